@@ -1,0 +1,32 @@
+package account.providers;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@ScopeMetadata
+public final class HiltKeySetFlagN0 implements Factory<Boolean> {
+
+    /**
+     * Returns the one shared instance, created when InstanceHolder is first loaded.
+     */
+    public static HiltKeySetFlagN0 create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static boolean provide() {
+        return FlagAlwaysEnabledL0.provide();
+    }
+
+    @Override
+    public Boolean get() {
+        return provide();
+    }
+
+    public static abstract class InstanceHolder {
+        public static final HiltKeySetFlagN0 INSTANCE = new HiltKeySetFlagN0();
+    }
+}

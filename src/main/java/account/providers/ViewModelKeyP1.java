@@ -1,0 +1,14 @@
+package account.providers;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class ViewModelKeyP1 {
+    /**
+     * Not final, so the string is read at run time rather than inlined; ViewModelKeyP1Copy holds
+     * the same text.
+     */
+    public static String VALUE = "e10.p1";
+}

@@ -1,0 +1,20 @@
+package account.request;
+
+import app.remote.RemoteRequest;
+import app.remote.RemoteRequestSender;
+
+import nq0.e_2;
+
+public final class RequestSender implements RemoteRequestSender {
+    public final n01.a_2 scope;
+
+    public RequestSender(n01.a_2 scopeContext) {
+        this.scope = scopeContext;
+    }
+
+    @Override // app.remote.RemoteRequestSender
+    public Object send(RemoteRequest request, e_2 continuation) {
+        // The account service is resolved afresh on every send, never held from construction.
+        return AccountServiceModule.getAccountService(this.scope).getRequestClient().execute(request, continuation);
+    }
+}

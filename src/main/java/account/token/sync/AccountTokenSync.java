@@ -1,0 +1,55 @@
+package account.token.sync;
+
+import cp0.a0_2;
+import cp0.w_2;
+
+import functional2.j_2;
+
+import java.util.Objects;
+
+import app.flow3.MdmSyncManager;
+
+import device2.DeviceInfo;
+
+import activation.request.MdmSender;
+
+import app.enrollment2.EnrolledProfile;
+
+import push.registration.PushMessageRegistration;
+
+public final class AccountTokenSync {
+    public final DeviceInfo api;
+    public final MdmSender repository;
+    public final MdmSyncManager sessionProvider;
+
+    public AccountTokenSync(MdmSyncManager mdmSyncManager, DeviceInfo deviceInfo, MdmSender mdmSender) {
+        this.sessionProvider = mdmSyncManager;
+        this.api = deviceInfo;
+        this.repository = mdmSender;
+    }
+
+    /**
+     * Reads the current enrolled profile, then sends a TokenUpdate to its check-in URL; the
+     * returned stream carries the send result.
+     */
+    public final w_2 syncToken(final PushMessageRegistration token) {
+        w_2 result = this.sessionProvider.currentState().t(new j_2() {
+            public final a0_2 apply(EnrolledProfile enrolledProfile) {
+                MdmSender mdmSender = AccountTokenSync.this.repository;
+                fw0.a0_2 checkInUrl = enrolledProfile.getCheckInUrl();
+                PushMessageRegistration pushMessageRegistration = token;
+                DeviceInfo deviceInfo = AccountTokenSync.this.api;
+                // The IMEI is read on each sync, not at construction; without one, requireNonNull
+                // throws and no request is built.
+                String imei = Objects.requireNonNull(deviceInfo.getImei());
+                return mdmSender.observeTask(new TokenUpdateRequest(checkInUrl, pushMessageRegistration, imei));
+            }
+
+            @Override
+            public Object apply(Object obj) {
+                return apply((EnrolledProfile) obj);
+            }
+        });
+        return result;
+    }
+}

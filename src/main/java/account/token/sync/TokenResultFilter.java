@@ -1,0 +1,21 @@
+package account.token.sync;
+
+import functional2.l_2;
+
+import mdm.tls.ApiResult;
+
+/**
+ * Passes only successful results, so a failed send never marks a token as synced.
+ */
+public final class TokenResultFilter implements l_2 {
+    public static final TokenResultFilter INSTANCE = new TokenResultFilter();
+
+    public final boolean test(ApiResult apiResult) {
+        return apiResult.isSuccess();
+    }
+
+    @Override
+    public boolean test(Object obj) {
+        return test((ApiResult) obj);
+    }
+}

@@ -1,0 +1,29 @@
+package accountsync
+
+import activation.ActivationState
+import app.association3.AssociationStatus
+import app.association4.AssociationStatusObserver
+import app.feature.StateSource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+class AccountSessionSource(
+    associationStatusObserver: AssociationStatusObserver,
+) : StateSource {
+    /**
+     * Every Associated status maps to ACTIVE whatever it carries; the when covers both cases
+     * without an else branch.
+     */
+    override val state: Flow<ActivationState> = associationStatusObserver.observeStatus()
+        .map { status ->
+            when (status) {
+                is AssociationStatus.Associated -> {
+                    ActivationState.ACTIVE
+                }
+
+                AssociationStatus.NotAssociated -> {
+                    ActivationState.NOT_ACTIVE
+                }
+            }
+        }
+}

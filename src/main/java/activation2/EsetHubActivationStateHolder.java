@@ -1,0 +1,36 @@
+package activation2;
+
+import app.feature.FeatureBuilder2;
+import app.feature.StateSource;
+import com.quanorix.feature.pelnero.domain.activation.esethub.usecase.ObserveMandatoryAccountUseCase;
+
+/**
+ * Combines the mandatory account promotion flow with the activation state flow.
+ */
+public final class EsetHubActivationStateHolder implements StateSource {
+
+    public final ou0.g_2 state;
+
+    public EsetHubActivationStateHolder(
+            ObserveMandatoryAccountUseCase promotionUseCase,
+            ActivationStateSource stateSource,
+            FeatureBuilder2 featureBuilder) {
+        // Promotion flow is combined before activation state, the reverse of
+        // ChainedActivationState. Built once; state() always returns the same flow.
+        this.state = FeatureBuilder2.combine(
+                FeatureBuilder2.combine(featureBuilder, promotionUseCase.observeShouldPromote(), null, 2, null),
+                stateSource.getState(), null, 2, null)
+                .requireEnabled()
+                .build();
+    }
+
+    @Override
+    public ou0.g_2 state() {
+        return state;
+    }
+
+    @Override
+    public Object awaitState(nq0.e_2 continuation) {
+        return StateSource.super.awaitState(continuation);
+    }
+}

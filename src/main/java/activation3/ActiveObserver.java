@@ -1,0 +1,37 @@
+package activation3;
+
+import static java.util.Objects.requireNonNull;
+
+import org.jetbrains.annotations.NotNull;
+
+import lifecycle.ActivationState;
+
+public final class ActiveObserver {
+    public final StateSource state;
+
+    public final dagger.a_2 startableProvider;
+
+    public ActiveObserver(@NotNull StateSource activationStateSource, @NotNull dagger.a_2 startableProvider) {
+        this.state = requireNonNull(activationStateSource);
+        this.startableProvider = requireNonNull(startableProvider);
+    }
+
+    public void subscribe() {
+        // Every call adds another subscription, so subscribing twice starts each ACTIVE twice.
+        this.state.getState().M(activationState -> onStateChanged(activationState));
+    }
+
+    private void onStateChanged(@NotNull ActivationState activationState) {
+        // Each ACTIVE fetches a Startable from the provider and starts it; other states are
+        // ignored.
+        if (activationState == ActivationState.ACTIVE) {
+            final Startable instance = (Startable) this.startableProvider.get();
+            instance.start();
+        }
+    }
+
+    // Uses the always-active state source.
+    public ActiveObserver(@NotNull dagger.a_2 startableProvider) {
+        this(ActiveStateHolder.DEFAULT_FACTORY.get(), startableProvider);
+    }
+}

@@ -1,0 +1,13 @@
+package activation3;
+
+import cp0.p_2;
+import lifecycle.ActivationState;
+
+/**
+ * getLifecycle feeds ScreenActivator and ScopeBinding; getState comes from StateSource.
+ */
+public interface ScopeProvider extends StateSource {
+
+    p_2<ActivationState> getLifecycle();
+
+}

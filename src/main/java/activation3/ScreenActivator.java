@@ -1,0 +1,51 @@
+package activation3;
+
+import static java.util.Objects.requireNonNull;
+
+import java.util.Objects;
+
+import lifecycle.ActivationState;
+
+public class ScreenActivator {
+
+    public final ScopeProvider scope;
+    public final gq0.a_2 activatableProvider;
+    public Activatable activatable;
+
+    public ScreenActivator(ScopeProvider scope,
+            gq0.a_2 activatableProvider) {
+        this.scope = requireNonNull(scope);
+        this.activatableProvider = activatableProvider;
+    }
+
+    public void observeState() {
+        scope.getLifecycle()
+                .s0(ap0.b_2.d()).B0(activationState -> {
+                    // ACTIVE activates; any other value, null included, deactivates.
+                    if (Objects.equals(activationState, ActivationState.ACTIVE)) {
+                        activate();
+                    } else {
+                        deactivate();
+                    }
+                });
+    }
+
+    public final void activate() {
+        // Repeated ACTIVE is a no-op; the field is set only after activate() returns, so a
+        // throwing activate leaves it null.
+        if (activatable == null) {
+            final Activatable activatable = (Activatable) activatableProvider.get();
+            activatable.activate();
+            this.activatable = activatable;
+        }
+    }
+
+    public final void deactivate() {
+        if (this.activatable != null) {
+            this.activatable.deactivate();
+        }
+        // Cleared so the next ACTIVE fetches from the provider again.
+        this.activatable = null;
+    }
+
+}

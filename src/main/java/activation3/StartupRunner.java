@@ -1,0 +1,46 @@
+package activation3;
+
+import static java.util.Objects.requireNonNull;
+
+import org.jetbrains.annotations.NotNull;
+
+import startup.StartupMode;
+
+public final class StartupRunner {
+
+    @NotNull
+    public final StartupMode mode;
+    @NotNull
+    public final dagger.a_2 observersProvider;
+    @NotNull
+    public final dagger.a_2 activatablesProvider;
+
+    public StartupRunner(@NotNull StartupMode mode,
+            @NotNull dagger.a_2 observersProvider,
+            @NotNull dagger.a_2 activatablesProvider) {
+        this.mode = requireNonNull(mode);
+        this.observersProvider = requireNonNull(observersProvider);
+        this.activatablesProvider = requireNonNull(activatablesProvider);
+    }
+
+    public void runStartup() {
+        // Any mode other than DEFAULT does nothing, and the providers are never queried.
+        if (mode == StartupMode.DEFAULT) {
+            final Object o = this.observersProvider.get();
+            final Iterable iterable = (Iterable) o;
+            // Observers subscribe before activators start observing. Elements are cast, so a wrong
+            // element type throws ClassCastException.
+            for (Object o1 : iterable) {
+                final ActiveObserver it = (ActiveObserver) o1;
+                it.subscribe();
+            }
+            final Object o2 = this.activatablesProvider.get();
+            final Iterable iterable2 = (Iterable) o2;
+            for (Object o3 : iterable2) {
+                final ScreenActivator it2 = (ScreenActivator) o3;
+                it2.observeState();
+            }
+        }
+    }
+
+}

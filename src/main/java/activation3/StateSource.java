@@ -1,0 +1,13 @@
+package activation3;
+
+import cp0.w_2;
+import lifecycle.ActivationState;
+
+/**
+ * Source of activation state; ActiveObserver subscribes to it through getState.
+ */
+public interface StateSource {
+
+    w_2<ActivationState> getState();
+
+}

@@ -1,0 +1,28 @@
+package activation4
+
+import app.locator.Service2
+import app.activation3.TokenSyncCoordinator
+import camera.quirks.TokenKeys
+import crypto.AppPreferences
+import app.action2.EdfServerCommand
+import cp0.b_2
+import tu0.b
+import tu0.h_2
+
+class RemoteSyncRepository(
+    private val source: TokenSyncCoordinator,
+    private val dispatcher: AppPreferences,
+    private val transport: EdfServerCommand,
+) : Service2 {
+
+    fun fetchFlow(
+        licenseCode: String,
+        username: String?,
+    ): b_2 {
+        return h_2.b(dispatcher.context()) {
+            // A username, when given, runs the command first; a null username skips it.
+            username?.let { transport.execute(it).b() }
+            source.refreshAndNotify(TokenKeys.of(licenseCode))
+        }
+    }
+}

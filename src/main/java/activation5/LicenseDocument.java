@@ -1,0 +1,12 @@
+package activation5;
+
+import app.deeplink.HelpPage;
+
+public interface LicenseDocument {
+
+    /**
+     * Interface fields are implicitly public static final, so this is one shared HelpPage
+     * instance.
+     */
+    HelpPage htmlLicense = new HelpPage("license.htm");
+}

@@ -1,0 +1,42 @@
+package analytics;
+
+import app.apps2.PermissionChecker;
+import app.choice.SyncProfile;
+import app.viewmodel.ViewModelHolder;
+import app.viewmodel.ViewModelMarker;
+
+import java.util.List;
+
+/**
+ * Each check goes to the PermissionChecker from the global view model factory, fetched again on
+ * every call.
+ */
+public class PackageChecker implements ViewModelMarker {
+
+    public boolean containsAllPackages(List packages) {
+        return ((PermissionChecker) ViewModelHolder.getFactory()
+                .getViewModel(PermissionChecker.class))
+                .arePermissionsGranted(packages);
+    }
+
+    /**
+     * Calling with no arguments passes an empty array to hasPermissions.
+     */
+    public boolean hasPackages(String... packages) {
+        return ((PermissionChecker) ViewModelHolder.getFactory()
+                .getViewModel(PermissionChecker.class))
+                .hasPermissions(packages);
+    }
+
+    public boolean isAllowed(SyncProfile info) {
+        return ((PermissionChecker) ViewModelHolder.getFactory()
+                .getViewModel(PermissionChecker.class))
+                .hasPermissionsFrom(info);
+    }
+
+    public boolean containsAnyPackage(List packages) {
+        return ((PermissionChecker) ViewModelHolder.getFactory()
+                .getViewModel(PermissionChecker.class))
+                .hasPermissionsFromList(packages);
+    }
+}

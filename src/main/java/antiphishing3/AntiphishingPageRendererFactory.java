@@ -1,0 +1,53 @@
+package antiphishing3;
+
+import android.content.res.Resources;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.f_2;
+import dagger.internal.l_2;
+
+import help.HelpLinkResolver;
+import storage2.StoragePaths;
+
+/**
+ * Generated provider for AntiphishingPageRenderer; every get builds a new renderer from the
+ * current provider values.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class AntiphishingPageRendererFactory implements f_2<AntiphishingPageRenderer> {
+  public final l_2<StoragePaths> storageProvider;
+
+  public final l_2<HelpLinkResolver> helpLinkResolverProvider;
+
+  public final l_2<Resources> resourcesProvider;
+
+  public AntiphishingPageRendererFactory(l_2<StoragePaths> storageProvider,
+      l_2<HelpLinkResolver> helpLinkResolverProvider, l_2<Resources> resourcesProvider) {
+    this.storageProvider = storageProvider;
+    this.helpLinkResolverProvider = helpLinkResolverProvider;
+    this.resourcesProvider = resourcesProvider;
+  }
+
+  @Override
+  public AntiphishingPageRenderer get() {
+    // Arguments are read in constructor order: storage, help-link resolver, resources.
+    return newInstance(storageProvider.get(), helpLinkResolverProvider.get(), resourcesProvider.get());
+  }
+
+  /**
+   * Static entry point used by generated components; same as the constructor.
+   */
+  public static AntiphishingPageRendererFactory create(l_2<StoragePaths> storageProvider,
+      l_2<HelpLinkResolver> helpLinkResolverProvider, l_2<Resources> resourcesProvider) {
+    return new AntiphishingPageRendererFactory(storageProvider, helpLinkResolverProvider, resourcesProvider);
+  }
+
+  public static AntiphishingPageRenderer newInstance(StoragePaths storage,
+      HelpLinkResolver helpLinkResolver, Resources resources) {
+    return new AntiphishingPageRenderer(storage, helpLinkResolver, resources);
+  }
+}

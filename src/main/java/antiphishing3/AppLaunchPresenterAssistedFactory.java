@@ -1,0 +1,31 @@
+package antiphishing3;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.g_2;
+
+import app.browser4.BrowserInfo;
+import gq0.a_2;
+
+/**
+ * Lets callers create an AppLaunchPresenter from the blocked target alone.
+ */
+@DaggerGenerated
+public final class AppLaunchPresenterAssistedFactory implements AppLaunchPresenter.Factory {
+  public final AppLaunchPresenterFactory factory;
+
+  public AppLaunchPresenterAssistedFactory(AppLaunchPresenterFactory factory) {
+    this.factory = factory;
+  }
+
+  @Override
+  public AppLaunchPresenter create(BrowserInfo browserInfo) {
+    return factory.createPresenter(browserInfo);
+  }
+
+  /**
+   * Builds a fresh adapter around the given factory on each call.
+   */
+  public static a_2 provideFactory(AppLaunchPresenterFactory factory) {
+    return g_2.a(new AppLaunchPresenterAssistedFactory(factory));
+  }
+}

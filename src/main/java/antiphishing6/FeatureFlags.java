@@ -1,0 +1,11 @@
+package antiphishing6;
+
+public abstract class FeatureFlags {
+
+    /**
+     * Always returns true, so EnabledFlagFactory always provides true.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,69 @@
+package app.account.factory;
+
+import app.callback.Producer;
+import clock.ProfileClock;
+import config.AppConfig;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import device2.DeviceInfo;
+import settings.SettingsRepository;
+
+/**
+ * Factory for the Producer under the BuildVersionName qualifier. Each get() calls the module again
+ * with freshly resolved inputs.
+ */
+@DaggerGenerated
+@QualifierMetadata("com.quanorix.core.annotation.api.qualifier.BuildVersionName")
+@ScopeMetadata
+public final class BuildVersionNameFactory implements dagger.internal.Factory<Producer> {
+    public final dagger.internal.Provider<DeviceInfo> deviceInfoProvider;
+    public final AccountInfoFactory module;
+    public final dagger.internal.Provider<ProfileClock> profileClockProvider;
+    public final dagger.internal.Provider<AppConfig> appConfigProvider;
+    public final dagger.internal.Provider<String> stringProvider;
+    public final dagger.internal.Provider<SettingsRepository> settingsRepositoryProvider;
+
+    /**
+     * The parameter named appInfo is stored as stringProvider. It supplies the String passed to
+     * createInfoSource.
+     */
+    public BuildVersionNameFactory(AccountInfoFactory module, dagger.internal.Provider<DeviceInfo> deviceInfoProvider, dagger.internal.Provider<ProfileClock> profileClockProvider, dagger.internal.Provider<AppConfig> appConfigProvider, dagger.internal.Provider<String> appInfo, dagger.internal.Provider<SettingsRepository> settingsRepositoryProvider) {
+        this.module = module;
+        this.deviceInfoProvider = deviceInfoProvider;
+        this.profileClockProvider = profileClockProvider;
+        this.appConfigProvider = appConfigProvider;
+        this.stringProvider = appInfo;
+        this.settingsRepositoryProvider = settingsRepositoryProvider;
+    }
+
+    public static BuildVersionNameFactory create(AccountInfoFactory module, dagger.internal.Provider<DeviceInfo> deviceInfoProvider, dagger.internal.Provider<ProfileClock> profileClockProvider, dagger.internal.Provider<AppConfig> appConfigProvider, dagger.internal.Provider<String> appInfo, dagger.internal.Provider<SettingsRepository> settingsRepositoryProvider) {
+        return new BuildVersionNameFactory(
+            module,
+            deviceInfoProvider,
+            profileClockProvider,
+            appConfigProvider,
+            appInfo,
+            settingsRepositoryProvider
+        );
+    }
+
+    /**
+     * Takes values that are already resolved. The module result goes through Preconditions.d
+     * before the cast, and the argument order must match createInfoSource.
+     */
+    public static Producer proxyProvide(AccountInfoFactory module, DeviceInfo deviceInfo, ProfileClock profileClock, AppConfig appConfig, String str, SettingsRepository settingsRepository) {
+        return (Producer) dagger.internal.Preconditions.d(
+            module.createInfoSource(deviceInfo, profileClock, appConfig, str, settingsRepository)
+        );
+    }
+
+    @Override
+    public Producer get() {
+        // All five providers are resolved on every call, in this order: device info, clock,
+        // config, string, settings.
+        return proxyProvide(
+            this.module, this.deviceInfoProvider.get(), this.profileClockProvider.get(), this.appConfigProvider.get(), this.stringProvider.get(), this.settingsRepositoryProvider.get()
+        );
+    }
+}

@@ -1,0 +1,8 @@
+package app.account.factory;
+
+public abstract class ModuleBase {
+
+    public ModuleBase() {
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.activation.commands;
+
+import functional2.ValueFunction;
+
+import java.util.Objects;
+
+import app.mdm.PayloadList;
+
+import app.certificate.CertificateEnroller;
+
+/**
+ * Continues the chain with the request's profile once enrollment has succeeded. The enrollment
+ * result itself is only null-checked.
+ */
+public final class CertRequestProfileMapper
+        implements ValueFunction<CertificateEnroller.EnrollmentResult,
+                                 PayloadList> {
+
+    public final ScepCertInstaller.CertRequest request;
+
+    /**
+     * Maps EnrollmentResult to profile processed by the certificate flow.
+     *
+     * @param request the request to be mapped
+     */
+    public CertRequestProfileMapper(final ScepCertInstaller.CertRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public PayloadList apply(final CertificateEnroller.EnrollmentResult enrollmentResult) {
+        Objects.requireNonNull(enrollmentResult);
+        return request.getProfile();
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.activation.commands;
+
+import functional2.ValueFunction;
+
+import java.util.Objects;
+
+import mdm.tls.ApiResult;
+
+import reactive.Completable;
+import reactive.CompletableSource;
+
+/**
+ * Discards any write result and completes at once. A null result throws instead.
+ */
+public final class IgnoreErrorFunction implements ValueFunction<ApiResult, CompletableSource> {
+    public static final IgnoreErrorFunction INSTANCE
+            = new IgnoreErrorFunction();
+
+    @Override
+    public CompletableSource apply(final ApiResult apiResult) {
+        Objects.requireNonNull(apiResult);
+
+        return Completable.empty();
+    }
+}

@@ -1,0 +1,140 @@
+package app.activation.commands;
+
+import reactive.Single;
+
+import java.util.Objects;
+
+import mdm.tls.KeyStoreCertImporter;
+
+import app.mdm.ConfigPayload;
+import app.mdm.PayloadList;
+
+import app.certificate.CertificateEnroller;
+
+import app.flow3.MdmSyncManager;
+
+import app.commands.CommandHandler;
+
+import device.scep.ScepProfile;
+
+import app.command4.PendingCommand;
+
+import app.auth5.KeyStoreHolder;
+
+import reactive.Completable;
+
+/**
+ * Installs a profile sent as a command. When the profile carries a SCEP payload, the client
+ * certificate is enrolled and stored first.
+ */
+public final class ScepCertInstaller implements CommandHandler {
+
+    private static final PendingCommand.ExecutionResult.SkippedResult SUCCESS_STATE
+            = PendingCommand.ExecutionResult.SkippedResult.INSTANCE;
+
+    public final CertificateEnroller profileService;
+    public final MdmSyncManager certificateRepository;
+
+    /**
+     * Installs a provided profile, enrolling the certificate of its SCEP payload first.
+     *
+     * @param profileService Enrolls the certificate described by the SCEP payload
+     * @param certificateRepository Installs the profile
+     */
+    public ScepCertInstaller(
+            final CertificateEnroller profileService,
+            final MdmSyncManager certificateRepository
+    ) {
+        this.profileService = Objects.requireNonNull(profileService);
+        this.certificateRepository = Objects.requireNonNull(certificateRepository);
+    }
+
+    @Override
+    public Completable handle(
+            final PendingCommand.BaseCommand command
+    ) {
+        Objects.requireNonNull(command);
+        // Only an ObjectCommand is accepted; any other command type throws ClassCastException
+        // here.
+        final PayloadList profile = ((PendingCommand.ObjectCommand) command).getResult();
+
+        // A missing SCEP payload must come back as ConfigPayload.EMPTY. A null would make
+        // CertRequest throw before the chain starts, outside onErrorReturn.
+        return Single.just(new CertRequest(
+                profile,
+                profile.findByType("com.apple.security.scep")
+        )).flatMap(
+                this::installCertificate
+        ).flatMap(
+                this::fetchCertificate
+        ).onErrorReturn(
+                ScepCertInstaller::errorState
+        ).toMaybe();
+    }
+
+    public static PendingCommand.ExecutionResult errorState(final Throwable throwable) {
+        Objects.requireNonNull(throwable);
+
+        return PendingCommand.ExecutionResult.factory.failure();
+    }
+
+    public Single<PendingCommand.ExecutionResult> fetchCertificate(final PayloadList profile) {
+        return certificateRepository.installAndSync(profile).toSingle(ScepCertInstaller::successState);
+    }
+
+    public static PendingCommand.ExecutionResult successState() {
+        return SUCCESS_STATE;
+    }
+
+    /**
+     * Stores the enrolled key entry under a fixed alias in the default key store. An exception
+     * here fails the enrollment step.
+     */
+    public void saveCertificate(final CertificateEnroller.EnrollmentResult enrollmentResult) {
+        new KeyStoreCertImporter(
+                new KeyStoreHolder(KeyStoreHolder.KeyStoreType.DEFAULT),
+                "mdmCoreClientCert"
+        ).storeKeyEntry(enrollmentResult);
+    }
+
+    public Single<PayloadList> installCertificate(
+            final CertRequest request
+    ) {
+        // Identity comparison against the EMPTY sentinel. Without a SCEP payload, the profile goes
+        // straight to installation.
+        if (ConfigPayload.EMPTY != request.getIdentifier()) {
+            return profileService
+                    .createKeyStoreEnrollment(ScepProfile.fromPayload(request.getIdentifier()))
+                    .doOnSuccess(this::saveCertificate)
+                    .map(new CertRequestProfileMapper(request));
+        }
+        return Single.just(request.getProfile());
+    }
+
+    public static final class CertRequest {
+        public final PayloadList profile;
+        public final ConfigPayload identifier;
+
+        /**
+         * Holds a profile together with its SCEP payload.
+         *
+         * @param profile The profile to be installed
+         * @param identifier Found SCEP payload object
+         */
+        public CertRequest(
+                final PayloadList profile,
+                final ConfigPayload identifier
+        ) {
+            this.profile = Objects.requireNonNull(profile);
+            this.identifier = Objects.requireNonNull(identifier);
+        }
+
+        public PayloadList getProfile() {
+            return profile;
+        }
+
+        public ConfigPayload getIdentifier() {
+            return identifier;
+        }
+    }
+}

@@ -1,0 +1,329 @@
+package app.activation5;
+
+import java.util.HashMap;
+import java.util.Set;
+
+import actions.Action;
+import actions.ActionResult;
+import actions.DeviceAdminActions;
+import app.activation.ui.ActivationPageState;
+import app.activation.ui.ActivationSource;
+import app.activation.ui.ActivationViewModel;
+import app.base3.BaseScreen;
+import app.base3.ScreenHost;
+import bundle.StateReader;
+import bundle.StateWriter;
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import events.EventBus;
+import inject.DependencyResolver;
+import app.activation6.ActivateItem;
+import app.activation6.ActivationItem;
+import app.activation6.ActivationItemList;
+import log.Logger;
+import state.StateKeys;
+import status.AppEvents;
+import app.wizard3.OpenPageStep;
+import app.wizard3.Steps;
+import app.wizard3.WizardStep;
+import ui.BaseFragment;
+import app.fragment.FrameLayoutFragment;
+import app.wizard2.FlowHandler;
+import wizard.PageStepFlow;
+import app.wizard2.ResultProvider;
+import app.wizard2.StepListener;
+import app.wizard2.StepNavigator;
+import app.wizard2.WizardContainer;
+import app.wizard2.WizardFragment;
+import app.wizard2.WizardInterpreter;
+
+/**
+ * UI for activation
+ */
+public abstract class ActivationFragment extends BaseScreen implements FlowHandler {
+    /**
+     * The step builders route on these action instances, so replacing one breaks every route that
+     * names it.
+     */
+    public static final DeviceAdminActions SELECT_TYPE = new DeviceAdminActions("select_type", true, DeviceAdminActions.NEXT);
+    public static final DeviceAdminActions WHY_PREMIUM = new DeviceAdminActions("why_premium", true, DeviceAdminActions.NEXT);
+    public static final DeviceAdminActions REFRESH = new DeviceAdminActions("refresh", false, DeviceAdminActions.NEXT);
+    public static final DeviceAdminActions ACTIVATION_FAILED = new DeviceAdminActions("activation_failed", false, DeviceAdminActions.NEXT);
+    public static final DeviceAdminActions ACTIVATION_SUCCEEDED = new DeviceAdminActions("activation_succeeded", true, DeviceAdminActions.NEXT);
+    public static final StateKeys ACTIVATION_MODE = StateKeys.ACTIVATION_MODE;
+    public static final StateKeys ACTIVATION_TYPE = StateKeys.ACTIVATION_TYPE;
+    public StepNavigator stepContext;
+    public ActivationItem activeItem;
+    public ActivationSettings settings;
+
+    /**
+     * Listener on the root wizard. BACK and NEXT results are forwarded to the screen; any other
+     * result is only logged as an error.
+     */
+    public StepListener stepListener = new StepListener() {
+        @Override
+        public void onFlowChanged(Action type) {
+            if (type == DeviceAdminActions.BACK) {
+                ActivationFragment.this.onBackAction();
+            } else if (type == DeviceAdminActions.NEXT) {
+                proceedToNext();
+            } else {
+                Logger.logError(getClass(), "6d875cf618c7cfe02f819adf96cbf7124af761bf550fc86ccd9fa64f25d961dd");
+            }
+        }
+
+        @Override
+        public void onRouteChanged(DeviceAdminActions route) {
+
+        }
+
+        @Override
+        public void onStepChanged(WizardStep step) {
+            // Only ActivationViewModel steps launch pages or activations; other step types are
+            // ignored.
+            if (step instanceof ActivationViewModel) {
+                ActivationFragment.this.onStepChanged((ActivationViewModel) step);
+            }
+        }
+    };
+    /**
+     * A host reset posts BACK into the root wizard, so the graph decides where back leads.
+     */
+    public BaseScreen.Navigator2 backHandler = new Navigator2() {
+        @Override
+        public void onReset() {
+            interpreter.postEvent(DeviceAdminActions.BACK);
+        }
+    };
+    public FrameLayoutFragment fragment = new FrameLayoutFragment();
+    public ScreenHost screenHost = new ScreenHost();
+    public ActivationSource mode = ActivationSource.LICENSE;
+    public WizardInterpreter interpreter = new WizardInterpreter();
+
+    /**
+     * Builds screen arguments that start the activation in the given mode.
+     */
+    public static StateWriter createArguments(ActivationSource mode) {
+        StateWriter writer = new StateWriter();
+        writer.put(ACTIVATION_MODE, mode);
+        return writer;
+    }
+
+    /**
+     * The host needs its listener and root before its presenter is attached. The wizard must be
+     * set up, with its listener, before begin(), or the first step change is missed.
+     */
+    @Override
+    public void attachFragment(FragmentContract frag) {
+        super.attachFragment(frag);
+        screenHost.setListener(backHandler);
+        screenHost.setRootScreen(this);
+        fragment.setContentPresenter(screenHost.getPresenter());
+        fragment.attachTo(this);
+        setupWizard();
+        interpreter.begin();
+    }
+
+    @Override
+    public void refreshIfStale() {
+        screenHost.refreshCurrent();
+    }
+
+    /**
+     * Without a stored mode, the LICENSE default stays. An unknown type key leaves activeItem null
+     * and logs the key.
+     */
+    @Override
+    public void onSettingsLoaded(StateReader reader) {
+        if (reader.has(ACTIVATION_MODE)) {
+            this.mode = (ActivationSource) reader.get(ACTIVATION_MODE, ActivationSource.class);
+        }
+        if (reader.has(ACTIVATION_TYPE)) {
+            String type = reader.getString(ACTIVATION_TYPE);
+            this.activeItem = ((ActivationItemList) DependencyResolver.resolveDependency(ActivationItemList.class)).findItem(type);
+            if (this.activeItem == null) {
+                Logger.logErrorWithArg(getClass(), "e5a1036051e31422da09c9b3d8a28faa72fac33bad053ea2bafd3bef442ceaae", type);
+            }
+        }
+    }
+
+    @Override
+    public void onSettingsSaved(StateWriter writer) {
+        // activeItem is stored by its unique key and looked up again through ActivationItemList on
+        // load.
+        writer.put(ACTIVATION_MODE, this.mode);
+        ActivationItem item = activeItem;
+        if (item != null) {
+            writer.putString(ACTIVATION_TYPE, item.getUniqueKey());
+        }
+    }
+
+    @Override
+    public void onItemSelected(int selection) {
+        screenHost.onItemSelected(selection);
+    }
+
+    @Override
+    public void setStepFlow(StepNavigator context) {
+        this.stepContext = context;
+    }
+
+    @Override
+    public void showNotice(int resId) {
+        screenHost.showNotice(resId);
+    }
+
+
+    public ActivationSettingsFactory createSettingsFactory() {
+        return new ActivationSettingsFactory(mode);
+    }
+
+    /**
+     * With showingBack set, NEXT ends in an error event instead of advancing. Without a step
+     * context, NEXT falls back to back navigation.
+     */
+    public final void proceedToNext() {
+        if (settings.isShowingBack()) {
+            EventBus.sendEvent(AppEvents.ACTIVATION_ERROR);
+        } else if (stepContext != null) {
+            stepContext.sendAction(DeviceAdminActions.NEXT);
+        } else {
+            onBackAction();
+        }
+    }
+
+    public LicenseStepFlow createLicenseStepFlow(ActivationItem item) {
+        return new LicenseStepFlow(getSettings(), item);
+    }
+
+    /**
+     * Built lazily once from the current mode. Load the mode before the first call, because later
+     * mode changes don't rebuild the settings.
+     */
+    public final ActivationSettings getSettings() {
+        if (settings == null) {
+            settings = createSettingsFactory().createSettings();
+        }
+        return settings;
+    }
+
+    public ActivationSource getMode() {
+        return mode;
+    }
+
+    public ResultProvider createStepFlow() {
+        // Inline and standalone modes activate activeItem directly; every other mode builds the
+        // full graph from settings.
+        switch (getSettings().getMode()) {
+            case INLINE_ACTIVATION:
+            case STANDALONE_ACTIVATION:
+                return new StandaloneActivationFlow(getSettings(), activeItem);
+            default:
+                return new ActivationStepsBuilder(getSettings());
+        }
+    }
+
+    public final void setupWizard() {
+        ResultProvider provider = createStepFlow();
+        interpreter.setTag(provider.getClass().getSimpleName());
+        // The root provider gets an empty map; the tag is the provider's simple class name.
+        interpreter.setRootProvider(provider.provide(new HashMap<>()));
+        interpreter.addListener(stepListener);
+    }
+
+
+    public final void launchStepFlow(ResultProvider provider) {
+        ActivationWizardFragment pager = new ActivationWizardFragment();
+        pager.setTreeBuilder(provider);
+        screenHost.pushScreen(pager);
+    }
+
+    public final void launchActivationStep(ActivationItem item) {
+        launchStepFlow(createLicenseStepFlow(item));
+    }
+
+    /**
+     * ACTIVATING_FORCED uses the item carried by the step, which is the resync device.
+     * ACTIVATING_SELECTED uses the last item the user picked, which may still be null.
+     */
+    public void onStepChanged(ActivationViewModel model) {
+        ActivationPageState result = model.getResult();
+        if (result == ActivationPageState.INNER_PAGE) {
+            launchPage(model);
+        } else if (result == ActivationPageState.ACTIVATING_FORCED) {
+            launchActivationStep((ActivationItem) model.getActivationParams());
+        } else if (result == ActivationPageState.ACTIVATING_SELECTED) {
+            launchActivationStep(activeItem);
+        }
+    }
+
+    @Override
+    public void onDestroyed() {
+        // The host's screens are torn down before the superclass.
+        screenHost.destroy();
+        super.onDestroyed();
+    }
+
+    public void launchPage(ActivationViewModel model) {
+        ActivationWizardFragment pager = new ActivationWizardFragment();
+        OpenPageStep action = Steps.openPage(model.getActivationClass(), 0);
+        action.setArguments(model.getPageArguments());
+        Set pages = model.getPage();
+        pager.setTreeBuilder(new PageStepFlow(action, pages));
+        screenHost.pushScreen(pager);
+    }
+
+
+    @Override
+    public BaseFragment getPresenter() {
+        return this.fragment;
+    }
+
+    @Override
+    public boolean accepts(Action type) {
+        return true;
+    }
+
+    /**
+     * Inside a nested step flow, back becomes that flow's BACK action; the screen handles back
+     * itself only without one.
+     */
+    @Override
+    public void onBackAction() {
+        if (this.stepContext != null) {
+            this.stepContext.sendAction(DeviceAdminActions.BACK);
+        } else {
+            super.onBackAction();
+        }
+    }
+
+    /**
+     * Screen pushed onto the host; every result of its flow is forwarded into the root wizard.
+     */
+    public class ActivationWizardFragment extends WizardFragment implements ScreenHost.Screen {
+        @Override
+        public void onAttached(FragmentContract frag, ScreenHost holder) {
+        }
+
+        @Override
+        public void onFlowChanged(Action type) {
+            DeviceAdminActions status;
+
+            // An item choice is stored as activeItem before its key is posted, so a later
+            // ACTIVATING_SELECTED step sees it. Any other action must be a DeviceAdminActions, or
+            // the cast throws ClassCastException.
+            if (type instanceof ActivateItem) {
+                ActionResult next = (ActionResult) type;
+                activeItem = (ActivationItem) next.getItem();
+                status = next.getKey();
+            } else {
+                status = (DeviceAdminActions) type;
+            }
+            interpreter.postEvent(status);
+        }
+
+        @Override
+        public WizardContainer createContainer() {
+            return fragment.createPresenter();
+        }
+    }
+}

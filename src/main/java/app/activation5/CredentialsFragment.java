@@ -1,0 +1,93 @@
+package app.activation5;
+
+import android.graphics.Typeface;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import bk.StateReader;
+import bk.StateWriter;
+import app.resources.ids.ResourceIdBlockTwo;
+import app.resources.ids.ScanLayouts;
+import app.resources.ids.ScanViewIds;
+import app.support2.ViewUtils;
+import app.usb.StringUtils;
+import sj.StateKeys;
+import app.fragment.BaseFragment;
+import app.ui8.EditTextValidator;
+import app.ui8.SimpleTextWatcher;
+
+/**
+ * Email and password form. Next is enabled only when the username is non-blank and email-shaped
+ * and the password is non-blank.
+ */
+public class CredentialsFragment extends BaseFragment {
+    public EditText passwordInput;
+    public EditText usernameInput;
+
+    public CredentialsFragment() {
+        setLayoutId(ScanLayouts.credentialsLayout);
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        super.onViewCreated(view);
+
+        // One watcher is shared by both fields, so editing either one rechecks the Next state.
+        final TextWatcher textWatcher = new SimpleTextWatcher() {
+
+            @Override
+            public void onTextEdited() {
+                updateNextState();
+            }
+        };
+
+        usernameInput = (EditText) view.findViewById(ScanViewIds.usernameInput);
+        usernameInput.addTextChangedListener(textWatcher);
+        // The username gets the full validation listeners, while the password gets only the blur
+        // listener.
+        EditTextValidator.installValidationListeners(usernameInput);
+
+        passwordInput = (EditText) view.findViewById(ScanViewIds.passwordInput);
+        passwordInput.addTextChangedListener(textWatcher);
+        passwordInput.setTypeface(Typeface.DEFAULT);
+        EditTextValidator.installBlurListener(passwordInput);
+
+        TextView forgotPassword = (TextView) view.findViewById(ScanViewIds.forgotPasswordLink);
+        ViewUtils.setTextFromResource(forgotPassword, ResourceIdBlockTwo.forgotPasswordText);
+        forgotPassword.setOnClickListener(this);
+    }
+
+    @Override
+    public void onRestoreState(StateReader state) {
+        usernameInput.setText(state.get(StateKeys.ACTIVATION_USERNAME));
+        passwordInput.setText(state.get(StateKeys.ACTIVATION_PASSWORD));
+        super.onRestoreState(state);
+    }
+
+    @Override
+    public void onSaveState(StateWriter state) {
+        state.put(StateKeys.ACTIVATION_USERNAME, getUsername());
+        // Both fields are saved, so the password is restored along with the username.
+        state.put(StateKeys.ACTIVATION_PASSWORD, getPassword());
+        super.onSaveState(state);
+    }
+
+    @Override
+    public void updateNextState() {
+        final boolean inputOk = !StringUtils.isBlank(getUsername())
+                && StringUtils.isEmail(getUsername())
+                && !StringUtils.isBlank(getPassword());
+
+        setNextEnabled(inputOk);
+    }
+
+    public String getPassword() {
+        return passwordInput.getText().toString();
+    }
+
+    public String getUsername() {
+        return usernameInput.getText().toString();
+    }
+}

@@ -1,0 +1,43 @@
+package app.activation5;
+
+import android.text.SpannableStringBuilder;
+import android.view.View;
+import android.widget.TextView;
+
+import app.resources.ids.ResourceIdBlockTwo;
+import app.resources.ids.ScanLayouts;
+import app.resources.ids.ScanViewIds;
+import app.richtext.MarkupUtils;
+import app.fragment.BaseFragment;
+
+/**
+ * Hint page showing three resource texts, each passed through the markup styler before display.
+ */
+public final class HintFragment extends BaseFragment {
+
+    public HintFragment() {
+        this.setLayoutId(ScanLayouts.hintLayout);
+    }
+
+    private final SpannableStringBuilder getHintText(View view, int resid) {
+        CharSequence text = view.getContext().getResources().getText(resid);
+        return MarkupUtils.applyStyles(text);
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        super.onViewCreated(view);
+        TextView msgCloud = (TextView) view.findViewById(ScanViewIds.cloudMessage);
+        msgCloud.setText(getHintText(view, ResourceIdBlockTwo.cloudHintText));
+        TextView msgTool = (TextView) view.findViewById(ScanViewIds.toolMessage);
+        msgTool.setText(getHintText(view, ResourceIdBlockTwo.toolHintText));
+        TextView hint = (TextView) view.findViewById(ScanViewIds.hintLink);
+        hint.setText(getHintText(hint, ResourceIdBlockTwo.linkHintText));
+
+        // A click on the link is reported as a click on the link view itself.
+        hint.setOnClickListener(clicked -> onClick(hint));
+
+    }
+
+
+}

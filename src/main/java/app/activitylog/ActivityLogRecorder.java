@@ -1,0 +1,83 @@
+package app.activitylog;
+
+import android.content.Context;
+
+import app.locator.Service2;
+import app.logging.Logger2;
+import app.session.SessionStore;
+import app.time.TimeSource;
+
+import com.quanorix.activitylog.ActivityLogDatabase;
+
+import dp0.b_2;
+
+/**
+ * Stores {@link ActivityLogItem}s in the activity log database, merging repeated aggregated items.
+ */
+public class ActivityLogRecorder implements Service2 {
+
+    public final TimeSource clock;
+    public final ActivityLogDatabase database;
+    public final SessionStore settings;
+    /**
+     * The most recently inserted item. Later aggregated items that equal it are merged into it
+     * instead of being inserted. It is null until the first insert.
+     */
+    public ActivityLogItem pendingItem = null;
+    public final b_2 disposables = new b_2();
+
+    public ActivityLogRecorder(
+            TimeSource clock,
+            Context context,
+            SessionStore settings) {
+        this.clock = clock;
+        this.database = ActivityLogDatabase.getInstance(context);
+        this.settings = settings;
+    }
+
+    /**
+     * Logs pendingItem, which may already hold merged values when the error is reported.
+     */
+    public final void onSaveError(Throwable throwable) {
+        Logger2.getInstance().forClass(getClass()).with("item", pendingItem.toString()).withThrowable(throwable).error("af74f486bee7224d605594fdcc05b9fb82b6fd84964c59097626a4b7de08d9e7");
+    }
+
+    public final void onInsertError(Throwable throwable) {
+        Logger2.getInstance().forClass(getClass()).with("item", pendingItem.toString()).withThrowable(throwable).error("25b52c609b39dce6dd2c425acc375970701635d69617a54e84d5073ee5fc17f8");
+    }
+
+    public void record(ActivityLogItem item) {
+        // The clock overwrites the caller's time. Time is not part of equals, so this cannot
+        // affect merging.
+        long currentTime = clock.getCurrentTimeMillis();
+        item.setTime(currentTime);
+
+        // Merge example: pending number 2 plus incoming 3 updates the stored row to 5 with the new
+        // time. The incoming item itself is never stored.
+        if (item.isDataAggregationEnabled() && item.equals(this.pendingItem)) {
+            this.pendingItem.setAdditionalInfoNumber(
+                    this.pendingItem.getAdditionalInfoNumber() + item.getAdditionalInfoNumber());
+
+            this.pendingItem.setTime(currentTime);
+
+            this.disposables.e(database.logDao()
+                    .update(this.pendingItem)
+                    .K(bq0.a_2.d())
+                    .s(this::onSaveError)
+                    .C()
+                    .G()
+            );
+        } else {
+            disposables.e(database.logDao()
+                    .insert(item)
+                    .P(bq0.a_2.d())
+                    .o(this::onInsertError)
+                    .D()
+                    .r(itemId -> item.index = itemId.intValue())
+            );
+            // Set before the insert finishes. Its index is filled in only when the returned row id
+            // arrives.
+            this.pendingItem = item;
+        }
+    }
+}

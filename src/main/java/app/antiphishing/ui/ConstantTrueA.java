@@ -1,0 +1,7 @@
+package app.antiphishing.ui;
+
+public abstract class ConstantTrueA {
+    public static boolean isTrue() {
+        return true;
+    }
+}

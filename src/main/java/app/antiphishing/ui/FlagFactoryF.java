@@ -1,0 +1,34 @@
+package app.antiphishing.ui;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Hilt key-set entry. Its value is always true, taken from ConstantTrueE.
+ */
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@DaggerGenerated
+public final class FlagFactoryF implements Factory<Boolean> {
+    public static FlagFactoryF getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static boolean isEnabled() {
+        return ConstantTrueE.isTrue();
+    }
+
+    @Override
+    public Boolean get() {
+        return isEnabled();
+    }
+
+    /**
+     * Created once, on first access through getInstance.
+     */
+    public abstract static class InstanceHolder {
+        public static final FlagFactoryF INSTANCE = new FlagFactoryF();
+    }
+}

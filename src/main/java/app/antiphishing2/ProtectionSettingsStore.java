@@ -1,0 +1,152 @@
+package app.antiphishing2;
+
+import antiphishing2.AntiphishingSettings;
+import antiphishing2.WebProtectionSettings;
+import app.features.FeatureConfigDefaults;
+import app.features.FeatureFlagDefaults;
+import app.locator.Service2;
+import events.AnyType;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import settings.SettingsRepository;
+import settings2.SettingsChangeNotifier;
+
+import java.util.Objects;
+
+/**
+ * Stores three flags: the main activeFlag, web protection and socials protection. It publishes
+ * them together as a ProtectionSettings.State.
+ */
+public final class ProtectionSettingsStore implements ProtectionSettings, Service2 {
+  public final SettingsRepository settings;
+
+  public final SettingsChangeNotifier notifier;
+
+  public final Lazy stateSubject;
+
+  public final Lazy stateFlow;
+
+  public ProtectionSettingsStore(SettingsRepository settingsRepository,
+      SettingsChangeNotifier changeNotifier, FeatureConfigDefaults featureConfig) {
+    Objects.requireNonNull(settingsRepository);
+    Objects.requireNonNull(changeNotifier);
+    Objects.requireNonNull(featureConfig);
+    this.settings = settingsRepository;
+    this.notifier = changeNotifier;
+    // One feature flag seeds the default of all three settings, so when nothing is stored they
+    // start equal. This runs before either lazy is built, so the first State already sees these
+    // defaults.
+    boolean enabledByDefault = ((Boolean)featureConfig.getFlag(FeatureFlagDefaults.appProtectionEnabledByDefault)).booleanValue();
+    AntiphishingSettings.activeFlag.setDefault(Boolean.valueOf(enabledByDefault));
+    WebProtectionSettings.webProtectionActive.setDefault(Boolean.valueOf(enabledByDefault));
+    WebProtectionSettings.socialsProtectionActive.setDefault(Boolean.valueOf(enabledByDefault));
+    this.stateSubject = LazyKt.lazy(() -> createStateSubject(this));
+    this.stateFlow = LazyKt.lazy(() -> createStateFlow(this));
+  }
+
+  /**
+   * Merges states published by the setters with states recomputed by refreshState after each
+   * settings change.
+   */
+  public static cp0.p_2 createStateFlow(ProtectionSettingsStore store) { return cp0.p_2.n0(store.getStateSubject(), store.notifier.observeChanges().m0(new SettingsStateMapper(store))).w().v0(1).T0(); }
+
+  public static cq0.b_2 createStateSubject(ProtectionSettingsStore store) { return cq0.b_2.V0(new ProtectionSettings.State(store.isEnabled(), store.isProtectionEnabled(), store.isAntiPhishingEnabled())); }
+
+  public static final ProtectionSettings.State refreshStateOf(ProtectionSettingsStore store) { return store.refreshState(); }
+
+  private final void publishState() { getStateSubject().onNext(new ProtectionSettings.State(isEnabled(), isProtectionEnabled(), isAntiPhishingEnabled())); }
+
+  @Override
+  public boolean isProtectionEnabled() {
+    Object object = this.settings.get(WebProtectionSettings.webProtectionActive);
+    object.getClass();
+    return ((Boolean)object).booleanValue();
+  }
+
+  @Override
+  public cp0.p_2 observeState() {
+    Object object = this.stateFlow.getValue();
+    object.getClass();
+    return (cp0.p_2)object;
+  }
+
+  public final cq0.b_2 getStateSubject() { return (cq0.b_2)this.stateSubject.getValue(); }
+
+  @Override
+  public void setEnabled(boolean protectApp) {
+    this.settings.set(AntiphishingSettings.activeFlag, Boolean.valueOf(protectApp));
+    if (protectApp != isProtectionEnabled())
+      setProtection(protectApp);
+    if (protectApp != isAntiPhishingEnabled())
+      setAntiPhishing(protectApp);
+    publishState();
+  }
+
+  // Keeps the sub-settings in line with the main switch before reading the current state.
+  public final ProtectionSettings.State refreshState() {
+    // Main switch off forces both sub-settings off. Main switch on with both sub-settings off
+    // turns both on, so the two are never both off while the main switch is on.
+    if (!isEnabled() || (
+      !isProtectionEnabled() && !isAntiPhishingEnabled())) {
+      this.settings.set(WebProtectionSettings.webProtectionActive, Boolean.valueOf(isEnabled()));
+      this.settings.set(WebProtectionSettings.socialsProtectionActive, Boolean.valueOf(isEnabled()));
+    }
+    return new ProtectionSettings.State(isEnabled(), isProtectionEnabled(), isAntiPhishingEnabled());
+  }
+
+  @Override
+  public boolean isEnabled() {
+    Object object = this.settings.get(AntiphishingSettings.activeFlag);
+    object.getClass();
+    return ((Boolean)object).booleanValue();
+  }
+
+  /**
+   * Turning a sub-setting on sets the main switch on. Turning one off clears the main switch only
+   * when the other sub-setting is already off.
+   */
+  public void setAntiPhishing(boolean active) {
+    this.settings.set(WebProtectionSettings.socialsProtectionActive, Boolean.valueOf(active));
+    if (active) {
+      this.settings.set(AntiphishingSettings.activeFlag, Boolean.TRUE);
+    } else if (!isProtectionEnabled()) {
+      this.settings.set(AntiphishingSettings.activeFlag, Boolean.FALSE);
+    }
+    publishState();
+  }
+
+  public void setProtection(boolean active) {
+    this.settings.set(WebProtectionSettings.webProtectionActive, Boolean.valueOf(active));
+    if (active) {
+      this.settings.set(AntiphishingSettings.activeFlag, Boolean.TRUE);
+    } else if (!isAntiPhishingEnabled()) {
+      this.settings.set(AntiphishingSettings.activeFlag, Boolean.FALSE);
+    }
+    publishState();
+  }
+
+  @Override
+  public boolean isAntiPhishingEnabled() {
+    Object object = this.settings.get(WebProtectionSettings.socialsProtectionActive);
+    object.getClass();
+    return ((Boolean)object).booleanValue();
+  }
+
+  public static final class SettingsStateMapper implements fp0.j_2 {
+    public final ProtectionSettingsStore store;
+
+    public SettingsStateMapper(ProtectionSettingsStore store) { this.store = store; }
+
+    /**
+     * Any settings change triggers a refresh, whatever its key, and that refresh may itself write
+     * settings.
+     */
+    public final ProtectionSettings.State map(AnyType change) {
+      change.getClass();
+      return ProtectionSettingsStore.refreshStateOf(this.store);
+    }
+
+    @Override
+    public Object apply(Object value) { return map((AnyType)value); }
+  }
+}

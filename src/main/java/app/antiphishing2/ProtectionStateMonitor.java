@@ -1,0 +1,229 @@
+package app.antiphishing2;
+
+import app.activationstate.ActivationState;
+import antiphishing4.AntiphishingFeature;
+import http.result.ResultProvider;
+import app.features.FeatureConfigDefaults;
+import app.features.FeatureFlagDefaults;
+import app.locator.Service2;
+import app.log.file.LogFactory;
+import app.logging.Logger2;
+import app.preferences.AppPreferences;
+import app.rx.Combiner;
+import activation3.ScopeProvider;
+import app.support.SupportStatus;
+import app.sync4.SyncController;
+import app.sync4.SyncController.StateHandle;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import java.util.Objects;
+
+/**
+ * Publishes the app protection ActivationState derived from sync state, settings and the combined
+ * result and preference stream. It also keeps the last state seen by the state callback in
+ * currentState.
+ */
+public final class ProtectionStateMonitor implements ScopeProvider, Service2 {
+  public final boolean available;
+
+  public final cp0.p_2 stateObservable;
+
+  public final cp0.w_2 stateSingle;
+
+  public ActivationState currentState;
+
+  public final Lazy activeStateFlow;
+
+  public final Lazy extendedStateFlow;
+
+  public ProtectionStateMonitor(FeatureConfigDefaults featureConfig,
+      SyncController syncController, ProtectionSettings settings, SupportStatus supportStatus,
+      ResultProvider resultProvider, AppPreferences appPreferences) {
+    Objects.requireNonNull(featureConfig);
+    Objects.requireNonNull(syncController);
+    Objects.requireNonNull(settings);
+    Objects.requireNonNull(supportStatus);
+    Objects.requireNonNull(resultProvider);
+    Objects.requireNonNull(appPreferences);
+    // Fixed at construction. A later change to the feature flag or to the support restriction has
+    // no effect on this monitor.
+    this.available = (((Boolean)featureConfig.getFlag(FeatureFlagDefaults.appProtectionAvailable)).booleanValue() && !supportStatus.isRestricted());
+    // The inputs reach resolveState in this order: sync active, settings enabled, then the
+    // combined Boolean as protectApp. Swapping them changes which flag gates the result.
+    cp0.p_2 stateFlow = cp0.p_2.h(syncController.observeState().m0(ProtectionEnabledMapper.INSTANCE), settings
+        .observeState().m0(AntiPhishingEnabledMapper.INSTANCE), Combiner.combine(resultProvider.observe(), appPreferences.observe()), new fp0.g_2() {
+          @Override
+          public Object a(Object first, Object second, Object third) { return resolve((Boolean)first, (Boolean)second, (Boolean)third); }
+
+          public final ActivationState resolve(boolean active, boolean antiphishingActive, boolean protectApp) { return ProtectionStateMonitor.resolveStateOf(ProtectionStateMonitor.this, active, antiphishingActive, protectApp); }
+        })
+      .w()
+      .s0(ap0.b_2.d())
+      .E(new fp0.f_2() {
+          // Stores the state before logging it, so getCurrentState already returns the new value
+          // when its log entry is written.
+          public final void onState(ActivationState state) {
+            state.getClass();
+            ProtectionStateMonitor.setCurrentState(ProtectionStateMonitor.this, state);
+            ProtectionStateMonitor.onStateChanged(ProtectionStateMonitor.this, state);
+          }
+
+          @Override
+          public void accept(Object value) { onState((ActivationState)value); }
+        })
+      .v0(1)
+      .T0()
+      .C(new fp0.f_2() {
+          public final void onError(Throwable error) {
+            error.getClass();
+            Logger2.get().forClass(ProtectionStateMonitor.this.getClass()).withThrowable(error)
+              .log("2b7cfe29a7d18a2168c7da79ae4d6d7031adfbc72e1e5324bcbe68b73a8d6398");
+          }
+
+          @Override
+          public void accept(Object value) { onError((Throwable)value); }
+        });
+    Objects.requireNonNull(stateFlow);
+    this.stateObservable = stateFlow;
+    cp0.w_2 firstState = observe().O();
+    Objects.requireNonNull(firstState);
+    this.stateSingle = firstState;
+    // Starting value for getCurrentState. It matches what resolveState returns when the feature is
+    // unavailable.
+    this.currentState = ActivationState.NOT_AVAILABLE;
+    // Both derived flows are built on first access of their lazy, not in the constructor.
+    this.activeStateFlow = LazyKt.lazy(() -> createActiveStateFlow(this, settings));
+    this.extendedStateFlow = LazyKt.lazy(() -> createExtendedStateFlow(this, settings));
+  }
+
+  /**
+   * An ACTIVE state is refined by the web protection setting; any other state passes through
+   * unchanged.
+   */
+  public static cp0.p_2 createActiveStateFlow(ProtectionStateMonitor monitor, ProtectionSettings settings) { return monitor.observe().P(new ActiveStateSource(settings)); }
+
+  /**
+   * Like createActiveStateFlow, but ACTIVE is refined by isAntiPhishingEnabled instead.
+   */
+  public static cp0.p_2 createExtendedStateFlow(ProtectionStateMonitor monitor, ProtectionSettings settings) { return monitor.observe().P(new ActiveStateSourceExtended(settings)); }
+
+  public static final void onStateChanged(ProtectionStateMonitor monitor, ActivationState state) { monitor.logState(state); }
+
+  public static final ActivationState resolveStateOf(ProtectionStateMonitor monitor, boolean active, boolean antiphishingActive, boolean protectApp) { return monitor.resolveState(active, antiphishingActive, protectApp); }
+
+  public static final void setCurrentState(ProtectionStateMonitor monitor, ActivationState state) { monitor.currentState = state; }
+
+  // Active only when the feature is available, app protection is on and both sources report active.
+  public final ActivationState resolveState(boolean active, boolean antiphishingActive, boolean protectApp) {
+    // Unavailability overrides every input. Example: available=true, protectApp=true, active=true,
+    // antiphishingActive=false gives NOT_ACTIVE.
+    if (!this.available)
+      return ActivationState.NOT_AVAILABLE;
+    if (!protectApp)
+      return ActivationState.NOT_ACTIVE;
+    return (active && antiphishingActive) ? ActivationState.ACTIVE : ActivationState.NOT_ACTIVE;
+  }
+
+  public final ActivationState getCurrentState() { return this.currentState; }
+
+  @Override
+  public cp0.p_2 observe() { return this.stateObservable; }
+
+  @Override
+  public cp0.w_2 firstValue() { return this.stateSingle; }
+
+  /**
+   * Logs under the feature class rather than this class.
+   */
+  public final void logState(ActivationState state) {
+    LogFactory.forClass(AntiphishingFeature.class)
+      .with("App Protections State", state.name())
+      .log("State changed");
+  }
+
+  public static final class ActiveStateSource implements fp0.j_2 {
+    public final ProtectionSettings settings;
+
+    public ActiveStateSource(ProtectionSettings settings) { this.settings = settings; }
+
+    public final cp0.s_2 map(ActivationState state) {
+      state.getClass();
+      // Settings can only turn ACTIVE into NOT_ACTIVE. NOT_ACTIVE and NOT_AVAILABLE are re-emitted
+      // as they are and never upgraded.
+      return (state == ActivationState.ACTIVE) ? this.settings.observeState().m0(ProtectionStateMonitor.ActiveStateSource.ActiveStateMapper.INSTANCE) : cp0.p_2.l0(state);
+    }
+
+    @Override
+    public Object apply(Object value) { return map((ActivationState)value); }
+
+    public static final class ActiveStateMapper implements fp0.j_2 {
+      public static final ActiveStateMapper INSTANCE = new ActiveStateMapper();
+
+      public final ActivationState map(ProtectionSettings.State state) {
+        state.getClass();
+        return state.isProtectionEnabled() ? ActivationState.ACTIVE : ActivationState.NOT_ACTIVE;
+      }
+
+      @Override
+      public Object apply(Object value) { return map((ProtectionSettings.State)value); }
+    }
+  }
+
+  /**
+   * Reduces a sync state handle to its isActive flag, the first input of resolveState.
+   */
+  public static final class ProtectionEnabledMapper implements fp0.j_2 {
+    public static final ProtectionEnabledMapper INSTANCE = new ProtectionEnabledMapper();
+
+    public final Boolean map(StateHandle state) {
+      state.getClass();
+      return state.isActive();
+    }
+
+    @Override
+    public Object apply(Object value) { return map((StateHandle)value); }
+  }
+
+  /**
+   * Uses the main isEnabled flag, not isAntiPhishingEnabled; the result becomes the second input
+   * of resolveState.
+   */
+  public static final class AntiPhishingEnabledMapper implements fp0.j_2 {
+    public static final AntiPhishingEnabledMapper INSTANCE = new AntiPhishingEnabledMapper();
+
+    public final Boolean map(ProtectionSettings.State state) {
+      state.getClass();
+      return state.isEnabled();
+    }
+
+    @Override
+    public Object apply(Object value) { return map((ProtectionSettings.State)value); }
+  }
+
+  public static final class ActiveStateSourceExtended implements fp0.j_2 {
+    public final ProtectionSettings settings;
+
+    public ActiveStateSourceExtended(ProtectionSettings settings) { this.settings = settings; }
+
+    public final cp0.s_2 map(ActivationState state) {
+      state.getClass();
+      return (state == ActivationState.ACTIVE) ? this.settings.observeState().m0(ProtectionStateMonitor.ActiveStateSourceExtended.ActiveStateMapperExtended.INSTANCE) : cp0.p_2.l0(state);
+    }
+
+    @Override
+    public Object apply(Object value) { return map((ActivationState)value); }
+
+    public static final class ActiveStateMapperExtended implements fp0.j_2 {
+      public static final ActiveStateMapperExtended INSTANCE = new ActiveStateMapperExtended();
+
+      public final ActivationState map(ProtectionSettings.State state) {
+        state.getClass();
+        return state.isAntiPhishingEnabled() ? ActivationState.ACTIVE : ActivationState.NOT_ACTIVE;
+      }
+
+      @Override
+      public Object apply(Object value) { return map((ProtectionSettings.State)value); }
+    }
+  }
+}

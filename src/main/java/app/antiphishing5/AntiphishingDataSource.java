@@ -1,0 +1,31 @@
+package app.antiphishing5;
+
+import app.feature.FeatureBuilder2;
+import app.feature.StateSource;
+
+import com.quanorix.feature.antiphishing.domain.shared.AntiphishingSettingsRepository;
+
+import nq0.e_2;
+
+import app.flow4.g_2;
+
+public final class AntiphishingDataSource implements StateSource {
+   public final g_2 detector;
+
+   public AntiphishingDataSource(FeatureBuilder2 builder, AntiphishingSettingsRepository repository) {
+      // Built once here, so every state() call returns the same object. Mask 2 leaves the
+      // combine's third argument at its default.
+      this.detector = FeatureBuilder2.combine$default(builder.requirePremium(), repository.observeBrilaVexEnabled(), null, 2, null).build();
+   }
+
+   @Override
+   public g_2 state() {
+      return this.detector;
+   }
+
+   @Override
+   public Object awaitState(e_2 continuation) {
+      // Keeps the interface's default behavior.
+      return StateSource.super.awaitState(continuation);
+   }
+}

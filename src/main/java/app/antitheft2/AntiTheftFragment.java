@@ -1,0 +1,45 @@
+package app.antitheft2;
+
+import app.ui8.BaseFragment;
+
+import app.antitheft3.AntiTheftKeys;
+import bus.EventBus;
+import app.forms.EditEntryFragment;
+import app.strings.LocaleStrings;
+import app.base3.MenuActions;
+import app.base3.ProgressFragment;
+import uires.GuiStrings;
+
+public class AntiTheftFragment extends ProgressFragment {
+    public EditEntryFragment settingsModel = new EditEntryFragment();
+
+    @Override
+    public BaseFragment getPresenter() {
+        return this.settingsModel;
+    }
+
+    @Override
+    public void initFragment() {
+        super.initFragment();
+        this.settingsModel.setName(LocaleStrings.getLocalizedValue());
+        // The current SIM's IMSI prefills the number field. The cast expects the bus to answer
+        // with a String or null.
+        this.settingsModel.setNumber((String) EventBus.query(AntiTheftKeys.getCurrentSimImsi).getValue());
+        this.settingsModel.setNumberEnabled(true);
+        this.settingsModel.attachHost(this);
+        showMessage(GuiStrings.simEntryMessage);
+        showOptions(MenuActions.MENU_ITEM_12, MenuActions.MENU_ITEM_11);
+    }
+
+    @Override
+    public void onItemSelected(int menuId) {
+        // Only MENU_ITEM_11 submits the built entry as a trusted SIM. Every selection, handled
+        // here or passed up, ends with a menu refresh.
+        if (menuId == MenuActions.MENU_ITEM_11.getResolvedId()) {
+            EventBus.send(AntiTheftKeys.addTrustedSim, this.settingsModel.buildEntry());
+        } else {
+            super.onItemSelected(menuId);
+        }
+        refreshMenu();
+    }
+}

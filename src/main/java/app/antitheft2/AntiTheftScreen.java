@@ -1,0 +1,63 @@
+package app.antitheft2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+
+import actions.Action;
+import actions.DeviceAdminActions;
+import settings.antitheft.AntiTheftSettings;
+import bus.EventBus;
+import app.usb.PermissionLevel;
+import service.ServiceKeys;
+import settings.SettingsFacade;
+import uires.GuiStrings;
+import app.resources.ids.ScanViewIds;
+import app.wizard2.PageScreenProvider;
+import app.wizard2.ResultProvider;
+
+public class AntiTheftScreen extends PageScreenProvider {
+    @Override
+    public PermissionLevel getDefaultRight() {
+        // The wizard requires admin rights by default.
+        return PermissionLevel.ADMIN;
+    }
+
+    @Override
+    public void attachFragment(FragmentContract fragment) {
+        // State retention is set before super.attachFragment so it applies from the first attach.
+        setStateRetained(true);
+        super.attachFragment(fragment);
+        setTitleResource(GuiStrings.antiTheftWizardTitle);
+    }
+
+    @Override
+    public boolean accepts(Action action) {
+        View toolbarContainerView;
+        // On ADJUST_LAYOUT the toolbar container's margins are zeroed. The step is skipped when
+        // the container is not in the layout. The cast expects LinearLayout params.
+        if (action == DeviceAdminActions.ADJUST_LAYOUT && (toolbarContainerView = getPresenter().getRootView().findViewById(ScanViewIds.toolbarContainer)) != null) {
+            LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) toolbarContainerView.getLayoutParams();
+            p.setMargins(0, 0, 0, 0);
+            toolbarContainerView.setLayoutParams(p);
+        }
+        return super.accepts(action);
+    }
+
+    @Override
+    public ResultProvider createProvider() {
+        return new AntiTheftTasks();
+    }
+
+    @Override
+    public void onAction(Action action) {
+        // Saving marks the full wizard as complete and activates the service before the superclass
+        // handles the action.
+        if (action == DeviceAdminActions.SAVE_SETTINGS) {
+            SettingsFacade.set(AntiTheftSettings.antiTheftWizardFullCompleted, Boolean.TRUE);
+            EventBus.send(ServiceKeys.SERVICE_ACTIVE, Boolean.TRUE);
+        }
+        super.onAction(action);
+    }
+}

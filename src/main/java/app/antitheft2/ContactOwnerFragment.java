@@ -1,0 +1,112 @@
+package app.antitheft2;
+
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.framework.commands.Handler;
+
+import actions.Action;
+import actions.DeviceAdminActions;
+import app.model2.ContactForm;
+import settings.antitheft.AntiTheftSettings;
+import app.events3.EventKeys;
+import bus.EventBus;
+import app.config6.CommandKeys;
+import app.config6.NotificationSeverity;
+import app.usb.StringUtils;
+import device2.TelephonyInfo;
+import app.forms.StatusFragment;
+import app.base2.SettingsKeys;
+import presenters.ScreenPresenter;
+import app.resid.Drawables;
+import app.overlay.ResourceUtils;
+import app.base3.BaseScreen;
+import settings.SettingsFacade;
+import uires.GuiStrings;
+import app.resources.ids.ScanViewIds;
+import app.wizard2.FlowHandler;
+import app.wizard2.StepContext;
+
+public class ContactOwnerFragment extends BaseScreen implements FlowHandler {
+    public static final DeviceAdminActions contactOwnerAction = new DeviceAdminActions("CONTACT_OWNER", true);
+    public StepContext actionHandler;
+    public int currentLockState;
+    public StatusFragment model = new StatusFragment();
+
+    @Override
+    public ScreenPresenter getPresenter() {
+        return this.model;
+    }
+
+    @Override
+    public void attachFragment(FragmentContract fragment) {
+        super.attachFragment(fragment);
+        getHost().getViewHolder().setIconResource(Drawables.ICON_LOCK);
+        getHost().getViewHolder().setSelectionLocked(false);
+        this.model.attachHost(this);
+        // The lock reason picks the status, title and message shown. Unboxing fails if the bus
+        // returns null.
+        this.currentLockState = ((Integer) EventBus.query(CommandKeys.getLockReason).getValue()).intValue();
+        this.model.setStatus(this.currentLockState);
+        // The dismiss button stays only while some owner detail or lock-screen contact exists.
+        if (!TrustedContactsFragment.hasMissingDetails()) {
+            this.model.hideDismissButton();
+        }
+        // The secondary button is hidden when the device reports no phone type.
+        if (!((TelephonyInfo) getService(TelephonyInfo.class)).hasPhoneType()) {
+            this.model.hideSecondaryButton();
+        }
+        // Reason 6 shows as attention required with the default message. Every other reason shows
+        // as a security risk with the user-set lock message.
+        if (6 == this.currentLockState) {
+            applySeverity(NotificationSeverity.ATTENTION_REQUIRED);
+            setTitleResource(GuiStrings.attentionRequiredTitle);
+            onUserMessage(ResourceUtils.getString(GuiStrings.defaultLockMessage));
+            return;
+        }
+        applySeverity(NotificationSeverity.SECURITY_RISK);
+        setTitleResource(GuiStrings.securityRiskTitle);
+        onUserMessage((String) SettingsFacade.get(SettingsKeys.DEVICE_LOCK_USER_MESSAGE));
+    }
+
+    @Override
+    public void onItemSelected(int itemId) {
+        if (itemId == ScanViewIds.lockButton) {
+            // For reason 6 the lock button cancels the lock. Otherwise it dispatches SAVE_SETTINGS
+            // through the context stored in onAttach.
+            if (6 == this.currentLockState) {
+                EventBus.query(CommandKeys.deviceLockCancelLock);
+            } else {
+                this.actionHandler.dispatchAction(DeviceAdminActions.SAVE_SETTINGS);
+            }
+        } else if (itemId == ScanViewIds.emergencyCallButton) {
+            EventBus.query(CommandKeys.deviceLockEmergencyCall);
+        } else if (itemId == ScanViewIds.trustedContactButton) {
+            this.actionHandler.dispatchAction(contactOwnerAction);
+        } else {
+            super.onItemSelected(itemId);
+        }
+    }
+
+    @Override
+    public void onAttach(StepContext context) {
+        this.actionHandler = context;
+    }
+
+    @Handler(declaredIn = EventKeys.class, key = "DEVICE_LOCK_UPDATE_USER_MESSAGE")
+    public void onUserMessage(String data) {
+        if (!StringUtils.isBlank(data)) {
+            this.model.setHintTexts((String) SettingsFacade.get(SettingsKeys.DEVICE_LOCK_USER_MESSAGE_TITLE), data);
+            return;
+        }
+        ContactForm details = (ContactForm) SettingsFacade.get(AntiTheftSettings.antiTheftCompanyInfo);
+        if (details == null || StringUtils.isBlank(details.getMessage())) {
+            this.model.setHintTexts("", ResourceUtils.getString(GuiStrings.defaultLockMessage));
+        } else {
+            this.model.setHintTexts("", details.getMessage());
+        }
+    }
+
+    @Override
+    public boolean accepts(Action action) {
+        return true;
+    }
+}

@@ -1,0 +1,141 @@
+package app.antitheft2;
+
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+
+import app.antitheft3.AntiTheftKeys;
+import app.model2.SimIdentity;
+import bundle.StateReader;
+import bundle.StateWriter;
+import bus.EventBus;
+import app.usb.PermissionLevel;
+import app.usb.StringUtils;
+import app.forms.ParamEntryFragment;
+import app.strings.LocaleStrings;
+import app.resid.ResourceIds;
+import app.base3.BaseScreen;
+import app.base3.MenuActions;
+import app.base3.MenuItem;
+import app.base3.ProtectedFragment;
+import state.StateKeys;
+import uires.GuiStrings;
+import app.resources.ids.ScanViewIds;
+
+public class EditItemFragment extends ProtectedFragment {
+    public static final StateKeys paramKey = StateKeys.PARAM_1;
+    public SimIdentity currentItem;
+    public String itemName;
+    public ParamEntryFragment model = new ParamEntryFragment();
+    public Boolean createsNewItem = Boolean.FALSE;
+    public int currentItemIndex = -1;
+
+    public static StateWriter createArguments(int index) {
+        StateWriter arguments = new StateWriter();
+        arguments.putInt(StateKeys.CURRENT_ITEM_INDEX, index);
+        return arguments;
+    }
+
+    public static StateWriter createNewItemArguments() {
+        StateWriter arguments = new StateWriter();
+        arguments.putBoolean(paramKey, true);
+        return arguments;
+    }
+
+    @Override
+    public ParamEntryFragment getPresenter() {
+        return this.model;
+    }
+
+    @Override
+    public void attachFragment(FragmentContract fragment) {
+        super.attachFragment(fragment);
+        setTitleResource(GuiStrings.trustedSimTitle);
+        // This is the current SIM's IMSI. It fills both fields of a confirmed entry and decides
+        // whether the edited SIM is the main one.
+        this.itemName = (String) EventBus.query(AntiTheftKeys.getCurrentSimImsi).getValue();
+        this.model.setToggleListener(new BaseScreen.ToggleListener());
+        initItem();
+    }
+
+    @Override
+    public void onSettingsLoaded(StateReader reader) {
+        // The new-item flag wins over an index. With neither present, currentItemIndex stays -1.
+        // Both are read before super.onSettingsLoaded.
+        if (reader.contains(paramKey)) {
+            this.createsNewItem = Boolean.valueOf(reader.getBoolean(paramKey));
+        } else if (reader.contains(StateKeys.CURRENT_ITEM_INDEX)) {
+            this.currentItemIndex = reader.getInt(StateKeys.CURRENT_ITEM_INDEX);
+        }
+        super.onSettingsLoaded(reader);
+    }
+
+    @Override
+    public void onSettingsSaved(StateWriter writer) {
+        super.onSettingsSaved(writer);
+        // -1 is not written, so a restored unsaved item keeps index -1.
+        if (this.currentItemIndex != -1) {
+            writer.putInt(StateKeys.CURRENT_ITEM_INDEX, this.currentItemIndex);
+        }
+    }
+
+    @Override
+    public void onItemSelected(int itemId) {
+        // Confirm shows an entry built from the current IMSI and goes back. super still receives
+        // the id afterwards.
+        if (itemId == ScanViewIds.confirmButton) {
+            SimIdentity simInfo = new SimIdentity(this.itemName, this.itemName);
+            this.model.showEntry(simInfo);
+            onBackAction();
+        }
+        super.onItemSelected(itemId);
+        if (itemId == MenuActions.MENU_ITEM_14.getResolvedId()) {
+            this.model.collectEntry(this.currentItem);
+            // -1 adds a new trusted SIM. Any other index updates the stored one.
+            if (this.currentItemIndex == -1) {
+                EventBus.send(AntiTheftKeys.addTrustedSim, this.currentItem);
+            } else {
+                EventBus.send(AntiTheftKeys.updateTrustedSim, this.currentItem);
+            }
+            onBackAction();
+        }
+    }
+
+    @Override
+    public int getTitleResId() {
+        return ResourceIds.protectedPageTitle;
+    }
+
+    @Override
+    public PermissionLevel getRequiredAccess() {
+        return PermissionLevel.ADMIN;
+    }
+
+    @Override
+    public MenuItem getFallbackItem() {
+        return MenuActions.MENU_ITEM_14;
+    }
+
+    /**
+     * Index -1 without the create flag gives an empty SIM. With the flag, it uses the locale name
+     * and the current IMSI. Otherwise the stored SIM is fetched by index. The second field is
+     * editable only for the main SIM: the new one, or one whose IMSI equals the non-blank current
+     * IMSI.
+     */
+    public void initItem() {
+        Boolean isMainSim = Boolean.FALSE;
+        if (this.currentItemIndex == -1) {
+            if (!this.createsNewItem.booleanValue()) {
+                this.currentItem = new SimIdentity();
+            } else {
+                this.currentItem = new SimIdentity(LocaleStrings.getLocalizedValue(), this.itemName);
+                isMainSim = Boolean.TRUE;
+            }
+        } else {
+            this.currentItem = ((SimIdentity) EventBus.send(AntiTheftKeys.getTrustedSim, this.currentItemIndex).getValue()).clone();
+            if (!StringUtils.isBlank(this.itemName) && this.itemName.equals(this.currentItem.getImsi())) {
+                isMainSim = Boolean.TRUE;
+            }
+        }
+        this.model.setSecondFieldLocked(!isMainSim.booleanValue());
+        this.model.showEntry(this.currentItem);
+    }
+}

@@ -1,0 +1,114 @@
+package app.antitheft2;
+
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+
+import actions.Action;
+import actions.DeviceAdminActions;
+import app.antitheft3.AntiTheftHelpPages;
+import app.model2.ContactForm;
+import settings.antitheft.AntiTheftSettings;
+import app.usb.PermissionLevel;
+import app.usb.StringUtils;
+import forms.FormFragment;
+import app.policy.storage.ConfigurationSettingObserver;
+import app.resid.ResourceIds;
+import app.overlay.ResourceUtils;
+import app.base3.BaseScreen;
+import app.base3.MenuActions;
+import app.base3.MenuItem;
+import app.base3.ProtectedFragment;
+import settings.SettingsFacade;
+import uires.GuiStrings;
+import app.wizard2.FlowHandler;
+import app.wizard2.StepContext;
+
+public class LockSettingsFragment extends ProtectedFragment implements FlowHandler {
+    public ContactForm lockSettings;
+    public FormFragment model = new FormFragment();
+
+    @Override
+    public FormFragment getPresenter() {
+        return this.model;
+    }
+
+    @Override
+    public void onAttach(StepContext context) {
+    }
+
+    @Override
+    public boolean accepts(Action action) {
+        if (action == DeviceAdminActions.SAVE_SETTINGS) {
+            saveSettings();
+        }
+        return true;
+    }
+
+    /**
+     * The page reacts each time the lock state of the company info setting changes.
+     */
+    private void subscribeToLockState() {
+        addListener(((ConfigurationSettingObserver) getService(ConfigurationSettingObserver.class)).observeSetting(AntiTheftSettings.antiTheftCompanyInfo).subscribe(locked -> onSettingLockChanged((Boolean) locked)));
+    }
+
+    /**
+     * This copies the form into lockSettings and stores it. If the third field equals the default
+     * lock message, the stored message is left as it was, so the default text is never saved as
+     * custom text.
+     */
+    private void saveSettings() {
+        this.lockSettings.setCompanyName(this.model.getFirstText());
+        this.lockSettings.setEmail(this.model.getSecondText());
+        if (!ResourceUtils.getString(GuiStrings.defaultLockMessage).equals(this.model.getThirdText())) {
+            this.lockSettings.setMessage(this.model.getThirdText());
+        }
+        SettingsFacade.set(AntiTheftSettings.antiTheftCompanyInfo, this.lockSettings);
+    }
+
+    @Override
+    public void attachFragment(FragmentContract fragment) {
+        super.attachFragment(fragment);
+        setTitleResource(GuiStrings.lockScreenSettingsTitle);
+        setHelpPage(AntiTheftHelpPages.lockScreenPage);
+        this.model.attachHost(this);
+        this.model.setToggleListener(new BaseScreen.ToggleListener());
+        this.lockSettings = (ContactForm) SettingsFacade.get(AntiTheftSettings.antiTheftCompanyInfo);
+        if (this.lockSettings != null) {
+            this.model.setFirstText(this.lockSettings.getCompanyName());
+            this.model.setSecondText(this.lockSettings.getEmail());
+            // A blank stored message shows the default text, which saveSettings recognises and
+            // skips.
+            this.model.setThirdText(StringUtils.isBlank(this.lockSettings.getMessage()) ? ResourceUtils.getString(GuiStrings.defaultLockMessage) : this.lockSettings.getMessage());
+        } else {
+            // With nothing stored, the fields stay empty and saving starts from
+            // ContactForm.DEFAULT.
+            this.lockSettings = ContactForm.DEFAULT;
+        }
+        subscribeToLockState();
+    }
+
+    @Override
+    public int getTitleResId() {
+        return ResourceIds.protectedPageTitle;
+    }
+
+    @Override
+    public PermissionLevel getRequiredAccess() {
+        return PermissionLevel.ADMIN;
+    }
+
+    @Override
+    public MenuItem getFallbackItem() {
+        return MenuActions.MENU_ITEM_14;
+    }
+
+    @Override
+    public void onItemSelected(int itemId) {
+        if (itemId == MenuActions.MENU_ITEM_14.getResolvedId()) {
+            // Settings are saved before going back, so the edit is stored before the page leaves.
+            saveSettings();
+            onBackAction();
+            return;
+        }
+        super.onItemSelected(itemId);
+    }
+}

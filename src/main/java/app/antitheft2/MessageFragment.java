@@ -1,0 +1,73 @@
+package app.antitheft2;
+
+import android.util.Pair;
+
+import app.ui8.BaseFragment;
+
+import bundle.StateReader;
+import bundle.StateWriter;
+import app.usb.StringUtils;
+import app.base3.MenuActions;
+import app.base3.ProgressFragment;
+import state.StateKeys;
+import uires.GuiStrings;
+
+public class MessageFragment extends ProgressFragment {
+    public String firstValue;
+    public String secondValue;
+    public forms.MessageFragment model = new forms.MessageFragment();
+
+    @Override
+    public BaseFragment getPresenter() {
+        return this.model;
+    }
+
+    /**
+     * This packs a pair into PARAM_1 and PARAM_2, the keys onSettingsLoaded reads back. A
+     * non-String member fails the cast.
+     */
+    public static StateWriter toBundle(Pair value) {
+        StateWriter targetBundle = new StateWriter();
+        targetBundle.put(StateKeys.PARAM_1, (String) value.first);
+        targetBundle.put(StateKeys.PARAM_2, (String) value.second);
+        return targetBundle;
+    }
+
+    @Override
+    public void onSettingsLoaded(StateReader reader) {
+        super.onSettingsLoaded(reader);
+        this.firstValue = reader.getString(StateKeys.PARAM_1);
+        this.secondValue = reader.getString(StateKeys.PARAM_2);
+    }
+
+    /**
+     * It writes the same keys it loads, so both values survive a state restore.
+     */
+    @Override
+    public void onSettingsSaved(StateWriter writer) {
+        super.onSettingsSaved(writer);
+        writer.put(StateKeys.PARAM_1, this.firstValue);
+        writer.put(StateKeys.PARAM_2, this.secondValue);
+    }
+
+    @Override
+    public void onItemSelected(int menuId) {
+        super.onItemSelected(menuId);
+        refreshMenu();
+    }
+
+    @Override
+    public void initFragment() {
+        super.initFragment();
+        this.model.attachHost(this);
+        this.model.setMessage(this.secondValue);
+        // A blank first value falls back to the default title. The second value is always the
+        // message body.
+        if (StringUtils.isBlank(this.firstValue)) {
+            showMessage(GuiStrings.messageDefaultTitle);
+        } else {
+            showText(this.firstValue);
+        }
+        showOptions(null, MenuActions.MENU_ITEM_01);
+    }
+}

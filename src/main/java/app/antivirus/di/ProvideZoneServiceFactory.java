@@ -1,0 +1,39 @@
+package app.antivirus.di;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import timezone.TimeZone2;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class ProvideZoneServiceFactory implements Factory<TimeZone2> {
+  public final SystemServicesModule module;
+
+  public ProvideZoneServiceFactory(SystemServicesModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public TimeZone2 get() {
+    return provideZoneService(module);
+  }
+
+  public static ProvideZoneServiceFactory create(SystemServicesModule module) {
+    return new ProvideZoneServiceFactory(module);
+  }
+
+  // This static form is used by generated code that inlines the binding without creating the
+  // factory.
+  public static TimeZone2 provideZoneService(SystemServicesModule instance) {
+    return (TimeZone2) Preconditions.d(instance.provideZoneService());
+  }
+}

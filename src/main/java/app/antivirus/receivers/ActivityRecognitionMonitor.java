@@ -1,0 +1,164 @@
+package app.antivirus.receivers;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import com.google.android.gms.location.ActivityRecognitionResult;
+
+import app.di10.ReceiverScope;
+
+import cp0.p_2;
+
+import hq0.l0_2;
+
+import java.util.Collections;
+import java.util.List;
+
+import logging.Logger2;
+
+import motion.MotionState;
+
+import app.location3.c_2;
+
+import receivers.ReactiveReceiver;
+
+import yq0.l_2;
+
+/**
+ * Receives recognition broadcasts through one PendingIntent and maps each result to a MotionState.
+ * Intents without a result are logged and dropped.
+ */
+public final class ActivityRecognitionMonitor extends ReactiveReceiver {
+    public final Context appContext;
+    public final c_2 activityClient;
+    public final PendingIntent pendingIntent;
+    public boolean registered;
+
+    public ActivityRecognitionMonitor(ReceiverScope scope, Context appContext) {
+        super(scope);
+        this.appContext = appContext;
+        this.activityClient = qj0.a_2.a(appContext);
+        // Built once, so removeActivityUpdates passes the same PendingIntent object that was
+        // created here.
+        this.pendingIntent = PendingIntent.getBroadcast(appContext, 0,
+                new Intent("com.example.app.androidapi.activityrecognition.ACTIVITY_RECOGNIZED_ACTION"),
+                getPendingIntentFlags());
+    }
+
+    public static void forwardResult(l_2 callback, Object result) {
+        callback.n(result);
+    }
+
+    public static void logError(
+            ActivityRecognitionMonitor thiz,
+            Exception it) {
+        Logger2.instance().tag(thiz.getClass()).cause(it).log("24251eb2331ef43b52bb4fa9f3b780285197a342d338b83e53bdc01688a70fa9");
+    }
+
+    /**
+     * Clears registered only when removal succeeds. On failure it stays true and the error is only
+     * logged.
+     */
+    public static l0_2 onUpdatesRemoved(ActivityRecognitionMonitor monitor, Void result) {
+        monitor.registered = false;
+        return l0_2.a;
+    }
+
+    @Override
+    public Iterable events() {
+        // Must stay identical to the action in the PendingIntent built in the constructor.
+        List list = Collections.singletonList(
+                "com.example.app.androidapi.activityrecognition.ACTIVITY_RECOGNIZED_ACTION");
+        list.getClass();
+        return list;
+    }
+
+    @Override
+    public p_2 transform(p_2 source) {
+        // Intents accepted by NoActivityResultFilter only reach this logging branch. The returned
+        // stream carries those accepted by ActivityResultFilter.
+        source
+                .L(NoActivityResultFilter.INSTANCE)
+                .B0(new fp0.f_2() {
+                    public final void logIgnored(Intent intent) {
+                        intent.getClass();
+                        Logger2.instance().tag(ActivityRecognitionMonitor.this.getClass()).log("7f069bcdf85cc53cd8c1708f471aaf9377f03dd452123bbc7ca28360c971fc06");
+                    }
+
+                    @Override
+                    public void accept(Object value) {
+                        logIgnored((Intent) value);
+                    }
+                });
+
+        return source
+                .L(ActivityResultFilter.INSTANCE)
+                .m0(new fp0.j_2() {
+                    public final MotionState extractState(Intent intent) {
+                        intent.getClass();
+                        ActivityRecognitionResult result =
+                                ActivityRecognitionResult.b(intent);
+                        result.getClass();
+                        return toActivityType(result.c().c());
+                    }
+
+                    @Override
+                    public Object apply(Object value) {
+                        return extractState((Intent) value);
+                    }
+                });
+    }
+
+    /**
+     * Order matters: activity updates are removed before this receiver unsubscribes.
+     */
+    public final void stopMonitoring() {
+        removeActivityUpdates();
+        unsubscribe();
+    }
+
+    /**
+     * Starts from 134217728, ORs in 33554432 on API 31+ and 16777216 on API 34+. For example, API
+     * 34 gives 184549376.
+     */
+    public final int getPendingIntentFlags() {
+        int flags = 134217728;
+        if (Build.VERSION.SDK_INT >= 31) {
+            flags |= 33554432;
+        }
+        return Build.VERSION.SDK_INT >= 34 ? flags | 16777216 : flags;
+    }
+
+    public final void removeActivityUpdates() {
+        // No removal request is made unless registered is true.
+        if (registered) {
+            uj0.l_2 task = activityClient.a(pendingIntent);
+            l_2 callback = result -> onUpdatesRemoved(this, (Void) result);
+            task.g(result -> forwardResult(callback, result))
+                    .e(error -> logError(this, error));
+        }
+    }
+
+    /**
+     * Types 0, 1 and 2 map to IN_MOTION, and types 3 and 5 map to STATIONARY. Every other value,
+     * including 4, maps to UNKNOWN.
+     */
+    public final MotionState toActivityType(int type) {
+        if (type != 0) {
+            if (type != 1) {
+                if (type != 2) {
+                    if (type != 3) {
+                        return type != 5 ? MotionState.UNKNOWN : MotionState.STATIONARY;
+                    }
+                    return MotionState.STATIONARY;
+                }
+                return MotionState.IN_MOTION;
+            }
+            return MotionState.IN_MOTION;
+        }
+        return MotionState.IN_MOTION;
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.antivirus.receivers;
+
+import android.content.Intent;
+
+import com.google.android.gms.location.ActivityRecognitionResult;
+
+import functional2.l_2;
+
+public final class ActivityResultFilter implements l_2 {
+    public static final ActivityResultFilter INSTANCE = new ActivityResultFilter();
+
+    public final boolean isActivityResult(Intent result) {
+        // Requires both checks. An intent that passes the first but gives null from the second is
+        // dropped by both filters.
+        return ActivityRecognitionResult.d(result) && ActivityRecognitionResult.b(result) != null;
+    }
+
+    @Override
+    public boolean test(Object it2) {
+        return isActivityResult((Intent) it2);
+    }
+}

@@ -1,0 +1,73 @@
+package app.antivirus.receivers;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.core.content.ContextCompat;
+
+import cp0.p_2;
+
+import app.locator.Service2;
+
+import logging.Logger2;
+
+public final class BatteryLevelProvider implements Service2 {
+    public p_2 levelStream;
+    public final PowerConnectionMonitor listener;
+    public final Context context;
+    public final cq0.b_2 levelSubject;
+
+    public BatteryLevelProvider(PowerConnectionMonitor listener, Context context) {
+        this.listener = listener;
+        this.context = context;
+        cq0.b_2 subject = cq0.b_2.U0();
+        subject.getClass();
+        this.levelSubject = subject;
+
+        p_2 stream = levelSubject
+                .A(() -> {
+                    notifyListener(BatteryLevelProvider.this);
+                })
+                .w0();
+        stream.getClass();
+        this.levelStream = stream;
+    }
+
+    /**
+     * Returns the truncated percentage of level over scale. For example, level 3 with scale 4
+     * gives 75. The result is -1 when no intent is read or scale is 0.
+     */
+    public final int getLevelPercent() {
+        Intent battery = readBatteryIntent();
+        int result = -1;
+        if (battery != null) {
+            int level = battery.getIntExtra("level", -1);
+            int scale = battery.getIntExtra("scale", -1);
+            // Avoids dividing by zero, which would otherwise produce a meaningless percentage.
+            if (scale != 0) {
+                result = (int) ((float) level / scale * 100);
+            }
+        }
+        return result;
+    }
+
+    public final Intent readBatteryIntent() {
+        try {
+            return ContextCompat.m(context, null,
+                    new IntentFilter("android.intent.action.BATTERY_CHANGED"), 4);
+        } catch (Throwable th) {
+            Logger2.instance().tag(BatteryLevelProvider.class).cause(th).log("2a202846d7e2e759d68b3e49f16c93531fdd3618384cf49b4c35ded2f06e02da");
+            return null;
+        }
+    }
+
+    /**
+     * Runs from the callback attached while building levelStream. It unsubscribes the
+     * PowerConnectionMonitor passed to this provider.
+     */
+    public static void notifyListener(BatteryLevelProvider provider) {
+        provider.listener.unsubscribe();
+    }
+
+}

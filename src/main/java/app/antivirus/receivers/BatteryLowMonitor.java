@@ -1,0 +1,59 @@
+package app.antivirus.receivers;
+
+import android.content.Intent;
+
+import cp0.p_2;
+
+import java.util.List;
+
+import jq0.v_2;
+
+import app.di10.ReceiverScope;
+
+import receivers.ReactiveReceiver;
+
+import zq0.t_2;
+
+/**
+ * Emits true only when a BATTERY_LOW event reports a level below the lowest level seen since the
+ * last reset. lowestLevel starts at 100.
+ */
+public final class BatteryLowMonitor extends ReactiveReceiver {
+    public final BatteryLevelProvider levelProvider;
+    public int lowestLevel;
+
+    public BatteryLowMonitor(ReceiverScope scope, BatteryLevelProvider levelProvider) {
+        super(scope);
+        this.levelProvider = levelProvider;
+        this.lowestLevel = 100;
+    }
+
+    @Override
+    public p_2 transform(p_2 observable) {
+        return observable
+                .P(
+                        (value) -> p_2.l0(this.checkBatteryLevel(((Intent) value).getAction())));
+    }
+
+    @Override
+    public List events() {
+        return v_2.p(new String[]{"android.intent.action.BATTERY_LOW", "android.intent.action.BATTERY_OKAY"});
+    }
+
+    /**
+     * If the BATTERY_LOW check fails, the floor resets to 100 and false is returned. Example: low
+     * at 15 gives true, low again at 15 gives false, low at 12 gives true.
+     */
+    public final boolean checkBatteryLevel(String action) {
+        if (!t_2.a("android.intent.action.BATTERY_LOW", action)) {
+            lowestLevel = 100;
+            return false;
+        }
+        int level = levelProvider.getLevelPercent();
+        if (lowestLevel > level) {
+            lowestLevel = level;
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package app.antivirus.receivers;
+
+import android.content.Intent;
+
+import com.google.android.gms.location.ActivityRecognitionResult;
+
+import functional2.l_2;
+
+public final class NoActivityResultFilter implements l_2 {
+    public static final NoActivityResultFilter INSTANCE = new NoActivityResultFilter();
+
+    /**
+     * Negation of the first check in ActivityResultFilter, so the two filters never both accept
+     * the same intent.
+     */
+    public final boolean isNotActivityResult(Intent result) {
+        return !ActivityRecognitionResult.d(result);
+    }
+
+    @Override
+    public boolean test(Object it2) {
+        return isNotActivityResult((Intent) it2);
+    }
+}

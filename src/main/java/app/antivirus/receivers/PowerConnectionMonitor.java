@@ -1,0 +1,37 @@
+package app.antivirus.receivers;
+
+import java.util.List;
+
+import cp0.p_2;
+
+import jq0.v_2;
+
+import app.di10.ReceiverScope;
+
+import receivers.ReactiveReceiver;
+
+/**
+ * Listens only for power connected and disconnected actions. Each intent is mapped through
+ * PowerConnectionFilter.
+ */
+public final class PowerConnectionMonitor extends ReactiveReceiver {
+
+    public PowerConnectionMonitor(ReceiverScope scope) {
+        super(scope);
+    }
+
+    @Override
+    public p_2 transform(p_2 source) {
+        p_2 filtered = source.P(PowerConnectionFilter.INSTANCE);
+        // Throws if the mapped stream is null.
+        filtered.getClass();
+        return filtered;
+    }
+
+    @Override
+    public List events() {
+        return v_2.p(new String[]{
+                "android.intent.action.ACTION_POWER_CONNECTED", "android.intent.action.ACTION_POWER_DISCONNECTED"});
+    }
+
+}

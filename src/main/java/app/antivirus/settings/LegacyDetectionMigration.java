@@ -1,0 +1,57 @@
+package app.antivirus.settings;
+
+import app.locator.Service2;
+import app.settings5.AntivirusSettings;
+import detection.DetectionMode;
+import settings.SettingFactory;
+import settings.SettingKey;
+import settings.SettingsRepository;
+import zq0.k_2;
+
+public final class LegacyDetectionMigration implements Service2 {
+
+    /**
+     * Built through the one-argument constructor, which ignores its argument.
+     */
+    public static final Marker EMPTY_MARKER = new Marker(null);
+
+    public static final SettingKey DETECT_UNSAFE_KEY =
+            SettingFactory.configurationSetting("ANTIVIRUS_DETECT_UNSAFE_APPLICATIONS", Boolean.class, false);
+    public static final SettingKey DETECT_UNWANTED_KEY =
+            SettingFactory.configurationSetting("ANTIVIRUS_DETECT_UNWANTED_APPLICATIONS", Boolean.class, false);
+
+    public final SettingsRepository settings;
+
+    public LegacyDetectionMigration(final SettingsRepository settings) {
+        this.settings = settings;
+    }
+
+    /**
+     * Only a legacy flag that is exactly TRUE is migrated, and always to BALANCED. A false or
+     * missing flag leaves its legacy key in place. The new level is written before the old key is
+     * removed. If the write throws, the legacy key remains and the next run migrates it again.
+     */
+    public void migrateLegacyKeys() {
+        if (Boolean.TRUE.equals(this.settings.get(DETECT_UNSAFE_KEY))) {
+            this.settings.set(AntivirusSettings.antivirusUnsafeAppsLevel, DetectionMode.BALANCED.getValue());
+            this.settings.remove(DETECT_UNSAFE_KEY);
+        }
+
+        if (Boolean.TRUE.equals(this.settings.get(DETECT_UNWANTED_KEY))) {
+            this.settings.set(AntivirusSettings.antivirusUnwantedAppsLevel, DetectionMode.BALANCED.getValue());
+            this.settings.remove(DETECT_UNWANTED_KEY);
+        }
+    }
+
+    public static final class Marker {
+        /**
+         * The argument is ignored. This constructor behaves exactly like the no-argument one.
+         */
+        public Marker(final k_2 marker) {
+            this();
+        }
+
+        public Marker() {
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.antivirus.settings;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import settings.SettingsRepository;
+
+/**
+ * No scope is recorded, so every get() yields a new migration instance.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class LegacyDetectionMigrationFactory implements Factory<LegacyDetectionMigration> {
+  public final Provider settingsProvider;
+
+  public LegacyDetectionMigrationFactory(Provider settingsProvider) {
+    this.settingsProvider = settingsProvider;
+  }
+
+  /**
+   * Resolves the repository from the provider on each call.
+   */
+  @Override
+  public LegacyDetectionMigration get() {
+    return newInstance((SettingsRepository) settingsProvider.get());
+  }
+
+  public static LegacyDetectionMigrationFactory create(Provider<SettingsRepository> settingsProvider) {
+    return new LegacyDetectionMigrationFactory(settingsProvider);
+  }
+
+  /**
+   * Builds the migration directly from an already-resolved repository.
+   */
+  public static LegacyDetectionMigration newInstance(SettingsRepository settings) {
+    return new LegacyDetectionMigration(settings);
+  }
+}

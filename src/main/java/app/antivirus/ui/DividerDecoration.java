@@ -1,0 +1,36 @@
+package app.antivirus.ui;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class DividerDecoration extends RecyclerView.n_2 {
+    public Drawable divider;
+
+    public DividerDecoration(Context context, int drawableResId) {
+        divider = androidx.core.content.res.a_2.d(context.getResources(), drawableResId, null);
+    }
+
+    @Override
+    public void i(Canvas c, RecyclerView parent, RecyclerView.z state) {
+        int left = parent.getPaddingLeft();
+        int right = parent.getWidth() - parent.getPaddingRight();
+
+        int childCount = parent.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View child = parent.getChildAt(i);
+            RecyclerView.p_2 params = (RecyclerView.p_2) child.getLayoutParams();
+            // The divider starts below the child's bottom margin, and its height is the drawable's
+            // intrinsic height.
+            int top = child.getBottom() + params.bottomMargin;
+
+            int bottom = top + divider.getIntrinsicHeight();
+
+            divider.setBounds(left, top, right, bottom);
+            divider.draw(c);
+        }
+    }
+}

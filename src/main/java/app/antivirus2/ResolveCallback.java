@@ -1,0 +1,30 @@
+package app.antivirus2;
+
+import java.util.List;
+
+import response.ResponseHolder;
+import response.ResultCallback;
+
+/**
+ * Copies the base threat-processing result into the holder that processFoundThreats returned. A
+ * result that is not a List throws ClassCastException.
+ */
+public class ResolveCallback extends ResultCallback {
+
+    public final ThreatResolver resolver;
+    public final ResponseHolder callback;
+
+    public ResolveCallback(ThreatResolver resolver1, ResponseHolder response) {
+        this.resolver = resolver1;
+        this.callback = response;
+    }
+
+    public void deliverResult(List paramList) {
+        this.callback.setResult(paramList);
+    }
+
+    @Override
+    public void onResult(Object arg0) {
+        this.deliverResult((List) arg0);
+    }
+}

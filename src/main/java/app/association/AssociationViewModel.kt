@@ -1,0 +1,75 @@
+package app.association
+
+import app.association3.AssociationStatus
+import app.association4.AssociationInteractor
+import app.association4.AssociationStatusObserver
+import app.core.Component
+import app.credentials2.Response
+import app.credentials2.StringUtils
+import app.preferences.AppPreferences
+import ecp.entity.SeatId
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.rx3.asObservable
+
+class AssociationViewModel(
+    private val session: AssociationStatusObserver,
+    private val provider: AppPreferences,
+    private val useCase: AssociationInteractor,
+) : Component {
+
+    private lateinit var currentAssociationStatus: AssociationStatus
+
+    /**
+     * Blocks the calling thread until the interactor finishes. The status sent is always the
+     * account-based kind, built from the three raw strings.
+     */
+    fun startAssociation(seatId: String, userName: String, deviceName: String) {
+        runBlocking {
+            useCase.associate(
+                AssociationStatus.AssociatedWithAccount(
+                    seatId = SeatId(seatId),
+                    deviceName = Response(deviceName),
+                    userName = StringUtils(userName)
+                )
+            )
+        }
+    }
+
+    /**
+     * Must run before getStatusText, getStatusMessage or isAssociated, which read the lateinit
+     * field unguarded and throw until it is set. Blocks until the observer emits once.
+     */
+    fun collectStatus() {
+        // Read the current status once, then keep it updated
+        runBlocking(provider.coroutineContext()) {
+            currentAssociationStatus = session.observeStatus().first()
+        }
+        session.observeStatus()
+            .asObservable(provider.coroutineContext())
+            .subscribe { currentAssociationStatus = it }
+    }
+
+    fun getStatusText(): String {
+        // Any status other than the two associated kinds shows as an empty string.
+        return when (val s = currentAssociationStatus) {
+            is AssociationStatus.AssociatedWithAccount -> s.userName
+            is AssociationStatus.AssociatedWithEmail -> s.userName
+            else -> ""
+        }
+    }
+
+    fun getStatusMessage() = currentAssociationStatus.deviceName
+
+    fun getStatusSubtitle(): String {
+        // Returns empty before collectStatus has run, instead of throwing.
+        if (!::currentAssociationStatus.isInitialized) {
+            return ""
+        }
+        return currentAssociationStatus.seatId ?: ""
+    }
+
+    fun isAssociated(): Boolean {
+        return currentAssociationStatus is AssociationStatus.Associated
+    }
+}

@@ -1,0 +1,281 @@
+package app.association2;
+
+import com.quanorix.core.pushmessaging.universal.PnsRegistration;
+import app.association3.ClientDetails;
+import diagnostics.Assertions;
+import ecp.entity.ActivationKind;
+import entity.ProtocolVersion;
+import hq0.l0_2;
+import hq0.n_2;
+import hq0.t_2;
+import info.AssociationInfo;
+import info.SeatInfo;
+import json.JsonBuilder;
+import app.license2.DealCode;
+import ecp.protocol.EcpBuilders;
+
+/**
+ * JSON counterpart of ParamsWriter, using the same element names and order. Here
+ * application/platform and os/type are the constant "ANDROID" rather than the product code, and
+ * seat data comes from SeatInfo instead of ClientInfo.
+ */
+public abstract class ParamsWriterV2 {
+    public static final JsonBuilder addApplicationSection(final JsonBuilder jsonBuilder, final ClientDetails clientDetails) {
+        jsonBuilder.addObject("application", new t_2[0], node -> addApplication(clientDetails, (JsonBuilder) node));
+        return jsonBuilder;
+    }
+
+    public static final l0_2 addSkuSection(final ClientDetails clientDetails, final JsonBuilder jsonBuilder) {
+        jsonBuilder.addObject("code", new t_2[0], node -> putCode(clientDetails, (JsonBuilder) node));
+        jsonBuilder.addObject("version", new t_2[0], node -> putVersion(clientDetails, (JsonBuilder) node));
+        jsonBuilder.addObject("dealcode", new t_2[0], node -> putDealCode(clientDetails, (JsonBuilder) node));
+        jsonBuilder.addObject("milestone", new t_2[0], node -> putAnalyticsTag((JsonBuilder) node));
+        return l0_2.a;
+    }
+
+    public static final l0_2 putCode(final ClientDetails clientDetails, final JsonBuilder jsonBuilder) {
+        // The product code is always converted with String.valueOf, so the value is written as
+        // text.
+        jsonBuilder.putValue(String.valueOf(clientDetails.getProduct().getCode()));
+        return l0_2.a;
+    }
+
+    public static final l0_2 putVersion(final ClientDetails clientDetails, final JsonBuilder jsonBuilder) {
+        jsonBuilder.putValue(clientDetails.getVersion());
+        return l0_2.a;
+    }
+
+    public static final l0_2 putDealCode(final ClientDetails clientDetails, final JsonBuilder jsonBuilder) {
+        final DealCode dealCode = clientDetails.getProduct().getDealCode();
+        // Without a deal code the value written is "0", matching the XML writer, so the dealcode
+        // field is never left empty.
+        jsonBuilder.putValue(String.valueOf((dealCode != null) ? dealCode.getValue() : 0L));
+        return l0_2.a;
+    }
+
+    public static final l0_2 putAnalyticsTag(final JsonBuilder jsonBuilder) {
+        jsonBuilder.putValue("GA");
+        return l0_2.a;
+    }
+
+    public static final l0_2 putPlatform(final JsonBuilder jsonBuilder) {
+        jsonBuilder.putValue("ANDROID");
+        return l0_2.a;
+    }
+
+    public static final l0_2 putDeviceType(final ClientDetails clientDetails, final JsonBuilder jsonBuilder) {
+        jsonBuilder.putValue(deviceTypeName(clientDetails.getDeviceType()));
+        return l0_2.a;
+    }
+
+    public static final l0_2 putClientTag(final JsonBuilder jsonBuilder) {
+        jsonBuilder.putValue("CLIENT");
+        return l0_2.a;
+    }
+
+    public static final l0_2 putLocale(final ClientDetails clientDetails, final JsonBuilder jsonBuilder) {
+        jsonBuilder.putValue(clientDetails.getLocale());
+        return l0_2.a;
+    }
+
+    public static final JsonBuilder addMessaging(final JsonBuilder jsonBuilder, final PnsRegistration pnsRegistration) {
+        // Leaves out the messaging block for NotAvailable registrations. Other types must be
+        // Firebase or Amazon, or the provider lookups hit Assertions.fail.
+        EcpBuilders.optionalBlock(jsonBuilder, !(pnsRegistration instanceof PnsRegistration.NotAvailable), "messaging", node -> addMessagingParams(pnsRegistration, (JsonBuilder) node));
+        return jsonBuilder;
+    }
+
+    public static final l0_2 putMsgId(final PnsRegistration pnsRegistration, final JsonBuilder jsonBuilder) {
+        jsonBuilder.putValue(providerId(pnsRegistration));
+        return l0_2.a;
+    }
+
+    public static final l0_2 putProvider(final PnsRegistration pnsRegistration, final JsonBuilder jsonBuilder) {
+        jsonBuilder.putValue(providerTag(pnsRegistration));
+        return l0_2.a;
+    }
+
+    public static final JsonBuilder addSeat(final JsonBuilder jsonBuilder, final SeatInfo seatInfo, final boolean skipSeatId) {
+        jsonBuilder.addObject("seat", new t_2[0], node -> addSeatDetails(seatInfo, skipSeatId, (JsonBuilder) node));
+        return jsonBuilder;
+    }
+
+    public static final l0_2 putSeatName(final SeatInfo seatInfo, final JsonBuilder jsonBuilder) {
+        jsonBuilder.putValue(seatInfo.getSeatName());
+        return l0_2.a;
+    }
+
+    public static final l0_2 putSeatCode(final SeatInfo seatInfo, final JsonBuilder jsonBuilder) {
+        jsonBuilder.putValue(seatInfo.getSeatCode());
+        return l0_2.a;
+    }
+
+    public static final l0_2 putSeatRegion(final SeatInfo seatInfo, final JsonBuilder jsonBuilder) {
+        jsonBuilder.putValue(seatInfo.getSeatRegion());
+        return l0_2.a;
+    }
+
+    public static final l0_2 putVirtNone(final JsonBuilder jsonBuilder) {
+        jsonBuilder.putValue("VT_NONE");
+        return l0_2.a;
+    }
+
+    /**
+     * Fills the "os" block used by addSeatDetails. Version, versionid, lang and architecture come
+     * from the SeatInfo VersionInfo, while type and edition are constants.
+     */
+    public static final l0_2 addSkuSectionV2(final SeatInfo seatInfo, final JsonBuilder jsonBuilder) {
+        jsonBuilder.addObject("type", new t_2[0], node -> putAndroidVersion((JsonBuilder) node));
+        jsonBuilder.addObject("version", new t_2[0], node -> putVersionString(seatInfo, (JsonBuilder) node));
+        jsonBuilder.addObject("versionid", new t_2[0], node -> putVersionId(seatInfo, (JsonBuilder) node));
+        jsonBuilder.addObject("lang", new t_2[0], node -> putLang(seatInfo, (JsonBuilder) node));
+        jsonBuilder.addObject("architecture", new t_2[0], node -> putArchitecture(seatInfo, (JsonBuilder) node));
+        jsonBuilder.addObject("edition", new t_2[0], node -> putMobileTag((JsonBuilder) node));
+        return l0_2.a;
+    }
+
+    public static final l0_2 putAndroidVersion(final JsonBuilder jsonBuilder) {
+        jsonBuilder.putValue("ANDROID");
+        return l0_2.a;
+    }
+
+    public static final l0_2 putVersionString(final SeatInfo seatInfo, final JsonBuilder jsonBuilder) {
+        jsonBuilder.putValue(seatInfo.getVersionInfo().getVersion());
+        return l0_2.a;
+    }
+
+    public static final l0_2 putVersionId(final SeatInfo seatInfo, final JsonBuilder jsonBuilder) {
+        jsonBuilder.putValue(seatInfo.getVersionInfo().getVersionId());
+        return l0_2.a;
+    }
+
+    public static final l0_2 putLang(final SeatInfo seatInfo, final JsonBuilder jsonBuilder) {
+        jsonBuilder.putValue(seatInfo.getVersionInfo().getLang());
+        return l0_2.a;
+    }
+
+    public static final l0_2 putArchitecture(final SeatInfo seatInfo, final JsonBuilder jsonBuilder) {
+        jsonBuilder.putValue(seatInfo.getVersionInfo().getArchitecture().getId());
+        return l0_2.a;
+    }
+
+    public static final l0_2 putMobileTag(final JsonBuilder jsonBuilder) {
+        jsonBuilder.putValue("MOBILE");
+        return l0_2.a;
+    }
+
+    /**
+     * Returns the Firebase or Amazon token. For any other registration type it calls
+     * Assertions.fail and yields null.
+     */
+    public static final String providerId(final PnsRegistration pnsRegistration) {
+        if (pnsRegistration instanceof PnsRegistration.Firebase) {
+            return ((PnsRegistration.Firebase) pnsRegistration).getToken();
+        }
+        if (pnsRegistration instanceof PnsRegistration.Amazon) {
+            return ((PnsRegistration.Amazon) pnsRegistration).getToken();
+        }
+        Assertions.fail("Unexpected provider ", pnsRegistration);
+        return null;
+    }
+
+    // Builds the association request body with seat, application and messaging blocks.
+    public static final JsonBuilder addAssociation(final JsonBuilder jsonBuilder, final AssociationInfo associationInfo, final SeatInfo seatInfo, final ClientDetails clientDetails, final PnsRegistration pnsRegistration, final boolean skipSeatId) {
+        // Wraps the parameters in a request body tagged with the "association" name and
+        // ProtocolVersion.V20. The lambda supplies the parameter content through
+        // addAssociationParams.
+        return EcpBuilders.requestBody(jsonBuilder, ActivationKind.ESET_ACCOUNT, "association", ProtocolVersion.V20, node -> addAssociationParams(seatInfo, skipSeatId, clientDetails, pnsRegistration, associationInfo, (JsonBuilder) node));
+    }
+
+    public static final l0_2 putAssocType(final AssociationInfo associationInfo, final JsonBuilder jsonBuilder) {
+        jsonBuilder.putValue(associationInfo.getAssociationType());
+        return l0_2.a;
+    }
+
+    /**
+     * Must stay in step with providerId so that msgid and provider refer to the same registration
+     * type.
+     */
+    public static final String providerTag(final PnsRegistration pnsRegistration) {
+        if (pnsRegistration instanceof PnsRegistration.Firebase) {
+            return "MSG_GOOGLE";
+        }
+        if (pnsRegistration instanceof PnsRegistration.Amazon) {
+            return "MSG_AMAZON";
+        }
+        Assertions.fail("Unexpected provider ", pnsRegistration);
+        return null;
+    }
+
+    /**
+     * PHONE is sent as "MOBILE". Values outside PHONE, TABLET and TV call n_2.a() and return null,
+     * and a null deviceType throws NullPointerException at the switch.
+     */
+    public static final String deviceTypeName(final ClientDetails.DeviceType deviceType) {
+        switch (deviceType) {
+            case PHONE:
+                return "MOBILE";
+            case TABLET:
+                return "TABLET";
+            case TV:
+                return "TV";
+            default:
+                n_2.a();
+                return null;
+        }
+    }
+
+    /**
+     * Order of the output is assoctype, then seat, application and messaging. The messaging block
+     * may be absent when push registration is NotAvailable.
+     */
+    public static l0_2 addAssociationParams(final SeatInfo seatInfo, final boolean skipSeatId, final ClientDetails clientDetails, final PnsRegistration pnsRegistration, final AssociationInfo associationInfo, final JsonBuilder jsonBuilder) {
+        jsonBuilder.addObject("assoctype", new t_2[0], node -> putAssocType(associationInfo, (JsonBuilder) node));
+        addSeat(jsonBuilder, seatInfo, skipSeatId);
+        addApplicationSection(jsonBuilder, clientDetails);
+        addMessaging(jsonBuilder, pnsRegistration);
+        return l0_2.a;
+    }
+
+    /**
+     * Product, platform, devicetype, netrole and lang are always written, and only utm is
+     * optional.
+     */
+    public static l0_2 addApplication(final ClientDetails clientDetails, final JsonBuilder jsonBuilder) {
+        jsonBuilder.addObject("product", new t_2[0], node -> addSkuSection(clientDetails, (JsonBuilder) node));
+        jsonBuilder.addObject("platform", new t_2[0], node -> putPlatform((JsonBuilder) node));
+        jsonBuilder.addObject("devicetype", new t_2[0], node -> putDeviceType(clientDetails, (JsonBuilder) node));
+        jsonBuilder.addObject("netrole", new t_2[0], node -> putClientTag((JsonBuilder) node));
+        jsonBuilder.addObject("lang", new t_2[0], node -> putLocale(clientDetails, (JsonBuilder) node));
+        EcpBuilders.optionalText(jsonBuilder, "utm", clientDetails.getUtm());
+        return l0_2.a;
+    }
+
+    /**
+     * Seat children are written in a fixed order, and every addObject call gets an empty t_2
+     * array. The imsi, subscriberid and seatid values go through optionalText, so they may be
+     * absent.
+     */
+    public static l0_2 addSeatDetails(final SeatInfo seatInfo, final boolean skipSeatId, final JsonBuilder jsonBuilder) {
+        jsonBuilder.addObject("usrf", new t_2[0], node -> putSeatName(seatInfo, (JsonBuilder) node));
+        jsonBuilder.addObject("hwf", new t_2[0], node -> putSeatCode(seatInfo, (JsonBuilder) node));
+        jsonBuilder.addObject("name", new t_2[0], node -> putSeatRegion(seatInfo, (JsonBuilder) node));
+        jsonBuilder.addObject("virt", new t_2[0], node -> putVirtNone((JsonBuilder) node));
+        EcpBuilders.optionalText(jsonBuilder, "imsi", seatInfo.getImsi());
+        EcpBuilders.optionalText(jsonBuilder, "subscriberid", seatInfo.getSubscriberId());
+        // With skipSeatId set, the seatid field is never written. Otherwise the seat id is passed
+        // through unchanged, null included.
+        if (!skipSeatId) {
+            final String seatId = seatInfo.getSeatId();
+            EcpBuilders.optionalText(jsonBuilder, "seatid", seatId == null ? null : seatId);
+        }
+        jsonBuilder.addObject("os", new t_2[0], node -> addSkuSectionV2(seatInfo, (JsonBuilder) node));
+        return l0_2.a;
+    }
+
+    public static l0_2 addMessagingParams(final PnsRegistration pnsRegistration, final JsonBuilder jsonBuilder) {
+        jsonBuilder.addObject("msgid", new t_2[0], node -> putMsgId(pnsRegistration, (JsonBuilder) node));
+        jsonBuilder.addObject("provider", new t_2[0], node -> putProvider(pnsRegistration, (JsonBuilder) node));
+        return l0_2.a;
+    }
+}

@@ -1,0 +1,21 @@
+package app.association4
+
+import app.association3.AssociationStatus
+import app.credentials2.Response
+import device.info.NameFetcher
+
+class AssociationIdFetcher(
+    private val strategy: AssociationStatusReader,
+    private val deviceNameProvider: NameFetcher
+) {
+    /**
+     * Returns the stored device name when associated, otherwise a freshly fetched name. No status
+     * is written.
+     */
+    suspend fun fetchAssociationId(): Response {
+        return when (val currentStatus = strategy.fetchStatus()) {
+            is AssociationStatus.Associated -> currentStatus.deviceName
+            is AssociationStatus.NotAssociated -> deviceNameProvider.fetchName()
+        }
+    }
+}

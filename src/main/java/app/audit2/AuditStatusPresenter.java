@@ -1,0 +1,274 @@
+package app.audit2;
+
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.framework.commands.Handler;
+
+import app.processing.ProcessorEventType;
+
+import app.dispatch2.HandlerName;
+
+import app.security.checks.SecurityCheck;
+
+import app.update.model.UpdateItem;
+import app.update.model.UpdateItemCatalog;
+
+import app.base3.BaseScreen;
+
+import app.ui8.BaseFragment;
+
+import app.config6.NotificationSeverity;
+
+import app.overlay.ResourceUtils;
+
+import app.resid.Drawables;
+
+import app.res.ViewRes;
+
+import app.state.StateReader;
+import app.state.StateWriter;
+
+import app.keys.StateKeys;
+
+import security.audit.AuditNotificationKeys;
+
+import selsano.CardFragment;
+
+public abstract class AuditStatusPresenter extends BaseScreen implements ProcessorEventType
+{
+	/**
+	 * The key under which featureEnabled is saved and restored across settings state.
+	 */
+	public static final StateKeys featureKey = StateKeys.PARAM_1;
+	public final HandlerName context;
+	public FragmentContract fragment4;
+	public UpdateItem currentStatus;
+	public final CardFragment statusView;
+	public boolean featureEnabled;
+	public final UpdateItemCatalog statusRepository;
+
+	public AuditStatusPresenter(HandlerName context, int viewId, UpdateItemCatalog statusRepository)
+	{
+		this.context = context;
+		// createStatusView runs during construction, so an override executes before subclass
+		// fields are initialised.
+		statusView = createStatusView(viewId);
+		this.statusRepository = statusRepository;
+	}
+
+	/**
+	 * Writes the same key and string form that onSettingsLoaded parses back. A null statusCode
+	 * throws.
+	 */
+	public static StateWriter buildAuditBundle(Object statusCode)
+	{
+		StateWriter bundle = new StateWriter();
+		bundle.putString(StateKeys.AUDIT_FEATURE, statusCode.toString());
+		return bundle;
+	}
+
+	private void refreshStatus()
+	{
+		currentStatus.reset();
+	}
+
+	public CardFragment createStatusView(int viewId)
+	{
+		return new CardFragment(viewId);
+	}
+
+	public final String getStatusDetail(UpdateItem status, SecurityCheck writer)
+	{
+		// Returns null when there is no check, which bindStatus treats as "no description".
+		String detail = null;
+		if (writer != null)
+		{
+			detail = status.describe(writer);
+		}
+
+		return detail;
+	}
+
+	public final String formatPrimaryLabel(UpdateItem status)
+	{
+		String footer = null;
+		// A resource id of 0 means "no label" and yields null. The next two formatters follow the
+		// same rule.
+		if (status.getOffset() != 0)
+		{
+			footer = ResourceUtils.getString2(status.getOffset());
+		}
+
+		return footer;
+	}
+
+	public final String formatSecondaryLabel(UpdateItem status)
+	{
+		String detail = null;
+		if (status.getMinVersion() != 0)
+		{
+			detail = ResourceUtils.getString2(status.getMinVersion());
+		}
+
+		return detail;
+	}
+
+	public final String formatTertiaryLabel(UpdateItem status)
+	{
+		String actionText = null;
+		if (status.getPriority() != 0)
+		{
+			actionText = ResourceUtils.getString2(status.getPriority());
+		}
+
+		return actionText;
+	}
+
+	@Override
+	public BaseFragment getPresenter()
+	{
+		return statusView;
+	}
+
+	@Override
+	public void attachFragment(FragmentContract fragment)
+	{
+		super.attachFragment(fragment);
+		fragment4 = fragment;
+		statusView.setClickListener(this);
+		// currentStatus must already be restored by onSettingsLoaded, because it is dereferenced
+		// here without a null check.
+		bindStatus(currentStatus);
+		if (currentStatus.getWriter().isCompliant())
+		{
+			// Only ever set to true here. Once true, updateView navigates back if the check later
+			// stops being compliant.
+			featureEnabled = true;
+		}
+	}
+
+	@Handler(declaredIn = AuditNotificationKeys.class, key = "DEVICE_AUDIT_STATUS_CHANGED")
+	public void onQuavaVikStatusChanged()
+	{
+		// The notification can arrive before settings are restored or before a fragment is
+		// attached.
+		if (currentStatus != null && fragment4 != null)
+		{
+			bindStatus(currentStatus);
+		}
+	}
+
+	@Override
+	public void refreshIfStale()
+	{
+		super.refreshIfStale();
+		updateView();
+	}
+
+	public void updateView()
+	{
+		SecurityCheck writer = currentStatus.getWriter();
+		if (writer.isCompliant())
+		{
+			bindStatus(currentStatus);
+		}
+		else if (featureEnabled)
+		{
+			// The feature was compliant earlier and no longer is, so the screen is left.
+			onBackAction();
+		}
+	}
+
+	@Override
+	public void onSettingsLoaded(StateReader bundle)
+	{
+		Enum status = statusRepository.parseKind(bundle.getString(StateKeys.AUDIT_FEATURE));
+		currentStatus = statusRepository.findByKind(status);
+		// Binding waits for both a resolved status and an attached fragment. A later
+		// attachFragment binds otherwise.
+		if (currentStatus != null && fragment4 != null)
+		{
+			bindStatus(currentStatus);
+		}
+		// featureEnabled keeps its current value unless the saved state holds the key.
+		if (bundle.contains(featureKey))
+		{
+			featureEnabled = bundle.getBoolean(featureKey);
+		}
+		super.onSettingsLoaded(bundle);
+	}
+
+	@Override
+	public void onSettingsSaved(StateWriter bundle)
+	{
+		if (currentStatus != null)
+		{
+			bundle.putString(StateKeys.AUDIT_FEATURE, currentStatus.getKind().toString());
+		}
+		bundle.putBoolean(featureKey, featureEnabled);
+		super.onSettingsSaved(bundle);
+	}
+
+	/**
+	 * Requires an attached fragment, since fragment4 is dereferenced.
+	 */
+	public void bindStatus(UpdateItem featureStatus)
+	{
+		showNotice(featureStatus.getMaxVersion());
+		NotificationSeverity resource = featureStatus.getHandler();
+		fragment4.getViewHolder().applySeverity(resource);
+		if (resource == NotificationSeverity.SECURITY_RISK)
+		{
+			statusView.setIconResource(Drawables.statusIconRisk);
+		}
+		else if (resource == NotificationSeverity.ATTENTION_REQUIRED)
+		{
+			statusView.setIconResource(Drawables.statusIconAttention);
+		}
+		else
+		{
+			statusView.setIconResource(Drawables.statusIconNormal);
+		}
+
+		SecurityCheck check = featureStatus.getWriter();
+		boolean isComplaint = check != null && check.isCompliant();
+		// The compliant title comes from getRetryCount. Otherwise it comes from getMaxVersion, the
+		// same id used for the notice.
+		String title = isComplaint ? ResourceUtils.getString2(featureStatus.getRetryCount()) : ResourceUtils.getString2(featureStatus.getMaxVersion());
+
+		statusView.setTitle(title);
+		if (check != null && getStatusDetail(featureStatus, check) != null)
+		{
+			statusView.setDescription(getStatusDetail(featureStatus, check));
+		}
+		String actionText = formatTertiaryLabel(featureStatus);
+		// Action text and footer are shown only for a compliant check. The detail line is shown
+		// whenever it exists.
+		if (actionText != null && isComplaint)
+		{
+			statusView.setActionText(actionText);
+		}
+		String detail = formatSecondaryLabel(featureStatus);
+		if (detail != null)
+		{
+			statusView.setDetail(detail);
+		}
+
+		String footer = formatPrimaryLabel(featureStatus);
+		if (footer != null && isComplaint)
+		{
+			statusView.setFooter(footer);
+		}
+	}
+
+	@Override
+	public void onItemSelected(int id)
+	{
+		if (id == ViewRes.refreshButton)
+		{
+			// Resets the current item before super handles the same click.
+			this.refreshStatus();
+		}
+
+		super.onItemSelected(id);
+	}
+}

@@ -1,0 +1,21 @@
+package app.auth;
+
+import feature.Feature;
+import feature.FeatureFlag;
+import feature.FeatureState;
+
+/**
+ * Reports enabled state through a Feature built once from the given flag.
+ */
+public final class ProtectionFeature implements FeatureState {
+    public final Feature feature;
+
+    public ProtectionFeature(FeatureFlag featureFlag) {
+        this.feature = new Feature(featureFlag);
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return this.feature.isEnabled();
+    }
+}

@@ -1,0 +1,254 @@
+package app.backup;
+
+import fw0.g0_2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import jq0.r0;
+
+import pv0.c0_2;
+import pv0.d0_2;
+import pv0.k_2;
+
+import yq0.l_2;
+
+/**
+ * Keeps items in insertion order, each with a key, an optional target and content. Items with no
+ * target apply to every target.
+ */
+public class ExportBuilder {
+    public final List<ExportItem> items;
+    public final String name;
+
+    /**
+     * If bit 1 of mask is set, the name becomes null, giving the unnamed builders that putList and
+     * putObject use. The marker is ignored.
+     */
+    public ExportBuilder(String str, int mask, zq0.k_2 marker) {
+        this((mask & 1) != 0 ? null : str, null);
+    }
+
+    public ExportBuilder(String str) {
+        this.name = str;
+        this.items = new ArrayList();
+    }
+
+    public ExportBuilder(String str, zq0.k_2 marker) {
+        this(str);
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final void addItem(ExportItem item) {
+        List<ExportItem> list = this.items;
+        // An item whose key and type are already present is skipped.
+        if (list == null || !list.isEmpty()) {
+            for (ExportItem exportItem : list) {
+                // The same key with a different target, or with no target, counts as distinct, so
+                // buildFor can select one entry per target.
+                if (zq0.t_2.a(exportItem.getKey(), item.getKey()) && exportItem.getType() == item.getType()) {
+                    g0_2.a("Non unique export key: ", item.getKey());
+                    return;
+                }
+            }
+        }
+        this.items.add(item);
+    }
+
+    public final void addAll(List<ExportItem> items) {
+        for (ExportItem exportItem : items) {
+            addItem(exportItem);
+        }
+    }
+
+    /**
+     * Booleans are stored as "1" or "0", the only values PreferenceReader.parseBoolean accepts.
+     */
+    public final void putBoolean(String key, boolean value) {
+        putString(key, booleanToString(value));
+    }
+
+    /**
+     * Numbers are stored as decimal text; for example, 1.5f becomes "1.5".
+     */
+    public final void putFloat(String key, float value) {
+        putString(key, String.valueOf(value));
+    }
+
+    public final void putInt(String key, int value) {
+        putString(key, String.valueOf(value));
+    }
+
+    public final void putLong(String key, long value) {
+        putString(key, String.valueOf(value));
+    }
+
+    public final void putString(String key, String value) {
+        // Mask 2 forces a null target, so every put* item is untyped until collectFrom tags it.
+        addItem(new ExportItem(key, null, k_2.a(value), 2, null));
+    }
+
+    /**
+     * Each element is written by the block into its own unnamed builder. The built maps are stored
+     * under the one key in list order.
+     */
+    public final void putList(String key, List value, yq0.p_2 block) {
+        pv0.d_2 array = new pv0.d_2();
+        for (Object obj : value) {
+            ExportBuilder exportBuilder = new ExportBuilder(null, 1, null);
+            block.O(exportBuilder, obj);
+            array.a(exportBuilder.build());
+        }
+        pv0.c_2 build = array.b();
+        addItem(new ExportItem(key, null, build, 2, null));
+    }
+
+    // Collects the untyped items and those of the given target; null when none apply.
+    public final c0_2 buildFor(StorageTarget target) {
+        d0_2 builder = new d0_2();
+        List<ExportItem> list = this.items;
+        ArrayList<ExportItem> matching = new ArrayList<>();
+        for (ExportItem exportItem : list) {
+            // Untyped items pass for every target, and items tagged for other targets are dropped.
+            if (exportItem.getType() != null && exportItem.getType() != target) {
+                continue;
+            }
+            matching.add(exportItem);
+        }
+        for (ExportItem exportItem : matching) {
+            builder.b(exportItem.getKey(), exportItem.getContent());
+        }
+        c0_2 result = builder.a();
+        // An empty result becomes null, so callers must handle null rather than an empty map.
+        if (!result.isEmpty()) {
+            return result;
+        }
+        return null;
+    }
+
+    public final void putObject(String key, Object value, yq0.p_2 block) {
+        ExportBuilder exportBuilder = new ExportBuilder(null, 1, null);
+        block.O(exportBuilder, value);
+        addItem(new ExportItem(key, null, exportBuilder.build(), 2, null));
+    }
+
+    /**
+     * Targets are ignored here. If items differ only in target, the later one's content wins, and
+     * the key stays at its first position in the LinkedHashMap.
+     */
+    public final pv0.i_2 build() {
+        List<ExportItem> list = this.items;
+        int capacity = gr0.n_2.e(r0.e(jq0.w_2.x(list, 10)), 16);
+        LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
+        for (ExportItem exportItem : list) {
+            hq0.t_2 pair = hq0.z.a(exportItem.getKey(), exportItem.getContent());
+            linkedHashMap.put(pair.c(), pair.d());
+        }
+        return new c0_2(linkedHashMap);
+    }
+
+    public final String booleanToString(boolean value) {
+        return value ? "1" : "0";
+    }
+
+    // Builds items with the block and adds them tagged with the given target.
+    public final void collectFrom(StorageTarget target, l_2 block) {
+        // The temporary builder shares this name but has its own list, so duplicates within the
+        // block are dropped before tagging.
+        ExportBuilder extra = new ExportBuilder(this.name, null);
+        block.n(extra);
+        List<ExportItem> extraItems = extra.items;
+        ArrayList<ExportItem> tagged = new ArrayList<>(jq0.w_2.x(extraItems, 10));
+        for (ExportItem item : extraItems) {
+            // Mask 5 keeps the key and content and replaces the target with the given one.
+            tagged.add(ExportItem.copy$default(item, null, target, null, 5, null));
+        }
+        // addAll checks each tagged item against existing items, so a key already tagged with this
+        // target is skipped.
+        addAll(tagged);
+    }
+
+    /**
+     * Equality and hash cover the key, target and content together.
+     */
+    public static final class ExportItem {
+        public final pv0.i_2 content;
+        public final String key;
+        public final StorageTarget type;
+
+        public ExportItem(String key, StorageTarget storageTarget, pv0.i_2 content) {
+            this.key = key;
+            this.type = storageTarget;
+            this.content = content;
+        }
+
+        /**
+         * Each set mask bit keeps the existing field: 1 keeps the key, 2 the target, 4 the
+         * content.
+         */
+        public static ExportItem copy$default(ExportItem exportItem, String str, StorageTarget storageTarget, pv0.i_2 jsonNode, int mask, Object obj) {
+            if ((mask & 1) != 0) {
+                str = exportItem.key;
+            }
+            if ((mask & 2) != 0) {
+                storageTarget = exportItem.type;
+            }
+            if ((mask & 4) != 0) {
+                jsonNode = exportItem.content;
+            }
+            return exportItem.copy(str, storageTarget, jsonNode);
+        }
+
+        public final ExportItem copy(String key, StorageTarget storageTarget, pv0.i_2 content) {
+            return new ExportItem(key, storageTarget, content);
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof ExportItem)) {
+                return false;
+            }
+            ExportItem exportItem = (ExportItem) obj;
+            return zq0.t_2.a(this.key, exportItem.key) && this.type == exportItem.type && zq0.t_2.a(this.content, exportItem.content);
+        }
+
+        public final pv0.i_2 getContent() {
+            return this.content;
+        }
+
+        public final String getKey() {
+            return this.key;
+        }
+
+        public final StorageTarget getType() {
+            return this.type;
+        }
+
+        @Override
+        public int hashCode() {
+            // The key and content must be non-null; a null target hashes as 0.
+            int hashCode = this.key.hashCode() * 31;
+            StorageTarget storageTarget = this.type;
+            return ((hashCode + (storageTarget == null ? 0 : storageTarget.hashCode())) * 31) + this.content.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return "ExportItem(key=" + this.key + ", type=" + this.type + ", content=" + this.content + ")";
+        }
+
+        /**
+         * Bit 2 of mask forces the target to null. The marker is ignored.
+         */
+        public ExportItem(String str, StorageTarget storageTarget, pv0.i_2 jsonNode, int mask, zq0.k_2 marker) {
+            this(str, (mask & 2) != 0 ? null : storageTarget, jsonNode);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.backup;
+
+public final class ItemExportBuilder extends ExportBuilder {
+    public ItemExportBuilder(String str) {
+        super(str, null);
+    }
+
+    /**
+     * Stores the given node directly as an untyped item.
+     */
+    public final void putItem(String key, pv0.i_2 value) {
+        addItem(new ExportBuilder.ExportItem(key, null, value, 2, null));
+    }
+
+    public ItemExportBuilder(String str, zq0.k_2 marker) {
+        this(str);
+    }
+}

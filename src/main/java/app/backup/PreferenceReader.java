@@ -1,0 +1,116 @@
+package app.backup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pv0.c0_2;
+import pv0.k_2;
+
+import yq0.l_2;
+
+/**
+ * Reads values back from an exported map. Every getter returns null when the key is absent.
+ */
+public class PreferenceReader {
+    public final c0_2 map;
+
+    public PreferenceReader(c0_2 map) {
+        this.map = map;
+    }
+
+    public final c0_2 getMap() {
+        return this.map;
+    }
+
+    /**
+     * Only "0" and "1" are recognised, matching ExportBuilder.putBoolean; text such as "true"
+     * yields null.
+     */
+    public final Boolean getBoolean(String key) {
+        String rawValue = getRawValue(key);
+        if (rawValue != null) {
+            return parseBoolean(rawValue);
+        }
+        return null;
+    }
+
+    public final Float getFloat(String key) {
+        String rawValue = getRawValue(key);
+        if (rawValue != null) {
+            return au0.a0_2.u(rawValue);
+        }
+        return null;
+    }
+
+    public final Integer getInt(String key) {
+        String rawValue = getRawValue(key);
+        if (rawValue != null) {
+            return au0.b0_2.w(rawValue);
+        }
+        return null;
+    }
+
+    public final Long getLong(String key) {
+        String rawValue = getRawValue(key);
+        if (rawValue != null) {
+            return au0.b0_2.y(rawValue);
+        }
+        return null;
+    }
+
+    public final pv0.i_2 getItem(String key) {
+        // The cast is unchecked, so a map value of another type throws ClassCastException.
+        return (pv0.i_2) this.map.get(key);
+    }
+
+    public final String getRawValue(String key) {
+        pv0.i_2 item = getItem(key);
+        if (item != null) {
+            return k_2.d(k_2.i(item));
+        }
+        return null;
+    }
+
+    /**
+     * The nested item gets its own reader. The block runs only when the key exists, and its result
+     * is returned as is.
+     */
+    public final Object getObject(String key, l_2 block) {
+        pv0.i_2 item = getItem(key);
+        if (item != null) {
+            return block.n(new PreferenceReader(k_2.h(item)));
+        }
+        return null;
+    }
+
+    /**
+     * Each element is read through its own reader, and the result keeps the element order.
+     */
+    public final List getList(String key, l_2 block) {
+        pv0.i_2 item = getItem(key);
+        if (item != null) {
+            Iterable elements = k_2.g(item);
+            ArrayList arrayList = new ArrayList(jq0.w_2.x(elements, 10));
+            for (pv0.i_2 jsonNode : (Iterable<pv0.i_2>) elements) {
+                arrayList.add(block.n(new PreferenceReader(k_2.h(jsonNode))));
+            }
+            return arrayList;
+        }
+        return null;
+    }
+
+    // "0" and "1" map to false and true; anything else gives null.
+    public final Boolean parseBoolean(String value) {
+        boolean isOne = true;
+        if (zq0.t_2.a(value, "0")) {
+            return Boolean.FALSE;
+        }
+        if (!zq0.t_2.a(value, "1")) {
+            isOne = false;
+        }
+        if (isOne) {
+            return Boolean.TRUE;
+        }
+        return null;
+    }
+}

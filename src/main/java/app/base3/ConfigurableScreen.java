@@ -1,0 +1,146 @@
+package app.base3;
+
+import java.util.List;
+
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageComponent;
+import com.quanorix.commongui.gui.common.fragments.ReportFragment;
+import com.quanorix.customercare.core.domain.handler.CustomerCareReportHandler;
+import com.quanorix.customercare.core.domain.handler.CustomerCareRequest;
+
+import device2.NetworkStatusProvider;
+import eventbus.EventBus;
+import app.events3.RequestKeys;
+import app.common.EmptyInfo;
+import infosource.InfoSource;
+import pages.BaseFragment;
+import app.resid.ResourceIds;
+import state.StateReader;
+import state.StateWriter;
+import statekeys.StateKeys;
+import support.cases.SupportCase;
+import app.wizard2.ListenerBase;
+
+/**
+ * Support report screen. Its title, subtitle and flag come from saved state, and its case types
+ * come from getMenuItems().
+ */
+public abstract class ConfigurableScreen extends ListenerBase {
+    public static StateKeys firstParamKey = StateKeys.PARAM_1;
+    public static StateKeys secondParamKey = StateKeys.PARAM_2;
+    public static StateKeys thirdParamKey = StateKeys.PARAM_3;
+    public static StateKeys fourthParamKey = StateKeys.PARAM_4;
+
+    public boolean flagEnabled;
+
+    public ReportFragment screenFragment = new ReportFragment();
+
+    public String screenSubtitle;
+
+    public String screenTitle;
+
+    public static void closeAfterAction(ConfigurableScreen screen) {
+        screen.notifyDone();
+    }
+
+    /**
+     * Writes only the fourth key, which onSettingsLoaded reads into flagEnabled.
+     */
+    public static StateWriter buildParams(boolean z) {
+        StateWriter stateWriter = new StateWriter();
+        stateWriter.putBoolean(fourthParamKey, z);
+        return stateWriter;
+    }
+
+    @Override
+    public void attachFragment(FragmentContract fragmentContract) {
+        // super.attachFragment runs first so the base setup and bus registration are in place. The
+        // info subscription goes through addListener and is released on destroy. The submit state
+        // is updated last, after the listeners are set.
+        super.attachFragment(fragmentContract);
+        onItemChanged(null, MenuActions.MENU_ITEM_18);
+        setSuspended(hasListener());
+        this.screenFragment.setClickListener(this);
+        this.screenFragment.setStateChangeListener(new ToggleListener());
+        showNotice(ResourceIds.styleLowerM8);
+        addListener(((InfoSource) resolve(InfoSource.class)).observeInfo().M(info -> onInfoLoaded((EmptyInfo) info)));
+        this.screenFragment.updateSubmitState();
+    }
+
+    @Override
+    public void recordLastRefresh() {
+        // Saves the current description text with the refresh time. onInfoLoaded reads it back, so
+        // a typed draft survives.
+        super.recordLastRefresh();
+        EventBus.postValue(RequestKeys.saveCustomerCareDescriptionText, this.screenFragment.getDescription());
+    }
+
+    @Override
+    public void onSettingsLoaded(StateReader stateReader) {
+        // Each field changes only when its key is present. Missing keys keep the current value,
+        // which starts as null or false.
+        if (stateReader.contains(firstParamKey)) {
+            this.screenTitle = stateReader.getString(firstParamKey);
+        }
+        if (stateReader.contains(secondParamKey)) {
+            this.screenSubtitle = stateReader.getString(secondParamKey);
+        }
+        if (stateReader.contains(fourthParamKey)) {
+            this.flagEnabled = stateReader.getBoolean(fourthParamKey);
+        }
+    }
+
+    @Override
+    public void onItemSelected(int i) {
+        // With a network the request is sent at once with a toast and the screen closes. Without
+        // one, the user confirms first and the request is sent only on MENU_ITEM_01.
+        if (i == MenuActions.MENU_ITEM_18.getResolvedId()) {
+            SupportCase.Builder builder = new SupportCase.Builder();
+            this.screenFragment.fillReportForm(builder);
+            SupportCase supportCase = builder.build();
+            CustomerCareRequest.Builder builder2 = new CustomerCareRequest.Builder(supportCase);
+            if (this.screenFragment.isIncludeAppLog()) {
+                builder2.setAttach(false);
+            }
+            if (((NetworkStatusProvider) resolve(NetworkStatusProvider.class)).isNetworkAvailable2()) {
+                CustomerCareRequest request = builder2.setToastMessage(ResourceIds.styleLowerL8).build();
+                ((CustomerCareReportHandler) resolve(CustomerCareReportHandler.class)).send(request);
+                notifyDone();
+                return;
+            }
+            processCustomerCareRequest(builder2.build());
+        }
+    }
+
+    public final void processCustomerCareRequest(final CustomerCareRequest request) {
+        this.screenFragment.showConfirmDialog(new PageComponent.ClickListener() {
+            @Override
+            public void onItemSelected(int i) {
+                if (i == MenuActions.MENU_ITEM_01.getResolvedId()) {
+                    ((CustomerCareReportHandler) ConfigurableScreen.this.resolve(CustomerCareReportHandler.class)).send(request);
+                    ConfigurableScreen.closeAfterAction(ConfigurableScreen.this);
+                }
+            }
+
+            @Override
+            public void onRestricted() {
+            }
+        });
+    }
+
+    public final void onInfoLoaded(EmptyInfo info) {
+        // The issue type picker is disabled before the form is restored, together with the saved
+        // draft text.
+        String str = (String) EventBus.request(RequestKeys.getSavedCustomerCareDescriptionText).get();
+        this.screenFragment.getIssueTypePicker().setEnabled(false);
+        this.screenFragment.setCaseTypes(getMenuItems());
+        this.screenFragment.restoreFormState(info, this.flagEnabled, str, this.screenTitle, this.screenSubtitle);
+    }
+
+    @Override
+    public BaseFragment getPresenter() {
+        return this.screenFragment;
+    }
+
+    public abstract List getMenuItems();
+}

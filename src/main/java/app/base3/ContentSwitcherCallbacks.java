@@ -1,0 +1,31 @@
+package app.base3;
+
+import bundle.StateWriter;
+import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
+
+/**
+ * Forwards the child's navigation requests to the owning switcher. A reset request is ignored.
+ */
+public class ContentSwitcherCallbacks extends BaseScreen.Navigator2 {
+	public final ContentSwitcherFragment owner;
+
+	public ContentSwitcherCallbacks(ContentSwitcherFragment owner) {
+		// The qualified super call is needed because Navigator2 is an inner class of BaseScreen.
+		owner.super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void onReset() {
+	}
+
+	@Override
+	public void onNavigate(GuiModuleNavigationPath pageId) {
+		owner.navigateToPath(pageId);
+	}
+
+	@Override
+	public void onOpen(Class screenClass, StateWriter arguments) {
+		owner.navigateTo(screenClass, arguments);
+	}
+}

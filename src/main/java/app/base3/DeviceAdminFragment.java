@@ -1,0 +1,129 @@
+package app.base3;
+
+import app.config6.CommandKeys;
+import app.events3.EventKeys;
+import app.resid.ResourceIds;
+import app.ui8.SimpleFragment;
+import app.usb.PermissionLevel;
+import app.wizard2.FlowHandler;
+import app.wizard2.StepContext;
+import bus.EventBus;
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.framework.commands.Handler;
+import flow.Action;
+import flow.DeviceAdminActions;
+
+/**
+ * Asks for device admin rights. It works on its own or as a step inside a flow, depending on
+ * whether a StepContext has been attached.
+ */
+public class DeviceAdminFragment extends BaseScreen implements FlowHandler {
+	public SimpleFragment viewState = new SimpleFragment();
+	public boolean requested = false;
+	public StepContext navigator7;
+
+	@Override
+	public void attachFragment(FragmentContract fragment) {
+		super.attachFragment(fragment);
+		setStatus(ResourceIds.deviceAdminTitle);
+		onItemChanged(null, MenuActions.MENU_ITEM_15);
+		// Outside a flow, a screen that is already admin finishes at once. Inside a flow, the step
+		// waits until accepts is called.
+		if(!hasNavigator() && isDeviceAdmin()) {
+			onDeviceAdminAdded();
+		}
+
+	}
+
+	@Override
+	public void refreshIfStale() {
+		super.refreshIfStale();
+		// Picks up rights granted while the screen was away. The requested flag makes repeated
+		// calls harmless.
+		if(isDeviceAdmin()) {
+			onDeviceAdminAdded();
+		}
+
+	}
+
+	@Override
+	public void onItemSelected(int itemId) {
+		if(itemId == MenuActions.MENU_ITEM_15.getId()) {
+			if(ensureDeviceAdmin()) {
+				onDeviceAdminAdded();
+			}
+		} else {
+			super.onItemSelected(itemId);
+		}
+
+	}
+
+	@Override
+	public SimpleFragment getPresenter() {
+		return viewState;
+	}
+
+	public final boolean isDeviceAdmin() {
+		return ((Boolean)EventBus.call(CommandKeys.deviceAdminIsActive).getResult()).booleanValue();
+	}
+
+	public final boolean hasNavigator() {
+		return navigator7 != null;
+	}
+
+	// Continues only once: moves the flow on, or closes the screen outside a flow.
+	@Handler(
+			declaredIn = EventKeys.class,
+			key = "DEVICE_ADMIN_ADDED"
+	)
+	public void onDeviceAdminAdded() {
+		// Runs only once per instance, even if both the event and refreshIfStale report the grant.
+		if(!requested) {
+			requested = true;
+			if(hasNavigator()) {
+				navigator7.navigate(DeviceAdminActions.ACTIVATE_DEVICE_ADMIN);
+			} else {
+				onBackAction();
+			}
+		}
+
+	}
+
+	/**
+	 * Returns the current state. When not yet admin, it marks the flow as requested, sends the add
+	 * request and returns false, so the caller waits for DEVICE_ADMIN_ADDED.
+	 */
+	public final boolean ensureDeviceAdmin() {
+		boolean isDeviceAdmin = isDeviceAdmin();
+		if(!isDeviceAdmin) {
+			if(hasNavigator()) {
+				navigator7.getFlowState().setRequested(true);
+			}
+
+			EventBus.send(CommandKeys.deviceAdminAdd, ResourceIds.deviceAdminAddReason);
+		}
+
+		return isDeviceAdmin;
+	}
+
+	@Override
+	public boolean accepts(Action action) {
+		// The flow can move past activation only once admin rights are active. Every other action
+		// passes.
+		if(action == DeviceAdminActions.ACTIVATE_DEVICE_ADMIN) {
+			return ensureDeviceAdmin();
+		} else {
+			return true;
+		}
+	}
+
+	@Override
+	public void onAttach(StepContext ctx) {
+		navigator7 = ctx;
+	}
+
+	@Override
+	public PermissionLevel getDefaultRight() {
+		return PermissionLevel.EVERYONE;
+	}
+}

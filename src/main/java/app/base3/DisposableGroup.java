@@ -1,0 +1,50 @@
+package app.base3;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+
+import eventbus.EventBus;
+import eventbus.ProcessorEventType;
+
+/**
+ * Destroys its child handlers once, then unregisters from the bus if it is an event type.
+ */
+public abstract class DisposableGroup implements LifecycleHandler {
+
+    public LinkedList children = new LinkedList();
+
+    public boolean destroyed = false;
+
+    public void addChild(LifecycleHandler lifecycleHandler) {
+        this.children.add(lifecycleHandler);
+    }
+
+    public Iterator childrenIterator() {
+        return this.children.iterator();
+    }
+
+    public void dispose() {
+        destroyChildren();
+        if (this instanceof ProcessorEventType) {
+            EventBus.unregister((ProcessorEventType) this);
+        }
+    }
+
+    public void destroyChildren() {
+        // Each child is removed through the iterator after it is destroyed. This leaves the list
+        // empty and avoids ConcurrentModificationException.
+        Iterator childrenIterator = this.children.iterator();
+        while (childrenIterator.hasNext()) {
+            ((LifecycleHandler) childrenIterator.next()).destroy();
+            childrenIterator.remove();
+        }
+    }
+
+    @Override
+    public final void destroy() {
+        if (!this.destroyed) {
+            this.destroyed = true;
+            dispose();
+        }
+    }
+}

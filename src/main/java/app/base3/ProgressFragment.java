@@ -1,0 +1,59 @@
+package app.base3;
+
+import com.quanorix.commongui.gui.common.fragments.AbstractPageFragment;
+import com.quanorix.commongui.gui.common.fragments.ReleasableFragment;
+
+import app.bus.EventBus;
+
+/**
+ * Page screen whose presenter style and title are driven by the show and hide calls below.
+ */
+public abstract class ProgressFragment extends ActivityFragment {
+
+    @Override
+    public void initFragment() {
+        AbstractPageFragment progressPage = getPresenter();
+        progressPage.setClickListener(this);
+        progressPage.setHeaderVisible(true);
+        // Paired with the unregister call in onDestroyed; keep both or neither.
+        EventBus.register(this);
+    }
+
+    public void showProgress() {
+        getPresenter().applyErrorStyle();
+    }
+
+    public void showMessage(int title) {
+        getPresenter().setTitleRes(title);
+    }
+
+    public void showText(String title) {
+        getPresenter().setTitle(title);
+    }
+
+    public void showEmpty() {
+        getPresenter().applyWarningStyle();
+    }
+
+    @Override
+    public void onDestroyed() {
+        ReleasableFragment fragment = getPresenter();
+        // Releases the presenter only when one is still returned at this point.
+        if (fragment != null) {
+            fragment.ensureReleased();
+        }
+        EventBus.unregister(this);
+        super.onDestroyed();
+    }
+
+    public void hideProgress() {
+        getPresenter().applyInfoStyle();
+    }
+
+    public void showOptions(app.base3.MenuItem option, app.base3.MenuItem extra) {
+        getPresenter().forwardResult(option, extra);
+    }
+
+    @Override
+    public abstract AbstractPageFragment getPresenter();
+}

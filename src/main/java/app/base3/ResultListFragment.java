@@ -1,0 +1,82 @@
+package app.base3;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+
+import java.util.List;
+
+import analytics.EventBusProxy;
+import app.arch.ArchitectureType;
+import app.config6.CommandKeys;
+import device2.DeviceInfo;
+import app.license.LicenseHelper;
+import app.profile.ProfileSource;
+import app.resid.ResourceIds;
+import app.ui8.BaseFragment;
+import app.ui8.ExpandableInfoFragment;
+
+/**
+ * Fills its presenter with the version text and keeps its items in sync with a live data source.
+ */
+public class ResultListFragment extends BaseScreen {
+    /**
+     * Built during construction through an overridable factory, so it exists before
+     * attachFragment, getPresenter or updateTitle are called.
+     */
+    public final ExpandableInfoFragment adapter = createAdapter();
+    public LiveData<List> resultLiveData;
+    public Observer<List> observer = new Observer<List>() {
+        @Override
+        public void onChanged(List t) {
+            adapter.setItems(t);
+        }
+    };
+
+    @Override
+    public void attachFragment(FragmentContract fragment) {
+        super.attachFragment(fragment);
+        showNotice(ResourceIds.styleH2);
+        updateTitle();
+        // Observed forever, so the observer is not bound to any lifecycle owner and stays
+        // registered until onDestroyed removes it.
+        resultLiveData = (LiveData<List>) getFeature(EventBusProxy.class).getEventHandle(CommandKeys.getNativeModulesVersionLive).getResult();
+        resultLiveData.observeForever(observer);
+    }
+
+    /**
+     * Runs from a field initializer, so an override executes before subclass fields are
+     * initialised and must not read them.
+     */
+    public ExpandableInfoFragment createAdapter() {
+        return new ExpandableInfoFragment();
+    }
+
+    public final void updateTitle() {
+        String version = ((ProfileSource) getModule(ProfileSource.class)).getVersion();
+        adapter.setVersionText(version, buildTitle());
+    }
+
+    /**
+     * Produces "<product name> (<parsed CPU architecture>)".
+     */
+    public final String buildTitle() {
+        String name = LicenseHelper.getSubscription().getProductName();
+        String cpuArch = ArchitectureType.Companion.parse(getFeature(DeviceInfo.class).getCpuArch()).toString();
+        return name + " ("  + cpuArch + ")";
+    }
+
+    @Override
+    public void onDestroyed() {
+        super.onDestroyed();
+        // Requires attachFragment to have run first, because resultLiveData is only assigned
+        // there.
+        resultLiveData.removeObserver(observer);
+    }
+
+    @Override
+    public BaseFragment getPresenter() {
+        return adapter;
+    }
+}

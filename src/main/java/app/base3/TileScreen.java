@@ -1,0 +1,69 @@
+package app.base3;
+
+import com.quanorix.framework.commands.Handler;
+
+import app.config6.AppEventKeys;
+import app.config6.TrayStatus;
+import eventbus.EventBus;
+import eventbus.ProcessorEventType;
+import eventbus.StickyEventKey;
+import app.ui8.StatusIconFragment;
+
+/**
+ * Tile whose status icon follows a sticky key. Without a key the tile neither registers nor posts.
+ */
+public class TileScreen extends NavigationPathFragment implements ProcessorEventType {
+    public StickyEventKey tileStatusKey;
+
+    /**
+     * Posts the key on tileStatusChanged so handlers of TILE_STATUS_CHANGED learn which key this
+     * tile follows.
+     */
+    private void registerStatus() {
+        EventBus.register(this);
+        StickyEventKey stickyEventKey = this.tileStatusKey;
+        if (stickyEventKey != null) {
+            EventBus.postSticky(this, AppEventKeys.tileStatusChanged, stickyEventKey);
+        }
+    }
+
+    @Override
+    public void refreshContent() {
+        registerStatus();
+    }
+
+    @Override
+    public void attachPageModel(StatusIconFragment model) {
+        super.attachPageModel(model);
+        // Without a key the icon stays WITHOUT_STATUS and the tile never registers on the bus.
+        if (this.tileStatusKey != null) {
+            registerStatus();
+            getPresenter().updateStatusIcon((TrayStatus) EventBus.get(this.tileStatusKey));
+            return;
+        }
+        getPresenter().updateStatusIcon(TrayStatus.WITHOUT_STATUS);
+    }
+
+    @Handler(declaredIn = AppEventKeys.class, key = "TILE_STATUS_CHANGED")
+    public void onTileStatusChanged(TrayStatus status) {
+        getPresenter().updateStatusIcon(status);
+    }
+
+    public void setTileEnabled(boolean z) {
+        // Does nothing without a key. Enabling shows the current sticky status, while disabling
+        // shows TURNED_OFF.
+        StickyEventKey stickyEventKey = this.tileStatusKey;
+        if (stickyEventKey != null) {
+            EventBus.postStickyFlag(this, stickyEventKey, z);
+            if (z) {
+                onTileStatusChanged((TrayStatus) EventBus.get(this.tileStatusKey));
+            } else {
+                getPresenter().updateStatusIcon(TrayStatus.TURNED_OFF);
+            }
+        }
+    }
+
+    public void setTileStatusKey(StickyEventKey stickyEventKey) {
+        this.tileStatusKey = stickyEventKey;
+    }
+}

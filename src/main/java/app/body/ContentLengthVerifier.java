@@ -1,0 +1,20 @@
+package app.body;
+
+import app.http2.z;
+
+import zq0.t_2;
+
+public abstract class ContentLengthVerifier {
+    /**
+     * Skips the check when the length is absent or negative, or for method z.h. Otherwise any
+     * difference throws.
+     */
+    public static final void verifyContentLength(Long expectedLength, long actualLength, z method) {
+        if (expectedLength == null || expectedLength.longValue() < 0 || t_2.a(method, z.h)) {
+            return;
+        }
+        if (expectedLength.longValue() != actualLength) {
+            throw new IllegalStateException(("Content-Length mismatch: expected " + expectedLength.longValue() + " bytes, but received " + actualLength + " bytes").toString());
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.broadcast;
+
+import java.util.Set;
+
+import intent.IntentAction;
+
+import jq0.y0_2;
+
+public abstract class PackageActions {
+  /**
+   * These are the only actions a PackageReceiver accepts. Adding one here widens every subclass
+   * check.
+   */
+  public static final Set<IntentAction> PACKAGE_ACTIONS = y0_2.j(new IntentAction[]{
+          IntentAction.box(IntentAction.create("android.intent.action.PACKAGE_ADDED")),
+          IntentAction.box(IntentAction.create("android.intent.action.PACKAGE_REMOVED")),
+          IntentAction.box(IntentAction.create("android.intent.action.PACKAGE_FULLY_REMOVED")),
+          IntentAction.box(IntentAction.create("android.intent.action.PACKAGE_CHANGED")),
+          IntentAction.box(IntentAction.create("android.intent.action.PACKAGE_REPLACED")),
+          IntentAction.box(IntentAction.create("android.intent.action.PACKAGE_RESTARTED")),
+          IntentAction.box(IntentAction.create("android.intent.action.PACKAGE_DATA_CLEARED"))});
+
+	public static boolean isSupportedActions(Set<IntentAction> actions) {
+		return areAllSupported(actions);
+	}
+
+	/**
+	 * An empty set counts as supported. Each action is boxed again before the lookup so it
+	 * compares like the set entries.
+	 */
+	public static boolean areAllSupported(Set<IntentAction> actions) {
+		for (var action : actions) {
+			if (!PACKAGE_ACTIONS.contains(IntentAction.box(action.unbox()))) {
+				return false;
+			}
+		}
+		return true;
+	}
+}

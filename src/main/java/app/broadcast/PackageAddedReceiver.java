@@ -1,0 +1,20 @@
+package app.broadcast;
+
+import intent.IntentAction;
+
+import javax.inject.Inject;
+
+import jq0.x0_2;
+
+import power.state.PackageAddedSource;
+
+/**
+ * Package receiver for every PACKAGE_ADDED, including the ones sent during an update.
+ */
+public final class PackageAddedReceiver extends PackageReceiver implements PackageAddedSource {
+
+  @Inject
+  public PackageAddedReceiver(EventSource source) {
+    super(source, x0_2.d(IntentAction.box(IntentAction.create("android.intent.action.PACKAGE_ADDED"))));
+  }
+}

@@ -1,0 +1,21 @@
+package app.broadcast;
+
+import intent.IntentAction;
+
+import javax.inject.Inject;
+
+import jq0.x0_2;
+
+import power.state.ChargerStateSource;
+
+/**
+ * Package receiver for PACKAGE_CHANGED only; the data-scheme and URI checks come from
+ * PackageReceiver.
+ */
+public final class PackageChangedReceiver extends PackageReceiver implements ChargerStateSource {
+
+  @Inject
+  public PackageChangedReceiver(EventSource source) {
+    super(source, x0_2.d(IntentAction.box(IntentAction.create("android.intent.action.PACKAGE_CHANGED"))));
+  }
+}

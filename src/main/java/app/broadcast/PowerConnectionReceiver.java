@@ -1,0 +1,52 @@
+package app.broadcast;
+
+import android.content.Context;
+import android.content.Intent;
+
+import dagger.hilt.android.qualifiers.ApplicationContext;
+
+import intent.IntentAction;
+
+import javax.inject.Inject;
+
+import jq0.y0_2;
+
+import logging.Log2;
+
+import power.state.PowerEvent;
+import power.state.PowerSaveSource;
+
+public final class PowerConnectionReceiver extends IntentFilterReceiver implements PowerSaveSource {
+
+  public final Context context;
+
+  @Inject
+  public PowerConnectionReceiver(@ApplicationContext Context context, EventSource source) {
+    super(source, y0_2.j(new IntentAction[]{
+            IntentAction.box(IntentAction.create("android.intent.action.ACTION_POWER_CONNECTED")),
+            IntentAction.box(IntentAction.create("android.intent.action.ACTION_POWER_DISCONNECTED"))}));
+    this.context = context;
+  }
+
+  /**
+   * Maps only the two power actions. A null or unlisted action is logged and yields null, so
+   * callers must accept null.
+   */
+  @Override
+  public PowerEvent mapIntent(Intent intent) {
+    intent.getClass();
+    var action = intent.getAction();
+    if (action != null) {
+      // @formatter:off
+      switch (action) {
+        case "android.intent.action.ACTION_POWER_CONNECTED":
+          return PowerEvent.POWER_CONNECTED;
+        case "android.intent.action.ACTION_POWER_DISCONNECTED":
+          return PowerEvent.POWER_DISCONNECTED;
+      }
+      // @formatter:on
+    }
+    Log2.log("Unknown intent action: ", intent.getAction());
+    return null;
+  }
+}

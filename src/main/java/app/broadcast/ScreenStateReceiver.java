@@ -1,0 +1,47 @@
+package app.broadcast;
+
+import android.content.Intent;
+
+import intent.IntentAction;
+
+import javax.inject.Inject;
+
+import jq0.y0_2;
+
+import logging.Log2;
+
+import power.state.BatteryTempSource;
+import power.state.ScreenEvent;
+
+public final class ScreenStateReceiver extends IntentFilterReceiver implements BatteryTempSource {
+
+  @Inject
+  public ScreenStateReceiver(EventSource source) {
+    super(source, y0_2.j(new IntentAction[]{
+            IntentAction.box(IntentAction.create("android.intent.action.SCREEN_ON")),
+            IntentAction.box(IntentAction.create("android.intent.action.SCREEN_OFF")),
+            IntentAction.box(IntentAction.create("android.intent.action.USER_PRESENT"))}));
+  }
+
+	@Override
+	public ScreenEvent mapIntent(Intent intent) {
+  	intent.getClass();
+		var action = intent.getAction();
+    if (action != null) {
+			// @formatter:off
+			switch (action) {
+        case "android.intent.action.SCREEN_ON":
+          return ScreenEvent.SCREEN_ON;
+        case "android.intent.action.SCREEN_OFF":
+          return ScreenEvent.SCREEN_OFF;
+        // USER_PRESENT is sent once the device is unlocked, so it maps to SCREEN_UNLOCKED rather
+        // than SCREEN_ON.
+        case "android.intent.action.USER_PRESENT":
+          return ScreenEvent.SCREEN_UNLOCKED;
+      }
+			// @formatter:on
+    }
+    Log2.log("Unknown intent action: ", intent.getAction());
+    return null;
+  }
+}

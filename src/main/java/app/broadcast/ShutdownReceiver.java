@@ -1,0 +1,33 @@
+package app.broadcast;
+
+import android.content.Intent;
+
+import hq0.l0_2;
+
+import intent.IntentAction;
+
+import javax.inject.Inject;
+
+import jq0.x0_2;
+
+import power.state.BatteryLevelSource;
+
+public final class ShutdownReceiver extends IntentFilterReceiver implements BatteryLevelSource {
+
+	@Inject
+	public ShutdownReceiver(EventSource source) {
+		super(source, x0_2.d(IntentAction.box(IntentAction.create("android.intent.action.ACTION_SHUTDOWN"))));
+	}
+
+	@Override
+	public Object mapIntent(Intent intent) {
+		// The hook only null-checks the intent. The mapped value is always l0_2.a, whatever the
+		// intent holds.
+		onShutdown(intent);
+		return l0_2.a;
+	}
+
+	public void onShutdown(Intent intent) {
+		intent.getClass();
+	}
+}

@@ -1,0 +1,11 @@
+package app.browser;
+
+import app.rx.Observable;
+
+/**
+ * Supplies BrowserConfigurations as an Observable, either from the bundled asset or from the
+ * cached/downloaded file.
+ */
+public interface BrowserConfigProvider {
+    Observable observe();
+}

@@ -1,0 +1,45 @@
+package app.browser.inject;
+
+import config.ConfigProvider;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import profile.ProfileSource;
+
+/**
+ * Supplies ConfigurationDiagnosticsTask from a ProfileSource and a ConfigProvider, building a new
+ * instance on every get().
+ */
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class ProcessorFactory implements Factory<ConfigurationDiagnosticsTask> {
+    public final Provider<ProfileSource> environmentProvider;
+    public final Provider<ConfigProvider> settingsProvider;
+
+    public ProcessorFactory(Provider<ProfileSource> environmentProvider, Provider<ConfigProvider> settingsProvider) {
+        this.environmentProvider = environmentProvider;
+        this.settingsProvider = settingsProvider;
+    }
+
+    public static ProcessorFactory create(Provider<ProfileSource> environmentProvider, Provider<ConfigProvider> settingsProvider) {
+        return new ProcessorFactory(environmentProvider, settingsProvider);
+    }
+
+    /**
+     * Argument order must match the ConfigurationDiagnosticsTask constructor: profile source
+     * first, config provider second.
+     */
+    public static ConfigurationDiagnosticsTask newInstance(ProfileSource profileSource, ConfigProvider configProvider) {
+        return new ConfigurationDiagnosticsTask(profileSource, configProvider);
+    }
+
+    @Override
+    public ConfigurationDiagnosticsTask get() {
+        return newInstance(this.environmentProvider.get(), this.settingsProvider.get());
+    }
+}

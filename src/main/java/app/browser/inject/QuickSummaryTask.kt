@@ -1,0 +1,26 @@
+package app.browser.inject
+
+import app.config.ConfigProvider
+import app.files.ReportElement
+import app.files.TextFileStore
+import app.logging.Logger2
+
+class QuickSummaryTask(
+    private val providers: List<ReportElement>,
+    configProvider: ConfigProvider
+) : TextFileStore("quick_summary", configProvider) {
+
+    override suspend fun render(): String = StringBuilder().apply {
+        providers.forEach { provider ->
+            try {
+                append(provider.render())
+            } catch (ex: Exception) {
+                Logger2.getInstance()
+                    .forClass(QuickSummaryTask::class.java)
+                    .withThrowable(ex)
+                    .withValue("provider:", provider)
+                    .error("5f20c87d3dba2d310bf344a61fbf1d93208b470b7a6383c165f9a31459208261")
+            }
+        }
+    }.toString()
+}

@@ -1,0 +1,140 @@
+package app.browser3;
+
+import app.browser.BrowserConfig;
+import app.browser4.BrowserInfo;
+import app.browser4.BrowserLookup;
+import app.browser5.ProviderStateHolder;
+import app.category.ItemCounter;
+import app.locator.Service2;
+import antiphishing2.AntiphishingBrowserInfo;
+import content.ContentSource;
+import cp0.p_2;
+import functional2.j_2;
+import hq0.m_2;
+import hq0.o_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import jq0.e0_2;
+import jq0.v_2;
+import jq0.w_2;
+
+/**
+ * Builds a flow of AntiphishingBrowserInfo from the browser list plus a per-package count, and
+ * keeps the last combined list in items.
+ */
+public final class BrowserRepository implements Service2 {
+    public final ItemCounter mapper;
+    public final BrowserLookup source;
+    public final ProviderStateHolder repository;
+    public final m_2 lazyFlow;
+    /**
+     * Starting value of items, returned by getItems until the combiner in createFlow has run.
+     */
+    public List<AntiphishingBrowserInfo> items = v_2.m();
+
+    public BrowserRepository(BrowserLookup browserLookup, ProviderStateHolder providerStateHolder, ItemCounter itemCounter) {
+        this.source = browserLookup;
+        this.repository = providerStateHolder;
+        this.mapper = itemCounter;
+        // The lambda captures this after source, repository and mapper are assigned, so createFlow
+        // always sees them set.
+        this.lazyFlow = o_2.lazy(() -> createFlow(this));
+    }
+
+    public final List<AntiphishingBrowserInfo> getItems() {
+        return this.items;
+    }
+
+    public final p_2 getFlow() {
+        return (p_2) this.lazyFlow.getValue();
+    }
+
+    public static p_2 createFlow(final BrowserRepository browserRepository) {
+        p_2 observableMap =
+                browserRepository.source.getBrowserFlow()
+                        .P(
+                                new j_2() {
+                                    @Override
+                                    public Object apply(Object object) {
+                                        List browsers = (List) object;
+                                        ArrayList arrayList = new ArrayList<>(w_2.x(browsers, 10));
+
+                                        // One count stream per browser, each mapped through
+                                        // mapItem with that browser's current count.
+                                        for (BrowserInfo browserInfo : (List<BrowserInfo>) browsers) {
+                                            arrayList.add(
+                                                    browserRepository.mapper.observeCount(
+                                                            browserInfo.getPackageName()
+                                                    ).m0(
+                                                            new j_2() {
+                                                                @Override
+                                                                public Object apply(Object count) {
+                                                                    return browserRepository.mapItem(
+                                                                            browserInfo,
+                                                                            (Integer) count
+                                                                    );
+                                                                }
+                                                            }
+                                                    )
+                                            );
+                                        }
+
+                                        // With no browsers there is nothing to combine, so a
+                                        // separate value is emitted; this path leaves items
+                                        // unchanged.
+                                        if (arrayList.isEmpty()) {
+                                            return p_2.l0(v_2.m());
+                                        } else {
+                                            return p_2.j(
+                                                    arrayList,
+                                                    new j_2() {
+                                                        @Override
+                                                        public Object apply(Object object) {
+                                                            // The combiner gets one value per count stream as an
+                                                            // Object array; each is an item produced by mapItem.
+                                                            Object[] values = (Object[]) object;
+                                                            Collection collected = new ArrayList<>(values.length);
+
+                                                            for (Object value : values) {
+                                                                collected.add(
+                                                                        (AntiphishingBrowserInfo) value
+                                                                );
+                                                            }
+
+                                                            List list = e0_2.f1(collected);
+                                                            // Side effect that makes the latest combined list
+                                                            // visible through getItems.
+                                                            browserRepository.items = list;
+                                                            return list;
+                                                        }
+                                                    });
+                                        }
+                                    }
+                                }
+                        )
+                        .v0(1)
+                        .T0();
+        return observableMap;
+    }
+
+    public final AntiphishingBrowserInfo mapItem(BrowserInfo browserInfo, int appCategoryCount) {
+        String packageName = browserInfo.getPackageName();
+        String name = browserInfo.getName();
+        int versionCode = browserInfo.getVersionCode();
+        String version = browserInfo.getVersion();
+        // Availability, hidden and enabled flags come from the state holder keyed by the
+        // BrowserInfo; the config is looked up by package name.
+        boolean boolValue = this.repository.isAvailableFor(browserInfo);
+        String packageName2 = browserInfo.getPackageName();
+        BrowserConfig config = this.repository.findProvider(packageName2);
+        ContentSource appType;
+        // A missing config and a config without an app type both fall back to BROWSER.
+        if (config == null || (appType = config.getAppType()) == null) {
+            appType = ContentSource.BROWSER;
+        }
+        return new AntiphishingBrowserInfo(packageName, name, versionCode, version, boolValue, appType, this.repository.isHiddenFor(browserInfo), this.repository.isEnabledFor(browserInfo), appCategoryCount);
+    }
+}

@@ -1,0 +1,37 @@
+package app.browser4;
+
+import android.content.pm.ProviderInfo;
+
+import app.guard.ApplicationRecord;
+
+import functional2.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jq0.w_2;
+
+/**
+ * Turns app records into entries with a null activity and an empty providers array. mergeBrowsers
+ * therefore places them behind resolved browsers with the same path.
+ */
+public final class BrowserInfoMapper implements j_2 {
+    public static final BrowserInfoMapper INSTANCE = new BrowserInfoMapper();
+
+    public final List map(List packages) {
+        ArrayList browsers = new ArrayList(w_2.x(packages, 10));
+
+        for (Object item : packages) {
+            ApplicationRecord record = (ApplicationRecord) item;
+            BrowserInfo browser = new BrowserInfo(record, (String) null, new ProviderInfo[0]);
+            browsers.add(browser);
+        }
+
+        return browsers;
+    }
+
+    @Override
+    public Object apply(Object value) {
+        return this.map((List) value);
+    }
+}

@@ -1,0 +1,115 @@
+package app.callblock;
+
+import activation3.ScopeProvider;
+import app.features.FeatureConfigDefaults;
+import app.features.FeatureFlagDefaults;
+import app.locator.Service2;
+import app.sync4.SyncController;
+import callsettings.CallBlockSettings;
+import device2.TelephonyInfo;
+import settings.SettingsRepository;
+import state.ActivationState;
+
+/**
+ * Derives whether call blocking is available, enabled and active from the feature flag, telephony
+ * support, the stored setting and the sync controller state.
+ */
+public final class CallBlockState implements ScopeProvider, Service2 {
+	public final hq0.m_2 enabledSubject;
+	public final hq0.m_2 activeSubject;
+	public final FeatureConfigDefaults featureFlags;
+	public final SettingsRepository preferences;
+	public final SyncController connectivity;
+	public final TelephonyInfo userSettings;
+	public final hq0.m_2 activeObservable;
+
+	public CallBlockState(
+			FeatureConfigDefaults featureFlags,
+			SettingsRepository preferences,
+			SyncController connectivity,
+			TelephonyInfo userSettings) {
+
+		this.featureFlags = featureFlags;
+		this.preferences = preferences;
+		this.connectivity = connectivity;
+		this.userSettings = userSettings;
+		// Each subject is built on first access, not in the constructor.
+		this.activeSubject = hq0.o_2.lazy(this::createActiveSubject);
+		this.enabledSubject = hq0.o_2.lazy(this::createEnabledSubject);
+		this.activeObservable = hq0.o_2.lazy(this::createActiveObservable);
+	}
+
+	public final cq0.b_2 getEnabledSubject() {
+		return (cq0.b_2) enabledSubject.getValue();
+	}
+
+	public final cq0.b_2 getActiveSubject() {
+		return (cq0.b_2) activeSubject.getValue();
+	}
+
+	/**
+	 * Seeds the subject with the stored value, then follows later changes to the setting.
+	 */
+	private cq0.b_2 createEnabledSubject() {
+		cq0.b_2 subject = cq0.b_2.U0();
+		cp0.w_2.z(preferences.get(CallBlockSettings.ENABLED))
+				.M(value -> subject.onNext((Boolean) value));
+		preferences.addListener(CallBlockSettings.ENABLED, (key, value, change) -> {
+			subject.onNext((Boolean) value);
+		});
+		return subject;
+	}
+
+	private cq0.b_2 createActiveSubject() {
+		cq0.b_2 subject = cq0.b_2.U0();
+		// Every combined state is forwarded into the subject.
+		combineState().B0(state -> subject.onNext(state));
+		return subject;
+	}
+
+	public final cp0.p_2 combineState() {
+		return cp0.p_2.i(getEnabledSubject(), connectivity.createStateFlow(),
+				(isEnabled, controllerState) -> computeState((Boolean) isEnabled, (SyncController.StateHandle) controllerState));
+	}
+
+	/**
+	 * The value is persisted first and then emitted to subscribers.
+	 */
+	public final void setEnabled(boolean enabled) {
+		preferences.set(CallBlockSettings.ENABLED, enabled);
+		getEnabledSubject().onNext(enabled);
+	}
+
+	private cp0.w_2 createActiveObservable() {
+		return getActiveSubject().O();
+	}
+
+	@Override
+	public cp0.p_2 getLifecycle() {
+		return getActiveSubject().w();
+	}
+
+	@Override
+	public cp0.w_2 observeActive() {
+		return (cp0.w_2) activeObservable.getValue();
+	}
+
+	public final boolean isFeatureEnabled() {
+		// Both the flag and telephony support are required.
+		return (Boolean) featureFlags.get(FeatureFlagDefaults.syncOption) && userSettings.hasTelephonyFeature();
+	}
+
+	/**
+	 * NOT_AVAILABLE overrides the setting. ACTIVE needs the setting on and the controller locked.
+	 * Anything else is NOT_ACTIVE.
+	 */
+	public final ActivationState computeState(boolean isEnabled, SyncController.StateHandle controllerState) {
+		if (!isFeatureEnabled()) {
+			return ActivationState.NOT_AVAILABLE;
+		}
+		if (isEnabled && controllerState.isLocked()) {
+			return ActivationState.ACTIVE;
+		}
+		return ActivationState.NOT_ACTIVE;
+	}
+}

@@ -1,0 +1,33 @@
+package app.camera.di2;
+
+import app.batch.CameraController;
+import app.camera.api.Sentinel;
+import app.camera.metadata.CameraControllerImpl;
+import app.camera.platform.Scheduler;
+
+import lu0.c2_2;
+import lu0.o0_2;
+import lu0.p0_2;
+import lu0.q0_2;
+import lu0.y2_2;
+
+public abstract class CameraModule {
+  public static final Companion Companion = new Companion();
+
+  static public final class Companion {
+    public Companion(){}
+
+    // Scope for controller work, tied to the given parent and named for debugging.
+    final public p0_2 createCoroutineScope(Scheduler context, c2_2 scheduler) {
+      return q0_2.a(y2_2.a(scheduler).J1(context.context().J1(new o0_2("CXCP-Camera2Controller"))));
+    }
+
+    /**
+     * Each call builds a new controller and calls create() on the handle once. Any reuse comes
+     * from the scope of the binding that calls this.
+     */
+    final public CameraController createCameraController(gq0.a_2 appContext, Scheduler context, Sentinel.Handle detector, c2_2 scheduler) {
+      return new CameraControllerImpl(appContext, context, detector.create(), scheduler, null);
+    }
+  }
+}

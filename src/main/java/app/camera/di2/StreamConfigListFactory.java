@@ -1,0 +1,56 @@
+package app.camera.di2;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.k_2;
+import dagger.internal.l_2;
+
+import app.camera.core.CameraSession;
+import app.camera.core.StreamGroup;
+import app.camera.graph.InputType;
+import app.camera.session.SessionGraph;
+
+import java.util.List;
+
+/**
+ * get() returns a raw List, so callers see no element type even though the factory is typed as a
+ * list of StreamGroup.Config.
+ */
+@ScopeMetadata("androidx.camera.camera2.pipe.config.CameraGraphScope")
+@QualifierMetadata("androidx.camera.camera2.pipe.config.ForCameraGraph")
+@DaggerGenerated
+public final class StreamConfigListFactory implements Factory<List<StreamGroup.Config>> {
+    public final l_2 sessionConfigProvider;
+
+    public final l_2 inputTypeProvider;
+
+    public final l_2 graphProvider;
+
+    public StreamConfigListFactory(l_2 sessionConfigProvider,
+            l_2 inputTypeProvider, l_2 graphProvider) {
+        this.sessionConfigProvider = sessionConfigProvider;
+        this.inputTypeProvider = inputTypeProvider;
+        this.graphProvider = graphProvider;
+    }
+
+    @Override
+    public List get() {
+        // The graph provider is asked last, after the session config and the input type.
+        return provideStreamConfigs((CameraSession.Config) sessionConfigProvider.get(), (InputType) inputTypeProvider.get(), (SessionGraph) graphProvider.get());
+    }
+
+    public static StreamConfigListFactory create(l_2<CameraSession.Config> sessionConfigProvider,
+            l_2<InputType> inputTypeProvider, l_2<SessionGraph> graphProvider) {
+        return new StreamConfigListFactory(sessionConfigProvider, inputTypeProvider, graphProvider);
+    }
+
+    /**
+     * Static form taking already-resolved values, bypassing the providers entirely.
+     */
+    public static List provideStreamConfigs(CameraSession.Config sessionConfig, InputType inputType,
+            SessionGraph graph) {
+        return (List) k_2.d(GraphModule.INSTANCE.provideStreamConfigs(sessionConfig, inputType, graph));
+    }
+}

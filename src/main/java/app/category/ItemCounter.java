@@ -1,0 +1,105 @@
+package app.category;
+
+import antiphishing2.AntiphishingSettings;
+import antiphishing2.PackageCounter;
+import app.locator.Service2;
+import cp0.p_2;
+import cp0.w_2;
+import app.model.d_2;
+import hq0.l0_2;
+import settings.SettingsRepository;
+import zq0.t_2;
+
+/**
+ * Keeps per-package counters in a settings list and signals every increment to its observers.
+ */
+public final class ItemCounter implements Service2
+{
+    public final SettingsRepository store;
+    public final d_2 changes;
+
+    public ItemCounter(SettingsRepository settings)
+    {
+        this.store = settings;
+        this.changes = d_2.U0();
+    }
+
+    /**
+     * Emits the current count at once and again after every increment.
+     */
+    public p_2 observeCount(String category)
+    {
+        return changes
+                .y0(w_2.z(l0_2.a))
+                .m0(ignoredUnit -> count(category))
+                .w();
+    }
+
+    /**
+     * Returns the count stored for the given package, or the sum over all packages when it is null.
+     */
+    public int count(String category)
+    {
+        // The list is read again on every call, so the result always reflects the latest stored
+        // entries.
+        Iterable<PackageCounter> list = store.getList(AntiphishingSettings.browserPageCounts);
+        if (category == null)
+        {
+            int sum = 0;
+            for (PackageCounter counter : list)
+            {
+                sum += counter.getCount();
+                if (sum < 0)
+                {
+                    sum = sum - Integer.MAX_VALUE;
+                }
+            }
+            return sum;
+        }
+
+        // Only the first entry whose package name matches is used.
+        for (PackageCounter counter : list)
+        {
+            if (t_2.a(counter.getPackageName(), category))
+            {
+                return counter.getCount();
+            }
+        }
+        // A package with no stored entry counts as 0.
+        return 0;
+    }
+
+    public void increment(String category)
+    {
+        // As in count, only the first matching entry is updated; later duplicates are left alone.
+        PackageCounter existing = null;
+        Iterable<PackageCounter> list = store.getList(AntiphishingSettings.browserPageCounts);
+        for (PackageCounter pc : list)
+        {
+            if (t_2.a(pc.getPackageName(), category))
+            {
+                existing = pc;
+                break;
+            }
+        }
+
+        if (existing == null)
+        {
+            // A first-time package gets an entry created at 0 and incremented before it is added,
+            // so it goes through the same increment as an existing entry.
+            PackageCounter counter = new PackageCounter(category, 0, 2, null);
+            counter.increment();
+            store.addListItem(AntiphishingSettings.browserPageCounts, counter);
+        }
+        else
+        {
+            existing.increment();
+            // The matched entry is changed in place, then written back to the list.
+            store.updateListItem(AntiphishingSettings.browserPageCounts, existing);
+        }
+
+        // Observers are signalled only after the store is written, so the count they re-read
+        // includes this increment.
+        changes.onNext(l0_2.a);
+    }
+}

@@ -1,0 +1,136 @@
+package app.certificate
+
+import app.auth5.KeyStoreHolder
+import cp0.w_2
+import device.scep.ScepProfile
+import app.flow8.OperationException
+import failure.FailureReporter
+import mdm.tls.TlsSocketFactoryProvider
+import java.net.URL
+import java.security.KeyPair
+import java.security.KeyPairGenerator
+import java.security.PrivateKey
+import java.security.cert.X509CertSelector
+import java.security.cert.X509Certificate
+import java.util.concurrent.CancellationException
+import javax.net.ssl.HttpsURLConnection
+
+class CertificateEnroller(private val context: TlsSocketFactoryProvider) {
+
+    fun createGeneratedEnrollment(profile: ScepProfile): w_2<Result> {
+        return w_2.x { enrollGenerated(this, profile) }
+            .P(bq0.a_2.d())
+            .C(ap0.b_2.d())
+            .H(3)
+    }
+
+    fun createKeyStoreEnrollment(profile: ScepProfile): w_2<Result> {
+        return w_2.x { enrollFromKeyStore(this, profile) }
+            .P(bq0.a_2.d())
+            .C(ap0.b_2.d())
+            .H(3)
+    }
+
+    companion object {
+        private fun enrollGenerated(enroller: CertificateEnroller, profile: ScepProfile): Result {
+            val enrollment = enroller.createSigningRequest(profile)
+            val result = enroller.requestCertificate(profile, enrollment)
+            // The returned key is the newly generated one, paired with the issued certificate. A
+            // null certificate throws NullPointerException here.
+            return Result(enrollment.keyPair.private!!, result!!)
+        }
+
+        private fun enrollFromKeyStore(enroller: CertificateEnroller, profile: ScepProfile): Result {
+            val enrollment = enroller.loadKeyStoreEntry(profile)
+            val result = enroller.requestCertificate(profile, enrollment)
+            return Result(enrollment.keyPair.private!!, result!!)
+        }
+    }
+
+    data class Result(
+        val privateKey: PrivateKey,
+        val cert: X509Certificate
+    )
+
+    suspend fun enrollSuspend(profile: ScepProfile): Result {
+        try {
+            return tu0.c_2.c(createGeneratedEnrollment(profile))
+        }
+        catch (cancellation: CancellationException) {
+            throw cancellation
+        }
+        catch (exception: Exception) {
+            throw OperationException(51L, exception)
+        }
+    }
+
+    fun requestCertificate(
+        profile: ScepProfile,
+        enrollment: SelfSignedCertBuilder.SelfSignedCert
+    ): X509Certificate? {
+        // This replaces the process-wide default SSL socket factory, so every later
+        // HttpsURLConnection in the process uses it, not just this request.
+        HttpsURLConnection.setDefaultSSLSocketFactory(context.createDefaultSocketFactory())
+        val response = createClient(profile.url)
+            .b(
+                enrollment.certificate,
+                enrollment.privateKey,
+                buildCsr(profile, enrollment.keyPair),
+                profile.name
+            )
+        // On failure the error is reported and null returned, and both enrollGenerated and
+        // enrollFromKeyStore then throw on that null.
+        if (!response.c()) {
+            return extractCertificate(response)
+        }
+        FailureReporter.report("enrollCertificate() failed", response.b())
+        return null
+    }
+
+    fun createClient(url: URL): pz0.c_2 {
+        return pz0.c_2(url, pz0.e_2(rz0.a_2(rz0.c_2())))
+    }
+
+    fun extractCertificate(response: pz0.f_2): X509Certificate {
+        val certs = response.a().getCertificates(X509CertSelector())
+        val cert = jq0.e0_2.j0(certs)
+        return cert as X509Certificate
+    }
+
+    fun buildCsr(
+        profile: ScepProfile,
+        keyPair: KeyPair
+    ): fz0.a_2 {
+        return CertRequestBuilder()
+            .setSignatureAlgorithm("SHA256withRSA")
+            .setEnrollProfile(profile)
+            .setKeyPair(keyPair)
+            .build()
+    }
+
+    /**
+     * Signing here is fixed to SHA256withRSA, so profile.keyType must produce RSA keys.
+     */
+    fun generateKeyPair(profile: ScepProfile): KeyPair {
+        val kpGen = KeyPairGenerator.getInstance(profile.keyType)
+        kpGen.initialize(profile.keySize)
+        return kpGen.genKeyPair()
+    }
+
+    fun createSigningRequest(profile: ScepProfile): SelfSignedCertBuilder.SelfSignedCert = SelfSignedCertBuilder()
+        .setSignatureAlgorithm("SHA256withRSA")
+        .setKeyPair(generateKeyPair(profile))
+        .setEntityDN(profile.subject)
+        .build()
+
+    /**
+     * The certificate and key come from the stored "mdmCoreClientCert" entry, while the request's
+     * key pair is generated fresh. A missing entry makes the casts throw.
+     */
+    fun loadKeyStoreEntry(profile: ScepProfile): SelfSignedCertBuilder.SelfSignedCert {
+        val keystoreHelper = KeyStoreHolder(KeyStoreHolder.KeyStoreType.DEFAULT)
+        val cert: X509Certificate = keystoreHelper.getCertificate("mdmCoreClientCert") as X509Certificate
+        val key: PrivateKey = keystoreHelper.getKey("mdmCoreClientCert", null) as PrivateKey
+        return SelfSignedCertBuilder.SelfSignedCert(generateKeyPair(profile), cert, key)
+    }
+}

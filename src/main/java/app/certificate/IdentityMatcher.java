@@ -1,0 +1,38 @@
+package app.certificate;
+
+import app.charsets.h0_2;
+
+import java.security.cert.X509Certificate;
+
+import zq0.k_2;
+import zq0.t_2;
+
+public final class IdentityMatcher {
+
+    public static final Companion COMPANION = new Companion((k_2) null);
+
+    /**
+     * True only when both certificates carry equal customer and agent-uuid values. Only the first
+     * certificate's values go through the x0 check; the second's just have to equal them. Mask 2
+     * makes an absent value fall back to "".
+     */
+    public final boolean hasSameIdentity(X509Certificate first, X509Certificate second) {
+        SubjectAltNames firstNames = CertificateNames.parse(first);
+        SubjectAltNames secondNames = CertificateNames.parse(second);
+        String customer = SubjectAltNames.findValue$default(firstNames, "URI:urn:customer:", null, 2, null);
+        String agentUuid = SubjectAltNames.findValue$default(firstNames, "URI:urn:agent-uuid:", null, 2, null);
+        return !h0_2.x0(customer)
+                && t_2.a(customer, SubjectAltNames.findValue$default(secondNames, "URI:urn:customer:", null, 2, null))
+                && !h0_2.x0(agentUuid)
+                && t_2.a(agentUuid, SubjectAltNames.findValue$default(secondNames, "URI:urn:agent-uuid:", null, 2, null));
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(k_2 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,161 @@
+package app.certificate;
+
+import app.charsets.c0_2;
+import app.charsets.h0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jq0.e0_2;
+import jq0.w_2;
+
+import zq0.k_2;
+import zq0.t_2;
+
+/**
+ * Key/value pairs parsed from a certificate's subject name, read through findValue. Entries keep
+ * the order of the name's comma-separated parts.
+ */
+public final class SubjectAltNames {
+
+    public static final Parser parser = new Parser(null);
+
+    public final List entries;
+
+    public SubjectAltNames(List list) {
+        this.entries = list;
+    }
+
+    /**
+     * Default-argument bridge. When bit 2 of mask is set, fallback is replaced with "". Example:
+     * mask 2 ignores the fallback passed in. marker is never read.
+     */
+    public static String findValue$default(SubjectAltNames names, String prefix, String fallback, int mask, Object marker) {
+        return names.findValue(prefix, (mask & 2) != 0 ? "" : fallback);
+    }
+
+    /**
+     * Only entries keyed "OID.2.5.29.17" count. Of those, values accepted by c0_2.b0 for prefix
+     * are mapped through S0 with prefix, keeping entry order. The result of m0 is returned, or
+     * fallback when that is null.
+     */
+    public final String findValue(String prefix, String fallback) {
+        ArrayList altNames = new ArrayList();
+        for (Object next : this.entries) {
+            if (t_2.a("OID.2.5.29.17", ((NameItem) next).getKey())) {
+                altNames.add(next);
+            }
+        }
+        ArrayList matching = new ArrayList();
+        for (Object item : altNames) {
+            if (c0_2.b0(((NameItem) item).getValue(), prefix, false, 2, (Object) null)) {
+                matching.add(item);
+            }
+        }
+        ArrayList values = new ArrayList(w_2.x(matching, 10));
+        for (Object item : matching) {
+            values.add(h0_2.S0(((NameItem) item).getValue(), prefix));
+        }
+        String first = (String) e0_2.m0(values);
+        return first == null ? fallback : first;
+    }
+
+    public static final class NameItem {
+        public final String key;
+        public final String value;
+
+        public NameItem(String key, String value) {
+            this.key = key;
+            this.value = value;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof NameItem)) {
+                return false;
+            }
+            NameItem nameItem = (NameItem) obj;
+            if (!t_2.a(this.key, nameItem.key)) {
+                return false;
+            }
+            if (!t_2.a(this.value, nameItem.value)) {
+                return false;
+            }
+            return true;
+        }
+
+        public final String getKey() {
+            return this.key;
+        }
+
+        public final String getValue() {
+            return this.value;
+        }
+
+        @Override
+        public int hashCode() {
+            // Both fields must be non-null here. parseEntry always passes strings obtained from
+            // toString.
+            return (this.key.hashCode() * 31) + this.value.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return "NameItem(key=" + this.key + ", value=" + this.value + ")";
+        }
+    }
+
+    public static final class Parser {
+        public Parser() {
+        }
+
+        public final SubjectAltNames parse(String name) {
+            // Splits on every comma. A part is kept only when g0 accepts it with '='.
+            Iterable parts = h0_2.b1(name, new char[]{','}, false, 0, 6, (Object) null);
+            ArrayList pairs = new ArrayList();
+            for (Object next : parts) {
+                if (h0_2.g0((String) next, '=', false, 2, (Object) null)) {
+                    pairs.add(next);
+                }
+            }
+            ArrayList items = new ArrayList(w_2.x(pairs, 10));
+            for (Object pair : pairs) {
+                items.add(SubjectAltNames.parser.parseEntry((String) pair));
+            }
+            return new SubjectAltNames(items);
+        }
+
+        /**
+         * The key is the text before the first '='. Everything after it, later '=' signs included,
+         * becomes the value. Example: "OID.2.5.29.17=a=b" gives key "OID.2.5.29.17" and raw value
+         * "a=b". With no '=' the index becomes -1, and substring(0, -1) throws
+         * StringIndexOutOfBoundsException.
+         */
+        public final NameItem parseEntry(String entry) {
+            int length = entry.length();
+            int index = 0;
+            while (true) {
+                if (index >= length) {
+                    index = -1;
+                    break;
+                } else if (entry.charAt(index) == '=') {
+                    break;
+                } else {
+                    index++;
+                }
+            }
+            String rawKey = entry.substring(0, index);
+            String key = h0_2.z1(rawKey).toString();
+            int valueStart = index + 1;
+            String rawValue = entry.substring(valueStart);
+            return new NameItem(key, h0_2.V0(h0_2.z1(rawValue).toString(), "\"", "\""));
+        }
+
+        public Parser(k_2 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.checks;
+
+public final class Unreachable {
+    /**
+     * Never returns normally; every call throws hq0.i_2 instead.
+     */
+    public static void unreachable() {
+        throw new hq0.i_2();
+    }
+}

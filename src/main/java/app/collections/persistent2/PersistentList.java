@@ -1,0 +1,41 @@
+package app.collections.persistent2;
+
+import java.util.Collection;
+import java.util.List;
+
+import ar0.b_2;
+import ar0.d_2;
+import yq0.l_2;
+
+/** @noinspection ALL*/
+public interface PersistentList<E> extends ImmutableList<E>, ImmutableCollection<E> {
+
+    /**
+     * Every change returns a PersistentList rather than void or boolean, so callers must keep the
+     * returned list.
+     */
+    PersistentList<E> add_3(E value);
+
+    PersistentList<E> add_2(int index, E value);
+
+    PersistentList<E> addAll_2(Collection<? extends E> values);
+
+    Builder<E> builder();
+
+    PersistentList<E> removeAt(int index);
+
+    PersistentList<E> remove_2(E value);
+
+    PersistentList<E> removeAll_2(Collection<? extends E> values);
+
+    PersistentList<E> set_2(int index, E value);
+
+    PersistentList<E> removeWhere(l_2 extraParams);
+
+    /**
+     * Mutable list form whose build() produces a PersistentList.
+     */
+    interface Builder<E> extends List<E>, Collection<E>, b_2, d_2 {
+        PersistentList<E> build();
+    }
+}

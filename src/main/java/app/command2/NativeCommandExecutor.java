@@ -1,0 +1,171 @@
+package app.command2;
+
+import com.quanorix.nativeapi.framework.NativeCommandHandler;
+
+import app.credentials3.Credentials;
+import app.locator.Service2;
+import app.usb.ThreadUtils;
+import diagnostics.Logger2;
+import execution.ExecutionMode;
+
+import java.util.Map;
+
+/**
+ * Gates native commands behind a one-time feature check. State moves from NOT_STARTED to
+ * IN_PROGRESS and then to FINISHED or FAILED, and never goes back.
+ */
+public class NativeCommandExecutor implements Service2 {
+
+
+    public final NativeFeatureChecker featureChecker;
+    public final NativeEnvironmentParams environment;
+    public final gq0.a_2 dataProvider;
+    public final ExecutionMode executionMode;
+    public Credentials currentResult;
+    public final cq0.c_2 completion = cq0.c_2.T();
+    public boolean checksPassed;
+
+    /**
+     * Volatile so isFinished on other threads sees changes made inside synchronized tryStart.
+     */
+    public volatile ExecutionState state = ExecutionState.NOT_STARTED;
+
+    public static enum ExecutionState {
+        NOT_STARTED,
+          IN_PROGRESS,
+          FINISHED,
+          FAILED;
+
+         ExecutionState() {
+        }
+    }
+
+    public NativeCommandExecutor(NativeFeatureChecker userAuthProvider, NativeEnvironmentParams environment, gq0.a_2 commandDataProvider, ExecutionMode mode) {
+        this.featureChecker = userAuthProvider;
+        this.environment = environment;
+        this.dataProvider = commandDataProvider;
+        this.executionMode = mode;
+    }
+
+    public Map getEnvironmentParams() {
+        return this.environment.getMergedParams();
+    }
+
+    public boolean isFinished() {
+        return ExecutionState.FINISHED == this.state;
+    }
+
+    public NativeCallResult executeCommand(NativeCallData data) {
+        ParamReader paramReader = new ParamReader();
+        int code = 1;
+
+        // Until checksPassed is set, calls from a non-background thread are logged and return code
+        // 1 without starting the checks.
+        if (!this.checksPassed && !ThreadUtils.isBackgroundThread()) {
+            Logger2.builder().put("caller", data.getCommandID()).log(
+                    "8a5752d6b918be227433422b3313f1cdf814b9cb7536965c08f5061716223491"
+            );
+        } else if (tryStart()) {
+            // The hook runs only after tryStart succeeds, just before the native call.
+            data.getOnBeforeExecute().run();
+            code = NativeCommandHandler.d(data.getCommandID(), data.getInputParams(), paramReader);
+        }
+        return new NativeCallResult(code, paramReader);
+    }
+
+    public final NativeCallResult runCommand(NativeCallData data) {
+        return executeCommand(data);
+    }
+
+    /**
+     * Stored so tryStart can send it once the checks run. If they have already finished, it is
+     * sent now.
+     */
+    public void setResult(final Credentials credentials) {
+        this.currentResult = credentials;
+        if (isFinished()) {
+            sendResult(credentials).K(bq0.a_2.f()).G();
+        }
+    }
+
+    public final cp0.a0_2 sendEnvironment(Map map) {
+        return editorState().putStringMap(1, 2, map).execute(700);
+    }
+
+    /**
+     * Stored even before the checks finish. Once finished, the whole merged map is also pushed via
+     * command 700.
+     */
+    public void putEnvironment(final String str, final String str2) {
+        this.environment.putParam(str, str2);
+        if (isFinished()) {
+            cp0.w_2.x(this.environment::getMergedParams).t(map -> sendEnvironment((Map) map)).P(
+                    bq0.a_2.f()).K();
+        }
+    }
+
+
+    public void putEnvironmentFlag(final String str, final boolean z) {
+        putEnvironment(str, z ? "1" : "0");
+    }
+
+    public CommandRunner getData() {
+        return (CommandRunner) this.dataProvider.get();
+    }
+
+    public EditorState editorState() {
+        return new EditorState(this);
+    }
+
+    public cp0.b_2 getCompletion() {
+        return this.completion;
+    }
+
+    public cp0.w_2 executeAsync(final NativeCallData data) {
+        return cp0.w_2.x(() -> runCommand(data));
+    }
+
+    /**
+     * Sends username as id 4 and password as id 5 through command 650. With no credentials,
+     * returns the fallback without running a command.
+     */
+    public final cp0.b_2 sendResult(final Credentials aResult) {
+        cp0.b_2 fallback = cp0.b_2.A();
+        if (aResult != null) {
+            return editorState().putString(4, aResult.getUsername()).putString(
+                    5, aResult.getPassword()).execute(650).u(
+                    (Object obj) -> cp0.b_2.j());
+        }
+        return fallback;
+    }
+
+    /**
+     * Synchronized so the checks run at most once. Later calls return true unless the state is
+     * FAILED. Any non-default mode fails at once without checking. Completion is signalled on
+     * every successful call.
+     */
+    public synchronized boolean tryStart() {
+        boolean result = false;
+        if (ExecutionState.NOT_STARTED == this.state) {
+            if (ExecutionMode.DEFAULT == this.executionMode) {
+                this.state = ExecutionState.IN_PROGRESS;
+                result = this.featureChecker.checkFeatures();
+                this.state = result ? ExecutionState.FINISHED : ExecutionState.FAILED;
+                // Sends whatever credentials were set beforehand, whatever the check outcome was.
+                this.sendResult(this.currentResult).G();
+            } else {
+                this.state = ExecutionState.FAILED;
+                Logger2.builder().put("mode", this.executionMode).log(
+                        "d06f1721e1f9265a04e45f009470cfa614394c01ce46451ea49efcae0dfe8e8a");
+            }
+        } else {
+            if (this.state != ExecutionState.FAILED) {
+                result = true;
+            }
+        }
+        if (result) {
+            this.completion.onComplete();
+        }
+        return result;
+    }
+}

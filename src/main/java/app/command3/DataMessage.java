@@ -1,0 +1,59 @@
+package app.command3;
+
+import app.mdm.payload.PayloadBuilder;
+import app.mdm.payload.ResultCodes;
+
+import fw0.a0_2;
+import fw0.k0_2;
+import fw0.o0_2;
+
+import mdm.tls.ApiRequest;
+import mdm.tls.ApiResult;
+
+import plist.PlistDict;
+
+/**
+ * Works like AcknowledgedMessage and sends the same "Acknowledged" status. It also attaches data
+ * under the Data key, and that dictionary is the only difference between the two messages.
+ */
+public final class DataMessage implements ApiRequest {
+    public final byte[] data;
+    public final String commandUuid;
+    public final a0_2 address;
+    public final String payload;
+
+    public static final Companion Companion = new Companion();
+
+    public DataMessage(a0_2 address, String commandUuid, byte[] data, String payload) {
+        super();
+        this.address = address;
+        this.commandUuid = commandUuid;
+        // The caller's array is kept, not copied. Changes made to it before getMessage runs end up
+        // in the message.
+        this.data = data;
+        this.payload = payload;
+    }
+
+    @Override
+    public int getResponse() {
+        return ResultCodes.INSTANCE.getStatusResult();
+    }
+
+    @Override
+    public k0_2.a_2 getMessage() {
+        k0_2.a_2 builder = (new k0_2.a_2()).p(address).n(
+                (new PayloadBuilder(this.payload)).setDictionary((new PlistDict()).putData("Data", data)).addCustomProperty("CommandUUID", commandUuid).setStatus("Acknowledged").build());
+        return builder;
+    }
+
+    @Override
+    public ApiResult parseResponse(o0_2 response) {
+        ApiResult result = ResponseFactory.instance.createResponse(response);
+        return result;
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+    }
+}

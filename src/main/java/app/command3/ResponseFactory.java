@@ -1,0 +1,44 @@
+package app.command3;
+
+import commandmodel.ParsedCommandMessage;
+import app.command4.PendingCommand;
+import app.commands.CommandParser;
+
+import fw0.o0_2;
+
+import mdm.tls.ApiResult;
+
+import plist.Plist;
+import plist.PlistReader;
+
+/**
+ * Every message class in this package uses this single instance to turn a response into an
+ * ApiResult.
+ */
+public final class ResponseFactory {
+    public static final ResponseFactory instance;
+    public final ApiResult createResponse(final o0_2 response) {
+        ApiResult result;
+
+        // One plist is read both as a pending command and as a generic request, and the two
+        // results are combined into one message. Otherwise p() becomes an error result.
+        if (response.Z()) {
+            Plist plist = PlistReader.parse(response.f().p());
+            ApiResult.ApiResultBuilder builder = ApiResult.BUILDER;
+            CommandParser parser = CommandParser.instance;
+
+            PendingCommand command = parser.parse(plist);
+            PendingCommand.ComplexCommand complexCommand = parser.parseGenericRequest(plist);
+
+            result = builder.ofValue(new ParsedCommandMessage(command, complexCommand));
+        } else {
+            result = ApiResult.BUILDER.fromErrorCode(response.p());
+        }
+        return result;
+    }
+
+    static {
+        ResponseFactory factory = new ResponseFactory();
+        instance = factory;
+    }
+}

@@ -1,0 +1,221 @@
+package app.commands;
+
+import app.command4.PendingCommand;
+import app.mdm.PayloadList;
+
+import fw0.a0_2;
+
+import java.nio.charset.Charset;
+import java.util.Objects;
+
+import plist.Plist;
+import plist.PlistDict;
+import plist.PlistReader;
+
+/**
+ * Turns a command plist into a PendingCommand, using the plist keys read below.
+ */
+public final class CommandParser {
+
+    public static final CommandParser instance = new CommandParser();
+
+    /**
+     * Plist.EMPTY, compared by identity, yields NoneCommand. A null or unlisted RequestType gives
+     * UnsupportedCommand, which still requires CommandUUID.
+     */
+    public final PendingCommand parse(Plist plist) {
+        PendingCommand.NoneCommand none = PendingCommand.NoneCommand.instance;
+        PendingCommand result;
+        if (Plist.EMPTY == plist) {
+            result = none;
+        } else {
+            PlistDict dict = plist.getRoot();
+            // uuid is not checked here. Each branch enforces it, so a missing CommandUUID throws
+            // instead of producing a command.
+            PlistDict command = dict.getDict("Command");
+            String uuid = dict.getString("CommandUUID");
+            String type = command.getString("RequestType");
+            result = null;
+            if (type != null) {
+                switch (type) {
+                    case "DeEnrollment":
+                        result = new PendingCommand.DeEnrollmentCommand(Objects.requireNonNull(uuid));
+                        break;
+                    case "DeviceInformation":
+                        result = new PendingCommand.DeviceInformationCommand(Objects.requireNonNull(uuid));
+                        break;
+                    case "DeviceLocation":
+                        result = new PendingCommand.DeviceLocationCommand(Objects.requireNonNull(uuid));
+                        break;
+                    case "DeviceLock":
+                        result = new PendingCommand.DeviceLockCommand(Objects.requireNonNull(uuid));
+                        break;
+                    case "EraseDevice":
+                        result = new PendingCommand.EraseDeviceCommand(Objects.requireNonNull(uuid));
+                        break;
+                    case "ExportConfiguration":
+                        result = new PendingCommand.ExportConfigurationCommand(Objects.requireNonNull(uuid));
+                        break;
+                    case "InstalledApplicationList":
+                        result = new PendingCommand.InstalledApplicationListCommand(Objects.requireNonNull(uuid));
+                        break;
+                    case "RestartDevice":
+                        result = new PendingCommand.RestartDeviceCommand(Objects.requireNonNull(uuid));
+                        break;
+                    case "Siren":
+                        result = new PendingCommand.SirenCommand(Objects.requireNonNull(uuid));
+                        break;
+                    case "Unlock":
+                        result = new PendingCommand.UnlockCommand(Objects.requireNonNull(uuid));
+                        break;
+                    case "Update":
+                        result = new PendingCommand.UpdateCommand(Objects.requireNonNull(uuid));
+                        break;
+                    // uuid.getClass() acts as a null check: it throws NullPointerException before
+                    // the helper runs, like requireNonNull in the other branches.
+                    case "Activate":
+                        uuid.getClass();
+                        result = parseActivate(uuid, command);
+                        break;
+                    case "ApplyPolicy":
+                        result = new PendingCommand.BinaryCommand(Objects.requireNonNull(command.getData("Policy")), Objects.requireNonNull(uuid));
+                        break;
+                    case "Enroll":
+                        uuid.getClass();
+                        result = this.parseEnroll(uuid, command);
+                        break;
+                    case "InstallApplication":
+                        uuid.getClass();
+                        result = this.parseInstallApplication(uuid, command);
+                        break;
+                    case "InstallProfile":
+                        uuid.getClass();
+                        result = this.parseInstallProfile(uuid, command);
+                        break;
+                    case "Message":
+                        result = new PendingCommand.DualStringCommand(Objects.requireNonNull(command.getString("Title")), Objects.requireNonNull(command.getString("Text")), Objects.requireNonNull(uuid));
+                        break;
+                    case "OnDemandScan":
+                        uuid.getClass();
+                        result = this.parseOnDemandScan(uuid, command);
+                        break;
+                    case "RemoveProfile":
+                        result = new PendingCommand.KeyedCommand(Objects.requireNonNull(command.getString("Identifier")), Objects.requireNonNull(uuid));
+                        break;
+                }
+            }
+
+            // Covers a null RequestType and any type not listed above.
+            if (result == null) {
+                result = new PendingCommand.UnsupportedCommand(Objects.requireNonNull(uuid));
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Accepts any RequestType without checking it. Both RequestType and CommandUUID must be
+     * present or this throws NullPointerException.
+     */
+    public final PendingCommand.ComplexCommand parseGenericRequest(Plist plist) {
+        PendingCommand.EmptyComplexCommand empty = PendingCommand.EmptyComplexCommand.instance;
+        PendingCommand.ComplexCommand result;
+        if (Plist.EMPTY == plist) {
+            result = empty;
+        } else {
+            PlistDict dict = plist.getRoot();
+            PlistDict command = dict.getDict("Command");
+            String uuid = dict.getString("CommandUUID");
+            String type = command.getString("RequestType");
+            result = new PendingCommand.ComplexCommand(Objects.requireNonNull(type), command, Objects.requireNonNull(uuid));
+        }
+
+        return result;
+    }
+
+    /**
+     * Payload bytes are decoded with au0.c_2.b and then parsed as a profile plist. A missing
+     * Payload throws NullPointerException.
+     */
+    public final PendingCommand.BaseCommand parseInstallProfile(String uuid, PlistDict command) {
+        byte[] input = command.getData("Payload");
+        input.getClass();
+        PayloadList payloads = PayloadList.fromProfile(PlistReader.parse(new String(input, au0.c_2.b)));
+        return new PendingCommand.ObjectCommand(payloads, uuid);
+    }
+
+    /**
+     * RepoPackageAppID takes precedence. With it, RepoPackageVersion is required; without it,
+     * ManifestURL is required and passed to factory.c.
+     */
+    public final PendingCommand.BaseCommand parseInstallApplication(String uuid, PlistDict command) {
+        String id = command.getString("RepoPackageAppID");
+        String version = command.getString("RepoPackageVersion");
+        PendingCommand.BaseCommand result;
+        if (id != null) {
+            version.getClass();
+            result = new PendingCommand.DualTextCommand(id, version, uuid);
+        } else {
+            a0_2.b_2 factory = a0_2.j;
+            String manifestUrl = command.getString("ManifestURL");
+            manifestUrl.getClass();
+            a0_2 url = factory.c(manifestUrl);
+            result = new PendingCommand.TypedCommand(url, uuid);
+        }
+
+        return result;
+    }
+
+    /**
+     * LicenseFile wins when present. Otherwise DeploymentToken is required and decoded to text; if
+     * neither is present, NullPointerException is thrown.
+     */
+    public final PendingCommand.BaseCommand parseActivate(String uuid, PlistDict command) {
+        byte[] activationFile = command.getData("LicenseFile");
+        byte[] deploymentToken = command.getData("DeploymentToken");
+        PendingCommand.BaseCommand result;
+        if (activationFile != null) {
+            result = new PendingCommand.ByteArrayCommand(activationFile, uuid);
+        } else {
+            String token = new String(Objects.requireNonNull(deploymentToken), au0.c_2.b);
+            result = new PendingCommand.StringPayloadCommand(token, uuid);
+        }
+
+        return result;
+    }
+
+    /**
+     * Both URL (bytes decoded to text) and DeviceName are required. Either one missing throws
+     * NullPointerException.
+     */
+    public final PendingCommand parseEnroll(String uuid, PlistDict command) {
+        a0_2.b_2 factory = a0_2.j;
+        byte[] urlData = command.getData("URL");
+        urlData.getClass();
+        Charset charset = au0.c_2.b;
+        a0_2 url = factory.c(new String(urlData, charset));
+        String deviceName = command.getString("DeviceName");
+        deviceName.getClass();
+        return new PendingCommand.TypedStringCommand(url, deviceName, uuid);
+    }
+
+    /**
+     * ScanProfile is required. CleaningEnabled is read as a primitive boolean.
+     */
+    public final PendingCommand.BaseCommand parseOnDemandScan(String uuid, PlistDict command) {
+        Number scanProfile = command.getLong("ScanProfile");
+        scanProfile.getClass();
+        int profile = this.toScanProfile(scanProfile.longValue());
+        boolean cleaningEnabled = command.getBoolean("CleaningEnabled");
+        return new PendingCommand.FlaggedCommand(profile, cleaningEnabled, uuid);
+    }
+
+    /**
+     * Only 1 maps to 1. Every other value, including 0 and negatives, maps to 2; for example, 3
+     * gives 2.
+     */
+    public final int toScanProfile(long value) {
+        return value == 1L ? 1 : 2;
+    }
+}

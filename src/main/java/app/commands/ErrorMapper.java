@@ -1,0 +1,22 @@
+package app.commands;
+
+import app.command4.PendingCommand;
+
+import functional2.j_2;
+
+public final class ErrorMapper implements j_2 {
+    public static final ErrorMapper INSTANCE = new ErrorMapper();
+
+    /**
+     * The error is discarded. Every failure maps to whatever ExecutionResult.factory.create()
+     * returns.
+     */
+    public final PendingCommand.ExecutionResult map(Throwable error) {
+        return PendingCommand.ExecutionResult.factory.create();
+    }
+
+    @Override
+    public Object apply(Object value) {
+        return this.map((Throwable) value);
+    }
+}

@@ -1,0 +1,101 @@
+package app.compliance;
+
+import app.base3.BaseScreen;
+import app.base3.MenuItems;
+import app.control.AppControlHelpUrls;
+import app.resources.ids.ResourceIdBlockTwo;
+import app.rules.ApplicationRule;
+import app.state.StateKeys;
+import app.state.StateReader;
+import app.state.StateWriter;
+import app.tasks2.Message2;
+import app.dispatch.EventBus;
+import app.filter2.FilterRuleKeys;
+import app.ui.fragments.TextInputFragment;
+import app.ui8.BaseFragment;
+import app.usb.PermissionLevel;
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+
+/**
+ * Edit page for one exception entry, keyed by rule index and application id.
+ */
+public class AppItemPage extends BaseScreen {
+
+    public TextInputFragment presenter = new TextInputFragment();
+
+    /**
+     * -1 marks a new entry. saveItem then adds a rule instead of updating one.
+     */
+    public int currentIndex = -1;
+    public String currentData = "";
+
+    public AppItemPage() {
+    }
+
+
+    /**
+     * Writes the same keys that onSettingsLoaded reads back.
+     */
+    public static StateWriter buildArguments(ApplicationRule rule) {
+        StateWriter args = new StateWriter();
+        args.putInt(StateKeys.CURRENT_ITEM_INDEX, rule.getIndex());
+        args.putString(StateKeys.CURRENT_ITEM_DATA, rule.getApplicationId());
+        return args;
+    }
+
+    @Override
+    public void attachFragment(FragmentContract fragment) {
+        super.attachFragment(fragment);
+        showNotice(ResourceIdBlockTwo.exceptionItemTitle);
+        setPendingRequest(AppControlHelpUrls.exceptionsAddHelp);
+        onItemChanged(null, MenuItems.DONE);
+        presenter.setToggleListener(new ToggleListener());
+        presenter.setScreen(this);
+        // Shows the restored application id. This is empty for a new entry.
+        presenter.setText(currentData);
+    }
+
+    @Override
+    public void onSettingsLoaded(StateReader args) {
+        currentIndex = args.getInt(StateKeys.CURRENT_ITEM_INDEX);
+        currentData = args.getString(StateKeys.CURRENT_ITEM_DATA);
+    }
+
+    @Override
+    public void onSettingsSaved(StateWriter args) {
+        args.putInt(StateKeys.CURRENT_ITEM_INDEX, currentIndex);
+        args.putString(StateKeys.CURRENT_ITEM_DATA, currentData);
+    }
+
+    @Override
+    public void onItemSelected(int id) {
+        if (id == MenuItems.DONE.getResolvedId()) {
+            // The save request goes out before leaving, while the presenter still holds the typed
+            // text.
+            saveItem();
+            onBackAction();
+            return;
+        }
+        super.onItemSelected(id);
+    }
+
+    private void saveItem() {
+        int currentIndex = this.currentIndex;
+        // Index -1 adds a rule. Any other index updates the rule at that index with the new text.
+        if (currentIndex == -1) {
+            EventBus.request(FilterRuleKeys.addExceptionRules, presenter.getText());
+            return;
+        }
+        EventBus.request(FilterRuleKeys.updateExceptionRule, new Message2(currentIndex, presenter.getText()));
+    }
+
+    @Override
+    public PermissionLevel getDefaultRight() {
+        return PermissionLevel.ADMIN;
+    }
+
+    @Override
+    public BaseFragment getPresenter() {
+        return presenter;
+    }
+}

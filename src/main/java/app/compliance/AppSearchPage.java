@@ -1,0 +1,66 @@
+package app.compliance;
+
+import app.base3.BaseScreen;
+import settings.appcontrol.AppControlSettings;
+import app.policy.storage.ConfigurationSettingObserver;
+import app.resources.ids.ResourceIdBlockTwo;
+import app.resources.ids.ScanViewIds;
+import app.rules.NameRule;
+import app.ui.fragments.CounterFragment;
+import app.ui8.BaseFragment;
+import app.usb.PermissionLevel;
+import app.visibility.ItemVisibilityBinding;
+import app.visibility.ItemVisibilityRule;
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+
+/**
+ * Lets the user pick between application-name and package-name rules.
+ */
+public class AppSearchPage extends BaseScreen {
+
+    public CounterFragment presenter = new CounterFragment();
+
+    public AppSearchPage() {
+    }
+
+    @Override
+    public void attachFragment(FragmentContract fragment) {
+        super.attachFragment(fragment);
+        showNotice(ResourceIdBlockTwo.nameRulesTitle);
+        presenter.setScreen(this);
+        presenter.setListener(this);
+        bindSearch();
+    }
+
+    private void bindSearch() {
+        ItemVisibilityBinding binding =
+                new ItemVisibilityBinding((ConfigurationSettingObserver) getService(ConfigurationSettingObserver.class), presenter);
+        addListener(binding);
+        // Each item's visibility follows the setting for its own rule type.
+        binding.bindToggle(new ItemVisibilityRule(ScanViewIds.applicationNameItem, true), AppControlSettings.appControlNameRules);
+        binding.bindToggle(new ItemVisibilityRule(ScanViewIds.packageNameItem, true), AppControlSettings.appControlPackageNameRules);
+    }
+
+    @Override
+    public void onItemSelected(int id) {
+        // Both items open RuleDetailFragment and differ only in NameType. Other ids are ignored,
+        // and super is not called.
+        if (ScanViewIds.applicationNameItem == id) {
+            navigateTo(RuleDetailFragment.class, RuleDetailFragment.createRuleTypeArgs(NameRule.NameType.APPLICATION_NAME));
+            return;
+        } else if (ScanViewIds.packageNameItem == id) {
+            navigateTo(RuleDetailFragment.class, RuleDetailFragment.createRuleTypeArgs(NameRule.NameType.PACKAGE_NAME));
+            return;
+        }
+    }
+
+    @Override
+    public BaseFragment getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    public PermissionLevel getDefaultRight() {
+        return PermissionLevel.ADMIN;
+    }
+}

@@ -1,0 +1,117 @@
+package app.compliance;
+
+import app.base3.BaseScreen;
+import app.config6.NotificationSeverity;
+import app.control.AppControlEvents;
+import app.control.AppControlInfo;
+import app.eventbus.EventBus;
+import app.filter2.FilterEvents;
+import app.filter2.FilterRuleKeys;
+import app.policy.binding.ToggleBinding;
+import app.policy.binding.TogglePolicyBinder;
+import app.policy.storage.ConfigurationSettingObserver;
+import app.resources.ids.ResourceIdBlockTwo;
+import app.resources.ids.ScanViewIds;
+import app.ui.fragments.StatusOverviewFragment;
+import app.ui8.BaseFragment;
+import app.widget.ToggleRowFragment;
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.framework.commands.Handler;
+import java.util.List;
+import settings.appcontrol.AppControlSettings;
+
+/**
+ * Application-control overview: counters, the unknown-sources toggle and navigation rows.
+ */
+public class ApplicationControlScreen extends BaseScreen implements ToggleRowFragment.ToggleListener {
+
+    public StatusOverviewFragment ruleListModel = new StatusOverviewFragment();
+
+    @Override
+    public void attachFragment(FragmentContract contentPage) {
+        super.attachFragment(contentPage);
+
+        this.showNotice(ResourceIdBlockTwo.applicationControlTitle);
+
+        this.ruleListModel.bindScreen(this);
+        this.ruleListModel.setToggleListener(this);
+        this.ruleListModel.setActionHandler(this);
+
+        // Seeded from the last published values, so the counts show before any new event arrives.
+        this.ruleListModel.setExceptionCount((Integer) EventBus.getLastValue(FilterEvents.blockingExceptionsChanged));
+        this.ruleListModel.setRuleCount((Integer) EventBus.getLastValue(FilterEvents.blockingRulesChanged));
+
+        // Unboxing a null result here would throw a NullPointerException.
+        boolean ruleSettingEnabled = (Boolean) EventBus.query(FilterRuleKeys.getBlockUnknownSources).getResult();
+        this.ruleListModel.getUnknownSourcesToggle().setChecked(ruleSettingEnabled);
+
+        // The handler is called directly with the last value to seed the count. It needs a
+        // non-null list, because it calls size().
+        this.onUserAppsChanged((List) EventBus.getLastValue(AppControlEvents.outOfComplianceUserAppsChanged));
+
+        this.onPageStatusChanged(NotificationSeverity.NORMAL);
+
+        // The policy is bound after the toggle is set from the query result.
+        this.bindPolicySettings();
+    }
+
+    @Override
+    public BaseFragment getPresenter() {
+        return this.ruleListModel;
+    }
+
+    /**
+     * Row ids not listed here are ignored.
+     */
+    @Override
+    public void onItemSelected(int itemId) {
+        if (ScanViewIds.complianceSettingsRow == itemId) {
+            this.navigateToClass(ComplianceSettingsPage.class);
+        } else if (ScanViewIds.complianceMenuRow == itemId) {
+            this.navigateToClass(ComplianceMenuPage.class);
+        } else if (ScanViewIds.userAppsRow == itemId) {
+            this.navigateToClass(UserAppsPage.class);
+        } else if (ScanViewIds.unknownSourcesRow == itemId) {
+            this.navigateToClass(ExcludedAppsScreen.class);
+        } else if (ScanViewIds.attentionAppsRow == itemId) {
+            this.navigateToClass(AttentionAppsFragment.class);
+        }
+
+    }
+
+    @Override
+    public void onToggled(ToggleRowFragment view) {
+        // Only the unknown-sources row is acted on. Its new state is sent as soon as it changes.
+        if (ScanViewIds.unknownSourcesRow == view.getRowId()) {
+            boolean enabled = view.isChecked();
+            EventBus.request(FilterRuleKeys.setBlockUnknownSources, enabled);
+        }
+
+    }
+
+    public final void bindPolicySettings() {
+        TogglePolicyBinder rulesDialogAction = new TogglePolicyBinder(
+                this.getComponent(ConfigurationSettingObserver.class),
+                this.ruleListModel
+        );
+
+        this.addPolicyBinder(rulesDialogAction);
+
+        rulesDialogAction.bindToggle(
+                new ToggleBinding(ScanViewIds.unknownSourcesRow, false),
+                AppControlSettings.appControlBlockUnknownSources
+        );
+    }
+
+    /**
+     * Also runs on every OUT_OF_COMPLIANCE_LIST_USER_APPS_CHANGED event, keeping the count
+     * current.
+     */
+    @Handler(
+            declaredIn = AppControlEvents.class,
+            key = "OUT_OF_COMPLIANCE_LIST_USER_APPS_CHANGED"
+    )
+    public void onUserAppsChanged(List<AppControlInfo> apps) {
+        this.ruleListModel.setOutOfComplianceCount(apps.size());
+    }
+}

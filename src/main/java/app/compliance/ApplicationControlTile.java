@@ -1,0 +1,50 @@
+package app.compliance;
+
+import app.control.AppControlEvents;
+import app.eventbus.EventBus;
+import app.notify2.NotificationData;
+import app.notify2.NotificationSpec;
+import app.overlay.ResourceUtils;
+import app.resources.ids.ResourceIdBlockTwo;
+import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
+import java.util.List;
+
+/**
+ * Attention notification about missing apps. The count is read from the last
+ * missingAppsListChanged value when the notification is built, and a null list would throw.
+ */
+public class ApplicationControlTile extends NotificationSpec {
+
+    @Override
+    public NotificationData createNotification() {
+        NotificationData notification = new NotificationData(
+
+                ResourceUtils.getString2(ResourceIdBlockTwo.missingAppsTitle),
+                ResourceUtils.getFormattedString(
+                        ResourceIdBlockTwo.missingAppsMessage,
+                        ((List) EventBus.getLastValue(AppControlEvents.missingAppsListChanged)).size()
+                ),
+                ResourceUtils.getString2(ResourceIdBlockTwo.missingAppsHint)
+        );
+
+        // The action reuses getNavigationPath, so the tile and its action open the same screen.
+        notification.addAction(ResourceIdBlockTwo.missingAppsAction, this.getNavigationPath());
+        return notification;
+    }
+
+    @Override
+    public int getNotificationId() {
+        // Fixed id for this notification.
+        return 125;
+    }
+
+    @Override
+    public GuiModuleNavigationPath getNavigationPath() {
+        return MissingApplicationsScreen.createNavigationPath();
+    }
+
+    @Override
+    public NotificationSpec.NotificationCategory getCategory() {
+        return NotificationSpec.NotificationCategory.ATTENTION;
+    }
+}

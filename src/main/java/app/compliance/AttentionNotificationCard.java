@@ -1,0 +1,41 @@
+package app.compliance;
+
+import app.bus.EventBus;
+import app.control.AppControlEvents;
+import app.notify2.NotificationData;
+import app.notify2.NotificationSpec;
+import app.overlay.ResourceUtils;
+import app.resid.ResourceIds;
+import app.resources.ids.ResourceIdBlockTwo;
+import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
+import java.util.List;
+
+/**
+ * Attention notification that reports how many user apps are out of compliance.
+ */
+public class AttentionNotificationCard extends NotificationSpec {
+    @Override
+    public NotificationData createNotification() {
+        // The count is the size of the sticky out-of-compliance list, and a null value would
+        // throw.
+        NotificationData notificationData = new NotificationData(ResourceUtils.getString2(ResourceIdBlockTwo.attentionNotificationTitle), ResourceUtils.getFormattedString(ResourceIdBlockTwo.attentionNotificationText, Integer.valueOf(((List) EventBus.getValue(AppControlEvents.outOfComplianceUserAppsChanged)).size())), ResourceUtils.getString2(ResourceIdBlockTwo.attentionNotificationDetail));
+        // The action leads to the same path that getNavigationPath returns.
+        notificationData.addAction(ResourceIds.openAppsAction, getNavigationPath());
+        return notificationData;
+    }
+
+    @Override
+    public NotificationSpec.NotificationCategory getCategory() {
+        return NotificationSpec.NotificationCategory.ATTENTION;
+    }
+
+    @Override
+    public int getNotificationId() {
+        return 120;
+    }
+
+    @Override
+    public GuiModuleNavigationPath getNavigationPath() {
+        return AttentionAppsFragment.createNavigationPath();
+    }
+}

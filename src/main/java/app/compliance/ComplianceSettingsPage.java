@@ -1,0 +1,69 @@
+package app.compliance;
+
+import app.base3.BaseScreen;
+import settings.appcontrol.AppControlSettings;
+import app.policy.storage.ConfigurationSettingObserver;
+import app.resources.ids.ResourceIdBlockTwo;
+import app.resources.ids.ScanViewIds;
+import app.ui.fragments.SectionHeaderFragment;
+import app.ui8.BaseFragment;
+import app.usb.PermissionLevel;
+import app.visibility.ItemVisibilityBinding;
+import app.visibility.ItemVisibilityRule;
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+
+/**
+ * Menu of rule types. The category and permission entries are shown according to their settings.
+ */
+public class ComplianceSettingsPage extends BaseScreen {
+
+    public SectionHeaderFragment presenter = new SectionHeaderFragment();
+
+    public ComplianceSettingsPage() {
+    }
+
+    @Override
+    public void attachFragment(FragmentContract fragment) {
+        super.attachFragment(fragment);
+        showNotice(ResourceIdBlockTwo.ruleTypesTitle);
+        presenter.setScreen(this);
+        presenter.setListener(this);
+        bindSettings();
+    }
+
+    private void bindSettings() {
+        ItemVisibilityBinding binding =
+                new ItemVisibilityBinding((ConfigurationSettingObserver) getService(ConfigurationSettingObserver.class), presenter);
+        addListener(binding);
+        // Only the category and permission items are bound here. The name rules item has no
+        // binding.
+        binding.bindToggle(new ItemVisibilityRule(ScanViewIds.categoryRulesItem, true), AppControlSettings.appControlCategoryRules);
+        binding.bindToggle(new ItemVisibilityRule(ScanViewIds.permissionRulesItem, true), AppControlSettings.appControlPermissionRules);
+    }
+
+    @Override
+    public void onItemSelected(int id) {
+        // Ids that match none of the three items are ignored. No base handling runs for them.
+        if (ScanViewIds.categoryRulesItem == id) {
+            navigateToClass(CategoryListPage.class);
+            return;
+        }
+        if (ScanViewIds.nameRulesItem == id) {
+            navigateToClass(AppSearchPage.class);
+            return;
+        }
+        if (ScanViewIds.permissionRulesItem == id) {
+            navigateToClass(PermissionRulesPage.class);
+        }
+    }
+
+    @Override
+    public BaseFragment getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    public PermissionLevel getDefaultRight() {
+        return PermissionLevel.ADMIN;
+    }
+}

@@ -1,0 +1,71 @@
+package app.compliance;
+
+import app.base3.SelectableListFragment;
+import app.bundle.StateReader;
+import app.bundle.StateWriter;
+import app.bus.EventBus;
+import app.events3.RequestKeys;
+import app.filter2.FilterRuleKeys;
+import app.logging.Logger2;
+import app.state.StateKeys;
+import app.ui.fragments.CheckableListFragment;
+import app.ui8.ScreenPresenter;
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import java.util.List;
+import status.PermissionType;
+
+/**
+ * Lists the installed apps that hold one permission, with apps that have exception rules
+ * pre-selected.
+ */
+public class ItemDetailFragment extends SelectableListFragment {
+    public CheckableListFragment adapter = new CheckableListFragment(true);
+    public PermissionType itemData;
+
+    public static StateWriter createPermissionArgs(PermissionType permissionType) {
+        StateWriter stateWriter = new StateWriter();
+        stateWriter.putObject(StateKeys.CURRENT_ITEM_DATA, permissionType);
+        return stateWriter;
+    }
+
+    private void loadItemData() {
+        PermissionType permissionType = this.itemData;
+        // Without item data only an error is logged, and the title and list stay unset.
+        if (permissionType != null) {
+            setTitleRes(permissionType.getTitleRes());
+            this.adapter.setDescriptionRes(this.itemData.getDescriptionRes());
+            this.adapter.setItems((List) EventBus.post(RequestKeys.installedAppsGetByPermission, this.itemData.getFlagValue()).getValue());
+            // Runs after setItems so the selected ids apply to the list just loaded.
+            this.adapter.updateSelectedIds((List) EventBus.request(FilterRuleKeys.getExceptionRules).getValue());
+            return;
+        }
+        Logger2.logError(RuleDetailScreen.class, "288ce7649e44e297cb84f5d9e03164bbe2dde8b097a9be472e8fb9cc1d12a46b");
+    }
+
+    @Override
+    public void attachFragment(FragmentContract fragmentContract) {
+        super.attachFragment(fragmentContract);
+        setSelectionAdapter(this.adapter.getAdapter());
+        // Only one app can be selected at a time.
+        setMultiSelect(false);
+        loadItemData();
+    }
+
+    @Override
+    public void onSettingsLoaded(StateReader stateReader) {
+        super.onSettingsLoaded(stateReader);
+        // loadItemData depends on this value being restored.
+        this.itemData = (PermissionType) stateReader.getObject(StateKeys.CURRENT_ITEM_DATA, PermissionType.class);
+    }
+
+    @Override
+    public void onSettingsSaved(StateWriter stateWriter) {
+        super.onSettingsSaved(stateWriter);
+        stateWriter.putObject(StateKeys.CURRENT_ITEM_DATA, this.itemData);
+    }
+
+    @Override
+    public ScreenPresenter getPresenter() {
+        return this.adapter;
+    }
+}

@@ -1,0 +1,76 @@
+package app.compliance;
+
+import app.base3.SelectableListFragment;
+import app.eventbus.EventBus;
+import app.events3.RequestKeys;
+import app.filter2.FilterRuleKeys;
+import app.guard.CategorizedApplication;
+import app.logging.Logger2;
+import app.market.CategoryIcons;
+import app.state.StateReader;
+import app.state.StateWriter;
+import app.state.keys.StateKeys;
+import app.ui.fragments.CheckableListFragment;
+import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import java.util.List;
+
+/**
+ * Lists the installed apps of one category. A row is checked when an exception rule covers it.
+ */
+public class ItemDetailScreen extends SelectableListFragment {
+
+    public CheckableListFragment itemListModel = new CheckableListFragment(false);
+    public CategorizedApplication.AppCategory currentItemData;
+
+    /**
+     * Stores the category under CURRENT_ITEM_DATA, the key onSettingsLoaded reads back.
+     */
+    public static StateWriter createArguments(CategorizedApplication.AppCategory itemData) {
+        StateWriter settings = new StateWriter();
+        settings.putEnum(StateKeys.CURRENT_ITEM_DATA, itemData);
+        return settings;
+    }
+
+    private void loadItemData() {
+        // Without a category only an error is logged, and the list stays empty.
+        if (this.currentItemData != null) {
+            this.showNotice(CategoryIcons.getCategoryIconRes(this.currentItemData));
+            List appsForCategory = (List) EventBus.request(RequestKeys.installedAppsGetAllCategory, this.currentItemData).getResult();
+            this.itemListModel.setItems(appsForCategory);
+
+            List exceptions = (List) EventBus.query(FilterRuleKeys.getExceptionRules).getResult();
+            // Applied after setItems, so the marks refer to the list just loaded.
+            this.itemListModel.updateSelectedIds(exceptions);
+        } else {
+            Logger2.logError(RuleDetailScreen.class, "a47395d5cfd8c1bc3a152b9a3cd9a9cfe85d4deac8d9dfca9b6243409ba389bb");
+        }
+
+    }
+
+    @Override
+    public void attachFragment(FragmentContract contentPage) {
+        super.attachFragment(contentPage);
+        this.setSelectionAdapter(this.itemListModel.getAdapter());
+        this.setMultiSelect(false);
+        // Loads after the selection adapter is set.
+        this.loadItemData();
+    }
+
+    @Override
+    public BaseFragment getPresenter() {
+        return this.itemListModel;
+    }
+
+    @Override
+    public void onSettingsLoaded(StateReader settings) {
+        super.onSettingsLoaded(settings);
+        this.currentItemData = (CategorizedApplication.AppCategory) settings.getEnum(StateKeys.CURRENT_ITEM_DATA, CategorizedApplication.AppCategory.class);
+    }
+
+    @Override
+    public void onSettingsSaved(StateWriter settings) {
+        super.onSettingsSaved(settings);
+        settings.putEnum(StateKeys.CURRENT_ITEM_DATA, this.currentItemData);
+    }
+}

@@ -1,0 +1,95 @@
+package app.compliance;
+
+import app.base3.MenuItem;
+import app.base3.MenuItems;
+import app.base3.ScreenHost;
+import app.control.AppControlHelpUrls;
+import settings.appcontrol.AppControlSettings;
+import app.dispatch.EventBus;
+import app.filter2.FilterRuleKeys;
+import app.guard.CategorizedApplication;
+import app.market.CategoryIcons;
+import app.overlay.ResourceUtils;
+import app.policy.storage.ConfigurationSettingObserver;
+import app.resources.ids.ScanLayouts;
+import app.rules.CategoryRule;
+import app.tasks2.Job;
+import app.visibility.ItemVisibilityListener;
+import com.quanorix.commongui.gui.common.fragments.CommonListFragment;
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+
+import java.util.AbstractCollection;
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Lists category rules. Each row's name is the localized label of its category.
+ */
+public class NonComplianceAppsPage extends AbstractAppListPage {
+
+    private void bindFilter() {
+        CommonListFragment adapter = getFragment().getViewHolder();
+        ItemVisibilityListener listener = new ItemVisibilityListener((ConfigurationSettingObserver) getService(ConfigurationSettingObserver.class), adapter);
+        addListener(listener);
+        // REMOVE visibility follows the package-name rules setting.
+        listener.bindVisibleItems(AppControlSettings.appControlPackageNameRules, Collections.singleton(MenuItems.REMOVE));
+    }
+
+    @Override
+    public void attachTo(FragmentContract fragment, ScreenHost host) {
+        // The base attach runs first, so the list and presenter exist before bindFilter reads the
+        // view holder.
+        super.attachTo(fragment, host);
+        setPendingRequest(AppControlHelpUrls.rulesCategoryHelp);
+        bindFilter();
+    }
+
+    @Override
+    public void onActionSelected(int id) {
+        if (id == MenuItems.REMOVE.getResolvedId()) {
+            // Rules are removed by category, so each selected payload must be a CategoryRule.
+            AbstractCollection items = getPresenter().getAdapter().getSelectedItems();
+            List<CategorizedApplication.AppCategory> categories = new LinkedList<CategorizedApplication.AppCategory>();
+            for (Job item : (AbstractCollection<Job>) items) {
+                categories.add(((CategoryRule) item.getPayload()).getCategory());
+            }
+            EventBus.request(FilterRuleKeys.removeCategoryRules, categories);
+            clearSelection();
+            refreshList();
+            return;
+        } else if (id == MenuItems.CLEAR_SELECTION.getResolvedId()) {
+            clearSelection();
+            return;
+        }
+        super.onActionSelected(id);
+    }
+
+    @Override
+    public MenuItem getScreenId() {
+        return ModuleIds.ADD_CATEGORY_RULE;
+    }
+
+    @Override
+    public int getTitleRes() {
+        return ScanLayouts.categoryRulesList;
+    }
+
+    @Override
+    public String getItemName(app.rules.Rule rule) {
+        CategoryRule categoryRule = (CategoryRule) rule;
+        return ResourceUtils.getString2(CategoryIcons.getCategoryIconRes(categoryRule.getCategory()));
+    }
+
+    @Override
+    public List loadItems() {
+        return (List) EventBus.query(FilterRuleKeys.getCategoryRules).getValue();
+    }
+
+    @Override
+    public void openDetail() {
+        // Navigation goes through the root content page rather than this tab.
+        getContentPage().navigateToClass(ComplianceSettingsPage.class);
+    }
+
+}

@@ -1,0 +1,70 @@
+package app.compliance;
+
+import app.base3.BaseScreen;
+import app.config6.NotificationSeverity;
+import app.control.AppControlCommands;
+import app.control.AppControlHelpUrls;
+import app.eventbus.EventBus;
+import app.feature.modules.SecurityFragment;
+import app.resources.ids.ResourceIdBlockTwo;
+import app.resources.ids.ScanViewIds;
+import app.ui.fragments.ToolbarFragment;
+import app.widget.ToggleRowFragment;
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+
+/**
+ * Settings hub with rows leading to the app list, the audit and the usage overview.
+ */
+public class RuleSettingsScreen extends BaseScreen implements ToggleRowFragment.ToggleListener {
+
+    public ToolbarFragment ruleListModel = new ToolbarFragment();
+
+    @Override
+    public void attachFragment(FragmentContract contentPage) {
+        super.attachFragment(contentPage);
+
+        this.showNotice(ResourceIdBlockTwo.ruleSettingsTitle);
+
+        this.ruleListModel.bindScreen(this);
+        this.ruleListModel.setToggleListener(this);
+        this.ruleListModel.setActionHandler(this);
+
+        // if usage monitoring is not available, disable the menu item
+        boolean isUsageMonitoringAvailable = (Boolean) EventBus.query(AppControlCommands.isUsageMonitoringAvailableKey).getResult();
+
+        // Unboxing a null result would throw. When the query answers false, the row is only
+        // disabled, not removed.
+        if (!isUsageMonitoringAvailable) {
+            this.ruleListModel.findItem(ScanViewIds.usageOverviewRow).setEnabled(false);
+        }
+        
+        // Status is always NORMAL on this screen.
+        this.onPageStatusChanged(NotificationSeverity.NORMAL);
+    }
+
+    @Override
+    public ToolbarFragment getPresenter() {
+        return this.ruleListModel;
+    }
+
+    @Override
+    public void onItemSelected(int itemId) {
+        if (ScanViewIds.appListRow == itemId) {
+            this.navigateToClass(UserAppsFragment.class);
+        } else if (ScanViewIds.appsAuditRow == itemId) {
+            this.navigateTo(SecurityFragment.class, SecurityFragment.createArguments(false, ResourceIdBlockTwo.appsAuditTitle, AppControlHelpUrls.appsAuditHelp));
+        } else if (ScanViewIds.usageOverviewRow == itemId) {
+            this.navigateToClass(UsageOverviewScreen.class);
+        }
+
+    }
+
+    /**
+     * No toggle row is handled here, so toggles have no effect.
+     */
+    @Override
+    public void onToggled(ToggleRowFragment view) {
+    }
+
+
+}

@@ -1,0 +1,45 @@
+package app.config.actions;
+
+import java.util.Iterator;
+import java.util.Set;
+
+import zq0.t_2;
+
+public final class ConfigActionResolver {
+    public final Set<ConfigActionSource> actions;
+
+    public ConfigActionResolver(Set<ConfigActionSource> actions) {
+        this.actions = actions;
+    }
+
+    /**
+     * Runs the first source whose name matches the parsed name. If several sources share a name,
+     * the set's iteration order picks one.
+     */
+    public final cp0.b_2 resolve(String code) {
+        Object next;
+        ConfigAction configAction = ConfigAction.Companion.parse(code);
+        Iterator<ConfigActionSource> it = this.actions.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                next = null;
+                break;
+            }
+            next = it.next();
+            if (t_2.a(((ConfigActionSource) next).name(), configAction.getName())) {
+                break;
+            }
+        }
+        ConfigActionSource configActionSource = (ConfigActionSource) next;
+        // No matching source and a null result from execute end in the same error, which carries
+        // the whole unparsed code.
+        if (configActionSource != null) {
+            cp0.b_2 result = configActionSource.execute(configAction.getArguments());
+            if (result != null) {
+                return result;
+            }
+        }
+        cp0.b_2 error = cp0.b_2.v(new UnsupportedOperationException(code));
+        return error;
+    }
+}

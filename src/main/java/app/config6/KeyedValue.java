@@ -1,0 +1,24 @@
+package app.config6;
+
+import app.usb.PermissionLevel;
+
+/**
+ * Mutable key/value holder. The constructor stores its arguments as given, nulls included.
+ */
+public class KeyedValue {
+    public PermissionLevel key;
+    public String value;
+
+    public KeyedValue(PermissionLevel permissionLevel, String str) {
+        this.key = permissionLevel;
+        this.value = str;
+    }
+
+    public PermissionLevel getKey() {
+        return this.key;
+    }
+
+    public String getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,41 @@
+package app.connectivity;
+
+import android.content.Intent;
+
+import reactive.Observable;
+import reactive.ObservableSource;
+
+import java.util.Collections;
+
+import app.di10.AppContext;
+import device2.NetworkStatusProvider;
+import receivers.ReactiveReceiver;
+
+public class ConnectivityEventSource extends ReactiveReceiver {
+    public NetworkStatusProvider statusSource;
+
+    public ConnectivityEventSource(AppContext context, NetworkStatusProvider statusSource) {
+        super(context);
+        this.statusSource = statusSource;
+    }
+
+    @Override
+    public Iterable events() {
+        // Only the connectivity-change broadcast action is listened for.
+        return Collections.singletonList("android.net.conn.CONNECTIVITY_CHANGE");
+    }
+
+    /**
+     * The intent's contents are ignored; availability is sampled when the broadcast is delivered,
+     * not read from its extras.
+     */
+    private ObservableSource emitStatus(Intent intent) {
+        return Observable.just(this.statusSource.isNetworkAvailable2());
+    }
+
+    // Each broadcast is replaced by the current network status.
+    @Override
+    public Observable transform(Observable observable) {
+        return observable.flatMap(received -> emitStatus((Intent) received));
+    }
+}

@@ -1,0 +1,34 @@
+package app.connectivity;
+
+import app.model.StateSubject;
+import reactive.Observable;
+import disposables.Disposable;
+
+public class NetworkStatusController {
+    /**
+     * Seeded with TRUE, so a new subscriber sees "available" before any broadcast arrives.
+     */
+    public final StateSubject stateSubject = StateSubject.createDefault(Boolean.TRUE);
+    /**
+     * Repeated values are dropped; each subscription starts forwarding from the source and each
+     * disposal unsubscribes it.
+     */
+    public final Observable statusStream = this.stateSubject.distinctUntilChanged().doOnSubscribe(disposable -> onStatus((Disposable) disposable)).doOnDispose(() -> onRetry());
+    public final ConnectivityEventSource source;
+
+    public NetworkStatusController(ConnectivityEventSource source) {
+        this.source = source;
+    }
+
+    public final void onStatus(Disposable disposable) {
+        forwardState();
+    }
+
+    public final void forwardState() {
+        this.source.subscribe(this.stateSubject::onNext);
+    }
+
+    public final void onRetry() {
+        this.source.unsubscribe();
+    }
+}

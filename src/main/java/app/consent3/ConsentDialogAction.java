@@ -1,0 +1,53 @@
+package app.consent3;
+
+import app.settings.EulaInfo;
+
+import app.settings.EulaValue;
+
+import app.settings.SettingKey;
+
+import consent.EulaRecord;
+
+import consent.EulaRepository;
+
+import hq0.l0_2;
+
+import java.util.Objects;
+
+import nq0.e_2;
+
+public final class ConsentDialogAction extends app.pipeline2.PolicyContract {
+    public final EulaRepository prefs;
+
+    public ConsentDialogAction(EulaRepository prefs) {
+        super(SettingKey.ConsentDialog.INSTANCE);
+        this.prefs = prefs;
+    }
+
+    @Override
+    public Object readValue(e_2 continuation) {
+        EulaRecord eulaRecord = this.prefs.getAccepted();
+        // This method always returns Present and never reports an absent value. It throws
+        // NullPointerException when the accepted record has null content, and also when
+        // getAccepted() itself returns null.
+        return new EulaValue.Present(new EulaInfo(eulaRecord.getVersion(), Objects.requireNonNull(eulaRecord.getContent())));
+    }
+
+    @Override
+    public Object writeValue(Object object, e_2 continuation) {
+        return this.applyUpdate((EulaValue) object, continuation);
+    }
+
+    /**
+     * Only a Present value is written. Any other EulaValue variant, or null, skips the write, so
+     * this method never clears a stored acceptance.
+     */
+    public Object applyUpdate(EulaValue update, e_2 continuation) {
+        if (update instanceof EulaValue.Present) {
+            EulaRepository eulaRepository = this.prefs;
+            EulaValue.Present accepted2 = (EulaValue.Present) update;
+            eulaRepository.accept(new EulaRecord(accepted2.getInfo().getVersion(), accepted2.getInfo().getContent()));
+        }
+        return l0_2.a;
+    }
+}

@@ -1,0 +1,57 @@
+package app.consent3;
+
+import app.settings.SettingKey;
+
+import consent.ConsentPreferences;
+
+import hq0.l0_2;
+
+import nq0.e_2;
+
+import app.flow4.g_2;
+
+import tu0.k_2;
+
+/**
+ * Reads and observes the accepted state of ConsentPreferences under the ConsentReset key. Writing
+ * can only move that state toward accepted.
+ */
+public final class ConsentResetAction extends app.pipeline2.PolicyContract {
+    public final ConsentPreferences consentSource;
+
+    public ConsentResetAction(ConsentPreferences consentSource) {
+        super(SettingKey.ConsentReset.INSTANCE);
+        this.consentSource = consentSource;
+    }
+
+    @Override
+    public Object readValue(e_2 continuation) {
+        return pq0.b_2.a(this.consentSource.isAccepted());
+    }
+
+    /**
+     * Observers follow the same accepted state that readValue reads, through the store's
+     * acceptedObservable().
+     */
+    @Override
+    public g_2 observeValue() {
+        cp0.p_2 observable = this.consentSource.acceptedObservable();
+        return k_2.b(observable);
+    }
+
+    @Override
+    public Object writeValue(Object value, e_2 continuation) {
+        return this.resetIfRequested((Boolean) value, continuation);
+    }
+
+    // Only a true value triggers the call; false is ignored.
+    public Object resetIfRequested(boolean requested, e_2 continuation) {
+        if (requested) {
+            ConsentPreferences consentPreferences = this.consentSource;
+            // accept() takes no argument, so this action can set the accepted state but never
+            // clear it.
+            consentPreferences.accept();
+        }
+        return l0_2.a;
+    }
+}

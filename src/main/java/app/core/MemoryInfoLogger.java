@@ -1,0 +1,69 @@
+package app.core;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+import app.events3.EventKeys;
+import app.inject2.AppServices;
+import app.log.file.LogFactory;
+
+import com.quanorix.framework.commands.Handler;
+
+import diagnostics.MemoryMonitorLogger;
+
+import featuremodules.BaseModule;
+
+public class MemoryInfoLogger extends BaseModule {
+
+    @Override
+    public void onInit() {
+        super.onInit();
+        logMemoryInfo();
+    }
+
+    @Override
+    public void onPeriodicRefresh() {
+        super.onPeriodicRefresh();
+        logMemoryInfo();
+    }
+
+    public final ActivityManager getActivityManager() {
+        return (ActivityManager) AppServices.getContext().getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
+    }
+
+    public final String formatTotalMemory(ActivityManager.MemoryInfo info) {
+        return formatMegabytes(info.totalMem);
+    }
+
+    public static String formatMegabytes(long bytes) {
+        return String.format("%.1f", bytes / 1048576.0f);
+    }
+
+
+    public final void logMemoryInfo(){
+        ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
+        getActivityManager().getMemoryInfo(memInfo);
+
+        String freeMemory = formatMegabytes(Runtime.getRuntime().freeMemory());
+        String allocatedMemory = formatMegabytes(Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory());
+        String maxMemory = formatMegabytes(Runtime.getRuntime().maxMemory());
+        String threshold = formatMegabytes(memInfo.threshold);
+        String available = formatMegabytes(memInfo.availMem);
+        String total = formatTotalMemory(memInfo);
+
+        LogFactory.createTraceLog(MemoryMonitorLogger.class)
+                .addField("Free", freeMemory)
+                .addField("Allocated", allocatedMemory)
+                .addField("Max", maxMemory)
+                .addField("Threshold", threshold)
+                .addField("Available", available)
+                .addField("Total", total)
+                .log("HI:");
+    }
+
+    @Handler(declaredIn = EventKeys.class, key = "ON_TRIM_MEMORY")
+    public void onTrimMemory(int level) {
+        LogFactory.createTraceLog(MemoryMonitorLogger.class).addField("Level", level).log("TM:");
+        logMemoryInfo();
+    }
+}

@@ -1,0 +1,20 @@
+package app.coroutines;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Runs each task at once on the calling thread, with no queue and no thread switch.
+ */
+public final class DirectExecutor implements Executor {
+   public static final DirectExecutor INSTANCE;
+
+   static {
+      DirectExecutor instance = new DirectExecutor();
+      INSTANCE = instance;
+   }
+
+   @Override
+   public void execute(Runnable runnable) {
+      runnable.run();
+   }
+}

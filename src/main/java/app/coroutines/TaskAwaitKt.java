@@ -1,0 +1,111 @@
+package app.coroutines;
+
+import hq0.l0_2;
+import hq0.u_2;
+import hq0.v_2;
+
+import java.util.concurrent.CancellationException;
+
+import lu0.n_2;
+import lu0.p_2;
+
+import nq0.e_2;
+
+import oq0.c_2;
+
+import app.coroutine.debug.g_2;
+
+import uj0.f_2;
+import uj0.l_2;
+
+public abstract class TaskAwaitKt {
+   /**
+    * No cancellation source is passed, so cancelling the coroutine never cancels the task.
+    */
+   public static final Object await(l_2 task, e_2 continuation) {
+      return awaitInternal(task, null, continuation);
+   }
+
+   /**
+    * A finished task is answered without suspending: its exception first, then cancellation, then
+    * its result. Otherwise a completion listener resumes the coroutine.
+    */
+   public static final Object awaitInternal(l_2 task, uj0.b_2 cancellationSource, e_2 continuation) {
+      try {
+         if (task.n()) {
+            Exception exception = task.j();
+            if (exception != null) {
+               throw exception;
+            }
+
+            if (task.m()) {
+               throw new CancellationException("Task " + task + " was cancelled normally.");
+            }
+
+            return task.k();
+         }
+
+         // Set up before registering the listener, since an immediate completion resumes this
+         // continuation.
+         p_2 cancellableImpl = new p_2(oq0.b_2.intercepted(continuation), 1);
+         n_2 cancellable = cancellableImpl;
+         cancellableImpl.H();
+         // The direct executor runs the listener on whichever thread completes the task.
+         task.b(DirectExecutor.INSTANCE, new f_2() {
+            @Override
+            public final void a(l_2 completedTask) {
+               Exception error = completedTask.j();
+               if (error == null) {
+                  boolean canceled = completedTask.m();
+                  n_2 target = cancellable;
+                  if (canceled) {
+                     // A cancelled task cancels the coroutine rather than resuming it with a
+                     // value.
+                     n_2.a_2.a(target, null, 1, null);
+                     return;
+                  }
+
+                  u_2.a_2 companion = u_2.Y;
+                  target.A(u_2.b(completedTask.k()));
+                  return;
+               }
+
+               e_2 target = cancellable;
+               u_2.a_2 companion = u_2.Y;
+               // A failed task resumes the coroutine with its exception as the failure.
+               target.A(u_2.b(v_2.a(error)));
+            }
+         });
+         if (cancellationSource != null) {
+            // Propagates cancellation of the coroutine to the task's cancellation source
+            cancellableImpl.F(new yq0.l_2() {
+               public final void onCancellation(Throwable cause) {
+                  cancellationSource.a();
+               }
+
+               @Override
+               public Object n(Object value) {
+                  onCancellation((Throwable)value);
+                  return l0_2.a;
+               }
+            });
+         }
+
+         // Either the result of an already resumed continuation or the suspension marker.
+         Object result = cancellableImpl.y();
+         if (result == c_2.getCOROUTINE_SUSPENDED()) {
+            g_2.c(continuation);
+         }
+
+         return result;
+      } catch (Throwable thrown) {
+         // Any Throwable, the task's checked exceptions included, leaves without wrapping.
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   // Rethrows checked exceptions without declaring them
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T)thrown;
+   }
+}

@@ -1,0 +1,33 @@
+package app.delegate;
+
+import app.notification.NotificationData;
+import app.notification.NotificationHandle;
+import app.notification.NotificationRegistry;
+import app.viewmodel.ViewModelFactoryDelegate;
+import app.viewmodel.ViewModelMarker;
+
+public class ServiceDelegate implements ViewModelMarker, ViewModelFactoryDelegate {
+
+    /**
+     * Does nothing when getService() yields no NotificationRegistry.
+     */
+    public void forward(NotificationHandle notificationHandle) {
+        if (getService() != null) {
+            getService().removeAndNotify(notificationHandle);
+        }
+    }
+
+    /**
+     * Returns null when getService() yields no registry.
+     */
+    public NotificationHandle find(NotificationData notificationData) {
+        if (getService() != null) {
+            return getService().find(notificationData);
+        }
+        return null;
+    }
+
+    public final NotificationRegistry getService() {
+        return createWithExtras(NotificationRegistry.class);
+    }
+}

@@ -1,0 +1,24 @@
+package app.detection.exclusions;
+
+import featureflags.FeatureEnabledCheck;
+import featureflags.FeatureFlag;
+import featureflags.FeatureFlagChecker;
+
+import services.Service;
+
+/**
+ * The FeatureFlagChecker is built once from the flag given at construction and is then used for
+ * every isEnabled call.
+ */
+public final class FeatureEnabledChecker implements FeatureEnabledCheck, Service {
+    public final FeatureFlagChecker checker;
+
+    public FeatureEnabledChecker(FeatureFlag featureFlag) {
+        this.checker = new FeatureFlagChecker(featureFlag);
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return this.checker.isEnabled();
+    }
+}

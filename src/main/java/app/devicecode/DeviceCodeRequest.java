@@ -1,0 +1,154 @@
+package app.devicecode;
+
+import static java.util.Objects.requireNonNull;
+
+import app.enrollment2.DeviceInfo;
+
+import app.charsets.h0_2;
+
+import fw0.a0_2;
+import fw0.k0_2;
+import fw0.o0_2;
+import fw0.t_2;
+
+import java.time.LocalDateTime;
+
+import mdm.tls.ApiRequest;
+import mdm.tls.ApiResult;
+
+import org.json.JSONObject;
+
+/**
+ * Builds the request sent to endpoint and turns the reply into a DeviceCodeResult.
+ */
+public final class DeviceCodeRequest implements ApiRequest {
+	public final DeviceInfo deviceInfo;
+	public final a0_2 endpoint;
+
+	public DeviceCodeRequest(DeviceInfo deviceInfo, a0_2 endpoint) {
+		this.deviceInfo = deviceInfo;
+		this.endpoint = endpoint;
+	}
+
+	@Override public k0_2.a_2 getMessage() {
+		t_2.a_2 metadata = new t_2.a_2(null)
+			.a("client_id", "YOUR_CLIENT_ID")
+			.a("scope", "mdm_enrollment")
+			.a("device_manufacturer", deviceInfo.getManufacturer())
+			.a("device_model", deviceInfo.getModel())
+			.a("device_os_version", deviceInfo.getOperatingSystem());
+
+		// device_imei is sent only when h0_2.x0 is false for the IMEI; otherwise the field is left
+		// out.
+		if (!h0_2.x0(deviceInfo.getImei())) { metadata.a("device_imei", deviceInfo.getImei()); }
+
+		// The target is built from endpoint.p() and endpoint.h() plus the path /devicecode.
+		a0_2 url = new a0_2.a_2()
+			.r(endpoint.p())
+			.f(endpoint.h())
+			.c("/devicecode")
+			.a();
+
+		return new k0_2.a_2()
+			.p(url)
+			.m(metadata.b());
+	}
+
+	/**
+	 * The body is parsed only when response.Z() is true. Otherwise response.p() becomes the error
+	 * code, and a null body throws NullPointerException.
+	 */
+	@Override public ApiResult parseResponse(o0_2 response) {
+		if (response.Z()) {
+			return ApiResult.Companion.ofValue(parseDeviceCode(requireNonNull(response.f()).p())); 
+		} else {
+			return ApiResult.Companion.fromErrorCode(response.p());
+		}
+	}
+
+	/**
+	 * expires_in is relative to parse time: 600 read at 12:00:00 gives validUntil 12:10:00.
+	 * interval defaults to 5 when absent. A missing device_code, user_code or expires_in throws.
+	 */
+	public DeviceCodeResult parseDeviceCode(String content) {
+		try {
+			JSONObject json = new JSONObject(content);
+			return new DeviceCodeResult(
+				requireNonNull(json.getString("device_code")),
+				requireNonNull(json.getString("user_code")),
+				requireNonNull(LocalDateTime.now().plusSeconds(json.getInt("expires_in"))),
+				json.optInt("interval", 5));
+		} catch (Throwable ex) {
+			// The exception leaves unchanged. The throw keyword only tells the compiler this path
+			// ends.
+			throw sneakyThrow(ex);
+		}
+	}
+
+	// Rethrows the original exception unchanged without declaring it.
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+
+	/**
+	 * All four fields take part in equality. hashCode needs non-null strings and date, which
+	 * parseDeviceCode ensures through requireNonNull.
+	 */
+	public final static class DeviceCodeResult {
+		public final String deviceCode;
+		public final String userCode;
+		public final LocalDateTime validUntil;
+		public final int intervalInSeconds;
+
+		public DeviceCodeResult(String deviceCode, String userCode, LocalDateTime validUntil, int intervalInSeconds) {
+			this.deviceCode = deviceCode;
+			this.userCode = userCode;
+			this.validUntil = validUntil;
+			this.intervalInSeconds = intervalInSeconds;
+		}
+
+		public String getDeviceCode() { return deviceCode; }
+		public String getUserCode() { return userCode; }
+		public LocalDateTime getValidUntil() { return validUntil; }
+		public int getIntervalInSeconds() { return intervalInSeconds; }
+
+		@Override public boolean equals(Object other) {
+			if (this == other) return true;
+			if (!(other instanceof DeviceCodeResult)) return false;
+
+			DeviceCodeResult that = (DeviceCodeResult) other;
+			if (!zq0.t_2.a(this.deviceCode, that.deviceCode)) return false;
+			if (!zq0.t_2.a(this.userCode, that.userCode)) return false;
+			if (!zq0.t_2.a(this.validUntil, that.validUntil)) return false;
+			return this.intervalInSeconds == that.intervalInSeconds;
+		}
+
+		@Override public int hashCode() {
+			int result = deviceCode.hashCode();
+			result = 31 * result + userCode.hashCode();
+			result = 31 * result + validUntil.hashCode();
+			return 31 * result + Integer.hashCode(intervalInSeconds);
+		}
+
+		@Override public String toString() {
+			return "Result("
+				+ "deviceCode=" + this.deviceCode + ", "
+				+ "userCode=" + this.userCode + ", "
+				+ "validUntil=" + this.validUntil + ", "
+				+ "intervalInSeconds=" + this.intervalInSeconds
+				+ ")";
+		}
+	}
+
+	public static final Companion COMPANION = new Companion(null);
+
+	public final static class Companion {
+		/**
+		 * The marker argument is ignored; both constructors build the same empty object.
+		 */
+		public Companion(zq0.k_2 marker) { this(); }
+
+		public Companion() { }
+	}
+}

@@ -1,0 +1,48 @@
+package app.devicecode2;
+
+import app.charsets.c0_2;
+import app.charsets.h0_2;
+import java.util.Locale;
+
+public final class UserCode {
+    public final String value;
+    public static final Companion Companion = new Companion(null);
+
+    public UserCode(String value) {
+        this.value = value;
+    }
+
+    /**
+     * An empty string passes, because the loop never runs.
+     */
+    public final boolean isHexDigits(String hash) {
+        for (int i = 0; i < hash.length(); i++) {
+            if (!h0_2.g0("0123456789ABCDEFGHIJKLMNOPQR", hash.charAt(i), false, 2, null)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final String normalize() {
+        int beginIndex = 0;
+        String hash = c0_2.V(this.value, "-", "", false, 4, null);
+        // Locale.ROOT keeps the upper-casing independent of the device locale.
+        String hash2 = hash.toUpperCase(Locale.ROOT);
+        if (hash2.length() < 16 || !isHexDigits(hash2)) {
+            // Fallback for values that are too short or hold characters outside the map
+            return "EEEEEEEEEEEEEEEE";
+        }
+        // Only the first 16 characters are kept, so a 20-character code loses its last four.
+        return hash2.substring(beginIndex, 16);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(zq0.k_2 constructorMarker) {
+            this();
+        }
+    }
+}

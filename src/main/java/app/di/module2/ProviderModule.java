@@ -1,0 +1,15 @@
+package app.di.module2;
+
+import cache.CacheHolder;
+import cache.CacheHolders;
+
+import dagger.Lazy;
+
+public final class ProviderModule {
+  /**
+   * The Lazy is passed on unresolved; this method never calls get on it.
+   */
+  public final CacheHolder provide(Lazy context) {
+    return CacheHolders.fromLazy(context);
+  }
+}

@@ -1,0 +1,17 @@
+package app.di.modules;
+
+import entrypoint.EntryPointHost;
+
+import zq0.q0_2;
+
+public abstract class ServiceLookup {
+    public static final AppComponentProvider getService(EntryPointHost entryPointHost) {
+        return lookupService(entryPointHost);
+    }
+
+    public static final AppComponentProvider lookupService(EntryPointHost entryPointHost) {
+        // Throws ClassCastException if the host resolves an object that is not an
+        // AppComponentProvider.
+        return (AppComponentProvider) entryPointHost.resolve(q0_2.b(AppComponentProvider.class));
+    }
+}

@@ -1,0 +1,16 @@
+package app.di.wipe;
+
+import cache.CacheHolder;
+import cache.CacheHolders;
+import dagger.Lazy;
+
+public final class WipeModule
+{
+    /**
+     * Takes a Lazy so the source instance is created only if it is requested.
+     */
+    public final CacheHolder provide(Lazy context)
+    {
+        return CacheHolders.of(context);
+    }
+}

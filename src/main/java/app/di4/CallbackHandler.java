@@ -1,0 +1,36 @@
+package app.di4;
+
+import app.accountsync.SyncCoordinator;
+import app.accountsync.SyncSession;
+import callback.Callback;
+import hq0.l0_2;
+import nq0.e_2;
+import oq0.c_2;
+import scope.SyncScope;
+
+/**
+ * Callback that forwards each invocation to SyncCoordinator.handleRequest.
+ */
+public final class CallbackHandler implements Callback {
+    private final SyncCoordinator syncCoordinator;
+
+    private final SyncSession syncSession;
+
+    public CallbackHandler(SyncCoordinator syncCoordinator,
+                           SyncSession syncSession) {
+        this.syncCoordinator = syncCoordinator;
+        this.syncSession = syncSession;
+    }
+
+    @Override
+    public Object invoke(SyncScope $this$invoke, e_2 continuation) {
+        Object obj = this.syncCoordinator.handleRequest($this$invoke, continuation);
+        // A suspended call hands its marker back to the caller unchanged.
+        if (obj == c_2.getCOROUTINE_SUSPENDED()) {
+            return obj;
+        }
+        // When the call completes without suspending, its result is dropped and l0_2.a is returned
+        // instead.
+        return l0_2.a;
+    }
+}

@@ -1,0 +1,43 @@
+package app.di4;
+
+import dagger.internal.DaggerGenerated;
+import app.hub.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import app.di10.TimeSourceContract;
+import timing.TimeSource;
+
+/**
+ * Supplies TimeSourceContract from the TimeSource through AppProvidesModule.asTimeSource. Nothing
+ * is cached, so every get() reads the provider again.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class DeviceStatusFactory implements Factory<TimeSourceContract> {
+    public final AppProvidesModule module;
+
+    public final Provider provider;
+
+    public DeviceStatusFactory(AppProvidesModule module, Provider provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    @Override
+    public TimeSourceContract get() {
+        return provideDeviceStatus(module, (TimeSource) provider.get());
+    }
+
+    public static DeviceStatusFactory create(AppProvidesModule module, Provider provider) {
+        return new DeviceStatusFactory(module, provider);
+    }
+
+    public static TimeSourceContract provideDeviceStatus(AppProvidesModule instance,
+                                                         TimeSource status) {
+        return (TimeSourceContract) Preconditions.d(instance.asTimeSource(status));
+    }
+}

@@ -1,0 +1,25 @@
+package app.di4;
+
+import app.credentials2.CountryCode;
+import app.locale.LocaleRepository;
+import nl.Transformer2;
+import nq0.e_2;
+
+import java.util.Objects;
+
+public final class ProviderA implements Transformer2 {
+    public final LocaleRepository repository;
+
+    public ProviderA(LocaleRepository repository) {
+        this.repository = repository;
+    }
+
+    /**
+     * Ignores the continuation and returns at once. A null country throws NullPointerException
+     * here.
+     */
+    @Override
+    public final Object provide(e_2 continuation) {
+        return new CountryCode(Objects.requireNonNull(repository.getCountry()));
+    }
+}

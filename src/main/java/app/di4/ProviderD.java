@@ -1,0 +1,25 @@
+package app.di4;
+
+import app.credentials2.DeviceIdentifier;
+import device2.DeviceInfo;
+import nl.Processor;
+import nq0.e_2;
+
+import java.util.Objects;
+
+public final class ProviderD implements Processor {
+    public final DeviceInfo deviceInfo;
+
+    public ProviderD(DeviceInfo deviceInfo) {
+        this.deviceInfo = deviceInfo;
+    }
+
+    /**
+     * Ignores the continuation. A null IMEI throws NullPointerException here instead of producing
+     * an identifier.
+     */
+    @Override
+    public final Object provide(e_2 continuation) {
+        return new DeviceIdentifier(Objects.requireNonNull(deviceInfo.getImei()));
+    }
+}

@@ -1,0 +1,47 @@
+package app.di4;
+
+import app.events5.EventPublisher;
+import app.reports.ReportSubscriber;
+import app.source.QrSource;
+import event.dispatch.EventDispatcher;
+import logging.LogDispatcher;
+import logging.LogHandler;
+import logging.NamedLogHandler;
+import process.ProcessMode;
+
+import java.util.LinkedList;
+import java.util.List;
+
+public class ProvidersModule {
+    /**
+     * The handler list depends on the mode: RECOVERY gets one named handler, DEFAULT gets the full
+     * chain, and any other mode gets an empty list.
+     */
+    public List createLoggerProcessors(ProcessMode mode, gq0.a_2 loggerFactory, gq0.a_2 reporterFactory, gq0.a_2 senderFactory, gq0.a_2 crashFactory, gq0.a_2 reportFactory, ReportSubscriber reportSubscriber) {
+        List processors = new LinkedList();
+        if (mode == ProcessMode.RECOVERY) {
+            processors.add(new NamedLogHandler(-1, "ACME - RECOVERY"));
+        } else if (mode == ProcessMode.DEFAULT) {
+            processors.add(new NamedLogHandler(16, "ACME"));
+            // Handlers are added in this order, and the LinkedList keeps it.
+            processors.add(reportSubscriber);
+            processors.add((LogHandler) loggerFactory.get());
+            processors.add((LogHandler) reporterFactory.get());
+            processors.add((LogHandler) senderFactory.get());
+            processors.add((LogHandler) crashFactory.get());
+            processors.add((LogHandler) reportFactory.get());
+        }
+        return processors;
+    }
+
+    /**
+     * Returns the same object under its QrSource type.
+     */
+    public QrSource adaptQrSource(EventPublisher disposerGroup) {
+        return disposerGroup;
+    }
+
+    public LogDispatcher adaptReport(EventDispatcher busProcessorContext) {
+        return busProcessorContext;
+    }
+}

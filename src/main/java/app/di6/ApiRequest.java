@@ -1,0 +1,22 @@
+package app.di6;
+
+import app.flow2.FlowHelper;
+import app.locator.Service2;
+
+public final class ApiRequest implements Service2 {
+  public final String name;
+
+  public final SecureStore secureStore;
+
+  public final FlowHelper flowHelper;
+
+  public ApiRequest(String name, SecureStore secureStore, FlowHelper flowHelper) {
+    // A null argument throws NullPointerException here, so every field is always non-null.
+    name.getClass();
+    secureStore.getClass();
+    flowHelper.getClass();
+    this.name = name;
+    this.secureStore = secureStore;
+    this.flowHelper = flowHelper;
+  }
+}

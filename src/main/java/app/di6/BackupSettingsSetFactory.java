@@ -1,0 +1,42 @@
+package app.di6;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import java.util.Set;
+
+/**
+ * Unscoped, so each get() asks the module for a new set.
+ */
+@ScopeMetadata
+@QualifierMetadata("com.quanorix.next.feature.settings.BackupSettingsImportExport")
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class BackupSettingsSetFactory implements Factory<Set<Object>> {
+  public final ImportExportSettingsModule module;
+
+  public BackupSettingsSetFactory(ImportExportSettingsModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Set get() {
+    return newInstance(module);
+  }
+
+  public static BackupSettingsSetFactory create(ImportExportSettingsModule module) {
+    return new BackupSettingsSetFactory(module);
+  }
+
+  public static Set newInstance(ImportExportSettingsModule instance) {
+    // checkNotNullFromProvides throws NullPointerException if the module returns null; here the
+    // module always returns an empty set.
+    return (Set) Preconditions.checkNotNullFromProvides(instance.backupSettings());
+  }
+}

@@ -1,0 +1,51 @@
+package app.dom;
+
+import java.util.Collection;
+import java.util.Iterator;
+import jq0.e0_2;
+import org.w3c.dom.NodeList;
+import app.xml.dom.Node2;
+import xml.NodeList2;
+import xml.NodeListIterator2;
+import zt0.t_2;
+
+/**
+ * Exposes the node list as a Collection as well as a NodeList.
+ */
+public interface DomNodeList extends NodeList, NodeList2, Collection, ar0.a_2 {
+
+    @Override
+    default boolean contains(Object element) {
+        // Anything that is not a Node2, null included, is reported as absent.
+        if (element instanceof Node2) {
+            return containsNode((Node2) element);
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    default boolean containsAll(Collection elements) {
+        for (Object o : elements) {
+            if (!contains(o)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    default boolean containsNode(Node2 element) {
+        return t_2.v(e0_2.b0(this), element);
+    }
+
+    @Override
+    default boolean isEmpty() {
+        return size() == 0;
+    }
+
+    @Override
+    default Iterator iterator() {
+        // Each call creates a new NodeListIterator2 over this list.
+        return new NodeListIterator2(this);
+    }
+}

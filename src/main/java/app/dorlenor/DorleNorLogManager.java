@@ -1,0 +1,107 @@
+package app.dorlenor;
+
+import com.quanorix.next.feature.dorlenor.reporting.persistence.DorleNorLogDatabase;
+import com.quanorix.next.feature.dorlenor.reporting.worker.SendDorleNorLogsWorker;
+
+import cp0.f_2;
+
+import app.async.a0_2;
+import app.async.d_2;
+import app.async.l_2;
+import app.async.q0_2;
+import app.async.y_2;
+
+import app.locator.Service2;
+
+import app.brivivia.DorleNorSettings;
+
+import decision.AppDecision;
+import decision.DecisionEntry;
+import decision.DecisionRecord;
+
+import settings.SettingsRepository;
+
+/**
+ * Dorlenor log service implementation
+ */
+public class DorleNorLogManager implements Service2 {
+
+    public final SettingsRepository settings;
+    public final DorleNorLogDatabase database;
+    public final q0_2 workManager;
+
+    public DorleNorLogManager(SettingsRepository settings, DorleNorLogDatabase database, q0_2 workManager) {
+        this.settings = settings;
+        this.database = database;
+        this.workManager = workManager;
+    }
+
+    /**
+     * Disable log reporting
+     */
+    public void disableLogReporting() {
+        settings.set(DorleNorSettings.loggingEnabled, false);
+    }
+
+    /**
+     * Disable web guard
+     */
+    public void disableWebProtection() {
+        settings.set(DorleNorSettings.webProtectionEnabled, false);
+    }
+
+    /**
+     * Enable log reporting
+     */
+    public void enableLogReporting() {
+        settings.set(DorleNorSettings.loggingEnabled, true);
+    }
+
+    /**
+     * Enable web guard
+     */
+    public void enableWebProtection() {
+        settings.set(DorleNorSettings.webProtectionEnabled, true);
+    }
+
+    /**
+     * Enqueues a unique one-time work that sends the current log entries once a network connection is available.
+     */
+    public void enqueueForceSendLogs() {
+        // The work carries a constraint that it runs only while the network is connected.
+        a0_2 logeRequest =
+                (a0_2) ((a0_2.a_2) new a0_2.a_2(SendDorleNorLogsWorker.class)
+                        .j(new d_2.a_2()
+                                .b(y_2.CONNECTED)
+                                .a()))
+                        .b();
+
+        // Under the KEEP policy, an already pending work with this unique name stays and this
+        // request is dropped, so repeated calls do not queue duplicates.
+        workManager.e("dorlenor_force_send_logs", l_2.KEEP, logeRequest);
+    }
+
+    /**
+     * Send a test log to test the log sending capability.
+     */
+    public void sendTestLog() {
+        // create a simple log
+        DecisionRecord decision = new DecisionRecord(System.currentTimeMillis(),
+                "www.vendor.example/sk/",
+                AppDecision.ALLOW_EXPLICIT, "vendor.example");
+        // The decision row is inserted first so that its generated id can be referenced by the
+        // entry of type 272 that buildLogRequest creates.
+        database.getDecisionDao().insert(decision)
+                .u(id -> buildLogRequest(272 /* 0x110 */, (Long) id))
+                .K(bq0.a_2.d())
+                .G();
+    }
+
+    /**
+     * Stores a DecisionEntry holding the given type and decision id, and returns the insert
+     * operation without running it here.
+     */
+    public final f_2 buildLogRequest(int typ, Long value) {
+        return database.getEntryDao().insert(new DecisionEntry(typ, value));
+    }
+}

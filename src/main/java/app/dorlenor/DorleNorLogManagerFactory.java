@@ -1,0 +1,53 @@
+package app.dorlenor;
+
+import com.quanorix.next.feature.dorlenor.reporting.persistence.DorleNorLogDatabase;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import app.async.q0_2;
+
+import settings.SettingsRepository;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class DorleNorLogManagerFactory implements Factory<DorleNorLogManager> {
+  public final Provider<SettingsRepository> settingsProvider;
+
+  public final Provider<DorleNorLogDatabase> databaseProvider;
+
+  public final Provider<q0_2> workManagerProvider;
+
+  public DorleNorLogManagerFactory(Provider<SettingsRepository> settingsProvider,
+      Provider<DorleNorLogDatabase> databaseProvider, Provider<q0_2> workManagerProvider) {
+    this.settingsProvider = settingsProvider;
+    this.databaseProvider = databaseProvider;
+    this.workManagerProvider = workManagerProvider;
+  }
+
+  @Override
+  public DorleNorLogManager get() {
+    // The argument order must match the constructor: settings, database, then work manager.
+    return newInstance(settingsProvider.get(), databaseProvider.get(), workManagerProvider.get());
+  }
+
+  public static DorleNorLogManagerFactory create(Provider<SettingsRepository> settingsProvider,
+      Provider<DorleNorLogDatabase> databaseProvider,
+      Provider<q0_2> workManagerProvider) {
+    return new DorleNorLogManagerFactory(settingsProvider, databaseProvider, workManagerProvider);
+  }
+
+  // Static creation path for callers that already hold resolved dependencies.
+  public static DorleNorLogManager newInstance(SettingsRepository settings,
+      DorleNorLogDatabase database, q0_2 workManager) {
+    return new DorleNorLogManager(settings, database, workManager);
+  }
+}

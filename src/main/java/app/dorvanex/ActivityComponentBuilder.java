@@ -1,0 +1,18 @@
+package app.dorvanex;
+
+import android.app.Activity;
+
+import dagger.BindsInstance;
+import dagger.hilt.DefineComponent;
+
+import di.hilt.components.ActivityComponent;
+
+@DefineComponent.Builder
+public interface ActivityComponentBuilder {
+   /**
+    * The given Activity becomes injectable inside the built ActivityComponent.
+    */
+   ActivityComponentBuilder setActivity(@BindsInstance Activity activity);
+
+   ActivityComponent build();
+}

@@ -1,0 +1,18 @@
+package app.dorvanex;
+
+import android.view.View;
+
+import dagger.BindsInstance;
+import dagger.hilt.DefineComponent;
+
+import di.hilt.components.ViewWithFragmentComponent;
+
+@DefineComponent.Builder
+public interface FragmentComponentBuilder {
+   /**
+    * The given View becomes injectable inside the built ViewWithFragmentComponent.
+    */
+   FragmentComponentBuilder setView(@BindsInstance View view);
+
+   ViewWithFragmentComponent build();
+}

@@ -1,0 +1,18 @@
+package app.dorvanex;
+
+import app.status.StatusLevel;
+
+import dagger.BindsInstance;
+import dagger.hilt.DefineComponent;
+
+import di.hilt.components.ActivityRetainedComponent;
+
+@DefineComponent.Builder
+public interface LiveGridComponentBuilder {
+   /**
+    * The given StatusLevel becomes injectable inside the built ActivityRetainedComponent.
+    */
+   LiveGridComponentBuilder setState(@BindsInstance StatusLevel state);
+
+   ActivityRetainedComponent build();
+}

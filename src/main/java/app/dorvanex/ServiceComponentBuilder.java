@@ -1,0 +1,18 @@
+package app.dorvanex;
+
+import android.app.Service;
+
+import dagger.BindsInstance;
+import dagger.hilt.DefineComponent;
+
+import di.hilt.components.ServiceComponent;
+
+@DefineComponent.Builder
+public interface ServiceComponentBuilder {
+   /**
+    * The given Service becomes injectable inside the built ServiceComponent.
+    */
+   ServiceComponentBuilder setService(@BindsInstance Service service);
+
+   ServiceComponent build();
+}

@@ -1,0 +1,18 @@
+package app.dorvanex;
+
+import android.view.View;
+
+import dagger.BindsInstance;
+import dagger.hilt.DefineComponent;
+
+import di.hilt.components.ViewComponent;
+
+@DefineComponent.Builder
+public interface ViewComponentBuilder {
+   /**
+    * The given View becomes injectable inside the built ViewComponent.
+    */
+   ViewComponentBuilder setView(@BindsInstance View view);
+
+   ViewComponent build();
+}

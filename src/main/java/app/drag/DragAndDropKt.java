@@ -1,0 +1,83 @@
+package app.drag;
+
+import f5.x_2;
+import f5.y_2;
+
+import h5.i2_2;
+import h5.j2_2;
+import h5.k2_2;
+import h5.k_2;
+
+import yq0.l_2;
+
+public abstract class DragAndDropKt {
+
+	/**
+	 * Calls [callback] on the given node and, if it continues the traversal,
+	 * hands [callback] on to the node's descendants.
+	 */
+	public static final void traverseDescendants(j2_2 traversableNode, l_2 callback) {
+		traverseNodes(traversableNode, callback);
+	}
+
+	/**
+	 * The node itself is visited first. Only ContinueTraversal descends, so Skip and Cancel both
+	 * stop here.
+	 */
+	public static final void traverseNodes(j2_2 traversableNode, l_2 f) {
+		Object result = f.n(traversableNode);
+		if (result != i2_2.ContinueTraversal) {
+			return;
+		}
+		k2_2.f(traversableNode, f);
+	}
+
+	/**
+	 * Whether the packed position lies within the bounds of the node.
+	 */
+	public static final boolean isInside(DragAndDropNode node, long position) {
+		return checkBounds(node, position);
+	}
+
+	public static final boolean checkBounds(DragAndDropNode node, long offset) {
+		if (!node.h().l2()) {
+			return false;
+		}
+		x_2 coordinates = k_2.q(node).B();
+		if (!coordinates.g()) {
+			return false;
+		}
+		long start = y_2.g(coordinates);
+		float startLeft = Float.intBitsToFloat((int) (start >> 32));
+		float startTop = Float.intBitsToFloat((int) (start & 0xffffffffL));
+		// The size halves are read as ints, unlike the float-bit position. A left edge of 10f with
+		// width 50 gives a right edge of 60.
+		float endX = (int) (node.getOffset() >> 32) + startLeft;
+		float endY = (int) (node.getOffset() & 0xffffffffL) + startTop;
+		float offsetX = Float.intBitsToFloat((int) (offset >> 32));
+		// Both edges are inclusive, so an x of exactly 60 is inside.
+		if (startLeft <= offsetX && offsetX <= endX) {
+			float offsetY = Float.intBitsToFloat((int) (offset & 0xffffffffL));
+			if (startTop <= offsetY && offsetY <= endY) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Dispatches the event to the target as an enter followed by a move.
+	 */
+	public static final void dispatchDragEvent(DragTarget dragTarget, DragEventWrapper event) {
+		DragTarget dragInside = dragTarget;
+		dispatchEnterAndMove(dragInside, event);
+	}
+
+	/**
+	 * Enter always comes before move.
+	 */
+	public static final void dispatchEnterAndMove(DragTarget dragInside, DragEventWrapper event) {
+		dragInside.onDragEntered(event);
+		dragInside.onDragMoved(event);
+	}
+}

@@ -1,0 +1,37 @@
+package app.drag;
+
+import h5.i2_2;
+
+import yq0.l_2;
+
+import zq0.v_2;
+
+public final class ExitedTraversalVisitor extends v_2 implements l_2 {
+	public final DragEventWrapper event;
+
+	public ExitedTraversalVisitor(DragEventWrapper event) {
+		super(1);
+		this.event = event;
+	}
+
+	public final i2_2 visit(DragAndDropNode descendant) {
+		// Skipped subtrees keep their target and parent references.
+		if (!descendant.h().l2()) {
+			return i2_2.SkipSubtreeAndContinueTraversal;
+		}
+		DragTarget existing = DragAndDropNode.getChildTarget(descendant);
+		if (existing != null) {
+			existing.onEnded(event);
+		}
+		// Cleared even when there is no target, so every visited node starts the next session
+		// empty.
+		DragAndDropNode.setChildTarget(descendant, null);
+		DragAndDropNode.setParentNode(descendant, null);
+		return i2_2.ContinueTraversal;
+	}
+
+	@Override
+	public Object n(Object p1) {
+		return visit((DragAndDropNode) p1);
+	}
+}

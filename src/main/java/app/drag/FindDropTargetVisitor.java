@@ -1,0 +1,40 @@
+package app.drag;
+
+import h5.i2_2;
+import h5.j2_2;
+
+import yq0.l_2;
+
+import zq0.p0_2;
+import zq0.v_2;
+
+public final class FindDropTargetVisitor extends v_2 implements l_2 {
+	public final p0_2 result;
+	public final DragAndDropNode node;
+	public final DragEventWrapper event;
+
+	public FindDropTargetVisitor(p0_2 result, DragAndDropNode node, DragEventWrapper event) {
+		super(1);
+		this.result = result;
+		this.node = node;
+		this.event = event;
+	}
+
+	public final i2_2 visit(j2_2 it) {
+		// Assumes the traversal yields only DragAndDropNode. Any other type fails this cast.
+		DragAndDropNode descendant = (DragAndDropNode) it;
+		if (DragAndDropNode.getDragAndDropManagerOf(node).acceptDrag(descendant)
+				&& DragAndDropKt.isInside(descendant, DragPositionKt.getPackedOffset(event))) {
+			// Stops at the first match, so among overlapping candidates the earliest in traversal
+			// order wins.
+			result.X = it;
+			return i2_2.CancelTraversal;
+		}
+		return i2_2.ContinueTraversal;
+	}
+
+	@Override
+	public Object n(Object p1) {
+		return visit((j2_2) p1);
+	}
+}

@@ -1,0 +1,53 @@
+package app.ecp;
+
+import activation5.ActivationStateKeys;
+
+import async.ResponseHolder;
+
+import com.quanorix.framework.commands.Handler;
+
+import app.data.LicenseActivation;
+
+import featuremodules.BaseModule;
+
+import settings.SettingsRepository;
+
+/**
+ * Starts the ECP activation of the device on request.
+ */
+public class LicenseActivationFeature extends BaseModule implements ActivationFeatureApi {
+
+    public final ActivationDependencies deps = getViewModel(ActivationDependencies.class);
+
+    public final SettingsRepository statusNotifier = getViewModel(SettingsRepository.class);
+
+    @Override
+    public void onInit() {
+        super.onInit();
+    }
+
+    @Override
+    public Class getTargetClass() {
+        return ActivationFeatureApi.class;
+    }
+
+    /**
+     * Activation without a serial number, so the device name from the server response becomes the
+     * local device name.
+     */
+    @Override public ResponseHolder activate(String sessionId) {
+        return createActivation(sessionId, null);
+    }
+
+    /**
+     * Each call builds its own activator and returns that activator's holder.
+     */
+    public ResponseHolder createActivation(String sessionId, String serialNumber) {
+        return new LicenseActivator().startActivation(sessionId, serialNumber);
+    }
+
+    @Handler(key = "LICENSE_ACTIVATION_FINISHED", declaredIn = ActivationStateKeys.class)
+    private void onActivationFinished(LicenseActivation license) {
+        throw null;
+    }
+}

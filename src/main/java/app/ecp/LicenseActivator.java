@@ -1,0 +1,114 @@
+package app.ecp;
+
+import app.association.AssociationViewModel;
+
+import async.ResponseHolder;
+
+import app.auth4.AuthPresenter;
+
+import callbacks.Callback;
+
+import app.device2.SessionInfo;
+
+import diagnostics.AccountTrace;
+
+import app.account.request.AssociationRequest;
+
+import analytics.EventBusProxy;
+
+import app.events3.EventKeys;
+
+import app.events3.RequestKeys;
+
+import logging.Logger2;
+
+import app.report3.ReportProvider;
+
+import app.request.OperationResult;
+
+import app.log.file.LogFactory;
+
+import app.usb.StringUtils;
+
+import app.viewmodel.ViewModelFactoryDelegate;
+
+public class LicenseActivator implements ViewModelFactoryDelegate {
+
+    /**
+     * Sends one association request and returns a holder that completes with the association data
+     * or fails with an error code. A non-null serialNumber also goes into the device info.
+     */
+    public ResponseHolder startActivation(String sessionId, String serialNumber) {
+        ResponseHolder activationTask = new ResponseHolder();
+        LogFactory.createTraceLog(AccountTrace.class).event("AS");
+        // Both the error path and a response without a seat id end here, so the failure event is
+        // dispatched before the holder fails.
+        Callback handleError = errorCode -> this.onActivationError(activationTask, (Long) errorCode);
+        Callback handleResult = response -> this.onActivationResponse(serialNumber, activationTask, handleError, (OperationResult) response);
+        ChainedCallback resultHandler = new ChainedCallback().withResultHandler(handleResult).withErrorHandler(handleError);
+        EventBusProxy delegate = (EventBusProxy) create(EventBusProxy.class);
+        ReportProvider reportProvider = (ReportProvider) create(ReportProvider.class);
+        SessionInfo.SessionInfoBuilder sessionBuilder = reportProvider.createReportBuilder();
+        sessionBuilder.getDeviceInfoBuilder().withSerialNumber(serialNumber);
+        SessionInfo sessionInfo = sessionBuilder.withSessionId(sessionId).build();
+        // The request carries its own listener, and the holder is settled only from those
+        // callbacks.
+        AssociationRequest request = new AssociationRequest(resultHandler, ((AssociationViewModel) getViewModel(AssociationViewModel.class)).getStatusSubtitle(), sessionInfo, ((AuthPresenter) getViewModel(AuthPresenter.class)).currentAccount());
+        delegate.setEventHandle(RequestKeys.ecpSendRequest, request);
+        return activationTask;
+    }
+
+    public final void onActivationError(ResponseHolder activationTask, Long errorCode) {
+        LogFactory.createTraceLog(AccountTrace.class).param("errorCode", errorCode).event("ASF");
+        saveRetryDelay(errorCode);
+        activationTask.fail(errorCode);
+    }
+
+    /**
+     * A blank seat id counts as a failure and is reported with error code 0.
+     */
+    public final void onActivationResponse(String serialNumber, ResponseHolder activationTask, Callback handleError, OperationResult response) {
+        AssociationRequest.AssociationData data = (AssociationRequest.AssociationData) response.getPayload();
+        if (!StringUtils.isBlank(data.getSeatId())) {
+            LogFactory.createTraceLog(AccountTrace.class).event("ASS");
+            handleActivationResult(data);
+
+            // The stored local device name prefers the caller's serial number over the name the
+            // server returned.
+            if (serialNumber != null) {
+                ((LicenseStatusNotifier) createFor(LicenseStatusNotifier.class)).sendStatus(serialNumber);
+            } else {
+                ((LicenseStatusNotifier) createFor(LicenseStatusNotifier.class)).sendStatus(data.getDeviceName());
+            }
+
+            // Completes only after association has started and the name is stored.
+            activationTask.complete(data);
+        } else {
+            Logger2.instance().withTag(getClass()).log("d76497e0e48810aa39bf45faddeb6719ad27360bef00e0792310b404b52a016d");
+
+            handleError.invoke(0L);
+        }
+    }
+
+    private void handleActivationResult(AssociationRequest.AssociationData data) {
+        if (!StringUtils.isBlank(data.getSeatId())) {
+            ((AssociationViewModel) getViewModel(AssociationViewModel.class)).startAssociation(data.getSeatId(), data.getUserName(), data.getDeviceName());
+            clearPendingState();
+        } else {
+            Logger2.instance().withTag(getClass()).log("d76497e0e48810aa39bf45faddeb6719ad27360bef00e0792310b404b52a016d");
+            saveRetryDelay(0);
+        }
+    }
+
+    /**
+     * Dispatches ecpAssociationFinishedWithError with the given code; the code is 0 when a
+     * response had no seat id.
+     */
+    private void saveRetryDelay(long result) {
+        ((EventBusProxy) create(EventBusProxy.class)).dispatchTo(EventKeys.ecpAssociationFinishedWithError, result);
+    }
+
+    private void clearPendingState() {
+        ((EventBusProxy) create(EventBusProxy.class)).unregisterHandler(EventKeys.ecpAssociationFinished);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ecp.push;
+
+import app.auth4.AuthPresenter;
+import app.locator.Service2;
+
+import events.Observable;
+
+public final class EcpPushHandler implements Service2 {
+
+    public final EcpPushParser parser;
+    public final Observable handler;
+
+    /**
+     * The parser is created first because tokenFlowWith takes it as input.
+     */
+    public EcpPushHandler(AuthPresenter source) {
+        parser = new EcpPushParser();
+        handler = source.tokenFlowWith(parser);
+    }
+
+    public final Observable getHandler() {
+        return handler;
+    }
+}

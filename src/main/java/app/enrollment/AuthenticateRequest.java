@@ -1,0 +1,70 @@
+package app.enrollment;
+
+import app.flow8.OperationException;
+import app.flow8.Task;
+import app.mdm.payload.ResultCodes;
+import fw0.a0_2;
+import fw0.k0_2;
+import fw0.o0_2;
+import hq0.l0_2;
+import java.io.IOException;
+import mdm.report.MdmPayloadBuilder;
+import mdm.report.ResponseParser;
+import message.JsonBuilder;
+import zq0.k_2;
+
+/**
+ * Task that sends an Authenticate check-in message for identifier through gateway; a successful
+ * response yields no value.
+ */
+public final class AuthenticateRequest implements Task {
+   public static final Companion companion = new Companion((k_2)null);
+   public final a0_2 gateway;
+   public final String identifier;
+   public final int requestId;
+
+   public AuthenticateRequest(a0_2 gateway, String identifier) {
+      this.gateway = gateway;
+      this.identifier = identifier;
+      // Priority is read once here, so a later change in ResultCodes does not affect a request
+      // that already exists.
+      this.requestId = ResultCodes.INSTANCE.getResult1();
+   }
+
+   // Body of the Authenticate message: adds no content.
+   public static l0_2 buildEmptyBody(JsonBuilder request) {
+      return l0_2.a;
+   }
+
+   @Override
+   public k0_2.a_2 getBuilder() {
+      // The message body stays empty; only the identifier, the message type and the check-in
+      // content type are set.
+      return MdmPayloadBuilder.buildRequest(MdmPayloadBuilder.createMessage(this.identifier, "Authenticate", request -> buildEmptyBody((JsonBuilder)request)), this.gateway, "application/x-apple-aspen-mdm-checkin");
+   }
+
+   @Override
+   public int getPriority() {
+      return this.requestId;
+   }
+
+   @Override
+   public Object execute(o0_2 response) throws IOException, OperationException {
+      // Errors from parseOrThrow reach the caller; otherwise the result is always l0_2.a.
+      this.checkResponse(response);
+      return l0_2.a;
+   }
+
+   public void checkResponse(o0_2 response) throws IOException, OperationException {
+      ResponseParser.parseOrThrow(response);
+   }
+
+   public static final class Companion {
+      public Companion() {
+      }
+
+      public Companion(k_2 marker) {
+         this();
+      }
+   }
+}

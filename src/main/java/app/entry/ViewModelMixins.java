@@ -1,0 +1,10 @@
+package app.entry;
+
+import di.hilt.components.ViewComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * View component contract; it adds no entry points of its own.
+ */
+public abstract class ViewModelMixins implements ViewComponent, GeneratedComponent {
+}

@@ -1,0 +1,42 @@
+package app.environment;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import device2.DeviceInfo;
+
+/**
+ * Supplies the device's CPU architecture, read fresh from DeviceInfo on every get().
+ */
+@ScopeMetadata
+@DaggerGenerated
+@QualifierMetadata
+public final class InfoBuilderProvider implements Factory<DeviceInfo.CpuArch> {
+    public final Provider<DeviceInfo> deviceInfoProvider;
+    public final EnvironmentParams module;
+
+    public InfoBuilderProvider(EnvironmentParams environmentParams, Provider<DeviceInfo> deviceInfoProvider) {
+        this.module = environmentParams;
+        this.deviceInfoProvider = deviceInfoProvider;
+    }
+
+    public static InfoBuilderProvider create(EnvironmentParams environmentParams, Provider<DeviceInfo> deviceInfoProvider) {
+        return new InfoBuilderProvider(environmentParams, deviceInfoProvider);
+    }
+
+    /**
+     * Throws if the device reports no CPU architecture, so a null is never injected.
+     */
+    public static DeviceInfo.CpuArch provideInfoBuilder(EnvironmentParams environmentParams, DeviceInfo deviceInfo) {
+        return (DeviceInfo.CpuArch) Preconditions.checkNotNullFromProvides(environmentParams.getInfoBuilder(deviceInfo));
+    }
+
+    @Override
+    public DeviceInfo.CpuArch get() {
+        return provideInfoBuilder(this.module, this.deviceInfoProvider.get());
+    }
+}

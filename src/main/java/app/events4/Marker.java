@@ -1,0 +1,3 @@
+package app.events4;
+
+public interface Marker {}

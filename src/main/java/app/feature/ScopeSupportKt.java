@@ -1,0 +1,26 @@
+package app.feature;
+
+import entity.CacheHolder;
+import lu0.o0_2;
+import zq0.q0_2;
+
+public abstract class ScopeSupportKt {
+    /**
+     * Computed once at class load from 3 and SECONDS.
+     */
+    public static final long timeout = bu0.f_2.B(3, bu0.g_2.SECONDS);
+
+    public static final long getTimeout() {
+        return timeout;
+    }
+
+    public static final o0_2 describeScope(CacheHolder cacheHolder, ActivationListener activationListener) {
+        // Joins both class names, e.g. "Scope for:X with:Y". cacheHolder.getTarget() must not be
+        // null, or getClass throws.
+        return new o0_2("Scope for:" + q0_2.b(activationListener.getClass()).J() + " with:" + q0_2.b(cacheHolder.getTarget().getClass()).J());
+    }
+
+    public static final o0_2 createScope(CacheHolder cacheHolder, ActivationListener activationListener) {
+        return describeScope(cacheHolder, activationListener);
+    }
+}

@@ -1,0 +1,32 @@
+package app.feature;
+
+import entity.ActivationState;
+import app.flow4.g_2;
+import app.flow4.i_2;
+
+public abstract class StateCombinersKt {
+    /**
+     * The continuation is never used. The combined state is returned directly rather than
+     * suspended.
+     */
+    public static final Object combine(ActivationState activationState, ActivationState activationState2, nq0.e_2 continuation) {
+        return transformState(activationState, activationState2, continuation);
+    }
+
+    // ACTIVE wins over NOT_ACTIVE, which wins over NOT_AVAILABLE
+    public static final ActivationState combineStates(ActivationState activationState, ActivationState activationState2) {
+        // Argument order does not matter. (NOT_AVAILABLE, ACTIVE) gives ACTIVE and (NOT_AVAILABLE,
+        // NOT_ACTIVE) gives NOT_ACTIVE. A pair with neither ACTIVE nor NOT_ACTIVE gives
+        // NOT_AVAILABLE.
+        ActivationState activationState3 = ActivationState.ACTIVE;
+        return (activationState3 == activationState || activationState3 == activationState2) ? activationState3 : ActivationState.NOT_ACTIVE == activationState || ActivationState.NOT_ACTIVE == activationState2 ? ActivationState.NOT_ACTIVE : ActivationState.NOT_AVAILABLE;
+    }
+
+    public static final g_2 combineFlows(g_2 flow, g_2 flow2) {
+        return i_2.m(flow, flow2, StateTransform.INSTANCE);
+    }
+
+    public static final Object transformState(ActivationState activationState, ActivationState activationState2, nq0.e_2 continuation) {
+        return combineStates(activationState, activationState2);
+    }
+}

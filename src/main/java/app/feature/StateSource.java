@@ -1,0 +1,18 @@
+package app.feature;
+
+import nq0.e_2;
+import app.flow4.g_2;
+import app.flow4.i_2;
+
+public interface StateSource {
+    static Object collectState(StateSource stateSource, e_2 continuation) {
+        return i_2.A(stateSource.state(), continuation);
+    }
+
+    default Object collect(e_2 continuation) {
+        // Delegates to the static helper so both entry points behave the same.
+        return collectState(this, continuation);
+    }
+
+    g_2 state();
+}

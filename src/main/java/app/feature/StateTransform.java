@@ -1,0 +1,24 @@
+package app.feature;
+
+import entity.ActivationState;
+import yq0.q_2;
+import zq0.a_2;
+
+public final class StateTransform extends a_2 implements q_2 {
+    public static final StateTransform INSTANCE = new StateTransform();
+
+    public StateTransform() {
+        // Arity 3 counts two states plus the continuation, matching the three parameters of I.
+        super(3, StateCombinersKt.class, "transformState", "transformState(Lcom/quanorix/core/feature/universal/appfeature/entity/FeatureState;Lcom/quanorix/core/feature/universal/appfeature/entity/FeatureState;)Lcom/quanorix/core/feature/universal/appfeature/entity/FeatureState;", 5);
+    }
+
+    @Override
+    public Object I(Object obj, Object obj2, Object obj3) {
+        // Casts are unchecked. Arguments of any other type throw ClassCastException.
+        return transform((ActivationState) obj, (ActivationState) obj2, (nq0.e_2) obj3);
+    }
+
+    public final Object transform(ActivationState activationState, ActivationState activationState2, nq0.e_2 continuation) {
+        return StateCombinersKt.combine(activationState, activationState2, continuation);
+    }
+}

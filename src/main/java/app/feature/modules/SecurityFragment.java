@@ -1,0 +1,181 @@
+package app.feature.modules;
+
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.framework.commands.Handler;
+
+import eventbus.EventBus;
+
+import app.base3.SelectableListFragment;
+import app.config6.NotificationSeverity;
+import app.deeplink.HelpPage;
+import app.events3.EventKeys;
+import app.picker.AppListFragment;
+import app.resid.ResourceIds;
+import app.ui8.BaseFragment;
+import app.guard.CategorizedApplication;
+
+import state.StateReader;
+import state.StateWriter;
+
+import java.util.List;
+
+import security.audit.AuditChangeKeys;
+import security.audit.AuditCounter;
+import security.audit.AuditHelpPages;
+import security.audit.AuditNotificationKeys;
+import security.audit.AuditServiceKeys;
+
+import keys.StateKeys;
+
+/**
+ * Fragment which is able to display summary of audit results.
+ */
+public class SecurityFragment extends SelectableListFragment<AuditCounter> implements SelectableListFragment.ItemSelectionListener<AuditCounter> {
+
+    /**
+     * Presenter which tries to display audit items in list.
+     */
+    public AppListFragment adapter;
+
+    public boolean showInfoStatus;
+    /**
+     * String resource shown as the notice. It holds the application audit notice until settings
+     * are loaded.
+     */
+    public int param2;
+    /**
+     * Help page for the Help button. It is stored through getValue and rebuilt with new HelpPage
+     * on load.
+     */
+    public HelpPage colorHolder;
+
+    /**
+     * Default constructor.
+     */
+    public SecurityFragment() {
+        adapter = new AppListFragment();
+        param2 = ResourceIds.applicationAuditNotice;
+        colorHolder = AuditHelpPages.applicationAuditHelpPage;
+    }
+
+    /**
+     * Creates arguments for this fragment.
+     *
+     * @param showInfoStatus Show status info categories as status messages
+     * @param param2 Resource id of string resource that describes purpose of specific audit.
+     * @param colorHolder    Help page to be opened by "Help" button for this audit.
+     * @return Bundle which contains all arguments used by this fragment.
+     */
+    public static StateWriter createArguments(boolean showInfoStatus, int param2, HelpPage colorHolder) {
+        StateWriter bundle = new StateWriter();
+        bundle.putBoolean(StateKeys.SHOW_INFO_STATUS, showInfoStatus);
+        bundle.putInt(StateKeys.PARAM_2, param2);
+        // colorHolder must not be null here, because getValue is called on it.
+        bundle.putValue(StateKeys.PARAM_3, colorHolder.getValue());
+        return bundle;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void attachFragment(FragmentContract fragment) {
+        super.attachFragment(fragment);
+
+        adapter.setShowCounts(showInfoStatus);
+
+        setHelpPage(colorHolder);
+        showNotice(param2);
+
+        setSelectionAdapter(adapter.getAdapter());
+        setMultiSelect(false);
+        setSelectionListener(this);
+
+        // Items are loaded before the status-change event and the tracker refresh are posted.
+        updateData();
+        EventBus.post(AuditNotificationKeys.quavaVikStatusChanged);
+        notifyTracker();
+    }
+
+    @Override
+    public void refreshIfStale() {
+        super.refreshIfStale();
+        notifyTracker();
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void onSettingsLoaded(StateReader state) {
+        showInfoStatus = state.getBoolean(StateKeys.SHOW_INFO_STATUS);
+        param2 = state.getInt(StateKeys.PARAM_2);
+        // A new HelpPage is built from the stored value, not the instance given to
+        // createArguments.
+        colorHolder = new HelpPage(state.getValue(StateKeys.PARAM_3));
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void onSettingsSaved(StateWriter state) {
+        state.putBoolean(StateKeys.SHOW_INFO_STATUS, showInfoStatus);
+        state.putInt(StateKeys.PARAM_2, param2);
+        // colorHolder must not be null here, because getValue is called on it.
+        state.putValue(StateKeys.PARAM_3, colorHolder.getValue());
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    public void onItemSelected(AuditCounter item) {
+        onEventReceived(item);
+    }
+
+    /**
+     * Posted on every attach and on every stale refresh.
+     */
+    private void notifyTracker() {
+        EventBus.post(EventKeys.refreshActiveDeviceAdminApps);
+    }
+
+    private void updateData() {
+        // The cast assumes the service returns a list of AuditCounter.
+        final List<AuditCounter> items2 = (List<AuditCounter>) EventBus.query(AuditServiceKeys.getAuditCategoriesInfo).getResult();
+        adapter.setItems(items2);
+        // The result is INFORMATION only when showInfoStatus is set and unresolved apps remain,
+        // and UNDEFINED otherwise. The second query is skipped when showInfoStatus is false. A
+        // null result from that query would fail on unboxing.
+        onPageStatusChanged(!showInfoStatus || !(Boolean) EventBus.query(AuditServiceKeys.hasAuditUnresolvedApplications).getResult() ? NotificationSeverity.UNDEFINED : NotificationSeverity.INFORMATION);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public BaseFragment getPresenter() {
+        return adapter;
+    }
+
+    /**
+     * Method called when the installed applications change.
+     *
+     * @param packageNames Changed applications.
+     */
+    @Handler(declaredIn = AuditChangeKeys.class, key = "INSTALLED_APPLICATIONS_CHANGED")
+    public void onInstalledChanged(List<CategorizedApplication> packageNames) {
+        updateData();
+    }
+
+    /**
+     * Method called when user selects specific item from audit summary.
+     *
+     * @param item Item from audit summary which user selected.
+     */
+    public void onEventReceived(AuditCounter item) {
+        // getLimit() becomes the category of the next page, and it must be above 0 for that page
+        // to load any items.
+        navigateTo(ApplicationAuditFragment.class, ApplicationAuditFragment.createArguments(item.getLimit(), showInfoStatus));
+    }
+}

@@ -1,0 +1,41 @@
+package app.files
+
+import app.usb.FileUtils
+import java.io.File
+import kotlinx.coroutines.withContext
+import logging.Logger2
+import preferences.AppPreferences
+
+internal abstract class DirectoryCopier(
+    private val name: String,
+    private val dispatchers: AppPreferences
+) : NamedReportSection {
+
+    abstract suspend fun listFiles2(): List<File>
+
+    fun List<File>.copyFilesToDir2(dirPath: String) {
+        forEach { file ->
+            try {
+                val destFile = File(dirPath + file.name)
+                if (file.isDirectory) {
+                    FileUtils.copyDirectory(file, destFile)
+                } else {
+                    FileUtils.ensureParentDir(destFile)
+                    destFile.createNewFile()
+                    FileUtils.copyFile2(file, destFile)
+                }
+            } catch (ex: Exception) {
+                Logger2.error().forClass(this@DirectoryCopier.javaClass).withThrowable(ex)
+                    .log("copyFilesToDir() failed")
+            }
+        }
+    }
+
+    override suspend fun render2(prefix: String) {
+        withContext(dispatchers.ioDispatcher()) {
+            // The trailing separator puts each file inside the section's own folder: prefix
+            // "out/", name "logs" gives "out/logs/a.txt".
+            listFiles2().copyFilesToDir2(prefix + name + File.separator)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.files;
+
+import coroutines.Continuation;
+
+/**
+ * Like ReportSection.render, but also receives an input string before the Continuation.
+ */
+public interface NamedReportSection {
+    Object render(
+            String input,
+            Continuation $completion
+    );
+}

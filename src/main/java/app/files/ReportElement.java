@@ -1,0 +1,12 @@
+package app.files;
+
+import coroutines.Continuation;
+
+/**
+ * Same shape as ReportSection: only a Continuation, returning an Object.
+ */
+public interface ReportElement {
+    Object render(
+            Continuation $completion
+    );
+}

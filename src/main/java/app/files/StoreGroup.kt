@@ -1,0 +1,33 @@
+package app.files
+
+import config.ConfigProvider
+import cp0.b_2
+import logging.Logger2
+import tu0.h_2
+
+internal class StoreGroup(
+    private val stores: Set<NamedReportSection>?,
+    private val dispatchers: ConfigProvider
+) : NamedReportSection {
+
+    fun createFlow(prefix: String): b_2 = h_2.b(dispatchers.backgroundDispatcher()) {
+        render2(prefix)
+    }
+
+    override suspend fun render2(prefix: String) {
+        // A failing section is logged and the remaining sections still run.
+        stores?.forEach { store ->
+            try {
+                store.render2(prefix)
+            } catch (ex: Exception) {
+                // Only the failing section's class is logged; the exception itself is not
+                // attached.
+                val creator = store::class.java
+                Logger2.warn()
+                    .forClass(StoreGroup::class.java)
+                    .withParam("creator:", creator)
+                    .log("4bff42a1a39d85261b78ab238366b866479cff8d9dcbade74a79b5fb56ef393d")
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.filesize;
+
+import functional2.ValuePredicate;
+
+import java.io.File;
+
+public final class ExistingPathPredicate implements ValuePredicate {
+
+    public static final ExistingPathPredicate INSTANCE = new ExistingPathPredicate();
+
+    /**
+     * Same check as FileExistsPredicate; a null string throws NullPointerException.
+     */
+    public final boolean pathExists(String str) {
+        return new File(str).exists();
+    }
+
+    @Override
+    public boolean test(Object o) {
+        // A non-String argument throws ClassCastException.
+        return pathExists((String) o);
+    }
+}

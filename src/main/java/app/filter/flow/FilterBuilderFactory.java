@@ -1,0 +1,45 @@
+package app.filter.flow;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import app.broadcast.EventSource;
+
+import di10.BroadcastRegistrar;
+
+/**
+ * The module instance is shared, but every get() builds a new EventSource.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class FilterBuilderFactory implements Factory<EventSource> {
+  public final FilterBuilder module;
+
+  public final Provider<BroadcastRegistrar> requestProvider;
+
+  public FilterBuilderFactory(FilterBuilder module,
+      Provider<BroadcastRegistrar> requestProvider) {
+    this.module = module;
+    this.requestProvider = requestProvider;
+  }
+
+  @Override
+  public EventSource get() {
+    return newInstance(module, requestProvider.get());
+  }
+
+  public static FilterBuilderFactory create(FilterBuilder module,
+      Provider<BroadcastRegistrar> requestProvider) {
+    return new FilterBuilderFactory(module, requestProvider);
+  }
+
+  public static EventSource newInstance(FilterBuilder module, BroadcastRegistrar requests) {
+    // Throws NullPointerException if provideBuilder returns null, so callers never receive null.
+    return Preconditions.checkNotNull(module.provideBuilder(requests));
+  }
+}

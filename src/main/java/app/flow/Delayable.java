@@ -1,0 +1,34 @@
+package app.flow;
+
+import e6.y_2;
+
+/**
+ * Both default delay methods ignore their arguments and return the same y_2 value; implementers
+ * that need other behaviour override delay and delayRange.
+ */
+public interface Delayable {
+
+    static Object defaultDelay(Delayable delayable, long delayMs, nq0.e_2 continuation) {
+        return y_2.b(y_2.b.a());
+    }
+
+    static Object defaultDelayRange(Delayable delayable, long sampleCount, long sampleRate, nq0.e_2 continuation) {
+        return y_2.b(y_2.b.a());
+    }
+
+    default long sampleRate(long precisionMs, long delayMs, int sampleCount) {
+        return o4.e_2.b.c();
+    }
+
+    default long sampleCount(long timeToAdvanceMs, int sampleRate) {
+        return o4.e_2.b.c();
+    }
+
+    default Object delay(long delayMs, nq0.e_2 continuation) {
+        return defaultDelay(this, delayMs, continuation);
+    }
+
+    default Object delayRange(long sampleCount, long sampleRate, nq0.e_2 continuation) {
+        return defaultDelayRange(this, sampleCount, sampleRate, continuation);
+    }
+}

@@ -1,0 +1,40 @@
+package app.flow3;
+
+import app.certificate.CertificateEnroller;
+import app.locator.Service2;
+
+public final class MdmController implements Service2 {
+
+    public static final MdmControllerCompanion Companion = new MdmControllerCompanion(null);
+
+    public final EnrollmentClient config;
+
+    public final CertificateEnroller repository;
+
+    public final MdmSyncManager manager;
+
+    /**
+     * All three dependencies are null-checked, so a missing one throws NullPointerException at
+     * construction.
+     */
+    public MdmController(EnrollmentClient config, CertificateEnroller repository, MdmSyncManager manager) {
+        config.getClass();
+        repository.getClass();
+        manager.getClass();
+        this.config = config;
+        this.repository = repository;
+        this.manager = manager;
+    }
+
+    /**
+     * Holds no state. The constructor that takes a marker only forwards to the no-argument one.
+     */
+    public static final class MdmControllerCompanion {
+        public MdmControllerCompanion(zq0.k_2 marker) {
+            this();
+        }
+
+        public MdmControllerCompanion() {
+        }
+    }
+}

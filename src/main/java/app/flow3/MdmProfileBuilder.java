@@ -1,0 +1,133 @@
+package app.flow3;
+
+import app.enrollment2.EnrolledCertificates;
+import app.enrollment2.EnrolledProfile;
+import app.mdm.ConfigPayload;
+import app.mdm.PayloadList;
+
+import fw0.a0_2;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Objects;
+
+import jq0.e0_2;
+import jq0.w_2;
+
+import plist.PlistDict;
+
+public final class MdmProfileBuilder {
+
+    public static final MdmProfileBuilder instance = new MdmProfileBuilder();
+
+    /**
+     * When bit 2 of mask is set, the passed second list is ignored and EMPTY2 is used. For
+     * example, mask 2 and mask 3 both do this; mask 1 does not.
+     */
+    public static EnrolledProfile buildProfileDefaults(MdmProfileBuilder mdmProfileBuilder, PayloadList payloadList, PayloadList payloadList2, int mask, Object unused) {
+        if ((mask & 2) != 0) {
+            payloadList2 = PayloadList.EMPTY2;
+            payloadList2.getClass();
+        }
+        return mdmProfileBuilder.buildProfile(payloadList, payloadList2);
+    }
+
+    public final EnrolledProfile buildProfile(PayloadList payload, PayloadList dualCert) {
+        payload.getClass();
+        dualCert.getClass();
+        // This is an identity check. Only the EMPTY2 instance itself gives the empty profile; any
+        // other list goes through buildMdmProfile.
+        return PayloadList.EMPTY2 == payload ? EnrolledProfile.Companion.getEmpty() : buildMdmProfile(payload, dualCert);
+    }
+
+    public final EnrolledCertificates createPayload(String identityCertificateUuid, PayloadList payload, PayloadList dualCert) {
+        Object companion2 = EnrolledCertificates.Companion;
+        // Root certificates are gathered from both the main list and the dual-certificate list.
+        List rootCertificates = e0_2.J0(loadRootCertificates(payload), loadRootCertificates(dualCert));
+        // The identity certificate is looked up only in the main list. A null result throws
+        // NullPointerException.
+        ConfigPayload byUuid = payload.findByUuid(identityCertificateUuid);
+        byUuid.getClass();
+        return new EnrolledCertificates(rootCertificates, resolvePayload(byUuid));
+    }
+
+    public final EnrolledCertificates.Certificate2 resolvePayload(ConfigPayload payloadList) {
+        String type = payloadList.getType();
+        // A PKCS#12 payload supplies its bytes and password, and a missing Password throws. SCEP
+        // gives NoCertificate; any other type gives EmptyCertificate.
+        if (zq0.t_2.a(type, "com.apple.security.pkcs12")) {
+            byte[] data = payloadList.getDict().getData("PayloadContent");
+            String string = payloadList.getDict().getString("Password");
+            Objects.requireNonNull(string);
+            return new EnrolledCertificates.Certificate2.PkcsCertificate(new ByteArrayInputStream(data), string);
+        } else if (zq0.t_2.a(type, "com.apple.security.scep")) {
+            return EnrolledCertificates.Certificate2.NoCertificate.INSTANCE;
+        } else {
+            return EnrolledCertificates.Certificate2.EmptyCertificate.INSTANCE;
+        }
+    }
+
+    public final EnrolledProfile buildMdmProfile(PayloadList payload, PayloadList dualCert) {
+        PlistDict data;
+        ConfigPayload findByType = payload.findByType("com.apple.mdm");
+        findByType.getClass();
+        if (ConfigPayload.EMPTY != findByType) {
+            PlistDict dict = findByType.getDict();
+            // AndroidInfo is optional. Without it, CompanyName and LicenseInfo fall back to empty
+            // strings.
+            PlistDict dict2 = payload.getDict().getDict("AndroidInfo");
+            if (dict2 == null) {
+                data = new PlistDict();
+            } else {
+                data = dict2;
+            }
+            Object obj = EnrolledProfile.Companion;
+            a0_2.b_2 companion2 = a0_2.j;
+            // ServerURL, CheckInURL and IdentityCertificateUUID are required. A missing one throws
+            // NullPointerException.
+            String string = dict.getString("ServerURL");
+            string.getClass();
+            a0_2 parse = companion2.c(string);
+            String string2 = dict.getString("CheckInURL");
+            string2.getClass();
+            a0_2 parse2 = companion2.c(string2);
+            String string3 = data.getString("CompanyName");
+            String str = "";
+            if (string3 == null) {
+                string3 = str;
+            }
+            String string4 = data.getString("LicenseInfo");
+            if (string4 != null) {
+                str = string4;
+            }
+            String string5 = dict.getString("IdentityCertificateUUID");
+            string5.getClass();
+            return new EnrolledProfile(parse, parse2, string3, str, createPayload(string5, payload, dualCert));
+        }
+        ww0.d_2.a("Invalid or empty main payload container");
+        return null;
+    }
+
+    /**
+     * Keeps only com.apple.security.root payloads and opens a stream over each one's
+     * PayloadContent bytes.
+     */
+    public final List loadRootCertificates(PayloadList payload) {
+        Iterable<ConfigPayload> payloads = payload.getPayloads();
+        payloads.getClass();
+        Collection arrayList = new ArrayList();
+        for (Object t : payloads) {
+            if (zq0.t_2.a("com.apple.security.root", ((ConfigPayload) t).getType())) {
+                arrayList.add(t);
+            }
+        }
+        Iterable<ConfigPayload> iterable = (List) arrayList;
+        Collection arrayList2 = new ArrayList(w_2.x(iterable, 10));
+        for (ConfigPayload config : iterable) {
+            arrayList2.add(new ByteArrayInputStream(config.getDict().getData("PayloadContent")));
+        }
+        return e0_2.f1(arrayList2);
+    }
+}

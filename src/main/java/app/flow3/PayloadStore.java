@@ -1,0 +1,142 @@
+package app.flow3;
+
+import app.mdm.ConfigPayload;
+import app.mdm.PayloadList;
+
+import cp0.w_2;
+
+import device2.FileUtils;
+
+import hq0.l0_2;
+
+import plist.Plist;
+import plist.PlistReader;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.util.Iterator;
+
+/**
+ * Keeps each payload as an XML plist file named by its identifier inside directory. All file
+ * access is serialized on lock.
+ */
+public final class PayloadStore {
+    public final File directory;
+    public final Object lock;
+
+    public PayloadStore(File directory) {
+        this.directory = directory;
+        this.lock = new Object();
+    }
+
+    /**
+     * Returns the canonical path of identifier relative to directory. An IOException is rethrown
+     * unchecked, without wrapping.
+     */
+    public final String resolvePath(String identifier) {
+        try {
+            String canonicalPath = new File(this.directory, identifier).getCanonicalPath();
+            canonicalPath.getClass();
+            return canonicalPath;
+        } catch (IOException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    public final w_2 loadPayload(String identifier) {
+        identifier.getClass();
+        w_2 readPay = w_2.x(() -> readPayload(this, identifier))
+                .P(bq0.a_2.d())
+                .C(ap0.b_2.d());
+        readPay.getClass();
+        return readPay;
+    }
+
+    public final cp0.b_2 deletePayloadAsync(String identifier) {
+        identifier.getClass();
+        cp0.b_2 action = cp0.b_2.w(() -> deletePayload(this, identifier))
+                .K(bq0.a_2.d())
+                .B(ap0.b_2.d());
+        action.getClass();
+        return action;
+    }
+
+    public final cp0.b_2 savePayloadAsync(ConfigPayload payload) {
+        payload.getClass();
+        // Both empty placeholders are rejected by equality, so an empty payload never reaches the
+        // file system.
+        if (zq0.t_2.a(ConfigPayload.EMPTY, payload) || zq0.t_2.a(PayloadList.EMPTY2, payload)) {
+            ww0.d_2.a("payload cant be empty");
+            return null;
+        }
+        cp0.b_2 action = cp0.b_2.w(() -> writePayload(this, payload))
+                .K(bq0.a_2.d())
+                .B(ap0.b_2.d());
+        action.getClass();
+        return action;
+    }
+
+    public final cp0.b_2 clearAsync() {
+        cp0.b_2 clearAl = cp0.b_2.w(() -> clearAll(this))
+                .K(bq0.a_2.d())
+                .B(ap0.b_2.d());
+        clearAl.getClass();
+        return clearAl;
+    }
+
+    public static PayloadList readPayload(PayloadStore store, String identifier) {
+        // Holding lock stops a read from seeing a file that writePayload has only partly written.
+        synchronized (store.lock) {
+            return PayloadList.fromProfile(PlistReader.parse(FileUtils.readText(store.resolvePath(identifier))));
+        }
+    }
+
+    public static void deletePayload(PayloadStore store, String identifier) {
+        synchronized (store.lock) {
+            FileUtils.deleteFile(store.resolvePath(identifier));
+            l0_2 unit = l0_2.a;
+        }
+    }
+
+    /**
+     * The file path comes from the payload's identifier, which must not be null.
+     */
+    public static void writePayload(PayloadStore store, ConfigPayload payload) {
+        synchronized (store.lock) {
+            Plist plist = new Plist(payload.getDict());
+            plist.setVersion("1.0");
+            String identifier = payload.getIdentifier();
+            identifier.getClass();
+            String filePath = store.resolvePath(identifier);
+            String plistXml = plist.toXml();
+            plistXml.getClass();
+            Charset charset = au0.c_2.b;
+            byte[] payloadContents = plistXml.getBytes(charset);
+            payloadContents.getClass();
+            FileUtils.writeBytes(filePath, payloadContents);
+            l0_2 unit = l0_2.a;
+        }
+    }
+
+    public static void clearAll(PayloadStore store) {
+        synchronized (store.lock) {
+            Iterator it = files.FileUtils.listFiles(store.directory).iterator();
+            while (it.hasNext()) {
+                File file = (File) it.next();
+                // Stops at the first file that cannot be deleted. Files already deleted stay
+                // deleted.
+                if (!file.delete()) {
+                    throw sneakyThrow(new IOException("Failed to delete file: " + file));
+                }
+            }
+            l0_2 unit = l0_2.a;
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

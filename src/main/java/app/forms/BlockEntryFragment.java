@@ -1,0 +1,150 @@
+package app.forms;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.list.EditableEntryList;
+import app.model2.AlertConfig;
+import app.resources.ids.ScanLayouts;
+import app.resources.ids.ScanViewIds;
+import app.selection.SelectionContract;
+import app.support2.ViewCaptureUtils;
+import app.ui8.BaseViewFragment;
+import app.ui8.EditTextValidator;
+import app.ui8.SimpleTextWatcher;
+
+import state.StateReader;
+import state.StateWriter;
+
+import java.util.Iterator;
+
+import keys.StateKey;
+
+/**
+ * Edits a name, a list of numbers and two flags. The form is valid only with a name and at least
+ * one non-empty number.
+ */
+public class BlockEntryFragment extends BaseViewFragment implements EditableEntryList.OnEntryChangedListener {
+
+    public TextView titleView;
+    public CheckBox antispamCheck;
+    public EditableEntryList numberList;
+    public EditText nameField;
+    public CheckBox blockCheck;
+
+    public BlockEntryFragment() {
+        setLayoutId(ScanLayouts.blockEntry);
+    }
+
+    /**
+     * super.onViewCreated runs last, so base setup starts only after every field and the number
+     * list here are assigned.
+     */
+    @Override
+    public void onViewCreated(View view) {
+        this.nameField = (EditText) view.findViewById(ScanViewIds.personName);
+        this.nameField.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void onTextEdited() {
+                refreshState();
+            }
+        });
+        EditTextValidator.installBlurListener(this.nameField);
+        this.antispamCheck = (CheckBox) view.findViewById(ScanViewIds.antispamCheck);
+        this.blockCheck = (CheckBox) view.findViewById(ScanViewIds.blockCheck);
+        this.titleView = (TextView) view.findViewById(ScanViewIds.entryTitle);
+        this.numberList = new EditableEntryList();
+        this.numberList.attachView(view.findViewById(ScanViewIds.personNumbers));
+        this.numberList.setListener(this);
+        view.findViewById(ScanViewIds.addNumberButton).setOnClickListener(this);
+        ViewCaptureUtils.captureView(view.findViewById(ScanViewIds.entryContainer));
+        super.onViewCreated(view);
+    }
+
+    public void setTitle(int titleRes) {
+        this.titleView.setText(titleRes);
+    }
+
+    /**
+     * Copies the config into the views, then revalidates against the new contents.
+     */
+    public void showEntry(AlertConfig config) {
+        this.nameField.setText(config.getName());
+        this.numberList.setItems(config.getNumbers());
+        this.antispamCheck.setChecked(config.isNotificationsEnabled());
+        this.blockCheck.setChecked(config.isShowOnLockScreen());
+        refreshState();
+    }
+
+    /**
+     * Only the name, the numbers and the antispam flag come from saved state. The lock-screen flag
+     * takes whatever default a new AlertConfig has.
+     */
+    @Override
+    public void restoreState(StateReader reader) {
+        AlertConfig alertConfig = new AlertConfig();
+        alertConfig.setName(reader.readString(StateKey.PERSON_NAME));
+        alertConfig.setNumbers(reader.readList(StateKey.PERSON_NUMBERS));
+        alertConfig.setNotificationsEnabled(reader.readBoolean(StateKey.ANTISPAM_TYPE));
+        showEntry(alertConfig);
+        super.restoreState(reader);
+    }
+
+    /**
+     * The hidden box is forced to checked, so collectEntry still reports notifications as enabled.
+     */
+    public void hideAntispamCheck() {
+        this.antispamCheck.setChecked(true);
+        this.antispamCheck.setVisibility(View.GONE);
+    }
+
+    /**
+     * The name is trimmed but numbers are not, so a number made only of spaces still counts as
+     * non-empty.
+     */
+    @Override
+    public void refreshState() {
+        boolean valid = false;
+        if (this.nameField.getText().toString().trim().length() > 0) {
+            Iterator iterator = numberList.getSelection().iterator();
+            while (iterator.hasNext()) {
+                if (((String) iterator.next()).length() > 0) {
+                    valid = true;
+                    break;
+                }
+            }
+        }
+        setValid(valid);
+    }
+
+    @Override
+    public void onEntryChanged(EditableEntryList entryList) {
+        refreshState();
+    }
+
+    public void collectEntry(AlertConfig config) {
+        config.setName(this.nameField.getText().toString());
+        // Pushing row edits back into the list must happen before getSelection, or typed changes
+        // would be lost.
+        this.numberList.dispatchToAll(SelectionContract.BindDirection.ViewToEntity);
+        config.setShowOnLockScreen(this.blockCheck.isChecked());
+        config.setNotificationsEnabled(this.antispamCheck.isChecked());
+        config.setNumbers(this.numberList.getSelection());
+    }
+
+    /**
+     * Goes through collectEntry so unsaved row edits are captured too. The ANTISPAM_TYPE key holds
+     * the notifications flag.
+     */
+    @Override
+    public void saveState(StateWriter writer) {
+        super.saveState(writer);
+        AlertConfig config = new AlertConfig();
+        collectEntry(config);
+        writer.writeString(StateKey.PERSON_NAME, config.getName());
+        writer.writeList(StateKey.PERSON_NUMBERS, config.getNumbers());
+        writer.writeBoolean(StateKey.ANTISPAM_TYPE, config.isNotificationsEnabled());
+    }
+}

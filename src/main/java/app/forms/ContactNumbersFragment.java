@@ -1,0 +1,59 @@
+package app.forms;
+
+import android.view.View;
+
+import base.ViewUtils;
+import app.list.BaseSelectableList;
+import app.list.EntryListBase;
+import app.model2.AlertConfig;
+import app.resources.ids.ScanLayouts;
+import app.resources.ids.ScanViewIds;
+import app.selection.SelectionContract;
+import app.support2.ViewCaptureUtils;
+import ui.BaseFragment;
+
+import java.util.Iterator;
+
+public class ContactNumbersFragment extends BaseFragment implements SelectionContract.ItemBinder {
+    public BaseSelectableList listAdapter;
+
+    public ContactNumbersFragment() {
+        setLayoutId(ScanLayouts.contactNumbers);
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        super.onViewCreated(view);
+        // This fragment binds each row from an AlertConfig; bind casts every key to that type.
+        this.listAdapter = new EntryListBase(ScanLayouts.contactNumberItem, this);
+        this.listAdapter.attachView(view.findViewById(ScanViewIds.itemList));
+        this.listAdapter.setVisible(true);
+        this.listAdapter.setMultiSelect(true);
+    }
+
+    /**
+     * The direction is ignored. Numbers are joined with "; ", so ["123", "456"] shows as "123;
+     * 456" and an empty list shows as "".
+     */
+    public void bindEntry(AlertConfig config, View view, SelectionContract.BindDirection direction) {
+        ViewUtils.setText2(view, ScanViewIds.itemName, config.getName());
+        StringBuilder builder = new StringBuilder();
+        Iterator it = config.getNumbers().iterator();
+        while (it.hasNext()) {
+            String number = (String) it.next();
+            if (builder.length() > 0) {
+                builder.append("; ");
+            }
+            builder.append(number);
+        }
+        ViewUtils.setText2(view, ScanViewIds.personNumbers, builder.toString());
+        ViewCaptureUtils.captureView(view);
+    }
+
+    public BaseSelectableList getListAdapter() {
+        return this.listAdapter;
+    }
+
+    @Override
+    public void bind(Object key, View itemView, SelectionContract.BindDirection direction) { bindEntry((AlertConfig) key,itemView, direction); }
+}

@@ -1,0 +1,59 @@
+package app.forms;
+
+import android.view.View;
+import android.widget.EditText;
+
+import base.ViewUtils;
+import app.model2.SimIdentity;
+import app.resources.ids.ScanLayouts;
+import app.resources.ids.ScanViewIds;
+
+import com.quanorix.commongui.gui.common.fragments.AbstractPageFragment;
+
+public class EditEntryFragment extends AbstractPageFragment
+{
+    public EditText numberInput;
+    public EditText nameInput;
+
+    public EditEntryFragment()
+    {
+        setLayoutId(ScanLayouts.editEntry);
+    }
+
+    /**
+     * Reads both inputs, so this works only after onViewCreated has run. The name input becomes
+     * the name and the number input becomes the IMSI.
+     */
+    public SimIdentity buildEntry()
+    {
+        final SimIdentity simIdentity = new SimIdentity();
+        simIdentity.setName(nameInput.getText().toString());
+        simIdentity.setImsi(numberInput.getText().toString());
+        return simIdentity;
+    }
+
+    public void setName(String name)
+    {
+        nameInput.setText((CharSequence) name);
+    }
+
+    public void setNumber(String number)
+    {
+        numberInput.setText((CharSequence) number);
+    }
+
+    public void setNumberEnabled(boolean enabled)
+    {
+        ViewUtils.setEnabledState((View) numberInput, true);
+    }
+
+    @Override
+    public void onViewCreated(View view)
+    {
+        super.onViewCreated(view);
+        numberInput = (EditText) view.findViewById(ScanViewIds.imsiInput);
+        nameInput = (EditText) view.findViewById(ScanViewIds.nameInput);
+        // The name field should not start out holding focus.
+        nameInput.clearFocus();
+    }
+}

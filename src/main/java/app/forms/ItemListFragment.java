@@ -1,0 +1,139 @@
+package app.forms;
+
+import android.view.View;
+import android.widget.TextView;
+
+import base.ViewUtils;
+import app.resources7.ViewIdResources;
+import app.list.BaseSelectableList;
+import app.list.EntryListBase;
+import app.resid.Drawables;
+import app.resid.Ids;
+import app.resid.Layouts;
+import app.resources.ids.ResourceIdBlockTwo;
+import app.resources.ids.ScanLayouts;
+import app.resources.ids.ScanViewIds;
+import app.selection.SelectionContract;
+import support.TextViewUtils;
+import app.support2.ViewCaptureUtils;
+import ui.BaseFragment;
+import app.usb.StringUtils;
+
+import java.util.List;
+
+/**
+ * Lists string keys. A click reports the key to the listener and then unselects it, so entries
+ * never stay selected.
+ */
+public class ItemListFragment extends BaseFragment implements SelectionContract.ItemBinder {
+
+    public TextView numberLabel;
+    public TextView nameLabel;
+    public BaseSelectableList itemAdapter;
+    public View emptyActionPanel;
+    public ItemListener listener;
+    public View emptyHintPanel;
+
+    public ItemListFragment() {
+        setLayoutId(ScanLayouts.itemList);
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        super.onViewCreated(view);
+        this.nameLabel = (TextView) view.findViewById(ScanViewIds.nameLabel);
+        this.numberLabel = (TextView) view.findViewById(ScanViewIds.detailField);
+        this.emptyHintPanel = view.findViewById(ScanViewIds.listHeader);
+        this.emptyActionPanel = view.findViewById(ScanViewIds.listFooter);
+        // This fragment is the binder, so rows are filled through bind and bindItem.
+        this.itemAdapter = new EntryListBase(Layouts.selectableRow, this);
+        this.itemAdapter.setShowEmptyView(false);
+        this.itemAdapter.attachView(view.findViewById(ScanViewIds.entryList));
+        this.itemAdapter.setItemLayoutId(Layouts.selectableItem);
+        this.itemAdapter.setClickListener(new SelectionContract.OnItemClickListener() {
+            public void onKeyClick(String key, View itemView) {
+                // A listener must be set before the first click, or this call throws
+                // NullPointerException.
+                getListener(ItemListFragment.this).onSelected(key);
+                // Unselecting after reporting lets the same row be chosen again.
+                getItemAdapter(ItemListFragment.this).unselectEntity(key);
+            }
+
+            @Override
+            public void onItemClick(Object item, View itemView) {
+                // Items are expected to be String keys; any other type fails this cast.
+                onKeyClick((String) item, itemView);
+            }
+        });
+        ViewCaptureUtils.captureView(view);
+    }
+
+    public void bindItem(String key, View itemView, SelectionContract.BindDirection direction) {
+        // The direction is ignored, because the row is only ever filled from the key.
+        ViewUtils.setText2(itemView, ViewIdResources.itemText, key);
+        ViewUtils.setBackground(itemView, Ids.itemRoot, Drawables.itemBackground);
+        ViewCaptureUtils.captureView(itemView);
+    }
+
+    public void setListener(ItemListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * A blank name hides the label instead of formatting an empty value.
+     */
+    public void setName(String name) {
+        if (StringUtils.isBlank(name)) {
+            this.nameLabel.setVisibility(View.GONE);
+            return;
+        }
+        TextViewUtils.setFormattedText(this.nameLabel, (int) ResourceIdBlockTwo.nameFormat, (Object) name);
+    }
+
+    public void setNumber(String number) {
+        if (StringUtils.isBlank(number)) {
+            this.numberLabel.setVisibility(View.GONE);
+            return;
+        }
+        TextViewUtils.setFormattedText(this.numberLabel, (int) ResourceIdBlockTwo.numberFormat, (Object) number);
+    }
+
+    /**
+     * The header and footer panels are both GONE for an empty list and VISIBLE otherwise.
+     */
+    public void setItems(List items) {
+        int visibility;
+        this.itemAdapter.setItems(items);
+        View hintPanel = this.emptyHintPanel;
+        if (items.isEmpty()) {
+            visibility = View.GONE;
+        } else {
+            visibility = View.VISIBLE;
+        }
+        hintPanel.setVisibility(visibility);
+        View view = this.emptyActionPanel;
+        if (items.isEmpty()) {
+            visibility = View.GONE;
+        } else {
+            visibility = View.VISIBLE;
+        }
+        view.setVisibility(visibility);
+    }
+
+    @Override
+    public void bind(Object key, View itemView, SelectionContract.BindDirection direction) { bindItem((String) key, itemView, direction); }
+    /**
+     * These static accessors let the anonymous click listener reach the fields.
+     */
+    public static ItemListener getListener(ItemListFragment fragment) {
+            return fragment.listener;
+        }
+    public static BaseSelectableList getItemAdapter(ItemListFragment fragment) {
+        return fragment.itemAdapter;
+
+    }
+
+    public interface ItemListener {
+        void onSelected(String arg1);
+    }
+}

@@ -1,0 +1,29 @@
+package app.guard;
+
+import com.quanorix.next.feature.settings.SettingsCategories;
+
+import java.util.List;
+
+/**
+ * Holds the items list exactly as passed. It is not copied, so changes made by the caller show
+ * through.
+ */
+public class SettingsGroup {
+
+    public List items;
+    public SettingsCategories category;
+
+    public SettingsGroup(SettingsCategories category, List items) {
+        this.category = category;
+        this.items = items;
+    }
+
+    public List getItems() {
+        return items;
+    }
+
+    public SettingsCategories getCategory() {
+        return category;
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.hilt;
+
+import android.content.Context;
+
+import app.entrypoint.EntryPointHost;
+
+import dagger.hilt.android.b_2;
+
+/**
+ * Exposes the held Context so the CoreModule registration can serve one instance per scope.
+ */
+public final class AppContextHolder extends EntryPointHost {
+    public final Context context;
+
+    /**
+     * Keeps the given Context as is; CoreModule passes the one it resolves from its scope.
+     */
+    public AppContextHolder(Context context) {
+        this.context = context;
+    }
+
+    // Looks up a Hilt entry point through the held context.
+    @Override
+    public Object resolve(hr0.d_2 serviceEntry) {
+        return b_2.a(context, xq0.a_2.b(serviceEntry));
+    }
+}

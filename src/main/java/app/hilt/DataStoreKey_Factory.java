@@ -1,0 +1,56 @@
+package app.hilt;
+
+import app.di.KeyStore;
+import app.di6.Wrapper;
+
+import app.preferences.AppPreferences;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Singleton by metadata only; caching has to be applied where this factory is used.
+ */
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+public final class DataStoreKey_Factory implements Factory<Wrapper> {
+  public final FingerprintKeyModule module;
+
+  public final Provider<KeyStore> keyProvider;
+
+  public final Provider<AppPreferences> cryptoProvider;
+
+  public DataStoreKey_Factory(FingerprintKeyModule module, Provider<KeyStore> keyProvider,
+      Provider<AppPreferences> cryptoProvider) {
+    this.module = module;
+    this.keyProvider = keyProvider;
+    this.cryptoProvider = cryptoProvider;
+  }
+
+  /**
+   * Both dependencies are fetched fresh on every call before the module builds a new Wrapper.
+   */
+  @Override
+  public Wrapper get() {
+    return provideDataStoreKey(module, keyProvider.get(), cryptoProvider.get());
+  }
+
+  public static DataStoreKey_Factory create(FingerprintKeyModule module,
+      Provider<KeyStore> keyProvider, Provider<AppPreferences> cryptoProvider) {
+    return new DataStoreKey_Factory(module, keyProvider, cryptoProvider);
+  }
+
+  /**
+   * Static entry point used by generated code; it takes already-resolved dependencies instead of
+   * providers.
+   */
+  public static Wrapper provideDataStoreKey(FingerprintKeyModule instance, KeyStore keyProvider,
+      AppPreferences cryptoProvider) {
+    return (Wrapper) Preconditions.d(instance.provideDataStoreKey(keyProvider, cryptoProvider));
+  }
+}

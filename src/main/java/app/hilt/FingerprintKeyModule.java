@@ -1,0 +1,39 @@
+package app.hilt;
+
+import app.di6.ApiRequest;
+import app.di.KeyStore;
+import app.di6.KeyStoreProvider;
+import app.di6.Wrapper;
+
+import app.flow2.FlowHelper;
+
+import app.preferences.AppPreferences;
+
+public final class FingerprintKeyModule {
+
+    /**
+     * The name string is the only thing that separates this key from the data store key.
+     */
+    public final ApiRequest provideFingerprintVerifyKey(
+        KeyStore keyProvider,
+        FlowHelper cryptoProvider) {
+        return new ApiRequest("fingerprint_verify_key", keyProvider, cryptoProvider);
+    }
+
+    /**
+     * Binds the KeyStoreProvider instance to the KeyStore type without wrapping it.
+     */
+    public final KeyStore provideKeyStore(
+        KeyStoreProvider keyProvider) {
+        return keyProvider;
+    }
+
+    /**
+     * Shares the same KeyStore as the fingerprint key but uses a different name.
+     */
+    public final Wrapper provideDataStoreKey(
+        KeyStore keyProvider,
+        AppPreferences cryptoProvider) {
+        return new Wrapper("data_store_key", keyProvider, cryptoProvider);
+    }
+}

@@ -1,0 +1,33 @@
+package app.info;
+
+import app.factories.Router;
+import app.feature.ActivationListener;
+
+import lu0.p0_2;
+
+import zq0.q0_2;
+
+public final class PrivacyNavigator implements ActivationListener {
+    public final Router router;
+
+    public PrivacyNavigator(Router router)
+    {
+        this.router = router;
+    }
+
+
+
+    @Override
+    public void activate(p0_2 scope)
+    {
+        // Opens the LegalModuleDescriptor screen in the given scope; 10 is passed to the router
+        // unchanged.
+        router.openScreen(scope, q0_2.b(LegalModuleDescriptor.class),10);
+    }
+
+    @Override
+    public void deactivate()
+    {
+        ActivationListener.super.deactivate();
+    }
+}

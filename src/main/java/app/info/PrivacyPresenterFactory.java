@@ -1,0 +1,47 @@
+package app.info;
+
+import activation2.ActivationStateSource;
+
+import app.feature.FeatureBuilder2;
+import app.termsofuse.TermsOfUseChecker;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class PrivacyPresenterFactory implements Factory<ViewStateFlow> {
+  public final Provider<ActivationStateSource> dataProvider;
+
+  public final Provider<TermsOfUseChecker> configProvider;
+
+  public final Provider<FeatureBuilder2> navigatorProvider;
+
+  public PrivacyPresenterFactory(Provider<ActivationStateSource> dataProvider,
+      Provider<TermsOfUseChecker> configProvider, Provider<FeatureBuilder2> navigatorProvider) {
+    this.dataProvider = dataProvider;
+    this.configProvider = configProvider;
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  @Override
+  public ViewStateFlow get() {
+    // Provider order matches the ViewStateFlow constructor: activation state, terms-of-use
+    // checker, feature builder.
+    return newInstance(dataProvider.get(), configProvider.get(), navigatorProvider.get());
+  }
+
+  public static PrivacyPresenterFactory create(Provider<ActivationStateSource> dataProvider,
+      Provider<TermsOfUseChecker> configProvider, Provider<FeatureBuilder2> navigatorProvider) {
+    return new PrivacyPresenterFactory(dataProvider, configProvider, navigatorProvider);
+  }
+
+  public static ViewStateFlow newInstance(ActivationStateSource data, TermsOfUseChecker config,
+      FeatureBuilder2 navigator) {
+    return new ViewStateFlow(data, config, navigator);
+  }
+}

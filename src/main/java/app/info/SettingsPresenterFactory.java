@@ -1,0 +1,57 @@
+package app.info;
+
+import app.pipeline2.Pipeline;
+import app.preferences.AppPreferences;
+import app.termsofuse.TermsOfUseChecker;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import r7.i_2;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class SettingsPresenterFactory implements Factory<LicenseRepository> {
+  public final Provider<Pipeline> hostProvider;
+
+  public final Provider<i_2> pageProvider;
+
+  public final Provider<LicenseStatusFlow> configProvider;
+
+  public final Provider<TermsOfUseChecker> loggerProvider;
+
+  public final Provider<AppPreferences> storageProvider;
+
+  public SettingsPresenterFactory(Provider<Pipeline> hostProvider,
+      Provider<i_2> pageProvider, Provider<LicenseStatusFlow> configProvider,
+      Provider<TermsOfUseChecker> loggerProvider, Provider<AppPreferences> storageProvider) {
+    this.hostProvider = hostProvider;
+    this.pageProvider = pageProvider;
+    this.configProvider = configProvider;
+    this.loggerProvider = loggerProvider;
+    this.storageProvider = storageProvider;
+  }
+
+  @Override
+  public LicenseRepository get() {
+    // Argument order matches the LicenseRepository constructor: pipeline, i_2 value, status flow,
+    // terms-of-use checker, preferences. All five types differ, so a swapped provider fails to
+    // compile.
+    return newInstance(hostProvider.get(), pageProvider.get(), configProvider.get(), loggerProvider.get(), storageProvider.get());
+  }
+
+  public static SettingsPresenterFactory create(Provider<Pipeline> hostProvider,
+      Provider<i_2> pageProvider, Provider<LicenseStatusFlow> configProvider,
+      Provider<TermsOfUseChecker> loggerProvider, Provider<AppPreferences> storageProvider) {
+    return new SettingsPresenterFactory(hostProvider, pageProvider, configProvider, loggerProvider, storageProvider);
+  }
+
+  public static LicenseRepository newInstance(Pipeline host, i_2 page,
+      LicenseStatusFlow config, TermsOfUseChecker logger, AppPreferences storage) {
+    return new LicenseRepository(host, page, config, logger, storage);
+  }
+}

@@ -1,0 +1,47 @@
+package app.inject;
+
+import app.monitor.AppMonitorProvider;
+
+public final class DoubleCheckProvider implements AppMonitorProvider {
+    public static final Object UNINITIALIZED = new Object();
+    public volatile Object instance = UNINITIALIZED;
+    public volatile AppMonitorProvider delegate;
+
+    public DoubleCheckProvider(AppMonitorProvider appMonitorProvider) {
+        this.delegate = appMonitorProvider;
+    }
+
+    public static AppMonitorProvider of(AppMonitorProvider appMonitorProvider) {
+        Preconditions.requireNonNullInstance(appMonitorProvider);
+        return appMonitorProvider instanceof DoubleCheckProvider ? appMonitorProvider : new DoubleCheckProvider(appMonitorProvider);
+    }
+
+    public static Object checkResult(Object obj, Object obj2) {
+        Object obj3 = UNINITIALIZED;
+        if (obj != obj3) {
+            if (obj == obj2) {
+                return obj2;
+            }
+            dagger.internal.d_2.a("Scoped provider was invoked recursively returning different results: ", obj, " & ", obj2, ". This is likely due to a circular dependency.");
+            return null;
+        }
+        return obj2;
+    }
+
+    @Override // app.monitor.AppMonitorProvider
+    public Object get() {
+        Object obj = this.instance;
+        Object obj2 = UNINITIALIZED;
+        if (obj == obj2) {
+            synchronized (this) {
+                obj = this.instance;
+                if (obj == obj2) {
+                    obj = this.delegate.get();
+                    this.instance = checkResult(this.instance, obj);
+                    this.delegate = null;
+                }
+            }
+        }
+        return obj;
+    }
+}

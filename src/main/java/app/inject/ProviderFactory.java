@@ -1,0 +1,6 @@
+package app.inject;
+
+import app.monitor.AppMonitorProvider;
+
+public interface ProviderFactory extends AppMonitorProvider {
+}

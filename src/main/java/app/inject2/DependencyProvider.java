@@ -1,0 +1,65 @@
+package app.inject2;
+
+import app.locator.Identified;
+import app.reactive.Completion;
+import app.reactive.Deferred;
+import app.reactive.DeferredEmitter;
+import app.viewmodel.DependencyLookup;
+
+public interface DependencyProvider {
+
+    /**
+     * Looks up through DependencyLookup, not ServiceHub. A missing dependency fails the emitter
+     * with a NullPointerException naming the class.
+     */
+    default void resolveInto(Class cls, DeferredEmitter emitter) {
+        Identified dependency = DependencyLookup.getInstance().find(cls);
+        if (dependency != null) {
+            emitter.succeed(dependency);
+            return;
+        }
+        emitter.onError(new NullPointerException("Dependency not found ".concat(cls.getSimpleName())));
+    }
+
+    /**
+     * Unlike awaitDependency, this succeeds even when the lookup returns null, wrapping the null
+     * in the holder.
+     */
+    default Deferred awaitHolder(Class cls) {
+        return Deferred.create(emitter -> ServiceHub.getInstance().getLoader().whenLoaded(
+                () -> emitter.succeed(new DependencyHolder(DependencyLookup.getInstance().find(cls)))));
+    }
+
+    default Deferred awaitDependency(Class cls) {
+        return Deferred.create(emitter -> scheduleResolve(cls, emitter));
+    }
+
+    // Resolves the dependency once the application has finished loading
+    default void scheduleResolve(Class cls, DeferredEmitter emitter) {
+        ServiceHub.getInstance().getLoader().whenLoaded(() -> deliver(cls, emitter));
+    }
+
+    /**
+     * Completes only after a successful load. Waiters queued before a failed load are discarded
+     * and never complete.
+     */
+    default Completion awaitLoaded() {
+        return Completion.create(emitter -> ServiceHub.getInstance().getLoader().whenLoaded(emitter::onComplete));
+    }
+
+    default void deliver(Class cls, DeferredEmitter emitter) {
+        resolveInto(cls, emitter);
+    }
+
+    class DependencyHolder {
+        public final Identified dependency;
+
+        public DependencyHolder(Identified identified) {
+            this.dependency = identified;
+        }
+
+        public Identified getDependency() {
+            return this.dependency;
+        }
+    }
+}

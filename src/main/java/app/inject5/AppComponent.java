@@ -1,0 +1,103 @@
+package app.inject5;
+
+import app.notify.ForegroundInfoHolder;
+import app.notify.ForegroundNotificationBase;
+import component.Component;
+import container.core.DiContainer;
+import error.ErrorReporter;
+import events.EventDispatcher;
+import events.EventSink;
+import events.EventSource;
+import export.ExportService;
+import gate.SettingGate;
+import logging.LogFormatter;
+import logging.LogReader;
+import logging.LogWriter;
+import network.NetworkClient;
+import network.NetworkMonitor;
+import options.OptionsStore;
+import reflection.TypeTokens;
+
+/** Looks up dependencies in the root scope of the container. */
+public final class AppComponent implements Component {
+    /**
+     * The container comes from the interface's shared default implementation, so every getter
+     * below resolves through that one container.
+     */
+    @Override
+    public DiContainer getContainer() {
+        return Component.DefaultImpls.getContainer(this);
+    }
+
+    /**
+     * Each getter resolves afresh on every call and this class caches nothing, so whether repeated
+     * calls see one instance depends only on the root scope.
+     */
+    public final NetworkClient getNetworkClient() {
+        ErrorReporter.report(getContainer().getRegistry().getRootScope().get(TypeTokens.of(NetworkClient.class), null, null));
+        return null;
+    }
+
+    public final ForegroundNotificationBase getForegroundNotificationBase() {
+        ErrorReporter.report(getContainer().getRegistry().getRootScope().get(TypeTokens.of(ForegroundNotificationBase.class), null, null));
+        return null;
+    }
+
+    public final EventSource getEventSource() {
+        ErrorReporter.report(getContainer().getRegistry().getRootScope().get(TypeTokens.of(EventSource.class), null, null));
+        return null;
+    }
+
+    public final EventSink getEventSink() {
+        ErrorReporter.report(getContainer().getRegistry().getRootScope().get(TypeTokens.of(EventSink.class), null, null));
+        return null;
+    }
+
+    public final ForegroundInfoHolder getForegroundInfoHolder() {
+        // The cast throws ClassCastException if the root scope holds another type under this
+        // token. A null result passes the cast unchanged.
+        return (ForegroundInfoHolder) getContainer().getRegistry().getRootScope().get(TypeTokens.of(ForegroundInfoHolder.class), null, null);
+    }
+
+    public final LogWriter getLogWriter() {
+        ErrorReporter.report(getContainer().getRegistry().getRootScope().get(TypeTokens.of(LogWriter.class), null, null));
+        return null;
+    }
+
+    public final OptionsStore getOptionsStore() {
+        // The cast throws ClassCastException if the root scope holds another type under this
+        // token. A null result passes the cast unchanged.
+        return (OptionsStore) getContainer().getRegistry().getRootScope().get(TypeTokens.of(OptionsStore.class), null, null);
+    }
+
+    public final ExportService getExportService() {
+        ErrorReporter.report(getContainer().getRegistry().getRootScope().get(TypeTokens.of(ExportService.class), null, null));
+        return null;
+    }
+
+    public final LogReader getLogReader() {
+        ErrorReporter.report(getContainer().getRegistry().getRootScope().get(TypeTokens.of(LogReader.class), null, null));
+        return null;
+    }
+
+    public final LogFormatter getLogFormatter() {
+        ErrorReporter.report(getContainer().getRegistry().getRootScope().get(TypeTokens.of(LogFormatter.class), null, null));
+        return null;
+    }
+
+    public final EventDispatcher getEventDispatcher() {
+        ErrorReporter.report(getContainer().getRegistry().getRootScope().get(TypeTokens.of(EventDispatcher.class), null, null));
+        return null;
+    }
+
+    public final NetworkMonitor getNetworkMonitor() {
+        ErrorReporter.report(getContainer().getRegistry().getRootScope().get(TypeTokens.of(NetworkMonitor.class), null, null));
+        return null;
+    }
+
+    public final SettingGate getSettingGate() {
+        // The cast throws ClassCastException if the root scope holds another type under this
+        // token. A null result passes the cast unchanged.
+        return (SettingGate) getContainer().getRegistry().getRootScope().get(TypeTokens.of(SettingGate.class), null, null);
+    }
+}

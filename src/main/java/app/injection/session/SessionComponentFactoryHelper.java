@@ -1,0 +1,49 @@
+package app.injection.session;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.l_2;
+
+import camera2.Camera;
+
+import app.resolver.ResolverHolder;
+
+import device2.DeviceAdminController;
+
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class SessionComponentFactoryHelper {
+  public final l_2<Camera.Factory> settingsProvider;
+
+  public final l_2<ResolverHolder> storageProvider;
+
+  public final l_2<DeviceAdminController> networkProvider;
+
+  public SessionComponentFactoryHelper(l_2<Camera.Factory> settingsProvider,
+      l_2<ResolverHolder> storageProvider, l_2<DeviceAdminController> networkProvider) {
+    this.settingsProvider = settingsProvider;
+    this.storageProvider = storageProvider;
+    this.networkProvider = networkProvider;
+  }
+
+  /**
+   * Every call reads all three providers and builds a new SessionComponent.
+   */
+  public SessionComponent createFor(Context c) {
+    return newInstance(c, settingsProvider.get(), storageProvider.get(), networkProvider.get());
+  }
+
+  public static SessionComponentFactoryHelper create(l_2<Camera.Factory> settingsProvider,
+      l_2<ResolverHolder> storageProvider, l_2<DeviceAdminController> networkProvider) {
+    return new SessionComponentFactoryHelper(settingsProvider, storageProvider, networkProvider);
+  }
+
+  public static SessionComponent newInstance(Context context, Camera.Factory settingsFactory,
+      ResolverHolder storage, DeviceAdminController network) {
+    return new SessionComponent(context, settingsFactory, storage, network);
+  }
+}

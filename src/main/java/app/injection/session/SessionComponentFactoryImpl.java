@@ -1,0 +1,28 @@
+package app.injection.session;
+
+import android.content.Context;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.g_2;
+
+import inject.AppMonitorProvider;
+
+@DaggerGenerated
+public final class SessionComponentFactoryImpl implements SessionComponent.SessionComponentFactory {
+  public final SessionComponentFactoryHelper helper;
+
+  public SessionComponentFactoryImpl(SessionComponentFactoryHelper helper) {
+    this.helper = helper;
+  }
+
+  @Override
+  public SessionComponent create(Context c) {
+    // Delegates to the helper, so each call yields a new component for the given context.
+    return helper.createFor(c);
+  }
+
+  public static AppMonitorProvider create(
+      SessionComponentFactoryHelper helper) {
+    return g_2.a(new SessionComponentFactoryImpl(helper));
+  }
+}

@@ -1,0 +1,33 @@
+package app.injection3;
+
+import fw0.h0_2;
+
+import prefs.AppPreferences;
+
+import zq0.k_2;
+
+public final class AppSettingsHolder {
+   /**
+    * The companion has no members. It exists only as a static instance.
+    */
+   public static final app.injection3.AppSettingsHolder.Companion Companion = new app.injection3.AppSettingsHolder.Companion(null);
+   public final h0_2 context;
+   public final AppPreferences preferences;
+
+   public AppSettingsHolder(h0_2 context, AppPreferences preferences) {
+      this.context = context;
+      this.preferences = preferences;
+   }
+
+   public static final class Companion {
+      public Companion() {
+      }
+
+      /**
+       * The k_2 argument is ignored, and the call site passes null.
+       */
+      public Companion(k_2 marker) {
+         this();
+      }
+   }
+}

@@ -1,0 +1,31 @@
+package app.injection3;
+
+import java.util.Set;
+
+import jq0.y0_2;
+
+import zq0.k_2;
+
+public final class CodeAlphabet {
+   /**
+    * The companion carries no state. The set below is the only static data.
+    */
+   public static final app.injection3.CodeAlphabet.Companion Companion = new app.injection3.CodeAlphabet.Companion(null);
+   // Characters that are easily mistaken for one another
+   public static final Set confusableChars;
+
+   static {
+      // Elements are boxed Characters, so contains() needs a char or Character, not a one-letter
+      // String.
+      confusableChars = y0_2.j(new Character[]{'0', 'O', 'I', 'l', '1'});
+   }
+
+   public static final class Companion {
+      public Companion() {
+      }
+
+      public Companion(k_2 marker) {
+         this();
+      }
+   }
+}

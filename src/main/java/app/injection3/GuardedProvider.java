@@ -1,0 +1,24 @@
+package app.injection3;
+
+import security.Guard;
+
+import zq0.k_2;
+
+public final class GuardedProvider {
+   /**
+    * The companion carries no state.
+    */
+   public static final app.injection3.GuardedProvider.Companion Companion = new app.injection3.GuardedProvider.Companion(null);
+
+   public GuardedProvider(Guard guard) {
+   }
+
+   public static final class Companion {
+      public Companion() {
+      }
+
+      public Companion(k_2 marker) {
+         this();
+      }
+   }
+}

@@ -1,0 +1,56 @@
+package app.instance;
+
+import hq0.l0_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Caches the first created instance and returns it on every later call.
+ */
+public final class SingleInstanceFactory extends InstanceFactory {
+    @Nullable
+    public Object instance;
+
+    public SingleInstanceFactory(@NotNull c01.b_2 beanDefinition) {
+        super(beanDefinition);
+        beanDefinition.getClass();
+    }
+
+    public boolean hasInstance(@NotNull CreationContext context) {
+        return instance != null;
+    }
+
+    @Override
+    @NotNull
+    public Object create(@NotNull CreationContext context) {
+        context.getClass();
+        // Once an instance exists, it is returned without calling create again.
+        return instance == null ? super.create(context) : requireInstance();
+    }
+
+    @Override
+    @NotNull
+    public Object invoke(@NotNull final CreationContext context) {
+        context.getClass();
+        // hasInstance is checked again inside the s01.b_2.a.h call, so an instance already stored
+        // there is not replaced.
+        s01.b_2.a.h(this, () -> {
+            if (!hasInstance(context)) {
+                instance = create(context);
+            }
+            return l0_2.a;
+        });
+        return requireInstance();
+    }
+
+    public final Object requireInstance() {
+        Object obj = instance;
+        if (obj != null) {
+            return obj;
+        }
+        // Reached only when instance is still null. The message goes to ww0.m0_2.a.
+        ww0.m0_2.a("Single instance created couldn't return value");
+        return null;
+    }
+}

@@ -1,0 +1,80 @@
+package app.lanretix;
+
+import antiphishing2.AntiphishingBrowserInfo;
+
+import app.charsets.h0_2;
+
+import app.base3.BaseScreen;
+
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+
+import app.config6.NotificationSeverity;
+
+import keys.StateKeys;
+
+import state.StateReader;
+import state.StateWriter;
+
+/**
+ * Screen showing one browser's info text. The text uses the PARAM_1 key in the args bundle, in
+ * saved state and in restored state.
+ */
+public final class BrowserInfoScreen extends BaseScreen {
+
+   public static final BrowserInfoArgs args = new BrowserInfoArgs();
+   public final BrowserInfoFragment infoFragment = new BrowserInfoFragment();
+   public String infoText;
+
+   public static final StateWriter createArgs(AntiphishingBrowserInfo entry) {
+      return args.bundleFromEntry(entry);
+   }
+
+   @Override
+   public void attachFragment(FragmentContract host) {
+      super.attachFragment(host);
+      // The null check runs first, so a missing PARAM_1 value skips both the status text and the
+      // fragment text.
+      if (infoText != null && !h0_2.x0(infoText)) {
+         showStatusText(infoText);
+         infoFragment.showInfo(infoText);
+      }
+      // Severity is always INFORMATION, whether or not any text was shown.
+      onPageStatusChanged(NotificationSeverity.INFORMATION);
+   }
+
+   @Override
+   public void onSettingsLoaded(StateReader loader) {
+      super.onSettingsLoaded(loader);
+      infoText = loader.getString(StateKeys.PARAM_1);
+   }
+
+   @Override
+   public void onSettingsSaved(StateWriter saver) {
+      super.onSettingsSaved(saver);
+      saver.putString(StateKeys.PARAM_1, infoText);
+   }
+
+   @Override
+   public BrowserInfoFragment getPresenter() {
+      return infoFragment;
+   }
+
+   public static final class BrowserInfoArgs {
+      public BrowserInfoArgs() {
+      }
+
+      /**
+       * The key must match onSettingsLoaded, which reads PARAM_1 back into infoText.
+       */
+      public final StateWriter bundleFor(String infoText) {
+         StateWriter bundle = new StateWriter();
+         bundle.putString(StateKeys.PARAM_1, infoText);
+
+         return bundle;
+      }
+
+      public final StateWriter bundleFromEntry(AntiphishingBrowserInfo entry) {
+         return bundleFor(entry.getName());
+      }
+   }
+}

@@ -1,0 +1,163 @@
+package app.lanretix;
+
+import antiphishing2.AntiphishingBrowserInfo;
+import antiphishing2.ScanRecord;
+
+import app.charsets.h0_2;
+
+import app.base3.MenuItemFactory;
+import app.base3.MenuItems;
+import app.base3.SelectableListFragment;
+
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+
+import app.config6.NotificationSeverity;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import keys.StateKeys;
+
+import app.records.RecordRepository;
+
+import state.StateReader;
+import state.StateWriter;
+
+/**
+ * Lists the stored scan history of one browser, queried by its package name. Browser name, package
+ * name and page count travel as PARAM_1, PARAM_2 and PARAM_3.
+ */
+public final class ScanHistoryScreen extends SelectableListFragment {
+
+   public static final ScanHistoryArgs args = new ScanHistoryArgs();
+   public final ScanListFragment listFragment = new ScanListFragment();
+
+   public RecordRepository historyModule;
+   public dp0.c_2 subscription;
+
+   public String browserName;
+   public String packageName;
+
+   public int scannedPages;
+
+   /**
+    * Assigned here so onDestroyed has a subscription to call a() on even when attachFragment never
+    * ran.
+    */
+   public ScanHistoryScreen() {
+      subscription = dp0.c_2.k();
+   }
+
+   public static final StateWriter createArgs(AntiphishingBrowserInfo entry) {
+      return args.fromEntry(entry);
+   }
+
+   @Override
+   public void attachFragment(FragmentContract host) {
+      super.attachFragment(host);
+
+      // When h0_2.x0 holds for the name, no status text is set. The NORMAL severity is still
+      // applied.
+      if (!h0_2.x0(browserName)) {
+         showStatusText(browserName);
+      }
+
+      onPageStatusChanged(NotificationSeverity.NORMAL);
+
+      setSelectionAdapter(listFragment.getListFragment());
+      // The page count comes from the launch arguments, not from the loaded history, so it is
+      // shown before any entries arrive.
+      listFragment.showPageCount(scannedPages);
+      listFragment.getListFragment().setClickListener(this);
+
+      setFilters(MenuItemFactory.listOf(MenuItems.DELETE));
+
+      // historyModule is assigned only here. onMenuItemSelected dereferences it, so it must not
+      // run before attachFragment.
+      historyModule = (RecordRepository) locate(RecordRepository.class);
+
+      // Fills the list once the stored history of this browser has been loaded
+      subscription =
+              historyModule.queryByNameAsync(packageName)
+                      .C(ap0.b_2.d())
+                      .M(new fp0.f_2<List<ScanRecord>>() {
+                         @Override
+                         public void accept(List<ScanRecord> entries) {
+                            listFragment.showEntries(entries);
+                         }
+                      });
+   }
+
+   @Override
+   public void onSettingsLoaded(StateReader loader) {
+      super.onSettingsLoaded(loader);
+
+      browserName = loader.getString(StateKeys.PARAM_1);
+      packageName = loader.getString(StateKeys.PARAM_2);
+
+      // Restores the value that create stored from getNumberOfScannedPages.
+      scannedPages = loader.getInt(StateKeys.PARAM_3);
+   }
+
+   @Override
+   public void onSettingsSaved(StateWriter saver) {
+      super.onSettingsSaved(saver);
+
+      saver.putString(StateKeys.PARAM_1, browserName);
+      saver.putString(StateKeys.PARAM_2, packageName);
+
+      saver.putInt(StateKeys.PARAM_3, scannedPages);
+   }
+
+   @Override
+   public void onMenuItemSelected(int id) {
+      if (MenuItems.DELETE.getId() == id) {
+         LinkedList<ScanRecord> history = listFragment.getListFragment().getHistory();
+         historyModule.insertAllAsync(history);
+         for (ScanRecord entry : history) {
+            listFragment.getListFragment().select(entry);
+         }
+         listFragment.updateEmptyState();
+         clearSelection();
+      } else {
+         // Every id other than DELETE goes to the base class handler.
+         super.onMenuItemSelected(id);
+      }
+   }
+
+   @Override
+   public void onDestroyed() {
+      subscription.a();
+      super.onDestroyed();
+   }
+
+   @Override
+   public ScanListFragment getPresenter() {
+      return listFragment;
+   }
+
+   public static final class ScanHistoryArgs {
+      public ScanHistoryArgs() {
+      }
+
+      /**
+       * Keys must match onSettingsLoaded: PARAM_1 is the name, PARAM_2 the package and PARAM_3 the
+       * page count.
+       */
+      public final StateWriter create(String browserName, String packageName, int scannedPages) {
+         StateWriter bundle = new StateWriter();
+         bundle.putString(StateKeys.PARAM_1, browserName);
+         bundle.putString(StateKeys.PARAM_2, packageName);
+
+         bundle.putInt(StateKeys.PARAM_3, scannedPages);
+
+         return bundle;
+      }
+
+      public final StateWriter fromEntry(AntiphishingBrowserInfo entry) {
+         return create(entry.getName(),
+                 entry.getPackageName(),
+                 entry.getNumberOfScannedPages());
+      }
+   }
+}

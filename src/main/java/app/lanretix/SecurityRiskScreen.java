@@ -1,0 +1,80 @@
+package app.lanretix;
+
+import antiphishing2.AntiphishingBrowserInfo;
+
+import app.charsets.h0_2;
+
+import app.base3.BaseScreen;
+
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+
+import app.config6.NotificationSeverity;
+
+import keys.StateKeys;
+
+import state.StateReader;
+import state.StateWriter;
+
+/**
+ * Screen shown with SECURITY_RISK severity for one browser. Only its name travels, under PARAM_1.
+ */
+public final class SecurityRiskScreen extends BaseScreen {
+
+   public static final SecurityRiskArgs args = new SecurityRiskArgs();
+   public final RiskDetailFragment riskFragment = new RiskDetailFragment();
+   public String browserName;
+
+   public static final StateWriter createArgs(AntiphishingBrowserInfo entry) {
+      return args.bundleFromEntry(entry);
+   }
+
+   @Override
+   public void attachFragment(FragmentContract host) {
+      super.attachFragment(host);
+
+      // When h0_2.x0 holds for the name, no status text is set, but the severity is still applied.
+      if (!h0_2.x0(browserName)) {
+         showStatusText(browserName);
+      }
+
+      onPageStatusChanged(NotificationSeverity.SECURITY_RISK);
+   }
+
+   @Override
+   public void onSettingsLoaded(StateReader loader) {
+      super.onSettingsLoaded(loader);
+
+      browserName = loader.getString(StateKeys.PARAM_1);
+   }
+
+   @Override
+   public void onSettingsSaved(StateWriter saver) {
+      super.onSettingsSaved(saver);
+
+      saver.putString(StateKeys.PARAM_1, browserName);
+   }
+
+   @Override
+   public RiskDetailFragment getPresenter() {
+      return riskFragment;
+   }
+
+   public static final class SecurityRiskArgs {
+      public SecurityRiskArgs() {
+      }
+
+      /**
+       * The key must match onSettingsLoaded, which reads PARAM_1 back into browserName.
+       */
+      public final StateWriter bundleFor(String browserName) {
+         StateWriter bundle = new StateWriter();
+         bundle.putString(StateKeys.PARAM_1, browserName);
+
+         return bundle;
+      }
+
+      public final StateWriter bundleFromEntry(AntiphishingBrowserInfo entry) {
+         return bundleFor(entry.getName());
+      }
+   }
+}

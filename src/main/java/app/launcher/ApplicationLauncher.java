@@ -1,0 +1,45 @@
+package app.launcher;
+
+import app.feature.FeatureManager;
+import concurrent.SupervisorJobs;
+import concurrent.TaskName;
+import concurrent.TaskScope;
+import concurrent.TaskScopes;
+import dagger.Lazy;
+import startup.LaunchMode;
+import threading.ConfigProvider;
+
+public final class ApplicationLauncher {
+	public final LaunchMode mode;
+	public final Lazy launcherProvider;
+	public final ConfigProvider config;
+	public TaskScope scope;
+
+	public ApplicationLauncher(LaunchMode mode, Lazy launcherProvider, ConfigProvider configProvider) {
+		this.mode = mode;
+		this.launcherProvider = launcherProvider;
+		this.config = configProvider;
+	}
+
+	public final void start() {
+		// Only DEFAULT mode creates a scope and starts features. Otherwise stop has nothing to
+		// cancel.
+		if (LaunchMode.DEFAULT == this.mode) {
+			this.scope = TaskScopes.plus(TaskScopes.of(SupervisorJobs.create(null, 1, null).plus(this.config.getDispatcher())), new TaskName("ApplicationLauncher"));
+			// The Lazy defers building FeatureManager until start runs in DEFAULT mode.
+			FeatureManager manager = (FeatureManager) this.launcherProvider.get();
+			TaskScope currentScope = this.scope;
+			manager.startAll(currentScope);
+		}
+	}
+
+	/**
+	 * Does nothing if start never created a scope.
+	 */
+	public final void stop() {
+		TaskScope currentScope = this.scope;
+		if (currentScope != null) {
+			TaskScopes.cancel(currentScope, "terminate() called on ApplicationLauncher", null, 2, null);
+		}
+	}
+}

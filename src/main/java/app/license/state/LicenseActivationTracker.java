@@ -1,0 +1,89 @@
+package app.license.state;
+
+import com.quanorix.framework.commands.Handler;
+
+import activation5.ActivationStateKeys;
+
+import analytics.EventBusProxy;
+
+import app.data.LicenseActivation;
+
+import app.inject2.DependencyProvider;
+
+import bus.ProcessorEventType;
+
+import cp0.p_2;
+
+import app.model.b_2;
+
+import functional2.f_2;
+
+import hq0.l0_2;
+
+/**
+ * Turns license-activation-finished events into emissions on activationSubject.
+ */
+public final class LicenseActivationTracker {
+
+    public final ActivationEventListener eventListener = new ActivationEventListener();
+    public final b_2 activationSubject = b_2.U0();
+
+    public final p_2 observeActivation() {
+        if (!this.activationSubject.Y0()) {
+            // Each event is forwarded as l0_2.a, so observers learn only that an activation
+            // finished, not its details.
+            this.eventListener.observeLicenseEvents().B0(new f_2() {
+                public final void handle(l0_2 event) {
+                    LicenseActivationTracker.accessSubject(LicenseActivationTracker.this).onNext(l0_2.a);
+                }
+
+                @Override
+                public void accept(Object o) {
+                    handle((l0_2) o);
+                }
+            });
+        }
+        return this.activationSubject;
+    }
+
+    public static final class ActivationEventListener implements DependencyProvider, ProcessorEventType {
+
+        public final b_2 activationEvents;
+
+        public ActivationEventListener() {
+            b_2 subjectActivationEventPublished = b_2.U0();
+            this.activationEvents = subjectActivationEventPublished;
+        }
+
+        // Always throws a NullPointerException.
+        @Handler(declaredIn = ActivationStateKeys.class, key = "LICENSE_ACTIVATION_FINISHED")
+        private final void onActivationFinished(LicenseActivation event) {
+            throw null;
+        }
+
+        /**
+         * Registers this listener with the event bus once EventBusProxy becomes available. The
+         * subject is returned at once, possibly before registration.
+         */
+        public final p_2 observeLicenseEvents() {
+            observeDependency(EventBusProxy.class).whenAvailable(new f_2() {
+                public final void handle(EventBusProxy eventBus) {
+                    eventBus.registerSubscriber(LicenseActivationTracker.ActivationEventListener.this);
+                }
+
+                @Override
+                public void accept(Object o) {
+                    handle((EventBusProxy) o);
+                }
+            });
+            return this.activationEvents;
+        }
+    }
+
+    /**
+     * Static accessor the anonymous callback uses to reach the subject.
+     */
+    public static final b_2 accessSubject(LicenseActivationTracker tracker) {
+        return tracker.activationSubject;
+    }
+}

@@ -1,0 +1,44 @@
+package app.license.state;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.l_2;
+
+import app.sync4.LicenseChecker;
+
+import app.sync4.SyncController;
+
+/**
+ * Dagger factory. Every get() builds a new holder; the Singleton scope is kept by the component,
+ * not by this class.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("javax.inject.Singleton")
+public final class LicenseStateHolderFactory implements dagger.internal.f_2<LicenseStateHolder> {
+
+    public final l_2 syncControllerProvider;
+    public final l_2 licenseCheckerProvider;
+
+    public LicenseStateHolderFactory(l_2 infoProvider, l_2 policyProvider) {
+        this.syncControllerProvider = infoProvider;
+        this.licenseCheckerProvider = policyProvider;
+    }
+
+    /**
+     * The providers are stored unresolved. Each one is asked for an instance only when get() runs.
+     */
+    public static LicenseStateHolderFactory create(l_2<SyncController> infoProvider, l_2<LicenseChecker> policyProvider) {
+        return new LicenseStateHolderFactory(infoProvider, policyProvider);
+    }
+
+    public static LicenseStateHolder newInstance(SyncController infoSource, LicenseChecker policy) {
+        return new LicenseStateHolder(infoSource, policy);
+    }
+
+    @Override
+    public LicenseStateHolder get() {
+        return newInstance((SyncController) this.syncControllerProvider.get(), (LicenseChecker) this.licenseCheckerProvider.get());
+    }
+}

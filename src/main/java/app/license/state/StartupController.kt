@@ -1,0 +1,19 @@
+package app.license.state
+
+import account.sync2.SyncRetryer
+import app.locator.Service2
+import io.reactivex.Completable
+import kotlinx.coroutines.rx2.rxCompletable
+
+class StartupController(
+    private val source: SyncRetryer,
+) : Service2 {
+    /**
+     * Cold: execute runs only when the returned Completable is subscribed.
+     */
+    fun launchTask(): Completable {
+        return rxCompletable {
+            source.execute()
+        }
+    }
+}

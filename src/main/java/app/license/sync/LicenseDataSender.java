@@ -1,0 +1,117 @@
+package app.license.sync;
+
+import app.association3.AssociationStatus;
+import app.flow8.OperationException;
+import app.flow8.Task;
+import app.mdm.payload.PayloadBuilder;
+import app.mdm.payload.ResultCodes;
+import fw0.a0_2;
+import fw0.k0_2;
+import fw0.o0_2;
+import hq0.l0_2;
+import java.io.IOException;
+import mdm.report.ResponseParser;
+import plist.PlistArray;
+import plist.PlistDict;
+import zq0.k_2;
+
+/**
+ * Uploads one license entry as a UsedLicense payload; any exception from response parsing
+ * propagates out of execute.
+ */
+public final class LicenseDataSender implements Task {
+
+    public final AssociationStatus seatProvider;
+    public final String seatName;
+    public final LicenseEntry license;
+    public final String endpoint;
+    public final a0_2 requestBody;
+    public static final Companion companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion(k_2 constructorMarker) {
+            this();
+        }
+
+        public Companion() {
+        }
+    }
+
+    /**
+     * The marker argument is ignored; this only delegates to the five-argument constructor.
+     */
+    public LicenseDataSender(LicenseEntry licenseEntry, String endpoint, a0_2 httpUrl, AssociationStatus associationStatus, String seatName, k_2 constructorMarker) {
+        this(licenseEntry, endpoint, httpUrl, associationStatus, seatName);
+    }
+
+    public final PlistArray buildLicenseData(LicenseEntry.LicenseData licenseData) {
+        PlistArray plistArray = new PlistArray();
+        PlistDict plistDict = new PlistDict();
+        String seatId = this.seatProvider.getSeatId();
+        // A missing seat ID is sent as an empty string, so the SeatId key is always present.
+        if (seatId == null) {
+            seatId = "";
+        }
+        plistDict.putString("SeatId", seatId);
+        plistDict.putString("LicenseProductName", licenseData.getLicense().getProductName());
+        plistDict.putString("LicensePublicId", licenseData.getLicense().getPublicId());
+        // Either the renewal period or, where it applies, the expiration date in seconds
+        if (licenseData.getLicense().hasRenewalPeriod()) {
+            plistDict.putInteger("LicenseRenewalPeriod", licenseData.getLicense().getRenewalPeriod());
+        } else if (!licenseData.getLicense().isWithoutExpiration() || licenseData.getLicense().isExpirationForced()) {
+            // Milliseconds become whole seconds narrowed to int, e.g. 90500 becomes 90; values
+            // past 2147483647 seconds overflow.
+            plistDict.putInteger("LicenseExpirationDate", (int) (licenseData.getLicense().getExpirationTime() / 1000));
+        }
+        // True only for REMOTE activation; every other activation sends false.
+        plistDict.putBoolean("ActivatedByEra", licenseData.getActivation() == LicenseEntry.Activation.REMOTE);
+        plistDict.putLong("ProductCode", licenseData.getLicense().getProductCode());
+        plistDict.putString("SeatName", this.seatName);
+        plistDict.putString("LicenseType", licenseData.getLicense().getLicenseType().toString());
+        plistDict.putInteger("LicenseFlags", licenseData.getLicense().getFlags());
+        plistDict.putString("LicenseModelType", licenseData.getLicense().getModelType());
+        plistDict.putString("LicenseModelStatus", licenseData.getLicense().getModelStatus());
+        // The array always holds exactly one dictionary.
+        return plistArray.addItem(plistDict);
+    }
+
+    public final PlistDict buildRequestData(LicenseEntry licenseEntry) {
+        PlistDict plistDict = new PlistDict();
+        PlistArray plistArray = new PlistArray();
+        // Entries other than LicenseData still send a Data key, holding an empty array.
+        if (licenseEntry instanceof LicenseEntry.LicenseData) {
+            plistArray = buildLicenseData((LicenseEntry.LicenseData) licenseEntry);
+        }
+        plistDict.putValue("Data", plistArray);
+        return plistDict;
+    }
+
+    @Override
+    public k0_2.a_2 getBuilder() {
+        // The payload is rebuilt from the stored license each time a builder is requested.
+        return new k0_2.a_2().p(this.requestBody).n(new PayloadBuilder(this.endpoint).setData(buildRequestData(this.license)).setType("UsedLicense").build());
+    }
+
+    @Override
+    public int getPriority() {
+        return ResultCodes.INSTANCE.getResult6();
+    }
+
+    @Override
+    public Object execute(o0_2 httpResponse) throws IOException, OperationException {
+        consumeResponse(httpResponse);
+        return l0_2.a;
+    }
+
+    public void consumeResponse(o0_2 httpResponse) throws IOException, OperationException {
+        ResponseParser.parseOrThrow(httpResponse);
+    }
+
+    public LicenseDataSender(LicenseEntry licenseEntry, String endpoint, a0_2 httpUrl, AssociationStatus associationStatus, String seatName) {
+        this.license = licenseEntry;
+        this.endpoint = endpoint;
+        this.requestBody = httpUrl;
+        this.seatProvider = associationStatus;
+        this.seatName = seatName;
+    }
+}

@@ -1,0 +1,81 @@
+package app.license2;
+
+import lang.Equality;
+
+/**
+ * premiumCode is a raw long, while freeCode is a ProductCode wrapper that may be null.
+ */
+public final class ProductCodes {
+    public final ProductCode freeCode;
+    public final DealCode freeDeal;
+    public final long premiumCode;
+    public final DealCode premiumDeal;
+
+    /**
+     * Arguments come as the premium pair first, then the free pair, unlike the field order.
+     */
+    public ProductCodes(long premiumCode, DealCode premiumDeal, ProductCode freeCode, DealCode freeDeal) {
+        this.premiumCode = premiumCode;
+        this.premiumDeal = premiumDeal;
+        this.freeCode = freeCode;
+        this.freeDeal = freeDeal;
+    }
+
+    public final ProductCode getFreeCode() {
+        return this.freeCode;
+    }
+
+    public final DealCode getFreeDeal() {
+        return this.freeDeal;
+    }
+
+    public final long getPremiumCode() {
+        return this.premiumCode;
+    }
+
+    public final DealCode getPremiumDeal() {
+        return this.premiumDeal;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ProductCodes)) {
+            return false;
+        }
+        ProductCodes productCodes = (ProductCodes) obj;
+        // premiumCode is compared as a raw long through ProductCode.areEqual; the other three
+        // fields are compared through Equality.areEqual.
+        if (!ProductCode.areEqual(this.premiumCode, productCodes.premiumCode)) {
+            return false;
+        }
+        if (!Equality.areEqual(this.premiumDeal, productCodes.premiumDeal)) {
+            return false;
+        }
+        if (!Equality.areEqual(this.freeCode, productCodes.freeCode)) {
+            return false;
+        }
+        if (!Equality.areEqual(this.freeDeal, productCodes.freeDeal)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // A null premiumDeal, freeCode or freeDeal contributes 0; both codes are hashed by their
+        // raw value through ProductCode.hashCodeImpl.
+        int iHashCodeImpl = (((ProductCode.hashCodeImpl(this.premiumCode) * 31) + (this.premiumDeal == null ? 0 : DealCode.hashCodeImpl(this.premiumDeal.getValue()))) * 31) + (this.freeCode == null ? 0 : ProductCode.hashCodeImpl(this.freeCode.getValue()));
+        DealCode dealCode = this.freeDeal;
+        return (iHashCodeImpl * 31) + (dealCode != null ? DealCode.hashCodeImpl(dealCode.getValue()) : 0);
+    }
+
+    @Override
+    public String toString() {
+        // Only premiumCode is formatted through ProductCode.toStringImpl; the other fields use
+        // their own toString.
+        return "ProductCodes(premiumCode=" + ProductCode.toStringImpl(this.premiumCode) + ", premiumDeal=" + this.premiumDeal + ", freeCode=" + this.freeCode + ", freeDeal=" + this.freeDeal + ')';
+    }
+}

@@ -1,0 +1,10 @@
+package app.license4;
+
+import coroutines.Continuation;
+
+/**
+ * Resolves a license asynchronously, resuming the given continuation when the result is ready.
+ */
+public interface LicenseResolver {
+    Object resolve(Continuation continuation);
+}

@@ -1,0 +1,36 @@
+package app.licensing.check
+
+import app.inject3.Interceptor
+import app.license2.LicenseTier
+import app.licensing.records.License
+import app.licensing.records.LicenseType
+import com.quanorix.core.licensing.universal.api.AppConfig
+import com.quanorix.core.licensing.universal.api.LicenseException
+
+class LicenseTierResolver(
+    private val supplier: AppConfig,
+    private val allowFree: Boolean
+) : Interceptor {
+
+    override suspend fun intercept(license: License, isOffline: Boolean): LicenseTier {
+
+        if (isOffline) {
+            return LicenseTier.PREMIUM
+        }
+
+        if ((supplier.productCodes().freeCode == license.productCode) && allowFree) {
+            return LicenseTier.FREE
+        }
+
+        if (
+            supplier.productCodes().premiumCode != license.productCode
+        ) {
+            throw LicenseException("License with unknown product code")
+        }
+
+        return when {
+            license.purchaseType == LicenseType.TRIAL -> LicenseTier.TRIAL
+            else -> LicenseTier.PREMIUM
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.lifecycle;
+
+import app.inject2.ServiceKey;
+
+import app.viewmodel.ViewModelFactoryDelegate;
+
+import settings.SettingClassRegistry;
+
+public class FeatureComponent extends ListedTask implements ViewModelFactoryDelegate {
+
+    public FeatureSet features() {
+        return buildFeatures();
+    }
+
+    /**
+     * With no keys given, the returned set is always active.
+     */
+    public FeatureSet buildFeatures(ServiceKey... tags) {
+        return new FeatureSet(tags);
+    }
+
+    public void unregister(Class type) {
+        ((SettingClassRegistry) getViewModel(SettingClassRegistry.class)).addClass(type);
+    }
+}

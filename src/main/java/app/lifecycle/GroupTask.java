@@ -1,0 +1,10 @@
+package app.lifecycle;
+
+import java.util.List;
+
+public interface GroupTask extends Task {
+    /**
+     * Children run in order in place of the group.
+     */
+    List getChildren();
+}

@@ -1,0 +1,87 @@
+package app.locale;
+
+import android.content.res.Resources;
+
+import androidx.core.os.ConfigurationCompat;
+
+import java.util.Locale;
+
+import app.base2.SettingsKeys;
+import app.locator.Service2;
+import app.usb.StringUtils;
+import device2.TelephonyInfo;
+import settings.SettingsRepository;
+
+/**
+ * Keeps the user's country code under SettingsKeys.USER_COUNTRY and passes every saved value to
+ * localeSubject.onNext, so subscribers see each change.
+ */
+public class LocaleRepository implements Service2 {
+    public final cq0.b_2 localeSubject = cq0.b_2.U0();
+    public final TelephonyInfo systemSource;
+    public final SettingsRepository preferences;
+
+    public LocaleRepository(TelephonyInfo systemSource, SettingsRepository preferences) {
+        this.systemSource = systemSource;
+        this.preferences = preferences;
+    }
+
+    public String getSystemLanguage() {
+        return systemSource.getSimCountryIso2()
+                .toUpperCase(Locale.ROOT);
+    }
+
+    /**
+     * Falls back to the telephony country code when nothing is stored and saves a non-blank
+     * fallback, so later calls read the stored value. The result is always upper-cased.
+     */
+    public String getLanguage() {
+        String language = getStoredLanguage();
+
+        if (StringUtils.isBlank(language)) {
+            language = getDefaultLanguage();
+            if (!StringUtils.isBlank(language)) saveLanguage(language);
+        }
+
+        return language.toUpperCase(Locale.ROOT);
+    }
+
+    /**
+     * Fallback order is SIM country, then the stored setting, then the first system locale's
+     * country, then "US". Each step runs only when the previous result is null or empty.
+     */
+    public String getCountry() {
+        String country = getSystemLanguage();
+        if (country == null || country.isEmpty()) {
+            country = getStoredLanguage();
+        }
+        if (country == null || country.isEmpty()) {
+            Locale l = ConfigurationCompat.getLocales(
+                    Resources.getSystem().getConfiguration()
+            ).get(0);
+            if (l != null) country = l.getCountry();
+        }
+        if (country == null || country.isEmpty()) {
+            country = Locale.US.getCountry();
+        }
+        return country;
+    }
+
+      public String getDefaultLanguage() {
+        return systemSource.getCountryCode().toUpperCase(Locale.ROOT);
+    }
+
+    /**
+     * Reads the same key that saveLanguage writes.
+     */
+    public String getStoredLanguage() {
+        return preferences.get(SettingsKeys.USER_COUNTRY);
+    }
+
+    public void saveLanguage(String language) {
+        preferences.set(SettingsKeys.USER_COUNTRY, language);
+
+        // Notify the changes to the observer.
+        localeSubject.onNext(language);
+    }
+}

@@ -1,0 +1,50 @@
+package app.log;
+
+import android.util.Log;
+
+public abstract class Logger2 {
+    /**
+     * Older Android releases reject tags over 23 characters in isLoggable. The 9-character prefix
+     * leaves 14 for the name.
+     */
+    public static String tagFor(final String str) {
+        return "TRuntime." + str;
+    }
+
+    public static void error(String str, String str2, Throwable th) {
+        String tagFor = tagFor(str);
+        // 6, 5, 4 and 3 are Android's ERROR, WARN, INFO and DEBUG levels. Checking first skips the
+        // formatting when the level is off.
+        if (Log.isLoggable(tagFor, 6)) {
+            Log.e(tagFor, str2, th);
+        }
+    }
+
+    public static void warn(String str, String str2, Object obj) {
+        String tagFor = tagFor(str);
+        if (Log.isLoggable(tagFor, 5)) {
+            Log.w(tagFor, String.format(str2, obj));
+        }
+    }
+
+    public static void info(String str, String str2, Object obj) {
+        String tagFor = tagFor(str);
+        if (Log.isLoggable(tagFor, 4)) {
+            Log.i(tagFor, String.format(str2, obj));
+        }
+    }
+
+    public static void debug(String str, String str2, Object obj) {
+        String tagFor = tagFor(str);
+        if (Log.isLoggable(tagFor, 3)) {
+            Log.d(tagFor, String.format(str2, obj));
+        }
+    }
+
+    public static void debugWithArgs(String str, String str2, Object... objArr) {
+        String tagFor = tagFor(str);
+        if (Log.isLoggable(tagFor, 3)) {
+            Log.d(tagFor, String.format(str2, objArr));
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.login;
+
+/**
+ * Always returns true, so any caller gated on it is always on.
+ */
+public abstract class FlagGateBeta {
+    public static final boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,16 @@
+package app.login;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+/**
+ * This holds the same string as LicenseViewModelClassName, so keep the two in step.
+ */
+@DaggerGenerated
+@IdentifierNameString
+public final class LicenseViewModelClassNameB {
+  /**
+   * Class name of LicenseViewModel3, used as a lookup key.
+   */
+  public static String className = "q10.n0";
+}

@@ -1,0 +1,13 @@
+package app.login;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+/**
+ * Same string as LookupNameACopy, so a change here must be made there too.
+ */
+@DaggerGenerated
+@IdentifierNameString
+public final class LookupNameA {
+  public static String name = "q10.a";
+}

@@ -1,0 +1,21 @@
+package app.mapping;
+
+import androidx.annotation.Nullable;
+
+import app.classresolve.State;
+import app.extras.ExtraParams;
+
+/** Converts a {@link State} through {@link StateConverter}. */
+
+public class StateMapper implements ExtraParams {
+
+  public static final StateMapper INSTANCE = new StateMapper();
+
+  @Override
+  @Nullable
+  public Object apply(@Nullable Object value) {
+    // Non-State values throw ClassCastException; null passes the cast unchanged.
+    return StateConverter.convert((State) value);
+  }
+
+}

@@ -1,0 +1,126 @@
+package app.mdm;
+
+import app.events3.EventKeys;
+import app.log.file.LogFactory;
+import app.logs.TaskStatus;
+import app.mdm.log.PolicyLog;
+import app.usb.StringUtils;
+
+import com.quanorix.framework.commands.Handler;
+import com.quanorix.framework.commands.InactiveHandler;
+
+import bus.EventBus;
+
+import java.util.List;
+
+import mdmcore.MdmTask;
+import mdmkeys.MdmTasks;
+import mdmsettings.MdmSettings;
+import requests.AppRequests;
+
+/**
+ * The PolicyConfigHandler applies policies received from the MDM server and exports the
+ * configuration on request.
+ */
+public class PolicyConfigHandler extends MdmTaskHandler
+{
+    /**
+     * Holds only one export task. A new configuration task replaces the reference, and only the
+     * newest one completes on export.
+     */
+    public MdmTask configTask;
+
+    /**
+     * Applies a policy received from the server.
+     *
+     * @param policyTask Policy task.
+     */
+    @Handler(declaredIn = MdmTasks.class, key = "MDM_POLICY_TASK")
+    private void onPolicyTask(MdmTask policyTask)
+    {
+        String config = new String(policyTask.getPayload().getData("Policy"));
+        EventBus.requestWith(MdmTasks.POLICY_RECEIVED, config);
+        // The task stays queued until an import success completes it.
+        enqueueTask(policyTask);
+        LogFactory.createTraceLog(PolicyLog.class).trace("Policy: " + config);
+    }
+
+    /**
+     * Event handler - Config import completed.
+     */
+    @Handler(declaredIn = EventKeys.class, key = "IMPORT_SUCCESS")
+    @InactiveHandler
+    private void onImportFinished()
+    {
+        // Complete the last config task.
+        List<MdmTask> activeTasks = getTaskSnapshot();
+        // An import success completes only the most recently queued task. An empty queue is
+        // ignored.
+        if (activeTasks.size() > 0) {
+            MdmTask policyTask = activeTasks.get(activeTasks.size() - 1);
+            policyTask.complete();
+            cancelTask(policyTask);
+        }
+    }
+
+    /**
+     * Event handler - Configuration export completed.
+     * Completes the configuration task with the exported file.
+     */
+    @Handler(declaredIn = EventKeys.class, key = "EXPORT_SUCCESS")
+    @InactiveHandler
+    private void onExportFinished(String filePath)
+    {
+        if (configTask != null) {
+            // A blank export path fails the task with STATUS_EXPORT_FAILED.
+            if (!StringUtils.isBlank(filePath)) {
+                configTask.complete();
+                configTask.setResultPath(filePath);
+            } else {
+                configTask.fail(TaskStatus.STATUS_EXPORT_FAILED);
+            }
+            cancelTask(configTask);
+            // Cleared so later export events without a pending task are ignored.
+            configTask = null;
+        }
+    }
+
+    /**
+     * Exports settings for MDM.
+     *
+     * @param configTask Config task.
+     */
+    @Handler(declaredIn = MdmTasks.class, key = "MDM_GET_CONFIGURATION_TASK")
+    private void onConfigurationTask(MdmTask configTask)
+    {
+        this.configTask = configTask;
+        enqueueTask(configTask);
+        EventBus.request(AppRequests.exportSettings);
+    }
+
+    /**
+     * Module lifecycle - Sets the interest for the events.
+     */
+    @Override
+    public void setEventInterest(boolean interested)
+    {
+        EventBus.setInterest(this, EventKeys.IMPORT_SUCCESS, interested);
+        EventBus.setInterest(this, EventKeys.EXPORT_SUCCESS, interested);
+    }
+
+    /**
+     * Module lifecycle - Event on module start.
+     */
+    @Override
+    public void onInit()
+    {
+        super.onInit();
+
+        // Queued policy and export tasks are kept under CONFIG_TASK_QUEUE.
+        TaskQueue configTaskQueue = new TaskQueue(MdmSettings.CONFIG_TASK_QUEUE);
+        setTaskQueue(configTaskQueue);
+
+        registerTaskType("ApplyPolicy", MdmTasks.APPLY_POLICY);
+        registerTaskType("ExportConfiguration", MdmTasks.EXPORT_CONFIGURATION);
+    }
+}

@@ -1,0 +1,113 @@
+package app.mdm.payload;
+
+import fw0.e0_2;
+
+import fw0.l0_2;
+
+import plist.Plist;
+
+import plist.PlistDict;
+
+import ww0.m0_2;
+
+import zq0.k_2;
+
+/**
+ * Builds an MDM plist request body. Exactly one of Status or MessageType must be set; custom
+ * properties are optional.
+ */
+public final class PayloadBuilder {
+    public static final Companion Companion = new Companion(null);
+    public boolean customPropertyAdded;
+    public PlistDict dictionary;
+    public String mainPropertyName;
+    public String mainPropertyValue;
+    public String contentType = "application/x-apple-aspen-mdm";
+    public final String udid;
+
+    public PayloadBuilder(String udid) {
+        this.udid = udid;
+        this.dictionary = new PlistDict();
+    }
+
+    /**
+     * The main property, UDID, AppVersion 5 and DeviceKind are written after any custom
+     * properties. Without a main property, null is returned.
+     */
+    public final l0_2 build() {
+        String name = this.mainPropertyName;
+        if (name != null) {
+            PlistDict plistDict = this.dictionary;
+            String value = this.mainPropertyValue;
+            plistDict.putString(name, value).putString("UDID", this.udid).putInteger("AppVersion", 5).putString("DeviceKind", "Android");
+            Plist plist = new Plist(this.dictionary);
+            plist.setVersion("1.0");
+            l0_2.a_2 requestBodies = l0_2.a;
+            e0_2 mediaType = e0_2.e.b(this.contentType);
+            String plistString = plist.toXml();
+            return requestBodies.b(mediaType, plistString);
+        }
+        m0_2.a("mandatory setType/setStatus was not set");
+        return null;
+    }
+
+    /**
+     * Allowed only before any addCustomProperty call, because replacing the dictionary would drop
+     * those properties. Later calls return null.
+     */
+    public final PayloadBuilder setDictionary(PlistDict plistDict) {
+        if (!this.customPropertyAdded) {
+            this.dictionary = plistDict;
+            return this;
+        }
+        m0_2.a("Dictionary can't be changed after custom property has been already added");
+        return null;
+    }
+
+    /**
+     * Marks the dictionary as in use, so setDictionary is refused from then on.
+     */
+    public final PayloadBuilder addCustomProperty(String keyName, String value) {
+        this.customPropertyAdded = true;
+        this.dictionary.putString(keyName, value);
+        return this;
+    }
+
+    /**
+     * Status and MessageType share one slot. Setting either twice, or both, throws
+     * IllegalStateException.
+     */
+    public final PayloadBuilder setStatus(String state) {
+        String name = this.mainPropertyName;
+        if (name == null) {
+            this.mainPropertyName = "Status";
+            this.mainPropertyValue = state;
+            return this;
+        }
+        String value = this.mainPropertyValue;
+        throw new IllegalStateException("Type or state was already set to:" + name + " of:" + value);
+    }
+
+    public final PayloadBuilder setMessageType(String messageType) {
+        String name = this.mainPropertyName;
+        if (name == null) {
+            this.mainPropertyName = "MessageType";
+            this.mainPropertyValue = messageType;
+            return this;
+        }
+        String value = this.mainPropertyValue;
+        throw new IllegalStateException("Type or state was already set to:" + name + " of:" + value);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        /**
+         * Ignores its argument and delegates to the no-argument constructor.
+         */
+        public Companion(k_2 constructorMarker) {
+            this();
+        }
+    }
+}

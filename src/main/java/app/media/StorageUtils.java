@@ -1,0 +1,74 @@
+package app.media;
+
+import app.charsets.StringUtils;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+
+import logging.Logger;
+
+/**
+ * Helper methods for storage operations.
+ */
+public final class StorageUtils {
+    public static final StorageUtils INSTANCE = new StorageUtils();
+
+    public static final String formatFileSize(long bytes) {
+        // Negative input is logged and returns null, so callers must handle null.
+        if (bytes < 0) {
+            Logger.log("Bytes cannot be negative");
+            return null;
+        }
+
+        final String[] sizeUnits = {"B", "KB", "MB", "GB", "TB"};
+        final NumberFormat formatter = new DecimalFormat("#.##");
+
+        double originalSize = bytes;
+        int unitIndex = 0;
+        // The loop stops at TB, so larger sizes are expressed in TB.
+        while (originalSize >= 1024 && unitIndex < sizeUnits.length - 1) {
+            originalSize /= 1024;
+            unitIndex++;
+        }
+
+        final String res;
+        // Values under 1024 use a single unit, for example 512 gives "512 B".
+        if (unitIndex == 0) {
+            res = formatter.format(originalSize) + " " + sizeUnits[unitIndex];
+        } else {
+            // Larger sizes are split into whole amounts per unit, largest first, and zero amounts
+            // are skipped. For example, 1536 gives "1 KB 512 B" and 1048576 gives "1 MB".
+            originalSize = bytes;
+            StringBuilder sb = new StringBuilder();
+            for (int i = unitIndex; i > -1; i--) {
+                final double pow = Math.pow(1024, i);
+                final double newSize = Math.floor(originalSize / pow);
+                if (newSize > 0) {
+                    sb.append(formatter.format(newSize)).append(" ").append(sizeUnits[i]).append(" ");
+                    originalSize -= newSize * pow;
+                }
+            }
+            res = StringUtils.trim(sb).toString();
+        }
+
+        return res;
+    }
+
+    /**
+     * Follows the cause chain until a message contains the text or the cause is null.
+     */
+    public static final boolean isOutOfSpaceError(Throwable error) {
+        boolean res = false;
+
+        if (error != null) {
+            final String message = error.getMessage();
+            if (message != null && StringUtils.contains(message, "No space left on device", false, 2, null)) {
+                res = true;
+            } else {
+                res = isOutOfSpaceError(error.getCause());
+            }
+        }
+
+        return res;
+    }
+}

@@ -1,0 +1,210 @@
+package app.monitor2;
+
+import cp0.p_2;
+import cp0.s_2;
+
+import functional2.j_2;
+
+import hq0.n_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import jq0.e0_2;
+import jq0.w_2;
+
+import logging.Logger;
+
+import monitorapi.AppMonitor;
+
+import app.monitor3.AppMonitorId;
+import app.monitor3.EventCache;
+import app.monitor3.Monitor;
+import app.monitor3.MonitorAggregator;
+import app.monitor3.MonitorResult;
+import app.monitor3.MonitorSource;
+
+import zq0.k_2;
+import zq0.t_2;
+
+/**
+ * Builds the monitor streams once, in the constructor, from the configs given at construction.
+ */
+public final class AppMonitorRepository implements AppMonitor {
+
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * Id reported for an absent monitor. A configured monitor using the same id could not be told
+     * apart from absence in monitorIds.
+     */
+    public static final String NOT_AVAILABLE_ID = AppMonitorId.create("not_available");
+
+    public final EventCache provider;
+
+    public final MonitorConfigs configs;
+
+    public final p_2 monitorStates;
+
+    public final p_2 monitorEvents;
+
+    public final p_2 monitorStreams;
+
+    public final p_2 availabilityUpdates;
+
+    public final p_2 monitorIds;
+
+    public AppMonitorRepository(EventCache provider, MonitorConfigs configs) {
+        this.provider = provider;
+        this.configs = configs;
+        this.monitorStates = toMonitorConfigs().observe();
+        // Two steps for each MonitorResult: first resolve it to a provider, then take that
+        // provider's current MonitorSource.
+        this.monitorEvents = this.monitorStates.m0(new j_2() {
+
+            public final gq0.a_2 resolve(MonitorResult monitor) {
+                return AppMonitorRepository.resolveMonitorProvider(AppMonitorRepository.this, monitor);
+            }
+
+            @Override
+            public Object apply(Object obj) {
+                return resolve((MonitorResult) obj);
+            }
+        }).m0(new j_2() {
+
+            public final MonitorSource unwrap(gq0.a_2 provider) {
+                return AppMonitorRepository.unwrapMonitor(AppMonitorRepository.this, provider);
+            }
+
+            @Override
+            public Object apply(Object obj) {
+                return unwrap((gq0.a_2) obj);
+            }
+        });
+        // Each resolved source contributes its stream() to monitorStreams.
+        this.monitorStreams = this.monitorEvents.G0(SourceMapper.INSTANCE);
+        // The cache attaches to monitorStreams through a supplier, with the configured timeout.
+        this.availabilityUpdates = p_2.t(() -> subscribeToSources(this)).w0();
+        this.monitorIds = this.monitorStates.m0(IdMapper.INSTANCE);
+    }
+
+    public static MonitorSource getDefaultMonitor() {
+        return MonitorSource.Companion.getDefault();
+    }
+
+    public static s_2 subscribeToSources(AppMonitorRepository repository) {
+        return repository.provider.attach(repository.monitorStreams, repository.configs.getTimeoutMillis());
+    }
+
+    public static s_2 createProviderStream(AppMonitorRepository repository) {
+        return p_2.c0((Iterable) repository.provider.snapshot());
+    }
+
+    public static final gq0.a_2 resolveMonitorProvider(AppMonitorRepository repository, MonitorResult monitor) {
+        return repository.toMonitorProvider(monitor);
+    }
+
+    public static final String getNotAvailableId() {
+        return NOT_AVAILABLE_ID;
+    }
+
+    public static final MonitorSource unwrapMonitor(AppMonitorRepository repository, gq0.a_2 provider) {
+        return repository.getMonitorValue(provider);
+    }
+
+    public final p_2 observeAvailability() {
+        // Combines the cache snapshot with the live availability updates.
+        return p_2.n(observeProviders(), availabilityUpdates);
+    }
+
+    public final p_2 observeProviders() {
+        // The snapshot is read inside the supplier rather than once here.
+        return p_2.t(() -> createProviderStream(this)).F0(ap0.b_2.d());
+    }
+
+    public final MonitorSource getMonitorValue(gq0.a_2 provider) {
+        return (MonitorSource) provider.get();
+    }
+
+    public final MonitorAggregator toMonitorConfigs() {
+        Iterable configList = (Iterable) configs.getIds();
+        Collection monitorList = new ArrayList<>(w_2.x(configList, 10));
+        for (MonitorConfig config : (Iterable<MonitorConfig>) configList) {
+            // The fourth Monitor argument is always null here.
+            monitorList.add(new Monitor(config.getId(), config.getPriority(), config.isAppMonitorAvailableUpdatesEnabled(), null));
+        }
+        return new MonitorAggregator(e0_2.k1(monitorList));
+    }
+
+    public final gq0.a_2 toMonitorProvider(MonitorResult monitor) {
+        // An absent monitor is logged and falls back to the default source, so downstream still
+        // receives one.
+        if (t_2.a(monitor, MonitorResult.Absent.instance)) {
+            Logger.getInstance().e("app monitor is not available");
+            return AppMonitorRepository::getDefaultMonitor;
+        }
+        if (monitor instanceof MonitorResult.Success) {
+            // The id must be registered in configs, otherwise getConfig fails through Checks.fail.
+            return configs.getConfig(((MonitorResult.Success) monitor).getMonitorId()).getAppMonitorProvider();
+        }
+        // reached only for a result type that is neither absent nor success
+        n_2.a();
+        return null;
+    }
+
+    public static final class Companion {
+
+        /**
+         * The marker argument is ignored.
+         */
+        public Companion(k_2 marker) {
+            this();
+        }
+
+        public final String getNotAvailableId() {
+            return AppMonitorRepository.getNotAvailableId();
+        }
+
+        public Companion() {
+        }
+    }
+
+    public static final class SourceMapper implements j_2 {
+
+        public static final SourceMapper INSTANCE = new SourceMapper();
+
+        public final s_2 toSource(MonitorSource source) {
+            return source.stream();
+        }
+
+        @Override
+        public Object apply(Object obj) {
+            return toSource((MonitorSource) obj);
+        }
+    }
+
+    public static final class IdMapper implements j_2 {
+
+        public static final IdMapper INSTANCE = new IdMapper();
+
+        /**
+         * Absence is reported as NOT_AVAILABLE_ID, never as null.
+         */
+        public final String toIdString(MonitorResult monitor) {
+            if (t_2.a(monitor, MonitorResult.Absent.instance)) {
+                return AppMonitorRepository.Companion.getNotAvailableId();
+            }
+            if (monitor instanceof MonitorResult.Success) {
+                return ((MonitorResult.Success) monitor).getMonitorId();
+            }
+            // reached only for a result type that is neither absent nor success
+            n_2.a();
+            return null;
+        }
+
+        @Override
+        public Object apply(Object obj) {
+            return AppMonitorId.box(toIdString((MonitorResult) obj));
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.monitor2;
+
+import cp0.p_2;
+
+import app.monitor3.AppMonitorId;
+
+import zq0.k_2;
+import zq0.t_2;
+
+/**
+ * Equality includes the provider and the update stream, compared through their own equals.
+ */
+public final class MonitorConfig {
+
+    public final gq0.a_2 appMonitorProvider;
+
+    public final String id;
+
+    /**
+     * Passed to Monitor as that monitor's availability-update flag.
+     */
+    public final p_2 isAppMonitorAvailableUpdates;
+
+    public final int priority;
+
+    public MonitorConfig(String id, int priority, gq0.a_2 appMonitorProvider, p_2 isAppMonitorAvailableUpdates) {
+        this.id = id;
+        this.priority = priority;
+        this.appMonitorProvider = appMonitorProvider;
+        this.isAppMonitorAvailableUpdates = isAppMonitorAvailableUpdates;
+    }
+
+    public final gq0.a_2 getAppMonitorProvider() {
+        return appMonitorProvider;
+    }
+
+    public final String getId() {
+        return id;
+    }
+
+    public final int getPriority() {
+        return priority;
+    }
+
+    public final p_2 isAppMonitorAvailableUpdatesEnabled() {
+        return isAppMonitorAvailableUpdates;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof MonitorConfig)) {
+            return false;
+        }
+        MonitorConfig monitorConfig = (MonitorConfig) obj;
+        // Ids compare through AppMonitorId.equalsOf, matching hashCodeOf in hashCode. Change the
+        // two together.
+        if (!AppMonitorId.equalsOf(id, monitorConfig.id)) {
+            return false;
+        }
+        if (priority != monitorConfig.priority) {
+            return false;
+        }
+        if (!t_2.a(appMonitorProvider, monitorConfig.appMonitorProvider)) {
+            return false;
+        }
+        if (!t_2.a(isAppMonitorAvailableUpdates, monitorConfig.isAppMonitorAvailableUpdates)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // All fields must be non-null, or hashCode throws.
+        return ((AppMonitorId.hashCodeOf(id) * 31 + Integer.hashCode(priority)) * 31 + appMonitorProvider.hashCode()) * 31 + isAppMonitorAvailableUpdates.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        String idText = AppMonitorId.toStringOf(id);
+        return "MonitorConfig(id=" + idText + ", priority=" + priority + ", appMonitorProvider=" + appMonitorProvider + ", isAppMonitorAvailableUpdates=" + isAppMonitorAvailableUpdates + ")";
+    }
+
+    /**
+     * The marker argument is ignored.
+     */
+    public MonitorConfig(String id, int priority, gq0.a_2 appMonitorProvider, p_2 isAppMonitorAvailableUpdates, k_2 marker) {
+        this(id, priority, appMonitorProvider, isAppMonitorAvailableUpdates);
+    }
+}

@@ -1,0 +1,45 @@
+package app.monitor2;
+
+import checks.Checks;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import jq0.e0_2;
+
+import app.monitor3.AppMonitorId;
+
+public final class MonitorConfigs {
+
+    public final long timeoutMillis;
+
+    public final Map configsById;
+
+    public MonitorConfigs(long timeoutMillis, MonitorConfig... configs) {
+        this.timeoutMillis = timeoutMillis;
+        // LinkedHashMap keeps registration order. A duplicate id replaces the earlier config but
+        // keeps its first position: registering a, b, a gives the order a, b with the second a.
+        this.configsById = new LinkedHashMap<>();
+        for (MonitorConfig config : configs) {
+            this.configsById.put(AppMonitorId.box(config.getId()), config);
+        }
+    }
+
+    public final Set getIds() {
+        // Despite its name, this returns the configs themselves, not their ids.
+        return e0_2.k1((Iterable) this.configsById.values());
+    }
+
+    public final MonitorConfig getConfig(String id) {
+        MonitorConfig monitorConfig = (MonitorConfig) this.configsById.get(AppMonitorId.box(id));
+        if (monitorConfig != null) return monitorConfig;
+        // An unknown id goes to Checks.fail; null is returned only if that call returns.
+        Checks.fail("app monitor config does not exist for id=", AppMonitorId.toStringOf(id));
+        return null;
+    }
+
+    public final long getTimeoutMillis() {
+        return timeoutMillis;
+    }
+}

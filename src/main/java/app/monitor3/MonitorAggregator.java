@@ -1,0 +1,120 @@
+package app.monitor3;
+
+import cp0.p_2;
+import diagnostics.Assertions;
+import functional2.j_2;
+import jq0.e0_2;
+import jq0.w_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Set;
+
+public final class MonitorAggregator {
+
+    public final Set<Monitor> monitors;
+
+    public MonitorAggregator(Set<Monitor> monitors) {
+        this.monitors = monitors;
+    }
+
+    /**
+     * Requires at least one monitor; an empty set goes to Assertions.fail and returns null.
+     */
+    public final p_2 observe() {
+        if (!this.monitors.isEmpty()) {
+            p_2 value =
+                    this.observeAll()
+                            .m0(new j_2() {
+                                // Turns each combined set of states into the selected monitor
+                                // result.
+                                public final MonitorResult select(Set set) {
+                                    return MonitorAggregator.this.selectFirstEnabled(set);
+                                }
+
+                                @Override
+                                public Object apply(Object p1) {
+                                    return select((Set) p1);
+                                }
+                            })
+                            .w();
+
+            return value;
+        } else {
+            Assertions.fail("monitors are empty");
+            return null;
+        }
+    }
+
+    /**
+     * Each monitor's Boolean stream is paired with its monitor, then all streams are combined into
+     * one set of states.
+     */
+    public final p_2 observeAll() {
+        Iterable list =
+                (Iterable) this.monitors;
+
+        Collection streams = new ArrayList(w_2.x(list, 10));
+
+        for (Monitor monitor : (Iterable<Monitor>) list) {
+            streams.add(monitor.getStream().m0(new EnabledMapper(monitor)));
+        }
+
+        p_2 value = p_2.j((Iterable) e0_2.k1(streams), new j_2() {
+            public final Set combine(Object[] states) {
+                return MonitorAggregator.this.toSet(states);
+            }
+
+            @Override
+            public Object apply(Object p1) {
+                return combine((Object[]) p1);
+            }
+        });
+        return value;
+    }
+
+    /**
+     * Each element must be a MonitorState or the cast throws.
+     */
+    public final Set toSet(Object[] states) {
+        Collection collection = new ArrayList(states.length);
+
+        for (Object state : states) {
+            collection.add((MonitorState) state);
+        }
+
+        return e0_2.k1(collection);
+    }
+
+    /**
+     * Keeps enabled states and picks the highest priority. For example, A(1, enabled), B(5,
+     * disabled) and C(3, enabled) give Success for C. With none enabled, the shared Absent
+     * instance is returned.
+     */
+    public final MonitorResult selectFirstEnabled(Set states) {
+        Collection enabledStates = new ArrayList();
+
+        for (Object element : (Iterable) states) {
+            MonitorState state = (MonitorState) element;
+
+            if (state.getEnabled()) {
+                enabledStates.add(element);
+            }
+        }
+
+        List byPriority = e0_2.U0(enabledStates, new PriorityComparator());
+
+
+        if (!byPriority.isEmpty()) {
+            MonitorState enabledMonitorState = (MonitorState) byPriority.get(0);
+
+            Monitor monitor = enabledMonitorState.getMonitor();
+
+            String monitorId = monitor.getMonitorId();
+            return new MonitorResult.Success(monitorId);
+        } else {
+            return MonitorResult.Absent.instance;
+        }
+    }
+}

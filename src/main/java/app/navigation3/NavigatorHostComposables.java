@@ -1,0 +1,83 @@
+package app.navigation3;
+
+import composition.Composer;
+import composition.ComposerKt;
+import composition.FrameProcessor;
+import composition.RecomposeFlags;
+
+import functions.ExtraParams;
+
+import navcompose.NavHosts;
+
+import navhost.GraphScope;
+import navhost.HostNavController;
+
+import runtime.Unit;
+
+import screens.StartRoute;
+
+public abstract class NavigatorHostComposables {
+    /**
+     * Restartable composable. For each parameter, dirty holds 4/32/256 when it changed and
+     * 2/16/128 when it did not. Bits the caller already set in changed are kept.
+     */
+    public static final void renderNavigatorHost(final HostNavController navController, final StartRoute startRoute, final ExtraParams extraParams, Composer composer, final int changed) {
+        int dirty;
+        navController.getClass();
+        startRoute.getClass();
+        extraParams.getClass();
+        Composer restartComposer = composer.startRestartGroup(-21988766);
+        if ((changed & 6) == 0) {
+            dirty = (restartComposer.changedInstance(navController) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 48) == 0) {
+            dirty |= restartComposer.changed(startRoute) ? 32 : 16;
+        }
+        if ((changed & 384) == 0) {
+            dirty |= restartComposer.changedInstance(extraParams) ? 256 : 128;
+        }
+        // The body runs unless all three parameters are marked unchanged (2+16+128 = 146) and bit
+        // 1 is clear.
+        if (restartComposer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-21988766, dirty, -1, "com.example.core.compose.android.navigation.NavigatorHost (NavigatorHost.kt:69)");
+            }
+            // The graph callback is rebuilt only when extraParams changed (dirty & 896 == 256),
+            // the controller changed, or nothing has been remembered yet. Otherwise the remembered
+            // lambda is reused.
+            boolean changedInstance = ((dirty & 896) == 256) | restartComposer.changedInstance(navController);
+            Object remembered = restartComposer.rememberedValue();
+            if (changedInstance || remembered == Composer.Companion.getEmpty()) {
+                remembered = (ExtraParams) graph -> registerGraph(extraParams, navController, (GraphScope) graph);
+                restartComposer.updateRememberedValue(remembered);
+            }
+            // Mask 2044 sets bits 2 through 10, marking the nine null arguments as defaulted.
+            NavHosts.navHost(navController, startRoute, null, null, null, null, null, null, null, null, null, (ExtraParams) remembered, restartComposer, (dirty & 126) | (dirty & 112), 0, 2044);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            restartComposer.skipToGroupEnd();
+        }
+        // When recomposition is possible, the scope reruns this function with the same arguments
+        // and bit 1 forced on.
+        FrameProcessor updateScope = restartComposer.endRestartGroup();
+        if (updateScope != null) {
+            updateScope.updateScope((given0, given1) -> showNavigatorHost(navController, startRoute, extraParams, changed, (Composer) given0, (Integer) given1));
+        }
+    }
+
+    public static final Unit registerGraph(ExtraParams extraParams, HostNavController navController, GraphScope graphScope) {
+        graphScope.getClass();
+        // Mask 12 sets bits 4 and 8, so the new builder has no parent node and no callback.
+        extraParams.invoke(new NavigatorGraphBuilder(navController, graphScope, null, null, 12, null));
+        return Unit.INSTANCE;
+    }
+
+    public static Unit showNavigatorHost(HostNavController navController, StartRoute startRoute, ExtraParams extraParams, int changed, Composer composer, int recomposeChanged) {
+        renderNavigatorHost(navController, startRoute, extraParams, composer, RecomposeFlags.update(changed | 1));
+        return Unit.INSTANCE;
+    }
+}

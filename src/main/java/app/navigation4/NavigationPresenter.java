@@ -1,0 +1,38 @@
+package app.navigation4;
+
+import android.content.Context;
+
+import app.antiphishing.AntiPhishing;
+import app.antiphishing4.AntiPhishingFragment;
+import app.fragments.AccessibilityFragment;
+import app.locator.Service2;
+import app.overlay.ActivityLauncher;
+import app.overlay.SettingsIntents;
+
+import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
+
+/**
+ * Opens the accessibility and anti-phishing screens, plus the system accessibility settings.
+ */
+public class NavigationPresenter extends AntiPhishing implements Service2 {
+    public final Context context;
+
+    public NavigationPresenter(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Opens the accessibility page in the system settings, not an in-app page.
+     */
+    public void openSystemSettings() {
+        SettingsIntents.openAccessibilitySettings(this.context);
+    }
+
+    public void openFirstModule() {
+        ActivityLauncher.openPage(GuiModuleNavigationPath.create(AccessibilityFragment.class));
+    }
+
+    public void openSecondModule() {
+        ActivityLauncher.openPage(GuiModuleNavigationPath.create(AntiPhishingFragment.class));
+    }
+}

@@ -1,0 +1,36 @@
+package app.notification2;
+
+import app.flow4.ChannelFlowOps;
+import app.flow4.MutableStateFlowFactory;
+import app.flow4.StateFlowSupport;
+import app.flow4.StateValueHolder;
+import app.locator.Service2;
+import app.base2.SettingsKeys;
+import settings.SettingsRepository;
+
+/**
+ * The flow starts from the stored flag and, within this class, changes only through setEnabled.
+ */
+public final class ProtectionToggleStore implements Service2 {
+   public final StateValueHolder enabledFlow;
+   public final MutableStateFlowFactory enabledState;
+   public final SettingsRepository settings;
+
+   public ProtectionToggleStore(SettingsRepository settings) {
+      this.settings = settings;
+      this.enabledState = StateFlowSupport.stateOf(settings.get(SettingsKeys.OFFERS_NOTIFICATIONS_ENABLED));
+      this.enabledFlow = ChannelFlowOps.asFlow(this.enabledState);
+   }
+
+   public final boolean isEnabled() {
+      // Reads the stored setting directly, not the flow's current value.
+      return ((Boolean)this.settings.get(SettingsKeys.OFFERS_NOTIFICATIONS_ENABLED)).booleanValue();
+   }
+
+   public final void setEnabled(boolean enabled) {
+      // Stored first, then published, so a collector reacting to the new value finds it already
+      // persisted.
+      this.settings.set(SettingsKeys.OFFERS_NOTIFICATIONS_ENABLED, enabled);
+      this.enabledState.setValue(enabled);
+   }
+}

@@ -1,0 +1,32 @@
+package app.notifications;
+
+import androidx.annotation.NonNull;
+
+import app.time.Clock2;
+
+import com.quanorix.core.annotation.api.qualifier.BuildVersionName;
+import com.quanorix.next.hilt.qualifier.LogsDirectory;
+
+import java.io.File;
+
+import javax.inject.Inject;
+
+public class NotificationsChannel extends NotificationCenter {
+
+    @Inject
+    public NotificationsChannel(@BuildVersionName @NonNull final String name,
+                                @LogsDirectory @NonNull final File logsDirectory,
+                                @NonNull final Clock2 clock) {
+        super(name, logsDirectory, clock);
+    }
+
+    /**
+     * The only difference from SystemNotificationChannel is this base name. Both get the same
+     * version name and logs directory.
+     */
+    @Override
+    public String getBaseName() {
+        return "notifications";
+    }
+
+}

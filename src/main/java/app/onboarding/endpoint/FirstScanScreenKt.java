@@ -1,0 +1,287 @@
+package app.onboarding.endpoint;
+
+import button.PrimaryButtonKt;
+
+import e6.h_2;
+
+import f5.MeasurePolicy;
+
+import h4.Alignment;
+import h4.Modifier;
+import h4.j_2;
+
+import h5.g_2;
+
+import hq0.Unit;
+
+import n3.TextKt;
+import n3.m1_2;
+
+import n5.f_2;
+
+import onboardingres.OnboardingImages;
+import onboardingres.OnboardingStrings;
+
+import p2.SpacerKt;
+import p2.d_2;
+import p2.g3_2;
+import p2.w_2;
+import p2.x_2;
+
+import q3.Composer;
+import q3.ComposerKt;
+import q3.State;
+import q3.Updater;
+import q3.e0_2;
+import q3.p4_2;
+import q3.t3_2;
+
+import app.compose.screen.ScreenSurfaceKt;
+
+import theme.AppTheme;
+
+import app.scan3.ScanViewModel;
+
+import yq0.Function0;
+import yq0.Function2;
+
+import zq0.q_2;
+
+/**
+ * Composables for the first scan step. Every changed mask reserves bit 0, which is passed to q,
+ * and then three bits per argument, with the first argument at bits 1–3 (mask 14).
+ */
+public abstract class FirstScanScreenKt {
+    public static final void FirstScanRoute(final ScanViewModel viewModel, Composer composer, final int changed) {
+        Composer startedComposer = composer.i(-396097965);
+        int dirty;
+        // Asks the composer about viewModel only when the caller left its bits (mask 6) clear. The
+        // answer is stored as 4 or 2 in that slot.
+        if ((changed & 6) == 0) {
+            dirty = (startedComposer.E(viewModel) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        // dirty & 3 equals 2 only when viewModel's slot reads 2 and bit 0 is clear. In that case
+        // the body is skipped through N().
+        if (startedComposer.q((dirty & 3) != 2, dirty & 1)) {
+            if (ComposerKt.j()) {
+                ComposerKt.m(-396097965, dirty, -1, "com.example.feature.onboarding.ui.endpoint.view.FirstScanRoute (FirstScanScreen.kt:48)");
+            }
+            ScanViewModel.ScanState viewState = unwrapFirstScanState(k8.a_2.c(viewModel.getState(), null, null, null, startedComposer, 0, 7));
+            boolean viewModelChanged = startedComposer.E(viewModel);
+            // Rebuilt only when viewModel differs or the slot is still empty. FirstScanScreen
+            // therefore keeps receiving the same Function0 instance, so its E(onStartScan) check
+            // can let it skip.
+            Object startScan = startedComposer.C();
+            // Remember the reference to the view model's action across recompositions
+            if (viewModelChanged || startScan == Composer.Companion.a()) {
+                final class StartScanReference extends q_2 implements Function0 {
+                    public StartScanReference(Object receiver) {
+                        super(0, receiver, ScanViewModel.class, "onStartScan", "onStartScan()V", 0);
+                    }
+
+                    public final void invokeReceiver() {
+                        ((ScanViewModel) Y).onStartScan();
+                    }
+
+                    @Override
+                    public Object a() {
+                        invokeReceiver();
+                        return Unit.a;
+                    }
+                }
+                startScan = new StartScanReference(viewModel);
+                startedComposer.u(startScan);
+            }
+            // Passing null with defaults 4 makes FirstScanScreen fall back to Modifier.Companion.
+            // Changed 0 leaves both arguments for it to compare itself.
+            FirstScanScreen(viewState, (Function0) startScan, null, startedComposer, 0, 4);
+            if (ComposerKt.j()) {
+                ComposerKt.l();
+            }
+        } else {
+            startedComposer.N();
+        }
+        // A restart lambda is registered only when n() returns a scope. It re-runs this call with
+        // the same viewModel.
+        p4_2 endScope = startedComposer.n();
+        if (endScope != null) {
+            endScope.a(new Function2() {
+                @Override
+                public final Object a(Object obj, Object obj2) {
+                    Unit firstScanRouteWithFlags;
+                    firstScanRouteWithFlags = FirstScanScreenKt.firstScanRouteWithFlags(viewModel, changed, (Composer) obj, ((Integer) obj2).intValue());
+                    return firstScanRouteWithFlags;
+                }
+            });
+        }
+    }
+
+    /**
+     * Unchecked cast: a state holding any other type throws ClassCastException.
+     */
+    public static final ScanViewModel.ScanState unwrapFirstScanState(State state) {
+        return (ScanViewModel.ScanState) state.getValue();
+    }
+
+    public static final void FirstScanScreen(final ScanViewModel.ScanState viewState, final Function0 onStartScan, Modifier modifier, Composer composer, final int changed, final int defaults) {
+        int dirty = changed;
+        Composer startedComposer = composer.i(657533333);
+        if ((changed & 6) == 0) {
+            // Bit 8 of changed selects W instead of E for viewState.
+            dirty = (((changed & 8) == 0 ? startedComposer.W(viewState) : startedComposer.E(viewState)) ? 4 : 2) | changed;
+        }
+        if ((changed & 48) == 0) {
+            dirty |= startedComposer.E(onStartScan) ? 32 : 16;
+        }
+        // Bit 2 of defaults belongs to modifier. Setting 384 in its slot means a defaulted
+        // modifier never counts as changed.
+        int modifierDefault = defaults & 4;
+        if (modifierDefault != 0) {
+            dirty |= 384;
+        } else if ((changed & 384) == 0) {
+            dirty |= startedComposer.W(modifier) ? 256 : 128;
+        }
+        Modifier modifier2;
+        // 147 = 1 | 2 | 16 | 128. Example: viewState reads 2, onStartScan 16, and modifier is
+        // defaulted (384 & 147 = 128). That gives 2 + 16 + 128 = 146, so with bit 0 clear the body
+        // is skipped.
+        if (startedComposer.q((dirty & 147) != 146, dirty & 1)) {
+            if (modifierDefault != 0) {
+                modifier = Modifier.Companion;
+            }
+            if (ComposerKt.j()) {
+                ComposerKt.m(657533333, dirty, -1, "com.example.feature.onboarding.ui.endpoint.view.FirstScanScreen (FirstScanScreen.kt:61)");
+            }
+            // Key -162471198 must match the trace key inside firstScanContent. The lambda captures
+            // both onStartScan and viewState.
+            a4.f_2 content = a4.m_2.d(-162471198, true, new Function2() {
+                @Override
+                public final Object a(Object obj, Object obj2) {
+                    Unit firstScanContent;
+                    firstScanContent = FirstScanScreenKt.firstScanContent(onStartScan, viewState, (Composer) obj, ((Integer) obj2).intValue());
+                    return firstScanContent;
+                }
+            }, startedComposer, 54);
+            modifier2 = modifier;
+            // (dirty >> 6) & 14 moves modifier's slot from bits 7–9 to bits 1–3, ScreenSurface's
+            // first argument. 3072 is 0b11 << 10, which fills the fourth slot, content. Defaults 6
+            // leaves the second and third arguments to ScreenSurface.
+            ScreenSurfaceKt.ScreenSurface(modifier2, false, null, content, startedComposer, ((dirty >> 6) & 14) | 3072, 6);
+            if (ComposerKt.j()) {
+                ComposerKt.l();
+            }
+        } else {
+            startedComposer.N();
+            modifier2 = modifier;
+        }
+        p4_2 endScope = startedComposer.n();
+        if (endScope != null) {
+            // Captures the modifier after defaulting, so a restart passes it explicitly alongside
+            // the original defaults.
+            final Modifier modifier4 = modifier2;
+            endScope.a(new Function2() {
+                @Override
+                public final Object a(Object obj, Object obj2) {
+                    Unit firstScanScreenWrapper;
+                    firstScanScreenWrapper = FirstScanScreenKt.firstScanScreenWrapper(viewState, onStartScan, modifier4, changed, defaults, (Composer) obj, ((Integer) obj2).intValue());
+                    return firstScanScreenWrapper;
+                }
+            });
+        }
+    }
+
+    /**
+     * Two nested columns. The inner one holds the spacer and title. The first w() closes it, so
+     * the image and button belong to the outer column, where columnScope's weight and alignment
+     * apply.
+     */
+    public static Unit firstScanContent(Function0 onStartScan, ScanViewModel.ScanState viewState, Composer composer, int changed) {
+        if (composer.q((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.j()) {
+                ComposerKt.m(-162471198, changed, -1, "com.example.feature.onboarding.ui.endpoint.view.FirstScanScreen.<anonymous> (FirstScanScreen.kt:65)");
+            }
+            Modifier.Companion companion = Modifier.Companion;
+            d_2 arrangement = d_2.a;
+            d_2.n_2 vertical = arrangement.e();
+            Alignment.Companion alignment = Alignment.Companion;
+            MeasurePolicy measurePolicy = p2.t_2.a(vertical, alignment.k(), composer, 0);
+            int keyHash = Long.hashCode(q3.m_2.b(composer, 0));
+            e0_2 localMap = composer.s();
+            Modifier materialized = j_2.e(composer, companion);
+            g_2.a_2 uiNode = g_2.u0;
+            Function0 factory = uiNode.b();
+            if (composer.m() == null) {
+                q3.m_2.d();
+            }
+            // Every I() is paired with a later w(). When inserting, the node is created from
+            // factory; otherwise t() reuses the existing node.
+            composer.I();
+            if (composer.f()) {
+                composer.H(factory);
+            } else {
+                composer.t();
+            }
+            Composer updater = Updater.b(composer);
+            Updater.e(updater, measurePolicy, uiNode.d());
+            Updater.e(updater, localMap, uiNode.f());
+            Updater.c(updater, keyHash, uiNode.c());
+            Updater.d(updater, uiNode.a());
+            Updater.e(updater, materialized, uiNode.e());
+            w_2 columnScope = x_2.a;
+            MeasurePolicy measurePolicy2 = p2.t_2.a(arrangement.e(), alignment.k(), composer, 0);
+            int keyHash2 = Long.hashCode(q3.m_2.b(composer, 0));
+            e0_2 localMap2 = composer.s();
+            Modifier materialized2 = j_2.e(composer, companion);
+            Function0 factory2 = uiNode.b();
+            if (composer.m() == null) {
+                q3.m_2.d();
+            }
+            composer.I();
+            if (composer.f()) {
+                composer.H(factory2);
+            } else {
+                composer.t();
+            }
+            Composer updater2 = Updater.b(composer);
+            Updater.e(updater2, measurePolicy2, uiNode.d());
+            Updater.e(updater2, localMap2, uiNode.f());
+            Updater.c(updater2, keyHash2, uiNode.c());
+            Updater.d(updater2, uiNode.a());
+            Updater.e(updater2, materialized2, uiNode.e());
+            AppTheme theme = AppTheme.INSTANCE;
+            int themeStable = AppTheme.$stable;
+            SpacerKt.a(g3_2.i(companion, theme.getSpacing(composer, themeStable).getSectionSpacing()), composer, 0);
+            TextKt.h(f_2.b(OnboardingStrings.firstScanTitle, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(composer, themeStable).getHeadline(), composer, 0, 0, 131070);
+            composer.w();
+            // The image slot gets weight 1.0 with fill false, then g3_2.p with 256. It is aligned
+            // through alignment.g().
+            m1_2.d(n5.c_2.c(OnboardingImages.firstScanImage, composer, 0), null, columnScope.c(g3_2.p(w_2.b(columnScope, companion, 1.0f, false, 2, null), h_2.o(256)), alignment.g()), 0L, composer, t4.b_2.g | 48, 8);
+            // The button is enabled only while viewState is ReadyForScan; every other state shows
+            // it disabled. 48 leaves the fifth and sixth arguments to PrimaryButton's defaults.
+            PrimaryButtonKt.PrimaryButton(f_2.b(OnboardingStrings.startScanButton, composer, 0), onStartScan, columnScope.c(companion, alignment.j()), viewState instanceof ScanViewModel.ScanState.ReadyForScan, false, null, composer, 0, 48);
+            composer.w();
+            if (ComposerKt.j()) {
+                ComposerKt.l();
+            }
+        } else {
+            composer.N();
+        }
+        return Unit.a;
+    }
+
+    /**
+     * Restart entry point. It re-runs with the first call's flags plus bit 0, and the scope's own
+     * int is unused.
+     */
+    public static Unit firstScanRouteWithFlags(ScanViewModel scanViewModel, int i, Composer composer, int i2) {
+        FirstScanRoute(scanViewModel, composer, t3_2.a(i | 1));
+        return Unit.a;
+    }
+
+    public static Unit firstScanScreenWrapper(ScanViewModel.ScanState scanState, Function0 function0, Modifier modifier, int i, int i2, Composer composer, int i3) {
+        FirstScanScreen(scanState, function0, modifier, composer, t3_2.a(i | 1), i2);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,407 @@
+package app.onboarding.endpoint;
+
+import button.PrimaryButtonKt;
+
+import commonres.CommonStrings;
+
+import e6.h_2;
+
+import f5.MeasurePolicy;
+
+import h4.Alignment;
+import h4.Modifier;
+import h4.j_2;
+
+import h5.g_2;
+
+import hq0.Unit;
+
+import n3.TextKt;
+import n3.m1_2;
+
+import n5.f_2;
+
+import onboardingres.OnboardingStrings;
+
+import p2.SpacerKt;
+import p2.d_2;
+import p2.g3_2;
+import p2.s_2;
+import p2.w_2;
+import p2.x_2;
+
+import app.permission5.InitPermissionLauncherKt;
+
+import q3.Composer;
+import q3.ComposerKt;
+import q3.Updater;
+import q3.e0_2;
+import q3.p4_2;
+import q3.t3_2;
+
+import app.compose.screen.ScreenSurfaceKt;
+
+import theme.AppTheme;
+
+import app.scan3.ScanStartViewModel;
+
+import yq0.Function0;
+import yq0.Function2;
+
+import zq0.q_2;
+
+/**
+ * Composables for the device administration request. The flag layout is the same: bit 0, then
+ * three bits per argument from bit 1.
+ */
+public abstract class RequestDeviceAdministrationScreenKt {
+    public static final void RequestDeviceAdministrationRoute(final ScanStartViewModel viewModel, Composer composer, final int changed) {
+        Composer startedComposer = composer.i(1508834525);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (startedComposer.E(viewModel) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if (startedComposer.q((dirty & 3) != 2, dirty & 1)) {
+            if (ComposerKt.j()) {
+                ComposerKt.m(1508834525, dirty, -1, "com.example.feature.onboarding.ui.endpoint.view.RequestDeviceAdministrationRoute (RequestDeviceAdministrationScreen.kt:47)");
+            }
+            // The launcher content is composed before the remembered references, and viewModel's
+            // slot (dirty & 14) is forwarded to it.
+            InitPermissionLauncherKt.permissionLauncherContent(viewModel, startedComposer, dirty & 14);
+            boolean viewModelChanged = startedComposer.E(viewModel);
+            // Each C()/u() pair holds its own slot in call order. Each reference is rebuilt only
+            // when viewModel differs or its slot is empty.
+            Object requestAdministration = startedComposer.C();
+            // Remember the references to the view model's actions across recompositions
+            if (viewModelChanged || requestAdministration == Composer.Companion.a()) {
+                final class RequestAdministrationReference extends q_2 implements Function0 {
+                    public RequestAdministrationReference(Object receiver) {
+                        super(0, receiver, ScanStartViewModel.class, "requestDeviceAdministration", "requestDeviceAdministration()V", 0);
+                    }
+
+                    public final void invokeReceiver() {
+                        ((ScanStartViewModel) Y).requestDeviceAdministration();
+                    }
+
+                    @Override
+                    public Object a() {
+                        invokeReceiver();
+                        return Unit.a;
+                    }
+                }
+                requestAdministration = new RequestAdministrationReference(viewModel);
+                startedComposer.u(requestAdministration);
+            }
+            Function0 requestAction = (Function0) requestAdministration;
+            // Separate check and slot for the second reference, under the same rule as the first.
+            boolean viewModelChanged2 = startedComposer.E(viewModel);
+            Object navigateUp = startedComposer.C();
+            if (viewModelChanged2 || navigateUp == Composer.Companion.a()) {
+                final class NavigateUpReference extends q_2 implements Function0 {
+                    public NavigateUpReference(Object receiver) {
+                        super(0, receiver, ScanStartViewModel.class, "onNavigateUp", "onNavigateUp()V", 0);
+                    }
+
+                    public final void invokeReceiver() {
+                        ((ScanStartViewModel) Y).onNavigateUp();
+                    }
+
+                    @Override
+                    public Object a() {
+                        invokeReceiver();
+                        return Unit.a;
+                    }
+                }
+                navigateUp = new NavigateUpReference(viewModel);
+                startedComposer.u(navigateUp);
+            }
+            // Both references stay the same instances across recompositions, so
+            // RequestDeviceAdministrationScreen can skip. Null plus defaults 4 selects
+            // Modifier.Companion.
+            RequestDeviceAdministrationScreen(requestAction, (Function0) navigateUp, null, startedComposer, 0, 4);
+            if (ComposerKt.j()) {
+                ComposerKt.l();
+            }
+        } else {
+            startedComposer.N();
+        }
+        p4_2 endScope = startedComposer.n();
+        if (endScope != null) {
+            endScope.a(new Function2() {
+                @Override
+                public final Object a(Object obj, Object obj2) {
+                    Unit requestDeviceAdministrationRouteWrapper;
+                    requestDeviceAdministrationRouteWrapper = RequestDeviceAdministrationScreenKt.requestDeviceAdministrationRouteWrapper(viewModel, changed, (Composer) obj, ((Integer) obj2).intValue());
+                    return requestDeviceAdministrationRouteWrapper;
+                }
+            });
+        }
+    }
+
+    public static final void RequestDeviceAdministrationScreen(final Function0 onClick, final Function0 onNavigateUp, Modifier modifier, Composer composer, final int changed, final int defaults) {
+        int dirty = changed;
+        Composer startedComposer = composer.i(-1904199986);
+        if ((changed & 6) == 0) {
+            dirty = (startedComposer.E(onClick) ? 4 : 2) | changed;
+        }
+        if ((changed & 48) == 0) {
+            dirty |= startedComposer.E(onNavigateUp) ? 32 : 16;
+        }
+        // Bit 2 of defaults is modifier. Filling its slot with 384 keeps a defaulted modifier from
+        // counting as changed.
+        int modifierDefault = defaults & 4;
+        Modifier modifier2;
+        if (modifierDefault != 0) {
+            dirty |= 384;
+            modifier2 = modifier;
+        } else if ((changed & 384) == 0) {
+            modifier2 = modifier;
+            dirty |= startedComposer.W(modifier) ? 256 : 128;
+        } else {
+            modifier2 = modifier;
+        }
+        // Skipped only when onClick reads 2, onNavigateUp 16, modifier 128 or 384, and bit 0 is
+        // clear: 2 + 16 + 128 = 146.
+        if (startedComposer.q((dirty & 147) != 146, dirty & 1)) {
+            if (modifierDefault != 0) {
+                modifier2 = Modifier.Companion;
+            }
+            if (ComposerKt.j()) {
+                ComposerKt.m(-1904199986, dirty, -1, "com.example.feature.onboarding.ui.endpoint.view.RequestDeviceAdministrationScreen (RequestDeviceAdministrationScreen.kt:60)");
+            }
+            // The caller's modifier is not handed to ScreenSurfaceWithNavigation. It reaches the
+            // outer column inside content instead.
+            final Modifier contentModifier = modifier2;
+            // (dirty >> 3) & 14 moves onNavigateUp from bits 4–6 (16 when unchanged) down to bits
+            // 1–3 (2). 12583296 = 384 + 12582912: 384 flags the third argument, the singleton
+            // lambda, and 0b11 << 22 flags the eighth, content. Defaults 122 sets bits 1, 3, 4, 5
+            // and 6, leaving arguments two and four to seven to the callee.
+            ScreenSurfaceKt.ScreenSurfaceWithNavigation(onNavigateUp, null, DeviceAdminScreenSingletons.INSTANCE.getRequestDeviceAdminLambda(), null, null, false, null, a4.m_2.d(-1068194977, true, new Function2() {
+                @Override
+                public final Object a(Object obj, Object obj2) {
+                    Unit requestDeviceAdministrationContent;
+                    requestDeviceAdministrationContent = RequestDeviceAdministrationScreenKt.requestDeviceAdministrationContent(contentModifier, onClick, (Composer) obj, ((Integer) obj2).intValue());
+                    return requestDeviceAdministrationContent;
+                }
+            }, startedComposer, 54), startedComposer, ((dirty >> 3) & 14) | 12583296, 122);
+            if (ComposerKt.j()) {
+                ComposerKt.l();
+            }
+        } else {
+            startedComposer.N();
+        }
+        p4_2 endScope = startedComposer.n();
+        if (endScope != null) {
+            final Modifier modifier3 = modifier2;
+            endScope.a(new Function2() {
+                @Override
+                public final Object a(Object obj, Object obj2) {
+                    Unit requestDeviceAdministrationScreenWrapper;
+                    requestDeviceAdministrationScreenWrapper = RequestDeviceAdministrationScreenKt.requestDeviceAdministrationScreenWrapper(onClick, onNavigateUp, modifier3, changed, defaults, (Composer) obj, ((Integer) obj2).intValue());
+                    return requestDeviceAdministrationScreenWrapper;
+                }
+            });
+        }
+    }
+
+    /**
+     * Layout: an outer column carrying modifier, and inside it an inner column with the title, a
+     * spacer and three steps. After that come a weighted box holding the image and, last, the
+     * button. The same trace key as the lambda in RequestDeviceAdministrationScreen must be kept.
+     */
+    public static Unit requestDeviceAdministrationContent(Modifier modifier, Function0 onClick, Composer composer, int changed) {
+        if (composer.q((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.j()) {
+                ComposerKt.m(-1068194977, changed, -1, "com.example.feature.onboarding.ui.endpoint.view.RequestDeviceAdministrationScreen.<anonymous> (RequestDeviceAdministrationScreen.kt:65)");
+            }
+            d_2 arrangement = d_2.a;
+            d_2.n_2 vertical = arrangement.e();
+            Alignment.Companion alignment = Alignment.Companion;
+            MeasurePolicy measurePolicy = p2.t_2.a(vertical, alignment.k(), composer, 0);
+            int keyHash = Long.hashCode(q3.m_2.b(composer, 0));
+            e0_2 localMap = composer.s();
+            Modifier materialized = j_2.e(composer, modifier);
+            g_2.a_2 uiNode = g_2.u0;
+            Function0 factory = uiNode.b();
+            if (composer.m() == null) {
+                q3.m_2.d();
+            }
+            composer.I();
+            if (composer.f()) {
+                composer.H(factory);
+            } else {
+                composer.t();
+            }
+            Composer updater = Updater.b(composer);
+            Updater.e(updater, measurePolicy, uiNode.d());
+            Updater.e(updater, localMap, uiNode.f());
+            Updater.c(updater, keyHash, uiNode.c());
+            Updater.d(updater, uiNode.a());
+            Updater.e(updater, materialized, uiNode.e());
+            x_2 columnScope = x_2.a;
+            Modifier.Companion companion = Modifier.Companion;
+            MeasurePolicy measurePolicy2 = p2.t_2.a(arrangement.e(), alignment.k(), composer, 0);
+            int keyHash2 = Long.hashCode(q3.m_2.b(composer, 0));
+            e0_2 localMap2 = composer.s();
+            Modifier materialized2 = j_2.e(composer, companion);
+            Function0 factory2 = uiNode.b();
+            if (composer.m() == null) {
+                q3.m_2.d();
+            }
+            composer.I();
+            if (composer.f()) {
+                composer.H(factory2);
+            } else {
+                composer.t();
+            }
+            Composer updater2 = Updater.b(composer);
+            Updater.e(updater2, measurePolicy2, uiNode.d());
+            Updater.e(updater2, localMap2, uiNode.f());
+            Updater.c(updater2, keyHash2, uiNode.c());
+            Updater.d(updater2, uiNode.a());
+            Updater.e(updater2, materialized2, uiNode.e());
+            String title = f_2.b(OnboardingStrings.deviceAdministrationTitle, composer, 0);
+            AppTheme theme = AppTheme.INSTANCE;
+            int themeStable = AppTheme.$stable;
+            TextKt.h(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(composer, themeStable).getTitle(), composer, 0, 0, 131070);
+            SpacerKt.a(g3_2.i(companion, theme.getSpacing(composer, themeStable).getItemSpacing()), composer, 0);
+            DetailStep(OnboardingStrings.deviceAdministrationStepOne, composer, 0);
+            DetailStep(OnboardingStrings.deviceAdministrationStepTwo, composer, 0);
+            DetailStep(OnboardingStrings.deviceAdministrationStepThree, composer, 0);
+            // Closes the inner column, so the box and the button become siblings inside the outer
+            // column.
+            composer.w();
+            // Weight 1.0 with fill false within the outer column, because columnScope refers to
+            // it.
+            Modifier weighted = w_2.b(columnScope, companion, 1.0f, false, 2, null);
+            MeasurePolicy boxPolicy = p2.m_2.h(alignment.e(), false);
+            int keyHash3 = Long.hashCode(q3.m_2.b(composer, 0));
+            e0_2 localMap3 = composer.s();
+            Modifier materialized3 = j_2.e(composer, weighted);
+            Function0 factory3 = uiNode.b();
+            if (composer.m() == null) {
+                q3.m_2.d();
+            }
+            composer.I();
+            if (composer.f()) {
+                composer.H(factory3);
+            } else {
+                composer.t();
+            }
+            Composer updater3 = Updater.b(composer);
+            Updater.e(updater3, boxPolicy, uiNode.d());
+            Updater.e(updater3, localMap3, uiNode.f());
+            Updater.c(updater3, keyHash3, uiNode.c());
+            Updater.d(updater3, uiNode.a());
+            Updater.e(updater3, materialized3, uiNode.e());
+            s_2 boxScope = s_2.a;
+            // 432 = 48 + 384, which flags the second and third arguments of m1_2.e.
+            m1_2.e(k3.a_2.a(i3.b_2.a_2.a), null, g3_2.p(g3_2.h(companion, 0.0f, 1, null), h_2.o(256)), 0L, composer, 432, 8);
+            composer.w();
+            // Defaults 60 sets bits 2–5, so arguments three to six take PrimaryButton's own
+            // defaults. The null and false passed there are not used.
+            PrimaryButtonKt.PrimaryButton(f_2.b(CommonStrings.actionButton, composer, 0), onClick, null, false, false, null, composer, 0, 60);
+            composer.w();
+            if (ComposerKt.j()) {
+                ComposerKt.l();
+            }
+        } else {
+            composer.N();
+        }
+        return Unit.a;
+    }
+
+    /**
+     * One body-style text followed by item spacing, so the last step also ends with a spacer. The
+     * three calls from the parent differ only in textRes.
+     */
+    public static final void DetailStep(final int textRes, Composer composer, final int changed) {
+        int dirty;
+        Composer startedComposer = composer.i(-1886367462);
+        // c(textRes) compares the int resource id directly.
+        if ((changed & 6) == 0) {
+            dirty = changed | (startedComposer.c(textRes) ? 4 : 2);
+        } else {
+            dirty = changed;
+        }
+        if (startedComposer.q((dirty & 3) != 2, dirty & 1)) {
+            if (ComposerKt.j()) {
+                ComposerKt.m(-1886367462, dirty, -1, "com.example.feature.onboarding.ui.endpoint.view.DetailStep (RequestDeviceAdministrationScreen.kt:100)");
+            }
+            Modifier.Companion companion = Modifier.Companion;
+            MeasurePolicy measurePolicy = p2.t_2.a(d_2.a.e(), Alignment.Companion.k(), startedComposer, 0);
+            int keyHash = Long.hashCode(q3.m_2.b(startedComposer, 0));
+            e0_2 localMap = startedComposer.s();
+            Modifier materialized = j_2.e(startedComposer, companion);
+            g_2.a_2 uiNode = g_2.u0;
+            Function0 factory = uiNode.b();
+            if (startedComposer.m() == null) {
+                q3.m_2.d();
+            }
+            startedComposer.I();
+            if (startedComposer.f()) {
+                startedComposer.H(factory);
+            } else {
+                startedComposer.t();
+            }
+            Composer updater = Updater.b(startedComposer);
+            Updater.e(updater, measurePolicy, uiNode.d());
+            Updater.e(updater, localMap, uiNode.f());
+            Updater.c(updater, keyHash, uiNode.c());
+            Updater.d(updater, uiNode.a());
+            Updater.e(updater, materialized, uiNode.e());
+            x_2 columnScope = x_2.a;
+            // dirty & 14 forwards textRes's slot to f_2.b.
+            String text = f_2.b(textRes, startedComposer, dirty & 14);
+            AppTheme theme = AppTheme.INSTANCE;
+            int themeStable = AppTheme.$stable;
+            TextKt.h(text, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(startedComposer, themeStable).getBody(), startedComposer, 0, 0, 131070);
+            SpacerKt.a(g3_2.i(companion, theme.getSpacing(startedComposer, themeStable).getItemSpacing()), startedComposer, 0);
+            startedComposer.w();
+            if (ComposerKt.j()) {
+                ComposerKt.l();
+            }
+        } else {
+            startedComposer.N();
+        }
+        p4_2 endScope = startedComposer.n();
+        if (endScope != null) {
+            endScope.a(new Function2() {
+                @Override
+                public final Object a(Object obj, Object obj2) {
+                    Unit detailStepWrapper;
+                    detailStepWrapper = RequestDeviceAdministrationScreenKt.detailStepWrapper(textRes, changed, (Composer) obj, ((Integer) obj2).intValue());
+                    return detailStepWrapper;
+                }
+            });
+        }
+    }
+
+    /**
+     * Restart entry points. Each re-runs with the first call's flags plus bit 0, and the scope's
+     * own int is ignored.
+     */
+    public static Unit detailStepWrapper(int i, int i2, Composer composer, int i3) {
+        DetailStep(i, composer, t3_2.a(i2 | 1));
+        return Unit.a;
+    }
+
+    public static Unit requestDeviceAdministrationRouteWrapper(ScanStartViewModel scanStartViewModel, int i, Composer composer, int i2) {
+        RequestDeviceAdministrationRoute(scanStartViewModel, composer, t3_2.a(i | 1));
+        return Unit.a;
+    }
+
+    public static Unit requestDeviceAdministrationScreenWrapper(Function0 function0, Function0 function02, Modifier modifier, int i, int i2, Composer composer, int i3) {
+        RequestDeviceAdministrationScreen(function0, function02, modifier, composer, t3_2.a(i | 1), i2);
+        return Unit.a;
+    }
+
+    /**
+     * Passes the flags through unchanged, with no bit 0 added.
+     */
+    public static final void callRequestDeviceAdministrationScreen(Function0 function0, Function0 function02, Modifier modifier, Composer composer, int i, int i2) {
+        RequestDeviceAdministrationScreen(function0, function02, modifier, composer, i, i2);
+    }
+}

@@ -1,0 +1,426 @@
+package app.onboarding.endpoint;
+
+import a4.ComposableLambda;
+import a4.ComposableLambdaKt;
+
+import app.compose.ui.ButtonKt;
+import app.compose.ui.HyperLinkTextKt;
+
+import d6.TextAlign;
+
+import e6.Dp;
+
+import f5.MeasurePolicy;
+
+import h4.Alignment;
+import h4.ComposedModifierKt;
+import h4.Modifier;
+
+import h5.ComposeUiNode;
+
+import hq0.TuplesKt;
+import hq0.Unit;
+
+import hr0.KFunction;
+
+import compose.ui.platform.CompositionLocalsKt;
+import compose.ui.platform.UriHandler;
+
+import k8.FlowExtKt;
+
+import n3.IconKt;
+import n3.TextKt;
+
+import n5.PainterResources_androidKt;
+import n5.StringResources_androidKt;
+
+import p2.Arrangement;
+import p2.ColumnKt;
+import p2.ColumnScope;
+import p2.ColumnScopeInstance;
+import p2.SizeKt;
+import p2.SpacerKt;
+
+import p4.Color;
+
+import q3.ComposablesKt;
+import q3.Composer;
+import q3.ComposerKt;
+import q3.CompositionLocalMap;
+import q3.RecomposeScopeImplKt;
+import q3.ScopeUpdateScope;
+import q3.State;
+import q3.x5_2;
+
+import resources.Drawables;
+import resources.ResourceIds;
+
+import ui.text.paragraph.TextStyle;
+
+import app.compose.screen.ScreenSurfaceKt;
+
+import app.resources5.StringResIds;
+
+import ui.painter.Painter;
+
+import theme.AppTheme;
+
+import viewmodel.WelcomeState;
+import viewmodel.WelcomeViewModel;
+
+import yq0.Function0;
+import yq0.Function2;
+
+import zq0.FunctionReferenceImpl;
+import zq0.Intrinsics;
+
+/**
+ * Welcome screen composables. The route wires the view model and URI handler into
+ * showWelcomeScreen, which lays out a header, an image and a footer.
+ */
+public abstract class WelcomeScreen {
+
+    /**
+     * Emits an outer column holding three child columns. Every startReusableNode must be matched
+     * by exactly one endNode, with the last two closing the footer and then the outer column.
+     */
+    public static Unit drawWelcomeContent(Function0 privacyPolicyClick, Function0 acceptClick, Composer c, int flags) {
+        if (c.shouldExecute((flags & 3) != 2, flags & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1298052451, flags, -1,
+                        "com.quanorix.feature.onboarding.ui.endpoint.view.WelcomeScreen.<anonymous> (WelcomeScreen.kt:89)");
+            }
+            Modifier.Companion companion = Modifier.Companion;
+            Arrangement arrangement = Arrangement.INSTANCE;
+            Arrangement.Vertical top = arrangement.getTop();
+            Alignment.Companion alignment = Alignment.Companion;
+
+            // Outer column
+            MeasurePolicy outerPolicy = ColumnKt.columnMeasurePolicy(top, alignment.getStart(), c, 0);
+            int outerHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(c, 0));
+            CompositionLocalMap outerLocals = c.getCurrentCompositionLocalMap();
+            Modifier outerModifier = ComposedModifierKt.materializeModifier(c, companion);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 outerFactory = node.getConstructor();
+            // A node can only be emitted when the composer has an applier. invalidApplier reports
+            // the case where it does not.
+            if (c.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            c.startReusableNode();
+            // Creates the node on first insertion and reuses the existing one on later passes.
+            if (c.getInserting()) {
+                c.createNode(outerFactory);
+            } else {
+                c.useNode();
+            }
+            // Applies the measure policy, composition locals, key hash and modifier through the
+            // node's setters, in the same order for every column.
+            Composer outerUpdater = x5_2.b(c);
+            x5_2.e(outerUpdater, outerPolicy, node.getSetMeasurePolicy());
+            x5_2.e(outerUpdater, outerLocals, node.getSetResolvedCompositionLocals());
+            x5_2.c(outerUpdater, outerHash, node.getSetCompositeKeyHash());
+            x5_2.d(outerUpdater, node.a());
+            x5_2.e(outerUpdater, outerModifier, node.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+
+            // Header column with title and description
+            MeasurePolicy headerPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), c, 0);
+            int headerHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(c, 0));
+            CompositionLocalMap headerLocals = c.getCurrentCompositionLocalMap();
+            Modifier headerModifier = ComposedModifierKt.materializeModifier(c, companion);
+            Function0 headerFactory = node.getConstructor();
+            if (c.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            c.startReusableNode();
+            if (c.getInserting()) {
+                c.createNode(headerFactory);
+            } else {
+                c.useNode();
+            }
+            Composer headerUpdater = x5_2.b(c);
+            x5_2.e(headerUpdater, headerPolicy, node.getSetMeasurePolicy());
+            x5_2.e(headerUpdater, headerLocals, node.getSetResolvedCompositionLocals());
+            x5_2.c(headerUpdater, headerHash, node.getSetCompositeKeyHash());
+            x5_2.d(headerUpdater, node.a());
+            x5_2.e(headerUpdater, headerModifier, node.getSetModifier());
+            AppTheme theme = AppTheme.INSTANCE;
+            int themeStable = AppTheme.$stable;
+            SpacerKt.Spacer(SizeKt.i(companion, theme.dimensions(c, themeStable).getSpacing()), c, 0);
+            // The mask here is 131070 instead of 262142. It leaves bit 17 clear because an
+            // explicit title style is passed.
+            TextKt.Text(StringResources_androidKt.stringResource(ResourceIds.welcomeTitle, c, 0), null, 0L, null, 0L, null,
+                    null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    theme.typography(c, themeStable).getTitleStyle(), c, 0, 0, 131070);
+            TextKt.Text(StringResources_androidKt.stringResource(ResourceIds.welcomeDescription, c, 0), null, 0L, null, 0L,
+                    null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    theme.typography(c, themeStable).getBodyStyle(), c, 0, 0, 131070);
+            c.endNode();
+
+            // Image column filling the remaining height
+            Arrangement.HorizontalOrVertical imageArrangement = arrangement.c();
+            Modifier imageColumnModifier = ColumnScope.b(columnScope, companion, 1.0F, false, 2, null);
+            MeasurePolicy imagePolicy = ColumnKt.columnMeasurePolicy(imageArrangement, alignment.getStart(), c, 6);
+            int imageHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(c, 0));
+            CompositionLocalMap imageLocals = c.getCurrentCompositionLocalMap();
+            Modifier imageModifier = ComposedModifierKt.materializeModifier(c, imageColumnModifier);
+            Function0 imageFactory = node.getConstructor();
+            if (c.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            c.startReusableNode();
+            if (c.getInserting()) {
+                c.createNode(imageFactory);
+            } else {
+                c.useNode();
+            }
+            Composer imageUpdater = x5_2.b(c);
+            x5_2.e(imageUpdater, imagePolicy, node.getSetMeasurePolicy());
+            x5_2.e(imageUpdater, imageLocals, node.getSetResolvedCompositionLocals());
+            x5_2.c(imageUpdater, imageHash, node.getSetCompositeKeyHash());
+            x5_2.d(imageUpdater, node.a());
+            x5_2.e(imageUpdater, imageModifier, node.getSetModifier());
+            // 0x1b0 marks the null description and the size modifier as unchanging. The 8 leaves
+            // the fourth argument to its default.
+            IconKt.Icon(PainterResources_androidKt.painterResource(Drawables.welcomeImage, c, 0), null,
+                    SizeKt.p(SizeKt.h(companion, 0.0F, 1, null), Dp.o(256)), 0L, c, Painter.$stable | 0x1b0, 8);
+            c.endNode();
+
+            // Footer column with privacy policy link and accept button
+            MeasurePolicy footerPolicy = ColumnKt.columnMeasurePolicy(arrangement.b(), alignment.getStart(), c, 6);
+            int footerHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(c, 0));
+            CompositionLocalMap footerLocals = c.getCurrentCompositionLocalMap();
+            Modifier footerModifier = ComposedModifierKt.materializeModifier(c, companion);
+            Function0 footerFactory = node.getConstructor();
+            if (c.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            c.startReusableNode();
+            if (c.getInserting()) {
+                c.createNode(footerFactory);
+            } else {
+                c.useNode();
+            }
+            Composer footerUpdater = x5_2.b(c);
+            x5_2.e(footerUpdater, footerPolicy, node.getSetMeasurePolicy());
+            x5_2.e(footerUpdater, footerLocals, node.getSetResolvedCompositionLocals());
+            x5_2.c(footerUpdater, footerHash, node.getSetCompositeKeyHash());
+            x5_2.d(footerUpdater, node.a());
+            x5_2.e(footerUpdater, footerModifier, node.getSetModifier());
+            int privacyPolicyText = ResourceIds.privacyPolicyText;
+            // Pairs the "PRIVACY_POLICY" key with privacyPolicyClick. The link text comes from the
+            // resource id, not from a resolved string.
+            fu0.g_2 links = fu0.a_2.d(TuplesKt.to("PRIVACY_POLICY", privacyPolicyClick));
+            int textAlign = TextAlign.Companion.a();
+            long linkColor = Color.Companion.c();
+            HyperLinkTextKt.HyperLinkText(privacyPolicyText, null, null, links,
+                    new TextStyle(linkColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null,
+                            textAlign, 0, 0L, null, null, null, 0, 0, null, 16744446, null),
+                    0L, null, c, 0, 102);
+            // Flag 6 marks the fixed 32 dp modifier as unchanging.
+            SpacerKt.Spacer(SizeKt.i(companion, Dp.o(32)), c, 6);
+            ButtonKt.PrimaryButton(StringResources_androidKt.stringResource(StringResIds.acceptButtonText, c, 0), acceptClick,
+                    null, false, false, null, c, 0, 60);
+            c.endNode();
+            c.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            c.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Restart entry for showWelcomeScreen. Bit 0 is OR-ed in to force the rerun, and flags2 is not
+     * used.
+     */
+    public static Unit updateWelcomeScreen(Function0 function0, Function0 function02, Modifier modifier, int flags,
+            int flags1, Composer c, int flags2) {
+        showWelcomeScreen(function0, function02, modifier, c, RecomposeScopeImplKt.updateChangedFlags(flags | 1), flags1);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Restart entry for welcomeRoute. It forces a rerun with the original flags plus bit 0.
+     */
+    public static Unit updateWelcomeRoute(WelcomeViewModel viewModel, int flags, Composer c, int flags2) {
+        welcomeRoute(viewModel, c, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Picks the privacy-policy callback from the view model state and passes onAcceptAll as the
+     * accept action.
+     */
+    public static final void welcomeRoute(WelcomeViewModel viewModel, Composer composer, int i) {
+        Composer composer2 = composer.startRestartGroup(1823594802);
+        int i2;
+        // If the caller gave no change information for the view model, compare the instance. 4
+        // means changed and 2 means the same, so 0 | 2 gives 2 and the body may be skipped.
+        if ((i & 6) == 0) {
+            i2 = (composer2.changedInstance(viewModel) ? 4 : 2) | i;
+        } else {
+            i2 = i;
+        }
+        if (composer2.shouldExecute((i2 & 3) != 2, i2 & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1823594802, i2, -1,
+                        "com.quanorix.feature.onboarding.ui.endpoint.view.WelcomeRoute (WelcomeScreen.kt:58)");
+            }
+            // Collects the state while the lifecycle allows, which follows the library default.
+            State state = FlowExtKt.collectAsStateWithLifecycle(viewModel.getState(), null, null, null, composer2, 0, 7);
+            UriHandler uriHandler = (UriHandler) composer2.consume(CompositionLocalsKt.getLocalUriHandler());
+            WelcomeState routeState = routeState(state);
+            Function0 onPrivacyPolicyClick;
+            // Each state branch runs in its own replace group with a distinct key. The remembered
+            // callback of one branch is therefore never read as the other's.
+            if (Intrinsics.areEqual(routeState, WelcomeState.Idle.INSTANCE)) {
+                composer2.startReplaceGroup(-328218578);
+                Object remembered = composer2.rememberedValue();
+                if (remembered == Composer.Companion.getEmpty()) {
+                    // While the state is idle, the privacy link click does nothing.
+                    remembered = (Function0) () -> onPrivacyPolicyUnavailable();
+                    composer2.updateRememberedValue(remembered);
+                }
+                onPrivacyPolicyClick = (Function0) remembered;
+                composer2.endReplaceGroup();
+            } else {
+                if (!(routeState instanceof WelcomeState.Ready)) {
+                    composer2.startReplaceGroup(127957367);
+                    composer2.endReplaceGroup();
+                    hq0.n_2.a();
+                    return;
+                }
+                composer2.startReplaceGroup(-328130662);
+                WelcomeState readyState = routeState(state);
+                String url = ((WelcomeState.Ready) readyState).getUrl();
+                // Uses | rather than || so both changed calls always run. Each one consumes a
+                // slot, so skipping one would shift the slots read after it.
+                boolean invalid = composer2.changedInstance(uriHandler) | composer2.changed(url);
+                Object remembered = composer2.rememberedValue();
+                // The callback is rebuilt when the handler or the URL changes, so a click never
+                // opens a stale URL.
+                if (invalid || remembered == Composer.Companion.getEmpty()) {
+                    remembered = (Function0) () -> openPrivacyPolicy(uriHandler, url);
+                    composer2.updateRememberedValue(remembered);
+                }
+                onPrivacyPolicyClick = (Function0) remembered;
+                composer2.endReplaceGroup();
+            }
+            boolean viewModelChanged = composer2.changedInstance(viewModel);
+            Object acceptAll = composer2.rememberedValue();
+            // The reference is rebuilt when the view model instance changes, so accept always
+            // targets the current view model.
+            if (viewModelChanged || acceptAll == Composer.Companion.getEmpty()) {
+                // Function reference to WelcomeViewModel.onAcceptAll
+                final class AcceptAllReference extends FunctionReferenceImpl implements Function0 {
+                    public AcceptAllReference(Object target) {
+                        super(0, target, WelcomeViewModel.class, "onAcceptAll", "onAcceptAll()V", 0);
+                    }
+
+                    public final void callAcceptAll() {
+                        ((WelcomeViewModel) receiver).onAcceptAll();
+                    }
+
+                    @Override
+                    public Object invoke() {
+                        callAcceptAll();
+                        return Unit.INSTANCE;
+                    }
+                }
+                acceptAll = new AcceptAllReference(viewModel);
+                composer2.updateRememberedValue(acceptAll);
+            }
+            showWelcomeScreen(onPrivacyPolicyClick, (Function0) (KFunction) acceptAll, null, composer2, 0, 4);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer2.skipToGroupEnd();
+        }
+        // A null scope means no restart is registered. Otherwise the rerun gets the same view
+        // model and flags.
+        ScopeUpdateScope scopeUpdateScope = composer2.endRestartGroup();
+        if (scopeUpdateScope != null) {
+            scopeUpdateScope.updateScope(
+                    (composer3, changed) -> updateWelcomeRoute(viewModel, i, (Composer) composer3, (Integer) changed));
+        }
+    }
+
+    public static final WelcomeState routeState(State state) {
+        return (WelcomeState) state.getValue();
+    }
+
+    public static final Unit onPrivacyPolicyUnavailable() {
+        return Unit.INSTANCE;
+    }
+
+    public static final Unit openPrivacyPolicy(UriHandler uriHandler, String url) {
+        uriHandler.openUri(url);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Each argument occupies a 3-bit slot in i: 0x6, 0x30 and 0x180. Bit 0 forces execution. In
+     * i2, bit 4 means the modifier was not supplied.
+     */
+    public static final void showWelcomeScreen(Function0 onPrivacyPolicyClick, Function0 onAcceptClick, Modifier modifier,
+            Composer composer, final int i, final int i2) {
+        int i4 = i;
+        Composer composer2 = composer.startRestartGroup(-398876144);
+        if ((i & 6) == 0) {
+            i4 = (composer2.changedInstance(onPrivacyPolicyClick) ? 4 : 2) | i;
+        }
+        if ((i & 0x30) == 0) {
+            i4 |= composer2.changedInstance(onAcceptClick) ? 32 : 16;
+        }
+        // A defaulted modifier is marked 0x180 so it never counts as changed.
+        int modifierDefault = i2 & 4;
+        if (modifierDefault != 0) {
+            i4 |= 0x180;
+        } else if ((i & 0x180) == 0) {
+            i4 |= composer2.changed(modifier) ? 256 : 128;
+        }
+        Modifier usedModifier;
+        // Execution is skipped only when every slot reports "same" and bit 0 is clear. For
+        // example, 2 | 16 | 0x180 = 0x192 masks with 0x93 to 146.
+        if (composer2.shouldExecute((i4 & 0x93) != 146, i4 & 1)) {
+            if (modifierDefault != 0) {
+                // The default is substituted only when the body runs. On a skipped pass the
+                // argument is kept as passed, and the restart sees the original i2 again.
+                modifier = Modifier.Companion;
+            }
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-398876144, i4, -1,
+                        "com.quanorix.feature.onboarding.ui.endpoint.view.WelcomeScreen (WelcomeScreen.kt:85)");
+            }
+            // The lambda object is remembered while its block is refreshed each pass, so new
+            // callbacks reach drawWelcomeContent. Its key matches that body's trace key.
+            ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(-1298052451, true,
+                    (Function2) (composer3, changed) -> drawWelcomeContent(onPrivacyPolicyClick, onAcceptClick,
+                            (Composer) composer3, (Integer) changed),
+                    composer2, 54);
+            usedModifier = modifier;
+            // i4 >> 6 & 0xe moves the modifier's bits into the first slot, for example 0x180 >> 6
+            // = 6. 0xc00 marks the content argument as unchanging.
+            ScreenSurfaceKt.screenSurface(usedModifier, false, null, content, composer2, i4 >> 6 & 0xe | 0xc00, 6);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer2.skipToGroupEnd();
+            usedModifier = modifier;
+        }
+        // The restart reuses the original i and i2, not i4, so change detection runs again from
+        // the caller's flags.
+        ScopeUpdateScope scopeUpdateScope = composer2.endRestartGroup();
+        if (scopeUpdateScope != null) {
+            Modifier finalModifier = usedModifier;
+            scopeUpdateScope.updateScope((composer3, changed) -> updateWelcomeScreen(onPrivacyPolicyClick, onAcceptClick,
+                    finalModifier, i, i2, (Composer) composer3, (Integer) changed));
+        }
+    }
+}

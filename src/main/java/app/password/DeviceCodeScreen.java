@@ -1,0 +1,60 @@
+package app.password;
+
+import app.base3.BaseScreen;
+import app.resetcode.ResetCodePresenter;
+import app.resources.ids.ResourceIdBlockTwo;
+import app.resources.ids.ScanViewIds;
+import app.ui8.BaseFragment;
+import app.wizard2.FlowHandler;
+import app.wizard2.StepContext;
+import app.workflow.Action;
+
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+
+/**
+ * Shows the unlock device code used for the offline reset.
+ */
+public class DeviceCodeScreen extends BaseScreen implements FlowHandler {
+
+    public final DeviceCodeView codeView = new DeviceCodeView();
+
+    @Override
+    public boolean accepts(Action action) {
+        return true;
+    }
+
+    @Override
+    public void onAttach(StepContext context) {
+    }
+
+    @Override
+    public void attachFragment(FragmentContract host) {
+        super.attachFragment(host);
+
+        showNotice(ResourceIdBlockTwo.deviceCodeTitle);
+
+        // The code is shown once ResetCodePresenter supplies it.
+        getService(ResetCodePresenter.class).requestUnlockCode().M(code -> showCode((String) code));
+
+        codeView.setClickListener(this);
+    }
+
+    public final void showCode(String code) {
+        codeView.setCode(code);
+    }
+
+    @Override
+    public BaseFragment getPresenter() {
+        return codeView;
+    }
+
+    @Override
+    public void onItemSelected(int resourceId) {
+        // The back button goes back first. Every id, including back, still reaches the base class.
+        if (resourceId == ScanViewIds.backButton) {
+            onBackAction();
+        }
+
+        super.onItemSelected(resourceId);
+    }
+}

@@ -1,0 +1,86 @@
+package app.password;
+
+import app.actions.Action;
+import app.base3.BaseScreen;
+import app.base3.MenuActions;
+import app.base3.MenuItem;
+import app.config6.CommandKeys;
+import app.config6.NotificationSeverity;
+import device2.DeviceInfo;
+import app.events.EventBus;
+import app.inject2.AppServices;
+import app.overlay.ActivityLauncher;
+import app.resources.ids.ResourceIdBlockTwo;
+import app.resources.ids.ScanViewIds;
+import app.ui8.BaseFragment;
+import app.wizard2.FlowHandler;
+import app.wizard2.StepContext;
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.TabletPageFragment;
+
+/**
+ * Confirmation screen shown after a successful password change.
+ */
+public class PasswordConfirmFragment extends BaseScreen implements FlowHandler {
+    public PasswordConfirmPage confirmPage = new PasswordConfirmPage();
+    public StepContext eventBus;
+
+    public PasswordConfirmFragment() {
+    }
+
+    private boolean hasEventBus() {
+        return this.eventBus != null;
+    }
+
+    @Override
+    public void attachFragment(FragmentContract fragment) {
+        super.attachFragment(fragment);
+        this.setTitleRes(ResourceIdBlockTwo.resIdTwoUpperF4);
+        this.setSeverity(NotificationSeverity.NORMAL);
+        this.setToolbarVisible(true);
+        this.setTransitions((MenuItem) null, MenuActions.MENU_ITEM_02);
+    }
+
+    @Override
+    public void onItemSelected(int itemId) {
+        if (itemId == MenuActions.MENU_ITEM_02.getResolvedId()) {
+            // The cancel-lock command is published on both exits, before any navigation.
+            this.dispatchCompletion();
+            // Inside a flow nothing more happens here. Standalone, phones return to the main
+            // activity and tablets open the notification center.
+            if (!this.hasEventBus()) {
+                DeviceInfo device = (DeviceInfo) AppServices.findDependency(DeviceInfo.class);
+                if (!device.isTablet()) {
+                    ActivityLauncher.startMainActivity();
+                } else {
+                    // On tablets the host must be a TabletPageFragment, or this cast throws.
+                    TabletPageFragment tablet = (TabletPageFragment) this.getFragment();
+                    tablet.openNotificationCenter();
+                }
+            }
+        } else if (itemId == ScanViewIds.closeButton) {
+            this.dispatchCompletion();
+            this.onBackAction();
+        }
+
+    }
+
+    @Override
+    public boolean accepts(Action action) {
+        return true;
+    }
+
+    @Override
+    public BaseFragment getPresenter() {
+        return this.confirmPage;
+    }
+
+    @Override
+    public void onAttach(StepContext context) {
+        this.eventBus = context;
+    }
+
+    public final void dispatchCompletion() {
+        EventBus.publish(CommandKeys.deviceLockCancelLock);
+    }
+}

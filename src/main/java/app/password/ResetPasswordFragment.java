@@ -1,0 +1,78 @@
+package app.password;
+
+import app.actions.Action;
+import app.actions.DeviceAdminActions;
+import app.base3.BaseScreen;
+import app.base3.MenuItem;
+import app.base3.MenuItemFactory;
+import app.config6.NotificationSeverity;
+import app.resid.ResourceIds;
+import app.resources.ids.ResourceIdBlockTwo;
+import app.ui8.BaseFragment;
+import app.wizard2.FlowHandler;
+import app.wizard2.StepContext;
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+
+/**
+ * Entry screen that offers to continue to the password reset or to go back.
+ */
+public class ResetPasswordFragment extends BaseScreen implements FlowHandler {
+    public static final DeviceAdminActions continueResetEvent = new DeviceAdminActions("CONTINUE_TO_RESET_PASSWORD", true);
+    public static final MenuItem resetAction;
+    public static final MenuItem cancelAction;
+    public PasswordResultPage resetPage = new PasswordResultPage();
+    public StepContext eventBus;
+
+    public ResetPasswordFragment() {
+    }
+
+    private boolean hasEventBus() {
+        return this.eventBus != null;
+    }
+
+    @Override
+    public void attachFragment(FragmentContract fragment) {
+        super.attachFragment(fragment);
+        this.setToolbarVisible(true);
+        this.setTitleRes(ResourceIdBlockTwo.resIdTwoUpperB4);
+        // Marked ATTENTION_REQUIRED, unlike the confirmation screen.
+        this.setSeverity(NotificationSeverity.ATTENTION_REQUIRED);
+        this.setTransitions(cancelAction, resetAction);
+    }
+
+    @Override
+    public void onItemSelected(int item) {
+        // In a flow the step advances by event; standalone it opens the password change screen.
+        if (item == resetAction.getResolvedId()) {
+            if (this.hasEventBus()) {
+                this.eventBus.dispatch(continueResetEvent);
+            } else {
+                this.navigateTo(PasswordChangeFragment.class);
+            }
+        } else if (item == cancelAction.getResolvedId()) {
+            this.onBackAction();
+        }
+
+    }
+
+    @Override
+    public boolean accepts(Action action) {
+        return true;
+    }
+
+    @Override
+    public BaseFragment getPresenter() {
+        return this.resetPage;
+    }
+
+    @Override
+    public void onAttach(StepContext context) {
+        this.eventBus = context;
+    }
+
+    static {
+        // Built once per class, so every instance compares against the same resolved ids.
+        resetAction = MenuItemFactory.createItem(0, ResourceIds.styleT5);
+        cancelAction = MenuItemFactory.createItem(0, ResourceIds.styleG5);
+    }
+}

@@ -1,0 +1,24 @@
+package app.pattern;
+
+import yq0.l_2;
+
+import app.checks.b_2;
+
+public final class MinDigitsPattern implements Pattern {
+    public final l_2 charSet;
+    public final int minDigits;
+
+    public MinDigitsPattern(l_2 extraParams, int i) {
+        this.charSet = extraParams;
+        this.minDigits = i;
+        // The minimum must lie in 0..9; for example, 9 passes, while 10 or -1 throws.
+        if (i < 0) {
+            b_2.a("The minimum number of digits (", i, ") is negative");
+            throw null;
+        }
+        if (i > 9) {
+            b_2.a("The minimum number of digits (", i, ") exceeds the length of an Int");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.pattern;
+
+import yq0.l_2;
+
+import app.checks.b_2;
+
+public final class MinMaxDigitsPattern implements Pattern {
+    public final l_2 charSet;
+    public final Integer maxDigits;
+    public final int minDigits;
+
+    public MinMaxDigitsPattern(l_2 extraParams, int i, Integer num) {
+        this.charSet = extraParams;
+        this.minDigits = i;
+        this.maxDigits = num;
+        // The minimum must lie in 0..9. maxDigits may be null and is not checked against it.
+        if (i < 0) {
+            b_2.a("The minimum number of digits (", i, ") is negative");
+            throw null;
+        }
+        if (i > 9) {
+            b_2.a("The minimum number of digits (", i, ") exceeds the length of an Int");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.pattern;
+
+/**
+ * Holds fixed text with no checks, so null or empty text is accepted.
+ */
+public final class StringLiteral implements Pattern {
+    public final String text;
+
+    public StringLiteral(String str) {
+        this.text = str;
+    }
+}

@@ -1,0 +1,62 @@
+package app.permission2;
+
+import android.content.Intent;
+
+import androidx.core.app.NotificationManagerCompat;
+
+import app.errors.Assertions;
+import app.permissions2.IntentPermissionCheck;
+import app.permissions2.PermissionCheck;
+import app.platform.ApiLevels;
+import app.profile.ProfileSource;
+
+public final class PostNotificationsAccess extends IntentPermissionCheck {
+    public final ProfileSource packageInfo;
+    public final NotificationManagerCompat notificationManager;
+    public final boolean isAvailableOnApi;
+    public final String permission;
+
+    public PostNotificationsAccess(ApiLevels versionChecker, ProfileSource packageInfo,
+                                   NotificationManagerCompat notificationManager) {
+        this.packageInfo = packageInfo;
+        this.notificationManager = notificationManager;
+        // The API level is checked once, at construction. Below 33 the check reports NOT_AVAILABLE
+        // and offers no intent.
+        this.isAvailableOnApi = versionChecker.isAtLeast(33);
+        this.permission = "android.permission.POST_NOTIFICATIONS";
+    }
+
+    @Override
+    public String getPermission() {
+        return permission;
+    }
+
+    @Override
+    public PermissionCheck.Grant getStatus() {
+        boolean areNotificationsEnabled;
+        // Below API 33 this returns before the notification manager is queried.
+        if (!isAvailable()) {
+            return PermissionCheck.Grant.NOT_AVAILABLE;
+        }
+        areNotificationsEnabled = notificationManager.a();
+        return areNotificationsEnabled ?
+                PermissionCheck.Grant.GRANTED : PermissionCheck.Grant.NOT_GRANTED;
+    }
+
+    @Override
+    public Intent createIntent() {
+        // Below API 33 this calls Assertions.fail and returns null instead of an intent. Check
+        // isAvailable first.
+        if (!isAvailable()) {
+            Assertions.fail("manage notification permission is not available on this API level");
+            return null;
+        }
+        Intent putExtra = new Intent("android.settings.APP_NOTIFICATION_SETTINGS")
+                .putExtra("android.provider.extra.APP_PACKAGE", packageInfo.getPackageName());
+        return putExtra;
+    }
+
+    public boolean isAvailable() {
+        return isAvailableOnApi;
+    }
+}

@@ -1,0 +1,11 @@
+package app.permission6;
+
+import coroutines.Continuation;
+
+/**
+ * checkStatus returns a status object. The implementations shown return it directly without
+ * suspending.
+ */
+public interface PermissionStatusChecker {
+  Object checkStatus(Continuation continuation);
+}

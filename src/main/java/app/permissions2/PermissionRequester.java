@@ -1,0 +1,56 @@
+package app.permissions2;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.model.BehaviorSubject2;
+import app.refresh.worker.PeriodicRefreshManager;
+
+import collections.ArrayConversions;
+
+import stream.EventStream;
+
+public final class PermissionRequester {
+    public final DefaultLifecycleObserver lifecycleObserver;
+    public final BehaviorSubject2 requestSubject;
+    public final EventStream resultStream;
+
+    /**
+     * Two sources are merged into one stream: explicit request() calls, and every refresh event
+     * mapped to a default PermissionRequest.
+     */
+    public PermissionRequester(final PeriodicRefreshManager refreshManager, LifecycleOwner lifecycleOwner) {
+        DefaultLifecycleObserver observer = new DefaultLifecycleObserver() {
+            @Override
+            public void onResume(LifecycleOwner owner) {
+                PermissionRequester.this.request();
+            }
+        };
+        this.lifecycleObserver = observer;
+        BehaviorSubject2 subject = BehaviorSubject2.create();
+        this.requestSubject = subject;
+        // AndroidX dispatches onResume at once if the owner is already resumed. request() only
+        // touches requestSubject, which is already assigned by this point.
+        lifecycleOwner.getLifecycle().addObserver(observer);
+        EventStream merged = EventStream.merge(subject, refreshManager.observeRefreshEvents().map(RequestMapper.INSTANCE));
+        this.resultStream = merged;
+    }
+
+    /**
+     * Bit 1 of mask replaces permissions with an empty array.
+     */
+    public static /* synthetic */ void request$default(PermissionRequester permissionRequester, String[] permissions, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            permissions = new String[0];
+        }
+        permissionRequester.request(permissions);
+    }
+
+    public final EventStream getResults() {
+        return this.resultStream;
+    }
+
+    public final void request(String... perm) {
+        this.requestSubject.onNext(new PermissionRequest(ArrayConversions.collect(perm)));
+    }
+}

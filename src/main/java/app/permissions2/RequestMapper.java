@@ -1,0 +1,22 @@
+package app.permissions2;
+
+import app.refresh.worker.PeriodicRefreshManager;
+
+import functional2.ValueFunction;
+
+public final class RequestMapper implements ValueFunction {
+    public static final RequestMapper INSTANCE = new RequestMapper();
+
+    /**
+     * The refresh request content is ignored. Every event becomes the same PermissionRequest, with
+     * mask 1 defaulting its first argument.
+     */
+    public final PermissionRequest toRequest(PeriodicRefreshManager.RefreshRequest refreshRequest) {
+        return new PermissionRequest(null, 1, null);
+    }
+
+    @Override
+    public /* bridge */ /* synthetic */ Object apply(Object value) {
+        return toRequest((PeriodicRefreshManager.RefreshRequest) value);
+    }
+}

@@ -1,0 +1,54 @@
+package app.permissions2;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.core.content.ContextCompat;
+
+import jvmsupport.ConstructorMarker;
+
+public class RuntimePermissionCheck extends PermissionCheck {
+    public final RuntimePermissionAvailability availability;
+    public final Context context;
+    public final String permission;
+
+    public RuntimePermissionCheck(String permission, Context context, RuntimePermissionAvailability availability) {
+        super(null);
+        this.permission = permission;
+        this.context = context;
+        this.availability = availability;
+    }
+
+    /**
+     * NOT_AVAILABLE when SDK_INT is below existsSinceApiLevel, or when removedSinceApiLevel is
+     * nonzero and already reached. For example, with (29, 0), SDK 28 gives NOT_AVAILABLE while SDK
+     * 33 checks the grant.
+     */
+    @Override
+    public PermissionCheck.Grant checkStatus() {
+        int i = Build.VERSION.SDK_INT;
+        if (i < this.availability.getExistsSinceApiLevel() || (this.availability.getRemovedSinceApiLevel() != 0 && i >= this.availability.getRemovedSinceApiLevel())) {
+            return PermissionCheck.Grant.NOT_AVAILABLE;
+        }
+        return isGranted(getPermission()) ? PermissionCheck.Grant.GRANTED : PermissionCheck.Grant.NOT_GRANTED;
+    }
+
+    @Override
+    public String getPermission() {
+        return this.permission;
+    }
+
+    /**
+     * Only a result of 0 (PERMISSION_GRANTED) counts as granted.
+     */
+    public final boolean isGranted(String perm) {
+        return ContextCompat.checkSelfPermission(this.context, perm) == 0;
+    }
+
+    /**
+     * Mask bit 4 substitutes the default availability (0, 0), which passes on every API level.
+     */
+    public /* synthetic */ RuntimePermissionCheck(String str, Context context, RuntimePermissionAvailability runtimePermissionAvailability, int mask, ConstructorMarker constructorMarker) {
+        this(str, context, (mask & 4) != 0 ? RuntimePermissionAvailability.DEFAULT.defaultAvailability() : runtimePermissionAvailability);
+    }
+}

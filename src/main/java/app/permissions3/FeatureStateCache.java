@@ -1,0 +1,58 @@
+package app.permissions3;
+
+import app.apps2.PermissionChecker;
+import app.locator.Service2;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Keeps one subject per permission key and pushes a value only when it differs from the one the
+ * subject holds.
+ */
+public class FeatureStateCache implements Service2 {
+    public final PermissionChecker store;
+    /**
+     * Plain HashMap with no locking. An unknown key gets its subject on first use.
+     */
+    public Map subjects = new HashMap();
+
+    public FeatureStateCache(PermissionChecker store) {
+        this.store = store;
+    }
+
+    public final boolean readStored(String key) {
+        return store.isPermissionGranted(key);
+    }
+
+    public cp0.p_2<Boolean> observe(String key) {
+        // Publishes the stored value first, so the returned subject already reflects the current
+        // permission state.
+        publish(key, readStored(key));
+        return getSubject(key);
+    }
+
+    public final cq0.b_2 getSubject(String key) {
+        if (subjects.keySet().contains(key)) {
+            return (cq0.b_2) subjects.get(key);
+        }
+        cq0.b_2 subject = cq0.b_2.V0(false);
+        subjects.put(key, subject);
+        return subject;
+    }
+
+    public boolean refresh(String key) {
+        // Returns the fresh stored value whether or not it caused an emission.
+        boolean granted = readStored(key);
+        publish(key, granted);
+        return granted;
+    }
+
+    public final void publish(String key, boolean granted) {
+        cq0.b_2 subject = getSubject(key);
+        // Emits only on a difference. For example, W0 false and granted true emits true, while
+        // equal values emit nothing.
+        if (((Boolean) subject.W0()).booleanValue() != granted) {
+            subject.onNext(Boolean.valueOf(granted));
+        }
+    }
+}

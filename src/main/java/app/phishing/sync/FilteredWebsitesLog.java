@@ -1,0 +1,65 @@
+package app.phishing.sync;
+
+import app.data.WarningChoice;
+
+import app.flow8.OperationException;
+import app.flow8.Task;
+
+import app.logs.LogActionCodes;
+
+import app.phishing.log.LogEntry;
+
+import fw0.a0_2;
+import fw0.k0_2;
+import fw0.o0_2;
+
+import hq0.l0_2;
+import hq0.n_2;
+
+import mdm.report.MdmPayloadBuilder;
+import mdm.report.PlistWriter;
+import mdm.report.ResponseParser;
+
+import x01.g_2;
+
+import zq0.k_2;
+
+import java.io.IOException;
+import java.util.Collection;
+
+public final class FilteredWebsitesLog implements Task {
+    public static final Companion Companion = new Companion(null);
+    public final String logName;
+    /**
+     * Stored by reference, so later changes to the caller's collection show up here.
+     */
+    public final Collection entries;
+    public final a0_2 logStorage;
+
+    /**
+     * Has no members of its own.
+     */
+    public static final class Companion {
+        public Companion(k_2 constructorMarker) {
+            this();
+        }
+
+        public Companion() {
+        }
+    }
+
+    public FilteredWebsitesLog(String str, a0_2 httpUrl, Collection _entries) {
+        // Each getClass() call throws NullPointerException on a null argument, so construction
+        // fails before any field is assigned.
+        str.getClass();
+        httpUrl.getClass();
+        _entries.getClass();
+        this.logName = str;
+        this.logStorage = httpUrl;
+        this.entries = _entries;
+    }
+
+    public static Object Unit_placeholder_never_used() {
+        return null;
+    }
+}

@@ -1,0 +1,84 @@
+package app.plugin;
+
+import hr0.q_2;
+import hr0.r_2;
+import hr0.s_2;
+import hr0.t_2;
+
+import java.util.Objects;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import un0.c_2;
+
+import zq0.q0_2;
+
+/**
+ * Plugin created by {@link Plugins}.
+ * The key is built from the plugin name and the type of its instance.
+ * @param name Plugin custom name.
+ * @param valueFactory Creates the plugin configuration.
+ * @param binder Applied to the plugin context when the plugin is installed.
+ */
+public final class ConfiguredPlugin implements Plugin {
+
+  public final Function0 valueFactory;
+
+  public final Function1 binder;
+
+  public final no0.a_2 key;
+
+
+  public ConfiguredPlugin(String name, Function0 valueFactory, Function1 binder) {
+    Objects.requireNonNull(name);
+    this.valueFactory = Objects.requireNonNull(valueFactory);
+    this.binder = Objects.requireNonNull(binder);
+      hr0.d_2 instanceClass = q0_2.b(PluginInstance.class);
+      q_2 instanceType = null;
+
+      // Full type of the instance; stays null when it can't be resolved
+      try {
+         s_2.a_2 projections = s_2.c;
+         r_2 configParameter = q0_2.t(q0_2.b(ConfiguredPlugin.class), "PluginConfigT", t_2.INVARIANT, false);
+         q0_2.n(configParameter, q0_2.p(Object.class));
+         // Any failure here, including an Error, is swallowed and the key is built without the
+         // full type.
+         instanceType = q0_2.q(PluginInstance.class, projections.d(q0_2.o(configParameter)));
+      } catch (Throwable ignored) {
+      }
+
+      // The key is fixed at construction, so every instance this plugin creates carries the same
+      // key.
+      this.key = new no0.a_2(name, new so0.a_2(instanceClass, instanceType));
+  }
+
+  @Override
+  public void b(Object o, c_2 host) {
+      // Unchecked cast: any object other than a PluginInstance throws ClassCastException.
+      dispatch((PluginInstance) o, host);
+  }
+
+  public void dispatch(PluginInstance instance, c_2 host) {
+    Objects.requireNonNull(instance);
+    Objects.requireNonNull(host);
+    instance.apply(host);
+  }
+
+  @Override
+  public PluginInstance a(Function1 configure) {
+    Objects.requireNonNull(configure);
+
+    // valueFactory runs on every call, and configure changes its result before the instance keeps
+    // it. A factory returning null makes the PluginInstance constructor throw.
+    Object config = valueFactory.invoke();
+    configure.invoke(config);
+
+    return new PluginInstance(getKey(), config, binder);
+  }
+
+  @Override
+  public no0.a_2 getKey() {
+    return key;
+  }
+}

@@ -1,0 +1,24 @@
+package app.plugin;
+
+import java.util.Objects;
+
+import un0.c_2;
+
+// Deferred plugin action
+public final class DeferredAction {
+
+  public final Invoker invoker;
+
+  public final Object argument;
+
+  public DeferredAction(Invoker invoker, Object argument) {
+    this.invoker = Objects.requireNonNull(invoker);
+    // Null is allowed here; only the invoker and the scope must be non-null.
+    this.argument = argument;
+  }
+
+  public final void invoke(c_2 scope) {
+    Objects.requireNonNull(scope);
+    invoker.invoke(scope, argument);
+  }
+}

@@ -1,0 +1,8 @@
+package app.plugin;
+
+/**
+ * Has no members, so it carries no state or behaviour.
+ */
+public final class PluginRegistry {
+
+}

@@ -1,0 +1,82 @@
+package app.provider;
+
+import app.filter3.ListAccessFilter;
+import app.region.RegionResolver;
+import app.repository.ContactResolver;
+import app.util2.RuntimeUtils;
+import component.Component;
+import component.Component.ComponentSupport;
+import config.Config;
+import container.core.DiContainer;
+import functions.Function0;
+import gateway.Gateway;
+import lazy.LazyProvider;
+import reflection.KeyFactory2;
+
+/**
+ * All five providers follow one pattern: a lazy holder built and read in the same call, so nothing
+ * is kept between calls.
+ */
+public final class AppModule implements Component {
+    @Override // component.Component
+    public DiContainer container() {
+        return ComponentSupport.container(this);
+    }
+
+    // Each provider resolves its instance from the container without qualifier or parameters.
+    public final RegionResolver provideDependency() {
+        // Each call looks up the container again through ComponentSupport and resolves a new
+        // request.
+        return (RegionResolver) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
+            @Override // functions.Function0
+            public final Object invoke() {
+                DiContainer diContainerContainer = AppModule.this.container();
+                return diContainerContainer.getDefinitions().getResolver().resolve(KeyFactory2.of(RegionResolver.class), null, null);
+            }
+        }).getValue();
+    }
+
+    public final Config provideConfig() {
+        // Casts fail with ClassCastException if the container maps a key to another type.
+        return (Config) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
+            @Override // functions.Function0
+            public final Object invoke() {
+                DiContainer diContainerContainer = AppModule.this.container();
+                return diContainerContainer.getDefinitions().getResolver().resolve(KeyFactory2.of(Config.class), null, null);
+            }
+        }).getValue();
+    }
+
+    public final ListAccessFilter provideRegistry() {
+        // The thread-safety mode comes from RuntimeUtils, but with the holder discarded it affects
+        // only this one read.
+        return (ListAccessFilter) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
+            @Override // functions.Function0
+            public final Object invoke() {
+                DiContainer diContainerContainer = AppModule.this.container();
+                return diContainerContainer.getDefinitions().getResolver().resolve(KeyFactory2.of(ListAccessFilter.class), null, null);
+            }
+        }).getValue();
+    }
+
+    public final ContactResolver provideStore() {
+        // A null from the container passes through here; the factories reject it.
+        return (ContactResolver) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
+            @Override // functions.Function0
+            public final Object invoke() {
+                DiContainer diContainerContainer = AppModule.this.container();
+                return diContainerContainer.getDefinitions().getResolver().resolve(KeyFactory2.of(ContactResolver.class), null, null);
+            }
+        }).getValue();
+    }
+
+    public final Gateway provideGateway() {
+        return (Gateway) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
+            @Override // functions.Function0
+            public final Object invoke() {
+                DiContainer diContainerContainer = AppModule.this.container();
+                return diContainerContainer.getDefinitions().getResolver().resolve(KeyFactory2.of(Gateway.class), null, null);
+            }
+        }).getValue();
+    }
+}

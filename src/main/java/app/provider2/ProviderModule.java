@@ -1,0 +1,19 @@
+package app.provider2;
+
+import inject.AppMonitorProvider;
+import model.Item;
+import sets.ItemProvider;
+
+public final class ProviderModule {
+	/**
+	 * Each getItem call asks appProvider again and casts the result to Item.
+	 */
+	public final ItemProvider provide(AppMonitorProvider appProvider) {
+		return new ItemProvider() {
+			@Override
+			public Item getItem() {
+				return (Item) appProvider.get();
+			}
+		};
+	}
+}

@@ -1,0 +1,24 @@
+package app.quarantine;
+
+import functional2.j_2;
+
+import java.util.Map;
+import java.util.Optional;
+
+public final class KeyLookup implements j_2 {
+    public final String key;
+
+    public KeyLookup(String key) {
+        this.key = key;
+    }
+
+    public final Optional lookup(Map it) {
+        // A missing key and a key mapped to null both give an empty Optional.
+        return Optional.ofNullable(it.get(this.key));
+    }
+
+    @Override
+    public Object apply(Object o) {
+        return this.lookup((Map) o);
+    }
+}

@@ -1,0 +1,151 @@
+package app.quarantine3;
+
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import app.auth.SessionManager;
+import app.devicepolicy.DeviceAdminPolicy;
+import app.profile.ProfileSource;
+import app.root.RootStatusController;
+import app.storage.StorageSpaceUtils;
+import app.usb.StringUtils;
+import app.viewmodel.ViewModelFactoryDelegate;
+
+import command.CommandResponse;
+
+import device2.DeviceInfo;
+
+import logging.Logger2;
+
+import plist.PlistDict;
+
+import report.ReportKeys;
+
+/**
+ * Device-information report. Every section is written into one QueryResponses dictionary.
+ */
+public class DeviceInformationItem extends ReportBase implements ViewModelFactoryDelegate {
+    public String deviceName;
+
+    public DeviceInformationItem(String deviceName) {
+        // The report name depends on deviceName. A blank name gives "DeviceInformation", otherwise
+        // the ACKNOWLEDGED status name is used.
+        super(null, StringUtils.isBlank(deviceName) ? "DeviceInformation" : CommandResponse.Status.ACKNOWLEDGED.getName());
+        this.deviceName = deviceName;
+    }
+
+    @Override
+    public PlistDict build() {
+        PlistDict build = super.build();
+        if (!StringUtils.isBlank(this.deviceName)) {
+            build.putString(ReportKeys.DEVICE_NAME_KEY, this.deviceName);
+        }
+        PlistDict plistDict = new PlistDict();
+        // Every section except addAppInfo catches its own exceptions, so a failure drops only that
+        // section's keys. An exception in addAppInfo aborts build.
+        addHardwareInfo(plistDict);
+        addAppInfo(plistDict);
+        addOsInfo(plistDict);
+        addBuildVersion(plistDict);
+        addLocale(plistDict);
+        addTimeZone(plistDict);
+        return build.putValue("QueryResponses", plistDict);
+    }
+
+    public final void addAppInfo(PlistDict plistDict) {
+        SessionManager sessionManager = (SessionManager) getViewModel(SessionManager.class);
+        // The identifier is added only while the session manager reports the device as locked.
+        if (sessionManager.isDeviceLocked()) {
+            plistDict.putString("GeneratedIdentifier", sessionManager.buildSession().getIdentifier());
+        }
+    }
+
+    public final void addBuildVersion(PlistDict plistDict) {
+        try {
+            plistDict.putString("BuildVersion", ((ProfileSource) getViewModel(ProfileSource.class)).getBuildVersion());
+        } catch (Exception e) {
+            Logger2.error(DeviceInformationItem.class, "cc185ee0f236b566f0c2cd3a86ffd47b844d7d5550d29e1dedd9a40f1722ad76", e);
+        }
+    }
+
+    public final void addHardwareInfo(PlistDict plistDict) {
+        try {
+            // An exception partway through leaves the keys already written and skips the rest.
+            DeviceInfo deviceInfo = (DeviceInfo) getViewModel(DeviceInfo.class);
+            plistDict.putString("Manufacturer", deviceInfo.getManufacturer());
+            plistDict.putString("Model", deviceInfo.getModel());
+            // DeviceName, ModelName and ProductName all repeat the model string.
+            plistDict.putString("DeviceName", deviceInfo.getModel());
+            plistDict.putString("ModelName", deviceInfo.getModel());
+            plistDict.putString("ProductName", deviceInfo.getModel());
+            plistDict.putString("SerialNumber", deviceInfo.getFallbackId());
+            plistDict.putString("IMEI", deviceInfo.getDeviceIdentifier());
+            plistDict.putBoolean("IsRooted", ((RootStatusController) create(RootStatusController.class)).isRooted());
+            plistDict.putReal("DeviceCapacity", toGigabytes(StorageSpaceUtils.getDataTotalBytes()));
+            plistDict.putReal("AvailableDeviceCapacity", toGigabytes(StorageSpaceUtils.getDataAvailableBytes()));
+            plistDict.putReal("RAMCapacity", toGigabytes(deviceInfo.getTotalMemoryBytes()));
+            plistDict.putString("CpuModel", deviceInfo.getHardware());
+            plistDict.putReal("CpuMaxFrequency", deviceInfo.getMaxCpuFrequency());
+            plistDict.putString("SecurityPatch", deviceInfo.getSecurityPatch());
+            plistDict.putString("DeviceOsBuildNumber", deviceInfo.getBuildId());
+        } catch (Exception e) {
+            Logger2.error(DeviceInformationItem.class, "f7dfe05fcc045ecc93a68ac76c61e2bbd23158294a04927971a959412ae57704", e);
+        }
+    }
+
+    public final void addLocale(PlistDict plistDict) {
+        try {
+            Locale locale = Locale.getDefault();
+            Object[] parts = new Object[2];
+            parts[0] = locale.getLanguage();
+            // A blank country is replaced by the upper-cased language, so "de" becomes "de_DE",
+            // while "en" with US becomes "en_US". Locale and Language get the same value.
+            parts[1] = StringUtils.isBlank(locale.getCountry()) ? StringUtils.toUpperCase2(locale.getLanguage()) : locale.getCountry();
+            String format = String.format("%s_%s", parts);
+            plistDict.putString("Locale", format);
+            plistDict.putString("Language", format);
+        } catch (Exception e) {
+            Logger2.error(DeviceInformationItem.class, "afe9ea9b2a1add5e4cf5de7ed23b9e481843c765bb49d6fea4674e3ac223663a", e);
+        }
+    }
+
+    public final void addOsInfo(PlistDict plistDict) {
+        try {
+            DeviceInfo deviceInfo = (DeviceInfo) getViewModel(DeviceInfo.class);
+            plistDict.putString("OSType", ((DeviceAdminPolicy) getViewModel(DeviceAdminPolicy.class)).isEnabled2() ? "Android (Device Owner Mode)" : "Android");
+            plistDict.putString("OSName", "Android");
+            plistDict.putString("OSVersion", deviceInfo.getOsRelease());
+            plistDict.putString("Platform", deviceInfo.getDeviceModelKey());
+        } catch (Exception e) {
+            Logger2.error(DeviceInformationItem.class, "13cf4aca5c0f97fcc61f84a7265a846ffd08ea37bea49494391218a0b73931d1", e);
+        }
+    }
+
+    public final void addTimeZone(PlistDict plistDict) {
+        try {
+            TimeZone timeZone = TimeZone.getDefault();
+            // Style 1 is TimeZone.LONG. The daylight name is used only while daylight time is in
+            // effect now.
+            plistDict.putString("TimeZoneName", timeZone.getDisplayName(timeZone.inDaylightTime(new Date()), 1));
+            // The raw offset is given in minutes and excludes daylight saving. For example,
+            // 3600000 ms becomes 60, and zones west of UTC are negative.
+            plistDict.putInteger("TimeZoneOffset", timeZone.getRawOffset() / 60000);
+        } catch (Exception e) {
+            Logger2.error(DeviceInformationItem.class, "e3c1fdb74e15cc740a4b9280c4cf1fd59e1947c5f83cfe8efc18b4cd44a22002", e);
+        }
+    }
+
+    /**
+     * Divides by 2^30, so 8589934592 bytes gives 8.0. Float precision limits the result to about
+     * seven significant digits.
+     */
+    public final float toGigabytes(long bytes) {
+        return bytes / 1.0737418E9f;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,91 @@
+package app.quarantine3;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+import plist.PlistArray;
+import plist.PlistDict;
+import plist.PlistObject;
+
+/**
+ * Protection status report. Every element of features must be a ProtectionFeature.
+ */
+public class ProtectionStatusItem extends ReportBase {
+    public Collection features;
+
+    public static class ProtectionFeature {
+        public int feature;
+        public int identifier;
+        public int problem;
+        public int status;
+        /**
+         * The timestamp is set when the feature is created and can be replaced through
+         * setTimestamp.
+         */
+        public long timestamp = System.currentTimeMillis();
+
+        public ProtectionFeature(int identifier, int feature, int problem, int status) {
+            this.identifier = identifier;
+            this.feature = feature;
+            this.status = status;
+            this.problem = problem;
+        }
+
+        public static int getProblem(ProtectionFeature protectionFeature) {
+            return protectionFeature.problem;
+        }
+
+        public static int getStatus(ProtectionFeature protectionFeature) {
+            return protectionFeature.status;
+        }
+
+        public static long getTimestamp(ProtectionFeature protectionFeature) {
+            return protectionFeature.timestamp;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            // Equality compares identifier only, so lookups and removals in collections match any
+            // feature with the same identifier.
+            return (obj instanceof ProtectionFeature) && this.identifier == ((ProtectionFeature) obj).identifier;
+        }
+
+        public void setProblem(int problem) {
+            this.problem = problem;
+        }
+
+        public void setTimestamp(long timestamp) {
+            this.timestamp = timestamp;
+        }
+
+        public static int getFeature(ProtectionFeature protectionFeature) {
+            return protectionFeature.feature;
+        }
+    }
+
+    public ProtectionStatusItem(Collection features) {
+        super("ProtectionStatus");
+        this.features = features;
+    }
+
+    public final PlistObject buildFeatureList() {
+        PlistArray plistArray = new PlistArray();
+        Iterator it = this.features.iterator();
+        while (it.hasNext()) {
+            ProtectionFeature protectionFeature = (ProtectionFeature) it.next();
+            PlistDict plistDict = new PlistDict();
+            plistDict.putInteger("Feature", ProtectionFeature.getFeature(protectionFeature));
+            plistDict.putInteger("Problem", ProtectionFeature.getProblem(protectionFeature));
+            plistDict.putInteger("Status", ProtectionFeature.getStatus(protectionFeature));
+            // Milliseconds are truncated to whole seconds before the int cast.
+            plistDict.putInteger("Timestamp", (int) (ProtectionFeature.getTimestamp(protectionFeature) / 1000));
+            plistArray.addItem(plistDict);
+        }
+        return plistArray;
+    }
+
+    @Override
+    public PlistDict build() {
+        return super.build().putValue("Data", buildFeatureList());
+    }
+}

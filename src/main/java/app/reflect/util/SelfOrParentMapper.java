@@ -1,0 +1,22 @@
+package app.reflect.util;
+
+import app.classresolve.CallableDescriptor;
+
+import app.params.ExtraParams;
+
+/**
+ * Expands each member into a sequence through getValueParameterTypes, with the same includeSelf
+ * flag at every level.
+ */
+public class SelfOrParentMapper implements ExtraParams {
+    public final boolean includeSelf;
+
+    public SelfOrParentMapper(boolean includeSelf) {
+        this.includeSelf = includeSelf;
+    }
+
+    @Override
+    public Object transform(Object parent) {
+        return (DescriptorUtils.getValueParameterSummary(this.includeSelf, (CallableDescriptor) parent));
+    }
+}

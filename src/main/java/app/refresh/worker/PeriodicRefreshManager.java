@@ -1,0 +1,113 @@
+package app.refresh.worker;
+
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.m0_2;
+
+import com.quanorix.shared.domain.periodicrefresher.PeriodicRefreshWorker;
+
+import cp0.p_2;
+
+import app.model.BehaviorSubject2;
+
+import app.locator.Service2;
+
+import app.async.RepeatingWorkRequest;
+import app.async.StatusLevel;
+import app.async.WorkStatus;
+import app.async.ContextHelper;
+
+import app.rx.SubscriptionHandle;
+
+import app.scheduler.MainScheduler;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Sends REFRESH to subscribers whenever the periodic work is seen running or requestRefresh is
+ * called.
+ */
+public class PeriodicRefreshManager implements Service2 {
+    public enum RefreshRequest {
+        REFRESH
+    }
+
+    public final ContextHelper workManager;
+    public final BehaviorSubject2 refreshRequests = BehaviorSubject2.create();
+    public final m0_2 workObserver = workInfos -> onWorkInfoChanged((List) workInfos);
+    public f0_2 workLiveData;
+
+    public PeriodicRefreshManager(ContextHelper workManager) {
+        this.workManager = workManager;
+
+    }
+
+    /**
+     * Only the first entry is checked. An empty list sends nothing.
+     */
+    private void onWorkInfoChanged(List<WorkStatus> workInfos) {
+        if (!workInfos.isEmpty()) {
+            WorkStatus firstInfo = workInfos.get(0);
+            if (firstInfo.getState() == WorkStatus.State.RUNNING) {
+                refreshRequests.onNext(RefreshRequest.REFRESH);
+            }
+        }
+    }
+
+    /**
+     * Rescheduling is harmless because KEEP leaves existing work in place. The work observer is
+     * attached only once.
+     */
+    private void onRefreshEvent(SubscriptionHandle event) {
+        scheduleRefresh();
+        if (!isObserving()) {
+            observeWork();
+        }
+    }
+
+    public final void observeWork() {
+        // The name must match the unique name used in scheduleRefresh, or no updates arrive.
+        workLiveData = workManager.observeUniqueWork("periodic_refresh");
+        workLiveData.k(workObserver);
+    }
+
+    /**
+     * The first run is 24 hours after the first enqueue, then every 24 hours. KEEP keeps an
+     * existing schedule from being reset.
+     */
+    public final void scheduleRefresh() {
+        RepeatingWorkRequest workRequest =
+                new RepeatingWorkRequest.Builder(PeriodicRefreshWorker.class, 24, TimeUnit.HOURS).setInitialDelay(24, TimeUnit.HOURS).build();
+        workManager.enqueueUniquePeriodic("periodic_refresh", StatusLevel.KEEP, workRequest);
+    }
+
+    public void requestRefresh() {
+        refreshRequests.onNext(RefreshRequest.REFRESH);
+    }
+
+    public final void stopObserving() {
+        if (isObserving()) {
+            workLiveData.o(workObserver);
+            workLiveData = null;
+        }
+    }
+
+    /**
+     * Detaches the work observer only after the last subscriber has left.
+     */
+    public final void stopIfIdle() {
+        if (!refreshRequests.hasObservers()) {
+            stopObserving();
+        }
+    }
+
+    public p_2 observeRefreshEvents() {
+        return refreshRequests.F(event -> onRefreshEvent((SubscriptionHandle) event))
+                .z(() -> stopIfIdle())
+                .F0(MainScheduler.get());
+    }
+
+    public final boolean isObserving() {
+        return workLiveData != null;
+    }
+}

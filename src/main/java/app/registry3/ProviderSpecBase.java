@@ -1,0 +1,4 @@
+package app.registry3;
+
+public abstract class ProviderSpecBase {
+}

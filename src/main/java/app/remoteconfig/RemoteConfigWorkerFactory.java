@@ -1,0 +1,39 @@
+package app.remoteconfig;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import com.quanorix.next.feature.firebase.domain.FirebaseRemoteConfigWorker;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InstanceFactory;
+
+import app.monitor.AppMonitorProvider;
+import app.work.ChildWorkerFactory;
+
+/**
+ * Lets the worker factory registry create FirebaseRemoteConfigWorker by delegating to
+ * RemoteConfigWorkerProvider.
+ */
+@DaggerGenerated
+public final class RemoteConfigWorkerFactory implements ChildWorkerFactory {
+    public final RemoteConfigWorkerProvider workerFactory;
+
+    public RemoteConfigWorkerFactory(RemoteConfigWorkerProvider workerFactory) {
+        this.workerFactory = workerFactory;
+    }
+
+    @Override
+    public FirebaseRemoteConfigWorker createWorker(Context appContext, WorkerParameters params) {
+        return workerFactory.createWorker(appContext, params);
+    }
+
+    /**
+     * Wraps one factory instance, so every lookup returns that same object.
+     */
+    public static AppMonitorProvider create(
+            RemoteConfigWorkerProvider workerFactory) {
+        return InstanceFactory.create(new RemoteConfigWorkerFactory(workerFactory));
+    }
+}

@@ -1,0 +1,22 @@
+package app.report3;
+
+import java.util.Objects;
+
+import app.locator.Service2;
+
+import prefs.AppPreferences;
+import provider.DataProvider;
+
+/**
+ * Both dependencies are required; a null argument fails here with a NullPointerException rather
+ * than on later use.
+ */
+public final class ReportDependencies implements Service2 {
+    public final DataProvider firstProvider;
+    public final AppPreferences preferences;
+
+    public ReportDependencies(DataProvider firstProvider, AppPreferences provider) {
+        this.firstProvider = Objects.requireNonNull(firstProvider);
+        this.preferences = Objects.requireNonNull(provider);
+    }
+}

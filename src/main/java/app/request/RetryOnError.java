@@ -1,0 +1,39 @@
+package app.request;
+
+import app.reactive.Flowable;
+
+import functional2.ValueFunction;
+
+import app.streams.Publisher;
+
+import app.runtime.AttemptCounter;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A retryWhen handler. Each call to applyRetry gets its own counter, so separate subscriptions do
+ * not share attempts.
+ */
+public final class RetryOnError implements ValueFunction {
+
+    public final int maxRetries;
+    public final long delayMillis;
+
+    public RetryOnError(int maxRetries, long delayMillis) {
+        this.maxRetries = maxRetries;
+        this.delayMillis = delayMillis;
+    }
+
+    @NotNull
+    public final Publisher applyRetry(@NotNull Flowable retryStream) {
+
+        AttemptCounter attemptCounter = new AttemptCounter();
+        // The counter lives for the whole error stream of one subscription.
+        return retryStream.flatMap(new RetryHandler(attemptCounter, maxRetries, delayMillis));
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return this.applyRetry((Flowable) obj);
+    }
+}

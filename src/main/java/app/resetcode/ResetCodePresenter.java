@@ -1,0 +1,118 @@
+package app.resetcode;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import app.command2.NativeCallResult;
+import app.command2.NativeCommandExecutor;
+import app.features.FeatureConfigDefaults;
+import app.locator.Service2;
+import app.log.file.LogFactory;
+import app.time.TimeSource;
+import cp0.w_2;
+import device2.DeviceInfo;
+import diagnostics.ApplicationLogger;
+
+public class ResetCodePresenter implements Service2 {
+  public final NativeCommandExecutor api;
+
+  public final DeviceInfo deviceInfo;
+
+  public final TimeSource clock;
+  public final FeatureConfigDefaults settings;
+
+  public ResetCodePresenter(final NativeCommandExecutor api,
+                            final DeviceInfo deviceInfo,
+                            final TimeSource clock,
+                            final FeatureConfigDefaults settings) {
+    this.api = api;
+    this.deviceInfo = deviceInfo;
+    this.clock = clock;
+    this.settings = settings;
+  }
+
+  public w_2 resetPassword(final String password) {
+    // Built before the length check, so an over-long password yields FALSE without any native
+    // call.
+    final w_2 fallbackValue = w_2.z(Boolean.FALSE);
+    LogFactory.createTraceLog(ApplicationLogger.class).addDetail("deviceId", this.deviceInfo.getImei()).log("Reset password attempt");
+
+    // The limit counts bytes in the platform default charset, so multi-byte characters reach it
+    // sooner than 33 characters.
+    if (password.getBytes().length > 33) {
+      return fallbackValue;
+    }
+
+    // Eight digits of year, month, day and hour in the device's default time zone. Locale.ROOT
+    // keeps the digits ASCII.
+    SimpleDateFormat formatter = new SimpleDateFormat("yyMMddHH", Locale.ROOT);
+    String unlockHour = formatter.format(Long.valueOf(clock.getCurrentTimeMillis()));
+
+    // Command 102 carries the password under key 4, the IMEI under key 2 and the hour stamp under
+    // key 6.
+    return api.newRequestBuilder()
+        .putString(4,
+            password)
+
+        .putString(2,
+            deviceInfo.getImei())
+
+        .putString(6,
+            unlockHour)
+
+        .execute(102)
+
+        .A(response -> isSuccessfulResponse((NativeCallResult)response))
+        .P(bq0.a_2.a())
+        .C(ap0.b_2.d())
+
+        .p(result -> logUnlockResult((Boolean)result));
+  }
+
+  public final void logUnlockResult(Boolean result) {
+    LogFactory.createTraceLog(ApplicationLogger.class)
+        .addDetail("result", result)
+        .log("Unlock code result ");
+  }
+
+  public w_2 requestUnlockCode() {
+
+    // Command 101 sends the protocol version under key 3. isSuccessfulResponse later expects that
+    // same value echoed back.
+    return api.newRequestBuilder()
+
+        .putInt(3,
+            getProtocolVersion())
+
+        .putString(2,
+            deviceInfo.getImei())
+
+        .execute(101)
+
+        .A(response -> extractUnlockCode((NativeCallResult)response))
+
+        .P(bq0.a_2.a())
+        .C(ap0.b_2.d());
+  }
+
+  public final boolean isSuccessfulResponse(final NativeCallResult result) {
+
+    // A missing status defaults to -11, so only an explicit 0 counts as success. The echoed
+    // version must also match the current setting.
+    return result.getParams().getInt(5, -11) == 0
+        &&
+
+        result.getParams().getInt(3, 0) == getProtocolVersion();
+  }
+
+  public final String extractUnlockCode(final NativeCallResult result) {
+    // A response without key 4 yields an empty code rather than null.
+    return result.getParams().getString(4, "");
+  }
+
+  public final int getProtocolVersion() {
+    // Version 2 when the offline option is allowed, otherwise 1. Changing the setting between
+    // request and check makes the check fail.
+    return (Boolean) settings.get(FeatureConfigDefaults.ALLOW_OFFLINE_OPTION) ? 2 : 1;
+  }
+}

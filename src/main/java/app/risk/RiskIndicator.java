@@ -1,0 +1,83 @@
+package app.risk;
+
+import com.quanorix.feature.antiphishing.domain.riskmodel.RiskCategory;
+
+import java.util.List;
+
+import blacklist.EvaluatorMetrics;
+import link.Link;
+import jq0.v_2;
+import zq0.k_2;
+import zq0.t_2;
+
+public final class RiskIndicator {
+    public final RiskCategory category;
+    public final List<Object> data;
+    public final Link link;
+    public final String label;
+    public final EvaluatorMetrics metrics;
+    public final float risk;
+
+    /**
+     * The marker argument is ignored and the six values pass through unchanged.
+     */
+    public RiskIndicator(float f, Link link, String str, EvaluatorMetrics evaluatorMetrics, List list, RiskCategory riskCategory, k_2 constructorMarker) {
+        this(f, link, str, evaluatorMetrics, list, riskCategory);
+    }
+
+    // Bit 0x10 of the mask selects an empty data list, bit 0x20 the UNDEFINED category.
+    public RiskIndicator(float f, Link link, String str, EvaluatorMetrics evaluatorMetrics, List list, RiskCategory riskCategory, int defaultsMask, k_2 constructorMarker) {
+        // Example: mask 0x30 replaces both list and category, and mask 0 keeps both as passed;
+        // other bits are not checked here.
+        this(f, link, str, evaluatorMetrics, (defaultsMask & 0x10) != 0 ? v_2.m() : list, (defaultsMask & 0x20) != 0 ? RiskCategory.UNDEFINED : riskCategory, null);
+    }
+
+    public final RiskCategory getCategory() {
+        return this.category;
+    }
+
+    public final List<Object> getData() {
+        return this.data;
+    }
+
+    public final float getRisk() {
+        return this.risk;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RiskIndicator)) {
+            return false;
+        }
+        RiskIndicator riskIndicator = (RiskIndicator) obj;
+        // risk is compared via Risk.equalsImpl, the other fields via t_2.a, and category by
+        // reference.
+        return Risk.equalsImpl(this.risk, riskIndicator.risk) && t_2.a(this.link, riskIndicator.link) && t_2.a(this.label, riskIndicator.label) && t_2.a(this.metrics, riskIndicator.metrics) && t_2.a(this.data, riskIndicator.data) && this.category == riskIndicator.category;
+    }
+
+    public int hashCode() {
+        // Every field is dereferenced here, so a null label, metrics, data or category makes
+        // hashCode throw.
+        return (((((((((Risk.hashCodeImpl(this.risk) * 31) + this.link.hashCode()) * 31) + this.label.hashCode()) * 31) + this.metrics.hashCode()) * 31) + this.data.hashCode()) * 31) + this.category.hashCode();
+    }
+
+    public String toString() {
+        String riskText = Risk.toStringImpl(this.risk);
+        Link link = this.link;
+        String str = this.label;
+        EvaluatorMetrics evaluatorMetrics = this.metrics;
+        List<Object> list = this.data;
+        return "RiskIndicator(risk=" + riskText + ", link=" + link + ", label=" + str + ", metrics=" + evaluatorMetrics + ", data=" + list + ", category=" + this.category + ")";
+    }
+
+    public RiskIndicator(float f, Link link, String str, EvaluatorMetrics evaluatorMetrics, List list, RiskCategory riskCategory) {
+        this.risk = f;
+        this.link = link;
+        this.label = str;
+        this.metrics = evaluatorMetrics;
+        this.data = list;
+        this.category = riskCategory;
+    }
+}

@@ -1,0 +1,74 @@
+package app.root;
+
+import activation3.Startable;
+
+import app.antivirus.receivers.RootChecker;
+import app.base2.SettingsKeys;
+import app.command2.NativeCommandExecutor;
+import app.locator.Service2;
+import app.refresh.worker.PeriodicRefreshManager;
+
+import cp0.a0_2;
+import cp0.m_2;
+
+import settings.SettingsRepository;
+
+/**
+ * Keeps the stored rooted flag and the environment flag in step with the latest root check.
+ */
+public class RootStatusController implements Service2, Startable {
+    public final NativeCommandExecutor analytics;
+    public final PeriodicRefreshManager events;
+    public final RootChecker repository;
+    public final SettingsRepository settings;
+
+    public RootStatusController(SettingsRepository settings, NativeCommandExecutor analytics, RootChecker repository, PeriodicRefreshManager events) {
+        this.settings = settings;
+        this.analytics = analytics;
+        this.repository = repository;
+        this.events = events;
+    }
+
+    /**
+     * The stored value is unboxed, so a null value for DEVICE_ROOTED throws NullPointerException
+     * here.
+     */
+    public boolean isRooted() {
+        return ((Boolean) this.settings.get(SettingsKeys.DEVICE_ROOTED)).booleanValue();
+    }
+
+    // Asks for an initial check only while no rooted state has been stored yet.
+    public final PeriodicRefreshManager.RefreshRequest computeRefreshAction() {
+        return !this.settings.contains(SettingsKeys.DEVICE_ROOTED) ? PeriodicRefreshManager.RefreshRequest.REFRESH : null;
+    }
+
+    public final m_2 refreshSource() {
+        return m_2.k(() -> computeRefreshAction());
+    }
+
+    /**
+     * The request value is not used; every request starts the same root check.
+     */
+    public final a0_2 loadData(PeriodicRefreshManager.RefreshRequest refresh) {
+        return this.repository.checkRootAsync();
+    }
+
+    /**
+     * Writes and reports only when the result differs from the stored value, so repeated identical
+     * results cause no setting write and no flag update. rooted must not be null.
+     */
+    public final void persistRootedState(Boolean rooted) {
+        if (!rooted.equals(this.settings.get(SettingsKeys.DEVICE_ROOTED))) {
+            this.settings.set(SettingsKeys.DEVICE_ROOTED, rooted);
+            this.analytics.putEnvironmentFlag("APP_IS_ROOTED", rooted);
+        }
+    }
+
+    @Override
+    public void start() {
+        // Each request goes through loadData, and each check result goes to persistRootedState.
+        this.events.observeRefreshEvents().p0(refreshSource())
+                .Y(request -> loadData((PeriodicRefreshManager.RefreshRequest) request))
+                .B0(rooted -> persistRootedState((Boolean) rooted));
+    }
+}

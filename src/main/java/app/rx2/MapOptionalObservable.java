@@ -1,0 +1,96 @@
+package app.rx2;
+
+import cp0.m_2;
+import cp0.n_2;
+import dp0.c_2;
+import functional2.j_2;
+import java.util.Objects;
+import java.util.Optional;
+
+/**
+ * Maps each item to an Optional. A present value is passed downstream, and an empty one completes
+ * downstream instead.
+ */
+public final class MapOptionalObservable extends m_2 {
+   public final m_2 source;
+   public final j_2 mapper;
+
+   public MapOptionalObservable(m_2 source, j_2 mapper) {
+      super();
+      this.source = source;
+      this.mapper = mapper;
+   }
+
+   @Override
+   public void t(n_2 observer) {
+      this.source.a(new MapOptionalObservable.MapOptionalObserver(observer, this.mapper));
+   }
+
+   public static final class MapOptionalObserver implements n_2, c_2 {
+      public final n_2 downstream;
+      public final j_2 mapper;
+      public c_2 upstream;
+
+      @Override
+      public void onComplete() {
+         this.downstream.onComplete();
+      }
+
+      public MapOptionalObserver(n_2 downstream, j_2 mapper) {
+         super();
+         this.downstream = downstream;
+         this.mapper = mapper;
+      }
+
+      @Override
+      public void a() {
+         c_2 current = this.upstream;
+         // upstream is replaced by DISPOSED before the previous one is disposed.
+         this.upstream = gp0.b_2.DISPOSED;
+         current.a();
+      }
+
+      @Override
+      public boolean d() {
+         return this.upstream.d();
+      }
+
+      @Override
+      public void c(c_2 d) {
+         // downstream.c(this) runs only when the check passes, so downstream receives this wrapper
+         // and never the raw upstream.
+         if (gp0.b_2.x(this.upstream, d)) {
+            this.upstream = d;
+            this.downstream.c(this);
+         }
+
+      }
+
+      @Override
+      public void onError(Throwable e) {
+         this.downstream.onError(e);
+      }
+
+      @Override
+      public void b(Object value) {
+         Optional result;
+         try {
+            Object mapped = this.mapper.apply(value);
+            // A null from mapper is treated as an error. That error, or any exception the mapper
+            // throws, goes to onError and the item is not emitted.
+            Objects.requireNonNull(mapped, "The mapper returned a null item");
+            result = (Optional) mapped;
+         } catch (Throwable error) {
+            ep0.b_2.b(error);
+            this.downstream.onError(error);
+            return;
+         }
+
+         if (result.isPresent()) {
+            this.downstream.b(result.get());
+         } else {
+            this.downstream.onComplete();
+         }
+      }
+   }
+}

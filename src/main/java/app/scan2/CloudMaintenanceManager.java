@@ -1,0 +1,75 @@
+package app.scan2;
+
+import app.command2.NativeCallResult;
+import app.command2.NativeCommandExecutor;
+
+import app.locator.Service2;
+
+import app.log.file.LogFactory;
+
+import app.scan4.ScannerSession;
+
+import app.scan7.ScanReport;
+
+import app.tags.MaintenanceTag;
+
+import cp0.b_2;
+import cp0.f_2;
+
+public class CloudMaintenanceManager implements Service2 {
+   public b_2 state = b_2.j();
+   public final NativeCommandExecutor requestBuilder;
+
+   public CloudMaintenanceManager(NativeCommandExecutor requestBuilder) {
+      this.requestBuilder = requestBuilder;
+   }
+
+   /**
+    * Replaces state with a request for these settings. Later getState or observeState calls return
+    * the new one.
+    */
+   public void applySettings(ScanState scanState) {
+      state = buildRequest(scanState).i();
+   }
+
+   public final b_2 buildRequest(ScanState scanState) {
+      // Each ScanState field goes under its own integer key. Changing a key or 1712 changes what
+      // the executor receives.
+      return requestBuilder.newRequestBuilder()
+            .putBoolean(14, scanState.isBatteryNotLow())
+            .putBoolean(27, scanState.isDeviceIdle())
+            .putBoolean(15, scanState.isCharging())
+            .putInt(26, scanState.getFallbackNetworkType().getValue())
+            .putInt(25, scanState.getNetworkType().getValue())
+            .putBoolean(21, scanState.isNetworkUnmetered())
+            .putBoolean(22, scanState.isStorageNotLow())
+            .setRequestType(1712)
+            .y();
+   }
+
+   public ScannerSession createJob(SessionRequest request, ScanReport.ScanType scanType) {
+      // The session gets getState rather than the field, so each call reads state and sees later
+      // applySettings.
+      return new ScannerSession(request, scanType, requestBuilder, CloudMaintenanceManager.this::getState);
+   }
+
+   public final f_2 getState() {
+      return state;
+   }
+
+   public final f_2 observeState() {
+      return state;
+   }
+
+   /** Waits for the pending settings request, then runs the maintenance on the io scheduler. */
+   public b_2 runMaintenance(int syncType) {
+      // observeState is passed rather than state, so the field is read only when it is invoked.
+      return b_2.n(CloudMaintenanceManager.this::observeState)
+            .r(() -> LogFactory.createTraceLog(MaintenanceTag.class).log("CLOUD_MAITENANCE_STARTED"))
+            .g(requestBuilder.newRequestBuilder().putInt(13, syncType).setRequestType(1709))
+            .p(result -> LogFactory.createTraceLog(MaintenanceTag.class)
+                  .put("result", ((NativeCallResult) result).getCode()).log("CLOUD_MAITENANCE_FINISHED"))
+            .y()
+            .K(bq0.a_2.a());
+   }
+}

@@ -1,0 +1,8 @@
+package app.scanui;
+
+public class DirectScanFragment extends ScanFragment {
+    @Override
+    public void openAntivirusNavigation() {
+        onBackAction();
+    }
+}

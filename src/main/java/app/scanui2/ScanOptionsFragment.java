@@ -1,0 +1,74 @@
+package app.scanui2;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import app.support2.ViewCaptureUtils;
+
+import app.base3.MenuItem;
+import app.base3.MenuItemFactory;
+
+import app.overlay.ResourceUtils;
+
+import app.resources.ids.ResourceIdBlockTwo;
+import app.resources.ids.ScanLayouts;
+import app.resources.ids.ScanViewIds;
+
+import app.storage.StorageDocument;
+
+import com.quanorix.commongui.gui.common.fragments.AbstractPageFragment;
+
+/**
+ * Page showing the path to scan and an option checkbox. Its two menu items carry the ids that
+ * ScanPathFragment checks in onItemSelected.
+ */
+public class ScanOptionsFragment extends AbstractPageFragment {
+	public static final MenuItem checkedOption = MenuItemFactory.createItem(0, ResourceIdBlockTwo.scanOptionsPrimaryAction);
+	public static final MenuItem uncheckedOption = MenuItemFactory.createItem(0, ResourceIdBlockTwo.scanOptionsSecondaryAction);
+
+	public TextView pathTextView;
+	public CheckBox optionCheckBox;
+	public StorageDocument scanPath;
+
+	public ScanOptionsFragment() {
+		super();
+		setLayout(ScanLayouts.scanOptions);
+	}
+
+	/**
+	 * Valid only after onViewCreated. Before that the checkbox field is still null.
+	 */
+	public boolean isIncludeChecked() {
+		return optionCheckBox.isChecked();
+	}
+
+	/**
+	 * Needs both the view and scanPath to be set.
+	 */
+	public final void updatePathText() {
+		pathTextView.setText(ResourceUtils.getFormattedString(ResourceIdBlockTwo.scanOptionsPathFormat, scanPath.getDisplayName()));
+	}
+
+	public void setScanPath(StorageDocument scanPath) {
+		if (this.scanPath != null) {
+			this.scanPath = scanPath;
+			updatePathText();
+		}
+	}
+
+	@Override
+	public void onViewCreated(View view) {
+		super.onViewCreated(view);
+		setTitleRes(ResourceIdBlockTwo.scanOptionsTitle);
+
+		pathTextView = (TextView) view.findViewById(ScanViewIds.pathText);
+		// Both views are looked up by id in the layout set in the constructor.
+		optionCheckBox = (CheckBox) view.findViewById(ScanViewIds.optionCheckBox);
+
+		forwardResult(uncheckedOption, checkedOption);
+
+		ViewCaptureUtils.captureView(view);
+	}
+
+}

@@ -1,0 +1,92 @@
+package app.scanui2;
+
+import com.quanorix.framework.commands.Handler;
+
+import app.eventbus.EventBus;
+
+import app.media.MediaEvents;
+import app.media.ScanParams;
+
+import app.storage.StorageDocument;
+
+import app.state.StateReader;
+import app.state.StateWriter;
+
+import app.statekeys.StateKeys;
+
+import app.base3.ProgressFragment;
+import app.resources.ids.ResourceIdBlockTwo;
+
+/**
+ * Dialog asking how to scan a storage document. The document travels under PARAM_1, both as the
+ * launch argument and as saved state.
+ */
+public class ScanPathFragment extends ProgressFragment {
+
+	public StorageDocument scanPath;
+	public ScanOptionsFragment scanOptionsFragment;
+
+	public static StateWriter createArgs(StorageDocument scanPath) {
+		StateWriter args = new StateWriter();
+		args.putObject(StateKeys.PARAM_1, scanPath);
+		return args;
+	}
+
+	@Override
+	public void onSettingsLoaded(StateReader savedInstanceState) {
+		super.onSettingsLoaded(savedInstanceState);
+
+		// Restores the document from the arguments or saved state and hands it to the presenter.
+		scanPath = (StorageDocument) savedInstanceState.getObject(StateKeys.PARAM_1, StorageDocument.class);
+		getPresenter().setScanPath(scanPath);
+	}
+
+	@Override
+	public void onSettingsSaved(StateWriter outState) {
+		super.onSettingsSaved(outState);
+
+		// A null path is not written, so a later restore finds no PARAM_1 entry.
+		if (scanPath != null) {
+			outState.putObject(StateKeys.PARAM_1, scanPath);
+		}
+
+	}
+
+	@Override
+	public void onItemSelected(int itemId) {
+		if (itemId == ResourceIdBlockTwo.scanOptionsPrimaryAction || itemId == ResourceIdBlockTwo.scanOptionsSecondaryAction) {
+
+			// 2 for the primary action, 1 for the secondary one
+			int retVal = itemId == ResourceIdBlockTwo.scanOptionsPrimaryAction ? 2 : 1;
+			// The action value is posted only while the include box is checked.
+			if (getPresenter().isIncludeChecked()) {
+				EventBus.post(ScanParams.actionKey, retVal);
+			}
+
+			// Only the primary action posts the path. The secondary one skips it.
+			if (retVal == 2) {
+				EventBus.post(ScanParams.pathKey, scanPath.getPath());
+			}
+
+			// Either action closes the dialog. Any other item id leaves it open.
+			dismiss();
+		}
+
+	}
+
+	@Override
+	public ScanOptionsFragment getPresenter() {
+		// Created on first use and reused afterwards.
+		if (scanOptionsFragment == null) {
+			scanOptionsFragment = new ScanOptionsFragment();
+		}
+		return scanOptionsFragment;
+	}
+
+	@Handler(declaredIn = MediaEvents.class, key = "EXTERNAL_MEDIA_UNMOUNTED")
+	public void onMediaUnmounted(StorageDocument document) {
+		if (document != null && document.equals(scanPath)) {//we may be showing dialog for unmounted media
+			dismiss();
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package app.security.checks;
+
+public interface SecurityCheck {
+    /**
+     * One result per check; each implementation defines what true means.
+     */
+    boolean isCompliant();
+}

@@ -1,0 +1,15 @@
+package app.settings2;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+@IdentifierNameString
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class GroupKeysAlt {
+  // Holds the same string as GroupKeys.name; keep the two in step.
+  public static String name = "i20.g";
+}

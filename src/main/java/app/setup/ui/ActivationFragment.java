@@ -1,0 +1,72 @@
+package app.setup.ui;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+
+import app.actions.Action;
+import app.actions.DeviceAdminActions;
+
+import app.fragments.PromptStepFragment;
+
+import app.overlay.ResourceUtils;
+
+import app.permission8.PermissionViewModel;
+
+import app.permissions3.BaseFeature;
+
+import app.resid.ResourceIds;
+
+import app.resources.ids.ResourceIdBlockTwo;
+
+public class ActivationFragment extends PromptStepFragment {
+    private PermissionViewModel viewModel;
+
+    @Override
+    public void onFragmentReady(FragmentContract fragmentContract) {
+        super.onFragmentReady(fragmentContract);
+        viewModel = new ViewModelProvider(getOwner()).get(PermissionViewModel.class);
+        // The observation is tied to the owner's lifecycle.
+        viewModel.getLiveState().observe(getOwner(), this::onActivationState);
+    }
+
+    @Override
+    public void onResume() {
+        // Refreshes on every resume so that changes made while away reach onActivationState.
+        viewModel.refresh();
+    }
+
+    @Override
+    public String getSubtitle() {
+        return ResourceUtils.getText2(ResourceIdBlockTwo.activationSubtitle).toString();
+    }
+
+    @Override
+    public String getTitle() {
+        return ResourceUtils.getString2(ResourceIds.activationTitle);
+    }
+
+    @Override
+    public void performAction() {
+        BaseFeature feature = viewModel.getFeature();
+
+        viewModel.getCoordinator().attachFeature(feature);
+    }
+
+    private void onActivationState(Boolean active) {
+        // Only true acts; false is ignored. A null value would throw on unboxing.
+        if (active) {
+            // With a pending activation the wizard advances; otherwise the page goes back.
+            if (hasPendingActivation()) {
+                listener.navigate(DeviceAdminActions.NEXT);
+            } else {
+                onBackAction();
+            }
+        }
+    }
+
+    @Override
+    public boolean accepts(Action action) {
+        return true;
+    }
+}

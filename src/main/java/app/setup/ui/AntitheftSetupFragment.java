@@ -1,0 +1,191 @@
+package app.setup.ui;
+
+import android.net.Uri;
+
+import app.actions.DeviceAdminActions;
+
+import analytics.EventBusProxy;
+import analytics.PlaceholderResolver;
+
+import app.base2.SettingsKeys;
+
+import app.base3.BaseScreen;
+import app.base3.MenuItems;
+
+import app.browser.BrowserLauncher;
+
+import app.config6.AppEventKeys;
+
+import app.info.LicenseRepository;
+
+import app.locale.LocaleRepository;
+
+import app.modules2.FeatureSettings;
+
+import app.profile.ProfileClock;
+
+import app.resources.ids.ResourceIdBlockTwo;
+import app.resources.ids.ScanViewIds;
+
+import app.support2.CountryCodes;
+import app.support2.Languages;
+
+import app.ui2.AnalyticsConsentFragment;
+
+import app.ui8.BaseFragment;
+
+import app.viewmodel.ViewModelFactoryDelegate;
+
+import app.wizard2.ListenerBase;
+import app.wizard2.StepContext;
+
+import app.widget.ItemChooser;
+
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+
+import java.util.List;
+
+import settings.SettingsBridge;
+
+public class AntitheftSetupFragment extends ListenerBase implements ViewModelFactoryDelegate {
+    public AnalyticsConsentFragment mainView = new AnalyticsConsentFragment();
+    public StepContext activationPresenter;
+    public final BaseScreen.ToggleListener listener2 = new BaseScreen.ToggleListener();
+    /**
+     * Callback for the secondary chooser. Items must be LanguageEntry, or the cast throws.
+     */
+    private final ItemChooser.SelectionCallback permissionHandler = (position, item) -> handleDeviceChosen(position, (Languages.LanguageEntry) item);
+
+    private void bindPresenters() {
+        // The list includes a placeholder entry, so nothing real is preselected when no saved
+        // language matches.
+        List list = CountryCodes.countriesWithPlaceholder();
+
+        LocaleRepository localeRepository = getRequiredService2(LocaleRepository.class);
+
+        // Preselects the country that matches the stored language.
+        CountryCodes.CountryCode country = CountryCodes.findCountryIn(list, localeRepository.getLanguage());
+        mainView.updateItems(list, country, (position, item) -> this.handleSelection(localeRepository, position, (CountryCodes.CountryCode) item));
+    }
+
+
+    @Override
+    public void onFragmentReady(FragmentContract fragmentContract) {
+        super.onFragmentReady(fragmentContract);
+        setTitleRes(ResourceIdBlockTwo.setupTitle);
+        mainView.setOwner(this);
+        mainView.setListener(this);
+        loadDevices();
+        bindPresenters();
+        ((EventBusProxy) getService(EventBusProxy.class)).hasSubscriber(AppEventKeys.acceptEulaPageDisplayed);
+        mainView.setCheckVisible(FeatureSettings.getInstance3().isFeatureFour());
+        // Sets up DECLINE and ACCEPT, the two items onItemSelected handles first.
+        onItemChanged(MenuItems.DECLINE, MenuItems.ACCEPT);
+        mainView.setToggleListener(listener2);
+        // Runs after the list and the toggle listener are set, so the button state reflects the
+        // initial selection.
+        mainView.updateNextButton();
+        observeEvents();
+    }
+
+    @Override
+    public void onItemSelected(int resourceId) {
+        // Accept stores the analytics choice and then waits on the license stream before
+        // finishing.
+        if (MenuItems.ACCEPT.getResolvedId() == resourceId) {
+            activateProtection();
+            return;
+        }
+        if (MenuItems.DECLINE.getResolvedId() == resourceId) {
+            activationPresenter.navigate(DeviceAdminActions.BACK);
+            return;
+        }
+        if (resourceId == ScanViewIds.REFRESH_SECONDARY) {
+            mainView.refreshSecondary();
+        } else if (resourceId == ScanViewIds.REFRESH_PRIMARY) {
+            mainView.refreshPrimary();
+        } else {
+            super.onItemSelected(resourceId);
+        }
+    }
+
+    @Override
+    public void onAttach(StepContext stepContext) {
+        super.onAttach(stepContext);
+        this.activationPresenter = stepContext;
+    }
+
+    private void loadDevices() {
+        List devices = findService(ProfileClock.class).getLanguages();
+        // With fewer than two languages there is nothing to choose, so the chooser is never filled
+        // and refreshing stops.
+        if (devices.size() < 2) {
+            mainView.stopRefreshing();
+            return;
+        }
+        String activeDeviceUid = findService(ProfileClock.class).getLanguageTag();
+        mainView.updateSecondaryItems(Languages.toSortedLanguages(devices), Languages.getLanguage(activeDeviceUid), permissionHandler);
+    }
+
+    private void handleSelection(LocaleRepository localeRepository, int resId, CountryCodes.CountryCode countryCode) {
+        // A missing country or ISO code saves nothing, but the next button is still re-evaluated
+        // below.
+        if (!(countryCode == null || countryCode.getIsoCode() == null)) {
+            // The placeholder entry is never saved as a language.
+            if (!mainView.getSelectedName().equals("ChooseOne")) {
+                localeRepository.saveLanguage(countryCode.getIsoCode());
+            }
+        }
+        mainView.updateNextButton();
+    }
+
+    private void handleDeviceChosen(int position, Languages.LanguageEntry languageEntry) {
+        // Compared before the tag is written; comparing afterwards would always find them equal.
+        boolean sameDevice = findService(ProfileClock.class).getLanguageTag().equals(languageEntry.getTag());
+        getRequiredService2(ProfileClock.class).setLanguageTag(languageEntry.getTag());
+        // The back stack is popped only when the language really changed.
+        if (!sameDevice) {
+            getFragment().popBackStack();
+        }
+    }
+
+    @Override
+    public BaseFragment getPresenter() {
+        return mainView;
+    }
+
+    private void openUri(String url) {
+        BrowserLauncher.open(mainView.getHostFragment().getContext(), Uri.parse(url));
+    }
+
+    private void openLegalLink(String str) {
+        // "0" opens the terms and "1" the privacy policy; any other value is ignored.
+        if ("0".equals(str)) {
+            // The [[language]] placeholder is filled in by PlaceholderResolver before the link is
+            // opened.
+            loadPageUrl("https://legal.example/terms_business?product=app&lang=[[language]]");
+        } else if ("1".equals(str)) {
+            loadPageUrl("https://legal.example/privacy_policy_business?product=app&lang=[[language]]");
+        }
+    }
+
+    private void activateProtection() {
+        boolean isEnabled = mainView.isAnalyticsEnabled();
+        ((SettingsBridge) getService(SettingsBridge.class)).setFlag(SettingsKeys.ANALYTICS_STATS_ACTIVE, isEnabled);
+        addSubscription(
+                ((LicenseRepository) getRequiredService2(LicenseRepository.class))
+                        .observeLicense().doOnComplete(() -> this.notifyDone())
+        );
+    }
+
+    private void loadPageUrl(String url) {
+        addSubscription(((PlaceholderResolver) getRequiredService2(PlaceholderResolver.class)).resolveAsFlow(url).subscribe(this::openUri));
+    }
+
+    private void observeEvents() {
+        mainView.setCallback((String str) -> {
+            AntitheftSetupFragment.this.openLegalLink(str);
+        });
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.setup.ui;
+
+import app.base3.MenuItems;
+import app.graph.DeviceAdminActions;
+import app.resources.ids.ResourceIdBlockTwo;
+import app.resources.ids.ScanLayouts;
+import app.ui8.BaseFragment;
+import app.wizard2.ListenerBase;
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import consent.ConsentPreferences;
+
+public class ConfirmationFragment extends ListenerBase {
+   public BaseFragment presenter;
+
+   public ConfirmationFragment() {
+      this.presenter = new BaseFragment(ScanLayouts.confirmation);
+   }
+
+   @Override
+   public BaseFragment getPresenter() {
+      return this.presenter;
+   }
+
+   @Override
+   public void attachFragment(FragmentContract fragment) {
+      super.attachFragment(fragment);
+      this.setTitleRes(ResourceIdBlockTwo.resIdTwoLowerJ2);
+      this.presenter.attach(this);
+      // ITEM_25 accepts consent; ITEM_26 leaves through DeviceAdminActions.resultKey.
+      this.setTransitions(MenuItems.ITEM_26, MenuItems.ITEM_25);
+   }
+
+   /**
+    * Any other item is ignored, and super.onItemSelected is never called.
+    */
+   @Override
+   public void onItemSelected(int menuItem) {
+      // Consent is accepted before notifyDone, so EnrollmentFlow.isProtectionReady is already true
+      // when the flow resumes.
+      if(menuItem == MenuItems.ITEM_25.getResolvedId()) {
+         ((ConsentPreferences)this.getViewModel(ConsentPreferences.class)).accept();
+         this.notifyDone();
+      } else if(menuItem == MenuItems.ITEM_26.getResolvedId()) {
+         this.dispatchEdge(DeviceAdminActions.resultKey);
+      }
+   }
+}

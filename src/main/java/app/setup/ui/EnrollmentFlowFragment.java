@@ -1,0 +1,74 @@
+package app.setup.ui;
+
+import app.bus.EventBus;
+import app.config6.AppEventKeys;
+import app.graph.Action;
+import app.graph.DeviceAdminActions;
+import app.inject2.AppServices;
+import app.params.StateKeys;
+import app.resources.ids.ResourceIdBlockTwo;
+import app.state.StateReader;
+import app.state.StateWriter;
+import app.wizard2.PageScreenProvider;
+import app.wizard2.ResultProvider;
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import device2.DeviceInfo;
+
+public class EnrollmentFlowFragment extends PageScreenProvider {
+   public static StateKeys flowTypeKey;
+   public EnrollmentFlow.FlowType flowType;
+
+   static {
+      // The same key serves createArgs and the save and restore of flowType.
+      flowTypeKey = StateKeys.PARAM_1;
+   }
+
+   public static StateWriter createArgs(EnrollmentFlow.FlowType flowType) {
+      StateWriter arguments = new StateWriter();
+      arguments.put(flowTypeKey, flowType);
+      return arguments;
+   }
+
+   @Override
+   public void attachFragment(FragmentContract fragment) {
+      // Retention is turned off before the base attach runs.
+      this.setStateRetained(false);
+      super.attachFragment(fragment);
+      this.setTitleRes(ResourceIdBlockTwo.resIdTwoUpperM5);
+   }
+
+   @Override
+   public ResultProvider getTreeBuilder() {
+      // flowType must already be loaded; a null value fails in EnrollmentFlow.createGraph.
+      EnrollmentFlow flow = new EnrollmentFlow(this.flowType);
+      return flow;
+   }
+
+   @Override
+   public void onFlowChanged(Action action) {
+      // targetKey comes from StoreLinkFragment and resultKey from ConfirmationFragment. Phones
+      // then show the main activity and tablets do not. Base handling always runs afterwards.
+      if(action == DeviceAdminActions.targetKey || action == DeviceAdminActions.resultKey) {
+         DeviceInfo info = (DeviceInfo)AppServices.findDependency(DeviceInfo.class);
+         if(!info.isTablet()) {
+            EventBus.post(AppEventKeys.showMainActivity);
+         }
+      }
+
+      super.onFlowChanged(action);
+   }
+
+   @Override
+   public void onSettingsLoaded(StateReader state) {
+      // Assigned before super, so the base load already sees it.
+      this.flowType = (EnrollmentFlow.FlowType)state.get(flowTypeKey, EnrollmentFlow.FlowType.class);
+      super.onSettingsLoaded(state);
+   }
+
+   @Override
+   public void onSettingsSaved(StateWriter writer) {
+      super.onSettingsSaved(writer);
+      // Written after the base state, under flowTypeKey, so the flow type survives recreation.
+      writer.put(flowTypeKey, this.flowType);
+   }
+}

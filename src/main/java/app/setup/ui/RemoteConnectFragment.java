@@ -1,0 +1,85 @@
+package app.setup.ui;
+
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+
+import app.actions.Action;
+import app.actions.DeviceAdminActions;
+
+import app.activation.factory.HubActivationController;
+
+import app.base3.BaseScreen;
+
+import app.config.flags.FeatureFlags;
+
+import app.resources.ids.ResourceIdBlockTwo;
+import app.resources.ids.ScanViewIds;
+
+import app.ui2.ActionsFragment;
+
+import app.ui8.BaseFragment;
+
+import app.wizard2.FlowHandler;
+import app.wizard2.StepContext;
+import app.wizard2.ValueStore;
+
+public class RemoteConnectFragment extends BaseScreen implements FlowHandler {
+    /**
+     * Both commands pass NEXT as the third constructor argument.
+     */
+    public static final DeviceAdminActions CONNECT_REMOTE_COMMAND = new DeviceAdminActions("connect to remote", true, DeviceAdminActions.NEXT);
+    public static final DeviceAdminActions SETUP_MANUALLY_COMMAND = new DeviceAdminActions("setup manually", true, DeviceAdminActions.NEXT);
+    public static final ValueStore.Key SHOWED_PENDING_ACTIVATION = new ValueStore.Key("showed_pending_activation");
+
+    private ActionsFragment actionsView = new ActionsFragment();
+    private StepContext presenter;
+
+    @Override
+    public void onFragmentReady(FragmentContract contract) {
+        super.onFragmentReady(contract);
+        setTitleRes(ResourceIdBlockTwo.remoteConnectTitle);
+        actionsView.setOwner(this);
+        addSubscription(
+                ((HubActivationController) getRequiredService2(HubActivationController.class)).observeEvents()
+                        .filter(state -> state)
+                        .distinctUntilChanged()
+                        .firstElement()
+                        .doOnComplete(() -> this.markPendingActivation())
+        );
+    }
+
+    @Override
+    public void onItemSelected(int i) {
+        if (i == ScanViewIds.CONNECT_REMOTE) {
+            presenter.navigate(CONNECT_REMOTE_COMMAND);
+        } else if (i == ScanViewIds.SETUP_MANUALLY) {
+            presenter.navigate(SETUP_MANUALLY_COMMAND);
+        } else {
+            super.onItemSelected(i);
+        }
+    }
+
+    @Override
+    public void onAttach(StepContext presenter) {
+        this.presenter = presenter;
+    }
+
+    // Opens the pending activation page only once per wizard run.
+    private void markPendingActivation() {
+        // The key is absent until the first time this runs. It is set before navigating, so
+        // re-entering the step never opens the page again.
+        if (presenter.getStore().getValue(SHOWED_PENDING_ACTIVATION) == null) {
+            presenter.getStore().setValue(SHOWED_PENDING_ACTIVATION, true);
+            presenter.navigate(FeatureFlags.openMandatoryAccount);
+        }
+    }
+
+    @Override
+    public BaseFragment getPresenter() {
+        return actionsView;
+    }
+
+    @Override
+    public boolean accepts(Action action) {
+        return true;
+    }
+}

@@ -1,0 +1,75 @@
+package app.setup.ui;
+
+import app.base3.BaseScreen;
+import app.base3.MenuItem;
+import app.base3.MenuItemFactory;
+import app.graph.Action;
+import app.graph.DeviceAdminActions;
+import app.overlay.ActivityLauncher;
+import app.resources.ids.ResourceIdBlockTwo;
+import app.resources.ids.ScanViewIds;
+import app.ui2.HelpFragment;
+import app.ui8.BaseFragment;
+import app.wizard2.FlowHandler;
+import app.wizard2.StepContext;
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+
+/**
+ * First enrollment page. Its action finishes the step through the StepContext received in
+ * onAttach.
+ */
+public class StoreLinkFragment extends BaseScreen implements FlowHandler {
+   public StepContext navigator5;
+   public HelpFragment presenter;
+   public static final MenuItem storeAction;
+
+   static {
+      storeAction = MenuItemFactory.createItem(0, ResourceIdBlockTwo.resIdTwoUpperO5);
+   }
+
+   public StoreLinkFragment() {
+      this.presenter = new HelpFragment();
+   }
+
+   @Override
+   public BaseFragment getPresenter() {
+      return this.presenter;
+   }
+
+   @Override
+   public void attachFragment(FragmentContract fragment) {
+      super.attachFragment(fragment);
+      this.getFragment().getViewHolder().setRefreshable(false);
+      this.setTitleRes(ResourceIdBlockTwo.resIdTwoUpperM5);
+      this.presenter.attach(this);
+      // Only the store action is offered.
+      this.setTransitions(storeAction, null);
+   }
+
+   @Override
+   public boolean accepts(Action action) {
+      // Accepts every action.
+      return true;
+   }
+
+   @Override
+   public void onAttach(StepContext navigator) {
+      this.navigator5 = navigator;
+   }
+
+   @Override
+   public void onItemSelected(int itemId) {
+      if(itemId == storeAction.getResolvedId()) {
+         // navigator5 stays null until onAttach has run.
+         this.navigator5.done(DeviceAdminActions.targetKey);
+      }
+
+      // This is a separate check, so the store action also reaches super.onItemSelected unless its
+      // id equals openStoreItem. openStoreItem opens the Play Store listing.
+      if(itemId == ScanViewIds.openStoreItem) {
+         ActivityLauncher.openPlayStore("com.quanorix.ems2.gp");
+      } else {
+         super.onItemSelected(itemId);
+      }
+   }
+}

@@ -1,0 +1,38 @@
+package app.shared2;
+
+import logging.Logger2;
+
+public abstract class Pinger {
+  
+  /*
+   * Run the system ping command; returns its exit code, or -1 on failure
+   */
+  public static int pingHost(final String host, final int count, final int timeout, final int hop) {
+    int result;
+
+    try {
+      if (host.startsWith("-")) {
+        throw new IllegalArgumentException("Invalid host: " + host);
+      }
+
+      final String[] cmdline = {
+        IpAddressUtils.isIpv6Address(host) ? "ping6" : "ping",
+        "-c", Integer.toString(count),
+        "-t", Integer.toString(hop),
+        "-w", Integer.toString(timeout),
+        host
+      };
+
+      final Process proc = Runtime.getRuntime().exec(cmdline);
+      
+      proc.waitFor();
+      result = proc.exitValue();
+    } catch (Throwable ex) {
+      Logger2.logException(Pinger.class, ex);
+      result = -1;
+    }
+
+    return result;
+  }
+
+}

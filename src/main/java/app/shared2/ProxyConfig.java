@@ -1,0 +1,50 @@
+package app.shared2;
+
+import app.usb.StringUtils;
+
+import proxy.ProxySettings;
+
+public abstract class ProxyConfig {
+  
+  public static String getProxyPassword() {
+    String result = System.getProperty("http.proxyPassword");
+
+    if (StringUtils.isBlank(result))
+      result = null;
+    return result;
+  }
+
+  public static String getProxyUser() {
+    String result = System.getProperty("http.proxyUser");
+
+    if (StringUtils.isBlank(result))
+      result = null;
+    return result;
+  }
+
+  public static String getHttpsProxyHost() {
+    String result = System.getProperty("https.proxyHost");
+    
+    if (StringUtils.isBlank(result))
+      result = null;
+    return result;
+  }
+  
+  public static int getHttpsProxyPort() {
+    int result = -1;
+    final String port = System.getProperty("https.proxyPort");
+    
+    if (!StringUtils.isBlank(port))
+      result = Integer.parseInt(port);
+    return result;
+  }
+  
+  public static void applyProxySettings() {
+    final String host = getHttpsProxyHost();
+    if (host != null)
+      ProxySettings.setProxy(host, getHttpsProxyPort(), getProxyUser(), getProxyPassword());
+    else
+      ProxySettings.clearProxy();
+  }
+
+}

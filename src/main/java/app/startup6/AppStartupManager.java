@@ -1,0 +1,92 @@
+package app.startup6;
+
+import android.content.Context;
+
+import app.lifecycle.CrashHandler;
+import app.inject2.AppLoader;
+import app.inject2.ServiceHub;
+import app.mode.ApplicationMode;
+import activation3.StartupRunner;
+import event.dispatch.EventBusStarter;
+import functional2.f_2;
+import app.logging.Logger2;
+import app.diagnostics.ErrorFormatter;
+import zp0.a_2;
+
+public final class AppStartupManager {
+    public final Context appContext;
+    public final ApplicationMode mode;
+    public final StartupRunner initializer;
+    public final EventBusStarter prerequisites;
+
+    public AppStartupManager(Context appContext, ApplicationMode mode, StartupRunner initializer, EventBusStarter prerequisites) {
+        this.appContext = appContext;
+        this.mode = mode;
+        this.initializer = initializer;
+        this.prerequisites = prerequisites;
+    }
+
+    /**
+     * A restart is scheduled only when the loader result came from cache.
+     */
+    public final void checkDeferredState() {
+        if (ServiceHub.getInstance().getLoader().isFromCache()) {
+            CrashHandler.scheduleRestart();
+        }
+    }
+
+    public final ApplicationMode getMode() {
+        return this.mode;
+    }
+
+    public final void startup() {
+        // Prerequisites and the unhandled-error setup run before the startup runner.
+        setupErrorHandling();
+        this.initializer.runStartup();
+        // The crash handler is installed only in DEFAULT mode.
+        if (this.mode == ApplicationMode.DEFAULT) {
+            CrashHandler.install(this.appContext);
+        }
+        AppLoader loader = ServiceHub.getInstance().getLoader();
+        // The loader is initialised with this mode. The deferred-state check runs only after
+        // loading completes.
+        loader.initLoader(this.mode);
+        loader.obtainResult();
+        loader.whenLoaded(() -> runCheck(this));
+    }
+
+    /**
+     * Nothing is released here.
+     */
+    public final void stop() {
+    }
+
+    public final void registerFramework() {
+        ServiceHub.getInstance().attachContext(this.appContext);
+    }
+
+    public final void setupErrorHandling() {
+        this.prerequisites.start();
+        a_2.D(UnhandledErrorHandler.INSTANCE);
+    }
+
+    public static void runCheck(AppStartupManager manager) {
+        manager.checkDeferredState();
+    }
+
+    /**
+     * Shared stateless instance. A non-Throwable argument to accept throws a ClassCastException.
+     */
+    public static final class UnhandledErrorHandler implements f_2 {
+        public static final UnhandledErrorHandler INSTANCE = new UnhandledErrorHandler();
+
+        public final void logUnhandled(Throwable error) {
+            Logger2.getInstance().withThrowable(error).log(ErrorFormatter.format("Unhandled exception", error));
+        }
+
+        @Override
+        public void accept(Object throwable) {
+            logUnhandled((Throwable) throwable);
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.startup6;
+
+import android.app.Application;
+import android.content.res.Configuration;
+
+import app.antivirus.receivers.ScreenConfigurationHolder;
+import app.inject2.ServiceHub;
+import app.events3.EventKeys;
+import app.launcher.ApplicationLauncher;
+import app.mode.ApplicationMode;
+import app.work.MapWorkerFactory;
+
+import app.eventbus.EventBus;
+
+import zq0.t_2;
+
+/**
+ * The four fields are filled by BaseApplication_MembersInjector. Each getter calls t_2.h with the
+ * field name and returns null if its field is unset.
+ */
+public abstract class BaseApplication extends Application implements androidx.work.Configuration.Provider {
+    public MapWorkerFactory workerFactory;
+
+    public ApplicationLauncher applicationLauncher;
+
+    public AppStartupManager legacyLauncher;
+
+    public ScreenConfigurationHolder deviceConfig;
+
+    public static void dispatchTrimMemory(int level) {
+        EventBus.post(EventKeys.onTrimMemory, level);
+    }
+
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        // WorkManager gets the injected worker factory, so the workerFactory field must be set
+        // before this configuration is requested.
+        return new androidx.work.Configuration.Builder().setWorkerFactory(getWorkerFactory()).build();
+    }
+
+    public final ApplicationLauncher getApplicationLauncher() {
+        ApplicationLauncher applicationLauncher = this.applicationLauncher;
+        if (applicationLauncher != null) {
+            return applicationLauncher;
+        }
+        t_2.h("applicationLauncher");
+        return null;
+    }
+
+    public final AppStartupManager getLegacyLauncher() {
+        AppStartupManager appStartupManager = this.legacyLauncher;
+        if (appStartupManager != null) {
+            return appStartupManager;
+        }
+        t_2.h("applicationLegacyLauncher");
+        return null;
+    }
+
+    public final ScreenConfigurationHolder getDeviceConfig() {
+        ScreenConfigurationHolder screenConfigurationHolder = this.deviceConfig;
+        if (screenConfigurationHolder != null) {
+            return screenConfigurationHolder;
+        }
+        t_2.h("deviceConfigHandler");
+        return null;
+    }
+
+    public final MapWorkerFactory getWorkerFactory() {
+        MapWorkerFactory mapWorkerFactory = this.workerFactory;
+        if (mapWorkerFactory != null) {
+            return mapWorkerFactory;
+        }
+        t_2.h("hiltWorkerFactory");
+        return null;
+    }
+
+    @Override // android.app.Application, android.content.ComponentCallbacks
+    public void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        getDeviceConfig().updateConfiguration(configuration);
+    }
+
+    @Override // android.app.Application
+    public void onCreate() {
+        // The context is attached to the service hub before super.onCreate, and the legacy startup
+        // runs only after super.onCreate.
+        getLegacyLauncher().registerFramework();
+        super.onCreate();
+        getLegacyLauncher().startup();
+        ScreenConfigurationHolder deviceConfig = getDeviceConfig();
+        Configuration configuration = getResources().getConfiguration();
+        // The current configuration is pushed once at start, because onConfigurationChanged
+        // reports only later changes.
+        deviceConfig.updateConfiguration(configuration);
+        getApplicationLauncher().start();
+    }
+
+    @Override // android.app.Application
+    public void onTerminate() {
+        // Shutdown stops the launchers in the reverse order of their start.
+        getApplicationLauncher().stop();
+        getLegacyLauncher().stop();
+        super.onTerminate();
+    }
+
+    @Override // android.app.Application
+    public void onTrimMemory(final int level) {
+        // Trim events are forwarded only in DEFAULT mode and only once the loader has finished.
+        // The level is captured for the deferred dispatch.
+        if (getLegacyLauncher().getMode() == ApplicationMode.DEFAULT) {
+            ServiceHub.getInstance().getLoader().whenLoaded(() -> dispatchTrimMemory(level));
+        }
+        super.onTrimMemory(level);
+    }
+}

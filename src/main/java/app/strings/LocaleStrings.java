@@ -1,0 +1,23 @@
+package app.strings;
+
+import app.overlay.ActivityLauncher;
+import app.overlay.ResourceUtils;
+import app.resources2.SecondaryResourceIds;
+import app.viewmodel.ViewModelHolder;
+import device2.TelephonyInfo;
+
+public abstract class LocaleStrings extends ActivityLauncher
+{
+	public static String getLocalizedValue()
+	{
+		TelephonyInfo mgr = ViewModelHolder.getInstance().getSingleton(TelephonyInfo.class);
+		// The operator name is passed as the format argument of the SecondaryResourceIds resource,
+		// not used as the pattern.
+		return localize(mgr.getOperatorName());
+	}
+	
+	public static String localize(String formatString)
+	{
+		return ResourceUtils.getFormattedString(SecondaryResourceIds.resourceId, formatString);
+	}
+}

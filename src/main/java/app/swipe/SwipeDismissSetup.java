@@ -1,0 +1,17 @@
+package app.swipe;
+
+import com.google.android.material.behavior.SwipeDismissBehavior;
+
+public class SwipeDismissSetup {
+
+    public SwipeDismissSetup( SwipeDismissBehavior<?> swipe) {
+
+        // Configure swipe-dismiss
+        swipe.c( 0.1f );
+
+        swipe.b( 0.6f );
+
+        // Swiping is limited to the start-to-end direction.
+        swipe.d( SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END );
+    }
+}

@@ -1,0 +1,40 @@
+package app.telephony2;
+
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyDisplayInfo;
+
+import cp0.q_2;
+
+import hq0.l0_2;
+
+/**
+ * Turns each of the three callbacks enabled in DataStateMonitor into the same l0_2.a event,
+ * discarding their arguments.
+ */
+public final class DataStateListener extends PhoneStateListener
+{
+    public final q_2 emitter;
+    
+    public DataStateListener(q_2 emitter)
+    {
+        this.emitter = emitter;
+    }
+    
+    @Override
+    public void onUserMobileDataStateChanged(boolean enabled)
+    {
+        emitter.onNext(l0_2.a);
+    }
+    
+    @Override
+    public void onDataConnectionStateChanged(int state)
+    {
+        emitter.onNext(l0_2.a);
+    }
+    
+    @Override
+    public void onDisplayInfoChanged(TelephonyDisplayInfo telephonyDisplayInfo)
+    {
+        emitter.onNext(l0_2.a);
+    }
+}

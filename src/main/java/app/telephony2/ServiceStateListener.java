@@ -1,0 +1,27 @@
+package app.telephony2;
+
+import android.telephony.PhoneStateListener;
+import android.telephony.ServiceState;
+
+import cp0.q_2;
+
+import hq0.l0_2;
+
+public final class ServiceStateListener extends PhoneStateListener
+{
+    public final q_2 emitter;
+    
+    public ServiceStateListener(q_2 emitter)
+    {
+        this.emitter = emitter;
+    }
+    
+    /**
+     * The ServiceState is discarded; every change emits the same l0_2.a value.
+     */
+    @Override
+    public void onServiceStateChanged(ServiceState serviceState)
+    {
+        emitter.onNext(l0_2.a);
+    }
+}

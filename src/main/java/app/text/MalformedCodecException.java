@@ -1,0 +1,7 @@
+package app.text;
+
+public final class MalformedCodecException extends CodecException {
+    public MalformedCodecException(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,164 @@
+package app.theme2;
+
+import a4.m_2;
+
+import design.Colors;
+import design.Shapes;
+import design.SubscriptionState;
+import design.TypographyScheme;
+
+import hq0.l0_2;
+
+import app.views.s0_2;
+
+import n3.z1_2;
+
+import q3.d0_2;
+import q3.p3_2;
+import q3.p4_2;
+import q3.r_2;
+import q3.t3_2;
+import q3.t_2;
+
+import yq0.p_2;
+
+public abstract class WhitelabelThemeKt {
+    /**
+     * Each of the five optional parameters has a bit in defaultFlags (1, 2, 4, 8, 16); a set bit
+     * replaces the argument with its default.
+     */
+    public static final void WhitelabelTheme(boolean darkTheme, Colors colors, TypographyScheme typographyScheme, SubscriptionState subscriptionState, Shapes shapes, final p_2 content, r_2 composer, final int changed, final int defaultFlags) {
+        int dirty = changed;
+        // A null content fails here with NullPointerException before any group starts.
+        content.getClass();
+        // This group key is the same one passed to t_2.m below.
+        composer = composer.i(423646647);
+        if ((changed & 6) == 0) {
+            dirty |= (defaultFlags & 1) == 0 && composer.a(darkTheme) ? 4 : 2;
+        }
+        if ((changed & 48) == 0) {
+            dirty |= (defaultFlags & 2) == 0 && composer.W(colors) ? 32 : 16;
+        }
+        // Each parameter owns a slot of bits in dirty: 6, 48, 384, 3072, 24576 and 196608. A
+        // defaulted slot is filled whole, for example 384 for the third.
+        int typographySchemeDefaulted = defaultFlags & 4;
+        if (typographySchemeDefaulted != 0) {
+            dirty |= 384;
+        } else if ((changed & 384) == 0) {
+            dirty |= composer.W(typographyScheme) ? 256 : 128;
+        }
+
+        int subscriptionStateDefaulted = defaultFlags & 8;
+        if (subscriptionStateDefaulted != 0) {
+            dirty |= 3072;
+        } else if ((changed & 3072) == 0) {
+            dirty |= composer.W(subscriptionState) ? 2048 : 1024;
+        }
+
+        int shapesDefaulted = defaultFlags & 16;
+        if (shapesDefaulted != 0) {
+            dirty |= 24576;
+        } else if ((changed & 24576) == 0) {
+            dirty |= composer.W(shapes) ? 16384 : 8192;
+        }
+
+        if ((changed & 196608) == 0) {
+            dirty |= composer.E(content) ? 131072 : 65536;
+        }
+
+        // The body runs unless every slot reads unchanged. 74898 is the low bit of each slot (2,
+        // 16, 128, 1024, 8192, 65536), and 74899 adds bit 0.
+        if (composer.q((dirty & 74899) != 74898, dirty & 1)) {
+            composer.F();
+            // Defaults are resolved on a call without bit 0 in changed; on a restart that bit is
+            // set, so they are resolved only when composer.P() is true.
+            if ((changed & 1) == 0 || composer.P()) {
+                if ((defaultFlags & 1) != 0) {
+                    darkTheme = s0_2.a(composer, 0);
+                    // -15 clears bits 1 to 3, the darkTheme slot, because its value now comes from
+                    // s0_2.a and not the caller; -113 below does the same for colors.
+                    dirty &= -15;
+                }
+                if ((defaultFlags & 2) != 0) {
+                    colors = darkTheme ? ColorSchemes.getLightColors() : ColorSchemes.getDarkColors();
+                    dirty &= -113;
+                }
+                if (typographySchemeDefaulted != 0) {
+                    typographyScheme = ShapeDefaults.getTypographyScheme();
+                }
+                if (subscriptionStateDefaulted != 0) {
+                    subscriptionState = TypographyDefaults.getTypography();
+                }
+                if (shapesDefaulted != 0) {
+                    shapes = ThemeDefaults.getShapes();
+                }
+            } else {
+                composer.N();
+                if ((defaultFlags & 1) != 0) {
+                    dirty &= -15;
+                }
+                if ((defaultFlags & 2) != 0) {
+                    dirty &= -113;
+                }
+            }
+            composer.x();
+            if (t_2.j()) {
+                t_2.m(423646647, dirty, -1, "com.example.core.compose.android.design.shared.theme.WhitelabelTheme (Theme.kt:34)");
+            }
+            // Final copies are needed because the parameters were reassigned above and lambdas
+            // capture only effectively final locals.
+            final Colors colors1 = colors;
+            final TypographyScheme typographyScheme1 = typographyScheme;
+            final SubscriptionState subscriptionState1 = subscriptionState;
+            // Shapes reach content only through shapesState, while ThemeContent gets the other
+            // three directly.
+            d0_2.d(new p3_2[]{ColorSchemes.getColorsState().d(colors), ShapeDefaults.getTypographySchemeState().d(typographyScheme), TypographyDefaults.getTypographyState().d(subscriptionState), ThemeDefaults.getShapesState().d(shapes)},
+                    m_2.d(-1781856009, true,
+                    (p_2) (given0, given1) -> ThemeContent(colors1, typographyScheme1, subscriptionState1, content, (r_2) given0, (Integer) given1), composer, 54),
+                    composer, p3_2.i | 48);
+            if (t_2.j()) {
+                t_2.l();
+            }
+        } else {
+            composer.N();
+        }
+
+        // Re-runs this composable with the same arguments when its scope is invalidated
+        p4_2 scope = composer.n();
+        if (scope != null) {
+            // Taken after defaults are resolved, so a restart passes the resolved values back in.
+            final boolean darkThemeCopy = darkTheme;
+            final Colors colorsCopy = colors;
+            final TypographyScheme typographyScheme2 = typographyScheme;
+            final SubscriptionState subscriptionStateCopy = subscriptionState;
+            final Shapes shapesCopy = shapes;
+            scope.a((given0, given1) -> WhitelabelThemeRestart(darkThemeCopy, colorsCopy, typographyScheme2, subscriptionStateCopy, shapesCopy, content, changed, defaultFlags, (r_2) given0, (Integer) given1));
+        }
+    }
+
+    /**
+     * Runs content under the provided colours, typography and settings. When flags & 3 equals 2,
+     * the body may be skipped.
+     */
+    public static l0_2 ThemeContent(Colors colors, TypographyScheme typographyScheme, SubscriptionState subscriptionState, p_2 content, r_2 composer, int flags) {
+        if (composer.q((flags & 3) != 2, flags & 1)) {
+            if (t_2.j()) {
+                t_2.m(-1781856009, flags, -1, "com.example.core.compose.android.design.shared.theme.WhitelabelTheme.<anonymous> (Theme.kt:41)");
+            }
+            z1_2.f(colors.e(), typographyScheme.a(), subscriptionState.i(), content, composer, 0, 0);
+            if (t_2.j()) {
+                t_2.l();
+            }
+        } else {
+            composer.N();
+        }
+        return l0_2.a;
+    }
+
+    public static l0_2 WhitelabelThemeRestart(boolean darkTheme, Colors colors, TypographyScheme typographyScheme, SubscriptionState subscriptionState, Shapes shapes, p_2 content, int changed, int defaultFlags, r_2 composer, int changedPrev) {
+        // Setting bit 0 in changed means defaults are not resolved again unless composer.P() is
+        // true.
+        WhitelabelTheme(darkTheme, colors, typographyScheme, subscriptionState, shapes, content, composer, t3_2.a(changed | 1), defaultFlags);
+        return l0_2.a;
+    }
+}

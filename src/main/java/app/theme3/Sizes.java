@@ -1,0 +1,145 @@
+package app.theme3;
+
+/**
+ * Base spacing scale.
+ */
+public final class Sizes {
+
+    /**
+     * The getters return static values, so any instance gives the same numbers.
+     */
+    public static final Sizes INSTANCE = new Sizes();
+
+    /**
+     * Each dpN field holds e6.h_2.o(N). Dimens and Shapes select entries by these names, so a
+     * field's name and argument must change together.
+     */
+    public static final float dp0 = e6.h_2.o(0);
+
+    public static final float dp1 = e6.h_2.o(1);
+
+    public static final float dp2 = e6.h_2.o(2);
+
+    public static final float dp4 = e6.h_2.o(4);
+
+    public static final float dp8 = e6.h_2.o(8);
+
+    public static final float dp12 = e6.h_2.o(12);
+
+    public static final float dp16 = e6.h_2.o(16);
+
+    public static final float dp20 = e6.h_2.o(20);
+
+    public static final float dp24 = e6.h_2.o(24);
+
+    public static final float dp28 = e6.h_2.o(28);
+
+    public static final float dp32 = e6.h_2.o(32);
+
+    public static final float dp40 = e6.h_2.o(40);
+
+    public static final float dp48 = e6.h_2.o(48);
+
+    public static final float dp56 = e6.h_2.o(56);
+
+    public static final float dp64 = e6.h_2.o(64);
+
+    public static final float dp72 = e6.h_2.o(72);
+
+    public static final float dp80 = e6.h_2.o(80);
+
+    /**
+     * From dp100 the steps are 100 apart, up to dp1000.
+     */
+    public static final float dp100 = e6.h_2.o(100);
+
+    public static final float dp200 = e6.h_2.o(200);
+
+    public static final float dp300 = e6.h_2.o(300);
+
+    public static final float dp400 = e6.h_2.o(400);
+
+    public static final float dp500 = e6.h_2.o(500);
+
+    public static final float dp600 = e6.h_2.o(600);
+
+    public static final float dp700 = e6.h_2.o(700);
+
+    public static final float dp800 = e6.h_2.o(800);
+
+    public static final float dp900 = e6.h_2.o(900);
+
+    public static final float dp1000 = e6.h_2.o(1000);
+
+    /**
+     * Only some sizes have getters. Entries such as dp28, dp56 or dp1000 must be read through
+     * their static field.
+     */
+    public final float getDp0() {
+        return Sizes.dp0;
+    }
+
+    public final float getDp1() {
+        return Sizes.dp1;
+    }
+
+    public final float getDp12() {
+        return Sizes.dp12;
+    }
+
+    public final float getDp16() {
+        return Sizes.dp16;
+    }
+
+    public final float getDp2() {
+        return Sizes.dp2;
+    }
+
+    public final float getDp20() {
+        return Sizes.dp20;
+    }
+
+    public final float getDp200() {
+        return Sizes.dp200;
+    }
+
+    public final float getDp24() {
+        return Sizes.dp24;
+    }
+
+    public final float getDp300() {
+        return Sizes.dp300;
+    }
+
+    public final float getDp32() {
+        return Sizes.dp32;
+    }
+
+    public final float getDp4() {
+        return Sizes.dp4;
+    }
+
+    public final float getDp40() {
+        return Sizes.dp40;
+    }
+
+    public final float getDp400() {
+        return Sizes.dp400;
+    }
+
+    public final float getDp48() {
+        return Sizes.dp48;
+    }
+
+    public final float getDp64() {
+        return Sizes.dp64;
+    }
+
+    public final float getDp8() {
+        return Sizes.dp8;
+    }
+
+    public final float getDp80() {
+        return Sizes.dp80;
+    }
+}

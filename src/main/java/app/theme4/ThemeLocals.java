@@ -1,0 +1,204 @@
+package app.theme4;
+
+import hq0.Unit;
+
+import app.views.s0_2;
+
+import n3.z1_2;
+
+import q3.Composer;
+import q3.ComposerKt;
+import q3.d0_2;
+import q3.o3_2;
+import q3.p3_2;
+import q3.p4_2;
+import q3.t3_2;
+
+import yq0.Function2;
+
+/**
+ * Each local's default factory throws, so reading a value with no provider above fails immediately
+ * instead of using a hidden fallback.
+ */
+public abstract class ThemeLocals {
+    public static final o3_2 localColors = d0_2.h(ThemeLocals::noColorsProvided);
+    public static final o3_2 localShapes = d0_2.h(ThemeLocals::noShapesProvided);
+    public static final o3_2 localTypography = d0_2.h(ThemeLocals::noTypographyProvided);
+    public static final o3_2 localDimension = d0_2.h(ThemeLocals::noDimensionProvided);
+
+    public static final o3_2 getLocalColors() {
+        return localColors;
+    }
+
+    public static final o3_2 getLocalShapes() {
+        return localShapes;
+    }
+
+    public static final o3_2 getLocalTypography() {
+        return localTypography;
+    }
+
+    public static final o3_2 getLocalDimension() {
+        return localDimension;
+    }
+
+    public static Unit materialThemeContent(ColorScheme colors, Shapes shapes, TypographyStyles typography, Function2<? super Composer, ? super Integer, Unit> content, Composer composer, int changed) {
+        // The else branch runs only when the two low bits of changed equal 2.
+        if (composer.q((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.j()) {
+                ComposerKt.m(-15794736, changed, -1, "com.quanorix.core.designsystem.universal.theme.Theme.<anonymous> (Theme.kt:47)");
+            }
+            z1_2.f(colors.getMaterialColors(), shapes.getMaterialShapes(), typography.getTypography(), content, composer, 0, 0);
+            if (ComposerKt.j()) {
+                ComposerKt.l();
+            }
+        } else {
+            composer.N();
+        }
+        return Unit.a;
+    }
+
+    /**
+     * dirty packs per-parameter bits. darkTheme uses 2 and 4 (mask 6), colors 16 and 32 (48),
+     * shapes 128 and 256 (384), typography 1024 and 2048 (3072), dimension 8192 and 16384 (24576),
+     * and content 65536 and 131072 (196608).
+     */
+    public static final void materialTheme(boolean darkTheme, ColorScheme colors, Shapes shapes, TypographyStyles typography, DesignTokens dimension, Function2<? super Composer, ? super Integer, Unit> content, Composer composer, int changed, int defaults) {
+        int dirty = changed;
+        Composer composer2 = composer.i(-90564336);
+        if ((changed & 6) == 0) {
+            int darkThemeBits;
+            if ((defaults & 1) == 0 && composer2.a(darkTheme)) {
+                darkThemeBits = 4;
+            } else {
+                darkThemeBits = 2;
+            }
+            dirty = darkThemeBits | changed;
+        }
+        if ((changed & 48) == 0) {
+            dirty |= (defaults & 2) == 0 ? composer2.W(colors) ? 32 : 16 : 16;
+        }
+        int shapesDefault = defaults & 4;
+        // A defaulted parameter sets both of its bits. For example 384 is 128 plus 256.
+        if (shapesDefault != 0) {
+            dirty |= 384;
+        } else if ((changed & 384) == 0) {
+            dirty |= composer2.W(shapes) ? 256 : 128;
+        }
+        int typographyDefault = defaults & 8;
+        if (typographyDefault != 0) {
+            dirty |= 3072;
+        } else if ((changed & 3072) == 0) {
+            dirty |= composer2.W(typography) ? 2048 : 1024;
+        }
+        int dimensionDefault = defaults & 16;
+        if (dimensionDefault != 0) {
+            dirty |= 24576;
+        } else if ((changed & 24576) == 0) {
+            dirty |= composer2.W(dimension) ? 16384 : 8192;
+        }
+        if ((196608 & changed) == 0) {
+            dirty |= composer2.E(content) ? 131072 : 65536;
+        }
+        // 74899 is 1+2+16+128+1024+8192+65536, the low bit of every slot plus bit 0. The
+        // comparison with 74898 is true except when every slot's low bit is set and bit 0 is
+        // clear.
+        if (composer2.q((74899 & dirty) != 74898, dirty & 1)) {
+            composer2.F();
+            // With bit 0 of changed set and P() false, defaults already resolved by the caller are
+            // kept, and only their dirty bits are cleared.
+            if ((changed & 1) != 0 && !composer2.P()) {
+                composer2.N();
+                if ((defaults & 1) != 0) {
+                    // -15 is ~14, which clears the darkTheme slot bits 2, 4 and 8.
+                    dirty &= -15;
+                }
+                if ((defaults & 2) != 0) {
+                    // -113 is ~112, which clears the colors slot bits 16, 32 and 64.
+                    dirty &= -113;
+                }
+            } else {
+                if ((defaults & 1) != 0) {
+                    darkTheme = s0_2.a(composer2, 0);
+                    dirty &= -15;
+                }
+                // Runs after darkTheme is resolved, so default colors follow the resolved value,
+                // not the passed-in one.
+                if ((defaults & 2) != 0) {
+                    if (darkTheme) {
+                        colors = ColorSchemes.getDarkColors();
+                    } else {
+                        colors = ColorSchemes.getLightColors();
+                    }
+                    dirty &= -113;
+                }
+                if (shapesDefault != 0) {
+                    // A mask of 255 uses every Shapes default.
+                    shapes = new Shapes(null, null, null, null, null, null, null, null, 255, null);
+                }
+                if (typographyDefault != 0) {
+                    typography = new TypographyStyles();
+                }
+                if (dimensionDefault != 0) {
+                    dimension = DesignTokens.INSTANCE;
+                }
+            }
+            composer2.x();
+            if (ComposerKt.j()) {
+                ComposerKt.m(-90564336, dirty, -1, "com.quanorix.core.designsystem.universal.theme.Theme (Theme.kt:40)");
+            }
+            // The parameters are reassigned above, so the lambda captures effectively final
+            // copies, as Java requires.
+            ColorScheme colorScheme = colors;
+            Shapes shapes2 = shapes;
+            TypographyStyles typographyStyles = typography;
+            // Provides all four locals before the Material theme content runs, so the Theme
+            // accessors work anywhere inside content.
+            d0_2.d(new p3_2[]{localColors.d(colors), localShapes.d(shapes), localTypography.d(typography), localDimension.d(dimension)}, a4.m_2.d(-15794736, true, (Function2) (given0, given1) -> materialThemeContent(colorScheme, shapes2, typographyStyles, content, (Composer) given0, (Integer) given1), composer2, 54), composer2, p3_2.i | 48);
+            if (ComposerKt.j()) {
+                ComposerKt.l();
+            }
+        } else {
+            composer2.N();
+        }
+        // Snapshots the resolved values for the restart lambda, again because lambdas need
+        // effectively final locals.
+        boolean darkTheme2 = darkTheme;
+        ColorScheme colors2 = colors;
+        Shapes shapes3 = shapes;
+        TypographyStyles typography2 = typography;
+        DesignTokens dimension2 = dimension;
+        // With no scope, no restart is registered.
+        p4_2 scope = composer2.n();
+        if (scope != null) {
+            // Restarts with the caller's original change flags
+            scope.a((given0, given1) -> materialThemeDefaults(darkTheme2, colors2, shapes3, typography2, dimension2, content, changed, defaults, (Composer) given0, (Integer) given1));
+        }
+    }
+
+    public static Unit materialThemeDefaults(boolean darkTheme, ColorScheme colorScheme, Shapes shapes, TypographyStyles typographyStyles, DesignTokens designTokens, Function2 content, int changed, int defaults, Composer composer, int unusedChanged) {
+        // Setting bit 0 in changed makes the restarted call take the branch that keeps
+        // already-resolved defaults. The incoming unusedChanged is ignored.
+        materialTheme(darkTheme, colorScheme, shapes, typographyStyles, designTokens, content, composer, t3_2.a(changed | 1), defaults);
+        return Unit.a;
+    }
+
+    /**
+     * Default for localColors. It is reached only when no colors were provided.
+     */
+    public static ColorScheme noColorsProvided() {
+        throw new IllegalStateException("No Color scheme provided");
+    }
+
+    public static Shapes noShapesProvided() {
+        throw new IllegalStateException("No Shapes provided");
+    }
+
+    public static TypographyStyles noTypographyProvided() {
+        throw new IllegalStateException("No Typography provided");
+    }
+
+    public static DesignTokens noDimensionProvided() {
+        throw new IllegalStateException("No Dimension provided");
+    }
+}

@@ -1,0 +1,39 @@
+package app.toggle;
+
+import app.inject6.FeatureToggleManager;
+import app.pipeline2.PolicyContract;
+import hq0.l0_2;
+import nq0.e_2;
+import valuetypes.ValueType;
+
+public final class ToggleHandler extends PolicyContract {
+
+    public final FeatureToggleManager toggle;
+
+    public ToggleHandler(FeatureToggleManager toggle) {
+        super(ValueType.BooleanType.INSTANCE);
+        this.toggle = toggle;
+    }
+
+    @Override
+    public Object setState(Object o, e_2 c) {
+        // The cast and unboxing make a null or non-Boolean value throw here instead of reaching
+        // the toggle.
+        return setState(((Boolean) o).booleanValue(), c);
+    }
+
+    @Override
+    public Object requestStatus(e_2 c) {
+        return toggle.fetchStatus(c);
+    }
+
+    public Object setState(boolean b, e_2 c) {
+        // True enables and false disables; there is no third outcome.
+        if (b) {
+            toggle.enable();
+        } else {
+            toggle.disable();
+        }
+        return l0_2.a;
+    }
+}

@@ -1,0 +1,20 @@
+package app.types;
+
+/**
+ * Java-type supplier passed in by CapturedTypeImpl; asking it for a value always fails.
+ */
+public final class JavaTypeNotSupportedFunction extends zq0.q_2 implements yq0.a_2 {
+    public static final JavaTypeNotSupportedFunction INSTANCE = new JavaTypeNotSupportedFunction();
+
+    public JavaTypeNotSupportedFunction() {
+        super(0, CapturedTypesKt.class, "javaTypeNotSupported", "javaTypeNotSupported()Ljava/lang/Void;", 1);
+    }
+
+    @Override
+    public final Void a() {
+        // unsupportedJavaType always throws z3_2, so the line below runs only if that ever
+        // changes.
+        CapturedTypesKt.unsupportedJavaType();
+        throw new hq0.i_2();
+    }
+}

@@ -1,0 +1,19 @@
+package app.types;
+
+import app.types.l_2;
+import app.types.p_2;
+
+public class TypeArgumentMapper implements yq0.l_2 {
+
+    public final qr0.e_2 mapper;
+
+    public TypeArgumentMapper(qr0.e_2 mapper) {
+        this.mapper = mapper;
+    }
+
+    @Override
+    public Object n(Object typeParameter) {
+        // Casts the input to p_2; any other type throws ClassCastException.
+        return l_2.U(mapper, (p_2) typeParameter);
+    }
+}

@@ -1,0 +1,120 @@
+package app.ui.fragments;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.guard.CategorizedApplication;
+import app.resid.Layouts;
+import ids.ScanStrings;
+import app.resources.ids.ScanLayouts;
+import app.resources.ids.ScanViewIds;
+import app.rules.ApplicationRule;
+import app.selection.SelectionContract;
+import app.support2.ViewCaptureUtils;
+import app.market.CategoryIcons;
+import ui.BaseFragment;
+import ui.list.EntityListAdapter;
+import ui.list.SimpleEntityListAdapter;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Single-selection app list. It can add a header title and mark apps whose path is in selectedIds.
+ */
+public class CheckableListFragment extends BaseFragment implements SelectionContract.ItemBinder {
+    public EntityListAdapter adapter;
+    public boolean showCheckbox;
+    public HashSet selectedIds;
+    public TextView titleView;
+
+    /**
+     * showCheckbox is read only in onViewCreated. It decides whether the header, and so titleView,
+     * exists.
+     */
+    public CheckableListFragment(boolean z) {
+        this();
+        this.showCheckbox = z;
+    }
+
+    public CheckableListFragment() {
+        setLayoutRes(Layouts.listLayout);
+    }
+
+    @Override
+    public void bind(Object obj, View view, SelectionContract.BindDirection bindDirection) {
+        bindItem((CategorizedApplication) obj, view, bindDirection);
+    }
+
+    public SelectionContract getAdapter() {
+        return this.adapter;
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        super.onViewCreated(view);
+        this.adapter = new SimpleEntityListAdapter(ScanLayouts.listItemLayout, this);
+        if (this.showCheckbox) {
+            // The header is inflated without a parent and then handed to the adapter.
+            View headerView = LayoutInflater.from(view.getContext()).inflate(Layouts.headerLayout, null);
+            this.adapter.setHeaderView(headerView);
+            this.titleView = (TextView) headerView.findViewById(ScanViewIds.headerTitle);
+        }
+        this.adapter.setBackEnabled(true);
+        this.adapter.setMultiSelect(false);
+        this.adapter.attachView(view.findViewById(ScanViewIds.listContainer));
+    }
+
+    public void bindItem(CategorizedApplication categorizedApplication, View view, SelectionContract.BindDirection bindDirection) {
+        ((TextView) view.findViewById(ScanViewIds.titleText)).setText(categorizedApplication.getPackageName());
+        ((ImageView) view.findViewById(ScanViewIds.iconImage)).setImageDrawable(CategoryIcons.loadIcon(categorizedApplication.getPath(), this.adapter.isScrolling()));
+        // Until updateSelectedIds runs, the secondary text is left untouched. After that, an app
+        // is marked when its path matches a rule's application id.
+        if (this.selectedIds != null) {
+            TextView textView = (TextView) view.findViewById(ScanViewIds.secondaryText);
+            if (this.selectedIds.contains(categorizedApplication.getPath())) {
+                textView.setText(ScanStrings.itemBadge);
+                textView.setVisibility(0);
+            } else {
+                // 8 is View.GONE, so unmarked rows take no space.
+                textView.setVisibility(8);
+            }
+        }
+        ViewCaptureUtils.captureView(view);
+    }
+
+    /**
+     * Replaces the set instead of merging into it. The list must not be null and must hold
+     * ApplicationRule items. Rows already bound change only when they are bound again.
+     */
+    public void updateSelectedIds(List list) {
+        this.selectedIds = new HashSet(list.size());
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            this.selectedIds.add(((ApplicationRule) it.next()).getApplicationId());
+        }
+    }
+
+    public void setItems(List list) {
+        if (list != null) {
+            this.adapter.setItems(list);
+        } else {
+            this.adapter.setItems(Collections.EMPTY_LIST);
+        }
+    }
+
+    /**
+     * Does nothing when no header was created, whether because showCheckbox was false or because
+     * onViewCreated has not run.
+     */
+    public void setTitleRes(int i) {
+        TextView textView = this.titleView;
+        if (textView != null) {
+            textView.setText(i);
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.ui.fragments;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.control.AppControlInfo;
+import app.resid.Layouts;
+import ids.ScanStrings;
+import app.resources.ids.ScanLayouts;
+import app.resources.ids.ScanViewIds;
+import app.selection.SelectionContract;
+import app.support2.ViewCaptureUtils;
+import app.market.CategoryIcons;
+import ui.BaseFragment;
+import ui.list.EntityListAdapter;
+import ui.list.SimpleEntityListAdapter;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Single-selection list of AppControlInfo entries showing the package name and a category icon.
+ */
+public class ImageListFragment extends BaseFragment implements SelectionContract.ItemBinder {
+    public EntityListAdapter adapter;
+
+    public ImageListFragment() {
+        setLayoutRes(Layouts.listLayout);
+    }
+
+    @Override
+    public void bind(Object obj, View view, SelectionContract.BindDirection bindDirection) {
+        bindItem((AppControlInfo) obj, view, bindDirection);
+    }
+
+    public SelectionContract getAdapter() {
+        return this.adapter;
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        super.onViewCreated(view);
+        this.adapter = new SimpleEntityListAdapter(ScanLayouts.listItemLayout, this);
+        this.adapter.setBackEnabled(true);
+        this.adapter.attachView(view.findViewById(ScanViewIds.listContainer));
+        // Multi-select is switched off after the list is attached.
+        this.adapter.setMultiSelect(false);
+    }
+
+    public void bindItem(AppControlInfo appControlInfo, View view, SelectionContract.BindDirection bindDirection) {
+        ((TextView) view.findViewById(ScanViewIds.titleText)).setText(appControlInfo.getPackageName());
+        ((ImageView) view.findViewById(ScanViewIds.iconImage)).setImageDrawable(CategoryIcons.loadIcon(appControlInfo.getDetails(), this.adapter.isScrolling()));
+        // The badge is shown only for entries where hasAllApps() is true. This method never hides
+        // it.
+        if (appControlInfo.hasAllApps()) {
+            TextView textView = (TextView) view.findViewById(ScanViewIds.secondaryText);
+            textView.setVisibility(0);
+            textView.setText(ScanStrings.itemBadge);
+        }
+        ViewCaptureUtils.captureView(view);
+    }
+
+    /**
+     * Null is replaced by an empty list, so the adapter always receives a list.
+     */
+    public void setItems(List list) {
+        if (list != null) {
+            this.adapter.setItems(list);
+        } else {
+            this.adapter.setItems(Collections.EMPTY_LIST);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.ui.fragments;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.list.BaseSelectableList;
+import app.list.EntryListBase;
+import app.resid.Layouts;
+import app.resources.ids.ScanLayouts;
+import app.resources.ids.ScanViewIds;
+import app.selection.SelectionContract;
+import app.support2.ViewCaptureUtils;
+import app.tasks2.Job;
+import ui.BaseFragment;
+import app.usb.StringUtils;
+
+import java.util.List;
+
+/**
+ * Shows Job items using their title and, when there is one, their description.
+ */
+public class MessageListFragment extends BaseFragment implements SelectionContract.ItemBinder {
+    public BaseSelectableList adapter;
+    public Integer pendingId;
+
+    public MessageListFragment() {
+        this.pendingId = null;
+        setLayoutRes(ScanLayouts.messageListLayout);
+    }
+
+    /**
+     * The id is only kept here. It is applied as the adapter's empty layout once the view exists.
+     */
+    public MessageListFragment(int i) {
+        this();
+        this.pendingId = Integer.valueOf(i);
+    }
+
+    @Override
+    public void bind(Object obj, View view, SelectionContract.BindDirection bindDirection) {
+        bindItem((Job) obj, view, bindDirection);
+    }
+
+    public BaseSelectableList getAdapter() {
+        return this.adapter;
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        super.onViewCreated(view);
+        this.adapter = new EntryListBase(Layouts.messageItemLayout, this);
+        this.adapter.setVisible(true);
+        this.adapter.setBackEnabled(true);
+        // pendingId is read only in this method, so changing it after the view is created has no
+        // effect. Null leaves the adapter's default empty layout.
+        Integer num = this.pendingId;
+        if (num != null) {
+            this.adapter.setEmptyLayoutId(num.intValue());
+        }
+        this.adapter.attachView(view.findViewById(ScanViewIds.messageListContainer));
+    }
+
+    public void bindItem(Job job, View view, SelectionContract.BindDirection bindDirection) {
+        ((TextView) view.findViewById(ScanViewIds.titleText)).setText(job.getTitle());
+        // Blank descriptions leave the subtitle as it was. This method only makes it visible and
+        // never hides it.
+        if (!StringUtils.isBlank(job.describe())) {
+            TextView textView = (TextView) view.findViewById(ScanViewIds.subtitleText);
+            textView.setText(job.describe());
+            textView.setVisibility(0);
+        }
+        ViewCaptureUtils.captureView(view);
+    }
+
+    /**
+     * Requires onViewCreated to have run, since the adapter is created there.
+     */
+    public void setItems(List list) {
+        this.adapter.setItems(list);
+    }
+}

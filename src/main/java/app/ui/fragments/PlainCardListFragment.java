@@ -1,0 +1,78 @@
+package app.ui.fragments;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.List;
+
+import app.control.AppControlInfo;
+import app.market.CategoryIcons;
+import app.resid.Layouts;
+import app.resources.ids.ScanLayouts;
+import app.resources.ids.ScanViewIds;
+import app.selection.SelectionContract.BindDirection;
+import app.selection.SelectionContract.ItemBinder;
+import app.support2.ViewCaptureUtils;
+import app.ui8.BaseFragment;
+import ui.list.EntityListAdapter;
+import ui.list.SimpleEntityListAdapter;
+
+public class PlainCardListFragment
+    extends BaseFragment
+    implements ItemBinder
+{
+
+    public PlainCardListFragment()
+    {
+        setLayoutId(ScanLayouts.fragment_plain_card_list);
+    }
+
+    private EntityListAdapter adapter;
+
+    @Override
+    public void bindViews(View root)
+    {
+        super.bindViews(root);
+
+        // The adapter is created here, so getAdapter returns null before bindViews. This fragment
+        // is the binder for every item card.
+        adapter = new SimpleEntityListAdapter(Layouts.item_card, this);
+        adapter.setFixedSize(true);
+        View recyclerView = root.findViewById(
+            ScanViewIds.card_list);
+        adapter.attachView(recyclerView);
+    }
+
+    @Override
+    public void bind(Object item, View view, BindDirection direction)
+    {
+        // Items must be AppControlInfo. Any other type throws ClassCastException.
+        bindCard((AppControlInfo) item, view, direction);
+    }
+
+    public EntityListAdapter getAdapter()
+    {
+        return adapter;
+    }
+
+    public void bindCard(AppControlInfo info, View view, BindDirection direction)
+    {
+        TextView nameView = view.findViewById(ScanViewIds.name);
+        nameView.setText(info.getPackageName());
+
+        ImageView iconView = view.findViewById(ScanViewIds.icon);
+        // The icon is chosen from the item's details, using the adapter's context.
+        Drawable icon = CategoryIcons.loadIcon(info.getDetails(), adapter.getContext());
+        iconView.setImageDrawable(icon);
+
+        // Capture runs after the name and icon are set, so it sees the finished card.
+        ViewCaptureUtils.captureView(view);
+    }
+
+    public void setItems(List<AppControlInfo> items)
+    {
+        adapter.setItems(items);
+    }
+}

@@ -1,0 +1,87 @@
+package app.ui.fragments;
+
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.List;
+
+import app.base3.SelectableListFragment.ItemSelectionListener;
+import app.list.BaseSelectableList;
+import app.list.EntryListBase;
+import app.resources.ids.ScanLayouts;
+import app.resources.ids.ScanViewIds;
+import app.rules.ApplicationInfo2;
+import app.selection.SelectionContract.BindDirection;
+import app.selection.SelectionContract.ItemBinder;
+import app.selection.SelectionContract.OnItemClickListener;
+import app.support2.ViewCaptureUtils;
+import app.ui8.BaseFragment;
+
+public class SelectableListFragment2
+    extends BaseFragment
+    implements ItemBinder, OnItemClickListener
+{
+
+    public SelectableListFragment2()
+    {
+        setLayoutId(ScanLayouts.fragment_selectable_list);
+    }
+
+    private ItemSelectionListener selectionListener;
+    /**
+     * Unlike the other list fragments, the adapter exists from construction. Only its view is
+     * attached in bindViews.
+     */
+    private BaseSelectableList adapter = new EntryListBase(ScanLayouts.item_selectable_list, this);
+
+    @Override
+    public void bindViews(View root)
+    {
+        super.bindViews(root);
+        adapter.attachView(root.findViewById(ScanViewIds.selectable_list));
+        adapter.setClickListener(this);
+        // The root is captured after the list is attached and the click listener is set.
+        ViewCaptureUtils.captureView(root);
+    }
+
+    @Override
+    public void bind(Object item, View view, BindDirection direction)
+    {
+        bindItem((ApplicationInfo2) item, view, direction);
+    }
+
+    public void bindItem(ApplicationInfo2 info, View view, BindDirection direction)
+    {
+        ((TextView) view.findViewById(ScanViewIds.label)).setText(
+            info.getApplicationName());
+        ViewCaptureUtils.captureView(view);
+    }
+
+    protected void handleItemClick(ApplicationInfo2 item, View view)
+    {
+        // The list is disabled before the listener is notified, so further clicks cannot select
+        // again. Nothing in this class re-enables it.
+        adapter.setEnabled(false);
+        // The selection listener is optional. Without one, a click only disables the list.
+        if (selectionListener != null) {
+            selectionListener.onItemSelected(item);
+        }
+    }
+
+    public void setItems(List<ApplicationInfo2> items)
+    {
+        adapter.setItems(items);
+    }
+
+    public void setSelectionListener(ItemSelectionListener listener)
+    {
+        selectionListener = listener;
+    }
+
+    @Override
+    public void onItemClick(Object item, View view)
+    {
+        // Clicked items must be ApplicationInfo2. Any other type throws ClassCastException.
+        handleItemClick((ApplicationInfo2) item, view);
+    }
+}

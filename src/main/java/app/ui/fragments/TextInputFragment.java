@@ -1,0 +1,56 @@
+package app.ui.fragments;
+
+import android.view.View;
+import android.widget.EditText;
+
+import app.resources.ids.ScanLayouts;
+import app.resources.ids.ScanViewIds;
+import ui.BaseFragment;
+import app.ui8.EditTextValidator;
+import app.ui8.SimpleTextWatcher;
+import app.usb.StringUtils;
+
+/**
+ * Single text field whose action stays enabled only while the text is not blank.
+ */
+public class TextInputFragment extends BaseFragment {
+    public EditText inputField;
+
+    public TextInputFragment() {
+        setLayoutRes(ScanLayouts.textInputLayout);
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        super.onViewCreated(view);
+        this.inputField = (EditText) view.findViewById(ScanViewIds.inputField);
+        // Every edit re-evaluates whether the action is enabled.
+        this.inputField.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void onTextEdited() {
+                TextInputFragment.this.updateActionState();
+            }
+        });
+        EditTextValidator.installBlurListener(this.inputField);
+    }
+
+    /**
+     * Whitespace-only text counts as blank and disables the action.
+     */
+    @Override
+    public void updateActionState() {
+        setActionEnabled(!StringUtils.isBlank(this.inputField.getText().toString()));
+    }
+
+    public String getText() {
+        return this.inputField.getText().toString();
+    }
+
+    /**
+     * The action state is refreshed right after the text is replaced.
+     */
+    public void setText(String str) {
+        this.inputField.setText(str);
+        updateActionState();
+    }
+}

@@ -1,0 +1,132 @@
+package app.ui.licensescreen;
+
+import activation.LicenseViewModel;
+
+import h4.m_2;
+
+import hq0.l0_2;
+import hq0.n_2;
+
+import java.util.List;
+
+import p2.g3_2;
+import p2.j3_2;
+
+import q3.t_2;
+
+import r2.d_2;
+
+import theme.AppTheme;
+
+import yq0.l_2;
+
+/**
+ * Draws the list row at one index: a card chosen by item type, then a vertical spacer. Captured
+ * values are fixed per instance.
+ */
+public final class LazyItemContent implements yq0.r_2 {
+    public final List items;
+    public final LicenseViewModel.ActivableLicenseItem selected;
+    public final boolean selectable;
+    public final l_2 onSelect;
+
+    public LazyItemContent(List items, LicenseViewModel.ActivableLicenseItem selected, boolean selectable,
+            l_2 onSelect) {
+        this.items = items;
+        this.selected = selected;
+        this.selectable = selectable;
+        this.onSelect = onSelect;
+    }
+
+    public final void invoke(d_2 itemScope, int index, q3.r_2 composer, int changed) {
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.W(itemScope) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.c(index) ? 32 : 16;
+        }
+        // Skips only when itemScope and index both read unchanged and bit 0 is clear: 146 = 0x92 =
+        // 2+16+128.
+        if (composer.q((dirty & 0x93) != 146, dirty & 1)) {
+            if (t_2.j()) {
+                t_2.m(802480018, dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
+            }
+            LicenseViewModel.ActivableLicenseItem item = (LicenseViewModel.ActivableLicenseItem) items.get(index);
+            composer.X(1494023768);
+            // The row is marked selected when selected equals this item.
+            boolean isSelected = zq0.t_2.a(selected, item);
+            yq0.a_2 onClick;
+            if (selectable) {
+                composer.X(1494115124);
+                // The handler is rebuilt when onSelect or the item changes, so clicks never report
+                // a stale item.
+                boolean invalid = composer.W(onSelect) | composer.E(item);
+                Object cached = composer.C();
+                if (invalid || cached == q3.r_2.a.a()) {
+                    cached = new ItemSelectAction(onSelect, item);
+                    composer.u(cached);
+                }
+                onClick = (yq0.a_2) cached;
+                composer.R();
+            } else {
+                // Items can't be picked while not selectable
+                composer.X(1494187726);
+                // Distinct group keys stop the no-op handler and ItemSelectAction from sharing a
+                // slot when selectable flips.
+                Object cached = composer.C();
+                if (cached == q3.r_2.a.a()) {
+                    cached = NoOpAction.INSTANCE;
+                    composer.u(cached);
+                }
+                onClick = (yq0.a_2) cached;
+                composer.R();
+            }
+            if (item instanceof LicenseViewModel.ActivableLicenseItem.CompanySelection) {
+                composer.X(48204317);
+                ActivateLicenseScreenKt.access$CompanyCard(
+                        ((LicenseViewModel.ActivableLicenseItem.CompanySelection) item).getName(), onClick, isSelected,
+                        null, composer, 0, 8);
+                composer.R();
+            } else if (item instanceof LicenseViewModel.ActivableLicenseItem.SiteSelection) {
+                composer.X(48211258);
+                ActivateLicenseScreenKt.access$SiteCard(
+                        ((LicenseViewModel.ActivableLicenseItem.SiteSelection) item).getName(), onClick, isSelected,
+                        null, composer, 0, 8);
+                composer.R();
+            } else {
+                // An item of any other subtype ends here through n_2.a(), with no card and no
+                // spacer.
+                if (!(item instanceof LicenseViewModel.ActivableLicenseItem.LicenseItem)) {
+                    composer.X(48202168);
+                    composer.R();
+                    n_2.a();
+                    return;
+                }
+                composer.X(48218336);
+                LicenseViewModel.ActivableLicenseItem.LicenseItem license =
+                        (LicenseViewModel.ActivableLicenseItem.LicenseItem) item;
+                ActivateLicenseScreenKt.access$LicenseCard(license.getName(), license.getId(), license.getTotalSeats(),
+                        license.getUsedSeats(), onClick, isSelected, null, composer, 0, 64);
+                composer.R();
+            }
+            // A spacer follows every card, including the last.
+            j3_2.a(g3_2.i(m_2.a_5, AppTheme.INSTANCE.getDimensions(composer, AppTheme.$stable).getVerticalPadding()),
+                    composer, 0);
+            composer.R();
+            if (t_2.j()) {
+                t_2.l();
+            }
+            return;
+        }
+        composer.N();
+    }
+
+    @Override
+    public Object o(Object itemScope, Object index, Object composer, Object changed) {
+        invoke((d_2) itemScope, ((Number) index).intValue(), (q3.r_2) composer, ((Number) changed).intValue());
+        return l0_2.a;
+    }
+}

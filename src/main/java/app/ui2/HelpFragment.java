@@ -1,0 +1,31 @@
+package app.ui2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.overlay.ResourceUtils;
+import app.resources.ids.ResourceIdBlockTwo;
+import app.resources.ids.ScanLayouts;
+import app.resources.ids.ScanViewIds;
+import app.support2.ViewCaptureUtils;
+import app.ui8.BaseFragment;
+
+public class HelpFragment extends BaseFragment {
+
+    public HelpFragment() {
+        setLayoutId(ScanLayouts.help);
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        super.onViewCreated(view);
+        TextView summaryTextView = view.findViewById(ScanViewIds.summaryText);
+        // Only the help link gets a click listener. The summary is display text only.
+        summaryTextView.setText(ResourceUtils.getText2(ResourceIdBlockTwo.resIdTwoUpperQ5));
+        TextView helpText = view.findViewById(ScanViewIds.helpLink);
+        helpText.setText(ResourceUtils.getText2(ResourceIdBlockTwo.resIdTwoUpperP5));
+        // Taps on the help link go to this fragment's click handling.
+        helpText.setOnClickListener(this);
+        ViewCaptureUtils.captureView(view);
+    }
+}

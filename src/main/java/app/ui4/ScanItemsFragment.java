@@ -1,0 +1,85 @@
+package app.ui4;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import java.util.List;
+
+import app.antivirus2.LayoutIds;
+import app.antivirus2.ViewIds;
+import app.base3.ViewUtils;
+import app.data.AppInfo;
+import app.list.BaseSelectableList;
+import app.list.EntryListBase;
+import app.resources.ids.ScanLayouts;
+import app.resources.ids.ScanViewIds;
+import app.scan7.ThreatName;
+import app.selection.SelectionContract;
+import app.support2.ViewCaptureUtils;
+import app.ui8.BaseFragment;
+
+/**
+ * Multi-select list of apps. Each row shows a threat name parsed from the app's source dir, plus
+ * the package name.
+ */
+public class ScanItemsFragment extends BaseFragment implements SelectionContract.ItemBinder {
+
+	public BaseSelectableList adapter;
+
+	public ScanItemsFragment() {
+		setLayoutId(ScanLayouts.scanItemsLayout);
+	}
+
+	/**
+	 * The adapter is created in onViewCreated, so this must not run before the view exists.
+	 */
+	@Override
+	public void release() {
+
+		adapter.ensureInitialized();
+	}
+
+	@Override
+	public void onViewCreated(View view) {
+		super.onViewCreated(view);
+
+		// This fragment is the item binder, so rows are bound through bind and bindItem.
+		adapter = new EntryListBase(LayoutIds.listLayout, this);
+		adapter.attachView(view.findViewById(ScanViewIds.itemsListId));
+		adapter.setVisible(true);
+		adapter.setMultiSelect(true);
+	}
+
+	@Override
+	public void bind(Object item, View itemView, SelectionContract.BindDirection bindDirection) {
+		bindItem((AppInfo) item, itemView, bindDirection);
+	}
+
+	public BaseSelectableList getAdapter() {
+		return adapter;
+	}
+
+	public void bindItem(AppInfo item, View itemView, SelectionContract.BindDirection bindDirection) {
+
+		ImageView iconView = (ImageView) itemView.findViewById(ScanViewIds.itemIconId);
+		// The row icon is always hidden in this list.
+		iconView.setVisibility(View.GONE);
+
+		ThreatName threatName = ThreatName.parse(item.getSourceDir());
+		ViewUtils.setText2(itemView, ViewIds.threatNameId, threatName.getFullName());
+
+		ViewUtils.setText2(itemView, ScanViewIds.itemSubtitleId, item.getPackageName());
+
+		ViewCaptureUtils.captureView(itemView);
+	}
+
+
+	/**
+	 * Each element must be an AppInfo, and each one is passed to adapter.select.
+	 */
+	public void addItems(List itemList) {
+		for(AppInfo item:(List<AppInfo>)itemList){
+			adapter.select(item);
+		}
+	}
+}

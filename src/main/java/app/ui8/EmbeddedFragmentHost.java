@@ -1,0 +1,36 @@
+package app.ui8;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.resid.Ids;
+import app.resid.Layouts;
+
+public class EmbeddedFragmentHost extends BaseFragment {
+    public ViewGroup container;
+    public StatusCardFragment helper = new StatusCardFragment();
+
+    public EmbeddedFragmentHost() {
+        setLayout(Layouts.embeddedHost);
+    }
+
+    @Override
+    public void onViewCreated(View rootView) {
+        super.onViewCreated(rootView);
+        this.helper.bindViews(rootView);
+        this.container = (ViewGroup) rootView.findViewById(Ids.embeddedContainer);
+    }
+
+    public StatusCardFragment getHelper() {
+        return this.helper;
+    }
+
+    public void showEmbeddedFragment(BaseFragment fragment) {
+        // Clears the previous embedded views first, so only the new fragment's views remain.
+        // container exists only after onViewCreated.
+        this.container.removeAllViews();
+        LayoutInflater inflater = LayoutInflater.from(this.container.getContext());
+        fragment.createView(inflater, this.container, null);
+    }
+}

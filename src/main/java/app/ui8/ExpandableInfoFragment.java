@@ -1,0 +1,76 @@
+package app.ui8;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.binding.ListBinding;
+import app.list.EntryListBase;
+import app.modules4.ModuleVersion;
+import app.resid.Ids;
+import app.resid.Layouts;
+import app.resid.ResourceIds;
+import app.overlay.ResourceUtils;
+import app.support2.ModuleNames;
+import app.support2.ViewCaptureUtils;
+
+import java.util.List;
+
+public class ExpandableInfoFragment extends BaseFragment implements ListBinding.ItemBinder {
+    public EntryListBase adapter;
+    public View headerView;
+    /**
+     * bindItem compares against the same literal rather than this field, so both must change
+     * together.
+     */
+    public final String placeholderSuffix = " (19700000)";
+
+    public ExpandableInfoFragment() {
+        setLayout(Layouts.moduleInfo);
+    }
+
+    @Override
+    public void onViewCreated(View rootView) {
+        super.onViewCreated(rootView);
+        EntryListBase entryListBase = new EntryListBase(Layouts.moduleList, this);
+        this.adapter = entryListBase;
+        entryListBase.attachView(rootView.findViewById(Ids.moduleListContainer));
+        this.adapter.setItemLayoutId(Layouts.moduleListItem);
+        this.headerView = rootView;
+    }
+
+    public void setItems(List<ModuleVersion> items) {
+        // adapter exists only after onViewCreated. Calling this earlier throws
+        // NullPointerException.
+        this.adapter.setItems(items);
+    }
+
+    @Override
+    public void bind(Object item, View itemView, ListBinding.BindDirection mode) {
+        // Every item must be a ModuleVersion, or the cast throws.
+        bindItem((ModuleVersion) item, itemView, mode);
+    }
+
+    public void bindItem(ModuleVersion item, View convertView, ListBinding.BindDirection direction) {
+        // Entries carrying only the placeholder version are hidden.
+        if (" (19700000)".equals(item.toString())) {
+            convertView.setVisibility(View.GONE);
+            return;
+        }
+        TextView mText = (TextView) convertView.findViewById(Ids.title);
+        if (mText != null) {
+            mText.setText(ResourceUtils.getString2(ModuleNames.getModuleLabel(item.getModule())));
+        }
+        TextView mStatus = (TextView) convertView.findViewById(Ids.subtitle);
+        if (mStatus != null) {
+            mStatus.setText(item.toString());
+        }
+        ViewCaptureUtils.captureView(convertView);
+    }
+
+    public void setVersionText(String pattern, String hostname) {
+        String label = ResourceUtils.getString2(ResourceIds.versionLabel);
+        StringBuilder builder = new StringBuilder();
+        builder.append(label).append(" ").append('\u200e').append(pattern).append("-").append(hostname);
+        ((TextView) this.headerView.findViewById(Ids.versionHeader)).setText(builder.toString());
+    }
+}

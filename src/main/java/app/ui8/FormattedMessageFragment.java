@@ -1,0 +1,39 @@
+package app.ui8;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.overlay.ResourceUtils;
+import app.resid.Ids;
+import app.resid.Layouts;
+import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.common.fragments.AbstractPageFragment;
+
+public class FormattedMessageFragment extends AbstractPageFragment {
+
+	public TextView messageView;
+
+	public FormattedMessageFragment() {
+		setLayoutResource(Layouts.fragment_formatted_message);
+	}
+
+	/**
+	 * Only valid after onViewCreated. The format needs one string placeholder, e.g. "Found %s"
+	 * with "3 files" gives "Found 3 files".
+	 */
+	public void setFormattedMessage(int idOfStringFormat, String substitutionText) {
+
+		String label = String.format(ResourceUtils.getString(idOfStringFormat), substitutionText);
+		messageView.setText(label);
+	}
+
+	@Override
+	public void onViewCreated(View view) {
+		super.onViewCreated(view);
+
+		messageView = (TextView) view.findViewById(Ids.formatted_message_text);
+
+		ViewCaptureUtils.captureView(view);
+	}
+
+}

@@ -1,0 +1,46 @@
+package app.update;
+
+import com.quanorix.framework.commands.Handler;
+
+import app.bus.ProcessorEventType;
+
+import app.events3.EventKeys;
+
+import app.guard.UpdateState;
+
+import app.inject2.DependencyProvider;
+
+/**
+ * stateSubject and StateHandler.subject are separate objects. The handler writes only to its own
+ * subject, which is created from UP_TO_DATE.
+ */
+public final class VersionStateHolder {
+    public final StateHandler stateHandler;
+    public cq0.b_2 stateSubject;
+
+    public VersionStateHolder() {
+        cq0.b_2 subject = cq0.b_2.U0();
+        stateSubject = subject;
+        this.stateHandler = new StateHandler();
+    }
+
+    public static final class StateHandler implements DependencyProvider, ProcessorEventType {
+        public cq0.b_2 subject;
+
+        /**
+         * Reached through the event framework by its key, so it has no direct callers.
+         */
+        @Handler(
+                declaredIn = EventKeys.class,
+                key = "VERSION_CHECK_STATE_CHANGED"
+        )
+        private final void onVersionStateChanged(UpdateState status) {
+            this.subject.onNext(status);
+        }
+
+        public StateHandler() {
+            cq0.b_2 initial = cq0.b_2.V0(UpdateState.UP_TO_DATE);
+            this.subject = initial;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.uptime
+
+import android.os.SystemClock
+import app.coroutine.awaitValue
+import app.heartbeat.KeyedSource
+import app.inject2.DependencyProvider
+import app.log.file.createTraceLog
+import diagnostics.AppRestartsLogger
+import engagement.EventDispatcher
+import engagement.EventTypes
+
+public class UptimeReporter : KeyedSource, DependencyProvider {
+    override suspend fun onRunning() {
+        createTraceLog(AppRestartsLogger::class.java).log("Running")
+    }
+
+    override suspend fun createPrimary() {
+        // Uptime excludes deep sleep; 90061000 ms formats as 01:01:01:01, and days wrap at 365.
+        val uptimeMillis = SystemClock.uptimeMillis()
+        // days:hours:minutes:seconds since boot
+        val duration = "%02d:%02d:%02d:%02d".format(
+            uptimeMillis /1000 / 24 / 60 / 60 % 365,
+            uptimeMillis /1000 / 60 / 60 % 24,
+            uptimeMillis /1000 / 60 % 60,
+            uptimeMillis/1000 % 60
+        )
+
+        createTraceLog(AppRestartsLogger::class.java)
+            .put("System up time", duration)
+            .log("Starting")
+        runPhase()
+    }
+
+    override suspend fun clearAll() {
+        createTraceLog(AppRestartsLogger::class.java).log("Shutting down")
+    }
+
+    private suspend fun runPhase() {
+        // Suspends until an EventDispatcher is provided, so createPrimary returns only after the
+        // start count event.
+        awaitValue(observeDependency(EventDispatcher::class.java))
+            .dispatchEvent(EventTypes.applicationStartCountEvent)
+    }
+
+}

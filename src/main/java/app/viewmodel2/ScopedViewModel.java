@@ -1,0 +1,66 @@
+package app.viewmodel2;
+
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.h1_2;
+import androidx.lifecycle.l0_2;
+
+import dagger.hilt.android.lifecycle.HiltViewModel;
+
+import disposal.Releasable;
+
+import effect.BaseEffect;
+
+import source.ScopedSource;
+import source.ViewModelSource;
+
+@HiltViewModel
+public class ScopedViewModel extends BaseViewModel {
+    public final l0_2 events = new l0_2();
+    public final f0_2 state;
+
+    public ScopedViewModel(ScopedSource source) {
+        super(source);
+
+        // Field initializers have already run, so events is set here; ScopeFunction calls back
+        // into this object to build the state.
+        this.state = h1_2.c(events, new ScopeFunction(this));
+    }
+
+    public final f0_2 createState(ViewModelEffect viewModelEffect) {
+        return buildState(getSource(), viewModelEffect);
+    }
+
+    public static f0_2 createStateOf(
+            ScopedViewModel scopedViewModel, ViewModelEffect viewModelEffect) {
+        return scopedViewModel.createState(viewModelEffect);
+    }
+
+    /**
+     * Returns a new f0_2 on every call; its m() runs the base m() first, then releases
+     * disposables.
+     */
+    public final f0_2 buildState(ViewModelSource scope, ViewModelEffect viewModelEffect) {
+        return new f0_2() {
+
+            // Starts as Releasable.empty(), so m() has something to release even if nothing was
+            // added.
+            public Releasable disposables = Releasable.empty();
+
+            @Override
+            public void l() {
+                super.l();
+                throw null;
+            }
+
+            @Override
+            public void m() {
+                super.m();
+                disposables.release();
+            }
+        };
+    }
+
+    public static abstract class ViewModelEffect extends BaseEffect {
+
+    }
+}

@@ -1,0 +1,9 @@
+package app.wizard;
+
+public interface WizardPage {
+
+    /**
+     * PageLogBuilder logs this name as the message.
+     */
+    String getName();
+}

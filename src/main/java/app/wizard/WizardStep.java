@@ -1,0 +1,9 @@
+package app.wizard;
+
+public interface WizardStep {
+
+    /**
+     * StepLogBuilder logs this name as the message.
+     */
+    String getName();
+}

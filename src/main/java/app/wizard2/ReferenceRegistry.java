@@ -1,0 +1,222 @@
+package app.wizard2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import app.routes.DeviceAdminActions;
+import app.routes.Result;
+import app.routes.Results;
+import app.wizard3.Step;
+import app.wizard3.Steps;
+
+/**
+ * Links steps by reference name. A route whose ends are not yet known waits in pending until both
+ * names resolve.
+ */
+public class ReferenceRegistry {
+
+	public List pending;
+	public Map references;
+
+	public ReferenceRegistry() {
+		this.pending = new ArrayList();
+		this.references = new HashMap();
+		// Starts as an empty step, so routes to the back reference resolve before any
+		// markBackStep.
+		storeReference("PREVIOUS_BACK_STEP_REFERENCE", Steps.emptyStep());
+	}
+
+	/**
+	 * Needs a current step. With none set, the call throws NullPointerException.
+	 */
+	public ReferenceRegistry routeToCurrent(DeviceAdminActions route) {
+		Step step = getCurrentStep();
+		Result result = new ResultSources.RootStateSource(step);
+		step.storeResult(route, result);
+		return this;
+	}
+
+	public static class ReferenceSlot {
+
+		public String name;
+		public Step step;
+
+		public ReferenceSlot(String name) {
+			this.name = name;
+		}
+
+		public ReferenceSlot(Step step) {
+			this.step = step;
+		}
+
+		public static boolean isResolved(ReferenceSlot slot) {
+			return slot.hasStep();
+		}
+
+		public final boolean hasStep() {
+			return this.step != null;
+		}
+
+		public void bindStep(Step step) {
+			this.step = step;
+		}
+	}
+
+	public static class PendingRoute {
+
+		public ReferenceSlot from;
+		public DeviceAdminActions route;
+		public ReferenceSlot to;
+
+		public PendingRoute(ReferenceSlot from, DeviceAdminActions route, ReferenceSlot to) {
+			this.from = from;
+			this.route = route;
+			this.to = to;
+		}
+
+		public static boolean isReady(PendingRoute pendingRoute) {
+			return pendingRoute.isReady();
+		}
+
+		public final boolean isReady() {
+			return ReferenceSlot.isResolved(this.from) && ReferenceSlot.isResolved(this.to);
+		}
+
+		@Override
+		public String toString() {
+			return this.from.name + " -> [" + this.route.getName() + "] -> " + this.to.name;
+		}
+	}
+
+	public ReferenceRegistry addReference(String name, Step step) {
+		storeReference(name, step);
+		setCurrentStep(step);
+		return this;
+	}
+
+	public ReferenceRegistry setCurrentStep(Step step) {
+		// Routes pointing at the upcoming step are resolved before it becomes current.
+		storeReference("NEXT_STEP_REFERENCE", step);
+		resolvePending();
+		// Removed again so that later routes naming NEXT wait until the next setCurrentStep.
+		this.references.remove("NEXT_STEP_REFERENCE");
+		// Must run before CURRENT is overwritten, so PREVIOUS gets the old current, which is null
+		// on the first call.
+		storeReference("PREVIOUS_STEP_REFERENCE", getCurrentStep());
+		storeReference("CURRENT_STEP_REFERENCE", step);
+
+		if (!this.references.containsKey("FIRST_STEP_REFERENCE"))
+			storeReference("FIRST_STEP_REFERENCE", step);
+
+		// This second pass resolves routes that name the new current, previous or first step.
+		resolvePending();
+		return this;
+	}
+
+	public ReferenceRegistry addNamedRoute(String stepRef, DeviceAdminActions route, String refName) {
+		PendingRoute pendingRoute = pendingNamed(stepRef, route, refName);
+		addPending(pendingRoute);
+		return this;
+	}
+
+	public ReferenceRegistry addCurrentRoute(DeviceAdminActions route, String refName) {
+		PendingRoute route2 = pendingNamed("CURRENT_STEP_REFERENCE", route, refName);
+		addPending(route2);
+		return this;
+	}
+
+	/**
+	 * The target is a concrete step, so only the current reference has to resolve.
+	 */
+	public ReferenceRegistry addStepRoute(DeviceAdminActions route, Step step) {
+		PendingRoute route2 = pendingStep("CURRENT_STEP_REFERENCE", route, step);
+		addPending(route2);
+		return this;
+	}
+
+	/**
+	 * A route that resolves now is stored at once. Otherwise it waits for later resolvePending
+	 * calls.
+	 */
+	public final void addPending(PendingRoute pendingRoute) {
+		if (!tryResolve(pendingRoute)) {
+			this.pending.add(pendingRoute);
+		}
+	}
+
+	public final PendingRoute pendingNamed(String stepRef, DeviceAdminActions route, String refName) {
+		return new PendingRoute(new ReferenceSlot(stepRef), route, new ReferenceSlot(refName));
+	}
+
+	public final PendingRoute pendingStep(String stepRef, DeviceAdminActions route, Step step) {
+		return new PendingRoute(new ReferenceSlot(stepRef), route, new ReferenceSlot(step));
+	}
+
+	public Step getCurrentStep() {
+		return (Step) this.references.get("CURRENT_STEP_REFERENCE");
+	}
+
+	public Step getFirstStep() {
+		return (Step) this.references.get("FIRST_STEP_REFERENCE");
+	}
+
+	public final void storeReference(String name, Step step) {
+		this.references.put(name, step);
+	}
+
+	public ReferenceRegistry markBackStep() {
+		storeReference("PREVIOUS_BACK_STEP_REFERENCE", getCurrentStep());
+		return this;
+	}
+
+	/**
+	 * Unlike setCurrentStep, this updates neither PREVIOUS nor FIRST and resolves nothing.
+	 */
+	public ReferenceRegistry setCurrentReference(Step step) {
+		storeReference("CURRENT_STEP_REFERENCE", step);
+		return this;
+	}
+
+	public void putAndResolve(String name, Step step) {
+		this.references.put(name, step);
+		resolvePending();
+	}
+
+	/**
+	 * A bound slot keeps its step even if the name is stored again later. One end may bind while
+	 * the other still waits.
+	 */
+	public final void resolveSlot(ReferenceSlot slot) {
+		if (!ReferenceSlot.isResolved(slot)) {
+			Step step = (Step) this.references.get(slot.name);
+			if (step != null)
+				slot.bindStep(step);
+		}
+	}
+
+	public final boolean tryResolve(PendingRoute pendingRoute) {
+		resolveSlot(pendingRoute.from);
+		resolveSlot(pendingRoute.to);
+		if (PendingRoute.isReady(pendingRoute)) {
+			pendingRoute.from.step.storeResult(pendingRoute.route, Results.ofStep(pendingRoute.to.step));
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * The iterator's remove drops resolved routes during the pass. Unresolved routes keep their
+	 * order.
+	 */
+	public final void resolvePending() {
+		Iterator it = this.pending.iterator();
+		while (it.hasNext()) {
+			PendingRoute route = (PendingRoute) it.next();
+			if (tryResolve(route))
+				it.remove();
+		}
+	}
+}

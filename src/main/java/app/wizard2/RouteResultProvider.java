@@ -1,0 +1,45 @@
+package app.wizard2;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import app.routes.DeviceAdminActions;
+import app.routes.Result;
+import app.routes.Results;
+import app.wizard3.OpenPageStep;
+
+public class RouteResultProvider implements ResultProvider {
+
+	public Set routes;
+	public OpenPageStep navigator;
+
+	public RouteResultProvider(OpenPageStep navigator, Collection routes) {
+		this.routes = new HashSet();
+
+		// A null collection means the three default routes. An empty collection stores no routes.
+		if (routes == null) {
+			this.routes.add(DeviceAdminActions.PREVIOUS_ROUTE);
+			this.routes.add(DeviceAdminActions.CURRENT_ROUTE);
+			this.routes.add(DeviceAdminActions.DEFAULT_ROUTE);
+		} else {
+			this.routes.addAll(routes);
+		}
+
+		this.navigator = navigator;
+	}
+
+	@Override
+	public Result provide(Map args) {
+
+		// Every call stores an empty result under each route on the same step before returning
+		// that step.
+		for (Object obj : this.routes) {
+			DeviceAdminActions navigationAction = (DeviceAdminActions) obj;
+			navigator.storeResult(navigationAction, Results.empty());
+		}
+
+		return Results.ofStep(navigator);
+	}
+}

@@ -1,0 +1,234 @@
+package app.wizard2;
+
+import app.logging.Logger2;
+import app.routes.DeviceAdminActions;
+import app.routes.Result;
+import app.routes.Results;
+import app.wizard3.Step;
+import app.wizard3.TargetStep;
+
+/**
+ * Tracks the first, previous and current step, plus a marked step. DIRECT_PREVIOUS_STEP results
+ * point to the marked step, or are empty when nothing is marked.
+ */
+public class StepChainBuilder {
+
+	public Step first = null;
+	public Step previous = null;
+	public Step current = null;
+	public Step marked = null;
+
+	public StepChainBuilder merge(StepChainBuilder builder) {
+		StepChainBuilder chain = copy();
+		chain.setCurrent(builder.getFirst());
+		if (builder.getCurrent() != null) {
+			if (previous != null)
+				setCurrent(builder.previous);
+			setCurrent(builder.current);
+		}
+		Step step = builder.marked;
+		if (step != null)
+			marked = step;
+		return chain;
+	}
+
+	public StepChainBuilder routeFrom(Origin origin) {
+		DeviceAdminActions route = routeFor(origin);
+		return routeFromTo(origin, route);
+	}
+
+	public StepChainBuilder stepFrom(Origin origin, StepSource source) {
+		DeviceAdminActions route = routeFor(origin);
+		Result result = resultFor(source);
+		return putResult(origin, route, result);
+	}
+
+	public StepChainBuilder routeFromTo(Origin origin, DeviceAdminActions route) {
+		Result result = resultFor(stepFor(origin));
+		return putResult(origin, route, result);
+	}
+
+	public StepChainBuilder stepFromRoute(Origin origin, DeviceAdminActions route, StepSource source) {
+		Result result = resultFor(source);
+		return putResult(origin, route, result);
+	}
+
+	/**
+	 * Origin chooses the previous or the current step to receive the result. When that step is
+	 * null, nothing is stored. A null result is logged but still stored.
+	 */
+	public StepChainBuilder putResult(Origin origin, DeviceAdminActions route, Result result) {
+		Step step = null;
+
+		if (result == null)
+			Logger2.log(getClass(), "66b689855b3feba59f526b4c1e8900acdadc67d7d404f775745ba92e3d5a80f1");
+
+		switch (origin) {
+		case FROM_PREVIOUS:
+			step = previous;
+			break;
+		case FROM_CURRENT:
+			step = current;
+			break;
+		default:
+			break;
+		}
+
+		if (step != null)
+			step.storeResult(route, result);
+
+		return this;
+	}
+
+	public StepChainBuilder resultFrom(Origin origin, Result result) {
+		DeviceAdminActions route = routeFor(origin);
+		return putResult(origin, route, result);
+	}
+
+	/**
+	 * The previous step reaches the new one through PREVIOUS_ROUTE.
+	 */
+	public StepChainBuilder chainFrom(Step step) {
+		DeviceAdminActions route = DeviceAdminActions.PREVIOUS_ROUTE;
+		chainWithRoute(step, route);
+		return this;
+	}
+
+	/**
+	 * setCurrent must run first so that previous holds the old step, which then gets route to the
+	 * new one. A step that is not a TargetStep also gets CURRENT_ROUTE back to the marked step,
+	 * and then becomes the mark.
+	 */
+	public StepChainBuilder chainWithRoute(Step step, DeviceAdminActions route) {
+		setCurrent(step);
+		routeFromTo(Origin.FROM_PREVIOUS, route);
+
+		if (!(step instanceof TargetStep))
+			routeFrom(Origin.FROM_CURRENT).markPrevious();
+
+		return this;
+	}
+
+	/**
+	 * first is set by the first call with a non-null step. Later calls only shift current into
+	 * previous.
+	 */
+	public StepChainBuilder setCurrent(Step step) {
+		this.previous = this.current;
+		this.current = step;
+		if (this.first == null)
+			this.first = step;
+		return this;
+	}
+
+	public Step getCurrent() {
+		return this.current;
+	}
+
+	public final Result getDefaultResult() {
+		return Results.ofDefaultPrevious(this.current);
+	}
+
+	public final DeviceAdminActions routeFor(Origin origin) {
+		DeviceAdminActions route = null;
+		switch (origin) {
+		case FROM_PREVIOUS:
+			route = DeviceAdminActions.PREVIOUS_ROUTE;
+			break;
+		case FROM_CURRENT:
+			route = DeviceAdminActions.CURRENT_ROUTE;
+			break;
+		default:
+			break;
+		}
+		return route;
+	}
+
+	/**
+	 * From previous, the route leads forward to current. From current, it leads back to the marked
+	 * step.
+	 */
+	public final StepSource stepFor(Origin origin) {
+		StepSource source = null;
+		switch (origin) {
+		case FROM_PREVIOUS:
+			source = StepSource.CURRENT_STEP;
+			break;
+		case FROM_CURRENT:
+			source = StepSource.DIRECT_PREVIOUS_STEP;
+			break;
+		default:
+			break;
+		}
+		return source;
+	}
+
+	public Result getPreviousResult() {
+		if (this.marked != null)
+			return Results.ofStep(this.marked);
+		else
+			return Results.empty();
+	}
+
+	public final Result resultFor(StepSource source) {
+		Result result = null;
+		switch (source) {
+		case CURRENT_STEP:
+			result = Results.ofStep(this.current);
+			break;
+		case DIRECT_PREVIOUS_STEP:
+			result = getPreviousResult();
+			break;
+		case DEFAULT_PREVIOUS_STEP:
+			result = getDefaultResult();
+			break;
+		default:
+			break;
+		}
+		return result;
+	}
+
+	public Step getFirst() {
+		return this.first;
+	}
+
+	public StepChainBuilder markPrevious() {
+		this.marked = this.current;
+		return this;
+	}
+
+	/**
+	 * The copy keeps only current, plus marked when marked is current. first and previous start
+	 * null.
+	 */
+	public StepChainBuilder copy() {
+		StepChainBuilder copy = new StepChainBuilder();
+		copy.current = this.current;
+
+		if (this.current == this.marked)
+			copy.marked = this.marked;
+
+		return copy;
+	}
+
+	public enum StepSource {
+
+		CURRENT_STEP,
+		DIRECT_PREVIOUS_STEP,
+		DEFAULT_PREVIOUS_STEP;
+
+		public static StepSource[] allSources() {
+			return new StepSource[] { CURRENT_STEP, DIRECT_PREVIOUS_STEP, DEFAULT_PREVIOUS_STEP };
+		}
+	}
+
+	public enum Origin {
+
+		FROM_PREVIOUS,
+		FROM_CURRENT;
+
+		public static Origin[] allOrigins() {
+			return new Origin[] { FROM_PREVIOUS, FROM_CURRENT };
+		}
+	}
+}

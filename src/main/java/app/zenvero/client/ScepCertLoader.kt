@@ -1,0 +1,23 @@
+package app.zenvero.client
+
+import app.auth3.RequestLoader
+import app.flow3.MdmProfileBuilder
+import app.mdm.PayloadList
+import app.request.Request
+import app.zenvero.api.ScepClient
+import okhttp3.HttpUrl
+
+class ScepCertLoader(
+    private val client: ScepClient
+) : RequestLoader {
+
+    /**
+     * The profile is built only for company and license info; the raw payloads stay as the request
+     * body.
+     */
+    override suspend fun load(url: HttpUrl): Request<PayloadList> {
+        val payloads: PayloadList = client.fetch(url)
+        val profile = MdmProfileBuilder.buildProfile(payloads)
+        return Request(profile.companyInfo, profile.licenseInfo, payloads)
+    }
+}

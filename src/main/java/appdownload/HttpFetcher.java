@@ -1,0 +1,45 @@
+package appdownload;
+
+import android.accounts.NetworkErrorException;
+
+import cp0.w_2;
+
+import device2.NetworkStatusProvider;
+
+import app.auth5.HttpConnection;
+
+import java.io.ByteArrayOutputStream;
+
+import app.usb.StringUtils;
+
+public class HttpFetcher {
+    public final NetworkStatusProvider networkMonitor;
+
+    public HttpFetcher(NetworkStatusProvider networkStatusProvider) {
+        this.networkMonitor = networkStatusProvider;
+    }
+
+    public w_2 fetchDataAsync(String str) {
+        return w_2.x(() -> {
+            return fetchData(str);
+        }).H(3L);
+    }
+
+    public final ByteArrayOutputStream downloadData(String str) throws NetworkErrorException {
+        if (!this.networkMonitor.isNetworkAvailable()) {
+            throw new NetworkErrorException();
+        }
+        if (StringUtils.isBlank(str)) {
+            throw new IllegalArgumentException();
+        }
+        HttpConnection connection = new HttpConnection.Builder().setUrl(str).setTimeoutMultiplier(2).build();
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        connection.downloadTo(byteArrayOutputStream);
+        connection.disconnect();
+        return byteArrayOutputStream;
+    }
+
+    public final ByteArrayOutputStream fetchData(String str) throws NetworkErrorException {
+        return downloadData(str);
+    }
+}

@@ -1,0 +1,45 @@
+package appdownload;
+
+import app.command2.NativeCommandExecutor;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import device2.DeviceInfo;
+
+import app.features.FeatureConfigDefaults;
+
+import profile.ProfileSource;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ProductRequestBuilderFactory implements Factory<ProductRequestBuilder> {
+    public final Provider<DeviceInfo.CpuArch> architectureProvider;
+    public final Provider<FeatureConfigDefaults> configProvider;
+    public final Provider<ProfileSource> appInfoProvider;
+    public final Provider<NativeCommandExecutor> responseParserProvider;
+
+    public ProductRequestBuilderFactory(Provider<DeviceInfo.CpuArch> architectureProvider, Provider<FeatureConfigDefaults> configProvider, Provider<ProfileSource> appInfoProvider, Provider<NativeCommandExecutor> responseParserProvider) {
+        this.architectureProvider = architectureProvider;
+        this.configProvider = configProvider;
+        this.appInfoProvider = appInfoProvider;
+        this.responseParserProvider = responseParserProvider;
+    }
+
+    @Override
+    public ProductRequestBuilder get() {
+        return newInstance(this.architectureProvider.get(), this.configProvider.get(), this.appInfoProvider.get(), this.responseParserProvider.get());
+    }
+
+    public static ProductRequestBuilderFactory create(Provider<DeviceInfo.CpuArch> architectureProvider, Provider<FeatureConfigDefaults> configProvider, Provider<ProfileSource> appInfoProvider, Provider<NativeCommandExecutor> responseParserProvider) {
+        return new ProductRequestBuilderFactory(architectureProvider, configProvider, appInfoProvider, responseParserProvider);
+    }
+
+    public static ProductRequestBuilder newInstance(DeviceInfo.CpuArch cpuArch, FeatureConfigDefaults featureConfigDefaults, ProfileSource profileSource, NativeCommandExecutor nativeCommandExecutor) {
+        return new ProductRequestBuilder(cpuArch, featureConfigDefaults, profileSource, nativeCommandExecutor);
+    }
+}

@@ -1,0 +1,34 @@
+package audit.usage;
+
+import android.app.usage.UsageStatsManager;
+
+import app.locator.Service2;
+import app.permission2.UsageAccessPermission;
+import app.permissions2.PermissionCheck;
+
+import app.model.b_2;
+
+/**
+ * Granted only for GRANTED; every other status reads as not granted.
+ */
+public class UsageAccessChecker implements Service2 {
+    public final b_2 changes = b_2.U0();
+    public final UsageStatsManager usageStats;
+    public final UsageAccessPermission permissionState;
+
+    public UsageAccessChecker(UsageAccessPermission permissionState, UsageStatsManager usageStats) {
+        this.usageStats = usageStats;
+        this.permissionState = permissionState;
+    }
+
+    public boolean isGranted() {
+        return permissionState.checkStatus() == PermissionCheck.Grant.GRANTED;
+    }
+
+    /**
+     * Pushes the status read at call time; this class never calls it itself.
+     */
+    public void publishState() {
+        changes.onNext(isGranted());
+    }
+}

@@ -1,0 +1,10 @@
+package callbacks2;
+
+import coroutines.Continuation;
+
+/**
+ * Supplies a value given a continuation; the result is typed only as Object.
+ */
+public interface ValueProvider {
+    Object provide(Continuation continuation);
+}

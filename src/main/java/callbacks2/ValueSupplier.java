@@ -1,0 +1,10 @@
+package callbacks2;
+
+import coroutines.Continuation;
+
+/**
+ * Same signature as ValueProvider under a different method name; the result is untyped.
+ */
+public interface ValueSupplier {
+    Object supply(Continuation continuation);
+}

@@ -1,0 +1,30 @@
+package camera.quirks2;
+
+import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk;
+import androidx.camera.core.k_2;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+public class JpegMetadataFixer {
+    public final IncorrectJpegMetadataQuirk quirk;
+
+    public JpegMetadataFixer(w0.h2_2 quirks) {
+        this.quirk = (IncorrectJpegMetadataQuirk) quirks.b(IncorrectJpegMetadataQuirk.class);
+    }
+
+    public byte[] getJpegBytes(k_2 image) {
+        IncorrectJpegMetadataQuirk quirk = this.quirk;
+        if (quirk == null) {
+            ByteBuffer buffer = image.q1()[0].d();
+            // Copies the whole capacity, not the remaining bytes. The rewind makes get start at
+            // index 0.
+            byte[] bytes = new byte[buffer.capacity()];
+            ((Buffer) buffer).rewind();
+            buffer.get(bytes);
+            return bytes;
+        }
+        // With the quirk present, the bytes come from the quirk instead of the first plane.
+        return quirk.i(image);
+    }
+}

@@ -1,0 +1,28 @@
+package camera.quirks2;
+
+import androidx.camera.core.internal.compat.quirk.ImageCaptureFailedForSpecificCombinationQuirk;
+import androidx.camera.core.internal.compat.quirk.PreviewGreenTintQuirk;
+
+import java.util.Collection;
+
+public class PreviewTintChecker {
+    public final ImageCaptureFailedForSpecificCombinationQuirk imageCaptureQuirk = (ImageCaptureFailedForSpecificCombinationQuirk) e1.c_2.b(ImageCaptureFailedForSpecificCombinationQuirk.class);
+    public final PreviewGreenTintQuirk previewTintQuirk = (PreviewGreenTintQuirk) e1.c_2.b(PreviewGreenTintQuirk.class);
+
+    /**
+     * The capture-failure quirk takes precedence. The green-tint quirk is consulted only when the
+     * first is absent.
+     */
+    public boolean shouldSkip(String str, Collection collection) {
+        ImageCaptureFailedForSpecificCombinationQuirk imageCaptureFailedForSpecificCombinationQuirk = this.imageCaptureQuirk;
+        if (imageCaptureFailedForSpecificCombinationQuirk != null) {
+            return imageCaptureFailedForSpecificCombinationQuirk.j(str, collection);
+        }
+        PreviewGreenTintQuirk previewGreenTintQuirk = this.previewTintQuirk;
+        if (previewGreenTintQuirk != null) {
+            return PreviewGreenTintQuirk.h(str, collection);
+        }
+        // With neither quirk present, nothing is skipped.
+        return false;
+    }
+}

@@ -1,0 +1,37 @@
+package certificate;
+
+import java.io.IOException;
+import java.security.cert.CertificateEncodingException;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public class EncodedCertificateList extends hz0.b_2 {
+
+    public EncodedCertificateList(Collection elements) throws CertificateEncodingException {
+        super(toEncodedList(elements));
+    }
+
+    public static Collection toEncodedList(Collection certs) throws CertificateEncodingException {
+        // Output keeps the input order and size, one encoded entry per element.
+        List asEncoded = new ArrayList<>(certs.size());
+        for (Object o : certs) {
+            if (o instanceof X509Certificate) {
+                X509Certificate cert = (X509Certificate) o;
+                try {
+                    // getEncoded failures propagate as CertificateEncodingException; only the
+                    // hy0.e_2 constructor can throw the IOException below.
+                    asEncoded.add(new hy0.e_2(cert.getEncoded()));
+                } catch (IOException e) {
+                    throw new CertificateEncodingException("unable to read encoding: " + e.getMessage());
+                }
+            } else {
+                // Any element that is not an X509Certificate must already be hy0.e_2; anything
+                // else throws ClassCastException.
+                asEncoded.add((hy0.e_2) o);
+            }
+        }
+        return asEncoded;
+    }
+}

@@ -1,0 +1,48 @@
+package charon;
+
+import dagger.Lazy;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import http.DefaultHttpClient;
+import http.HttpClient;
+import http.SecondaryHttpClient;
+
+@QualifierMetadata
+@ScopeMetadata
+@DaggerGenerated
+public final class CharonServiceFactory implements Factory<HttpClient> {
+    public final CharonModule module;
+    public final Provider hashProvider;
+    public final Provider optionsProvider;
+
+    public CharonServiceFactory(CharonModule module, Provider hashProvider, Provider optionsProvider) {
+        this.module = module;
+        this.hashProvider = hashProvider;
+        this.optionsProvider = optionsProvider;
+    }
+
+    @Override
+    public HttpClient get() {
+        // Both clients are passed as Lazy, so neither is built here; provideWrapped decides which
+        // one to get.
+        return provideService(this.module, DoubleCheck.b(this.hashProvider), DoubleCheck.b(this.optionsProvider));
+    }
+
+    public static HttpClient provideService(CharonModule instance, Lazy hashProvider, Lazy optionsProvider) {
+        return (HttpClient) Preconditions.d(instance.provideWrapped(hashProvider, optionsProvider));
+    }
+
+    /**
+     * hashProvider supplies the DefaultHttpClient and optionsProvider the SecondaryHttpClient.
+     * This order must match provideWrapped's parameters.
+     */
+    public static CharonServiceFactory create(CharonModule module, Provider<DefaultHttpClient> hashProvider, Provider<SecondaryHttpClient> optionsProvider) {
+        return new CharonServiceFactory(module, hashProvider, optionsProvider);
+    }
+}

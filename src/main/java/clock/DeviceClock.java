@@ -1,0 +1,37 @@
+package clock;
+
+import android.os.SystemClock;
+
+import app.locator.Service2;
+import app.time.TimeSource;
+
+import java.util.TimeZone;
+
+import javax.inject.Inject;
+
+public class DeviceClock implements TimeSource, Service2 {
+    @Inject
+    public DeviceClock() {
+    }
+
+    @Override // app.time.TimeSource
+    public long getCurrentTimeMillis() {
+        // Wall-clock time, which can jump when the device time is changed.
+        return System.currentTimeMillis();
+    }
+
+    public long getElapsedRealtime() {
+        return SystemClock.elapsedRealtime();
+    }
+
+    @Override // app.time.TimeSource
+    public long getElapsedRealtimeMillis() {
+        // Returns uptimeMillis, which excludes deep sleep, unlike getElapsedRealtime above.
+        return SystemClock.uptimeMillis();
+    }
+
+    @Override // app.time.TimeSource
+    public TimeZone getTimeZone() {
+        return TimeZone.getDefault();
+    }
+}

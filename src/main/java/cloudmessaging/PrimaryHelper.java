@@ -1,0 +1,8 @@
+package cloudmessaging;
+
+/**
+ * Stateless type, instantiated by ServiceHolder.primary.
+ */
+public final class PrimaryHelper
+{
+}

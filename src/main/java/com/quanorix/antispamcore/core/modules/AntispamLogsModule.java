@@ -1,0 +1,377 @@
+package com.quanorix.antispamcore.core.modules;
+
+import com.quanorix.antispamcore.common.CmdCode;
+import com.quanorix.antispamcore.common.EventCode;
+import com.quanorix.antispamcore.common.GuiEventCode;
+import com.quanorix.antispamcore.common.entities.AntispamHistoryItem;
+import com.quanorix.antispamcore.common.entities.AntispamRule;
+import com.quanorix.antispamcore.core.helper.AntispamCoreHelper;
+import com.quanorix.antispamcore.core.helper.RulesEvaluator;
+import com.quanorix.antispamcore.core.logs.AntispamLogDatabase;
+import com.quanorix.antispamcore.core.logs.AntispamLogItem;
+import com.quanorix.antispamcore.core.settings.SettingKey;
+import com.quanorix.antispamcore.core.tasks.operations.HistoryTaskOperation;
+import com.quanorix.commoncore.androidapi.Contacts;
+import com.quanorix.commoncore.core.database.DatabaseRegister;
+import com.quanorix.commoncore.core.logs.AsyncLogDatabaseHelper;
+import com.quanorix.commoncore.core.module.ModuleBase;
+import com.quanorix.commoncore.core.providers.PermissionProvider;
+import com.quanorix.commoncore.core.taskworker.TaskWithCommands;
+import com.quanorix.commoncore.core.taskworker.tasks.LogTask;
+import com.quanorix.framework.commands.Handler;
+import com.quanorix.framework.entities.ParametrizedAction;
+import com.quanorix.framework.taskworker.QueueableTask;
+import com.quanorix.framework.taskworker.TaskBase;
+import com.quanorix.framework.taskworker.TasksProvider;
+import com.quanorix.logger.Logger;
+import com.quanorix.smstoolapi.Call;
+import com.quanorix.smstoolapi.CallLogItem;
+import com.quanorix.utilities.StringUtils;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Handles antispam log commands and answers each request asynchronously by posting a GUI event.
+ */
+public class AntispamLogsModule extends ModuleBase
+{
+	public AsyncLogDatabaseHelper m_logServiceModule;
+	public AntispamHistoryTask m_historyTask;
+
+	public AntispamLogsModule() {
+		this.m_logServiceModule = new AsyncLogDatabaseHelper(DatabaseRegister.getDatabase(AntispamLogDatabase.class));
+	}
+
+	@Handler(declaredIn = EventCode.class, key = "ANTISPAM_NEW_LOG")
+	public void addLog(final AntispamLogItem antispamlogitem) {
+		// The GUI is told the logs changed once the asynchronous write completes. The result code
+		// and value are ignored.
+		this.m_logServiceModule.addLogItem(antispamlogitem, new AsyncLogDatabaseHelper.OnAsyncResult() {
+			public void onResult(final int n, final Object o) {
+				AntispamLogsModule.this.getCommandProvider().postEvent(GuiEventCode.ANTISPAM_LOGS_CHANGED);
+			}
+		}
+		);
+	}
+
+	@Handler(declaredIn = CmdCode.class, key = "ANTISPAM_LOGS_DELETE_ALL")
+	public void deleteAllLogs() {
+		this.m_logServiceModule.deleteAllLogItems(new AsyncLogDatabaseHelper.OnAsyncResult() {
+			public void onResult(final int n, final Object o) {
+				AntispamLogsModule.this.getCommandProvider().postEvent(GuiEventCode.ANTISPAM_LOGS_CHANGED);
+			}
+		}
+		);
+	}
+
+	@Handler(declaredIn = CmdCode.class, key = "ANTISPAM_LOGS_DELETE")
+	public void deleteLogs(final List<AntispamLogItem> list) {
+		this.m_logServiceModule.deleteLogItems((List) list, new AsyncLogDatabaseHelper.OnAsyncResult() {
+			public void onResult(final int n, final Object o) {
+				AntispamLogsModule.this.getCommandProvider().postEvent(GuiEventCode.ANTISPAM_LOGS_CHANGED);
+			}
+		}
+		);
+	}
+
+	public final void finalizeHistoryLogList(final List<AntispamHistoryItem> list, final ParametrizedAction<List<AntispamHistoryItem>> parametrizedAction) {
+		final QueueableTask.Operation operation = new QueueableTask.Operation();
+		// Names are filled in on a queued task, and the same list is changed in place and returned
+		// to the success action.
+		operation.setAction(() -> {
+			AntispamLogsModule.this.setNamesWhenEmpty(list, AntispamCoreHelper.getAllRules());
+			return list;
+		}
+		);
+		operation.setOnSuccess(parametrizedAction);
+		this.getProvider(TasksProvider.class).processTask(new QueueableTask(AntispamLogsModule.class), operation);
+	}
+
+	@Handler(declaredIn = CmdCode.class, key = "ANTISPAM_LOGS_GET_ALL")
+	public void getAllLogs() {
+		this.m_logServiceModule.getAllLogItems(new AsyncLogDatabaseHelper.OnAsyncResult() {
+			public void onResult(final int n, final Object o) {
+				AntispamLogsModule.this.finalizeHistoryLogList((List<AntispamHistoryItem>)o, new ParametrizedAction<List<AntispamHistoryItem>>() {
+					@Override
+					public void doAction(final List<AntispamHistoryItem> list) {
+						AntispamLogsModule.this.getCommandProvider().postEvent(GuiEventCode.ANTISPAM_LOG_GET_ALL_RESULT, list);
+					}
+				});
+			}
+		});
+	}
+
+	@Handler(declaredIn = CmdCode.class, key = "ANTISPAM_GET_HISTORY_COMPLETE")
+	public void getHistoryComplete() {
+		// A max count of -1 is passed for the complete history request.
+		this.invokeHistoryTask(new HistoryTaskOperation(this.getCompleteHistoryPeriodInHours(), -1, GuiEventCode.ANTISPAM_GET_HISTORY_COMPLETE_RESULT, null));
+	}
+
+	@Handler(declaredIn = CmdCode.class, key = "ANTISPAM_GET_HISTORY_RECENT")
+	public void getHistoryRecent() {
+		this.invokeHistoryTask(new HistoryTaskOperation(this.getRecentHistoryPeriodInHours(), -1, GuiEventCode.ANTISPAM_GET_HISTORY_RECENT_RESULT, null));
+	}
+
+	@Handler(declaredIn = CmdCode.class, key = "ANTISPAM_GET_LAST_COMUNICATION")
+	public void getLastCommunication() {
+		// A max count of 1 requests only the latest call, and getRecentCalls receives true for
+		// this case.
+		this.invokeHistoryTask(new HistoryTaskOperation(this.getRecentHistoryPeriodInHours(), 1, GuiEventCode.ANTISPAM_GET_HISTORY_LAST_RESULT, null));
+	}
+
+	@Handler(declaredIn = CmdCode.class, key = "ANTISPAM_LOGS_GET_RECENT")
+	public void getRecentLogs(final Integer n) {
+		// A null count passes no argument, so the helper is asked without a limit value.
+		String[] allLogItems = null;
+		if (n != null) {
+			allLogItems = new String[] { String.valueOf(n) };
+		}
+		this.m_logServiceModule.getAllLogItems(allLogItems, new AsyncLogDatabaseHelper.OnAsyncResult() {
+			public void onResult(final int n, final Object o) {
+				AntispamLogsModule.this.finalizeHistoryLogList((List<AntispamHistoryItem>)o, new ParametrizedAction<List<AntispamHistoryItem>>() {
+					@Override
+					public void doAction(final List<AntispamHistoryItem> list) {
+						AntispamLogsModule.this.getCommandProvider().postEvent(GuiEventCode.ANTISPAM_LOG_GET_RECENT_RESULT, list);
+					}
+				});
+			}
+		}
+		);
+	}
+
+	public final int getCompleteHistoryPeriodInHours() {
+		// 1200 hours is 50 days of history.
+		return 1200;
+	}
+
+	public final int getRecentHistoryPeriodInHours() {
+		// 120 hours is 5 days of history.
+		return 120;
+	}
+
+	public final void invokeHistoryTask(final HistoryTaskOperation historyTaskOperation) {
+		// When the operation already carries call log items, the permission check is skipped,
+		// because the call log is not read.
+		if (historyTaskOperation.getCallLogItems() != null || this.getProvider(PermissionProvider.class).checkPermissions("android.permission.READ_CALL_LOG")) {
+			// The task and its listener are built once and reused for every later history request.
+			if (this.m_historyTask == null) {
+				(this.m_historyTask = this.new AntispamHistoryTask(this.m_logServiceModule.getLogTask())).setOnMessageListener(new TaskBase.MessageListener() {
+					// Keeps only the first unblocked call, or clears the result when a blocking rule matches it
+					public final void filterLastCommunicationResult(final HistoryTaskOperation historyTaskOperation) {
+						final List<AntispamRule> allRules = AntispamCoreHelper.getAllRules();
+						for (final AntispamHistoryItem antispamHistoryItem : historyTaskOperation.getResult()) {
+							if (antispamHistoryItem.getBlockedState() != AntispamHistoryItem.BlockedState.BLOCKED
+									&& antispamHistoryItem.getType() == AntispamHistoryItem.Type.CALL) {
+								final Iterator<AntispamRule> iterator2 = allRules.iterator();
+								while (iterator2.hasNext()) {
+									final AntispamRule antispamRule = iterator2.next();
+									if (!StringUtils.isNullOrEmpty(antispamHistoryItem.getNumber())) {
+										if (!antispamRule.isBlock() || !Contacts.isNumberInList(antispamRule.getPersonNumbers(), antispamHistoryItem.getNumber())) {
+											continue;
+										}
+										historyTaskOperation.setResult(null);
+									}
+									else {
+										// With no number on the item, only a blocking rule of type
+										// 2 applies. This is the same match that isRuleSetForItem
+										// uses.
+										if (!antispamRule.isBlock() || antispamRule.getRuleType() != 2) {
+											continue;
+										}
+										historyTaskOperation.setResult(null);
+									}
+									break;
+								}
+								if (historyTaskOperation.getResult() != null) {
+									final LinkedList<AntispamHistoryItem> list = new LinkedList<AntispamHistoryItem>();
+									list.add(antispamHistoryItem);
+									historyTaskOperation.setResult(list);
+								}
+								return;
+							}
+						}
+					}
+
+					@Override
+					public void handleMessage(final int n, final Object o) {
+						switch (n) {
+							// Message 0 carries the finished operation. Any other code only logs,
+							// so no reply event is posted in that case.
+							case 0: {
+								if (o == null) {
+									throw new IllegalStateException("Operation cannot be null");
+								}
+								final HistoryTaskOperation historyTaskOperation = (HistoryTaskOperation)o;
+								// A complete-history result holding at least one blocked item
+								// resets the new-items counter to 0.
+								if (historyTaskOperation.getReplyCode() == GuiEventCode.ANTISPAM_GET_HISTORY_COMPLETE_RESULT) {
+									final Iterator<AntispamHistoryItem> iterator = historyTaskOperation.getResult().iterator();
+									while (iterator.hasNext()) {
+										if (iterator.next().getBlockedState() == AntispamHistoryItem.BlockedState.BLOCKED) {
+											AntispamLogsModule.this.getSettingsProvider().set(SettingKey.ANTISPAM_LOG_NEW_ITEMS_COUNT, 0);
+											break;
+										}
+									}
+								}
+								if (historyTaskOperation.getReplyCode() == GuiEventCode.ANTISPAM_GET_HISTORY_LAST_RESULT) {
+									this.filterLastCommunicationResult(historyTaskOperation);
+								}
+								AntispamLogsModule.this.getCommandProvider().postEvent(historyTaskOperation.getReplyCode(), historyTaskOperation.getResult());
+								break;
+							}
+							// Failure codes post no reply, so the requester receives no result
+							// event.
+							case 1:
+							case -4: {
+								Logger.warning(AntispamUIModule.class, "History task failed!");
+								break;
+							}
+						}
+					}
+				});
+			}
+			this.getProvider(TasksProvider.class).processTask(this.m_historyTask, historyTaskOperation);
+		}
+	}
+
+	@Handler(declaredIn = CmdCode.class, key = "ANTISPAM_IS_RULE_SET_FOR_ITEM")
+	public boolean isRuleSetForItem(final AntispamHistoryItem antispamHistoryItem) {
+		final Iterator<AntispamRule> iterator = AntispamCoreHelper.getAllRules().iterator();
+		while (iterator.hasNext()) {
+			final AntispamRule antispamRule = iterator.next();
+			// A number on the item must appear in a blocking rule's person numbers. An item with
+			// no number matches any blocking rule of type 2.
+			if (antispamRule.isBlock()) {
+				if (!StringUtils.isNullOrEmpty(antispamHistoryItem.getNumber())) {
+					if (Contacts.isNumberInList(antispamRule.getPersonNumbers(), antispamHistoryItem.getNumber())) {
+						return true;
+					}
+				}
+				else {
+					if (2 == antispamRule.getRuleType()) {
+						return true;
+					}
+				}
+			}
+		}
+		return false;
+	}
+
+	public final void setNameFromRule(final AntispamHistoryItem antispamHistoryItem, final List<AntispamRule> list) {
+		AntispamRule antispamRule = null;
+		if (!StringUtils.isNullOrEmpty(antispamHistoryItem.getRuleUUID())) {
+			for (final AntispamRule candidate : list) {
+				if (candidate.getUUID().equals(antispamHistoryItem.getRuleUUID())) {
+					antispamRule = candidate;
+					break;
+				}
+			}
+		}
+		AntispamRule antispamRule2 = antispamRule;
+		// A rule found by UUID is kept only if it has type 3. Otherwise, or when no UUID matches,
+		// the rule is looked up from the item's number.
+		if (null == antispamRule || 3 != antispamRule.getRuleType()) {
+			antispamRule2 = RulesEvaluator.findRuleForContactName(antispamHistoryItem.getNumber(), list);
+		}
+		// When no rule is found, the name stays as it was.
+		if (antispamRule2 != null) {
+			antispamHistoryItem.setName(antispamRule2.getPersonName());
+		}
+	}
+
+	public final void setNamesWhenEmpty(final List<AntispamHistoryItem> list, final List<AntispamRule> list2) {
+		for (final AntispamHistoryItem antispamHistoryItem : list) {
+			// Existing names are never overwritten. A contact name takes precedence over a rule's
+			// person name.
+			if (StringUtils.isNullOrEmpty(antispamHistoryItem.getName())) {
+				final String contactNameFromNumber = this.getComponent(Contacts.class).getContactNameFromNumber(antispamHistoryItem.getNumber());
+				if (!StringUtils.isNullOrEmpty(contactNameFromNumber)) {
+					antispamHistoryItem.setName(contactNameFromNumber);
+				}
+				else {
+					this.setNameFromRule(antispamHistoryItem, list2);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Builds the history list by combining system call log entries with the antispam log, then
+	 * fills in missing names.
+	 */
+	public class AntispamHistoryTask extends TaskWithCommands<HistoryTaskOperation>
+	{
+		public LogTask m_logTask;
+
+		public AntispamHistoryTask(final LogTask logTask) {
+			this.m_logTask = logTask;
+		}
+
+		public final LinkedList<AntispamHistoryItem> getCallCommunicationHistory(final int n, final int n2, final List<AntispamRule> list, List<CallLogItem> callLogItems) {
+			final LinkedList<AntispamHistoryItem> list2 = new LinkedList<AntispamHistoryItem>();
+			if (callLogItems == null) {
+				try {
+					// If reading the call log throws, the error is logged and callLogItems remains
+					// null.
+					callLogItems = Call.getCallLogItems(AntispamLogsModule.this.getApplicationContext(), n, n2, System.currentTimeMillis());
+				}
+				catch (Exception ex) {
+					Logger.error(AntispamLogsModule.class, "getCallCommunicationHistory()", ex);
+				}
+			}
+			final LinkedList<AntispamHistoryItem> recentCalls = com.quanorix.antispamcore.androidapi.Call.getRecentCalls(callLogItems, n2 == 1);
+			LinkedList<AntispamHistoryItem> allLogItems = null;
+			if (this.m_logTask != null) {
+				allLogItems = (LinkedList) this.m_logTask.getAllLogItems();
+			}
+			// Merges calls and log items, newest first
+			LinkedList<AntispamHistoryItem> list3 = recentCalls;
+			// Merges the two newest-first lists into one newest-first list. Each pass takes the
+			// head with the greatest date, so both inputs must already be sorted newest first.
+			while (!recentCalls.isEmpty() || !allLogItems.isEmpty()) {
+				if (list3.isEmpty()) {
+					list3 = recentCalls;
+				}
+				if (list3.isEmpty()) {
+					list3 = allLogItems;
+				}
+				// Strict comparisons mean a tie keeps the current list, so the other list's
+				// equal-dated head is handled by the duplicate check on a later pass.
+				if (!recentCalls.isEmpty() && list3.peek().getDate() < recentCalls.peek().getDate()) {
+					list3 = recentCalls;
+				}
+				if (!allLogItems.isEmpty() && list3.peek().getDate() < allLogItems.peek().getDate()) {
+					list3 = allLogItems;
+				}
+				// An item with the same date as the last one added counts as the same event. A
+				// non-call log item replaces that entry, while a plain call record is dropped, so
+				// a logged entry wins over its call-log twin.
+				if (!list2.isEmpty() && list2.getLast().getDate() == list3.peek().getDate()) {
+					final AntispamHistoryItem antispamHistoryItem = list3.remove();
+					if (!antispamHistoryItem.getType().equals(AntispamHistoryItem.Type.CALL)) {
+						list2.removeLast();
+						list2.add(antispamHistoryItem);
+					}
+				}
+				else {
+					list2.add(list3.remove());
+				}
+			}
+			AntispamLogsModule.this.setNamesWhenEmpty(list2, list);
+			return list2;
+		}
+
+		@Override
+		public boolean processCommand(final HistoryTaskOperation historyTaskOperation) {
+			boolean b = false;
+			try {
+				historyTaskOperation.setResult(this.getCallCommunicationHistory(historyTaskOperation.getAge(), historyTaskOperation.getMaxCount(), AntispamCoreHelper.getAllRules(), historyTaskOperation.getCallLogItems()));
+				b = true;
+			}
+			catch (Exception ex) {}
+			return b;
+		}
+	}
+}

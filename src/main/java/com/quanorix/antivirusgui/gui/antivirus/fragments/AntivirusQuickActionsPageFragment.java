@@ -1,0 +1,65 @@
+package com.quanorix.antivirusgui.gui.antivirus.fragments;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.quanorix.commongui.gui.common.fragments.MenuPageFragment;
+import com.quanorix.commongui.gui.controls.fragments.MenuItemFragment;
+import com.quanorix.commongui.gui.controls.fragments.MenuItemStatusFragment;
+
+/**
+ * Jednoduchsia verzia hlavnej stranky antivirusoveho modulu. Sluzi na rychle skenovanie.
+ */
+public class AntivirusQuickActionsPageFragment extends MenuPageFragment {
+
+
+    /* udaje o databaze */
+    public boolean m_dbStatusObsolete = false;
+    /**
+     * Kept so setScanInProgress can change its text and enabled state.
+     */
+    public Button m_scanButton;
+
+    public AntivirusQuickActionsPageFragment() {
+        this.setContentLayoutId(2131427434);
+    }
+
+    @Override
+    public void bindToView(View view) {
+        super.bindToView(view);
+        m_scanButton = (Button) view.findViewById(2131231483);
+        m_scanButton.setOnClickListener(this);
+
+        View menuItem = view.findViewById(2131231691);
+        initializeMenuItem(menuItem, 2131560227, 2131165565);
+    }
+
+    public MenuItemStatusFragment getUpdateDbFragment() {
+        return getMenuItemStatus(2131231691);
+    }
+
+    /**
+     * Uses ATTENTION_REQUIRED for an out-of-date database, where AntivirusPageFragment uses
+     * SECURITY_RISK.
+     */
+    public final void refreshDbStatusFragmentVisibility() {
+        getUpdateDbFragment().setStatus(
+                m_dbStatusObsolete ? MenuItemFragment.MenuItemStatus.ATTENTION_REQUIRED
+                        : MenuItemFragment.MenuItemStatus.NORMAL);
+    }
+
+    public void setDbStatus(String dbStatus, boolean dbUpToDate) {
+        getUpdateDbFragment().setStatusText(dbStatus);
+        // Stored before the refresh below, which reads the flag.
+        m_dbStatusObsolete = !dbUpToDate;
+        refreshDbStatusFragmentVisibility();
+    }
+
+    public void setScanInProgress(boolean scanInProgress) {
+        m_scanButton.setText(scanInProgress ? 2131559118 : 2131560220);
+
+        // Disabled while a scan runs, so this button cannot start another one.
+        m_scanButton.setEnabled(!scanInProgress);
+    }
+
+}

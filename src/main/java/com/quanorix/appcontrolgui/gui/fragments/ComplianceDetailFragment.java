@@ -1,0 +1,93 @@
+package com.quanorix.appcontrolgui.gui.fragments;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quanorix.commoncore.androidapi.PackageManager;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
+import com.quanorix.commontools.androidapi.AndroidApiServiceManager;
+
+/**
+ * Detail page for one application: name, package, icon, the rules applied to it and help text
+ * depending on compliance.
+ */
+public class ComplianceDetailFragment extends PageContentFragment
+{
+	public TextView m_packageNameView;
+	public TextView m_applicationNameView;
+	public TextView m_appliedRulesViewLabel;
+	public TextView m_appliedRulesView;
+	public TextView m_helpText1;
+	public TextView m_helpText2;
+	public ImageView m_appIcon;
+
+	public ComplianceDetailFragment()
+	{
+		setContentLayoutId(2131427457);
+	}
+
+	@Override
+	public void bindToView(View view)
+	{
+		super.bindToView(view);
+		m_packageNameView = (TextView)view.findViewById(2131231375);
+		m_applicationNameView = (TextView)view.findViewById(2131230851);
+		m_appliedRulesViewLabel = (TextView)view.findViewById(2131230858);
+		m_appliedRulesView = (TextView)view.findViewById(2131230857);
+		m_helpText1 = (TextView)view.findViewById(2131231134);
+		m_helpText2 = (TextView)view.findViewById(2131231135);
+		m_appIcon = (ImageView)view.findViewById(2131231147);
+	}
+
+
+	/**
+	 * A null rulesString hides the rules view and switches the label; help texts are hidden only
+	 * when the app is out of compliance and are otherwise left unchanged.
+	 */
+	public void refreshAppliedRules(String rulesString, boolean isAppInCompliance)
+	{
+		if(rulesString == null)
+		{
+			m_appliedRulesView.setVisibility(View.GONE);
+			m_appliedRulesViewLabel.setText(2131559231);
+			if(!isAppInCompliance)
+			{
+				m_helpText1.setVisibility(View.GONE);
+				m_helpText2.setVisibility(View.GONE);
+			}
+		}
+		else
+		{
+			m_appliedRulesViewLabel.setText(2131559197);
+			m_appliedRulesView.setVisibility(View.VISIBLE);
+			m_appliedRulesView.setText(rulesString);
+			// With rules, a compliant app shows one help text and a non-compliant app shows both.
+			if(isAppInCompliance)
+			{
+				m_helpText1.setText(2131559185);
+				m_helpText1.setVisibility(View.VISIBLE);
+				m_helpText2.setVisibility(View.GONE);
+			}
+			else
+			{
+				m_helpText1.setText(2131559189);
+				m_helpText2.setText(2131559227);
+				m_helpText1.setVisibility(View.VISIBLE);
+				m_helpText2.setVisibility(View.VISIBLE);
+			}
+		}
+	}
+
+	public void setApplicationName(String applicationName)
+	{
+		m_applicationNameView.setText(applicationName);
+	}
+
+	public void setPackageName(String packageName)
+	{
+		m_packageNameView.setText(packageName);
+		// The icon is fetched from the package manager on the calling thread.
+		m_appIcon.setImageDrawable(AndroidApiServiceManager.get(PackageManager.class).getAppIcon(packageName)); //TODO: load asynchronously
+	}
+}

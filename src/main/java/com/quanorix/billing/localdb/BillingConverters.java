@@ -1,0 +1,4 @@
+package com.quanorix.billing.localdb;
+
+public class BillingConverters {
+}

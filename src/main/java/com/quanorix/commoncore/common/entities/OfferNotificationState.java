@@ -1,0 +1,11 @@
+package com.quanorix.commoncore.common.entities;
+
+import com.quanorix.framework.proguard.NotObfuscable;
+
+@NotObfuscable
+public enum OfferNotificationState {
+    NONE,
+    READY,
+    DISPLAYED,
+    DISMISSED
+}

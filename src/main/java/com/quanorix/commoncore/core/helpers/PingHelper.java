@@ -1,0 +1,32 @@
+package com.quanorix.commoncore.core.helpers;
+
+import com.quanorix.logger.Logger;
+
+public class PingHelper {
+
+    /*
+     * Return: -1 on error 0 ping was successful
+     */
+    public static int shellPing(String hostName, int packetCount, int timeout, int ttl) {
+        int ret = -1;
+
+        try {
+            StringBuilder commandBuilder = new StringBuilder();
+            if (NetworkHelper.isIPv6Address(hostName)) {
+                commandBuilder.append("ping6");
+            } else {
+                commandBuilder.append("ping");
+            }
+            commandBuilder.append(" -c ").append(packetCount)
+                    .append(" -t ").append(ttl)
+                    .append(" -w ").append(timeout)
+                    .append(' ').append(hostName);
+            Process p = Runtime.getRuntime().exec(commandBuilder.toString());
+            p.waitFor();
+            ret = p.exitValue();
+        } catch (Throwable th) {
+            Logger.error(PingHelper.class, th);
+        }
+        return ret;
+    }
+}

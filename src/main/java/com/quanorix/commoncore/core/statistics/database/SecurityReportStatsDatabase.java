@@ -1,0 +1,42 @@
+package com.quanorix.commoncore.core.statistics.database;
+
+import f9.h_2;
+import f9.y_2;
+
+import hq0.l0_2;
+
+import java.util.List;
+
+import jq0.v_2;
+
+import app.slot.Job;
+import app.slot.JobHandler;
+
+/**
+ * Stores each Job as one row of security_report_stats through InsertStatisticStatement. The insert
+ * runs inside the l9.a_2.c callback, on the connection that callback supplies.
+ */
+public final class SecurityReportStatsDatabase extends JobHandler {
+    public static final Companion COMPANION = new Companion();
+    public final y_2 database;
+    public final h_2 insertStatement = new InsertStatisticStatement();
+
+    public SecurityReportStatsDatabase(y_2 roomDatabase) {
+        this.database = roomDatabase;
+    }
+
+    @Override
+    public void handle(Job job) {
+        l9.a_2.c(database, false, true, connection -> {
+            insertStatement.d((p9.b_2) connection, job);
+            return l0_2.a;
+        });
+    }
+
+    public static final class Companion {
+        public List getEmptyList() {
+            return v_2.m();
+        }
+    }
+
+}

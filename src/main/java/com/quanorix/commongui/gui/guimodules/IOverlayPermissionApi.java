@@ -1,0 +1,7 @@
+package com.quanorix.commongui.gui.guimodules;
+
+/**
+ * The interface Overlay permission api.
+ */
+public interface IOverlayPermissionApi extends ISpecialPermissionApi {
+}

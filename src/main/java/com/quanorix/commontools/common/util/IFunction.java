@@ -1,0 +1,8 @@
+package com.quanorix.commontools.common.util;
+
+/**
+ * Single-method function from Input to Output, usable as a lambda target.
+ */
+public interface IFunction<Input, Output> {
+	Output apply(Input i);
+}

@@ -1,0 +1,8 @@
+package com.quanorix.commontools.core.components;
+
+/**
+ * Member of feature description tree.
+ */
+public interface IFeatureElement
+{
+}

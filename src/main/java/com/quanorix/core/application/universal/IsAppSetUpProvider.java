@@ -1,0 +1,25 @@
+package com.quanorix.core.application.universal;
+
+import app.flow2.FlowHelper;
+import app.flow4.g_2;
+import state.StateProvider;
+
+/**
+ * Exposes the stored value under IsAppSetUpKey as an observable stream.
+ */
+public final class IsAppSetUpProvider
+  implements StateProvider
+{
+  public final FlowHelper store;
+  
+  public IsAppSetUpProvider(FlowHelper paramFlowHelper)
+  {
+    store = paramFlowHelper;
+  }
+  
+  @Override
+  public g_2 observe()
+  {
+    return store.observeItems(IsAppSetUpKey.INSTANCE);
+  }
+}

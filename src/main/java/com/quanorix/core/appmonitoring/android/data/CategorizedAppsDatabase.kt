@@ -1,0 +1,19 @@
+package com.quanorix.core.appmonitoring.android.data
+
+import androidx.room.Database
+import categorizedapps.CategorizedAppDao
+import categorizedapps.CategorizedAppEntity
+import f9.y_2
+
+/**
+ * Version 1 with a single entity; any schema change needs a higher version number.
+ */
+@Database(
+    entities = [
+        CategorizedAppEntity::class,
+    ],
+    version = 1,
+)
+internal abstract class CategorizedAppsDatabase : y_2() {
+    abstract fun categorizedAppDao(): CategorizedAppDao
+}

@@ -1,0 +1,53 @@
+package com.quanorix.core.consent.universal.implementation;
+
+import app.flow2.FlowHelper;
+import hq0.l0_2;
+import keys.Setting;
+import nq0.e_2;
+import app.flow4.g_2;
+import app.pipeline2.PolicyContract;
+
+/**
+ * Keeps the user consent flag in the store under UserConsentKey, tied to Setting.UserConsent.
+ */
+public final class UserConsentRepository
+  extends PolicyContract
+{
+  public final FlowHelper store;
+  
+  public UserConsentRepository(FlowHelper paramFlowHelper)
+  {
+    super(Setting.UserConsent.INSTANCE);
+    store = paramFlowHelper;
+  }
+  
+  @Override
+  public Object saveValue(Object paramObject, e_2 paramContinuation)
+  {
+    // The value must be a Boolean. A null fails when it is unboxed to boolean.
+    return saveConsent((Boolean)paramObject, paramContinuation);
+  }
+  
+  @Override
+  public Object fetchConsent(e_2 paramContinuation)
+  {
+    return store.processAndStore(UserConsentKey.INSTANCE, paramContinuation);
+  }
+  
+  @Override
+  public g_2 observeConsent()
+  {
+    return store.observeItems(UserConsentKey.INSTANCE);
+  }
+  
+  public Object saveConsent(boolean paramBoolean, e_2 paramContinuation)
+  {
+    Object localObject = store.storeWithValue(UserConsentKey.INSTANCE, pq0.b_2.a(paramBoolean), paramContinuation);
+    // When the store suspends, the suspension marker is returned so the caller resumes later.
+    // Otherwise l0_2.a is returned.
+    if (localObject == oq0.c_2.getCOROUTINE_SUSPENDED()) {
+      return localObject;
+    }
+    return l0_2.a;
+  }
+}

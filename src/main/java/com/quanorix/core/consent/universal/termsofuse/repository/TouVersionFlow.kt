@@ -1,0 +1,19 @@
+package com.quanorix.core.consent.universal.termsofuse.repository
+
+import app.consent2.TermsVersion
+import app.flow4.Flow
+import app.flow4.FlowCollector
+import com.quanorix.core.consent.universal.termsofuse.repository.TouVersionRepository.CachedTouVersion
+
+internal class TouVersionFlow(
+    private val upstream: Flow<CachedTouVersion>
+) : Flow<TermsVersion> {
+
+    /**
+     * Each collect starts a fresh collection of upstream, mapped through TouVersionCollector.
+     */
+    override suspend fun collect(collector: FlowCollector<TermsVersion>) {
+        upstream
+            .collect(TouVersionCollector(collector))
+    }
+}

@@ -1,0 +1,22 @@
+package com.quanorix.core.datastore.universal.entity
+
+import androidx.annotation.Keep
+import unnamed.hv6
+
+/**
+ * Typed key for user preferences key-value database.
+ *
+ * @param default Default value of the key.
+ * @param serialization Serializer of the stored value.
+ */
+@Keep
+abstract class UserPreferenceKey<Data>(
+    val default: Data,
+    val serialization: hv6,
+) {
+    /**
+     * Uses only the subclass name, so distinct keys need distinct classes.
+     */
+    override fun toString(): String =
+        "UserPreferenceKey:${javaClass.simpleName}"
+}

@@ -1,0 +1,62 @@
+package com.quanorix.db;
+
+import audit.ApplicationAudit;
+import audit.AuditDao;
+
+import errors.ErrorReporter;
+
+import f9.h_2;
+import f9.y_2;
+
+import java.util.List;
+
+import jq0.v_2;
+
+import app.database2.d_2;
+
+import zq0.k_2;
+
+public final class ApplicationAuditDao implements AuditDao {
+    public static final Companion Companion = new Companion(null);
+    public final y_2 database;
+    public final h_2 insertionAdapter;
+
+    public ApplicationAuditDao(y_2 database) {
+        this.database = database;
+        // One adapter is built per DAO and reused for every insert through it.
+        insertionAdapter = new ApplicationAuditInsertAdapter();
+    }
+
+    public static final class ApplicationAuditInsertAdapter extends h_2 {
+        @Override
+        public void a(d_2 dbStatement, Object obj) {
+            ErrorReporter.report(obj);
+            bindStatement(dbStatement, null);
+        }
+
+        @Override
+        public String b() {
+            // Column list and placeholders are in the same order, eight each. OR REPLACE makes an
+            // insert that collides with an existing unique key replace that row instead of
+            // aborting.
+            return "INSERT OR REPLACE INTO `application_audits` (`packageName`,`appname`,`permission_map`,`permission_map_granted`,`permission_map_resolved`,`application_character_map`,`apk_hash`,`install_date`) VALUES (?,?,?,?,?,?,?,?)";
+        }
+
+        public void bindStatement(d_2 dbStatement, ApplicationAudit audit) {
+            // Always fails with a NullPointerException
+            throw null;
+        }
+    }
+
+    public static final class Companion {
+        public Companion(k_2 marker) {
+            this();
+        }
+
+        public final List getRequiredConverters() {
+            return v_2.m();
+        }
+
+        public Companion() {}
+    }
+}

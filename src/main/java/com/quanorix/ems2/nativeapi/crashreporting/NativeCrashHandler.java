@@ -1,0 +1,95 @@
+package com.quanorix.ems2.nativeapi.crashreporting;
+
+import analytics.PackageChecker;
+
+import android.annotation.SuppressLint;
+
+import app.modules4.CacheCleaner;
+
+import com.quanorix.core.annotation.api.qualifier.FilesDirectory;
+import com.quanorix.framework.proguard.NotObfuscable;
+
+import crashlog.CrashDumpsHandler;
+import crashlog.CrashLockFile;
+import crashlog.CrashLogsHandler;
+import crashlog.NativeCrashException;
+
+import java.io.File;
+
+import logging.Logger2;
+
+import app.viewmodel.ViewModelHolder;
+
+@NotObfuscable
+public class NativeCrashHandler {
+    private static final int CRASH_COUNT_BEFORE_CLEANING_MODULES = 2;
+    private static final long CRASH_EXPIRATION_PERIOD = 60000;
+    private static final int FLAG_REPORTED_TO_GA = 1;
+    public static final String NATIVE_CRASH_DUMP_DIRECTORY = "dump";
+    private static final String NATIVE_CRASH_LOCK_FILE_NAME = "nativecrash.lock";
+    public static final String NATIVE_CRASH_LOGS_DIR = "nativecrash";
+    @SuppressLint("SdCardPath")
+    private static final String SDCARD_DEBUG_DUMPS_PATH = "/sdcard/logs/dumps/";
+    private static CrashDumpsHandler m_crashDumpsHandler = null;
+    private static CrashLockFile m_crashLockFile = null;
+    private static CrashLogsHandler m_crashLogsHandler = null;
+    private static File m_filesDirectory = null;
+
+    /**
+     * Must run before makeCrashReport. processLastCrash reads m_crashLockFile without a null
+     * check, so the handlers have to be built before it is called.
+     */
+    public static void initialize(@FilesDirectory File file) {
+        m_filesDirectory = file;
+        // Same 60000 value as CRASH_EXPIRATION_PERIOD; the expiry checks below rely on it.
+        m_crashLockFile = new CrashLockFile(new File(file, NATIVE_CRASH_LOCK_FILE_NAME).getAbsolutePath(), 60000L);
+        // The handlers get directory paths as strings ending in a separator.
+        m_crashLogsHandler = new CrashLogsHandler(new File(file, NATIVE_CRASH_LOGS_DIR).getAbsolutePath() + "/");
+        m_crashDumpsHandler = new CrashDumpsHandler(new File(file, NATIVE_CRASH_DUMP_DIRECTORY).getAbsolutePath() + "/");
+        processLastCrash(file.getPath());
+        // Old logs are pruned only after the last crash has been reported.
+        m_crashLogsHandler.removeOldLogs();
+    }
+
+    /**
+     * Before initialize the handlers are null, so the crash is only logged and no lock file is
+     * touched.
+     */
+    private static void makeCrashReport(String str, int i) {
+        if (m_crashLockFile != null) {
+            NativeCrashException crash = new NativeCrashException(str);
+            crash.fillInStackTrace();
+            // The crash is counted first, so it still counts even if writing the report throws.
+            m_crashLockFile.registerCrash();
+            m_crashLogsHandler.writeCrashReport(crash);
+            return;
+        }
+        Logger2.log(48, NativeCrashHandler.class, "makeCrashReport() not initialized ", str);
+    }
+
+    private static void processLastCrash(String str) {
+        if (m_crashLockFile.exists()) {
+            // Flag 1 (FLAG_REPORTED_TO_GA) marks the crash as reported before reporting it. A lock
+            // file that survives several starts is reported only once.
+            if (!m_crashLockFile.hasFlag(1)) {
+                m_crashLockFile.setFlag(1);
+                m_crashLogsHandler.reportLastCrash(m_crashLockFile.getCrashInfo());
+            }
+            // Cleanup needs at least 2 crashes (CRASH_COUNT_BEFORE_CLEANING_MODULES) in a lock
+            // file that has not expired.
+            if (shouldPerformAfterCrashCleanup()) {
+                CacheCleaner.deleteEmFiles(str);
+            }
+            // Example: a single unexpired crash keeps the file, so the next crash raises the count
+            // to 2 and triggers cleanup.
+            if (shouldPerformAfterCrashCleanup() || m_crashLockFile.isExpired()) {
+                m_crashLockFile.delete();
+            }
+        }
+        PackageChecker packageChecker = (PackageChecker) ViewModelHolder.getFactory().create(PackageChecker.class);
+    }
+
+    private static boolean shouldPerformAfterCrashCleanup() {
+        return m_crashLockFile.getCrashCount() >= 2 && !m_crashLockFile.isExpired();
+    }
+}

@@ -1,0 +1,25 @@
+package com.quanorix.endpoint.antitheft.gui.fragments;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.quanorix.commongui.gui.common.fragments.AbstractDialogFragment;
+
+public class CustomMessageDialogFragment extends AbstractDialogFragment {
+    public TextView m_messageText;
+
+    public CustomMessageDialogFragment() {
+        setContentLayoutId(2131427405);
+    }
+
+    @Override
+    public void bindToView(View view) {
+        super.bindToView(view);
+
+        m_messageText = (TextView) view.findViewById(R.id.message_text);
+    }
+
+    public void setMessageText(String message) {
+        m_messageText.setText(message);
+    }
+}

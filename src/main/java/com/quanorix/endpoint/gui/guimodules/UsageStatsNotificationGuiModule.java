@@ -1,0 +1,36 @@
+package com.quanorix.endpoint.gui.guimodules;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+
+import com.quanorix.commoncore.androidapi.DeviceOwner;
+import com.quanorix.commoncore.common.CmdCode;
+import com.quanorix.commoncore.common.EventCode;
+import com.quanorix.commongui.gui.guimodules.SingleNotificationGuiModule;
+import com.quanorix.endpoint.gui.notifications.UsageStatsDisabledNotificationController;
+import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.commands.Handler;
+import com.quanorix.framework.components.ApplicationComponents;
+
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
+public class UsageStatsNotificationGuiModule extends SingleNotificationGuiModule {
+
+    @Handler(declaredIn = EventCode.class, key = "USAGE_STATS_STATE_UPDATE")
+    private void updateUsageStatsNotification(boolean isEnabled) {
+        boolean shouldBeVisible = !isEnabled;
+        // Shown only while usage stats are disabled.
+        updateNotification(UsageStatsDisabledNotificationController.class, 80, shouldBeVisible);
+    }
+
+    @Override
+    public void onInit() {
+        // Before setup completes, no notification is updated.
+        if (isSetupCompleted()) {
+            boolean isUsageStatsEnabled = (Boolean) CommandHelper.send(CmdCode.IS_USAGE_STATS_ENABLED).getResult();
+            // A device owner counts as enabled, which keeps the notification hidden regardless of
+            // the usage stats setting.
+            updateUsageStatsNotification(isUsageStatsEnabled
+                    || ApplicationComponents.getAndroidApi(DeviceOwner.class).isEnabled());
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.quanorix.endpoint.gui.notifications;
+
+import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
+import com.quanorix.commongui.gui.common.notifications.NotificationController;
+import com.quanorix.commongui.gui.common.notifications.NotificationFragment;
+import com.quanorix.endpoint.gui.gdpr.EulaAndPrivacyUpdateWizardController;
+
+/**
+ * Attention-type notification that opens the EULA and privacy update wizard.
+ */
+public class EulaAndPrivacyUpdateNotificationController extends NotificationController
+{
+	@Override
+	public NotificationType getNotificationType()
+	{
+		return NotificationType.ATTENTION;
+	}
+
+	@Override
+	public NotificationFragment createFragment()
+	{
+		// The same string resource is passed as both the first and the third argument.
+		NotificationFragment notificationFragment = new NotificationFragment(
+				2131560065,
+				2131560066,
+				2131560065);
+		notificationFragment.addQuickActionButton(2131560067, getTargetPage());
+		return notificationFragment;
+	}
+
+	@Override
+	public GuiModuleNavigationPath getTargetPage()
+	{
+		return GuiModuleNavigationPath.create(EulaAndPrivacyUpdateWizardController.class);
+	}
+
+	@Override
+	public int getPriority()
+	{
+		// Zero, the lowest priority value among these notification controllers.
+		return 0;
+	}
+}

@@ -1,0 +1,39 @@
+package com.quanorix.endpoint.gui.notifications;
+
+import com.quanorix.commongui.androidapi.GuiResources;
+import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
+import com.quanorix.commongui.gui.common.notifications.NotificationController;
+import com.quanorix.commongui.gui.common.notifications.NotificationFragment;
+import com.quanorix.endpointsettingsgui.gui.controllers.OverlayPermissionPageController;
+
+public class OverlayNotificationController extends NotificationController
+{
+	@Override
+	public NotificationFragment createFragment()
+	{
+		// Uses the same header and footer resources as the usage-stats notification. Only the
+		// permission name formatted into the body differs.
+		String headerText = GuiResources.getString(2131560360);
+		String bodyText = GuiResources.getString(2131560356, GuiResources.getString(2131560342));
+		String footerText = GuiResources.getString(2131560359);
+
+		// Header, body and footer are three distinct strings, unlike the missing-permissions
+		// notification, which repeats its header.
+		NotificationFragment notificationFragment = new NotificationFragment(headerText, bodyText, footerText);
+		notificationFragment.addQuickActionButton(2131559367, getTargetPage());
+		return notificationFragment;
+	}
+
+	@Override
+	public GuiModuleNavigationPath getTargetPage()
+	{
+		return GuiModuleNavigationPath.create(OverlayPermissionPageController.class);
+	}
+
+	@Override
+	public int getPriority()
+	{
+		// The highest priority value among these notification controllers.
+		return 114;
+	}
+}

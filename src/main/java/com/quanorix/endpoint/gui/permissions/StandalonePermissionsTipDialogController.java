@@ -1,0 +1,22 @@
+package com.quanorix.endpoint.gui.permissions;
+
+import com.quanorix.commongui.androidapi.GuiResources;
+import com.quanorix.commongui.gui.common.permissions.PermissionsTipDialogController;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Tip dialog showing two fixed tips, in the order added below.
+ */
+public class StandalonePermissionsTipDialogController extends PermissionsTipDialogController
+{
+	@Override
+	public List<String> getPermissionTipList()
+	{
+		List<String> list = new LinkedList<>();
+		list.add(GuiResources.getString(2131560479));
+		list.add(GuiResources.getString(2131560480));
+		return list;
+	}
+}

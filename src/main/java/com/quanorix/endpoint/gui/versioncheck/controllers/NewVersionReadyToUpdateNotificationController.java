@@ -1,0 +1,75 @@
+package com.quanorix.endpoint.gui.versioncheck.controllers;
+
+import android.os.Parcelable;
+
+import com.quanorix.commoncore.common.CmdCode;
+import com.quanorix.commongui.gui.common.notifications.ActionNotificationController;
+import com.quanorix.commongui.gui.common.notifications.NotificationAction;
+import com.quanorix.commongui.gui.common.notifications.NotificationController;
+import com.quanorix.commongui.gui.common.notifications.NotificationFragment;
+import com.quanorix.framework.commands.CommandHelper;
+
+/**
+ * Notification for paid users that a new app version has been downloaded and can be installed
+ */
+public class NewVersionReadyToUpdateNotificationController extends ActionNotificationController {
+
+	public static class NewVersionInstallAction extends NotificationAction {
+		public static final Parcelable.Creator<NewVersionInstallAction> CREATOR = new AbstractParcelCreator<>(NewVersionInstallAction.class);
+
+		@Override
+		public void onAction() {
+            CommandHelper.send(CmdCode.VERSION_CHECK_UPDATE_APPLICATION);
+		}
+	}
+
+	/**
+	 * Returning false keeps the notification in place after a tap, so installing can be started
+	 * again.
+	 */
+	@Override
+	public boolean suppressAfterClick() {
+		return false;
+	}
+
+	@Override
+	public NotificationFragment createFragment() {
+		return new NotificationFragment(
+				2131560563,
+				2131560560,
+				2131560562
+		);
+	}
+
+	@Override
+	public int getPriority() {
+        return 150;
+	}
+
+	/**
+	 * Not listed in the notification center; together with isOngoing this keeps it as a persistent
+	 * attention item.
+	 */
+	@Override
+	public boolean isEnabledShowInNotificationCenter() {
+		return false;
+	}
+
+	@Override
+	public boolean isOngoing() {
+		return true;
+	}
+
+	@Override
+	public NotificationController.NotificationType getNotificationType() {
+		return NotificationController.NotificationType.ATTENTION;
+	}
+
+	/**
+	 * A new action for each click; it only sends the update command.
+	 */
+	@Override
+	public NotificationAction getOnNotificationClickAction() {
+		return new NewVersionInstallAction();
+	}
+}

@@ -1,0 +1,29 @@
+package com.quanorix.feature.pelnero.domain.activation.esethub.usecase;
+
+import hq0.l0_2;
+
+import nq0.e_2;
+
+import oq0.c_2;
+
+import app.coroutine.debug.b_2;
+
+import app.flow2.FlowHelper;
+
+public final class PromoteMandatoryAccountUseCase {
+    public final FlowHelper accountRepository;
+
+    public PromoteMandatoryAccountUseCase(FlowHelper accountRepository) {
+        this.accountRepository = accountRepository;
+    }
+
+    public final Object promoteMandatoryAccount(e_2 continuation) {
+        // If the write suspends, the suspension marker is returned so the caller resumes later.
+        // Otherwise the write has finished and l0_2.a is returned at once.
+        Object store = this.accountRepository.storeWithValue(ShouldPromoteMandatoryAccountKey.INSTANCE, b_2.a(true), continuation);
+        if (store == c_2.getCOROUTINE_SUSPENDED()) {
+            return store;
+        }
+        return l0_2.a;
+    }
+}

@@ -1,0 +1,22 @@
+package com.quanorix.feature.pelnero.domain.association
+
+import app.association3.AssociationStatus
+import app.association4.AssociationStatusReader
+import app.credentials2.StringUtils
+import app.flow2.FlowHelper
+
+class PreAssociationEmailResolver(
+    private val associationService: AssociationStatusReader,
+    private val settingsStore: FlowHelper
+) {
+    suspend fun getPreAssociationEmail(): StringUtils? {
+        // A stored pre-association email wins over the email taken from the status.
+        return settingsStore.readItem(PreAssociationEmailKey)
+            ?: when (val status = associationService.fetchStatus()) {
+                is AssociationStatus.AssociatedWithAccount -> status.getUserName2()
+                is AssociationStatus.AssociatedWithEmail -> status.getUserName2()
+                is AssociationStatus.AssociatedAnonymously,
+                is AssociationStatus.NotAssociated -> null
+            }
+    }
+}

@@ -1,0 +1,8 @@
+package com.quanorix.framework.commands;
+
+/**
+ * Base interface for event handlers.
+ */
+public interface IEventHandler extends ICommandHandler {
+
+}

@@ -1,0 +1,7 @@
+package com.quanorix.framework.components;
+
+/**
+ * General android application mode.
+ */
+public class ApplicationMode {
+}

@@ -1,0 +1,12 @@
+package com.quanorix.framework.components;
+
+/**
+ * Exceptions thrown here are logged by DestroyableComponentsRegister and do not stop other
+ * components being destroyed.
+ */
+public interface IDestroyableComponent {
+		/**
+		 * Called when the component is removed on application reload; release all acquired resources.
+		 */
+		void onComponentDestroy();
+}

@@ -1,0 +1,17 @@
+package com.quanorix.framework.initialization;
+
+/**
+ * Selects which initializer string resource ApplicationInitializerProvider reads.
+ */
+public enum ApplicationLaunchMode {
+
+  /** Regular application launch mode.*/
+  DEFAULT,
+
+  /** Application launch mode for recovery reasons. */
+  RECOVERY,
+
+  /** Used by direct boot initializer*/
+  DIRECT_BOOT
+
+}

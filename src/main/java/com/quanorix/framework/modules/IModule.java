@@ -1,0 +1,9 @@
+package com.quanorix.framework.modules;
+
+/**
+ * Member-less base extended by the core, GUI and direct-access module interfaces.
+ */
+public interface IModule
+{
+
+}

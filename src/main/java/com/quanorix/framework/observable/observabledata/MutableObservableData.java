@@ -1,0 +1,10 @@
+package com.quanorix.framework.observable.observabledata;
+
+/**
+ * Deprecated; adds nothing to ObservableData.
+ */
+@Deprecated
+public class MutableObservableData<T> extends ObservableData<T>
+{
+    
+}

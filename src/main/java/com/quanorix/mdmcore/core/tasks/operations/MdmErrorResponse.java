@@ -1,0 +1,8 @@
+package com.quanorix.mdmcore.core.tasks.operations;
+
+public class MdmErrorResponse {
+
+    public String getTitle() {
+        throw null;
+    }
+}

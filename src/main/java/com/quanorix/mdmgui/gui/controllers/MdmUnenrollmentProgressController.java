@@ -1,0 +1,35 @@
+package com.quanorix.mdmgui.gui.controllers;
+
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
+import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.mdmcore.core.common.MdmCmdCode;
+import com.quanorix.mdmcore.core.entities.MdmEnrollmentStatus;
+
+/**
+ * Reuses the enrollment progress page. It moves on at NOT_ENROLLED, and retry resends the unenroll
+ * command.
+ */
+@AnalyticsName("MdmUnenrollmentProgressController")
+public class MdmUnenrollmentProgressController extends MdmEnrollmentProgressController {
+    @Override
+    public void onAttachToFragment(PageFragment scr) {
+        // Super replays the last status through the override below, then this replaces its
+        // progress message with the unenroll one.
+        super.onAttachToFragment(scr);
+        setHeader(2131560197);
+        showProgressMessage(2131560203, 2131559378);
+    }
+
+    @Override
+    public void onEnrolmentStateChanged(MdmEnrollmentStatus status) {
+        if (status == MdmEnrollmentStatus.NOT_ENROLLED) {
+            invokeNext();
+        }
+    }
+
+    @Override
+    public void onRetry() {
+        CommandHelper.send(MdmCmdCode.MDM_UNENROLL);
+    }
+}

@@ -1,0 +1,4 @@
+package com.quanorix.myeset.features.entity;
+
+public class FeatureStatusIssue {
+}

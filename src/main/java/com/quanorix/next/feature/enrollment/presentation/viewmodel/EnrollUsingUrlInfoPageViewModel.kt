@@ -1,0 +1,38 @@
+package com.quanorix.next.feature.enrollment.presentation.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import unnamed.fl3
+
+@HiltViewModel
+internal class EnrollUsingUrlInfoPageViewModel @Inject constructor() : ViewModel() {
+    /**
+     * The default Channel has no buffer: each send waits in viewModelScope until the events
+     * collector takes it, and waiting sends end when the view model is cleared.
+     */
+    private val actions = Channel<PageAction>()
+    val events = fl3.y(actions)
+
+    fun onNextClicked() {
+        emitAction(PageAction.NextAction)
+    }
+
+    fun onBackClicked() {
+        emitAction(PageAction.BackAction)
+    }
+
+    private fun emitAction(pageAction: PageAction) {
+        viewModelScope.launch {
+            actions.send(pageAction)
+        }
+    }
+
+    sealed interface PageAction {
+        object NextAction : PageAction
+        object BackAction : PageAction
+    }
+}

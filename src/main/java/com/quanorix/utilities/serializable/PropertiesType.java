@@ -1,0 +1,7 @@
+package com.quanorix.utilities.serializable;
+
+public enum PropertiesType
+{
+	APPLICATION,
+	CONFIG_ENGINE,
+}

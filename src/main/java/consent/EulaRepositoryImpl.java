@@ -1,0 +1,43 @@
+package consent;
+
+import static java.util.Objects.requireNonNull;
+
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.l_2;
+
+import app.keys.Keys;
+import app.locator.Service2;
+import app.pipeline2.Pipeline;
+import dagger.Lazy;
+
+/**
+ * Read-only adapter; the pipeline is resolved lazily, so it is first fetched on the first observe
+ * call.
+ */
+public final class EulaRepositoryImpl implements EulaRepository, Service2 {
+
+  public final Lazy provider;
+
+  public EulaRepositoryImpl(Lazy provider) {
+    this.provider = requireNonNull(provider);
+  }
+
+  @Override
+  public f0_2 observe() {
+    return l_2.b(((Pipeline) provider.get()).observe(Keys.Eula.ACCEPTED), null, 0L, 3, null);
+  }
+
+  @Override
+  public void accept(EulaRecord eulaRecord) {
+    // A null record fails with NullPointerException before the unsupported-operation error.
+    requireNonNull(eulaRecord);
+    throw new IllegalStateException(
+        "Only observing is supported, accepting is not supported in this adapter");
+  }
+
+  @Override
+  public EulaRecord getAccepted() {
+    throw new IllegalStateException(
+        "Only observing is supported, getting accepted EULA is not supported in this adapter");
+  }
+}

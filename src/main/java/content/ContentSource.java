@@ -1,0 +1,9 @@
+package content;
+
+/**
+ * Origin of extracted content; only these two values exist.
+ */
+public enum ContentSource {
+	SOCIAL,
+	BROWSER
+}

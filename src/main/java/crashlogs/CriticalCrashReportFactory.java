@@ -1,0 +1,48 @@
+package crashlogs;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import java.io.File;
+
+import app.time.Clock2;
+
+/**
+ * Dagger-generated factory for CriticalCrashReport. The version name and the logs directory come
+ * through the BuildVersionName and LogsDirectory qualifiers.
+ */
+@ScopeMetadata
+@QualifierMetadata({"com.quanorix.core.annotation.api.qualifier.BuildVersionName",
+                   "com.quanorix.next.hilt.qualifier.LogsDirectory"})
+@DaggerGenerated
+public final class CriticalCrashReportFactory implements Factory<CriticalCrashReport> {
+    public final Provider<String> nameProvider;
+    public final Provider<File> dirProvider;
+    public final Provider<Clock2> settingsProvider;
+
+    public CriticalCrashReportFactory(Provider<String> nameProvider, Provider<File> dirProvider, Provider<Clock2> settingsProvider) {
+        this.nameProvider = (Provider<String>) nameProvider;
+        this.dirProvider = (Provider<File>) dirProvider;
+        this.settingsProvider = (Provider<Clock2>) settingsProvider;
+    }
+
+    @Override
+    public CriticalCrashReport get() {
+        // All three providers are resolved on each call, and a new CriticalCrashReport is returned
+        // every time.
+        return newInstance(this.nameProvider.get(), this.dirProvider.get(), this.settingsProvider.get());
+    }
+
+    public static CriticalCrashReportFactory create(Provider<String> nameProvider, Provider<File> dirProvider, Provider<Clock2> settingsProvider) {
+        return new CriticalCrashReportFactory(nameProvider, dirProvider, settingsProvider);
+    }
+
+    // Direct construction bypasses the providers. The caller must pass the qualified version name
+    // and logs directory.
+    public static CriticalCrashReport newInstance(String appVersionName, File dir, Clock2 clock) {
+        return new CriticalCrashReport(appVersionName, dir, clock);
+    }
+}

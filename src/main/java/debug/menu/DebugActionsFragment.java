@@ -1,0 +1,112 @@
+package debug.menu;
+
+import java.util.List;
+
+import app.base3.BaseScreen;
+import app.events.EventBus;
+import app.remote.commands.RemoteCommand;
+import app.remote.events.RemoteCommandEvents;
+import app.remote.events.RemoteEvents;
+import app.resid.ResourceIds;
+import app.resources.ids.ScanViewIds;
+import app.rules.ApplicationInfo2;
+import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import plist.PlistDict;
+import settings.SettingKey;
+import settings.SettingsFacade;
+import settings.appcontrol.AppControlSettings;
+
+/**
+ * Debug screen whose buttons inject remote commands and app rules locally, so their handling can
+ * be exercised without a server.
+ */
+public class DebugActionsFragment extends BaseScreen
+{
+
+	/**
+	 * Created with the screen and returned by getPresenter, so both always refer to the same view.
+	 */
+	public final DebugMenuView menuView = new DebugMenuView();
+
+	@Override
+	public void attachFragment(FragmentContract fragment)
+	{
+		// The base attach runs first; the title and view binding come after it.
+		super.attachFragment(fragment);
+		setTitleRes(ResourceIds.debugMenuTitle);
+		menuView.bindTo(this);
+	}
+
+	@Override
+	public void onItemSelected(int itemId)
+	{
+
+		// Every command button posts on commandReceived, the same event a command received from
+		// outside would use.
+		if (itemId == ScanViewIds.activateButton)
+		{
+			PlistDict data = new PlistDict();
+			data.putData("DeploymentToken", "DEPLOYMENT_TOKEN_PLACEHOLDER".getBytes());
+			EventBus.post(RemoteCommandEvents.commandReceived, createCommand("Activate", data));
+		}
+		else if (itemId == ScanViewIds.onDemandScanButton)
+		{
+			PlistDict data = new PlistDict();
+			data.putInteger("ScanProfile", 1);
+			data.putBoolean("CleaningEnabled", false);
+			EventBus.post(RemoteCommandEvents.commandReceived, createCommand("OnDemandScan", data));
+		}
+		else if (itemId == ScanViewIds.messageButton)
+		{
+			PlistDict data = new PlistDict();
+			// Title and Text are the two string keys the Message command carries here.
+			data.putString("Title", "Message from Jordan");
+			data.putString("Text", "Lunch Time!!");
+			EventBus.post(RemoteCommandEvents.commandReceived, createCommand("Message", data));
+		}
+		else if (itemId == ScanViewIds.sirenButton)
+		{
+			// Siren is sent with an empty data dictionary.
+			PlistDict data = new PlistDict();
+			EventBus.post(RemoteCommandEvents.commandReceived, createCommand("Siren", data));
+		}
+		else if (itemId == ScanViewIds.cancelButton)
+		{
+			// Cancels the pending command event rather than posting a new command.
+			EventBus.cancel(RemoteEvents.pendingCommand);
+		}
+		else if (itemId == ScanViewIds.appRulesButton)
+		{
+			ApplicationInfo2 app1 = new ApplicationInfo2("com.socialnmobile.dictapps.notepad.color.note",
+					"ColorNote Notepad Notes", "https://play.google.com/store/apps/details?id=com.socialnmobile.dictapps.notepad.color.note");
+			ApplicationInfo2 app2 = new ApplicationInfo2("com.gau.go.launcherex.gowidget.timer", "Timer",
+					"https://play.google.com/store/apps/details?id=com.gau.go.launcherex.gowidget.timer");
+
+			SettingKey<List<ApplicationInfo2>> settingKey = AppControlSettings.appControlRequiredRules;
+			// Each press adds both entries again.
+			SettingsFacade.addListItem(settingKey, app1);
+			SettingsFacade.addListItem(settingKey, app2);
+		}
+
+		// Always reached, for handled and unhandled ids alike, so the base class still sees every
+		// selection.
+		super.onItemSelected(itemId);
+
+	}
+
+	/**
+	 * The command id is the current time in milliseconds as a string, so two commands created in
+	 * the same millisecond share an id.
+	 */
+	public final RemoteCommand createCommand(String value, PlistDict data)
+	{
+		return new RemoteCommand(value, String.valueOf(System.currentTimeMillis()), data);
+	}
+
+	@Override
+	public BaseFragment getPresenter()
+	{
+		return menuView;
+	}
+}

@@ -1,0 +1,42 @@
+package dependency;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import model.DataModel;
+import settings.SettingsStore;
+
+@QualifierMetadata
+@ScopeMetadata
+@DaggerGenerated
+public final class DependencyHolderFactory implements Factory<DependencyHolder> {
+    public final Provider<DataModel> modelProvider;
+    public final Provider<SettingsStore> settingsProvider;
+
+    public DependencyHolderFactory(Provider<DataModel> modelProvider,
+                                   Provider<SettingsStore> settingsProvider) {
+        this.modelProvider = modelProvider;
+        this.settingsProvider = settingsProvider;
+    }
+
+    @Override
+    public DependencyHolder get() {
+        // The model provider is read before the settings provider.
+        return newInstance(modelProvider.get(), settingsProvider.get());
+    }
+
+    public static DependencyHolderFactory create(Provider<DataModel> modelProvider,
+                                                 Provider<SettingsStore> settingsProvider) {
+        return new DependencyHolderFactory(modelProvider, settingsProvider);
+    }
+
+    /**
+     * Builds a holder without providers, for callers that already have both values.
+     */
+    public static DependencyHolder newInstance(DataModel modelProvider, SettingsStore settingsProvider) {
+        return new DependencyHolder(modelProvider, settingsProvider);
+    }
+}

@@ -1,0 +1,79 @@
+package detection;
+
+import channels.BufferOverflow;
+
+import flow.Channel;
+import flow.ChannelsKt;
+import app.flow4.Flow;
+
+import java.net.URL;
+
+import patterns.SubscriptionState;
+
+/**
+ * Producers call {@link #submit(String)} to submit new {@link String} candidates for URLs.
+ * Consumers listen to the flow exposed by {@link #getResults()} in order to receive
+ * detections.
+ */
+public final class UrlDetector
+        implements Detector2 {
+
+    /**
+     * matches() requires the whole input to fit URL_PATTERN, not just a part of it.
+     */
+    public final boolean isUrl(
+            final String input) {
+
+        return SubscriptionState
+                .URL_PATTERN
+                .matcher(input)
+                .matches();
+    }
+
+    @Override
+    public void submit(final String input) {
+
+        // Null maps to NoResult, a full pattern match to UrlDetected, and anything else to
+        // StringDetected.
+        try {
+            channel.offer(
+                    (input == null)
+                            ? Result.NoResult.instance
+                            : (isUrl(input))
+                            ? new Result.UrlDetected(new URL(input))
+                            : new Result.StringDetected(input));
+        } catch (Throwable thrown) {
+            // new URL can throw checked MalformedURLException; it is rethrown unchanged without a
+            // throws clause.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public Flow<Result> getResults() {
+
+        return results;
+    }
+
+    public final Channel<Result> channel = ChannelsKt.Channel(
+            0,
+            1,
+            BufferOverflow.DROP_OLDEST,
+            1,
+            null
+    );
+
+    /**
+     * Same object as channel, seen only as a Flow by consumers.
+     */
+    public final Flow<Result> results = channel;
+
+    /**
+     * Rethrows a checked exception without declaring it.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is erased at runtime, so the original Throwable propagates as it is.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,64 @@
+package device;
+
+import app.schedulers.MainScheduler;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import cp0.w_2;
+import cp0.x_2;
+
+import app.async.ContextHelper;
+
+import java.util.List;
+
+/**
+ * Loads list future observable.
+ *
+ */
+public final class ListFutureLoader {
+    public final ContextHelper source;
+
+    public ListFutureLoader(ContextHelper source) {
+        this.source = source;
+    }
+
+    public final w_2 toSingle(String packageName) {
+
+        return w_2.i(emitter -> {
+            ListenableFuture future = source.load(packageName);
+
+            // The future's cancel, with interruption allowed, is handed to the emitter before the
+            // listener is added.
+            emitter.e(() -> future.cancel(true));
+
+            // The listener runs on the thread that completes the future, so get() returns without
+            // blocking.
+            future.addListener(() -> {
+                try {
+                    List result = (List) future.get();
+                    deliverList(result, emitter);
+                } catch (Exception error) {
+                    // Any failure from get(), cancellation included, goes through notifyError.
+                    notifyError(error, emitter);
+                }
+            }, Runnable::run);
+        }).C(MainScheduler.get());
+    }
+
+    /**
+     * A null list is turned into an IllegalStateException rather than delivered.
+     */
+    public final void deliverList(List list, x_2 p) {
+        if (list != null) {
+            p.b(list);
+        } else {
+            notifyError(new IllegalStateException("listenable future result is null"), p);
+        }
+    }
+
+    public final void notifyError(Exception error, x_2 emitter) {
+        if (!emitter.d()) {
+            emitter.onError(error);
+        }
+    }
+}

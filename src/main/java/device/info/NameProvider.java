@@ -1,0 +1,10 @@
+package device.info;
+
+import coroutines.Continuation;
+
+public interface NameProvider {
+    /**
+     * DeviceNameProvider returns the name itself rather than suspending.
+     */
+    Object fetchName(Continuation continuation);
+}

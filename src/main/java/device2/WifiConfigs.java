@@ -1,0 +1,55 @@
+package device2;
+
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
+
+public abstract class WifiConfigs {
+    public static String quote(String str) {
+        // WifiConfiguration expects the SSID in double quotes. For example, MyNet becomes "MyNet".
+        return '\"' + str + '\"';
+    }
+
+    public static void setKeyManagement(ScanResult scanResult, WifiConfiguration wifiConfiguration) {
+        // Checks run in this order. A capability string listing both SAE and PSK takes only the
+        // SAE branch.
+        if (isSae(scanResult)) {
+            wifiConfiguration.allowedKeyManagement.set(8);
+        } else if (isPsk(scanResult)) {
+            wifiConfiguration.allowedKeyManagement.set(1);
+        } else if (isEap(scanResult)) {
+            wifiConfiguration.allowedKeyManagement.set(2);
+            wifiConfiguration.allowedKeyManagement.set(3);
+        } else if (isWep(scanResult)) {
+            wifiConfiguration.allowedKeyManagement.set(0);
+            wifiConfiguration.allowedAuthAlgorithms.set(0);
+            wifiConfiguration.allowedAuthAlgorithms.set(1);
+        } else {
+            // Reached when the capabilities mention none of SAE, PSK, EAP or WEP.
+            wifiConfiguration.allowedKeyManagement.set(0);
+        }
+    }
+
+    public static WifiConfiguration toWifiConfiguration(ScanResult scanResult) {
+        WifiConfiguration wifiConfiguration = new WifiConfiguration();
+        wifiConfiguration.SSID = quote(scanResult.SSID);
+        setKeyManagement(scanResult, wifiConfiguration);
+        return wifiConfiguration;
+    }
+
+    public static boolean isEap(ScanResult scanResult) {
+        // Substring match on the capabilities text, so any entry containing EAP counts.
+        return scanResult.capabilities.contains("EAP");
+    }
+
+    public static boolean isPsk(ScanResult scanResult) {
+        return scanResult.capabilities.contains("PSK");
+    }
+
+    public static boolean isSae(ScanResult scanResult) {
+        return scanResult.capabilities.contains("SAE");
+    }
+
+    public static boolean isWep(ScanResult scanResult) {
+        return scanResult.capabilities.contains("WEP");
+    }
+}

@@ -1,0 +1,59 @@
+package devicecontrol;
+
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.EntryPointAccessors;
+
+import activation4.ProductSyncer;
+import app.core.UninstallCleanup;
+import app.inject2.AppServices;
+import app.inject2.ServiceHub;
+import app.modules4.CacheCleaner;
+import app.overlay.ActivityLauncher;
+import components.ComponentLocator;
+import device2.ProcessMonitor;
+import di.hilt.components2.ApplicationComponent;
+import settings.SettingsRepository;
+import startup.StartupMode;
+
+public class App extends UninstallCleanup {
+
+    @Override
+    public CleanupTask createCleanupTask() {
+        return new StartupTasks();
+    }
+
+    @Override
+    public void onUninstallApplication() {
+        AppEntryPoint appEntryPoint = EntryPointAccessors.fromApplication(getApplicationContext(),
+                AppEntryPoint.class);
+        if (appEntryPoint.getStartupMode() == StartupMode.DEFAULT) {
+            ((ProductSyncer) getService(ProductSyncer.class)).getTask().run();
+        }
+
+        super.onUninstallApplication();
+    }
+
+    @EntryPoint
+    @InstallIn(ApplicationComponent.class)
+    public interface AppEntryPoint {
+        StartupMode getStartupMode();
+    }
+
+    public class StartupTasks extends CleanupTask {
+
+        @Override
+        public void startMainActivity() {
+            sleep(3000L);
+            ((SettingsRepository) ServiceHub.getInstance().resolveBinding(SettingsRepository.class)).clear();
+            CacheCleaner.deleteAppData(AppServices.getContext());
+        }
+
+        @Override
+        public void sendUninstallReport() {
+            ActivityLauncher.goHome();
+            super.sendUninstallReport();
+            ((ProcessMonitor) ComponentLocator.get(ProcessMonitor.class)).shutdown();
+        }
+    }
+}

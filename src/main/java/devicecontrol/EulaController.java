@@ -1,0 +1,63 @@
+package devicecontrol;
+
+import com.quanorix.framework.commands.Handler;
+
+import app.apps2.InstalledAppProvider;
+import app.config6.AppEventKeys;
+import app.dispatch2.TypedKey;
+import cp0.w_2;
+import events.Event;
+import events.EventBus;
+import featuremodules.BaseModule;
+import securityproducts.SecurityProductCommands;
+import securityproducts.SecurityProductEvents;
+
+import java.util.List;
+
+/**
+ * Checks the list of installed security products.
+ */
+public class EulaController extends BaseModule implements TypedKey {
+
+    public Boolean eulaAccepted = Boolean.TRUE;
+
+    @Override
+    public void onInit() {
+        super.onInit();
+
+        refreshProducts();
+    }
+
+    @Override
+    public Class getTargetClass() {
+        return EulaController.class;
+    }
+
+    @Handler(declaredIn = AppEventKeys.class, key = "ACCEPT_EULA_PAGE_DISPLAYED ")
+    public void refreshProducts() {
+        addListener(loadProductsAsync().M(products -> storeProducts((List) products)));
+    }
+
+    @Handler(declaredIn = SecurityProductCommands.class, key = "SECURITY_PRODUCTS_GET_ALL")
+    public void onSecurityProductsGetAll(Event evt) {
+        refreshProducts();
+    }
+
+    @Handler(declaredIn = SecurityProductCommands.class, key = "SECURITY_PRODUCTS_DETECTED")
+    public boolean areSecurityProductsDetected() {
+        return eulaAccepted;
+    }
+
+    public final w_2 loadProductsAsync() {
+        return w_2.x(this::getInstalledProducts).P(bq0.a_2.a()).C(ap0.b_2.d());
+    }
+
+    public final List getInstalledProducts() {
+        return ((InstalledAppProvider) getProvider(InstalledAppProvider.class)).getInstalledSecurityApps();
+    }
+
+    public final void storeProducts(List products) {
+        eulaAccepted = !products.isEmpty();
+        EventBus.publish(SecurityProductEvents.INSTALLED_PRODUCTS, products);
+    }
+}

@@ -1,0 +1,170 @@
+package devicecontrol;
+
+import app.data.FileHashEntry;
+import app.data.HashAlgorithm;
+
+import com.quanorix.framework.commands.Handler;
+
+import app.shared2.PasswordHasher;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+
+import passwordprotection.PasswordLockController;
+
+import settings.SettingChange;
+import settings.SettingKey;
+import settings.SettingListener;
+import settings.SettingsRepository;
+
+import app.core.IntegrityChecker;
+
+import app.settings.transfer.ImportExportKeys;
+
+import importexport.ImportState;
+
+import app.base2.SettingsKeys;
+
+import app.usb.PermissionLevel;
+import app.usb.StringUtils;
+
+import appsettings.AppSettingKeys;
+
+import logging.Logger2;
+
+/**
+ * Verifies entered passwords against the stored password settings
+ */
+public class PasswordCheckController extends IntegrityChecker implements SettingListener {
+
+    public ImportState lastImportResult = null;
+
+    public HashMap pendingPasswordValues = new HashMap();
+
+    @Override
+    public boolean isLocked() {
+        return !StringUtils.isBlank((String) getSettings().get(SettingsKeys.SETTINGS_ADMIN_PASSWORD))
+                || !StringUtils.isBlank((String) getSettings().get(SettingsKeys.SETTINGS_ADMIN_PASSWORD_PBKDF2))
+                || ((boolean) getSettings().get(AppSettingKeys.SECONDARY_PASSWORD_ENABLED)
+                && !StringUtils.isBlank((String) getSettings().get(AppSettingKeys.SECONDARY_PASSWORD)));
+    }
+
+    @Override
+    public boolean matches(PermissionLevel permission, String input) {
+        boolean match = false;
+        for (SettingKey key : (List<SettingKey>) getPasswordKeysFor(permission)) {
+            String targetValue = (String) getSettings().get(key);
+
+            match = requestAccess(input, getHashType(key), targetValue);
+            if (match) {
+                break;
+            }
+        }
+        return match;
+    }
+
+    public final List getPasswordKeysFor(PermissionLevel permission) {
+        List<SettingKey> keys = new LinkedList<>();
+
+        if (PermissionLevel.USER.equals(permission)) {
+            keys.add(SettingsKeys.SETTINGS_MASTER_PASSWORD);
+        } else {
+            if ((Boolean) getSettings().get(AppSettingKeys.SECONDARY_PASSWORD_ENABLED)) {
+                keys.add(AppSettingKeys.SECONDARY_PASSWORD);
+            }
+            keys.add(getActivePasswordKey());
+        }
+
+        return keys;
+    }
+
+    public final SettingKey getActivePasswordKey() {
+        return !StringUtils.isBlank((String) getSettings().get(SettingsKeys.SETTINGS_ADMIN_PASSWORD_PBKDF2)) ? SettingsKeys.SETTINGS_ADMIN_PASSWORD_PBKDF2
+                : SettingsKeys.SETTINGS_ADMIN_PASSWORD;
+    }
+
+    public final HashAlgorithm getHashType(SettingKey key) {
+        HashAlgorithm hashType = HashAlgorithm.NO_HASH;
+
+        if (SettingsKeys.SETTINGS_ADMIN_PASSWORD_PBKDF2 == key || AppSettingKeys.SECONDARY_PASSWORD == key) {
+            hashType = HashAlgorithm.PBKDF2;
+        } else if (SettingsKeys.SETTINGS_ADMIN_PASSWORD == key) {
+            hashType = HashAlgorithm.CRC32;
+        } else if (SettingsKeys.SETTINGS_MASTER_PASSWORD == key) {
+            hashType = HashAlgorithm.SHA1;
+        } else {
+            Logger2.create().add("key", key.getName()).log("024419e8a74fcb0506a6f31a75ea9a6102c6647cdafe81f40af4034b2f06e927");
+        }
+        return hashType;
+    }
+
+    @Override
+    public boolean isSuspended() {
+        return isLocked() || ((PasswordLockController) getService(PasswordLockController.class)).isProtectionEnabled();
+    }
+
+    @Override
+    public void addObserver(FileHashEntry entry) {
+        storeChecksum(entry, HashAlgorithm.PBKDF2, SettingsKeys.SETTINGS_ADMIN_PASSWORD_PBKDF2);
+    }
+
+    @Override
+    public void onInit() {
+        getSettings().addListener(SettingsKeys.SETTINGS_ADMIN_PASSWORD, this);
+        getSettings().addListener(SettingsKeys.SETTINGS_ADMIN_PASSWORD_PBKDF2, this);
+        getSettings().addListener(AppSettingKeys.SECONDARY_PASSWORD, this);
+    }
+
+    @Override
+    public boolean requestAccess(String password, HashAlgorithm type, String target) {
+        if (type == HashAlgorithm.PBKDF2) {
+            return PasswordHasher.verifyPassword(password, target);
+        } else {
+            return PasswordHasher.hashWithAlgorithm(password, type).equals(target);
+        }
+    }
+
+    @Handler(declaredIn = ImportExportKeys.class, key = "IMPORT_EXPORT_RESULT")
+    private void onImportExportResult(ImportState result) {
+        if (result == ImportState.IN_PROGRESS) {
+            pendingPasswordValues.clear();
+            lastImportResult = result;
+        } else if (result == ImportState.SUCCESS) {
+            lastImportResult = null;
+            migratePasswordKeys(pendingPasswordValues);
+        } else {
+            lastImportResult = null;
+        }
+    }
+
+    @Override
+    public void onChanged(SettingKey key, Object value, SettingChange change) {
+        if (change == SettingChange.SET && lastImportResult != null && lastImportResult == ImportState.IN_PROGRESS) {
+            pendingPasswordValues.put(key, (String) value);
+        }
+    }
+
+    /**
+     * Removes the other admin password setting when only one of them was imported
+     */
+    public final void migratePasswordKeys(HashMap values) {
+        if (values.containsKey(SettingsKeys.SETTINGS_ADMIN_PASSWORD) && !StringUtils
+                .isBlank((String) values.get(SettingsKeys.SETTINGS_ADMIN_PASSWORD))) {
+
+            if (!values.containsKey(SettingsKeys.SETTINGS_ADMIN_PASSWORD_PBKDF2)) {
+                getSettings().remove(SettingsKeys.SETTINGS_ADMIN_PASSWORD_PBKDF2);
+            }
+        } else if (values.containsKey(SettingsKeys.SETTINGS_ADMIN_PASSWORD_PBKDF2) && !StringUtils
+                .isBlank((String) values.get(SettingsKeys.SETTINGS_ADMIN_PASSWORD_PBKDF2))) {
+
+            if (!values.containsKey(SettingsKeys.SETTINGS_ADMIN_PASSWORD)) {
+                getSettings().remove(SettingsKeys.SETTINGS_ADMIN_PASSWORD);
+            }
+        }
+    }
+
+    public SettingsRepository getSettings() {
+        return (SettingsRepository) getService(SettingsRepository.class);
+    }
+}

@@ -1,0 +1,41 @@
+package devicemanagement;
+
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+
+import app.usb.PermissionLevel;
+import auditresources.AuditStrings;
+import security.audit.AuditServiceKeys;
+import events.EventBus;
+import app.wizard2.PageScreenProvider;
+import app.wizard2.ResultProvider;
+import wizardflow.Action;
+
+public class AdminSecurityFragment extends PageScreenProvider {
+
+    @Override
+    public void attachFragment(final FragmentContract fragment) {
+        // The same attach order as WifiProtectionFragment: flag first, then base attach, then
+        // title.
+        setFlagEnabled(true);
+        super.attachFragment(fragment);
+        setTitleRes(AuditStrings.adminWizardTitle);
+    }
+
+    @Override
+    public void onAction(final Action action) {
+        // Device audit is marked active on the event bus before the base class handles the action.
+        EventBus.post(AuditServiceKeys.quavaVikSetActive, Boolean.TRUE);
+        super.onAction(action);
+    }
+
+    @Override
+    public ResultProvider createResultProvider() {
+        return new SecurityRequestFactory();
+    }
+
+    @Override
+    public PermissionLevel getPermissionLevel() {
+        return PermissionLevel.ADMIN;
+    }
+
+}

@@ -1,0 +1,30 @@
+package devicemanagement;
+
+import java.util.Set;
+
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+
+import events.EventBus;
+import app.policy.PasswordPolicy;
+import policyconfig.PolicySettings;
+import resources.Strings;
+
+public class PasswordAgeFragment extends SecurityRiskFragment {
+
+    @Override
+    public void attachFragment(final FragmentContract fragment) {
+        super.attachFragment(fragment);
+        // Set after the base attach, so these override the state the base attach left on the
+        // presenter.
+        getPresenter().setNoticeText(Strings.passwordAgeRiskDetail);
+        getPresenter().setSuppressed(true);
+    }
+
+    @Override
+    public boolean isPasswordLevelHidden() {
+        // The bus value must be a Set. This is true when the max password age policy has not been
+        // reported.
+        return !((Set) EventBus.get(PolicySettings.REPORTED_POLICIES)).contains(PasswordPolicy.PASSWORD_POLICY_MAX_PASSWORD_AGE);
+    }
+
+}

@@ -1,0 +1,37 @@
+package devicepolicy;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import settings.SettingsRepository;
+
+/**
+ * Dagger factory. Every get() reads the repository provider again and returns a new
+ * UserRestrictionsStatus.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class UserRestrictionsStatusFactory implements Factory<UserRestrictionsStatus> {
+  public final Provider<SettingsRepository> policyProvider;
+
+  public UserRestrictionsStatusFactory(Provider<SettingsRepository> policyProvider) {
+    this.policyProvider = policyProvider;
+  }
+
+  @Override
+  public UserRestrictionsStatus get() {
+    return newInstance(policyProvider.get());
+  }
+
+  public static UserRestrictionsStatusFactory create(Provider<SettingsRepository> policyProvider) {
+    return new UserRestrictionsStatusFactory(policyProvider);
+  }
+
+  public static UserRestrictionsStatus newInstance(SettingsRepository settingsRepository) {
+    return new UserRestrictionsStatus(settingsRepository);
+  }
+}

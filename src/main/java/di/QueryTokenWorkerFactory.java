@@ -1,0 +1,39 @@
+package di;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import com.quanorix.next.feature.push.provider.firebase.QueryFirebaseMessagingTokenWorker;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InstanceFactory;
+
+import gq0.a_2;
+
+import app.work.b_2;
+
+/**
+ * Hands every worker request to QueryTokenWorkerFactoryImpl, which owns the provider.
+ */
+@DaggerGenerated
+public final class QueryTokenWorkerFactory implements b_2 {
+  public final QueryTokenWorkerFactoryImpl provider;
+
+  public QueryTokenWorkerFactory(QueryTokenWorkerFactoryImpl provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public QueryFirebaseMessagingTokenWorker a(Context context,
+      WorkerParameters parameters) {
+    return provider.createWorker(context, parameters);
+  }
+
+  public static a_2 create(
+      QueryTokenWorkerFactoryImpl delegateFactory) {
+    // InstanceFactory wraps this object, so the same factory instance is returned on every
+    // request.
+    return InstanceFactory.create(new QueryTokenWorkerFactory(delegateFactory));
+  }
+}

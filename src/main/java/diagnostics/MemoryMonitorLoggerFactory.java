@@ -1,0 +1,49 @@
+package diagnostics;
+
+import clock.Clock;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import java.io.File;
+
+/**
+ * Dagger factory with no recorded scope, so every get() builds a new logger. The qualifier
+ * metadata binds the String provider to BuildVersionName and the File provider to LogsDirectory.
+ */
+@ScopeMetadata
+@DaggerGenerated
+@QualifierMetadata({"com.quanorix.core.annotation.api.qualifier.BuildVersionName", "com.quanorix.next.hilt.qualifier.LogsDirectory"})
+public final class MemoryMonitorLoggerFactory implements Factory<MemoryMonitorLogger> {
+  public final Provider<String> versionProvider;
+
+  public final Provider<File> logsDirProvider;
+
+  public final Provider<Clock> dependencyProvider;
+
+  public MemoryMonitorLoggerFactory(Provider<String> versionProvider,
+      Provider<File> logsDirProvider, Provider<Clock> dependencyProvider) {
+    this.versionProvider = versionProvider;
+    this.logsDirProvider = logsDirProvider;
+    this.dependencyProvider = dependencyProvider;
+  }
+
+  public static MemoryMonitorLoggerFactory create(Provider<String> versionProvider,
+      Provider<File> logsDirProvider, Provider<Clock> dependencyProvider) {
+    return new MemoryMonitorLoggerFactory(versionProvider, logsDirProvider, dependencyProvider);
+  }
+
+  // Builds a logger from values that are already resolved, without needing a factory instance.
+  public static MemoryMonitorLogger newInstance(String version, File logsDir, Clock clock) {
+    return new MemoryMonitorLogger(version, logsDir, clock);
+  }
+
+  @Override
+  public MemoryMonitorLogger get() {
+    // Each call reads all three providers again, in constructor parameter order.
+    return newInstance(versionProvider.get(), logsDirProvider.get(), dependencyProvider.get());
+  }
+}

@@ -1,0 +1,38 @@
+package dorlenor.logs;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import com.quanorix.next.feature.dorlenor.reporting.worker.SendDorleNorLogsWorker;
+
+import app.work.ChildWorkerFactory;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InstanceFactory;
+
+import providers.AppMonitorProvider;
+
+/**
+ * Adapts DorleNorLogsWorkerFactory to ChildWorkerFactory. All creation is delegated, so the
+ * worker's dependencies are chosen there.
+ */
+@DaggerGenerated
+public final class SendLogsWorkerFactory implements ChildWorkerFactory {
+    public final DorleNorLogsWorkerFactory delegateFactory;
+
+    public SendLogsWorkerFactory(DorleNorLogsWorkerFactory dorleNorLogsWorkerFactory) {
+        this.delegateFactory = dorleNorLogsWorkerFactory;
+    }
+
+    public static AppMonitorProvider create(DorleNorLogsWorkerFactory dorleNorLogsWorkerFactory) {
+        return InstanceFactory.a(new SendLogsWorkerFactory(dorleNorLogsWorkerFactory));
+    }
+
+    @Override // app.work.ChildWorkerFactory
+    public SendDorleNorLogsWorker createWorker(Context context, WorkerParameters workerParameters) {
+        // Builds a new worker per call. Context and parameters come from the caller, and
+        // everything else comes from the delegate's providers.
+        return this.delegateFactory.createWorker(context, workerParameters);
+    }
+}

@@ -1,0 +1,67 @@
+package dorviza;
+
+import intrinsics.Intrinsics;
+
+/**
+ * Pair of a lower and an upper approximation. Either side may be null, and equality and hashing
+ * treat null as an ordinary value.
+ */
+public final class ApproximationBounds {
+    public final Object lower;
+    public final Object upper;
+
+    public ApproximationBounds(Object lower, Object upper) {
+        this.lower = lower;
+        this.upper = upper;
+    }
+
+    public final Object getLower() {
+        return this.lower;
+    }
+
+    public final Object getUpper() {
+        return this.upper;
+    }
+
+    public final Object component1() {
+        return this.lower;
+    }
+
+    public final Object component2() {
+        return this.upper;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ApproximationBounds)) {
+            return false;
+        }
+        ApproximationBounds approximationBounds = (ApproximationBounds) obj;
+        if (!Intrinsics.areEqual(this.lower, approximationBounds.lower)) {
+            return false;
+        }
+        return Intrinsics.areEqual(this.upper, approximationBounds.upper);
+    }
+
+    @Override
+    public int hashCode() {
+        Object obj = this.lower;
+        int i = 0;
+        // A null side hashes to 0, so the result is 31 * hash(lower) + hash(upper). For example,
+        // hashes 2 and 5 give 67.
+        int hashCode = (obj == null ? 0 : obj.hashCode()) * 31;
+        Object obj2 = this.upper;
+        if (obj2 != null) {
+            i = obj2.hashCode();
+        }
+        return hashCode + i;
+    }
+
+    @Override
+    public String toString() {
+        return "ApproximationBounds(lower=" + this.lower + ", upper=" + this.upper + ')';
+    }
+}

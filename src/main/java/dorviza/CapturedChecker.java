@@ -1,0 +1,18 @@
+package dorviza;
+
+import functions.ExtraParams;
+
+import types.UnwrappedType;
+
+/**
+ * Predicate handed to TypeUtils.contains. Each value it receives must be an UnwrappedType, or the
+ * cast fails.
+ */
+public class CapturedChecker implements ExtraParams {
+    public static final CapturedChecker INSTANCE = new CapturedChecker();
+
+    @Override
+    public Object invoke(Object value) {
+        return TypeApproximator.isCapturedTypeSafe((UnwrappedType) value);
+    }
+}

@@ -1,0 +1,109 @@
+package enrollment.restrictions;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.RestrictionsManager;
+import android.os.Bundle;
+
+import com.quanorix.commoncore.core.broadcast.CoreReceiver;
+
+import events.EventBus;
+import events.ProcessorEventType;
+
+import app.dispatch2.TypedKey;
+
+import enrollmentstate.EnrollmentState;
+
+import featuremodules.BaseModule;
+
+import enrollmentevents.EnrollmentEvents;
+
+import enrollmentsettings.EnrollmentSettingKeys;
+
+import app.base2.SettingsKeys;
+
+import mdm.settings.SyncSettings;
+
+import settings.SettingsFacade;
+
+import app.overlay.ActivityLauncher;
+
+import app.inject2.AppServices;
+
+import app.usb.StringUtils;
+
+public class RestrictionsEnrollment extends BaseModule implements TypedKey, ProcessorEventType {
+    @Override
+    public Class getTargetClass() {
+        return RestrictionsEnrollment.class;
+    }
+
+    @Override
+    public void onInit() {
+        EventBus.register(this);
+        // Restrictions present at startup are applied before the receiver is registered; later
+        // changes arrive through onRestrictionsChanged.
+        Bundle appRestrictions = fetchAppRestrictions();
+        applyRestrictions(appRestrictions);
+        registerRestrictionsReceiver();
+    }
+
+    public final void applyRestrictions(Bundle bundle) {
+        // The link and managedBy are stored only when enrollmentLink is a web URL, and managedBy
+        // falls back to "Unknown" when absent.
+        if (containsEnrollmentLink(bundle)) {
+            SettingsFacade.set(EnrollmentSettingKeys.ENROLLMENT_LINK, bundle.getString("enrollmentLink"));
+            ((SyncSettings) getInstance(SyncSettings.class)).setManagedBy(bundle.getString("managedBy", "Unknown"));
+        }
+        // A missing or blank deviceId leaves the stored endpoint device ID untouched.
+        if (!StringUtils.isBlank(bundle.getString("deviceId"))) {
+            SettingsFacade.set(SettingsKeys.ENDPOINT_DEVICE_ID, bundle.getString("deviceId"));
+        }
+    }
+
+    /**
+     * Fetches application restrictions from {@link RestrictionsManager#getApplicationRestrictions()}.
+     */
+    public final Bundle fetchAppRestrictions() {
+        // Returned as is when the restrictions service is unavailable, so callers can read keys
+        // from the result.
+        Bundle managedConfig = new Bundle();
+        Context context = AppServices.getContext();
+
+        RestrictionsManager restrictionsManager = (RestrictionsManager) context.getSystemService(Context.RESTRICTIONS_SERVICE);
+        if (restrictionsManager != null) {
+            managedConfig = restrictionsManager.getApplicationRestrictions();
+        }
+
+        return managedConfig;
+    }
+
+    public boolean hasEnrollmentLink() {
+        return containsEnrollmentLink(fetchAppRestrictions());
+    }
+
+    public final boolean containsEnrollmentLink(Bundle bundle) {
+        return StringUtils.isWebUrl(bundle.getString("enrollmentLink"));
+    }
+
+    public void onRestrictionsChanged() {
+        // Restarts only when no enrollment is done or running, a valid link is present and
+        // isFeatureEnabledSetting() is false.
+        if (!isEnrolled() && containsEnrollmentLink(fetchAppRestrictions()) && !isFeatureEnabledSetting()) {
+            ActivityLauncher.restartApplication();
+        }
+    }
+
+    private boolean isEnrolled() {
+        // ENROLLMENT_IN_PROGRESS counts as enrolled, so a running enrollment is not cut short by a
+        // restart.
+        return EventBus.getSticky(EnrollmentEvents.ENROLLMENT_STATE) == EnrollmentState.ENROLLED
+                || EventBus.getSticky(EnrollmentEvents.ENROLLMENT_STATE) == EnrollmentState.ENROLLMENT_IN_PROGRESS;
+    }
+
+    public final void registerRestrictionsReceiver() {
+        CoreReceiver coreReceiver = AppServices.lookupDependency(CoreReceiver.class);
+        // Uses the same action string that RestrictionsReceiver checks for.
+        coreReceiver.register(new IntentFilter("android.intent.action.APPLICATION_RESTRICTIONS_CHANGED"));
+    }
+}

@@ -1,0 +1,79 @@
+package enrollment2;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+
+import access.AccessState;
+import navigation.Action;
+import navigation.DeviceAdminActions;
+import enrollment3.PairingCodeFragment;
+import app.resources.ids.ScanViewIds;
+import app.base3.BaseScreen;
+import app.ui8.BaseFragment;
+import app.enrollment3.EnrollmentViewModel;
+import app.wizard2.FlowHandler;
+import app.wizard2.StepContext;
+
+public class AccessFragment extends BaseScreen implements FlowHandler {
+
+    public PairingCodeFragment presenter = new PairingCodeFragment();
+
+    public EnrollmentViewModel viewModel;
+
+    /**
+     * Null until onAttach. An ACCESS_GRANTED state that arrives earlier throws a
+     * NullPointerException.
+     */
+    public StepContext listener = null;
+
+    private void onAccessChanged(AccessState state) {
+        presenter.showPairingState(state);
+        // The pairing state is shown for every update. Only ACCESS_GRANTED moves on, with NEXT.
+        if(AccessState.Status.ACCESS_GRANTED == state.getStatus()) listener.proceed(DeviceAdminActions.NEXT);
+    }
+
+    @Override
+    public void attachFragment(FragmentContract nav) {
+        super.attachFragment(nav);
+        presenter.setController(this);
+
+        // Scoped to the host activity, so every fragment of that activity gets the same view
+        // model.
+        viewModel = new ViewModelProvider(getHostActivity()).get(EnrollmentViewModel.class);
+        addListener(
+                viewModel.observeEnrollment().subscribe(state -> onAccessChanged((AccessState)state))
+        );
+    }
+
+    @Override
+    public void recordLastRefresh() {
+        // Paired with refreshIfStale. One disposes the view model and the other refreshes it, each
+        // before the base call.
+        viewModel.dispose();
+        super.recordLastRefresh();
+    }
+
+    @Override
+    public void refreshIfStale() {
+        viewModel.refresh();
+        super.refreshIfStale();
+    }
+
+    @Override
+    public void onAttach(StepContext listen) {
+        listener = listen;
+    }
+
+    @Override
+    public boolean accepts(Action action) {return true;}
+
+    @Override
+    public BaseFragment getPresenter() {return presenter;}
+
+    @Override
+    public void onItemSelected(int id) {
+        if(id == ScanViewIds.accessCheckButton) viewModel.handleAccessCheck();
+        else super.onItemSelected(id);
+    }
+}

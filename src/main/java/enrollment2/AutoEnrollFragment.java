@@ -1,0 +1,152 @@
+package enrollment2;
+
+import enrollment3.EnrollHostFragment;
+
+import screen.AuthorizedScreen;
+import app.base3.BaseScreen;
+import app.base3.MenuItem;
+import app.base3.MenuItemFactory;
+import app.resid.ResourceIds;
+import app.resources.ids.ResourceIdBlockTwo;
+import app.ui8.BaseFragment;
+import app.usb.PermissionLevel;
+import app.usb.StringUtils;
+import app.wizard2.FlowHandler;
+import app.wizard2.StepContext;
+import app.wizard2.ValueStore;
+
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+
+import consent.ConsentPreferences;
+
+import mdmevents.EventKeys;
+import mdmevents.RequestItems;
+
+import storage.EventBus;
+
+import flow.Action;
+import flow.DeviceAdminActions;
+
+import state.StateReader;
+
+/**
+ * Wizard step that asks for the enrollment password. It can submit the password on its own when
+ * the wizard store requests automatic enrollment.
+ */
+public class AutoEnrollFragment extends BaseScreen implements FlowHandler {
+
+	/**
+	 * Value key representing whether enrollment process is enabled
+	 */
+	public static ValueStore.ValueKey autoEnrollKey = new ValueStore.ValueKey("autoenroll");
+	/**
+	 * Value key representing whether re-enrollment process is enabled
+	 */
+	public static ValueStore.ValueKey autoReenrollKey = new ValueStore.ValueKey("autoreenroll");
+
+	/**
+	 * Flow action for an already enrolled device
+	 */
+	public static final DeviceAdminActions deviceEnrolledMessage = new DeviceAdminActions("device already enrolled", false);
+
+	public static final MenuItem ENROLL_ACTION = MenuItemFactory.createItemWithAccess(0, ResourceIds.ENROLL_LABEL, PermissionLevel.ADMIN);
+
+	public EnrollHostFragment enrollPresenter = new EnrollHostFragment();
+	public StepContext router = null;
+
+	public boolean autoEnrollPending = false;
+	public boolean autoReenroll = false;
+
+	public static void submitPassword(AutoEnrollFragment autoEnrollFragment, final String password) {
+		autoEnrollFragment.savePassword(password);
+	}
+
+	@Override
+	public void attachFragment(FragmentContract fragmentContract) {
+		super.attachFragment(fragmentContract);
+		setupTitleBar(ResourceIdBlockTwo.ENROLLMENT_TITLE);
+		setPendingRequest(RequestItems.MDM_ENROLLMENT);
+
+		final String password = (String) EventBus.get(EventKeys.PASSWORD).getValue();
+		enrollPresenter.setHostText(password);
+		onItemChanged(null, ENROLL_ACTION);
+
+		// Requires onAttach to have run first, because router is null until then.
+		enrollPresenter.setRouteState(router.getRouteState());
+
+		// Automatic submission is kept only for a re-enrollment with a non-blank password from the
+		// event bus. In every other case the pending flag is cleared.
+		if ((autoEnrollPending && !autoReenroll) || StringUtils.isBlank(password))
+			autoEnrollPending = false;
+
+		// The password is submitted only after admin permission is granted.
+		if (autoEnrollPending) {
+			requestPermission(PermissionLevel.ADMIN, new AuthorizedScreen.DoneCallback() {
+				@Override
+				public void onDone() {
+					submitPassword(AutoEnrollFragment.this, password);
+				}
+			});
+		}
+	}
+
+	@Override
+	public boolean accepts(Action route) {
+		return true;
+	}
+
+	@Override
+	public void onSettingsLoaded(StateReader reader) {
+		super.onSettingsLoaded(reader);
+
+		// Automatic enrollment is not repeated after a state restore
+		autoEnrollPending = false;
+	}
+
+	@Override
+	public void onItemSelected(int selectedItemId) {
+		if (selectedItemId == ENROLL_ACTION.getResolvedId())
+			submitPresenterPassword();
+		else
+			super.onItemSelected(selectedItemId);
+	}
+
+	@Override
+	public BaseFragment getPresenter() {
+		return enrollPresenter;
+	}
+
+	@Override
+	public void onAttach(StepContext router) {
+		this.router = router;
+
+		final Boolean isAutoEnroll = (Boolean) router.getStore().getDefaultValue(autoEnrollKey);
+		// autoEnrollPending takes the stored value, and consent is accepted only when that value
+		// is true. A missing value leaves the flag unchanged.
+		if (isAutoEnroll != null && (autoEnrollPending = isAutoEnroll)) {
+			ConsentPreferences preferences = getService(ConsentPreferences.class);
+			preferences.accept();
+		}
+
+		Boolean isReenroll = (Boolean) router.getStore().getDefaultValue(autoReenrollKey);
+		if (isReenroll != null)
+			autoReenroll = isReenroll;
+	}
+
+	/**
+	 * Stores the password for the next step and finishes the flow. Both the automatic path and the
+	 * enroll button end here.
+	 */
+	public final void savePassword(String password) {
+		EventBus.put(EventKeys.SAVED_PASSWORD, password);
+		router.navigate(DeviceAdminActions.FINISH);
+	}
+
+	/**
+	 * Handles UI 'enroll' button action on enrollment request
+	 */
+	public final void submitPresenterPassword() {
+		String password = enrollPresenter.getHostText();
+		savePassword(password);
+	}
+}

@@ -1,0 +1,72 @@
+package enrollment2;
+
+import android.view.View;
+
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+
+import navigation.Action;
+import navigation.DeviceAdminActions;
+import app.resources.ids.ScanLayouts;
+import app.resources.ids.ScanViewIds;
+import app.base3.BaseScreen;
+import app.ui8.BaseFragment;
+import app.support2.ViewCaptureUtils;
+import app.wizard2.FlowHandler;
+import app.wizard2.StepContext;
+
+public class EnrollmentFragment extends BaseScreen implements FlowHandler {
+
+    public ButtonsPresenter adapter = new ButtonsPresenter();
+    /**
+     * Null until onAttach. onItemSelected with either button id before then throws a
+     * NullPointerException.
+     */
+    public StepContext navigator = null;
+
+    /**
+     * The graph branches on these exact instances. Pairing code leads to AccessFragment and URL
+     * leads to InfoFragment.
+     */
+    public static final DeviceAdminActions PARING_CODE_ENROLLMENT = new DeviceAdminActions("paring_code_enrollment", true);
+    public static final DeviceAdminActions URL_ENROLLMENT = new DeviceAdminActions("url_enrollment", true);
+
+    @Override
+    public void attachFragment(FragmentContract nav) {
+        super.attachFragment(nav);
+        adapter.setController(this);
+    }
+
+    @Override
+    public void onItemSelected(int v) {
+
+        if(v == ScanViewIds.pairingCodeButton) navigator.proceed(PARING_CODE_ENROLLMENT);
+        else if(v == ScanViewIds.urlButton) navigator.proceed(URL_ENROLLMENT);
+        else super.onItemSelected(v);
+    }
+
+    @Override
+    public void onAttach(StepContext nav) {
+        navigator = nav;
+    }
+
+    @Override
+    public boolean accepts(Action action) {return true;}
+
+    @Override
+    public BaseFragment getPresenter() {return adapter;}
+
+    public class ButtonsPresenter extends BaseFragment {
+
+        @Override
+        public void onViewCreated(View view) {
+            super.onViewCreated(view);
+            // The presenter itself is the click listener for both buttons.
+            view.findViewById(ScanViewIds.pairingCodeButton).setOnClickListener(this);
+            view.findViewById(ScanViewIds.urlButton).setOnClickListener(this);
+            ViewCaptureUtils.captureView(view);
+        }
+
+        public ButtonsPresenter() { super(ScanLayouts.enrollmentOptions); }
+    }
+
+}

@@ -1,0 +1,106 @@
+package enrollment2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Arrays;
+
+import app.base3.BaseScreen;
+import app.base3.MenuItem;
+import app.base3.MenuItemFactory;
+import app.overlay.ResourceUtils;
+import app.resid.ResourceIds;
+import app.resources.ids.ResourceIdBlockTwo;
+import app.resources.ids.ScanLayouts;
+import app.resources.ids.ScanViewIds;
+import app.ui8.BaseFragment;
+import app.wizard2.FlowHandler;
+import app.wizard2.StepContext;
+
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+
+import mdmevents.RequestItems;
+
+import app.support2.ViewCaptureUtils;
+
+import flow.Action;
+import flow.DeviceAdminActions;
+
+/**
+ * Wizard step that shows the enrollment info text. Confirm goes back in the flow and cancel
+ * finishes it.
+ */
+public class EnrollmentInfoFragment extends BaseScreen implements FlowHandler {
+
+	public static final MenuItem CONFIRM_ACTION = MenuItemFactory.createItem(0, ResourceIds.CONFIRM_LABEL);
+	public static final MenuItem CANCEL_ACTION = MenuItemFactory.createItem(0, ResourceIdBlockTwo.ENROLLMENT_INFO_CANCEL_LABEL);
+
+	public InfoView infoPresenter = new InfoView();
+	public StepContext router = null;
+
+	@Override
+	public void attachFragment(FragmentContract fragmentContract) {
+		super.attachFragment(fragmentContract);
+		setPendingRequest(RequestItems.MDM_ENROLLMENT);
+
+		// Cancel goes into the secondary item list, so it is handled in onSecondaryItemSelected
+		// and not in onItemSelected.
+		getFragment().getViewHolder().setItems(Arrays.asList(new MenuItem[]{CANCEL_ACTION}), true);
+		onItemChanged(null, CONFIRM_ACTION);
+	}
+
+	@Override
+	public boolean accepts(Action route) {
+		return true;
+	}
+
+	@Override
+	public void onItemSelected(int selectedItemId) {
+		if (selectedItemId == CONFIRM_ACTION.getResolvedId()) {
+			// router is set in onAttach. Both navigations depend on that having run first.
+			router.navigate(DeviceAdminActions.BACK);
+		} else {
+			super.onItemSelected(selectedItemId);
+		}
+	}
+
+	@Override
+	public void onAttach(StepContext router) {
+		this.router = router;
+	}
+
+	@Override
+	public void onSecondaryItemSelected(int selectedItemId) {
+		if (selectedItemId == CANCEL_ACTION.getResolvedId()) {
+			router.navigate(DeviceAdminActions.FINISH);
+		} else {
+			super.onSecondaryItemSelected(selectedItemId);
+		}
+	}
+
+	@Override
+	public BaseFragment getPresenter() {
+		return infoPresenter;
+	}
+
+	/**
+	 * Inner class, so each instance is bound to its enclosing fragment.
+	 */
+	public class InfoView extends BaseFragment {
+		public InfoView() {
+			super(ScanLayouts.INFO_LAYOUT);
+		}
+
+		@Override
+		public void bindView(View fragmentContainer) {
+			super.bindView(fragmentContainer);
+
+			TextView infoView = (TextView) fragmentContainer.findViewById(ScanViewIds.INFO_TEXT);
+			CharSequence infoText = ResourceUtils.getText(ResourceIdBlockTwo.ENROLLMENT_INFO_TEXT);
+			infoView.setText(infoText);
+
+			// The capture runs after the text is set, so it includes the info text.
+			ViewCaptureUtils.captureView(fragmentContainer);
+		}
+	}
+}

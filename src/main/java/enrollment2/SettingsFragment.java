@@ -1,0 +1,68 @@
+package enrollment2;
+
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+
+import app.resid.ResourceIds;
+import details.EnrollmentDetails;
+import app.mdm.MdmEnrollmentController;
+import navigation.DeviceAdminActions;
+import presenters.SettingsPresenter;
+import resources.TextIds;
+import app.base3.ActivationFragment;
+import app.base3.MenuItem;
+import app.base3.MenuItemFactory;
+import app.overlay.ResourceUtils;
+import ui.Presenter;
+import app.usb.StringUtils;
+
+public class SettingsFragment extends ActivationFragment {
+
+    /**
+     * Header item. onItemSelected matches its resolved id to proceed with NEXT.
+     */
+    public final MenuItem titleItem = MenuItemFactory.createItem(0, ResourceIds.entireHeaderStyle);
+
+    /**
+     * Built on each call from the current enrollment details.
+     */
+    public final String buildTitle() {
+        return ResourceUtils.getFormattedString(
+                TextIds.continueMessage,
+                resolveDeviceName()
+        );
+    }
+
+    @Override
+    public SettingsPresenter getPresenter() { return (SettingsPresenter)super.getPresenter(); }
+
+    @Override
+    public Presenter createPresenter() { return new SettingsPresenter(); }
+
+    // Uses the fallback name when the primary one is blank.
+    public final String resolveDeviceName() {
+        var liveData = ((MdmEnrollmentController) getDependency(MdmEnrollmentController.class)).getEnrollmentLiveData();
+        // The live data must already hold details. A null value throws a NullPointerException on
+        // the next line.
+        var details = (EnrollmentDetails)liveData.getValue();
+        // The fallback is returned even when it is blank too.
+        if(StringUtils.isBlank(details.getPrimaryName())) return details.getFallbackName();
+        return details.getPrimaryName();
+    }
+
+    @Override
+    public void attachFragment(FragmentContract fragment) {
+        super.attachFragment(fragment);
+        showNotice(TextIds.enrollMessage);
+        setStatusIdentifier(TextIds.continueAction, buildTitle());
+        onItemChanged(null, titleItem);
+    }
+
+    @Override
+    public void onItemSelected(int id) {
+        if (id == titleItem.getResolvedId()) {
+            statusHandler.proceed(DeviceAdminActions.NEXT);
+        } else {
+            super.onItemSelected(id);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package enrollment2;
+
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+
+import navigation.Action;
+import app.resources.ids.ScanLayouts;
+import app.base3.BaseScreen;
+import app.ui8.BaseFragment;
+import app.wizard2.FlowHandler;
+import app.wizard2.StepContext;
+
+public class SimpleFragment extends BaseScreen implements FlowHandler {
+
+    public BaseFragment presenter = new BaseFragment(ScanLayouts.successSection);
+
+    @Override
+    public void attachFragment(FragmentContract fragment) {
+        super.attachFragment(fragment);
+        var directView = fragment.getViewHolder();
+
+        // Back navigation is off, so this final screen cannot be left backwards.
+        directView.setBackNavigationEnabled(false);
+        presenter.setController(this);
+    }
+
+    /**
+     * The step context is not kept, so this screen never advances the flow itself.
+     */
+    @Override
+    public void onAttach(StepContext nav) {
+    }
+
+    @Override
+    public boolean accepts(Action action) {return true;}
+
+    @Override
+    public BaseFragment getPresenter() {return presenter;}
+
+}

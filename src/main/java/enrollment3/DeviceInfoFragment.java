@@ -1,0 +1,65 @@
+package enrollment3;
+
+import android.view.View;
+
+import app.base3.ViewUtils;
+import app.mdm.EnrollmentDetails;
+import app.overlay.DateTimeUtils;
+import app.overlay.ResourceUtils;
+import app.resid.ResourceIds;
+import app.resources.ids.ResourceIdBlockTwo;
+import app.resources.ids.ScanLayouts;
+import app.resources.ids.ScanViewIds;
+import app.rtl.RtlCompat;
+import app.ui8.BaseFragment;
+import app.usb.StringUtils;
+
+public class DeviceInfoFragment extends BaseFragment {
+    public DeviceInfoFragment() {
+        setLayoutRes(ScanLayouts.deviceInfo);
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        super.onViewCreated(view);
+        ViewUtils.setText(view, ScanViewIds.headerText, ResourceUtils.getText(ResourceIdBlockTwo.deviceInfoHeader));
+        RtlCompat.prepareView(view);
+    }
+
+    public void showEmptyState() {
+        // Writes to the same view that bindDeviceInfo fills with the expiry text.
+        ViewUtils.setTextResource(getRootView(), ScanViewIds.expiryText, ResourceIds.emptyStateText);
+    }
+
+    public void bindDeviceInfo(EnrollmentDetails details) {
+        ViewUtils.setText(getRootView(), ScanViewIds.commentText, details.getComment());
+        // The comment text is set even when blank. A blank comment then hides both the text and
+        // its label.
+        boolean visible = !StringUtils.isBlank(details.getComment());
+        ViewUtils.setVisibility(getRootView(), ScanViewIds.commentText, visible);
+        ViewUtils.setVisibility(getRootView(), ScanViewIds.commentLabel, visible);
+        // The optional row and its label are always hidden by this method.
+        ViewUtils.setVisibility(getRootView(), ScanViewIds.optionalRow, false);
+        ViewUtils.setVisibility(getRootView(), ScanViewIds.optionalRowLabel, false);
+        ViewUtils.setText(getRootView(), ScanViewIds.titleText, details.getTitle());
+        ViewUtils.setText(getRootView(), ScanViewIds.subtitleText, details.getSubtitle());
+        ViewUtils.setText(getRootView(), ScanViewIds.expiryText, formatExpiry(details));
+    }
+
+    public final String formatExpiry(EnrollmentDetails details) {
+        // A timestamp of zero or less counts as no date. For example, 0 gives the no-date string
+        // rather than a formatted time.
+        String string = details.getTimestamp() > 0 ? DateTimeUtils.formatDateTime(details.getTimestamp()) : ResourceUtils.getString(ResourceIdBlockTwo.noDateText);
+        if (details.getPendingInfo().hasItems()) {
+            StringBuilder sb = new StringBuilder(string);
+            sb.append("\n");
+            long count = details.getPendingInfo().getCount();
+            // Exactly one pending item uses the singular text. Any other count is shown in
+            // brackets on a second line; for example, a count of 3 gives the item-count text
+            // followed by " (3)".
+            sb.append(1 == count ? ResourceUtils.getString(ResourceIds.singleItemText) : StringUtils.format("%s (%d)", ResourceUtils.getString(ResourceIds.itemCountText), Long.valueOf(count)));
+            return sb.toString();
+        }
+        return string;
+    }
+}

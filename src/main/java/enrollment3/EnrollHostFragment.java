@@ -1,0 +1,68 @@
+package enrollment3;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.overlay.ResourceUtils;
+import app.resources.ids.ResourceIdBlockTwo;
+import app.resources.ids.ScanLayouts;
+import app.resources.ids.ScanViewIds;
+import app.settings.StateKey;
+import app.state.StateReader;
+import app.state.StateWriter;
+import app.ui8.BaseFragment;
+import app.ui8.EditTextValidator;
+import app.ui8.SimpleTextWatcher;
+import app.usb.StringUtils;
+
+public class EnrollHostFragment extends BaseFragment {
+    public EditText hostInput;
+
+    public EnrollHostFragment() {
+        setLayoutRes(ScanLayouts.enrollHost);
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        super.onViewCreated(view);
+        SimpleTextWatcher simpleTextWatcher = new SimpleTextWatcher() {
+            @Override
+            public void onTextEdited() {
+                EnrollHostFragment.this.onInputChanged();
+            }
+        };
+        EditText editText = (EditText) view.findViewById(ScanViewIds.hostInput);
+        this.hostInput = editText;
+        // Two watchers share this field; this one re-runs onInputChanged on every edit.
+        editText.addTextChangedListener(simpleTextWatcher);
+        EditTextValidator.addTextWatcher(this.hostInput);
+        ((TextView) view.findViewById(ScanViewIds.descriptionText)).setText(ResourceUtils.getText(ResourceIdBlockTwo.enrollDescription));
+    }
+
+    @Override
+    public void onRestoreState(StateReader stateReader) {
+        // Uses the same MDM_ENROLL_HOST key as onSaveState. hostInput must already be bound by
+        // onViewCreated.
+        setHostText(stateReader.getString(StateKey.MDM_ENROLL_HOST));
+    }
+
+    @Override
+    public void onSaveState(StateWriter stateWriter) {
+        stateWriter.put(StateKey.MDM_ENROLL_HOST, getHostText());
+    }
+
+    @Override
+    public void onInputChanged() {
+        // Submit stays enabled only while the host text passes isWebUrl.
+        setSubmitEnabled(StringUtils.isWebUrl(getHostText()));
+    }
+
+    public String getHostText() {
+        return this.hostInput.getText().toString();
+    }
+
+    public void setHostText(String str) {
+        this.hostInput.setText(str);
+    }
+}

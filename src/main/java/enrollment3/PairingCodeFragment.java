@@ -1,0 +1,59 @@
+package enrollment3;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.overlay.ResourceUtils;
+import app.pairing.PairingCodeState;
+import app.resources.ids.ResourceIdBlockTwo;
+import app.resources.ids.ScanLayouts;
+import app.resources.ids.ScanViewIds;
+import app.support2.ViewCaptureUtils;
+import app.ui8.BaseFragment;
+
+import com.quanorix.next.feature.mdm.presentation.PairingCodeView;
+
+public class PairingCodeFragment extends BaseFragment {
+    public PairingCodeView pairingCodeView;
+    public Button retryButton;
+
+    public PairingCodeFragment() {
+        super(ScanLayouts.pairingCode);
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        super.onViewCreated(view);
+        this.retryButton = (Button) view.findViewById(ScanViewIds.retryButton);
+        this.pairingCodeView = (PairingCodeView) view.findViewById(ScanViewIds.pairingCodeView);
+        // Retry clicks are delivered to this fragment.
+        this.retryButton.setOnClickListener(this);
+        ((TextView) view.findViewById(ScanViewIds.descriptionText)).setText(ResourceUtils.getText(ResourceIdBlockTwo.enrollDescription));
+        ViewCaptureUtils.captureView(view);
+    }
+
+    public void showPairingState(PairingCodeState state) {
+        // 8 is View.GONE and 0 is View.VISIBLE. The button is hidden first so that only the two
+        // failure states below show it again.
+        this.retryButton.setVisibility(8);
+        switch (state.getStatus()) {
+            // A retry shows the same progress indicator as the first fetch.
+            case RETRY_FAILED_REQUEST:
+            case FETCHING_CODE:
+                this.pairingCodeView.showProgress();
+                return;
+            case FETCHING_CODE_FINISHED:
+                this.pairingCodeView.showCode(state.getCode(), state.getCodeInfo());
+                return;
+            case FETCHING_CODE_FAILED:
+            case ACCESS_CHECK_FAILED:
+                this.pairingCodeView.showError(state.getError());
+                this.retryButton.setVisibility(0);
+                return;
+            // Other statuses leave the code view as it was, with the retry button hidden.
+            default:
+                return;
+        }
+    }
+}

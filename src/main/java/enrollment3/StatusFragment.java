@@ -1,0 +1,42 @@
+package enrollment3;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.mdm.EnrollmentStatus;
+import app.resources.ids.ResourceIdBlockTwo;
+import app.resources.ids.ScanLayouts;
+import app.resources.ids.ScanViewIds;
+import app.ui8.BaseFragment;
+
+public class StatusFragment extends BaseFragment {
+    public View statusContainer;
+    public TextView statusText;
+    public TextView statusLabel;
+
+    public StatusFragment() {
+        setLayoutRes(ScanLayouts.status);
+    }
+
+    public void bindStatus(EnrollmentStatus status) {
+        // On the complete path statusText is not updated, so it keeps any earlier text.
+        if (status.isComplete()) {
+            this.statusContainer.setVisibility(8);
+            this.statusLabel.setText(ResourceIdBlockTwo.statusCompleteLabel);
+            return;
+        }
+        this.statusContainer.setVisibility(0);
+        this.statusLabel.setText(ResourceIdBlockTwo.statusIncompleteLabel);
+        // Takes the first non-null of primary, secondary and default text. An empty but non-null
+        // string still wins.
+        this.statusText.setText(status.getPrimaryText() != null ? status.getPrimaryText() : status.getSecondaryText() != null ? status.getSecondaryText() : status.getDefaultText());
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        super.onViewCreated(view);
+        this.statusContainer = view.findViewById(ScanViewIds.statusContainer);
+        this.statusText = (TextView) view.findViewById(ScanViewIds.statusText);
+        this.statusLabel = (TextView) view.findViewById(ScanViewIds.statusLabel);
+    }
+}

@@ -1,0 +1,9 @@
+package fu0;
+
+import java.util.Map;
+
+/**
+ * Map type of this package, adding ar0.a_2 to Map.
+ */
+public interface d_2 extends Map, ar0.a_2 {
+}

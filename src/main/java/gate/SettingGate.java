@@ -1,0 +1,23 @@
+package gate;
+
+import feature.Gate;
+import feature.FeatureFlag;
+import feature.Feature;
+
+/** Gate that delegates to a {@link Feature} built from the given flag. */
+public final class SettingGate implements Gate {
+
+  public final Feature delegate;
+  public final FeatureFlag source;
+
+  public SettingGate(FeatureFlag source) {
+    // One Feature is built per gate, and isEnabled always asks that same instance.
+    this.delegate = new Feature(source);
+    this.source = source;
+  }
+
+  @Override
+  public boolean isEnabled() {
+    return delegate.isEnabled();
+  }
+}

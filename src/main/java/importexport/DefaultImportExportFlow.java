@@ -1,0 +1,41 @@
+package importexport;
+
+import actions.ActionResult;
+import actions.ActionResults;
+
+import activation.ActivationFragment;
+import app.activation5.ActivationFrontendFragment;
+import app.activation5.ActivationStepsFactory;
+
+import java.util.Map;
+
+import app.activation.ui.ActivationSource;
+
+import app.wizard3.Step;
+import app.wizard3.Steps;
+
+import app.wizard2.ResultProvider;
+
+public class DefaultImportExportFlow extends ImportExportFlow {
+    @Override
+    public Step licenseStep() {
+        // The license page opens with the EXPORT_LICENSE source. Its exit condition is added in
+        // buildExportFlow.
+        return Steps.openPage(ActivationStepsFactory.class, 0).setPage(ActivationFragment.createFor(ActivationSource.EXPORT_LICENSE));
+    }
+
+    @Override
+    public Step permissionStep() {
+        return Steps.openPage(ActivationFrontendFragment.class, 0);
+    }
+
+    /**
+     * Builds a new export chain on every call and ignores args.
+     */
+    public static class ExportFlowFactory implements ResultProvider {
+        @Override
+        public ActionResult provide(Map args) {
+            return ActionResults.stepResult(new DefaultImportExportFlow().buildExportFlow());
+        }
+    }
+}

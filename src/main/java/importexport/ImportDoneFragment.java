@@ -1,0 +1,60 @@
+package importexport;
+
+import actions.Action;
+import actions.DeviceAdminActions;
+
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+
+import app.config6.CommandKeys;
+
+import events.EventBus;
+
+import app.resources.ids.ResourceIdBlockTwo;
+import importexportviews.ImportDonePresenter;
+
+import app.ui8.BaseFragment;
+
+import app.base3.BaseScreen;
+
+import app.wizard2.FlowHandler;
+import app.wizard2.StepContext;
+
+/**
+ * Last page of the import chain. The settings import starts only when the flow delivers FINISH.
+ */
+public class ImportDoneFragment extends BaseScreen implements FlowHandler {
+    public final ImportDonePresenter presenter = new ImportDonePresenter();
+    public StepContext navigator3;
+
+    @Override
+    public void attachFragment(FragmentContract fragmentContract) {
+        super.attachFragment(fragmentContract);
+        setTitleRes(ResourceIdBlockTwo.importTitle);
+        presenter.attachTo(this);
+        presenter.setToggleListener(new ToggleListener());
+    }
+
+    @Override
+    public void onAttach(StepContext context) {
+        this.navigator3 = context;
+    }
+
+    public void finishImport() {
+        EventBus.send(CommandKeys.importSettings);
+    }
+
+    @Override
+    public boolean accepts(Action key) {
+        // Only FINISH starts the import. Every action is accepted, whether or not it starts
+        // anything.
+        if (DeviceAdminActions.FINISH == key) {
+            finishImport();
+        }
+        return true;
+    }
+
+    @Override
+    public BaseFragment getPresenter() {
+        return presenter;
+    }
+}

@@ -1,0 +1,99 @@
+package importexport;
+
+import actions.ActionResults;
+import actions.DeviceAdminActions;
+
+import activation.ActivationFragment;
+
+import conditions.Conditions;
+
+import app.resources.ids.ResourceIdBlockTwo;
+
+import app.inject2.AppServices;
+
+import app.usb.PermissionLevel;
+
+import app.base3.MenuItemFactory;
+import screens.ScreenActions;
+
+import state.StateWriter;
+
+import app.wizard3.OpenPageStep;
+import app.wizard3.Step;
+import app.wizard3.StepResult;
+import app.wizard3.Steps;
+
+import storage2.StoragePaths;
+
+import values.Values;
+
+import app.wizard2.StepChainBuilder;
+import app.wizard2.ValueStore;
+
+import wizardkeys.StateKeys;
+
+import static app.wizard2.StepChainBuilder.Origin.FROM_CURRENT;
+import static app.wizard2.StepChainBuilder.Origin.FROM_PREVIOUS;
+import static app.wizard2.StepChainBuilder.Target.DEFAULT_PREVIOUS_STEP;
+
+/**
+ * Builds the import and export step chains. Subclasses supply the license and permission steps.
+ */
+public abstract class ImportExportFlow extends StepChainBuilder {
+    public static final ValueStore.ValueKey exportLicense = new ValueStore.ValueKey("export license");
+
+    /**
+     * Import and export share one progress page. The mode is written into its page state, and
+     * ImportWizardFragment reads it back to pick its title and decide whether FINISH leaves the
+     * session.
+     */
+    public static Step buildImportStep(ImportExportMode importFlow) {
+        OpenPageStep buildFor = Steps.openPage(ImportWizardFragment.class, 0);
+        buildFor.putDefaultResult();
+        buildFor.putResult(ActionResults.resultFor(DeviceAdminActions.FINISH));
+        // import_retry is dropped from the defaults. Exit and Activate have no result, so each
+        // chain has to route them itself.
+        buildFor.removeResult(ImportWizardFragment.importRetryAction);
+        buildFor.storeResult(ImportWizardFragment.exitAction, ActionResults.none());
+        buildFor.storeResult(ImportWizardFragment.activateAction, ActionResults.none());
+        StateWriter writer = new StateWriter();
+        writer.write(StateKeys.WIZARD_PROGRESS_MODE, importFlow);
+        buildFor.setPage(writer);
+        return buildFor;
+    }
+
+    public StepResult buildImportFlow() {
+        StepChainBuilder flow = new StepChainBuilder();
+        OpenPageStep put = Steps.openPage(ImportDoneFragment.class, OpenPageStep.FLAG_ALL);
+        put.setExitAnimation(MenuItemFactory.createItemWithAccess(0, ResourceIdBlockTwo.importMenuLabel, PermissionLevel.ADMIN));
+        // The storage check runs once, when the chain is built. It is not repeated when the step
+        // is entered.
+        put.setEnterCondition2(Conditions.fromValue(Values.of(((StoragePaths) AppServices.findDependency(StoragePaths.class)).hasExternalFilesDir())));
+        flow.setCurrent(put).stepFrom(FROM_CURRENT, DEFAULT_PREVIOUS_STEP);
+        // The done page is kept here so that ACTIVATION_RETRY can return to it.
+        Step getCurrent = flow.getCurrent();
+        // On the progress page, NEXT, Exit and FINISH end with no result. import_retry steps back
+        // to the done page.
+        flow.setCurrent(buildImportStep(ImportExportMode.IMPORT)).routeFrom(FROM_PREVIOUS).putResult(FROM_CURRENT, DeviceAdminActions.NEXT, ActionResults.none()).stepFromRoute(FROM_CURRENT, ImportWizardFragment.importRetryAction, DEFAULT_PREVIOUS_STEP).putResult(FROM_CURRENT, ImportWizardFragment.exitAction, ActionResults.none()).putResult(FROM_CURRENT, DeviceAdminActions.FINISH, ActionResults.none());
+        // The permission step is reached only through Activate. FINISH, ACTIVATION_STEP and BACK
+        // all end as FINISH, while ACTIVATION_RETRY goes back to the done page.
+        flow.setCurrent(permissionStep()).routeFromTo(FROM_PREVIOUS, ImportWizardFragment.activateAction).putResult(FROM_CURRENT, DeviceAdminActions.FINISH, ActionResults.resultFor(DeviceAdminActions.FINISH)).putResult(FROM_CURRENT, ActivationFragment.ACTIVATION_STEP, ActionResults.resultFor(DeviceAdminActions.FINISH)).putResult(FROM_CURRENT, DeviceAdminActions.BACK, ActionResults.resultFor(DeviceAdminActions.FINISH)).stepFromRoute(FROM_CURRENT, DeviceAdminActions.NEXT, DEFAULT_PREVIOUS_STEP).putResult(FROM_CURRENT, ScreenActions.ACTIVATION_RETRY, ActionResults.stepResult(getCurrent));
+        return new StepResult(ActionResults.stepResult(flow.getFirst()));
+    }
+
+    public Step buildExportFlow() {
+        StepChainBuilder builder = new StepChainBuilder();
+        builder.setCurrent(Steps.openPage(ExportFragment.class, 0)
+                .setEnterCondition2(Conditions.fromValue(Values.of(((StoragePaths) AppServices.findDependency(StoragePaths.class)).hasExternalFilesDir())))).routeFrom(FROM_CURRENT);
+        // The chain leaves the license step only once exportLicense holds TRUE.
+        builder.setCurrent(licenseStep().setExitCondition(Conditions.withValue(exportLicense, Boolean.TRUE))).routeFrom(FROM_PREVIOUS).stepFrom(FROM_CURRENT, DEFAULT_PREVIOUS_STEP);
+        builder.setCurrent(buildImportStep(ImportExportMode.EXPORT)).routeFrom(FROM_PREVIOUS).stepFrom(FROM_CURRENT, DEFAULT_PREVIOUS_STEP).putResult(FROM_CURRENT, ImportWizardFragment.exitAction, ActionResults.none());
+        // The app list is the last step. Any result from it, and FINISH, ends the chain.
+        builder.setCurrent(Steps.openPage(ExportListFragment.class, 0)).routeFrom(FROM_PREVIOUS).resultFrom(FROM_CURRENT, ActionResults.none()).putResult(FROM_CURRENT, DeviceAdminActions.FINISH, ActionResults.none());
+        return builder.getFirst();
+    }
+
+    public abstract Step licenseStep();
+
+    public abstract Step permissionStep();
+}

@@ -1,0 +1,32 @@
+package importexport;
+
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+
+import app.resources.ids.ResourceIdBlockTwo;
+import app.resources.ids.ScanLayouts;
+
+import app.ui8.BaseFragment;
+
+import app.base3.BaseScreen;
+
+import app.settings.transfer.HelpLinks;
+
+/**
+ * Static info screen built from INFO_LAYOUT. It has no menu actions and no event handlers.
+ */
+public class ImportExportInfoFragment extends BaseScreen {
+    public final BaseFragment presenter = new BaseFragment(ScanLayouts.INFO_LAYOUT);
+
+    @Override
+    public void attachFragment(FragmentContract fragmentContract) {
+        super.attachFragment(fragmentContract);
+        presenter.attachTo(this);
+        setTitleRes(ResourceIdBlockTwo.importTitle);
+        setHelpPage(HelpLinks.importPage);
+    }
+
+    @Override
+    public BaseFragment getPresenter() {
+        return presenter;
+    }
+}

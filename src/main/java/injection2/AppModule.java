@@ -1,0 +1,90 @@
+package injection2;
+
+import app.consent.tou.TouConsentState;
+import app.consent.tou.TouConsentSync;
+import app.consent.tou.TouInteractionSync;
+import app.consent.tou.TouVersionSync;
+import app.consent2.NameValidator;
+import app.consent2.UrlValidator;
+import app.pipeline2.PolicyContract;
+import app.pipeline2.PolicySet;
+import cache.CacheHolder;
+import cache.CacheHolderFactory;
+import hq0.p_2;
+import app.http2.f1_2;
+import app.http2.w0_2;
+import jq0.v_2;
+import jq0.y0_2;
+import lists.ReadOnlyLists;
+import net.dalvetec.ModifiedSinceFetcher;
+
+import java.util.List;
+import java.util.Set;
+
+public final class AppModule {
+
+   public PolicySet createGraph(PolicyContract earlyUse1,
+                           PolicyContract earlyUse2,
+                           PolicyContract understand,
+                           PolicyContract echo,
+                           PolicyContract error,
+                           PolicyContract error2,
+                           PolicyContract unpause2,
+                           PolicyContract unpause3,
+                           PolicyContract install) {
+
+      // The array puts unpause3 ahead of unpause2, the reverse of the parameter order. Keep this
+      // in mind when adding or reordering entries.
+      return new PolicySet(y0_2.j(new PolicyContract[]{
+            earlyUse1,
+            earlyUse2,
+            understand,
+            echo,
+            error,
+            error2,
+            unpause3,
+            unpause2,
+            install}));
+   }
+
+   public Set createBindings(TouConsentSync cache,
+                             TouVersionSync cache2,
+                             TouConsentState cache3,
+                             TouInteractionSync cache4) {
+
+      // Parameter names do not match their types. The version sync, wrapped lazily, pairs with the
+      // consent sync. The interaction sync, wrapped lazily, pairs with the consent state.
+      return y0_2.j(new CacheHolder[]{
+            CacheHolderFactory.create(p_2.lazyOf(cache2), cache),
+            CacheHolderFactory.create(p_2.lazyOf(cache4), cache3)});
+   }
+
+   public List defaultList() {
+      return ReadOnlyLists.constructorImpl(v_2.m());
+   }
+
+   public ModifiedSinceFetcher.Factory createClientFactory(un0.c_2 httpClient,
+                                                           f1_2 baseUrl,
+                                                           String filePath) {
+
+      // Each create call builds a new fetcher for the given Last-Modified header value. The
+      // client, base URL and path are captured once from this provider call.
+      return new ModifiedSinceFetcher.Factory() {
+         @Override
+         public ModifiedSinceFetcher create(String lastModifiedHeaderValue) {
+            f1_2 baseUrlV2 = baseUrl;
+            return new ModifiedSinceFetcher(httpClient, baseUrlV2, filePath, lastModifiedHeaderValue, null);
+         }
+      };
+   }
+
+   public String defaultName() {
+      return NameValidator.constructorImpl("");
+   }
+
+   public f1_2 provideBaseUrl() {
+      // The base URL is parsed here and then passed through UrlValidator before it is provided.
+      f1_2 urlV2 = w0_2.d("https://repository.example");
+      return UrlValidator.constructorImpl(urlV2);
+   }
+}

@@ -1,0 +1,134 @@
+package injection3;
+
+import component.Component;
+import app.license4.LicenseSource;
+import app.util2.RuntimeUtils;
+import container.core.DiContainer;
+import features.ConfigSource;
+import features.Feature;
+import features.HttpResponse;
+import features.KeySource;
+import features.LicenseCatalog;
+import features.LicenseInfoProvider;
+import features.NetworkMonitor;
+import features.ProductInfo;
+import features.ServerInfo;
+import features.StatusLevel;
+import features.SubscriptionState;
+import lazy.LazyProvider;
+import store.StoreSource;
+
+/**
+ * Each provide method wraps a new initializer in a new lazy wrapper and reads it at once. Every
+ * call therefore resolves from the container registry again, and nothing is memoized here.
+ */
+public final class AppComponent implements Component {
+
+	@Override
+	public DiContainer getContainer() {
+		return Component.ComponentSupport.getContainer(this);
+	}
+
+	/**
+	 * The cast throws ClassCastException if the registry yields another type for this key. The
+	 * same holds for every provide method below.
+	 */
+	public final NetworkMonitor provideNetworkMonitor() {
+		// The thread-safety mode has no effect across calls. The wrapper is local to this call, so
+		// no other thread can reach it.
+		return (NetworkMonitor) LazyProvider.lazy(
+				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
+				new NetworkMonitorInitializer(AppComponent.this, null, null)
+		).getValue();
+	}
+
+	/**
+	 * Every initializer in this class is built with null valueSource and parameters, so lookups
+	 * depend on the key alone.
+	 */
+	public final ConfigSource provideConfigSource() {
+		return (ConfigSource) LazyProvider.lazy(
+				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
+				new ConfigSourceInitializer(AppComponent.this, null, null)
+		).getValue();
+	}
+
+	public final SubscriptionState provideSubscriptionState() {
+		return (SubscriptionState) LazyProvider.lazy(
+				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
+				new SubscriptionStateInitializer(AppComponent.this, null, null)
+		).getValue();
+	}
+
+	public final Feature provideFeature() {
+		return (Feature) LazyProvider.lazy(
+				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
+				new FeatureInitializer(AppComponent.this, null, null)
+		).getValue();
+	}
+
+	public final LicenseCatalog provideLicenseCatalog() {
+		return (LicenseCatalog) LazyProvider.lazy(
+				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
+				new LicenseCatalogInitializer(AppComponent.this, null, null)
+		).getValue();
+	}
+
+	public final ProductInfo provideProductInfo() {
+		return (ProductInfo) LazyProvider.lazy(
+				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
+				new ProductInfoInitializer(AppComponent.this, null, null)
+		).getValue();
+	}
+
+	public final KeySource provideKeySource() {
+		return (KeySource) LazyProvider.lazy(
+				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
+				new KeySourceInitializer(AppComponent.this, null, null)
+		).getValue();
+	}
+
+	public final LicenseInfoProvider provideLicenseInfoProvider() {
+		return (LicenseInfoProvider) LazyProvider.lazy(
+				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
+				new LicenseInfoProviderInitializer(AppComponent.this, null, null)
+		).getValue();
+	}
+
+	public final LicenseSource provideLicenseSource() {
+		return (LicenseSource) LazyProvider.lazy(
+				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
+				new LicenseSourceInitializer(AppComponent.this, null, null)
+		).getValue();
+	}
+
+	public final StoreSource provideStoreSource() {
+		return (StoreSource) LazyProvider.lazy(
+				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
+				new StoreSourceInitializer(AppComponent.this, null, null)
+		).getValue();
+	}
+
+	public final StatusLevel provideStatusLevel() {
+		return (StatusLevel) LazyProvider.lazy(
+				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
+				new StatusLevelInitializer(AppComponent.this, null, null)
+		).getValue();
+	}
+
+	public final ServerInfo provideServerInfo() {
+		return (ServerInfo) LazyProvider.lazy(
+				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
+				new ServerInfoInitializer(AppComponent.this, null, null)
+		).getValue();
+	}
+
+	public final HttpResponse provideHttpResponse() {
+		return (HttpResponse) LazyProvider.lazy(
+				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
+				new HttpResponseInitializer(AppComponent.this, null, null)
+		).getValue();
+	}
+
+
+}

@@ -1,0 +1,31 @@
+package injection3;
+
+import app.licensing.logging.Logger2;
+import app.util2.RuntimeUtils;
+import app.inject3.LicenseLoader;
+import com.quanorix.core.licensing.universal.storage.LicenseStorage;
+import container.core.DiContainer;
+import lazy.LazyProvider;
+import component.Component;
+import settings.migration.MigrationStep;
+
+public final class LicensingComponent implements Component {
+
+	@Override public DiContainer getContainer() {
+		return Component.ComponentSupport.getContainer(this);
+	}
+
+	/**
+	 * Resolves storage, then the logger, from the registry on every call. Each lazy wrapper is
+	 * read at once and dropped, so nothing is cached between calls.
+	 */
+	public MigrationStep provideLicensingService() {
+		return new LicenseLoader((LicenseStorage) LazyProvider.lazy(
+				RuntimeUtils.INSTANCE.getThreadSafetyMode(), new LicenseStorageInitializer(LicensingComponent.this, null, null)
+		).getValue(), (Logger2) LazyProvider.lazy(
+				RuntimeUtils.INSTANCE.getThreadSafetyMode(), new SettingsInitializer(LicensingComponent.this, null, null)
+		).getValue());
+	}
+
+
+}

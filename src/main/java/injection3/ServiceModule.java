@@ -1,0 +1,26 @@
+package injection3;
+
+import check.FeatureCheck;
+import app.inject3.LicenseSyncController;
+import app.feature.ComponentStateSource;
+import features.CheckSource;
+import features.Feature;
+import cache.CacheHolder;
+import cache.CacheHolderFactory;
+import dagger.Lazy;
+
+public final class ServiceModule {
+
+    /**
+     * Builds a new FeatureCheck around the given feature on every call. Nothing here caches it.
+     */
+    public CheckSource provideFacade(final Feature feature) {
+        return new FeatureCheck(feature);
+    }
+
+    public CacheHolder provideSession(final ComponentStateSource stateSource, final Lazy<LicenseSyncController> syncController) {
+        // The controller goes first and the state source second. The controller stays wrapped in
+        // Lazy, so it is not resolved here.
+        return CacheHolderFactory.create(syncController, stateSource);
+    }
+}

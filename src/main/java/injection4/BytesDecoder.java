@@ -1,0 +1,7 @@
+package injection4;
+
+import nq0.e_2;
+
+public interface BytesDecoder {
+    Object decode(byte[] bArr, e_2 continuation);
+}

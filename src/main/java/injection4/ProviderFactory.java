@@ -1,0 +1,35 @@
+package injection4;
+
+import bu0.Clock2;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.l_2;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ProviderFactory implements dagger.internal.f_2<EulaVersionMigration> {
+
+
+    public final l_2 provider;
+
+    public ProviderFactory(l_2 provider) {
+        super();
+        this.provider = provider;
+    }
+
+    @Override
+    public EulaVersionMigration get() {
+        return newInstance((Clock2) this.provider.get());
+    }
+
+    public static ProviderFactory create(l_2<Clock2> provider) {
+        return new ProviderFactory(provider);
+    }
+
+    public static EulaVersionMigration newInstance(Clock2 clock2) {
+        return new EulaVersionMigration(clock2);
+    }
+}

@@ -1,0 +1,35 @@
+package install.referrer.di;
+
+import app.base2.SettingsKeys;
+
+import dr0.a_2;
+import dr0.d_2;
+
+import hr0.m_2;
+
+import settings.SettingDelegates;
+import settings.SettingKey;
+import settings.SettingsRepository;
+
+import zq0.h0_2;
+import zq0.q0_2;
+
+/**
+ * Exposes campaignData as a string property whose value lives in the settings entry CAMPAIGN_DATA.
+ */
+public final class CampaignDataHolder {
+    public final d_2 campaignData$delegate;
+
+    /**
+     * The property name and getter signature here must stay in step with the campaignData
+     * accessor.
+     */
+    public static final m_2[] $$delegatedProperties = {q0_2.j(new h0_2(CampaignDataHolder.class, "campaignData", "getCampaignData()Ljava/lang/String;", 0))};
+
+    public CampaignDataHolder(SettingsRepository settingsRepository) {
+        a_2 adapter = a_2.a;
+        SettingKey key = SettingsKeys.CAMPAIGN_DATA;
+        // The campaign data is stored in and read from the settings repository.
+        this.campaignData$delegate = SettingDelegates.delegate(adapter, settingsRepository, key);
+    }
+}

@@ -1,0 +1,36 @@
+package install.referrer.di;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import com.quanorix.next.feature.installreferrer.InstallReferrerWorker;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.g_2;
+
+import gq0.a_2;
+
+import app.work.b_2;
+
+/**
+ * Implements b_2 by forwarding to the creator, which adds the reader to the context and parameters
+ * supplied when the worker is made.
+ */
+@DaggerGenerated
+public final class InstallReferrerWorkerFactory implements b_2 {
+    public final InstallReferrerWorkerCreator workerCreator;
+
+    public InstallReferrerWorkerFactory(InstallReferrerWorkerCreator installReferrerWorkerCreator) {
+        this.workerCreator = installReferrerWorkerCreator;
+    }
+
+    public static a_2 create(InstallReferrerWorkerCreator installReferrerWorkerCreator) {
+        return g_2.a(new InstallReferrerWorkerFactory(installReferrerWorkerCreator));
+    }
+
+    @Override
+    public InstallReferrerWorker a(Context context, WorkerParameters workerParameters) {
+        return this.workerCreator.createWorker(context, workerParameters);
+    }
+}

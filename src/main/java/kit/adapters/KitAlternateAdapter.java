@@ -1,0 +1,14 @@
+package kit.adapters;
+
+import app.payload3.JsonPayloadBuilder;
+
+import json.JsonPayload;
+
+/**
+ * Adds no behaviour; both arguments go unchanged to JsonPayload.
+ */
+public class KitAlternateAdapter extends JsonPayload {
+    public KitAlternateAdapter(JsonPayloadBuilder settings, c90.a_2 pContext) {
+        super(settings, pContext);
+    }
+}

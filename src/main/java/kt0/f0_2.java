@@ -1,0 +1,19 @@
+package kt0;
+
+/**
+ * Defers w_2.b_2.p with both the delegate and the dispatcher until a() is called.
+ */
+public class f0_2 implements yq0.a_2 {
+    public final w_2.b_2 X;
+    public final w_2 Y;
+
+    public f0_2(w_2.b_2 delegate, w_2 dispatcher) {
+        X = delegate;
+        Y = dispatcher;
+    }
+
+    @Override
+    public Object a() {
+        return w_2.b_2.p(X, Y);
+    }
+}

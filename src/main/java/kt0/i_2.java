@@ -1,0 +1,17 @@
+package kt0;
+
+/**
+ * Holds the delegate and defers m_2.a1(X) until a() is called.
+ */
+public class i_2 implements yq0.a_2 {
+    public final m_2 X;
+
+    public i_2(m_2 delegate) {
+        X = delegate;
+    }
+
+    @Override
+    public Object a() {
+        return m_2.a1(X);
+    }
+}

@@ -1,0 +1,19 @@
+package kt0;
+
+/**
+ * Defers w_2.c_2.k with both the delegate and the dispatcher until a() is called.
+ */
+public class k0_2 implements yq0.a_2 {
+    public final w_2.c_2 X;
+    public final w_2 Y;
+
+    public k0_2(w_2.c_2 delegate, w_2 dispatcher) {
+        X = delegate;
+        Y = dispatcher;
+    }
+
+    @Override
+    public Object a() {
+        return w_2.c_2.k(X, Y);
+    }
+}

@@ -1,0 +1,17 @@
+package kt0;
+
+/**
+ * Holds the delegate and defers m_2.a_2.D(X) until a() is called.
+ */
+public class k_2 implements yq0.a_2 {
+    public final m_2.a_2 X;
+
+    public k_2(m_2.a_2 delegate) {
+        X = delegate;
+    }
+
+    @Override
+    public Object a() {
+        return m_2.a_2.D(X);
+    }
+}

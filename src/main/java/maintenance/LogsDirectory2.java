@@ -1,0 +1,20 @@
+package maintenance;
+
+import app.locator.Service2;
+
+import java.io.File;
+
+/**
+ * Holds the directory that CrashLogModule lists its .txt logs from.
+ */
+public final class LogsDirectory2 implements Service2 {
+    public final File directory;
+
+    public LogsDirectory2(File directory) {
+        this.directory = directory;
+    }
+
+    public final File getDirectory() {
+        return this.directory;
+    }
+}

@@ -1,0 +1,35 @@
+package maintenance;
+
+import hq0.l0_2;
+import hq0.u_2;
+
+import nq0.e_2;
+
+import yq0.a_2;
+
+/**
+ * This action runs on the first completion and hands the stored value to the waiting continuation.
+ */
+public final class ResumeWithValue implements a_2 {
+    public final lu0.n_2 cancellable;
+    public final Object value;
+
+    public ResumeWithValue(lu0.n_2 cancellable, Object value) {
+        this.cancellable = cancellable;
+        this.value = value;
+    }
+
+    public final void resume() {
+        if (!this.cancellable.p()) {
+            e_2 continuation = this.cancellable;
+            u_2.a_2 companion = u_2.Y;
+            continuation.A(u_2.b(this.value));
+        }
+    }
+
+    @Override
+    public Object a() {
+        resume();
+        return l0_2.a;
+    }
+}

@@ -1,0 +1,37 @@
+package maintenance;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.f_2;
+import dagger.internal.l_2;
+
+import app.async.q0_2;
+
+/**
+ * Singleton scope is only declared in metadata, and get itself always builds a new
+ * UpdateScheduler.
+ */
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata
+@DaggerGenerated
+public final class UpdateSchedulerFactory implements f_2<UpdateScheduler> {
+    public final l_2 workManagerProvider;
+
+    public UpdateSchedulerFactory(l_2 workManagerProvider) {
+        this.workManagerProvider = workManagerProvider;
+    }
+
+    @Override
+    public UpdateScheduler get() {
+        return newInstance((q0_2) this.workManagerProvider.get());
+    }
+
+    public static UpdateSchedulerFactory create(l_2<q0_2> workManagerProvider) {
+        return new UpdateSchedulerFactory(workManagerProvider);
+    }
+
+    public static UpdateScheduler newInstance(q0_2 workManager) {
+        return new UpdateScheduler(workManager);
+    }
+}

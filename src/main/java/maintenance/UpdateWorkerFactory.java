@@ -1,0 +1,31 @@
+package maintenance;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import com.quanorix.commoncore.core.module.modules.updater.UpdateWorker;
+
+import dagger.internal.DaggerGenerated;
+
+import gq0.a_2;
+
+import app.work.b_2;
+
+@DaggerGenerated
+public final class UpdateWorkerFactory implements b_2 {
+    public final UpdateWorkerProvider delegateFactory;
+
+    public UpdateWorkerFactory(UpdateWorkerProvider delegateFactory) {
+        this.delegateFactory = delegateFactory;
+    }
+
+    public static a_2 create(UpdateWorkerProvider delegateFactory) {
+        return dagger.internal.g_2.a(new UpdateWorkerFactory(delegateFactory));
+    }
+
+    @Override
+    public UpdateWorker a(Context context, WorkerParameters workerParameters) {
+        return this.delegateFactory.createWorker(context, workerParameters);
+    }
+}

@@ -1,0 +1,37 @@
+package mdm.report;
+
+import apierrors.ErrorInfo;
+
+import app.flow8.OperationException;
+
+import zq0.k_2;
+
+public final class PlistFaultException extends OperationException {
+
+    public static final Companion Companion = new Companion(null);
+
+    public final ErrorInfo errorInfo;
+
+    public PlistFaultException(ErrorInfo errorInfo) {
+        // The fixed code -20 separates plist faults from other OperationExceptions.
+        super(-20L, null, null, 6, null);
+        this.errorInfo = errorInfo;
+    }
+
+    public final ErrorInfo getErrorInfo() {
+        return this.errorInfo;
+    }
+
+    public static final class Companion {
+
+        /**
+         * The marker argument is ignored.
+         */
+        public Companion(k_2 marker) {
+            this();
+        }
+
+        public Companion() {
+        }
+    }
+}

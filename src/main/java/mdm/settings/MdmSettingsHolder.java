@@ -1,0 +1,29 @@
+package mdm.settings;
+
+import reactive.Observable;
+
+import app.locator.Service2;
+
+import preferences.AppPreferences;
+
+import streams.ObservableFactory;
+
+public final class MdmSettingsHolder implements Service2 {
+	/**
+	 * Observable combining the sync state with the preferences.
+	 */
+	public final Observable settingsStore;
+
+	/**
+	 * The observable is built once here from the sync state and preferences, and the getter always
+	 * returns that same instance.
+	 */
+	public MdmSettingsHolder(SyncSettings mdmState, AppPreferences options){
+		settingsStore = ObservableFactory.observe(mdmState.getSyncState()
+				, options.getPreferences());
+	}
+
+	public final Observable getSettingsStore() {
+		return settingsStore;
+	}
+}

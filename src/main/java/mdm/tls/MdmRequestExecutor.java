@@ -1,0 +1,95 @@
+package mdm.tls;
+
+import reactive.Single;
+
+import http.HttpClient;
+import http.HttpRequest;
+import http.HttpResponse;
+
+import app.mdm.log.NetworkLogHelper;
+import app.support.RequestEmitter;
+
+import providers.AppMonitorProvider;
+
+import locale.ProfileClock;
+
+import java.net.UnknownHostException;
+import java.util.Objects;
+
+import javax.net.ssl.SSLHandshakeException;
+import javax.net.ssl.SSLPeerUnverifiedException;
+
+public final class MdmRequestExecutor {
+	public final AppMonitorProvider clientProvider;
+	public final ProfileClock settings;
+	public final String appVersion;
+
+	public MdmRequestExecutor(
+		AppMonitorProvider clientProvider,
+		ProfileClock settings,
+		String appVersion
+	) {
+		Objects.requireNonNull(clientProvider);
+		Objects.requireNonNull(settings);
+		Objects.requireNonNull(appVersion);
+		this.clientProvider = clientProvider;
+		this.settings = settings;
+		this.appVersion = appVersion;
+	}
+
+	private HttpClient getHttpClient() {
+		return (HttpClient) this.clientProvider.get();
+	}
+
+	public HttpRequest buildRequest(ApiRequest request) {
+		HttpRequest httpRequest = request.getMessage()
+			.header("ESET-MDM-Agent", "Android")
+			.header("Accept-Language", getAcceptLanguage())
+			.header("x-eset-app-version", this.appVersion)
+			.build();
+
+		return httpRequest;
+	}
+
+	public String getAcceptLanguage() {
+		return this.settings.getLanguage() + ", en;q=0.8";
+	}
+
+	// TLS failures map to -10, unknown hosts to 2, anything else to 1.
+	public ApiResult toErrorResult(Throwable error) {
+		int errorCode;
+		if (!(error instanceof SSLHandshakeException) && !(error instanceof SSLPeerUnverifiedException)) {
+			if (error instanceof UnknownHostException) {
+				errorCode = 2;
+			} else {
+				errorCode = 1;
+			}
+		} else {
+			errorCode = -10;
+		}
+
+		return ApiResult.BUILDER.fromErrorCode(errorCode);
+	}
+
+	public synchronized ApiResult execute(ApiRequest request) {
+		Objects.requireNonNull(request);
+		HttpRequest apiRequest = buildRequest(request);
+
+		Object result = Single.fromCallable(() -> getHttpClient())
+			.flatMap(client -> Single.wrap(new RequestEmitter(apiRequest, (HttpClient) client)))
+			.doOnSuccess(response -> NetworkLogHelper.INSTANCE.logResponse(request, apiRequest, (HttpResponse) response))
+			.doOnError(error -> NetworkLogHelper.INSTANCE.logRequestFailure(request, apiRequest, (Throwable) error))
+			.map(response -> request.parseResponse((HttpResponse) response))
+			.onErrorReturn(error -> toErrorResult((Throwable) error))
+			.doOnSuccess(parsed -> NetworkLogHelper.INSTANCE.logRequestResult(request, (ApiResult) parsed))
+			.blockingGet();
+
+		Objects.requireNonNull(result);
+		return (ApiResult) result;
+	}
+
+	public interface ExecutorCreator {
+		MdmRequestExecutor create(AppMonitorProvider monitor);
+	}
+
+}

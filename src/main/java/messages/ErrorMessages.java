@@ -1,0 +1,39 @@
+package messages;
+
+import app.overlay.ResourceUtils;
+
+import app.resources.ids.ResourceIdBlockTwo;
+
+public abstract class ErrorMessages {
+    /**
+     * Codes 1 to 6 map to localized labels. Any other code, including 0 and negative values,
+     * yields an empty string.
+     */
+    public static String labelFor(int code) {
+        String label;
+        switch(code){
+            case 1:
+                label = ResourceUtils.getString2(ResourceIdBlockTwo.resIdTwoLowerB3);
+                break;
+            case 2:
+                label = ResourceUtils.getString2(ResourceIdBlockTwo.resIdTwoLowerA3);
+                break;
+            case 3:
+                label = ResourceUtils.getString2(ResourceIdBlockTwo.resIdTwoUpperZ2);
+                break;
+            case 4:
+                label = ResourceUtils.getString2(ResourceIdBlockTwo.resIdTwoLowerC3);
+                break;
+            // Codes 4 and 5 deliberately share the same label.
+            case 5:
+                label = ResourceUtils.getString2(ResourceIdBlockTwo.resIdTwoLowerC3);
+                break;
+            case 6:
+                label = ResourceUtils.getString2(ResourceIdBlockTwo.resIdTwoLowerE3);
+                break;
+            default:
+                label = "";
+        }
+        return label;
+    }
+}

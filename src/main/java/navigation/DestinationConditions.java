@@ -1,0 +1,30 @@
+package navigation;
+
+import app.callback.Producer;
+
+import app.check.NegatableCheck;
+
+import hr0.d_2;
+
+import zq0.q0_2;
+
+public abstract class DestinationConditions {
+    public static final SubscriptionState of(d_2 classRef, NegatableCheck negatableCheck, Producer producer) {
+        return new DestinationCondition(classRef, negatableCheck, producer);
+    }
+
+    /**
+     * Keys on the runtime class of the given destination rather than the instance, and uses
+     * NoRedirect.
+     */
+    public static final SubscriptionState ofClass(Destination destination, NegatableCheck negatableCheck) {
+        return new DestinationCondition(q0_2.b(destination.getClass()), negatableCheck, NoRedirect.INSTANCE);
+    }
+
+    /**
+     * Same class keying as ofClass, but with a redirect the caller supplies.
+     */
+    public static final SubscriptionState ofClassWithRedirect(Destination destination, NegatableCheck negatableCheck, Producer producer) {
+        return new DestinationCondition(q0_2.b(destination.getClass()), negatableCheck, producer);
+    }
+}

@@ -1,0 +1,51 @@
+package notifications.counter;
+
+import app.analytics.settings.AnalyticsPersistentData;
+import app.di6.SettingsRepository;
+import app.locator.Service2;
+import cp0.b_2;
+import cp0.w_2;
+
+/** Counter of displayed notifications, exposed to reports. */
+public final class DisplayCounter implements Service2 {
+   public final SettingsRepository source;
+
+   public DisplayCounter(SettingsRepository source) {
+      this.source = source;
+   }
+
+   /** Reads the current count. */
+   public final w_2 observeCount() {
+      return source.openReader(DisplayCounter::current).c(0);
+   }
+
+   /** Increments the counter. */
+   public final void recordDisplay() {
+      // Returns nothing, so callers cannot wait on or observe the increment, unlike resetCount.
+      source.openSource(DisplayCounter::increment).G();
+   }
+
+   /** Resets the counter to zero. */
+   public final b_2 resetCount() {
+      return source.openSource(DisplayCounter::reset);
+   }
+
+   /**
+    * Builds the next stored value with the count one higher, through copy.
+    */
+   public static AnalyticsPersistentData increment(AnalyticsPersistentData value) {
+      return value.copy(value.getDisplayedNotifications() + 1);
+   }
+
+   public static Integer current(AnalyticsPersistentData value) {
+      return value.getDisplayedNotifications();
+   }
+
+   /**
+    * Same copy path as increment, with the count set to zero.
+    */
+   public static AnalyticsPersistentData reset(AnalyticsPersistentData value) {
+      AnalyticsPersistentData result = value.copy(0);
+      return result;
+   }
+}

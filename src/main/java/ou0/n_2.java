@@ -1,0 +1,74 @@
+package ou0;
+
+import lu0.c2_2;
+
+import pu0.q_2;
+
+import ww0.w0_2;
+
+public abstract class n_2 {
+    /**
+     * Returns a buffered flow. Capacity must be non-negative, -2 or -1. Any other value is
+     * reported and the method returns null.
+     */
+    public static final g_2 a(g_2 flow, int newCapacity, nu0.a_2 onBufferOverflow) {
+        // -2 stands for BUFFERED and -1 for CONFLATED.
+        if (!(newCapacity >= 0 || newCapacity == -2 || newCapacity == -1)) {
+            w0_2.a("Buffer size should be non-negative, BUFFERED, or CONFLATED, but was ", newCapacity);
+            return null;
+        }
+        // CONFLATED is accepted only with SUSPEND; any other overflow mode is reported and null is
+        // returned.
+        if (!(newCapacity != -1 || onBufferOverflow == nu0.a_2.SUSPEND)) {
+            ww0.d_2.a("CONFLATED capacity cannot be used with non-default onBufferOverflow");
+            return null;
+        }
+        // CONFLATED is rewritten as capacity 0 with DROP_OLDEST, so -1 never reaches the wrapped
+        // flow.
+        if (newCapacity == -1) {
+            newCapacity = 0;
+            onBufferOverflow = nu0.a_2.DROP_OLDEST;
+        }
+        nu0.a_2 overflow = onBufferOverflow;
+        // A q_2 flow is rebuilt with the new settings instead of being wrapped again.
+        if (flow instanceof q_2) {
+            return q_2.a_2.a((q_2) flow, null, newCapacity, overflow, 1, null);
+        }
+        return new pu0.h_2(flow, null, newCapacity, overflow, 2, null);
+    }
+
+    // Bits set in mask replace the matching argument with its default.
+    public static g_2 b(g_2 flow, int newCapacity, nu0.a_2 onBufferOverflow, int mask, Object marker) {
+        return i_2.c(
+                flow,
+                (mask & 1) != 0 ? -2 : newCapacity,
+                (mask & 2) != 0 ? nu0.a_2.SUSPEND : onBufferOverflow
+        );
+    }
+
+    /**
+     * Reports an error when the context holds an entry under c2_2.A0.
+     */
+    public static final void c(nq0.i_2 context) {
+        if (context.l(c2_2.A0) != null) {
+            ww0.d0_2.a("Flow context cannot contain job in it. Had ", context);
+        }
+    }
+
+    public static final g_2 d(g_2 flow) {
+        // Passes -1, which is CONFLATED.
+        return i_2.d(flow, -1, null, 2, null);
+    }
+
+    public static final g_2 e(g_2 flow, nq0.i_2 context) {
+        c(context);
+        // A context equal to nq0.j_2.X leaves the flow unchanged.
+        if (zq0.t_2.a(context, nq0.j_2.X)) {
+            return flow;
+        }
+        if (flow instanceof q_2) {
+            return q_2.a_2.a((q_2) flow, context, 0, null, 6, null);
+        }
+        return new pu0.h_2(flow, context, 0, null, 12, null);
+    }
+}

@@ -1,0 +1,81 @@
+package ou0;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Slot state: s0_2.b() is NONE and s0_2.c() is PENDING.
+ */
+public final class t0_2 extends pu0.d_2 {
+    // Holds null, NONE, PENDING or the suspended waiter.
+    public final AtomicReference a = new AtomicReference<>(null);
+
+    public static final AtomicReference c(t0_2 slot) {
+        return slot.a;
+    }
+
+    @Override
+    public boolean a(Object flow) {
+        return d((r0) flow);
+    }
+
+    @Override
+    public nq0.e_2[] b(Object flow) {
+        return f((r0) flow);
+    }
+
+    public boolean d(r0 flow) {
+        // Claims the slot only when it is free, which leaves it at NONE.
+        if (qu0.d_2.a(a) != null) return false;
+        qu0.d_2.b(a, s0_2.b());
+        return true;
+    }
+
+    public final Object e(nq0.e_2 normalCont) {
+        lu0.p_2 piece = new lu0.p_2(
+                oq0.b_2.intercepted(normalCont), 1);
+        piece.H();
+        // This fails when the slot already holds PENDING from g(). The waiter is then resumed at
+        // once, so the signal is consumed instead of lost.
+        if (!c(this).compareAndSet(s0_2.b(), piece)) {
+            piece.A(hq0.u_2.b(hq0.l0_2.a));
+        }
+        Object value = piece.y();
+        if (value == oq0.c_2.getCOROUTINE_SUSPENDED()) {
+            pq0.g_2.c(normalCont);
+        }
+        return value == oq0.c_2.getCOROUTINE_SUSPENDED() ? value : hq0.l0_2.a;
+    }
+
+    public nq0.e_2[] f(r0 flow) {
+        // Freeing resets the slot to null. No continuations are returned to resume.
+        qu0.d_2.b(a, null);
+        return pu0.c_2.a;
+    }
+
+    public final void g() {
+        // Retries when another thread changes the slot between the read and the compareAndSet.
+        while (true) {
+            Object waiter = qu0.d_2.a(a);
+            // Nothing to do when the slot is free or a signal is already pending.
+            if (waiter == null || waiter == s0_2.c()) return;
+            if (waiter == s0_2.b()) {
+                // With no waiter, the signal is recorded as PENDING for the next e() call.
+                if (a.compareAndSet(waiter, s0_2.c())) return;
+            } else if (a.compareAndSet(waiter, s0_2.b())) {
+                nq0.e_2 cont = (lu0.p_2) waiter;
+                cont.A(hq0.u_2.b(hq0.l0_2.a));
+                return;
+            }
+        }
+    }
+
+    /**
+     * Consumes any pending signal and leaves the slot at NONE. Returns true only if PENDING was
+     * there.
+     */
+    public final boolean h() {
+        Object taken = a.getAndSet(s0_2.b());
+        java.util.Objects.requireNonNull(taken);
+        return taken == s0_2.c();
+    }
+}

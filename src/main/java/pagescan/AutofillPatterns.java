@@ -1,0 +1,52 @@
+package pagescan;
+
+import hq0.o_2;
+
+import java.util.Set;
+
+import jq0.y0_2;
+
+public final class AutofillPatterns {
+    /**
+     * Autocomplete tokens that mark card-number, expiry and security-code fields.
+     */
+    public final Set creditCardAutocompleteTokens = y0_2.j(new String[]{
+            "cc-csc",
+            "cc-exp",
+            "cc-exp-month",
+            "cc-exp-year",
+            "cc-number"
+    });
+
+    public final Set inputTypes = y0_2.j(new String[]{
+            "password",
+            "email",
+            "tel",
+            "number"
+    });
+
+    public final hq0.m_2 formPattern = o_2.lazy(AutofillPatterns::createFormPattern);
+    public final hq0.m_2 inputPattern = o_2.lazy(AutofillPatterns::createInputPattern);
+    public final hq0.m_2 typePattern = o_2.lazy(AutofillPatterns::createTypePattern);
+    public final hq0.m_2 autocompletePattern = o_2.lazy(AutofillPatterns::createAutocompletePattern);
+
+    public static au0.o_2 createInputPattern() {
+        return new au0.o_2("<input\\b[^>]*>");
+    }
+
+    public static au0.o_2 createFormPattern() {
+        // The match is reluctant, so a form match ends at the first closing form tag.
+        return new au0.o_2("<form\\b[^>]*>[\\s\\S]*?</form>");
+    }
+
+    public static au0.o_2 createAutocompletePattern() {
+        // Quotes are optional. Group 1 stops at a quote, whitespace or '>', so
+        // autocomplete="cc-exp" gives cc-exp.
+        return new au0.o_2("autocomplete=[\"']?([^\"'\\s>]+)[\"']?");
+    }
+
+    public static au0.o_2 createTypePattern() {
+        // Same rule as the autocomplete pattern, applied to the type attribute value in group 1.
+        return new au0.o_2("type=[\"']?([^\"'\\s>]+)[\"']?");
+    }
+}

@@ -1,0 +1,20 @@
+package pagescan;
+
+import hq0.o_2;
+
+import java.util.Set;
+
+public final class ScriptPatterns {
+    public final Set tags;
+    public final hq0.m_2 scriptPattern;
+
+    public ScriptPatterns(Set set) {
+        this.tags = set;
+        this.scriptPattern = o_2.lazy(ScriptPatterns::createScriptPattern);
+    }
+
+    public static au0.o_2 createScriptPattern() {
+        // The reluctant match ends each script block at the first closing script tag.
+        return new au0.o_2("<script\\b[^>]*>[\\s\\S]*?</script>");
+    }
+}

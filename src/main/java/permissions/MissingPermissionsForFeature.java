@@ -1,0 +1,54 @@
+package permissions;
+
+import java.util.Set;
+
+import permissionfeature.PermissionFeatureId;
+
+import zq0.t_2;
+
+/**
+ * Pairs a feature id with the permissions it still lacks. PermissionStateStore only builds one
+ * when that set is non-empty.
+ */
+public final class MissingPermissionsForFeature {
+
+    /**
+     * Public and mutable; changing it after construction also changes what getMissingPermissions
+     * and toString report.
+     */
+    public Set missingPermissions;
+
+    public MissingPermissionsForFeature(PermissionFeatureId permissionFeatureId, Set set) {
+        throw null;
+    }
+
+    public final PermissionFeatureId getPermissionFeatureId() {
+        return null;
+    }
+
+    public final Set getMissingPermissions() {
+        return this.missingPermissions;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof MissingPermissionsForFeature)) {
+            return false;
+        }
+        MissingPermissionsForFeature missingPermissionsForFeature = (MissingPermissionsForFeature) o;
+        return t_2.a(null, null) && t_2.a(this.missingPermissions, missingPermissionsForFeature.missingPermissions);
+    }
+
+    @Override
+    public int hashCode() {
+        throw null;
+    }
+
+    @Override
+    public String toString() {
+        return "MissingPermissionsForFeature(permissionFeatureId=null, missingPermissions=" + this.missingPermissions + ')';
+    }
+}

@@ -1,0 +1,98 @@
+package permissions;
+
+import cp0.p_2;
+import cp0.s_2;
+
+import app.model.b_2;
+
+import functional2.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import jq0.e0_2;
+import jq0.s0_2;
+import jq0.w_2;
+
+import permissionfeature.PermissionFeatureId;
+
+import app.permissions2.PermissionRepository;
+
+import services.Service;
+
+/**
+ * Turns a map of feature id to required permissions into a stream listing, per feature, the
+ * permissions that are missing.
+ */
+public final class PermissionStateStore implements Service {
+
+    public final PermissionRepository settings;
+
+    public final b_2 stateSubject;
+
+    public final p_2 stateStream;
+
+    public PermissionStateStore(PermissionRepository permissionRepository) {
+        this.settings = permissionRepository;
+        // The subject starts with an initial value, and every map pushed into it is mapped through
+        // createMissingStream.
+        stateSubject = b_2.V0(s0_2.i());
+        p_2 stream = stateSubject.G0(new j_2() {
+            public final s_2 buildStream(Map map) {
+                return createMissingStream(map);
+            }
+
+            @Override
+            public Object apply(Object o) {
+                return buildStream((Map) o);
+            }
+        });
+        this.stateStream = stream;
+    }
+
+
+    /**
+     * An empty permission set never reaches the repository; the empty stream is returned instead.
+     */
+    private final p_2 createMissingStream(final Map map) {
+        Set set = e0_2.k1(w_2.z((Iterable) map.values()));
+        if (set.isEmpty()) {
+            p_2 empty = p_2.K();
+            return empty;
+        }
+        p_2 missingStream = settings.requestPermissionSet(set).m0(new j_2() {
+            public final List buildPermissionList(Set permissions) {
+                return collectMissing(permissions, map);
+            }
+
+            @Override
+            public Object apply(Object o) {
+                return buildPermissionList((Set) o);
+            }
+        });
+        return missingStream;
+    }
+
+    /**
+     * Yields one entry per feature with missing permissions; features missing nothing are left
+     * out, so an empty list means everything is granted.
+     */
+    private final List collectMissing(Set set, Map map) {
+        List arrayList = new ArrayList<>();
+        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+            PermissionFeatureId featureId = (PermissionFeatureId) entry.getKey();
+            Set value = (Set) entry.getValue();
+            Set missing = e0_2.q0(set, value);
+            if (!missing.isEmpty()) {
+                arrayList.add(new MissingPermissionsForFeature(featureId, missing));
+            }
+        }
+        return arrayList;
+    }
+
+    public final p_2 getState() {
+        return stateStream;
+    }
+}

@@ -1,0 +1,8 @@
+package power.state;
+
+public interface BatteryStateProvider extends BatteryProvider {
+    /**
+     * Gives the current snapshot, while getUpdates streams changes.
+     */
+    public BatteryState getState();
+}

@@ -1,0 +1,19 @@
+package provider.factories;
+
+import cache.CacheHolder;
+import cache.CacheHolders;
+
+import com.quanorix.feature.pelnero.domain.association.recovery.RecoveryController;
+import com.quanorix.feature.pelnero.domain.association.recovery.RecoveryRepository;
+
+import dagger.Lazy;
+
+public final class AssociationModule {
+  /**
+   * The controller is handed on as a Lazy without being resolved here.
+   */
+  public CacheHolder provideAssociation(RecoveryRepository recoveryRepository,
+                                        Lazy<RecoveryController> context) {
+    return CacheHolders.create(context, recoveryRepository);
+  }
+}

@@ -1,0 +1,81 @@
+package quarantine;
+
+import app.inject2.AppServices;
+import app.quarantine.QuarantineManager;
+import app.usb.StringUtils;
+
+import bq0.a_2;
+
+import cp0.w_2;
+
+import java.io.File;
+import java.util.LinkedList;
+import java.util.List;
+
+import storage2.StoragePaths;
+
+public abstract class QuarantinePaths {
+    public static String getQuarantineSettingPath() {
+        // A null or blank result passes through unchanged, because the separator is appended only
+        // to a non-blank path.
+        String externalFilesPathFor = ((StoragePaths) AppServices.findDependency(StoragePaths.class)).getExternalFilesPathFor("quarantine");
+        return !StringUtils.isBlank(externalFilesPathFor) ? externalFilesPathFor + File.separator : externalFilesPathFor;
+    }
+
+    /**
+     * Always ends with a separator. For example, a files path of /data/files gives
+     * /data/files/quarantine/.
+     */
+    public static String getDefaultQuarantinePath() {
+        StringBuilder sb = new StringBuilder();
+        sb.append(((StoragePaths) AppServices.findDependency(StoragePaths.class)).getFilesPathInstance());
+        String str = File.separator;
+        sb.append(str);
+        sb.append("quarantine");
+        sb.append(str);
+        return sb.toString();
+    }
+
+    /**
+     * The count is computed inside the lambda, so the paths are read when the lambda runs, not
+     * when this method is called.
+     */
+    public static w_2 observeQuarantineFiles() {
+        w_2 source;
+        source = w_2.x(() -> QuarantineManager.countQuarantinedFiles(getQuarantinePaths()));
+        return source.P(a_2.d());
+    }
+
+    public static List getQuarantinePaths() {
+        LinkedList linkedList = new LinkedList();
+        // The default path is always first in the list.
+        linkedList.add(getDefaultQuarantinePath());
+        String quarantineSettingPath = getQuarantineSettingPath();
+        // Only null is skipped here, so a blank setting path is still listed.
+        if (quarantineSettingPath != null) {
+            linkedList.add(quarantineSettingPath);
+        }
+        return linkedList;
+    }
+
+    public static List getTempPaths() {
+        LinkedList linkedList = new LinkedList();
+        StringBuilder sb = new StringBuilder();
+        sb.append(getDefaultQuarantinePath());
+        sb.append("temp/");
+        linkedList.add(sb.toString());
+        String quarantineSettingPath = getQuarantineSettingPath();
+        if (!StringUtils.isBlank(quarantineSettingPath)) {
+            // Appended after the trailing separator, for example .../quarantine/temp/.
+            linkedList.add(quarantineSettingPath + "temp/");
+        }
+        return linkedList;
+    }
+
+    public static String getPreferredQuarantinePath() {
+        String quarantineSettingPath = getQuarantineSettingPath();
+        // A blank but non-null setting path is returned as is. Only null falls back to the
+        // default.
+        return quarantineSettingPath == null ? getDefaultQuarantinePath() : quarantineSettingPath;
+    }
+}

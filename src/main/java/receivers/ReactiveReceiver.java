@@ -1,0 +1,78 @@
+package receivers;
+
+import android.content.IntentFilter;
+
+import app.di10.EventSource;
+
+import cp0.p_2;
+import cp0.t_2;
+
+import dp0.c_2;
+
+import functional2.f_2;
+
+import logging.Logger2;
+
+public abstract class ReactiveReceiver {
+    public c_2 subscription;
+    public final EventSource eventSource;
+
+    public final boolean isSubscribed() {
+        c_2 subscription = this.subscription;
+        // This is false before the first subscribe; after that, the stored subscription decides.
+        return (subscription == null || subscription.d()) ? false : true;
+    }
+
+    public abstract Iterable events();
+
+    /**
+     * By default this adds nothing; subclasses extend the IntentFilter here.
+     */
+    public void configureFilter(IntentFilter intentFilter) {
+    }
+
+    public abstract p_2 transform(p_2 observable);
+
+    public ReactiveReceiver(EventSource eventSource) {
+        this.eventSource = eventSource;
+    }
+
+    public final void acceptSafely(f_2 consumer, Object value) {
+        // Consumer exceptions are logged here instead of reaching the stream.
+        try {
+            consumer.accept(value);
+        } catch (Throwable th) {
+            Logger2.getInstance().forClass(ReactiveReceiver.class).withThrowable(th).log("49f17ab6e57a94e9580d79d002c93f161cea3eaf14c48ec577d391c6c375a579");
+        }
+    }
+
+    public final void logError(Throwable th) {
+        Logger2.getInstance().forClass(ReactiveReceiver.class).withThrowable(th).log("efb79f5eec32d4de3f69c8c59a21f1d77e0205169308fa1a0290012e59d3a9c3");
+    }
+
+    public final void dispatch(f_2 consumer, Object value) {
+        acceptSafely(consumer, value);
+    }
+
+    public final void subscribe(f_2 consumer) {
+        subscribeMapped(consumer, observable -> observable);
+    }
+
+    public void subscribeMapped(final f_2 consumer, t_2 applyTransformer) {
+        // While a subscription is active, later calls are ignored, so a second consumer is never
+        // attached.
+        if (!isSubscribed()) {
+            // Order: the observed events, then transform, then the caller's transformer.
+            this.subscription = transform(this.eventSource.observe(events(), filter -> configureFilter((IntentFilter) filter)))
+                    .m(applyTransformer)
+                    .C0(value -> dispatch(consumer, value), error -> logError((Throwable) error));
+        }
+    }
+
+    public void unsubscribe() {
+        // The field is kept after this, and isSubscribed decides its state.
+        if (isSubscribed()) {
+            this.subscription.a();
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package report;
+
+import app.payload3.JsonPayloadBuilder;
+
+import app.data.NamedParams;
+
+import diagnostics.Logger2;
+
+import params.EventParam;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONStringer;
+
+/**
+ * Builds the payload JSON associated with statistics.
+ */
+public class StatisticsPayloadBuilder {
+
+    public final String deviceId;
+    public final JsonPayloadBuilder metadataProvider;
+
+    public StatisticsPayloadBuilder(JsonPayloadBuilder metadataProvider, String deviceId) {
+        this.metadataProvider = metadataProvider;
+        this.deviceId = deviceId;
+    }
+
+    public final JSONObject buildStatisticsData(Map<String, List<NamedParams>> events) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("dataType", "STATISTICS");
+            for (String eventType : events.keySet()) {
+                try {
+                    JSONObject jEvent = new JSONObject();
+                    List<NamedParams> eventList = events.get(eventType);
+                    if (eventList != null) {
+                        for (NamedParams namedParams : eventList) {
+                            if (!namedParams.getParams().isEmpty()) {
+                                List<EventParam> eventParams = namedParams.getParams();
+                                for (EventParam param : eventParams) {
+                                    jEvent.put(param.getName(), param.getValue());
+                                }
+                            }
+                        }
+                        data.put(eventType, jEvent);
+                    }
+                } catch (JSONException e) {
+                    Logger2.log(StatisticsPayloadBuilder.class, "", e);
+                }
+            }
+        } catch (JSONException e) {
+            Logger2.log(StatisticsPayloadBuilder.class, "", e);
+        }
+        return data;
+    }
+
+    public final String toJsonPayload(Map<String, List<NamedParams>> events) {
+        try {
+            JSONStringer json = new JSONStringer();
+            return json.object().key("deviceId").value(deviceId).key("type").value("STATISTICS").key("metadata").value(metadataProvider.build()).key("data").value(buildStatisticsData(events)).endObject().toString();
+        } catch (JSONException e) {
+            Logger2.log(StatisticsPayloadBuilder.class, "", e);
+        }
+        return "";
+    }
+
+    public cp0.w_2 serializeAsync(final Map<String, List<NamedParams>> events) {
+        return cp0.w_2.x(() -> toJsonPayloadOnWorker(events))
+               .P(ap0.b_2.d());
+    }
+
+    public final String toJsonPayloadOnWorker(Map<String, List<NamedParams>> events) {
+        return toJsonPayload(events);
+    }
+}

@@ -1,0 +1,72 @@
+package screens;
+
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+
+import app.resources.ids.ScanLayouts;
+import app.resources.ids.ScanViewIds;
+import app.ui8.FormFragment;
+import app.ui8.SimpleTextWatcher;
+import app.usb.StringUtils;
+
+import state.StateReader;
+import state.StateWriter;
+
+import statekeys.StateKey;
+
+public class OwnerNameScreen extends FormFragment {
+    public EditText ownerNameField;
+    public TextWatcher ownerNameWatcher;
+
+    public OwnerNameScreen() {
+        // Created in the constructor so the watcher exists before onViewCreated attaches it. Every
+        // edit re-evaluates the action state.
+        this.ownerNameWatcher = new SimpleTextWatcher() {
+            @Override
+            public void onTextEdited() {
+                OwnerNameScreen.this.refreshActionState();
+            }
+        };
+        this.setContentLayout(ScanLayouts.T0);
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        super.onViewCreated(view);
+        this.ownerNameField = (EditText) view.findViewById(ScanViewIds.x0);
+        this.ownerNameField.addTextChangedListener(this.ownerNameWatcher);
+    }
+
+    @Override
+    public void restoreState(StateReader stateReader) {
+        super.restoreState(stateReader);
+        String ownerName = stateReader.getString(StateKey.OWNER_NAME);
+        this.setOwnerName(ownerName);
+    }
+
+    @Override
+    public void saveState(StateWriter outState) {
+        super.saveState(outState);
+        String ownerName = this.getOwnerName();
+        // Saves the trimmed name, so leading or trailing spaces the user typed are gone after a
+        // restore.
+        outState.putString(StateKey.OWNER_NAME, ownerName);
+    }
+
+    @Override
+    public void refreshActionState() {
+        // Checks the raw text: a name made only of whitespace keeps the action disabled.
+        boolean hasName = !StringUtils.isBlank(this.ownerNameField.getText().toString());
+        this.setActionEnabled(hasName);
+    }
+
+    public String getOwnerName() {
+        // Trimmed, so "  Ann " is returned as "Ann".
+        return this.ownerNameField.getText().toString().trim();
+    }
+
+    public void setOwnerName(String name) {
+        this.ownerNameField.setText(name);
+    }
+}

@@ -1,0 +1,77 @@
+package selsano;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.res.ViewRes;
+import app.support2.ViewCaptureUtils;
+import app.ui8.BaseFragment;
+
+/**
+ * All view fields stay null until onViewCreated runs, so the setters must not be called before it.
+ */
+public class CardFragment extends BaseFragment {
+    public TextView titleView;
+    public TextView descriptionView;
+    public TextView detailView;
+    public TextView footerView;
+    public ImageView iconView;
+    public Button actionButton;
+
+    public CardFragment(int layoutId) {
+        setLayoutId(layoutId);
+    }
+
+    @Override
+    public void onViewCreated(View rootView) {
+        super.onViewCreated(rootView);
+
+        Button button = (Button) rootView.findViewById(ViewRes.action_button);
+        this.actionButton = button;
+        // This fragment is the button's click listener, so BaseFragment must implement
+        // View.OnClickListener.
+        button.setOnClickListener(this);
+        this.titleView = (TextView) rootView.findViewById(ViewRes.title);
+        this.descriptionView = (TextView) rootView.findViewById(ViewRes.description);
+        this.detailView = (TextView) rootView.findViewById(ViewRes.detail);
+        this.footerView = (TextView) rootView.findViewById(ViewRes.footer);
+        this.iconView = (ImageView) rootView.findViewById(ViewRes.icon);
+        // The button stays hidden until setActionText receives a non-null label.
+        this.actionButton.setVisibility(View.GONE);
+        ViewCaptureUtils.captureView(rootView.findViewById(ViewRes.content));
+    }
+
+    public void setTitle(String title) {
+        this.titleView.setText(title);
+    }
+
+    public void setDescription(String description) {
+        // This always shows the view, even when the text is null or empty.
+        this.descriptionView.setVisibility(View.VISIBLE);
+        this.descriptionView.setText(description);
+    }
+
+    public void setFooter(String footer) {
+        this.footerView.setText(footer);
+    }
+
+    public void setDetail(String detail) {
+        this.detailView.setText(detail);
+    }
+
+    public void setActionText(String label) {
+        // Null hides the button, but an empty string shows it with no text.
+        if (label == null) {
+            this.actionButton.setVisibility(View.GONE);
+            return;
+        }
+        this.actionButton.setText(label);
+        this.actionButton.setVisibility(View.VISIBLE);
+    }
+
+    public void setIconResource(int iconResource) {
+        this.iconView.setImageResource(iconResource);
+    }
+}

@@ -1,0 +1,36 @@
+package settings2;
+
+import app.locator.Service2;
+import app.model.BehaviorSubject2;
+import events.AnyType;
+import reactive.EventStream;
+
+import javax.inject.Inject;
+
+/**
+ * Emits an event to the subscribers of {@link #getEvents()} each time {@link #notifyChanged()} is called.
+ */
+public class SettingsChangeNotifier implements Service2 {
+    /**
+     * The same subject serves as both the event stream and the sender.
+     */
+    public final BehaviorSubject2 subject = BehaviorSubject2.create();
+
+    @Inject
+    public SettingsChangeNotifier() {}
+
+    /**
+     * Gets the event stream.
+     */
+    public EventStream getEvents() {
+        return subject;
+    }
+
+    /**
+     * Sends a notification to all subscribers.
+     */
+    public void notifyChanged() {
+        // The payload carries no data. Subscribers only learn that a change happened.
+        subject.onNext(AnyType.INSTANCE);
+    }
+}

@@ -1,0 +1,19 @@
+package settings3;
+
+import app.antivirus2.ViewIds;
+import app.scanui.AntivirusOverviewFragment;
+
+public class SettingsPageBase extends AntivirusOverviewFragment {
+    /**
+     * Only the antivirus settings item opens AntivirusSettingsFragment; other ids go to the
+     * parent.
+     */
+    @Override
+    public void onItemSelected(int menuItemId) {
+        if (menuItemId == ViewIds.antivirusSettingsItem) {
+            navigateToClass(AntivirusSettingsFragment.class);
+        } else {
+            super.onItemSelected(menuItemId);
+        }
+    }
+}

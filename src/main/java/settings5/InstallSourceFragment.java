@@ -1,0 +1,61 @@
+package settings5;
+
+import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+
+import messaging.EventBus;
+
+import app.resources.ids.ResourceIdBlockTwo;
+
+import app.antivirus2.LayoutIds;
+
+import app.wizard2.ListenerBase;
+
+import app.antivirus3.AntivirusRequestKeys;
+import app.antivirus3.HelpLinks;
+
+import app.base3.MenuItems;
+
+import app.ui8.BaseFragment;
+
+import app.config6.CommandKeys;
+
+/*
+screen whose two menu items turn the feedback and error reporting settings on or off
+*/
+public class InstallSourceFragment extends ListenerBase {
+	public BaseFragment installSourceState = new BaseFragment(LayoutIds.wizardPage);
+
+	@Override
+	public void attachFragment(FragmentContract fragment) {
+		super.attachFragment(fragment);
+
+		setTitle(ResourceIdBlockTwo.resIdTwoLowerW2);
+		setHelpPage(HelpLinks.advancedSettingsHelpSecond);
+
+		// Only these two items are handled in onItemSelected. Every other id goes to the base
+		// class.
+		addMenuItems(MenuItems.ITEM_26, MenuItems.ITEM_27);
+	}
+
+	@Override
+	public void onItemSelected(int itemId) {
+		// Feedback and error reporting always change together: ITEM_27 turns both on and ITEM_26
+		// turns both off. Either choice then finishes the screen through notifyDone.
+		if (itemId == MenuItems.ITEM_27.getId()) {
+			EventBus.send(AntivirusRequestKeys.liveGridFeedbackEnable, true);
+			EventBus.send(CommandKeys.setErrorReportingEnabled, true);
+			notifyDone();
+		} else if (itemId == MenuItems.ITEM_26.getId()) {
+			EventBus.send(AntivirusRequestKeys.liveGridFeedbackEnable, false);
+			EventBus.send(CommandKeys.setErrorReportingEnabled, false);
+			notifyDone();
+		} else {
+			super.onItemSelected(itemId);
+		}
+	}
+
+	@Override
+	public BaseFragment getPresenter() {
+		return installSourceState;
+	}
+}

@@ -1,0 +1,7 @@
+package storage;
+
+public interface ItemStore {
+    StorageItem findItem(String str);
+
+    void saveItem(StorageItem storageItem);
+}

@@ -1,0 +1,7 @@
+package support;
+
+/**
+ * Base type of ImmutableBuilder; it declares no members.
+ */
+public abstract class ImmutableBase {
+}

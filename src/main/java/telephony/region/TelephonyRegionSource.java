@@ -1,0 +1,67 @@
+package telephony.region;
+
+import android.content.Context;
+import android.os.LocaleList;
+import android.telephony.TelephonyManager;
+
+import app.credentials2.CodeUtils;
+import app.credentials2.CountryCode;
+
+import hq0.m_2;
+import hq0.o_2;
+
+import java.util.Locale;
+
+public final class TelephonyRegionSource implements RegionSource {
+    public final m_2 telephonyManager;
+
+    public TelephonyRegionSource(Context context) {
+        this.context = context;
+        this.telephonyManager = o_2.lazy(() -> createTelephonyManager(this));
+    }
+
+    public final TelephonyManager getTelephonyManager() {
+        return (TelephonyManager) this.telephonyManager.getValue();
+    }
+
+    public static TelephonyManager createTelephonyManager(TelephonyRegionSource telephonyRegionSource) {
+        Object service = telephonyRegionSource.context.getSystemService("phone");
+        if (service instanceof TelephonyManager) {
+            return (TelephonyManager) service;
+        }
+        return null;
+    }
+
+    @Override
+    public CountryCode localeRegion() {
+        String country;
+        String code;
+        LocaleList locales = context.getResources().getConfiguration().getLocales();
+        LocaleList lList = locales.size() > 0 ? locales : null;
+        if (lList == null) {
+            return null;
+        }
+        Locale locale = lList.get(0);
+        if ((locale == null || (country = locale.getCountry()) == null || (code = CodeUtils.normalize(country)) == null)) {
+            return null;
+        }
+        return new CountryCode(code);
+    }
+
+    @Override
+    public CountryCode simRegion() {
+        TelephonyManager tm = getTelephonyManager();
+        if (tm != null) {
+            String str = tm.getSimCountryIso();
+            if (str != null) {
+                String simCode = CodeUtils.normalize(str);
+                if ((simCode != null)) {
+                    return new CountryCode(simCode);
+                }
+            }
+        }
+        return null;
+    }
+
+    public final Context context;
+}

@@ -1,0 +1,44 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Space;
+
+import app.resources.ids.ScanLayouts;
+import errors.ErrorReporter;
+
+public final class SpaceBinding {
+
+    public final Space rootView;
+    public Space rootView() {
+        return rootView;
+    }
+
+    public SpaceBinding(Space rootView) {
+        this.rootView = rootView;
+    }
+
+    /**
+     * A null view is reported and yields null. Any other view is cast to Space and throws
+     * ClassCastException if it is not one.
+     */
+    public static SpaceBinding bind(View view) {
+        if (view != null) {
+            return new SpaceBinding((Space) view);
+        }
+        ErrorReporter.report("rootView");
+        return null;
+    }
+
+    /**
+     * Inflates first and attaches only when z is true. viewGroup must be non-null in that case.
+     */
+    public static SpaceBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean z) {
+        View inflate = inflater.inflate(ScanLayouts.space, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

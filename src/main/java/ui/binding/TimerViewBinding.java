@@ -1,0 +1,67 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.Chronometer;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.resources.ids.ScanViewIds;
+import errors.ErrorReporter;
+
+public final class TimerViewBinding {
+    public final ConstraintLayout rootView;
+    public final View indicatorView;
+    public final TextView titleText;
+    public final LinearLayout timerContainer;
+    public final Chronometer timer;
+
+    public TimerViewBinding(
+            ConstraintLayout rootView, View view, TextView textView, LinearLayout view2,
+            Chronometer chronometer
+    ) {
+        this.rootView = rootView;
+        this.indicatorView = view;
+        this.titleText = textView;
+        this.timerContainer = view2;
+        this.timer = chronometer;
+    }
+
+    /**
+     * Looks children up in order and stops at the first missing one. On failure, id still holds
+     * that child's id, so the report names exactly the view that was absent.
+     */
+    public static TimerViewBinding bind(View rootView) {
+
+        int id = ScanViewIds.indicator;
+        View indicatorView = z9.a_2.a(rootView, id);
+        if (indicatorView != null) {
+            id = ScanViewIds.title;
+            TextView titleText = (TextView) z9.a_2.a(rootView, id);
+            if (titleText != null) {
+                id = ScanViewIds.timerContainer;
+                LinearLayout timerContainer = (LinearLayout) z9.a_2.a(rootView, id);
+                if (timerContainer != null) {
+                    id = ScanViewIds.timer;
+                    Chronometer timer = (Chronometer) z9.a_2.a(rootView, id);
+                    if (timer != null) {
+                        return new TimerViewBinding(
+                                (ConstraintLayout) rootView, indicatorView, titleText, timerContainer,
+                                timer
+                        );
+                    }
+                }
+            }
+        }
+        // Reports instead of throwing and then returns null, so callers must check the result.
+        ErrorReporter.report(
+                "Missing required view with ID: ".concat(
+                        rootView.getResources().getResourceName(
+                                id
+                        )
+                )
+        );
+        return null;
+    }
+}

@@ -1,0 +1,119 @@
+package ui.painter;
+
+import e6.n_2;
+import e6.r_2;
+import e6.s_2;
+
+import p4.j0_2;
+import p4.r0;
+import p4.y0_2;
+
+import r4.f_2;
+
+import ww0.d_2;
+
+import zq0.k_2;
+import zq0.t_2;
+
+/**
+ * Equality and hashing use only the image, source rectangle and filter quality. Alpha and color
+ * filter are left out of both, so equals and hashCode stay consistent.
+ */
+public final class BitmapPainter extends Painter {
+
+    public final y0_2 image;
+
+    public final long srcOffset;
+
+    public final long srcSize;
+
+    public float alpha2;
+
+    public j0_2 colorFilter2;
+
+    public int filterQuality;
+
+    public final long intrinsicSize;
+
+    public BitmapPainter(y0_2 image, long srcOffset, long srcSize, k_2 constructorMarker) {
+        this(image, srcOffset, srcSize);
+    }
+
+    public BitmapPainter(y0_2 image, long srcOffset, long srcSize) {
+        this.image = image;
+        this.srcOffset = srcOffset;
+        this.srcSize = srcSize;
+        this.filterQuality = r0.a.a();
+        this.intrinsicSize = validateSourceRect(srcOffset, srcSize);
+        this.alpha2 = 1.0f;
+    }
+
+    // Fills in the default offset and size for arguments whose mask bit is set.
+    public BitmapPainter(y0_2 image, long srcOffset, long srcSize, int mask, k_2 constructorMarker) {
+        this(image, (mask & 2) != 0 ? n_2.b.b() : srcOffset, (mask & 4) != 0 ? r_2.c((((long) image.e()) << 32) | (((long) image.c()) & 0xffffffffL)) : srcSize, null);
+    }
+
+    /**
+     * Returning true here and in applyColorFilter means the base class never creates a layer. Both
+     * values go straight to the image draw call.
+     */
+    @Override
+    public boolean applyAlpha(float alpha) {
+        this.alpha2 = alpha;
+        return true;
+    }
+
+    @Override
+    public boolean applyColorFilter(j0_2 colorFilter) {
+        this.colorFilter2 = colorFilter;
+        return true;
+    }
+
+    // Requires a non-negative offset and a size within the image dimensions.
+    public final long validateSourceRect(long srcOffset, long srcSize) {
+        int width = (int) (srcSize >> 32);
+        int height = (int) (srcSize & 0xffffffffL);
+        if (n_2.i(srcOffset) < 0 || n_2.j(srcOffset) < 0 || width < 0 || height < 0 || width > this.image.e() || height > this.image.c()) {
+            d_2.a("Failed requirement.");
+            return 0L;
+        }
+        return srcSize;
+    }
+
+    @Override
+    public long intrinsicSizeValue() {
+        return s_2.d(this.intrinsicSize);
+    }
+
+    @Override
+    public void onDraw(f_2 scope) {
+        // The destination size is the scope size rounded to whole pixels, so the source rectangle
+        // is stretched to fill the draw area.
+        f_2.V1(scope, this.image, this.srcOffset, this.srcSize, 0L, r_2.c((((long) Math.round(Float.intBitsToFloat((int) (scope.a() >> 32)))) << 32) | (((long) Math.round(Float.intBitsToFloat((int) (scope.a() & 0xffffffffL)))) & 0xffffffffL)), this.alpha2, null, this.colorFilter2, 0, this.filterQuality, 328, null);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof BitmapPainter)) {
+            return false;
+        }
+        BitmapPainter bitmapPainter = (BitmapPainter) other;
+        if (!t_2.a(this.image, bitmapPainter.image) || !n_2.h(this.srcOffset, bitmapPainter.srcOffset) || !r_2.e(this.srcSize, bitmapPainter.srcSize) || !r0.d(this.filterQuality, bitmapPainter.filterQuality)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return (((((this.image.hashCode() * 31) + n_2.k(this.srcOffset)) * 31) + r_2.f(this.srcSize)) * 31) + r0.e(this.filterQuality);
+    }
+
+    @Override
+    public String toString() {
+        return "BitmapPainter(image=" + this.image + ", srcOffset=" + n_2.n(this.srcOffset) + ", srcSize=" + r_2.g(this.srcSize) + ", filterQuality=" + r0.f(this.filterQuality) + ')';
+    }
+}

@@ -1,0 +1,215 @@
+package ui.text.paragraph;
+
+import d6.f_2;
+
+import y5.a_2;
+
+import zq0.k_2;
+import zq0.t_2;
+
+/**
+ * Paragraph specific format settings.
+ *
+ * @param textAlign The [TextAlign] to be applied on the text paragraphs.
+ * @param textDirection The [TextDirection] to be applied to the text direction.
+ * @param lineHeight The line height to be applied in [TextUnit].
+ * @Param textIndent The indentation for paragraphs.
+ * @param platformStyle Paragraph styling configuration that is specific to platform.
+ * @param lineHeightStyle Configuration to control altering line height, and it's alignment within
+ * allocated line height.
+ * @param lineBreak line breaking configuration applied on paragraph
+ * @param hyphens hyphenation configuration of the paragraph.
+ * @param textMotion Text motion to apply on this paragraph.
+ */
+public final class ParagraphStyle implements StyledText.AnnotationRequest
+{
+    /**
+     * equals, hashCode and toString each list every field, so a new field must go into all three
+     * as well as into copy and copyWithDefaults.
+     */
+    public final int textAlign;
+    public final int textDirection;
+    public final long lineHeight;
+    public final d6.s_2 textIndent;
+    public final PlatformStyle platformStyle;
+    public final d6.h_2 lineHeightStyle;
+    public final int lineBreak;
+    public final int hyphens;
+    public final d6.u_2 textMotion;
+
+    public ParagraphStyle(int i, int i2, long j, d6.s_2 indent, PlatformStyle platform, d6.h_2 heightStyle, int i3, int i4, d6.u_2 motion)
+    {
+        this.textAlign = i;
+        this.textDirection = i2;
+        this.lineHeight = j;
+        this.textIndent = indent;
+        this.platformStyle = platform;
+        this.lineHeightStyle = heightStyle;
+        this.lineBreak = i3;
+        this.hyphens = i4;
+        this.textMotion = motion;
+        // A lineHeight equal to e6.v_2.b.a() skips the sign check. Otherwise a_2.c is called when
+        // the value is negative or NaN, since NaN fails >= 0. All fields are already assigned when
+        // this runs.
+        if (!e6.v_2.e(j, e6.v_2.b.a()) && !(e6.v_2.h(j) >= 0.0f))
+        {
+            a_2.c("lineHeight can't be negative (" + e6.v_2.h(j) + ')');
+        }
+    }
+
+    /**
+     * Copies [style], taking its own value for every field whose bit is set in [mask].
+     */
+    public static ParagraphStyle copyWithDefaults(ParagraphStyle style, int i, int i2, long j, d6.s_2 indent, PlatformStyle platform, d6.h_2 heightStyle, int i3, int i4, d6.u_2 motion, int mask, Object obj)
+    {
+        // Bits follow constructor order from 1 to 0x100. For example, mask 0x5 keeps textAlign and
+        // lineHeight from style and takes every other field from the arguments.
+        return style.copy((mask & 1) != 0 ? style.textAlign : i, (mask & 2) != 0 ? style.textDirection : i2, (mask & 4) != 0 ? style.lineHeight : j,
+                (mask & 8) != 0 ? style.textIndent : indent, (mask & 0x10) != 0 ? style.platformStyle : platform, (mask & 0x20) != 0 ? style.lineHeightStyle : heightStyle,
+                (mask & 0x40) != 0 ? style.lineBreak : i3, (mask & 0x80) != 0 ? style.hyphens : i4, (mask & 0x100) != 0 ? style.textMotion : motion);
+    }
+
+    public final ParagraphStyle copy(int i, int i2, long j, d6.s_2 indent, PlatformStyle platform, d6.h_2 heightStyle, int i3, int i4, d6.u_2 motion)
+    {
+        // Goes through the marker constructor, so every copy passes the lineHeight check again.
+        return new ParagraphStyle(i, i2, j, indent, platform, heightStyle, i3, i4, motion, null);
+    }
+
+    /**
+     * The [TextAlign] to be applied on the text paragraphs.
+     */
+    public final int getTextAlign()
+    {
+        return this.textAlign;
+    }
+
+    /**
+     * The [TextDirection] to be applied to the text direction.
+     */
+    public final int getTextDirection()
+    {
+        return this.textDirection;
+    }
+
+    /**
+     * The line height to be applied in [TextUnit].
+     */
+    public final long getLineHeight()
+    {
+        return this.lineHeight;
+    }
+
+    /**
+     * The indentation for paragraphs.
+     */
+    public final d6.s_2 getTextIndent()
+    {
+        return this.textIndent;
+    }
+
+    /**
+     * The marker argument is ignored, and this only forwards to the main constructor.
+     */
+    public ParagraphStyle(int i, int i2, long j, d6.s_2 indent, PlatformStyle platform, d6.h_2 heightStyle, int i3, int i4, d6.u_2 motion, k_2 constructorMarker)
+    {
+        this(i, i2, j, indent, platform, heightStyle, i3, i4, motion);
+    }
+
+    /**
+     * Paragraph styling configuration that is specific to platform.
+     */
+    public final PlatformStyle getPlatformStyle()
+    {
+        return this.platformStyle;
+    }
+
+    /**
+     * Configuration to control altering line height, and it's alignment within
+     * allocated line height.
+     */
+    public final d6.h_2 getLineHeightStyle()
+    {
+        return this.lineHeightStyle;
+    }
+
+    /**
+     * line breaking configuration applied on paragraph
+     */
+    public final int getLineBreak()
+    {
+        return this.lineBreak;
+    }
+
+    /**
+     * hyphenation configuration of the paragraph.
+     */
+    public final int getHyphens()
+    {
+        return this.hyphens;
+    }
+
+    /**
+     * Text motion to apply on this paragraph.
+     */
+    public final d6.u_2 getTextMotion()
+    {
+        return this.textMotion;
+    }
+
+    /**
+     * Returns a new paragraph style with current style fields but the fields contained in [other]
+     * overwrites the current style.
+     */
+    public final ParagraphStyle merge(ParagraphStyle other)
+    {
+        // A null other yields this same instance, not a copy.
+        if (other == null)
+        {
+            return this;
+        }
+        return TypefaceRequest.merge(this, other.textAlign, other.textDirection, other.lineHeight, other.textIndent, other.platformStyle, other.lineHeightStyle, other.lineBreak, other.hyphens, other.textMotion);
+    }
+
+    public int hashCode()
+        {
+        // Fields are folded in declaration order with multiplier 31. Int and long fields go
+        // through helper functions, and nullable objects contribute 0 when null.
+        int l = ((d6.j_2.l(this.textAlign) * 31) + d6.l_2.k(this.textDirection)) * 31;
+        int i = (l + e6.v_2.i(this.lineHeight)) * 31;
+        d6.s_2 indent = this.textIndent;
+        int hashCode = (i + (indent != null ? indent.hashCode() : 0)) * 31;
+        PlatformStyle platform = this.platformStyle;
+        int hashCode2 = (hashCode + (platform != null ? platform.hashCode() : 0)) * 31;
+        d6.h_2 heightStyle = this.lineHeightStyle;
+        int hashCode3 = (((((hashCode2 + (heightStyle != null ? heightStyle.hashCode() : 0)) * 31) + f_2.j(this.lineBreak)) * 31) + d6.e_2.h(this.hyphens)) * 31;
+        d6.u_2 motion = this.textMotion;
+        return hashCode3 + (motion != null ? motion.hashCode() : 0);
+    }
+
+    public String toString()
+    {
+        // Int and long fields are printed through helper formatters, not as raw numbers.
+        return "ParagraphStyle(textAlign=" + ((Object) d6.j_2.m(this.textAlign)) + ", textDirection=" + ((Object) d6.l_2.l(this.textDirection)) + ", lineHeight=" + ((Object) e6.v_2.k(this.lineHeight)) + ", textIndent=" + this.textIndent + ", platformStyle=" + this.platformStyle + ", lineHeightStyle=" + this.lineHeightStyle + ", lineBreak=" + ((Object) f_2.k(this.lineBreak)) + ", hyphens=" + ((Object) d6.e_2.i(this.hyphens)) + ", textMotion=" + this.textMotion + ')';
+    }
+
+    public boolean equals(Object obj)
+        {
+        if (this == obj)
+        {
+            return true;
+        }
+        // instanceof also rejects null.
+        if (!(obj instanceof ParagraphStyle))
+        {
+            return false;
+        }
+        ParagraphStyle paragraphStyle = (ParagraphStyle) obj;
+        // Each field is compared with the helper that matches the one hashCode uses for it. Keep
+        // those pairs in step so equal styles hash alike.
+        if (!d6.j_2.k(this.textAlign, paragraphStyle.textAlign) || !d6.l_2.j(this.textDirection, paragraphStyle.textDirection) || !e6.v_2.e(this.lineHeight, paragraphStyle.lineHeight) || !t_2.a(this.textIndent, paragraphStyle.textIndent) || !t_2.a(this.platformStyle, paragraphStyle.platformStyle) || !t_2.a(this.lineHeightStyle, paragraphStyle.lineHeightStyle) || !f_2.f(this.lineBreak, paragraphStyle.lineBreak) || !d6.e_2.g(this.hyphens, paragraphStyle.hyphens) || !t_2.a(this.textMotion, paragraphStyle.textMotion))
+        {
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,119 @@
+package ui.toggle;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.antivirus2.LayoutIds;
+import app.antivirus2.StringIds;
+import app.list.BaseSelectableList;
+import app.list.EntryListBase;
+import app.overlay.ResourceUtils;
+import app.resid.Layouts;
+import app.resources.ids.ScanLayouts;
+import app.resources.ids.ScanViewIds;
+import app.selection.SelectionContract;
+import app.support2.ViewCaptureUtils;
+import app.ui8.BaseFragment;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Two-option picker whose entries are the on and off strings; the choice is kept and compared as
+ * that display text.
+ */
+public class ToggleScreen extends BaseFragment {
+
+    public StateListener listener;
+    public String selectedValue;
+    public EntryListBase optionList;
+
+    public ToggleScreen() {
+        setContentLayout(LayoutIds.toggleScreen);
+    }
+
+    @Override
+    public void onViewInflated(View view) {
+        super.onViewInflated(view);
+        bindOptions(view);
+    }
+
+    @Override
+    public void refreshReadyState() {
+        // Ready only once the list exists and its history is non-empty, so before bindOptions runs
+        // the screen is never ready.
+        BaseSelectableList list = optionList;
+        if (list != null && !list.getHistory().isEmpty()) {
+            setReadyState(true);
+        } else {
+            setReadyState(false);
+        }
+
+    }
+
+    public final void bindOptions(View root) {
+        optionList = new EntryListBase(ScanLayouts.toggleOption, new SelectionContract.ItemBinder() {
+
+            @Override
+            public void bind(Object item, View itemView, SelectionContract.BindDirection direction) {
+                bindText((String) item, itemView, direction);
+            }
+
+            public void bindText(String text, View itemView, SelectionContract.BindDirection direction) {
+                ((TextView) itemView.findViewById(ScanViewIds.optionText)).setText(text);
+                ViewCaptureUtils.captureView(itemView);
+            }
+        });
+
+        optionList.setClickListener(new SelectionContract.OnItemClickListener() {
+            @Override
+            public void onItemClick(Object item, View itemView) {
+                handleItemClick((String) item, itemView);
+            }
+
+            public void handleItemClick(String value, View itemView) {
+                // Stored before refreshReadyState and the listener run, so both see the value just
+                // clicked.
+                selectedValue = value;
+                refreshReadyState();
+                if (listener != null) {
+                    listener.onValueChanged(isSwitchedOn());
+                }
+
+            }
+        });
+
+        optionList.setItemLayoutId(Layouts.toggleOptionItem);
+        optionList.attachView(root.findViewById(ScanViewIds.optionList));
+        optionList.setVisible(false);
+
+        // Order is on, then off. isSwitchedOn matches only the on string, so null or any other
+        // text counts as off.
+        List options = new LinkedList();
+        options.add(ResourceUtils.getString2(StringIds.optionOn));
+        options.add(ResourceUtils.getString2(StringIds.optionOff));
+        optionList.setItems(options);
+    }
+
+
+    public boolean isSwitchedOn() {
+        return ResourceUtils.getString2(StringIds.optionOn).equals(selectedValue);
+    }
+
+    public void setListener(ToggleScreen.StateListener stateListener) {
+        listener = stateListener;
+    }
+
+
+    /**
+     * Needs bindOptions to have run; selects by the same resource text that was put in the list.
+     */
+    public void applyState(boolean switchedOn) {
+        int textId = switchedOn ? StringIds.optionOn : StringIds.optionOff;
+        optionList.selectEntity(ResourceUtils.getString2(textId));
+    }
+
+    public interface StateListener {
+        void onValueChanged(boolean switchedOn);
+    }
+}

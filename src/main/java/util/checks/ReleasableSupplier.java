@@ -1,0 +1,7 @@
+package util.checks;
+
+/**
+ * Adds no members, so it behaves exactly as Cancellable.
+ */
+public interface ReleasableSupplier extends Cancellable {
+}

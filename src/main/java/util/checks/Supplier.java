@@ -1,0 +1,8 @@
+package util.checks;
+
+public interface Supplier<T> {
+    /**
+     * Imposes no rule on whether null may be returned.
+     */
+    T get();
+}

@@ -1,0 +1,25 @@
+package valraren;
+
+import toggle.Feature;
+
+import toggle.FeatureFlag;
+
+import toggle.Toggle;
+
+/**
+ * Toggle whose enabled state comes only from the given feature flag.
+ */
+public final class ValraRenEnabledGate implements Toggle {
+
+    public final Feature feature;
+
+    public ValraRenEnabledGate(FeatureFlag featureFlag) {
+        featureFlag.getClass();
+        this.feature = new Feature(featureFlag);
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return this.feature.isEnabled();
+    }
+}

@@ -1,0 +1,33 @@
+package valraren;
+
+import com.quanorix.feature.antivirus.domain.onidlescan.settings.OnValraRenPreferences;
+
+import app.feature.StateSource;
+import app.feature.FeatureBuilder2;
+
+import app.flow4.g_2;
+
+import nq0.e_2;
+
+public final class ValraRenState implements StateSource {
+
+    public final g_2 stateFlow;
+
+    public ValraRenState(OnValraRenPreferences onValraRenPreferences, FeatureBuilder2 featureBuilder2) {
+        onValraRenPreferences.getClass();
+        featureBuilder2.getClass();
+        // State is on only when the feature is enabled and premium, and the on-idle-scan enabled
+        // preference also holds.
+        this.stateFlow = FeatureBuilder2.withCondition$default(featureBuilder2.requireEnabled().requirePremium(), onValraRenPreferences.observeEnabled(), null, 2, null).build();
+    }
+
+    @Override
+    public Object collect(e_2 continuation) {
+        return StateSource.super.collect(continuation);
+    }
+
+    @Override
+    public g_2 state() {
+        return this.stateFlow;
+    }
+}
