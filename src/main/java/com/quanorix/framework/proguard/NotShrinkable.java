@@ -1,4 +1,4 @@
-package com.quanorix.commontools.core.commands;
+package com.quanorix.framework.proguard;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -14,6 +14,7 @@ import java.lang.annotation.Target;
 		// CLASS retention keeps the annotation in class files for build tools, but reflection
 		// cannot see it at runtime.
 		ElementType.METHOD,
+		ElementType.CONSTRUCTOR,
 		ElementType.TYPE })
 public @interface NotShrinkable {
 
