@@ -18,30 +18,40 @@ public interface IEnvironmentInjector {
 	 * @return the application context in which the current process is running.
 	 */
 	@Nullable
-	Context getApplicationContext();
+	default Context getApplicationContext() {
+		return getEnvironment().getApplicationContext();
+	}
 
 	/**
 	 * @return instance of a Native API or Android API Component class
 	 */
 	@Nullable
-	<T extends IComponent> T getComponent(@NonNull Class<T> key);
+	default <T extends IComponent> T getComponent(@NonNull Class<T> key) {
+		return getEnvironment().getComponent(key);
+	}
 
 	/**
 	 * Nullable like the other accessors, so callers must handle the case where no environment is
 	 * available.
 	 */
 	@Nullable
-	IEnvironment getEnvironment();
+	default IEnvironment getEnvironment() {
+		return EnvironmentHolder.getEnvironment();
+	}
 
 	/**
 	 * @return instance of a module class
 	 */
 	@Nullable
-	<T extends IDirectAccessModule> T getModule(@NonNull Class<T> key);
+	default <T extends IDirectAccessModule> T getModule(@NonNull Class<T> key) {
+		return getEnvironment().getModule(key);
+	}
 
 	/**
 	 * @return instance of a provider class
 	 */
 	@Nullable
-	<T extends IProvider> T getProvider(@NonNull Class<T> key);
+	default <T extends IProvider> T getProvider(@NonNull Class<T> key) {
+		return getEnvironment().getProvider(key);
+	}
 }

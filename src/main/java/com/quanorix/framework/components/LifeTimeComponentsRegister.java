@@ -12,7 +12,7 @@ public class LifeTimeComponentsRegister extends ComponentRegister<ILifeTimeCompo
 
 	@Override
 	public void onApplicationReload() {
-		for (Map.Entry<Class, ILifeTimeComponent> componentKey : getComponents().entrySet()) {
+		for (Map.Entry<Class<? extends ILifeTimeComponent>, ILifeTimeComponent> componentKey : getComponents().entrySet()) {
 			// Each component reloads inside its own try, so one failure is logged and the
 			// remaining components still get reloaded.
 			try {

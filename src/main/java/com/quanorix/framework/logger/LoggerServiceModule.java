@@ -14,8 +14,6 @@ import com.quanorix.logger.loggerv2.LogData;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.jg;
-
 /**
  * Service module which passes every received log to all registered {@link ILoggerProcessor} in the {@link #m_loggers}
  * list whose type matches. By default, exceptions during the log processing are ignored.
@@ -80,27 +78,27 @@ public class LoggerServiceModule implements IServiceModule, ILoggerReceiver {
 
   @Override
   public Context getApplicationContext() {
-    return jg.$default$getApplicationContext(this);
+    return IServiceModule.super.getApplicationContext();
   }
 
   @Override
   public <T extends IComponent> T getComponent(Class<T> componentClass) {
-    return (T) jg.$default$getComponent(this, componentClass);
+    return IServiceModule.super.getComponent(componentClass);
   }
 
   @Override
   public IEnvironment getEnvironment() {
-    return jg.$default$getEnvironment(this);
+    return IServiceModule.super.getEnvironment();
   }
 
   @Override
   public <T extends IDirectAccessModule> T getModule(Class<T> moduleClass) {
-    return (T) jg.$default$getModule(this, moduleClass);
+    return IServiceModule.super.getModule(moduleClass);
   }
 
   @Override
   public <T extends IProvider> T getProvider(Class<T> providerClass) {
-    return (T) jg.$default$getProvider(this, providerClass);
+    return IServiceModule.super.getProvider(providerClass);
   }
 
   @Override

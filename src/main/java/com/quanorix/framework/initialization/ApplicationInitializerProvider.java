@@ -2,7 +2,7 @@ package com.quanorix.framework.initialization;
 
 import android.content.Context;
 
-import com.quanorix.framework.R$string;
+import com.quanorix.framework.R;
 
 public class ApplicationInitializerProvider {
 
@@ -50,12 +50,12 @@ public class ApplicationInitializerProvider {
   public final int getInitializerClassResource() {
     switch (m_startMode) {
       case DIRECT_BOOT:
-        return R$string.application_direct_boot_initializer;
+        return R.string.application_direct_boot_initializer;
       case RECOVERY:
-        return R$string.application_recovery_initializer;
+        return R.string.application_recovery_initializer;
       case DEFAULT:
       default:
-        return R$string.application_main_initializer;
+        return R.string.application_main_initializer;
     }
   }
 

@@ -45,13 +45,13 @@ public class BaseEnvironment implements IEnvironment {
 		// Branch order matters: a key implementing several of these interfaces is resolved by the
 		// first matching branch.
 		if (IAndroidApi.class.isAssignableFrom(key)) {
-			component = ApplicationComponentsManager.getInstance().getAndroidApiComponent(key);
+			component = ApplicationComponentsManager.getInstance().getAndroidApiComponent((Class) key);
 		} else if (INativeApi.class.isAssignableFrom(key)) {
-			component = ApplicationComponentsManager.getInstance().getNativeApiComponent(key);
+			component = ApplicationComponentsManager.getInstance().getNativeApiComponent((Class) key);
 		} else if (ILifeTimeComponent.class.isAssignableFrom(key)) {
-			component = ApplicationComponentsManager.getInstance().getLifeTimeComponent(key);
+			component = ApplicationComponentsManager.getInstance().getLifeTimeComponent((Class) key);
 		} else if (IServiceModule.class.isAssignableFrom(key)) {
-			component = ApplicationComponentsManager.getInstance().getServiceModule(key);
+			component = ApplicationComponentsManager.getInstance().getServiceModule((Class) key);
 		} else {
 			// Key types outside the four families are logged and resolve to null.
 			Logger.error(BaseEnvironment.class, "getComponent - wrong key: ", key);
