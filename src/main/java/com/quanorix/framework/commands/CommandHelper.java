@@ -46,6 +46,17 @@ public class CommandHelper {
     }
 
     /**
+     * Fires event without data immediately.
+     *
+     * @param event Event code.
+     * @return True if the event has been handled.
+     */
+    public static boolean fireEvent(EventCodeItem<NoData> event) {
+        Command<NoData, NoData> cmd = send(event, null);
+        return cmd.getHandled();
+    }
+
+    /**
      * Fires event with data immediately if it's different to last data which
      * has been set for this event code.
      *
