@@ -3,8 +3,8 @@ package activation3;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.f_2;
-import dagger.internal.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Set;
 
@@ -18,7 +18,7 @@ import java.util.Set;
         "KotlinInternalInJava",
         "cast"
 })
-public final class ActivatorSetProvider implements f_2<Set<ScreenActivator>> {
+public final class ActivatorSetProvider implements Factory<Set<ScreenActivator>> {
     @Override
     public Set<ScreenActivator> get() {
         return provideActivatables();
@@ -32,7 +32,7 @@ public final class ActivatorSetProvider implements f_2<Set<ScreenActivator>> {
 
     // Each call goes through k_2.d again; no result is cached here.
     public static Set<ScreenActivator> provideActivatables() {
-        return k_2.d(DefaultSets.emptyActivatables());
+        return Preconditions.checkNotNullFromProvides(DefaultSets.emptyActivatables());
     }
 
     public abstract static class InstanceHolder {

@@ -9,9 +9,9 @@ import lifecycle.ActivationState;
 public final class ActiveObserver {
     public final StateSource state;
 
-    public final dagger.a_2 startableProvider;
+    public final dagger.Lazy startableProvider;
 
-    public ActiveObserver(@NotNull StateSource activationStateSource, @NotNull dagger.a_2 startableProvider) {
+    public ActiveObserver(@NotNull StateSource activationStateSource, @NotNull dagger.Lazy startableProvider) {
         this.state = requireNonNull(activationStateSource);
         this.startableProvider = requireNonNull(startableProvider);
     }
@@ -31,7 +31,7 @@ public final class ActiveObserver {
     }
 
     // Uses the always-active state source.
-    public ActiveObserver(@NotNull dagger.a_2 startableProvider) {
+    public ActiveObserver(@NotNull dagger.Lazy startableProvider) {
         this(ActiveStateHolder.DEFAULT_FACTORY.get(), startableProvider);
     }
 }

@@ -2,7 +2,7 @@ package activation3;
 
 import static java.util.Objects.requireNonNull;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class NamedValue {
 
@@ -20,10 +20,10 @@ public abstract class NamedValue {
             return true;
         }
         // Equal only with the exact same runtime class and name; hashCode uses the name alone.
-        if (!t_2.a(getClass(), obj != null ? obj.getClass() : null)) {
+        if (!Intrinsics.areEqual(getClass(), obj != null ? obj.getClass() : null)) {
             return false;
         }
-        return t_2.a(this.name, ((NamedValue) obj).name);
+        return Intrinsics.areEqual(this.name, ((NamedValue) obj).name);
     }
 
     @Override

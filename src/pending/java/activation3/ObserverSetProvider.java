@@ -3,8 +3,8 @@ package activation3;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.f_2;
-import dagger.internal.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Set;
 
@@ -18,7 +18,7 @@ import java.util.Set;
         "KotlinInternalInJava",
         "cast"
 })
-public final class ObserverSetProvider implements f_2<Set<ActiveObserver>> {
+public final class ObserverSetProvider implements Factory<Set<ActiveObserver>> {
     @Override
     public Set<ActiveObserver> get() {
         return provideObservers();
@@ -32,7 +32,7 @@ public final class ObserverSetProvider implements f_2<Set<ActiveObserver>> {
 
     // Each call goes through k_2.d again; no result is cached here.
     public static Set<ActiveObserver> provideObservers() {
-        return k_2.d(DefaultSets.emptyObservers());
+        return Preconditions.checkNotNullFromProvides(DefaultSets.emptyObservers());
     }
 
     public abstract static class InstanceHolder {

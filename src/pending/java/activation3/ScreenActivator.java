@@ -9,11 +9,11 @@ import lifecycle.ActivationState;
 public class ScreenActivator {
 
     public final ScopeProvider scope;
-    public final gq0.a_2 activatableProvider;
+    public final javax.inject.Provider activatableProvider;
     public Activatable activatable;
 
     public ScreenActivator(ScopeProvider scope,
-            gq0.a_2 activatableProvider) {
+            javax.inject.Provider activatableProvider) {
         this.scope = requireNonNull(scope);
         this.activatableProvider = activatableProvider;
     }

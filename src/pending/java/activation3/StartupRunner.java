@@ -11,13 +11,13 @@ public final class StartupRunner {
     @NotNull
     public final StartupMode mode;
     @NotNull
-    public final dagger.a_2 observersProvider;
+    public final dagger.Lazy observersProvider;
     @NotNull
-    public final dagger.a_2 activatablesProvider;
+    public final dagger.Lazy activatablesProvider;
 
     public StartupRunner(@NotNull StartupMode mode,
-            @NotNull dagger.a_2 observersProvider,
-            @NotNull dagger.a_2 activatablesProvider) {
+            @NotNull dagger.Lazy observersProvider,
+            @NotNull dagger.Lazy activatablesProvider) {
         this.mode = requireNonNull(mode);
         this.observersProvider = requireNonNull(observersProvider);
         this.activatablesProvider = requireNonNull(activatablesProvider);

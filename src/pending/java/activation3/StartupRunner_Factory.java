@@ -3,9 +3,9 @@ package activation3;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.e_2;
-import dagger.internal.f_2;
-import dagger.internal.l_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import java.util.Set;
 
@@ -21,16 +21,16 @@ import startup.StartupMode;
         "KotlinInternalInJava",
         "cast"
 })
-public final class StartupRunner_Factory implements f_2<StartupRunner> {
-    public final l_2 modeProvider;
+public final class StartupRunner_Factory implements Factory<StartupRunner> {
+    public final Provider modeProvider;
 
-    public final l_2 observersProvider;
+    public final Provider observersProvider;
 
-    public final l_2 activatablesProvider;
+    public final Provider activatablesProvider;
 
-    public StartupRunner_Factory(l_2 modeProvider,
-            l_2 observersProvider,
-            l_2 activatablesProvider) {
+    public StartupRunner_Factory(Provider modeProvider,
+            Provider observersProvider,
+            Provider activatablesProvider) {
         this.modeProvider = modeProvider;
         this.observersProvider = observersProvider;
         this.activatablesProvider = activatablesProvider;
@@ -40,18 +40,18 @@ public final class StartupRunner_Factory implements f_2<StartupRunner> {
     // passed on through e_2.b and fetched only when runStartup runs.
     @Override
     public StartupRunner get() {
-        return newInstance((StartupMode) modeProvider.get(), e_2.b(observersProvider), e_2.b(activatablesProvider));
+        return newInstance((StartupMode) modeProvider.get(), DoubleCheck.lazy(observersProvider), DoubleCheck.lazy(activatablesProvider));
     }
 
     // The typed providers are stored untyped; the casts happen in get and runStartup.
-    public static StartupRunner_Factory create(l_2<StartupMode> modeProvider,
-            l_2<Set<ActiveObserver>> observersProvider,
-            l_2<Set<ScreenActivator>> activatablesProvider) {
+    public static StartupRunner_Factory create(Provider<StartupMode> modeProvider,
+            Provider<Set<ActiveObserver>> observersProvider,
+            Provider<Set<ScreenActivator>> activatablesProvider) {
         return new StartupRunner_Factory(modeProvider, observersProvider, activatablesProvider);
     }
 
-    public static StartupRunner newInstance(StartupMode mode, dagger.a_2 observersProvider,
-            dagger.a_2 activatablesProvider) {
+    public static StartupRunner newInstance(StartupMode mode, dagger.Lazy observersProvider,
+            dagger.Lazy activatablesProvider) {
         return new StartupRunner(mode, observersProvider, activatablesProvider);
     }
 }

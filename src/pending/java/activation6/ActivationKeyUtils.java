@@ -2,7 +2,7 @@ package activation6;
 
 import java.util.Objects;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ActivationKeyUtils {
     /**
@@ -14,7 +14,7 @@ public abstract class ActivationKeyUtils {
     }
 
     public static final boolean valuesEqual(String thisValue, String thatValue) {
-        return t_2.a(thisValue, thatValue);
+        return Intrinsics.areEqual(thisValue, thatValue);
     }
 
     /**

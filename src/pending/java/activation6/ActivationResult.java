@@ -3,8 +3,8 @@ package activation6;
 import java.util.Set;
 
 import login.LoginTokenUtils;
-import zq0.ConstructorMarker;
-import zq0.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Activation outcome: success, a login demand, or missing registration attributes.
@@ -48,7 +48,7 @@ public interface ActivationResult {
          * Bit 1 of defaultsMask replaces token with null, bit 2 replaces hasActivated with false;
          * e.g. mask 3 yields (null, false) whatever was passed.
          */
-        public LogInRequired(String token, boolean hasActivated, int defaultsMask, ConstructorMarker marker) {
+        public LogInRequired(String token, boolean hasActivated, int defaultsMask, DefaultConstructorMarker marker) {
             this((defaultsMask & 1) != 0 ? null : token, (defaultsMask & 2) != 0 ? false : hasActivated, null);
         }
 
@@ -57,7 +57,7 @@ public interface ActivationResult {
             this.hasActivated = hasActivated;
         }
 
-        public LogInRequired(String token, boolean hasActivated, ConstructorMarker marker) {
+        public LogInRequired(String token, boolean hasActivated, DefaultConstructorMarker marker) {
             this(token, hasActivated);
         }
 
@@ -133,7 +133,7 @@ public interface ActivationResult {
                 return false;
             }
             ActivationResult.MissingRegistrationAttributes that = (ActivationResult.MissingRegistrationAttributes) other;
-            return t_2.a(this.missingSet, that.missingSet);
+            return Intrinsics.areEqual(this.missingSet, that.missingSet);
         }
 
         @Override

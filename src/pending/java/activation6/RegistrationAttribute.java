@@ -2,8 +2,8 @@ package activation6;
 
 import app.charsets.ValidationRule;
 
-import zq0.ConstructorMarker;
-import zq0.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type whose equality and hash cover all four fields.
@@ -22,7 +22,7 @@ public final class RegistrationAttribute {
         this.validation = validation;
     }
 
-    public RegistrationAttribute(RegistrationAttributeType type, boolean isRequired, Object defaultValue, ValidationRule validation, int defaultsMask, ConstructorMarker marker) {
+    public RegistrationAttribute(RegistrationAttributeType type, boolean isRequired, Object defaultValue, ValidationRule validation, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 2 resets isRequired to false, bit 4 nulls defaultValue, bit 8 nulls validation; type
         // is always taken as passed. E.g. mask 12 keeps type and isRequired but drops the other
         // two.
@@ -55,16 +55,16 @@ public final class RegistrationAttribute {
             return false;
         }
         RegistrationAttribute that = (RegistrationAttribute) other;
-        if (!t_2.a(this.type, that.type)) {
+        if (!Intrinsics.areEqual(this.type, that.type)) {
             return false;
         }
         if (this.required != that.required) {
             return false;
         }
-        if (!t_2.a(this.defaultValue, that.defaultValue)) {
+        if (!Intrinsics.areEqual(this.defaultValue, that.defaultValue)) {
             return false;
         }
-        return t_2.a(this.validation, that.validation);
+        return Intrinsics.areEqual(this.validation, that.validation);
     }
 
     @Override

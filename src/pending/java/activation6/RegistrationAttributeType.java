@@ -5,8 +5,8 @@ import java.util.Set;
 
 import jq0.y0_2;
 
-import zq0.ConstructorMarker;
-import zq0.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Types are identified by their string value, but equals is not overridden, so instances compare
@@ -14,7 +14,7 @@ import zq0.t_2;
  */
 public abstract class RegistrationAttributeType {
 
-    public static final RegistrationAttributeType.RegistrationAttributeTypeCompanion Companion = new RegistrationAttributeType.RegistrationAttributeTypeCompanion((ConstructorMarker) null);
+    public static final RegistrationAttributeType.RegistrationAttributeTypeCompanion Companion = new RegistrationAttributeType.RegistrationAttributeTypeCompanion((DefaultConstructorMarker) null);
     /**
      * UNKNOWN is left out of knownTypes, so fromValue never matches it by value; even the input
      * UNKNOWN reaches it only through the fallback.
@@ -47,7 +47,7 @@ public abstract class RegistrationAttributeType {
     /**
      * The marker argument is ignored.
      */
-    public RegistrationAttributeType(String value, ConstructorMarker marker) {
+    public RegistrationAttributeType(String value, DefaultConstructorMarker marker) {
         this(value);
     }
 
@@ -69,13 +69,13 @@ public abstract class RegistrationAttributeType {
 
     public static final class BooleanRule extends RegistrationAttributeType {
         public BooleanRule(String value) {
-            super(value, (ConstructorMarker) null);
+            super(value, (DefaultConstructorMarker) null);
         }
     }
 
     public static final class StringRule extends RegistrationAttributeType {
         public StringRule(String value) {
-            super(value, (ConstructorMarker) null);
+            super(value, (DefaultConstructorMarker) null);
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class RegistrationAttributeType {
         public RegistrationAttributeTypeCompanion() {
         }
 
-        public RegistrationAttributeTypeCompanion(ConstructorMarker marker) {
+        public RegistrationAttributeTypeCompanion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -99,7 +99,7 @@ public abstract class RegistrationAttributeType {
                     break;
                 }
                 RegistrationAttributeType next = (RegistrationAttributeType) iterator.next();
-                if (t_2.a(next.getValue(), value)) {
+                if (Intrinsics.areEqual(next.getValue(), value)) {
                     first = next;
                     break;
                 }

@@ -1,6 +1,6 @@
 package annotations;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import resolution.ResolutionContext;
 

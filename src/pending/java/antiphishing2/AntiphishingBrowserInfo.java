@@ -2,7 +2,7 @@ package antiphishing2;
 
 import content.ContentSource;
 
-import zq0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one browser app. equals and hashCode cover all nine fields, including the

@@ -4,7 +4,7 @@ import app.browser4.BrowserInfo;
 
 import com.quanorix.scamcore.next.entity.ResolveCategory;
 
-import zq0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One scanned page: its extracted text with its domain, browser, resolved category and optional IP

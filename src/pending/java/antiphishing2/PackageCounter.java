@@ -5,7 +5,7 @@ import config.store.ScopedAttachable;
 import config.store.ScopedStore;
 import config.store.Store;
 
-import zq0.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Per-package counter that is saved to and restored from a Store under the keys "packageName" and

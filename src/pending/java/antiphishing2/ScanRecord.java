@@ -6,7 +6,7 @@ import log.ActivityLogEntry;
 
 import app.data.WarningChoice;
 
-import zq0.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Activity log entry for one scan. progress and action can change after construction, while url,

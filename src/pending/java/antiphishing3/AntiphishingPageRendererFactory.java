@@ -5,8 +5,8 @@ import android.content.res.Resources;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.f_2;
-import dagger.internal.l_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import help.HelpLinkResolver;
 import storage2.StoragePaths;
@@ -18,15 +18,15 @@ import storage2.StoragePaths;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class AntiphishingPageRendererFactory implements f_2<AntiphishingPageRenderer> {
-  public final l_2<StoragePaths> storageProvider;
+public final class AntiphishingPageRendererFactory implements Factory<AntiphishingPageRenderer> {
+  public final Provider<StoragePaths> storageProvider;
 
-  public final l_2<HelpLinkResolver> helpLinkResolverProvider;
+  public final Provider<HelpLinkResolver> helpLinkResolverProvider;
 
-  public final l_2<Resources> resourcesProvider;
+  public final Provider<Resources> resourcesProvider;
 
-  public AntiphishingPageRendererFactory(l_2<StoragePaths> storageProvider,
-      l_2<HelpLinkResolver> helpLinkResolverProvider, l_2<Resources> resourcesProvider) {
+  public AntiphishingPageRendererFactory(Provider<StoragePaths> storageProvider,
+      Provider<HelpLinkResolver> helpLinkResolverProvider, Provider<Resources> resourcesProvider) {
     this.storageProvider = storageProvider;
     this.helpLinkResolverProvider = helpLinkResolverProvider;
     this.resourcesProvider = resourcesProvider;
@@ -41,8 +41,8 @@ public final class AntiphishingPageRendererFactory implements f_2<AntiphishingPa
   /**
    * Static entry point used by generated components; same as the constructor.
    */
-  public static AntiphishingPageRendererFactory create(l_2<StoragePaths> storageProvider,
-      l_2<HelpLinkResolver> helpLinkResolverProvider, l_2<Resources> resourcesProvider) {
+  public static AntiphishingPageRendererFactory create(Provider<StoragePaths> storageProvider,
+      Provider<HelpLinkResolver> helpLinkResolverProvider, Provider<Resources> resourcesProvider) {
     return new AntiphishingPageRendererFactory(storageProvider, helpLinkResolverProvider, resourcesProvider);
   }
 

@@ -1,10 +1,10 @@
 package antiphishing3;
 
 import dagger.internal.DaggerGenerated;
-import dagger.internal.g_2;
+import dagger.internal.InstanceFactory;
 
 import app.browser4.BrowserInfo;
-import gq0.a_2;
+import javax.inject.Provider;
 
 /**
  * Adapts the generated factory to AntiphishingPresenter.Factory so callers pass only the blocked
@@ -26,7 +26,7 @@ public final class AntiphishingPresenterAssistedFactory implements AntiphishingP
   /**
    * Wraps a new adapter around the given factory on each call.
    */
-  public static a_2 provideFactory(AntiphishingPresenterFactory factory) {
-    return g_2.a(new AntiphishingPresenterAssistedFactory(factory));
+  public static Provider provideFactory(AntiphishingPresenterFactory factory) {
+    return InstanceFactory.create(new AntiphishingPresenterAssistedFactory(factory));
   }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.l_2;
+import dagger.internal.Provider;
 
 import app.accessibility2.AccessibilityManager2;
 import analytics.Analytics;
@@ -26,23 +26,23 @@ public final class AntiphishingPresenterFactory {
    * Each provider is read on every createPresenter call, not once at construction, so per-call
    * scoping of the dependencies is respected.
    */
-  public final l_2<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public final l_2<AntiphishingController> urlResolverProvider;
+  public final Provider<AntiphishingController> urlResolverProvider;
 
-  public final l_2<UrlVerdictController> blockingControllerProvider;
+  public final Provider<UrlVerdictController> blockingControllerProvider;
 
-  public final l_2<AccessibilityMonitor> statusRepositoryProvider;
+  public final Provider<AccessibilityMonitor> statusRepositoryProvider;
 
-  public final l_2<AccessibilityManager2> tabControllerProvider;
+  public final Provider<AccessibilityManager2> tabControllerProvider;
 
-  public final l_2<Analytics> analyticsProvider;
+  public final Provider<Analytics> analyticsProvider;
 
-  public AntiphishingPresenterFactory(l_2<Context> contextProvider,
-      l_2<AntiphishingController> urlResolverProvider,
-      l_2<UrlVerdictController> blockingControllerProvider,
-      l_2<AccessibilityMonitor> statusRepositoryProvider,
-      l_2<AccessibilityManager2> tabControllerProvider, l_2<Analytics> analyticsProvider) {
+  public AntiphishingPresenterFactory(Provider<Context> contextProvider,
+      Provider<AntiphishingController> urlResolverProvider,
+      Provider<UrlVerdictController> blockingControllerProvider,
+      Provider<AccessibilityMonitor> statusRepositoryProvider,
+      Provider<AccessibilityManager2> tabControllerProvider, Provider<Analytics> analyticsProvider) {
     this.contextProvider = contextProvider;
     this.urlResolverProvider = urlResolverProvider;
     this.blockingControllerProvider = blockingControllerProvider;
@@ -54,11 +54,11 @@ public final class AntiphishingPresenterFactory {
   /**
    * Static entry point used by generated components; equivalent to calling the constructor.
    */
-  public static AntiphishingPresenterFactory create(l_2<Context> contextProvider,
-      l_2<AntiphishingController> urlResolverProvider,
-      l_2<UrlVerdictController> blockingControllerProvider,
-      l_2<AccessibilityMonitor> statusRepositoryProvider,
-      l_2<AccessibilityManager2> tabControllerProvider, l_2<Analytics> analyticsProvider) {
+  public static AntiphishingPresenterFactory create(Provider<Context> contextProvider,
+      Provider<AntiphishingController> urlResolverProvider,
+      Provider<UrlVerdictController> blockingControllerProvider,
+      Provider<AccessibilityMonitor> statusRepositoryProvider,
+      Provider<AccessibilityManager2> tabControllerProvider, Provider<Analytics> analyticsProvider) {
     return new AntiphishingPresenterFactory(contextProvider, urlResolverProvider, blockingControllerProvider, statusRepositoryProvider, tabControllerProvider, analyticsProvider);
   }
 

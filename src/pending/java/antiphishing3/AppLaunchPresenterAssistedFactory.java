@@ -1,10 +1,10 @@
 package antiphishing3;
 
 import dagger.internal.DaggerGenerated;
-import dagger.internal.g_2;
+import dagger.internal.InstanceFactory;
 
 import app.browser4.BrowserInfo;
-import gq0.a_2;
+import javax.inject.Provider;
 
 /**
  * Lets callers create an AppLaunchPresenter from the blocked target alone.
@@ -25,7 +25,7 @@ public final class AppLaunchPresenterAssistedFactory implements AppLaunchPresent
   /**
    * Builds a fresh adapter around the given factory on each call.
    */
-  public static a_2 provideFactory(AppLaunchPresenterFactory factory) {
-    return g_2.a(new AppLaunchPresenterAssistedFactory(factory));
+  public static Provider provideFactory(AppLaunchPresenterFactory factory) {
+    return InstanceFactory.create(new AppLaunchPresenterAssistedFactory(factory));
   }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.l_2;
+import dagger.internal.Provider;
 
 import app.accessibility2.AccessibilityManager2;
 import analytics.Analytics;
@@ -26,23 +26,23 @@ public final class AppLaunchPresenterFactory {
    * Providers are resolved on each createPresenter call rather than cached, so every presenter
    * sees the providers' current scoping.
    */
-  public final l_2<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public final l_2<AntiphishingController> urlResolverProvider;
+  public final Provider<AntiphishingController> urlResolverProvider;
 
-  public final l_2<UrlVerdictController> blockingControllerProvider;
+  public final Provider<UrlVerdictController> blockingControllerProvider;
 
-  public final l_2<AccessibilityMonitor> statusRepositoryProvider;
+  public final Provider<AccessibilityMonitor> statusRepositoryProvider;
 
-  public final l_2<AccessibilityManager2> tabControllerProvider;
+  public final Provider<AccessibilityManager2> tabControllerProvider;
 
-  public final l_2<Analytics> analyticsProvider;
+  public final Provider<Analytics> analyticsProvider;
 
-  public AppLaunchPresenterFactory(l_2<Context> contextProvider,
-      l_2<AntiphishingController> urlResolverProvider,
-      l_2<UrlVerdictController> blockingControllerProvider,
-      l_2<AccessibilityMonitor> statusRepositoryProvider,
-      l_2<AccessibilityManager2> tabControllerProvider, l_2<Analytics> analyticsProvider) {
+  public AppLaunchPresenterFactory(Provider<Context> contextProvider,
+      Provider<AntiphishingController> urlResolverProvider,
+      Provider<UrlVerdictController> blockingControllerProvider,
+      Provider<AccessibilityMonitor> statusRepositoryProvider,
+      Provider<AccessibilityManager2> tabControllerProvider, Provider<Analytics> analyticsProvider) {
     this.contextProvider = contextProvider;
     this.urlResolverProvider = urlResolverProvider;
     this.blockingControllerProvider = blockingControllerProvider;
@@ -54,11 +54,11 @@ public final class AppLaunchPresenterFactory {
   /**
    * Static entry point for generated components; equivalent to the constructor.
    */
-  public static AppLaunchPresenterFactory create(l_2<Context> contextProvider,
-      l_2<AntiphishingController> urlResolverProvider,
-      l_2<UrlVerdictController> blockingControllerProvider,
-      l_2<AccessibilityMonitor> statusRepositoryProvider,
-      l_2<AccessibilityManager2> tabControllerProvider, l_2<Analytics> analyticsProvider) {
+  public static AppLaunchPresenterFactory create(Provider<Context> contextProvider,
+      Provider<AntiphishingController> urlResolverProvider,
+      Provider<UrlVerdictController> blockingControllerProvider,
+      Provider<AccessibilityMonitor> statusRepositoryProvider,
+      Provider<AccessibilityManager2> tabControllerProvider, Provider<Analytics> analyticsProvider) {
     return new AppLaunchPresenterFactory(contextProvider, urlResolverProvider, blockingControllerProvider, statusRepositoryProvider, tabControllerProvider, analyticsProvider);
   }
 

@@ -3,7 +3,7 @@ package antiphishing3;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the Boolean for the view-model key set; always true because FeatureFlags.isEnabled is
@@ -12,7 +12,7 @@ import dagger.internal.f_2;
 @ScopeMetadata
 @QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 @DaggerGenerated
-public final class HiltViewModelKeySetFactory implements f_2<Boolean> {
+public final class HiltViewModelKeySetFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return getEnabled();

@@ -61,7 +61,7 @@ public final class UrlBrowserLauncher implements BrowserLauncher {
 
             // The application_id extra is added only when this check against "com.microsoft.emmx"
             // returns false.
-            if (!zq0.t_2.a(this.browserConfig.getPackageName(), "com.microsoft.emmx")) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.browserConfig.getPackageName(), "com.microsoft.emmx")) {
                 intent.putExtra("com.android.browser.application_id", this.browserConfig.getPackageName());
             }
             // Tab extras are plain intent extras, so browsers that don't read them ignore them.
@@ -84,7 +84,7 @@ public final class UrlBrowserLauncher implements BrowserLauncher {
     }
 
     public static final class Companion {
-        public Companion(zq0.k_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -3,7 +3,7 @@ package antiphishing3;
 import app.browser4.BrowserInfo;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InstanceFactory;
-import gq0.a_2;
+import javax.inject.Provider;
 
 /**
  * Implements UrlBrowserLauncher.Factory by delegating every create call to
@@ -20,7 +20,7 @@ public final class UrlBrowserLauncherAssistedFactory implements UrlBrowserLaunch
     /**
      * Wrapped as a single instance, so every request receives this same assisted factory.
      */
-    public static a_2 createFactory(
+    public static Provider createFactory(
             UrlBrowserLauncherFactory urlBrowserLauncherFactory) {
         return InstanceFactory.create(new UrlBrowserLauncherAssistedFactory(urlBrowserLauncherFactory));
     }

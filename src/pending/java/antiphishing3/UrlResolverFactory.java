@@ -3,8 +3,8 @@ package antiphishing3;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.f_2;
-import dagger.internal.l_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.antiphishing2.AntiphishingController;
 
@@ -14,10 +14,10 @@ import app.antiphishing2.AntiphishingController;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class UrlResolverFactory implements f_2<UrlCheckViewModel> {
-  public final l_2<AntiphishingController> urlResolverProvider;
+public final class UrlResolverFactory implements Factory<UrlCheckViewModel> {
+  public final Provider<AntiphishingController> urlResolverProvider;
 
-  public UrlResolverFactory(l_2<AntiphishingController> urlResolverProvider) {
+  public UrlResolverFactory(Provider<AntiphishingController> urlResolverProvider) {
     this.urlResolverProvider = urlResolverProvider;
   }
 
@@ -29,7 +29,7 @@ public final class UrlResolverFactory implements f_2<UrlCheckViewModel> {
   /**
    * Static entry point for generated components; same as the constructor.
    */
-  public static UrlResolverFactory create(l_2<AntiphishingController> urlResolverProvider) {
+  public static UrlResolverFactory create(Provider<AntiphishingController> urlResolverProvider) {
     return new UrlResolverFactory(urlResolverProvider);
   }
 

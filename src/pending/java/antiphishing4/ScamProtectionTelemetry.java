@@ -4,7 +4,7 @@ import app.wizard.WizardPage;
 
 import org.jetbrains.annotations.NotNull;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScamProtectionTelemetry {
     /**
@@ -61,7 +61,7 @@ public final class ScamProtectionTelemetry {
                 return false;
             }
             TelemetryEvent other = (TelemetryEvent) o;
-            if (!t_2.a(name, other.name)) {
+            if (!Intrinsics.areEqual(name, other.name)) {
                 return false;
             }
             return true;

@@ -22,7 +22,7 @@ public final class CameraFactoryImpl implements Camera.Factory {
         return module.provideCamera(context);
     }
 
-    public static gq0.a_2 createFactory(CameraProvider module) {
+    public static javax.inject.Provider createFactory(CameraProvider module) {
         // InstanceFactory hands back this same factory object on every get().
         return InstanceFactory.create(new CameraFactoryImpl(module));
     }

@@ -29,7 +29,7 @@ public final class CharonAnalyticsFactory implements Factory<LogSink> {
     }
 
     public static LogSink provideAnalytics(CharonModule instance, ReportingStore reportsStore) {
-        return (LogSink) Preconditions.d(instance.bindService(reportsStore));
+        return (LogSink) Preconditions.checkNotNullFromProvides(instance.bindService(reportsStore));
     }
 
     public static CharonAnalyticsFactory create(CharonModule module, Provider<ReportingStore> provider) {

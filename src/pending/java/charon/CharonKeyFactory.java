@@ -28,6 +28,6 @@ public final class CharonKeyFactory implements Factory<byte[]> {
     }
 
     public static byte[] provideKey() {
-        return (byte[]) Preconditions.d(CharonModule.provideKeyBytes());
+        return (byte[]) Preconditions.checkNotNullFromProvides(CharonModule.provideKeyBytes());
     }
 }

@@ -28,7 +28,7 @@ public final class CharonReportsDirectoryFactory implements Factory<File> {
     }
 
     public static File provideReportsDirectory(Context ctx) {
-        return (File) Preconditions.d(CharonModule.provideReportsDirectory(ctx));
+        return (File) Preconditions.checkNotNullFromProvides(CharonModule.provideReportsDirectory(ctx));
     }
 
     public static CharonReportsDirectoryFactory create(Provider<Context> contextProvider) {

@@ -31,11 +31,11 @@ public final class CharonServiceFactory implements Factory<HttpClient> {
     public HttpClient get() {
         // Both clients are passed as Lazy, so neither is built here; provideWrapped decides which
         // one to get.
-        return provideService(this.module, DoubleCheck.b(this.hashProvider), DoubleCheck.b(this.optionsProvider));
+        return provideService(this.module, DoubleCheck.lazy(this.hashProvider), DoubleCheck.lazy(this.optionsProvider));
     }
 
     public static HttpClient provideService(CharonModule instance, Lazy hashProvider, Lazy optionsProvider) {
-        return (HttpClient) Preconditions.d(instance.provideWrapped(hashProvider, optionsProvider));
+        return (HttpClient) Preconditions.checkNotNullFromProvides(instance.provideWrapped(hashProvider, optionsProvider));
     }
 
     /**

@@ -28,7 +28,7 @@ public final class CharonStoreFactory implements Factory<AnalyticsStore> {
     }
 
     public static AnalyticsStore provideStore(StoragePaths crs) {
-        return (AnalyticsStore) Preconditions.d(CharonModule.provideStore(crs));
+        return (AnalyticsStore) Preconditions.checkNotNullFromProvides(CharonModule.provideStore(crs));
     }
 
     public static CharonStoreFactory create(Provider<StoragePaths> configProvider) {

@@ -27,6 +27,6 @@ public final class HttpClientFactory implements Factory<NetworkClient> {
     }
 
     public static NetworkClient provideHttpClient() {
-        return (NetworkClient) Preconditions.d(CharonModule.provideHttpClient());
+        return (NetworkClient) Preconditions.checkNotNullFromProvides(CharonModule.provideHttpClient());
     }
 }

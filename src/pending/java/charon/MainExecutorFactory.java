@@ -31,7 +31,7 @@ public final class MainExecutorFactory implements Factory<Executor> {
     }
 
     public static Executor provideMainExecutor(CharonModule instance, Context context) {
-        return (Executor) Preconditions.d(instance.provideMainExecutor(context));
+        return (Executor) Preconditions.checkNotNullFromProvides(instance.provideMainExecutor(context));
     }
 
     public static MainExecutorFactory create(CharonModule module, Provider<Context> contextProvider) {

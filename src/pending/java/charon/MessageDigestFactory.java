@@ -27,6 +27,6 @@ public final class MessageDigestFactory implements Factory<MessageDigest> {
     }
 
     public static MessageDigest provideDigest() {
-        return (MessageDigest) Preconditions.d(CharonModule.provideSha1Digest());
+        return (MessageDigest) Preconditions.checkNotNullFromProvides(CharonModule.provideSha1Digest());
     }
 }

@@ -9,7 +9,7 @@ import com.quanorix.next.feature.push.provider.firebase.QueryFirebaseMessagingTo
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InstanceFactory;
 
-import gq0.a_2;
+import javax.inject.Provider;
 
 import app.work.b_2;
 
@@ -30,7 +30,7 @@ public final class QueryTokenWorkerFactory implements b_2 {
     return provider.createWorker(context, parameters);
   }
 
-  public static a_2 create(
+  public static Provider create(
       QueryTokenWorkerFactoryImpl delegateFactory) {
     // InstanceFactory wraps this object, so the same factory instance is returned on every
     // request.

@@ -1,12 +1,12 @@
 package http;
 
-import yq0.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback for a request's outcome: onError gets an l_2, onResponse gets the data.
  */
 public interface ResponseListener {
-    void onError(l_2 error);
+    void onError(Function1 error);
 
     void onResponse(Object data);
 }

@@ -22,7 +22,7 @@ public final class ConfigBindingFactory implements Factory<ConfigBinding> {
    }
 
    public static ConfigBinding provideConfigBinding(AppComponent component) {
-      return (ConfigBinding) Preconditions.d(component.getConfigBinding());
+      return (ConfigBinding) Preconditions.checkNotNullFromProvides(component.getConfigBinding());
    }
 
    @Override

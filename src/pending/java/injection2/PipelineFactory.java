@@ -22,7 +22,7 @@ public final class PipelineFactory implements Factory<Pipeline> {
    }
 
    public static Pipeline providePipeline(AppComponent component) {
-      return (Pipeline) Preconditions.d(component.getPipeline());
+      return (Pipeline) Preconditions.checkNotNullFromProvides(component.getPipeline());
    }
 
    @Override

@@ -22,7 +22,7 @@ public final class PipelineMonitorFactory implements Factory<PipelineMonitor> {
    }
 
    public static PipelineMonitor providePipelineMonitor(AppComponent component) {
-      return (PipelineMonitor) Preconditions.d(component.getPipelineMonitor());
+      return (PipelineMonitor) Preconditions.checkNotNullFromProvides(component.getPipelineMonitor());
    }
 
    @Override

@@ -22,7 +22,7 @@ public final class PipelineServiceFactory implements Factory<PipelineService> {
    }
 
    public static PipelineService providePipelineService(AppComponent component) {
-      return (PipelineService) Preconditions.d(component.getPipelineService());
+      return (PipelineService) Preconditions.checkNotNullFromProvides(component.getPipelineService());
    }
 
    @Override

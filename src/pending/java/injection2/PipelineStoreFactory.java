@@ -22,7 +22,7 @@ public final class PipelineStoreFactory implements Factory<PipelineStore> {
    }
 
    public static PipelineStore providePipelineStore(AppComponent component) {
-      return (PipelineStore) Preconditions.d(component.getPipelineStore());
+      return (PipelineStore) Preconditions.checkNotNullFromProvides(component.getPipelineStore());
    }
 
    @Override

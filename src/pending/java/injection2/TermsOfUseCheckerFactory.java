@@ -22,7 +22,7 @@ public final class TermsOfUseCheckerFactory implements Factory<TermsOfUseChecker
    }
 
    public static TermsOfUseChecker provideTermsOfUseChecker(AppComponent component) {
-      return (TermsOfUseChecker) Preconditions.d(component.getTermsOfUseChecker());
+      return (TermsOfUseChecker) Preconditions.checkNotNullFromProvides(component.getTermsOfUseChecker());
    }
 
    @Override

@@ -3,14 +3,14 @@ package injection3;
 import component.Component;
 import app.value.ValueSource;
 import features.LicenseCatalog;
-import yq0.a_2;
+import kotlin.jvm.functions.Function0;
 import reflect.KeyFactory2;
 
 /**
  * This class is used to initialize lazy properties in the Component.
  */
-public final class LicenseCatalogInitializer implements a_2 {
-	public LicenseCatalogInitializer(Component component, ValueSource valueSource, a_2 parameters) {
+public final class LicenseCatalogInitializer implements Function0 {
+	public LicenseCatalogInitializer(Component component, ValueSource valueSource, Function0 parameters) {
 		this.component = component;
 		this.valueSource = valueSource;
 		this.parameters = parameters;
@@ -20,14 +20,14 @@ public final class LicenseCatalogInitializer implements a_2 {
 	 * Looks up LicenseCatalog in the given component's registry on every run and holds no result.
 	 * Every shown caller passes null for valueSource and parameters.
 	 */
-	@Override public final Object a() {
+	@Override public final Object invoke() {
 		Component component = this.component;
 		ValueSource valueSource = this.valueSource;
-		a_2 parameters = this.parameters;
+		Function0 parameters = this.parameters;
 		return component.getContainer().getDefinitions().getRegistry().resolve(KeyFactory2.keyOf(LicenseCatalog.class), valueSource, parameters);
 	}
 
 	public final Component component;
 	public final ValueSource valueSource;
-	public final a_2 parameters;
+	public final Function0 parameters;
 }

@@ -1,9 +1,9 @@
 package injection4;
 
-import zq0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ProcessingException extends java.lang.Exception {
-    public ProcessingException(String str, Throwable th, int i, k_2 constructorMarker) {
+    public ProcessingException(String str, Throwable th, int i, DefaultConstructorMarker constructorMarker) {
         this(str, (i & 2) != 0 ? null : th);
     }
 

@@ -5,17 +5,17 @@ import bu0.Clock2;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.l_2;
+import dagger.internal.Provider;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class ProviderFactory implements dagger.internal.f_2<EulaVersionMigration> {
+public final class ProviderFactory implements dagger.internal.Factory<EulaVersionMigration> {
 
 
-    public final l_2 provider;
+    public final Provider provider;
 
-    public ProviderFactory(l_2 provider) {
+    public ProviderFactory(Provider provider) {
         super();
         this.provider = provider;
     }
@@ -25,7 +25,7 @@ public final class ProviderFactory implements dagger.internal.f_2<EulaVersionMig
         return newInstance((Clock2) this.provider.get());
     }
 
-    public static ProviderFactory create(l_2<Clock2> provider) {
+    public static ProviderFactory create(Provider<Clock2> provider) {
         return new ProviderFactory(provider);
     }
 

@@ -2,7 +2,7 @@ package javatypes;
 
 import annotations.AnnotationContext;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import resolve.ResolverContext;
 

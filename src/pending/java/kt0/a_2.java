@@ -7,11 +7,11 @@ public class a_2 implements rr0.h_2 {
     /**
      * A single property reference, passed to lt0.m_2.a to read the stored list.
      */
-    public static final hr0.m_2[] Y = {zq0.q0_2.j(new zq0.h0_2(a_2.class, "annotations",
+    public static final hr0.m_2[] Y = {kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(a_2.class, "annotations",
             "getAnnotations()Ljava/util/List;", 0))};
     public final lt0.i_2 X;
 
-    public a_2(lt0.n_2 storageManager, yq0.a_2 computation) {
+    public a_2(lt0.n_2 storageManager, kotlin.jvm.functions.Function0 computation) {
         // Wraps the computation through storageManager.h. Every list access in this class goes
         // through a().
         X = storageManager.h(computation);

@@ -84,7 +84,7 @@ public final class c_2 extends tr0.i_2 implements b_2 {
     // Variant taking a bit mask of omitted arguments; bit 0x400 means no source element was given
     public c_2(qr0.e_2 containingDeclaration, qr0.l_2 original, rr0.h_2 annotations, boolean isInner,
             qr0.b_2.a_2 kind, ps0.e_2 annotationsOwner, rs0.d_2 nameResolver, rs0.h_2 typeMapper,
-            rs0.j_2 delegateSupport, s_2 annotationScope, g1_2 source, int mask, zq0.k_2 marker) {
+            rs0.j_2 delegateSupport, s_2 annotationScope, g1_2 source, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // When bit 0x400 is set, the given source is dropped and the main constructor substitutes
         // g1_2.a. Other mask bits and the marker have no effect.
         this(containingDeclaration, original, annotations, isInner, kind, annotationsOwner, nameResolver, typeMapper,

@@ -3,7 +3,7 @@ package kt0;
 /**
  * Holds the delegate and defers w_2.b_2.n(X) until a() is called.
  */
-public class d0_2 implements yq0.a_2 {
+public class d0_2 implements kotlin.jvm.functions.Function0 {
     public final w_2.b_2 X;
 
     public d0_2(w_2.b_2 delegate) {
@@ -11,7 +11,7 @@ public class d0_2 implements yq0.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return w_2.b_2.n(X);
     }
 }

@@ -3,7 +3,7 @@ package kt0;
 /**
  * Holds the delegate and defers m_2.Z0(X) until a() is called.
  */
-public class h_2 implements yq0.a_2 {
+public class h_2 implements kotlin.jvm.functions.Function0 {
     public final m_2 X;
 
     public h_2(m_2 delegate) {
@@ -11,7 +11,7 @@ public class h_2 implements yq0.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return m_2.Z0(X);
     }
 }

@@ -3,7 +3,7 @@ package kt0;
 /**
  * Holds the delegate and defers m_2.a1(X) until a() is called.
  */
-public class i_2 implements yq0.a_2 {
+public class i_2 implements kotlin.jvm.functions.Function0 {
     public final m_2 X;
 
     public i_2(m_2 delegate) {
@@ -11,7 +11,7 @@ public class i_2 implements yq0.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return m_2.a1(X);
     }
 }

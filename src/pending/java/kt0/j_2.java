@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Holds the list and defers m_2.a_2.C(X) until a() is called.
  */
-public class j_2 implements yq0.a_2 {
+public class j_2 implements kotlin.jvm.functions.Function0 {
     public final List X;
 
     public j_2(List delegate) {
@@ -13,7 +13,7 @@ public class j_2 implements yq0.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return m_2.a_2.C(X);
     }
 }

@@ -3,7 +3,7 @@ package kt0;
 /**
  * Defers w_2.c_2.k with both the delegate and the dispatcher until a() is called.
  */
-public class k0_2 implements yq0.a_2 {
+public class k0_2 implements kotlin.jvm.functions.Function0 {
     public final w_2.c_2 X;
     public final w_2 Y;
 
@@ -13,7 +13,7 @@ public class k0_2 implements yq0.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return w_2.c_2.k(X, Y);
     }
 }

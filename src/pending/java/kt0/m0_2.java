@@ -15,7 +15,7 @@ public class m0_2 extends w_2 {
     public final us0.c_2 j;
 
     public m0_2(qr0.n0_2 descriptor, ps0.m_2 proto, rs0.d_2 nameResolver, rs0.a_2 containerSource,
-            s_2 packagePartScopeCache, it0.n_2 finder, String className, yq0.a_2 classNames) {
+            s_2 packagePartScopeCache, it0.n_2 finder, String className, kotlin.jvm.functions.Function0 classNames) {
         // The superclass gets the scope from finder.a, built with a new rs0.h_2 over proto.U() and
         // with proto.V(), plus proto.N(), proto.Q() and proto.T().
         super(finder.a(descriptor, nameResolver, new rs0.h_2(proto.U()), rs0.j_2.b.a(proto.V()), containerSource,
@@ -29,7 +29,7 @@ public class m0_2 extends w_2 {
     }
 
     @Override
-    public List e(ft0.d_2 kindFilter, yq0.l_2 nameFilter) {
+    public List e(ft0.d_2 kindFilter, kotlin.jvm.functions.Function1 nameFilter) {
         // The result is the scope's own descriptors followed by everything each factory yields for
         // j.
         Collection classifierDescriptors = m(kindFilter, nameFilter, yr0.d_2.WHEN_GET_ALL_DESCRIPTORS);
@@ -57,7 +57,7 @@ public class m0_2 extends w_2 {
     }
 
     @Override
-    public void j(Collection result, yq0.l_2 nameFilter) {
+    public void j(Collection result, kotlin.jvm.functions.Function1 nameFilter) {
         // nothing to add for this scope
     }
 

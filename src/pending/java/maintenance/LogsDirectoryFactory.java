@@ -3,8 +3,8 @@ package maintenance;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.f_2;
-import dagger.internal.l_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import java.io.File;
 
@@ -15,14 +15,14 @@ import java.io.File;
 @QualifierMetadata({"com.quanorix.nativeapi.hilt.qualifiers.NativeLogsDirectory"})
 @ScopeMetadata
 @DaggerGenerated
-public final class LogsDirectoryFactory implements f_2<LogsDirectory2> {
-    public final l_2 provider;
+public final class LogsDirectoryFactory implements Factory<LogsDirectory2> {
+    public final Provider provider;
 
-    public LogsDirectoryFactory(l_2 provider) {
+    public LogsDirectoryFactory(Provider provider) {
         this.provider = provider;
     }
 
-    public static LogsDirectoryFactory create(l_2<File> provider) {
+    public static LogsDirectoryFactory create(Provider<File> provider) {
         return new LogsDirectoryFactory(provider);
     }
 

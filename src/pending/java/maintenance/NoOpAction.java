@@ -1,21 +1,21 @@
 package maintenance;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
-import yq0.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A stateless action for completions with nothing to resume; one shared instance suffices.
  */
-public final class NoOpAction implements a_2 {
+public final class NoOpAction implements Function0 {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     public final void run() {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         run();
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 }

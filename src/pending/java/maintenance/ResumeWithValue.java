@@ -1,16 +1,16 @@
 package maintenance;
 
-import hq0.l0_2;
+import kotlin.Unit;
 import hq0.u_2;
 
 import nq0.e_2;
 
-import yq0.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * This action runs on the first completion and hands the stored value to the waiting continuation.
  */
-public final class ResumeWithValue implements a_2 {
+public final class ResumeWithValue implements Function0 {
     public final lu0.n_2 cancellable;
     public final Object value;
 
@@ -28,8 +28,8 @@ public final class ResumeWithValue implements a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         resume();
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 }

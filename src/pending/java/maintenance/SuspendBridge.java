@@ -5,7 +5,7 @@ import app.runtime.TaskExecutor;
 
 import bridge.ValueCreatingArgument;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -17,10 +17,10 @@ import oq0.c_2;
 
 import ww0.d_2;
 
-import yq0.a_2;
-import yq0.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import zq0.p0_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 // Suspends the caller until the task reports a result; the task is cancelled if the wait ends without one.
 public abstract class SuspendBridge {
@@ -34,29 +34,29 @@ public abstract class SuspendBridge {
         final lu0.n_2 resumable = cancellable;
         cancellable.H();
 
-        final p0_2 handlerRef = new p0_2();
+        final ObjectRef handlerRef = new ObjectRef();
         final AtomicReference causeRef = new AtomicReference(null);
 
         // This guards completion so that it runs once, whichever of a result or cancellation
         // arrives first.
         final AtomicBoolean completed = new AtomicBoolean(false);
-        final yq0.p_2 complete = new yq0.p_2() {
+        final kotlin.jvm.functions.Function2 complete = new kotlin.jvm.functions.Function2() {
             @Override
-            public Object O(Object cause, Object onCompleted) {
-                handle((Throwable) cause, (a_2) onCompleted);
-                return l0_2.a;
+            public Object invoke(Object cause, Object onCompleted) {
+                handle((Throwable) cause, (Function0) onCompleted);
+                return Unit.INSTANCE;
             }
 
-            public final void handle(Throwable cause, a_2 onCompleted) {
+            public final void handle(Throwable cause, Function0 onCompleted) {
                 // Only the first caller proceeds, and any later result or cancellation is ignored.
                 if (completed.compareAndSet(false, true)) {
                     // The cause is stored so that a handler registered afterwards still receives
                     // it.
                     causeRef.set(cause);
-                    onCompleted.a();
-                    l_2 completionHandler = (l_2) handlerRef.X;
+                    onCompleted.invoke();
+                    Function1 completionHandler = (Function1) handlerRef.element;
                     if (completionHandler != null) {
-                        completionHandler.n(cause);
+                        completionHandler.invoke(cause);
                     }
                 }
             }
@@ -64,18 +64,18 @@ public abstract class SuspendBridge {
         final ValueCreatingArgument callback = new ValueCreatingArgument() {
             @Override
             public void onResponse(Object value) {
-                complete.O(null, new ResumeWithValue(resumable, value));
+                complete.invoke(null, new ResumeWithValue(resumable, value));
             }
 
             @Override
-            public void onError(l_2 completionHandler) {
+            public void onError(Function1 completionHandler) {
                 // Only one handler is accepted, and a second registration is reported.
-                if (handlerRef.X == null) {
-                    handlerRef.X = completionHandler;
+                if (handlerRef.element == null) {
+                    handlerRef.element = completionHandler;
                     // If completion already happened, the handler runs at once with the stored
                     // cause.
                     if (completed.get()) {
-                        completionHandler.n(causeRef.get());
+                        completionHandler.invoke(causeRef.get());
                         return;
                     }
                     return;
@@ -83,7 +83,7 @@ public abstract class SuspendBridge {
                 d_2.a("Completion handler can be set only once.");
             }
         };
-        final zq0.l0_2 delivered = new zq0.l0_2();
+        final kotlin.jvm.internal.Ref.BooleanRef delivered = new kotlin.jvm.internal.Ref.BooleanRef();
         task.setListener(new Task.ResultListener() {
             @Override
             public final void onResult(int code, Object value) {
@@ -95,20 +95,20 @@ public abstract class SuspendBridge {
                 }
                 // The flag is set before responding so that the cancel handler sees a result
                 // arrived.
-                delivered.X = true;
+                delivered.element = true;
                 callback.onResponse(value);
             }
         });
-        callback.onError(new l_2() {
+        callback.onError(new Function1() {
             @Override
-            public Object n(Object cause) {
+            public Object invoke(Object cause) {
                 handle((Throwable) cause);
-                return l0_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void handle(Throwable cause) {
                 // The task is cancelled only when no accepted result code was delivered.
-                if (!delivered.X) {
+                if (!delivered.element) {
                     task.cancel();
                 }
             }
@@ -121,15 +121,15 @@ public abstract class SuspendBridge {
 
         // Ending the wait completes with the cause and nothing to resume, which triggers the task
         // cancel check.
-        cancellable.F(new l_2() {
+        cancellable.F(new Function1() {
             @Override
-            public Object n(Object cause) {
+            public Object invoke(Object cause) {
                 handle((Throwable) cause);
-                return l0_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void handle(Throwable cause) {
-                complete.O(cause, NoOpAction.INSTANCE);
+                complete.invoke(cause, NoOpAction.INSTANCE);
             }
         });
         Object result = cancellable.y();

@@ -3,8 +3,8 @@ package maintenance;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.f_2;
-import dagger.internal.l_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.async.q0_2;
 
@@ -15,10 +15,10 @@ import app.async.q0_2;
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-public final class UpdateSchedulerFactory implements f_2<UpdateScheduler> {
-    public final l_2 workManagerProvider;
+public final class UpdateSchedulerFactory implements Factory<UpdateScheduler> {
+    public final Provider workManagerProvider;
 
-    public UpdateSchedulerFactory(l_2 workManagerProvider) {
+    public UpdateSchedulerFactory(Provider workManagerProvider) {
         this.workManagerProvider = workManagerProvider;
     }
 
@@ -27,7 +27,7 @@ public final class UpdateSchedulerFactory implements f_2<UpdateScheduler> {
         return newInstance((q0_2) this.workManagerProvider.get());
     }
 
-    public static UpdateSchedulerFactory create(l_2<q0_2> workManagerProvider) {
+    public static UpdateSchedulerFactory create(Provider<q0_2> workManagerProvider) {
         return new UpdateSchedulerFactory(workManagerProvider);
     }
 

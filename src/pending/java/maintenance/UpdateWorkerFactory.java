@@ -8,7 +8,7 @@ import com.quanorix.commoncore.core.module.modules.updater.UpdateWorker;
 
 import dagger.internal.DaggerGenerated;
 
-import gq0.a_2;
+import javax.inject.Provider;
 
 import app.work.b_2;
 
@@ -20,8 +20,8 @@ public final class UpdateWorkerFactory implements b_2 {
         this.delegateFactory = delegateFactory;
     }
 
-    public static a_2 create(UpdateWorkerProvider delegateFactory) {
-        return dagger.internal.g_2.a(new UpdateWorkerFactory(delegateFactory));
+    public static Provider create(UpdateWorkerProvider delegateFactory) {
+        return dagger.internal.InstanceFactory.create(new UpdateWorkerFactory(delegateFactory));
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.quanorix.commoncore.core.module.modules.updater.UpdateWorker;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.l_2;
+import dagger.internal.Provider;
 
 import preferences.AppPreferences;
 
@@ -17,10 +17,10 @@ import preferences.AppPreferences;
 @QualifierMetadata
 @DaggerGenerated
 public final class UpdateWorkerProvider {
-    public final l_2 preferencesProvider;
-    public final l_2 schedulerProvider;
+    public final Provider preferencesProvider;
+    public final Provider schedulerProvider;
 
-    public UpdateWorkerProvider(l_2 preferencesProvider, l_2 schedulerProvider) {
+    public UpdateWorkerProvider(Provider preferencesProvider, Provider schedulerProvider) {
         this.preferencesProvider = preferencesProvider;
         this.schedulerProvider = schedulerProvider;
     }
@@ -30,7 +30,7 @@ public final class UpdateWorkerProvider {
         return newInstance(context, workerParameters, (AppPreferences) this.preferencesProvider.get(), (UpdateScheduler) this.schedulerProvider.get());
     }
 
-    public static UpdateWorkerProvider create(l_2<AppPreferences> preferencesProvider, l_2<UpdateScheduler> schedulerProvider) {
+    public static UpdateWorkerProvider create(Provider<AppPreferences> preferencesProvider, Provider<UpdateScheduler> schedulerProvider) {
         return new UpdateWorkerProvider(preferencesProvider, schedulerProvider);
     }
 

@@ -6,7 +6,7 @@ import app.check.NegatableCheck;
 
 import hr0.d_2;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a destination class with a check and a redirect producer. Equality is by value over all
@@ -45,7 +45,7 @@ public final class DestinationCondition implements SubscriptionState {
             return false;
         }
         DestinationCondition destinationCondition = (DestinationCondition) obj;
-        return t_2.a(this.destination, destinationCondition.destination) && t_2.a(this.condition, destinationCondition.condition) && t_2.a(this.redirectFunction, destinationCondition.redirectFunction);
+        return Intrinsics.areEqual(this.destination, destinationCondition.destination) && Intrinsics.areEqual(this.condition, destinationCondition.condition) && Intrinsics.areEqual(this.redirectFunction, destinationCondition.redirectFunction);
     }
 
     @Override // java.lang.Object

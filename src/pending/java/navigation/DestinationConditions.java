@@ -6,7 +6,7 @@ import app.check.NegatableCheck;
 
 import hr0.d_2;
 
-import zq0.q0_2;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class DestinationConditions {
     public static final SubscriptionState of(d_2 classRef, NegatableCheck negatableCheck, Producer producer) {
@@ -18,13 +18,13 @@ public abstract class DestinationConditions {
      * NoRedirect.
      */
     public static final SubscriptionState ofClass(Destination destination, NegatableCheck negatableCheck) {
-        return new DestinationCondition(q0_2.b(destination.getClass()), negatableCheck, NoRedirect.INSTANCE);
+        return new DestinationCondition(Reflection.getOrCreateKotlinClass(destination.getClass()), negatableCheck, NoRedirect.INSTANCE);
     }
 
     /**
      * Same class keying as ofClass, but with a redirect the caller supplies.
      */
     public static final SubscriptionState ofClassWithRedirect(Destination destination, NegatableCheck negatableCheck, Producer producer) {
-        return new DestinationCondition(q0_2.b(destination.getClass()), negatableCheck, producer);
+        return new DestinationCondition(Reflection.getOrCreateKotlinClass(destination.getClass()), negatableCheck, producer);
     }
 }

@@ -2,7 +2,7 @@ package navigation;
 
 import hr0.d_2;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The nested states are Idle, NavigateFrom a destination with directions, and NavigateUp.
@@ -60,7 +60,7 @@ public interface NavigationState {
                 return false;
             }
             NavigateFrom navigateFrom = (NavigateFrom) obj;
-            return t_2.a(this.destination, navigateFrom.destination) && t_2.a(this.directions, navigateFrom.directions);
+            return Intrinsics.areEqual(this.destination, navigateFrom.destination) && Intrinsics.areEqual(this.directions, navigateFrom.directions);
         }
 
         public final int hashCode() {

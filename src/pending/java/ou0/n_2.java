@@ -63,7 +63,7 @@ public abstract class n_2 {
     public static final g_2 e(g_2 flow, nq0.i_2 context) {
         c(context);
         // A context equal to nq0.j_2.X leaves the flow unchanged.
-        if (zq0.t_2.a(context, nq0.j_2.X)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(context, nq0.j_2.X)) {
             return flow;
         }
         if (flow instanceof q_2) {

@@ -37,13 +37,13 @@ public final class t0_2 extends pu0.d_2 {
         // This fails when the slot already holds PENDING from g(). The waiter is then resumed at
         // once, so the signal is consumed instead of lost.
         if (!c(this).compareAndSet(s0_2.b(), piece)) {
-            piece.A(hq0.u_2.b(hq0.l0_2.a));
+            piece.A(hq0.u_2.b(kotlin.Unit.INSTANCE));
         }
         Object value = piece.y();
         if (value == oq0.c_2.getCOROUTINE_SUSPENDED()) {
             pq0.g_2.c(normalCont);
         }
-        return value == oq0.c_2.getCOROUTINE_SUSPENDED() ? value : hq0.l0_2.a;
+        return value == oq0.c_2.getCOROUTINE_SUSPENDED() ? value : kotlin.Unit.INSTANCE;
     }
 
     public nq0.e_2[] f(r0 flow) {
@@ -63,7 +63,7 @@ public final class t0_2 extends pu0.d_2 {
                 if (a.compareAndSet(waiter, s0_2.c())) return;
             } else if (a.compareAndSet(waiter, s0_2.b())) {
                 nq0.e_2 cont = (lu0.p_2) waiter;
-                cont.A(hq0.u_2.b(hq0.l0_2.a));
+                cont.A(hq0.u_2.b(kotlin.Unit.INSTANCE));
                 return;
             }
         }

@@ -11,7 +11,7 @@ import functional2.Function;
 
 import hq0.Lazy;
 import hq0.LazyKt;
-import hq0.Unit;
+import kotlin.Unit;
 
 import app.inject2.DependencyProvider;
 

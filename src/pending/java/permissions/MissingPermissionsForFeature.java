@@ -4,7 +4,7 @@ import java.util.Set;
 
 import permissionfeature.PermissionFeatureId;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a feature id with the permissions it still lacks. PermissionStateStore only builds one
@@ -39,7 +39,7 @@ public final class MissingPermissionsForFeature {
             return false;
         }
         MissingPermissionsForFeature missingPermissionsForFeature = (MissingPermissionsForFeature) o;
-        return t_2.a(null, null) && t_2.a(this.missingPermissions, missingPermissionsForFeature.missingPermissions);
+        return Intrinsics.areEqual(null, null) && Intrinsics.areEqual(this.missingPermissions, missingPermissionsForFeature.missingPermissions);
     }
 
     @Override

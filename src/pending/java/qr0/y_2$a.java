@@ -3,7 +3,7 @@ package qr0;
 /**
  * Shared property accessor for "outerClassId". get reads e() from a us0.b_2.
  */
-public final class y_2$a extends zq0.h0_2 {
+public final class y_2$a extends kotlin.jvm.internal.PropertyReference1Impl {
     public static final y_2$a l1 = new y_2$a();
 
     public y_2$a() {

@@ -26,7 +26,7 @@ public final class ItemSetFactory implements Factory<Set<ItemProvider>> {
      * call.
      */
     public static Set<ItemProvider> provideItems(EmptyItemSource emptyItemSource) {
-        return (Set) Preconditions.d(emptyItemSource.getItems());
+        return (Set) Preconditions.checkNotNullFromProvides(emptyItemSource.getItems());
     }
 
     public static ItemSetFactory create(EmptyItemSource emptyItemSource) {

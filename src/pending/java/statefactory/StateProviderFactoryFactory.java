@@ -47,6 +47,6 @@ public final class StateProviderFactoryFactory implements Factory<PermissionStat
     // implementation.
     public static PermissionStatusChecker provide(StateProviderFactory moduleFactory,
                                                                                 AccessibilityManager2 host) {
-        return (PermissionStatusChecker) Preconditions.d(moduleFactory.createStateProvider(host));
+        return (PermissionStatusChecker) Preconditions.checkNotNullFromProvides(moduleFactory.createStateProvider(host));
     }
 }

@@ -43,7 +43,7 @@ public final class ParagraphLayout implements z {
         // available later for a style that asked for it.
         this.useEmoji = ParagraphSupport.isEmojiCompatEnabled(style) && ((Boolean) EmojiLoadState.INSTANCE.getLoadState().getValue()).booleanValue();
         this.lineCount = ParagraphSupport.resolveTextDirection(style.B(), style.u());
-        final yq0.r_2 typefaceAdapter = (family, weight, fontStyle, synthesis) -> resolveTypeface(this, (h_2) family, (w5.r_2) weight, (w5.p_2) fontStyle, (w5.q_2) synthesis);
+        final kotlin.jvm.functions.Function4 typefaceAdapter = (family, weight, fontStyle, synthesis) -> resolveTypeface(this, (h_2) family, (w5.r_2) weight, (w5.p_2) fontStyle, (w5.q_2) synthesis);
         b6.e_2.e(layoutPaint, style.E());
         e3_2 spanStyle = style.M();
         int i2 = 0;

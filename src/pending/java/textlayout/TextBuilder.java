@@ -19,7 +19,7 @@ import ui.text.paragraph.h0_2;
 import ui.text.paragraph.u3_2;
 
 public abstract class TextBuilder {
-    public static final CharSequence buildText(String inputText, float textSize, u3_2 style, List spanStyles, List placeholders, d_2 fontLoader, yq0.r_2 defaultFontFamilyResolver, boolean disableEmojiCompat) {
+    public static final CharSequence buildText(String inputText, float textSize, u3_2 style, List spanStyles, List placeholders, d_2 fontLoader, kotlin.jvm.functions.Function4 defaultFontFamilyResolver, boolean disableEmojiCompat) {
         CharSequence processedText = inputText;
         // Emoji processing runs only when the flag is true and EmojiCompat.k() also holds.
         if (disableEmojiCompat && EmojiCompat.k()) {
@@ -41,7 +41,7 @@ public abstract class TextBuilder {
 
         // When there are no spans or placeholders, D() is at its default and v_2.f(style.s()) is
         // zero, the text is returned without wrapping it in a Spannable.
-        if (spanStyles.isEmpty() && placeholders.isEmpty() && zq0.t_2.a(style.D(), d6.s_2.c.a()) && v_2.f(style.s()) == 0L) {
+        if (spanStyles.isEmpty() && placeholders.isEmpty() && kotlin.jvm.internal.Intrinsics.areEqual(style.D(), d6.s_2.c.a()) && v_2.f(style.s()) == 0L) {
             return processedText;
         }
 
@@ -51,7 +51,7 @@ public abstract class TextBuilder {
                 ? (Spannable) processedText
                 : new SpannableString(processedText);
 
-        if (zq0.t_2.a(style.A(), d6.k_2.b.d())) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(style.A(), d6.k_2.b.d())) {
             b6.d_2.w(spannable, EMPTY_STYLE, 0, inputText.length());
         }
 

@@ -1,6 +1,6 @@
 package token;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ExternalAuthenticationTaskIdOps { // NOLINT
 
@@ -12,7 +12,7 @@ public abstract class ExternalAuthenticationTaskIdOps { // NOLINT
 
   /** Checks if two ExternalAuthenticationTaskId values are equal. */
   public static final boolean valueEquals(String _this, String other) { // NOLINT
-    return t_2.a(_this, other);
+    return Intrinsics.areEqual(_this, other);
   }
 
   /** Computes hash code for given ExternalAuthenticationTaskId value. */

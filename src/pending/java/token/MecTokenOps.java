@@ -1,6 +1,6 @@
 package token;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MecTokenOps { // NOLINT
 
@@ -12,7 +12,7 @@ public abstract class MecTokenOps { // NOLINT
 
   /** Checks if two MecToken values are equal. */
   public static final boolean valueEquals(String _this, String other) { // NOLINT
-    return t_2.a(_this, other);
+    return Intrinsics.areEqual(_this, other);
   }
 
   /** Computes hash code for given MecToken value. */

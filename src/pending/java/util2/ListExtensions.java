@@ -9,16 +9,16 @@ import kotlin.PublishedApi;
 
 import org.jetbrains.annotations.NotNull;
 
-import yq0.l_2;
+import kotlin.jvm.functions.Function1;
 
 public abstract class ListExtensions {
     /**
      * With a transform, its result is appended. Otherwise a CharSequence or null is appended as
      * is, a Character as a char, and anything else through String.valueOf.
      */
-    public static final void appendElement(Appendable appendable, Object element, l_2 transform) throws IOException {
+    public static final void appendElement(Appendable appendable, Object element, Function1 transform) throws IOException {
         if (transform != null) {
-            appendable.append((CharSequence)transform.n(element));
+            appendable.append((CharSequence)transform.invoke(element));
         } else {
             // A null element takes this branch, and Appendable writes the four characters null for
             // it.
@@ -53,7 +53,7 @@ public abstract class ListExtensions {
      * c] with separator ", ", limit 2 and truncated "..." gives "a, b, ...". A limit of 0 gives
      * prefix, truncated, postfix.
      */
-    public static final Appendable joinTo(List list, Appendable appendable, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, l_2 transform) {
+    public static final Appendable joinTo(List list, Appendable appendable, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Function1 transform) {
         try {
             appendable.append(prefix);
             int size = list.size();
@@ -88,7 +88,7 @@ public abstract class ListExtensions {
         }
     }
 
-    public static final String joinToString(List list, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, l_2 transform) {
+    public static final String joinToString(List list, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Function1 transform) {
         return ((StringBuilder)joinTo(list, new StringBuilder(), separator, prefix, postfix, limit, truncated, transform)).toString();
     }
 
@@ -96,7 +96,7 @@ public abstract class ListExtensions {
      * Each set mask bit resets one argument to its default: 1 separator, 2 prefix, 4 postfix, 8
      * limit, 0x10 truncated, 0x20 transform. marker is not read.
      */
-    public static String joinToStringDefault(List list, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, l_2 transform, int mask, Object marker) {
+    public static String joinToStringDefault(List list, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Function1 transform, int mask, Object marker) {
         if ((mask & 1) != 0) {
             separator = ", ";
         }

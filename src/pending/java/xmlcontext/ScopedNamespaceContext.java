@@ -7,7 +7,7 @@ import nl.adaptivity.xmlutil.f_2;
 
 import xmlutil.stream.i_2;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import zt0.q_2;
 
@@ -49,7 +49,7 @@ public final class ScopedNamespaceContext implements i_2 {
         while (iterator.hasNext()) {
             Object index = iterator.next();
             int indexValue = ((Number) index).intValue();
-            if (t_2.a(prefix, this.localContext.h(indexValue))) {
+            if (Intrinsics.areEqual(prefix, this.localContext.h(indexValue))) {
                 match = index;
             }
         }
@@ -70,7 +70,7 @@ public final class ScopedNamespaceContext implements i_2 {
         String namespaceURI = this.localContext.getNamespaceURI(prefix);
         // An empty local result means unbound here, so the parent is asked; the root answers empty
         // rather than null.
-        if (!t_2.a(namespaceURI, "")) {
+        if (!Intrinsics.areEqual(namespaceURI, "")) {
             return namespaceURI;
         }
         String namespaceURI2 = this.parent != null ? this.parent.getNamespaceURI(prefix) : null;

@@ -190,7 +190,7 @@ public abstract class CollectionSemantics {
      * Supplies the default for the H lookup, so a node without that value is reported as not
      * selected.
      */
-    public static final class FalseSupplier extends zq0.v_2 implements yq0.a_2 {
+    public static final class FalseSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public static final FalseSupplier INSTANCE = new FalseSupplier();
 
         public FalseSupplier() {
@@ -198,7 +198,7 @@ public abstract class CollectionSemantics {
         }
 
         @Override
-        public final Boolean a() {
+        public final Boolean invoke() {
             return Boolean.FALSE;
         }
     }

@@ -28,10 +28,10 @@ public final class DataAvailableState {
         if (this.showActivePurchaseInfo != dataAvailableState.showActivePurchaseInfo) {
             return false;
         }
-        if (!zq0.t_2.a(this.accountState, dataAvailableState.accountState)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.accountState, dataAvailableState.accountState)) {
             return false;
         }
-        if (!zq0.t_2.a(this.subscription, dataAvailableState.subscription)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.subscription, dataAvailableState.subscription)) {
             return false;
         }
         return true;

@@ -25,13 +25,13 @@ public final class DataAvailableState2 {
             return false;
         }
         DataAvailableState2 dataAvailableState2 = (DataAvailableState2) other;
-        if (!zq0.t_2.a(this.currentSubscription, dataAvailableState2.currentSubscription)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.currentSubscription, dataAvailableState2.currentSubscription)) {
             return false;
         }
-        if (!zq0.t_2.a(this.subscriptions, dataAvailableState2.subscriptions)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.subscriptions, dataAvailableState2.subscriptions)) {
             return false;
         }
-        if (!zq0.t_2.a(this.selectedSubscription, dataAvailableState2.selectedSubscription)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.selectedSubscription, dataAvailableState2.selectedSubscription)) {
             return false;
         }
         return true;
@@ -52,7 +52,7 @@ public final class DataAvailableState2 {
     }
 
     // bit 4 of the mask leaves the selected subscription unset
-    public DataAvailableState2(AccountViewModel3.Subscription subscription, fu0.c_2 subscriptions, AccountViewModel3.Subscription subscription2, int mask, zq0.k_2 marker) {
+    public DataAvailableState2(AccountViewModel3.Subscription subscription, fu0.c_2 subscriptions, AccountViewModel3.Subscription subscription2, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Any mask with the 4 bit set, such as 4 or 6, passes null; masks like 0 or 3 keep
         // subscription2. The marker is not read.
         this(subscription, subscriptions, (mask & 4) != 0 ? null : subscription2);

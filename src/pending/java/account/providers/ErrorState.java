@@ -21,7 +21,7 @@ public final class ErrorState {
         if (!(obj instanceof ErrorState)) {
             return false;
         }
-        if (!zq0.t_2.a(this.errorMessage, ((ErrorState) obj).errorMessage)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.errorMessage, ((ErrorState) obj).errorMessage)) {
             return false;
         }
         return true;

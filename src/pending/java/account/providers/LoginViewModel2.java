@@ -163,7 +163,7 @@ public final class LoginViewModel2 extends ViewModel implements ActivationHandle
                 return false;
             }
             UiState other = (UiState) obj;
-            if (!zq0.t_2.a(this.state, other.state)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.state, other.state)) {
                 return false;
             }
             if (!StringUtils.areEqual(this.email, other.email)) {
@@ -184,7 +184,7 @@ public final class LoginViewModel2 extends ViewModel implements ActivationHandle
             if (!sameName) {
                 return false;
             }
-            if (!zq0.t_2.a((Object) null, (Object) null)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) null, (Object) null)) {
                 return false;
             }
             return true;
@@ -211,11 +211,11 @@ public final class LoginViewModel2 extends ViewModel implements ActivationHandle
         /**
          * The marker is not read; this behaves like the four-argument constructor.
          */
-        public UiState(UiStateKind uiStateKind, String str, String str2, LoginEffect loginEffect, zq0.k_2 marker) {
+        public UiState(UiStateKind uiStateKind, String str, String str2, LoginEffect loginEffect, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this(uiStateKind, str, str2, loginEffect);
         }
 
-        public UiState(UiStateKind uiStateKind, String str, String str2, LoginEffect loginEffect, int i, zq0.k_2 marker) {
+        public UiState(UiStateKind uiStateKind, String str, String str2, LoginEffect loginEffect, int i, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             // The 4 bit nulls deviceName and the 8 bit nulls the edit state; for example, mask 12
             // nulls both and mask 8 nulls only the edit state.
             this(uiStateKind, str, (i & 4) != 0 ? null : str2, (i & 8) != 0 ? null : loginEffect, null);
@@ -226,7 +226,7 @@ public final class LoginViewModel2 extends ViewModel implements ActivationHandle
         /**
          * The marker argument is not read; both constructors build the same empty companion.
          */
-        public Companion(zq0.k_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

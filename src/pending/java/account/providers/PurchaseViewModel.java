@@ -73,7 +73,7 @@ public final class PurchaseViewModel extends ViewModel implements ActivationHand
         /**
          * The marker argument is not read; both constructors build the same empty companion.
          */
-        public Companion(zq0.k_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -15,7 +15,7 @@ import javax.inject.Singleton;
 
 import telemetry.AnalyticsEvent;
 
-import zq0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Logs on-access scan paths for analytics, at most a small batch per day.
@@ -79,7 +79,7 @@ public final class OnAccessScanLog implements Service2 {
     }
 
     public static final class Companion {
-        public Companion(k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

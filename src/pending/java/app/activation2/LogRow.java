@@ -2,7 +2,7 @@ package app.activation2;
 
 import plist.PlistDict;
 
-import zq0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class LogRow
 {
@@ -29,7 +29,7 @@ public final class LogRow
     /**
      * The marker is ignored. build() passes null.
      */
-    public LogRow(PlistDict plistdict, k_2 marker)
+    public LogRow(PlistDict plistdict, DefaultConstructorMarker marker)
     {
         this(plistdict);
     }
@@ -92,7 +92,7 @@ public final class LogRow
     public static final class Unused
     {
 
-        public Unused(k_2 marker)
+        public Unused(DefaultConstructorMarker marker)
         {
             this();
         }

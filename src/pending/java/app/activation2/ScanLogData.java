@@ -1,6 +1,6 @@
 package app.activation2;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScanLogData
 {
@@ -83,11 +83,11 @@ public final class ScanLogData
         {
             return false;
         }
-        if (!t_2.a(userName, ((ScanLogData) (obj)).userName))
+        if (!Intrinsics.areEqual(userName, ((ScanLogData) (obj)).userName))
         {
             return false;
         }
-        if (!t_2.a(userData, ((ScanLogData) (obj)).userData))
+        if (!Intrinsics.areEqual(userData, ((ScanLogData) (obj)).userData))
         {
             return false;
         }
@@ -95,7 +95,7 @@ public final class ScanLogData
         {
             return false;
         }
-        if (!t_2.a(targets, ((ScanLogData) (obj)).targets))
+        if (!Intrinsics.areEqual(targets, ((ScanLogData) (obj)).targets))
         {
             return false;
         }
@@ -123,7 +123,7 @@ public final class ScanLogData
         {
             return false;
         }
-        return t_2.a(onDemandScanId, ((ScanLogData) (obj)).onDemandScanId);
+        return Intrinsics.areEqual(onDemandScanId, ((ScanLogData) (obj)).onDemandScanId);
     }
 
     public final int getScannerId()

@@ -5,7 +5,7 @@ import gr0.j_2;
 import java.util.Locale;
 
 import app.credentials2.RangeConstants;
-import zq0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcomes are five singletons (Valid, Expired, Invalid, Overused, WrongProduct) plus

@@ -9,7 +9,7 @@ import app.license2.ProductCode;
 import app.license2.ProductCodes;
 import collections.ArraysKt;
 import core.RequestOption;
-import core.Unit;
+import kotlin.Unit;
 import ecp.entity.ActivationKind;
 import ecp.entity.ActivationType;
 import ecp.protocol.EcpBuilders;

@@ -26,7 +26,7 @@ public final class PresenterFactoryImpl implements AntiphishingPresenter.Present
     /**
      * InstanceFactory wraps one instance, so every injection receives this same factory object.
      */
-    public static gq0.a_2 createFactory(PresenterDependencyFactory presenterDependencyFactory) {
+    public static javax.inject.Provider createFactory(PresenterDependencyFactory presenterDependencyFactory) {
         return InstanceFactory.create(new PresenterFactoryImpl(presenterDependencyFactory));
     }
 }

@@ -2,7 +2,7 @@ package app.association2;
 
 import com.quanorix.core.pushmessaging.universal.PnsRegistration;
 import diagnostics.Assertions;
-import hq0.l0_2;
+import kotlin.Unit;
 import hq0.n_2;
 import app.identity.DeviceType;
 import info.ClientInfo;
@@ -17,59 +17,59 @@ import xml.XmlNode;
  * in the order the calls are made, so reordering calls changes the output document.
  */
 public abstract class ParamsWriter {
-    public static final l0_2 putClientId(final ClientInfo clientInfo, final XmlNode xmlNode) {
+    public static final Unit putClientId(final ClientInfo clientInfo, final XmlNode xmlNode) {
         xmlNode.setContent(String.valueOf(clientInfo.getClientId()));
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putAccountKey(final ClientInfo clientInfo, final XmlNode xmlNode) {
+    public static final Unit putAccountKey(final ClientInfo clientInfo, final XmlNode xmlNode) {
         xmlNode.setContent(clientInfo.getAccountKey());
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putInstallId(final ClientInfo clientInfo, final XmlNode xmlNode) {
+    public static final Unit putInstallId(final ClientInfo clientInfo, final XmlNode xmlNode) {
         final DealCode dealCode = clientInfo.getDealCode();
         // A missing deal code is written as "0" instead of leaving the node empty, so dealcode
         // always has numeric text.
         xmlNode.setContent(String.valueOf((dealCode != null) ? dealCode.getValue() : 0L));
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putAnalyticsTag(final XmlNode xmlNode) {
+    public static final Unit putAnalyticsTag(final XmlNode xmlNode) {
         xmlNode.setContent("GA");
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * The product block always has four children in this order, and milestone is always the
      * constant "GA".
      */
-    public static final l0_2 addSkuSection(final ClientInfo clientInfo, final XmlNode xmlNode) {
+    public static final Unit addSkuSection(final ClientInfo clientInfo, final XmlNode xmlNode) {
         xmlNode.element("code", node -> putClientId(clientInfo, (XmlNode) node));
         xmlNode.element("version", node -> putAccountKey(clientInfo, (XmlNode) node));
         xmlNode.element("dealcode", node -> putInstallId(clientInfo, (XmlNode) node));
         xmlNode.element("milestone", node -> putAnalyticsTag((XmlNode) node));
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putProductCode(final ClientInfo clientInfo, final XmlNode xmlNode) {
+    public static final Unit putProductCode(final ClientInfo clientInfo, final XmlNode xmlNode) {
         xmlNode.setContent(clientInfo.getVersionInfo().getProduct().getCode());
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putDeviceType(final ClientInfo clientInfo, final XmlNode xmlNode) {
+    public static final Unit putDeviceType(final ClientInfo clientInfo, final XmlNode xmlNode) {
         xmlNode.setContent(deviceTypeName(clientInfo.getDeviceType()));
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putClientTag(final XmlNode xmlNode) {
+    public static final Unit putClientTag(final XmlNode xmlNode) {
         xmlNode.setContent("CLIENT");
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putLocale(final ClientInfo clientInfo, final XmlNode xmlNode) {
+    public static final Unit putLocale(final ClientInfo clientInfo, final XmlNode xmlNode) {
         xmlNode.setContent(clientInfo.getLocale());
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     // Adds the seat block followed by the application block.
@@ -92,14 +92,14 @@ public abstract class ParamsWriter {
         return xmlNode;
     }
 
-    public static final l0_2 putMsgId(final PnsRegistration pnsRegistration, final XmlNode xmlNode) {
+    public static final Unit putMsgId(final PnsRegistration pnsRegistration, final XmlNode xmlNode) {
         xmlNode.setContent(providerId(pnsRegistration));
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putProvider(final PnsRegistration pnsRegistration, final XmlNode xmlNode) {
+    public static final Unit putProvider(final PnsRegistration pnsRegistration, final XmlNode xmlNode) {
         xmlNode.setContent(providerTag(pnsRegistration));
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     public static final XmlNode addSeat(final XmlNode xmlNode, final ClientInfo clientInfo, final String name, final boolean skipSeatId) {
@@ -107,63 +107,63 @@ public abstract class ParamsWriter {
         return xmlNode;
     }
 
-    public static final l0_2 putSeatRegion(final ClientInfo clientInfo, final XmlNode xmlNode) {
+    public static final Unit putSeatRegion(final ClientInfo clientInfo, final XmlNode xmlNode) {
         xmlNode.setContent(clientInfo.getSeatRegionInfo().getRegion());
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putName(final String content, final XmlNode xmlNode) {
+    public static final Unit putName(final String content, final XmlNode xmlNode) {
         xmlNode.setContent(content);
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putVirtNone(final XmlNode xmlNode) {
+    public static final Unit putVirtNone(final XmlNode xmlNode) {
         xmlNode.setContent("VT_NONE");
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * The type node repeats the product code that addApplication also writes under platform.
      * Edition is always "MOBILE".
      */
-    public static final l0_2 addOsParams(final ClientInfo clientInfo, final XmlNode xmlNode) {
+    public static final Unit addOsParams(final ClientInfo clientInfo, final XmlNode xmlNode) {
         xmlNode.element("type", node -> putType(clientInfo, (XmlNode) node));
         xmlNode.element("version", node -> putVersionString(clientInfo, (XmlNode) node));
         xmlNode.element("versionid", node -> putVersionId(clientInfo, (XmlNode) node));
         xmlNode.element("lang", node -> putLang(clientInfo, (XmlNode) node));
         xmlNode.element("architecture", node -> putArchitecture(clientInfo, (XmlNode) node));
         xmlNode.element("edition", node -> putMobileTag((XmlNode) node));
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putType(final ClientInfo clientInfo, final XmlNode xmlNode) {
+    public static final Unit putType(final ClientInfo clientInfo, final XmlNode xmlNode) {
         xmlNode.setContent(clientInfo.getVersionInfo().getProduct().getCode());
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putVersionString(final ClientInfo clientInfo, final XmlNode xmlNode) {
+    public static final Unit putVersionString(final ClientInfo clientInfo, final XmlNode xmlNode) {
         xmlNode.setContent(clientInfo.getVersionInfo().getVersion());
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putVersionId(final ClientInfo clientInfo, final XmlNode xmlNode) {
+    public static final Unit putVersionId(final ClientInfo clientInfo, final XmlNode xmlNode) {
         xmlNode.setContent(clientInfo.getVersionInfo().getVersionId());
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putLang(final ClientInfo clientInfo, final XmlNode xmlNode) {
+    public static final Unit putLang(final ClientInfo clientInfo, final XmlNode xmlNode) {
         xmlNode.setContent(clientInfo.getVersionInfo().getLang());
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putArchitecture(final ClientInfo clientInfo, final XmlNode xmlNode) {
+    public static final Unit putArchitecture(final ClientInfo clientInfo, final XmlNode xmlNode) {
         xmlNode.setContent(clientInfo.getVersionInfo().getArchitecture().getId());
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putMobileTag(final XmlNode xmlNode) {
+    public static final Unit putMobileTag(final XmlNode xmlNode) {
         xmlNode.setContent("MOBILE");
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -220,7 +220,7 @@ public abstract class ParamsWriter {
      * optional seatid, then os. Without UserInfo the usrf value is null, and addOptionalText
      * handles that null.
      */
-    public static l0_2 addSeatDetails(final ClientInfo clientInfo, final boolean skipSeatId, final String content, final XmlNode xmlNode) {
+    public static Unit addSeatDetails(final ClientInfo clientInfo, final boolean skipSeatId, final String content, final XmlNode xmlNode) {
         final UserInfo userInfo = clientInfo.getUserInfo();
         String userFingerprint;
         if (userInfo != null) {
@@ -246,25 +246,25 @@ public abstract class ParamsWriter {
             EcpBuilderKt.addOptionalText(xmlNode, "seatid", seatId);
         }
         xmlNode.element("os", node -> addOsParams(clientInfo, (XmlNode) node));
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Utm is the only optional child here. Every other application child is always created.
      */
-    public static l0_2 addApplication(final ClientInfo clientInfo, final XmlNode xmlNode) {
+    public static Unit addApplication(final ClientInfo clientInfo, final XmlNode xmlNode) {
         xmlNode.element("product", node -> addSkuSection(clientInfo, (XmlNode) node));
         xmlNode.element("platform", node -> putProductCode(clientInfo, (XmlNode) node));
         xmlNode.element("devicetype", node -> putDeviceType(clientInfo, (XmlNode) node));
         xmlNode.element("netrole", node -> putClientTag((XmlNode) node));
         xmlNode.element("lang", node -> putLocale(clientInfo, (XmlNode) node));
         EcpBuilderKt.addOptionalText(xmlNode, "utm", clientInfo.getUtm());
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static l0_2 addMessagingParams(final PnsRegistration pnsRegistration, final XmlNode xmlNode) {
+    public static Unit addMessagingParams(final PnsRegistration pnsRegistration, final XmlNode xmlNode) {
         xmlNode.element("msgid", node -> putMsgId(pnsRegistration, (XmlNode) node));
         xmlNode.element("provider", node -> putProvider(pnsRegistration, (XmlNode) node));
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import app.association3.ClientDetails;
 import diagnostics.Assertions;
 import ecp.entity.ActivationKind;
 import entity.ProtocolVersion;
-import hq0.l0_2;
+import kotlin.Unit;
 import hq0.n_2;
 import hq0.t_2;
 import info.AssociationInfo;
@@ -25,57 +25,57 @@ public abstract class ParamsWriterV2 {
         return jsonBuilder;
     }
 
-    public static final l0_2 addSkuSection(final ClientDetails clientDetails, final JsonBuilder jsonBuilder) {
+    public static final Unit addSkuSection(final ClientDetails clientDetails, final JsonBuilder jsonBuilder) {
         jsonBuilder.addObject("code", new t_2[0], node -> putCode(clientDetails, (JsonBuilder) node));
         jsonBuilder.addObject("version", new t_2[0], node -> putVersion(clientDetails, (JsonBuilder) node));
         jsonBuilder.addObject("dealcode", new t_2[0], node -> putDealCode(clientDetails, (JsonBuilder) node));
         jsonBuilder.addObject("milestone", new t_2[0], node -> putAnalyticsTag((JsonBuilder) node));
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putCode(final ClientDetails clientDetails, final JsonBuilder jsonBuilder) {
+    public static final Unit putCode(final ClientDetails clientDetails, final JsonBuilder jsonBuilder) {
         // The product code is always converted with String.valueOf, so the value is written as
         // text.
         jsonBuilder.putValue(String.valueOf(clientDetails.getProduct().getCode()));
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putVersion(final ClientDetails clientDetails, final JsonBuilder jsonBuilder) {
+    public static final Unit putVersion(final ClientDetails clientDetails, final JsonBuilder jsonBuilder) {
         jsonBuilder.putValue(clientDetails.getVersion());
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putDealCode(final ClientDetails clientDetails, final JsonBuilder jsonBuilder) {
+    public static final Unit putDealCode(final ClientDetails clientDetails, final JsonBuilder jsonBuilder) {
         final DealCode dealCode = clientDetails.getProduct().getDealCode();
         // Without a deal code the value written is "0", matching the XML writer, so the dealcode
         // field is never left empty.
         jsonBuilder.putValue(String.valueOf((dealCode != null) ? dealCode.getValue() : 0L));
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putAnalyticsTag(final JsonBuilder jsonBuilder) {
+    public static final Unit putAnalyticsTag(final JsonBuilder jsonBuilder) {
         jsonBuilder.putValue("GA");
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putPlatform(final JsonBuilder jsonBuilder) {
+    public static final Unit putPlatform(final JsonBuilder jsonBuilder) {
         jsonBuilder.putValue("ANDROID");
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putDeviceType(final ClientDetails clientDetails, final JsonBuilder jsonBuilder) {
+    public static final Unit putDeviceType(final ClientDetails clientDetails, final JsonBuilder jsonBuilder) {
         jsonBuilder.putValue(deviceTypeName(clientDetails.getDeviceType()));
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putClientTag(final JsonBuilder jsonBuilder) {
+    public static final Unit putClientTag(final JsonBuilder jsonBuilder) {
         jsonBuilder.putValue("CLIENT");
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putLocale(final ClientDetails clientDetails, final JsonBuilder jsonBuilder) {
+    public static final Unit putLocale(final ClientDetails clientDetails, final JsonBuilder jsonBuilder) {
         jsonBuilder.putValue(clientDetails.getLocale());
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     public static final JsonBuilder addMessaging(final JsonBuilder jsonBuilder, final PnsRegistration pnsRegistration) {
@@ -85,14 +85,14 @@ public abstract class ParamsWriterV2 {
         return jsonBuilder;
     }
 
-    public static final l0_2 putMsgId(final PnsRegistration pnsRegistration, final JsonBuilder jsonBuilder) {
+    public static final Unit putMsgId(final PnsRegistration pnsRegistration, final JsonBuilder jsonBuilder) {
         jsonBuilder.putValue(providerId(pnsRegistration));
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putProvider(final PnsRegistration pnsRegistration, final JsonBuilder jsonBuilder) {
+    public static final Unit putProvider(final PnsRegistration pnsRegistration, final JsonBuilder jsonBuilder) {
         jsonBuilder.putValue(providerTag(pnsRegistration));
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     public static final JsonBuilder addSeat(final JsonBuilder jsonBuilder, final SeatInfo seatInfo, final boolean skipSeatId) {
@@ -100,68 +100,68 @@ public abstract class ParamsWriterV2 {
         return jsonBuilder;
     }
 
-    public static final l0_2 putSeatName(final SeatInfo seatInfo, final JsonBuilder jsonBuilder) {
+    public static final Unit putSeatName(final SeatInfo seatInfo, final JsonBuilder jsonBuilder) {
         jsonBuilder.putValue(seatInfo.getSeatName());
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putSeatCode(final SeatInfo seatInfo, final JsonBuilder jsonBuilder) {
+    public static final Unit putSeatCode(final SeatInfo seatInfo, final JsonBuilder jsonBuilder) {
         jsonBuilder.putValue(seatInfo.getSeatCode());
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putSeatRegion(final SeatInfo seatInfo, final JsonBuilder jsonBuilder) {
+    public static final Unit putSeatRegion(final SeatInfo seatInfo, final JsonBuilder jsonBuilder) {
         jsonBuilder.putValue(seatInfo.getSeatRegion());
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putVirtNone(final JsonBuilder jsonBuilder) {
+    public static final Unit putVirtNone(final JsonBuilder jsonBuilder) {
         jsonBuilder.putValue("VT_NONE");
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Fills the "os" block used by addSeatDetails. Version, versionid, lang and architecture come
      * from the SeatInfo VersionInfo, while type and edition are constants.
      */
-    public static final l0_2 addSkuSectionV2(final SeatInfo seatInfo, final JsonBuilder jsonBuilder) {
+    public static final Unit addSkuSectionV2(final SeatInfo seatInfo, final JsonBuilder jsonBuilder) {
         jsonBuilder.addObject("type", new t_2[0], node -> putAndroidVersion((JsonBuilder) node));
         jsonBuilder.addObject("version", new t_2[0], node -> putVersionString(seatInfo, (JsonBuilder) node));
         jsonBuilder.addObject("versionid", new t_2[0], node -> putVersionId(seatInfo, (JsonBuilder) node));
         jsonBuilder.addObject("lang", new t_2[0], node -> putLang(seatInfo, (JsonBuilder) node));
         jsonBuilder.addObject("architecture", new t_2[0], node -> putArchitecture(seatInfo, (JsonBuilder) node));
         jsonBuilder.addObject("edition", new t_2[0], node -> putMobileTag((JsonBuilder) node));
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putAndroidVersion(final JsonBuilder jsonBuilder) {
+    public static final Unit putAndroidVersion(final JsonBuilder jsonBuilder) {
         jsonBuilder.putValue("ANDROID");
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putVersionString(final SeatInfo seatInfo, final JsonBuilder jsonBuilder) {
+    public static final Unit putVersionString(final SeatInfo seatInfo, final JsonBuilder jsonBuilder) {
         jsonBuilder.putValue(seatInfo.getVersionInfo().getVersion());
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putVersionId(final SeatInfo seatInfo, final JsonBuilder jsonBuilder) {
+    public static final Unit putVersionId(final SeatInfo seatInfo, final JsonBuilder jsonBuilder) {
         jsonBuilder.putValue(seatInfo.getVersionInfo().getVersionId());
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putLang(final SeatInfo seatInfo, final JsonBuilder jsonBuilder) {
+    public static final Unit putLang(final SeatInfo seatInfo, final JsonBuilder jsonBuilder) {
         jsonBuilder.putValue(seatInfo.getVersionInfo().getLang());
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putArchitecture(final SeatInfo seatInfo, final JsonBuilder jsonBuilder) {
+    public static final Unit putArchitecture(final SeatInfo seatInfo, final JsonBuilder jsonBuilder) {
         jsonBuilder.putValue(seatInfo.getVersionInfo().getArchitecture().getId());
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 putMobileTag(final JsonBuilder jsonBuilder) {
+    public static final Unit putMobileTag(final JsonBuilder jsonBuilder) {
         jsonBuilder.putValue("MOBILE");
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -187,9 +187,9 @@ public abstract class ParamsWriterV2 {
         return EcpBuilders.requestBody(jsonBuilder, ActivationKind.ESET_ACCOUNT, "association", ProtocolVersion.V20, node -> addAssociationParams(seatInfo, skipSeatId, clientDetails, pnsRegistration, associationInfo, (JsonBuilder) node));
     }
 
-    public static final l0_2 putAssocType(final AssociationInfo associationInfo, final JsonBuilder jsonBuilder) {
+    public static final Unit putAssocType(final AssociationInfo associationInfo, final JsonBuilder jsonBuilder) {
         jsonBuilder.putValue(associationInfo.getAssociationType());
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -229,26 +229,26 @@ public abstract class ParamsWriterV2 {
      * Order of the output is assoctype, then seat, application and messaging. The messaging block
      * may be absent when push registration is NotAvailable.
      */
-    public static l0_2 addAssociationParams(final SeatInfo seatInfo, final boolean skipSeatId, final ClientDetails clientDetails, final PnsRegistration pnsRegistration, final AssociationInfo associationInfo, final JsonBuilder jsonBuilder) {
+    public static Unit addAssociationParams(final SeatInfo seatInfo, final boolean skipSeatId, final ClientDetails clientDetails, final PnsRegistration pnsRegistration, final AssociationInfo associationInfo, final JsonBuilder jsonBuilder) {
         jsonBuilder.addObject("assoctype", new t_2[0], node -> putAssocType(associationInfo, (JsonBuilder) node));
         addSeat(jsonBuilder, seatInfo, skipSeatId);
         addApplicationSection(jsonBuilder, clientDetails);
         addMessaging(jsonBuilder, pnsRegistration);
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Product, platform, devicetype, netrole and lang are always written, and only utm is
      * optional.
      */
-    public static l0_2 addApplication(final ClientDetails clientDetails, final JsonBuilder jsonBuilder) {
+    public static Unit addApplication(final ClientDetails clientDetails, final JsonBuilder jsonBuilder) {
         jsonBuilder.addObject("product", new t_2[0], node -> addSkuSection(clientDetails, (JsonBuilder) node));
         jsonBuilder.addObject("platform", new t_2[0], node -> putPlatform((JsonBuilder) node));
         jsonBuilder.addObject("devicetype", new t_2[0], node -> putDeviceType(clientDetails, (JsonBuilder) node));
         jsonBuilder.addObject("netrole", new t_2[0], node -> putClientTag((JsonBuilder) node));
         jsonBuilder.addObject("lang", new t_2[0], node -> putLocale(clientDetails, (JsonBuilder) node));
         EcpBuilders.optionalText(jsonBuilder, "utm", clientDetails.getUtm());
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -256,7 +256,7 @@ public abstract class ParamsWriterV2 {
      * array. The imsi, subscriberid and seatid values go through optionalText, so they may be
      * absent.
      */
-    public static l0_2 addSeatDetails(final SeatInfo seatInfo, final boolean skipSeatId, final JsonBuilder jsonBuilder) {
+    public static Unit addSeatDetails(final SeatInfo seatInfo, final boolean skipSeatId, final JsonBuilder jsonBuilder) {
         jsonBuilder.addObject("usrf", new t_2[0], node -> putSeatName(seatInfo, (JsonBuilder) node));
         jsonBuilder.addObject("hwf", new t_2[0], node -> putSeatCode(seatInfo, (JsonBuilder) node));
         jsonBuilder.addObject("name", new t_2[0], node -> putSeatRegion(seatInfo, (JsonBuilder) node));
@@ -270,12 +270,12 @@ public abstract class ParamsWriterV2 {
             EcpBuilders.optionalText(jsonBuilder, "seatid", seatId == null ? null : seatId);
         }
         jsonBuilder.addObject("os", new t_2[0], node -> addSkuSectionV2(seatInfo, (JsonBuilder) node));
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static l0_2 addMessagingParams(final PnsRegistration pnsRegistration, final JsonBuilder jsonBuilder) {
+    public static Unit addMessagingParams(final PnsRegistration pnsRegistration, final JsonBuilder jsonBuilder) {
         jsonBuilder.addObject("msgid", new t_2[0], node -> putMsgId(pnsRegistration, (JsonBuilder) node));
         jsonBuilder.addObject("provider", new t_2[0], node -> putProvider(pnsRegistration, (JsonBuilder) node));
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import java.io.IOException
 import kotlinx.coroutines.withContext
 
 class BackupImporter(
-    private val entries: gq0.a_2<Set<BackupParticipant>>,
+    private val entries: javax.inject.Provider<Set<BackupParticipant>>,
     private val cipher: BackupCipher,
     private val logger: Logger2,
     private val dispatchers: AppPreferences,

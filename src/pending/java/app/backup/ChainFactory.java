@@ -48,7 +48,7 @@ public final class ChainFactory implements Factory<BackupImporter> {
     /**
      * The first argument is typed as gq0.a_2, and get() passes the set provider here.
      */
-    public static BackupImporter newInstance(gq0.a_2 set, BackupDecoder decoder, Logger2 logger2, AppPreferences appPreferences) {
+    public static BackupImporter newInstance(javax.inject.Provider set, BackupDecoder decoder, Logger2 logger2, AppPreferences appPreferences) {
         return new BackupImporter(set, decoder, logger2, appPreferences);
     }
 

@@ -12,7 +12,7 @@ import pv0.c0_2;
 import pv0.d0_2;
 import pv0.k_2;
 
-import yq0.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Keeps items in insertion order, each with a key, an optional target and content. Items with no
@@ -26,7 +26,7 @@ public class ExportBuilder {
      * If bit 1 of mask is set, the name becomes null, giving the unnamed builders that putList and
      * putObject use. The marker is ignored.
      */
-    public ExportBuilder(String str, int mask, zq0.k_2 marker) {
+    public ExportBuilder(String str, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : str, null);
     }
 
@@ -35,7 +35,7 @@ public class ExportBuilder {
         this.items = new ArrayList();
     }
 
-    public ExportBuilder(String str, zq0.k_2 marker) {
+    public ExportBuilder(String str, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(str);
     }
 
@@ -50,7 +50,7 @@ public class ExportBuilder {
             for (ExportItem exportItem : list) {
                 // The same key with a different target, or with no target, counts as distinct, so
                 // buildFor can select one entry per target.
-                if (zq0.t_2.a(exportItem.getKey(), item.getKey()) && exportItem.getType() == item.getType()) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(exportItem.getKey(), item.getKey()) && exportItem.getType() == item.getType()) {
                     g0_2.a("Non unique export key: ", item.getKey());
                     return;
                 }
@@ -96,11 +96,11 @@ public class ExportBuilder {
      * Each element is written by the block into its own unnamed builder. The built maps are stored
      * under the one key in list order.
      */
-    public final void putList(String key, List value, yq0.p_2 block) {
+    public final void putList(String key, List value, kotlin.jvm.functions.Function2 block) {
         pv0.d_2 array = new pv0.d_2();
         for (Object obj : value) {
             ExportBuilder exportBuilder = new ExportBuilder(null, 1, null);
-            block.O(exportBuilder, obj);
+            block.invoke(exportBuilder, obj);
             array.a(exportBuilder.build());
         }
         pv0.c_2 build = array.b();
@@ -130,9 +130,9 @@ public class ExportBuilder {
         return null;
     }
 
-    public final void putObject(String key, Object value, yq0.p_2 block) {
+    public final void putObject(String key, Object value, kotlin.jvm.functions.Function2 block) {
         ExportBuilder exportBuilder = new ExportBuilder(null, 1, null);
-        block.O(exportBuilder, value);
+        block.invoke(exportBuilder, value);
         addItem(new ExportItem(key, null, exportBuilder.build(), 2, null));
     }
 
@@ -156,11 +156,11 @@ public class ExportBuilder {
     }
 
     // Builds items with the block and adds them tagged with the given target.
-    public final void collectFrom(StorageTarget target, l_2 block) {
+    public final void collectFrom(StorageTarget target, Function1 block) {
         // The temporary builder shares this name but has its own list, so duplicates within the
         // block are dropped before tagging.
         ExportBuilder extra = new ExportBuilder(this.name, null);
-        block.n(extra);
+        block.invoke(extra);
         List<ExportItem> extraItems = extra.items;
         ArrayList<ExportItem> tagged = new ArrayList<>(jq0.w_2.x(extraItems, 10));
         for (ExportItem item : extraItems) {
@@ -216,7 +216,7 @@ public class ExportBuilder {
                 return false;
             }
             ExportItem exportItem = (ExportItem) obj;
-            return zq0.t_2.a(this.key, exportItem.key) && this.type == exportItem.type && zq0.t_2.a(this.content, exportItem.content);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.key, exportItem.key) && this.type == exportItem.type && kotlin.jvm.internal.Intrinsics.areEqual(this.content, exportItem.content);
         }
 
         public final pv0.i_2 getContent() {
@@ -247,7 +247,7 @@ public class ExportBuilder {
         /**
          * Bit 2 of mask forces the target to null. The marker is ignored.
          */
-        public ExportItem(String str, StorageTarget storageTarget, pv0.i_2 jsonNode, int mask, zq0.k_2 marker) {
+        public ExportItem(String str, StorageTarget storageTarget, pv0.i_2 jsonNode, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this(str, (mask & 2) != 0 ? null : storageTarget, jsonNode);
         }
     }

@@ -32,7 +32,7 @@ public final class InterceptorChainFactory implements Factory<SettingsExporter> 
     /**
      * The first argument is typed as gq0.a_2, and get() passes the set provider itself.
      */
-    public static SettingsExporter newInstance(gq0.a_2 interceptors, AppPreferences source) {
+    public static SettingsExporter newInstance(javax.inject.Provider interceptors, AppPreferences source) {
         return new SettingsExporter(interceptors, source);
     }
 

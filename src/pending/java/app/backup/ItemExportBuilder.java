@@ -12,7 +12,7 @@ public final class ItemExportBuilder extends ExportBuilder {
         addItem(new ExportBuilder.ExportItem(key, null, value, 2, null));
     }
 
-    public ItemExportBuilder(String str, zq0.k_2 marker) {
+    public ItemExportBuilder(String str, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(str);
     }
 }

@@ -1,14 +1,14 @@
 package app.backup;
 
-import yq0.l_2;
+import kotlin.jvm.functions.Function1;
 
 public abstract class ItemExportBuilderKt {
     /**
      * Returns the builder unbuilt, typed as its ExportBuilder base.
      */
-    public static final ExportBuilder buildItemExport(String str, l_2 block) {
+    public static final ExportBuilder buildItemExport(String str, Function1 block) {
         ItemExportBuilder itemExportBuilder = new ItemExportBuilder(str, null);
-        block.n(itemExportBuilder);
+        block.invoke(itemExportBuilder);
         return itemExportBuilder;
     }
 }

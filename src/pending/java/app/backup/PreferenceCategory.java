@@ -24,7 +24,7 @@ public final class PreferenceCategory {
         if (!(p2 instanceof PreferenceCategory)) {
             return false;
         }
-        return zq0.t_2.a(p1, ((PreferenceCategory) p2).unboxImpl());
+        return kotlin.jvm.internal.Intrinsics.areEqual(p1, ((PreferenceCategory) p2).unboxImpl());
     }
 
     /**

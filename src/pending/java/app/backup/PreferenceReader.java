@@ -6,7 +6,7 @@ import java.util.List;
 import pv0.c0_2;
 import pv0.k_2;
 
-import yq0.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reads values back from an exported map. Every getter returns null when the key is absent.
@@ -75,10 +75,10 @@ public class PreferenceReader {
      * The nested item gets its own reader. The block runs only when the key exists, and its result
      * is returned as is.
      */
-    public final Object getObject(String key, l_2 block) {
+    public final Object getObject(String key, Function1 block) {
         pv0.i_2 item = getItem(key);
         if (item != null) {
-            return block.n(new PreferenceReader(k_2.h(item)));
+            return block.invoke(new PreferenceReader(k_2.h(item)));
         }
         return null;
     }
@@ -86,13 +86,13 @@ public class PreferenceReader {
     /**
      * Each element is read through its own reader, and the result keeps the element order.
      */
-    public final List getList(String key, l_2 block) {
+    public final List getList(String key, Function1 block) {
         pv0.i_2 item = getItem(key);
         if (item != null) {
             Iterable elements = k_2.g(item);
             ArrayList arrayList = new ArrayList(jq0.w_2.x(elements, 10));
             for (pv0.i_2 jsonNode : (Iterable<pv0.i_2>) elements) {
-                arrayList.add(block.n(new PreferenceReader(k_2.h(jsonNode))));
+                arrayList.add(block.invoke(new PreferenceReader(k_2.h(jsonNode))));
             }
             return arrayList;
         }
@@ -102,10 +102,10 @@ public class PreferenceReader {
     // "0" and "1" map to false and true; anything else gives null.
     public final Boolean parseBoolean(String value) {
         boolean isOne = true;
-        if (zq0.t_2.a(value, "0")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(value, "0")) {
             return Boolean.FALSE;
         }
-        if (!zq0.t_2.a(value, "1")) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(value, "1")) {
             isOne = false;
         }
         if (isOne) {

@@ -2,7 +2,7 @@ package app.base2;
 
 import app.locator.StartupSignal;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import javax.inject.Inject;
 
@@ -24,7 +24,7 @@ public final class StartupGate implements StartupSignal {
 
     public final void signalReady() {
         // Passes l0_2.a into ready, which releases callers waiting in awaitReady().
-        ready.V0(l0_2.a);
+        ready.V0(Unit.INSTANCE);
     }
 
     // Suspends until signalReady() has been called
@@ -32,6 +32,6 @@ public final class StartupGate implements StartupSignal {
         Object result = ready.j2($completion);
         // The COROUTINE_SUSPENDED marker is returned unchanged so the caller suspends. Any other
         // result is replaced by l0_2.a.
-        return result == c_2.getCOROUTINE_SUSPENDED() ? result : l0_2.a;
+        return result == c_2.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

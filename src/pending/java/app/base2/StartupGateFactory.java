@@ -3,12 +3,12 @@ package app.base2;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
-public final class StartupGateFactory implements f_2<StartupGate> {
+public final class StartupGateFactory implements Factory<StartupGate> {
     /**
      * Returns one shared factory. The holder class, and with it INSTANCE, is initialized on the
      * first call.

@@ -2,7 +2,7 @@ package app.body;
 
 import app.http2.z;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ContentLengthVerifier {
     /**
@@ -10,7 +10,7 @@ public abstract class ContentLengthVerifier {
      * difference throws.
      */
     public static final void verifyContentLength(Long expectedLength, long actualLength, z method) {
-        if (expectedLength == null || expectedLength.longValue() < 0 || t_2.a(method, z.h)) {
+        if (expectedLength == null || expectedLength.longValue() < 0 || Intrinsics.areEqual(method, z.h)) {
             return;
         }
         if (expectedLength.longValue() != actualLength) {

@@ -2,7 +2,7 @@ package app.broadcast;
 
 import android.content.Intent;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import intent.IntentAction;
 
@@ -24,7 +24,7 @@ public final class ShutdownReceiver extends IntentFilterReceiver implements Batt
 		// The hook only null-checks the intent. The mapped value is always l0_2.a, whatever the
 		// intent holds.
 		onShutdown(intent);
-		return l0_2.a;
+		return Unit.INSTANCE;
 	}
 
 	public void onShutdown(Intent intent) {

@@ -8,7 +8,7 @@ import functional2.j_2;
 import java.util.Iterator;
 import java.util.List;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BrowserFinder implements j_2 {
     public final String packageName;
@@ -34,7 +34,7 @@ public final class BrowserFinder implements j_2 {
             }
 
             BrowserInfo browser = (BrowserInfo) iterator.next();
-            if (t_2.a(browser.getPath(), wantedPackage)) {
+            if (Intrinsics.areEqual(browser.getPath(), wantedPackage)) {
                 found = browser;
                 break;
             }

@@ -39,14 +39,14 @@ import power.state.ChargerStateSource;
 
 import tu0.k_2;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the browser list from two sources. One is the package names held by browserSource, which
  * get no activity. The other is apps handling a web VIEW intent, which carry their activity.
  */
 public final class BrowserRepository {
-    public static final Companion Companion = new Companion((zq0.k_2) null);
+    public static final Companion Companion = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
     /**
      * Matched against getPath() in mergeBrowsers; listed entries are removed after merging and
      * deduplication.
@@ -155,7 +155,7 @@ public final class BrowserRepository {
             super();
         }
 
-        public Companion(zq0.k_2 constructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
@@ -216,7 +216,7 @@ public final class BrowserRepository {
                 Iterator iterator = merged.iterator();
                 while (iterator.hasNext()) {
                     BrowserInfo existing = (BrowserInfo) iterator.next();
-                    if (t_2.a(existing.getPath(), browser.getPath())) {
+                    if (Intrinsics.areEqual(existing.getPath(), browser.getPath())) {
                         continue nextBrowser;
                     }
                 }
@@ -270,7 +270,7 @@ public final class BrowserRepository {
                 for (Object element : options) {
                     ResolveInfo it = (ResolveInfo) element;
                     // This app's own package is never listed.
-                    if (!t_2.a(it.activityInfo.packageName, BrowserRepository.getOwnPackageName(repository))) {
+                    if (!Intrinsics.areEqual(it.activityInfo.packageName, BrowserRepository.getOwnPackageName(repository))) {
                         IntentFilter filter = it.filter;
                         // Handlers with no filter, or without the DEFAULT category, are dropped.
                         if (filter != null && filter.hasCategory("android.intent.category.DEFAULT")) {

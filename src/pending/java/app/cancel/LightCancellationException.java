@@ -2,7 +2,7 @@ package app.cancel;
 
 import java.util.concurrent.CancellationException;
 
-import zq0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class LightCancellationException extends CancellationException {
     public LightCancellationException(String str) {
@@ -12,7 +12,7 @@ public abstract class LightCancellationException extends CancellationException {
     /**
      * If bit 0 of i is set, the message was omitted and null is passed instead of str.
      */
-    public LightCancellationException(String str, int i, k_2 marker) {
+    public LightCancellationException(String str, int i, DefaultConstructorMarker marker) {
         this((i & 1) != 0 ? null : str);
     }
 

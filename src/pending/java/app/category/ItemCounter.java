@@ -6,9 +6,9 @@ import app.locator.Service2;
 import cp0.p_2;
 import cp0.w_2;
 import app.model.d_2;
-import hq0.l0_2;
+import kotlin.Unit;
 import settings.SettingsRepository;
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps per-package counters in a settings list and signals every increment to its observers.
@@ -30,7 +30,7 @@ public final class ItemCounter implements Service2
     public p_2 observeCount(String category)
     {
         return changes
-                .y0(w_2.z(l0_2.a))
+                .y0(w_2.z(Unit.INSTANCE))
                 .m0(ignoredUnit -> count(category))
                 .w();
     }
@@ -60,7 +60,7 @@ public final class ItemCounter implements Service2
         // Only the first entry whose package name matches is used.
         for (PackageCounter counter : list)
         {
-            if (t_2.a(counter.getPackageName(), category))
+            if (Intrinsics.areEqual(counter.getPackageName(), category))
             {
                 return counter.getCount();
             }
@@ -76,7 +76,7 @@ public final class ItemCounter implements Service2
         Iterable<PackageCounter> list = store.getList(AntiphishingSettings.browserPageCounts);
         for (PackageCounter pc : list)
         {
-            if (t_2.a(pc.getPackageName(), category))
+            if (Intrinsics.areEqual(pc.getPackageName(), category))
             {
                 existing = pc;
                 break;
@@ -100,6 +100,6 @@ public final class ItemCounter implements Service2
 
         // Observers are signalled only after the store is written, so the count they re-read
         // includes this increment.
-        changes.onNext(l0_2.a);
+        changes.onNext(Unit.INSTANCE);
     }
 }

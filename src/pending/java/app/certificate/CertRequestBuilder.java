@@ -17,7 +17,7 @@ import device.scep.ScepProfile;
 
 import state.SubscriptionState;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fluent builder for a signed certificate request. Set the key pair, signature algorithm and
@@ -50,13 +50,13 @@ public final class CertRequestBuilder {
         String algorithm = this.signatureAlgorithm;
         KeyPair signingPair = null;
         if (algorithm == null) {
-            t_2.h("signatureAlgorithm");
+            Intrinsics.throwUninitializedPropertyAccessException("signatureAlgorithm");
             algorithm = null;
         }
         ez0.a_2 signerBuilder = new ez0.a_2(algorithm);
         KeyPair currentPair = this.keyPair;
         if (currentPair == null) {
-            t_2.h("keyPair");
+            Intrinsics.throwUninitializedPropertyAccessException("keyPair");
         } else {
             signingPair = currentPair;
         }
@@ -69,7 +69,7 @@ public final class CertRequestBuilder {
         Object nameStyle = c_2.i1;
         ScepProfile scepProfile2 = this.enrollProfile;
         if (scepProfile2 == null) {
-            t_2.h("enrollProfile");
+            Intrinsics.throwUninitializedPropertyAccessException("enrollProfile");
             scepProfile = null;
         } else {
             scepProfile = scepProfile2;
@@ -78,13 +78,13 @@ public final class CertRequestBuilder {
         c_2 subjectName = new c_2(subject);
         KeyPair currentPair = this.keyPair;
         if (currentPair == null) {
-            t_2.h("keyPair");
+            Intrinsics.throwUninitializedPropertyAccessException("keyPair");
             currentPair = null;
         }
         fz0.b_2 requestBuilder = new gz0.a_2(subjectName, currentPair.getPublic());
         ScepProfile scepProfile3 = this.enrollProfile;
         if (scepProfile3 == null) {
-            t_2.h("enrollProfile");
+            Intrinsics.throwUninitializedPropertyAccessException("enrollProfile");
             scepProfile3 = null;
         }
         // The profile's challenge is attached as its own attribute, separate from the extensions
@@ -95,7 +95,7 @@ public final class CertRequestBuilder {
         w_2 keyUsageOid = fy0.g_2.i1;
         ScepProfile scepProfile4 = this.enrollProfile;
         if (scepProfile4 == null) {
-            t_2.h("enrollProfile");
+            Intrinsics.throwUninitializedPropertyAccessException("enrollProfile");
             scepProfile4 = null;
         }
         // Key usage comes from the profile and is passed true, while the alt-name entry below is
@@ -105,7 +105,7 @@ public final class CertRequestBuilder {
         kx0.h_2 altNames = new kx0.h_2();
         ScepProfile scepProfile5 = this.enrollProfile;
         if (scepProfile5 == null) {
-            t_2.h("enrollProfile");
+            Intrinsics.throwUninitializedPropertyAccessException("enrollProfile");
             scepProfile5 = null;
         }
         // each URI becomes a general name of tag 6 (uniformResourceIdentifier)

@@ -4,12 +4,12 @@ import app.charsets.h0_2;
 
 import java.security.cert.X509Certificate;
 
-import zq0.k_2;
-import zq0.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IdentityMatcher {
 
-    public static final Companion COMPANION = new Companion((k_2) null);
+    public static final Companion COMPANION = new Companion((DefaultConstructorMarker) null);
 
     /**
      * True only when both certificates carry equal customer and agent-uuid values. Only the first
@@ -22,16 +22,16 @@ public final class IdentityMatcher {
         String customer = SubjectAltNames.findValue$default(firstNames, "URI:urn:customer:", null, 2, null);
         String agentUuid = SubjectAltNames.findValue$default(firstNames, "URI:urn:agent-uuid:", null, 2, null);
         return !h0_2.x0(customer)
-                && t_2.a(customer, SubjectAltNames.findValue$default(secondNames, "URI:urn:customer:", null, 2, null))
+                && Intrinsics.areEqual(customer, SubjectAltNames.findValue$default(secondNames, "URI:urn:customer:", null, 2, null))
                 && !h0_2.x0(agentUuid)
-                && t_2.a(agentUuid, SubjectAltNames.findValue$default(secondNames, "URI:urn:agent-uuid:", null, 2, null));
+                && Intrinsics.areEqual(agentUuid, SubjectAltNames.findValue$default(secondNames, "URI:urn:agent-uuid:", null, 2, null));
     }
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

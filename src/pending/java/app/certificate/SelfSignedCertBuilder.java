@@ -14,15 +14,15 @@ import java.util.Date;
 
 import state.SubscriptionState;
 
-import zq0.k_2;
-import zq0.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a certificate whose issuer and subject are both entityDN, signed with the private key of
  * the pair it certifies.
  */
 public final class SelfSignedCertBuilder {
-    public static final Companion COMPANION = new Companion((k_2) null);
+    public static final Companion COMPANION = new Companion((DefaultConstructorMarker) null);
     public String entityDN;
     public KeyPair keyPair;
     public String signatureAlgorithm;
@@ -36,23 +36,23 @@ public final class SelfSignedCertBuilder {
         if (!(this.keyPair == null || this.entityDN == null || this.signatureAlgorithm == null)) {
             KeyPair keyPair2 = this.keyPair;
             if (keyPair2 == null) {
-                t_2.h("keyPair");
+                Intrinsics.throwUninitializedPropertyAccessException("keyPair");
                 keyPair2 = null;
             }
             KeyPair keyPair3 = this.keyPair;
             if (keyPair3 == null) {
-                t_2.h("keyPair");
+                Intrinsics.throwUninitializedPropertyAccessException("keyPair");
                 keyPair3 = null;
             }
             String dn = this.entityDN;
             if (dn == null) {
-                t_2.h("entityDN");
+                Intrinsics.throwUninitializedPropertyAccessException("entityDN");
                 dn = null;
             }
             X509Certificate certificate = createCertificate(keyPair3, dn);
             KeyPair keyPair4 = this.keyPair;
             if (keyPair4 == null) {
-                t_2.h("keyPair");
+                Intrinsics.throwUninitializedPropertyAccessException("keyPair");
             } else {
                 signingPair = keyPair4;
             }
@@ -83,7 +83,7 @@ public final class SelfSignedCertBuilder {
         Object signerDefaults = ez0.a_2.f;
         String algorithm = this.signatureAlgorithm;
         if (algorithm == null) {
-            t_2.h("signatureAlgorithm");
+            Intrinsics.throwUninitializedPropertyAccessException("signatureAlgorithm");
             algorithm = null;
         }
         // Signed with the private key of the same pair whose public key is in the certificate,
@@ -112,7 +112,7 @@ public final class SelfSignedCertBuilder {
         public Companion() {
         }
 
-        public Companion(k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -140,13 +140,13 @@ public final class SelfSignedCertBuilder {
                 return false;
             }
             SelfSignedCert selfSignedCert = (SelfSignedCert) obj;
-            if (!t_2.a(this.keyPair, selfSignedCert.keyPair)) {
+            if (!Intrinsics.areEqual(this.keyPair, selfSignedCert.keyPair)) {
                 return false;
             }
-            if (!t_2.a(this.certificate, selfSignedCert.certificate)) {
+            if (!Intrinsics.areEqual(this.certificate, selfSignedCert.certificate)) {
                 return false;
             }
-            if (!t_2.a(this.privateKey, selfSignedCert.privateKey)) {
+            if (!Intrinsics.areEqual(this.privateKey, selfSignedCert.privateKey)) {
                 return false;
             }
             return true;

@@ -9,8 +9,8 @@ import java.util.List;
 import jq0.e0_2;
 import jq0.w_2;
 
-import zq0.k_2;
-import zq0.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key/value pairs parsed from a certificate's subject name, read through findValue. Entries keep
@@ -42,7 +42,7 @@ public final class SubjectAltNames {
     public final String findValue(String prefix, String fallback) {
         ArrayList altNames = new ArrayList();
         for (Object next : this.entries) {
-            if (t_2.a("OID.2.5.29.17", ((NameItem) next).getKey())) {
+            if (Intrinsics.areEqual("OID.2.5.29.17", ((NameItem) next).getKey())) {
                 altNames.add(next);
             }
         }
@@ -78,10 +78,10 @@ public final class SubjectAltNames {
                 return false;
             }
             NameItem nameItem = (NameItem) obj;
-            if (!t_2.a(this.key, nameItem.key)) {
+            if (!Intrinsics.areEqual(this.key, nameItem.key)) {
                 return false;
             }
-            if (!t_2.a(this.value, nameItem.value)) {
+            if (!Intrinsics.areEqual(this.value, nameItem.value)) {
                 return false;
             }
             return true;
@@ -154,7 +154,7 @@ public final class SubjectAltNames {
             return new NameItem(key, h0_2.V0(h0_2.z1(rawValue).toString(), "\"", "\""));
         }
 
-        public Parser(k_2 marker) {
+        public Parser(DefaultConstructorMarker marker) {
             this();
         }
     }

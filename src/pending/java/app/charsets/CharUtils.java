@@ -3,7 +3,7 @@ package app.charsets;
 import java.util.Locale;
 
 import app.ranges.NumberRange;
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CharUtils {
     /**
@@ -48,7 +48,7 @@ public abstract class CharUtils {
                 return first + rest;
             }
         } else {
-            if (t_2.a(result, String.valueOf(c).toUpperCase(Locale.ROOT))) {
+            if (Intrinsics.areEqual(result, String.valueOf(c).toUpperCase(Locale.ROOT))) {
                 char result2 = Character.toTitleCase(c);
                 return String.valueOf(result2);
             }

@@ -1,6 +1,6 @@
 package app.charsets;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class IntegerLongParser extends FloatingNumberParser {
     public static final Void throwInvalidNumber(String str) {
@@ -29,7 +29,7 @@ public abstract class IntegerLongParser extends FloatingNumberParser {
         int start;
         boolean isNegative;
         // A first char below '0' can only be a sign
-        if (t_2.b(firstChar, 48) < 0) {
+        if (Intrinsics.compare(firstChar, 48) < 0) {
             start = 1;
             if (length == 1) {
                 return null;
@@ -98,7 +98,7 @@ public abstract class IntegerLongParser extends FloatingNumberParser {
         long limit = -9223372036854775807L;
         boolean isNegative;
         // A first char below '0' can only be a sign
-        if (t_2.b(firstChar, 48) < 0) {
+        if (Intrinsics.compare(firstChar, 48) < 0) {
             isNegative = true;
             if (length == 1) {
                 return null;

@@ -42,6 +42,6 @@ public final class ClientFactory implements Factory<CacheHolder> {
 
   public static CacheHolder provideClient(ClientModule instance,
       Lazy<LicenseSync> source) {
-    return Preconditions.d(instance.provideClient(source));
+    return Preconditions.checkNotNullFromProvides(instance.provideClient(source));
   }
 }

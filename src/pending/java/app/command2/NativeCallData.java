@@ -1,8 +1,8 @@
 package app.command2;
 
 import hooks.BeforeExecuteHook;
-import zq0.k_2;
-import zq0.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A command id, its encoded inputs, and a hook that runs just before native execution.
@@ -24,7 +24,7 @@ public final class NativeCallData {
     /**
      * If bit 2 (value 4) of i2 is set, the hook was omitted and a no-op is used instead.
      */
-    public NativeCallData(int i, ParamWriter parameterWriter2, BeforeExecuteHook beforeExecute, int i2, k_2 marker) {
+    public NativeCallData(int i, ParamWriter parameterWriter2, BeforeExecuteHook beforeExecute, int i2, DefaultConstructorMarker marker) {
         this(i, parameterWriter2, (i2 & 4) != 0 ? NativeCallData::noOp : beforeExecute);
     }
 
@@ -49,7 +49,7 @@ public final class NativeCallData {
             return false;
         }
         NativeCallData nativeCallData = (NativeCallData) other;
-        return this.commandID == nativeCallData.commandID && t_2.a(this.inputParams, nativeCallData.inputParams) && t_2.a(this.onBeforeExecute, nativeCallData.onBeforeExecute);
+        return this.commandID == nativeCallData.commandID && Intrinsics.areEqual(this.inputParams, nativeCallData.inputParams) && Intrinsics.areEqual(this.onBeforeExecute, nativeCallData.onBeforeExecute);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class NativeCommandExecutor implements Service2 {
 
     public final NativeFeatureChecker featureChecker;
     public final NativeEnvironmentParams environment;
-    public final gq0.a_2 dataProvider;
+    public final javax.inject.Provider dataProvider;
     public final ExecutionMode executionMode;
     public Credentials currentResult;
     public final cq0.c_2 completion = cq0.c_2.T();
@@ -40,7 +40,7 @@ public class NativeCommandExecutor implements Service2 {
         }
     }
 
-    public NativeCommandExecutor(NativeFeatureChecker userAuthProvider, NativeEnvironmentParams environment, gq0.a_2 commandDataProvider, ExecutionMode mode) {
+    public NativeCommandExecutor(NativeFeatureChecker userAuthProvider, NativeEnvironmentParams environment, javax.inject.Provider commandDataProvider, ExecutionMode mode) {
         this.featureChecker = userAuthProvider;
         this.environment = environment;
         this.dataProvider = commandDataProvider;

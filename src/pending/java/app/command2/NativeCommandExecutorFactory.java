@@ -41,7 +41,7 @@ public final class NativeCommandExecutorFactory implements Factory<NativeCommand
 
     public static NativeCommandExecutor newInstance(NativeFeatureChecker userAuthProvider,
             NativeEnvironmentParams environment,
-            gq0.a_2 commandDataProvider,
+            javax.inject.Provider commandDataProvider,
             ExecutionMode mode) {
         return new NativeCommandExecutor(userAuthProvider, environment, commandDataProvider, mode);
     }

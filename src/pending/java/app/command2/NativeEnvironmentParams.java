@@ -8,14 +8,14 @@ import diagnostics.Logger2;
 
 public class NativeEnvironmentParams {
 
-    public final gq0.a_2 defaultParamsProvider;
+    public final javax.inject.Provider defaultParamsProvider;
 
     /**
      * ConcurrentHashMap rejects null keys and values, which is why putParam filters them.
      */
     public final Map<String, String> environmentParams = new ConcurrentHashMap();
 
-    public NativeEnvironmentParams(gq0.a_2 defaultParamsProvider) {
+    public NativeEnvironmentParams(javax.inject.Provider defaultParamsProvider) {
         this.defaultParamsProvider = defaultParamsProvider;
     }
 

@@ -27,7 +27,7 @@ public final class NativeEnvironmentParamsFactory implements Factory<NativeEnvir
         return new NativeEnvironmentParamsFactory(defaultParamsProvider);
     }
 
-    public static NativeEnvironmentParams newInstance(gq0.a_2 defaultParamsProvider2) {
+    public static NativeEnvironmentParams newInstance(javax.inject.Provider defaultParamsProvider2) {
         return new NativeEnvironmentParams(defaultParamsProvider2);
     }
 

@@ -4,7 +4,7 @@ import app.mdm.PayloadList;
 import common.ColorUtils;
 import fw0.a0_2;
 import plist.PlistDict;
-import zq0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Commands waiting to run. NoneCommand carries nothing, every BaseCommand carries an args text,
@@ -15,7 +15,7 @@ public abstract class PendingCommand {
     /**
      * The k_2 argument is ignored; subclasses pass null only to select this overload.
      */
-    public PendingCommand(k_2 marker) {
+    public PendingCommand(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -144,7 +144,7 @@ public abstract class PendingCommand {
         public static final NoneCommand instance = new NoneCommand();
 
         public NoneCommand() {
-            super((k_2) null);
+            super((DefaultConstructorMarker) null);
         }
     }
 
@@ -278,7 +278,7 @@ public abstract class PendingCommand {
         public final String text;
 
         public BaseCommand(String args) {
-            super((k_2) null);
+            super((DefaultConstructorMarker) null);
             this.text = args;
         }
 
@@ -289,7 +289,7 @@ public abstract class PendingCommand {
         /**
          * The k_2 overload only forwards to the single-argument constructor.
          */
-        public BaseCommand(String args, k_2 marker) {
+        public BaseCommand(String args, DefaultConstructorMarker marker) {
             this(args);
         }
     }
@@ -324,9 +324,9 @@ public abstract class PendingCommand {
         /**
          * Shared factory for failure results; see ResultFactory.create.
          */
-        public static final ResultFactory factory = new ResultFactory((k_2) null);
+        public static final ResultFactory factory = new ResultFactory((DefaultConstructorMarker) null);
 
-        public ExecutionResult(k_2 marker) {
+        public ExecutionResult(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -337,7 +337,7 @@ public abstract class PendingCommand {
             public static final DoneResult instance = new DoneResult();
 
             public DoneResult() {
-                super((k_2) null);
+                super((DefaultConstructorMarker) null);
             }
         }
 
@@ -345,7 +345,7 @@ public abstract class PendingCommand {
             public final int errorCode;
 
             public FailedResult(int errorCode) {
-                super((k_2) null);
+                super((DefaultConstructorMarker) null);
                 this.errorCode = errorCode;
             }
 
@@ -388,12 +388,12 @@ public abstract class PendingCommand {
             public static final PendingResult instance = new PendingResult();
 
             public PendingResult() {
-                super((k_2) null);
+                super((DefaultConstructorMarker) null);
             }
         }
 
         public static final class ResultFactory {
-            public ResultFactory(k_2 marker) {
+            public ResultFactory(DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -410,7 +410,7 @@ public abstract class PendingCommand {
             public static final SkippedResult instance = new SkippedResult();
 
             public SkippedResult() {
-                super((k_2) null);
+                super((DefaultConstructorMarker) null);
             }
         }
     }

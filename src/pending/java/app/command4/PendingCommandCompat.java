@@ -1,6 +1,6 @@
 package app.command4;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a BaseCommand and a ComplexCommand together as one value object.
@@ -31,11 +31,11 @@ public final class PendingCommandCompat {
          }
 
          PendingCommandCompat compat = (PendingCommandCompat)other;
-         if (!t_2.a(this.current, compat.current)) {
+         if (!Intrinsics.areEqual(this.current, compat.current)) {
             return false;
          }
 
-         if (!t_2.a(this.legacy, compat.legacy)) {
+         if (!Intrinsics.areEqual(this.legacy, compat.legacy)) {
             return false;
          }
       }

@@ -22,8 +22,8 @@ public final class CommandDispatcher {
      * handles the command.
      */
     public final m_2 execute(PendingCommandCompat command) {
-        gq0.a_2 provider =
-                (gq0.a_2) handlers.get(
+        javax.inject.Provider provider =
+                (javax.inject.Provider) handlers.get(
                         command.getCurrent().getClass());
 
         CommandHandler handler =

@@ -37,7 +37,7 @@ public final class CommandDispatcherFactory implements Factory<CommandDispatcher
      * calls get() on them.
      */
     public static CommandDispatcherFactory create(Provider<PendingResultRouter> gateway,
-                                                  Provider<Map<Class<? extends PendingCommand.BaseCommand>, gq0.a_2>> handlers) {
+                                                  Provider<Map<Class<? extends PendingCommand.BaseCommand>, javax.inject.Provider>> handlers) {
         return new CommandDispatcherFactory(gateway, handlers);
     }
 

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import ww0.d_2;
 
-import yq0.l_2;
+import kotlin.jvm.functions.Function1;
 
 public abstract class ComparatorUtils {
 
@@ -12,7 +12,7 @@ public abstract class ComparatorUtils {
      * At least one selector is required. With none, it reports a failed requirement instead of
      * building a comparator.
      */
-    public static Comparator combine(l_2... extraParams) {
+    public static Comparator combine(Function1... extraParams) {
         if (extraParams.length > 0) {
             return (o1, o2) -> { return compareWith(extraParams, o1, o2);};
         }
@@ -20,7 +20,7 @@ public abstract class ComparatorUtils {
         return null;
     }
 
-    public static final int compareWith(final l_2[] extraParams, Object o1, Object o2) {
+    public static final int compareWith(final Function1[] extraParams, Object o1, Object o2) {
         return compareAll(o1, o2, extraParams);
     }
 
@@ -39,10 +39,10 @@ public abstract class ComparatorUtils {
     }
 
     // The first selector whose values differ decides the order.
-    public static final int compareAll(Object o1, Object o2, l_2[] extraParams) {
+    public static final int compareAll(Object o1, Object o2, Function1[] extraParams) {
         // With no selectors, or when every selector matches, the two objects count as equal.
-        for (l_2 selector : extraParams) {
-            int result = compareNullsFirst((Comparable) selector.n(o1), (Comparable) selector.n(o2));
+        for (Function1 selector : extraParams) {
+            int result = compareNullsFirst((Comparable) selector.invoke(o1), (Comparable) selector.invoke(o2));
             if (result != 0) {
                 return result;
             }

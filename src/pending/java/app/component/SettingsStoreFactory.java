@@ -4,13 +4,13 @@ import account.sync2.SyncRetryer;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.f_2;
-import dagger.internal.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class SettingsStoreFactory implements f_2<SyncRetryer> {
+public final class SettingsStoreFactory implements Factory<SyncRetryer> {
     /**
      * This factory holds no instance; the component is the only state.
      */
@@ -33,6 +33,6 @@ public final class SettingsStoreFactory implements f_2<SyncRetryer> {
      * The result of getSettingsStore goes through k_2.d before it is returned.
      */
     public static SyncRetryer provideSettingsStore(AppComponent instance) {
-        return (SyncRetryer) k_2.d(instance.getSettingsStore());
+        return (SyncRetryer) Preconditions.checkNotNullFromProvides(instance.getSettingsStore());
     }
 }

@@ -2,7 +2,7 @@ package app.condition;
 
 import dp0.c_2;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import app.viewmodel.ViewModelFactoryDelegate;
 
@@ -48,7 +48,7 @@ public class ConnectionCondition extends app.condition.StateCondition implements
         // a() is called on the old handle before it is overwritten. Repeated update() calls
         // therefore never replace a handle without that call.
         subscription.a();
-        subscription = ((PhoneStateRepository)getViewModel(PhoneStateRepository.class)).getStates().B0(event -> onEvent((l0_2)event));
+        subscription = ((PhoneStateRepository)getViewModel(PhoneStateRepository.class)).getStates().B0(event -> onEvent((Unit)event));
     }
 
     @Override
@@ -59,7 +59,7 @@ public class ConnectionCondition extends app.condition.StateCondition implements
     /**
      * The event content is ignored. Any phone state event only triggers emitChange().
      */
-    public final void onEvent(l0_2 event) {
+    public final void onEvent(Unit event) {
         this.emitChange();
     }
 }

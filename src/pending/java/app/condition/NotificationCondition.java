@@ -4,7 +4,7 @@ import android.os.Build;
 
 import dp0.c_2;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import app.viewmodel.ViewModelFactoryDelegate;
 
@@ -58,7 +58,7 @@ public class NotificationCondition extends app.condition.StateCondition implemen
             permissionSubscription = ((DataRoamingMonitor)getViewModel(DataRoamingMonitor.class)).observeRoaming().B0(event -> onPermissionChanged((Boolean)event));
         }
         eventSubscription.a();
-        eventSubscription = ((PhoneStateRepository)getViewModel(PhoneStateRepository.class)).getStates().B0(event -> onEventReceived((l0_2)event));
+        eventSubscription = ((PhoneStateRepository)getViewModel(PhoneStateRepository.class)).getStates().B0(event -> onEventReceived((Unit)event));
     }
 
     @Override
@@ -76,7 +76,7 @@ public class NotificationCondition extends app.condition.StateCondition implemen
         this.emitChange();
     }
 
-    public final void onEventReceived(l0_2 event) {
+    public final void onEventReceived(Unit event) {
         this.emitChange();
     }
 }

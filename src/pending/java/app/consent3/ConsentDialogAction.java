@@ -10,7 +10,7 @@ import consent.EulaRecord;
 
 import consent.EulaRepository;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import java.util.Objects;
 
@@ -48,6 +48,6 @@ public final class ConsentDialogAction extends app.pipeline2.PolicyContract {
             EulaValue.Present accepted2 = (EulaValue.Present) update;
             eulaRepository.accept(new EulaRecord(accepted2.getInfo().getVersion(), accepted2.getInfo().getContent()));
         }
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 }

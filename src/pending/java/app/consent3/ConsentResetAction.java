@@ -4,7 +4,7 @@ import app.settings.SettingKey;
 
 import consent.ConsentPreferences;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import nq0.e_2;
 
@@ -52,6 +52,6 @@ public final class ConsentResetAction extends app.pipeline2.PolicyContract {
             // clear it.
             consentPreferences.accept();
         }
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 }

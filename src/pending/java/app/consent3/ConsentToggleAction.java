@@ -4,7 +4,7 @@ import app.settings.SettingKey;
 
 import consent.ConsentPreferences;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import nq0.e_2;
 
@@ -25,6 +25,6 @@ public final class ConsentToggleAction extends app.pipeline2.PolicyContract {
     public Object writeValue(Object value, e_2 continuation) { return applyFlag((Boolean) value, continuation); }
 
     public Object applyFlag(boolean enabled, e_2 continuation) { ConsentPreferences flagStore2 = flagStore; flagStore2.setConsent(enabled);
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import app.settings.SettingKey;
 
 import consent.ConsentPreferences;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import nq0.e_2;
 
@@ -25,6 +25,6 @@ public final class DataSharingToggleAction extends app.pipeline2.PolicyContract 
     public Object writeValue(Object value, e_2 continuation) { return applyToggle((Boolean) value, continuation); }
 
     public Object applyToggle(boolean enabled, e_2 continuation) { ConsentPreferences store2 = store; store2.setFlag(enabled);
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 }

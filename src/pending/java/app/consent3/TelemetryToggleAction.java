@@ -4,7 +4,7 @@ import app.notification2.ProtectionToggleStore;
 
 import app.settings.SettingKey;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import nq0.e_2;
 
@@ -25,6 +25,6 @@ public final class TelemetryToggleAction extends app.pipeline2.PolicyContract {
     public Object writeValue(Object value, e_2 continuation) { return applyTelemetry((Boolean) value, continuation); }
 
     public Object applyTelemetry(boolean enabled, e_2 continuation) { ProtectionToggleStore settings2 = settings; settings2.setEnabled(enabled);
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import hq0.l0_2;
+import kotlin.Unit;
 import hq0.u_2;
 import hq0.v_2;
 
@@ -78,15 +78,15 @@ public abstract class TaskAwaitKt {
          });
          if (cancellationSource != null) {
             // Propagates cancellation of the coroutine to the task's cancellation source
-            cancellableImpl.F(new yq0.l_2() {
+            cancellableImpl.F(new kotlin.jvm.functions.Function1() {
                public final void onCancellation(Throwable cause) {
                   cancellationSource.a();
                }
 
                @Override
-               public Object n(Object value) {
+               public Object invoke(Object value) {
                   onCancellation((Throwable)value);
-                  return l0_2.a;
+                  return Unit.INSTANCE;
                }
             });
          }

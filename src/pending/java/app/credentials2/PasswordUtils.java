@@ -1,6 +1,6 @@
 package app.credentials2;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PasswordUtils {
     public static String requirePassword(String password) {
@@ -8,7 +8,7 @@ public abstract class PasswordUtils {
     }
 
     public static final boolean passwordsEqual(String pw1, String pw2) {
-        return t_2.a(pw1, pw2);
+        return Intrinsics.areEqual(pw1, pw2);
     }
 
     public static int passwordHash(String passwordString) {

@@ -5,8 +5,8 @@ import android.content.res.Resources;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.f_2;
-import dagger.internal.l_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import java.io.File;
 import java.util.Set;
@@ -16,18 +16,18 @@ import web.server.WebServer;
 @ScopeMetadata
 @QualifierMetadata("com.quanorix.next.feature.dorlenor.hilt.qualifier.WebServerRootDir")
 @DaggerGenerated
-public final class WebServerFilesFactory implements f_2<WebServerFiles> {
-  public final l_2<WebServer> storeProvider;
+public final class WebServerFilesFactory implements Factory<WebServerFiles> {
+  public final Provider<WebServer> storeProvider;
 
-  public final l_2<File> rootDirProvider;
+  public final Provider<File> rootDirProvider;
 
-  public final l_2<Set<WebFileResource>> resourcesProvider;
+  public final Provider<Set<WebFileResource>> resourcesProvider;
 
-  public final l_2<Resources> resourceProvider;
+  public final Provider<Resources> resourceProvider;
 
-  public WebServerFilesFactory(l_2<WebServer> storeProvider,
-      l_2<File> rootDirProvider, l_2<Set<WebFileResource>> resourcesProvider,
-      l_2<Resources> resourceProvider) {
+  public WebServerFilesFactory(Provider<WebServer> storeProvider,
+      Provider<File> rootDirProvider, Provider<Set<WebFileResource>> resourcesProvider,
+      Provider<Resources> resourceProvider) {
     this.storeProvider = storeProvider;
     this.rootDirProvider = rootDirProvider;
     this.resourcesProvider = resourcesProvider;
@@ -39,9 +39,9 @@ public final class WebServerFilesFactory implements f_2<WebServerFiles> {
     return newInstance(storeProvider.get(), rootDirProvider.get(), resourcesProvider.get(), resourceProvider.get());
   }
 
-  public static WebServerFilesFactory create(l_2<WebServer> storeProvider,
-      l_2<File> rootDirProvider, l_2<Set<WebFileResource>> resourcesProvider,
-      l_2<Resources> resourceProvider) {
+  public static WebServerFilesFactory create(Provider<WebServer> storeProvider,
+      Provider<File> rootDirProvider, Provider<Set<WebFileResource>> resourcesProvider,
+      Provider<Resources> resourceProvider) {
     return new WebServerFilesFactory(storeProvider, rootDirProvider, resourcesProvider, resourceProvider);
   }
 

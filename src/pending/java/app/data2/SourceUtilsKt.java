@@ -2,7 +2,7 @@ package app.data2;
 
 import app.checks.d_2;
 import app.checks.w_2;
-import yq0.l_2;
+import kotlin.jvm.functions.Function1;
 
 public abstract class SourceUtilsKt {
     /**
@@ -14,10 +14,10 @@ public abstract class SourceUtilsKt {
         return source.d().getSize();
     }
 
-    public static final void consumeWhile(w_2 source, l_2 predicate) {
+    public static final void consumeWhile(w_2 source, Function1 predicate) {
         // The loop body is empty, so progress depends entirely on what the predicate does to
         // source.d().
-        while (!source.x() && ((Boolean) predicate.n(source.d())).booleanValue()) {
+        while (!source.x() && ((Boolean) predicate.invoke(source.d())).booleanValue()) {
         }
     }
 

@@ -9,7 +9,7 @@ import java.nio.charset.Charset;
 import java.nio.charset.CharsetDecoder;
 import java.nio.charset.CharsetEncoder;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class StringIoKt {
     public static String readString$default(w_2 source, Charset charset, int limit, int mask, Object marker) {
@@ -27,7 +27,7 @@ public abstract class StringIoKt {
     public static final String readString(w_2 source, Charset charset, int limit) {
         // A charset equal to c_2.b takes the direct path. Any other charset goes through a fresh
         // decoder.
-        if (t_2.a(charset, c_2.b)) {
+        if (Intrinsics.areEqual(charset, c_2.b)) {
             // Integer.MAX_VALUE means no limit. Otherwise it reads at most limit bytes, capped by
             // the current buffer size.
             return limit == Integer.MAX_VALUE ? y_2.b(source) : y_2.c(source, Math.min(source.d().getSize(), (long) limit));
@@ -37,7 +37,7 @@ public abstract class StringIoKt {
     }
 
     public static final byte[] encodeString(String str, Charset charset) {
-        if (t_2.a(charset, c_2.b)) {
+        if (Intrinsics.areEqual(charset, c_2.b)) {
             return c0_2.J(str, 0, 0, true, 3, null);
         }
         // A new encoder on each call, because CharsetEncoder keeps state and is not thread-safe.

@@ -118,9 +118,9 @@ public final class DeviceCodeRequest implements ApiRequest {
 			if (!(other instanceof DeviceCodeResult)) return false;
 
 			DeviceCodeResult that = (DeviceCodeResult) other;
-			if (!zq0.t_2.a(this.deviceCode, that.deviceCode)) return false;
-			if (!zq0.t_2.a(this.userCode, that.userCode)) return false;
-			if (!zq0.t_2.a(this.validUntil, that.validUntil)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(this.deviceCode, that.deviceCode)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(this.userCode, that.userCode)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(this.validUntil, that.validUntil)) return false;
 			return this.intervalInSeconds == that.intervalInSeconds;
 		}
 
@@ -147,7 +147,7 @@ public final class DeviceCodeRequest implements ApiRequest {
 		/**
 		 * The marker argument is ignored; both constructors build the same empty object.
 		 */
-		public Companion(zq0.k_2 marker) { this(); }
+		public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) { this(); }
 
 		public Companion() { }
 	}

@@ -40,7 +40,7 @@ public final class DeviceUuid {
         /**
          * The argument is ignored. This overload only forwards to the no-argument constructor.
          */
-        public Companion(zq0.k_2 constructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -1,6 +1,6 @@
 package app.devicecode2;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Wraps a device code; the static helpers work on the unwrapped value.
 public final class PublicDeviceCode {
@@ -29,7 +29,7 @@ public final class PublicDeviceCode {
         if (!(other instanceof PublicDeviceCode)) {
             return false;
         }
-        if (!t_2.a(value, ((PublicDeviceCode) other).getValue())) {
+        if (!Intrinsics.areEqual(value, ((PublicDeviceCode) other).getValue())) {
             return false;
         }
         return true;

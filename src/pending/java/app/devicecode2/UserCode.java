@@ -41,7 +41,7 @@ public final class UserCode {
         public Companion() {
         }
 
-        public Companion(zq0.k_2 constructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -41,13 +41,13 @@ public final class ClientServiceFactory implements Factory<CacheHolder> {
     public CacheHolder get() {
         // The flow is fetched on every call. The navigator provider is handed on as a Lazy and is
         // not requested here.
-        return ClientServiceFactory.proxyProvideClient(this.module, this.clientProvider.get(), DoubleCheck.b(this.settingsProvider));
+        return ClientServiceFactory.proxyProvideClient(this.module, this.clientProvider.get(), DoubleCheck.lazy(this.settingsProvider));
     }
 
     /**
      * Static so the module method can be called with arguments that are already resolved.
      */
     public static CacheHolder proxyProvideClient(ServiceModule module, LicenseStatusFlow licenseStatusFlow, Lazy<InfoNavigator> infoNavigator) {
-        return (CacheHolder)Preconditions.d(module.provideClient(licenseStatusFlow, infoNavigator));
+        return (CacheHolder)Preconditions.checkNotNullFromProvides(module.provideClient(licenseStatusFlow, infoNavigator));
     }
 }

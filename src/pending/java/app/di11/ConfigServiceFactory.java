@@ -38,6 +38,6 @@ public final class ConfigServiceFactory implements Factory<MigrationStep> {
      * Static so the module method can be called with a migration obtained elsewhere.
      */
     public static MigrationStep proxyProvideConfig(ServiceModule module, EulaVersionMigration migration) {
-        return (MigrationStep)Preconditions.d(module.provideConfig(migration));
+        return (MigrationStep)Preconditions.checkNotNullFromProvides(module.provideConfig(migration));
     }
 }

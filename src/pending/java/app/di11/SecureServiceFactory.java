@@ -45,10 +45,10 @@ public final class SecureServiceFactory implements Factory<CacheHolder> {
     public CacheHolder get() {
         // The flow is fetched on every call. The navigator provider is handed on as a Lazy and is
         // not requested here.
-        return SecureServiceFactory.proxyProvideSecureClient(this.module, this.secureClientProvider.get(), DoubleCheck.b(this.settingsProvider));
+        return SecureServiceFactory.proxyProvideSecureClient(this.module, this.secureClientProvider.get(), DoubleCheck.lazy(this.settingsProvider));
     }
 
     public static CacheHolder proxyProvideSecureClient(ServiceModule module, ViewStateFlow viewStateFlow, Lazy<PrivacyNavigator> privacyNavigator) {
-        return (CacheHolder)Preconditions.d(module.provideSecureClient(viewStateFlow, privacyNavigator));
+        return (CacheHolder)Preconditions.checkNotNullFromProvides(module.provideSecureClient(viewStateFlow, privacyNavigator));
     }
 }

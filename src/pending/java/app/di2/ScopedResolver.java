@@ -5,7 +5,7 @@ import app.entry.EntryPointHost;
 
 import nq0.e_2;
 
-import zq0.q0_2;
+import kotlin.jvm.internal.Reflection;
 
 /** Resolves the service identifier through the entry point found in the given scope. */
 public final class ScopedResolver implements Producer {
@@ -22,6 +22,6 @@ public final class ScopedResolver implements Producer {
     @Override
     public final Object produce(e_2 continuation) {
         return ServiceModuleKt.provideIdentifier(ServiceModuleKt.provideService(
-                (EntryPointHost) scope.b(q0_2.b(EntryPointHost.class), null, null)).getIdentifierSource());
+                (EntryPointHost) scope.b(Reflection.getOrCreateKotlinClass(EntryPointHost.class), null, null)).getIdentifierSource());
     }
 }

@@ -8,7 +8,7 @@ import app.entry.EntryPointHost;
 import c01.d_2;
 import c01.e_2;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -20,27 +20,27 @@ import app.value.c_2;
 
 import p01.b_2;
 
-import yq0.p_2;
+import kotlin.jvm.functions.Function2;
 
-import zq0.q0_2;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class ServiceModuleKt {
     public static final h01.a_2 module = b_2.b(false, builder -> defineModule((h01.a_2) builder), 1, null);
 
     /** Registers a factory definition that provides {@link Producer} through {@link ScopedResolver}. */
-    public static l0_2 defineModule(h01.a_2 builder) {
+    public static Unit defineModule(h01.a_2 builder) {
         // Always builds a ScopedResolver over the resolving scope; it is registered under Producer
         // below.
-        p_2 definition = (scope, parameters) -> createProducer((n01.a_2) scope, (j01.a_2) parameters);
+        Function2 definition = (scope, parameters) -> createProducer((n01.a_2) scope, (j01.a_2) parameters);
         c_2 qualifier = l01.d_2.e.a();
         d_2 kind = d_2.Factory;
         List secondaryTypes = v_2.m();
-        c01.b_2 beanDefinition = new c01.b_2(qualifier, q0_2.b(Producer.class), null, definition, kind,
+        c01.b_2 beanDefinition = new c01.b_2(qualifier, Reflection.getOrCreateKotlinClass(Producer.class), null, definition, kind,
                 secondaryTypes);
         f01.a_2 instanceFactory = new f01.a_2(beanDefinition);
         builder.g(instanceFactory);
         new e_2(builder, instanceFactory);
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     public static final ServiceEntryPoint provideService(EntryPointHost host) {
@@ -64,7 +64,7 @@ public abstract class ServiceModuleKt {
 
     public static final ServiceEntryPoint lookupService(EntryPointHost host) {
         // The host must expose a ServiceEntryPoint; any other result fails this cast.
-        return (ServiceEntryPoint) host.getEntryPoint(q0_2.b(ServiceEntryPoint.class));
+        return (ServiceEntryPoint) host.getEntryPoint(Reflection.getOrCreateKotlinClass(ServiceEntryPoint.class));
     }
 
     public static final ServiceIdentifier createIdentifier(IdentifierSource source) {

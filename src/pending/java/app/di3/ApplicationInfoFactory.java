@@ -44,6 +44,6 @@ public final class ApplicationInfoFactory implements Factory<ApplicationInfo> {
 
   // Static so generated code can call it without a factory instance.
   public static ApplicationInfo provideApplicationInfo(ContextInfo module, Context context) {
-    return Preconditions.d(module.getApplicationInfo(context));
+    return Preconditions.checkNotNullFromProvides(module.getApplicationInfo(context));
   }
 }

@@ -46,6 +46,6 @@ public final class BiometricManagerFactory2 implements Factory<BiometricManager>
   // Static entry point; the result goes through Preconditions.d before it is returned.
   public static BiometricManager provideBiometricManager(SystemServiceModule module,
       Context context) {
-    return Preconditions.d(module.provideAndroidxBiometricManager(context));
+    return Preconditions.checkNotNullFromProvides(module.provideAndroidxBiometricManager(context));
   }
 }

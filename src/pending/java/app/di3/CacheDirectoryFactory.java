@@ -44,6 +44,6 @@ public final class CacheDirectoryFactory implements Factory<File> {
 
   // The module result goes through Preconditions.d, unlike the external-directory providers.
   public static File provideCacheDirectory(ContextInfo module, Context context) {
-    return Preconditions.d(module.getCacheDir(context));
+    return Preconditions.checkNotNullFromProvides(module.getCacheDir(context));
   }
 }

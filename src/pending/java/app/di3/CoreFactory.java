@@ -37,6 +37,6 @@ public final class CoreFactory implements Factory<ConfigProvider> {
   }
 
   public static ConfigProvider provideCore(CoreModule module) {
-    return Preconditions.d(module.provideCore());
+    return Preconditions.checkNotNullFromProvides(module.provideCore());
   }
 }

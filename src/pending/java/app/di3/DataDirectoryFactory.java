@@ -44,6 +44,6 @@ public final class DataDirectoryFactory implements Factory<File> {
 
   // The result goes through Preconditions.d, as for the files and cache directories.
   public static File provideDataDirectory(ContextInfo module, Context context) {
-    return Preconditions.d(module.getDataDir(context));
+    return Preconditions.checkNotNullFromProvides(module.getDataDir(context));
   }
 }

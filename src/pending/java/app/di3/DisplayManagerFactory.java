@@ -45,6 +45,6 @@ public final class DisplayManagerFactory implements Factory<DisplayManager> {
   // Static entry point; the module result goes through Preconditions.d before it is returned.
   public static DisplayManager provideDisplayManager(SystemServiceModule module,
       Context context) {
-    return Preconditions.d(module.provideDisplayManager(context));
+    return Preconditions.checkNotNullFromProvides(module.provideDisplayManager(context));
   }
 }

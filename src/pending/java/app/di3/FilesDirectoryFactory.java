@@ -44,6 +44,6 @@ public final class FilesDirectoryFactory implements Factory<File> {
 
   // The result passes through Preconditions.d, as for the data and cache directories.
   public static File provideFilesDirectory(ContextInfo module, Context context) {
-    return Preconditions.d(module.getFilesDir(context));
+    return Preconditions.checkNotNullFromProvides(module.getFilesDir(context));
   }
 }

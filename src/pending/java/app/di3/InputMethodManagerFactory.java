@@ -47,6 +47,6 @@ public final class InputMethodManagerFactory implements Factory<InputMethodManag
   // Preconditions.d.
   public static InputMethodManager provideInputMethodManager(SystemServiceModule module,
       Context context) {
-    return Preconditions.d(module.provideInputMethodManager(context));
+    return Preconditions.checkNotNullFromProvides(module.provideInputMethodManager(context));
   }
 }

@@ -45,6 +45,6 @@ public final class KeyguardManagerFactory implements Factory<KeyguardManager> {
   // Static entry point; the module result is passed through Preconditions.d before returning.
   public static KeyguardManager provideKeyguardManager(SystemServiceModule module,
       Context context) {
-    return Preconditions.d(module.provideKeyguardManager(context));
+    return Preconditions.checkNotNullFromProvides(module.provideKeyguardManager(context));
   }
 }

@@ -45,6 +45,6 @@ public final class LocationManagerFactory implements Factory<LocationManager> {
   // Static so generated code can call it directly; the result passes through Preconditions.d.
   public static LocationManager provideLocationManager(SystemServiceModule module,
       Context context) {
-    return Preconditions.d(module.provideLocationManager(context));
+    return Preconditions.checkNotNullFromProvides(module.provideLocationManager(context));
   }
 }

@@ -47,6 +47,6 @@ public final class NotificationManagerCompatFactory implements Factory<Notificat
   // Static entry point; the module result goes through Preconditions.d before it is returned.
   public static NotificationManagerCompat provideNotificationManagerCompat(
       SystemServiceModule module, Context context) {
-    return Preconditions.d(module.provideNotificationManagerCompat(context));
+    return Preconditions.checkNotNullFromProvides(module.provideNotificationManagerCompat(context));
   }
 }

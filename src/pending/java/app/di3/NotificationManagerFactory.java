@@ -46,6 +46,6 @@ public final class NotificationManagerFactory implements Factory<NotificationMan
   // Preconditions.d.
   public static NotificationManager provideNotificationManager(SystemServiceModule module,
       Context context) {
-    return Preconditions.d(module.provideNotificationManager(context));
+    return Preconditions.checkNotNullFromProvides(module.provideNotificationManager(context));
   }
 }

@@ -44,6 +44,6 @@ public final class PackageManagerFactory implements Factory<PackageManager> {
 
   // Static entry point; the module result goes through Preconditions.d before returning.
   public static PackageManager providePackageManager(SystemServiceModule module, Context context) {
-    return Preconditions.d(module.providePackageManager(context));
+    return Preconditions.checkNotNullFromProvides(module.providePackageManager(context));
   }
 }

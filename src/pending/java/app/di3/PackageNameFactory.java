@@ -42,6 +42,6 @@ public final class PackageNameFactory implements Factory<String> {
 
   // The result passes through Preconditions.d before it reaches callers.
   public static String providePackageName(ContextInfo module, Context context) {
-    return Preconditions.d(module.getPackageName(context));
+    return Preconditions.checkNotNullFromProvides(module.getPackageName(context));
   }
 }

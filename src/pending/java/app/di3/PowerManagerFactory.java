@@ -44,6 +44,6 @@ public final class PowerManagerFactory implements Factory<PowerManager> {
 
   // Static so generated code can call it directly; the result goes through Preconditions.d.
   public static PowerManager providePowerManager(SystemServiceModule module, Context context) {
-    return Preconditions.d(module.providePowerManager(context));
+    return Preconditions.checkNotNullFromProvides(module.providePowerManager(context));
   }
 }

@@ -38,6 +38,6 @@ public final class ProcessLifecycleOwnerFactory implements Factory<w_2> {
 
   // The result passes through Preconditions.d before returning.
   public static w_2 provideProcessLifecycleOwner(LifecycleModule module) {
-    return Preconditions.d(module.provideProcessLifecycleOwner());
+    return Preconditions.checkNotNullFromProvides(module.provideProcessLifecycleOwner());
   }
 }

@@ -44,6 +44,6 @@ public final class ResourcesFactory implements Factory<Resources> {
 
   // Static entry point; the module result passes through Preconditions.d.
   public static Resources provideResources(SystemServiceModule module, Context context) {
-    return Preconditions.d(module.provideResources(context));
+    return Preconditions.checkNotNullFromProvides(module.provideResources(context));
   }
 }

@@ -45,6 +45,6 @@ public final class RoleManagerFactory implements Factory<RoleManager> {
   // Static so generated code can call it without a factory; the result passes through
   // Preconditions.d.
   public static RoleManager provideRoleManager(SystemServiceModule module, Context context) {
-    return Preconditions.d(module.provideRoleManager(context));
+    return Preconditions.checkNotNullFromProvides(module.provideRoleManager(context));
   }
 }

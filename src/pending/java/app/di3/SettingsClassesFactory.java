@@ -39,6 +39,6 @@ public final class SettingsClassesFactory implements Factory<Set<Class<? extends
   }
 
   public static Set<Class<? extends SettingFactory>> provideSettingsClasses(SettingsClassesModule module) {
-    return Preconditions.d(module.provideSettingsClasses());
+    return Preconditions.checkNotNullFromProvides(module.provideSettingsClasses());
   }
 }

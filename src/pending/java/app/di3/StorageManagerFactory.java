@@ -44,6 +44,6 @@ public final class StorageManagerFactory implements Factory<StorageManager> {
 
   // Static entry point; the module result goes through Preconditions.d before it is returned.
   public static StorageManager provideStorageManager(SystemServiceModule module, Context context) {
-    return Preconditions.d(module.provideStorageManager(context));
+    return Preconditions.checkNotNullFromProvides(module.provideStorageManager(context));
   }
 }

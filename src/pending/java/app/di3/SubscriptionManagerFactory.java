@@ -47,6 +47,6 @@ public final class SubscriptionManagerFactory implements Factory<SubscriptionMan
   // Preconditions.d.
   public static SubscriptionManager provideSubscriptionManager(SystemServiceModule module,
       Context context) {
-    return Preconditions.d(module.provideSubscriptionManager(context));
+    return Preconditions.checkNotNullFromProvides(module.provideSubscriptionManager(context));
   }
 }

@@ -40,6 +40,6 @@ public final class AdapterBindingFactory implements Factory<AdapterContract> {
     public static AdapterContract provide(ServiceFactoryHolder instance,
                                           PlaceholderResolver provider) {
         // A null resolver fails inside identityOf with NullPointerException.
-        return Preconditions.d(instance.identityOf(provider));
+        return Preconditions.checkNotNullFromProvides(instance.identityOf(provider));
     }
 }

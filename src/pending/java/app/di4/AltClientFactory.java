@@ -41,7 +41,7 @@ public final class AltClientFactory implements Factory<CacheHolder> {
   public CacheHolder get() {
     // The monitor is resolved now, while the endpoint settings are handed over as a Lazy. Their
     // creation is left to the first get on that Lazy.
-    return provideAltClient(providerA.get(), DoubleCheck.b(providerB));
+    return provideAltClient(providerA.get(), DoubleCheck.lazy(providerB));
   }
 
   public static AltClientFactory create(Provider<ProtectionStateMonitor> providerA,
@@ -51,6 +51,6 @@ public final class AltClientFactory implements Factory<CacheHolder> {
 
   public static CacheHolder provideAltClient(ProtectionStateMonitor providerA,
       Lazy<EndpointSettings> providerB) {
-    return Preconditions.d(BindingUtils.provideLegacyClient(providerA, providerB));
+    return Preconditions.checkNotNullFromProvides(BindingUtils.provideLegacyClient(providerA, providerB));
   }
 }

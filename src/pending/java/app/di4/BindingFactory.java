@@ -46,6 +46,6 @@ public final class BindingFactory implements Factory<Transformer2> {
   // Static form for callers that already hold both the module and the repository.
   public static Transformer2 provideBinding(ServiceModule instance,
       LocaleRepository provider) {
-    return Preconditions.d(instance.provideBindingA(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideBindingA(provider));
   }
 }

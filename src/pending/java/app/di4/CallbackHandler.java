@@ -3,7 +3,7 @@ package app.di4;
 import app.accountsync.SyncCoordinator;
 import app.accountsync.SyncSession;
 import callback.Callback;
-import hq0.l0_2;
+import kotlin.Unit;
 import nq0.e_2;
 import oq0.c_2;
 import scope.SyncScope;
@@ -31,6 +31,6 @@ public final class CallbackHandler implements Callback {
         }
         // When the call completes without suspending, its result is dropped and l0_2.a is returned
         // instead.
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -40,6 +40,6 @@ public final class CatalogBindingFactory implements Factory<Processor> {
      * Callable directly with a resolved DeviceInfo.
      */
     public static Processor provide(CatalogModule instance, DeviceInfo provider) {
-        return Preconditions.d(instance.provideBindingE(provider));
+        return Preconditions.checkNotNullFromProvides(instance.provideBindingE(provider));
     }
 }

@@ -41,7 +41,7 @@ public final class ClientFactory2 implements Factory<CacheHolder> {
   public CacheHolder get() {
     // The verdict cache is handed over only as a Lazy, which leaves its creation to the first get
     // on that Lazy.
-    return provideClient(providerA.get(), DoubleCheck.b(providerB));
+    return provideClient(providerA.get(), DoubleCheck.lazy(providerB));
   }
 
   public static ClientFactory2 create(Provider<ProtectionStateMonitor> providerA,
@@ -53,6 +53,6 @@ public final class ClientFactory2 implements Factory<CacheHolder> {
   // instance is needed.
   public static CacheHolder provideClient(ProtectionStateMonitor providerA,
       Lazy<VerdictCache> providerB) {
-    return Preconditions.d(BindingUtils.provideSecureClient(providerA, providerB));
+    return Preconditions.checkNotNullFromProvides(BindingUtils.provideSecureClient(providerA, providerB));
   }
 }

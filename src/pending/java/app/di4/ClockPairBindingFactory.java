@@ -9,7 +9,6 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import gq0.a_2;
 
 /**
  * There is no module instance; the binding comes from the static
@@ -45,7 +44,7 @@ public final class ClockPairBindingFactory implements Factory<ScreenActivator> {
      * This static form takes a resolved ClockProvider and the unresolved second dependency.
      */
     public static ScreenActivator provide(ClockProvider firstProvider,
-                                          a_2 secondProvider) {
-        return Preconditions.d(ProvidersModule2.provideAdapterFromF90(firstProvider, secondProvider));
+                                          javax.inject.Provider secondProvider) {
+        return Preconditions.checkNotNullFromProvides(ProvidersModule2.provideAdapterFromF90(firstProvider, secondProvider));
     }
 }

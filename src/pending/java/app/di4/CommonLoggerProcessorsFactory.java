@@ -42,6 +42,6 @@ public final class CommonLoggerProcessorsFactory implements Factory<List<LogHand
 
     public static List provideLoggerProcessors(AppProvidesModule instance,
                                                List<LogHandler> commonProcessors) {
-        return (List) Preconditions.d(instance.copyList(commonProcessors));
+        return (List) Preconditions.checkNotNullFromProvides(instance.copyList(commonProcessors));
     }
 }

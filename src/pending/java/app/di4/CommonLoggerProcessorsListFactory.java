@@ -80,13 +80,13 @@ public final class CommonLoggerProcessorsListFactory implements Factory<List<Log
     }
 
     public static List provideLoggerProcessorsList(ProvidersModule instance, ProcessMode mode,
-                                                   gq0.a_2 loggerFactory,
-                                                   gq0.a_2 reporterFactory,
-                                                   gq0.a_2 senderFactory,
-                                                   gq0.a_2 crashFactory,
-                                                   gq0.a_2 reportFactory,
+                                                   javax.inject.Provider loggerFactory,
+                                                   javax.inject.Provider reporterFactory,
+                                                   javax.inject.Provider senderFactory,
+                                                   javax.inject.Provider crashFactory,
+                                                   javax.inject.Provider reportFactory,
                                                    ReportSubscriber reportSubscriber) {
         // Any mode other than RECOVERY or DEFAULT yields an empty list here.
-        return (List) Preconditions.d(instance.createLoggerProcessors(mode, loggerFactory, reporterFactory, senderFactory, crashFactory, reportFactory, reportSubscriber));
+        return (List) Preconditions.checkNotNullFromProvides(instance.createLoggerProcessors(mode, loggerFactory, reporterFactory, senderFactory, crashFactory, reportFactory, reportSubscriber));
     }
 }

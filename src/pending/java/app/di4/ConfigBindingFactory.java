@@ -40,6 +40,6 @@ public final class ConfigBindingFactory implements Factory<AppConfig> {
      * This static form takes an already resolved LimitsLoader, so it works without the provider.
      */
     public static AppConfig provide(ConfigModule instance, LimitsLoader provider) {
-        return Preconditions.d(instance.provideEventSource(provider));
+        return Preconditions.checkNotNullFromProvides(instance.provideEventSource(provider));
     }
 }

@@ -29,7 +29,7 @@ public final class ContextBindingFactory implements Factory<CacheHolder> {
     public CacheHolder get() {
         // get() never calls providerProvider.get() itself; the scheduler reaches provide typed as
         // a Lazy.
-        return provide(DoubleCheck.b(providerProvider));
+        return provide(DoubleCheck.lazy(providerProvider));
     }
 
     public static ContextBindingFactory create(
@@ -38,6 +38,6 @@ public final class ContextBindingFactory implements Factory<CacheHolder> {
     }
 
     public static CacheHolder provide(Lazy<PeriodicCleanupScheduler> instances) {
-        return Preconditions.d(ProvidersModule2.provideClientFromBuilder(instances));
+        return Preconditions.checkNotNullFromProvides(ProvidersModule2.provideClientFromBuilder(instances));
     }
 }

@@ -31,6 +31,6 @@ public final class CoreServiceConfigFactory implements Factory<ServiceConfig> {
     }
 
     public static ServiceConfig provide(SystemModule instance) {
-        return Preconditions.d(instance.coreServiceConfig());
+        return Preconditions.checkNotNullFromProvides(instance.coreServiceConfig());
     }
 }

@@ -38,6 +38,6 @@ public final class DeviceStatusFactory implements Factory<TimeSourceContract> {
 
     public static TimeSourceContract provideDeviceStatus(AppProvidesModule instance,
                                                          TimeSource status) {
-        return (TimeSourceContract) Preconditions.d(instance.asTimeSource(status));
+        return (TimeSourceContract) Preconditions.checkNotNullFromProvides(instance.asTimeSource(status));
     }
 }

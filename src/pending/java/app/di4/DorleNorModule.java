@@ -35,7 +35,7 @@ public class DorleNorModule {
     /**
      * Four activator methods share this shape, and each call builds a new ScreenActivator.
      */
-    public ScreenActivator provideDorleNorActivator(DorleNorState state, gq0.a_2 provider) {
+    public ScreenActivator provideDorleNorActivator(DorleNorState state, javax.inject.Provider provider) {
         return new ScreenActivator(state, provider);
     }
 
@@ -55,7 +55,7 @@ public class DorleNorModule {
         return presenter;
     }
 
-    public ScreenActivator provideDorleNorLogActivator(DorleNorState state, gq0.a_2 provider) {
+    public ScreenActivator provideDorleNorLogActivator(DorleNorState state, javax.inject.Provider provider) {
         return new ScreenActivator(state, provider);
     }
 
@@ -85,11 +85,11 @@ public class DorleNorModule {
         return (DorleNorLogDatabase) f9.r_2.a(context, DorleNorLogDatabase.class, "web_guard_logs").d();
     }
 
-    public ScreenActivator provideQueryActivator(DorleNorQueryAdapter adapter, gq0.a_2 provider) {
+    public ScreenActivator provideQueryActivator(DorleNorQueryAdapter adapter, javax.inject.Provider provider) {
         return new ScreenActivator(adapter, provider);
     }
 
-    public ScreenActivator provideDorleNorReportActivator(DorleNorState state, gq0.a_2 provider) {
+    public ScreenActivator provideDorleNorReportActivator(DorleNorState state, javax.inject.Provider provider) {
         return new ScreenActivator(state, provider);
     }
 

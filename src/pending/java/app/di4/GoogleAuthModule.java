@@ -27,7 +27,7 @@ public final class GoogleAuthModule {
 
     public final CacheHolder provideSignInClient(
             ActivityStateMapper state,
-            dagger.a_2 component
+            dagger.Lazy component
     ) {
         state.getClass();
         component.getClass();

@@ -34,7 +34,7 @@ public final class HiSettingsFactory implements Factory<ActiveObserver> {
 
   @Override
   public ActiveObserver get() {
-    return provideHiSettings(DoubleCheck.b(provider));
+    return provideHiSettings(DoubleCheck.lazy(provider));
   }
 
   public static HiSettingsFactory create(Provider<AppExitInfoCollector> provider) {
@@ -42,6 +42,6 @@ public final class HiSettingsFactory implements Factory<ActiveObserver> {
   }
 
   public static ActiveObserver provideHiSettings(Lazy<AppExitInfoCollector> provider) {
-    return Preconditions.d(BindingUtils.provideHandlerAlt(provider));
+    return Preconditions.checkNotNullFromProvides(BindingUtils.provideHandlerAlt(provider));
   }
 }

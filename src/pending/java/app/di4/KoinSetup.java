@@ -11,16 +11,16 @@ public abstract class KoinSetup {
      */
     public static final h01.a_2 koinModule = p01.b_2.b(false, module -> configure((h01.a_2) module), 1, null);
 
-    public static hq0.l0_2 configure(h01.a_2 module) {
+    public static kotlin.Unit configure(h01.a_2 module) {
         // Registers an EventSource definition with kind Factory and no secondary types. Resolution
         // goes through createEventSource.
-        yq0.p_2 eventSourceResolver = (scope, params) -> createEventSource((n01.a_2) scope, (j01.a_2) params);
+        kotlin.jvm.functions.Function2 eventSourceResolver = (scope, params) -> createEventSource((n01.a_2) scope, (j01.a_2) params);
         k01.c_2 scopeQualifier = l01.d_2.e.a();
         c01.d_2 kind = c01.d_2.Factory;
         List secondaryTypes = jq0.v_2.m();
         c01.b_2 beanDefinition = new c01.b_2(
             scopeQualifier,
-            zq0.q0_2.b(EventSource.class),
+            kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EventSource.class),
             null,
             eventSourceResolver,
             kind,
@@ -30,7 +30,7 @@ public abstract class KoinSetup {
         module.g(instanceFactory);
         new c01.e_2(module, instanceFactory);
 
-        return hq0.l0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -38,7 +38,7 @@ public abstract class KoinSetup {
      * AccountEntryPoint. The params are not used.
      */
     public static final EventSource createEventSource(n01.a_2 scope, j01.a_2 params) {
-        return resolveService(scope.b(zq0.q0_2.b(EntryPointHost.class), null, null)).getAccountStore();
+        return resolveService(scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EntryPointHost.class), null, null)).getAccountStore();
     }
 
     public static final h01.a_2 getKoinModule() {
@@ -49,6 +49,6 @@ public abstract class KoinSetup {
      * The cast throws ClassCastException if the host returns an entry point of a different type.
      */
     public static final AccountEntryPoint resolveService(EntryPointHost host) {
-        return (AccountEntryPoint) host.getEntryPoint(zq0.q0_2.b(AccountEntryPoint.class));
+        return (AccountEntryPoint) host.getEntryPoint(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountEntryPoint.class));
     }
 }

@@ -2,7 +2,7 @@ package app.di4;
 
 import api.ApiClient;
 import component.Component;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import reflect.ClassKeys;
 import app.value.ValueSource;
 

@@ -32,6 +32,6 @@ public final class LicenseInfoFactory implements Factory<LicenseInfo> {
     }
 
     public static LicenseInfo provideLicenseInfo(EndpointModule instance) {
-        return (LicenseInfo) Preconditions.d(instance.provideUseCase());
+        return (LicenseInfo) Preconditions.checkNotNullFromProvides(instance.provideUseCase());
     }
 }

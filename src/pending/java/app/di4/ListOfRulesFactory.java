@@ -132,6 +132,6 @@ public final class ListOfRulesFactory implements Factory<List<ReportProvider>> {
       DisplayCountNotification displayCountNotification,
       DorleNorDiagnostics dorleNorDiagnostics, SystemUpdatesStatus systemUpdatesStatus,
       UserRestrictionsStatus userRestrictionsStatus) {
-    return Preconditions.d(instance.assembleList(antivirusStatusReport, antiPhishingReportSection, statusReportSection, debugInfoReporter, appControlScreen, configReportSection, usageReportSection, eraDeviceInfo, quavaVikSection, displayCountNotification, dorleNorDiagnostics, systemUpdatesStatus, userRestrictionsStatus));
+    return Preconditions.checkNotNullFromProvides(instance.assembleList(antivirusStatusReport, antiPhishingReportSection, statusReportSection, debugInfoReporter, appControlScreen, configReportSection, usageReportSection, eraDeviceInfo, quavaVikSection, displayCountNotification, dorleNorDiagnostics, systemUpdatesStatus, userRestrictionsStatus));
   }
 }

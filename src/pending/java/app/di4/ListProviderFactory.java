@@ -118,6 +118,6 @@ public final class ListProviderFactory implements Factory<List<ReportElement>> {
       AntitheftDebugInfo antitheftDebugInfo, AntiphishingReport antiphishingReport,
       SecurityReporter securityReporter, AppControlInfo appControlInfo,
       UserRestrictionsDebugInfo userRestrictionsDebugInfo) {
-    return Preconditions.d(instance.createList(productInfo, licenseReporter, deviceInfoReporter, storageReport, permissionReport, deviceStatusReporter, reportGenerator, antitheftDebugInfo, antiphishingReport, securityReporter, appControlInfo, userRestrictionsDebugInfo));
+    return Preconditions.checkNotNullFromProvides(instance.createList(productInfo, licenseReporter, deviceInfoReporter, storageReport, permissionReport, deviceStatusReporter, reportGenerator, antitheftDebugInfo, antiphishingReport, securityReporter, appControlInfo, userRestrictionsDebugInfo));
   }
 }

@@ -40,6 +40,6 @@ public final class MainSettingsFactory implements Factory<SettingsRepository> {
 
     public static SettingsRepository provideMainSettings(AppProvidesModule instance,
                                                          SettingsManager settingsManager) {
-        return (SettingsRepository) Preconditions.d(instance.asOwner(settingsManager));
+        return (SettingsRepository) Preconditions.checkNotNullFromProvides(instance.asOwner(settingsManager));
     }
 }

@@ -44,6 +44,6 @@ public final class ModificationTrackerPrefsFactory implements Factory<SharedPref
 
     public static SharedPreferences provideModificationTrackerPrefs(AppProvidesModule instance,
                                                                     Context context) {
-        return (SharedPreferences) Preconditions.d(instance.provideSettingsPrefs(context));
+        return (SharedPreferences) Preconditions.checkNotNullFromProvides(instance.provideSettingsPrefs(context));
     }
 }

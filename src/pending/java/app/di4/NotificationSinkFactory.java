@@ -49,6 +49,6 @@ public final class NotificationSinkFactory implements Factory<ForegroundInfo> {
     public static ForegroundInfo provideNotificationSink(NotificationFactory instance,
                                                          Context context,
                                                          ResourcesHolder resourcesProvider) {
-        return (ForegroundInfo) Preconditions.d(instance.createNotificationSink(context, resourcesProvider));
+        return (ForegroundInfo) Preconditions.checkNotNullFromProvides(instance.createNotificationSink(context, resourcesProvider));
     }
 }

@@ -30,6 +30,6 @@ public final class ProductTypeFactory implements Factory<String> {
     }
 
     public static String provideProductType(AppProvidesModule instance) {
-        return (String) Preconditions.d(instance.relayTag());
+        return (String) Preconditions.checkNotNullFromProvides(instance.relayTag());
     }
 }

@@ -56,6 +56,6 @@ public final class ProfileInfoFactory implements Factory<HelpLinkResolver> {
     public static HelpLinkResolver provide(ServiceFactoryHolder instance,
                                            FeatureConfigDefaults firstProvider,
                                            ProfileSource secondProvider, ProfileClock thirdProvider) {
-        return Preconditions.d(instance.buildInfo(firstProvider, secondProvider, thirdProvider));
+        return Preconditions.checkNotNullFromProvides(instance.buildInfo(firstProvider, secondProvider, thirdProvider));
     }
 }

@@ -45,6 +45,6 @@ public final class ProviderFactory implements Factory<LocaleHolder> {
 
   public static LocaleHolder provideProvider(ServiceModule instance,
       LocaleRepository provider) {
-    return Preconditions.d(instance.provideBindingD(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideBindingD(provider));
   }
 }

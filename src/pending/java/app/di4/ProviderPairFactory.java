@@ -40,6 +40,6 @@ public final class ProviderPairFactory implements Factory<NameSource> {
      * Static form for callers that already hold the module and a SetProvider.
      */
     public static NameSource provide(ServicesModule instance, SetProvider provider) {
-        return Preconditions.d(instance.bindUploader(provider));
+        return Preconditions.checkNotNullFromProvides(instance.bindUploader(provider));
     }
 }

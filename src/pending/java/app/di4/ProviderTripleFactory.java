@@ -37,7 +37,7 @@ public final class ProviderTripleFactory implements Factory<CacheHolder> {
     public CacheHolder get() {
         // StatsFlowSource is resolved now. ProviderSource reaches provide typed as a Lazy, so
         // get() itself never calls secondProvider.get().
-        return provide(module, firstProvider.get(), DoubleCheck.b(secondProvider));
+        return provide(module, firstProvider.get(), DoubleCheck.lazy(secondProvider));
     }
 
     public static ProviderTripleFactory create(SystemModule module,
@@ -51,6 +51,6 @@ public final class ProviderTripleFactory implements Factory<CacheHolder> {
      */
     public static CacheHolder provide(SystemModule instance, StatsFlowSource firstProvider,
                                       Lazy<ProviderSource> secondProvider) {
-        return Preconditions.d(instance.createFromParams(firstProvider, secondProvider));
+        return Preconditions.checkNotNullFromProvides(instance.createFromParams(firstProvider, secondProvider));
     }
 }

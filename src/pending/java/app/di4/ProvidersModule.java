@@ -17,7 +17,7 @@ public class ProvidersModule {
      * The handler list depends on the mode: RECOVERY gets one named handler, DEFAULT gets the full
      * chain, and any other mode gets an empty list.
      */
-    public List createLoggerProcessors(ProcessMode mode, gq0.a_2 loggerFactory, gq0.a_2 reporterFactory, gq0.a_2 senderFactory, gq0.a_2 crashFactory, gq0.a_2 reportFactory, ReportSubscriber reportSubscriber) {
+    public List createLoggerProcessors(ProcessMode mode, javax.inject.Provider loggerFactory, javax.inject.Provider reporterFactory, javax.inject.Provider senderFactory, javax.inject.Provider crashFactory, javax.inject.Provider reportFactory, ReportSubscriber reportSubscriber) {
         List processors = new LinkedList();
         if (mode == ProcessMode.RECOVERY) {
             processors.add(new NamedLogHandler(-1, "ACME - RECOVERY"));

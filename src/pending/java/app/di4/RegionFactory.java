@@ -38,6 +38,6 @@ public final class RegionFactory implements Factory<ProcessMode> {
 
     public static ProcessMode provideRegion(RegionAdapter instance,
                                             ProcessModeResolver modeAccessor) {
-        return (ProcessMode) Preconditions.d(instance.extractRegion(modeAccessor));
+        return (ProcessMode) Preconditions.checkNotNullFromProvides(instance.extractRegion(modeAccessor));
     }
 }

@@ -38,6 +38,6 @@ public final class ReportFactory implements Factory<LogDispatcher> {
 
     public static LogDispatcher provideReport(ProvidersModule instance,
                                               EventDispatcher busProcessorContext) {
-        return (LogDispatcher) Preconditions.d(instance.adaptReport(busProcessorContext));
+        return (LogDispatcher) Preconditions.checkNotNullFromProvides(instance.adaptReport(busProcessorContext));
     }
 }

@@ -45,6 +45,6 @@ public final class ReporterFactory implements Factory<KeySource> {
 
   public static KeySource provideReporter(DorleNorModule instance,
       CategorySetProvider provider) {
-    return Preconditions.d(instance.bindReporter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.bindReporter(provider));
   }
 }

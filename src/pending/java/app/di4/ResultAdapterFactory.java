@@ -39,6 +39,6 @@ public final class ResultAdapterFactory implements Factory<QrSource> {
 
     public static QrSource provideQrSource(ProvidersModule instance,
                                            EventPublisher disposerGroup) {
-        return (QrSource) Preconditions.d(instance.adaptQrSource(disposerGroup));
+        return (QrSource) Preconditions.checkNotNullFromProvides(instance.adaptQrSource(disposerGroup));
     }
 }

@@ -43,7 +43,7 @@ public final class ScanEngineFactory implements Factory<ScreenActivator> {
     }
 
     public static ScreenActivator provideScanEngine(DorleNorModule instance,
-                                                    ProtectionStateProvider protectionState, gq0.a_2 scanStorageProvider) {
-        return (ScreenActivator) Preconditions.d(instance.provideScreenActivator(protectionState, scanStorageProvider));
+                                                    ProtectionStateProvider protectionState, javax.inject.Provider scanStorageProvider) {
+        return (ScreenActivator) Preconditions.checkNotNullFromProvides(instance.provideScreenActivator(protectionState, scanStorageProvider));
     }
 }

@@ -34,6 +34,6 @@ public final class ScanExclusionsFactory implements Factory<Set<WebFileResource>
     }
 
     public static Set provideScanExclusions(DorleNorModule instance) {
-        return (Set) Preconditions.d(instance.provideProceedPage());
+        return (Set) Preconditions.checkNotNullFromProvides(instance.provideProceedPage());
     }
 }

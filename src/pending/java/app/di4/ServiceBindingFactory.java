@@ -41,6 +41,6 @@ public final class ServiceBindingFactory implements Factory<ListSource> {
      * already at hand.
      */
     public static ListSource provide(ServicesModule instance, DetailsPresenter provider) {
-        return Preconditions.d(instance.bindLogger(provider));
+        return Preconditions.checkNotNullFromProvides(instance.bindLogger(provider));
     }
 }

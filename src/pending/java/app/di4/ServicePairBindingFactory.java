@@ -9,7 +9,6 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import gq0.a_2;
 
 /**
  * Builds a ScreenActivator from two dependencies through ServicesModule.provideStorageA.
@@ -51,7 +50,7 @@ public final class ServicePairBindingFactory implements Factory<ScreenActivator>
      */
     public static ScreenActivator provide(ServicesModule instance,
                                           ProtectionStateProvider firstProvider,
-                                          a_2 secondProvider) {
-        return Preconditions.d(instance.provideStorageA(firstProvider, secondProvider));
+                                          javax.inject.Provider secondProvider) {
+        return Preconditions.checkNotNullFromProvides(instance.provideStorageA(firstProvider, secondProvider));
     }
 }

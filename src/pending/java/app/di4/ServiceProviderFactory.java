@@ -46,6 +46,6 @@ public final class ServiceProviderFactory implements Factory<ApplicationService>
   // Static form. A module instance is required because provideServiceHolder is not static.
   public static ApplicationService provideService(ServiceModule instance,
       LocaleRepository provider) {
-    return Preconditions.d(instance.provideServiceHolder(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideServiceHolder(provider));
   }
 }

@@ -41,6 +41,6 @@ public final class ServiceProviderFactory2 implements Factory<LogUploader> {
      * Static form for callers that already hold both the module and the uploader.
      */
     public static LogUploader provide(ServicesModule instance, WebLogUploader provider) {
-        return Preconditions.d(instance.bindSink(provider));
+        return Preconditions.checkNotNullFromProvides(instance.bindSink(provider));
     }
 }

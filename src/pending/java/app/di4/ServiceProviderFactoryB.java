@@ -45,6 +45,6 @@ public final class ServiceProviderFactoryB implements Factory<Handler2> {
 
   public static Handler2 provideService(ServiceModule instance,
       LocaleRepository provider) {
-    return Preconditions.d(instance.provideBindingC(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideBindingC(provider));
   }
 }

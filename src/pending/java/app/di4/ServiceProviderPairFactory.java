@@ -41,6 +41,6 @@ public final class ServiceProviderPairFactory implements Factory<DnaReportDataSo
      * Static form for callers that already hold the module and a resolved repository.
      */
     public static DnaReportDataSource provide(ServicesModule instance, DnaReportRepository provider) {
-        return Preconditions.d(instance.bindFilter(provider));
+        return Preconditions.checkNotNullFromProvides(instance.bindFilter(provider));
     }
 }

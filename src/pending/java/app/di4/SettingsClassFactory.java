@@ -34,6 +34,6 @@ public final class SettingsClassFactory implements Factory<Class<? extends Setti
      * There are no dependencies; the class comes only from the module.
      */
     public static Class<? extends SettingFactory> provide(ServicesModule instance) {
-        return Preconditions.d(instance.provideLogClass());
+        return Preconditions.checkNotNullFromProvides(instance.provideLogClass());
     }
 }

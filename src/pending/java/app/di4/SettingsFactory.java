@@ -49,7 +49,7 @@ public final class SettingsFactory implements Factory<ScreenActivator> {
   // The second parameter is typed gq0.a_2, so the Provider passed from get must be assignable to
   // that type.
   public static ScreenActivator provideSettings(AntiphishingStateProvider providerA,
-      gq0.a_2 providerB) {
-    return Preconditions.d(BindingUtils.provideAntiphishingActivator(providerA, providerB));
+      javax.inject.Provider providerB) {
+    return Preconditions.checkNotNullFromProvides(BindingUtils.provideAntiphishingActivator(providerA, providerB));
   }
 }

@@ -34,7 +34,7 @@ public final class SettingsPolicyFactory implements Factory<ActiveObserver> {
 
   @Override
   public ActiveObserver get() {
-    return provideSettingsPolicy(DoubleCheck.b(provider));
+    return provideSettingsPolicy(DoubleCheck.lazy(provider));
   }
 
   public static SettingsPolicyFactory create(Provider<RootStatusController> provider) {
@@ -43,6 +43,6 @@ public final class SettingsPolicyFactory implements Factory<ActiveObserver> {
 
   public static ActiveObserver provideSettingsPolicy(
       Lazy<RootStatusController> provider) {
-    return Preconditions.d(BindingUtils.provideHandler(provider));
+    return Preconditions.checkNotNullFromProvides(BindingUtils.provideHandler(provider));
   }
 }

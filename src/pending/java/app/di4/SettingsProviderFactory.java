@@ -31,6 +31,6 @@ public final class SettingsProviderFactory implements Factory<ChannelSpec> {
     }
 
     public static ChannelSpec provideSettings(NotificationChannelsModule instance) {
-        return (ChannelSpec) Preconditions.d(instance.providePermanentChannel());
+        return (ChannelSpec) Preconditions.checkNotNullFromProvides(instance.providePermanentChannel());
     }
 }

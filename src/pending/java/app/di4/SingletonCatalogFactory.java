@@ -38,6 +38,6 @@ public final class SingletonCatalogFactory implements Factory<DeviceInfo.DeviceT
     public static DeviceInfo.DeviceType provide(CatalogModule instance, DeviceInfo provider) {
         // The result is cast to DeviceInfo.DeviceType. A result of any other type throws
         // ClassCastException.
-        return (DeviceInfo.DeviceType) Preconditions.d(instance.provideSettings(provider));
+        return (DeviceInfo.DeviceType) Preconditions.checkNotNullFromProvides(instance.provideSettings(provider));
     }
 }

@@ -38,6 +38,6 @@ public final class SinkFactory implements Factory<ForegroundInfoProvider> {
 
     public static ForegroundInfoProvider provideSink(NotificationFactory instance,
                                                      ForegroundInfoHolder callback) {
-        return (ForegroundInfoProvider) Preconditions.d(instance.adapt(callback));
+        return (ForegroundInfoProvider) Preconditions.checkNotNullFromProvides(instance.adapt(callback));
     }
 }

@@ -48,7 +48,7 @@ public final class TokenFactory implements Factory<ScreenActivator> {
   // The second parameter is typed gq0.a_2, so the Provider passed from get must be assignable to
   // that type.
   public static ScreenActivator provideToken(CallBlockState providerA,
-      gq0.a_2 providerB) {
-    return Preconditions.d(BindingUtils.provideCallBlockActivator(providerA, providerB));
+      javax.inject.Provider providerB) {
+    return Preconditions.checkNotNullFromProvides(BindingUtils.provideCallBlockActivator(providerA, providerB));
   }
 }

@@ -41,6 +41,6 @@ public final class WebServerRootDirFactory implements Factory<File> {
     }
 
     public static File provideWebServerRootDir(DorleNorModule instance, Context context) {
-        return (File) Preconditions.d(instance.provideFilesDir(context));
+        return (File) Preconditions.checkNotNullFromProvides(instance.provideFilesDir(context));
     }
 }

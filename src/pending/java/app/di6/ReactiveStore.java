@@ -6,7 +6,7 @@ import coroutines.Continuation;
 
 import app.flow4.Flow;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import lang.Unit;
 

@@ -6,12 +6,12 @@ import app.config4.AboutLibrariesConfig;
 import c01.b_2;
 import c01.e_2;
 import core.CoreDefinitions;
-import hq0.l0_2;
+import kotlin.Unit;
 import jq0.v_2;
 import l01.d_2;
 import prefs.AppPreferences;
-import yq0.p_2;
-import zq0.q0_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
 
 public  abstract class AboutLibrariesModule {
     /**
@@ -33,7 +33,7 @@ public  abstract class AboutLibrariesModule {
      * string that ToolsModule's EhsViewModel factory requests, and it is also bound under the
      * plain Producer type.
      */
-    public static l0_2 registerBindings(final h01.a_2 $this$module) {
+    public static Unit registerBindings(final h01.a_2 $this$module) {
 
         // One AboutLibrariesConfig instance backs every Producer created here.
         AboutLibrariesConfig configModule = new AboutLibrariesConfig();
@@ -46,9 +46,9 @@ public  abstract class AboutLibrariesModule {
 
 
 
-        p_2 function2 = new p_2() {
+        Function2 function2 = new Function2() {
             @Override
-            public Object O(Object o, Object o1) {
+            public Object invoke(Object o, Object o1) {
                 return createAboutLibrariesService(configModule, (n01.a_2) o, (j01.a_2) o1);
             }
         };
@@ -56,7 +56,7 @@ public  abstract class AboutLibrariesModule {
 
         b_2 propertiesInstanceHolder = new b_2(
                 d_2.e.a(),
-                q0_2.b(Producer.class),
+                Reflection.getOrCreateKotlinClass(Producer.class),
                 new k01.c_2("com.quanorix.feature.more.ui.shared.di.AboutLibrariesProvider"),
                 function2,
                 c01.d_2.Factory,
@@ -67,8 +67,8 @@ public  abstract class AboutLibrariesModule {
         f01.a_2 instanceFactory = new f01.a_2(propertiesInstanceHolder);
 
         $this$module.g(instanceFactory);
-        p01.a_2.a(new e_2($this$module, instanceFactory), q0_2.b(Producer.class));
-            return l0_2.a;
+        p01.a_2.a(new e_2($this$module, instanceFactory), Reflection.getOrCreateKotlinClass(Producer.class));
+            return Unit.INSTANCE;
     }
 
 
@@ -78,8 +78,8 @@ public  abstract class AboutLibrariesModule {
      */
     public static final Producer createAboutLibrariesService(AboutLibrariesConfig configModule, n01.a_2 $this$single, j01.a_2 it) {
         return configModule.createConfigLoader(
-                (AppPreferences) $this$single.b(q0_2.b(AppPreferences.class), null, null),
-                (Context) $this$single.b(q0_2.b(Context.class), null, null)
+                (AppPreferences) $this$single.b(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null),
+                (Context) $this$single.b(Reflection.getOrCreateKotlinClass(Context.class), null, null)
         );
     }
 

@@ -6,7 +6,7 @@ import app.flow2.FlowHelper;
 import c01.b_2;
 import c01.e_2;
 import core.CoreDefinitions;
-import hq0.l0_2;
+import kotlin.Unit;
 import di.providers.SourceModule;
 import jq0.v_2;
 import l01.d_2;
@@ -16,8 +16,8 @@ import settings.migration.MigrationTask;
 import sync.SyncService;
 import sync.UserSyncService;
 import ww0.o_2;
-import yq0.p_2;
-import zq0.q0_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class AppStateMigrationModule {
     /**
@@ -33,7 +33,7 @@ public abstract class AppStateMigrationModule {
      * match the lookups in createPersistedAppState and createPersistedUserPreference exactly, or
      * those lookups fail.
      */
-    public static l0_2 registerMigrations(final h01.a_2 $this$module) {
+    public static Unit registerMigrations(final h01.a_2 $this$module) {
 
         // One SourceModule instance is shared by all three migration factories below.
         SourceModule sourceModule = new SourceModule();
@@ -46,9 +46,9 @@ public abstract class AppStateMigrationModule {
 
         );
 
-        p_2 appStateFactory = new p_2() {
+        Function2 appStateFactory = new Function2() {
             @Override
-            public Object O(Object o, Object o1) {
+            public Object invoke(Object o, Object o1) {
                 return createAppStateMigration(sourceModule, (n01.a_2) o, (j01.a_2) o1);
             }
 
@@ -58,7 +58,7 @@ public abstract class AppStateMigrationModule {
         // This name is the one FlowHelper's factory requests.
         b_2 definition = new b_2(
                 d_2.e.a(),
-                q0_2.b(MigrationTask.class),
+                Reflection.getOrCreateKotlinClass(MigrationTask.class),
                 new k01.c_2("AppStateDataMigration"),
                 appStateFactory,
                 c01.d_2.Factory,
@@ -70,13 +70,13 @@ public abstract class AppStateMigrationModule {
 
         $this$module.g(factory);
         // Also binds this definition under the MigrationTask type.
-        p01.a_2.a(new e_2($this$module, factory), q0_2.b(MigrationTask.class));
+        p01.a_2.a(new e_2($this$module, factory), Reflection.getOrCreateKotlinClass(MigrationTask.class));
 
 
 
-        p_2 userPreferenceFactory = new p_2() {
+        Function2 userPreferenceFactory = new Function2() {
             @Override
-            public Object O(Object o, Object o1) {
+            public Object invoke(Object o, Object o1) {
                 return createUserPreferenceMigration(sourceModule, (n01.a_2) o, (j01.a_2) o1);
             }
 
@@ -86,7 +86,7 @@ public abstract class AppStateMigrationModule {
         // This definition has no name and is bound only to o_2.
         b_2 definition1 = new b_2(
                 d_2.e.a(),
-                q0_2.b(o_2.class),
+                Reflection.getOrCreateKotlinClass(o_2.class),
                 null,
                 userPreferenceFactory,
                 c01.d_2.Factory,
@@ -98,12 +98,12 @@ public abstract class AppStateMigrationModule {
 
 
         $this$module.g(factory1);
-        p01.a_2.a(new e_2($this$module, factory1), q0_2.b(o_2.class));
+        p01.a_2.a(new e_2($this$module, factory1), Reflection.getOrCreateKotlinClass(o_2.class));
 
 
-        p_2 userFallbackFactory = new p_2() {
+        Function2 userFallbackFactory = new Function2() {
             @Override
-            public Object O(Object o, Object o1) {
+            public Object invoke(Object o, Object o1) {
                 return createAppStateMigrationFallback(sourceModule, (n01.a_2) o, (j01.a_2) o1);
             }
 
@@ -114,7 +114,7 @@ public abstract class AppStateMigrationModule {
         // MigrationTask, kept apart from the first only by its name.
         b_2 definition2 = new b_2(
                 d_2.e.a(),
-                q0_2.b(MigrationTask.class),
+                Reflection.getOrCreateKotlinClass(MigrationTask.class),
                 new k01.c_2("UserPreferenceDataMigration"),
                 userFallbackFactory,
                 c01.d_2.Factory,
@@ -125,12 +125,12 @@ public abstract class AppStateMigrationModule {
 
         f01.a_2 factory2 = new f01.a_2(definition2);
         $this$module.g(factory2);
-        p01.a_2.a(new e_2($this$module, factory2), q0_2.b(MigrationTask.class));
+        p01.a_2.a(new e_2($this$module, factory2), Reflection.getOrCreateKotlinClass(MigrationTask.class));
 
 
-        p_2 syncserviceFactory = new p_2() {
+        Function2 syncserviceFactory = new Function2() {
             @Override
-            public Object O(Object o, Object o1) {
+            public Object invoke(Object o, Object o1) {
                 return createSyncService((n01.a_2) o, (j01.a_2) o1);
             }
 
@@ -139,7 +139,7 @@ public abstract class AppStateMigrationModule {
 
         b_2 definition3 = new b_2(
                 d_2.e.a(),
-                q0_2.b(SyncService.class),
+                Reflection.getOrCreateKotlinClass(SyncService.class),
                 null,
                 syncserviceFactory,
                 c01.d_2.Factory,
@@ -154,9 +154,9 @@ public abstract class AppStateMigrationModule {
         new e_2($this$module, factory3);
 
 
-        p_2 syncuserserviceFactory = new p_2() {
+        Function2 syncuserserviceFactory = new Function2() {
             @Override
-            public Object O(Object o, Object o1) {
+            public Object invoke(Object o, Object o1) {
                 return createUserSyncService((n01.a_2) o, (j01.a_2) o1);
             }
 
@@ -165,7 +165,7 @@ public abstract class AppStateMigrationModule {
 
         b_2 definition4 = new b_2(
                 d_2.e.a(),
-                q0_2.b(UserSyncService.class),
+                Reflection.getOrCreateKotlinClass(UserSyncService.class),
                 null,
                 syncuserserviceFactory,
                 c01.d_2.Factory,
@@ -182,9 +182,9 @@ public abstract class AppStateMigrationModule {
 
 
 
-        p_2 flowHelperFactory = new p_2() {
+        Function2 flowHelperFactory = new Function2() {
             @Override
-            public Object O(Object scope, Object params) {
+            public Object invoke(Object scope, Object params) {
                 return createPersistedAppState((n01.a_2) scope, (j01.a_2) params);
 
             }
@@ -192,7 +192,7 @@ public abstract class AppStateMigrationModule {
         d_2.a_2 anyValue = d_2.e;
         b_2 definition5 = new b_2(
                 anyValue.a(),
-                q0_2.b(FlowHelper.class),
+                Reflection.getOrCreateKotlinClass(FlowHelper.class),
                 null,
                 flowHelperFactory,
                 c01.d_2.Factory,
@@ -209,9 +209,9 @@ public abstract class AppStateMigrationModule {
 
 
 
-        p_2 persistedUserPreferenceFactory = new p_2() {
+        Function2 persistedUserPreferenceFactory = new Function2() {
             @Override
-            public Object O(Object scope, Object params) {
+            public Object invoke(Object scope, Object params) {
                 return createPersistedUserPreference((n01.a_2) scope, (j01.a_2) params);
 
             }
@@ -219,7 +219,7 @@ public abstract class AppStateMigrationModule {
         d_2.a_2 any = d_2.e;
         b_2 definition6 = new b_2(
                 any.a(),
-                q0_2.b(DataSourceFlow.class),
+                Reflection.getOrCreateKotlinClass(DataSourceFlow.class),
                 null,
                 persistedUserPreferenceFactory,
                 c01.d_2.Factory,
@@ -230,8 +230,8 @@ public abstract class AppStateMigrationModule {
         $this$module.g(factory6);
         // DataSourceFlow is additionally bound under AccountApi, so AccountApi lookups receive
         // this instance.
-        p01.a_2.a(new e_2($this$module, factory6), q0_2.b(AccountApi.class));
-        return l0_2.a;
+        p01.a_2.a(new e_2($this$module, factory6), Reflection.getOrCreateKotlinClass(AccountApi.class));
+        return Unit.INSTANCE;
     }
 
 
@@ -258,14 +258,14 @@ public abstract class AppStateMigrationModule {
      */
     public static final SyncService createSyncService(n01.a_2 $this$single, j01.a_2 it) {
         return new SyncService(
-            (AppPreferences) $this$single.b(q0_2.b(AppPreferences.class), null, null)
+            (AppPreferences) $this$single.b(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null)
         );
     }
 
 
     public static final UserSyncService createUserSyncService(n01.a_2 $this$single, j01.a_2 it) {
         return new UserSyncService(
-        (AppPreferences) $this$single.b(q0_2.b(AppPreferences.class), null, null)
+        (AppPreferences) $this$single.b(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null)
         );
     }
 
@@ -275,8 +275,8 @@ public abstract class AppStateMigrationModule {
      */
     public static final FlowHelper createPersistedAppState(n01.a_2 $this$single, j01.a_2 it) {
         return new FlowHelper(
-            (i_2) $this$single.b(q0_2.b(i_2.class), new k01.c_2("PersistedAppState"), null),
-            (MigrationTask) $this$single.b(q0_2.b(MigrationTask.class), new k01.c_2("AppStateDataMigration"), null)
+            (i_2) $this$single.b(Reflection.getOrCreateKotlinClass(i_2.class), new k01.c_2("PersistedAppState"), null),
+            (MigrationTask) $this$single.b(Reflection.getOrCreateKotlinClass(MigrationTask.class), new k01.c_2("AppStateDataMigration"), null)
         );
     }
 
@@ -286,8 +286,8 @@ public abstract class AppStateMigrationModule {
      */
     public static final DataSourceFlow createPersistedUserPreference(n01.a_2 $this$single, j01.a_2 it) {
          return new DataSourceFlow(
-             (i_2) $this$single.b(q0_2.b(i_2.class), new k01.c_2("PersistedUserPreference"), null),
-             (MigrationTask) $this$single.b(q0_2.b(MigrationTask.class), new k01.c_2("UserPreferenceDataMigration"), null)
+             (i_2) $this$single.b(Reflection.getOrCreateKotlinClass(i_2.class), new k01.c_2("PersistedUserPreference"), null),
+             (MigrationTask) $this$single.b(Reflection.getOrCreateKotlinClass(MigrationTask.class), new k01.c_2("UserPreferenceDataMigration"), null)
         );
     }
 

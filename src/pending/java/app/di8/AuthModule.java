@@ -28,7 +28,7 @@ import app.licensing.logging.Logger2;
 
 import auth.AuthOptions;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import jvm.Reflection;
 

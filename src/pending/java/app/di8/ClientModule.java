@@ -30,7 +30,7 @@ import dsl.ModuleFactory;
 
 import app.licensing.logging.Logger2;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import jvm.Reflection;
 

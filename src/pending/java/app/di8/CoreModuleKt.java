@@ -36,7 +36,7 @@ import device.info.RegexSanitizer;
 import dsl.DefinitionBindingKt;
 import dsl.ModuleDSLKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import instance.FactoryInstanceFactory;
 

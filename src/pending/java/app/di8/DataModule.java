@@ -35,7 +35,7 @@ import events.EventChannel;
 import dsl.ModuleRegistry;
 import dsl.ModuleFactory;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import retry.ApiClient;
 import calls.CallDelegate;

@@ -4,7 +4,7 @@ import defaults.DefaultProvider;
 
 import h01.a_2;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import p01.b_2;
 
@@ -23,7 +23,7 @@ public abstract class DefaultModule {
     /**
      * Declares no entries, so the module stays empty.
      */
-    public static l0_2 declareEmptyModule(a_2 module) {
-        return l0_2.a;
+    public static Unit declareEmptyModule(a_2 module) {
+        return Unit.INSTANCE;
     }
 }

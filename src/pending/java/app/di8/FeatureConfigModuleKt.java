@@ -11,7 +11,7 @@ import definition.KoinDefinition;
 import dsl.DefinitionBindingKt;
 import dsl.ModuleDSLKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import instance.FactoryInstanceFactory;
 

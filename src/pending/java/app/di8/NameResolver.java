@@ -2,13 +2,13 @@ package app.di8;
 
 import app.consent2.TermsProductId;
 import app.di11.TermsModule;
-import yq0.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Factory for TermsProductId that boxes the string from termsModule.getTermsProductId(). Scope and
  * parameters are ignored.
  */
-public final class NameResolver implements p_2 {
+public final class NameResolver implements Function2 {
     public final TermsModule termsModule;
 
     public NameResolver(TermsModule $this_module) {
@@ -16,7 +16,7 @@ public final class NameResolver implements p_2 {
     }
 
     @Override
-    public Object O(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         // The casts only satisfy resolveName's signature; neither value is read.
         return TermsProductId.box(resolveName((n01.a_2) o, (j01.a_2) o1));
     }

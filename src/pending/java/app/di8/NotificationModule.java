@@ -8,7 +8,7 @@ import c01.e_2;
 
 import channels.NotificationChannelRegistry;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Set;
@@ -20,9 +20,9 @@ import app.analytics.di.NotificationsProvider;
 import app.notify.ForegroundInfo;
 import app.notify.ForegroundInfoHolder;
 
-import yq0.p_2;
+import kotlin.jvm.functions.Function2;
 
-import zq0.q0_2;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class NotificationModule {
     /**
@@ -37,7 +37,7 @@ public abstract class NotificationModule {
         return p01.b_2.b(false, (builder) -> declareNotifications((h01.a_2) builder), 1, null);
     }
 
-    public static l0_2 declareNotifications(h01.a_2 module) {
+    public static Unit declareNotifications(h01.a_2 module) {
         // One NotificationsProvider is made per declaration and captured by all three definitions
         // below, so the holder, the registry and the manager are all created through this same
         // instance.
@@ -45,54 +45,54 @@ public abstract class NotificationModule {
 
         // The lookups run only when the lambda is invoked, so the holder can be declared before
         // the registry and manager it depends on.
-        p_2 definition = (scope, parametersHolder) -> buildNotificationController(provider, (n01.a_2) scope, (j01.a_2) parametersHolder);
+        Function2 definition = (scope, parametersHolder) -> buildNotificationController(provider, (n01.a_2) scope, (j01.a_2) parametersHolder);
 
         k01.c_2 qualifier = l01.d_2.e.a();
         c01.d_2 kind = c01.d_2.Factory;
         List secondaryTypes = v_2.m();
-        b_2 bean = new b_2(qualifier, q0_2.b(ForegroundInfoHolder.class), null, definition, kind, secondaryTypes);
+        b_2 bean = new b_2(qualifier, Reflection.getOrCreateKotlinClass(ForegroundInfoHolder.class), null, definition, kind, secondaryTypes);
         f01.a_2 factory = new f01.a_2(bean);
         module.g(factory);
-        p01.a_2.a(new e_2(module, factory), q0_2.b(ForegroundInfoHolder.class));
+        p01.a_2.a(new e_2(module, factory), Reflection.getOrCreateKotlinClass(ForegroundInfoHolder.class));
 
-        p_2 definition2 = (scope, parametersHolder) -> buildNotificationChannels(provider, (n01.a_2) scope, (j01.a_2) parametersHolder);
+        Function2 definition2 = (scope, parametersHolder) -> buildNotificationChannels(provider, (n01.a_2) scope, (j01.a_2) parametersHolder);
 
         k01.c_2 qualifier2 = l01.d_2.e.a();
         c01.d_2 kind2 = c01.d_2.Factory;
         List secondaryTypes2 = v_2.m();
-        b_2 bean2 = new b_2(qualifier2, q0_2.b(NotificationChannelRegistry.class), null, definition2, kind2, secondaryTypes2);
+        b_2 bean2 = new b_2(qualifier2, Reflection.getOrCreateKotlinClass(NotificationChannelRegistry.class), null, definition2, kind2, secondaryTypes2);
         f01.a_2 factory2 = new f01.a_2(bean2);
         module.g(factory2);
-        p01.a_2.a(new e_2(module, factory2), q0_2.b(NotificationChannelRegistry.class));
+        p01.a_2.a(new e_2(module, factory2), Reflection.getOrCreateKotlinClass(NotificationChannelRegistry.class));
 
-        p_2 definition3 = (scope, parametersHolder) -> buildNotificationManager(provider, (n01.a_2) scope, (j01.a_2) parametersHolder);
+        Function2 definition3 = (scope, parametersHolder) -> buildNotificationManager(provider, (n01.a_2) scope, (j01.a_2) parametersHolder);
 
         k01.c_2 qualifier3 = l01.d_2.e.a();
         c01.d_2 kind3 = c01.d_2.Factory;
         List secondaryTypes3 = v_2.m();
-        b_2 bean3 = new b_2(qualifier3, q0_2.b(NotificationManager.class), null, definition3, kind3, secondaryTypes3);
+        b_2 bean3 = new b_2(qualifier3, Reflection.getOrCreateKotlinClass(NotificationManager.class), null, definition3, kind3, secondaryTypes3);
         f01.a_2 factory3 = new f01.a_2(bean3);
         module.g(factory3);
-        p01.a_2.a(new e_2(module, factory3), q0_2.b(NotificationManager.class));
-        return l0_2.a;
+        p01.a_2.a(new e_2(module, factory3), Reflection.getOrCreateKotlinClass(NotificationManager.class));
+        return Unit.INSTANCE;
     }
 
     public static final ForegroundInfoHolder buildNotificationController(NotificationsProvider provider, n01.a_2 scope, j01.a_2 parametersHolder) {
         // ForegroundInfo is fetched through h, while every other lookup in this file goes through
         // b. Keep the two calls distinct when editing.
-        ForegroundInfo info = (ForegroundInfo) scope.h(q0_2.b(ForegroundInfo.class), null, null);
-        NotificationChannelRegistry channels = (NotificationChannelRegistry) scope.b(q0_2.b(NotificationChannelRegistry.class), null, null);
+        ForegroundInfo info = (ForegroundInfo) scope.h(Reflection.getOrCreateKotlinClass(ForegroundInfo.class), null, null);
+        NotificationChannelRegistry channels = (NotificationChannelRegistry) scope.b(Reflection.getOrCreateKotlinClass(NotificationChannelRegistry.class), null, null);
 
         return provider.createNotifier(info, channels);
     }
 
     public static final NotificationChannelRegistry buildNotificationChannels(NotificationsProvider provider, n01.a_2 scope, j01.a_2 parametersHolder) {
-        NotificationManager manager = (NotificationManager) scope.b(q0_2.b(NotificationManager.class), null, null);
+        NotificationManager manager = (NotificationManager) scope.b(Reflection.getOrCreateKotlinClass(NotificationManager.class), null, null);
         // Set is requested with a named qualifier because the bare Set type cannot tell this set
         // apart from other qualified sets, such as the navigation conditions one.
         k01.c_2 qualifier = new k01.c_2("com.quanorix.core.notifications.universal.di.qualifier.NotificationChannels");
-        Set channelSet = (Set) scope.b(q0_2.b(Set.class), qualifier, null);
-        Context context = (Context) scope.b(q0_2.b(Context.class), null, null);
+        Set channelSet = (Set) scope.b(Reflection.getOrCreateKotlinClass(Set.class), qualifier, null);
+        Context context = (Context) scope.b(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         return provider.createNotificationChannels(manager, channelSet, context);
     }
 
@@ -101,7 +101,7 @@ public abstract class NotificationModule {
      * NotificationChannelRegistry, which feeds ForegroundInfoHolder.
      */
     public static final NotificationManager buildNotificationManager(NotificationsProvider provider, n01.a_2 scope, j01.a_2 parametersHolder) {
-        Context context = (Context) scope.b(q0_2.b(Context.class), null, null);
+        Context context = (Context) scope.b(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         return provider.provideNotificationManager(context);
     }
 }

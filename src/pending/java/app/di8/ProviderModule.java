@@ -3,13 +3,13 @@ package app.di8;
 import accessibility.A11yPermissionHelper;
 import c01.b_2;
 import c01.e_2;
-import hq0.l0_2;
+import kotlin.Unit;
 import jq0.v_2;
 import l01.d_2;
 import permission.PermissionEngine;
 import permission.PermissionViewModelContract;
-import yq0.p_2;
-import zq0.q0_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class ProviderModule   {
     /**
@@ -23,20 +23,20 @@ public abstract class ProviderModule   {
      * One A11yPermissionHelper per registration backs every PermissionViewModelContract this
      * module creates.
      */
-    public static l0_2 registerBindings(final h01.a_2 $this$module) {
+    public static Unit registerBindings(final h01.a_2 $this$module) {
 
          A11yPermissionHelper a11yPermissionHelper = new A11yPermissionHelper();
 
-        p_2 definition = new p_2() {
+        Function2 definition = new Function2() {
             @Override
-            public Object O(Object o, Object o1) {
+            public Object invoke(Object o, Object o1) {
                 return createProvider(a11yPermissionHelper, (n01.a_2) o, (j01.a_2) o1);
             }
         };
 
         b_2 propertiesInstanceHolder = new b_2(
                 d_2.e.a(),
-                q0_2.b(PermissionViewModelContract.class),
+                Reflection.getOrCreateKotlinClass(PermissionViewModelContract.class),
                 null,
                 definition,
                 c01.d_2.Factory,
@@ -47,8 +47,8 @@ public abstract class ProviderModule   {
 
         $this$module.g(factory);
         // The contract is reachable under PermissionViewModelContract only.
-        p01.a_2.a(new e_2($this$module, factory), q0_2.b(PermissionViewModelContract.class));
-        return l0_2.a;
+        p01.a_2.a(new e_2($this$module, factory), Reflection.getOrCreateKotlinClass(PermissionViewModelContract.class));
+        return Unit.INSTANCE;
     }
 
     /**
@@ -56,7 +56,7 @@ public abstract class ProviderModule   {
      * build the contract.
      */
     public static final PermissionViewModelContract createProvider(A11yPermissionHelper a11yPermissionHelper, n01.a_2 $this$single, j01.a_2 it) {
-        return   a11yPermissionHelper.createViewModelContract((PermissionEngine) $this$single.b(q0_2.b(PermissionEngine.class), null, null));
+        return   a11yPermissionHelper.createViewModelContract((PermissionEngine) $this$single.b(Reflection.getOrCreateKotlinClass(PermissionEngine.class), null, null));
     }
 
     public static final h01.a_2 createModule() {

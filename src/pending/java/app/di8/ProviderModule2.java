@@ -7,7 +7,7 @@ import entrypoint.EntryPointHost;
 
 import h01.a_2;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import jq0.v_2;
 
@@ -17,29 +17,29 @@ import app.di5.ResolverProvider;
 
 import resolver.Resolver;
 
-import yq0.p_2;
+import kotlin.jvm.functions.Function2;
 
-import zq0.q0_2;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class ProviderModule2 {
-   public static l0_2 configure(a_2 builder) {
+   public static Unit configure(a_2 builder) {
       // This provider is created once per configure call and captured by the factory, so every
       // Resolver from this module comes from the same ResolverProvider.
       ResolverProvider entryPointProvider = new ResolverProvider();
 
-      p_2 factoryProvider = (scope, params) -> createStore(entryPointProvider, (n01.a_2) scope, (j01.a_2) params);
-      b_2 createDefinition = new b_2(d_2.e.a(), q0_2.b(Resolver.class), null, factoryProvider, c01.d_2.Factory, v_2.m());
+      Function2 factoryProvider = (scope, params) -> createStore(entryPointProvider, (n01.a_2) scope, (j01.a_2) params);
+      b_2 createDefinition = new b_2(d_2.e.a(), Reflection.getOrCreateKotlinClass(Resolver.class), null, factoryProvider, c01.d_2.Factory, v_2.m());
       f01.a_2 instanceFactory = new f01.a_2(createDefinition);
       builder.g(instanceFactory);
-      p01.a_2.a(new e_2(builder, instanceFactory), q0_2.b(Resolver.class));
+      p01.a_2.a(new e_2(builder, instanceFactory), Reflection.getOrCreateKotlinClass(Resolver.class));
 
-      return l0_2.a;
+      return Unit.INSTANCE;
    }
 
    public static final Resolver createStore(ResolverProvider entryPointProvider, n01.a_2 scopeContext, j01.a_2 params) {
        // EntryPointHost is requested without a qualifier and must be resolvable in the calling
        // scope.
-       return entryPointProvider.resolve((EntryPointHost) scopeContext.b(q0_2.b(EntryPointHost.class), null, null));
+       return entryPointProvider.resolve((EntryPointHost) scopeContext.b(Reflection.getOrCreateKotlinClass(EntryPointHost.class), null, null));
    }
 
    public static final a_2 createModule() {

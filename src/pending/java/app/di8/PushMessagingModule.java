@@ -7,7 +7,7 @@ import com.quanorix.core.pushmessaging.universal.PushRegistrationProvider;
 
 import app.flow2.FlowHelper;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -19,9 +19,9 @@ import push.PushTokenRepository;
 import app.factory.InstanceProvider;
 import pushsetup.PushMessagingProvider;
 
-import yq0.p_2;
+import kotlin.jvm.functions.Function2;
 
-import zq0.q0_2;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class PushMessagingModule {
     /**
@@ -35,60 +35,60 @@ public abstract class PushMessagingModule {
         return p01.b_2.b(false, (builder) -> declarePushModule((h01.a_2) builder), 1, null);
     }
 
-    public static l0_2 declarePushModule(h01.a_2 module) {
+    public static Unit declarePushModule(h01.a_2 module) {
         // The adapter module is included here. createAdapterModule ignores the InstanceProvider
         // passed in and makes its own.
         module.f(AdapterModule.createAdapterModule(new InstanceProvider()));
 
-        p_2 definition = (scope, parametersHolder) -> buildPushRegistrar((n01.a_2) scope, (j01.a_2) parametersHolder);
+        Function2 definition = (scope, parametersHolder) -> buildPushRegistrar((n01.a_2) scope, (j01.a_2) parametersHolder);
 
         k01.c_2 qualifier = l01.d_2.e.a();
         c01.d_2 kind = c01.d_2.Factory;
         List secondaryTypes = v_2.m();
-        b_2 bean = new b_2(qualifier, q0_2.b(PushRegistrar.class), null, definition, kind, secondaryTypes);
+        b_2 bean = new b_2(qualifier, Reflection.getOrCreateKotlinClass(PushRegistrar.class), null, definition, kind, secondaryTypes);
         f01.a_2 factory = new f01.a_2(bean);
         module.g(factory);
         // The result is discarded and no second type is passed, so each of these three entries is
         // declared only under its own class.
         new e_2(module, factory);
 
-        p_2 definition2 = (scope, parametersHolder) -> buildPushMessagingService((n01.a_2) scope, (j01.a_2) parametersHolder);
+        Function2 definition2 = (scope, parametersHolder) -> buildPushMessagingService((n01.a_2) scope, (j01.a_2) parametersHolder);
 
         k01.c_2 qualifier2 = l01.d_2.e.a();
         c01.d_2 kind2 = c01.d_2.Factory;
         List secondaryTypes2 = v_2.m();
-        b_2 bean2 = new b_2(qualifier2, q0_2.b(PushRegistrationProvider.class), null, definition2, kind2, secondaryTypes2);
+        b_2 bean2 = new b_2(qualifier2, Reflection.getOrCreateKotlinClass(PushRegistrationProvider.class), null, definition2, kind2, secondaryTypes2);
         f01.a_2 factory2 = new f01.a_2(bean2);
         module.g(factory2);
         new e_2(module, factory2);
 
-        p_2 definition3 = (scope, parametersHolder) -> buildPushTokenRepository((n01.a_2) scope, (j01.a_2) parametersHolder);
+        Function2 definition3 = (scope, parametersHolder) -> buildPushTokenRepository((n01.a_2) scope, (j01.a_2) parametersHolder);
 
         k01.c_2 qualifier3 = l01.d_2.e.a();
         c01.d_2 kind3 = c01.d_2.Factory;
         List secondaryTypes3 = v_2.m();
-        b_2 bean3 = new b_2(qualifier3, q0_2.b(PushTokenRepository.class), null, definition3, kind3, secondaryTypes3);
+        b_2 bean3 = new b_2(qualifier3, Reflection.getOrCreateKotlinClass(PushTokenRepository.class), null, definition3, kind3, secondaryTypes3);
         f01.a_2 factory3 = new f01.a_2(bean3);
         module.g(factory3);
         new e_2(module, factory3);
 
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * All three push entries depend on FlowHelper alone, and each builder fetches it separately.
      */
     public static final PushRegistrar buildPushRegistrar(n01.a_2 scope, j01.a_2 parametersHolder) {
-        FlowHelper helper = (FlowHelper) scope.b(q0_2.b(FlowHelper.class), null, null);
+        FlowHelper helper = (FlowHelper) scope.b(Reflection.getOrCreateKotlinClass(FlowHelper.class), null, null);
         return new PushRegistrar(helper);
     }
 
     public static final PushRegistrationProvider buildPushMessagingService(n01.a_2 scope, j01.a_2 parametersHolder) {
-        FlowHelper helper = (FlowHelper) scope.b(q0_2.b(FlowHelper.class), null, null);
+        FlowHelper helper = (FlowHelper) scope.b(Reflection.getOrCreateKotlinClass(FlowHelper.class), null, null);
         return new PushRegistrationProvider(helper);
     }
 
     public static final PushTokenRepository buildPushTokenRepository(n01.a_2 scope, j01.a_2 parametersHolder) {
-        return new PushTokenRepository((FlowHelper) scope.b(q0_2.b(FlowHelper.class), null, null));
+        return new PushTokenRepository((FlowHelper) scope.b(Reflection.getOrCreateKotlinClass(FlowHelper.class), null, null));
     }
 }

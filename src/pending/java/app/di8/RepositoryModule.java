@@ -48,7 +48,7 @@ import app.feature.StateSource;
 import dsl.ModuleRegistry;
 import dsl.ModuleFactory;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import jvm.Reflection;
 

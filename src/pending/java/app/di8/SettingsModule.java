@@ -2,7 +2,7 @@ package app.di8;
 
 import h01.a_2;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import p01.b_2;
 
@@ -12,11 +12,11 @@ import app.di.modules.SetMerger;
 import app.di11.TermsModule;
 
 public abstract class SettingsModule {
-    public static l0_2 configure(a_2 builder) {
+    public static Unit configure(a_2 builder) {
         // Adds the feature config module and the terms module. Each is built from a fresh
         // SetMerger or TermsModule on every configure call.
         builder.f(FeatureConfigModuleKt.createFeatureConfigModuleWith(new SetMerger()), TermsModuleDefinitions.moduleFor(new TermsModule()));
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     public static final a_2 createModule() {

@@ -34,7 +34,7 @@ import preferences.AppPreferences;
 import dsl.ModuleRegistry;
 import dsl.ModuleFactory;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import jvm.Reflection;
 

@@ -4,7 +4,7 @@ import c01.e_2;
 
 import app.instance.f_2;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import jq0.v_2;
 
@@ -25,34 +25,34 @@ import preferences.AppPreferences;
 import sync.SyncConfig;
 import sync.SyncProviderConfig;
 
-import yq0.p_2;
+import kotlin.jvm.functions.Function2;
 
-import zq0.q0_2;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class SyncModule {
-   public static l0_2 configure(h01.a_2 builder) {
+   public static Unit configure(h01.a_2 builder) {
       builder.f(SyncProviderModule.moduleFor(new SyncProviderConfig()));
 
       // These lambdas run only on lookup, so PermissionRequestFlow can be registered before the
       // PermissionEventBus it depends on.
-      p_2 storageFactory = (scope, params) -> createStorage((a_2) scope, (j01.a_2) params);
-      c01.b_2 createDefinition = new c01.b_2(d_2.e.a(), q0_2.b(PermissionFlowProvider.class), null, storageFactory, c01.d_2.Factory, v_2.m());
+      Function2 storageFactory = (scope, params) -> createStorage((a_2) scope, (j01.a_2) params);
+      c01.b_2 createDefinition = new c01.b_2(d_2.e.a(), Reflection.getOrCreateKotlinClass(PermissionFlowProvider.class), null, storageFactory, c01.d_2.Factory, v_2.m());
       f01.a_2 instanceFactory = new f01.a_2(createDefinition);
       builder.g(instanceFactory);
       new e_2(builder, instanceFactory);
 
-      p_2 serviceFactory = (scope, params) -> createSyncService((a_2) scope, (j01.a_2) params);
-      c01.b_2 createDefinition2 = new c01.b_2(d_2.e.a(), q0_2.b(PermissionRequestFlow.class), null, serviceFactory, c01.d_2.Factory, v_2.m());
+      Function2 serviceFactory = (scope, params) -> createSyncService((a_2) scope, (j01.a_2) params);
+      c01.b_2 createDefinition2 = new c01.b_2(d_2.e.a(), Reflection.getOrCreateKotlinClass(PermissionRequestFlow.class), null, serviceFactory, c01.d_2.Factory, v_2.m());
       f01.a_2 instanceFactory2 = new f01.a_2(createDefinition2);
       builder.g(instanceFactory2);
       // PermissionRequestFlow is also bound under PermissionPolicy, which is the type
       // FeatureBuilder requests without a qualifier.
-      p01.a_2.a(new e_2(builder, instanceFactory2), q0_2.b(PermissionPolicy.class));
+      p01.a_2.a(new e_2(builder, instanceFactory2), Reflection.getOrCreateKotlinClass(PermissionPolicy.class));
 
-      p_2 settingsFactory = (scope, params) -> createSyncSettings((a_2) scope, (j01.a_2) params);
+      Function2 settingsFactory = (scope, params) -> createSyncSettings((a_2) scope, (j01.a_2) params);
       // Only this definition uses the Singleton kind and the f_2 wrapper; the two definitions
       // above use Factory.
-      c01.b_2 createDefinition3 = new c01.b_2(d_2.e.a(), q0_2.b(PermissionEventBus.class), null, settingsFactory, c01.d_2.Singleton, v_2.m());
+      c01.b_2 createDefinition3 = new c01.b_2(d_2.e.a(), Reflection.getOrCreateKotlinClass(PermissionEventBus.class), null, settingsFactory, c01.d_2.Singleton, v_2.m());
       f_2 instanceFactory3 = new f_2(createDefinition3);
       builder.g(instanceFactory3);
       // Only this Singleton definition gets the extra builder.h step, and only when builder.e() is
@@ -62,20 +62,20 @@ public abstract class SyncModule {
       }
       new e_2(builder, instanceFactory3);
 
-      return l0_2.a;
+      return Unit.INSTANCE;
    }
 
    public static final PermissionFlowProvider createStorage(a_2 scopeContext, j01.a_2 params) {
-      return new PermissionFlowProvider((PermissionEngine) scopeContext.b(q0_2.b(PermissionEngine.class), null, null));
+      return new PermissionFlowProvider((PermissionEngine) scopeContext.b(Reflection.getOrCreateKotlinClass(PermissionEngine.class), null, null));
    }
 
    public static final PermissionRequestFlow createSyncService(a_2 scopeContext, j01.a_2 params) {
       // Both PermissionEngine and PermissionEventBus are resolved without a qualifier.
-      return new PermissionRequestFlow((PermissionEngine) scopeContext.b(q0_2.b(PermissionEngine.class), null, null), (PermissionEventBus) scopeContext.b(q0_2.b(PermissionEventBus.class), null, null));
+      return new PermissionRequestFlow((PermissionEngine) scopeContext.b(Reflection.getOrCreateKotlinClass(PermissionEngine.class), null, null), (PermissionEventBus) scopeContext.b(Reflection.getOrCreateKotlinClass(PermissionEventBus.class), null, null));
    }
 
    public static final PermissionEventBus createSyncSettings(a_2 scopeContext, j01.a_2 params) {
-      return new PermissionEventBus((AppPreferences) scopeContext.b(q0_2.b(AppPreferences.class), null, null));
+      return new PermissionEventBus((AppPreferences) scopeContext.b(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null));
    }
 
    public static final h01.a_2 createModule() {

@@ -16,15 +16,15 @@ import c01.e_2;
 import dispatchers.AppDispatchers;
 import entry.ToolsEntry;
 import errors.ErrorReporter;
-import hq0.l0_2;
+import kotlin.Unit;
 import injection2.AppModule;
 import jq0.v_2;
 import l01.d_2;
 import navigation.NavigationDefinitions;
 import stub.ToolsStub;
 import tools.ToolsEntryFactory;
-import yq0.p_2;
-import zq0.q0_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
 
 public  abstract class ToolsModule {
     /**
@@ -40,7 +40,7 @@ public  abstract class ToolsModule {
      * request an ActivationHandler, so any change to those bindings changes what these factories
      * receive.
      */
-    public static l0_2 registerModules(final h01.a_2 $this$module) {
+    public static Unit registerModules(final h01.a_2 $this$module) {
 
         // One ToolsEntryFactory is shared by every ToolsEntry this module creates.
         ToolsEntryFactory toolsEntryFactory = new ToolsEntryFactory();
@@ -53,16 +53,16 @@ public  abstract class ToolsModule {
             NavigationModule.createNavigationModule(new NavigationDefinitions())
         );
 
-        p_2 definition = new p_2() {
+        Function2 definition = new Function2() {
             @Override
-            public Object O(Object o, Object o1) {
+            public Object invoke(Object o, Object o1) {
                 return createEntry(toolsEntryFactory, (n01.a_2) o, (j01.a_2) o1);
             }
         };
 
         b_2 propertiesInstanceHolder = new b_2(
                 d_2.e.a(),
-                q0_2.b(ToolsEntry.class),
+                Reflection.getOrCreateKotlinClass(ToolsEntry.class),
                 null,
                 definition,
                 c01.d_2.Factory,
@@ -72,19 +72,19 @@ public  abstract class ToolsModule {
         f01.a_2 factory = new f01.a_2(propertiesInstanceHolder);
 
         $this$module.g(factory);
-        p01.a_2.a(new e_2($this$module, factory), q0_2.b(ToolsEntry.class));
+        p01.a_2.a(new e_2($this$module, factory), Reflection.getOrCreateKotlinClass(ToolsEntry.class));
 
 
-            p_2 definition2 = new p_2() {
+            Function2 definition2 = new Function2() {
                 @Override
-                public Object O(Object o, Object o1) {
+                public Object invoke(Object o, Object o1) {
                     return createTaskService((n01.a_2) o, (j01.a_2) o1);
                 }
             };
 
         b_2 propertiesInstanceHolder2 = new b_2(
                 d_2.e.a(),
-                q0_2.b(TaskService.class),
+                Reflection.getOrCreateKotlinClass(TaskService.class),
                 null,
                 definition2,
                 c01.d_2.Factory,
@@ -96,21 +96,21 @@ public  abstract class ToolsModule {
         $this$module.g(factory2);
 
         // TaskService is additionally bound under both ActivationHandler and Listener.
-        p01.a_2.b(new e_2($this$module, factory2), new hr0.d_2[]{q0_2.b(ActivationHandler.class), q0_2.b(Listener.class)});
+        p01.a_2.b(new e_2($this$module, factory2), new hr0.d_2[]{Reflection.getOrCreateKotlinClass(ActivationHandler.class), Reflection.getOrCreateKotlinClass(Listener.class)});
 
 
 
 
-        p_2 definition3 = new p_2() {
+        Function2 definition3 = new Function2() {
             @Override
-            public Object O(Object o, Object o1) {
+            public Object invoke(Object o, Object o1) {
                 return createSettingsService((n01.a_2) o, (j01.a_2) o1);
             }
         };
 
         b_2 propertiesInstanceHolder3 = new b_2(
                 d_2.e.a(),
-                q0_2.b(SettingsService.class),
+                Reflection.getOrCreateKotlinClass(SettingsService.class),
                 null,
                 definition3,
                 c01.d_2.Factory,
@@ -122,21 +122,21 @@ public  abstract class ToolsModule {
         $this$module.g(factory3);
 
         // SettingsService is additionally bound under ActivationHandler only.
-        p01.a_2.a(new e_2($this$module, factory3), q0_2.b(ActivationHandler.class));
+        p01.a_2.a(new e_2($this$module, factory3), Reflection.getOrCreateKotlinClass(ActivationHandler.class));
 
 
 
 
-        p_2 definition4 = new p_2() {
+        Function2 definition4 = new Function2() {
             @Override
-            public Object O(Object o, Object o1) {
+            public Object invoke(Object o, Object o1) {
                 return createAboutLibraries((n01.a_2) o, (j01.a_2) o1);
             }
         };
 
         b_2 propertiesInstanceHolder4 = new b_2(
                 d_2.e.a(),
-                q0_2.b(EhsViewModel.class),
+                Reflection.getOrCreateKotlinClass(EhsViewModel.class),
                 null,
                 definition4,
                 c01.d_2.Factory,
@@ -147,20 +147,20 @@ public  abstract class ToolsModule {
 
         $this$module.g(factory4);
         // EhsViewModel is also bound under ActivationHandler.
-        p01.a_2.a(new e_2($this$module, factory4), q0_2.b(ActivationHandler.class));
+        p01.a_2.a(new e_2($this$module, factory4), Reflection.getOrCreateKotlinClass(ActivationHandler.class));
 
 
 
-        p_2 definition5 = new p_2() {
+        Function2 definition5 = new Function2() {
             @Override
-            public Object O(Object o, Object o1) {
+            public Object invoke(Object o, Object o1) {
                 return createFeatureService((n01.a_2) o, (j01.a_2) o1);
             }
         };
 
         b_2 propertiesInstanceHolder5 = new b_2(
                 d_2.e.a(),
-                q0_2.b(FeatureService.class),
+                Reflection.getOrCreateKotlinClass(FeatureService.class),
                 null,
                 definition5,
                 c01.d_2.Factory,
@@ -172,20 +172,20 @@ public  abstract class ToolsModule {
         $this$module.g(factor5);
 
         // FeatureService is bound under both ActivationHandler and Listener, like TaskService.
-        p01.a_2.b(new e_2($this$module, factor5), new hr0.d_2[]{q0_2.b(ActivationHandler.class), q0_2.b(Listener.class)});
+        p01.a_2.b(new e_2($this$module, factor5), new hr0.d_2[]{Reflection.getOrCreateKotlinClass(ActivationHandler.class), Reflection.getOrCreateKotlinClass(Listener.class)});
 
 
 
-        p_2 definition6 = new p_2() {
+        Function2 definition6 = new Function2() {
             @Override
-            public Object O(Object o, Object o1) {
+            public Object invoke(Object o, Object o1) {
                 return createStub((n01.a_2) o, (j01.a_2) o1);
             }
         };
 
         b_2 propertiesInstanceHolder6 = new b_2(
                 d_2.e.a(),
-                q0_2.b(ToolsStub.class),
+                Reflection.getOrCreateKotlinClass(ToolsStub.class),
                 null,
                 definition6,
                 c01.d_2.Factory,
@@ -200,7 +200,7 @@ public  abstract class ToolsModule {
         new e_2($this$module, factor6);
 
 
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     public static final ToolsEntry createEntry(ToolsEntryFactory factory, n01.a_2 $this$single, j01.a_2 it) {
@@ -214,9 +214,9 @@ public  abstract class ToolsModule {
      */
     public static final TaskService createTaskService(n01.a_2 $this$single, j01.a_2 it) {
         return new TaskService(
-            ((ApplicationVersionName) $this$single.b(q0_2.b(ApplicationVersionName.class), null, null)).getValue(),
-                (ActivationHandler) $this$single.b(q0_2.b(ActivationHandler.class), null, null),
-                (Listener) $this$single.b(q0_2.b(Listener.class), null, null),
+            ((ApplicationVersionName) $this$single.b(Reflection.getOrCreateKotlinClass(ApplicationVersionName.class), null, null)).getValue(),
+                (ActivationHandler) $this$single.b(Reflection.getOrCreateKotlinClass(ActivationHandler.class), null, null),
+                (Listener) $this$single.b(Reflection.getOrCreateKotlinClass(Listener.class), null, null),
 
            null);
     }
@@ -224,8 +224,8 @@ public  abstract class ToolsModule {
 
     public static final SettingsService createSettingsService(n01.a_2 $this$single, j01.a_2 it) {
         return new SettingsService(
-                (ToolsStub) $this$single.b(q0_2.b(ToolsStub.class), null, null),
-                (ActivationHandler) $this$single.b(q0_2.b(ActivationHandler.class), null, null)
+                (ToolsStub) $this$single.b(Reflection.getOrCreateKotlinClass(ToolsStub.class), null, null),
+                (ActivationHandler) $this$single.b(Reflection.getOrCreateKotlinClass(ActivationHandler.class), null, null)
          );
     }
 
@@ -236,8 +236,8 @@ public  abstract class ToolsModule {
      */
     public static final EhsViewModel createAboutLibraries(n01.a_2 $this$single, j01.a_2 it) {
         return new EhsViewModel(
-                (Producer) $this$single.b(q0_2.b(Producer.class), new k01.c_2("com.quanorix.feature.more.ui.shared.di.AboutLibrariesProvider"), null),
-                (ActivationHandler) $this$single.b(q0_2.b(ActivationHandler.class), null, null)
+                (Producer) $this$single.b(Reflection.getOrCreateKotlinClass(Producer.class), new k01.c_2("com.quanorix.feature.more.ui.shared.di.AboutLibrariesProvider"), null),
+                (ActivationHandler) $this$single.b(Reflection.getOrCreateKotlinClass(ActivationHandler.class), null, null)
         );
     }
 
@@ -246,21 +246,21 @@ public  abstract class ToolsModule {
      */
     public static final FeatureService createFeatureService(n01.a_2 $this$single, j01.a_2 it) {
         return new FeatureService(
-                (PipelineSource) $this$single.b(q0_2.b(PipelineSource.class), null, null),
-                (Pipeline) $this$single.b(q0_2.b(Pipeline.class), null, null),
-                (ActivationHandler) $this$single.b(q0_2.b(ActivationHandler.class), null, null),
-                (Listener) $this$single.b(q0_2.b(Listener.class), null, null)
+                (PipelineSource) $this$single.b(Reflection.getOrCreateKotlinClass(PipelineSource.class), null, null),
+                (Pipeline) $this$single.b(Reflection.getOrCreateKotlinClass(Pipeline.class), null, null),
+                (ActivationHandler) $this$single.b(Reflection.getOrCreateKotlinClass(ActivationHandler.class), null, null),
+                (Listener) $this$single.b(Reflection.getOrCreateKotlinClass(Listener.class), null, null)
         );
     }
 
 
 
     public static final ToolsStub createStub(n01.a_2 $this$single, j01.a_2 it) {
-        ToolsEntry toolsEntry = (ToolsEntry) $this$single.b(q0_2.b(ToolsEntry.class), null, null);
+        ToolsEntry toolsEntry = (ToolsEntry) $this$single.b(Reflection.getOrCreateKotlinClass(ToolsEntry.class), null, null);
 
         ((ApplicationVersionName) $this$single.b(
-            q0_2.b(ApplicationVersionName.class), null, null)).getValue();
-        ErrorReporter.report($this$single.b(q0_2.b(AppDispatchers.class), null, null));
+            Reflection.getOrCreateKotlinClass(ApplicationVersionName.class), null, null)).getValue();
+        ErrorReporter.report($this$single.b(Reflection.getOrCreateKotlinClass(AppDispatchers.class), null, null));
         // No instance is ever returned from this definition.
         throw null;
     }

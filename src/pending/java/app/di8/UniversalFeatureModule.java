@@ -12,7 +12,7 @@ import app.feature.FeatureBuilder;
 import app.feature.FeatureManager;
 import app.feature.StateSource;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import java.util.Set;
 
@@ -31,16 +31,16 @@ import permission.PermissionPolicy;
 
 import state.StateHolder;
 
-import yq0.p_2;
+import kotlin.jvm.functions.Function2;
 
-import zq0.q0_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Registers the universal feature types. Each binding wraps a static create method, so its
  * dependencies are looked up only when an instance is built.
  */
 public abstract class UniversalFeatureModule {
-    public static l0_2 registerBindings(h01.a_2 builder) {
+    public static Unit registerBindings(h01.a_2 builder) {
         // One collector exists per registerBindings call, and every lookup of the qualified Set
         // calls collect() on this same instance.
         FeatureConfigCollector setCollector = new FeatureConfigCollector();
@@ -48,62 +48,62 @@ public abstract class UniversalFeatureModule {
 
         // This lambda runs only when a ComponentStateSource is requested, so FeatureBuilder can be
         // registered further down.
-        p_2 broadcastFactory = (scope, params) -> createFeatureController((a_2) scope, (j01.a_2) params);
-        c01.b_2 createDefinition = new c01.b_2(d_2.e.a(), q0_2.b(ComponentStateSource.class), null, broadcastFactory, c01.d_2.Factory, v_2.m());
+        Function2 broadcastFactory = (scope, params) -> createFeatureController((a_2) scope, (j01.a_2) params);
+        c01.b_2 createDefinition = new c01.b_2(d_2.e.a(), Reflection.getOrCreateKotlinClass(ComponentStateSource.class), null, broadcastFactory, c01.d_2.Factory, v_2.m());
         f01.a_2 instanceFactory = new f01.a_2(createDefinition);
         builder.g(instanceFactory);
         // ComponentStateSource and ComposedFeature are both also bound under StateSource, so this
         // module gives StateSource two registrations.
-        p01.a_2.a(new e_2(builder, instanceFactory), q0_2.b(StateSource.class));
+        p01.a_2.a(new e_2(builder, instanceFactory), Reflection.getOrCreateKotlinClass(StateSource.class));
 
-        p_2 controllerFactory = (scope, params) -> createFeatureFacade((a_2) scope, (j01.a_2) params);
-        c01.b_2 createDefinition2 = new c01.b_2(d_2.e.a(), q0_2.b(ComposedFeature.class), null, controllerFactory, c01.d_2.Factory, v_2.m());
+        Function2 controllerFactory = (scope, params) -> createFeatureFacade((a_2) scope, (j01.a_2) params);
+        c01.b_2 createDefinition2 = new c01.b_2(d_2.e.a(), Reflection.getOrCreateKotlinClass(ComposedFeature.class), null, controllerFactory, c01.d_2.Factory, v_2.m());
         f01.a_2 instanceFactory2 = new f01.a_2(createDefinition2);
         builder.g(instanceFactory2);
-        p01.a_2.a(new e_2(builder, instanceFactory2), q0_2.b(StateSource.class));
+        p01.a_2.a(new e_2(builder, instanceFactory2), Reflection.getOrCreateKotlinClass(StateSource.class));
 
-        p_2 serviceFactory = (scope, params) -> createFeatureService((a_2) scope, (j01.a_2) params);
-        c01.b_2 createDefinition3 = new c01.b_2(d_2.e.a(), q0_2.b(FeatureBuilder.class), null, serviceFactory, c01.d_2.Factory, v_2.m());
+        Function2 serviceFactory = (scope, params) -> createFeatureService((a_2) scope, (j01.a_2) params);
+        c01.b_2 createDefinition3 = new c01.b_2(d_2.e.a(), Reflection.getOrCreateKotlinClass(FeatureBuilder.class), null, serviceFactory, c01.d_2.Factory, v_2.m());
         f01.a_2 instanceFactory3 = new f01.a_2(createDefinition3);
         builder.g(instanceFactory3);
         // FeatureBuilder and FeatureManager are bound only under their own types.
         new e_2(builder, instanceFactory3);
 
-        p_2 configFactory = (scope, params) -> createFeatureConfig((a_2) scope, (j01.a_2) params);
-        c01.b_2 createDefinition4 = new c01.b_2(d_2.e.a(), q0_2.b(FeatureManager.class), null, configFactory, c01.d_2.Factory, v_2.m());
+        Function2 configFactory = (scope, params) -> createFeatureConfig((a_2) scope, (j01.a_2) params);
+        c01.b_2 createDefinition4 = new c01.b_2(d_2.e.a(), Reflection.getOrCreateKotlinClass(FeatureManager.class), null, configFactory, c01.d_2.Factory, v_2.m());
         f01.a_2 instanceFactory4 = new f01.a_2(createDefinition4);
         builder.g(instanceFactory4);
         new e_2(builder, instanceFactory4);
 
         // The collected feature configs are registered under a named qualifier
         k01.c_2 str = new k01.c_2("com.quanorix.core.feature.universal.di.qualifier.AllFeatureConfigs");
-        p_2 entriesFactory = (scope, params) -> provideEntries(setCollector, (a_2) scope, (j01.a_2) params);
-        c01.b_2 createDefinition5 = new c01.b_2(d_2.e.a(), q0_2.b(Set.class), str, entriesFactory, c01.d_2.Factory, v_2.m());
+        Function2 entriesFactory = (scope, params) -> provideEntries(setCollector, (a_2) scope, (j01.a_2) params);
+        c01.b_2 createDefinition5 = new c01.b_2(d_2.e.a(), Reflection.getOrCreateKotlinClass(Set.class), str, entriesFactory, c01.d_2.Factory, v_2.m());
         f01.a_2 instanceFactory5 = new f01.a_2(createDefinition5);
         builder.g(instanceFactory5);
         // The same Set is also bound under the unqualified Set type.
-        p01.a_2.a(new e_2(builder, instanceFactory5), q0_2.b(Set.class));
+        p01.a_2.a(new e_2(builder, instanceFactory5), Reflection.getOrCreateKotlinClass(Set.class));
 
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     public static final ComponentStateSource createFeatureController(a_2 scopeContext, j01.a_2 params) {
-        return new ComponentStateSource((FeatureBuilder) scopeContext.b(q0_2.b(FeatureBuilder.class), null, null));
+        return new ComponentStateSource((FeatureBuilder) scopeContext.b(Reflection.getOrCreateKotlinClass(FeatureBuilder.class), null, null));
     }
 
     public static final ComposedFeature createFeatureFacade(a_2 scopeContext, j01.a_2 params) {
-        return new ComposedFeature((FeatureBuilder) scopeContext.b(q0_2.b(FeatureBuilder.class), null, null));
+        return new ComposedFeature((FeatureBuilder) scopeContext.b(Reflection.getOrCreateKotlinClass(FeatureBuilder.class), null, null));
     }
 
     public static final FeatureBuilder createFeatureService(a_2 scopeContext, j01.a_2 params) {
         // LicenseCatalog, LicenseStatusProvider, StateHolder and PermissionPolicy must all be
         // resolvable without a qualifier.
-        return new FeatureBuilder((LicenseCatalog) scopeContext.b(q0_2.b(LicenseCatalog.class), null, null), (LicenseStatusProvider) scopeContext.b(q0_2.b(LicenseStatusProvider.class), null, null), (StateHolder) scopeContext.b(q0_2.b(StateHolder.class), null, null), (PermissionPolicy) scopeContext.b(q0_2.b(PermissionPolicy.class), null, null));
+        return new FeatureBuilder((LicenseCatalog) scopeContext.b(Reflection.getOrCreateKotlinClass(LicenseCatalog.class), null, null), (LicenseStatusProvider) scopeContext.b(Reflection.getOrCreateKotlinClass(LicenseStatusProvider.class), null, null), (StateHolder) scopeContext.b(Reflection.getOrCreateKotlinClass(StateHolder.class), null, null), (PermissionPolicy) scopeContext.b(Reflection.getOrCreateKotlinClass(PermissionPolicy.class), null, null));
     }
 
     public static final FeatureManager createFeatureConfig(a_2 scopeContext, j01.a_2 params) {
         k01.c_2 str = new k01.c_2("com.quanorix.core.feature.universal.di.qualifier.AllFeatureConfigs");
-        return new FeatureManager((Set) scopeContext.b(q0_2.b(Set.class), str, null), (Logger2) scopeContext.b(q0_2.b(Logger2.class), null, null));
+        return new FeatureManager((Set) scopeContext.b(Reflection.getOrCreateKotlinClass(Set.class), str, null), (Logger2) scopeContext.b(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
     }
 
     /**

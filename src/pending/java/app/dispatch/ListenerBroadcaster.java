@@ -14,7 +14,7 @@ import java.util.concurrent.Executor;
 
 import jq0.s0_2;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 /**
  * Fans every Group.Listener callback out to each registered listener, running each delivery as a
@@ -42,7 +42,7 @@ public final class ListenerBroadcaster implements Group.Listener {
                 // Replaced while still holding the lock, so two concurrent registrations cannot
                 // publish snapshots that each miss the other's listener.
                 this.listenerSnapshot = s0_2.u(this.listenerExecutors);
-                l0_2 unit = l0_2.a;
+                Unit unit = Unit.INSTANCE;
             }
             return;
         }
@@ -57,7 +57,7 @@ public final class ListenerBroadcaster implements Group.Listener {
         synchronized (this.listenerExecutors) {
             this.listenerExecutors.remove(listener);
             this.listenerSnapshot = s0_2.u(this.listenerExecutors);
-            l0_2 unit = l0_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 

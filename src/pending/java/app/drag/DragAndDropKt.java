@@ -8,7 +8,7 @@ import h5.j2_2;
 import h5.k2_2;
 import h5.k_2;
 
-import yq0.l_2;
+import kotlin.jvm.functions.Function1;
 
 public abstract class DragAndDropKt {
 
@@ -16,7 +16,7 @@ public abstract class DragAndDropKt {
 	 * Calls [callback] on the given node and, if it continues the traversal,
 	 * hands [callback] on to the node's descendants.
 	 */
-	public static final void traverseDescendants(j2_2 traversableNode, l_2 callback) {
+	public static final void traverseDescendants(j2_2 traversableNode, Function1 callback) {
 		traverseNodes(traversableNode, callback);
 	}
 
@@ -24,8 +24,8 @@ public abstract class DragAndDropKt {
 	 * The node itself is visited first. Only ContinueTraversal descends, so Skip and Cancel both
 	 * stop here.
 	 */
-	public static final void traverseNodes(j2_2 traversableNode, l_2 f) {
-		Object result = f.n(traversableNode);
+	public static final void traverseNodes(j2_2 traversableNode, Function1 f) {
+		Object result = f.invoke(traversableNode);
 		if (result != i2_2.ContinueTraversal) {
 			return;
 		}

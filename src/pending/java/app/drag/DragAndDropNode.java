@@ -10,12 +10,12 @@ import h5.j_2;
 import h5.k2_2;
 import h5.k_2;
 
-import yq0.l_2;
-import yq0.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import zq0.l0_2;
-import zq0.p0_2;
-import zq0.t_2;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Node that hands drag and drop events on to the targets of itself and its descendants.
@@ -24,9 +24,9 @@ public final class DragAndDropNode extends m_2.c_2 implements j2_2, j_2, DragTar
 
 	public static final int STABLE_FLAGS = 8;
 
-	public p_2 modifier;
+	public Function2 modifier;
 
-	public final l_2 onTraversal;
+	public final Function1 onTraversal;
 
 	public static final Companion companion = new Companion(null);
 
@@ -36,7 +36,7 @@ public final class DragAndDropNode extends m_2.c_2 implements j2_2, j_2, DragTar
 			public static final UnsetMarker Instance = new UnsetMarker();
 		}
 
-		public Companion(zq0.k_2 marker) {
+		public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 			this();
 		}
 
@@ -59,7 +59,7 @@ public final class DragAndDropNode extends m_2.c_2 implements j2_2, j_2, DragTar
 	 */
 	public DragTarget childTarget;
 
-	public DragAndDropNode(p_2 modifier, l_2 onTraversal) {
+	public DragAndDropNode(Function2 modifier, Function1 onTraversal) {
 		this.modifier = modifier;
 		this.onTraversal = onTraversal;
 		// Every instance shares this key, so traversals keyed by N() match all nodes of this
@@ -68,7 +68,7 @@ public final class DragAndDropNode extends m_2.c_2 implements j2_2, j_2, DragTar
 		this.offset = r_2.b.a();
 	}
 
-	public DragAndDropNode(p_2 modifier, l_2 onTraversal, int defaults, zq0.k_2 marker) {
+	public DragAndDropNode(Function2 modifier, Function1 onTraversal, int defaults, kotlin.jvm.internal.DefaultConstructorMarker marker) {
 		// Bit 1 of defaults replaces modifier with null and bit 2 replaces onTraversal, so
 		// defaults 3 nulls both.
 		this((defaults & 1) != 0 ? null : modifier, (defaults & 2) != 0 ? null : onTraversal);
@@ -78,7 +78,7 @@ public final class DragAndDropNode extends m_2.c_2 implements j2_2, j_2, DragTar
 		return node.getDragAndDropManager2();
 	}
 
-	public static final l_2 getTraversalCallback(DragAndDropNode node) {
+	public static final Function1 getTraversalCallback(DragAndDropNode node) {
 		return node.onTraversal;
 	}
 
@@ -103,10 +103,10 @@ public final class DragAndDropNode extends m_2.c_2 implements j2_2, j_2, DragTar
 	 * Returns true if at least one node got one.
 	 */
 	public boolean dispatchDrop(DragEventWrapper event) {
-		l0_2 found = new l0_2();
+		BooleanRef found = new BooleanRef();
 		DragAndDropNode traversableNode = this;
 		DragAndDropKt.traverseDescendants(traversableNode, new EnteredTraversalVisitor(event, this, found));
-		return found.X;
+		return found.element;
 	}
 
 	@Override
@@ -183,9 +183,9 @@ public final class DragAndDropNode extends m_2.c_2 implements j2_2, j_2, DragTar
 			if (!h().l2()) {
 				traversableNode = null;
 			} else {
-				p0_2 result = new p0_2();
+				ObjectRef result = new ObjectRef();
 				k2_2.f(this, new FindDropTargetVisitor(result, this, event));
-				traversableNode = (j2_2) result.X;
+				traversableNode = (j2_2) result.element;
 			}
 			insider = (DragAndDropNode) traversableNode;
 		}
@@ -205,7 +205,7 @@ public final class DragAndDropNode extends m_2.c_2 implements j2_2, j_2, DragTar
 				DragAndDropKt.dispatchDragEvent(dragInside, event);
 			}
 			current.onDragExited(event);
-		} else if (!t_2.a(insider, current)) {
+		} else if (!Intrinsics.areEqual(insider, current)) {
 			if (insider != null) {
 				DragAndDropKt.dispatchDragEvent(insider, event);
 			}

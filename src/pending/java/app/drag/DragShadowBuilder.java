@@ -11,7 +11,7 @@ import p4.c_2;
 
 import r4.a_2;
 
-import yq0.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Draws the drag shadow by running drawCallback on the platform canvas through a temporarily
@@ -27,12 +27,12 @@ public final class DragShadowBuilder extends View.DragShadowBuilder {
 	 */
 	public final long packedSize;
 
-	public final l_2 drawCallback;
+	public final Function1 drawCallback;
 
 	public DragShadowBuilder(
 			e6.d_2 density,
 			long packedSize,
-			l_2 drawCallback) {
+			Function1 drawCallback) {
 		this.density = density;
 		this.packedSize = packedSize;
 		this.drawCallback = drawCallback;
@@ -46,7 +46,7 @@ public final class DragShadowBuilder extends View.DragShadowBuilder {
 		// Always left-to-right, whatever the view's direction is.
 		t_2 layoutDirection = t_2.Ltr;
 		c0_2 canvasWrapper = c_2.b(c);
-		l_2 block = this.drawCallback;
+		Function1 block = this.drawCallback;
 
 		// The scope state saved here is written back after drawing.
 		a_2.a_3 previousScope = contentDrawScope.v();
@@ -62,7 +62,7 @@ public final class DragShadowBuilder extends View.DragShadowBuilder {
 		newScope.l(packedSize);
 
 		canvasWrapper.s();
-		block.n(contentDrawScope);
+		block.invoke(contentDrawScope);
 		canvasWrapper.i();
 
 		a_2.a_3 finalScope = contentDrawScope.v();
@@ -85,7 +85,7 @@ public final class DragShadowBuilder extends View.DragShadowBuilder {
 		outShadowTouchPoint.set(outShadowSize.x / 2, outShadowSize.y / 2);
 	}
 
-	public DragShadowBuilder(e6.d_2 density, long packedSize, l_2 drawCallback, zq0.k_2 marker) {
+	public DragShadowBuilder(e6.d_2 density, long packedSize, Function1 drawCallback, kotlin.jvm.internal.DefaultConstructorMarker marker) {
 		this(density, packedSize, drawCallback);
 	}
 }

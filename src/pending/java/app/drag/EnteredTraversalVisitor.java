@@ -2,21 +2,21 @@ package app.drag;
 
 import h5.i2_2;
 
-import yq0.l_2;
+import kotlin.jvm.functions.Function1;
 
-import zq0.l0_2;
-import zq0.v_2;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * At session start, asks each node's callback for a target, stores it, and registers nodes that
  * got one with the root node's manager.
  */
-public final class EnteredTraversalVisitor extends v_2 implements l_2 {
+public final class EnteredTraversalVisitor extends Lambda implements Function1 {
 	public final DragEventWrapper event;
 	public final DragAndDropNode node;
-	public final l0_2 found;
+	public final BooleanRef found;
 
-	public EnteredTraversalVisitor(DragEventWrapper event, DragAndDropNode node, l0_2 found) {
+	public EnteredTraversalVisitor(DragEventWrapper event, DragAndDropNode node, BooleanRef found) {
 		super(1);
 		this.event = event;
 		this.node = node;
@@ -35,9 +35,9 @@ public final class EnteredTraversalVisitor extends v_2 implements l_2 {
 		if (!isNotSet) {
 			e5.a_2.b("DragAndDropTarget self reference must be null at the start of a drag and drop session");
 		}
-		l_2 onTraversal = DragAndDropNode.getTraversalCallback(descendant);
+		Function1 onTraversal = DragAndDropNode.getTraversalCallback(descendant);
 		if (onTraversal != null) {
-			Object target = onTraversal.n(event);
+			Object target = onTraversal.invoke(event);
 			dropTouchPoint = (DragTarget) target;
 		} else {
 			dropTouchPoint = null;
@@ -49,12 +49,12 @@ public final class EnteredTraversalVisitor extends v_2 implements l_2 {
 			dragAndDropManager.dropped(descendant);
 		}
 		// Once any node registers, the result stays true.
-		found.X = found.X || isRegisterDrop;
+		found.element = found.element || isRegisterDrop;
 		return i2_2.ContinueTraversal;
 	}
 
 	@Override
-	public Object n(Object p1) {
+	public Object invoke(Object p1) {
 		return visit((DragAndDropNode) p1);
 	}
 }

@@ -2,11 +2,11 @@ package app.drag;
 
 import h5.i2_2;
 
-import yq0.l_2;
+import kotlin.jvm.functions.Function1;
 
-import zq0.v_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ExitedTraversalVisitor extends v_2 implements l_2 {
+public final class ExitedTraversalVisitor extends Lambda implements Function1 {
 	public final DragEventWrapper event;
 
 	public ExitedTraversalVisitor(DragEventWrapper event) {
@@ -31,7 +31,7 @@ public final class ExitedTraversalVisitor extends v_2 implements l_2 {
 	}
 
 	@Override
-	public Object n(Object p1) {
+	public Object invoke(Object p1) {
 		return visit((DragAndDropNode) p1);
 	}
 }

@@ -3,17 +3,17 @@ package app.drag;
 import h5.i2_2;
 import h5.j2_2;
 
-import yq0.l_2;
+import kotlin.jvm.functions.Function1;
 
-import zq0.p0_2;
-import zq0.v_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Lambda;
 
-public final class FindDropTargetVisitor extends v_2 implements l_2 {
-	public final p0_2 result;
+public final class FindDropTargetVisitor extends Lambda implements Function1 {
+	public final ObjectRef result;
 	public final DragAndDropNode node;
 	public final DragEventWrapper event;
 
-	public FindDropTargetVisitor(p0_2 result, DragAndDropNode node, DragEventWrapper event) {
+	public FindDropTargetVisitor(ObjectRef result, DragAndDropNode node, DragEventWrapper event) {
 		super(1);
 		this.result = result;
 		this.node = node;
@@ -27,14 +27,14 @@ public final class FindDropTargetVisitor extends v_2 implements l_2 {
 				&& DragAndDropKt.isInside(descendant, DragPositionKt.getPackedOffset(event))) {
 			// Stops at the first match, so among overlapping candidates the earliest in traversal
 			// order wins.
-			result.X = it;
+			result.element = it;
 			return i2_2.CancelTraversal;
 		}
 		return i2_2.ContinueTraversal;
 	}
 
 	@Override
-	public Object n(Object p1) {
+	public Object invoke(Object p1) {
 		return visit((j2_2) p1);
 	}
 }

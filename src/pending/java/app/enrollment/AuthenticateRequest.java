@@ -6,19 +6,19 @@ import app.mdm.payload.ResultCodes;
 import fw0.a0_2;
 import fw0.k0_2;
 import fw0.o0_2;
-import hq0.l0_2;
+import kotlin.Unit;
 import java.io.IOException;
 import mdm.report.MdmPayloadBuilder;
 import mdm.report.ResponseParser;
 import message.JsonBuilder;
-import zq0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Task that sends an Authenticate check-in message for identifier through gateway; a successful
  * response yields no value.
  */
 public final class AuthenticateRequest implements Task {
-   public static final Companion companion = new Companion((k_2)null);
+   public static final Companion companion = new Companion((DefaultConstructorMarker)null);
    public final a0_2 gateway;
    public final String identifier;
    public final int requestId;
@@ -32,8 +32,8 @@ public final class AuthenticateRequest implements Task {
    }
 
    // Body of the Authenticate message: adds no content.
-   public static l0_2 buildEmptyBody(JsonBuilder request) {
-      return l0_2.a;
+   public static Unit buildEmptyBody(JsonBuilder request) {
+      return Unit.INSTANCE;
    }
 
    @Override
@@ -52,7 +52,7 @@ public final class AuthenticateRequest implements Task {
    public Object execute(o0_2 response) throws IOException, OperationException {
       // Errors from parseOrThrow reach the caller; otherwise the result is always l0_2.a.
       this.checkResponse(response);
-      return l0_2.a;
+      return Unit.INSTANCE;
    }
 
    public void checkResponse(o0_2 response) throws IOException, OperationException {
@@ -63,7 +63,7 @@ public final class AuthenticateRequest implements Task {
       public Companion() {
       }
 
-      public Companion(k_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

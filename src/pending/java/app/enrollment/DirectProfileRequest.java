@@ -11,14 +11,14 @@ import fw0.t_2;
 import java.io.IOException;
 import mdm.report.ResponseParser;
 import plist.PlistReader;
-import zq0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Task that posts a form asking for the direct profile and turns a profile reply into a
  * PayloadList.
  */
 public final class DirectProfileRequest implements Task {
-   public static final Companion companion = new Companion((k_2)null);
+   public static final Companion companion = new Companion((DefaultConstructorMarker)null);
    public final a0_2 gateway;
    public final String deviceName;
 
@@ -59,7 +59,7 @@ public final class DirectProfileRequest implements Task {
       public Companion() {
       }
 
-      public Companion(k_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -4,8 +4,8 @@ import java.util.Objects;
 
 import server.ServerError;
 
-import zq0.k_2;
-import zq0.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents an API error. Possible errors are:
@@ -24,7 +24,7 @@ public abstract class ApiError {
   /**
    * The marker argument is ignored. Subclasses pass null.
    */
-  public ApiError(k_2 marker) {
+  public ApiError(DefaultConstructorMarker marker) {
     this();
   }
 
@@ -36,7 +36,7 @@ public abstract class ApiError {
    * @property errorCode integer error code
    */
   public static final class ApiErrorFactory {
-    public ApiErrorFactory(k_2 marker) {
+    public ApiErrorFactory(DefaultConstructorMarker marker) {
       this();
     }
 
@@ -130,7 +130,7 @@ public abstract class ApiError {
       if (!(other instanceof ApiError.ErrorWithDetail)) return false;
       ApiError.ErrorWithDetail that = (ApiError.ErrorWithDetail) other;
       
-      if (!t_2.a(this.serverError, that.serverError)) return false;
+      if (!Intrinsics.areEqual(this.serverError, that.serverError)) return false;
       
       return true;
     }

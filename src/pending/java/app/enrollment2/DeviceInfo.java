@@ -1,6 +1,6 @@
 package app.enrollment2;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds information about a device
@@ -74,10 +74,10 @@ public final class DeviceInfo {
     if (!(other instanceof DeviceInfo)) return false;
     DeviceInfo that = (DeviceInfo) other;
     
-    if (!t_2.a(this.manufacturer, that.manufacturer)) return false;
-    if (!t_2.a(this.model, that.model)) return false;
-    if (!t_2.a(this.operatingSystem, that.operatingSystem)) return false;
-    if (!t_2.a(this.imei, that.imei)) return false;
+    if (!Intrinsics.areEqual(this.manufacturer, that.manufacturer)) return false;
+    if (!Intrinsics.areEqual(this.model, that.model)) return false;
+    if (!Intrinsics.areEqual(this.operatingSystem, that.operatingSystem)) return false;
+    if (!Intrinsics.areEqual(this.imei, that.imei)) return false;
     
     return true;
   }

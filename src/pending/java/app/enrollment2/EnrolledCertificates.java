@@ -5,8 +5,8 @@ import java.util.List;
 
 import jq0.v_2;
 
-import zq0.k_2;
-import zq0.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Contains certificate data
@@ -71,8 +71,8 @@ public final class EnrolledCertificates {
     if (!(other instanceof EnrolledCertificates)) return false;
     EnrolledCertificates that = (EnrolledCertificates) other;
     
-    if (!t_2.a(this.serverCertificates, that.serverCertificates)) return false;
-    if (!t_2.a(this.clientCertificate, that.clientCertificate)) return false;
+    if (!Intrinsics.areEqual(this.serverCertificates, that.serverCertificates)) return false;
+    if (!Intrinsics.areEqual(this.clientCertificate, that.clientCertificate)) return false;
     
     return true;
   }
@@ -104,7 +104,7 @@ public final class EnrolledCertificates {
    * Client certificate data
    */
   public abstract static class Certificate2 {
-    public Certificate2(k_2 marker) {
+    public Certificate2(DefaultConstructorMarker marker) {
       this();
     }
 
@@ -195,8 +195,8 @@ public final class EnrolledCertificates {
         if (!(other instanceof Certificate2.PkcsCertificate)) return false;
         Certificate2.PkcsCertificate that = (Certificate2.PkcsCertificate) other;
         
-        if (!t_2.a(this.certData, that.certData)) return false;
-        if (!t_2.a(this.certPassword, that.certPassword)) return false;
+        if (!Intrinsics.areEqual(this.certData, that.certData)) return false;
+        if (!Intrinsics.areEqual(this.certPassword, that.certPassword)) return false;
         
         return true;
       }
@@ -227,7 +227,7 @@ public final class EnrolledCertificates {
 
     public CertificatesCompanion() {}
 
-    public CertificatesCompanion(k_2 marker) {
+    public CertificatesCompanion(DefaultConstructorMarker marker) {
       this();
     }
   }

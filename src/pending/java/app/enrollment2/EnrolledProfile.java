@@ -2,8 +2,8 @@ package app.enrollment2;
 
 import fw0.a0_2;
 
-import zq0.k_2;
-import zq0.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Contains enrollment server and certificate data
@@ -107,11 +107,11 @@ public final class EnrolledProfile {
     if (!(other instanceof EnrolledProfile)) return false;
     EnrolledProfile that = (EnrolledProfile) other;
     
-    if (!t_2.a(this.serverUrl, that.serverUrl)) return false;
-    if (!t_2.a(this.checkInUrl, that.checkInUrl)) return false;
-    if (!t_2.a(this.companyInfo, that.companyInfo)) return false;
-    if (!t_2.a(this.licenseInfo, that.licenseInfo)) return false;
-    if (!t_2.a(this.certificates, that.certificates)) return false;
+    if (!Intrinsics.areEqual(this.serverUrl, that.serverUrl)) return false;
+    if (!Intrinsics.areEqual(this.checkInUrl, that.checkInUrl)) return false;
+    if (!Intrinsics.areEqual(this.companyInfo, that.companyInfo)) return false;
+    if (!Intrinsics.areEqual(this.licenseInfo, that.licenseInfo)) return false;
+    if (!Intrinsics.areEqual(this.certificates, that.certificates)) return false;
     
     return true;
   }
@@ -161,7 +161,7 @@ public final class EnrolledProfile {
 
     public EnrolledProfileCompanion() {}
 
-    public EnrolledProfileCompanion(k_2 marker) {
+    public EnrolledProfileCompanion(DefaultConstructorMarker marker) {
       this();
     }
   }

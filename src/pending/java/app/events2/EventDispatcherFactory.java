@@ -3,22 +3,22 @@ package app.events2;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.f_2;
-import dagger.internal.l_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.log.file.LoggerRegistry;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class EventDispatcherFactory implements f_2<EventDispatcher> {
-    public final l_2<LoggerRegistry> busProvider;
+public final class EventDispatcherFactory implements Factory<EventDispatcher> {
+    public final Provider<LoggerRegistry> busProvider;
 
-    public EventDispatcherFactory(l_2<LoggerRegistry> busProvider) {
+    public EventDispatcherFactory(Provider<LoggerRegistry> busProvider) {
         this.busProvider = busProvider;
     }
 
-    public static EventDispatcherFactory create(l_2<LoggerRegistry> busProvider) {
+    public static EventDispatcherFactory create(Provider<LoggerRegistry> busProvider) {
         return new EventDispatcherFactory(busProvider);
     }
 

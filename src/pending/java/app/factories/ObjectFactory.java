@@ -3,12 +3,12 @@ package app.factories;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class ObjectFactory implements f_2<FactoryTarget> {
+public final class ObjectFactory implements Factory<FactoryTarget> {
 
   /**
    * Returns a new FactoryTarget on every call.

@@ -2,7 +2,7 @@ package app.feature;
 
 import entity.CacheHolder;
 import lu0.o0_2;
-import zq0.q0_2;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class ScopeSupportKt {
     /**
@@ -17,7 +17,7 @@ public abstract class ScopeSupportKt {
     public static final o0_2 describeScope(CacheHolder cacheHolder, ActivationListener activationListener) {
         // Joins both class names, e.g. "Scope for:X with:Y". cacheHolder.getTarget() must not be
         // null, or getClass throws.
-        return new o0_2("Scope for:" + q0_2.b(activationListener.getClass()).J() + " with:" + q0_2.b(cacheHolder.getTarget().getClass()).J());
+        return new o0_2("Scope for:" + Reflection.getOrCreateKotlinClass(activationListener.getClass()).J() + " with:" + Reflection.getOrCreateKotlinClass(cacheHolder.getTarget().getClass()).J());
     }
 
     public static final o0_2 createScope(CacheHolder cacheHolder, ActivationListener activationListener) {

@@ -1,10 +1,10 @@
 package app.feature;
 
 import entity.ActivationState;
-import yq0.q_2;
-import zq0.a_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 
-public final class StateTransform extends a_2 implements q_2 {
+public final class StateTransform extends AdaptedFunctionReference implements Function3 {
     public static final StateTransform INSTANCE = new StateTransform();
 
     public StateTransform() {
@@ -13,7 +13,7 @@ public final class StateTransform extends a_2 implements q_2 {
     }
 
     @Override
-    public Object I(Object obj, Object obj2, Object obj3) {
+    public Object invoke(Object obj, Object obj2, Object obj3) {
         // Casts are unchecked. Arguments of any other type throw ClassCastException.
         return transform((ActivationState) obj, (ActivationState) obj2, (nq0.e_2) obj3);
     }

@@ -9,7 +9,7 @@ import app.session5.SessionModule;
 import di.enrollment.AccountDiModuleKt;
 import di.enrollment.EnrollmentModule;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import injection.wiring.AppModule;
 
@@ -27,11 +27,11 @@ public abstract class CoreModule {
      */
     public static final h01.a_2 module = b_2.b(false, moduleBuilder -> installModules((h01.a_2) moduleBuilder), 1, null);
 
-    public static l0_2 installModules(h01.a_2 moduleBuilder) {
+    public static Unit installModules(h01.a_2 moduleBuilder) {
         // Each module is included through its shared static instance, so the same objects are
         // reused every time this module is built.
         moduleBuilder.f(new h01.a_2[]{FeatureModule.getModule(), AccountDiModuleKt.getAccountModule(), SessionModule.getModule(), EnrollmentModule.getModule(), ModuleDefinitions.getModule(), TermsModule.getModule(), ServiceModule.getModule(), KoinSetup.getKoinModule(), AppModule.getModule()});
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     public static final h01.a_2 getModule() {

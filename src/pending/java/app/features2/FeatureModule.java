@@ -8,7 +8,7 @@ import app.entry.EntryPointHost;
 import app.flags.FeatureFlag;
 import app.state.FlowProvider;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import jq0.v_2;
 
@@ -18,9 +18,9 @@ import l01.d_2;
 
 import p01.b_2;
 
-import yq0.p_2;
+import kotlin.jvm.functions.Function2;
 
-import zq0.q0_2;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.List;
 import java.util.Set;
@@ -39,39 +39,39 @@ public abstract class FeatureModule {
      * Each definition is registered with the builder and then passed to e_2. All three use the
      * Factory kind.
      */
-    public static l0_2 bindModules(h01.a_2 moduleBuilder) {
-        p_2 configDefinition = (scope, params) -> provideConfig((n01.a_2) scope, (j01.a_2) params);
+    public static Unit bindModules(h01.a_2 moduleBuilder) {
+        Function2 configDefinition = (scope, params) -> provideConfig((n01.a_2) scope, (j01.a_2) params);
         d_2.a_2 registry = d_2.e;
         c_2 rootQualifier = registry.a();
         c01.d_2 kind = c01.d_2.Factory;
         List secondaryTypes = v_2.m();
         // Registered under FeatureFlag with no qualifier; the value comes from the entry point
         // resolved in getComponent.
-        c01.b_2 configBean = new c01.b_2(rootQualifier, q0_2.b(FeatureFlag.class), null, configDefinition, kind, secondaryTypes);
+        c01.b_2 configBean = new c01.b_2(rootQualifier, Reflection.getOrCreateKotlinClass(FeatureFlag.class), null, configDefinition, kind, secondaryTypes);
         f01.a_2 configFactory = new f01.a_2(configBean);
         moduleBuilder.g(configFactory);
         new e_2(moduleBuilder, configFactory);
 
         // The set of feature configs is qualified by the HiltFeatureConfigs type.
-        k01.d_2 setQualifier = new k01.d_2(q0_2.b(HiltFeatureConfigs.class));
-        p_2 setDefinition = (scope, params) -> provideSet((n01.a_2) scope, (j01.a_2) params);
+        k01.d_2 setQualifier = new k01.d_2(Reflection.getOrCreateKotlinClass(HiltFeatureConfigs.class));
+        Function2 setDefinition = (scope, params) -> provideSet((n01.a_2) scope, (j01.a_2) params);
         c_2 setRootQualifier = registry.a();
         List setSecondaryTypes = v_2.m();
         // Set is registered with the HiltFeatureConfigs qualifier so it stays apart from other Set
         // bindings.
-        c01.b_2 setBean = new c01.b_2(setRootQualifier, q0_2.b(Set.class), setQualifier, setDefinition, kind, setSecondaryTypes);
+        c01.b_2 setBean = new c01.b_2(setRootQualifier, Reflection.getOrCreateKotlinClass(Set.class), setQualifier, setDefinition, kind, setSecondaryTypes);
         f01.a_2 setFactory = new f01.a_2(setBean);
         moduleBuilder.g(setFactory);
         new e_2(moduleBuilder, setFactory);
 
-        p_2 serviceDefinition = (scope, params) -> provideService((n01.a_2) scope, (j01.a_2) params);
+        Function2 serviceDefinition = (scope, params) -> provideService((n01.a_2) scope, (j01.a_2) params);
         c_2 serviceRootQualifier = registry.a();
         List serviceSecondaryTypes = v_2.m();
-        c01.b_2 serviceBean = new c01.b_2(serviceRootQualifier, q0_2.b(FlowProvider.class), null, serviceDefinition, kind, serviceSecondaryTypes);
+        c01.b_2 serviceBean = new c01.b_2(serviceRootQualifier, Reflection.getOrCreateKotlinClass(FlowProvider.class), null, serviceDefinition, kind, serviceSecondaryTypes);
         f01.a_2 serviceFactory = new f01.a_2(serviceBean);
         moduleBuilder.g(serviceFactory);
         new e_2(moduleBuilder, serviceFactory);
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     public static final h01.a_2 getModule() {
@@ -103,7 +103,7 @@ public abstract class FeatureModule {
      * for ResolverEntryPoint. Every provide method depends on this lookup.
      */
     public static final ResolverEntryPoint getComponent(n01.a_2 scope) {
-        return (ResolverEntryPoint) ((EntryPointHost) scope.b(q0_2.b(EntryPointHost.class), null, null))
-                .getEntryPoint(q0_2.b(ResolverEntryPoint.class));
+        return (ResolverEntryPoint) ((EntryPointHost) scope.b(Reflection.getOrCreateKotlinClass(EntryPointHost.class), null, null))
+                .getEntryPoint(Reflection.getOrCreateKotlinClass(ResolverEntryPoint.class));
     }
 }

@@ -1,6 +1,6 @@
 package app.flow;
 
-import zq0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class Dispatchers {
     public static final DispatcherKey KEY = new DispatcherKey(null);
@@ -19,7 +19,7 @@ public abstract class Dispatchers {
         /**
          * The k_2 argument is ignored; this delegates to the no-argument constructor.
          */
-        public DispatcherKey(k_2 constructorMarker) {
+        public DispatcherKey(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

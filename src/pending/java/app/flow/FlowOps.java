@@ -4,10 +4,10 @@ import h5.j2_2;
 import h5.j_2;
 import h5.k2_2;
 
-import yq0.l_2;
+import kotlin.jvm.functions.Function1;
 
-import zq0.p0_2;
-import zq0.v_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Lambda;
 
 public abstract class FlowOps {
     public static final j_2 createFlowCollector(Delayable delayable, FlowDispatcher dispatcher) {
@@ -19,22 +19,22 @@ public abstract class FlowOps {
      * assigns it.
      */
     public static final j2_2 findFirstValue(j2_2 node) {
-        final p0_2 result = new p0_2();
+        final ObjectRef result = new ObjectRef();
         // Keeps the first visited node whose h().l2() holds and stops the traversal there.
-        final class FirstMatchVisitor extends v_2 implements l_2 {
+        final class FirstMatchVisitor extends Lambda implements Function1 {
             public FirstMatchVisitor() {
                 super(1);
             }
 
             @Override
-            public Object n(Object obj) {
+            public Object invoke(Object obj) {
                 return Boolean.valueOf(accept((j2_2) obj));
             }
 
             public final boolean accept(j2_2 candidate) {
                 boolean continueSearch;
                 if (candidate.h().l2()) {
-                    result.X = candidate;
+                    result.element = candidate;
                     // Returning false ends the walk, so a later match cannot overwrite the first
                     // one.
                     continueSearch = false;
@@ -45,7 +45,7 @@ public abstract class FlowOps {
             }
         }
         k2_2.d(node, new FirstMatchVisitor());
-        return (j2_2) result.X;
+        return (j2_2) result.element;
     }
 
     /**

@@ -30,7 +30,7 @@ public final class MdmController implements Service2 {
      * Holds no state. The constructor that takes a marker only forwards to the no-argument one.
      */
     public static final class MdmControllerCompanion {
-        public MdmControllerCompanion(zq0.k_2 marker) {
+        public MdmControllerCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

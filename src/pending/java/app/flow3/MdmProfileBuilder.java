@@ -57,12 +57,12 @@ public final class MdmProfileBuilder {
         String type = payloadList.getType();
         // A PKCS#12 payload supplies its bytes and password, and a missing Password throws. SCEP
         // gives NoCertificate; any other type gives EmptyCertificate.
-        if (zq0.t_2.a(type, "com.apple.security.pkcs12")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(type, "com.apple.security.pkcs12")) {
             byte[] data = payloadList.getDict().getData("PayloadContent");
             String string = payloadList.getDict().getString("Password");
             Objects.requireNonNull(string);
             return new EnrolledCertificates.Certificate2.PkcsCertificate(new ByteArrayInputStream(data), string);
-        } else if (zq0.t_2.a(type, "com.apple.security.scep")) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(type, "com.apple.security.scep")) {
             return EnrolledCertificates.Certificate2.NoCertificate.INSTANCE;
         } else {
             return EnrolledCertificates.Certificate2.EmptyCertificate.INSTANCE;
@@ -119,7 +119,7 @@ public final class MdmProfileBuilder {
         payloads.getClass();
         Collection arrayList = new ArrayList();
         for (Object t : payloads) {
-            if (zq0.t_2.a("com.apple.security.root", ((ConfigPayload) t).getType())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual("com.apple.security.root", ((ConfigPayload) t).getType())) {
                 arrayList.add(t);
             }
         }

@@ -8,7 +8,7 @@ import cp0.w_2;
 
 import functional2.f_2;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 /**
  * Holds the latest EnrolledProfile in state and rebuilds it from the two stored payload files on
@@ -92,7 +92,7 @@ public final class MdmSyncManager implements Service2 {
         if (awaitCompletable == oq0.c_2.getCOROUTINE_SUSPENDED()) {
             return awaitCompletable;
         }
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final cp0.b_2 buildInstallPipeline(PayloadList payloadList) {
@@ -143,7 +143,7 @@ public final class MdmSyncManager implements Service2 {
     }
 
     public static final class MdmSyncManagerCompanion {
-        public MdmSyncManagerCompanion(zq0.k_2 marker) {
+        public MdmSyncManagerCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

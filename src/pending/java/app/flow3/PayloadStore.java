@@ -7,7 +7,7 @@ import cp0.w_2;
 
 import device2.FileUtils;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import plist.Plist;
 import plist.PlistReader;
@@ -66,7 +66,7 @@ public final class PayloadStore {
         payload.getClass();
         // Both empty placeholders are rejected by equality, so an empty payload never reaches the
         // file system.
-        if (zq0.t_2.a(ConfigPayload.EMPTY, payload) || zq0.t_2.a(PayloadList.EMPTY2, payload)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(ConfigPayload.EMPTY, payload) || kotlin.jvm.internal.Intrinsics.areEqual(PayloadList.EMPTY2, payload)) {
             ww0.d_2.a("payload cant be empty");
             return null;
         }
@@ -95,7 +95,7 @@ public final class PayloadStore {
     public static void deletePayload(PayloadStore store, String identifier) {
         synchronized (store.lock) {
             FileUtils.deleteFile(store.resolvePath(identifier));
-            l0_2 unit = l0_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -115,7 +115,7 @@ public final class PayloadStore {
             byte[] payloadContents = plistXml.getBytes(charset);
             payloadContents.getClass();
             FileUtils.writeBytes(filePath, payloadContents);
-            l0_2 unit = l0_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -130,7 +130,7 @@ public final class PayloadStore {
                     throw sneakyThrow(new IOException("Failed to delete file: " + file));
                 }
             }
-            l0_2 unit = l0_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 

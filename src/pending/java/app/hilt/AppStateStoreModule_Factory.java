@@ -44,6 +44,6 @@ public final class AppStateStoreModule_Factory implements Factory<r7.i_2> {
   public static r7.i_2 provideAppStateStore(AppStateStoreModule instance,
       Context context) {
     // The Context handed in is the application-qualified one, so no shorter-lived context is kept.
-    return (r7.i_2) Preconditions.d(instance.provideAppStateStore(context));
+    return (r7.i_2) Preconditions.checkNotNullFromProvides(instance.provideAppStateStore(context));
   }
 }

@@ -45,6 +45,6 @@ public final class CategorySet_Factory implements Factory<Set<PreferenceIntercep
 
   public static Set<PreferenceInterceptor> provideCategorySet(SettingsCategoryModule instance,
       ExclusionsBinder.ExclusionsBinderFactory sourceProvider) {
-    return (Set<PreferenceInterceptor>) Preconditions.d(instance.provideCategorySet(sourceProvider));
+    return (Set<PreferenceInterceptor>) Preconditions.checkNotNullFromProvides(instance.provideCategorySet(sourceProvider));
   }
 }

@@ -51,6 +51,6 @@ public final class DataStoreKey_Factory implements Factory<Wrapper> {
    */
   public static Wrapper provideDataStoreKey(FingerprintKeyModule instance, KeyStore keyProvider,
       AppPreferences cryptoProvider) {
-    return (Wrapper) Preconditions.d(instance.provideDataStoreKey(keyProvider, cryptoProvider));
+    return (Wrapper) Preconditions.checkNotNullFromProvides(instance.provideDataStoreKey(keyProvider, cryptoProvider));
   }
 }

@@ -50,6 +50,6 @@ public final class FingerprintVerifyKey_Factory implements Factory<ApiRequest> {
    */
   public static ApiRequest provideFingerprintVerifyKey(FingerprintKeyModule instance,
       KeyStore keyProvider, FlowHelper cryptoProvider) {
-    return (ApiRequest) Preconditions.d(instance.provideFingerprintVerifyKey(keyProvider, cryptoProvider));
+    return (ApiRequest) Preconditions.checkNotNullFromProvides(instance.provideFingerprintVerifyKey(keyProvider, cryptoProvider));
   }
 }

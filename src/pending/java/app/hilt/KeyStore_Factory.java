@@ -42,6 +42,6 @@ public final class KeyStore_Factory implements Factory<KeyStore> {
 
   public static KeyStore provideKeyStore(FingerprintKeyModule instance,
       KeyStoreProvider keyProvider) {
-    return (KeyStore) Preconditions.d(instance.provideKeyStore(keyProvider));
+    return (KeyStore) Preconditions.checkNotNullFromProvides(instance.provideKeyStore(keyProvider));
   }
 }

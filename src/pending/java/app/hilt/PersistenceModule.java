@@ -4,7 +4,7 @@ import app.entrypoint.EntryPointHost;
 
 import c01.e_2;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -14,9 +14,9 @@ import p01.b_2;
 
 import settings.migration.MigrationTask;
 
-import yq0.p_2;
+import kotlin.jvm.functions.Function2;
 
-import zq0.q0_2;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class PersistenceModule {
     /**
@@ -26,17 +26,17 @@ public abstract class PersistenceModule {
     public static final h01.a_2 persistenceModule = b_2.b(false, module -> defineDataStores((h01.a_2) module), 1, null);
 
     // Registers the two named data stores as singletons.
-    public static l0_2 defineDataStores(h01.a_2 module) {
+    public static Unit defineDataStores(h01.a_2 module) {
         // Both stores bind the same r7.i_2 type, so this name is the only thing telling them apart
         // at lookup.
         c_2 appStateQualifier = k01.b_2.b("PersistedAppState");
-        p_2 appStateFactory = (scope, params) -> provideAppState((n01.a_2) scope, (j01.a_2) params);
+        Function2 appStateFactory = (scope, params) -> provideAppState((n01.a_2) scope, (j01.a_2) params);
         l01.d_2.a_2 registry = l01.d_2.e;
         c_2 rootQualifier = registry.a();
         // Singleton kind: each named store is built once and shared.
         c01.d_2 kind = c01.d_2.Singleton;
         List list = jq0.v_2.m();
-        c01.b_2 definition = new c01.b_2(rootQualifier, q0_2.b(r7.i_2.class), appStateQualifier, appStateFactory, kind, list);
+        c01.b_2 definition = new c01.b_2(rootQualifier, Reflection.getOrCreateKotlinClass(r7.i_2.class), appStateQualifier, appStateFactory, kind, list);
         f01.f_2 instanceFactory = new f01.f_2(definition);
         module.g(instanceFactory);
         if (module.e()) {
@@ -45,43 +45,43 @@ public abstract class PersistenceModule {
         new e_2(module, instanceFactory);
         // Must match the name used at every lookup; a mismatch finds no definition.
         c_2 userPreferenceQualifier = k01.b_2.b("PersistedUserPreference");
-        p_2 userPreferenceFactory = (scope, params) -> provideUserPreferences((n01.a_2) scope, (j01.a_2) params);
+        Function2 userPreferenceFactory = (scope, params) -> provideUserPreferences((n01.a_2) scope, (j01.a_2) params);
         c_2 rootQualifier1 = registry.a();
         List list1 = jq0.v_2.m();
-        c01.b_2 definition1 = new c01.b_2(rootQualifier1, q0_2.b(r7.i_2.class), userPreferenceQualifier, userPreferenceFactory, kind, list1);
+        c01.b_2 definition1 = new c01.b_2(rootQualifier1, Reflection.getOrCreateKotlinClass(r7.i_2.class), userPreferenceQualifier, userPreferenceFactory, kind, list1);
         f01.f_2 instanceFactory1 = new f01.f_2(definition1);
         module.g(instanceFactory1);
         if (module.e()) {
             module.h(instanceFactory1);
         }
         new e_2(module, instanceFactory1);
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     // Registers the two named data migrations as factories.
-    public static l0_2 defineMigrations(h01.a_2 module) {
+    public static Unit defineMigrations(h01.a_2 module) {
         // Both migrations bind MigrationTask, so the names alone tell them apart.
         c_2 appStateQualifier = k01.b_2.b("AppStateDataMigration");
-        p_2 appStateFactory = (scope, params) -> provideAppStateMigration((n01.a_2) scope, (j01.a_2) params);
+        Function2 appStateFactory = (scope, params) -> provideAppStateMigration((n01.a_2) scope, (j01.a_2) params);
         l01.d_2.a_2 registry = l01.d_2.e;
         c_2 rootQualifier = registry.a();
         // Factory kind, unlike the stores: every lookup gets a fresh MigrationTask from the Hilt
         // entries.
         c01.d_2 kind = c01.d_2.Factory;
         List list = jq0.v_2.m();
-        c01.b_2 definition = new c01.b_2(rootQualifier, q0_2.b(MigrationTask.class), appStateQualifier, appStateFactory, kind, list);
+        c01.b_2 definition = new c01.b_2(rootQualifier, Reflection.getOrCreateKotlinClass(MigrationTask.class), appStateQualifier, appStateFactory, kind, list);
         f01.a_2 instanceFactory = new f01.a_2(definition);
         module.g(instanceFactory);
         new e_2(module, instanceFactory);
         c_2 userPreferenceQualifier = k01.b_2.b("UserPreferenceDataMigration");
-        p_2 userPreferenceFactory = (scope, params) -> provideUserPreferenceMigration((n01.a_2) scope, (j01.a_2) params);
+        Function2 userPreferenceFactory = (scope, params) -> provideUserPreferenceMigration((n01.a_2) scope, (j01.a_2) params);
         c_2 rootQualifier1 = registry.a();
         List list1 = jq0.v_2.m();
-        c01.b_2 definition1 = new c01.b_2(rootQualifier1, q0_2.b(MigrationTask.class), userPreferenceQualifier, userPreferenceFactory, kind, list1);
+        c01.b_2 definition1 = new c01.b_2(rootQualifier1, Reflection.getOrCreateKotlinClass(MigrationTask.class), userPreferenceQualifier, userPreferenceFactory, kind, list1);
         f01.a_2 instanceFactory1 = new f01.a_2(definition1);
         module.g(instanceFactory1);
         new e_2(module, instanceFactory1);
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -119,6 +119,6 @@ public abstract class PersistenceModule {
      * loaded too.
      */
     public static final HiltEntries getStateStore(n01.a_2 scope) {
-        return (HiltEntries) ((EntryPointHost) scope.b(q0_2.b(EntryPointHost.class), null, null)).resolve(q0_2.b(HiltEntries.class));
+        return (HiltEntries) ((EntryPointHost) scope.b(Reflection.getOrCreateKotlinClass(EntryPointHost.class), null, null)).resolve(Reflection.getOrCreateKotlinClass(HiltEntries.class));
     }
 }

@@ -43,6 +43,6 @@ public final class SettingsPresenter_Factory implements Factory<PreferenceMerger
 
   public static PreferenceMerger provideSettingsPresenter(SettingsCategoryModule instance,
       ExclusionSync sourceProvider) {
-    return (PreferenceMerger) Preconditions.d(instance.provideSettingsPresenter(sourceProvider));
+    return (PreferenceMerger) Preconditions.checkNotNullFromProvides(instance.provideSettingsPresenter(sourceProvider));
   }
 }

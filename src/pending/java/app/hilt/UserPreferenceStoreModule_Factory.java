@@ -42,6 +42,6 @@ public final class UserPreferenceStoreModule_Factory implements Factory<r7.i_2> 
 
   public static r7.i_2 provideUserPreferenceStore(
       UserPreferenceStoreModule instance, Context context) {
-    return (r7.i_2) Preconditions.d(instance.provideUserPreferenceStore(context));
+    return (r7.i_2) Preconditions.checkNotNullFromProvides(instance.provideUserPreferenceStore(context));
   }
 }

@@ -53,7 +53,7 @@ public final class HttpMethod {
          return false;
       } else {
          HttpMethod otherMethod = (HttpMethod)other;
-         return zq0.t_2.a(this.value, otherMethod.value);
+         return kotlin.jvm.internal.Intrinsics.areEqual(this.value, otherMethod.value);
       }
    }
 
@@ -79,7 +79,7 @@ public final class HttpMethod {
       /**
        * The marker argument is ignored.
        */
-      public Companion(zq0.k_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
    }

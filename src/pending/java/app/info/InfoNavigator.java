@@ -5,7 +5,7 @@ import app.feature.ActivationListener;
 
 import lu0.p0_2;
 
-import zq0.q0_2;
+import kotlin.jvm.internal.Reflection;
 
 public final class InfoNavigator implements ActivationListener {
     public final Router router;
@@ -22,7 +22,7 @@ public final class InfoNavigator implements ActivationListener {
     {
         // Opens the InfoModuleDescriptor screen in the given scope; 10 is passed to the router
         // unchanged.
-        router.openScreen(scope, q0_2.b(InfoModuleDescriptor.class),10);
+        router.openScreen(scope, Reflection.getOrCreateKotlinClass(InfoModuleDescriptor.class),10);
     }
 
     @Override

@@ -5,7 +5,7 @@ import app.feature.ActivationListener;
 
 import lu0.p0_2;
 
-import zq0.q0_2;
+import kotlin.jvm.internal.Reflection;
 
 public final class PrivacyNavigator implements ActivationListener {
     public final Router router;
@@ -22,7 +22,7 @@ public final class PrivacyNavigator implements ActivationListener {
     {
         // Opens the LegalModuleDescriptor screen in the given scope; 10 is passed to the router
         // unchanged.
-        router.openScreen(scope, q0_2.b(LegalModuleDescriptor.class),10);
+        router.openScreen(scope, Reflection.getOrCreateKotlinClass(LegalModuleDescriptor.class),10);
     }
 
     @Override

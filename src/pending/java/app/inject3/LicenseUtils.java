@@ -2,7 +2,7 @@ package app.inject3;
 
 import app.charsets.l_2;
 import app.charsets.o_2;
-import hq0.l0_2;
+import kotlin.Unit;
 import java.util.List;
 import java.util.Locale;
 import jq0.e0_2;
@@ -41,8 +41,8 @@ public abstract class LicenseUtils {
    /**
     * Adds the input under navToken.
     */
-   public static final l0_2 parseProdCode$lambda$2(String $this_parseProdCode, PayloadBuilder $this$errorPayload) {
+   public static final Unit parseProdCode$lambda$2(String $this_parseProdCode, PayloadBuilder $this$errorPayload) {
       $this$errorPayload.put("navToken", $this_parseProdCode);
-      return l0_2.a;
+      return Unit.INSTANCE;
    }
 }

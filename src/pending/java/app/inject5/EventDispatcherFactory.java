@@ -30,7 +30,7 @@ public final class EventDispatcherFactory implements Factory<EventDispatcher> {
 
     public static EventDispatcher provideChecked(AppComponent component) {
         component.getEventDispatcher();
-        ErrorReporter.report(Preconditions.d(null));
+        ErrorReporter.report(Preconditions.checkNotNullFromProvides(null));
         return null;
     }
 

@@ -30,7 +30,7 @@ public final class EventSinkFactory implements Factory<EventSink> {
 
     public static EventSink provideChecked(AppComponent component) {
         component.getEventSink();
-        ErrorReporter.report(Preconditions.d(null));
+        ErrorReporter.report(Preconditions.checkNotNullFromProvides(null));
         return null;
     }
 

@@ -30,7 +30,7 @@ public final class EventSourceFactory implements Factory<EventSource> {
 
     public static EventSource provideChecked(AppComponent component) {
         component.getEventSource();
-        ErrorReporter.report(Preconditions.d(null));
+        ErrorReporter.report(Preconditions.checkNotNullFromProvides(null));
         return null;
     }
 

@@ -30,7 +30,7 @@ public final class ExportServiceFactory implements Factory<ExportService> {
 
     public static ExportService provideChecked(AppComponent component) {
         component.getExportService();
-        ErrorReporter.report(Preconditions.d(null));
+        ErrorReporter.report(Preconditions.checkNotNullFromProvides(null));
         return null;
     }
 

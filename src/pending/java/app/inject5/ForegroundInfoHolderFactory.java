@@ -29,7 +29,7 @@ public final class ForegroundInfoHolderFactory implements Factory<ForegroundInfo
      * unchanged.
      */
     public static ForegroundInfoHolder provideChecked(AppComponent component) {
-        return Preconditions.d(component.getForegroundInfoHolder());
+        return Preconditions.checkNotNullFromProvides(component.getForegroundInfoHolder());
     }
 
     /**

@@ -30,7 +30,7 @@ public final class ForegroundNotificationBaseFactory implements Factory<Foregrou
 
     public static ForegroundNotificationBase provideChecked(AppComponent component) {
         component.getForegroundNotificationBase();
-        ErrorReporter.report(Preconditions.d(null));
+        ErrorReporter.report(Preconditions.checkNotNullFromProvides(null));
         return null;
     }
 

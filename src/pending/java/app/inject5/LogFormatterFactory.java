@@ -30,7 +30,7 @@ public final class LogFormatterFactory implements Factory<LogFormatter> {
 
     public static LogFormatter provideChecked(AppComponent component) {
         component.getLogFormatter();
-        ErrorReporter.report(Preconditions.d(null));
+        ErrorReporter.report(Preconditions.checkNotNullFromProvides(null));
         return null;
     }
 

@@ -30,7 +30,7 @@ public final class LogReaderFactory implements Factory<LogReader> {
 
     public static LogReader provideChecked(AppComponent component) {
         component.getLogReader();
-        ErrorReporter.report(Preconditions.d(null));
+        ErrorReporter.report(Preconditions.checkNotNullFromProvides(null));
         return null;
     }
 

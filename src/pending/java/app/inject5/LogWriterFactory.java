@@ -30,7 +30,7 @@ public final class LogWriterFactory implements Factory<LogWriter> {
 
     public static LogWriter provideChecked(AppComponent component) {
         component.getLogWriter();
-        ErrorReporter.report(Preconditions.d(null));
+        ErrorReporter.report(Preconditions.checkNotNullFromProvides(null));
         return null;
     }
 

@@ -30,7 +30,7 @@ public final class NetworkClientFactory implements Factory<NetworkClient> {
 
     public static NetworkClient provideChecked(AppComponent component) {
         component.getNetworkClient();
-        ErrorReporter.report(Preconditions.d(null));
+        ErrorReporter.report(Preconditions.checkNotNullFromProvides(null));
         return null;
     }
 

@@ -30,7 +30,7 @@ public final class NetworkMonitorFactory implements Factory<NetworkMonitor> {
 
     public static NetworkMonitor provideChecked(AppComponent component) {
         component.getNetworkMonitor();
-        ErrorReporter.report(Preconditions.d(null));
+        ErrorReporter.report(Preconditions.checkNotNullFromProvides(null));
         return null;
     }
 

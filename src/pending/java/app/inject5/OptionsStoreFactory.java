@@ -29,7 +29,7 @@ public final class OptionsStoreFactory implements Factory<OptionsStore> {
      * unchanged.
      */
     public static OptionsStore provideChecked(AppComponent component) {
-        return Preconditions.d(component.getOptionsStore());
+        return Preconditions.checkNotNullFromProvides(component.getOptionsStore());
     }
 
     /**

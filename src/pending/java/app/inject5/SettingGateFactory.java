@@ -29,7 +29,7 @@ public final class SettingGateFactory implements Factory<SettingGate> {
      * unchanged.
      */
     public static SettingGate provideChecked(AppComponent component) {
-        return Preconditions.d(component.getSettingGate());
+        return Preconditions.checkNotNullFromProvides(component.getSettingGate());
     }
 
     /**

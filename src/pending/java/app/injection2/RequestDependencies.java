@@ -4,7 +4,7 @@ import app.accountsync.SyncCoordinator;
 import app.crypto.signing.SignatureInfo;
 import data.Repository;
 import mapping.Mapper;
-import zq0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds the four collaborators that requests need. Fields are fixed after construction.
@@ -29,7 +29,7 @@ public final class RequestDependencies {
      * Carries no state. The constructor taking the extra argument ignores it and delegates.
      */
     public static final class Companion {
-        public Companion(k_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

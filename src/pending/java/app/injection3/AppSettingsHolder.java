@@ -4,7 +4,7 @@ import fw0.h0_2;
 
 import prefs.AppPreferences;
 
-import zq0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AppSettingsHolder {
    /**
@@ -26,7 +26,7 @@ public final class AppSettingsHolder {
       /**
        * The k_2 argument is ignored, and the call site passes null.
        */
-      public Companion(k_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -4,7 +4,7 @@ import java.util.Set;
 
 import jq0.y0_2;
 
-import zq0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CodeAlphabet {
    /**
@@ -24,7 +24,7 @@ public final class CodeAlphabet {
       public Companion() {
       }
 
-      public Companion(k_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -2,7 +2,7 @@ package app.injection3;
 
 import security.Guard;
 
-import zq0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class GuardedProvider {
    /**
@@ -17,7 +17,7 @@ public final class GuardedProvider {
       public Companion() {
       }
 
-      public Companion(k_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -33,7 +33,7 @@ public final class DependencyFactory implements Factory<Producer> {
      * is needed.
      */
     public static Producer provide(PushMessageSourceFactory instance, AuthPresenter provider) {
-        return Preconditions.d(instance.createSource(provider));
+        return Preconditions.checkNotNullFromProvides(instance.createSource(provider));
     }
 
     @Override

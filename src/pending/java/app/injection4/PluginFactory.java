@@ -33,7 +33,7 @@ public final class PluginFactory implements Factory<PushMessageRegistration> {
      */
     public static PushMessageRegistration provide(PluginModule instance,
             AuthPresenter provider) {
-        return Preconditions.d(instance.provideConfig(provider));
+        return Preconditions.checkNotNullFromProvides(instance.provideConfig(provider));
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class PluginModule {
     public Set<BaseFlowHolder> collectItems(
             FeatureConfigDefaults settingsProvider,
             Context context,
-            gq0.a_2 appMonitorProvider
+            javax.inject.Provider appMonitorProvider
     ) {
         if (isEnabled(settingsProvider, context)) {
             return y0_2.h((BaseFlowHolder) appMonitorProvider.get());

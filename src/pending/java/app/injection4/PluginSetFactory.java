@@ -64,9 +64,9 @@ public final class PluginSetFactory implements Factory<Set<BaseFlowHolder>> {
             PluginModule instance,
             FeatureConfigDefaults settingsProvider,
             Context context,
-            gq0.a_2 appMonitorProvider
+            javax.inject.Provider appMonitorProvider
     ) {
-        return Preconditions.d(instance.collectItems(settingsProvider, context, appMonitorProvider));
+        return Preconditions.checkNotNullFromProvides(instance.collectItems(settingsProvider, context, appMonitorProvider));
     }
 
     @Override

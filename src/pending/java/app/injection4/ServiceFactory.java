@@ -36,7 +36,7 @@ public final class ServiceFactory implements Factory<ValueSupplier> {
      * needed.
      */
     public static ValueSupplier provide(LicensingFlowProvider instance, EcpPushHandler provider) {
-        return Preconditions.d(instance.provideFlow(provider));
+        return Preconditions.checkNotNullFromProvides(instance.provideFlow(provider));
     }
 
     @Override

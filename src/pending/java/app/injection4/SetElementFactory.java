@@ -33,7 +33,7 @@ public final class SetElementFactory implements Factory<BaseFlowHolder> {
      * Yields an UnavailableAppControl for an empty set; otherwise the module picks the element.
      */
     public static BaseFlowHolder provide(PluginModule instance, Set<BaseFlowHolder> providerSet) {
-        return Preconditions.d(instance.selectFirst(providerSet));
+        return Preconditions.checkNotNullFromProvides(instance.selectFirst(providerSet));
     }
 
     @Override

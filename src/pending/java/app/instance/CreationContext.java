@@ -79,7 +79,7 @@ public final class CreationContext {
      * Mask bit 8 drops the qualifier and bit 16 drops the parameters. For example, mask 24 passes
      * null for both.
      */
-    public CreationContext(g01.c_2 logger, n01.a_2 scopeKey, hr0.d_2 registry, k01.a_2 qualifier, j01.a_2 parameters, int mask, zq0.k_2 marker) {
+    public CreationContext(g01.c_2 logger, n01.a_2 scopeKey, hr0.d_2 registry, k01.a_2 qualifier, j01.a_2 parameters, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(logger, scopeKey, registry, (mask & 8) != 0 ? null : qualifier, (mask & 16) != 0 ? null : parameters);
     }
 }

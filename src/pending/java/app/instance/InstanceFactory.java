@@ -54,11 +54,11 @@ public abstract class InstanceFactory {
     }
 
     static {
-        Companion = new Defaults((zq0.k_2) null);
+        Companion = new Defaults((kotlin.jvm.internal.DefaultConstructorMarker) null);
     }
 
     public static final class Defaults {
-        public Defaults(zq0.k_2 marker) {
+        public Defaults(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,6 +1,6 @@
 package app.instance;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -39,7 +39,7 @@ public final class SingleInstanceFactory extends InstanceFactory {
             if (!hasInstance(context)) {
                 instance = create(context);
             }
-            return l0_2.a;
+            return Unit.INSTANCE;
         });
         return requireInstance();
     }

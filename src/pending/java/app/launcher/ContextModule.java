@@ -12,7 +12,7 @@ import definition.BeanKind;
 import definition.BeanRegistrar;
 import dsl.ModuleFactory;
 import dsl.ModuleRegistry;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import lang.Unit;
 import modules.ModuleBuilder;
 import parameters.ParametersHolder;

@@ -1,6 +1,6 @@
 package app.licensing;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EcpRequestResult {
 
@@ -37,7 +37,7 @@ public final class EcpRequestResult {
             return false;
         }
         obj = (EcpRequestResult)obj;
-        if (!t_2.a(resultData, ((EcpRequestResult) (obj)).resultData))
+        if (!Intrinsics.areEqual(resultData, ((EcpRequestResult) (obj)).resultData))
         {
             return false;
         }

@@ -2,7 +2,7 @@ package app.licensing;
 
 import fw0.a0_2;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two configs are equal when both the address and the certificate flag match.
@@ -35,7 +35,7 @@ public final class EcpServerConfig {
             return false;
         }
         obj = (EcpServerConfig)obj;
-        if (!t_2.a(address, ((EcpServerConfig) (obj)).address))
+        if (!Intrinsics.areEqual(address, ((EcpServerConfig) (obj)).address))
         {
             return false;
         }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.scan7.ScanReport;
 import app.scan7.ScanResult2;
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scan figures shared by scan and threat logs. The threats list is stored as given. Equality
@@ -98,13 +98,13 @@ public final class ScanLogData
     if (this.cancelled != other.cancelled) {
       return false;
     }
-    if (!t_2.a(this.scanId, other.scanId)) {
+    if (!Intrinsics.areEqual(this.scanId, other.scanId)) {
       return false;
     }
     if (this.scanType != other.scanType) {
       return false;
     }
-    if (!t_2.a(this.threats, other.threats)) {
+    if (!Intrinsics.areEqual(this.threats, other.threats)) {
       return false;
     }
     return true;

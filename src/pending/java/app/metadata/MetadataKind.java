@@ -8,7 +8,7 @@ import jq0.p_2;
 
 import kotlin.Metadata;
 
-import zq0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.model4.g_2;
 import app.model4.t_2;
@@ -202,7 +202,7 @@ public abstract class MetadataKind
             return i_2.a.f(metadata, true);
         }
 
-        public Factory(k_2 marker)
+        public Factory(DefaultConstructorMarker marker)
         {
             this();
         }

@@ -1,6 +1,6 @@
 package app.metadata;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equal only to another QualifiedName, never to a ResolvedName with the same parts.
@@ -35,9 +35,9 @@ public final class QualifiedName extends SealedNameBase
             if (other instanceof QualifiedName)
             {
                 QualifiedName that = (QualifiedName) other;
-                if (t_2.a(this.first, that.first))
+                if (Intrinsics.areEqual(this.first, that.first))
                 {
-                    if (t_2.a(this.second, that.second))
+                    if (Intrinsics.areEqual(this.second, that.second))
                     {
                         return true;
                     }

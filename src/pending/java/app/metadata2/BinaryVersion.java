@@ -8,8 +8,8 @@ import jq0.p_2;
 import jq0.r_2;
 import jq0.v_2;
 
-import zq0.k_2;
-import zq0.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Version made of integer parts. A missing major, minor or patch is stored as -1, and any parts
@@ -103,11 +103,11 @@ public abstract class BinaryVersion {
     @Override
     public boolean equals(Object obj) {
         // Versions of different subclasses are never equal, even when their numbers match.
-        if (obj == null || !t_2.a(getClass(), obj.getClass())) {
+        if (obj == null || !Intrinsics.areEqual(getClass(), obj.getClass())) {
             return false;
         }
         BinaryVersion binaryVersion = (BinaryVersion) obj;
-        return this.major == binaryVersion.major && this.minor == binaryVersion.minor && this.patch == binaryVersion.patch && t_2.a(this.extraNumbers, binaryVersion.extraNumbers);
+        return this.major == binaryVersion.major && this.minor == binaryVersion.minor && this.patch == binaryVersion.patch && Intrinsics.areEqual(this.extraNumbers, binaryVersion.extraNumbers);
     }
 
     public final boolean isCompatibleWith(BinaryVersion binaryVersion) {
@@ -153,7 +153,7 @@ public abstract class BinaryVersion {
         public Companion() {
         }
 
-        public Companion(k_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

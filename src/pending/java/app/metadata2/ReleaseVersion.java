@@ -2,7 +2,7 @@ package app.metadata2;
 
 import java.util.Arrays;
 
-import zq0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ReleaseVersion extends BinaryVersion {
     public static final Companion Companion = new Companion(null);
@@ -81,7 +81,7 @@ public final class ReleaseVersion extends BinaryVersion {
         public Companion() {
         }
 
-        public Companion(k_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -2,7 +2,7 @@ package app.monitor2;
 
 import java.time.Instant;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value type. equals and hashCode both cover all four fields, so two events are equal
@@ -49,13 +49,13 @@ public final class AppEvent {
         if (eventType != appEvent.eventType) {
             return false;
         }
-        if (!t_2.a(packageName, appEvent.packageName)) {
+        if (!Intrinsics.areEqual(packageName, appEvent.packageName)) {
             return false;
         }
-        if (!t_2.a(time, appEvent.time)) {
+        if (!Intrinsics.areEqual(time, appEvent.time)) {
             return false;
         }
-        if (!t_2.a(className, appEvent.className)) {
+        if (!Intrinsics.areEqual(className, appEvent.className)) {
             return false;
         }
         return true;

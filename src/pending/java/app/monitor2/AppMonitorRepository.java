@@ -24,8 +24,8 @@ import app.monitor3.MonitorAggregator;
 import app.monitor3.MonitorResult;
 import app.monitor3.MonitorSource;
 
-import zq0.k_2;
-import zq0.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the monitor streams once, in the constructor, from the configs given at construction.
@@ -62,7 +62,7 @@ public final class AppMonitorRepository implements AppMonitor {
         // provider's current MonitorSource.
         this.monitorEvents = this.monitorStates.m0(new j_2() {
 
-            public final gq0.a_2 resolve(MonitorResult monitor) {
+            public final javax.inject.Provider resolve(MonitorResult monitor) {
                 return AppMonitorRepository.resolveMonitorProvider(AppMonitorRepository.this, monitor);
             }
 
@@ -72,13 +72,13 @@ public final class AppMonitorRepository implements AppMonitor {
             }
         }).m0(new j_2() {
 
-            public final MonitorSource unwrap(gq0.a_2 provider) {
+            public final MonitorSource unwrap(javax.inject.Provider provider) {
                 return AppMonitorRepository.unwrapMonitor(AppMonitorRepository.this, provider);
             }
 
             @Override
             public Object apply(Object obj) {
-                return unwrap((gq0.a_2) obj);
+                return unwrap((javax.inject.Provider) obj);
             }
         });
         // Each resolved source contributes its stream() to monitorStreams.
@@ -100,7 +100,7 @@ public final class AppMonitorRepository implements AppMonitor {
         return p_2.c0((Iterable) repository.provider.snapshot());
     }
 
-    public static final gq0.a_2 resolveMonitorProvider(AppMonitorRepository repository, MonitorResult monitor) {
+    public static final javax.inject.Provider resolveMonitorProvider(AppMonitorRepository repository, MonitorResult monitor) {
         return repository.toMonitorProvider(monitor);
     }
 
@@ -108,7 +108,7 @@ public final class AppMonitorRepository implements AppMonitor {
         return NOT_AVAILABLE_ID;
     }
 
-    public static final MonitorSource unwrapMonitor(AppMonitorRepository repository, gq0.a_2 provider) {
+    public static final MonitorSource unwrapMonitor(AppMonitorRepository repository, javax.inject.Provider provider) {
         return repository.getMonitorValue(provider);
     }
 
@@ -122,7 +122,7 @@ public final class AppMonitorRepository implements AppMonitor {
         return p_2.t(() -> createProviderStream(this)).F0(ap0.b_2.d());
     }
 
-    public final MonitorSource getMonitorValue(gq0.a_2 provider) {
+    public final MonitorSource getMonitorValue(javax.inject.Provider provider) {
         return (MonitorSource) provider.get();
     }
 
@@ -136,10 +136,10 @@ public final class AppMonitorRepository implements AppMonitor {
         return new MonitorAggregator(e0_2.k1(monitorList));
     }
 
-    public final gq0.a_2 toMonitorProvider(MonitorResult monitor) {
+    public final javax.inject.Provider toMonitorProvider(MonitorResult monitor) {
         // An absent monitor is logged and falls back to the default source, so downstream still
         // receives one.
-        if (t_2.a(monitor, MonitorResult.Absent.instance)) {
+        if (Intrinsics.areEqual(monitor, MonitorResult.Absent.instance)) {
             Logger.getInstance().e("app monitor is not available");
             return AppMonitorRepository::getDefaultMonitor;
         }
@@ -157,7 +157,7 @@ public final class AppMonitorRepository implements AppMonitor {
         /**
          * The marker argument is ignored.
          */
-        public Companion(k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -191,7 +191,7 @@ public final class AppMonitorRepository implements AppMonitor {
          * Absence is reported as NOT_AVAILABLE_ID, never as null.
          */
         public final String toIdString(MonitorResult monitor) {
-            if (t_2.a(monitor, MonitorResult.Absent.instance)) {
+            if (Intrinsics.areEqual(monitor, MonitorResult.Absent.instance)) {
                 return AppMonitorRepository.Companion.getNotAvailableId();
             }
             if (monitor instanceof MonitorResult.Success) {

@@ -4,15 +4,15 @@ import cp0.p_2;
 
 import app.monitor3.AppMonitorId;
 
-import zq0.k_2;
-import zq0.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality includes the provider and the update stream, compared through their own equals.
  */
 public final class MonitorConfig {
 
-    public final gq0.a_2 appMonitorProvider;
+    public final javax.inject.Provider appMonitorProvider;
 
     public final String id;
 
@@ -23,14 +23,14 @@ public final class MonitorConfig {
 
     public final int priority;
 
-    public MonitorConfig(String id, int priority, gq0.a_2 appMonitorProvider, p_2 isAppMonitorAvailableUpdates) {
+    public MonitorConfig(String id, int priority, javax.inject.Provider appMonitorProvider, p_2 isAppMonitorAvailableUpdates) {
         this.id = id;
         this.priority = priority;
         this.appMonitorProvider = appMonitorProvider;
         this.isAppMonitorAvailableUpdates = isAppMonitorAvailableUpdates;
     }
 
-    public final gq0.a_2 getAppMonitorProvider() {
+    public final javax.inject.Provider getAppMonitorProvider() {
         return appMonitorProvider;
     }
 
@@ -63,10 +63,10 @@ public final class MonitorConfig {
         if (priority != monitorConfig.priority) {
             return false;
         }
-        if (!t_2.a(appMonitorProvider, monitorConfig.appMonitorProvider)) {
+        if (!Intrinsics.areEqual(appMonitorProvider, monitorConfig.appMonitorProvider)) {
             return false;
         }
-        if (!t_2.a(isAppMonitorAvailableUpdates, monitorConfig.isAppMonitorAvailableUpdates)) {
+        if (!Intrinsics.areEqual(isAppMonitorAvailableUpdates, monitorConfig.isAppMonitorAvailableUpdates)) {
             return false;
         }
         return true;
@@ -87,7 +87,7 @@ public final class MonitorConfig {
     /**
      * The marker argument is ignored.
      */
-    public MonitorConfig(String id, int priority, gq0.a_2 appMonitorProvider, p_2 isAppMonitorAvailableUpdates, k_2 marker) {
+    public MonitorConfig(String id, int priority, javax.inject.Provider appMonitorProvider, p_2 isAppMonitorAvailableUpdates, DefaultConstructorMarker marker) {
         this(id, priority, appMonitorProvider, isAppMonitorAvailableUpdates);
     }
 }

@@ -1,6 +1,6 @@
 package app.monitor3;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identifier of an app monitor, held as its string value.
@@ -31,14 +31,14 @@ public final class AppMonitorId {
         if (!(other instanceof AppMonitorId)) {
             return false;
         }
-        if (!t_2.a(value, ((AppMonitorId) other).unbox())) {
+        if (!Intrinsics.areEqual(value, ((AppMonitorId) other).unbox())) {
             return false;
         }
         return true;
     }
 
     public static final boolean sameValue(String first, String second) {
-        return t_2.a(first, second);
+        return Intrinsics.areEqual(first, second);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.mutation;
 
-import core.Unit;
+import kotlin.Unit;
 import coroutines.Continuation;
 import interaction.Interaction;
 import motion.Animatable;

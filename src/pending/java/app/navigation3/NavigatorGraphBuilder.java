@@ -9,7 +9,7 @@ import app.rules2.TransitionNode;
 import composition.Composer;
 import composition.ComposerKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import markers.ConstructorMarker;
 

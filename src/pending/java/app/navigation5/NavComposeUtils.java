@@ -10,7 +10,7 @@ import compose.Composer;
 import compose.ComposerKt;
 import compose.FrameProcessor;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public abstract class NavComposeUtils {
 

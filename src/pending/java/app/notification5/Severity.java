@@ -1,6 +1,6 @@
 package app.notification5;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one event trigger. Equality and hash use only that trigger, so two instances wrapping the
@@ -22,7 +22,7 @@ public final class Severity implements NotificationRule.Trigger {
             return false;
         } else {
             Severity other = (Severity) object;
-            if (!t_2.a(this.severity, other.severity)) {
+            if (!Intrinsics.areEqual(this.severity, other.severity)) {
                 return false;
             }
 

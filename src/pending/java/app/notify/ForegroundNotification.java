@@ -30,7 +30,7 @@ public final class ForegroundNotification {
       } else {
          ForegroundNotification otherNotification = (ForegroundNotification)other;
          // Equal only when both the display id and the notification match.
-         return !zq0.t_2.a(this.systemDisplayId, otherNotification.systemDisplayId) ? false : zq0.t_2.a(this.notification, otherNotification.notification);
+         return !kotlin.jvm.internal.Intrinsics.areEqual(this.systemDisplayId, otherNotification.systemDisplayId) ? false : kotlin.jvm.internal.Intrinsics.areEqual(this.notification, otherNotification.notification);
       }
    }
 

@@ -1,14 +1,14 @@
 package app.pattern;
 
-import yq0.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds a single l_2 value, stored as given without checks.
  */
 public final class CharSetPattern implements Pattern {
-    public final l_2 charSet;
+    public final Function1 charSet;
 
-    public CharSetPattern(l_2 extraParams) {
+    public CharSetPattern(Function1 extraParams) {
         this.charSet = extraParams;
     }
 }

@@ -2,17 +2,17 @@ package app.pattern;
 
 import java.util.List;
 
-import yq0.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.checks.b_2;
 
 public final class DigitRangePattern implements Pattern {
-    public final l_2 charSet;
+    public final Function1 charSet;
     public final int maxDigits;
     public final int minDigits;
     public final List<? extends Pattern> options;
 
-    public DigitRangePattern(l_2 extraParams, int i, int i2, List<? extends Pattern> list) {
+    public DigitRangePattern(Function1 extraParams, int i, int i2, List<? extends Pattern> list) {
         this.charSet = extraParams;
         this.minDigits = i;
         this.maxDigits = i2;

@@ -1,14 +1,14 @@
 package app.pattern;
 
-import yq0.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.checks.b_2;
 
 public final class MinDigitsPattern implements Pattern {
-    public final l_2 charSet;
+    public final Function1 charSet;
     public final int minDigits;
 
-    public MinDigitsPattern(l_2 extraParams, int i) {
+    public MinDigitsPattern(Function1 extraParams, int i) {
         this.charSet = extraParams;
         this.minDigits = i;
         // The minimum must lie in 0..9; for example, 9 passes, while 10 or -1 throws.

@@ -1,15 +1,15 @@
 package app.pattern;
 
-import yq0.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.checks.b_2;
 
 public final class MinMaxDigitsPattern implements Pattern {
-    public final l_2 charSet;
+    public final Function1 charSet;
     public final Integer maxDigits;
     public final int minDigits;
 
-    public MinMaxDigitsPattern(l_2 extraParams, int i, Integer num) {
+    public MinMaxDigitsPattern(Function1 extraParams, int i, Integer num) {
         this.charSet = extraParams;
         this.minDigits = i;
         this.maxDigits = num;

@@ -17,7 +17,7 @@ import app.permissions2.PermissionCheck;
 import app.resolver2.ActivityResolver;
 import app.time.TimeSource;
 import logging.Logger2;
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports usage access as NOT_AVAILABLE, GRANTED or NOT_GRANTED, and builds the intent that opens
@@ -29,18 +29,18 @@ public final class UsageAccessPermission extends IntentPermissionCheck {
 
 	public final AppOpsManager appOpsManager;
 
-	public final gq0.a_2 usageStatsProvider;
+	public final javax.inject.Provider usageStatsProvider;
 
 	public final Context context;
 
 	public final TimeSource clock;
 
-	public final boolean isAmazonDevice = t_2.a("Amazon", Build.MANUFACTURER);
+	public final boolean isAmazonDevice = Intrinsics.areEqual("Amazon", Build.MANUFACTURER);
 
 	public UsageAccessPermission(
 			ActivityResolver packageManager,
 			AppOpsManager appOpsManager,
-			gq0.a_2 usageStatsProvider,
+			javax.inject.Provider usageStatsProvider,
 			Context context,
 			TimeSource clock) {
 		this.packageManager = packageManager;
@@ -106,7 +106,7 @@ public final class UsageAccessPermission extends IntentPermissionCheck {
 	 * This one model is excluded outright.
 	 */
 	public boolean isSupported() {
-		boolean isPlusPlus = t_2.a("HUAWEI TIT-L01", Build.MODEL);
+		boolean isPlusPlus = Intrinsics.areEqual("HUAWEI TIT-L01", Build.MODEL);
 		return packageManager.canResolve(createIntent()) && !isPlusPlus;
 	}
 

@@ -59,7 +59,7 @@ public final class UsageAccessPermissionFactory implements Factory<UsageAccessPe
    * Constructs directly from values the caller has already resolved.
    */
   public static UsageAccessPermission newInstance(ActivityResolver resolver,
-      AppOpsManager appOpsManager, gq0.a_2 usageStatsProvider, Context context,
+      AppOpsManager appOpsManager, javax.inject.Provider usageStatsProvider, Context context,
       TimeSource clock) {
     return new UsageAccessPermission(resolver, appOpsManager, usageStatsProvider, context, clock);
   }

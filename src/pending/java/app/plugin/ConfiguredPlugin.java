@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 
 import un0.c_2;
 
-import zq0.q0_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Plugin created by {@link Plugins}.
@@ -34,17 +34,17 @@ public final class ConfiguredPlugin implements Plugin {
     Objects.requireNonNull(name);
     this.valueFactory = Objects.requireNonNull(valueFactory);
     this.binder = Objects.requireNonNull(binder);
-      hr0.d_2 instanceClass = q0_2.b(PluginInstance.class);
+      hr0.d_2 instanceClass = Reflection.getOrCreateKotlinClass(PluginInstance.class);
       q_2 instanceType = null;
 
       // Full type of the instance; stays null when it can't be resolved
       try {
          s_2.a_2 projections = s_2.c;
-         r_2 configParameter = q0_2.t(q0_2.b(ConfiguredPlugin.class), "PluginConfigT", t_2.INVARIANT, false);
-         q0_2.n(configParameter, q0_2.p(Object.class));
+         r_2 configParameter = Reflection.typeParameter(Reflection.getOrCreateKotlinClass(ConfiguredPlugin.class), "PluginConfigT", t_2.INVARIANT, false);
+         Reflection.setUpperBounds(configParameter, Reflection.nullableTypeOf(Object.class));
          // Any failure here, including an Error, is swallowed and the key is built without the
          // full type.
-         instanceType = q0_2.q(PluginInstance.class, projections.d(q0_2.o(configParameter)));
+         instanceType = Reflection.typeOf(PluginInstance.class, projections.d(Reflection.typeOf(configParameter)));
       } catch (Throwable ignored) {
       }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 
 import un0.c_2;
 
-import yq0.r_2;
+import kotlin.jvm.functions.Function4;
 import yq0.s_2;
 
 /**
@@ -82,7 +82,7 @@ public final class PluginContext {
     this.handlers.add(new DeferredAction(invoker, value));
   }
 
-  public final void addRequest(r_2 request) {
+  public final void addRequest(Function4 request) {
     Objects.requireNonNull(request);
     addHandler(RequestInvoker.INSTANCE, request);
   }

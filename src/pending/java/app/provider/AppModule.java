@@ -8,7 +8,7 @@ import component.Component;
 import component.Component.ComponentSupport;
 import config.Config;
 import container.core.DiContainer;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import gateway.Gateway;
 import lazy.LazyProvider;
 import reflection.KeyFactory2;

@@ -5,7 +5,7 @@ import app.util2.RuntimeUtils;
 import component.Component;
 import component.Component.ComponentSupport;
 import container.core.DiContainer;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import lazy.LazyProvider;
 import reflection.KeyFactory2;
 

@@ -40,6 +40,6 @@ public final class PageFactory implements Factory<EcpServerConfig> {
      * Provider wrapper.
      */
     public static EcpServerConfig proxyProvide(PageModule instance, ServerConfigProvider configProvider) {
-        return (EcpServerConfig) Preconditions.d(instance.providePage(configProvider));
+        return (EcpServerConfig) Preconditions.checkNotNullFromProvides(instance.providePage(configProvider));
     }
 }

@@ -2,9 +2,9 @@ package app.risk;
 
 import link.Link;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zq0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import application.PackageName;
 
@@ -15,7 +15,7 @@ public final class BrilaVexSourceData implements RiskSource {
     /**
      * The marker argument is ignored; it only gives this overload a distinct signature.
      */
-    public BrilaVexSourceData(Link link, String str, k_2 constructorMarker) {
+    public BrilaVexSourceData(Link link, String str, DefaultConstructorMarker constructorMarker) {
         this(link, str);
     }
 
@@ -36,7 +36,7 @@ public final class BrilaVexSourceData implements RiskSource {
             return false;
         }
         BrilaVexSourceData brilaVexSourceData = (BrilaVexSourceData) obj;
-        if (!t_2.a(this.link, brilaVexSourceData.link)) {
+        if (!Intrinsics.areEqual(this.link, brilaVexSourceData.link)) {
             return false;
         }
         String str = this.sourceApp;

@@ -6,8 +6,8 @@ import java.util.Set;
 
 import bu0.b_2;
 import link.Link;
-import zq0.k_2;
-import zq0.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RiskEvaluationResult {
     public final Link link;
@@ -27,7 +27,7 @@ public final class RiskEvaluationResult {
     /**
      * The marker argument is ignored and everything is forwarded unchanged.
      */
-    public RiskEvaluationResult(Link link, float f, Set set, long j, RiskCategory riskCategory, k_2 constructorMarker) {
+    public RiskEvaluationResult(Link link, float f, Set set, long j, RiskCategory riskCategory, DefaultConstructorMarker constructorMarker) {
         this(link, f, set, j, riskCategory);
     }
 
@@ -49,7 +49,7 @@ public final class RiskEvaluationResult {
         RiskEvaluationResult riskEvaluationResult = (RiskEvaluationResult) obj;
         // finalRisk is compared through Risk.equalsImpl and duration through b_2.y, and hashCode
         // uses the matching helpers so that equal objects hash alike.
-        return t_2.a(this.link, riskEvaluationResult.link) && Risk.equalsImpl(this.finalRisk, riskEvaluationResult.finalRisk) && t_2.a(this.partialRisks, riskEvaluationResult.partialRisks) && b_2.y(this.duration, riskEvaluationResult.duration) && this.riskCategory == riskEvaluationResult.riskCategory;
+        return Intrinsics.areEqual(this.link, riskEvaluationResult.link) && Risk.equalsImpl(this.finalRisk, riskEvaluationResult.finalRisk) && Intrinsics.areEqual(this.partialRisks, riskEvaluationResult.partialRisks) && b_2.y(this.duration, riskEvaluationResult.duration) && this.riskCategory == riskEvaluationResult.riskCategory;
     }
 
     public int hashCode() {

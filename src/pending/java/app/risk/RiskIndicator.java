@@ -7,8 +7,8 @@ import java.util.List;
 import blacklist.EvaluatorMetrics;
 import link.Link;
 import jq0.v_2;
-import zq0.k_2;
-import zq0.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RiskIndicator {
     public final RiskCategory category;
@@ -21,12 +21,12 @@ public final class RiskIndicator {
     /**
      * The marker argument is ignored and the six values pass through unchanged.
      */
-    public RiskIndicator(float f, Link link, String str, EvaluatorMetrics evaluatorMetrics, List list, RiskCategory riskCategory, k_2 constructorMarker) {
+    public RiskIndicator(float f, Link link, String str, EvaluatorMetrics evaluatorMetrics, List list, RiskCategory riskCategory, DefaultConstructorMarker constructorMarker) {
         this(f, link, str, evaluatorMetrics, list, riskCategory);
     }
 
     // Bit 0x10 of the mask selects an empty data list, bit 0x20 the UNDEFINED category.
-    public RiskIndicator(float f, Link link, String str, EvaluatorMetrics evaluatorMetrics, List list, RiskCategory riskCategory, int defaultsMask, k_2 constructorMarker) {
+    public RiskIndicator(float f, Link link, String str, EvaluatorMetrics evaluatorMetrics, List list, RiskCategory riskCategory, int defaultsMask, DefaultConstructorMarker constructorMarker) {
         // Example: mask 0x30 replaces both list and category, and mask 0 keeps both as passed;
         // other bits are not checked here.
         this(f, link, str, evaluatorMetrics, (defaultsMask & 0x10) != 0 ? v_2.m() : list, (defaultsMask & 0x20) != 0 ? RiskCategory.UNDEFINED : riskCategory, null);
@@ -54,7 +54,7 @@ public final class RiskIndicator {
         RiskIndicator riskIndicator = (RiskIndicator) obj;
         // risk is compared via Risk.equalsImpl, the other fields via t_2.a, and category by
         // reference.
-        return Risk.equalsImpl(this.risk, riskIndicator.risk) && t_2.a(this.link, riskIndicator.link) && t_2.a(this.label, riskIndicator.label) && t_2.a(this.metrics, riskIndicator.metrics) && t_2.a(this.data, riskIndicator.data) && this.category == riskIndicator.category;
+        return Risk.equalsImpl(this.risk, riskIndicator.risk) && Intrinsics.areEqual(this.link, riskIndicator.link) && Intrinsics.areEqual(this.label, riskIndicator.label) && Intrinsics.areEqual(this.metrics, riskIndicator.metrics) && Intrinsics.areEqual(this.data, riskIndicator.data) && this.category == riskIndicator.category;
     }
 
     public int hashCode() {

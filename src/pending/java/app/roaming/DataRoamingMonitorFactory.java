@@ -5,16 +5,16 @@ import android.content.ContentResolver;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.f_2;
-import dagger.internal.l_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class DataRoamingMonitorFactory implements f_2<DataRoamingMonitor> {
-    public final l_2<ContentResolver> contentResolverProvider;
+public final class DataRoamingMonitorFactory implements Factory<DataRoamingMonitor> {
+    public final Provider<ContentResolver> contentResolverProvider;
 
-    public DataRoamingMonitorFactory(l_2<ContentResolver> contentResolverProvider) {
+    public DataRoamingMonitorFactory(Provider<ContentResolver> contentResolverProvider) {
         this.contentResolverProvider = contentResolverProvider;
     }
 
@@ -25,7 +25,7 @@ public final class DataRoamingMonitorFactory implements f_2<DataRoamingMonitor> 
         return newInstance(contentResolverProvider.get());
     }
 
-    public static DataRoamingMonitorFactory create(l_2<ContentResolver> contentResolverProvider) {
+    public static DataRoamingMonitorFactory create(Provider<ContentResolver> contentResolverProvider) {
         return new DataRoamingMonitorFactory(contentResolverProvider);
     }
 

@@ -5,7 +5,7 @@ import app.instance.InstanceFactory;
 
 import app.scan7.ScanConfig;
 
-import gq0.a_2;
+import javax.inject.Provider;
 
 @DaggerGenerated
 public final class ScanCoordinatorProviderImpl implements ScanCoordinatorProvider {
@@ -24,7 +24,7 @@ public final class ScanCoordinatorProviderImpl implements ScanCoordinatorProvide
    * Wraps the one impl built here in an InstanceFactory. Each createCoordinator call delegates to
    * the shared factory.
    */
-  public static a_2 create(ScanCoordinatorFactory factory) {
+  public static Provider create(ScanCoordinatorFactory factory) {
     return InstanceFactory.create(new ScanCoordinatorProviderImpl(factory));
   }
 }

@@ -10,7 +10,7 @@ import yo.CacheHolders
 
 class SessionFactory {
 
-    fun createSession(flowHolder: FlowHolder, parent: dagger.a_2<*>): CacheHolder {
+    fun createSession(flowHolder: FlowHolder, parent: dagger.Lazy<*>): CacheHolder {
         return CacheHolders.create(parent, flowHolder)
     }
 

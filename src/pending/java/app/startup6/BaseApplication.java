@@ -12,7 +12,7 @@ import app.work.MapWorkerFactory;
 
 import app.eventbus.EventBus;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The four fields are filled by BaseApplication_MembersInjector. Each getter calls t_2.h with the
@@ -43,7 +43,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
         if (applicationLauncher != null) {
             return applicationLauncher;
         }
-        t_2.h("applicationLauncher");
+        Intrinsics.throwUninitializedPropertyAccessException("applicationLauncher");
         return null;
     }
 
@@ -52,7 +52,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
         if (appStartupManager != null) {
             return appStartupManager;
         }
-        t_2.h("applicationLegacyLauncher");
+        Intrinsics.throwUninitializedPropertyAccessException("applicationLegacyLauncher");
         return null;
     }
 
@@ -61,7 +61,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
         if (screenConfigurationHolder != null) {
             return screenConfigurationHolder;
         }
-        t_2.h("deviceConfigHandler");
+        Intrinsics.throwUninitializedPropertyAccessException("deviceConfigHandler");
         return null;
     }
 
@@ -70,7 +70,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
         if (mapWorkerFactory != null) {
             return mapWorkerFactory;
         }
-        t_2.h("hiltWorkerFactory");
+        Intrinsics.throwUninitializedPropertyAccessException("hiltWorkerFactory");
         return null;
     }
 

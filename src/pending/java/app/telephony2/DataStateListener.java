@@ -5,7 +5,7 @@ import android.telephony.TelephonyDisplayInfo;
 
 import cp0.q_2;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 /**
  * Turns each of the three callbacks enabled in DataStateMonitor into the same l0_2.a event,
@@ -23,18 +23,18 @@ public final class DataStateListener extends PhoneStateListener
     @Override
     public void onUserMobileDataStateChanged(boolean enabled)
     {
-        emitter.onNext(l0_2.a);
+        emitter.onNext(Unit.INSTANCE);
     }
     
     @Override
     public void onDataConnectionStateChanged(int state)
     {
-        emitter.onNext(l0_2.a);
+        emitter.onNext(Unit.INSTANCE);
     }
     
     @Override
     public void onDisplayInfoChanged(TelephonyDisplayInfo telephonyDisplayInfo)
     {
-        emitter.onNext(l0_2.a);
+        emitter.onNext(Unit.INSTANCE);
     }
 }

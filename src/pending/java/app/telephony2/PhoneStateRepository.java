@@ -10,7 +10,7 @@ import app.locator.Service2;
 
 import java.util.concurrent.TimeUnit;
 
-import zq0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PhoneStateRepository implements Service2
 {
@@ -57,7 +57,7 @@ public final class PhoneStateRepository implements Service2
         }
         
         
-        public Companion(k_2 constructorMarker)
+        public Companion(DefaultConstructorMarker constructorMarker)
         {
             this();
         }

@@ -5,7 +5,7 @@ import android.telephony.ServiceState;
 
 import cp0.q_2;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 public final class ServiceStateListener extends PhoneStateListener
 {
@@ -22,6 +22,6 @@ public final class ServiceStateListener extends PhoneStateListener
     @Override
     public void onServiceStateChanged(ServiceState serviceState)
     {
-        emitter.onNext(l0_2.a);
+        emitter.onNext(Unit.INSTANCE);
     }
 }

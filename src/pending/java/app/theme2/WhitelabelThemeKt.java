@@ -7,7 +7,7 @@ import design.Shapes;
 import design.SubscriptionState;
 import design.TypographyScheme;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import app.views.s0_2;
 
@@ -20,14 +20,14 @@ import q3.r_2;
 import q3.t3_2;
 import q3.t_2;
 
-import yq0.p_2;
+import kotlin.jvm.functions.Function2;
 
 public abstract class WhitelabelThemeKt {
     /**
      * Each of the five optional parameters has a bit in defaultFlags (1, 2, 4, 8, 16); a set bit
      * replaces the argument with its default.
      */
-    public static final void WhitelabelTheme(boolean darkTheme, Colors colors, TypographyScheme typographyScheme, SubscriptionState subscriptionState, Shapes shapes, final p_2 content, r_2 composer, final int changed, final int defaultFlags) {
+    public static final void WhitelabelTheme(boolean darkTheme, Colors colors, TypographyScheme typographyScheme, SubscriptionState subscriptionState, Shapes shapes, final Function2 content, r_2 composer, final int changed, final int defaultFlags) {
         int dirty = changed;
         // A null content fails here with NullPointerException before any group starts.
         content.getClass();
@@ -114,7 +114,7 @@ public abstract class WhitelabelThemeKt {
             // three directly.
             d0_2.d(new p3_2[]{ColorSchemes.getColorsState().d(colors), ShapeDefaults.getTypographySchemeState().d(typographyScheme), TypographyDefaults.getTypographyState().d(subscriptionState), ThemeDefaults.getShapesState().d(shapes)},
                     m_2.d(-1781856009, true,
-                    (p_2) (given0, given1) -> ThemeContent(colors1, typographyScheme1, subscriptionState1, content, (r_2) given0, (Integer) given1), composer, 54),
+                    (Function2) (given0, given1) -> ThemeContent(colors1, typographyScheme1, subscriptionState1, content, (r_2) given0, (Integer) given1), composer, 54),
                     composer, p3_2.i | 48);
             if (t_2.j()) {
                 t_2.l();
@@ -140,7 +140,7 @@ public abstract class WhitelabelThemeKt {
      * Runs content under the provided colours, typography and settings. When flags & 3 equals 2,
      * the body may be skipped.
      */
-    public static l0_2 ThemeContent(Colors colors, TypographyScheme typographyScheme, SubscriptionState subscriptionState, p_2 content, r_2 composer, int flags) {
+    public static Unit ThemeContent(Colors colors, TypographyScheme typographyScheme, SubscriptionState subscriptionState, Function2 content, r_2 composer, int flags) {
         if (composer.q((flags & 3) != 2, flags & 1)) {
             if (t_2.j()) {
                 t_2.m(-1781856009, flags, -1, "com.example.core.compose.android.design.shared.theme.WhitelabelTheme.<anonymous> (Theme.kt:41)");
@@ -152,13 +152,13 @@ public abstract class WhitelabelThemeKt {
         } else {
             composer.N();
         }
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static l0_2 WhitelabelThemeRestart(boolean darkTheme, Colors colors, TypographyScheme typographyScheme, SubscriptionState subscriptionState, Shapes shapes, p_2 content, int changed, int defaultFlags, r_2 composer, int changedPrev) {
+    public static Unit WhitelabelThemeRestart(boolean darkTheme, Colors colors, TypographyScheme typographyScheme, SubscriptionState subscriptionState, Shapes shapes, Function2 content, int changed, int defaultFlags, r_2 composer, int changedPrev) {
         // Setting bit 0 in changed means defaults are not resolved again unless composer.P() is
         // true.
         WhitelabelTheme(darkTheme, colors, typographyScheme, subscriptionState, shapes, content, composer, t3_2.a(changed | 1), defaultFlags);
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,8 +10,8 @@ import p4.w1_2;
 import u2.f_2;
 import u2.g_2;
 
-import zq0.Intrinsics;
-import zq0.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shapes used by the theme. Equality and hashing cover only the eight constructor fields. The
@@ -38,7 +38,7 @@ public final class Shapes {
      * 64 extraExtraSmallBorderOuter and 128 extraLargeTop. A mask of 255 sets all eight bits, so
      * every value comes from a default, which is how the theme builds its fallback.
      */
-    public Shapes(v3_2 materialShapes, w1_2 none, f_2 full, f_2 round, u2.a_2 extraExtraSmall, u2.a_2 extraExtraSmallBorderInner, u2.a_2 extraExtraSmallBorderOuter, u2.a_2 extraLargeTop, int mask, k_2 constructorMarker) {
+    public Shapes(v3_2 materialShapes, w1_2 none, f_2 full, f_2 round, u2.a_2 extraExtraSmall, u2.a_2 extraExtraSmallBorderInner, u2.a_2 extraExtraSmallBorderOuter, u2.a_2 extraLargeTop, int mask, DefaultConstructorMarker constructorMarker) {
         // The default extraLargeTop gives the first two corners the border token and the other two
         // 0.
         this((mask & 1) != 0 ? new v3_2(null, null, null, null, null, 31, null) : materialShapes, (mask & 2) != 0 ? p1_2.a() : none, (mask & 4) != 0 ? g_2.f() : full, (mask & 8) != 0 ? g_2.c(h_2.o(64)) : round, (mask & 16) != 0 ? g_2.c(h_2.o(3)) : extraExtraSmall, (mask & 32) != 0 ? g_2.c(h_2.o(5)) : extraExtraSmallBorderInner, (mask & 64) != 0 ? g_2.c(h_2.o(6)) : extraExtraSmallBorderOuter, (mask & 128) != 0 ? g_2.e(DesignTokens.INSTANCE.getShapeTokens().getBorders().a(), DesignTokens.INSTANCE.getShapeTokens().getBorders().a(), 0.0f, 0.0f, 12, null) : extraLargeTop);
@@ -61,7 +61,7 @@ public final class Shapes {
             return false;
         }
         Shapes shapes = (Shapes) other;
-        return Intrinsics.a(this.materialShapes, shapes.materialShapes) && Intrinsics.a(this.none, shapes.none) && Intrinsics.a(this.full, shapes.full) && Intrinsics.a(this.round, shapes.round) && Intrinsics.a(this.extraExtraSmall, shapes.extraExtraSmall) && Intrinsics.a(this.extraExtraSmallBorderInner, shapes.extraExtraSmallBorderInner) && Intrinsics.a(this.extraExtraSmallBorderOuter, shapes.extraExtraSmallBorderOuter) && Intrinsics.a(this.extraLargeTop, shapes.extraLargeTop);
+        return Intrinsics.areEqual(this.materialShapes, shapes.materialShapes) && Intrinsics.areEqual(this.none, shapes.none) && Intrinsics.areEqual(this.full, shapes.full) && Intrinsics.areEqual(this.round, shapes.round) && Intrinsics.areEqual(this.extraExtraSmall, shapes.extraExtraSmall) && Intrinsics.areEqual(this.extraExtraSmallBorderInner, shapes.extraExtraSmallBorderInner) && Intrinsics.areEqual(this.extraExtraSmallBorderOuter, shapes.extraExtraSmallBorderOuter) && Intrinsics.areEqual(this.extraLargeTop, shapes.extraLargeTop);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.theme4;
 
-import hq0.Unit;
+import kotlin.Unit;
 
 import app.views.s0_2;
 
@@ -14,7 +14,7 @@ import q3.p3_2;
 import q3.p4_2;
 import q3.t3_2;
 
-import yq0.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Each local's default factory throws, so reading a value with no provider above fails immediately
@@ -55,7 +55,7 @@ public abstract class ThemeLocals {
         } else {
             composer.N();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -180,7 +180,7 @@ public abstract class ThemeLocals {
         // Setting bit 0 in changed makes the restarted call take the branch that keeps
         // already-resolved defaults. The incoming unusedChanged is ignored.
         materialTheme(darkTheme, colorScheme, shapes, typographyStyles, designTokens, content, composer, t3_2.a(changed | 1), defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -2,7 +2,7 @@ package app.toggle;
 
 import app.inject6.FeatureToggleManager;
 import app.pipeline2.PolicyContract;
-import hq0.l0_2;
+import kotlin.Unit;
 import nq0.e_2;
 import valuetypes.ValueType;
 
@@ -34,6 +34,6 @@ public final class ToggleHandler extends PolicyContract {
         } else {
             toggle.disable();
         }
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 }

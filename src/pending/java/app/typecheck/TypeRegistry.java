@@ -12,7 +12,7 @@ import ns0.x_2;
 import us0.b_2;
 import us0.c_2;
 
-import zq0.l0_2;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 public final class TypeRegistry {
 
@@ -33,9 +33,9 @@ public final class TypeRegistry {
     // Visits the annotations of the given class and reports whether the matching one was seen.
     public final boolean containsType(x_2 tree) {
         // The flag starts false and is only ever set to true by the visitor.
-        l0_2 matched = new l0_2();
+        BooleanRef matched = new BooleanRef();
         tree.e(new MatchFlagVisitor(matched), null);
-        return matched.X;
+        return matched.element;
     }
 
     static {

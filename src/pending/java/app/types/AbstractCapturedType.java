@@ -10,7 +10,7 @@ import app.types.v_2;
 public abstract class AbstractCapturedType implements zq0.u_2, qt0.e_2, qt0.g_2, qt0.k_2, qt0.l_2 {
     public final g4_2.a_2 wrappedType;
 
-    public AbstractCapturedType(yq0.a_2 javaType) {
+    public AbstractCapturedType(kotlin.jvm.functions.Function0 javaType) {
         // Reuses the argument if it is already a wrapper and wraps it otherwise. A null argument
         // leaves wrappedType null.
         g4_2.a_2 castedType = javaType instanceof g4_2.a_2 ? (g4_2.a_2) javaType : null;

@@ -26,7 +26,7 @@ public final class CapturedTypeConstructor implements qt0.c_2 {
         if (list != null) {
             return list;
         } else {
-            zq0.t_2.h("supertypes");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("supertypes");
             return null;
         }
     }

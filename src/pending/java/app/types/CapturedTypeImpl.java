@@ -110,8 +110,8 @@ public final class CapturedTypeImpl extends AbstractCapturedType implements qt0.
     @Override
     public boolean equals(Object other) {
         if (other instanceof CapturedTypeImpl) {
-            return zq0.t_2.a(projectionType, ((CapturedTypeImpl) other).projectionType)
-                    && zq0.t_2.a(typeConstructor, ((CapturedTypeImpl) other).typeConstructor)
+            return kotlin.jvm.internal.Intrinsics.areEqual(projectionType, ((CapturedTypeImpl) other).projectionType)
+                    && kotlin.jvm.internal.Intrinsics.areEqual(typeConstructor, ((CapturedTypeImpl) other).typeConstructor)
                     && q() == ((CapturedTypeImpl) other).q();
         }
         return false;

@@ -1,13 +1,13 @@
 package app.types;
 
-public class ContainingClassMapper implements yq0.l_2 {
+public class ContainingClassMapper implements kotlin.jvm.functions.Function1 {
     /**
      * Stateless singleton used as the step function of getOuterClassChain.
      */
     public static final ContainingClassMapper INSTANCE = new ContainingClassMapper();
 
     @Override
-    public Object n(Object classRef) {
+    public Object invoke(Object classRef) {
         return CapturedTypesKt.getOuterClassDescriptor((hr0.d_2) classRef);
     }
 }

@@ -3,7 +3,7 @@ package app.types;
 /**
  * Java-type supplier passed in by CapturedTypeImpl; asking it for a value always fails.
  */
-public final class JavaTypeNotSupportedFunction extends zq0.q_2 implements yq0.a_2 {
+public final class JavaTypeNotSupportedFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     public static final JavaTypeNotSupportedFunction INSTANCE = new JavaTypeNotSupportedFunction();
 
     public JavaTypeNotSupportedFunction() {
@@ -11,7 +11,7 @@ public final class JavaTypeNotSupportedFunction extends zq0.q_2 implements yq0.a
     }
 
     @Override
-    public final Void a() {
+    public final Void invoke() {
         // unsupportedJavaType always throws z3_2, so the line below runs only if that ever
         // changes.
         CapturedTypesKt.unsupportedJavaType();

@@ -2,7 +2,7 @@ package app.types;
 
 import app.types.l_2;
 
-public class LazyNullableTypeSupplier implements yq0.a_2 {
+public class LazyNullableTypeSupplier implements kotlin.jvm.functions.Function0 {
 
     public final l_2 supplier;
 
@@ -14,7 +14,7 @@ public class LazyNullableTypeSupplier implements yq0.a_2 {
      * Calls l_2.W on every a call; nothing is cached.
      */
     @Override
-    public Object a() {
+    public Object invoke() {
         return l_2.W(supplier);
     }
 }

@@ -1,13 +1,13 @@
 package app.types;
 
-public class TypeParametersMapper implements yq0.l_2 {
+public class TypeParametersMapper implements kotlin.jvm.functions.Function1 {
     /**
      * Stateless singleton that turns each class in the chain into its type parameters.
      */
     public static final TypeParametersMapper INSTANCE = new TypeParametersMapper();
 
     @Override
-    public Object n(Object classRef) {
+    public Object invoke(Object classRef) {
         return CapturedTypesKt.getTypeParameterIterable((hr0.d_2) classRef);
     }
 }

@@ -3,10 +3,10 @@ package app.ui;
 import f5.x_2;
 import f5.y_2;
 
-import yq0.l_2;
+import kotlin.jvm.functions.Function1;
 
 public abstract class LayoutKt {
-    public static final h4.m_2 applyLayout(h4.m_2 receiver, ToolbarRequester menuItem, l_2 willShow, l_2 willHide, l_2 boundsProvider) {
+    public static final h4.m_2 applyLayout(h4.m_2 receiver, ToolbarRequester menuItem, Function1 willShow, Function1 willHide, Function1 boundsProvider) {
         return receiver.f(new PopupModifierElement(menuItem, willShow, willHide, boundsProvider));
     }
 

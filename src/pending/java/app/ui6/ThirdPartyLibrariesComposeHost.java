@@ -24,7 +24,7 @@ import views.LibrariesLoadingView;
 import viewmodel.LibrariesViewModel;
 import app.more.ehs.LibraryId;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import internal.KeyFactory2;
 

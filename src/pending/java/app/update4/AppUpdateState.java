@@ -1,7 +1,7 @@
 package app.update4;
 
 import version.AppVersion;
-import zq0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One of three cases: Restarted, StartedForFirstTime, or Updated between two versions.
@@ -9,7 +9,7 @@ import zq0.k_2;
 public abstract class AppUpdateState {
 
    // Constructor taking an unused marker argument, as generated for Kotlin classes.
-   public AppUpdateState(k_2 marker) {
+   public AppUpdateState(DefaultConstructorMarker marker) {
       this();
    }
 
@@ -93,7 +93,7 @@ public abstract class AppUpdateState {
          this.toVersion = toVersion;
       }
 
-      public Updated(int fromVersion, int toVersion, k_2 marker) {
+      public Updated(int fromVersion, int toVersion, DefaultConstructorMarker marker) {
          this(fromVersion, toVersion);
       }
 

@@ -6,7 +6,7 @@ import hq0.f0_2;
 
 import java.io.Serializable;
 
-import zq0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A 128-bit value held as two longs. Ordering is unsigned, most significant half first.
@@ -43,7 +43,7 @@ public final class Uuid implements Comparable, Serializable {
         return c0_2.E(bytes);
     }
 
-    public Uuid(long mostSignificantBits, long leastSignificantBits, k_2 defaultConstructorMarker) {
+    public Uuid(long mostSignificantBits, long leastSignificantBits, DefaultConstructorMarker defaultConstructorMarker) {
         this(mostSignificantBits, leastSignificantBits);
     }
 
@@ -93,7 +93,7 @@ public final class Uuid implements Comparable, Serializable {
         public Companion() {
         }
 
-        public Companion(k_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

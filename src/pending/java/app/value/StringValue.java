@@ -1,6 +1,6 @@
 package app.value;
 
-import zq0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash use only the wrapped string, so two instances with equal text are

@@ -3,8 +3,8 @@ package app.wiring;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.f_2;
-import dagger.internal.l_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import security.digest.DigestInput;
 import app.storage3.ByteHolder;
@@ -17,25 +17,25 @@ import app.config.ConfigProvider;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class AlternateDependenciesFactory implements f_2<AlternateDependencies> {
-    public final l_2<HttpClient> clientProvider;
+public final class AlternateDependenciesFactory implements Factory<AlternateDependencies> {
+    public final Provider<HttpClient> clientProvider;
 
-    public final l_2<DigestInput> resolverProvider;
+    public final Provider<DigestInput> resolverProvider;
 
-    public final l_2<ByteHolder> schedulerProvider;
+    public final Provider<ByteHolder> schedulerProvider;
 
-    public final l_2<CacheStore> cacheProvider;
+    public final Provider<CacheStore> cacheProvider;
 
-    public final l_2<StoreWrapper> settingsProvider;
+    public final Provider<StoreWrapper> settingsProvider;
 
-    public final l_2<KitAlternateAdapter> loggerProvider;
+    public final Provider<KitAlternateAdapter> loggerProvider;
 
-    public final l_2<ConfigProvider> analyticsProvider;
+    public final Provider<ConfigProvider> analyticsProvider;
 
     /**
      * Providers are stored unchecked. A null provider fails only when get() calls it.
      */
-    public AlternateDependenciesFactory(l_2<HttpClient> clientProvider, l_2<DigestInput> resolverProvider, l_2<ByteHolder> schedulerProvider, l_2<CacheStore> cacheProvider, l_2<StoreWrapper> settingsProvider, l_2<KitAlternateAdapter> loggerProvider, l_2<ConfigProvider> analyticsProvider) {
+    public AlternateDependenciesFactory(Provider<HttpClient> clientProvider, Provider<DigestInput> resolverProvider, Provider<ByteHolder> schedulerProvider, Provider<CacheStore> cacheProvider, Provider<StoreWrapper> settingsProvider, Provider<KitAlternateAdapter> loggerProvider, Provider<ConfigProvider> analyticsProvider) {
         this.clientProvider = clientProvider;
         this.resolverProvider = resolverProvider;
         this.schedulerProvider = schedulerProvider;
@@ -52,7 +52,7 @@ public final class AlternateDependenciesFactory implements f_2<AlternateDependen
         return newInstance(clientProvider.get(), resolverProvider.get(), schedulerProvider.get(), cacheProvider.get(), settingsProvider.get(), loggerProvider.get(), analyticsProvider.get());
     }
 
-    public static AlternateDependenciesFactory create(l_2<HttpClient> clientProvider, l_2<DigestInput> resolverProvider, l_2<ByteHolder> schedulerProvider, l_2<CacheStore> cacheProvider, l_2<StoreWrapper> settingsProvider, l_2<KitAlternateAdapter> loggerProvider, l_2<ConfigProvider> analyticsProvider) {
+    public static AlternateDependenciesFactory create(Provider<HttpClient> clientProvider, Provider<DigestInput> resolverProvider, Provider<ByteHolder> schedulerProvider, Provider<CacheStore> cacheProvider, Provider<StoreWrapper> settingsProvider, Provider<KitAlternateAdapter> loggerProvider, Provider<ConfigProvider> analyticsProvider) {
         return new AlternateDependenciesFactory(clientProvider, resolverProvider, schedulerProvider, cacheProvider, settingsProvider, loggerProvider, analyticsProvider);
     }
 

@@ -3,8 +3,8 @@ package app.wiring;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.f_2;
-import dagger.internal.l_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.http.HttpClient;
 
@@ -18,25 +18,25 @@ import app.config.ConfigProvider;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class DependenciesFactory implements f_2<Dependencies> {
-    public final l_2<HttpClient> clientProvider;
+public final class DependenciesFactory implements Factory<Dependencies> {
+    public final Provider<HttpClient> clientProvider;
 
-    public final l_2<DigestInput> resolverProvider;
+    public final Provider<DigestInput> resolverProvider;
 
-    public final l_2<ByteHolder> schedulerProvider;
+    public final Provider<ByteHolder> schedulerProvider;
 
-    public final l_2<CacheStore> cacheProvider;
+    public final Provider<CacheStore> cacheProvider;
 
-    public final l_2<StoreHolder> settingsProvider;
+    public final Provider<StoreHolder> settingsProvider;
 
-    public final l_2<KitAdapter> loggerProvider;
+    public final Provider<KitAdapter> loggerProvider;
 
-    public final l_2<ConfigProvider> analyticsProvider;
+    public final Provider<ConfigProvider> analyticsProvider;
 
     /**
      * Providers are stored unchecked. A null provider surfaces only when get() dereferences it.
      */
-    public DependenciesFactory(l_2<HttpClient> clientProvider, l_2<DigestInput> resolverProvider, l_2<ByteHolder> schedulerProvider, l_2<CacheStore> cacheProvider, l_2<StoreHolder> settingsProvider, l_2<KitAdapter> loggerProvider, l_2<ConfigProvider> analyticsProvider) {
+    public DependenciesFactory(Provider<HttpClient> clientProvider, Provider<DigestInput> resolverProvider, Provider<ByteHolder> schedulerProvider, Provider<CacheStore> cacheProvider, Provider<StoreHolder> settingsProvider, Provider<KitAdapter> loggerProvider, Provider<ConfigProvider> analyticsProvider) {
         this.clientProvider = clientProvider;
         this.resolverProvider = resolverProvider;
         this.schedulerProvider = schedulerProvider;
@@ -53,7 +53,7 @@ public final class DependenciesFactory implements f_2<Dependencies> {
         return newInstance(clientProvider.get(), resolverProvider.get(), schedulerProvider.get(), cacheProvider.get(), settingsProvider.get(), loggerProvider.get(), analyticsProvider.get());
     }
 
-    public static DependenciesFactory create(l_2<HttpClient> clientProvider, l_2<DigestInput> resolverProvider, l_2<ByteHolder> schedulerProvider, l_2<CacheStore> cacheProvider, l_2<StoreHolder> settingsProvider, l_2<KitAdapter> loggerProvider, l_2<ConfigProvider> analyticsProvider) {
+    public static DependenciesFactory create(Provider<HttpClient> clientProvider, Provider<DigestInput> resolverProvider, Provider<ByteHolder> schedulerProvider, Provider<CacheStore> cacheProvider, Provider<StoreHolder> settingsProvider, Provider<KitAdapter> loggerProvider, Provider<ConfigProvider> analyticsProvider) {
         return new DependenciesFactory(clientProvider, resolverProvider, schedulerProvider, cacheProvider, settingsProvider, loggerProvider, analyticsProvider);
     }
 

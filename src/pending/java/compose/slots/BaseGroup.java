@@ -1,13 +1,13 @@
 package compose.slots;
 
-import zq0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class BaseGroup {
 
     /**
      * The marker is ignored, so both constructors build the same object.
      */
-    public BaseGroup(final k_2 marker) {
+    public BaseGroup(final DefaultConstructorMarker marker) {
         this();
     }
 

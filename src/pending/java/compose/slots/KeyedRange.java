@@ -2,7 +2,7 @@ package compose.slots;
 
 import java.util.Iterator;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyedRange implements g4.n_2, Iterable, ar0.a_2 {
 
@@ -33,8 +33,8 @@ public final class KeyedRange implements g4.n_2, Iterable, ar0.a_2 {
         if (other instanceof KeyedRange) {
             final KeyedRange otherRange = (KeyedRange) other;
             return otherRange.start == start &&
-                t_2.a(otherRange.table, table) &&
-                t_2.a(otherRange.parent, parent);
+                Intrinsics.areEqual(otherRange.table, table) &&
+                Intrinsics.areEqual(otherRange.parent, parent);
         }
         return false;
     }

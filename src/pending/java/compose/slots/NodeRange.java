@@ -2,7 +2,7 @@ package compose.slots;
 
 import java.util.Iterator;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A view of the nodes under the group at start, tied to the table's modCount when created; any
@@ -37,7 +37,7 @@ public final class NodeRange implements g4.n_2, Iterable, ar0.a_2 {
             final NodeRange otherRange = (NodeRange) other;
             return otherRange.start == start &&
                 otherRange.modCount == modCount &&
-                t_2.a(otherRange.table, table);
+                Intrinsics.areEqual(otherRange.table, table);
         }
         return false;
     }

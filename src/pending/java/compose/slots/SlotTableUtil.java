@@ -178,7 +178,7 @@ public abstract class SlotTableUtil {
                 currentValue += modulo;
             }
 
-            int comparison = zq0.t_2.b(currentValue, targetValue);
+            int comparison = kotlin.jvm.internal.Intrinsics.compare(currentValue, targetValue);
             if (comparison < 0) {
                 low = mid + 1;
             } else if (comparison > 0) {

@@ -36,7 +36,7 @@ implements Factory<PolicyContract> {
      * Static entry point so callers can provide the service without building a factory.
      */
     public static PolicyContract proxyProvide(ConsentModule module, ToggleHandler toggleHandler) {
-        return (PolicyContract) Preconditions.d(module.provideConsentService(toggleHandler));
+        return (PolicyContract) Preconditions.checkNotNullFromProvides(module.provideConsentService(toggleHandler));
     }
 
     @Override

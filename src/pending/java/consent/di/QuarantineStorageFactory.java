@@ -37,7 +37,7 @@ implements Factory<QuarantineStorage> {
      * the same "quarantine_data" name.
      */
     public static QuarantineStorage proxyProvide(ConsentModule module, ContextProvider.ContextHolder contextHolder) {
-        return (QuarantineStorage) Preconditions.d(module.provideQuarantineStorage(contextHolder));
+        return (QuarantineStorage) Preconditions.checkNotNullFromProvides(module.provideQuarantineStorage(contextHolder));
     }
 
     @Override

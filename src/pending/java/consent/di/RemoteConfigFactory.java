@@ -36,7 +36,7 @@ implements Factory<RemoteConfig> {
      * Static entry point. The module hands back the job flow factory itself as the RemoteConfig.
      */
     public static RemoteConfig proxyProvide(ConsentModule module, JobFlowFactory jobFlowFactory) {
-        return (RemoteConfig) Preconditions.d(module.provideRemoteConfig(jobFlowFactory));
+        return (RemoteConfig) Preconditions.checkNotNullFromProvides(module.provideRemoteConfig(jobFlowFactory));
     }
 
     @Override

@@ -34,7 +34,7 @@ implements Factory<ValueSource> {
 
     public static ValueSource proxyProvide(ConsentModule module, SettingsStatusProvider settingsStatusProvider) {
         // The module returns its argument, so the result is the provided status object itself.
-        return (ValueSource) Preconditions.d(module.provideSettingsStore(settingsStatusProvider));
+        return (ValueSource) Preconditions.checkNotNullFromProvides(module.provideSettingsStore(settingsStatusProvider));
     }
 
     @Override

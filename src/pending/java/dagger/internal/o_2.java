@@ -54,7 +54,7 @@ public final class o_2<T> implements f_2<Set<T>> {
     }
     // Fully qualified because the nested b_2 below shadows the package-level class of the same
     // name.
-    Set<T> providedValues = dagger.internal.b_2.b(size);
+    Set<T> providedValues = dagger.internal.DaggerCollections.newHashSetWithExpectedSize(size);
 
     n = a.size();
     for (int i = 0; i < n; i++) {
@@ -78,8 +78,8 @@ public final class o_2<T> implements f_2<Set<T>> {
     private final List<l_2<Collection<T>>> b;
 
     private b_2(int individualProviderSize, int collectionProviderSize) {
-      a = dagger.internal.b_2.d(individualProviderSize);
-      b = dagger.internal.b_2.d(collectionProviderSize);
+      a = dagger.internal.DaggerCollections.presizedList(individualProviderSize);
+      b = dagger.internal.DaggerCollections.presizedList(collectionProviderSize);
     }
 
     /** Adds a provider of a collection of elements. */

@@ -1,6 +1,6 @@
 package di.enrollment;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -15,9 +15,9 @@ import nl.Handler2;
 import nl.ServiceHolder;
 import nl.Transformer2;
 
-import yq0.p_2;
+import kotlin.jvm.functions.Function2;
 
-import zq0.q0_2;
+import kotlin.jvm.internal.Reflection;
 
 import entrypoint.EntryPointHost;
 
@@ -34,48 +34,48 @@ public abstract class EnrollmentModule {
     /**
      * Registers a factory definition for each enrollment service.
      */
-    public static l0_2 registerDefinitions(h01.a_2 moduleBuilder) {
+    public static Unit registerDefinitions(h01.a_2 moduleBuilder) {
         // Each of the four blocks has the same shape: a factory lambda, a fresh qualifier, a
         // definition for one type, then moduleBuilder.g to add it.
-        p_2 statusFactory = (scope, params) -> provideEnrollmentStatus((n01.a_2) scope, (j01.a_2) params);
+        Function2 statusFactory = (scope, params) -> provideEnrollmentStatus((n01.a_2) scope, (j01.a_2) params);
         d_2.a_2 qualifiers = d_2.e;
         c_2 statusQualifier = qualifiers.a();
         c01.d_2 kind = c01.d_2.Factory;
         List statusBindings = v_2.m();
         // ApplicationService is served by getNetworkState; the bound type and the getter used by
         // its provider must stay in step.
-        c01.b_2 statusDefinition = new c01.b_2(statusQualifier, q0_2.b(ApplicationService.class), null, statusFactory, kind, statusBindings);
+        c01.b_2 statusDefinition = new c01.b_2(statusQualifier, Reflection.getOrCreateKotlinClass(ApplicationService.class), null, statusFactory, kind, statusBindings);
         f01.a_2 statusInstanceFactory = new f01.a_2(statusDefinition);
         moduleBuilder.g(statusInstanceFactory);
         new c01.e_2(moduleBuilder, statusInstanceFactory);
 
-        p_2 configFactory = (scope, params) -> provideEnrollmentConfig((n01.a_2) scope, (j01.a_2) params);
+        Function2 configFactory = (scope, params) -> provideEnrollmentConfig((n01.a_2) scope, (j01.a_2) params);
         c_2 configQualifier = qualifiers.a();
         List configBindings = v_2.m();
         // ServiceHolder is bound to getDeviceInfo.
-        c01.b_2 configDefinition = new c01.b_2(configQualifier, q0_2.b(ServiceHolder.class), null, configFactory, kind, configBindings);
+        c01.b_2 configDefinition = new c01.b_2(configQualifier, Reflection.getOrCreateKotlinClass(ServiceHolder.class), null, configFactory, kind, configBindings);
         f01.a_2 configInstanceFactory = new f01.a_2(configDefinition);
         moduleBuilder.g(configInstanceFactory);
         new c01.e_2(moduleBuilder, configInstanceFactory);
 
-        p_2 infoFactory = (scope, params) -> provideEnrollmentInfo((n01.a_2) scope, (j01.a_2) params);
+        Function2 infoFactory = (scope, params) -> provideEnrollmentInfo((n01.a_2) scope, (j01.a_2) params);
         c_2 infoQualifier = qualifiers.a();
         List infoBindings = v_2.m();
         // Handler2 is bound to getUpdateChecker.
-        c01.b_2 infoDefinition = new c01.b_2(infoQualifier, q0_2.b(Handler2.class), null, infoFactory, kind, infoBindings);
+        c01.b_2 infoDefinition = new c01.b_2(infoQualifier, Reflection.getOrCreateKotlinClass(Handler2.class), null, infoFactory, kind, infoBindings);
         f01.a_2 infoInstanceFactory = new f01.a_2(infoDefinition);
         moduleBuilder.g(infoInstanceFactory);
         new c01.e_2(moduleBuilder, infoInstanceFactory);
 
-        p_2 sourceFactory = (scope, params) -> provideEnrollmentSource((n01.a_2) scope, (j01.a_2) params);
+        Function2 sourceFactory = (scope, params) -> provideEnrollmentSource((n01.a_2) scope, (j01.a_2) params);
         c_2 sourceQualifier = qualifiers.a();
         List sourceBindings = v_2.m();
         // Transformer2 is bound to getProfileStore.
-        c01.b_2 sourceDefinition = new c01.b_2(sourceQualifier, q0_2.b(Transformer2.class), null, sourceFactory, kind, sourceBindings);
+        c01.b_2 sourceDefinition = new c01.b_2(sourceQualifier, Reflection.getOrCreateKotlinClass(Transformer2.class), null, sourceFactory, kind, sourceBindings);
         f01.a_2 sourceInstanceFactory = new f01.a_2(sourceDefinition);
         moduleBuilder.g(sourceInstanceFactory);
         new c01.e_2(moduleBuilder, sourceInstanceFactory);
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     public static final ApplicationService provideEnrollmentStatus(n01.a_2 scope, j01.a_2 it) {
@@ -101,8 +101,8 @@ public abstract class EnrollmentModule {
     public static final NetworkEntryPoint resolveEnrollmentComponent(n01.a_2 scope) {
         EntryPointHost entryPoint;
         // Looked up by class alone, with both remaining arguments passed as null.
-        entryPoint = (EntryPointHost) scope.b(q0_2.b(EntryPointHost.class), null, null);
+        entryPoint = (EntryPointHost) scope.b(Reflection.getOrCreateKotlinClass(EntryPointHost.class), null, null);
 
-        return (NetworkEntryPoint) entryPoint.resolve(q0_2.b(NetworkEntryPoint.class));
+        return (NetworkEntryPoint) entryPoint.resolve(Reflection.getOrCreateKotlinClass(NetworkEntryPoint.class));
     }
 }

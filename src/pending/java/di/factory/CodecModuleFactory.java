@@ -44,6 +44,6 @@ public final class CodecModuleFactory implements Factory<CacheHolder> {
    public static CacheHolder provideCodec(CodecModule module, ChargerConfig firstProvider, Lazy secondProvider) {
       // Callers without a factory instance can use this to build the holder directly from already
       // resolved values.
-      return (CacheHolder)Preconditions.d(module.createCodec(firstProvider, secondProvider));
+      return (CacheHolder)Preconditions.checkNotNullFromProvides(module.createCodec(firstProvider, secondProvider));
    }
 }

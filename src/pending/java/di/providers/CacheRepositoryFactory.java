@@ -23,7 +23,7 @@ public final class CacheRepositoryFactory implements Factory<CacheRepository> {
     }
 
     public static CacheRepository provideCacheRepository(RepositoryComponent repositoryComponent) {
-        return (CacheRepository) Preconditions.d(repositoryComponent.getCacheRepository());
+        return (CacheRepository) Preconditions.checkNotNullFromProvides(repositoryComponent.getCacheRepository());
     }
 
     @Override // javax.inject.Provider

@@ -25,7 +25,7 @@ public final class FirstSetFactory implements Factory<Set<MigrationStep>> {
     }
 
     public static Set<MigrationStep> provideFirstSet(SetComponent setComponent) {
-        return (Set) Preconditions.d(setComponent.provideFirstSet());
+        return (Set) Preconditions.checkNotNullFromProvides(setComponent.provideFirstSet());
     }
 
     @Override // javax.inject.Provider

@@ -23,7 +23,7 @@ public final class LicenseRepositoryFactory implements Factory<LicenseRepository
     }
 
     public static LicenseRepository provideLicenseRepository(RepositoryComponent repositoryComponent) {
-        return (LicenseRepository) Preconditions.d(repositoryComponent.getLicenseRepository());
+        return (LicenseRepository) Preconditions.checkNotNullFromProvides(repositoryComponent.getLicenseRepository());
     }
 
     @Override // javax.inject.Provider

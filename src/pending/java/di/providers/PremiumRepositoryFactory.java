@@ -23,7 +23,7 @@ public final class PremiumRepositoryFactory implements Factory<AccountApi> {
     }
 
     public static AccountApi providePremiumRepository(RepositoryComponent repositoryComponent) {
-        return (AccountApi) Preconditions.d(repositoryComponent.getPremiumRepository());
+        return (AccountApi) Preconditions.checkNotNullFromProvides(repositoryComponent.getPremiumRepository());
     }
 
     @Override // javax.inject.Provider

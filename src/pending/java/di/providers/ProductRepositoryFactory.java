@@ -23,7 +23,7 @@ public final class ProductRepositoryFactory implements Factory<FlowHelper> {
     }
 
     public static FlowHelper provideProductRepository(RepositoryComponent repositoryComponent) {
-        return (FlowHelper) Preconditions.d(repositoryComponent.getProductRepository());
+        return (FlowHelper) Preconditions.checkNotNullFromProvides(repositoryComponent.getProductRepository());
     }
 
     @Override // javax.inject.Provider

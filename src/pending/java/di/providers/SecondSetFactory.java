@@ -25,7 +25,7 @@ public final class SecondSetFactory implements Factory<Set<LegacyMigrationStep>>
     }
 
     public static Set<LegacyMigrationStep> provideSecondSet(SetComponent setComponent) {
-        return (Set) Preconditions.d(setComponent.provideSecondSet());
+        return (Set) Preconditions.checkNotNullFromProvides(setComponent.provideSecondSet());
     }
 
     @Override // javax.inject.Provider

@@ -25,7 +25,7 @@ public final class SetFactory implements Factory<Set<PreferenceInterceptor>> {
     }
 
     public static Set<PreferenceInterceptor> provideSet(EmptySetModule emptySetModule) {
-        return (Set) Preconditions.d(emptySetModule.provideEmptySet());
+        return (Set) Preconditions.checkNotNullFromProvides(emptySetModule.provideEmptySet());
     }
 
     @Override // javax.inject.Provider

@@ -26,7 +26,7 @@ public final class SendLogsWorkerFactory implements ChildWorkerFactory {
     }
 
     public static AppMonitorProvider create(DorleNorLogsWorkerFactory dorleNorLogsWorkerFactory) {
-        return InstanceFactory.a(new SendLogsWorkerFactory(dorleNorLogsWorkerFactory));
+        return InstanceFactory.create(new SendLogsWorkerFactory(dorleNorLogsWorkerFactory));
     }
 
     @Override // app.work.ChildWorkerFactory

@@ -7,7 +7,7 @@ import http.HttpRequest;
 import http.RequestBody;
 
 import core.RequestOption;
-import core.Unit;
+import kotlin.Unit;
 
 import xml.JsonBuilder;
 import xml.Namespace;

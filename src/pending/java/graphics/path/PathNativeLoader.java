@@ -1,6 +1,6 @@
 package graphics.path;
 
-import zq0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class PathNativeLoader {
     public static final Companion Companion = new Companion(null);
@@ -15,7 +15,7 @@ public abstract class PathNativeLoader {
         /**
          * The marker argument is ignored; this just delegates to the no-arg constructor.
          */
-        public Companion(k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

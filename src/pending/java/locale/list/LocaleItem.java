@@ -2,8 +2,8 @@ package locale.list;
 
 import java.util.Locale;
 
-import zq0.k_2;
-import zq0.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a Locale; equality and hashing go by its language tag.
@@ -40,7 +40,7 @@ public final class LocaleItem {
         if (this == other) {
             return true;
         }
-        return t_2.a(this.getLanguageTag(), ((LocaleItem)other).getLanguageTag());
+        return Intrinsics.areEqual(this.getLanguageTag(), ((LocaleItem)other).getLanguageTag());
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class LocaleItem {
     }
 
     public static final class Companion {
-        public Companion(k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -9,9 +9,9 @@ import jq0.v_2;
 
 import ar0.a_2;
 
-import zq0.j_2;
-import zq0.k_2;
-import zq0.t_2;
+import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only collection of locale items. Every mutator throws UnsupportedOperationException; reads
@@ -85,12 +85,12 @@ a_2 {
 
     @Override
     public Object[] toArray() {
-        return j_2.a(this);
+        return CollectionToArray.toArray(this);
     }
 
     @Override
     public Object[] toArray(Object[] array) {
-        return j_2.b(this, array);
+        return CollectionToArray.toArray(this, array);
     }
 
     @Override
@@ -150,7 +150,7 @@ a_2 {
             return false;
         }
         LocaleListWrapper localeListWrapper = (LocaleListWrapper)other;
-        if (!t_2.a(this.list, localeListWrapper.list)) {
+        if (!Intrinsics.areEqual(this.list, localeListWrapper.list)) {
             return false;
         }
         return true;
@@ -163,7 +163,7 @@ a_2 {
     }
 
     public static final class Companion {
-        public Companion(k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -4,26 +4,26 @@ import fw0.a0_2;
 import fw0.e0_2;
 import fw0.k0_2;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import x01.g_2;
 
-import yq0.l_2;
+import kotlin.jvm.functions.Function1;
 
 public abstract class MdmPayloadBuilder {
 
-    public static final g_2 createPlist(String udid, l_2 block) {
+    public static final g_2 createPlist(String udid, Function1 block) {
         // Layout: plist, then dict, then UDID, AppVersion and DeviceKind, then the caller's
         // entries in the same dict.
         return PlistWriter.createPlistDocument(node -> writePlistBody(udid, block, (g_2) node));
     }
 
-    public static final g_2 createAvLogReport(String udid, String type, l_2 block) {
+    public static final g_2 createAvLogReport(String udid, String type, Function1 block) {
         // Adds Status, AVLogType and the AVLogRows key ahead of the caller's block.
         return createPlist(udid, node -> writeAvLogBody(type, block, (g_2) node));
     }
 
-    public static final g_2 createMessage(String udid, String messageType, l_2 block) {
+    public static final g_2 createMessage(String udid, String messageType, Function1 block) {
         return createPlist(udid, node -> writeMessageBody(messageType, block, (g_2) node));
     }
 
@@ -40,45 +40,45 @@ public abstract class MdmPayloadBuilder {
         return node.V(new x01.h_2(true, true, false, false, null, 28, null));
     }
 
-    public static l0_2 writeMessageBody(String messageType, l_2 block, g_2 node) {
+    public static Unit writeMessageBody(String messageType, Function1 block, g_2 node) {
         PlistWriter.writeStringKey(node, "MessageType", messageType);
         PlistWriter.writeBody(node, block);
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static l0_2 invokeRowsBlock(l_2 block, g_2 node) {
+    public static Unit invokeRowsBlock(Function1 block, g_2 node) {
         return writeRows(block, node);
     }
 
-    public static l0_2 writePlistBody(String udid, l_2 block, g_2 node) {
+    public static Unit writePlistBody(String udid, Function1 block, g_2 node) {
         PlistWriter.writeDict(node, dict -> invokeDeviceInfo(udid, block, (g_2) dict));
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static l0_2 writeAvLogBody(String type, l_2 block, g_2 node) {
+    public static Unit writeAvLogBody(String type, Function1 block, g_2 node) {
         PlistWriter.writeStringKey(node, "Status", "AVLog");
         PlistWriter.writeStringKey(node, "AVLogType", type);
         // The rows block writes straight into the dict after the AVLogRows key. It must emit
         // exactly one value element to keep keys and values paired.
         PlistWriter.writeBlockKey(node, "AVLogRows", rows -> invokeRowsBlock(block, (g_2) rows));
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static l0_2 invokeDeviceInfo(String udid, l_2 block, g_2 node) {
+    public static Unit invokeDeviceInfo(String udid, Function1 block, g_2 node) {
         return writeDeviceInfo(udid, block, node);
     }
 
-    public static final l0_2 writeRows(l_2 block, g_2 node) {
+    public static final Unit writeRows(Function1 block, g_2 node) {
         PlistWriter.writeBody(node, block);
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 writeDeviceInfo(String udid, l_2 block, g_2 node) {
+    public static final Unit writeDeviceInfo(String udid, Function1 block, g_2 node) {
         PlistWriter.writeStringKey(node, "UDID", udid);
         // AppVersion is always 5.
         PlistWriter.writeIntKey(node, "AppVersion", 5);
         PlistWriter.writeStringKey(node, "DeviceKind", "Android");
         PlistWriter.writeBody(node, block);
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 }

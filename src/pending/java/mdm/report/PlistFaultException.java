@@ -4,7 +4,7 @@ import apierrors.ErrorInfo;
 
 import app.flow8.OperationException;
 
-import zq0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PlistFaultException extends OperationException {
 
@@ -27,7 +27,7 @@ public final class PlistFaultException extends OperationException {
         /**
          * The marker argument is ignored.
          */
-        public Companion(k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

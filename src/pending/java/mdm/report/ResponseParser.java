@@ -14,7 +14,7 @@ import plist.PlistNodes;
 import x01.g_2;
 import x01.k_2;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ResponseParser {
 
@@ -37,7 +37,7 @@ public abstract class ResponseParser {
         e0_2 contentType = source.f().l();
         // A json body becomes PlistFaultException. Any other body becomes OperationException
         // carrying p().
-        if (t_2.a(contentType != null ? contentType.h() : null, "json")) {
+        if (Intrinsics.areEqual(contentType != null ? contentType.h() : null, "json")) {
             throw new PlistFaultException(ErrorInfo.Companion.fromJson(source.f().p()));
         }
         throw new OperationException(source.p(), null, null, 6, null);

@@ -18,7 +18,7 @@ public final class ExecutorCreatorImpl implements MdmRequestExecutor.ExecutorCre
 	}
 
 	public static AppMonitorProvider createProvider(ExecutorFactory factory) {
-		return dagger.internal.g_2.a(new ExecutorCreatorImpl(factory));
+		return dagger.internal.InstanceFactory.create(new ExecutorCreatorImpl(factory));
 	}
 
 }

@@ -15,7 +15,7 @@ import jq0.w_2;
 
 import app.metadata2.a_2;
 
-import zq0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Components are held as an int array; CURRENT is the level isCompatible checks against.
@@ -48,7 +48,7 @@ public final class Version extends a_2 {
         /**
          * The argument is ignored; this only delegates to the no-arg constructor.
          */
-        public Parser(k_2 marker) {
+        public Parser(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -4,11 +4,11 @@ import xml.serial.descriptor.i_2;
 import xml.serial.descriptor.k_2;
 import xml.serial.descriptor.z0_2;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import nl.adaptivity.xmlutil.d_2;
 
-import yq0.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Resolves descriptors and tag types through a per-call context. Only accept queues that context's
@@ -28,9 +28,9 @@ public final class CachingModuleBuilder extends SettingsStore {
     }
 
     // Hands the cache filled by a context back to the delegate.
-    public static final l0_2 mergeContext(CachingModuleBuilder builder, ContextBase context) {
+    public static final Unit mergeContext(CachingModuleBuilder builder, ContextBase context) {
         builder.delegate.merge(context.getCache());
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class CachingModuleBuilder extends SettingsStore {
             i_2 serializerParent,
             i_2 tagParent,
             boolean isListEluded,
-            yq0.a_2 parentSerialKind) {
+            kotlin.jvm.functions.Function0 parentSerialKind) {
         return currentContext().resolveDescriptor(
                 serializer, serializerParent, tagParent, isListEluded, parentSerialKind);
     }
@@ -57,7 +57,7 @@ public final class CachingModuleBuilder extends SettingsStore {
     public z0_2 resolveTagged(
             d_2 namespace,
             mv0.f_2 serializerParent,
-            yq0.a_2 tagParent) {
+            kotlin.jvm.functions.Function0 tagParent) {
         return currentContext().resolveTagged(namespace, serializerParent, tagParent);
     }
 
@@ -69,9 +69,9 @@ public final class CachingModuleBuilder extends SettingsStore {
     }
 
     @Override
-    public Object accept(l_2 params) {
+    public Object accept(Function1 params) {
         ContextBase context = currentContext();
-        Object result = params.n(context);
+        Object result = params.invoke(context);
         CachingModuleBuilder builder = this;
         // The merge is handed to cache rather than run here. It captures the same context that
         // params used, so that context's cache is the one merged.
@@ -98,7 +98,7 @@ public final class CachingModuleBuilder extends SettingsStore {
         public final Feature cache;
 
         // Bit 2 of the mask selects a fresh cache root.
-        public CacheContext(Feature cache, Feature cacheRoot, int mask, zq0.k_2 marker) {
+        public CacheContext(Feature cache, Feature cacheRoot, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             // currentContext passes mask 2 with a null root, so this constructor replaces the null
             // with a new Feature.
             this(cache, (mask & 2) != 0 ? new Feature() : cacheRoot);
@@ -115,7 +115,7 @@ public final class CachingModuleBuilder extends SettingsStore {
                 i_2 serializerParent,
                 i_2 tagParent,
                 boolean isListEluded,
-                yq0.a_2 parentSerialKind) {
+                kotlin.jvm.functions.Function0 parentSerialKind) {
             // The base cache is only read here. On a miss, the entry is resolved and kept in this
             // context's own root cache.
             Feature.DescriptorKey key = new Feature.DescriptorKey(serializer, serializerParent, tagParent, isListEluded);
@@ -130,7 +130,7 @@ public final class CachingModuleBuilder extends SettingsStore {
         public z0_2 resolveTagged(
                 d_2 namespace,
                 mv0.f_2 serializerParent,
-                yq0.a_2 tagParent) {
+                kotlin.jvm.functions.Function0 tagParent) {
             // A null namespace gives a key with a null URI.
             Feature.TypeKey key = Feature.Companion.typeKey(
                     namespace != null ? namespace.getNamespaceURI() : null, serializerParent);
@@ -156,7 +156,7 @@ public final class CachingModuleBuilder extends SettingsStore {
         public final DescriptorCache delegate;
 
         // Bit 2 of the mask selects a fresh cache root.
-        public DelegatingContext(DescriptorCache delegate, Feature cacheRoot, int mask, zq0.k_2 marker) {
+        public DelegatingContext(DescriptorCache delegate, Feature cacheRoot, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             // currentContext passes mask 2 with a null root, so this constructor replaces the null
             // with a new Feature.
             this(delegate, (mask & 2) != 0 ? new Feature() : cacheRoot);
@@ -173,7 +173,7 @@ public final class CachingModuleBuilder extends SettingsStore {
                 i_2 serializerParent,
                 i_2 tagParent,
                 boolean isListEluded,
-                yq0.a_2 parentSerialKind) {
+                kotlin.jvm.functions.Function0 parentSerialKind) {
             // The delegate is asked first. Only a null answer falls through to this context's root
             // cache.
             cw0.v_2 descriptor = getDelegate().lookupDescriptor(
@@ -189,7 +189,7 @@ public final class CachingModuleBuilder extends SettingsStore {
         public z0_2 resolveTagged(
                 d_2 namespace,
                 mv0.f_2 serializerParent,
-                yq0.a_2 tagParent) {
+                kotlin.jvm.functions.Function0 tagParent) {
             z0_2 type = getDelegate().lookupType(namespace, serializerParent);
             if (type == null) {
                 return getCache().resolveTagged(namespace, serializerParent, tagParent);
@@ -230,8 +230,8 @@ public final class CachingModuleBuilder extends SettingsStore {
         }
 
         @Override
-        public final Object accept(l_2 params) {
-            return params.n(this);
+        public final Object accept(Function1 params) {
+            return params.invoke(this);
         }
 
         public final Feature getCache() {

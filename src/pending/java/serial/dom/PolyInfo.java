@@ -2,7 +2,7 @@ package serial.dom;
 
 import javax.xml.namespace.QName;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value class whose equality and hash both use tagName, index and descriptor.
@@ -44,13 +44,13 @@ public final class PolyInfo {
             return false;
         }
         PolyInfo other = (PolyInfo) o;
-        if (!t_2.a(tagName, other.tagName)) {
+        if (!Intrinsics.areEqual(tagName, other.tagName)) {
             return false;
         }
         if (index != other.index) {
             return false;
         }
-        if (!t_2.a(descriptor, other.descriptor)) {
+        if (!Intrinsics.areEqual(descriptor, other.descriptor)) {
             return false;
         }
         return true;

@@ -30,7 +30,7 @@ public final class SettingsClassFactory implements Factory<Class<? extends Setti
      * The provider's result is passed through Preconditions.d before it is returned.
      */
     public static Class provideSettingsClass(SettingsClassProvider instance) {
-        return (Class) Preconditions.d(instance.getSettingsClass());
+        return (Class) Preconditions.checkNotNullFromProvides(instance.getSettingsClass());
     }
 
     @Override

@@ -11,7 +11,7 @@ import r4.g_2;
 import r4.j_2;
 import r4.k_2;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StrokeStyleSpan extends CharacterStyle implements UpdateAppearance {
     public final g_2 style;
@@ -27,7 +27,7 @@ public final class StrokeStyleSpan extends CharacterStyle implements UpdateAppea
             g_2 drawStyle = this.style;
             // Fill returns before the stroke settings, so width, miter, join and cap stay as they
             // were.
-            if (t_2.a(drawStyle, j_2.a)) {
+            if (Intrinsics.areEqual(drawStyle, j_2.a)) {
                 textPaint.setStyle(Paint.Style.FILL);
                 return;
             }

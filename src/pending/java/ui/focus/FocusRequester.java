@@ -11,7 +11,7 @@ import ui.focus.g_2;
 import ui.focus.i0_2;
 import r3.MutableVector;
 import ww0.m0_2;
-import zq0.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds the focus targets a key event is offered to. Cancel, Default and Create are shared

@@ -12,8 +12,8 @@ import r4.f_2;
 
 import ww0.d_2;
 
-import zq0.k_2;
-import zq0.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashing use only the image, source rectangle and filter quality. Alpha and color
@@ -35,7 +35,7 @@ public final class BitmapPainter extends Painter {
 
     public final long intrinsicSize;
 
-    public BitmapPainter(y0_2 image, long srcOffset, long srcSize, k_2 constructorMarker) {
+    public BitmapPainter(y0_2 image, long srcOffset, long srcSize, DefaultConstructorMarker constructorMarker) {
         this(image, srcOffset, srcSize);
     }
 
@@ -49,7 +49,7 @@ public final class BitmapPainter extends Painter {
     }
 
     // Fills in the default offset and size for arguments whose mask bit is set.
-    public BitmapPainter(y0_2 image, long srcOffset, long srcSize, int mask, k_2 constructorMarker) {
+    public BitmapPainter(y0_2 image, long srcOffset, long srcSize, int mask, DefaultConstructorMarker constructorMarker) {
         this(image, (mask & 2) != 0 ? n_2.b.b() : srcOffset, (mask & 4) != 0 ? r_2.c((((long) image.e()) << 32) | (((long) image.c()) & 0xffffffffL)) : srcSize, null);
     }
 
@@ -101,7 +101,7 @@ public final class BitmapPainter extends Painter {
             return false;
         }
         BitmapPainter bitmapPainter = (BitmapPainter) other;
-        if (!t_2.a(this.image, bitmapPainter.image) || !n_2.h(this.srcOffset, bitmapPainter.srcOffset) || !r_2.e(this.srcSize, bitmapPainter.srcSize) || !r0.d(this.filterQuality, bitmapPainter.filterQuality)) {
+        if (!Intrinsics.areEqual(this.image, bitmapPainter.image) || !n_2.h(this.srcOffset, bitmapPainter.srcOffset) || !r_2.e(this.srcSize, bitmapPainter.srcSize) || !r0.d(this.filterQuality, bitmapPainter.filterQuality)) {
             return false;
         }
         return true;

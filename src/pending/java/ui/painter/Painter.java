@@ -2,7 +2,7 @@ package ui.painter;
 
 import e6.t_2;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import o4.e_2;
 import o4.g_2;
@@ -16,9 +16,9 @@ import p4.m_2;
 
 import r4.f_2;
 
-import yq0.l_2;
+import kotlin.jvm.functions.Function1;
 
-import zq0.v_2;
+import kotlin.jvm.internal.Lambda;
 
 public abstract class Painter {
 
@@ -30,13 +30,13 @@ public abstract class Painter {
 
     public t_2 layoutDirection = t_2.Ltr;
 
-    public final l_2 drawCallback;
+    public final Function1 drawCallback;
 
     public boolean usingLayer;
 
     public Painter() {
         // Wraps onDraw as a one-argument function object.
-        final class DrawCallback extends v_2 implements l_2 {
+        final class DrawCallback extends Lambda implements Function1 {
             public DrawCallback() {
                 super(1);
             }
@@ -46,9 +46,9 @@ public abstract class Painter {
             }
 
             @Override
-            public Object n(Object obj) {
+            public Object invoke(Object obj) {
                 invokeOnDraw((f_2) obj);
-                return l0_2.a;
+                return Unit.INSTANCE;
             }
         }
         this.drawCallback = new DrawCallback();
@@ -96,7 +96,7 @@ public abstract class Painter {
      * other filter turns it on unless applyColorFilter handles it.
      */
     public final void setColorFilter(j0_2 colorFilter) {
-        if (!zq0.t_2.a(this.colorFilter, colorFilter)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.colorFilter, colorFilter)) {
             if (!applyColorFilter(colorFilter)) {
                 if (colorFilter == null) {
                     h1_2 paint = this.layerPaint;

@@ -5,7 +5,7 @@ import d6.v_2;
 
 import h4.Modifier;
 
-import hq0.Unit;
+import kotlin.Unit;
 
 import p4.Color;
 

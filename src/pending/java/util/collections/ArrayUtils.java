@@ -63,7 +63,7 @@ public abstract class ArrayUtils {
     }
 
     public static final boolean equalsSafe(@Nullable Object obj1, @Nullable Object obj2) {
-        return zq0.t_2.a(obj1, obj2);
+        return kotlin.jvm.internal.Intrinsics.areEqual(obj1, obj2);
     }
 
     /**

@@ -22,10 +22,10 @@ import jq0.o0_2;
 import jq0.p_2;
 import jq0.s0_2;
 
-import yq0.q_2;
+import kotlin.jvm.functions.Function3;
 
-import zq0.t_2;
-import zq0.v0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Map keyed by {@link QName} that keeps one {@link HashMap} of local names per namespace URI.
@@ -65,7 +65,7 @@ public final class QNameMap implements Map, ar0.e_2 {
         final class EntrySetView implements Set, ar0.f_2 {
             public static boolean matchesNamespace(String namespace, Map.Entry entry) {
                 Objects.requireNonNull(entry);
-                return t_2.a(((QName) entry.getKey()).getNamespaceURI(), namespace);
+                return Intrinsics.areEqual(((QName) entry.getKey()).getNamespaceURI(), namespace);
             }
 
             public static SimpleEntry toSimpleEntry(Map.Entry entry) {
@@ -103,7 +103,7 @@ public final class QNameMap implements Map, ar0.e_2 {
 
             @Override
             public final boolean contains(Object element) {
-                if (!v0_2.o(element)) {
+                if (!TypeIntrinsics.isMutableSet(element)) {
                     return false;
                 }
                 return containsEntry((Map.Entry) element);
@@ -118,7 +118,7 @@ public final class QNameMap implements Map, ar0.e_2 {
                 }
                 for (Object element : collection) {
                     Map.Entry entry = (Map.Entry) element;
-                    if (!t_2.a(outer.get(entry.getKey()), entry.getValue())) {
+                    if (!Intrinsics.areEqual(outer.get(entry.getKey()), entry.getValue())) {
                         return false;
                     }
                 }
@@ -137,7 +137,7 @@ public final class QNameMap implements Map, ar0.e_2 {
 
             public boolean containsEntry(Map.Entry entry) {
                 Objects.requireNonNull(entry);
-                return t_2.a(QNameMap.this.get(entry.getKey()), entry.getValue());
+                return Intrinsics.areEqual(QNameMap.this.get(entry.getKey()), entry.getValue());
             }
 
             public int getSize() {
@@ -155,7 +155,7 @@ public final class QNameMap implements Map, ar0.e_2 {
                 Objects.requireNonNull(namespace);
                 int count = getNamespaceCount(outer);
                 for (int i = 0; i < count; i++) {
-                    if (t_2.a(getNamespaces(outer)[i], namespace)) {
+                    if (Intrinsics.areEqual(getNamespaces(outer)[i], namespace)) {
                         HashMap map = getMaps(outer)[i];
                         Objects.requireNonNull(map);
                         Set entries = map.entrySet();
@@ -186,7 +186,7 @@ public final class QNameMap implements Map, ar0.e_2 {
 
             @Override
             public final boolean remove(Object element) {
-                if (!v0_2.o(element)) {
+                if (!TypeIntrinsics.isMutableSet(element)) {
                     return false;
                 }
                 return removeEntry((Map.Entry) element);
@@ -258,12 +258,12 @@ public final class QNameMap implements Map, ar0.e_2 {
             @Override
             public Object[] toArray(Object[] array) {
                 Objects.requireNonNull(array);
-                return zq0.j_2.b(this, array);
+                return kotlin.jvm.internal.CollectionToArray.toArray(this, array);
             }
 
             @Override
             public Object[] toArray() {
-                return zq0.j_2.a(this);
+                return kotlin.jvm.internal.CollectionToArray.toArray(this);
             }
         }
         entrySetView = new EntrySetView();
@@ -415,12 +415,12 @@ public final class QNameMap implements Map, ar0.e_2 {
             @Override
             public Object[] toArray(Object[] array) {
                 Objects.requireNonNull(array);
-                return zq0.j_2.b(this, array);
+                return kotlin.jvm.internal.CollectionToArray.toArray(this, array);
             }
 
             @Override
             public Object[] toArray() {
-                return zq0.j_2.a(this);
+                return kotlin.jvm.internal.CollectionToArray.toArray(this);
             }
         }
         keySetView = new KeySetView();
@@ -545,12 +545,12 @@ public final class QNameMap implements Map, ar0.e_2 {
             @Override
             public Object[] toArray(Object[] array) {
                 Objects.requireNonNull(array);
-                return zq0.j_2.b(this, array);
+                return kotlin.jvm.internal.CollectionToArray.toArray(this, array);
             }
 
             @Override
             public Object[] toArray() {
-                return zq0.j_2.a(this);
+                return kotlin.jvm.internal.CollectionToArray.toArray(this);
             }
         }
         valuesView = new ValuesView();
@@ -648,7 +648,7 @@ public final class QNameMap implements Map, ar0.e_2 {
         Objects.requireNonNull(name);
         int count = namespaceCount;
         for (int i = 0; i < count; i++) {
-            if (t_2.a(namespaces[i], namespace)) {
+            if (Intrinsics.areEqual(namespaces[i], namespace)) {
                 HashMap tree = maps[i];
                 Objects.requireNonNull(tree);
                 return tree.containsKey(name);
@@ -710,7 +710,7 @@ public final class QNameMap implements Map, ar0.e_2 {
         Objects.requireNonNull(name);
         int count = namespaceCount;
         for (int i = 0; i < count; i++) {
-            if (t_2.a(namespaces[i], namespace)) {
+            if (Intrinsics.areEqual(namespaces[i], namespace)) {
                 HashMap tree = maps[i];
                 Objects.requireNonNull(tree);
                 Object result = tree.get(name);
@@ -805,7 +805,7 @@ public final class QNameMap implements Map, ar0.e_2 {
         Objects.requireNonNull(value);
         int count = namespaceCount;
         for (int i = 0; i < count; i++) {
-            if (t_2.a(namespaces[i], namespace)) {
+            if (Intrinsics.areEqual(namespaces[i], namespace)) {
                 // Lookups scan slots from 0 upward, so moving a namespace one slot forward
                 // whenever its map has at least as many names as its neighbour's lets the busiest
                 // namespaces drift to the front. The sizes are compared before this put, so a tie
@@ -881,7 +881,7 @@ public final class QNameMap implements Map, ar0.e_2 {
         Objects.requireNonNull(name);
         int count = namespaceCount;
         for (int i = 0; i < count; i++) {
-            if (t_2.a(namespaces[i], namespace)) {
+            if (Intrinsics.areEqual(namespaces[i], namespace)) {
                 HashMap tree = maps[i];
                 Objects.requireNonNull(tree);
                 Object result = tree.remove(name);
@@ -949,7 +949,7 @@ public final class QNameMap implements Map, ar0.e_2 {
             Objects.requireNonNull(namespace);
             int count = getNamespaceCount(outer);
             for (int i = 0; i < count; i++) {
-                if (t_2.a(getNamespaces(outer)[i], namespace)) {
+                if (Intrinsics.areEqual(getNamespaces(outer)[i], namespace)) {
                     Map tree = getMaps(outer)[i];
                     Objects.requireNonNull(tree);
                     // The local name already exists in that namespace, so replacing its value
@@ -999,10 +999,10 @@ public final class QNameMap implements Map, ar0.e_2 {
      */
     public final class EntryIterator implements Iterator, ar0.a_2 {
         public int index;
-        public final q_2 mapper;
+        public final Function3 mapper;
         public Iterator currentIterator;
 
-        public EntryIterator(q_2 mapper) {
+        public EntryIterator(Function3 mapper) {
             Objects.requireNonNull(mapper);
             this.mapper = mapper;
             this.currentIterator = getNamespaceIterator(QNameMap.this, 0);
@@ -1033,11 +1033,11 @@ public final class QNameMap implements Map, ar0.e_2 {
                 Objects.requireNonNull(currentIterator);
                 if (currentIterator.hasNext()) {
                     Map.Entry entry = (Map.Entry) currentIterator.next();
-                    q_2 function = mapper;
+                    Function3 function = mapper;
                     Integer boxedIndex = index;
                     String namespace = getNamespaces(QNameMap.this)[index];
                     Objects.requireNonNull(namespace);
-                    return function.I(boxedIndex, namespace, entry);
+                    return function.invoke(boxedIndex, namespace, entry);
                 }
                 currentIterator = getNamespaceIterator(QNameMap.this, ++index);
             }

@@ -6,7 +6,7 @@ import java.util.PriorityQueue;
 
 import com.quanorix.account.feature.request.domain.AccountRequest;
 
-import zq0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class RequestQueue {
     public static final Companion Companion = new Companion(null);
@@ -81,7 +81,7 @@ public final class RequestQueue {
         public Companion() {
         }
 
-        public Companion(k_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -7,9 +7,9 @@ import androidx.work.WorkerParameters;
 import com.quanorix.account.feature.request.domain.RequestWorker;
 
 import dagger.internal.DaggerGenerated;
-import dagger.internal.g_2;
+import dagger.internal.InstanceFactory;
 
-import gq0.a_2;
+import javax.inject.Provider;
 
 import app.work.b_2;
 
@@ -25,8 +25,8 @@ public final class RequestWorkerFactory implements b_2 {
         this.factory = requestWorkerProvider;
     }
 
-    public static a_2 create(RequestWorkerProvider requestWorkerProvider) {
-        return g_2.a(new RequestWorkerFactory(requestWorkerProvider));
+    public static Provider create(RequestWorkerProvider requestWorkerProvider) {
+        return InstanceFactory.create(new RequestWorkerFactory(requestWorkerProvider));
     }
 
     @Override

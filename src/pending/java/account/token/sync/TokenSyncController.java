@@ -18,7 +18,7 @@ import push.registration.PushMessageRegistration;
 
 import settings.SettingsRepository;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Between activate and deactivate, sends each registration token that differs from the last one
@@ -37,7 +37,7 @@ public final class TokenSyncController implements Activatable {
      * Only a token that differs from the last synced one needs to be sent.
      */
     public final boolean needsToken(PushMessageRegistration token) {
-        return !t_2.a(token.getToken(), this.eventBus.get(AppSettingKeys.PUSH_TOKEN));
+        return !Intrinsics.areEqual(token.getToken(), this.eventBus.get(AppSettingKeys.PUSH_TOKEN));
     }
 
     public TokenSyncController(AuthPresenter authPresenter, AccountTokenSync accountTokenSync, SettingsRepository settingsRepository) {

@@ -14,7 +14,7 @@ import plist.PlistDict;
 
 import push.registration.PushMessageRegistration;
 
-import zq0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class TokenUpdateRequest implements ApiRequest {
     public static final Companion Companion = new Companion(null);
@@ -56,7 +56,7 @@ public final class TokenUpdateRequest implements ApiRequest {
         public Companion() {
         }
 
-        public Companion(k_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -82,7 +82,7 @@ public final class AssociationFactory implements dagger.internal.Factory<Produce
     // Arguments go to createCombinedSource in this fixed order: reader, abi, processor, clock,
     // name fetcher, producer, then the two optionals in declaration order.
     public static Producer proxyProvide(AccountInfoFactory module, AssociationStatusReader associationStatusReader, DeviceAbi deviceAbi, Processor processor, ProfileClock profileClock, NameFetcher nameFetcher, Producer producer, java.util.Optional<Producer> optional, java.util.Optional<Producer> optional2) {
-        return (Producer) dagger.internal.Preconditions.d(module.createCombinedSource(associationStatusReader, deviceAbi, processor, profileClock, nameFetcher, producer, optional, optional2));
+        return (Producer) dagger.internal.Preconditions.checkNotNullFromProvides(module.createCombinedSource(associationStatusReader, deviceAbi, processor, profileClock, nameFetcher, producer, optional, optional2));
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class BuildVersionNameFactory implements dagger.internal.Factory<Pr
      * before the cast, and the argument order must match createInfoSource.
      */
     public static Producer proxyProvide(AccountInfoFactory module, DeviceInfo deviceInfo, ProfileClock profileClock, AppConfig appConfig, String str, SettingsRepository settingsRepository) {
-        return (Producer) dagger.internal.Preconditions.d(
+        return (Producer) dagger.internal.Preconditions.checkNotNullFromProvides(
             module.createInfoSource(deviceInfo, profileClock, appConfig, str, settingsRepository)
         );
     }

@@ -23,7 +23,7 @@ public final class ProvideBindingFactory implements dagger.internal.Factory<Acco
     }
 
     public static AccountSyncApi proxyProvide(ProviderModule instance, AccountSync source) {
-        return (AccountSyncApi) dagger.internal.Preconditions.d(instance.provideBinding(source));
+        return (AccountSyncApi) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideBinding(source));
     }
 
     @Override

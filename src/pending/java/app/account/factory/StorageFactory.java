@@ -24,7 +24,7 @@ public final class StorageFactory implements dagger.internal.Factory<StringResol
     }
 
     public static StringResolver proxyProvide(StorageModule instance, PairingRepository dependency) {
-        return (StringResolver) dagger.internal.Preconditions.d(instance.provideStorage(dependency));
+        return (StringResolver) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideStorage(dependency));
     }
 
     @Override

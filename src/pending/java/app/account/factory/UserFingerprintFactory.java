@@ -39,7 +39,7 @@ public final class UserFingerprintFactory implements dagger.internal.Factory<Pro
      * The second argument is a provider, not a value, so resolving it is left to the module.
      */
     public static Producer proxyProvide(AccountInfoFactory module, PreAssociationEmailResolver preAssociationEmailResolver, AppMonitorProvider appMonitorProvider) {
-        return (Producer) dagger.internal.Preconditions.d(module.createDeviceSerialSource(preAssociationEmailResolver, appMonitorProvider));
+        return (Producer) dagger.internal.Preconditions.checkNotNullFromProvides(module.createDeviceSerialSource(preAssociationEmailResolver, appMonitorProvider));
     }
 
     @Override

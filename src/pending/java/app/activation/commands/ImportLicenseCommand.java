@@ -69,7 +69,7 @@ public final class ImportLicenseCommand implements CommandHandler {
       private final void onImportSuccess() {
          c_2 emitter = this.subscriber;
          if (emitter == null) {
-            zq0.t_2.h("importFinished");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("importFinished");
             emitter = null;
          }
 

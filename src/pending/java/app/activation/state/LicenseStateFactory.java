@@ -33,7 +33,7 @@ public final class LicenseStateFactory implements Factory<LicenseTerms> {
     * Static form for callers that already hold the config and have no provider.
     */
    public static LicenseTerms provideLicenseState(LicenseStateModule module, FeatureConfigDefaults featureConfig) {
-      return (LicenseTerms)Preconditions.d(module.buildLicenseState(featureConfig));
+      return (LicenseTerms)Preconditions.checkNotNullFromProvides(module.buildLicenseState(featureConfig));
    }
 
    @Override

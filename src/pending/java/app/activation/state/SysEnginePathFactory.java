@@ -33,7 +33,7 @@ public final class SysEnginePathFactory implements Factory<String> {
     * Static form for callers that already hold the files directory.
     */
    public static String provideSysEnginePath(SysEnginePathProvider module, File filesDirectory) {
-      return (String)Preconditions.d(module.getSysEnginePath(filesDirectory));
+      return (String)Preconditions.checkNotNullFromProvides(module.getSysEnginePath(filesDirectory));
    }
 
    @Override

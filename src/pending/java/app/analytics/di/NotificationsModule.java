@@ -2,7 +2,7 @@ package app.analytics.di;
 
 import com.quanorix.core.notifications.universal.di.qualifier.NotificationChannels;
 
-import hq0.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Set;
@@ -16,9 +16,9 @@ import l01.ScopeRegistry;
 
 import p01.ModuleDSLKt;
 
-import yq0.Function2;
+import kotlin.jvm.functions.Function2;
 
-import zq0.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import h01.Module;
 

@@ -34,6 +34,6 @@ public final class ProvideTimeServiceFactory implements Factory<Clock2> {
   // This static form is used by generated code that inlines the binding without creating the
   // factory.
   public static Clock2 provideTimeService(SystemServicesModule instance) {
-    return (Clock2) Preconditions.d(instance.provideTimeService());
+    return (Clock2) Preconditions.checkNotNullFromProvides(instance.provideTimeService());
   }
 }

@@ -34,6 +34,6 @@ public final class ProvideZoneServiceFactory implements Factory<TimeZone2> {
   // This static form is used by generated code that inlines the binding without creating the
   // factory.
   public static TimeZone2 provideZoneService(SystemServicesModule instance) {
-    return (TimeZone2) Preconditions.d(instance.provideZoneService());
+    return (TimeZone2) Preconditions.checkNotNullFromProvides(instance.provideZoneService());
   }
 }

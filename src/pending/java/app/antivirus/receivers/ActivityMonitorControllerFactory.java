@@ -3,8 +3,8 @@ package app.antivirus.receivers;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.f_2;
-import dagger.internal.l_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.context2.AppContext;
 
@@ -17,15 +17,15 @@ import app.permissions3.FeatureStateCache;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class ActivityMonitorControllerFactory implements f_2<ActivityMonitorController> {
-  public final l_2<ActivityRecognitionMonitor> monitorProvider;
+public final class ActivityMonitorControllerFactory implements Factory<ActivityMonitorController> {
+  public final Provider<ActivityRecognitionMonitor> monitorProvider;
 
-  public final l_2<FeatureStateCache> schedulerProvider;
+  public final Provider<FeatureStateCache> schedulerProvider;
 
-  public final l_2<AppContext> stateProvider;
+  public final Provider<AppContext> stateProvider;
 
-  public ActivityMonitorControllerFactory(l_2<ActivityRecognitionMonitor> monitorProvider,
-      l_2<FeatureStateCache> schedulerProvider, l_2<AppContext> stateProvider) {
+  public ActivityMonitorControllerFactory(Provider<ActivityRecognitionMonitor> monitorProvider,
+      Provider<FeatureStateCache> schedulerProvider, Provider<AppContext> stateProvider) {
     this.monitorProvider = monitorProvider;
     this.schedulerProvider = schedulerProvider;
     this.stateProvider = stateProvider;
@@ -37,8 +37,8 @@ public final class ActivityMonitorControllerFactory implements f_2<ActivityMonit
   }
 
   public static ActivityMonitorControllerFactory create(
-      l_2<ActivityRecognitionMonitor> monitorProvider, l_2<FeatureStateCache> schedulerProvider,
-      l_2<AppContext> stateProvider) {
+      Provider<ActivityRecognitionMonitor> monitorProvider, Provider<FeatureStateCache> schedulerProvider,
+      Provider<AppContext> stateProvider) {
     return new ActivityMonitorControllerFactory(monitorProvider, schedulerProvider, stateProvider);
   }
 

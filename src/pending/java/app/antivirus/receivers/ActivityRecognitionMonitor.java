@@ -11,7 +11,7 @@ import app.di10.ReceiverScope;
 
 import cp0.p_2;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import java.util.Collections;
 import java.util.List;
@@ -24,7 +24,7 @@ import app.location3.c_2;
 
 import receivers.ReactiveReceiver;
 
-import yq0.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Receives recognition broadcasts through one PendingIntent and maps each result to a MotionState.
@@ -47,8 +47,8 @@ public final class ActivityRecognitionMonitor extends ReactiveReceiver {
                 getPendingIntentFlags());
     }
 
-    public static void forwardResult(l_2 callback, Object result) {
-        callback.n(result);
+    public static void forwardResult(Function1 callback, Object result) {
+        callback.invoke(result);
     }
 
     public static void logError(
@@ -61,9 +61,9 @@ public final class ActivityRecognitionMonitor extends ReactiveReceiver {
      * Clears registered only when removal succeeds. On failure it stays true and the error is only
      * logged.
      */
-    public static l0_2 onUpdatesRemoved(ActivityRecognitionMonitor monitor, Void result) {
+    public static Unit onUpdatesRemoved(ActivityRecognitionMonitor monitor, Void result) {
         monitor.registered = false;
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class ActivityRecognitionMonitor extends ReactiveReceiver {
         // No removal request is made unless registered is true.
         if (registered) {
             uj0.l_2 task = activityClient.a(pendingIntent);
-            l_2 callback = result -> onUpdatesRemoved(this, (Void) result);
+            Function1 callback = result -> onUpdatesRemoved(this, (Void) result);
             task.g(result -> forwardResult(callback, result))
                     .e(error -> logError(this, error));
         }

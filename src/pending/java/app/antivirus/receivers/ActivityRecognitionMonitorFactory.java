@@ -5,8 +5,8 @@ import android.content.Context;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.f_2;
-import dagger.internal.l_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.di10.ReceiverScope;
 
@@ -17,13 +17,13 @@ import app.di10.ReceiverScope;
 @DaggerGenerated
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @ScopeMetadata
-public final class ActivityRecognitionMonitorFactory implements f_2<ActivityRecognitionMonitor> {
-  public final l_2<ReceiverScope> contextProvider;
+public final class ActivityRecognitionMonitorFactory implements Factory<ActivityRecognitionMonitor> {
+  public final Provider<ReceiverScope> contextProvider;
 
-  public final l_2<Context> receiverProvider;
+  public final Provider<Context> receiverProvider;
 
-  public ActivityRecognitionMonitorFactory(l_2<ReceiverScope> contextProvider,
-      l_2<Context> receiverProvider) {
+  public ActivityRecognitionMonitorFactory(Provider<ReceiverScope> contextProvider,
+      Provider<Context> receiverProvider) {
     this.contextProvider = contextProvider;
     this.receiverProvider = receiverProvider;
   }
@@ -33,8 +33,8 @@ public final class ActivityRecognitionMonitorFactory implements f_2<ActivityReco
     return newInstance(contextProvider.get(), receiverProvider.get());
   }
 
-  public static ActivityRecognitionMonitorFactory create(l_2<ReceiverScope> contextProvider,
-      l_2<Context> receiverProvider) {
+  public static ActivityRecognitionMonitorFactory create(Provider<ReceiverScope> contextProvider,
+      Provider<Context> receiverProvider) {
     return new ActivityRecognitionMonitorFactory(contextProvider, receiverProvider);
   }
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.f_2;
-import dagger.internal.l_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * The application-context qualifier applies to the Context dependency. get() still constructs a
@@ -15,13 +15,13 @@ import dagger.internal.l_2;
 @DaggerGenerated
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @ScopeMetadata("javax.inject.Singleton")
-public final class BatteryLevelProviderFactory implements f_2<BatteryLevelProvider> {
-  public final l_2<PowerConnectionMonitor> listenerProvider;
+public final class BatteryLevelProviderFactory implements Factory<BatteryLevelProvider> {
+  public final Provider<PowerConnectionMonitor> listenerProvider;
 
-  public final l_2<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public BatteryLevelProviderFactory(l_2<PowerConnectionMonitor> listenerProvider,
-      l_2<Context> contextProvider) {
+  public BatteryLevelProviderFactory(Provider<PowerConnectionMonitor> listenerProvider,
+      Provider<Context> contextProvider) {
     this.listenerProvider = listenerProvider;
     this.contextProvider = contextProvider;
   }
@@ -31,8 +31,8 @@ public final class BatteryLevelProviderFactory implements f_2<BatteryLevelProvid
     return newInstance(listenerProvider.get(), contextProvider.get());
   }
 
-  public static BatteryLevelProviderFactory create(l_2<PowerConnectionMonitor> listenerProvider,
-      l_2<Context> contextProvider) {
+  public static BatteryLevelProviderFactory create(Provider<PowerConnectionMonitor> listenerProvider,
+      Provider<Context> contextProvider) {
     return new BatteryLevelProviderFactory(listenerProvider, contextProvider);
   }
 

@@ -12,7 +12,7 @@ import app.di10.ReceiverScope;
 
 import receivers.ReactiveReceiver;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Emits true only when a BATTERY_LOW event reports a level below the lowest level seen since the
@@ -45,7 +45,7 @@ public final class BatteryLowMonitor extends ReactiveReceiver {
      * at 15 gives true, low again at 15 gives false, low at 12 gives true.
      */
     public final boolean checkBatteryLevel(String action) {
-        if (!t_2.a("android.intent.action.BATTERY_LOW", action)) {
+        if (!Intrinsics.areEqual("android.intent.action.BATTERY_LOW", action)) {
             lowestLevel = 100;
             return false;
         }

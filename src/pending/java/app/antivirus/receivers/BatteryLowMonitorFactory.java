@@ -3,8 +3,8 @@ package app.antivirus.receivers;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.f_2;
-import dagger.internal.l_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.di10.ReceiverScope;
 
@@ -15,13 +15,13 @@ import app.di10.ReceiverScope;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class BatteryLowMonitorFactory implements f_2<BatteryLowMonitor> {
-  public final l_2<ReceiverScope> context;
+public final class BatteryLowMonitorFactory implements Factory<BatteryLowMonitor> {
+  public final Provider<ReceiverScope> context;
 
-  public final l_2<BatteryLevelProvider> levelProvider;
+  public final Provider<BatteryLevelProvider> levelProvider;
 
-  public BatteryLowMonitorFactory(l_2<ReceiverScope> context,
-      l_2<BatteryLevelProvider> levelProvider) {
+  public BatteryLowMonitorFactory(Provider<ReceiverScope> context,
+      Provider<BatteryLevelProvider> levelProvider) {
     this.context = context;
     this.levelProvider = levelProvider;
   }
@@ -31,8 +31,8 @@ public final class BatteryLowMonitorFactory implements f_2<BatteryLowMonitor> {
     return newInstance(context.get(), levelProvider.get());
   }
 
-  public static BatteryLowMonitorFactory create(l_2<ReceiverScope> context,
-      l_2<BatteryLevelProvider> levelProvider) {
+  public static BatteryLowMonitorFactory create(Provider<ReceiverScope> context,
+      Provider<BatteryLevelProvider> levelProvider) {
     return new BatteryLowMonitorFactory(context, levelProvider);
   }
 

@@ -7,7 +7,7 @@ import cp0.s_2;
 
 import functional2.j_2;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PowerConnectionFilter implements j_2 {
     /**
@@ -20,7 +20,7 @@ public final class PowerConnectionFilter implements j_2 {
      */
     public final s_2 isPowerConnected(Intent intent) {
         return p_2.l0(
-                t_2.a("android.intent.action.ACTION_POWER_CONNECTED", intent.getAction()));
+                Intrinsics.areEqual("android.intent.action.ACTION_POWER_CONNECTED", intent.getAction()));
     }
 
     @Override

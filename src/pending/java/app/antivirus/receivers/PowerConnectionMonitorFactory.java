@@ -3,8 +3,8 @@ package app.antivirus.receivers;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.f_2;
-import dagger.internal.l_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.di10.ReceiverScope;
 
@@ -14,10 +14,10 @@ import app.di10.ReceiverScope;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class PowerConnectionMonitorFactory implements f_2<PowerConnectionMonitor> {
-  public final l_2<ReceiverScope> receiverProvider;
+public final class PowerConnectionMonitorFactory implements Factory<PowerConnectionMonitor> {
+  public final Provider<ReceiverScope> receiverProvider;
 
-  public PowerConnectionMonitorFactory(l_2<ReceiverScope> receiverProvider) {
+  public PowerConnectionMonitorFactory(Provider<ReceiverScope> receiverProvider) {
     this.receiverProvider = receiverProvider;
   }
 
@@ -26,7 +26,7 @@ public final class PowerConnectionMonitorFactory implements f_2<PowerConnectionM
     return newInstance(receiverProvider.get());
   }
 
-  public static PowerConnectionMonitorFactory create(l_2<ReceiverScope> receiverProvider) {
+  public static PowerConnectionMonitorFactory create(Provider<ReceiverScope> receiverProvider) {
     return new PowerConnectionMonitorFactory(receiverProvider);
   }
 

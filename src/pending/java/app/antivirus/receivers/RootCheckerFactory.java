@@ -3,18 +3,18 @@ package app.antivirus.receivers;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.f_2;
-import dagger.internal.l_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.apps2.PackageInfoHelper;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class RootCheckerFactory implements f_2<RootChecker> {
-  public final l_2<PackageInfoHelper> provider;
+public final class RootCheckerFactory implements Factory<RootChecker> {
+  public final Provider<PackageInfoHelper> provider;
 
-  public RootCheckerFactory(l_2<PackageInfoHelper> provider) {
+  public RootCheckerFactory(Provider<PackageInfoHelper> provider) {
     this.provider = provider;
   }
 
@@ -24,7 +24,7 @@ public final class RootCheckerFactory implements f_2<RootChecker> {
     return newInstance(provider.get());
   }
 
-  public static RootCheckerFactory create(l_2<PackageInfoHelper> provider) {
+  public static RootCheckerFactory create(Provider<PackageInfoHelper> provider) {
     return new RootCheckerFactory(provider);
   }
 

@@ -8,7 +8,7 @@ import cp0.p_2;
 
 import javax.inject.Inject;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScreenConfigurationHolder implements Service2 {
     public final cq0.b_2 configSubject;
@@ -48,7 +48,7 @@ public final class ScreenConfigurationHolder implements Service2 {
     public final void updateConfiguration(Configuration configuration) {
         configuration.getClass();
         EditorState westConfig = new EditorState(configuration.screenLayout, configuration.orientation, configuration.screenWidthDp, configuration.screenHeightDp);
-        if (!t_2.a(westConfig, configSubject.W0())) {
+        if (!Intrinsics.areEqual(westConfig, configSubject.W0())) {
             Object currentValue = configSubject.W0();
             currentValue.getClass();
             EditorState oldConfig = (EditorState) currentValue;

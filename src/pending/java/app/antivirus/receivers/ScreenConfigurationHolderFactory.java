@@ -3,12 +3,12 @@ package app.antivirus.receivers;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
-public final class ScreenConfigurationHolderFactory implements f_2<ScreenConfigurationHolder> {
+public final class ScreenConfigurationHolderFactory implements Factory<ScreenConfigurationHolder> {
   @Override
   public ScreenConfigurationHolder get() {
     return newInstance();

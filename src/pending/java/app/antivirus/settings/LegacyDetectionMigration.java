@@ -6,7 +6,7 @@ import detection.DetectionMode;
 import settings.SettingFactory;
 import settings.SettingKey;
 import settings.SettingsRepository;
-import zq0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class LegacyDetectionMigration implements Service2 {
 
@@ -47,7 +47,7 @@ public final class LegacyDetectionMigration implements Service2 {
         /**
          * The argument is ignored. This constructor behaves exactly like the no-argument one.
          */
-        public Marker(final k_2 marker) {
+        public Marker(final DefaultConstructorMarker marker) {
             this();
         }
 

@@ -3,8 +3,8 @@ package app.antivirus.state;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.f_2;
-import dagger.internal.l_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import mdm.settings.SyncSettings;
 
@@ -17,15 +17,15 @@ import settings.SettingFlow;
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-public final class DorleNorStateProviderFactory implements f_2<DorleNorStateProvider> {
-  public final l_2<SettingFlow.SettingFlowCreator> settingsProvider;
+public final class DorleNorStateProviderFactory implements Factory<DorleNorStateProvider> {
+  public final Provider<SettingFlow.SettingFlowCreator> settingsProvider;
 
-  public final l_2<ProtectionStateProvider> protectionProvider;
+  public final Provider<ProtectionStateProvider> protectionProvider;
 
-  public final l_2<SyncSettings> dorleNorProvider;
+  public final Provider<SyncSettings> dorleNorProvider;
 
-  public DorleNorStateProviderFactory(l_2<SettingFlow.SettingFlowCreator> settingsProvider,
-      l_2<ProtectionStateProvider> protectionProvider, l_2<SyncSettings> dorleNorProvider) {
+  public DorleNorStateProviderFactory(Provider<SettingFlow.SettingFlowCreator> settingsProvider,
+      Provider<ProtectionStateProvider> protectionProvider, Provider<SyncSettings> dorleNorProvider) {
     this.settingsProvider = settingsProvider;
     this.protectionProvider = protectionProvider;
     this.dorleNorProvider = dorleNorProvider;
@@ -39,8 +39,8 @@ public final class DorleNorStateProviderFactory implements f_2<DorleNorStateProv
   }
 
   public static DorleNorStateProviderFactory create(
-      l_2<SettingFlow.SettingFlowCreator> settingsProvider,
-      l_2<ProtectionStateProvider> protectionProvider, l_2<SyncSettings> dorleNorProvider) {
+      Provider<SettingFlow.SettingFlowCreator> settingsProvider,
+      Provider<ProtectionStateProvider> protectionProvider, Provider<SyncSettings> dorleNorProvider) {
     return new DorleNorStateProviderFactory(settingsProvider, protectionProvider, dorleNorProvider);
   }
 

@@ -3,8 +3,8 @@ package app.antivirus.state;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.f_2;
-import dagger.internal.l_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import availability.AvailabilityProvider;
 
@@ -16,13 +16,13 @@ import settings.SettingFlow;
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-public final class ProtectionStateProviderFactory implements f_2<ProtectionStateProvider> {
-  public final l_2<SettingFlow.SettingFlowCreator> settingsProvider;
+public final class ProtectionStateProviderFactory implements Factory<ProtectionStateProvider> {
+  public final Provider<SettingFlow.SettingFlowCreator> settingsProvider;
 
-  public final l_2<AvailabilityProvider> availabilityProvider;
+  public final Provider<AvailabilityProvider> availabilityProvider;
 
-  public ProtectionStateProviderFactory(l_2<SettingFlow.SettingFlowCreator> settingsProvider,
-      l_2<AvailabilityProvider> availabilityProvider) {
+  public ProtectionStateProviderFactory(Provider<SettingFlow.SettingFlowCreator> settingsProvider,
+      Provider<AvailabilityProvider> availabilityProvider) {
     this.settingsProvider = settingsProvider;
     this.availabilityProvider = availabilityProvider;
   }
@@ -35,8 +35,8 @@ public final class ProtectionStateProviderFactory implements f_2<ProtectionState
   }
 
   public static ProtectionStateProviderFactory create(
-      l_2<SettingFlow.SettingFlowCreator> settingsProvider,
-      l_2<AvailabilityProvider> availabilityProvider) {
+      Provider<SettingFlow.SettingFlowCreator> settingsProvider,
+      Provider<AvailabilityProvider> availabilityProvider) {
     return new ProtectionStateProviderFactory(settingsProvider, availabilityProvider);
   }
 

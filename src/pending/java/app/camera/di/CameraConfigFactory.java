@@ -46,6 +46,6 @@ public final class CameraConfigFactory implements Factory<CameraConfig> {
 
   public static CameraConfig provideCameraConfig(ConfigProvider config, ConfigModule camera,
       ListenerBroadcaster session) {
-    return Preconditions.d(CameraProviders.INSTANCE.provideCameraConfig(config, camera, session));
+    return Preconditions.checkNotNullFromProvides(CameraProviders.INSTANCE.provideCameraConfig(config, camera, session));
   }
 }

@@ -33,6 +33,6 @@ public final class CameraDeviceFactory implements Factory<CameraDevice> {
    * factory instance.
    */
   public static CameraDevice provideCameraDevice(CameraContext cameraContext) {
-    return Preconditions.d(CameraProviders.INSTANCE.provideCameraDevice(cameraContext));
+    return Preconditions.checkNotNullFromProvides(CameraProviders.INSTANCE.provideCameraDevice(cameraContext));
   }
 }

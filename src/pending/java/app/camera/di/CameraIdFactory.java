@@ -30,6 +30,6 @@ public final class CameraIdFactory implements Factory<String> {
   }
 
   public static String provideCameraId(CameraId id) {
-    return Preconditions.d(CameraProviders.INSTANCE.provideCameraId(id));
+    return Preconditions.checkNotNullFromProvides(CameraProviders.INSTANCE.provideCameraId(id));
   }
 }

@@ -38,6 +38,6 @@ public final class CameraQuirkFactory implements Factory<CameraQuirk> {
    * The same a_2 type also feeds QuirkSettingsFactory. Here it is combined with the String id.
    */
   public static CameraQuirk provideCameraQuirk(String id, a_2 quirkSettings) {
-    return Preconditions.d(CameraProviders.INSTANCE.provideCameraQuirk(id, quirkSettings));
+    return Preconditions.checkNotNullFromProvides(CameraProviders.INSTANCE.provideCameraQuirk(id, quirkSettings));
   }
 }

@@ -35,6 +35,6 @@ public final class CameraSessionFactory implements Factory<ConfigModule> {
   }
 
   public static ConfigModule provideCameraSession(CameraId cameraInfo, DeviceSource deviceDataSource) {
-    return Preconditions.d(CameraProviders.INSTANCE.provideCameraSession(cameraInfo, deviceDataSource));
+    return Preconditions.checkNotNullFromProvides(CameraProviders.INSTANCE.provideCameraSession(cameraInfo, deviceDataSource));
   }
 }

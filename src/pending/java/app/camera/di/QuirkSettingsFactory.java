@@ -30,6 +30,6 @@ public final class QuirkSettingsFactory implements Factory<QuirkRegistry> {
   }
 
   public static QuirkRegistry provideQuirkSettings(a_2 quirkSettings) {
-    return Preconditions.d(CameraProviders.INSTANCE.provideQuirkSettings(quirkSettings));
+    return Preconditions.checkNotNullFromProvides(CameraProviders.INSTANCE.provideQuirkSettings(quirkSettings));
   }
 }

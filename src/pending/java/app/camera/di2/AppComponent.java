@@ -106,12 +106,12 @@ public final class AppComponent {
     }
 
     public Builder setAppModule(AppModule appModule) {
-      this.appModule = (AppModule) Preconditions.b(appModule);
+      this.appModule = (AppModule) Preconditions.checkNotNull(appModule);
       return this;
     }
 
     public Builder setStorageModule(StorageModule storageModule) {
-      this.storageModule = (StorageModule) Preconditions.b(storageModule);
+      this.storageModule = (StorageModule) Preconditions.checkNotNull(storageModule);
       return this;
     }
 
@@ -141,7 +141,7 @@ public final class AppComponent {
 
     @Override
     public SubComponentBuilder setDependencies(ComponentDependencies module) {
-      this.module = (ComponentDependencies) Preconditions.b(module);
+      this.module = (ComponentDependencies) Preconditions.checkNotNull(module);
       return this;
     }
 
@@ -299,7 +299,7 @@ public final class AppComponent {
 
     @Override
     public SecondSubComponentBuilder setModule(IntentResolver module) {
-      this.module = (IntentResolver) Preconditions.b(module);
+      this.module = (IntentResolver) Preconditions.checkNotNull(module);
       return this;
     }
 

@@ -6,8 +6,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.k_2;
-import dagger.internal.l_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import app.camera.core.config.Feature;
 
@@ -19,9 +19,9 @@ import app.camera.core.config.Feature;
 @QualifierMetadata("androidx.camera.camera2.pipe.config.CameraPipeContext")
 @DaggerGenerated
 public final class AppContextFactory implements Factory<Context> {
-    public final l_2 featureProvider;
+    public final Provider featureProvider;
 
-    public AppContextFactory(l_2 featureProvider) {
+    public AppContextFactory(Provider featureProvider) {
         this.featureProvider = featureProvider;
     }
 
@@ -30,11 +30,11 @@ public final class AppContextFactory implements Factory<Context> {
         return provideContext((Feature) featureProvider.get());
     }
 
-    public static AppContextFactory create(l_2<Feature> featureProvider) {
+    public static AppContextFactory create(Provider<Feature> featureProvider) {
         return new AppContextFactory(featureProvider);
     }
 
     public static Context provideContext(Feature feature) {
-        return (Context) k_2.d(PipeModule.INSTANCE.provideContext(feature));
+        return (Context) Preconditions.checkNotNullFromProvides(PipeModule.INSTANCE.provideContext(feature));
     }
 }

@@ -6,8 +6,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.k_2;
-import dagger.internal.l_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import app.camera.metadata.Executor2;
 
@@ -18,9 +18,9 @@ import app.camera.metadata.Executor2;
 @QualifierMetadata("androidx.camera.camera2.pipe.config.CameraPipeContext")
 @DaggerGenerated
 public final class CameraAdapterFactory implements Factory<Executor2> {
-    public final l_2 contextProvider;
+    public final Provider contextProvider;
 
-    public CameraAdapterFactory(l_2 contextProvider) {
+    public CameraAdapterFactory(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -29,7 +29,7 @@ public final class CameraAdapterFactory implements Factory<Executor2> {
         return provideAdapter((Context) contextProvider.get());
     }
 
-    public static CameraAdapterFactory create(l_2<Context> contextProvider) {
+    public static CameraAdapterFactory create(Provider<Context> contextProvider) {
         return new CameraAdapterFactory(contextProvider);
     }
 
@@ -37,6 +37,6 @@ public final class CameraAdapterFactory implements Factory<Executor2> {
      * Static form for a caller that already holds a Context.
      */
     public static Executor2 provideAdapter(Context context) {
-        return (Executor2) k_2.d(PipeModule.INSTANCE.provideAdapter(context));
+        return (Executor2) Preconditions.checkNotNullFromProvides(PipeModule.INSTANCE.provideAdapter(context));
     }
 }

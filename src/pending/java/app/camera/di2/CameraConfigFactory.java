@@ -4,8 +4,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.k_2;
-import dagger.internal.l_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import app.camera.core.config.Feature;
 import app.camera.core.config.TypefaceKey;
@@ -18,9 +18,9 @@ import app.camera.core.config.TypefaceKey;
 @QualifierMetadata
 @DaggerGenerated
 public final class CameraConfigFactory implements Factory<TypefaceKey> {
-    public final l_2 featureProvider;
+    public final Provider featureProvider;
 
-    public CameraConfigFactory(l_2 featureProvider) {
+    public CameraConfigFactory(Provider featureProvider) {
         this.featureProvider = featureProvider;
     }
 
@@ -29,11 +29,11 @@ public final class CameraConfigFactory implements Factory<TypefaceKey> {
         return provideCameraConfig((Feature) featureProvider.get());
     }
 
-    public static CameraConfigFactory create(l_2<Feature> featureProvider) {
+    public static CameraConfigFactory create(Provider<Feature> featureProvider) {
         return new CameraConfigFactory(featureProvider);
     }
 
     public static TypefaceKey provideCameraConfig(Feature feature) {
-        return (TypefaceKey) k_2.d(PipeModule.INSTANCE.provideCameraConfig(feature));
+        return (TypefaceKey) Preconditions.checkNotNullFromProvides(PipeModule.INSTANCE.provideCameraConfig(feature));
     }
 }

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.k_2;
+import dagger.internal.Preconditions;
 
 import app.camera.metadata.MetadataStore;
 
@@ -32,6 +32,6 @@ public final class CameraConfigurationFactory implements Factory<MetadataStore.C
     }
 
     public static MetadataStore.Configuration provideConfiguration(ComponentDependencies dependencies) {
-        return (MetadataStore.Configuration) k_2.d(dependencies.getConfiguration());
+        return (MetadataStore.Configuration) Preconditions.checkNotNullFromProvides(dependencies.getConfiguration());
     }
 }

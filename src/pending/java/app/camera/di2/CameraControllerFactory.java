@@ -4,8 +4,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.k_2;
-import dagger.internal.l_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import app.camera.core.AppMonitor;
 import app.camera.core.CameraInterop;
@@ -20,14 +20,14 @@ import app.inject.AppMonitorProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class CameraControllerFactory implements Factory<GraphController> {
-    public final l_2 runtimeConfigProvider;
+    public final Provider runtimeConfigProvider;
 
-    public final l_2 appMonitorProvider;
+    public final Provider appMonitorProvider;
 
-    public final l_2 graphConfigProvider;
+    public final Provider graphConfigProvider;
 
-    public CameraControllerFactory(l_2 runtimeConfigProvider,
-            l_2 appMonitorProvider, l_2 graphConfigProvider) {
+    public CameraControllerFactory(Provider runtimeConfigProvider,
+            Provider appMonitorProvider, Provider graphConfigProvider) {
         this.runtimeConfigProvider = runtimeConfigProvider;
         this.appMonitorProvider = appMonitorProvider;
         this.graphConfigProvider = graphConfigProvider;
@@ -39,8 +39,8 @@ public final class CameraControllerFactory implements Factory<GraphController> {
         return provideGraph((GraphRuntimeConfig) runtimeConfigProvider.get(), appMonitorProvider, (CameraInterop) graphConfigProvider.get());
     }
 
-    public static CameraControllerFactory create(l_2<GraphRuntimeConfig> runtimeConfigProvider,
-            l_2<AppMonitor> appMonitorProvider, l_2<CameraInterop> graphConfigProvider) {
+    public static CameraControllerFactory create(Provider<GraphRuntimeConfig> runtimeConfigProvider,
+            Provider<AppMonitor> appMonitorProvider, Provider<CameraInterop> graphConfigProvider) {
         return new CameraControllerFactory(runtimeConfigProvider, appMonitorProvider, graphConfigProvider);
     }
 
@@ -49,6 +49,6 @@ public final class CameraControllerFactory implements Factory<GraphController> {
      */
     public static GraphController provideGraph(GraphRuntimeConfig runtimeConfig,
             AppMonitorProvider appMonitorProvider, CameraInterop interop) {
-        return (GraphController) k_2.d(GraphModule.INSTANCE.provideGraph(runtimeConfig, appMonitorProvider, interop));
+        return (GraphController) Preconditions.checkNotNullFromProvides(GraphModule.INSTANCE.provideGraph(runtimeConfig, appMonitorProvider, interop));
     }
 }

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.k_2;
+import dagger.internal.Preconditions;
 
 import app.camera.core.CameraHandle;
 
@@ -32,6 +32,6 @@ public final class CameraDependencyFactory implements Factory<CameraHandle> {
     }
 
     public static CameraHandle provideCamera(ComponentDependencies dependencies) {
-        return (CameraHandle) k_2.d(dependencies.getCamera());
+        return (CameraHandle) Preconditions.checkNotNullFromProvides(dependencies.getCamera());
     }
 }

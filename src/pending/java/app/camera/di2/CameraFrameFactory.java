@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.k_2;
+import dagger.internal.Preconditions;
 
 import app.camera.graph.GraphConfig;
 
@@ -32,6 +32,6 @@ public final class CameraFrameFactory implements Factory<GraphConfig> {
     }
 
     public static GraphConfig provideFrameConfig(ComponentDependencies dependencies) {
-        return (GraphConfig) k_2.d(dependencies.getGraphConfig());
+        return (GraphConfig) Preconditions.checkNotNullFromProvides(dependencies.getGraphConfig());
     }
 }

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.k_2;
+import dagger.internal.Preconditions;
 
 import app.camera.graph.GraphRuntimeConfig;
 
@@ -32,6 +32,6 @@ public final class CameraGraphConfigFactory implements Factory<GraphRuntimeConfi
     }
 
     public static GraphRuntimeConfig provideRuntimeConfig(ComponentDependencies dependencies) {
-        return (GraphRuntimeConfig) k_2.d(dependencies.getRuntimeConfig());
+        return (GraphRuntimeConfig) Preconditions.checkNotNullFromProvides(dependencies.getRuntimeConfig());
     }
 }

@@ -4,8 +4,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.k_2;
-import dagger.internal.l_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import app.camera.core.CameraConfig;
 import app.camera.graph.GraphRuntimeConfig;
@@ -21,17 +21,17 @@ import app.camera.threads.Dispatcher;
 @QualifierMetadata
 @DaggerGenerated
 public final class CameraGraphFactory implements Factory<SessionGraph> {
-    public final l_2 runtimeConfigProvider;
+    public final Provider runtimeConfigProvider;
 
-    public final l_2 cameraMetadataProvider;
+    public final Provider cameraMetadataProvider;
 
-    public final l_2 cameraConfigProvider;
+    public final Provider cameraConfigProvider;
 
-    public final l_2 dispatcherProvider;
+    public final Provider dispatcherProvider;
 
-    public CameraGraphFactory(l_2 runtimeConfigProvider,
-            l_2 cameraMetadataProvider, l_2 cameraConfigProvider,
-            l_2 dispatcherProvider) {
+    public CameraGraphFactory(Provider runtimeConfigProvider,
+            Provider cameraMetadataProvider, Provider cameraConfigProvider,
+            Provider dispatcherProvider) {
         this.runtimeConfigProvider = runtimeConfigProvider;
         this.cameraMetadataProvider = cameraMetadataProvider;
         this.cameraConfigProvider = cameraConfigProvider;
@@ -45,9 +45,9 @@ public final class CameraGraphFactory implements Factory<SessionGraph> {
         return provideCameraGraph((GraphRuntimeConfig) runtimeConfigProvider.get(), (SessionMetadata) cameraMetadataProvider.get(), (CameraConfig) cameraConfigProvider.get(), (Dispatcher) dispatcherProvider.get());
     }
 
-    public static CameraGraphFactory create(l_2<GraphRuntimeConfig> runtimeConfigProvider,
-            l_2<SessionMetadata> cameraMetadataProvider, l_2<CameraConfig> cameraConfigProvider,
-            l_2<Dispatcher> dispatcherProvider) {
+    public static CameraGraphFactory create(Provider<GraphRuntimeConfig> runtimeConfigProvider,
+            Provider<SessionMetadata> cameraMetadataProvider, Provider<CameraConfig> cameraConfigProvider,
+            Provider<Dispatcher> dispatcherProvider) {
         return new CameraGraphFactory(runtimeConfigProvider, cameraMetadataProvider, cameraConfigProvider, dispatcherProvider);
     }
 
@@ -56,6 +56,6 @@ public final class CameraGraphFactory implements Factory<SessionGraph> {
      */
     public static SessionGraph provideCameraGraph(GraphRuntimeConfig runtimeConfig, SessionMetadata cameraMetadata,
             CameraConfig cameraConfig, Dispatcher dispatcher) {
-        return (SessionGraph) k_2.d(GraphModule.INSTANCE.provideCameraGraph(runtimeConfig, cameraMetadata, cameraConfig, dispatcher));
+        return (SessionGraph) Preconditions.checkNotNullFromProvides(GraphModule.INSTANCE.provideCameraGraph(runtimeConfig, cameraMetadata, cameraConfig, dispatcher));
     }
 }

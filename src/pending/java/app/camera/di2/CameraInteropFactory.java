@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.k_2;
+import dagger.internal.Preconditions;
 
 import app.camera.core.CameraInterop;
 
@@ -25,7 +25,7 @@ public final class CameraInteropFactory implements Factory<CameraInterop> {
     }
 
     public static CameraInterop provideInterop() {
-        return (CameraInterop) k_2.d(PipeModule.INSTANCE.provideInterop());
+        return (CameraInterop) Preconditions.checkNotNullFromProvides(PipeModule.INSTANCE.provideInterop());
     }
 
     /**

@@ -7,8 +7,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.k_2;
-import dagger.internal.l_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Keeps no instance. Every get() asks the context provider and then the module again.
@@ -17,9 +17,9 @@ import dagger.internal.l_2;
 @QualifierMetadata("androidx.camera.camera2.pipe.config.CameraPipeContext")
 @DaggerGenerated
 public final class CameraManagerFactory implements Factory<CameraManager> {
-    public final l_2 contextProvider;
+    public final Provider contextProvider;
 
-    public CameraManagerFactory(l_2 contextProvider) {
+    public CameraManagerFactory(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -28,7 +28,7 @@ public final class CameraManagerFactory implements Factory<CameraManager> {
         return provideCameraManager((Context) contextProvider.get());
     }
 
-    public static CameraManagerFactory create(l_2<Context> contextProvider) {
+    public static CameraManagerFactory create(Provider<Context> contextProvider) {
         return new CameraManagerFactory(contextProvider);
     }
 
@@ -36,6 +36,6 @@ public final class CameraManagerFactory implements Factory<CameraManager> {
      * Static form for a caller that already holds a Context.
      */
     public static CameraManager provideCameraManager(Context context) {
-        return (CameraManager) k_2.d(PipeModule.INSTANCE.provideCameraManager(context));
+        return (CameraManager) Preconditions.checkNotNullFromProvides(PipeModule.INSTANCE.provideCameraManager(context));
     }
 }

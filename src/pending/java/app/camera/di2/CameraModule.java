@@ -26,7 +26,7 @@ public abstract class CameraModule {
      * Each call builds a new controller and calls create() on the handle once. Any reuse comes
      * from the scope of the binding that calls this.
      */
-    final public CameraController createCameraController(gq0.a_2 appContext, Scheduler context, Sentinel.Handle detector, c2_2 scheduler) {
+    final public CameraController createCameraController(javax.inject.Provider appContext, Scheduler context, Sentinel.Handle detector, c2_2 scheduler) {
       return new CameraControllerImpl(appContext, context, detector.create(), scheduler, null);
     }
   }

@@ -6,8 +6,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.k_2;
-import dagger.internal.l_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import app.camera.platform.PlatformConfig;
 
@@ -19,9 +19,9 @@ import app.camera.platform.PlatformConfig;
 @QualifierMetadata("androidx.camera.camera2.pipe.config.CameraPipeContext")
 @DaggerGenerated
 public final class CameraPipeConfigFactory implements Factory<PlatformConfig> {
-    public final l_2 contextProvider;
+    public final Provider contextProvider;
 
-    public CameraPipeConfigFactory(l_2 contextProvider) {
+    public CameraPipeConfigFactory(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -32,11 +32,11 @@ public final class CameraPipeConfigFactory implements Factory<PlatformConfig> {
         return provideConfig((Context) contextProvider.get());
     }
 
-    public static CameraPipeConfigFactory create(l_2<Context> contextProvider) {
+    public static CameraPipeConfigFactory create(Provider<Context> contextProvider) {
         return new CameraPipeConfigFactory(contextProvider);
     }
 
     public static PlatformConfig provideConfig(Context context) {
-        return (PlatformConfig) k_2.d(PipeModule.INSTANCE.providePlatformConfig(context));
+        return (PlatformConfig) Preconditions.checkNotNullFromProvides(PipeModule.INSTANCE.providePlatformConfig(context));
     }
 }

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.k_2;
+import dagger.internal.Preconditions;
 
 import app.concurrent.JobHandle;
 
@@ -25,7 +25,7 @@ public final class CameraPipeJobFactory implements Factory<JobHandle> {
     }
 
     public static JobHandle provideJob() {
-        return (JobHandle) k_2.d(PipeModule.INSTANCE.provideJob());
+        return (JobHandle) Preconditions.checkNotNullFromProvides(PipeModule.INSTANCE.provideJob());
     }
 
     /**

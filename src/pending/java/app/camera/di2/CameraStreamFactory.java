@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.k_2;
+import dagger.internal.Preconditions;
 
 import app.camera.core.CameraStreams;
 
@@ -32,6 +32,6 @@ public final class CameraStreamFactory implements Factory<CameraStreams> {
     }
 
     public static CameraStreams provideCameraStream(ComponentDependencies dependencies) {
-        return (CameraStreams) k_2.d(dependencies.getCameraStreams());
+        return (CameraStreams) Preconditions.checkNotNullFromProvides(dependencies.getCameraStreams());
     }
 }

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.k_2;
+import dagger.internal.Preconditions;
 
 import app.camera.threads.Dispatcher;
 
@@ -25,7 +25,7 @@ public final class CameraThreadsFactory implements Factory<Dispatcher> {
     }
 
     public static Dispatcher provideDispatcher() {
-        return (Dispatcher) k_2.d(GraphModule.INSTANCE.provideDispatcher());
+        return (Dispatcher) Preconditions.checkNotNullFromProvides(GraphModule.INSTANCE.provideDispatcher());
     }
 
     /**

@@ -7,8 +7,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.k_2;
-import dagger.internal.l_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * The scope appears only in the annotation. This class keeps no instance, so each get() asks the
@@ -18,9 +18,9 @@ import dagger.internal.l_2;
 @QualifierMetadata("androidx.camera.camera2.pipe.config.CameraPipeContext")
 @DaggerGenerated
 public final class PackageManagerFactory implements Factory<PackageManager> {
-    public final l_2 contextProvider;
+    public final Provider contextProvider;
 
-    public PackageManagerFactory(l_2 contextProvider) {
+    public PackageManagerFactory(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -29,7 +29,7 @@ public final class PackageManagerFactory implements Factory<PackageManager> {
         return providePackageManager((Context) contextProvider.get());
     }
 
-    public static PackageManagerFactory create(l_2<Context> contextProvider) {
+    public static PackageManagerFactory create(Provider<Context> contextProvider) {
         return new PackageManagerFactory(contextProvider);
     }
 
@@ -37,6 +37,6 @@ public final class PackageManagerFactory implements Factory<PackageManager> {
      * Static form for a caller that already holds a Context.
      */
     public static PackageManager providePackageManager(Context context) {
-        return (PackageManager) k_2.d(PipeModule.INSTANCE.providePackageManager(context));
+        return (PackageManager) Preconditions.checkNotNullFromProvides(PipeModule.INSTANCE.providePackageManager(context));
     }
 }

@@ -36,6 +36,6 @@ public final class ServiceFactory implements Factory<Service> {
    * instance.
    */
   public static Service provideService(ServiceParams params) {
-    return (Service) Preconditions.d(ServiceModule.Companion.create(params));
+    return (Service) Preconditions.checkNotNullFromProvides(ServiceModule.Companion.create(params));
   }
 }

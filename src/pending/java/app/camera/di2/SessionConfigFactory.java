@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.k_2;
+import dagger.internal.Preconditions;
 
 import app.camera.core.CameraSession;
 
@@ -32,6 +32,6 @@ public final class SessionConfigFactory implements Factory<CameraSession.Config>
     }
 
     public static CameraSession.Config provideSessionConfig(ComponentDependencies dependencies) {
-        return (CameraSession.Config) k_2.d(dependencies.getSessionConfig());
+        return (CameraSession.Config) Preconditions.checkNotNullFromProvides(dependencies.getSessionConfig());
     }
 }

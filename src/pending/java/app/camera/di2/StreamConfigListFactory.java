@@ -4,8 +4,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.k_2;
-import dagger.internal.l_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import app.camera.core.CameraSession;
 import app.camera.core.StreamGroup;
@@ -22,14 +22,14 @@ import java.util.List;
 @QualifierMetadata("androidx.camera.camera2.pipe.config.ForCameraGraph")
 @DaggerGenerated
 public final class StreamConfigListFactory implements Factory<List<StreamGroup.Config>> {
-    public final l_2 sessionConfigProvider;
+    public final Provider sessionConfigProvider;
 
-    public final l_2 inputTypeProvider;
+    public final Provider inputTypeProvider;
 
-    public final l_2 graphProvider;
+    public final Provider graphProvider;
 
-    public StreamConfigListFactory(l_2 sessionConfigProvider,
-            l_2 inputTypeProvider, l_2 graphProvider) {
+    public StreamConfigListFactory(Provider sessionConfigProvider,
+            Provider inputTypeProvider, Provider graphProvider) {
         this.sessionConfigProvider = sessionConfigProvider;
         this.inputTypeProvider = inputTypeProvider;
         this.graphProvider = graphProvider;
@@ -41,8 +41,8 @@ public final class StreamConfigListFactory implements Factory<List<StreamGroup.C
         return provideStreamConfigs((CameraSession.Config) sessionConfigProvider.get(), (InputType) inputTypeProvider.get(), (SessionGraph) graphProvider.get());
     }
 
-    public static StreamConfigListFactory create(l_2<CameraSession.Config> sessionConfigProvider,
-            l_2<InputType> inputTypeProvider, l_2<SessionGraph> graphProvider) {
+    public static StreamConfigListFactory create(Provider<CameraSession.Config> sessionConfigProvider,
+            Provider<InputType> inputTypeProvider, Provider<SessionGraph> graphProvider) {
         return new StreamConfigListFactory(sessionConfigProvider, inputTypeProvider, graphProvider);
     }
 
@@ -51,6 +51,6 @@ public final class StreamConfigListFactory implements Factory<List<StreamGroup.C
      */
     public static List provideStreamConfigs(CameraSession.Config sessionConfig, InputType inputType,
             SessionGraph graph) {
-        return (List) k_2.d(GraphModule.INSTANCE.provideStreamConfigs(sessionConfig, inputType, graph));
+        return (List) Preconditions.checkNotNullFromProvides(GraphModule.INSTANCE.provideStreamConfigs(sessionConfig, inputType, graph));
     }
 }

@@ -35,6 +35,6 @@ public final class ValueFactory implements Factory<Value> {
    * values.
    */
   public static Value provideValue(ComponentDependencies component) {
-    return (Value) Preconditions.d(component.getStreamConfig());
+    return (Value) Preconditions.checkNotNullFromProvides(component.getStreamConfig());
   }
 }

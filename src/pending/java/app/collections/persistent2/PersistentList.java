@@ -5,7 +5,7 @@ import java.util.List;
 
 import ar0.b_2;
 import ar0.d_2;
-import yq0.l_2;
+import kotlin.jvm.functions.Function1;
 
 /** @noinspection ALL*/
 public interface PersistentList<E> extends ImmutableList<E>, ImmutableCollection<E> {
@@ -30,7 +30,7 @@ public interface PersistentList<E> extends ImmutableList<E>, ImmutableCollection
 
     PersistentList<E> set_2(int index, E value);
 
-    PersistentList<E> removeWhere(l_2 extraParams);
+    PersistentList<E> removeWhere(Function1 extraParams);
 
     /**
      * Mutable list form whose build() produces a PersistentList.

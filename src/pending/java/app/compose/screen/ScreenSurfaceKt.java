@@ -19,7 +19,7 @@ import h4.Modifier;
 
 import h5.ComposeUiNode;
 
-import hq0.Unit;
+import kotlin.Unit;
 import hq0.n_2;
 
 import n3.MaterialTheme;
@@ -50,22 +50,22 @@ import q3.RecomposeScopeImplKt;
 import q3.ScopeUpdateScope;
 import q3.Updater;
 
-import yq0.Function0;
-import yq0.Function2;
-import yq0.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 public abstract class ScreenSurfaceKt {
     public static Unit screenSurfaceDefaults(Modifier modifier, boolean bottomBarFlag, Function2 bottomBar, Function2 content, int changed, int defaults, Composer composer, int ignored) {
         // OR-ing in bit 0, the force bit, means a restarted call never meets the skip condition,
         // so the body always runs again.
         screenSurface(modifier, bottomBarFlag, bottomBar, content, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static Unit screenSurfaceWithLayoutDefaults(Function0 onNavigationClick, Modifier modifier, Function2 topBarSlot, Function0 onActionClick, c_2 menuItems, boolean bottomBarFlag, Function2 bottomBar, Function2 content, int changed, int defaults, Composer composer,
             int ignored) {
         screenSurfaceWithLayout(onNavigationClick, modifier, topBarSlot, onActionClick, menuItems, bottomBarFlag, bottomBar, content, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static Unit screenSurfaceTopBarContent(TopBarMenuVariant variant, Function2 topBarSlot, WindowInsets insets, Composer composer, int changed) {
@@ -113,12 +113,12 @@ public abstract class ScreenSurfaceKt {
         } else {
             composer.N();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static Unit screenSurfaceWithStateDefaults(Modifier modifier, Function2 topBarSlot, TopBarMenuVariant variant, boolean bottomBarFlag, Function2 bottomBar, Function2 content, int changed, int defaults, Composer composer, int ignored) {
         screenSurfaceWithState(modifier, topBarSlot, variant, bottomBarFlag, bottomBar, content, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static Unit locScreenSurfaceTopBarContent(Function3 topBar, WindowInsets insets, Composer composer, int changed) {
@@ -130,19 +130,19 @@ public abstract class ScreenSurfaceKt {
                         "com.quanorix.core.compose.android.design.shared.screen.LocScreenSurface.<anonymous> (ScreenSurface.kt:191)");
             }
             WindowInsetsSides.Companion sides = WindowInsetsSides.a;
-            topBar.I(WindowInsetsKt.h(insets, WindowInsetsSides.l(sides.f(), sides.g())), composer, 0);
+            topBar.invoke(WindowInsetsKt.h(insets, WindowInsetsSides.l(sides.f(), sides.g())), composer, 0);
             if (ComposerKt.j()) {
                 ComposerKt.l();
             }
         } else {
             composer.N();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static Unit locScreenSurfaceDefaults(Modifier modifier, Function3 topBar, Function3 bottomBar, Function2 content, int changed, int defaults, Composer composer, int ignored) {
         locScreenSurface(modifier, topBar, bottomBar, content, composer, RecomposeScopeImplKt.a(changed | 1), defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static Unit screenSurfaceBottomBarContent(boolean bottomBarFlag, Function2 bottomBar, WindowInsets insets, Composer composer, int changed) {
@@ -162,7 +162,7 @@ public abstract class ScreenSurfaceKt {
         } else {
             composer.N();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static Unit locScreenSurfaceLayoutContent(Function2 content, PaddingValues paddingValues, Composer composer, int changed) {
@@ -207,7 +207,7 @@ public abstract class ScreenSurfaceKt {
             // measure policy, the locals and the hash.
             Updater.e(updater, materialized, companion.e());
             BoxScopeInstance boxScope = BoxScopeInstance.a;
-            content.O(composer, 0);
+            content.invoke(composer, 0);
             composer.w();
             if (ComposerKt.j()) {
                 ComposerKt.l();
@@ -215,12 +215,12 @@ public abstract class ScreenSurfaceKt {
         } else {
             composer.N();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static Unit previewScreenContentDefaults(int changed, Composer composer, int ignored) {
         previewScreenContent(composer, RecomposeScopeImplKt.a(changed | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static Unit locScreenSurfaceBottomBarContent(Function3 bottomBar, WindowInsets insets, WindowInsets screenInsets, Composer composer, int changed) {
@@ -233,14 +233,14 @@ public abstract class ScreenSurfaceKt {
             // indented like the content.
             WindowInsets combined = WindowInsetsKt.d(insets, screenInsets);
             WindowInsetsSides.Companion sides = WindowInsetsSides.a;
-            bottomBar.I(WindowInsetsKt.h(combined, WindowInsetsSides.l(sides.f(), sides.e())), composer, 0);
+            bottomBar.invoke(WindowInsetsKt.h(combined, WindowInsetsSides.l(sides.f(), sides.e())), composer, 0);
             if (ComposerKt.j()) {
                 ComposerKt.l();
             }
         } else {
             composer.N();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static final void locScreenSurface(Modifier modifier, Function3 topBar, Function3 bottomBar, Function2 content, Composer composer, int changed, int defaults) {

@@ -34,9 +34,9 @@ import app.font.r_2;
 
 import ww0.m0_2;
 
-import yq0.q_2;
+import kotlin.jvm.functions.Function3;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AnnotatedStringResourceKt {
     /**
@@ -131,10 +131,10 @@ public abstract class AnnotatedStringResourceKt {
             w5.h_2.a_2 families = w5.h_2.b;
             // Matches the span's family name against the generic families, falling back to the default one
             builder.b(new e3_2(0L, 0L, null, null, null,
-                    t_2.a(family, families.d().f()) ? families.d()
-                    : t_2.a(family, families.e().f()) ? families.e()
-                    : t_2.a(family, families.c().f()) ? families.c()
-                    : t_2.a(family, families.a().f()) ? families.a() : families.b(), null, 0L, null, null,
+                    Intrinsics.areEqual(family, families.d().f()) ? families.d()
+                    : Intrinsics.areEqual(family, families.e().f()) ? families.e()
+                    : Intrinsics.areEqual(family, families.c().f()) ? families.c()
+                    : Intrinsics.areEqual(family, families.a().f()) ? families.a() : families.b(), null, 0L, null, null,
                     null, 0L, null, null, null, null, 65503, null), start, end);
         }
     }
@@ -227,11 +227,11 @@ public abstract class AnnotatedStringResourceKt {
                                     builder.a(key, value, spanStart, spanEnd);
                                     // Handlers are looked up by annotation key; a key with no
                                     // entry only gets the recorded annotation.
-                                    q_2 handler = (q_2) annotationHandlers.get(annotation.getKey());
+                                    Function3 handler = (Function3) annotationHandlers.get(annotation.getKey());
                                     if (handler != null) {
                                         // The handler receives the builder itself and can add
                                         // further entries over the same range.
-                                        handler.I(builder, spanStart, spanEnd);
+                                        handler.invoke(builder, spanStart, spanEnd);
                                     }
                                 } else {
                                     // Unrecognised span types still add an entry over their range,

@@ -11,7 +11,7 @@ import h4.j_2;
 
 import h5.g_2;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import compose.ui.platform.j2_2;
 
@@ -41,8 +41,8 @@ import q3.x5_2;
 
 import ui.text.paragraph.u3_2;
 
-import yq0.l_2;
-import yq0.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 public abstract class ButtonKt {
     /**
@@ -61,16 +61,16 @@ public abstract class ButtonKt {
     /**
      * Called from the remembered semantics lambda in InProgressButtonContent.
      */
-    public static l0_2 access$applyLabel(String label, g0_2 semantics) {
+    public static Unit access$applyLabel(String label, g0_2 semantics) {
         return applyLabel(label, semantics);
     }
 
     /**
      * Always returns l0_2.a, so it can serve as the result of an l_2 lambda.
      */
-    public static final l0_2 applyLabel(String label, g0_2 semantics) {
+    public static final Unit applyLabel(String label, g0_2 semantics) {
         d0_2.Q(semantics, label);
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -118,7 +118,7 @@ public abstract class ButtonKt {
             e0_2 localMap = restartComposer.s();
             h4.m_2 materializedModifier = j_2.e(restartComposer, rowModifier);
             g_2.a_2 nodeFactory = g_2.u0;
-            yq0.a_2 constructor = nodeFactory.b();
+            kotlin.jvm.functions.Function0 constructor = nodeFactory.b();
             if (restartComposer.m() == null) {
                 q3.m_2.d();
             }
@@ -146,10 +146,10 @@ public abstract class ButtonKt {
             Object semanticsBlock = restartComposer.C();
             // The semantics block is remembered and only rebuilt when the label changes
             if (labelChanged || semanticsBlock == r_2.a.a()) {
-                semanticsBlock = (l_2) receiver -> access$applyLabel(label, (g0_2) receiver);
+                semanticsBlock = (Function1) receiver -> access$applyLabel(label, (g0_2) receiver);
                 restartComposer.u(semanticsBlock);
             }
-            f3_2.e(p5.t_2.c(indicatorModifier, false, (l_2) semanticsBlock, 1, null), indicatorColor, strokeWidth,
+            f3_2.e(p5.t_2.c(indicatorModifier, false, (Function1) semanticsBlock, 1, null), indicatorColor, strokeWidth,
                     trackColor, 0, 0.0F, restartComposer, 384, 48);
             j3_2.a(g3_2.u(emptyModifier, AppTheme.INSTANCE.dimensions(restartComposer, 6).itemSpacing()),
                     restartComposer, 0);
@@ -179,7 +179,7 @@ public abstract class ButtonKt {
     /**
      * q receives false only when changed & 0x11 equals 0x10, flag 0x10 set with bit 0x1 clear.
      */
-    public static l0_2 primaryButtonContent(boolean inProgress, String text, d3_2 rowScope, r_2 composer, int changed) {
+    public static Unit primaryButtonContent(boolean inProgress, String text, d3_2 rowScope, r_2 composer, int changed) {
         if (composer.q((changed & 0x11) != 16, changed & 1)) {
             if (t_2.j()) {
                 t_2.m(1814483434, changed, -1,
@@ -204,14 +204,14 @@ public abstract class ButtonKt {
         } else {
             composer.N();
         }
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Flag bits: text 0x6, onClick 0x30, modifier 0x180, enabled 0xc00, inProgress 0x6000, colors
      * 0x30000. Default bits: 4 modifier, 8 enabled, 0x10 inProgress, 0x20 colors.
      */
-    public static final void PrimaryButton(String text, yq0.a_2 onClick, h4.m_2 modifier, boolean enabled,
+    public static final void PrimaryButton(String text, kotlin.jvm.functions.Function0 onClick, h4.m_2 modifier, boolean enabled,
             boolean inProgress, a0_2 colors, r_2 composer, int changed, int defaults) {
         int dirty = changed;
         r_2 restartComposer = composer.i(-762489894);
@@ -305,7 +305,7 @@ public abstract class ButtonKt {
             // effectively final value.
             boolean showProgress = inProgress;
             a4.f_2 content = a4.m_2.d(1814483434, true,
-                    (q_2) (scope, contentComposer, contentChanged) -> primaryButtonContent(showProgress, text,
+                    (Function3) (scope, contentComposer, contentChanged) -> primaryButtonContent(showProgress, text,
                             (d3_2) scope, (r_2) contentComposer, (Integer) contentChanged), restartComposer, 54);
             // dirty >> 3 moves onClick's 0x30 to 0x6 and colors' 0x30000 to 0x6000, the slots of
             // the first and fifth arguments of n3.g0_2.d; 0x30000000 is added for content.
@@ -332,17 +332,17 @@ public abstract class ButtonKt {
     }
 
     /** Recomposes {@link #InProgressButtonContent} with the arguments of its last call. */
-    public static l0_2 restartInProgressButtonContent(String text, h4.m_2 modifier, int changed, int defaults,
+    public static Unit restartInProgressButtonContent(String text, h4.m_2 modifier, int changed, int defaults,
             r_2 composer, int force) {
         // changed | 1 sets bit 0x1, which reaches q as dirty & 1.
         InProgressButtonContent(text, modifier, composer, t3_2.a(changed | 1), defaults);
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     /** Recomposes {@link #PrimaryButton} with the arguments of its last call. */
-    public static l0_2 restartPrimaryButton(String text, yq0.a_2 onClick, h4.m_2 modifier, boolean enabled,
+    public static Unit restartPrimaryButton(String text, kotlin.jvm.functions.Function0 onClick, h4.m_2 modifier, boolean enabled,
             boolean inProgress, a0_2 colors, int changed, int defaults, r_2 composer, int force) {
         PrimaryButton(text, onClick, modifier, enabled, inProgress, colors, composer, t3_2.a(changed | 1), defaults);
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 }

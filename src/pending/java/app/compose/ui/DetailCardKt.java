@@ -4,7 +4,7 @@ import app.theme2.AppTheme;
 
 import foundation.BackgroundKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import functions.Function3;
 
 import internal.ComposableLambdaKt;

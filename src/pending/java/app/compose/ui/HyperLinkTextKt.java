@@ -6,7 +6,7 @@ import basictext.BasicTextKt;
 
 import foundation.FocusableKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import immutable.ExtensionsKt;
 import app.collections.persistent.PersistentMap;

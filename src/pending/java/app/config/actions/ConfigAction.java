@@ -2,8 +2,8 @@ package app.config.actions;
 
 import app.charsets.h0_2;
 
-import zq0.k_2;
-import zq0.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds an action code split into a name and its arguments. Instances built by parse never have
@@ -36,7 +36,7 @@ public final class ConfigAction {
             return false;
         }
         ConfigAction configAction = (ConfigAction) other;
-        return t_2.a(this.name, configAction.name) && t_2.a(this.arguments, configAction.arguments);
+        return Intrinsics.areEqual(this.name, configAction.name) && Intrinsics.areEqual(this.arguments, configAction.arguments);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class ConfigAction {
         public Companion() {
         }
 
-        public Companion(k_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -3,7 +3,7 @@ package app.config.actions;
 import java.util.Iterator;
 import java.util.Set;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigActionResolver {
     public final Set<ConfigActionSource> actions;
@@ -26,7 +26,7 @@ public final class ConfigActionResolver {
                 break;
             }
             next = it.next();
-            if (t_2.a(((ConfigActionSource) next).name(), configAction.getName())) {
+            if (Intrinsics.areEqual(((ConfigActionSource) next).name(), configAction.getName())) {
                 break;
             }
         }

@@ -7,7 +7,7 @@ import app.consent3.ConsentAnalyticsModule;
 import app.di2.ServiceModuleKt;
 import app.features2.CoreModule;
 import consent.di.ConsentKoinModule;
-import hq0.l0_2;
+import kotlin.Unit;
 import modulegroupa.ModuleGroupA;
 import modulegroupb.ModuleGroupB;
 
@@ -34,13 +34,13 @@ public abstract class AppModules {
      * Adds the listed modules to the module passed in. AppModules calls this while the class
      * loads.
      */
-    public static l0_2 buildBusinessModule(h01.a_2 module) {
+    public static Unit buildBusinessModule(h01.a_2 module) {
         module.f(RequestLoggerModule.getModule(), AccountServiceModule.getModule(), ServiceModuleKt.getModule(), ModuleGroupA.getModule(), ConsentKoinModule.getConsentModule(), ConsentAnalyticsModule.getModule());
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static l0_2 buildAppModule(h01.a_2 module) {
+    public static Unit buildAppModule(h01.a_2 module) {
         module.f(ModuleGroupB.getModule(), CoreModule.getModule(), NotificationsModule.getModule());
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.di.modules;
 import app.di8.AppModule;
 import app.di8.SettingsModule;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -13,10 +13,10 @@ public final class ProvidersConfig {
     public final List<h01.a_2> modules;
 
     // Bit 0 of the mask selects the default module list instead of the given one.
-    public ProvidersConfig(List list, int defaultsMask, zq0.k_2 constructorMarker) {
+    public ProvidersConfig(List list, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
         // With bit 0 set, the passed list is ignored. The four default modules are used in the
         // order listed.
-        this((defaultsMask & 1) != 0 ? v_2.p(new h01.a_2[]{AppModule.buildModuleWith(options -> l0_2.a), AppModules.getAppModule(), SettingsModule.moduleFor(options -> l0_2.a), AppModules.getBusinessModule()}) : list);
+        this((defaultsMask & 1) != 0 ? v_2.p(new h01.a_2[]{AppModule.buildModuleWith(options -> Unit.INSTANCE), AppModules.getAppModule(), SettingsModule.moduleFor(options -> Unit.INSTANCE), AppModules.getBusinessModule()}) : list);
     }
 
     public final List<h01.a_2> getModules() {

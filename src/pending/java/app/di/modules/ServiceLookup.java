@@ -2,7 +2,7 @@ package app.di.modules;
 
 import entrypoint.EntryPointHost;
 
-import zq0.q0_2;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class ServiceLookup {
     public static final AppComponentProvider getService(EntryPointHost entryPointHost) {
@@ -12,6 +12,6 @@ public abstract class ServiceLookup {
     public static final AppComponentProvider lookupService(EntryPointHost entryPointHost) {
         // Throws ClassCastException if the host resolves an object that is not an
         // AppComponentProvider.
-        return (AppComponentProvider) entryPointHost.resolve(q0_2.b(AppComponentProvider.class));
+        return (AppComponentProvider) entryPointHost.resolve(Reflection.getOrCreateKotlinClass(AppComponentProvider.class));
     }
 }

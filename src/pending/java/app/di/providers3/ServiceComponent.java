@@ -7,7 +7,7 @@ import app.util2.RuntimeUtils;
 import base.LazyProvider;
 import component.Component;
 import container.core.DiContainer;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import runtime.KeyFactory2;
 import scope.Scope;
 

@@ -25,7 +25,7 @@ public final class SetFactory implements Factory<Set<RequestOption>> {
     }
 
     public static Set proxyProvideSet(SetModule setModule) {
-        return (Set) Preconditions.d(setModule.provideSet());
+        return (Set) Preconditions.checkNotNullFromProvides(setModule.provideSet());
     }
 
     /**

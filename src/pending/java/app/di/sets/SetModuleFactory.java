@@ -70,7 +70,7 @@ public final class SetModuleFactory implements Factory<Set<NamedReportSection>> 
 	 * buildSet's parameter order.
 	 */
 	public static Set provideSet(SetModule module, ConfigurationDiagnosticsTask configTask, SettingsSource settingsSource, DatabasesSource databasesSource, CrashMemoryDumpsSource crashDumpsSource, DebugLogsSource debugLogsSource, NativeLogsSource nativeLogsSource, DebugMonitorsSource debugMonitorsSource) {
-		return (Set) Preconditions.d(module.buildSet(configTask, settingsSource, databasesSource, crashDumpsSource, debugLogsSource, nativeLogsSource, debugMonitorsSource));
+		return (Set) Preconditions.checkNotNullFromProvides(module.buildSet(configTask, settingsSource, databasesSource, crashDumpsSource, debugLogsSource, nativeLogsSource, debugMonitorsSource));
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import event.Event;
 import event.EventBatch;
 import event.Sentinels;
 
-import yq0.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Collects events and listeners, and builds a filtered batch of events in which separators are
@@ -43,7 +43,7 @@ public final class EventDispatcher {
      * Adding another listener to the list of listeners.
      * @param listener Listener for processing.
      */
-    public final void addListener(l_2 listener) {
+    public final void addListener(Function1 listener) {
         this.listeners.n(listener);
     }
 
@@ -86,7 +86,7 @@ public final class EventDispatcher {
                             for (int j = 0; j < listenerSize; j++) {
                                 // The result is unboxed from Boolean, so a listener returning null
                                 // throws NullPointerException here.
-                                if (!(Boolean) ((l_2) listenerItems[j]).n(event)) {
+                                if (!(Boolean) ((Function1) listenerItems[j]).n(event)) {
                                     // The first rejecting listener ends evaluation, so later
                                     // listeners never see this event.
                                     break filter;

@@ -5,7 +5,7 @@ import android.view.textclassifier.TextClassification;
 import event.ClassifiedEvent;
 import event.ListenerEvent;
 
-import yq0.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Helpers that build an event and append it to the dispatcher's event list, where it takes part in
@@ -20,7 +20,7 @@ public abstract class EventFactory {
      * @param emitter Emitter.
      * @param handler Handler.
      * */
-    public static final void addEvent(EventDispatcher eventDispatcher, Object handle, String displayName, int emitter, l_2 handler) {
+    public static final void addEvent(EventDispatcher eventDispatcher, Object handle, String displayName, int emitter, Function1 handler) {
         eventDispatcher.addHandler(new ListenerEvent(handle, displayName, emitter, handler));
     }
 
@@ -29,7 +29,7 @@ public abstract class EventFactory {
      * is used. For example, mask 4 with emitter 7 adds an event with emitter 0, and mask 0 keeps
      * 7.
      */
-    public static void addEvent$default(EventDispatcher eventDispatcher, Object handle, String displayName, int emitter, l_2 handler, int mask, Object marker) {
+    public static void addEvent$default(EventDispatcher eventDispatcher, Object handle, String displayName, int emitter, Function1 handler, int mask, Object marker) {
         int resolvedEmitter;
         if ((mask & 4) == 0) {
             resolvedEmitter = emitter;

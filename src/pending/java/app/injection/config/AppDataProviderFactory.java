@@ -5,21 +5,21 @@ import clock.DeviceClock;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.f_2;
-import dagger.internal.l_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 @QualifierMetadata
 @DaggerGenerated
 @ScopeMetadata
-public final class AppDataProviderFactory implements f_2<AppDataProvider> {
-  public final l_2<ConfigHolder> configProvider;
+public final class AppDataProviderFactory implements Factory<AppDataProvider> {
+  public final Provider<ConfigHolder> configProvider;
 
-  public final l_2<DeviceClock> contextProvider;
+  public final Provider<DeviceClock> contextProvider;
 
-  public final l_2<Nullable> bcProvider;
+  public final Provider<Nullable> bcProvider;
 
-  public AppDataProviderFactory(l_2<ConfigHolder> configProvider,
-      l_2<DeviceClock> contextProvider, l_2<Nullable> bcProvider) {
+  public AppDataProviderFactory(Provider<ConfigHolder> configProvider,
+      Provider<DeviceClock> contextProvider, Provider<Nullable> bcProvider) {
     this.configProvider = configProvider;
     this.contextProvider = contextProvider;
     this.bcProvider = bcProvider;
@@ -30,8 +30,8 @@ public final class AppDataProviderFactory implements f_2<AppDataProvider> {
     return newInstance(configProvider.get(), contextProvider.get(), bcProvider.get());
   }
 
-  public static AppDataProviderFactory create(l_2<ConfigHolder> configProvider,
-      l_2<DeviceClock> contextProvider, l_2<Nullable> bcProvider) {
+  public static AppDataProviderFactory create(Provider<ConfigHolder> configProvider,
+      Provider<DeviceClock> contextProvider, Provider<Nullable> bcProvider) {
     return new AppDataProviderFactory(configProvider, contextProvider, bcProvider);
   }
 

@@ -3,18 +3,18 @@ package app.injection.config;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.f_2;
-import dagger.internal.l_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.accessibility2.AccessibilityManager2;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class ConfigHolderFactory implements f_2<ConfigHolder> {
-  public final l_2<AccessibilityManager2> configProvider;
+public final class ConfigHolderFactory implements Factory<ConfigHolder> {
+  public final Provider<AccessibilityManager2> configProvider;
 
-  public ConfigHolderFactory(l_2<AccessibilityManager2> configProvider) {
+  public ConfigHolderFactory(Provider<AccessibilityManager2> configProvider) {
     this.configProvider = configProvider;
   }
 
@@ -23,7 +23,7 @@ public final class ConfigHolderFactory implements f_2<ConfigHolder> {
     return newInstance(configProvider.get());
   }
 
-  public static ConfigHolderFactory create(l_2<AccessibilityManager2> configProvider) {
+  public static ConfigHolderFactory create(Provider<AccessibilityManager2> configProvider) {
     return new ConfigHolderFactory(configProvider);
   }
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.f_2;
-import dagger.internal.l_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * The scope metadata marks the holder as a singleton. This factory still builds a new holder on
@@ -15,13 +15,13 @@ import dagger.internal.l_2;
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
-public final class LazyComponentHolderFactory implements f_2<LazyComponentHolder> {
-    public final l_2<Context> contextProvider;
+public final class LazyComponentHolderFactory implements Factory<LazyComponentHolder> {
+    public final Provider<Context> contextProvider;
 
-    public final l_2<SessionComponent.SessionComponentFactory> factoryProvider;
+    public final Provider<SessionComponent.SessionComponentFactory> factoryProvider;
 
-    public LazyComponentHolderFactory(l_2<Context> contextProvider,
-                                      l_2<SessionComponent.SessionComponentFactory> factoryProvider) {
+    public LazyComponentHolderFactory(Provider<Context> contextProvider,
+                                      Provider<SessionComponent.SessionComponentFactory> factoryProvider) {
         this.contextProvider = contextProvider;
         this.factoryProvider = factoryProvider;
     }
@@ -31,8 +31,8 @@ public final class LazyComponentHolderFactory implements f_2<LazyComponentHolder
         return newInstance(contextProvider.get(), factoryProvider.get());
     }
 
-    public static LazyComponentHolderFactory create(l_2<Context> contextProvider,
-                                                    l_2<SessionComponent.SessionComponentFactory> factoryProvider) {
+    public static LazyComponentHolderFactory create(Provider<Context> contextProvider,
+                                                    Provider<SessionComponent.SessionComponentFactory> factoryProvider) {
         return new LazyComponentHolderFactory(contextProvider, factoryProvider);
     }
 

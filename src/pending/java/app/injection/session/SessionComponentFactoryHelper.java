@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.l_2;
+import dagger.internal.Provider;
 
 import camera2.Camera;
 
@@ -17,14 +17,14 @@ import device2.DeviceAdminController;
 @ScopeMetadata
 @QualifierMetadata
 public final class SessionComponentFactoryHelper {
-  public final l_2<Camera.Factory> settingsProvider;
+  public final Provider<Camera.Factory> settingsProvider;
 
-  public final l_2<ResolverHolder> storageProvider;
+  public final Provider<ResolverHolder> storageProvider;
 
-  public final l_2<DeviceAdminController> networkProvider;
+  public final Provider<DeviceAdminController> networkProvider;
 
-  public SessionComponentFactoryHelper(l_2<Camera.Factory> settingsProvider,
-      l_2<ResolverHolder> storageProvider, l_2<DeviceAdminController> networkProvider) {
+  public SessionComponentFactoryHelper(Provider<Camera.Factory> settingsProvider,
+      Provider<ResolverHolder> storageProvider, Provider<DeviceAdminController> networkProvider) {
     this.settingsProvider = settingsProvider;
     this.storageProvider = storageProvider;
     this.networkProvider = networkProvider;
@@ -37,8 +37,8 @@ public final class SessionComponentFactoryHelper {
     return newInstance(c, settingsProvider.get(), storageProvider.get(), networkProvider.get());
   }
 
-  public static SessionComponentFactoryHelper create(l_2<Camera.Factory> settingsProvider,
-      l_2<ResolverHolder> storageProvider, l_2<DeviceAdminController> networkProvider) {
+  public static SessionComponentFactoryHelper create(Provider<Camera.Factory> settingsProvider,
+      Provider<ResolverHolder> storageProvider, Provider<DeviceAdminController> networkProvider) {
     return new SessionComponentFactoryHelper(settingsProvider, storageProvider, networkProvider);
   }
 

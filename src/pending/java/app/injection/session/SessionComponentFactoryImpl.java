@@ -3,7 +3,7 @@ package app.injection.session;
 import android.content.Context;
 
 import dagger.internal.DaggerGenerated;
-import dagger.internal.g_2;
+import dagger.internal.InstanceFactory;
 
 import inject.AppMonitorProvider;
 
@@ -23,6 +23,6 @@ public final class SessionComponentFactoryImpl implements SessionComponent.Sessi
 
   public static AppMonitorProvider create(
       SessionComponentFactoryHelper helper) {
-    return g_2.a(new SessionComponentFactoryImpl(helper));
+    return InstanceFactory.create(new SessionComponentFactoryImpl(helper));
   }
 }

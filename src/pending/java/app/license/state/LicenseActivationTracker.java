@@ -18,7 +18,7 @@ import app.model.b_2;
 
 import functional2.f_2;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 /**
  * Turns license-activation-finished events into emissions on activationSubject.
@@ -33,13 +33,13 @@ public final class LicenseActivationTracker {
             // Each event is forwarded as l0_2.a, so observers learn only that an activation
             // finished, not its details.
             this.eventListener.observeLicenseEvents().B0(new f_2() {
-                public final void handle(l0_2 event) {
-                    LicenseActivationTracker.accessSubject(LicenseActivationTracker.this).onNext(l0_2.a);
+                public final void handle(Unit event) {
+                    LicenseActivationTracker.accessSubject(LicenseActivationTracker.this).onNext(Unit.INSTANCE);
                 }
 
                 @Override
                 public void accept(Object o) {
-                    handle((l0_2) o);
+                    handle((Unit) o);
                 }
             });
         }

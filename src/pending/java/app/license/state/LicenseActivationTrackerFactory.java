@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
-public final class LicenseActivationTrackerFactory implements dagger.internal.f_2<LicenseActivationTracker> {
+public final class LicenseActivationTrackerFactory implements dagger.internal.Factory<LicenseActivationTracker> {
 
     public static LicenseActivationTracker newTracker() {
         return new LicenseActivationTracker();

@@ -3,7 +3,7 @@ package app.license.state;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.l_2;
+import dagger.internal.Provider;
 
 import account.sync2.SyncRetryer;
 
@@ -14,15 +14,15 @@ import account.sync2.SyncRetryer;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class LicenseDataFactory implements dagger.internal.f_2<StartupController> {
+public final class LicenseDataFactory implements dagger.internal.Factory<StartupController> {
 
-    public final l_2 retryerProvider;
+    public final Provider retryerProvider;
 
-    public LicenseDataFactory(l_2 dependencyProvider) {
+    public LicenseDataFactory(Provider dependencyProvider) {
         this.retryerProvider = dependencyProvider;
     }
 
-    public static LicenseDataFactory create(l_2<SyncRetryer> dependencyProvider) {
+    public static LicenseDataFactory create(Provider<SyncRetryer> dependencyProvider) {
         return new LicenseDataFactory(dependencyProvider);
     }
 

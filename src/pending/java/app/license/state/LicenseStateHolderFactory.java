@@ -3,7 +3,7 @@ package app.license.state;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dagger.internal.l_2;
+import dagger.internal.Provider;
 
 import app.sync4.LicenseChecker;
 
@@ -16,12 +16,12 @@ import app.sync4.SyncController;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
-public final class LicenseStateHolderFactory implements dagger.internal.f_2<LicenseStateHolder> {
+public final class LicenseStateHolderFactory implements dagger.internal.Factory<LicenseStateHolder> {
 
-    public final l_2 syncControllerProvider;
-    public final l_2 licenseCheckerProvider;
+    public final Provider syncControllerProvider;
+    public final Provider licenseCheckerProvider;
 
-    public LicenseStateHolderFactory(l_2 infoProvider, l_2 policyProvider) {
+    public LicenseStateHolderFactory(Provider infoProvider, Provider policyProvider) {
         this.syncControllerProvider = infoProvider;
         this.licenseCheckerProvider = policyProvider;
     }
@@ -29,7 +29,7 @@ public final class LicenseStateHolderFactory implements dagger.internal.f_2<Lice
     /**
      * The providers are stored unresolved. Each one is asked for an instance only when get() runs.
      */
-    public static LicenseStateHolderFactory create(l_2<SyncController> infoProvider, l_2<LicenseChecker> policyProvider) {
+    public static LicenseStateHolderFactory create(Provider<SyncController> infoProvider, Provider<LicenseChecker> policyProvider) {
         return new LicenseStateHolderFactory(infoProvider, policyProvider);
     }
 

@@ -8,12 +8,12 @@ import app.mdm.payload.ResultCodes;
 import fw0.a0_2;
 import fw0.k0_2;
 import fw0.o0_2;
-import hq0.l0_2;
+import kotlin.Unit;
 import java.io.IOException;
 import mdm.report.ResponseParser;
 import plist.PlistArray;
 import plist.PlistDict;
-import zq0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Uploads one license entry as a UsedLicense payload; any exception from response parsing
@@ -29,7 +29,7 @@ public final class LicenseDataSender implements Task {
     public static final Companion companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(k_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -40,7 +40,7 @@ public final class LicenseDataSender implements Task {
     /**
      * The marker argument is ignored; this only delegates to the five-argument constructor.
      */
-    public LicenseDataSender(LicenseEntry licenseEntry, String endpoint, a0_2 httpUrl, AssociationStatus associationStatus, String seatName, k_2 constructorMarker) {
+    public LicenseDataSender(LicenseEntry licenseEntry, String endpoint, a0_2 httpUrl, AssociationStatus associationStatus, String seatName, DefaultConstructorMarker constructorMarker) {
         this(licenseEntry, endpoint, httpUrl, associationStatus, seatName);
     }
 
@@ -100,7 +100,7 @@ public final class LicenseDataSender implements Task {
     @Override
     public Object execute(o0_2 httpResponse) throws IOException, OperationException {
         consumeResponse(httpResponse);
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     public void consumeResponse(o0_2 httpResponse) throws IOException, OperationException {

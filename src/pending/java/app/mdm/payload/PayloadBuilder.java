@@ -10,7 +10,7 @@ import plist.PlistDict;
 
 import ww0.m0_2;
 
-import zq0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Builds an MDM plist request body. Exactly one of Status or MessageType must be set; custom
@@ -106,7 +106,7 @@ public final class PayloadBuilder {
         /**
          * Ignores its argument and delegates to the no-argument constructor.
          */
-        public Companion(k_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -2,7 +2,7 @@ package app.onboarding.endpoint;
 
 import a4.ComposableLambdaKt;
 
-import hq0.Unit;
+import kotlin.Unit;
 
 import n3.TextKt;
 
@@ -13,8 +13,8 @@ import q3.ComposerKt;
 
 import resources.ResourceIds;
 
-import yq0.Function0;
-import yq0.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the composable lambdas for the device administration screen. Each one is built once at

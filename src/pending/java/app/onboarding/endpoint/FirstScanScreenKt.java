@@ -12,7 +12,7 @@ import h4.j_2;
 
 import h5.g_2;
 
-import hq0.Unit;
+import kotlin.Unit;
 
 import n3.TextKt;
 import n3.m1_2;
@@ -42,10 +42,10 @@ import theme.AppTheme;
 
 import app.scan3.ScanViewModel;
 
-import yq0.Function0;
-import yq0.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import zq0.q_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Composables for the first scan step. Every changed mask reserves bit 0, which is passed to q,
@@ -76,7 +76,7 @@ public abstract class FirstScanScreenKt {
             Object startScan = startedComposer.C();
             // Remember the reference to the view model's action across recompositions
             if (viewModelChanged || startScan == Composer.Companion.a()) {
-                final class StartScanReference extends q_2 implements Function0 {
+                final class StartScanReference extends FunctionReferenceImpl implements Function0 {
                     public StartScanReference(Object receiver) {
                         super(0, receiver, ScanViewModel.class, "onStartScan", "onStartScan()V", 0);
                     }
@@ -86,9 +86,9 @@ public abstract class FirstScanScreenKt {
                     }
 
                     @Override
-                    public Object a() {
+                    public Object invoke() {
                         invokeReceiver();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 startScan = new StartScanReference(viewModel);
@@ -268,7 +268,7 @@ public abstract class FirstScanScreenKt {
         } else {
             composer.N();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -277,11 +277,11 @@ public abstract class FirstScanScreenKt {
      */
     public static Unit firstScanRouteWithFlags(ScanViewModel scanViewModel, int i, Composer composer, int i2) {
         FirstScanRoute(scanViewModel, composer, t3_2.a(i | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static Unit firstScanScreenWrapper(ScanViewModel.ScanState scanState, Function0 function0, Modifier modifier, int i, int i2, Composer composer, int i3) {
         FirstScanScreen(scanState, function0, modifier, composer, t3_2.a(i | 1), i2);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

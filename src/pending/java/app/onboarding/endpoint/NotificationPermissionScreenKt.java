@@ -18,7 +18,7 @@ import h4.m_2;
 
 import h5.g_2;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import n3.g0_2;
 import n3.m1_2;
@@ -36,9 +36,9 @@ import q3.p4_2;
 import q3.t3_2;
 import q3.x5_2;
 
-import yq0.p_2;
+import kotlin.jvm.functions.Function2;
 
-import zq0.q_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public abstract class NotificationPermissionScreenKt {
     public static final void permissionRoute(ScanStopViewModel backgroundScanViewModel, q3.r_2 composer, int i) {
@@ -65,7 +65,7 @@ public abstract class NotificationPermissionScreenKt {
             // The callback is rebuilt only when the view model instance changed or the slot is
             // still empty. Otherwise the stored one is reused.
             if (changedInstance || rememberedValue == q3.r_2.a.a()) {
-                final class RequestPermissionReference extends q_2 implements yq0.a_2 {
+                final class RequestPermissionReference extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
                     RequestPermissionReference(Object obj) {
                         super(0, obj, ScanStopViewModel.class, "requestNotificationPermission", "requestNotificationPermission()V", 0);
                     }
@@ -75,9 +75,9 @@ public abstract class NotificationPermissionScreenKt {
                     }
 
                     @Override
-                    public Object a() {
+                    public Object invoke() {
                         invokeFunction();
-                        return l0_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 // Stored with composer2.u, so later passes read it back through C() in the same
@@ -85,11 +85,11 @@ public abstract class NotificationPermissionScreenKt {
                 rememberedValue = new RequestPermissionReference(backgroundScanViewModel);
                 composer2.u(rememberedValue);
             }
-            yq0.a_2 function0 = (yq0.a_2) ((hr0.h_2) rememberedValue);
+            kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) ((hr0.h_2) rememberedValue);
             boolean changedInstance2 = composer2.E(backgroundScanViewModel);
             Object rememberedValue2 = composer2.C();
             if (changedInstance2 || rememberedValue2 == q3.r_2.a.a()) {
-                final class SkipReference extends q_2 implements yq0.a_2 {
+                final class SkipReference extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
                     SkipReference(Object obj) {
                         super(0, obj, ScanStopViewModel.class, "onSkip", "onSkip()V", 0);
                     }
@@ -99,19 +99,19 @@ public abstract class NotificationPermissionScreenKt {
                     }
 
                     @Override
-                    public Object a() {
+                    public Object invoke() {
                         invokeFunction();
-                        return l0_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 rememberedValue2 = new SkipReference(backgroundScanViewModel);
                 composer2.u(rememberedValue2);
             }
-            yq0.a_2 function02 = (yq0.a_2) ((hr0.h_2) rememberedValue2);
+            kotlin.jvm.functions.Function0 function02 = (kotlin.jvm.functions.Function0) ((hr0.h_2) rememberedValue2);
             boolean changedInstance3 = composer2.E(backgroundScanViewModel);
             Object rememberedValue3 = composer2.C();
             if (changedInstance3 || rememberedValue3 == q3.r_2.a.a()) {
-                final class NavigateUpReference extends q_2 implements yq0.a_2 {
+                final class NavigateUpReference extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
                     NavigateUpReference(Object obj) {
                         super(0, obj, ScanStopViewModel.class, "onNavigateUp", "onNavigateUp()V", 0);
                     }
@@ -121,9 +121,9 @@ public abstract class NotificationPermissionScreenKt {
                     }
 
                     @Override
-                    public Object a() {
+                    public Object invoke() {
                         invokeFunction();
-                        return l0_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 rememberedValue3 = new NavigateUpReference(backgroundScanViewModel);
@@ -131,7 +131,7 @@ public abstract class NotificationPermissionScreenKt {
             }
             // Change flags 0 make the screen compare its own arguments. Default mask 8 leaves the
             // modifier to its default.
-            permissionScreen(function0, function02, (yq0.a_2) ((hr0.h_2) rememberedValue3), null, composer2, 0, 8);
+            permissionScreen(function0, function02, (kotlin.jvm.functions.Function0) ((hr0.h_2) rememberedValue3), null, composer2, 0, 8);
             if (q3.t_2.j()) {
                 q3.t_2.l();
             }
@@ -146,7 +146,7 @@ public abstract class NotificationPermissionScreenKt {
         }
     }
 
-    public static final void permissionScreen(yq0.a_2 function0, yq0.a_2 function02, yq0.a_2 function03, m_2 modifier, q3.r_2 composer, int i, int i2) {
+    public static final void permissionScreen(kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function0 function03, m_2 modifier, q3.r_2 composer, int i, int i2) {
         int i3 = i;
         function0.getClass();
         function02.getClass();
@@ -188,7 +188,7 @@ public abstract class NotificationPermissionScreenKt {
             // The shift moves function03's field down to slot 0 for the first parameter.
             ScreenSurfaceKt.screenSurfaceWithLayout(function03, null, NotificationPermissionSingletons.INSTANCE.getNotificationRationaleLambda(), null,
                     null, false, null, a4.m_2.d(137204935, true,
-                            (p_2) (nextComposer, changedFlags) -> permissionScreenContent(contentModifier, function0, function02, (q3.r_2) nextComposer, (Integer) changedFlags),
+                            (Function2) (nextComposer, changedFlags) -> permissionScreenContent(contentModifier, function0, function02, (q3.r_2) nextComposer, (Integer) changedFlags),
                             composer2, 54), composer2,
                     ((i3 >> 6) & 14) | 12583296, 122);
             if (q3.t_2.j()) {
@@ -206,7 +206,7 @@ public abstract class NotificationPermissionScreenKt {
         }
     }
 
-    public static l0_2 permissionScreenContent(m_2 modifier, yq0.a_2 function0, yq0.a_2 function02, q3.r_2 composer, int i) {
+    public static Unit permissionScreenContent(m_2 modifier, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, q3.r_2 composer, int i) {
         if (composer.q((i & 3) != 2, i & 1)) {
             if (q3.t_2.j()) {
                 q3.t_2.m(137204935, i, -1, "com.quanorix.feature.onboarding.ui.endpoint.view.RequestNotificationPermissionScreen.<anonymous> (RequestNotificationPermissionScreen.kt:66)");
@@ -221,7 +221,7 @@ public abstract class NotificationPermissionScreenKt {
             q3.e0_2 outerLocalMap = composer.s();
             m_2 outerModifier = j_2.e(composer, modifier);
             g_2.a_2 nodeCompanion = g_2.u0;
-            yq0.a_2 outerConstructor = nodeCompanion.b();
+            kotlin.jvm.functions.Function0 outerConstructor = nodeCompanion.b();
             if (composer.m() == null) {
                 q3.m_2.d();
             }
@@ -247,7 +247,7 @@ public abstract class NotificationPermissionScreenKt {
             int contentKeyHash = Long.hashCode(q3.m_2.b(composer, 0));
             q3.e0_2 contentLocalMap = composer.s();
             m_2 contentModifier = j_2.e(composer, companion);
-            yq0.a_2 contentConstructor = nodeCompanion.b();
+            kotlin.jvm.functions.Function0 contentConstructor = nodeCompanion.b();
             if (composer.m() == null) {
                 q3.m_2.d();
             }
@@ -276,7 +276,7 @@ public abstract class NotificationPermissionScreenKt {
             int boxKeyHash = Long.hashCode(q3.m_2.b(composer, 0));
             q3.e0_2 boxLocalMap = composer.s();
             m_2 boxModifier = j_2.e(composer, weightedModifier);
-            yq0.a_2 boxConstructor = nodeCompanion.b();
+            kotlin.jvm.functions.Function0 boxConstructor = nodeCompanion.b();
             if (composer.m() == null) {
                 q3.m_2.d();
             }
@@ -299,7 +299,7 @@ public abstract class NotificationPermissionScreenKt {
             int buttonsKeyHash = Long.hashCode(q3.m_2.b(composer, 0));
             q3.e0_2 buttonsLocalMap = composer.s();
             m_2 buttonsModifier = j_2.e(composer, companion);
-            yq0.a_2 buttonsConstructor = nodeCompanion.b();
+            kotlin.jvm.functions.Function0 buttonsConstructor = nodeCompanion.b();
             if (composer.m() == null) {
                 q3.m_2.d();
             }
@@ -328,19 +328,19 @@ public abstract class NotificationPermissionScreenKt {
         } else {
             composer.N();
         }
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Restart entry: i | 1 passes through t3_2.a. The i2 argument is not used.
      */
-    public static l0_2 permissionRouteDefault(ScanStopViewModel backgroundScanViewModel, int i, q3.r_2 composer, int i2) {
+    public static Unit permissionRouteDefault(ScanStopViewModel backgroundScanViewModel, int i, q3.r_2 composer, int i2) {
         NotificationPermissionScreenKt.permissionRoute(backgroundScanViewModel, composer, t3_2.a(i | 1));
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static l0_2 permissionScreenDefault(yq0.a_2 function0, yq0.a_2 function02, yq0.a_2 function03, m_2 modifier, int i, int i2, q3.r_2 composer, int i3) {
+    public static Unit permissionScreenDefault(kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function0 function03, m_2 modifier, int i, int i2, q3.r_2 composer, int i3) {
         NotificationPermissionScreenKt.permissionScreen(function0, function02, function03, modifier, composer, t3_2.a(i | 1), i2);
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.onboarding.endpoint;
 
 import a4.ComposableLambdaKt;
 
-import hq0.Unit;
+import kotlin.Unit;
 
 import n3.TextKt;
 
@@ -17,9 +17,9 @@ import resources.ResourceIds;
 
 import app.resources5.StringResIds;
 
-import yq0.Function0;
-import yq0.Function2;
-import yq0.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds the composable lambdas for the notification permission screen. Each key is fixed and

@@ -14,7 +14,7 @@ import h4.j_2;
 
 import h5.g_2;
 
-import hq0.Unit;
+import kotlin.Unit;
 
 import n3.TextKt;
 import n3.m1_2;
@@ -45,10 +45,10 @@ import theme.AppTheme;
 
 import app.scan3.ScanStartViewModel;
 
-import yq0.Function0;
-import yq0.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import zq0.q_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Composables for the device administration request. The flag layout is the same: bit 0, then
@@ -76,7 +76,7 @@ public abstract class RequestDeviceAdministrationScreenKt {
             Object requestAdministration = startedComposer.C();
             // Remember the references to the view model's actions across recompositions
             if (viewModelChanged || requestAdministration == Composer.Companion.a()) {
-                final class RequestAdministrationReference extends q_2 implements Function0 {
+                final class RequestAdministrationReference extends FunctionReferenceImpl implements Function0 {
                     public RequestAdministrationReference(Object receiver) {
                         super(0, receiver, ScanStartViewModel.class, "requestDeviceAdministration", "requestDeviceAdministration()V", 0);
                     }
@@ -86,9 +86,9 @@ public abstract class RequestDeviceAdministrationScreenKt {
                     }
 
                     @Override
-                    public Object a() {
+                    public Object invoke() {
                         invokeReceiver();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 requestAdministration = new RequestAdministrationReference(viewModel);
@@ -99,7 +99,7 @@ public abstract class RequestDeviceAdministrationScreenKt {
             boolean viewModelChanged2 = startedComposer.E(viewModel);
             Object navigateUp = startedComposer.C();
             if (viewModelChanged2 || navigateUp == Composer.Companion.a()) {
-                final class NavigateUpReference extends q_2 implements Function0 {
+                final class NavigateUpReference extends FunctionReferenceImpl implements Function0 {
                     public NavigateUpReference(Object receiver) {
                         super(0, receiver, ScanStartViewModel.class, "onNavigateUp", "onNavigateUp()V", 0);
                     }
@@ -109,9 +109,9 @@ public abstract class RequestDeviceAdministrationScreenKt {
                     }
 
                     @Override
-                    public Object a() {
+                    public Object invoke() {
                         invokeReceiver();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 navigateUp = new NavigateUpReference(viewModel);
@@ -310,7 +310,7 @@ public abstract class RequestDeviceAdministrationScreenKt {
         } else {
             composer.N();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -385,17 +385,17 @@ public abstract class RequestDeviceAdministrationScreenKt {
      */
     public static Unit detailStepWrapper(int i, int i2, Composer composer, int i3) {
         DetailStep(i, composer, t3_2.a(i2 | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static Unit requestDeviceAdministrationRouteWrapper(ScanStartViewModel scanStartViewModel, int i, Composer composer, int i2) {
         RequestDeviceAdministrationRoute(scanStartViewModel, composer, t3_2.a(i | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static Unit requestDeviceAdministrationScreenWrapper(Function0 function0, Function0 function02, Modifier modifier, int i, int i2, Composer composer, int i3) {
         RequestDeviceAdministrationScreen(function0, function02, modifier, composer, t3_2.a(i | 1), i2);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -19,7 +19,7 @@ import h4.Modifier;
 import h5.ComposeUiNode;
 
 import hq0.TuplesKt;
-import hq0.Unit;
+import kotlin.Unit;
 
 import hr0.KFunction;
 
@@ -68,11 +68,11 @@ import theme.AppTheme;
 import viewmodel.WelcomeState;
 import viewmodel.WelcomeViewModel;
 
-import yq0.Function0;
-import yq0.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import zq0.FunctionReferenceImpl;
-import zq0.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Welcome screen composables. The route wires the view model and URI handler into

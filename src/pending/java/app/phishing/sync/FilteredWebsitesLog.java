@@ -13,7 +13,7 @@ import fw0.a0_2;
 import fw0.k0_2;
 import fw0.o0_2;
 
-import hq0.l0_2;
+import kotlin.Unit;
 import hq0.n_2;
 
 import mdm.report.MdmPayloadBuilder;
@@ -22,7 +22,7 @@ import mdm.report.ResponseParser;
 
 import x01.g_2;
 
-import zq0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -40,7 +40,7 @@ public final class FilteredWebsitesLog implements Task {
      * Has no members of its own.
      */
     public static final class Companion {
-        public Companion(k_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

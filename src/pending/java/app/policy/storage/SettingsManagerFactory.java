@@ -50,7 +50,7 @@ public final class SettingsManagerFactory implements Factory<SettingsManager> {
   public SettingsManager get() {
     // The five store and registry dependencies are resolved now. The lock controller is passed as
     // a Lazy and is only obtained when lock state is first read.
-    return newInstance(defaultStoreProvider.get(), policyStoreProvider.get(), localStoreProvider.get(), sourceResolverProvider.get(), categoryProviderProvider.get(), DoubleCheck.b(featureFlagsProvider));
+    return newInstance(defaultStoreProvider.get(), policyStoreProvider.get(), localStoreProvider.get(), sourceResolverProvider.get(), categoryProviderProvider.get(), DoubleCheck.lazy(featureFlagsProvider));
   }
 
   public static SettingsManagerFactory create(Provider<DefaultSettingsStore> defaultStoreProvider,

@@ -24,7 +24,7 @@ public class ProtectionStatusObserver implements DependencyProvider, Activatable
 	public ProtectionStatusObserver(AccessibilityManager2 settings, ProtectionStateMonitor scheduler) {
 		super();
 		// The dispatcher comes from presenterLazy rather than being passed in.
-		this.presenterLazy = DoubleCheck.b(ActionDispatcher::new);
+		this.presenterLazy = DoubleCheck.lazy(ActionDispatcher::new);
 		// Starts as an empty handle so deactivate() can dispose it even if activate() never ran.
 		this.subscription = SubscriptionHandle.empty();
 		this.settings = settings;

@@ -46,6 +46,6 @@ public final class ConfigListFactory implements Factory<List<RetryableCallPermis
    */
   public static List<RetryableCallPermission> provideConfigList(ListProviderModule instance,
       CallLogPresenter model) {
-    return Preconditions.d(instance.toConfigList(model));
+    return Preconditions.checkNotNullFromProvides(instance.toConfigList(model));
   }
 }

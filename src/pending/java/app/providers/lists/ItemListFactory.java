@@ -46,6 +46,6 @@ public final class ItemListFactory implements Factory<List<ObservableCallPermiss
    */
   public static List<ObservableCallPermission> provideItemList(ListProviderModule instance,
       CallLogPresenter repository) {
-    return Preconditions.d(instance.toItemList(repository));
+    return Preconditions.checkNotNullFromProvides(instance.toItemList(repository));
   }
 }

@@ -1,6 +1,6 @@
 package app.ui.about;
 
-import functions.Function4;
+import kotlin.jvm.functions.Function4;
 
 import lambdas.ComposableLambdas;
 

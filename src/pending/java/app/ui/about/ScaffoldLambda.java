@@ -3,7 +3,7 @@ package app.ui.about;
 import composition.Composer;
 import composition.ComposerKt;
 
-import functions.Function4;
+import kotlin.jvm.functions.Function4;
 
 import layout.LayoutScope;
 

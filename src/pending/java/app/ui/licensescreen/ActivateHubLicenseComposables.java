@@ -4,7 +4,7 @@ import a4.ComposableLambdaKt;
 
 import b10.StringRes;
 
-import hq0.Unit;
+import kotlin.Unit;
 
 import n3.TextKt;
 
@@ -13,7 +13,7 @@ import n5.StringResources_androidKt;
 import q3.Composer;
 import q3.ComposerKt;
 
-import yq0.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds a single shared composable lambda for the license title text.

@@ -15,7 +15,7 @@ import h4.m_2;
 
 import h5.g_2;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import n3.n0_2;
 import n3.z5_2;
@@ -44,9 +44,9 @@ import app.compose.screen.ScreenSurfaceKt;
 
 import theme.AppTheme;
 
-import yq0.l_2;
+import kotlin.jvm.functions.Function1;
 
-import zq0.q_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Composables for the license activation screen: a list of company, site and license cards, an
@@ -54,8 +54,8 @@ import zq0.q_2;
  * changed set.
  */
 public abstract class ActivateLicenseScreenKt {
-    public static l0_2 licenseListLambda(c_2 licenses, LicenseViewModel.ActivableLicenseItem selectedLicense,
-            boolean selectable, l_2 onLicenseSelected, r2.k0_2 listScope) {
+    public static Unit licenseListLambda(c_2 licenses, LicenseViewModel.ActivableLicenseItem selectedLicense,
+            boolean selectable, Function1 onLicenseSelected, r2.k0_2 listScope) {
         return LicenseListContent(licenses, selectedLicense, selectable, onLicenseSelected, listScope);
     }
 
@@ -63,12 +63,12 @@ public abstract class ActivateLicenseScreenKt {
      * Restart entry for LicenseList. changed | 1 sets bit 0, which the skip test passes to
      * composer.q, so the re-entered call cannot be skipped.
      */
-    public static l0_2 recomposeLicenseList(c_2 licenses, l_2 onLicenseSelected,
+    public static Unit recomposeLicenseList(c_2 licenses, Function1 onLicenseSelected,
             LicenseViewModel.ActivableLicenseItem selectedLicense, boolean selectable, m_2 modifier, int changed,
             int defaults, q3.r_2 composer, int force) {
         LicenseList(licenses, onLicenseSelected, selectedLicense, selectable, modifier, composer,
                 t3_2.a(changed | 1), defaults);
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -76,7 +76,7 @@ public abstract class ActivateLicenseScreenKt {
      * For example, 3 used of 10 shows "3/10". Used comes before total here, the reverse of
      * LicenseCard's parameter order.
      */
-    public static l0_2 licenseCardContent(String title, String licenseId, int usedSeats, int totalSeats,
+    public static Unit licenseCardContent(String title, String licenseId, int usedSeats, int totalSeats,
             q3.r_2 composer, int changed) {
         // The body runs unless bit 0 is clear and bit 1 marks the input unchanged. Otherwise
         // composer.N() keeps the earlier output.
@@ -97,7 +97,7 @@ public abstract class ActivateLicenseScreenKt {
             e0_2 localMap = composer.s();
             m_2 materialized = j_2.e(composer, modifierCompanion);
             g_2.a_2 nodeCompanion = g_2.u0;
-            yq0.a_2 nodeFactory = nodeCompanion.b();
+            kotlin.jvm.functions.Function0 nodeFactory = nodeCompanion.b();
             // Only reached when the composer reports no applier.
             if (composer.m() == null) {
                 q3.m_2.d();
@@ -132,13 +132,13 @@ public abstract class ActivateLicenseScreenKt {
         } else {
             composer.N();
         }
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static l0_2 recomposeCompanyCard(String name, yq0.a_2 onClick, boolean selected, m_2 modifier,
+    public static Unit recomposeCompanyCard(String name, kotlin.jvm.functions.Function0 onClick, boolean selected, m_2 modifier,
             int changed, int defaults, q3.r_2 composer, int force) {
         CompanyCard(name, onClick, selected, modifier, composer, t3_2.a(changed | 1), defaults);
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -146,8 +146,8 @@ public abstract class ActivateLicenseScreenKt {
      * fill height), then a spacer and the activate button. The error view follows after the column
      * is closed.
      */
-    public static l0_2 activateLicenseScreenContent(LicenseViewModel.ActivationState state, yq0.a_2 onRetry,
-            l_2 onLicenseSelected, boolean inProgress, yq0.a_2 onActivate, boolean hasSelection, q3.r_2 composer,
+    public static Unit activateLicenseScreenContent(LicenseViewModel.ActivationState state, kotlin.jvm.functions.Function0 onRetry,
+            Function1 onLicenseSelected, boolean inProgress, kotlin.jvm.functions.Function0 onActivate, boolean hasSelection, q3.r_2 composer,
             int changed) {
         if (composer.q((changed & 3) != 2, changed & 1)) {
             if (t_2.j()) {
@@ -161,7 +161,7 @@ public abstract class ActivateLicenseScreenKt {
             e0_2 localMap = composer.s();
             m_2 materialized = j_2.e(composer, fillMax);
             g_2.a_2 nodeCompanion = g_2.u0;
-            yq0.a_2 nodeFactory = nodeCompanion.b();
+            kotlin.jvm.functions.Function0 nodeFactory = nodeCompanion.b();
             if (composer.m() == null) {
                 q3.m_2.d();
             }
@@ -226,33 +226,33 @@ public abstract class ActivateLicenseScreenKt {
         } else {
             composer.N();
         }
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static l0_2 recomposeSiteCard(String name, yq0.a_2 onClick, boolean selected, m_2 modifier, int changed,
+    public static Unit recomposeSiteCard(String name, kotlin.jvm.functions.Function0 onClick, boolean selected, m_2 modifier, int changed,
             int defaults, q3.r_2 composer, int force) {
         SiteCard(name, onClick, selected, modifier, composer, t3_2.a(changed | 1), defaults);
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static l0_2 recomposeActivateLicenseScreen(LicenseViewModel.ActivationState state, yq0.a_2 onActivate,
-            l_2 onLicenseSelected, yq0.a_2 onRetry, yq0.a_2 onNavigateUp, int changed, q3.r_2 composer, int force) {
+    public static Unit recomposeActivateLicenseScreen(LicenseViewModel.ActivationState state, kotlin.jvm.functions.Function0 onActivate,
+            Function1 onLicenseSelected, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function0 onNavigateUp, int changed, q3.r_2 composer, int force) {
         ActivateLicenseScreen(state, onActivate, onLicenseSelected, onRetry, onNavigateUp, composer,
                 t3_2.a(changed | 1));
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static l0_2 recomposeSelectableLicenseCard(boolean selected, yq0.a_2 onClick, m_2 modifier,
-            yq0.p_2 content, int changed, int defaults, q3.r_2 composer, int force) {
+    public static Unit recomposeSelectableLicenseCard(boolean selected, kotlin.jvm.functions.Function0 onClick, m_2 modifier,
+            kotlin.jvm.functions.Function2 content, int changed, int defaults, q3.r_2 composer, int force) {
         SelectableLicenseCard(selected, onClick, modifier, content, composer, t3_2.a(changed | 1), defaults);
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Wraps card content in a column padded by the theme paddings. The mask 0x11 vs 16 tests bit 0
      * and the second input slot only.
      */
-    public static l0_2 selectableLicenseCardContent(yq0.p_2 content, w_2 cardScope, q3.r_2 composer, int changed) {
+    public static Unit selectableLicenseCardContent(kotlin.jvm.functions.Function2 content, w_2 cardScope, q3.r_2 composer, int changed) {
         if (composer.q((changed & 0x11) != 16, changed & 1)) {
             if (t_2.j()) {
                 t_2.m(-1724369340, changed, -1,
@@ -268,7 +268,7 @@ public abstract class ActivateLicenseScreenKt {
             e0_2 localMap = composer.s();
             m_2 materialized = j_2.e(composer, padded);
             g_2.a_2 nodeCompanion = g_2.u0;
-            yq0.a_2 nodeFactory = nodeCompanion.b();
+            kotlin.jvm.functions.Function0 nodeFactory = nodeCompanion.b();
             if (composer.m() == null) {
                 q3.m_2.d();
             }
@@ -285,7 +285,7 @@ public abstract class ActivateLicenseScreenKt {
             x5_2.d(updater, nodeCompanion.a());
             x5_2.e(updater, materialized, nodeCompanion.e());
             p2.x_2 columnScope = p2.x_2.a;
-            content.O(composer, 0);
+            content.invoke(composer, 0);
             composer.w();
             if (t_2.j()) {
                 t_2.l();
@@ -293,20 +293,20 @@ public abstract class ActivateLicenseScreenKt {
         } else {
             composer.N();
         }
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static l0_2 recomposeLicenseCard(String title, String licenseId, int totalSeats, int usedSeats,
-            yq0.a_2 onClick, boolean selected, m_2 modifier, int changed, int defaults, q3.r_2 composer, int force) {
+    public static Unit recomposeLicenseCard(String title, String licenseId, int totalSeats, int usedSeats,
+            kotlin.jvm.functions.Function0 onClick, boolean selected, m_2 modifier, int changed, int defaults, q3.r_2 composer, int force) {
         LicenseCard(title, licenseId, totalSeats, usedSeats, onClick, selected, modifier, composer,
                 t3_2.a(changed | 1), defaults);
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Company card: name as headline, spacer, fixed company label.
      */
-    public static l0_2 companyCardContent(String name, q3.r_2 composer, int changed) {
+    public static Unit companyCardContent(String name, q3.r_2 composer, int changed) {
         if (composer.q((changed & 3) != 2, changed & 1)) {
             if (t_2.j()) {
                 t_2.m(1741665920, changed, -1,
@@ -326,13 +326,13 @@ public abstract class ActivateLicenseScreenKt {
         } else {
             composer.N();
         }
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Site card: name as headline, spacer, fixed site label.
      */
-    public static l0_2 siteCardContent(String name, q3.r_2 composer, int changed) {
+    public static Unit siteCardContent(String name, q3.r_2 composer, int changed) {
         if (composer.q((changed & 3) != 2, changed & 1)) {
             if (t_2.j()) {
                 t_2.m(1273422124, changed, -1,
@@ -352,13 +352,13 @@ public abstract class ActivateLicenseScreenKt {
         } else {
             composer.N();
         }
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static l0_2 recomposeActivateLicenseRoute(LicenseViewModel viewModel, int changed, q3.r_2 composer,
+    public static Unit recomposeActivateLicenseRoute(LicenseViewModel viewModel, int changed, q3.r_2 composer,
             int force) {
         ActivateLicenseRoute(viewModel, composer, t3_2.a(changed | 1));
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -388,7 +388,7 @@ public abstract class ActivateLicenseScreenKt {
             // A reference is rebuilt only when the view model changed or the slot is still empty,
             // so callbacks keep their identity across recompositions.
             if (activateChanged || activate == q3.r_2.a.a()) {
-                final class ActivateReference extends q_2 implements yq0.a_2 {
+                final class ActivateReference extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
                     public ActivateReference(Object receiver) {
                         super(0, receiver, LicenseViewModel.class, "activate", "activate()V", 0);
                     }
@@ -398,19 +398,19 @@ public abstract class ActivateLicenseScreenKt {
                     }
 
                     @Override
-                    public Object a() {
+                    public Object invoke() {
                         runActivate();
-                        return l0_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 activate = new ActivateReference(viewModel);
                 composer.u(activate);
             }
-            yq0.a_2 onActivate = (yq0.a_2) activate;
+            kotlin.jvm.functions.Function0 onActivate = (kotlin.jvm.functions.Function0) activate;
             boolean selectChanged = composer.E(viewModel);
             Object select = composer.C();
             if (selectChanged || select == q3.r_2.a.a()) {
-                final class SelectLicenseReference extends q_2 implements l_2 {
+                final class SelectLicenseReference extends FunctionReferenceImpl implements Function1 {
                     public SelectLicenseReference(Object receiver) {
                         super(1, receiver, LicenseViewModel.class, "onLicenseSelected",
                                 "onLicenseSelected(Lcom/quanorix/feature/pelnero/ui/endpoint/viewmodel/ActivateEsetHubLicenseViewModel$ActivableLicenseItem;)V",
@@ -422,19 +422,19 @@ public abstract class ActivateLicenseScreenKt {
                     }
 
                     @Override
-                    public Object n(Object item) {
+                    public Object invoke(Object item) {
                         selectLicense((LicenseViewModel.ActivableLicenseItem) item);
-                        return l0_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 select = new SelectLicenseReference(viewModel);
                 composer.u(select);
             }
-            l_2 onLicenseSelected = (l_2) select;
+            Function1 onLicenseSelected = (Function1) select;
             boolean retryChanged = composer.E(viewModel);
             Object retry = composer.C();
             if (retryChanged || retry == q3.r_2.a.a()) {
-                final class RetryReference extends q_2 implements yq0.a_2 {
+                final class RetryReference extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
                     public RetryReference(Object receiver) {
                         super(0, receiver, LicenseViewModel.class, "activationRetry", "activationRetry()V", 0);
                     }
@@ -444,19 +444,19 @@ public abstract class ActivateLicenseScreenKt {
                     }
 
                     @Override
-                    public Object a() {
+                    public Object invoke() {
                         runRetry();
-                        return l0_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 retry = new RetryReference(viewModel);
                 composer.u(retry);
             }
-            yq0.a_2 onRetry = (yq0.a_2) retry;
+            kotlin.jvm.functions.Function0 onRetry = (kotlin.jvm.functions.Function0) retry;
             boolean navigateUpChanged = composer.E(viewModel);
             Object navigateUp = composer.C();
             if (navigateUpChanged || navigateUp == q3.r_2.a.a()) {
-                final class NavigateUpReference extends q_2 implements yq0.a_2 {
+                final class NavigateUpReference extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
                     public NavigateUpReference(Object receiver) {
                         super(0, receiver, LicenseViewModel.class, "onNavigateUp", "onNavigateUp()V", 0);
                     }
@@ -466,15 +466,15 @@ public abstract class ActivateLicenseScreenKt {
                     }
 
                     @Override
-                    public Object a() {
+                    public Object invoke() {
                         runNavigateUp();
-                        return l0_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 navigateUp = new NavigateUpReference(viewModel);
                 composer.u(navigateUp);
             }
-            ActivateLicenseScreen(state, onActivate, onLicenseSelected, onRetry, (yq0.a_2) navigateUp, composer, 0);
+            ActivateLicenseScreen(state, onActivate, onLicenseSelected, onRetry, (kotlin.jvm.functions.Function0) navigateUp, composer, 0);
             if (t_2.j()) {
                 t_2.l();
             }
@@ -498,8 +498,8 @@ public abstract class ActivateLicenseScreenKt {
      * Stateless screen. Each of the five inputs has a 3-bit group in changed, at masks 6, 0x30,
      * 0x180, 0xc00 and 0x6000. A 0 group is filled by comparison.
      */
-    public static final void ActivateLicenseScreen(LicenseViewModel.ActivationState state, yq0.a_2 onActivate,
-            l_2 onLicenseSelected, yq0.a_2 onRetry, yq0.a_2 onNavigateUp, q3.r_2 parentComposer, int changed) {
+    public static final void ActivateLicenseScreen(LicenseViewModel.ActivationState state, kotlin.jvm.functions.Function0 onActivate,
+            Function1 onLicenseSelected, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function0 onNavigateUp, q3.r_2 parentComposer, int changed) {
         int dirty = changed;
         q3.r_2 composer = parentComposer.i(-407145300);
         if ((changed & 6) == 0) {
@@ -527,14 +527,14 @@ public abstract class ActivateLicenseScreenKt {
             // Both values are derived again on every run, so they track state without extra
             // remembered slots.
             boolean hasSelection = state.getSelectedLicense() != null;
-            boolean inProgress = zq0.t_2.a(state.getOperationState(),
+            boolean inProgress = kotlin.jvm.internal.Intrinsics.areEqual(state.getOperationState(),
                     LicenseViewModel.OperationState.InProgressOperation.INSTANCE);
             // dirty >> 12 & 0xe moves onNavigateUp's group (bits 13-15) into ScreenSurface's first
             // slot. For example, 0x4000 >> 12 = 4.
             ScreenSurfaceKt.ScreenSurface(onNavigateUp, null, LicenseScreenComposables.INSTANCE.getLicenseTextLambda(),
                     null, null, false, null,
                     a4.m_2.d(726548221, true,
-                    (yq0.p_2) (contentComposer, contentChanged) -> activateLicenseScreenContent(state, onRetry,
+                    (kotlin.jvm.functions.Function2) (contentComposer, contentChanged) -> activateLicenseScreenContent(state, onRetry,
                             onLicenseSelected, inProgress, onActivate, hasSelection, (q3.r_2) contentComposer,
                             (Integer) contentChanged),
                     composer, 54), composer, dirty >> 12 & 0xe | 0xc00180, 122);
@@ -555,7 +555,7 @@ public abstract class ActivateLicenseScreenKt {
      * Company row card. Bit 3 of defaults means no modifier was passed, and the empty modifier
      * m_2.a_5 is used instead.
      */
-    public static final void CompanyCard(String name, yq0.a_2 onClick, boolean selected, m_2 modifier,
+    public static final void CompanyCard(String name, kotlin.jvm.functions.Function0 onClick, boolean selected, m_2 modifier,
             q3.r_2 parentComposer, int changed, int defaults) {
         q3.r_2 composer = parentComposer.i(782495891);
         int dirty;
@@ -591,7 +591,7 @@ public abstract class ActivateLicenseScreenKt {
             // and 0xc00 marks the content lambda static.
             SelectableLicenseCard(selected, onClick, actualModifier,
                     a4.m_2.d(1741665920, true,
-                    (yq0.p_2) (contentComposer, contentChanged) -> companyCardContent(name,
+                    (kotlin.jvm.functions.Function2) (contentComposer, contentChanged) -> companyCardContent(name,
                             (q3.r_2) contentComposer, (Integer) contentChanged),
                     composer, 54), composer, dirty >> 6 & 0xe | 0xc00 | dirty & 0x70 | dirty >> 3 & 0x380, 0);
             if (t_2.j()) {
@@ -615,7 +615,7 @@ public abstract class ActivateLicenseScreenKt {
      * skips when all seven groups read unchanged: 599186 = 0x92492.
      */
     public static final void LicenseCard(String title, String licenseId, int totalSeats, int usedSeats,
-            yq0.a_2 onClick, boolean selected, m_2 modifier, q3.r_2 parentComposer, int changed, int defaults) {
+            kotlin.jvm.functions.Function0 onClick, boolean selected, m_2 modifier, q3.r_2 parentComposer, int changed, int defaults) {
         int dirty = changed;
         q3.r_2 composer = parentComposer.i(-1157366272);
         if ((changed & 6) == 0) {
@@ -657,7 +657,7 @@ public abstract class ActivateLicenseScreenKt {
             }
             SelectableLicenseCard(selected, onClick, actualModifier,
                     a4.m_2.d(-1170210701, true,
-                    (yq0.p_2) (contentComposer, contentChanged) -> licenseCardContent(title, licenseId, usedSeats,
+                    (kotlin.jvm.functions.Function2) (contentComposer, contentChanged) -> licenseCardContent(title, licenseId, usedSeats,
                             totalSeats, (q3.r_2) contentComposer, (Integer) contentChanged),
                     composer, 54), composer,
                     dirty >> 15 & 0xe | 0xc00 | dirty >> 9 & 0x70 | dirty >> 12 & 0x380, 0);
@@ -679,7 +679,7 @@ public abstract class ActivateLicenseScreenKt {
      * Lazy list of licenses. For licenses and selectedLicense, bit 3 of their group in changed
      * selects which composer comparison (W or E) is used.
      */
-    public static final void LicenseList(c_2 licenses, l_2 onLicenseSelected,
+    public static final void LicenseList(c_2 licenses, Function1 onLicenseSelected,
             LicenseViewModel.ActivableLicenseItem selectedLicense, boolean selectable, m_2 modifier,
             q3.r_2 parentComposer, int changed, int defaults) {
         int dirty = changed;
@@ -719,12 +719,12 @@ public abstract class ActivateLicenseScreenKt {
                     | ((dirty & 0x1c00) == 2048 ? 1 : 0) | ((dirty & 0x70) == 32 ? 1 : 0);
             Object listContent = composer.C();
             if (invalid != 0 || listContent == q3.r_2.a.a()) {
-                listContent = (l_2) listScope -> licenseListLambda(licenses, selectedLicense, selectable,
+                listContent = (Function1) listScope -> licenseListLambda(licenses, selectedLicense, selectable,
                         onLicenseSelected, (r2.k0_2) listScope);
                 composer.u(listContent);
             }
             // dirty >> 12 & 0xe moves the modifier group (bits 13-15) into the list's first slot.
-            r2.c_2.b(actualModifier, null, null, false, null, null, null, false, null, (l_2) listContent, composer,
+            r2.c_2.b(actualModifier, null, null, false, null, null, null, false, null, (Function1) listContent, composer,
                     dirty >> 12 & 0xe, 510);
             if (t_2.j()) {
                 t_2.l();
@@ -745,21 +745,21 @@ public abstract class ActivateLicenseScreenKt {
      * Registers one item per license with a null key. NullResultFunction gives every item a null
      * content type. An empty list registers zero items.
      */
-    public static final l0_2 LicenseListContent(c_2 licenses, LicenseViewModel.ActivableLicenseItem selectedLicense,
-            boolean selectable, l_2 onLicenseSelected, r2.k0_2 listScope) {
+    public static final Unit LicenseListContent(c_2 licenses, LicenseViewModel.ActivableLicenseItem selectedLicense,
+            boolean selectable, Function1 onLicenseSelected, r2.k0_2 listScope) {
         NullResultFunction contentTypeOf = NullResultFunction.INSTANCE;
         listScope.a(licenses.size(), null, new IndexedItemFunction(contentTypeOf, licenses),
                 a4.m_2.b(802480018, true,
                         new LazyItemContent(licenses, selectedLicense, selectable, onLicenseSelected)));
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Clickable card whose colors depend on selected. Bit 2 of defaults marks the modifier as
      * defaulted.
      */
-    public static final void SelectableLicenseCard(boolean selected, yq0.a_2 onClick, m_2 modifier,
-            yq0.p_2 content, q3.r_2 parentComposer, int changed, int defaults) {
+    public static final void SelectableLicenseCard(boolean selected, kotlin.jvm.functions.Function0 onClick, m_2 modifier,
+            kotlin.jvm.functions.Function2 content, q3.r_2 parentComposer, int changed, int defaults) {
         int dirty = changed;
         q3.r_2 composer = parentComposer.i(-2087774821);
         if ((changed & 6) == 0) {
@@ -805,7 +805,7 @@ public abstract class ActivateLicenseScreenKt {
             }
             n0_2.f(onClick, cardModifier, false, null, cardColors, null, null, null,
                     a4.m_2.d(-1724369340, true,
-                    (yq0.q_2) (cardScope, contentComposer, contentChanged) -> selectableLicenseCardContent(content,
+                    (kotlin.jvm.functions.Function3) (cardScope, contentComposer, contentChanged) -> selectableLicenseCardContent(content,
                             (w_2) cardScope, (q3.r_2) contentComposer, (Integer) contentChanged),
                     composer, 54), composer, dirty >> 3 & 0xe | 0x6000000, 236);
             if (t_2.j()) {
@@ -822,7 +822,7 @@ public abstract class ActivateLicenseScreenKt {
         }
     }
 
-    public static final void SiteCard(String name, yq0.a_2 onClick, boolean selected, m_2 modifier,
+    public static final void SiteCard(String name, kotlin.jvm.functions.Function0 onClick, boolean selected, m_2 modifier,
             q3.r_2 parentComposer, int changed, int defaults) {
         q3.r_2 composer = parentComposer.i(1574705145);
         int dirty;
@@ -852,7 +852,7 @@ public abstract class ActivateLicenseScreenKt {
             }
             SelectableLicenseCard(selected, onClick, actualModifier,
                     a4.m_2.d(1273422124, true,
-                    (yq0.p_2) (contentComposer, contentChanged) -> siteCardContent(name, (q3.r_2) contentComposer,
+                    (kotlin.jvm.functions.Function2) (contentComposer, contentChanged) -> siteCardContent(name, (q3.r_2) contentComposer,
                             (Integer) contentChanged),
                     composer, 54), composer, dirty >> 6 & 0xe | 0xc00 | dirty & 0x70 | dirty >> 3 & 0x380, 0);
             if (t_2.j()) {
@@ -873,18 +873,18 @@ public abstract class ActivateLicenseScreenKt {
     /**
      * Wrappers through which LazyItemContent reaches the card composables.
      */
-    public static final void access$CompanyCard(String name, yq0.a_2 onClick, boolean selected, m_2 modifier,
+    public static final void access$CompanyCard(String name, kotlin.jvm.functions.Function0 onClick, boolean selected, m_2 modifier,
             q3.r_2 composer, int changed, int defaults) {
         CompanyCard(name, onClick, selected, modifier, composer, changed, defaults);
     }
 
     public static final void access$LicenseCard(String title, String licenseId, int totalSeats, int usedSeats,
-            yq0.a_2 onClick, boolean selected, m_2 modifier, q3.r_2 composer, int changed, int defaults) {
+            kotlin.jvm.functions.Function0 onClick, boolean selected, m_2 modifier, q3.r_2 composer, int changed, int defaults) {
         LicenseCard(title, licenseId, totalSeats, usedSeats, onClick, selected, modifier, composer, changed,
                 defaults);
     }
 
-    public static final void access$SiteCard(String name, yq0.a_2 onClick, boolean selected, m_2 modifier,
+    public static final void access$SiteCard(String name, kotlin.jvm.functions.Function0 onClick, boolean selected, m_2 modifier,
             q3.r_2 composer, int changed, int defaults) {
         SiteCard(name, onClick, selected, modifier, composer, changed, defaults);
     }

@@ -14,7 +14,7 @@ import h4.Modifier;
 
 import h5.ComposeUiNode;
 
-import hq0.Unit;
+import kotlin.Unit;
 
 import k8.FlowExtKt;
 
@@ -45,13 +45,13 @@ import um.AppTheme;
 
 import app.compose.ui.ActionButtonKt;
 
-import yq0.Function0;
-import yq0.Function1;
-import yq0.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.compose.screen.ScreenSurfaceKt;
 
-import zq0.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public abstract class ActivateWithKeyScreenKt {
     /**

@@ -2,26 +2,26 @@ package app.ui.licensescreen;
 
 import java.util.List;
 
-import yq0.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a list index to callback(items.get(index)). An index outside items throws from List.get.
  */
-public final class IndexedItemFunction implements l_2 {
-    public final l_2 callback;
+public final class IndexedItemFunction implements Function1 {
+    public final Function1 callback;
     public final List items;
 
-    public IndexedItemFunction(l_2 callback, List items) {
+    public IndexedItemFunction(Function1 callback, List items) {
         this.callback = callback;
         this.items = items;
     }
 
     public final Object invokeAt(int index) {
-        return callback.n(items.get(index));
+        return callback.invoke(items.get(index));
     }
 
     @Override
-    public Object n(Object index) {
+    public Object invoke(Object index) {
         return invokeAt(((Number) index).intValue());
     }
 }

@@ -4,7 +4,7 @@ import activation.LicenseViewModel;
 
 import h4.m_2;
 
-import hq0.l0_2;
+import kotlin.Unit;
 import hq0.n_2;
 
 import java.util.List;
@@ -18,20 +18,20 @@ import r2.d_2;
 
 import theme.AppTheme;
 
-import yq0.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Draws the list row at one index: a card chosen by item type, then a vertical spacer. Captured
  * values are fixed per instance.
  */
-public final class LazyItemContent implements yq0.r_2 {
+public final class LazyItemContent implements kotlin.jvm.functions.Function4 {
     public final List items;
     public final LicenseViewModel.ActivableLicenseItem selected;
     public final boolean selectable;
-    public final l_2 onSelect;
+    public final Function1 onSelect;
 
     public LazyItemContent(List items, LicenseViewModel.ActivableLicenseItem selected, boolean selectable,
-            l_2 onSelect) {
+            Function1 onSelect) {
         this.items = items;
         this.selected = selected;
         this.selectable = selectable;
@@ -57,8 +57,8 @@ public final class LazyItemContent implements yq0.r_2 {
             LicenseViewModel.ActivableLicenseItem item = (LicenseViewModel.ActivableLicenseItem) items.get(index);
             composer.X(1494023768);
             // The row is marked selected when selected equals this item.
-            boolean isSelected = zq0.t_2.a(selected, item);
-            yq0.a_2 onClick;
+            boolean isSelected = kotlin.jvm.internal.Intrinsics.areEqual(selected, item);
+            kotlin.jvm.functions.Function0 onClick;
             if (selectable) {
                 composer.X(1494115124);
                 // The handler is rebuilt when onSelect or the item changes, so clicks never report
@@ -69,7 +69,7 @@ public final class LazyItemContent implements yq0.r_2 {
                     cached = new ItemSelectAction(onSelect, item);
                     composer.u(cached);
                 }
-                onClick = (yq0.a_2) cached;
+                onClick = (kotlin.jvm.functions.Function0) cached;
                 composer.R();
             } else {
                 // Items can't be picked while not selectable
@@ -81,7 +81,7 @@ public final class LazyItemContent implements yq0.r_2 {
                     cached = NoOpAction.INSTANCE;
                     composer.u(cached);
                 }
-                onClick = (yq0.a_2) cached;
+                onClick = (kotlin.jvm.functions.Function0) cached;
                 composer.R();
             }
             if (item instanceof LicenseViewModel.ActivableLicenseItem.CompanySelection) {
@@ -127,6 +127,6 @@ public final class LazyItemContent implements yq0.r_2 {
     @Override
     public Object o(Object itemScope, Object index, Object composer, Object changed) {
         invoke((d_2) itemScope, ((Number) index).intValue(), (q3.r_2) composer, ((Number) changed).intValue());
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,9 +21,9 @@ import foundationlayout.RowScopeInstance;
 import foundationlayout.SizeKt;
 import foundationlayout.SpacerKt;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import internal.ComposableLambdaKt;
 
@@ -53,7 +53,7 @@ import runtime.Updater;
 
 import status.StatusLevel;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import text.TextStyle;
 

@@ -1,19 +1,19 @@
 package app.ui.licensescreen;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
-import yq0.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared click handler that does nothing, used while items are unselectable.
  */
-public final class NoOpAction implements a_2 {
+public final class NoOpAction implements Function0 {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     @Override
-    public Object a() {
+    public Object invoke() {
         runNoOp();
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void runNoOp() {}

@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import h4.Modifier;
 
-import hq0.Unit;
+import kotlin.Unit;
 
 import p2.g3_2;
 import p2.l2_2;
@@ -10,9 +10,9 @@ import p2.l2_2;
 import q3.Composer;
 import q3.ComposerKt;
 
-import yq0.Function0;
-import yq0.Function3;
-import yq0.Function8;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function8;
 
 public final class ContextMenuSingletons {
 

@@ -12,7 +12,7 @@ import f5.t_2;
 
 import app.checks.c_2;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public final class AppBarLayoutMeasurePolicy implements p0_2 {
    public static final AppBarLayoutMeasurePolicy INSTANCE = new AppBarLayoutMeasurePolicy();
 
    // Navigation icon at the start, title right after it, action icons at the end; all vertically centred.
-   public static l0_2 placeSlots(j1_2 navigationIconPlaceable, int height, j1_2 titlePlaceable, j1_2 actionIconsPlaceable, long constraints, j1_2.a_2 $this$layout) {
+   public static Unit placeSlots(j1_2 navigationIconPlaceable, int height, j1_2 titlePlaceable, j1_2 actionIconsPlaceable, long constraints, j1_2.a_2 $this$layout) {
       // Each child is centred as (height - childHeight) / 2. For example, height 168 and an icon
       // 96 high gives y = 36; a child taller than height gets a negative y. The title starts at
       // navigation width plus spacing, so 96 + 12 gives x = 108. Actions end flush with the right
@@ -31,7 +31,7 @@ public final class AppBarLayoutMeasurePolicy implements p0_2 {
       j1_2.a_2.N($this$layout, navigationIconPlaceable, 0, (height - navigationIconPlaceable.E0()) / 2, 0.0F, 4, null);
       j1_2.a_2.E($this$layout, titlePlaceable, navigationIconPlaceable.M0() + $this$layout.C0(InternalTopAppBarKt.getIconSpacing()), (height - titlePlaceable.E0()) / 2, 0.0F, 4, null);
       j1_2.a_2.N($this$layout, actionIconsPlaceable, b_2.l(constraints) - actionIconsPlaceable.M0(), (height - actionIconsPlaceable.E0()) / 2, 0.0F, 4, null);
-      return l0_2.a;
+      return Unit.INSTANCE;
    }
 
    /**
@@ -68,17 +68,17 @@ public final class AppBarLayoutMeasurePolicy implements p0_2 {
       int titleIndex = 0;
       for (int navigationIndex = 0; navigationIndex < navigationCount; navigationIndex++) {
          o0_2 navigationMeasurable = (o0_2) measurables.get(navigationIndex);
-         if (zq0.t_2.a(b0_2.a(navigationMeasurable), "navigationIcon")) {
+         if (kotlin.jvm.internal.Intrinsics.areEqual(b0_2.a(navigationMeasurable), "navigationIcon")) {
             j1_2 navigationIconPlaceable = navigationMeasurable.k0(b_2.d(constraints, 0, 0, 0, 0, 14, null));
             int actionCount = measurables.size();
             for (int actionIndex = 0; actionIndex < actionCount; actionIndex++) {
                o0_2 actionMeasurable = (o0_2) measurables.get(actionIndex);
-               if (zq0.t_2.a(b0_2.a(actionMeasurable), "actionIcons")) {
+               if (kotlin.jvm.internal.Intrinsics.areEqual(b0_2.a(actionMeasurable), "actionIcons")) {
                   j1_2 actionIconsPlaceable = actionMeasurable.k0(b_2.d(constraints, 0, 0, 0, 0, 14, null));
                   int titleCount = measurables.size();
                   for (; titleIndex < titleCount; titleIndex++) {
                      o0_2 titleMeasurable = (o0_2) measurables.get(titleIndex);
-                     if (zq0.t_2.a(b0_2.a(titleMeasurable), "title")) {
+                     if (kotlin.jvm.internal.Intrinsics.areEqual(b0_2.a(titleMeasurable), "title")) {
                         j1_2 titlePlaceable = titleMeasurable.k0(b_2.d(constraints, 0, 0, 0, 0, 15, null));
                         // The height is always AppBarHeight, whatever the children's heights are.
                         // The width is taken from constraints.

@@ -14,7 +14,7 @@ import h4.m_2;
 
 import h5.g_2;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import app.views.r1_2;
 
@@ -35,7 +35,7 @@ import q3.x5_2;
 
 import ui.painter.b_2;
 
-import yq0.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Row that shows the painter from LayoutResIds.labelResId, a weighted filler, then the painter
@@ -45,10 +45,10 @@ public abstract class CustomizationBrandBarKt {
     /**
      * Restart entry that sets bit 0 of changed before t_2.a and never reads recomposeChanged.
      */
-    public static l0_2 recomposeCustomizationBrandBar(m_2 modifier, int changed, int defaultFlags, r_2 composer,
+    public static Unit recomposeCustomizationBrandBar(m_2 modifier, int changed, int defaultFlags, r_2 composer,
             int recomposeChanged) {
         CustomizationBrandBar(modifier, composer, t3_2.a(changed | 1), defaultFlags);
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -87,7 +87,7 @@ public abstract class CustomizationBrandBarKt {
             e0_2 compositionLocalMap = groupComposer.s();
             m_2 materializedModifier = j_2.e(groupComposer, barModifier);
             g_2.a_2 nodeCompanion = g_2.u0;
-            a_2 nodeFactory = nodeCompanion.b();
+            Function0 nodeFactory = nodeCompanion.b();
             if (groupComposer.m() == null) {
                 q3.m_2.d();
             }

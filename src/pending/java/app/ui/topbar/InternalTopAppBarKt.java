@@ -11,7 +11,7 @@ import h4.m_2;
 
 import h5.g_2;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import m4.f_2;
 
@@ -41,9 +41,9 @@ import q3.x5_2;
 
 import theme.AppTheme;
 
-import yq0.a_2;
-import yq0.p_2;
-import yq0.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Composables for the internal top app bar: a fixed-height bar with a navigation icon, a title and
@@ -58,7 +58,7 @@ public abstract class InternalTopAppBarKt {
     * default value instead of the caller's argument: 1 for modifier, 2 for colors, 4 for title, 8
     * for content, 0x10 for leadingSlot and 0x20 for trailingSlot.
     */
-   public static final void InternalTopAppBar(m_2 modifier, q6_2 colors, p_2 title, p_2 content, p_2 leadingSlot, q_2 trailingSlot, r_2 $composer, int $changed, int $default) {
+   public static final void InternalTopAppBar(m_2 modifier, q6_2 colors, Function2 title, Function2 content, Function2 leadingSlot, Function3 trailingSlot, r_2 $composer, int $changed, int $default) {
       int $dirty = $changed;
       r_2 composer = $composer.i(-1833578931);
       // A defaulted parameter sets both bits of its field (6 here, 0x180 for title, and so on).
@@ -165,14 +165,14 @@ public abstract class InternalTopAppBarKt {
 
          // The trailing slot is wrapped so it renders inside the Row built by TopAppBarContent.
          // The resulting lambda is what AppBarLayout places as action icons.
-         final q_2 actions = trailingSlot;
-         p_2 actionsRow = a4.m_2.d(-1803070378, true, (p_2) (innerComposer, innerChanged) -> TopAppBarContent(actions, (r_2) innerComposer, (Integer) innerChanged), composer, 54);
+         final Function3 actions = trailingSlot;
+         Function2 actionsRow = a4.m_2.d(-1803070378, true, (Function2) (innerComposer, innerChanged) -> TopAppBarContent(actions, (r_2) innerComposer, (Integer) innerChanged), composer, 54);
          long containerColor = colors.c();
-         final p_2 bodyContent = content;
-         final p_2 bodyLeadingSlot = leadingSlot;
+         final Function2 bodyContent = content;
+         final Function2 bodyLeadingSlot = leadingSlot;
          final q6_2 bodyColors = colors;
-         final p_2 bodyTitle = title;
-         p_2 body = (innerComposer, innerChanged) -> TopAppBarBody(bodyColors, bodyLeadingSlot, actionsRow, bodyTitle, bodyContent, (r_2) innerComposer, (Integer) innerChanged);
+         final Function2 bodyTitle = title;
+         Function2 body = (innerComposer, innerChanged) -> TopAppBarBody(bodyColors, bodyLeadingSlot, actionsRow, bodyTitle, bodyContent, (r_2) innerComposer, (Integer) innerChanged);
          // Only the modifier field of $dirty (mask 0xe) is forwarded, because modifier is the only
          // argument passed straight through. Everything else reaches the body lambda as captured
          // values.
@@ -190,10 +190,10 @@ public abstract class InternalTopAppBarKt {
       if (scope != null) {
          final m_2 restartModifier = modifier;
          final q6_2 restartColors = colors;
-         final p_2 restartTitle = title;
-         final p_2 restartContent = content;
-         final p_2 restartLeadingSlot = leadingSlot;
-         final q_2 restartTrailingSlot = trailingSlot;
+         final Function2 restartTitle = title;
+         final Function2 restartContent = content;
+         final Function2 restartLeadingSlot = leadingSlot;
+         final Function3 restartTrailingSlot = trailingSlot;
          scope.a((innerComposer, innerChanged) -> InternalTopAppBarRestart(restartModifier, restartColors, restartTitle, restartContent, restartLeadingSlot, restartTrailingSlot, $changed, $default, (r_2) innerComposer, (Integer) innerChanged));
       }
 
@@ -203,16 +203,16 @@ public abstract class InternalTopAppBarKt {
     * Re-enters InternalTopAppBar with bit 0 of $changed set, so the resolved values captured
     * earlier are reused as they are.
     */
-   public static l0_2 InternalTopAppBarRestart(m_2 modifier, q6_2 colors, p_2 title, p_2 content, p_2 leadingSlot, q_2 trailingSlot, int $changed, int $default, r_2 $composer, int $force) {
+   public static Unit InternalTopAppBarRestart(m_2 modifier, q6_2 colors, Function2 title, Function2 content, Function2 leadingSlot, Function3 trailingSlot, int $changed, int $default, r_2 $composer, int $force) {
       InternalTopAppBar(modifier, colors, title, content, leadingSlot, trailingSlot, $composer, t3_2.a($changed | 1), $default);
-      return l0_2.a;
+      return Unit.INSTANCE;
    }
 
    /**
     * Row with start arrangement and centred vertical alignment, hosting the caller's trailing slot
     * as action icons.
     */
-   public static l0_2 TopAppBarContent(q_2 trailingSlot, r_2 $composer, int $changed) {
+   public static Unit TopAppBarContent(Function3 trailingSlot, r_2 $composer, int $changed) {
       if ($composer.q(($changed & 3) != 2, $changed & 1)) {
          if (t_2.j()) {
             t_2.m(-1803070378, $changed, -1, "com.example.core.compose.android.design.shared.screen.bar.InternalTopAppBar.<anonymous> (InternalTopAppBar.kt:73)");
@@ -225,7 +225,7 @@ public abstract class InternalTopAppBarKt {
          e0_2 localMap = $composer.s();
          m_2 layoutModifier = j_2.e($composer, companion);
          g_2.a_2 uiNode = g_2.u0;
-         a_2 factory = uiNode.b();
+         Function0 factory = uiNode.b();
          if ($composer.m() == null) {
             q3.m_2.d();
          }
@@ -244,7 +244,7 @@ public abstract class InternalTopAppBarKt {
          x5_2.d(updater, uiNode.a());
          x5_2.e(updater, layoutModifier, uiNode.e());
          // The slot is given e3_2.a as its receiver, so the actions run in this Row's scope.
-         trailingSlot.I(e3_2.a, $composer, 6);
+         trailingSlot.invoke(e3_2.a, $composer, 6);
          $composer.w();
          if (t_2.j()) {
             t_2.l();
@@ -253,13 +253,13 @@ public abstract class InternalTopAppBarKt {
          $composer.N();
       }
 
-      return l0_2.a;
+      return Unit.INSTANCE;
    }
 
    /**
     * Column that stacks the AppBarLayout row above the optional additional content.
     */
-   public static l0_2 TopAppBarBody(q6_2 colors, p_2 leadingSlot, p_2 trailingSlot, p_2 contentSlot, p_2 additionalContent, r_2 $composer, int $changed) {
+   public static Unit TopAppBarBody(q6_2 colors, Function2 leadingSlot, Function2 trailingSlot, Function2 contentSlot, Function2 additionalContent, r_2 $composer, int $changed) {
       if ($composer.q(($changed & 3) != 2, $changed & 1)) {
          if (t_2.j()) {
             t_2.m(1107666386, $changed, -1, "com.example.core.compose.android.design.shared.screen.bar.InternalTopAppBar.<anonymous> (InternalTopAppBar.kt:83)");
@@ -271,7 +271,7 @@ public abstract class InternalTopAppBarKt {
          e0_2 localMap = $composer.s();
          m_2 layoutModifier = j_2.e($composer, companion);
          g_2.a_2 uiNode = g_2.u0;
-         a_2 factory = uiNode.b();
+         Function0 factory = uiNode.b();
          if ($composer.m() == null) {
             q3.m_2.d();
          }
@@ -300,7 +300,7 @@ public abstract class InternalTopAppBarKt {
             // Uses the same colors.e() value as the title in AppBarLayout, but with the subtitle
             // text style instead of the title style.
             d0_2.d(new p3_2[]{v0_2.a().d(i0_2.h(colors.e())), z5_2.k().d(AppTheme.INSTANCE.getTypography($composer, 6).getSubtitleStyle())},
-                  a4.m_2.d(-783507869, true, (p_2) (innerComposer, innerChanged) -> AdditionalContentSlot(additionalContent, (r_2) innerComposer, (Integer) innerChanged), $composer, 54), $composer,
+                  a4.m_2.d(-783507869, true, (Function2) (innerComposer, innerChanged) -> AdditionalContentSlot(additionalContent, (r_2) innerComposer, (Integer) innerChanged), $composer, 54), $composer,
                   p3_2.i | 0x30);
             $composer.R();
          } else {
@@ -316,14 +316,14 @@ public abstract class InternalTopAppBarKt {
          $composer.N();
       }
 
-      return l0_2.a;
+      return Unit.INSTANCE;
    }
 
    /**
     * Places three boxes tagged "navigationIcon", "title" and "actionIcons" and positions them with
     * AppBarLayoutMeasurePolicy. Colors has no default bit, so callers must always pass it.
     */
-   public static final void AppBarLayout(q6_2 colors, m_2 modifier, p_2 leadingSlot, p_2 trailingSlot, p_2 contentSlot, r_2 $composer, int $changed, int $default) {
+   public static final void AppBarLayout(q6_2 colors, m_2 modifier, Function2 leadingSlot, Function2 trailingSlot, Function2 contentSlot, r_2 $composer, int $changed, int $default) {
       int $dirty = $changed;
       r_2 composer = $composer.i(-1175070679);
       if (($changed & 6) == 0) {
@@ -394,7 +394,7 @@ public abstract class InternalTopAppBarKt {
          e0_2 localMap = composer.s();
          m_2 layoutModifier = j_2.e(composer, modifier);
          g_2.a_2 uiNode = g_2.u0;
-         a_2 factory = uiNode.b();
+         Function0 factory = uiNode.b();
          if (composer.m() == null) {
             q3.m_2.d();
          }
@@ -415,21 +415,21 @@ public abstract class InternalTopAppBarKt {
          // Each box gets its own colour: d() for navigation, e() for the title and b() for
          // actions.
          p3_2 navigationColor = v0_2.a().d(i0_2.h(colors.d()));
-         final p_2 navigationSlot = leadingSlot;
+         final Function2 navigationSlot = leadingSlot;
          a4.f_2 navigationContent = a4.m_2.d(442401440, true,
-               (p_2) (innerComposer, innerChanged) -> NavigationIconSlot(navigationSlot, (r_2) innerComposer, (Integer) innerChanged), composer, 54);
+               (Function2) (innerComposer, innerChanged) -> NavigationIconSlot(navigationSlot, (r_2) innerComposer, (Integer) innerChanged), composer, 54);
          int providedFlags = p3_2.i;
          d0_2.c(navigationColor, navigationContent, composer, providedFlags | 0x30);
          // contentSlot, not leadingSlot or trailingSlot, is what is rendered under the "title" id.
-         final p_2 titleSlot = contentSlot;
+         final Function2 titleSlot = contentSlot;
          d0_2.d(new p3_2[]{v0_2.a().d(i0_2.h(colors.e())), z5_2.k().d(AppTheme.INSTANCE.getTypography(composer, 6).getTitleStyle())},
                a4.m_2.d(-638884073, true,
-               (p_2) (innerComposer, innerChanged) -> TitleSlot(titleSlot, (r_2) innerComposer, (Integer) innerChanged), composer, 54), composer,
+               (Function2) (innerComposer, innerChanged) -> TitleSlot(titleSlot, (r_2) innerComposer, (Integer) innerChanged), composer, 54), composer,
                providedFlags | 0x30);
-         final p_2 actionIconsSlot = trailingSlot;
+         final Function2 actionIconsSlot = trailingSlot;
          d0_2.c(v0_2.a().d(i0_2.h(colors.b())),
                a4.m_2.d(-469632488, true,
-               (p_2) (innerComposer, innerChanged) -> ActionIconsSlot(actionIconsSlot, (r_2) innerComposer, (Integer) innerChanged), composer, 54), composer,
+               (Function2) (innerComposer, innerChanged) -> ActionIconsSlot(actionIconsSlot, (r_2) innerComposer, (Integer) innerChanged), composer, 54), composer,
                providedFlags | 0x30);
          composer.w();
          if (t_2.j()) {
@@ -442,20 +442,20 @@ public abstract class InternalTopAppBarKt {
       p4_2 scope = composer.n();
       if (scope != null) {
          final m_2 restartModifier = modifier;
-         final p_2 restartLeadingSlot = leadingSlot;
-         final p_2 restartTrailingSlot = trailingSlot;
-         final p_2 restartContentSlot = contentSlot;
+         final Function2 restartLeadingSlot = leadingSlot;
+         final Function2 restartTrailingSlot = trailingSlot;
+         final Function2 restartContentSlot = contentSlot;
          scope.a((innerComposer, innerChanged) -> AppBarLayoutRestart(colors, restartModifier, restartLeadingSlot, restartTrailingSlot, restartContentSlot, $changed, $default, (r_2) innerComposer, (Integer) innerChanged));
       }
 
    }
 
-   public static l0_2 AppBarLayoutRestart(q6_2 colors, m_2 modifier, p_2 leadingSlot, p_2 trailingSlot, p_2 contentSlot, int $changed, int $default, r_2 $composer, int $force) {
+   public static Unit AppBarLayoutRestart(q6_2 colors, m_2 modifier, Function2 leadingSlot, Function2 trailingSlot, Function2 contentSlot, int $changed, int $default, r_2 $composer, int $force) {
       AppBarLayout(colors, modifier, leadingSlot, trailingSlot, contentSlot, $composer, t3_2.a($changed | 1), $default);
-      return l0_2.a;
+      return Unit.INSTANCE;
    }
 
-   public static final l0_2 NavigationIconSlot(p_2 slot, r_2 $composer, int $changed) {
+   public static final Unit NavigationIconSlot(Function2 slot, r_2 $composer, int $changed) {
       if ($composer.q(($changed & 3) != 2, $changed & 1)) {
          if (t_2.j()) {
             t_2.m(442401440, $changed, -1, "com.example.core.compose.android.design.shared.screen.bar.AppBarLayout.<anonymous>.<anonymous> (InternalTopAppBar.kt:125)");
@@ -469,7 +469,7 @@ public abstract class InternalTopAppBarKt {
          e0_2 localMap = $composer.s();
          m_2 layoutModifier = j_2.e($composer, slotModifier);
          g_2.a_2 uiNode = g_2.u0;
-         a_2 factory = uiNode.b();
+         Function0 factory = uiNode.b();
          if ($composer.m() == null) {
             q3.m_2.d();
          }
@@ -488,7 +488,7 @@ public abstract class InternalTopAppBarKt {
          x5_2.d(updater, uiNode.a());
          x5_2.e(updater, layoutModifier, uiNode.e());
          s_2 boxScope = s_2.a;
-         slot.O($composer, 0);
+         slot.invoke($composer, 0);
          $composer.w();
          if (t_2.j()) {
             t_2.l();
@@ -497,10 +497,10 @@ public abstract class InternalTopAppBarKt {
          $composer.N();
       }
 
-      return l0_2.a;
+      return Unit.INSTANCE;
    }
 
-   public static final l0_2 TitleSlot(p_2 slot, r_2 $composer, int $changed) {
+   public static final Unit TitleSlot(Function2 slot, r_2 $composer, int $changed) {
       if ($composer.q(($changed & 3) != 2, $changed & 1)) {
          if (t_2.j()) {
             t_2.m(-638884073, $changed, -1, "com.example.core.compose.android.design.shared.screen.bar.AppBarLayout.<anonymous>.<anonymous> (InternalTopAppBar.kt:134)");
@@ -512,7 +512,7 @@ public abstract class InternalTopAppBarKt {
          e0_2 localMap = $composer.s();
          m_2 layoutModifier = j_2.e($composer, slotModifier);
          g_2.a_2 uiNode = g_2.u0;
-         a_2 factory = uiNode.b();
+         Function0 factory = uiNode.b();
          if ($composer.m() == null) {
             q3.m_2.d();
          }
@@ -531,7 +531,7 @@ public abstract class InternalTopAppBarKt {
          x5_2.d(updater, uiNode.a());
          x5_2.e(updater, layoutModifier, uiNode.e());
          s_2 boxScope = s_2.a;
-         slot.O($composer, 0);
+         slot.invoke($composer, 0);
          $composer.w();
          if (t_2.j()) {
             t_2.l();
@@ -540,10 +540,10 @@ public abstract class InternalTopAppBarKt {
          $composer.N();
       }
 
-      return l0_2.a;
+      return Unit.INSTANCE;
    }
 
-   public static final l0_2 ActionIconsSlot(p_2 slot, r_2 $composer, int $changed) {
+   public static final Unit ActionIconsSlot(Function2 slot, r_2 $composer, int $changed) {
       if ($composer.q(($changed & 3) != 2, $changed & 1)) {
          if (t_2.j()) {
             t_2.m(-469632488, $changed, -1, "com.example.core.compose.android.design.shared.screen.bar.AppBarLayout.<anonymous>.<anonymous> (InternalTopAppBar.kt:140)");
@@ -555,7 +555,7 @@ public abstract class InternalTopAppBarKt {
          e0_2 localMap = $composer.s();
          m_2 layoutModifier = j_2.e($composer, slotModifier);
          g_2.a_2 uiNode = g_2.u0;
-         a_2 factory = uiNode.b();
+         Function0 factory = uiNode.b();
          if ($composer.m() == null) {
             q3.m_2.d();
          }
@@ -574,7 +574,7 @@ public abstract class InternalTopAppBarKt {
          x5_2.d(updater, uiNode.a());
          x5_2.e(updater, layoutModifier, uiNode.e());
          s_2 boxScope = s_2.a;
-         slot.O($composer, 0);
+         slot.invoke($composer, 0);
          $composer.w();
          if (t_2.j()) {
             t_2.l();
@@ -583,10 +583,10 @@ public abstract class InternalTopAppBarKt {
          $composer.N();
       }
 
-      return l0_2.a;
+      return Unit.INSTANCE;
    }
 
-   public static final l0_2 AdditionalContentSlot(p_2 additionalContent, r_2 $composer, int $changed) {
+   public static final Unit AdditionalContentSlot(Function2 additionalContent, r_2 $composer, int $changed) {
       if ($composer.q(($changed & 3) != 2, $changed & 1)) {
          if (t_2.j()) {
             t_2.m(-783507869, $changed, -1, "com.example.core.compose.android.design.shared.screen.bar.InternalTopAppBar.<anonymous>.<anonymous>.<anonymous> (InternalTopAppBar.kt:97)");
@@ -602,7 +602,7 @@ public abstract class InternalTopAppBarKt {
          e0_2 localMap = $composer.s();
          m_2 layoutModifier = j_2.e($composer, paddingModifier);
          g_2.a_2 uiNode = g_2.u0;
-         a_2 factory = uiNode.b();
+         Function0 factory = uiNode.b();
          if ($composer.m() == null) {
             q3.m_2.d();
          }
@@ -621,7 +621,7 @@ public abstract class InternalTopAppBarKt {
          x5_2.d(updater, uiNode.a());
          x5_2.e(updater, layoutModifier, uiNode.e());
          s_2 boxScope = s_2.a;
-         additionalContent.O($composer, 0);
+         additionalContent.invoke($composer, 0);
          $composer.w();
          if (t_2.j()) {
             t_2.l();
@@ -630,7 +630,7 @@ public abstract class InternalTopAppBarKt {
          $composer.N();
       }
 
-      return l0_2.a;
+      return Unit.INSTANCE;
    }
 
    public static final float getAppBarHeight() {

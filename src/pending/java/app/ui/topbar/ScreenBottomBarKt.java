@@ -10,7 +10,7 @@ import h4.m_2;
 
 import h5.g_2;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import p2.d_2;
 import p2.g3_2;
@@ -24,8 +24,8 @@ import q3.t3_2;
 import q3.t_2;
 import q3.x5_2;
 
-import yq0.a_2;
-import yq0.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Lays out content first, then either CustomizationBrandBar or an element whose height is the
@@ -37,13 +37,13 @@ public abstract class ScreenBottomBarKt {
      * Restart entry that calls ScreenBottomBar again with the captured arguments. It sets bit 0 of
      * changed before t_2.a and never reads recomposeChanged.
      */
-    public static l0_2 recomposeScreenBottomBar(m_2 modifier, boolean isCustomizationBrand, p_2 content, int changed,
+    public static Unit recomposeScreenBottomBar(m_2 modifier, boolean isCustomizationBrand, Function2 content, int changed,
             int defaultFlags, r_2 composer, int recomposeChanged) {
         ScreenBottomBar(modifier, isCustomizationBrand, content, composer, t3_2.a(changed | 1), defaultFlags);
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final void ScreenBottomBar(m_2 modifier, boolean isCustomizationBrand, p_2 content, r_2 composer,
+    public static final void ScreenBottomBar(m_2 modifier, boolean isCustomizationBrand, Function2 content, r_2 composer,
             int changed, int defaultFlags) {
         int dirty = changed;
         r_2 groupComposer = composer.i(1062446556);
@@ -94,7 +94,7 @@ public abstract class ScreenBottomBarKt {
             e0_2 compositionLocalMap = groupComposer.s();
             m_2 materializedModifier = j_2.e(groupComposer, fillModifier);
             g_2.a_2 nodeCompanion = g_2.u0;
-            a_2 nodeFactory = nodeCompanion.b();
+            Function0 nodeFactory = nodeCompanion.b();
             if (groupComposer.m() == null) {
                 q3.m_2.d();
             }
@@ -113,7 +113,7 @@ public abstract class ScreenBottomBarKt {
             x_2 columnScope = x_2.a;
             // Moves content's field down to bits 1-3 as its own changed flags. For example, 256 >>
             // 6 = 4 and 128 >> 6 = 2.
-            content.O(groupComposer, dirty >> 6 & 0xe);
+            content.invoke(groupComposer, dirty >> 6 & 0xe);
             // The two branches use different key numbers, so flipping isCustomizationBrand never
             // reuses the other branch's group.
             if (isCustomizationBrand) {

@@ -5,7 +5,7 @@ import a4.m_2;
 import app.resources5.LayoutResIds;
 import app.resources5.StringResIds;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import app.holder.b_2;
 
@@ -22,8 +22,8 @@ import q3.t_2;
 
 import u4.d_2;
 
-import yq0.a_2;
-import yq0.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds ten composable lambdas, each built once at class load by m_2.b with a fixed key. Each key
@@ -32,46 +32,46 @@ import yq0.p_2;
  */
 public final class ScreenTopAppBarSingletons {
     public static final ScreenTopAppBarSingletons INSTANCE = new ScreenTopAppBarSingletons();
-    public static p_2 navIcon = m_2.b(-1825108119, false,
-            (p_2) (given0, given1) -> navIconContent((r_2) given0, (Integer) given1));
-    public static p_2 titleText = m_2.b(-1815778810, false,
-            (p_2) (given0, given1) -> titleTextContent((r_2) given0, (Integer) given1));
-    public static p_2 searchIcon = m_2.b(308942633, false,
-            (p_2) (given0, given1) -> searchIconContent((r_2) given0, (Integer) given1));
-    public static p_2 actionIcon = m_2.b(-2058135370, false,
-            (p_2) (given0, given1) -> actionIconContent((r_2) given0, (Integer) given1));
-    public static p_2 longTitle = m_2.b(59603403, false,
-            (p_2) (given0, given1) -> longTitleContent((r_2) given0, (Integer) given1));
+    public static Function2 navIcon = m_2.b(-1825108119, false,
+            (Function2) (given0, given1) -> navIconContent((r_2) given0, (Integer) given1));
+    public static Function2 titleText = m_2.b(-1815778810, false,
+            (Function2) (given0, given1) -> titleTextContent((r_2) given0, (Integer) given1));
+    public static Function2 searchIcon = m_2.b(308942633, false,
+            (Function2) (given0, given1) -> searchIconContent((r_2) given0, (Integer) given1));
+    public static Function2 actionIcon = m_2.b(-2058135370, false,
+            (Function2) (given0, given1) -> actionIconContent((r_2) given0, (Integer) given1));
+    public static Function2 longTitle = m_2.b(59603403, false,
+            (Function2) (given0, given1) -> longTitleContent((r_2) given0, (Integer) given1));
     /**
      * titleRowContent and actionButtonContent read longTitle and shortTitle only when they run.
      * That happens after all the fields are set, so the order of these fields does not matter.
      */
-    public static p_2 titleRow = m_2.b(-1043160030, false,
-            (p_2) (given0, given1) -> titleRowContent((r_2) given0, (Integer) given1));
-    public static p_2 shortTitle = m_2.b(-610005725, false,
-            (p_2) (given0, given1) -> shortTitleContent((r_2) given0, (Integer) given1));
-    public static p_2 actionButton = m_2.b(-830591124, false,
-            (p_2) (given0, given1) -> actionButtonContent((r_2) given0, (Integer) given1));
-    public static p_2 actionsRow = m_2.b(-1992860601, false,
-            (p_2) (given0, given1) -> actionsRowContent((r_2) given0, (Integer) given1));
-    public static p_2 navActions = m_2.b(1083204778, false,
-            (p_2) (given0, given1) -> navActionsContent((r_2) given0, (Integer) given1));
+    public static Function2 titleRow = m_2.b(-1043160030, false,
+            (Function2) (given0, given1) -> titleRowContent((r_2) given0, (Integer) given1));
+    public static Function2 shortTitle = m_2.b(-610005725, false,
+            (Function2) (given0, given1) -> shortTitleContent((r_2) given0, (Integer) given1));
+    public static Function2 actionButton = m_2.b(-830591124, false,
+            (Function2) (given0, given1) -> actionButtonContent((r_2) given0, (Integer) given1));
+    public static Function2 actionsRow = m_2.b(-1992860601, false,
+            (Function2) (given0, given1) -> actionsRowContent((r_2) given0, (Integer) given1));
+    public static Function2 navActions = m_2.b(1083204778, false,
+            (Function2) (given0, given1) -> navActionsContent((r_2) given0, (Integer) given1));
 
     /**
      * Does nothing; only used as a stored sample callback.
      */
-    public static final l0_2 actionsRowOnHelp() {
-        return l0_2.a;
+    public static final Unit actionsRowOnHelp() {
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 actionButtonOnBackNavigation() {
-        return l0_2.a;
+    public static final Unit actionButtonOnBackNavigation() {
+        return Unit.INSTANCE;
     }
 
     /**
      * The first q argument is false only when changed & 3 == 2, for example changed = 2 or 6.
      */
-    public static l0_2 actionButtonContent(r_2 composer, int changed) {
+    public static Unit actionButtonContent(r_2 composer, int changed) {
         if (composer.q((changed & 3) != 2, changed & 1)) {
             if (t_2.j()) {
                 t_2.m(-830591124, changed, -1,
@@ -82,12 +82,12 @@ public final class ScreenTopAppBarSingletons {
             // built from it equal and with a stable hashCode.
             Object onBackNavigation = composer.C();
             if (onBackNavigation == r_2.a.a()) {
-                onBackNavigation = (a_2) () -> actionButtonOnBackNavigation();
+                onBackNavigation = (Function0) () -> actionButtonOnBackNavigation();
                 composer.u(onBackNavigation);
             }
             // Bits of the last argument match argument positions: 13 = 1|4|8 marks positions 0, 2
             // and 3, the ones passed as null.
-            ScreenTopAppBarKt.defaultTopAppBar(null, (a_2) onBackNavigation, null, null, shortTitle, composer, 24624,
+            ScreenTopAppBarKt.defaultTopAppBar(null, (Function0) onBackNavigation, null, null, shortTitle, composer, 24624,
                     13);
             if (t_2.j()) {
                 t_2.l();
@@ -95,10 +95,10 @@ public final class ScreenTopAppBarSingletons {
         } else {
             composer.N();
         }
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static l0_2 actionsRowContent(r_2 composer, int changed) {
+    public static Unit actionsRowContent(r_2 composer, int changed) {
         if (composer.q((changed & 3) != 2, changed & 1)) {
             if (t_2.j()) {
                 t_2.m(-1992860601, changed, -1,
@@ -110,17 +110,17 @@ public final class ScreenTopAppBarSingletons {
             Object remembered = composer.C();
             r_2.a_2 composerCompanion = r_2.a;
             if (remembered == composerCompanion.a()) {
-                remembered = (a_2) () -> actionsRowOnBackNavigation();
+                remembered = (Function0) () -> actionsRowOnBackNavigation();
                 composer.u(remembered);
             }
-            a_2 onBackNavigation = (a_2) remembered;
+            Function0 onBackNavigation = (Function0) remembered;
             Object onHelp = composer.C();
             if (onHelp == composerCompanion.a()) {
-                onHelp = (a_2) () -> actionsRowOnHelp();
+                onHelp = (Function0) () -> actionsRowOnHelp();
                 composer.u(onHelp);
             }
             // 17 = 1|16 marks positions 0 and 4 as omitted, the two null arguments.
-            ScreenTopAppBarKt.defaultTopAppBar(null, onBackNavigation, (a_2) onHelp, fu0.a_2.a(), null, composer,
+            ScreenTopAppBarKt.defaultTopAppBar(null, onBackNavigation, (Function0) onHelp, fu0.a_2.a(), null, composer,
                     3504, 17);
             if (t_2.j()) {
                 t_2.l();
@@ -128,10 +128,10 @@ public final class ScreenTopAppBarSingletons {
         } else {
             composer.N();
         }
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static l0_2 shortTitleContent(r_2 composer, int changed) {
+    public static Unit shortTitleContent(r_2 composer, int changed) {
         if (composer.q((changed & 3) != 2, changed & 1)) {
             if (t_2.j()) {
                 t_2.m(-610005725, changed, -1,
@@ -147,10 +147,10 @@ public final class ScreenTopAppBarSingletons {
         } else {
             composer.N();
         }
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static l0_2 searchIconContent(r_2 composer, int changed) {
+    public static Unit searchIconContent(r_2 composer, int changed) {
         if (composer.q((changed & 3) != 2, changed & 1)) {
             if (t_2.j()) {
                 t_2.m(308942633, changed, -1,
@@ -165,10 +165,10 @@ public final class ScreenTopAppBarSingletons {
         } else {
             composer.N();
         }
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static l0_2 navActionsContent(r_2 composer, int changed) {
+    public static Unit navActionsContent(r_2 composer, int changed) {
         if (composer.q((changed & 3) != 2, changed & 1)) {
             if (t_2.j()) {
                 t_2.m(1083204778, changed, -1,
@@ -177,28 +177,28 @@ public final class ScreenTopAppBarSingletons {
             Object remembered = composer.C();
             r_2.a_2 composerCompanion = r_2.a;
             if (remembered == composerCompanion.a()) {
-                remembered = (a_2) () -> navActionsOnCancel();
+                remembered = (Function0) () -> navActionsOnCancel();
                 composer.u(remembered);
             }
-            a_2 onCancel = (a_2) remembered;
+            Function0 onCancel = (Function0) remembered;
             Object onRemove = composer.C();
             if (onRemove == composerCompanion.a()) {
-                onRemove = (a_2) () -> navActionsOnRemove();
+                onRemove = (Function0) () -> navActionsOnRemove();
                 composer.u(onRemove);
             }
             // The item count 3 is a fixed sample value. 20 = 4|16 marks the nulls at positions 2
             // and 4.
-            ScreenTopAppBarKt.multiSelectionTopAppBar(3, onCancel, null, (a_2) onRemove, null, composer, 3126, 20);
+            ScreenTopAppBarKt.multiSelectionTopAppBar(3, onCancel, null, (Function0) onRemove, null, composer, 3126, 20);
             if (t_2.j()) {
                 t_2.l();
             }
         } else {
             composer.N();
         }
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static l0_2 navIconContent(r_2 composer, int changed) {
+    public static Unit navIconContent(r_2 composer, int changed) {
         if (composer.q((changed & 3) != 2, changed & 1)) {
             if (t_2.j()) {
                 t_2.m(-1825108119, changed, -1,
@@ -211,10 +211,10 @@ public final class ScreenTopAppBarSingletons {
         } else {
             composer.N();
         }
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static l0_2 longTitleContent(r_2 composer, int changed) {
+    public static Unit longTitleContent(r_2 composer, int changed) {
         if (composer.q((changed & 3) != 2, changed & 1)) {
             if (t_2.j()) {
                 t_2.m(59603403, changed, -1,
@@ -228,10 +228,10 @@ public final class ScreenTopAppBarSingletons {
         } else {
             composer.N();
         }
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static l0_2 titleRowContent(r_2 composer, int changed) {
+    public static Unit titleRowContent(r_2 composer, int changed) {
         if (composer.q((changed & 3) != 2, changed & 1)) {
             if (t_2.j()) {
                 t_2.m(-1043160030, changed, -1,
@@ -241,17 +241,17 @@ public final class ScreenTopAppBarSingletons {
             Object remembered = composer.C();
             r_2.a_2 composerCompanion = r_2.a;
             if (remembered == composerCompanion.a()) {
-                remembered = (a_2) () -> titleRowOnBackNavigation();
+                remembered = (Function0) () -> titleRowOnBackNavigation();
                 composer.u(remembered);
             }
-            a_2 onBackNavigation = (a_2) remembered;
+            Function0 onBackNavigation = (Function0) remembered;
             Object onHelp = composer.C();
             if (onHelp == composerCompanion.a()) {
-                onHelp = (a_2) () -> titleRowOnHelp();
+                onHelp = (Function0) () -> titleRowOnHelp();
                 composer.u(onHelp);
             }
             // 1 marks only position 0 as omitted. menuItems and longTitle are passed explicitly.
-            ScreenTopAppBarKt.defaultTopAppBar(null, onBackNavigation, (a_2) onHelp, menuItems, longTitle, composer,
+            ScreenTopAppBarKt.defaultTopAppBar(null, onBackNavigation, (Function0) onHelp, menuItems, longTitle, composer,
                     28080, 1);
             if (t_2.j()) {
                 t_2.l();
@@ -259,10 +259,10 @@ public final class ScreenTopAppBarSingletons {
         } else {
             composer.N();
         }
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static l0_2 titleTextContent(r_2 composer, int changed) {
+    public static Unit titleTextContent(r_2 composer, int changed) {
         if (composer.q((changed & 3) != 2, changed & 1)) {
             if (t_2.j()) {
                 t_2.m(-1815778810, changed, -1,
@@ -276,10 +276,10 @@ public final class ScreenTopAppBarSingletons {
         } else {
             composer.N();
         }
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static l0_2 actionIconContent(r_2 composer, int changed) {
+    public static Unit actionIconContent(r_2 composer, int changed) {
         if (composer.q((changed & 3) != 2, changed & 1)) {
             if (t_2.j()) {
                 t_2.m(-2058135370, changed, -1,
@@ -292,45 +292,45 @@ public final class ScreenTopAppBarSingletons {
         } else {
             composer.N();
         }
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 navActionsOnCancel() {
-        return l0_2.a;
+    public static final Unit navActionsOnCancel() {
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 navActionsOnRemove() {
-        return l0_2.a;
+    public static final Unit navActionsOnRemove() {
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 titleRowOnBackNavigation() {
-        return l0_2.a;
+    public static final Unit titleRowOnBackNavigation() {
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 titleRowOnHelp() {
-        return l0_2.a;
+    public static final Unit titleRowOnHelp() {
+        return Unit.INSTANCE;
     }
 
-    public static final l0_2 actionsRowOnBackNavigation() {
-        return l0_2.a;
+    public static final Unit actionsRowOnBackNavigation() {
+        return Unit.INSTANCE;
     }
 
     /**
      * Only these four lambdas have getters; the other fields are read directly.
      */
-    public final p_2 getTitleText() {
+    public final Function2 getTitleText() {
         return titleText;
     }
 
-    public final p_2 getNavIcon() {
+    public final Function2 getNavIcon() {
         return navIcon;
     }
 
-    public final p_2 getActionIcon() {
+    public final Function2 getActionIcon() {
         return actionIcon;
     }
 
-    public final p_2 getSearchIcon() {
+    public final Function2 getSearchIcon() {
         return searchIcon;
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.topbar;
 
-import yq0.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compared by both text and onClick, so two items with the same text but different callback
@@ -13,19 +13,19 @@ public final class TopBarMenuItem {
     public static final int $stable;
 
     public final String text;
-    public final a_2 onClick;
+    public final Function0 onClick;
 
     static {
         $stable = 0;
     }
 
-    public TopBarMenuItem(String text, a_2 onClick) {
+    public TopBarMenuItem(String text, Function0 onClick) {
         super();
         this.text = text;
         this.onClick = onClick;
     }
 
-    public final a_2 getOnClick() {
+    public final Function0 getOnClick() {
         return this.onClick;
     }
 
@@ -42,10 +42,10 @@ public final class TopBarMenuItem {
             return false;
         }
         TopBarMenuItem other = (TopBarMenuItem) obj;
-        if(!t_2.a(this.text, other.text)) {
+        if(!Intrinsics.areEqual(this.text, other.text)) {
             return false;
         }
-        if(!t_2.a(this.onClick, other.onClick)) {
+        if(!Intrinsics.areEqual(this.onClick, other.onClick)) {
             return false;
         }
         return true;
@@ -61,7 +61,7 @@ public final class TopBarMenuItem {
     @Override
     public String toString() {
         final String text = this.text;
-        final a_2 onClick = this.onClick;
+        final Function0 onClick = this.onClick;
         return "TopBarMenuItem(text=" + text + ", onClick=" + onClick + ")";
     }
 }

@@ -4,7 +4,7 @@ import a4.m_2;
 
 import app.resources5.StringResIds;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import app.holder.b_2;
 
@@ -19,7 +19,7 @@ import n5.f_2;
 import q3.r_2;
 import q3.t_2;
 
-import yq0.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds one composable lambda built once at class load. Key -102074138 is the same number
@@ -27,10 +27,10 @@ import yq0.p_2;
  */
 public final class TopBarMenuSingletons {
     public static final TopBarMenuSingletons INSTANCE = new TopBarMenuSingletons();
-    public static p_2 overflowMenu = m_2.b(-102074138, false,
-            (p_2) (given0, given1) -> overflowMenuContent((r_2) given0, (Integer) given1));
+    public static Function2 overflowMenu = m_2.b(-102074138, false,
+            (Function2) (given0, given1) -> overflowMenuContent((r_2) given0, (Integer) given1));
 
-    public static l0_2 overflowMenuContent(r_2 composer, int changed) {
+    public static Unit overflowMenuContent(r_2 composer, int changed) {
         if (composer.q((changed & 3) != 2, changed & 1)) {
             if (t_2.j()) {
                 t_2.m(-102074138, changed, -1,
@@ -46,10 +46,10 @@ public final class TopBarMenuSingletons {
         } else {
             composer.N();
         }
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final p_2 getOverflowMenu() {
+    public final Function2 getOverflowMenu() {
         return overflowMenu;
     }
 }

@@ -2,10 +2,10 @@ package app.ui.topbar;
 
 import app.collections.persistent.c_2;
 
-import yq0.a_2;
+import kotlin.jvm.functions.Function0;
 
-import zq0.k_2;
-import zq0.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selects a bar layout. DefaultVariant and MultiSelectionVariant include their callbacks in equals
@@ -15,21 +15,21 @@ public interface TopBarMenuVariant {
 
     public final class DefaultVariant implements TopBarMenuVariant {
 
-        public final a_2 onBackNavigation;
-        public final a_2 onHelp;
+        public final Function0 onBackNavigation;
+        public final Function0 onHelp;
         public final c_2 menuItems;
 
         /**
          * Bits 1, 2 and 4 of defaultMask replace onBackNavigation, onHelp and menuItems with null.
          * For example, mask 6 keeps only onBackNavigation. constructorMarker is never read.
          */
-        public DefaultVariant(a_2 onBackNavigation, a_2 onHelp, c_2 menuItems, int defaultMask,
-                k_2 constructorMarker) {
+        public DefaultVariant(Function0 onBackNavigation, Function0 onHelp, c_2 menuItems, int defaultMask,
+                DefaultConstructorMarker constructorMarker) {
             this((defaultMask & 1) != 0 ? null : onBackNavigation, (defaultMask & 2) != 0 ? null : onHelp,
                     (defaultMask & 4) != 0 ? null : menuItems);
         }
 
-        public DefaultVariant(a_2 onBackNavigation, a_2 onHelp, c_2 menuItems) {
+        public DefaultVariant(Function0 onBackNavigation, Function0 onHelp, c_2 menuItems) {
             this.onBackNavigation = onBackNavigation;
             this.onHelp = onHelp;
             this.menuItems = menuItems;
@@ -39,11 +39,11 @@ public interface TopBarMenuVariant {
             return this.menuItems;
         }
 
-        public final a_2 getOnBackNavigation() {
+        public final Function0 getOnBackNavigation() {
             return this.onBackNavigation;
         }
 
-        public final a_2 getOnHelp() {
+        public final Function0 getOnHelp() {
             return this.onHelp;
         }
 
@@ -56,13 +56,13 @@ public interface TopBarMenuVariant {
                 return false;
             }
             TopBarMenuVariant.DefaultVariant other = (TopBarMenuVariant.DefaultVariant) obj;
-            if(!t_2.a(this.onBackNavigation, other.onBackNavigation)) {
+            if(!Intrinsics.areEqual(this.onBackNavigation, other.onBackNavigation)) {
                 return false;
             }
-            if(!t_2.a(this.onHelp, other.onHelp)) {
+            if(!Intrinsics.areEqual(this.onHelp, other.onHelp)) {
                 return false;
             }
-            if(!t_2.a(this.menuItems, other.menuItems)) {
+            if(!Intrinsics.areEqual(this.menuItems, other.menuItems)) {
                 return false;
             }
             return true;
@@ -79,8 +79,8 @@ public interface TopBarMenuVariant {
 
         @Override
         public String toString() {
-            final a_2 onBackNavigation = this.onBackNavigation;
-            final a_2 onHelp = this.onHelp;
+            final Function0 onBackNavigation = this.onBackNavigation;
+            final Function0 onHelp = this.onHelp;
             final c_2 menuItems = this.menuItems;
             return "Default(onBackNavigation=" + onBackNavigation + ", onHelp=" + onHelp + ", menuItems=" + menuItems + ")";
         }
@@ -94,9 +94,9 @@ public interface TopBarMenuVariant {
     public final class MultiSelectionVariant implements TopBarMenuVariant {
 
         public final int itemsCount;
-        public final a_2 onCancel;
-        public final a_2 onRemove;
-        public MultiSelectionVariant(int itemsCount, a_2 onCancel, a_2 onRemove) {
+        public final Function0 onCancel;
+        public final Function0 onRemove;
+        public MultiSelectionVariant(int itemsCount, Function0 onCancel, Function0 onRemove) {
             super();
             this.itemsCount = itemsCount;
             this.onCancel = onCancel;
@@ -107,11 +107,11 @@ public interface TopBarMenuVariant {
             return this.itemsCount;
         }
 
-        public final a_2 getOnCancel() {
+        public final Function0 getOnCancel() {
             return this.onCancel;
         }
 
-        public final a_2 getOnRemove() {
+        public final Function0 getOnRemove() {
             return this.onRemove;
         }
 
@@ -127,10 +127,10 @@ public interface TopBarMenuVariant {
             if(this.itemsCount != other.itemsCount) {
                 return false;
             }
-            if(!t_2.a(this.onCancel, other.onCancel)) {
+            if(!Intrinsics.areEqual(this.onCancel, other.onCancel)) {
                 return false;
             }
-            if(!t_2.a(this.onRemove, other.onRemove)) {
+            if(!Intrinsics.areEqual(this.onRemove, other.onRemove)) {
                 return false;
             }
             return true;
@@ -144,8 +144,8 @@ public interface TopBarMenuVariant {
         @Override
         public String toString() {
             final int itemsCount = this.itemsCount;
-            final a_2 onCancel = this.onCancel;
-            final a_2 onRemove = this.onRemove;
+            final Function0 onCancel = this.onCancel;
+            final Function0 onRemove = this.onRemove;
             return "MultiSelection(itemsCount=" + itemsCount + ", onCancel=" + onCancel + ", onRemove=" + onRemove + ")";
         }
     }

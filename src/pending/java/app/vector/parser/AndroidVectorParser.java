@@ -12,8 +12,8 @@ import u4.j_2;
 import x6.ComplexColorCompat;
 import x6.TypedArrayUtils;
 
-import zq0.DefaultConstructorMarker;
-import zq0.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps an XmlPullParser and collects, in config, the changing-configuration bits of every

@@ -14,7 +14,7 @@ import jq0.v_2;
 
 import app.database2.d_2;
 
-import zq0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ApplicationAuditDao implements AuditDao {
     public static final Companion Companion = new Companion(null);
@@ -49,7 +49,7 @@ public final class ApplicationAuditDao implements AuditDao {
     }
 
     public static final class Companion {
-        public Companion(k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

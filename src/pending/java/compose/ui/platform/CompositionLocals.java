@@ -16,10 +16,10 @@ import q3.p4_2;
 import q3.r_2;
 import q3.t3_2;
 
-import yq0.a_2;
-import yq0.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import zq0.v_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each local is built once in the static block from one of the nested default objects. Those
@@ -167,7 +167,7 @@ public abstract class CompositionLocals {
       return LocalRetainedValuesStore;
    }
 
-   public static final void ProvideCommonCompositionLocals(h5.r1_2 owner, o2_2 uriHandler, p_2 content, r_2 composer, int changed) {
+   public static final void ProvideCommonCompositionLocals(h5.r1_2 owner, o2_2 uriHandler, Function2 content, r_2 composer, int changed) {
       int dirty;
       // The key 1925803616 is also passed to the trace call below; keep the two equal if either
       // changes.
@@ -211,15 +211,15 @@ public abstract class CompositionLocals {
       p4_2 scope = startedComposer.n();
       if (scope != null) {
          // Restarts this composable with the same arguments when its scope is invalidated.
-         final class Content extends v_2 implements p_2 {
+         final class Content extends Lambda implements Function2 {
             public Content() {
                super(2);
             }
 
             @Override
-            public Object O(Object composerArg, Object changedArg) {
+            public Object invoke(Object composerArg, Object changedArg) {
                render((r_2) composerArg, ((Number) changedArg).intValue());
-               return hq0.l0_2.a;
+               return kotlin.Unit.INSTANCE;
             }
 
             public final void render(r_2 innerComposer, int changedBits) {
@@ -311,20 +311,20 @@ public abstract class CompositionLocals {
     * RetainedValuesStoreDefault and IsDebugDefault give fixed Booleans, and all the other defaults
     * throw.
     */
-   public static final class AccessibilityManagerDefault  extends v_2 implements a_2 {
+   public static final class AccessibilityManagerDefault  extends Lambda implements Function0 {
       public static final AccessibilityManagerDefault INSTANCE = new AccessibilityManagerDefault();
 
       public AccessibilityManagerDefault() {
          super(0);
       }
 
-      public final i_2 a() {
+      public final i_2 invoke() {
 
          return null;
       }
    }
 
-   public static final class AutofillDefault extends v_2 implements a_2 {
+   public static final class AutofillDefault extends Lambda implements Function0 {
 
       public static final AutofillDefault INSTANCE = new AutofillDefault();
 
@@ -333,12 +333,12 @@ public abstract class CompositionLocals {
       }
 
       @Override
-      public final j4.h_2 a() {
+      public final j4.h_2 invoke() {
          return null;
       }
    }
 
-   public static final class AutofillManagerDefault extends v_2 implements a_2 {
+   public static final class AutofillManagerDefault extends Lambda implements Function0 {
 
       public static final AutofillManagerDefault INSTANCE = new AutofillManagerDefault();
 
@@ -346,7 +346,7 @@ public abstract class CompositionLocals {
          super(0);
       }
 
-      public final j4.m_2 a() {
+      public final j4.m_2 invoke() {
          // The throw below is never reached. It is there only so the method ends in a throw, and
          // every throwing default here follows the same pattern.
          missingLocal("LocalAutofillManager");
@@ -354,7 +354,7 @@ public abstract class CompositionLocals {
       }
    }
 
-   public static final class AutofillTreeDefault extends v_2 implements a_2 {
+   public static final class AutofillTreeDefault extends Lambda implements Function0 {
 
       public static final AutofillTreeDefault INSTANCE = new AutofillTreeDefault();
 
@@ -362,13 +362,13 @@ public abstract class CompositionLocals {
          super(0);
       }
 
-      public final j4.n_2 a() {
+      public final j4.n_2 invoke() {
          missingLocal("LocalAutofillTree");
          throw new hq0.i_2();
       }
    }
 
-   public static final class ClipboardDefault extends v_2 implements a_2 {
+   public static final class ClipboardDefault extends Lambda implements Function0 {
 
       public static final ClipboardDefault INSTANCE = new ClipboardDefault();
 
@@ -376,26 +376,26 @@ public abstract class CompositionLocals {
          super(0);
       }
 
-      public final w0_2 a() {
+      public final w0_2 invoke() {
          missingLocal("LocalClipboard");
          throw new hq0.i_2();
       }
    }
 
-   public static final class ClipboardManagerDefault extends v_2 implements a_2 {
+   public static final class ClipboardManagerDefault extends Lambda implements Function0 {
       public static final ClipboardManagerDefault INSTANCE = new ClipboardManagerDefault();
 
       public ClipboardManagerDefault() {
          super(0);
       }
 
-      public final x0_2 a() {
+      public final x0_2 invoke() {
          missingLocal("LocalClipboardManager");
          throw new hq0.i_2();
       }
    }
 
-   public static final class RetainedValuesStoreDefault   extends v_2 implements a_2 {
+   public static final class RetainedValuesStoreDefault   extends Lambda implements Function0 {
 
       public static final RetainedValuesStoreDefault INSTANCE = new RetainedValuesStoreDefault();
 
@@ -406,26 +406,26 @@ public abstract class CompositionLocals {
       /**
        * Gives the constant TRUE, one of the two Boolean defaults; IsDebugDefault gives FALSE.
        */
-      public final Boolean a() {
+      public final Boolean invoke() {
          return Boolean.TRUE;
       }
    }
 
-   public static final class DensityDefault extends v_2 implements a_2 {
+   public static final class DensityDefault extends Lambda implements Function0 {
       public static final DensityDefault INSTANCE = new DensityDefault();
 
       public DensityDefault() {
          super(0);
       }
 
-      public final e6.d_2 a() {
+      public final e6.d_2 invoke() {
 
          missingLocal("LocalDensity");
          throw new hq0.i_2();
       }
    }
 
-   public static final class FocusManagerDefault  extends v_2 implements a_2 {
+   public static final class FocusManagerDefault  extends Lambda implements Function0 {
 
       public static final FocusManagerDefault INSTANCE = new FocusManagerDefault();
 
@@ -433,28 +433,28 @@ public abstract class CompositionLocals {
          super(0);
       }
 
-      public final n4.n_2 a() {
+      public final n4.n_2 invoke() {
 
          missingLocal("LocalFocusManager");
          throw new hq0.i_2();
       }
    }
 
-   public static final class FontFamilyResolverDefault   extends v_2 implements a_2 {
+   public static final class FontFamilyResolverDefault   extends Lambda implements Function0 {
       public static final FontFamilyResolverDefault INSTANCE = new FontFamilyResolverDefault();
 
       public FontFamilyResolverDefault() {
          super(0);
       }
 
-      public final w5.h_2.b_2 a() {
+      public final w5.h_2.b_2 invoke() {
 
          missingLocal("LocalFontFamilyResolver");
          throw new hq0.i_2();
       }
    }
 
-   public static final class FontLoaderDefault extends v_2 implements a_2 {
+   public static final class FontLoaderDefault extends Lambda implements Function0 {
 
       public static final FontLoaderDefault INSTANCE = new FontLoaderDefault();
 
@@ -462,28 +462,28 @@ public abstract class CompositionLocals {
          super(0);
       }
 
-      public final w5.g_2 a() {
+      public final w5.g_2 invoke() {
 
          missingLocal("LocalFontLoader");
          throw new hq0.i_2();
       }
    }
 
-   public static final class GraphicsContextDefault extends v_2 implements a_2 {
+   public static final class GraphicsContextDefault extends Lambda implements Function0 {
       public static final GraphicsContextDefault INSTANCE = new GraphicsContextDefault();
 
       public GraphicsContextDefault() {
          super(0);
       }
 
-      public final p4.t0_2 a() {
+      public final p4.t0_2 invoke() {
 
          missingLocal("LocalGraphicsContext");
          throw new hq0.i_2();
       }
    }
 
-   public static final class HapticFeedbackDefault   extends v_2 implements a_2 {
+   public static final class HapticFeedbackDefault   extends Lambda implements Function0 {
 
       public static final HapticFeedbackDefault INSTANCE = new HapticFeedbackDefault();
 
@@ -491,55 +491,55 @@ public abstract class CompositionLocals {
          super(0);
       }
 
-      public final w4.a_2 a() {
+      public final w4.a_2 invoke() {
 
          missingLocal("LocalHapticFeedback");
          throw new hq0.i_2();
       }
    }
 
-   public static final class InputModeManagerDefault  extends v_2 implements a_2 {
+   public static final class InputModeManagerDefault  extends Lambda implements Function0 {
       public static final InputModeManagerDefault INSTANCE = new InputModeManagerDefault();
 
       public InputModeManagerDefault() {
          super(0);
       }
 
-      public final x4.c_2 a() {
+      public final x4.c_2 invoke() {
 
          missingLocal("LocalInputManager");
          throw new hq0.i_2();
       }
    }
 
-   public static final class LayoutDirectionDefault extends v_2 implements a_2 {
+   public static final class LayoutDirectionDefault extends Lambda implements Function0 {
       public static final LayoutDirectionDefault INSTANCE = new LayoutDirectionDefault();
 
       public LayoutDirectionDefault() {
          super(0);
       }
 
-      public final e6.t_2 a() {
+      public final e6.t_2 invoke() {
          missingLocal("LocalLayoutDirection");
          throw new hq0.i_2();
       }
    }
 
-   public static final class LocaleListDefault extends v_2 implements a_2   {
+   public static final class LocaleListDefault extends Lambda implements Function0   {
       public static final LocaleListDefault INSTANCE = new LocaleListDefault();
 
       public LocaleListDefault() {
          super(0);
       }
 
-      public final z5.d_2 a() {
+      public final z5.d_2 invoke() {
 
          missingLocal("LocalProvidableLocaleList");
          throw new hq0.i_2();
       }
    }
 
-   public static final class PrimaryLocaleSelector extends v_2 implements yq0.l_2 {
+   public static final class PrimaryLocaleSelector extends Lambda implements kotlin.jvm.functions.Function1 {
 
       public static final PrimaryLocaleSelector INSTANCE = new PrimaryLocaleSelector();
 
@@ -559,37 +559,37 @@ public abstract class CompositionLocals {
        * Entry point for the one-argument form; value must be a q3.a0_2, or the cast throws
        * ClassCastException.
        */
-      public Object n(Object value) {
+      public Object invoke(Object value) {
          return primaryLocale((q3.a0_2) value);
       }
    }
 
-   public static final class TextInputServiceDefault extends v_2 implements a_2 {
+   public static final class TextInputServiceDefault extends Lambda implements Function0 {
       public static final TextInputServiceDefault INSTANCE = new TextInputServiceDefault();
 
       public TextInputServiceDefault() {
          super(0);
       }
 
-      public final x5.u0_2 a() {
+      public final x5.u0_2 invoke() {
          return null;
       }
    }
 
-   public static final class SoftwareKeyboardControllerDefault extends v_2 implements a_2 {
+   public static final class SoftwareKeyboardControllerDefault extends Lambda implements Function0 {
       public static final SoftwareKeyboardControllerDefault INSTANCE = new SoftwareKeyboardControllerDefault();
 
       public SoftwareKeyboardControllerDefault() {
          super(0);
       }
 
-      public final g2_2 a() {
+      public final g2_2 invoke() {
 
          return null;
       }
    }
 
-   public static final class TextToolbarDefault extends v_2 implements a_2 {
+   public static final class TextToolbarDefault extends Lambda implements Function0 {
 
       public static final TextToolbarDefault INSTANCE = new TextToolbarDefault();
 
@@ -597,14 +597,14 @@ public abstract class CompositionLocals {
          super(0);
       }
 
-      public final l2_2 a() {
+      public final l2_2 invoke() {
 
          missingLocal("LocalTextToolbar");
          throw new hq0.i_2();
       }
    }
 
-   public static final class UriHandlerDefault extends v_2 implements a_2 {
+   public static final class UriHandlerDefault extends Lambda implements Function0 {
 
       public static final UriHandlerDefault INSTANCE = new UriHandlerDefault();
 
@@ -612,60 +612,60 @@ public abstract class CompositionLocals {
          super(0);
       }
 
-      public final o2_2 a() {
+      public final o2_2 invoke() {
 
          missingLocal("LocalUriHandler");
          throw new hq0.i_2();
       }
    }
 
-   public static final class ViewConfigurationDefault extends v_2 implements a_2 {
+   public static final class ViewConfigurationDefault extends Lambda implements Function0 {
       public static final ViewConfigurationDefault INSTANCE = new ViewConfigurationDefault();
 
       public ViewConfigurationDefault() {
          super(0);
       }
 
-      public final q2_2 a() {
+      public final q2_2 invoke() {
          missingLocal("LocalViewConfiguration");
          throw new hq0.i_2();
       }
    }
 
-   public static final class WindowInfoDefault extends v_2 implements a_2 {
+   public static final class WindowInfoDefault extends Lambda implements Function0 {
       public static final WindowInfoDefault INSTANCE = new WindowInfoDefault();
 
       public WindowInfoDefault() {
          super(0);
       }
 
-      public final u2_2 a() {
+      public final u2_2 invoke() {
          missingLocal("LocalWindowInfo");
          throw new hq0.i_2();
       }
    }
 
-   public static final class PointerIconServiceDefault extends v_2 implements a_2 {
+   public static final class PointerIconServiceDefault extends Lambda implements Function0 {
       public static final PointerIconServiceDefault INSTANCE = new PointerIconServiceDefault();
 
       public PointerIconServiceDefault() {
          super(0);
       }
 
-      public final b5.x_2 a() {
+      public final b5.x_2 invoke() {
 
          return null;
       }
    }
 
-   public static final class IsDebugDefault extends v_2 implements a_2 {
+   public static final class IsDebugDefault extends Lambda implements Function0 {
       public static final IsDebugDefault INSTANCE = new IsDebugDefault();
 
       public IsDebugDefault() {
          super(0);
       }
 
-      public final Boolean a() {
+      public final Boolean invoke() {
 
          return Boolean.FALSE;
       }

@@ -12,7 +12,7 @@ import b5.a_2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PointerIconHelper {
 
@@ -27,7 +27,7 @@ public final class PointerIconHelper {
     public final void setPointerIcon(@NotNull View view, @Nullable b5.v_2 pointerIcon) {
 
         PointerIcon pointerIcon2 = resolvePointerIcon(view.getContext(), pointerIcon);
-        if (!t_2.a(view.getPointerIcon(), pointerIcon2)) {
+        if (!Intrinsics.areEqual(view.getPointerIcon(), pointerIcon2)) {
 
             view.setPointerIcon(pointerIcon2);
         }

@@ -2,7 +2,7 @@ package compose.ui.platform;
 
 import compose.ui.platform.g_2;
 
-import zq0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TextHolder implements g_2 {
 
@@ -27,7 +27,7 @@ public abstract class TextHolder implements g_2 {
       if (str != null) {
          return str;
       }
-      t_2.h("text");
+      Intrinsics.throwUninitializedPropertyAccessException("text");
       return null;
    }
 

@@ -11,8 +11,8 @@ import settings.SettingDelegates;
 import settings.SettingKey;
 import settings.SettingsRepository;
 
-import zq0.h0_2;
-import zq0.q0_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Exposes campaignData as a string property whose value lives in the settings entry CAMPAIGN_DATA.
@@ -24,7 +24,7 @@ public final class CampaignDataHolder {
      * The property name and getter signature here must stay in step with the campaignData
      * accessor.
      */
-    public static final m_2[] $$delegatedProperties = {q0_2.j(new h0_2(CampaignDataHolder.class, "campaignData", "getCampaignData()Ljava/lang/String;", 0))};
+    public static final m_2[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(CampaignDataHolder.class, "campaignData", "getCampaignData()Ljava/lang/String;", 0))};
 
     public CampaignDataHolder(SettingsRepository settingsRepository) {
         a_2 adapter = a_2.a;

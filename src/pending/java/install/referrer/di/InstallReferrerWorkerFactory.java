@@ -7,9 +7,9 @@ import androidx.work.WorkerParameters;
 import com.quanorix.next.feature.installreferrer.InstallReferrerWorker;
 
 import dagger.internal.DaggerGenerated;
-import dagger.internal.g_2;
+import dagger.internal.InstanceFactory;
 
-import gq0.a_2;
+import javax.inject.Provider;
 
 import app.work.b_2;
 
@@ -25,8 +25,8 @@ public final class InstallReferrerWorkerFactory implements b_2 {
         this.workerCreator = installReferrerWorkerCreator;
     }
 
-    public static a_2 create(InstallReferrerWorkerCreator installReferrerWorkerCreator) {
-        return g_2.a(new InstallReferrerWorkerFactory(installReferrerWorkerCreator));
+    public static Provider create(InstallReferrerWorkerCreator installReferrerWorkerCreator) {
+        return InstanceFactory.create(new InstallReferrerWorkerFactory(installReferrerWorkerCreator));
     }
 
     @Override

@@ -2,8 +2,8 @@ package lazy.layout.items;
 
 import base.Unit;
 import functions.ExtraParams;
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import jvm.Intrinsics;
 import lambdas.ComposableLambdas;
 import maps.ContentMap;

@@ -18,11 +18,11 @@ public final class ConnectProtectInfoComposables {
      * The key given to m_2.b matches the one passed to t_2.m in the matching render method. Keep
      * the two in step when changing either.
      */
-    public static yq0.p_2 screenContentLambda = m_2.b(153083135, false, (yq0.p_2) (composer, changed) -> renderScreenContent((r_2) composer, (Integer) changed));
+    public static kotlin.jvm.functions.Function2 screenContentLambda = m_2.b(153083135, false, (kotlin.jvm.functions.Function2) (composer, changed) -> renderScreenContent((r_2) composer, (Integer) changed));
 
-    public static yq0.p_2 alternateContentLambda = m_2.b(1521550592, false, (yq0.p_2) (composer, changed) -> renderAlternateContent((r_2) composer, (Integer) changed));
+    public static kotlin.jvm.functions.Function2 alternateContentLambda = m_2.b(1521550592, false, (kotlin.jvm.functions.Function2) (composer, changed) -> renderAlternateContent((r_2) composer, (Integer) changed));
 
-    public static hq0.l0_2 renderAlternateContent(r_2 alternateContent, int changed) {
+    public static kotlin.Unit renderAlternateContent(r_2 alternateContent, int changed) {
         // The body is skipped only when the low two bits of changed are exactly 2. For example,
         // changed 2 goes to N(), while 0 or 3 draws the content.
         if (alternateContent.q((changed & 3) != 2, changed & 1)) {
@@ -37,10 +37,10 @@ public final class ConnectProtectInfoComposables {
         } else {
             alternateContent.N();
         }
-        return hq0.l0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public static hq0.l0_2 renderScreenContent(r_2 screenContent, int changed) {
+    public static kotlin.Unit renderScreenContent(r_2 screenContent, int changed) {
         if (screenContent.q((changed & 3) != 2, changed & 1)) {
             if (t_2.j()) {
                 t_2.m(153083135, changed, -1, "com.quanorix.feature.lormelor.ui.enrollment.view.ComposableSingletons$ConnectToEsetProtectInfoScreenKt.lambda$153083135.<anonymous> (ConnectToEsetProtectInfoScreen.kt:79)");
@@ -54,10 +54,10 @@ public final class ConnectProtectInfoComposables {
         } else {
             screenContent.N();
         }
-        return hq0.l0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public final yq0.p_2 getScreenContentLambda() {
+    public final kotlin.jvm.functions.Function2 getScreenContentLambda() {
         return screenContentLambda;
     }
 }

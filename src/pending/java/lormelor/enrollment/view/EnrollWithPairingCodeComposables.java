@@ -17,9 +17,9 @@ public final class EnrollWithPairingCodeComposables {
     /**
      * This key matches the one passed to t_2.m in renderContent. Change both together.
      */
-    public static yq0.p_2 contentLambda = m_2.b(-1835532915, false, (yq0.p_2) (composer, changed) -> renderContent((r_2) composer, (Integer) changed));
+    public static kotlin.jvm.functions.Function2 contentLambda = m_2.b(-1835532915, false, (kotlin.jvm.functions.Function2) (composer, changed) -> renderContent((r_2) composer, (Integer) changed));
 
-    public static hq0.l0_2 renderContent(r_2 content, int changed) {
+    public static kotlin.Unit renderContent(r_2 content, int changed) {
         if (content.q((changed & 3) != 2, changed & 1)) {
             if (t_2.j()) {
                 t_2.m(-1835532915, changed, -1, "com.quanorix.feature.lormelor.ui.enrollment.view.ComposableSingletons$EnrollWithPairingCodeScreenKt.lambda$-1835532915.<anonymous> (EnrollWithPairingCodeScreen.kt:71)");
@@ -32,10 +32,10 @@ public final class EnrollWithPairingCodeComposables {
         } else {
             content.N();
         }
-        return hq0.l0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public final yq0.p_2 getContentLambda() {
+    public final kotlin.jvm.functions.Function2 getContentLambda() {
         return contentLambda;
     }
 }

@@ -42,7 +42,7 @@ import enrollment.EnrollmentViewModel.EnrollmentState;
 
 import app.compose.screen.ScreenSurfaceKt;
 
-import zq0.q_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Screen functions for enrolling with a pairing code. Every function registers a restart lambda
@@ -54,19 +54,19 @@ public abstract class EnrollWithPairingCodeScreenKt {
      * Restart entry registered by EnrollWithPairingCodeRoute. It sets bit 0 on the caller's
      * changed before passing it through t3_2.a. The force argument is never read.
      */
-    public static final hq0.l0_2 EnrollWithPairingCodeRoute$lambda$0(EnrollmentViewModel viewModel, int changed, r_2 composer, int force) {
+    public static final kotlin.Unit EnrollWithPairingCodeRoute$lambda$0(EnrollmentViewModel viewModel, int changed, r_2 composer, int force) {
         EnrollWithPairingCodeRoute(viewModel, composer, t3_2.a(changed | 1));
-        return hq0.l0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public static final hq0.l0_2 ScreenContent$lambda$1(EnrollmentState state, yq0.a_2 onRetry, yq0.a_2 onNavigateUp, int changed, r_2 composer, int force) {
+    public static final kotlin.Unit ScreenContent$lambda$1(EnrollmentState state, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function0 onNavigateUp, int changed, r_2 composer, int force) {
         ScreenContent(state, onRetry, onNavigateUp, composer, t3_2.a(changed | 1));
-        return hq0.l0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public static final hq0.l0_2 InstructionStep$lambda$2(int textRes, int changed, r_2 composer, int force) {
+    public static final kotlin.Unit InstructionStep$lambda$2(int textRes, int changed, r_2 composer, int force) {
         InstructionStep(textRes, composer, t3_2.a(changed | 1));
-        return hq0.l0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -100,7 +100,7 @@ public abstract class EnrollWithPairingCodeScreenKt {
             // instance across passes, so ScreenContent's E(onRetry) can report it unchanged.
             if (retryChanged || retryReference == r_2.a.a()) {
                 // Function reference to the view model's retry action
-                final class RetryReference extends q_2 implements yq0.a_2 {
+                final class RetryReference extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
                     public RetryReference(Object receiver) {
                         super(0, receiver, EnrollmentViewModel.class, "retry", "retry()V", 0);
                     }
@@ -110,21 +110,21 @@ public abstract class EnrollWithPairingCodeScreenKt {
                     }
 
                     @Override
-                    public Object a() {
+                    public Object invoke() {
                         callReceiver();
-                        return hq0.l0_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 retryReference = new RetryReference(viewModel);
                 restartComposer.u(retryReference);
             }
-            yq0.a_2 onRetry = (yq0.a_2) (h_2) retryReference;
+            kotlin.jvm.functions.Function0 onRetry = (kotlin.jvm.functions.Function0) (h_2) retryReference;
             // Same caching rule as for retry, applied to onNavigateUp.
             boolean navigateUpChanged = restartComposer.E(viewModel);
             Object navigateUpReference = restartComposer.C();
             if (navigateUpChanged || navigateUpReference == r_2.a.a()) {
                 // Function reference to the view model's navigate-up action
-                final class NavigateUpReference extends q_2 implements yq0.a_2 {
+                final class NavigateUpReference extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
                     public NavigateUpReference(Object receiver) {
                         super(0, receiver, EnrollmentViewModel.class, "onNavigateUp", "onNavigateUp()V", 0);
                     }
@@ -134,15 +134,15 @@ public abstract class EnrollWithPairingCodeScreenKt {
                     }
 
                     @Override
-                    public Object a() {
+                    public Object invoke() {
                         callReceiver();
-                        return hq0.l0_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 navigateUpReference = new NavigateUpReference(viewModel);
                 restartComposer.u(navigateUpReference);
             }
-            ScreenContent(uiState, onRetry, (yq0.a_2) (h_2) navigateUpReference, restartComposer, 0);
+            ScreenContent(uiState, onRetry, (kotlin.jvm.functions.Function0) (h_2) navigateUpReference, restartComposer, 0);
             if (t_2.j()) {
                 t_2.l();
             }
@@ -167,7 +167,7 @@ public abstract class EnrollWithPairingCodeScreenKt {
     /**
      * Wraps ScreenBody in the screen surface, with onNavigateUp as its up action.
      */
-    public static final void ScreenContent(final EnrollmentState state, final yq0.a_2 onRetry, final yq0.a_2 onNavigateUp, r_2 composer, final int changed) {
+    public static final void ScreenContent(final EnrollmentState state, final kotlin.jvm.functions.Function0 onRetry, final kotlin.jvm.functions.Function0 onNavigateUp, r_2 composer, final int changed) {
         int dirty;
         r_2 restartComposer = composer.i(804736857);
         if ((changed & 6) == 0) {
@@ -197,7 +197,7 @@ public abstract class EnrollWithPairingCodeScreenKt {
             // argument: 256 becomes 4 and 128 becomes 2.
             ScreenSurfaceKt.screenSurfaceWithLayout(onNavigateUp, null, Feature.INSTANCE.getTitleComposable(), null, null, false, null,
                     a4.m_2.d(1839434792, true,
-                    (yq0.p_2) (bodyComposer, bodyChanged) -> ScreenBody(scrollState, state, onRetry, (r_2) bodyComposer, (Integer) bodyChanged), restartComposer, 54),
+                    (kotlin.jvm.functions.Function2) (bodyComposer, bodyChanged) -> ScreenBody(scrollState, state, onRetry, (r_2) bodyComposer, (Integer) bodyChanged), restartComposer, 54),
                     restartComposer, (dirty >> 6) & 14 | 12583296, 122);
             if (t_2.j()) {
                 t_2.l();
@@ -216,7 +216,7 @@ public abstract class EnrollWithPairingCodeScreenKt {
      * the first w(). The code area sits in the outer, scrolling column, closed by the second w().
      * The error status comes after both columns are closed.
      */
-    public static final hq0.l0_2 ScreenBody(n3_2 scrollState, EnrollmentState state, yq0.a_2 onRetry, r_2 composer, int changed) {
+    public static final kotlin.Unit ScreenBody(n3_2 scrollState, EnrollmentState state, kotlin.jvm.functions.Function0 onRetry, r_2 composer, int changed) {
         if (composer.q((changed & 3) != 2, changed & 1)) {
             if (t_2.j()) {
                 t_2.m(1839434792, changed, -1, "com.quanorix.feature.lormelor.ui.enrollment.view.EnrollWithPairingCodeScreen.<anonymous> (EnrollWithPairingCodeScreen.kt:73)");
@@ -228,7 +228,7 @@ public abstract class EnrollWithPairingCodeScreenKt {
             e0_2 outerLocals = composer.s();
             m_2 outerModifier = j_2.e(composer, scrollModifier);
             g_2.a_2 nodeCompanion = g_2.u0;
-            yq0.a_2 outerFactory = nodeCompanion.b();
+            kotlin.jvm.functions.Function0 outerFactory = nodeCompanion.b();
             if (composer.m() == null) {
                 q3.m_2.d();
             }
@@ -249,7 +249,7 @@ public abstract class EnrollWithPairingCodeScreenKt {
             int innerHash = Long.hashCode(q3.m_2.b(composer, 0));
             e0_2 innerLocals = composer.s();
             m_2 innerModifier = j_2.e(composer, modifierCompanion);
-            yq0.a_2 innerFactory = nodeCompanion.b();
+            kotlin.jvm.functions.Function0 innerFactory = nodeCompanion.b();
             if (composer.m() == null) {
                 q3.m_2.d();
             }
@@ -322,7 +322,7 @@ public abstract class EnrollWithPairingCodeScreenKt {
         } else {
             composer.N();
         }
-        return hq0.l0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -347,7 +347,7 @@ public abstract class EnrollWithPairingCodeScreenKt {
             e0_2 columnLocals = restartComposer.s();
             m_2 columnModifier = j_2.e(restartComposer, modifierCompanion);
             g_2.a_2 nodeCompanion = g_2.u0;
-            yq0.a_2 nodeFactory = nodeCompanion.b();
+            kotlin.jvm.functions.Function0 nodeFactory = nodeCompanion.b();
             if (restartComposer.m() == null) {
                 q3.m_2.d();
             }

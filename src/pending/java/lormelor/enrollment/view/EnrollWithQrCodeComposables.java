@@ -1,8 +1,8 @@
 package lormelor.enrollment.view;
 
 import functions.ExtraParams;
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import lambdas.ComposableLambdas;
 
@@ -26,7 +26,7 @@ import runtime.ComposerUtils;
 import runtime.CompositionLocalMap;
 import runtime.Updater;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import theme.AppColors;
 

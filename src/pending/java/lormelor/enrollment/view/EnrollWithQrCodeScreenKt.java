@@ -13,8 +13,8 @@ import draw.RotateKt;
 import drawable.Drawables;
 
 import functions.ExtraParams;
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import graphics.Color;
 
@@ -62,7 +62,7 @@ import scanner.QrScanner;
 import app.compose.screen.ScreenSurfaceKt;
 
 import stdlib.ErrorHandler;
-import stdlib.Unit;
+import kotlin.Unit;
 
 import theme.AppColors;
 

@@ -15,7 +15,7 @@ import h4.Modifier;
 
 import h5.ComposeUiNode;
 
-import hq0.Unit;
+import kotlin.Unit;
 
 import n3.TextKt;
 
@@ -38,8 +38,8 @@ import q3.Updater;
 
 import lormelor.enrollment.resources.Strings;
 
-import yq0.Function0;
-import yq0.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the two composable lambdas of the enrolled-success screen as static singletons, so every

@@ -7,7 +7,7 @@ import runtime.ScopeUpdateScope;
 
 import app.compose.screen.ScreenSurfaceKt;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 public abstract class EnrolledSuccessfullyScreenKt {
 

@@ -19,7 +19,7 @@ import h4.Modifier;
 
 import h5.ComposeUiNode;
 
-import hq0.Unit;
+import kotlin.Unit;
 
 import app.views.ScrollKt;
 import app.views.ScrollState;
@@ -49,10 +49,10 @@ import q3.Updater;
 import lormelor.enrollment.resources.DetailIcons;
 import lormelor.enrollment.resources.Strings;
 
-import yq0.Function0;
-import yq0.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import zq0.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public abstract class ReviewConnectionDetailsScreenKt {
     /**

@@ -35,28 +35,28 @@ import u2.g_2;
 
 import usercode.PlaceholderText;
 
-import yq0.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Draws a user code as a row of bordered single-character boxes, split into groups of three, with
  * a shimmer while loading.
  */
 public abstract class UserCodeViews {
-    public static hq0.l0_2 UserCodeComponentUpdate(String userCode, m_2 modifier, boolean loading, int changed, int defaults, r_2 composer, int force) {
+    public static kotlin.Unit UserCodeComponentUpdate(String userCode, m_2 modifier, boolean loading, int changed, int defaults, r_2 composer, int force) {
         // Bit 0 is added to the original change flags before they pass through t_2's neighbour
         // t3_2.a. The original defaults are kept, so an omitted modifier is substituted again.
         UserCodeComponent(userCode, modifier, loading, composer, t3_2.a(changed | 1), defaults);
-        return hq0.l0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public static hq0.l0_2 EmptyUserCodeComponentUpdate(boolean loading, m_2 modifier, int changed, int defaults, r_2 composer, int force) {
+    public static kotlin.Unit EmptyUserCodeComponentUpdate(boolean loading, m_2 modifier, int changed, int defaults, r_2 composer, int force) {
         EmptyUserCodeComponent(loading, modifier, composer, t3_2.a(changed | 1), defaults);
-        return hq0.l0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public static hq0.l0_2 DigitViewUpdate(char digit, m_2 modifier, int changed, int defaults, r_2 composer, int force) {
+    public static kotlin.Unit DigitViewUpdate(char digit, m_2 modifier, int changed, int defaults, r_2 composer, int force) {
         DigitView(digit, modifier, composer, t3_2.a(changed | 1), defaults);
-        return hq0.l0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public static final void DigitView(char digit, m_2 modifier, r_2 composer, int changed, int defaults) {
@@ -98,7 +98,7 @@ public abstract class UserCodeViews {
             e0_2 localMap = group.s();
             m_2 materialized = j_2.e(group, boxModifier);
             h5.g_2.a_2 node = h5.g_2.u0;
-            a_2 factory = node.b();
+            Function0 factory = node.b();
             if (group.m() == null) {
                 q3.m_2.d();
             }
@@ -223,7 +223,7 @@ public abstract class UserCodeViews {
             e0_2 localMap = group.s();
             m_2 materialized = j_2.e(group, rowModifier);
             h5.g_2.a_2 node = h5.g_2.u0;
-            a_2 factory = node.b();
+            Function0 factory = node.b();
             if (group.m() == null) {
                 q3.m_2.d();
             }

@@ -4,8 +4,8 @@ import d6.f_2;
 
 import y5.a_2;
 
-import zq0.k_2;
-import zq0.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paragraph specific format settings.
@@ -110,7 +110,7 @@ public final class ParagraphStyle implements StyledText.AnnotationRequest
     /**
      * The marker argument is ignored, and this only forwards to the main constructor.
      */
-    public ParagraphStyle(int i, int i2, long j, d6.s_2 indent, PlatformStyle platform, d6.h_2 heightStyle, int i3, int i4, d6.u_2 motion, k_2 constructorMarker)
+    public ParagraphStyle(int i, int i2, long j, d6.s_2 indent, PlatformStyle platform, d6.h_2 heightStyle, int i3, int i4, d6.u_2 motion, DefaultConstructorMarker constructorMarker)
     {
         this(i, i2, j, indent, platform, heightStyle, i3, i4, motion);
     }
@@ -206,7 +206,7 @@ public final class ParagraphStyle implements StyledText.AnnotationRequest
         ParagraphStyle paragraphStyle = (ParagraphStyle) obj;
         // Each field is compared with the helper that matches the one hashCode uses for it. Keep
         // those pairs in step so equal styles hash alike.
-        if (!d6.j_2.k(this.textAlign, paragraphStyle.textAlign) || !d6.l_2.j(this.textDirection, paragraphStyle.textDirection) || !e6.v_2.e(this.lineHeight, paragraphStyle.lineHeight) || !t_2.a(this.textIndent, paragraphStyle.textIndent) || !t_2.a(this.platformStyle, paragraphStyle.platformStyle) || !t_2.a(this.lineHeightStyle, paragraphStyle.lineHeightStyle) || !f_2.f(this.lineBreak, paragraphStyle.lineBreak) || !d6.e_2.g(this.hyphens, paragraphStyle.hyphens) || !t_2.a(this.textMotion, paragraphStyle.textMotion))
+        if (!d6.j_2.k(this.textAlign, paragraphStyle.textAlign) || !d6.l_2.j(this.textDirection, paragraphStyle.textDirection) || !e6.v_2.e(this.lineHeight, paragraphStyle.lineHeight) || !Intrinsics.areEqual(this.textIndent, paragraphStyle.textIndent) || !Intrinsics.areEqual(this.platformStyle, paragraphStyle.platformStyle) || !Intrinsics.areEqual(this.lineHeightStyle, paragraphStyle.lineHeightStyle) || !f_2.f(this.lineBreak, paragraphStyle.lineBreak) || !d6.e_2.g(this.hyphens, paragraphStyle.hyphens) || !Intrinsics.areEqual(this.textMotion, paragraphStyle.textMotion))
         {
             return false;
         }

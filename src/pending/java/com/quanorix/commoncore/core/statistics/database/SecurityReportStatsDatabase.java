@@ -3,7 +3,7 @@ package com.quanorix.commoncore.core.statistics.database;
 import f9.h_2;
 import f9.y_2;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class SecurityReportStatsDatabase extends JobHandler {
     public void handle(Job job) {
         l9.a_2.c(database, false, true, connection -> {
             insertStatement.d((p9.b_2) connection, job);
-            return l0_2.a;
+            return Unit.INSTANCE;
         });
     }
 

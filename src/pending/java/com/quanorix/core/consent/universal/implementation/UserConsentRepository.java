@@ -1,7 +1,7 @@
 package com.quanorix.core.consent.universal.implementation;
 
 import app.flow2.FlowHelper;
-import hq0.l0_2;
+import kotlin.Unit;
 import keys.Setting;
 import nq0.e_2;
 import app.flow4.g_2;
@@ -48,6 +48,6 @@ public final class UserConsentRepository
     if (localObject == oq0.c_2.getCOROUTINE_SUSPENDED()) {
       return localObject;
     }
-    return l0_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -3,7 +3,7 @@ package com.quanorix.core.datastore.universal.migration
 import app.callback.Producer
 import datastore.DataStoreVersion
 import datastore.VersionNumber
-import gq0.a_2
+import javax.inject.Provider
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -15,7 +15,7 @@ import settings.migration.SettingAccessor
 import settings.migration.SubscriptionState
 
 internal class MigrateLegacySettingToAppState(
-  private val legacySettings: a_2<Set<MigrationStep>>,
+  private val legacySettings: Provider<Set<MigrationStep>>,
   private val appStateStore: Producer,
   private val legacyStore: SubscriptionState
 ) : MigrationTask {

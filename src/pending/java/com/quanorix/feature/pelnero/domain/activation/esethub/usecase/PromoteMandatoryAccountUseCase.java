@@ -1,6 +1,6 @@
 package com.quanorix.feature.pelnero.domain.activation.esethub.usecase;
 
-import hq0.l0_2;
+import kotlin.Unit;
 
 import nq0.e_2;
 
@@ -24,6 +24,6 @@ public final class PromoteMandatoryAccountUseCase {
         if (store == c_2.getCOROUTINE_SUSPENDED()) {
             return store;
         }
-        return l0_2.a;
+        return Unit.INSTANCE;
     }
 }
