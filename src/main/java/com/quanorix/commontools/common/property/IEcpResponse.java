@@ -10,5 +10,10 @@ public interface IEcpResponse {
 
   String getResponseMessage();
 
-  boolean isError();
+  /**
+   * A response is an error when its code is not 0.
+   */
+  default boolean isError() {
+    return getResponseCode() != 0;
+  }
 }

@@ -10,7 +10,7 @@ package com.quanorix.commontools.core.config;
  */
 public class ProductNode<T>
 {
-    public ProductNode(Class<T> classType,T defaultValue)
+    public ProductNode(Class<? super T> classType,T defaultValue)
     {
         m_defaultValue = defaultValue;
     }

@@ -7,14 +7,12 @@ import com.quanorix.framework.environment.IProvider;
 public class ProductConfigProvider implements IProvider {
 
 
-    @Override
     public <T extends CommonProductConfig2> T getProductConfig(Class<T> target) {
         // Unchecked cast. target only fixes the return type. Returns null until loadConfiguration
         // has set the second config.
         return (T) ApplicationComponents.getServiceModule(ConfigurationManager.class).getNewProductConfig();
     }
 
-    @Override
     public <T> T getValue(ProductNode<T> node) {
         // Requires a loaded configuration, since the config returned above may be null.
         return getProductConfig(CommonProductConfig2.class).get(node);

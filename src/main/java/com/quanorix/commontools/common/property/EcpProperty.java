@@ -9,8 +9,6 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.re;
-
 /**
  * Mutable tree node with a name, a value, a CDATA flag, child properties and attributes. The child
  * and attribute lists are only created on first use.
@@ -276,41 +274,41 @@ public class EcpProperty implements IEcpProperty {
 
   @Override
   public void addAllProperties(List<IEcpProperty> list) {
-    re.$default$addAllProperties(this, list);
+    IEcpProperty.super.addAllProperties(list);
   }
 
   @Override
   public IEcpProperty addProperty(EcpProperty ecpProperty, boolean isCdata) {
-    return re.$default$addProperty(this, ecpProperty, isCdata);
+    return IEcpProperty.super.addProperty(ecpProperty, isCdata);
   }
 
   @Override
   public IEcpProperty addProperty(String key) {
-    return re.$default$addProperty(this, key);
+    return IEcpProperty.super.addProperty(key);
   }
 
   @Override
   public IEcpProperty addPropertyIfNotEmpty(String propertyName, String propertyValue) {
-    return re.$default$addPropertyIfNotEmpty(this, propertyName, propertyValue);
+    return IEcpProperty.super.addPropertyIfNotEmpty(propertyName, propertyValue);
   }
 
   @Override
   public boolean containsKey(String key) {
-    return re.$default$containsKey(this, key);
+    return IEcpProperty.super.containsKey(key);
   }
 
   @Override
   public IEcpProperty getAttribute(String attributeName) {
-    return re.$default$getAttribute(this, attributeName);
+    return IEcpProperty.super.getAttribute(attributeName);
   }
 
   @Override
   public List<IEcpProperty> getProperties(String tag) {
-    return re.$default$getProperties(this, tag);
+    return IEcpProperty.super.getProperties(tag);
   }
 
   @Override
   public void onDestroy() {
-    re.$default$onDestroy(this);
+    IEcpProperty.super.onDestroy();
   }
 }

@@ -1,5 +1,8 @@
 package com.quanorix.commontools.common.property;
 
+import com.quanorix.utilities.StringUtils;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -10,7 +13,11 @@ import java.util.List;
  */
 public interface IEcpProperty {
 
-    void addAllProperties(List<IEcpProperty> allResources);
+    default void addAllProperties(List<IEcpProperty> allResources) {
+        for (IEcpProperty property : allResources) {
+            addProperty(property);
+        }
+    }
 
     /**
      * add attribute to current property
@@ -21,7 +28,10 @@ public interface IEcpProperty {
      */
     IEcpProperty addAttribute(String attributeName, String attributeValue);
 
-    IEcpProperty addProperty(EcpProperty ecpProperty, boolean isCdata);
+    default IEcpProperty addProperty(EcpProperty ecpProperty, boolean isCdata) {
+        ecpProperty.setCdataNode(isCdata);
+        return addProperty(ecpProperty);
+    }
 
     /**
      * add sub-property to current property
@@ -31,7 +41,12 @@ public interface IEcpProperty {
      */
     IEcpProperty addProperty(IEcpProperty property);
 
-    IEcpProperty addProperty(String key);
+    /**
+     * add an empty sub-property to current property
+     */
+    default IEcpProperty addProperty(String key) {
+        return addProperty(new EcpProperty(key));
+    }
 
     /**
      * add sub-property to current property
@@ -52,14 +67,28 @@ public interface IEcpProperty {
      */
     IEcpProperty addProperty(String key, String value, boolean isCDataProperty);
 
-    IEcpProperty addPropertyIfNotEmpty(String propertyName, String propertyValue);
+    default IEcpProperty addPropertyIfNotEmpty(String propertyName, String propertyValue) {
+        if (!StringUtils.isNullOrEmpty(propertyValue)) {
+            addProperty(propertyName, propertyValue);
+        }
+        return this;
+    }
 
-    boolean containsKey(String key);
+    default boolean containsKey(String key) {
+        return getProperty(key) != EcpProperty.EMPTY_PROPERTY;
+    }
 
     /**
      * EcpPropertyParser calls getValue on the result without a null check.
      */
-    IEcpProperty getAttribute(String attributeName);
+    default IEcpProperty getAttribute(String attributeName) {
+        for (IEcpProperty attribute : getAttributes()) {
+            if (attribute.getName().equals(attributeName)) {
+                return attribute;
+            }
+        }
+        return EcpProperty.EMPTY_PROPERTY;
+    }
 
     /**
      * get list of attributes of this property or empty list if no attributes exists
@@ -85,7 +114,15 @@ public interface IEcpProperty {
     /**
      * Children with the given tag. The parser uses it for "ecp:container" and "ecp:command".
      */
-    List<IEcpProperty> getProperties(String tag);
+    default List<IEcpProperty> getProperties(String tag) {
+        List<IEcpProperty> properties = new ArrayList<>();
+        for (IEcpProperty property : getProperties()) {
+            if (property.getName().equals(tag)) {
+                properties.add(property);
+            }
+        }
+        return properties;
+    }
 
     /**
      * @param key key of property to check
@@ -98,7 +135,14 @@ public interface IEcpProperty {
 
     boolean isCDataProperty();
 
-    void onDestroy();
+    /**
+     * Releases the sub-properties.
+     */
+    default void onDestroy() {
+        for (IEcpProperty property : getProperties()) {
+            property.onDestroy();
+        }
+    }
 
     void setValue(String value);
 

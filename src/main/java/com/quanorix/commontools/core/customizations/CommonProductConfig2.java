@@ -226,7 +226,6 @@ public class CommonProductConfig2 extends ProductConfigBase {
         registerStringNode(CUSTOMIZATION_TYPE, "98e98de3-7745-4171-82ca-dd142ddebc7b");
     }
 
-    @Override
     public StandardEsetXmlData.EsetXmlNode getStructNode(String pathToList) {
         // Returns the raw node at the given path in the source, for structured data that has no
         // typed node.

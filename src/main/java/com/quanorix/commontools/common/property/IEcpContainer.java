@@ -8,8 +8,13 @@ import java.util.List;
  */
 public interface IEcpContainer extends IEcpProperty {
 
+  /**
+   * Adds a command without a version.
+   */
   @SuppressWarnings("UnusedReturnValue")
-  IEcpCommand addCommand(String name);
+  default IEcpCommand addCommand(String name) {
+    return addCommand(name, "");
+  }
 
   @SuppressWarnings("UnusedReturnValue")
   IEcpCommand addCommand(String name, String version);
@@ -24,7 +29,14 @@ public interface IEcpContainer extends IEcpProperty {
 
   String getDomain();
 
-  IEcpResource getResource(int id);
+  default IEcpResource getResource(int id) {
+    for (IEcpResource resource : getResources()) {
+      if (resource.getResourceId() == id) {
+        return resource;
+      }
+    }
+    return null;
+  }
 
   List<IEcpResource> getResources();
 

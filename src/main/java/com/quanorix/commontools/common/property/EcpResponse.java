@@ -2,8 +2,6 @@ package com.quanorix.commontools.common.property;
 
 import com.quanorix.utilities.StringUtils;
 
-import unnamed.te;
-
 public class EcpResponse implements IEcpResponse {
     public String m_responseCodeHex;
     public long   m_responseCode;
@@ -37,6 +35,6 @@ public class EcpResponse implements IEcpResponse {
 
     @Override
     public boolean isError() {
-        return te.$default$isError(this);
+        return IEcpResponse.super.isError();
     }
 }
