@@ -22,7 +22,7 @@ public abstract class AppServices {
     }
 
     public static boolean isLoaded() {
-        return ServiceHub.getInstance().getLoader().isLoaded();
+        return ServiceHub.getInstance().getLoader().areComponentsLoaded();
     }
 
     public static Context getContext() {

@@ -26,7 +26,7 @@ public interface DependencyProvider {
      * in the holder.
      */
     default Deferred awaitHolder(Class cls) {
-        return Deferred.create(emitter -> ServiceHub.getInstance().getLoader().whenLoaded(
+        return Deferred.create(emitter -> ServiceHub.getInstance().getLoader().performWhenApplicationStarted(
                 () -> emitter.succeed(new DependencyHolder(DependencyLookup.getInstance().find(cls)))));
     }
 
@@ -36,7 +36,7 @@ public interface DependencyProvider {
 
     // Resolves the dependency once the application has finished loading
     default void scheduleResolve(Class cls, DeferredEmitter emitter) {
-        ServiceHub.getInstance().getLoader().whenLoaded(() -> deliver(cls, emitter));
+        ServiceHub.getInstance().getLoader().performWhenApplicationStarted(() -> deliver(cls, emitter));
     }
 
     /**
@@ -44,7 +44,7 @@ public interface DependencyProvider {
      * and never complete.
      */
     default Completion awaitLoaded() {
-        return Completion.create(emitter -> ServiceHub.getInstance().getLoader().whenLoaded(emitter::onComplete));
+        return Completion.create(emitter -> ServiceHub.getInstance().getLoader().performWhenApplicationStarted(emitter::onComplete));
     }
 
     default void deliver(Class cls, DeferredEmitter emitter) {

@@ -19,6 +19,9 @@ import app.dispatch2.TypedKey;
 
 import app.logging.Logger;
 
+import com.quanorix.framework.components.ApplicationComponentsLoader;
+import com.quanorix.framework.components.ApplicationComponentsManager;
+
 import di.hilt.components2.ApplicationComponent;
 
 import java.util.HashSet;
@@ -26,8 +29,8 @@ import java.util.Optional;
 import java.util.Set;
 
 /**
- * Process-wide holder of the application context, the Hilt-provided ServiceLocator, four binding
- * registries and the loader.
+ * Process-wide holder of the application context, the Hilt-provided ServiceLocator and four binding
+ * registries; the loader is ApplicationComponentsManager's.
  */
 public class ServiceHub {
     public Context appContext;
@@ -36,7 +39,6 @@ public class ServiceHub {
     public ServiceRegistry disposableRegistry = new DisposableRegistry();
     public ServiceRegistry eventRegistry = new DisposableRegistry();
     public ServiceRegistry handlerRegistry = new DisposableRegistry();
-    public AppLoader loader = new AppLoader(this);
     public Set<ServiceKey> registeredKeys = new HashSet();
     /**
      * Created lazily on the first getInstance call.
@@ -74,8 +76,8 @@ public class ServiceHub {
         return this.appContext;
     }
 
-    public AppLoader getLoader() {
-        return this.loader;
+    public ApplicationComponentsLoader getLoader() {
+        return ApplicationComponentsManager.getInstance().getComponentsLoader();
     }
 
     /**
@@ -170,6 +172,7 @@ public class ServiceHub {
      * context is logged and leaves the field unset.
      */
     public void attachContext(Context ctx) {
+        ApplicationComponentsManager.getInstance().setCurrentContext(ctx);
         if (this.appContext == null) {
             Context appCtx = ctx.getApplicationContext();
             if (appCtx != null) {

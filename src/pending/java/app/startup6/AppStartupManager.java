@@ -1,25 +1,26 @@
 package app.startup6;
 
+import android.app.Application;
 import android.content.Context;
 
-import app.lifecycle.CrashHandler;
-import app.inject2.AppLoader;
+import com.quanorix.commontools.core.components.CriticalFailureHandler;
+import com.quanorix.framework.components.ApplicationComponentsLoader;
+import com.quanorix.framework.initialization.ApplicationLaunchMode;
+import com.quanorix.logger.Logger;
+
 import app.inject2.ServiceHub;
-import app.mode.ApplicationMode;
 import activation3.StartupRunner;
 import event.dispatch.EventBusStarter;
 import functional2.f_2;
-import app.logging.Logger2;
-import app.diagnostics.ErrorFormatter;
 import zp0.a_2;
 
 public final class AppStartupManager {
     public final Context appContext;
-    public final ApplicationMode mode;
+    public final ApplicationLaunchMode mode;
     public final StartupRunner initializer;
     public final EventBusStarter prerequisites;
 
-    public AppStartupManager(Context appContext, ApplicationMode mode, StartupRunner initializer, EventBusStarter prerequisites) {
+    public AppStartupManager(Context appContext, ApplicationLaunchMode mode, StartupRunner initializer, EventBusStarter prerequisites) {
         this.appContext = appContext;
         this.mode = mode;
         this.initializer = initializer;
@@ -30,12 +31,12 @@ public final class AppStartupManager {
      * A restart is scheduled only when the loader result came from cache.
      */
     public final void checkDeferredState() {
-        if (ServiceHub.getInstance().getLoader().isFromCache()) {
-            CrashHandler.scheduleRestart();
+        if (ServiceHub.getInstance().getLoader().shouldRestartApp()) {
+            CriticalFailureHandler.killAppDelayed();
         }
     }
 
-    public final ApplicationMode getMode() {
+    public final ApplicationLaunchMode getMode() {
         return this.mode;
     }
 
@@ -44,15 +45,15 @@ public final class AppStartupManager {
         setupErrorHandling();
         this.initializer.runStartup();
         // The crash handler is installed only in DEFAULT mode.
-        if (this.mode == ApplicationMode.DEFAULT) {
-            CrashHandler.install(this.appContext);
+        if (this.mode == ApplicationLaunchMode.DEFAULT) {
+            CriticalFailureHandler.init((Application) this.appContext);
         }
-        AppLoader loader = ServiceHub.getInstance().getLoader();
+        ApplicationComponentsLoader loader = ServiceHub.getInstance().getLoader();
         // The loader is initialised with this mode. The deferred-state check runs only after
         // loading completes.
-        loader.initLoader(this.mode);
-        loader.obtainResult();
-        loader.whenLoaded(() -> runCheck(this));
+        loader.setStartMode(this.mode);
+        loader.reloadApplicationComponents();
+        loader.performWhenApplicationStarted(() -> runCheck(this));
     }
 
     /**
@@ -81,7 +82,7 @@ public final class AppStartupManager {
         public static final UnhandledErrorHandler INSTANCE = new UnhandledErrorHandler();
 
         public final void logUnhandled(Throwable error) {
-            Logger2.getInstance().withThrowable(error).log(ErrorFormatter.format("Unhandled exception", error));
+            Logger.error(AppStartupManager.class, "Unhandled exception", error);
         }
 
         @Override

@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 import dagger.internal.Provider;
 import dagger.internal.Factory;
 
-import app.mode.ApplicationMode;
+import com.quanorix.framework.initialization.ApplicationLaunchMode;
 import activation3.StartupRunner;
 import event.dispatch.EventBusStarter;
 
@@ -20,7 +20,7 @@ import event.dispatch.EventBusStarter;
 @ScopeMetadata
 public final class AppStartupManager_Factory implements Factory<AppStartupManager> {
     public final Provider<Context> contextProvider;
-    public final Provider<ApplicationMode> modeProvider;
+    public final Provider<ApplicationLaunchMode> modeProvider;
     public final Provider<EventBusStarter> prerequisitesProvider;
     public final Provider<StartupRunner> initializerProvider;
 
@@ -28,18 +28,18 @@ public final class AppStartupManager_Factory implements Factory<AppStartupManage
      * Provider order is context, mode, initializer, prerequisites, which matches the
      * AppStartupManager constructor.
      */
-    public AppStartupManager_Factory(Provider<Context> contextProvider, Provider<ApplicationMode> modeProvider, Provider<StartupRunner> initializerProvider, Provider<EventBusStarter> prerequisitesProvider) {
+    public AppStartupManager_Factory(Provider<Context> contextProvider, Provider<ApplicationLaunchMode> modeProvider, Provider<StartupRunner> initializerProvider, Provider<EventBusStarter> prerequisitesProvider) {
         this.contextProvider = contextProvider;
         this.modeProvider = modeProvider;
         this.initializerProvider = initializerProvider;
         this.prerequisitesProvider = prerequisitesProvider;
     }
 
-    public static AppStartupManager_Factory create(Provider<Context> contextProvider, Provider<ApplicationMode> modeProvider, Provider<StartupRunner> initializerProvider, Provider<EventBusStarter> prerequisitesProvider) {
+    public static AppStartupManager_Factory create(Provider<Context> contextProvider, Provider<ApplicationLaunchMode> modeProvider, Provider<StartupRunner> initializerProvider, Provider<EventBusStarter> prerequisitesProvider) {
         return new AppStartupManager_Factory(contextProvider, modeProvider, initializerProvider, prerequisitesProvider);
     }
 
-    public static AppStartupManager newInstance(Context context, ApplicationMode mode, StartupRunner appStartupInitializer, EventBusStarter prerequisites) {
+    public static AppStartupManager newInstance(Context context, ApplicationLaunchMode mode, StartupRunner appStartupInitializer, EventBusStarter prerequisites) {
         return new AppStartupManager(context, mode, appStartupInitializer, prerequisites);
     }
 

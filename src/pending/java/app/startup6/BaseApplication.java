@@ -5,12 +5,12 @@ import android.content.res.Configuration;
 
 import app.antivirus.receivers.ScreenConfigurationHolder;
 import app.inject2.ServiceHub;
-import app.events3.EventKeys;
 import app.launcher.ApplicationLauncher;
-import app.mode.ApplicationMode;
 import app.work.MapWorkerFactory;
 
-import app.eventbus.EventBus;
+import com.quanorix.commoncore.common.EventCode;
+import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.initialization.ApplicationLaunchMode;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
     public ScreenConfigurationHolder deviceConfig;
 
     public static void dispatchTrimMemory(int level) {
-        EventBus.post(EventKeys.onTrimMemory, level);
+        CommandHelper.fireEvent(EventCode.ON_TRIM_MEMORY, level);
     }
 
     @Override
@@ -107,8 +107,8 @@ public abstract class BaseApplication extends Application implements androidx.wo
     public void onTrimMemory(final int level) {
         // Trim events are forwarded only in DEFAULT mode and only once the loader has finished.
         // The level is captured for the deferred dispatch.
-        if (getLegacyLauncher().getMode() == ApplicationMode.DEFAULT) {
-            ServiceHub.getInstance().getLoader().whenLoaded(() -> dispatchTrimMemory(level));
+        if (getLegacyLauncher().getMode() == ApplicationLaunchMode.DEFAULT) {
+            ServiceHub.getInstance().getLoader().performWhenApplicationStarted(() -> dispatchTrimMemory(level));
         }
         super.onTrimMemory(level);
     }

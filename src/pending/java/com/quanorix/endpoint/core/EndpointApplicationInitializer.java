@@ -1,51 +1,87 @@
 package com.quanorix.endpoint.core;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.quanorix.commoncore.core.localization.LocalizationServiceModule;
+import com.quanorix.commontools.core.components.ApplicationAsyncOnBackgroundThreadInitializer;
+import com.quanorix.commontools.core.components.IFeature;
+import com.quanorix.commontools.core.components.IFeaturesProvider;
+import com.quanorix.commontools.core.customizations.CommonProductConfig;
+import com.quanorix.commontools.core.customizations.CommonProductConfig2;
+import com.quanorix.endpoint.BuildConfig;
+import com.quanorix.endpoint.R;
+import com.quanorix.framework.android.BuildInfo;
+import com.quanorix.framework.components.ApplicationComponentsManager;
 import com.quanorix.framework.proguard.KeepName;
 import com.quanorix.framework.proguard.NotShrinkable;
+import com.quanorix.logger.Logger;
 
-import app.lifecycle.GroupTask;
-import app.lifecycle.TaskRunner;
-import app.lifecycle.TaskStep;
-
-import app.modules2.ComponentModule;
-import app.modules2.ExtensionModule;
-import app.modules2.FeatureSettings;
-import app.modules2.ModuleProvider;
-
-import app.startup3.ReceiverRegistrar;
+import java.util.Arrays;
 
 @KeepName
 @NotShrinkable
-public class EndpointApplicationInitializer extends TaskRunner {
+public class EndpointApplicationInitializer extends ApplicationAsyncOnBackgroundThreadInitializer {
     @Override
-    public TaskStep createCompletionStep() {
-        // There is a completion step only when the extension feature is on. Otherwise this returns
-        // null.
-        if (FeatureSettings.getInstance().extensionEnabled) {
-            return new ExtensionModule();
+    public IFeature getReportingFeature() {
+        // There is a reporting feature only when analytics is on. Otherwise this returns null.
+        if (EndpointProductConfig.getInstance().isAnalyticsEnabled()) {
+            return new EndpointReportingInitializer();
         }
         return null;
     }
 
     @Override
-    public TaskStep createMainStep() {
-        return new ComponentModule();
+    public IFeature getAndroidApiFeature() {
+        return new EndpointAndroidApiInitializer();
     }
 
     @Override
-    public GroupTask createTaskList() {
-        return new ModuleProvider();
+    public IFeaturesProvider getFeaturesProvider() {
+        return new EndpointFeaturesProvider();
     }
 
     @Override
-    public int getTargetVersion() {
+    public int getCurrentApplicationVersion() {
         return 6;
     }
 
     @Override
-    public void onPrepare() {
-        // Base preparation runs before the receivers are registered.
-        super.onPrepare();
-        runStep(new ReceiverRegistrar());
+    public void loadFirstPriorityApplicationFeatures() {
+        // Base preparation runs before the device owner is registered.
+        super.loadFirstPriorityApplicationFeatures();
+        loadFeature(new DeviceOwnerFeatureInitializer());
+    }
+
+    @Override
+    public int getConfigurationResourceId() {
+        return R.raw.config;
+    }
+
+    @Override
+    public Class<? extends CommonProductConfig> getProductConfigClass() {
+        return EndpointProductConfig.class;
+    }
+
+    @Override
+    public Class<? extends CommonProductConfig2> getNewProductConfigClass() {
+        return EndpointProductConfig2.class;
+    }
+
+    @Override
+    public void setupProductBuildInfo() {
+        Context context = getApplicationContext();
+        try {
+            BuildInfo.setBuildVersion(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            Logger.error(getClass(), "setupProductBuildInfo()", e);
+        }
+    }
+
+    @Override
+    public void setupLanguages() {
+        LocalizationServiceModule localization = new LocalizationServiceModule();
+        localization.setSupportedLanguages(Arrays.asList(BuildConfig.LANGUAGES), BuildConfig.LANGUAGES[0]);
+        ApplicationComponentsManager.getInstance().registerServiceModule(LocalizationServiceModule.class, localization);
     }
 }
