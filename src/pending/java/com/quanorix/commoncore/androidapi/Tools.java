@@ -66,7 +66,6 @@ public class Tools extends DestroyableComponent implements IAndroidApi
 		return Uri.parse(normalizeUri(url, defaultScheme));
 	}
 
-	@Override
 	public long getTimeInMiliseconds()
 	{
 		return System.currentTimeMillis();

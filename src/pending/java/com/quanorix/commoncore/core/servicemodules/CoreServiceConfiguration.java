@@ -11,19 +11,16 @@ import com.quanorix.framework.settings.SettingsHelper;
  */
 public class CoreServiceConfiguration extends DestroyableComponent implements IServiceModule
 {
-	@Override
 	public boolean shouldStartAsForeground()
 	{
 		return SettingsHelper.get(SettingKey.PERMANENT_ICON_ENABLED);
 	}
 
-	@Override
 	public boolean shouldStartSticky()
 	{
 		return true;
 	}
 
-	@Override
 	public boolean shouldStartBeforeInit()
 	{
 		return true;

@@ -2,7 +2,7 @@ package com.quanorix.commoncore.core.module.modules;
 
 import android.net.Uri;
 
-import com.quanorix.commoncore.R$string;
+import com.quanorix.commoncore.R;
 import com.quanorix.commoncore.common.CmdCode;
 import com.quanorix.commoncore.core.helpers.IntentServicesHelper;
 import com.quanorix.commoncore.core.module.ModuleBase;
@@ -54,7 +54,7 @@ public class HelpModule extends ModuleBase {
 			urlResult = getProvider(WebLinkProvider.class).replaceUrlParams(kbPage);
 		}
 		else {
-			urlResult = GuiResources.getString(R$string.link_eset_kb);
+			urlResult = GuiResources.getString(R.string.link_eset_kb);
 		}
 		// Error if the chosen link ends up empty.
 		if (!StringUtils.isNullOrEmpty(urlResult)) {

@@ -1,0 +1,19 @@
+package com.quanorix.commoncore.core.broadcast;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+
+import androidx.annotation.Nullable;
+
+import com.quanorix.commoncore.androidapi.common.IntentAction;
+import com.quanorix.commoncore.common.EventCode;
+import com.quanorix.framework.commands.CommandHelper;
+
+public class SIMStatusChangedReceiver implements IBroadcastReceiver {
+    @Override
+    public void onReceive(@Nullable BroadcastReceiver broadcastReceiver, Intent intent, String action) {
+        if (IntentAction.SIM_CHANGED.equals(action)) {
+            CommandHelper.fireEvent(EventCode.SIM_STATE_CHANGED);
+        }
+    }
+}
