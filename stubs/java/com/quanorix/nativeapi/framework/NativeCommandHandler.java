@@ -2,7 +2,7 @@
  * Stand-in for the command entry of the native "ess" library, which can't be had here. The Java
  * code sends numbered commands with their fields written by NativeBinaryWriter and reads the reply
  * through NativeBinaryReader; this class answers the commands of the native engine in Java:
- *   1, 700     environment (working directory for modules and updates)
+ *   1, 700     environment (working directory for modules and updates); 130 loads the utility module
  *   1002, 1003 version of a detection module: the module file em<id>_32.dat (or _64) in the working
  *              directory, lines "build=", "version=", "date=yyyymmdd", "name="
  *   1201       LiveGrid feedback: sends the samples the scanner kept (NativeScanner)
@@ -45,8 +45,8 @@ public class NativeCommandHandler {
     static volatile String s_updateFile = "";
     static volatile int s_updateType;
 
-    public static int handleCommand(int commandId) {
-        return handleCommand(commandId, new NativeBinaryWriter(), new NativeBinaryReader());
+    public static boolean handleCommand(int commandId) {
+        return handleCommand(commandId, new NativeBinaryWriter(), new NativeBinaryReader()) == 0;
     }
 
     public static int handleCommand(int commandId, NativeBinaryReader out) {
@@ -67,6 +67,9 @@ public class NativeCommandHandler {
             case 1:
             case 700:
                 result = setEnvironment(request);
+                break;
+            case 130:
+                result = 0;
                 break;
             case 1002:
             case 1003:
@@ -259,11 +262,10 @@ public class NativeCommandHandler {
             out.writeLong(source.lastModified() / 1000);
             out.writeUTF(path);
             out.writeUTF(threatName);
-            int b;
             byte[] buf = new byte[8192];
             int read;
             while ((read = in.read(buf)) > 0) {
-                for (b = 0; b < read; b++) {
+                for (int b = 0; b < read; b++) {
                     buf[b] = (byte) ~buf[b];
                 }
                 out.write(buf, 0, read);
