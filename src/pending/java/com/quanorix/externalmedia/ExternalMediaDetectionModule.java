@@ -16,7 +16,7 @@ import com.quanorix.debugmonitor.DebugEventsProvider;
 import com.quanorix.externalmedia.common.ExternalMediaCmdCode;
 import com.quanorix.externalmedia.common.ExternalMediaEventCode;
 import com.quanorix.externalmedia.entity.ExternalMedia;
-import com.quanorix.externalmedia.entity.ExternalMediaContentUri$Result;
+import com.quanorix.externalmedia.entity.ExternalMediaContentUriResult;
 import com.quanorix.framework.android.UiThreadHandler;
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.utilities.StringUtils;
@@ -52,10 +52,10 @@ public class ExternalMediaDetectionModule extends ModuleBase {
     }
 
     @Handler(declaredIn = ExternalMediaEventCode.class, key = ExternalMediaEventCode.Key.RESPONSE_EXTERNAL_MEDIA_ACCESS)
-    public void onExternalMediaUnmounted(ExternalMediaContentUri$Result result) {
+    public void onExternalMediaUnmounted(ExternalMediaContentUriResult result) {
         // Only a successful access response refreshes. The refresh informs listeners, so media
         // reachable through the new grant fire a detection event.
-        if (result.getResultCode() == ExternalMediaContentUri$Result.Code.SUCCESSFUL) {
+        if (result.getResultCode() == ExternalMediaContentUriResult.Code.SUCCESSFUL) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 refreshMediaList(true);
             }

@@ -22,7 +22,7 @@ import com.quanorix.externalmedia.common.ExternalMediaCmdCode;
 import com.quanorix.externalmedia.common.ExternalMediaEventCode;
 import com.quanorix.externalmedia.entity.ExternalMedia;
 import com.quanorix.externalmedia.entity.ExternalMediaAccessResponse;
-import com.quanorix.externalmedia.entity.ExternalMediaContentUri$Result;
+import com.quanorix.externalmedia.entity.ExternalMediaContentUriResult;
 import com.quanorix.framework.android.UiThreadHandler;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.commands.Handler;
@@ -71,10 +71,10 @@ public class ExternalMediaResolverModule extends ModuleBase {
             if (respons.getResultCode() == Activity.RESULT_OK) {
                 Uri contentUri = handleContentUriResultIntent(respons.getData());
                 CommandHelper.fireEvent(ExternalMediaEventCode.RESPONSE_EXTERNAL_MEDIA_ACCESS,
-                        new ExternalMediaContentUri$Result(contentUri.toString()));
+                        new ExternalMediaContentUriResult(contentUri.toString()));
             } else {
                 CommandHelper.fireEvent(ExternalMediaEventCode.RESPONSE_EXTERNAL_MEDIA_ACCESS,
-                        new ExternalMediaContentUri$Result(ExternalMediaContentUri$Result.Code.ERROR));
+                        new ExternalMediaContentUriResult(ExternalMediaContentUriResult.Code.ERROR));
             }
         }
     }

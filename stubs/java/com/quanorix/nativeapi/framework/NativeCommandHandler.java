@@ -14,6 +14,7 @@
 package com.quanorix.nativeapi.framework;
 
 import com.quanorix.antiviruscore.scanner.impl.NativeScanner;
+import com.quanorix.nativeapi.common.NetworkApi;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -223,26 +224,34 @@ public class NativeCommandHandler {
         }
     }
 
+    /** Fetches one file of the update source, reporting the request to NetworkApi as the library does. */
     static byte[] download(String host, String file) throws IOException {
         s_updateFile = file;
         s_updateProgress = 0;
-        HttpURLConnection c = (HttpURLConnection) new URL(host.endsWith("/") ? host + file : host + "/" + file).openConnection();
-        c.setConnectTimeout(5000);
-        c.setReadTimeout(10000);
-        if (c.getResponseCode() != 200) {
-            throw new HttpStatusException(c.getResponseCode());
-        }
-        s_updateSize = Math.max(0, c.getContentLengthLong());
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] buf = new byte[8192];
-            int read;
-            while ((read = in.read(buf)) > 0) {
-                body.write(buf, 0, read);
-                s_updateProgress += read;
+        long start = System.currentTimeMillis();
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(host.endsWith("/") ? host + file : host + "/" + file).openConnection();
+            c.setConnectTimeout(5000);
+            c.setReadTimeout(10000);
+            if (c.getResponseCode() != 200) {
+                throw new HttpStatusException(c.getResponseCode());
             }
+            s_updateSize = Math.max(0, c.getContentLengthLong());
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                byte[] buf = new byte[8192];
+                int read;
+                while ((read = in.read(buf)) > 0) {
+                    body.write(buf, 0, read);
+                    s_updateProgress += read;
+                }
+            }
+            NetworkApi.onRequestFinished(host, System.currentTimeMillis() - start, null);
+            return body.toByteArray();
+        } catch (IOException e) {
+            NetworkApi.onRequestFinished(host, System.currentTimeMillis() - start, e.toString());
+            throw e;
         }
-        return body.toByteArray();
     }
 
     // A .qua file: int version, long size, long time (s), UTF original path, UTF threat name, then

@@ -220,6 +220,11 @@ public class UpdaterAPI implements INativeApi, IEnvironmentInjector
 		return updateResult;
 	}
 
+	@Override
+	public void onComponentDestroy()
+	{
+	}
+
 	public void setUpdateErrorResultObserverListener(
 			IUpdateErrorResultObserver updateErrorResultObserverListener)
 	{
