@@ -4,7 +4,7 @@ import static java.util.Objects.requireNonNull;
 
 import org.jetbrains.annotations.NotNull;
 
-import lifecycle.ActivationState;
+import app.feature.model.ActivationState;
 
 public final class ActiveObserver {
     public final StateSource state;

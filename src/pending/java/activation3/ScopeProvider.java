@@ -1,7 +1,7 @@
 package activation3;
 
 import cp0.p_2;
-import lifecycle.ActivationState;
+import app.feature.model.ActivationState;
 
 /**
  * getLifecycle feeds ScreenActivator and ScopeBinding; getState comes from StateSource.

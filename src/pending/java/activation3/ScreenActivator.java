@@ -4,7 +4,7 @@ import static java.util.Objects.requireNonNull;
 
 import java.util.Objects;
 
-import lifecycle.ActivationState;
+import app.feature.model.ActivationState;
 
 public class ScreenActivator {
 

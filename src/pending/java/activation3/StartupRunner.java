@@ -4,18 +4,18 @@ import static java.util.Objects.requireNonNull;
 
 import org.jetbrains.annotations.NotNull;
 
-import startup.StartupMode;
+import com.quanorix.framework.initialization.ApplicationLaunchMode;
 
 public final class StartupRunner {
 
     @NotNull
-    public final StartupMode mode;
+    public final ApplicationLaunchMode mode;
     @NotNull
     public final dagger.Lazy observersProvider;
     @NotNull
     public final dagger.Lazy activatablesProvider;
 
-    public StartupRunner(@NotNull StartupMode mode,
+    public StartupRunner(@NotNull ApplicationLaunchMode mode,
             @NotNull dagger.Lazy observersProvider,
             @NotNull dagger.Lazy activatablesProvider) {
         this.mode = requireNonNull(mode);
@@ -25,7 +25,7 @@ public final class StartupRunner {
 
     public void runStartup() {
         // Any mode other than DEFAULT does nothing, and the providers are never queried.
-        if (mode == StartupMode.DEFAULT) {
+        if (mode == ApplicationLaunchMode.DEFAULT) {
             final Object o = this.observersProvider.get();
             final Iterable iterable = (Iterable) o;
             // Observers subscribe before activators start observing. Elements are cast, so a wrong

@@ -9,7 +9,7 @@ import dagger.internal.Provider;
 
 import java.util.Set;
 
-import startup.StartupMode;
+import com.quanorix.framework.initialization.ApplicationLaunchMode;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -40,17 +40,17 @@ public final class StartupRunner_Factory implements Factory<StartupRunner> {
     // passed on through e_2.b and fetched only when runStartup runs.
     @Override
     public StartupRunner get() {
-        return newInstance((StartupMode) modeProvider.get(), DoubleCheck.lazy(observersProvider), DoubleCheck.lazy(activatablesProvider));
+        return newInstance((ApplicationLaunchMode) modeProvider.get(), DoubleCheck.lazy(observersProvider), DoubleCheck.lazy(activatablesProvider));
     }
 
     // The typed providers are stored untyped; the casts happen in get and runStartup.
-    public static StartupRunner_Factory create(Provider<StartupMode> modeProvider,
+    public static StartupRunner_Factory create(Provider<ApplicationLaunchMode> modeProvider,
             Provider<Set<ActiveObserver>> observersProvider,
             Provider<Set<ScreenActivator>> activatablesProvider) {
         return new StartupRunner_Factory(modeProvider, observersProvider, activatablesProvider);
     }
 
-    public static StartupRunner newInstance(StartupMode mode, dagger.Lazy observersProvider,
+    public static StartupRunner newInstance(ApplicationLaunchMode mode, dagger.Lazy observersProvider,
             dagger.Lazy activatablesProvider) {
         return new StartupRunner(mode, observersProvider, activatablesProvider);
     }

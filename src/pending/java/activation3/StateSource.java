@@ -1,7 +1,7 @@
 package activation3;
 
 import cp0.w_2;
-import lifecycle.ActivationState;
+import app.feature.model.ActivationState;
 
 /**
  * Source of activation state; ActiveObserver subscribes to it through getState.

@@ -14,7 +14,7 @@ import components.ComponentLocator;
 import device2.ProcessMonitor;
 import di.hilt.components2.ApplicationComponent;
 import settings.SettingsRepository;
-import startup.StartupMode;
+import com.quanorix.framework.initialization.ApplicationLaunchMode;
 
 public class App extends UninstallCleanup {
 
@@ -27,7 +27,7 @@ public class App extends UninstallCleanup {
     public void onUninstallApplication() {
         AppEntryPoint appEntryPoint = EntryPointAccessors.fromApplication(getApplicationContext(),
                 AppEntryPoint.class);
-        if (appEntryPoint.getStartupMode() == StartupMode.DEFAULT) {
+        if (appEntryPoint.getStartupMode() == ApplicationLaunchMode.DEFAULT) {
             ((ProductSyncer) getService(ProductSyncer.class)).getTask().run();
         }
 
@@ -37,7 +37,7 @@ public class App extends UninstallCleanup {
     @EntryPoint
     @InstallIn(ApplicationComponent.class)
     public interface AppEntryPoint {
-        StartupMode getStartupMode();
+        ApplicationLaunchMode getStartupMode();
     }
 
     public class StartupTasks extends CleanupTask {

@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.reports.ReportSubscriber;
 import logging.LogHandler;
-import process.ProcessMode;
+import com.quanorix.framework.initialization.ApplicationLaunchMode;
 
 /**
  * Singleton scope is recorded for the component. This class itself builds a new list on every
@@ -62,7 +62,7 @@ public final class CommonLoggerProcessorsListFactory implements Factory<List<Log
     public List<LogHandler> get() {
         // Only the mode and the report subscriber are resolved here. The five handler providers
         // are passed unresolved, so createLoggerProcessors reads them only in DEFAULT mode.
-        return provideLoggerProcessorsList(module, (ProcessMode) modeProvider.get(), errorLoggerProvider, reportSenderProvider, filteredReporterProvider, crashReporterProvider, errorCollectorProvider, (ReportSubscriber) eventDispatcherProvider.get());
+        return provideLoggerProcessorsList(module, (ApplicationLaunchMode) modeProvider.get(), errorLoggerProvider, reportSenderProvider, filteredReporterProvider, crashReporterProvider, errorCollectorProvider, (ReportSubscriber) eventDispatcherProvider.get());
     }
 
     public static CommonLoggerProcessorsListFactory create(ProvidersModule module,
@@ -79,7 +79,7 @@ public final class CommonLoggerProcessorsListFactory implements Factory<List<Log
         return new CommonLoggerProcessorsListFactory(module, modeProvider, errorLoggerProvider, reportSenderProvider, filteredReporterProvider, crashReporterProvider, errorCollectorProvider, eventDispatcherProvider);
     }
 
-    public static List provideLoggerProcessorsList(ProvidersModule instance, ProcessMode mode,
+    public static List provideLoggerProcessorsList(ProvidersModule instance, ApplicationLaunchMode mode,
                                                    javax.inject.Provider loggerFactory,
                                                    javax.inject.Provider reporterFactory,
                                                    javax.inject.Provider senderFactory,

@@ -7,7 +7,7 @@ import event.dispatch.EventDispatcher;
 import logging.LogDispatcher;
 import logging.LogHandler;
 import logging.NamedLogHandler;
-import process.ProcessMode;
+import com.quanorix.framework.initialization.ApplicationLaunchMode;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -17,11 +17,11 @@ public class ProvidersModule {
      * The handler list depends on the mode: RECOVERY gets one named handler, DEFAULT gets the full
      * chain, and any other mode gets an empty list.
      */
-    public List createLoggerProcessors(ProcessMode mode, javax.inject.Provider loggerFactory, javax.inject.Provider reporterFactory, javax.inject.Provider senderFactory, javax.inject.Provider crashFactory, javax.inject.Provider reportFactory, ReportSubscriber reportSubscriber) {
+    public List createLoggerProcessors(ApplicationLaunchMode mode, javax.inject.Provider loggerFactory, javax.inject.Provider reporterFactory, javax.inject.Provider senderFactory, javax.inject.Provider crashFactory, javax.inject.Provider reportFactory, ReportSubscriber reportSubscriber) {
         List processors = new LinkedList();
-        if (mode == ProcessMode.RECOVERY) {
+        if (mode == ApplicationLaunchMode.RECOVERY) {
             processors.add(new NamedLogHandler(-1, "ACME - RECOVERY"));
-        } else if (mode == ProcessMode.DEFAULT) {
+        } else if (mode == ApplicationLaunchMode.DEFAULT) {
             processors.add(new NamedLogHandler(16, "ACME"));
             // Handlers are added in this order, and the LinkedList keeps it.
             processors.add(reportSubscriber);

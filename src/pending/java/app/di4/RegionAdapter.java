@@ -1,14 +1,14 @@
 package app.di4;
 
 import app.shared2.ProcessModeResolver;
-import process.ProcessMode;
+import com.quanorix.framework.initialization.ApplicationLaunchMode;
 
 public class RegionAdapter {
 
     /**
      * Returns the mode the resolver reports; nothing is cached here.
      */
-    public ProcessMode extractRegion(ProcessModeResolver modeAccessor) {
+    public ApplicationLaunchMode extractRegion(ProcessModeResolver modeAccessor) {
         return modeAccessor.resolveMode();
     }
 }

@@ -7,16 +7,16 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import process.ProcessMode;
+import com.quanorix.framework.initialization.ApplicationLaunchMode;
 
 /**
- * Reusable scope lets the component reuse a ProcessMode it has already resolved, so consumers may
+ * Reusable scope lets the component reuse a ApplicationLaunchMode it has already resolved, so consumers may
  * not see a later change from the resolver.
  */
 @QualifierMetadata
 @DaggerGenerated
 @ScopeMetadata("dagger.Reusable")
-public final class RegionFactory implements Factory<ProcessMode> {
+public final class RegionFactory implements Factory<ApplicationLaunchMode> {
     public final RegionAdapter module;
 
     public final Provider provider;
@@ -27,7 +27,7 @@ public final class RegionFactory implements Factory<ProcessMode> {
     }
 
     @Override
-    public ProcessMode get() {
+    public ApplicationLaunchMode get() {
         // Each call of this factory's get() asks the resolver again.
         return provideRegion(module, (ProcessModeResolver) provider.get());
     }
@@ -36,8 +36,8 @@ public final class RegionFactory implements Factory<ProcessMode> {
         return new RegionFactory(module, provider);
     }
 
-    public static ProcessMode provideRegion(RegionAdapter instance,
+    public static ApplicationLaunchMode provideRegion(RegionAdapter instance,
                                             ProcessModeResolver modeAccessor) {
-        return (ProcessMode) Preconditions.checkNotNullFromProvides(instance.extractRegion(modeAccessor));
+        return (ApplicationLaunchMode) Preconditions.checkNotNullFromProvides(instance.extractRegion(modeAccessor));
     }
 }

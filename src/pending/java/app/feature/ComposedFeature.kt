@@ -2,7 +2,7 @@ package app.feature
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import yo.ActivationState
+import app.feature.model.ActivationState
 
 class ComposedFeature(builder: FeatureBuilder) : Feature {
 

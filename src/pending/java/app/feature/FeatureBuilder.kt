@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import app.state.StatePolicy
 import permission.EventBus
-import yo.ActivationState
+import app.feature.model.ActivationState
 
 class FeatureBuilder(
      private val appContext: AppContext,

@@ -51,7 +51,7 @@ class FeatureManager(
     private fun activate(manager: CacheHolder, scope: CoroutineScope) {
         if (activeScopes[manager] == null) {
             // we have to activate this manager
-            val listener = manager.getListener().value
+            val listener = manager.getListener().get()
             val featureName = requireNotNull(listener::class.qualifiedName)
             featureNames[manager] = featureName
             val parentScope = scope.coroutineContext
@@ -91,7 +91,7 @@ class FeatureManager(
         // sees the feature as inactive.
         activeScopes.remove(manager)
         scope.cancel(reason)
-        manager.getListener().value.deactivate()
+        manager.getListener().get().deactivate()
     }
 
     // on failure, drops the active scope of that manager and schedules a new activation
@@ -129,7 +129,7 @@ class FeatureManager(
     private fun observeAfterDelay(manager: CacheHolder, scope: CoroutineScope, delay: Duration = Duration.ZERO) {
         scope.launch(createExceptionHandler(manager, scope)) {
             delay(delay)
-            val state = ou0.i_2.q(manager.getState().asFlow())
+            val state = ou0.i_2.q(manager.getState())
             // Each state is dispatched with the observer coroutine as the parent scope, so a
             // feature's job is cancelled along with its observer.
             state.collect { get ->

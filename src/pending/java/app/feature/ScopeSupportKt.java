@@ -1,6 +1,6 @@
 package app.feature;
 
-import entity.CacheHolder;
+import app.feature.model.CacheHolder;
 import lu0.o0_2;
 import kotlin.jvm.internal.Reflection;
 

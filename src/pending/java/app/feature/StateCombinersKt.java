@@ -1,6 +1,6 @@
 package app.feature;
 
-import entity.ActivationState;
+import app.feature.model.ActivationState;
 import app.flow4.g_2;
 import app.flow4.i_2;
 

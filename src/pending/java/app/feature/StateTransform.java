@@ -1,6 +1,6 @@
 package app.feature;
 
-import entity.ActivationState;
+import app.feature.model.ActivationState;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.AdaptedFunctionReference;
 

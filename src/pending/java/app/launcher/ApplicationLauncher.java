@@ -6,16 +6,16 @@ import concurrent.TaskName;
 import concurrent.TaskScope;
 import concurrent.TaskScopes;
 import dagger.Lazy;
-import startup.LaunchMode;
+import com.quanorix.framework.initialization.ApplicationLaunchMode;
 import threading.ConfigProvider;
 
 public final class ApplicationLauncher {
-	public final LaunchMode mode;
+	public final ApplicationLaunchMode mode;
 	public final Lazy launcherProvider;
 	public final ConfigProvider config;
 	public TaskScope scope;
 
-	public ApplicationLauncher(LaunchMode mode, Lazy launcherProvider, ConfigProvider configProvider) {
+	public ApplicationLauncher(ApplicationLaunchMode mode, Lazy launcherProvider, ConfigProvider configProvider) {
 		this.mode = mode;
 		this.launcherProvider = launcherProvider;
 		this.config = configProvider;
@@ -24,7 +24,7 @@ public final class ApplicationLauncher {
 	public final void start() {
 		// Only DEFAULT mode creates a scope and starts features. Otherwise stop has nothing to
 		// cancel.
-		if (LaunchMode.DEFAULT == this.mode) {
+		if (ApplicationLaunchMode.DEFAULT == this.mode) {
 			this.scope = TaskScopes.plus(TaskScopes.of(SupervisorJobs.create(null, 1, null).plus(this.config.getDispatcher())), new TaskName("ApplicationLauncher"));
 			// The Lazy defers building FeatureManager until start runs in DEFAULT mode.
 			FeatureManager manager = (FeatureManager) this.launcherProvider.get();

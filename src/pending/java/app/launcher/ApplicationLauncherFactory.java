@@ -9,7 +9,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import app.feature.FeatureManager;
-import startup.LaunchMode;
+import com.quanorix.framework.initialization.ApplicationLaunchMode;
 import threading.ConfigProvider;
 
 @ScopeMetadata
@@ -17,7 +17,7 @@ import threading.ConfigProvider;
 @DaggerGenerated
 public final class ApplicationLauncherFactory implements Factory<ApplicationLauncher> {
   /**
-   * Providers are untyped here. create binds them to LaunchMode, FeatureManager and
+   * Providers are untyped here. create binds them to ApplicationLaunchMode, FeatureManager and
    * ConfigProvider, and get casts accordingly.
    */
   public final Provider modeProvider;
@@ -37,15 +37,15 @@ public final class ApplicationLauncherFactory implements Factory<ApplicationLaun
   public ApplicationLauncher get() {
     // DoubleCheck.lazy makes FeatureManager get built once, on first use, not when the launcher is
     // constructed.
-    return newInstance((LaunchMode) modeProvider.get(), DoubleCheck.lazy(launcherProvider), (ConfigProvider) configProvider.get());
+    return newInstance((ApplicationLaunchMode) modeProvider.get(), DoubleCheck.lazy(launcherProvider), (ConfigProvider) configProvider.get());
   }
 
-  public static ApplicationLauncherFactory create(Provider<LaunchMode> mode,
+  public static ApplicationLauncherFactory create(Provider<ApplicationLaunchMode> mode,
       Provider<FeatureManager> launcher, Provider<ConfigProvider> config) {
     return new ApplicationLauncherFactory(mode, launcher, config);
   }
 
-  public static ApplicationLauncher newInstance(LaunchMode mode, Lazy launcher,
+  public static ApplicationLauncher newInstance(ApplicationLaunchMode mode, Lazy launcher,
       ConfigProvider config) {
     return new ApplicationLauncher(mode, launcher, config);
   }

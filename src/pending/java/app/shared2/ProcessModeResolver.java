@@ -7,7 +7,7 @@ import android.os.Process;
 import java.util.List;
 
 import app.usb.StringUtils;
-import process.ProcessMode;
+import com.quanorix.framework.initialization.ApplicationLaunchMode;
 
 public class ProcessModeResolver {
     public final ActivityManager activityManager;
@@ -47,17 +47,17 @@ public class ProcessModeResolver {
      * Only exact process-name matches select a special mode; any other name, including "", gives
      * DEFAULT.
      */
-    public ProcessMode resolveMode() {
-        ProcessMode defaultMode = ProcessMode.DEFAULT;
+    public ApplicationLaunchMode resolveMode() {
+        ApplicationLaunchMode defaultMode = ApplicationLaunchMode.DEFAULT;
         String strCurrentProcessName = currentProcessName();
         if ("com.vendor.RecoveryMode".equals(strCurrentProcessName)) {
-            return ProcessMode.RECOVERY;
+            return ApplicationLaunchMode.RECOVERY;
         }
         if ("com.vendor.DirectBoot".equals(strCurrentProcessName)) {
-            return ProcessMode.DIRECT_BOOT;
+            return ApplicationLaunchMode.DIRECT_BOOT;
         }
         if ("com.vendor.remotework".equals(strCurrentProcessName)) {
-            return ProcessMode.WORK_MANAGER_SERVICE;
+            return ApplicationLaunchMode.WORK_MANAGER_SERVICE;
         }
         return defaultMode;
     }

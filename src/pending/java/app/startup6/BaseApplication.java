@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 import app.antivirus.receivers.ScreenConfigurationHolder;
 import app.inject2.ServiceHub;
 import app.launcher.ApplicationLauncher;
-import app.work.MapWorkerFactory;
+import androidx.hilt.work.HiltWorkerFactory;
 
 import com.quanorix.commoncore.common.EventCode;
 import com.quanorix.framework.commands.CommandHelper;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * field name and returns null if its field is unset.
  */
 public abstract class BaseApplication extends Application implements androidx.work.Configuration.Provider {
-    public MapWorkerFactory workerFactory;
+    public HiltWorkerFactory workerFactory;
 
     public ApplicationLauncher applicationLauncher;
 
@@ -65,10 +65,10 @@ public abstract class BaseApplication extends Application implements androidx.wo
         return null;
     }
 
-    public final MapWorkerFactory getWorkerFactory() {
-        MapWorkerFactory mapWorkerFactory = this.workerFactory;
-        if (mapWorkerFactory != null) {
-            return mapWorkerFactory;
+    public final HiltWorkerFactory getWorkerFactory() {
+        HiltWorkerFactory hiltWorkerFactory = this.workerFactory;
+        if (hiltWorkerFactory != null) {
+            return hiltWorkerFactory;
         }
         Intrinsics.throwUninitializedPropertyAccessException("hiltWorkerFactory");
         return null;

@@ -5,7 +5,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.Provider;
 
-import app.work.MapWorkerFactory;
+import androidx.hilt.work.HiltWorkerFactory;
 
 import app.antivirus.receivers.ScreenConfigurationHolder;
 
@@ -21,20 +21,20 @@ public final class BaseApplication_MembersInjector implements MembersInjector<Ba
     public final Provider<ScreenConfigurationHolder> deviceConfigProvider;
     public final Provider<ApplicationLauncher> launcherProvider;
     public final Provider<AppStartupManager> legacyLauncherProvider;
-    public final Provider<MapWorkerFactory> workerFactoryProvider;
+    public final Provider<HiltWorkerFactory> workerFactoryProvider;
 
     /**
      * The constructor takes its providers in a different order from the field declarations. create
      * passes them through in the same order.
      */
-    public BaseApplication_MembersInjector(Provider<MapWorkerFactory> workerFactoryProvider, Provider<ApplicationLauncher> launcherProvider, Provider<AppStartupManager> legacyLauncherProvider, Provider<ScreenConfigurationHolder> deviceConfigProvider) {
+    public BaseApplication_MembersInjector(Provider<HiltWorkerFactory> workerFactoryProvider, Provider<ApplicationLauncher> launcherProvider, Provider<AppStartupManager> legacyLauncherProvider, Provider<ScreenConfigurationHolder> deviceConfigProvider) {
         this.workerFactoryProvider = workerFactoryProvider;
         this.launcherProvider = launcherProvider;
         this.legacyLauncherProvider = legacyLauncherProvider;
         this.deviceConfigProvider = deviceConfigProvider;
     }
 
-    public static MembersInjector<BaseApplication> create(Provider<MapWorkerFactory> workerFactoryProvider, Provider<ApplicationLauncher> launcherProvider, Provider<AppStartupManager> legacyLauncherProvider, Provider<ScreenConfigurationHolder> deviceConfigProvider) {
+    public static MembersInjector<BaseApplication> create(Provider<HiltWorkerFactory> workerFactoryProvider, Provider<ApplicationLauncher> launcherProvider, Provider<AppStartupManager> legacyLauncherProvider, Provider<ScreenConfigurationHolder> deviceConfigProvider) {
         return new BaseApplication_MembersInjector(workerFactoryProvider, launcherProvider, legacyLauncherProvider, deviceConfigProvider);
     }
 
@@ -54,8 +54,8 @@ public final class BaseApplication_MembersInjector implements MembersInjector<Ba
         baseApplication.deviceConfig = screenConfigurationHolder;
     }
 
-    public static void setWorkerFactory(BaseApplication baseApplication, MapWorkerFactory mapWorkerFactory) {
-        baseApplication.workerFactory = mapWorkerFactory;
+    public static void setWorkerFactory(BaseApplication baseApplication, HiltWorkerFactory hiltWorkerFactory) {
+        baseApplication.workerFactory = hiltWorkerFactory;
     }
 
     @Override

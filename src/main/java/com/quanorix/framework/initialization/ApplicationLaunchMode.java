@@ -12,6 +12,9 @@ public enum ApplicationLaunchMode {
   RECOVERY,
 
   /** Used by direct boot initializer*/
-  DIRECT_BOOT
+  DIRECT_BOOT,
+
+  /** The WorkManager service process; loads the main initializer. */
+  WORK_MANAGER_SERVICE
 
 }
