@@ -1,5 +1,6 @@
 package com.quanorix.debugmonitor;
 
+import com.quanorix.framework.entities.Action;
 import com.quanorix.utilities.FileUtils;
 
 import java.io.File;
@@ -13,9 +14,9 @@ public abstract class DebugMonitorCase extends MultipleFileDebugMonitorBase {
         // Copies the current log into a new "<id>_case" file, deletes the log and resets the line
         // count, so later events start a fresh log. Errors are swallowed. If the copy throws, the
         // original log stays.
-        performLoggingOperation(new Runnable() {
+        performLoggingOperation(new Action() {
             @Override
-            public void run() {
+            public void performAction() {
                 try {
                     File newFileName = getNextFile(getDebugMonitorId()+"_case");
                     File existingFile = getLogFile();
