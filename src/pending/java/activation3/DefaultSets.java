@@ -2,7 +2,7 @@ package activation3;
 
 import java.util.Set;
 
-import jq0.y0_2;
+import kotlin.collections.SetsKt;
 
 public final class DefaultSets {
 
@@ -12,10 +12,10 @@ public final class DefaultSets {
      * Both methods return y0_2.e() for the set providers.
      */
     public static Set<ScreenActivator> emptyActivatables() {
-        return y0_2.e();
+        return SetsKt.emptySet();
     }
 
     public static Set<ActiveObserver> emptyObservers() {
-        return y0_2.e();
+        return SetsKt.emptySet();
     }
 }

@@ -3,7 +3,7 @@ package activation6;
 import java.util.Iterator;
 import java.util.Set;
 
-import jq0.y0_2;
+import kotlin.collections.SetsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +36,7 @@ public abstract class RegistrationAttributeType {
     public static final RegistrationAttributeType.StringRule NOTE = new RegistrationAttributeType.StringRule("NOTE");
     public static final RegistrationAttributeType.BooleanRule CONFIRM_LICENSE_CHANGES_EMAIL_NOTIFICATIONS = new RegistrationAttributeType.BooleanRule("CONFIRM_LICENSE_CHANGES_EMAIL_NOTIFICATIONS");
     // Declared after the constants it lists so that they are already initialized.
-    public static final Set<RegistrationAttributeType> knownTypes = y0_2.j(new RegistrationAttributeType[]{RegistrationAttributeType.FNAME, RegistrationAttributeType.LNAME, RegistrationAttributeType.COMPANY_NAME, RegistrationAttributeType.PNUMB, RegistrationAttributeType.EMAIL, RegistrationAttributeType.CONFIRM_EMAIL, RegistrationAttributeType.ADDRESS1, RegistrationAttributeType.ADDRESS2, RegistrationAttributeType.CITY, RegistrationAttributeType.ZIP, RegistrationAttributeType.COUNTRY, RegistrationAttributeType.STATE, RegistrationAttributeType.CONFIRM_EMAIL_NEWS, RegistrationAttributeType.NOTE, RegistrationAttributeType.CONFIRM_LICENSE_CHANGES_EMAIL_NOTIFICATIONS});
+    public static final Set<RegistrationAttributeType> knownTypes = SetsKt.setOf(new RegistrationAttributeType[]{RegistrationAttributeType.FNAME, RegistrationAttributeType.LNAME, RegistrationAttributeType.COMPANY_NAME, RegistrationAttributeType.PNUMB, RegistrationAttributeType.EMAIL, RegistrationAttributeType.CONFIRM_EMAIL, RegistrationAttributeType.ADDRESS1, RegistrationAttributeType.ADDRESS2, RegistrationAttributeType.CITY, RegistrationAttributeType.ZIP, RegistrationAttributeType.COUNTRY, RegistrationAttributeType.STATE, RegistrationAttributeType.CONFIRM_EMAIL_NEWS, RegistrationAttributeType.NOTE, RegistrationAttributeType.CONFIRM_LICENSE_CHANGES_EMAIL_NOTIFICATIONS});
 
     public final String value;
 

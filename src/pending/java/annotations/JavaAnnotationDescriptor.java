@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.Objects;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import collections.Maps;
 
 import classresolve.SourceElement;
@@ -24,7 +24,7 @@ import resolution.ResolutionContext;
 import names.FqName;
 
 import intrinsics.KeyFactory2;
-import intrinsics.PropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 public class JavaAnnotationDescriptor implements AnnotationDescriptor {
     public final SourceElement source;

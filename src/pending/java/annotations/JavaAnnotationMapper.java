@@ -24,7 +24,7 @@ import names.CaseRequest;
 import names.FqName;
 import names.Name;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JavaAnnotationMapper {
     public static final JavaAnnotationMapper INSTANCE = new JavaAnnotationMapper();

@@ -19,7 +19,7 @@ import app.browser4.BrowserInfo;
 import app.browser5.AccessibilityMonitor;
 import dp0.c_2;
 import functional2.f_2;
-import jq0.u_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles a blocked browser or site: either shows the blocking page, or pauses blocking and
@@ -84,7 +84,7 @@ public class AntiphishingPresenter implements BrowserLauncher {
     // results produced by opening the page are seen.
     if (isNewSite) {
       blockingController.setPaused(true);
-      statusRepository.registerUrl(u_2.e(blockedTarget.getPackageName()));
+      statusRepository.registerUrl(CollectionsKt.listOf(blockedTarget.getPackageName()));
 
       // While blocking is paused, watch the results for a short time and go back
       // as soon as they report the blocked target.

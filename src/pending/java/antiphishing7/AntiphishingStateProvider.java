@@ -16,9 +16,9 @@ import cp0.w_2;
 
 import functional2.c_2;
 
-import hq0.m_2;
+import kotlin.Lazy;
 
-import hq0.o_2;
+import kotlin.LazyKt;
 
 import java.util.Objects;
 
@@ -29,8 +29,8 @@ import settings.SettingsRepository;
  * block-unsupported-browsers setting.
  */
 public final class AntiphishingStateProvider implements ScopeProvider, Service2 {
-    public final m_2 activeStateFlow;
-    public final m_2 activeStateOnce;
+    public final Lazy activeStateFlow;
+    public final Lazy activeStateOnce;
 
     public final SettingsRepository settingsStore;
     public final ProtectionStateMonitor connectivityProvider;
@@ -47,8 +47,8 @@ public final class AntiphishingStateProvider implements ScopeProvider, Service2 
 
         // Both streams are built on first access and then reused, so every subscriber shares one
         // combined stream.
-        activeStateFlow = o_2.lazy(this::createActiveState);
-        activeStateOnce = o_2.lazy(this::createActiveStateOnce);
+        activeStateFlow = LazyKt.lazy(this::createActiveState);
+        activeStateOnce = LazyKt.lazy(this::createActiveStateOnce);
     }
 
     @Override

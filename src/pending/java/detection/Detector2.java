@@ -2,7 +2,7 @@ package detection;
 
 import app.flow4.Flow;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.URL;
 

@@ -1,6 +1,6 @@
 package dorviza;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pair of a lower and an upper approximation. Either side may be null, and equality and hashing

@@ -39,7 +39,7 @@ import typeutil.BuiltInsProvider;
 
 import app.reflect.util.DescriptorUtils;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TypeApproximator {
     public static final Boolean isCapturedTypeSafe(UnwrappedType unwrappedType) {

@@ -2,14 +2,14 @@ package fu0;
 
 import gu0.m_2;
 
-import hq0.t_2;
+import kotlin.Pair;
 
 import java.util.Collection;
 import java.util.Map;
 
-import jq0.a0_2;
-import jq0.p_2;
-import jq0.s0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Entry points for the fu0 lists, maps and sets; conversions reuse an existing instance before
@@ -21,7 +21,7 @@ public abstract class a_2 {
     }
 
     public static final f_2 b(Object... elements) {
-        return m_2.b().k(p_2.f(elements));
+        return m_2.b().k(ArraysKt.asList(elements));
     }
 
     public static final g_2 c() {
@@ -31,10 +31,10 @@ public abstract class a_2 {
     /**
      * The pairs are added through a builder so one result is built however many pairs are given.
      */
-    public static final g_2 d(t_2... pairs) {
+    public static final g_2 d(Pair... pairs) {
         g_2 empty = iu0.g_2.h1.a();
         g_2.a_2 builder = empty.builder();
-        s0_2.r(builder, pairs);
+        MapsKt.putAll(builder, pairs);
         return builder.build();
     }
 
@@ -48,7 +48,7 @@ public abstract class a_2 {
             return list.k((Collection) elements);
         }
         f_2.a_2 builder = list.builder();
-        a0_2.C(builder, elements);
+        CollectionsKt.addAll(builder, elements);
         return builder.build();
     }
 
@@ -57,7 +57,7 @@ public abstract class a_2 {
             return set.k((Collection) elements);
         }
         h_2.a_2 builder = set.builder();
-        a0_2.C(builder, elements);
+        CollectionsKt.addAll(builder, elements);
         return builder.build();
     }
 

@@ -10,7 +10,7 @@ public interface c_2 extends List, fu0.b_2, ar0.a_2 {
     }
 
     // View of a range of the source list
-    final class b_2 extends jq0.d_2 implements c_2 {
+    final class b_2 extends kotlin.collections.AbstractList implements c_2 {
         public final c_2 Y;
         public final int Z;
         public final int g1;

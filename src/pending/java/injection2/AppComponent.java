@@ -6,41 +6,41 @@ import app.pipeline2.PipelineService;
 import app.pipeline2.PipelineStore;
 import app.settings4.ConfigBinding;
 import app.termsofuse.TermsOfUseChecker;
-import hq0.o_2;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Reflection;
 
 // Each dependency is looked up lazily in the root scope of the container.
-public final class AppComponent implements a01.a_2 {
+public final class AppComponent implements org.koin.core.component.KoinComponent {
    @Override
    public zz0.a_2 a() {
       // Delegates to the interface's own accessor, passing this component.
-      return a01.a_2.a_3.a(this);
+      return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
    }
 
    public final PipelineService getPipelineService() {
       // The lazy holder is built on every call and read at once, so nothing is cached in this
       // class. Each getter call repeats the container lookup by class.
-      return (PipelineService) o_2.lazy(s01.b_2.a.b(),
+      return (PipelineService) LazyKt.lazy(org.koin.mp.KoinPlatformTools.INSTANCE.defaultLazyMode(),
             () -> a().h().e().b(Reflection.b(PipelineService.class), null, null)).getValue();
    }
 
    public final TermsOfUseChecker getTermsOfUseChecker() {
-      return (TermsOfUseChecker) o_2.lazy(s01.b_2.a.b(),
+      return (TermsOfUseChecker) LazyKt.lazy(org.koin.mp.KoinPlatformTools.INSTANCE.defaultLazyMode(),
             () -> a().h().e().b(Reflection.b(TermsOfUseChecker.class), null, null)).getValue();
    }
 
    public final ConfigBinding getConfigBinding() {
-      return (ConfigBinding) o_2.lazy(s01.b_2.a.b(),
+      return (ConfigBinding) LazyKt.lazy(org.koin.mp.KoinPlatformTools.INSTANCE.defaultLazyMode(),
             () -> a().h().e().b(Reflection.b(ConfigBinding.class), null, null)).getValue();
    }
 
    public final PipelineStore getPipelineStore() {
-      return (PipelineStore) o_2.lazy(s01.b_2.a.b(),
+      return (PipelineStore) LazyKt.lazy(org.koin.mp.KoinPlatformTools.INSTANCE.defaultLazyMode(),
             () -> a().h().e().b(Reflection.b(PipelineStore.class), null, null)).getValue();
    }
 
    public final PipelineMonitor getPipelineMonitor() {
-      return (PipelineMonitor) o_2.lazy(s01.b_2.a.b(),
+      return (PipelineMonitor) LazyKt.lazy(org.koin.mp.KoinPlatformTools.INSTANCE.defaultLazyMode(),
             () -> a().h().e().b(Reflection.b(PipelineMonitor.class), null, null)).getValue();
    }
 
@@ -48,7 +48,7 @@ public final class AppComponent implements a01.a_2 {
     * This follows the same per-call lookup pattern as the other getters. Change them together.
     */
    public final Pipeline getPipeline() {
-      return (Pipeline) o_2.lazy(s01.b_2.a.b(),
+      return (Pipeline) LazyKt.lazy(org.koin.mp.KoinPlatformTools.INSTANCE.defaultLazyMode(),
             () -> a().h().e().b(Reflection.b(Pipeline.class), null, null)).getValue();
    }
 }

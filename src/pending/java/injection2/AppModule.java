@@ -10,11 +10,11 @@ import app.pipeline2.PolicyContract;
 import app.pipeline2.PolicySet;
 import cache.CacheHolder;
 import cache.CacheHolderFactory;
-import hq0.p_2;
+import kotlin.LazyKt;
 import app.http2.f1_2;
 import app.http2.w0_2;
-import jq0.v_2;
-import jq0.y0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import lists.ReadOnlyLists;
 import net.dalvetec.ModifiedSinceFetcher;
 
@@ -35,7 +35,7 @@ public final class AppModule {
 
       // The array puts unpause3 ahead of unpause2, the reverse of the parameter order. Keep this
       // in mind when adding or reordering entries.
-      return new PolicySet(y0_2.j(new PolicyContract[]{
+      return new PolicySet(SetsKt.setOf(new PolicyContract[]{
             earlyUse1,
             earlyUse2,
             understand,
@@ -54,13 +54,13 @@ public final class AppModule {
 
       // Parameter names do not match their types. The version sync, wrapped lazily, pairs with the
       // consent sync. The interaction sync, wrapped lazily, pairs with the consent state.
-      return y0_2.j(new CacheHolder[]{
-            CacheHolderFactory.create(p_2.lazyOf(cache2), cache),
-            CacheHolderFactory.create(p_2.lazyOf(cache4), cache3)});
+      return SetsKt.setOf(new CacheHolder[]{
+            CacheHolderFactory.create(LazyKt.lazyOf(cache2), cache),
+            CacheHolderFactory.create(LazyKt.lazyOf(cache4), cache3)});
    }
 
    public List defaultList() {
-      return ReadOnlyLists.constructorImpl(v_2.m());
+      return ReadOnlyLists.constructorImpl(CollectionsKt.emptyList());
    }
 
    public ModifiedSinceFetcher.Factory createClientFactory(un0.c_2 httpClient,

@@ -5,8 +5,8 @@ import java.util.Set;
 import collections.FlowUtils;
 import collections.SetUtils;
 
-import intrinsics.ConstructorMarker;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import resolve.ResolverContext;
 
@@ -37,7 +37,7 @@ public final class JavaTypeAttributes extends TypeAttributesBase {
    }
 
    // Each set bit in mask replaces the matching argument with its default value.
-   public JavaTypeAttributes(TypeUsage typeUsage, Flexibility flexibility, boolean isRaw, boolean isForAnnotationParameter, Set visitedTypeParameters, KotlinTypeBase defaultType, int mask, ConstructorMarker marker) {
+   public JavaTypeAttributes(TypeUsage typeUsage, Flexibility flexibility, boolean isRaw, boolean isForAnnotationParameter, Set visitedTypeParameters, KotlinTypeBase defaultType, int mask, DefaultConstructorMarker marker) {
       // Bit 1 (typeUsage) has no default and is ignored. For example, mask 34 (2 + 32) forces
       // INFLEXIBLE and a null defaultType.
       this(typeUsage,

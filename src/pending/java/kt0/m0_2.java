@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import jq0.y0_2;
+import kotlin.collections.SetsKt;
 
 public class m0_2 extends w_2 {
     public final qr0.n0_2 g;
@@ -36,9 +36,9 @@ public class m0_2 extends w_2 {
         Iterable factories = s().c().l();
         ArrayList mutableClassifierDescriptors = new ArrayList<>();
         for (sr0.b_2 factory : (Iterable<sr0.b_2>) factories) {
-            jq0.a0_2.C(mutableClassifierDescriptors, (Iterable) factory.a(j));
+            kotlin.collections.CollectionsKt.addAll(mutableClassifierDescriptors, (Iterable) factory.a(j));
         }
-        return jq0.e0_2.J0(classifierDescriptors, mutableClassifierDescriptors);
+        return kotlin.collections.CollectionsKt.plus(classifierDescriptors, mutableClassifierDescriptors);
     }
 
     public final ps0.m_2 C() {
@@ -74,17 +74,17 @@ public class m0_2 extends w_2 {
     @Override
     public Set v() {
         // v, w and x all return y0_2.e() and do not depend on the proto.
-        return y0_2.e();
+        return SetsKt.emptySet();
     }
 
     @Override
     public Set w() {
-        return y0_2.e();
+        return SetsKt.emptySet();
     }
 
     @Override
     public Set x() {
-        return y0_2.e();
+        return SetsKt.emptySet();
     }
 
     @Override

@@ -1,11 +1,11 @@
 package nl;
 
-import hq0.m_2;
-import hq0.o_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.List;
 
-import jq0.v_2;
+import kotlin.collections.CollectionsKt;
 
 import app.credentials2.CountryCode;
 
@@ -16,7 +16,7 @@ import app.credentials2.CountryCode;
 public final class CountryCodes {
 
     // Built on first access
-    public final m_2 countryCodes = o_2.lazy(CountryCodes::buildCountryCodes);
+    public final Lazy countryCodes = LazyKt.lazy(CountryCodes::buildCountryCodes);
 
     /**
      * Public and static, so it can be called directly without going through the lazy field. Every
@@ -420,6 +420,6 @@ public final class CountryCodes {
         codes[189] = ZW;
         // The filled array goes to v_2.p, and its result is returned as a raw List. Callers get no
         // element type and must cast each entry to CountryCode.
-        return v_2.p(codes);
+        return CollectionsKt.listOf(codes);
     }
 }

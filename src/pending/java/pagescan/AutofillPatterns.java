@@ -1,16 +1,16 @@
 package pagescan;
 
-import hq0.o_2;
+import kotlin.LazyKt;
 
 import java.util.Set;
 
-import jq0.y0_2;
+import kotlin.collections.SetsKt;
 
 public final class AutofillPatterns {
     /**
      * Autocomplete tokens that mark card-number, expiry and security-code fields.
      */
-    public final Set creditCardAutocompleteTokens = y0_2.j(new String[]{
+    public final Set creditCardAutocompleteTokens = SetsKt.setOf(new String[]{
             "cc-csc",
             "cc-exp",
             "cc-exp-month",
@@ -18,17 +18,17 @@ public final class AutofillPatterns {
             "cc-number"
     });
 
-    public final Set inputTypes = y0_2.j(new String[]{
+    public final Set inputTypes = SetsKt.setOf(new String[]{
             "password",
             "email",
             "tel",
             "number"
     });
 
-    public final hq0.m_2 formPattern = o_2.lazy(AutofillPatterns::createFormPattern);
-    public final hq0.m_2 inputPattern = o_2.lazy(AutofillPatterns::createInputPattern);
-    public final hq0.m_2 typePattern = o_2.lazy(AutofillPatterns::createTypePattern);
-    public final hq0.m_2 autocompletePattern = o_2.lazy(AutofillPatterns::createAutocompletePattern);
+    public final kotlin.Lazy formPattern = LazyKt.lazy(AutofillPatterns::createFormPattern);
+    public final kotlin.Lazy inputPattern = LazyKt.lazy(AutofillPatterns::createInputPattern);
+    public final kotlin.Lazy typePattern = LazyKt.lazy(AutofillPatterns::createTypePattern);
+    public final kotlin.Lazy autocompletePattern = LazyKt.lazy(AutofillPatterns::createAutocompletePattern);
 
     public static au0.o_2 createInputPattern() {
         return new au0.o_2("<input\\b[^>]*>");

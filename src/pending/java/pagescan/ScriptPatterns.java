@@ -1,16 +1,16 @@
 package pagescan;
 
-import hq0.o_2;
+import kotlin.LazyKt;
 
 import java.util.Set;
 
 public final class ScriptPatterns {
     public final Set tags;
-    public final hq0.m_2 scriptPattern;
+    public final kotlin.Lazy scriptPattern;
 
     public ScriptPatterns(Set set) {
         this.tags = set;
-        this.scriptPattern = o_2.lazy(ScriptPatterns::createScriptPattern);
+        this.scriptPattern = LazyKt.lazy(ScriptPatterns::createScriptPattern);
     }
 
     public static au0.o_2 createScriptPattern() {

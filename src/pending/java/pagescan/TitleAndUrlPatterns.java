@@ -1,13 +1,13 @@
 package pagescan;
 
-import hq0.o_2;
+import kotlin.LazyKt;
 
 public final class TitleAndUrlPatterns {
     /**
      * Each pattern is compiled on first use, not when the object is built.
      */
-    public final hq0.m_2 titlePattern = o_2.lazy(TitleAndUrlPatterns::createTitlePattern);
-    public final hq0.m_2 urlPattern = o_2.lazy(TitleAndUrlPatterns::createUrlPattern);
+    public final kotlin.Lazy titlePattern = LazyKt.lazy(TitleAndUrlPatterns::createTitlePattern);
+    public final kotlin.Lazy urlPattern = LazyKt.lazy(TitleAndUrlPatterns::createUrlPattern);
 
     // Group 1 captures the host name.
     public static au0.o_2 createUrlPattern() {

@@ -9,8 +9,8 @@ import dp0.Disposable;
 import functional2.Consumer;
 import functional2.Function;
 
-import hq0.Lazy;
-import hq0.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 
 import app.inject2.DependencyProvider;

@@ -12,9 +12,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import jq0.e0_2;
-import jq0.s0_2;
-import jq0.w_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import permissionfeature.PermissionFeatureId;
 
@@ -38,7 +38,7 @@ public final class PermissionStateStore implements Service {
         this.settings = permissionRepository;
         // The subject starts with an initial value, and every map pushed into it is mapped through
         // createMissingStream.
-        stateSubject = b_2.V0(s0_2.i());
+        stateSubject = b_2.V0(MapsKt.emptyMap());
         p_2 stream = stateSubject.G0(new j_2() {
             public final s_2 buildStream(Map map) {
                 return createMissingStream(map);
@@ -57,7 +57,7 @@ public final class PermissionStateStore implements Service {
      * An empty permission set never reaches the repository; the empty stream is returned instead.
      */
     private final p_2 createMissingStream(final Map map) {
-        Set set = e0_2.k1(w_2.z((Iterable) map.values()));
+        Set set = CollectionsKt.toSet(CollectionsKt.flatten((Iterable) map.values()));
         if (set.isEmpty()) {
             p_2 empty = p_2.K();
             return empty;
@@ -84,7 +84,7 @@ public final class PermissionStateStore implements Service {
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             PermissionFeatureId featureId = (PermissionFeatureId) entry.getKey();
             Set value = (Set) entry.getValue();
-            Set missing = e0_2.q0(set, value);
+            Set missing = CollectionsKt.subtract(set, value);
             if (!missing.isEmpty()) {
                 arrayList.add(new MissingPermissionsForFeature(featureId, missing));
             }

@@ -2,7 +2,7 @@ package persistent;
 
 import java.util.Iterator;
 
-import collections.AbstractSet;
+import kotlin.collections.AbstractSet;
 
 import flags.UnsetMarker;
 

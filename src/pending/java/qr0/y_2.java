@@ -55,7 +55,7 @@ public abstract class y_2 {
         if (alternateModule == null) {
             u0_2 packageView = moduleDescriptor.J(caseRequest.f());
             List names = caseRequest.g().e();
-            h_2 classifier = packageView.t().f((us0.f_2) jq0.e0_2.k0(names), yr0.d_2.FROM_DESERIALIZATION);
+            h_2 classifier = packageView.t().f((us0.f_2) kotlin.collections.CollectionsKt.first(names), yr0.d_2.FROM_DESERIALIZATION);
             if (classifier == null) {
                 return null;
             }
@@ -78,7 +78,7 @@ public abstract class y_2 {
         // Look the class up through the alternate module first, then in the module itself
         u0_2 packageView = alternateModule.J(caseRequest.f());
         List names = caseRequest.g().e();
-        h_2 classifier = packageView.t().f((us0.f_2) jq0.e0_2.k0(names), yr0.d_2.FROM_DESERIALIZATION);
+        h_2 classifier = packageView.t().f((us0.f_2) kotlin.collections.CollectionsKt.first(names), yr0.d_2.FROM_DESERIALIZATION);
         if (classifier != null) {
             for (us0.f_2 name : (List<us0.f_2>) names.subList(1, names.size())) {
                 if (!(classifier instanceof e_2)) {
@@ -103,7 +103,7 @@ public abstract class y_2 {
         if (classifier == null) {
             u0_2 ownPackageView = moduleDescriptor.J(caseRequest.f());
             List ownNames = caseRequest.g().e();
-            h_2 ownClassifier = ownPackageView.t().f((us0.f_2) jq0.e0_2.k0(ownNames), yr0.d_2.FROM_DESERIALIZATION);
+            h_2 ownClassifier = ownPackageView.t().f((us0.f_2) kotlin.collections.CollectionsKt.first(ownNames), yr0.d_2.FROM_DESERIALIZATION);
             if (ownClassifier == null) {
                 return null;
             }

@@ -1,6 +1,6 @@
 package settings;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import settings.migration.SettingLookup;
 
 /**

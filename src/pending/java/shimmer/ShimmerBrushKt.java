@@ -9,7 +9,7 @@ import h2.v0_2;
 
 import java.util.List;
 
-import jq0.v_2;
+import kotlin.collections.CollectionsKt;
 
 import o4.e_2;
 
@@ -55,7 +55,7 @@ public abstract class ShimmerBrushKt {
         }
         // Five stops of the base color, symmetric around the 0.6 middle stop, so the band peaks at
         // its center.
-        List colors = v_2.p(new i0_2[]{i0_2.h(i0_2.l(baseColor, 0.3f, 0.0f, 0.0f, 0.0f, 14, null)), i0_2.h(i0_2.l(baseColor, 0.4f, 0.0f, 0.0f, 0.0f, 14, null)), i0_2.h(i0_2.l(baseColor, 0.6f, 0.0f, 0.0f, 0.0f, 14, null)), i0_2.h(i0_2.l(baseColor, 0.4f, 0.0f, 0.0f, 0.0f, 14, null)), i0_2.h(i0_2.l(baseColor, 0.3f, 0.0f, 0.0f, 0.0f, 14, null))});
+        List colors = CollectionsKt.listOf(new i0_2[]{i0_2.h(i0_2.l(baseColor, 0.3f, 0.0f, 0.0f, 0.0f, 14, null)), i0_2.h(i0_2.l(baseColor, 0.4f, 0.0f, 0.0f, 0.0f, 14, null)), i0_2.h(i0_2.l(baseColor, 0.6f, 0.0f, 0.0f, 0.0f, 14, null)), i0_2.h(i0_2.l(baseColor, 0.4f, 0.0f, 0.0f, 0.0f, 14, null)), i0_2.h(i0_2.l(baseColor, 0.3f, 0.0f, 0.0f, 0.0f, 14, null))});
         // The offset runs from 0 to duration + width and then restarts. With the defaults it runs
         // from 0 to 2000 over 1000 ms.
         r5_2 animatedOffset = v0_2.c(v0_2.g("Shimmer transition", composer, 6, 0), 0.0f, duration + width, m_2.e(m_2.l(duration, 0, h0_2.c(), 2, null), f1_2.Restart, 0L, 4, null), "Shimmer animation", composer, q0_2.f | 24624 | (o0_2.d << 9), 0);

@@ -5,7 +5,7 @@ import hr0.q_2;
 
 import java.util.List;
 
-import jq0.v_2;
+import kotlin.collections.CollectionsKt;
 
 import kr0.u4_2;
 
@@ -42,9 +42,9 @@ public abstract class SimpleTypesKt {
     // nullable.
     return createSimpleType(
       constructor,
-      (mask & 1) != 0 ? v_2.m() : arguments,
+      (mask & 1) != 0 ? CollectionsKt.emptyList() : arguments,
       (mask & 2) != 0 ? false : nullable,
-      (mask & 4) != 0 ? v_2.m() : memberScope
+      (mask & 4) != 0 ? CollectionsKt.emptyList() : memberScope
     );
   }
 
@@ -61,7 +61,7 @@ public abstract class SimpleTypesKt {
     var declaredOuterClassChain = (constructor instanceof hr0.d_2)
       ? yt0.f_2.d((hr0.d_2) constructor)
       : null;
-    if (declaredOuterClassChain == null) declaredOuterClassChain = v_2.m();
+    if (declaredOuterClassChain == null) declaredOuterClassChain = CollectionsKt.emptyList();
     checkArgumentCount(declaredOuterClassChain.size(), arguments.size());
 
     return new w_2(
@@ -90,9 +90,9 @@ public abstract class SimpleTypesKt {
     // Bit 8 nulls declaredMemberScope; bits 1, 2 and 4 act as in createSimpleTypeWithDefaults.
     return createSimpleTypeImpl(
       constructor,
-      (mask & 1) != 0 ? v_2.m() : arguments,
+      (mask & 1) != 0 ? CollectionsKt.emptyList() : arguments,
       (mask & 2) != 0 ? false : nullable,
-      (mask & 4) != 0 ? v_2.m() : memberScope,
+      (mask & 4) != 0 ? CollectionsKt.emptyList() : memberScope,
       (mask & 8) != 0 ? null : declaredMemberScope
     );
   }

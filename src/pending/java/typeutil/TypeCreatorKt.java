@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import jq0.v_2;
-import jq0.w_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import kr0.i2_2;
 import kr0.v3_2;
@@ -67,14 +67,14 @@ public abstract class TypeCreatorKt {
   public static final c1_2 createTypeWithArguments(u1_2 typeConstructor, List arguments, boolean hasQuestionMark) {
     List declarationTypeParameters = typeConstructor.j();
     q1_2 attributes = q1_2.Y.k();
-    ArrayList projections = new ArrayList(w_2.x(arguments, 10));
+    ArrayList projections = new ArrayList(CollectionsKt.collectionSizeOrDefault(arguments, 10));
     Iterator iterator = arguments.iterator();
     int index = 0;
     while (iterator.hasNext()) {
       Object argument = iterator.next();
       int nextIndex = index + 1;
       if (index < 0) {
-        v_2.w();
+        CollectionsKt.throwIndexOverflow();
       }
       // The position is passed so that a star projection can pick the type parameter declared at
       // the same index.

@@ -1,6 +1,6 @@
 package uri;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A class whose {@link #value} field represents some arbitrary text

@@ -12,7 +12,7 @@ import collections.EmptyLists;
 import app.random.RandomBase;
 import app.random.ThreadRandom;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ThrowableSupport {
     public abstract Clock2 getPlatform();

@@ -7,8 +7,8 @@ import util2.b_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import jq0.e0_2;
-import jq0.v_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import o4.e_2;
 
@@ -25,10 +25,10 @@ public abstract class CollectionSemantics {
         // Fewer than two items have no gaps between them, so the result is true.
         if (items.size() < 2) return true;
 
-        List itemsSlidingWindow = items.size() <= 1 ? v_2.m() : new ArrayList();
+        List itemsSlidingWindow = items.size() <= 1 ? CollectionsKt.emptyList() : new ArrayList();
         // A one-element array holds the previous node so the loop can replace it on each step.
         Object[] previousNode = {items.get(0)};
-        int lastIndex = v_2.o(items);
+        int lastIndex = CollectionsKt.getLastIndex(items);
         if (1 <= lastIndex) {
             int nextIndex = 1;
 
@@ -56,14 +56,14 @@ public abstract class CollectionSemantics {
         long sum;
         // A single offset is used directly without the reduction.
         if (itemsSlidingWindow.size() == 1) {
-            sum = ((e_2) e0_2.k0(itemsSlidingWindow)).t();
+            sum = ((e_2) CollectionsKt.first(itemsSlidingWindow)).t();
         } else {
             if (itemsSlidingWindow.isEmpty()) {
                 b_2.g("Empty collection can't be reduced.");
             }
 
-            Object accumulator = e0_2.k0(itemsSlidingWindow);
-            int lastIndexed = v_2.o(itemsSlidingWindow);
+            Object accumulator = CollectionsKt.first(itemsSlidingWindow);
+            int lastIndexed = CollectionsKt.getLastIndex(itemsSlidingWindow);
             if (1 <= lastIndexed) {
                 int nextIndex = 1;
 

@@ -3,7 +3,7 @@ package account.request;
 import app.fetch.FetchLogger;
 import app.log.file.LogFactory;
 import ecp.report.EcpLogReport;
-import hq0.f_2;
+import kotlin.ExceptionsKt;
 import java.util.Objects;
 
 public final class RequestLogger implements FetchLogger {
@@ -17,7 +17,7 @@ public final class RequestLogger implements FetchLogger {
         if (exception == null) {
             LogFactory.createTraceLog(EcpLogReport.class).put("Request", requestBody).put("Response", responseBody).put("Duration", bu0.b_2.E(duration)).log();
         } else {
-            LogFactory.createTraceLog(EcpLogReport.class).put("Request", requestBody).put("Error", f_2.c(exception)).put("Duration", bu0.b_2.E(duration)).log();
+            LogFactory.createTraceLog(EcpLogReport.class).put("Request", requestBody).put("Error", ExceptionsKt.stackTraceToString(exception)).put("Duration", bu0.b_2.E(duration)).log();
         }
     }
 }

@@ -6,9 +6,9 @@ import app.remote.RemoteRequestSender;
 import nq0.e_2;
 
 public final class RequestSender implements RemoteRequestSender {
-    public final n01.a_2 scope;
+    public final org.koin.core.scope.Scope scope;
 
-    public RequestSender(n01.a_2 scopeContext) {
+    public RequestSender(org.koin.core.scope.Scope scopeContext) {
         this.scope = scopeContext;
     }
 

@@ -2,7 +2,7 @@ package app.activation3;
 
 import errors.ErrorHandler;
 import license.api.GetAssociatedAccountRequest;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ResultMappingKt {
     /**

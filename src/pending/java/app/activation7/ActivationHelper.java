@@ -7,7 +7,7 @@ import app.flow8.OperationException;
 import app.license2.DealCode;
 import app.license2.ProductCode;
 import app.license2.ProductCodes;
-import collections.ArraysKt;
+import kotlin.collections.ArraysKt;
 import core.RequestOption;
 import kotlin.Unit;
 import ecp.entity.ActivationKind;

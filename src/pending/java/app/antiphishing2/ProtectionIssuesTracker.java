@@ -71,7 +71,7 @@ public final class ProtectionIssuesTracker implements Service2 {
             // Source order is config version, accessibility enabled, battery grant, installed
             // browsers. The accessibility flag reaches computeIssues as isConsideredSafe.
             return (state == ActivationState.ACTIVE) ? cp0.p_2.g(ProtectionIssuesTracker.providerStateOf(ProtectionIssuesTracker.this).observeConfigVersion(), accessibilityManager.observeEnabled(), permissionRepository
-              .observeGrant(batteryOptimizationCheck), browserLookup.observeInstalledBrowsers(), new IssuesCombiner(ProtectionIssuesTracker.this)) : cp0.p_2.l0(jq0.v_2.m());
+              .observeGrant(batteryOptimizationCheck), browserLookup.observeInstalledBrowsers(), new IssuesCombiner(ProtectionIssuesTracker.this)) : cp0.p_2.l0(kotlin.collections.CollectionsKt.emptyList());
           }
 
           @Override
@@ -100,7 +100,7 @@ public final class ProtectionIssuesTracker implements Service2 {
     this.issuesState = firstIssues;
     // Value before any list is delivered; it is the same fixed value the stream emits when not
     // ACTIVE.
-    this.issues = jq0.v_2.m();
+    this.issues = kotlin.collections.CollectionsKt.emptyList();
   }
 
   public static final List computeIssuesFor(ProtectionIssuesTracker tracker, int configVersion, boolean isConsideredSafe, Grant permissionCheck, List list) { return tracker.computeIssues(configVersion, isConsideredSafe, permissionCheck, list); }

@@ -7,7 +7,7 @@ import ecp.entity.ActivationKind;
 import entity.ProtocolVersion;
 import kotlin.Unit;
 import hq0.n_2;
-import hq0.t_2;
+import kotlin.Pair;
 import info.AssociationInfo;
 import info.SeatInfo;
 import json.JsonBuilder;
@@ -21,15 +21,15 @@ import ecp.protocol.EcpBuilders;
  */
 public abstract class ParamsWriterV2 {
     public static final JsonBuilder addApplicationSection(final JsonBuilder jsonBuilder, final ClientDetails clientDetails) {
-        jsonBuilder.addObject("application", new t_2[0], node -> addApplication(clientDetails, (JsonBuilder) node));
+        jsonBuilder.addObject("application", new Pair[0], node -> addApplication(clientDetails, (JsonBuilder) node));
         return jsonBuilder;
     }
 
     public static final Unit addSkuSection(final ClientDetails clientDetails, final JsonBuilder jsonBuilder) {
-        jsonBuilder.addObject("code", new t_2[0], node -> putCode(clientDetails, (JsonBuilder) node));
-        jsonBuilder.addObject("version", new t_2[0], node -> putVersion(clientDetails, (JsonBuilder) node));
-        jsonBuilder.addObject("dealcode", new t_2[0], node -> putDealCode(clientDetails, (JsonBuilder) node));
-        jsonBuilder.addObject("milestone", new t_2[0], node -> putAnalyticsTag((JsonBuilder) node));
+        jsonBuilder.addObject("code", new Pair[0], node -> putCode(clientDetails, (JsonBuilder) node));
+        jsonBuilder.addObject("version", new Pair[0], node -> putVersion(clientDetails, (JsonBuilder) node));
+        jsonBuilder.addObject("dealcode", new Pair[0], node -> putDealCode(clientDetails, (JsonBuilder) node));
+        jsonBuilder.addObject("milestone", new Pair[0], node -> putAnalyticsTag((JsonBuilder) node));
         return Unit.INSTANCE;
     }
 
@@ -96,7 +96,7 @@ public abstract class ParamsWriterV2 {
     }
 
     public static final JsonBuilder addSeat(final JsonBuilder jsonBuilder, final SeatInfo seatInfo, final boolean skipSeatId) {
-        jsonBuilder.addObject("seat", new t_2[0], node -> addSeatDetails(seatInfo, skipSeatId, (JsonBuilder) node));
+        jsonBuilder.addObject("seat", new Pair[0], node -> addSeatDetails(seatInfo, skipSeatId, (JsonBuilder) node));
         return jsonBuilder;
     }
 
@@ -125,12 +125,12 @@ public abstract class ParamsWriterV2 {
      * from the SeatInfo VersionInfo, while type and edition are constants.
      */
     public static final Unit addSkuSectionV2(final SeatInfo seatInfo, final JsonBuilder jsonBuilder) {
-        jsonBuilder.addObject("type", new t_2[0], node -> putAndroidVersion((JsonBuilder) node));
-        jsonBuilder.addObject("version", new t_2[0], node -> putVersionString(seatInfo, (JsonBuilder) node));
-        jsonBuilder.addObject("versionid", new t_2[0], node -> putVersionId(seatInfo, (JsonBuilder) node));
-        jsonBuilder.addObject("lang", new t_2[0], node -> putLang(seatInfo, (JsonBuilder) node));
-        jsonBuilder.addObject("architecture", new t_2[0], node -> putArchitecture(seatInfo, (JsonBuilder) node));
-        jsonBuilder.addObject("edition", new t_2[0], node -> putMobileTag((JsonBuilder) node));
+        jsonBuilder.addObject("type", new Pair[0], node -> putAndroidVersion((JsonBuilder) node));
+        jsonBuilder.addObject("version", new Pair[0], node -> putVersionString(seatInfo, (JsonBuilder) node));
+        jsonBuilder.addObject("versionid", new Pair[0], node -> putVersionId(seatInfo, (JsonBuilder) node));
+        jsonBuilder.addObject("lang", new Pair[0], node -> putLang(seatInfo, (JsonBuilder) node));
+        jsonBuilder.addObject("architecture", new Pair[0], node -> putArchitecture(seatInfo, (JsonBuilder) node));
+        jsonBuilder.addObject("edition", new Pair[0], node -> putMobileTag((JsonBuilder) node));
         return Unit.INSTANCE;
     }
 
@@ -230,7 +230,7 @@ public abstract class ParamsWriterV2 {
      * may be absent when push registration is NotAvailable.
      */
     public static Unit addAssociationParams(final SeatInfo seatInfo, final boolean skipSeatId, final ClientDetails clientDetails, final PnsRegistration pnsRegistration, final AssociationInfo associationInfo, final JsonBuilder jsonBuilder) {
-        jsonBuilder.addObject("assoctype", new t_2[0], node -> putAssocType(associationInfo, (JsonBuilder) node));
+        jsonBuilder.addObject("assoctype", new Pair[0], node -> putAssocType(associationInfo, (JsonBuilder) node));
         addSeat(jsonBuilder, seatInfo, skipSeatId);
         addApplicationSection(jsonBuilder, clientDetails);
         addMessaging(jsonBuilder, pnsRegistration);
@@ -242,11 +242,11 @@ public abstract class ParamsWriterV2 {
      * optional.
      */
     public static Unit addApplication(final ClientDetails clientDetails, final JsonBuilder jsonBuilder) {
-        jsonBuilder.addObject("product", new t_2[0], node -> addSkuSection(clientDetails, (JsonBuilder) node));
-        jsonBuilder.addObject("platform", new t_2[0], node -> putPlatform((JsonBuilder) node));
-        jsonBuilder.addObject("devicetype", new t_2[0], node -> putDeviceType(clientDetails, (JsonBuilder) node));
-        jsonBuilder.addObject("netrole", new t_2[0], node -> putClientTag((JsonBuilder) node));
-        jsonBuilder.addObject("lang", new t_2[0], node -> putLocale(clientDetails, (JsonBuilder) node));
+        jsonBuilder.addObject("product", new Pair[0], node -> addSkuSection(clientDetails, (JsonBuilder) node));
+        jsonBuilder.addObject("platform", new Pair[0], node -> putPlatform((JsonBuilder) node));
+        jsonBuilder.addObject("devicetype", new Pair[0], node -> putDeviceType(clientDetails, (JsonBuilder) node));
+        jsonBuilder.addObject("netrole", new Pair[0], node -> putClientTag((JsonBuilder) node));
+        jsonBuilder.addObject("lang", new Pair[0], node -> putLocale(clientDetails, (JsonBuilder) node));
         EcpBuilders.optionalText(jsonBuilder, "utm", clientDetails.getUtm());
         return Unit.INSTANCE;
     }
@@ -257,10 +257,10 @@ public abstract class ParamsWriterV2 {
      * absent.
      */
     public static Unit addSeatDetails(final SeatInfo seatInfo, final boolean skipSeatId, final JsonBuilder jsonBuilder) {
-        jsonBuilder.addObject("usrf", new t_2[0], node -> putSeatName(seatInfo, (JsonBuilder) node));
-        jsonBuilder.addObject("hwf", new t_2[0], node -> putSeatCode(seatInfo, (JsonBuilder) node));
-        jsonBuilder.addObject("name", new t_2[0], node -> putSeatRegion(seatInfo, (JsonBuilder) node));
-        jsonBuilder.addObject("virt", new t_2[0], node -> putVirtNone((JsonBuilder) node));
+        jsonBuilder.addObject("usrf", new Pair[0], node -> putSeatName(seatInfo, (JsonBuilder) node));
+        jsonBuilder.addObject("hwf", new Pair[0], node -> putSeatCode(seatInfo, (JsonBuilder) node));
+        jsonBuilder.addObject("name", new Pair[0], node -> putSeatRegion(seatInfo, (JsonBuilder) node));
+        jsonBuilder.addObject("virt", new Pair[0], node -> putVirtNone((JsonBuilder) node));
         EcpBuilders.optionalText(jsonBuilder, "imsi", seatInfo.getImsi());
         EcpBuilders.optionalText(jsonBuilder, "subscriberid", seatInfo.getSubscriberId());
         // With skipSeatId set, the seatid field is never written. Otherwise the seat id is passed
@@ -269,13 +269,13 @@ public abstract class ParamsWriterV2 {
             final String seatId = seatInfo.getSeatId();
             EcpBuilders.optionalText(jsonBuilder, "seatid", seatId == null ? null : seatId);
         }
-        jsonBuilder.addObject("os", new t_2[0], node -> addSkuSectionV2(seatInfo, (JsonBuilder) node));
+        jsonBuilder.addObject("os", new Pair[0], node -> addSkuSectionV2(seatInfo, (JsonBuilder) node));
         return Unit.INSTANCE;
     }
 
     public static Unit addMessagingParams(final PnsRegistration pnsRegistration, final JsonBuilder jsonBuilder) {
-        jsonBuilder.addObject("msgid", new t_2[0], node -> putMsgId(pnsRegistration, (JsonBuilder) node));
-        jsonBuilder.addObject("provider", new t_2[0], node -> putProvider(pnsRegistration, (JsonBuilder) node));
+        jsonBuilder.addObject("msgid", new Pair[0], node -> putMsgId(pnsRegistration, (JsonBuilder) node));
+        jsonBuilder.addObject("provider", new Pair[0], node -> putProvider(pnsRegistration, (JsonBuilder) node));
         return Unit.INSTANCE;
     }
 }

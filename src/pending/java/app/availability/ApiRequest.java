@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import api.OptionalModuleApi;
-import internal.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Describes which APIs should be made available. Specify one or more {@link OptionalModuleApi}

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import jq0.r0;
+import kotlin.collections.MapsKt;
 
 import pv0.c0_2;
 import pv0.d0_2;
@@ -142,11 +142,11 @@ public class ExportBuilder {
      */
     public final pv0.i_2 build() {
         List<ExportItem> list = this.items;
-        int capacity = gr0.n_2.e(r0.e(jq0.w_2.x(list, 10)), 16);
+        int capacity = gr0.n_2.e(MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10)), 16);
         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
         for (ExportItem exportItem : list) {
-            hq0.t_2 pair = hq0.z.a(exportItem.getKey(), exportItem.getContent());
-            linkedHashMap.put(pair.c(), pair.d());
+            kotlin.Pair pair = kotlin.TuplesKt.to(exportItem.getKey(), exportItem.getContent());
+            linkedHashMap.put(pair.getFirst(), pair.getSecond());
         }
         return new c0_2(linkedHashMap);
     }
@@ -162,7 +162,7 @@ public class ExportBuilder {
         ExportBuilder extra = new ExportBuilder(this.name, null);
         block.invoke(extra);
         List<ExportItem> extraItems = extra.items;
-        ArrayList<ExportItem> tagged = new ArrayList<>(jq0.w_2.x(extraItems, 10));
+        ArrayList<ExportItem> tagged = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(extraItems, 10));
         for (ExportItem item : extraItems) {
             // Mask 5 keeps the key and content and replaces the target with the given one.
             tagged.add(ExportItem.copy$default(item, null, target, null, 5, null));

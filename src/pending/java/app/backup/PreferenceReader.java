@@ -90,7 +90,7 @@ public class PreferenceReader {
         pv0.i_2 item = getItem(key);
         if (item != null) {
             Iterable elements = k_2.g(item);
-            ArrayList arrayList = new ArrayList(jq0.w_2.x(elements, 10));
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(elements, 10));
             for (pv0.i_2 jsonNode : (Iterable<pv0.i_2>) elements) {
                 arrayList.add(block.invoke(new PreferenceReader(k_2.h(jsonNode))));
             }

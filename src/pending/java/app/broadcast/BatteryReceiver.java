@@ -17,7 +17,7 @@ import intent.IntentAction;
 
 import javax.inject.Inject;
 
-import jq0.x0_2;
+import kotlin.collections.SetsKt;
 
 import power.state.BatteryState;
 import power.state.BatteryStateProvider;
@@ -34,7 +34,7 @@ public final class BatteryReceiver extends IntentFilterReceiver implements Batte
 			BatteryManager batteryManager,
 			EventSource source
 	) {
-    super(source, x0_2.d(IntentAction.box(IntentAction.create("android.intent.action.BATTERY_CHANGED"))));
+    super(source, SetsKt.setOf(IntentAction.box(IntentAction.create("android.intent.action.BATTERY_CHANGED"))));
     this.context = context;
     this.batteryManager = batteryManager;
   }

@@ -4,14 +4,14 @@ import java.util.Set;
 
 import intent.IntentAction;
 
-import jq0.y0_2;
+import kotlin.collections.SetsKt;
 
 public abstract class PackageActions {
   /**
    * These are the only actions a PackageReceiver accepts. Adding one here widens every subclass
    * check.
    */
-  public static final Set<IntentAction> PACKAGE_ACTIONS = y0_2.j(new IntentAction[]{
+  public static final Set<IntentAction> PACKAGE_ACTIONS = SetsKt.setOf(new IntentAction[]{
           IntentAction.box(IntentAction.create("android.intent.action.PACKAGE_ADDED")),
           IntentAction.box(IntentAction.create("android.intent.action.PACKAGE_REMOVED")),
           IntentAction.box(IntentAction.create("android.intent.action.PACKAGE_FULLY_REMOVED")),

@@ -6,7 +6,7 @@ import intent.IntentAction;
 
 import javax.inject.Inject;
 
-import jq0.x0_2;
+import kotlin.collections.SetsKt;
 
 import power.state.BatteryHealthSource;
 
@@ -15,7 +15,7 @@ public final class PackageAddedNotReplacingReceiver extends PackageReceiver
 
 	@Inject
 	public PackageAddedNotReplacingReceiver(EventSource source) {
-		super(source, x0_2.d(IntentAction.box(IntentAction.create("android.intent.action.PACKAGE_ADDED"))));
+		super(source, SetsKt.setOf(IntentAction.box(IntentAction.create("android.intent.action.PACKAGE_ADDED"))));
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import intent.IntentAction;
 
 import javax.inject.Inject;
 
-import jq0.x0_2;
+import kotlin.collections.SetsKt;
 
 import power.state.PackageAddedSource;
 
@@ -15,6 +15,6 @@ public final class PackageAddedReceiver extends PackageReceiver implements Packa
 
   @Inject
   public PackageAddedReceiver(EventSource source) {
-    super(source, x0_2.d(IntentAction.box(IntentAction.create("android.intent.action.PACKAGE_ADDED"))));
+    super(source, SetsKt.setOf(IntentAction.box(IntentAction.create("android.intent.action.PACKAGE_ADDED"))));
   }
 }

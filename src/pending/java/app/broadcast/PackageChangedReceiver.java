@@ -4,7 +4,7 @@ import intent.IntentAction;
 
 import javax.inject.Inject;
 
-import jq0.x0_2;
+import kotlin.collections.SetsKt;
 
 import power.state.ChargerStateSource;
 
@@ -16,6 +16,6 @@ public final class PackageChangedReceiver extends PackageReceiver implements Cha
 
   @Inject
   public PackageChangedReceiver(EventSource source) {
-    super(source, x0_2.d(IntentAction.box(IntentAction.create("android.intent.action.PACKAGE_CHANGED"))));
+    super(source, SetsKt.setOf(IntentAction.box(IntentAction.create("android.intent.action.PACKAGE_CHANGED"))));
   }
 }

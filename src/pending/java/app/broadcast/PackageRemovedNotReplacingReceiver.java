@@ -6,7 +6,7 @@ import intent.IntentAction;
 
 import javax.inject.Inject;
 
-import jq0.x0_2;
+import kotlin.collections.SetsKt;
 
 import power.state.BrowserProvider;
 
@@ -15,7 +15,7 @@ public final class PackageRemovedNotReplacingReceiver extends PackageReceiver
 
 	@Inject
 	public PackageRemovedNotReplacingReceiver(EventSource source) {
-		super(source, x0_2.d(IntentAction.box(IntentAction.create("android.intent.action.PACKAGE_REMOVED"))));
+		super(source, SetsKt.setOf(IntentAction.box(IntentAction.create("android.intent.action.PACKAGE_REMOVED"))));
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import intent.IntentAction;
 
 import javax.inject.Inject;
 
-import jq0.y0_2;
+import kotlin.collections.SetsKt;
 
 import logging.Log2;
 
@@ -22,7 +22,7 @@ public final class PowerConnectionReceiver extends IntentFilterReceiver implemen
 
   @Inject
   public PowerConnectionReceiver(@ApplicationContext Context context, EventSource source) {
-    super(source, y0_2.j(new IntentAction[]{
+    super(source, SetsKt.setOf(new IntentAction[]{
             IntentAction.box(IntentAction.create("android.intent.action.ACTION_POWER_CONNECTED")),
             IntentAction.box(IntentAction.create("android.intent.action.ACTION_POWER_DISCONNECTED"))}));
     this.context = context;

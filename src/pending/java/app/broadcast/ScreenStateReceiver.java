@@ -6,7 +6,7 @@ import intent.IntentAction;
 
 import javax.inject.Inject;
 
-import jq0.y0_2;
+import kotlin.collections.SetsKt;
 
 import logging.Log2;
 
@@ -17,7 +17,7 @@ public final class ScreenStateReceiver extends IntentFilterReceiver implements B
 
   @Inject
   public ScreenStateReceiver(EventSource source) {
-    super(source, y0_2.j(new IntentAction[]{
+    super(source, SetsKt.setOf(new IntentAction[]{
             IntentAction.box(IntentAction.create("android.intent.action.SCREEN_ON")),
             IntentAction.box(IntentAction.create("android.intent.action.SCREEN_OFF")),
             IntentAction.box(IntentAction.create("android.intent.action.USER_PRESENT"))}));

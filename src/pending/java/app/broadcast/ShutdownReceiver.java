@@ -8,7 +8,7 @@ import intent.IntentAction;
 
 import javax.inject.Inject;
 
-import jq0.x0_2;
+import kotlin.collections.SetsKt;
 
 import power.state.BatteryLevelSource;
 
@@ -16,7 +16,7 @@ public final class ShutdownReceiver extends IntentFilterReceiver implements Batt
 
 	@Inject
 	public ShutdownReceiver(EventSource source) {
-		super(source, x0_2.d(IntentAction.box(IntentAction.create("android.intent.action.ACTION_SHUTDOWN"))));
+		super(source, SetsKt.setOf(IntentAction.box(IntentAction.create("android.intent.action.ACTION_SHUTDOWN"))));
 	}
 
 	@Override

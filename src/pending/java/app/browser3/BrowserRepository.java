@@ -10,16 +10,16 @@ import antiphishing2.AntiphishingBrowserInfo;
 import content.ContentSource;
 import cp0.p_2;
 import functional2.j_2;
-import hq0.m_2;
-import hq0.o_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import jq0.e0_2;
-import jq0.v_2;
-import jq0.w_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds a flow of AntiphishingBrowserInfo from the browser list plus a per-package count, and
@@ -29,11 +29,11 @@ public final class BrowserRepository implements Service2 {
     public final ItemCounter mapper;
     public final BrowserLookup source;
     public final ProviderStateHolder repository;
-    public final m_2 lazyFlow;
+    public final Lazy lazyFlow;
     /**
      * Starting value of items, returned by getItems until the combiner in createFlow has run.
      */
-    public List<AntiphishingBrowserInfo> items = v_2.m();
+    public List<AntiphishingBrowserInfo> items = CollectionsKt.emptyList();
 
     public BrowserRepository(BrowserLookup browserLookup, ProviderStateHolder providerStateHolder, ItemCounter itemCounter) {
         this.source = browserLookup;
@@ -41,7 +41,7 @@ public final class BrowserRepository implements Service2 {
         this.mapper = itemCounter;
         // The lambda captures this after source, repository and mapper are assigned, so createFlow
         // always sees them set.
-        this.lazyFlow = o_2.lazy(() -> createFlow(this));
+        this.lazyFlow = LazyKt.lazy(() -> createFlow(this));
     }
 
     public final List<AntiphishingBrowserInfo> getItems() {
@@ -60,7 +60,7 @@ public final class BrowserRepository implements Service2 {
                                     @Override
                                     public Object apply(Object object) {
                                         List browsers = (List) object;
-                                        ArrayList arrayList = new ArrayList<>(w_2.x(browsers, 10));
+                                        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(browsers, 10));
 
                                         // One count stream per browser, each mapped through
                                         // mapItem with that browser's current count.
@@ -86,7 +86,7 @@ public final class BrowserRepository implements Service2 {
                                         // separate value is emitted; this path leaves items
                                         // unchanged.
                                         if (arrayList.isEmpty()) {
-                                            return p_2.l0(v_2.m());
+                                            return p_2.l0(CollectionsKt.emptyList());
                                         } else {
                                             return p_2.j(
                                                     arrayList,
@@ -104,7 +104,7 @@ public final class BrowserRepository implements Service2 {
                                                                 );
                                                             }
 
-                                                            List list = e0_2.f1(collected);
+                                                            List list = CollectionsKt.toList(collected);
                                                             // Side effect that makes the latest combined list
                                                             // visible through getItems.
                                                             browserRepository.items = list;

@@ -9,7 +9,7 @@ import functional2.j_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import jq0.w_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns app records into entries with a null activity and an empty providers array. mergeBrowsers
@@ -19,7 +19,7 @@ public final class BrowserInfoMapper implements j_2 {
     public static final BrowserInfoMapper INSTANCE = new BrowserInfoMapper();
 
     public final List map(List packages) {
-        ArrayList browsers = new ArrayList(w_2.x(packages, 10));
+        ArrayList browsers = new ArrayList(CollectionsKt.collectionSizeOrDefault(packages, 10));
 
         for (Object item : packages) {
             ApplicationRecord record = (ApplicationRecord) item;

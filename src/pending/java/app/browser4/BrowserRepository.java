@@ -18,8 +18,8 @@ import cp0.w_2;
 
 import functional2.j_2;
 
-import hq0.m_2;
-import hq0.o_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -28,8 +28,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import jq0.e0_2;
-import jq0.y0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 import logging.Logger2;
 
@@ -51,14 +51,14 @@ public final class BrowserRepository {
      * Matched against getPath() in mergeBrowsers; listed entries are removed after merging and
      * deduplication.
      */
-    public static final Set hiddenPackages = y0_2.j(new java.lang.String[]{"com.android.tv.frameworkpackagestubs", "com.google.android.tv.frameworkpackagestubs"});
+    public static final Set hiddenPackages = SetsKt.setOf(new java.lang.String[]{"com.android.tv.frameworkpackagestubs", "com.google.android.tv.frameworkpackagestubs"});
     public final BatteryHealthSource featureFlags;
     public final ProviderStateHolder browserSource;
     public final InstalledAppProvider intentQuerier;
     public final String ownPackageName;
     public final PackageManager packageManager;
-    public final m_2 lazyBrowserFlow$delegate;
-    public final m_2 lazyCachedFlow$delegate;
+    public final Lazy lazyBrowserFlow$delegate;
+    public final Lazy lazyCachedFlow$delegate;
 
     public final BrowserProvider subscriptionState;
     public final ChargerStateSource settingsState;
@@ -81,8 +81,8 @@ public final class BrowserRepository {
         this.settingsState = settingsState;
         // Both streams are built once, on first use; the cached stream reads getBrowserFlow(), so
         // both delegates share one browser stream.
-        this.lazyBrowserFlow$delegate = o_2.lazy(() -> createBrowserStream(this));
-        this.lazyCachedFlow$delegate = o_2.lazy(() -> createCachedStream(this));
+        this.lazyBrowserFlow$delegate = LazyKt.lazy(() -> createBrowserStream(this));
+        this.lazyCachedFlow$delegate = LazyKt.lazy(() -> createCachedStream(this));
     }
 
     /**
@@ -195,7 +195,7 @@ public final class BrowserRepository {
     // Browsers with a known activity come first; the others are added only when their
     // package is not listed yet. Duplicates and hidden framework stubs are then dropped.
     public final List mergeBrowsers(List favoriteBrowsers, List systemBrowsers) {
-        Iterable allBrowsers = e0_2.J0(favoriteBrowsers, systemBrowsers);
+        Iterable allBrowsers = CollectionsKt.plus(favoriteBrowsers, systemBrowsers);
         Collection withActivity = new ArrayList();
 
         for (Object element : allBrowsers) {

@@ -19,7 +19,7 @@ import java.util.Set;
  * opt-out state or the reported permission errors change.
  */
 public final class BlockedItemsStore {
-	public final hq0.m_2 blockedItemsCache;
+	public final kotlin.Lazy blockedItemsCache;
 	public final FeatureConfigDefaults featureFlags;
 	public final SmsFeature permissionRepository;
 	public final PermissionRepository subscriptionRepository;
@@ -88,7 +88,7 @@ public final class BlockedItemsStore {
 		this.subscriptionRepository = subscriptionRepository;
 		this.blockingRules = blockingRules;
 		this.ruleMatcher = ruleMatcher;
-		this.blockedItemsCache = hq0.o_2.lazy(this::createBlockedItems);
+		this.blockedItemsCache = kotlin.LazyKt.lazy(this::createBlockedItems);
 	}
 
 	public final cq0.b_2 getBlockedItems() {

@@ -15,13 +15,13 @@ import state.ActivationState;
  * support, the stored setting and the sync controller state.
  */
 public final class CallBlockState implements ScopeProvider, Service2 {
-	public final hq0.m_2 enabledSubject;
-	public final hq0.m_2 activeSubject;
+	public final kotlin.Lazy enabledSubject;
+	public final kotlin.Lazy activeSubject;
 	public final FeatureConfigDefaults featureFlags;
 	public final SettingsRepository preferences;
 	public final SyncController connectivity;
 	public final TelephonyInfo userSettings;
-	public final hq0.m_2 activeObservable;
+	public final kotlin.Lazy activeObservable;
 
 	public CallBlockState(
 			FeatureConfigDefaults featureFlags,
@@ -34,9 +34,9 @@ public final class CallBlockState implements ScopeProvider, Service2 {
 		this.connectivity = connectivity;
 		this.userSettings = userSettings;
 		// Each subject is built on first access, not in the constructor.
-		this.activeSubject = hq0.o_2.lazy(this::createActiveSubject);
-		this.enabledSubject = hq0.o_2.lazy(this::createEnabledSubject);
-		this.activeObservable = hq0.o_2.lazy(this::createActiveObservable);
+		this.activeSubject = kotlin.LazyKt.lazy(this::createActiveSubject);
+		this.enabledSubject = kotlin.LazyKt.lazy(this::createEnabledSubject);
+		this.activeObservable = kotlin.LazyKt.lazy(this::createActiveObservable);
 	}
 
 	public final cq0.b_2 getEnabledSubject() {

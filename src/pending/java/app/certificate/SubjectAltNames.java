@@ -6,8 +6,8 @@ import app.charsets.h0_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import jq0.e0_2;
-import jq0.w_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -52,11 +52,11 @@ public final class SubjectAltNames {
                 matching.add(item);
             }
         }
-        ArrayList values = new ArrayList(w_2.x(matching, 10));
+        ArrayList values = new ArrayList(CollectionsKt.collectionSizeOrDefault(matching, 10));
         for (Object item : matching) {
             values.add(h0_2.S0(((NameItem) item).getValue(), prefix));
         }
-        String first = (String) e0_2.m0(values);
+        String first = (String) CollectionsKt.firstOrNull(values);
         return first == null ? fallback : first;
     }
 
@@ -121,7 +121,7 @@ public final class SubjectAltNames {
                     pairs.add(next);
                 }
             }
-            ArrayList items = new ArrayList(w_2.x(pairs, 10));
+            ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(pairs, 10));
             for (Object pair : pairs) {
                 items.add(SubjectAltNames.parser.parseEntry((String) pair));
             }

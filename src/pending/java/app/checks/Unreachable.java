@@ -5,6 +5,6 @@ public final class Unreachable {
      * Never returns normally; every call throws hq0.i_2 instead.
      */
     public static void unreachable() {
-        throw new hq0.i_2();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 }

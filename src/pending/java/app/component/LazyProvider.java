@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class LazyProvider implements kotlin.jvm.functions.Function0 {
 
-    public final a01.a_2 component;
-    public final k01.a_2 source;
+    public final org.koin.core.component.KoinComponent component;
+    public final org.koin.core.qualifier.Qualifier source;
     public final kotlin.jvm.functions.Function0 defaultValue;
 
-    public LazyProvider(a01.a_2 component, k01.a_2 source, kotlin.jvm.functions.Function0 defaultValue) {
+    public LazyProvider(org.koin.core.component.KoinComponent component, org.koin.core.qualifier.Qualifier source, kotlin.jvm.functions.Function0 defaultValue) {
         this.component = component;
         this.source = source;
         this.defaultValue = defaultValue;
@@ -23,6 +23,6 @@ public final class LazyProvider implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         // source and defaultValue are handed on unchanged as the second and third lookup
         // arguments.
-        return this.component.a().h().e().b(Reflection.getOrCreateKotlinClass(SyncRetryer.class), this.source, this.defaultValue);
+        return this.component.getKoin().h().e().b(Reflection.getOrCreateKotlinClass(SyncRetryer.class), this.source, this.defaultValue);
     }
 }

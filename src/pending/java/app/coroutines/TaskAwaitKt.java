@@ -2,7 +2,7 @@ package app.coroutines;
 
 import kotlin.Unit;
 import hq0.u_2;
-import hq0.v_2;
+import kotlin.ResultKt;
 
 import java.util.concurrent.CancellationException;
 
@@ -73,7 +73,7 @@ public abstract class TaskAwaitKt {
                e_2 target = cancellable;
                u_2.a_2 companion = u_2.Y;
                // A failed task resumes the coroutine with its exception as the failure.
-               target.A(u_2.b(v_2.a(error)));
+               target.A(u_2.b(ResultKt.createFailure(error)));
             }
          });
          if (cancellationSource != null) {

@@ -5,7 +5,7 @@ import app.charsets.j0_2;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collection;
-import jq0.e0_2;
+import kotlin.collections.CollectionsKt;
 import reporting.Reporter;
 
 public abstract class CodeAlphabet {
@@ -24,7 +24,7 @@ public abstract class CodeAlphabet {
             position++;
             index = nextIndex;
         }
-        return j0_2.B1(e0_2.u0(destination, "", null, null, 0, null, null, 62, null), 1);
+        return j0_2.B1(CollectionsKt.joinToString(destination, "", "", "", -1, "...", null), 1);
     }
 
     public static final String mapString(String text, String sourceMap, String targetMap) {
@@ -42,7 +42,7 @@ public abstract class CodeAlphabet {
             destination.add(Character.valueOf(mapChar(text.charAt(index), sourceMap, targetMap)));
             index++;
         }
-        return e0_2.u0(destination, "", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(destination, "", "", "", -1, "...", null);
     }
 
     public static final String convertBase(String number, int from, int to, int size) {

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Reflection;
 
 /** Resolves the service identifier through the entry point found in the given scope. */
 public final class ScopedResolver implements Producer {
-    public final n01.a_2 scope;
+    public final org.koin.core.scope.Scope scope;
 
-    public ScopedResolver(n01.a_2 scope) {
+    public ScopedResolver(org.koin.core.scope.Scope scope) {
         this.scope = scope;
     }
 
@@ -22,6 +22,6 @@ public final class ScopedResolver implements Producer {
     @Override
     public final Object produce(e_2 continuation) {
         return ServiceModuleKt.provideIdentifier(ServiceModuleKt.provideService(
-                (EntryPointHost) scope.b(Reflection.getOrCreateKotlinClass(EntryPointHost.class), null, null)).getIdentifierSource());
+                (EntryPointHost) scope.get(Reflection.getOrCreateKotlinClass(EntryPointHost.class), null, null)).getIdentifierSource());
     }
 }

@@ -5,8 +5,8 @@ import app.config.IdentifierSource;
 import app.config.ServiceIdentifier;
 import app.entry.EntryPointHost;
 
-import c01.d_2;
-import c01.e_2;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
 
 import kotlin.Unit;
 
@@ -14,32 +14,32 @@ import java.util.List;
 
 import app.http2.w0_2;
 
-import jq0.v_2;
+import kotlin.collections.CollectionsKt;
 
-import app.value.c_2;
+import org.koin.core.qualifier.StringQualifier;
 
-import p01.b_2;
+import org.koin.dsl.ModuleDSLKt;
 
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Reflection;
 
 public abstract class ServiceModuleKt {
-    public static final h01.a_2 module = b_2.b(false, builder -> defineModule((h01.a_2) builder), 1, null);
+    public static final org.koin.core.module.Module module = ModuleDSLKt.module(false, builder -> defineModule((org.koin.core.module.Module) builder));
 
     /** Registers a factory definition that provides {@link Producer} through {@link ScopedResolver}. */
-    public static Unit defineModule(h01.a_2 builder) {
+    public static Unit defineModule(org.koin.core.module.Module builder) {
         // Always builds a ScopedResolver over the resolving scope; it is registered under Producer
         // below.
-        Function2 definition = (scope, parameters) -> createProducer((n01.a_2) scope, (j01.a_2) parameters);
-        c_2 qualifier = l01.d_2.e.a();
-        d_2 kind = d_2.Factory;
-        List secondaryTypes = v_2.m();
-        c01.b_2 beanDefinition = new c01.b_2(qualifier, Reflection.getOrCreateKotlinClass(Producer.class), null, definition, kind,
+        Function2 definition = (scope, parameters) -> createProducer((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.ParametersHolder) parameters);
+        StringQualifier qualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
+        Kind kind = Kind.Factory;
+        List secondaryTypes = CollectionsKt.emptyList();
+        org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(qualifier, Reflection.getOrCreateKotlinClass(Producer.class), null, definition, kind,
                 secondaryTypes);
-        f01.a_2 instanceFactory = new f01.a_2(beanDefinition);
-        builder.g(instanceFactory);
-        new e_2(builder, instanceFactory);
+        org.koin.core.instance.FactoryInstanceFactory instanceFactory = new org.koin.core.instance.FactoryInstanceFactory(beanDefinition);
+        builder.indexPrimaryType(instanceFactory);
+        new KoinDefinition(builder, instanceFactory);
         return Unit.INSTANCE;
     }
 
@@ -54,11 +54,11 @@ public abstract class ServiceModuleKt {
     /**
      * parameters are ignored; the resolver depends only on the scope it is created in.
      */
-    public static final Producer createProducer(n01.a_2 scope, j01.a_2 parameters) {
+    public static final Producer createProducer(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parameters) {
         return new ScopedResolver(scope);
     }
 
-    public static final h01.a_2 getModule() {
+    public static final org.koin.core.module.Module getModule() {
         return module;
     }
 

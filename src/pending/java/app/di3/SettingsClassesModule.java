@@ -2,7 +2,7 @@ package app.di3;
 
 import java.util.Set;
 
-import jq0.y0_2;
+import kotlin.collections.SetsKt;
 
 /**
  * The raw Set is given its element type by SettingsClassesFactory.
@@ -13,7 +13,7 @@ public final class SettingsClassesModule {
   
   )
   {
-    return y0_2.e();
+    return SetsKt.emptySet();
   }
   
 }

@@ -9,16 +9,16 @@ public abstract class KoinSetup {
     /**
      * Created once at class initialisation. getKoinModule always returns this same instance.
      */
-    public static final h01.a_2 koinModule = p01.b_2.b(false, module -> configure((h01.a_2) module), 1, null);
+    public static final org.koin.core.module.Module koinModule = org.koin.dsl.ModuleDSLKt.module(false, module -> configure((org.koin.core.module.Module) module));
 
-    public static kotlin.Unit configure(h01.a_2 module) {
+    public static kotlin.Unit configure(org.koin.core.module.Module module) {
         // Registers an EventSource definition with kind Factory and no secondary types. Resolution
         // goes through createEventSource.
-        kotlin.jvm.functions.Function2 eventSourceResolver = (scope, params) -> createEventSource((n01.a_2) scope, (j01.a_2) params);
-        k01.c_2 scopeQualifier = l01.d_2.e.a();
-        c01.d_2 kind = c01.d_2.Factory;
-        List secondaryTypes = jq0.v_2.m();
-        c01.b_2 beanDefinition = new c01.b_2(
+        kotlin.jvm.functions.Function2 eventSourceResolver = (scope, params) -> createEventSource((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.ParametersHolder) params);
+        org.koin.core.qualifier.StringQualifier scopeQualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
+        org.koin.core.definition.Kind kind = org.koin.core.definition.Kind.Factory;
+        List secondaryTypes = kotlin.collections.CollectionsKt.emptyList();
+        org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
             scopeQualifier,
             kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EventSource.class),
             null,
@@ -26,9 +26,9 @@ public abstract class KoinSetup {
             kind,
             secondaryTypes
         );
-        f01.a_2 instanceFactory = new f01.a_2(beanDefinition);
-        module.g(instanceFactory);
-        new c01.e_2(module, instanceFactory);
+        org.koin.core.instance.FactoryInstanceFactory instanceFactory = new org.koin.core.instance.FactoryInstanceFactory(beanDefinition);
+        module.indexPrimaryType(instanceFactory);
+        new org.koin.core.definition.KoinDefinition(module, instanceFactory);
 
         return kotlin.Unit.INSTANCE;
     }
@@ -37,11 +37,11 @@ public abstract class KoinSetup {
      * Looks up the EntryPointHost in the given scope and returns the account store of its
      * AccountEntryPoint. The params are not used.
      */
-    public static final EventSource createEventSource(n01.a_2 scope, j01.a_2 params) {
-        return resolveService(scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EntryPointHost.class), null, null)).getAccountStore();
+    public static final EventSource createEventSource(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder params) {
+        return resolveService(scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EntryPointHost.class), null, null)).getAccountStore();
     }
 
-    public static final h01.a_2 getKoinModule() {
+    public static final org.koin.core.module.Module getKoinModule() {
         return koinModule;
     }
 

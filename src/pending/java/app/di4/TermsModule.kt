@@ -5,7 +5,7 @@ import entrypoint.EntryPointHost
 import functional2.j_2
 import injection4.BytesDecoder
 import injection4.ProcessingException
-import n01.Scope
+import org.koin.core.scope.Scope
 import p01.module
 import tu0.c_2
 

@@ -22,7 +22,7 @@ import json.JsonObject;
 import json.JsonValue;
 import json.JsonValues;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import jvm.KeyFactory2;
 
 import lang.Unit;

@@ -3,12 +3,12 @@ package app.di8;
 import android.content.Context;
 import app.callback.Producer;
 import app.config4.AboutLibrariesConfig;
-import c01.b_2;
-import c01.e_2;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.KoinDefinition;
 import core.CoreDefinitions;
 import kotlin.Unit;
-import jq0.v_2;
-import l01.d_2;
+import kotlin.collections.CollectionsKt;
+import org.koin.core.registry.ScopeRegistry;
 import prefs.AppPreferences;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -17,15 +17,15 @@ public  abstract class AboutLibrariesModule {
     /**
      * The argument is ignored, and each call builds a new module.
      */
-    public static final h01.a_2 provideModule(AboutLibrariesConfig factory) {
+    public static final org.koin.core.module.Module provideModule(AboutLibrariesConfig factory) {
         return createModule();
     }
 
 
-    public static final h01.a_2 createModule() {
+    public static final org.koin.core.module.Module createModule() {
 
 
-        return p01.b_2.b(false, moduleBuilder -> registerBindings((h01.a_2) moduleBuilder), 1, null);
+        return org.koin.dsl.ModuleDSLKt.module(false, moduleBuilder -> registerBindings((org.koin.core.module.Module) moduleBuilder));
     }
 
     /**
@@ -33,13 +33,13 @@ public  abstract class AboutLibrariesModule {
      * string that ToolsModule's EhsViewModel factory requests, and it is also bound under the
      * plain Producer type.
      */
-    public static Unit registerBindings(final h01.a_2 $this$module) {
+    public static Unit registerBindings(final org.koin.core.module.Module $this$module) {
 
         // One AboutLibrariesConfig instance backs every Producer created here.
         AboutLibrariesConfig configModule = new AboutLibrariesConfig();
 
         CoreDefinitions appContextMigration = new CoreDefinitions();
-        $this$module.f(
+        $this$module.includes(
                 CoreModule.createCoreModuleWith(appContextMigration)
 
         );
@@ -49,25 +49,25 @@ public  abstract class AboutLibrariesModule {
         Function2 function2 = new Function2() {
             @Override
             public Object invoke(Object o, Object o1) {
-                return createAboutLibrariesService(configModule, (n01.a_2) o, (j01.a_2) o1);
+                return createAboutLibrariesService(configModule, (org.koin.core.scope.Scope) o, (org.koin.core.parameter.ParametersHolder) o1);
             }
         };
 
 
-        b_2 propertiesInstanceHolder = new b_2(
-                d_2.e.a(),
+        BeanDefinition propertiesInstanceHolder = new BeanDefinition(
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(Producer.class),
-                new k01.c_2("com.quanorix.feature.more.ui.shared.di.AboutLibrariesProvider"),
+                new org.koin.core.qualifier.StringQualifier("com.quanorix.feature.more.ui.shared.di.AboutLibrariesProvider"),
                 function2,
-                c01.d_2.Factory,
-                v_2.m()
+                org.koin.core.definition.Kind.Factory,
+                CollectionsKt.emptyList()
         );
 
 
-        f01.a_2 instanceFactory = new f01.a_2(propertiesInstanceHolder);
+        org.koin.core.instance.FactoryInstanceFactory instanceFactory = new org.koin.core.instance.FactoryInstanceFactory(propertiesInstanceHolder);
 
-        $this$module.g(instanceFactory);
-        p01.a_2.a(new e_2($this$module, instanceFactory), Reflection.getOrCreateKotlinClass(Producer.class));
+        $this$module.indexPrimaryType(instanceFactory);
+        org.koin.dsl.DefinitionBindingKt.bind(new KoinDefinition($this$module, instanceFactory), Reflection.getOrCreateKotlinClass(Producer.class));
             return Unit.INSTANCE;
     }
 
@@ -76,10 +76,10 @@ public  abstract class AboutLibrariesModule {
      * Both AppPreferences and Context must be resolvable unnamed when the Producer is first
      * requested.
      */
-    public static final Producer createAboutLibrariesService(AboutLibrariesConfig configModule, n01.a_2 $this$single, j01.a_2 it) {
+    public static final Producer createAboutLibrariesService(AboutLibrariesConfig configModule, org.koin.core.scope.Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
         return configModule.createConfigLoader(
-                (AppPreferences) $this$single.b(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null),
-                (Context) $this$single.b(Reflection.getOrCreateKotlinClass(Context.class), null, null)
+                (AppPreferences) $this$single.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null),
+                (Context) $this$single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null)
         );
     }
 

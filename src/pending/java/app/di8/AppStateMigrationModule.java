@@ -3,13 +3,13 @@ package app.di8;
 import app.flow2.AccountApi;
 import app.flow2.DataSourceFlow;
 import app.flow2.FlowHelper;
-import c01.b_2;
-import c01.e_2;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.KoinDefinition;
 import core.CoreDefinitions;
 import kotlin.Unit;
 import di.providers.SourceModule;
-import jq0.v_2;
-import l01.d_2;
+import kotlin.collections.CollectionsKt;
+import org.koin.core.registry.ScopeRegistry;
 import prefs.AppPreferences;
 import r7.i_2;
 import settings.migration.MigrationTask;
@@ -23,7 +23,7 @@ public abstract class AppStateMigrationModule {
     /**
      * The argument is ignored, and every call builds a new module.
      */
-    public static final h01.a_2 provideModule(SourceModule factory) {
+    public static final org.koin.core.module.Module provideModule(SourceModule factory) {
         return createModule();
     }
 
@@ -33,7 +33,7 @@ public abstract class AppStateMigrationModule {
      * match the lookups in createPersistedAppState and createPersistedUserPreference exactly, or
      * those lookups fail.
      */
-    public static Unit registerMigrations(final h01.a_2 $this$module) {
+    public static Unit registerMigrations(final org.koin.core.module.Module $this$module) {
 
         // One SourceModule instance is shared by all three migration factories below.
         SourceModule sourceModule = new SourceModule();
@@ -41,7 +41,7 @@ public abstract class AppStateMigrationModule {
 
         CoreDefinitions appContextMigration = new CoreDefinitions();
         // The core module is included before the local definitions are added.
-        $this$module.f(
+        $this$module.includes(
                 CoreModule.createCoreModuleWith(appContextMigration)
 
         );
@@ -49,62 +49,62 @@ public abstract class AppStateMigrationModule {
         Function2 appStateFactory = new Function2() {
             @Override
             public Object invoke(Object o, Object o1) {
-                return createAppStateMigration(sourceModule, (n01.a_2) o, (j01.a_2) o1);
+                return createAppStateMigration(sourceModule, (org.koin.core.scope.Scope) o, (org.koin.core.parameter.ParametersHolder) o1);
             }
 
 
         };
 
         // This name is the one FlowHelper's factory requests.
-        b_2 definition = new b_2(
-                d_2.e.a(),
+        BeanDefinition definition = new BeanDefinition(
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(MigrationTask.class),
-                new k01.c_2("AppStateDataMigration"),
+                new org.koin.core.qualifier.StringQualifier("AppStateDataMigration"),
                 appStateFactory,
-                c01.d_2.Factory,
-                v_2.m()
+                org.koin.core.definition.Kind.Factory,
+                CollectionsKt.emptyList()
         );
 
 
-        f01.a_2 factory = new f01.a_2(definition);
+        org.koin.core.instance.FactoryInstanceFactory factory = new org.koin.core.instance.FactoryInstanceFactory(definition);
 
-        $this$module.g(factory);
+        $this$module.indexPrimaryType(factory);
         // Also binds this definition under the MigrationTask type.
-        p01.a_2.a(new e_2($this$module, factory), Reflection.getOrCreateKotlinClass(MigrationTask.class));
+        org.koin.dsl.DefinitionBindingKt.bind(new KoinDefinition($this$module, factory), Reflection.getOrCreateKotlinClass(MigrationTask.class));
 
 
 
         Function2 userPreferenceFactory = new Function2() {
             @Override
             public Object invoke(Object o, Object o1) {
-                return createUserPreferenceMigration(sourceModule, (n01.a_2) o, (j01.a_2) o1);
+                return createUserPreferenceMigration(sourceModule, (org.koin.core.scope.Scope) o, (org.koin.core.parameter.ParametersHolder) o1);
             }
 
 
         };
 
         // This definition has no name and is bound only to o_2.
-        b_2 definition1 = new b_2(
-                d_2.e.a(),
+        BeanDefinition definition1 = new BeanDefinition(
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(o_2.class),
                 null,
                 userPreferenceFactory,
-                c01.d_2.Factory,
-                v_2.m()
+                org.koin.core.definition.Kind.Factory,
+                CollectionsKt.emptyList()
         );
 
 
-        f01.a_2 factory1 = new f01.a_2(definition1);
+        org.koin.core.instance.FactoryInstanceFactory factory1 = new org.koin.core.instance.FactoryInstanceFactory(definition1);
 
 
-        $this$module.g(factory1);
-        p01.a_2.a(new e_2($this$module, factory1), Reflection.getOrCreateKotlinClass(o_2.class));
+        $this$module.indexPrimaryType(factory1);
+        org.koin.dsl.DefinitionBindingKt.bind(new KoinDefinition($this$module, factory1), Reflection.getOrCreateKotlinClass(o_2.class));
 
 
         Function2 userFallbackFactory = new Function2() {
             @Override
             public Object invoke(Object o, Object o1) {
-                return createAppStateMigrationFallback(sourceModule, (n01.a_2) o, (j01.a_2) o1);
+                return createAppStateMigrationFallback(sourceModule, (org.koin.core.scope.Scope) o, (org.koin.core.parameter.ParametersHolder) o1);
             }
 
 
@@ -112,134 +112,134 @@ public abstract class AppStateMigrationModule {
 
         // This name is the one DataSourceFlow's factory requests. It is also the second
         // MigrationTask, kept apart from the first only by its name.
-        b_2 definition2 = new b_2(
-                d_2.e.a(),
+        BeanDefinition definition2 = new BeanDefinition(
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(MigrationTask.class),
-                new k01.c_2("UserPreferenceDataMigration"),
+                new org.koin.core.qualifier.StringQualifier("UserPreferenceDataMigration"),
                 userFallbackFactory,
-                c01.d_2.Factory,
-                v_2.m()
+                org.koin.core.definition.Kind.Factory,
+                CollectionsKt.emptyList()
         );
 
 
 
-        f01.a_2 factory2 = new f01.a_2(definition2);
-        $this$module.g(factory2);
-        p01.a_2.a(new e_2($this$module, factory2), Reflection.getOrCreateKotlinClass(MigrationTask.class));
+        org.koin.core.instance.FactoryInstanceFactory factory2 = new org.koin.core.instance.FactoryInstanceFactory(definition2);
+        $this$module.indexPrimaryType(factory2);
+        org.koin.dsl.DefinitionBindingKt.bind(new KoinDefinition($this$module, factory2), Reflection.getOrCreateKotlinClass(MigrationTask.class));
 
 
         Function2 syncserviceFactory = new Function2() {
             @Override
             public Object invoke(Object o, Object o1) {
-                return createSyncService((n01.a_2) o, (j01.a_2) o1);
+                return createSyncService((org.koin.core.scope.Scope) o, (org.koin.core.parameter.ParametersHolder) o1);
             }
 
 
         };
 
-        b_2 definition3 = new b_2(
-                d_2.e.a(),
+        BeanDefinition definition3 = new BeanDefinition(
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(SyncService.class),
                 null,
                 syncserviceFactory,
-                c01.d_2.Factory,
-                v_2.m()
+                org.koin.core.definition.Kind.Factory,
+                CollectionsKt.emptyList()
         );
 
 
 
-        f01.a_2 factory3 = new f01.a_2(definition3);
-        $this$module.g(factory3);
+        org.koin.core.instance.FactoryInstanceFactory factory3 = new org.koin.core.instance.FactoryInstanceFactory(definition3);
+        $this$module.indexPrimaryType(factory3);
         // The returned binding is discarded, so SyncService gets no extra type.
-        new e_2($this$module, factory3);
+        new KoinDefinition($this$module, factory3);
 
 
         Function2 syncuserserviceFactory = new Function2() {
             @Override
             public Object invoke(Object o, Object o1) {
-                return createUserSyncService((n01.a_2) o, (j01.a_2) o1);
+                return createUserSyncService((org.koin.core.scope.Scope) o, (org.koin.core.parameter.ParametersHolder) o1);
             }
 
 
         };
 
-        b_2 definition4 = new b_2(
-                d_2.e.a(),
+        BeanDefinition definition4 = new BeanDefinition(
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(UserSyncService.class),
                 null,
                 syncuserserviceFactory,
-                c01.d_2.Factory,
-                v_2.m()
+                org.koin.core.definition.Kind.Factory,
+                CollectionsKt.emptyList()
         );
 
 
 
-        f01.a_2 factory4 = new f01.a_2(definition4);
-        $this$module.g(factory4);
+        org.koin.core.instance.FactoryInstanceFactory factory4 = new org.koin.core.instance.FactoryInstanceFactory(definition4);
+        $this$module.indexPrimaryType(factory4);
 
         // As with SyncService, no extra type is bound.
-        new e_2($this$module, factory4);
+        new KoinDefinition($this$module, factory4);
 
 
 
         Function2 flowHelperFactory = new Function2() {
             @Override
             public Object invoke(Object scope, Object params) {
-                return createPersistedAppState((n01.a_2) scope, (j01.a_2) params);
+                return createPersistedAppState((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.ParametersHolder) params);
 
             }
         };
-        d_2.a_2 anyValue = d_2.e;
-        b_2 definition5 = new b_2(
-                anyValue.a(),
+        ScopeRegistry.Companion anyValue = ScopeRegistry.Companion;
+        BeanDefinition definition5 = new BeanDefinition(
+                anyValue.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(FlowHelper.class),
                 null,
                 flowHelperFactory,
-                c01.d_2.Factory,
-                v_2.m()
+                org.koin.core.definition.Kind.Factory,
+                CollectionsKt.emptyList()
         );
 
 
 
-        f01.a_2 factory5 = new f01.a_2(definition5);
-        $this$module.g(factory5);
+        org.koin.core.instance.FactoryInstanceFactory factory5 = new org.koin.core.instance.FactoryInstanceFactory(definition5);
+        $this$module.indexPrimaryType(factory5);
 
         // FlowHelper is reachable only under its own type.
-        new e_2($this$module, factory5);
+        new KoinDefinition($this$module, factory5);
 
 
 
         Function2 persistedUserPreferenceFactory = new Function2() {
             @Override
             public Object invoke(Object scope, Object params) {
-                return createPersistedUserPreference((n01.a_2) scope, (j01.a_2) params);
+                return createPersistedUserPreference((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.ParametersHolder) params);
 
             }
         };
-        d_2.a_2 any = d_2.e;
-        b_2 definition6 = new b_2(
-                any.a(),
+        ScopeRegistry.Companion any = ScopeRegistry.Companion;
+        BeanDefinition definition6 = new BeanDefinition(
+                any.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(DataSourceFlow.class),
                 null,
                 persistedUserPreferenceFactory,
-                c01.d_2.Factory,
-                v_2.m()
+                org.koin.core.definition.Kind.Factory,
+                CollectionsKt.emptyList()
         );
 
-        f01.a_2 factory6 = new f01.a_2(definition6);
-        $this$module.g(factory6);
+        org.koin.core.instance.FactoryInstanceFactory factory6 = new org.koin.core.instance.FactoryInstanceFactory(definition6);
+        $this$module.indexPrimaryType(factory6);
         // DataSourceFlow is additionally bound under AccountApi, so AccountApi lookups receive
         // this instance.
-        p01.a_2.a(new e_2($this$module, factory6), Reflection.getOrCreateKotlinClass(AccountApi.class));
+        org.koin.dsl.DefinitionBindingKt.bind(new KoinDefinition($this$module, factory6), Reflection.getOrCreateKotlinClass(AccountApi.class));
         return Unit.INSTANCE;
     }
 
 
-    public static final MigrationTask createAppStateMigration(SourceModule tasMigration, n01.a_2 $this$single, j01.a_2 it) {
+    public static final MigrationTask createAppStateMigration(SourceModule tasMigration, org.koin.core.scope.Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
         return tasMigration.appStateDataMigration();
     }
 
-    public static final o_2 createUserPreferenceMigration(SourceModule tasMigration, n01.a_2 $this$single, j01.a_2 it) {
+    public static final o_2 createUserPreferenceMigration(SourceModule tasMigration, org.koin.core.scope.Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
         return tasMigration.migrationHelper();
     }
 
@@ -248,7 +248,7 @@ public abstract class AppStateMigrationModule {
      * This factory returns the user preference data migration, which is registered under
      * "UserPreferenceDataMigration".
      */
-    public static final MigrationTask createAppStateMigrationFallback(SourceModule tasMigration, n01.a_2 $this$single, j01.a_2 it) {
+    public static final MigrationTask createAppStateMigrationFallback(SourceModule tasMigration, org.koin.core.scope.Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
         return tasMigration.userPreferenceDataMigration();
     }
 
@@ -256,16 +256,16 @@ public abstract class AppStateMigrationModule {
     /**
      * Each sync service needs an unnamed AppPreferences from the container.
      */
-    public static final SyncService createSyncService(n01.a_2 $this$single, j01.a_2 it) {
+    public static final SyncService createSyncService(org.koin.core.scope.Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
         return new SyncService(
-            (AppPreferences) $this$single.b(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null)
+            (AppPreferences) $this$single.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null)
         );
     }
 
 
-    public static final UserSyncService createUserSyncService(n01.a_2 $this$single, j01.a_2 it) {
+    public static final UserSyncService createUserSyncService(org.koin.core.scope.Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
         return new UserSyncService(
-        (AppPreferences) $this$single.b(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null)
+        (AppPreferences) $this$single.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null)
         );
     }
 
@@ -273,10 +273,10 @@ public abstract class AppStateMigrationModule {
      * Pairs the "PersistedAppState" i_2 with the "AppStateDataMigration" task. Both names must
      * stay in step with their registrations.
      */
-    public static final FlowHelper createPersistedAppState(n01.a_2 $this$single, j01.a_2 it) {
+    public static final FlowHelper createPersistedAppState(org.koin.core.scope.Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
         return new FlowHelper(
-            (i_2) $this$single.b(Reflection.getOrCreateKotlinClass(i_2.class), new k01.c_2("PersistedAppState"), null),
-            (MigrationTask) $this$single.b(Reflection.getOrCreateKotlinClass(MigrationTask.class), new k01.c_2("AppStateDataMigration"), null)
+            (i_2) $this$single.get(Reflection.getOrCreateKotlinClass(i_2.class), new org.koin.core.qualifier.StringQualifier("PersistedAppState"), null),
+            (MigrationTask) $this$single.get(Reflection.getOrCreateKotlinClass(MigrationTask.class), new org.koin.core.qualifier.StringQualifier("AppStateDataMigration"), null)
         );
     }
 
@@ -284,15 +284,15 @@ public abstract class AppStateMigrationModule {
      * Pairs the "PersistedUserPreference" i_2 with the "UserPreferenceDataMigration" task. A
      * renamed migration breaks this lookup.
      */
-    public static final DataSourceFlow createPersistedUserPreference(n01.a_2 $this$single, j01.a_2 it) {
+    public static final DataSourceFlow createPersistedUserPreference(org.koin.core.scope.Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
          return new DataSourceFlow(
-             (i_2) $this$single.b(Reflection.getOrCreateKotlinClass(i_2.class), new k01.c_2("PersistedUserPreference"), null),
-             (MigrationTask) $this$single.b(Reflection.getOrCreateKotlinClass(MigrationTask.class), new k01.c_2("UserPreferenceDataMigration"), null)
+             (i_2) $this$single.get(Reflection.getOrCreateKotlinClass(i_2.class), new org.koin.core.qualifier.StringQualifier("PersistedUserPreference"), null),
+             (MigrationTask) $this$single.get(Reflection.getOrCreateKotlinClass(MigrationTask.class), new org.koin.core.qualifier.StringQualifier("UserPreferenceDataMigration"), null)
         );
     }
 
-    public static final h01.a_2 createModule() {
-        return p01.b_2.b(false, moduleBuilder -> registerMigrations((h01.a_2) moduleBuilder), 1, null);
+    public static final org.koin.core.module.Module createModule() {
+        return org.koin.dsl.ModuleDSLKt.module(false, moduleBuilder -> registerMigrations((org.koin.core.module.Module) moduleBuilder));
     }
 
 

@@ -1,6 +1,6 @@
 package app.di8;
 
-import definition.BeanDefinition;
+import org.koin.core.definition.BeanDefinition;
 import definition.BeanKind;
 import definition.BeanRegistrar;
 
@@ -13,11 +13,11 @@ import lang.Unit;
 
 import collections.EmptyLists;
 
-import registry.KoinPlatformTools;
+import org.koin.core.registry.ScopeRegistry;
 
 import scope.ScopeContext;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
 import dsl.ModuleRegistry;
 import dsl.ModuleFactory;
@@ -30,7 +30,7 @@ import auth.AuthOptions;
 
 import kotlin.jvm.functions.Function2;
 
-import jvm.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Module that wires the log sink and logger beans.
@@ -45,7 +45,7 @@ public abstract class AuthModule {
         ModuleBuilder registerAll = moduleBuilder;
         Function2 factory = (scope, parameters) -> createNoopAuthenticator((ScopeContext) scope, (ParametersHolder) parameters);
         SingleInstanceFactory singleInstanceFactory = new SingleInstanceFactory(new BeanDefinition(
-                KoinPlatformTools.platform.rootScopeQualifier(),
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(ConsoleLogSink.class),
                 null,
                 factory,
@@ -60,7 +60,7 @@ public abstract class AuthModule {
         ModuleRegistry.bind(new BeanRegistrar(registerAll, singleInstanceFactory), Reflection.getOrCreateKotlinClass(LogSink.class));
         Function2 factory2 = (scope, parameters) -> createAuthenticator((ScopeContext) scope, (ParametersHolder) parameters);
         DirectInstanceFactory instanceFactory = new DirectInstanceFactory(new BeanDefinition(
-                KoinPlatformTools.platform.rootScopeQualifier(),
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(Logger2.class),
                 null,
                 factory2,

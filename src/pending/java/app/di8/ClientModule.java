@@ -1,6 +1,6 @@
 package app.di8;
 
-import definition.BeanDefinition;
+import org.koin.core.definition.BeanDefinition;
 import definition.BeanKind;
 import definition.BeanRegistrar;
 
@@ -19,11 +19,11 @@ import collections.EmptyLists;
 
 import repository.ClientConfig;
 
-import registry.KoinPlatformTools;
+import org.koin.core.registry.ScopeRegistry;
 
 import scope.ScopeContext;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
 import dsl.ModuleRegistry;
 import dsl.ModuleFactory;
@@ -32,7 +32,7 @@ import app.licensing.logging.Logger2;
 
 import kotlin.jvm.functions.Function2;
 
-import jvm.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Module that wires the remote configuration repository.
@@ -45,7 +45,7 @@ public abstract class ClientModule {
         ClientConfig clientConfig = new ClientConfig();
         Function2 factory = (scope, parameters) -> createClient(clientConfig, (ScopeContext) scope, (ParametersHolder) parameters);
         DirectInstanceFactory instanceFactory = new DirectInstanceFactory(new BeanDefinition(
-                KoinPlatformTools.platform.rootScopeQualifier(),
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(RemoteConfigRepository.class),
                 null,
                 factory,

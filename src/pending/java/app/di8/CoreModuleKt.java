@@ -18,29 +18,29 @@ import app.region2.FallbackRegionResolver;
 import app.region2.RegionResolver;
 import app.region2.ServiceHolderImpl;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.quanorix.core.account.universal.impl.AccountService;
 
 import config.ConfigContext;
 import config.SettingsModule;
 
-import definition.BeanDefinition;
-import definition.Kind;
-import definition.KoinDefinition;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
 
 import device.info.NameFetcher;
 import device.info.NameProvider;
 import device.info.RegexSanitizer;
 
-import dsl.DefinitionBindingKt;
-import dsl.ModuleDSLKt;
+import org.koin.dsl.DefinitionBindingKt;
+import org.koin.dsl.ModuleDSLKt;
 
 import kotlin.jvm.functions.Function2;
 
-import instance.FactoryInstanceFactory;
+import org.koin.core.instance.FactoryInstanceFactory;
 
-import internal.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import di.providers.SourceModule;
 
@@ -48,15 +48,15 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import module.Module;
+import org.koin.core.module.Module;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import qualifier.StringQualifier;
+import org.koin.core.qualifier.StringQualifier;
 
-import registry.ScopeRegistry;
+import org.koin.core.registry.ScopeRegistry;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 import telephony.region.RegionSource;
 
@@ -249,9 +249,9 @@ public abstract class CoreModuleKt {
      * Each call returns a new Module whose definitions are filled in by registerModules.
      */
     public static final Module createCoreModule() {
-        return ModuleDSLKt.module$default(false, (builder) -> {
+        return ModuleDSLKt.module(false, (builder) -> {
             return registerModules((Module) builder);
-        }, 1, (Object) null);
+        });
     }
 
     /**

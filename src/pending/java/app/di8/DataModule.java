@@ -7,15 +7,15 @@ import lang.Unit;
 
 import collections.EmptyLists;
 
-import registry.KoinPlatformTools;
+import org.koin.core.registry.ScopeRegistry;
 
 import scope.ScopeContext;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
 import module.ModuleBuilder;
 
-import definition.BeanDefinition;
+import org.koin.core.definition.BeanDefinition;
 import definition.BeanKind;
 import definition.BeanRegistrar;
 
@@ -42,7 +42,7 @@ import calls.CallDelegate;
 import retry.ExponentialRetry;
 import retry.RetryingCall;
 
-import jvm.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Module that wires the producer, transport, event channel, fetch and call beans.
@@ -64,7 +64,7 @@ public abstract class DataModule {
         // therefore name types registered further down, such as EventChannel for Transport.
         Function2 factory = (scope, parameters) -> createSessionCache(providers, (ScopeContext) scope, (ParametersHolder) parameters);
         DirectInstanceFactory instanceFactory = new DirectInstanceFactory(new BeanDefinition(
-                KoinPlatformTools.platform.rootScopeQualifier(),
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(Producer.class),
                 null,
                 factory,
@@ -75,7 +75,7 @@ public abstract class DataModule {
         ModuleRegistry.bind(new BeanRegistrar(registerAll, instanceFactory), Reflection.getOrCreateKotlinClass(Producer.class));
         Function2 factory2 = (scope, parameters) -> createTokenSource(providers, (ScopeContext) scope, (ParametersHolder) parameters);
         SingleInstanceFactory singleInstanceFactory = new SingleInstanceFactory(new BeanDefinition(
-                KoinPlatformTools.platform.rootScopeQualifier(),
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(Transport.class),
                 null,
                 factory2,
@@ -89,7 +89,7 @@ public abstract class DataModule {
         ModuleRegistry.bind(new BeanRegistrar(registerAll, singleInstanceFactory), Reflection.getOrCreateKotlinClass(Transport.class));
         Function2 factory3 = (scope, parameters) -> createEventBus(providers, (ScopeContext) scope, (ParametersHolder) parameters);
         SingleInstanceFactory singleInstanceFactory2 = new SingleInstanceFactory(new BeanDefinition(
-                KoinPlatformTools.platform.rootScopeQualifier(),
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(EventChannel.class),
                 null,
                 factory3,
@@ -105,7 +105,7 @@ public abstract class DataModule {
         // this singleton.
         Function2 factory4 = (scope, parameters) -> createCredentialsStore((ScopeContext) scope, (ParametersHolder) parameters);
         SingleInstanceFactory singleInstanceFactory3 = new SingleInstanceFactory(new BeanDefinition(
-                KoinPlatformTools.platform.rootScopeQualifier(),
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(FetchService.class),
                 null,
                 factory4,
@@ -120,7 +120,7 @@ public abstract class DataModule {
         new BeanRegistrar(registerAll, singleInstanceFactory3);
         Function2 factory5 = (scope, parameters) -> createDefaultPolicy((ScopeContext) scope, (ParametersHolder) parameters);
         DirectInstanceFactory instanceFactory2 = new DirectInstanceFactory(new BeanDefinition(
-                KoinPlatformTools.platform.rootScopeQualifier(),
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(FetchDefaults.class),
                 null,
                 factory5,
@@ -133,7 +133,7 @@ public abstract class DataModule {
         ModuleRegistry.bind(new BeanRegistrar(registerAll, instanceFactory2), Reflection.getOrCreateKotlinClass(FetchTracker.class));
         Function2 factory6 = (scope, parameters) -> createCacheClient((ScopeContext) scope, (ParametersHolder) parameters);
         DirectInstanceFactory instanceFactory3 = new DirectInstanceFactory(new BeanDefinition(
-                KoinPlatformTools.platform.rootScopeQualifier(),
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(RetryingCall.class),
                 null,
                 factory6,
@@ -145,7 +145,7 @@ public abstract class DataModule {
         ModuleRegistry.bind(new BeanRegistrar(registerAll, instanceFactory3), Reflection.getOrCreateKotlinClass(ApiClient.class));
         Function2 factory7 = (scope, parameters) -> createPlainService((ScopeContext) scope, (ParametersHolder) parameters);
         DirectInstanceFactory instanceFactory4 = new DirectInstanceFactory(new BeanDefinition(
-                KoinPlatformTools.platform.rootScopeQualifier(),
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(ExponentialRetry.class),
                 null,
                 factory7,

@@ -2,28 +2,28 @@ package app.di8;
 
 import defaults.DefaultProvider;
 
-import h01.a_2;
+import org.koin.core.module.Module;
 
 import kotlin.Unit;
 
-import p01.b_2;
+import org.koin.dsl.ModuleDSLKt;
 
 public abstract class DefaultModule {
-    public static final a_2 buildDefaultModule() {
-        return b_2.b(false, (builder) -> declareEmptyModule((a_2) builder), 1, null);
+    public static final Module buildDefaultModule() {
+        return ModuleDSLKt.module(false, (builder) -> declareEmptyModule((Module) builder));
     }
 
     /**
      * The provider argument is not used.
      */
-    public static final a_2 createDefaultModule(DefaultProvider provider) {
+    public static final Module createDefaultModule(DefaultProvider provider) {
         return buildDefaultModule();
     }
 
     /**
      * Declares no entries, so the module stays empty.
      */
-    public static Unit declareEmptyModule(a_2 module) {
+    public static Unit declareEmptyModule(Module module) {
         return Unit.INSTANCE;
     }
 }

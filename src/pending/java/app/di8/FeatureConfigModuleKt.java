@@ -2,35 +2,35 @@ package app.di8;
 
 import app.di.modules.SetMerger;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import definition.BeanDefinition;
-import definition.Kind;
-import definition.KoinDefinition;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
 
-import dsl.DefinitionBindingKt;
-import dsl.ModuleDSLKt;
+import org.koin.dsl.DefinitionBindingKt;
+import org.koin.dsl.ModuleDSLKt;
 
 import kotlin.jvm.functions.Function2;
 
-import instance.FactoryInstanceFactory;
+import org.koin.core.instance.FactoryInstanceFactory;
 
-import internal.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.List;
 import java.util.Set;
 
 import kotlin.Unit;
 
-import module.Module;
+import org.koin.core.module.Module;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import qualifier.StringQualifier;
+import org.koin.core.qualifier.StringQualifier;
 
-import registry.ScopeRegistry;
+import org.koin.core.registry.ScopeRegistry;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Registers one factory that exposes the union of two qualified config sets under a single
@@ -70,9 +70,9 @@ public abstract class FeatureConfigModuleKt {
     }
 
     public static final Module createFeatureConfigModule() {
-        return ModuleDSLKt.module$default(false, (builder) -> {
+        return ModuleDSLKt.module(false, (builder) -> {
             return registerModules((Module) builder);
-        }, 1, (Object) null);
+        });
     }
 
     /**

@@ -18,10 +18,10 @@ public final class NameResolver implements Function2 {
     @Override
     public Object invoke(Object o, Object o1) {
         // The casts only satisfy resolveName's signature; neither value is read.
-        return TermsProductId.box(resolveName((n01.a_2) o, (j01.a_2) o1));
+        return TermsProductId.box(resolveName((org.koin.core.scope.Scope) o, (org.koin.core.parameter.ParametersHolder) o1));
     }
 
-    public final String resolveName(n01.a_2 $this$single, j01.a_2 it) {
+    public final String resolveName(org.koin.core.scope.Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
         return this.termsModule.getTermsProductId();
     }
 }

@@ -1,17 +1,17 @@
 package app.di8;
 
-import c01.b_2;
-import c01.e_2;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.KoinDefinition;
 
 import entrypoint.EntryPointHost;
 
-import h01.a_2;
+import org.koin.core.module.Module;
 
 import kotlin.Unit;
 
-import jq0.v_2;
+import kotlin.collections.CollectionsKt;
 
-import l01.d_2;
+import org.koin.core.registry.ScopeRegistry;
 
 import app.di5.ResolverProvider;
 
@@ -22,31 +22,31 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 
 public abstract class ProviderModule2 {
-   public static Unit configure(a_2 builder) {
+   public static Unit configure(Module builder) {
       // This provider is created once per configure call and captured by the factory, so every
       // Resolver from this module comes from the same ResolverProvider.
       ResolverProvider entryPointProvider = new ResolverProvider();
 
-      Function2 factoryProvider = (scope, params) -> createStore(entryPointProvider, (n01.a_2) scope, (j01.a_2) params);
-      b_2 createDefinition = new b_2(d_2.e.a(), Reflection.getOrCreateKotlinClass(Resolver.class), null, factoryProvider, c01.d_2.Factory, v_2.m());
-      f01.a_2 instanceFactory = new f01.a_2(createDefinition);
-      builder.g(instanceFactory);
-      p01.a_2.a(new e_2(builder, instanceFactory), Reflection.getOrCreateKotlinClass(Resolver.class));
+      Function2 factoryProvider = (scope, params) -> createStore(entryPointProvider, (org.koin.core.scope.Scope) scope, (org.koin.core.parameter.ParametersHolder) params);
+      BeanDefinition createDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Resolver.class), null, factoryProvider, org.koin.core.definition.Kind.Factory, CollectionsKt.emptyList());
+      org.koin.core.instance.FactoryInstanceFactory instanceFactory = new org.koin.core.instance.FactoryInstanceFactory(createDefinition);
+      builder.indexPrimaryType(instanceFactory);
+      org.koin.dsl.DefinitionBindingKt.bind(new KoinDefinition(builder, instanceFactory), Reflection.getOrCreateKotlinClass(Resolver.class));
 
       return Unit.INSTANCE;
    }
 
-   public static final Resolver createStore(ResolverProvider entryPointProvider, n01.a_2 scopeContext, j01.a_2 params) {
+   public static final Resolver createStore(ResolverProvider entryPointProvider, org.koin.core.scope.Scope scopeContext, org.koin.core.parameter.ParametersHolder params) {
        // EntryPointHost is requested without a qualifier and must be resolvable in the calling
        // scope.
-       return entryPointProvider.resolve((EntryPointHost) scopeContext.b(Reflection.getOrCreateKotlinClass(EntryPointHost.class), null, null));
+       return entryPointProvider.resolve((EntryPointHost) scopeContext.get(Reflection.getOrCreateKotlinClass(EntryPointHost.class), null, null));
    }
 
-   public static final a_2 createModule() {
-      return p01.b_2.b(false, module -> configure((a_2) module), 1, null);
+   public static final Module createModule() {
+      return org.koin.dsl.ModuleDSLKt.module(false, module -> configure((Module) module));
    }
 
-   public static final a_2 moduleFor(ResolverProvider entryPointProvider) {
+   public static final Module moduleFor(ResolverProvider entryPointProvider) {
       return createModule();
    }
 }

@@ -1,7 +1,7 @@
 package app.di8;
 
-import c01.b_2;
-import c01.e_2;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.KoinDefinition;
 
 import com.quanorix.core.pushmessaging.universal.PushRegistrationProvider;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
 
 import java.util.List;
 
-import jq0.v_2;
+import kotlin.collections.CollectionsKt;
 
 import push.PushRegistrar;
 import push.PushTokenRepository;
@@ -27,50 +27,50 @@ public abstract class PushMessagingModule {
     /**
      * The provider argument is not used. The module is built the same way on every call.
      */
-    public static final h01.a_2 createPushModule(PushMessagingProvider provider) {
+    public static final org.koin.core.module.Module createPushModule(PushMessagingProvider provider) {
         return buildPushModule();
     }
 
-    public static final h01.a_2 buildPushModule() {
-        return p01.b_2.b(false, (builder) -> declarePushModule((h01.a_2) builder), 1, null);
+    public static final org.koin.core.module.Module buildPushModule() {
+        return org.koin.dsl.ModuleDSLKt.module(false, (builder) -> declarePushModule((org.koin.core.module.Module) builder));
     }
 
-    public static Unit declarePushModule(h01.a_2 module) {
+    public static Unit declarePushModule(org.koin.core.module.Module module) {
         // The adapter module is included here. createAdapterModule ignores the InstanceProvider
         // passed in and makes its own.
-        module.f(AdapterModule.createAdapterModule(new InstanceProvider()));
+        module.includes(AdapterModule.createAdapterModule(new InstanceProvider()));
 
-        Function2 definition = (scope, parametersHolder) -> buildPushRegistrar((n01.a_2) scope, (j01.a_2) parametersHolder);
+        Function2 definition = (scope, parametersHolder) -> buildPushRegistrar((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.ParametersHolder) parametersHolder);
 
-        k01.c_2 qualifier = l01.d_2.e.a();
-        c01.d_2 kind = c01.d_2.Factory;
-        List secondaryTypes = v_2.m();
-        b_2 bean = new b_2(qualifier, Reflection.getOrCreateKotlinClass(PushRegistrar.class), null, definition, kind, secondaryTypes);
-        f01.a_2 factory = new f01.a_2(bean);
-        module.g(factory);
+        org.koin.core.qualifier.StringQualifier qualifier = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
+        org.koin.core.definition.Kind kind = org.koin.core.definition.Kind.Factory;
+        List secondaryTypes = CollectionsKt.emptyList();
+        BeanDefinition bean = new BeanDefinition(qualifier, Reflection.getOrCreateKotlinClass(PushRegistrar.class), null, definition, kind, secondaryTypes);
+        org.koin.core.instance.FactoryInstanceFactory factory = new org.koin.core.instance.FactoryInstanceFactory(bean);
+        module.indexPrimaryType(factory);
         // The result is discarded and no second type is passed, so each of these three entries is
         // declared only under its own class.
-        new e_2(module, factory);
+        new KoinDefinition(module, factory);
 
-        Function2 definition2 = (scope, parametersHolder) -> buildPushMessagingService((n01.a_2) scope, (j01.a_2) parametersHolder);
+        Function2 definition2 = (scope, parametersHolder) -> buildPushMessagingService((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.ParametersHolder) parametersHolder);
 
-        k01.c_2 qualifier2 = l01.d_2.e.a();
-        c01.d_2 kind2 = c01.d_2.Factory;
-        List secondaryTypes2 = v_2.m();
-        b_2 bean2 = new b_2(qualifier2, Reflection.getOrCreateKotlinClass(PushRegistrationProvider.class), null, definition2, kind2, secondaryTypes2);
-        f01.a_2 factory2 = new f01.a_2(bean2);
-        module.g(factory2);
-        new e_2(module, factory2);
+        org.koin.core.qualifier.StringQualifier qualifier2 = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
+        org.koin.core.definition.Kind kind2 = org.koin.core.definition.Kind.Factory;
+        List secondaryTypes2 = CollectionsKt.emptyList();
+        BeanDefinition bean2 = new BeanDefinition(qualifier2, Reflection.getOrCreateKotlinClass(PushRegistrationProvider.class), null, definition2, kind2, secondaryTypes2);
+        org.koin.core.instance.FactoryInstanceFactory factory2 = new org.koin.core.instance.FactoryInstanceFactory(bean2);
+        module.indexPrimaryType(factory2);
+        new KoinDefinition(module, factory2);
 
-        Function2 definition3 = (scope, parametersHolder) -> buildPushTokenRepository((n01.a_2) scope, (j01.a_2) parametersHolder);
+        Function2 definition3 = (scope, parametersHolder) -> buildPushTokenRepository((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.ParametersHolder) parametersHolder);
 
-        k01.c_2 qualifier3 = l01.d_2.e.a();
-        c01.d_2 kind3 = c01.d_2.Factory;
-        List secondaryTypes3 = v_2.m();
-        b_2 bean3 = new b_2(qualifier3, Reflection.getOrCreateKotlinClass(PushTokenRepository.class), null, definition3, kind3, secondaryTypes3);
-        f01.a_2 factory3 = new f01.a_2(bean3);
-        module.g(factory3);
-        new e_2(module, factory3);
+        org.koin.core.qualifier.StringQualifier qualifier3 = org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier();
+        org.koin.core.definition.Kind kind3 = org.koin.core.definition.Kind.Factory;
+        List secondaryTypes3 = CollectionsKt.emptyList();
+        BeanDefinition bean3 = new BeanDefinition(qualifier3, Reflection.getOrCreateKotlinClass(PushTokenRepository.class), null, definition3, kind3, secondaryTypes3);
+        org.koin.core.instance.FactoryInstanceFactory factory3 = new org.koin.core.instance.FactoryInstanceFactory(bean3);
+        module.indexPrimaryType(factory3);
+        new KoinDefinition(module, factory3);
 
         return Unit.INSTANCE;
     }
@@ -78,17 +78,17 @@ public abstract class PushMessagingModule {
     /**
      * All three push entries depend on FlowHelper alone, and each builder fetches it separately.
      */
-    public static final PushRegistrar buildPushRegistrar(n01.a_2 scope, j01.a_2 parametersHolder) {
-        FlowHelper helper = (FlowHelper) scope.b(Reflection.getOrCreateKotlinClass(FlowHelper.class), null, null);
+    public static final PushRegistrar buildPushRegistrar(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parametersHolder) {
+        FlowHelper helper = (FlowHelper) scope.get(Reflection.getOrCreateKotlinClass(FlowHelper.class), null, null);
         return new PushRegistrar(helper);
     }
 
-    public static final PushRegistrationProvider buildPushMessagingService(n01.a_2 scope, j01.a_2 parametersHolder) {
-        FlowHelper helper = (FlowHelper) scope.b(Reflection.getOrCreateKotlinClass(FlowHelper.class), null, null);
+    public static final PushRegistrationProvider buildPushMessagingService(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parametersHolder) {
+        FlowHelper helper = (FlowHelper) scope.get(Reflection.getOrCreateKotlinClass(FlowHelper.class), null, null);
         return new PushRegistrationProvider(helper);
     }
 
-    public static final PushTokenRepository buildPushTokenRepository(n01.a_2 scope, j01.a_2 parametersHolder) {
-        return new PushTokenRepository((FlowHelper) scope.b(Reflection.getOrCreateKotlinClass(FlowHelper.class), null, null));
+    public static final PushTokenRepository buildPushTokenRepository(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder parametersHolder) {
+        return new PushTokenRepository((FlowHelper) scope.get(Reflection.getOrCreateKotlinClass(FlowHelper.class), null, null));
     }
 }

@@ -21,15 +21,15 @@ import collections.EmptyLists;
 import repository.ClientConfig;
 import repository.RepositoryOptions;
 
-import registry.KoinPlatformTools;
+import org.koin.core.registry.ScopeRegistry;
 
 import scope.ScopeContext;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
 import module.ModuleBuilder;
 
-import definition.BeanDefinition;
+import org.koin.core.definition.BeanDefinition;
 import definition.BeanKind;
 import definition.BeanRegistrar;
 
@@ -50,7 +50,7 @@ import dsl.ModuleFactory;
 
 import kotlin.jvm.functions.Function2;
 
-import jvm.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Module that wires the remote configuration and feature sync beans.
@@ -67,7 +67,7 @@ public abstract class RepositoryModule {
         theScope.includes(ConsentModule.createConsentModuleFor(new ConsentConfig()), ClientModule.buildModuleWith(new ClientConfig()));
         Function2 factory = (scope, parameters) -> createSyncStore((ScopeContext) scope, (ParametersHolder) parameters);
         DirectInstanceFactory instanceFactory = new DirectInstanceFactory(new BeanDefinition(
-                KoinPlatformTools.platform.rootScopeQualifier(),
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(Holder.class),
                 null,
                 factory,
@@ -79,7 +79,7 @@ public abstract class RepositoryModule {
         ModuleRegistry.bind(new BeanRegistrar(theScope, instanceFactory), Reflection.getOrCreateKotlinClass(ConfigHolder.class));
         Function2 factory2 = (scope, parameters) -> createSyncService((ScopeContext) scope, (ParametersHolder) parameters);
         DirectInstanceFactory instanceFactory2 = new DirectInstanceFactory(new BeanDefinition(
-                KoinPlatformTools.platform.rootScopeQualifier(),
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(ConfigLoader.class),
                 null,
                 factory2,
@@ -92,7 +92,7 @@ public abstract class RepositoryModule {
         new BeanRegistrar(theScope, instanceFactory2);
         Function2 factory3 = (scope, parameters) -> createSyncRunner((ScopeContext) scope, (ParametersHolder) parameters);
         DirectInstanceFactory instanceFactory3 = new DirectInstanceFactory(new BeanDefinition(
-                KoinPlatformTools.platform.rootScopeQualifier(),
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(ConfigSource.class),
                 null,
                 factory3,
@@ -105,7 +105,7 @@ public abstract class RepositoryModule {
         new BeanRegistrar(theScope, instanceFactory3);
         Function2 factory4 = (scope, parameters) -> createSyncSession((ScopeContext) scope, (ParametersHolder) parameters);
         SingleInstanceFactory singleInstanceFactory = new SingleInstanceFactory(new BeanDefinition(
-                KoinPlatformTools.platform.rootScopeQualifier(),
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(SharedResultStore.class),
                 null,
                 factory4,
@@ -121,7 +121,7 @@ public abstract class RepositoryModule {
         new BeanRegistrar(theScope, singleInstanceFactory);
         Function2 factory5 = (scope, parameters) -> createUploadScheduler((ScopeContext) scope, (ParametersHolder) parameters);
         DirectInstanceFactory instanceFactory4 = new DirectInstanceFactory(new BeanDefinition(
-                KoinPlatformTools.platform.rootScopeQualifier(),
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(FeatureSync.class),
                 null,
                 factory5,
@@ -133,7 +133,7 @@ public abstract class RepositoryModule {
         ModuleRegistry.bind(new BeanRegistrar(theScope, instanceFactory4), Reflection.getOrCreateKotlinClass(StateSource.class));
         Function2 factory6 = (scope, parameters) -> createFetchClient((ScopeContext) scope, (ParametersHolder) parameters);
         DirectInstanceFactory instanceFactory5 = new DirectInstanceFactory(new BeanDefinition(
-                KoinPlatformTools.platform.rootScopeQualifier(),
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(RemoteConfigSync.class),
                 null,
                 factory6,

@@ -1,6 +1,6 @@
 package app.di8;
 
-import c01.b_2;
+import org.koin.core.definition.BeanDefinition;
 
 import component.AppComponent;
 
@@ -8,11 +8,11 @@ import entrypoint.EntryPointHost;
 
 import kotlin.Unit;
 
-import jq0.v_2;
+import kotlin.collections.CollectionsKt;
 
-import l01.d_2;
+import org.koin.core.registry.ScopeRegistry;
 
-import n01.a_2;
+import org.koin.core.scope.Scope;
 
 import app.di.modules.ConfigProvider;
 
@@ -21,29 +21,29 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 
 public abstract class RouterModule {
-   public static Unit configure(h01.a_2 builder) {
+   public static Unit configure(org.koin.core.module.Module builder) {
       // One ConfigProvider exists per configure call, and it is shared by every AppComponent this
       // module creates.
       ConfigProvider configProvider = new ConfigProvider();
-      Function2 factoryProvider = (scope, params) -> createRouter(configProvider, (a_2) scope, (j01.a_2) params);
-      b_2 createDefinition = new b_2(d_2.e.a(), Reflection.getOrCreateKotlinClass(AppComponent.class), null, factoryProvider, c01.d_2.Factory, v_2.m());
-      f01.a_2 instanceFactory = new f01.a_2(createDefinition);
-      builder.g(instanceFactory);
-      p01.a_2.a(new c01.e_2(builder, instanceFactory), Reflection.getOrCreateKotlinClass(AppComponent.class));
+      Function2 factoryProvider = (scope, params) -> createRouter(configProvider, (Scope) scope, (org.koin.core.parameter.ParametersHolder) params);
+      BeanDefinition createDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AppComponent.class), null, factoryProvider, org.koin.core.definition.Kind.Factory, CollectionsKt.emptyList());
+      org.koin.core.instance.FactoryInstanceFactory instanceFactory = new org.koin.core.instance.FactoryInstanceFactory(createDefinition);
+      builder.indexPrimaryType(instanceFactory);
+      org.koin.dsl.DefinitionBindingKt.bind(new org.koin.core.definition.KoinDefinition(builder, instanceFactory), Reflection.getOrCreateKotlinClass(AppComponent.class));
       return Unit.INSTANCE;
    }
 
-   public static final AppComponent createRouter(ConfigProvider configProvider, a_2 scopeContext, j01.a_2 params) {
+   public static final AppComponent createRouter(ConfigProvider configProvider, Scope scopeContext, org.koin.core.parameter.ParametersHolder params) {
       // AppComponent comes from provideConfig with the EntryPointHost found in the scope, and that
       // host must be resolvable without a qualifier.
-      return configProvider.provideConfig((EntryPointHost) scopeContext.b(Reflection.getOrCreateKotlinClass(EntryPointHost.class), null, null));
+      return configProvider.provideConfig((EntryPointHost) scopeContext.get(Reflection.getOrCreateKotlinClass(EntryPointHost.class), null, null));
    }
 
-   public static final h01.a_2 createModule() {
-      return p01.b_2.b(false, module -> configure((h01.a_2) module), 1, null);
+   public static final org.koin.core.module.Module createModule() {
+      return org.koin.dsl.ModuleDSLKt.module(false, module -> configure((org.koin.core.module.Module) module));
    }
 
-   public static final h01.a_2 moduleFor(ConfigProvider configProvider) {
+   public static final org.koin.core.module.Module moduleFor(ConfigProvider configProvider) {
       return createModule();
    }
 }

@@ -10,15 +10,15 @@ import reflect.ClassRef;
 
 import collections.EmptyLists;
 
-import registry.KoinPlatformTools;
+import org.koin.core.registry.ScopeRegistry;
 
 import scope.ScopeContext;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
 import module.ModuleBuilder;
 
-import definition.BeanDefinition;
+import org.koin.core.definition.BeanDefinition;
 import definition.BeanKind;
 import definition.BeanRegistrar;
 
@@ -36,7 +36,7 @@ import dsl.ModuleFactory;
 
 import kotlin.jvm.functions.Function2;
 
-import jvm.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Module that wires the context-based beans created by {@link SettingsModule}.
@@ -53,7 +53,7 @@ public abstract class StorageModule {
         SettingsModule ofTheApp = new SettingsModule();
         Function2 factory = (scope, parameters) -> createStorage(ofTheApp, (ScopeContext) scope, (ParametersHolder) parameters);
         DirectInstanceFactory instanceFactory = new DirectInstanceFactory(new BeanDefinition(
-                KoinPlatformTools.platform.rootScopeQualifier(),
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(RegionSource.class),
                 null,
                 factory,
@@ -71,7 +71,7 @@ public abstract class StorageModule {
         );
         Function2 factory2 = (scope, parameters) -> createDatabase(ofTheApp, (ScopeContext) scope, (ParametersHolder) parameters);
         DirectInstanceFactory instanceFactory2 = new DirectInstanceFactory(new BeanDefinition(
-                KoinPlatformTools.platform.rootScopeQualifier(),
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(ContextHolder.class),
                 null,
                 factory2,
@@ -88,7 +88,7 @@ public abstract class StorageModule {
         );
         Function2 factory3 = (scope, parameters) -> createNotifier(ofTheApp, (ScopeContext) scope, (ParametersHolder) parameters);
         DirectInstanceFactory instanceFactory3 = new DirectInstanceFactory(new BeanDefinition(
-                KoinPlatformTools.platform.rootScopeQualifier(),
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(NameProvider.class),
                 null,
                 factory3,

@@ -1,16 +1,16 @@
 package app.di8;
 
-import c01.e_2;
+import org.koin.core.definition.KoinDefinition;
 
 import app.instance.f_2;
 
 import kotlin.Unit;
 
-import jq0.v_2;
+import kotlin.collections.CollectionsKt;
 
-import l01.d_2;
+import org.koin.core.registry.ScopeRegistry;
 
-import n01.a_2;
+import org.koin.core.scope.Scope;
 
 import permission.PermissionEngine;
 import permission.PermissionPolicy;
@@ -30,59 +30,59 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 
 public abstract class SyncModule {
-   public static Unit configure(h01.a_2 builder) {
-      builder.f(SyncProviderModule.moduleFor(new SyncProviderConfig()));
+   public static Unit configure(org.koin.core.module.Module builder) {
+      builder.includes(SyncProviderModule.moduleFor(new SyncProviderConfig()));
 
       // These lambdas run only on lookup, so PermissionRequestFlow can be registered before the
       // PermissionEventBus it depends on.
-      Function2 storageFactory = (scope, params) -> createStorage((a_2) scope, (j01.a_2) params);
-      c01.b_2 createDefinition = new c01.b_2(d_2.e.a(), Reflection.getOrCreateKotlinClass(PermissionFlowProvider.class), null, storageFactory, c01.d_2.Factory, v_2.m());
-      f01.a_2 instanceFactory = new f01.a_2(createDefinition);
-      builder.g(instanceFactory);
-      new e_2(builder, instanceFactory);
+      Function2 storageFactory = (scope, params) -> createStorage((Scope) scope, (org.koin.core.parameter.ParametersHolder) params);
+      org.koin.core.definition.BeanDefinition createDefinition = new org.koin.core.definition.BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PermissionFlowProvider.class), null, storageFactory, org.koin.core.definition.Kind.Factory, CollectionsKt.emptyList());
+      org.koin.core.instance.FactoryInstanceFactory instanceFactory = new org.koin.core.instance.FactoryInstanceFactory(createDefinition);
+      builder.indexPrimaryType(instanceFactory);
+      new KoinDefinition(builder, instanceFactory);
 
-      Function2 serviceFactory = (scope, params) -> createSyncService((a_2) scope, (j01.a_2) params);
-      c01.b_2 createDefinition2 = new c01.b_2(d_2.e.a(), Reflection.getOrCreateKotlinClass(PermissionRequestFlow.class), null, serviceFactory, c01.d_2.Factory, v_2.m());
-      f01.a_2 instanceFactory2 = new f01.a_2(createDefinition2);
-      builder.g(instanceFactory2);
+      Function2 serviceFactory = (scope, params) -> createSyncService((Scope) scope, (org.koin.core.parameter.ParametersHolder) params);
+      org.koin.core.definition.BeanDefinition createDefinition2 = new org.koin.core.definition.BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PermissionRequestFlow.class), null, serviceFactory, org.koin.core.definition.Kind.Factory, CollectionsKt.emptyList());
+      org.koin.core.instance.FactoryInstanceFactory instanceFactory2 = new org.koin.core.instance.FactoryInstanceFactory(createDefinition2);
+      builder.indexPrimaryType(instanceFactory2);
       // PermissionRequestFlow is also bound under PermissionPolicy, which is the type
       // FeatureBuilder requests without a qualifier.
-      p01.a_2.a(new e_2(builder, instanceFactory2), Reflection.getOrCreateKotlinClass(PermissionPolicy.class));
+      org.koin.dsl.DefinitionBindingKt.bind(new KoinDefinition(builder, instanceFactory2), Reflection.getOrCreateKotlinClass(PermissionPolicy.class));
 
-      Function2 settingsFactory = (scope, params) -> createSyncSettings((a_2) scope, (j01.a_2) params);
+      Function2 settingsFactory = (scope, params) -> createSyncSettings((Scope) scope, (org.koin.core.parameter.ParametersHolder) params);
       // Only this definition uses the Singleton kind and the f_2 wrapper; the two definitions
       // above use Factory.
-      c01.b_2 createDefinition3 = new c01.b_2(d_2.e.a(), Reflection.getOrCreateKotlinClass(PermissionEventBus.class), null, settingsFactory, c01.d_2.Singleton, v_2.m());
+      org.koin.core.definition.BeanDefinition createDefinition3 = new org.koin.core.definition.BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(PermissionEventBus.class), null, settingsFactory, org.koin.core.definition.Kind.Singleton, CollectionsKt.emptyList());
       f_2 instanceFactory3 = new f_2(createDefinition3);
-      builder.g(instanceFactory3);
+      builder.indexPrimaryType(instanceFactory3);
       // Only this Singleton definition gets the extra builder.h step, and only when builder.e() is
       // true.
-      if (builder.e()) {
-         builder.h(instanceFactory3);
+      if (builder.get_createdAtStart()) {
+         builder.prepareForCreationAtStart(instanceFactory3);
       }
-      new e_2(builder, instanceFactory3);
+      new KoinDefinition(builder, instanceFactory3);
 
       return Unit.INSTANCE;
    }
 
-   public static final PermissionFlowProvider createStorage(a_2 scopeContext, j01.a_2 params) {
-      return new PermissionFlowProvider((PermissionEngine) scopeContext.b(Reflection.getOrCreateKotlinClass(PermissionEngine.class), null, null));
+   public static final PermissionFlowProvider createStorage(Scope scopeContext, org.koin.core.parameter.ParametersHolder params) {
+      return new PermissionFlowProvider((PermissionEngine) scopeContext.get(Reflection.getOrCreateKotlinClass(PermissionEngine.class), null, null));
    }
 
-   public static final PermissionRequestFlow createSyncService(a_2 scopeContext, j01.a_2 params) {
+   public static final PermissionRequestFlow createSyncService(Scope scopeContext, org.koin.core.parameter.ParametersHolder params) {
       // Both PermissionEngine and PermissionEventBus are resolved without a qualifier.
-      return new PermissionRequestFlow((PermissionEngine) scopeContext.b(Reflection.getOrCreateKotlinClass(PermissionEngine.class), null, null), (PermissionEventBus) scopeContext.b(Reflection.getOrCreateKotlinClass(PermissionEventBus.class), null, null));
+      return new PermissionRequestFlow((PermissionEngine) scopeContext.get(Reflection.getOrCreateKotlinClass(PermissionEngine.class), null, null), (PermissionEventBus) scopeContext.get(Reflection.getOrCreateKotlinClass(PermissionEventBus.class), null, null));
    }
 
-   public static final PermissionEventBus createSyncSettings(a_2 scopeContext, j01.a_2 params) {
-      return new PermissionEventBus((AppPreferences) scopeContext.b(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null));
+   public static final PermissionEventBus createSyncSettings(Scope scopeContext, org.koin.core.parameter.ParametersHolder params) {
+      return new PermissionEventBus((AppPreferences) scopeContext.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null));
    }
 
-   public static final h01.a_2 createModule() {
-      return p01.b_2.b(false, module -> configure((h01.a_2) module), 1, null);
+   public static final org.koin.core.module.Module createModule() {
+      return org.koin.dsl.ModuleDSLKt.module(false, module -> configure((org.koin.core.module.Module) module));
    }
 
-   public static final h01.a_2 moduleFor(SyncConfig syncConfig) {
+   public static final org.koin.core.module.Module moduleFor(SyncConfig syncConfig) {
       return createModule();
    }
 }

@@ -11,15 +11,15 @@ import app.pipeline2.Pipeline;
 import app.pipeline2.PipelineSource;
 import app.rules2.ActivationHandler;
 import application.ApplicationDefinitions;
-import c01.b_2;
-import c01.e_2;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.KoinDefinition;
 import dispatchers.AppDispatchers;
 import entry.ToolsEntry;
 import errors.ErrorReporter;
 import kotlin.Unit;
 import injection2.AppModule;
-import jq0.v_2;
-import l01.d_2;
+import kotlin.collections.CollectionsKt;
+import org.koin.core.registry.ScopeRegistry;
 import navigation.NavigationDefinitions;
 import stub.ToolsStub;
 import tools.ToolsEntryFactory;
@@ -30,7 +30,7 @@ public  abstract class ToolsModule {
     /**
      * The argument is ignored, and every call builds a new module.
      */
-    public static final h01.a_2 provideModule(ToolsEntryFactory factory) {
+    public static final org.koin.core.module.Module provideModule(ToolsEntryFactory factory) {
         return createModule();
     }
 
@@ -40,7 +40,7 @@ public  abstract class ToolsModule {
      * request an ActivationHandler, so any change to those bindings changes what these factories
      * receive.
      */
-    public static Unit registerModules(final h01.a_2 $this$module) {
+    public static Unit registerModules(final org.koin.core.module.Module $this$module) {
 
         // One ToolsEntryFactory is shared by every ToolsEntry this module creates.
         ToolsEntryFactory toolsEntryFactory = new ToolsEntryFactory();
@@ -56,47 +56,47 @@ public  abstract class ToolsModule {
         Function2 definition = new Function2() {
             @Override
             public Object invoke(Object o, Object o1) {
-                return createEntry(toolsEntryFactory, (n01.a_2) o, (j01.a_2) o1);
+                return createEntry(toolsEntryFactory, (org.koin.core.scope.Scope) o, (org.koin.core.parameter.ParametersHolder) o1);
             }
         };
 
-        b_2 propertiesInstanceHolder = new b_2(
-                d_2.e.a(),
+        BeanDefinition propertiesInstanceHolder = new BeanDefinition(
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(ToolsEntry.class),
                 null,
                 definition,
-                c01.d_2.Factory,
-                v_2.m()
+                org.koin.core.definition.Kind.Factory,
+                CollectionsKt.emptyList()
         );
 
-        f01.a_2 factory = new f01.a_2(propertiesInstanceHolder);
+        org.koin.core.instance.FactoryInstanceFactory factory = new org.koin.core.instance.FactoryInstanceFactory(propertiesInstanceHolder);
 
-        $this$module.g(factory);
-        p01.a_2.a(new e_2($this$module, factory), Reflection.getOrCreateKotlinClass(ToolsEntry.class));
+        $this$module.indexPrimaryType(factory);
+        org.koin.dsl.DefinitionBindingKt.bind(new KoinDefinition($this$module, factory), Reflection.getOrCreateKotlinClass(ToolsEntry.class));
 
 
             Function2 definition2 = new Function2() {
                 @Override
                 public Object invoke(Object o, Object o1) {
-                    return createTaskService((n01.a_2) o, (j01.a_2) o1);
+                    return createTaskService((org.koin.core.scope.Scope) o, (org.koin.core.parameter.ParametersHolder) o1);
                 }
             };
 
-        b_2 propertiesInstanceHolder2 = new b_2(
-                d_2.e.a(),
+        BeanDefinition propertiesInstanceHolder2 = new BeanDefinition(
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(TaskService.class),
                 null,
                 definition2,
-                c01.d_2.Factory,
-                v_2.m()
+                org.koin.core.definition.Kind.Factory,
+                CollectionsKt.emptyList()
         );
 
-        f01.a_2 factory2 = new f01.a_2(propertiesInstanceHolder2);
+        org.koin.core.instance.FactoryInstanceFactory factory2 = new org.koin.core.instance.FactoryInstanceFactory(propertiesInstanceHolder2);
 
-        $this$module.g(factory2);
+        $this$module.indexPrimaryType(factory2);
 
         // TaskService is additionally bound under both ActivationHandler and Listener.
-        p01.a_2.b(new e_2($this$module, factory2), new hr0.d_2[]{Reflection.getOrCreateKotlinClass(ActivationHandler.class), Reflection.getOrCreateKotlinClass(Listener.class)});
+        org.koin.dsl.DefinitionBindingKt.binds(new KoinDefinition($this$module, factory2), new hr0.d_2[]{Reflection.getOrCreateKotlinClass(ActivationHandler.class), Reflection.getOrCreateKotlinClass(Listener.class)});
 
 
 
@@ -104,25 +104,25 @@ public  abstract class ToolsModule {
         Function2 definition3 = new Function2() {
             @Override
             public Object invoke(Object o, Object o1) {
-                return createSettingsService((n01.a_2) o, (j01.a_2) o1);
+                return createSettingsService((org.koin.core.scope.Scope) o, (org.koin.core.parameter.ParametersHolder) o1);
             }
         };
 
-        b_2 propertiesInstanceHolder3 = new b_2(
-                d_2.e.a(),
+        BeanDefinition propertiesInstanceHolder3 = new BeanDefinition(
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(SettingsService.class),
                 null,
                 definition3,
-                c01.d_2.Factory,
-                v_2.m()
+                org.koin.core.definition.Kind.Factory,
+                CollectionsKt.emptyList()
         );
 
-        f01.a_2 factory3 = new f01.a_2(propertiesInstanceHolder3);
+        org.koin.core.instance.FactoryInstanceFactory factory3 = new org.koin.core.instance.FactoryInstanceFactory(propertiesInstanceHolder3);
 
-        $this$module.g(factory3);
+        $this$module.indexPrimaryType(factory3);
 
         // SettingsService is additionally bound under ActivationHandler only.
-        p01.a_2.a(new e_2($this$module, factory3), Reflection.getOrCreateKotlinClass(ActivationHandler.class));
+        org.koin.dsl.DefinitionBindingKt.bind(new KoinDefinition($this$module, factory3), Reflection.getOrCreateKotlinClass(ActivationHandler.class));
 
 
 
@@ -130,80 +130,80 @@ public  abstract class ToolsModule {
         Function2 definition4 = new Function2() {
             @Override
             public Object invoke(Object o, Object o1) {
-                return createAboutLibraries((n01.a_2) o, (j01.a_2) o1);
+                return createAboutLibraries((org.koin.core.scope.Scope) o, (org.koin.core.parameter.ParametersHolder) o1);
             }
         };
 
-        b_2 propertiesInstanceHolder4 = new b_2(
-                d_2.e.a(),
+        BeanDefinition propertiesInstanceHolder4 = new BeanDefinition(
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(EhsViewModel.class),
                 null,
                 definition4,
-                c01.d_2.Factory,
-                v_2.m()
+                org.koin.core.definition.Kind.Factory,
+                CollectionsKt.emptyList()
         );
 
-        f01.a_2 factory4 = new f01.a_2(propertiesInstanceHolder4);
+        org.koin.core.instance.FactoryInstanceFactory factory4 = new org.koin.core.instance.FactoryInstanceFactory(propertiesInstanceHolder4);
 
-        $this$module.g(factory4);
+        $this$module.indexPrimaryType(factory4);
         // EhsViewModel is also bound under ActivationHandler.
-        p01.a_2.a(new e_2($this$module, factory4), Reflection.getOrCreateKotlinClass(ActivationHandler.class));
+        org.koin.dsl.DefinitionBindingKt.bind(new KoinDefinition($this$module, factory4), Reflection.getOrCreateKotlinClass(ActivationHandler.class));
 
 
 
         Function2 definition5 = new Function2() {
             @Override
             public Object invoke(Object o, Object o1) {
-                return createFeatureService((n01.a_2) o, (j01.a_2) o1);
+                return createFeatureService((org.koin.core.scope.Scope) o, (org.koin.core.parameter.ParametersHolder) o1);
             }
         };
 
-        b_2 propertiesInstanceHolder5 = new b_2(
-                d_2.e.a(),
+        BeanDefinition propertiesInstanceHolder5 = new BeanDefinition(
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(FeatureService.class),
                 null,
                 definition5,
-                c01.d_2.Factory,
-                v_2.m()
+                org.koin.core.definition.Kind.Factory,
+                CollectionsKt.emptyList()
         );
 
-        f01.a_2 factor5 = new f01.a_2(propertiesInstanceHolder5);
+        org.koin.core.instance.FactoryInstanceFactory factor5 = new org.koin.core.instance.FactoryInstanceFactory(propertiesInstanceHolder5);
 
-        $this$module.g(factor5);
+        $this$module.indexPrimaryType(factor5);
 
         // FeatureService is bound under both ActivationHandler and Listener, like TaskService.
-        p01.a_2.b(new e_2($this$module, factor5), new hr0.d_2[]{Reflection.getOrCreateKotlinClass(ActivationHandler.class), Reflection.getOrCreateKotlinClass(Listener.class)});
+        org.koin.dsl.DefinitionBindingKt.binds(new KoinDefinition($this$module, factor5), new hr0.d_2[]{Reflection.getOrCreateKotlinClass(ActivationHandler.class), Reflection.getOrCreateKotlinClass(Listener.class)});
 
 
 
         Function2 definition6 = new Function2() {
             @Override
             public Object invoke(Object o, Object o1) {
-                return createStub((n01.a_2) o, (j01.a_2) o1);
+                return createStub((org.koin.core.scope.Scope) o, (org.koin.core.parameter.ParametersHolder) o1);
             }
         };
 
-        b_2 propertiesInstanceHolder6 = new b_2(
-                d_2.e.a(),
+        BeanDefinition propertiesInstanceHolder6 = new BeanDefinition(
+                ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(ToolsStub.class),
                 null,
                 definition6,
-                c01.d_2.Factory,
-                v_2.m()
+                org.koin.core.definition.Kind.Factory,
+                CollectionsKt.emptyList()
         );
 
-        f01.a_2 factor6 = new f01.a_2(propertiesInstanceHolder6);
+        org.koin.core.instance.FactoryInstanceFactory factor6 = new org.koin.core.instance.FactoryInstanceFactory(propertiesInstanceHolder6);
 
-        $this$module.g(factor6);
+        $this$module.indexPrimaryType(factor6);
 
         // ToolsStub gets no extra type, but SettingsService requests it by this type.
-        new e_2($this$module, factor6);
+        new KoinDefinition($this$module, factor6);
 
 
         return Unit.INSTANCE;
     }
 
-    public static final ToolsEntry createEntry(ToolsEntryFactory factory, n01.a_2 $this$single, j01.a_2 it) {
+    public static final ToolsEntry createEntry(ToolsEntryFactory factory, org.koin.core.scope.Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
         return factory.createToolsEntry();
     }
 
@@ -212,20 +212,20 @@ public  abstract class ToolsModule {
      * The version is unwrapped to its value before it is passed on. The last constructor argument
      * is always null.
      */
-    public static final TaskService createTaskService(n01.a_2 $this$single, j01.a_2 it) {
+    public static final TaskService createTaskService(org.koin.core.scope.Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
         return new TaskService(
-            ((ApplicationVersionName) $this$single.b(Reflection.getOrCreateKotlinClass(ApplicationVersionName.class), null, null)).getValue(),
-                (ActivationHandler) $this$single.b(Reflection.getOrCreateKotlinClass(ActivationHandler.class), null, null),
-                (Listener) $this$single.b(Reflection.getOrCreateKotlinClass(Listener.class), null, null),
+            ((ApplicationVersionName) $this$single.get(Reflection.getOrCreateKotlinClass(ApplicationVersionName.class), null, null)).getValue(),
+                (ActivationHandler) $this$single.get(Reflection.getOrCreateKotlinClass(ActivationHandler.class), null, null),
+                (Listener) $this$single.get(Reflection.getOrCreateKotlinClass(Listener.class), null, null),
 
            null);
     }
 
 
-    public static final SettingsService createSettingsService(n01.a_2 $this$single, j01.a_2 it) {
+    public static final SettingsService createSettingsService(org.koin.core.scope.Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
         return new SettingsService(
-                (ToolsStub) $this$single.b(Reflection.getOrCreateKotlinClass(ToolsStub.class), null, null),
-                (ActivationHandler) $this$single.b(Reflection.getOrCreateKotlinClass(ActivationHandler.class), null, null)
+                (ToolsStub) $this$single.get(Reflection.getOrCreateKotlinClass(ToolsStub.class), null, null),
+                (ActivationHandler) $this$single.get(Reflection.getOrCreateKotlinClass(ActivationHandler.class), null, null)
          );
     }
 
@@ -234,42 +234,42 @@ public  abstract class ToolsModule {
      * The Producer qualifier string must match the one used in AboutLibrariesModule character for
      * character, or the lookup fails.
      */
-    public static final EhsViewModel createAboutLibraries(n01.a_2 $this$single, j01.a_2 it) {
+    public static final EhsViewModel createAboutLibraries(org.koin.core.scope.Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
         return new EhsViewModel(
-                (Producer) $this$single.b(Reflection.getOrCreateKotlinClass(Producer.class), new k01.c_2("com.quanorix.feature.more.ui.shared.di.AboutLibrariesProvider"), null),
-                (ActivationHandler) $this$single.b(Reflection.getOrCreateKotlinClass(ActivationHandler.class), null, null)
+                (Producer) $this$single.get(Reflection.getOrCreateKotlinClass(Producer.class), new org.koin.core.qualifier.StringQualifier("com.quanorix.feature.more.ui.shared.di.AboutLibrariesProvider"), null),
+                (ActivationHandler) $this$single.get(Reflection.getOrCreateKotlinClass(ActivationHandler.class), null, null)
         );
     }
 
     /**
      * All four dependencies are resolved unnamed.
      */
-    public static final FeatureService createFeatureService(n01.a_2 $this$single, j01.a_2 it) {
+    public static final FeatureService createFeatureService(org.koin.core.scope.Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
         return new FeatureService(
-                (PipelineSource) $this$single.b(Reflection.getOrCreateKotlinClass(PipelineSource.class), null, null),
-                (Pipeline) $this$single.b(Reflection.getOrCreateKotlinClass(Pipeline.class), null, null),
-                (ActivationHandler) $this$single.b(Reflection.getOrCreateKotlinClass(ActivationHandler.class), null, null),
-                (Listener) $this$single.b(Reflection.getOrCreateKotlinClass(Listener.class), null, null)
+                (PipelineSource) $this$single.get(Reflection.getOrCreateKotlinClass(PipelineSource.class), null, null),
+                (Pipeline) $this$single.get(Reflection.getOrCreateKotlinClass(Pipeline.class), null, null),
+                (ActivationHandler) $this$single.get(Reflection.getOrCreateKotlinClass(ActivationHandler.class), null, null),
+                (Listener) $this$single.get(Reflection.getOrCreateKotlinClass(Listener.class), null, null)
         );
     }
 
 
 
-    public static final ToolsStub createStub(n01.a_2 $this$single, j01.a_2 it) {
-        ToolsEntry toolsEntry = (ToolsEntry) $this$single.b(Reflection.getOrCreateKotlinClass(ToolsEntry.class), null, null);
+    public static final ToolsStub createStub(org.koin.core.scope.Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
+        ToolsEntry toolsEntry = (ToolsEntry) $this$single.get(Reflection.getOrCreateKotlinClass(ToolsEntry.class), null, null);
 
-        ((ApplicationVersionName) $this$single.b(
+        ((ApplicationVersionName) $this$single.get(
             Reflection.getOrCreateKotlinClass(ApplicationVersionName.class), null, null)).getValue();
-        ErrorReporter.report($this$single.b(Reflection.getOrCreateKotlinClass(AppDispatchers.class), null, null));
+        ErrorReporter.report($this$single.get(Reflection.getOrCreateKotlinClass(AppDispatchers.class), null, null));
         // No instance is ever returned from this definition.
         throw null;
     }
 
 
 
-    public static final h01.a_2 createModule() {
+    public static final org.koin.core.module.Module createModule() {
 
-        return p01.b_2.b(false, moduleBuilder -> registerModules((h01.a_2) moduleBuilder), 1, null);
+        return org.koin.dsl.ModuleDSLKt.module(false, moduleBuilder -> registerModules((org.koin.core.module.Module) moduleBuilder));
     }
 
 

@@ -2,7 +2,7 @@ package app.di8;
 
 import auth.AuthSettings;
 
-import c01.e_2;
+import org.koin.core.definition.KoinDefinition;
 
 import config.FeatureConfigCollector;
 
@@ -16,16 +16,16 @@ import kotlin.Unit;
 
 import java.util.Set;
 
-import jq0.v_2;
+import kotlin.collections.CollectionsKt;
 
-import l01.d_2;
+import org.koin.core.registry.ScopeRegistry;
 
 import license.LicenseCatalog;
 import license.LicenseStatusProvider;
 
 import app.licensing.logging.Logger2;
 
-import n01.a_2;
+import org.koin.core.scope.Scope;
 
 import permission.PermissionPolicy;
 
@@ -40,84 +40,84 @@ import kotlin.jvm.internal.Reflection;
  * dependencies are looked up only when an instance is built.
  */
 public abstract class UniversalFeatureModule {
-    public static Unit registerBindings(h01.a_2 builder) {
+    public static Unit registerBindings(org.koin.core.module.Module builder) {
         // One collector exists per registerBindings call, and every lookup of the qualified Set
         // calls collect() on this same instance.
         FeatureConfigCollector setCollector = new FeatureConfigCollector();
-        builder.f(AuthModule.buildModuleWith(new AuthSettings()));
+        builder.includes(AuthModule.buildModuleWith(new AuthSettings()));
 
         // This lambda runs only when a ComponentStateSource is requested, so FeatureBuilder can be
         // registered further down.
-        Function2 broadcastFactory = (scope, params) -> createFeatureController((a_2) scope, (j01.a_2) params);
-        c01.b_2 createDefinition = new c01.b_2(d_2.e.a(), Reflection.getOrCreateKotlinClass(ComponentStateSource.class), null, broadcastFactory, c01.d_2.Factory, v_2.m());
-        f01.a_2 instanceFactory = new f01.a_2(createDefinition);
-        builder.g(instanceFactory);
+        Function2 broadcastFactory = (scope, params) -> createFeatureController((Scope) scope, (org.koin.core.parameter.ParametersHolder) params);
+        org.koin.core.definition.BeanDefinition createDefinition = new org.koin.core.definition.BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ComponentStateSource.class), null, broadcastFactory, org.koin.core.definition.Kind.Factory, CollectionsKt.emptyList());
+        org.koin.core.instance.FactoryInstanceFactory instanceFactory = new org.koin.core.instance.FactoryInstanceFactory(createDefinition);
+        builder.indexPrimaryType(instanceFactory);
         // ComponentStateSource and ComposedFeature are both also bound under StateSource, so this
         // module gives StateSource two registrations.
-        p01.a_2.a(new e_2(builder, instanceFactory), Reflection.getOrCreateKotlinClass(StateSource.class));
+        org.koin.dsl.DefinitionBindingKt.bind(new KoinDefinition(builder, instanceFactory), Reflection.getOrCreateKotlinClass(StateSource.class));
 
-        Function2 controllerFactory = (scope, params) -> createFeatureFacade((a_2) scope, (j01.a_2) params);
-        c01.b_2 createDefinition2 = new c01.b_2(d_2.e.a(), Reflection.getOrCreateKotlinClass(ComposedFeature.class), null, controllerFactory, c01.d_2.Factory, v_2.m());
-        f01.a_2 instanceFactory2 = new f01.a_2(createDefinition2);
-        builder.g(instanceFactory2);
-        p01.a_2.a(new e_2(builder, instanceFactory2), Reflection.getOrCreateKotlinClass(StateSource.class));
+        Function2 controllerFactory = (scope, params) -> createFeatureFacade((Scope) scope, (org.koin.core.parameter.ParametersHolder) params);
+        org.koin.core.definition.BeanDefinition createDefinition2 = new org.koin.core.definition.BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(ComposedFeature.class), null, controllerFactory, org.koin.core.definition.Kind.Factory, CollectionsKt.emptyList());
+        org.koin.core.instance.FactoryInstanceFactory instanceFactory2 = new org.koin.core.instance.FactoryInstanceFactory(createDefinition2);
+        builder.indexPrimaryType(instanceFactory2);
+        org.koin.dsl.DefinitionBindingKt.bind(new KoinDefinition(builder, instanceFactory2), Reflection.getOrCreateKotlinClass(StateSource.class));
 
-        Function2 serviceFactory = (scope, params) -> createFeatureService((a_2) scope, (j01.a_2) params);
-        c01.b_2 createDefinition3 = new c01.b_2(d_2.e.a(), Reflection.getOrCreateKotlinClass(FeatureBuilder.class), null, serviceFactory, c01.d_2.Factory, v_2.m());
-        f01.a_2 instanceFactory3 = new f01.a_2(createDefinition3);
-        builder.g(instanceFactory3);
+        Function2 serviceFactory = (scope, params) -> createFeatureService((Scope) scope, (org.koin.core.parameter.ParametersHolder) params);
+        org.koin.core.definition.BeanDefinition createDefinition3 = new org.koin.core.definition.BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(FeatureBuilder.class), null, serviceFactory, org.koin.core.definition.Kind.Factory, CollectionsKt.emptyList());
+        org.koin.core.instance.FactoryInstanceFactory instanceFactory3 = new org.koin.core.instance.FactoryInstanceFactory(createDefinition3);
+        builder.indexPrimaryType(instanceFactory3);
         // FeatureBuilder and FeatureManager are bound only under their own types.
-        new e_2(builder, instanceFactory3);
+        new KoinDefinition(builder, instanceFactory3);
 
-        Function2 configFactory = (scope, params) -> createFeatureConfig((a_2) scope, (j01.a_2) params);
-        c01.b_2 createDefinition4 = new c01.b_2(d_2.e.a(), Reflection.getOrCreateKotlinClass(FeatureManager.class), null, configFactory, c01.d_2.Factory, v_2.m());
-        f01.a_2 instanceFactory4 = new f01.a_2(createDefinition4);
-        builder.g(instanceFactory4);
-        new e_2(builder, instanceFactory4);
+        Function2 configFactory = (scope, params) -> createFeatureConfig((Scope) scope, (org.koin.core.parameter.ParametersHolder) params);
+        org.koin.core.definition.BeanDefinition createDefinition4 = new org.koin.core.definition.BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(FeatureManager.class), null, configFactory, org.koin.core.definition.Kind.Factory, CollectionsKt.emptyList());
+        org.koin.core.instance.FactoryInstanceFactory instanceFactory4 = new org.koin.core.instance.FactoryInstanceFactory(createDefinition4);
+        builder.indexPrimaryType(instanceFactory4);
+        new KoinDefinition(builder, instanceFactory4);
 
         // The collected feature configs are registered under a named qualifier
-        k01.c_2 str = new k01.c_2("com.quanorix.core.feature.universal.di.qualifier.AllFeatureConfigs");
-        Function2 entriesFactory = (scope, params) -> provideEntries(setCollector, (a_2) scope, (j01.a_2) params);
-        c01.b_2 createDefinition5 = new c01.b_2(d_2.e.a(), Reflection.getOrCreateKotlinClass(Set.class), str, entriesFactory, c01.d_2.Factory, v_2.m());
-        f01.a_2 instanceFactory5 = new f01.a_2(createDefinition5);
-        builder.g(instanceFactory5);
+        org.koin.core.qualifier.StringQualifier str = new org.koin.core.qualifier.StringQualifier("com.quanorix.core.feature.universal.di.qualifier.AllFeatureConfigs");
+        Function2 entriesFactory = (scope, params) -> provideEntries(setCollector, (Scope) scope, (org.koin.core.parameter.ParametersHolder) params);
+        org.koin.core.definition.BeanDefinition createDefinition5 = new org.koin.core.definition.BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(Set.class), str, entriesFactory, org.koin.core.definition.Kind.Factory, CollectionsKt.emptyList());
+        org.koin.core.instance.FactoryInstanceFactory instanceFactory5 = new org.koin.core.instance.FactoryInstanceFactory(createDefinition5);
+        builder.indexPrimaryType(instanceFactory5);
         // The same Set is also bound under the unqualified Set type.
-        p01.a_2.a(new e_2(builder, instanceFactory5), Reflection.getOrCreateKotlinClass(Set.class));
+        org.koin.dsl.DefinitionBindingKt.bind(new KoinDefinition(builder, instanceFactory5), Reflection.getOrCreateKotlinClass(Set.class));
 
         return Unit.INSTANCE;
     }
 
-    public static final ComponentStateSource createFeatureController(a_2 scopeContext, j01.a_2 params) {
-        return new ComponentStateSource((FeatureBuilder) scopeContext.b(Reflection.getOrCreateKotlinClass(FeatureBuilder.class), null, null));
+    public static final ComponentStateSource createFeatureController(Scope scopeContext, org.koin.core.parameter.ParametersHolder params) {
+        return new ComponentStateSource((FeatureBuilder) scopeContext.get(Reflection.getOrCreateKotlinClass(FeatureBuilder.class), null, null));
     }
 
-    public static final ComposedFeature createFeatureFacade(a_2 scopeContext, j01.a_2 params) {
-        return new ComposedFeature((FeatureBuilder) scopeContext.b(Reflection.getOrCreateKotlinClass(FeatureBuilder.class), null, null));
+    public static final ComposedFeature createFeatureFacade(Scope scopeContext, org.koin.core.parameter.ParametersHolder params) {
+        return new ComposedFeature((FeatureBuilder) scopeContext.get(Reflection.getOrCreateKotlinClass(FeatureBuilder.class), null, null));
     }
 
-    public static final FeatureBuilder createFeatureService(a_2 scopeContext, j01.a_2 params) {
+    public static final FeatureBuilder createFeatureService(Scope scopeContext, org.koin.core.parameter.ParametersHolder params) {
         // LicenseCatalog, LicenseStatusProvider, StateHolder and PermissionPolicy must all be
         // resolvable without a qualifier.
-        return new FeatureBuilder((LicenseCatalog) scopeContext.b(Reflection.getOrCreateKotlinClass(LicenseCatalog.class), null, null), (LicenseStatusProvider) scopeContext.b(Reflection.getOrCreateKotlinClass(LicenseStatusProvider.class), null, null), (StateHolder) scopeContext.b(Reflection.getOrCreateKotlinClass(StateHolder.class), null, null), (PermissionPolicy) scopeContext.b(Reflection.getOrCreateKotlinClass(PermissionPolicy.class), null, null));
+        return new FeatureBuilder((LicenseCatalog) scopeContext.get(Reflection.getOrCreateKotlinClass(LicenseCatalog.class), null, null), (LicenseStatusProvider) scopeContext.get(Reflection.getOrCreateKotlinClass(LicenseStatusProvider.class), null, null), (StateHolder) scopeContext.get(Reflection.getOrCreateKotlinClass(StateHolder.class), null, null), (PermissionPolicy) scopeContext.get(Reflection.getOrCreateKotlinClass(PermissionPolicy.class), null, null));
     }
 
-    public static final FeatureManager createFeatureConfig(a_2 scopeContext, j01.a_2 params) {
-        k01.c_2 str = new k01.c_2("com.quanorix.core.feature.universal.di.qualifier.AllFeatureConfigs");
-        return new FeatureManager((Set) scopeContext.b(Reflection.getOrCreateKotlinClass(Set.class), str, null), (Logger2) scopeContext.b(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
+    public static final FeatureManager createFeatureConfig(Scope scopeContext, org.koin.core.parameter.ParametersHolder params) {
+        org.koin.core.qualifier.StringQualifier str = new org.koin.core.qualifier.StringQualifier("com.quanorix.core.feature.universal.di.qualifier.AllFeatureConfigs");
+        return new FeatureManager((Set) scopeContext.get(Reflection.getOrCreateKotlinClass(Set.class), str, null), (Logger2) scopeContext.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
     }
 
     /**
      * Scope and params are ignored, and the result is whatever collect() returns at lookup time.
      */
-    public static final Set provideEntries(FeatureConfigCollector collector, a_2 scopeContext, j01.a_2 params) {
+    public static final Set provideEntries(FeatureConfigCollector collector, Scope scopeContext, org.koin.core.parameter.ParametersHolder params) {
         return collector.collect();
     }
 
-    public static final h01.a_2 defaultModule() {
-        return p01.b_2.b(false, module -> registerBindings((h01.a_2) module), 1, null);
+    public static final org.koin.core.module.Module defaultModule() {
+        return org.koin.dsl.ModuleDSLKt.module(false, module -> registerBindings((org.koin.core.module.Module) module));
     }
 
-    public static final h01.a_2 moduleFor(FeatureConfigCollector setCollector) {
+    public static final org.koin.core.module.Module moduleFor(FeatureConfigCollector setCollector) {
         return defaultModule();
     }
 }

@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import jq0.s0_2;
+import kotlin.collections.MapsKt;
 
 import kotlin.Unit;
 
@@ -27,7 +27,7 @@ public final class ListenerBroadcaster implements Group.Listener {
      */
     public final Map<Group.Listener, Executor> listenerExecutors = new LinkedHashMap<>();
     // Copy-on-write view read by the dispatch methods without locking
-    public volatile Map<Group.Listener, Executor> listenerSnapshot = s0_2.i();
+    public volatile Map<Group.Listener, Executor> listenerSnapshot = MapsKt.emptyMap();
 
     /**
      * Registering a listener that is already present keeps its first executor, and the duplicate
@@ -41,7 +41,7 @@ public final class ListenerBroadcaster implements Group.Listener {
                 this.listenerExecutors.put(listener, executor);
                 // Replaced while still holding the lock, so two concurrent registrations cannot
                 // publish snapshots that each miss the other's listener.
-                this.listenerSnapshot = s0_2.u(this.listenerExecutors);
+                this.listenerSnapshot = MapsKt.toMap(this.listenerExecutors);
                 Unit unit = Unit.INSTANCE;
             }
             return;
@@ -56,7 +56,7 @@ public final class ListenerBroadcaster implements Group.Listener {
     public final void unregister(Group.Listener listener) {
         synchronized (this.listenerExecutors) {
             this.listenerExecutors.remove(listener);
-            this.listenerSnapshot = s0_2.u(this.listenerExecutors);
+            this.listenerSnapshot = MapsKt.toMap(this.listenerExecutors);
             Unit unit = Unit.INSTANCE;
         }
     }

@@ -1,7 +1,7 @@
 package app.dom;
 
 import java.util.Collection;
-import jq0.e0_2;
+import kotlin.collections.CollectionsKt;
 import org.w3c.dom.NamedNodeMap;
 import xml.Attr2;
 import xml.NamedNodeMap2;
@@ -23,7 +23,7 @@ public interface DomNamedNodeMap extends NamedNodeMap, NamedNodeMap2, Collection
     }
 
     default boolean containsAttribute(Attr2 element) {
-        return t_2.v(e0_2.b0(this), element);
+        return t_2.v(CollectionsKt.asSequence(this), element);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.dom;
 
 import java.util.Collection;
 import java.util.Iterator;
-import jq0.e0_2;
+import kotlin.collections.CollectionsKt;
 import org.w3c.dom.NodeList;
 import app.xml.dom.Node2;
 import xml.NodeList2;
@@ -35,7 +35,7 @@ public interface DomNodeList extends NodeList, NodeList2, Collection, ar0.a_2 {
     }
 
     default boolean containsNode(Node2 element) {
-        return t_2.v(e0_2.b0(this), element);
+        return t_2.v(CollectionsKt.asSequence(this), element);
     }
 
     @Override

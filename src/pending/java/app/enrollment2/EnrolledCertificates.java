@@ -3,7 +3,7 @@ package app.enrollment2;
 import java.io.ByteArrayInputStream;
 import java.util.List;
 
-import jq0.v_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -97,7 +97,7 @@ public final class EnrolledCertificates {
     // EmptyCertificate.instance here runs that class's static block first.
     Companion = new EnrolledCertificates.CertificatesCompanion(null);
     var emptyCertificate = Certificate2.EmptyCertificate.instance;
-    EMPTY = new EnrolledCertificates(v_2.m(), (Certificate2) emptyCertificate);
+    EMPTY = new EnrolledCertificates(CollectionsKt.emptyList(), (Certificate2) emptyCertificate);
   }
 
   /**

@@ -13,7 +13,7 @@ import kotlin.Unit;
 
 import injection.wiring.AppModule;
 
-import p01.b_2;
+import org.koin.dsl.ModuleDSLKt;
 
 /**
  * Container for the dependency injection module responsible for including the various modules
@@ -25,16 +25,16 @@ public abstract class CoreModule {
      * Built once when the class loads; installModules includes the feature, account, session,
      * enrollment, definition, terms, service, KoinSetup and app modules.
      */
-    public static final h01.a_2 module = b_2.b(false, moduleBuilder -> installModules((h01.a_2) moduleBuilder), 1, null);
+    public static final org.koin.core.module.Module module = ModuleDSLKt.module(false, moduleBuilder -> installModules((org.koin.core.module.Module) moduleBuilder));
 
-    public static Unit installModules(h01.a_2 moduleBuilder) {
+    public static Unit installModules(org.koin.core.module.Module moduleBuilder) {
         // Each module is included through its shared static instance, so the same objects are
         // reused every time this module is built.
-        moduleBuilder.f(new h01.a_2[]{FeatureModule.getModule(), AccountDiModuleKt.getAccountModule(), SessionModule.getModule(), EnrollmentModule.getModule(), ModuleDefinitions.getModule(), TermsModule.getModule(), ServiceModule.getModule(), KoinSetup.getKoinModule(), AppModule.getModule()});
+        moduleBuilder.includes(new org.koin.core.module.Module[]{FeatureModule.getModule(), AccountDiModuleKt.getAccountModule(), SessionModule.getModule(), EnrollmentModule.getModule(), ModuleDefinitions.getModule(), TermsModule.getModule(), ServiceModule.getModule(), KoinSetup.getKoinModule(), AppModule.getModule()});
         return Unit.INSTANCE;
     }
 
-    public static final h01.a_2 getModule() {
+    public static final org.koin.core.module.Module getModule() {
         return module;
     }
 }

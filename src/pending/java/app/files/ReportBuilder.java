@@ -4,8 +4,8 @@ import charsets.StringsKt;
 
 import app.usb.StringUtils;
 
-import intrinsics.ConstructorMarker;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -203,7 +203,7 @@ public final class ReportBuilder {
     public final StringBuilder buffer = new StringBuilder();
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

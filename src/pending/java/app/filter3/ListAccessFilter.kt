@@ -7,7 +7,7 @@ import app.license2.LicenseSummary
 import app.license5.LicenseAlertLoader
 import app.licensesource.LicenseInfoProvider
 import app.licensesource.RemoteSource
-import jq0.e0_2
+import kotlin.collections.CollectionsKt
 import kotlinx.coroutines.flow.first
 
 class ListAccessFilter(
@@ -18,7 +18,7 @@ class ListAccessFilter(
 ) {
 
     private fun filterIfEnabled(items: List<Item>): List<Item> {
-        return if (filterEnabled) e0_2.K0(items, Item.Free) else items
+        return if (filterEnabled) CollectionsKt.plus(items, Item.Free) else items
     }
 
     /**

@@ -13,8 +13,8 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-import jq0.e0_2;
-import jq0.w_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import plist.PlistDict;
 
@@ -45,7 +45,7 @@ public final class MdmProfileBuilder {
     public final EnrolledCertificates createPayload(String identityCertificateUuid, PayloadList payload, PayloadList dualCert) {
         Object companion2 = EnrolledCertificates.Companion;
         // Root certificates are gathered from both the main list and the dual-certificate list.
-        List rootCertificates = e0_2.J0(loadRootCertificates(payload), loadRootCertificates(dualCert));
+        List rootCertificates = CollectionsKt.plus(loadRootCertificates(payload), loadRootCertificates(dualCert));
         // The identity certificate is looked up only in the main list. A null result throws
         // NullPointerException.
         ConfigPayload byUuid = payload.findByUuid(identityCertificateUuid);
@@ -124,10 +124,10 @@ public final class MdmProfileBuilder {
             }
         }
         Iterable<ConfigPayload> iterable = (List) arrayList;
-        Collection arrayList2 = new ArrayList(w_2.x(iterable, 10));
+        Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ConfigPayload config : iterable) {
             arrayList2.add(new ByteArrayInputStream(config.getDict().getData("PayloadContent")));
         }
-        return e0_2.f1(arrayList2);
+        return CollectionsKt.toList(arrayList2);
     }
 }

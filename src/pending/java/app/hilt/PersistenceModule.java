@@ -2,15 +2,15 @@ package app.hilt;
 
 import app.entrypoint.EntryPointHost;
 
-import c01.e_2;
+import org.koin.core.definition.KoinDefinition;
 
 import kotlin.Unit;
 
 import java.util.List;
 
-import app.value.c_2;
+import org.koin.core.qualifier.StringQualifier;
 
-import p01.b_2;
+import org.koin.dsl.ModuleDSLKt;
 
 import settings.migration.MigrationTask;
 
@@ -22,95 +22,95 @@ public abstract class PersistenceModule {
     /**
      * Migrations and data stores are split into two modules so they can be loaded separately.
      */
-    public static final h01.a_2 persistedStateDefinition = b_2.b(false, module -> defineMigrations((h01.a_2) module), 1, null);
-    public static final h01.a_2 persistenceModule = b_2.b(false, module -> defineDataStores((h01.a_2) module), 1, null);
+    public static final org.koin.core.module.Module persistedStateDefinition = ModuleDSLKt.module(false, module -> defineMigrations((org.koin.core.module.Module) module));
+    public static final org.koin.core.module.Module persistenceModule = ModuleDSLKt.module(false, module -> defineDataStores((org.koin.core.module.Module) module));
 
     // Registers the two named data stores as singletons.
-    public static Unit defineDataStores(h01.a_2 module) {
+    public static Unit defineDataStores(org.koin.core.module.Module module) {
         // Both stores bind the same r7.i_2 type, so this name is the only thing telling them apart
         // at lookup.
-        c_2 appStateQualifier = k01.b_2.b("PersistedAppState");
-        Function2 appStateFactory = (scope, params) -> provideAppState((n01.a_2) scope, (j01.a_2) params);
-        l01.d_2.a_2 registry = l01.d_2.e;
-        c_2 rootQualifier = registry.a();
+        StringQualifier appStateQualifier = org.koin.core.qualifier.QualifierKt.named("PersistedAppState");
+        Function2 appStateFactory = (scope, params) -> provideAppState((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.ParametersHolder) params);
+        org.koin.core.registry.ScopeRegistry.Companion registry = org.koin.core.registry.ScopeRegistry.Companion;
+        StringQualifier rootQualifier = registry.getRootScopeQualifier();
         // Singleton kind: each named store is built once and shared.
-        c01.d_2 kind = c01.d_2.Singleton;
-        List list = jq0.v_2.m();
-        c01.b_2 definition = new c01.b_2(rootQualifier, Reflection.getOrCreateKotlinClass(r7.i_2.class), appStateQualifier, appStateFactory, kind, list);
-        f01.f_2 instanceFactory = new f01.f_2(definition);
-        module.g(instanceFactory);
-        if (module.e()) {
-            module.h(instanceFactory);
+        org.koin.core.definition.Kind kind = org.koin.core.definition.Kind.Singleton;
+        List list = kotlin.collections.CollectionsKt.emptyList();
+        org.koin.core.definition.BeanDefinition definition = new org.koin.core.definition.BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(r7.i_2.class), appStateQualifier, appStateFactory, kind, list);
+        org.koin.core.instance.SingleInstanceFactory instanceFactory = new org.koin.core.instance.SingleInstanceFactory(definition);
+        module.indexPrimaryType(instanceFactory);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(instanceFactory);
         }
-        new e_2(module, instanceFactory);
+        new KoinDefinition(module, instanceFactory);
         // Must match the name used at every lookup; a mismatch finds no definition.
-        c_2 userPreferenceQualifier = k01.b_2.b("PersistedUserPreference");
-        Function2 userPreferenceFactory = (scope, params) -> provideUserPreferences((n01.a_2) scope, (j01.a_2) params);
-        c_2 rootQualifier1 = registry.a();
-        List list1 = jq0.v_2.m();
-        c01.b_2 definition1 = new c01.b_2(rootQualifier1, Reflection.getOrCreateKotlinClass(r7.i_2.class), userPreferenceQualifier, userPreferenceFactory, kind, list1);
-        f01.f_2 instanceFactory1 = new f01.f_2(definition1);
-        module.g(instanceFactory1);
-        if (module.e()) {
-            module.h(instanceFactory1);
+        StringQualifier userPreferenceQualifier = org.koin.core.qualifier.QualifierKt.named("PersistedUserPreference");
+        Function2 userPreferenceFactory = (scope, params) -> provideUserPreferences((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.ParametersHolder) params);
+        StringQualifier rootQualifier1 = registry.getRootScopeQualifier();
+        List list1 = kotlin.collections.CollectionsKt.emptyList();
+        org.koin.core.definition.BeanDefinition definition1 = new org.koin.core.definition.BeanDefinition(rootQualifier1, Reflection.getOrCreateKotlinClass(r7.i_2.class), userPreferenceQualifier, userPreferenceFactory, kind, list1);
+        org.koin.core.instance.SingleInstanceFactory instanceFactory1 = new org.koin.core.instance.SingleInstanceFactory(definition1);
+        module.indexPrimaryType(instanceFactory1);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(instanceFactory1);
         }
-        new e_2(module, instanceFactory1);
+        new KoinDefinition(module, instanceFactory1);
         return Unit.INSTANCE;
     }
 
     // Registers the two named data migrations as factories.
-    public static Unit defineMigrations(h01.a_2 module) {
+    public static Unit defineMigrations(org.koin.core.module.Module module) {
         // Both migrations bind MigrationTask, so the names alone tell them apart.
-        c_2 appStateQualifier = k01.b_2.b("AppStateDataMigration");
-        Function2 appStateFactory = (scope, params) -> provideAppStateMigration((n01.a_2) scope, (j01.a_2) params);
-        l01.d_2.a_2 registry = l01.d_2.e;
-        c_2 rootQualifier = registry.a();
+        StringQualifier appStateQualifier = org.koin.core.qualifier.QualifierKt.named("AppStateDataMigration");
+        Function2 appStateFactory = (scope, params) -> provideAppStateMigration((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.ParametersHolder) params);
+        org.koin.core.registry.ScopeRegistry.Companion registry = org.koin.core.registry.ScopeRegistry.Companion;
+        StringQualifier rootQualifier = registry.getRootScopeQualifier();
         // Factory kind, unlike the stores: every lookup gets a fresh MigrationTask from the Hilt
         // entries.
-        c01.d_2 kind = c01.d_2.Factory;
-        List list = jq0.v_2.m();
-        c01.b_2 definition = new c01.b_2(rootQualifier, Reflection.getOrCreateKotlinClass(MigrationTask.class), appStateQualifier, appStateFactory, kind, list);
-        f01.a_2 instanceFactory = new f01.a_2(definition);
-        module.g(instanceFactory);
-        new e_2(module, instanceFactory);
-        c_2 userPreferenceQualifier = k01.b_2.b("UserPreferenceDataMigration");
-        Function2 userPreferenceFactory = (scope, params) -> provideUserPreferenceMigration((n01.a_2) scope, (j01.a_2) params);
-        c_2 rootQualifier1 = registry.a();
-        List list1 = jq0.v_2.m();
-        c01.b_2 definition1 = new c01.b_2(rootQualifier1, Reflection.getOrCreateKotlinClass(MigrationTask.class), userPreferenceQualifier, userPreferenceFactory, kind, list1);
-        f01.a_2 instanceFactory1 = new f01.a_2(definition1);
-        module.g(instanceFactory1);
-        new e_2(module, instanceFactory1);
+        org.koin.core.definition.Kind kind = org.koin.core.definition.Kind.Factory;
+        List list = kotlin.collections.CollectionsKt.emptyList();
+        org.koin.core.definition.BeanDefinition definition = new org.koin.core.definition.BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(MigrationTask.class), appStateQualifier, appStateFactory, kind, list);
+        org.koin.core.instance.FactoryInstanceFactory instanceFactory = new org.koin.core.instance.FactoryInstanceFactory(definition);
+        module.indexPrimaryType(instanceFactory);
+        new KoinDefinition(module, instanceFactory);
+        StringQualifier userPreferenceQualifier = org.koin.core.qualifier.QualifierKt.named("UserPreferenceDataMigration");
+        Function2 userPreferenceFactory = (scope, params) -> provideUserPreferenceMigration((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.ParametersHolder) params);
+        StringQualifier rootQualifier1 = registry.getRootScopeQualifier();
+        List list1 = kotlin.collections.CollectionsKt.emptyList();
+        org.koin.core.definition.BeanDefinition definition1 = new org.koin.core.definition.BeanDefinition(rootQualifier1, Reflection.getOrCreateKotlinClass(MigrationTask.class), userPreferenceQualifier, userPreferenceFactory, kind, list1);
+        org.koin.core.instance.FactoryInstanceFactory instanceFactory1 = new org.koin.core.instance.FactoryInstanceFactory(definition1);
+        module.indexPrimaryType(instanceFactory1);
+        new KoinDefinition(module, instanceFactory1);
         return Unit.INSTANCE;
     }
 
     /**
      * The stores are created by Hilt; this only re-exposes them under names in this graph.
      */
-    public static final r7.i_2 provideAppState(n01.a_2 scope, j01.a_2 params) {
+    public static final r7.i_2 provideAppState(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder params) {
         return getStateStore(scope).preferences();
     }
 
-    public static final r7.i_2 provideUserPreferences(n01.a_2 scope, j01.a_2 params) {
+    public static final r7.i_2 provideUserPreferences(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder params) {
         return getStateStore(scope).authStore();
     }
 
-    public static final MigrationTask provideAppStateMigration(n01.a_2 scope, j01.a_2 params) {
+    public static final MigrationTask provideAppStateMigration(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder params) {
         return getStateStore(scope).networkClient();
     }
 
     /**
      * Each of these four providers repeats the EntryPointHost and HiltEntries lookup.
      */
-    public static final MigrationTask provideUserPreferenceMigration(n01.a_2 scope, j01.a_2 params) {
+    public static final MigrationTask provideUserPreferenceMigration(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder params) {
         return getStateStore(scope).tokenClient();
     }
 
-    public static final h01.a_2 getPersistenceModule() {
+    public static final org.koin.core.module.Module getPersistenceModule() {
         return persistenceModule;
     }
 
-    public static final h01.a_2 getPersistedStateDefinition() {
+    public static final org.koin.core.module.Module getPersistedStateDefinition() {
         return persistedStateDefinition;
     }
 
@@ -118,7 +118,7 @@ public abstract class PersistenceModule {
      * Needs an EntryPointHost in the scope; CoreModule registers one, so that module must be
      * loaded too.
      */
-    public static final HiltEntries getStateStore(n01.a_2 scope) {
-        return (HiltEntries) ((EntryPointHost) scope.b(Reflection.getOrCreateKotlinClass(EntryPointHost.class), null, null)).resolve(Reflection.getOrCreateKotlinClass(HiltEntries.class));
+    public static final HiltEntries getStateStore(org.koin.core.scope.Scope scope) {
+        return (HiltEntries) ((EntryPointHost) scope.get(Reflection.getOrCreateKotlinClass(EntryPointHost.class), null, null)).resolve(Reflection.getOrCreateKotlinClass(HiltEntries.class));
     }
 }

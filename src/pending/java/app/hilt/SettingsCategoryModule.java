@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Set;
 
-import jq0.e0_2;
-import jq0.w_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import enumlist.b_2;
 
@@ -36,14 +36,14 @@ public final class SettingsCategoryModule {
         // Every SettingsCategories constant gets one interceptor, so adding a constant adds one
         // here too.
         Iterable entries = CategoryEntries.entries;
-        Collection<PreferenceInterceptor> collection = new ArrayList<>(w_2.x(entries, 10));
+        Collection<PreferenceInterceptor> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
         for (SettingsCategories category : (Iterable<SettingsCategories>) entries) {
             String categoryName = category.getCategoryName();
             // The category name is converted back through PreferenceCategory; the names of both
             // must stay in step.
             collection.add(factory.create(PreferenceCategory.requireValue(categoryName)));
         }
-        return e0_2.k1(collection);
+        return CollectionsKt.toSet(collection);
     }
 
     public abstract static class CategoryEntries {

@@ -9,8 +9,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-import jq0.e0_2;
-import jq0.w_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public abstract class DomainExpander {
     /**
@@ -34,7 +34,7 @@ public abstract class DomainExpander {
             }
         }
 
-        return e0_2.f1(result);
+        return CollectionsKt.toList(result);
     }
 
     public static final boolean isMultiLabelDomain(String host) {
@@ -45,7 +45,7 @@ public abstract class DomainExpander {
         Collection items = (Collection) urls;
         // Each URL is normalized in the set's iteration order, so the output order follows that
         // order.
-        Collection normalized = new ArrayList(w_2.x((Iterable) items, 10));
+        Collection normalized = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) items, 10));
 
         for (Object item : (Iterable) items) {
             String normalizedUrl = DomainUtils.normalizeHost((String) item);

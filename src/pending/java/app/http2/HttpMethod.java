@@ -30,7 +30,7 @@ public final class HttpMethod {
       TRACE = new HttpMethod("TRACE");
       QUERY = new HttpMethod("QUERY");
       // TRACE and QUERY are defined as constants but are not in STANDARD_METHODS.
-      STANDARD_METHODS = jq0.v_2.p(new HttpMethod[]{GET, POST, PUT, PATCH, DELETE, HEAD, OPTIONS});
+      STANDARD_METHODS = kotlin.collections.CollectionsKt.listOf(new HttpMethod[]{GET, POST, PUT, PATCH, DELETE, HEAD, OPTIONS});
    }
 
    /**

@@ -26,9 +26,9 @@ public abstract class UrlUtils {
      * A null value gives the bare key, otherwise key=value, e.g. ("a", "1") gives "a=1". No
      * escaping is done here.
      */
-    public static CharSequence formatPair(hq0.t_2 pair) {
-        String key = (String) pair.c();
-        Object value = pair.d();
+    public static CharSequence formatPair(kotlin.Pair pair) {
+        String key = (String) pair.getFirst();
+        Object value = pair.getSecond();
         return value == null ? key : key + "=" + value;
     }
 
@@ -57,22 +57,22 @@ public abstract class UrlUtils {
             // A key with no values is still written once, as the bare key with no '=', because
             // formatPair drops a null value.
             if (values.isEmpty()) {
-                collection = jq0.u_2.e(hq0.z.a(key, null));
+                collection = kotlin.collections.CollectionsKt.listOf(kotlin.TuplesKt.to(key, null));
             } else {
                 // Each value becomes its own pair, so key a with values [1, 2] is written as
                 // a=1&a=2.
-                collection = new ArrayList<>(jq0.w_2.x(values, 10));
+                collection = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(values, 10));
                 Iterator iterator = values.iterator();
 
                 while (iterator.hasNext()) {
                     String item = (String) iterator.next();
-                    collection.add(hq0.z.a(key, item));
+                    collection.add(kotlin.TuplesKt.to(key, item));
                 }
             }
-            jq0.a0_2.C(pairs, collection);
+            kotlin.collections.CollectionsKt.addAll(pairs, collection);
         }
         // writes the pairs as key=value, separated by '&'
-        jq0.e0_2.s0(pairs, out, "&", null, null, 0, null, pair -> formatPair((hq0.t_2) pair), 60, null);
+        kotlin.collections.CollectionsKt.joinTo(pairs, out, "&", "", "", -1, "...", pair -> formatPair((kotlin.Pair) pair));
     }
 
     /**

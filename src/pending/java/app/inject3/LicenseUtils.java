@@ -5,7 +5,7 @@ import app.charsets.o_2;
 import kotlin.Unit;
 import java.util.List;
 import java.util.Locale;
-import jq0.e0_2;
+import kotlin.collections.CollectionsKt;
 import logging.Logger;
 import app.licensing.logging.PayloadBuilder;
 
@@ -23,7 +23,7 @@ public abstract class LicenseUtils {
 
       l_2 results = o_2.c(rule, value, 0, 2, null);
       List groups = results != null ? results.d() : null;
-      String group = groups != null ? (String) e0_2.n0(groups, 1) : null;
+      String group = groups != null ? (String) CollectionsKt.getOrNull(groups, 1) : null;
       if (group != null && !group.isEmpty()) {
          longOrNull = Long.parseLong(group);
       }

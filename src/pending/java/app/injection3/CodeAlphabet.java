@@ -2,7 +2,7 @@ package app.injection3;
 
 import java.util.Set;
 
-import jq0.y0_2;
+import kotlin.collections.SetsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -17,7 +17,7 @@ public final class CodeAlphabet {
    static {
       // Elements are boxed Characters, so contains() needs a char or Character, not a one-letter
       // String.
-      confusableChars = y0_2.j(new Character[]{'0', 'O', 'I', 'l', '1'});
+      confusableChars = SetsKt.setOf(new Character[]{'0', 'O', 'I', 'l', '1'});
    }
 
    public static final class Companion {

@@ -12,8 +12,8 @@ import push.registration.PushMessageRegistration;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import jq0.e0_2;
-import jq0.y0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 public final class PluginModule {
 
@@ -40,7 +40,7 @@ public final class PluginModule {
             javax.inject.Provider appMonitorProvider
     ) {
         if (isEnabled(settingsProvider, context)) {
-            return y0_2.h((BaseFlowHolder) appMonitorProvider.get());
+            return SetsKt.setOfNotNull((BaseFlowHolder) appMonitorProvider.get());
         }
         return new LinkedHashSet<>();
     }
@@ -53,7 +53,7 @@ public final class PluginModule {
         if (providerSet.isEmpty()) {
             return new UnavailableAppControl();
         } else {
-            return (BaseFlowHolder) e0_2.j0(providerSet);
+            return (BaseFlowHolder) CollectionsKt.first(providerSet);
         }
     }
 }

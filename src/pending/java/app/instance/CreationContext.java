@@ -5,15 +5,15 @@ import org.jetbrains.annotations.Nullable;
 
 public final class CreationContext {
     @Nullable
-    public final k01.a_2 valueSource;
-    public final n01.a_2 scopeContext;
+    public final org.koin.core.qualifier.Qualifier valueSource;
+    public final org.koin.core.scope.Scope scopeContext;
     public final hr0.d_2 classRef;
     @Nullable
-    public final j01.a_2 parameters;
+    public final org.koin.core.parameter.ParametersHolder parameters;
     public final String description;
     @Nullable
-    public k01.d_2 scopeHolder;
-    public final g01.c_2 logger;
+    public org.koin.core.qualifier.TypeQualifier scopeHolder;
+    public final org.koin.core.logger.Logger logger;
 
 
     @NotNull
@@ -27,26 +27,26 @@ public final class CreationContext {
     }
 
     @NotNull
-    public final g01.c_2 getType() {
+    public final org.koin.core.logger.Logger getType() {
         return logger;
     }
 
     @Nullable
-    public final j01.a_2 getParameters() {
+    public final org.koin.core.parameter.ParametersHolder getParameters() {
         return parameters;
     }
 
     @Nullable
-    public final k01.a_2 getQualifier() {
+    public final org.koin.core.qualifier.Qualifier getQualifier() {
         return valueSource;
     }
 
     @NotNull
-    public final n01.a_2 getKey() {
+    public final org.koin.core.scope.Scope getKey() {
         return scopeContext;
     }
 
-    public CreationContext(@NotNull g01.c_2 instanceLogger, @NotNull n01.a_2 scopeContext, @NotNull hr0.d_2 classRef, @Nullable k01.a_2 valueSource, @Nullable j01.a_2 arguments) {
+    public CreationContext(@NotNull org.koin.core.logger.Logger instanceLogger, @NotNull org.koin.core.scope.Scope scopeContext, @NotNull hr0.d_2 classRef, @Nullable org.koin.core.qualifier.Qualifier valueSource, @Nullable org.koin.core.parameter.ParametersHolder arguments) {
         instanceLogger.getClass();
         scopeContext.getClass();
         classRef.getClass();
@@ -55,14 +55,14 @@ public final class CreationContext {
         this.classRef = classRef;
         this.valueSource = valueSource;
         parameters = arguments;
-        String typeName = q01.a_2.a(classRef);
+        String typeName = org.koin.ext.KClassExtKt.getFullName(classRef);
         // Built once at construction. For example, a type name Foo with no qualifier gives t:'Foo'
         // - q:'null'.
         description = "t:'" + typeName + "' - q:'" + valueSource + '\'';
     }
 
     @NotNull
-    public final CreationContext copyWithKey(@NotNull n01.a_2 scopeKey) {
+    public final CreationContext copyWithKey(@NotNull org.koin.core.scope.Scope scopeKey) {
         scopeKey.getClass();
         // Keeps the logger, class, qualifier and parameters. Only the key changes, and the scope
         // holder comes from the new key.
@@ -71,7 +71,7 @@ public final class CreationContext {
         return c;
     }
 
-    public final void setScopeHolder(@Nullable k01.d_2 scopeHolder) {
+    public final void setScopeHolder(@Nullable org.koin.core.qualifier.TypeQualifier scopeHolder) {
         this.scopeHolder = scopeHolder;
     }
 
@@ -79,7 +79,7 @@ public final class CreationContext {
      * Mask bit 8 drops the qualifier and bit 16 drops the parameters. For example, mask 24 passes
      * null for both.
      */
-    public CreationContext(g01.c_2 logger, n01.a_2 scopeKey, hr0.d_2 registry, k01.a_2 qualifier, j01.a_2 parameters, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+    public CreationContext(org.koin.core.logger.Logger logger, org.koin.core.scope.Scope scopeKey, hr0.d_2 registry, org.koin.core.qualifier.Qualifier qualifier, org.koin.core.parameter.ParametersHolder parameters, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(logger, scopeKey, registry, (mask & 8) != 0 ? null : qualifier, (mask & 16) != 0 ? null : parameters);
     }
 }

@@ -3,7 +3,7 @@ package app.instance;
 import org.jetbrains.annotations.NotNull;
 
 public final class DirectInstanceFactory extends InstanceFactory {
-    public DirectInstanceFactory(@NotNull c01.b_2 beanDefinition) {
+    public DirectInstanceFactory(@NotNull org.koin.core.definition.BeanDefinition beanDefinition) {
         super(beanDefinition);
         beanDefinition.getClass();
     }

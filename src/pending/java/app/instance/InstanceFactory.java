@@ -8,15 +8,15 @@ import org.jetbrains.annotations.NotNull;
  */
 public abstract class InstanceFactory {
     public static final Defaults Companion;
-    public final c01.b_2 container;
+    public final org.koin.core.definition.BeanDefinition container;
 
 
     @NotNull
-    public final c01.b_2 getContainer() {
+    public final org.koin.core.definition.BeanDefinition getContainer() {
         return container;
     }
 
-    public InstanceFactory(@NotNull c01.b_2 beanDefinition) {
+    public InstanceFactory(@NotNull org.koin.core.definition.BeanDefinition beanDefinition) {
         beanDefinition.getClass();
         container = beanDefinition;
     }
@@ -28,18 +28,18 @@ public abstract class InstanceFactory {
         // Logs the definition before creating, so a failure that follows can be traced to it.
         context.getType().a("| (+) '" + container + "'");
         try {
-            j01.a_2 parameters = context.getParameters();
+            org.koin.core.parameter.ParametersHolder parameters = context.getParameters();
             // Missing parameters fall back to j01.b_2.a(), so O never receives null.
             if (parameters == null) {
-                parameters = j01.b_2.a();
+                parameters = org.koin.core.parameter.ParametersHolderKt.emptyParametersHolder();
             }
             resolved = container.b().O(context.getKey(), parameters);
         } catch (Exception e) {
-            String stackTrace = s01.b_2.a.e(e);
+            String stackTrace = org.koin.mp.KoinPlatformTools.INSTANCE.getStackTrace(e);
             context.getType().c("* Instance creation error : could not create instance for '" + container + "': " + stackTrace);
             // Throws the wrapper without declaring it. The return statement after the call is
             // never reached.
-            throw sneakyThrow(new d01.c_2("Could not create instance for '" + container + '\'', e));
+            throw sneakyThrow(new org.koin.core.error.InstanceCreationException("Could not create instance for '" + container + '\'', e));
         }
         return resolved;
     }

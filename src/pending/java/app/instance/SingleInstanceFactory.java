@@ -12,7 +12,7 @@ public final class SingleInstanceFactory extends InstanceFactory {
     @Nullable
     public Object instance;
 
-    public SingleInstanceFactory(@NotNull c01.b_2 beanDefinition) {
+    public SingleInstanceFactory(@NotNull org.koin.core.definition.BeanDefinition beanDefinition) {
         super(beanDefinition);
         beanDefinition.getClass();
     }
@@ -35,7 +35,7 @@ public final class SingleInstanceFactory extends InstanceFactory {
         context.getClass();
         // hasInstance is checked again inside the s01.b_2.a.h call, so an instance already stored
         // there is not replaced.
-        s01.b_2.a.h(this, () -> {
+        org.koin.mp.KoinPlatformTools.INSTANCE.h(this, () -> {
             if (!hasInstance(context)) {
                 instance = create(context);
             }

@@ -7,7 +7,7 @@ import app.instance.SingleInstanceFactory;
 import collections.EmptyLists;
 import collections.UriCodec;
 import container.core.DiStarter;
-import definition.BeanDefinition;
+import org.koin.core.definition.BeanDefinition;
 import definition.BeanKind;
 import definition.BeanRegistrar;
 import dsl.ModuleFactory;

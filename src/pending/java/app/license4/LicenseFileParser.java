@@ -33,8 +33,8 @@ import datetime.Timestamps;
 
 import formats.DateTimeFormats;
 
-import intrinsics.ConstructorMarker;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a license file's XML into a License; format problems surface as LicenseException from
@@ -286,7 +286,7 @@ public final class LicenseFileParser {
      * Holds no state; the marker constructor only delegates to the plain one.
      */
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -2,7 +2,7 @@ package app.logs;
 
 import app.scan7.ScanReport;
 import app.scan8.ScanTask;
-import hq0.s_2;
+import kotlin.NotImplementedError;
 
 public abstract class ScanLogMapper
 {
@@ -22,7 +22,7 @@ public abstract class ScanLogMapper
       getScanType = ScanReport.ScanType.ON_ACCESS;
       break;
     default:
-      getScanType = new s_2(null, 1, null);
+      getScanType = new NotImplementedError(null, 1, null);
     }
 
     return (ScanReport.ScanType)getScanType;

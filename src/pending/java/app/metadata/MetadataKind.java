@@ -4,7 +4,7 @@ import app.registry.i_2;
 
 import java.util.List;
 
-import jq0.p_2;
+import kotlin.collections.ArraysKt;
 
 import kotlin.Metadata;
 
@@ -146,7 +146,7 @@ public abstract class MetadataKind
         public PackageKind(Metadata metadata, final boolean disabled)
         {
             // Names come from p_2.f over metadata.d1(), and the returned list is stored as is.
-            this(p_2.f(metadata.d1()), new Feature(metadata.mv()), metadata.xi());
+            this(ArraysKt.asList(metadata.d1()), new Feature(metadata.mv()), metadata.xi());
 
             setEnabled(!disabled);
         }

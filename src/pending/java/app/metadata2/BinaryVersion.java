@@ -3,10 +3,10 @@ package app.metadata2;
 import java.util.ArrayList;
 import java.util.List;
 
-import jq0.e0_2;
-import jq0.p_2;
-import jq0.r_2;
-import jq0.v_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,11 +28,11 @@ public abstract class BinaryVersion {
         List extraNumbers;
         this.numbers = versionNumbers;
         // When the lookup for a position returns null, that component stays -1.
-        Integer valueOf = r_2.s0(this.numbers, 0);
+        Integer valueOf = ArraysKt.getOrNull(this.numbers, 0);
         this.major = valueOf != null ? valueOf.intValue() : -1;
-        Integer valueOf2 = r_2.s0(this.numbers, 1);
+        Integer valueOf2 = ArraysKt.getOrNull(this.numbers, 1);
         this.minor = valueOf2 != null ? valueOf2.intValue() : -1;
-        Integer valueOf3 = r_2.s0(this.numbers, 2);
+        Integer valueOf3 = ArraysKt.getOrNull(this.numbers, 2);
         this.patch = valueOf3 != null ? valueOf3.intValue() : -1;
         // numbers after the first three are kept as extra numbers, at most 1024 numbers in total
         if (this.numbers.length > 3) {
@@ -42,9 +42,9 @@ public abstract class BinaryVersion {
                 throw new IllegalArgumentException(
                         "BinaryVersion with length more than 1024 are not supported. Provided length " + this.numbers.length + ".");
             }
-            extraNumbers = e0_2.f1(p_2.e(this.numbers).subList(3, this.numbers.length));
+            extraNumbers = CollectionsKt.toList(ArraysKt.asList(this.numbers).subList(3, this.numbers.length));
         } else {
-            extraNumbers = v_2.m();
+            extraNumbers = CollectionsKt.emptyList();
         }
         this.extraNumbers = extraNumbers;
     }
@@ -146,7 +146,7 @@ public abstract class BinaryVersion {
             i++;
         }
         // An empty array, or one that starts with -1, prints "unknown".
-        return arrayList.isEmpty() ? "unknown" : e0_2.u0(arrayList, ".", null, null, 0, null, null, 62, null);
+        return arrayList.isEmpty() ? "unknown" : CollectionsKt.joinToString(arrayList, ".", "", "", -1, "...", null);
     }
 
     public static final class Companion {

@@ -1,12 +1,12 @@
 package app.metadata2;
 
 import hq0.n_2;
-import hq0.y_2;
+import kotlin.Triple;
 
 import java.util.LinkedList;
 import java.util.List;
 
-import jq0.e0_2;
+import kotlin.collections.CollectionsKt;
 
 import ps0.p_2;
 import ps0.r_2;
@@ -21,7 +21,7 @@ public final class NameResolverImpl implements NameResolver {
     }
 
     // walks the parent chain and splits the parts into package and class names
-    public final y_2 getClassInfo(int index) {
+    public final Triple getClassInfo(int index) {
         LinkedList packageParts = new LinkedList();
         LinkedList classParts = new LinkedList();
         boolean local = false;
@@ -53,7 +53,7 @@ public final class NameResolverImpl implements NameResolver {
             }
             currentIndex = qualifiedName.x();
         }
-        return new y_2(packageParts, classParts, local);
+        return new Triple(packageParts, classParts, local);
     }
 
     @Override
@@ -69,16 +69,16 @@ public final class NameResolverImpl implements NameResolver {
 
     @Override
     public String getQualifiedName(int index) {
-        y_2 classInfo = getClassInfo(index);
+        Triple classInfo = getClassInfo(index);
         List packageName = (List) classInfo.a();
         // Class parts are joined with "." and package parts with "/". For example, package [a, b]
         // with classes [Outer, Inner] gives "a/b/Outer.Inner".
-        String className = e0_2.u0((List) classInfo.b(), ".", null, null, 0, null, null, 62, null);
+        String className = CollectionsKt.joinToString((List) classInfo.b(), ".", "", "", -1, "...", null);
         if (packageName.isEmpty()) {
             // A name with no package parts is just the class path.
             return className;
         }
-        String packagePath = e0_2.u0(packageName, "/", null, null, 0, null, null, 62, null);
+        String packagePath = CollectionsKt.joinToString(packageName, "/", "", "", -1, "...", null);
         return packagePath + "/" + className;
     }
 }

@@ -10,8 +10,8 @@ import hq0.n_2;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import jq0.e0_2;
-import jq0.w_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import logging.Logger;
 
@@ -128,12 +128,12 @@ public final class AppMonitorRepository implements AppMonitor {
 
     public final MonitorAggregator toMonitorConfigs() {
         Iterable configList = (Iterable) configs.getIds();
-        Collection monitorList = new ArrayList<>(w_2.x(configList, 10));
+        Collection monitorList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(configList, 10));
         for (MonitorConfig config : (Iterable<MonitorConfig>) configList) {
             // The fourth Monitor argument is always null here.
             monitorList.add(new Monitor(config.getId(), config.getPriority(), config.isAppMonitorAvailableUpdatesEnabled(), null));
         }
-        return new MonitorAggregator(e0_2.k1(monitorList));
+        return new MonitorAggregator(CollectionsKt.toSet(monitorList));
     }
 
     public final javax.inject.Provider toMonitorProvider(MonitorResult monitor) {

@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import jq0.e0_2;
+import kotlin.collections.CollectionsKt;
 
 import app.monitor3.AppMonitorId;
 
@@ -28,7 +28,7 @@ public final class MonitorConfigs {
 
     public final Set getIds() {
         // Despite its name, this returns the configs themselves, not their ids.
-        return e0_2.k1((Iterable) this.configsById.values());
+        return CollectionsKt.toSet((Iterable) this.configsById.values());
     }
 
     public final MonitorConfig getConfig(String id) {

@@ -4,7 +4,7 @@ import app.monitor2.AppEvent;
 import clock.DeviceClock;
 import cp0.p_2;
 import functional2.f_2;
-import jq0.e0_2;
+import kotlin.collections.CollectionsKt;
 
 import java.time.Instant;
 import java.util.LinkedHashMap;
@@ -70,7 +70,7 @@ public final class EventCache {
     public final Set snapshot() {
         Iterable values = (Iterable) this.entries.values();
 
-        return e0_2.k1(values);
+        return CollectionsKt.toSet(values);
     }
 
     public final p_2 attach(p_2 source, long maxAgeMillis) {

@@ -3,8 +3,8 @@ package app.monitor3;
 import cp0.p_2;
 import diagnostics.Assertions;
 import functional2.j_2;
-import jq0.e0_2;
-import jq0.w_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -55,13 +55,13 @@ public final class MonitorAggregator {
         Iterable list =
                 (Iterable) this.monitors;
 
-        Collection streams = new ArrayList(w_2.x(list, 10));
+        Collection streams = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
 
         for (Monitor monitor : (Iterable<Monitor>) list) {
             streams.add(monitor.getStream().m0(new EnabledMapper(monitor)));
         }
 
-        p_2 value = p_2.j((Iterable) e0_2.k1(streams), new j_2() {
+        p_2 value = p_2.j((Iterable) CollectionsKt.toSet(streams), new j_2() {
             public final Set combine(Object[] states) {
                 return MonitorAggregator.this.toSet(states);
             }
@@ -84,7 +84,7 @@ public final class MonitorAggregator {
             collection.add((MonitorState) state);
         }
 
-        return e0_2.k1(collection);
+        return CollectionsKt.toSet(collection);
     }
 
     /**
@@ -103,7 +103,7 @@ public final class MonitorAggregator {
             }
         }
 
-        List byPriority = e0_2.U0(enabledStates, new PriorityComparator());
+        List byPriority = CollectionsKt.sortedWith(enabledStates, new PriorityComparator());
 
 
         if (!byPriority.isEmpty()) {

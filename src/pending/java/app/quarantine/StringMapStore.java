@@ -4,7 +4,7 @@ import app.antivirus.QuarantinePersistentData;
 import app.di6.SettingsRepository;
 import app.locator.Service;
 
-import jq0.s0_2;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -39,7 +39,7 @@ public final class StringMapStore implements Service {
    * An existing key's value is replaced; the updated map is stored through copy().
    */
   public static QuarantinePersistentData withHash(String key, String value, QuarantinePersistentData it) {
-    Map hashes = s0_2.x(it.getHashes());
+    Map hashes = MapsKt.toMutableMap(it.getHashes());
     hashes.put(key, value);
     return it.copy(hashes);
   }
@@ -48,7 +48,7 @@ public final class StringMapStore implements Service {
    * Removing an absent key leaves the map as it was, but copy() is still written back.
    */
   public static QuarantinePersistentData withoutHash(String key, QuarantinePersistentData it) {
-    Map hashes = s0_2.x(it.getHashes());
+    Map hashes = MapsKt.toMutableMap(it.getHashes());
     hashes.remove(key);
     return it.copy(hashes);
   }

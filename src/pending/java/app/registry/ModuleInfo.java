@@ -6,7 +6,7 @@ import app.device2.ModuleDescriptor;
 import java.util.ArrayList;
 import java.util.List;
 
-import reflect.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import reflect.KeyFactory2;
 
 public final class ModuleInfo implements Module {
@@ -23,7 +23,7 @@ public final class ModuleInfo implements Module {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import blacklist.EvaluatorMetrics;
 import link.Link;
-import jq0.v_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class RiskIndicator {
     public RiskIndicator(float f, Link link, String str, EvaluatorMetrics evaluatorMetrics, List list, RiskCategory riskCategory, int defaultsMask, DefaultConstructorMarker constructorMarker) {
         // Example: mask 0x30 replaces both list and category, and mask 0 keeps both as passed;
         // other bits are not checked here.
-        this(f, link, str, evaluatorMetrics, (defaultsMask & 0x10) != 0 ? v_2.m() : list, (defaultsMask & 0x20) != 0 ? RiskCategory.UNDEFINED : riskCategory, null);
+        this(f, link, str, evaluatorMetrics, (defaultsMask & 0x10) != 0 ? CollectionsKt.emptyList() : list, (defaultsMask & 0x20) != 0 ? RiskCategory.UNDEFINED : riskCategory, null);
     }
 
     public final RiskCategory getCategory() {

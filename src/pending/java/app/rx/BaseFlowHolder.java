@@ -2,8 +2,8 @@ package app.rx;
 
 import cp0.p_2;
 
-import hq0.m_2;
-import hq0.o_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import push.registration.PushRegistration;
 
@@ -20,10 +20,10 @@ public abstract class BaseFlowHolder {
      * Each flow is built once, on first access. Both attach a consumer that calls initOnce(), so
      * onInit() runs at most once whichever flow fires.
      */
-    public final m_2 primaryFlow
-            = o_2.lazy(() -> buildPrimaryFlow(this));
-    public final m_2 secondaryFlow
-            = o_2.lazy(() -> buildSecondaryFlow(this));
+    public final Lazy primaryFlow
+            = LazyKt.lazy(() -> buildPrimaryFlow(this));
+    public final Lazy secondaryFlow
+            = LazyKt.lazy(() -> buildSecondaryFlow(this));
 
     public BaseFlowHolder(PushRegistration owner) {
         this.owner = owner;

@@ -4,7 +4,7 @@ import functional2.PairPredicate;
 
 import java.util.List;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Used by distinctUntilChanged, where true means the new list is treated as unchanged and not

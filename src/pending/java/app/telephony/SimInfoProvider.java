@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import jq0.v_2;
-import jq0.w_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class SimInfoProvider implements Service2 {
     public final PackageManager packageManager;
@@ -58,10 +58,10 @@ public final class SimInfoProvider implements Service2 {
             }
         }
         if (list2 == null || (list = list2) == null) {
-            list = v_2.m();
+            list = CollectionsKt.emptyList();
         }
         Iterable<SubscriptionInfo> iterable = list;
-        Collection<MobileSubscription> arrayList = new ArrayList(w_2.x(iterable, 10));
+        Collection<MobileSubscription> arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (SubscriptionInfo subscriptionInfo : iterable) {
             // Phone type comes from the TelephonyManager, not the subscription, so every entry
             // gets the same value.

@@ -5,7 +5,7 @@ import support.mapping.j0_2;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import jq0.v_2;
+import kotlin.collections.CollectionsKt;
 
 import ns0.x_2;
 
@@ -44,7 +44,7 @@ public final class TypeRegistry {
 
         // A LinkedHashSet keeps these six in the listed order and drops any duplicates after
         // conversion.
-        Iterable names = v_2.p(new c_2[]{j0_2.a
+        Iterable names = CollectionsKt.listOf(new c_2[]{j0_2.a
                 , j0_2.l
                 , j0_2.m
                 , j0_2.d

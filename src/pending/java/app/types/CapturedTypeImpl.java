@@ -70,12 +70,12 @@ public final class CapturedTypeImpl extends AbstractCapturedType implements qt0.
 
     @Override
     public List getAnnotations() {
-        return jq0.v_2.m();
+        return kotlin.collections.CollectionsKt.emptyList();
     }
 
     @Override
     public List h() {
-        return jq0.v_2.m();
+        return kotlin.collections.CollectionsKt.emptyList();
     }
 
     @Override

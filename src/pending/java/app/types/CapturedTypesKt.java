@@ -91,7 +91,7 @@ public abstract class CapturedTypesKt {
         }
 
         // Replace every projected argument with a captured type.
-        ArrayList kotlinTypesMap = new ArrayList<>(jq0.w_2.x(arguments, 10));
+        ArrayList kotlinTypesMap = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arguments, 10));
         for (Object item : arguments) {
             hr0.s_2 projection = (hr0.s_2) item;
             if (projection.d() != hr0.t_2.INVARIANT) {

@@ -15,6 +15,6 @@ public final class JavaTypeNotSupportedFunction extends kotlin.jvm.internal.Func
         // unsupportedJavaType always throws z3_2, so the line below runs only if that ever
         // changes.
         CapturedTypesKt.unsupportedJavaType();
-        throw new hq0.i_2();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 }

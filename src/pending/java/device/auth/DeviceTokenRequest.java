@@ -11,8 +11,8 @@ import http.HttpUrl;
 import json.Json;
 import json.JsonElement;
 import json.JsonElements;
-import jvm.ConstructorMarker;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One poll of the device code flow: it sends the device code to the token endpoint and turns the
@@ -185,7 +185,7 @@ public final class DeviceTokenRequest implements Task {
         public Companion() {
         }
 
-        public Companion(final ConstructorMarker constructorMarker) {
+        public Companion(final DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -4,11 +4,11 @@ import kotlin.Unit;
 
 import java.util.List;
 
-import jq0.v_2;
+import kotlin.collections.CollectionsKt;
 
-import app.value.c_2;
+import org.koin.core.qualifier.StringQualifier;
 
-import l01.d_2;
+import org.koin.core.registry.ScopeRegistry;
 
 import nl.ApplicationService;
 import nl.Handler2;
@@ -22,75 +22,75 @@ import kotlin.jvm.internal.Reflection;
 import entrypoint.EntryPointHost;
 
 public abstract class EnrollmentModule {
-    public static final h01.a_2 getModule() {
+    public static final org.koin.core.module.Module getModule() {
         return module;
     }
 
     /**
      * Built once when the class loads; the lambda hands the builder to registerDefinitions.
      */
-    public static final h01.a_2 module = p01.b_2.b(false, builder -> registerDefinitions((h01.a_2) builder), 1, null);
+    public static final org.koin.core.module.Module module = org.koin.dsl.ModuleDSLKt.module(false, builder -> registerDefinitions((org.koin.core.module.Module) builder));
 
     /**
      * Registers a factory definition for each enrollment service.
      */
-    public static Unit registerDefinitions(h01.a_2 moduleBuilder) {
+    public static Unit registerDefinitions(org.koin.core.module.Module moduleBuilder) {
         // Each of the four blocks has the same shape: a factory lambda, a fresh qualifier, a
         // definition for one type, then moduleBuilder.g to add it.
-        Function2 statusFactory = (scope, params) -> provideEnrollmentStatus((n01.a_2) scope, (j01.a_2) params);
-        d_2.a_2 qualifiers = d_2.e;
-        c_2 statusQualifier = qualifiers.a();
-        c01.d_2 kind = c01.d_2.Factory;
-        List statusBindings = v_2.m();
+        Function2 statusFactory = (scope, params) -> provideEnrollmentStatus((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.ParametersHolder) params);
+        ScopeRegistry.Companion qualifiers = ScopeRegistry.Companion;
+        StringQualifier statusQualifier = qualifiers.getRootScopeQualifier();
+        org.koin.core.definition.Kind kind = org.koin.core.definition.Kind.Factory;
+        List statusBindings = CollectionsKt.emptyList();
         // ApplicationService is served by getNetworkState; the bound type and the getter used by
         // its provider must stay in step.
-        c01.b_2 statusDefinition = new c01.b_2(statusQualifier, Reflection.getOrCreateKotlinClass(ApplicationService.class), null, statusFactory, kind, statusBindings);
-        f01.a_2 statusInstanceFactory = new f01.a_2(statusDefinition);
-        moduleBuilder.g(statusInstanceFactory);
-        new c01.e_2(moduleBuilder, statusInstanceFactory);
+        org.koin.core.definition.BeanDefinition statusDefinition = new org.koin.core.definition.BeanDefinition(statusQualifier, Reflection.getOrCreateKotlinClass(ApplicationService.class), null, statusFactory, kind, statusBindings);
+        org.koin.core.instance.FactoryInstanceFactory statusInstanceFactory = new org.koin.core.instance.FactoryInstanceFactory(statusDefinition);
+        moduleBuilder.indexPrimaryType(statusInstanceFactory);
+        new org.koin.core.definition.KoinDefinition(moduleBuilder, statusInstanceFactory);
 
-        Function2 configFactory = (scope, params) -> provideEnrollmentConfig((n01.a_2) scope, (j01.a_2) params);
-        c_2 configQualifier = qualifiers.a();
-        List configBindings = v_2.m();
+        Function2 configFactory = (scope, params) -> provideEnrollmentConfig((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.ParametersHolder) params);
+        StringQualifier configQualifier = qualifiers.getRootScopeQualifier();
+        List configBindings = CollectionsKt.emptyList();
         // ServiceHolder is bound to getDeviceInfo.
-        c01.b_2 configDefinition = new c01.b_2(configQualifier, Reflection.getOrCreateKotlinClass(ServiceHolder.class), null, configFactory, kind, configBindings);
-        f01.a_2 configInstanceFactory = new f01.a_2(configDefinition);
-        moduleBuilder.g(configInstanceFactory);
-        new c01.e_2(moduleBuilder, configInstanceFactory);
+        org.koin.core.definition.BeanDefinition configDefinition = new org.koin.core.definition.BeanDefinition(configQualifier, Reflection.getOrCreateKotlinClass(ServiceHolder.class), null, configFactory, kind, configBindings);
+        org.koin.core.instance.FactoryInstanceFactory configInstanceFactory = new org.koin.core.instance.FactoryInstanceFactory(configDefinition);
+        moduleBuilder.indexPrimaryType(configInstanceFactory);
+        new org.koin.core.definition.KoinDefinition(moduleBuilder, configInstanceFactory);
 
-        Function2 infoFactory = (scope, params) -> provideEnrollmentInfo((n01.a_2) scope, (j01.a_2) params);
-        c_2 infoQualifier = qualifiers.a();
-        List infoBindings = v_2.m();
+        Function2 infoFactory = (scope, params) -> provideEnrollmentInfo((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.ParametersHolder) params);
+        StringQualifier infoQualifier = qualifiers.getRootScopeQualifier();
+        List infoBindings = CollectionsKt.emptyList();
         // Handler2 is bound to getUpdateChecker.
-        c01.b_2 infoDefinition = new c01.b_2(infoQualifier, Reflection.getOrCreateKotlinClass(Handler2.class), null, infoFactory, kind, infoBindings);
-        f01.a_2 infoInstanceFactory = new f01.a_2(infoDefinition);
-        moduleBuilder.g(infoInstanceFactory);
-        new c01.e_2(moduleBuilder, infoInstanceFactory);
+        org.koin.core.definition.BeanDefinition infoDefinition = new org.koin.core.definition.BeanDefinition(infoQualifier, Reflection.getOrCreateKotlinClass(Handler2.class), null, infoFactory, kind, infoBindings);
+        org.koin.core.instance.FactoryInstanceFactory infoInstanceFactory = new org.koin.core.instance.FactoryInstanceFactory(infoDefinition);
+        moduleBuilder.indexPrimaryType(infoInstanceFactory);
+        new org.koin.core.definition.KoinDefinition(moduleBuilder, infoInstanceFactory);
 
-        Function2 sourceFactory = (scope, params) -> provideEnrollmentSource((n01.a_2) scope, (j01.a_2) params);
-        c_2 sourceQualifier = qualifiers.a();
-        List sourceBindings = v_2.m();
+        Function2 sourceFactory = (scope, params) -> provideEnrollmentSource((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.ParametersHolder) params);
+        StringQualifier sourceQualifier = qualifiers.getRootScopeQualifier();
+        List sourceBindings = CollectionsKt.emptyList();
         // Transformer2 is bound to getProfileStore.
-        c01.b_2 sourceDefinition = new c01.b_2(sourceQualifier, Reflection.getOrCreateKotlinClass(Transformer2.class), null, sourceFactory, kind, sourceBindings);
-        f01.a_2 sourceInstanceFactory = new f01.a_2(sourceDefinition);
-        moduleBuilder.g(sourceInstanceFactory);
-        new c01.e_2(moduleBuilder, sourceInstanceFactory);
+        org.koin.core.definition.BeanDefinition sourceDefinition = new org.koin.core.definition.BeanDefinition(sourceQualifier, Reflection.getOrCreateKotlinClass(Transformer2.class), null, sourceFactory, kind, sourceBindings);
+        org.koin.core.instance.FactoryInstanceFactory sourceInstanceFactory = new org.koin.core.instance.FactoryInstanceFactory(sourceDefinition);
+        moduleBuilder.indexPrimaryType(sourceInstanceFactory);
+        new org.koin.core.definition.KoinDefinition(moduleBuilder, sourceInstanceFactory);
         return Unit.INSTANCE;
     }
 
-    public static final ApplicationService provideEnrollmentStatus(n01.a_2 scope, j01.a_2 it) {
+    public static final ApplicationService provideEnrollmentStatus(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
         return resolveEnrollmentComponent(scope).getNetworkState();
     }
 
-    public static final ServiceHolder provideEnrollmentConfig(n01.a_2 scope, j01.a_2 it) {
+    public static final ServiceHolder provideEnrollmentConfig(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
         return resolveEnrollmentComponent(scope).getDeviceInfo();
     }
 
-    public static final Handler2 provideEnrollmentInfo(n01.a_2 scope, j01.a_2 it) {
+    public static final Handler2 provideEnrollmentInfo(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
         return resolveEnrollmentComponent(scope).getUpdateChecker();
     }
 
-    public static final Transformer2 provideEnrollmentSource(n01.a_2 scope, j01.a_2 it) {
+    public static final Transformer2 provideEnrollmentSource(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder it) {
         return resolveEnrollmentComponent(scope).getProfileStore();
     }
 
@@ -98,10 +98,10 @@ public abstract class EnrollmentModule {
      * All four providers go through here, so every request repeats the EntryPointHost lookup and
      * the NetworkEntryPoint resolution.
      */
-    public static final NetworkEntryPoint resolveEnrollmentComponent(n01.a_2 scope) {
+    public static final NetworkEntryPoint resolveEnrollmentComponent(org.koin.core.scope.Scope scope) {
         EntryPointHost entryPoint;
         // Looked up by class alone, with both remaining arguments passed as null.
-        entryPoint = (EntryPointHost) scope.b(Reflection.getOrCreateKotlinClass(EntryPointHost.class), null, null);
+        entryPoint = (EntryPointHost) scope.get(Reflection.getOrCreateKotlinClass(EntryPointHost.class), null, null);
 
         return (NetworkEntryPoint) entryPoint.resolve(Reflection.getOrCreateKotlinClass(NetworkEntryPoint.class));
     }

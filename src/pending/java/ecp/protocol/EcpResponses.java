@@ -21,7 +21,7 @@ import xml.XmlText;
 
 import functions.ExtraParams;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads ECP XML responses into command nodes or result codes, turning missing nodes and nonzero

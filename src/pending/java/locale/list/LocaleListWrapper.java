@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.function.Predicate;
 
-import jq0.v_2;
+import kotlin.collections.CollectionsKt;
 
 import ar0.a_2;
 
@@ -159,7 +159,7 @@ a_2 {
     static {
         Companion = new Companion(null);
         // One shared empty instance, created when the class is initialised.
-        EMPTY = new LocaleListWrapper(v_2.m());
+        EMPTY = new LocaleListWrapper(CollectionsKt.emptyList());
     }
 
     public static final class Companion {

@@ -1,6 +1,6 @@
 package power.state;
 
-import jvm.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import time.Duration2;
 

@@ -1,7 +1,7 @@
 package proto.codec;
 
-import hq0.t_2;
-import hq0.z;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import java.io.InputStream;
 
@@ -10,8 +10,8 @@ import ps0.n_2;
 import ws0.i_2;
 
 public abstract class ConfigReader {
-    public static final t_2 readConfig(InputStream input) {
-        t_2 result;
+    public static final Pair readConfig(InputStream input) {
+        Pair result;
         try {
             n_2 configMessage;
             // The version prefix comes off the same stream, so the message parse starts right
@@ -24,7 +24,7 @@ public abstract class ConfigReader {
             } else {
                 configMessage = null;
             }
-            result = z.a(configMessage, version);
+            result = TuplesKt.to(configMessage, version);
         } catch (Throwable th) {
             try {
                 throw rethrow(th);

@@ -9,9 +9,9 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 
-import jq0.e0_2;
-import jq0.o0_2;
-import jq0.w_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.CollectionsKt;
 
 import app.metadata2.a_2;
 
@@ -63,14 +63,14 @@ public final class Version extends a_2 {
                 // as ints yields components {1, 0, 7}.
                 int size = buffer.readInt();
                 Iterable intRange = new i_2(1, size);
-                Collection list = new ArrayList(w_2.x(intRange, 10));
+                Collection list = new ArrayList(CollectionsKt.collectionSizeOrDefault(intRange, 10));
                 Iterator it = intRange.iterator();
                 // The iterator's value is discarded; it only sets how many components are read.
                 while (it.hasNext()) {
-                    ((o0_2) it).nextInt();
+                    ((IntIterator) it).nextInt();
                     list.add(Integer.valueOf(buffer.readInt()));
                 }
-                int[] values = e0_2.e1(list);
+                int[] values = CollectionsKt.toIntArray(list);
                 int[] array = Arrays.copyOf(values, values.length);
                 return new Version(array);
             } catch (Throwable thrown) {

@@ -7,17 +7,17 @@ import android.telephony.TelephonyManager;
 import app.credentials2.CodeUtils;
 import app.credentials2.CountryCode;
 
-import hq0.m_2;
-import hq0.o_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.Locale;
 
 public final class TelephonyRegionSource implements RegionSource {
-    public final m_2 telephonyManager;
+    public final Lazy telephonyManager;
 
     public TelephonyRegionSource(Context context) {
         this.context = context;
-        this.telephonyManager = o_2.lazy(() -> createTelephonyManager(this));
+        this.telephonyManager = LazyKt.lazy(() -> createTelephonyManager(this));
     }
 
     public final TelephonyManager getTelephonyManager() {

@@ -17,10 +17,10 @@ import java.util.Set;
 
 import javax.xml.namespace.QName;
 
-import jq0.e0_2;
-import jq0.o0_2;
-import jq0.p_2;
-import jq0.s0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
 
 import kotlin.jvm.functions.Function3;
 
@@ -205,7 +205,7 @@ public final class QNameMap implements Map, ar0.e_2 {
                 for (int i = 0; i < count; i++) {
                     String namespace = getNamespaces(QNameMap.this)[i];
                     Objects.requireNonNull(namespace);
-                    List list = zt0.t_2.T(zt0.t_2.K(zt0.t_2.y(e0_2.b0((Iterable) collection),
+                    List list = zt0.t_2.T(zt0.t_2.K(zt0.t_2.y(CollectionsKt.asSequence((Iterable) collection),
                             element -> matchesNamespace(namespace, (Map.Entry) element)),
                             element -> toSimpleEntry((Map.Entry) element)));
                     HashMap map = getMaps(QNameMap.this)[i];
@@ -680,7 +680,7 @@ public final class QNameMap implements Map, ar0.e_2 {
         HashMap[] copies = new HashMap[length];
         for (int i = 0; i < length; i++) {
             HashMap map = maps[i];
-            copies[i] = map != null ? (HashMap) s0_2.v(map, new HashMap<>()) : null;
+            copies[i] = map != null ? (HashMap) MapsKt.toMap(map, new HashMap<>()) : null;
         }
         return new QNameMap(Arrays.copyOf(namespaces, namespaces.length), copies, namespaceCount, size());
     }
@@ -783,14 +783,13 @@ public final class QNameMap implements Map, ar0.e_2 {
         sb.append('{');
         Iterator iterator = n_2.q(0, namespaceCount).iterator();
         while (iterator.hasNext()) {
-            int index = ((o0_2) iterator).nextInt();
+            int index = ((IntIterator) iterator).nextInt();
             String namespace = namespaces[index];
             HashMap tree = maps[index];
             Objects.requireNonNull(tree);
             Set entries = tree.entrySet();
             Objects.requireNonNull(entries);
-            e0_2.s0((Iterable) entries, sb, null, null, null, 0, null,
-                    entry -> describeEntry(namespace, (Map.Entry) entry), 62, null);
+            CollectionsKt.joinTo((Iterable) entries, sb, ", ", "", "", -1, "...", entry -> describeEntry(namespace, (Map.Entry) entry));
         }
         return sb.append('}').toString();
     }
@@ -889,8 +888,8 @@ public final class QNameMap implements Map, ar0.e_2 {
                     size = size() - 1;
                     if (tree.isEmpty()) {
                         // Drop the emptied namespace by shifting the later ones down
-                        p_2.n(namespaces, namespaces, i, i + 1, namespaceCount);
-                        p_2.n(maps, maps, i, i + 1, namespaceCount);
+                        ArraysKt.copyInto(namespaces, namespaces, i, i + 1, namespaceCount);
+                        ArraysKt.copyInto(maps, maps, i, i + 1, namespaceCount);
                         namespaceCount--;
                         // The vacated top slot is cleared so the arrays keep no reference to the
                         // moved map.
@@ -1060,9 +1059,9 @@ public final class QNameMap implements Map, ar0.e_2 {
             if (tree.isEmpty()) {
                 // Drop the emptied namespace by shifting the later ones down
                 String[] namespaceArray = getNamespaces(QNameMap.this);
-                p_2.n(namespaceArray, namespaceArray, index, index + 1, getNamespaceCount(QNameMap.this));
+                ArraysKt.copyInto(namespaceArray, namespaceArray, index, index + 1, getNamespaceCount(QNameMap.this));
                 HashMap[] mapArray = getMaps(QNameMap.this);
-                p_2.n(mapArray, mapArray, index, index + 1, getNamespaceCount(QNameMap.this));
+                ArraysKt.copyInto(mapArray, mapArray, index, index + 1, getNamespaceCount(QNameMap.this));
                 setNamespaceCount(outer, getNamespaceCount(outer) - 1);
                 int last = getNamespaceCount(QNameMap.this);
                 // The vacated top slot is cleared so the arrays keep no reference to the moved

@@ -7,30 +7,30 @@ import kotlin.Unit;
 import java.util.List;
 import java.util.Set;
 
-import jq0.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import app.value.c_2;
+import org.koin.core.qualifier.StringQualifier;
 import app.value.TypeQualifier;
 
-import l01.ScopeRegistry;
+import org.koin.core.registry.ScopeRegistry;
 
-import p01.ModuleDSLKt;
+import org.koin.dsl.ModuleDSLKt;
 
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Reflection;
 
-import h01.Module;
+import org.koin.core.module.Module;
 
-import c01.BeanDefinition;
-import c01.Kind;
-import c01.KoinDefinition;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
 
 import app.instance.FactoryInstanceFactory;
 
-import n01.Scope;
+import org.koin.core.scope.Scope;
 
-import j01.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
 import app.di.EntryPointHost;
 
@@ -40,13 +40,13 @@ public abstract class NotificationsModule {
    /**
     * Built once, when the class is initialized. Every getModule call returns this same module.
     */
-   public static final Module module = ModuleDSLKt.module$default(false, declaration -> declareDefinitions((Module)declaration), 1, null);
+   public static final Module module = ModuleDSLKt.module(false, declaration -> declareDefinitions((Module)declaration));
 
    // Registers the foreground info and the notification channel initializers as factories in the root scope.
    public static Unit declareDefinitions(Module target) {
       Function2 foregroundInfoDefinition = (scope, params) -> provideForegroundInfo((Scope)scope, (ParametersHolder)params);
       ScopeRegistry.Companion registry = ScopeRegistry.Companion;
-      c_2 rootQualifier = registry.getRootScopeQualifier();
+      StringQualifier rootQualifier = registry.getRootScopeQualifier();
       Kind kind = Kind.Factory;
       List secondaryTypes = CollectionsKt.emptyList();
       // Factory kind in the root scope: each resolution calls provideForegroundInfo again, with no
@@ -59,7 +59,7 @@ public abstract class NotificationsModule {
       // from any other Set binding.
       TypeQualifier channelsQualifier = new TypeQualifier(Reflection.getOrCreateKotlinClass(NotificationChannels.class));
       Function2 initializersDefinition = (scope, params) -> provideChannelInitializers((Scope)scope, (ParametersHolder)params);
-      c_2 initializersScopeQualifier = registry.getRootScopeQualifier();
+      StringQualifier initializersScopeQualifier = registry.getRootScopeQualifier();
       List initializersSecondaryTypes = CollectionsKt.emptyList();
       // The initializers use the same factory kind, so a fresh set is fetched on each resolution.
       BeanDefinition initializersBean = new BeanDefinition(initializersScopeQualifier, Reflection.getOrCreateKotlinClass(Set.class), channelsQualifier, initializersDefinition, kind, initializersSecondaryTypes);

@@ -6,7 +6,7 @@ import cp0.p_2;
 
 import java.util.List;
 
-import jq0.v_2;
+import kotlin.collections.CollectionsKt;
 
 import app.di10.ReceiverScope;
 
@@ -37,7 +37,7 @@ public final class BatteryLowMonitor extends ReactiveReceiver {
 
     @Override
     public List events() {
-        return v_2.p(new String[]{"android.intent.action.BATTERY_LOW", "android.intent.action.BATTERY_OKAY"});
+        return CollectionsKt.listOf(new String[]{"android.intent.action.BATTERY_LOW", "android.intent.action.BATTERY_OKAY"});
     }
 
     /**

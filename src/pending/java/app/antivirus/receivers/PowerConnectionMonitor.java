@@ -4,7 +4,7 @@ import java.util.List;
 
 import cp0.p_2;
 
-import jq0.v_2;
+import kotlin.collections.CollectionsKt;
 
 import app.di10.ReceiverScope;
 
@@ -30,7 +30,7 @@ public final class PowerConnectionMonitor extends ReactiveReceiver {
 
     @Override
     public List events() {
-        return v_2.p(new String[]{
+        return CollectionsKt.listOf(new String[]{
                 "android.intent.action.ACTION_POWER_CONNECTED", "android.intent.action.ACTION_POWER_DISCONNECTED"});
     }
 

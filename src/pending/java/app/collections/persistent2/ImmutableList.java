@@ -3,7 +3,7 @@ package app.collections.persistent2;
 import java.util.List;
 
 import ar0.KMappedMarker;
-import jq0.AbstractList;
+import kotlin.collections.AbstractList;
 
 /** @noinspection ALL*/
 public interface ImmutableList<E> extends List<E>, ImmutableCollection<E>, KMappedMarker {

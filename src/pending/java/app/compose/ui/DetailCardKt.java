@@ -5,7 +5,7 @@ import app.theme2.AppTheme;
 import foundation.BackgroundKt;
 
 import kotlin.jvm.functions.Function0;
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 import internal.ComposableLambdaKt;
 

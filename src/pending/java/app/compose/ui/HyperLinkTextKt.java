@@ -14,7 +14,7 @@ import app.collections.persistent.PersistentMap;
 import java.util.Iterator;
 import java.util.List;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 

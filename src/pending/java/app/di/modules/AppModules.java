@@ -12,34 +12,34 @@ import modulegroupa.ModuleGroupA;
 import modulegroupb.ModuleGroupB;
 
 public abstract class AppModules {
-    public static final h01.a_2 APP_MODULE;
-    public static final h01.a_2 BUSINESS_MODULE;
+    public static final org.koin.core.module.Module APP_MODULE;
+    public static final org.koin.core.module.Module BUSINESS_MODULE;
 
-    public static final h01.a_2 getAppModule() {
+    public static final org.koin.core.module.Module getAppModule() {
         return APP_MODULE;
     }
 
-    public static final h01.a_2 getBusinessModule() {
+    public static final org.koin.core.module.Module getBusinessModule() {
         return BUSINESS_MODULE;
     }
 
     static {
         // Both are built once, when the class loads, so the getters always return the same
         // instances.
-        APP_MODULE = p01.b_2.b(false, module -> buildAppModule((h01.a_2) module), 1, null);
-        BUSINESS_MODULE = p01.b_2.b(false, module -> buildBusinessModule((h01.a_2) module), 1, null);
+        APP_MODULE = org.koin.dsl.ModuleDSLKt.module(false, module -> buildAppModule((org.koin.core.module.Module) module));
+        BUSINESS_MODULE = org.koin.dsl.ModuleDSLKt.module(false, module -> buildBusinessModule((org.koin.core.module.Module) module));
     }
 
     /**
      * Adds the listed modules to the module passed in. AppModules calls this while the class
      * loads.
      */
-    public static Unit buildBusinessModule(h01.a_2 module) {
+    public static Unit buildBusinessModule(org.koin.core.module.Module module) {
         module.f(RequestLoggerModule.getModule(), AccountServiceModule.getModule(), ServiceModuleKt.getModule(), ModuleGroupA.getModule(), ConsentKoinModule.getConsentModule(), ConsentAnalyticsModule.getModule());
         return Unit.INSTANCE;
     }
 
-    public static Unit buildAppModule(h01.a_2 module) {
+    public static Unit buildAppModule(org.koin.core.module.Module module) {
         module.f(ModuleGroupB.getModule(), CoreModule.getModule(), NotificationsModule.getModule());
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package app.di.modules;
 
 import java.util.ArrayList;
 
-import jq0.w_2;
+import kotlin.collections.CollectionsKt;
 
 import locale.LocaleSettings;
 import locale.LocaleTag;
@@ -12,10 +12,10 @@ import resources.LocaleNames;
 public final class LocaleModule {
     public final LocaleSettings provideLocales() {
         String[] supportedLocales = LocaleNames.supportedLocales;
-        Iterable localeNames = jq0.r_2.a1(supportedLocales);
+        Iterable localeNames = kotlin.collections.ArraysKt.asIterable(supportedLocales);
         // The list is sized to the number of supported locales. Every name is normalized before it
         // is wrapped.
-        ArrayList tags = new ArrayList<>(w_2.x(localeNames, 10));
+        ArrayList tags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(localeNames, 10));
         for (String localeName : (Iterable<String>) localeNames) {
             tags.add(LocaleTag.of(LocaleTag.normalize(localeName)));
         }

@@ -2,7 +2,7 @@ package app.di.providers3;
 
 import app.state.StateService;
 import cache.CacheHolder;
-import collections.ArraysKt;
+import kotlin.collections.ArraysKt;
 import flags.FeatureFlag;
 import java.util.Optional;
 import java.util.Set;

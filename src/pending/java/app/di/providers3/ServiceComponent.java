@@ -9,7 +9,7 @@ import component.Component;
 import container.core.DiContainer;
 import kotlin.jvm.functions.Function0;
 import runtime.KeyFactory2;
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Resolves feature objects from the container's root scope; the factories in this package delegate

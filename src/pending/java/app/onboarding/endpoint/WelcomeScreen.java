@@ -18,7 +18,7 @@ import h4.Modifier;
 
 import h5.ComposeUiNode;
 
-import hq0.TuplesKt;
+import kotlin.TuplesKt;
 import kotlin.Unit;
 
 import hr0.KFunction;

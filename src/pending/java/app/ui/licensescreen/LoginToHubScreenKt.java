@@ -27,8 +27,8 @@ import kotlin.jvm.functions.Function2;
 
 import internal.ComposableLambdaKt;
 
-import jvm.FunctionReferenceImpl;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import layout.MeasurePolicy;
 

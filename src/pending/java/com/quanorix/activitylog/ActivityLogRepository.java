@@ -61,7 +61,7 @@ public final class ActivityLogRepository implements ActivityLogWriter
     {
         public final List
         emptyList() {
-            return jq0.v_2.m();
+            return kotlin.collections.CollectionsKt.emptyList();
         }
     }
 }

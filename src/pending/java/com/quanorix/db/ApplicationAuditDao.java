@@ -10,7 +10,7 @@ import f9.y_2;
 
 import java.util.List;
 
-import jq0.v_2;
+import kotlin.collections.CollectionsKt;
 
 import app.database2.d_2;
 
@@ -54,7 +54,7 @@ public final class ApplicationAuditDao implements AuditDao {
         }
 
         public final List getRequiredConverters() {
-            return v_2.m();
+            return CollectionsKt.emptyList();
         }
 
         public Companion() {}

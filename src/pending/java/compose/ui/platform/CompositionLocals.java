@@ -350,7 +350,7 @@ public abstract class CompositionLocals {
          // The throw below is never reached. It is there only so the method ends in a throw, and
          // every throwing default here follows the same pattern.
          missingLocal("LocalAutofillManager");
-         throw new hq0.i_2();
+         throw new kotlin.NoWhenBranchMatchedException();
       }
    }
 
@@ -364,7 +364,7 @@ public abstract class CompositionLocals {
 
       public final j4.n_2 invoke() {
          missingLocal("LocalAutofillTree");
-         throw new hq0.i_2();
+         throw new kotlin.NoWhenBranchMatchedException();
       }
    }
 
@@ -378,7 +378,7 @@ public abstract class CompositionLocals {
 
       public final w0_2 invoke() {
          missingLocal("LocalClipboard");
-         throw new hq0.i_2();
+         throw new kotlin.NoWhenBranchMatchedException();
       }
    }
 
@@ -391,7 +391,7 @@ public abstract class CompositionLocals {
 
       public final x0_2 invoke() {
          missingLocal("LocalClipboardManager");
-         throw new hq0.i_2();
+         throw new kotlin.NoWhenBranchMatchedException();
       }
    }
 
@@ -421,7 +421,7 @@ public abstract class CompositionLocals {
       public final e6.d_2 invoke() {
 
          missingLocal("LocalDensity");
-         throw new hq0.i_2();
+         throw new kotlin.NoWhenBranchMatchedException();
       }
    }
 
@@ -436,7 +436,7 @@ public abstract class CompositionLocals {
       public final n4.n_2 invoke() {
 
          missingLocal("LocalFocusManager");
-         throw new hq0.i_2();
+         throw new kotlin.NoWhenBranchMatchedException();
       }
    }
 
@@ -450,7 +450,7 @@ public abstract class CompositionLocals {
       public final w5.h_2.b_2 invoke() {
 
          missingLocal("LocalFontFamilyResolver");
-         throw new hq0.i_2();
+         throw new kotlin.NoWhenBranchMatchedException();
       }
    }
 
@@ -465,7 +465,7 @@ public abstract class CompositionLocals {
       public final w5.g_2 invoke() {
 
          missingLocal("LocalFontLoader");
-         throw new hq0.i_2();
+         throw new kotlin.NoWhenBranchMatchedException();
       }
    }
 
@@ -479,7 +479,7 @@ public abstract class CompositionLocals {
       public final p4.t0_2 invoke() {
 
          missingLocal("LocalGraphicsContext");
-         throw new hq0.i_2();
+         throw new kotlin.NoWhenBranchMatchedException();
       }
    }
 
@@ -494,7 +494,7 @@ public abstract class CompositionLocals {
       public final w4.a_2 invoke() {
 
          missingLocal("LocalHapticFeedback");
-         throw new hq0.i_2();
+         throw new kotlin.NoWhenBranchMatchedException();
       }
    }
 
@@ -508,7 +508,7 @@ public abstract class CompositionLocals {
       public final x4.c_2 invoke() {
 
          missingLocal("LocalInputManager");
-         throw new hq0.i_2();
+         throw new kotlin.NoWhenBranchMatchedException();
       }
    }
 
@@ -521,7 +521,7 @@ public abstract class CompositionLocals {
 
       public final e6.t_2 invoke() {
          missingLocal("LocalLayoutDirection");
-         throw new hq0.i_2();
+         throw new kotlin.NoWhenBranchMatchedException();
       }
    }
 
@@ -535,7 +535,7 @@ public abstract class CompositionLocals {
       public final z5.d_2 invoke() {
 
          missingLocal("LocalProvidableLocaleList");
-         throw new hq0.i_2();
+         throw new kotlin.NoWhenBranchMatchedException();
       }
    }
 
@@ -552,7 +552,7 @@ public abstract class CompositionLocals {
        * of any other type throws ClassCastException.
        */
       public final z5.c_2 primaryLocale(q3.a0_2 provider) {
-         return (z5.c_2) jq0.e0_2.j0((Iterable) provider.B(CompositionLocals.getProvidableLocaleList()));
+         return (z5.c_2) kotlin.collections.CollectionsKt.first((Iterable) provider.B(CompositionLocals.getProvidableLocaleList()));
       }
 
       /**
@@ -600,7 +600,7 @@ public abstract class CompositionLocals {
       public final l2_2 invoke() {
 
          missingLocal("LocalTextToolbar");
-         throw new hq0.i_2();
+         throw new kotlin.NoWhenBranchMatchedException();
       }
    }
 
@@ -615,7 +615,7 @@ public abstract class CompositionLocals {
       public final o2_2 invoke() {
 
          missingLocal("LocalUriHandler");
-         throw new hq0.i_2();
+         throw new kotlin.NoWhenBranchMatchedException();
       }
    }
 
@@ -628,7 +628,7 @@ public abstract class CompositionLocals {
 
       public final q2_2 invoke() {
          missingLocal("LocalViewConfiguration");
-         throw new hq0.i_2();
+         throw new kotlin.NoWhenBranchMatchedException();
       }
    }
 
@@ -641,7 +641,7 @@ public abstract class CompositionLocals {
 
       public final u2_2 invoke() {
          missingLocal("LocalWindowInfo");
-         throw new hq0.i_2();
+         throw new kotlin.NoWhenBranchMatchedException();
       }
    }
 

@@ -4,7 +4,7 @@ import base.Unit;
 import functions.ExtraParams;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import lambdas.ComposableLambdas;
 import maps.ContentMap;
 import maps.MapFactory;

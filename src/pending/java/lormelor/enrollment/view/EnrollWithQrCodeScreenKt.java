@@ -18,8 +18,8 @@ import kotlin.jvm.functions.Function2;
 
 import graphics.Color;
 
-import jvm.FunctionReference;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 
 import lambdas.ComposableLambdas;
 

@@ -17,7 +17,7 @@ public abstract class ParagraphFactory
         // Bit 32 of i marks list2 as omitted, and it becomes jq0.v_2.m().
         if ((i & 32) != 0)
         {
-            list2 = jq0.v_2.m();
+            list2 = kotlin.collections.CollectionsKt.emptyList();
         }
         return createParagraph(str, style, list, metrics, resolver, list2);
     }

@@ -15,11 +15,11 @@ public abstract class TextStyleFactory
         // jq0.v_2.m(), 128 sets i to Integer.MAX_VALUE, and 256 takes i2 from d6.v_2.a.a().
         if ((i3 & 32) != 0)
         {
-            list = jq0.v_2.m();
+            list = kotlin.collections.CollectionsKt.emptyList();
         }
         if ((i3 & 64) != 0)
         {
-            list2 = jq0.v_2.m();
+            list2 = kotlin.collections.CollectionsKt.emptyList();
         }
         if ((i3 & 128) != 0)
         {

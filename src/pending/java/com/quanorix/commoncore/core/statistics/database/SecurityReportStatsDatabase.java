@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 import java.util.List;
 
-import jq0.v_2;
+import kotlin.collections.CollectionsKt;
 
 import app.slot.Job;
 import app.slot.JobHandler;
@@ -35,7 +35,7 @@ public final class SecurityReportStatsDatabase extends JobHandler {
 
     public static final class Companion {
         public List getEmptyList() {
-            return v_2.m();
+            return CollectionsKt.emptyList();
         }
     }
 
