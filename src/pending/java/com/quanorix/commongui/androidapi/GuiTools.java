@@ -348,11 +348,11 @@ public class GuiTools
     public static void navigateToPage(GuiModuleNavigationPath pageNavigationPath, boolean ignoreWizards) {
         // Only the top entry of the navigation stack decides the target. The new UI receives just
         // that entry's params, while the main activity gets the whole path.
-        final Class<?> paramsHolderClazz = pageNavigationPath.getNavigationStack().peek().getControllerType();
+        final Class<?> paramsHolderClazz = pageNavigationPath.getNavigationStack().getTop().getType();
         // The new UI host is used when the top controller is an IPage, and also whenever a legacy
         // adapter factory is registered.
         if (IPage.class.isAssignableFrom(paramsHolderClazz) || NewUiTools.isLegacyPageAdapterEnabled()) {
-            NewUiTools.goToPage(paramsHolderClazz, pageNavigationPath.getNavigationStack().peek().getParams());
+            NewUiTools.goToPage(paramsHolderClazz, pageNavigationPath.getNavigationStack().getTop().getBundle());
         } else {
             checkMainActivityInitialized();
 

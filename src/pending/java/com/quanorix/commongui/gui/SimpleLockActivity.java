@@ -7,29 +7,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
-import b.l0_2;
+import androidx.activity.OnBackPressedCallback;
 
+import com.quanorix.commoncore.R;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
+import com.quanorix.commongui.gui.common.fragments.LockPageFragment;
+import com.quanorix.commontools.common.GuiEventCode;
+import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.commands.Handler;
-
-import eventbus.EventBus;
-import eventbus.ProcessorEventType;
-
-import app.events3.BlockEventKeys;
-
-import guibase.BaseLockActivity;
-
-import app.ui8.ScanPageFragment;
-
-import app.resid.Ids;
+import com.quanorix.framework.commands.IEventHandler;
 
 /**
  * Portrait lock screen shown over the keyguard. It finishes on DEVICE_LOCK_UNLOCKED and swallows
  * back presses.
  */
-public class SimpleLockActivity extends BaseLockActivity {
+public class SimpleLockActivity extends ActivityBase {
 
-    public final ScanPageFragment lockFragment = new ScanPageFragment();
+    public final LockPageFragment lockFragment = new LockPageFragment();
     public final DeviceLockListener deviceLockListener = new DeviceLockListener();
 
     @Override
@@ -41,26 +35,26 @@ public class SimpleLockActivity extends BaseLockActivity {
         // and LAYOUT_NO_LIMITS lets the layout extend past the screen bounds.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
-        View mainView = lockFragment.createView(LayoutInflater.from(this), null, null);
+        View mainView = lockFragment.onCreateView(LayoutInflater.from(this), null, null);
         setContentView(mainView);
 
         // The toolbar is wired only when the fragment actually produced a view.
         if (mainView != null) {
-            lockFragment.setupToolbar(mainView.findViewById(Ids.toolbar));
+            lockFragment.setButtonsBar(mainView.findViewById(R.id.bottom_buttons_bar));
         }
 
         Intent intent = getIntent();
         if (intent.hasExtra("DETAIL_PAGE_LOADER")) {
             GuiModuleNavigationPath navigationPath = intent.getParcelableExtra("DETAIL_PAGE_LOADER");
-            lockFragment.navigateToPath(navigationPath);
+            lockFragment.navigateToPage(navigationPath);
         }
         // Registered here and unregistered in onDestroy, so unlock events are received for the
         // whole life of the activity.
-        EventBus.register(deviceLockListener);
+        CommandHelper.registerEventHandler(deviceLockListener);
 
-        this.y().f(this, new l0_2(true) {
+        this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 // back presses are swallowed on the lock screen
             }
         });
@@ -68,21 +62,21 @@ public class SimpleLockActivity extends BaseLockActivity {
 
     @Override
     public void onDestroy() {
-        EventBus.unregister(deviceLockListener);
+        CommandHelper.releaseEventHandler(deviceLockListener);
         super.onDestroy();
     }
 
-    public class DeviceLockListener implements ProcessorEventType {
-        @Handler(declaredIn = BlockEventKeys.class, key = "DEVICE_LOCK_UNLOCKED")
+    public class DeviceLockListener implements IEventHandler {
+        @Handler(declaredIn = GuiEventCode.class, key = "DEVICE_LOCK_UNLOCKED")
         public void onUnlocked() {
             SimpleLockActivity.this.finish();
         }
 
-        @Handler(declaredIn = BlockEventKeys.class, key = "DEVICE_LOCK_TEMPORARY_UNLOCK")
+        @Handler(declaredIn = GuiEventCode.class, key = "DEVICE_LOCK_TEMPORARY_UNLOCK")
         public void onTemporaryUnlock(boolean temporaryUnlock) {
-            // The temporary-unlock flag is passed straight through as the expanded state of the
-            // details.
-            SimpleLockActivity.this.lockFragment.setDetailsExpanded(temporaryUnlock);
+            // The temporary-unlock flag is passed straight through as the deactivated state of the
+            // lock page.
+            SimpleLockActivity.this.lockFragment.temporaryDeactivate(temporaryUnlock);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.quanorix.commongui.androidapi.rtf;
 
+import com.quanorix.commoncore.R;
 import android.text.Spannable;
 import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
@@ -8,7 +9,6 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.quanorix.commoncore.R$color;
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.commontools.common.Predicate;
 
@@ -34,7 +34,7 @@ public class LinkFormatter extends AbstractFormatterBase {
 		m_formatter = (spannable, start, end, spanId) -> {
 			int formatColor;
 			if (color == -1) {
-				formatColor = GuiResources.getColorFromResource(R$color.hyperlink_text_color);
+				formatColor = GuiResources.getColorFromResource(R.color.hyperlink_text_color);
 			} else {
 				formatColor = color;
 			}

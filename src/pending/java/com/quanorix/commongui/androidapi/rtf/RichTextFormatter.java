@@ -1,5 +1,6 @@
 package com.quanorix.commongui.androidapi.rtf;
 
+import com.quanorix.commoncore.R;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -9,7 +10,6 @@ import android.util.SparseArray;
 import androidx.annotation.ColorRes;
 import androidx.annotation.Nullable;
 
-import com.quanorix.commoncore.R$color;
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.logger.Logger;
 
@@ -39,7 +39,7 @@ public class RichTextFormatter {
 	}
 
 	public static SpannableStringBuilder formatLinks(CharSequence input, @Nullable OnLinkClickedListener onLinkClickedListener) {
-		return formatLinks(input, R$color.hyperlink_text_color, true, onLinkClickedListener);
+		return formatLinks(input, R.color.hyperlink_text_color, true, onLinkClickedListener);
 	}
 
 	/**

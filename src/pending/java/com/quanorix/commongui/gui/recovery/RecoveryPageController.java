@@ -1,7 +1,6 @@
 package com.quanorix.commongui.gui.recovery;
 
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$string;
+import com.quanorix.commoncore.R;
 import com.quanorix.commoncore.androidapi.Tools;
 import com.quanorix.commongui.gui.common.controllers.CustomerCareFormPageControllerBase;
 import com.quanorix.commongui.gui.common.controllers.PageController;
@@ -38,7 +37,7 @@ public class RecoveryPageController extends PageController
     public void onAttachToFragment(PageFragment fragment)
     {
         super.onAttachToFragment(fragment);
-        fragment.setHeader(R$string.full_product_name);
+        fragment.setHeader(R.string.full_product_name);
 
         // The controller receives both the fragment's clicks and its menu clicks; onFragmentClick
         // dispatches them by view id.
@@ -49,16 +48,16 @@ public class RecoveryPageController extends PageController
     @Override
     public void onFragmentClick(int viewId)
     {
-        if (viewId == R$id.customer_care_option)
+        if (viewId == R.id.customer_care_option)
         {
             navigateToCustomerCare();
         }
-        else if (viewId == R$id.clear_data_option)
+        else if (viewId == R.id.clear_data_option)
         {
             // Clear data is handled directly here rather than by opening a sub page.
             ApplicationComponents.getAndroidApi(Tools.class).clearAndKillApp();
         }
-        else if (viewId == R$id.uninstall_option)
+        else if (viewId == R.id.uninstall_option)
         {
             CommandHelper.send(CmdCode.UNINSTALL_APPLICATION);
         }

@@ -1,11 +1,8 @@
 package com.quanorix.commongui.gui.recovery;
 
+import com.quanorix.commoncore.R;
 import android.view.View;
 
-import com.quanorix.commoncore.R$drawable;
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$layout;
-import com.quanorix.commoncore.R$string;
 import com.quanorix.commongui.gui.common.fragments.MenuPageFragment;
 import com.quanorix.utilities.AccessRight;
 
@@ -19,7 +16,7 @@ public class RecoveryPageFragment extends MenuPageFragment
 
     public RecoveryPageFragment(AccessRight requiredAccessRight)
     {
-        setContentLayoutId(R$layout.recovery_page);
+        setContentLayoutId(R.layout.recovery_page);
         // Stored now and applied only in bindToView, so a value assigned to the public field
         // before binding still takes effect.
         m_accessRight = requiredAccessRight;
@@ -30,12 +27,12 @@ public class RecoveryPageFragment extends MenuPageFragment
     {
         super.bindToView(v);
 
-        initializeMenuItem(v.findViewById(R$id.customer_care_option), R$string.customer_care, R$drawable.menu_icon_customer_care_form);
-        getMenuItemStatus(R$id.customer_care_option).setStatusText(R$string.customer_care_customer_form_description);
+        initializeMenuItem(v.findViewById(R.id.customer_care_option), R.string.customer_care, R.drawable.menu_icon_customer_care_form);
+        getMenuItemStatus(R.id.customer_care_option).setStatusText(R.string.customer_care_customer_form_description);
         // Only clear data and uninstall get a required access right; customer care has none set.
-        initializeMenuItem(v.findViewById(R$id.clear_data_option), R$string.clear_data, R$drawable.menu_icon_remove)
+        initializeMenuItem(v.findViewById(R.id.clear_data_option), R.string.clear_data, R.drawable.menu_icon_remove)
                 .setRequiredAccessRight(m_accessRight);
-        initializeMenuItem(v.findViewById(R$id.uninstall_option), R$string.menu_uninstall, R$drawable.menu_icon_settings_uninstall)
+        initializeMenuItem(v.findViewById(R.id.uninstall_option), R.string.menu_uninstall, R.drawable.menu_icon_settings_uninstall)
                 .setRequiredAccessRight(m_accessRight);
     }
 }

@@ -1,5 +1,6 @@
 package com.quanorix.commongui.gui.rtl;
 
+import com.quanorix.commoncore.R;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,8 +18,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.quanorix.commoncore.R$bool;
-import com.quanorix.commoncore.R$id;
 import com.quanorix.commoncore.androidapi.CoreResourceUtils;
 import com.quanorix.commontools.common.entities.Flags;
 import com.quanorix.framework.components.ApplicationComponents;
@@ -60,7 +59,7 @@ public class RTLProcessor
     {
         // Read from a boolean resource, so the answer follows the resource set picked for the
         // current locale.
-        return CoreResourceUtils.getBoolean(R$bool.rtl_language);
+        return CoreResourceUtils.getBoolean(R.bool.rtl_language);
     }
 
     /**
@@ -231,7 +230,7 @@ public class RTLProcessor
     {
         // Mirroring twice restores the original, so the tag makes a repeat call on a processed
         // view do nothing.
-        if (view.getTag(R$id.view_tag_rtl_view_processed) == null)
+        if (view.getTag(R.id.view_tag_rtl_view_processed) == null)
         {
             processLayoutParams(view);
             // Attributes run before the children, so a horizontal LinearLayout is reversed first
@@ -243,7 +242,7 @@ public class RTLProcessor
             }
 
             // Save "processed" mark to the tag for prevent multiple processing.
-            view.setTag(R$id.view_tag_rtl_view_processed, Boolean.TRUE);
+            view.setTag(R.id.view_tag_rtl_view_processed, Boolean.TRUE);
         }
     }
 

@@ -1,8 +1,8 @@
 package com.quanorix.commongui.gui.wizard;
 
+import com.quanorix.commoncore.R;
 import android.view.View;
 
-import com.quanorix.commoncore.R$layout;
 import com.quanorix.commongui.gui.common.fragments.SimpleClickFragment;
 import com.quanorix.commongui.gui.controls.listview.IListViewFragment;
 import com.quanorix.commongui.gui.controls.listview.simple.SimpleListViewFragment;
@@ -21,7 +21,7 @@ public class ProgressBarFragment extends SimpleClickFragment {
 	}
 
 	public final SimpleListViewFragment<Integer> createProgressBar() {
-		SimpleListViewFragment<Integer> listViewFragment = new SimpleListViewFragment<Integer>(R$layout.wizard_progressbar_item, new IListViewFragment.IDataAdapter<Integer>() {
+		SimpleListViewFragment<Integer> listViewFragment = new SimpleListViewFragment<Integer>(R.layout.wizard_progressbar_item, new IListViewFragment.IDataAdapter<Integer>() {
 
 			@Override
 			public void onBindItem(Integer item, View view, IListViewFragment.BindingDirection direction) {
@@ -30,7 +30,7 @@ public class ProgressBarFragment extends SimpleClickFragment {
 			}
 		});
 
-		listViewFragment.setRowSeparator(R$layout.divider_empty);
+		listViewFragment.setRowSeparator(R.layout.divider_empty);
 		listViewFragment.bindToView(m_progressLayout);
 		listViewFragment.setMultiSelect(true);
 

@@ -28,5 +28,7 @@ public interface IAuthorizationHandler {
 	 * @param accessRight access level needed for given operation (operation isn't provided)
 	 * @param iAccessGranted called when given access is granted
 	 */
-	void authorizeAccess(int dialogTitleRes, AccessRight accessRight, IAccessGranted iAccessGranted);
+	default void authorizeAccess(int dialogTitleRes, AccessRight accessRight, IAccessGranted iAccessGranted) {
+		authorizeAccess(accessRight, iAccessGranted);
+	}
 }

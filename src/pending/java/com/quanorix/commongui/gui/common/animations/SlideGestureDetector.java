@@ -1,8 +1,8 @@
 package com.quanorix.commongui.gui.common.animations;
 
+import com.quanorix.commoncore.R;
 import android.view.MotionEvent;
 
-import com.quanorix.commoncore.R$dimen;
 import com.quanorix.commongui.androidapi.GuiResources;
 
 /**
@@ -16,8 +16,8 @@ public class SlideGestureDetector {
 	 * Both thresholds are read once, when the class is first loaded, in pixels from dimension
 	 * resources.
 	 */
-	public static final int SWIPE_DISTANCE_THRESHOLD = GuiResources.getDimensionFromResource(R$dimen.swipe_distance_threshold);
-	public static final int SWIPE_VERTICAL_LIMIT_THRESHOLD = GuiResources.getDimensionFromResource(R$dimen.swipe_vertical_limit_threshold);
+	public static final int SWIPE_DISTANCE_THRESHOLD = GuiResources.getDimensionFromResource(R.dimen.swipe_distance_threshold);
+	public static final int SWIPE_VERTICAL_LIMIT_THRESHOLD = GuiResources.getDimensionFromResource(R.dimen.swipe_vertical_limit_threshold);
 
 	public float m_lastFocusY;
 	public float m_lastFocusX;

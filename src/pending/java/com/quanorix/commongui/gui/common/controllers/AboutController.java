@@ -1,7 +1,6 @@
 package com.quanorix.commongui.gui.common.controllers;
 
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$string;
+import com.quanorix.commoncore.R;
 import com.quanorix.commongui.gui.common.fragments.AboutFragment;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.commongui.gui.startup.controllers.ShowEulaTextController;
@@ -35,7 +34,7 @@ public class AboutController extends PageController {
 	public void onAttachToFragment(final PageFragment pageFragment) {
 		super.onAttachToFragment(pageFragment);
 
-		setHeader(R$string.actionbar_about);
+		setHeader(R.string.actionbar_about);
 		m_fragment.setApplicationVersion(BuildInfo.getBuildVersion(), LicensingHelper.getCurrentLicense().getDealCode());
 		m_fragment.setLicensePublicId(LicensingHelper.getCurrentLicense().getPublicId());
 		m_fragment.setOnFragmentClickListener(this);
@@ -49,11 +48,11 @@ public class AboutController extends PageController {
 	 */
 	@Override
 	public void onFragmentClick(int menuId) {
-		if (menuId == R$id.eula) {
+		if (menuId == R.id.eula) {
 			navigateToSubPage(ShowEulaTextController.class);
-		} else if (menuId == R$id.google_play_rating) {
+		} else if (menuId == R.id.google_play_rating) {
 			CommandHelper.send(CmdCode.APP_STORE_SHOW_RATING_DIALOG);
-		} else if (menuId == R$id.app_version) {
+		} else if (menuId == R.id.app_version) {
 			// Tapping the version opens the per-module version page.
 			navigateToSubPage(AboutModulesVersionController.class);
 		} else {

@@ -1,6 +1,6 @@
 package com.quanorix.commongui.gui.common.controllers;
 
-import com.quanorix.commoncore.R$string;
+import com.quanorix.commoncore.R;
 import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.commongui.gui.common.fragments.AboutModulesVersionFragment;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
@@ -48,7 +48,7 @@ public class AboutModulesVersionController extends PageController {
 	public void onAttachToFragment(PageFragment pageFragment) {
 		super.onAttachToFragment(pageFragment);
 
-		setHeader(R$string.about_application_version);
+		setHeader(R.string.about_application_version);
 
 		refreshModuleVersions();
 	}

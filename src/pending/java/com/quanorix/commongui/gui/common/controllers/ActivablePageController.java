@@ -1,6 +1,6 @@
 package com.quanorix.commongui.gui.common.controllers;
 
-import com.quanorix.commoncore.R$id;
+import com.quanorix.commoncore.R;
 import com.quanorix.commongui.gui.common.fragments.ActivableMenuPageFragment;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.commongui.gui.controls.fragments.MenuItemStatusSwitchFragment;
@@ -68,7 +68,7 @@ public abstract class ActivablePageController extends PageController implements 
 	public void onMenuSwitchToggled(MenuItemStatusSwitchFragment fragment) {
 		// Only the feature switch is handled. The new state is read from the page fragment, not
 		// from the fragment passed in.
-		if (fragment.getMenuId() == R$id.menu_feature) {
+		if (fragment.getMenuId() == R.id.menu_feature) {
 			onActiveSwitchToggled(getFragment().isFeatureActive());
 		}
 	}

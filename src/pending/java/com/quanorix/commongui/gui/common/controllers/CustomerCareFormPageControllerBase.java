@@ -1,6 +1,6 @@
 package com.quanorix.commongui.gui.common.controllers;
 
-import com.quanorix.commoncore.R$string;
+import com.quanorix.commoncore.R;
 import com.quanorix.commoncore.common.CmdCode;
 import com.quanorix.commoncore.common.entities.CustomerCareRequest;
 import com.quanorix.commoncore.common.entities.UserInfo;
@@ -48,7 +48,7 @@ public abstract class CustomerCareFormPageControllerBase extends WizardSubPageCo
 		setBottomBarDarkMode(isInWizardMode());
 		m_fragment.setOnFragmentClickListener(this);
 		m_fragment.setValidationStatusListener(new PageController.CommonValidationListener());
-		setHeader(R$string.customer_care_support_request);
+		setHeader(R.string.customer_care_support_request);
 		// Defaults are filled before validate, so the first validation sees the prefilled values.
 		setupDefaultData();
 		m_fragment.validate();
@@ -142,7 +142,7 @@ public abstract class CustomerCareFormPageControllerBase extends WizardSubPageCo
 			// In no-user mode an empty username becomes the placeholder string, so the license
 			// username fields are still hidden.
 			if (StringUtils.isNullOrEmpty(userName) && m_noUserMode) {
-				userName = GuiResources.getString(R$string.customer_care_no_user);
+				userName = GuiResources.getString(R.string.customer_care_no_user);
 			}
 
 			if (!StringUtils.isNullOrEmpty(userName)) {

@@ -1,7 +1,6 @@
 package com.quanorix.commongui.gui.common.controllers;
 
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$string;
+import com.quanorix.commoncore.R;
 import com.quanorix.commoncore.common.CmdCode;
 import com.quanorix.commoncore.core.debug.DebugHelper;
 import com.quanorix.commongui.gui.common.fragments.CustomerCareTypesPageFragment;
@@ -29,7 +28,7 @@ public class CustomerCareTypesPageControllerBase extends PageController {
 	@Override
 	public void onAttachToFragment(PageFragment pageFragment) {
 		super.onAttachToFragment(pageFragment);
-		setHeader(R$string.customer_care);
+		setHeader(R.string.customer_care);
 
 		m_fragment.setMenuClickListener(this);
 		m_fragment.setOnFragmentClickListener(this);
@@ -37,9 +36,9 @@ public class CustomerCareTypesPageControllerBase extends PageController {
 
 	@Override
 	public void onFragmentClick(int actionCode) {
-		if (actionCode == R$id.customer_care_knowledge_base) {
+		if (actionCode == R.id.customer_care_knowledge_base) {
 			CommandHelper.send(CmdCode.OPEN_KNOWLEDGE_BASE);
-		} else if (actionCode == R$id.send_debug_logs_view) {
+		} else if (actionCode == R.id.send_debug_logs_view) {
 			m_numberOfClickOnEsetLogo++;
 			// This fires only on exactly the fifth click. The counter never resets, so later
 			// clicks do nothing.
@@ -48,7 +47,7 @@ public class CustomerCareTypesPageControllerBase extends PageController {
 				// Fully qualified because the imported CmdCode is the commoncore one.
 				CommandHelper.send(com.quanorix.commontools.common.CmdCode.UPDATER_UPDATE);
 			}
-		} else if (actionCode == R$id.customer_care_info) { // about
+		} else if (actionCode == R.id.customer_care_info) { // about
 			m_numberOfClickOnAbout++;
 			// This is an independent counter with the same exactly-fifth-click rule.
 			if (m_numberOfClickOnAbout == 5)

@@ -1,6 +1,6 @@
 package com.quanorix.commongui.gui.common.controllers;
 
-import com.quanorix.commoncore.R$string;
+import com.quanorix.commoncore.R;
 import com.quanorix.commoncore.common.EventCode;
 import com.quanorix.commongui.gui.common.fragments.EnableUninstallProtectionPageFragment;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
@@ -44,7 +44,7 @@ public class EnableUninstallProtectionPageController extends PageController impl
 	@Override
 	public void onAttachToFragment(PageFragment fragment) {
 		super.onAttachToFragment(fragment);
-		setHeader(R$string.startup_uninstall_protection);
+		setHeader(R.string.startup_uninstall_protection);
 		showBottomBarButtons(null, CommonButtonBarButtons.BUTTON_ENABLE);
 		
 		// Outside a wizard, an already active device admin means the page closes right away. In
@@ -115,7 +115,7 @@ public class EnableUninstallProtectionPageController extends PageController impl
 				// foreground.
 				m_wizard.getTopPageController().setRestoreSessionOnForeground(true);
 			}
-			CommandHelper.send(CmdCode.DEVICEADMIN_ADD, R$string.antitheft_enable_uninstall_protection_info_settings);
+			CommandHelper.send(CmdCode.DEVICEADMIN_ADD, R.string.antitheft_enable_uninstall_protection_info_settings);
 		}
 		return result;
 	}

@@ -1,6 +1,6 @@
 package com.quanorix.commongui.gui.common.controllers;
 
-import com.quanorix.commoncore.R$string;
+import com.quanorix.commoncore.R;
 import com.quanorix.commongui.common.ControllerStateKey;
 import com.quanorix.commongui.gui.common.fragments.AbstractDialogFragment;
 import com.quanorix.commongui.gui.common.fragments.FileManipulationProblemDialogFragment;
@@ -42,56 +42,56 @@ public class FileManipulationProblemDialogController extends AbstractDialogContr
 		// NullPointerException.
 		switch (m_problem) {
 		case APPLICATION_CANT_BE_REMOVED:
-			setHeaderText(R$string.common_error);
-			m_fragment.setDescription(R$string.unremovable_app_description, m_fileName);
+			setHeaderText(R.string.common_error);
+			m_fragment.setDescription(R.string.unremovable_app_description, m_fileName);
 			break;
 		case REMOVAL_FAILED_NOT_ENOUGH_PERMISSIONS:
-			setHeaderText(R$string.common_error);
-			m_fragment.setDescription(R$string.remove_file_failed_not_enough_rights_description, m_fileName);
+			setHeaderText(R.string.common_error);
+			m_fragment.setDescription(R.string.remove_file_failed_not_enough_rights_description, m_fileName);
 			break;
 		case REMOVAL_FAILED_FILE_ON_EXTERNAL_STORAGE_KIT_KAT:
-			setHeaderText(R$string.common_error);
-			m_fragment.setDescription(R$string.remove_file_failed_external_storage_on_kit_kat_description, m_fileName);
+			setHeaderText(R.string.common_error);
+			m_fragment.setDescription(R.string.remove_file_failed_external_storage_on_kit_kat_description, m_fileName);
 			break;
 		case QUARANTINE_FILE_FAILED_FILE_ON_EXTERNAL_STORAGE_KIT_KAT:
-			setHeaderText(R$string.common_error);
-			m_fragment.setDescription(R$string.quarantine_file_failed_external_storage_on_kit_kat_description, m_fileName);
+			setHeaderText(R.string.common_error);
+			m_fragment.setDescription(R.string.quarantine_file_failed_external_storage_on_kit_kat_description, m_fileName);
 			break;
 		case QUARANTINE_FILE_FAILED_FULL_QUARANTINE:
-			setHeaderText(R$string.common_error);
-			m_fragment.setDescription(R$string.quarantine_file_failed_full_quarantine_description, m_fileName);
+			setHeaderText(R.string.common_error);
+			m_fragment.setDescription(R.string.quarantine_file_failed_full_quarantine_description, m_fileName);
 			break;
 		case QUARANTINE_FILE_FAILED_UNKNOWN_REASON:
-			setHeaderText(R$string.common_error);
-			m_fragment.setDescription(R$string.quarantine_file_failed_unknown_reason_description, m_fileName);
+			setHeaderText(R.string.common_error);
+			m_fragment.setDescription(R.string.quarantine_file_failed_unknown_reason_description, m_fileName);
 			break;
 		case QUARANTINE_BACKUP_APPLICATION_FAILED_FULL_QUARANTINE:
-			setHeaderText(R$string.common_error);
-			m_fragment.setDescription(R$string.quarantine_app_failed_full_quarantine_description, m_fileName);
+			setHeaderText(R.string.common_error);
+			m_fragment.setDescription(R.string.quarantine_app_failed_full_quarantine_description, m_fileName);
 			break;
 		case QUARANTINE_BACKUP_APPLICATION_FAILED_UNKNOWN_REASON:
-			setHeaderText(R$string.common_error);
-			m_fragment.setDescription(R$string.quarantine_app_failed_unknown_reason_description, m_fileName);
+			setHeaderText(R.string.common_error);
+			m_fragment.setDescription(R.string.quarantine_app_failed_unknown_reason_description, m_fileName);
 			break;
 		case RESTORATION_FAILED_FILE_ON_EXTERNAL_STORAGE_KIT_KAT:
-			setHeaderText(R$string.common_error);
-			m_fragment.setDescription(R$string.quarantine_restore_failed_external_storage_on_kit_kat_description, m_fileName);
+			setHeaderText(R.string.common_error);
+			m_fragment.setDescription(R.string.quarantine_restore_failed_external_storage_on_kit_kat_description, m_fileName);
 			break;
 		case RESTORATION_FAILED_FILE_WITH_SAME_NAME_ALREADY_EXISTS:
-			setHeaderText(R$string.common_error);
-			m_fragment.setDescription(R$string.quarantine_restore_failed_same_file_exists_description, m_fileName);
+			setHeaderText(R.string.common_error);
+			m_fragment.setDescription(R.string.quarantine_restore_failed_same_file_exists_description, m_fileName);
 			break;
 		case RESTORATION_FAILED_NOT_ENOUGH_MEMORY:
-			setHeaderText(R$string.common_error);
-			m_fragment.setDescription(R$string.quarantine_restore_failed_full_memory_description, m_fileName);
+			setHeaderText(R.string.common_error);
+			m_fragment.setDescription(R.string.quarantine_restore_failed_full_memory_description, m_fileName);
 			break;
 		case RESTORATION_FAILED_EXTERNAL_MEMORY_NOT_MOUNTED:
-			setHeaderText(R$string.common_error);
-			m_fragment.setDescription(R$string.quarantine_restore_failed_memory_not_mounted_description, m_fileName);
+			setHeaderText(R.string.common_error);
+			m_fragment.setDescription(R.string.quarantine_restore_failed_memory_not_mounted_description, m_fileName);
 			break;
 		case RESTORATION_FAILED_UNKNOWN_REASON:
-			setHeaderText(R$string.common_error);
-			m_fragment.setDescription(R$string.quarantine_restore_failed_unknown_reason_description, m_fileName);
+			setHeaderText(R.string.common_error);
+			m_fragment.setDescription(R.string.quarantine_restore_failed_unknown_reason_description, m_fileName);
 			break;
 		// Problem types not listed leave the header and description unset. The security-risk mode
 		// and OK button below are still applied.

@@ -48,9 +48,9 @@ public class GuiModule {
 	 * The module is decided by the first item of the stack. An empty stack gives null.
 	 */
 	public static GuiModuleId getModuleId(NavigationStack stack) {
-		NavigationStack.NavigationItem item = stack.getFirstItem();
+		NavigationStack.Entry item = stack.getRoot();
 		if (item != null) {
-			return getModuleId(item.getControllerType());
+			return getModuleId(item.getType());
 		}
 		return null;
 	}

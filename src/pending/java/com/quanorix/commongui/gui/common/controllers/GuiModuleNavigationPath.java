@@ -9,9 +9,8 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ui.StateBundles;
-
-import state.StateWriter;
+import com.quanorix.commongui.gui.common.fragments.PageFragmentUtils;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
 /**
  * Parcelable list of screens to open, in order: the first entry added is the root, the last is the
@@ -54,10 +53,10 @@ public class GuiModuleNavigationPath
 		return this;
 	}
 
-	public static GuiModuleNavigationPath create(GuiModuleLookup.ModuleId module, Class<?>... screens) {
+	public static GuiModuleNavigationPath create(GuiModule.GuiModuleId module, Class<?>... screens) {
 		// The module class goes first and becomes the root; the screens are stacked on top of it.
-		// getModuleClass logs and returns null when the module has no registered class.
-		return new GuiModuleNavigationPath().add(GuiModuleLookup.getModuleClass(module)).add(screens);
+		// getRootPage logs and returns null when the module has no registered class.
+		return new GuiModuleNavigationPath().add(GuiModule.getRootPage(module)).add(screens);
 	}
 
 	@Override
@@ -82,16 +81,16 @@ public class GuiModuleNavigationPath
 		return new GuiModuleNavigationPath().add(screens);
 	}
 
-	public static GuiModuleNavigationPath create(GuiModuleLookup.ModuleId module) {
-		return new GuiModuleNavigationPath().add(GuiModuleLookup.getModuleClass(module));
+	public static GuiModuleNavigationPath create(GuiModule.GuiModuleId module) {
+		return new GuiModuleNavigationPath().add(GuiModule.getRootPage(module));
 	}
 
 	public static GuiModuleNavigationPath create(NavigationStack.Entry... screens) {
 		return new GuiModuleNavigationPath().add(screens);
 	}
 
-	public static GuiModuleNavigationPath create(GuiModuleLookup.ModuleId module, NavigationStack.Entry... screens) {
-		return new GuiModuleNavigationPath().add(GuiModuleLookup.getModuleClass(module)).add(screens);
+	public static GuiModuleNavigationPath create(GuiModule.GuiModuleId module, NavigationStack.Entry... screens) {
+		return new GuiModuleNavigationPath().add(GuiModule.getRootPage(module)).add(screens);
 	}
 
 	public static GuiModuleNavigationPath create(GuiModuleNavigationPath path, Class<?>... screens) {
@@ -123,7 +122,7 @@ public class GuiModuleNavigationPath
 
 	private GuiModuleNavigationPath add(Class<?> screen, StateWriter model) {
 		// The model is turned into a bundle now, so later changes to the writer are not reflected.
-		m_navigationStack.push(screen, StateBundles.toBundle(model));
+		m_navigationStack.push(screen, PageFragmentUtils.createBundleFromControllerParams(model));
 		return this;
 	}
 

@@ -1,12 +1,10 @@
 package com.quanorix.commongui.gui.common.controllers;
 
+import com.quanorix.commoncore.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.quanorix.commoncore.R$drawable;
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$string;
 import com.quanorix.commoncore.androidapi.DeviceInfo;
 import com.quanorix.commoncore.common.EventCode;
 import com.quanorix.commongui.gui.common.fragments.ActionBarController;
@@ -82,7 +80,7 @@ public abstract class MainMenuBaseController extends CompositeController impleme
     public void addHomeTile() {
         if (ApplicationComponents.getAndroidApi(DeviceInfo.class).isTabletVersion())
             addTile(GuiModule.GuiModuleId.NOTIFICATION_CENTER, GuiEventCode.NOTIFICATION_CENTER_STATUS_CHANGED,
-                    R$id.tile_notification_center, R$string.notification_center, R$drawable.tile_icon_notification_center, false);
+                    R.id.tile_notification_center, R.string.notification_center, R.drawable.tile_icon_notification_center, false);
     }
 
     public void addTile(GuiModule.GuiModuleId module, CacheableEventCodeItem<TileStatus> statusEventCode, int id, int name, int icon, boolean premiumFeature) {
@@ -106,10 +104,10 @@ public abstract class MainMenuBaseController extends CompositeController impleme
      * Pads an odd tile count to an even one with the about tile. It is called only on phones.
      */
     public void addTileToEven() {
-        View view = getFragment().createTileView(R$id.tile_about_eset);
+        View view = getFragment().createTileView(R.id.tile_about_eset);
         StatusTileController controller = createNewStatusTileController();
 
-        setupTile(controller, null, view, R$string.home_about, R$drawable.tile_icon_about);
+        setupTile(controller, null, view, R.string.home_about, R.drawable.tile_icon_about);
         controller.setTargetPage(GuiModuleNavigationPath.create(AboutController.class));
         controller.onAttachToFragment(controller.getFragment());
         addChildController(controller);

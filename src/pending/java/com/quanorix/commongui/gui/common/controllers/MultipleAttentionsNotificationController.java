@@ -1,6 +1,6 @@
 package com.quanorix.commongui.gui.common.controllers;
 
-import com.quanorix.commoncore.R$string;
+import com.quanorix.commoncore.R;
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.commongui.gui.common.notifications.NotificationController;
 import com.quanorix.commongui.gui.common.notifications.NotificationFragment;
@@ -42,14 +42,14 @@ public class MultipleAttentionsNotificationController extends EventNotificationC
     }
 
     public void applyGlobalStatus(NotificationFragment fragment, GlobalStatusData data) {
-        String statusDetailMessage = GuiResources.getString(R$string.status_issues, data.getIssuesCount());
+        String statusDetailMessage = GuiResources.getString(R.string.status_issues, data.getIssuesCount());
         fragment.setDetail(statusDetailMessage);
     }
 
     @Override
     public NotificationFragment createFragment() {
         // The same string is used for all three texts.
-        NotificationFragment fragment = new NotificationFragment(R$string.status_attention_required, R$string.status_attention_required, R$string.status_attention_required);
+        NotificationFragment fragment = new NotificationFragment(R.string.status_attention_required, R.string.status_attention_required, R.string.status_attention_required);
         fragment.setCategory("service");
         // Uses the last cached global status, so a fragment built between events already shows the
         // count. A GLOBAL_STATUS_CHANGED event must have been posted before this, because

@@ -1,6 +1,6 @@
 package com.quanorix.commongui.gui.common.controllers;
 
-import com.quanorix.commoncore.R$string;
+import com.quanorix.commoncore.R;
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.commongui.gui.common.notifications.NotificationController;
 import com.quanorix.commongui.gui.common.notifications.NotificationFragment;
@@ -42,14 +42,14 @@ public class MultipleRisksNotificationController extends EventNotificationContro
     }
 
     public void applyStatusData(NotificationFragment fragment, GlobalStatusData data) {
-        String statusDetailMessage = GuiResources.getString(R$string.status_issues, data.getIssuesCount());
+        String statusDetailMessage = GuiResources.getString(R.string.status_issues, data.getIssuesCount());
         fragment.setDetail(statusDetailMessage);
     }
 
     @Override
     public NotificationFragment createFragment() {
         // The same string is used for all three texts.
-        NotificationFragment fragment = new NotificationFragment(R$string.status_security_risk, R$string.status_security_risk, R$string.status_security_risk);
+        NotificationFragment fragment = new NotificationFragment(R.string.status_security_risk, R.string.status_security_risk, R.string.status_security_risk);
         fragment.setCategory("service");
         // Uses the last cached global status, so a new fragment already shows the count. A
         // GLOBAL_STATUS_CHANGED event must have been posted before this, because getIssuesCount is

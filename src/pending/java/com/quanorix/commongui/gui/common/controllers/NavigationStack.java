@@ -8,13 +8,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Stack;
 
-import app.base3.BaseScreen;
-
-import navigation.NavigationTarget;
-
-import ui.StateBundles;
-
-import state.StateWriter;
+import com.quanorix.commongui.gui.common.fragments.PageFragmentUtils;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
+import com.quanorix.uiframework.interfaces.IPage;
 
 /**
  * Index 0 is the root; the last pushed entry is the top. Entries are mutable and may be shared
@@ -45,8 +41,8 @@ public class NavigationStack
 
 		for (int position = 0; position < size; ++position) {
 			Class<?> type = (Class<?>) in.readValue(null);
-			// only screen and navigation target types are restored
-			if (BaseScreen.class.isAssignableFrom(type) || NavigationTarget.class.isAssignableFrom(type)) {
+			// only page controller and page types are restored
+			if (PageController.class.isAssignableFrom(type) || IPage.class.isAssignableFrom(type)) {
 				Bundle bundle = in.readBundle();
 				Entry entry = new Entry(type, bundle);
 				stack.add(entry);
@@ -177,7 +173,7 @@ public class NavigationStack
 		 * The writer's state is captured into a bundle when the entry is built.
 		 */
 		public Entry(Class<?> type, StateWriter modelWriter) {
-			this(type, StateBundles.toBundle(modelWriter));
+			this(type, PageFragmentUtils.createBundleFromControllerParams(modelWriter));
 		}
 
 		public static void setBundle(Entry entry, Bundle bundle2) {

@@ -1,6 +1,6 @@
 package com.quanorix.commongui.gui.common.controllers;
 
-import com.quanorix.commoncore.R$string;
+import com.quanorix.commoncore.R;
 import com.quanorix.commoncore.androidapi.DeviceInfo;
 import com.quanorix.commongui.gui.common.fragments.NotificationCenterFragment;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
@@ -36,7 +36,7 @@ public class NotificationCenterController extends PageController implements
     @Override
     public void onAttachToFragment(PageFragment fragment) {
         super.onAttachToFragment(fragment);
-        setHeader(R$string.notification_center);
+        setHeader(R.string.notification_center);
         // Fills the list from the last cached event, so the page is populated before the next
         // change arrives.
         List<NotificationController> controllers = CommandHelper.getLastEventData(GuiEventCode.NOTIFICATION_ISSUES_CHANGED);
@@ -59,8 +59,8 @@ public class NotificationCenterController extends PageController implements
         } else {
             // This is the target path's top item. When it exists, a two-item path is built with
             // this page below the target, so going back returns to the notification center.
-            NavigationStack.NavigationItem notificationCenterItem = notification.getTargetPage().getNavigationStack().peek();
-            NavigationStack.NavigationItem notificationControllerItem = new NavigationStack.NavigationItem(NotificationCenterController.class);
+            NavigationStack.Entry notificationCenterItem = notification.getTargetPage().getNavigationStack().getTop();
+            NavigationStack.Entry notificationControllerItem = new NavigationStack.Entry(NotificationCenterController.class);
             if (notificationCenterItem != null) {
                 GuiModuleNavigationPath path = GuiModuleNavigationPath.create(notificationControllerItem, notificationCenterItem);
                 navigateToPage(path);

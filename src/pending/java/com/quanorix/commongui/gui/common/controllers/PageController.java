@@ -1,11 +1,11 @@
 package com.quanorix.commongui.gui.common.controllers;
 
+import com.quanorix.commoncore.R;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.quanorix.authorization.core.AuthorizationCmdCode;
-import com.quanorix.commoncore.R$dimen;
 import com.quanorix.commoncore.androidapi.DeviceInfo;
 import com.quanorix.commoncore.androidapi.Tools;
 import com.quanorix.commoncore.common.CmdCode;
@@ -322,7 +322,7 @@ public abstract class PageController extends SimpleClickController
         // onScreenRotated makes the same base-frame versus device-lock offset choice on tablets.
         if (!frame.isBaseFrame()) {
             // Outside the base frame the content is indented from the upper border
-            getFragment().setOuterOffset(R$dimen.page_content_outer_device_lock_offset);
+            getFragment().setOuterOffset(R.dimen.page_content_outer_device_lock_offset);
         }
         setBottomBarDarkMode(false);
     }
@@ -404,8 +404,8 @@ public abstract class PageController extends SimpleClickController
     public void onScreenRotated(int orientation) {
         if (ApplicationComponents.getAndroidApi(DeviceInfo.class).isTabletVersion() && getPageFrameFragment() != null) {
             getFragment().setOuterOffset(getPageFrameFragment().isBaseFrame()
-                    ? R$dimen.page_content_outer_offset
-                    : R$dimen.page_content_outer_device_lock_offset);
+                    ? R.dimen.page_content_outer_offset
+                    : R.dimen.page_content_outer_device_lock_offset);
         }
     }
 

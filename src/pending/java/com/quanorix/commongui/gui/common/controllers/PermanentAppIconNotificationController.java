@@ -1,8 +1,8 @@
 package com.quanorix.commongui.gui.common.controllers;
 
+import com.quanorix.commoncore.R;
 import android.app.Notification;
 
-import com.quanorix.commoncore.R$string;
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.commongui.gui.common.notifications.NotificationController;
 import com.quanorix.commongui.gui.common.notifications.NotificationFragment;
@@ -19,12 +19,12 @@ public class PermanentAppIconNotificationController extends NotificationControll
         NotificationFragment.Builder builder = new NotificationFragment.Builder();
 
         // Sets ticker text (the text that appears as notification status bar appears)
-        builder.setTickerText(GuiResources.getString(R$string.full_product_name));
+        builder.setTickerText(GuiResources.getString(R.string.full_product_name));
         // Sets content header
-        builder.setHeader(GuiResources.getString(R$string.full_product_name));
+        builder.setHeader(GuiResources.getString(R.string.full_product_name));
 
         // Sets permanent notification content text
-        builder.setDetail(GuiResources.getString(R$string.status_you_are_protected));
+        builder.setDetail(GuiResources.getString(R.string.status_you_are_protected));
         // MIN priority with the service category marks this as a low-key ongoing service
         // notification. On Android 8.0 and later, the channel's importance governs display instead
         // of this priority.

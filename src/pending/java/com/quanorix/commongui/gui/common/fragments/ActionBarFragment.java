@@ -1,15 +1,12 @@
 package com.quanorix.commongui.gui.common.fragments;
 
+import com.quanorix.commoncore.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.quanorix.commoncore.R$drawable;
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$layout;
-import com.quanorix.commoncore.R$string;
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.commongui.gui.common.controllers.ActionButton;
 import com.quanorix.commongui.gui.common.controllers.CommonActionButtons;
@@ -151,34 +148,34 @@ public class ActionBarFragment extends SimpleClickFragment implements IBindableF
 	{
         // The layout must contain action_bar and action_bar_home, since both are dereferenced
         // here. The selection bar is optional.
-        m_root = view.findViewById( R$id.action_bar );
-        m_header = ( TextView) view.findViewById( R$id.page_header );
-        m_icon = ( ImageView) view.findViewById( R$id.page_home_button );
-        m_backIcon = ( ImageView)view.findViewById( R$id.action_bar_back_icon );
-        m_statusBar = view.findViewById( R$id.status_bar );
-        view.findViewById( R$id.action_bar_shadow );
-		m_bottomActionButtonsLayout = ( LinearLayout )view.findViewById( R$id.action_bar_bottom_buttons ) ;
-		m_fixedActionButtonsLayout  = ( LinearLayout) view.findViewById( R$id.action_bar_fixed_buttons );
-        m_selectionActionButtonsLayout = ( LinearLayout)view.findViewById( R$id.action_bar_selection_fixed_buttons );
+        m_root = view.findViewById( R.id.action_bar );
+        m_header = ( TextView) view.findViewById( R.id.page_header );
+        m_icon = ( ImageView) view.findViewById( R.id.page_home_button );
+        m_backIcon = ( ImageView)view.findViewById( R.id.action_bar_back_icon );
+        m_statusBar = view.findViewById( R.id.status_bar );
+        view.findViewById( R.id.action_bar_shadow );
+		m_bottomActionButtonsLayout = ( LinearLayout )view.findViewById( R.id.action_bar_bottom_buttons ) ;
+		m_fixedActionButtonsLayout  = ( LinearLayout) view.findViewById( R.id.action_bar_fixed_buttons );
+        m_selectionActionButtonsLayout = ( LinearLayout)view.findViewById( R.id.action_bar_selection_fixed_buttons );
         // The selection bar's done button uses the same id. onClickPerformed therefore routes both
         // to onHomeClicked, which picks DONE or BACK by selection mode.
-        m_homeButton = m_root.findViewById( R$id.action_bar_home );
+        m_homeButton = m_root.findViewById( R.id.action_bar_home );
         m_homeButton.setOnClickListener( this );
         m_homeButton.setClickable( true );
 
-        m_selectionActionBar = view.findViewById( R$id.action_bar_selection );
+        m_selectionActionBar = view.findViewById( R.id.action_bar_selection );
         if( null != m_selectionActionBar ) {
-            m_doneButton = m_selectionActionBar.findViewById( R$id.action_bar_home );
+            m_doneButton = m_selectionActionBar.findViewById( R.id.action_bar_home );
             m_doneButton.setOnClickListener( this );
             m_doneButton.setClickable( true );
-            m_selectionActionBarHeader = ( TextView )m_selectionActionBar.findViewById( R$id.page_header ); ;
+            m_selectionActionBarHeader = ( TextView )m_selectionActionBar.findViewById( R.id.page_header ); ;
         }
 
         // An icon set before binding is kept. 0 means none was set, so the default is used.
-        setDefaultIcon( 0 == m_iconId ? R$drawable.icon_ems : m_iconId );
-        setBackIcon( 0 == m_backIconId ? R$drawable.action_bar_back : m_backIconId ); 
+        setDefaultIcon( 0 == m_iconId ? R.drawable.icon_ems : m_iconId );
+        setBackIcon( 0 == m_backIconId ? R.drawable.action_bar_back : m_backIconId ); 
 
-        String headerId = GuiResources.getString( R$string.page_eset_mobile_security );
+        String headerId = GuiResources.getString( R.string.page_eset_mobile_security );
 
         if( isHeaderAllCaps() ) {
             // A fixed locale keeps the uppercasing independent of the device language.
@@ -286,7 +283,7 @@ public class ActionBarFragment extends SimpleClickFragment implements IBindableF
 	{
         // The keyboard is hidden before any action runs.
         GuiHelper.hideSoftKeyboard( m_root );
-        if( v.getId() == R$id.action_bar_home ) {
+        if( v.getId() == R.id.action_bar_home ) {
             onHomeClicked();
 		} else if( v.getTag() instanceof ActionButton ) {
 			authorizeAccessIfNeeded( ( ActionButton)v.getTag() );
@@ -342,11 +339,11 @@ public class ActionBarFragment extends SimpleClickFragment implements IBindableF
 			List<ActionButton> allButtons = new ArrayList<ActionButton>( m_fixedActionButtons );
 			allButtons.add( CommonActionButtons.OVERFLOW_BUTTON );
 
-			setButtonsToLayout( allButtons, m_fixedActionButtonsLayout, R$layout.action_bar_button );
+			setButtonsToLayout( allButtons, m_fixedActionButtonsLayout, R.layout.action_bar_button );
 			// The popup is rebuilt on every refresh, so it always matches m_overflowButtons.
 			createPopupMenu( m_overflowButtons );
 		} else {
-			setButtonsToLayout( m_fixedActionButtons, m_fixedActionButtonsLayout, R$layout.action_bar_button );
+			setButtonsToLayout( m_fixedActionButtons, m_fixedActionButtonsLayout, R.layout.action_bar_button );
 		}
 	}
 
@@ -371,7 +368,7 @@ public class ActionBarFragment extends SimpleClickFragment implements IBindableF
 		}
 
 		// A null argument clears the list but leaves the existing views in place.
-		setButtonsToLayout( actionButtons, m_bottomActionButtonsLayout, R$layout.action_bar_button_with_label );
+		setButtonsToLayout( actionButtons, m_bottomActionButtonsLayout, R.layout.action_bar_button_with_label );
 
 		// Visibility is only ever switched on here. An empty list keeps the current visibility.
 		if( m_bottomActionButtons.size() > 0 ) {
@@ -417,24 +414,24 @@ public class ActionBarFragment extends SimpleClickFragment implements IBindableF
 			View button = inflater.inflate( buttonLayoutResourceId, parentLayout, false );
 			button.setTag( actionButton );
 
-            if( null != button.findViewById( R$id.action_bar_button_icon ) ) {
+            if( null != button.findViewById( R.id.action_bar_button_icon ) ) {
                 // Only the help icon, and only for the "ar" language code, gets a mirrored bitmap.
                 if( CommonActionButtons.HELP_BUTTON == actionButton && "ar".equals( m_activeLanguageCode ) ) {
-                    final ImageView imageView = ( ImageView )button.findViewById( R$id.action_bar_button_icon );
+                    final ImageView imageView = ( ImageView )button.findViewById( R.id.action_bar_button_icon );
                     imageView.setImageBitmap( RTLHelper.revertBitmap( actionButton.getIcon() ) );
                 } else {
-                    ViewUtils.setImage( button, R$id.action_bar_button_icon, actionButton.getIcon() );
+                    ViewUtils.setImage( button, R.id.action_bar_button_icon, actionButton.getIcon() );
                 }
             }
 
 			if( !hasRequiredAccessRights( actionButton ) ) {
 				// Every button layout used must contain read_only_overlay. The button stays
 				// clickable, and a click goes through authorization.
-				button.findViewById( R$id.read_only_overlay ).setVisibility( View.VISIBLE );
+				button.findViewById( R.id.read_only_overlay ).setVisibility( View.VISIBLE );
 			}
 
-			if( labelResourceId != 0 && null != button.findViewById( R$id.action_bar_button_label ) ) {
-				ViewUtils.setText( button, R$id.action_bar_button_label, labelResourceId );
+			if( labelResourceId != 0 && null != button.findViewById( R.id.action_bar_button_label ) ) {
+				ViewUtils.setText( button, R.id.action_bar_button_label, labelResourceId );
 			}
 			button.setOnClickListener( this );
 
@@ -604,7 +601,7 @@ public class ActionBarFragment extends SimpleClickFragment implements IBindableF
     {
         // Stores the given list object. setMode later clears this same list.
         m_selectionActionButtons = selectionActionButtons;
-        setButtonsToLayout( selectionActionButtons, m_selectionActionButtonsLayout, R$layout.action_bar_button_text_only );
+        setButtonsToLayout( selectionActionButtons, m_selectionActionButtonsLayout, R.layout.action_bar_button_text_only );
     }
 
 	/** Sets the status indicator. */
@@ -618,19 +615,19 @@ public class ActionBarFragment extends SimpleClickFragment implements IBindableF
 			}
 			switch( status ) {
 			case UNDEFINED:
-				m_statusBar.setBackgroundResource( R$drawable.status_bar_disabled );
+				m_statusBar.setBackgroundResource( R.drawable.status_bar_disabled );
 				break;
 			case INFORMATION:
-				m_statusBar.setBackgroundResource( R$drawable.status_bar_information );
+				m_statusBar.setBackgroundResource( R.drawable.status_bar_information );
 				break;
 			case ATTENTION_REQUIRED:
-				m_statusBar.setBackgroundResource( R$drawable.status_bar_warning );
+				m_statusBar.setBackgroundResource( R.drawable.status_bar_warning );
 				break;
 			case SECURITY_RISK:
-				m_statusBar.setBackgroundResource( R$drawable.status_bar_security_risk );
+				m_statusBar.setBackgroundResource( R.drawable.status_bar_security_risk );
 				break;
 			case NORMAL:
-				m_statusBar.setBackgroundResource( R$drawable.status_bar_ok );
+				m_statusBar.setBackgroundResource( R.drawable.status_bar_ok );
 				break;
 			case NONE:
 				m_statusBar.setVisibility( View.GONE );

@@ -1,8 +1,8 @@
 package com.quanorix.commongui.gui.common.fragments;
 
+import com.quanorix.commoncore.R;
 import android.view.View;
 
-import com.quanorix.commoncore.R$id;
 import com.quanorix.commongui.gui.controls.fragments.MenuItemStatusSwitchFragment;
 import com.quanorix.commongui.gui.helpers.RTLHelper;
 import com.quanorix.commontools.common.LicenseType;
@@ -24,8 +24,8 @@ public abstract class ActivableMenuPageFragment extends MenuPageFragment
 		super.bindToView( v );
 
 		m_root = v;
-		m_defaultScreen = v.findViewById( R$id.feature_description );
-		m_upgradePremiumButton = v.findViewById( R$id.premium_upgrade_button );
+		m_defaultScreen = v.findViewById( R.id.feature_description );
+		m_upgradePremiumButton = v.findViewById( R.id.premium_upgrade_button );
 		// The upgrade button is optional in the layout.
 		if( m_upgradePremiumButton != null ) {
 			m_upgradePremiumButton.setOnClickListener( this );
@@ -38,7 +38,7 @@ public abstract class ActivableMenuPageFragment extends MenuPageFragment
 	{
 		// Assumes the menu_feature item is a MenuItemStatusSwitchFragment; any other type throws
 		// ClassCastException.
-		return ( ( MenuItemStatusSwitchFragment ) getMenuItem( R$id.menu_feature ) ).getSwitchEnabled();
+		return ( ( MenuItemStatusSwitchFragment ) getMenuItem( R.id.menu_feature ) ).getSwitchEnabled();
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public abstract class ActivableMenuPageFragment extends MenuPageFragment
 
 	public void setFeatureActive( boolean isActive )
 	{
-		( ( MenuItemStatusSwitchFragment ) getMenuItem( R$id.menu_feature ) ).setSwitchEnabled( isActive );
+		( ( MenuItemStatusSwitchFragment ) getMenuItem( R.id.menu_feature ) ).setSwitchEnabled( isActive );
 	}
 
 	/** Sets visibility for the description screen. */
@@ -86,13 +86,13 @@ public abstract class ActivableMenuPageFragment extends MenuPageFragment
 	{
 		// The free and premium variants differ only in the premium flag and
 		// setRequiredPremiumMode.
-		initializeMenuItem( m_root.findViewById( R$id.menu_feature ), title, 0, false, requiredAccessRight );
+		initializeMenuItem( m_root.findViewById( R.id.menu_feature ), title, 0, false, requiredAccessRight );
 	}
 
 	/** Sets the menu feature text and marks the feature as premium. */
 	public void setPremiumMenuFeature( int title, AccessRight requiredAccessRight )
 	{
-		initializeMenuItem( m_root.findViewById( R$id.menu_feature ), title, 0, true, requiredAccessRight );
+		initializeMenuItem( m_root.findViewById( R.id.menu_feature ), title, 0, true, requiredAccessRight );
 		setRequiredPremiumMode( true );
 	}
 }

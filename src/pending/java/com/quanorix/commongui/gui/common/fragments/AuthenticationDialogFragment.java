@@ -1,14 +1,11 @@
 package com.quanorix.commongui.gui.common.fragments;
 
+import com.quanorix.commoncore.R;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.quanorix.commoncore.R$drawable;
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$layout;
-import com.quanorix.commoncore.R$string;
 import com.quanorix.commongui.gui.common.controllers.ViewUtils;
 import com.quanorix.commongui.gui.controls.fragments.OverlayDialogFragment;
 import com.quanorix.commongui.gui.helpers.GuiHelper;
@@ -28,7 +25,7 @@ public class AuthenticationDialogFragment extends OverlayDialogFragment
 	
 	public AuthenticationDialogFragment()
 	{
-		setContentLayoutId( R$layout.authentication_dialog );
+		setContentLayoutId( R.layout.authentication_dialog );
 	}
 
 	@Override
@@ -36,7 +33,7 @@ public class AuthenticationDialogFragment extends OverlayDialogFragment
 	{
 		super.bindToView( v );
 		
-		m_password = ( EditText )v.findViewById( R$id.password_input );
+		m_password = ( EditText )v.findViewById( R.id.password_input );
 		// Re-evaluates the unlock button on every edit.
 		m_password.addTextChangedListener( new SimpleTextWatcher()
 		{
@@ -49,11 +46,11 @@ public class AuthenticationDialogFragment extends OverlayDialogFragment
 		// Keeps the input in the default typeface rather than the one the layout or input type
 		// would apply.
 		m_password.setTypeface( Typeface.DEFAULT );
-		m_lockDescriptionText = ( TextView )v.findViewById( R$id.lock_description_text );
-		m_incorrectPasswordText = ( TextView )v.findViewById( R$id.incorrect_password_text );
-		m_forgotPasswordLink = ( TextView )v.findViewById( R$id.forgot_password_link );
+		m_lockDescriptionText = ( TextView )v.findViewById( R.id.lock_description_text );
+		m_incorrectPasswordText = ( TextView )v.findViewById( R.id.incorrect_password_text );
+		m_forgotPasswordLink = ( TextView )v.findViewById( R.id.forgot_password_link );
 		m_forgotPasswordLink.setOnClickListener( this );
-		GuiHelper.setAsRTFText( m_forgotPasswordLink, R$string.common_forgot_password );
+		GuiHelper.setAsRTFText( m_forgotPasswordLink, R.string.common_forgot_password );
 
 		RTLHelper.revertView( v );
 	}
@@ -71,10 +68,10 @@ public class AuthenticationDialogFragment extends OverlayDialogFragment
 
 	public final void initializeForAdmin()
 	{
-		setHeaderText( R$string.admin_mode_enter_admin_mode );
-		m_password.setHint( R$string.menu_admin_password );
+		setHeaderText( R.string.admin_mode_enter_admin_mode );
+		m_password.setHint( R.string.menu_admin_password );
 		setDebugPass();
-		m_lockDescriptionText.setText( R$string.page_admin_lock_info );
+		m_lockDescriptionText.setText( R.string.page_admin_lock_info );
 	}
 	
 	/**
@@ -94,15 +91,15 @@ public class AuthenticationDialogFragment extends OverlayDialogFragment
 	
 	public final void initializeForUser()
 	{
-		setHeaderText( R$string.menu_user_password );
-		m_password.setHint( R$string.common_password );
+		setHeaderText( R.string.menu_user_password );
+		m_password.setHint( R.string.common_password );
 		setDebugPass();
-		m_lockDescriptionText.setText( R$string.lock_page_lock_info );
+		m_lockDescriptionText.setText( R.string.lock_page_lock_info );
 	}
 
 	public void setEditBoxError()
 	{
-		GuiHelper.setBackgroundResource( m_password, R$drawable.edit_text_error_background );
+		GuiHelper.setBackgroundResource( m_password, R.drawable.edit_text_error_background );
 	}
 	
 	public void setIncorrectPasswordVisible( boolean show )

@@ -1,10 +1,8 @@
 package com.quanorix.commongui.gui.common.fragments;
 
+import com.quanorix.commoncore.R;
 import android.view.View;
 
-import com.quanorix.commoncore.R$drawable;
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$layout;
 import com.quanorix.commongui.gui.common.controllers.ViewUtils;
 import com.quanorix.commongui.gui.common.notifications.NotificationController;
 import com.quanorix.commongui.gui.common.notifications.NotificationFragment;
@@ -23,7 +21,7 @@ public class NotificationCenterFragment extends PageContentFragment implements I
     public SimpleListViewFragment<NotificationController> m_notifications;
 
     public NotificationCenterFragment() {
-        setContentLayoutId(R$layout.notification_center_page);
+        setContentLayoutId(R.layout.notification_center_page);
     }
 
     @Override
@@ -32,14 +30,14 @@ public class NotificationCenterFragment extends PageContentFragment implements I
 
         // Each row uses the menu_item_status layout, and this fragment is the adapter that fills
         // rows through onBindItem.
-        m_notifications = new SimpleListViewFragment<>(R$layout.menu_item_status, this);
+        m_notifications = new SimpleListViewFragment<>(R.layout.menu_item_status, this);
         // These options are set before bindToView below, so the list is bound with them already in
         // place.
         m_notifications.setMultiSelect(false);
         m_notifications.setShowDuplicitRecords(true);
         // With no notifications, the list shows nothing instead of an empty-state layout.
         m_notifications.setShowEmptyLayout(false);
-        m_notifications.bindToView(viewRoot.findViewById(R$id.list_layout));
+        m_notifications.bindToView(viewRoot.findViewById(R.id.list_layout));
 
     }
 
@@ -77,18 +75,18 @@ public class NotificationCenterFragment extends PageContentFragment implements I
         // Only SECURITY_RISK gets the risk background. Every other notification type falls back to
         // the attention background.
         boolean securityRisk =item.getNotificationType() == NotificationController.NotificationType.SECURITY_RISK;
-        int background = securityRisk ? R$drawable.item_background_security_risk : R$drawable.item_background_attention;
+        int background = securityRisk ? R.drawable.item_background_security_risk : R.drawable.item_background_attention;
 
-        ViewUtils.setBackground(viewRoot, R$id.menu_item, background);
-        ViewUtils.setText(viewRoot, R$id.menu_item_name, fragment.getHeader());
-        ViewUtils.setText(viewRoot, R$id.menu_item_status, fragment.getDetail());
+        ViewUtils.setBackground(viewRoot, R.id.menu_item, background);
+        ViewUtils.setText(viewRoot, R.id.menu_item_name, fragment.getHeader());
+        ViewUtils.setText(viewRoot, R.id.menu_item_status, fragment.getDetail());
 
         // Visibility is set on every bind: the detail line is shown, and the divider and both
         // icons are hidden.
-        ViewUtils.show(viewRoot, R$id.menu_item_status);
-        ViewUtils.hide(viewRoot, R$id.divider);
-        ViewUtils.hide(viewRoot, R$id.menu_item_icon);
-        ViewUtils.hide(viewRoot, R$id.menu_status_icon);
+        ViewUtils.show(viewRoot, R.id.menu_item_status);
+        ViewUtils.hide(viewRoot, R.id.divider);
+        ViewUtils.hide(viewRoot, R.id.menu_item_icon);
+        ViewUtils.hide(viewRoot, R.id.menu_status_icon);
     }
 
 }

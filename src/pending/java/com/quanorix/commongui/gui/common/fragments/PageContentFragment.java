@@ -1,13 +1,12 @@
 package com.quanorix.commongui.gui.common.fragments;
 
+import com.quanorix.commoncore.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$layout;
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.commongui.common.FragmentStateKey;
 import com.quanorix.commongui.gui.common.controllers.OnValidationStatusListener;
@@ -84,7 +83,7 @@ public class PageContentFragment extends SimpleClickFragment implements IBindabl
         // A zero id is not a layout resource, so a placeholder layout is used instead of failing
         // to inflate.
         if (m_contentLayoutId == 0) {
-            m_contentLayoutId = R$layout.no_layout_defined;
+            m_contentLayoutId = R.layout.no_layout_defined;
         }
 
         // With a non-null container, inflate attaches the layout and returns the container itself,
@@ -164,11 +163,11 @@ public class PageContentFragment extends SimpleClickFragment implements IBindabl
         int offset = GuiResources.getDimensionFromResource(dimensionId);
         View v = getView();
         if (v != null) {
-            View scrollContainer = v.findViewById(R$id.scroll_container);
+            View scrollContainer = v.findViewById(R.id.scroll_container);
             if (scrollContainer != null) {
                 scrollContainer.setPadding(offset, 0, offset, 0);
             }
-            View outerContainer = getView().findViewById(R$id.outer_container);
+            View outerContainer = getView().findViewById(R.id.outer_container);
             if (outerContainer != null) {
                 outerContainer.setPadding(offset, 0, offset, 0);
             }

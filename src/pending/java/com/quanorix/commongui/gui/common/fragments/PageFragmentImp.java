@@ -1,41 +1,35 @@
 package com.quanorix.commongui.gui.common.fragments;
 
-import analytics.AnalyticsTracker;
-import app.base3.ActivityFragment;
-import app.base3.BaseScreen;
-import app.base3.MenuItem;
-import app.base3.SelectionListener;
-import app.choice.FragmentHolder;
-import app.choice.LookupTable;
-import app.config6.TypedPair;
-import app.data.ActivityResultInfo;
-import app.data.Permissions;
-import app.data.SessionScope;
-import app.eventbus.EventBus;
-import app.events3.EventKeys;
-import app.factory.ClassFactory;
-import app.fragment.ExtendedFragment;
-import app.gui.EventType;
-import app.gui.PermissionEvents;
-import app.gui.PermissionResultListener;
-import app.logging.Logger2;
-import app.overlay.PageLauncher;
-import app.page.DirectActivityPage;
-import app.resid.Dimens;
-import app.resid.Ids;
-import app.resid.Layouts;
-import app.state.StateReader;
-import app.state.StateWriter;
-import app.stats.ExecutionStats;
-import app.support.ViewUtils;
-import app.ui.BaseFragment;
-import app.ui8.KeyboardInsetHelper;
-import app.usb.PermissionLevel;
-import app.viewmodel.ViewModelFactoryDelegate;
-import authorization.AuthorizationKeys;
+import com.quanorix.authorization.core.AuthorizationCmdCode;
+import com.quanorix.commoncore.R;
+import com.quanorix.commoncore.common.EventCode;
+import com.quanorix.commoncore.core.providers.AnalyticsProvider;
+import com.quanorix.commongui.androidapi.NewUiTools;
+import com.quanorix.commongui.common.ControllerStateKey;
+import com.quanorix.commongui.common.FragmentStateKey;
+import com.quanorix.commongui.gui.common.CmdCode;
+import com.quanorix.commongui.gui.common.GuiRecorderEventCode;
+import com.quanorix.commongui.gui.common.controllers.ActionButton;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 import com.quanorix.commongui.gui.common.controllers.NavigationStack;
 import com.quanorix.commongui.gui.common.controllers.NavigationStack.Entry;
+import com.quanorix.commongui.gui.common.controllers.PageController;
+import com.quanorix.commongui.gui.common.entities.AuthenticationDialogFactory;
+import com.quanorix.commongui.gui.common.entities.PermissionSystemRequestResult;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
+import com.quanorix.commongui.gui.helpers.GuiHelper;
+import com.quanorix.commontools.common.RequiredAccess;
+import com.quanorix.commontools.common.entities.AccessAuthorization;
+import com.quanorix.commontools.common.entities.CurrentAccessRights;
+import com.quanorix.commontools.common.entities.ExternalActivityResult;
+import com.quanorix.commontools.core.library.Utils;
+import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.common.PerformanceMonitor;
+import com.quanorix.framework.environment.IEnvironmentInjector;
+import com.quanorix.logger.Logger;
+import com.quanorix.uiframework.interfaces.IPage;
+import com.quanorix.utilities.AccessRight;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -43,32 +37,34 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Hosts a stack of BaseScreen controllers and shows the top one's page inside container. Before a
- * controller is replaced or the instance is saved, its state is written into its own stack entry,
- * so returning to it rebuilds it from that state.
- */
-public class PageFragmentImp extends ExtendedFragment implements FragmentContract, PermissionResultListener, OverlayFragment.DismissListener, ViewModelFactoryDelegate {
+import androidx.fragment.app.Fragment;
 
-    public SelectionListener.DoneCallback callback;
+/**
+ * Hosts a stack of PageController controllers and shows the top one's page inside container.
+ * Before a controller is replaced or the instance is saved, its state is written into its own
+ * stack entry, so returning to it rebuilds it from that state.
+ */
+public class PageFragmentImp extends Fragment implements PageFragment, BasicDialogFragment.OnDismissListener, IEnvironmentInjector {
+
+    public IAccessGranted callback;
 
     public ViewGroup container;
-    public BaseScreen controller;
+    public PageController controller;
 
-    public BaseFragment page;
+    public PageContentFragment page;
 
-    public CommonListFragment   host;
-    public ButtonBarFragment presenter;
+    public ActionBarController   host;
+    public BottomButtonBarFragment presenter;
 
-    public FragmentHolder        presenterHolder;
-    public KeyboardInsetHelper layoutListener;
+    public AuthenticationDialogFactory presenterHolder;
+    public BottomButtonBarGlobalLayoutListener layoutListener;
 
 
     public NavigationStack navigationStack = new NavigationStack();
 
-    public ControllerListener navigationListener;
-    public RefreshListener    closeListener;
-    public FinishListener     resultListener;
+    public OnSwitchGuiNavigationPathListener navigationListener;
+    public OnReturnFromActivityListener    closeListener;
+    public OnReloadCurrentPageListener     resultListener;
 
     public PageFragmentImp() {
         // Created in the constructor so presenter setters work before any view exists.
@@ -83,21 +79,21 @@ public class PageFragmentImp extends ExtendedFragment implements FragmentContrac
     private void releasePage() {
         if(page != null) {
             try {
-                refreshData();
+                onUnloadCurrentContent();
 
                 container.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
                 container.getViewTreeObserver().removeOnGlobalFocusChangeListener(layoutListener);
 
-                controller.onEnter();
+                controller.onNavigateFromPage();
 
                 controller.destroy();
                 controller = null;
                 page = null;
 
-                container.setTag(Ids.VIEW_CONTROLLER_TAG, null);
+                container.setTag(R.id.page_controller_tag, null);
             }
             catch(Exception e) {
-                Logger2.logError(FragmentContract.class, "c15183e7be4d7d5064db604ca464ec3450705a17264fc4a917be01fa92307eac", e);
+                Logger.error(PageFragment.class, "c15183e7be4d7d5064db604ca464ec3450705a17264fc4a917be01fa92307eac", e);
             }
         }
 
@@ -105,7 +101,7 @@ public class PageFragmentImp extends ExtendedFragment implements FragmentContrac
         if(container != null) container.removeAllViews();
     }
 
-    public static ButtonBar.ClickListener getControllerListenerOf(PageFragmentImp controllerFragment) {
+    public static SimpleClickFragment.OnFragmentClickListener getControllerListenerOf(PageFragmentImp controllerFragment) {
         return controllerFragment.getControllerListener();
     }
 
@@ -113,59 +109,59 @@ public class PageFragmentImp extends ExtendedFragment implements FragmentContrac
         page.navigateToPath2(navigationPath);
     }
 
-    public static void navigateToController(PageFragmentImp page, Class controllerClass, StateWriter settings) {
+    public static void navigateToController(PageFragmentImp page, Class controllerClass, StateWriter<ControllerStateKey> settings) {
         page.openControllerWithState(controllerClass, settings);
     }
 
     /**
      * Returns null when there is no bundle or the key is absent, and callers then skip restoring.
      */
-    private StateReader restoreControllerState(Bundle bundle) {
+    private StateReader<ControllerStateKey> restoreControllerState(Bundle bundle) {
         byte[] state = bundle != null ? bundle.getByteArray("CONTROLLER_STATE_KEY") : null;
-        return state != null ? new StateReader(state) : null;
+        return state != null ? new StateReader<ControllerStateKey>(state) : null;
     }
 
-    private StateReader restoreFragmentState(Bundle bundle) {
+    private StateReader<FragmentStateKey> restoreFragmentState(Bundle bundle) {
         byte[] state = bundle != null ? bundle.getByteArray("FRAGMENT_STATE_KEY") : null;
-        return state != null ? new StateReader(state) : null;
+        return state != null ? new StateReader<FragmentStateKey>(state) : null;
     }
 
 
 
     @Override
-    public void setToolbarVisible(boolean visible) {
-        getPresenter().setCompact(visible);
+    public void setBottomBarDarkMode(boolean visible) {
+        getPresenter().setDarkMode(visible);
     }
 
-    public ControllerListener getNavigationListener() {
+    public OnSwitchGuiNavigationPathListener getNavigationListener() {
         return navigationListener;
     }
 
-    public View inflatePage(BaseFragment page) {
+    public View inflatePage(PageContentFragment page) {
         // The keyboard is hidden and the previous page released before the new page's view is
         // created into the same container.
-        ViewUtils.hideKeyboard(container);
+        GuiHelper.hideSoftKeyboard(container);
         releasePage();
 
         this.page = page;
 
-        ExecutionStats.begin(ExecutionStats.Category.GUI_RENDERING, page.getClass());
-        View view = this.page.createView(LayoutInflater.from(this.page.wrapContext(container.getContext())), container, null);
+        PerformanceMonitor.start(PerformanceMonitor.Type.GUI_RENDERING, page.getClass());
+        View view = this.page.onCreateView(LayoutInflater.from(this.page.getContextForInflate(container.getContext())), container, null);
 
         if(usesPageLayout()) {
             // The helper listens to both layout and focus changes. releasePage removes both
             // registrations.
-            layoutListener = new KeyboardInsetHelper(this, view);
+            layoutListener = new BottomButtonBarGlobalLayoutListener(this, view);
             view.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
             view.getViewTreeObserver().addOnGlobalFocusChangeListener(layoutListener);
         }
 
-        ExecutionStats.end(ExecutionStats.Category.GUI_RENDERING, page.getClass());
+        PerformanceMonitor.finish(PerformanceMonitor.Type.GUI_RENDERING, page.getClass());
         return view;
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isBaseFrame() {
         return true;
     }
 
@@ -179,82 +175,82 @@ public class PageFragmentImp extends ExtendedFragment implements FragmentContrac
         releasePage();
         resetPresenter();
 
-        controller = (BaseScreen)ClassFactory.create(BaseScreen.class, top.getType());
+        controller = Utils.getInstance(PageController.class, top.getType());
 
         if(controller != null) {
-            ((AnalyticsTracker)getService(AnalyticsTracker.class)).trackScreen(controller.getClass());
+            getProvider(AnalyticsProvider.class).trackPage(controller.getClass());
 
-            if(!controller.canShowPage()) {
+            if(!controller.isStoredInNavigationStack()) {
                 navigationStack.pop();
             }
 
             try {
-                // Controller settings are restored before getPresenter, so the page is built from
+                // Controller settings are restored before getFragment, so the page is built from
                 // the restored settings.
-                StateReader state = restoreControllerState(top.getBundle());
-                if(state != null) controller.onSettingsLoaded(state);
+                StateReader<ControllerStateKey> state = restoreControllerState(top.getBundle());
+                if(state != null) controller.onRestoreState(state);
 
-                BaseFragment page = controller.getPresenter();
+                PageContentFragment page = controller.getFragment();
                 inflatePage(page);
 
-                // The tag is set and VIEW_CHANGED posted only after inflation, so receivers see
-                // the new controller and its views together.
-                container.setTag(Ids.VIEW_CONTROLLER_TAG, controller);
-                EventBus.post(EventType.VIEW_CHANGED, container);
+                // The tag is set and PAGE_OPEN fired only after inflation, so receivers see the
+                // new controller and its views together.
+                container.setTag(R.id.page_controller_tag, controller);
+                CommandHelper.fireEvent(GuiRecorderEventCode.GUI_CONTROL_PAGE_OPEN, container);
 
-                host.setSelectionLocked(keepsNavigationStack());
-                host.setToolbarVisible(true);
+                host.setUpButtonEnabled(keepsNavigationStack());
+                host.setHeaderVisibility(true);
 
-                ExecutionStats.begin(ExecutionStats.Category.GUI_LOGIC, controller.getClass());
-                controller.attachFragment(this);
-                ExecutionStats.end(ExecutionStats.Category.GUI_LOGIC, controller.getClass());
+                PerformanceMonitor.start(PerformanceMonitor.Type.GUI_LOGIC, controller.getClass());
+                controller.onAttachToFragment(this);
+                PerformanceMonitor.finish(PerformanceMonitor.Type.GUI_LOGIC, controller.getClass());
 
-                // Page state is restored last, after attachFragment. A failure here is logged on
-                // its own and leaves the screen shown.
-                StateReader fragmentState = restoreFragmentState(top.getBundle());
+                // Page state is restored last, after onAttachToFragment. A failure here is logged
+                // on its own and leaves the screen shown.
+                StateReader<FragmentStateKey> fragmentState = restoreFragmentState(top.getBundle());
                 try {
-                    if(fragmentState != null) page.restoreState(fragmentState);
+                    if(fragmentState != null) page.onRestoreState(fragmentState);
                 }
                 catch(Exception e) {
-                    Logger2.logError(FragmentContract.class, "b774172a373805639672714695f6213199368bcd4c39946703006d035a722d79", e);
+                    Logger.error(PageFragment.class, "b774172a373805639672714695f6213199368bcd4c39946703006d035a722d79", e);
                 }
             }
             catch(Exception e) {
-                Logger2.logWarning(FragmentContract.class, "fcc5ea4b40c5c6281f860300a908b92bf9bf1c5409dd90e079a166fb76db2c8b", top.getType(),
+                Logger.warning(PageFragment.class, "fcc5ea4b40c5c6281f860300a908b92bf9bf1c5409dd90e079a166fb76db2c8b", top.getType(),
                         "40884c77f5e1395d8d7175dc586e60f38fb02d29f5ece52caa7fa3695bc57142", e);
             }
         }
         else {
-            Logger2.logWarning(FragmentContract.class, "a362749fe715e93cabbc8107833d08f2eeeccf2d5220c12f3d0aa8756fc33681", top.getType());
+            Logger.warning(PageFragment.class, "a362749fe715e93cabbc8107833d08f2eeeccf2d5220c12f3d0aa8756fc33681", top.getType());
         }
     }
 
 
 
-    public final void bindPresenter(PermissionLevel level) {
-        presenterHolder.showFragment(this).attach(level, this, container);
+    public final void bindPresenter(AccessRight level) {
+        presenterHolder.create(this).authenticateUser(level, this, container);
     }
 
     @Override
-    public void setTransitions(MenuItem error, MenuItem offline) {
-        presenter.showItems(error, offline);
+    public void showBottomBarButtons(ActionButton error, ActionButton offline) {
+        presenter.showBottomBarButtons(error, offline);
     }
 
     /**
      * The result is the authorization service's answer to whether authorization is required for
      * this level and scope.
      */
-    public boolean isAccessible(PermissionLevel level, SessionScope scope) {
-        TypedPair pair = new TypedPair(level, scope);
-        return (Boolean)EventBus.request(AuthorizationKeys.IS_AUTHORIZATION_REQUIRED, pair).get();
+    public boolean isAccessible(AccessRight level, AccessAuthorization scope) {
+        RequiredAccess pair = new RequiredAccess(level, scope);
+        return (Boolean)CommandHelper.send(AuthorizationCmdCode.AUTHORIZATION_IS_AUTHORIZATION_REQUIRED, pair).getResult();
     }
 
-    public final boolean canOpenController(BaseScreen controller, boolean backgroundAction) {
+    public final boolean canOpenController(PageController controller, boolean backgroundAction) {
         if(controller != null) {
             // A background action is checked against SESSION scope instead of the controller's own
             // scope. A null controller gives false.
-            SessionScope scope = backgroundAction ? SessionScope.SESSION : controller.getScope();
-            return isAccessible(controller.getDefaultRight(), scope);
+            AccessAuthorization scope = backgroundAction ? AccessAuthorization.SESSION : controller.getAccessAuthorization();
+            return isAccessible(controller.getRequiredAccessRight(), scope);
         }
         else {
             return false;
@@ -262,8 +258,8 @@ public class PageFragmentImp extends ExtendedFragment implements FragmentContrac
     }
 
     @Override
-    public void clearBackStack() {
-        presenter.hide();
+    public void hideBottomBarButtons() {
+        presenter.hideBottomBarButtons();
     }
 
     public boolean usesPageLayout() {
@@ -285,7 +281,7 @@ public class PageFragmentImp extends ExtendedFragment implements FragmentContrac
     }
 
     @Override
-    public ButtonBarFragment getController() {
+    public BottomButtonBarFragment getButtonBar() {
         return presenter;
     }
 
@@ -294,14 +290,13 @@ public class PageFragmentImp extends ExtendedFragment implements FragmentContrac
         // changed.
         saveControllerState();
 
-        boolean startTaskOnly = DirectActivityPage.class.isAssignableFrom(path.getNavigationStack().getTop().getType());
+        boolean startTaskOnly = IPage.class.isAssignableFrom(path.getNavigationStack().getTop().getType());
 
-        // DirectActivityPage targets are launched with their bundle and leave this stack
-        // untouched.
+        // IPage targets are launched with their bundle and leave this stack untouched.
         if(startTaskOnly) {
             Class<?> type = path.getNavigationStack().getTop().getType();
 
-            PageLauncher.openPageWithArgs(type, path.getNavigationStack().getTop().getBundle());
+            NewUiTools.goToPage(type, path.getNavigationStack().getTop().getBundle());
         }
         else {
             // The stack becomes a copy of the path's entries. The listener is told before the new
@@ -309,13 +304,13 @@ public class PageFragmentImp extends ExtendedFragment implements FragmentContrac
             this.navigationStack.clear();
             this.navigationStack.addAllFrom(path.getNavigationStack());
 
-            if(this.navigationListener != null) this.navigationListener.onControllerSelected(path.getNavigationStack());
+            if(this.navigationListener != null) this.navigationListener.onSwitchNavigationPath(path.getNavigationStack());
             openNavigationEntry(this.navigationStack.getTop());
         }
     }
 
 
-    public final void openControllerWithState(Class<? extends BaseScreen> controller, StateWriter settings) {
+    public final void openControllerWithState(Class<? extends PageController> controller, StateWriter<ControllerStateKey> settings) {
         saveControllerState();
 
         Bundle bundle = null;
@@ -324,7 +319,7 @@ public class PageFragmentImp extends ExtendedFragment implements FragmentContrac
         // the bytes go under the key that restoreControllerState reads.
         if(settings != null) {
             bundle = new Bundle();
-            byte[] data = settings.toByteArray();
+            byte[] data = settings.getBytes();
             bundle.putByteArray("CONTROLLER_STATE_KEY", data);
         }
 
@@ -332,13 +327,13 @@ public class PageFragmentImp extends ExtendedFragment implements FragmentContrac
     }
 
     public void resetPresenter() {
-        presenter.reset();
+        presenter.resetButtons();
     }
 
     @Override
-    public void setAccessChecker(Permissions checker) {
+    public void setCurrentAccessRights(CurrentAccessRights checker) {
         if(presenter != null) {
-            presenter.setAccessChecker(checker);
+            presenter.setCurrentAccessRights(checker);
         }
     }
 
@@ -351,7 +346,7 @@ public class PageFragmentImp extends ExtendedFragment implements FragmentContrac
             openNavigationEntry(top);
         }
 
-        setSearchVisible(false);
+        leavePageIfUnauthorized(false);
     }
 
     /**
@@ -361,89 +356,89 @@ public class PageFragmentImp extends ExtendedFragment implements FragmentContrac
     public final void saveControllerState() {
         if(page != null) {
             Bundle bundle = new Bundle();
-            StateWriter state = new StateWriter();
-            StateWriter fragmentState = new StateWriter();
+            StateWriter<ControllerStateKey> state = new StateWriter<ControllerStateKey>();
+            StateWriter<FragmentStateKey> fragmentState = new StateWriter<FragmentStateKey>();
 
             try {
-                controller.onSettingsSaved(state);
-                page.saveState(fragmentState);
+                controller.onSaveState(state);
+                page.onSaveState(fragmentState);
             }
             catch(Exception e) {
-                Logger2.logWarning(FragmentContract.class, "e8bafec123645cea60ea9cd54e6728e70e83793932b0aae5d862872c4398df26", controller, "f24b2639a53306f9a7ebced217d015aee2858244213e338edaf37d1706195386", e);
+                Logger.warning(PageFragment.class, "e8bafec123645cea60ea9cd54e6728e70e83793932b0aae5d862872c4398df26", controller, "f24b2639a53306f9a7ebced217d015aee2858244213e338edaf37d1706195386", e);
             }
 
-            bundle.putByteArray("CONTROLLER_STATE_KEY", state.toByteArray());
-            bundle.putByteArray("FRAGMENT_STATE_KEY", fragmentState.toByteArray());
+            bundle.putByteArray("CONTROLLER_STATE_KEY", state.getBytes());
+            bundle.putByteArray("FRAGMENT_STATE_KEY", fragmentState.getBytes());
 
             if(!bundle.isEmpty()) navigationStack.updateTopBundle(bundle);
         }
     }
 
-    public void setHost(CommonListFragment host) {
+    public void setActionBar(ActionBarController host) {
         this.host = host;
     }
 
-    public void setPresenterHolder(FragmentHolder presenter) {
+    public void setAuthenticationDialogFactory(AuthenticationDialogFactory presenter) {
         this.presenterHolder = presenter;
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results are published on the event bus, not passed to the controller directly.
-        EventBus.publish(EventKeys.externalActivityResult, new ActivityResultInfo(requestCode, resultCode, data));
+        // Results are posted as an event, not passed to the controller directly.
+        CommandHelper.postEvent(EventCode.EXTERNAL_ACTIVITY_RESULT, new ExternalActivityResult(requestCode, resultCode, data));
     }
 
-    public void setupToolbar(View view) {
+    public void setButtonsBar(View view) {
         if(view != null) {
-            presenter.setPaddingEnabled(true);
-            presenter.setPaddingResource(this.isLoading() ? Dimens.PADDING_LARGE : Dimens.PADDING_SMALL);
-            presenter.setSelectionListener(new ButtonBar.ClickListener() {
+            presenter.setHandlePadding(true);
+            presenter.setButtonsVerticalOffset(this.isBaseFrame() ? R.dimen.page_content_outer_offset : R.dimen.page_content_outer_device_lock_offset);
+            presenter.setOnFragmentClickForward(new SimpleClickFragment.OnFragmentClickListener() {
                 @Override
-                public void onItemSelected(int errorId) {
+                public void onFragmentClick(int errorId) {
                     // The listener is looked up on every click, so it follows whichever controller
                     // is current. Clicks are dropped when there is none.
-                    ButtonBar.ClickListener listener = PageFragmentImp.getControllerListenerOf(PageFragmentImp.this);
+                    SimpleClickFragment.OnFragmentClickListener listener = PageFragmentImp.getControllerListenerOf(PageFragmentImp.this);
                     if(listener != null) {
-                        listener.onItemSelected(errorId);
+                        listener.onFragmentClick(errorId);
                     }
                 }
 
                 @Override
-                public void onRestricted() {
+                public void onPremiumFeatureClick() {
                 }
             });
 
-            presenter.bindContainer(view);
+            presenter.bindToView(view);
         }
     }
 
-    public void setResultListener(FinishListener listener) {
+    public void setOnReloadCurrentPageListener(OnReloadCurrentPageListener listener) {
         this.resultListener = listener;
     }
 
     @Override
-    public void onSelected(PermissionLevel level, SelectionListener.DoneCallback callback) {
-        // Kept until onClose, which calls it once and clears it.
+    public void authorizeAccess(AccessRight level, IAccessGranted callback) {
+        // Kept until onAuthenticated, which calls it once and clears it.
         this.callback = callback;
         bindPresenter(level);
     }
 
-    public void setCloseListener(RefreshListener toolbarCallback) {
+    public void setOnReturnFromActivityListener(OnReturnFromActivityListener toolbarCallback) {
         this.closeListener = toolbarCallback;
     }
 
-    public void setNavigationListener(ControllerListener navigationListener) {
+    public void setOnSwitchGuiNavigationPathListener(OnSwitchGuiNavigationPathListener navigationListener) {
         this.navigationListener = navigationListener;
     }
 
     @Override
-    public void setTitleRes(int res) {
-        getViewHolder().setTitleRes(res);
+    public void setHeader(int res) {
+        getActionBar().setHeader(res);
     }
 
     public void closePage() {
         releasePage();
-        if(closeListener != null) closeListener.onRetry();
+        if(closeListener != null) closeListener.onReturnFromActivity();
     }
 
     /**
@@ -451,7 +446,7 @@ public class PageFragmentImp extends ExtendedFragment implements FragmentContrac
      * earlier entry is opened.
      */
     @Override
-    public boolean isActive() {
+    public boolean navigateBack() {
         boolean canClose = tryPopNavigation();
 
         if(canClose) closePage();
@@ -459,11 +454,11 @@ public class PageFragmentImp extends ExtendedFragment implements FragmentContrac
     }
 
     @Override
-    public void setSearchVisible(boolean backgroundAction) {
+    public void leavePageIfUnauthorized(boolean backgroundAction) {
         // Keeps going back while the current controller still requires authorization.
         while(canOpenController(controller, backgroundAction)) {
             // Each call either opens the earlier entry or closes the page.
-            isActive();
+            navigateBack();
         }
     }
 
@@ -471,108 +466,112 @@ public class PageFragmentImp extends ExtendedFragment implements FragmentContrac
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Only the container is looked up here. The page itself is opened later from onResume
         // through resumeNavigation.
-        View rootView = inflater.inflate(Layouts.PAGE_LAYOUT, null);
+        View rootView = inflater.inflate(R.layout.page_frame, null);
 
-        findContainer(rootView);
+        bindToView(rootView);
         restoreNavigationStack(savedInstanceState);
         return rootView;
     }
 
     @Override
-    public void onClose() {
-        // Cleared after the call so a second onClose does not repeat it.
+    public void onAuthenticated() {
+        // Cleared after the call so a second onAuthenticated does not repeat it.
         if(callback != null) {
-            callback.onDone();
+            callback.onAccessGranted();
             callback = null;
         }
 
         if(controller != null) {
-            controller.refreshMenu();
+            controller.onPageStateChanged();
         }
 
-        presenterHolder.destroyFragment();
+        presenterHolder.clean();
+    }
+
+    @Override
+    public void onAuthenticationCanceled() {
     }
 
     @Override
     public void onDestroyView() {
-        releaseResources();
+        clean();
         super.onDestroyView();
     }
 
     @Override
-    public void navigateTo(Class<? extends BaseScreen> controller, StateWriter settings) {
-        // Direct pages open without settings.
-        if(DirectActivityPage.class.isAssignableFrom(controller)) {
-            PageLauncher.openPage(controller);
+    public void navigateToSubPage(Class<?> controller, StateWriter<ControllerStateKey> settings) {
+        // IPage pages open without settings.
+        if(IPage.class.isAssignableFrom(controller)) {
+            NewUiTools.goToPage(controller);
         }
         else {
             // This instance only serves the access check. openNavigationEntry creates its own
             // controller.
-            BaseScreen instance = (BaseScreen)ClassFactory.create(BaseScreen.class, controller);
+            PageController instance = Utils.getInstance(PageController.class, controller);
 
-            // When authorization is required, navigation waits for the DoneCallback, which onClose
-            // invokes.
+            // When authorization is required, navigation waits for the IAccessGranted callback,
+            // which onAuthenticated invokes.
             if(canOpenController(instance, false)) {
-                onSelected(instance.getDefaultRight(), new SelectionListener.DoneCallback() {
+                authorizeAccess(instance.getRequiredAccessRight(), new IAccessGranted() {
                     @Override
-                    public void onDone() {
+                    public void onAccessGranted() {
                         navigateToController(PageFragmentImp.this, controller, settings);
                     }
                 });
             }
             else {
-                openControllerWithState(controller, settings);
+                openControllerWithState((Class<? extends PageController>) controller, settings);
             }
         }
     }
 
 
     @Override
-    public boolean canGoBack() {
-        if(host != null) host.triggerSelectionAction();
+    public boolean backButtonPressed() {
+        if(host != null) host.backButtonPressed();
         // Always false. The host handles the action itself.
         return false;
     }
 
     @Override
-    public BaseScreen getToolbarState() {
+    public PageController getPageController() {
         return controller;
     }
 
     @Override
-    public void setRefreshing(boolean show) {
-        presenter.setSecondEnabled(show);
+    public void setRightButtonEnabled(boolean show) {
+        presenter.setRightButtonEnabled(show);
     }
 
     @Override
-    public void setBusy(boolean show) {
-        presenter.setFirstEnabled(show);
+    public void setLeftButtonEnabled(boolean show) {
+        presenter.setLeftButtonEnabled(show);
     }
 
     @Override
-    public void refreshData() {
-        if(layoutListener != null) layoutListener.refresh();
+    public void onUnloadCurrentContent() {
+        if(layoutListener != null) layoutListener.onNavigateFromPage();
     }
 
     @Override
     public void onDismiss() {
-        EventBus.post(EventType.VIEW_CHANGED, container);
+        CommandHelper.fireEvent(GuiRecorderEventCode.GUI_CONTROL_PAGE_OPEN, container);
 
-        if(controller instanceof OverlayFragment.DismissListener) {
-            ((OverlayFragment.DismissListener)this.controller).onDismiss();
+        if(controller instanceof BasicDialogFragment.OnDismissListener) {
+            ((BasicDialogFragment.OnDismissListener)this.controller).onDismiss();
         }
     }
 
     @Override
-    public boolean navigateToPath(GuiModuleNavigationPath navigationPath) {
+    public boolean navigateToPage(GuiModuleNavigationPath navigationPath) {
         // This controller is created only for the access check. The return value is false on both
         // paths.
-        BaseScreen controller = findControllerOf(navigationPath.getNavigationStack());
+        PageController controller = findControllerOf(navigationPath.getNavigationStack());
 
         if(controller != null && canOpenController(controller, false)) {
-            onSelected(controller.getDefaultRight(), new SelectionListener.DoneCallback() {
+            authorizeAccess(controller.getRequiredAccessRight(), new IAccessGranted() {
                 @Override
-                public void onDone() {
+                public void onAccessGranted() {
                     navigateWithPath(PageFragmentImp.this, navigationPath);
                 }
             });
@@ -585,17 +584,17 @@ public class PageFragmentImp extends ExtendedFragment implements FragmentContrac
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        LookupTable table = new LookupTable(requestCode, permissions, grantResults);
-        EventBus.request(PermissionEvents.PERMISSIONS_RESULT, table);
+        PermissionSystemRequestResult table = new PermissionSystemRequestResult(requestCode, permissions, grantResults);
+        CommandHelper.send(CmdCode.PERMISSIONS_PROCESS_SYSTEM_RESPONSE, table);
     }
 
-    public void findContainer(View view) {
-        this.container = (ViewGroup)view.findViewById(Ids.PAGE_CONTAINER);
+    public void bindToView(View view) {
+        this.container = (ViewGroup)view.findViewById(R.id.page_container);
     }
 
-    private ButtonBar.ClickListener getControllerListener() {
-        BaseScreen state = getToolbarState();
-        return state != null ? state.getListener() : null;
+    private SimpleClickFragment.OnFragmentClickListener getControllerListener() {
+        PageController state = getPageController();
+        return state != null ? state.getOnFragmentClickListener() : null;
     }
 
     @Override
@@ -604,18 +603,23 @@ public class PageFragmentImp extends ExtendedFragment implements FragmentContrac
 
         // Errors are logged so lifecycle handling continues.
         try {
-            if(controller != null) controller.refreshIfStale();
+            if(controller != null) controller.onForeground();
 
-            if(presenterHolder != null && presenterHolder.getFragment() instanceof ActivityFragment) {
-                ((ActivityFragment)presenterHolder.getFragment()).onStartFragment();
+            if(presenterHolder != null && presenterHolder.getAuthenticationDialogController() instanceof PageController) {
+                ((PageController)presenterHolder.getAuthenticationDialogController()).onForeground();
             }
         }
         catch(Exception e) {
-            Logger2.logError(FragmentContract.class, "552a79a12907356dcda8d539c587ac57af004ba60bd6d0cb71ae0237b71d6ecb", e);
+            Logger.error(PageFragment.class, "552a79a12907356dcda8d539c587ac57af004ba60bd6d0cb71ae0237b71d6ecb", e);
         }
     }
 
     public boolean keepsNavigationStack() {
+        return true;
+    }
+
+    @Override
+    public boolean canNavigateBack() {
         return true;
     }
 
@@ -631,11 +635,11 @@ public class PageFragmentImp extends ExtendedFragment implements FragmentContrac
      * The page is released first, while container and layoutListener are still set. Each field is
      * nulled, so a second call does nothing more.
      */
-    public void releaseResources() {
+    public void clean() {
         releasePage();
 
         if(presenterHolder != null) {
-            presenterHolder.destroyFragment();
+            presenterHolder.clean();
             presenterHolder = null;
         }
 
@@ -645,20 +649,20 @@ public class PageFragmentImp extends ExtendedFragment implements FragmentContrac
         }
 
         if(presenter != null) {
-            presenter.ensureReleased();
+            presenter.destroy();
             presenter = null;
         }
 
         if(container != null) {
-            container.setTag(Ids.VIEW_CONTROLLER_TAG, null);
+            container.setTag(R.id.page_controller_tag, null);
         }
 
         layoutListener = null;
     }
 
     @Override
-    public void dismissDialogs() {
-        onClose();
+    public void restoreSession() {
+        onAuthenticated();
     }
 
     @Override
@@ -667,14 +671,14 @@ public class PageFragmentImp extends ExtendedFragment implements FragmentContrac
         resumeNavigation();
     }
 
-    public ButtonBarFragment createPresenter() {
-        ButtonBarFragment presenter = new ButtonBarFragment();
-        presenter.setParent(this);
+    public BottomButtonBarFragment createPresenter() {
+        BottomButtonBarFragment presenter = new BottomButtonBarFragment();
+        presenter.setAuthorizationHandler(this);
         return presenter;
     }
 
     @Override
-    public void popBackStack() {
+    public void reloadCurrentPage() {
         saveControllerState();
         Entry top = navigationStack.getTop();
 
@@ -682,7 +686,7 @@ public class PageFragmentImp extends ExtendedFragment implements FragmentContrac
             openNavigationEntry(top);
 
             if(resultListener != null) {
-                resultListener.onFinished();
+                resultListener.onReloadCurrentPage();
             }
         }
     }
@@ -690,13 +694,13 @@ public class PageFragmentImp extends ExtendedFragment implements FragmentContrac
     @Override
     public void onPause() {
         try {
-            if(controller != null) controller.recordLastRefresh();
-            if(presenterHolder != null && presenterHolder.getFragment() instanceof ActivityFragment) {
-                ((ActivityFragment)presenterHolder.getFragment()).onPauseFragment();
+            if(controller != null) controller.onBackground();
+            if(presenterHolder != null && presenterHolder.getAuthenticationDialogController() instanceof PageController) {
+                ((PageController)presenterHolder.getAuthenticationDialogController()).onBackground();
             }
         }
         catch(Exception e) {
-            Logger2.logError(FragmentContract.class, "d1b641f22ead95cb49e050f76ead4c96b05462ade9619fb23ffb2e59ffbaaf9f", e);
+            Logger.error(PageFragment.class, "d1b641f22ead95cb49e050f76ead4c96b05462ade9619fb23ffb2e59ffbaaf9f", e);
         }
         super.onPause();
     }
@@ -714,24 +718,24 @@ public class PageFragmentImp extends ExtendedFragment implements FragmentContrac
         return true;
     }
 
-    public ButtonBarFragment getPresenter() {
+    public BottomButtonBarFragment getPresenter() {
         return presenter;
     }
 
-    public final BaseScreen findControllerOf(NavigationStack navigationStack){
+    public final PageController findControllerOf(NavigationStack navigationStack){
         Entry entry = navigationStack.getTop();
         // Null for an empty stack.
-        return entry != null ? (BaseScreen)ClassFactory.create(BaseScreen.class, entry.getType()) : null;
+        return entry != null ? Utils.getInstance(PageController.class, entry.getType()) : null;
     }
 
     @Override
-    public CommonListFragment getViewHolder() {
+    public ActionBarController getActionBar() {
         return host;
     }
 
     @Override
-    public void setSubtitle(String res) {
-        getViewHolder().setSubtitle(res);
+    public void setHeader(String res) {
+        getActionBar().setHeader(res);
     }
 
     public NavigationStack getNavigationStack() {

@@ -1,12 +1,11 @@
 package com.quanorix.commongui.gui.common.fragments;
 
+import com.quanorix.commoncore.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$string;
 import com.quanorix.commoncore.common.PasswordPolicy;
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.utilities.StringUtils;
@@ -40,9 +39,9 @@ public class PasswordHintsHelper implements TextWatcher, View.OnFocusChangeListe
      */
     public void bindToView(View rootView, boolean isLiveUpdate) {
         // Both views must exist under rootView, or the casts and listener calls below fail.
-        m_passwordEdit = (EditText) rootView.findViewById( R$id.password);
+        m_passwordEdit = (EditText) rootView.findViewById( R.id.password);
         m_passwordEdit.setOnFocusChangeListener(this);
-        m_passwordEditConfirm = (EditText) rootView.findViewById( R$id.password_confirm);
+        m_passwordEditConfirm = (EditText) rootView.findViewById( R.id.password_confirm);
         m_passwordEditConfirm.setOnFocusChangeListener(this);
 
         // Without live updates, hints refresh only when the main password field loses focus.
@@ -64,7 +63,7 @@ public class PasswordHintsHelper implements TextWatcher, View.OnFocusChangeListe
     }
 
     public final String getMinLenghtHintText() {
-        String formatString = GuiResources.getString(R$string.validation_min_password_length);
+        String formatString = GuiResources.getString(R.string.validation_min_password_length);
         return StringUtils.format(formatString, m_passwordPolicy.getMinPasswordLength());
     }
 
@@ -110,7 +109,7 @@ public class PasswordHintsHelper implements TextWatcher, View.OnFocusChangeListe
         if (m_isShowingDummyPassword) {
             m_isShowingDummyPassword = false;
             clearPassword();
-        } else if (v.getId() == R$id.password && !hasFocus) {
+        } else if (v.getId() == R.id.password && !hasFocus) {
             updateHintStatusMessage();
         }
     }
@@ -159,7 +158,7 @@ public class PasswordHintsHelper implements TextWatcher, View.OnFocusChangeListe
                 if (passwordMatches()) {
                     setConfirmFieldToNormal();
                 } else {
-                    setConfirmFieldError(R$string.validation_no_match);
+                    setConfirmFieldError(R.string.validation_no_match);
                 }
             } else {
                 setConfirmFieldToNormal();
@@ -174,10 +173,10 @@ public class PasswordHintsHelper implements TextWatcher, View.OnFocusChangeListe
         PasswordStrength passwordStrength = PasswordStrength.evaluatePasswordStrength(password);
         switch (passwordStrength) {
             case WEAK:
-                setPasswordFieldWarning(R$string.validation_weak);
+                setPasswordFieldWarning(R.string.validation_weak);
                 break;
             case MEDIUM:
-                setPasswordFieldWarning(R$string.validation_medium);
+                setPasswordFieldWarning(R.string.validation_medium);
                 break;
             default:
                 setPasswordFieldToNormal();
@@ -203,12 +202,12 @@ public class PasswordHintsHelper implements TextWatcher, View.OnFocusChangeListe
             }
             case PASSWORD_ERROR_MIN_NUMBERS: {
                 setPasswordFieldError(StringUtils.format(
-                        GuiResources.getString(R$string.validation_min_numbers), m_passwordPolicy.getMinNumbers()));
+                        GuiResources.getString(R.string.validation_min_numbers), m_passwordPolicy.getMinNumbers()));
                 break;
             }
             case PASSWORD_ERROR_MIN_SPECIAL_CHARACTERS: {
                 setPasswordFieldError(StringUtils.format(
-                        GuiResources.getString(R$string.validation_min_special_characters), m_passwordPolicy.getMinSpecialCharacters()));
+                        GuiResources.getString(R.string.validation_min_special_characters), m_passwordPolicy.getMinSpecialCharacters()));
                 break;
             }
         }

@@ -1,12 +1,12 @@
 package com.quanorix.commongui.gui.common.fragments;
 
+import com.quanorix.commoncore.R;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
 
-import com.quanorix.commoncore.R$layout;
 import com.quanorix.commongui.gui.controls.listview.IListViewFragment;
 import com.quanorix.commongui.gui.controls.listview.simple.ListViewFragment;
 import com.quanorix.commongui.gui.controls.listview.simple.SimpleListViewFragment;
@@ -51,7 +51,7 @@ public class SimpleStringListDialogFragment extends AbstractDialogFragment imple
         // A new list is built on every bind, with this dialog as the adapter. Rows are separated
         // by an empty divider layout.
         m_itemList = new SimpleListViewFragment<>(m_itemLayoutResId, this);
-        m_itemList.setRowSeparator(R$layout.divider_empty);
+        m_itemList.setRowSeparator(R.layout.divider_empty);
         m_itemList.bindToView(rootView.findViewById(m_listContainerId));
 
         // Applied to the root here and again to each row in onBindItem, because the list inflates

@@ -1,10 +1,9 @@
 package com.quanorix.commongui.gui.common.notifications;
 
+import com.quanorix.commoncore.R;
 import android.graphics.Bitmap;
 import android.util.Pair;
 
-import com.quanorix.commoncore.R$color;
-import com.quanorix.commoncore.R$drawable;
 import com.quanorix.commoncore.androidapi.Tools;
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
@@ -43,7 +42,7 @@ public class NotificationFragment {
     public CharSequence m_header = "";
     public NotificationController.NotificationType m_notificationType = NotificationController.NotificationType.SECURITY_RISK;
 
-    public int m_iconResId = R$drawable.icon_ems_white;
+    public int m_iconResId = R.drawable.icon_ems_white;
 
     /**
      * Field initializers run for every constructor, including the three-argument one (it calls
@@ -259,10 +258,10 @@ public class NotificationFragment {
         // this method throw.
         switch (m_notificationType) {
         case SECURITY_RISK:
-            colorResource = R$color.text_security_risk;
+            colorResource = R.color.text_security_risk;
             break;
         case ATTENTION:
-            colorResource = R$color.text_attention;
+            colorResource = R.color.text_attention;
             break;
         }
         return colorResource;

@@ -1,6 +1,6 @@
 package com.quanorix.commongui.gui.common.permissions;
 
-import com.quanorix.commoncore.R$string;
+import com.quanorix.commoncore.R;
 import com.quanorix.commoncore.androidapi.PackageManager;
 import com.quanorix.commoncore.common.EventCode;
 import com.quanorix.commoncore.core.helpers.PermissionsHelper;
@@ -30,7 +30,7 @@ public abstract class AskForPermissionsController extends SimpleClickController 
     /**
      * Button which asks for missing permissions.
      */
-    public static ActionButton BUTTON_GRANT_PERMISSIONS = ActionButtonFactory.createButton( 0, R$string.common_continue );
+    public static ActionButton BUTTON_GRANT_PERMISSIONS = ActionButtonFactory.createButton( 0, R.string.common_continue );
 
     /**
      * Traditional fragment with UI.

@@ -1,11 +1,10 @@
 package com.quanorix.commongui.gui.common.permissions;
 
+import com.quanorix.commoncore.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.quanorix.commoncore.R$layout;
-import com.quanorix.commoncore.R$string;
 import com.quanorix.commoncore.common.serialization.Serialized;
 import com.quanorix.commongui.common.ControllerStateKey;
 import com.quanorix.commongui.gui.common.controllers.AbstractDialogController;
@@ -121,7 +120,7 @@ public class AskForPermissionsDialogController extends AbstractDialogController 
     /**
      * Traditional fragment with UI.
      */
-    public AbstractDialogFragment m_fragment = new AbstractDialogFragment( R$layout.ask_permissions_page ) {
+    public AbstractDialogFragment m_fragment = new AbstractDialogFragment( R.layout.ask_permissions_page ) {
         @Override
         public void bindToView( final View view ) {
             super.bindToView( view );
@@ -171,7 +170,7 @@ public class AskForPermissionsDialogController extends AbstractDialogController 
         // to the view.
         m_implController.onAttachToParent();
 
-        setHeaderText( R$string.permissions_title );
+        setHeaderText( R.string.permissions_title );
         showBottomButtons ( null, AskForPermissionsController.BUTTON_GRANT_PERMISSIONS );
     }
 

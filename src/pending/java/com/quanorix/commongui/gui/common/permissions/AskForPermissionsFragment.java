@@ -1,10 +1,9 @@
 package com.quanorix.commongui.gui.common.permissions;
 
+import com.quanorix.commoncore.R;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$layout;
 import com.quanorix.commongui.gui.common.controllers.ViewUtils;
 import com.quanorix.commongui.gui.common.entities.PermissionDescriptor;
 import com.quanorix.commongui.gui.common.fragments.IBindableFragment;
@@ -30,10 +29,10 @@ public class AskForPermissionsFragment extends SimpleClickFragment implements IB
     public IListViewFragment.IDataAdapter<PermissionDescriptor> m_permissionListAdapter = new IListViewFragment.IDataAdapter<PermissionDescriptor>() {
         @Override
         public void onBindItem( final PermissionDescriptor item, final View view, final IListViewFragment.BindingDirection direction ) {
-            TextView permissionTitle = view.findViewById( R$id.permission_title );
+            TextView permissionTitle = view.findViewById( R.id.permission_title );
             permissionTitle.setText( item.getPermissionTextId() );
 
-            TextView permissionDescription = view.findViewById( R$id.permission_description );
+            TextView permissionDescription = view.findViewById( R.id.permission_description );
             // A description id of 0 or less means none, and its view is removed from layout with
             // GONE.
             if ( item.getDescriptionTextId() > 0 ) {
@@ -53,12 +52,12 @@ public class AskForPermissionsFragment extends SimpleClickFragment implements IB
         setView( view );
 
         // A new list fragment is created on each bind and replaces the previous one.
-        m_permissionListFragment = new SimpleListViewFragment<>( R$layout.ask_permissions_item,
+        m_permissionListFragment = new SimpleListViewFragment<>( R.layout.ask_permissions_item,
                                                                  m_permissionListAdapter );
         m_permissionListFragment.setSelectable( false );
         // Rows are shown without a visible divider.
-        m_permissionListFragment.setRowSeparator( R$layout.divider_no_divider );
-        m_permissionListFragment.bindToView( view.findViewById( R$id.permission_list ) );
+        m_permissionListFragment.setRowSeparator( R.layout.divider_no_divider );
+        m_permissionListFragment.bindToView( view.findViewById( R.id.permission_list ) );
     }
 
     /**
@@ -66,7 +65,7 @@ public class AskForPermissionsFragment extends SimpleClickFragment implements IB
      */
     public void hideRequestString() {
         View view = getView();
-        ViewUtils.setVisible( ( TextView )view.findViewById( R$id.request ),
+        ViewUtils.setVisible( ( TextView )view.findViewById( R.id.request ),
                               false );
     }
 
@@ -87,7 +86,7 @@ public class AskForPermissionsFragment extends SimpleClickFragment implements IB
      */
     public void setRequestStringId( int requestStringId ) {
         View view = getView();
-        TextView requestView = ( TextView )view.findViewById( R$id.request );
+        TextView requestView = ( TextView )view.findViewById( R.id.request );
         requestView.setText( requestStringId );
 
         ViewUtils.setVisible( requestView,
@@ -100,7 +99,7 @@ public class AskForPermissionsFragment extends SimpleClickFragment implements IB
      * @param visible if true image is shown, otherwise is hidden
      */
     public void showImage( boolean visible ) {
-        View requestImage = getView().findViewById( R$id.request_image );
+        View requestImage = getView().findViewById( R.id.request_image );
         ViewUtils.setVisible( requestImage,
                               visible );
     }
@@ -116,13 +115,13 @@ public class AskForPermissionsFragment extends SimpleClickFragment implements IB
         View view = getView();
 
         // Hide normal mode information
-        ViewUtils.setVisible( view.findViewById( R$id.request_header ),
+        ViewUtils.setVisible( view.findViewById( R.id.request_header ),
                               false );
 
         // Show warning mode information
-        TextView warning = ( TextView )view.findViewById( R$id.warning_text );
+        TextView warning = ( TextView )view.findViewById( R.id.warning_text );
         warning.setText( notificationLabelId );
-        ViewUtils.setVisible( view.findViewById( R$id.warning_layout ),
+        ViewUtils.setVisible( view.findViewById( R.id.warning_layout ),
                               true );
     }
 }

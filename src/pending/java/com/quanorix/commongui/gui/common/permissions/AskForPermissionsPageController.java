@@ -1,13 +1,12 @@
 package com.quanorix.commongui.gui.common.permissions;
 
+import com.quanorix.commoncore.R;
 import android.annotation.TargetApi;
 import android.os.Build;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.quanorix.commoncore.R$layout;
-import com.quanorix.commoncore.R$string;
 import com.quanorix.commongui.common.ControllerStateKey;
 import com.quanorix.commongui.gui.common.controllers.PageController;
 import com.quanorix.commongui.gui.common.entities.PermissionRequestData;
@@ -100,7 +99,7 @@ public class AskForPermissionsPageController extends PageController implements I
     /**
      * Traditional fragment with UI.
      */
-    public PageContentFragment m_fragment = new PageContentFragment( R$layout.ask_permissions_page ) {
+    public PageContentFragment m_fragment = new PageContentFragment( R.layout.ask_permissions_page ) {
         @Override
         public void bindToView( final View view ) {
             super.bindToView( view );
@@ -127,7 +126,7 @@ public class AskForPermissionsPageController extends PageController implements I
 
         // Header and buttons are set before the embedded controller attaches, because that attach
         // can call onSuccess straight away.
-        setHeader( R$string.permissions_title );
+        setHeader( R.string.permissions_title );
         showBottomBarButtons( null, AskForPermissionsController.BUTTON_GRANT_PERMISSIONS );
 
         m_implController.onAttachToParent();

@@ -1,8 +1,6 @@
 package com.quanorix.commongui.gui.common.permissions;
 
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$layout;
-import com.quanorix.commoncore.R$string;
+import com.quanorix.commoncore.R;
 import com.quanorix.commongui.gui.common.controllers.AbstractDialogController;
 import com.quanorix.commongui.gui.common.controllers.CommonButtonBarButtons;
 import com.quanorix.commongui.gui.common.fragments.SimpleStringListDialogFragment;
@@ -16,10 +14,10 @@ public abstract class PermissionsTipDialogController extends AbstractDialogContr
     /**
      * View of the window.
      */
-    public SimpleStringListDialogFragment m_fragment = new SimpleStringListDialogFragment( R$layout.permissions_tip_dialog,
-                                                                                           R$id.permission_tip_list,
-                                                                                           R$layout.permissions_tip_item,
-                                                                                           R$id.permission_tip );
+    public SimpleStringListDialogFragment m_fragment = new SimpleStringListDialogFragment( R.layout.permissions_tip_dialog,
+                                                                                           R.id.permission_tip_list,
+                                                                                           R.layout.permissions_tip_item,
+                                                                                           R.id.permission_tip );
 
     /**
      * {@inheritDoc}
@@ -28,7 +26,7 @@ public abstract class PermissionsTipDialogController extends AbstractDialogContr
     public void onAttachToFragment() {
         super.onAttachToFragment();
 
-        setHeaderText( R$string.permissions_title );
+        setHeaderText( R.string.permissions_title );
         // Only an OK button is offered.
         showBottomButtons(
                 null,

@@ -1,8 +1,8 @@
 package com.quanorix.commongui.gui.common.permissions;
 
+import com.quanorix.commoncore.R;
 import android.text.TextUtils;
 
-import com.quanorix.commoncore.R$string;
 import com.quanorix.commoncore.common.serialization.SerializableList;
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.commongui.common.ControllerStateKey;
@@ -79,14 +79,14 @@ public class RegularPermissionsTipDialogController extends PermissionsTipDialogC
             labels[ i ] = GuiTextHelper.formatQuoted( m_permissionGroups.get( i ).getLabel() );
         }
 
-        String commaSeparatedPermissionList = TextUtils.join( GuiResources.getString( R$string.common_list_delimeter ),
+        String commaSeparatedPermissionList = TextUtils.join( GuiResources.getString( R.string.common_list_delimeter ),
                                                               labels );
 
         // The tips are shown in this order: first open the settings entry, then enable the listed
         // permissions.
         List<String> helpList = new LinkedList<>();
-        helpList.add( GuiResources.getString( R$string.permissions_tip_1_tap_to_open ) );
-        helpList.add( GuiResources.getString( R$string.permissions_tip_2_tap_to_enable,
+        helpList.add( GuiResources.getString( R.string.permissions_tip_1_tap_to_open ) );
+        helpList.add( GuiResources.getString( R.string.permissions_tip_2_tap_to_enable,
                                               commaSeparatedPermissionList ) );
 
         return helpList;

@@ -1,6 +1,6 @@
 package com.quanorix.commongui.gui.controls.controllers;
 
-import com.quanorix.commoncore.R$string;
+import com.quanorix.commoncore.R;
 import com.quanorix.commoncore.androidapi.PackageManager;
 import com.quanorix.commoncore.common.CmdCode;
 import com.quanorix.commoncore.common.GuiCmdCode;
@@ -30,7 +30,7 @@ public class BlockedApplicationDialogController extends AbstractDialogController
     /**
      * Open button.
      */
-    public static final ActionButton BUTTON_OPEN = ActionButtonFactory.createButton(0, R$string.common_open);
+    public static final ActionButton BUTTON_OPEN = ActionButtonFactory.createButton(0, R.string.common_open);
 
     public BlockedApplicationDialogFragment m_fragment;
 
@@ -108,43 +108,43 @@ public class BlockedApplicationDialogController extends AbstractDialogController
                 // Open replaces More info here. Its click only dismisses, because no navigation
                 // stack is requested for this type.
                 m_leftButton = BUTTON_OPEN;
-                setHeaderText(R$string.unsupported_browser);
-                m_fragment.setDetailText(GuiResources.getText(R$string.unsupported_browser_desc, m_blockedApplication.getApplicationName()));
+                setHeaderText(R.string.unsupported_browser);
+                m_fragment.setDetailText(GuiResources.getText(R.string.unsupported_browser_desc, m_blockedApplication.getApplicationName()));
                 break;
             case BLOCKED_BROWSER:
                 setSecurityWarningMode();
-                setHeaderText(R$string.blocked_browser);
-                m_fragment.setDetailText(GuiResources.getText(R$string.blocked_browser_desc, m_blockedApplication.getApplicationName()));
+                setHeaderText(R.string.blocked_browser);
+                m_fragment.setDetailText(GuiResources.getText(R.string.blocked_browser_desc, m_blockedApplication.getApplicationName()));
                 break;
             case LIMITED_BROWSER:
                 setDefaultMode();
                 m_leftButton = BUTTON_OPEN;
                 m_rightButton = CommonButtonBarButtons.BUTTON_ENABLE;
-                setHeaderText(R$string.improvable_browser);
-                m_fragment.setDetailText(GuiResources.getText(R$string.improvable_browser_desc));
+                setHeaderText(R.string.improvable_browser);
+                m_fragment.setDetailText(GuiResources.getText(R.string.improvable_browser_desc));
                 break;
             case BLOCKED_LIMITED_BROWSER:
                 setDefaultMode();
                 // Left is Close for this type, so clicking it only dismisses the dialog.
                 m_leftButton = CommonButtonBarButtons.BUTTON_CLOSE;
                 m_rightButton = CommonButtonBarButtons.BUTTON_ENABLE;
-                setHeaderText(R$string.improvable_browser);
-                m_fragment.setDetailText(GuiResources.getText(R$string.improvable_browser_desc));
+                setHeaderText(R.string.improvable_browser);
+                m_fragment.setDetailText(GuiResources.getText(R.string.improvable_browser_desc));
                 break;
             default:
                 setSecurityWarningMode();
-                setHeaderText(R$string.appcontrol_blocked_application);
+                setHeaderText(R.string.appcontrol_blocked_application);
                 if (m_blockedApplication.isSystemApp())
                 {
                     // Keeps the Close default, because a system app is not offered removal.
                     m_rightButton = CommonButtonBarButtons.BUTTON_CLOSE;
                     m_fragment.setDetailText(
-                            GuiResources.getText(R$string.appcontrol_application_blocked_desc_system_app, m_blockedApplication.getApplicationName()));
+                            GuiResources.getText(R.string.appcontrol_application_blocked_desc_system_app, m_blockedApplication.getApplicationName()));
                 }
                 else
                 {
                     m_rightButton = CommonButtonBarButtons.BUTTON_REMOVE;
-                    m_fragment.setDetailText(GuiResources.getText(R$string.appcontrol_application_blocked_desc, m_blockedApplication.getApplicationName()));
+                    m_fragment.setDetailText(GuiResources.getText(R.string.appcontrol_application_blocked_desc, m_blockedApplication.getApplicationName()));
                 }
                 break;
         }

@@ -1,10 +1,9 @@
 package com.quanorix.commongui.gui.controls.fragments;
 
+import com.quanorix.commoncore.R;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$layout;
 import com.quanorix.commongui.gui.controls.listview.IListViewFragment;
 import com.quanorix.commongui.gui.controls.listview.simple.SimpleListViewFragment;
 import com.quanorix.commongui.gui.helpers.RTLHelper;
@@ -27,8 +26,8 @@ public class BaseItemPickerFragment<T> extends OverlayDialogFragment
     public int m_currentItemIndex;
     public OnItemSelectedListener<T> m_onItemChangedListener;
     public int m_viewId;
-    public int m_listItemLayoutId = R$layout.list_item_radio_button;
-    public int m_rowDividerId = R$layout.mtrl_dialog_divider_small;
+    public int m_listItemLayoutId = R.layout.list_item_radio_button;
+    public int m_rowDividerId = R.layout.mtrl_dialog_divider_small;
     public SimpleListViewFragment<T> m_itemsListFragment;
     public boolean m_isInitializing;
 
@@ -51,7 +50,7 @@ public class BaseItemPickerFragment<T> extends OverlayDialogFragment
         public void onBindItem(ObjectWithResourceStringLabel<T> item, View itemView,
                 IListViewFragment.BindingDirection bindingDirection)
         {
-            TextView textView = (TextView) itemView.findViewById(R$id.name);
+            TextView textView = (TextView) itemView.findViewById(R.id.name);
             textView.setText(item.getStringId());
             RTLHelper.revertView(itemView);
         }
@@ -68,7 +67,7 @@ public class BaseItemPickerFragment<T> extends OverlayDialogFragment
      */
     public BaseItemPickerFragment()
     {
-        this(R$layout.list_item_radio_button);
+        this(R.layout.list_item_radio_button);
     }
 
     /**
@@ -76,7 +75,7 @@ public class BaseItemPickerFragment<T> extends OverlayDialogFragment
      */
     public BaseItemPickerFragment(IListViewFragment.IDataAdapter<T> dataAdapter)
     {
-        this(dataAdapter, R$layout.list_item_radio_button);
+        this(dataAdapter, R.layout.list_item_radio_button);
     }
 
     /**
@@ -84,7 +83,7 @@ public class BaseItemPickerFragment<T> extends OverlayDialogFragment
      */
     public BaseItemPickerFragment(IListViewFragment.IDataAdapter<T> dataAdapter, int listItemLayoutId)
     {
-        setContentLayoutId(R$layout.dialog_item_picker);
+        setContentLayoutId(R.layout.dialog_item_picker);
 
         m_listItemLayoutId = listItemLayoutId;
         m_dataAdapter = dataAdapter;
@@ -97,7 +96,7 @@ public class BaseItemPickerFragment<T> extends OverlayDialogFragment
      */
     public BaseItemPickerFragment(int listItemLayoutId)
     {
-        setContentLayoutId(R$layout.dialog_item_picker);
+        setContentLayoutId(R.layout.dialog_item_picker);
 
         m_listItemLayoutId = listItemLayoutId;
         // With no adapter given, the fragment binds rows itself through onBindItem, using the
@@ -115,7 +114,7 @@ public class BaseItemPickerFragment<T> extends OverlayDialogFragment
         m_itemsListFragment.setRowSeparator(m_rowDividerId);
         // The list is bound into the spiner_list_layout container of the dialog's content layout,
         // which only exists after super.bindToView.
-        m_itemsListFragment.bindToView(parentView.findViewById(R$id.spiner_list_layout));
+        m_itemsListFragment.bindToView(parentView.findViewById(R.id.spiner_list_layout));
         RTLHelper.revertView(parentView);
     }
 
@@ -218,7 +217,7 @@ public class BaseItemPickerFragment<T> extends OverlayDialogFragment
     public void onBindItem(T item, View itemView, IListViewFragment.BindingDirection bindingDirection)
     {
         // Set name text
-        TextView textView = (TextView) itemView.findViewById(R$id.name);
+        TextView textView = (TextView) itemView.findViewById(R.id.name);
         textView.setText(item.toString());
         RTLHelper.revertView(itemView);
     }

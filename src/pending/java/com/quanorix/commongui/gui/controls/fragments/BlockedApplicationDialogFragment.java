@@ -1,10 +1,9 @@
 package com.quanorix.commongui.gui.controls.fragments;
 
+import com.quanorix.commoncore.R;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$layout;
 import com.quanorix.commongui.gui.common.fragments.AbstractDialogFragment;
 import com.quanorix.commongui.gui.helpers.RTLHelper;
 
@@ -23,7 +22,7 @@ public class BlockedApplicationDialogFragment extends AbstractDialogFragment
     {
         super();
 
-        setContentLayoutId(R$layout.app_control_application_blocked_dialog);
+        setContentLayoutId(R.layout.app_control_application_blocked_dialog);
     }
 
     @Override
@@ -31,7 +30,7 @@ public class BlockedApplicationDialogFragment extends AbstractDialogFragment
     {
         super.bindToView(parentView);
 
-        m_blockedApplicationDetail = (TextView)parentView.findViewById(R$id.blocked_application_text);
+        m_blockedApplicationDetail = (TextView)parentView.findViewById(R.id.blocked_application_text);
 
         RTLHelper.revertView(parentView);
     }

@@ -1,10 +1,10 @@
 package com.quanorix.commongui.gui.controls.fragments;
 
+import com.quanorix.commoncore.R;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.quanorix.commoncore.R$id;
 import com.quanorix.commongui.gui.common.fragments.IBindableFragment;
 import com.quanorix.commongui.gui.common.fragments.SimpleClickFragment;
 import com.quanorix.commongui.gui.helpers.RTLHelper;
@@ -30,8 +30,8 @@ public class CheckBoxFragment extends SimpleClickFragment implements IBindableFr
     @Override
     public void bindToView(View parentView)
     {
-        m_checkbox = (CheckBox)parentView.findViewById(R$id.checkbox);
-        m_text = (TextView)parentView.findViewById(R$id.checkbox_text);
+        m_checkbox = (CheckBox)parentView.findViewById(R.id.checkbox);
+        m_text = (TextView)parentView.findViewById(R.id.checkbox_text);
 
         m_text.setOnClickListener(m_checkboxClickListener);
         parentView.setOnClickListener(m_checkboxClickListener);

@@ -1,11 +1,9 @@
 package com.quanorix.commongui.gui.controls.fragments;
 
+import com.quanorix.commoncore.R;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$layout;
-import com.quanorix.commoncore.R$string;
 import com.quanorix.commongui.gui.common.controllers.ActionButton;
 
 public class ConfirmDialogFragment extends OverlayDialogFragment
@@ -13,15 +11,15 @@ public class ConfirmDialogFragment extends OverlayDialogFragment
     /**
      * Placeholder strings are shown until initialize supplies real ones.
      */
-    public int m_questionHeader = R$string.common_na;
-    public int m_questionText = R$string.common_na;
+    public int m_questionHeader = R.string.common_na;
+    public int m_questionText = R.string.common_na;
     public OnConfirmListener m_onConfirmListener;
     public ActionButton m_buttonLeft;
     public ActionButton m_buttonRight;
 
     public ConfirmDialogFragment()
     {
-        setContentLayoutId(R$layout.dialog_confirm);
+        setContentLayoutId(R.layout.dialog_confirm);
     }
 
     @Override
@@ -29,7 +27,7 @@ public class ConfirmDialogFragment extends OverlayDialogFragment
     {
         super.bindToView(parentView);
 
-        TextView questionTextView = (TextView)parentView.findViewById(R$id.question);
+        TextView questionTextView = (TextView)parentView.findViewById(R.id.question);
         questionTextView.setText(m_questionText);
 
         setHeaderText(m_questionHeader);

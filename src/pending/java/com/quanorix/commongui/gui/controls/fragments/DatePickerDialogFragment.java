@@ -1,10 +1,9 @@
 package com.quanorix.commongui.gui.controls.fragments;
 
+import com.quanorix.commoncore.R;
 import android.view.View;
 import android.widget.DatePicker;
 
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$layout;
 import com.quanorix.commongui.gui.common.controllers.CommonButtonBarButtons;
 import com.quanorix.commontools.core.helpers.DateTimeHelper;
 import com.quanorix.logger.Logger;
@@ -26,7 +25,7 @@ public class DatePickerDialogFragment extends OverlayDialogFragment implements D
 
     public DatePickerDialogFragment()
     {
-        setContentLayoutId(R$layout.dialog_date_picker);
+        setContentLayoutId(R.layout.dialog_date_picker);
     }
 
     @Override
@@ -36,7 +35,7 @@ public class DatePickerDialogFragment extends OverlayDialogFragment implements D
 
         setHeaderText(m_headerStringResourceId);
         showBottomButtons(CommonButtonBarButtons.BUTTON_CANCEL, CommonButtonBarButtons.BUTTON_DONE);
-        m_datePicker = (DatePicker)parentView.findViewById(R$id.date_picker);
+        m_datePicker = (DatePicker)parentView.findViewById(R.id.date_picker);
 
         initRange();
 

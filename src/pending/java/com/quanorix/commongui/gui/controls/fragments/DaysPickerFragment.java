@@ -1,10 +1,9 @@
 package com.quanorix.commongui.gui.controls.fragments;
 
+import com.quanorix.commoncore.R;
 import android.view.View;
 import android.widget.ToggleButton;
 
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$string;
 import com.quanorix.commoncore.androidapi.CoreResourceUtils;
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.commongui.gui.common.fragments.IBindableFragment;
@@ -32,23 +31,23 @@ public class DaysPickerFragment extends SimpleClickFragment implements IBindable
      * Sunday as 0.
      */
     public static final int[] DAYS_LAYOUT_RES_IDS = {
-            R$id.day_0,
-            R$id.day_1,
-            R$id.day_2,
-            R$id.day_3,
-            R$id.day_4,
-            R$id.day_5,
-            R$id.day_6
+            R.id.day_0,
+            R.id.day_1,
+            R.id.day_2,
+            R.id.day_3,
+            R.id.day_4,
+            R.id.day_5,
+            R.id.day_6
     };
 
     public static final int[] DAYS_NAMES_RES_IDS = {
-            R$string.common_short_sunday,
-            R$string.common_short_monday,
-            R$string.common_short_tuesday,
-            R$string.common_short_wednesday,
-            R$string.common_short_thurstday,
-            R$string.common_short_friday,
-            R$string.common_short_saturday,
+            R.string.common_short_sunday,
+            R.string.common_short_monday,
+            R.string.common_short_tuesday,
+            R.string.common_short_wednesday,
+            R.string.common_short_thurstday,
+            R.string.common_short_friday,
+            R.string.common_short_saturday,
     };
 
     public DaysPickerFragment()

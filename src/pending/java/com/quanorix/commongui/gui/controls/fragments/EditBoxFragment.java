@@ -1,10 +1,10 @@
 package com.quanorix.commongui.gui.controls.fragments;
 
+import com.quanorix.commoncore.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.quanorix.commoncore.R$id;
 import com.quanorix.commongui.gui.common.fragments.IBindableFragment;
 import com.quanorix.commongui.gui.common.fragments.SimpleClickFragment;
 import com.quanorix.commongui.gui.common.fragments.SimpleTextWatcher;
@@ -42,8 +42,8 @@ public class EditBoxFragment extends SimpleClickFragment implements IBindableFra
         }
         else
         {
-            m_label = (TextView)m_root.findViewById(R$id.edit_box_label);
-            m_editBox = (EditText)m_root.findViewById(R$id.edit_box);
+            m_label = (TextView)m_root.findViewById(R.id.edit_box_label);
+            m_editBox = (EditText)m_root.findViewById(R.id.edit_box);
         }
 
         // Without a watcher, text changes are not reported.

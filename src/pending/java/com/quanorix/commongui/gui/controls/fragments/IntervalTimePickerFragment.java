@@ -1,10 +1,9 @@
 package com.quanorix.commongui.gui.controls.fragments;
 
+import com.quanorix.commoncore.R;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$layout;
 import com.quanorix.commongui.androidapi.DateTimeUtils;
 import com.quanorix.commongui.gui.common.controllers.ActionButton;
 import com.quanorix.commongui.gui.common.controllers.CommonButtonBarButtons;
@@ -39,7 +38,7 @@ public class IntervalTimePickerFragment extends OverlayDialogFragment implements
     public boolean m_isIntervalOverMidnightEnabled = false;
 
     public IntervalTimePickerFragment() {
-        setContentLayoutId(R$layout.dialog_time_interval_picker);
+        setContentLayoutId(R.layout.dialog_time_interval_picker);
     }
 
     public void attachToMenuItem(MenuItemStatusFragment menuItem) {
@@ -56,11 +55,11 @@ public class IntervalTimePickerFragment extends OverlayDialogFragment implements
             setHeaderText(m_headerStringId);
         }
 
-        ((TextView) view.findViewById(R$id.divider)).setText("-");
+        ((TextView) view.findViewById(R.id.divider)).setText("-");
 
         // The pickers are created from m_startHour and m_endHour only here, so setStartHour and
         // setEndHour must be called before the view is bound.
-        m_startHourPicker = (NumberPicker) view.findViewById(R$id.start_hour);
+        m_startHourPicker = (NumberPicker) view.findViewById(R.id.start_hour);
         m_startHourPicker.setMinValue(0);
         m_startHourPicker.setMaxValue(23);
         m_startHourPicker.setFocusable(false);
@@ -69,7 +68,7 @@ public class IntervalTimePickerFragment extends OverlayDialogFragment implements
         m_startHourPicker.setValue(m_startHour);
         m_startHourPicker.setDisplayedValues(getStartIntervalStringValues());
 
-        m_endHourPicker = (NumberPicker) view.findViewById(R$id.end_hour);
+        m_endHourPicker = (NumberPicker) view.findViewById(R.id.end_hour);
         // The end range 1..24 keeps every interval at least one hour long;
         // getEndIntervalStringValues returns 24 labels, where value v uses label v - 1.
         m_endHourPicker.setMinValue(1);

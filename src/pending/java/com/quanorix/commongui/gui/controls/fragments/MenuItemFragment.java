@@ -1,10 +1,9 @@
 package com.quanorix.commongui.gui.controls.fragments;
 
+import com.quanorix.commoncore.R;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quanorix.commoncore.R$drawable;
-import com.quanorix.commoncore.R$id;
 import com.quanorix.commongui.gui.common.controllers.IAuthorizationHandler;
 import com.quanorix.commongui.gui.common.controllers.ViewUtils;
 import com.quanorix.commongui.gui.common.fragments.IBindableFragment;
@@ -65,19 +64,19 @@ public class MenuItemFragment extends SimpleClickFragment implements IBindableFr
      */
     public static int getBackgroundResId(MenuItemStatus menuItemStatus) {
         // NORMAL and DISABLED have no case here and keep the default item_background.
-        int resId = R$drawable.item_background;
+        int resId = R.drawable.item_background;
         switch (menuItemStatus) {
         case ATTENTION_REQUIRED:
-            resId = R$drawable.item_background_attention;
+            resId = R.drawable.item_background_attention;
             break;
         case SECURITY_RISK:
-            resId = R$drawable.item_background_security_risk;
+            resId = R.drawable.item_background_security_risk;
             break;
         case INFORMATION:
-            resId = R$drawable.item_background_info;
+            resId = R.drawable.item_background_info;
             break;
         case REMOVED:
-            resId = R$drawable.item_background_removed;
+            resId = R.drawable.item_background_removed;
             break;
         }
         return resId;
@@ -94,13 +93,13 @@ public class MenuItemFragment extends SimpleClickFragment implements IBindableFr
         int iconResId = 0;
         switch (menuItemStatus) {
         case ATTENTION_REQUIRED:
-            iconResId = R$drawable.menu_composite_attention;
+            iconResId = R.drawable.menu_composite_attention;
             break;
         case SECURITY_RISK:
-            iconResId = R$drawable.menu_composite_security_risk;
+            iconResId = R.drawable.menu_composite_security_risk;
             break;
         case INFORMATION:
-            iconResId = R$drawable.menu_composite_info;
+            iconResId = R.drawable.menu_composite_info;
             break;
         }
         return iconResId;
@@ -125,11 +124,11 @@ public class MenuItemFragment extends SimpleClickFragment implements IBindableFr
             m_readOnlyOverlay.setOnClickListener(this);
         }
 
-        m_icon = view.findViewById(R$id.menu_item_icon);
-        m_statusIcon = view.findViewById(R$id.menu_status_icon);
-        m_name = (TextView) view.findViewById(R$id.menu_item_name);
+        m_icon = view.findViewById(R.id.menu_item_icon);
+        m_statusIcon = view.findViewById(R.id.menu_status_icon);
+        m_name = (TextView) view.findViewById(R.id.menu_item_name);
 
-        m_premiumIcon = m_root.findViewById(R$id.menu_item_premium);
+        m_premiumIcon = m_root.findViewById(R.id.menu_item_premium);
         if (m_premiumIcon != null) {
             m_premiumIcon.setOnClickListener(this);
             // The premium flag stays hidden until onLicenseTypeChanged decides whether to show it.
@@ -150,7 +149,7 @@ public class MenuItemFragment extends SimpleClickFragment implements IBindableFr
      * Overridable id of read only overlay
      */
     public int getReadOnlyOverlay() {
-        return R$id.read_only_overlay;
+        return R.id.read_only_overlay;
     }
 
     public MenuItemStatus getStatus() {
@@ -186,7 +185,7 @@ public class MenuItemFragment extends SimpleClickFragment implements IBindableFr
     public void onFragmentClick(int code) {
         // Only clicks on the read-only overlay while authorization is required go through
         // authorizeAccess; once access is granted, the click is replayed as a root click.
-        if (code == R$id.read_only_overlay && isAuthorizationRequired()) {
+        if (code == R.id.read_only_overlay && isAuthorizationRequired()) {
             IAuthorizationHandler.IAccessGranted accessGranted = new IAuthorizationHandler.IAccessGranted() {
 
                 @Override
@@ -217,8 +216,8 @@ public class MenuItemFragment extends SimpleClickFragment implements IBindableFr
         if (m_premiumIcon != null) {
             if (isRequiredPremiumMode() && licenceType == LicenseType.FREE) {
                 m_premiumIcon.setVisibility(View.VISIBLE);
-                int premiumIcon = RTLHelper.isRtlLanguage() ? R$drawable.rtl_menu_icon_premium_flag
-                        : R$drawable.menu_icon_premium_flag;
+                int premiumIcon = RTLHelper.isRtlLanguage() ? R.drawable.rtl_menu_icon_premium_flag
+                        : R.drawable.menu_icon_premium_flag;
                 m_premiumIcon.setBackgroundResource(premiumIcon);
             }
             else {
@@ -240,7 +239,7 @@ public class MenuItemFragment extends SimpleClickFragment implements IBindableFr
     }
 
     public void setDividerVisibility(boolean isVisible) {
-        View divider = m_root.findViewById(R$id.divider);
+        View divider = m_root.findViewById(R.id.divider);
 
         ViewUtils.setVisible(divider, isVisible);
     }

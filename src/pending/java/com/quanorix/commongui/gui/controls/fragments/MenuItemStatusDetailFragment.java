@@ -1,9 +1,9 @@
 package com.quanorix.commongui.gui.controls.fragments;
 
+import com.quanorix.commoncore.R;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quanorix.commoncore.R$id;
 import com.quanorix.commontools.common.LicenseType;
 
 /**
@@ -22,9 +22,9 @@ public class MenuItemStatusDetailFragment extends MenuItemStatusFragment {
     public void bindToView(View view) {
         super.bindToView(view);
 
-        TextView detailStatusView = (TextView) view.findViewById(R$id.menu_item_detail_status);
+        TextView detailStatusView = (TextView) view.findViewById(R.id.menu_item_detail_status);
 
-        m_detailLayout = view.findViewById(R$id.menu_item_detail_layout);
+        m_detailLayout = view.findViewById(R.id.menu_item_detail_layout);
     }
 
     @Override

@@ -1,10 +1,9 @@
 package com.quanorix.commongui.gui.controls.fragments;
 
+import com.quanorix.commoncore.R;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$string;
 import com.quanorix.commongui.gui.controls.common.MenuItemDescriptor;
 import com.quanorix.commontools.common.LicenseType;
 
@@ -24,7 +23,7 @@ public class MenuItemStatusFragment extends MenuItemFragment {
     public void bindToView(View view) {
         super.bindToView(view);
 
-        m_statusTextView = (TextView) view.findViewById(R$id.menu_item_status);
+        m_statusTextView = (TextView) view.findViewById(R.id.menu_item_status);
     }
 
     /**
@@ -41,7 +40,7 @@ public class MenuItemStatusFragment extends MenuItemFragment {
         if (toShowPremiumMessage()) {
             if (m_statusTextView != null) {
                 m_statusTextView.setVisibility(View.VISIBLE);
-                m_statusTextView.setText(R$string.premium_premium_only);
+                m_statusTextView.setText(R.string.premium_premium_only);
             }
         }
     }

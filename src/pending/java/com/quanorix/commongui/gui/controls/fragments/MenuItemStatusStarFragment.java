@@ -1,9 +1,9 @@
 package com.quanorix.commongui.gui.controls.fragments;
 
+import com.quanorix.commoncore.R;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.quanorix.commoncore.R$id;
 
 /**
  * Menu item with status and star support
@@ -16,7 +16,7 @@ public class MenuItemStatusStarFragment extends MenuItemStatusFragment {
     public void bindToView(View view) {
         super.bindToView(view);
 
-        m_starCheckBox = (CheckBox) view.findViewById(R$id.menu_item_star);
+        m_starCheckBox = (CheckBox) view.findViewById(R.id.menu_item_star);
     }
 
     @Override

@@ -1,12 +1,11 @@
 package com.quanorix.commongui.gui.controls.fragments;
 
+import com.quanorix.commoncore.R;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$string;
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.commongui.gui.common.GuiRecorderEventCode;
 import com.quanorix.commongui.gui.controls.common.MenuItemDescriptor;
@@ -30,8 +29,8 @@ public class MenuItemStatusSwitchFragment extends MenuItemStatusFragment impleme
     public MenuItemStatus m_originalStatus = MenuItemStatus.NORMAL;
     public MenuItemStatus m_uncheckedStatus = MenuItemStatus.DISABLED;
     public OnMenuSwitchToggledListener m_switchToggleListener;
-    public int m_disabledStatusTextId = R$string.common_disabled;
-    public int m_enabledStatusTextId = R$string.common_enabled;
+    public int m_disabledStatusTextId = R.string.common_disabled;
+    public int m_enabledStatusTextId = R.string.common_enabled;
     public boolean m_defaultEnabledStatusText = false;
     public boolean m_defaultDisabledStatusText = false;
 
@@ -42,7 +41,7 @@ public class MenuItemStatusSwitchFragment extends MenuItemStatusFragment impleme
 
     @Override
     public void bindToView(View rootView) {
-        m_switch = (CheckBox) rootView.findViewById(R$id.menu_item_enabled);
+        m_switch = (CheckBox) rootView.findViewById(R.id.menu_item_enabled);
         m_switch.setTag(this);
 
         // Down, up and cancel are all consumed, so the CheckBox's own click handling never toggles
@@ -100,10 +99,10 @@ public class MenuItemStatusSwitchFragment extends MenuItemStatusFragment impleme
     @Override
     public void onAccessGranted() {
         // Requires both the overlay view and its parent to exist in the bound view.
-        boolean isOverlayInNotSubRoot = !getView().findViewById(R$id.read_only_overlay).getParent().equals(getView().findViewById(R$id.menu_item_sub_root_view));
+        boolean isOverlayInNotSubRoot = !getView().findViewById(R.id.read_only_overlay).getParent().equals(getView().findViewById(R.id.menu_item_sub_root_view));
 
         View v = getView();
-        CheckBox box = (CheckBox) v.findViewById(R$id.menu_item_enabled);
+        CheckBox box = (CheckBox) v.findViewById(R.id.menu_item_enabled);
 
         // When the overlay sits outside the sub root, the switch just flips. Otherwise an
         // unchecked switch is turned on, and a checked one is handled as a direct click on the

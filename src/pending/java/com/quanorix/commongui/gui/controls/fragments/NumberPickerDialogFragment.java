@@ -1,9 +1,8 @@
 package com.quanorix.commongui.gui.controls.fragments;
 
+import com.quanorix.commoncore.R;
 import android.view.View;
 
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$layout;
 import com.quanorix.commongui.gui.common.controllers.CommonButtonBarButtons;
 
 /**
@@ -30,7 +29,7 @@ public class NumberPickerDialogFragment extends OverlayDialogFragment {
      * default.
      */
     public NumberPickerDialogFragment(int defaultValue, int minValue, int maxValue) {
-        setContentLayoutId(R$layout.dialog_number_picker);
+        setContentLayoutId(R.layout.dialog_number_picker);
 
         m_defaultValue = defaultValue;
         m_minValue = minValue;
@@ -44,7 +43,7 @@ public class NumberPickerDialogFragment extends OverlayDialogFragment {
         showBottomButtons(CommonButtonBarButtons.BUTTON_CANCEL, CommonButtonBarButtons.BUTTON_DONE);
         setHeaderText(m_headerStringResourceId);
 
-        m_valuePicker = (NumberPicker) rootView.findViewById(R$id.numberPicker);
+        m_valuePicker = (NumberPicker) rootView.findViewById(R.id.numberPicker);
         m_valuePicker.setMinValue(m_minValue);
         m_valuePicker.setMaxValue(m_maxValue);
         m_valuePicker.setValue(m_defaultValue);

@@ -1,9 +1,8 @@
 package com.quanorix.commongui.gui.controls.fragments;
 
+import com.quanorix.commoncore.R;
 import android.view.View;
 
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$layout;
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.commongui.gui.common.controllers.CommonButtonBarButtons;
 
@@ -31,7 +30,7 @@ public class NumberPickerDisabledDialogFragment extends OverlayDialogFragment {
      * @param disabledValueStringId - string label for display, when disabled value is selected
      */
     public NumberPickerDisabledDialogFragment(int defaultValue, int minValue, int maxValue, int disabledValue, int disabledValueStringId) {
-        setContentLayoutId(R$layout.dialog_number_picker);
+        setContentLayoutId(R.layout.dialog_number_picker);
 
         m_defaultValue = defaultValue;
         m_minValue = minValue;
@@ -46,7 +45,7 @@ public class NumberPickerDisabledDialogFragment extends OverlayDialogFragment {
         setHeaderText(m_headerStringId);
         showBottomButtons(CommonButtonBarButtons.BUTTON_CANCEL, CommonButtonBarButtons.BUTTON_DONE);
 
-        m_valuePicker = (NumberPicker) rootView.findViewById(R$id.numberPicker);
+        m_valuePicker = (NumberPicker) rootView.findViewById(R.id.numberPicker);
         m_valuePicker.setMinValue(m_minValue);
         // One extra position is added for the disabled entry. For example, min 1 and max 10 give
         // picker positions 1..11.

@@ -1,5 +1,6 @@
 package com.quanorix.commongui.gui.controls.fragments;
 
+import com.quanorix.commoncore.R;
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
@@ -13,9 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.quanorix.commoncore.R$dimen;
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$layout;
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.commongui.gui.common.controllers.ActionButton;
 import com.quanorix.commongui.gui.common.fragments.SimpleClickFragment;
@@ -53,10 +51,10 @@ public class PopupSpinnerFragment extends SimpleClickFragment implements IListVi
      * exists.
      */
     public final void bindToView(View rootView) {
-        m_listFragment = new SimpleListViewFragment<ActionButton>(R$layout.popup_spinner_item, this);
-        m_listFragment.setRowSeparator(R$layout.divider_small_light);
+        m_listFragment = new SimpleListViewFragment<ActionButton>(R.layout.popup_spinner_item, this);
+        m_listFragment.setRowSeparator(R.layout.divider_small_light);
 
-        m_listWrapper = (LinearLayout) LayoutInflater.from(rootView.getContext()).inflate(R$layout.popup_spinner_list, null);
+        m_listWrapper = (LinearLayout) LayoutInflater.from(rootView.getContext()).inflate(R.layout.popup_spinner_list, null);
 
         m_listFragment.bindToView(m_listWrapper);
         m_listFragment.setMultiSelect(false);
@@ -79,7 +77,7 @@ public class PopupSpinnerFragment extends SimpleClickFragment implements IListVi
         for (int i = 0; i < listWrapper.getChildCount(); i++) {
             View childView = listWrapper.getChildAt(i);
             if (childView instanceof FrameLayout) {
-                TextView textView = (TextView) childView.findViewById(R$id.popup_item_name);
+                TextView textView = (TextView) childView.findViewById(R.id.popup_item_name);
                 textView.measure(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 maxWidth = Math.max(maxWidth, textView.getMeasuredWidth());
             }
@@ -121,7 +119,7 @@ public class PopupSpinnerFragment extends SimpleClickFragment implements IListVi
         for (int i = 0; i < listWrapper.getChildCount(); i++) {
             View childView = listWrapper.getChildAt(i);
             if (childView instanceof FrameLayout) {
-                TextView textView = (TextView) childView.findViewById(R$id.popup_item_name);
+                TextView textView = (TextView) childView.findViewById(R.id.popup_item_name);
                 ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
                 textView.setLayoutParams(params);
             }
@@ -157,7 +155,7 @@ public class PopupSpinnerFragment extends SimpleClickFragment implements IListVi
             }
 
             m_popupWindow.setWindowLayoutMode(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            m_popupWindow.showAsDropDown(view, xOffset, GuiResources.getDimensionFromResource(R$dimen.action_bar_popup_top_margin));
+            m_popupWindow.showAsDropDown(view, xOffset, GuiResources.getDimensionFromResource(R.dimen.action_bar_popup_top_margin));
 
             m_popupWindow.setFocusable(true);
             // Resizes the shown window to the freshly measured list.
@@ -193,8 +191,8 @@ public class PopupSpinnerFragment extends SimpleClickFragment implements IListVi
         for (int i = 0; i < listWrapper.getChildCount(); i++) {
             View childView = listWrapper.getChildAt(i);
             if (childView instanceof FrameLayout) {
-                TextView textView = (TextView) childView.findViewById(R$id.popup_item_name);
-                ImageView overlay = (ImageView) childView.findViewById(R$id.read_only_overlay);
+                TextView textView = (TextView) childView.findViewById(R.id.popup_item_name);
+                ImageView overlay = (ImageView) childView.findViewById(R.id.read_only_overlay);
                 // Each overlay covers exactly its label's current size.
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(textView.getWidth(), textView.getHeight());
                 overlay.setLayoutParams(layoutParams);
@@ -204,12 +202,12 @@ public class PopupSpinnerFragment extends SimpleClickFragment implements IListVi
 
     @Override
     public void onBindItem(final ActionButton data, View rowView, IListViewFragment.BindingDirection bindingDirection) {
-        TextView view = (TextView) rowView.findViewById(R$id.popup_item_name);
+        TextView view = (TextView) rowView.findViewById(R.id.popup_item_name);
         view.setText(data.getLabel());
 
         /* if user do not have access rights we place overlay above item */
         if (!getCurrentAccessRights().hasAccessRights(data.getRequiredAccessRight())) {
-            rowView.findViewById(R$id.read_only_overlay).setVisibility(View.VISIBLE);
+            rowView.findViewById(R.id.read_only_overlay).setVisibility(View.VISIBLE);
         }
     }
 

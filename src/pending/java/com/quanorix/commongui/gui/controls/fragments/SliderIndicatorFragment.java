@@ -1,5 +1,6 @@
 package com.quanorix.commongui.gui.controls.fragments;
 
+import com.quanorix.commoncore.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -9,8 +10,6 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import com.quanorix.commoncore.R$color;
-import com.quanorix.commoncore.R$dimen;
 import com.quanorix.commongui.androidapi.GuiResources;
 
 /**
@@ -23,14 +22,14 @@ public class SliderIndicatorFragment extends View implements ViewPager.OnPageCha
     public ViewPager.OnPageChangeListener m_onPageChangeListener;
 
     public final int m_indicatorSelectedColor = GuiResources
-            .getColorFromResource(R$color.slider_indicator_selected);
+            .getColorFromResource(R.color.slider_indicator_selected);
     public final int m_indicatorDefaultColor = GuiResources
-            .getColorFromResource(R$color.slider_indicator_default);
+            .getColorFromResource(R.color.slider_indicator_default);
 
     public float m_indicatorRadius = GuiResources
-            .getDimensionFromResource(R$dimen.slider_indicator_size);
+            .getDimensionFromResource(R.dimen.slider_indicator_size);
     public float m_indicatorPadding = GuiResources
-            .getDimensionFromResource(R$dimen.slider_padding);
+            .getDimensionFromResource(R.dimen.slider_padding);
 
     public SliderIndicatorFragment(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);

@@ -1,17 +1,17 @@
 package com.quanorix.commongui.gui.controls.fragments;
 
+import com.quanorix.commoncore.R;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quanorix.commoncore.R$color;
 import com.quanorix.commongui.androidapi.GuiResources;
 
 public class SpinnerItemPickerFragment<T> extends BaseItemPickerFragment<T> {
 
     public TextView m_text;
 
-    public int m_textColorEnabled = R$color.text_dark;
-    public int m_textColorDisabled = R$color.button_dialog_text_disabled;
+    public int m_textColorEnabled = R.color.text_dark;
+    public int m_textColorDisabled = R.color.button_dialog_text_disabled;
     public boolean m_enabled = true;
 
     /**

@@ -1,9 +1,8 @@
 package com.quanorix.commongui.gui.controls.fragments;
 
+import com.quanorix.commoncore.R;
 import android.view.View;
 
-import com.quanorix.commoncore.R$color;
-import com.quanorix.commoncore.R$drawable;
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.commongui.gui.controls.listview.IListViewFragment;
 import com.quanorix.commongui.gui.helpers.GuiHelper;
@@ -46,17 +45,17 @@ public class SpinnerMandatoryItemPickerFragment<T> extends SpinnerItemPickerFrag
 
     public final void setEnabledBackground() {
         if (isSelectedDefaultItem()) {
-            m_text.setTextColor(GuiResources.getColorFromResource(R$color.text_lighter));
-            GuiHelper.setBackgroundResource(m_text, R$drawable.edit_text_error_background);
+            m_text.setTextColor(GuiResources.getColorFromResource(R.color.text_lighter));
+            GuiHelper.setBackgroundResource(m_text, R.drawable.edit_text_error_background);
         } else {
-            m_text.setTextColor(GuiResources.getColorFromResource(R$color.text_dark_1));
-            GuiHelper.setBackgroundResource(m_text, R$drawable.edit_text_background);
+            m_text.setTextColor(GuiResources.getColorFromResource(R.color.text_dark_1));
+            GuiHelper.setBackgroundResource(m_text, R.drawable.edit_text_background);
         }
     }
 
     public final void setDisabledBackground() {
-        m_text.setTextColor(GuiResources.getColorFromResource(R$color.button_dialog_text_disabled));
-        GuiHelper.setBackgroundResource(m_text, R$drawable.control_textfield_disabled);
+        m_text.setTextColor(GuiResources.getColorFromResource(R.color.button_dialog_text_disabled));
+        GuiHelper.setBackgroundResource(m_text, R.drawable.control_textfield_disabled);
     }
 
 }

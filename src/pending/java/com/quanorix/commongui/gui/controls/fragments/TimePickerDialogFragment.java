@@ -1,11 +1,9 @@
 package com.quanorix.commongui.gui.controls.fragments;
 
+import com.quanorix.commoncore.R;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$layout;
-import com.quanorix.commoncore.R$string;
 import com.quanorix.commongui.androidapi.DateTimeUtils;
 import com.quanorix.commongui.gui.common.controllers.ActionButton;
 import com.quanorix.commongui.gui.common.controllers.CommonButtonBarButtons;
@@ -33,7 +31,7 @@ public class TimePickerDialogFragment extends OverlayDialogFragment {
                 // A time equal to the current minute counts as past and disables the right button.
                 if (TimePickerDialogFragment.this.getCurrentTime() <= currentTime) {
                     m_timeValidationTextView.setVisibility(View.VISIBLE);
-                    m_timeValidationTextView.setText(R$string.time_picker_time_in_past);
+                    m_timeValidationTextView.setText(R.string.time_picker_time_in_past);
                     setRightButtonEnabled(false);
                 } else {
                     m_timeValidationTextView.setVisibility(View.GONE);
@@ -48,19 +46,19 @@ public class TimePickerDialogFragment extends OverlayDialogFragment {
 
     public TimePickerDialogFragment() {
         super();
-        setContentLayoutId(R$layout.dialog_time_picker);
+        setContentLayoutId(R.layout.dialog_time_picker);
     }
 
     @Override
     public void bindToView(View view) {
         super.bindToView(view);
 
-        setHeaderText(R$string.common_set_time);
+        setHeaderText(R.string.common_set_time);
         setButtons(CommonButtonBarButtons.BUTTON_DONE);
 
-        m_timeValidationTextView = (TextView) view.findViewById(R$id.time_info);
+        m_timeValidationTextView = (TextView) view.findViewById(R.id.time_info);
 
-        m_hour = (NumberPicker) view.findViewById(R$id.hour);
+        m_hour = (NumberPicker) view.findViewById(R.id.hour);
         // In 12-hour mode hours run 1..12 and m_ampm holds 0 for AM and 1 for PM.
         m_hour.setMinValue(m_is24HourFormatEnabled ? 0 : 1);
         m_hour.setMaxValue(m_is24HourFormatEnabled ? 23 : 12);
@@ -71,7 +69,7 @@ public class TimePickerDialogFragment extends OverlayDialogFragment {
         m_hour.setDisplayedValues(getIntervalStringValues(m_hour, "%d"));
         m_hour.setOnValueChangedListener(m_onValueChangeListener);
 
-        m_minute = (NumberPicker) view.findViewById(R$id.mins);
+        m_minute = (NumberPicker) view.findViewById(R.id.mins);
         m_minute.setMinValue(0);
         m_minute.setMaxValue(59);
         m_minute.setFocusable(false);
@@ -80,7 +78,7 @@ public class TimePickerDialogFragment extends OverlayDialogFragment {
         m_minute.setDisplayedValues(getIntervalStringValues(m_minute, "%02d"));
         m_minute.setOnValueChangedListener(m_onValueChangeListener);
 
-        m_ampm = (NumberPicker) view.findViewById(R$id.am_pm);
+        m_ampm = (NumberPicker) view.findViewById(R.id.am_pm);
         m_ampm.setMinValue(0);
         m_ampm.setMaxValue(1);
         m_ampm.setFocusable(false);

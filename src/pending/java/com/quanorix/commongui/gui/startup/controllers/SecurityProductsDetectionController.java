@@ -1,6 +1,6 @@
 package com.quanorix.commongui.gui.startup.controllers;
 
-import com.quanorix.commoncore.R$string;
+import com.quanorix.commoncore.R;
 import com.quanorix.commoncore.common.entities.InstalledApplication;
 import com.quanorix.commongui.gui.common.controllers.CommonButtonBarButtons;
 import com.quanorix.commongui.gui.common.controllers.PageController;
@@ -32,7 +32,7 @@ public class SecurityProductsDetectionController extends PageController implemen
     public void onAttachToFragment(PageFragment fragment) {
         super.onAttachToFragment(fragment);
 
-        setHeader(R$string.simple_product_name);
+        setHeader(R.string.simple_product_name);
         setPageStatus(ItemStatus.UNDEFINED);
 
         // The list is requested on attach. The reply arrives asynchronously in onReplyReceived.

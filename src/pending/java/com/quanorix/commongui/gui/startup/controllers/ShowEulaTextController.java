@@ -1,8 +1,6 @@
 package com.quanorix.commongui.gui.startup.controllers;
 
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$layout;
-import com.quanorix.commoncore.R$string;
+import com.quanorix.commoncore.R;
 import com.quanorix.commongui.gui.common.controllers.CommonButtonBarButtons;
 import com.quanorix.commongui.gui.common.controllers.PageController;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
@@ -20,7 +18,7 @@ import com.quanorix.framework.commands.CommandHelper;
  */
 @AnalyticsName(value = "Eula - Detail")
 public class ShowEulaTextController extends PageController implements IWizardSubPage {
-    public WebViewPageFragment m_fragment = new WebViewPageFragment(R$layout.show_eula_page);
+    public WebViewPageFragment m_fragment = new WebViewPageFragment(R.layout.show_eula_page);
     /**
      * The fragment's client serves this asset URL from the raw resource named "eula".
      */
@@ -33,7 +31,7 @@ public class ShowEulaTextController extends PageController implements IWizardSub
     public void onAttachToFragment(PageFragment fragment) {
         super.onAttachToFragment(fragment);
 
-        setHeader(R$string.startup_end_user_license_agreement);
+        setHeader(R.string.startup_end_user_license_agreement);
 
         /**
          * Reload strings, so that we always have EULA in right language.
@@ -54,7 +52,7 @@ public class ShowEulaTextController extends PageController implements IWizardSub
     public void onFragmentClick(int id) {
         // Two sources close the page: the bottom bar OK button and the ok_button inside the
         // layout.
-        if (id == CommonButtonBarButtons.BUTTON_OK.getCode() || id == R$id.ok_button) {
+        if (id == CommonButtonBarButtons.BUTTON_OK.getCode() || id == R.id.ok_button) {
             navigateBack();
         } else {
             super.onFragmentClick(id);

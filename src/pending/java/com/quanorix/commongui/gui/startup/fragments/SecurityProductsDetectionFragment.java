@@ -1,10 +1,9 @@
 package com.quanorix.commongui.gui.startup.fragments;
 
+import com.quanorix.commoncore.R;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$layout;
 import com.quanorix.commoncore.androidapi.PackageManager;
 import com.quanorix.commoncore.common.entities.InstalledApplication;
 import com.quanorix.commongui.gui.common.controllers.ViewUtils;
@@ -26,7 +25,7 @@ public class SecurityProductsDetectionFragment extends PageContentFragment imple
     public View m_contentLoaded;
 
 	public SecurityProductsDetectionFragment() {
-		setContentLayoutId(R$layout.security_products_detection_page);
+		setContentLayoutId(R.layout.security_products_detection_page);
 	}
 
     @Override
@@ -35,12 +34,12 @@ public class SecurityProductsDetectionFragment extends PageContentFragment imple
 
         // The list is created only here. setDetectedApps must not run before bindToView, or
         // m_listViewFragment is still null.
-        m_listViewFragment = new SimpleListViewFragment<InstalledApplication>(R$layout.list_item_ems_products, this);
-        m_listViewFragment.bindToView(view.findViewById(R$id.list_layout));
+        m_listViewFragment = new SimpleListViewFragment<InstalledApplication>(R.layout.list_item_ems_products, this);
+        m_listViewFragment.bindToView(view.findViewById(R.id.list_layout));
         m_listViewFragment.setMultiSelect(false);
 
-        m_loading = view.findViewById(R$id.content_loading);
-        m_contentLoaded = view.findViewById(R$id.content_loaded);
+        m_loading = view.findViewById(R.id.content_loading);
+        m_contentLoaded = view.findViewById(R.id.content_loaded);
     }
 
 	public void setDetectedApps(List<InstalledApplication> detectedProducts) {
@@ -53,8 +52,8 @@ public class SecurityProductsDetectionFragment extends PageContentFragment imple
 
     @Override
     public void onBindItem(InstalledApplication item, View view, IListViewFragment.BindingDirection direction) {
-        ViewUtils.setText(view, R$id.name, item.getApplicationName());
-        ((ImageView) view.findViewById(R$id.icon)).setImageDrawable(AndroidApiServiceManager.get(PackageManager.class).getAppIcon(item.getPackageName()));
+        ViewUtils.setText(view, R.id.name, item.getApplicationName());
+        ((ImageView) view.findViewById(R.id.icon)).setImageDrawable(AndroidApiServiceManager.get(PackageManager.class).getAppIcon(item.getPackageName()));
         RTLHelper.revertView(view);
     }
 }

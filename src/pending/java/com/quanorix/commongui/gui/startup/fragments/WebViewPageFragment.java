@@ -1,11 +1,11 @@
 package com.quanorix.commongui.gui.startup.fragments;
 
+import com.quanorix.commoncore.R;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.quanorix.commoncore.R$id;
 import com.quanorix.commoncore.androidapi.CoreResourceUtils;
 import com.quanorix.commoncore.core.helpers.IntentServicesHelper;
 import com.quanorix.commongui.gui.common.fragments.IBindableFragment;
@@ -28,12 +28,12 @@ public class WebViewPageFragment extends PageContentFragment implements IBindabl
     public void bindToView(View parent) {
         VerticalScrollView.swapTopLevelInstance(parent);
 
-        m_help = (WebView) parent.findViewById(R$id.help_web_view);
+        m_help = (WebView) parent.findViewById(R.id.help_web_view);
 
         m_webClient = new HelpWebViewClient();
         m_help.setWebViewClient(m_webClient);
 
-        View okButton = parent.findViewById(R$id.ok_button);
+        View okButton = parent.findViewById(R.id.ok_button);
         // The ok_button is optional; layouts without it simply get no click listener.
         if (okButton != null) {
             okButton.setOnClickListener(this);

@@ -1,5 +1,6 @@
 package com.quanorix.commongui.gui.controls.listview.simple;
 
+import com.quanorix.commoncore.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,8 +11,6 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$layout;
 import com.quanorix.commoncore.androidapi.Tools;
 import com.quanorix.commongui.common.FragmentStateKey;
 import com.quanorix.commongui.gui.common.GuiRecorderEventCode;
@@ -106,12 +105,12 @@ public abstract class ListViewFragment<T> implements IBindableFragment, View.OnC
 	/**
 	 * Resource id for empty list layout.
 	 */
-	public int m_emptyListLayoutId = R$layout.control_listview_empty;
+	public int m_emptyListLayoutId = R.layout.control_listview_empty;
 
 	/**
 	 * Resource id for loading list layout.
 	 */
-	public int m_loadingListLayoutId = R$layout.control_listview_loading;
+	public int m_loadingListLayoutId = R.layout.control_listview_loading;
 
 	/**
 	 * Indicating whether loading layout should be displayed or not.
@@ -159,7 +158,7 @@ public abstract class ListViewFragment<T> implements IBindableFragment, View.OnC
 	/**
 	 * Assign new layout from resources for a row separator.
 	 */
-	public int m_rowSeparatorId = R$layout.divider_small;
+	public int m_rowSeparatorId = R.layout.divider_small;
 
 	/**
 	 * Library default loading layout
@@ -235,7 +234,7 @@ public abstract class ListViewFragment<T> implements IBindableFragment, View.OnC
 	{
 		// The loading view must be inflated and contain list_loading_indicator. The animation is
 		// posted so it starts from the view's message queue.
-		final View progressBar = m_loadingList.findViewById(R$id.list_loading_indicator);
+		final View progressBar = m_loadingList.findViewById(R.id.list_loading_indicator);
 		progressBar.post(() -> AnimationUtils.loading(progressBar));
 	}
 
@@ -284,7 +283,7 @@ public abstract class ListViewFragment<T> implements IBindableFragment, View.OnC
 			m_loadingList = inflater.inflate(m_loadingListLayoutId, m_rootLayout, false);
 
 			if (m_isDefaultLoadingLayout) {
-				ImageView loadingAnimation = (ImageView) m_loadingList.findViewById(R$id.list_loading_indicator);
+				ImageView loadingAnimation = (ImageView) m_loadingList.findViewById(R.id.list_loading_indicator);
 				GuiHelper.startAnimation(loadingAnimation);
 			}
 			else {
