@@ -13,6 +13,7 @@ import androidx.work.ListenableWorker;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
+import com.quanorix.commoncore.core.LoggerFeature;
 import com.quanorix.app.endpointsecurity.main.MainActivity;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.framework.initialization.ApplicationLaunchMode;
@@ -490,7 +491,7 @@ public final class DaggerMainApplicationComponent {
     }
 
     private AppStartupManager appStartupManager() {
-      return AppStartupManager_Factory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), provideRegionProvider.get(), startupRunner(), null);
+      return AppStartupManager_Factory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), provideRegionProvider.get(), startupRunner(), new LoggerFeature());
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.quanorix.logger.Logger;
 
 import app.inject2.ServiceHub;
 import activation3.StartupRunner;
-import event.dispatch.EventBusStarter;
+import com.quanorix.commoncore.core.LoggerFeature;
 import functional2.f_2;
 import zp0.a_2;
 
@@ -18,9 +18,9 @@ public final class AppStartupManager {
     public final Context appContext;
     public final ApplicationLaunchMode mode;
     public final StartupRunner initializer;
-    public final EventBusStarter prerequisites;
+    public final LoggerFeature prerequisites;
 
-    public AppStartupManager(Context appContext, ApplicationLaunchMode mode, StartupRunner initializer, EventBusStarter prerequisites) {
+    public AppStartupManager(Context appContext, ApplicationLaunchMode mode, StartupRunner initializer, LoggerFeature prerequisites) {
         this.appContext = appContext;
         this.mode = mode;
         this.initializer = initializer;
@@ -67,7 +67,7 @@ public final class AppStartupManager {
     }
 
     public final void setupErrorHandling() {
-        this.prerequisites.start();
+        this.prerequisites.init();
         a_2.D(UnhandledErrorHandler.INSTANCE);
     }
 
