@@ -2,15 +2,24 @@ package app.startup6;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
+import androidx.core.content.ContextCompat;
+
+import com.quanorix.commoncore.core.CoreService;
+import com.quanorix.commoncore.core.LoggerFeature;
+import com.quanorix.commoncore.core.ServiceProtectedApplication;
+import com.quanorix.commoncore.core.servicemodules.CoreServiceConfiguration;
+import com.quanorix.commontools.core.components.CommonApplicationMode;
 import com.quanorix.commontools.core.components.CriticalFailureHandler;
+import com.quanorix.framework.components.ApplicationComponents;
 import com.quanorix.framework.components.ApplicationComponentsLoader;
+import com.quanorix.framework.components.ApplicationComponentsManager;
 import com.quanorix.framework.initialization.ApplicationLaunchMode;
 import com.quanorix.logger.Logger;
 
 import app.inject2.ServiceHub;
 import activation3.StartupRunner;
-import com.quanorix.commoncore.core.LoggerFeature;
 import functional2.f_2;
 import zp0.a_2;
 
@@ -28,11 +37,19 @@ public final class AppStartupManager {
     }
 
     /**
-     * A restart is scheduled only when the loader result came from cache.
+     * Runs once the components are loaded: a failed initialization step restarts the app, otherwise
+     * the core service is started.
      */
     public final void checkDeferredState() {
         if (ServiceHub.getInstance().getLoader().shouldRestartApp()) {
             CriticalFailureHandler.killAppDelayed();
+        } else if (ApplicationComponentsManager.getInstance().isApplicationMode(CommonApplicationMode.RUNNING)
+                && (!CriticalFailureHandler.hasPendingFailure() || ApplicationComponents.getServiceModule(CoreServiceConfiguration.class).shouldStartBeforeInit())
+                && ServiceProtectedApplication.isForegroundServiceNeeded(ApplicationComponentsManager.getInstance().getApplicationModes())
+                && ApplicationComponents.getLifeTimeComponent(CoreService.class) == null) {
+            // As ServiceProtectedApplication.onApplicationInitialized: the core service runs once
+            // the components are loaded in RUNNING mode.
+            ContextCompat.startForegroundService(this.appContext, new Intent(this.appContext, CoreService.class));
         }
     }
 
