@@ -9,6 +9,7 @@ import com.quanorix.commoncore.core.accessibility.AccessibilityServiceModule;
 import com.quanorix.commoncore.core.broadcast.BroadcastsServiceModule;
 import com.quanorix.commoncore.core.broadcast.CoreReceiver;
 import com.quanorix.commoncore.core.debug.SchedulerDebugMonitor;
+import com.quanorix.commoncore.core.servicemodules.CoreServiceConfiguration;
 import com.quanorix.commoncore.core.servicemodules.SchedulerServiceModule;
 import com.quanorix.commoncore.core.statistics.StatisticsServiceModule;
 import com.quanorix.commontools.core.components.ApplicationFeature;
@@ -30,6 +31,7 @@ public class SharedApplicationComponents extends ApplicationFeature {
 
         initializer.registerServiceModule(BroadcastsServiceModule.class, new BroadcastsServiceModule());
         initializer.registerServiceModule(SchedulerServiceModule.class, new SchedulerServiceModule());
+        initializer.registerServiceModule(CoreServiceConfiguration.class, new CoreServiceConfiguration());
         initializer.registerServiceModule(StatisticsServiceModule.class, new StatisticsServiceModule());
         initializer.registerServiceModule(ConfigurationManager.class, new ConfigurationManager());
 
