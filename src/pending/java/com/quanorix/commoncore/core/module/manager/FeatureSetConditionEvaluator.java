@@ -11,6 +11,14 @@ public class FeatureSetConditionEvaluator implements HandlerConditionEvaluator {
         return FeatureSet.class;
     }
 
+    /**
+     * Without the licensing service no feature set can be read, so no conditioned handler runs.
+     */
+    @Override
+    public boolean isEnabled() {
+        return LicensingHelper.getLicensingServiceModule() != null;
+    }
+
     @Override
     public boolean evaluate(String conditionValue) {
         FeatureSet currentFs = LicensingHelper.getCurrentFeatureSet();
