@@ -1,10 +1,10 @@
 package app.launcher;
 
 import app.feature.FeatureManager;
-import concurrent.SupervisorJobs;
-import concurrent.TaskName;
-import concurrent.TaskScope;
-import concurrent.TaskScopes;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 import dagger.Lazy;
 import com.quanorix.framework.initialization.ApplicationLaunchMode;
 import threading.ConfigProvider;
@@ -13,7 +13,7 @@ public final class ApplicationLauncher {
 	public final ApplicationLaunchMode mode;
 	public final Lazy launcherProvider;
 	public final ConfigProvider config;
-	public TaskScope scope;
+	public CoroutineScope scope;
 
 	public ApplicationLauncher(ApplicationLaunchMode mode, Lazy launcherProvider, ConfigProvider configProvider) {
 		this.mode = mode;
@@ -25,10 +25,10 @@ public final class ApplicationLauncher {
 		// Only DEFAULT mode creates a scope and starts features. Otherwise stop has nothing to
 		// cancel.
 		if (ApplicationLaunchMode.DEFAULT == this.mode) {
-			this.scope = TaskScopes.plus(TaskScopes.of(SupervisorJobs.create(null, 1, null).plus(this.config.getDispatcher())), new TaskName("ApplicationLauncher"));
+			this.scope = CoroutineScopeKt.plus(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob$default(null, 1, null).plus(this.config.getDispatcher())), new CoroutineName("ApplicationLauncher"));
 			// The Lazy defers building FeatureManager until start runs in DEFAULT mode.
 			FeatureManager manager = (FeatureManager) this.launcherProvider.get();
-			TaskScope currentScope = this.scope;
+			CoroutineScope currentScope = this.scope;
 			manager.startAll(currentScope);
 		}
 	}
@@ -37,9 +37,9 @@ public final class ApplicationLauncher {
 	 * Does nothing if start never created a scope.
 	 */
 	public final void stop() {
-		TaskScope currentScope = this.scope;
+		CoroutineScope currentScope = this.scope;
 		if (currentScope != null) {
-			TaskScopes.cancel(currentScope, "terminate() called on ApplicationLauncher", null, 2, null);
+			CoroutineScopeKt.cancel$default(currentScope, "terminate() called on ApplicationLauncher", null, 2, null);
 		}
 	}
 }

@@ -20,8 +20,8 @@ import com.quanorix.logger.Logger;
 
 import app.inject2.ServiceHub;
 import activation3.StartupRunner;
-import functional2.f_2;
-import zp0.a_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 public final class AppStartupManager {
     public final Context appContext;
@@ -85,7 +85,7 @@ public final class AppStartupManager {
 
     public final void setupErrorHandling() {
         this.prerequisites.init();
-        a_2.D(UnhandledErrorHandler.INSTANCE);
+        RxJavaPlugins.setErrorHandler(UnhandledErrorHandler.INSTANCE);
     }
 
     public static void runCheck(AppStartupManager manager) {
@@ -95,7 +95,7 @@ public final class AppStartupManager {
     /**
      * Shared stateless instance. A non-Throwable argument to accept throws a ClassCastException.
      */
-    public static final class UnhandledErrorHandler implements f_2 {
+    public static final class UnhandledErrorHandler implements Consumer {
         public static final UnhandledErrorHandler INSTANCE = new UnhandledErrorHandler();
 
         public final void logUnhandled(Throwable error) {

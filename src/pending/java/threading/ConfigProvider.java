@@ -1,0 +1,14 @@
+package threading;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * The dispatcher of the ApplicationLauncher's application-wide scope, where FeatureManager runs the
+ * features.
+ */
+public class ConfigProvider {
+    public CoroutineDispatcher getDispatcher() {
+        return Dispatchers.getDefault();
+    }
+}
