@@ -47,6 +47,7 @@ import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import com.quanorix.commontools.androidapi.AndroidApiServiceManager;
 import com.quanorix.framework.android.UiThreadHandler;
 import com.quanorix.framework.components.ApplicationComponents;
+import com.quanorix.framework.entities.Action;
 import com.quanorix.logger.Logger;
 import com.quanorix.uiframework.interfaces.IPage;
 
@@ -393,10 +394,10 @@ public class GuiTools
     public static void requestAccessibilitySettingsWithTip(final Context activityContext, final Class<? extends PageController> dialogControllerClass) {
         SystemSettingsGUI.navigateToAccessibilitySettingsScreen(activityContext);
 
-        UiThreadHandler.getInstance().invokeDelayed(new Runnable()
+        UiThreadHandler.getInstance().invokeDelayed(new Action()
         {
             @Override
-            public void run()
+            public void performAction()
             {
                 IntentHandler dialogIntentHandler = new IntentHandler();
                 dialogIntentHandler.createDialogIntent();

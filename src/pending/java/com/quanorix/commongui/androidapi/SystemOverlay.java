@@ -17,6 +17,7 @@ import com.quanorix.commoncore.androidapi.Tools;
 import com.quanorix.commoncore.androidapi.hwspecific.MeizuHelper;
 import com.quanorix.commoncore.androidapi.hwspecific.NexusHelper;
 import com.quanorix.commoncore.core.providers.PermissionProvider;
+import com.quanorix.framework.components.DestroyableComponent;
 import com.quanorix.framework.android.IAndroidApi;
 import com.quanorix.framework.environment.IEnvironmentInjector;
 import com.quanorix.logger.Logger;
@@ -25,7 +26,7 @@ import com.quanorix.utilities.ReflectionUtils;
 /**
  * Allows interaction with system overlay.
  */
-public class SystemOverlay implements IAndroidApi, IEnvironmentInjector {
+public class SystemOverlay extends DestroyableComponent implements IAndroidApi, IEnvironmentInjector {
 
     /**
      * Base flags for every lock view. When events outside are allowed, createLockViewLayoutParams

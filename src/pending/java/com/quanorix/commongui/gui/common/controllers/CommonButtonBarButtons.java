@@ -1,5 +1,7 @@
 package com.quanorix.commongui.gui.common.controllers;
 
+import com.quanorix.commoncore.R;
+
 
 /**
  * It is common to show button at the bottom of the dialog
