@@ -11,7 +11,7 @@ import com.quanorix.logger.Logger;
 import com.quanorix.utilities.FileUtils;
 import com.quanorix.utilities.IOUtils;
 import com.quanorix.utilities.StringUtils;
-import com.google.android.gms.common.util.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
