@@ -2,7 +2,7 @@ package activation2;
 
 import app.feature.ActivationListener;
 import delegate.ActivationDelegateSource;
-import lu0.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Forwards activation requests to {@link ActivationDelegateSource}.
@@ -16,7 +16,7 @@ public final class ActivationDelegate implements ActivationListener {
     }
 
     @Override
-    public void activate(p0_2 request) {
+    public void activate(CoroutineScope request) {
         // The request is forwarded unchanged.
         delegate.activate(request);
     }

@@ -7,5 +7,5 @@ public interface ActivationStateSource {
     /**
      * Each holder shown calls this once in its constructor and keeps the combined result.
      */
-    ou0.g_2 getState();
+    kotlinx.coroutines.flow.Flow getState();
 }

@@ -9,7 +9,7 @@ import com.quanorix.feature.pelnero.domain.activation.esethub.usecase.ObserveMan
  */
 public final class EsetHubActivationStateHolder implements StateSource {
 
-    public final ou0.g_2 state;
+    public final kotlinx.coroutines.flow.Flow state;
 
     public EsetHubActivationStateHolder(
             ObserveMandatoryAccountUseCase promotionUseCase,
@@ -25,12 +25,12 @@ public final class EsetHubActivationStateHolder implements StateSource {
     }
 
     @Override
-    public ou0.g_2 state() {
+    public kotlinx.coroutines.flow.Flow state() {
         return state;
     }
 
     @Override
-    public Object awaitState(nq0.e_2 continuation) {
+    public Object awaitState(kotlin.coroutines.Continuation continuation) {
         return StateSource.super.awaitState(continuation);
     }
 }

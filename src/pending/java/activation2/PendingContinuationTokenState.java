@@ -10,7 +10,7 @@ import com.quanorix.feature.pelnero.domain.activation.esethub.usecase.PendingAct
  */
 public final class PendingContinuationTokenState implements StateSource {
 
-    public final ou0.g_2 state;
+    public final kotlinx.coroutines.flow.Flow state;
 
     public PendingContinuationTokenState(
             FeatureBuilder2 featureBuilder,
@@ -24,12 +24,12 @@ public final class PendingContinuationTokenState implements StateSource {
     }
 
     @Override
-    public ou0.g_2 state() {
+    public kotlinx.coroutines.flow.Flow state() {
         return state;
     }
 
     @Override
-    public Object awaitState(nq0.e_2 continuation) {
+    public Object awaitState(kotlin.coroutines.Continuation continuation) {
         return StateSource.super.awaitState(continuation);
     }
 }

@@ -10,7 +10,7 @@ public final class ScopeBinding implements app.feature.StateSource {
     }
 
     @Override
-    public ou0.g_2 getState() {
+    public kotlinx.coroutines.flow.Flow getState() {
         // Each call converts the scope's lifecycle anew through tu0.k_2.b.
         return tu0.k_2.b(scope.getLifecycle());
     }

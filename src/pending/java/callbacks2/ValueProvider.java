@@ -1,6 +1,6 @@
 package callbacks2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Supplies a value given a continuation; the result is typed only as Object.

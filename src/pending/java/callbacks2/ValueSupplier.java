@@ -1,6 +1,6 @@
 package callbacks2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Same signature as ValueProvider under a different method name; the result is untyped.

@@ -1,6 +1,6 @@
 package continuation;
 
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 
 import subscription.SubscriptionState;
 
@@ -8,5 +8,5 @@ public interface Invocable {
     /**
      * Called with the current subscription state and the caller's continuation.
      */
-    Object invoke(SubscriptionState subscriptionState, e_2 continuation);
+    Object invoke(SubscriptionState subscriptionState, Continuation continuation);
 }

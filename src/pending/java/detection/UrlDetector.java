@@ -1,6 +1,6 @@
 package detection;
 
-import channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import flow.Channel;
 import flow.ChannelsKt;

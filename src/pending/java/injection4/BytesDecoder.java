@@ -1,7 +1,7 @@
 package injection4;
 
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 
 public interface BytesDecoder {
-    Object decode(byte[] bArr, e_2 continuation);
+    Object decode(byte[] bArr, Continuation continuation);
 }

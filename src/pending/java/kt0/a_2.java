@@ -7,7 +7,7 @@ public class a_2 implements rr0.h_2 {
     /**
      * A single property reference, passed to lt0.m_2.a to read the stored list.
      */
-    public static final hr0.m_2[] Y = {kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(a_2.class, "annotations",
+    public static final kotlin.reflect.KProperty[] Y = {kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(a_2.class, "annotations",
             "getAnnotations()Ljava/util/List;", 0))};
     public final lt0.i_2 X;
 

@@ -3,7 +3,7 @@ package maintenance;
 import kotlin.Unit;
 import hq0.u_2;
 
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function0;
 
@@ -11,19 +11,19 @@ import kotlin.jvm.functions.Function0;
  * This action runs on the first completion and hands the stored value to the waiting continuation.
  */
 public final class ResumeWithValue implements Function0 {
-    public final lu0.n_2 cancellable;
+    public final kotlinx.coroutines.CancellableContinuation cancellable;
     public final Object value;
 
-    public ResumeWithValue(lu0.n_2 cancellable, Object value) {
+    public ResumeWithValue(kotlinx.coroutines.CancellableContinuation cancellable, Object value) {
         this.cancellable = cancellable;
         this.value = value;
     }
 
     public final void resume() {
         if (!this.cancellable.p()) {
-            e_2 continuation = this.cancellable;
+            Continuation continuation = this.cancellable;
             u_2.a_2 companion = u_2.Y;
-            continuation.A(u_2.b(this.value));
+            continuation.resumeWith(u_2.b(this.value));
         }
     }
 

@@ -10,10 +10,10 @@ import kotlin.Unit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 
-import oq0.b_2;
-import oq0.c_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import ww0.d_2;
 
@@ -29,9 +29,9 @@ public abstract class SuspendBridge {
      * The argument goes to the executor only after the listener and the cancel handler are in
      * place.
      */
-    public static final Object awaitResult(final TaskExecutor taskExecutor, final Task task, Object argument, e_2 continuation) {
-        final lu0.p_2 cancellable = new lu0.p_2(b_2.intercepted(continuation), 1);
-        final lu0.n_2 resumable = cancellable;
+    public static final Object awaitResult(final TaskExecutor taskExecutor, final Task task, Object argument, Continuation continuation) {
+        final kotlinx.coroutines.CancellableContinuationImpl cancellable = new kotlinx.coroutines.CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
+        final kotlinx.coroutines.CancellableContinuation resumable = cancellable;
         cancellable.H();
 
         final ObjectRef handlerRef = new ObjectRef();
@@ -134,13 +134,13 @@ public abstract class SuspendBridge {
         });
         Object result = cancellable.y();
         // When the caller was suspended, the suspended marker is returned rather than a value.
-        if (result == c_2.getCOROUTINE_SUSPENDED()) {
-            pq0.g_2.c(continuation);
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            kotlin.coroutines.jvm.internal.DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
     }
 
-    public static final Object await(TaskExecutor taskExecutor, Task task, Object argument, e_2 continuation) {
+    public static final Object await(TaskExecutor taskExecutor, Task task, Object argument, Continuation continuation) {
         return awaitResult(taskExecutor, task, argument, continuation);
     }
 }

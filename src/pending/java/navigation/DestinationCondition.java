@@ -4,7 +4,7 @@ import app.callback.Producer;
 
 import app.check.NegatableCheck;
 
-import hr0.d_2;
+import kotlin.reflect.KClass;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DestinationCondition implements SubscriptionState {
     public final NegatableCheck condition;
-    public final d_2 destination;
+    public final KClass destination;
     public final Producer redirectFunction;
 
-    public DestinationCondition(d_2 destination, NegatableCheck negatableCheck, Producer producer) {
+    public DestinationCondition(KClass destination, NegatableCheck negatableCheck, Producer producer) {
         this.destination = destination;
         this.condition = negatableCheck;
         this.redirectFunction = producer;
@@ -27,7 +27,7 @@ public final class DestinationCondition implements SubscriptionState {
         return this.condition;
     }
 
-    public final d_2 getDestination() {
+    public final KClass getDestination() {
         return this.destination;
     }
 
@@ -57,7 +57,7 @@ public final class DestinationCondition implements SubscriptionState {
 
     @Override // java.lang.Object
     public String toString() {
-        d_2 classRef = this.destination;
+        KClass classRef = this.destination;
         NegatableCheck negatableCheck = this.condition;
         Producer producer = this.redirectFunction;
         StringBuilder sb = new StringBuilder();

@@ -4,12 +4,12 @@ import app.callback.Producer;
 
 import app.check.NegatableCheck;
 
-import hr0.d_2;
+import kotlin.reflect.KClass;
 
 import kotlin.jvm.internal.Reflection;
 
 public abstract class DestinationConditions {
-    public static final SubscriptionState of(d_2 classRef, NegatableCheck negatableCheck, Producer producer) {
+    public static final SubscriptionState of(KClass classRef, NegatableCheck negatableCheck, Producer producer) {
         return new DestinationCondition(classRef, negatableCheck, producer);
     }
 

@@ -1,6 +1,6 @@
 package navigation;
 
-import hr0.d_2;
+import kotlin.reflect.KClass;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,18 +33,18 @@ public interface NavigationState {
     }
 
     public final class NavigateFrom implements NavigationState {
-        public final d_2 destination;
+        public final KClass destination;
         public final Directions directions;
 
         /**
          * Equality compares destination and directions. The hash is destination * 31 + directions.
          */
-        public NavigateFrom(d_2 destination, Directions directions) {
+        public NavigateFrom(KClass destination, Directions directions) {
             this.destination = destination;
             this.directions = directions;
         }
 
-        public final d_2 getDestination() {
+        public final KClass getDestination() {
             return this.destination;
         }
 
@@ -68,7 +68,7 @@ public interface NavigationState {
         }
 
         public final String toString() {
-            d_2 destination = this.destination;
+            KClass destination = this.destination;
             Directions directions = this.directions;
             StringBuilder sb = new StringBuilder();
             sb.append("NavigateFrom(destination=");

@@ -2,7 +2,7 @@ package navigation;
 
 import app.callback.Producer;
 
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 
 public final class NoRedirect implements Producer {
     public static final NoRedirect INSTANCE = new NoRedirect();
@@ -11,7 +11,7 @@ public final class NoRedirect implements Producer {
      * Ignores the continuation and returns NoDirections right away.
      */
     @Override
-    public final Object provide(e_2 continuation) {
+    public final Object provide(Continuation continuation) {
         return NoDirections.INSTANCE;
     }
 }

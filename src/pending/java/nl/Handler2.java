@@ -1,9 +1,9 @@
 package nl;
 
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Single abstract method taking a continuation; callers get back a plain Object and must cast it.
  */
-public interface Handler2 { Object handle(e_2 continuation);
+public interface Handler2 { Object handle(Continuation continuation);
                           }

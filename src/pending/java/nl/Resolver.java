@@ -1,9 +1,9 @@
 package nl;
 
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Single abstract method taking a continuation; the Object result gives callers no element type.
  */
-public interface Resolver { Object resolve(e_2 continuation);
+public interface Resolver { Object resolve(Continuation continuation);
                          }

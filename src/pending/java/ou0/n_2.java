@@ -11,7 +11,7 @@ public abstract class n_2 {
      * Returns a buffered flow. Capacity must be non-negative, -2 or -1. Any other value is
      * reported and the method returns null.
      */
-    public static final g_2 a(g_2 flow, int newCapacity, nu0.a_2 onBufferOverflow) {
+    public static final g_2 a(g_2 flow, int newCapacity, kotlinx.coroutines.channels.BufferOverflow onBufferOverflow) {
         // -2 stands for BUFFERED and -1 for CONFLATED.
         if (!(newCapacity >= 0 || newCapacity == -2 || newCapacity == -1)) {
             w0_2.a("Buffer size should be non-negative, BUFFERED, or CONFLATED, but was ", newCapacity);
@@ -19,7 +19,7 @@ public abstract class n_2 {
         }
         // CONFLATED is accepted only with SUSPEND; any other overflow mode is reported and null is
         // returned.
-        if (!(newCapacity != -1 || onBufferOverflow == nu0.a_2.SUSPEND)) {
+        if (!(newCapacity != -1 || onBufferOverflow == kotlinx.coroutines.channels.BufferOverflow.SUSPEND)) {
             ww0.d_2.a("CONFLATED capacity cannot be used with non-default onBufferOverflow");
             return null;
         }
@@ -27,9 +27,9 @@ public abstract class n_2 {
         // flow.
         if (newCapacity == -1) {
             newCapacity = 0;
-            onBufferOverflow = nu0.a_2.DROP_OLDEST;
+            onBufferOverflow = kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST;
         }
-        nu0.a_2 overflow = onBufferOverflow;
+        kotlinx.coroutines.channels.BufferOverflow overflow = onBufferOverflow;
         // A q_2 flow is rebuilt with the new settings instead of being wrapped again.
         if (flow instanceof q_2) {
             return q_2.a_2.a((q_2) flow, null, newCapacity, overflow, 1, null);
@@ -38,18 +38,18 @@ public abstract class n_2 {
     }
 
     // Bits set in mask replace the matching argument with its default.
-    public static g_2 b(g_2 flow, int newCapacity, nu0.a_2 onBufferOverflow, int mask, Object marker) {
+    public static g_2 b(g_2 flow, int newCapacity, kotlinx.coroutines.channels.BufferOverflow onBufferOverflow, int mask, Object marker) {
         return i_2.c(
                 flow,
                 (mask & 1) != 0 ? -2 : newCapacity,
-                (mask & 2) != 0 ? nu0.a_2.SUSPEND : onBufferOverflow
+                (mask & 2) != 0 ? kotlinx.coroutines.channels.BufferOverflow.SUSPEND : onBufferOverflow
         );
     }
 
     /**
      * Reports an error when the context holds an entry under c2_2.A0.
      */
-    public static final void c(nq0.i_2 context) {
+    public static final void c(kotlin.coroutines.CoroutineContext context) {
         if (context.l(c2_2.A0) != null) {
             ww0.d0_2.a("Flow context cannot contain job in it. Had ", context);
         }
@@ -60,10 +60,10 @@ public abstract class n_2 {
         return i_2.d(flow, -1, null, 2, null);
     }
 
-    public static final g_2 e(g_2 flow, nq0.i_2 context) {
+    public static final g_2 e(g_2 flow, kotlin.coroutines.CoroutineContext context) {
         c(context);
         // A context equal to nq0.j_2.X leaves the flow unchanged.
-        if (kotlin.jvm.internal.Intrinsics.areEqual(context, nq0.j_2.X)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(context, kotlin.coroutines.EmptyCoroutineContext.INSTANCE)) {
             return flow;
         }
         if (flow instanceof q_2) {

@@ -19,13 +19,13 @@ public abstract class s0_2 {
 
     public static final g_2 d(
             q0_2 state,
-            nq0.i_2 context,
+            kotlin.coroutines.CoroutineContext context,
             int capacity,
-            nu0.a_2 onBufferOverflow
+            kotlinx.coroutines.channels.BufferOverflow onBufferOverflow
     ) {
         // Capacity 0, 1 or -2 with DROP_OLDEST returns the state flow itself. Every other pairing
         // is wrapped.
-        if (((capacity >= 0 && capacity < 2) || capacity == -2) && onBufferOverflow == nu0.a_2.DROP_OLDEST) {
+        if (((capacity >= 0 && capacity < 2) || capacity == -2) && onBufferOverflow == kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST) {
             return state;
         }
         return i0_2.e(state, context, capacity, onBufferOverflow);

@@ -19,7 +19,7 @@ public final class t0_2 extends pu0.d_2 {
     }
 
     @Override
-    public nq0.e_2[] b(Object flow) {
+    public kotlin.coroutines.Continuation[] b(Object flow) {
         return f((r0) flow);
     }
 
@@ -30,9 +30,9 @@ public final class t0_2 extends pu0.d_2 {
         return true;
     }
 
-    public final Object e(nq0.e_2 normalCont) {
-        lu0.p_2 piece = new lu0.p_2(
-                oq0.b_2.intercepted(normalCont), 1);
+    public final Object e(kotlin.coroutines.Continuation normalCont) {
+        kotlinx.coroutines.CancellableContinuationImpl piece = new kotlinx.coroutines.CancellableContinuationImpl(
+                kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(normalCont), 1);
         piece.H();
         // This fails when the slot already holds PENDING from g(). The waiter is then resumed at
         // once, so the signal is consumed instead of lost.
@@ -40,13 +40,13 @@ public final class t0_2 extends pu0.d_2 {
             piece.A(hq0.u_2.b(kotlin.Unit.INSTANCE));
         }
         Object value = piece.y();
-        if (value == oq0.c_2.getCOROUTINE_SUSPENDED()) {
-            pq0.g_2.c(normalCont);
+        if (value == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            kotlin.coroutines.jvm.internal.DebugProbesKt.probeCoroutineSuspended(normalCont);
         }
-        return value == oq0.c_2.getCOROUTINE_SUSPENDED() ? value : kotlin.Unit.INSTANCE;
+        return value == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? value : kotlin.Unit.INSTANCE;
     }
 
-    public nq0.e_2[] f(r0 flow) {
+    public kotlin.coroutines.Continuation[] f(r0 flow) {
         // Freeing resets the slot to null. No continuations are returned to resume.
         qu0.d_2.b(a, null);
         return pu0.c_2.a;
@@ -62,8 +62,8 @@ public final class t0_2 extends pu0.d_2 {
                 // With no waiter, the signal is recorded as PENDING for the next e() call.
                 if (a.compareAndSet(waiter, s0_2.c())) return;
             } else if (a.compareAndSet(waiter, s0_2.b())) {
-                nq0.e_2 cont = (lu0.p_2) waiter;
-                cont.A(hq0.u_2.b(kotlin.Unit.INSTANCE));
+                kotlin.coroutines.Continuation cont = (kotlinx.coroutines.CancellableContinuationImpl) waiter;
+                cont.resumeWith(hq0.u_2.b(kotlin.Unit.INSTANCE));
                 return;
             }
         }

@@ -11,7 +11,7 @@ public final class u0_2 implements h_2 {
     }
 
     @Override
-    public Object c(Object value, nq0.e_2 normalCont) {
+    public Object c(Object value, kotlin.coroutines.Continuation normalCont) {
         // The throw is only needed for compilation; sneakyThrow never returns.
         throw u0_2.<RuntimeException>sneakyThrow(X);
     }

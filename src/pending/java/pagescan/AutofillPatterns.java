@@ -30,23 +30,23 @@ public final class AutofillPatterns {
     public final kotlin.Lazy typePattern = LazyKt.lazy(AutofillPatterns::createTypePattern);
     public final kotlin.Lazy autocompletePattern = LazyKt.lazy(AutofillPatterns::createAutocompletePattern);
 
-    public static au0.o_2 createInputPattern() {
-        return new au0.o_2("<input\\b[^>]*>");
+    public static kotlin.text.Regex createInputPattern() {
+        return new kotlin.text.Regex("<input\\b[^>]*>");
     }
 
-    public static au0.o_2 createFormPattern() {
+    public static kotlin.text.Regex createFormPattern() {
         // The match is reluctant, so a form match ends at the first closing form tag.
-        return new au0.o_2("<form\\b[^>]*>[\\s\\S]*?</form>");
+        return new kotlin.text.Regex("<form\\b[^>]*>[\\s\\S]*?</form>");
     }
 
-    public static au0.o_2 createAutocompletePattern() {
+    public static kotlin.text.Regex createAutocompletePattern() {
         // Quotes are optional. Group 1 stops at a quote, whitespace or '>', so
         // autocomplete="cc-exp" gives cc-exp.
-        return new au0.o_2("autocomplete=[\"']?([^\"'\\s>]+)[\"']?");
+        return new kotlin.text.Regex("autocomplete=[\"']?([^\"'\\s>]+)[\"']?");
     }
 
-    public static au0.o_2 createTypePattern() {
+    public static kotlin.text.Regex createTypePattern() {
         // Same rule as the autocomplete pattern, applied to the type attribute value in group 1.
-        return new au0.o_2("type=[\"']?([^\"'\\s>]+)[\"']?");
+        return new kotlin.text.Regex("type=[\"']?([^\"'\\s>]+)[\"']?");
     }
 }

@@ -13,8 +13,8 @@ public final class ScriptPatterns {
         this.scriptPattern = LazyKt.lazy(ScriptPatterns::createScriptPattern);
     }
 
-    public static au0.o_2 createScriptPattern() {
+    public static kotlin.text.Regex createScriptPattern() {
         // The reluctant match ends each script block at the first closing script tag.
-        return new au0.o_2("<script\\b[^>]*>[\\s\\S]*?</script>");
+        return new kotlin.text.Regex("<script\\b[^>]*>[\\s\\S]*?</script>");
     }
 }

@@ -10,12 +10,12 @@ public final class TitleAndUrlPatterns {
     public final kotlin.Lazy urlPattern = LazyKt.lazy(TitleAndUrlPatterns::createUrlPattern);
 
     // Group 1 captures the host name.
-    public static au0.o_2 createUrlPattern() {
-        return new au0.o_2("(?:https?://)?(?:www\\.)?([a-zA-Z0-9.-]+\\.[a-zA-Z]{2,})\\b");
+    public static kotlin.text.Regex createUrlPattern() {
+        return new kotlin.text.Regex("(?:https?://)?(?:www\\.)?([a-zA-Z0-9.-]+\\.[a-zA-Z]{2,})\\b");
     }
 
-    public static au0.o_2 createTitlePattern() {
+    public static kotlin.text.Regex createTitlePattern() {
         // The reluctant match ends at the first closing title tag after the opening one.
-        return new au0.o_2("<title\\b[^>]*>[\\s\\S]*?</title>");
+        return new kotlin.text.Regex("<title\\b[^>]*>[\\s\\S]*?</title>");
     }
 }

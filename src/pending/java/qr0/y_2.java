@@ -138,7 +138,7 @@ public abstract class y_2 {
         if (classDescriptor != null) {
             return classDescriptor;
         }
-        return fallbackResolver.d(caseRequest, zt0.t_2.T(zt0.t_2.K(zt0.q_2.n(caseRequest, y_2$a.l1), x_2.X)));
+        return fallbackResolver.d(caseRequest, kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.map(kotlin.sequences.SequencesKt.generateSequence(caseRequest, y_2$a.l1), x_2.X)));
     }
 
     /**

@@ -3,7 +3,7 @@ package statefactory;
 import app.accessibility2.AccessibilityManager2;
 import app.permission6.PermissionStatusChecker;
 
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,7 +21,7 @@ public final class StateProvider implements PermissionStatusChecker {
      * argument is not used.
      */
     @Override
-    public final Object checkStatus(@NotNull e_2 $completion) {
+    public final Object checkStatus(@NotNull Continuation $completion) {
         return b_2.a(this.accessibilityManager.isServiceConnected());
     }
 }

@@ -1,6 +1,6 @@
 package typeutil;
 
-import hr0.l_2;
+import kotlin.reflect.KParameter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,14 +13,14 @@ public abstract class ParameterUtilsKt {
   /**
    * Returns all context parameters of the given [callable].
    */
-  public static final List contextParameters(hr0.c_2 callable) {
+  public static final List contextParameters(kotlin.reflect.KCallable callable) {
     // Keeps the order of callable.j(), and returns an empty list when there are no context
     // parameters.
     var parameters = callable.j();
     var result = new ArrayList();
 
     for (var element : parameters) {
-      if (((l_2) element).g() == l_2.a_2.CONTEXT) {
+      if (((KParameter) element).g() == KParameter.Kind.CONTEXT) {
         result.add(element);
       }
     }
@@ -32,20 +32,20 @@ public abstract class ParameterUtilsKt {
    * Returns the extension receiver parameter of the given [callable],
    * or null if there is none or more than one.
    */
-  public static final l_2 extensionReceiver(hr0.c_2 callable) {
+  public static final KParameter extensionReceiver(kotlin.reflect.KCallable callable) {
     // found is kept apart from receiver because receiver goes back to null on a second match.
     // Breaking out then stops a later match from setting it again.
-    var receiver = (l_2) null;
+    var receiver = (KParameter) null;
     var found = false;
 
     for (var element : callable.j()) {
-      if (((l_2) element).g() == l_2.a_2.EXTENSION_RECEIVER) {
+      if (((KParameter) element).g() == KParameter.Kind.EXTENSION_RECEIVER) {
         if (found) {
           receiver = null;
           break;
         }
 
-        receiver = (l_2) element;
+        receiver = (KParameter) element;
         found = true;
       }
     }
@@ -56,14 +56,14 @@ public abstract class ParameterUtilsKt {
   /**
    * Returns all value parameters of the given [callable].
    */
-  public static final List valueParameters(hr0.c_2 callable) {
+  public static final List valueParameters(kotlin.reflect.KCallable callable) {
     // Keeps the order of callable.j(), and returns an empty list when there are no value
     // parameters.
     var parameters = callable.j();
     var result = new ArrayList();
 
     for (var element : parameters) {
-      if (((l_2) element).g() == l_2.a_2.VALUE) {
+      if (((KParameter) element).g() == KParameter.Kind.VALUE) {
         result.add(element);
       }
     }

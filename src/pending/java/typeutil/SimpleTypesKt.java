@@ -1,7 +1,7 @@
 package typeutil;
 
-import hr0.f_2;
-import hr0.q_2;
+import kotlin.reflect.KClassifier;
+import kotlin.reflect.KType;
 
 import java.util.List;
 
@@ -25,8 +25,8 @@ public abstract class SimpleTypesKt {
       throw new IllegalArgumentException("Class declares " + expectedCount + " type parameters, but " + actualCount + " were provided.");
   }
 
-  public static final q_2 createSimpleType(
-    f_2 constructor, List arguments, boolean nullable, List memberScope
+  public static final KType createSimpleType(
+    KClassifier constructor, List arguments, boolean nullable, List memberScope
   ) {
     // Mask 8 sets only the declaredMemberScope bit, so that argument becomes null.
     return createSimpleTypeImplWithDefaults(constructor, arguments, nullable, memberScope, null, 8, null);
@@ -35,8 +35,8 @@ public abstract class SimpleTypesKt {
   /**
    * Calls {@link #createSimpleType} with default values for the arguments whose bits are set in the mask.
    */
-  public static q_2 createSimpleTypeWithDefaults(
-    f_2 constructor, List arguments, boolean nullable, List memberScope, int mask, Object marker
+  public static KType createSimpleTypeWithDefaults(
+    KClassifier constructor, List arguments, boolean nullable, List memberScope, int mask, Object marker
   ) {
     // For example, mask 5 (1|4) replaces arguments and memberScope with v_2.m() but keeps
     // nullable.
@@ -48,8 +48,8 @@ public abstract class SimpleTypesKt {
     );
   }
 
-  public static final q_2 createSimpleTypeImpl(
-    f_2 constructor, List arguments, boolean nullable, List memberScope, hr0.d_2 declaredMemberScope
+  public static final KType createSimpleTypeImpl(
+    KClassifier constructor, List arguments, boolean nullable, List memberScope, kotlin.reflect.KClass declaredMemberScope
   ) {
     // On this path memberScope and declaredMemberScope are ignored, and the count is checked
     // against the descriptor's type parameters instead.
@@ -58,8 +58,8 @@ public abstract class SimpleTypesKt {
 
     // Only hr0.d_2 constructors supply an outer-class chain. Others fall back to v_2.m(), and the
     // argument count must match that list's size.
-    var declaredOuterClassChain = (constructor instanceof hr0.d_2)
-      ? yt0.f_2.d((hr0.d_2) constructor)
+    var declaredOuterClassChain = (constructor instanceof kotlin.reflect.KClass)
+      ? yt0.f_2.d((kotlin.reflect.KClass) constructor)
       : null;
     if (declaredOuterClassChain == null) declaredOuterClassChain = CollectionsKt.emptyList();
     checkArgumentCount(declaredOuterClassChain.size(), arguments.size());
@@ -83,8 +83,8 @@ public abstract class SimpleTypesKt {
   /**
    * Calls {@link #createSimpleTypeImpl} with default values for the arguments whose bits are set in the mask.
    */
-  public static q_2 createSimpleTypeImplWithDefaults(
-    f_2 constructor, List arguments, boolean nullable, List memberScope, hr0.d_2 declaredMemberScope, int mask,
+  public static KType createSimpleTypeImplWithDefaults(
+    KClassifier constructor, List arguments, boolean nullable, List memberScope, kotlin.reflect.KClass declaredMemberScope, int mask,
     Object marker
   ) {
     // Bit 8 nulls declaredMemberScope; bits 1, 2 and 4 act as in createSimpleTypeWithDefaults.

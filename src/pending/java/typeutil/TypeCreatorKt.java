@@ -2,9 +2,9 @@ package typeutil;
 
 import hq0.n_2;
 
-import hr0.f_2;
-import hr0.s_2;
-import hr0.t_2;
+import kotlin.reflect.KClassifier;
+import kotlin.reflect.KTypeProjection;
+import kotlin.reflect.KVariance;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -41,7 +41,7 @@ public abstract class TypeCreatorKt {
    * Creates a type for the given classifier with the given arguments.
    * The number of arguments must match the declared type parameters.
    */
-  public static final l_2 createClassType(f_2 classifier, List arguments, boolean hasQuestionMark) {
+  public static final l_2 createClassType(KClassifier classifier, List arguments, boolean hasQuestionMark) {
     h_2 descriptor;
     // Only i2_2 and v3_2 classifiers yield a descriptor; any other classifier throws z3_2.
     if (classifier instanceof i2_2) {
@@ -78,13 +78,13 @@ public abstract class TypeCreatorKt {
       }
       // The position is passed so that a star projection can pick the type parameter declared at
       // the same index.
-      projections.add(createTypeProjection(declarationTypeParameters, index, (s_2) argument));
+      projections.add(createTypeProjection(declarationTypeParameters, index, (KTypeProjection) argument));
       index = nextIndex;
     }
     return u0_2.m(attributes, typeConstructor, projections, hasQuestionMark, null, 16, null);
   }
 
-  private static b2_2 createTypeProjection(List declarationTypeParameters, int index, s_2 projectionInfo) {
+  private static b2_2 createTypeProjection(List declarationTypeParameters, int index, KTypeProjection projectionInfo) {
     // A missing projected type is passed on as a null type to the variance-carrying projection.
     var projectedType = (l_2) projectionInfo.c();
     r0 type = projectedType == null ? null : projectedType.b0();

@@ -7,7 +7,7 @@ import app.feature.FeatureBuilder2;
 
 import app.flow4.g_2;
 
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 
 public final class ValraRenState implements StateSource {
 
@@ -22,7 +22,7 @@ public final class ValraRenState implements StateSource {
     }
 
     @Override
-    public Object collect(e_2 continuation) {
+    public Object collect(Continuation continuation) {
         return StateSource.super.collect(continuation);
     }
 

@@ -9,7 +9,7 @@ import xmlutil.stream.i_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import zt0.q_2;
+import kotlin.sequences.SequencesKt;
 
 /**
  * One scope of namespace bindings; lookups fall back to the parent scope when nothing is bound
@@ -104,7 +104,7 @@ public final class ScopedNamespaceContext implements i_2 {
             hashSet.add((String) prefixes.next());
         }
         // parent prefixes count only where not rebound locally
-        Iterator it = zt0.t_2.y(q_2.g(this.parent.getPrefixes(namespaceURI)),
+        Iterator it = SequencesKt.filter(SequencesKt.asSequence(this.parent.getPrefixes(namespaceURI)),
                 candidate -> isUnbound(this, (String) candidate)).iterator();
         while (it.hasNext()) {
             hashSet.add((String) it.next());
@@ -123,7 +123,7 @@ public final class ScopedNamespaceContext implements i_2 {
             if (this.localContext.size() == 0) {
                 return this.parent.iterator();
             }
-            return zt0.t_2.P(q_2.g(this.parent.iterator()), q_2.g(this.localContext.iterator())).iterator();
+            return SequencesKt.plus(SequencesKt.asSequence(this.parent.iterator()), SequencesKt.asSequence(this.localContext.iterator())).iterator();
         }
         return this.localContext.iterator();
     }

@@ -21,7 +21,7 @@ public final class LoginViewModel2 extends ViewModel implements ActivationHandle
      * The character class holds punctuation such as ` ~ / ! and brackets; letters, digits, spaces
      * and hyphens are not in it.
      */
-    public static final au0.o_2 SPECIAL_CHARS_PATTERN = new au0.o_2("[`~/!@#$%^&*()=+_\\[\\]{}\\\\|;:.'<>?]");
+    public static final kotlin.text.Regex SPECIAL_CHARS_PATTERN = new kotlin.text.Regex("[`~/!@#$%^&*()=+_\\[\\]{}\\\\|;:.'<>?]");
     public static final Companion Companion = new Companion(null);
     public static final int MAX_ITEMS = 8;
 
@@ -40,7 +40,7 @@ public final class LoginViewModel2 extends ViewModel implements ActivationHandle
         // fields. The UiState email comes from credentialsDelegate, and the email field only feeds
         // the device name. Mask 8 has the 4 bit clear, so the formatted name is kept, and the 8
         // bit set, so the edit state is null.
-        ou0.c0_2 stateFlow = ou0.s0_2.a(new UiState(UiState.UiStateKind.LoginAvailable.INSTANCE, storedEmail == null ? StringUtils.create("") : storedEmail, formatDeviceName(), null, 8, null));
+        kotlinx.coroutines.flow.MutableStateFlow stateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new UiState(UiState.UiStateKind.LoginAvailable.INSTANCE, storedEmail == null ? StringUtils.create("") : storedEmail, formatDeviceName(), null, 8, null));
         this.uiStateFlow = stateFlow;
         this.uiStateLiveData = ou0.i_2.b(stateFlow);
     }
@@ -50,23 +50,23 @@ public final class LoginViewModel2 extends ViewModel implements ActivationHandle
     public final String email;
     public final String deviceName;
     public final ActivationHandler stateDelegate;
-    public final ou0.c0_2 uiStateFlow;
-    public final ou0.q0_2 uiStateLiveData;
+    public final kotlinx.coroutines.flow.MutableStateFlow uiStateFlow;
+    public final kotlinx.coroutines.flow.StateFlow uiStateLiveData;
 
     /**
      * Joins the email and the device name as "<email> <deviceName>", each first passed through
      * SPECIAL_CHARS_PATTERN, then adjusts only the first character.
      */
     public final String formatDeviceName() {
-        au0.o_2 pattern = SPECIAL_CHARS_PATTERN;
-        String str = String.format("%s %s", Arrays.copyOf(new Object[]{au0.h0_2.z1(pattern.h(this.email, " ")).toString(), au0.h0_2.z1(pattern.h(this.deviceName, " ")).toString()}, 2));
+        kotlin.text.Regex pattern = SPECIAL_CHARS_PATTERN;
+        String str = String.format("%s %s", Arrays.copyOf(new Object[]{kotlin.text.StringsKt.trim(pattern.h(this.email, " ")).toString(), kotlin.text.StringsKt.trim(pattern.h(this.deviceName, " ")).toString()}, 2));
         if (str.length() > 0) {
             char firstChar = str.charAt(0);
             StringBuilder sb = new StringBuilder();
             // Only a lowercase first character goes through au0.b_2.h; uppercase letters, digits
             // and symbols are kept unchanged, as is the rest of the string.
             if (Character.isLowerCase(firstChar)) {
-                sb.append((Object) au0.b_2.h(firstChar));
+                sb.append((Object) kotlin.text.CharsKt.titlecase(firstChar));
             } else {
                 sb.append(String.valueOf(firstChar));
             }
@@ -77,7 +77,7 @@ public final class LoginViewModel2 extends ViewModel implements ActivationHandle
     }
 
     @Override
-    public ou0.q0_2 getState() {
+    public kotlinx.coroutines.flow.StateFlow getState() {
         // State comes from stateDelegate, not from the uiStateFlow built in the constructor.
         return this.stateDelegate.getState();
     }
@@ -88,12 +88,12 @@ public final class LoginViewModel2 extends ViewModel implements ActivationHandle
     }
 
     @Override
-    public void observe(hr0.d_2 state) {
+    public void observe(kotlin.reflect.KClass state) {
         this.stateDelegate.observe(state);
     }
 
     @Override
-    public void bind(hr0.d_2 stateKind, PurchaseEvent consumer) {
+    public void bind(kotlin.reflect.KClass stateKind, PurchaseEvent consumer) {
         this.stateDelegate.bind(stateKind, consumer);
     }
 

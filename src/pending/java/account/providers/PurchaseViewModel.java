@@ -35,7 +35,7 @@ public final class PurchaseViewModel extends ViewModel implements ActivationHand
     public final PurchaseNavigator eventDelegate;
 
     @Override
-    public ou0.q0_2 getState() {
+    public kotlinx.coroutines.flow.StateFlow getState() {
         return this.stateDelegate.getState();
     }
 
@@ -45,12 +45,12 @@ public final class PurchaseViewModel extends ViewModel implements ActivationHand
     }
 
     @Override
-    public void observe(hr0.d_2 state) {
+    public void observe(kotlin.reflect.KClass state) {
         this.stateDelegate.observe(state);
     }
 
     @Override
-    public void bind(hr0.d_2 stateKind, PurchaseEvent consumer) {
+    public void bind(kotlin.reflect.KClass stateKind, PurchaseEvent consumer) {
         this.stateDelegate.bind(stateKind, consumer);
     }
 

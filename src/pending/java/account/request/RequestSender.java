@@ -3,7 +3,7 @@ package account.request;
 import app.remote.RemoteRequest;
 import app.remote.RemoteRequestSender;
 
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 
 public final class RequestSender implements RemoteRequestSender {
     public final org.koin.core.scope.Scope scope;
@@ -13,7 +13,7 @@ public final class RequestSender implements RemoteRequestSender {
     }
 
     @Override // app.remote.RemoteRequestSender
-    public Object send(RemoteRequest request, e_2 continuation) {
+    public Object send(RemoteRequest request, Continuation continuation) {
         // The account service is resolved afresh on every send, never held from construction.
         return AccountServiceModule.getAccountService(this.scope).getRequestClient().execute(request, continuation);
     }

@@ -5,7 +5,7 @@ import app.locator.Service2;
 import app.time.TimeSource;
 import app.wizard.WizardLog;
 
-import gr0.n_2;
+import kotlin.ranges.RangesKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public final class OnAccessScanLog implements Service2 {
         if (loggedCount == 0) {
             pendingPaths.add(entry.toString());
             if (pendingPaths.size() >= 200) {
-                List<String> visiblePaths = pendingPaths.subList(0, n_2.h(50, pendingPaths.size()));
+                List<String> visiblePaths = pendingPaths.subList(0, RangesKt.coerceAtMost(50, pendingPaths.size()));
                 for (String path : visiblePaths) {
                     logPath(path);
                 }

@@ -1,6 +1,6 @@
 package app.activation2;
 
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 
 public final class AvLogFormatter
     implements ScanLogFormatter
@@ -11,7 +11,7 @@ public final class AvLogFormatter
     }
 
     @Override
-    public Object format(ScanLogData scandata, e_2 continuation)
+    public Object format(ScanLogData scandata, Continuation continuation)
     {
         LogRow.LogRowBuilder builder = new LogRow.LogRowBuilder();
         // The outer "Status" is the fixed marker "AVLog". The scan's numeric "Status" goes into

@@ -1,11 +1,11 @@
 package app.activation2;
 
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 
 public interface ScanLogFormatter {
 
     /**
      * Returns Object. AvLogFormatter returns a LogRow and never uses the continuation.
      */
-    Object format(ScanLogData scanLogData, e_2 continuation);
+    Object format(ScanLogData scanLogData, Continuation continuation);
 }

@@ -2,7 +2,7 @@ package app.activation3;
 
 import app.credentials2.Credentials;
 import app.sync2.PushSubscriptionManager;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Forwards credentials and continuation to submit and returns its result unchanged.

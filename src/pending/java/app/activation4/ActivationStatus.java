@@ -1,6 +1,6 @@
 package app.activation4;
 
-import gr0.j_2;
+import kotlin.ranges.LongProgression;
 
 import java.util.Locale;
 
@@ -73,10 +73,10 @@ public abstract interface ActivationStatus {
                 return WrongProduct.INSTANCE;
             }
             // A code outside the range returns null, so callers must handle a null status.
-            j_2 range = RangeConstants.instance.getRange();
-            long first = range.a();
+            LongProgression range = RangeConstants.instance.getRange();
+            long first = range.getFirst();
             // Both bounds are inclusive.
-            if (code <= range.e() && first <= code) {
+            if (code <= range.getLast() && first <= code) {
                 return new ActivationStatus.ActivationError(toHexString(code));
             }
             return null;
@@ -85,7 +85,7 @@ public abstract interface ActivationStatus {
         public final String toHexString(long code) {
             // For example, 255 becomes "0xFF", and -26 becomes "0x-1A" because the minus sign
             // stays after the prefix.
-            String digits = Long.toString(code, au0.a_2.checkRadix(16));
+            String digits = Long.toString(code, kotlin.text.CharsKt.checkRadix(16));
             digits.getClass();
             // Locale.ROOT keeps the upper-casing independent of the device locale.
             String upper = digits.toUpperCase(Locale.ROOT);

@@ -5,7 +5,7 @@ import app.feature.StateSource;
 
 import com.quanorix.feature.antiphishing.domain.shared.AntiphishingSettingsRepository;
 
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 
 import app.flow4.g_2;
 
@@ -24,7 +24,7 @@ public final class AntiphishingDataSource implements StateSource {
    }
 
    @Override
-   public Object awaitState(e_2 continuation) {
+   public Object awaitState(Continuation continuation) {
       // Keeps the interface's default behavior.
       return StateSource.super.awaitState(continuation);
    }

@@ -1,10 +1,10 @@
 package app.antiphishing5;
 
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Callback given a boolean plus the continuation to resume once handling is done.
  */
 public interface BooleanSuspendAction {
-   Object handle(boolean enabled, e_2 continuation);
+   Object handle(boolean enabled, Continuation continuation);
 }

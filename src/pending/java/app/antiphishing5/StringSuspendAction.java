@@ -1,10 +1,10 @@
 package app.antiphishing5;
 
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Callback given a string plus the continuation to resume once handling is done.
  */
 public interface StringSuspendAction {
-   Object handle(String value, e_2 continuation);
+   Object handle(String value, Continuation continuation);
 }

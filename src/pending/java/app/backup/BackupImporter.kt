@@ -70,7 +70,7 @@ class BackupImporter(
         when (target) {
             StorageTarget.HOME ->
                 FileInputStream(file).bufferedReader(
-                    au0.c_2.b,
+                    kotlin.text.Charsets.UTF_8,
                 )
 
             StorageTarget.BUSINESS -> file.openBufferedReader()
@@ -123,8 +123,8 @@ class BackupImporter(
     private suspend fun encryptString(data: String) =
         pv0.b_2.d.f(
             String(
-                bytes = cipher.decrypt(data.toByteArray(au0.c_2.b)),
-                charset = au0.c_2.c,
+                bytes = cipher.decrypt(data.toByteArray(kotlin.text.Charsets.UTF_8)),
+                charset = kotlin.text.Charsets.c,
             ),
         )
 }

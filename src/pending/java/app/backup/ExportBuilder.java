@@ -142,7 +142,7 @@ public class ExportBuilder {
      */
     public final pv0.i_2 build() {
         List<ExportItem> list = this.items;
-        int capacity = gr0.n_2.e(MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10)), 16);
+        int capacity = kotlin.ranges.RangesKt.coerceAtLeast(MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10)), 16);
         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
         for (ExportItem exportItem : list) {
             kotlin.Pair pair = kotlin.TuplesKt.to(exportItem.getKey(), exportItem.getContent());

@@ -1,12 +1,12 @@
 package app.backup;
 
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Both methods take the source type, with a continuation parameter last.
  */
 public interface PreferenceInterceptor {
-    Object intercept(PreferenceReader preferenceReader, SourceType sourceType, e_2 continuation);
+    Object intercept(PreferenceReader preferenceReader, SourceType sourceType, Continuation continuation);
 
-    Object interceptDefault(SourceType sourceType, e_2 continuation);
+    Object interceptDefault(SourceType sourceType, Continuation continuation);
 }

@@ -1,10 +1,10 @@
 package app.backup;
 
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Takes two snapshots, with a continuation parameter last.
  */
 public interface PreferenceMerger {
-    Object merge(PreferenceSnapshot preferenceSnapshot, PreferenceSnapshot preferenceSnapshot2, e_2 continuation);
+    Object merge(PreferenceSnapshot preferenceSnapshot, PreferenceSnapshot preferenceSnapshot2, Continuation continuation);
 }

@@ -37,7 +37,7 @@ public class PreferenceReader {
     public final Float getFloat(String key) {
         String rawValue = getRawValue(key);
         if (rawValue != null) {
-            return au0.a0_2.u(rawValue);
+            return kotlin.text.StringsKt.toFloatOrNull(rawValue);
         }
         return null;
     }
@@ -45,7 +45,7 @@ public class PreferenceReader {
     public final Integer getInt(String key) {
         String rawValue = getRawValue(key);
         if (rawValue != null) {
-            return au0.b0_2.w(rawValue);
+            return kotlin.text.StringsKt.toIntOrNull(rawValue);
         }
         return null;
     }
@@ -53,7 +53,7 @@ public class PreferenceReader {
     public final Long getLong(String key) {
         String rawValue = getRawValue(key);
         if (rawValue != null) {
-            return au0.b0_2.y(rawValue);
+            return kotlin.text.StringsKt.toLongOrNull(rawValue);
         }
         return null;
     }

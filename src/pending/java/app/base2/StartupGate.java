@@ -6,18 +6,18 @@ import kotlin.Unit;
 
 import javax.inject.Inject;
 
-import lu0.x_2;
-import lu0.z;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
 
-import nq0.e_2;
-import oq0.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Startup code calls signalReady(), and code that must wait calls awaitReady().
  */
 public final class StartupGate implements StartupSignal {
     // Completed once startup is ready
-    public final x_2 ready = z.c(null, 1, null);
+    public final CompletableDeferred ready = CompletableDeferredKt.CompletableDeferred(null);
 
     @Inject
     public StartupGate() {}
@@ -28,10 +28,10 @@ public final class StartupGate implements StartupSignal {
     }
 
     // Suspends until signalReady() has been called
-    public final Object awaitReady(e_2 $completion) {
+    public final Object awaitReady(Continuation $completion) {
         Object result = ready.j2($completion);
         // The COROUTINE_SUSPENDED marker is returned unchanged so the caller suspends. Any other
         // result is replaced by l0_2.a.
-        return result == c_2.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import app.http2.f1_2;
 import app.http2.o_2;
 import app.http2.z;
 
-import nq0.i_2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Forwards every request property to the delegate except S1. S1 returns the owning
@@ -47,7 +47,7 @@ public final class DelegatingRequestData implements fo0.b_2 {
     }
 
     @Override
-    public i_2 getCoroutineContext() {
+    public CoroutineContext getCoroutineContext() {
         return this.delegate.getCoroutineContext();
     }
 }

@@ -4,7 +4,7 @@ import app.http2.b0_2;
 import app.http2.c0_2;
 import app.http2.o_2;
 
-import nq0.i_2;
+import kotlin.coroutines.CoroutineContext;
 
 import io.ktor.utils.io.ByteReadChannel;
 import io.ktor.utils.io.b_2;
@@ -17,7 +17,7 @@ public final class ResponseBodyWrapper extends go0.c_2 {
     public final po0.e_2 requestBody;
     public final po0.e_2 responseBody;
     public final o_2 content;
-    public final i_2 coroutineContext;
+    public final CoroutineContext coroutineContext;
 
     /**
      * Status, headers, the two e_2 values, content and context are read from responseData once
@@ -69,7 +69,7 @@ public final class ResponseBodyWrapper extends go0.c_2 {
     }
 
     @Override
-    public i_2 getCoroutineContext() {
+    public CoroutineContext getCoroutineContext() {
         return this.coroutineContext;
     }
 

@@ -141,7 +141,7 @@ public final class CommandParser {
     public final PendingCommand.BaseCommand parseInstallProfile(String uuid, PlistDict command) {
         byte[] input = command.getData("Payload");
         input.getClass();
-        PayloadList payloads = PayloadList.fromProfile(PlistReader.parse(new String(input, au0.c_2.b)));
+        PayloadList payloads = PayloadList.fromProfile(PlistReader.parse(new String(input, kotlin.text.Charsets.UTF_8)));
         return new PendingCommand.ObjectCommand(payloads, uuid);
     }
 
@@ -178,7 +178,7 @@ public final class CommandParser {
         if (activationFile != null) {
             result = new PendingCommand.ByteArrayCommand(activationFile, uuid);
         } else {
-            String token = new String(Objects.requireNonNull(deploymentToken), au0.c_2.b);
+            String token = new String(Objects.requireNonNull(deploymentToken), kotlin.text.Charsets.UTF_8);
             result = new PendingCommand.StringPayloadCommand(token, uuid);
         }
 
@@ -193,7 +193,7 @@ public final class CommandParser {
         a0_2.b_2 factory = a0_2.j;
         byte[] urlData = command.getData("URL");
         urlData.getClass();
-        Charset charset = au0.c_2.b;
+        Charset charset = kotlin.text.Charsets.UTF_8;
         a0_2 url = factory.c(new String(urlData, charset));
         String deviceName = command.getString("DeviceName");
         deviceName.getClass();

@@ -14,7 +14,7 @@ import kotlin.Unit;
 
 import java.util.Objects;
 
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 
 public final class ConsentDialogAction extends app.pipeline2.PolicyContract {
     public final EulaRepository prefs;
@@ -25,7 +25,7 @@ public final class ConsentDialogAction extends app.pipeline2.PolicyContract {
     }
 
     @Override
-    public Object readValue(e_2 continuation) {
+    public Object readValue(Continuation continuation) {
         EulaRecord eulaRecord = this.prefs.getAccepted();
         // This method always returns Present and never reports an absent value. It throws
         // NullPointerException when the accepted record has null content, and also when
@@ -34,7 +34,7 @@ public final class ConsentDialogAction extends app.pipeline2.PolicyContract {
     }
 
     @Override
-    public Object writeValue(Object object, e_2 continuation) {
+    public Object writeValue(Object object, Continuation continuation) {
         return this.applyUpdate((EulaValue) object, continuation);
     }
 
@@ -42,7 +42,7 @@ public final class ConsentDialogAction extends app.pipeline2.PolicyContract {
      * Only a Present value is written. Any other EulaValue variant, or null, skips the write, so
      * this method never clears a stored acceptance.
      */
-    public Object applyUpdate(EulaValue update, e_2 continuation) {
+    public Object applyUpdate(EulaValue update, Continuation continuation) {
         if (update instanceof EulaValue.Present) {
             EulaRepository eulaRepository = this.prefs;
             EulaValue.Present accepted2 = (EulaValue.Present) update;

@@ -6,7 +6,7 @@ import consent.ConsentPreferences;
 
 import kotlin.Unit;
 
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 
 import app.flow4.g_2;
 
@@ -25,8 +25,8 @@ public final class ConsentResetAction extends app.pipeline2.PolicyContract {
     }
 
     @Override
-    public Object readValue(e_2 continuation) {
-        return pq0.b_2.a(this.consentSource.isAccepted());
+    public Object readValue(Continuation continuation) {
+        return kotlin.coroutines.jvm.internal.Boxing.boxBoolean(this.consentSource.isAccepted());
     }
 
     /**
@@ -40,12 +40,12 @@ public final class ConsentResetAction extends app.pipeline2.PolicyContract {
     }
 
     @Override
-    public Object writeValue(Object value, e_2 continuation) {
+    public Object writeValue(Object value, Continuation continuation) {
         return this.resetIfRequested((Boolean) value, continuation);
     }
 
     // Only a true value triggers the call; false is ignored.
-    public Object resetIfRequested(boolean requested, e_2 continuation) {
+    public Object resetIfRequested(boolean requested, Continuation continuation) {
         if (requested) {
             ConsentPreferences consentPreferences = this.consentSource;
             // accept() takes no argument, so this action can set the accepted state but never

@@ -6,7 +6,7 @@ import consent.ConsentPreferences;
 
 import kotlin.Unit;
 
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Binds the ConsentToggle setting key to the consent value read by getConsent() and written by
@@ -17,14 +17,14 @@ public final class ConsentToggleAction extends app.pipeline2.PolicyContract {
 
     public ConsentToggleAction(ConsentPreferences flagStore) { super(SettingKey.ConsentToggle.INSTANCE); this.flagStore = flagStore; }
     @Override
-    public Object readValue(e_2 continuation) { return pq0.b_2.a(flagStore.getConsent()); }
+    public Object readValue(Continuation continuation) { return kotlin.coroutines.jvm.internal.Boxing.boxBoolean(flagStore.getConsent()); }
     /**
      * The cast unboxes value, so a null or non-Boolean value throws before the store is touched.
      */
     @Override
-    public Object writeValue(Object value, e_2 continuation) { return applyFlag((Boolean) value, continuation); }
+    public Object writeValue(Object value, Continuation continuation) { return applyFlag((Boolean) value, continuation); }
 
-    public Object applyFlag(boolean enabled, e_2 continuation) { ConsentPreferences flagStore2 = flagStore; flagStore2.setConsent(enabled);
+    public Object applyFlag(boolean enabled, Continuation continuation) { ConsentPreferences flagStore2 = flagStore; flagStore2.setConsent(enabled);
         return Unit.INSTANCE;
     }
 }

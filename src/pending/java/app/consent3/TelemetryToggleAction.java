@@ -6,7 +6,7 @@ import app.settings.SettingKey;
 
 import kotlin.Unit;
 
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Maps the Telemetry setting key onto the enabled state of ProtectionToggleStore. It reads through
@@ -17,14 +17,14 @@ public final class TelemetryToggleAction extends app.pipeline2.PolicyContract {
 
     public TelemetryToggleAction(ProtectionToggleStore settings) { super(SettingKey.Telemetry.INSTANCE); this.settings = settings; }
     @Override
-    public Object readValue(e_2 continuation) { return pq0.b_2.a(settings.isEnabled()); }
+    public Object readValue(Continuation continuation) { return kotlin.coroutines.jvm.internal.Boxing.boxBoolean(settings.isEnabled()); }
     /**
      * The cast unboxes value, so a null or non-Boolean value throws before the store is written.
      */
     @Override
-    public Object writeValue(Object value, e_2 continuation) { return applyTelemetry((Boolean) value, continuation); }
+    public Object writeValue(Object value, Continuation continuation) { return applyTelemetry((Boolean) value, continuation); }
 
-    public Object applyTelemetry(boolean enabled, e_2 continuation) { ProtectionToggleStore settings2 = settings; settings2.setEnabled(enabled);
+    public Object applyTelemetry(boolean enabled, Continuation continuation) { ProtectionToggleStore settings2 = settings; settings2.setEnabled(enabled);
         return Unit.INSTANCE;
     }
 }

@@ -6,12 +6,12 @@ import kotlin.ResultKt;
 
 import java.util.concurrent.CancellationException;
 
-import lu0.n_2;
-import lu0.p_2;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 
-import oq0.c_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import app.coroutine.debug.g_2;
 
@@ -22,7 +22,7 @@ public abstract class TaskAwaitKt {
    /**
     * No cancellation source is passed, so cancelling the coroutine never cancels the task.
     */
-   public static final Object await(l_2 task, e_2 continuation) {
+   public static final Object await(l_2 task, Continuation continuation) {
       return awaitInternal(task, null, continuation);
    }
 
@@ -30,7 +30,7 @@ public abstract class TaskAwaitKt {
     * A finished task is answered without suspending: its exception first, then cancellation, then
     * its result. Otherwise a completion listener resumes the coroutine.
     */
-   public static final Object awaitInternal(l_2 task, uj0.b_2 cancellationSource, e_2 continuation) {
+   public static final Object awaitInternal(l_2 task, uj0.b_2 cancellationSource, Continuation continuation) {
       try {
          if (task.n()) {
             Exception exception = task.j();
@@ -47,8 +47,8 @@ public abstract class TaskAwaitKt {
 
          // Set up before registering the listener, since an immediate completion resumes this
          // continuation.
-         p_2 cancellableImpl = new p_2(oq0.b_2.intercepted(continuation), 1);
-         n_2 cancellable = cancellableImpl;
+         CancellableContinuationImpl cancellableImpl = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
+         CancellableContinuation cancellable = cancellableImpl;
          cancellableImpl.H();
          // The direct executor runs the listener on whichever thread completes the task.
          task.b(DirectExecutor.INSTANCE, new f_2() {
@@ -57,23 +57,23 @@ public abstract class TaskAwaitKt {
                Exception error = completedTask.j();
                if (error == null) {
                   boolean canceled = completedTask.m();
-                  n_2 target = cancellable;
+                  CancellableContinuation target = cancellable;
                   if (canceled) {
                      // A cancelled task cancels the coroutine rather than resuming it with a
                      // value.
-                     n_2.a_2.a(target, null, 1, null);
+                     CancellableContinuation.a_2.a(target, null, 1, null);
                      return;
                   }
 
                   u_2.a_2 companion = u_2.Y;
-                  target.A(u_2.b(completedTask.k()));
+                  target.resumeWith(u_2.b(completedTask.k()));
                   return;
                }
 
-               e_2 target = cancellable;
+               Continuation target = cancellable;
                u_2.a_2 companion = u_2.Y;
                // A failed task resumes the coroutine with its exception as the failure.
-               target.A(u_2.b(ResultKt.createFailure(error)));
+               target.resumeWith(u_2.b(ResultKt.createFailure(error)));
             }
          });
          if (cancellationSource != null) {
@@ -93,7 +93,7 @@ public abstract class TaskAwaitKt {
 
          // Either the result of an already resumed continuation or the suspension marker.
          Object result = cancellableImpl.y();
-         if (result == c_2.getCOROUTINE_SUSPENDED()) {
+         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             g_2.c(continuation);
          }
 

@@ -1,16 +1,16 @@
 package app.credentials2;
 
-import gr0.l_2;
+import kotlin.ranges.LongRange;
 
 public final class RangeConstants {
     public static final RangeConstants instance = new RangeConstants();
-    public static final l_2 range;
+    public static final LongRange range;
 
-    public final l_2 getRange() {
+    public final LongRange getRange() {
         return this.range;
     }
 
     static {
-        range = new l_2(542199808L, 542203903L);
+        range = new LongRange(542199808L, 542203903L);
     }
 }

@@ -2,7 +2,7 @@ package app.database2;
 
 import android.database.SQLException;
 
-import wq0.a_2;
+import kotlin.jdk7.AutoCloseableKt;
 
 public abstract class SqlStatements {
 
@@ -18,10 +18,10 @@ public abstract class SqlStatements {
 			try {
 				throw e;
 			} finally {
-				a_2.a(statement, e);
+				AutoCloseableKt.closeFinally(statement, e);
 			}
 		}
-		a_2.a(statement, null);
+		AutoCloseableKt.closeFinally(statement, null);
 	}
 
 	/**

@@ -3,7 +3,7 @@ package app.di2;
 import app.callback.Producer;
 import app.entry.EntryPointHost;
 
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -20,7 +20,7 @@ public final class ScopedResolver implements Producer {
      * whose entry point is a ServiceEntryPoint.
      */
     @Override
-    public final Object produce(e_2 continuation) {
+    public final Object produce(Continuation continuation) {
         return ServiceModuleKt.provideIdentifier(ServiceModuleKt.provideService(
                 (EntryPointHost) scope.get(Reflection.getOrCreateKotlinClass(EntryPointHost.class), null, null)).getIdentifierSource());
     }

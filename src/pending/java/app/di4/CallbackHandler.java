@@ -4,8 +4,8 @@ import app.accountsync.SyncCoordinator;
 import app.accountsync.SyncSession;
 import callback.Callback;
 import kotlin.Unit;
-import nq0.e_2;
-import oq0.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import scope.SyncScope;
 
 /**
@@ -23,10 +23,10 @@ public final class CallbackHandler implements Callback {
     }
 
     @Override
-    public Object invoke(SyncScope $this$invoke, e_2 continuation) {
+    public Object invoke(SyncScope $this$invoke, Continuation continuation) {
         Object obj = this.syncCoordinator.handleRequest($this$invoke, continuation);
         // A suspended call hands its marker back to the caller unchanged.
-        if (obj == c_2.getCOROUTINE_SUSPENDED()) {
+        if (obj == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return obj;
         }
         // When the call completes without suspending, its result is dropped and l0_2.a is returned

@@ -3,7 +3,7 @@ package app.di4;
 import app.credentials2.CountryCode;
 import app.locale.LocaleRepository;
 import nl.Handler2;
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.Objects;
 
@@ -19,7 +19,7 @@ public final class ProviderB implements Handler2 {
      * here, and otherwise the language is wrapped as a CountryCode.
      */
     @Override
-    public final Object provide(e_2 continuation) {
+    public final Object provide(Continuation continuation) {
         return new CountryCode(Objects.requireNonNull(repository.getLanguage()));
     }
 }

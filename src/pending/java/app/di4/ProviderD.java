@@ -3,7 +3,7 @@ package app.di4;
 import app.credentials2.DeviceIdentifier;
 import device2.DeviceInfo;
 import nl.Processor;
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.Objects;
 
@@ -19,7 +19,7 @@ public final class ProviderD implements Processor {
      * an identifier.
      */
     @Override
-    public final Object provide(e_2 continuation) {
+    public final Object provide(Continuation continuation) {
         return new DeviceIdentifier(Objects.requireNonNull(deviceInfo.getImei()));
     }
 }

@@ -67,7 +67,7 @@ public final class ContextProvider implements SettingsRepository {
   }
 
   @Override
-  public ou0.g_2 observeFlow(Function1 extraParams) {
+  public kotlinx.coroutines.flow.Flow observeFlow(Function1 extraParams) {
     return SettingsRepository.super.observeFlow(extraParams);
   }
 

@@ -2,7 +2,7 @@ package app.di6;
 
 import coroutineintrinsics.IntrinsicsKotlin;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.flow4.Flow;
 

@@ -1,6 +1,6 @@
 package app.di6;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import datastore.StreamCodec;
 

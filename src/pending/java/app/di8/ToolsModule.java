@@ -96,7 +96,7 @@ public  abstract class ToolsModule {
         $this$module.indexPrimaryType(factory2);
 
         // TaskService is additionally bound under both ActivationHandler and Listener.
-        org.koin.dsl.DefinitionBindingKt.binds(new KoinDefinition($this$module, factory2), new hr0.d_2[]{Reflection.getOrCreateKotlinClass(ActivationHandler.class), Reflection.getOrCreateKotlinClass(Listener.class)});
+        org.koin.dsl.DefinitionBindingKt.binds(new KoinDefinition($this$module, factory2), new kotlin.reflect.KClass[]{Reflection.getOrCreateKotlinClass(ActivationHandler.class), Reflection.getOrCreateKotlinClass(Listener.class)});
 
 
 
@@ -172,7 +172,7 @@ public  abstract class ToolsModule {
         $this$module.indexPrimaryType(factor5);
 
         // FeatureService is bound under both ActivationHandler and Listener, like TaskService.
-        org.koin.dsl.DefinitionBindingKt.binds(new KoinDefinition($this$module, factor5), new hr0.d_2[]{Reflection.getOrCreateKotlinClass(ActivationHandler.class), Reflection.getOrCreateKotlinClass(Listener.class)});
+        org.koin.dsl.DefinitionBindingKt.binds(new KoinDefinition($this$module, factor5), new kotlin.reflect.KClass[]{Reflection.getOrCreateKotlinClass(ActivationHandler.class), Reflection.getOrCreateKotlinClass(Listener.class)});
 
 
 

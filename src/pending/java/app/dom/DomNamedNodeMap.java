@@ -5,7 +5,7 @@ import kotlin.collections.CollectionsKt;
 import org.w3c.dom.NamedNodeMap;
 import xml.Attr2;
 import xml.NamedNodeMap2;
-import zt0.t_2;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Exposes the attribute map as a Collection as well as a NamedNodeMap.
@@ -23,7 +23,7 @@ public interface DomNamedNodeMap extends NamedNodeMap, NamedNodeMap2, Collection
     }
 
     default boolean containsAttribute(Attr2 element) {
-        return t_2.v(CollectionsKt.asSequence(this), element);
+        return SequencesKt.contains(CollectionsKt.asSequence(this), element);
     }
 
     @Override

@@ -7,7 +7,7 @@ import org.w3c.dom.NodeList;
 import app.xml.dom.Node2;
 import xml.NodeList2;
 import xml.NodeListIterator2;
-import zt0.t_2;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Exposes the node list as a Collection as well as a NodeList.
@@ -35,7 +35,7 @@ public interface DomNodeList extends NodeList, NodeList2, Collection, ar0.a_2 {
     }
 
     default boolean containsNode(Node2 element) {
-        return t_2.v(CollectionsKt.asSequence(this), element);
+        return SequencesKt.contains(CollectionsKt.asSequence(this), element);
     }
 
     @Override

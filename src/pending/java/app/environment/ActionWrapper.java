@@ -7,9 +7,9 @@ import reactive.ActivityLogCompletable;
 
 import runtime.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import await.CoroutineUtils;
 

@@ -1,9 +1,9 @@
 package app.feature;
 
-import lu0.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public interface ActivationListener {
-    void activate(p0_2 scope);
+    void activate(CoroutineScope scope);
 
     /**
      * Optional hook. The default does nothing, so implementers may leave it out.

@@ -1,7 +1,7 @@
 package app.feature;
 
 import app.feature.model.CacheHolder;
-import lu0.o0_2;
+import kotlinx.coroutines.CoroutineName;
 import kotlin.jvm.internal.Reflection;
 
 public abstract class ScopeSupportKt {
@@ -14,13 +14,13 @@ public abstract class ScopeSupportKt {
         return timeout;
     }
 
-    public static final o0_2 describeScope(CacheHolder cacheHolder, ActivationListener activationListener) {
+    public static final CoroutineName describeScope(CacheHolder cacheHolder, ActivationListener activationListener) {
         // Joins both class names, e.g. "Scope for:X with:Y". cacheHolder.getTarget() must not be
         // null, or getClass throws.
-        return new o0_2("Scope for:" + Reflection.getOrCreateKotlinClass(activationListener.getClass()).J() + " with:" + Reflection.getOrCreateKotlinClass(cacheHolder.getTarget().getClass()).J());
+        return new CoroutineName("Scope for:" + Reflection.getOrCreateKotlinClass(activationListener.getClass()).J() + " with:" + Reflection.getOrCreateKotlinClass(cacheHolder.getTarget().getClass()).J());
     }
 
-    public static final o0_2 createScope(CacheHolder cacheHolder, ActivationListener activationListener) {
+    public static final CoroutineName createScope(CacheHolder cacheHolder, ActivationListener activationListener) {
         return describeScope(cacheHolder, activationListener);
     }
 }

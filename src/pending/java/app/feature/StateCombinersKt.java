@@ -9,7 +9,7 @@ public abstract class StateCombinersKt {
      * The continuation is never used. The combined state is returned directly rather than
      * suspended.
      */
-    public static final Object combine(ActivationState activationState, ActivationState activationState2, nq0.e_2 continuation) {
+    public static final Object combine(ActivationState activationState, ActivationState activationState2, kotlin.coroutines.Continuation continuation) {
         return transformState(activationState, activationState2, continuation);
     }
 
@@ -26,7 +26,7 @@ public abstract class StateCombinersKt {
         return i_2.m(flow, flow2, StateTransform.INSTANCE);
     }
 
-    public static final Object transformState(ActivationState activationState, ActivationState activationState2, nq0.e_2 continuation) {
+    public static final Object transformState(ActivationState activationState, ActivationState activationState2, kotlin.coroutines.Continuation continuation) {
         return combineStates(activationState, activationState2);
     }
 }

@@ -1,15 +1,15 @@
 package app.feature;
 
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 import app.flow4.g_2;
 import app.flow4.i_2;
 
 public interface StateSource {
-    static Object collectState(StateSource stateSource, e_2 continuation) {
+    static Object collectState(StateSource stateSource, Continuation continuation) {
         return i_2.A(stateSource.state(), continuation);
     }
 
-    default Object collect(e_2 continuation) {
+    default Object collect(Continuation continuation) {
         // Delegates to the static helper so both entry points behave the same.
         return collectState(this, continuation);
     }

@@ -15,10 +15,10 @@ public final class StateTransform extends AdaptedFunctionReference implements Fu
     @Override
     public Object invoke(Object obj, Object obj2, Object obj3) {
         // Casts are unchecked. Arguments of any other type throw ClassCastException.
-        return transform((ActivationState) obj, (ActivationState) obj2, (nq0.e_2) obj3);
+        return transform((ActivationState) obj, (ActivationState) obj2, (kotlin.coroutines.Continuation) obj3);
     }
 
-    public final Object transform(ActivationState activationState, ActivationState activationState2, nq0.e_2 continuation) {
+    public final Object transform(ActivationState activationState, ActivationState activationState2, kotlin.coroutines.Continuation continuation) {
         return StateCombinersKt.combine(activationState, activationState2, continuation);
     }
 }

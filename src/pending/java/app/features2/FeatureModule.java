@@ -94,7 +94,7 @@ public abstract class FeatureModule {
         return () -> provideScope(scope);
     }
 
-    public static final ou0.g_2 provideScope(org.koin.core.scope.Scope scope) {
+    public static final kotlinx.coroutines.flow.Flow provideScope(org.koin.core.scope.Scope scope) {
         return getComponent(scope).getFlowSource().get();
     }
 

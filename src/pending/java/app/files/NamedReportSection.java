@@ -1,6 +1,6 @@
 package app.files;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Like ReportSection.render, but also receives an input string before the Continuation.

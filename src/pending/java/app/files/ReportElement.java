@@ -1,6 +1,6 @@
 package app.files;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Same shape as ReportSection: only a Continuation, returning an Object.

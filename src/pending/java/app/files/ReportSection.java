@@ -1,6 +1,6 @@
 package app.files;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Takes the caller's Continuation last and returns a plain Object.

@@ -8,11 +8,11 @@ import e6.y_2;
  */
 public interface Delayable {
 
-    static Object defaultDelay(Delayable delayable, long delayMs, nq0.e_2 continuation) {
+    static Object defaultDelay(Delayable delayable, long delayMs, kotlin.coroutines.Continuation continuation) {
         return y_2.b(y_2.b.a());
     }
 
-    static Object defaultDelayRange(Delayable delayable, long sampleCount, long sampleRate, nq0.e_2 continuation) {
+    static Object defaultDelayRange(Delayable delayable, long sampleCount, long sampleRate, kotlin.coroutines.Continuation continuation) {
         return y_2.b(y_2.b.a());
     }
 
@@ -24,11 +24,11 @@ public interface Delayable {
         return o4.e_2.b.c();
     }
 
-    default Object delay(long delayMs, nq0.e_2 continuation) {
+    default Object delay(long delayMs, kotlin.coroutines.Continuation continuation) {
         return defaultDelay(this, delayMs, continuation);
     }
 
-    default Object delayRange(long sampleCount, long sampleRate, nq0.e_2 continuation) {
+    default Object delayRange(long sampleCount, long sampleRate, kotlin.coroutines.Continuation continuation) {
         return defaultDelayRange(this, sampleCount, sampleRate, continuation);
     }
 }

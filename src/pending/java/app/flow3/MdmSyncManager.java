@@ -85,11 +85,11 @@ public final class MdmSyncManager implements Service2 {
         return ignoreElement;
     }
 
-    public final Object installProfile(PayloadList payloadList, nq0.e_2 continuation) {
+    public final Object installProfile(PayloadList payloadList, kotlin.coroutines.Continuation continuation) {
         // Returns the suspension marker while the install is still pending, otherwise the unit
         // value.
         Object awaitCompletable = tu0.c_2.b(buildInstallPipeline(payloadList), continuation);
-        if (awaitCompletable == oq0.c_2.getCOROUTINE_SUSPENDED()) {
+        if (awaitCompletable == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return awaitCompletable;
         }
         return Unit.INSTANCE;
@@ -123,7 +123,7 @@ public final class MdmSyncManager implements Service2 {
         sync();
     }
 
-    public final Object awaitState(nq0.e_2 continuation) {
+    public final Object awaitState(kotlin.coroutines.Continuation continuation) {
         return tu0.c_2.c(currentState(), continuation);
     }
 

@@ -111,7 +111,7 @@ public final class PayloadStore {
             String filePath = store.resolvePath(identifier);
             String plistXml = plist.toXml();
             plistXml.getClass();
-            Charset charset = au0.c_2.b;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             byte[] payloadContents = plistXml.getBytes(charset);
             payloadContents.getClass();
             FileUtils.writeBytes(filePath, payloadContents);

@@ -1,7 +1,7 @@
 package app.flow8;
 
 import base.ErrorHandler;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import execution.ExecutionMode;
 
 public interface TaskScheduler {

@@ -1,14 +1,14 @@
 package app.heartbeat;
 
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Every method returns Object, so callers cast the result themselves.
  */
 public interface KeyedSource {
-    Object createPrimary(e_2 continuation);
+    Object createPrimary(Continuation continuation);
 
-    Object createSecondary(e_2 continuation);
+    Object createSecondary(Continuation continuation);
 
-    Object createTertiary(e_2 continuation);
+    Object createTertiary(Continuation continuation);
 }

@@ -21,7 +21,7 @@ public final class AppContextHolder extends EntryPointHost {
 
     // Looks up a Hilt entry point through the held context.
     @Override
-    public Object resolve(hr0.d_2 serviceEntry) {
-        return b_2.a(context, xq0.a_2.b(serviceEntry));
+    public Object resolve(kotlin.reflect.KClass serviceEntry) {
+        return b_2.a(context, kotlin.jvm.JvmClassMappingKt.getJavaClass(serviceEntry));
     }
 }

@@ -47,6 +47,6 @@ public final class SettingsCategoryModule {
     }
 
     public abstract static class CategoryEntries {
-        public static final qq0.a_2 entries = b_2.a(SettingsCategories.values());
+        public static final kotlin.enums.EnumEntries entries = b_2.a(SettingsCategories.values());
     }
 }

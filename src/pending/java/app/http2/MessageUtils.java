@@ -14,7 +14,7 @@ public abstract class MessageUtils {
     public static final Long contentLengthOf(HttpMessage $this$contentLength) {
         String headerValue = $this$contentLength.getHeaders().get("Content-Length");
         // An absent Content-Length header gives null.
-        return headerValue != null ? au0.b0_2.y(headerValue) : null;
+        return headerValue != null ? kotlin.text.StringsKt.toLongOrNull(headerValue) : null;
     }
 
     /**

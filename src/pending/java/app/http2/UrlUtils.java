@@ -37,7 +37,7 @@ public abstract class UrlUtils {
      * both checks on encodedPath below fail.
      */
     public static final void appendPathAndQuery(Appendable out, String encodedPath, StringValuesBuilder parameters, boolean trailingQuery) throws IOException {
-        if (!au0.h0_2.x0(encodedPath) && !au0.c0_2.b0(encodedPath, "/", false, 2, null)) {
+        if (!kotlin.text.StringsKt.isBlank(encodedPath) && !kotlin.text.StringsKt.startsWith(encodedPath, "/", false)) {
             out.append('/');
         }
 

@@ -3,7 +3,7 @@ package app.info;
 import app.factories.Router;
 import app.feature.ActivationListener;
 
-import lu0.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -18,7 +18,7 @@ public final class InfoNavigator implements ActivationListener {
 
 
     @Override
-    public void activate(p0_2 scope)
+    public void activate(CoroutineScope scope)
     {
         // Opens the InfoModuleDescriptor screen in the given scope; 10 is passed to the router
         // unchanged.

@@ -6,5 +6,5 @@ import app.licensing.records.License;
  * Implementations get a License, a flag and a continuation, and return an Object.
  */
 public interface Interceptor {
-   Object intercept(License license, boolean flag, nq0.e_2 continuation);
+   Object intercept(License license, boolean flag, kotlin.coroutines.Continuation continuation);
 }

@@ -7,7 +7,7 @@ public final class CreationContext {
     @Nullable
     public final org.koin.core.qualifier.Qualifier valueSource;
     public final org.koin.core.scope.Scope scopeContext;
-    public final hr0.d_2 classRef;
+    public final kotlin.reflect.KClass classRef;
     @Nullable
     public final org.koin.core.parameter.ParametersHolder parameters;
     public final String description;
@@ -17,7 +17,7 @@ public final class CreationContext {
 
 
     @NotNull
-    public final hr0.d_2 getRegistry() {
+    public final kotlin.reflect.KClass getRegistry() {
         return classRef;
     }
 
@@ -46,7 +46,7 @@ public final class CreationContext {
         return scopeContext;
     }
 
-    public CreationContext(@NotNull org.koin.core.logger.Logger instanceLogger, @NotNull org.koin.core.scope.Scope scopeContext, @NotNull hr0.d_2 classRef, @Nullable org.koin.core.qualifier.Qualifier valueSource, @Nullable org.koin.core.parameter.ParametersHolder arguments) {
+    public CreationContext(@NotNull org.koin.core.logger.Logger instanceLogger, @NotNull org.koin.core.scope.Scope scopeContext, @NotNull kotlin.reflect.KClass classRef, @Nullable org.koin.core.qualifier.Qualifier valueSource, @Nullable org.koin.core.parameter.ParametersHolder arguments) {
         instanceLogger.getClass();
         scopeContext.getClass();
         classRef.getClass();
@@ -79,7 +79,7 @@ public final class CreationContext {
      * Mask bit 8 drops the qualifier and bit 16 drops the parameters. For example, mask 24 passes
      * null for both.
      */
-    public CreationContext(org.koin.core.logger.Logger logger, org.koin.core.scope.Scope scopeKey, hr0.d_2 registry, org.koin.core.qualifier.Qualifier qualifier, org.koin.core.parameter.ParametersHolder parameters, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+    public CreationContext(org.koin.core.logger.Logger logger, org.koin.core.scope.Scope scopeKey, kotlin.reflect.KClass registry, org.koin.core.qualifier.Qualifier qualifier, org.koin.core.parameter.ParametersHolder parameters, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(logger, scopeKey, registry, (mask & 8) != 0 ? null : qualifier, (mask & 16) != 0 ? null : parameters);
     }
 }

@@ -2,7 +2,7 @@ package app.license4;
 
 import app.licensing.records.LicenseUpdate;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Returns the update unchanged and never suspends; the continuation goes unused.

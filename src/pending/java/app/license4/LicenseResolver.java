@@ -1,6 +1,6 @@
 package app.license4;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resolves a license asynchronously, resuming the given continuation when the result is ready.

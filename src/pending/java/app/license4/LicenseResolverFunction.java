@@ -2,7 +2,7 @@ package app.license4;
 
 import app.licensing.records.LicenseUpdate;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Maps one license update to a result, possibly suspending via the continuation.

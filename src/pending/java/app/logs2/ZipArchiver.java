@@ -16,7 +16,7 @@ import app.usb.FileUtils;
 import app.usb.IoUtils;
 import app.logging.Logger2;
 
-import uq0.a_2;
+import kotlin.io.ByteStreamsKt;
 
 public abstract class ZipArchiver {
     /**
@@ -30,7 +30,7 @@ public abstract class ZipArchiver {
             if (file.isFile() && file.canRead()) {
                 out.putNextEntry(new ZipEntry(relativeEntryName(zipFilePath, file)));
                 fileInputStream = new FileInputStream(file);
-                a_2.b(fileInputStream, out, 0, 2, null);
+                ByteStreamsKt.copyTo(fileInputStream, out, 0);
             }
         } catch (FileNotFoundException e) {
             Logger2.getInstance().withThrowable(e).log("d1f53862bc471dddfff40f0758deaeb1598c7e00a1405c083e90fa634024c0a4");

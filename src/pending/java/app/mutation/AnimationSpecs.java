@@ -1,7 +1,7 @@
 package app.mutation;
 
 import kotlin.Unit;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import interaction.Interaction;
 import motion.Animatable;
 import motion.AnimationSpec;

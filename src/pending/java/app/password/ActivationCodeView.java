@@ -126,7 +126,7 @@ public final class ActivationCodeView extends BaseFragment {
         public void onTextChanged(EditText editText, String str) {
             String editTextContent = editText.getText().toString();
 
-            boolean shouldAddDash = au0.c0_2.b0(editTextContent, str, false, 2, null) &&
+            boolean shouldAddDash = kotlin.text.StringsKt.startsWith(editTextContent, str, false) &&
                     editTextContent.length() != str.length() &&
                     codePattern.matcher(editTextContent).matches();
 

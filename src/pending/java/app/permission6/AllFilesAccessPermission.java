@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Environment;
 
 import app.permission4.IntentResolver;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import permission.Permission.SpecialPermission.ManageExternalStorage;
 import status.Denied;
 import status.GrantedStatus.Granted;

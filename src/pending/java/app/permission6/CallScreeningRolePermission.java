@@ -4,7 +4,7 @@ import android.app.role.RoleManager;
 import android.content.Intent;
 
 import app.permission4.IntentResolver;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import dagger.Lazy;
 import permission.Permission.SpecialPermission.DefaultSpamAndCallId;
 import status.Denied;

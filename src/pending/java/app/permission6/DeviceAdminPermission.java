@@ -5,7 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import app.permission4.IntentResolver;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import permission.Permission.SpecialPermission.DeviceAdministrator;
 import status.Denied;
 import status.GrantedStatus.Granted;

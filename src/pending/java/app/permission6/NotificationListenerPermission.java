@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.core.app.NotificationManagerCompat;
 import app.permission4.IntentResolver;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import permission.Permission.SpecialPermission.NotificationAccess;
 import runtime.ConstructorMarker;
 import status.Denied;

@@ -1,6 +1,6 @@
 package app.permission6;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * checkStatus returns a status object. The implementations shown return it directly without

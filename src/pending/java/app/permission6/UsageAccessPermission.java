@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Process;
 
 import app.permission4.IntentResolver;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import java.util.List;
 import permission.Permission.SpecialPermission;
 import status.Denied;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.VpnService;
 
 import app.permission4.IntentResolver;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import permission.Permission.SpecialPermission;
 import status.Denied;
 import status.GrantedStatus.Granted;

@@ -1,9 +1,9 @@
 package app.plugin;
 
-import hr0.q_2;
-import hr0.r_2;
-import hr0.s_2;
-import hr0.t_2;
+import kotlin.reflect.KType;
+import kotlin.reflect.KTypeParameter;
+import kotlin.reflect.KTypeProjection;
+import kotlin.reflect.KVariance;
 
 import java.util.Objects;
 
@@ -34,13 +34,13 @@ public final class ConfiguredPlugin implements Plugin {
     Objects.requireNonNull(name);
     this.valueFactory = Objects.requireNonNull(valueFactory);
     this.binder = Objects.requireNonNull(binder);
-      hr0.d_2 instanceClass = Reflection.getOrCreateKotlinClass(PluginInstance.class);
-      q_2 instanceType = null;
+      kotlin.reflect.KClass instanceClass = Reflection.getOrCreateKotlinClass(PluginInstance.class);
+      KType instanceType = null;
 
       // Full type of the instance; stays null when it can't be resolved
       try {
-         s_2.a_2 projections = s_2.c;
-         r_2 configParameter = Reflection.typeParameter(Reflection.getOrCreateKotlinClass(ConfiguredPlugin.class), "PluginConfigT", t_2.INVARIANT, false);
+         KTypeProjection.Companion projections = KTypeProjection.Companion;
+         KTypeParameter configParameter = Reflection.typeParameter(Reflection.getOrCreateKotlinClass(ConfiguredPlugin.class), "PluginConfigT", KVariance.INVARIANT, false);
          Reflection.setUpperBounds(configParameter, Reflection.nullableTypeOf(Object.class));
          // Any failure here, including an Error, is swallowed and the key is built without the
          // full type.

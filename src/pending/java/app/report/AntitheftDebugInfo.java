@@ -17,7 +17,7 @@ public final class AntitheftDebugInfo implements ReportElement {
     }
 
     @Override
-    public Object render(nq0.e_2 $completion) {
+    public Object render(kotlin.coroutines.Continuation $completion) {
         ReportBuilder reportBuilder = new ReportBuilder();
         reportBuilder.appendHeader("Antitheft");
         // The cast assumes a Boolean is stored. A null value throws during unboxing.

@@ -14,7 +14,7 @@ public final class UserRestrictionsDebugInfo implements ReportElement {
     }
 
     @Override
-    public Object render(nq0.e_2 $completion) {
+    public Object render(kotlin.coroutines.Continuation $completion) {
         ReportBuilder reportBuilder = new ReportBuilder();
         reportBuilder.appendHeader("User restrictions");
         // This emits one line per enum constant in declaration order. Adding a constant adds a

@@ -14,7 +14,7 @@ import app.licensing.logging.Logger2;
 import app.flow7.FlowSource;
 import bu0.a_2;
 import reporting.ErrorReporter;
-import hr0.d_2;
+import kotlin.reflect.KClass;
 import riskmodel.config.RiskModelProvider;
 
 /**
@@ -26,7 +26,7 @@ import riskmodel.config.RiskModelProvider;
 @DaggerGenerated
 public final class ScanResultFactory implements Factory<RiskEvaluator> {
     public final Provider<a_2> configProvider;
-    public final Provider<Map<d_2, List<AbstractRiskEvaluator>>> metricsProvider;
+    public final Provider<Map<KClass, List<AbstractRiskEvaluator>>> metricsProvider;
     public final Provider<Logger2> ratingsProvider;
     public final Provider<RiskModelProvider> scannerProvider;
     public final Provider<FlowSource> sourceProvider;
@@ -35,7 +35,7 @@ public final class ScanResultFactory implements Factory<RiskEvaluator> {
      * The field names don't follow the types: metricsProvider holds the evaluator map,
      * ratingsProvider the logger, scannerProvider the model provider.
      */
-    public ScanResultFactory(Provider<RiskModelProvider> provider, Provider<FlowSource> provider2, Provider<Map<d_2, List<AbstractRiskEvaluator>>> provider3, Provider<Logger2> provider4, Provider<a_2> provider5) {
+    public ScanResultFactory(Provider<RiskModelProvider> provider, Provider<FlowSource> provider2, Provider<Map<KClass, List<AbstractRiskEvaluator>>> provider3, Provider<Logger2> provider4, Provider<a_2> provider5) {
         this.scannerProvider = provider;
         this.sourceProvider = provider2;
         this.metricsProvider = provider3;
@@ -52,14 +52,14 @@ public final class ScanResultFactory implements Factory<RiskEvaluator> {
         return newInstance(riskModelProvider, null, this.metricsProvider.get(), this.ratingsProvider.get(), this.configProvider.get());
     }
 
-    public static ScanResultFactory create(Provider<RiskModelProvider> provider, Provider<FlowSource> provider2, Provider<Map<d_2, List<AbstractRiskEvaluator>>> provider3, Provider<Logger2> provider4, Provider<a_2> provider5) {
+    public static ScanResultFactory create(Provider<RiskModelProvider> provider, Provider<FlowSource> provider2, Provider<Map<KClass, List<AbstractRiskEvaluator>>> provider3, Provider<Logger2> provider4, Provider<a_2> provider5) {
         return new ScanResultFactory(provider, provider2, provider3, provider4, provider5);
     }
 
     /**
      * Builds the evaluator without Dagger; flowSource may be null, as get() shows.
      */
-    public static RiskEvaluator newInstance(RiskModelProvider riskModelProvider, FlowSource flowSource, Map<d_2, List<AbstractRiskEvaluator>> map, Logger2 logger2, a_2 clock2) {
+    public static RiskEvaluator newInstance(RiskModelProvider riskModelProvider, FlowSource flowSource, Map<KClass, List<AbstractRiskEvaluator>> map, Logger2 logger2, a_2 clock2) {
         return new RiskEvaluator(riskModelProvider, flowSource, map, logger2, clock2);
     }
 }

@@ -3,7 +3,7 @@ package app.toggle;
 import app.inject6.FeatureToggleManager;
 import app.pipeline2.PolicyContract;
 import kotlin.Unit;
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 import valuetypes.ValueType;
 
 public final class ToggleHandler extends PolicyContract {
@@ -16,18 +16,18 @@ public final class ToggleHandler extends PolicyContract {
     }
 
     @Override
-    public Object setState(Object o, e_2 c) {
+    public Object setState(Object o, Continuation c) {
         // The cast and unboxing make a null or non-Boolean value throw here instead of reaching
         // the toggle.
         return setState(((Boolean) o).booleanValue(), c);
     }
 
     @Override
-    public Object requestStatus(e_2 c) {
+    public Object requestStatus(Continuation c) {
         return toggle.fetchStatus(c);
     }
 
-    public Object setState(boolean b, e_2 c) {
+    public Object setState(boolean b, Continuation c) {
         // True enables and false disables; there is no third outcome.
         if (b) {
             toggle.enable();

@@ -24,7 +24,7 @@ public abstract class AbstractCapturedType implements zq0.u_2, qt0.e_2, qt0.g_2,
 
     @Override
     public int hashCode() {
-        hr0.f_2 descriptor = f();
+        kotlin.reflect.KClassifier descriptor = f();
         // Null descriptor counts as 0. Example: descriptor hash 0, list hash 1, nullable false
         // gives (0*31+1)*31+1237 = 1268.
         return ((((descriptor != null ? descriptor.hashCode() : 0) * 31) + h().hashCode()) * 31) + Boolean.hashCode(q());
@@ -49,11 +49,11 @@ public abstract class AbstractCapturedType implements zq0.u_2, qt0.e_2, qt0.g_2,
         return p4_2.A(p4_2.a, this, false, 2, null);
     }
 
-    public abstract hr0.q_2 getProjection();
+    public abstract kotlin.reflect.KType getProjection();
 
     public abstract boolean isStarProjection();
 
-    public abstract hr0.d_2 getDeclarationDescriptor();
+    public abstract kotlin.reflect.KClass getDeclarationDescriptor();
 
     public abstract AbstractCapturedType getNotNullable();
 

@@ -6,14 +6,14 @@ import java.util.List;
  * Constructor of a captured type. Its supertypes are filled in after construction.
  */
 public final class CapturedTypeConstructor implements qt0.c_2 {
-    public final hr0.s_2 typeProjection;
+    public final kotlin.reflect.KTypeProjection typeProjection;
     public List supertypes;
 
-    public CapturedTypeConstructor(hr0.s_2 typeProjection) {
+    public CapturedTypeConstructor(kotlin.reflect.KTypeProjection typeProjection) {
         this.typeProjection = typeProjection;
     }
 
-    public final hr0.s_2 getTypeProjection() {
+    public final kotlin.reflect.KTypeProjection getTypeProjection() {
         return typeProjection;
     }
 

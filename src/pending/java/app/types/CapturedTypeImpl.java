@@ -3,12 +3,12 @@ package app.types;
 import java.util.List;
 
 public final class CapturedTypeImpl extends AbstractCapturedType implements qt0.d_2 {
-    public final hr0.q_2 projectionType;
+    public final kotlin.reflect.KType projectionType;
     public final CapturedTypeConstructor typeConstructor;
     public final boolean nullable;
-    public hr0.f_2 cachedDescriptor;
+    public kotlin.reflect.KClassifier cachedDescriptor;
 
-    public CapturedTypeImpl(hr0.q_2 projectionType, CapturedTypeConstructor constructor, boolean nullable) {
+    public CapturedTypeImpl(kotlin.reflect.KType projectionType, CapturedTypeConstructor constructor, boolean nullable) {
         super(JavaTypeNotSupportedFunction.INSTANCE);
         this.projectionType = projectionType;
         this.typeConstructor = constructor;
@@ -51,12 +51,12 @@ public final class CapturedTypeImpl extends AbstractCapturedType implements qt0.
         return typeConstructor;
     }
 
-    public final hr0.q_2 getProjectionType() {
+    public final kotlin.reflect.KType getProjectionType() {
         return projectionType;
     }
 
     @Override
-    public hr0.q_2 getProjection() {
+    public kotlin.reflect.KType getProjection() {
         return null;
     }
 
@@ -64,7 +64,7 @@ public final class CapturedTypeImpl extends AbstractCapturedType implements qt0.
      * cachedDescriptor is never assigned in this class.
      */
     @Override
-    public hr0.f_2 f() {
+    public kotlin.reflect.KClassifier f() {
         return cachedDescriptor;
     }
 
@@ -89,7 +89,7 @@ public final class CapturedTypeImpl extends AbstractCapturedType implements qt0.
     }
 
     @Override
-    public hr0.d_2 getDeclarationDescriptor() {
+    public kotlin.reflect.KClass getDeclarationDescriptor() {
         return null;
     }
 

@@ -19,38 +19,38 @@ public abstract class CapturedTypesKt {
         return throwCapturedTypeUnsupported();
     }
 
-    public static final Iterable getTypeParameterIterable(hr0.d_2 classRef) {
+    public static final Iterable getTypeParameterIterable(kotlin.reflect.KClass classRef) {
         return getTypeParameterList(classRef);
     }
 
     // Type parameters of the class followed by those of its enclosing classes.
-    public static final List getOuterClassChain(hr0.d_2 classRef) {
+    public static final List getOuterClassChain(kotlin.reflect.KClass classRef) {
         // The chain of enclosing classes ends where getOuterClassDescriptor returns null.
-        return zt0.t_2.T(
-                zt0.t_2.E(
-                        zt0.q_2.n(classRef, ContainingClassMapper.INSTANCE),
+        return kotlin.sequences.SequencesKt.toList(
+                kotlin.sequences.SequencesKt.flatMapIterable(
+                        kotlin.sequences.SequencesKt.generateSequence(classRef, ContainingClassMapper.INSTANCE),
                         TypeParametersMapper.INSTANCE
                 )
         );
     }
 
-    public static final hr0.d_2 getOuterClassDescriptor(hr0.d_2 classRef) {
+    public static final kotlin.reflect.KClass getOuterClassDescriptor(kotlin.reflect.KClass classRef) {
         return findOuterClassDescriptor(classRef);
     }
 
-    public static final hr0.d_2 findOuterClassDescriptor(hr0.d_2 classRef) {
+    public static final kotlin.reflect.KClass findOuterClassDescriptor(kotlin.reflect.KClass classRef) {
         // Yields an outer class only when classRef.r() holds and the Java class has a declaring
         // class; any other case ends the chain with null.
         if (classRef.r()) {
-            Class declaringClass = xq0.a_2.b(classRef).getDeclaringClass();
+            Class declaringClass = kotlin.jvm.JvmClassMappingKt.getJavaClass(classRef).getDeclaringClass();
             if (declaringClass != null) {
-                return xq0.a_2.e(declaringClass);
+                return kotlin.jvm.JvmClassMappingKt.getKotlinClass(declaringClass);
             }
         }
         return null;
     }
 
-    public static final Iterable getTypeParameterList(hr0.d_2 classRef) {
+    public static final Iterable getTypeParameterList(kotlin.reflect.KClass classRef) {
         return classRef.getTypeParameters();
     }
 
@@ -59,9 +59,9 @@ public abstract class CapturedTypesKt {
      * for a non-class declaration, no arguments, only invariant arguments, or an argument count
      * that differs from the parameter chain.
      */
-    public static final hr0.q_2 approximateCapturedType(hr0.q_2 type) {
-        hr0.f_2 declaration = type.f();
-        hr0.d_2 classDescriptor = declaration instanceof hr0.d_2 ? (hr0.d_2) declaration : null;
+    public static final kotlin.reflect.KType approximateCapturedType(kotlin.reflect.KType type) {
+        kotlin.reflect.KClassifier declaration = type.f();
+        kotlin.reflect.KClass classDescriptor = declaration instanceof kotlin.reflect.KClass ? (kotlin.reflect.KClass) declaration : null;
         if (classDescriptor == null) {
             return null;
         }
@@ -74,7 +74,7 @@ public abstract class CapturedTypesKt {
         boolean hasProjectedArgument = false;
         Iterator iterator = arguments.iterator();
         while (iterator.hasNext()) {
-            if (((hr0.s_2) iterator.next()).d() != hr0.t_2.INVARIANT) {
+            if (((kotlin.reflect.KTypeProjection) iterator.next()).d() != kotlin.reflect.KVariance.INVARIANT) {
                 hasProjectedArgument = true;
                 break;
             }
@@ -93,13 +93,13 @@ public abstract class CapturedTypesKt {
         // Replace every projected argument with a captured type.
         ArrayList kotlinTypesMap = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arguments, 10));
         for (Object item : arguments) {
-            hr0.s_2 projection = (hr0.s_2) item;
-            if (projection.d() != hr0.t_2.INVARIANT) {
+            kotlin.reflect.KTypeProjection projection = (kotlin.reflect.KTypeProjection) item;
+            if (projection.d() != kotlin.reflect.KVariance.INVARIANT) {
                 // An IN projection keeps its type as the captured type's lower bound; other
                 // projections get none.
-                hr0.q_2 lowerBound = projection.d() == hr0.t_2.IN ? projection.c() : null;
+                kotlin.reflect.KType lowerBound = projection.d() == kotlin.reflect.KVariance.IN ? projection.c() : null;
                 CapturedTypeConstructor constructor = new CapturedTypeConstructor(projection);
-                projection = hr0.s_2.c.d(new CapturedTypeImpl(lowerBound, constructor, false));
+                projection = kotlin.reflect.KTypeProjection.Companion.invariant(new CapturedTypeImpl(lowerBound, constructor, false));
             }
             kotlinTypesMap.add(projection);
         }
@@ -110,26 +110,26 @@ public abstract class CapturedTypesKt {
         int argumentCount = arguments.size();
 
         for (int i = 0; i < argumentCount; i++) {
-            hr0.s_2 argument = (hr0.s_2) arguments.get(i);
-            if (argument.d() != hr0.t_2.INVARIANT) {
+            kotlin.reflect.KTypeProjection argument = (kotlin.reflect.KTypeProjection) arguments.get(i);
+            if (argument.d() != kotlin.reflect.KVariance.INVARIANT) {
                 // Supertypes are the parameter's substituted upper bounds, plus the projected type
                 // for OUT. Example: for class Box<T : Number> with argument out Int, the captured
                 // type gets [Number, Int].
-                Iterable upperBounds = ((hr0.r_2) typeParameters.get(i)).getUpperBounds();
+                Iterable upperBounds = ((kotlin.reflect.KTypeParameter) typeParameters.get(i)).getUpperBounds();
                 ArrayList supertypes = new ArrayList<>();
-                for (hr0.q_2 upperBound : (Iterable<hr0.q_2>) upperBounds) {
-                    hr0.q_2 substituted = parametersSubstitutors.c(upperBound).c();
+                for (kotlin.reflect.KType upperBound : (Iterable<kotlin.reflect.KType>) upperBounds) {
+                    kotlin.reflect.KType substituted = parametersSubstitutors.c(upperBound).c();
                     Objects.requireNonNull(substituted);
                     supertypes.add(substituted);
                 }
 
-                if (argument.d() == hr0.t_2.OUT) {
-                    hr0.q_2 argumentType = argument.c();
+                if (argument.d() == kotlin.reflect.KVariance.OUT) {
+                    kotlin.reflect.KType argumentType = argument.c();
                     Objects.requireNonNull(argumentType);
                     supertypes.add(argumentType);
                 }
 
-                hr0.q_2 capturedType = ((hr0.s_2) kotlinTypesMap.get(i)).c();
+                kotlin.reflect.KType capturedType = ((kotlin.reflect.KTypeProjection) kotlinTypesMap.get(i)).c();
                 Objects.requireNonNull(capturedType);
                 ((CapturedTypeImpl) capturedType).getTypeConstructor().setSupertypes(supertypes);
             }
@@ -139,8 +139,8 @@ public abstract class CapturedTypesKt {
         boolean nullable = type.q();
         List annotations = type.getAnnotations();
         AbstractCapturedType capturedThis = type instanceof AbstractCapturedType ? (AbstractCapturedType) type : null;
-        hr0.q_2 projection = capturedThis != null ? capturedThis.getProjection() : null;
-        hr0.d_2 declarationDescriptor = capturedThis != null ? capturedThis.getDeclarationDescriptor() : null;
+        kotlin.reflect.KType projection = capturedThis != null ? capturedThis.getProjection() : null;
+        kotlin.reflect.KClass declarationDescriptor = capturedThis != null ? capturedThis.getDeclarationDescriptor() : null;
 
         return new w_2(classDescriptor, kotlinTypesMap, nullable, annotations, projection, false, false, false, declarationDescriptor, null, 512, null);
     }

@@ -8,6 +8,6 @@ public class ContainingClassMapper implements kotlin.jvm.functions.Function1 {
 
     @Override
     public Object invoke(Object classRef) {
-        return CapturedTypesKt.getOuterClassDescriptor((hr0.d_2) classRef);
+        return CapturedTypesKt.getOuterClassDescriptor((kotlin.reflect.KClass) classRef);
     }
 }

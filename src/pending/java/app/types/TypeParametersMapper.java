@@ -8,6 +8,6 @@ public class TypeParametersMapper implements kotlin.jvm.functions.Function1 {
 
     @Override
     public Object invoke(Object classRef) {
-        return CapturedTypesKt.getTypeParameterIterable((hr0.d_2) classRef);
+        return CapturedTypesKt.getTypeParameterIterable((kotlin.reflect.KClass) classRef);
     }
 }

@@ -11,7 +11,7 @@ import app.model.c_2;
 
 import functional2.j_2;
 
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 
 import settings.SettingsRepository;
 
@@ -50,7 +50,7 @@ public final class UsageAccessRepository implements Service2 {
 
     }
 
-    public final Object readAccessValue(e_2 continuation) {
+    public final Object readAccessValue(Continuation continuation) {
         Object value = settings.get(SettingsKeys.STARTUP_WIZARD_COMPLETED);
         return value;
     }

@@ -1,7 +1,7 @@
 package device.auth;
 
 import app.flow8.TaskScheduler;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import dispatch.Clock2;
 import enrollment.DeviceInfo;
 import http.HttpUrl;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.charsets.StringUtils;
 

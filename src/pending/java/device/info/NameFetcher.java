@@ -1,6 +1,6 @@
 package device.info;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Has the same signature as NameProvider but is a separate type. An implementation of one does not

@@ -1,6 +1,6 @@
 package device.info;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface NameProvider {
     /**

@@ -6,7 +6,7 @@ import java.io.InputStream;
 
 import lu0.f1_2;
 
-import nq0.i_2;
+import kotlin.coroutines.CoroutineContext;
 
 import wo0.a_2;
 import wo0.e_2;
@@ -16,12 +16,12 @@ public abstract class ByteChannelFactory {
      * The stream is wrapped through fv0.i_2.b and read by RawSourceChannel under the given
      * context.
      */
-    public static final ByteReadChannel fromStream(InputStream inputStream, i_2 coroutineContext, e_2 bufferPool) {
+    public static final ByteReadChannel fromStream(InputStream inputStream, CoroutineContext coroutineContext, e_2 bufferPool) {
         return new RawSourceChannel(fv0.i_2.b(inputStream), coroutineContext);
     }
 
     // Bit 0 of defaults selects the default context, bit 1 the default pool
-    public static ByteReadChannel fromStream$default(InputStream inputStream, i_2 coroutineContext, e_2 bufferPool, int defaults, Object unused) {
+    public static ByteReadChannel fromStream$default(InputStream inputStream, CoroutineContext coroutineContext, e_2 bufferPool, int defaults, Object unused) {
         return fromStream(inputStream, (defaults & 1) != 0 ? f1_2.b() : coroutineContext, (defaults & 2) != 0 ? a_2.a() : bufferPool);
     }
 }

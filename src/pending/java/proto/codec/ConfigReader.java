@@ -30,10 +30,10 @@ public abstract class ConfigReader {
                 throw rethrow(th);
             } finally {
                 // uq0.b_2.a gets the stream on both paths, with the failure or with null.
-                uq0.b_2.a(input, th);
+                kotlin.io.CloseableKt.closeFinally(input, th);
             }
         }
-        uq0.b_2.a(input, null);
+        kotlin.io.CloseableKt.closeFinally(input, null);
         return result;
     }
 

@@ -1,6 +1,6 @@
 package proto.codec;
 
-import gr0.i_2;
+import kotlin.ranges.IntRange;
 
 import java.io.DataInputStream;
 import java.io.InputStream;
@@ -62,7 +62,7 @@ public final class Version extends a_2 {
                 // Each int is four big-endian bytes. Example: 00 00 00 03 followed by 1, 0 and 7
                 // as ints yields components {1, 0, 7}.
                 int size = buffer.readInt();
-                Iterable intRange = new i_2(1, size);
+                Iterable intRange = new IntRange(1, size);
                 Collection list = new ArrayList(CollectionsKt.collectionSizeOrDefault(intRange, 10));
                 Iterator it = intRange.iterator();
                 // The iterator's value is discarded; it only sets how many components are read.

@@ -12,7 +12,7 @@ public final class RiskModelProvider {
     /**
      * Gives updates for the risk model key from the injected config source.
      */
-    public final ou0.g_2 loadRiskModel() {
+    public final kotlinx.coroutines.flow.Flow loadRiskModel() {
         return riskModelSource.observeUpdates(RiskModelConfig.getConfigKey());
     }
 }

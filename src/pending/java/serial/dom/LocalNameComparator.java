@@ -10,6 +10,6 @@ import javax.xml.namespace.QName;
 public final class LocalNameComparator implements Comparator<QName> {
     @Override
     public final int compare(QName o1, QName o2) {
-        return mq0.b_2.d(o1.getLocalPart(), o2.getLocalPart());
+        return kotlin.comparisons.ComparisonsKt.compareValues(o1.getLocalPart(), o2.getLocalPart());
     }
 }

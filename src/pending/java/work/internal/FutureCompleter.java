@@ -2,7 +2,7 @@ package work.internal;
 
 import com.google.common.util.concurrent.a_2;
 
-import coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 import java.util.concurrent.ExecutionException;
 

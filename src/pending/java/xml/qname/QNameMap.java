@@ -2,7 +2,7 @@ package xml.qname;
 
 import app.charsets.h_2;
 
-import gr0.n_2;
+import kotlin.ranges.RangesKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -205,7 +205,7 @@ public final class QNameMap implements Map, ar0.e_2 {
                 for (int i = 0; i < count; i++) {
                     String namespace = getNamespaces(QNameMap.this)[i];
                     Objects.requireNonNull(namespace);
-                    List list = zt0.t_2.T(zt0.t_2.K(zt0.t_2.y(CollectionsKt.asSequence((Iterable) collection),
+                    List list = kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.map(kotlin.sequences.SequencesKt.filter(CollectionsKt.asSequence((Iterable) collection),
                             element -> matchesNamespace(namespace, (Map.Entry) element)),
                             element -> toSimpleEntry((Map.Entry) element)));
                     HashMap map = getMaps(QNameMap.this)[i];
@@ -781,7 +781,7 @@ public final class QNameMap implements Map, ar0.e_2 {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append('{');
-        Iterator iterator = n_2.q(0, namespaceCount).iterator();
+        Iterator iterator = RangesKt.until(0, namespaceCount).iterator();
         while (iterator.hasNext()) {
             int index = ((IntIterator) iterator).nextInt();
             String namespace = namespaces[index];

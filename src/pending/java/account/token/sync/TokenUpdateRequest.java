@@ -40,7 +40,7 @@ public final class TokenUpdateRequest implements ApiRequest {
     public k0_2.a_2 getMessage() {
         k0_2.a_2 builder = new k0_2.a_2().p(this.client);
         // The token goes into the payload as bytes under the key Token, not as a string value.
-        PlistDict putData = new PlistDict().putData("Token", this.token.getToken().getBytes(au0.c_2.b));
+        PlistDict putData = new PlistDict().putData("Token", this.token.getToken().getBytes(kotlin.text.Charsets.UTF_8));
         // The identifier is the IMEI passed in by AccountTokenSync; the message type must read
         // TokenUpdate.
         return builder.n(new PayloadBuilder(this.identifier).setMessageType("TokenUpdate").setDictionary(putData).build());

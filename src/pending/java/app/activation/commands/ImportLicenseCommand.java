@@ -84,7 +84,7 @@ public final class ImportLicenseCommand implements CommandHandler {
          // importContent is not missed.
          b_2 completion = this.subscribeForLicense().e(this.observeDependency(PolicyImportController.class).p(new fp0.f_2() {
             public final void onController(PolicyImportController controller) {
-               controller.importContent(new String(bytes, au0.c_2.b));
+               controller.importContent(new String(bytes, kotlin.text.Charsets.UTF_8));
             }
 
             @Override

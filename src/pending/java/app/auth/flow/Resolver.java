@@ -1,6 +1,6 @@
 package app.auth.flow;
 
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -11,5 +11,5 @@ public interface Resolver {
      * May return null. The only input is the continuation object.
      */
     @Nullable
-    Object resolve(@NotNull e_2 continuation);
+    Object resolve(@NotNull Continuation continuation);
 }

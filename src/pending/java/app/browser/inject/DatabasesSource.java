@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.files.DirectoryCopier;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import app.files.DirectoryCopier;
 import collections.ArrayUtils;
 import collections.EmptyLists;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.io.File;
 import java.util.List;

@@ -2,7 +2,7 @@ package app.browser.inject;
 
 import app.files.DirectoryCopier;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

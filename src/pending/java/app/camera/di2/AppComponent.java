@@ -85,7 +85,7 @@ import dagger.internal.SingleCheck;
 import java.util.List;
 
 import lu0.c2_2;
-import lu0.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 @DaggerGenerated
 public final class AppComponent {
@@ -207,7 +207,7 @@ public final class AppComponent {
     public final void initialize(final ComponentDependencies subModulePar) {
       // The assignment order in this method is free, because each SwitchingProvider reads the
       // sibling fields only when get() runs, and that happens after the constructor returns.
-      this.uiProvider = DoubleCheck.provider(new SwitchingProvider<p0_2>(component, self, 1));
+      this.uiProvider = DoubleCheck.provider(new SwitchingProvider<CoroutineScope>(component, self, 1));
       this.captureProvider = DoubleCheck.provider(new SwitchingProvider<CameraController>(component, self, 2));
       // Ids 4 to 8 are unscoped, so every get() on them, including those made by MetadataBinder,
       // builds a new object.
@@ -253,7 +253,7 @@ public final class AppComponent {
           // The config arguments are rebuilt from the dependencies on each use, not cached. Casts
           // are checked only at runtime: frameProvider holds a FlashController passed as a
           // TorchController, so a type change fails with ClassCastException here.
-          return (T) new FrameController((p0_2) self.uiProvider.get(), (Scheduler) component.settingsProvider.get(), (Service) component.serviceProvider.get(), SessionConfigFactory.provideSessionConfig(SubComponentImpl.getComponentDependencies(self)), StreamGraphFactory.provideStreamGraph(SubComponentImpl.getComponentDependencies(self)), ValueFactory.provideValue(SubComponentImpl.getComponentDependencies(self)), (CameraController) self.captureProvider.get(), (ResultSink) self.resultProvider.get(), self.createViewModel(), (TorchController) component.frameProvider.get(), (State) component.stateProvider.get(), (ServiceBridge) component.repositoryProvider.get(), (Logger) component.loggerProvider.get(), CameraStreamFactory.provideCameraStream(SubComponentImpl.getComponentDependencies(self)), CameraConfigurationFactory.provideConfiguration(SubComponentImpl.getComponentDependencies(self)), CameraGraphConfigFactory.provideRuntimeConfig(SubComponentImpl.getComponentDependencies(self)), (ImageReader) component.helperProvider.get());
+          return (T) new FrameController((CoroutineScope) self.uiProvider.get(), (Scheduler) component.settingsProvider.get(), (Service) component.serviceProvider.get(), SessionConfigFactory.provideSessionConfig(SubComponentImpl.getComponentDependencies(self)), StreamGraphFactory.provideStreamGraph(SubComponentImpl.getComponentDependencies(self)), ValueFactory.provideValue(SubComponentImpl.getComponentDependencies(self)), (CameraController) self.captureProvider.get(), (ResultSink) self.resultProvider.get(), self.createViewModel(), (TorchController) component.frameProvider.get(), (State) component.stateProvider.get(), (ServiceBridge) component.repositoryProvider.get(), (Logger) component.loggerProvider.get(), CameraStreamFactory.provideCameraStream(SubComponentImpl.getComponentDependencies(self)), CameraConfigurationFactory.provideConfiguration(SubComponentImpl.getComponentDependencies(self)), CameraGraphConfigFactory.provideRuntimeConfig(SubComponentImpl.getComponentDependencies(self)), (ImageReader) component.helperProvider.get());
 
           case 1:
           return (T) ThreadFactory.provideThread((Scheduler) component.settingsProvider.get(), (c2_2) component.schedulerProvider.get());
@@ -392,7 +392,7 @@ public final class AppComponent {
       // placeholders resolve before anything can call get().
       DelegateFactory.setDelegate(listProvider, DoubleCheck.provider(new SwitchingProvider<Emitter>(component, self, 3)));
       this.storageProvider = DoubleCheck.provider(new SwitchingProvider<SuspendLock>(component, self, 13));
-      this.assignerProvider = DoubleCheck.provider(new SwitchingProvider<p0_2>(component, self, 14));
+      this.assignerProvider = DoubleCheck.provider(new SwitchingProvider<CoroutineScope>(component, self, 14));
       this.frameSetProvider = DoubleCheck.provider(new SwitchingProvider<Sequencer>(component, self, 12));
       this.cacheProvider = DoubleCheck.provider(new SwitchingProvider<UpdateBatcher>(component, self, 15));
       this.buffersProvider = DoubleCheck.provider(new SwitchingProvider<Broadcaster>(component, self, 17));
@@ -428,7 +428,7 @@ public final class AppComponent {
           // listProvider is read as both EventSource and Receiver. Because it is cached, both
           // arguments are the same Emitter. component.captureProvider holds a CameraController2,
           // which is cast to FrameCache here.
-          return (T) new SentinelImpl(IntentFactory.provideIntent(SecondSubComponentImpl.getModule(self)), (Preferences) self.adapterProvider.get(), (EventSource) self.listProvider.get(), (Receiver) self.listProvider.get(), (Sender) self.mapProvider.get(), (Listener) self.observerProvider.get(), (Frame) self.setProvider.get(), (Settings) self.recorderProvider.get(), (Store) self.reporterProvider.get(), (FrameCache) component.captureProvider.get(), ResolverFactory.provideResolver(SecondSubComponentImpl.getModule(self)), (Sequencer) self.frameSetProvider.get(), (UpdateBatcher) self.cacheProvider.get(), (SuspendLock) self.storageProvider.get(), (p0_2) self.assignerProvider.get(), (Subscriber) self.gateProvider.get());
+          return (T) new SentinelImpl(IntentFactory.provideIntent(SecondSubComponentImpl.getModule(self)), (Preferences) self.adapterProvider.get(), (EventSource) self.listProvider.get(), (Receiver) self.listProvider.get(), (Sender) self.mapProvider.get(), (Listener) self.observerProvider.get(), (Frame) self.setProvider.get(), (Settings) self.recorderProvider.get(), (Store) self.reporterProvider.get(), (FrameCache) component.captureProvider.get(), ResolverFactory.provideResolver(SecondSubComponentImpl.getModule(self)), (Sequencer) self.frameSetProvider.get(), (UpdateBatcher) self.cacheProvider.get(), (SuspendLock) self.storageProvider.get(), (CoroutineScope) self.assignerProvider.get(), (Subscriber) self.gateProvider.get());
 
           case 1:
           return (T) AdapterFactory.provideAdapter(IntentFactory.provideIntent(SecondSubComponentImpl.getModule(self)), (Surface) self.analyzerProvider.get());
@@ -470,7 +470,7 @@ public final class AppComponent {
           return (T) CameraThreadsFactory.provideDispatcher();
 
           case 12:
-          return (T) new Sequencer((SuspendLock) self.storageProvider.get(), (EventSource) self.listProvider.get(), (p0_2) self.assignerProvider.get());
+          return (T) new Sequencer((SuspendLock) self.storageProvider.get(), (EventSource) self.listProvider.get(), (CoroutineScope) self.assignerProvider.get());
 
           case 13:
           return (T) new SuspendLock();
@@ -479,7 +479,7 @@ public final class AppComponent {
           return (T) FrameSetFactory.provideFrameSet((Scheduler) component.settingsProvider.get(), (c2_2) component.schedulerProvider.get());
 
           case 15:
-          return (T) new UpdateBatcher((SuspendLock) self.storageProvider.get(), (EventSource) self.listProvider.get(), (p0_2) self.assignerProvider.get());
+          return (T) new UpdateBatcher((SuspendLock) self.storageProvider.get(), (EventSource) self.listProvider.get(), (CoroutineScope) self.assignerProvider.get());
 
           case 16:
           return (T) new Subscriber((EventSource) self.listProvider.get(), (Preferences) self.adapterProvider.get(), (Broadcaster) self.buffersProvider.get(), (Sink) self.viewProvider.get());

@@ -6,9 +6,9 @@ import app.camera.metadata.CameraControllerImpl;
 import app.camera.platform.Scheduler;
 
 import lu0.c2_2;
-import lu0.o0_2;
-import lu0.p0_2;
-import lu0.q0_2;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import lu0.y2_2;
 
 public abstract class CameraModule {
@@ -18,8 +18,8 @@ public abstract class CameraModule {
     public Companion(){}
 
     // Scope for controller work, tied to the given parent and named for debugging.
-    final public p0_2 createCoroutineScope(Scheduler context, c2_2 scheduler) {
-      return q0_2.a(y2_2.a(scheduler).J1(context.context().J1(new o0_2("CXCP-Camera2Controller"))));
+    final public CoroutineScope createCoroutineScope(Scheduler context, c2_2 scheduler) {
+      return CoroutineScopeKt.CoroutineScope(y2_2.a(scheduler).J1(context.context().J1(new CoroutineName("CXCP-Camera2Controller"))));
     }
 
     /**

@@ -85,7 +85,7 @@ public abstract class NotificationPermissionScreenKt {
                 rememberedValue = new RequestPermissionReference(backgroundScanViewModel);
                 composer2.u(rememberedValue);
             }
-            kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) ((hr0.h_2) rememberedValue);
+            kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) ((kotlin.reflect.KFunction) rememberedValue);
             boolean changedInstance2 = composer2.E(backgroundScanViewModel);
             Object rememberedValue2 = composer2.C();
             if (changedInstance2 || rememberedValue2 == q3.r_2.a.a()) {
@@ -107,7 +107,7 @@ public abstract class NotificationPermissionScreenKt {
                 rememberedValue2 = new SkipReference(backgroundScanViewModel);
                 composer2.u(rememberedValue2);
             }
-            kotlin.jvm.functions.Function0 function02 = (kotlin.jvm.functions.Function0) ((hr0.h_2) rememberedValue2);
+            kotlin.jvm.functions.Function0 function02 = (kotlin.jvm.functions.Function0) ((kotlin.reflect.KFunction) rememberedValue2);
             boolean changedInstance3 = composer2.E(backgroundScanViewModel);
             Object rememberedValue3 = composer2.C();
             if (changedInstance3 || rememberedValue3 == q3.r_2.a.a()) {
@@ -131,7 +131,7 @@ public abstract class NotificationPermissionScreenKt {
             }
             // Change flags 0 make the screen compare its own arguments. Default mask 8 leaves the
             // modifier to its default.
-            permissionScreen(function0, function02, (kotlin.jvm.functions.Function0) ((hr0.h_2) rememberedValue3), null, composer2, 0, 8);
+            permissionScreen(function0, function02, (kotlin.jvm.functions.Function0) ((kotlin.reflect.KFunction) rememberedValue3), null, composer2, 0, 8);
             if (q3.t_2.j()) {
                 q3.t_2.l();
             }

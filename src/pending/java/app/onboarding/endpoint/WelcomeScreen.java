@@ -21,7 +21,7 @@ import h5.ComposeUiNode;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 
-import hr0.KFunction;
+import kotlin.reflect.KFunction;
 
 import compose.ui.platform.CompositionLocalsKt;
 import compose.ui.platform.UriHandler;

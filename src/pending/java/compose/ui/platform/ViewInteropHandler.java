@@ -4,11 +4,11 @@ import android.view.View;
 
 import compose.ui.platform.y1_2;
 
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 
 public interface ViewInteropHandler {
 
    View getView();
 
-   Object handleInterop(y1_2 focusRequester, e_2 continuation);
+   Object handleInterop(y1_2 focusRequester, Continuation continuation);
 }

@@ -3,9 +3,9 @@ package install.referrer.di;
 import app.base2.SettingsKeys;
 
 import dr0.a_2;
-import dr0.d_2;
+import kotlin.properties.ReadWriteProperty;
 
-import hr0.m_2;
+import kotlin.reflect.KProperty;
 
 import settings.SettingDelegates;
 import settings.SettingKey;
@@ -18,13 +18,13 @@ import kotlin.jvm.internal.Reflection;
  * Exposes campaignData as a string property whose value lives in the settings entry CAMPAIGN_DATA.
  */
 public final class CampaignDataHolder {
-    public final d_2 campaignData$delegate;
+    public final ReadWriteProperty campaignData$delegate;
 
     /**
      * The property name and getter signature here must stay in step with the campaignData
      * accessor.
      */
-    public static final m_2[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(CampaignDataHolder.class, "campaignData", "getCampaignData()Ljava/lang/String;", 0))};
+    public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(CampaignDataHolder.class, "campaignData", "getCampaignData()Ljava/lang/String;", 0))};
 
     public CampaignDataHolder(SettingsRepository settingsRepository) {
         a_2 adapter = a_2.a;

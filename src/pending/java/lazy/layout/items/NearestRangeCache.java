@@ -6,7 +6,7 @@ import functions.ExtraParams;
 import maps.KeyIndexMap;
 import maps.KeyIndexMaps;
 import maps.MutableKeyIndexMap;
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 /**
  * Key-to-index snapshot of the items in nearestRange, clamped to the existing item count.

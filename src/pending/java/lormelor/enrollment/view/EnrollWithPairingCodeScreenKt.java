@@ -9,7 +9,7 @@ import h4.m_2;
 
 import h5.g_2;
 
-import hr0.h_2;
+import kotlin.reflect.KFunction;
 
 import app.views.c3_2;
 import app.views.n3_2;
@@ -118,7 +118,7 @@ public abstract class EnrollWithPairingCodeScreenKt {
                 retryReference = new RetryReference(viewModel);
                 restartComposer.u(retryReference);
             }
-            kotlin.jvm.functions.Function0 onRetry = (kotlin.jvm.functions.Function0) (h_2) retryReference;
+            kotlin.jvm.functions.Function0 onRetry = (kotlin.jvm.functions.Function0) (KFunction) retryReference;
             // Same caching rule as for retry, applied to onNavigateUp.
             boolean navigateUpChanged = restartComposer.E(viewModel);
             Object navigateUpReference = restartComposer.C();
@@ -142,7 +142,7 @@ public abstract class EnrollWithPairingCodeScreenKt {
                 navigateUpReference = new NavigateUpReference(viewModel);
                 restartComposer.u(navigateUpReference);
             }
-            ScreenContent(uiState, onRetry, (kotlin.jvm.functions.Function0) (h_2) navigateUpReference, restartComposer, 0);
+            ScreenContent(uiState, onRetry, (kotlin.jvm.functions.Function0) (KFunction) navigateUpReference, restartComposer, 0);
             if (t_2.j()) {
                 t_2.l();
             }

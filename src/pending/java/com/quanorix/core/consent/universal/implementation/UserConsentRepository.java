@@ -3,7 +3,7 @@ package com.quanorix.core.consent.universal.implementation;
 import app.flow2.FlowHelper;
 import kotlin.Unit;
 import keys.Setting;
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 import app.flow4.g_2;
 import app.pipeline2.PolicyContract;
 
@@ -22,14 +22,14 @@ public final class UserConsentRepository
   }
   
   @Override
-  public Object saveValue(Object paramObject, e_2 paramContinuation)
+  public Object saveValue(Object paramObject, Continuation paramContinuation)
   {
     // The value must be a Boolean. A null fails when it is unboxed to boolean.
     return saveConsent((Boolean)paramObject, paramContinuation);
   }
   
   @Override
-  public Object fetchConsent(e_2 paramContinuation)
+  public Object fetchConsent(Continuation paramContinuation)
   {
     return store.processAndStore(UserConsentKey.INSTANCE, paramContinuation);
   }
@@ -40,12 +40,12 @@ public final class UserConsentRepository
     return store.observeItems(UserConsentKey.INSTANCE);
   }
   
-  public Object saveConsent(boolean paramBoolean, e_2 paramContinuation)
+  public Object saveConsent(boolean paramBoolean, Continuation paramContinuation)
   {
-    Object localObject = store.storeWithValue(UserConsentKey.INSTANCE, pq0.b_2.a(paramBoolean), paramContinuation);
+    Object localObject = store.storeWithValue(UserConsentKey.INSTANCE, kotlin.coroutines.jvm.internal.Boxing.boxBoolean(paramBoolean), paramContinuation);
     // When the store suspends, the suspension marker is returned so the caller resumes later.
     // Otherwise l0_2.a is returned.
-    if (localObject == oq0.c_2.getCOROUTINE_SUSPENDED()) {
+    if (localObject == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       return localObject;
     }
     return Unit.INSTANCE;

@@ -2,9 +2,9 @@ package com.quanorix.feature.pelnero.domain.activation.esethub.usecase;
 
 import kotlin.Unit;
 
-import nq0.e_2;
+import kotlin.coroutines.Continuation;
 
-import oq0.c_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import app.coroutine.debug.b_2;
 
@@ -17,11 +17,11 @@ public final class PromoteMandatoryAccountUseCase {
         this.accountRepository = accountRepository;
     }
 
-    public final Object promoteMandatoryAccount(e_2 continuation) {
+    public final Object promoteMandatoryAccount(Continuation continuation) {
         // If the write suspends, the suspension marker is returned so the caller resumes later.
         // Otherwise the write has finished and l0_2.a is returned at once.
         Object store = this.accountRepository.storeWithValue(ShouldPromoteMandatoryAccountKey.INSTANCE, b_2.a(true), continuation);
-        if (store == c_2.getCOROUTINE_SUSPENDED()) {
+        if (store == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return store;
         }
         return Unit.INSTANCE;
