@@ -5,19 +5,15 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
 
-import app.data.ActivityResultInfo;
-
-import eventbus.EventBus;
-
-import app.events3.EventKeys;
-
-import log.Logger;
-
-import app.inject2.ServiceHub;
+import com.quanorix.commoncore.common.EventCode;
+import com.quanorix.commontools.common.entities.ExternalActivityResult;
+import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.components.ApplicationComponentsManager;
+import com.quanorix.logger.Logger;
 
 /**
- * Launches an external Intent or IntentSender for a result, relays that result on EventBus as
- * externalActivityResult, and then finishes.
+ * Launches an external Intent or IntentSender for a result, posts that result as the
+ * EXTERNAL_ACTIVITY_RESULT event, and then finishes.
  */
 public class ServiceActivity extends Activity {
 
@@ -29,20 +25,20 @@ public class ServiceActivity extends Activity {
     }
 
     public final void onExternalResult(int requestCode, int resultCode, Intent data) {
-        EventBus.post(EventKeys.externalActivityResult, new ActivityResultInfo(requestCode, resultCode, data));
+        CommandHelper.postEvent(EventCode.EXTERNAL_ACTIVITY_RESULT, new ExternalActivityResult(requestCode, resultCode, data));
         finishSilently();
     }
 
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        // The result is relayed later, through ServiceHub's loader, not inside this callback.
-        ServiceHub.getInstance().getLoader().post(() -> onExternalResult(requestCode, resultCode, data));
+        // The result is relayed once the application components are loaded.
+        ApplicationComponentsManager.getInstance().getComponentsLoader().performWhenApplicationStarted(() -> onExternalResult(requestCode, resultCode, data));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ServiceHub.getInstance().attachContext(this);
+        ApplicationComponentsManager.getInstance().setCurrentContext(this);
         // SERVICE_KILLED marks an instance re-created from saved state. Such an instance does not
         // relaunch the external request.
         restoredAfterKill = (savedInstanceState != null) && savedInstanceState.containsKey("SERVICE_KILLED");
@@ -66,7 +62,7 @@ public class ServiceActivity extends Activity {
                     startIntentSenderForResult(externalIntentSender, requestCode, new Intent(), 0, 0, 0);
                 }
             }catch (Exception e){
-                Logger.logError(ServiceActivity.class, "963eb47fe56222e7e2edb2b8d6a4142405799370156d25621eb053bab6b5b203", e);
+                Logger.error(ServiceActivity.class, "963eb47fe56222e7e2edb2b8d6a4142405799370156d25621eb053bab6b5b203", e);
             }
         }
     }

@@ -1,107 +1,71 @@
 package com.quanorix.endpoint.gui;
 
-import analytics.AnalyticsTracker;
-
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.SystemBarStyle;
 
-import b.l0_2;
-import b.x0_2;
-import b.x_2;
-
+import com.quanorix.endpoint.R;
+import com.quanorix.commoncore.core.providers.AnalyticsProvider;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
-import com.quanorix.commongui.gui.common.fragments.CommonListFragment;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.controllers.IAuthenticationDialogController;
+import com.quanorix.commongui.gui.common.entities.AuthenticationDialogFactory;
+import com.quanorix.commongui.gui.common.fragments.ActionBarController;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.commongui.gui.common.fragments.PageFragmentImp;
+import com.quanorix.endpoint.gui.security.AdminModeController;
+import com.quanorix.endpoint.gui.security.AuthenticationDialogController;
+import com.quanorix.framework.environment.EnvironmentHolder;
+import com.quanorix.guipages.initializers.AsyncActivity;
 
-import endpointui.EndpointBaseActivity;
-
-import app.startup7.EntryPointInitializer;
-
-import eventbus.ProcessorEventType;
-
-import app.base3.BaseController;
-import app.base3.ItemActionListener;
-
-import holders.HolderFactory;
-
-import app.password.AdminLockScreen;
-import app.password.AdminRightsScreen;
-import app.password.CountdownLockScreen;
-import app.password.DeviceLockScreen;
-import app.password.LockPresenter;
-
-import passwordprotection.PasswordLockController;
-
-import app.resid.Ids;
-
-import app.viewmodel.ViewModelFactoryDelegate;
-
-public class PageActivity extends EndpointBaseActivity implements FragmentContract.RefreshListener, FragmentContract.FinishListener, ProcessorEventType, ViewModelFactoryDelegate {
-    public CommonListFragment detailFragment;
+public class PageActivity extends AsyncActivity implements PageFragment.OnReturnFromActivityListener, PageFragment.OnReloadCurrentPageListener {
+    public ActionBarController detailFragment;
     public PageFragmentImp pageFragment;
-    public LockPresenter primaryController;
-    public LockPresenter secondaryController;
+    public AdminModeController primaryController;
 
     @Override
-    public void attachBaseContext(Context context) {
-        // Runs before the base context is attached, ahead of every other callback of this
-        // activity.
-        EntryPointInitializer.initialize(context);
-        super.attachBaseContext(context);
-    }
-
-    @Override
-    public Class getActivityClass() {
+    public Class<? extends AsyncActivity> getClassToReload() {
         return PageActivity.class;
     }
 
     /**
-     * The secondary screen is used only while protection is enabled and the device is locked. Both
-     * fields are null until bindViews runs.
+     * The admin mode stripe. Null until bindViews runs.
      */
-    private LockPresenter getActiveController() {
-        if (((PasswordLockController) getViewModel(PasswordLockController.class)).isProtectionEnabled() && ((PasswordLockController) getViewModel(PasswordLockController.class)).isLocked()) {
-            return this.secondaryController;
-        }
+    private AdminModeController getActiveController() {
         return this.primaryController;
     }
 
-    @Override
     public Intent createMainIntent() {
         return new Intent(getApplicationContext(), MainActivity.class);
     }
 
-    public HolderFactory createPresenterFactory() {
-        return new HolderFactory() {
+    public AuthenticationDialogFactory createPresenterFactory() {
+        return new AuthenticationDialogFactory() {
             @Override
-            public ItemActionListener createFragment(int i, FragmentContract fragmentContract) {
-                // The screen type follows the protection state at the moment each fragment is
-                // created. The int argument is not used.
-                return ((PasswordLockController) PageActivity.this.getViewModel(PasswordLockController.class)).isProtectionEnabled() ? new AdminRightsScreen(fragmentContract) : new DeviceLockScreen(fragmentContract);
+            public IAuthenticationDialogController createAuthenticationDialogController(int i, PageFragment fragmentContract) {
+                // A new dialog controller for each authentication. The int argument is not used.
+                return new AuthenticationDialogController(fragmentContract);
             }
         };
     }
 
     public int getLayoutId() {
-        return ScanLayouts.pageLayout;
+        return R.layout.page_activity;
     }
 
     @Override
-    public void handleNewIntent(Intent intent) {
-        super.handleNewIntent(intent);
+    public void onNewIntentAsync(Intent intent) {
+        super.onNewIntentAsync(intent);
         // A new intent always applies its DETAIL_PAGE_LOADER extra, even if a page is already
         // shown.
         openDetailPage(intent, false);
     }
 
     @Override
-    public void initialize(Bundle bundle) {
-        super.initialize(bundle);
+    public void onCreateAsync(Bundle bundle) {
+        super.onCreateAsync(bundle);
         // Order matters: the layout must exist before bindViews looks up views, and openDetailPage
         // needs the pageFragment that bindViews sets.
         setContentView(getLayoutId());
@@ -112,16 +76,16 @@ public class PageActivity extends EndpointBaseActivity implements FragmentContra
 
     @Override
     public void onCreate(Bundle bundle) {
-        x_2.c(this, x0_2.a(0), x0_2.a(0));
+        EdgeToEdge.enable(this, SystemBarStyle.dark(0), SystemBarStyle.dark(0));
         super.onCreate(bundle);
-        // Placeholder content; initialize replaces it with the page layout.
-        setContentView(ScanLayouts.loadingLayout);
-        y().f(this, new l0_2(true) {
+        // Placeholder content; onCreateAsync replaces it with the page layout.
+        setContentView(R.layout.page_loading);
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 // pageFragment is null until bindViews runs, so an early back press is ignored.
                 if (PageActivity.this.pageFragment != null) {
-                    PageActivity.this.pageFragment.canGoBack();
+                    PageActivity.this.pageFragment.backButtonPressed();
                 }
             }
         });
@@ -133,20 +97,20 @@ public class PageActivity extends EndpointBaseActivity implements FragmentContra
         // The controller is picked from the lock state at this moment. If bindViews never ran,
         // nothing is destroyed.
         if (getActiveController() != null) {
-            ((BaseController) getActiveController()).destroy();
+            getActiveController().destroy();
         }
-        CommonListFragment commonListFragment = this.detailFragment;
+        ActionBarController commonListFragment = this.detailFragment;
         if (commonListFragment != null) {
             commonListFragment.destroy();
         }
     }
 
     @Override
-    public void onFinished() {
+    public void onReloadCurrentPage() {
         if (getActiveController() != null) {
-            getActiveController().refreshStatus();
+            getActiveController().recreateStatus();
         }
-        // After refreshing, the activity is rebuilt so the layout matches the new lock state.
+        // After refreshing, the activity is rebuilt so the layout matches the new admin state.
         restartActivity();
     }
 
@@ -154,13 +118,13 @@ public class PageActivity extends EndpointBaseActivity implements FragmentContra
     public void onResume() {
         super.onResume();
         PageFragmentImp pageFragmentImp = this.pageFragment;
-        if (pageFragmentImp != null && pageFragmentImp.getToolbarState() != null) {
-            ((AnalyticsTracker) getSharedViewModel(AnalyticsTracker.class)).trackScreen(this.pageFragment.getToolbarState().getClass());
+        if (pageFragmentImp != null && pageFragmentImp.getPageController() != null) {
+            EnvironmentHolder.getEnvironment().getProvider(AnalyticsProvider.class).trackPage(this.pageFragment.getPageController().getClass());
         }
     }
 
     @Override
-    public void onRetry() {
+    public void onReturnFromActivity() {
         finish();
     }
 
@@ -168,7 +132,7 @@ public class PageActivity extends EndpointBaseActivity implements FragmentContra
         // Needs pageFragment set by bindViews. An intent without the DETAIL_PAGE_LOADER extra
         // changes nothing.
         if (!z && intent.hasExtra("DETAIL_PAGE_LOADER")) {
-            this.pageFragment.navigateToPath((GuiModuleNavigationPath) intent.getParcelableExtra("DETAIL_PAGE_LOADER"));
+            this.pageFragment.navigateToPage((GuiModuleNavigationPath) intent.getParcelableExtra("DETAIL_PAGE_LOADER"));
         }
     }
 
@@ -183,16 +147,15 @@ public class PageActivity extends EndpointBaseActivity implements FragmentContra
 
     public final void bindViews() {
         // The layout must contain this fragment. Every call on pageFragment below depends on it.
-        this.pageFragment = (PageFragmentImp) G0().j0(ScanViewIds.pageFragment);
-        this.primaryController = new AdminLockScreen(findViewById(ScanViewIds.primaryLockContainer));
-        this.secondaryController = new CountdownLockScreen(findViewById(ScanViewIds.secondaryLockContainer));
-        CommonListFragment commonListFragment = new CommonListFragment(findViewById(ScanViewIds.detailContainer));
+        this.pageFragment = (PageFragmentImp) getSupportFragmentManager().findFragmentById(R.id.page_fragment);
+        this.primaryController = new AdminModeController(findViewById(R.id.admin_highlight_panel_root));
+        ActionBarController commonListFragment = new ActionBarController(findViewById(R.id.action_bar));
         this.detailFragment = commonListFragment;
-        commonListFragment.setToolbarVisible(true);
-        this.pageFragment.setHost(this.detailFragment);
-        this.pageFragment.setupToolbar(findViewById(Ids.toolbar));
-        this.pageFragment.setCloseListener(this);
-        this.pageFragment.setResultListener(this);
-        this.pageFragment.setPresenterHolder(createPresenterFactory());
+        commonListFragment.setHeaderVisibility(true);
+        this.pageFragment.setActionBar(this.detailFragment);
+        this.pageFragment.setButtonsBar(findViewById(R.id.bottom_buttons_bar));
+        this.pageFragment.setOnReturnFromActivityListener(this);
+        this.pageFragment.setOnReloadCurrentPageListener(this);
+        this.pageFragment.setAuthenticationDialogFactory(createPresenterFactory());
     }
 }

@@ -10,6 +10,7 @@ import com.quanorix.commongui.gui.common.notifications.MissingPermissionNotifica
 import com.quanorix.commongui.gui.common.notifications.NotificationController;
 import com.quanorix.commontools.common.GuiEventCode;
 import com.quanorix.framework.android.UiThreadHandler;
+import com.quanorix.framework.entities.Action;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.framework.settings.SettingsHelper;
@@ -37,10 +38,10 @@ public class PermissionsNotificationsGuiModule extends NotificationsBaseGuiModul
 	{
 		// The refresh runs later on the UI thread, whereas updateAllNotifications runs on the
 		// caller's thread.
-		UiThreadHandler.getInstance().post(new Runnable()
+		UiThreadHandler.getInstance().post(new Action()
 		{
 			@Override
-			public void run()
+			public void performAction()
 			{
 				updateNotification(featureId);
 			}

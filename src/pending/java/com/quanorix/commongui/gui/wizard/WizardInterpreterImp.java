@@ -321,7 +321,7 @@ public class WizardInterpreterImp implements IWizardExecutionContext, ISerializa
 		public int m_MaxWeight;
 
 		public AssignProgressWeights() {
-			super(m_initialTransition);
+			super(WizardInterpreterImp.this.m_initialTransition);
 		}
 
 		/**
@@ -396,7 +396,7 @@ public class WizardInterpreterImp implements IWizardExecutionContext, ISerializa
 		public Map<String, WizardEvent> m_eventMap = new HashMap<String, WizardEvent>();
 
 		public AssignStepIds() {
-			super(m_initialTransition);
+			super(WizardInterpreterImp.this.m_initialTransition);
 		}
 
 		/**

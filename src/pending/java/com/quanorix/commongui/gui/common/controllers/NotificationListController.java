@@ -18,7 +18,7 @@ public class NotificationListController extends NotificationCenterController {
 
         // Path to the top page of the target's navigation stack
         GuiModuleNavigationPath navigationPath = GuiModuleNavigationPath.create(targetPagePath
-                .getNavigationStack().peek());
+                .getNavigationStack().getTop());
 
         // Navigating to notification's target page
         navigateToPage(navigationPath);

@@ -14,7 +14,6 @@ import com.quanorix.framework.modules.IDirectAccessModule;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.jg;
 
 /**
  * Builds the full case-type catalogue that getValues filters by the configured ids, so the numeric
@@ -117,12 +116,12 @@ public class EndpointCustomerCareEntities extends CustomerCareEntitiesBase imple
      * the result, cast where needed.
      */
     public Context getApplicationContext() {
-        return jg.$default$getApplicationContext(this);
+        return IEnvironmentInjector.super.getApplicationContext();
     }
 
 
     public <T extends IComponent> T getComponent(Class<T> cls) {
-        return (T) jg.$default$getComponent(this, cls);
+        return IEnvironmentInjector.super.getComponent(cls);
     }
 
 
@@ -131,16 +130,16 @@ public class EndpointCustomerCareEntities extends CustomerCareEntitiesBase imple
      * check.
      */
     public <T extends IDirectAccessModule> T getModule(Class<T> cls) {
-        return (T) jg.$default$getModule(this, cls);
+        return IEnvironmentInjector.super.getModule(cls);
     }
 
 
     public IEnvironment getEnvironment() {
-        return jg.$default$getEnvironment(this);
+        return IEnvironmentInjector.super.getEnvironment();
     }
 
 
     public <T extends IProvider> T getProvider(Class<T> cls) {
-        return (T) jg.$default$getProvider(this, cls);
+        return IEnvironmentInjector.super.getProvider(cls);
     }
 }

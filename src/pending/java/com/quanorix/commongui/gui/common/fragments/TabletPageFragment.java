@@ -1,6 +1,6 @@
 package com.quanorix.commongui.gui.common.fragments;
 
-import com.quanorix.commongui.gui.common.controllers.GuiModuleLookup;
+import com.quanorix.commongui.gui.common.controllers.GuiModule;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 import com.quanorix.commongui.gui.common.controllers.NavigationStack;
 
@@ -20,7 +20,7 @@ public class TabletPageFragment extends PageFragmentImp {
 
 	    if(top != null) {
 		    openNavigationEntry(top);
-		    getNavigationListener().onControllerSelected(getNavigationStack());
+		    getNavigationListener().onSwitchNavigationPath(getNavigationStack());
 	    }
 	    else {
 		    openNotificationCenter();
@@ -29,11 +29,11 @@ public class TabletPageFragment extends PageFragmentImp {
 
     public final boolean isNotificationCenterOpen() {
 	    // Decided by the root entry, so screens pushed above the notification center still count.
-	    return getNavigationStack().getRoot() != null && getNavigationStack().getRoot().getType() == GuiModuleLookup.getModuleClass(GuiModuleLookup.ModuleId.NOTIFICATION_CENTER);
+	    return getNavigationStack().getRoot() != null && getNavigationStack().getRoot().getType() == GuiModule.getRootPage(GuiModule.GuiModuleId.NOTIFICATION_CENTER);
     }
 
 	public void openNotificationCenter() {
-		navigateToPath(GuiModuleNavigationPath.create(GuiModuleLookup.ModuleId.NOTIFICATION_CENTER));
+		navigateToPage(GuiModuleNavigationPath.create(GuiModule.GuiModuleId.NOTIFICATION_CENTER));
 	}
 
 	public void setPopEnabled(boolean popEnabled) {

@@ -13,8 +13,6 @@ import com.quanorix.framework.environment.IProvider;
 import com.quanorix.framework.modules.IDirectAccessModule;
 import com.quanorix.framework.settings.SettingKeyItem;
 
-import unnamed.ControllerDefaults;
-
 /**
  * Controller responsible for notification in status bar
  *
@@ -134,6 +132,13 @@ public abstract class NotificationController implements IController, IEnvironmen
 	}
 
 	/**
+	 * Returns true when the notification is also listed in the notification center.
+	 */
+	public boolean isEnabledShowInNotificationCenter() {
+		return true;
+	}
+
+	/**
 	 * Determines priority of a notification.
 	 * 
 	 * @return the priority level of a notification
@@ -234,23 +239,23 @@ public abstract class NotificationController implements IController, IEnvironmen
 	 * context is used in notification fragment
 	 */
 	public Context getApplicationContext() {
-		// These accessors all delegate to ControllerDefaults.
-		return ControllerDefaults.$default$getApplicationContext(this);
+		// These accessors all delegate to the IEnvironmentInjector defaults.
+		return IEnvironmentInjector.super.getApplicationContext();
 	}
 
 	public <T extends IComponent> T getComponent(Class<T> component) {
-		return (T) ControllerDefaults.$default$getComponent(this, component);
+		return IEnvironmentInjector.super.getComponent(component);
 	}
 
 	public IEnvironment getEnvironment() {
-		return ControllerDefaults.$default$getEnvironment(this);
+		return IEnvironmentInjector.super.getEnvironment();
 	}
 
 	public <T extends IDirectAccessModule> T getModule(Class<T> module) {
-		return (T) ControllerDefaults.$default$getModule(this, module);
+		return IEnvironmentInjector.super.getModule(module);
 	}
 
 	public <T extends IProvider> T getProvider(Class<T> provider) {
-		return (T) ControllerDefaults.$default$getProvider(this, provider);
+		return IEnvironmentInjector.super.getProvider(provider);
 	}
 }

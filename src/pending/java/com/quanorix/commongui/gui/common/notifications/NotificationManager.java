@@ -504,7 +504,7 @@ public class NotificationManager extends DestroyableComponent implements IServic
 				// an aggregate notification resolves to its aggregated children
 				if (realNotificationController instanceof IAggregateNotificationController) {
 					IAggregateNotificationController aggregateController = (IAggregateNotificationController) realNotificationController;
-					Collection<NotificationCache.NotificationInfo> aggregatedNotifications = aggregateController.getAggregatedNotifications();
+					List<NotificationCache.NotificationInfo> aggregatedNotifications = aggregateController.getAggregatedNotifications();
 					extractRealNotificationsList.addAll(NotificationCache.NotificationInfo.getIdentifiers(aggregatedNotifications));
 				} else {
 					extractRealNotificationsList.add(notificationId);

@@ -1,5 +1,6 @@
 package com.quanorix.commongui.gui.controls.fragments;
 
+import android.widget.NumberPicker;
 import com.quanorix.commoncore.R;
 import android.view.View;
 

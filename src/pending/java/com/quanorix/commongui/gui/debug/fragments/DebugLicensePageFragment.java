@@ -181,9 +181,9 @@ public class DebugLicensePageFragment extends PageContentFragment {
 				refreshExpirationTime();
 			});
 		}
-		// Recomputed on each show because "now" moves. DAY_IN_MILLISECONDS (a long) times 3600
+		// Recomputed on each show because "now" moves. DAY_IN_MILLIS (a long) times 3600
 		// gives 311,040,000,000 ms, about 9.9 years ahead.
-		m_datePickerDialog.setMaxDateInMilliseconds(System.currentTimeMillis() + DateUtils.DAY_IN_MILLISECONDS * 3600);
+		m_datePickerDialog.setMaxDateInMilliseconds(System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS * 3600);
 		m_datePickerDialog.setCurrentDate(m_calendar);
 		m_datePickerDialog.show(getView(), R.string.common_set);
 	}
@@ -244,7 +244,7 @@ public class DebugLicensePageFragment extends PageContentFragment {
 		m_loadOriginalLicButton.setOnClickListener(this);
 		m_perfromGetLicenseFile.setOnClickListener(this);
 		// Default expiration time is 30 days.
-		m_calendar.setTimeInMillis(m_calendar.getTimeInMillis() + DateUtils.DAY_IN_MILLISECONDS * 30);
+		m_calendar.setTimeInMillis(m_calendar.getTimeInMillis() + DateUtils.DAY_IN_MILLIS * 30);
 		// Runs after the 30-day shift so the text shows the shifted date.
 		refreshExpirationTime();
 		// The license-type listener uses m_subscriptionOptions, which is created on the next line.

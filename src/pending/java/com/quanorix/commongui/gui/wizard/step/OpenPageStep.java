@@ -1,6 +1,7 @@
 package com.quanorix.commongui.gui.wizard.step;
 
 import com.quanorix.commongui.common.ControllerStateKey;
+import com.quanorix.commongui.common.FragmentStateKey;
 import com.quanorix.commongui.gui.common.controllers.ActionButton;
 import com.quanorix.commongui.gui.common.controllers.ActionButtonFactory;
 import com.quanorix.commongui.gui.common.controllers.PageController;
@@ -126,7 +127,7 @@ public class OpenPageStep<T extends PageController> extends WizardPageStep {
 
         StateReader<OpenPageStep.StoredStateKey> parsedState = null;
         StateReader<ControllerStateKey> controllerState = null;
-        StateReader<?> fragmentState = null;
+        StateReader<FragmentStateKey> fragmentState = null;
         // On a fresh entry storedState is null, both readers stay null, and the page opens without
         // restored state. Either part can also be missing on its own, because onSaveState omits
         // parts with no bytes.
@@ -162,7 +163,7 @@ public class OpenPageStep<T extends PageController> extends WizardPageStep {
     @Override
     public byte[] onSaveState(IWizardExecutionContext context) {
         StateWriter<ControllerStateKey> savedControllerState = new StateWriter<>();
-        StateWriter<?> savedFragmentState = new StateWriter<>();
+        StateWriter<FragmentStateKey> savedFragmentState = new StateWriter<>();
         WizardController wizardController = getWizardController(context);
         wizardController.onSaveSubpageState(savedControllerState, savedFragmentState);
 

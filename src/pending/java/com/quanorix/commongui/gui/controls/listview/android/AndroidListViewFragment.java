@@ -223,6 +223,11 @@ public abstract class AndroidListViewFragment<T>
 	}
 
 	@Override
+	public Object getItem(int position) {
+		return m_rows.get(position);
+	}
+
+	@Override
 	public long getItemId(int position) {
 		// The id is the position, so it is not stable across insertions or removals.
 		return position;
@@ -238,6 +243,19 @@ public abstract class AndroidListViewFragment<T>
 	@Override
 	public ListView getRootView() {
 		return m_rootLayout;
+	}
+
+	@Override
+	public LinkedList<T> getAllItems() {
+		LinkedList<T> allItems = new LinkedList<T>();
+
+		for (ListRow<T> row : m_rows) {
+			T item = row.getItem();
+			if (item != null) {
+				allItems.add(item);
+			}
+		}
+		return allItems;
 	}
 
 	@Override
