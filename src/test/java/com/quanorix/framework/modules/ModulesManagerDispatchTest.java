@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.quanorix.commoncore.core.module.modules.DebugModule;
+import com.quanorix.commontools.common.CmdCode;
 import com.quanorix.framework.commands.AbstractHandler;
 import com.quanorix.framework.commands.CmdCodeFactory;
 import com.quanorix.framework.commands.CmdCodeItem;
@@ -16,6 +18,7 @@ import com.quanorix.framework.commands.Handler;
 import com.quanorix.framework.commands.HandlerCondition;
 import com.quanorix.framework.commands.InactiveHandler;
 import com.quanorix.framework.commands.NoData;
+import com.quanorix.framework.components.ApplicationComponentsManager;
 import com.quanorix.framework.entities.Action;
 
 import org.junit.Before;
@@ -128,6 +131,8 @@ public class ModulesManagerDispatchTest {
 	@Before
 	public void setUp() {
 		m_modulesManager = new ModulesManager();
+		ApplicationComponentsManager.clearInstance();
+		ApplicationComponentsManager.getInstance().registerServiceModule(ModulesManager.class, m_modulesManager);
 		m_evaluator = new FeatureEvaluator();
 		m_modulesManager.registerConditionEvaluator(m_evaluator);
 		CommandHelper.init(m_modulesManager);
@@ -135,13 +140,17 @@ public class ModulesManagerDispatchTest {
 		m_listenerModule = new ListenerModule();
 		m_modulesManager.registerCoreModule(m_textModule);
 		m_modulesManager.registerCoreModule(m_listenerModule);
+		m_modulesManager.registerCoreModule(new DebugModule());
 		for (Action action : m_modulesManager.prepareCompleteInitializationActions(false)) {
 			action.performAction();
 		}
 	}
 
 	@Test
-	public void sentCommandReachesTheRegisteredHandlerAndReturnsItsResult() {
+	public void sentCommandReachesTheRegisteredModulesHandlerAndReturnsItsResult() {
+		String statistic = CommandHelper.send(CmdCode.DEBUG_GET_GUI_HANDLERS_STATISTIC).getResult();
+
+		assertTrue(statistic, statistic.contains("DebugModule(1)"));
 		assertEquals(Integer.valueOf(5), CommandHelper.send(Codes.LENGTH, "hello").getResult());
 	}
 
