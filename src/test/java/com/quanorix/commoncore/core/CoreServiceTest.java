@@ -1,0 +1,134 @@
+package com.quanorix.commoncore.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+
+import com.quanorix.commoncore.core.servicemodules.CoreServiceConfiguration;
+import com.quanorix.commoncore.core.settings.SettingKey;
+import com.quanorix.commontools.core.components.CommonApplicationMode;
+import com.quanorix.framework.components.ApplicationComponents;
+import com.quanorix.framework.components.ApplicationComponentsManager;
+import com.quanorix.framework.components.ApplicationMode;
+import com.quanorix.framework.settings.SettingsHelper;
+import com.quanorix.framework.settings.SettingsServiceModule;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+
+/**
+ * A2, the persistent protection service: CoreService holds the permanent notification in the
+ * foreground and comes back through its wake-up alarm.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoreServiceTest {
+    public Application m_application = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        ApplicationComponentsManager.clearInstance();
+        ApplicationComponentsManager.getInstance().setCurrentContext(m_application);
+        ApplicationComponentsManager.getInstance().registerServiceModule(SettingsServiceModule.class, new SettingsServiceModule());
+        ApplicationComponentsManager.getInstance().registerServiceModule(CoreServiceConfiguration.class, new CoreServiceConfiguration());
+    }
+
+    @Test
+    public void runsInForegroundWithThePermanentNotification() {
+        CoreService service = Robolectric.buildService(CoreService.class).create().startCommand(0, 1).get();
+
+        Notification notification = shadowOf(service).getLastForegroundNotification();
+        assertNotNull(notification);
+        assertEquals("PERMANENT_CHANNEL_ID", notification.getChannelId());
+        NotificationManager notificationManager = m_application.getSystemService(NotificationManager.class);
+        assertNotNull(notificationManager.getNotificationChannel("PERMANENT_CHANNEL_ID"));
+        assertNotNull(notificationManager.getNotificationChannel("DEFAULT_CHANNEL_ID"));
+        assertSame(service, ApplicationComponents.getLifeTimeComponent(CoreService.class));
+    }
+
+    @Test
+    public void permanentIconSettingOffKeepsTheServiceOutOfTheForeground() {
+        SettingsHelper.set(SettingKey.PERMANENT_ICON_ENABLED, false);
+
+        CoreService service = Robolectric.buildService(CoreService.class).create().startCommand(0, 1).get();
+
+        assertNull(shadowOf(service).getLastForegroundNotification());
+    }
+
+    @Test
+    public void restartBySystemStaysStickyAndKeepsTheWakeUpAlarmGoing() {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        CoreService service = Robolectric.buildService(CoreService.class).create().get();
+
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 1));
+        assertTrue(service.isRestartedBySystem());
+        ShadowAlarmManager alarms = shadowOf(m_application.getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertNotNull(alarm);
+        Intent wakeUp = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals("WAKE_UP_ACTION_ID", wakeUp.getAction());
+        assertEquals(CoreService.class.getName(), wakeUp.getComponent().getClassName());
+
+        // The alarm's delivery, still within the 180 s after the start, sets the next one; a
+        // second delivery within 9 s of that sets none.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        service.onStartCommand(wakeUp, 0, 2);
+        assertNotNull(alarms.getNextScheduledAlarm());
+        service.onStartCommand(wakeUp, 0, 3);
+        assertNull(alarms.getNextScheduledAlarm());
+    }
+
+    @Test
+    public void foregroundUpdatesTakeTheCachedNotificationOrFallBackToTheDefault() {
+        CoreService service = Robolectric.buildService(CoreService.class).create().get();
+        Notification custom = new Notification.Builder(m_application, "DEFAULT_CHANNEL_ID").setContentTitle("scan").build();
+
+        CoreService.requestUpdateForegroundMode(7, custom);
+        Intent update = shadowOf(m_application).getNextStartedService();
+        service.onStartCommand(update, 0, 1);
+        assertSame(custom, shadowOf(service).getLastForegroundNotification());
+        assertEquals(7, shadowOf(service).getLastForegroundNotificationId());
+
+        // A newer update prunes the older cache entries, so replaying the first one finds nothing
+        // and falls back to the default notification.
+        CoreService.requestUpdateForegroundMode(8, custom);
+        service.onStartCommand(shadowOf(m_application).getNextStartedService(), 0, 2);
+        assertEquals(8, shadowOf(service).getLastForegroundNotificationId());
+        service.onStartCommand(update, 0, 3);
+        assertEquals("PERMANENT_CHANNEL_ID", shadowOf(service).getLastForegroundNotification().getChannelId());
+
+        CoreService.requestStopForegroundMode();
+        service.onStartCommand(shadowOf(m_application).getNextStartedService(), 0, 4);
+        assertTrue(shadowOf(service).isForegroundStopped());
+    }
+
+    @Test
+    public void foregroundServiceIsNeededUnlessAModeRefusesIt() {
+        assertTrue(ServiceProtectedApplication.isForegroundServiceNeeded(Collections.<ApplicationMode>emptySet()));
+        assertTrue(ServiceProtectedApplication.isForegroundServiceNeeded(Collections.singleton(CommonApplicationMode.RUNNING)));
+        assertFalse(ServiceProtectedApplication.isForegroundServiceNeeded(Collections.singleton(CommonApplicationMode.STARTUP)));
+        assertFalse(ServiceProtectedApplication.isForegroundServiceNeeded(new HashSet<>(Arrays.asList(CommonApplicationMode.RUNNING, CommonApplicationMode.STARTUP))));
+    }
+}
