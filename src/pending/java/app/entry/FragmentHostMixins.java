@@ -18,7 +18,6 @@ import app.di.modules.ModuleEntryPoint;
 import app.components.ComponentEntryPoint;
 import app.core.CoreEntryPoint;
 import app.injection.InjectionEntryPoint;
-import app.inject2.AppEntryPoint;
 import app.di5.ResolverProvider;
 import devicecontrol.App;
 import consent.di.ConsentEntryPoint;
@@ -32,6 +31,6 @@ import app.features2.ResolverEntryPoint;
  * MainApplicationEntryPoint, which InjectableApplication casts its component to, and the
  * FragmentGetContextFix entry point.
  */
-public abstract class FragmentHostMixins implements CacheEntryPoint, ModuleEntryPoint, app.di11.TermsEntryPoint, AnalyticsEntryPoint, MainApplicationEntryPoint, app.di10.AppEntryPoint, App.AppEntryPoint, SetEntryPoint, ComponentEntryPoint, ResolverProvider.ResolverEntryPoint, AppEntryPoint, CoreEntryPoint, UseCaseEntryPoint, NetworkEntryPoint, ConsentEntryPoint, SubscriptionEntryPoint, SessionEntryPoint, InjectionEntryPoint, HiltEntryPoint, DataEntryPoint, HiltEntries, AccountEntryPoint, RemoteConfigEntryPoint, TermsEntryPoint, ResolverEntryPoint,
+public abstract class FragmentHostMixins implements CacheEntryPoint, ModuleEntryPoint, app.di11.TermsEntryPoint, AnalyticsEntryPoint, MainApplicationEntryPoint, app.di10.AppEntryPoint, App.AppEntryPoint, SetEntryPoint, ComponentEntryPoint, ResolverProvider.ResolverEntryPoint, CoreEntryPoint, UseCaseEntryPoint, NetworkEntryPoint, ConsentEntryPoint, SubscriptionEntryPoint, SessionEntryPoint, InjectionEntryPoint, HiltEntryPoint, DataEntryPoint, HiltEntries, AccountEntryPoint, RemoteConfigEntryPoint, TermsEntryPoint, ResolverEntryPoint,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint, ln0.i_2, ln0.l_2.a_2, SingletonComponent, GeneratedComponent {
 }

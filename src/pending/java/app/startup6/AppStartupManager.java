@@ -18,7 +18,6 @@ import com.quanorix.framework.components.ApplicationComponentsManager;
 import com.quanorix.framework.initialization.ApplicationLaunchMode;
 import com.quanorix.logger.Logger;
 
-import app.inject2.ServiceHub;
 import activation3.StartupRunner;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -41,7 +40,7 @@ public final class AppStartupManager {
      * the core service is started.
      */
     public final void checkDeferredState() {
-        if (ServiceHub.getInstance().getLoader().shouldRestartApp()) {
+        if (ApplicationComponentsManager.getInstance().getComponentsLoader().shouldRestartApp()) {
             CriticalFailureHandler.killAppDelayed();
         } else if (ApplicationComponentsManager.getInstance().isApplicationMode(CommonApplicationMode.RUNNING)
                 && (!CriticalFailureHandler.hasPendingFailure() || ApplicationComponents.getServiceModule(CoreServiceConfiguration.class).shouldStartBeforeInit())
@@ -65,7 +64,7 @@ public final class AppStartupManager {
         if (this.mode == ApplicationLaunchMode.DEFAULT) {
             CriticalFailureHandler.init((Application) this.appContext);
         }
-        ApplicationComponentsLoader loader = ServiceHub.getInstance().getLoader();
+        ApplicationComponentsLoader loader = ApplicationComponentsManager.getInstance().getComponentsLoader();
         // The loader is initialised with this mode. The deferred-state check runs only after
         // loading completes.
         loader.setStartMode(this.mode);
@@ -80,7 +79,7 @@ public final class AppStartupManager {
     }
 
     public final void registerFramework() {
-        ServiceHub.getInstance().attachContext(this.appContext);
+        ApplicationComponentsManager.getInstance().setCurrentContext(this.appContext);
     }
 
     public final void setupErrorHandling() {

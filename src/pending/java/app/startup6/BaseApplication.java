@@ -4,12 +4,12 @@ import android.app.Application;
 import android.content.res.Configuration;
 
 import app.antivirus.receivers.ScreenConfigurationHolder;
-import app.inject2.ServiceHub;
 import app.launcher.ApplicationLauncher;
 import androidx.hilt.work.HiltWorkerFactory;
 
 import com.quanorix.commoncore.common.EventCode;
 import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.components.ApplicationComponentsManager;
 import com.quanorix.framework.initialization.ApplicationLaunchMode;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -108,7 +108,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
         // Trim events are forwarded only in DEFAULT mode and only once the loader has finished.
         // The level is captured for the deferred dispatch.
         if (getLegacyLauncher().getMode() == ApplicationLaunchMode.DEFAULT) {
-            ServiceHub.getInstance().getLoader().performWhenApplicationStarted(() -> dispatchTrimMemory(level));
+            ApplicationComponentsManager.getInstance().getComponentsLoader().performWhenApplicationStarted(() -> dispatchTrimMemory(level));
         }
         super.onTrimMemory(level);
     }
