@@ -2,28 +2,29 @@ package app.antivirus.receivers;
 
 import android.content.res.Configuration;
 
-import app.locator.Service2;
+import com.quanorix.framework.components.IComponent;
 
-import cp0.p_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import javax.inject.Inject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ScreenConfigurationHolder implements Service2 {
-    public final cq0.b_2 configSubject;
+public final class ScreenConfigurationHolder implements IComponent {
+    public final BehaviorSubject configSubject;
     public final EditorState initialConfig;
-    public final p_2 configStream;
+    public final Observable configStream;
     public int lastOrientation;
 
     @Inject
     public ScreenConfigurationHolder() {
         // Seeded with layout 0, orientation 1, width 0 and height 0, which is why lastOrientation
         // also starts at 1.
-        cq0.b_2 subject = cq0.b_2.V0(new EditorState(0, 1, 0, 0));
+        BehaviorSubject subject = BehaviorSubject.createDefault(new EditorState(0, 1, 0, 0));
         subject.getClass();
         this.configSubject = subject;
-        Object value = configSubject.W0();
+        Object value = configSubject.getValue();
         value.getClass();
         this.initialConfig = (EditorState) value;
         // configStream is the same object as configSubject, so subscribers see every published
@@ -36,7 +37,7 @@ public final class ScreenConfigurationHolder implements Service2 {
         return lastOrientation;
     }
 
-    public final p_2 getConfigurationStream() {
+    public final Observable getConfigurationStream() {
         return configStream;
     }
 
@@ -48,8 +49,8 @@ public final class ScreenConfigurationHolder implements Service2 {
     public final void updateConfiguration(Configuration configuration) {
         configuration.getClass();
         EditorState westConfig = new EditorState(configuration.screenLayout, configuration.orientation, configuration.screenWidthDp, configuration.screenHeightDp);
-        if (!Intrinsics.areEqual(westConfig, configSubject.W0())) {
-            Object currentValue = configSubject.W0();
+        if (!Intrinsics.areEqual(westConfig, configSubject.getValue())) {
+            Object currentValue = configSubject.getValue();
             currentValue.getClass();
             EditorState oldConfig = (EditorState) currentValue;
             this.lastOrientation = oldConfig.getOrientation();

@@ -1,0 +1,40 @@
+package app.antivirus.receivers;
+
+import java.util.Objects;
+
+/**
+ * The screen configuration ScreenConfigurationHolder publishes: layout, orientation and size in dp.
+ * Two states with the same values are equal, so an unchanged configuration is not published again.
+ */
+public final class EditorState {
+    public final int screenLayout;
+    public final int orientation;
+    public final int screenWidthDp;
+    public final int screenHeightDp;
+
+    public EditorState(int screenLayout, int orientation, int screenWidthDp, int screenHeightDp) {
+        this.screenLayout = screenLayout;
+        this.orientation = orientation;
+        this.screenWidthDp = screenWidthDp;
+        this.screenHeightDp = screenHeightDp;
+    }
+
+    public int getOrientation() {
+        return orientation;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof EditorState)) {
+            return false;
+        }
+        EditorState state = (EditorState) other;
+        return screenLayout == state.screenLayout && orientation == state.orientation
+                && screenWidthDp == state.screenWidthDp && screenHeightDp == state.screenHeightDp;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(screenLayout, orientation, screenWidthDp, screenHeightDp);
+    }
+}
