@@ -1,5 +1,7 @@
 package com.quanorix.endpoint.gui.activation;
 
+import com.quanorix.endpoint.R;
+
 import com.quanorix.activationcore.common.ActivationDirectCmdCode;
 import com.quanorix.activationcore.common.HelpActivation;
 import com.quanorix.activationcore.newlicensing.entities.ECPLicenseInfo;

@@ -1,5 +1,7 @@
 package com.quanorix.endpoint.gui.activation;
 
+import com.quanorix.endpoint.R;
+
 import com.quanorix.activationgui.gui.activation.controllers.ActivationPageControllerBase;
 import com.quanorix.commoncore.core.providers.WebLinkProvider;
 import com.quanorix.commongui.androidapi.GuiTools;

@@ -1,5 +1,7 @@
 package com.quanorix.endpoint.gui.activation;
 
+import com.quanorix.endpoint.R;
+
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.EditText;

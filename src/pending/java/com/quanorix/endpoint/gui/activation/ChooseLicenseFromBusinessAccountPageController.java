@@ -1,5 +1,7 @@
 package com.quanorix.endpoint.gui.activation;
 
+import com.quanorix.endpoint.R;
+
 import com.quanorix.activationcore.common.EventCode;
 import com.quanorix.activationgui.gui.activation.controllers.ActivationPageControllerBase;
 import com.quanorix.commongui.gui.common.controllers.OnValidationStatusListener;

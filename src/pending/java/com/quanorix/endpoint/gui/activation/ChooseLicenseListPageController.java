@@ -1,5 +1,7 @@
 package com.quanorix.endpoint.gui.activation;
 
+import com.quanorix.endpoint.R;
+
 import android.view.View;
 
 import com.quanorix.activationcore.common.EventCode;

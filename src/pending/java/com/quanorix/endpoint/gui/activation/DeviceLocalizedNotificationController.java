@@ -1,5 +1,7 @@
 package com.quanorix.endpoint.gui.activation;
 
+import com.quanorix.endpoint.R;
+
 import com.quanorix.commongui.gui.common.notifications.NotificationController;
 import com.quanorix.commongui.gui.common.notifications.NotificationFragment;
 

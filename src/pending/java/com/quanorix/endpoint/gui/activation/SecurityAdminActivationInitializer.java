@@ -1,5 +1,7 @@
 package com.quanorix.endpoint.gui.activation;
 
+import com.quanorix.endpoint.R;
+
 import com.quanorix.activationgui.common.ActivationCategory;
 import com.quanorix.activationgui.common.ActivationsTypeConfigManager;
 import com.quanorix.activationgui.common.UiActivationTypeDescriptor;

@@ -1,5 +1,7 @@
 package com.quanorix.endpoint.gui.antivirus;
 
+import com.quanorix.endpoint.R;
+
 import com.quanorix.antiviruscore.common.GuiEventCode;
 import com.quanorix.antiviruscore.common.HelpAntivirus;
 import com.quanorix.antiviruscore.core.modules.AntivirusConfiguration;

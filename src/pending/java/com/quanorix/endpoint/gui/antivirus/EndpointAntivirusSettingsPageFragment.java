@@ -1,5 +1,7 @@
 package com.quanorix.endpoint.gui.antivirus;
 
+import com.quanorix.endpoint.R;
+
 import android.view.View;
 
 import com.quanorix.antivirusgui.gui.common.AntivirusGuiCmdCode;

@@ -1,5 +1,7 @@
 package com.quanorix.endpoint.gui.common;
 
+import com.quanorix.endpoint.R;
+
 import com.quanorix.commoncore.common.CmdCode;
 import com.quanorix.commongui.androidapi.rtf.OnLinkClickedListener;
 import com.quanorix.commongui.gui.common.controllers.AbstractDialogController;

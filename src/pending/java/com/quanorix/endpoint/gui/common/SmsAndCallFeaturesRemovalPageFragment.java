@@ -1,5 +1,7 @@
 package com.quanorix.endpoint.gui.common;
 
+import com.quanorix.endpoint.R;
+
 import android.view.View;
 import android.widget.TextView;
 

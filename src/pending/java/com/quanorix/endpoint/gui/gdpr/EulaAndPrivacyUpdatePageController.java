@@ -1,5 +1,7 @@
 package com.quanorix.endpoint.gui.gdpr;
 
+import com.quanorix.endpoint.R;
+
 import com.quanorix.commoncore.common.CmdCode;
 import com.quanorix.commoncore.core.eula.IEulaManageModule;
 import com.quanorix.commongui.gui.common.controllers.CommonActionButtons;

@@ -1,5 +1,7 @@
 package com.quanorix.endpoint.gui.gdpr;
 
+import com.quanorix.endpoint.R;
+
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;

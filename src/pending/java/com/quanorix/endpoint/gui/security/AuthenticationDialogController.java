@@ -1,5 +1,7 @@
 package com.quanorix.endpoint.gui.security;
 
+import com.quanorix.endpoint.R;
+
 import android.view.View;
 
 import com.quanorix.authorization.core.AuthorizationCmdCode;

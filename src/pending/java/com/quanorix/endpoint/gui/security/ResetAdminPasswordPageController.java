@@ -1,5 +1,7 @@
 package com.quanorix.endpoint.gui.security;
 
+import com.quanorix.endpoint.R;
+
 import com.quanorix.authorization.core.AuthorizationCmdCode;
 import com.quanorix.commoncore.common.EventCode;
 import com.quanorix.commongui.gui.common.controllers.CommonButtonBarButtons;

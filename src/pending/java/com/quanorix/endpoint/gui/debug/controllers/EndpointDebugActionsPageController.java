@@ -1,5 +1,7 @@
 package com.quanorix.endpoint.gui.debug.controllers;
 
+import com.quanorix.endpoint.R;
+
 import android.view.View;
 
 import com.quanorix.antiphishingcore.common.CmdCode;

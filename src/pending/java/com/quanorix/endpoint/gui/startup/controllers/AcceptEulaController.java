@@ -1,5 +1,7 @@
 package com.quanorix.endpoint.gui.startup.controllers;
 
+import com.quanorix.endpoint.R;
+
 import com.quanorix.commoncore.core.eula.IEulaManageModule;
 import com.quanorix.commoncore.core.localization.LocalizationServiceModule;
 import com.quanorix.commoncore.core.providers.CommandProvider;

@@ -1,5 +1,7 @@
 package com.quanorix.endpoint.gui.startup.controllers;
 
+import com.quanorix.endpoint.R;
+
 import com.quanorix.activationcore.common.EventCode;
 import com.quanorix.commongui.gui.common.controllers.ActionButton;
 import com.quanorix.commongui.gui.common.controllers.ActionButtonFactory;

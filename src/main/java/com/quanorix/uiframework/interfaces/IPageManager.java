@@ -1,0 +1,7 @@
+package com.quanorix.uiframework.interfaces;
+
+/**
+ * Navigation between the pages of one container.
+ */
+public interface IPageManager {
+}
