@@ -238,7 +238,7 @@ public class SmsConsoleModule extends ActivableModuleWithParent {
 
     public final void sendCommandWithTokenAndMessage(long smsTag, String phoneNumber, SmsCommandType smsCommand,
             String token, String message) {
-        List<SmsSenderModule.SMS> allSendingSms = new LinkedList<SmsSenderModule.SMS>();
+        LinkedList<SmsSenderModule.SMS> allSendingSms = new LinkedList<SmsSenderModule.SMS>();
 
         StringBuilder smsContentBuilder = new StringBuilder();
         // The text is "<name with prefix> [token] [message]", each part separated by a single
