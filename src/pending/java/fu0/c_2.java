@@ -2,7 +2,7 @@ package fu0;
 
 import java.util.List;
 
-public interface c_2 extends List, fu0.b_2, ar0.a_2 {
+public interface c_2 extends List, fu0.b_2, kotlin.jvm.internal.markers.KMappedMarker {
     abstract class a_2 {
         public static c_2 a(c_2 source, int fromIndex, int toIndex) {
             return new b_2(source, fromIndex, toIndex);

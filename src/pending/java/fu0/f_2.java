@@ -13,7 +13,7 @@ public interface f_2 extends fu0.c_2, fu0.b_2 {
 
     f_2 k(Collection elements);
 
-    interface a_2 extends List, Collection, ar0.b_2, ar0.d_2 {
+    interface a_2 extends List, Collection, kotlin.jvm.internal.markers.KMutableCollection, kotlin.jvm.internal.markers.KMutableList {
         f_2 build();
     }
 

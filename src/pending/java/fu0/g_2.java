@@ -12,7 +12,7 @@ public interface g_2 extends d_2 {
 
     g_2 putAll_2(Map map);
 
-    interface a_2 extends Map, ar0.e_2 {
+    interface a_2 extends Map, kotlin.jvm.internal.markers.KMutableMap {
         g_2 build();
     }
 

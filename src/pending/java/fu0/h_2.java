@@ -13,7 +13,7 @@ public interface h_2 extends e_2, fu0.b_2 {
 
     h_2 k(Collection elements);
 
-    interface a_2 extends Set, Collection, ar0.b_2, ar0.f_2 {
+    interface a_2 extends Set, Collection, kotlin.jvm.internal.markers.KMutableCollection, kotlin.jvm.internal.markers.KMutableSet {
         h_2 build();
     }
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
 // Each dependency is looked up lazily in the root scope of the container.
 public final class AppComponent implements org.koin.core.component.KoinComponent {
    @Override
-   public zz0.a_2 a() {
+   public org.koin.core.Koin getKoin() {
       // Delegates to the interface's own accessor, passing this component.
       return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
    }
@@ -21,27 +21,27 @@ public final class AppComponent implements org.koin.core.component.KoinComponent
       // The lazy holder is built on every call and read at once, so nothing is cached in this
       // class. Each getter call repeats the container lookup by class.
       return (PipelineService) LazyKt.lazy(org.koin.mp.KoinPlatformTools.INSTANCE.defaultLazyMode(),
-            () -> a().h().e().b(Reflection.b(PipelineService.class), null, null)).getValue();
+            () -> getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PipelineService.class), null, null)).getValue();
    }
 
    public final TermsOfUseChecker getTermsOfUseChecker() {
       return (TermsOfUseChecker) LazyKt.lazy(org.koin.mp.KoinPlatformTools.INSTANCE.defaultLazyMode(),
-            () -> a().h().e().b(Reflection.b(TermsOfUseChecker.class), null, null)).getValue();
+            () -> getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(TermsOfUseChecker.class), null, null)).getValue();
    }
 
    public final ConfigBinding getConfigBinding() {
       return (ConfigBinding) LazyKt.lazy(org.koin.mp.KoinPlatformTools.INSTANCE.defaultLazyMode(),
-            () -> a().h().e().b(Reflection.b(ConfigBinding.class), null, null)).getValue();
+            () -> getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ConfigBinding.class), null, null)).getValue();
    }
 
    public final PipelineStore getPipelineStore() {
       return (PipelineStore) LazyKt.lazy(org.koin.mp.KoinPlatformTools.INSTANCE.defaultLazyMode(),
-            () -> a().h().e().b(Reflection.b(PipelineStore.class), null, null)).getValue();
+            () -> getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PipelineStore.class), null, null)).getValue();
    }
 
    public final PipelineMonitor getPipelineMonitor() {
       return (PipelineMonitor) LazyKt.lazy(org.koin.mp.KoinPlatformTools.INSTANCE.defaultLazyMode(),
-            () -> a().h().e().b(Reflection.b(PipelineMonitor.class), null, null)).getValue();
+            () -> getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PipelineMonitor.class), null, null)).getValue();
    }
 
    /**
@@ -49,6 +49,6 @@ public final class AppComponent implements org.koin.core.component.KoinComponent
     */
    public final Pipeline getPipeline() {
       return (Pipeline) LazyKt.lazy(org.koin.mp.KoinPlatformTools.INSTANCE.defaultLazyMode(),
-            () -> a().h().e().b(Reflection.b(Pipeline.class), null, null)).getValue();
+            () -> getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Pipeline.class), null, null)).getValue();
    }
 }

@@ -20,7 +20,7 @@ public final class ResumeWithValue implements Function0 {
     }
 
     public final void resume() {
-        if (!this.cancellable.p()) {
+        if (!this.cancellable.isActive()) {
             Continuation continuation = this.cancellable;
             u_2.a_2 companion = u_2.Y;
             continuation.resumeWith(u_2.b(this.value));

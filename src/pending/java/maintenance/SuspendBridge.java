@@ -32,7 +32,7 @@ public abstract class SuspendBridge {
     public static final Object awaitResult(final TaskExecutor taskExecutor, final Task task, Object argument, Continuation continuation) {
         final kotlinx.coroutines.CancellableContinuationImpl cancellable = new kotlinx.coroutines.CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         final kotlinx.coroutines.CancellableContinuation resumable = cancellable;
-        cancellable.H();
+        cancellable.initCancellability();
 
         final ObjectRef handlerRef = new ObjectRef();
         final AtomicReference causeRef = new AtomicReference(null);
@@ -121,7 +121,7 @@ public abstract class SuspendBridge {
 
         // Ending the wait completes with the cause and nothing to resume, which triggers the task
         // cancel check.
-        cancellable.F(new Function1() {
+        cancellable.invokeOnCancellation(new Function1() {
             @Override
             public Object invoke(Object cause) {
                 handle((Throwable) cause);
@@ -132,7 +132,7 @@ public abstract class SuspendBridge {
                 complete.invoke(cause, NoOpAction.INSTANCE);
             }
         });
-        Object result = cancellable.y();
+        Object result = cancellable.getResult();
         // When the caller was suspended, the suspended marker is returned rather than a value.
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             kotlin.coroutines.jvm.internal.DebugProbesKt.probeCoroutineSuspended(continuation);

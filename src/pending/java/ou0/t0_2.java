@@ -33,13 +33,13 @@ public final class t0_2 extends pu0.d_2 {
     public final Object e(kotlin.coroutines.Continuation normalCont) {
         kotlinx.coroutines.CancellableContinuationImpl piece = new kotlinx.coroutines.CancellableContinuationImpl(
                 kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(normalCont), 1);
-        piece.H();
+        piece.initCancellability();
         // This fails when the slot already holds PENDING from g(). The waiter is then resumed at
         // once, so the signal is consumed instead of lost.
         if (!c(this).compareAndSet(s0_2.b(), piece)) {
             piece.A(hq0.u_2.b(kotlin.Unit.INSTANCE));
         }
-        Object value = piece.y();
+        Object value = piece.getResult();
         if (value == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             kotlin.coroutines.jvm.internal.DebugProbesKt.probeCoroutineSuspended(normalCont);
         }

@@ -16,11 +16,11 @@ public abstract class ParameterUtilsKt {
   public static final List contextParameters(kotlin.reflect.KCallable callable) {
     // Keeps the order of callable.j(), and returns an empty list when there are no context
     // parameters.
-    var parameters = callable.j();
+    var parameters = callable.getParameters();
     var result = new ArrayList();
 
     for (var element : parameters) {
-      if (((KParameter) element).g() == KParameter.Kind.CONTEXT) {
+      if (((KParameter) element).getKind() == KParameter.Kind.CONTEXT) {
         result.add(element);
       }
     }
@@ -38,8 +38,8 @@ public abstract class ParameterUtilsKt {
     var receiver = (KParameter) null;
     var found = false;
 
-    for (var element : callable.j()) {
-      if (((KParameter) element).g() == KParameter.Kind.EXTENSION_RECEIVER) {
+    for (var element : callable.getParameters()) {
+      if (((KParameter) element).getKind() == KParameter.Kind.EXTENSION_RECEIVER) {
         if (found) {
           receiver = null;
           break;
@@ -59,11 +59,11 @@ public abstract class ParameterUtilsKt {
   public static final List valueParameters(kotlin.reflect.KCallable callable) {
     // Keeps the order of callable.j(), and returns an empty list when there are no value
     // parameters.
-    var parameters = callable.j();
+    var parameters = callable.getParameters();
     var result = new ArrayList();
 
     for (var element : parameters) {
-      if (((KParameter) element).g() == KParameter.Kind.VALUE) {
+      if (((KParameter) element).getKind() == KParameter.Kind.VALUE) {
         result.add(element);
       }
     }

@@ -86,9 +86,9 @@ public abstract class TypeCreatorKt {
 
   private static b2_2 createTypeProjection(List declarationTypeParameters, int index, KTypeProjection projectionInfo) {
     // A missing projected type is passed on as a null type to the variance-carrying projection.
-    var projectedType = (l_2) projectionInfo.c();
+    var projectedType = (l_2) projectionInfo.getType();
     r0 type = projectedType == null ? null : projectedType.b0();
-    var variance = projectionInfo.d();
+    var variance = projectionInfo.getVariance();
     if (variance == null) {
       // star projection for the matching type parameter
       return new j1_2((l1_2) declarationTypeParameters.get(index));

@@ -59,7 +59,7 @@ public final class LoginViewModel2 extends ViewModel implements ActivationHandle
      */
     public final String formatDeviceName() {
         kotlin.text.Regex pattern = SPECIAL_CHARS_PATTERN;
-        String str = String.format("%s %s", Arrays.copyOf(new Object[]{kotlin.text.StringsKt.trim(pattern.h(this.email, " ")).toString(), kotlin.text.StringsKt.trim(pattern.h(this.deviceName, " ")).toString()}, 2));
+        String str = String.format("%s %s", Arrays.copyOf(new Object[]{kotlin.text.StringsKt.trim(pattern.replace(this.email, " ")).toString(), kotlin.text.StringsKt.trim(pattern.replace(this.deviceName, " ")).toString()}, 2));
         if (str.length() > 0) {
             char firstChar = str.charAt(0);
             StringBuilder sb = new StringBuilder();

@@ -6,7 +6,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import di.hilt.components.ServiceComponent;
+import dagger.hilt.android.components.ServiceComponent;
 
 @GeneratedEntryPoint
 @InstallIn({ServiceComponent.class})

@@ -24,12 +24,12 @@ public final class StartupGate implements StartupSignal {
 
     public final void signalReady() {
         // Passes l0_2.a into ready, which releases callers waiting in awaitReady().
-        ready.V0(Unit.INSTANCE);
+        ready.complete(Unit.INSTANCE);
     }
 
     // Suspends until signalReady() has been called
     public final Object awaitReady(Continuation $completion) {
-        Object result = ready.j2($completion);
+        Object result = ready.await($completion);
         // The COROUTINE_SUSPENDED marker is returned unchanged so the caller suspends. Any other
         // result is replaced by l0_2.a.
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;

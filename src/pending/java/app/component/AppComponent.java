@@ -6,7 +6,7 @@ import kotlin.LazyKt;
 public final class AppComponent implements org.koin.core.component.KoinComponent {
 
     @Override
-    public zz0.a_2 a() {
+    public org.koin.core.Koin getKoin() {
         return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
     }
 

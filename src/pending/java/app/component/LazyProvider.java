@@ -23,6 +23,6 @@ public final class LazyProvider implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         // source and defaultValue are handed on unchanged as the second and third lookup
         // arguments.
-        return this.component.getKoin().h().e().b(Reflection.getOrCreateKotlinClass(SyncRetryer.class), this.source, this.defaultValue);
+        return this.component.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SyncRetryer.class), this.source, this.defaultValue);
     }
 }

@@ -49,7 +49,7 @@ public abstract class TaskAwaitKt {
          // continuation.
          CancellableContinuationImpl cancellableImpl = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
          CancellableContinuation cancellable = cancellableImpl;
-         cancellableImpl.H();
+         cancellableImpl.initCancellability();
          // The direct executor runs the listener on whichever thread completes the task.
          task.b(DirectExecutor.INSTANCE, new f_2() {
             @Override
@@ -61,7 +61,7 @@ public abstract class TaskAwaitKt {
                   if (canceled) {
                      // A cancelled task cancels the coroutine rather than resuming it with a
                      // value.
-                     CancellableContinuation.a_2.a(target, null, 1, null);
+                     target.cancel(null);
                      return;
                   }
 
@@ -78,7 +78,7 @@ public abstract class TaskAwaitKt {
          });
          if (cancellationSource != null) {
             // Propagates cancellation of the coroutine to the task's cancellation source
-            cancellableImpl.F(new kotlin.jvm.functions.Function1() {
+            cancellableImpl.invokeOnCancellation(new kotlin.jvm.functions.Function1() {
                public final void onCancellation(Throwable cause) {
                   cancellationSource.a();
                }
@@ -92,7 +92,7 @@ public abstract class TaskAwaitKt {
          }
 
          // Either the result of an already resumed continuation or the suspension marker.
-         Object result = cancellableImpl.y();
+         Object result = cancellableImpl.getResult();
          if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             g_2.c(continuation);
          }

@@ -10,7 +10,7 @@ import kotlin.sequences.SequencesKt;
 /**
  * Exposes the attribute map as a Collection as well as a NamedNodeMap.
  */
-public interface DomNamedNodeMap extends NamedNodeMap, NamedNodeMap2, Collection, ar0.a_2 {
+public interface DomNamedNodeMap extends NamedNodeMap, NamedNodeMap2, Collection, kotlin.jvm.internal.markers.KMappedMarker {
 
     @Override
     default boolean contains(Object element) {

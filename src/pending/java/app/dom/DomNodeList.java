@@ -12,7 +12,7 @@ import kotlin.sequences.SequencesKt;
 /**
  * Exposes the node list as a Collection as well as a NodeList.
  */
-public interface DomNodeList extends NodeList, NodeList2, Collection, ar0.a_2 {
+public interface DomNodeList extends NodeList, NodeList2, Collection, kotlin.jvm.internal.markers.KMappedMarker {
 
     @Override
     default boolean contains(Object element) {

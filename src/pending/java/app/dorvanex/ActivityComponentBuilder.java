@@ -5,7 +5,7 @@ import android.app.Activity;
 import dagger.BindsInstance;
 import dagger.hilt.DefineComponent;
 
-import di.hilt.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
 @DefineComponent.Builder
 public interface ActivityComponentBuilder {

@@ -5,7 +5,7 @@ import app.extras.ComponentExtra;
 import dagger.BindsInstance;
 import dagger.hilt.DefineComponent;
 
-import di.hilt.components.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
 @DefineComponent.Builder
 public interface ExtraComponentBuilder {

@@ -5,7 +5,7 @@ import android.view.View;
 import dagger.BindsInstance;
 import dagger.hilt.DefineComponent;
 
-import di.hilt.components.ViewWithFragmentComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 
 @DefineComponent.Builder
 public interface FragmentComponentBuilder {

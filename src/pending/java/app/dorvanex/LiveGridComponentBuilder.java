@@ -5,7 +5,7 @@ import app.status.StatusLevel;
 import dagger.BindsInstance;
 import dagger.hilt.DefineComponent;
 
-import di.hilt.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 @DefineComponent.Builder
 public interface LiveGridComponentBuilder {

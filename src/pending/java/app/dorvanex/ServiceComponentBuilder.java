@@ -5,7 +5,7 @@ import android.app.Service;
 import dagger.BindsInstance;
 import dagger.hilt.DefineComponent;
 
-import di.hilt.components.ServiceComponent;
+import dagger.hilt.android.components.ServiceComponent;
 
 @DefineComponent.Builder
 public interface ServiceComponentBuilder {

@@ -5,7 +5,7 @@ import android.view.View;
 import dagger.BindsInstance;
 import dagger.hilt.DefineComponent;
 
-import di.hilt.components.ViewComponent;
+import dagger.hilt.android.components.ViewComponent;
 
 @DefineComponent.Builder
 public interface ViewComponentBuilder {

@@ -5,7 +5,7 @@ import androidx.lifecycle.u0_2;
 import dagger.BindsInstance;
 import dagger.hilt.DefineComponent;
 
-import di.hilt.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 
 /**
  * Both bound instances become injectable inside the built ViewModelComponent, so both setters are

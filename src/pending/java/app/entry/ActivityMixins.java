@@ -5,7 +5,7 @@ import app.activities.ActivityFeatureEntryPoint;
 import app.activities.ActivityFeatureInjector;
 import ui.externalconfig.ExternalConfigEntryPoint;
 
-import di.hilt.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.e_2;
 import dagger.hilt.internal.GeneratedComponent;

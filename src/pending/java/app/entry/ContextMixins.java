@@ -1,6 +1,6 @@
 package app.entry;
 
-import di.hilt.components.ViewWithFragmentComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**

@@ -3,7 +3,7 @@ package app.entry;
 import com.quanorix.app.endpointsecurity.main.MainActivity;
 
 import dagger.hilt.InstallIn;
-import di.hilt.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 

@@ -4,7 +4,7 @@ import app.accessibility2.ServiceInjector;
 import app.push.FirebaseMessagingEntryPoint;
 import app.inject2.ServiceEntryPoint;
 
-import di.hilt.components.ServiceComponent;
+import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**

@@ -1,6 +1,6 @@
 package app.entry;
 
-import di.hilt.components.ViewComponent;
+import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**

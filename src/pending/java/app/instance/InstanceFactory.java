@@ -33,7 +33,7 @@ public abstract class InstanceFactory {
             if (parameters == null) {
                 parameters = org.koin.core.parameter.ParametersHolderKt.emptyParametersHolder();
             }
-            resolved = container.b().O(context.getKey(), parameters);
+            resolved = container.getDefinition().invoke(context.getKey(), parameters);
         } catch (Exception e) {
             String stackTrace = org.koin.mp.KoinPlatformTools.INSTANCE.getStackTrace(e);
             context.getType().c("* Instance creation error : could not create instance for '" + container + "': " + stackTrace);

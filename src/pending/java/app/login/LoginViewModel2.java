@@ -137,7 +137,7 @@ public final class LoginViewModel2 extends ViewModel implements ActivationHandle
         this.pricing = resolver;
         // The session must be located first because the next line reads its email. A located
         // object of another type throws ClassCastException.
-        this.session = (SocialLoginScreen) serviceLocator.locate(Reflection.b(SocialLoginScreen.class));
+        this.session = (SocialLoginScreen) serviceLocator.locate(Reflection.getOrCreateKotlinClass(SocialLoginScreen.class));
         // Initial state is PasswordEmpty, with the email prefilled from the session, an empty
         // password and no popup. Mask 4 forces popupError to null.
         this.mutableState = StateFlowSupport.stateOf(new UiState(UiState.LoginState.PasswordEmpty.INSTANCE, new Credentials(StringUtils.normalize(this.session.getEmail()), PasswordUtils.requirePassword(""), null), null, 4, null));

@@ -70,10 +70,10 @@ public final class NameResolverImpl implements NameResolver {
     @Override
     public String getQualifiedName(int index) {
         Triple classInfo = getClassInfo(index);
-        List packageName = (List) classInfo.a();
+        List packageName = (List) classInfo.component1();
         // Class parts are joined with "." and package parts with "/". For example, package [a, b]
         // with classes [Outer, Inner] gives "a/b/Outer.Inner".
-        String className = CollectionsKt.joinToString((List) classInfo.b(), ".", "", "", -1, "...", null);
+        String className = CollectionsKt.joinToString((List) classInfo.component2(), ".", "", "", -1, "...", null);
         if (packageName.isEmpty()) {
             // A name with no package parts is just the class path.
             return className;

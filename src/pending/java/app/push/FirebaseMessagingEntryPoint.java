@@ -2,7 +2,7 @@ package app.push;
 
 import com.quanorix.commoncore.core.FirebaseMessagingService;
 
-import di.hilt.components.ServiceComponent;
+import dagger.hilt.android.components.ServiceComponent;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;

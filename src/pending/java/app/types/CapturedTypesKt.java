@@ -41,7 +41,7 @@ public abstract class CapturedTypesKt {
     public static final kotlin.reflect.KClass findOuterClassDescriptor(kotlin.reflect.KClass classRef) {
         // Yields an outer class only when classRef.r() holds and the Java class has a declaring
         // class; any other case ends the chain with null.
-        if (classRef.r()) {
+        if (classRef.isInner()) {
             Class declaringClass = kotlin.jvm.JvmClassMappingKt.getJavaClass(classRef).getDeclaringClass();
             if (declaringClass != null) {
                 return kotlin.jvm.JvmClassMappingKt.getKotlinClass(declaringClass);
@@ -60,13 +60,13 @@ public abstract class CapturedTypesKt {
      * that differs from the parameter chain.
      */
     public static final kotlin.reflect.KType approximateCapturedType(kotlin.reflect.KType type) {
-        kotlin.reflect.KClassifier declaration = type.f();
+        kotlin.reflect.KClassifier declaration = type.getClassifier();
         kotlin.reflect.KClass classDescriptor = declaration instanceof kotlin.reflect.KClass ? (kotlin.reflect.KClass) declaration : null;
         if (classDescriptor == null) {
             return null;
         }
 
-        List arguments = type.h();
+        List arguments = type.getArguments();
         if (arguments != null && arguments.isEmpty()) {
             return null;
         }
@@ -74,7 +74,7 @@ public abstract class CapturedTypesKt {
         boolean hasProjectedArgument = false;
         Iterator iterator = arguments.iterator();
         while (iterator.hasNext()) {
-            if (((kotlin.reflect.KTypeProjection) iterator.next()).d() != kotlin.reflect.KVariance.INVARIANT) {
+            if (((kotlin.reflect.KTypeProjection) iterator.next()).getVariance() != kotlin.reflect.KVariance.INVARIANT) {
                 hasProjectedArgument = true;
                 break;
             }
@@ -94,10 +94,10 @@ public abstract class CapturedTypesKt {
         ArrayList kotlinTypesMap = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arguments, 10));
         for (Object item : arguments) {
             kotlin.reflect.KTypeProjection projection = (kotlin.reflect.KTypeProjection) item;
-            if (projection.d() != kotlin.reflect.KVariance.INVARIANT) {
+            if (projection.getVariance() != kotlin.reflect.KVariance.INVARIANT) {
                 // An IN projection keeps its type as the captured type's lower bound; other
                 // projections get none.
-                kotlin.reflect.KType lowerBound = projection.d() == kotlin.reflect.KVariance.IN ? projection.c() : null;
+                kotlin.reflect.KType lowerBound = projection.getVariance() == kotlin.reflect.KVariance.IN ? projection.getType() : null;
                 CapturedTypeConstructor constructor = new CapturedTypeConstructor(projection);
                 projection = kotlin.reflect.KTypeProjection.Companion.invariant(new CapturedTypeImpl(lowerBound, constructor, false));
             }
@@ -111,7 +111,7 @@ public abstract class CapturedTypesKt {
 
         for (int i = 0; i < argumentCount; i++) {
             kotlin.reflect.KTypeProjection argument = (kotlin.reflect.KTypeProjection) arguments.get(i);
-            if (argument.d() != kotlin.reflect.KVariance.INVARIANT) {
+            if (argument.getVariance() != kotlin.reflect.KVariance.INVARIANT) {
                 // Supertypes are the parameter's substituted upper bounds, plus the projected type
                 // for OUT. Example: for class Box<T : Number> with argument out Int, the captured
                 // type gets [Number, Int].
@@ -123,8 +123,8 @@ public abstract class CapturedTypesKt {
                     supertypes.add(substituted);
                 }
 
-                if (argument.d() == kotlin.reflect.KVariance.OUT) {
-                    kotlin.reflect.KType argumentType = argument.c();
+                if (argument.getVariance() == kotlin.reflect.KVariance.OUT) {
+                    kotlin.reflect.KType argumentType = argument.getType();
                     Objects.requireNonNull(argumentType);
                     supertypes.add(argumentType);
                 }
@@ -136,7 +136,7 @@ public abstract class CapturedTypesKt {
         }
 
         // Nullability and annotations are kept from the input; only the arguments change.
-        boolean nullable = type.q();
+        boolean nullable = type.isMarkedNullable();
         List annotations = type.getAnnotations();
         AbstractCapturedType capturedThis = type instanceof AbstractCapturedType ? (AbstractCapturedType) type : null;
         kotlin.reflect.KType projection = capturedThis != null ? capturedThis.getProjection() : null;

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class KeyedRange implements g4.n_2, Iterable, ar0.a_2 {
+public final class KeyedRange implements g4.n_2, Iterable, kotlin.jvm.internal.markers.KMappedMarker {
 
     public final SlotTable table;
     public final int start;

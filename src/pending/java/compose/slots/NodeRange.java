@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * A view of the nodes under the group at start, tied to the table's modCount when created; any
  * later table change makes iterator() throw.
  */
-public final class NodeRange implements g4.n_2, Iterable, ar0.a_2 {
+public final class NodeRange implements g4.n_2, Iterable, kotlin.jvm.internal.markers.KMappedMarker {
 
     public final SlotTable table;
     public final int start;

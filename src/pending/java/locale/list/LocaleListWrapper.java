@@ -7,7 +7,7 @@ import java.util.function.Predicate;
 
 import kotlin.collections.CollectionsKt;
 
-import ar0.a_2;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import kotlin.jvm.internal.CollectionToArray;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LocaleListWrapper
 implements Collection,
-a_2 {
+KMappedMarker {
     public final List<LocaleItem> list;
     /**
      * Captured at construction; size() keeps this count even if the wrapped list is changed

@@ -25,7 +25,7 @@ public final class FutureCompleter implements Runnable {
       // Cancellation is checked first, so a cancelled future cancels the continuation instead of
       // resuming it.
       if (this.future.isCancelled()) {
-         CancellableContinuation.Defaults.cancel(this.completer, null, 1, null);
+         this.completer.cancel(null);
       } else {
          try {
             this.completer.resumeWith(ResultHolder.wrap(FutureUtils.getUninterruptibly(this.future)));

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.TypeIntrinsics;
 /**
  * Map keyed by {@link QName} that keeps one {@link HashMap} of local names per namespace URI.
  */
-public final class QNameMap implements Map, ar0.e_2 {
+public final class QNameMap implements Map, kotlin.jvm.internal.markers.KMutableMap {
     /**
      * Slots 0 to namespaceCount-1 each hold one namespace URI, paired by index with the HashMap of
      * its local names in maps.
@@ -62,7 +62,7 @@ public final class QNameMap implements Map, ar0.e_2 {
         this.maps = maps;
         this.namespaceCount = namespaceCount;
         this.size = size;
-        final class EntrySetView implements Set, ar0.f_2 {
+        final class EntrySetView implements Set, kotlin.jvm.internal.markers.KMutableSet {
             public static boolean matchesNamespace(String namespace, Map.Entry entry) {
                 Objects.requireNonNull(entry);
                 return Intrinsics.areEqual(((QName) entry.getKey()).getNamespaceURI(), namespace);
@@ -267,7 +267,7 @@ public final class QNameMap implements Map, ar0.e_2 {
             }
         }
         entrySetView = new EntrySetView();
-        final class KeySetView implements Set, ar0.f_2 {
+        final class KeySetView implements Set, kotlin.jvm.internal.markers.KMutableSet {
             /**
              * Prefixes are not stored, so keys come back with the default prefix. QName equality
              * ignores the prefix, so lookups with these keys still match.
@@ -424,7 +424,7 @@ public final class QNameMap implements Map, ar0.e_2 {
             }
         }
         keySetView = new KeySetView();
-        final class ValuesView implements Collection, ar0.b_2 {
+        final class ValuesView implements Collection, kotlin.jvm.internal.markers.KMutableCollection {
             public static Object entryValue(int index, String namespace, Map.Entry entry) {
                 Objects.requireNonNull(namespace);
                 Objects.requireNonNull(entry);
@@ -920,7 +920,7 @@ public final class QNameMap implements Map, ar0.e_2 {
      * Holds a slot index rather than the namespace. getKey builds a new QName from whatever
      * namespace occupies that slot when it is called.
      */
-    public final class IndexedEntry implements Map.Entry, ar0.e_2.a_2 {
+    public final class IndexedEntry implements Map.Entry, kotlin.jvm.internal.markers.KMutableMap.Entry {
         public final int index;
         public final Map.Entry entry;
 
@@ -965,7 +965,7 @@ public final class QNameMap implements Map, ar0.e_2 {
      * A read-only pair of local name and value. It serves as a probe for a namespace's HashMap
      * entry set, whose remove and retainAll match on both key and value.
      */
-    public static final class SimpleEntry implements Map.Entry, ar0.e_2.a_2 {
+    public static final class SimpleEntry implements Map.Entry, kotlin.jvm.internal.markers.KMutableMap.Entry {
         public final String key;
         public final Object value;
 
@@ -996,7 +996,7 @@ public final class QNameMap implements Map, ar0.e_2 {
      * the slot index, namespace and local entry into the element a view exposes. namespaceCount is
      * reread on every step.
      */
-    public final class EntryIterator implements Iterator, ar0.a_2 {
+    public final class EntryIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
         public int index;
         public final Function3 mapper;
         public Iterator currentIterator;

@@ -2,7 +2,7 @@ package app.collections.persistent2;
 
 import java.util.Collection;
 
-import ar0.KMappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Common supertype shared by ImmutableList and ImmutableSet, adding no members of its own.

@@ -2,7 +2,7 @@ package app.collections.persistent2;
 
 import java.util.List;
 
-import ar0.KMappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import kotlin.collections.AbstractList;
 
 /** @noinspection ALL*/

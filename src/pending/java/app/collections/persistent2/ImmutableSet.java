@@ -2,6 +2,6 @@ package app.collections.persistent2;
 
 import java.util.Set;
 
-import ar0.KMappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 public interface ImmutableSet<E> extends Set<E>, ImmutableCollection<E>, KMappedMarker {}

@@ -3,8 +3,8 @@ package app.collections.persistent2;
 import java.util.Collection;
 import java.util.List;
 
-import ar0.b_2;
-import ar0.d_2;
+import kotlin.jvm.internal.markers.KMutableCollection;
+import kotlin.jvm.internal.markers.KMutableList;
 import kotlin.jvm.functions.Function1;
 
 /** @noinspection ALL*/
@@ -35,7 +35,7 @@ public interface PersistentList<E> extends ImmutableList<E>, ImmutableCollection
     /**
      * Mutable list form whose build() produces a PersistentList.
      */
-    interface Builder<E> extends List<E>, Collection<E>, b_2, d_2 {
+    interface Builder<E> extends List<E>, Collection<E>, KMutableCollection, KMutableList {
         PersistentList<E> build();
     }
 }
