@@ -20,7 +20,7 @@ public class StatisticsDatabase extends LogDatabaseBase<StatisticsItem> {
 	 */
 	private class LoadItems implements DatabaseBase.ILoadItemFromCursor<StatisticsItem> {
 		@Override
-		public StatisticsItem createFromCursor(Cursor cursor) {
+		public StatisticsItem loadItemFromCursor(Cursor cursor) {
 			// columns: ID, DATE_ID, TYPE_ID, VALUE
 			StatisticsItem item = new StatisticsItem(cursor.getInt(2), cursor.getInt(3), cursor.getLong(1));
 			item.setRecordId(cursor.getInt(0));

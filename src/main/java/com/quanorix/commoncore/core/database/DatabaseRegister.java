@@ -19,7 +19,7 @@ public class DatabaseRegister {
 		DatabaseBase databaseBase = ApplicationComponents.getLifeTimeComponent(tClass);
 		if (databaseBase == null) {
 			databaseBase = Utils.getInstance(tClass, tClass);
-			registerDatabase(tClass, databaseBase);
+			registerDatabase(tClass, (T) databaseBase);
 		}
 		// Unchecked cast. It relies on the component registered under tClass being a T.
 		return (T) databaseBase;

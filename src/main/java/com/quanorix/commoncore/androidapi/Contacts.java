@@ -84,7 +84,7 @@ public class Contacts extends DestroyableComponent implements IAndroidApi {
      */
     public void deleteContacts() {
         ContentResolver contentResolver = ApplicationComponents.getApplicationContext().getContentResolver();
-        String strKey = ContactsContract.ContactsColumns.LOOKUP_KEY;
+        String strKey = ContactsContract.Contacts.LOOKUP_KEY;
         String[] columns = {strKey};
 
         Cursor c = null;
