@@ -23,7 +23,7 @@ public class TabletPageFragment extends PageFragmentImp {
 		    getNavigationListener().onSwitchNavigationPath(getNavigationStack());
 	    }
 	    else {
-		    openNotificationCenter();
+		    navigateToHomePage();
 	    }
     }
 
@@ -32,7 +32,7 @@ public class TabletPageFragment extends PageFragmentImp {
 	    return getNavigationStack().getRoot() != null && getNavigationStack().getRoot().getType() == GuiModule.getRootPage(GuiModule.GuiModuleId.NOTIFICATION_CENTER);
     }
 
-	public void openNotificationCenter() {
+	public void navigateToHomePage() {
 		navigateToPage(GuiModuleNavigationPath.create(GuiModule.GuiModuleId.NOTIFICATION_CENTER));
 	}
 
@@ -52,7 +52,7 @@ public class TabletPageFragment extends PageFragmentImp {
 	    // Opening the notification center and returning false keeps isActive from closing the
 	    // page.
 	    if(finish && isPopEnabled && !isNotificationCenterOpen()) {
-		    openNotificationCenter();
+		    navigateToHomePage();
 		    return false;
 	    }
 
