@@ -6,7 +6,7 @@ import app.antiphishing2.AccessibilityState
 import app.antiphishing2.AntiphishingSettings
 import app.category.ItemCounter
 import app.usb.StringUtils
-import tu0.await
+import kotlinx.coroutines.rx3.await
 import app.browser4.BrowserInfo
 import app.browser4.BrowserLookup
 import app.browser5.ProviderStateHolder

@@ -1,7 +1,7 @@
 package maintenance;
 
 import kotlin.Unit;
-import hq0.u_2;
+import kotlin.Result;
 
 import kotlin.coroutines.Continuation;
 
@@ -22,8 +22,8 @@ public final class ResumeWithValue implements Function0 {
     public final void resume() {
         if (!this.cancellable.isActive()) {
             Continuation continuation = this.cancellable;
-            u_2.a_2 companion = u_2.Y;
-            continuation.resumeWith(u_2.b(this.value));
+            Result.Companion companion = Result.Companion;
+            continuation.resumeWith(Result.b(this.value));
         }
     }
 

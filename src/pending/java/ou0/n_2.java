@@ -1,6 +1,6 @@
 package ou0;
 
-import lu0.c2_2;
+import kotlinx.coroutines.Job;
 
 import pu0.q_2;
 
@@ -50,7 +50,7 @@ public abstract class n_2 {
      * Reports an error when the context holds an entry under c2_2.A0.
      */
     public static final void c(kotlin.coroutines.CoroutineContext context) {
-        if (context.l(c2_2.A0) != null) {
+        if (context.get(Job.Key) != null) {
             ww0.d0_2.a("Flow context cannot contain job in it. Had ", context);
         }
     }

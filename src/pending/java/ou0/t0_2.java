@@ -37,7 +37,7 @@ public final class t0_2 extends pu0.d_2 {
         // This fails when the slot already holds PENDING from g(). The waiter is then resumed at
         // once, so the signal is consumed instead of lost.
         if (!c(this).compareAndSet(s0_2.b(), piece)) {
-            piece.A(hq0.u_2.b(kotlin.Unit.INSTANCE));
+            piece.A(kotlin.Result.b(kotlin.Unit.INSTANCE));
         }
         Object value = piece.getResult();
         if (value == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -63,7 +63,7 @@ public final class t0_2 extends pu0.d_2 {
                 if (a.compareAndSet(waiter, s0_2.c())) return;
             } else if (a.compareAndSet(waiter, s0_2.b())) {
                 kotlin.coroutines.Continuation cont = (kotlinx.coroutines.CancellableContinuationImpl) waiter;
-                cont.resumeWith(hq0.u_2.b(kotlin.Unit.INSTANCE));
+                cont.resumeWith(kotlin.Result.b(kotlin.Unit.INSTANCE));
                 return;
             }
         }

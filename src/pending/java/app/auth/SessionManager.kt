@@ -7,7 +7,7 @@ import mdm.settings.SyncSettings
 import mdm.settings.SyncSettings.SKey
 import storage.CacheStore
 import storage.DataSource
-import tu0.rxSingle
+import kotlinx.coroutines.rx3.rxSingle
 
 class SessionManager(private val dataSource: DataSource,
                      private val cacheStore: CacheStore,

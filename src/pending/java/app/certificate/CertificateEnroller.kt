@@ -93,7 +93,7 @@ class CertificateEnroller(private val context: TlsSocketFactoryProvider) {
 
     fun extractCertificate(response: pz0.f_2): X509Certificate {
         val certs = response.a().getCertificates(X509CertSelector())
-        val cert = kotlin.collections.CollectionsKt.first(certs)
+        val cert = certs.first()
         return cert as X509Certificate
     }
 

@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-import lu0.l0_2;
-import lu0.u1_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 import ra.v_2;
 
@@ -24,13 +24,13 @@ public class DefaultTaskExecutors implements TaskExecutors {
       }
    };
    public final v_2 serialExecutor;
-   public final l0_2 dispatcher;
+   public final CoroutineDispatcher dispatcher;
 
    public DefaultTaskExecutors(Executor delegate) {
       this.serialExecutor = new v_2(delegate);
       // The dispatcher is built over the serial executor, so dispatched work and execute calls
       // share that executor.
-      this.dispatcher = u1_2.b(this.serialExecutor);
+      this.dispatcher = ExecutorsKt.from(this.serialExecutor);
    }
 
    @Override
@@ -39,7 +39,7 @@ public class DefaultTaskExecutors implements TaskExecutors {
    }
 
    @Override
-   public l0_2 getDispatcher() {
+   public CoroutineDispatcher getDispatcher() {
       return this.dispatcher;
    }
 

@@ -2,12 +2,12 @@ package app.concurrent;
 
 import java.util.concurrent.Executor;
 
-import lu0.l0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public interface TaskExecutors {
    Executor getMainExecutor();
 
-   l0_2 getDispatcher();
+   CoroutineDispatcher getDispatcher();
 
    TaskExecutor getSerialExecutor();
 

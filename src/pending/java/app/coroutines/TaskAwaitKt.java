@@ -1,7 +1,7 @@
 package app.coroutines;
 
 import kotlin.Unit;
-import hq0.u_2;
+import kotlin.Result;
 import kotlin.ResultKt;
 
 import java.util.concurrent.CancellationException;
@@ -65,15 +65,15 @@ public abstract class TaskAwaitKt {
                      return;
                   }
 
-                  u_2.a_2 companion = u_2.Y;
-                  target.resumeWith(u_2.b(completedTask.k()));
+                  Result.Companion companion = Result.Companion;
+                  target.resumeWith(Result.b(completedTask.k()));
                   return;
                }
 
                Continuation target = cancellable;
-               u_2.a_2 companion = u_2.Y;
+               Result.Companion companion = Result.Companion;
                // A failed task resumes the coroutine with its exception as the failure.
-               target.resumeWith(u_2.b(ResultKt.createFailure(error)));
+               target.resumeWith(Result.b(ResultKt.createFailure(error)));
             }
          });
          if (cancellationSource != null) {

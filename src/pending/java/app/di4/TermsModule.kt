@@ -6,7 +6,7 @@ import functional2.j_2
 import injection4.BytesDecoder
 import injection4.ProcessingException
 import org.koin.core.scope.Scope
-import p01.module
+import org.koin.dsl.module
 import tu0.c_2
 
 object TermsModule {

@@ -7,7 +7,6 @@ import app.license2.LicenseSummary
 import app.license5.LicenseAlertLoader
 import app.licensesource.LicenseInfoProvider
 import app.licensesource.RemoteSource
-import kotlin.collections.CollectionsKt
 import kotlinx.coroutines.flow.first
 
 class ListAccessFilter(
@@ -18,7 +17,7 @@ class ListAccessFilter(
 ) {
 
     private fun filterIfEnabled(items: List<Item>): List<Item> {
-        return if (filterEnabled) CollectionsKt.plus(items, Item.Free) else items
+        return if (filterEnabled) items.plus(Item.Free) else items
     }
 
     /**

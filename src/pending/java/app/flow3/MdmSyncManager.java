@@ -88,7 +88,7 @@ public final class MdmSyncManager implements Service2 {
     public final Object installProfile(PayloadList payloadList, kotlin.coroutines.Continuation continuation) {
         // Returns the suspension marker while the install is still pending, otherwise the unit
         // value.
-        Object awaitCompletable = tu0.c_2.b(buildInstallPipeline(payloadList), continuation);
+        Object awaitCompletable = kotlinx.coroutines.rx3.RxAwaitKt.await(buildInstallPipeline(payloadList), continuation);
         if (awaitCompletable == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return awaitCompletable;
         }
@@ -124,7 +124,7 @@ public final class MdmSyncManager implements Service2 {
     }
 
     public final Object awaitState(kotlin.coroutines.Continuation continuation) {
-        return tu0.c_2.c(currentState(), continuation);
+        return kotlinx.coroutines.rx3.RxAwaitKt.await(currentState(), continuation);
     }
 
     public final w_2 currentState() {

@@ -92,7 +92,7 @@ class BiometricPromptViewModel(
         get() = settings.promptInfo
 
     val fallback : Fallback?
-        get() = kotlin.collections.CollectionsKt.R0(fallbacks) as Fallback?
+        get() = jq0.e0_2.R0(fallbacks) as Fallback?
 
     val fallbacks : List<*>
         get() = settings.fallbacks

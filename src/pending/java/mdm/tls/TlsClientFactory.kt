@@ -6,7 +6,7 @@ import java.security.cert.Certificate
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
-import lu0.withContext
+import kotlinx.coroutines.withContext
 import app.certificate.CertificateEnroller
 import r80.ConfigProvider
 import app.enrollment2.EnrolledCertificates

@@ -84,7 +84,7 @@ import dagger.internal.SingleCheck;
 
 import java.util.List;
 
-import lu0.c2_2;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
 
 @DaggerGenerated
@@ -256,12 +256,12 @@ public final class AppComponent {
           return (T) new FrameController((CoroutineScope) self.uiProvider.get(), (Scheduler) component.settingsProvider.get(), (Service) component.serviceProvider.get(), SessionConfigFactory.provideSessionConfig(SubComponentImpl.getComponentDependencies(self)), StreamGraphFactory.provideStreamGraph(SubComponentImpl.getComponentDependencies(self)), ValueFactory.provideValue(SubComponentImpl.getComponentDependencies(self)), (CameraController) self.captureProvider.get(), (ResultSink) self.resultProvider.get(), self.createViewModel(), (TorchController) component.frameProvider.get(), (State) component.stateProvider.get(), (ServiceBridge) component.repositoryProvider.get(), (Logger) component.loggerProvider.get(), CameraStreamFactory.provideCameraStream(SubComponentImpl.getComponentDependencies(self)), CameraConfigurationFactory.provideConfiguration(SubComponentImpl.getComponentDependencies(self)), CameraGraphConfigFactory.provideRuntimeConfig(SubComponentImpl.getComponentDependencies(self)), (ImageReader) component.helperProvider.get());
 
           case 1:
-          return (T) ThreadFactory.provideThread((Scheduler) component.settingsProvider.get(), (c2_2) component.schedulerProvider.get());
+          return (T) ThreadFactory.provideThread((Scheduler) component.settingsProvider.get(), (Job) component.schedulerProvider.get());
 
           case 2:
           // This receives contextProvider itself, so the camera manager is resolved only when the
           // session asks for it.
-          return (T) CameraSessionFactory.provideSession(component.contextProvider, (Scheduler) component.settingsProvider.get(), SessionConfigFactory.provideSessionConfig(SubComponentImpl.getComponentDependencies(self)), (c2_2) component.schedulerProvider.get());
+          return (T) CameraSessionFactory.provideSession(component.contextProvider, (Scheduler) component.settingsProvider.get(), SessionConfigFactory.provideSessionConfig(SubComponentImpl.getComponentDependencies(self)), (Job) component.schedulerProvider.get());
 
           case 3:
           return (T) MetadataBinder.provide(self.zoomProvider, self.flashProvider, self.meteringProvider, self.torchProvider, self.overlayProvider, SessionConfigFactory.provideSessionConfig(SubComponentImpl.getComponentDependencies(self)));
@@ -476,7 +476,7 @@ public final class AppComponent {
           return (T) new SuspendLock();
 
           case 14:
-          return (T) FrameSetFactory.provideFrameSet((Scheduler) component.settingsProvider.get(), (c2_2) component.schedulerProvider.get());
+          return (T) FrameSetFactory.provideFrameSet((Scheduler) component.settingsProvider.get(), (Job) component.schedulerProvider.get());
 
           case 15:
           return (T) new UpdateBatcher((SuspendLock) self.storageProvider.get(), (EventSource) self.listProvider.get(), (CoroutineScope) self.assignerProvider.get());
@@ -572,7 +572,7 @@ public final class AppComponent {
      * value, so the camera manager is built only when StreamInfo asks.
      */
     public StreamInfo createCameraSource() {
-      return new StreamInfo(contextProvider, (Scheduler) settingsProvider.get(), (c2_2) schedulerProvider.get());
+      return new StreamInfo(contextProvider, (Scheduler) settingsProvider.get(), (Job) schedulerProvider.get());
     }
 
     public AnalyticsHost createRenderer() {
@@ -601,7 +601,7 @@ public final class AppComponent {
 
     @SuppressWarnings("unchecked")
     public final void initialize(final AppModule appModulePar, final StorageModule storageModulePar) {
-      this.schedulerProvider = DoubleCheck.provider(new SwitchingProvider<c2_2>(self, 1));
+      this.schedulerProvider = DoubleCheck.provider(new SwitchingProvider<Job>(self, 1));
       this.dataSourceProvider = DoubleCheck.provider(new SwitchingProvider<DataSource>(self, 0));
       this.settingsProvider = DoubleCheck.provider(new SwitchingProvider<Scheduler>(self, 5));
       // SingleCheck caches without locking. Concurrent first calls may each build a camera manager
@@ -701,7 +701,7 @@ public final class AppComponent {
       public T get() {
         switch (id) {
           case 0:
-          return (T) new DataSource((c2_2) component.schedulerProvider.get());
+          return (T) new DataSource((Job) component.schedulerProvider.get());
 
           case 1:
           return (T) CameraPipeJobFactory.provideJob();
@@ -721,12 +721,12 @@ public final class AppComponent {
           case 5:
           // This is built from the storage module, the shared DataSource and the value of binding
           // 1. Most bindings in both graphs take this Scheduler.
-          return (T) SchedulerFactory.provideScheduler(ComponentImpl.getStorageModule(component), (DataSource) component.dataSourceProvider.get(), (c2_2) component.schedulerProvider.get());
+          return (T) SchedulerFactory.provideScheduler(ComponentImpl.getStorageModule(component), (DataSource) component.dataSourceProvider.get(), (Job) component.schedulerProvider.get());
 
           case 6:
           // This receives contextProvider and rendererProvider unresolved, so both are built only
           // when DeviceInfo asks for them.
-          return (T) new DeviceInfo(component.contextProvider, (Scheduler) component.settingsProvider.get(), component.context(), (PackageManager) component.handlerProvider.get(), (CameraConfig) component.clockProvider.get(), component.rendererProvider, (DataSource) component.dataSourceProvider.get(), (c2_2) component.schedulerProvider.get());
+          return (T) new DeviceInfo(component.contextProvider, (Scheduler) component.settingsProvider.get(), component.context(), (PackageManager) component.handlerProvider.get(), (CameraConfig) component.clockProvider.get(), component.rendererProvider, (DataSource) component.dataSourceProvider.get(), (Job) component.schedulerProvider.get());
 
           case 7:
           return (T) CameraManagerFactory.provideCameraManager(component.context());
@@ -774,7 +774,7 @@ public final class AppComponent {
           return (T) CameraAdapterFactory.provideAdapter(component.context());
 
           case 19:
-          return (T) new CameraController2((Scheduler) component.settingsProvider.get(), (DataSource) component.dataSourceProvider.get(), (c2_2) component.schedulerProvider.get());
+          return (T) new CameraController2((Scheduler) component.settingsProvider.get(), (DataSource) component.dataSourceProvider.get(), (Job) component.schedulerProvider.get());
 
           case 20:
           return (T) new MeteringController((Scheduler) component.settingsProvider.get(), (ServiceBridge) component.repositoryProvider.get(), (FrameBuffer) component.previewProvider.get());
