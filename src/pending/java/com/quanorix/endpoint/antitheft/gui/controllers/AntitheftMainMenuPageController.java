@@ -1,5 +1,6 @@
 package com.quanorix.endpoint.antitheft.gui.controllers;
 
+import com.quanorix.endpoint.R;
 import com.quanorix.antitheftcore.common.AntitheftCoreCmdCode;
 import com.quanorix.antitheftcore.common.AntitheftEventCode;
 import com.quanorix.antitheftcore.common.HelpAntitheft;

@@ -41,7 +41,7 @@ public class AntitheftWizardBuilder implements IWizardTreeBuilder {
                 = Steps.openPage(TrustedContactEditPageController.class, Steps.FLAGS_COMMON_PAGE);
         trustedContactEditStep.setAlternateNextStringId(2131559513);
         // Runs only while the trusted contact list is empty.
-        trustedContactEditStep.setEnabledCondition_2(getTrustedContactNotSetCondition());
+        trustedContactEditStep.setEnabledCondition(getTrustedContactNotSetCondition());
 
         builder.currentStep(trustedContactEditStep);
         // Each page is linked from the previous step and back to it, so Back returns to the prior
@@ -52,7 +52,7 @@ public class AntitheftWizardBuilder implements IWizardTreeBuilder {
         // Lock settings
         OpenPageStep lockSettings = Steps.openPage(LockSettingPageController.class, Steps.FLAGS_COMMON_PAGE);
         // Skipped once the company info setting is set.
-        lockSettings.setEnabledCondition_2(Conditions.not(Conditions.settingSet(AntitheftSettingKey.ANTITHEFT_COMPANY_INFO)));
+        lockSettings.setEnabledCondition(Conditions.not(Conditions.settingSet(AntitheftSettingKey.ANTITHEFT_COMPANY_INFO)));
 
         builder.currentStep(lockSettings);
         builder.buildTransition(WizardBuilder.StepType.FROM_PREVIOUS);
@@ -68,7 +68,7 @@ public class AntitheftWizardBuilder implements IWizardTreeBuilder {
             trustedSimStep.setAlternateNextStringId(2131559417);
             // Skipped when SIM matching is already on, or when the IMSI reply equals the empty
             // string.
-            trustedSimStep.setEnabledCondition_2(
+            trustedSimStep.setEnabledCondition(
                     Conditions.and(
                             Conditions.not(Conditions.settingSet(AntitheftSettingKey.ANTITHEFT_ACTIVE_SIM_MATCHING)),
                             Conditions.not(Conditions.commandReplyEquals(AntitheftCoreCmdCode.ANTITHEFT_GET_CURRENT_SIM_IMSI, "")))
@@ -112,8 +112,8 @@ public class AntitheftWizardBuilder implements IWizardTreeBuilder {
         step.setPageInitialState(stateWriter);
         // The same condition controls enabled and visible, so the step appears only while required
         // anti-theft permissions are missing.
-        step.setEnabledCondition_2(visibilityCondition);
-        step.setVisibleCondition_2(visibilityCondition);
+        step.setEnabledCondition(visibilityCondition);
+        step.setVisibleCondition(visibilityCondition);
 
         return step;
     }

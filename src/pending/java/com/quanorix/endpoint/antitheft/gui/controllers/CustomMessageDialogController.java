@@ -1,5 +1,6 @@
 package com.quanorix.endpoint.antitheft.gui.controllers;
 
+import com.quanorix.endpoint.R;
 import android.util.Pair;
 
 import com.quanorix.commongui.common.ControllerStateKey;

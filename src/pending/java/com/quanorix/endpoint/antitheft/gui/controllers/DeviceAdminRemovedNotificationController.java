@@ -1,5 +1,6 @@
 package com.quanorix.endpoint.antitheft.gui.controllers;
 
+import com.quanorix.endpoint.R;
 import com.quanorix.commongui.gui.common.controllers.EnableUninstallProtectionPageController;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 import com.quanorix.commongui.gui.common.notifications.NotificationController;

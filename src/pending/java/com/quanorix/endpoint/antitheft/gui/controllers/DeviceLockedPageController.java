@@ -1,5 +1,6 @@
 package com.quanorix.endpoint.antitheft.gui.controllers;
 
+import com.quanorix.endpoint.R;
 import com.quanorix.antitheftcore.common.entities.LockScreenInfoItem;
 import com.quanorix.antitheftcore.core.settings.AntitheftSettingKey;
 import com.quanorix.commoncore.common.AvailableFeatureHelper;

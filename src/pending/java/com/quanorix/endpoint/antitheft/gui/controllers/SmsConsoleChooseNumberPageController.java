@@ -1,5 +1,6 @@
 package com.quanorix.endpoint.antitheft.gui.controllers;
 
+import com.quanorix.endpoint.R;
 import com.quanorix.antitheftcore.common.HelpAntitheft;
 import com.quanorix.commoncore.common.EventCode;
 import com.quanorix.commongui.gui.common.controllers.PageController;

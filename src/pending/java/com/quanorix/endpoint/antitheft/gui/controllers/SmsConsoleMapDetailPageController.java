@@ -1,5 +1,6 @@
 package com.quanorix.endpoint.antitheft.gui.controllers;
 
+import com.quanorix.endpoint.R;
 import android.net.Uri;
 
 import com.quanorix.commoncore.core.helpers.IntentServicesHelper;

@@ -1,5 +1,6 @@
 package com.quanorix.endpoint.antitheft.gui.fragments;
 
+import com.quanorix.endpoint.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;

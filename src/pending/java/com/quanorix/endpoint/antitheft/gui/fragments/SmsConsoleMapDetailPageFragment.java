@@ -1,5 +1,6 @@
 package com.quanorix.endpoint.antitheft.gui.fragments;
 
+import com.quanorix.endpoint.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;

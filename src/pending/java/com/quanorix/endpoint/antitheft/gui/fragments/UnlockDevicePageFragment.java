@@ -1,5 +1,6 @@
 package com.quanorix.endpoint.antitheft.gui.fragments;
 
+import com.quanorix.endpoint.R;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.EditText;

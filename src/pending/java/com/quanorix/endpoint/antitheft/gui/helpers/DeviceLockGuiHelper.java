@@ -1,5 +1,6 @@
 package com.quanorix.endpoint.antitheft.gui.helpers;
 
+import com.quanorix.endpoint.R;
 import com.quanorix.commongui.androidapi.GuiResources;
 
 public class DeviceLockGuiHelper {
