@@ -376,7 +376,7 @@ public class DeviceLocationModule extends ModuleBase {
         // every queued request, not only this one.
         getComponent(SchedulerServiceModule.class)
                 .scheduleCommandAfter(
-                        new Command<Void>(CmdCode.POSITION_TIMER_EXPIRED),
+                        new Command<>(CmdCode.POSITION_TIMER_EXPIRED),
                         locationRequest.getMaxRequestDuration(),
                         24);
 
