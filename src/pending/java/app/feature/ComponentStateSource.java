@@ -1,9 +1,9 @@
 package app.feature;
 
-import app.flow4.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 public final class ComponentStateSource implements StateSource {
-    public final g_2 stateValue;
+    public final Flow stateValue;
 
     public ComponentStateSource(FeatureComponent featureComponent) {
         // Built once at construction. state() always returns this same value.
@@ -11,7 +11,7 @@ public final class ComponentStateSource implements StateSource {
     }
 
     @Override
-    public g_2 state() {
+    public Flow state() {
         return stateValue;
     }
 }

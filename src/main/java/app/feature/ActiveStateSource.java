@@ -1,13 +1,13 @@
 package app.feature;
 
 import app.feature.model.ActivationState;
-import app.flow4.g_2;
-import app.flow4.i_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class ActiveStateSource implements StateSource {
     @Override
-    public g_2 state() {
+    public Flow state() {
         // Every call passes ActivationState.ACTIVE, so the state never varies.
-        return i_2.F(ActivationState.ACTIVE);
+        return FlowKt.flowOf(ActivationState.ACTIVE);
     }
 }

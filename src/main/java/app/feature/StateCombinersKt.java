@@ -1,8 +1,8 @@
 package app.feature;
 
 import app.feature.model.ActivationState;
-import app.flow4.g_2;
-import app.flow4.i_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 public abstract class StateCombinersKt {
     /**
@@ -22,8 +22,8 @@ public abstract class StateCombinersKt {
         return (activationState3 == activationState || activationState3 == activationState2) ? activationState3 : ActivationState.NOT_ACTIVE == activationState || ActivationState.NOT_ACTIVE == activationState2 ? ActivationState.NOT_ACTIVE : ActivationState.NOT_AVAILABLE;
     }
 
-    public static final g_2 combineFlows(g_2 flow, g_2 flow2) {
-        return i_2.m(flow, flow2, StateTransform.INSTANCE);
+    public static final Flow combineFlows(Flow flow, Flow flow2) {
+        return FlowKt.combine(flow, flow2, StateTransform.INSTANCE);
     }
 
     public static final Object transformState(ActivationState activationState, ActivationState activationState2, kotlin.coroutines.Continuation continuation) {

@@ -1,12 +1,12 @@
 package app.feature;
 
 import kotlin.coroutines.Continuation;
-import app.flow4.g_2;
-import app.flow4.i_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 public interface StateSource {
     static Object collectState(StateSource stateSource, Continuation continuation) {
-        return i_2.A(stateSource.state(), continuation);
+        return FlowKt.collect(stateSource.state(), continuation);
     }
 
     default Object collect(Continuation continuation) {
@@ -14,5 +14,5 @@ public interface StateSource {
         return collectState(this, continuation);
     }
 
-    g_2 state();
+    Flow state();
 }
