@@ -142,7 +142,7 @@ public class CustomerCareHelper {
         xml.openTag("SECTION", "ID", "33000101");
         xml.openTag("INFORMATION");
 
-        List<Pair<String, String>> attrs = new LinkedList<>();
+        LinkedList<Pair<String, String>> attrs = new LinkedList<>();
         attrs.add(new Pair<>("NAME", "SYSTEMINFO"));
         attrs.add(new Pair<>("TEXT", "Information on operating system"));
         xml.openTag("GROUP", attrs);
