@@ -18,7 +18,7 @@ public final class ActiveObserver {
 
     public void subscribe() {
         // Every call adds another subscription, so subscribing twice starts each ACTIVE twice.
-        this.state.getState().M(activationState -> onStateChanged(activationState));
+        this.state.getState().subscribe(activationState -> onStateChanged(activationState));
     }
 
     private void onStateChanged(@NotNull ActivationState activationState) {

@@ -1,6 +1,6 @@
 package activation3;
 
-import cp0.w_2;
+import io.reactivex.rxjava3.core.Single;
 import app.feature.model.ActivationState;
 
 public final class ActiveStateHolder implements StateSource {
@@ -10,10 +10,10 @@ public final class ActiveStateHolder implements StateSource {
      */
     public static final Factory DEFAULT_FACTORY = new Factory();
     public static final ActiveStateHolder INSTANCE = new ActiveStateHolder();
-    public final w_2<ActivationState> state = w_2.z(ActivationState.ACTIVE);
+    public final Single<ActivationState> state = Single.just(ActivationState.ACTIVE);
 
     @Override
-    public w_2<ActivationState> getState() {
+    public Single<ActivationState> getState() {
         return state;
     }
 

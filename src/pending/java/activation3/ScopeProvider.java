@@ -1,6 +1,6 @@
 package activation3;
 
-import cp0.p_2;
+import io.reactivex.rxjava3.core.Observable;
 import app.feature.model.ActivationState;
 
 /**
@@ -8,6 +8,6 @@ import app.feature.model.ActivationState;
  */
 public interface ScopeProvider extends StateSource {
 
-    p_2<ActivationState> getLifecycle();
+    Observable<ActivationState> getLifecycle();
 
 }

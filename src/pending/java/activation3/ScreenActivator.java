@@ -20,7 +20,7 @@ public class ScreenActivator {
 
     public void observeState() {
         scope.getLifecycle()
-                .s0(ap0.b_2.d()).B0(activationState -> {
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(activationState -> {
                     // ACTIVE activates; any other value, null included, deactivates.
                     if (Objects.equals(activationState, ActivationState.ACTIVE)) {
                         activate();

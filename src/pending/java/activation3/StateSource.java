@@ -1,6 +1,6 @@
 package activation3;
 
-import cp0.w_2;
+import io.reactivex.rxjava3.core.Single;
 import app.feature.model.ActivationState;
 
 /**
@@ -8,6 +8,6 @@ import app.feature.model.ActivationState;
  */
 public interface StateSource {
 
-    w_2<ActivationState> getState();
+    Single<ActivationState> getState();
 
 }

@@ -5,7 +5,7 @@ import app.activation3.TokenSyncCoordinator
 import camera.quirks.TokenKeys
 import crypto.AppPreferences
 import app.action2.EdfServerCommand
-import cp0.b_2
+import io.reactivex.rxjava3.core.Completable
 import tu0.b
 import tu0.h_2
 
@@ -18,7 +18,7 @@ class RemoteSyncRepository(
     fun fetchFlow(
         licenseCode: String,
         username: String?,
-    ): b_2 {
+    ): Completable {
         return h_2.b(dispatcher.context()) {
             // A username, when given, runs the command first; a null username skips it.
             username?.let { transport.execute(it).b() }

@@ -10,7 +10,7 @@ import app.locator.Service2
 import app.shared2.LanguageTags
 import app.usb.StringUtils as UsbStringUtils
 import clock.ProfileClock
-import cp0.w_2
+import io.reactivex.rxjava3.core.Single
 import device2.DeviceInfo
 import device2.TelephonyInfo
 import profile.ProfileSource
@@ -28,7 +28,7 @@ class PlaceholderResolver(
     private val localeProvider: ProfileClock,
 ) : AdapterContract, Service2 {
 
-    fun resolveAsFlow(placeholder: String): w_2 = r_2.c {
+    fun resolveAsFlow(placeholder: String): Single = r_2.c {
         replacePlaceholders(placeholder)
     }
 

@@ -13,12 +13,12 @@ import app.accessibility2.AccessibilityManager2;
 import analytics.Analytics;
 import app.antiphishing2.AntiphishingController;
 import app.antiphishing2.UrlVerdictController;
-import ap0.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import antiphishing2.MessageKey;
 import app.browser4.BrowserInfo;
 import app.browser5.AccessibilityMonitor;
-import dp0.c_2;
-import functional2.f_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -45,7 +45,7 @@ public class AntiphishingPresenter implements BrowserLauncher {
   /**
    * Replaced on each new-site launch; the watcher disposes it from inside its own callback.
    */
-  public c_2 disposable;
+  public Disposable disposable;
 
   public AntiphishingPresenter(BrowserInfo blockedTarget, Context context,
       AntiphishingController urlResolver, UrlVerdictController blockingController,
@@ -60,7 +60,7 @@ public class AntiphishingPresenter implements BrowserLauncher {
     this.analytics = analytics;
 
     // Assigned here so getDisposableOf has a value before the first launch.
-    disposable = c_2.k();
+    disposable = Disposable.disposed();
   }
 
   /**
@@ -74,7 +74,7 @@ public class AntiphishingPresenter implements BrowserLauncher {
     return antiphishingPresenter.tabController;
   }
 
-  public static final c_2 getDisposableOf(AntiphishingPresenter antiphishingPresenter) {
+  public static final Disposable getDisposableOf(AntiphishingPresenter antiphishingPresenter) {
     return antiphishingPresenter.disposable;
   }
 
@@ -92,8 +92,8 @@ public class AntiphishingPresenter implements BrowserLauncher {
           .L0(1500L, TimeUnit.MILLISECONDS)
           .A(() -> resetBlocking(AntiphishingPresenter.this))
           .u(500L, TimeUnit.MILLISECONDS)
-          .s0(b_2.d())
-          .B0(new f_2() {
+          .s0(AndroidSchedulers.mainThread())
+          .B0(new Consumer() {
             @Override
             public void accept(Object o) {
               List list = (List) o;
@@ -104,7 +104,7 @@ public class AntiphishingPresenter implements BrowserLauncher {
                     .performGlobalAction(1);
                 // Disposes after the first match so the global action fires at most once per
                 // launch.
-                AntiphishingPresenter.getDisposableOf(AntiphishingPresenter.this).a();
+                AntiphishingPresenter.getDisposableOf(AntiphishingPresenter.this).dispose();
               }
             }
           });

@@ -10,11 +10,11 @@ import app.antivirus.state.ProtectionStateProvider;
 
 import app.locator.Service2;
 
-import cp0.p_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import cp0.w_2;
+import io.reactivex.rxjava3.core.Single;
 
-import functional2.c_2;
+import io.reactivex.rxjava3.functions.BiFunction;
 
 import kotlin.Lazy;
 
@@ -52,30 +52,30 @@ public final class AntiphishingStateProvider implements ScopeProvider, Service2 
     }
 
     @Override
-    public p_2 getLifecycle() {
-        return (p_2) activeStateFlow.getValue();
+    public Observable getLifecycle() {
+        return (Observable) activeStateFlow.getValue();
     }
 
     @Override
-    public w_2 getLifecycleOnce() {
-        return (w_2) activeStateOnce.getValue();
+    public Single getLifecycleOnce() {
+        return (Single) activeStateOnce.getValue();
     }
 
     public final void setBlockUnsupportedBrowsers(boolean enabled) {
         settingsStore.set(AntiphishingSettings.blockUnsupportedBrowsersSetting, enabled);
     }
 
-    private p_2 createActiveState() {
-        return p_2.i(browserRepository.getLifecycle(), connectivityProvider.getLifecycle(), new StateCombiner(this))
+    private Observable createActiveState() {
+        return Observable.i(browserRepository.getLifecycle(), connectivityProvider.getLifecycle(), new StateCombiner(this))
                 .v0(1)
                 .T0();
     }
 
-    private w_2 createActiveStateOnce() {
+    private Single createActiveStateOnce() {
         // Derived from getLifecycle, so it reuses the same combined upstream rather than building
         // a second one.
         return getLifecycle()
-                .O();
+                .firstOrError();
     }
 
     public final ActivationState combineStates(ActivationState ok, ActivationState noks) {
@@ -91,7 +91,7 @@ public final class AntiphishingStateProvider implements ScopeProvider, Service2 
         return (Boolean) settingsStore.get(AntiphishingSettings.blockUnsupportedBrowsersSetting);
     }
 
-    private static final class StateCombiner implements c_2 {
+    private static final class StateCombiner implements BiFunction {
         private final AntiphishingStateProvider provider;
 
         StateCombiner(AntiphishingStateProvider provider) {

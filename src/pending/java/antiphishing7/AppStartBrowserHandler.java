@@ -1,6 +1,6 @@
 package antiphishing7;
 
-import ap0.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import activation3.Activatable;
 
@@ -16,9 +16,9 @@ import app.monitor2.EventType;
 
 import app.overlay.ActivityLauncher;
 
-import cp0.o_2;
+import io.reactivex.rxjava3.core.MaybeSource;
 
-import dp0.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Reacts to app launches. For each APP_START event it looks up the launched package as a browser,
@@ -33,7 +33,7 @@ public class AppStartBrowserHandler implements Activatable {
     /**
      * Starts non-null so that deactivate can run before activate.
      */
-    public c_2 subscription = c_2.k();
+    public Disposable subscription = Disposable.disposed();
 
     public AppStartBrowserHandler(
             BrowserBlockingPolicy blockingPolicy,
@@ -50,20 +50,20 @@ public class AppStartBrowserHandler implements Activatable {
         // Reassigned on every activate. Events of any other type are dropped before the browser
         // lookup.
         subscription = eventBus.observeAvailability()
-                .L(appEvent -> ((AppEvent) appEvent).getEventType() == EventType.APP_START)
-                .W(appEvent -> buildBrowserStateFlow((AppEvent) appEvent))
-                .s0(b_2.d())
-                .B0(browserState -> applyState((BrowserStateResult) browserState));
+                .filter(appEvent -> ((AppEvent) appEvent).getEventType() == EventType.APP_START)
+                .flatMapMaybe(appEvent -> buildBrowserStateFlow((AppEvent) appEvent))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(browserState -> applyState((BrowserStateResult) browserState));
     }
 
     @Override
     public void deactivate() {
-        subscription.a();
+        subscription.dispose();
     }
 
-    public final o_2 buildBrowserStateFlow(AppEvent event) {
+    public final MaybeSource buildBrowserStateFlow(AppEvent event) {
         return stateSource.findBrowser(event.getPackageName())
-                .i(blockingPolicy::resolveBlockingState);
+                .flatMap(blockingPolicy::resolveBlockingState);
     }
 
     public final void applyState(BrowserStateResult browserState) {

@@ -16,7 +16,7 @@ import app.packageinfo.PackageInfo2;
 
 import app.time.TimeSource;
 
-import cp0.m_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Decides which BrowserState, if any, applies to a browser that was just launched.
@@ -46,7 +46,7 @@ public class BrowserBlockingPolicy {
         this.clock = clock;
     }
 
-    public m_2 resolveBlockingState(BrowserInfo browser) {
+    public Maybe resolveBlockingState(BrowserInfo browser) {
         boolean isEnabled = browserInfo.isEnabledFor(browser);
         boolean isSupported = browserInfo.isAvailableFor(browser);
         boolean isProtectionActive = protectionState.isServiceConnected();
@@ -54,7 +54,7 @@ public class BrowserBlockingPolicy {
 
         // The first branch keeps this initial value. A supported browser with a connected
         // accessibility service gets no state.
-        m_2 stateSource = m_2.g();
+        Maybe stateSource = Maybe.empty();
         if (isSupported && isProtectionActive) {
             // browser protected and ok
         } else if (isBlockUnprotected) {
@@ -63,13 +63,13 @@ public class BrowserBlockingPolicy {
             stateSource = deviceInfo.getLifecycleOnce()
                     .R().n(state -> blockedStateFor(isSupported, (ActivationState) state));
         } else if (!isEnabled) {
-            stateSource = m_2.k(() -> unprotectedStateFor(isSupported, browser));
+            stateSource = Maybe.fromCallable(() -> unprotectedStateFor(isSupported, browser));
             // Stores the launch time for this package, which resolveUnprotectedState later
             // compares against.
             unprotectedRepository.recordVisit(browser.getPackageName());
         }
 
-        return stateSource.n(state -> new BrowserStateResult(browser, (BrowserState) state));
+        return stateSource.map(state -> new BrowserStateResult(browser, (BrowserState) state));
     }
 
     public final BrowserState blockedStateFor(boolean isSupported, ActivationState state) {

@@ -10,12 +10,12 @@ import app.browser4.BrowserLookup;
 
 import app.browser5.ProviderStateHolder;
 
-import cp0.p_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import devicecontrol.PackageListRegistry;
 import devicecontrol.PackageListRegistry.PackageGroup;
 
-import dp0.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +33,7 @@ public class BrowserGuardFeature implements Activatable {
     public final PackageListRegistry messageBus;
     public final ProviderStateHolder browserProvider;
 
-    public c_2 subscription = c_2.k();
+    public Disposable subscription = Disposable.disposed();
     /**
      * The last set sent as the first list. unguardAll reuses it, and it stays empty until the
      * first update.
@@ -54,7 +54,7 @@ public class BrowserGuardFeature implements Activatable {
 
     @Override
     public void activate() {
-        subscription = p_2.i(browserSource.getBrowserFlow(), settings.connectionObservable(),
+        subscription = Observable.i(browserSource.getBrowserFlow(), settings.connectionObservable(),
                         (browsers, blockUnsupported) -> new BrowserGuardUpdate((List) browsers, (Boolean) blockUnsupported))
                 .B0(update -> applyBrowserList((BrowserGuardUpdate) update));
     }
@@ -99,7 +99,7 @@ public class BrowserGuardFeature implements Activatable {
         // Runs before the subscription call. It moves every stored package to the second list and
         // leaves the first list empty.
         unguardAll();
-        subscription.a();
+        subscription.dispose();
     }
 
     public final void unguardAll() {

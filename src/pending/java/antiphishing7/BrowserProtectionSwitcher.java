@@ -8,7 +8,7 @@ import app.devicepolicy.DeviceAdminPolicy;
 
 import dagger.Lazy;
 
-import dp0.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.Objects;
 
@@ -23,7 +23,7 @@ public final class BrowserProtectionSwitcher implements Activatable {
     public final DeviceAdminPolicy settings;
     public final AntiphishingStateProvider stateProvider;
 
-    public c_2 subscription;
+    public Disposable subscription;
 
     public Activatable activeFeature;
 
@@ -37,7 +37,7 @@ public final class BrowserProtectionSwitcher implements Activatable {
         this.settings = Objects.requireNonNull(settings);
         this.stateProvider = Objects.requireNonNull(stateProvider);
 
-        subscription = c_2.k();
+        subscription = Disposable.disposed();
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class BrowserProtectionSwitcher implements Activatable {
         // Every lifecycle emission re-runs the choice. The emitted state itself is ignored; only
         // the current settings count.
         subscription = stateProvider.getLifecycle()
-                .B0(activationState -> reevaluate((ActivationState) activationState));
+                .subscribe(activationState -> reevaluate((ActivationState) activationState));
     }
 
     private void reevaluate(ActivationState activationState) {
@@ -86,7 +86,7 @@ public final class BrowserProtectionSwitcher implements Activatable {
 
     @Override
     public void deactivate() {
-        subscription.a();
+        subscription.dispose();
 
         if (activeFeature != null) {
             activeFeature.deactivate();

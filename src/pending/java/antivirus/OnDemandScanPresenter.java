@@ -34,13 +34,13 @@ public class OnDemandScanPresenter extends ModuleHandlers implements ViewModelFa
      * scan starts or on an explicit clear request.
      */
     public ScanReport lastReport = null;
-    public final cq0.d_2 events = cq0.d_2.U0();
+    public final io.reactivex.rxjava3.subjects.PublishSubject events = io.reactivex.rxjava3.subjects.PublishSubject.create();
     public boolean progressVisible;
 
     /**
      * Replaced in onModulesInit and disposed in onModulesDestroy before the superclass teardown.
      */
-    public dp0.c_2 subscription = dp0.c_2.k();
+    public io.reactivex.rxjava3.disposables.Disposable subscription = io.reactivex.rxjava3.disposables.Disposable.disposed();
 
     public final ArgumentDialog threatNotification = new ArgumentDialog("THREATS_FOUND");
 
@@ -51,7 +51,7 @@ public class OnDemandScanPresenter extends ModuleHandlers implements ViewModelFa
 
     @Override
     public void onModulesDestroy() {
-        subscription.a();
+        subscription.dispose();
         super.onModulesDestroy();
     }
 
@@ -59,13 +59,13 @@ public class OnDemandScanPresenter extends ModuleHandlers implements ViewModelFa
     public void onModulesInit() {
         super.onModulesInit();
         DetectionSettingsStore settings = (DetectionSettingsStore) getModule(DetectionSettingsStore.class);
-        subscription = settings.observeState().B0(given -> onDetectionRulesChanged((DetectionState) given));
+        subscription = settings.observeState().subscribe(given -> onDetectionRulesChanged((DetectionState) given));
 
         ScanResultListener scanResults = (ScanResultListener) getInstance(ScanResultListener.class);
         scanResults.getScanDetails().subscribe(given -> handleResolvedThreats((List<ScanResult2>) given));
     }
 
-    public cp0.p_2 getEvents() {
+    public io.reactivex.rxjava3.core.Observable getEvents() {
         return events;
     }
 

@@ -2,7 +2,7 @@ package antivirus;
 
 import com.quanorix.framework.commands.Handler;
 
-import dp0.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.antivirus3.AntivirusEventKeys;
 import app.antivirus3.AntivirusRequestKeys;
@@ -49,9 +49,9 @@ import dna.report.DnaReportHandler;
 import report.CharonReporter;
 import telemetry.AnalyticsEvent;
 import featuremodules.ActivatableModule;
-import ap0.b_2;
-import bq0.a_2;
-import cp0.v_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,15 +81,15 @@ public class ScanInstallPresenter extends ActivatableModule implements ViewModel
     /** Tracks scan activity for on-access scans. */
     public final OnAccessScanLog packageTracker;
     /** Subscription to the file events of the realtime monitor. */
-    public c_2 pendingMonitorSubscription;
+    public Disposable pendingMonitorSubscription;
     /** Scan result waiting for a user decision. */
     public ScanResult2 pendingFile;
     /** Origin of the result that is awaiting resolution. */
     public Entry pendingSource;
     /** Subscription observing detection settings changes. */
-    public c_2 pendingProtectionSubscription;
+    public Disposable pendingProtectionSubscription;
     /** Subscription observing protection option changes. */
-    public c_2 pendingSettingsSubscription;
+    public Disposable pendingSettingsSubscription;
 
     public ScanInstallPresenter() {
         super(
@@ -100,9 +100,9 @@ public class ScanInstallPresenter extends ActivatableModule implements ViewModel
         this.packageTracker = getDependency(OnAccessScanLog.class);
         // The subscriptions start non-null so a() can be called from restartMonitor, onDeactivated
         // and onDestroy before any real subscription exists.
-        this.pendingMonitorSubscription = c_2.k();
-        this.pendingProtectionSubscription = c_2.k();
-        this.pendingSettingsSubscription = c_2.k();
+        this.pendingMonitorSubscription = Disposable.disposed();
+        this.pendingProtectionSubscription = Disposable.disposed();
+        this.pendingSettingsSubscription = Disposable.disposed();
     }
 
     @Override
@@ -390,7 +390,7 @@ public class ScanInstallPresenter extends ActivatableModule implements ViewModel
             }
             // The same cancel token is handed to the batch stream and to the cleanup started from
             // it.
-            final v_2 cancelToken = new CancelSignal();
+            final Scheduler cancelToken = new CancelSignal();
             final ScanRequestFactory scanRequests = new ScanRequestFactory();
             AppScanner appScanner = new AppScanner(
                     getApplicationContext().getPackageManager(),
@@ -403,10 +403,10 @@ public class ScanInstallPresenter extends ActivatableModule implements ViewModel
                     getDependency(CloudMaintenanceManager.class));
             // The error handler only logs; it does not call onAppScanResult.
             appScanner.createBatchStream(cancelToken)
-                    .i(() -> appScanner.cleanupAsync().K(cancelToken).H(cancelToken::g))
-                    .z(b_2.d())
-                    .i(() -> onScanFinished(visible))
-                    .K(scanResult -> onAppScanResult(entry, visible, install, (AppScanner.ScanDiff) scanResult),
+                    .doFinally(() -> appScanner.cleanupAsync().subscribeOn(cancelToken).H(cancelToken::g))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(() -> onScanFinished(visible))
+                    .subscribe(scanResult -> onAppScanResult(entry, visible, install, (AppScanner.ScanDiff) scanResult),
                             throwable -> Logger2.get().forClass(
                                     ScanInstallPresenter.class)
                                     .withThrowable((Throwable) throwable)
@@ -456,16 +456,16 @@ public class ScanInstallPresenter extends ActivatableModule implements ViewModel
         // Each policy produced for the level goes to restartMonitor once the delay has passed.
         realtimeMonitor.scanFor(option)
                 .k(delayMillis, TimeUnit.MILLISECONDS)
-                .P(a_2.f())
-                .C(b_2.d())
+                .P(Schedulers.single())
+                .C(AndroidSchedulers.mainThread())
                 .M(policy -> restartMonitor((WatchPolicy) policy));
     }
 
     @Override
     public void onDestroy() {
         // Only the subscriptions made in onInit and onActivated are released here.
-        pendingProtectionSubscription.a();
-        pendingSettingsSubscription.a();
+        pendingProtectionSubscription.dispose();
+        pendingSettingsSubscription.dispose();
         super.onDestroy();
     }
 
@@ -486,7 +486,7 @@ public class ScanInstallPresenter extends ActivatableModule implements ViewModel
      */
     public final void restartMonitor(WatchPolicy policy) {
         // Stop receiving events first
-        pendingMonitorSubscription.a();
+        pendingMonitorSubscription.dispose();
 
         // Apply new watchers
         if (this.realtimeMonitor.applyScan(policy)) {
@@ -505,7 +505,7 @@ public class ScanInstallPresenter extends ActivatableModule implements ViewModel
 
         // watch changes in detection settings
         pendingProtectionSubscription = protectionState.observeState()
-                .B0(userProtectionState -> onProtectionStateChanged((DetectionState) userProtectionState));
+                .subscribe(userProtectionState -> onProtectionStateChanged((DetectionState) userProtectionState));
     }
 
     @Override
@@ -519,9 +519,9 @@ public class ScanInstallPresenter extends ActivatableModule implements ViewModel
     @Override
     public void onDeactivated() {
         // Prevent receiving file events
-        pendingMonitorSubscription.a();
+        pendingMonitorSubscription.dispose();
         // File events and level changes both stop here; the next onActivated subscribes to level
         // changes again.
-        pendingSettingsSubscription.a();
+        pendingSettingsSubscription.dispose();
     }
 }

@@ -5,12 +5,12 @@ import app.database.DaoRegistry;
 import app.locator.Service2;
 import app.scan7.ScanResult2;
 import app.threats.db.UnresolvedThreatDao;
-import ap0.AndroidSchedulers;
-import cp0.Completable;
-import cp0.Maybe;
-import cp0.Observable;
-import cp0.Scheduler;
-import cp0.Single;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
 import app.model.BehaviorSubject;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class ScanResultStore implements Service2 {
       return Completable.fromAction(() -> this.deleteFromDb(items))
          .subscribeOn(this.scheduler)
          .observeOn(AndroidSchedulers.mainThread())
-         .r(() -> this.removeFromCache(items));
+         .doOnComplete(() -> this.removeFromCache(items));
    }
 
    public final void removeFromStore(List list) {
@@ -128,6 +128,6 @@ public class ScanResultStore implements Service2 {
       return Completable.fromAction(() -> this.insertToDb(items))
          .subscribeOn(this.scheduler)
          .observeOn(AndroidSchedulers.mainThread())
-         .r(() -> this.appendToCache(items));
+         .doOnComplete(() -> this.appendToCache(items));
    }
 }

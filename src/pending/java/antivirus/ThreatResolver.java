@@ -78,7 +78,7 @@ public class ThreatResolver extends BaseModule implements ScanResultListener {
     public final CallableTask taskKey = new CallableTask(getClass());
     public final DetailsQueue pendingRemovals = new DetailsQueue();
     public final DetailsQueue resolvedRelay = new DetailsQueue();
-    public final dp0.b_2 subscriptions = new dp0.b_2();
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable subscriptions = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     /**
      * Unwanted and unsafe detection counts held back while their category was disabled. They are
@@ -123,7 +123,7 @@ public class ThreatResolver extends BaseModule implements ScanResultListener {
     @Handler(declaredIn = AntivirusRequestKeys.class, key = "ANTIVIRUS_LOAD_UNRESOLVED_THREATS_ASYNC")
     public void loadUnresolvedThreats() {
         final ScanResultStore scanResultStore = (ScanResultStore) getModule(ScanResultStore.class);
-        scanResultStore.buildChangeStream().K();
+        scanResultStore.buildChangeStream().subscribe();
     }
 
     // mark the threat of an uninstalled application as resolved
@@ -131,8 +131,8 @@ public class ThreatResolver extends BaseModule implements ScanResultListener {
     public void onApplicationUninstalled(String applicationPackageName) {
         final ScanResultStore scanResultStore = (ScanResultStore) getModule(ScanResultStore.class);
         scanResultStore.observeItem(applicationPackageName)
-                .p(ap0.b_2.d())
-                .r(given -> markThreatResolved((ScanResult2) given));
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(given -> markThreatResolved((ScanResult2) given));
     }
 
     // handles an external application whose device admin rights were removed
@@ -162,8 +162,8 @@ public class ThreatResolver extends BaseModule implements ScanResultListener {
         if (details.size() > 0) {
             final ScanResultStore scanResultStore = (ScanResultStore) getModule(ScanResultStore.class);
             scanResultStore.removeItemsAsync(details)
-                    .B(ap0.b_2.d())
-                    .H(this::loadUnresolvedThreats);
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this::loadUnresolvedThreats);
             // The relay receives the items immediately, before the store removal has finished.
             resolvedRelay.add(details);
         }
@@ -378,8 +378,8 @@ public class ThreatResolver extends BaseModule implements ScanResultListener {
     public void setScanResults(List<ScanResult2> newItems) {
         final ScanResultStore scanResultStore = (ScanResultStore) getModule(ScanResultStore.class);
         scanResultStore.removeItemsAsync(newItems)
-                .B(ap0.b_2.d())
-                .H(this::loadUnresolvedThreats);
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::loadUnresolvedThreats);
     }
 
     public final void scheduleSafScan(String treatPresentedKey) {
@@ -409,7 +409,7 @@ public class ThreatResolver extends BaseModule implements ScanResultListener {
 
     @Override
     public void onDestroy() {
-        subscriptions.g();
+        subscriptions.clear();
         super.onDestroy();
     }
 
@@ -422,27 +422,27 @@ public class ThreatResolver extends BaseModule implements ScanResultListener {
         final ScanRequestFactory builder = new ScanRequestFactory();
         // Applies the scan policy whenever either detection settings or the LiveGrid feedback
         // state emits.
-        subscriptions.e(cp0.p_2.n0(((DetectionSettingsStore) getModule(DetectionSettingsStore.class)).observeState(), ((LiveGridFeedback) getModule(LiveGridFeedback.class)).getStateObservable())
-                .F0(ap0.b_2.d())
-                .s0(bq0.a_2.f())
-                .B0(sender -> applyScanPolicy(builder, sender)));
+        subscriptions.add(io.reactivex.rxjava3.core.Observable.merge(((DetectionSettingsStore) getModule(DetectionSettingsStore.class)).observeState(), ((LiveGridFeedback) getModule(LiveGridFeedback.class)).getStateObservable())
+                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.single())
+                .subscribe(sender -> applyScanPolicy(builder, sender)));
 
         ((DnaReportHandler) getModule(DnaReportHandler.class)).subscribe();
 
         final ScanResultStore scanResultStore = (ScanResultStore) getModule(ScanResultStore.class);
         // Each store emission rebuilds the threat list. Each settings change triggers
         // onSettingsChanged.
-        subscriptions.f(scanResultStore.getItemsStream()
-                .B0(given -> updateThreatList((List<ScanResult2>) given)),
-                ((DetectionSettingsStore) getModule(DetectionSettingsStore.class)).observeState().B0(given -> onSettingsChanged((DetectionState) given))
+        subscriptions.addAll(scanResultStore.getItemsStream()
+                .subscribe(given -> updateThreatList((List<ScanResult2>) given)),
+                ((DetectionSettingsStore) getModule(DetectionSettingsStore.class)).observeState().subscribe(given -> onSettingsChanged((DetectionState) given))
         );
     }
 
     public final void storeItems(final List<ScanResult2> details) {
         final ScanResultStore scanResultStore = (ScanResultStore) getModule(ScanResultStore.class);
         scanResultStore.addItemsAsync(details)
-                .B(ap0.b_2.d())
-                .H(this::loadUnresolvedThreats);
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::loadUnresolvedThreats);
     }
 
     public final void quarantineThreat(final ScanResult2 item) {

@@ -5,8 +5,8 @@ import app.apps2.PackageInfoHelper;
 import app.payload2.EncodedResult;
 import app.payload2.ResponseBuilder;
 
-import cp0.a0_2;
-import cp0.w_2;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.core.Single;
 
 import app.data.FileEntry;
 
@@ -35,31 +35,31 @@ public class ApkDownloader implements Service2 {
         this.repository = productRequestBuilder;
     }
 
-    public w_2 downloadApk(AppInfo appInfo) {
-        return createMetadataRequest(appInfo).t(stream -> parseMetadata((ByteArrayOutputStream) stream))
-                .t(str -> requestVersionInfo(appInfo, (String) str))
-                .t(fileEntry -> requestFileDownload(appInfo, (FileEntry) fileEntry))
-                .t(stream -> saveApkLazily(appInfo, (ByteArrayOutputStream) stream))
-                .P(bq0.a_2.d()).C(ap0.b_2.d());
+    public Single downloadApk(AppInfo appInfo) {
+        return createMetadataRequest(appInfo).flatMap(stream -> parseMetadata((ByteArrayOutputStream) stream))
+                .flatMap(str -> requestVersionInfo(appInfo, (String) str))
+                .flatMap(fileEntry -> requestFileDownload(appInfo, (FileEntry) fileEntry))
+                .flatMap(stream -> saveApkLazily(appInfo, (ByteArrayOutputStream) stream))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public final w_2 createMetadataRequest(AppInfo appInfo) {
+    public final Single createMetadataRequest(AppInfo appInfo) {
         return this.downloader.fetchDataAsync(buildRepositoryUrl(appInfo.getFileUrl()) + "metadata3");
     }
 
-    public final a0_2 parseMetadata(ByteArrayOutputStream byteArrayOutputStream) {
+    public final SingleSource parseMetadata(ByteArrayOutputStream byteArrayOutputStream) {
         return decodeMetadata(byteArrayOutputStream);
     }
 
-    public final a0_2 requestVersionInfo(AppInfo appInfo, String str) {
+    public final SingleSource requestVersionInfo(AppInfo appInfo, String str) {
         return requestInfoFile(str, appInfo);
     }
 
-    public final a0_2 requestFileDownload(AppInfo appInfo, FileEntry fileEntry) {
+    public final SingleSource requestFileDownload(AppInfo appInfo, FileEntry fileEntry) {
         return createFileRequest(fileEntry, appInfo);
     }
 
-    public final a0_2 saveApkLazily(AppInfo appInfo, ByteArrayOutputStream byteArrayOutputStream) {
+    public final SingleSource saveApkLazily(AppInfo appInfo, ByteArrayOutputStream byteArrayOutputStream) {
         return saveApkDeferred(byteArrayOutputStream, appInfo);
     }
 
@@ -81,23 +81,23 @@ public class ApkDownloader implements Service2 {
         return appDownloadInfo;
     }
 
-    public final a0_2 requestInfoFile(String str, AppInfo appInfo) {
+    public final SingleSource requestInfoFile(String str, AppInfo appInfo) {
         return this.repository.createRequest(str, appInfo.getChecksum(), appInfo.getFileUrl());
     }
 
-    public final a0_2 decodeMetadata(ByteArrayOutputStream byteArrayOutputStream) {
-        return this.metadataClient.buildRequest(byteArrayOutputStream.toByteArray(), 1).A(encodedResult -> {
+    public final SingleSource decodeMetadata(ByteArrayOutputStream byteArrayOutputStream) {
+        return this.metadataClient.buildRequest(byteArrayOutputStream.toByteArray(), 1).map(encodedResult -> {
             return ((EncodedResult) encodedResult).getStream().toString();
         });
     }
 
-    public final w_2 saveApkDeferred(ByteArrayOutputStream byteArrayOutputStream, AppInfo appInfo) {
-        return w_2.x(() -> {
+    public final Single saveApkDeferred(ByteArrayOutputStream byteArrayOutputStream, AppInfo appInfo) {
+        return Single.fromCallable(() -> {
             return saveApk(appInfo, byteArrayOutputStream);
         });
     }
 
-    public final w_2 createFileRequest(FileEntry fileEntry, AppInfo appInfo) {
+    public final Single createFileRequest(FileEntry fileEntry, AppInfo appInfo) {
         return this.downloader.fetchDataAsync(buildRepositoryUrl(appInfo.getFileUrl()) + fileEntry.getLabel());
     }
 }

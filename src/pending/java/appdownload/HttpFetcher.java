@@ -2,7 +2,7 @@ package appdownload;
 
 import android.accounts.NetworkErrorException;
 
-import cp0.w_2;
+import io.reactivex.rxjava3.core.Single;
 
 import device2.NetworkStatusProvider;
 
@@ -19,10 +19,10 @@ public class HttpFetcher {
         this.networkMonitor = networkStatusProvider;
     }
 
-    public w_2 fetchDataAsync(String str) {
-        return w_2.x(() -> {
+    public Single fetchDataAsync(String str) {
+        return Single.fromCallable(() -> {
             return fetchData(str);
-        }).H(3L);
+        }).retry(3L);
     }
 
     public final ByteArrayOutputStream downloadData(String str) throws NetworkErrorException {

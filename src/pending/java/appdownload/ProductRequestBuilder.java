@@ -8,7 +8,7 @@ import app.command2.NativeCommandExecutor;
 import app.config6.LicenseType;
 import app.config6.NullSafeStrings;
 
-import cp0.w_2;
+import io.reactivex.rxjava3.core.Single;
 
 import app.data.FileEntry;
 
@@ -35,7 +35,7 @@ public class ProductRequestBuilder {
         this.responseParser = nativeCommandExecutor;
     }
 
-    public w_2 createRequest(String str, String str2, String str3) {
+    public Single createRequest(String str, String str2, String str3) {
         return buildRequest(str, str2, str3);
     }
 
@@ -60,7 +60,7 @@ public class ProductRequestBuilder {
         return new FileEntry(name, label, size);
     }
 
-    public final w_2 buildRequest(String str, String str2, String str3) {
+    public final Single buildRequest(String str, String str2, String str3) {
         long version = !StringUtils.isBlank(str2) ? VersionComparator.versionToLong(NullSafeStrings.nullToEmpty(str2)) : 0L;
         long versionToLong = VersionComparator.versionToLong(this.appVersion);
         int bitness = getBitness();

@@ -2,8 +2,8 @@ package camera2;
 
 import android.content.Context;
 
-import cp0.b_2;
-import cp0.w_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.io.File;
 
@@ -22,7 +22,7 @@ public class Camera
   public final Context context;
 
   // the current state of the camera, an error until the camera is initialized
-  public b_2 state = b_2.v(NOT_INITIALIZED_ERROR);
+  public Completable state = Completable.error(NOT_INITIALIZED_ERROR);
 
   // the camera facing to use
   public CameraFacing facing = CameraFacing.NONE;
@@ -31,7 +31,7 @@ public class Camera
   public int orientation = 0;
 
   // the listener of the camera, if any
-  public w_2 listener = null;
+  public Single listener = null;
 
   /**
    * Constructor

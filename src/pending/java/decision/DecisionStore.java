@@ -4,8 +4,8 @@ package decision;
 reactive store of decision records
 */
 public interface DecisionStore {
-	cp0.w_2 submit(DecisionRecord entry);
-	cp0.b_2 observeRecord(long entryId);
-	cp0.b_2 observeById(long entryId);
-	cp0.w_2 observeAll();
+	io.reactivex.rxjava3.core.Single submit(DecisionRecord entry);
+	io.reactivex.rxjava3.core.Completable observeRecord(long entryId);
+	io.reactivex.rxjava3.core.Completable observeById(long entryId);
+	io.reactivex.rxjava3.core.Single observeAll();
 }

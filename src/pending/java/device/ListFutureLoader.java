@@ -4,8 +4,8 @@ import app.schedulers.MainScheduler;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import cp0.w_2;
-import cp0.x_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import app.async.ContextHelper;
 
@@ -22,14 +22,14 @@ public final class ListFutureLoader {
         this.source = source;
     }
 
-    public final w_2 toSingle(String packageName) {
+    public final Single toSingle(String packageName) {
 
-        return w_2.i(emitter -> {
+        return Single.create(emitter -> {
             ListenableFuture future = source.load(packageName);
 
             // The future's cancel, with interruption allowed, is handed to the emitter before the
             // listener is added.
-            emitter.e(() -> future.cancel(true));
+            emitter.setCancellable(() -> future.cancel(true));
 
             // The listener runs on the thread that completes the future, so get() returns without
             // blocking.
@@ -48,16 +48,16 @@ public final class ListFutureLoader {
     /**
      * A null list is turned into an IllegalStateException rather than delivered.
      */
-    public final void deliverList(List list, x_2 p) {
+    public final void deliverList(List list, SingleEmitter p) {
         if (list != null) {
-            p.b(list);
+            p.onSuccess(list);
         } else {
             notifyError(new IllegalStateException("listenable future result is null"), p);
         }
     }
 
-    public final void notifyError(Exception error, x_2 emitter) {
-        if (!emitter.d()) {
+    public final void notifyError(Exception error, SingleEmitter emitter) {
+        if (!emitter.isDisposed()) {
             emitter.onError(error);
         }
     }

@@ -219,8 +219,8 @@ public class ContactsManager implements Component {
         this.contentResolver.registerContentObserver(ContactsContract.Data.CONTENT_URI, false, observer);
     }
 
-    public cp0.w_2 loadPhoneNumberMap() {
-        return cp0.w_2.x(() -> ContactsManager.this.queryPhoneNumberMap()).P(bq0.a_2.f());
+    public io.reactivex.rxjava3.core.Single loadPhoneNumberMap() {
+        return io.reactivex.rxjava3.core.Single.fromCallable(() -> ContactsManager.this.queryPhoneNumberMap()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.single());
     }
 
     /**
@@ -257,8 +257,8 @@ public class ContactsManager implements Component {
         return map;
     }
 
-    public cp0.w_2 loadGroupMemberships() {
-        return cp0.w_2.x(() -> ContactsManager.this.queryGroupMemberships()).P(bq0.a_2.f());
+    public io.reactivex.rxjava3.core.Single loadGroupMemberships() {
+        return io.reactivex.rxjava3.core.Single.fromCallable(() -> ContactsManager.this.queryGroupMemberships()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.single());
     }
 
     /**
@@ -327,8 +327,8 @@ public class ContactsManager implements Component {
         return null;
     }
 
-    public cp0.w_2 loadGroups() {
-        return cp0.w_2.x(() -> ContactsManager.this.queryGroups()).P(bq0.a_2.f());
+    public io.reactivex.rxjava3.core.Single loadGroups() {
+        return io.reactivex.rxjava3.core.Single.fromCallable(() -> ContactsManager.this.queryGroups()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.single());
     }
 
     /**

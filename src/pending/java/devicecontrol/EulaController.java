@@ -5,7 +5,7 @@ import com.quanorix.framework.commands.Handler;
 import app.apps2.InstalledAppProvider;
 import app.config6.AppEventKeys;
 import app.dispatch2.TypedKey;
-import cp0.w_2;
+import io.reactivex.rxjava3.core.Single;
 import events.Event;
 import events.EventBus;
 import featuremodules.BaseModule;
@@ -35,7 +35,7 @@ public class EulaController extends BaseModule implements TypedKey {
 
     @Handler(declaredIn = AppEventKeys.class, key = "ACCEPT_EULA_PAGE_DISPLAYED ")
     public void refreshProducts() {
-        addListener(loadProductsAsync().M(products -> storeProducts((List) products)));
+        addListener(loadProductsAsync().subscribe(products -> storeProducts((List) products)));
     }
 
     @Handler(declaredIn = SecurityProductCommands.class, key = "SECURITY_PRODUCTS_GET_ALL")
@@ -48,8 +48,8 @@ public class EulaController extends BaseModule implements TypedKey {
         return eulaAccepted;
     }
 
-    public final w_2 loadProductsAsync() {
-        return w_2.x(this::getInstalledProducts).P(bq0.a_2.a()).C(ap0.b_2.d());
+    public final Single loadProductsAsync() {
+        return Single.fromCallable(this::getInstalledProducts).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public final List getInstalledProducts() {

@@ -5,7 +5,7 @@ import app.rx.BaseFlowHolder;
 import com.quanorix.next.feature.push.provider.firebase.QueryFirebaseMessagingTokenWorker;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import cp0.p_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.async.a0_2;
 import app.async.d_2;
@@ -29,12 +29,12 @@ public final class FirebaseTokenProvider extends BaseFlowHolder {
     }
 
     @Override
-    public p_2 createSecondarySource() {
+    public Observable createSecondarySource() {
         return pushSubject.getTokenFlow();
     }
 
     @Override
-    public p_2 createPrimarySource() {
+    public Observable createPrimarySource() {
         return pushSubject.getRefreshFlow();
     }
 

@@ -1,8 +1,8 @@
 package di;
 
-import cp0.p_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import app.model.d_2;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 /**
  * Class for holding request and response subjects.
@@ -13,18 +13,18 @@ public final class PushTokenSubjects {
      * Both subjects are created with the instance. emitToken feeds tokenFlow and emitRefresh feeds
      * refreshFlow.
      */
-    public final d_2 tokenFlow = d_2.U0();
+    public final PublishSubject tokenFlow = PublishSubject.create();
 
-    public final d_2 refreshFlow = d_2.U0();
+    public final PublishSubject refreshFlow = PublishSubject.create();
 
     public PushTokenSubjects() {
     }
 
-    public final p_2 getTokenFlow() {
+    public final Observable getTokenFlow() {
         return this.refreshFlow;
     }
 
-    public final p_2 getRefreshFlow() {
+    public final Observable getRefreshFlow() {
         return this.tokenFlow;
     }
 

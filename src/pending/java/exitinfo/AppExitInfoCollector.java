@@ -8,7 +8,7 @@ import activation3.Startable;
 import app.base2.SettingsKeys;
 import app.log.file.LogFactory;
 import app.wizard.WizardLog;
-import cp0.w_2;
+import io.reactivex.rxjava3.core.Single;
 import diagnostics.AppRestartsLogger;
 import settings.SettingsRepository;
 import telemetry.EventCategory;
@@ -20,7 +20,7 @@ public class AppExitInfoCollector implements Startable {
     public final SettingsRepository prefs;
     public final ActivityManager activityManager;
     public final String packageName;
-    public w_2 subscription;
+    public Single subscription;
 
     public AppExitInfoCollector(SettingsRepository prefs, String pkg, ActivityManager am) {
         this.prefs = prefs;
@@ -51,7 +51,7 @@ public class AppExitInfoCollector implements Startable {
         return (Long) prefs.get(SettingsKeys.LAST_APPLICATION_EXIT_REASON_LOGGED_TIME);
     }
 
-    public w_2 getSubscription() {
+    public Single getSubscription() {
         return subscription;
     }
 
@@ -91,14 +91,14 @@ public class AppExitInfoCollector implements Startable {
         // ApplicationExitInfo and getHistoricalProcessExitReasons exist only from API 30. Older
         // devices never query the ActivityManager and get an empty list instead.
         if (Build.VERSION.SDK_INT >= 30) {
-            subscription = w_2.x(() -> {
+            subscription = Single.fromCallable(() -> {
                 return getHistoricalExitReasons();
-            }).P(bq0.a_2.a()).C(ap0.b_2.d()).g();
-            subscription.M(given -> {
+            }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).cache();
+            subscription.subscribe(given -> {
                 handleExitInfos((List) given);
             });
             return;
         }
-        subscription = w_2.z(new ArrayList());
+        subscription = Single.just(new ArrayList());
     }
 }

@@ -7,9 +7,9 @@ import app.locator.Service2;
 import com.quanorix.commoncore.core.module.modules.updater.UpdateWorker;
 import com.quanorix.commoncore.core.module.modules.updater.UpdaterEvent;
 
-import cp0.p_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import app.model.d_2;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import app.async.a0_2;
 import app.async.l_2;
@@ -19,11 +19,11 @@ import app.async.y_2;
 import java.util.concurrent.TimeUnit;
 
 public final class UpdateScheduler implements Service2 {
-    public final d_2 updates;
+    public final PublishSubject updates;
     public final q0_2 workManager;
 
     public UpdateScheduler(q0_2 workManager) {
-        d_2 subject = d_2.U0();
+        PublishSubject subject = PublishSubject.create();
 
         this.updates = subject;
         this.workManager = workManager;
@@ -43,9 +43,9 @@ public final class UpdateScheduler implements Service2 {
         return (a0_2) requestBuilder.b();
     }
 
-    public final p_2 observeUpdates() {
+    public final Observable observeUpdates() {
 
-        p_2 observable = this.updates.s0(ap0.b_2.d());
+        Observable observable = this.updates.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
 
         return observable;
     }

@@ -4,7 +4,7 @@ import app.core.AuthorizationSession;
 
 import app.model.BehaviorSubject;
 
-import dp0.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import functional2.Consumer;
 import functional2.Function;
@@ -43,7 +43,7 @@ public final class PasswordLockController implements Service, DependencyProvider
 		// accessed.
 		this.stateSubject$delegate = LazyKt.lazy(() -> stateSubject_delegate$lambda$1(this));
 		// Placeholder until subscribeToModuleState stores the real subscription.
-		Disposable initial = Disposable.k();
+		Disposable initial = Disposable.disposed();
 		this.passwordCheckDisposable = initial;
 		observePasswordModuleInstance();
 	}
@@ -78,7 +78,7 @@ public final class PasswordLockController implements Service, DependencyProvider
 			this.settings.set(PasswordSettingKeys.LOCK_TIMESTAMP, Long.valueOf(System.currentTimeMillis()));
 		}
 		getInitialSubject().onNext(Boolean.TRUE);
-		Disposable timer = cp0.b_2.M(getRemainingMillis(), TimeUnit.MILLISECONDS, ap0.b_2.d()).r(() -> expireSession()).G();
+		Disposable timer = io.reactivex.rxjava3.core.Completable.timer(getRemainingMillis(), TimeUnit.MILLISECONDS, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(() -> expireSession()).subscribe();
 		return timer;
 	}
 

@@ -1,11 +1,11 @@
 package permissions;
 
-import cp0.p_2;
-import cp0.s_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
-import app.model.b_2;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
-import functional2.j_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,17 +30,17 @@ public final class PermissionStateStore implements Service {
 
     public final PermissionRepository settings;
 
-    public final b_2 stateSubject;
+    public final BehaviorSubject stateSubject;
 
-    public final p_2 stateStream;
+    public final Observable stateStream;
 
     public PermissionStateStore(PermissionRepository permissionRepository) {
         this.settings = permissionRepository;
         // The subject starts with an initial value, and every map pushed into it is mapped through
         // createMissingStream.
-        stateSubject = b_2.V0(MapsKt.emptyMap());
-        p_2 stream = stateSubject.G0(new j_2() {
-            public final s_2 buildStream(Map map) {
+        stateSubject = BehaviorSubject.createDefault(MapsKt.emptyMap());
+        Observable stream = stateSubject.switchMap(new Function() {
+            public final ObservableSource buildStream(Map map) {
                 return createMissingStream(map);
             }
 
@@ -56,13 +56,13 @@ public final class PermissionStateStore implements Service {
     /**
      * An empty permission set never reaches the repository; the empty stream is returned instead.
      */
-    private final p_2 createMissingStream(final Map map) {
+    private final Observable createMissingStream(final Map map) {
         Set set = CollectionsKt.toSet(CollectionsKt.flatten((Iterable) map.values()));
         if (set.isEmpty()) {
-            p_2 empty = p_2.K();
+            Observable empty = Observable.empty();
             return empty;
         }
-        p_2 missingStream = settings.requestPermissionSet(set).m0(new j_2() {
+        Observable missingStream = settings.requestPermissionSet(set).m0(new Function() {
             public final List buildPermissionList(Set permissions) {
                 return collectMissing(permissions, map);
             }
@@ -92,7 +92,7 @@ public final class PermissionStateStore implements Service {
         return arrayList;
     }
 
-    public final p_2 getState() {
+    public final Observable getState() {
         return stateStream;
     }
 }

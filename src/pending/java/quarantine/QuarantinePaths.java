@@ -4,9 +4,9 @@ import app.inject2.AppServices;
 import app.quarantine.QuarantineManager;
 import app.usb.StringUtils;
 
-import bq0.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import cp0.w_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -40,10 +40,10 @@ public abstract class QuarantinePaths {
      * The count is computed inside the lambda, so the paths are read when the lambda runs, not
      * when this method is called.
      */
-    public static w_2 observeQuarantineFiles() {
-        w_2 source;
-        source = w_2.x(() -> QuarantineManager.countQuarantinedFiles(getQuarantinePaths()));
-        return source.P(a_2.d());
+    public static Single observeQuarantineFiles() {
+        Single source;
+        source = Single.fromCallable(() -> QuarantineManager.countQuarantinedFiles(getQuarantinePaths()));
+        return source.subscribeOn(Schedulers.io());
     }
 
     public static List getQuarantinePaths() {

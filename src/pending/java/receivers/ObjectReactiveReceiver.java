@@ -2,13 +2,13 @@ package receivers;
 
 import app.di10.EventSource;
 
-import cp0.p_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public abstract class ObjectReactiveReceiver extends ReactiveReceiver {
     @Override
-    public p_2 transform(p_2 observable) {
+    public Observable transform(Observable observable) {
         // The same Object.class transform is applied to every event stream.
-        return observable.e(Object.class);
+        return observable.cast(Object.class);
     }
 
     public ObjectReactiveReceiver(EventSource eventSource) {

@@ -4,23 +4,23 @@ import android.content.IntentFilter;
 
 import app.di10.EventSource;
 
-import cp0.p_2;
-import cp0.t_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableTransformer;
 
-import dp0.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import functional2.f_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import logging.Logger2;
 
 public abstract class ReactiveReceiver {
-    public c_2 subscription;
+    public Disposable subscription;
     public final EventSource eventSource;
 
     public final boolean isSubscribed() {
-        c_2 subscription = this.subscription;
+        Disposable subscription = this.subscription;
         // This is false before the first subscribe; after that, the stored subscription decides.
-        return (subscription == null || subscription.d()) ? false : true;
+        return (subscription == null || subscription.isDisposed()) ? false : true;
     }
 
     public abstract Iterable events();
@@ -31,13 +31,13 @@ public abstract class ReactiveReceiver {
     public void configureFilter(IntentFilter intentFilter) {
     }
 
-    public abstract p_2 transform(p_2 observable);
+    public abstract Observable transform(Observable observable);
 
     public ReactiveReceiver(EventSource eventSource) {
         this.eventSource = eventSource;
     }
 
-    public final void acceptSafely(f_2 consumer, Object value) {
+    public final void acceptSafely(Consumer consumer, Object value) {
         // Consumer exceptions are logged here instead of reaching the stream.
         try {
             consumer.accept(value);
@@ -50,15 +50,15 @@ public abstract class ReactiveReceiver {
         Logger2.getInstance().forClass(ReactiveReceiver.class).withThrowable(th).log("efb79f5eec32d4de3f69c8c59a21f1d77e0205169308fa1a0290012e59d3a9c3");
     }
 
-    public final void dispatch(f_2 consumer, Object value) {
+    public final void dispatch(Consumer consumer, Object value) {
         acceptSafely(consumer, value);
     }
 
-    public final void subscribe(f_2 consumer) {
+    public final void subscribe(Consumer consumer) {
         subscribeMapped(consumer, observable -> observable);
     }
 
-    public void subscribeMapped(final f_2 consumer, t_2 applyTransformer) {
+    public void subscribeMapped(final Consumer consumer, ObservableTransformer applyTransformer) {
         // While a subscription is active, later calls are ignored, so a second consumer is never
         // attached.
         if (!isSubscribed()) {
@@ -72,7 +72,7 @@ public abstract class ReactiveReceiver {
     public void unsubscribe() {
         // The field is kept after this, and isSubscribed decides its state.
         if (isSubscribed()) {
-            this.subscription.a();
+            this.subscription.dispose();
         }
     }
 }

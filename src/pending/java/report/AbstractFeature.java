@@ -1,7 +1,7 @@
 package report;
 
-import cp0.b_2;
-import cp0.w_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import app.payload3.FieldContributor;
 import app.payload3.JsonPayloadBuilder;
@@ -101,12 +101,12 @@ public abstract class AbstractFeature implements ViewModelFactoryDelegate, Depen
 		return this.initialized;
 	}
 
-	public void subscribeSettings(final String key, final w_2 settingsGenerator, final PayloadType type){
+	public void subscribeSettings(final String key, final Single settingsGenerator, final PayloadType type){
 		final TelemetryFilter settings = (TelemetryFilter)this.getDependency(TelemetryFilter.class);
 		// Checked once at subscription time; later filter changes do not resubscribe.
 		if(settings.isEventEnabled(key)) {
 			observeDependency(ReportSender.class).u((reportSender ->
-				settingsGenerator.u((value) -> b_2.w(() -> ((ReportSender) reportSender).sendEvent(key, (String) value, type)))
+				settingsGenerator.flatMapCompletable((value) -> Completable.fromAction(() -> ((ReportSender) reportSender).sendEvent(key, (String) value, type)))
 			)).G();
 		}
 	}

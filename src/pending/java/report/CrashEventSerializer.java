@@ -88,9 +88,9 @@ public class CrashEventSerializer {
         return "";
     }
 
-    public cp0.w_2 errorReportAsync(final ErrorReport errorReport) {
-        return cp0.w_2.x(() -> errorReportJson(errorReport))
-            .P(ap0.b_2.d());
+    public io.reactivex.rxjava3.core.Single errorReportAsync(final ErrorReport errorReport) {
+        return io.reactivex.rxjava3.core.Single.fromCallable(() -> errorReportJson(errorReport))
+            .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public final String serializeErrorEvent(final NamedParams errorEvent){
@@ -151,9 +151,9 @@ public class CrashEventSerializer {
         return "";
     }
 
-    public cp0.w_2 errorEventAsync(final NamedParams errorEvent) {
-        return cp0.w_2.x(() -> errorEventJson(errorEvent))
-            .P(ap0.b_2.d());
+    public io.reactivex.rxjava3.core.Single errorEventAsync(final NamedParams errorEvent) {
+        return io.reactivex.rxjava3.core.Single.fromCallable(() -> errorEventJson(errorEvent))
+            .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public final String serializeException(final String eventName, final String stackTrace, final boolean fatal, final Map<String, Object> parameters){
@@ -189,9 +189,9 @@ public class CrashEventSerializer {
     }
 
 
-    public cp0.w_2 exceptionAsync(final String eventName, final String stackTrace, final boolean fatal, final Map<String, Object> parameters) {
-        return cp0.w_2.x(() -> exceptionJson(eventName, stackTrace, fatal, parameters))
-            .P(ap0.b_2.d());
+    public io.reactivex.rxjava3.core.Single exceptionAsync(final String eventName, final String stackTrace, final boolean fatal, final Map<String, Object> parameters) {
+        return io.reactivex.rxjava3.core.Single.fromCallable(() -> exceptionJson(eventName, stackTrace, fatal, parameters))
+            .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public final String stackTraceToString(StackTraceElement[] stackTrace) {

@@ -47,7 +47,7 @@ public class ErrorReportingController extends BaseModule implements TypedKey{
 	 * loadReportingConfig replaces this with the result of its consent subscription, and onDestroy
 	 * calls a() on it before tearing down.
 	 */
-	public dp0.c_2 reporter = dp0.c_2.k();
+	public io.reactivex.rxjava3.disposables.Disposable reporter = io.reactivex.rxjava3.disposables.Disposable.disposed();
 
 	@Handler(declaredIn = EventKeys.class, key = "APPLICATION_ALREADY_INSTALLED")
 	private void onAlreadyInstalled() {
@@ -115,7 +115,7 @@ public class ErrorReportingController extends BaseModule implements TypedKey{
 	@Override
 	public void onDestroy()
 	{
-	    reporter.a();
+	    reporter.dispose();
 		super.onDestroy();
 	}
 

@@ -67,9 +67,9 @@ public class StatisticsPayloadBuilder {
         return "";
     }
 
-    public cp0.w_2 serializeAsync(final Map<String, List<NamedParams>> events) {
-        return cp0.w_2.x(() -> toJsonPayloadOnWorker(events))
-               .P(ap0.b_2.d());
+    public io.reactivex.rxjava3.core.Single serializeAsync(final Map<String, List<NamedParams>> events) {
+        return io.reactivex.rxjava3.core.Single.fromCallable(() -> toJsonPayloadOnWorker(events))
+               .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public final String toJsonPayloadOnWorker(Map<String, List<NamedParams>> events) {

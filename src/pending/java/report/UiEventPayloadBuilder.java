@@ -63,10 +63,10 @@ public class UiEventPayloadBuilder implements ViewModelFactoryDelegate {
 		return "";
 	}
 
-	public cp0.w_2 userActionAsync(final String eventName, final List<EventParam> eventParams) {
+	public io.reactivex.rxjava3.core.Single userActionAsync(final String eventName, final List<EventParam> eventParams) {
 		// The JSON is built inside the lambda rather than directly in this method.
-		return cp0.w_2.x(() -> userActionJson(eventName, eventParams))
-			.P(ap0.b_2.d());
+		return io.reactivex.rxjava3.core.Single.fromCallable(() -> userActionJson(eventName, eventParams))
+			.subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
 	}
 
 	public final JSONObject buildUserActionObject(final String eventName, final List<EventParam> eventParams) {
@@ -138,9 +138,9 @@ public class UiEventPayloadBuilder implements ViewModelFactoryDelegate {
 	}
 
 
-	public cp0.w_2 pageEventAsync(final String id){
-		return cp0.w_2.x(() -> pageEventJson(id))
-			.P(ap0.b_2.d());
+	public io.reactivex.rxjava3.core.Single pageEventAsync(final String id){
+		return io.reactivex.rxjava3.core.Single.fromCallable(() -> pageEventJson(id))
+			.subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
 	}
 
 	/***
@@ -177,9 +177,9 @@ public class UiEventPayloadBuilder implements ViewModelFactoryDelegate {
 		return "";
 	}
 
-	public cp0.w_2 wizardEventAsync(final String wizardId, final String pageId){
-		return cp0.w_2.x(() -> wizardEventJson(wizardId, pageId))
-			.P(ap0.b_2.d());
+	public io.reactivex.rxjava3.core.Single wizardEventAsync(final String wizardId, final String pageId){
+		return io.reactivex.rxjava3.core.Single.fromCallable(() -> wizardEventJson(wizardId, pageId))
+			.subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
 	}
 
 	public final String userActionJson(final String eventName, final List<EventParam> eventParams) {

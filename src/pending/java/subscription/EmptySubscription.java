@@ -3,8 +3,8 @@ package subscription;
 /** Base for fuseable objects that never hold any values. */
 public abstract class EmptySubscription
     implements
-    yp0.d_2,
-    yp0.b_2 {
+    io.reactivex.rxjava3.operators.QueueSubscription,
+    io.reactivex.rxjava3.operators.QueueDisposable {
 
   /**
    * Only the mode's bit 2 can be granted; every other requested bit is cleared from the result.

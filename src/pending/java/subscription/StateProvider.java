@@ -1,11 +1,11 @@
 package subscription;
 
-import cp0.p_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /** Exposes a source object. */
 public interface StateProvider {
   /**
    * Kept distinct from getValue and getResult so this interface can be combined with the others.
    */
-  p_2 getState();
+  Observable getState();
 }

@@ -1,6 +1,6 @@
 package subscription;
 
-import cp0.i_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 /** Exposes a source object. */
 public interface ValueProvider {
@@ -8,5 +8,5 @@ public interface ValueProvider {
    * The method names differ across the three provider interfaces, so one class can implement all
    * of them.
    */
-  i_2 getValue();
+  Flowable getValue();
 }

@@ -6,9 +6,9 @@ import static java.net.HttpURLConnection.HTTP_UNAUTHORIZED;
 import com.quanorix.account.feature.request.domain.AccountRequest;
 import com.quanorix.account.feature.request.domain.RequestHandler;
 
-import cp0.w_2;
+import io.reactivex.rxjava3.core.Single;
 
-import app.model.e_2;
+import io.reactivex.rxjava3.subjects.SingleSubject;
 
 import mdm.tls.ApiRequest;
 import mdm.tls.ApiResult;
@@ -18,7 +18,7 @@ public final class ActivationRequest extends AccountRequest {
     public final MdmRequestExecutor activationApi;
     public final ApiRequest activationParams;
 
-    public final e_2 resultHandler;
+    public final SingleSubject resultHandler;
 
     /**
      * Null until prepare() runs; isReady() and execute() dereference it, so they must come after
@@ -31,7 +31,7 @@ public final class ActivationRequest extends AccountRequest {
         super(activationParams.getResponse(), RequestHandler.RequestType.RETRY_ALL, false, null);
         this.activationApi = activationApi;
         this.activationParams = activationParams;
-        this.resultHandler = e_2.Z();
+        this.resultHandler = SingleSubject.create();
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class ActivationRequest extends AccountRequest {
 
     @Override
     public void execute() {
-        resultHandler.b(result);
+        resultHandler.onSuccess(result);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class ActivationRequest extends AccountRequest {
         return result.isSuccess();
     }
 
-    public final w_2 getResultHandler() {
+    public final Single getResultHandler() {
         return resultHandler;
     }
 }

@@ -20,7 +20,7 @@ import app.wizard.WizardLog;
 
 import com.quanorix.commoncore.core.module.modules.updater.UpdaterModule;
 
-import cp0.w_2;
+import io.reactivex.rxjava3.core.Single;
 
 import javax.inject.Inject;
 
@@ -145,7 +145,7 @@ public class AntivirusStatusReport extends ReportProvider implements DependencyP
         return (int) Math.round(scanned / ((double) timeSince / (double) 86400000));
     }
 
-    public final w_2<List<String>> getMonitoredDirectories() {
+    public final Single<List<String>> getMonitoredDirectories() {
         // Resolved once the scan install presenter is available.
         return observeDependency(ScanInstallPresenter.class)
                 .A(scanInstallPresenter -> scanInstallPresenter.getMonitoredFolders());

@@ -3,7 +3,7 @@ package app.action2;
 import app.base2.SettingsKeys;
 import app.config.actions.ConfigActionSource;
 
-import cp0.b_2;
+import io.reactivex.rxjava3.core.Completable;
 
 import settings.SettingsStore;
 
@@ -22,9 +22,9 @@ public final class ChangeRepositoryServerAction implements ConfigActionSource {
         return "change_repository_server_to";
     }
     @Override
-    public b_2 execute(String argument) {
+    public Completable execute(String argument) {
         // The argument is stored unchanged under REPOSITORY_URL, with no validation.
-        return b_2.w(() -> setServerUrl(this, argument));
+        return Completable.fromAction(() -> setServerUrl(this, argument));
     }
     public static void setServerUrl(ChangeRepositoryServerAction action, String url) {
         action.repository.set(SettingsKeys.REPOSITORY_URL, url);

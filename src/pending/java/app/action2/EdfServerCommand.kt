@@ -4,7 +4,7 @@ import app.association4.AssociationInitializer
 import app.config.actions.ConfigActionSource
 import app.preferences.AppPreferences
 import app.serverconfig.ServerConfigProvider
-import cp0.b_2
+import io.reactivex.rxjava3.core.Completable
 import tu0.h_2
 
 internal class BusinessServerAction(
@@ -17,7 +17,7 @@ internal class BusinessServerAction(
      */
     override fun name(): String = "change_edf_server_to"
 
-    override fun execute(parameter: String): b_2 {
+    override fun execute(parameter: String): Completable {
         // The server URL is changed before the association run, so that run happens after the
         // change.
         return h_2.b(persistence.context) {

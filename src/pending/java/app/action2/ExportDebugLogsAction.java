@@ -18,7 +18,7 @@ public final class ExportDebugLogsAction implements ConfigActionSource {
      * The argument is not used.
      */
     @Override
-    public cp0.b_2 execute(String argument) {
-        return handler.createAndUpload().K(bq0.a_2.d()).B(ap0.b_2.d());
+    public io.reactivex.rxjava3.core.Completable execute(String argument) {
+        return handler.createAndUpload().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -9,7 +9,7 @@ import app.time.TimeSource;
 
 import com.quanorix.activitylog.ActivityLogDatabase;
 
-import dp0.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Stores {@link ActivityLogItem}s in the activity log database, merging repeated aggregated items.
@@ -24,7 +24,7 @@ public class ActivityLogRecorder implements Service2 {
      * instead of being inserted. It is null until the first insert.
      */
     public ActivityLogItem pendingItem = null;
-    public final b_2 disposables = new b_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public ActivityLogRecorder(
             TimeSource clock,
@@ -62,7 +62,7 @@ public class ActivityLogRecorder implements Service2 {
 
             this.disposables.e(database.logDao()
                     .update(this.pendingItem)
-                    .K(bq0.a_2.d())
+                    .K(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .s(this::onSaveError)
                     .C()
                     .G()
@@ -70,7 +70,7 @@ public class ActivityLogRecorder implements Service2 {
         } else {
             disposables.e(database.logDao()
                     .insert(item)
-                    .P(bq0.a_2.d())
+                    .P(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .o(this::onInsertError)
                     .D()
                     .r(itemId -> item.index = itemId.intValue())

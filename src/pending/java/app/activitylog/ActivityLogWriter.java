@@ -1,7 +1,7 @@
 package app.activitylog;
 
-import cp0.b_2;
-import cp0.w_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The interface providing methods for writing {@link ActivityLogItem}
@@ -13,7 +13,7 @@ public interface ActivityLogWriter {
      * @param item item for saving
      * @return a {@link b_2} representing this action
      */
-    b_2 saveItem(ActivityLogItem item);
+    Completable saveItem(ActivityLogItem item);
 
     /**
      * Save the {@link ActivityLogItem}
@@ -21,6 +21,6 @@ public interface ActivityLogWriter {
      * @param item item for saving
      * @return a {@link w_2} representing this action
      */
-    w_2 saveItemAsync(ActivityLogItem item);
+    Single saveItemAsync(ActivityLogItem item);
 
 }

@@ -28,7 +28,7 @@ public final class AntiphishingPresenter {
     /**
      * Replaced on every subscribe() call with the handle from the newest source.
      */
-    public dp0.c_2 subscription = dp0.c_2.k();
+    public io.reactivex.rxjava3.disposables.Disposable subscription = io.reactivex.rxjava3.disposables.Disposable.disposed();
 
     public interface PresenterFactory {
         AntiphishingPresenter create(BrowserInfo browserInfo, AntiphishingContent encounteredUrl, BrowserLauncher antiphishingStore);
@@ -53,13 +53,13 @@ public final class AntiphishingPresenter {
      * Names are handled on the scheduler from ap0.b_2.d(). A stream error is only logged, and a
      * name that matches no MessageKey is dropped in handleActionName.
      */
-    public void subscribe(cp0.p_2 source) {
-        this.subscription = source.s0(ap0.b_2.d())
-                .C0(
-                        (fp0.f_2) name -> {
+    public void subscribe(io.reactivex.rxjava3.core.Observable source) {
+        this.subscription = source.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
+                        (io.reactivex.rxjava3.functions.Consumer) name -> {
                             handleActionName((String) name);
                         },
-                        (fp0.f_2) error -> {
+                        (io.reactivex.rxjava3.functions.Consumer) error -> {
                             Logger.getInstance().forClass(AntiphishingPresenter.class).error("8f070e23b3a83787acd9e21a15535af5cd2e3933de76a182225d83e23086ecf2");
                         });
     }

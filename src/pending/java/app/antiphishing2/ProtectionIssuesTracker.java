@@ -46,9 +46,9 @@ public final class ProtectionIssuesTracker implements Service2 {
 
   public final DeviceType deviceType;
 
-  public final cp0.p_2 issuesFlow;
+  public final io.reactivex.rxjava3.core.Observable issuesFlow;
 
-  public final cp0.w_2 issuesState;
+  public final io.reactivex.rxjava3.core.Single issuesState;
 
   public List issues;
 
@@ -65,18 +65,18 @@ public final class ProtectionIssuesTracker implements Service2 {
     Objects.requireNonNull(deviceType);
     this.providerState = providerStateHolder;
     this.deviceType = deviceType;
-    cp0.p_2 issuesSource = stateMonitor.observe().G0(new fp0.j_2() {
-          public final cp0.s_2 map(ActivationState state) {
+    io.reactivex.rxjava3.core.Observable issuesSource = stateMonitor.observe().switchMap(new io.reactivex.rxjava3.functions.Function() {
+          public final io.reactivex.rxjava3.core.ObservableSource map(ActivationState state) {
             state.getClass();
             // Source order is config version, accessibility enabled, battery grant, installed
             // browsers. The accessibility flag reaches computeIssues as isConsideredSafe.
-            return (state == ActivationState.ACTIVE) ? cp0.p_2.g(ProtectionIssuesTracker.providerStateOf(ProtectionIssuesTracker.this).observeConfigVersion(), accessibilityManager.observeEnabled(), permissionRepository
-              .observeGrant(batteryOptimizationCheck), browserLookup.observeInstalledBrowsers(), new IssuesCombiner(ProtectionIssuesTracker.this)) : cp0.p_2.l0(kotlin.collections.CollectionsKt.emptyList());
+            return (state == ActivationState.ACTIVE) ? io.reactivex.rxjava3.core.Observable.g(ProtectionIssuesTracker.providerStateOf(ProtectionIssuesTracker.this).observeConfigVersion(), accessibilityManager.observeEnabled(), permissionRepository
+              .observeGrant(batteryOptimizationCheck), browserLookup.observeInstalledBrowsers(), new IssuesCombiner(ProtectionIssuesTracker.this)) : io.reactivex.rxjava3.core.Observable.just(kotlin.collections.CollectionsKt.emptyList());
           }
 
           @Override
           public Object apply(Object value) { return map((ActivationState)value); }
-        }).s0(ap0.b_2.d()).C(new fp0.f_2() {
+        }).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).doOnError(new io.reactivex.rxjava3.functions.Consumer() {
           public final void onError(Throwable error) {
             error.getClass();
             Logger2.get().forClass(ProtectionIssuesTracker.this.getClass()).withThrowable(error).log("615802bcdf68ff03626df7d4c9545eddd0eb906bb3bbbbbeec76071374af4f98");
@@ -84,7 +84,7 @@ public final class ProtectionIssuesTracker implements Service2 {
 
           @Override
           public void accept(Object value) { onError((Throwable)value); }
-        }).w().E(new fp0.f_2() {
+        }).distinctUntilChanged().doOnNext(new io.reactivex.rxjava3.functions.Consumer() {
           public final void onIssues(List list) {
             list.getClass();
             ProtectionIssuesTracker.setIssuesOf(ProtectionIssuesTracker.this, list);
@@ -92,10 +92,10 @@ public final class ProtectionIssuesTracker implements Service2 {
 
           @Override
           public void accept(Object value) { onIssues((List)value); }
-        }).v0(1).T0();
+        }).replay(1).T0();
     Objects.requireNonNull(issuesSource);
     this.issuesFlow = issuesSource;
-    cp0.w_2 firstIssues = this.issuesFlow.O();
+    io.reactivex.rxjava3.core.Single firstIssues = this.issuesFlow.firstOrError();
     Objects.requireNonNull(firstIssues);
     this.issuesState = firstIssues;
     // Value before any list is delivered; it is the same fixed value the stream emits when not
@@ -187,9 +187,9 @@ public final class ProtectionIssuesTracker implements Service2 {
 
   public final boolean hasBlockingIssues() { return this.hasBlockingIssues; }
 
-  public final cp0.p_2 observeIssues() { return this.issuesFlow; }
+  public final io.reactivex.rxjava3.core.Observable observeIssues() { return this.issuesFlow; }
 
-  public final cp0.w_2 firstIssues() { return this.issuesState; }
+  public final io.reactivex.rxjava3.core.Single firstIssues() { return this.issuesState; }
 
   /**
    * True when any installed browser is reported as blocking; an empty list gives false.
@@ -216,13 +216,13 @@ public final class ProtectionIssuesTracker implements Service2 {
    * Adapts the four combined values to computeIssues. Argument order follows the sources given in
    * the constructor.
    */
-  public static final class IssuesCombiner implements fp0.h_2 {
+  public static final class IssuesCombiner implements io.reactivex.rxjava3.functions.Function4 {
     public final ProtectionIssuesTracker tracker;
 
     public IssuesCombiner(ProtectionIssuesTracker tracker) { this.tracker = tracker; }
 
     @Override
-    public Object a(Object first, Object second, Object third, Object fourth) { return combine((Integer)first, (Boolean)second, (Grant)third, (List)fourth); }
+    public Object apply(Object first, Object second, Object third, Object fourth) { return combine((Integer)first, (Boolean)second, (Grant)third, (List)fourth); }
 
     public final List combine(Integer configVersion, Boolean antiphishingActive, Grant permissionCheck, List installedBrowsers) {
       configVersion.getClass();

@@ -48,9 +48,9 @@ public final class ProtectionSettingsStore implements ProtectionSettings, Servic
    * Merges states published by the setters with states recomputed by refreshState after each
    * settings change.
    */
-  public static cp0.p_2 createStateFlow(ProtectionSettingsStore store) { return cp0.p_2.n0(store.getStateSubject(), store.notifier.observeChanges().m0(new SettingsStateMapper(store))).w().v0(1).T0(); }
+  public static io.reactivex.rxjava3.core.Observable createStateFlow(ProtectionSettingsStore store) { return io.reactivex.rxjava3.core.Observable.n0(store.getStateSubject(), store.notifier.observeChanges().m0(new SettingsStateMapper(store))).w().v0(1).T0(); }
 
-  public static cq0.b_2 createStateSubject(ProtectionSettingsStore store) { return cq0.b_2.V0(new ProtectionSettings.State(store.isEnabled(), store.isProtectionEnabled(), store.isAntiPhishingEnabled())); }
+  public static io.reactivex.rxjava3.subjects.BehaviorSubject createStateSubject(ProtectionSettingsStore store) { return io.reactivex.rxjava3.subjects.BehaviorSubject.V0(new ProtectionSettings.State(store.isEnabled(), store.isProtectionEnabled(), store.isAntiPhishingEnabled())); }
 
   public static final ProtectionSettings.State refreshStateOf(ProtectionSettingsStore store) { return store.refreshState(); }
 
@@ -64,13 +64,13 @@ public final class ProtectionSettingsStore implements ProtectionSettings, Servic
   }
 
   @Override
-  public cp0.p_2 observeState() {
+  public io.reactivex.rxjava3.core.Observable observeState() {
     Object object = this.stateFlow.getValue();
     object.getClass();
-    return (cp0.p_2)object;
+    return (io.reactivex.rxjava3.core.Observable)object;
   }
 
-  public final cq0.b_2 getStateSubject() { return (cq0.b_2)this.stateSubject.getValue(); }
+  public final io.reactivex.rxjava3.subjects.BehaviorSubject getStateSubject() { return (io.reactivex.rxjava3.subjects.BehaviorSubject)this.stateSubject.getValue(); }
 
   @Override
   public void setEnabled(boolean protectApp) {
@@ -132,7 +132,7 @@ public final class ProtectionSettingsStore implements ProtectionSettings, Servic
     return ((Boolean)object).booleanValue();
   }
 
-  public static final class SettingsStateMapper implements fp0.j_2 {
+  public static final class SettingsStateMapper implements io.reactivex.rxjava3.functions.Function {
     public final ProtectionSettingsStore store;
 
     public SettingsStateMapper(ProtectionSettingsStore store) { this.store = store; }

@@ -27,9 +27,9 @@ import java.util.Objects;
 public final class ProtectionStateMonitor implements ScopeProvider, Service2 {
   public final boolean available;
 
-  public final cp0.p_2 stateObservable;
+  public final io.reactivex.rxjava3.core.Observable stateObservable;
 
-  public final cp0.w_2 stateSingle;
+  public final io.reactivex.rxjava3.core.Single stateSingle;
 
   public ActivationState currentState;
 
@@ -51,16 +51,16 @@ public final class ProtectionStateMonitor implements ScopeProvider, Service2 {
     this.available = (((Boolean)featureConfig.getFlag(FeatureFlagDefaults.appProtectionAvailable)).booleanValue() && !supportStatus.isRestricted());
     // The inputs reach resolveState in this order: sync active, settings enabled, then the
     // combined Boolean as protectApp. Swapping them changes which flag gates the result.
-    cp0.p_2 stateFlow = cp0.p_2.h(syncController.observeState().m0(ProtectionEnabledMapper.INSTANCE), settings
-        .observeState().m0(AntiPhishingEnabledMapper.INSTANCE), Combiner.combine(resultProvider.observe(), appPreferences.observe()), new fp0.g_2() {
+    io.reactivex.rxjava3.core.Observable stateFlow = io.reactivex.rxjava3.core.Observable.h(syncController.observeState().m0(ProtectionEnabledMapper.INSTANCE), settings
+        .observeState().m0(AntiPhishingEnabledMapper.INSTANCE), Combiner.combine(resultProvider.observe(), appPreferences.observe()), new io.reactivex.rxjava3.functions.Function3() {
           @Override
-          public Object a(Object first, Object second, Object third) { return resolve((Boolean)first, (Boolean)second, (Boolean)third); }
+          public Object apply(Object first, Object second, Object third) { return resolve((Boolean)first, (Boolean)second, (Boolean)third); }
 
           public final ActivationState resolve(boolean active, boolean antiphishingActive, boolean protectApp) { return ProtectionStateMonitor.resolveStateOf(ProtectionStateMonitor.this, active, antiphishingActive, protectApp); }
         })
       .w()
-      .s0(ap0.b_2.d())
-      .E(new fp0.f_2() {
+      .s0(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+      .E(new io.reactivex.rxjava3.functions.Consumer() {
           // Stores the state before logging it, so getCurrentState already returns the new value
           // when its log entry is written.
           public final void onState(ActivationState state) {
@@ -74,7 +74,7 @@ public final class ProtectionStateMonitor implements ScopeProvider, Service2 {
         })
       .v0(1)
       .T0()
-      .C(new fp0.f_2() {
+      .C(new io.reactivex.rxjava3.functions.Consumer() {
           public final void onError(Throwable error) {
             error.getClass();
             Logger2.get().forClass(ProtectionStateMonitor.this.getClass()).withThrowable(error)
@@ -86,7 +86,7 @@ public final class ProtectionStateMonitor implements ScopeProvider, Service2 {
         });
     Objects.requireNonNull(stateFlow);
     this.stateObservable = stateFlow;
-    cp0.w_2 firstState = observe().O();
+    io.reactivex.rxjava3.core.Single firstState = observe().firstOrError();
     Objects.requireNonNull(firstState);
     this.stateSingle = firstState;
     // Starting value for getCurrentState. It matches what resolveState returns when the feature is
@@ -101,12 +101,12 @@ public final class ProtectionStateMonitor implements ScopeProvider, Service2 {
    * An ACTIVE state is refined by the web protection setting; any other state passes through
    * unchanged.
    */
-  public static cp0.p_2 createActiveStateFlow(ProtectionStateMonitor monitor, ProtectionSettings settings) { return monitor.observe().P(new ActiveStateSource(settings)); }
+  public static io.reactivex.rxjava3.core.Observable createActiveStateFlow(ProtectionStateMonitor monitor, ProtectionSettings settings) { return monitor.observe().flatMap(new ActiveStateSource(settings)); }
 
   /**
    * Like createActiveStateFlow, but ACTIVE is refined by isAntiPhishingEnabled instead.
    */
-  public static cp0.p_2 createExtendedStateFlow(ProtectionStateMonitor monitor, ProtectionSettings settings) { return monitor.observe().P(new ActiveStateSourceExtended(settings)); }
+  public static io.reactivex.rxjava3.core.Observable createExtendedStateFlow(ProtectionStateMonitor monitor, ProtectionSettings settings) { return monitor.observe().flatMap(new ActiveStateSourceExtended(settings)); }
 
   public static final void onStateChanged(ProtectionStateMonitor monitor, ActivationState state) { monitor.logState(state); }
 
@@ -128,10 +128,10 @@ public final class ProtectionStateMonitor implements ScopeProvider, Service2 {
   public final ActivationState getCurrentState() { return this.currentState; }
 
   @Override
-  public cp0.p_2 observe() { return this.stateObservable; }
+  public io.reactivex.rxjava3.core.Observable observe() { return this.stateObservable; }
 
   @Override
-  public cp0.w_2 firstValue() { return this.stateSingle; }
+  public io.reactivex.rxjava3.core.Single firstValue() { return this.stateSingle; }
 
   /**
    * Logs under the feature class rather than this class.
@@ -142,22 +142,22 @@ public final class ProtectionStateMonitor implements ScopeProvider, Service2 {
       .log("State changed");
   }
 
-  public static final class ActiveStateSource implements fp0.j_2 {
+  public static final class ActiveStateSource implements io.reactivex.rxjava3.functions.Function {
     public final ProtectionSettings settings;
 
     public ActiveStateSource(ProtectionSettings settings) { this.settings = settings; }
 
-    public final cp0.s_2 map(ActivationState state) {
+    public final io.reactivex.rxjava3.core.ObservableSource map(ActivationState state) {
       state.getClass();
       // Settings can only turn ACTIVE into NOT_ACTIVE. NOT_ACTIVE and NOT_AVAILABLE are re-emitted
       // as they are and never upgraded.
-      return (state == ActivationState.ACTIVE) ? this.settings.observeState().m0(ProtectionStateMonitor.ActiveStateSource.ActiveStateMapper.INSTANCE) : cp0.p_2.l0(state);
+      return (state == ActivationState.ACTIVE) ? this.settings.observeState().m0(ProtectionStateMonitor.ActiveStateSource.ActiveStateMapper.INSTANCE) : io.reactivex.rxjava3.core.Observable.l0(state);
     }
 
     @Override
     public Object apply(Object value) { return map((ActivationState)value); }
 
-    public static final class ActiveStateMapper implements fp0.j_2 {
+    public static final class ActiveStateMapper implements io.reactivex.rxjava3.functions.Function {
       public static final ActiveStateMapper INSTANCE = new ActiveStateMapper();
 
       public final ActivationState map(ProtectionSettings.State state) {
@@ -173,7 +173,7 @@ public final class ProtectionStateMonitor implements ScopeProvider, Service2 {
   /**
    * Reduces a sync state handle to its isActive flag, the first input of resolveState.
    */
-  public static final class ProtectionEnabledMapper implements fp0.j_2 {
+  public static final class ProtectionEnabledMapper implements io.reactivex.rxjava3.functions.Function {
     public static final ProtectionEnabledMapper INSTANCE = new ProtectionEnabledMapper();
 
     public final Boolean map(StateHandle state) {
@@ -189,7 +189,7 @@ public final class ProtectionStateMonitor implements ScopeProvider, Service2 {
    * Uses the main isEnabled flag, not isAntiPhishingEnabled; the result becomes the second input
    * of resolveState.
    */
-  public static final class AntiPhishingEnabledMapper implements fp0.j_2 {
+  public static final class AntiPhishingEnabledMapper implements io.reactivex.rxjava3.functions.Function {
     public static final AntiPhishingEnabledMapper INSTANCE = new AntiPhishingEnabledMapper();
 
     public final Boolean map(ProtectionSettings.State state) {
@@ -201,20 +201,20 @@ public final class ProtectionStateMonitor implements ScopeProvider, Service2 {
     public Object apply(Object value) { return map((ProtectionSettings.State)value); }
   }
 
-  public static final class ActiveStateSourceExtended implements fp0.j_2 {
+  public static final class ActiveStateSourceExtended implements io.reactivex.rxjava3.functions.Function {
     public final ProtectionSettings settings;
 
     public ActiveStateSourceExtended(ProtectionSettings settings) { this.settings = settings; }
 
-    public final cp0.s_2 map(ActivationState state) {
+    public final io.reactivex.rxjava3.core.ObservableSource map(ActivationState state) {
       state.getClass();
-      return (state == ActivationState.ACTIVE) ? this.settings.observeState().m0(ProtectionStateMonitor.ActiveStateSourceExtended.ActiveStateMapperExtended.INSTANCE) : cp0.p_2.l0(state);
+      return (state == ActivationState.ACTIVE) ? this.settings.observeState().m0(ProtectionStateMonitor.ActiveStateSourceExtended.ActiveStateMapperExtended.INSTANCE) : io.reactivex.rxjava3.core.Observable.l0(state);
     }
 
     @Override
     public Object apply(Object value) { return map((ActivationState)value); }
 
-    public static final class ActiveStateMapperExtended implements fp0.j_2 {
+    public static final class ActiveStateMapperExtended implements io.reactivex.rxjava3.functions.Function {
       public static final ActiveStateMapperExtended INSTANCE = new ActiveStateMapperExtended();
 
       public final ActivationState map(ProtectionSettings.State state) {

@@ -1,7 +1,7 @@
 package app.antivirus;
 
-import cp0.p_2;
-import app.model.b_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import services.ServiceComponent;
 import settings.SettingsRepository;
 
@@ -11,12 +11,12 @@ import settings.SettingsRepository;
  * apart.
  */
 public class ProtectionLevelStore implements ServiceComponent {
-    public final b_2<ProtectionLevel> levelSubject;
+    public final BehaviorSubject<ProtectionLevel> levelSubject;
     public final SettingsRepository settings;
 
     public ProtectionLevelStore(SettingsRepository settings) {
         this.settings = settings;
-        levelSubject = b_2.V0(loadLevel());
+        levelSubject = BehaviorSubject.createDefault(loadLevel());
     }
 
     public ProtectionLevel loadLevel() {
@@ -25,7 +25,7 @@ public class ProtectionLevelStore implements ServiceComponent {
         return ProtectionLevel.fromLevelId(levelId);
     }
 
-    public p_2<ProtectionLevel> asObservable() {
+    public Observable<ProtectionLevel> asObservable() {
         return levelSubject;
     }
 

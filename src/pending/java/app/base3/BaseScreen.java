@@ -54,7 +54,7 @@ public abstract class BaseScreen extends BaseController implements SelectionList
     public long lastRefreshTime;
 
     public StickyEventKey pageStatus;
-    public final dp0.b_2 disposables = new dp0.b_2();
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     public boolean resumed = true;
 
@@ -299,7 +299,7 @@ public abstract class BaseScreen extends BaseController implements SelectionList
         // then turns later guarded calls into no-ops. BaseController.destroy keeps this to a
         // single run.
         super.onDestroyed();
-        this.disposables.a();
+        this.disposables.dispose();
         this.resumed = false;
         this.fragment = null;
     }
@@ -307,8 +307,8 @@ public abstract class BaseScreen extends BaseController implements SelectionList
     /**
      * Subscriptions added here are released in onDestroyed.
      */
-    public void addListener(dp0.c_2 disposable) {
-        this.disposables.e(disposable);
+    public void addListener(io.reactivex.rxjava3.disposables.Disposable disposable) {
+        this.disposables.add(disposable);
     }
 
     public void requestPermission(PermissionLevel permissionLevel, SelectionListener.DoneCallback doneCallback) {

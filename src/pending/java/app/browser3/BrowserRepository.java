@@ -8,8 +8,8 @@ import app.category.ItemCounter;
 import app.locator.Service2;
 import antiphishing2.AntiphishingBrowserInfo;
 import content.ContentSource;
-import cp0.p_2;
-import functional2.j_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -48,15 +48,15 @@ public final class BrowserRepository implements Service2 {
         return this.items;
     }
 
-    public final p_2 getFlow() {
-        return (p_2) this.lazyFlow.getValue();
+    public final Observable getFlow() {
+        return (Observable) this.lazyFlow.getValue();
     }
 
-    public static p_2 createFlow(final BrowserRepository browserRepository) {
-        p_2 observableMap =
+    public static Observable createFlow(final BrowserRepository browserRepository) {
+        Observable observableMap =
                 browserRepository.source.getBrowserFlow()
-                        .P(
-                                new j_2() {
+                        .flatMap(
+                                new Function() {
                                     @Override
                                     public Object apply(Object object) {
                                         List browsers = (List) object;
@@ -68,8 +68,8 @@ public final class BrowserRepository implements Service2 {
                                             arrayList.add(
                                                     browserRepository.mapper.observeCount(
                                                             browserInfo.getPackageName()
-                                                    ).m0(
-                                                            new j_2() {
+                                                    ).map(
+                                                            new Function() {
                                                                 @Override
                                                                 public Object apply(Object count) {
                                                                     return browserRepository.mapItem(
@@ -86,11 +86,11 @@ public final class BrowserRepository implements Service2 {
                                         // separate value is emitted; this path leaves items
                                         // unchanged.
                                         if (arrayList.isEmpty()) {
-                                            return p_2.l0(CollectionsKt.emptyList());
+                                            return Observable.just(CollectionsKt.emptyList());
                                         } else {
-                                            return p_2.j(
+                                            return Observable.combineLatest(
                                                     arrayList,
-                                                    new j_2() {
+                                                    new Function() {
                                                         @Override
                                                         public Object apply(Object object) {
                                                             // The combiner gets one value per count stream as an
@@ -115,7 +115,7 @@ public final class BrowserRepository implements Service2 {
                                     }
                                 }
                         )
-                        .v0(1)
+                        .replay(1)
                         .T0();
         return observableMap;
     }

@@ -1,16 +1,16 @@
 package app.browser4;
 
-import cp0.m_2;
-import cp0.o_2;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeSource;
 
-import functional2.j_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BrowserFinder implements j_2 {
+public final class BrowserFinder implements Function {
     public final String packageName;
 
     public BrowserFinder(String packageName) {
@@ -22,7 +22,7 @@ public final class BrowserFinder implements j_2 {
      * lists are already deduplicated by path, so at most one entry can match. found stays null
      * when nothing matches.
      */
-    public final o_2 findByPackage(List browsers) {
+    public final MaybeSource findByPackage(List browsers) {
         String wantedPackage = this.packageName;
         Iterator iterator = browsers.iterator();
 
@@ -40,11 +40,11 @@ public final class BrowserFinder implements j_2 {
             }
         }
 
-        o_2 result;
+        MaybeSource result;
         if (found != null) {
-            result = (o_2) m_2.m(found);
+            result = (MaybeSource) Maybe.just(found);
         } else {
-            result = m_2.g();
+            result = Maybe.empty();
         }
 
         return result;

@@ -4,7 +4,7 @@ import android.content.pm.ProviderInfo;
 
 import app.guard.ApplicationRecord;
 
-import functional2.j_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import kotlin.collections.CollectionsKt;
  * Turns app records into entries with a null activity and an empty providers array. mergeBrowsers
  * therefore places them behind resolved browsers with the same path.
  */
-public final class BrowserInfoMapper implements j_2 {
+public final class BrowserInfoMapper implements Function {
     public static final BrowserInfoMapper INSTANCE = new BrowserInfoMapper();
 
     public final List map(List packages) {

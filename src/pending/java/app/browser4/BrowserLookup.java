@@ -2,9 +2,9 @@ package app.browser4;
 
 import app.locator.Service2;
 
-import cp0.m_2;
-import cp0.p_2;
-import cp0.w_2;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 public final class BrowserLookup implements Service2 {
     public final BrowserRepository repository;
@@ -18,18 +18,18 @@ public final class BrowserLookup implements Service2 {
     /**
      * Both reads use the repository's cached stream, so every lookup shares one browser pipeline.
      */
-    public final w_2 getBrowsers() {
-        return repository.getCachedFlow().O();
+    public final Single getBrowsers() {
+        return repository.getCachedFlow().firstOrError();
     }
 
-    public final p_2 getBrowserFlow() {
+    public final Observable getBrowserFlow() {
         return repository.getCachedFlow();
     }
 
     /**
      * Yields the entry whose path equals packageName, or an empty result when none matches.
      */
-    public final m_2 findBrowser(String packageName) {
-        return this.getBrowsers().v(new BrowserFinder(packageName));
+    public final Maybe findBrowser(String packageName) {
+        return this.getBrowsers().flatMapMaybe(new BrowserFinder(packageName));
     }
 }

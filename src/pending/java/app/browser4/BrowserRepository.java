@@ -12,11 +12,11 @@ import android.net.Uri;
 import app.apps2.InstalledAppProvider;
 import app.browser5.ProviderStateHolder;
 
-import cp0.a0_2;
-import cp0.p_2;
-import cp0.w_2;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
-import functional2.j_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -117,24 +117,24 @@ public final class BrowserRepository {
      * The four sources act only as triggers. BrowsersSupplier ignores the value it receives and
      * reloads the whole merged list each time.
      */
-    public static p_2 createBrowserStream(BrowserRepository browserRepo) {
-        p_2 browserBuilder = browserRepo.browserSource.buildStateStream();
-        p_2 premiumSource = k_2.e(browserRepo.featureFlags.getStateFlow(), null, 1, null);
-        p_2 subscriptionFlow = k_2.e(browserRepo.subscriptionState.getStateFlow(), null, 1, null);
-        p_2 devicePluggedInFlow = k_2.e(browserRepo.settingsState.getStateFlow(), null, 1, null);
+    public static Observable createBrowserStream(BrowserRepository browserRepo) {
+        Observable browserBuilder = browserRepo.browserSource.buildStateStream();
+        Observable premiumSource = k_2.e(browserRepo.featureFlags.getStateFlow(), null, 1, null);
+        Observable subscriptionFlow = k_2.e(browserRepo.subscriptionState.getStateFlow(), null, 1, null);
+        Observable devicePluggedInFlow = k_2.e(browserRepo.settingsState.getStateFlow(), null, 1, null);
 
-        return p_2.o0(browserBuilder, premiumSource, subscriptionFlow, devicePluggedInFlow)
-                .I0(new BrowsersSupplier(browserRepo));
+        return Observable.merge(browserBuilder, premiumSource, subscriptionFlow, devicePluggedInFlow)
+                .switchMapSingle(new BrowsersSupplier(browserRepo));
     }
 
-    public static p_2 createCachedStream(BrowserRepository browserRepo) {
-        return browserRepo.getBrowserFlow().v0(1).T0();
+    public static Observable createCachedStream(BrowserRepository browserRepo) {
+        return browserRepo.getBrowserFlow().replay(1).T0();
     }
 
     /**
      * Static bridges used by the anonymous mappers below and by BrowsersSupplier.
      */
-    public static final w_2 loadBrowsersFrom(BrowserRepository browserRepo, List resolveInfos) {
+    public static final Single loadBrowsersFrom(BrowserRepository browserRepo, List resolveInfos) {
         return browserRepo.loadBrowsers(resolveInfos);
     }
 
@@ -146,7 +146,7 @@ public final class BrowserRepository {
         return repository.intentQuerier;
     }
 
-    public static final w_2 observeMergedBrowsers(BrowserRepository browserRepo) {
+    public static final Single observeMergedBrowsers(BrowserRepository browserRepo) {
         return browserRepo.observeBrowsers();
     }
 
@@ -185,10 +185,10 @@ public final class BrowserRepository {
         }
     }
 
-    public final w_2 loadBrowsers(List resolvedBrowsers) {
-        w_2 single = w_2.x(() -> {
+    public final Single loadBrowsers(List resolvedBrowsers) {
+        Single single = Single.fromCallable(() -> {
             return toBrowserInfos(resolvedBrowsers, this);
-        }).P(bq0.a_2.d()).C(ap0.b_2.d());
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         return single;
     }
 
@@ -249,19 +249,19 @@ public final class BrowserRepository {
         return result;
     }
 
-    public final p_2 getBrowserFlow() {
-        return (p_2) this.lazyBrowserFlow$delegate.getValue();
+    public final Observable getBrowserFlow() {
+        return (Observable) this.lazyBrowserFlow$delegate.getValue();
     }
 
-    public final p_2 getCachedFlow() {
-        return (p_2) this.lazyCachedFlow$delegate.getValue();
+    public final Observable getCachedFlow() {
+        return (Observable) this.lazyCachedFlow$delegate.getValue();
     }
 
     /**
      * Finds handlers for an https VIEW intent and turns them into BrowserInfo entries.
      */
-    public final w_2 queryDefaultBrowsers() {
-        w_2 single = intentQuerier.queryActivitiesAsync(new Intent("android.intent.action.VIEW", Uri.parse("https://www.sample-site.example"))).A(new j_2() {
+    public final Single queryDefaultBrowsers() {
+        Single single = intentQuerier.queryActivitiesAsync(new Intent("android.intent.action.VIEW", Uri.parse("https://www.sample-site.example"))).A(new Function() {
             // Keeps default handlers of web links other than this app.
             public final List filterBrowsers(List options) {
                 BrowserRepository repository = BrowserRepository.this;
@@ -286,8 +286,8 @@ public final class BrowserRepository {
             public Object apply(Object value) {
                 return this.filterBrowsers((List) value);
             }
-        }).t(new j_2() {
-            public final a0_2 loadFrom(List it) {
+        }).t(new Function() {
+            public final SingleSource loadFrom(List it) {
                 return BrowserRepository.loadBrowsersFrom(BrowserRepository.this, it);
             }
 
@@ -303,8 +303,8 @@ public final class BrowserRepository {
      * Installed packages go in as favoriteBrowsers and default handlers as systemBrowsers.
      * mergeBrowsers is applied to the pair.
      */
-    public final w_2 observeBrowsers() {
-        w_2 single = w_2.V(observeInstalledPackages(), this.queryDefaultBrowsers(), new fp0.c_2() {
+    public final Single observeBrowsers() {
+        Single single = Single.zip(observeInstalledPackages(), this.queryDefaultBrowsers(), new io.reactivex.rxjava3.functions.BiFunction() {
             public final List mergeLists(List favoriteBrowsers, List systemBrowsers) {
                 return BrowserRepository.mergeBrowserLists(BrowserRepository.this, favoriteBrowsers, systemBrowsers);
             }
@@ -321,9 +321,9 @@ public final class BrowserRepository {
      * Each package name from browserSource is loaded as an app record, then mapped to an entry
      * with no activity.
      */
-    public final w_2 observeInstalledPackages() {
-        return this.browserSource.getPackageNames().t(new j_2() {
-            public final a0_2 queryInstalled(Set packageNames) {
+    public final Single observeInstalledPackages() {
+        return this.browserSource.getPackageNames().t(new Function() {
+            public final SingleSource queryInstalled(Set packageNames) {
                 return BrowserRepository.getIntentQuerier(BrowserRepository.this).loadAppInfosAsync(packageNames).A(BrowserInfoMapper.INSTANCE);
             }
 

@@ -1,13 +1,13 @@
 package app.browser4;
 
-import cp0.a0_2;
+import io.reactivex.rxjava3.core.SingleSource;
 
-import functional2.j_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Ignores its input; every trigger reloads the full merged browser list.
  */
-public final class BrowsersSupplier implements j_2 {
+public final class BrowsersSupplier implements Function {
     public final BrowserRepository repository;
 
     public BrowsersSupplier(BrowserRepository repository) {
@@ -15,7 +15,7 @@ public final class BrowsersSupplier implements j_2 {
     }
 
     @Override
-    public final a0_2 apply(Object value) {
+    public final SingleSource apply(Object value) {
         return BrowserRepository.observeMergedBrowsers(this.repository);
     }
 }

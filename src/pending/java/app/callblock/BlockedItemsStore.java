@@ -91,29 +91,29 @@ public final class BlockedItemsStore {
 		this.blockedItemsCache = kotlin.LazyKt.lazy(this::createBlockedItems);
 	}
 
-	public final cq0.b_2 getBlockedItems() {
-		return (cq0.b_2) blockedItemsCache.getValue();
+	public final io.reactivex.rxjava3.subjects.BehaviorSubject getBlockedItems() {
+		return (io.reactivex.rxjava3.subjects.BehaviorSubject) blockedItemsCache.getValue();
 	}
 
-	public final cp0.p_2 observeBlockedItems() {
+	public final io.reactivex.rxjava3.core.Observable observeBlockedItems() {
 		return getBlockedItems();
 	}
 
-	private cq0.b_2 createBlockedItems() {
-		cq0.b_2 subject = cq0.b_2.U0();
+	private io.reactivex.rxjava3.subjects.BehaviorSubject createBlockedItems() {
+		io.reactivex.rxjava3.subjects.BehaviorSubject subject = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
 		combineInputs()
-				.m0(context -> computeBlockedSet((BlockContext) context))
-				.B0(blocked -> subject.onNext((Set) blocked));
+				.map(context -> computeBlockedSet((BlockContext) context))
+				.subscribe(blocked -> subject.onNext((Set) blocked));
 		return subject;
 	}
 
-	public final cp0.p_2 observeAntiSpamEnabled() {
+	public final io.reactivex.rxjava3.core.Observable observeAntiSpamEnabled() {
 		// A null or non-Boolean flag value counts as off.
 		if (Objects.equals(true, featureFlags.get(FeatureConfigDefaults.optOutOption))) {
 			return permissionRepository.observeGranted();
 		} else {
 			// With the flag off, a single false is emitted.
-			return cp0.w_2.z(false).S();
+			return io.reactivex.rxjava3.core.Single.just(false).toObservable();
 		}
 	}
 
@@ -121,8 +121,8 @@ public final class BlockedItemsStore {
 	 * Rules are read on each combined emission, not observed, so a rule change alone does not
 	 * recompute. A null rule list throws.
 	 */
-	public final cp0.p_2 combineInputs() {
-		return cp0.p_2.i(
+	public final io.reactivex.rxjava3.core.Observable combineInputs() {
+		return io.reactivex.rxjava3.core.Observable.i(
 				observeAntiSpamEnabled(),
 				subscriptionRepository.requestPermissions(
 						blockingRules.readContactsPermission(),

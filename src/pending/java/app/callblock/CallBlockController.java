@@ -44,17 +44,17 @@ public class CallBlockController implements Activatable, Service2 {
 	/**
 	 * These start non-null, so the first swap and deactivate can call a() without a null check.
 	 */
-	public dp0.c_2 callSubscription = dp0.c_2.k();
-	public dp0.c_2 messageSubscription = dp0.c_2.k();
+	public io.reactivex.rxjava3.disposables.Disposable callSubscription = io.reactivex.rxjava3.disposables.Disposable.disposed();
+	public io.reactivex.rxjava3.disposables.Disposable messageSubscription = io.reactivex.rxjava3.disposables.Disposable.disposed();
 
-	public final dp0.b_2 disposables = new dp0.b_2();
+	public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
 	public final NumberFilter numberFilter;
 	public final ActivityLogRecorder activityLog;
 	public final RuleSyncPresenter callLogWriter;
 	public final TimeSource clock;
 	public final PermissionRuleStore ruleRepository;
-	public final cq0.d_2 blockedSubject = cq0.d_2.U0();
+	public final io.reactivex.rxjava3.subjects.PublishSubject blockedSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
 	public final FeatureStateCache permissionChecker;
 
 	/**
@@ -63,7 +63,7 @@ public class CallBlockController implements Activatable, Service2 {
 	public long lastBlockTime;
 	public long lastEventTime;
 
-	public dp0.c_2 permissionSubscription = dp0.c_2.k();
+	public io.reactivex.rxjava3.disposables.Disposable permissionSubscription = io.reactivex.rxjava3.disposables.Disposable.disposed();
 
 	public CallBlockController(
 			List<ObservableCallPermission> callPermissions,
@@ -117,9 +117,9 @@ public class CallBlockController implements Activatable, Service2 {
 		// The old subscription is disposed before the swap, so only one call source feeds
 		// handleCallState.
 		if (isUpdateNeeded(perm, status, currentCall)) {
-			callSubscription.a();
+			callSubscription.dispose();
 			currentCall = perm;
-			callSubscription = perm.observeAvailability().B0(call -> handleCallState((Blockable) call));
+			callSubscription = perm.observeAvailability().subscribe(call -> handleCallState((Blockable) call));
 			LogFactory.createTraceLog(CallBlockLogTag.class)
 					.put("class", perm.getClass().getName())
 					.log("SICH");
@@ -157,9 +157,9 @@ public class CallBlockController implements Activatable, Service2 {
 
 	public final void subscribeMessage(RetryableCallPermission permission, CallPermissionStatus.Availability status) {
 		if (isUpdateNeeded(permission, status, currentMessage)) {
-			messageSubscription.a();
+			messageSubscription.dispose();
 			currentMessage = permission;
-			messageSubscription = permission.observeRetry().B0(msg -> handleCallState((Blockable) msg));
+			messageSubscription = permission.observeRetry().subscribe(msg -> handleCallState((Blockable) msg));
 			LogFactory.createTraceLog(CallBlockLogTag.class)
 					.put("class", permission.getClass().getName())
 					.log("SOCH");
@@ -175,7 +175,7 @@ public class CallBlockController implements Activatable, Service2 {
 		}
 	}
 
-	public cp0.p_2 observeBlocked() {
+	public io.reactivex.rxjava3.core.Observable observeBlocked() {
 		return blockedSubject;
 	}
 
@@ -201,21 +201,21 @@ public class CallBlockController implements Activatable, Service2 {
 		// are then followed.
 		for (ObservableCallPermission p : calls) {
 			subscribeCall(p, p.getAvailability());
-			disposables.e(p.observe().B0(s -> onCallStatus(p, (CallPermissionStatus.Availability) s)));
+			disposables.add(p.observe().subscribe(s -> onCallStatus(p, (CallPermissionStatus.Availability) s)));
 		}
 		for (RetryableCallPermission p : messages) {
 			subscribeMessage(p, p.getAvailability());
-			disposables.e(p.observe().B0(s -> onMessageStatus(p, (CallPermissionStatus.Availability) s)));
+			disposables.add(p.observe().subscribe(s -> onMessageStatus(p, (CallPermissionStatus.Availability) s)));
 		}
-		permissionSubscription = permissionChecker.observe("android.permission.READ_CONTACTS").B0(granted -> onContactsPermission((Boolean) granted));
+		permissionSubscription = permissionChecker.observe("android.permission.READ_CONTACTS").subscribe(granted -> onContactsPermission((Boolean) granted));
 	}
 
 	@Override
 	public void deactivate() {
-		disposables.g();
-		permissionSubscription.a();
-		callSubscription.a();
-		messageSubscription.a();
+		disposables.clear();
+		permissionSubscription.dispose();
+		callSubscription.dispose();
+		messageSubscription.dispose();
 		// Clearing these lets the next activate pick afresh, because a null old status always
 		// counts as replaceable.
 		currentCall = null;

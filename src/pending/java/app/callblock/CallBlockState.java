@@ -39,20 +39,20 @@ public final class CallBlockState implements ScopeProvider, Service2 {
 		this.activeObservable = kotlin.LazyKt.lazy(this::createActiveObservable);
 	}
 
-	public final cq0.b_2 getEnabledSubject() {
-		return (cq0.b_2) enabledSubject.getValue();
+	public final io.reactivex.rxjava3.subjects.BehaviorSubject getEnabledSubject() {
+		return (io.reactivex.rxjava3.subjects.BehaviorSubject) enabledSubject.getValue();
 	}
 
-	public final cq0.b_2 getActiveSubject() {
-		return (cq0.b_2) activeSubject.getValue();
+	public final io.reactivex.rxjava3.subjects.BehaviorSubject getActiveSubject() {
+		return (io.reactivex.rxjava3.subjects.BehaviorSubject) activeSubject.getValue();
 	}
 
 	/**
 	 * Seeds the subject with the stored value, then follows later changes to the setting.
 	 */
-	private cq0.b_2 createEnabledSubject() {
-		cq0.b_2 subject = cq0.b_2.U0();
-		cp0.w_2.z(preferences.get(CallBlockSettings.ENABLED))
+	private io.reactivex.rxjava3.subjects.BehaviorSubject createEnabledSubject() {
+		io.reactivex.rxjava3.subjects.BehaviorSubject subject = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
+		io.reactivex.rxjava3.core.Single.z(preferences.get(CallBlockSettings.ENABLED))
 				.M(value -> subject.onNext((Boolean) value));
 		preferences.addListener(CallBlockSettings.ENABLED, (key, value, change) -> {
 			subject.onNext((Boolean) value);
@@ -60,15 +60,15 @@ public final class CallBlockState implements ScopeProvider, Service2 {
 		return subject;
 	}
 
-	private cq0.b_2 createActiveSubject() {
-		cq0.b_2 subject = cq0.b_2.U0();
+	private io.reactivex.rxjava3.subjects.BehaviorSubject createActiveSubject() {
+		io.reactivex.rxjava3.subjects.BehaviorSubject subject = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
 		// Every combined state is forwarded into the subject.
-		combineState().B0(state -> subject.onNext(state));
+		combineState().subscribe(state -> subject.onNext(state));
 		return subject;
 	}
 
-	public final cp0.p_2 combineState() {
-		return cp0.p_2.i(getEnabledSubject(), connectivity.createStateFlow(),
+	public final io.reactivex.rxjava3.core.Observable combineState() {
+		return io.reactivex.rxjava3.core.Observable.i(getEnabledSubject(), connectivity.createStateFlow(),
 				(isEnabled, controllerState) -> computeState((Boolean) isEnabled, (SyncController.StateHandle) controllerState));
 	}
 
@@ -80,18 +80,18 @@ public final class CallBlockState implements ScopeProvider, Service2 {
 		getEnabledSubject().onNext(enabled);
 	}
 
-	private cp0.w_2 createActiveObservable() {
-		return getActiveSubject().O();
+	private io.reactivex.rxjava3.core.Single createActiveObservable() {
+		return getActiveSubject().firstOrError();
 	}
 
 	@Override
-	public cp0.p_2 getLifecycle() {
-		return getActiveSubject().w();
+	public io.reactivex.rxjava3.core.Observable getLifecycle() {
+		return getActiveSubject().distinctUntilChanged();
 	}
 
 	@Override
-	public cp0.w_2 observeActive() {
-		return (cp0.w_2) activeObservable.getValue();
+	public io.reactivex.rxjava3.core.Single observeActive() {
+		return (io.reactivex.rxjava3.core.Single) activeObservable.getValue();
 	}
 
 	public final boolean isFeatureEnabled() {

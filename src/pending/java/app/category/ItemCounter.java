@@ -3,9 +3,9 @@ package app.category;
 import antiphishing2.AntiphishingSettings;
 import antiphishing2.PackageCounter;
 import app.locator.Service2;
-import cp0.p_2;
-import cp0.w_2;
-import app.model.d_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 import kotlin.Unit;
 import settings.SettingsRepository;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,23 +16,23 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ItemCounter implements Service2
 {
     public final SettingsRepository store;
-    public final d_2 changes;
+    public final PublishSubject changes;
 
     public ItemCounter(SettingsRepository settings)
     {
         this.store = settings;
-        this.changes = d_2.U0();
+        this.changes = PublishSubject.create();
     }
 
     /**
      * Emits the current count at once and again after every increment.
      */
-    public p_2 observeCount(String category)
+    public Observable observeCount(String category)
     {
         return changes
-                .y0(w_2.z(Unit.INSTANCE))
-                .m0(ignoredUnit -> count(category))
-                .w();
+                .startWith(Single.just(Unit.INSTANCE))
+                .map(ignoredUnit -> count(category))
+                .distinctUntilChanged();
     }
 
     /**

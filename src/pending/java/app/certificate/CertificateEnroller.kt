@@ -1,7 +1,7 @@
 package app.certificate
 
 import app.auth5.KeyStoreHolder
-import cp0.w_2
+import io.reactivex.rxjava3.core.Single
 import device.scep.ScepProfile
 import app.flow8.OperationException
 import failure.FailureReporter
@@ -17,17 +17,17 @@ import javax.net.ssl.HttpsURLConnection
 
 class CertificateEnroller(private val context: TlsSocketFactoryProvider) {
 
-    fun createGeneratedEnrollment(profile: ScepProfile): w_2<Result> {
-        return w_2.x { enrollGenerated(this, profile) }
-            .P(bq0.a_2.d())
-            .C(ap0.b_2.d())
+    fun createGeneratedEnrollment(profile: ScepProfile): Single<Result> {
+        return Single.x { enrollGenerated(this, profile) }
+            .P(io.reactivex.rxjava3.schedulers.Schedulers.d())
+            .C(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.d())
             .H(3)
     }
 
-    fun createKeyStoreEnrollment(profile: ScepProfile): w_2<Result> {
-        return w_2.x { enrollFromKeyStore(this, profile) }
-            .P(bq0.a_2.d())
-            .C(ap0.b_2.d())
+    fun createKeyStoreEnrollment(profile: ScepProfile): Single<Result> {
+        return Single.x { enrollFromKeyStore(this, profile) }
+            .P(io.reactivex.rxjava3.schedulers.Schedulers.d())
+            .C(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.d())
             .H(3)
     }
 

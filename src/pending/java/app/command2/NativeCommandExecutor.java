@@ -22,7 +22,7 @@ public class NativeCommandExecutor implements Service2 {
     public final javax.inject.Provider dataProvider;
     public final ExecutionMode executionMode;
     public Credentials currentResult;
-    public final cq0.c_2 completion = cq0.c_2.T();
+    public final io.reactivex.rxjava3.subjects.CompletableSubject completion = io.reactivex.rxjava3.subjects.CompletableSubject.create();
     public boolean checksPassed;
 
     /**
@@ -84,11 +84,11 @@ public class NativeCommandExecutor implements Service2 {
     public void setResult(final Credentials credentials) {
         this.currentResult = credentials;
         if (isFinished()) {
-            sendResult(credentials).K(bq0.a_2.f()).G();
+            sendResult(credentials).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.single()).subscribe();
         }
     }
 
-    public final cp0.a0_2 sendEnvironment(Map map) {
+    public final io.reactivex.rxjava3.core.SingleSource sendEnvironment(Map map) {
         return editorState().putStringMap(1, 2, map).execute(700);
     }
 
@@ -99,8 +99,8 @@ public class NativeCommandExecutor implements Service2 {
     public void putEnvironment(final String str, final String str2) {
         this.environment.putParam(str, str2);
         if (isFinished()) {
-            cp0.w_2.x(this.environment::getMergedParams).t(map -> sendEnvironment((Map) map)).P(
-                    bq0.a_2.f()).K();
+            io.reactivex.rxjava3.core.Single.fromCallable(this.environment::getMergedParams).flatMap(map -> sendEnvironment((Map) map)).subscribeOn(
+                    io.reactivex.rxjava3.schedulers.Schedulers.single()).subscribe();
         }
     }
 
@@ -117,24 +117,24 @@ public class NativeCommandExecutor implements Service2 {
         return new EditorState(this);
     }
 
-    public cp0.b_2 getCompletion() {
+    public io.reactivex.rxjava3.core.Completable getCompletion() {
         return this.completion;
     }
 
-    public cp0.w_2 executeAsync(final NativeCallData data) {
-        return cp0.w_2.x(() -> runCommand(data));
+    public io.reactivex.rxjava3.core.Single executeAsync(final NativeCallData data) {
+        return io.reactivex.rxjava3.core.Single.fromCallable(() -> runCommand(data));
     }
 
     /**
      * Sends username as id 4 and password as id 5 through command 650. With no credentials,
      * returns the fallback without running a command.
      */
-    public final cp0.b_2 sendResult(final Credentials aResult) {
-        cp0.b_2 fallback = cp0.b_2.A();
+    public final io.reactivex.rxjava3.core.Completable sendResult(final Credentials aResult) {
+        io.reactivex.rxjava3.core.Completable fallback = io.reactivex.rxjava3.core.Completable.never();
         if (aResult != null) {
             return editorState().putString(4, aResult.getUsername()).putString(
                     5, aResult.getPassword()).execute(650).u(
-                    (Object obj) -> cp0.b_2.j());
+                    (Object obj) -> io.reactivex.rxjava3.core.Completable.complete());
         }
         return fallback;
     }
@@ -152,7 +152,7 @@ public class NativeCommandExecutor implements Service2 {
                 result = this.featureChecker.checkFeatures();
                 this.state = result ? ExecutionState.FINISHED : ExecutionState.FAILED;
                 // Sends whatever credentials were set beforehand, whatever the check outcome was.
-                this.sendResult(this.currentResult).G();
+                this.sendResult(this.currentResult).subscribe();
             } else {
                 this.state = ExecutionState.FAILED;
                 Logger2.builder().put("mode", this.executionMode).log(

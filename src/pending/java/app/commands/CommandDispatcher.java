@@ -3,7 +3,7 @@ package app.commands;
 import app.activation.commands.PendingResultRouter;
 import app.command4.PendingCommandCompat;
 
-import cp0.m_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ public final class CommandDispatcher {
      * needs its own entry. If there is no provider, no handler or a null result, the legacy router
      * handles the command.
      */
-    public final m_2 execute(PendingCommandCompat command) {
+    public final Maybe execute(PendingCommandCompat command) {
         javax.inject.Provider provider =
                 (javax.inject.Provider) handlers.get(
                         command.getCurrent().getClass());
@@ -31,7 +31,7 @@ public final class CommandDispatcher {
                         ? (CommandHandler) provider.get()
                         : null;
 
-        m_2 delegate =
+        Maybe delegate =
                 handler != null
                         ? handler.handle(command.getCurrent())
                         : null;
@@ -43,7 +43,7 @@ public final class CommandDispatcher {
                             .R();
         }
 
-        m_2 result = delegate.q(ErrorMapper.INSTANCE);
+        Maybe result = delegate.onErrorReturn(ErrorMapper.INSTANCE);
 
         return result;
     }

@@ -2,11 +2,11 @@ package app.commands;
 
 import app.command4.PendingCommand;
 
-import cp0.m_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 public interface CommandHandler {
     /**
      * A null return makes CommandDispatcher fall back to the legacy router.
      */
-    m_2 handle(PendingCommand.BaseCommand command);
+    Maybe handle(PendingCommand.BaseCommand command);
 }

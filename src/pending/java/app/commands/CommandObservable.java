@@ -2,20 +2,20 @@ package app.commands;
 
 import app.scan.component.ScanComponent;
 
-import cp0.p_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public final class CommandObservable {
     public final ScanComponent source;
-    public final cq0.d_2 subject = cq0.d_2.U0();
+    public final io.reactivex.rxjava3.subjects.PublishSubject subject = io.reactivex.rxjava3.subjects.PublishSubject.create();
 
     public CommandObservable(ScanComponent source) {
         this.source = source;
     }
 
-    public final p_2 observeResults() {
+    public final Observable observeResults() {
         return source.getComponent()
-                .m0(ToHolderMapper.INSTANCE)
-                .q0(subject);
+                .map(ToHolderMapper.INSTANCE)
+                .mergeWith(subject);
     }
 
     /**

@@ -9,12 +9,12 @@ import app.command3.ReceivedCommandMessage;
 import app.enrollment2.EnrolledProfile;
 import app.flow3.MdmSyncManager;
 
-import cp0.a0_2;
-import cp0.w_2;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.core.Single;
 
 import device2.DeviceInfo;
 
-import functional2.j_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Objects;
 
@@ -36,9 +36,9 @@ public final class CommandRepository {
         this.deviceInfo = deviceInfo;
     }
 
-    public final w_2 findAll() {
-        w_2 result = session.currentState().t(new j_2() {
-            public final a0_2 mapProfile(EnrolledProfile profile) {
+    public final Single findAll() {
+        Single result = session.currentState().flatMap(new Function() {
+            public final SingleSource mapProfile(EnrolledProfile profile) {
                 // A null IMEI throws NullPointerException while mapping, not when findAll is
                 // called.
                 return deviceInfo.observeTask(new IdleMessage(profile.getServerUrl(), Objects.requireNonNull(store.getImei())));
@@ -55,9 +55,9 @@ public final class CommandRepository {
     /**
      * Sends an ErrorMessage that carries uuid and version unchanged.
      */
-    public final w_2 findByIdAndVersion(String uuid, int version) {
-        w_2 result = session.currentState().t(new j_2() {
-            public final a0_2 mapProfile(EnrolledProfile profile) {
+    public final Single findByIdAndVersion(String uuid, int version) {
+        Single result = session.currentState().flatMap(new Function() {
+            public final SingleSource mapProfile(EnrolledProfile profile) {
                 return deviceInfo.observeTask(new ErrorMessage(profile.getServerUrl(), uuid, version, Objects.requireNonNull(store.getImei())));
             }
 
@@ -72,9 +72,9 @@ public final class CommandRepository {
     /**
      * Sends an AcknowledgedMessage for uuid.
      */
-    public final w_2 findById(String uuid) {
-        w_2 result = session.currentState().t(new j_2() {
-            public final a0_2 mapProfile(EnrolledProfile profile) {
+    public final Single findById(String uuid) {
+        Single result = session.currentState().flatMap(new Function() {
+            public final SingleSource mapProfile(EnrolledProfile profile) {
                 return deviceInfo.observeTask(new AcknowledgedMessage(profile.getServerUrl(), uuid, Objects.requireNonNull(store.getImei())));
             }
 
@@ -89,9 +89,9 @@ public final class CommandRepository {
     /**
      * The payload array is passed to DataMessage as given.
      */
-    public final w_2 findByIdAndPayload(String uuid, byte[] payload) {
-        w_2 result = session.currentState().t(new j_2() {
-            public final a0_2 mapProfile(EnrolledProfile profile) {
+    public final Single findByIdAndPayload(String uuid, byte[] payload) {
+        Single result = session.currentState().flatMap(new Function() {
+            public final SingleSource mapProfile(EnrolledProfile profile) {
                 return deviceInfo.observeTask(new DataMessage(profile.getServerUrl(), uuid, payload, Objects.requireNonNull(store.getImei())));
             }
 
@@ -106,9 +106,9 @@ public final class CommandRepository {
     /**
      * Sends a ReceivedCommandMessage that carries code.
      */
-    public final w_2 findByCode(String code) {
-        w_2 result = session.currentState().t(new j_2() {
-            public final a0_2 mapProfile(EnrolledProfile profile) {
+    public final Single findByCode(String code) {
+        Single result = session.currentState().flatMap(new Function() {
+            public final SingleSource mapProfile(EnrolledProfile profile) {
                 return deviceInfo.observeTask(new ReceivedCommandMessage(profile.getServerUrl(), code, Objects.requireNonNull(store.getImei())));
             }
 
@@ -123,9 +123,9 @@ public final class CommandRepository {
     /**
      * Sends a CommandFormatErrorMessage that carries key.
      */
-    public final w_2 findByKey(String key) {
-        w_2 result = session.currentState().t(new j_2() {
-            public final a0_2 mapProfile(EnrolledProfile profile) {
+    public final Single findByKey(String key) {
+        Single result = session.currentState().flatMap(new Function() {
+            public final SingleSource mapProfile(EnrolledProfile profile) {
                 return deviceInfo.observeTask(new CommandFormatErrorMessage(profile.getServerUrl(), key, Objects.requireNonNull(store.getImei())));
             }
 

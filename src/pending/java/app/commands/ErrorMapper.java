@@ -2,9 +2,9 @@ package app.commands;
 
 import app.command4.PendingCommand;
 
-import functional2.j_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class ErrorMapper implements j_2 {
+public final class ErrorMapper implements Function {
     public static final ErrorMapper INSTANCE = new ErrorMapper();
 
     /**

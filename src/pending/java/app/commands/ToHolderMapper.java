@@ -2,9 +2,9 @@ package app.commands;
 
 import parse.ParseResult;
 
-import functional2.j_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class ToHolderMapper implements j_2 {
+public final class ToHolderMapper implements Function {
     public static final ToHolderMapper INSTANCE = new ToHolderMapper();
 
     public final CommandObservable.Holder map(ParseResult result) {

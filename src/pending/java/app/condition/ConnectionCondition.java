@@ -1,6 +1,6 @@
 package app.condition;
 
-import dp0.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import kotlin.Unit;
 
@@ -21,7 +21,7 @@ import device2.TelephonyInfo;
  */
 public class ConnectionCondition extends app.condition.StateCondition implements ViewModelFactoryDelegate {
 
-    public c_2 subscription = c_2.k();
+    public Disposable subscription = Disposable.disposed();
 
     public ConnectionCondition() {
         super(DeviceManagementSettings.quavaVikCellularRoamingActive);
@@ -47,13 +47,13 @@ public class ConnectionCondition extends app.condition.StateCondition implements
     public void startListening() {
         // a() is called on the old handle before it is overwritten. Repeated update() calls
         // therefore never replace a handle without that call.
-        subscription.a();
-        subscription = ((PhoneStateRepository)getViewModel(PhoneStateRepository.class)).getStates().B0(event -> onEvent((Unit)event));
+        subscription.dispose();
+        subscription = ((PhoneStateRepository)getViewModel(PhoneStateRepository.class)).getStates().subscribe(event -> onEvent((Unit)event));
     }
 
     @Override
     public void stopListening() {
-        subscription.a();
+        subscription.dispose();
     }
 
     /**

@@ -2,7 +2,7 @@ package app.condition;
 
 import android.os.Build;
 
-import dp0.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import kotlin.Unit;
 
@@ -26,8 +26,8 @@ import device2.TelephonyInfo;
  */
 public class NotificationCondition extends app.condition.StateCondition implements ViewModelFactoryDelegate {
 
-    public c_2 permissionSubscription = c_2.k();
-    public c_2 eventSubscription = c_2.k();
+    public Disposable permissionSubscription = Disposable.disposed();
+    public Disposable eventSubscription = Disposable.disposed();
 
     public NotificationCondition() {
         super(DeviceManagementSettings.quavaVikDataRoamingActive);
@@ -54,19 +54,19 @@ public class NotificationCondition extends app.condition.StateCondition implemen
         // phone state events are the only trigger.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             // The old handle gets a() before replacement, matching eventSubscription below.
-            permissionSubscription.a();
-            permissionSubscription = ((DataRoamingMonitor)getViewModel(DataRoamingMonitor.class)).observeRoaming().B0(event -> onPermissionChanged((Boolean)event));
+            permissionSubscription.dispose();
+            permissionSubscription = ((DataRoamingMonitor)getViewModel(DataRoamingMonitor.class)).observeRoaming().subscribe(event -> onPermissionChanged((Boolean)event));
         }
-        eventSubscription.a();
-        eventSubscription = ((PhoneStateRepository)getViewModel(PhoneStateRepository.class)).getStates().B0(event -> onEventReceived((Unit)event));
+        eventSubscription.dispose();
+        eventSubscription = ((PhoneStateRepository)getViewModel(PhoneStateRepository.class)).getStates().subscribe(event -> onEventReceived((Unit)event));
     }
 
     @Override
     public void stopListening() {
         // On Android 13 and above, permissionSubscription is still the handle created by c_2.k(),
         // yet a() is called on it anyway.
-        permissionSubscription.a();
-        eventSubscription.a();
+        permissionSubscription.dispose();
+        eventSubscription.dispose();
     }
 
     /**

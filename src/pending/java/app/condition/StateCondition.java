@@ -1,8 +1,8 @@
 package app.condition;
 
-import cp0.p_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import app.model.d_2;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import d30.AnyType;
 
@@ -35,13 +35,13 @@ public abstract class StateCondition implements ViewModelFactoryDelegate {
      */
     public boolean stateChanged = true;
     public long lastCheckTime = 0L;
-    public final d_2 stateSubject = d_2.U0();
+    public final PublishSubject stateSubject = PublishSubject.create();
 
     public StateCondition(SettingKey setting) {
         this.settingsKey = setting;
     }
 
-    public p_2 observeState() {
+    public Observable observeState() {
         return this.stateSubject;
     }
 

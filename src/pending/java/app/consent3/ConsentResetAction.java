@@ -35,7 +35,7 @@ public final class ConsentResetAction extends app.pipeline2.PolicyContract {
      */
     @Override
     public g_2 observeValue() {
-        cp0.p_2 observable = this.consentSource.acceptedObservable();
+        io.reactivex.rxjava3.core.Observable observable = this.consentSource.acceptedObservable();
         return k_2.b(observable);
     }
 

@@ -14,7 +14,7 @@ import app.overlay.ResourceUtils
 import app.resid.ResourceIds
 import app.uri.UriParser
 import app.charsets.x0
-import cp0.b_2
+import io.reactivex.rxjava3.core.Completable
 import tu0.c
 import uri.StringGuard
 
@@ -26,7 +26,7 @@ class DeepLinkHandler(
 ) : DependencyProvider, Service2 {
 
 
-    fun launch(): b_2 {
+    fun launch(): Completable {
         val suffix = settings.getValue(FeatureConfigDefaults.suffixOption) as String
         // If x0 holds for the configured suffix, the fallback URL resource is opened instead and
         // placeholder replacement is skipped.

@@ -2,7 +2,7 @@ package app.di4
 
 import app.payload2.EncodedResult
 import entrypoint.EntryPointHost
-import functional2.j_2
+import io.reactivex.rxjava3.functions.Function
 import injection4.BytesDecoder
 import injection4.ProcessingException
 import org.koin.core.scope.Scope
@@ -26,7 +26,7 @@ object TermsModule {
         }
 
         // Hands out the payload bytes only when the signature is valid.
-        private object BytesExtractor : j_2<EncodedResult, ByteArray> {
+        private object BytesExtractor : Function<EncodedResult, ByteArray> {
             override fun apply(encoded: EncodedResult): ByteArray {
                 // Unverified bytes never leave decode: an invalid signature ends it with
                 // ProcessingException.

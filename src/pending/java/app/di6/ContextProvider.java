@@ -24,9 +24,9 @@ public final class ContextProvider implements SettingsRepository {
   /**
    * value must be non-null. The result of extraParams is passed to cp0.w_2.z unchanged.
    */
-  public static cp0.w_2 wrapOptional(Function1 extraParams, Object value) {
+  public static io.reactivex.rxjava3.core.Single wrapOptional(Function1 extraParams, Object value) {
     value.getClass();
-    return cp0.w_2.z(extraParams.invoke(value));
+    return io.reactivex.rxjava3.core.Single.just(extraParams.invoke(value));
   }
 
   @Override
@@ -40,28 +40,28 @@ public final class ContextProvider implements SettingsRepository {
   }
 
   @Override
-  public cp0.p_2 openWriter(Function1 extraParams) {
+  public io.reactivex.rxjava3.core.Observable openWriter(Function1 extraParams) {
     extraParams.getClass();
     // Follows the same null-mapping rule as openReader, but through OptionalMapper2.
-    cp0.p_2 observable = factory.c().t(new OptionalMapper2(extraParams)).S().w();
+    io.reactivex.rxjava3.core.Observable observable = factory.c().t(new OptionalMapper2(extraParams)).S().w();
     observable.getClass();
     return observable;
   }
 
   @Override
-  public cp0.b_2 openSource(Function1 extraParams) {
+  public io.reactivex.rxjava3.core.Completable openSource(Function1 extraParams) {
     extraParams.getClass();
-    cp0.b_2 completable = factory.e(value -> wrapOptional(extraParams, value)).y();
+    io.reactivex.rxjava3.core.Completable completable = factory.e(value -> wrapOptional(extraParams, value)).y();
     completable.getClass();
     return completable;
   }
 
   @Override
-  public cp0.m_2 openReader(Function1 extraParams) {
+  public io.reactivex.rxjava3.core.Maybe openReader(Function1 extraParams) {
     extraParams.getClass();
     // A null result from extraParams ends the reader empty rather than emitting null, as
     // OptionalMapper does.
-    final cp0.m_2 source = factory.c().q().i(new OptionalMapper(extraParams));
+    final io.reactivex.rxjava3.core.Maybe source = factory.c().q().i(new OptionalMapper(extraParams));
     source.getClass();
     return source;
   }

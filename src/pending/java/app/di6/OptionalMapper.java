@@ -3,7 +3,7 @@ package app.di6;
 import kotlin.jvm.functions.Function1;
 
 // Maps a value and emits the result, or completes empty when the result is null.
-public final class OptionalMapper implements fp0.j_2 {
+public final class OptionalMapper implements io.reactivex.rxjava3.functions.Function {
    public final Function1 extraParams;
 
    public OptionalMapper(Function1 extraParams) {
@@ -11,11 +11,11 @@ public final class OptionalMapper implements fp0.j_2 {
    }
 
    @Override
-   public final cp0.o_2 apply(Object v) {
+   public final io.reactivex.rxjava3.core.MaybeSource apply(Object v) {
       // A null input throws NullPointerException before extraParams is invoked, so the mapper
       // never sees null.
       v.getClass();
       Object mapped = this.extraParams.invoke(v);
-      return mapped == null ? cp0.m_2.g() : cp0.m_2.m(mapped);
+      return mapped == null ? io.reactivex.rxjava3.core.Maybe.empty() : io.reactivex.rxjava3.core.Maybe.just(mapped);
    }
 }

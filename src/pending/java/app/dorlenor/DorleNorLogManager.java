@@ -3,7 +3,7 @@ package app.dorlenor;
 import com.quanorix.next.feature.dorlenor.reporting.persistence.DorleNorLogDatabase;
 import com.quanorix.next.feature.dorlenor.reporting.worker.SendDorleNorLogsWorker;
 
-import cp0.f_2;
+import io.reactivex.rxjava3.core.CompletableSource;
 
 import app.async.a0_2;
 import app.async.d_2;
@@ -93,7 +93,7 @@ public class DorleNorLogManager implements Service2 {
         // entry of type 272 that buildLogRequest creates.
         database.getDecisionDao().insert(decision)
                 .u(id -> buildLogRequest(272 /* 0x110 */, (Long) id))
-                .K(bq0.a_2.d())
+                .K(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .G();
     }
 
@@ -101,7 +101,7 @@ public class DorleNorLogManager implements Service2 {
      * Stores a DecisionEntry holding the given type and decision id, and returns the insert
      * operation without running it here.
      */
-    public final f_2 buildLogRequest(int typ, Long value) {
+    public final CompletableSource buildLogRequest(int typ, Long value) {
         return database.getEntryDao().insert(new DecisionEntry(typ, value));
     }
 }

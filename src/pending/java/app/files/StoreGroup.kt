@@ -1,7 +1,7 @@
 package app.files
 
 import config.ConfigProvider
-import cp0.b_2
+import io.reactivex.rxjava3.core.Completable
 import logging.Logger2
 import tu0.h_2
 
@@ -10,7 +10,7 @@ internal class StoreGroup(
     private val dispatchers: ConfigProvider
 ) : NamedReportSection {
 
-    fun createFlow(prefix: String): b_2 = h_2.b(dispatchers.backgroundDispatcher()) {
+    fun createFlow(prefix: String): Completable = h_2.b(dispatchers.backgroundDispatcher()) {
         render2(prefix)
     }
 

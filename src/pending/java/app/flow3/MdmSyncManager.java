@@ -4,9 +4,9 @@ import app.enrollment2.EnrolledProfile;
 import app.locator.Service2;
 import app.mdm.PayloadList;
 
-import cp0.w_2;
+import io.reactivex.rxjava3.core.Single;
 
-import functional2.f_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.Unit;
 
@@ -20,9 +20,9 @@ public final class MdmSyncManager implements Service2 {
 
     public final PayloadStore store;
 
-    public final cq0.b_2 state;
+    public final io.reactivex.rxjava3.subjects.BehaviorSubject state;
 
-    public static void onSyncResult(MdmSyncManager mdmSyncManager, cp0.d_2 subscriptionState) {
+    public static void onSyncResult(MdmSyncManager mdmSyncManager, io.reactivex.rxjava3.core.CompletableObserver subscriptionState) {
         subscriptionState.getClass();
         mdmSyncManager.sync();
     }
@@ -31,7 +31,7 @@ public final class MdmSyncManager implements Service2 {
         mdmSyncManager.sync();
     }
 
-    public static final cq0.b_2 getState(MdmSyncManager mdmSyncManager) {
+    public static final io.reactivex.rxjava3.subjects.BehaviorSubject getState(MdmSyncManager mdmSyncManager) {
         return mdmSyncManager.state;
     }
 
@@ -42,24 +42,24 @@ public final class MdmSyncManager implements Service2 {
     public MdmSyncManager(PayloadStore payloadStore) {
         payloadStore.getClass();
         this.store = payloadStore;
-        cq0.b_2 create = cq0.b_2.U0();
+        io.reactivex.rxjava3.subjects.BehaviorSubject create = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
         create.getClass();
         this.state = create;
     }
 
     public final void sync() {
         // Returns no result. The rebuilt profile reaches callers only through state.
-        buildSyncPipeline().G();
+        buildSyncPipeline().subscribe();
     }
 
     public final EnrolledProfile createProfile(PayloadList payloadList, PayloadList payloadList2) {
         return MdmProfileBuilder.instance.buildProfile(payloadList, payloadList2);
     }
 
-    public final cp0.b_2 buildSyncPipeline() {
+    public final io.reactivex.rxjava3.core.Completable buildSyncPipeline() {
         // Both stored files are loaded and combined into one profile. That profile is pushed into
         // state, and callers get only a completion.
-        cp0.b_2 ignoreElement = w_2.V(this.store.loadPayload("sk.eset.mdm.ios.main"), this.store.loadPayload("sk.eset.mdm.dualcert"), new fp0.c_2() {
+        io.reactivex.rxjava3.core.Completable ignoreElement = Single.zip(this.store.loadPayload("sk.eset.mdm.ios.main"), this.store.loadPayload("sk.eset.mdm.dualcert"), new io.reactivex.rxjava3.functions.BiFunction() {
             public final EnrolledProfile combine(PayloadList payload, PayloadList dualCert) {
                 payload.getClass();
                 dualCert.getClass();
@@ -70,7 +70,7 @@ public final class MdmSyncManager implements Service2 {
             public Object apply(Object first, Object second) {
                 return combine((PayloadList) first, (PayloadList) second);
             }
-        }).p(new f_2() {
+        }).doOnSuccess(new Consumer() {
             public final void publish(EnrolledProfile profile) {
                 profile.getClass();
                 MdmSyncManager.getState(MdmSyncManager.this).onNext(profile);
@@ -80,7 +80,7 @@ public final class MdmSyncManager implements Service2 {
             public void accept(Object value) {
                 publish((EnrolledProfile) value);
             }
-        }).y();
+        }).ignoreElement();
         ignoreElement.getClass();
         return ignoreElement;
     }
@@ -95,19 +95,19 @@ public final class MdmSyncManager implements Service2 {
         return Unit.INSTANCE;
     }
 
-    public final cp0.b_2 buildInstallPipeline(PayloadList payloadList) {
+    public final io.reactivex.rxjava3.core.Completable buildInstallPipeline(PayloadList payloadList) {
         payloadList.getClass();
         // Order matters. The store is cleared before the new payload is written, and the sync runs
         // last so state holds only the new payload.
-        cp0.b_2 andThen = this.store.clearAsync().e(this.store.savePayloadAsync(payloadList)).e(buildSyncPipeline());
+        io.reactivex.rxjava3.core.Completable andThen = this.store.clearAsync().andThen(this.store.savePayloadAsync(payloadList)).andThen(buildSyncPipeline());
         andThen.getClass();
         return andThen;
     }
 
-    public final cp0.p_2 getReadyState() {
+    public final io.reactivex.rxjava3.core.Observable getReadyState() {
         // A sync starts only while Y0() is false, so repeated calls do not reload the files each
         // time.
-        if (!this.state.Y0()) {
+        if (!this.state.hasValue()) {
             sync();
         }
         return this.state;
@@ -116,7 +116,7 @@ public final class MdmSyncManager implements Service2 {
     public final void removeAndResync(String identifier) {
         identifier.getClass();
         // The resync starts after the deletion has completed, so state reflects the removal.
-        this.store.deletePayloadAsync(identifier).H(() -> syncTask(this));
+        this.store.deletePayloadAsync(identifier).subscribe(() -> syncTask(this));
     }
 
     public final void startSync() {
@@ -127,17 +127,17 @@ public final class MdmSyncManager implements Service2 {
         return kotlinx.coroutines.rx3.RxAwaitKt.await(currentState(), continuation);
     }
 
-    public final w_2 currentState() {
-        w_2 firstOrError = getReadyState().O();
+    public final Single currentState() {
+        Single firstOrError = getReadyState().firstOrError();
         firstOrError.getClass();
         return firstOrError;
     }
 
-    public final cp0.b_2 installAndSync(PayloadList payload) {
+    public final io.reactivex.rxjava3.core.Completable installAndSync(PayloadList payload) {
         payload.getClass();
         // Unlike buildInstallPipeline, this keeps the other stored payloads and only adds this one
         // before resyncing.
-        cp0.b_2 andThen = this.store.savePayloadAsync(payload).e(observer -> onSyncResult(this, observer));
+        io.reactivex.rxjava3.core.Completable andThen = this.store.savePayloadAsync(payload).andThen(observer -> onSyncResult(this, observer));
         andThen.getClass();
         return andThen;
     }

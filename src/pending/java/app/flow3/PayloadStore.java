@@ -3,7 +3,7 @@ package app.flow3;
 import app.mdm.ConfigPayload;
 import app.mdm.PayloadList;
 
-import cp0.w_2;
+import io.reactivex.rxjava3.core.Single;
 
 import device2.FileUtils;
 
@@ -44,25 +44,25 @@ public final class PayloadStore {
         }
     }
 
-    public final w_2 loadPayload(String identifier) {
+    public final Single loadPayload(String identifier) {
         identifier.getClass();
-        w_2 readPay = w_2.x(() -> readPayload(this, identifier))
-                .P(bq0.a_2.d())
-                .C(ap0.b_2.d());
+        Single readPay = Single.fromCallable(() -> readPayload(this, identifier))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         readPay.getClass();
         return readPay;
     }
 
-    public final cp0.b_2 deletePayloadAsync(String identifier) {
+    public final io.reactivex.rxjava3.core.Completable deletePayloadAsync(String identifier) {
         identifier.getClass();
-        cp0.b_2 action = cp0.b_2.w(() -> deletePayload(this, identifier))
-                .K(bq0.a_2.d())
-                .B(ap0.b_2.d());
+        io.reactivex.rxjava3.core.Completable action = io.reactivex.rxjava3.core.Completable.fromAction(() -> deletePayload(this, identifier))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         action.getClass();
         return action;
     }
 
-    public final cp0.b_2 savePayloadAsync(ConfigPayload payload) {
+    public final io.reactivex.rxjava3.core.Completable savePayloadAsync(ConfigPayload payload) {
         payload.getClass();
         // Both empty placeholders are rejected by equality, so an empty payload never reaches the
         // file system.
@@ -70,17 +70,17 @@ public final class PayloadStore {
             ww0.d_2.a("payload cant be empty");
             return null;
         }
-        cp0.b_2 action = cp0.b_2.w(() -> writePayload(this, payload))
-                .K(bq0.a_2.d())
-                .B(ap0.b_2.d());
+        io.reactivex.rxjava3.core.Completable action = io.reactivex.rxjava3.core.Completable.fromAction(() -> writePayload(this, payload))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         action.getClass();
         return action;
     }
 
-    public final cp0.b_2 clearAsync() {
-        cp0.b_2 clearAl = cp0.b_2.w(() -> clearAll(this))
-                .K(bq0.a_2.d())
-                .B(ap0.b_2.d());
+    public final io.reactivex.rxjava3.core.Completable clearAsync() {
+        io.reactivex.rxjava3.core.Completable clearAl = io.reactivex.rxjava3.core.Completable.fromAction(() -> clearAll(this))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         clearAl.getClass();
         return clearAl;
     }

@@ -2,7 +2,7 @@ package app.hosts;
 
 import browser.links.DomainPatterns;
 
-import cp0.w_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,10 +72,10 @@ public class HostPatternCompiler {
         return new PatternSets(firstList, secondList, thirdList);
     }
 
-    public w_2 compileAsync(Set patterns1, Set patterns2, Set patterns3) {
+    public Single compileAsync(Set patterns1, Set patterns2, Set patterns3) {
         // The lambda captures the sets without copying them, so any change made to them before it
         // runs is seen.
-        return w_2.x(() -> compileNow(patterns1, patterns2, patterns3));
+        return Single.fromCallable(() -> compileNow(patterns1, patterns2, patterns3));
     }
 
     public final PatternSets compileNow(Set patterns1, Set patterns2, Set patterns3) {

@@ -50,7 +50,7 @@ class LicenseFragment : BaseScreen() {
 
         if (link != null) {
             // Resolves the link placeholders in the background, then opens the result.
-            val disposable: dp0.c_2 = tu0.r_2.c {
+            val disposable: io.reactivex.rxjava3.disposables.Disposable = tu0.r_2.c {
                 val resolver = locate(PlaceholderResolver::class.java)
                 resolver.resolveWrapped(StringChecker(link))
             }.M { data ->

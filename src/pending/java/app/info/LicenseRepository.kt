@@ -19,21 +19,21 @@ class LicenseRepository(
     private val dispatchers: CoroutineContextProvider
 ) : Service2 {
 
-    fun observeLicense(): cp0.b_2 {
+    fun observeLicense(): io.reactivex.rxjava3.core.Completable {
         return tu0.h_2.b(dispatchers.context()) {
             val pipeline = entryPoint
             pipeline.runSteps(PipelineStep.License, true)
         }
     }
 
-    fun observeStatus(): cp0.p_2<Boolean> {
+    fun observeStatus(): io.reactivex.rxjava3.core.Observable<Boolean> {
         // Emits true only for ActivationState.ACTIVE; any value of another type throws
         // ClassCastException.
         return tu0.k_2.d(LicenseStatusFlow2(licenseStatusFlow.state), dispatchers.context())
     }
 
     // Stores the version, then waits on the terms of use changes.
-    fun saveVersion(version: String): cp0.b_2 {
+    fun saveVersion(version: String): io.reactivex.rxjava3.core.Completable {
         return tu0.h_2.b(dispatchers.context()) {
             // The version is stored before waiting on changes, so it persists even if the wait
             // never completes.

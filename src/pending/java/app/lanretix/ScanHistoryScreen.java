@@ -33,7 +33,7 @@ public final class ScanHistoryScreen extends SelectableListFragment {
    public final ScanListFragment listFragment = new ScanListFragment();
 
    public RecordRepository historyModule;
-   public dp0.c_2 subscription;
+   public io.reactivex.rxjava3.disposables.Disposable subscription;
 
    public String browserName;
    public String packageName;
@@ -45,7 +45,7 @@ public final class ScanHistoryScreen extends SelectableListFragment {
     * ran.
     */
    public ScanHistoryScreen() {
-      subscription = dp0.c_2.k();
+      subscription = io.reactivex.rxjava3.disposables.Disposable.disposed();
    }
 
    public static final StateWriter createArgs(AntiphishingBrowserInfo entry) {
@@ -79,8 +79,8 @@ public final class ScanHistoryScreen extends SelectableListFragment {
       // Fills the list once the stored history of this browser has been loaded
       subscription =
               historyModule.queryByNameAsync(packageName)
-                      .C(ap0.b_2.d())
-                      .M(new fp0.f_2<List<ScanRecord>>() {
+                      .C(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                      .M(new io.reactivex.rxjava3.functions.Consumer<List<ScanRecord>>() {
                          @Override
                          public void accept(List<ScanRecord> entries) {
                             listFragment.showEntries(entries);
@@ -127,7 +127,7 @@ public final class ScanHistoryScreen extends SelectableListFragment {
 
    @Override
    public void onDestroyed() {
-      subscription.a();
+      subscription.dispose();
       super.onDestroyed();
    }
 

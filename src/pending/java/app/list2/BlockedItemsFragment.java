@@ -23,7 +23,7 @@ import call.blocking.BlockingRule;
 import call.blocking.CallBlockRuleEntry;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import dispatch.EventDispatcher;
-import dp0.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 import permission.status.PermissionRuleStore;
 import permission.status.RuleSyncPresenter;
 import savedstate.StateReader;
@@ -55,9 +55,9 @@ public class BlockedItemsFragment extends SelectableListFragment implements Sele
     * Never null: set here so onDestroyed can call a() on all three, even for a tab that never
     * subscribed.
     */
-   public c_2 stateSubscription = c_2.k();
-   public c_2 blockedItemsSubscription = c_2.k();
-   public c_2 allItemsSubscription = c_2.k();
+   public Disposable stateSubscription = Disposable.disposed();
+   public Disposable blockedItemsSubscription = Disposable.disposed();
+   public Disposable allItemsSubscription = Disposable.disposed();
 
    private void onUpdate(Object event) {
       loadItems();
@@ -95,7 +95,7 @@ public class BlockedItemsFragment extends SelectableListFragment implements Sele
       // Every result from RuleSyncPresenter reloads whichever tab is showing.
       stateSubscription = getService(RuleSyncPresenter.class)
               .getResults()
-              .s0(ap0.b_2.d())
+              .s0(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
               .B0(ev -> self.onUpdate(ev));
    }
 
@@ -157,9 +157,9 @@ public class BlockedItemsFragment extends SelectableListFragment implements Sele
 
    @Override
    public void onDestroyed() {
-      stateSubscription.a();
-      blockedItemsSubscription.a();
-      allItemsSubscription.a();
+      stateSubscription.dispose();
+      blockedItemsSubscription.dispose();
+      allItemsSubscription.dispose();
       super.onDestroyed();
    }
 
@@ -246,7 +246,7 @@ public class BlockedItemsFragment extends SelectableListFragment implements Sele
    public final void subscribeToAllItems() {
       allItemsSubscription = getService(RuleSyncPresenter.class)
               .observeStatus()
-              .C(ap0.b_2.d())
+              .C(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
               .M(ruleGroups -> onAllItemsLoaded((List) ruleGroups));
 
    }
@@ -254,7 +254,7 @@ public class BlockedItemsFragment extends SelectableListFragment implements Sele
    public final void subscribeToBlockedItems() {
       blockedItemsSubscription = getService(RuleSyncPresenter.class)
               .observeStatus()
-              .C(ap0.b_2.d())
+              .C(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
               .M(ruleGroups -> onBlockedItemsLoaded((List) ruleGroups));
    }
 

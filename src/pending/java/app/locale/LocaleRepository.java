@@ -17,7 +17,7 @@ import settings.SettingsRepository;
  * localeSubject.onNext, so subscribers see each change.
  */
 public class LocaleRepository implements Service2 {
-    public final cq0.b_2 localeSubject = cq0.b_2.U0();
+    public final io.reactivex.rxjava3.subjects.BehaviorSubject localeSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
     public final TelephonyInfo systemSource;
     public final SettingsRepository preferences;
 

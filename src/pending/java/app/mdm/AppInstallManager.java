@@ -23,10 +23,10 @@ import appdownload.ApkDownloader;
 import appdownload.AppDownloadInfo;
 import appdownload.AppInfo;
 import bus.EventBus;
-import cp0.y_2;
+import io.reactivex.rxjava3.core.SingleObserver;
 import device2.AppInstaller;
-import dp0.b_2;
-import dp0.c_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import installer.InstallTaskSender;
 import mdmcore.InstallRequest;
 import mdmcore.MdmTask;
@@ -89,9 +89,9 @@ public class AppInstallManager extends MdmTaskHandler
             // buildRepoInstall returns null and the manifest URL is used.
             if (repoTask != null) {
                 ApkDownloader downloader = getService(ApkDownloader.class);
-                b_2 disposables = new b_2();
+                CompositeDisposable disposables = new CompositeDisposable();
                 downloader.downloadApk(repoTask)
-                        .a(new y_2()
+                        .subscribe(new SingleObserver()
                         {
                             public void onDownloaded(AppDownloadInfo downloadInfo)
                             {
@@ -99,19 +99,19 @@ public class AppInstallManager extends MdmTaskHandler
                                 // repository download event: field check, version check, then
                                 // storing the task.
                                 dispatchRepoApp(AppInstallManager.this, downloadInfo);
-                                disposables.g();
+                                disposables.clear();
                             }
 
                             @Override
-                            public void b(Object result)
+                            public void onSuccess(Object result)
                             {
                                 onDownloaded((AppDownloadInfo) result);
                             }
 
                             @Override
-                            public void c(c_2 disposable)
+                            public void onSubscribe(Disposable disposable)
                             {
-                                disposables.e(disposable);
+                                disposables.add(disposable);
                             }
 
                             @Override
@@ -119,7 +119,7 @@ public class AppInstallManager extends MdmTaskHandler
                             {
                                 // A failed download fails every queued task with STATUS_ERROR.
                                 resetOnError(AppInstallManager.this);
-                                disposables.g();
+                                disposables.clear();
                             }
                         });
             } else {

@@ -2,7 +2,7 @@ package app.mdm;
 
 import com.quanorix.framework.commands.Handler;
 
-import dp0.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import featuremodules.BaseModule;
 
@@ -27,7 +27,7 @@ public class ImportSettingsMonitor extends BaseModule
     public boolean importPending = false;
     public final PasswordLockController settingsStore =
             (PasswordLockController) getService(PasswordLockController.class);
-    public c_2 settingSubscription = c_2.k();
+    public Disposable settingSubscription = Disposable.disposed();
 
     /**
      * Event handler - Settings import succeeded.
@@ -77,7 +77,7 @@ public class ImportSettingsMonitor extends BaseModule
     {
         super.onDestroy();
         // The subscription taken in onInit is released here.
-        settingSubscription.a();
+        settingSubscription.dispose();
     }
 
     /**

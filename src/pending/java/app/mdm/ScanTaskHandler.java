@@ -210,8 +210,8 @@ public class ScanTaskHandler extends MdmTaskHandler implements TypedKey {
 			if (!StringUtils.isBlank(aId)) {
 				aRoot.setUserData(aId);
 				aRoot.setUserName(ResourceUtils.getString(StringIds.remoteScanUserName));
-				cp0.b_2.w(() -> cancelScan(aId))
-						.K(ap0.b_2.d()).G();
+				io.reactivex.rxjava3.core.Completable.fromAction(() -> cancelScan(aId))
+						.subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe();
 			}
 
 			aResult.add(aRoot.build());
@@ -235,10 +235,10 @@ public class ScanTaskHandler extends MdmTaskHandler implements TypedKey {
 		return aItems;
 	}
 
-	public final cp0.w_2 scheduleScanResults(ScanLogData aScan, List aResults, String aScanPath, int aDetected) {
-		return cp0.w_2.x(() -> {
+	public final io.reactivex.rxjava3.core.Single scheduleScanResults(ScanLogData aScan, List aResults, String aScanPath, int aDetected) {
+		return io.reactivex.rxjava3.core.Single.fromCallable(() -> {
 			return this.buildScanResultsAsync(aScan, aResults, aScanPath, aDetected);
-		}).P(bq0.a_2.d());
+		}).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
 	}
 
 	public final TransferClient buildDetectionItem(AntivirusScanLog aRoot, List aResults, ScanResult2 aDetection) {
@@ -314,7 +314,7 @@ public class ScanTaskHandler extends MdmTaskHandler implements TypedKey {
 		// Otherwise everything is sent as it is.
 		if (this.hasUnresolvedDetection(aScanResult)) {
 			ScanResultStore aDatabase = (ScanResultStore)this.getService(ScanResultStore.class);
-			aDatabase.getDetections().C(ap0.b_2.d()).L((aDetections, aError) -> ScanTaskHandler.this.onProcessingFailed(aScanResult, (List) aDetections, (Throwable) aError));
+			aDatabase.getDetections().C(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).L((aDetections, aError) -> ScanTaskHandler.this.onProcessingFailed(aScanResult, (List) aDetections, (Throwable) aError));
 		} else {
 			this.sendDetectionReport(aScanResult);
 		}
@@ -363,7 +363,7 @@ public class ScanTaskHandler extends MdmTaskHandler implements TypedKey {
 		String aScanPath = this.getScanPath();
 		((ScanResultStore) this.getService(ScanResultStore.class)).getDetections()
 				.t((aDetections) -> this.scheduleScanResultsFor(aScan, aScanPath, aDetected, (List) aDetections))
-				.C(ap0.b_2.d()).P(bq0.a_2.d())
+				.C(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).P(io.reactivex.rxjava3.schedulers.Schedulers.io())
 				.M((aCommands) -> this.sendCommands((List) aCommands));
 	}
 
@@ -423,7 +423,7 @@ public class ScanTaskHandler extends MdmTaskHandler implements TypedKey {
 		this.filterDetections(aDatabase, aResult);
 	}
 
-	public final cp0.a0_2 scheduleScanResultsFor(ScanLogData aScan, String aScanPath, int aDetected, List nDatabase) {
+	public final io.reactivex.rxjava3.core.SingleSource scheduleScanResultsFor(ScanLogData aScan, String aScanPath, int aDetected, List nDatabase) {
 		return this.scheduleScanResults(aScan, nDatabase, aScanPath, aDetected);
 	}
 

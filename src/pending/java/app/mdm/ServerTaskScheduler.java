@@ -9,7 +9,7 @@ import app.dispatch2.ServiceModule;
 import app.scan.component.ScanComponent;
 import app.tasks.AlarmTask;
 import bus.EventBus;
-import dp0.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 import featuremodules.BaseModule;
 import logging.Logger2;
 import logging.Tags;
@@ -49,7 +49,7 @@ public class ServerTaskScheduler extends BaseModule implements ServiceModule
      */
     public Map serverTasks = new HashMap();
     public AlarmTask refreshTimer;
-    public c_2 enrollmentSubscription = c_2.k();
+    public Disposable enrollmentSubscription = Disposable.disposed();
 
     /**
      * Event handler - Registers a server task handler.
@@ -185,7 +185,7 @@ public class ServerTaskScheduler extends BaseModule implements ServiceModule
         } else {
             // Leaving enrollment stops the push tracking and the timer. A later enrollment
             // subscribes again and starts a new timer.
-            enrollmentSubscription.a();
+            enrollmentSubscription.dispose();
             cancelTimer();
         }
     }

@@ -1,11 +1,11 @@
 package app.model;
 
-import cp0.p_2;
-import cp0.u_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
 
 /**
  * Declares nothing of its own; every member comes from its supertypes.
  */
-public abstract class AbstractResultBase extends p_2 implements u_2
+public abstract class AbstractResultBase extends Observable implements Observer
 {
 }

@@ -99,7 +99,7 @@ public class ComplianceMonitor extends ActivatableModule implements ProcessorEve
      */
     public final DelayedAction reevalTask = () -> reevaluateOnSettings();
     public String foregroundPackage;
-    public dp0.c_2 blockingSubscription = dp0.c_2.k();
+    public io.reactivex.rxjava3.disposables.Disposable blockingSubscription = io.reactivex.rxjava3.disposables.Disposable.disposed();
     /**
      * Set when the installed-app list was null or empty. The next INSTALLED_APPLICATIONS_CHANGED
      * then runs a full reevaluation before the partial one.
@@ -108,11 +108,11 @@ public class ComplianceMonitor extends ActivatableModule implements ProcessorEve
     public AppRegistry statusStore = new AppRegistry();
     public AppItemSet appSet = new AppItemSet();
     public AppListUpdater reevaluationWorker;
-    public cq0.c_2 completionSubject;
+    public io.reactivex.rxjava3.subjects.CompletableSubject completionSubject;
 
     public ComplianceMonitor() {
         super(AppControlSettings.appControlActive, AppControlEvents.appControlActiveChanged, AppControlCommands.appControlSetActiveKey);
-        this.completionSubject = cq0.c_2.T();
+        this.completionSubject = io.reactivex.rxjava3.subjects.CompletableSubject.create();
     }
 
     @Handler(
@@ -129,8 +129,8 @@ public class ComplianceMonitor extends ActivatableModule implements ProcessorEve
         this.reevaluateForReason(ComplianceMonitor.ReevaluationReason.SETTINGS);
     }
 
-    private cp0.p_2 observeUsageMonitoring() {
-        return ((ScreenStateStream) this.getFeature(ScreenStateStream.class)).screenStateStream().G0((active) -> {
+    private io.reactivex.rxjava3.core.Observable observeUsageMonitoring() {
+        return ((ScreenStateStream) this.getFeature(ScreenStateStream.class)).screenStateStream().switchMap((active) -> {
             return getBlockingObservable((Boolean) active);
         });
     }
@@ -138,10 +138,10 @@ public class ComplianceMonitor extends ActivatableModule implements ProcessorEve
     /**
      * The repository's availability stream is used only while the screen-state value is true.
      */
-    public cp0.s_2 getBlockingObservable(Boolean active) {
+    public io.reactivex.rxjava3.core.ObservableSource getBlockingObservable(Boolean active) {
         return active
                 ? ((AppMonitorRepository) this.getFeature(AppMonitorRepository.class)).observeAvailability()
-                : cp0.p_2.r0();
+                : io.reactivex.rxjava3.core.Observable.never();
     }
 
     /**
@@ -164,8 +164,8 @@ public class ComplianceMonitor extends ActivatableModule implements ProcessorEve
      */
     public void notifyBlocked(final BlockedApplication blocked) {
         (((DelegatingCall) this.getFeature(DelegatingCall.class)).fetch(blocked.getApplication().getPath())
-                .s((e) -> Logger2.create().withThrowable((Throwable) e).withSource(ComplianceMonitor.class).log("d1c340096d865fbe72874b531ad011501a61bafeba4919a29c01ff1c0856d512")).C()).B(ap0.b_2.d())
-                .H(() -> this.onAppBlocked(blocked));
+                .doOnError((e) -> Logger2.create().withThrowable((Throwable) e).withSource(ComplianceMonitor.class).log("d1c340096d865fbe72874b531ad011501a61bafeba4919a29c01ff1c0856d512")).onErrorComplete()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(() -> this.onAppBlocked(blocked));
     }
 
     /**
@@ -395,12 +395,12 @@ public class ComplianceMonitor extends ActivatableModule implements ProcessorEve
         if (isUsageMonitoringAvailable()) {
             final boolean isAllowed = isBlockingAllowed();
             if (isAllowed) {
-                blockingSubscription.a();
-                blockingSubscription = completionSubject.f(observeUsageMonitoring())
-                        .s0(ap0.b_2.d())
-                        .B0((e) -> onForegroundChanged((AppEvent) e));
+                blockingSubscription.dispose();
+                blockingSubscription = completionSubject.andThen(observeUsageMonitoring())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe((e) -> onForegroundChanged((AppEvent) e));
             } else {
-                blockingSubscription.a();
+                blockingSubscription.dispose();
             }
 
         } else {

@@ -1,9 +1,9 @@
 package app.monitor2;
 
-import cp0.p_2;
-import cp0.s_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
-import functional2.j_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import hq0.n_2;
 
@@ -44,15 +44,15 @@ public final class AppMonitorRepository implements AppMonitor {
 
     public final MonitorConfigs configs;
 
-    public final p_2 monitorStates;
+    public final Observable monitorStates;
 
-    public final p_2 monitorEvents;
+    public final Observable monitorEvents;
 
-    public final p_2 monitorStreams;
+    public final Observable monitorStreams;
 
-    public final p_2 availabilityUpdates;
+    public final Observable availabilityUpdates;
 
-    public final p_2 monitorIds;
+    public final Observable monitorIds;
 
     public AppMonitorRepository(EventCache provider, MonitorConfigs configs) {
         this.provider = provider;
@@ -60,7 +60,7 @@ public final class AppMonitorRepository implements AppMonitor {
         this.monitorStates = toMonitorConfigs().observe();
         // Two steps for each MonitorResult: first resolve it to a provider, then take that
         // provider's current MonitorSource.
-        this.monitorEvents = this.monitorStates.m0(new j_2() {
+        this.monitorEvents = this.monitorStates.map(new Function() {
 
             public final javax.inject.Provider resolve(MonitorResult monitor) {
                 return AppMonitorRepository.resolveMonitorProvider(AppMonitorRepository.this, monitor);
@@ -70,7 +70,7 @@ public final class AppMonitorRepository implements AppMonitor {
             public Object apply(Object obj) {
                 return resolve((MonitorResult) obj);
             }
-        }).m0(new j_2() {
+        }).map(new Function() {
 
             public final MonitorSource unwrap(javax.inject.Provider provider) {
                 return AppMonitorRepository.unwrapMonitor(AppMonitorRepository.this, provider);
@@ -82,22 +82,22 @@ public final class AppMonitorRepository implements AppMonitor {
             }
         });
         // Each resolved source contributes its stream() to monitorStreams.
-        this.monitorStreams = this.monitorEvents.G0(SourceMapper.INSTANCE);
+        this.monitorStreams = this.monitorEvents.switchMap(SourceMapper.INSTANCE);
         // The cache attaches to monitorStreams through a supplier, with the configured timeout.
-        this.availabilityUpdates = p_2.t(() -> subscribeToSources(this)).w0();
-        this.monitorIds = this.monitorStates.m0(IdMapper.INSTANCE);
+        this.availabilityUpdates = Observable.defer(() -> subscribeToSources(this)).share();
+        this.monitorIds = this.monitorStates.map(IdMapper.INSTANCE);
     }
 
     public static MonitorSource getDefaultMonitor() {
         return MonitorSource.Companion.getDefault();
     }
 
-    public static s_2 subscribeToSources(AppMonitorRepository repository) {
+    public static ObservableSource subscribeToSources(AppMonitorRepository repository) {
         return repository.provider.attach(repository.monitorStreams, repository.configs.getTimeoutMillis());
     }
 
-    public static s_2 createProviderStream(AppMonitorRepository repository) {
-        return p_2.c0((Iterable) repository.provider.snapshot());
+    public static ObservableSource createProviderStream(AppMonitorRepository repository) {
+        return Observable.fromIterable((Iterable) repository.provider.snapshot());
     }
 
     public static final javax.inject.Provider resolveMonitorProvider(AppMonitorRepository repository, MonitorResult monitor) {
@@ -112,14 +112,14 @@ public final class AppMonitorRepository implements AppMonitor {
         return repository.getMonitorValue(provider);
     }
 
-    public final p_2 observeAvailability() {
+    public final Observable observeAvailability() {
         // Combines the cache snapshot with the live availability updates.
-        return p_2.n(observeProviders(), availabilityUpdates);
+        return Observable.concat(observeProviders(), availabilityUpdates);
     }
 
-    public final p_2 observeProviders() {
+    public final Observable observeProviders() {
         // The snapshot is read inside the supplier rather than once here.
-        return p_2.t(() -> createProviderStream(this)).F0(ap0.b_2.d());
+        return Observable.defer(() -> createProviderStream(this)).subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public final MonitorSource getMonitorValue(javax.inject.Provider provider) {
@@ -169,11 +169,11 @@ public final class AppMonitorRepository implements AppMonitor {
         }
     }
 
-    public static final class SourceMapper implements j_2 {
+    public static final class SourceMapper implements Function {
 
         public static final SourceMapper INSTANCE = new SourceMapper();
 
-        public final s_2 toSource(MonitorSource source) {
+        public final ObservableSource toSource(MonitorSource source) {
             return source.stream();
         }
 
@@ -183,7 +183,7 @@ public final class AppMonitorRepository implements AppMonitor {
         }
     }
 
-    public static final class IdMapper implements j_2 {
+    public static final class IdMapper implements Function {
 
         public static final IdMapper INSTANCE = new IdMapper();
 

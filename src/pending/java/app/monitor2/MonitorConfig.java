@@ -1,6 +1,6 @@
 package app.monitor2;
 
-import cp0.p_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.monitor3.AppMonitorId;
 
@@ -19,11 +19,11 @@ public final class MonitorConfig {
     /**
      * Passed to Monitor as that monitor's availability-update flag.
      */
-    public final p_2 isAppMonitorAvailableUpdates;
+    public final Observable isAppMonitorAvailableUpdates;
 
     public final int priority;
 
-    public MonitorConfig(String id, int priority, javax.inject.Provider appMonitorProvider, p_2 isAppMonitorAvailableUpdates) {
+    public MonitorConfig(String id, int priority, javax.inject.Provider appMonitorProvider, Observable isAppMonitorAvailableUpdates) {
         this.id = id;
         this.priority = priority;
         this.appMonitorProvider = appMonitorProvider;
@@ -42,7 +42,7 @@ public final class MonitorConfig {
         return priority;
     }
 
-    public final p_2 isAppMonitorAvailableUpdatesEnabled() {
+    public final Observable isAppMonitorAvailableUpdatesEnabled() {
         return isAppMonitorAvailableUpdates;
     }
 
@@ -87,7 +87,7 @@ public final class MonitorConfig {
     /**
      * The marker argument is ignored.
      */
-    public MonitorConfig(String id, int priority, javax.inject.Provider appMonitorProvider, p_2 isAppMonitorAvailableUpdates, DefaultConstructorMarker marker) {
+    public MonitorConfig(String id, int priority, javax.inject.Provider appMonitorProvider, Observable isAppMonitorAvailableUpdates, DefaultConstructorMarker marker) {
         this(id, priority, appMonitorProvider, isAppMonitorAvailableUpdates);
     }
 }

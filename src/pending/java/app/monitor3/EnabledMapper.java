@@ -1,8 +1,8 @@
 package app.monitor3;
 
-import functional2.j_2;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class EnabledMapper implements j_2 {
+public final class EnabledMapper implements Function {
     public final Monitor monitor;
 
     public EnabledMapper(Monitor monitor) {

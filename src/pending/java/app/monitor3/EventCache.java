@@ -2,8 +2,8 @@ package app.monitor3;
 
 import app.monitor2.AppEvent;
 import clock.DeviceClock;
-import cp0.p_2;
-import functional2.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.collections.CollectionsKt;
 
 import java.time.Instant;
@@ -73,13 +73,13 @@ public final class EventCache {
         return CollectionsKt.toSet(values);
     }
 
-    public final p_2 attach(p_2 source, long maxAgeMillis) {
+    public final Observable attach(Observable source, long maxAgeMillis) {
         this.maxAgeMillis = maxAgeMillis;
         // Starts empty on each attach. The first callback stores every event, and the second
         // empties the cache.
         this.entries.clear();
-        p_2 result = source.E((f_2) event -> EventCache.this.store((AppEvent) event))
-                .A(() -> EventCache.this.entries.clear());
+        Observable result = source.doOnNext((Consumer) event -> EventCache.this.store((AppEvent) event))
+                .doFinally(() -> EventCache.this.entries.clear());
         return result;
     }
 }

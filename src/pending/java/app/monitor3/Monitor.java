@@ -1,6 +1,6 @@
 package app.monitor3;
 
-import cp0.p_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Immutable. Among enabled monitors the highest priority is selected, and its id is reported in
@@ -10,9 +10,9 @@ public final class Monitor {
 
     public final String monitorId;
     public final int priority;
-    public final p_2 stream;
+    public final Observable stream;
 
-    public Monitor(String monitorId, int priority, p_2 stream) {
+    public Monitor(String monitorId, int priority, Observable stream) {
 
          this.monitorId = monitorId;
          this.priority = priority;
@@ -27,7 +27,7 @@ public final class Monitor {
         return this.priority;
     }
 
-    public final p_2 getStream() {
+    public final Observable getStream() {
         return this.stream;
     }
 

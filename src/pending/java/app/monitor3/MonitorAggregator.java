@@ -1,8 +1,8 @@
 package app.monitor3;
 
-import cp0.p_2;
+import io.reactivex.rxjava3.core.Observable;
 import diagnostics.Assertions;
-import functional2.j_2;
+import io.reactivex.rxjava3.functions.Function;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.CollectionsKt;
 
@@ -22,11 +22,11 @@ public final class MonitorAggregator {
     /**
      * Requires at least one monitor; an empty set goes to Assertions.fail and returns null.
      */
-    public final p_2 observe() {
+    public final Observable observe() {
         if (!this.monitors.isEmpty()) {
-            p_2 value =
+            Observable value =
                     this.observeAll()
-                            .m0(new j_2() {
+                            .map(new Function() {
                                 // Turns each combined set of states into the selected monitor
                                 // result.
                                 public final MonitorResult select(Set set) {
@@ -38,7 +38,7 @@ public final class MonitorAggregator {
                                     return select((Set) p1);
                                 }
                             })
-                            .w();
+                            .distinctUntilChanged();
 
             return value;
         } else {
@@ -51,17 +51,17 @@ public final class MonitorAggregator {
      * Each monitor's Boolean stream is paired with its monitor, then all streams are combined into
      * one set of states.
      */
-    public final p_2 observeAll() {
+    public final Observable observeAll() {
         Iterable list =
                 (Iterable) this.monitors;
 
         Collection streams = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
 
         for (Monitor monitor : (Iterable<Monitor>) list) {
-            streams.add(monitor.getStream().m0(new EnabledMapper(monitor)));
+            streams.add(monitor.getStream().map(new EnabledMapper(monitor)));
         }
 
-        p_2 value = p_2.j((Iterable) CollectionsKt.toSet(streams), new j_2() {
+        Observable value = Observable.combineLatest((Iterable) CollectionsKt.toSet(streams), new Function() {
             public final Set combine(Object[] states) {
                 return MonitorAggregator.this.toSet(states);
             }

@@ -1,6 +1,6 @@
 package app.monitor3;
 
-import cp0.p_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface MonitorSource {
     final class Holder {
@@ -10,16 +10,16 @@ public interface MonitorSource {
          * One shared instance; its stream is created once and returned on every call.
          */
         public static final MonitorSource emptySource = new MonitorSource() {
-            public final p_2 stream;
+            public final Observable stream;
 
             {
-                p_2 value = p_2.r0();
+                Observable value = Observable.never();
 
                 this.stream = value;
             }
 
             @Override
-            public p_2 stream() {
+            public Observable stream() {
                 return this.stream;
             }
         };
@@ -31,5 +31,5 @@ public interface MonitorSource {
 
     MonitorSource.Holder holder = MonitorSource.Holder.self;
 
-    p_2 stream();
+    Observable stream();
 }

@@ -57,7 +57,7 @@ public final class ActivationScreen extends BaseScreen implements FlowHandler {
         onItemChanged((MenuItem) null, this.titleButton);
         this.codeView.setToggleListener(new BaseScreen.ToggleListener());
         // The device code from the token refresh fills the code view once it arrives.
-        addListener(((SessionManager) getDependency(SessionManager.class)).refreshToken().M(new fp0.f_2() {
+        addListener(((SessionManager) getDependency(SessionManager.class)).refreshToken().M(new io.reactivex.rxjava3.functions.Consumer() {
             public final void onDeviceCode(String rawCode) {
                 ActivationCodeView view = getCodeView(ActivationScreen.this);
                 PublicDeviceCode.of(rawCode);
@@ -80,7 +80,7 @@ public final class ActivationScreen extends BaseScreen implements FlowHandler {
     public void onItemSelected(int actionId) {
         // Only the unlock button is handled. Other ids are not passed on.
         if (actionId == this.titleButton.getResolvedId()) {
-            addListener(((SessionManager) getDependency(SessionManager.class)).saveKey(this.codeView.getUnlockCode()).M(new fp0.f_2() {
+            addListener(((SessionManager) getDependency(SessionManager.class)).saveKey(this.codeView.getUnlockCode()).M(new io.reactivex.rxjava3.functions.Consumer() {
                 public final void onStatus(StatusLevel statusLevel) {
                     forwardStatus(ActivationScreen.this, statusLevel);
                 }

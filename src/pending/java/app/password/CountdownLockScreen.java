@@ -26,7 +26,7 @@ import passwordprotection.PasswordLockController;
 public class CountdownLockScreen extends BaseController implements ProcessorEventType, ViewModelFactoryDelegate, CountdownLockView.CountdownListener, LockPresenter {
 
     public final CountdownLockView countdownView = new CountdownLockView();
-    public dp0.c_2 timerSubscription;
+    public io.reactivex.rxjava3.disposables.Disposable timerSubscription;
 
     public CountdownLockScreen(View rootView) {
         countdownView.bindView(rootView);
@@ -111,22 +111,22 @@ public class CountdownLockScreen extends BaseController implements ProcessorEven
      */
     public final void cancelTimer() {
         if (timerSubscription != null) {
-            timerSubscription.a();
+            timerSubscription.dispose();
         }
     }
 
     public final void startTimer() {
         // An existing subscription for which d() is false is kept. Repeated rights changes
         // therefore do not start a second timer.
-        if (timerSubscription != null && !timerSubscription.d()) {
+        if (timerSubscription != null && !timerSubscription.isDisposed()) {
             return;
         }
 
         // refreshes the remaining time every minute
-        timerSubscription = cp0.p_2.h0(0L, 1L, TimeUnit.MINUTES)
-                .F0(bq0.a_2.d())
-                .s0(ap0.b_2.d())
-                .B0(tick -> onTick((Long) tick));
+        timerSubscription = io.reactivex.rxjava3.core.Observable.interval(0L, 1L, TimeUnit.MINUTES)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(tick -> onTick((Long) tick));
     }
 
     @Override

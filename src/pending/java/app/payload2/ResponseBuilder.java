@@ -5,7 +5,7 @@ import app.command2.NativeCommandExecutor;
 
 import app.logging.Logger2;
 
-import cp0.w_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -28,7 +28,7 @@ public class ResponseBuilder {
      * @param compressionType Compression type used on the parameter data
      * @return Single processing the payload request
      */
-    public w_2 buildRequest(byte[] data, int compressionType) {
+    public Single buildRequest(byte[] data, int compressionType) {
         // The data goes in parameter 7 and its compression type in parameter 8. Command 104 is
         // executed, and its result is mapped through buildResult.
         return client.newRequestBuilder()
@@ -36,7 +36,7 @@ public class ResponseBuilder {
                 .putInt(8, compressionType)
                 .execute(104)
                 .A(this::buildResult)
-                .P(bq0.a_2.a());
+                .P(io.reactivex.rxjava3.schedulers.Schedulers.computation());
     }
 
     /**

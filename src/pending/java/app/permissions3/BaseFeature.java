@@ -15,7 +15,7 @@ public abstract class BaseFeature {
         this.checker = checker;
     }
 
-    public cp0.p_2<Boolean> observeGranted() {
+    public io.reactivex.rxjava3.core.Observable<Boolean> observeGranted() {
         // Only GRANTED maps to true. Every other result, NOT_AVAILABLE included, becomes false.
         return this.checker.requestPermission(this.permission)
                 .m0(value ->  value == PermissionCheck.Grant.GRANTED);

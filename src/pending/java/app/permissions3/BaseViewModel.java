@@ -28,7 +28,7 @@ public abstract class BaseViewModel<T extends BaseFeature> extends ViewModel {
         // Built on the first call and reused afterwards. No lock guards this check.
         if (liveState == null) {
             liveState = LiveDataReactiveStreams.fromPublisher(feature.observeGranted()
-                    .O0(cp0.a_2.LATEST));
+                    .toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.LATEST));
         }
         return liveState;
     }

@@ -24,18 +24,18 @@ public class FeatureStateCache implements Service2 {
         return store.isPermissionGranted(key);
     }
 
-    public cp0.p_2<Boolean> observe(String key) {
+    public io.reactivex.rxjava3.core.Observable<Boolean> observe(String key) {
         // Publishes the stored value first, so the returned subject already reflects the current
         // permission state.
         publish(key, readStored(key));
         return getSubject(key);
     }
 
-    public final cq0.b_2 getSubject(String key) {
+    public final io.reactivex.rxjava3.subjects.BehaviorSubject getSubject(String key) {
         if (subjects.keySet().contains(key)) {
-            return (cq0.b_2) subjects.get(key);
+            return (io.reactivex.rxjava3.subjects.BehaviorSubject) subjects.get(key);
         }
-        cq0.b_2 subject = cq0.b_2.V0(false);
+        io.reactivex.rxjava3.subjects.BehaviorSubject subject = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(false);
         subjects.put(key, subject);
         return subject;
     }
@@ -48,10 +48,10 @@ public class FeatureStateCache implements Service2 {
     }
 
     public final void publish(String key, boolean granted) {
-        cq0.b_2 subject = getSubject(key);
+        io.reactivex.rxjava3.subjects.BehaviorSubject subject = getSubject(key);
         // Emits only on a difference. For example, W0 false and granted true emits true, while
         // equal values emit nothing.
-        if (((Boolean) subject.W0()).booleanValue() != granted) {
+        if (((Boolean) subject.getValue()).booleanValue() != granted) {
             subject.onNext(Boolean.valueOf(granted));
         }
     }

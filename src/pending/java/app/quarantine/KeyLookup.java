@@ -1,11 +1,11 @@
 package app.quarantine;
 
-import functional2.j_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Map;
 import java.util.Optional;
 
-public final class KeyLookup implements j_2 {
+public final class KeyLookup implements Function {
     public final String key;
 
     public KeyLookup(String key) {

@@ -2,9 +2,9 @@ package app.reactive2;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-import yp0.d_2;
+import io.reactivex.rxjava3.operators.QueueSubscription;
 
-public abstract class BaseFuseableLong extends AtomicLong implements d_2 {
+public abstract class BaseFuseableLong extends AtomicLong implements QueueSubscription {
     @Override
     public final boolean offer(Object obj) {
         // Always throws. The method is final, so subclasses cannot change this.

@@ -1,16 +1,16 @@
 package app.reactive2;
 
-import w01.b_2;
+import org.reactivestreams.Subscriber;
 
 /**
  * Int states: 0 idle, 1 value stored, 2 requested, 3 emitted, 4 cancelled, 8 fused, 16 fused value
  * ready, 32 fused value taken or cleared.
  */
 public abstract class ScalarSubscription extends BaseFuseableInt {
-    public final b_2 actual;
+    public final Subscriber actual;
     public Object value;
 
-    public ScalarSubscription(b_2 actual) {
+    public ScalarSubscription(Subscriber actual) {
         this.actual = actual;
     }
 
@@ -24,7 +24,7 @@ public abstract class ScalarSubscription extends BaseFuseableInt {
             }
             if (state == 2) {
                 lazySet(3);
-                b_2 subscriber = this.actual;
+                Subscriber subscriber = this.actual;
                 subscriber.onNext(obj);
                 // Rechecks for a cancel that raced with onNext before completing.
                 if (get() != 4) {
@@ -48,7 +48,7 @@ public abstract class ScalarSubscription extends BaseFuseableInt {
         // fused mode: the value is handed out through poll()
         this.value = obj;
         lazySet(16);
-        b_2 subscriber = this.actual;
+        Subscriber subscriber = this.actual;
         subscriber.onNext(null);
         if (get() != 4) {
             subscriber.onComplete();
@@ -95,7 +95,7 @@ public abstract class ScalarSubscription extends BaseFuseableInt {
 
     @Override
     public final void request(long n) {
-        if (up0.g_2.r(n)) {
+        if (io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper.validate(n)) {
             do {
                 int state = get();
                 // True for any state but 0 or 1, so repeat or late requests are ignored.
@@ -105,7 +105,7 @@ public abstract class ScalarSubscription extends BaseFuseableInt {
                 if (state == 1) {
                     // The CAS from 1 to 3 lets only one caller emit the stored value.
                     if (compareAndSet(1, 3)) {
-                        b_2 subscriber = this.actual;
+                        Subscriber subscriber = this.actual;
                         Object obj = this.value;
                         if (obj != null) {
                             this.value = null;

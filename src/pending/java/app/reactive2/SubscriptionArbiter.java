@@ -5,22 +5,22 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-import w01.c_2;
+import org.reactivestreams.Subscription;
 
 /**
  * Lets one subscriber switch between upstream subscriptions while keeping its outstanding demand.
  * The int counts pending work. Only the caller that raises it from 0 updates the fields. Others
  * leave their changes in the missed* fields for drainLoop.
  */
-public class SubscriptionArbiter extends AtomicInteger implements c_2 {
+public class SubscriptionArbiter extends AtomicInteger implements Subscription {
     public final boolean cancelOnReplace;
     public volatile boolean cancelled;
     public boolean done;
     public final AtomicLong missedProduced;
     public final AtomicLong missedRequested;
-    public final AtomicReference<c_2> missedSubscription;
+    public final AtomicReference<Subscription> missedSubscription;
     public long requested;
-    public c_2 subscription;
+    public Subscription subscription;
 
     public SubscriptionArbiter(boolean cancelOnReplace) {
         this.cancelOnReplace = cancelOnReplace;
@@ -42,10 +42,10 @@ public class SubscriptionArbiter extends AtomicInteger implements c_2 {
         // handled too.
         int missed = 1;
         long requestAmount = 0;
-        c_2 requestTarget = null;
+        Subscription requestTarget = null;
         do {
-            AtomicReference<c_2> atomicReference = this.missedSubscription;
-            c_2 newSubscription = atomicReference.get();
+            AtomicReference<Subscription> atomicReference = this.missedSubscription;
+            Subscription newSubscription = atomicReference.get();
             // getAndSet runs only when something is pending, avoiding a write when there is
             // nothing to take.
             if (newSubscription != null) {
@@ -59,7 +59,7 @@ public class SubscriptionArbiter extends AtomicInteger implements c_2 {
             if (newProduced != 0) {
                 newProduced = this.missedProduced.getAndSet(0);
             }
-            c_2 current = this.subscription;
+            Subscription current = this.subscription;
             if (this.cancelled) {
                 if (current != null) {
                     current.cancel();
@@ -72,12 +72,12 @@ public class SubscriptionArbiter extends AtomicInteger implements c_2 {
                 long outstanding = this.requested;
                 // Long.MAX_VALUE means unbounded and is never reduced by produced counts.
                 if (outstanding != Long.MAX_VALUE) {
-                    outstanding = vp0.c_2.b(outstanding, newRequested);
+                    outstanding = io.reactivex.rxjava3.internal.util.BackpressureHelper.addCap(outstanding, newRequested);
                     if (outstanding != Long.MAX_VALUE) {
                         outstanding -= newProduced;
                         // Overproduction is passed to up0.g_2.m, then clamped to 0.
                         if (outstanding < 0) {
-                            up0.g_2.m(outstanding);
+                            io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper.reportMoreProduced(outstanding);
                             outstanding = 0;
                         }
                     }
@@ -91,11 +91,11 @@ public class SubscriptionArbiter extends AtomicInteger implements c_2 {
                     // A new subscription is asked for the whole outstanding amount, not just
                     // newRequested.
                     if (outstanding != 0) {
-                        requestAmount = vp0.c_2.b(requestAmount, outstanding);
+                        requestAmount = io.reactivex.rxjava3.internal.util.BackpressureHelper.addCap(requestAmount, outstanding);
                         requestTarget = newSubscription;
                     }
                 } else if (current != null && newRequested != 0) {
-                    requestAmount = vp0.c_2.b(requestAmount, newRequested);
+                    requestAmount = io.reactivex.rxjava3.internal.util.BackpressureHelper.addCap(requestAmount, newRequested);
                     requestTarget = current;
                 }
             }
@@ -130,7 +130,7 @@ public class SubscriptionArbiter extends AtomicInteger implements c_2 {
                 if (outstanding != Long.MAX_VALUE) {
                     long remaining = outstanding - n;
                     if (remaining < 0) {
-                        up0.g_2.m(remaining);
+                        io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper.reportMoreProduced(remaining);
                         remaining = 0;
                     }
                     this.requested = remaining;
@@ -141,12 +141,12 @@ public class SubscriptionArbiter extends AtomicInteger implements c_2 {
                 }
                 return;
             }
-            vp0.c_2.a(this.missedProduced, n);
+            io.reactivex.rxjava3.internal.util.BackpressureHelper.add(this.missedProduced, n);
             drain();
         }
     }
 
-    public final void setSubscription(c_2 newSubscription) {
+    public final void setSubscription(Subscription newSubscription) {
         // After cancellation, a new subscription is cancelled at once and never stored.
         if (this.cancelled) {
             newSubscription.cancel();
@@ -156,14 +156,14 @@ public class SubscriptionArbiter extends AtomicInteger implements c_2 {
         if (get() != 0 || !compareAndSet(0, 1)) {
             // Only the latest queued subscription survives. A displaced one is cancelled when
             // cancelOnReplace is set.
-            c_2 andSet = this.missedSubscription.getAndSet(newSubscription);
+            Subscription andSet = this.missedSubscription.getAndSet(newSubscription);
             if (andSet != null && this.cancelOnReplace) {
                 andSet.cancel();
             }
             drain();
             return;
         }
-        c_2 current = this.subscription;
+        Subscription current = this.subscription;
         if (current != null && this.cancelOnReplace) {
             current.cancel();
         }
@@ -182,15 +182,15 @@ public class SubscriptionArbiter extends AtomicInteger implements c_2 {
     @Override
     public final void request(long n) {
         // Once done is set, requests are ignored since demand is already unbounded.
-        if (up0.g_2.r(n) && !this.done) {
+        if (io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper.validate(n) && !this.done) {
             if (get() != 0 || !compareAndSet(0, 1)) {
-                vp0.c_2.a(this.missedRequested, n);
+                io.reactivex.rxjava3.internal.util.BackpressureHelper.add(this.missedRequested, n);
                 drain();
                 return;
             }
             long outstanding = this.requested;
             if (outstanding != Long.MAX_VALUE) {
-                long total = vp0.c_2.b(outstanding, n);
+                long total = io.reactivex.rxjava3.internal.util.BackpressureHelper.addCap(outstanding, n);
                 this.requested = total;
                 // Reaching Long.MAX_VALUE sets done, after which request() and produced() do
                 // nothing.
@@ -198,7 +198,7 @@ public class SubscriptionArbiter extends AtomicInteger implements c_2 {
                     this.done = true;
                 }
             }
-            c_2 current = this.subscription;
+            Subscription current = this.subscription;
             if (decrementAndGet() != 0) {
                 drainLoop();
             }

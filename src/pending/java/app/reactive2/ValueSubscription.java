@@ -2,17 +2,17 @@ package app.reactive2;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import w01.b_2;
-import yp0.d_2;
+import org.reactivestreams.Subscriber;
+import io.reactivex.rxjava3.operators.QueueSubscription;
 
 /**
  * Int states: 0 not yet emitted, 1 emitted or cleared, 2 cancelled.
  */
-public final class ValueSubscription extends AtomicInteger implements d_2 {
-    public final b_2 subscriber;
+public final class ValueSubscription extends AtomicInteger implements QueueSubscription {
+    public final Subscriber subscriber;
     public final Object value;
 
-    public ValueSubscription(b_2 subscriber, Object value) {
+    public ValueSubscription(Subscriber subscriber, Object value) {
         this.subscriber = subscriber;
         this.value = value;
     }
@@ -55,7 +55,7 @@ public final class ValueSubscription extends AtomicInteger implements d_2 {
     @Override
     public void request(long n) {
         // The CAS from 0 to 1 makes emission happen at most once, however many requests arrive.
-        if (up0.g_2.r(n) && compareAndSet(0, 1)) {
+        if (io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper.validate(n) && compareAndSet(0, 1)) {
             this.subscriber.onNext(this.value);
             // Skips onComplete if cancel() ran during onNext.
             if (get() != 2) {

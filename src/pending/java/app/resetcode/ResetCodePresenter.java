@@ -9,7 +9,7 @@ import app.features.FeatureConfigDefaults;
 import app.locator.Service2;
 import app.log.file.LogFactory;
 import app.time.TimeSource;
-import cp0.w_2;
+import io.reactivex.rxjava3.core.Single;
 import device2.DeviceInfo;
 import diagnostics.ApplicationLogger;
 
@@ -31,10 +31,10 @@ public class ResetCodePresenter implements Service2 {
     this.settings = settings;
   }
 
-  public w_2 resetPassword(final String password) {
+  public Single resetPassword(final String password) {
     // Built before the length check, so an over-long password yields FALSE without any native
     // call.
-    final w_2 fallbackValue = w_2.z(Boolean.FALSE);
+    final Single fallbackValue = Single.just(Boolean.FALSE);
     LogFactory.createTraceLog(ApplicationLogger.class).addDetail("deviceId", this.deviceInfo.getImei()).log("Reset password attempt");
 
     // The limit counts bytes in the platform default charset, so multi-byte characters reach it
@@ -63,8 +63,8 @@ public class ResetCodePresenter implements Service2 {
         .execute(102)
 
         .A(response -> isSuccessfulResponse((NativeCallResult)response))
-        .P(bq0.a_2.a())
-        .C(ap0.b_2.d())
+        .P(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+        .C(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
         .p(result -> logUnlockResult((Boolean)result));
   }
@@ -75,7 +75,7 @@ public class ResetCodePresenter implements Service2 {
         .log("Unlock code result ");
   }
 
-  public w_2 requestUnlockCode() {
+  public Single requestUnlockCode() {
 
     // Command 101 sends the protocol version under key 3. isSuccessfulResponse later expects that
     // same value echoed back.
@@ -91,8 +91,8 @@ public class ResetCodePresenter implements Service2 {
 
         .A(response -> extractUnlockCode((NativeCallResult)response))
 
-        .P(bq0.a_2.a())
-        .C(ap0.b_2.d());
+        .P(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+        .C(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
   }
 
   public final boolean isSuccessfulResponse(final NativeCallResult result) {

@@ -9,8 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
-import cp0.p_2;
-import cp0.q_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import app.locator.Service2;
 
@@ -25,18 +25,18 @@ public final class DataRoamingMonitor implements Service2 {
         this.roamingUri = Settings.Global.getUriFor("data_roaming");
     }
 
-    public p_2 observeRoaming() {
-        return p_2.q(this::registerObserver);
+    public Observable observeRoaming() {
+        return Observable.create(this::registerObserver);
     }
 
     /**
      * The current roaming value is not read here, so nothing is emitted until the setting changes.
      */
-    private void registerObserver(q_2 emitter) {
+    private void registerObserver(ObservableEmitter emitter) {
         final RoamingSettingObserver observer = new RoamingSettingObserver(emitter, contentResolver);
         // The action passed to emitter.e unregisters this same observer instance. It is attached
         // before registration.
-        emitter.e(() -> unregisterObserver(observer));
+        emitter.setCancellable(() -> unregisterObserver(observer));
         // With false, only this exact URI triggers onChange, not descendant URIs.
         contentResolver.registerContentObserver(roamingUri, false, observer);
     }
@@ -47,10 +47,10 @@ public final class DataRoamingMonitor implements Service2 {
 
     public static final class RoamingSettingObserver extends ContentObserver {
 
-        public final q_2 emitter;
+        public final ObservableEmitter emitter;
         public final ContentResolver contentResolver;
 
-        public RoamingSettingObserver(q_2 emitter, ContentResolver contentResolver) {
+        public RoamingSettingObserver(ObservableEmitter emitter, ContentResolver contentResolver) {
             // The main-looper handler makes onChange run on the main thread.
             super(new Handler(Looper.getMainLooper()));
             this.emitter = requireNonNull(emitter);

@@ -8,8 +8,8 @@ import app.command2.NativeCommandExecutor;
 import app.locator.Service2;
 import app.refresh.worker.PeriodicRefreshManager;
 
-import cp0.a0_2;
-import cp0.m_2;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.core.Maybe;
 
 import settings.SettingsRepository;
 
@@ -42,14 +42,14 @@ public class RootStatusController implements Service2, Startable {
         return !this.settings.contains(SettingsKeys.DEVICE_ROOTED) ? PeriodicRefreshManager.RefreshRequest.REFRESH : null;
     }
 
-    public final m_2 refreshSource() {
-        return m_2.k(() -> computeRefreshAction());
+    public final Maybe refreshSource() {
+        return Maybe.fromCallable(() -> computeRefreshAction());
     }
 
     /**
      * The request value is not used; every request starts the same root check.
      */
-    public final a0_2 loadData(PeriodicRefreshManager.RefreshRequest refresh) {
+    public final SingleSource loadData(PeriodicRefreshManager.RefreshRequest refresh) {
         return this.repository.checkRootAsync();
     }
 
@@ -67,8 +67,8 @@ public class RootStatusController implements Service2, Startable {
     @Override
     public void start() {
         // Each request goes through loadData, and each check result goes to persistRootedState.
-        this.events.observeRefreshEvents().p0(refreshSource())
-                .Y(request -> loadData((PeriodicRefreshManager.RefreshRequest) request))
-                .B0(rooted -> persistRootedState((Boolean) rooted));
+        this.events.observeRefreshEvents().mergeWith(refreshSource())
+                .flatMapSingle(request -> loadData((PeriodicRefreshManager.RefreshRequest) request))
+                .subscribe(rooted -> persistRootedState((Boolean) rooted));
     }
 }

@@ -1,6 +1,6 @@
 package app.rx;
 
-import cp0.p_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -29,18 +29,18 @@ public abstract class BaseFlowHolder {
         this.owner = owner;
     }
 
-    public static p_2 buildPrimaryFlow(BaseFlowHolder self) {
-        final p_2 source = self.createPrimarySource();
+    public static Observable buildPrimaryFlow(BaseFlowHolder self) {
+        final Observable source = self.createPrimarySource();
         return source
-                .F(new RefreshOnEventConsumer(self))
-                .w0();
+                .doOnSubscribe(new RefreshOnEventConsumer(self))
+                .share();
     }
 
-    public static p_2 buildSecondaryFlow(BaseFlowHolder self) {
-        final p_2 source = self.createSecondarySource();
+    public static Observable buildSecondaryFlow(BaseFlowHolder self) {
+        final Observable source = self.createSecondarySource();
         return source
-                .F(new RefreshOnCompleteConsumer(self))
-                .w0();
+                .doOnSubscribe(new RefreshOnCompleteConsumer(self))
+                .share();
     }
 
     public static final void refresh(BaseFlowHolder self) {
@@ -50,9 +50,9 @@ public abstract class BaseFlowHolder {
     /**
      * Called once, when the primary flow is first read.
      */
-    public abstract p_2 createPrimarySource();
+    public abstract Observable createPrimarySource();
 
-    public abstract p_2 createSecondarySource();
+    public abstract Observable createSecondarySource();
 
     /**
      * Subclass hook, empty by default, reached only through initOnce().
@@ -64,12 +64,12 @@ public abstract class BaseFlowHolder {
         return owner;
     }
 
-    public final p_2 getPrimaryFlow() {
-        return (p_2) primaryFlow.getValue();
+    public final Observable getPrimaryFlow() {
+        return (Observable) primaryFlow.getValue();
     }
 
-    public final p_2 getSecondaryFlow() {
-        return (p_2) secondaryFlow.getValue();
+    public final Observable getSecondaryFlow() {
+        return (Observable) secondaryFlow.getValue();
     }
 
     // Runs onInit() at most once.

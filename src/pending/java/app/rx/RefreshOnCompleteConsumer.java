@@ -1,8 +1,8 @@
 package app.rx;
 
-import functional2.f_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class RefreshOnCompleteConsumer implements f_2 {
+public final class RefreshOnCompleteConsumer implements Consumer {
     public final BaseFlowHolder holder;
 
     public RefreshOnCompleteConsumer(BaseFlowHolder holder) {
@@ -13,12 +13,12 @@ public final class RefreshOnCompleteConsumer implements f_2 {
      * Like RefreshOnEventConsumer, the argument is unused and each call triggers the holder's
      * one-time initialization.
      */
-    public final void handle(dp0.c_2 it) {
+    public final void handle(io.reactivex.rxjava3.disposables.Disposable it) {
         BaseFlowHolder.refresh(this.holder);
     }
 
     @Override
     public void accept(Object o) {
-        this.handle((dp0.c_2) o);
+        this.handle((io.reactivex.rxjava3.disposables.Disposable) o);
     }
 }

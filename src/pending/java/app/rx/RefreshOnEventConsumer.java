@@ -1,8 +1,8 @@
 package app.rx;
 
-import functional2.f_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class RefreshOnEventConsumer implements f_2 {
+public final class RefreshOnEventConsumer implements Consumer {
     public final BaseFlowHolder holder;
 
     public RefreshOnEventConsumer(BaseFlowHolder holder) {
@@ -12,12 +12,12 @@ public final class RefreshOnEventConsumer implements f_2 {
     /**
      * The argument is ignored; each call just ensures the holder's one-time init has run.
      */
-    public final void handle(dp0.c_2 it) {
+    public final void handle(io.reactivex.rxjava3.disposables.Disposable it) {
         BaseFlowHolder.refresh(this.holder);
     }
 
     @Override
     public void accept(Object o) {
-        this.handle((dp0.c_2) o);
+        this.handle((io.reactivex.rxjava3.disposables.Disposable) o);
     }
 }

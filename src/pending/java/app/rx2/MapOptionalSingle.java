@@ -1,11 +1,11 @@
 package app.rx2;
 
-import cp0.m_2;
-import cp0.n_2;
-import cp0.w_2;
-import cp0.y_2;
-import dp0.c_2;
-import functional2.j_2;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeObserver;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Function;
 import java.util.Objects;
 import java.util.Optional;
 
@@ -13,52 +13,52 @@ import java.util.Optional;
  * Adapts a w_2 source into an m_2. The value is mapped to an Optional; present is forwarded, empty
  * completes without a value.
  */
-public final class MapOptionalSingle extends m_2 {
-   public final w_2 source;
-   public final j_2 mapper;
+public final class MapOptionalSingle extends Maybe {
+   public final Single source;
+   public final Function mapper;
 
-   public MapOptionalSingle(w_2 source, j_2 mapper) {
+   public MapOptionalSingle(Single source, Function mapper) {
       super();
       this.source = source;
       this.mapper = mapper;
    }
 
    @Override
-   public void t(n_2 observer) {
-      this.source.a(new MapOptionalSingle.MapOptionalSingleObserver(observer, this.mapper));
+   public void subscribeActual(MaybeObserver observer) {
+      this.source.subscribe(new MapOptionalSingle.MapOptionalSingleObserver(observer, this.mapper));
    }
 
-   public static final class MapOptionalSingleObserver implements y_2, c_2 {
-      public final n_2 downstream;
-      public final j_2 mapper;
-      public c_2 upstream;
+   public static final class MapOptionalSingleObserver implements SingleObserver, Disposable {
+      public final MaybeObserver downstream;
+      public final Function mapper;
+      public Disposable upstream;
 
-      public MapOptionalSingleObserver(n_2 downstream, j_2 mapper) {
+      public MapOptionalSingleObserver(MaybeObserver downstream, Function mapper) {
          super();
          this.downstream = downstream;
          this.mapper = mapper;
       }
 
       @Override
-      public void a() {
-         c_2 current = this.upstream;
+      public void dispose() {
+         Disposable current = this.upstream;
          // upstream is replaced by DISPOSED before the previous one is disposed.
-         this.upstream = gp0.b_2.DISPOSED;
-         current.a();
+         this.upstream = io.reactivex.rxjava3.internal.disposables.DisposableHelper.DISPOSED;
+         current.dispose();
       }
 
       @Override
-      public boolean d() {
-         return this.upstream.d();
+      public boolean isDisposed() {
+         return this.upstream.isDisposed();
       }
 
       @Override
-      public void c(c_2 d) {
+      public void onSubscribe(Disposable d) {
          // downstream.c(this) runs only when the check passes, so downstream receives this wrapper
          // and never the raw upstream.
-         if (gp0.b_2.x(this.upstream, d)) {
+         if (io.reactivex.rxjava3.internal.disposables.DisposableHelper.validate(this.upstream, d)) {
             this.upstream = d;
-            this.downstream.c(this);
+            this.downstream.onSubscribe(this);
          }
 
       }
@@ -69,7 +69,7 @@ public final class MapOptionalSingle extends m_2 {
       }
 
       @Override
-      public void b(Object value) {
+      public void onSuccess(Object value) {
          Optional result;
          try {
             Object mapped = this.mapper.apply(value);
@@ -78,13 +78,13 @@ public final class MapOptionalSingle extends m_2 {
             Objects.requireNonNull(mapped, "The mapper returned a null item");
             result = (Optional) mapped;
          } catch (Throwable error) {
-            ep0.b_2.b(error);
+            io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(error);
             this.downstream.onError(error);
             return;
          }
 
          if (result.isPresent()) {
-            this.downstream.b(result.get());
+            this.downstream.onSuccess(result.get());
          } else {
             this.downstream.onComplete();
          }

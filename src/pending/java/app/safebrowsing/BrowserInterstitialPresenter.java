@@ -22,8 +22,8 @@ import browser.links.BrowserLauncher;
 import browser.links.StringPair;
 import browser.links.UrlUtils;
 import content.ExtractedContent;
-import dp0.b_2;
-import dp0.c_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import settings.SettingsRepository;
 import web.server.ServerEndpoint;
 
@@ -38,16 +38,16 @@ public class BrowserInterstitialPresenter implements Activatable {
     public final AuditDecider policy;
     public final BlockPageNavigator dispatcher;
     public final BrowserLookup browserDetails;
-    public final b_2 disposables = new b_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final ConnectionPolicyController reporter;
     public final SettingsRepository strings;
     public final DorleNorStateProvider lifecycle;
     public final BrowserLauncher navigator;
     public final ExtractorManager events;
     public final HelpLinkResolver idGenerator;
-    public c_2 configSubscription = c_2.k();
-    public c_2 checkSubscription = c_2.k();
-    public c_2 stateSubscription = c_2.k();
+    public Disposable configSubscription = Disposable.disposed();
+    public Disposable checkSubscription = Disposable.disposed();
+    public Disposable stateSubscription = Disposable.disposed();
     /**
      * Null until onSettingsLoaded runs; the URL stream is subscribed only after it is set, so the
      * handlers below never see it null.
@@ -83,8 +83,8 @@ public class BrowserInterstitialPresenter implements Activatable {
     }
 
     public final void lookupAndWarn(final ExtractedContent result) {
-        disposables.e(browserDetails.findBrowser(result.getPackageName())
-                .r(browser -> this.onWarnDetails(result, browser)));
+        disposables.add(browserDetails.findBrowser(result.getPackageName())
+                .subscribe(browser -> this.onWarnDetails(result, browser)));
     }
 
     @Override
@@ -101,9 +101,9 @@ public class BrowserInterstitialPresenter implements Activatable {
     public void deactivate() {
         // Subscriptions are disposed before the source is stopped, so no URL is handled against a
         // stopped server; a failed stop is logged, not rethrown.
-        this.stateSubscription.a();
-        this.checkSubscription.a();
-        this.configSubscription.a();
+        this.stateSubscription.dispose();
+        this.checkSubscription.dispose();
+        this.configSubscription.dispose();
         try {
             source.stop();
         } catch (IOException ex) {
@@ -112,8 +112,8 @@ public class BrowserInterstitialPresenter implements Activatable {
     }
 
     public final void lookupAndBlock(final ExtractedContent result) {
-        disposables.e(browserDetails.findBrowser(result.getPackageName())
-                .r(browser -> this.showBlockPage(result, browser)));
+        disposables.add(browserDetails.findBrowser(result.getPackageName())
+                .subscribe(browser -> this.showBlockPage(result, browser)));
     }
 
     public final void renderWarnPage(ExtractedContent result, BrowserInfo browser) {
@@ -162,7 +162,7 @@ public class BrowserInterstitialPresenter implements Activatable {
             return;
         }
         // Disposing the previous check means only the latest URL's decision is applied.
-        checkSubscription.a();
+        checkSubscription.dispose();
         checkSubscription = policy.decideAsync(domainOnly)
                 .N(decision -> this.onDecision(result, decision),
                         err -> Logger2.error().withThrowable(err)
@@ -185,7 +185,7 @@ public class BrowserInterstitialPresenter implements Activatable {
         policy.allowPending(pendingWarning.getFirst());
 
         disposables.e(browserDetails.findBrowser(packageName)
-                .s(
+                .subscribe(
                         this::openPendingUrl
                         , err -> logLookupError(packageName, err)
                         , () -> logBrowserNotFound(packageName)));

@@ -10,14 +10,14 @@ import app.scan4.ScannerSession;
 import app.scan7.ScanConfig;
 import app.scan7.ScanPolicy;
 
-import cp0.a0_2;
-import cp0.a_2;
-import cp0.b_2;
-import cp0.i_2;
-import cp0.j_2;
-import cp0.m_2;
-import cp0.v_2;
-import cp0.w_2;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableEmitter;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
 
 import device.WakeLockHolder;
 
@@ -77,20 +77,20 @@ public class AppScanner {
      * scanSession.beginSession() is evaluated as an argument when this method is called, so
      * initialize must already have run.
      */
-    public b_2 cleanupAsync() {
-        return b_2.w(this::cleanup).e(scanSession.beginSession());
+    public Completable cleanupAsync() {
+        return Completable.fromAction(this::cleanup).e(scanSession.beginSession());
     }
 
     /**
      * initialize runs before the stream exists, so each call makes a new session and takes the
      * wake lock again.
      */
-    public i_2 createBatchStream(final v_2 scheduler) {
+    public Flowable createBatchStream(final Scheduler scheduler) {
         initialize();
 
-        return i_2.h(e -> emitBatches((j_2) e), a_2.BUFFER)
-                .v(batch -> processBatch((List) batch))
-                .O(scheduler);
+        return Flowable.create(e -> emitBatches((FlowableEmitter) e), BackpressureStrategy.BUFFER)
+                .flatMapSingle(batch -> processBatch((List) batch))
+                .subscribeOn(scheduler);
     }
 
     public List newBatch() {
@@ -101,7 +101,7 @@ public class AppScanner {
      * Each nextBatch call, including the first and the final empty one, sits between startBatch
      * and endBatch. An exception from the source goes to onError, and onComplete is then not sent.
      */
-    public void emitBatches(final j_2 emitter) {
+    public void emitBatches(final FlowableEmitter emitter) {
         try {
             this.throttle.startBatch();
             List<Entry> batch = this.entrySource.nextBatch();
@@ -123,7 +123,7 @@ public class AppScanner {
     /**
      * Only the first AppEntry of the fetched items is used. Any later items are ignored.
      */
-    public m_2 resolveEntry(final Entry entry) {
+    public Maybe resolveEntry(final Entry entry) {
         return scanSession.fetchAllItems().n(r -> {
             return entry.toRecord(((List<AppEntry>) r).get(0)); // may fail with java.lang.IndexOutOfBoundsException: Index: 0, Size: 0
         });
@@ -133,8 +133,8 @@ public class AppScanner {
      * The batch as given becomes ScanDiff.added, and the pipeline's output list becomes
      * ScanDiff.removed.
      */
-    public w_2 processBatch(final List batch) {
-        return buildPipeline(batch).A(given0 -> new ScanDiff(batch, (List) given0));
+    public Single processBatch(final List batch) {
+        return buildPipeline(batch).map(given0 -> new ScanDiff(batch, (List) given0));
     }
 
     public void initialize() {
@@ -161,7 +161,7 @@ public class AppScanner {
         this.throttle.startFile(entry.getPath());
     }
 
-    public a0_2 resolveRecord(final Entry entry) {
+    public SingleSource resolveRecord(final Entry entry) {
         return entry.resolve(this.scanSession).R(entry);
     }
 
@@ -169,15 +169,15 @@ public class AppScanner {
         this.throttle.endFileScan();
     }
 
-    public a0_2 processEntry(final Entry entry) {
-        return checkEnabledEntry(entry).R(entry);
+    public SingleSource processEntry(final Entry entry) {
+        return checkEnabledEntry(entry).toSingleDefault(entry);
     }
 
     /**
      * A null or false flag skips registration, and only Boolean.TRUE registers.
      */
-    public b_2 checkEnabledEntry(final Entry entry) {
-        return this.scanSession.fetchEnabledFlag().m((e) -> registerIfEnabled(entry, (Boolean) e)).y();
+    public Completable checkEnabledEntry(final Entry entry) {
+        return this.scanSession.fetchEnabledFlag().doAfterSuccess((e) -> registerIfEnabled(entry, (Boolean) e)).ignoreElement();
     }
 
     public void registerIfEnabled(final Entry entry, final Boolean enabled) {
@@ -214,17 +214,17 @@ public class AppScanner {
      * the session, finish mark, enabled check, mapping to the first fetched item. The outputs are
      * gathered into a list from newBatch. The start and finish marks bracket only resolveRecord.
      */
-    public w_2 buildPipeline(final List data) {
-        return i_2.x(data)
-                .p((e) -> isEligible((Entry) e))
-                .k((e) -> onEntryStarted((Entry) e))
-                .v((e) -> {
+    public Single buildPipeline(final List data) {
+        return Flowable.fromIterable(data)
+                .filter((e) -> isEligible((Entry) e))
+                .doOnNext((e) -> onEntryStarted((Entry) e))
+                .flatMapSingle((e) -> {
                     return resolveRecord((Entry) e);
                 })
-                .k((e) -> onEntryFinished((Entry) e))
-                .v((e) -> processEntry((Entry) e))
-                .t((r) -> resolveEntry((Entry) r))
-                .c(() -> this.newBatch(), (i, e) -> ((List) i).add(e));
+                .doOnNext((e) -> onEntryFinished((Entry) e))
+                .flatMapSingle((e) -> processEntry((Entry) e))
+                .flatMapMaybe((r) -> resolveEntry((Entry) r))
+                .collect(() -> this.newBatch(), (i, e) -> ((List) i).add(e));
     }
 
     /**

@@ -13,11 +13,11 @@ import app.scan7.ScanReport;
 
 import app.tags.MaintenanceTag;
 
-import cp0.b_2;
-import cp0.f_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
 
 public class CloudMaintenanceManager implements Service2 {
-   public b_2 state = b_2.j();
+   public Completable state = Completable.complete();
    public final NativeCommandExecutor requestBuilder;
 
    public CloudMaintenanceManager(NativeCommandExecutor requestBuilder) {
@@ -29,10 +29,10 @@ public class CloudMaintenanceManager implements Service2 {
     * the new one.
     */
    public void applySettings(ScanState scanState) {
-      state = buildRequest(scanState).i();
+      state = buildRequest(scanState).cache();
    }
 
-   public final b_2 buildRequest(ScanState scanState) {
+   public final Completable buildRequest(ScanState scanState) {
       // Each ScanState field goes under its own integer key. Changing a key or 1712 changes what
       // the executor receives.
       return requestBuilder.newRequestBuilder()
@@ -53,23 +53,23 @@ public class CloudMaintenanceManager implements Service2 {
       return new ScannerSession(request, scanType, requestBuilder, CloudMaintenanceManager.this::getState);
    }
 
-   public final f_2 getState() {
+   public final CompletableSource getState() {
       return state;
    }
 
-   public final f_2 observeState() {
+   public final CompletableSource observeState() {
       return state;
    }
 
    /** Waits for the pending settings request, then runs the maintenance on the io scheduler. */
-   public b_2 runMaintenance(int syncType) {
+   public Completable runMaintenance(int syncType) {
       // observeState is passed rather than state, so the field is read only when it is invoked.
-      return b_2.n(CloudMaintenanceManager.this::observeState)
-            .r(() -> LogFactory.createTraceLog(MaintenanceTag.class).log("CLOUD_MAITENANCE_STARTED"))
+      return Completable.defer(CloudMaintenanceManager.this::observeState)
+            .doOnComplete(() -> LogFactory.createTraceLog(MaintenanceTag.class).log("CLOUD_MAITENANCE_STARTED"))
             .g(requestBuilder.newRequestBuilder().putInt(13, syncType).setRequestType(1709))
             .p(result -> LogFactory.createTraceLog(MaintenanceTag.class)
                   .put("result", ((NativeCallResult) result).getCode()).log("CLOUD_MAITENANCE_FINISHED"))
             .y()
-            .K(bq0.a_2.a());
+            .K(io.reactivex.rxjava3.schedulers.Schedulers.computation());
    }
 }

@@ -16,13 +16,13 @@ import app.throughput.SpeedMeter;
 import app.throughput.TransferStatistics;
 import app.time.TimeSource;
 
-import cp0.v_2;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import device2.DeviceInfo;
 
 import dna.report.DnaReportHandler;
 
-import dp0.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -48,7 +48,7 @@ public class ScanCoordinator {
     public EntrySource scanSource;
     public ScanListener progressListener;
     public boolean finished;
-    public c_2 subscription = c_2.k();
+    public Disposable subscription = Disposable.disposed();
     public final Map itemsByPath = new HashMap<>();
     public long scanStartTime;
     public long finishTime;
@@ -113,7 +113,7 @@ public class ScanCoordinator {
         startWorkers();
         this.scanStartTime = this.clock.getElapsedRealtimeMillis();
         // Refreshes the progress every 200 ms until the scan finishes
-        this.subscription = cp0.b_2.w(() -> tick()).K(ap0.b_2.d()).o(200L, TimeUnit.MILLISECONDS).E().G();
+        this.subscription = io.reactivex.rxjava3.core.Completable.fromAction(() -> tick()).subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).delay(200L, TimeUnit.MILLISECONDS).repeat().subscribe();
     }
 
     public final void startWorkers() {
@@ -130,9 +130,9 @@ public class ScanCoordinator {
             worker.logStart();
             AppScanner scanner = new AppScanner(worker, this.packageManager, this.settings, () -> takeBatch(),
                     this.request, this.maintenance, this.currentRoot.computesApplicationHashes());
-            v_2 cancellation = new DefaultCancellationGroup();
-            c_2 task = scanner.createBatchStream(cancellation).i(() -> scheduleBatch(cancellation, worker, scanner))
-                    .K(diff -> onBatchResult((AppScanner.ScanDiff) diff),
+            Scheduler cancellation = new DefaultCancellationGroup();
+            Disposable task = scanner.createBatchStream(cancellation).doFinally(() -> scheduleBatch(cancellation, worker, scanner))
+                    .subscribe(diff -> onBatchResult((AppScanner.ScanDiff) diff),
                             error -> Logger2.getInstance().forClass(ScanCoordinator.class)
                                     .withThrowable((Throwable) error)
                                     .logWithId("1c4bffb2876f9675ca806ea6dd932bbde2cee3cf75a12b1954bb44c9ddb39338"));
@@ -217,16 +217,16 @@ public class ScanCoordinator {
         return new ScanSession(this.scanResult);
     }
 
-    public final void scheduleBatch(v_2 cancellation, ScanWorker worker, AppScanner scanner) {
-        cancellation.d(() -> onBatchDone(worker, scanner, cancellation));
+    public final void scheduleBatch(Scheduler cancellation, ScanWorker worker, AppScanner scanner) {
+        cancellation.scheduleDirect(() -> onBatchDone(worker, scanner, cancellation));
     }
 
-    public final void onBatchDone(ScanWorker worker, AppScanner scanner, v_2 cancellation) {
+    public final void onBatchDone(ScanWorker worker, AppScanner scanner, Scheduler cancellation) {
         worker.logStopped();
         this.onWorkerFinished();
-        scanner.cleanupAsync().H(() -> {
+        scanner.cleanupAsync().subscribe(() -> {
             worker.deinitialize();
-            cancellation.g();
+            cancellation.shutdown();
         });
     }
 
@@ -241,7 +241,7 @@ public class ScanCoordinator {
         // incrementAndGet lets exactly one finishing worker see the full count and advance the
         // root.
         if (this.finishedWorkers.incrementAndGet() == this.workerCount) {
-            cp0.b_2.w(() -> advanceRoot()).K(ap0.b_2.d()).G();
+            io.reactivex.rxjava3.core.Completable.fromAction(() -> advanceRoot()).subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe();
         }
     }
 
@@ -296,8 +296,8 @@ public class ScanCoordinator {
         // Runs once; later calls, such as cancel after completion, do nothing.
         if (!this.finished) {
             this.finished = true;
-            for (c_2 task : (List<c_2>) this.pendingTasks) {
-                task.a();
+            for (Disposable task : (List<Disposable>) this.pendingTasks) {
+                task.dispose();
             }
 
             Closeable source = this.scanSource;
@@ -328,8 +328,8 @@ public class ScanCoordinator {
         // finishTime 0 means not finished, so the final refresh runs once.
         if (this.finishTime == 0L) {
             this.finishTime = this.clock.getElapsedRealtimeMillis();
-            this.subscription.a();
-            cp0.b_2.y(() -> refresh()).K(ap0.b_2.d()).G();
+            this.subscription.dispose();
+            io.reactivex.rxjava3.core.Completable.fromRunnable(() -> refresh()).subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe();
         }
     }
 

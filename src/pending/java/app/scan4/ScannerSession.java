@@ -9,11 +9,11 @@ import app.scan2.ScanParams;
 import app.scan7.ScanReport;
 import app.usb.StringUtils;
 
-import cp0.b_2;
-import cp0.f_2;
-import cp0.m_2;
-import cp0.o_2;
-import cp0.w_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeSource;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,25 +27,25 @@ public class ScannerSession {
     public final NativeCommandExecutor client;
     public final ScanReport.ScanType listener;
     public final ScanParams params;
-    public final fp0.m_2 scheduler;
+    public final io.reactivex.rxjava3.functions.Supplier scheduler;
     public long sessionId = 0;
 
-    public ScannerSession(ScanParams params, ScanReport.ScanType listener, NativeCommandExecutor client, fp0.m_2 scheduler) {
+    public ScannerSession(ScanParams params, ScanReport.ScanType listener, NativeCommandExecutor client, io.reactivex.rxjava3.functions.Supplier scheduler) {
         this.params = params;
         this.listener = listener;
         this.client = client;
         this.scheduler = scheduler;
     }
 
-    public final m_2 fetchItem(long sessionId) {
+    public final Maybe fetchItem(long sessionId) {
         return this.client.newRequestBuilder().putLong(1, sessionId).execute(1708).v(result -> parseItem((NativeCallResult) result));
     }
 
-    public final w_2 fetchSessionInfo() {
+    public final Single fetchSessionInfo() {
         return this.client.newRequestBuilder().putLong(1, this.sessionId).execute(1704).A(result -> ((NativeCallResult) result).isSuccess());
     }
 
-    public final b_2 requestSessionStart() {
+    public final Completable requestSessionStart() {
         return this.client.newRequestBuilder().putLong(1, this.sessionId).execute(1701).y();
     }
 
@@ -53,15 +53,15 @@ public class ScannerSession {
      * Without a session, this logs a warning and makes no native calls. Otherwise resetSession
      * runs after the native calls, so a later initSession creates a new session.
      */
-    public b_2 destroy() {
+    public Completable destroy() {
         if (this.sessionId == 0) {
             Logger2.warning().from(ScannerSession.class).log("Scanner destroyed before init");
-            return b_2.j();
+            return Completable.complete();
         }
-        return fetchSessionInfo().y().e(requestSessionStart()).r(() -> resetSession());
+        return fetchSessionInfo().ignoreElement().andThen(requestSessionStart()).doOnComplete(() -> resetSession());
     }
 
-    public w_2 fetchEnabledFlag() {
+    public Single fetchEnabledFlag() {
         return this.client.newRequestBuilder().putLong(1, this.sessionId).execute(1711).A(result -> ((NativeCallResult) result).getParams().getBoolean(24, false));
     }
 
@@ -69,31 +69,31 @@ public class ScannerSession {
      * collectItems runs as soon as this method is called, not when the result is used, because it
      * is an argument to m_2.m.
      */
-    public m_2 fetchItems() {
+    public Maybe fetchItems() {
         if (this.sessionId != 0) {
-            return m_2.m(collectItems()).h(items -> !((List) items).isEmpty());
+            return Maybe.just(collectItems()).filter(items -> !((List) items).isEmpty());
         }
-        return m_2.g();
+        return Maybe.empty();
     }
 
     // Pulls entries from the native side until it returns none.
     public final List collectItems() {
         List list = new ArrayList<>();
-        for (AppEntry entry = (AppEntry) fetchItem(this.sessionId).b(); entry != null; entry = (AppEntry) fetchItem(this.sessionId).b()) {
+        for (AppEntry entry = (AppEntry) fetchItem(this.sessionId).blockingGet(); entry != null; entry = (AppEntry) fetchItem(this.sessionId).blockingGet()) {
             list.add(entry);
         }
         return list;
     }
 
     // Creates the native session only once; afterwards it completes at once.
-    public final b_2 initSession() {
-        b_2 result;
+    public final Completable initSession() {
+        Completable result;
         if (this.sessionId != 0) {
-            result = b_2.j();
+            result = Completable.complete();
         } else {
             // If the reply lacks key 1, the stored id is 0 and the next call tries to create the
             // session again.
-            result = b_2.n(this.scheduler).g(createSessionRequest(this.params, this.listener)).u(id -> setSessionId((Long) id));
+            result = Completable.defer(this.scheduler).g(createSessionRequest(this.params, this.listener)).u(id -> setSessionId((Long) id));
         }
         return result;
     }
@@ -102,20 +102,20 @@ public class ScannerSession {
         this.sessionId = 0;
     }
 
-    public final f_2 setSessionId(Long id) {
+    public final CompletableSource setSessionId(Long id) {
         this.sessionId = id;
-        return b_2.j();
+        return Completable.complete();
     }
 
-    public final f_2 submitRecordSource(ApplicationRecord record) {
+    public final CompletableSource submitRecordSource(ApplicationRecord record) {
         return submitRecord(record);
     }
 
-    public final f_2 submitNameSource(String packageName) {
+    public final CompletableSource submitNameSource(String packageName) {
         return submitSingleName(packageName);
     }
 
-    public final o_2 parseItem(NativeCallResult result) {
+    public final MaybeSource parseItem(NativeCallResult result) {
         return parseRecord(result.getParams());
     }
 
@@ -123,7 +123,7 @@ public class ScannerSession {
      * Sends the scan options under keys 16 to 19, 28 and 21 with command 1700. The new session id
      * comes back under key 1 and defaults to 0.
      */
-    public final w_2 createSessionRequest(ScanParams scanParams, ScanReport.ScanType scanType) {
+    public final Single createSessionRequest(ScanParams scanParams, ScanReport.ScanType scanType) {
         return this.client.newRequestBuilder().putValue(16, scanParams.getOption16()).putInt(17, scanParams.getOption17()).putValue(18, scanParams.getOption18()).putInt(19, scanType.getCode()).putValue(28, scanParams.getOption28()).putValue(21, scanParams.getOption21()).execute(1700).A(result -> ((NativeCallResult) result).getParams().getLong(1, 0L));
     }
 
@@ -131,41 +131,41 @@ public class ScannerSession {
      * An entry missing key 10 or key 11, or with either blank, gives an empty result. Keys 23 and
      * 12 are optional, and the int defaults to 0. AppEntry receives key 11 before key 10.
      */
-    public final m_2 parseRecord(ParamReader params) {
+    public final Maybe parseRecord(ParamReader params) {
         String string = params.getString(10);
         String string2 = params.getString(11);
         if (StringUtils.isBlank(string) || StringUtils.isBlank(string2)) {
-            return m_2.g();
+            return Maybe.empty();
         }
         byte[] byteArray = params.getByteArray(23);
         int i = params.getInt(12, 0);
-        return m_2.m(new AppEntry(string2, string, i, byteArray));
+        return Maybe.just(new AppEntry(string2, string, i, byteArray));
     }
 
     /**
      * The submit is wrapped in a lambda because submitRecord reads sessionId when it builds the
      * request. Called directly here, it would use the id from before initSession.
      */
-    public b_2 addRecord(ApplicationRecord record) {
-        return initSession().e(b_2.n(() -> submitRecordSource(record)));
+    public Completable addRecord(ApplicationRecord record) {
+        return initSession().andThen(Completable.defer(() -> submitRecordSource(record)));
     }
 
-    public b_2 addPackageName(String packageName) {
-        return initSession().e(b_2.n(() -> submitNameSource(packageName)));
+    public Completable addPackageName(String packageName) {
+        return initSession().andThen(Completable.defer(() -> submitNameSource(packageName)));
     }
 
-    public final b_2 submitRecord(ApplicationRecord record) {
+    public final Completable submitRecord(ApplicationRecord record) {
         return this.client.newRequestBuilder().putLong(1, this.sessionId).putString(13, record.getName()).putString(16, record.getPath()).putInt(14, record.getAppCategory()).putString(15, record.getLabel()).execute(1705).y();
     }
 
     /**
      * A single name is sent as a one-element array through the same command 1706 used for a batch.
      */
-    public final b_2 submitSingleName(String packageName) {
+    public final Completable submitSingleName(String packageName) {
         return submitNames(new String[]{packageName});
     }
 
-    public final b_2 submitNames(String[] names) {
+    public final Completable submitNames(String[] names) {
         return this.client.newRequestBuilder().putLong(1, this.sessionId).putStringArray(4, names).execute(1706).y();
     }
 }

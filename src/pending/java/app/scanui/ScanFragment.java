@@ -58,7 +58,7 @@ public class ScanFragment extends BaseScanFragment {
     public String savedPath;
     public int scanState = SCAN_NONE;
     public boolean remoteScan = false;
-    public final dp0.b_2 subscriptions = new dp0.b_2();
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable subscriptions = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     private ScanReport getScanResult() {
         return (ScanReport) EventBus.get(AntivirusUiRequestKeys.unresolvedScanReport).getResult();
@@ -107,14 +107,14 @@ public class ScanFragment extends BaseScanFragment {
         bindController(this);
         // Both subscriptions are held in subscriptions and released in onDestroyed. An error on
         // the scan event stream is logged and not passed on.
-        subscriptions.f(((OnDemandScanPresenter) getService(OnDemandScanPresenter.class)).getEvents().s0(ap0.b_2.d())
-                        .C0(n -> {
+        subscriptions.addAll(((OnDemandScanPresenter) getService(OnDemandScanPresenter.class)).getEvents().observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(n -> {
                             onScanEventChanged((DetectionEvent) n);
                         }, n -> {
                             Logger2.getInstance().tag(ScanFragment.class).throwable((Throwable) n).error("a0a76e1e231d774bc22fb890c9ab898977cc8a77e567d82150d743fa332a7f46");
                         }),
                 ((DetectionSettingsStore) getService(DetectionSettingsStore.class)).observeState()
-                        .B0(n -> { onThreatStateChanged((SettingsState) n); }));
+                        .subscribe(n -> { onThreatStateChanged((SettingsState) n); }));
         // Paired with the FALSE written in onDestroyed.
         EventBus.put(AntivirusUiRequestKeys.odScanUiProgressVisible, Boolean.TRUE);
         initFragment();
@@ -322,7 +322,7 @@ public class ScanFragment extends BaseScanFragment {
     public void onDestroyed() {
         EventBus.put(AntivirusUiRequestKeys.odScanUiProgressVisible, Boolean.FALSE);
         // Released before super so no event reaches a destroyed screen.
-        subscriptions.a();
+        subscriptions.dispose();
         super.onDestroyed();
     }
 

@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider;
 import app.inject2.AppLoader;
 import app.inject2.ServiceHub;
 
-import dp0.b_2;
-import dp0.c_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import i.a_2;
 
@@ -30,7 +30,7 @@ public abstract class BaseViewModelActivity extends a_2 {
     public ScreenViewModel viewModel;
     public AppLoader.LoadCallback resultCallback;
     public Observer observer;
-    public final b_2 disposables = new b_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public ResponseHolder pendingResult;
 
     public abstract Class getTargetActivityClass();
@@ -76,8 +76,8 @@ public abstract class BaseViewModelActivity extends a_2 {
         }
     }
 
-    public void addDisposable(final c_2 disposable) {
-        disposables.e(disposable);
+    public void addDisposable(final Disposable disposable) {
+        disposables.add(disposable);
     }
 
     public Intent createIntent() {
@@ -162,7 +162,7 @@ public abstract class BaseViewModelActivity extends a_2 {
         if (resultCallback != null) {
             viewModel.removeListener(resultCallback);
         }
-        this.disposables.a();
+        this.disposables.dispose();
         super.onDestroy();
         // This runs after super.onDestroy, so the pending response resolves only once base
         // teardown has run.

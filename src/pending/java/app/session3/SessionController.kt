@@ -14,7 +14,7 @@ import app.flow8.runOperation
 import app.locator.Service2
 import app.policy.Policy
 import app.policy.storage.SettingsManager
-import cp0.b_2
+import io.reactivex.rxjava3.core.Completable
 import tu0.h_2
 
 class SessionController(
@@ -58,7 +58,7 @@ class SessionController(
         return PendingResult
     }
 
-    fun observe(request: TypedStringCommand): b_2 {
+    fun observe(request: TypedStringCommand): Completable {
         return h_2.b(clock.context()) { handleRequest(request) }
     }
 }

@@ -1,7 +1,7 @@
 package app.support;
 
-import cp0.x_2;
-import cp0.z;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 import fw0.f_2;
 import fw0.h0_2;
@@ -10,7 +10,7 @@ import fw0.o0_2;
 
 import java.io.IOException;
 
-public class RequestEmitter implements z
+public class RequestEmitter implements SingleOnSubscribe
 {
 	public final k0_2 request;
 	public final h0_2 client;
@@ -22,13 +22,13 @@ public class RequestEmitter implements z
 	}
 
 	@Override
-	public void a(x_2 emitter)
+	public void subscribe(SingleEmitter emitter)
 	{
         // A new call is created per invocation, so one emitter run never reuses an earlier call.
         fw0.e_2 call = this.client.z(this.request);
 
         // Cancel the pending call when the subscription is disposed
-        emitter.e(() -> {
+        emitter.setCancellable(() -> {
             if (!call.A())
             {
                 call.cancel();
@@ -42,7 +42,7 @@ public class RequestEmitter implements z
             {
                 // The IOException is reported only while emitter.d() is false; otherwise it is
                 // dropped.
-                if (!emitter.d())
+                if (!emitter.isDisposed())
                 {
                     emitter.onError(e);
                 }

@@ -2,7 +2,7 @@ package app.support;
 
 import android.util.Pair;
 
-import cp0.w_2;
+import io.reactivex.rxjava3.core.Single;
 
 import fw0.e0_2;
 import fw0.f0_2;
@@ -62,14 +62,14 @@ public class SupportRequestSender
         // Response takes success first and code second, matching this argument order.
         return new Response(response.Z(), response.p());
 	}
-	public w_2 submitRequest(String xmlContent)
+	public Single submitRequest(String xmlContent)
 	{
         f0_2.a_2 supportRequestBuilder = newRequestBuilder();
 		addXmlPart(supportRequestBuilder, xmlContent);
 
 		return execute(supportRequestBuilder.b());
 	}
-	public w_2 submitRequestWithAttachment(String xmlContent, File attachmentFile)
+	public Single submitRequestWithAttachment(String xmlContent, File attachmentFile)
 	{
         // The XML part is always added before the attachment, so it comes first in the body.
         f0_2.a_2 supportRequestBuilder = newRequestBuilder();
@@ -78,7 +78,7 @@ public class SupportRequestSender
 
 		return execute(supportRequestBuilder.b());
 	}
-	public final w_2 execute(f0_2 xml)
+	public final Single execute(f0_2 xml)
 	{
         // Every request goes to this one fixed endpoint; no argument changes the URL.
         k0_2.a_2 request = new k0_2.a_2()
@@ -90,8 +90,8 @@ public class SupportRequestSender
 
         // The emitter makes a new call each time it runs, so every subscription sends its own
         // request.
-        return w_2.i(new RequestEmitter(httpRequest, this.client))
-				.A(response -> parseResponse((o0_2)response));
+        return Single.create(new RequestEmitter(httpRequest, this.client))
+				.map(response -> parseResponse((o0_2)response));
 	}
 
 	/**

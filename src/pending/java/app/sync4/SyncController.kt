@@ -9,8 +9,8 @@ import app.licensing.records.LicenseUpdate
 import app.prefs.AppPreferences
 import app.repository.LicenseStateRepository
 import billing2.SubscriptionMapper
-import cp0.p_2
-import cp0.w_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.onEach
@@ -75,10 +75,10 @@ class SyncController(
         fun isLocked(): Boolean = owner.isPremium(getState())
     }
 
-    fun latestValue(): w_2<StateHandle> = createStateFlow().O()
+    fun latestValue(): Single<StateHandle> = createStateFlow().O()
 
     // Each emitted status yields a handle that reads the latest stored state
-    fun createStateFlow(): p_2<StateHandle> = n_2.b(tracker.dispatcher()) {
+    fun createStateFlow(): Observable<StateHandle> = n_2.b(tracker.dispatcher()) {
         updates.collect(object : FlowCollector<LicenseStatus> {
             override suspend fun emit(value: LicenseStatus) {
                 send(value)

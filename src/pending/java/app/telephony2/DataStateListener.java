@@ -3,7 +3,7 @@ package app.telephony2;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyDisplayInfo;
 
-import cp0.q_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import kotlin.Unit;
 
@@ -13,9 +13,9 @@ import kotlin.Unit;
  */
 public final class DataStateListener extends PhoneStateListener
 {
-    public final q_2 emitter;
+    public final ObservableEmitter emitter;
     
-    public DataStateListener(q_2 emitter)
+    public DataStateListener(ObservableEmitter emitter)
     {
         this.emitter = emitter;
     }

@@ -3,8 +3,8 @@ package app.telephony2;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import cp0.p_2;
-import cp0.q_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 public final class DataStateMonitor
 {
@@ -16,14 +16,14 @@ public final class DataStateMonitor
         listenEvents = (PhoneStateListener.LISTEN_DISPLAY_INFO_CHANGED | PhoneStateListener.LISTEN_DATA_CONNECTION_STATE | PhoneStateListener.LISTEN_USER_MOBILE_DATA_STATE);
     }
     
-    public final p_2 asObservable()
+    public final Observable asObservable()
     {
-        p_2 observable = p_2.q(emitter -> subscribe(this, emitter));
+        Observable observable = Observable.create(emitter -> subscribe(this, emitter));
         
         return observable;
     }
     
-    public final PhoneStateListener createListener(final q_2 emitter)
+    public final PhoneStateListener createListener(final ObservableEmitter emitter)
     {
         return new DataStateListener(emitter);
     }
@@ -32,12 +32,12 @@ public final class DataStateMonitor
     
     public final int listenEvents;
     
-    public static void subscribe(DataStateMonitor monitor, q_2 emitter)
+    public static void subscribe(DataStateMonitor monitor, ObservableEmitter emitter)
     {
         PhoneStateListener listener = monitor.createListener(emitter);
     
         // Unregister the listener once the subscription is cancelled
-        emitter.e(() -> stopListening(monitor, listener));
+        emitter.setCancellable(() -> stopListening(monitor, listener));
     
         // The mask is fixed in the constructor; each subscription registers a fresh listener for
         // all three events.

@@ -2,9 +2,9 @@ package app.telephony2;
 
 import android.os.Build;
 
-import ap0.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import cp0.p_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.locator.Service2;
 
@@ -20,13 +20,13 @@ public final class PhoneStateRepository implements Service2
      */
     public PhoneStateRepository(ServiceStateMonitor monitor, DataStateMonitor dataMonitor)
     {
-        p_2 source;
+        Observable source;
         
         // API 31 (S) and later use the data-state monitor; older versions use service-state
         // changes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
         {
-            source = dataMonitor.asObservable().J0(
+            source = dataMonitor.asObservable().throttleLatest(
                 (long)5,
                 TimeUnit.SECONDS
             );
@@ -37,17 +37,17 @@ public final class PhoneStateRepository implements Service2
         }
         
         this.source = source;
-        states = this.source.s0(b_2.d()).w0();
+        states = this.source.observeOn(AndroidSchedulers.mainThread()).share();
     }
     
-    public final p_2 getStates()
+    public final Observable getStates()
     {
         return states;
     }
     
     
-    public final p_2 source;
-    public final p_2 states;
+    public final Observable source;
+    public final Observable states;
     
     
     public static final class Companion

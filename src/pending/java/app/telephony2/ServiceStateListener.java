@@ -3,15 +3,15 @@ package app.telephony2;
 import android.telephony.PhoneStateListener;
 import android.telephony.ServiceState;
 
-import cp0.q_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import kotlin.Unit;
 
 public final class ServiceStateListener extends PhoneStateListener
 {
-    public final q_2 emitter;
+    public final ObservableEmitter emitter;
     
-    public ServiceStateListener(q_2 emitter)
+    public ServiceStateListener(ObservableEmitter emitter)
     {
         this.emitter = emitter;
     }

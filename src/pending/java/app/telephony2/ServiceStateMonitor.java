@@ -3,8 +3,8 @@ package app.telephony2;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import cp0.p_2;
-import cp0.q_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 public final class ServiceStateMonitor
 {
@@ -13,16 +13,16 @@ public final class ServiceStateMonitor
         this.telephonyManager = telephonyManager;
     }
     
-    public final p_2 asObservable()
+    public final Observable asObservable()
     {
         // Each subscription registers its own listener, so several subscribers mean several
         // registrations with TelephonyManager.
-        p_2 observable = p_2.q(emitter -> subscribe(this, emitter));
+        Observable observable = Observable.create(emitter -> subscribe(this, emitter));
         
         return observable;
     }
     
-    public final PhoneStateListener createListener(final q_2 emitter)
+    public final PhoneStateListener createListener(final ObservableEmitter emitter)
     {
         return new ServiceStateListener(emitter);
     }
@@ -31,12 +31,12 @@ public final class ServiceStateMonitor
     public final TelephonyManager telephonyManager;
     
     
-    public static void subscribe(ServiceStateMonitor monitor, q_2 emitter)
+    public static void subscribe(ServiceStateMonitor monitor, ObservableEmitter emitter)
     {
         PhoneStateListener listener = monitor.createListener(emitter);
         
         // Unregister the listener once the subscription is cancelled
-        emitter.e(() -> stopListening(monitor, listener));
+        emitter.setCancellable(() -> stopListening(monitor, listener));
         
         // 1: service state changes
         monitor.telephonyManager.listen(listener, 1);

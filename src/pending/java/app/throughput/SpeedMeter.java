@@ -3,8 +3,8 @@ package app.throughput;
 import app.scan.ScanConfig;
 import app.files2.Entry;
 import app.time.TimeSource;
-import bq0.a_2;
-import cp0.b_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Completable;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
@@ -131,7 +131,7 @@ public class SpeedMeter
      */
     public void computeTotalSizeAsync(Iterable<ScanConfig> configs)
     {
-        b_2.y(() -> sumSizes(configs)).K(a_2.d()).G();
+        Completable.fromRunnable(() -> sumSizes(configs)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     private void sumSizes(Iterable<ScanConfig> configs)

@@ -16,16 +16,16 @@ import app.inject2.DependencyProvider;
  */
 public final class VersionStateHolder {
     public final StateHandler stateHandler;
-    public cq0.b_2 stateSubject;
+    public io.reactivex.rxjava3.subjects.BehaviorSubject stateSubject;
 
     public VersionStateHolder() {
-        cq0.b_2 subject = cq0.b_2.U0();
+        io.reactivex.rxjava3.subjects.BehaviorSubject subject = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
         stateSubject = subject;
         this.stateHandler = new StateHandler();
     }
 
     public static final class StateHandler implements DependencyProvider, ProcessorEventType {
-        public cq0.b_2 subject;
+        public io.reactivex.rxjava3.subjects.BehaviorSubject subject;
 
         /**
          * Reached through the event framework by its key, so it has no direct callers.
@@ -39,7 +39,7 @@ public final class VersionStateHolder {
         }
 
         public StateHandler() {
-            cq0.b_2 initial = cq0.b_2.V0(UpdateState.UP_TO_DATE);
+            io.reactivex.rxjava3.subjects.BehaviorSubject initial = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(UpdateState.UP_TO_DATE);
             this.subject = initial;
         }
     }

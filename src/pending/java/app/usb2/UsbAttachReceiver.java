@@ -6,7 +6,7 @@ import android.hardware.usb.UsbManager;
 
 import app.di10.ReceiverDependencies;
 
-import cp0.p_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.Arrays;
 
@@ -24,10 +24,10 @@ public class UsbAttachReceiver extends ReactiveReceiver {
     }
 
     @Override
-    public p_2 transform(p_2 source) {
+    public Observable transform(Observable source) {
         return source
-                .L( item -> ((Intent) item).hasExtra(UsbManager.EXTRA_DEVICE))
-                .m0(item -> {
+                .filter( item -> ((Intent) item).hasExtra(UsbManager.EXTRA_DEVICE))
+                .map(item -> {
                     Intent intent = (Intent) item;
                     UsbDevice device = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                     // Any action other than ATTACHED yields false, so detach is the fallback

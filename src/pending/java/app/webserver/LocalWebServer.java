@@ -3,13 +3,13 @@ package app.webserver;
 import app.http.HttpRequest;
 import app.http.HttpStatus;
 
-import cp0.b_2;
-import cp0.p_2;
-import cp0.w_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
-import app.model.d_2;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import bq0.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
@@ -40,7 +40,7 @@ import storage2.StoragePaths;
 @SuppressWarnings({"squid:S2095", "squid:S1181", "squid:S2142"})
 public class LocalWebServer implements ServiceComponent {
     public final StoragePaths pathProvider;
-    public d_2<String> requests;
+    public PublishSubject<String> requests;
     public ServerSocket serverSocket;
     public boolean stopRequested = false;
 
@@ -48,12 +48,12 @@ public class LocalWebServer implements ServiceComponent {
         this.pathProvider = pathProvider;
     }
 
-    public p_2<String> getRequests() {
+    public Observable<String> getRequests() {
         return requests;
     }
 
-    public w_2<p_2<String>> startAsync(String dataDirectory, int port) {
-        return w_2.x(() -> startServerInternal(dataDirectory, port));
+    public Single<Observable<String>> startAsync(String dataDirectory, int port) {
+        return Single.fromCallable(() -> startServerInternal(dataDirectory, port));
     }
 
     public Integer getPort() {
@@ -61,14 +61,14 @@ public class LocalWebServer implements ServiceComponent {
         return serverSocket != null ? serverSocket.getLocalPort() : null;
     }
 
-    public final p_2<String> startServerInternal(String dataDirectory, int port) throws IOException {
+    public final Observable<String> startServerInternal(String dataDirectory, int port) throws IOException {
         return startServer(dataDirectory, port);
     }
 
-    public final p_2<String> startServer(String dataDirectory, int port) throws IOException {
+    public final Observable<String> startServer(String dataDirectory, int port) throws IOException {
         // A fresh stream and a cleared stop flag on each start mean a restart does not reuse a
         // stream that has already completed.
-        requests = d_2.U0();
+        requests = PublishSubject.create();
         stopRequested = false;
 
         try {
@@ -79,11 +79,11 @@ public class LocalWebServer implements ServiceComponent {
             throw new IOException("Web Server failed to launch.", e);
         }
 
-        b_2.w(() -> serveLoop(dataDirectory))
-                .u(this::stopServer)
-                .s(requests::onError)
-                .K(a_2.e())
-                .G();
+        Completable.fromAction(() -> serveLoop(dataDirectory))
+                .doOnTerminate(this::stopServer)
+                .doOnError(requests::onError)
+                .subscribeOn(Schedulers.newThread())
+                .subscribe();
 
         return requests;
     }

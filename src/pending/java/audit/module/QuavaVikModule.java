@@ -8,8 +8,8 @@ import app.bus.AnyType;
 import app.bus.EventBus;
 import app.bus.StickyEventKey;
 
-import dp0.b_2;
-import dp0.c_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.condition.StateCondition;
 import app.dispatch2.HandlerName;
@@ -42,7 +42,7 @@ import security.audit.DeviceManagementSettings;
  * the device-audit notifications in step.
  */
 public class QuavaVikModule extends ActivatableModule implements TypedKey {
-    public final b_2 disposables = new b_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final StickyEventKey deviceState;
     public final Set features;
     public Observer featureObserver;
@@ -147,15 +147,15 @@ public class QuavaVikModule extends ActivatableModule implements TypedKey {
     public final void subscribeFeatureStatus() {
         // Earlier subscriptions are cleared first, so a repeated activation does not subscribe
         // twice. Only optional checks are observed.
-        disposables.g();
+        disposables.clear();
         Iterator iterator = features.iterator();
 
         while (iterator.hasNext()) {
             SecurityCheckType type = (SecurityCheckType) iterator.next();
             StateCondition check = type.getCheck();
             if (check.isOptional()) {
-                c_2 subscription = check.observeState().B0(value -> onFeatureStatusChanged(check, (AnyType) value));
-                disposables.e(subscription);
+                Disposable subscription = check.observeState().subscribe(value -> onFeatureStatusChanged(check, (AnyType) value));
+                disposables.add(subscription);
             }
         }
     }
@@ -351,7 +351,7 @@ public class QuavaVikModule extends ActivatableModule implements TypedKey {
         // Subscriptions are disposed first, then notifications are cleared, listeners stopped and
         // the Wi-Fi observer dropped.
         super.onDeactivated();
-        disposables.g();
+        disposables.clear();
         refreshNotifications();
         hideNotifications();
         unbindFeatures();

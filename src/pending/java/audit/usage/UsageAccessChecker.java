@@ -6,13 +6,13 @@ import app.locator.Service2;
 import app.permission2.UsageAccessPermission;
 import app.permissions2.PermissionCheck;
 
-import app.model.b_2;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 /**
  * Granted only for GRANTED; every other status reads as not granted.
  */
 public class UsageAccessChecker implements Service2 {
-    public final b_2 changes = b_2.U0();
+    public final BehaviorSubject changes = BehaviorSubject.create();
     public final UsageStatsManager usageStats;
     public final UsageAccessPermission permissionState;
 

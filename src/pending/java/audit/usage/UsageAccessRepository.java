@@ -3,13 +3,13 @@ package audit.usage;
 import app.base2.SettingsKeys;
 import app.locator.Service2;
 
-import cp0.b_2;
-import cp0.f_2;
-import cp0.w_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Single;
 
-import app.model.c_2;
+import io.reactivex.rxjava3.subjects.CompletableSubject;
 
-import functional2.j_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import kotlin.coroutines.Continuation;
 
@@ -20,22 +20,22 @@ import settings.SettingsRepository;
  */
 public final class UsageAccessRepository implements Service2 {
     public final SettingsRepository settings;
-    public final c_2 completionSubject;
+    public final CompletableSubject completionSubject;
 
     public UsageAccessRepository(SettingsRepository settingsRepository) {
         settings = settingsRepository;
         // Created once per instance, so every waiting observer is released by the same
         // finishSubject call.
-        c_2 subject = c_2.T();
+        CompletableSubject subject = CompletableSubject.create();
         completionSubject = subject;
     }
 
     // Completes at once when the flag is already set, otherwise waits until finishSubject() is called.
-    public final b_2 observeAccess() {
-        b_2 completable = getAccessStatus().u(new j_2() {
-            public final f_2 mapAccess(Boolean completed) {
+    public final Completable observeAccess() {
+        Completable completable = getAccessStatus().flatMapCompletable(new Function() {
+            public final CompletableSource mapAccess(Boolean completed) {
                 if (completed) {
-                    return b_2.j();
+                    return Completable.complete();
                 } else {
                     return UsageAccessRepository.getSubject(UsageAccessRepository.this);
                 }
@@ -55,9 +55,9 @@ public final class UsageAccessRepository implements Service2 {
         return value;
     }
 
-    public final w_2 getAccessStatus() {
+    public final Single getAccessStatus() {
         // The setting is read when this method is called, not when the result is observed.
-        w_2 status = w_2.z(settings.get(SettingsKeys.STARTUP_WIZARD_COMPLETED));
+        Single status = Single.z(settings.get(SettingsKeys.STARTUP_WIZARD_COMPLETED));
         return status;
     }
 
@@ -70,7 +70,7 @@ public final class UsageAccessRepository implements Service2 {
         settings.set(SettingsKeys.STARTUP_WIZARD_COMPLETED, true);
     }
 
-    public static final c_2 getSubject(UsageAccessRepository repository) {
+    public static final CompletableSubject getSubject(UsageAccessRepository repository) {
         return repository.completionSubject;
     }
 }

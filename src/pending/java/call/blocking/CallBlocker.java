@@ -1,7 +1,7 @@
 package call.blocking;
 
 import app.call.CallController;
-import cp0.b_2;
+import io.reactivex.rxjava3.core.Completable;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -35,7 +35,7 @@ public class CallBlocker implements Blockable {
         // calling thread.
         if (this.direction == CallBlockRuleEntry.Direction.OUT) {
             // outgoing calls are released after a short delay
-            b_2.L(2000L, TimeUnit.MILLISECONDS).l(b_2.y(callAction::release)).G();
+            Completable.timer(2000L, TimeUnit.MILLISECONDS).l(Completable.y(callAction::release)).G();
             return;
         }
         this.callAction.release();

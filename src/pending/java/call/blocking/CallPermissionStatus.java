@@ -1,6 +1,6 @@
 package call.blocking;
 
-import cp0.p_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Permission availability plus a count and an observable stream.
@@ -20,5 +20,5 @@ public interface CallPermissionStatus {
 
     int getCount();
 
-    p_2 observe();
+    Observable observe();
 }

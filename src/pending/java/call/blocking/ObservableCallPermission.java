@@ -1,10 +1,10 @@
 package call.blocking;
 
-import cp0.p_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Adds a separate stream for availability changes.
  */
 public interface ObservableCallPermission extends CallPermissionStatus {
-    p_2 observeAvailability();
+    Observable observeAvailability();
 }

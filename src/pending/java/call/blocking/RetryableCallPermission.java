@@ -1,10 +1,10 @@
 package call.blocking;
 
-import cp0.p_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Adds a separate stream for retry events.
  */
 public interface RetryableCallPermission extends CallPermissionStatus {
-    p_2 observeRetry();
+    Observable observeRetry();
 }

@@ -1,6 +1,6 @@
 package endpoint.request;
 
-import ap0.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.command2.NativeCallResult;
 import app.command2.NativeCommandExecutor;
@@ -10,9 +10,9 @@ import app.data.ItemInfo;
 
 import app.usb.ArrayUtils;
 
-import bq0.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import cp0.w_2;
+import io.reactivex.rxjava3.core.Single;
 
 import device2.NetworkStatusProvider;
 
@@ -37,13 +37,13 @@ public class RequestFactory {
         return buildRequest(nativeCallResult, str, endpointKind);
     }
 
-    public w_2 provideRequest(String str, EndpointKind endpointKind) {
+    public Single provideRequest(String str, EndpointKind endpointKind) {
         // Slot 0 carries the caller's string and slot 6 the current DNS server list, read fresh on
         // each call.
         RequestBuilder requestBuilder = this.config.newRequestBuilder().putString(0, str).putList(6, this.dispatcher.getDnsServers());
         // ENDPOINT sends 8 in slot 7 and 2 in slot 8, while any other kind sends 7 and 3. The
         // reply is parsed with the same string and kind.
-        return requestBuilder.putInt(7, endpointKind == EndpointKind.ENDPOINT ? 8 : 7).putInt(8, endpointKind == EndpointKind.ENDPOINT ? 2 : 3).send(1100).P(a_2.a()).C(b_2.d())
+        return requestBuilder.putInt(7, endpointKind == EndpointKind.ENDPOINT ? 8 : 7).putInt(8, endpointKind == EndpointKind.ENDPOINT ? 2 : 3).send(1100).P(Schedulers.computation()).C(AndroidSchedulers.mainThread())
                 .A(result -> createRequest(str, endpointKind, (NativeCallResult) result));
     }
 

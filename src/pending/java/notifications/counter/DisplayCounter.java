@@ -3,8 +3,8 @@ package notifications.counter;
 import app.analytics.settings.AnalyticsPersistentData;
 import app.di6.SettingsRepository;
 import app.locator.Service2;
-import cp0.b_2;
-import cp0.w_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 /** Counter of displayed notifications, exposed to reports. */
 public final class DisplayCounter implements Service2 {
@@ -15,7 +15,7 @@ public final class DisplayCounter implements Service2 {
    }
 
    /** Reads the current count. */
-   public final w_2 observeCount() {
+   public final Single observeCount() {
       return source.openReader(DisplayCounter::current).c(0);
    }
 
@@ -26,7 +26,7 @@ public final class DisplayCounter implements Service2 {
    }
 
    /** Resets the counter to zero. */
-   public final b_2 resetCount() {
+   public final Completable resetCount() {
       return source.openSource(DisplayCounter::reset);
    }
 

@@ -25,8 +25,8 @@ public class ContactsPresenter implements Service2 {
     public final ContactsManager contactSource;
     public final PermissionChecker permissionChecker;
     public final FeatureStateCache permissionRequester;
-    public dp0.c_2 permissionSubscription;
-    public dp0.c_2 contactsSubscription;
+    public io.reactivex.rxjava3.disposables.Disposable permissionSubscription;
+    public io.reactivex.rxjava3.disposables.Disposable contactsSubscription;
     public boolean refreshPending;
 
     public ContactsPresenter(SettingsRepository database, ContactsManager contactSource, PermissionChecker permissionChecker, FeatureStateCache permissionRequester) {
@@ -73,13 +73,13 @@ public class ContactsPresenter implements Service2 {
     public final void subscribePermission() {
         if(this.permissionSubscription==null){
             // Subscribed once, on the first getContacts or findById call.
-            this.permissionSubscription=this.permissionRequester.observe("android.permission.READ_CONTACTS").B0(granted -> this.onPermissionChanged((Boolean) granted));
+            this.permissionSubscription=this.permissionRequester.observe("android.permission.READ_CONTACTS").subscribe(granted -> this.onPermissionChanged((Boolean) granted));
         }
 
     }
 
-    public final dp0.c_2 loadContacts() {
-        return this.contactSource.loadGroups().C(ap0.b_2.d()).N(
+    public final io.reactivex.rxjava3.disposables.Disposable loadContacts() {
+        return this.contactSource.loadGroups().observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 groups -> this.onContactsLoaded((List) groups),
                 error -> Logger2.get().tag(ContactsPresenter.class).cause((Throwable) error).error("32e024de049f1f36ec400ddb88ce33f936cc956d606062a38771838a905c38ec"));
     }

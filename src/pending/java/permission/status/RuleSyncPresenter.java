@@ -22,7 +22,7 @@ import log.LogStore;
  * finished writes through resultSubject.
  */
 public class RuleSyncPresenter implements Service2 {
-    public final cq0.d_2 resultSubject = cq0.d_2.U0();
+    public final io.reactivex.rxjava3.subjects.PublishSubject resultSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
 
     public final LogRepository requestHelper;
     public final PermissionRuleStore ruleStore;
@@ -44,22 +44,22 @@ public class RuleSyncPresenter implements Service2 {
         this.requestHelper.delete(list, (operation, obj) -> this.onBatchResult(operation, obj));
     }
 
-    public final cp0.w_2 applyRulesAsync(List status) {
-        return cp0.w_2.i(emitter -> this.applyRules(status, emitter)).P(bq0.a_2.f());
+    public final io.reactivex.rxjava3.core.Single applyRulesAsync(List status) {
+        return io.reactivex.rxjava3.core.Single.create(emitter -> this.applyRules(status, emitter)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.single());
     }
 
-    public cp0.w_2 observeStatus() {
-        return cp0.w_2.i(emitter -> this.requestStatus(emitter));
+    public io.reactivex.rxjava3.core.Single observeStatus() {
+        return io.reactivex.rxjava3.core.Single.create(emitter -> this.requestStatus(emitter));
     }
 
-    public cp0.p_2 getResults() {
+    public io.reactivex.rxjava3.core.Observable getResults() {
         return this.resultSubject;
     }
 
-    public cp0.w_2 queryLabels(Integer log) {
+    public io.reactivex.rxjava3.core.Single queryLabels(Integer log) {
         // A null id sends null query arguments; otherwise one argument, the id as text.
         String[] queryArgs = log != null ? new String[]{String.valueOf(log)} : null;
-        return cp0.w_2.i(emitter -> this.queryAndForward(queryArgs, emitter));
+        return io.reactivex.rxjava3.core.Single.create(emitter -> this.queryAndForward(queryArgs, emitter));
     }
 
     public final void onRequestResult(LogTask.LogOperation request, Object result) {
@@ -70,29 +70,29 @@ public class RuleSyncPresenter implements Service2 {
         this.resultSubject.onNext(new Object());
     }
 
-    public final void applyRules(List entries, cp0.x_2 emitter) {
+    public final void applyRules(List entries, io.reactivex.rxjava3.core.SingleEmitter emitter) {
         List rules = this.ruleStore.getAllRules();
         // Entries are labelled in place, and the same list is then emitted.
         applyLabels(entries, rules);
-        emitter.b(entries);
+        emitter.onSuccess(entries);
     }
 
-    public final void forwardResult(cp0.x_2 emitter, LogTask.LogOperation request, Object result) {
+    public final void forwardResult(io.reactivex.rxjava3.core.SingleEmitter emitter, LogTask.LogOperation request, Object result) {
         // The repository result is cast to List; any other type throws ClassCastException here.
-        cp0.w_2 labeled = applyRulesAsync((List) result);
+        io.reactivex.rxjava3.core.Single labeled = applyRulesAsync((List) result);
         Objects.requireNonNull(emitter);
-        labeled.M(value -> emitter.b(value));
+        labeled.subscribe(value -> emitter.onSuccess(value));
     }
 
-    public final void requestStatus(cp0.x_2 emitter) {
+    public final void requestStatus(io.reactivex.rxjava3.core.SingleEmitter emitter) {
         this.requestHelper.getAll((operation, obj) -> this.forwardResult(emitter, operation, obj));
     }
 
-    public final void forwardLabels(cp0.x_2 emitter, LogTask.LogOperation request, Object result) {
-        applyRulesAsync((List) result).M(value -> emitter.b((List) value));
+    public final void forwardLabels(io.reactivex.rxjava3.core.SingleEmitter emitter, LogTask.LogOperation request, Object result) {
+        applyRulesAsync((List) result).subscribe(value -> emitter.onSuccess((List) value));
     }
 
-    public final void queryAndForward(String[] args, cp0.x_2 emitter) {
+    public final void queryAndForward(String[] args, io.reactivex.rxjava3.core.SingleEmitter emitter) {
         this.requestHelper.getAllColumns(args, (operation, obj) -> this.forwardLabels(emitter, operation, obj));
     }
 

@@ -21,7 +21,7 @@ import java.util.Set;
  * tray status. It also shows the notification-access notification when call screening is an issue.
  */
 public class SecurityStatusPresenter implements Service2 {
-    public dp0.c_2 statusSubscription;
+    public io.reactivex.rxjava3.disposables.Disposable statusSubscription;
     public final SyncController riskSource;
     public final CallBlockState activeSource;
     public final CallScreeningPresenter settingsSource;
@@ -29,8 +29,8 @@ public class SecurityStatusPresenter implements Service2 {
     public final PeriodicRefreshManager refreshTrigger;
     public final RoleChecker featureChecker;
     public final ArgumentDialog notification = new ArgumentDialog("NO_NOTIFICATION_ACCESS_PERMISSION_NOTIFICATION").setCallback(AlertLevel.SECURITY_RISK);
-    public final cq0.b_2 statusSubject = cq0.b_2.U0();
-    public final cq0.b_2 riskSubject = cq0.b_2.U0();
+    public final io.reactivex.rxjava3.subjects.BehaviorSubject statusSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
+    public final io.reactivex.rxjava3.subjects.BehaviorSubject riskSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
 
     public static class StatusInput {
         public final ActivationState status;
@@ -75,7 +75,7 @@ public class SecurityStatusPresenter implements Service2 {
         TrayStatus status = this.computeStatus(input.getStatus(), input.isEnabled(), input.getCount(), input.getApps());
         // Only a changed status is pushed, and both subjects are updated together, so the risk
         // level always matches the latest status.
-        if (this.statusSubject.W0() != status) {
+        if (this.statusSubject.getValue() != status) {
             this.statusSubject.onNext(status);
             this.riskSubject.onNext(status.getLevel());
         }
@@ -133,14 +133,14 @@ public class SecurityStatusPresenter implements Service2 {
         return status;
     }
 
-    public cp0.p_2 getRiskFlow() {
+    public io.reactivex.rxjava3.core.Observable getRiskFlow() {
         // The combined source is subscribed lazily on the first read of either flow, and only
         // once.
         this.ensureSubscribed();
         return this.riskSubject;
     }
 
-    public cp0.p_2 getStatusFlow() {
+    public io.reactivex.rxjava3.core.Observable getStatusFlow() {
         this.ensureSubscribed();
         return this.statusSubject;
     }
@@ -154,10 +154,10 @@ public class SecurityStatusPresenter implements Service2 {
         if(this.statusSubscription==null){
             // The refresh source is prefixed with a REFRESH item so it has a value before any
             // refresh event; the combiner ignores that value. "enabled" is taken from isLocked().
-            this.statusSubscription= cp0.p_2.f(
+            this.statusSubscription= io.reactivex.rxjava3.core.Observable.f(
                 this.activeSource.observeActivationState(),
                 this.riskSource.createStateFlow(),
-                cp0.w_2.z(PeriodicRefreshManager.RefreshRequest.REFRESH).S().p(this.refreshTrigger.observeRefreshEvents()),
+                io.reactivex.rxjava3.core.Single.just(PeriodicRefreshManager.RefreshRequest.REFRESH).toObservable().concatWith(this.refreshTrigger.observeRefreshEvents()),
                 this.settingsSource.asObservable(),
                 this.appSource.observeBlockedItems(),
                 (state, handle, refresh, count, apps) -> new SecurityStatusPresenter.StatusInput((ActivationState) state, ((SyncController.StateHandle) handle).isLocked(), (Integer) count, (Set) apps)

@@ -1,9 +1,9 @@
 package account.token.sync;
 
-import cp0.a0_2;
-import cp0.w_2;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.core.Single;
 
-import functional2.j_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Objects;
 
@@ -32,9 +32,9 @@ public final class AccountTokenSync {
      * Reads the current enrolled profile, then sends a TokenUpdate to its check-in URL; the
      * returned stream carries the send result.
      */
-    public final w_2 syncToken(final PushMessageRegistration token) {
-        w_2 result = this.sessionProvider.currentState().t(new j_2() {
-            public final a0_2 apply(EnrolledProfile enrolledProfile) {
+    public final Single syncToken(final PushMessageRegistration token) {
+        Single result = this.sessionProvider.currentState().flatMap(new Function() {
+            public final SingleSource apply(EnrolledProfile enrolledProfile) {
                 MdmSender mdmSender = AccountTokenSync.this.repository;
                 fw0.a0_2 checkInUrl = enrolledProfile.getCheckInUrl();
                 PushMessageRegistration pushMessageRegistration = token;

@@ -1,13 +1,13 @@
 package account.token.sync;
 
-import functional2.l_2;
+import io.reactivex.rxjava3.functions.Predicate;
 
 import mdm.tls.ApiResult;
 
 /**
  * Passes only successful results, so a failed send never marks a token as synced.
  */
-public final class TokenResultFilter implements l_2 {
+public final class TokenResultFilter implements Predicate {
     public static final TokenResultFilter INSTANCE = new TokenResultFilter();
 
     public final boolean test(ApiResult apiResult) {

@@ -1,11 +1,11 @@
 package account.token.sync;
 
-import cp0.p_2;
-import cp0.s_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
-import functional2.f_2;
-import functional2.j_2;
-import functional2.l_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
 
 import activation3.Activatable;
 
@@ -30,7 +30,7 @@ public final class TokenSyncController implements Activatable {
     /**
      * Set in the constructor so deactivate can dispose it even if activate was never called.
      */
-    public dp0.c_2 subscription;
+    public io.reactivex.rxjava3.disposables.Disposable subscription;
     public final AccountTokenSync tokenSync;
 
     /**
@@ -44,14 +44,14 @@ public final class TokenSyncController implements Activatable {
         this.settings = authPresenter;
         this.tokenSync = accountTokenSync;
         this.eventBus = settingsRepository;
-        dp0.c_2 empty = dp0.c_2.k();
+        io.reactivex.rxjava3.disposables.Disposable empty = io.reactivex.rxjava3.disposables.Disposable.disposed();
         this.subscription = empty;
     }
 
     @Override
     public void activate() {
         // Filtering before processToken means an unchanged token triggers no request.
-        dp0.c_2 subscribe = this.settings.observeAccount().L(new l_2() {
+        io.reactivex.rxjava3.disposables.Disposable subscribe = this.settings.observeAccount().L(new Predicate() {
             public final boolean test(PushMessageRegistration pushMessageRegistration) {
                 return TokenSyncController.this.needsToken(pushMessageRegistration);
             }
@@ -60,8 +60,8 @@ public final class TokenSyncController implements Activatable {
             public boolean test(Object obj) {
                 return test((PushMessageRegistration) obj);
             }
-        }).P(new j_2() {
-            public final s_2 apply(PushMessageRegistration pushMessageRegistration) {
+        }).P(new Function() {
+            public final ObservableSource apply(PushMessageRegistration pushMessageRegistration) {
                 return TokenSyncController.this.processToken(pushMessageRegistration);
             }
 
@@ -75,16 +75,16 @@ public final class TokenSyncController implements Activatable {
 
     @Override
     public void deactivate() {
-        this.subscription.a();
+        this.subscription.dispose();
         // Clearing the stored token makes the next activation resend the current token even if it
         // has not changed.
         this.eventBus.remove(AppSettingKeys.PUSH_TOKEN);
     }
 
-    public final p_2 processToken(final PushMessageRegistration token) {
+    public final Observable processToken(final PushMessageRegistration token) {
         // Only successful results reach storeToken; a failed sync leaves the stored token
         // unchanged, so the same token is sent again on its next emission.
-        p_2 result = this.tokenSync.syncToken(token).s(TokenResultFilter.INSTANCE).f(new f_2() {
+        Observable result = this.tokenSync.syncToken(token).filter(TokenResultFilter.INSTANCE).doOnSuccess(new Consumer() {
             public final void accept(ApiResult apiResult) {
                 TokenSyncController.this.storeToken(token);
             }
@@ -93,7 +93,7 @@ public final class TokenSyncController implements Activatable {
             public void accept(Object obj) {
                 accept((ApiResult) obj);
             }
-        }).l().P();
+        }).ignoreElement().toObservable();
         return result;
     }
 

@@ -4,10 +4,10 @@ import app.command4.PendingCommand;
 import app.commands.CommandHandler;
 import app.commands.CommandRepository;
 import app.devicepolicy.DeviceAdminPolicy;
-import cp0.m_2;
-import cp0.o_2;
-import functional2.f_2;
-import functional2.j_2;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeSource;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import mdm.tls.ApiResult;
 
 /**
@@ -23,9 +23,9 @@ public final class CheckLicenseCommand implements CommandHandler {
    }
 
    @Override
-   public m_2 handle(PendingCommand.BaseCommand command) {
+   public Maybe handle(PendingCommand.BaseCommand command) {
       if (this.activation.isAvailable()) {
-         m_2 completion = this.gateway.findById(command.getText()).p(new f_2() {
+         Maybe completion = this.gateway.findById(command.getText()).doOnSuccess(new Consumer() {
             public final void onResult(ApiResult result) {
                // The result is not inspected: activate() runs for any emitted ApiResult, success
                // or failure.
@@ -36,11 +36,11 @@ public final class CheckLicenseCommand implements CommandHandler {
             public void accept(Object value) {
                onResult((ApiResult)value);
             }
-         }).v(CheckLicenseCommand.CompletableEmptyFunction.INSTANCE);
+         }).flatMapMaybe(CheckLicenseCommand.CompletableEmptyFunction.INSTANCE);
          return completion;
       } else {
          // When the policy is unavailable, the repository is never queried.
-         m_2 result = m_2.m(PendingCommand.ExecutionResult.Companion.create());
+         Maybe result = Maybe.m(PendingCommand.ExecutionResult.Companion.create());
          return result;
       }
    }
@@ -52,11 +52,11 @@ public final class CheckLicenseCommand implements CommandHandler {
       return command.activation;
    }
 
-   public static final class CompletableEmptyFunction implements j_2 {
+   public static final class CompletableEmptyFunction implements Function {
       public static final CheckLicenseCommand.CompletableEmptyFunction INSTANCE = new CheckLicenseCommand.CompletableEmptyFunction();
 
-      public final o_2 ignoreResult(ApiResult result) {
-         return m_2.g();
+      public final MaybeSource ignoreResult(ApiResult result) {
+         return Maybe.empty();
       }
 
       @Override

@@ -5,12 +5,12 @@ import app.command4.PendingCommand;
 import app.commands.CommandHandler;
 import app.inject2.DependencyProvider;
 import com.quanorix.framework.commands.Handler;
-import cp0.b_2;
-import cp0.c_2;
-import cp0.f_2;
-import cp0.m_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Maybe;
 import events.ProcessorEventType;
-import functional2.j_2;
+import io.reactivex.rxjava3.functions.Function;
 import importing.ImportEvents;
 import javax.inject.Inject;
 import settings4.PolicyImportController;
@@ -31,10 +31,10 @@ public final class ImportLicenseCommand implements CommandHandler {
    }
 
    @Override
-   public m_2 handle(PendingCommand.BaseCommand command) {
+   public Maybe handle(PendingCommand.BaseCommand command) {
       // Only a BinaryCommand is accepted here; any other type fails the cast.
-      b_2 importing = this.handler.importLicense(((PendingCommand.BinaryCommand)command).getBytes());
-      m_2 result = importing.Q(ImportLicenseCommand::skippedResult).R();
+      Completable importing = this.handler.importLicense(((PendingCommand.BinaryCommand)command).getBytes());
+      Maybe result = importing.toSingle(ImportLicenseCommand::skippedResult).toMaybe();
       return result;
    }
 
@@ -43,21 +43,21 @@ public final class ImportLicenseCommand implements CommandHandler {
     * completed by the success event.
     */
    public static final class ImportLicenseHandler implements DependencyProvider, ProcessorEventType {
-      public c_2 subscriber;
-      public final b_2 subject;
+      public CompletableEmitter subscriber;
+      public final Completable subject;
 
       @Inject
       public ImportLicenseHandler() {
          // Nothing is stored until subject is subscribed; before then subscriber stays null.
-         b_2 completion = b_2.m(emitter -> storeSubscriber(this, emitter));
+         Completable completion = Completable.create(emitter -> storeSubscriber(this, emitter));
          this.subject = completion;
       }
 
-      public static void storeSubscriber(ImportLicenseCommand.ImportLicenseHandler handler, c_2 emitter) {
+      public static void storeSubscriber(ImportLicenseCommand.ImportLicenseHandler handler, CompletableEmitter emitter) {
          handler.subscriber = emitter;
       }
 
-      public static final b_2 getSubject(ImportLicenseCommand.ImportLicenseHandler handler) {
+      public static final Completable getSubject(ImportLicenseCommand.ImportLicenseHandler handler) {
          return handler.subject;
       }
 
@@ -67,7 +67,7 @@ public final class ImportLicenseCommand implements CommandHandler {
          key = "IMPORT_SUCCESS"
       )
       private final void onImportSuccess() {
-         c_2 emitter = this.subscriber;
+         CompletableEmitter emitter = this.subscriber;
          if (emitter == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("importFinished");
             emitter = null;
@@ -79,10 +79,10 @@ public final class ImportLicenseCommand implements CommandHandler {
          this.unsubscribe();
       }
 
-      public final b_2 importLicense(byte[] bytes) {
+      public final Completable importLicense(byte[] bytes) {
          // Registration finishes before the import starts, so a success event raised during
          // importContent is not missed.
-         b_2 completion = this.subscribeForLicense().e(this.observeDependency(PolicyImportController.class).p(new fp0.f_2() {
+         Completable completion = this.subscribeForLicense().e(this.observeDependency(PolicyImportController.class).p(new io.reactivex.rxjava3.functions.Consumer() {
             public final void onController(PolicyImportController controller) {
                controller.importContent(new String(bytes, kotlin.text.Charsets.UTF_8));
             }
@@ -91,8 +91,8 @@ public final class ImportLicenseCommand implements CommandHandler {
             public void accept(Object value) {
                onController((PolicyImportController)value);
             }
-         }).u(new j_2() {
-            public final f_2 toSubject(PolicyImportController controller) {
+         }).u(new Function() {
+            public final CompletableSource toSubject(PolicyImportController controller) {
                // The controller is ignored here; completion comes only from the success event
                // through subject.
                return ImportLicenseCommand.ImportLicenseHandler.getSubject(ImportLicenseCommand.ImportLicenseHandler.this);
@@ -108,7 +108,7 @@ public final class ImportLicenseCommand implements CommandHandler {
 
       public final void unsubscribe() {
          // Unregistration is not chained into any returned completion, so no caller waits for it.
-         this.observeDependency(EventBusProxy.class).M(new fp0.f_2() {
+         this.observeDependency(EventBusProxy.class).M(new io.reactivex.rxjava3.functions.Consumer() {
             public final void onEventBus(EventBusProxy eventBus) {
                eventBus.unregister(ImportLicenseCommand.ImportLicenseHandler.this);
             }
@@ -120,8 +120,8 @@ public final class ImportLicenseCommand implements CommandHandler {
          });
       }
 
-      public final b_2 subscribeForLicense() {
-         b_2 completion = this.observeDependency(EventBusProxy.class).p(new fp0.f_2() {
+      public final Completable subscribeForLicense() {
+         Completable completion = this.observeDependency(EventBusProxy.class).p(new io.reactivex.rxjava3.functions.Consumer() {
             public final void onEventBus(EventBusProxy eventBus) {
                eventBus.register(ImportLicenseCommand.ImportLicenseHandler.this);
             }

@@ -2,15 +2,15 @@ package app.activation.commands;
 
 import app.command4.PendingCommand;
 import app.commands.CommandHandler;
-import cp0.m_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Every command ends at once with DoneResult; its content is ignored.
  */
 public final class NoOpCommand implements CommandHandler {
    @Override
-   public m_2 handle(PendingCommand.BaseCommand command) {
-      m_2 result = m_2.m(PendingCommand.ExecutionResult.DoneResult.INSTANCE);
+   public Maybe handle(PendingCommand.BaseCommand command) {
+      Maybe result = Maybe.m(PendingCommand.ExecutionResult.DoneResult.INSTANCE);
       return result;
    }
 }

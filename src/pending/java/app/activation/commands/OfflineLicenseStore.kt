@@ -1,6 +1,6 @@
 package app.activation.commands
 
-import ap0.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.command4.PendingCommand.BaseCommand
 import app.command4.PendingCommand.ByteArrayCommand
 import app.command4.PendingCommand.ExecutionResult
@@ -9,11 +9,11 @@ import app.license.LicenseServer
 import app.locator.Service2
 import app.logs.LogCodes
 import app.preferences.AppPreferences
-import bq0.a_2
-import cp0.m_2
-import cp0.w_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 import device2.FileUtils
-import functional2.j_2
+import io.reactivex.rxjava3.functions.Function
 import java.io.File
 import storage2.StoragePaths
 import tu0.r_2
@@ -25,7 +25,7 @@ class OfflineLicenseStore(
 ) : CommandHandler, Service2 {
 
     // Writes the license bytes to a temporary file and hands its path to the server.
-    override fun handle(cmd: BaseCommand): m_2<ExecutionResult> {
+    override fun handle(cmd: BaseCommand): Maybe<ExecutionResult> {
         // Any command other than ByteArrayCommand fails this cast with ClassCastException, so only
         // those should be routed here.
         val license = cmd as ByteArrayCommand
@@ -52,11 +52,11 @@ class OfflineLicenseStore(
         return logFile.canonicalPath
     }
 
-    fun writeLicenseAsync(logLocation: ByteArray): w_2<String> {
-        return w_2.x {
+    fun writeLicenseAsync(logLocation: ByteArray): Single<String> {
+        return Single.x {
             writeLicenseFile(logLocation)
-        }.P(a_2.d())
-            .C(b_2.d())
+        }.P(Schedulers.d())
+            .C(AndroidSchedulers.d())
     }
 
     /**
@@ -69,7 +69,7 @@ class OfflineLicenseStore(
     /**
      * A successful import is reported as SkippedResult.
      */
-    private object SuccessMapper : j_2<Unit, ExecutionResult> {
+    private object SuccessMapper : Function<Unit, ExecutionResult> {
         override fun apply(unit: Unit): ExecutionResult {
             return ExecutionResult.SkippedResult.instance
         }

@@ -4,10 +4,10 @@ import app.command4.PendingCommand;
 import app.commands.CommandHandler;
 import app.commands.CommandRepository;
 import app.flow3.MdmSyncManager;
-import cp0.m_2;
-import cp0.o_2;
-import functional2.f_2;
-import functional2.j_2;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeSource;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import mdm.tls.ApiResult;
 
 /**
@@ -28,10 +28,10 @@ public final class SaveLicenseCommand implements CommandHandler {
    }
 
    @Override
-   public m_2 handle(PendingCommand.BaseCommand command) {
+   public Maybe handle(PendingCommand.BaseCommand command) {
       // Every command routed here must be a KeyedCommand, or the cast throws ClassCastException.
       PendingCommand.KeyedCommand keyed = (PendingCommand.KeyedCommand)command;
-      m_2 completion = this.gateway.findById(keyed.getText()).p(new f_2() {
+      Maybe completion = this.gateway.findById(keyed.getText()).doOnSuccess(new Consumer() {
          public final void onResult(ApiResult result) {
             SaveLicenseCommand.storeName(SaveLicenseCommand.this, result, keyed.getKey());
          }
@@ -40,7 +40,7 @@ public final class SaveLicenseCommand implements CommandHandler {
          public void accept(Object value) {
             onResult((ApiResult)value);
          }
-      }).v(SaveLicenseCommand.IgnoreResultFunction.INSTANCE);
+      }).flatMapMaybe(SaveLicenseCommand.IgnoreResultFunction.INSTANCE);
       return completion;
    }
 
@@ -52,11 +52,11 @@ public final class SaveLicenseCommand implements CommandHandler {
 
    }
 
-   public static final class IgnoreResultFunction implements j_2 {
+   public static final class IgnoreResultFunction implements Function {
       public static final SaveLicenseCommand.IgnoreResultFunction INSTANCE = new SaveLicenseCommand.IgnoreResultFunction();
 
-      public final o_2 ignoreResult(ApiResult result) {
-         return m_2.g();
+      public final MaybeSource ignoreResult(ApiResult result) {
+         return Maybe.empty();
       }
 
       @Override

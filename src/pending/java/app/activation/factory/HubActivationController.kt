@@ -8,8 +8,8 @@ import bu0.a_2
 import bu0.k_2
 import com.quanorix.feature.pelnero.domain.activation.esethub.usecase.MandatoryAccountPromoter
 import com.quanorix.feature.pelnero.domain.activation.esethub.usecase.ObserveMandatoryAccountUseCase
-import cp0.b_2
-import cp0.p_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.flow.map
 import prefs.AppPreferences
@@ -35,19 +35,19 @@ class HubActivationController(
      */
     private var lastCheckTime: k_2? = null
 
-    fun observeActivationStatus(): b_2 = h_2.b(dispatchers.dispatcher()) {
+    fun observeActivationStatus(): Completable = h_2.b(dispatchers.dispatcher()) {
         runIfDue {
             Outcomes.collectSafely { syncUseCase.activate() }
         }
     }
 
-    fun observeDeactivation(): b_2 = h_2.b(dispatchers.dispatcher()) {
+    fun observeDeactivation(): Completable = h_2.b(dispatchers.dispatcher()) {
         runIfDue {
             Outcomes.collectSafely { deactivateUseCase.promoteMandatoryAccount() }
         }
     }
 
-    fun observeEvents(): p_2 = n_2.b(dispatchers.dispatcher()) {
+    fun observeEvents(): Observable = n_2.b(dispatchers.dispatcher()) {
         val flow = eventSource.run { activationStatusHintFlow() }.map {
             // Any state other than ACTIVE is sent as false.
             it == ActivationState.ACTIVE
@@ -69,7 +69,7 @@ class HubActivationController(
         }
     }
 
-    fun observeStatusChanges(): p_2 = n_2.b(dispatchers.dispatcher()) {
+    fun observeStatusChanges(): Observable = n_2.b(dispatchers.dispatcher()) {
         val flow = activateUseCase.observeShouldPromote()
         flow.collect { shouldActivate ->
             send(shouldActivate)

@@ -4,25 +4,25 @@ import app.context2.AppContext;
 
 import app.permissions3.FeatureStateCache;
 
-import cp0.p_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public final class ActivityMonitorController {
     public final FeatureStateCache scheduler;
     public final AppContext stateProvider;
-    public final cq0.d_2 triggerSubject;
+    public final io.reactivex.rxjava3.subjects.PublishSubject triggerSubject;
     public final ActivityRecognitionMonitor activityMonitor;
-    public p_2 triggerStream;
+    public Observable triggerStream;
 
     public ActivityMonitorController(ActivityRecognitionMonitor monitor, FeatureStateCache scheduler, AppContext stateProvider) {
         this.activityMonitor = monitor;
         this.scheduler = scheduler;
         this.stateProvider = stateProvider;
-        cq0.d_2 subject = cq0.d_2.U0();
+        io.reactivex.rxjava3.subjects.PublishSubject subject = io.reactivex.rxjava3.subjects.PublishSubject.create();
         subject.getClass();
         this.triggerSubject = subject;
         // Building triggerStream attaches onRequest, which stops activity monitoring: updates are
         // removed first, then the monitor unsubscribes.
-        p_2 stream = triggerSubject.A(() -> onRequest(this)).w0();
+        Observable stream = triggerSubject.doFinally(() -> onRequest(this)).share();
         stream.getClass();
         this.triggerStream = stream;
     }

@@ -9,7 +9,7 @@ import com.google.android.gms.location.ActivityRecognitionResult;
 
 import app.di10.ReceiverScope;
 
-import cp0.p_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import kotlin.Unit;
 
@@ -76,12 +76,12 @@ public final class ActivityRecognitionMonitor extends ReactiveReceiver {
     }
 
     @Override
-    public p_2 transform(p_2 source) {
+    public Observable transform(Observable source) {
         // Intents accepted by NoActivityResultFilter only reach this logging branch. The returned
         // stream carries those accepted by ActivityResultFilter.
         source
-                .L(NoActivityResultFilter.INSTANCE)
-                .B0(new fp0.f_2() {
+                .filter(NoActivityResultFilter.INSTANCE)
+                .subscribe(new io.reactivex.rxjava3.functions.Consumer() {
                     public final void logIgnored(Intent intent) {
                         intent.getClass();
                         Logger2.instance().tag(ActivityRecognitionMonitor.this.getClass()).log("7f069bcdf85cc53cd8c1708f471aaf9377f03dd452123bbc7ca28360c971fc06");
@@ -94,8 +94,8 @@ public final class ActivityRecognitionMonitor extends ReactiveReceiver {
                 });
 
         return source
-                .L(ActivityResultFilter.INSTANCE)
-                .m0(new fp0.j_2() {
+                .filter(ActivityResultFilter.INSTANCE)
+                .map(new io.reactivex.rxjava3.functions.Function() {
                     public final MotionState extractState(Intent intent) {
                         intent.getClass();
                         ActivityRecognitionResult result =

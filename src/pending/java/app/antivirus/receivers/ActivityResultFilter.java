@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.google.android.gms.location.ActivityRecognitionResult;
 
-import functional2.l_2;
+import io.reactivex.rxjava3.functions.Predicate;
 
-public final class ActivityResultFilter implements l_2 {
+public final class ActivityResultFilter implements Predicate {
     public static final ActivityResultFilter INSTANCE = new ActivityResultFilter();
 
     public final boolean isActivityResult(Intent result) {

@@ -6,30 +6,30 @@ import android.content.IntentFilter;
 
 import androidx.core.content.ContextCompat;
 
-import cp0.p_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.locator.Service2;
 
 import logging.Logger2;
 
 public final class BatteryLevelProvider implements Service2 {
-    public p_2 levelStream;
+    public Observable levelStream;
     public final PowerConnectionMonitor listener;
     public final Context context;
-    public final cq0.b_2 levelSubject;
+    public final io.reactivex.rxjava3.subjects.BehaviorSubject levelSubject;
 
     public BatteryLevelProvider(PowerConnectionMonitor listener, Context context) {
         this.listener = listener;
         this.context = context;
-        cq0.b_2 subject = cq0.b_2.U0();
+        io.reactivex.rxjava3.subjects.BehaviorSubject subject = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
         subject.getClass();
         this.levelSubject = subject;
 
-        p_2 stream = levelSubject
-                .A(() -> {
+        Observable stream = levelSubject
+                .doFinally(() -> {
                     notifyListener(BatteryLevelProvider.this);
                 })
-                .w0();
+                .share();
         stream.getClass();
         this.levelStream = stream;
     }

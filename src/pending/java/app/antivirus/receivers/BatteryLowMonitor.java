@@ -2,7 +2,7 @@ package app.antivirus.receivers;
 
 import android.content.Intent;
 
-import cp0.p_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -29,10 +29,10 @@ public final class BatteryLowMonitor extends ReactiveReceiver {
     }
 
     @Override
-    public p_2 transform(p_2 observable) {
+    public Observable transform(Observable observable) {
         return observable
-                .P(
-                        (value) -> p_2.l0(this.checkBatteryLevel(((Intent) value).getAction())));
+                .flatMap(
+                        (value) -> Observable.just(this.checkBatteryLevel(((Intent) value).getAction())));
     }
 
     @Override

@@ -2,14 +2,14 @@ package app.antivirus.receivers;
 
 import android.content.Intent;
 
-import cp0.p_2;
-import cp0.s_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
-import functional2.j_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PowerConnectionFilter implements j_2 {
+public final class PowerConnectionFilter implements Function {
     /**
      * Stateless shared instance, reused by every PowerConnectionMonitor.
      */
@@ -18,8 +18,8 @@ public final class PowerConnectionFilter implements j_2 {
     /**
      * Each intent yields one value, derived from checking its action against the connected action.
      */
-    public final s_2 isPowerConnected(Intent intent) {
-        return p_2.l0(
+    public final ObservableSource isPowerConnected(Intent intent) {
+        return Observable.just(
                 Intrinsics.areEqual("android.intent.action.ACTION_POWER_CONNECTED", intent.getAction()));
     }
 

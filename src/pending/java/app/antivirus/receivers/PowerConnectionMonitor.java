@@ -2,7 +2,7 @@ package app.antivirus.receivers;
 
 import java.util.List;
 
-import cp0.p_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import kotlin.collections.CollectionsKt;
 
@@ -21,8 +21,8 @@ public final class PowerConnectionMonitor extends ReactiveReceiver {
     }
 
     @Override
-    public p_2 transform(p_2 source) {
-        p_2 filtered = source.P(PowerConnectionFilter.INSTANCE);
+    public Observable transform(Observable source) {
+        Observable filtered = source.flatMap(PowerConnectionFilter.INSTANCE);
         // Throws if the mapped stream is null.
         filtered.getClass();
         return filtered;

@@ -1,11 +1,11 @@
 package app.antivirus.receivers;
 
-import cp0.w_2;
+import io.reactivex.rxjava3.core.Single;
 
 import app.locator.Service2;
 
-import ap0.b_2;
-import bq0.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.apps2.PackageInfoHelper;
 
@@ -226,10 +226,10 @@ public class RootChecker implements Service2 {
      * Runs the full check through runRootCheck, so exceptions are already turned into false before
      * they reach the returned w_2.
      */
-    public w_2 checkRootAsync() {
-        return w_2.x(this::runRootCheck)
-                .P(a_2.d())
-                .C(b_2.d());
+    public Single checkRootAsync() {
+        return Single.fromCallable(this::runRootCheck)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public final Boolean runRootCheck() {

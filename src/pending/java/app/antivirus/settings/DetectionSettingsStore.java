@@ -3,8 +3,8 @@ package app.antivirus.settings;
 import app.locator.Service2;
 import app.settings5.AntivirusSettings;
 import app.settings5.AntivirusState;
-import cp0.p_2;
-import app.model.b_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import detection.DetectionMode;
 import settings.SettingsRepository;
 import settings2.SettingsChangeNotifier;
@@ -14,7 +14,7 @@ import settings2.SettingsChangeNotifier;
  */
 public final class DetectionSettingsStore implements Service2 {
 
-    public final b_2 state;
+    public final BehaviorSubject state;
     public final SettingsRepository settings;
     public final SettingsChangeNotifier dataSource;
 
@@ -25,14 +25,14 @@ public final class DetectionSettingsStore implements Service2 {
     public DetectionSettingsStore(final SettingsRepository settings, final SettingsChangeNotifier dataSource) {
         this.settings = settings;
         this.dataSource = dataSource;
-        this.state = b_2.V0(this.buildState());
+        this.state = BehaviorSubject.V0(this.buildState());
     }
 
     /**
      * Each change event is replaced by a freshly built state, and the event contents are ignored.
      * A listener therefore always gets a full snapshot read back from the settings.
      */
-    public p_2 observeState() {
+    public Observable observeState() {
         return this.state.q0(
                 this.dataSource.getEvents()
                         .m0(event -> this.buildState())

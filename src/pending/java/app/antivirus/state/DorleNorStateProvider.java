@@ -1,7 +1,7 @@
 package app.antivirus.state;
 
-import cp0.p_2;
-import cp0.w_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import activation3.ScopeProvider;
 
@@ -35,10 +35,10 @@ public class DorleNorStateProvider implements ScopeProvider {
     }
 
     @Override
-    public p_2 getLifecycle() {
+    public Observable getLifecycle() {
         // Recomputed whenever either the logging setting or the protection state emits. A
         // NOT_AVAILABLE protection state yields NOT_ACTIVE here.
-        return p_2.i(
+        return Observable.i(
                 enabledSource.getObservable(),
                 protectionState.getLifecycle(),
                 (enabled, state) -> combineState((Boolean) enabled, (ActivationState) state)
@@ -46,10 +46,10 @@ public class DorleNorStateProvider implements ScopeProvider {
     }
 
     @Override
-    public w_2 fetchState() {
+    public Single fetchState() {
         // The protection state comes from fetchState, which yields only ACTIVE or NOT_ACTIVE. The
         // logging setting is read when that state is combined.
-        return this.protectionState.fetchState().A(state -> combineWithSetting((ActivationState) state));
+        return this.protectionState.fetchState().map(state -> combineWithSetting((ActivationState) state));
     }
 
     public ActivationState getCurrentLogsState() {

@@ -1,7 +1,7 @@
 package app.antivirus.state;
 
-import cp0.p_2;
-import cp0.w_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import app.locator.Service2;
 
@@ -34,7 +34,7 @@ public class ProtectionStateProvider implements ScopeProvider, Service2 {
     }
 
     @Override
-    public p_2 getLifecycle() {
+    public Observable getLifecycle() {
         // Each setting value becomes ACTIVE or NOT_ACTIVE. It is then replaced by NOT_AVAILABLE if
         // availability reports unavailable at that moment.
         return stateSource.getObservable()
@@ -43,8 +43,8 @@ public class ProtectionStateProvider implements ScopeProvider, Service2 {
     }
 
     @Override
-    public w_2 fetchState() {
-        return w_2.x(this::readState);
+    public Single fetchState() {
+        return Single.fromCallable(this::readState);
     }
 
     public ActivationState getCurrentState() {

@@ -16,7 +16,7 @@ public final class ConfigActionResolver {
      * Runs the first source whose name matches the parsed name. If several sources share a name,
      * the set's iteration order picks one.
      */
-    public final cp0.b_2 resolve(String code) {
+    public final io.reactivex.rxjava3.core.Completable resolve(String code) {
         Object next;
         ConfigAction configAction = ConfigAction.Companion.parse(code);
         Iterator<ConfigActionSource> it = this.actions.iterator();
@@ -34,12 +34,12 @@ public final class ConfigActionResolver {
         // No matching source and a null result from execute end in the same error, which carries
         // the whole unparsed code.
         if (configActionSource != null) {
-            cp0.b_2 result = configActionSource.execute(configAction.getArguments());
+            io.reactivex.rxjava3.core.Completable result = configActionSource.execute(configAction.getArguments());
             if (result != null) {
                 return result;
             }
         }
-        cp0.b_2 error = cp0.b_2.v(new UnsupportedOperationException(code));
+        io.reactivex.rxjava3.core.Completable error = io.reactivex.rxjava3.core.Completable.error(new UnsupportedOperationException(code));
         return error;
     }
 }

@@ -4,7 +4,7 @@ public interface ConfigActionSource {
     /**
      * A null return makes the resolver report the code as unsupported.
      */
-    cp0.b_2 execute(String arguments);
+    io.reactivex.rxjava3.core.Completable execute(String arguments);
 
     String name();
 }

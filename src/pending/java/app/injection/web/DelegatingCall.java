@@ -1,9 +1,9 @@
 package app.injection.web;
 
 import app.locator.LocatorService;
-import bq0.a_2;
-import cp0.b_2;
-import cp0.v_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Scheduler;
 import device2.ProcessMonitor;
 
 /**
@@ -30,28 +30,28 @@ public final class DelegatingCall implements LocatorService {
     source.killProcessesForPackage(packageName);
   }
 
-  public final b_2 fetch(String packageName) {
+  public final Completable fetch(String packageName) {
     packageName.getClass();
     // Mask 2 makes fetchDefaults replace the null scheduler passed here.
     return fetchDefaults(this, packageName, null, 2, null);
   }
 
   // Bit 2 of the mask selects the default scheduler instead of the given one.
-  public static b_2 fetchDefaults(DelegatingCall call, String packageName, v_2 scheduler, int mask, Object unused) {
+  public static Completable fetchDefaults(DelegatingCall call, String packageName, Scheduler scheduler, int mask, Object unused) {
     if ((mask & 2) != 0) {
-      scheduler = a_2.d();
+      scheduler = Schedulers.io();
       scheduler.getClass();
     }
 
     return call.fetchWith(packageName, scheduler);
   }
 
-  public final b_2 fetchWith(String packageName, v_2 scheduler) {
+  public final Completable fetchWith(String packageName, Scheduler scheduler) {
     // Both arguments are null-checked before any work is built.
     packageName.getClass();
     scheduler.getClass();
-    b_2 completable = b_2.w(() -> dispatchCall(this, packageName));
-    completable = completable.K(scheduler);
+    Completable completable = Completable.fromAction(() -> dispatchCall(this, packageName));
+    completable = completable.subscribeOn(scheduler);
     completable.getClass();
     return completable;
   }

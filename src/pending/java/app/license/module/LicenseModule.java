@@ -24,7 +24,7 @@ import app.viewmodel.ViewModelFactoryDelegate;
 
 import app.wizard.WizardLog;
 
-import dp0.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import featuremodules.BaseModule;
 
@@ -37,7 +37,7 @@ import telemetry.LicenseEvents;
 public class LicenseModule extends BaseModule implements ViewModelFactoryDelegate, TypedKey {
 
     public l0_2 licenseChanged = new l0_2();
-    public b_2 disposables = new b_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Placeholder until onInit replaces it with compute().
      */
@@ -62,7 +62,7 @@ public class LicenseModule extends BaseModule implements ViewModelFactoryDelegat
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.disposables.a();
+        this.disposables.dispose();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class LicenseModule extends BaseModule implements ViewModelFactoryDelegat
         // Sync state changes always notify. License type changes notify only when compute()
         // differs from lastState.
         this.disposables.e(((SyncController) getViewModel(SyncController.class)).createStateFlow().x0(1L).B0(info -> onStateHandleChanged((SyncController.StateHandle) info)));
-        this.disposables.e(((LicenseStateHolder) getViewModel(LicenseStateHolder.class)).observeState().x0(1L).B0(type -> onFeatureSetChanged((LicenseType) type)));
+        this.disposables.add(((LicenseStateHolder) getViewModel(LicenseStateHolder.class)).observeState().skip(1L).subscribe(type -> onFeatureSetChanged((LicenseType) type)));
     }
 
     @Override

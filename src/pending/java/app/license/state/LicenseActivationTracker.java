@@ -12,11 +12,11 @@ import app.inject2.DependencyProvider;
 
 import bus.ProcessorEventType;
 
-import cp0.p_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import app.model.b_2;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
-import functional2.f_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.Unit;
 
@@ -26,13 +26,13 @@ import kotlin.Unit;
 public final class LicenseActivationTracker {
 
     public final ActivationEventListener eventListener = new ActivationEventListener();
-    public final b_2 activationSubject = b_2.U0();
+    public final BehaviorSubject activationSubject = BehaviorSubject.create();
 
-    public final p_2 observeActivation() {
-        if (!this.activationSubject.Y0()) {
+    public final Observable observeActivation() {
+        if (!this.activationSubject.hasValue()) {
             // Each event is forwarded as l0_2.a, so observers learn only that an activation
             // finished, not its details.
-            this.eventListener.observeLicenseEvents().B0(new f_2() {
+            this.eventListener.observeLicenseEvents().subscribe(new Consumer() {
                 public final void handle(Unit event) {
                     LicenseActivationTracker.accessSubject(LicenseActivationTracker.this).onNext(Unit.INSTANCE);
                 }
@@ -48,10 +48,10 @@ public final class LicenseActivationTracker {
 
     public static final class ActivationEventListener implements DependencyProvider, ProcessorEventType {
 
-        public final b_2 activationEvents;
+        public final BehaviorSubject activationEvents;
 
         public ActivationEventListener() {
-            b_2 subjectActivationEventPublished = b_2.U0();
+            BehaviorSubject subjectActivationEventPublished = BehaviorSubject.create();
             this.activationEvents = subjectActivationEventPublished;
         }
 
@@ -65,8 +65,8 @@ public final class LicenseActivationTracker {
          * Registers this listener with the event bus once EventBusProxy becomes available. The
          * subject is returned at once, possibly before registration.
          */
-        public final p_2 observeLicenseEvents() {
-            observeDependency(EventBusProxy.class).whenAvailable(new f_2() {
+        public final Observable observeLicenseEvents() {
+            observeDependency(EventBusProxy.class).whenAvailable(new Consumer() {
                 public final void handle(EventBusProxy eventBus) {
                     eventBus.registerSubscriber(LicenseActivationTracker.ActivationEventListener.this);
                 }
@@ -83,7 +83,7 @@ public final class LicenseActivationTracker {
     /**
      * Static accessor the anonymous callback uses to reach the subject.
      */
-    public static final b_2 accessSubject(LicenseActivationTracker tracker) {
+    public static final BehaviorSubject accessSubject(LicenseActivationTracker tracker) {
         return tracker.activationSubject;
     }
 }

@@ -10,9 +10,9 @@ import app.sync4.LicenseChecker;
 
 import app.sync4.SyncController;
 
-import cp0.p_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import app.model.b_2;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 /**
  * Holds the current license type, resolved from the sync state by the license checker, and
@@ -27,7 +27,7 @@ public class LicenseStateHolder implements Service2 {
      * Set on the first observeState call so the sync flow is subscribed at most once per instance.
      */
     public boolean subscribed = false;
-    public b_2 stateSubject = b_2.U0();
+    public BehaviorSubject stateSubject = BehaviorSubject.create();
 
     public LicenseStateHolder(SyncController dataManager, LicenseChecker policy) {
         this.syncController = dataManager;
@@ -37,13 +37,13 @@ public class LicenseStateHolder implements Service2 {
     /**
      * Later calls skip the subscription and return the same subject.
      */
-    public p_2 observeState() {
+    public Observable observeState() {
         if (!this.subscribed) {
             this.subscribed = true;
             // Forwards changed license types from the sync state into the subject.
             this.syncController.createStateFlow().m0(info -> resolveFromInfo((SyncController.StateHandle) info))
                     .L(state -> isNewState((LicenseType) state))
-                    .m0(state -> publishState((LicenseType) state)).s0(ap0.b_2.d());
+                    .m0(state -> publishState((LicenseType) state)).s0(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         }
         return this.stateSubject;
     }
@@ -73,7 +73,7 @@ public class LicenseStateHolder implements Service2 {
     }
 
     public final boolean isNewState(LicenseType state) {
-        return state != this.stateSubject.W0();
+        return state != this.stateSubject.getValue();
     }
 
     public final LicenseType publishState(LicenseType state) {
@@ -103,7 +103,7 @@ public class LicenseStateHolder implements Service2 {
     public LicenseType getState() {
         LicenseType newState = resolveState(getInfo().getState());
         // Publishes the resolved type only when it differs from the last one.
-        if (newState != this.stateSubject.W0()) {
+        if (newState != this.stateSubject.getValue()) {
             this.stateSubject.onNext(newState);
         }
         return newState;

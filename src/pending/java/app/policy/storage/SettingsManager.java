@@ -41,7 +41,7 @@ public class SettingsManager implements SettingsRepository, Service {
 
     public final PolicyStorageRouter store;
     public final SettingChangeNotifier notifier = new SettingChangeNotifier();
-    public final cq0.d_2 changes = cq0.d_2.U0();
+    public final io.reactivex.rxjava3.subjects.PublishSubject changes = io.reactivex.rxjava3.subjects.PublishSubject.create();
 
     public final ModificationTracker sourceResolver;
     public final SettingClassRegistry categoryProvider;

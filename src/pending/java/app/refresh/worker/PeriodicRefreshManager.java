@@ -5,7 +5,7 @@ import androidx.lifecycle.m0_2;
 
 import com.quanorix.shared.domain.periodicrefresher.PeriodicRefreshWorker;
 
-import cp0.p_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.model.BehaviorSubject2;
 
@@ -101,7 +101,7 @@ public class PeriodicRefreshManager implements Service2 {
         }
     }
 
-    public p_2 observeRefreshEvents() {
+    public Observable observeRefreshEvents() {
         return refreshRequests.F(event -> onRefreshEvent((SubscriptionHandle) event))
                 .z(() -> stopIfIdle())
                 .F0(MainScheduler.get());

@@ -3,7 +3,7 @@ package app.scan.component;
 import app.auth4.AuthPresenter;
 import app.parse.DefaultParser;
 
-import cp0.p_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import flow.ScanTokenFlow;
 
@@ -14,7 +14,7 @@ import flow.ScanTokenFlow;
 public final class ScanComponent implements ScanTokenFlow {
 
     public final DefaultParser module;
-    public final p_2 component;
+    public final Observable component;
 
     public ScanComponent(AuthPresenter authPresenter) {
         // The parser must exist before tokenFlowWith is called, because it is passed in as the
@@ -26,7 +26,7 @@ public final class ScanComponent implements ScanTokenFlow {
     }
 
     @Override
-    public p_2 getComponent() {
+    public Observable getComponent() {
         return this.component;
     }
 }

@@ -35,7 +35,7 @@ public final class ActivityLogRepository implements ActivityLogWriter
 
     @NonNull
     @Override
-    public cp0.b_2 saveItem(@NonNull final ActivityLogItem item)
+    public io.reactivex.rxjava3.core.Completable saveItem(@NonNull final ActivityLogItem item)
     {
         Objects.requireNonNull(item);
         // Uses the update adapter, so it changes only an existing row with the same ID and never
@@ -48,7 +48,7 @@ public final class ActivityLogRepository implements ActivityLogWriter
 
     @NonNull
     @Override
-    public cp0.w_2 saveItemAsync(@NonNull final ActivityLogItem item)
+    public io.reactivex.rxjava3.core.Single saveItemAsync(@NonNull final ActivityLogItem item)
     {
         Objects.requireNonNull(item);
 

@@ -2,7 +2,7 @@ package dna.report.remote;
 
 import app.data.ItemInfo;
 
-import cp0.w_2;
+import io.reactivex.rxjava3.core.Single;
 import endpoint.request.RequestFactory;
 
 /**
@@ -16,12 +16,12 @@ public class DnaReportRepository implements DnaReportSource {
     }
 
     @Override
-    public w_2 loadReport(String pToken) {
+    public Single loadReport(String pToken) {
         // The token goes straight into the request, always with the ENDPOINT kind.
-        w_2 observable = this.client.provideRequest(
+        Single observable = this.client.provideRequest(
                 pToken, RequestFactory.EndpointKind.ENDPOINT);
         // Each item is cast to ItemInfo, so any other type throws ClassCastException.
-        return observable.A(item -> toPayload((ItemInfo) item));
+        return observable.map(item -> toPayload((ItemInfo) item));
     }
 
     public final DnaReportPayload toPayload(ItemInfo pItemInfo) {

@@ -1,6 +1,6 @@
 package dna.report.remote;
 
-import cp0.w_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Source of DNA reports
@@ -13,5 +13,5 @@ public interface DnaReportSource {
      * @param pToken report token
      * @return the pending load
      */
-    w_2 loadReport(String pToken);
+    Single loadReport(String pToken);
 }

@@ -69,9 +69,9 @@ public abstract class AccountRequest
         request.execute();
     }
 
-    public final cp0.b_2 asCompletable()
+    public final io.reactivex.rxjava3.core.Completable asCompletable()
     {
         // Nothing runs here; run(this) is only captured in the lambda passed to b_2.w.
-        return cp0.b_2.w(() -> AccountRequest.run(this));
+        return io.reactivex.rxjava3.core.Completable.fromAction(() -> AccountRequest.run(this));
     }
 }

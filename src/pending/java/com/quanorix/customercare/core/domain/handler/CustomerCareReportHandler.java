@@ -32,7 +32,7 @@ public class CustomerCareReportHandler
   public final void exportLogs()
   {
     // The finished message is shown only after the archive export chain completes.
-    uploader.createAndUpload().K(bq0.a_2.d()).B(ap0.b_2.d()).H(() -> notifyExportFinished());
+    uploader.createAndUpload().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(() -> notifyExportFinished());
   }
   
   public final void notifyExportFinished()
@@ -68,7 +68,7 @@ public class CustomerCareReportHandler
    * Uploads at once without an attachment. This path bypasses the work queue and the export
    * address check.
    */
-  public cp0.b_2 uploadReport(SupportCase paramSupportCase)
+  public io.reactivex.rxjava3.core.Completable uploadReport(SupportCase paramSupportCase)
   {
     String str = reportFormatter.format(paramSupportCase, Collections.emptySet());
     return uploader.upload(str, CustomerCareRequest.AttachMode.DO_NOT_ATTACH);

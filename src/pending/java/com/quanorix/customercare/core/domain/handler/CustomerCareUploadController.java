@@ -49,7 +49,7 @@ public class CustomerCareUploadController
     if (paramInt == 0) {
       return;
     }
-    cp0.b_2.w(() -> showMessage(paramInt)).K(ap0.b_2.d()).G();
+    io.reactivex.rxjava3.core.Completable.fromAction(() -> showMessage(paramInt)).subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe();
   }
   
   public void start()

@@ -1,9 +1,9 @@
 package com.quanorix.customercare.core.domain.handler;
 
 import archive.LogArchiver;
-import cp0.b_2;
-import cp0.f_2;
-import cp0.w_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Single;
 import ids.IdGenerator;
 import logging.Logger2;
 import product.ProductInfo;
@@ -35,12 +35,12 @@ public class CustomerCareUploader
   /**
    * A non-success response becomes an UploadFailedException error that carries the response code.
    */
-  public final b_2 checkUploadResult(SupportRequestSender.Response paramResponse)
+  public final Completable checkUploadResult(SupportRequestSender.Response paramResponse)
   {
     if (paramResponse.isSuccess()) {
-      return b_2.j();
+      return Completable.complete();
     }
-    return b_2.v(new UploadFailedException(paramResponse.getCode()));
+    return Completable.error(new UploadFailedException(paramResponse.getCode()));
   }
   
   public final void copyToExport(File paramFile)
@@ -51,17 +51,17 @@ public class CustomerCareUploader
     FileUtils.copyFile2(paramFile, new File(fileStorage.getExternalFilesPathFor("export"), str));
   }
   
-  public final b_2 uploadWithoutAttachment(String paramString)
+  public final Completable uploadWithoutAttachment(String paramString)
   {
-    return uploadService.submitRequest(paramString).u(given -> checkUploadResult((SupportRequestSender.Response)given));
+    return uploadService.submitRequest(paramString).flatMapCompletable(given -> checkUploadResult((SupportRequestSender.Response)given));
   }
   
-  public b_2 createAndUpload()
+  public Completable createAndUpload()
   {
-    return createArchive().u(given -> exportAndDelete((File)given));
+    return createArchive().flatMapCompletable(given -> exportAndDelete((File)given));
   }
   
-  public final w_2 createArchive()
+  public final Single createArchive()
   {
     String str1 = IdGenerator.next();
     // A fresh id per call keeps archive names distinct between uploads.
@@ -69,53 +69,53 @@ public class CustomerCareUploader
     return zipper.zip(str2);
   }
   
-  public final b_2 deleteFile(File paramFile)
+  public final Completable deleteFile(File paramFile)
   {
     // The boolean result of delete is not checked.
-    return b_2.w(paramFile::delete).K(bq0.a_2.d());
+    return Completable.fromAction(paramFile::delete).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
   }
   
   // Copies the archive to the export folder; a failed copy is logged and ignored.
-  public final b_2 exportArchive(File paramFile)
+  public final Completable exportArchive(File paramFile)
   {
-    return b_2.w(() -> copyToExport(paramFile)).s(given -> Logger2.get().withThrowable((Throwable)given).log("0f1d95f82b2227bcee923750a8641f2985aba8a636387ef3556c8f7387688a68")).K(bq0.a_2.d()).C();
+    return Completable.fromAction(() -> copyToExport(paramFile)).doOnError(given -> Logger2.get().withThrowable((Throwable)given).log("0f1d95f82b2227bcee923750a8641f2985aba8a636387ef3556c8f7387688a68")).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).onErrorComplete();
   }
   
-  public final f_2 exportAndDelete(File paramFile)
+  public final CompletableSource exportAndDelete(File paramFile)
   {
     // The export runs before the delete so the archive still exists when it is copied.
-    return exportArchive(paramFile).e(deleteFile(paramFile));
+    return exportArchive(paramFile).andThen(deleteFile(paramFile));
   }
   
-  public final f_2 exportUploadAndDelete(String paramString, File paramFile)
+  public final CompletableSource exportUploadAndDelete(String paramString, File paramFile)
   {
     // Order matters: export, then upload, then delete, all using the same archive file.
-    return exportArchive(paramFile).e(uploadWithAttachment(new UploadRequest(paramString, paramFile))).e(deleteFile(paramFile));
+    return exportArchive(paramFile).andThen(uploadWithAttachment(new UploadRequest(paramString, paramFile))).andThen(deleteFile(paramFile));
   }
   
-  public final f_2 uploadAttachmentAndDelete(String paramString, File paramFile)
+  public final CompletableSource uploadAttachmentAndDelete(String paramString, File paramFile)
   {
-    return uploadWithAttachment(new UploadRequest(paramString, paramFile)).e(deleteFile(paramFile));
+    return uploadWithAttachment(new UploadRequest(paramString, paramFile)).andThen(deleteFile(paramFile));
   }
   
   /**
    * DO_NOT_ATTACH builds no archive. ATTACH_AND_EXPORT also copies the archive out. Any other mode
    * uploads the archive without exporting it.
    */
-  public b_2 upload(String paramString, CustomerCareRequest.AttachMode paramAttachMode)
+  public Completable upload(String paramString, CustomerCareRequest.AttachMode paramAttachMode)
   {
     if (paramAttachMode == CustomerCareRequest.AttachMode.DO_NOT_ATTACH) {
       return uploadWithoutAttachment(paramString);
     }
     if (paramAttachMode == CustomerCareRequest.AttachMode.ATTACH_AND_EXPORT) {
-      return createArchive().u(given -> exportUploadAndDelete(paramString, (File)given));
+      return createArchive().flatMapCompletable(given -> exportUploadAndDelete(paramString, (File)given));
     }
-    return createArchive().u(given -> uploadAttachmentAndDelete(paramString, (File)given));
+    return createArchive().flatMapCompletable(given -> uploadAttachmentAndDelete(paramString, (File)given));
   }
   
-  public final b_2 uploadWithAttachment(UploadRequest paramUploadRequest)
+  public final Completable uploadWithAttachment(UploadRequest paramUploadRequest)
   {
-    return uploadService.submitRequestWithAttachment(paramUploadRequest.report, paramUploadRequest.attachment).u(given -> checkUploadResult((SupportRequestSender.Response)given));
+    return uploadService.submitRequestWithAttachment(paramUploadRequest.report, paramUploadRequest.attachment).flatMapCompletable(given -> checkUploadResult((SupportRequestSender.Response)given));
   }
   
   public static class UploadRequest

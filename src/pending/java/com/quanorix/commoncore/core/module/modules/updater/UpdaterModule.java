@@ -10,9 +10,9 @@ import com.quanorix.framework.commands.Handler;
 
 import app.guard.ComponentId;
 
-import cp0.p_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import app.model.d_2;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import app.data.LicenseActivation;
 
@@ -76,8 +76,8 @@ public abstract class UpdaterModule
     public StatusCode lastResult = StatusCode.CANCELED;
     public LockFile lockFile = null;
     public MutableLiveData modulesLive = new MutableLiveData(Collections.emptyList());
-    public d_2 resultSubject = d_2.U0();
-    public d_2 progressSubject = d_2.U0();
+    public PublishSubject resultSubject = PublishSubject.create();
+    public PublishSubject progressSubject = PublishSubject.create();
 
     public UpdaterModule(AbstractUpdateProvider environment) {
         this.environment = environment;
@@ -238,7 +238,7 @@ public abstract class UpdaterModule
         return time + Math.min((long) Math.pow((double) failureCount, 4.0) * 60000L, 86400000L);
     }
 
-    public p_2 getResultStream() {
+    public Observable getResultStream() {
         return this.resultSubject;
     }
 
