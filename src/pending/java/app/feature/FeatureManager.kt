@@ -6,11 +6,13 @@ import app.licensing.logging.Logger2
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlin.time.Duration
+import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
@@ -30,6 +32,8 @@ class FeatureManager(
 
     companion object Constants {
         const val maximumRetry: Int = 3
+
+        fun retryDelay(): Duration = 1.seconds
     }
 
     private val activeScopes = mutableMapOf<CacheHolder, CoroutineScope>()
@@ -60,7 +64,7 @@ class FeatureManager(
             val job = Job(parentScope.job)
             val featureScope = parentScope + job
             val supervisedScope = CoroutineScope(featureScope)
-            val managerScope = supervisedScope + createScope(manager, listener)
+            val managerScope = supervisedScope + ScopeSupportKt.createScope(manager, listener)
             // activation is called directly, not launched
             listener.activate(managerScope)
             // Recorded only after activate returns, so a listener that throws during activation
@@ -129,7 +133,7 @@ class FeatureManager(
     private fun observeAfterDelay(manager: CacheHolder, scope: CoroutineScope, delay: Duration = Duration.ZERO) {
         scope.launch(createExceptionHandler(manager, scope)) {
             delay(delay)
-            val state = ou0.i_2.q(manager.getState())
+            val state = manager.getState().distinctUntilChanged()
             // Each state is dispatched with the observer coroutine as the parent scope, so a
             // feature's job is cancelled along with its observer.
             state.collect { get ->

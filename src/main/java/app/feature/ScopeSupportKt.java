@@ -3,12 +3,14 @@ package app.feature;
 import app.feature.model.CacheHolder;
 import kotlinx.coroutines.CoroutineName;
 import kotlin.jvm.internal.Reflection;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 
 public abstract class ScopeSupportKt {
     /**
      * Computed once at class load from 3 and SECONDS.
      */
-    public static final long timeout = bu0.f_2.B(3, bu0.g_2.SECONDS);
+    public static final long timeout = DurationKt.toDuration(3, DurationUnit.SECONDS);
 
     public static final long getTimeout() {
         return timeout;
@@ -17,7 +19,7 @@ public abstract class ScopeSupportKt {
     public static final CoroutineName describeScope(CacheHolder cacheHolder, ActivationListener activationListener) {
         // Joins both class names, e.g. "Scope for:X with:Y". cacheHolder.getTarget() must not be
         // null, or getClass throws.
-        return new CoroutineName("Scope for:" + Reflection.getOrCreateKotlinClass(activationListener.getClass()).J() + " with:" + Reflection.getOrCreateKotlinClass(cacheHolder.getTarget().getClass()).J());
+        return new CoroutineName("Scope for:" + Reflection.getOrCreateKotlinClass(activationListener.getClass()).getSimpleName() + " with:" + Reflection.getOrCreateKotlinClass(cacheHolder.getTarget().getClass()).getSimpleName());
     }
 
     public static final CoroutineName createScope(CacheHolder cacheHolder, ActivationListener activationListener) {
