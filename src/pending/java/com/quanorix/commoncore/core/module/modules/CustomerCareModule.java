@@ -21,6 +21,7 @@ import com.quanorix.debugmonitor.DebugMonitorsServiceModule;
 import com.quanorix.ems2.nativeapi.common.SecurityModule;
 import com.quanorix.framework.commands.Command;
 import com.quanorix.framework.commands.Handler;
+import com.quanorix.framework.commands.NoData;
 import com.quanorix.framework.taskworker.TaskBase;
 import com.quanorix.framework.taskworker.TasksProvider;
 import com.quanorix.utilities.FileUtils;
@@ -144,7 +145,7 @@ public class CustomerCareModule extends ModuleBase {
     @Handler(declaredIn = CmdCode.class, key = "CUSTOMER_CARE_SEND_BACKGROUND_REQUEST")
     public void sendCustomerRequestBackgroundTask(CustomerCareRequest request) {
         SchedulerServiceModule schedulerService = getComponent(SchedulerServiceModule.class);
-        Command<CustomerCareRequest> command = new Command<>(CmdCode.SEND_CUSTOMER_CARE, request);
+        Command<CustomerCareRequest, NoData> command = new Command<>(CmdCode.SEND_CUSTOMER_CARE, request);
         // Runs SEND_CUSTOMER_CARE later through the scheduler with zero delay. The caller gets no
         // result of the send.
         schedulerService.scheduleCommandAfter(command, 0L, 2);
