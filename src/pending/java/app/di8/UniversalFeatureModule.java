@@ -23,7 +23,6 @@ import org.koin.core.registry.ScopeRegistry;
 import license.LicenseCatalog;
 import license.LicenseStatusProvider;
 
-import app.licensing.logging.Logger2;
 
 import org.koin.core.scope.Scope;
 
@@ -103,7 +102,7 @@ public abstract class UniversalFeatureModule {
 
     public static final FeatureManager createFeatureConfig(Scope scopeContext, org.koin.core.parameter.ParametersHolder params) {
         org.koin.core.qualifier.StringQualifier str = new org.koin.core.qualifier.StringQualifier("com.quanorix.core.feature.universal.di.qualifier.AllFeatureConfigs");
-        return new FeatureManager((Set) scopeContext.get(Reflection.getOrCreateKotlinClass(Set.class), str, null), (Logger2) scopeContext.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
+        return new FeatureManager((Set) scopeContext.get(Reflection.getOrCreateKotlinClass(Set.class), str, null));
     }
 
     /**

@@ -2,7 +2,7 @@ package app.feature
 
 import app.feature.model.ActivationState
 import app.feature.model.CacheHolder
-import app.licensing.logging.Logger2
+import com.quanorix.logger.Logger
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlin.time.Duration
@@ -27,7 +27,6 @@ import kotlinx.coroutines.supervisorScope
  */
 class FeatureManager(
     private val features: Set<CacheHolder>,
-    private val reporter: Logger2,
 ) {
 
     companion object Constants {
@@ -115,16 +114,12 @@ class FeatureManager(
                     // the fourth gives up. The count is kept per manager.
                     if (retryCount < maximumRetry) {
                         // max retry count was not reached, activation will be restarted
-                        reporter.errorPayloadThrowable("Unhandled exception in target, will try recover", exception) {
-                            it["target"] = manager.resolveFeatureName()
-                        }
+                        Logger.error(FeatureManager::class.java, "Unhandled exception in target, will try recover", mapOf<String, Any>("target" to manager.resolveFeatureName()), exception)
                         retryCounts[manager] = ++retryCount
                         // wait a bit then restart
                         observeAfterDelay(manager, scope, retryDelay())
                     } else {
-                        reporter.errorPayloadThrowable("Max retry reached, giving up", exception) {
-                            it["target"] = manager.resolveFeatureName()
-                        }
+                        Logger.error(FeatureManager::class.java, "Max retry reached, giving up", mapOf<String, Any>("target" to manager.resolveFeatureName()), exception)
                     }
                 }
             }
