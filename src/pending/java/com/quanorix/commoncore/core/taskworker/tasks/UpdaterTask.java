@@ -12,6 +12,7 @@ import com.quanorix.commoncore.core.taskworker.tasks.operations.UpdaterTaskDescr
 import com.quanorix.commoncore.entities.UpdateResult;
 import com.quanorix.commontools.utils.ApplicationEventLogDebugMonitor;
 import com.quanorix.debugmonitor.DebugEventsProvider;
+import com.quanorix.ems2.nativeapi.common.ModuleVersion;
 import com.quanorix.ems2.nativeapi.common.NativeInit;
 import com.quanorix.framework.environment.IEnvironmentInjector;
 import com.quanorix.framework.taskworker.IQueueableTask;
@@ -21,6 +22,7 @@ import com.quanorix.utilities.FileUtils;
 import com.quanorix.utilities.StringUtils;
 
 import java.io.File;
+import java.util.List;
 
 public class UpdaterTask extends NetworkTask implements IQueueableTask, IEnvironmentInjector
 {
@@ -59,7 +61,7 @@ public class UpdaterTask extends NetworkTask implements IQueueableTask, IEnviron
 			switch (runParameters.getOp())
 			{
 				case RELOAD_NATIVE_MODULES_VERSION:
-					ModulesVersionInfo modulesVersion = ModulesVersionInfo.getModulesVersion(false);
+					List<ModuleVersion> modulesVersion = ModulesVersionInfo.getModulesVersion(false);
 					runParameters.setNativeModulesVersions(modulesVersion);
 					break;
 				case GET_NATIVE_MODULES_VERSION:
@@ -140,7 +142,7 @@ public class UpdaterTask extends NetworkTask implements IQueueableTask, IEnviron
 				markRunAsFailed();
 			}
 
-			ModulesVersionInfo modulesVersion = ModulesVersionInfo.getModulesVersion();
+			List<ModuleVersion> modulesVersion = ModulesVersionInfo.getModulesVersion();
 			p_runParameters.setNativeModulesVersions(modulesVersion);
 
 		}
