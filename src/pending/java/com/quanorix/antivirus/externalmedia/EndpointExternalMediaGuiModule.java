@@ -1,5 +1,6 @@
 package com.quanorix.antivirus.externalmedia;
 
+import com.quanorix.antivirus.R;
 import com.quanorix.antiviruscore.common.entities.FoundThreatDetailInfo;
 import com.quanorix.antiviruscore.common.entities.ScanReport;
 import com.quanorix.antivirusgui.gui.antivirus.controllers.ThreatFoundController;

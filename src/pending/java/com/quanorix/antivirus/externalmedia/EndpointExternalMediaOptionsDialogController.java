@@ -1,5 +1,6 @@
 package com.quanorix.antivirus.externalmedia;
 
+import com.quanorix.antivirus.R;
 import com.quanorix.commongui.common.ControllerStateKey;
 import com.quanorix.commongui.gui.common.controllers.AbstractDialogController;
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;

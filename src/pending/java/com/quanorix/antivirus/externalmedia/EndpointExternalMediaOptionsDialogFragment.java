@@ -1,5 +1,6 @@
 package com.quanorix.antivirus.externalmedia;
 
+import com.quanorix.antivirus.R;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;

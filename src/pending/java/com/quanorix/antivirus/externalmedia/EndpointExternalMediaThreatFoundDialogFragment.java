@@ -1,5 +1,6 @@
 package com.quanorix.antivirus.externalmedia;
 
+import com.quanorix.antivirus.R;
 import android.view.View;
 
 import com.quanorix.antivirusgui.gui.antivirus.controllers.AntivirusActionButtons;

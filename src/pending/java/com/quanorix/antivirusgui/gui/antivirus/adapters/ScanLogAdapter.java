@@ -1,5 +1,6 @@
 package com.quanorix.antivirusgui.gui.antivirus.adapters;
 
+import com.quanorix.antivirusgui.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,5 +1,6 @@
 package com.quanorix.antivirusgui.gui.antivirus.fragments;
 
+import com.quanorix.antivirusgui.R;
 import com.quanorix.antiviruscore.common.entities.FoundThreat;
 
 /**

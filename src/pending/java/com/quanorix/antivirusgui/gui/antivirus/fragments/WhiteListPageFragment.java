@@ -1,5 +1,6 @@
 package com.quanorix.antivirusgui.gui.antivirus.fragments;
 
+import com.quanorix.antivirusgui.R;
 import android.view.View;
 
 import com.quanorix.antiviruscore.common.entities.IgnoredThreat;
