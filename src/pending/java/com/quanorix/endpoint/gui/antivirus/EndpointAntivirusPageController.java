@@ -14,7 +14,7 @@ public class EndpointAntivirusPageController extends AntivirusPageController {
     public void onFragmentClick(int id) {
         // The settings item opens the endpoint settings subpage. All other ids are handled by the
         // base controller.
-        if (id == R.id.settings_item_layout) {
+        if (id == R.id.menuAntivirusSettings) {
             navigateToSubPage(EndpointAntivirusSettingsPageController.class);
         }
         else {
