@@ -2,7 +2,7 @@ package com.quanorix.activationgui.common;
 
 import com.quanorix.framework.components.DestroyableComponent;
 import com.quanorix.framework.modules.IServiceModule;
-import com.quanorix.uiframework.pages.Page;
+import com.quanorix.commongui.gui.common.controllers.PageController;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -15,7 +15,7 @@ public class ActivationsTypeConfigManager extends DestroyableComponent implement
      */
     public LinkedList<UiActivationTypeDescriptor> m_activationUIDescriptors = new LinkedList<UiActivationTypeDescriptor>();
     public UiActivationTypeDescriptor m_resyncActivation;
-    public Class<? extends Page> m_licensePageClass;
+    public Class<? extends PageController> m_licensePageClass;
 
     /**
      * Constructs ActivationsTypeConfigManager.
@@ -68,7 +68,7 @@ public class ActivationsTypeConfigManager extends DestroyableComponent implement
      * Getter.
      * @return license page class
      */
-    public Class<? extends Page> getLicensePageClass()
+    public Class<? extends PageController> getLicensePageClass()
     {
         // Null unless the public field is assigned from outside, since no method here sets it.
         return m_licensePageClass;

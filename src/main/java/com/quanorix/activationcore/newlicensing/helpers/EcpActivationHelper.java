@@ -59,7 +59,7 @@ public class EcpActivationHelper {
      * Returns null for a null or empty array. Each pair becomes a child of the license property,
      * using first as the name and second as the value.
      */
-    public static IEcpProperty generateLicenseProperty(final Pair<String, String>[] licenses) {
+    public static IEcpProperty generateLicenseProperty(final Pair<String, String>... licenses) {
         IEcpProperty licenseProperty = null;
 
         if (licenses != null && licenses.length > 0) {

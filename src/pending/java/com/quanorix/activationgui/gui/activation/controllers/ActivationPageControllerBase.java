@@ -2,7 +2,7 @@ package com.quanorix.activationgui.gui.activation.controllers;
 
 import com.quanorix.activationgui.gui.activation.ActivationPageMode;
 import com.quanorix.activationgui.gui.activation.fragments.ActivationTypePageFragmentBase;
-import com.quanorix.commoncore.R$string;
+import com.quanorix.commoncore.R;
 import com.quanorix.commongui.common.ControllerStateKey;
 import com.quanorix.commongui.gui.common.controllers.ActionButton;
 import com.quanorix.commongui.gui.common.controllers.ActionButtonFactory;
@@ -24,27 +24,27 @@ public abstract class ActivationPageControllerBase extends WizardSubPageControll
 	/**
 	 * Activate command button.
 	 */
-	public static final ActionButton BUTTON_ACTIVATE = ActionButtonFactory.createButton(0, R$string.activation_activate);
+	public static final ActionButton BUTTON_ACTIVATE = ActionButtonFactory.createButton(0, R.string.activation_activate);
 
 	/**
 	 * Export command button, used in export license version.
 	 */
-	public static final ActionButton BUTTON_EXPORT = ActionButtonFactory.createButton(0, R$string.common_export);
+	public static final ActionButton BUTTON_EXPORT = ActionButtonFactory.createButton(0, R.string.common_export);
 
 	static {
 		// Renew command button.
-		ActionButtonFactory.createButton(0, R$string.activation_renew);
+		ActionButtonFactory.createButton(0, R.string.activation_renew);
 	}
 
 	/**
 	 * Back command button.
 	 */
-	public static final ActionButton BUTTON_BACK = ActionButtonFactory.createButton(0, R$string.common_back);
+	public static final ActionButton BUTTON_BACK = ActionButtonFactory.createButton(0, R.string.common_back);
 
 	/**
 	 * Skip command button.
 	 */
-	public static final ActionButton BUTTON_SKIP = ActionButtonFactory.createButton(0, R$string.common_skip);
+	public static final ActionButton BUTTON_SKIP = ActionButtonFactory.createButton(0, R.string.common_skip);
 
 	/**
 	 * Controller state key for activation page mode.

@@ -3,8 +3,7 @@ package com.quanorix.activationgui.gui.activation.fragments;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$layout;
+import com.quanorix.commoncore.R;
 import com.quanorix.commongui.gui.common.fragments.ContainerFragment;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import com.quanorix.commongui.gui.wizard.WizardFragment;
@@ -48,7 +47,7 @@ public class ActivationPageFragment extends PageContentFragment {
 	public ActivationPageFragment() {
 		// This layout must contain a FrameLayout with id activation_page_content, because
 		// bindToView looks it up and casts it.
-		setContentLayoutId(R$layout.activation_page);
+		setContentLayoutId(R.layout.activation_page);
 	}
 
 	/**
@@ -74,7 +73,7 @@ public class ActivationPageFragment extends PageContentFragment {
 	public void bindToView(View view) {
 		super.bindToView(view);
 
-		m_contentView = (FrameLayout) view.findViewById(R$id.activation_page_content);
+		m_contentView = (FrameLayout) view.findViewById(R.id.activation_page_content);
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package com.quanorix.activationgui.gui.newlicensing.controllers;
 
 import com.quanorix.activationgui.gui.newlicensing.fragments.EcpActivationCompletePageFragment;
-import com.quanorix.commoncore.R$string;
+import com.quanorix.commoncore.R;
 import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.commongui.gui.common.controllers.CommonButtonBarButtons;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
@@ -35,7 +35,7 @@ public class EcpActivationCompletePageController extends WizardSubPageController
         super.onAttachToFragment(fragment);
 
         // set simple product name
-        setHeader(R$string.simple_product_name);
+        setHeader(R.string.simple_product_name);
         // Clicks on the fragment come back to onFragmentClick.
         m_fragment.setOnFragmentClickListener(this);
         // Finish is the only bottom bar button on this page.
@@ -43,7 +43,7 @@ public class EcpActivationCompletePageController extends WizardSubPageController
         setPageStatus(ItemStatus.NORMAL);
 
         // set device name
-        m_fragment.showPortalStatus(R$string.activation_device_name_label, SettingsHelper.get(SettingKey.ECP_DEVICE_NAME));
+        m_fragment.showPortalStatus(R.string.activation_device_name_label, SettingsHelper.get(SettingKey.ECP_DEVICE_NAME));
     }
 
     @Override

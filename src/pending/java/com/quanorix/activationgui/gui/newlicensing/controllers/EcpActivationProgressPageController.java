@@ -7,7 +7,7 @@ import com.quanorix.activationgui.common.UiActivationTypeDescriptor;
 import com.quanorix.activationgui.gui.activation.controllers.ActivationPageController;
 import com.quanorix.activationgui.gui.common.entities.PortalErrorMessages;
 import com.quanorix.activationgui.gui.newlicensing.entities.EcpActivationWizardEvent;
-import com.quanorix.commoncore.R$string;
+import com.quanorix.commoncore.R;
 import com.quanorix.commongui.common.ControllerStateKey;
 import com.quanorix.commongui.gui.common.controllers.BaseProgressPageController;
 import com.quanorix.commongui.gui.common.controllers.CommonButtonBarButtons;
@@ -76,7 +76,7 @@ public class EcpActivationProgressPageController extends BaseProgressPageControl
         // flag or the result code.
         if (1 == activationData.getServerError())
         {
-            showErrorMessage(R$string.common_communication_error, R$string.common_communication_error_detail);
+            showErrorMessage(R.string.common_communication_error, R.string.common_communication_error_detail);
         }
         else if (m_retryOnFailure)
         {
@@ -95,8 +95,8 @@ public class EcpActivationProgressPageController extends BaseProgressPageControl
 
                 case 20:
 
-                    showErrorMessage(R$string.activation_error_imsi_not_allowed,
-                            R$string.activation_error_imsi_not_allowed_detail, 0L);
+                    showErrorMessage(R.string.activation_error_imsi_not_allowed,
+                            R.string.activation_error_imsi_not_allowed_detail, 0L);
                     break;
 
                 case 183:
@@ -111,7 +111,7 @@ public class EcpActivationProgressPageController extends BaseProgressPageControl
                     else
                     {
                         // No server error, display license expired message.
-                        showErrorMessage(R$string.status_license_expired, R$string.activation_error_license_expired, 0L);
+                        showErrorMessage(R.string.status_license_expired, R.string.activation_error_license_expired, 0L);
                     }
 
                     break;
@@ -167,27 +167,27 @@ public class EcpActivationProgressPageController extends BaseProgressPageControl
 
             // state must not be null, because a switch on a null enum throws NullPointerException.
             case VERIFYING:
-                showProgressMessage(R$string.activation_state_verification,
-                        R$string.common_can_take_few_moments);
+                showProgressMessage(R.string.activation_state_verification,
+                        R.string.common_can_take_few_moments);
                 break;
 
             case ASSOCIATION:
-                showProgressMessage(R$string.activation_state_connecting_to_account,
-                        R$string.common_can_take_few_moments);
+                showProgressMessage(R.string.activation_state_connecting_to_account,
+                        R.string.common_can_take_few_moments);
                 break;
 
             case ACTIVATION:
-                showProgressMessage(R$string.activation_state_activation,
-                        R$string.common_can_take_few_moments);
+                showProgressMessage(R.string.activation_state_activation,
+                        R.string.common_can_take_few_moments);
                 break;
 
             case GET_LICENSE:
-                showProgressMessage(R$string.activation_state_get_license,  R$string.common_can_take_few_moments);
+                showProgressMessage(R.string.activation_state_get_license,  R.string.common_can_take_few_moments);
                 break;
 
             // States without their own case show the generic please-wait message.
             default:
-                showProgressMessage(R$string.common_please_wait,  R$string.common_can_take_few_moments);
+                showProgressMessage(R.string.common_please_wait,  R.string.common_can_take_few_moments);
                 break;
         }
     }
@@ -197,7 +197,7 @@ public class EcpActivationProgressPageController extends BaseProgressPageControl
         super.onAttachToFragment(fragment);
 
         // set simple product name
-        setHeader(R$string.simple_product_name);
+        setHeader(R.string.simple_product_name);
 
         // The handler is registered first, then the last recorded state is applied, so the page
         // shows the current state without waiting for the next change.

@@ -10,9 +10,7 @@ import com.quanorix.activationgui.gui.activation.controllers.ActivationPageContr
 import com.quanorix.activationgui.gui.newlicensing.fragments.RegistrationAttributesEditPageFragment;
 import com.quanorix.activationgui.gui.newlicensing.fragments.formelements.CheckboxFormElement;
 import com.quanorix.activationgui.gui.newlicensing.fragments.formelements.SpinnerFormElement;
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$layout;
-import com.quanorix.commoncore.R$string;
+import com.quanorix.commoncore.R;
 import com.quanorix.commoncore.androidapi.Accounts;
 import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
@@ -53,7 +51,7 @@ public class RegistrationAttributesEditPageController extends ActivationPageCont
     }
 
     public RegistrationAttributesEditPageFragment createFragment() {
-        return new RegistrationAttributesEditPageFragment(R$layout.activation_page_registration_attributes);
+        return new RegistrationAttributesEditPageFragment(R.layout.activation_page_registration_attributes);
     }
 
     @Override
@@ -135,7 +133,7 @@ public class RegistrationAttributesEditPageController extends ActivationPageCont
 
         // The spinner is filled before the attribute definitions are applied, so validate() in
         // setAttributes sees the real selection.
-        setHeader(R$string.activation_register_license);
+        setHeader(R.string.activation_register_license);
         initCountrySelector();
         m_fragment.setOnFragmentClickListener(this);
 
@@ -153,7 +151,7 @@ public class RegistrationAttributesEditPageController extends ActivationPageCont
 
     @Override
     public void onFragmentClick(int id) {
-        if (id == R$id.register_button) {
+        if (id == R.id.register_button) {
             // Sends the register command and moves on without waiting for a reply. super still
             // handles every click id.
             List<Pair<ECPRegistrationAttribute, String>> rattrs = getRegistrationAttributes();

@@ -3,15 +3,14 @@ package com.quanorix.activationgui.gui.newlicensing.fragments;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$layout;
+import com.quanorix.commoncore.R;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import com.quanorix.commongui.gui.helpers.GuiHelper;
 
 public class EcpActivationCompletePageFragment extends PageContentFragment {
 	public EcpActivationCompletePageFragment() {
         super();
-		setContentLayoutId(R$layout.ecp_activation_page_completed);
+		setContentLayoutId(R.layout.ecp_activation_page_completed);
 	}
 
     public TextView m_portalStatus;
@@ -21,9 +20,9 @@ public class EcpActivationCompletePageFragment extends PageContentFragment {
 	public void bindToView(View view) {
 		super.bindToView(view);
 
-        final TextView statusDetail = (TextView) view.findViewById(R$id.status_detail);
-        m_portalStatus = (TextView) view.findViewById(R$id.status_portal_detail);
-        m_deviceName = (TextView) view.findViewById(R$id.device_name);
+        final TextView statusDetail = (TextView) view.findViewById(R.id.status_detail);
+        m_portalStatus = (TextView) view.findViewById(R.id.status_portal_detail);
+        m_deviceName = (TextView) view.findViewById(R.id.device_name);
 	}
 
     /**

@@ -9,8 +9,7 @@ import com.quanorix.activationgui.gui.newlicensing.fragments.formelements.Checkb
 import com.quanorix.activationgui.gui.newlicensing.fragments.formelements.EditBoxFormElement;
 import com.quanorix.activationgui.gui.newlicensing.fragments.formelements.FormElementBase;
 import com.quanorix.activationgui.gui.newlicensing.fragments.formelements.SpinnerFormElement;
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$string;
+import com.quanorix.commoncore.R;
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.commongui.common.FragmentStateKey;
 import com.quanorix.commongui.gui.common.controllers.ViewUtils;
@@ -90,61 +89,61 @@ public class RegistrationAttributesEditPageFragment extends ActivationTypePageFr
     public void bindToView(View view) {
         super.bindToView(view);
 
-        final View page = view.findViewById(R$id.page_root);
+        final View page = view.findViewById(R.id.page_root);
 
-        m_nameGroup = view.findViewById(R$id.name_group);
-        m_companyInfoGroup = view.findViewById(R$id.company_info_group);
-        m_otherGroup = view.findViewById(R$id.other_group);
+        m_nameGroup = view.findViewById(R.id.name_group);
+        m_companyInfoGroup = view.findViewById(R.id.company_info_group);
+        m_otherGroup = view.findViewById(R.id.other_group);
 
-        m_registerButton = view.findViewById(R$id.register_button);
+        m_registerButton = view.findViewById(R.id.register_button);
         m_registerButton.setOnClickListener(this);
         // The button starts disabled. Only validate() reports a valid state, through
         // onValidStateChanged.
         m_registerButton.setEnabled(false);
 
-        View registerButtonLayout = view.findViewById(R$id.register_button_layout);
+        View registerButtonLayout = view.findViewById(R.id.register_button_layout);
 
-        final EditBoxFormElement f_name = new EditBoxFormElement(m_textListener, R$id.activation_first_name, R$string.activation_first_name, FragmentStateKey.FIRST_NAME);
+        final EditBoxFormElement f_name = new EditBoxFormElement(m_textListener, R.id.activation_first_name, R.string.activation_first_name, FragmentStateKey.FIRST_NAME);
         m_attributes.put(ECPRegistrationAttribute.FNAME, f_name);
 
-        final EditBoxFormElement l_name = new EditBoxFormElement(m_textListener, R$id.activation_last_name, R$string.activation_last_name, FragmentStateKey.LAST_NAME);
+        final EditBoxFormElement l_name = new EditBoxFormElement(m_textListener, R.id.activation_last_name, R.string.activation_last_name, FragmentStateKey.LAST_NAME);
         m_attributes.put(ECPRegistrationAttribute.LNAME, l_name);
 
-        final EditBoxFormElement company = new EditBoxFormElement(m_textListener, R$id.activation_company, R$string.activation_company, FragmentStateKey.COMPANY_NAME);
+        final EditBoxFormElement company = new EditBoxFormElement(m_textListener, R.id.activation_company, R.string.activation_company, FragmentStateKey.COMPANY_NAME);
         m_attributes.put(ECPRegistrationAttribute.COMPANY_NAME, company);
 
-        final EditBoxFormElement email = new EditBoxFormElement(m_textListener, R$id.activation_email, R$string.activation_email, FragmentStateKey.ACTIVATION_EMAIL);
+        final EditBoxFormElement email = new EditBoxFormElement(m_textListener, R.id.activation_email, R.string.activation_email, FragmentStateKey.ACTIVATION_EMAIL);
         m_attributes.put(ECPRegistrationAttribute.EMAIL, email);
 
-        final EditBoxFormElement pnumb = new EditBoxFormElement(m_textListener, R$id.activation_pnumb, R$string.activation_phone_number, FragmentStateKey.PERSON_NUMBERS);
+        final EditBoxFormElement pnumb = new EditBoxFormElement(m_textListener, R.id.activation_pnumb, R.string.activation_phone_number, FragmentStateKey.PERSON_NUMBERS);
         m_attributes.put(ECPRegistrationAttribute.PNUMB, pnumb);
 
-        final EditBoxFormElement address1 = new EditBoxFormElement(m_textListener, R$id.activation_address1, R$string.activation_address_1, FragmentStateKey.ADDRESS_1);
+        final EditBoxFormElement address1 = new EditBoxFormElement(m_textListener, R.id.activation_address1, R.string.activation_address_1, FragmentStateKey.ADDRESS_1);
         m_attributes.put(ECPRegistrationAttribute.ADDRESS1, address1);
 
-        final EditBoxFormElement address2 = new EditBoxFormElement(m_textListener, R$id.activation_address2, R$string.activation_address_2, FragmentStateKey.ADDRESS_2);
+        final EditBoxFormElement address2 = new EditBoxFormElement(m_textListener, R.id.activation_address2, R.string.activation_address_2, FragmentStateKey.ADDRESS_2);
         m_attributes.put(ECPRegistrationAttribute.ADDRESS2, address2);
 
-        final EditBoxFormElement city = new EditBoxFormElement(m_textListener, R$id.activation_city, R$string.activation_city, FragmentStateKey.CITY);
+        final EditBoxFormElement city = new EditBoxFormElement(m_textListener, R.id.activation_city, R.string.activation_city, FragmentStateKey.CITY);
         m_attributes.put(ECPRegistrationAttribute.CITY, city);
 
-        final EditBoxFormElement zip = new EditBoxFormElement(m_textListener, R$id.activation_zip, R$string.activation_zip, FragmentStateKey.ZIP);
+        final EditBoxFormElement zip = new EditBoxFormElement(m_textListener, R.id.activation_zip, R.string.activation_zip, FragmentStateKey.ZIP);
         m_attributes.put(ECPRegistrationAttribute.ZIP, zip);
 
-        final SpinnerFormElement<CountriesHelper.Country> country = new SpinnerFormElement<>(R$id.activation_country, R$string.activation_country, FragmentStateKey.COUNTRY, m_itemChangedListener);
+        final SpinnerFormElement<CountriesHelper.Country> country = new SpinnerFormElement<>(R.id.activation_country, R.string.activation_country, FragmentStateKey.COUNTRY, m_itemChangedListener);
         m_attributes.put(ECPRegistrationAttribute.COUNTRY, country);
 
-        final EditBoxFormElement state = new EditBoxFormElement(m_textListener, R$id.activation_state, R$string.activation_state, FragmentStateKey.STATE);
+        final EditBoxFormElement state = new EditBoxFormElement(m_textListener, R.id.activation_state, R.string.activation_state, FragmentStateKey.STATE);
         m_attributes.put(ECPRegistrationAttribute.STATE, state);
 
-        final EditBoxFormElement note = new EditBoxFormElement(m_textListener, R$id.activation_note, R$string.activation_note, FragmentStateKey.NOTE);
+        final EditBoxFormElement note = new EditBoxFormElement(m_textListener, R.id.activation_note, R.string.activation_note, FragmentStateKey.NOTE);
         m_attributes.put(ECPRegistrationAttribute.NOTE, note);
 
-        final CheckboxFormElement confirmNotificationChecked = new CheckboxFormElement(R$id.activation_confirm_license_changes_email_notifications, R$string.activation_confirm_license_changes_email_notifications,
+        final CheckboxFormElement confirmNotificationChecked = new CheckboxFormElement(R.id.activation_confirm_license_changes_email_notifications, R.string.activation_confirm_license_changes_email_notifications,
                 FragmentStateKey.CONFIRM_LICENSE_CHANGES_EMAIL_NOTIFICATIONS);
         m_attributes.put(ECPRegistrationAttribute.CONFIRM_LICENSE_CHANGES_EMAIL_NOTIFICATIONS, confirmNotificationChecked);
 
-        final CheckboxFormElement confirmNews = new CheckboxFormElement(R$id.activation_confirm_email_news, R$string.activation_confirm_email_news, FragmentStateKey.CONFIRM_EMAIL_NEWS);
+        final CheckboxFormElement confirmNews = new CheckboxFormElement(R.id.activation_confirm_email_news, R.string.activation_confirm_email_news, FragmentStateKey.CONFIRM_EMAIL_NEWS);
         m_attributes.put(ECPRegistrationAttribute.CONFIRM_EMAIL_NEWS, confirmNews);
 
         // Every element binds to the same root view, so every id above must exist in the content
@@ -281,7 +280,7 @@ public class RegistrationAttributesEditPageFragment extends ActivationTypePageFr
         if (m_attributes.containsKey(ECPRegistrationAttribute.COUNTRY)) {
             final SpinnerFormElement<CountriesHelper.Country> country = (SpinnerFormElement<CountriesHelper.Country>) m_attributes.get(ECPRegistrationAttribute.COUNTRY);
             if (country != null) {
-                if (isValid && !GuiResources.getString(R$string.common_choose_one).equals(country.getValue())) {
+                if (isValid && !GuiResources.getString(R.string.common_choose_one).equals(country.getValue())) {
                     isValid = true;
                 } else {
                     isValid = false;

@@ -2,7 +2,7 @@ package com.quanorix.activationgui.gui.newlicensing.fragments.formelements;
 
 import android.view.View;
 
-import com.quanorix.commoncore.R$string;
+import com.quanorix.commoncore.R;
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.commongui.common.FragmentStateKey;
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
@@ -52,7 +52,7 @@ public abstract class FormElementBase
 		// Required fields show the bare label.
 		if (!required)
 		{
-			label = GuiResources.getString(R$string.common_edit_box_optional_label, label);
+			label = GuiResources.getString(R.string.common_edit_box_optional_label, label);
 		}
 
 		return label;

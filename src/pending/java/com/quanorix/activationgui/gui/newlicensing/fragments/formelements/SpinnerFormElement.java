@@ -3,8 +3,7 @@ package com.quanorix.activationgui.gui.newlicensing.fragments.formelements;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quanorix.commoncore.R$id;
-import com.quanorix.commoncore.R$string;
+import com.quanorix.commoncore.R;
 import com.quanorix.commongui.common.FragmentStateKey;
 import com.quanorix.commongui.gui.common.fragments.SimpleItemChangedListener;
 import com.quanorix.commongui.gui.controls.fragments.BaseItemPickerFragment;
@@ -42,11 +41,11 @@ public class SpinnerFormElement<T> extends FormElementBase implements BaseItemPi
 		m_root.setVisibility(View.GONE);
 
 		m_spinner = new SpinnerItemPickerFragment<T>();
-		m_spinner.attachToView(m_root.findViewById(R$id.spinner));
+		m_spinner.attachToView(m_root.findViewById(R.id.spinner));
 		m_spinner.setOnItemChangedListener(this);
-		m_spinner.setHeaderText(R$string.common_choose_one);
+		m_spinner.setHeaderText(R.string.common_choose_one);
 
-		m_label = (TextView) m_root.findViewById(R$id.spinner_label);
+		m_label = (TextView) m_root.findViewById(R.id.spinner_label);
 
 		RTLHelper.revertView(view);
 	}

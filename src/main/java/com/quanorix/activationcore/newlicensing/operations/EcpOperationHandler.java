@@ -14,6 +14,7 @@ import com.quanorix.activationcore.newlicensing.requests.EcpActivationResultData
 import com.quanorix.activationcore.newlicensing.requests.EcpGetLicenseFileRequest;
 import com.quanorix.commoncore.core.ecp.requests.EcpAssociateRequest;
 import com.quanorix.commoncore.core.settings.SettingKey;
+import com.quanorix.commontools.common.property.IEcpProperty;
 import com.quanorix.framework.observable.AsyncResult;
 import com.quanorix.framework.observable.Observer;
 import com.quanorix.framework.settings.SettingsHelper;
@@ -364,7 +365,7 @@ public class EcpOperationHandler {
             // That descriptor then runs or is queued.
             final ECPActivationDescriptor descriptor = new ECPActivationDescriptor(m_ecpActivationDescriptor);
 
-            final String serializedRegistrationData = EcpActivationHelper.generateRegistrationAttributesProperty(values);
+            final IEcpProperty serializedRegistrationData = EcpActivationHelper.generateRegistrationAttributesProperty(values);
             descriptor.getRequest().setRegistrationAttributesProperty(serializedRegistrationData);
 
             // When queued as ACTIVATION, it may replace a last entry with the same flag, module
