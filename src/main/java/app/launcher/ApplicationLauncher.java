@@ -25,7 +25,7 @@ public final class ApplicationLauncher {
 		// Only DEFAULT mode creates a scope and starts features. Otherwise stop has nothing to
 		// cancel.
 		if (ApplicationLaunchMode.DEFAULT == this.mode) {
-			this.scope = CoroutineScopeKt.plus(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob$default(null, 1, null).plus(this.config.getDispatcher())), new CoroutineName("ApplicationLauncher"));
+			this.scope = CoroutineScopeKt.plus(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(this.config.getDispatcher())), new CoroutineName("ApplicationLauncher"));
 			// The Lazy defers building FeatureManager until start runs in DEFAULT mode.
 			FeatureManager manager = (FeatureManager) this.launcherProvider.get();
 			CoroutineScope currentScope = this.scope;
@@ -39,7 +39,7 @@ public final class ApplicationLauncher {
 	public final void stop() {
 		CoroutineScope currentScope = this.scope;
 		if (currentScope != null) {
-			CoroutineScopeKt.cancel$default(currentScope, "terminate() called on ApplicationLauncher", null, 2, null);
+			CoroutineScopeKt.cancel(currentScope, "terminate() called on ApplicationLauncher", null);
 		}
 	}
 }
