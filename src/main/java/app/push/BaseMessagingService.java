@@ -2,19 +2,18 @@ package app.push;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import components.ComponentManager;
-
-import util.checks.ChainedSupplier;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import util.checks.Identities;
 
-public abstract class BaseMessagingService extends FirebaseMessagingService implements ChainedSupplier {
-    public volatile ComponentManager componentManager;
+public abstract class BaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManagerHolder {
+    public volatile ServiceComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
     @Override
-    public final ComponentManager getNext() {
+    public final ServiceComponentManager componentManager() {
         // This is double-checked locking. The field is volatile so other threads see a fully built
         // manager once it is non-null.
         if (componentManager == null) {
@@ -30,8 +29,8 @@ public abstract class BaseMessagingService extends FirebaseMessagingService impl
     /**
      * @return a new component manager to use to retrieve a component.
      */
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public ServiceComponentManager createComponentManager() {
+        return new ServiceComponentManager(this);
     }
     /**
      * Subclasses can override this method to inject members prior to calling super.onCreate, if
@@ -54,6 +53,6 @@ public abstract class BaseMessagingService extends FirebaseMessagingService impl
 
     @Override
     public final Object generatedComponent() {
-        return getNext().generatedComponent();
+        return componentManager().generatedComponent();
     }
 }
