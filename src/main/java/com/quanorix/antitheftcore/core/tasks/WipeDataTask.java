@@ -68,15 +68,17 @@ public class WipeDataTask extends TaskBase {
     @Override
     public void doWork() {
         if (m_deleteFiles) {
-            m_environment.getComponent(Contacts.class).deleteContacts();
-            m_environment.getComponent(Contacts.class).deleteUserProfile();
-            m_environment.getComponent(Messages.class).deleteMessages();
-            m_environment.getComponent(Calendar.class).deleteAllCalendarData();
-            m_environment.getComponent(Media.class).deleteAudioFiles();
-            m_environment.getComponent(Media.class).deleteImages();
-            m_environment.getComponent(Media.class).deleteVideoFiles();
+            // Each kind of data is erased on its own, so one that the system refuses (a missing
+            // permission) does not keep the others.
+            erase(() -> m_environment.getComponent(Contacts.class).deleteContacts());
+            erase(() -> m_environment.getComponent(Contacts.class).deleteUserProfile());
+            erase(() -> m_environment.getComponent(Messages.class).deleteMessages());
+            erase(() -> m_environment.getComponent(Calendar.class).deleteAllCalendarData());
+            erase(() -> m_environment.getComponent(Media.class).deleteAudioFiles());
+            erase(() -> m_environment.getComponent(Media.class).deleteImages());
+            erase(() -> m_environment.getComponent(Media.class).deleteVideoFiles());
             if (!m_skipAccountsDeletion) {
-                m_environment.getComponent(Accounts.class).deleteAccounts(false);
+                erase(() -> m_environment.getComponent(Accounts.class).deleteAccounts(false));
             }
             for (String drive : m_drives) {
                 deleteContent(new File(drive));
@@ -94,6 +96,14 @@ public class WipeDataTask extends TaskBase {
             }
         }
         setResult(isCancellationRequired() ? RESULT_CANCELLED : RESULT_WIPED);
+    }
+
+    public final void erase(Runnable step) {
+        try {
+            step.run();
+        } catch (RuntimeException e) {
+            Logger.warning(WipeDataTask.class, "erase() failed", e);
+        }
     }
 
     public final void deleteContent(File directory) {
