@@ -10,8 +10,8 @@ public final class ScopeBinding implements app.feature.StateSource {
     }
 
     @Override
-    public kotlinx.coroutines.flow.Flow getState() {
-        // Each call converts the scope's lifecycle anew through tu0.k_2.b.
-        return tu0.k_2.b(scope.getLifecycle());
+    public kotlinx.coroutines.flow.Flow state() {
+        // Each call converts the scope's lifecycle anew.
+        return kotlinx.coroutines.rx3.RxConvertKt.asFlow(scope.getLifecycle());
     }
 }

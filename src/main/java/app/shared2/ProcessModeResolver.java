@@ -6,7 +6,7 @@ import android.os.Process;
 
 import java.util.List;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import com.quanorix.framework.initialization.ApplicationLaunchMode;
 
 public class ProcessModeResolver {
@@ -24,7 +24,7 @@ public class ProcessModeResolver {
      */
     public final String currentProcessName() {
         String processName = Application.getProcessName();
-        return StringUtils.isBlank(processName) ? findProcessName(this.activityManager) : processName;
+        return StringUtils.isNullOrEmpty(processName) ? findProcessName(this.activityManager) : processName;
     }
 
     /**
