@@ -90,18 +90,18 @@ public class ChooseLicenseFromBusinessAccountPageFragment extends ActivationType
         m_licensesList.setRowSeparator(R.layout.list_divider);
         // Account rows get no tag or click listener, so they can never be selected.
         m_licensesList.addItemType(LicenseItemType.ACCOUNT, R.layout.activation_item_account,
-                new IListViewFragment.ITypedItemViewBinder<LicenseContainer>() {
+                new IListViewFragment.IDataAdapter<LicenseContainer>() {
                     @Override
-                    public void bindViewToItem(LicenseContainer container, View view,
+                    public void onBindItem(LicenseContainer container, View view,
                             IListViewFragment.BindingDirection bindingDirection) {
                         ViewUtils.setText(view, R.id.txtThirdLine, getContainerLabel(container));
                         RTLHelper.revertView(view);
                     }
                 });
         m_licensesList.addItemType(LicenseItemType.COMPANY, R.layout.activation_item_company,
-                new IListViewFragment.ITypedItemViewBinder<LicenseContainer>() {
+                new IListViewFragment.IDataAdapter<LicenseContainer>() {
                     @Override
-                    public void bindViewToItem(LicenseContainer container, View view,
+                    public void onBindItem(LicenseContainer container, View view,
                             IListViewFragment.BindingDirection bindingDirection) {
                         ViewUtils.setText(view, R.id.txtThirdLine, getContainerLabel(container));
                         // Company and site rows carry a descriptor made from their pool
@@ -114,9 +114,9 @@ public class ChooseLicenseFromBusinessAccountPageFragment extends ActivationType
                     }
                 });
         m_licensesList.addItemType(LicenseItemType.LICENSE, R.layout.activation_item_license,
-                new IListViewFragment.ITypedItemViewBinder<ECPLicenseDescriptor>() {
+                new IListViewFragment.IDataAdapter<ECPLicenseDescriptor>() {
                     @Override
-                    public void bindViewToItem(ECPLicenseDescriptor license, View view,
+                    public void onBindItem(ECPLicenseDescriptor license, View view,
                             IListViewFragment.BindingDirection bindingDirection) {
                         ViewUtils.setText(view, R.id.txtThirdLine, license.getName());
                         ViewUtils.setText(view, R.id.txtDetail, license.getPkey());
@@ -132,10 +132,10 @@ public class ChooseLicenseFromBusinessAccountPageFragment extends ActivationType
                     }
                 });
         m_licensesList.addItemType(LicenseItemType.SITE, R.layout.activation_item_site,
-                new IListViewFragment.ITypedItemViewBinder<LicenseContainer>() {
+                new IListViewFragment.IDataAdapter<LicenseContainer>() {
 
                     @Override
-                    public void bindViewToItem(LicenseContainer container, View view,
+                    public void onBindItem(LicenseContainer container, View view,
                             IListViewFragment.BindingDirection bindingDirection) {
                         ViewUtils.setText(view, R.id.txtThirdLine, getContainerLabel(container));
                         LicenseContainer companyContainer = container.getParentLicensePool().getContainer(

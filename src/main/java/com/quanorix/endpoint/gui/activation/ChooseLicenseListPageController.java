@@ -2,36 +2,45 @@ package com.quanorix.endpoint.gui.activation;
 
 import com.quanorix.endpoint.R;
 
+import android.view.View;
+
 import com.quanorix.activationcore.common.EventCode;
+import com.quanorix.activationcore.newlicensing.entities.ECPLicenseDescriptor;
 import com.quanorix.activationgui.gui.activation.controllers.ActivationPageControllerBase;
 import com.quanorix.commongui.gui.common.controllers.OnValidationStatusListener;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
+import com.quanorix.commongui.gui.controls.listview.IListViewFragment;
 import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 import com.quanorix.endpoint.common.EndpointModuleAddresses;
 import com.quanorix.endpoint.core.activation.DirectCmdCode;
-import com.quanorix.endpoint.core.entities.LicensePool;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.logger.Logger;
 
 import java.util.List;
 
+/**
+ * Shares its analytics name with the business-account license page, so both report under the same
+ * name.
+ */
 @AnalyticsName("ChooseLicenseListPageController")
-public class ChooseLicenseFromBusinessAccountPageController extends ActivationPageControllerBase {
+public class ChooseLicenseListPageController extends ActivationPageControllerBase implements IListViewFragment.OnSelectionChangedListener<ECPLicenseDescriptor> {
 
-    public ChooseLicenseFromBusinessAccountPageFragment m_fragment;
+    public ChooseLicenseListPageFragment m_fragment;
 
+    /**
+     * This page never supplies an activation parameter; the pick is sent directly when the
+     * activate or export button is clicked.
+     */
     @Override
     public Object getActivationParameter() {
-        // This page never supplies an activation parameter; the pick is sent directly when the
-        // activate or export button is clicked.
-        Logger.error(ChooseLicenseFromBusinessAccountPageController.class, "getActivationParameter() - unsupported operation");
+        Logger.error(ChooseLicenseListPageController.class, "getActivationParameter() - unsupported operation");
         return null;
     }
 
-    public ChooseLicenseFromBusinessAccountPageController() {
-        m_fragment = new ChooseLicenseFromBusinessAccountPageFragment();
+    public ChooseLicenseListPageController() {
+        m_fragment = new ChooseLicenseListPageFragment();
     }
 
     @Override
@@ -41,8 +50,6 @@ public class ChooseLicenseFromBusinessAccountPageController extends ActivationPa
 
     @Override
     public void navigateBack() {
-        // Back first clears an open selection or detail. The wizard steps back only when nothing
-        // was selected.
         if (!m_fragment.backToList())
             this.invokeWizardEvent(WizardEvent.BACK);
     }
@@ -51,14 +58,15 @@ public class ChooseLicenseFromBusinessAccountPageController extends ActivationPa
     public void onAttachToFragment(final PageFragment pageFrame) {
         super.onAttachToFragment(pageFrame);
         this.setHeader(R.string.title_choose_license_detail);
-        // Bottom buttons stay hidden until the fragment reports a valid pick through the listener
-        // below.
         this.hideBottomBarButtons();
         m_fragment.setOnFragmentClickListener(this);
+        m_fragment.setOnSelectionChangedListener(this);
         m_fragment.setValidationStatusListener(new OnValidationStatusListener() {
             @Override
             public void onValidateStatus(boolean pageContentValid) {
                 if (pageContentValid) {
+                    // Export or activate is chosen by wizard mode; both lead to the same send in
+                    // onFragmentClick.
                     pageFrame.showBottomBarButtons(null, isInExportWizard() ? BUTTON_EXPORT : BUTTON_ACTIVATE);
                     pageFrame.setRightButtonEnabled(true);
                 } else {
@@ -66,25 +74,29 @@ public class ChooseLicenseFromBusinessAccountPageController extends ActivationPa
                 }
             }
         });
-        // Pools are set only after the validation listener is registered, because setLicensePools
-        // calls showLicenseDetail(null), which reports validity to that listener.
-        m_fragment.setLicensePools(CommandHelper.<List<LicensePool>> getLastEventData(EventCode.ACTIVATION_GET_LICENSES));
+        // Listeners are registered first so that anything setLicenses reports reaches them.
+        m_fragment.setLicenses(CommandHelper.getLastEventData(EventCode.ACTIVATION_GET_LICENSES));
     }
 
     @Override
     public void onFragmentClick(int clickAction) {
         if (clickAction == BUTTON_ACTIVATE.getCode() || clickAction == BUTTON_EXPORT.getCode()) {
-            // Sends whatever was picked last, a license or a keyless pool descriptor, then moves
-            // on without waiting for the result.
+            // Sends the current pick and moves on without waiting for the result.
             CommandHelper.send(EndpointModuleAddresses.ACCOUNT_ACTIVATION, DirectCmdCode.ACTIVATION_ACCOUNT_ACTIVATE,
                     m_fragment.getSelectedLicense());
             invokeWizardEvent(WizardEvent.NEXT);
         } else if (clickAction == BUTTON_BACK.getCode()) {
             this.navigateBack();
         } else if (clickAction == R.id.rightTitleButton) {
-            // The title button only clears the selection and never leaves the page, unlike Back.
             m_fragment.backToList();
         } else
             super.onFragmentClick(clickAction);
+    }
+
+    @Override
+    public void onSelectionChanged(ECPLicenseDescriptor selection, View view) {
+        // show detail only if there is no license selected
+        if (m_fragment.getSelectedLicense() == null)
+            m_fragment.showLicenseDetail(selection);
     }
 }

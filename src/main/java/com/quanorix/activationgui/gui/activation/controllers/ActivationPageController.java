@@ -353,7 +353,7 @@ public abstract class ActivationPageController extends PageController implements
 	 */
 	public void openInnerPage(ActivationStateStep<? extends PageController> step) {
 		WizardComponentController wizardController = new WizardComponentController();
-		final OpenPageStep<PageController> openController = Steps.openPage(step.getPageController(), 0);
+		final OpenPageStep<? extends PageController> openController = Steps.openPage(step.getPageController(), 0);
 		openController.setPageInitialState(step.getPageState());
 		final Set<WizardEvent> transitionEvents = step.getAllTransitionEvents();
 		wizardController.setTreeBuilder(new PageWizardTreeWrapper(openController, transitionEvents));
@@ -401,7 +401,7 @@ public abstract class ActivationPageController extends PageController implements
 
 		@Override
 		public WizardFragment createWizardFragment() {
-			return m_fragment.createWizardFragment();
+			return ActivationPageController.this.m_fragment.createWizardFragment();
 		}
 	}
 }
