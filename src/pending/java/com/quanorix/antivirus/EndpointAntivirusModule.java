@@ -2,6 +2,7 @@ package com.quanorix.antivirus;
 
 import com.quanorix.antivirus.detectionexclusions.DetectionExclusion;
 import com.quanorix.antivirus.detectionexclusions.DetectionExclusionsDatabase;
+import com.quanorix.framework.entities.Action;
 import com.quanorix.antivirus.detectionexclusions.ExclusionHit;
 import com.quanorix.antiviruscore.common.entities.FoundThreat;
 import com.quanorix.antiviruscore.core.modules.AntivirusModule;
@@ -67,10 +68,10 @@ public class EndpointAntivirusModule extends AntivirusModule {
 		final AsyncResult<List<FoundThreat>> result = new AsyncResult<List<FoundThreat>>();
 
 		final Operation<FilteredThreats> op = getFilterThreatsOperation(foundThreats);
-		op.setOnFinished(new Runnable() {
+		op.setOnFinished(new Action() {
 			
 			@Override
-			public void run() {
+			public void performAction() {
 				// Send last exclusion hits
 				if ( ! op.getResult().getExclusionHits().isEmpty() ) {
 					// Exclusion hits are reported to MDM before the remaining threats are
@@ -168,9 +169,9 @@ public class EndpointAntivirusModule extends AntivirusModule {
 		// Runs the same filtering over the unresolved threats, so exclusions present after an
 		// import can clear them.
 		final Operation<FilteredThreats> op = getFilterThreatsOperation(getUnresolvedThreats());
-		op.setOnFinished(new Runnable() {
+		op.setOnFinished(new Action() {
 			@Override
-			public void run() {
+			public void performAction() {
 				if ( ! op.getResult().getExclusionHits().isEmpty() ) {
 					getModule(MDMAntivirusModule.class).onExclusionHit(op.getResult().getExclusionHits());
 				}

@@ -1,11 +1,12 @@
 package com.quanorix.antivirusgui.androidapi;
 
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.quanorix.antiviruscore.common.entities.FoundThreat;
 import com.quanorix.antivirusgui.gui.antivirus.controllers.ThreatFoundController;
 import com.quanorix.commongui.gui.DialogActivity;
+import com.quanorix.commongui.common.ControllerStateKey;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import com.quanorix.framework.components.ApplicationComponents;
 
 public class GuiTools extends com.quanorix.commongui.androidapi.GuiTools
@@ -19,7 +20,7 @@ public class GuiTools extends com.quanorix.commongui.androidapi.GuiTools
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         // The controller class travels as a Serializable extra.
         intent.putExtra("DETACHED_DIALOG_NAME", ThreatFoundController.class);
-        Bundle b = ThreatFoundController.createParams(threat);
+        StateWriter<ControllerStateKey> b = ThreatFoundController.createParams(threat);
         intent.putExtras(DialogActivity.bundleControllerParams(b));
         GuiTools.startActivityInternal(intent);
     }

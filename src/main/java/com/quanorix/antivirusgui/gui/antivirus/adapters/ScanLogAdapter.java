@@ -154,7 +154,7 @@ public class ScanLogAdapter extends BaseRecyclerViewAdapter<ScanLogItem, BaseRec
         return scanLogItemViewHolder;
     }
 
-    public class ScanLogItemViewHolder extends BaseRecycleViewViewHolder
+    public class ScanLogItemViewHolder extends BaseRecycleViewViewHolder implements View.OnClickListener, View.OnLongClickListener
     {
         public View m_view;
         public ImageView m_statusIcon;
