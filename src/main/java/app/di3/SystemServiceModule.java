@@ -36,7 +36,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import app.async.ContextHelper;
+import androidx.work.WorkManager;
 
 public final class SystemServiceModule {
     public final AccountManager provideAccountManager(Context context) {
@@ -315,12 +315,12 @@ public final class SystemServiceModule {
         }
     }
 
-    public final ContextHelper provideContextHelper(Context context) {
+    public final WorkManager provideContextHelper(Context context) {
         Context appContext = context;
         {
-            // The instance comes from ContextHelper's own getInstance rather than a system
+            // The instance comes from WorkManager's own getInstance rather than a system
             // service. Whether repeated calls share one object is decided there, not here.
-            return ContextHelper.Companion.getInstance(appContext);
+            return WorkManager.Companion.getInstance(appContext);
         }
     }
 
