@@ -1,6 +1,7 @@
 package com.quanorix.endpoint.core;
 
 import android.annotation.TargetApi;
+import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.quanorix.commoncore.androidapi.common.IntentAction;
@@ -30,6 +31,7 @@ public class EndpointBroadcastsInitializerApi26 extends ApplicationFeature
 		intentFilter.addAction(IntentAction.BATTERY_LOW);
 		intentFilter.addAction(IntentAction.BATTERY_OK);
 		intentFilter.addAction(IntentAction.SIM_CHANGED);
+		intentFilter.addAction(Intent.ACTION_DATE_CHANGED);
 		intentFilter.addAction(IntentAction.NFC_ADAPTER_STATE_CHANGED);
 		intentFilter.addAction(IntentAction.LOCATION_PROVIDERS_CHANGED);
 		coreReceiver.registerIntentFilter(intentFilter);
@@ -39,6 +41,7 @@ public class EndpointBroadcastsInitializerApi26 extends ApplicationFeature
 		packageFilter.addAction(IntentAction.PACKAGE_INSTALLED);
 		packageFilter.addAction(IntentAction.PACKAGE_REMOVED);
 		packageFilter.addAction(IntentAction.PACKAGE_CHANGED);
+		packageFilter.addAction(Intent.ACTION_PACKAGE_REPLACED);
 		packageFilter.addDataScheme("package");
 		coreReceiver.registerIntentFilter(packageFilter);
 
