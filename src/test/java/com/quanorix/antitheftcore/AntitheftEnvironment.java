@@ -3,7 +3,11 @@ package com.quanorix.antitheftcore;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.Telephony;
 
 import com.quanorix.authorization.core.AuthorizationCmdCode;
 import com.quanorix.commoncore.androidapi.Accounts;
@@ -25,6 +29,7 @@ import com.quanorix.commoncore.core.Framework;
 import com.quanorix.commoncore.core.LoggerFeature;
 import com.quanorix.commoncore.core.SharedApplicationComponents;
 import com.quanorix.commoncore.core.broadcast.AdminReceiver;
+import com.quanorix.commoncore.core.broadcast.CoreReceiver;
 import com.quanorix.commoncore.core.module.modules.PasswordProtectionModule;
 import com.quanorix.commoncore.modules.EndpointDeviceLockModule;
 import com.quanorix.commoncore.modules.EndpointPasswordModule;
@@ -33,6 +38,9 @@ import com.quanorix.commongui.gui.guimodules.DeviceLockGuiModule;
 import com.quanorix.commontools.common.entities.Password;
 import com.quanorix.commontools.common.entities.PasswordHashType;
 import com.quanorix.commontools.core.components.CommonApplicationMode;
+import com.quanorix.endpoint.core.EndpointProductConfig2;
+import com.quanorix.commontools.core.customizations.ConfigurationManager;
+import com.quanorix.endpoint.core.EndpointProductConfig;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.components.ApplicationComponentsManager;
 import com.quanorix.framework.components.ServiceModulesManager;
@@ -45,6 +53,13 @@ import com.quanorix.framework.taskworker.TaskWorkerServiceModule;
 import com.quanorix.utilities.AccessRight;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBroadcastPendingResult;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 
 import java.util.function.BooleanSupplier;
 
@@ -68,6 +83,14 @@ public final class AntitheftEnvironment {
         new Framework().init();
         new LoggerFeature().init();
         new SharedApplicationComponents().init();
+        // The endpoint product with anti-theft, its SMS commands and the trusted friend.
+        String config = "<ESET><EMS2>"
+                + "<NODE NAME=\"b4f37fc3-3322-4065-ba21-3974d31dad0d\" TYPE=\"DWORD\" VALUE=\"1\"/>"
+                + "<NODE NAME=\"7d22d288-9573-4231-92a3-b0e6602e6f8f\" TYPE=\"DWORD\" VALUE=\"1\"/>"
+                + "<NODE NAME=\"fad3fc51-3912-44d2-b771-872edad20f82\" TYPE=\"DWORD\" VALUE=\"1\"/>"
+                + "</EMS2></ESET>";
+        ServiceModulesManager.get(ConfigurationManager.class).loadConfiguration(
+                new ByteArrayInputStream(config.getBytes(StandardCharsets.UTF_8)), EndpointProductConfig.class, EndpointProductConfig2.class);
 
         manager.registerServiceModule(ForceNetworkServiceModule.class, new ForceNetworkServiceModule());
         manager.registerAndroidApiComponent(Tools.class, new Tools());
@@ -130,6 +153,58 @@ public final class AntitheftEnvironment {
             idle();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * An SMS_RECEIVED intent with one GSM SMS-DELIVER PDU (7-bit text) from the given number.
+     */
+    public static Intent smsReceivedIntent(String sender, String text) {
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        String digits = sender.replace("+", "");
+        pdu.write(0x00); // no service centre
+        pdu.write(0x04); // SMS-DELIVER
+        pdu.write(digits.length());
+        pdu.write(sender.startsWith("+") ? 0x91 : 0x81);
+        for (int i = 0; i < digits.length(); i += 2) {
+            int low = digits.charAt(i) - '0';
+            int high = i + 1 < digits.length() ? digits.charAt(i + 1) - '0' : 0xF;
+            pdu.write((high << 4) | low);
+        }
+        pdu.write(0x00); // protocol identifier
+        pdu.write(0x00); // GSM 7-bit alphabet
+        pdu.write(new byte[]{0x52, 0x21, 0x11, 0x21, 0x43, 0x65, 0x00}, 0, 7); // time stamp
+        pdu.write(text.length());
+        int bits = 0;
+        int buffer = 0;
+        for (char c : text.toCharArray()) {
+            buffer |= (c & 0x7F) << bits;
+            bits += 7;
+            while (bits >= 8) {
+                pdu.write(buffer & 0xFF);
+                buffer >>= 8;
+                bits -= 8;
+            }
+        }
+        if (bits > 0) {
+            pdu.write(buffer & 0xFF);
+        }
+        Intent intent = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
+        intent.putExtra("pdus", new Object[]{pdu.toByteArray()});
+        intent.putExtra("format", "3gpp");
+        return intent;
+    }
+
+    /**
+     * A receiver in an ordered broadcast with the given result code, as CoreReceiver is when the
+     * system delivers SMS_RECEIVED or an SMS sent result.
+     */
+    public static BroadcastReceiver orderedReceiver(int resultCode) {
+        BroadcastReceiver receiver = new CoreReceiver();
+        BroadcastReceiver.PendingResult result = ReflectionHelpers.callStaticMethod(ShadowBroadcastPendingResult.class, "create",
+                ClassParameter.from(int.class, resultCode), ClassParameter.from(String.class, null),
+                ClassParameter.from(Bundle.class, null), ClassParameter.from(boolean.class, true));
+        ReflectionHelpers.callInstanceMethod(receiver, "setPendingResult", ClassParameter.from(BroadcastReceiver.PendingResult.class, result));
+        return receiver;
     }
 
     public static void idle() {
