@@ -1,24 +1,23 @@
 package com.quanorix.ems2.nativeapi.crashreporting;
 
-import analytics.PackageChecker;
 
 import android.annotation.SuppressLint;
 
-import app.modules4.CacheCleaner;
 
 import com.quanorix.core.annotation.api.qualifier.FilesDirectory;
 import com.quanorix.framework.proguard.NotObfuscable;
 
 import crashlog.CrashDumpsHandler;
 import crashlog.CrashLockFile;
-import crashlog.CrashLogsHandler;
-import crashlog.NativeCrashException;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
-import logging.Logger2;
+import com.quanorix.ems2.nativeapi.common.CleanupHelper;
+import com.quanorix.framework.components.ApplicationComponents;
+import com.quanorix.logger.Logger;
 
-import app.viewmodel.ViewModelHolder;
 
 @NotObfuscable
 public class NativeCrashHandler {
@@ -32,7 +31,7 @@ public class NativeCrashHandler {
     private static final String SDCARD_DEBUG_DUMPS_PATH = "/sdcard/logs/dumps/";
     private static CrashDumpsHandler m_crashDumpsHandler = null;
     private static CrashLockFile m_crashLockFile = null;
-    private static CrashLogsHandler m_crashLogsHandler = null;
+    private static CrashLogs m_crashLogsHandler = null;
     private static File m_filesDirectory = null;
 
     /**
@@ -44,11 +43,11 @@ public class NativeCrashHandler {
         // Same 60000 value as CRASH_EXPIRATION_PERIOD; the expiry checks below rely on it.
         m_crashLockFile = new CrashLockFile(new File(file, NATIVE_CRASH_LOCK_FILE_NAME).getAbsolutePath(), 60000L);
         // The handlers get directory paths as strings ending in a separator.
-        m_crashLogsHandler = new CrashLogsHandler(new File(file, NATIVE_CRASH_LOGS_DIR).getAbsolutePath() + "/");
+        m_crashLogsHandler = new CrashLogs(new File(file, NATIVE_CRASH_LOGS_DIR).getAbsolutePath() + "/");
         m_crashDumpsHandler = new CrashDumpsHandler(new File(file, NATIVE_CRASH_DUMP_DIRECTORY).getAbsolutePath() + "/");
         processLastCrash(file.getPath());
         // Old logs are pruned only after the last crash has been reported.
-        m_crashLogsHandler.removeOldLogs();
+        m_crashLogsHandler.cleanOldCrashLogs();
     }
 
     /**
@@ -57,14 +56,14 @@ public class NativeCrashHandler {
      */
     private static void makeCrashReport(String str, int i) {
         if (m_crashLockFile != null) {
-            NativeCrashException crash = new NativeCrashException(str);
+            NativeError crash = new NativeError(str);
             crash.fillInStackTrace();
             // The crash is counted first, so it still counts even if writing the report throws.
             m_crashLockFile.registerCrash();
-            m_crashLogsHandler.writeCrashReport(crash);
+            m_crashLogsHandler.writeCrashLog(crash);
             return;
         }
-        Logger2.log(48, NativeCrashHandler.class, "makeCrashReport() not initialized ", str);
+        Logger.log(48, NativeCrashHandler.class, "makeCrashReport() not initialized ", str);
     }
 
     private static void processLastCrash(String str) {
@@ -73,12 +72,12 @@ public class NativeCrashHandler {
             // file that survives several starts is reported only once.
             if (!m_crashLockFile.hasFlag(1)) {
                 m_crashLockFile.setFlag(1);
-                m_crashLogsHandler.reportLastCrash(m_crashLockFile.getCrashInfo());
+                m_crashLogsHandler.reportNewestCrashLogs(1);
             }
             // Cleanup needs at least 2 crashes (CRASH_COUNT_BEFORE_CLEANING_MODULES) in a lock
             // file that has not expired.
             if (shouldPerformAfterCrashCleanup()) {
-                CacheCleaner.deleteEmFiles(str);
+                CleanupHelper.performAfterCrashCleanup(ApplicationComponents.getApplicationContext());
             }
             // Example: a single unexpired crash keeps the file, so the next crash raises the count
             // to 2 and triggers cleanup.
@@ -86,10 +85,39 @@ public class NativeCrashHandler {
                 m_crashLockFile.delete();
             }
         }
-        PackageChecker packageChecker = (PackageChecker) ViewModelHolder.getFactory().create(PackageChecker.class);
     }
 
     private static boolean shouldPerformAfterCrashCleanup() {
         return m_crashLockFile.getCrashCount() >= 2 && !m_crashLockFile.isExpired();
+    }
+
+    /**
+     * The crash logs in the files directory, also before initialize has run.
+     */
+    public static CrashLogs getCrashLogs() {
+        return m_crashLogsHandler != null ? m_crashLogsHandler
+                : new CrashLogs(new File(ApplicationComponents.getApplicationContext().getFilesDir(), NATIVE_CRASH_LOGS_DIR).getAbsolutePath() + "/");
+    }
+
+    public static void cleanCrashLogs() {
+        getCrashLogs().cleanCrashLogs();
+    }
+
+    public static void cleanCrashLogsForOldVersions() {
+        getCrashLogs().cleanCrashLogsForOldVersions();
+    }
+
+    /**
+     * Paths of the native crash dumps kept in the files directory.
+     */
+    public static List<String> getCrashMemoryDumps() {
+        List<String> dumps = new ArrayList<>();
+        File[] files = new File(ApplicationComponents.getApplicationContext().getFilesDir(), NATIVE_CRASH_DUMP_DIRECTORY).listFiles();
+        if (files != null) {
+            for (File file : files) {
+                dumps.add(file.getAbsolutePath());
+            }
+        }
+        return dumps;
     }
 }
