@@ -11,19 +11,12 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
-import com.quanorix.commoncore.core.Framework;
-import com.quanorix.commoncore.core.LoggerFeature;
-import com.quanorix.commoncore.core.SharedApplicationComponents;
+import com.quanorix.commoncore.CoreStart;
 import com.quanorix.commoncore.core.initializers.SmsToolFeatureInitializer;
 import com.quanorix.commoncore.core.module.modules.ISmsToolStateApi;
-import com.quanorix.commontools.core.customizations.CommonProductConfig;
-import com.quanorix.commontools.core.customizations.CommonProductConfig2;
-import com.quanorix.commontools.core.customizations.ConfigurationManager;
+import com.quanorix.commontools.core.components.AbstractFeature;
+import com.quanorix.commontools.core.components.CommonApplicationMode;
 import com.quanorix.framework.components.ApplicationComponents;
-import com.quanorix.framework.components.ApplicationComponentsManager;
-import com.quanorix.framework.components.ServiceModulesManager;
-import com.quanorix.framework.entities.Action;
-import com.quanorix.framework.modules.ModulesManager;
 import com.quanorix.smstoolapi.IntentAction;
 
 import org.junit.Before;
@@ -31,9 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
 
 /**
  * A17, the SMS companion tool: in a build that sends SMS through the tool, the tool's activation
@@ -45,21 +35,10 @@ public class SmsToolTest {
 
     @Before
     public void setUp() {
-        ApplicationComponentsManager.clearInstance();
-        ApplicationComponentsManager.getInstance().setCurrentContext(m_application);
-        new LoggerFeature().init();
-        new Framework().init();
-        new SharedApplicationComponents().init();
-        // The product configuration of a build without SMS permissions: SMS_TOOL_ENABLED on.
-        String config = "<ESET><EMS2><NODE NAME=\"6cdd5376-c6bc-4593-9e88-6d83da0deaa4\" TYPE=\"DWORD\" VALUE=\"1\"/></EMS2></ESET>";
-        ServiceModulesManager.get(ConfigurationManager.class).loadConfiguration(new ByteArrayInputStream(config.getBytes(StandardCharsets.UTF_8)),
-                CommonProductConfig.class, CommonProductConfig2.class);
         installSmsTool();
-
-        new SmsToolFeatureInitializer().init();
-        for (Action action : ServiceModulesManager.get(ModulesManager.class).prepareCompleteInitializationActions(false)) {
-            action.performAction();
-        }
+        // The product configuration of a build without SMS permissions: SMS_TOOL_ENABLED on.
+        CoreStart.start(CommonApplicationMode.RUNNING, "<NODE NAME=\"6cdd5376-c6bc-4593-9e88-6d83da0deaa4\" TYPE=\"DWORD\" VALUE=\"1\"/>",
+                new AbstractFeature[]{new SmsToolFeatureInitializer()});
     }
 
     public final void installSmsTool() {

@@ -4,26 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.quanorix.commoncore.CoreStart;
 import com.quanorix.commoncore.common.EventCode;
 import com.quanorix.commoncore.common.entities.PushMessageRegistration;
 import com.quanorix.commoncore.core.FirebaseMessagingService;
-import com.quanorix.commoncore.core.Framework;
-import com.quanorix.commoncore.core.LoggerFeature;
-import com.quanorix.commoncore.core.SharedApplicationComponents;
 import com.quanorix.commoncore.core.eula.UserConsentModule;
 import com.quanorix.commoncore.core.initializers.FirebasePushMessagingInitializer;
 import com.quanorix.commoncore.core.module.ModuleBase;
+import com.quanorix.commontools.core.components.AbstractFeature;
+import com.quanorix.commontools.core.components.CommonApplicationMode;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.commands.Handler;
-import com.quanorix.framework.components.ApplicationComponentsManager;
-import com.quanorix.framework.components.ServiceModulesManager;
-import com.quanorix.framework.entities.Action;
-import com.quanorix.framework.modules.ModulesManager;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -31,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,25 +52,14 @@ public class PushMessagingTest {
         }
     }
 
-    public Application m_application = RuntimeEnvironment.getApplication();
     public PushListener m_listener = new PushListener();
     public FirebaseMessagingService m_service;
 
     @Before
     public void setUp() {
-        ApplicationComponentsManager.clearInstance();
-        ApplicationComponentsManager.getInstance().setCurrentContext(m_application);
-        new LoggerFeature().init();
-        new Framework().init();
-        new SharedApplicationComponents().init();
-        ModulesManager modulesManager = ServiceModulesManager.get(ModulesManager.class);
-        // As EndpointFeaturesInitializer registers it for all modes.
-        modulesManager.registerCoreModule(new UserConsentModule());
-        new FirebasePushMessagingInitializer().init();
-        modulesManager.registerCoreModule(m_listener);
-        for (Action action : modulesManager.prepareCompleteInitializationActions(false)) {
-            action.performAction();
-        }
+        // UserConsentModule as EndpointFeaturesInitializer registers it for all modes.
+        CoreStart.components(CommonApplicationMode.RUNNING, "");
+        CoreStart.features(new AbstractFeature[]{new FirebasePushMessagingInitializer()}, new UserConsentModule(), m_listener);
         m_service = Robolectric.buildService(FirebaseMessagingService.class).get();
     }
 
