@@ -16,8 +16,6 @@ import com.quanorix.framework.modules.IServiceModule;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.gg;
-import unnamed.jg;
 
 /**
  * Servicni modul pro logovani aktivit.
@@ -90,43 +88,7 @@ public class ActivityLogServiceModule implements IServiceModule
 
 
 	@Override
-	public Context getApplicationContext()
-	{
-		return jg.$default$getApplicationContext(this);
-	}
-
-
-	@Override
-	public <T extends IComponent> T getComponent(Class<T> componentClass)
-	{
-		return (T) jg.$default$getComponent(this, componentClass);
-	}
-
-
-	@Override
-	public IEnvironment getEnvironment()
-	{
-		return jg.$default$getEnvironment(this);
-	}
-
-
-	@Override
-	public <T extends IDirectAccessModule> T getModule(Class<T> moduleClass)
-	{
-		return (T) jg.$default$getModule(this, moduleClass);
-	}
-
-
-	@Override
-	public <T extends IProvider> T getProvider(Class<T> providerClass)
-	{
-		return (T) jg.$default$getProvider(this, providerClass);
-	}
-
-
-	@Override
 	public void onComponentDestroy()
 	{
-		gg.$default$onComponentDestroy(this);
 	}
 }
