@@ -2,12 +2,12 @@ package textlayout;
 
 import android.graphics.Typeface;
 
-import e6.d_2;
+import androidx.compose.ui.unit.Density;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import q3.r5_2;
+import androidx.compose.runtime.State;
 
 import ui.text.paragraph.e3_2;
 import ui.text.paragraph.u3_2;
@@ -18,7 +18,7 @@ import app.font.h_2;
 
 public final class ParagraphLayout implements z {
     public ImeAction fontCache;
-    public final d_2 fontResolver;
+    public final Density fontResolver;
     public final CharSequence charSequence;
     public final List placeholders;
     public final h_2.b_2 resolver;
@@ -30,7 +30,7 @@ public final class ParagraphLayout implements z {
     public final boolean useEmoji;
     public final ParagraphPaint paint;
 
-    public ParagraphLayout(String text, u3_2 style, List spans, List placeholders, h_2.b_2 resolver, d_2 density) {
+    public ParagraphLayout(String text, u3_2 style, List spans, List placeholders, h_2.b_2 resolver, Density density) {
         this.text = text;
         this.style = style;
         this.spans = spans;
@@ -84,7 +84,7 @@ public final class ParagraphLayout implements z {
     }
 
     public static Typeface resolveTypeface(ParagraphLayout layout, h_2 family, w5.r_2 weight, w5.p_2 fontStyle, w5.q_2 synthesis) {
-        r5_2 typeface = layout.resolver.b(family, weight, fontStyle.i(), synthesis.k());
+        State typeface = layout.resolver.b(family, weight, fontStyle.i(), synthesis.k());
         // Results that are not g0_2.a_2 are wrapped and chained onto fontCache, so the newest
         // wrapper becomes the head.
         if (!(typeface instanceof g0_2.a_2)) {

@@ -8,7 +8,7 @@ import android.text.style.StyleSpan;
 import android.text.style.TypefaceSpan;
 import android.text.style.UnderlineSpan;
 
-import e6.d_2;
+import androidx.compose.ui.unit.Density;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public abstract class SpanApplier {
      * Applies one span style over start to end. Every span here uses flag 33,
      * Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
      */
-    public static final void applySpans(SpannableString spannableString, e3_2 spanStyle, int start, int end, d_2 density, h_2.b_2 resolver) {
+    public static final void applySpans(SpannableString spannableString, e3_2 spanStyle, int start, int end, Density density, h_2.b_2 resolver) {
         b6.d_2.m(spannableString, spanStyle.g(), start, end);
         b6.d_2.q(spannableString, spanStyle.k(), density, start, end);
         if (spanStyle.n() != null || spanStyle.l() != null) {
@@ -52,10 +52,10 @@ public abstract class SpanApplier {
         if (spanStyle.s() != null) {
             // The two checks are independent, so a decoration matching both adds both an underline
             // and a strikethrough.
-            if (spanStyle.s().d(d6.k_2.b.d())) {
+            if (spanStyle.s().d(androidx.compose.ui.text.style.TextDecoration.Companion.getUnderline())) {
                 spannableString.setSpan(new UnderlineSpan(), start, end, 33);
             }
-            if (spanStyle.s().d(d6.k_2.b.b())) {
+            if (spanStyle.s().d(androidx.compose.ui.text.style.TextDecoration.Companion.getLineThrough())) {
                 spannableString.setSpan(new StrikethroughSpan(), start, end, 33);
             }
         }
@@ -66,7 +66,7 @@ public abstract class SpanApplier {
         b6.d_2.i(spannableString, spanStyle.d(), start, end);
     }
 
-    public static final SpannableString buildSpannableString(s5.e_2 source, d_2 density, h_2.b_2 resolver, EditorState editorState) {
+    public static final SpannableString buildSpannableString(s5.e_2 source, Density density, h_2.b_2 resolver, EditorState editorState) {
         int i2 = 0;
         SpannableString spannableString = new SpannableString(source.k());
         List spanRanges = source.h();

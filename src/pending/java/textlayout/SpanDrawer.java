@@ -15,7 +15,7 @@ import p4.y1_2;
 import ui.text.paragraph.x_2;
 
 public abstract class SpanDrawer {
-    public static final void drawDecorated(s5.o_2 paragraphs, c0_2 canvas, a0_2 brush, float alpha, u1_2 shadow, d6.k_2 decoration, r4.g_2 drawStyle, int blendMode) {
+    public static final void drawDecorated(s5.o_2 paragraphs, c0_2 canvas, a0_2 brush, float alpha, u1_2 shadow, androidx.compose.ui.text.style.TextDecoration decoration, r4.g_2 drawStyle, int blendMode) {
         canvas.s();
         // With one paragraph or fewer, or with a y1_2 brush, each paragraph is drawn with the
         // brush unchanged.
@@ -58,7 +58,7 @@ public abstract class SpanDrawer {
         canvas.i();
     }
 
-    public static final void drawSimple(s5.o_2 paragraphs, c0_2 canvas, a0_2 brush, float alpha, u1_2 shadow, d6.k_2 decoration, r4.g_2 drawStyle, int blendMode) {
+    public static final void drawSimple(s5.o_2 paragraphs, c0_2 canvas, a0_2 brush, float alpha, u1_2 shadow, androidx.compose.ui.text.style.TextDecoration decoration, r4.g_2 drawStyle, int blendMode) {
         List list = paragraphs.B();
         int size = list.size();
         for (int i3 = 0; i3 < size; i3++) {

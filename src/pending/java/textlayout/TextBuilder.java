@@ -7,10 +7,10 @@ import android.text.style.CharacterStyle;
 
 import androidx.emoji2.text.EmojiCompat;
 
-import d6.h_2;
+import androidx.compose.ui.text.style.LineHeightStyle;
 
-import e6.d_2;
-import e6.v_2;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.TextUnit;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import ui.text.paragraph.h0_2;
 import ui.text.paragraph.u3_2;
 
 public abstract class TextBuilder {
-    public static final CharSequence buildText(String inputText, float textSize, u3_2 style, List spanStyles, List placeholders, d_2 fontLoader, kotlin.jvm.functions.Function4 defaultFontFamilyResolver, boolean disableEmojiCompat) {
+    public static final CharSequence buildText(String inputText, float textSize, u3_2 style, List spanStyles, List placeholders, Density fontLoader, kotlin.jvm.functions.Function4 defaultFontFamilyResolver, boolean disableEmojiCompat) {
         CharSequence processedText = inputText;
         // Emoji processing runs only when the flag is true and EmojiCompat.k() also holds.
         if (disableEmojiCompat && EmojiCompat.k()) {
@@ -41,7 +41,7 @@ public abstract class TextBuilder {
 
         // When there are no spans or placeholders, D() is at its default and v_2.f(style.s()) is
         // zero, the text is returned without wrapping it in a Spannable.
-        if (spanStyles.isEmpty() && placeholders.isEmpty() && kotlin.jvm.internal.Intrinsics.areEqual(style.D(), d6.s_2.c.a()) && v_2.f(style.s()) == 0L) {
+        if (spanStyles.isEmpty() && placeholders.isEmpty() && kotlin.jvm.internal.Intrinsics.areEqual(style.D(), androidx.compose.ui.text.style.TextIndent.c.a()) && TextUnit.f(style.s()) == 0L) {
             return processedText;
         }
 
@@ -51,7 +51,7 @@ public abstract class TextBuilder {
                 ? (Spannable) processedText
                 : new SpannableString(processedText);
 
-        if (kotlin.jvm.internal.Intrinsics.areEqual(style.A(), d6.k_2.b.d())) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(style.A(), androidx.compose.ui.text.style.TextDecoration.Companion.getUnderline())) {
             b6.d_2.w(spannable, EMPTY_STYLE, 0, inputText.length());
         }
 
@@ -61,9 +61,9 @@ public abstract class TextBuilder {
         if (useBracket) {
             b6.d_2.t(spannable, style.s(), textSize, fontLoader);
         } else {
-            h_2 direction = style.t();
+            LineHeightStyle direction = style.t();
             if (direction == null) {
-                direction = h_2.d.a();
+                direction = LineHeightStyle.d.a();
             }
             b6.d_2.s(spannable, style.s(), textSize, fontLoader, direction);
         }

@@ -23,12 +23,12 @@ public abstract class ViewModelFactoryHelper {
     ViewModelProvider.Factory factory;
     // each branch opens and closes its own composition group
     if (viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory) {
-      composer.X(-1968186822);
+      composer.startReplaceGroup(-1968186822);
       factory = g8.a_2.a((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()), ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).I());
-      composer.R();
+      composer.endReplaceGroup();
     } else {
-      composer.X(-1968008324);
-      composer.R();
+      composer.startReplaceGroup(-1968008324);
+      composer.endReplaceGroup();
       factory = null;
     }
     if (ComposerKt.isTraceInProgress()) {

@@ -1,12 +1,11 @@
 package app.drag;
 
-import f5.x_2;
-import f5.y_2;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
 
-import h5.i2_2;
-import h5.j2_2;
-import h5.k2_2;
-import h5.k_2;
+import androidx.compose.ui.node.TraversableNode;
+import androidx.compose.ui.node.TraversableNodeKt;
+import androidx.compose.ui.node.DelegatableNodeKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -16,7 +15,7 @@ public abstract class DragAndDropKt {
 	 * Calls [callback] on the given node and, if it continues the traversal,
 	 * hands [callback] on to the node's descendants.
 	 */
-	public static final void traverseDescendants(j2_2 traversableNode, Function1 callback) {
+	public static final void traverseDescendants(TraversableNode traversableNode, Function1 callback) {
 		traverseNodes(traversableNode, callback);
 	}
 
@@ -24,12 +23,12 @@ public abstract class DragAndDropKt {
 	 * The node itself is visited first. Only ContinueTraversal descends, so Skip and Cancel both
 	 * stop here.
 	 */
-	public static final void traverseNodes(j2_2 traversableNode, Function1 f) {
+	public static final void traverseNodes(TraversableNode traversableNode, Function1 f) {
 		Object result = f.invoke(traversableNode);
-		if (result != i2_2.ContinueTraversal) {
+		if (result != TraversableNode.Companion.TraverseDescendantsAction.ContinueTraversal) {
 			return;
 		}
-		k2_2.f(traversableNode, f);
+		TraversableNodeKt.f(traversableNode, f);
 	}
 
 	/**
@@ -43,11 +42,11 @@ public abstract class DragAndDropKt {
 		if (!node.h().l2()) {
 			return false;
 		}
-		x_2 coordinates = k_2.q(node).B();
-		if (!coordinates.g()) {
+		LayoutCoordinates coordinates = DelegatableNodeKt.q(node).B();
+		if (!coordinates.isAttached()) {
 			return false;
 		}
-		long start = y_2.g(coordinates);
+		long start = LayoutCoordinatesKt.g(coordinates);
 		float startLeft = Float.intBitsToFloat((int) (start >> 32));
 		float startTop = Float.intBitsToFloat((int) (start & 0xffffffffL));
 		// The size halves are read as ints, unlike the float-bit position. A left edge of 10f with

@@ -1,14 +1,14 @@
 package app.drag;
 
-import e6.r_2;
+import androidx.compose.ui.unit.IntSize;
 
-import h4.m_2;
+import androidx.compose.ui.Modifier;
 
 import h5.d0_2;
-import h5.j2_2;
-import h5.j_2;
-import h5.k2_2;
-import h5.k_2;
+import androidx.compose.ui.node.TraversableNode;
+import androidx.compose.ui.node.DelegatableNode;
+import androidx.compose.ui.node.TraversableNodeKt;
+import androidx.compose.ui.node.DelegatableNodeKt;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Node that hands drag and drop events on to the targets of itself and its descendants.
  */
-public final class DragAndDropNode extends m_2.c_2 implements j2_2, j_2, DragTarget, d0_2 {
+public final class DragAndDropNode extends Modifier.Node implements TraversableNode, DelegatableNode, DragTarget, d0_2 {
 
 	public static final int STABLE_FLAGS = 8;
 
@@ -65,7 +65,7 @@ public final class DragAndDropNode extends m_2.c_2 implements j2_2, j_2, DragTar
 		// Every instance shares this key, so traversals keyed by N() match all nodes of this
 		// class.
 		this.nodeKey = Companion.UnsetMarker.Instance;
-		this.offset = r_2.b.a();
+		this.offset = IntSize.Companion.a();
 	}
 
 	public DragAndDropNode(Function2 modifier, Function1 onTraversal, int defaults, kotlin.jvm.internal.DefaultConstructorMarker marker) {
@@ -95,7 +95,7 @@ public final class DragAndDropNode extends m_2.c_2 implements j2_2, j_2, DragTar
 	}
 
 	private final DragAndDropTarget getDragAndDropManager2() {
-		return k_2.r(this).getDragAndDropManager();
+		return DelegatableNodeKt.r(this).getDragAndDropManager();
 	}
 
 	/**
@@ -177,15 +177,15 @@ public final class DragAndDropNode extends m_2.c_2 implements j2_2, j_2, DragTar
 		if (current != null && DragAndDropKt.isInside(current, DragPositionKt.getPackedOffset(event))) {
 			insider = current;
 		} else {
-			j2_2 traversableNode;
+			TraversableNode traversableNode;
 			// When h().l2() is false, no search runs and the drag counts as outside every
 			// descendant.
 			if (!h().l2()) {
 				traversableNode = null;
 			} else {
 				ObjectRef result = new ObjectRef();
-				k2_2.f(this, new FindDropTargetVisitor(result, this, event));
-				traversableNode = (j2_2) result.element;
+				TraversableNodeKt.f(this, new FindDropTargetVisitor(result, this, event));
+				traversableNode = (TraversableNode) result.element;
 			}
 			insider = (DragAndDropNode) traversableNode;
 		}

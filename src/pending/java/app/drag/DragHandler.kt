@@ -2,7 +2,7 @@ package app.drag
 
 import android.view.DragEvent
 import android.view.View
-import h4.m_2
+import androidx.compose.ui.Modifier
 import h5.a1_2
 
 /**
@@ -20,7 +20,7 @@ internal class DragHandler(private val scope: (Any?, Any?, Any?) -> Any?) :
    * Equality is by identity and the hash comes from rootNode, so two holders never compare equal
    * even when they share a root.
    */
-  val rootHolder: m_2 =
+  val rootHolder: Modifier =
     object : a1_2() {
       override fun equals(other: Any?): Boolean = other === this
 
@@ -28,7 +28,7 @@ internal class DragHandler(private val scope: (Any?, Any?, Any?) -> Any?) :
 
       override fun h(): DragAndDropNode = rootNode
 
-      override fun j(c: m_2.c_2) {
+      override fun j(c: Modifier.Node) {
         update(c as DragAndDropNode)
       }
 

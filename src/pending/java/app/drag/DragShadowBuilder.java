@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Point;
 import android.view.View;
 
-import e6.t_2;
+import androidx.compose.ui.unit.LayoutDirection;
 
 import p4.c0_2;
 import p4.c_2;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class DragShadowBuilder extends View.DragShadowBuilder {
 
-	public final e6.d_2 density;
+	public final androidx.compose.ui.unit.Density density;
 
 	/**
 	 * Width float bits sit in the high 32 bits and height in the low 32. A 100 by 50 size packs as
@@ -30,7 +30,7 @@ public final class DragShadowBuilder extends View.DragShadowBuilder {
 	public final Function1 drawCallback;
 
 	public DragShadowBuilder(
-			e6.d_2 density,
+			androidx.compose.ui.unit.Density density,
 			long packedSize,
 			Function1 drawCallback) {
 		this.density = density;
@@ -41,17 +41,17 @@ public final class DragShadowBuilder extends View.DragShadowBuilder {
 	@Override
 	public void onDrawShadow(Canvas c) {
 		a_2 contentDrawScope = new a_2();
-		e6.d_2 density = this.density;
+		androidx.compose.ui.unit.Density density = this.density;
 		long packedSize = this.packedSize;
 		// Always left-to-right, whatever the view's direction is.
-		t_2 layoutDirection = t_2.Ltr;
+		LayoutDirection layoutDirection = LayoutDirection.Ltr;
 		c0_2 canvasWrapper = c_2.b(c);
 		Function1 block = this.drawCallback;
 
 		// The scope state saved here is written back after drawing.
 		a_2.a_3 previousScope = contentDrawScope.v();
-		e6.d_2 previousDensity = previousScope.a();
-		t_2 previousLayoutDirection = previousScope.b();
+		androidx.compose.ui.unit.Density previousDensity = previousScope.a();
+		LayoutDirection previousLayoutDirection = previousScope.b();
 		c0_2 previousCanvasWrapper = previousScope.c();
 		long previousPackedSize = previousScope.d();
 
@@ -77,7 +77,7 @@ public final class DragShadowBuilder extends View.DragShadowBuilder {
 		float width = Float.intBitsToFloat((int) (packedSize >> 32));
 		float height = Float.intBitsToFloat((int) (packedSize & 0xffffffffL));
 
-		e6.d_2 density = this.density;
+		androidx.compose.ui.unit.Density density = this.density;
 		outShadowSize.set(
 				density.C0(density.u1(width)),
 				density.C0(density.u1(height)));
@@ -85,7 +85,7 @@ public final class DragShadowBuilder extends View.DragShadowBuilder {
 		outShadowTouchPoint.set(outShadowSize.x / 2, outShadowSize.y / 2);
 	}
 
-	public DragShadowBuilder(e6.d_2 density, long packedSize, Function1 drawCallback, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+	public DragShadowBuilder(androidx.compose.ui.unit.Density density, long packedSize, Function1 drawCallback, kotlin.jvm.internal.DefaultConstructorMarker marker) {
 		this(density, packedSize, drawCallback);
 	}
 }

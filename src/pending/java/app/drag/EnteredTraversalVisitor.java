@@ -1,6 +1,6 @@
 package app.drag;
 
-import h5.i2_2;
+import androidx.compose.ui.node.TraversableNode;
 
 import kotlin.jvm.functions.Function1;
 
@@ -23,10 +23,10 @@ public final class EnteredTraversalVisitor extends Lambda implements Function1 {
 		this.found = found;
 	}
 
-	public final i2_2 visit(DragAndDropNode descendant) {
+	public final TraversableNode.Companion.TraverseDescendantsAction visit(DragAndDropNode descendant) {
 		// Skips the whole subtree, so those nodes get no target this session.
 		if (!descendant.l2()) {
-			return i2_2.SkipSubtreeAndContinueTraversal;
+			return TraversableNode.Companion.TraverseDescendantsAction.SkipSubtreeAndContinueTraversal;
 		}
 		DragTarget dropTouchPoint = DragAndDropNode.getChildTarget(descendant);
 		boolean isNotSet = dropTouchPoint == null;
@@ -50,7 +50,7 @@ public final class EnteredTraversalVisitor extends Lambda implements Function1 {
 		}
 		// Once any node registers, the result stays true.
 		found.element = found.element || isRegisterDrop;
-		return i2_2.ContinueTraversal;
+		return TraversableNode.Companion.TraverseDescendantsAction.ContinueTraversal;
 	}
 
 	@Override

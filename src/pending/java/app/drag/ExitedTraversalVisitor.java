@@ -1,6 +1,6 @@
 package app.drag;
 
-import h5.i2_2;
+import androidx.compose.ui.node.TraversableNode;
 
 import kotlin.jvm.functions.Function1;
 
@@ -14,10 +14,10 @@ public final class ExitedTraversalVisitor extends Lambda implements Function1 {
 		this.event = event;
 	}
 
-	public final i2_2 visit(DragAndDropNode descendant) {
+	public final TraversableNode.Companion.TraverseDescendantsAction visit(DragAndDropNode descendant) {
 		// Skipped subtrees keep their target and parent references.
 		if (!descendant.h().l2()) {
-			return i2_2.SkipSubtreeAndContinueTraversal;
+			return TraversableNode.Companion.TraverseDescendantsAction.SkipSubtreeAndContinueTraversal;
 		}
 		DragTarget existing = DragAndDropNode.getChildTarget(descendant);
 		if (existing != null) {
@@ -27,7 +27,7 @@ public final class ExitedTraversalVisitor extends Lambda implements Function1 {
 		// empty.
 		DragAndDropNode.setChildTarget(descendant, null);
 		DragAndDropNode.setParentNode(descendant, null);
-		return i2_2.ContinueTraversal;
+		return TraversableNode.Companion.TraverseDescendantsAction.ContinueTraversal;
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package app.drag;
 
-import h5.i2_2;
-import h5.j2_2;
+import androidx.compose.ui.node.TraversableNode;
 
 import kotlin.jvm.functions.Function1;
 
@@ -20,7 +19,7 @@ public final class FindDropTargetVisitor extends Lambda implements Function1 {
 		this.event = event;
 	}
 
-	public final i2_2 visit(j2_2 it) {
+	public final TraversableNode.Companion.TraverseDescendantsAction visit(TraversableNode it) {
 		// Assumes the traversal yields only DragAndDropNode. Any other type fails this cast.
 		DragAndDropNode descendant = (DragAndDropNode) it;
 		if (DragAndDropNode.getDragAndDropManagerOf(node).acceptDrag(descendant)
@@ -28,13 +27,13 @@ public final class FindDropTargetVisitor extends Lambda implements Function1 {
 			// Stops at the first match, so among overlapping candidates the earliest in traversal
 			// order wins.
 			result.element = it;
-			return i2_2.CancelTraversal;
+			return TraversableNode.Companion.TraverseDescendantsAction.CancelTraversal;
 		}
-		return i2_2.ContinueTraversal;
+		return TraversableNode.Companion.TraverseDescendantsAction.ContinueTraversal;
 	}
 
 	@Override
 	public Object invoke(Object p1) {
-		return visit((j2_2) p1);
+		return visit((TraversableNode) p1);
 	}
 }

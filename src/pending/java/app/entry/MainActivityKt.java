@@ -184,7 +184,7 @@ public final class MainActivityKt {
             Updater.e(updater, measurePolicy, companion.getSetMeasurePolicy());
             Updater.e(updater, localMap, companion.getSetResolvedCompositionLocals());
             Updater.e(updater, compositeKeyHash, companion.getSetCompositeKeyHash());
-            Updater.d(updater, companion.a());
+            Updater.d(updater, companion.getApplyOnDeactivatedNodeAssertion());
             Updater.e(updater, materialized, companion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // EndpointNavHost is the column's only child and must stay between startReusableNode

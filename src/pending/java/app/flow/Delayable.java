@@ -1,6 +1,6 @@
 package app.flow;
 
-import e6.y_2;
+import androidx.compose.ui.unit.Velocity;
 
 /**
  * Both default delay methods ignore their arguments and return the same y_2 value; implementers
@@ -9,11 +9,11 @@ import e6.y_2;
 public interface Delayable {
 
     static Object defaultDelay(Delayable delayable, long delayMs, kotlin.coroutines.Continuation continuation) {
-        return y_2.b(y_2.b.a());
+        return Velocity.b(Velocity.Companion.a());
     }
 
     static Object defaultDelayRange(Delayable delayable, long sampleCount, long sampleRate, kotlin.coroutines.Continuation continuation) {
-        return y_2.b(y_2.b.a());
+        return Velocity.b(Velocity.Companion.a());
     }
 
     default long sampleRate(long precisionMs, long delayMs, int sampleCount) {

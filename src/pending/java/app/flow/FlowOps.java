@@ -1,8 +1,8 @@
 package app.flow;
 
-import h5.j2_2;
-import h5.j_2;
-import h5.k2_2;
+import androidx.compose.ui.node.TraversableNode;
+import androidx.compose.ui.node.DelegatableNode;
+import androidx.compose.ui.node.TraversableNodeKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.jvm.internal.Lambda;
 
 public abstract class FlowOps {
-    public static final j_2 createFlowCollector(Delayable delayable, FlowDispatcher dispatcher) {
+    public static final DelegatableNode createFlowCollector(Delayable delayable, FlowDispatcher dispatcher) {
         return new Feature(delayable, dispatcher);
     }
 
@@ -18,7 +18,7 @@ public abstract class FlowOps {
      * If no node matches, this returns whatever result.X already held, because accept never
      * assigns it.
      */
-    public static final j2_2 findFirstValue(j2_2 node) {
+    public static final TraversableNode findFirstValue(TraversableNode node) {
         final ObjectRef result = new ObjectRef();
         // Keeps the first visited node whose h().l2() holds and stops the traversal there.
         final class FirstMatchVisitor extends Lambda implements Function1 {
@@ -28,10 +28,10 @@ public abstract class FlowOps {
 
             @Override
             public Object invoke(Object obj) {
-                return Boolean.valueOf(accept((j2_2) obj));
+                return Boolean.valueOf(accept((TraversableNode) obj));
             }
 
-            public final boolean accept(j2_2 candidate) {
+            public final boolean accept(TraversableNode candidate) {
                 boolean continueSearch;
                 if (candidate.h().l2()) {
                     result.element = candidate;
@@ -44,14 +44,14 @@ public abstract class FlowOps {
                 return continueSearch;
             }
         }
-        k2_2.d(node, new FirstMatchVisitor());
-        return (j2_2) result.element;
+        TraversableNodeKt.d(node, new FirstMatchVisitor());
+        return (TraversableNode) result.element;
     }
 
     /**
      * Same result as findFirstValue for the same node.
      */
-    public static final j2_2 findFirst(j2_2 node) {
+    public static final TraversableNode findFirst(TraversableNode node) {
         return findFirstValue(node);
     }
 }

@@ -1,11 +1,11 @@
 package app.flow;
 
-import h4.m_2;
+import androidx.compose.ui.Modifier;
 
 public abstract class FlowUtils {
 
     // Bit 2 of the mask marks the dispatcher argument as omitted.
-    public static m_2 collectWithDefaults(m_2 modifier, Delayable delayable, FlowDispatcher dispatcher, int mask, Object unused) {
+    public static Modifier collectWithDefaults(Modifier modifier, Delayable delayable, FlowDispatcher dispatcher, int mask, Object unused) {
         // Any other bits of the mask, and the trailing argument, are ignored.
         if ((mask & 2) != 0) {
             dispatcher = null;
@@ -16,7 +16,7 @@ public abstract class FlowUtils {
     /**
      * A null dispatcher is passed into FlowElement unchanged.
      */
-    public static final m_2 collectWith(m_2 modifier, Delayable delayable, FlowDispatcher dispatcher) {
+    public static final Modifier collectWith(Modifier modifier, Delayable delayable, FlowDispatcher dispatcher) {
         return modifier.f(new FlowElement(delayable, dispatcher));
     }
 }

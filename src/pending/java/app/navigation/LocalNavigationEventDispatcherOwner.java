@@ -1,9 +1,9 @@
 package app.navigation;
 
-import q3.d0_2;
-import q3.o3_2;
-import q3.r_2;
-import q3.t_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 public final class LocalNavigationEventDispatcherOwner {
 
@@ -15,31 +15,31 @@ public final class LocalNavigationEventDispatcherOwner {
      * The default factory returns null. Reading with no provider above therefore gives null, which
      * sends current() to the view-tree lookup.
      */
-    public static final o3_2 localDispatcherOwner = d0_2.f(null, LocalNavigationEventDispatcherOwner::defaultOwner, 1, null);
+    public static final ProvidableCompositionLocal localDispatcherOwner = CompositionLocalKt.compositionLocalOf$default(null, LocalNavigationEventDispatcherOwner::defaultOwner, 1, null);
 
     // default value of the composition local: no owner provided
     public static z8.b_2 defaultOwner() {
         return null;
     }
 
-    public final z8.b_2 current(r_2 $composer, int $changed) {
-        if (t_2.j()) {
-            t_2.m(-942026292, $changed, -1, "androidx.navigationevent.compose.LocalNavigationEventDispatcherOwner.<get-current> (LocalNavigationEventDispatcherOwner.kt:38)");
+    public final z8.b_2 current(Composer $composer, int $changed) {
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-942026292, $changed, -1, "androidx.navigationevent.compose.LocalNavigationEventDispatcherOwner.<get-current> (LocalNavigationEventDispatcherOwner.kt:38)");
         }
-        z8.b_2 localNavigationEventDispatcherOwner = (z8.b_2) $composer.g(localDispatcherOwner);
+        z8.b_2 localNavigationEventDispatcherOwner = (z8.b_2) $composer.consume(localDispatcherOwner);
         // Both branches open and close a group with distinct keys. Removing the else branch would
         // leave the two paths unbalanced.
         if (localNavigationEventDispatcherOwner == null) {
             // nothing provided, fall back to the owner attached to the view tree
-            $composer.X(950836184);
+            $composer.startReplaceGroup(950836184);
             localNavigationEventDispatcherOwner = ViewTreeOwnerFinder.findViewTreeDispatcherOwner($composer, 0);
-            $composer.R();
+            $composer.endReplaceGroup();
         } else {
-            $composer.X(950834231);
-            $composer.R();
+            $composer.startReplaceGroup(950834231);
+            $composer.endReplaceGroup();
         }
-        if (t_2.j()) {
-            t_2.l();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return localNavigationEventDispatcherOwner;
     }

@@ -11,11 +11,11 @@ public abstract class ScrollThresholdsKt {
     static {
         // Both slops are computed once, when the class is initialized, and are not refreshed
         // afterwards.
-        float dp = e6.h_2.o(6);
+        float dp = androidx.compose.ui.unit.Dp.o(6);
 
         touchSlop = dp;
 
-        minSlop = e6.h_2.o(1);
+        minSlop = androidx.compose.ui.unit.Dp.o(1);
     }
 
     public static final float getTouchSlop() {

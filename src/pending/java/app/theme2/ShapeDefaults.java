@@ -2,8 +2,8 @@ package app.theme2;
 
 import design.TypographyScheme;
 
-import q3.d0_2;
-import q3.o3_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 /**
  * Holds the typography scheme: one DefaultTypographyScheme, returned by both getters and supplied
@@ -11,18 +11,18 @@ import q3.o3_2;
  */
 public abstract class ShapeDefaults {
     public static final TypographyScheme typographyScheme;
-    public static final o3_2 typographySchemeState;
+    public static final ProvidableCompositionLocal typographySchemeState;
 
     static {
         typographyScheme = new DefaultTypographyScheme();
-        typographySchemeState = d0_2.h(ShapeDefaults::getDefaultTypographyScheme);
+        typographySchemeState = CompositionLocalKt.staticCompositionLocalOf(ShapeDefaults::getDefaultTypographyScheme);
     }
 
     public static TypographyScheme getDefaultTypographyScheme() {
         return typographyScheme;
     }
 
-    public static final o3_2 getTypographySchemeState() {
+    public static final ProvidableCompositionLocal getTypographySchemeState() {
         return typographySchemeState;
     }
 

@@ -2,8 +2,8 @@ package app.theme2;
 
 import design.Shapes;
 
-import q3.d0_2;
-import q3.o3_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 /**
  * Holds one shared DefaultShapes. getShapes and getDefaultShapes return that same instance, and
@@ -11,18 +11,18 @@ import q3.o3_2;
  */
 public abstract class ThemeDefaults {
     public static final Shapes shapes;
-    public static final o3_2 shapesState;
+    public static final ProvidableCompositionLocal shapesState;
 
     static {
         shapes = new DefaultShapes();
-        shapesState = d0_2.h(ThemeDefaults::getDefaultShapes);
+        shapesState = CompositionLocalKt.staticCompositionLocalOf(ThemeDefaults::getDefaultShapes);
     }
 
     public static Shapes getDefaultShapes() {
         return shapes;
     }
 
-    public static final o3_2 getShapesState() {
+    public static final ProvidableCompositionLocal getShapesState() {
         return shapesState;
     }
 

@@ -1,6 +1,6 @@
 package app.theme2;
 
-import a4.m_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import design.Colors;
 import design.Shapes;
@@ -11,14 +11,14 @@ import kotlin.Unit;
 
 import app.views.s0_2;
 
-import n3.z1_2;
+import androidx.compose.material3.MaterialThemeKt;
 
-import q3.d0_2;
-import q3.p3_2;
-import q3.p4_2;
-import q3.r_2;
-import q3.t3_2;
-import q3.t_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ComposerKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -27,14 +27,14 @@ public abstract class WhitelabelThemeKt {
      * Each of the five optional parameters has a bit in defaultFlags (1, 2, 4, 8, 16); a set bit
      * replaces the argument with its default.
      */
-    public static final void WhitelabelTheme(boolean darkTheme, Colors colors, TypographyScheme typographyScheme, SubscriptionState subscriptionState, Shapes shapes, final Function2 content, r_2 composer, final int changed, final int defaultFlags) {
+    public static final void WhitelabelTheme(boolean darkTheme, Colors colors, TypographyScheme typographyScheme, SubscriptionState subscriptionState, Shapes shapes, final Function2 content, Composer composer, final int changed, final int defaultFlags) {
         int dirty = changed;
         // A null content fails here with NullPointerException before any group starts.
         content.getClass();
         // This group key is the same one passed to t_2.m below.
-        composer = composer.i(423646647);
+        composer = composer.startRestartGroup(423646647);
         if ((changed & 6) == 0) {
-            dirty |= (defaultFlags & 1) == 0 && composer.a(darkTheme) ? 4 : 2;
+            dirty |= (defaultFlags & 1) == 0 && composer.changed(darkTheme) ? 4 : 2;
         }
         if ((changed & 48) == 0) {
             dirty |= (defaultFlags & 2) == 0 && composer.W(colors) ? 32 : 16;
@@ -63,16 +63,16 @@ public abstract class WhitelabelThemeKt {
         }
 
         if ((changed & 196608) == 0) {
-            dirty |= composer.E(content) ? 131072 : 65536;
+            dirty |= composer.changedInstance(content) ? 131072 : 65536;
         }
 
         // The body runs unless every slot reads unchanged. 74898 is the low bit of each slot (2,
         // 16, 128, 1024, 8192, 65536), and 74899 adds bit 0.
-        if (composer.q((dirty & 74899) != 74898, dirty & 1)) {
-            composer.F();
+        if (composer.shouldExecute((dirty & 74899) != 74898, dirty & 1)) {
+            composer.startDefaults();
             // Defaults are resolved on a call without bit 0 in changed; on a restart that bit is
             // set, so they are resolved only when composer.P() is true.
-            if ((changed & 1) == 0 || composer.P()) {
+            if ((changed & 1) == 0 || composer.getDefaultsInvalid()) {
                 if ((defaultFlags & 1) != 0) {
                     darkTheme = s0_2.a(composer, 0);
                     // -15 clears bits 1 to 3, the darkTheme slot, because its value now comes from
@@ -93,7 +93,7 @@ public abstract class WhitelabelThemeKt {
                     shapes = ThemeDefaults.getShapes();
                 }
             } else {
-                composer.N();
+                composer.skipToGroupEnd();
                 if ((defaultFlags & 1) != 0) {
                     dirty &= -15;
                 }
@@ -101,9 +101,9 @@ public abstract class WhitelabelThemeKt {
                     dirty &= -113;
                 }
             }
-            composer.x();
-            if (t_2.j()) {
-                t_2.m(423646647, dirty, -1, "com.example.core.compose.android.design.shared.theme.WhitelabelTheme (Theme.kt:34)");
+            composer.endDefaults();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(423646647, dirty, -1, "com.example.core.compose.android.design.shared.theme.WhitelabelTheme (Theme.kt:34)");
             }
             // Final copies are needed because the parameters were reassigned above and lambdas
             // capture only effectively final locals.
@@ -112,19 +112,19 @@ public abstract class WhitelabelThemeKt {
             final SubscriptionState subscriptionState1 = subscriptionState;
             // Shapes reach content only through shapesState, while ThemeContent gets the other
             // three directly.
-            d0_2.d(new p3_2[]{ColorSchemes.getColorsState().d(colors), ShapeDefaults.getTypographySchemeState().d(typographyScheme), TypographyDefaults.getTypographyState().d(subscriptionState), ThemeDefaults.getShapesState().d(shapes)},
-                    m_2.d(-1781856009, true,
-                    (Function2) (given0, given1) -> ThemeContent(colors1, typographyScheme1, subscriptionState1, content, (r_2) given0, (Integer) given1), composer, 54),
-                    composer, p3_2.i | 48);
-            if (t_2.j()) {
-                t_2.l();
+            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{ColorSchemes.getColorsState().d(colors), ShapeDefaults.getTypographySchemeState().d(typographyScheme), TypographyDefaults.getTypographyState().d(subscriptionState), ThemeDefaults.getShapesState().d(shapes)},
+                    ComposableLambdaKt.rememberComposableLambda(-1781856009, true,
+                    (Function2) (given0, given1) -> ThemeContent(colors1, typographyScheme1, subscriptionState1, content, (Composer) given0, (Integer) given1), composer, 54),
+                    composer, ProvidedValue.$stable | 48);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
 
         // Re-runs this composable with the same arguments when its scope is invalidated
-        p4_2 scope = composer.n();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Taken after defaults are resolved, so a restart passes the resolved values back in.
             final boolean darkThemeCopy = darkTheme;
@@ -132,7 +132,7 @@ public abstract class WhitelabelThemeKt {
             final TypographyScheme typographyScheme2 = typographyScheme;
             final SubscriptionState subscriptionStateCopy = subscriptionState;
             final Shapes shapesCopy = shapes;
-            scope.a((given0, given1) -> WhitelabelThemeRestart(darkThemeCopy, colorsCopy, typographyScheme2, subscriptionStateCopy, shapesCopy, content, changed, defaultFlags, (r_2) given0, (Integer) given1));
+            scope.updateScope((given0, given1) -> WhitelabelThemeRestart(darkThemeCopy, colorsCopy, typographyScheme2, subscriptionStateCopy, shapesCopy, content, changed, defaultFlags, (Composer) given0, (Integer) given1));
         }
     }
 
@@ -140,25 +140,25 @@ public abstract class WhitelabelThemeKt {
      * Runs content under the provided colours, typography and settings. When flags & 3 equals 2,
      * the body may be skipped.
      */
-    public static Unit ThemeContent(Colors colors, TypographyScheme typographyScheme, SubscriptionState subscriptionState, Function2 content, r_2 composer, int flags) {
-        if (composer.q((flags & 3) != 2, flags & 1)) {
-            if (t_2.j()) {
-                t_2.m(-1781856009, flags, -1, "com.example.core.compose.android.design.shared.theme.WhitelabelTheme.<anonymous> (Theme.kt:41)");
+    public static Unit ThemeContent(Colors colors, TypographyScheme typographyScheme, SubscriptionState subscriptionState, Function2 content, Composer composer, int flags) {
+        if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1781856009, flags, -1, "com.example.core.compose.android.design.shared.theme.WhitelabelTheme.<anonymous> (Theme.kt:41)");
             }
-            z1_2.f(colors.e(), typographyScheme.a(), subscriptionState.i(), content, composer, 0, 0);
-            if (t_2.j()) {
-                t_2.l();
+            MaterialThemeKt.f(colors.e(), typographyScheme.a(), subscriptionState.i(), content, composer, 0, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
-    public static Unit WhitelabelThemeRestart(boolean darkTheme, Colors colors, TypographyScheme typographyScheme, SubscriptionState subscriptionState, Shapes shapes, Function2 content, int changed, int defaultFlags, r_2 composer, int changedPrev) {
+    public static Unit WhitelabelThemeRestart(boolean darkTheme, Colors colors, TypographyScheme typographyScheme, SubscriptionState subscriptionState, Shapes shapes, Function2 content, int changed, int defaultFlags, Composer composer, int changedPrev) {
         // Setting bit 0 in changed means defaults are not resolved again unless composer.P() is
         // true.
-        WhitelabelTheme(darkTheme, colors, typographyScheme, subscriptionState, shapes, content, composer, t3_2.a(changed | 1), defaultFlags);
+        WhitelabelTheme(darkTheme, colors, typographyScheme, subscriptionState, shapes, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaultFlags);
         return Unit.INSTANCE;
     }
 }

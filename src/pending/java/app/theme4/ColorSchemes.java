@@ -3,8 +3,8 @@ package app.theme4;
 import app.theme3.DarkColorTokens;
 import app.theme3.LightColorTokens;
 import app.theme3.ThemeColors;
-import n3.o0_2;
-import n3.r0;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
 
 /**
  * Holds the light and dark schemes, each built once when the class initialises. Both getters
@@ -27,7 +27,7 @@ public abstract class ColorSchemes {
         // Material colors reuse a few tokens in several slots (c, S, d0, Q and m0 appear more than
         // once). Changing one of those tokens therefore moves every slot that shares it. Keep the
         // trailing literals exactly as they are.
-        o0_2 lightMaterialColors = r0.l(lightColorTokens.c(), lightColorTokens.S(), lightColorTokens.f(), lightColorTokens.S(), lightColorTokens.c(), lightColorTokens.L(), lightColorTokens.d0(), lightColorTokens.u(), lightColorTokens.d0(), lightColorTokens.r(), lightColorTokens.d0(), lightColorTokens.u(), lightColorTokens.d0(), lightColorTokens.Q(), lightColorTokens.m0(), lightColorTokens.R(), lightColorTokens.m0(), lightColorTokens.Q(), lightColorTokens.o0(), lightColorTokens.c(), lightColorTokens.m0(), lightColorTokens.Q(), lightColorTokens.x(), lightColorTokens.Y(), lightColorTokens.n(), lightColorTokens.q0(), lightColorTokens.L(), lightColorTokens.O(), lightColorTokens.b(), 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, -536870912, 65535, null);
+        ColorScheme lightMaterialColors = ColorSchemeKt.l(lightColorTokens.c(), lightColorTokens.S(), lightColorTokens.f(), lightColorTokens.S(), lightColorTokens.c(), lightColorTokens.L(), lightColorTokens.d0(), lightColorTokens.u(), lightColorTokens.d0(), lightColorTokens.r(), lightColorTokens.d0(), lightColorTokens.u(), lightColorTokens.d0(), lightColorTokens.Q(), lightColorTokens.m0(), lightColorTokens.R(), lightColorTokens.m0(), lightColorTokens.Q(), lightColorTokens.o0(), lightColorTokens.c(), lightColorTokens.m0(), lightColorTokens.Q(), lightColorTokens.x(), lightColorTokens.Y(), lightColorTokens.n(), lightColorTokens.q0(), lightColorTokens.L(), lightColorTokens.O(), lightColorTokens.b(), 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, -536870912, 65535, null);
         long Q = lightColorTokens.Q();
         long R = lightColorTokens.R();
         long c2 = lightColorTokens.c();
@@ -119,7 +119,7 @@ public abstract class ColorSchemes {
         DarkColorTokens darkColorTokens = DarkColorTokens.INSTANCE;
         // This call uses r0.g where the light scheme uses r0.l, with the same slot positions. Any
         // slot added or moved in one call has to be mirrored in the other.
-        o0_2 darkMaterialColors = r0.g(darkColorTokens.c(), darkColorTokens.S(), darkColorTokens.f(), darkColorTokens.S(), darkColorTokens.c(), darkColorTokens.L(), darkColorTokens.d0(), darkColorTokens.u(), darkColorTokens.d0(), darkColorTokens.r(), darkColorTokens.d0(), darkColorTokens.u(), darkColorTokens.d0(), darkColorTokens.Q(), darkColorTokens.m0(), darkColorTokens.R(), darkColorTokens.m0(), darkColorTokens.Q(), darkColorTokens.o0(), darkColorTokens.c(), darkColorTokens.m0(), darkColorTokens.Q(), darkColorTokens.x(), darkColorTokens.Y(), darkColorTokens.n(), darkColorTokens.q0(), darkColorTokens.L(), darkColorTokens.O(), lightColorTokens.b(), 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, -536870912, 65535, null);
+        ColorScheme darkMaterialColors = ColorSchemeKt.g(darkColorTokens.c(), darkColorTokens.S(), darkColorTokens.f(), darkColorTokens.S(), darkColorTokens.c(), darkColorTokens.L(), darkColorTokens.d0(), darkColorTokens.u(), darkColorTokens.d0(), darkColorTokens.r(), darkColorTokens.d0(), darkColorTokens.u(), darkColorTokens.d0(), darkColorTokens.Q(), darkColorTokens.m0(), darkColorTokens.R(), darkColorTokens.m0(), darkColorTokens.Q(), darkColorTokens.o0(), darkColorTokens.c(), darkColorTokens.m0(), darkColorTokens.Q(), darkColorTokens.x(), darkColorTokens.Y(), darkColorTokens.n(), darkColorTokens.q0(), darkColorTokens.L(), darkColorTokens.O(), lightColorTokens.b(), 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, -536870912, 65535, null);
         long Q2 = darkColorTokens.Q();
         long R2 = darkColorTokens.R();
         long c3 = darkColorTokens.c();

@@ -1,8 +1,7 @@
 package app.theme4;
 
-import e6.h_2;
+import androidx.compose.ui.unit.Dp;
 
-import n3.v3_2;
 
 import p4.p1_2;
 import p4.w1_2;
@@ -29,7 +28,7 @@ public final class Shapes {
     public final u2.a_2 extraExtraSmallBorderInner;
     public final u2.a_2 extraExtraSmall;
     public final f_2 round;
-    public final v3_2 materialShapes;
+    public final androidx.compose.material3.Shapes materialShapes;
     public final w1_2 none;
 
     /**
@@ -38,13 +37,13 @@ public final class Shapes {
      * 64 extraExtraSmallBorderOuter and 128 extraLargeTop. A mask of 255 sets all eight bits, so
      * every value comes from a default, which is how the theme builds its fallback.
      */
-    public Shapes(v3_2 materialShapes, w1_2 none, f_2 full, f_2 round, u2.a_2 extraExtraSmall, u2.a_2 extraExtraSmallBorderInner, u2.a_2 extraExtraSmallBorderOuter, u2.a_2 extraLargeTop, int mask, DefaultConstructorMarker constructorMarker) {
+    public Shapes(androidx.compose.material3.Shapes materialShapes, w1_2 none, f_2 full, f_2 round, u2.a_2 extraExtraSmall, u2.a_2 extraExtraSmallBorderInner, u2.a_2 extraExtraSmallBorderOuter, u2.a_2 extraLargeTop, int mask, DefaultConstructorMarker constructorMarker) {
         // The default extraLargeTop gives the first two corners the border token and the other two
         // 0.
-        this((mask & 1) != 0 ? new v3_2(null, null, null, null, null, 31, null) : materialShapes, (mask & 2) != 0 ? p1_2.a() : none, (mask & 4) != 0 ? g_2.f() : full, (mask & 8) != 0 ? g_2.c(h_2.o(64)) : round, (mask & 16) != 0 ? g_2.c(h_2.o(3)) : extraExtraSmall, (mask & 32) != 0 ? g_2.c(h_2.o(5)) : extraExtraSmallBorderInner, (mask & 64) != 0 ? g_2.c(h_2.o(6)) : extraExtraSmallBorderOuter, (mask & 128) != 0 ? g_2.e(DesignTokens.INSTANCE.getShapeTokens().getBorders().a(), DesignTokens.INSTANCE.getShapeTokens().getBorders().a(), 0.0f, 0.0f, 12, null) : extraLargeTop);
+        this((mask & 1) != 0 ? new androidx.compose.material3.Shapes(null, null, null, null, null, 31, null) : materialShapes, (mask & 2) != 0 ? p1_2.a() : none, (mask & 4) != 0 ? g_2.f() : full, (mask & 8) != 0 ? g_2.c(Dp.o(64)) : round, (mask & 16) != 0 ? g_2.c(Dp.o(3)) : extraExtraSmall, (mask & 32) != 0 ? g_2.c(Dp.o(5)) : extraExtraSmallBorderInner, (mask & 64) != 0 ? g_2.c(Dp.o(6)) : extraExtraSmallBorderOuter, (mask & 128) != 0 ? g_2.e(DesignTokens.INSTANCE.getShapeTokens().getBorders().a(), DesignTokens.INSTANCE.getShapeTokens().getBorders().a(), 0.0f, 0.0f, 12, null) : extraLargeTop);
     }
 
-    public final v3_2 getMaterialShapes() {
+    public final androidx.compose.material3.Shapes getMaterialShapes() {
         return this.materialShapes;
     }
 
@@ -73,7 +72,7 @@ public final class Shapes {
 
     @Override
     public String toString() {
-        v3_2 materialShapes = this.materialShapes;
+        androidx.compose.material3.Shapes materialShapes = this.materialShapes;
         w1_2 none = this.none;
         f_2 full = this.full;
         f_2 round = this.round;
@@ -88,7 +87,7 @@ public final class Shapes {
      * The corner aliases are read from materialShapes once, at construction. d is small, h medium,
      * g large, e extraLarge and b full.
      */
-    public Shapes(v3_2 materialShapes, w1_2 none, f_2 full, f_2 round, u2.a_2 extraExtraSmall, u2.a_2 extraExtraSmallBorderInner, u2.a_2 extraExtraSmallBorderOuter, u2.a_2 extraLargeTop) {
+    public Shapes(androidx.compose.material3.Shapes materialShapes, w1_2 none, f_2 full, f_2 round, u2.a_2 extraExtraSmall, u2.a_2 extraExtraSmallBorderInner, u2.a_2 extraExtraSmallBorderOuter, u2.a_2 extraLargeTop) {
         this.materialShapes = materialShapes;
         this.none = none;
         this.full = full;

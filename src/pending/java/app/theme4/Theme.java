@@ -1,7 +1,7 @@
 package app.theme4;
 
-import q3.Composer;
-import q3.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 /**
  * Accessors for the values materialTheme provides. Calling one outside that content reaches the
@@ -14,45 +14,45 @@ public final class Theme {
     public final ColorScheme getColors(Composer composer, int changed) {
         // Tracing calls run only when ComposerKt.j() is true. Each start call is paired with the
         // ComposerKt.l() below, so keep them balanced.
-        if (ComposerKt.j()) {
-            ComposerKt.m(1208679527, changed, -1, "com.quanorix.core.designsystem.universal.theme.Theme.<get-colors> (Theme.kt:67)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1208679527, changed, -1, "com.quanorix.core.designsystem.universal.theme.Theme.<get-colors> (Theme.kt:67)");
         }
-        ColorScheme colors = (ColorScheme) composer.g(ThemeLocals.getLocalColors());
-        if (ComposerKt.j()) {
-            ComposerKt.l();
+        ColorScheme colors = (ColorScheme) composer.consume(ThemeLocals.getLocalColors());
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return colors;
     }
 
     public final Shapes getShapes(Composer composer, int changed) {
-        if (ComposerKt.j()) {
-            ComposerKt.m(944968189, changed, -1, "com.quanorix.core.designsystem.universal.theme.Theme.<get-shapes> (Theme.kt:75)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(944968189, changed, -1, "com.quanorix.core.designsystem.universal.theme.Theme.<get-shapes> (Theme.kt:75)");
         }
-        Shapes shapes = (Shapes) composer.g(ThemeLocals.getLocalShapes());
-        if (ComposerKt.j()) {
-            ComposerKt.l();
+        Shapes shapes = (Shapes) composer.consume(ThemeLocals.getLocalShapes());
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return shapes;
     }
 
     public final TypographyStyles getTypography(Composer composer, int changed) {
-        if (ComposerKt.j()) {
-            ComposerKt.m(-417336576, changed, -1, "com.quanorix.core.designsystem.universal.theme.Theme.<get-typography> (Theme.kt:83)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-417336576, changed, -1, "com.quanorix.core.designsystem.universal.theme.Theme.<get-typography> (Theme.kt:83)");
         }
-        TypographyStyles typography = (TypographyStyles) composer.g(ThemeLocals.getLocalTypography());
-        if (ComposerKt.j()) {
-            ComposerKt.l();
+        TypographyStyles typography = (TypographyStyles) composer.consume(ThemeLocals.getLocalTypography());
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return typography;
     }
 
     public final DesignTokens getDimension(Composer composer, int changed) {
-        if (ComposerKt.j()) {
-            ComposerKt.m(-689610337, changed, -1, "com.quanorix.core.designsystem.universal.theme.Theme.<get-dimension> (Theme.kt:91)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-689610337, changed, -1, "com.quanorix.core.designsystem.universal.theme.Theme.<get-dimension> (Theme.kt:91)");
         }
-        DesignTokens dimension = (DesignTokens) composer.g(ThemeLocals.getLocalDimension());
-        if (ComposerKt.j()) {
-            ComposerKt.l();
+        DesignTokens dimension = (DesignTokens) composer.consume(ThemeLocals.getLocalDimension());
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return dimension;
     }

@@ -4,15 +4,15 @@ import kotlin.Unit;
 
 import app.views.s0_2;
 
-import n3.z1_2;
+import androidx.compose.material3.MaterialThemeKt;
 
-import q3.Composer;
-import q3.ComposerKt;
-import q3.d0_2;
-import q3.o3_2;
-import q3.p3_2;
-import q3.p4_2;
-import q3.t3_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -21,39 +21,39 @@ import kotlin.jvm.functions.Function2;
  * instead of using a hidden fallback.
  */
 public abstract class ThemeLocals {
-    public static final o3_2 localColors = d0_2.h(ThemeLocals::noColorsProvided);
-    public static final o3_2 localShapes = d0_2.h(ThemeLocals::noShapesProvided);
-    public static final o3_2 localTypography = d0_2.h(ThemeLocals::noTypographyProvided);
-    public static final o3_2 localDimension = d0_2.h(ThemeLocals::noDimensionProvided);
+    public static final ProvidableCompositionLocal localColors = CompositionLocalKt.staticCompositionLocalOf(ThemeLocals::noColorsProvided);
+    public static final ProvidableCompositionLocal localShapes = CompositionLocalKt.staticCompositionLocalOf(ThemeLocals::noShapesProvided);
+    public static final ProvidableCompositionLocal localTypography = CompositionLocalKt.staticCompositionLocalOf(ThemeLocals::noTypographyProvided);
+    public static final ProvidableCompositionLocal localDimension = CompositionLocalKt.staticCompositionLocalOf(ThemeLocals::noDimensionProvided);
 
-    public static final o3_2 getLocalColors() {
+    public static final ProvidableCompositionLocal getLocalColors() {
         return localColors;
     }
 
-    public static final o3_2 getLocalShapes() {
+    public static final ProvidableCompositionLocal getLocalShapes() {
         return localShapes;
     }
 
-    public static final o3_2 getLocalTypography() {
+    public static final ProvidableCompositionLocal getLocalTypography() {
         return localTypography;
     }
 
-    public static final o3_2 getLocalDimension() {
+    public static final ProvidableCompositionLocal getLocalDimension() {
         return localDimension;
     }
 
     public static Unit materialThemeContent(ColorScheme colors, Shapes shapes, TypographyStyles typography, Function2<? super Composer, ? super Integer, Unit> content, Composer composer, int changed) {
         // The else branch runs only when the two low bits of changed equal 2.
-        if (composer.q((changed & 3) != 2, changed & 1)) {
-            if (ComposerKt.j()) {
-                ComposerKt.m(-15794736, changed, -1, "com.quanorix.core.designsystem.universal.theme.Theme.<anonymous> (Theme.kt:47)");
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-15794736, changed, -1, "com.quanorix.core.designsystem.universal.theme.Theme.<anonymous> (Theme.kt:47)");
             }
-            z1_2.f(colors.getMaterialColors(), shapes.getMaterialShapes(), typography.getTypography(), content, composer, 0, 0);
-            if (ComposerKt.j()) {
-                ComposerKt.l();
+            MaterialThemeKt.f(colors.getMaterialColors(), shapes.getMaterialShapes(), typography.getTypography(), content, composer, 0, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -65,10 +65,10 @@ public abstract class ThemeLocals {
      */
     public static final void materialTheme(boolean darkTheme, ColorScheme colors, Shapes shapes, TypographyStyles typography, DesignTokens dimension, Function2<? super Composer, ? super Integer, Unit> content, Composer composer, int changed, int defaults) {
         int dirty = changed;
-        Composer composer2 = composer.i(-90564336);
+        Composer composer2 = composer.startRestartGroup(-90564336);
         if ((changed & 6) == 0) {
             int darkThemeBits;
-            if ((defaults & 1) == 0 && composer2.a(darkTheme)) {
+            if ((defaults & 1) == 0 && composer2.changed(darkTheme)) {
                 darkThemeBits = 4;
             } else {
                 darkThemeBits = 2;
@@ -83,32 +83,32 @@ public abstract class ThemeLocals {
         if (shapesDefault != 0) {
             dirty |= 384;
         } else if ((changed & 384) == 0) {
-            dirty |= composer2.W(shapes) ? 256 : 128;
+            dirty |= composer2.changed(shapes) ? 256 : 128;
         }
         int typographyDefault = defaults & 8;
         if (typographyDefault != 0) {
             dirty |= 3072;
         } else if ((changed & 3072) == 0) {
-            dirty |= composer2.W(typography) ? 2048 : 1024;
+            dirty |= composer2.changed(typography) ? 2048 : 1024;
         }
         int dimensionDefault = defaults & 16;
         if (dimensionDefault != 0) {
             dirty |= 24576;
         } else if ((changed & 24576) == 0) {
-            dirty |= composer2.W(dimension) ? 16384 : 8192;
+            dirty |= composer2.changed(dimension) ? 16384 : 8192;
         }
         if ((196608 & changed) == 0) {
-            dirty |= composer2.E(content) ? 131072 : 65536;
+            dirty |= composer2.changedInstance(content) ? 131072 : 65536;
         }
         // 74899 is 1+2+16+128+1024+8192+65536, the low bit of every slot plus bit 0. The
         // comparison with 74898 is true except when every slot's low bit is set and bit 0 is
         // clear.
-        if (composer2.q((74899 & dirty) != 74898, dirty & 1)) {
-            composer2.F();
+        if (composer2.shouldExecute((74899 & dirty) != 74898, dirty & 1)) {
+            composer2.startDefaults();
             // With bit 0 of changed set and P() false, defaults already resolved by the caller are
             // kept, and only their dirty bits are cleared.
-            if ((changed & 1) != 0 && !composer2.P()) {
-                composer2.N();
+            if ((changed & 1) != 0 && !composer2.getDefaultsInvalid()) {
+                composer2.skipToGroupEnd();
                 if ((defaults & 1) != 0) {
                     // -15 is ~14, which clears the darkTheme slot bits 2, 4 and 8.
                     dirty &= -15;
@@ -143,9 +143,9 @@ public abstract class ThemeLocals {
                     dimension = DesignTokens.INSTANCE;
                 }
             }
-            composer2.x();
-            if (ComposerKt.j()) {
-                ComposerKt.m(-90564336, dirty, -1, "com.quanorix.core.designsystem.universal.theme.Theme (Theme.kt:40)");
+            composer2.endDefaults();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-90564336, dirty, -1, "com.quanorix.core.designsystem.universal.theme.Theme (Theme.kt:40)");
             }
             // The parameters are reassigned above, so the lambda captures effectively final
             // copies, as Java requires.
@@ -154,12 +154,12 @@ public abstract class ThemeLocals {
             TypographyStyles typographyStyles = typography;
             // Provides all four locals before the Material theme content runs, so the Theme
             // accessors work anywhere inside content.
-            d0_2.d(new p3_2[]{localColors.d(colors), localShapes.d(shapes), localTypography.d(typography), localDimension.d(dimension)}, a4.m_2.d(-15794736, true, (Function2) (given0, given1) -> materialThemeContent(colorScheme, shapes2, typographyStyles, content, (Composer) given0, (Integer) given1), composer2, 54), composer2, p3_2.i | 48);
-            if (ComposerKt.j()) {
-                ComposerKt.l();
+            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{localColors.d(colors), localShapes.provides(shapes), localTypography.provides(typography), localDimension.provides(dimension)}, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-15794736, true, (Function2) (given0, given1) -> materialThemeContent(colorScheme, shapes2, typographyStyles, content, (Composer) given0, (Integer) given1), composer2, 54), composer2, ProvidedValue.$stable | 48);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer2.N();
+            composer2.skipToGroupEnd();
         }
         // Snapshots the resolved values for the restart lambda, again because lambdas need
         // effectively final locals.
@@ -169,17 +169,17 @@ public abstract class ThemeLocals {
         TypographyStyles typography2 = typography;
         DesignTokens dimension2 = dimension;
         // With no scope, no restart is registered.
-        p4_2 scope = composer2.n();
+        ScopeUpdateScope scope = composer2.endRestartGroup();
         if (scope != null) {
             // Restarts with the caller's original change flags
-            scope.a((given0, given1) -> materialThemeDefaults(darkTheme2, colors2, shapes3, typography2, dimension2, content, changed, defaults, (Composer) given0, (Integer) given1));
+            scope.updateScope((given0, given1) -> materialThemeDefaults(darkTheme2, colors2, shapes3, typography2, dimension2, content, changed, defaults, (Composer) given0, (Integer) given1));
         }
     }
 
     public static Unit materialThemeDefaults(boolean darkTheme, ColorScheme colorScheme, Shapes shapes, TypographyStyles typographyStyles, DesignTokens designTokens, Function2 content, int changed, int defaults, Composer composer, int unusedChanged) {
         // Setting bit 0 in changed makes the restarted call take the branch that keeps
         // already-resolved defaults. The incoming unusedChanged is ignored.
-        materialTheme(darkTheme, colorScheme, shapes, typographyStyles, designTokens, content, composer, t3_2.a(changed | 1), defaults);
+        materialTheme(darkTheme, colorScheme, shapes, typographyStyles, designTokens, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 

@@ -1,6 +1,6 @@
 package app.theme4;
 
-import n3.s6_2;
+import androidx.compose.material3.Typography;
 
 import ui.text.paragraph.u3_2;
 
@@ -32,7 +32,7 @@ public final class TypographyStyles {
     public final u3_2 titleMedium;
     public final u3_2 titleMediumEmphasized;
     public final u3_2 titleSmall;
-    public final s6_2 typography;
+    public final Typography typography;
 
     public TypographyStyles() {
         TypeScale typeScale = TypeScale.INSTANCE;
@@ -59,7 +59,7 @@ public final class TypographyStyles {
         this.labelExtraSmall = typeScale.getLabelSmallSpaced();
         // Must come after the field assignments above, since it reads the fields. The 15 styles
         // are passed positionally, so the order has to match s6_2's parameters.
-        this.typography = new s6_2(this.displayLarge, this.displayMedium, this.displaySmall, this.headlineLarge, this.headlineMedium, this.headlineSmall, this.titleLarge, this.titleMedium, this.titleSmall, this.bodyLarge, this.bodyMedium, this.bodySmall, this.labelLarge, this.labelMedium, this.labelSmall);
+        this.typography = new Typography(this.displayLarge, this.displayMedium, this.displaySmall, this.headlineLarge, this.headlineMedium, this.headlineSmall, this.titleLarge, this.titleMedium, this.titleSmall, this.bodyLarge, this.bodyMedium, this.bodySmall, this.labelLarge, this.labelMedium, this.labelSmall);
     }
 
     public final u3_2 getBodyLarge() {
@@ -102,7 +102,7 @@ public final class TypographyStyles {
      * This is the value handed to the Material theme. Styles left out of it do not reach Material
      * components.
      */
-    public final s6_2 getTypography() {
+    public final Typography getTypography() {
         return this.typography;
     }
 }

@@ -6,7 +6,7 @@ public abstract class ClickableKt {
     /**
      * Chains a PointerInputElement built from handler onto receiver via f.
      */
-    public static final h4.m_2 applyClickable(h4.m_2 receiver, Function2 handler) {
+    public static final androidx.compose.ui.Modifier applyClickable(androidx.compose.ui.Modifier receiver, Function2 handler) {
         return receiver.f(new PointerInputElement(handler));
     }
 }

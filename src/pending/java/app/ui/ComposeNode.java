@@ -2,13 +2,13 @@ package app.ui;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import h5.i_2;
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt;
 
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-public final class ComposeNode extends h5.m_2 implements h5.h_2 {
+public final class ComposeNode extends androidx.compose.ui.node.DelegatingNode implements androidx.compose.ui.node.CompositionLocalConsumerModifierNode {
     public Function2 content;
 
     public ComposeNode(Function2 content) {
@@ -17,7 +17,7 @@ public final class ComposeNode extends h5.m_2 implements h5.h_2 {
         // registering a new holder.
         E2(
             new ContentHolder(dispatcher -> {
-                this.content.invoke(dispatcher, i_2.a(this, AndroidCompositionLocals_androidKt.c()));
+                this.content.invoke(dispatcher, CompositionLocalConsumerModifierNodeKt.a(this, AndroidCompositionLocals_androidKt.c()));
                 return Unit.INSTANCE;
             })
         );

@@ -1,13 +1,13 @@
 package app.ui;
 
-import h5.j2_2;
+import androidx.compose.ui.node.TraversableNode;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * N() always returns Feature.INSTANCE, whatever content holds.
  */
-public final class ContentHolder extends h4.m_2.c_2 implements j2_2 {
+public final class ContentHolder extends androidx.compose.ui.Modifier.Node implements TraversableNode {
     public Function1 content;
 
     public ContentHolder(Function1 content) {

@@ -4,25 +4,25 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import b5.v0_2
 import app.contextmenu.j_2
 import app.contextmenu.n_2
-import f5.x_2
-import h5.h_2
-import h5.i_2
-import h5.m_2
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt
+import androidx.compose.ui.node.DelegatingNode
 import h5.v_2
 import kotlinx.coroutines.launch
-import q3.j5_2
-import q3.n2_2
+import androidx.compose.runtime.SnapshotStateKt
+import androidx.compose.runtime.MutableState
 
 internal class ContextMenuModifierNode(
         private var onPreShowContextMenu: (suspend (o4.e_2) -> Unit)?,
-) : m_2(), h_2, v_2 {
+) : DelegatingNode(), CompositionLocalConsumerModifierNode, v_2 {
 
     /**
      * anchor starts as null and is set only when Y0 receives coordinates.
      */
-    private val anchorState: n2_2<x_2?> = j5_2.h(null, j5_2.j())
+    private val anchorState: MutableState<LayoutCoordinates?> = SnapshotStateKt.h(null, SnapshotStateKt.j())
 
-    private var anchor: x_2?
+    private var anchor: LayoutCoordinates?
         get() = anchorState.value
         set(value) {
             anchorState.value = value
@@ -38,7 +38,7 @@ internal class ContextMenuModifierNode(
 
     private fun tryShowContextMenu(position: o4.e_2) {
         // If n_2.c() finds no menu, the press is ignored.
-        val menu = i_2.a(this, n_2.c()) ?: return
+        val menu = CompositionLocalConsumerModifierNodeKt.a(this, n_2.c()) ?: return
         val placement = Placement(position)
         // The pre-show callback is awaited before menu.a, so it finishes before the menu gets the
         // placement.
@@ -53,7 +53,7 @@ internal class ContextMenuModifierNode(
         this.onPreShowContextMenu = onPreShowContextMenu
     }
 
-    override fun Y0(coordinates: x_2) {
+    override fun Y0(coordinates: LayoutCoordinates) {
         anchor = coordinates
     }
 
@@ -63,13 +63,13 @@ internal class ContextMenuModifierNode(
     ) : j_2 {
         override fun e0(): y2.c_2 = contextMenuData(this@ContextMenuModifierNode)
 
-        override fun l0(anchorCoordinates: x_2): o4.e_2 {
+        override fun l0(anchorCoordinates: LayoutCoordinates): o4.e_2 {
             // Before Y0 has stored coordinates, anchor is null and o2.e_2.d gets this message.
             val thisAnchor = anchor ?: o2.e_2.d("Tried to open context menu before the anchor was placed.")
             return anchorCoordinates.A(thisAnchor, offset)
         }
 
-        override fun t0(anchorCoordinates: x_2): o4.g_2 {
+        override fun t0(anchorCoordinates: LayoutCoordinates): o4.g_2 {
             return o4.h_2.b(l0(anchorCoordinates), o4.k_2.b.b())
         }
     }

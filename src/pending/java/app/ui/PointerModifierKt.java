@@ -6,7 +6,7 @@ public abstract class PointerModifierKt {
     /**
      * Chains a ContextMenuElement built from handler onto receiver via f.
      */
-    public static final h4.m_2 applyPointerInput(h4.m_2 receiver, Function2 handler) {
+    public static final androidx.compose.ui.Modifier applyPointerInput(androidx.compose.ui.Modifier receiver, Function2 handler) {
         return receiver.f(new ContextMenuElement(handler));
     }
 }

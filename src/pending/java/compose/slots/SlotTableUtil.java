@@ -3,7 +3,7 @@ package compose.slots;
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 
-import q3.t_2;
+import androidx.compose.runtime.ComposerKt;
 import q3.u4_2;
 
 /**
@@ -25,7 +25,7 @@ public abstract class SlotTableUtil {
         if (tableNode != null) {
             return tableNode;
         }
-        t_2.c("Inconsistent composition");
+        ComposerKt.composeImmediateRuntimeError("Inconsistent composition");
         fv0.c_2.a();
         return null;
     }

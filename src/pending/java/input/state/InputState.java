@@ -8,8 +8,8 @@ import compose.ui.platform.u2_2;
 
 import h4.t_2;
 
-import q3.j5_2;
-import q3.n2_2;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Each observable field is a holder created once in the constructor. Setters replace the held
@@ -17,34 +17,34 @@ import q3.n2_2;
  */
 public final class InputState implements t_2 {
 
-   public final n2_2 windowInfo;
+   public final MutableState windowInfo;
 
    public final PackageManager packageManager;
 
-   public final n2_2 locale;
+   public final MutableState locale;
 
-   public final n2_2 fontFamily;
+   public final MutableState fontFamily;
 
-   public final n2_2 touchEnabled;
+   public final MutableState touchEnabled;
 
-   public final n2_2 keyboardVisible;
+   public final MutableState keyboardVisible;
 
-   public final n2_2 hapticEnabled;
+   public final MutableState hapticEnabled;
 
    public InputState(Context context, InputManager inputManager,
                      u2_2 windowInfo,
                      boolean isHapticEnabled) {
       this.packageManager = context.getPackageManager();
 
-      this.windowInfo = j5_2.i(windowInfo, null, 2, null);
+      this.windowInfo = SnapshotStateKt.i(windowInfo, null, 2, null);
 
-      this.locale = j5_2.i(t_2.b_2.d(t_2.b_2.b.b()), null, 2, null);
-      this.fontFamily = j5_2.i(t_2.a_2.e(i4.a_2.d(inputManager)), null, 2, null);
+      this.locale = SnapshotStateKt.i(t_2.b_2.d(t_2.b_2.b.b()), null, 2, null);
+      this.fontFamily = SnapshotStateKt.i(t_2.a_2.e(i4.a_2.d(inputManager)), null, 2, null);
       // Touch always starts disabled whatever the device; only setTouchEnabled changes it.
-      this.touchEnabled = j5_2.i( Boolean.FALSE, null, 2, null);
-      this.hapticEnabled = j5_2.i( isHapticEnabled, null, 2, null);
+      this.touchEnabled = SnapshotStateKt.mutableStateOf$default( Boolean.FALSE, null, 2, null);
+      this.hapticEnabled = SnapshotStateKt.mutableStateOf$default( isHapticEnabled, null, 2, null);
 
-      this.keyboardVisible = j5_2.i( i4.a_2.a(inputManager), null, 2, null);
+      this.keyboardVisible = SnapshotStateKt.i( i4.a_2.a(inputManager), null, 2, null);
    }
 
    public void setTouchEnabled(boolean enabled) {

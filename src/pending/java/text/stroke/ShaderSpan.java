@@ -11,23 +11,23 @@ import o4.k_2;
 
 import p4.s1_2;
 
-import q3.j5_2;
-import q3.n2_2;
-import q3.r5_2;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 public final class ShaderSpan extends CharacterStyle implements UpdateAppearance {
     public final float brushSize;
-    public final n2_2 sizeState;
+    public final MutableState sizeState;
     public final s1_2 shaderProvider;
-    public final r5_2 shaderState;
+    public final State shaderState;
 
     public ShaderSpan(s1_2 _shaderProvider, float f) {
         this.shaderProvider = _shaderProvider;
         this.brushSize = f;
         // The size is held as a packed long inside k_2. It starts from k_2.b.a().
-        this.sizeState = j5_2.i(k_2.c(k_2.b.a()), null, 2, null);
+        this.sizeState = SnapshotStateKt.i(k_2.c(k_2.b.a()), null, 2, null);
         // The shader is produced only through createShader, which reads the current size.
-        this.shaderState = j5_2.e(() -> createShader(this));
+        this.shaderState = SnapshotStateKt.derivedStateOf(() -> createShader(this));
     }
 
     public final long getSizeValue() {

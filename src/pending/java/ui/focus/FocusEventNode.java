@@ -1,6 +1,6 @@
 package ui.focus;
 
-import h5.DelegatableNode;
+import androidx.compose.ui.node.DelegatableNode;
 import ui.focus.t_2;
 
 /**

@@ -1,6 +1,6 @@
 package ui.focus;
 
-import h4.Modifier;
+import androidx.compose.ui.Modifier;
 import ui.focus.y_2;
 
 public abstract class FocusModifiers {

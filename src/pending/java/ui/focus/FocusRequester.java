@@ -1,11 +1,11 @@
 package ui.focus;
 
 import app.cancel.a_2;
-import h4.Modifier;
-import h5.DelegatableNode;
-import h5.DelegatingNode;
-import h5.i1_2;
-import h5.k_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.DelegatableNode;
+import androidx.compose.ui.node.DelegatingNode;
+import androidx.compose.ui.node.NodeKind;
+import androidx.compose.ui.node.DelegatableNodeKt;
 import ui.focus.a0_2;
 import ui.focus.g_2;
 import ui.focus.i0_2;
@@ -109,14 +109,14 @@ public final class FocusRequester {
             DelegatableNode target = (a0_2) objArr[i2];
             // This is the same traversal as NodeTraversal.visitChildren, written inline so the
             // walk can stop at the first acceptance.
-            int mask = i1_2.a(1024);
+            int mask = NodeKind.a(1024);
             if (!target.getNode().isAttached()) {
                 a_2.b("visitChildren called on an unattached node");
             }
             MutableVector mutableVector = new MutableVector(new Modifier.Node[16], 0);
-            Modifier.Node child = target.getNode().c2();
+            Modifier.Node child = target.getNode().getChild$ui();
             if (child == null) {
-                k_2.a(mutableVector, target.getNode(), false);
+                DelegatableNodeKt.a(mutableVector, target.getNode(), false);
             } else {
                 mutableVector.add(child);
             }
@@ -124,11 +124,11 @@ public final class FocusRequester {
             loop1:
             while (mutableVector.getSize() != 0) {
                 Modifier.Node node = (Modifier.Node) mutableVector.removeAt(mutableVector.getSize() - 1);
-                if ((node.b2() & mask) == 0) {
-                    k_2.a(mutableVector, node, false);
+                if ((node.getAggregateChildKindSet$ui() & mask) == 0) {
+                    DelegatableNodeKt.a(mutableVector, node, false);
                 } else {
                     while (node != null) {
-                        if ((node.g2() & mask) != 0) {
+                        if ((node.getKindSet$ui() & mask) != 0) {
                             MutableVector mutableVector2 = null;
                             while (node != null) {
                                 if (node instanceof i0_2) {
@@ -138,11 +138,11 @@ public final class FocusRequester {
                                         z = true;
                                         break loop1;
                                     }
-                                } else if ((node.g2() & mask) != 0 && (node instanceof DelegatingNode)) {
-                                    Modifier.Node delegate = ((DelegatingNode) node).F2();
+                                } else if ((node.getKindSet$ui() & mask) != 0 && (node instanceof DelegatingNode)) {
+                                    Modifier.Node delegate = ((DelegatingNode) node).getDelegate$ui();
                                     int i3 = 0;
                                     while (delegate != null) {
-                                        if ((delegate.g2() & mask) != 0) {
+                                        if ((delegate.getKindSet$ui() & mask) != 0) {
                                             i3++;
                                             if (i3 == 1) {
                                                 node = delegate;
@@ -157,7 +157,7 @@ public final class FocusRequester {
                                                 mutableVector2.add(delegate);
                                             }
                                         }
-                                        delegate = delegate.c2();
+                                        delegate = delegate.getChild$ui();
                                     }
                                     // With exactly one matching delegate, node already points at
                                     // it, so the loop re-examines it.
@@ -167,10 +167,10 @@ public final class FocusRequester {
                                 }
                                 // Continues with the next queued delegate. The stack is rebuilt
                                 // for each matched chain.
-                                node = k_2.b(mutableVector2);
+                                node = DelegatableNodeKt.b(mutableVector2);
                             }
                         } else {
-                            node = node.c2();
+                            node = node.getChild$ui();
                         }
                     }
                 }

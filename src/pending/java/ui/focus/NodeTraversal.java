@@ -1,10 +1,10 @@
 package ui.focus;
 
 import app.cancel.a_2;
-import h4.Modifier;
-import h5.DelegatingNode;
-import h5.i1_2;
-import h5.k_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.DelegatingNode;
+import androidx.compose.ui.node.NodeKind;
+import androidx.compose.ui.node.DelegatableNodeKt;
 import ui.focus.i0_2;
 import ui.focus.j0_2;
 import r3.MutableVector;
@@ -17,7 +17,7 @@ public abstract class NodeTraversal {
      */
     public static final void visitChildren(FocusEventNode focusEventNode) {
         MutableVector mutableVector;
-        int mask = i1_2.a(1024);
+        int mask = NodeKind.a(1024);
         if (!focusEventNode.getNode().isAttached()) {
             a_2.b("visitChildren called on an unattached node");
         }
@@ -25,9 +25,9 @@ public abstract class NodeTraversal {
         MutableVector mutableVector2 = new MutableVector(new Modifier.Node[16], 0);
         // Seeds the stack with the direct child when there is one, otherwise lets k_2.a fill it
         // from the node itself.
-        Modifier.Node child = focusEventNode.getNode().c2();
+        Modifier.Node child = focusEventNode.getNode().getChild$ui();
         if (child == null) {
-            k_2.a(mutableVector2, focusEventNode.getNode(), false);
+            DelegatableNodeKt.a(mutableVector2, focusEventNode.getNode(), false);
         } else {
             mutableVector2.add(child);
         }
@@ -36,23 +36,23 @@ public abstract class NodeTraversal {
             Modifier.Node node = (Modifier.Node) mutableVector2.removeAt(mutableVector2.getSize() - 1);
             // When b2 lacks the mask bits, this node is not examined and k_2.a queues more nodes
             // from it.
-            if ((node.b2() & mask) == 0) {
-                k_2.a(mutableVector2, node, false);
+            if ((node.getAggregateChildKindSet$ui() & mask) == 0) {
+                DelegatableNodeKt.a(mutableVector2, node, false);
             } else {
                 // Follows the c2 chain until the first node whose g2 has the mask bits, then
                 // abandons the rest of the chain.
                 while (node != null) {
-                    if ((node.g2() & mask) != 0) {
+                    if ((node.getKindSet$ui() & mask) != 0) {
                         mutableVector = null;
                         while (node != null) {
                             if (node instanceof i0_2) {
                                 j0_2.a((i0_2) node);
-                            } else if ((node.g2() & mask) != 0 && (node instanceof DelegatingNode)) {
+                            } else if ((node.getKindSet$ui() & mask) != 0 && (node instanceof DelegatingNode)) {
                                 // A single matching delegate is visited in place; several are queued on a local stack.
-                                Modifier.Node delegate = ((DelegatingNode) node).F2();
+                                Modifier.Node delegate = ((DelegatingNode) node).getDelegate$ui();
                                 int i = 0;
                                 while (delegate != null) {
-                                    if ((delegate.g2() & mask) != 0) {
+                                    if ((delegate.getKindSet$ui() & mask) != 0) {
                                         i++;
                                         if (i == 1) {
                                             node = delegate;
@@ -67,7 +67,7 @@ public abstract class NodeTraversal {
                                             mutableVector.add(delegate);
                                         }
                                     }
-                                    delegate = delegate.c2();
+                                    delegate = delegate.getChild$ui();
                                 }
                                 // With exactly one matching delegate, node already points at it,
                                 // so the loop re-examines it without popping the local stack.
@@ -77,11 +77,11 @@ public abstract class NodeTraversal {
                             }
                             // Continues with the next queued delegate; the inner loop ends once
                             // k_2.b yields null.
-                            node = k_2.b(mutableVector);
+                            node = DelegatableNodeKt.b(mutableVector);
                         }
                         break;
                     }
-                    node = node.c2();
+                    node = node.getChild$ui();
                 }
             }
         }

@@ -1,6 +1,6 @@
 package ui.icons;
 
-import e6.h_2;
+import androidx.compose.ui.unit.Dp;
 
 import app.holder.b_2;
 
@@ -27,7 +27,7 @@ public abstract class DeleteIconKt {
 		if (cached != null) {
 			return cached;
 		}
-		d_2.a_2 builder = new d_2.a_2("Outlined.Delete", h_2.o(24.0f), h_2.o(24.0f), 24.0f, 24.0f, 0L, 0, false, 96, null);
+		d_2.a_2 builder = new d_2.a_2("Outlined.Delete", Dp.o(24.0f), Dp.o(24.0f), 24.0f, 24.0f, 0L, 0, false, 96, null);
 		int fillType = o_2.a();
 		int strokeCap = z1_2.a.a();
 		int strokeJoin = a2_2.a.a();

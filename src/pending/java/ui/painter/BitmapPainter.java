@@ -1,8 +1,8 @@
 package ui.painter;
 
-import e6.n_2;
-import e6.r_2;
-import e6.s_2;
+import androidx.compose.ui.unit.IntOffset;
+import androidx.compose.ui.unit.IntSize;
+import androidx.compose.ui.unit.IntSizeKt;
 
 import p4.j0_2;
 import p4.r0;
@@ -50,7 +50,7 @@ public final class BitmapPainter extends Painter {
 
     // Fills in the default offset and size for arguments whose mask bit is set.
     public BitmapPainter(y0_2 image, long srcOffset, long srcSize, int mask, DefaultConstructorMarker constructorMarker) {
-        this(image, (mask & 2) != 0 ? n_2.b.b() : srcOffset, (mask & 4) != 0 ? r_2.c((((long) image.e()) << 32) | (((long) image.c()) & 0xffffffffL)) : srcSize, null);
+        this(image, (mask & 2) != 0 ? IntOffset.Companion.b() : srcOffset, (mask & 4) != 0 ? IntSize.c((((long) image.e()) << 32) | (((long) image.c()) & 0xffffffffL)) : srcSize, null);
     }
 
     /**
@@ -73,7 +73,7 @@ public final class BitmapPainter extends Painter {
     public final long validateSourceRect(long srcOffset, long srcSize) {
         int width = (int) (srcSize >> 32);
         int height = (int) (srcSize & 0xffffffffL);
-        if (n_2.i(srcOffset) < 0 || n_2.j(srcOffset) < 0 || width < 0 || height < 0 || width > this.image.e() || height > this.image.c()) {
+        if (IntOffset.i(srcOffset) < 0 || IntOffset.j(srcOffset) < 0 || width < 0 || height < 0 || width > this.image.e() || height > this.image.c()) {
             d_2.a("Failed requirement.");
             return 0L;
         }
@@ -82,14 +82,14 @@ public final class BitmapPainter extends Painter {
 
     @Override
     public long intrinsicSizeValue() {
-        return s_2.d(this.intrinsicSize);
+        return IntSizeKt.d(this.intrinsicSize);
     }
 
     @Override
     public void onDraw(f_2 scope) {
         // The destination size is the scope size rounded to whole pixels, so the source rectangle
         // is stretched to fill the draw area.
-        f_2.V1(scope, this.image, this.srcOffset, this.srcSize, 0L, r_2.c((((long) Math.round(Float.intBitsToFloat((int) (scope.a() >> 32)))) << 32) | (((long) Math.round(Float.intBitsToFloat((int) (scope.a() & 0xffffffffL)))) & 0xffffffffL)), this.alpha2, null, this.colorFilter2, 0, this.filterQuality, 328, null);
+        f_2.V1(scope, this.image, this.srcOffset, this.srcSize, 0L, IntSize.c((((long) Math.round(Float.intBitsToFloat((int) (scope.a() >> 32)))) << 32) | (((long) Math.round(Float.intBitsToFloat((int) (scope.a() & 0xffffffffL)))) & 0xffffffffL)), this.alpha2, null, this.colorFilter2, 0, this.filterQuality, 328, null);
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class BitmapPainter extends Painter {
             return false;
         }
         BitmapPainter bitmapPainter = (BitmapPainter) other;
-        if (!Intrinsics.areEqual(this.image, bitmapPainter.image) || !n_2.h(this.srcOffset, bitmapPainter.srcOffset) || !r_2.e(this.srcSize, bitmapPainter.srcSize) || !r0.d(this.filterQuality, bitmapPainter.filterQuality)) {
+        if (!Intrinsics.areEqual(this.image, bitmapPainter.image) || !IntOffset.h(this.srcOffset, bitmapPainter.srcOffset) || !IntSize.e(this.srcSize, bitmapPainter.srcSize) || !r0.d(this.filterQuality, bitmapPainter.filterQuality)) {
             return false;
         }
         return true;
@@ -109,11 +109,11 @@ public final class BitmapPainter extends Painter {
 
     @Override
     public int hashCode() {
-        return (((((this.image.hashCode() * 31) + n_2.k(this.srcOffset)) * 31) + r_2.f(this.srcSize)) * 31) + r0.e(this.filterQuality);
+        return (((((this.image.hashCode() * 31) + IntOffset.k(this.srcOffset)) * 31) + IntSize.f(this.srcSize)) * 31) + r0.e(this.filterQuality);
     }
 
     @Override
     public String toString() {
-        return "BitmapPainter(image=" + this.image + ", srcOffset=" + n_2.n(this.srcOffset) + ", srcSize=" + r_2.g(this.srcSize) + ", filterQuality=" + r0.f(this.filterQuality) + ')';
+        return "BitmapPainter(image=" + this.image + ", srcOffset=" + IntOffset.n(this.srcOffset) + ", srcSize=" + IntSize.g(this.srcSize) + ", filterQuality=" + r0.f(this.filterQuality) + ')';
     }
 }

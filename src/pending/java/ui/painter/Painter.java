@@ -1,6 +1,6 @@
 package ui.painter;
 
-import e6.t_2;
+import androidx.compose.ui.unit.LayoutDirection;
 
 import kotlin.Unit;
 
@@ -28,7 +28,7 @@ public abstract class Painter {
 
     public j0_2 colorFilter;
 
-    public t_2 layoutDirection = t_2.Ltr;
+    public LayoutDirection layoutDirection = LayoutDirection.Ltr;
 
     public final Function1 drawCallback;
 
@@ -58,7 +58,7 @@ public abstract class Painter {
 
     public abstract boolean applyColorFilter(j0_2 colorFilter);
 
-    public boolean applyLayoutDirection(t_2 layoutDirection) {
+    public boolean applyLayoutDirection(LayoutDirection layoutDirection) {
         return false;
     }
 
@@ -116,7 +116,7 @@ public abstract class Painter {
     /**
      * The value is stored whatever applyLayoutDirection returns.
      */
-    public final void setLayoutDirection(t_2 layoutDirection) {
+    public final void setLayoutDirection(LayoutDirection layoutDirection) {
         if (this.layoutDirection != layoutDirection) {
             applyLayoutDirection(layoutDirection);
             this.layoutDirection = layoutDirection;

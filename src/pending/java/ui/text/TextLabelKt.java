@@ -1,17 +1,17 @@
 package ui.text;
 
-import d6.v_2;
+import androidx.compose.ui.text.style.TextOverflow;
 
-import h4.Modifier;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
 import p4.Color;
 
-import q3.Composer;
-import q3.ComposerKt;
-import q3.p4_2;
-import q3.t3_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ui.text.paragraph.TextStyle;
 
@@ -89,7 +89,7 @@ public abstract class TextLabelKt {
                     dirty &= -57345;
                 }
                 if ((defaults & 32) != 0) {
-                    v_2.a_2 overflowValues = v_2.a;
+                    TextOverflow.Companion overflowValues = TextOverflow.Companion;
                     // The default is picked by singleLine, so this must run after singleLine is
                     // resolved.
                     overflow = singleLine ? overflowValues.b() : overflowValues.a();
@@ -115,12 +115,12 @@ public abstract class TextLabelKt {
             long jTextColor;
             // Falls back to the theme's text color when no color is given
             if (color == null) {
-                composerStartRestartGroup.X(-811759811);
+                composerStartRestartGroup.startReplaceGroup(-811759811);
                 jTextColor = Feature.INSTANCE.colors(composerStartRestartGroup, 6).textColor();
-                composerStartRestartGroup.R();
+                composerStartRestartGroup.endReplaceGroup();
             } else {
-                composerStartRestartGroup.X(-811760493);
-                composerStartRestartGroup.R();
+                composerStartRestartGroup.startReplaceGroup(-811760493);
+                composerStartRestartGroup.endReplaceGroup();
                 jTextColor = color.v();
             }
             // Fields are shifted onto Text's parameter positions. str stays at bit 1, modifier
@@ -138,7 +138,7 @@ public abstract class TextLabelKt {
         }
         // When a restart scope exists, it re-invokes this function with the already resolved
         // values.
-        p4_2 endRestartGroup = composer2.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer2.endRestartGroup();
         if (endRestartGroup != null) {
             // Lambda captures must be effectively final. These copies hold the values after
             // defaulting.
@@ -147,14 +147,14 @@ public abstract class TextLabelKt {
             final boolean singleLine2 = singleLine;
             final int maxLines2 = maxLines;
             final int overflow2 = overflow;
-            endRestartGroup.a((obj, obj2) -> recomposeTextLabelLarge(str, modifier2, color3, singleLine2, maxLines2, overflow2, changed, defaults, (Composer) obj, (Integer) obj2));
+            endRestartGroup.updateScope((obj, obj2) -> recomposeTextLabelLarge(str, modifier2, color3, singleLine2, maxLines2, overflow2, changed, defaults, (Composer) obj, (Integer) obj2));
         }
     }
 
     public static Unit recomposeTextLabelLarge(String str, Modifier modifier, Color color, boolean singleLine, int maxLines, int overflow, int changed, int defaults, Composer composer, int force) {
         // Setting bit 0 marks the call as a restart, which lets the defaults block keep the
         // captured values.
-        TextLabelLarge(str, modifier, color, singleLine, maxLines, overflow, composer, t3_2.a(changed | 1), defaults);
+        TextLabelLarge(str, modifier, color, singleLine, maxLines, overflow, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
@@ -213,7 +213,7 @@ public abstract class TextLabelKt {
                     dirty &= -57345;
                 }
                 if ((defaults & 32) != 0) {
-                    v_2.a_2 overflowValues = v_2.a;
+                    TextOverflow.Companion overflowValues = TextOverflow.Companion;
                     overflow = singleLine ? overflowValues.b() : overflowValues.a();
                     dirty &= -458753;
                 }
@@ -234,12 +234,12 @@ public abstract class TextLabelKt {
             long jTextColor;
             // Falls back to the theme's text color when no color is given
             if (color == null) {
-                composerStartRestartGroup.X(-34561015);
+                composerStartRestartGroup.startReplaceGroup(-34561015);
                 jTextColor = Feature.INSTANCE.colors(composerStartRestartGroup, 6).textColor();
-                composerStartRestartGroup.R();
+                composerStartRestartGroup.endReplaceGroup();
             } else {
-                composerStartRestartGroup.X(-34561697);
-                composerStartRestartGroup.R();
+                composerStartRestartGroup.startReplaceGroup(-34561697);
+                composerStartRestartGroup.endReplaceGroup();
                 jTextColor = color.v();
             }
             TextKt.Text(str, textStyleLabelSmall, modifier, jTextColor, null, maxLines, 0L, overflow, composerStartRestartGroup, (dirty & 14) | ((dirty << 3) & 896) | ((dirty << 3) & 458752) | ((dirty << 6) & 29360128), 80);
@@ -251,19 +251,19 @@ public abstract class TextLabelKt {
             composerStartRestartGroup.skipToGroupEnd();
             composer2 = composerStartRestartGroup;
         }
-        p4_2 endRestartGroup = composer2.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer2.endRestartGroup();
         if (endRestartGroup != null) {
             final Modifier modifier2 = modifier;
             final Color color3 = color;
             final boolean singleLine2 = singleLine;
             final int maxLines2 = maxLines;
             final int overflow2 = overflow;
-            endRestartGroup.a((obj, obj2) -> recomposeTextLabelSmall(str, modifier2, color3, singleLine2, maxLines2, overflow2, changed, defaults, (Composer) obj, (Integer) obj2));
+            endRestartGroup.updateScope((obj, obj2) -> recomposeTextLabelSmall(str, modifier2, color3, singleLine2, maxLines2, overflow2, changed, defaults, (Composer) obj, (Integer) obj2));
         }
     }
 
     public static Unit recomposeTextLabelSmall(String str, Modifier modifier, Color color, boolean singleLine, int maxLines, int overflow, int changed, int defaults, Composer composer, int force) {
-        TextLabelSmall(str, modifier, color, singleLine, maxLines, overflow, composer, t3_2.a(changed | 1), defaults);
+        TextLabelSmall(str, modifier, color, singleLine, maxLines, overflow, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

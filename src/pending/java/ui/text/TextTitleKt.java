@@ -1,18 +1,18 @@
 package ui.text;
 
-import d6.j_2;
-import d6.v_2;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.text.style.TextOverflow;
 
-import h4.Modifier;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
 import p4.Color;
 
-import q3.Composer;
-import q3.ComposerKt;
-import q3.p4_2;
-import q3.t3_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ui.text.paragraph.TextStyle;
 
@@ -26,7 +26,7 @@ public abstract class TextTitleKt {
      * is a constant, so there is no defaults group. A defaulted parameter simply gets both low
      * bits of its field and counts as unchanged.
      */
-    public static final void TextTitleMedium(final String str, Modifier modifier, Color color, j_2 textDecoration, int maxLines, int overflow, Composer composer, final int changed, final int defaults) {
+    public static final void TextTitleMedium(final String str, Modifier modifier, Color color, TextAlign textDecoration, int maxLines, int overflow, Composer composer, final int changed, final int defaults) {
         int dirty;
         Composer composer2;
         Composer composerStartRestartGroup = composer.startRestartGroup(-1009744243);
@@ -87,7 +87,7 @@ public abstract class TextTitleKt {
             if (overflowDefault != 0) {
                 // The default always takes v_2.a.a(). The label functions use that value only when
                 // singleLine is false.
-                overflow = v_2.a.a();
+                overflow = TextOverflow.Companion.a();
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1009744243, dirty, -1, "com.quanorix.core.designsystem.universal.catalog.text.TextTitleMedium (TextTitle.kt:47)");
@@ -96,12 +96,12 @@ public abstract class TextTitleKt {
             long jTextColor;
             // Falls back to the theme's text color when no color is given
             if (color == null) {
-                composerStartRestartGroup.X(298405017);
+                composerStartRestartGroup.startReplaceGroup(298405017);
                 jTextColor = Feature.INSTANCE.colors(composerStartRestartGroup, 6).textColor();
-                composerStartRestartGroup.R();
+                composerStartRestartGroup.endReplaceGroup();
             } else {
-                composerStartRestartGroup.X(298404335);
-                composerStartRestartGroup.R();
+                composerStartRestartGroup.startReplaceGroup(298404335);
+                composerStartRestartGroup.endReplaceGroup();
                 jTextColor = color.v();
             }
             // This uses the same remapping as the label functions, plus textDecoration moved from
@@ -119,14 +119,14 @@ public abstract class TextTitleKt {
         }
         // The restart lambda receives values after defaulting. With constant defaults, reassigning
         // them on restart gives the same result.
-        p4_2 endRestartGroup = composer2.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer2.endRestartGroup();
         if (endRestartGroup != null) {
             final Modifier modifier3 = modifier;
             final Color color3 = color;
-            final j_2 textDecoration3 = textDecoration;
+            final TextAlign textDecoration3 = textDecoration;
             final int maxLines3 = maxLines;
             final int overflow3 = overflow;
-            endRestartGroup.a((obj, obj2) -> recomposeTextTitleMedium(str, modifier3, color3, textDecoration3, maxLines3, overflow3, changed, defaults, (Composer) obj, (Integer) obj2));
+            endRestartGroup.updateScope((obj, obj2) -> recomposeTextTitleMedium(str, modifier3, color3, textDecoration3, maxLines3, overflow3, changed, defaults, (Composer) obj, (Integer) obj2));
         }
     }
 
@@ -134,7 +134,7 @@ public abstract class TextTitleKt {
      * Same as TextTitleMedium but with the titleSmall style. The flag layout, defaults and
      * forwarding are identical.
      */
-    public static final void TextTitleSmall(final String str, Modifier modifier, Color color, j_2 textDecoration, int maxLines, int overflow, Composer composer, final int changed, final int defaults) {
+    public static final void TextTitleSmall(final String str, Modifier modifier, Color color, TextAlign textDecoration, int maxLines, int overflow, Composer composer, final int changed, final int defaults) {
         int dirty;
         Composer composer2;
         Composer composerStartRestartGroup = composer.startRestartGroup(-1284210363);
@@ -188,7 +188,7 @@ public abstract class TextTitleKt {
                 maxLines = Integer.MAX_VALUE;
             }
             if (overflowDefault != 0) {
-                overflow = v_2.a.a();
+                overflow = TextOverflow.Companion.a();
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1284210363, dirty, -1, "com.quanorix.core.designsystem.universal.catalog.text.TextTitleSmall (TextTitle.kt:66)");
@@ -197,12 +197,12 @@ public abstract class TextTitleKt {
             long jTextColor;
             // Falls back to the theme's text color when no color is given
             if (color == null) {
-                composerStartRestartGroup.X(-1470531311);
+                composerStartRestartGroup.startReplaceGroup(-1470531311);
                 jTextColor = Feature.INSTANCE.colors(composerStartRestartGroup, 6).textColor();
-                composerStartRestartGroup.R();
+                composerStartRestartGroup.endReplaceGroup();
             } else {
-                composerStartRestartGroup.X(-1470531993);
-                composerStartRestartGroup.R();
+                composerStartRestartGroup.startReplaceGroup(-1470531993);
+                composerStartRestartGroup.endReplaceGroup();
                 jTextColor = color.v();
             }
             TextKt.Text(str, textStyleTitleSmall, modifier, jTextColor, textDecoration, maxLines, 0L, overflow, composerStartRestartGroup, (dirty & 14) | ((dirty << 3) & 896) | ((dirty << 3) & 57344) | ((dirty << 3) & 458752) | ((dirty << 6) & 29360128), 64);
@@ -214,27 +214,27 @@ public abstract class TextTitleKt {
             composerStartRestartGroup.skipToGroupEnd();
             composer2 = composerStartRestartGroup;
         }
-        p4_2 endRestartGroup = composer2.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer2.endRestartGroup();
         if (endRestartGroup != null) {
             final Modifier modifier3 = modifier;
             final Color color3 = color;
-            final j_2 textDecoration3 = textDecoration;
+            final TextAlign textDecoration3 = textDecoration;
             final int maxLines3 = maxLines;
             final int overflow3 = overflow;
-            endRestartGroup.a((obj, obj2) -> recomposeTextTitleSmall(str, modifier3, color3, textDecoration3, maxLines3, overflow3, changed, defaults, (Composer) obj, (Integer) obj2));
+            endRestartGroup.updateScope((obj, obj2) -> recomposeTextTitleSmall(str, modifier3, color3, textDecoration3, maxLines3, overflow3, changed, defaults, (Composer) obj, (Integer) obj2));
         }
     }
 
-    public static Unit recomposeTextTitleMedium(String str, Modifier modifier, Color color, j_2 textDecoration, int maxLines, int overflow, int changed, int defaults, Composer composer, int force) {
+    public static Unit recomposeTextTitleMedium(String str, Modifier modifier, Color color, TextAlign textDecoration, int maxLines, int overflow, int changed, int defaults, Composer composer, int force) {
         // Bit 0 marks the call as a restart. Here it only forces the body to run, since there is
         // no defaults group to skip.
-        TextTitleMedium(str, modifier, color, textDecoration, maxLines, overflow, composer, t3_2.a(changed | 1), defaults);
+        TextTitleMedium(str, modifier, color, textDecoration, maxLines, overflow, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
-    public static Unit recomposeTextTitleSmall(String str, Modifier modifier, Color color, j_2 textDecoration, int maxLines, int overflow, int changed, int defaults, Composer composer, int force) {
+    public static Unit recomposeTextTitleSmall(String str, Modifier modifier, Color color, TextAlign textDecoration, int maxLines, int overflow, int changed, int defaults, Composer composer, int force) {
         // Bit 0 marks the call as a restart, forcing the body to run with the captured values.
-        TextTitleSmall(str, modifier, color, textDecoration, maxLines, overflow, composer, t3_2.a(changed | 1), defaults);
+        TextTitleSmall(str, modifier, color, textDecoration, maxLines, overflow, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import n3.z5_2;
+import androidx.compose.material3.TextKt;
 
 import p2.t3_2;
 
@@ -361,7 +361,7 @@ public final class ScreenSurfaceLambdasKt {
             }
             // Only the text is supplied; every other argument uses the callee's default as
             // selected by the final mask.
-            z5_2.h("Screen Title", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142);
+            TextKt.h("Screen Title", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -403,7 +403,7 @@ public final class ScreenSurfaceLambdasKt {
             }
             // Same title call as in lambda$823982695, so both layout previews show identical
             // header text.
-            z5_2.h("Screen Title", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142);
+            TextKt.h("Screen Title", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -16,11 +16,11 @@ import android.text.style.UnderlineSpan;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import d6.k_2;
+import androidx.compose.ui.text.style.TextDecoration;
 
-import e6.d_2;
-import e6.h_2;
-import e6.w_2;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import compose.ui.platform.a1_2;
 
@@ -45,12 +45,12 @@ public abstract class AnnotatedStringResourceKt {
      */
     public static final void applyDecorationSpan(e_2.b_2 builder, Object object, int start, int end) {
         if (object instanceof StrikethroughSpan) {
-            builder.b(new e3_2(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, k_2.b.b(), null, null, null,
+            builder.b(new e3_2(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, TextDecoration.Companion.b(), null, null, null,
                     61439, null), start, end);
             return;
         }
         if (object instanceof UnderlineSpan) {
-            builder.b(new e3_2(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, k_2.b.d(), null, null, null,
+            builder.b(new e3_2(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, TextDecoration.Companion.getUnderline(), null, null, null,
                     61439, null), start, end);
         }
     }
@@ -61,12 +61,12 @@ public abstract class AnnotatedStringResourceKt {
      */
     public static final void applyScriptSpan(e_2.b_2 builder, Object object, int start, int end) {
         if (object instanceof SuperscriptSpan) {
-            builder.b(new e3_2(0L, 0L, null, null, null, null, null, 0L, d6.a_2.d(d6.a_2.b.c()), null, null, 0L, null, null,
+            builder.b(new e3_2(0L, 0L, null, null, null, null, null, 0L, androidx.compose.ui.text.style.BaselineShift.d(androidx.compose.ui.text.style.BaselineShift.Companion.c()), null, null, 0L, null, null,
                     null, null, 65279, null), start, end);
             return;
         }
         if (object instanceof SubscriptSpan) {
-            builder.b(new e3_2(0L, 0L, null, null, null, null, null, 0L, d6.a_2.d(d6.a_2.b.b()), null, null, 0L, null, null,
+            builder.b(new e3_2(0L, 0L, null, null, null, null, null, 0L, androidx.compose.ui.text.style.BaselineShift.d(androidx.compose.ui.text.style.BaselineShift.Companion.b()), null, null, 0L, null, null,
                     null, null, 65279, null), start, end);
         }
     }
@@ -75,20 +75,20 @@ public abstract class AnnotatedStringResourceKt {
      * Handles AbsoluteSizeSpan and RelativeSizeSpan only; density is read only for the absolute
      * case.
      */
-    public static final void applySizeSpan(e_2.b_2 builder, Object object, int start, int end, d_2 density) {
+    public static final void applySizeSpan(e_2.b_2 builder, Object object, int start, int end, Density density) {
         if (object instanceof AbsoluteSizeSpan) {
             AbsoluteSizeSpan span = (AbsoluteSizeSpan) object;
             boolean dip = span.getDip();
             int size = span.getSize();
             // Sizes given in dip are converted via Dp, plain pixel sizes directly
-            long fontSize = dip ? density.P(h_2.o(size)) : density.a0(size);
+            long fontSize = dip ? density.P(Dp.o(size)) : density.a0(size);
             builder.b(new e3_2(0L, fontSize, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65533,
                     null), start, end);
             return;
         }
         if (object instanceof RelativeSizeSpan) {
             // The relative factor goes to w_2.d as given, with no density involved.
-            long fontSize = w_2.d(((RelativeSizeSpan) object).getSizeChange());
+            long fontSize = TextUnitKt.getSp(((RelativeSizeSpan) object).getSizeChange());
             builder.b(new e3_2(0L, fontSize, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65533,
                     null), start, end);
         }
@@ -148,7 +148,7 @@ public abstract class AnnotatedStringResourceKt {
      *
      * To provide the styles, the span is checked with the precedence order of the if-else chain.
      */
-    public static final e_2 getAnnotatedString(int resId, fu0.d_2 annotationHandlers, q3.r_2 composer, int changed,
+    public static final e_2 getAnnotatedString(int resId, fu0.d_2 annotationHandlers, androidx.compose.runtime.Composer composer, int changed,
             int defaults) {
         // When bit 2 of defaults is set, the passed handlers are replaced by fu0.a_2.c(), whatever
         // was given.
@@ -157,37 +157,37 @@ public abstract class AnnotatedStringResourceKt {
         }
         // Each m call is paired with the l call under the same j() check; no return may sit
         // between them.
-        if (q3.t_2.j()) {
-            q3.t_2.m(-1532830202, changed, -1,
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventStart(-1532830202, changed, -1,
                     "com.quanorix.core.compose.android.design.shared.component.annotatedStringResource (AnnotatedStringResource.kt:74)");
         }
         Resources resources = getResources(composer, 0);
-        d_2 density = (d_2) composer.g(a1_2.f());
+        Density density = (Density) composer.g(a1_2.f());
         // getText keeps the styling spans of the string resource; an unknown id throws
         // Resources.NotFoundException.
         CharSequence text = resources.getText(resId);
         // Can be null when the text holds a BulletSpan, and that null is returned to the caller
         // unchanged.
         e_2 annotatedString = toAnnotatedString(text, density, annotationHandlers);
-        if (q3.t_2.j()) {
-            q3.t_2.l();
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventEnd();
         }
         return annotatedString;
     }
 
-    public static final Resources getResources(q3.r_2 composer, int changed) {
-        if (q3.t_2.j()) {
-            q3.t_2.m(-559660195, changed, -1,
+    public static final Resources getResources(androidx.compose.runtime.Composer composer, int changed) {
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventStart(-559660195, changed, -1,
                     "com.quanorix.core.compose.android.design.shared.component.resources (AnnotatedStringResource.kt:329)");
         }
         Resources resources = (Resources) composer.g(AndroidCompositionLocals_androidKt.f());
-        if (q3.t_2.j()) {
-            q3.t_2.l();
+        if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventEnd();
         }
         return resources;
     }
 
-    public static final e_2 toAnnotatedString(CharSequence charSequence, d_2 density, fu0.d_2 annotationHandlers) {
+    public static final e_2 toAnnotatedString(CharSequence charSequence, Density density, fu0.d_2 annotationHandlers) {
         // Text without spans skips the builder and becomes a plain annotated string of the same
         // characters.
         if (charSequence instanceof Spanned) {

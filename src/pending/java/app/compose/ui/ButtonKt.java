@@ -3,41 +3,41 @@ package app.compose.ui;
 import app.resources5.StringResIds;
 import app.theme.AppTheme;
 
-import e6.h_2;
+import androidx.compose.ui.unit.Dp;
 
-import f5.p0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import h4.j_2;
+import androidx.compose.ui.ComposedModifierKt;
 
-import h5.g_2;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import kotlin.Unit;
 
 import compose.ui.platform.j2_2;
 
-import n3.a0_2;
-import n3.b0_2;
-import n3.f3_2;
-import n3.u1_2;
-import n3.z5_2;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.material3.ProgressIndicatorKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.TextKt;
 
-import p2.a3_2;
-import p2.d3_2;
-import p2.d_2;
-import p2.e3_2;
-import p2.g3_2;
-import p2.j3_2;
-import p2.l2_2;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.PaddingKt;
 
 import semantics.d0_2;
 import semantics.g0_2;
 
-import q3.e0_2;
-import q3.p4_2;
-import q3.r_2;
-import q3.t3_2;
-import q3.t_2;
-import q3.x5_2;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.Updater;
 
 import ui.text.paragraph.u3_2;
 
@@ -48,15 +48,15 @@ public abstract class ButtonKt {
     /**
      * Used with g3_2.p on the indicator modifier in InProgressButtonContent.
      */
-    public static final float horizontalPadding = h_2.o(20);
+    public static final float horizontalPadding = Dp.o(20);
     /**
      * Passed as the indicator's strokeWidth in InProgressButtonContent; 2.5 is exact as a float.
      */
-    public static final float spinnerSpacing = h_2.o((float) 2.5);
+    public static final float spinnerSpacing = Dp.o((float) 2.5);
     /**
      * Applied with l2_2.m to the indicator modifier after horizontalPadding.
      */
-    public static final float verticalPadding = h_2.o(2);
+    public static final float verticalPadding = Dp.o(2);
 
     /**
      * Called from the remembered semantics lambda in InProgressButtonContent.
@@ -77,16 +77,16 @@ public abstract class ButtonKt {
      * Flag bits in changed and dirty: 0x6 for text, 0x30 for modifier. Bit 2 of defaults means
      * modifier was omitted.
      */
-    public static final void InProgressButtonContent(String text, h4.m_2 modifier, r_2 composer, int changed, int defaults) {
-        r_2 restartComposer = composer.i(-125531943);
+    public static final void InProgressButtonContent(String text, androidx.compose.ui.Modifier modifier, Composer composer, int changed, int defaults) {
+        Composer restartComposer = composer.startRestartGroup(-125531943);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = changed | (restartComposer.W(text) ? 4 : 2);
+            dirty = changed | (restartComposer.changed(text) ? 4 : 2);
         } else {
             dirty = changed;
         }
         int modifierDefault = defaults & 2;
-        h4.m_2 actualModifier;
+        androidx.compose.ui.Modifier actualModifier;
         // An omitted modifier is marked 0x30 without being compared, and its value is substituted
         // only when the body runs.
         if (modifierDefault != 0) {
@@ -94,115 +94,115 @@ public abstract class ButtonKt {
             actualModifier = modifier;
         } else if ((changed & 0x30) == 0) {
             actualModifier = modifier;
-            dirty |= restartComposer.W(modifier) ? 32 : 16;
+            dirty |= restartComposer.changed(modifier) ? 32 : 16;
         } else {
             actualModifier = modifier;
         }
         // q receives false only when dirty & 0x13 equals 0x12: text flag 2, modifier flag 0x10 and
         // bit 0x1 clear. For example changed 0 with both W calls false gives 0x12.
-        if (restartComposer.q((dirty & 0x13) != 18, dirty & 1)) {
+        if (restartComposer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (modifierDefault != 0) {
                 // When the body is skipped, actualModifier stays as passed; the restart lambda
                 // resends defaults, so the substitution repeats next time.
-                actualModifier = h4.m_2.a_5;
+                actualModifier = androidx.compose.ui.Modifier.Companion;
             }
-            if (t_2.j()) {
-                t_2.m(-125531943, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-125531943, dirty, -1,
                         "com.quanorix.core.compose.android.design.shared.component.InProgressButtonContent (Button.kt:80)");
             }
-            String label = n5.f_2.b(StringResIds.progressLabel, restartComposer, 0);
-            h4.c_2.c_3 verticalAlignment = h4.c_2.a.i();
-            h4.m_2 rowModifier = g3_2.h(actualModifier, 0.0F, 1, null);
-            p0_2 measurePolicy = a3_2.b(d_2.a.d(), verticalAlignment, restartComposer, 48);
-            int compositeKeyHash = Long.hashCode(q3.m_2.b(restartComposer, 0));
-            e0_2 localMap = restartComposer.s();
-            h4.m_2 materializedModifier = j_2.e(restartComposer, rowModifier);
-            g_2.a_2 nodeFactory = g_2.u0;
-            kotlin.jvm.functions.Function0 constructor = nodeFactory.b();
-            if (restartComposer.m() == null) {
-                q3.m_2.d();
+            String label = androidx.compose.ui.res.StringResources_androidKt.b(StringResIds.progressLabel, restartComposer, 0);
+            androidx.compose.ui.Alignment.Vertical verticalAlignment = androidx.compose.ui.Alignment.Companion.getCenterVertically();
+            androidx.compose.ui.Modifier rowModifier = SizeKt.fillMaxWidth$default(actualModifier, 0.0F, 1, null);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, restartComposer, 48);
+            int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+            CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier materializedModifier = ComposedModifierKt.materializeModifier(restartComposer, rowModifier);
+            ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
+            kotlin.jvm.functions.Function0 constructor = nodeFactory.getConstructor();
+            if (restartComposer.getApplier() == null) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            restartComposer.I();
-            if (restartComposer.f()) {
-                restartComposer.H(constructor);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(constructor);
             } else {
-                restartComposer.t();
+                restartComposer.useNode();
             }
-            r_2 updater = x5_2.b(restartComposer);
-            x5_2.e(updater, measurePolicy, nodeFactory.d());
-            x5_2.e(updater, localMap, nodeFactory.f());
-            x5_2.e(updater, compositeKeyHash, nodeFactory.c());
-            x5_2.d(updater, nodeFactory.a());
-            x5_2.e(updater, materializedModifier, nodeFactory.e());
-            e3_2 rowScope = e3_2.a;
-            u1_2 theme = u1_2.a;
-            int themeChanged = u1_2.b;
-            long indicatorColor = theme.a(restartComposer, themeChanged).N();
-            long trackColor = theme.a(restartComposer, themeChanged).a0();
+            Composer updater = Updater.b(restartComposer);
+            Updater.e(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+            Updater.e(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+            Updater.e(updater, compositeKeyHash, nodeFactory.getSetCompositeKeyHash());
+            Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+            Updater.e(updater, materializedModifier, nodeFactory.getSetModifier());
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+            MaterialTheme theme = MaterialTheme.INSTANCE;
+            int themeChanged = MaterialTheme.$stable;
+            long indicatorColor = theme.getColorScheme(restartComposer, themeChanged).N();
+            long trackColor = theme.getColorScheme(restartComposer, themeChanged).a0();
             float strokeWidth = spinnerSpacing;
-            h4.m_2.a_2 emptyModifier = h4.m_2.a_5;
-            h4.m_2 indicatorModifier = l2_2.m(g3_2.p(emptyModifier, horizontalPadding), verticalPadding);
-            boolean labelChanged = restartComposer.W(label);
-            Object semanticsBlock = restartComposer.C();
+            androidx.compose.ui.Modifier.Companion emptyModifier = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier indicatorModifier = PaddingKt.m(SizeKt.p(emptyModifier, horizontalPadding), verticalPadding);
+            boolean labelChanged = restartComposer.changed(label);
+            Object semanticsBlock = restartComposer.rememberedValue();
             // The semantics block is remembered and only rebuilt when the label changes
-            if (labelChanged || semanticsBlock == r_2.a.a()) {
+            if (labelChanged || semanticsBlock == Composer.Companion.getEmpty()) {
                 semanticsBlock = (Function1) receiver -> access$applyLabel(label, (g0_2) receiver);
-                restartComposer.u(semanticsBlock);
+                restartComposer.updateRememberedValue(semanticsBlock);
             }
-            f3_2.e(p5.t_2.c(indicatorModifier, false, (Function1) semanticsBlock, 1, null), indicatorColor, strokeWidth,
+            ProgressIndicatorKt.e(p5.t_2.c(indicatorModifier, false, (Function1) semanticsBlock, 1, null), indicatorColor, strokeWidth,
                     trackColor, 0, 0.0F, restartComposer, 384, 48);
-            j3_2.a(g3_2.u(emptyModifier, AppTheme.INSTANCE.dimensions(restartComposer, 6).itemSpacing()),
+            SpacerKt.a(SizeKt.u(emptyModifier, AppTheme.INSTANCE.dimensions(restartComposer, 6).itemSpacing()),
                     restartComposer, 0);
-            u3_2 textStyle = theme.e(restartComposer, themeChanged).s();
+            u3_2 textStyle = theme.getTypography(restartComposer, themeChanged).getLabelLarge();
             // dirty & 0xe forwards only text's flag bits, since text is the first argument of
             // z5_2.h as well.
-            z5_2.h(text, d3_2.b(rowScope, emptyModifier, 1.0F, false, 2, null), 0L, null, 0L, null, null, null, 0L, null,
-                    d6.j_2.h(d6.j_2.b.a()), 0L, 0, false, 0, 0, null, textStyle, restartComposer, dirty & 0xe, 0, 130044);
-            restartComposer.w();
-            if (t_2.j()) {
-                t_2.l();
+            TextKt.h(text, RowScope.weight$default(rowScope, emptyModifier, 1.0F, false, 2, null), 0L, null, 0L, null, null, null, 0L, null,
+                    androidx.compose.ui.text.style.TextAlign.h(androidx.compose.ui.text.style.TextAlign.Companion.a()), 0L, 0, false, 0, 0, null, textStyle, restartComposer, dirty & 0xe, 0, 130044);
+            restartComposer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            restartComposer.N();
+            restartComposer.skipToGroupEnd();
         }
         // The restart lambda captures the original changed and defaults, not dirty.
-        p4_2 scope = restartComposer.n();
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
             // Copied into a final local because actualModifier is reassigned above and Java
             // lambdas need effectively final captures.
-            h4.m_2 finalModifier = actualModifier;
-            scope.a((nextComposer, force) -> restartInProgressButtonContent(text, finalModifier, changed, defaults,
-                    (r_2) nextComposer, (Integer) force));
+            androidx.compose.ui.Modifier finalModifier = actualModifier;
+            scope.updateScope((nextComposer, force) -> restartInProgressButtonContent(text, finalModifier, changed, defaults,
+                    (Composer) nextComposer, (Integer) force));
         }
     }
 
     /**
      * q receives false only when changed & 0x11 equals 0x10, flag 0x10 set with bit 0x1 clear.
      */
-    public static Unit primaryButtonContent(boolean inProgress, String text, d3_2 rowScope, r_2 composer, int changed) {
-        if (composer.q((changed & 0x11) != 16, changed & 1)) {
-            if (t_2.j()) {
-                t_2.m(1814483434, changed, -1,
+    public static Unit primaryButtonContent(boolean inProgress, String text, RowScope rowScope, Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1814483434, changed, -1,
                         "com.quanorix.core.compose.android.design.shared.component.PrimaryButton.<anonymous> (Button.kt:65)");
             }
             // Each branch uses its own X key and is closed by R; keep the two keys distinct.
             if (inProgress) {
-                composer.X(-1182377725);
+                composer.startReplaceGroup(-1182377725);
                 // changed 0 and defaults 2 make InProgressButtonContent compare text itself and
                 // use its default modifier.
                 InProgressButtonContent(text, null, composer, 0, 2);
-                composer.R();
+                composer.endReplaceGroup();
             } else {
-                composer.X(-1182316717);
-                z5_2.h(text, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        u1_2.a.e(composer, u1_2.b).s(), composer, 0, 0, 131070);
-                composer.R();
+                composer.startReplaceGroup(-1182316717);
+                TextKt.h(text, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getLabelLarge(), composer, 0, 0, 131070);
+                composer.endReplaceGroup();
             }
-            if (t_2.j()) {
-                t_2.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -211,25 +211,25 @@ public abstract class ButtonKt {
      * Flag bits: text 0x6, onClick 0x30, modifier 0x180, enabled 0xc00, inProgress 0x6000, colors
      * 0x30000. Default bits: 4 modifier, 8 enabled, 0x10 inProgress, 0x20 colors.
      */
-    public static final void PrimaryButton(String text, kotlin.jvm.functions.Function0 onClick, h4.m_2 modifier, boolean enabled,
-            boolean inProgress, a0_2 colors, r_2 composer, int changed, int defaults) {
+    public static final void PrimaryButton(String text, kotlin.jvm.functions.Function0 onClick, androidx.compose.ui.Modifier modifier, boolean enabled,
+            boolean inProgress, ButtonColors colors, Composer composer, int changed, int defaults) {
         int dirty = changed;
-        r_2 restartComposer = composer.i(-762489894);
+        Composer restartComposer = composer.startRestartGroup(-762489894);
         if ((changed & 6) == 0) {
-            dirty = (restartComposer.W(text) ? 4 : 2) | changed;
+            dirty = (restartComposer.changed(text) ? 4 : 2) | changed;
         }
         if ((changed & 0x30) == 0) {
             // onClick is compared with E, the other arguments with W or a.
-            dirty |= restartComposer.E(onClick) ? 32 : 16;
+            dirty |= restartComposer.changedInstance(onClick) ? 32 : 16;
         }
         int modifierDefault = defaults & 4;
-        h4.m_2 actualModifier;
+        androidx.compose.ui.Modifier actualModifier;
         if (modifierDefault != 0) {
             dirty |= 0x180;
             actualModifier = modifier;
         } else if ((changed & 0x180) == 0) {
             actualModifier = modifier;
-            dirty |= restartComposer.W(modifier) ? 256 : 128;
+            dirty |= restartComposer.changed(modifier) ? 256 : 128;
         } else {
             actualModifier = modifier;
         }
@@ -237,22 +237,22 @@ public abstract class ButtonKt {
         if (enabledDefault != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0xc00) == 0) {
-            dirty |= restartComposer.a(enabled) ? 2048 : 1024;
+            dirty |= restartComposer.changed(enabled) ? 2048 : 1024;
         }
         int inProgressDefault = defaults & 0x10;
         if (inProgressDefault != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            dirty |= restartComposer.a(inProgress) ? 16384 : 8192;
+            dirty |= restartComposer.changed(inProgress) ? 16384 : 8192;
         }
-        a0_2 actualColors;
+        ButtonColors actualColors;
         if ((0x30000 & changed) == 0) {
             int colorsBits;
             // A defaulted colors argument always takes the lower flag 65536, since its value is
             // only resolved once the body runs.
             if ((defaults & 0x20) == 0) {
                 actualColors = colors;
-                if (restartComposer.W(colors)) {
+                if (restartComposer.changed(colors)) {
                     colorsBits = 131072;
                 } else {
                     colorsBits = 65536;
@@ -267,18 +267,18 @@ public abstract class ButtonKt {
         }
         // 0x12493 keeps bit 0x1 and the lower flag bit of every argument; q receives false only
         // when the result is 0x12492, with every argument at its lower flag and bit 0x1 clear.
-        if (restartComposer.q((0x12493 & dirty) != 74898, dirty & 1)) {
-            restartComposer.F();
+        if (restartComposer.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
+            restartComposer.startDefaults();
             // With bit 0x1 of changed set and P() false, no defaults are substituted: modifier,
             // enabled, inProgress and colors keep the values passed in.
-            if ((changed & 1) != 0 && !restartComposer.P()) {
-                restartComposer.N();
+            if ((changed & 1) != 0 && !restartComposer.getDefaultsInvalid()) {
+                restartComposer.skipToGroupEnd();
                 // The colors bits are cleared when its default applies, so no flag for it is
                 // forwarded below.
                 dirty = (defaults & 0x20) != 0 ? dirty & ~0x70000 : dirty;
             } else {
                 if (modifierDefault != 0) {
-                    actualModifier = h4.m_2.a_5;
+                    actualModifier = androidx.compose.ui.Modifier.Companion;
                 }
                 if (enabledDefault != 0) {
                     // An omitted enabled becomes true and an omitted inProgress false, whatever
@@ -289,60 +289,60 @@ public abstract class ButtonKt {
                     inProgress = false;
                 }
                 if ((defaults & 0x20) != 0) {
-                    actualColors = b0_2.a.a(restartComposer, b0_2.r);
+                    actualColors = ButtonDefaults.INSTANCE.buttonColors(restartComposer, ButtonDefaults.$stable);
                     dirty &= ~0x70000;
                 }
             }
-            restartComposer.x();
-            if (t_2.j()) {
-                t_2.m(-762489894, dirty, -1,
+            restartComposer.endDefaults();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-762489894, dirty, -1,
                         "com.quanorix.core.compose.android.design.shared.component.PrimaryButton (Button.kt:54)");
             }
-            h4.m_2 buttonModifier = g3_2.i(g3_2.h(j2_2.a(actualModifier, "PRIMARY_BUTTON"), 0.0F, 1, null), h_2.o(48));
+            androidx.compose.ui.Modifier buttonModifier = SizeKt.i(SizeKt.h(j2_2.a(actualModifier, "PRIMARY_BUTTON"), 0.0F, 1, null), Dp.o(48));
             // The button only reacts to clicks while enabled and not in progress
             boolean clickable = !inProgress && enabled;
             // Separate copy because inProgress can be reassigned above, and the lambda needs an
             // effectively final value.
             boolean showProgress = inProgress;
-            a4.f_2 content = a4.m_2.d(1814483434, true,
+            androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1814483434, true,
                     (Function3) (scope, contentComposer, contentChanged) -> primaryButtonContent(showProgress, text,
-                            (d3_2) scope, (r_2) contentComposer, (Integer) contentChanged), restartComposer, 54);
+                            (RowScope) scope, (Composer) contentComposer, (Integer) contentChanged), restartComposer, 54);
             // dirty >> 3 moves onClick's 0x30 to 0x6 and colors' 0x30000 to 0x6000, the slots of
             // the first and fifth arguments of n3.g0_2.d; 0x30000000 is added for content.
             int shiftedDirty = dirty >> 3;
-            n3.g0_2.d(onClick, buttonModifier, clickable, null, actualColors, null, null, null, null, content,
+            androidx.compose.material3.ButtonKt.Button(onClick, buttonModifier, clickable, null, actualColors, null, null, null, null, content,
                     restartComposer, shiftedDirty & 0xe | 0x30000000 | shiftedDirty & 0xe000, 488);
-            if (t_2.j()) {
-                t_2.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            restartComposer.N();
+            restartComposer.skipToGroupEnd();
         }
         // Final copies for the restart lambda; it passes changed and defaults as first received,
         // so defaults are resolved again on restart.
-        a0_2 finalColors = actualColors;
-        p4_2 scope = restartComposer.n();
+        ButtonColors finalColors = actualColors;
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            h4.m_2 finalModifier = actualModifier;
+            androidx.compose.ui.Modifier finalModifier = actualModifier;
             boolean finalEnabled = enabled;
             boolean finalInProgress = inProgress;
-            scope.a((nextComposer, force) -> restartPrimaryButton(text, onClick, finalModifier, finalEnabled,
-                    finalInProgress, finalColors, changed, defaults, (r_2) nextComposer, (Integer) force));
+            scope.updateScope((nextComposer, force) -> restartPrimaryButton(text, onClick, finalModifier, finalEnabled,
+                    finalInProgress, finalColors, changed, defaults, (Composer) nextComposer, (Integer) force));
         }
     }
 
     /** Recomposes {@link #InProgressButtonContent} with the arguments of its last call. */
-    public static Unit restartInProgressButtonContent(String text, h4.m_2 modifier, int changed, int defaults,
-            r_2 composer, int force) {
+    public static Unit restartInProgressButtonContent(String text, androidx.compose.ui.Modifier modifier, int changed, int defaults,
+            Composer composer, int force) {
         // changed | 1 sets bit 0x1, which reaches q as dirty & 1.
-        InProgressButtonContent(text, modifier, composer, t3_2.a(changed | 1), defaults);
+        InProgressButtonContent(text, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
     /** Recomposes {@link #PrimaryButton} with the arguments of its last call. */
-    public static Unit restartPrimaryButton(String text, kotlin.jvm.functions.Function0 onClick, h4.m_2 modifier, boolean enabled,
-            boolean inProgress, a0_2 colors, int changed, int defaults, r_2 composer, int force) {
-        PrimaryButton(text, onClick, modifier, enabled, inProgress, colors, composer, t3_2.a(changed | 1), defaults);
+    public static Unit restartPrimaryButton(String text, kotlin.jvm.functions.Function0 onClick, androidx.compose.ui.Modifier modifier, boolean enabled,
+            boolean inProgress, ButtonColors colors, int changed, int defaults, Composer composer, int force) {
+        PrimaryButton(text, onClick, modifier, enabled, inProgress, colors, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package app.onboarding.endpoint;
 
-import a4.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
 
-import n3.TextKt;
+import androidx.compose.material3.TextKt;
 
-import n5.StringResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import q3.Composer;
-import q3.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import resources.ResourceIds;
 

@@ -2,39 +2,39 @@ package app.onboarding.endpoint;
 
 import button.PrimaryButtonKt;
 
-import e6.h_2;
+import androidx.compose.ui.unit.Dp;
 
-import f5.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import h4.Alignment;
-import h4.Modifier;
-import h4.j_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.ComposedModifierKt;
 
-import h5.g_2;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import kotlin.Unit;
 
-import n3.TextKt;
-import n3.m1_2;
+import androidx.compose.material3.TextKt;
+import androidx.compose.material3.IconKt;
 
-import n5.f_2;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import onboardingres.OnboardingImages;
 import onboardingres.OnboardingStrings;
 
-import p2.SpacerKt;
-import p2.d_2;
-import p2.g3_2;
-import p2.w_2;
-import p2.x_2;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 
-import q3.Composer;
-import q3.ComposerKt;
-import q3.State;
-import q3.Updater;
-import q3.e0_2;
-import q3.p4_2;
-import q3.t3_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.compose.screen.ScreenSurfaceKt;
 
@@ -53,7 +53,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  */
 public abstract class FirstScanScreenKt {
     public static final void FirstScanRoute(final ScanViewModel viewModel, Composer composer, final int changed) {
-        Composer startedComposer = composer.i(-396097965);
+        Composer startedComposer = composer.startRestartGroup(-396097965);
         int dirty;
         // Asks the composer about viewModel only when the caller left its bits (mask 6) clear. The
         // answer is stored as 4 or 2 in that slot.
@@ -64,18 +64,18 @@ public abstract class FirstScanScreenKt {
         }
         // dirty & 3 equals 2 only when viewModel's slot reads 2 and bit 0 is clear. In that case
         // the body is skipped through N().
-        if (startedComposer.q((dirty & 3) != 2, dirty & 1)) {
-            if (ComposerKt.j()) {
-                ComposerKt.m(-396097965, dirty, -1, "com.example.feature.onboarding.ui.endpoint.view.FirstScanRoute (FirstScanScreen.kt:48)");
+        if (startedComposer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-396097965, dirty, -1, "com.example.feature.onboarding.ui.endpoint.view.FirstScanRoute (FirstScanScreen.kt:48)");
             }
             ScanViewModel.ScanState viewState = unwrapFirstScanState(k8.a_2.c(viewModel.getState(), null, null, null, startedComposer, 0, 7));
             boolean viewModelChanged = startedComposer.E(viewModel);
             // Rebuilt only when viewModel differs or the slot is still empty. FirstScanScreen
             // therefore keeps receiving the same Function0 instance, so its E(onStartScan) check
             // can let it skip.
-            Object startScan = startedComposer.C();
+            Object startScan = startedComposer.rememberedValue();
             // Remember the reference to the view model's action across recompositions
-            if (viewModelChanged || startScan == Composer.Companion.a()) {
+            if (viewModelChanged || startScan == Composer.Companion.getEmpty()) {
                 final class StartScanReference extends FunctionReferenceImpl implements Function0 {
                     public StartScanReference(Object receiver) {
                         super(0, receiver, ScanViewModel.class, "onStartScan", "onStartScan()V", 0);
@@ -92,22 +92,22 @@ public abstract class FirstScanScreenKt {
                     }
                 }
                 startScan = new StartScanReference(viewModel);
-                startedComposer.u(startScan);
+                startedComposer.updateRememberedValue(startScan);
             }
             // Passing null with defaults 4 makes FirstScanScreen fall back to Modifier.Companion.
             // Changed 0 leaves both arguments for it to compare itself.
             FirstScanScreen(viewState, (Function0) startScan, null, startedComposer, 0, 4);
-            if (ComposerKt.j()) {
-                ComposerKt.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            startedComposer.N();
+            startedComposer.skipToGroupEnd();
         }
         // A restart lambda is registered only when n() returns a scope. It re-runs this call with
         // the same viewModel.
-        p4_2 endScope = startedComposer.n();
+        ScopeUpdateScope endScope = startedComposer.endRestartGroup();
         if (endScope != null) {
-            endScope.a(new Function2() {
+            endScope.updateScope(new Function2() {
                 @Override
                 public final Object a(Object obj, Object obj2) {
                     Unit firstScanRouteWithFlags;
@@ -127,13 +127,13 @@ public abstract class FirstScanScreenKt {
 
     public static final void FirstScanScreen(final ScanViewModel.ScanState viewState, final Function0 onStartScan, Modifier modifier, Composer composer, final int changed, final int defaults) {
         int dirty = changed;
-        Composer startedComposer = composer.i(657533333);
+        Composer startedComposer = composer.startRestartGroup(657533333);
         if ((changed & 6) == 0) {
             // Bit 8 of changed selects W instead of E for viewState.
             dirty = (((changed & 8) == 0 ? startedComposer.W(viewState) : startedComposer.E(viewState)) ? 4 : 2) | changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= startedComposer.E(onStartScan) ? 32 : 16;
+            dirty |= startedComposer.changedInstance(onStartScan) ? 32 : 16;
         }
         // Bit 2 of defaults belongs to modifier. Setting 384 in its slot means a defaulted
         // modifier never counts as changed.
@@ -141,22 +141,22 @@ public abstract class FirstScanScreenKt {
         if (modifierDefault != 0) {
             dirty |= 384;
         } else if ((changed & 384) == 0) {
-            dirty |= startedComposer.W(modifier) ? 256 : 128;
+            dirty |= startedComposer.changed(modifier) ? 256 : 128;
         }
         Modifier modifier2;
         // 147 = 1 | 2 | 16 | 128. Example: viewState reads 2, onStartScan 16, and modifier is
         // defaulted (384 & 147 = 128). That gives 2 + 16 + 128 = 146, so with bit 0 clear the body
         // is skipped.
-        if (startedComposer.q((dirty & 147) != 146, dirty & 1)) {
+        if (startedComposer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             if (modifierDefault != 0) {
                 modifier = Modifier.Companion;
             }
-            if (ComposerKt.j()) {
-                ComposerKt.m(657533333, dirty, -1, "com.example.feature.onboarding.ui.endpoint.view.FirstScanScreen (FirstScanScreen.kt:61)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(657533333, dirty, -1, "com.example.feature.onboarding.ui.endpoint.view.FirstScanScreen (FirstScanScreen.kt:61)");
             }
             // Key -162471198 must match the trace key inside firstScanContent. The lambda captures
             // both onStartScan and viewState.
-            a4.f_2 content = a4.m_2.d(-162471198, true, new Function2() {
+            androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-162471198, true, new Function2() {
                 @Override
                 public final Object a(Object obj, Object obj2) {
                     Unit firstScanContent;
@@ -169,19 +169,19 @@ public abstract class FirstScanScreenKt {
             // first argument. 3072 is 0b11 << 10, which fills the fourth slot, content. Defaults 6
             // leaves the second and third arguments to ScreenSurface.
             ScreenSurfaceKt.ScreenSurface(modifier2, false, null, content, startedComposer, ((dirty >> 6) & 14) | 3072, 6);
-            if (ComposerKt.j()) {
-                ComposerKt.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            startedComposer.N();
+            startedComposer.skipToGroupEnd();
             modifier2 = modifier;
         }
-        p4_2 endScope = startedComposer.n();
+        ScopeUpdateScope endScope = startedComposer.endRestartGroup();
         if (endScope != null) {
             // Captures the modifier after defaulting, so a restart passes it explicitly alongside
             // the original defaults.
             final Modifier modifier4 = modifier2;
-            endScope.a(new Function2() {
+            endScope.updateScope(new Function2() {
                 @Override
                 public final Object a(Object obj, Object obj2) {
                     Unit firstScanScreenWrapper;
@@ -198,75 +198,75 @@ public abstract class FirstScanScreenKt {
      * apply.
      */
     public static Unit firstScanContent(Function0 onStartScan, ScanViewModel.ScanState viewState, Composer composer, int changed) {
-        if (composer.q((changed & 3) != 2, changed & 1)) {
-            if (ComposerKt.j()) {
-                ComposerKt.m(-162471198, changed, -1, "com.example.feature.onboarding.ui.endpoint.view.FirstScanScreen.<anonymous> (FirstScanScreen.kt:65)");
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-162471198, changed, -1, "com.example.feature.onboarding.ui.endpoint.view.FirstScanScreen.<anonymous> (FirstScanScreen.kt:65)");
             }
             Modifier.Companion companion = Modifier.Companion;
-            d_2 arrangement = d_2.a;
-            d_2.n_2 vertical = arrangement.e();
+            Arrangement arrangement = Arrangement.INSTANCE;
+            Arrangement.Vertical vertical = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy measurePolicy = p2.t_2.a(vertical, alignment.k(), composer, 0);
-            int keyHash = Long.hashCode(q3.m_2.b(composer, 0));
-            e0_2 localMap = composer.s();
-            Modifier materialized = j_2.e(composer, companion);
-            g_2.a_2 uiNode = g_2.u0;
-            Function0 factory = uiNode.b();
-            if (composer.m() == null) {
-                q3.m_2.d();
+            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(vertical, alignment.getStart(), composer, 0);
+            int keyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, companion);
+            ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
+            Function0 factory = uiNode.getConstructor();
+            if (composer.getApplier() == null) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
             // Every I() is paired with a later w(). When inserting, the node is created from
             // factory; otherwise t() reuses the existing node.
-            composer.I();
-            if (composer.f()) {
-                composer.H(factory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.t();
+                composer.useNode();
             }
             Composer updater = Updater.b(composer);
-            Updater.e(updater, measurePolicy, uiNode.d());
-            Updater.e(updater, localMap, uiNode.f());
-            Updater.c(updater, keyHash, uiNode.c());
-            Updater.d(updater, uiNode.a());
-            Updater.e(updater, materialized, uiNode.e());
-            w_2 columnScope = x_2.a;
-            MeasurePolicy measurePolicy2 = p2.t_2.a(arrangement.e(), alignment.k(), composer, 0);
-            int keyHash2 = Long.hashCode(q3.m_2.b(composer, 0));
-            e0_2 localMap2 = composer.s();
-            Modifier materialized2 = j_2.e(composer, companion);
-            Function0 factory2 = uiNode.b();
-            if (composer.m() == null) {
-                q3.m_2.d();
+            Updater.e(updater, measurePolicy, uiNode.getSetMeasurePolicy());
+            Updater.e(updater, localMap, uiNode.getSetResolvedCompositionLocals());
+            Updater.c(updater, keyHash, uiNode.getSetCompositeKeyHash());
+            Updater.d(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
+            Updater.e(updater, materialized, uiNode.getSetModifier());
+            ColumnScope columnScope = ColumnScopeInstance.INSTANCE;
+            MeasurePolicy measurePolicy2 = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
+            int keyHash2 = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
+            Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, companion);
+            Function0 factory2 = uiNode.getConstructor();
+            if (composer.getApplier() == null) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            composer.I();
-            if (composer.f()) {
-                composer.H(factory2);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory2);
             } else {
-                composer.t();
+                composer.useNode();
             }
             Composer updater2 = Updater.b(composer);
-            Updater.e(updater2, measurePolicy2, uiNode.d());
-            Updater.e(updater2, localMap2, uiNode.f());
-            Updater.c(updater2, keyHash2, uiNode.c());
-            Updater.d(updater2, uiNode.a());
-            Updater.e(updater2, materialized2, uiNode.e());
+            Updater.e(updater2, measurePolicy2, uiNode.getSetMeasurePolicy());
+            Updater.e(updater2, localMap2, uiNode.getSetResolvedCompositionLocals());
+            Updater.c(updater2, keyHash2, uiNode.getSetCompositeKeyHash());
+            Updater.d(updater2, uiNode.getApplyOnDeactivatedNodeAssertion());
+            Updater.e(updater2, materialized2, uiNode.getSetModifier());
             AppTheme theme = AppTheme.INSTANCE;
             int themeStable = AppTheme.$stable;
-            SpacerKt.a(g3_2.i(companion, theme.getSpacing(composer, themeStable).getSectionSpacing()), composer, 0);
-            TextKt.h(f_2.b(OnboardingStrings.firstScanTitle, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(composer, themeStable).getHeadline(), composer, 0, 0, 131070);
-            composer.w();
+            SpacerKt.a(SizeKt.i(companion, theme.getSpacing(composer, themeStable).getSectionSpacing()), composer, 0);
+            TextKt.h(StringResources_androidKt.b(OnboardingStrings.firstScanTitle, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(composer, themeStable).getHeadline(), composer, 0, 0, 131070);
+            composer.endNode();
             // The image slot gets weight 1.0 with fill false, then g3_2.p with 256. It is aligned
             // through alignment.g().
-            m1_2.d(n5.c_2.c(OnboardingImages.firstScanImage, composer, 0), null, columnScope.c(g3_2.p(w_2.b(columnScope, companion, 1.0f, false, 2, null), h_2.o(256)), alignment.g()), 0L, composer, t4.b_2.g | 48, 8);
+            IconKt.d(androidx.compose.ui.res.PainterResources_androidKt.c(OnboardingImages.firstScanImage, composer, 0), null, columnScope.c(SizeKt.p(ColumnScope.weight$default(columnScope, companion, 1.0f, false, 2, null), Dp.o(256)), alignment.g()), 0L, composer, t4.b_2.g | 48, 8);
             // The button is enabled only while viewState is ReadyForScan; every other state shows
             // it disabled. 48 leaves the fifth and sixth arguments to PrimaryButton's defaults.
-            PrimaryButtonKt.PrimaryButton(f_2.b(OnboardingStrings.startScanButton, composer, 0), onStartScan, columnScope.c(companion, alignment.j()), viewState instanceof ScanViewModel.ScanState.ReadyForScan, false, null, composer, 0, 48);
-            composer.w();
-            if (ComposerKt.j()) {
-                ComposerKt.l();
+            PrimaryButtonKt.PrimaryButton(StringResources_androidKt.b(OnboardingStrings.startScanButton, composer, 0), onStartScan, columnScope.c(companion, alignment.j()), viewState instanceof ScanViewModel.ScanState.ReadyForScan, false, null, composer, 0, 48);
+            composer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -276,12 +276,12 @@ public abstract class FirstScanScreenKt {
      * int is unused.
      */
     public static Unit firstScanRouteWithFlags(ScanViewModel scanViewModel, int i, Composer composer, int i2) {
-        FirstScanRoute(scanViewModel, composer, t3_2.a(i | 1));
+        FirstScanRoute(scanViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
         return Unit.INSTANCE;
     }
 
     public static Unit firstScanScreenWrapper(ScanViewModel.ScanState scanState, Function0 function0, Modifier modifier, int i, int i2, Composer composer, int i3) {
-        FirstScanScreen(scanState, function0, modifier, composer, t3_2.a(i | 1), i2);
+        FirstScanScreen(scanState, function0, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
         return Unit.INSTANCE;
     }
 }

@@ -8,43 +8,42 @@ import app.permission5.InitPermissionLauncherKt;
 import app.resources5.StringResIds;
 import app.scan3.ScanStopViewModel;
 
-import e6.h_2;
+import androidx.compose.ui.unit.Dp;
 
-import f5.p0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import h4.c_2;
-import h4.j_2;
-import h4.m_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
-import h5.g_2;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import kotlin.Unit;
 
-import n3.g0_2;
-import n3.m1_2;
-import n3.z5_2;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.TextKt;
 
-import n5.f_2;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import p2.d_2;
-import p2.g3_2;
-import p2.s_2;
-import p2.w_2;
-import p2.x_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 
-import q3.p4_2;
-import q3.t3_2;
-import q3.x5_2;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Updater;
 
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public abstract class NotificationPermissionScreenKt {
-    public static final void permissionRoute(ScanStopViewModel backgroundScanViewModel, q3.r_2 composer, int i) {
+    public static final void permissionRoute(ScanStopViewModel backgroundScanViewModel, androidx.compose.runtime.Composer composer, int i) {
         int i2;
         backgroundScanViewModel.getClass();
-        q3.r_2 composer2 = composer.i(2091276695);
+        androidx.compose.runtime.Composer composer2 = composer.startRestartGroup(2091276695);
         // When bits 6 are 0, the caller gave no change state, so the composer compares the view
         // model: 4 means changed, 2 means same.
         if ((i & 6) == 0) {
@@ -54,17 +53,17 @@ public abstract class NotificationPermissionScreenKt {
         }
         // Runs the body unless the argument is unchanged (bits equal 2). Otherwise composer2.N()
         // skips to the end of the group.
-        if (composer2.q((i2 & 3) != 2, i2 & 1)) {
-            if (q3.t_2.j()) {
-                q3.t_2.m(2091276695, i2, -1, "com.quanorix.feature.onboarding.ui.endpoint.view.RequestNotificationPermissionRoute (RequestNotificationPermissionScreen.kt:46)");
+        if (composer2.shouldExecute((i2 & 3) != 2, i2 & 1)) {
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(2091276695, i2, -1, "com.quanorix.feature.onboarding.ui.endpoint.view.RequestNotificationPermissionRoute (RequestNotificationPermissionScreen.kt:46)");
             }
             // Passes only the view model's change bits (mask 14) on to the launcher.
             InitPermissionLauncherKt.permissionLauncherContent(backgroundScanViewModel, composer2, i2 & 14);
             boolean changedInstance = composer2.E(backgroundScanViewModel);
-            Object rememberedValue = composer2.C();
+            Object rememberedValue = composer2.rememberedValue();
             // The callback is rebuilt only when the view model instance changed or the slot is
             // still empty. Otherwise the stored one is reused.
-            if (changedInstance || rememberedValue == q3.r_2.a.a()) {
+            if (changedInstance || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 final class RequestPermissionReference extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
                     RequestPermissionReference(Object obj) {
                         super(0, obj, ScanStopViewModel.class, "requestNotificationPermission", "requestNotificationPermission()V", 0);
@@ -83,12 +82,12 @@ public abstract class NotificationPermissionScreenKt {
                 // Stored with composer2.u, so later passes read it back through C() in the same
                 // slot order.
                 rememberedValue = new RequestPermissionReference(backgroundScanViewModel);
-                composer2.u(rememberedValue);
+                composer2.updateRememberedValue(rememberedValue);
             }
             kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) ((kotlin.reflect.KFunction) rememberedValue);
             boolean changedInstance2 = composer2.E(backgroundScanViewModel);
-            Object rememberedValue2 = composer2.C();
-            if (changedInstance2 || rememberedValue2 == q3.r_2.a.a()) {
+            Object rememberedValue2 = composer2.rememberedValue();
+            if (changedInstance2 || rememberedValue2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 final class SkipReference extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
                     SkipReference(Object obj) {
                         super(0, obj, ScanStopViewModel.class, "onSkip", "onSkip()V", 0);
@@ -105,12 +104,12 @@ public abstract class NotificationPermissionScreenKt {
                     }
                 }
                 rememberedValue2 = new SkipReference(backgroundScanViewModel);
-                composer2.u(rememberedValue2);
+                composer2.updateRememberedValue(rememberedValue2);
             }
             kotlin.jvm.functions.Function0 function02 = (kotlin.jvm.functions.Function0) ((kotlin.reflect.KFunction) rememberedValue2);
             boolean changedInstance3 = composer2.E(backgroundScanViewModel);
-            Object rememberedValue3 = composer2.C();
-            if (changedInstance3 || rememberedValue3 == q3.r_2.a.a()) {
+            Object rememberedValue3 = composer2.rememberedValue();
+            if (changedInstance3 || rememberedValue3 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 final class NavigateUpReference extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
                     NavigateUpReference(Object obj) {
                         super(0, obj, ScanStopViewModel.class, "onNavigateUp", "onNavigateUp()V", 0);
@@ -127,206 +126,206 @@ public abstract class NotificationPermissionScreenKt {
                     }
                 }
                 rememberedValue3 = new NavigateUpReference(backgroundScanViewModel);
-                composer2.u(rememberedValue3);
+                composer2.updateRememberedValue(rememberedValue3);
             }
             // Change flags 0 make the screen compare its own arguments. Default mask 8 leaves the
             // modifier to its default.
             permissionScreen(function0, function02, (kotlin.jvm.functions.Function0) ((kotlin.reflect.KFunction) rememberedValue3), null, composer2, 0, 8);
-            if (q3.t_2.j()) {
-                q3.t_2.l();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
         } else {
-            composer2.N();
+            composer2.skipToGroupEnd();
         }
         // The restart callback runs the route again with the same view model and flags, plus bit
         // 1.
-        p4_2 endRestartGroup = composer2.n();
+        ScopeUpdateScope endRestartGroup = composer2.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.a((nextComposer, changedFlags) -> permissionRouteDefault(backgroundScanViewModel, i, (q3.r_2) nextComposer, (Integer) changedFlags));
+            endRestartGroup.updateScope((nextComposer, changedFlags) -> permissionRouteDefault(backgroundScanViewModel, i, (androidx.compose.runtime.Composer) nextComposer, (Integer) changedFlags));
         }
     }
 
-    public static final void permissionScreen(kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function0 function03, m_2 modifier, q3.r_2 composer, int i, int i2) {
+    public static final void permissionScreen(kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function0 function03, Modifier modifier, androidx.compose.runtime.Composer composer, int i, int i2) {
         int i3 = i;
         function0.getClass();
         function02.getClass();
         function03.getClass();
-        q3.r_2 composer2 = composer.i(591329782);
+        androidx.compose.runtime.Composer composer2 = composer.startRestartGroup(591329782);
         // Each argument has a 3-bit field: 6 for function0, 48 for function02, 384 for function03
         // and 3072 for modifier. Within a field, the higher bit means changed and the lower bit
         // means same.
         if ((i & 6) == 0) {
-            i3 = (composer2.E(function0) ? 4 : 2) | i;
+            i3 = (composer2.changedInstance(function0) ? 4 : 2) | i;
         }
         if ((i & 48) == 0) {
-            i3 |= composer2.E(function02) ? 32 : 16;
+            i3 |= composer2.changedInstance(function02) ? 32 : 16;
         }
         if ((i & 384) == 0) {
-            i3 |= composer2.E(function03) ? 256 : 128;
+            i3 |= composer2.changedInstance(function03) ? 256 : 128;
         }
         int i5 = i2 & 8;
-        m_2 modifier2;
+        Modifier modifier2;
         if (i5 != 0) {
             i3 |= 3072;
             modifier2 = modifier;
         } else if ((i & 3072) == 0) {
             modifier2 = modifier;
-            i3 |= composer2.W(modifier) ? 2048 : 1024;
+            i3 |= composer2.changed(modifier) ? 2048 : 1024;
         } else {
             modifier2 = modifier;
         }
         // 1171 covers the force bit and the low bit of all four fields. A value of 1170 means all
         // four are unchanged, so the body is skipped.
-        if (composer2.q((i3 & 1171) != 1170, i3 & 1)) {
+        if (composer2.shouldExecute((i3 & 1171) != 1170, i3 & 1)) {
             if (i5 != 0) {
-                modifier2 = m_2.a_5;
+                modifier2 = Modifier.Companion;
             }
-            if (q3.t_2.j()) {
-                q3.t_2.m(591329782, i3, -1, "com.quanorix.feature.onboarding.ui.endpoint.view.RequestNotificationPermissionScreen (RequestNotificationPermissionScreen.kt:61)");
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(591329782, i3, -1, "com.quanorix.feature.onboarding.ui.endpoint.view.RequestNotificationPermissionScreen (RequestNotificationPermissionScreen.kt:61)");
             }
-            m_2 contentModifier = modifier2;
+            Modifier contentModifier = modifier2;
             // The shift moves function03's field down to slot 0 for the first parameter.
             ScreenSurfaceKt.screenSurfaceWithLayout(function03, null, NotificationPermissionSingletons.INSTANCE.getNotificationRationaleLambda(), null,
-                    null, false, null, a4.m_2.d(137204935, true,
-                            (Function2) (nextComposer, changedFlags) -> permissionScreenContent(contentModifier, function0, function02, (q3.r_2) nextComposer, (Integer) changedFlags),
+                    null, false, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(137204935, true,
+                            (Function2) (nextComposer, changedFlags) -> permissionScreenContent(contentModifier, function0, function02, (androidx.compose.runtime.Composer) nextComposer, (Integer) changedFlags),
                             composer2, 54), composer2,
                     ((i3 >> 6) & 14) | 12583296, 122);
-            if (q3.t_2.j()) {
-                q3.t_2.l();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
         } else {
-            composer2.N();
+            composer2.skipToGroupEnd();
         }
-        p4_2 endRestartGroup = composer2.n();
+        ScopeUpdateScope endRestartGroup = composer2.endRestartGroup();
         if (endRestartGroup != null) {
-            m_2 scopeModifier = modifier2;
+            Modifier scopeModifier = modifier2;
             // The restart passes the original flags and i2, so a defaulted modifier is defaulted
             // again.
-            endRestartGroup.a((nextComposer, changedFlags) -> permissionScreenDefault(function0, function02, function03, scopeModifier, i, i2, (q3.r_2) nextComposer, (Integer) changedFlags));
+            endRestartGroup.updateScope((nextComposer, changedFlags) -> permissionScreenDefault(function0, function02, function03, scopeModifier, i, i2, (androidx.compose.runtime.Composer) nextComposer, (Integer) changedFlags));
         }
     }
 
-    public static Unit permissionScreenContent(m_2 modifier, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, q3.r_2 composer, int i) {
-        if (composer.q((i & 3) != 2, i & 1)) {
-            if (q3.t_2.j()) {
-                q3.t_2.m(137204935, i, -1, "com.quanorix.feature.onboarding.ui.endpoint.view.RequestNotificationPermissionScreen.<anonymous> (RequestNotificationPermissionScreen.kt:66)");
+    public static Unit permissionScreenContent(Modifier modifier, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, androidx.compose.runtime.Composer composer, int i) {
+        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(137204935, i, -1, "com.quanorix.feature.onboarding.ui.endpoint.view.RequestNotificationPermissionScreen.<anonymous> (RequestNotificationPermissionScreen.kt:66)");
             }
-            d_2 arrangement = d_2.a;
-            d_2.n_2 verticalArrangement = arrangement.e();
-            c_2.a_2 alignment = c_2.a;
+            Arrangement arrangement = Arrangement.INSTANCE;
+            Arrangement.Vertical verticalArrangement = arrangement.getTop();
+            Alignment.Companion alignment = Alignment.Companion;
             // The tree is an outer column holding a title column, a weighted box and a buttons
             // column. Each node is opened with I() and closed with w().
-            p0_2 outerPolicy = p2.t_2.a(verticalArrangement, alignment.k(), composer, 0);
-            int outerKeyHash = Long.hashCode(q3.m_2.b(composer, 0));
-            q3.e0_2 outerLocalMap = composer.s();
-            m_2 outerModifier = j_2.e(composer, modifier);
-            g_2.a_2 nodeCompanion = g_2.u0;
-            kotlin.jvm.functions.Function0 outerConstructor = nodeCompanion.b();
-            if (composer.m() == null) {
-                q3.m_2.d();
+            MeasurePolicy outerPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), composer, 0);
+            int outerKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            androidx.compose.runtime.CompositionLocalMap outerLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier outerModifier = ComposedModifierKt.materializeModifier(composer, modifier);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            kotlin.jvm.functions.Function0 outerConstructor = nodeCompanion.getConstructor();
+            if (composer.getApplier() == null) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            composer.I();
+            composer.startReusableNode();
             // When inserting, a new node is built from the constructor. Otherwise the existing
             // node is reused through t().
-            if (composer.f()) {
-                composer.H(outerConstructor);
+            if (composer.getInserting()) {
+                composer.createNode(outerConstructor);
             } else {
-                composer.t();
+                composer.useNode();
             }
-            q3.r_2 outerUpdater = x5_2.b(composer);
+            androidx.compose.runtime.Composer outerUpdater = Updater.b(composer);
             // Updates the node's policy, locals, key hash and modifier after it is created or
             // reused.
-            x5_2.e(outerUpdater, outerPolicy, nodeCompanion.d());
-            x5_2.e(outerUpdater, outerLocalMap, nodeCompanion.f());
-            x5_2.c(outerUpdater, outerKeyHash, nodeCompanion.c());
-            x5_2.d(outerUpdater, nodeCompanion.a());
-            x5_2.e(outerUpdater, outerModifier, nodeCompanion.e());
-            x_2 columnScope = x_2.a;
-            m_2.a_2 companion = m_2.a_5;
-            p0_2 contentPolicy = p2.t_2.a(arrangement.e(), alignment.k(), composer, 0);
-            int contentKeyHash = Long.hashCode(q3.m_2.b(composer, 0));
-            q3.e0_2 contentLocalMap = composer.s();
-            m_2 contentModifier = j_2.e(composer, companion);
-            kotlin.jvm.functions.Function0 contentConstructor = nodeCompanion.b();
-            if (composer.m() == null) {
-                q3.m_2.d();
+            Updater.e(outerUpdater, outerPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.e(outerUpdater, outerLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.c(outerUpdater, outerKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.d(outerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            Updater.e(outerUpdater, outerModifier, nodeCompanion.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            Modifier.Companion companion = Modifier.Companion;
+            MeasurePolicy contentPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
+            int contentKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            androidx.compose.runtime.CompositionLocalMap contentLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier contentModifier = ComposedModifierKt.materializeModifier(composer, companion);
+            kotlin.jvm.functions.Function0 contentConstructor = nodeCompanion.getConstructor();
+            if (composer.getApplier() == null) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            composer.I();
-            if (composer.f()) {
-                composer.H(contentConstructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(contentConstructor);
             } else {
-                composer.t();
+                composer.useNode();
             }
-            q3.r_2 contentUpdater = x5_2.b(composer);
-            x5_2.e(contentUpdater, contentPolicy, nodeCompanion.d());
-            x5_2.e(contentUpdater, contentLocalMap, nodeCompanion.f());
-            x5_2.c(contentUpdater, contentKeyHash, nodeCompanion.c());
-            x5_2.d(contentUpdater, nodeCompanion.a());
-            x5_2.e(contentUpdater, contentModifier, nodeCompanion.e());
-            z5_2.h(f_2.b(OnboardingStrings.screenTitle, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            androidx.compose.runtime.Composer contentUpdater = Updater.b(composer);
+            Updater.e(contentUpdater, contentPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.e(contentUpdater, contentLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.c(contentUpdater, contentKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.d(contentUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            Updater.e(contentUpdater, contentModifier, nodeCompanion.getSetModifier());
+            TextKt.h(StringResources_androidKt.b(OnboardingStrings.screenTitle, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     ThemeTokens.INSTANCE.getTypography(composer, ThemeTokens.$stable).getTitle(), composer, 0, 0, 131070);
             // Closes the title column. Skipping or reordering any w() call would shift every later
             // node's nesting.
-            composer.w();
-            c_2 centerAlignment = alignment.e();
+            composer.endNode();
+            Alignment centerAlignment = alignment.e();
             // Weight 1.0 gives the image box the height left after the title and buttons columns,
             // which keeps the buttons at the bottom.
-            m_2 weightedModifier = w_2.b(columnScope, companion, 1.0F, false, 2, null);
-            p0_2 boxPolicy = p2.m_2.h(centerAlignment, false);
-            int boxKeyHash = Long.hashCode(q3.m_2.b(composer, 0));
-            q3.e0_2 boxLocalMap = composer.s();
-            m_2 boxModifier = j_2.e(composer, weightedModifier);
-            kotlin.jvm.functions.Function0 boxConstructor = nodeCompanion.b();
-            if (composer.m() == null) {
-                q3.m_2.d();
+            Modifier weightedModifier = ColumnScope.weight$default(columnScope, companion, 1.0F, false, 2, null);
+            MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
+            int boxKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            androidx.compose.runtime.CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, weightedModifier);
+            kotlin.jvm.functions.Function0 boxConstructor = nodeCompanion.getConstructor();
+            if (composer.getApplier() == null) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            composer.I();
-            if (composer.f()) {
-                composer.H(boxConstructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(boxConstructor);
             } else {
-                composer.t();
+                composer.useNode();
             }
-            q3.r_2 boxUpdater = x5_2.b(composer);
-            x5_2.e(boxUpdater, boxPolicy, nodeCompanion.d());
-            x5_2.e(boxUpdater, boxLocalMap, nodeCompanion.f());
-            x5_2.c(boxUpdater, boxKeyHash, nodeCompanion.c());
-            x5_2.d(boxUpdater, nodeCompanion.a());
-            x5_2.e(boxUpdater, boxModifier, nodeCompanion.e());
-            s_2 boxScope = s_2.a;
-            m1_2.e(k3.e_2.a(i3.b_2.a_2.a), null, g3_2.p(g3_2.h(companion, 0.0F, 1, null), h_2.o(256)), 0L, composer, 432, 8);
-            composer.w();
-            p0_2 buttonsPolicy = p2.t_2.a(arrangement.e(), alignment.k(), composer, 0);
-            int buttonsKeyHash = Long.hashCode(q3.m_2.b(composer, 0));
-            q3.e0_2 buttonsLocalMap = composer.s();
-            m_2 buttonsModifier = j_2.e(composer, companion);
-            kotlin.jvm.functions.Function0 buttonsConstructor = nodeCompanion.b();
-            if (composer.m() == null) {
-                q3.m_2.d();
+            androidx.compose.runtime.Composer boxUpdater = Updater.b(composer);
+            Updater.e(boxUpdater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.e(boxUpdater, boxLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.c(boxUpdater, boxKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.d(boxUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            Updater.e(boxUpdater, boxModifier, nodeCompanion.getSetModifier());
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+            IconKt.e(k3.e_2.a(i3.b_2.a_2.a), null, SizeKt.p(SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null), Dp.o(256)), 0L, composer, 432, 8);
+            composer.endNode();
+            MeasurePolicy buttonsPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
+            int buttonsKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            androidx.compose.runtime.CompositionLocalMap buttonsLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier buttonsModifier = ComposedModifierKt.materializeModifier(composer, companion);
+            kotlin.jvm.functions.Function0 buttonsConstructor = nodeCompanion.getConstructor();
+            if (composer.getApplier() == null) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            composer.I();
-            if (composer.f()) {
-                composer.H(buttonsConstructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(buttonsConstructor);
             } else {
-                composer.t();
+                composer.useNode();
             }
-            q3.r_2 buttonsUpdater = x5_2.b(composer);
-            x5_2.e(buttonsUpdater, buttonsPolicy, nodeCompanion.d());
-            x5_2.e(buttonsUpdater, buttonsLocalMap, nodeCompanion.f());
-            x5_2.c(buttonsUpdater, buttonsKeyHash, nodeCompanion.c());
-            x5_2.d(buttonsUpdater, nodeCompanion.a());
-            x5_2.e(buttonsUpdater, buttonsModifier, nodeCompanion.e());
+            androidx.compose.runtime.Composer buttonsUpdater = Updater.b(composer);
+            Updater.e(buttonsUpdater, buttonsPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.e(buttonsUpdater, buttonsLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.c(buttonsUpdater, buttonsKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.d(buttonsUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            Updater.e(buttonsUpdater, buttonsModifier, nodeCompanion.getSetModifier());
             // In permissionRoute, function0 requests the permission and function02 skips.
-            ButtonKt.PrimaryButton(f_2.b(StringResIds.primaryButtonLabel, composer, 0), function0, null, false, false, null, composer, 0, 60);
-            g0_2.e(function02, g3_2.h(companion, 0.0F, 1, null), false, null, null, null, null, null, null, NotificationPermissionSingletons.INSTANCE.getIllustrationLambda(), composer, 805306416,
+            ButtonKt.PrimaryButton(StringResources_androidKt.b(StringResIds.primaryButtonLabel, composer, 0), function0, null, false, false, null, composer, 0, 60);
+            androidx.compose.material3.ButtonKt.e(function02, SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null), false, null, null, null, null, null, null, NotificationPermissionSingletons.INSTANCE.getIllustrationLambda(), composer, 805306416,
                     508);
-            composer.w();
+            composer.endNode();
             // The second w() closes the outer column opened first.
-            composer.w();
-            if (q3.t_2.j()) {
-                q3.t_2.l();
+            composer.endNode();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -334,13 +333,13 @@ public abstract class NotificationPermissionScreenKt {
     /**
      * Restart entry: i | 1 passes through t3_2.a. The i2 argument is not used.
      */
-    public static Unit permissionRouteDefault(ScanStopViewModel backgroundScanViewModel, int i, q3.r_2 composer, int i2) {
-        NotificationPermissionScreenKt.permissionRoute(backgroundScanViewModel, composer, t3_2.a(i | 1));
+    public static Unit permissionRouteDefault(ScanStopViewModel backgroundScanViewModel, int i, androidx.compose.runtime.Composer composer, int i2) {
+        NotificationPermissionScreenKt.permissionRoute(backgroundScanViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
         return Unit.INSTANCE;
     }
 
-    public static Unit permissionScreenDefault(kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function0 function03, m_2 modifier, int i, int i2, q3.r_2 composer, int i3) {
-        NotificationPermissionScreenKt.permissionScreen(function0, function02, function03, modifier, composer, t3_2.a(i | 1), i2);
+    public static Unit permissionScreenDefault(kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function0 function03, Modifier modifier, int i, int i2, androidx.compose.runtime.Composer composer, int i3) {
+        NotificationPermissionScreenKt.permissionScreen(function0, function02, function03, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
         return Unit.INSTANCE;
     }
 }

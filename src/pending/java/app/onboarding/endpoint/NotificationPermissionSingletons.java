@@ -1,17 +1,17 @@
 package app.onboarding.endpoint;
 
-import a4.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
 
-import n3.TextKt;
+import androidx.compose.material3.TextKt;
 
-import n5.StringResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import p2.d3_2;
+import androidx.compose.foundation.layout.RowScope;
 
-import q3.Composer;
-import q3.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import resources.ResourceIds;
 
@@ -33,7 +33,7 @@ public final class NotificationPermissionSingletons {
      * Takes a scope argument ahead of the composer. The scope is never read in the body.
      */
     public static Function3 scopedTextLambda = ComposableLambdaKt.composableLambdaInstance(-818360089, false,
-            (Function3) (scope, composer, changed) -> drawScopedText((d3_2) scope, (Composer) composer, (Integer) changed));
+            (Function3) (scope, composer, changed) -> drawScopedText((RowScope) scope, (Composer) composer, (Integer) changed));
     public static Function2 actionsLambda = ComposableLambdaKt.composableLambdaInstance(-1540330287, false,
             (Function2) (composer, changed) -> drawActions((Composer) composer, (Integer) changed));
 
@@ -76,7 +76,7 @@ public final class NotificationPermissionSingletons {
         return Unit.INSTANCE;
     }
 
-    public static Unit drawScopedText(d3_2 scope, Composer c, int flags) {
+    public static Unit drawScopedText(RowScope scope, Composer c, int flags) {
         // The skip test uses mask 0x11 against 16, not 3 against 2, because this lambda's flags
         // also describe the scope argument.
         if (c.shouldExecute((flags & 0x11) != 16, flags & 1)) {

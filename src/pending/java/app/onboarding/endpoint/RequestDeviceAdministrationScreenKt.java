@@ -4,40 +4,40 @@ import button.PrimaryButtonKt;
 
 import commonres.CommonStrings;
 
-import e6.h_2;
+import androidx.compose.ui.unit.Dp;
 
-import f5.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import h4.Alignment;
-import h4.Modifier;
-import h4.j_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.ComposedModifierKt;
 
-import h5.g_2;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import kotlin.Unit;
 
-import n3.TextKt;
-import n3.m1_2;
+import androidx.compose.material3.TextKt;
+import androidx.compose.material3.IconKt;
 
-import n5.f_2;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import onboardingres.OnboardingStrings;
 
-import p2.SpacerKt;
-import p2.d_2;
-import p2.g3_2;
-import p2.s_2;
-import p2.w_2;
-import p2.x_2;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 
 import app.permission5.InitPermissionLauncherKt;
 
-import q3.Composer;
-import q3.ComposerKt;
-import q3.Updater;
-import q3.e0_2;
-import q3.p4_2;
-import q3.t3_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.compose.screen.ScreenSurfaceKt;
 
@@ -56,16 +56,16 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  */
 public abstract class RequestDeviceAdministrationScreenKt {
     public static final void RequestDeviceAdministrationRoute(final ScanStartViewModel viewModel, Composer composer, final int changed) {
-        Composer startedComposer = composer.i(1508834525);
+        Composer startedComposer = composer.startRestartGroup(1508834525);
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (startedComposer.E(viewModel) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
-        if (startedComposer.q((dirty & 3) != 2, dirty & 1)) {
-            if (ComposerKt.j()) {
-                ComposerKt.m(1508834525, dirty, -1, "com.example.feature.onboarding.ui.endpoint.view.RequestDeviceAdministrationRoute (RequestDeviceAdministrationScreen.kt:47)");
+        if (startedComposer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1508834525, dirty, -1, "com.example.feature.onboarding.ui.endpoint.view.RequestDeviceAdministrationRoute (RequestDeviceAdministrationScreen.kt:47)");
             }
             // The launcher content is composed before the remembered references, and viewModel's
             // slot (dirty & 14) is forwarded to it.
@@ -73,9 +73,9 @@ public abstract class RequestDeviceAdministrationScreenKt {
             boolean viewModelChanged = startedComposer.E(viewModel);
             // Each C()/u() pair holds its own slot in call order. Each reference is rebuilt only
             // when viewModel differs or its slot is empty.
-            Object requestAdministration = startedComposer.C();
+            Object requestAdministration = startedComposer.rememberedValue();
             // Remember the references to the view model's actions across recompositions
-            if (viewModelChanged || requestAdministration == Composer.Companion.a()) {
+            if (viewModelChanged || requestAdministration == Composer.Companion.getEmpty()) {
                 final class RequestAdministrationReference extends FunctionReferenceImpl implements Function0 {
                     public RequestAdministrationReference(Object receiver) {
                         super(0, receiver, ScanStartViewModel.class, "requestDeviceAdministration", "requestDeviceAdministration()V", 0);
@@ -92,13 +92,13 @@ public abstract class RequestDeviceAdministrationScreenKt {
                     }
                 }
                 requestAdministration = new RequestAdministrationReference(viewModel);
-                startedComposer.u(requestAdministration);
+                startedComposer.updateRememberedValue(requestAdministration);
             }
             Function0 requestAction = (Function0) requestAdministration;
             // Separate check and slot for the second reference, under the same rule as the first.
             boolean viewModelChanged2 = startedComposer.E(viewModel);
-            Object navigateUp = startedComposer.C();
-            if (viewModelChanged2 || navigateUp == Composer.Companion.a()) {
+            Object navigateUp = startedComposer.rememberedValue();
+            if (viewModelChanged2 || navigateUp == Composer.Companion.getEmpty()) {
                 final class NavigateUpReference extends FunctionReferenceImpl implements Function0 {
                     public NavigateUpReference(Object receiver) {
                         super(0, receiver, ScanStartViewModel.class, "onNavigateUp", "onNavigateUp()V", 0);
@@ -115,21 +115,21 @@ public abstract class RequestDeviceAdministrationScreenKt {
                     }
                 }
                 navigateUp = new NavigateUpReference(viewModel);
-                startedComposer.u(navigateUp);
+                startedComposer.updateRememberedValue(navigateUp);
             }
             // Both references stay the same instances across recompositions, so
             // RequestDeviceAdministrationScreen can skip. Null plus defaults 4 selects
             // Modifier.Companion.
             RequestDeviceAdministrationScreen(requestAction, (Function0) navigateUp, null, startedComposer, 0, 4);
-            if (ComposerKt.j()) {
-                ComposerKt.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            startedComposer.N();
+            startedComposer.skipToGroupEnd();
         }
-        p4_2 endScope = startedComposer.n();
+        ScopeUpdateScope endScope = startedComposer.endRestartGroup();
         if (endScope != null) {
-            endScope.a(new Function2() {
+            endScope.updateScope(new Function2() {
                 @Override
                 public final Object a(Object obj, Object obj2) {
                     Unit requestDeviceAdministrationRouteWrapper;
@@ -142,12 +142,12 @@ public abstract class RequestDeviceAdministrationScreenKt {
 
     public static final void RequestDeviceAdministrationScreen(final Function0 onClick, final Function0 onNavigateUp, Modifier modifier, Composer composer, final int changed, final int defaults) {
         int dirty = changed;
-        Composer startedComposer = composer.i(-1904199986);
+        Composer startedComposer = composer.startRestartGroup(-1904199986);
         if ((changed & 6) == 0) {
-            dirty = (startedComposer.E(onClick) ? 4 : 2) | changed;
+            dirty = (startedComposer.changedInstance(onClick) ? 4 : 2) | changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= startedComposer.E(onNavigateUp) ? 32 : 16;
+            dirty |= startedComposer.changedInstance(onNavigateUp) ? 32 : 16;
         }
         // Bit 2 of defaults is modifier. Filling its slot with 384 keeps a defaulted modifier from
         // counting as changed.
@@ -158,18 +158,18 @@ public abstract class RequestDeviceAdministrationScreenKt {
             modifier2 = modifier;
         } else if ((changed & 384) == 0) {
             modifier2 = modifier;
-            dirty |= startedComposer.W(modifier) ? 256 : 128;
+            dirty |= startedComposer.changed(modifier) ? 256 : 128;
         } else {
             modifier2 = modifier;
         }
         // Skipped only when onClick reads 2, onNavigateUp 16, modifier 128 or 384, and bit 0 is
         // clear: 2 + 16 + 128 = 146.
-        if (startedComposer.q((dirty & 147) != 146, dirty & 1)) {
+        if (startedComposer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             if (modifierDefault != 0) {
                 modifier2 = Modifier.Companion;
             }
-            if (ComposerKt.j()) {
-                ComposerKt.m(-1904199986, dirty, -1, "com.example.feature.onboarding.ui.endpoint.view.RequestDeviceAdministrationScreen (RequestDeviceAdministrationScreen.kt:60)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1904199986, dirty, -1, "com.example.feature.onboarding.ui.endpoint.view.RequestDeviceAdministrationScreen (RequestDeviceAdministrationScreen.kt:60)");
             }
             // The caller's modifier is not handed to ScreenSurfaceWithNavigation. It reaches the
             // outer column inside content instead.
@@ -178,7 +178,7 @@ public abstract class RequestDeviceAdministrationScreenKt {
             // 1–3 (2). 12583296 = 384 + 12582912: 384 flags the third argument, the singleton
             // lambda, and 0b11 << 22 flags the eighth, content. Defaults 122 sets bits 1, 3, 4, 5
             // and 6, leaving arguments two and four to seven to the callee.
-            ScreenSurfaceKt.ScreenSurfaceWithNavigation(onNavigateUp, null, DeviceAdminScreenSingletons.INSTANCE.getRequestDeviceAdminLambda(), null, null, false, null, a4.m_2.d(-1068194977, true, new Function2() {
+            ScreenSurfaceKt.ScreenSurfaceWithNavigation(onNavigateUp, null, DeviceAdminScreenSingletons.INSTANCE.getRequestDeviceAdminLambda(), null, null, false, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1068194977, true, new Function2() {
                 @Override
                 public final Object a(Object obj, Object obj2) {
                     Unit requestDeviceAdministrationContent;
@@ -186,16 +186,16 @@ public abstract class RequestDeviceAdministrationScreenKt {
                     return requestDeviceAdministrationContent;
                 }
             }, startedComposer, 54), startedComposer, ((dirty >> 3) & 14) | 12583296, 122);
-            if (ComposerKt.j()) {
-                ComposerKt.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            startedComposer.N();
+            startedComposer.skipToGroupEnd();
         }
-        p4_2 endScope = startedComposer.n();
+        ScopeUpdateScope endScope = startedComposer.endRestartGroup();
         if (endScope != null) {
             final Modifier modifier3 = modifier2;
-            endScope.a(new Function2() {
+            endScope.updateScope(new Function2() {
                 @Override
                 public final Object a(Object obj, Object obj2) {
                     Unit requestDeviceAdministrationScreenWrapper;
@@ -212,103 +212,103 @@ public abstract class RequestDeviceAdministrationScreenKt {
      * button. The same trace key as the lambda in RequestDeviceAdministrationScreen must be kept.
      */
     public static Unit requestDeviceAdministrationContent(Modifier modifier, Function0 onClick, Composer composer, int changed) {
-        if (composer.q((changed & 3) != 2, changed & 1)) {
-            if (ComposerKt.j()) {
-                ComposerKt.m(-1068194977, changed, -1, "com.example.feature.onboarding.ui.endpoint.view.RequestDeviceAdministrationScreen.<anonymous> (RequestDeviceAdministrationScreen.kt:65)");
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1068194977, changed, -1, "com.example.feature.onboarding.ui.endpoint.view.RequestDeviceAdministrationScreen.<anonymous> (RequestDeviceAdministrationScreen.kt:65)");
             }
-            d_2 arrangement = d_2.a;
-            d_2.n_2 vertical = arrangement.e();
+            Arrangement arrangement = Arrangement.INSTANCE;
+            Arrangement.Vertical vertical = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy measurePolicy = p2.t_2.a(vertical, alignment.k(), composer, 0);
-            int keyHash = Long.hashCode(q3.m_2.b(composer, 0));
-            e0_2 localMap = composer.s();
-            Modifier materialized = j_2.e(composer, modifier);
-            g_2.a_2 uiNode = g_2.u0;
-            Function0 factory = uiNode.b();
-            if (composer.m() == null) {
-                q3.m_2.d();
+            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(vertical, alignment.getStart(), composer, 0);
+            int keyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
+            ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
+            Function0 factory = uiNode.getConstructor();
+            if (composer.getApplier() == null) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            composer.I();
-            if (composer.f()) {
-                composer.H(factory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.t();
+                composer.useNode();
             }
             Composer updater = Updater.b(composer);
-            Updater.e(updater, measurePolicy, uiNode.d());
-            Updater.e(updater, localMap, uiNode.f());
-            Updater.c(updater, keyHash, uiNode.c());
-            Updater.d(updater, uiNode.a());
-            Updater.e(updater, materialized, uiNode.e());
-            x_2 columnScope = x_2.a;
+            Updater.e(updater, measurePolicy, uiNode.getSetMeasurePolicy());
+            Updater.e(updater, localMap, uiNode.getSetResolvedCompositionLocals());
+            Updater.c(updater, keyHash, uiNode.getSetCompositeKeyHash());
+            Updater.d(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
+            Updater.e(updater, materialized, uiNode.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
-            MeasurePolicy measurePolicy2 = p2.t_2.a(arrangement.e(), alignment.k(), composer, 0);
-            int keyHash2 = Long.hashCode(q3.m_2.b(composer, 0));
-            e0_2 localMap2 = composer.s();
-            Modifier materialized2 = j_2.e(composer, companion);
-            Function0 factory2 = uiNode.b();
-            if (composer.m() == null) {
-                q3.m_2.d();
+            MeasurePolicy measurePolicy2 = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
+            int keyHash2 = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
+            Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, companion);
+            Function0 factory2 = uiNode.getConstructor();
+            if (composer.getApplier() == null) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            composer.I();
-            if (composer.f()) {
-                composer.H(factory2);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory2);
             } else {
-                composer.t();
+                composer.useNode();
             }
             Composer updater2 = Updater.b(composer);
-            Updater.e(updater2, measurePolicy2, uiNode.d());
-            Updater.e(updater2, localMap2, uiNode.f());
-            Updater.c(updater2, keyHash2, uiNode.c());
-            Updater.d(updater2, uiNode.a());
-            Updater.e(updater2, materialized2, uiNode.e());
-            String title = f_2.b(OnboardingStrings.deviceAdministrationTitle, composer, 0);
+            Updater.e(updater2, measurePolicy2, uiNode.getSetMeasurePolicy());
+            Updater.e(updater2, localMap2, uiNode.getSetResolvedCompositionLocals());
+            Updater.c(updater2, keyHash2, uiNode.getSetCompositeKeyHash());
+            Updater.d(updater2, uiNode.getApplyOnDeactivatedNodeAssertion());
+            Updater.e(updater2, materialized2, uiNode.getSetModifier());
+            String title = StringResources_androidKt.b(OnboardingStrings.deviceAdministrationTitle, composer, 0);
             AppTheme theme = AppTheme.INSTANCE;
             int themeStable = AppTheme.$stable;
             TextKt.h(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(composer, themeStable).getTitle(), composer, 0, 0, 131070);
-            SpacerKt.a(g3_2.i(companion, theme.getSpacing(composer, themeStable).getItemSpacing()), composer, 0);
+            SpacerKt.a(SizeKt.i(companion, theme.getSpacing(composer, themeStable).getItemSpacing()), composer, 0);
             DetailStep(OnboardingStrings.deviceAdministrationStepOne, composer, 0);
             DetailStep(OnboardingStrings.deviceAdministrationStepTwo, composer, 0);
             DetailStep(OnboardingStrings.deviceAdministrationStepThree, composer, 0);
             // Closes the inner column, so the box and the button become siblings inside the outer
             // column.
-            composer.w();
+            composer.endNode();
             // Weight 1.0 with fill false within the outer column, because columnScope refers to
             // it.
-            Modifier weighted = w_2.b(columnScope, companion, 1.0f, false, 2, null);
-            MeasurePolicy boxPolicy = p2.m_2.h(alignment.e(), false);
-            int keyHash3 = Long.hashCode(q3.m_2.b(composer, 0));
-            e0_2 localMap3 = composer.s();
-            Modifier materialized3 = j_2.e(composer, weighted);
-            Function0 factory3 = uiNode.b();
-            if (composer.m() == null) {
-                q3.m_2.d();
+            Modifier weighted = ColumnScope.weight$default(columnScope, companion, 1.0f, false, 2, null);
+            MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.h(alignment.e(), false);
+            int keyHash3 = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
+            Modifier materialized3 = ComposedModifierKt.materializeModifier(composer, weighted);
+            Function0 factory3 = uiNode.getConstructor();
+            if (composer.getApplier() == null) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            composer.I();
-            if (composer.f()) {
-                composer.H(factory3);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory3);
             } else {
-                composer.t();
+                composer.useNode();
             }
             Composer updater3 = Updater.b(composer);
-            Updater.e(updater3, boxPolicy, uiNode.d());
-            Updater.e(updater3, localMap3, uiNode.f());
-            Updater.c(updater3, keyHash3, uiNode.c());
-            Updater.d(updater3, uiNode.a());
-            Updater.e(updater3, materialized3, uiNode.e());
-            s_2 boxScope = s_2.a;
+            Updater.e(updater3, boxPolicy, uiNode.getSetMeasurePolicy());
+            Updater.e(updater3, localMap3, uiNode.getSetResolvedCompositionLocals());
+            Updater.c(updater3, keyHash3, uiNode.getSetCompositeKeyHash());
+            Updater.d(updater3, uiNode.getApplyOnDeactivatedNodeAssertion());
+            Updater.e(updater3, materialized3, uiNode.getSetModifier());
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // 432 = 48 + 384, which flags the second and third arguments of m1_2.e.
-            m1_2.e(k3.a_2.a(i3.b_2.a_2.a), null, g3_2.p(g3_2.h(companion, 0.0f, 1, null), h_2.o(256)), 0L, composer, 432, 8);
-            composer.w();
+            IconKt.e(k3.a_2.a(i3.b_2.a_2.a), null, SizeKt.p(SizeKt.fillMaxWidth$default(companion, 0.0f, 1, null), Dp.o(256)), 0L, composer, 432, 8);
+            composer.endNode();
             // Defaults 60 sets bits 2–5, so arguments three to six take PrimaryButton's own
             // defaults. The null and false passed there are not used.
-            PrimaryButtonKt.PrimaryButton(f_2.b(CommonStrings.actionButton, composer, 0), onClick, null, false, false, null, composer, 0, 60);
-            composer.w();
-            if (ComposerKt.j()) {
-                ComposerKt.l();
+            PrimaryButtonKt.PrimaryButton(StringResources_androidKt.b(CommonStrings.actionButton, composer, 0), onClick, null, false, false, null, composer, 0, 60);
+            composer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -319,56 +319,56 @@ public abstract class RequestDeviceAdministrationScreenKt {
      */
     public static final void DetailStep(final int textRes, Composer composer, final int changed) {
         int dirty;
-        Composer startedComposer = composer.i(-1886367462);
+        Composer startedComposer = composer.startRestartGroup(-1886367462);
         // c(textRes) compares the int resource id directly.
         if ((changed & 6) == 0) {
-            dirty = changed | (startedComposer.c(textRes) ? 4 : 2);
+            dirty = changed | (startedComposer.changed(textRes) ? 4 : 2);
         } else {
             dirty = changed;
         }
-        if (startedComposer.q((dirty & 3) != 2, dirty & 1)) {
-            if (ComposerKt.j()) {
-                ComposerKt.m(-1886367462, dirty, -1, "com.example.feature.onboarding.ui.endpoint.view.DetailStep (RequestDeviceAdministrationScreen.kt:100)");
+        if (startedComposer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1886367462, dirty, -1, "com.example.feature.onboarding.ui.endpoint.view.DetailStep (RequestDeviceAdministrationScreen.kt:100)");
             }
             Modifier.Companion companion = Modifier.Companion;
-            MeasurePolicy measurePolicy = p2.t_2.a(d_2.a.e(), Alignment.Companion.k(), startedComposer, 0);
-            int keyHash = Long.hashCode(q3.m_2.b(startedComposer, 0));
-            e0_2 localMap = startedComposer.s();
-            Modifier materialized = j_2.e(startedComposer, companion);
-            g_2.a_2 uiNode = g_2.u0;
-            Function0 factory = uiNode.b();
-            if (startedComposer.m() == null) {
-                q3.m_2.d();
+            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), startedComposer, 0);
+            int keyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(startedComposer, 0));
+            CompositionLocalMap localMap = startedComposer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(startedComposer, companion);
+            ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
+            Function0 factory = uiNode.getConstructor();
+            if (startedComposer.getApplier() == null) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            startedComposer.I();
-            if (startedComposer.f()) {
-                startedComposer.H(factory);
+            startedComposer.startReusableNode();
+            if (startedComposer.getInserting()) {
+                startedComposer.createNode(factory);
             } else {
-                startedComposer.t();
+                startedComposer.useNode();
             }
             Composer updater = Updater.b(startedComposer);
-            Updater.e(updater, measurePolicy, uiNode.d());
-            Updater.e(updater, localMap, uiNode.f());
-            Updater.c(updater, keyHash, uiNode.c());
-            Updater.d(updater, uiNode.a());
-            Updater.e(updater, materialized, uiNode.e());
-            x_2 columnScope = x_2.a;
+            Updater.e(updater, measurePolicy, uiNode.getSetMeasurePolicy());
+            Updater.e(updater, localMap, uiNode.getSetResolvedCompositionLocals());
+            Updater.c(updater, keyHash, uiNode.getSetCompositeKeyHash());
+            Updater.d(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
+            Updater.e(updater, materialized, uiNode.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // dirty & 14 forwards textRes's slot to f_2.b.
-            String text = f_2.b(textRes, startedComposer, dirty & 14);
+            String text = StringResources_androidKt.stringResource(textRes, startedComposer, dirty & 14);
             AppTheme theme = AppTheme.INSTANCE;
             int themeStable = AppTheme.$stable;
             TextKt.h(text, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(startedComposer, themeStable).getBody(), startedComposer, 0, 0, 131070);
-            SpacerKt.a(g3_2.i(companion, theme.getSpacing(startedComposer, themeStable).getItemSpacing()), startedComposer, 0);
-            startedComposer.w();
-            if (ComposerKt.j()) {
-                ComposerKt.l();
+            SpacerKt.a(SizeKt.i(companion, theme.getSpacing(startedComposer, themeStable).getItemSpacing()), startedComposer, 0);
+            startedComposer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            startedComposer.N();
+            startedComposer.skipToGroupEnd();
         }
-        p4_2 endScope = startedComposer.n();
+        ScopeUpdateScope endScope = startedComposer.endRestartGroup();
         if (endScope != null) {
-            endScope.a(new Function2() {
+            endScope.updateScope(new Function2() {
                 @Override
                 public final Object a(Object obj, Object obj2) {
                     Unit detailStepWrapper;
@@ -384,17 +384,17 @@ public abstract class RequestDeviceAdministrationScreenKt {
      * own int is ignored.
      */
     public static Unit detailStepWrapper(int i, int i2, Composer composer, int i3) {
-        DetailStep(i, composer, t3_2.a(i2 | 1));
+        DetailStep(i, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
         return Unit.INSTANCE;
     }
 
     public static Unit requestDeviceAdministrationRouteWrapper(ScanStartViewModel scanStartViewModel, int i, Composer composer, int i2) {
-        RequestDeviceAdministrationRoute(scanStartViewModel, composer, t3_2.a(i | 1));
+        RequestDeviceAdministrationRoute(scanStartViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
         return Unit.INSTANCE;
     }
 
     public static Unit requestDeviceAdministrationScreenWrapper(Function0 function0, Function0 function02, Modifier modifier, int i, int i2, Composer composer, int i3) {
-        RequestDeviceAdministrationScreen(function0, function02, modifier, composer, t3_2.a(i | 1), i2);
+        RequestDeviceAdministrationScreen(function0, function02, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
         return Unit.INSTANCE;
     }
 

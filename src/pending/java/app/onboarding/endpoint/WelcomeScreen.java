@@ -1,22 +1,22 @@
 package app.onboarding.endpoint;
 
-import a4.ComposableLambda;
-import a4.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.compose.ui.ButtonKt;
 import app.compose.ui.HyperLinkTextKt;
 
-import d6.TextAlign;
+import androidx.compose.ui.text.style.TextAlign;
 
-import e6.Dp;
+import androidx.compose.ui.unit.Dp;
 
-import f5.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import h4.Alignment;
-import h4.ComposedModifierKt;
-import h4.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
-import h5.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import kotlin.TuplesKt;
 import kotlin.Unit;
@@ -28,29 +28,29 @@ import compose.ui.platform.UriHandler;
 
 import k8.FlowExtKt;
 
-import n3.IconKt;
-import n3.TextKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.TextKt;
 
-import n5.PainterResources_androidKt;
-import n5.StringResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import p2.Arrangement;
-import p2.ColumnKt;
-import p2.ColumnScope;
-import p2.ColumnScopeInstance;
-import p2.SizeKt;
-import p2.SpacerKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
 import p4.Color;
 
-import q3.ComposablesKt;
-import q3.Composer;
-import q3.ComposerKt;
-import q3.CompositionLocalMap;
-import q3.RecomposeScopeImplKt;
-import q3.ScopeUpdateScope;
-import q3.State;
-import q3.x5_2;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Updater;
 
 import resources.Drawables;
 import resources.ResourceIds;
@@ -116,12 +116,12 @@ public abstract class WelcomeScreen {
             }
             // Applies the measure policy, composition locals, key hash and modifier through the
             // node's setters, in the same order for every column.
-            Composer outerUpdater = x5_2.b(c);
-            x5_2.e(outerUpdater, outerPolicy, node.getSetMeasurePolicy());
-            x5_2.e(outerUpdater, outerLocals, node.getSetResolvedCompositionLocals());
-            x5_2.c(outerUpdater, outerHash, node.getSetCompositeKeyHash());
-            x5_2.d(outerUpdater, node.a());
-            x5_2.e(outerUpdater, outerModifier, node.getSetModifier());
+            Composer outerUpdater = Updater.b(c);
+            Updater.e(outerUpdater, outerPolicy, node.getSetMeasurePolicy());
+            Updater.e(outerUpdater, outerLocals, node.getSetResolvedCompositionLocals());
+            Updater.c(outerUpdater, outerHash, node.getSetCompositeKeyHash());
+            Updater.d(outerUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.e(outerUpdater, outerModifier, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
 
             // Header column with title and description
@@ -139,12 +139,12 @@ public abstract class WelcomeScreen {
             } else {
                 c.useNode();
             }
-            Composer headerUpdater = x5_2.b(c);
-            x5_2.e(headerUpdater, headerPolicy, node.getSetMeasurePolicy());
-            x5_2.e(headerUpdater, headerLocals, node.getSetResolvedCompositionLocals());
-            x5_2.c(headerUpdater, headerHash, node.getSetCompositeKeyHash());
-            x5_2.d(headerUpdater, node.a());
-            x5_2.e(headerUpdater, headerModifier, node.getSetModifier());
+            Composer headerUpdater = Updater.b(c);
+            Updater.e(headerUpdater, headerPolicy, node.getSetMeasurePolicy());
+            Updater.e(headerUpdater, headerLocals, node.getSetResolvedCompositionLocals());
+            Updater.c(headerUpdater, headerHash, node.getSetCompositeKeyHash());
+            Updater.d(headerUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.e(headerUpdater, headerModifier, node.getSetModifier());
             AppTheme theme = AppTheme.INSTANCE;
             int themeStable = AppTheme.$stable;
             SpacerKt.Spacer(SizeKt.i(companion, theme.dimensions(c, themeStable).getSpacing()), c, 0);
@@ -159,8 +159,8 @@ public abstract class WelcomeScreen {
             c.endNode();
 
             // Image column filling the remaining height
-            Arrangement.HorizontalOrVertical imageArrangement = arrangement.c();
-            Modifier imageColumnModifier = ColumnScope.b(columnScope, companion, 1.0F, false, 2, null);
+            Arrangement.HorizontalOrVertical imageArrangement = arrangement.getCenter();
+            Modifier imageColumnModifier = ColumnScope.weight$default(columnScope, companion, 1.0F, false, 2, null);
             MeasurePolicy imagePolicy = ColumnKt.columnMeasurePolicy(imageArrangement, alignment.getStart(), c, 6);
             int imageHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(c, 0));
             CompositionLocalMap imageLocals = c.getCurrentCompositionLocalMap();
@@ -175,20 +175,20 @@ public abstract class WelcomeScreen {
             } else {
                 c.useNode();
             }
-            Composer imageUpdater = x5_2.b(c);
-            x5_2.e(imageUpdater, imagePolicy, node.getSetMeasurePolicy());
-            x5_2.e(imageUpdater, imageLocals, node.getSetResolvedCompositionLocals());
-            x5_2.c(imageUpdater, imageHash, node.getSetCompositeKeyHash());
-            x5_2.d(imageUpdater, node.a());
-            x5_2.e(imageUpdater, imageModifier, node.getSetModifier());
+            Composer imageUpdater = Updater.b(c);
+            Updater.e(imageUpdater, imagePolicy, node.getSetMeasurePolicy());
+            Updater.e(imageUpdater, imageLocals, node.getSetResolvedCompositionLocals());
+            Updater.c(imageUpdater, imageHash, node.getSetCompositeKeyHash());
+            Updater.d(imageUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.e(imageUpdater, imageModifier, node.getSetModifier());
             // 0x1b0 marks the null description and the size modifier as unchanging. The 8 leaves
             // the fourth argument to its default.
             IconKt.Icon(PainterResources_androidKt.painterResource(Drawables.welcomeImage, c, 0), null,
-                    SizeKt.p(SizeKt.h(companion, 0.0F, 1, null), Dp.o(256)), 0L, c, Painter.$stable | 0x1b0, 8);
+                    SizeKt.p(SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null), Dp.o(256)), 0L, c, Painter.$stable | 0x1b0, 8);
             c.endNode();
 
             // Footer column with privacy policy link and accept button
-            MeasurePolicy footerPolicy = ColumnKt.columnMeasurePolicy(arrangement.b(), alignment.getStart(), c, 6);
+            MeasurePolicy footerPolicy = ColumnKt.columnMeasurePolicy(arrangement.getBottom(), alignment.getStart(), c, 6);
             int footerHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(c, 0));
             CompositionLocalMap footerLocals = c.getCurrentCompositionLocalMap();
             Modifier footerModifier = ComposedModifierKt.materializeModifier(c, companion);
@@ -202,12 +202,12 @@ public abstract class WelcomeScreen {
             } else {
                 c.useNode();
             }
-            Composer footerUpdater = x5_2.b(c);
-            x5_2.e(footerUpdater, footerPolicy, node.getSetMeasurePolicy());
-            x5_2.e(footerUpdater, footerLocals, node.getSetResolvedCompositionLocals());
-            x5_2.c(footerUpdater, footerHash, node.getSetCompositeKeyHash());
-            x5_2.d(footerUpdater, node.a());
-            x5_2.e(footerUpdater, footerModifier, node.getSetModifier());
+            Composer footerUpdater = Updater.b(c);
+            Updater.e(footerUpdater, footerPolicy, node.getSetMeasurePolicy());
+            Updater.e(footerUpdater, footerLocals, node.getSetResolvedCompositionLocals());
+            Updater.c(footerUpdater, footerHash, node.getSetCompositeKeyHash());
+            Updater.d(footerUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            Updater.e(footerUpdater, footerModifier, node.getSetModifier());
             int privacyPolicyText = ResourceIds.privacyPolicyText;
             // Pairs the "PRIVACY_POLICY" key with privacyPolicyClick. The link text comes from the
             // resource id, not from a resolved string.

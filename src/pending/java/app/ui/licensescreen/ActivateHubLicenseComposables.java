@@ -1,17 +1,17 @@
 package app.ui.licensescreen;
 
-import a4.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import b10.StringRes;
 
 import kotlin.Unit;
 
-import n3.TextKt;
+import androidx.compose.material3.TextKt;
 
-import n5.StringResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import q3.Composer;
-import q3.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import kotlin.jvm.functions.Function2;
 

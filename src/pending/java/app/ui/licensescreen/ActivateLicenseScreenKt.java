@@ -6,37 +6,37 @@ import button.ButtonsKt;
 
 import errorview.ErrorViewKt;
 
-import f5.p0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import app.collections.persistent.c_2;
 
-import h4.j_2;
-import h4.m_2;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
-import h5.g_2;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import kotlin.Unit;
 
-import n3.n0_2;
-import n3.z5_2;
+import androidx.compose.material3.CardKt;
+import androidx.compose.material3.TextKt;
 
-import n5.f_2;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import p2.a3_2;
-import p2.d3_2;
-import p2.d_2;
-import p2.e3_2;
-import p2.g3_2;
-import p2.j3_2;
-import p2.l2_2;
-import p2.w_2;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.ColumnScope;
 
-import q3.e0_2;
-import q3.p4_2;
-import q3.r5_2;
-import q3.t3_2;
-import q3.t_2;
-import q3.x5_2;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.Updater;
 
 import resources.StringIds;
 
@@ -64,10 +64,10 @@ public abstract class ActivateLicenseScreenKt {
      * composer.q, so the re-entered call cannot be skipped.
      */
     public static Unit recomposeLicenseList(c_2 licenses, Function1 onLicenseSelected,
-            LicenseViewModel.ActivableLicenseItem selectedLicense, boolean selectable, m_2 modifier, int changed,
-            int defaults, q3.r_2 composer, int force) {
+            LicenseViewModel.ActivableLicenseItem selectedLicense, boolean selectable, Modifier modifier, int changed,
+            int defaults, androidx.compose.runtime.Composer composer, int force) {
         LicenseList(licenses, onLicenseSelected, selectedLicense, selectable, modifier, composer,
-                t3_2.a(changed | 1), defaults);
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
@@ -77,67 +77,67 @@ public abstract class ActivateLicenseScreenKt {
      * LicenseCard's parameter order.
      */
     public static Unit licenseCardContent(String title, String licenseId, int usedSeats, int totalSeats,
-            q3.r_2 composer, int changed) {
+            androidx.compose.runtime.Composer composer, int changed) {
         // The body runs unless bit 0 is clear and bit 1 marks the input unchanged. Otherwise
         // composer.N() keeps the earlier output.
-        if (composer.q((changed & 3) != 2, changed & 1)) {
-            if (t_2.j()) {
-                t_2.m(-1170210701, changed, -1,
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1170210701, changed, -1,
                         "com.quanorix.feature.pelnero.ui.endpoint.view.LicenseCard.<anonymous> (ActivateEsetHubLicenseScreen.kt:186)");
             }
             AppTheme theme = AppTheme.INSTANCE;
             int stable = AppTheme.$stable;
-            z5_2.h(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            TextKt.h(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     theme.getTypography(composer, stable).getHeadline(), composer, 0, 0, 131070);
-            m_2.a_2 modifierCompanion = m_2.a_5;
-            j3_2.a(g3_2.i(modifierCompanion, theme.getDimensions(composer, stable).getSmallSpacing()), composer, 0);
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            SpacerKt.a(SizeKt.i(modifierCompanion, theme.getDimensions(composer, stable).getSmallSpacing()), composer, 0);
             // Row: license id, flexible spacer, seat usage
-            p0_2 measurePolicy = a3_2.b(d_2.a.d(), h4.c_2.a.l(), composer, 0);
-            int compositeKeyHash = Long.hashCode(q3.m_2.b(composer, 0));
-            e0_2 localMap = composer.s();
-            m_2 materialized = j_2.e(composer, modifierCompanion);
-            g_2.a_2 nodeCompanion = g_2.u0;
-            kotlin.jvm.functions.Function0 nodeFactory = nodeCompanion.b();
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composer, 0);
+            int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            kotlin.jvm.functions.Function0 nodeFactory = nodeCompanion.getConstructor();
             // Only reached when the composer reports no applier.
-            if (composer.m() == null) {
-                q3.m_2.d();
+            if (composer.getApplier() == null) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
             // composer.I() opens the row node and composer.w() closes it. While inserting, the
             // node comes from the factory; otherwise the existing one is reused. The updater
             // writes the measure policy, locals, key hash and modifier into it.
-            composer.I();
-            if (composer.f()) {
-                composer.H(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.t();
+                composer.useNode();
             }
-            q3.r_2 updater = x5_2.b(composer);
-            x5_2.e(updater, measurePolicy, nodeCompanion.d());
-            x5_2.e(updater, localMap, nodeCompanion.f());
-            x5_2.c(updater, compositeKeyHash, nodeCompanion.c());
-            x5_2.d(updater, nodeCompanion.a());
-            x5_2.e(updater, materialized, nodeCompanion.e());
-            e3_2 rowScope = e3_2.a;
-            z5_2.h(licenseId, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            androidx.compose.runtime.Composer updater = Updater.b(composer);
+            Updater.e(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.e(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.c(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            Updater.e(updater, materialized, nodeCompanion.getSetModifier());
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+            TextKt.h(licenseId, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     theme.getTypography(composer, stable).getBody(), composer, 0, 0, 131070);
             // Weight 1.0F takes the width left between id and seats, so the seat count sits at the
             // row end.
-            j3_2.a(d3_2.b(rowScope, g3_2.h(modifierCompanion, 0.0F, 1, null), 1.0F, false, 2, null), composer, 0);
-            z5_2.h(usedSeats + "/" + totalSeats, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+            SpacerKt.a(RowScope.b(rowScope, SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), 1.0F, false, 2, null), composer, 0);
+            TextKt.h(usedSeats + "/" + totalSeats, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, theme.getTypography(composer, stable).getBody(), composer, 0, 0, 131070);
-            composer.w();
-            if (t_2.j()) {
-                t_2.l();
+            composer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
-    public static Unit recomposeCompanyCard(String name, kotlin.jvm.functions.Function0 onClick, boolean selected, m_2 modifier,
-            int changed, int defaults, q3.r_2 composer, int force) {
-        CompanyCard(name, onClick, selected, modifier, composer, t3_2.a(changed | 1), defaults);
+    public static Unit recomposeCompanyCard(String name, kotlin.jvm.functions.Function0 onClick, boolean selected, Modifier modifier,
+            int changed, int defaults, androidx.compose.runtime.Composer composer, int force) {
+        CompanyCard(name, onClick, selected, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
@@ -147,104 +147,104 @@ public abstract class ActivateLicenseScreenKt {
      * is closed.
      */
     public static Unit activateLicenseScreenContent(LicenseViewModel.ActivationState state, kotlin.jvm.functions.Function0 onRetry,
-            Function1 onLicenseSelected, boolean inProgress, kotlin.jvm.functions.Function0 onActivate, boolean hasSelection, q3.r_2 composer,
+            Function1 onLicenseSelected, boolean inProgress, kotlin.jvm.functions.Function0 onActivate, boolean hasSelection, androidx.compose.runtime.Composer composer,
             int changed) {
-        if (composer.q((changed & 3) != 2, changed & 1)) {
-            if (t_2.j()) {
-                t_2.m(726548221, changed, -1,
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(726548221, changed, -1,
                         "com.quanorix.feature.pelnero.ui.endpoint.view.ActivateEsetHubLicenseScreen.<anonymous> (ActivateEsetHubLicenseScreen.kt:83)");
             }
-            m_2.a_2 modifierCompanion = m_2.a_5;
-            m_2 fillMax = g3_2.f(modifierCompanion, 0.0F, 1, null);
-            p0_2 measurePolicy = p2.t_2.a(d_2.a.e(), h4.c_2.a.k(), composer, 0);
-            int compositeKeyHash = Long.hashCode(q3.m_2.b(composer, 0));
-            e0_2 localMap = composer.s();
-            m_2 materialized = j_2.e(composer, fillMax);
-            g_2.a_2 nodeCompanion = g_2.u0;
-            kotlin.jvm.functions.Function0 nodeFactory = nodeCompanion.b();
-            if (composer.m() == null) {
-                q3.m_2.d();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier fillMax = SizeKt.fillMaxSize$default(modifierCompanion, 0.0F, 1, null);
+            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
+            int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillMax);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            kotlin.jvm.functions.Function0 nodeFactory = nodeCompanion.getConstructor();
+            if (composer.getApplier() == null) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            composer.I();
-            if (composer.f()) {
-                composer.H(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.t();
+                composer.useNode();
             }
-            q3.r_2 updater = x5_2.b(composer);
-            x5_2.e(updater, measurePolicy, nodeCompanion.d());
-            x5_2.e(updater, localMap, nodeCompanion.f());
-            x5_2.c(updater, compositeKeyHash, nodeCompanion.c());
-            x5_2.d(updater, nodeCompanion.a());
-            x5_2.e(updater, materialized, nodeCompanion.e());
-            p2.x_2 columnScope = p2.x_2.a;
+            androidx.compose.runtime.Composer updater = Updater.b(composer);
+            Updater.e(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.e(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.c(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            Updater.e(updater, materialized, nodeCompanion.getSetModifier());
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             // Each branch has its own group key, so state from the list is not reused by the empty
             // text.
             if (!state.getLicenses().isEmpty()) {
-                composer.X(-2068148421);
+                composer.startReplaceGroup(-2068148421);
                 // Items become unselectable while an operation is in progress.
                 LicenseList(fu0.a_2.h(state.getLicenses()), onLicenseSelected, state.getSelectedLicense(), !inProgress,
-                        w_2.b(columnScope, modifierCompanion, 1.0F, false, 2, null), composer, 0, 0);
-                composer.R();
+                        ColumnScope.weight$default(columnScope, modifierCompanion, 1.0F, false, 2, null), composer, 0, 0);
+                composer.endReplaceGroup();
             } else {
-                composer.X(-2067788263);
-                String emptyText = f_2.b(StringIds.noLicenses, composer, 0);
-                int textAlign = d6.j_2.b.a();
-                z5_2.h(emptyText,
-                        w_2.b(columnScope, g3_2.h(modifierCompanion, 0.0F, 1, null), 1.0F, false, 2, null), 0L,
-                        null, 0L, null, null, null, 0L, null, d6.j_2.h(textAlign), 0L, 0, false, 0, 0, null, null,
+                composer.startReplaceGroup(-2067788263);
+                String emptyText = StringResources_androidKt.b(StringIds.noLicenses, composer, 0);
+                int textAlign = androidx.compose.ui.text.style.TextAlign.Companion.a();
+                TextKt.h(emptyText,
+                        ColumnScope.b(columnScope, SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), 1.0F, false, 2, null), 0L,
+                        null, 0L, null, null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.h(textAlign), 0L, 0, false, 0, 0, null, null,
                         composer, 0, 0, 261116);
-                composer.R();
+                composer.endReplaceGroup();
             }
-            j3_2.a(g3_2.i(modifierCompanion,
+            SpacerKt.a(SizeKt.i(modifierCompanion,
                     AppTheme.INSTANCE.getDimensions(composer, AppTheme.$stable).getLargeSpacing()), composer, 0);
             // The button receives hasSelection and inProgress, so it reflects whether a license is
             // picked and whether activation is running.
-            ButtonsKt.PrimaryButton(f_2.b(StringIds.activateButton, composer, 0), onActivate, null, hasSelection,
+            ButtonsKt.PrimaryButton(StringResources_androidKt.b(StringIds.activateButton, composer, 0), onActivate, null, hasSelection,
                     inProgress, null, composer, 0, 36);
-            composer.w();
+            composer.endNode();
             // Only a failure whose error is GenericError shows the error view with retry. Other
             // failures and states add nothing here.
             if (state.getOperationState() instanceof LicenseViewModel.OperationState.FailedOperation
                     && ((LicenseViewModel.OperationState.FailedOperation) state.getOperationState())
                             .getError() instanceof LicenseViewModel.ActivationError.GenericError) {
-                composer.X(-2035730545);
+                composer.startReplaceGroup(-2035730545);
                 ErrorViewKt.ErrorView(
                         ((LicenseViewModel.ActivationError.GenericError) ((LicenseViewModel.OperationState.FailedOperation) state
                                 .getOperationState()).getError()).getMessage(),
                         onRetry, null, composer, 0, 4);
-                composer.R();
+                composer.endReplaceGroup();
             } else {
                 // An empty group keeps the group structure the same whether or not the error view
                 // is shown.
-                composer.X(-2035617147);
-                composer.R();
+                composer.startReplaceGroup(-2035617147);
+                composer.endReplaceGroup();
             }
-            if (t_2.j()) {
-                t_2.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
-    public static Unit recomposeSiteCard(String name, kotlin.jvm.functions.Function0 onClick, boolean selected, m_2 modifier, int changed,
-            int defaults, q3.r_2 composer, int force) {
-        SiteCard(name, onClick, selected, modifier, composer, t3_2.a(changed | 1), defaults);
+    public static Unit recomposeSiteCard(String name, kotlin.jvm.functions.Function0 onClick, boolean selected, Modifier modifier, int changed,
+            int defaults, androidx.compose.runtime.Composer composer, int force) {
+        SiteCard(name, onClick, selected, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
     public static Unit recomposeActivateLicenseScreen(LicenseViewModel.ActivationState state, kotlin.jvm.functions.Function0 onActivate,
-            Function1 onLicenseSelected, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function0 onNavigateUp, int changed, q3.r_2 composer, int force) {
+            Function1 onLicenseSelected, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function0 onNavigateUp, int changed, androidx.compose.runtime.Composer composer, int force) {
         ActivateLicenseScreen(state, onActivate, onLicenseSelected, onRetry, onNavigateUp, composer,
-                t3_2.a(changed | 1));
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
-    public static Unit recomposeSelectableLicenseCard(boolean selected, kotlin.jvm.functions.Function0 onClick, m_2 modifier,
-            kotlin.jvm.functions.Function2 content, int changed, int defaults, q3.r_2 composer, int force) {
-        SelectableLicenseCard(selected, onClick, modifier, content, composer, t3_2.a(changed | 1), defaults);
+    public static Unit recomposeSelectableLicenseCard(boolean selected, kotlin.jvm.functions.Function0 onClick, Modifier modifier,
+            kotlin.jvm.functions.Function2 content, int changed, int defaults, androidx.compose.runtime.Composer composer, int force) {
+        SelectableLicenseCard(selected, onClick, modifier, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
@@ -252,79 +252,79 @@ public abstract class ActivateLicenseScreenKt {
      * Wraps card content in a column padded by the theme paddings. The mask 0x11 vs 16 tests bit 0
      * and the second input slot only.
      */
-    public static Unit selectableLicenseCardContent(kotlin.jvm.functions.Function2 content, w_2 cardScope, q3.r_2 composer, int changed) {
-        if (composer.q((changed & 0x11) != 16, changed & 1)) {
-            if (t_2.j()) {
-                t_2.m(-1724369340, changed, -1,
+    public static Unit selectableLicenseCardContent(kotlin.jvm.functions.Function2 content, ColumnScope cardScope, androidx.compose.runtime.Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1724369340, changed, -1,
                         "com.quanorix.feature.pelnero.ui.endpoint.view.SelectableLicenseCard.<anonymous> (ActivateEsetHubLicenseScreen.kt:246)");
             }
-            m_2.a_2 modifierCompanion = m_2.a_5;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             AppTheme theme = AppTheme.INSTANCE;
             int stable = AppTheme.$stable;
-            m_2 padded = l2_2.n(modifierCompanion, theme.getDimensions(composer, stable).getHorizontalPadding(),
+            Modifier padded = PaddingKt.n(modifierCompanion, theme.getDimensions(composer, stable).getHorizontalPadding(),
                     theme.getDimensions(composer, stable).getVerticalPadding());
-            p0_2 measurePolicy = p2.t_2.a(d_2.a.e(), h4.c_2.a.k(), composer, 0);
-            int compositeKeyHash = Long.hashCode(q3.m_2.b(composer, 0));
-            e0_2 localMap = composer.s();
-            m_2 materialized = j_2.e(composer, padded);
-            g_2.a_2 nodeCompanion = g_2.u0;
-            kotlin.jvm.functions.Function0 nodeFactory = nodeCompanion.b();
-            if (composer.m() == null) {
-                q3.m_2.d();
+            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
+            int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            kotlin.jvm.functions.Function0 nodeFactory = nodeCompanion.getConstructor();
+            if (composer.getApplier() == null) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            composer.I();
-            if (composer.f()) {
-                composer.H(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.t();
+                composer.useNode();
             }
-            q3.r_2 updater = x5_2.b(composer);
-            x5_2.e(updater, measurePolicy, nodeCompanion.d());
-            x5_2.e(updater, localMap, nodeCompanion.f());
-            x5_2.c(updater, compositeKeyHash, nodeCompanion.c());
-            x5_2.d(updater, nodeCompanion.a());
-            x5_2.e(updater, materialized, nodeCompanion.e());
-            p2.x_2 columnScope = p2.x_2.a;
+            androidx.compose.runtime.Composer updater = Updater.b(composer);
+            Updater.e(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.e(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.c(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            Updater.e(updater, materialized, nodeCompanion.getSetModifier());
+            androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             content.invoke(composer, 0);
-            composer.w();
-            if (t_2.j()) {
-                t_2.l();
+            composer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
     public static Unit recomposeLicenseCard(String title, String licenseId, int totalSeats, int usedSeats,
-            kotlin.jvm.functions.Function0 onClick, boolean selected, m_2 modifier, int changed, int defaults, q3.r_2 composer, int force) {
+            kotlin.jvm.functions.Function0 onClick, boolean selected, Modifier modifier, int changed, int defaults, androidx.compose.runtime.Composer composer, int force) {
         LicenseCard(title, licenseId, totalSeats, usedSeats, onClick, selected, modifier, composer,
-                t3_2.a(changed | 1), defaults);
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
     /**
      * Company card: name as headline, spacer, fixed company label.
      */
-    public static Unit companyCardContent(String name, q3.r_2 composer, int changed) {
-        if (composer.q((changed & 3) != 2, changed & 1)) {
-            if (t_2.j()) {
-                t_2.m(1741665920, changed, -1,
+    public static Unit companyCardContent(String name, androidx.compose.runtime.Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1741665920, changed, -1,
                         "com.quanorix.feature.pelnero.ui.endpoint.view.CompanyCard.<anonymous> (ActivateEsetHubLicenseScreen.kt:209)");
             }
             AppTheme theme = AppTheme.INSTANCE;
             int stable = AppTheme.$stable;
-            z5_2.h(name, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            TextKt.h(name, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     theme.getTypography(composer, stable).getHeadline(), composer, 0, 0, 131070);
-            j3_2.a(g3_2.i(m_2.a_5, theme.getDimensions(composer, stable).getSmallSpacing()), composer, 0);
-            z5_2.h(f_2.b(StringIds.companyLabel, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null,
+            SpacerKt.a(SizeKt.i(Modifier.Companion, theme.getDimensions(composer, stable).getSmallSpacing()), composer, 0);
+            TextKt.h(StringResources_androidKt.b(StringIds.companyLabel, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, theme.getTypography(composer, stable).getBody(), composer, 0, 0,
                     131070);
-            if (t_2.j()) {
-                t_2.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -332,32 +332,32 @@ public abstract class ActivateLicenseScreenKt {
     /**
      * Site card: name as headline, spacer, fixed site label.
      */
-    public static Unit siteCardContent(String name, q3.r_2 composer, int changed) {
-        if (composer.q((changed & 3) != 2, changed & 1)) {
-            if (t_2.j()) {
-                t_2.m(1273422124, changed, -1,
+    public static Unit siteCardContent(String name, androidx.compose.runtime.Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1273422124, changed, -1,
                         "com.quanorix.feature.pelnero.ui.endpoint.view.SiteCard.<anonymous> (ActivateEsetHubLicenseScreen.kt:223)");
             }
             AppTheme theme = AppTheme.INSTANCE;
             int stable = AppTheme.$stable;
-            z5_2.h(name, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            TextKt.h(name, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     theme.getTypography(composer, stable).getHeadline(), composer, 0, 0, 131070);
-            j3_2.a(g3_2.i(m_2.a_5, theme.getDimensions(composer, stable).getSmallSpacing()), composer, 0);
-            z5_2.h(f_2.b(StringIds.siteLabel, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null,
+            SpacerKt.a(SizeKt.i(Modifier.Companion, theme.getDimensions(composer, stable).getSmallSpacing()), composer, 0);
+            TextKt.h(StringResources_androidKt.b(StringIds.siteLabel, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, theme.getTypography(composer, stable).getBody(), composer, 0, 0,
                     131070);
-            if (t_2.j()) {
-                t_2.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
 
-    public static Unit recomposeActivateLicenseRoute(LicenseViewModel viewModel, int changed, q3.r_2 composer,
+    public static Unit recomposeActivateLicenseRoute(LicenseViewModel viewModel, int changed, androidx.compose.runtime.Composer composer,
             int force) {
-        ActivateLicenseRoute(viewModel, composer, t3_2.a(changed | 1));
+        ActivateLicenseRoute(viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -365,8 +365,8 @@ public abstract class ActivateLicenseScreenKt {
      * Entry point bound to the view model. It reads the activation state and passes four
      * remembered view-model method references to ActivateLicenseScreen.
      */
-    public static final void ActivateLicenseRoute(LicenseViewModel viewModel, q3.r_2 parentComposer, int changed) {
-        q3.r_2 composer = parentComposer.i(-988373519);
+    public static final void ActivateLicenseRoute(LicenseViewModel viewModel, androidx.compose.runtime.Composer parentComposer, int changed) {
+        androidx.compose.runtime.Composer composer = parentComposer.startRestartGroup(-988373519);
         int dirty;
         // When the caller left the view model's bits at 0, they are filled by comparison: 4 means
         // changed, 2 means unchanged.
@@ -375,19 +375,19 @@ public abstract class ActivateLicenseScreenKt {
         } else {
             dirty = changed;
         }
-        if (composer.q((dirty & 3) != 2, dirty & 1)) {
-            if (t_2.j()) {
-                t_2.m(-988373519, dirty, -1,
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-988373519, dirty, -1,
                         "com.quanorix.feature.pelnero.ui.endpoint.view.ActivateEsetHubLicenseRoute (ActivateEsetHubLicenseScreen.kt:56)");
             }
             LicenseViewModel.ActivationState state = getState(
                     k8.a_2.c(viewModel.getActivationState(), null, null, null, composer, 0, 7));
             // Function references to the view model are remembered until the view model changes
             boolean activateChanged = composer.E(viewModel);
-            Object activate = composer.C();
+            Object activate = composer.rememberedValue();
             // A reference is rebuilt only when the view model changed or the slot is still empty,
             // so callbacks keep their identity across recompositions.
-            if (activateChanged || activate == q3.r_2.a.a()) {
+            if (activateChanged || activate == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 final class ActivateReference extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
                     public ActivateReference(Object receiver) {
                         super(0, receiver, LicenseViewModel.class, "activate", "activate()V", 0);
@@ -404,12 +404,12 @@ public abstract class ActivateLicenseScreenKt {
                     }
                 }
                 activate = new ActivateReference(viewModel);
-                composer.u(activate);
+                composer.updateRememberedValue(activate);
             }
             kotlin.jvm.functions.Function0 onActivate = (kotlin.jvm.functions.Function0) activate;
             boolean selectChanged = composer.E(viewModel);
-            Object select = composer.C();
-            if (selectChanged || select == q3.r_2.a.a()) {
+            Object select = composer.rememberedValue();
+            if (selectChanged || select == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 final class SelectLicenseReference extends FunctionReferenceImpl implements Function1 {
                     public SelectLicenseReference(Object receiver) {
                         super(1, receiver, LicenseViewModel.class, "onLicenseSelected",
@@ -428,12 +428,12 @@ public abstract class ActivateLicenseScreenKt {
                     }
                 }
                 select = new SelectLicenseReference(viewModel);
-                composer.u(select);
+                composer.updateRememberedValue(select);
             }
             Function1 onLicenseSelected = (Function1) select;
             boolean retryChanged = composer.E(viewModel);
-            Object retry = composer.C();
-            if (retryChanged || retry == q3.r_2.a.a()) {
+            Object retry = composer.rememberedValue();
+            if (retryChanged || retry == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 final class RetryReference extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
                     public RetryReference(Object receiver) {
                         super(0, receiver, LicenseViewModel.class, "activationRetry", "activationRetry()V", 0);
@@ -450,12 +450,12 @@ public abstract class ActivateLicenseScreenKt {
                     }
                 }
                 retry = new RetryReference(viewModel);
-                composer.u(retry);
+                composer.updateRememberedValue(retry);
             }
             kotlin.jvm.functions.Function0 onRetry = (kotlin.jvm.functions.Function0) retry;
             boolean navigateUpChanged = composer.E(viewModel);
-            Object navigateUp = composer.C();
-            if (navigateUpChanged || navigateUp == q3.r_2.a.a()) {
+            Object navigateUp = composer.rememberedValue();
+            if (navigateUpChanged || navigateUp == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 final class NavigateUpReference extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
                     public NavigateUpReference(Object receiver) {
                         super(0, receiver, LicenseViewModel.class, "onNavigateUp", "onNavigateUp()V", 0);
@@ -472,25 +472,25 @@ public abstract class ActivateLicenseScreenKt {
                     }
                 }
                 navigateUp = new NavigateUpReference(viewModel);
-                composer.u(navigateUp);
+                composer.updateRememberedValue(navigateUp);
             }
             ActivateLicenseScreen(state, onActivate, onLicenseSelected, onRetry, (kotlin.jvm.functions.Function0) navigateUp, composer, 0);
-            if (t_2.j()) {
-                t_2.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         // The restart lambda captures the caller's changed, not dirty, so comparisons are redone
         // on restart.
-        p4_2 updateScope = composer.n();
+        ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.a((scopeComposer, force) -> recomposeActivateLicenseRoute(viewModel, changed,
-                    (q3.r_2) scopeComposer, (Integer) force));
+            updateScope.updateScope((scopeComposer, force) -> recomposeActivateLicenseRoute(viewModel, changed,
+                    (androidx.compose.runtime.Composer) scopeComposer, (Integer) force));
         }
     }
 
-    public static final LicenseViewModel.ActivationState getState(r5_2 state) {
+    public static final LicenseViewModel.ActivationState getState(State state) {
         return (LicenseViewModel.ActivationState) state.getValue();
     }
 
@@ -499,29 +499,29 @@ public abstract class ActivateLicenseScreenKt {
      * 0x180, 0xc00 and 0x6000. A 0 group is filled by comparison.
      */
     public static final void ActivateLicenseScreen(LicenseViewModel.ActivationState state, kotlin.jvm.functions.Function0 onActivate,
-            Function1 onLicenseSelected, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function0 onNavigateUp, q3.r_2 parentComposer, int changed) {
+            Function1 onLicenseSelected, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function0 onNavigateUp, androidx.compose.runtime.Composer parentComposer, int changed) {
         int dirty = changed;
-        q3.r_2 composer = parentComposer.i(-407145300);
+        androidx.compose.runtime.Composer composer = parentComposer.startRestartGroup(-407145300);
         if ((changed & 6) == 0) {
             dirty = (composer.E(state) ? 4 : 2) | changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.E(onActivate) ? 32 : 16;
+            dirty |= composer.changedInstance(onActivate) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.E(onLicenseSelected) ? 256 : 128;
+            dirty |= composer.changedInstance(onLicenseSelected) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.E(onRetry) ? 2048 : 1024;
+            dirty |= composer.changedInstance(onRetry) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.E(onNavigateUp) ? 16384 : 8192;
+            dirty |= composer.changedInstance(onNavigateUp) ? 16384 : 8192;
         }
         // Skips only when all five groups read unchanged and bit 0 is clear: 9362 = 0x2492 =
         // 2+16+128+1024+8192.
-        if (composer.q((dirty & 0x2493) != 9362, dirty & 1)) {
-            if (t_2.j()) {
-                t_2.m(-407145300, dirty, -1,
+        if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-407145300, dirty, -1,
                         "com.quanorix.feature.pelnero.ui.endpoint.view.ActivateEsetHubLicenseScreen (ActivateEsetHubLicenseScreen.kt:75)");
             }
             // Both values are derived again on every run, so they track state without extra
@@ -533,21 +533,21 @@ public abstract class ActivateLicenseScreenKt {
             // slot. For example, 0x4000 >> 12 = 4.
             ScreenSurfaceKt.ScreenSurface(onNavigateUp, null, LicenseScreenComposables.INSTANCE.getLicenseTextLambda(),
                     null, null, false, null,
-                    a4.m_2.d(726548221, true,
+                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(726548221, true,
                     (kotlin.jvm.functions.Function2) (contentComposer, contentChanged) -> activateLicenseScreenContent(state, onRetry,
-                            onLicenseSelected, inProgress, onActivate, hasSelection, (q3.r_2) contentComposer,
+                            onLicenseSelected, inProgress, onActivate, hasSelection, (androidx.compose.runtime.Composer) contentComposer,
                             (Integer) contentChanged),
                     composer, 54), composer, dirty >> 12 & 0xe | 0xc00180, 122);
-            if (t_2.j()) {
-                t_2.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
-        p4_2 updateScope = composer.n();
+        ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.a((scopeComposer, force) -> recomposeActivateLicenseScreen(state, onActivate,
-                    onLicenseSelected, onRetry, onNavigateUp, changed, (q3.r_2) scopeComposer, (Integer) force));
+            updateScope.updateScope((scopeComposer, force) -> recomposeActivateLicenseScreen(state, onActivate,
+                    onLicenseSelected, onRetry, onNavigateUp, changed, (androidx.compose.runtime.Composer) scopeComposer, (Integer) force));
         }
     }
 
@@ -555,58 +555,58 @@ public abstract class ActivateLicenseScreenKt {
      * Company row card. Bit 3 of defaults means no modifier was passed, and the empty modifier
      * m_2.a_5 is used instead.
      */
-    public static final void CompanyCard(String name, kotlin.jvm.functions.Function0 onClick, boolean selected, m_2 modifier,
-            q3.r_2 parentComposer, int changed, int defaults) {
-        q3.r_2 composer = parentComposer.i(782495891);
+    public static final void CompanyCard(String name, kotlin.jvm.functions.Function0 onClick, boolean selected, Modifier modifier,
+            androidx.compose.runtime.Composer parentComposer, int changed, int defaults) {
+        androidx.compose.runtime.Composer composer = parentComposer.startRestartGroup(782495891);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.W(name) ? 4 : 2) | changed;
+            dirty = (composer.changed(name) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.E(onClick) ? 32 : 16;
+            dirty |= composer.changedInstance(onClick) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.a(selected) ? 256 : 128;
+            dirty |= composer.changed(selected) ? 256 : 128;
         }
         int modifierDefault = defaults & 8;
         if (modifierDefault != 0) {
             // A defaulted modifier gets group value 0b11 (0xc00), so it is never compared.
             dirty |= 0xc00;
         } else if ((changed & 0xc00) == 0) {
-            dirty |= composer.W(modifier) ? 2048 : 1024;
+            dirty |= composer.changed(modifier) ? 2048 : 1024;
         }
-        m_2 actualModifier;
+        Modifier actualModifier;
         // Skips when name, onClick, selected and modifier all read unchanged and bit 0 is clear:
         // 1170 = 0x492 = 2+16+128+1024.
-        if (composer.q((dirty & 0x493) != 1170, dirty & 1)) {
-            actualModifier = modifierDefault != 0 ? m_2.a_5 : modifier;
-            if (t_2.j()) {
-                t_2.m(782495891, dirty, -1,
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
+            actualModifier = modifierDefault != 0 ? Modifier.Companion : modifier;
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(782495891, dirty, -1,
                         "com.quanorix.feature.pelnero.ui.endpoint.view.CompanyCard (ActivateEsetHubLicenseScreen.kt:207)");
             }
             // Remaps groups for SelectableLicenseCard. selected moves from bits 7-9 to slot 0 (>>
             // 6), onClick stays in bits 4-6, modifier moves from bits 10-12 to bits 7-9 (>> 3),
             // and 0xc00 marks the content lambda static.
             SelectableLicenseCard(selected, onClick, actualModifier,
-                    a4.m_2.d(1741665920, true,
+                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1741665920, true,
                     (kotlin.jvm.functions.Function2) (contentComposer, contentChanged) -> companyCardContent(name,
-                            (q3.r_2) contentComposer, (Integer) contentChanged),
+                            (androidx.compose.runtime.Composer) contentComposer, (Integer) contentChanged),
                     composer, 54), composer, dirty >> 6 & 0xe | 0xc00 | dirty & 0x70 | dirty >> 3 & 0x380, 0);
-            if (t_2.j()) {
-                t_2.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
             // When skipped, the caller's modifier is what the restart lambda keeps.
             actualModifier = modifier;
         }
-        p4_2 updateScope = composer.n();
+        ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
-            m_2 finalModifier = actualModifier;
-            updateScope.a((scopeComposer, force) -> recomposeCompanyCard(name, onClick, selected, finalModifier,
-                    changed, defaults, (q3.r_2) scopeComposer, (Integer) force));
+            Modifier finalModifier = actualModifier;
+            updateScope.updateScope((scopeComposer, force) -> recomposeCompanyCard(name, onClick, selected, finalModifier,
+                    changed, defaults, (androidx.compose.runtime.Composer) scopeComposer, (Integer) force));
         }
     }
 
@@ -615,63 +615,63 @@ public abstract class ActivateLicenseScreenKt {
      * skips when all seven groups read unchanged: 599186 = 0x92492.
      */
     public static final void LicenseCard(String title, String licenseId, int totalSeats, int usedSeats,
-            kotlin.jvm.functions.Function0 onClick, boolean selected, m_2 modifier, q3.r_2 parentComposer, int changed, int defaults) {
+            kotlin.jvm.functions.Function0 onClick, boolean selected, Modifier modifier, androidx.compose.runtime.Composer parentComposer, int changed, int defaults) {
         int dirty = changed;
-        q3.r_2 composer = parentComposer.i(-1157366272);
+        androidx.compose.runtime.Composer composer = parentComposer.startRestartGroup(-1157366272);
         if ((changed & 6) == 0) {
-            dirty = (composer.W(title) ? 4 : 2) | changed;
+            dirty = (composer.changed(title) ? 4 : 2) | changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.W(licenseId) ? 32 : 16;
+            dirty |= composer.changed(licenseId) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.c(totalSeats) ? 256 : 128;
+            dirty |= composer.changed(totalSeats) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.c(usedSeats) ? 2048 : 1024;
+            dirty |= composer.changed(usedSeats) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.E(onClick) ? 16384 : 8192;
+            dirty |= composer.changedInstance(onClick) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer.a(selected) ? 131072 : 65536;
+            dirty |= composer.changed(selected) ? 131072 : 65536;
         }
         int modifierDefault = defaults & 0x40;
-        m_2 actualModifier;
+        Modifier actualModifier;
         if (modifierDefault != 0) {
             dirty |= 0x180000;
             actualModifier = modifier;
         } else if ((0x180000 & changed) == 0) {
             actualModifier = modifier;
-            dirty |= composer.W(modifier) ? 1048576 : 524288;
+            dirty |= composer.changed(modifier) ? 1048576 : 524288;
         } else {
             actualModifier = modifier;
         }
-        if (composer.q((0x92493 & dirty) != 599186, dirty & 1)) {
+        if (composer.shouldExecute((0x92493 & dirty) != 599186, dirty & 1)) {
             if (modifierDefault != 0) {
-                actualModifier = m_2.a_5;
+                actualModifier = Modifier.Companion;
             }
-            if (t_2.j()) {
-                t_2.m(-1157366272, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1157366272, dirty, -1,
                         "com.quanorix.feature.pelnero.ui.endpoint.view.LicenseCard (ActivateEsetHubLicenseScreen.kt:184)");
             }
             SelectableLicenseCard(selected, onClick, actualModifier,
-                    a4.m_2.d(-1170210701, true,
+                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1170210701, true,
                     (kotlin.jvm.functions.Function2) (contentComposer, contentChanged) -> licenseCardContent(title, licenseId, usedSeats,
-                            totalSeats, (q3.r_2) contentComposer, (Integer) contentChanged),
+                            totalSeats, (androidx.compose.runtime.Composer) contentComposer, (Integer) contentChanged),
                     composer, 54), composer,
                     dirty >> 15 & 0xe | 0xc00 | dirty >> 9 & 0x70 | dirty >> 12 & 0x380, 0);
-            if (t_2.j()) {
-                t_2.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
-        p4_2 updateScope = composer.n();
+        ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
-            m_2 finalModifier = actualModifier;
-            updateScope.a((scopeComposer, force) -> recomposeLicenseCard(title, licenseId, totalSeats, usedSeats,
-                    onClick, selected, finalModifier, changed, defaults, (q3.r_2) scopeComposer, (Integer) force));
+            Modifier finalModifier = actualModifier;
+            updateScope.updateScope((scopeComposer, force) -> recomposeLicenseCard(title, licenseId, totalSeats, usedSeats,
+                    onClick, selected, finalModifier, changed, defaults, (androidx.compose.runtime.Composer) scopeComposer, (Integer) force));
         }
     }
 
@@ -680,63 +680,63 @@ public abstract class ActivateLicenseScreenKt {
      * selects which composer comparison (W or E) is used.
      */
     public static final void LicenseList(c_2 licenses, Function1 onLicenseSelected,
-            LicenseViewModel.ActivableLicenseItem selectedLicense, boolean selectable, m_2 modifier,
-            q3.r_2 parentComposer, int changed, int defaults) {
+            LicenseViewModel.ActivableLicenseItem selectedLicense, boolean selectable, Modifier modifier,
+            androidx.compose.runtime.Composer parentComposer, int changed, int defaults) {
         int dirty = changed;
-        q3.r_2 composer = parentComposer.i(-473448792);
+        androidx.compose.runtime.Composer composer = parentComposer.startRestartGroup(-473448792);
         if ((changed & 6) == 0) {
             dirty = (((changed & 8) == 0 ? composer.W(licenses) : composer.E(licenses)) ? 4 : 2) | changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.E(onLicenseSelected) ? 32 : 16;
+            dirty |= composer.changedInstance(onLicenseSelected) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
             dirty |= ((changed & 0x200) == 0 ? composer.W(selectedLicense) : composer.E(selectedLicense)) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.a(selectable) ? 2048 : 1024;
+            dirty |= composer.changed(selectable) ? 2048 : 1024;
         }
         int modifierDefault = defaults & 0x10;
-        m_2 actualModifier;
+        Modifier actualModifier;
         if (modifierDefault != 0) {
             dirty |= 0x6000;
             actualModifier = modifier;
         } else if ((changed & 0x6000) == 0) {
             actualModifier = modifier;
-            dirty |= composer.W(modifier) ? 16384 : 8192;
+            dirty |= composer.changed(modifier) ? 16384 : 8192;
         } else {
             actualModifier = modifier;
         }
-        if (composer.q((dirty & 0x2493) != 9362, dirty & 1)) {
-            actualModifier = modifierDefault != 0 ? m_2.a_5 : actualModifier;
-            if (t_2.j()) {
-                t_2.m(-473448792, dirty, -1,
+        if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
+            actualModifier = modifierDefault != 0 ? Modifier.Companion : actualModifier;
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-473448792, dirty, -1,
                         "com.quanorix.feature.pelnero.ui.endpoint.view.LicenseList (ActivateEsetHubLicenseScreen.kt:133)");
             }
             // The list content lambda is rebuilt when any of its captured inputs changed
             int invalid = ((dirty & 0xe) != 4 && ((dirty & 8) == 0 || !composer.E(licenses)) ? 0 : 1)
                     | ((dirty & 0x380) != 256 && ((dirty & 0x200) == 0 || !composer.E(selectedLicense)) ? 0 : 1)
                     | ((dirty & 0x1c00) == 2048 ? 1 : 0) | ((dirty & 0x70) == 32 ? 1 : 0);
-            Object listContent = composer.C();
-            if (invalid != 0 || listContent == q3.r_2.a.a()) {
+            Object listContent = composer.rememberedValue();
+            if (invalid != 0 || listContent == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 listContent = (Function1) listScope -> licenseListLambda(licenses, selectedLicense, selectable,
                         onLicenseSelected, (r2.k0_2) listScope);
-                composer.u(listContent);
+                composer.updateRememberedValue(listContent);
             }
             // dirty >> 12 & 0xe moves the modifier group (bits 13-15) into the list's first slot.
             r2.c_2.b(actualModifier, null, null, false, null, null, null, false, null, (Function1) listContent, composer,
                     dirty >> 12 & 0xe, 510);
-            if (t_2.j()) {
-                t_2.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
-        p4_2 updateScope = composer.n();
+        ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
-            m_2 finalModifier = actualModifier;
-            updateScope.a((scopeComposer, force) -> recomposeLicenseList(licenses, onLicenseSelected,
-                    selectedLicense, selectable, finalModifier, changed, defaults, (q3.r_2) scopeComposer,
+            Modifier finalModifier = actualModifier;
+            updateScope.updateScope((scopeComposer, force) -> recomposeLicenseList(licenses, onLicenseSelected,
+                    selectedLicense, selectable, finalModifier, changed, defaults, (androidx.compose.runtime.Composer) scopeComposer,
                     (Integer) force));
         }
     }
@@ -749,7 +749,7 @@ public abstract class ActivateLicenseScreenKt {
             boolean selectable, Function1 onLicenseSelected, r2.k0_2 listScope) {
         NullResultFunction contentTypeOf = NullResultFunction.INSTANCE;
         listScope.a(licenses.size(), null, new IndexedItemFunction(contentTypeOf, licenses),
-                a4.m_2.b(802480018, true,
+                androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(802480018, true,
                         new LazyItemContent(licenses, selectedLicense, selectable, onLicenseSelected)));
         return Unit.INSTANCE;
     }
@@ -758,134 +758,134 @@ public abstract class ActivateLicenseScreenKt {
      * Clickable card whose colors depend on selected. Bit 2 of defaults marks the modifier as
      * defaulted.
      */
-    public static final void SelectableLicenseCard(boolean selected, kotlin.jvm.functions.Function0 onClick, m_2 modifier,
-            kotlin.jvm.functions.Function2 content, q3.r_2 parentComposer, int changed, int defaults) {
+    public static final void SelectableLicenseCard(boolean selected, kotlin.jvm.functions.Function0 onClick, Modifier modifier,
+            kotlin.jvm.functions.Function2 content, androidx.compose.runtime.Composer parentComposer, int changed, int defaults) {
         int dirty = changed;
-        q3.r_2 composer = parentComposer.i(-2087774821);
+        androidx.compose.runtime.Composer composer = parentComposer.startRestartGroup(-2087774821);
         if ((changed & 6) == 0) {
-            dirty = (composer.a(selected) ? 4 : 2) | changed;
+            dirty = (composer.changed(selected) ? 4 : 2) | changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.E(onClick) ? 32 : 16;
+            dirty |= composer.changedInstance(onClick) ? 32 : 16;
         }
         int modifierDefault = defaults & 4;
-        m_2 actualModifier;
+        Modifier actualModifier;
         if (modifierDefault != 0) {
             dirty |= 0x180;
             actualModifier = modifier;
         } else if ((changed & 0x180) == 0) {
             actualModifier = modifier;
-            dirty |= composer.W(modifier) ? 256 : 128;
+            dirty |= composer.changed(modifier) ? 256 : 128;
         } else {
             actualModifier = modifier;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.E(content) ? 2048 : 1024;
+            dirty |= composer.changedInstance(content) ? 2048 : 1024;
         }
-        if (composer.q((dirty & 0x493) != 1170, dirty & 1)) {
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             if (modifierDefault != 0) {
-                actualModifier = m_2.a_5;
+                actualModifier = Modifier.Companion;
             }
-            if (t_2.j()) {
-                t_2.m(-2087774821, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-2087774821, dirty, -1,
                         "com.quanorix.feature.pelnero.ui.endpoint.view.SelectableLicenseCard (ActivateEsetHubLicenseScreen.kt:235)");
             }
-            m_2 cardModifier = g3_2.h(actualModifier, 0.0F, 1, null);
-            n3.h0_2 cardColors;
+            Modifier cardModifier = SizeKt.fillMaxWidth$default(actualModifier, 0.0F, 1, null);
+            androidx.compose.material3.CardColors cardColors;
             // Separate group keys keep the selected and unselected color branches apart.
             if (selected) {
-                composer.X(-1477990423);
-                cardColors = n3.i0_2.a.i(AppTheme.INSTANCE.getColors(composer, AppTheme.$stable).getSelectedCardColor(),
-                        0L, 0L, 0L, composer, n3.i0_2.b << 12, 14);
-                composer.R();
+                composer.startReplaceGroup(-1477990423);
+                cardColors = androidx.compose.material3.CardDefaults.INSTANCE.i(AppTheme.INSTANCE.getColors(composer, AppTheme.$stable).getSelectedCardColor(),
+                        0L, 0L, 0L, composer, androidx.compose.material3.CardDefaults.$stable << 12, 14);
+                composer.endReplaceGroup();
             } else {
-                composer.X(-1477861370);
-                cardColors = n3.i0_2.a.h(composer, n3.i0_2.b);
-                composer.R();
+                composer.startReplaceGroup(-1477861370);
+                cardColors = androidx.compose.material3.CardDefaults.INSTANCE.cardColors(composer, androidx.compose.material3.CardDefaults.$stable);
+                composer.endReplaceGroup();
             }
-            n0_2.f(onClick, cardModifier, false, null, cardColors, null, null, null,
-                    a4.m_2.d(-1724369340, true,
+            CardKt.f(onClick, cardModifier, false, null, cardColors, null, null, null,
+                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1724369340, true,
                     (kotlin.jvm.functions.Function3) (cardScope, contentComposer, contentChanged) -> selectableLicenseCardContent(content,
-                            (w_2) cardScope, (q3.r_2) contentComposer, (Integer) contentChanged),
+                            (ColumnScope) cardScope, (androidx.compose.runtime.Composer) contentComposer, (Integer) contentChanged),
                     composer, 54), composer, dirty >> 3 & 0xe | 0x6000000, 236);
-            if (t_2.j()) {
-                t_2.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
-        p4_2 updateScope = composer.n();
+        ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
-            m_2 finalModifier = actualModifier;
-            updateScope.a((scopeComposer, force) -> recomposeSelectableLicenseCard(selected, onClick, finalModifier,
-                    content, changed, defaults, (q3.r_2) scopeComposer, (Integer) force));
+            Modifier finalModifier = actualModifier;
+            updateScope.updateScope((scopeComposer, force) -> recomposeSelectableLicenseCard(selected, onClick, finalModifier,
+                    content, changed, defaults, (androidx.compose.runtime.Composer) scopeComposer, (Integer) force));
         }
     }
 
-    public static final void SiteCard(String name, kotlin.jvm.functions.Function0 onClick, boolean selected, m_2 modifier,
-            q3.r_2 parentComposer, int changed, int defaults) {
-        q3.r_2 composer = parentComposer.i(1574705145);
+    public static final void SiteCard(String name, kotlin.jvm.functions.Function0 onClick, boolean selected, Modifier modifier,
+            androidx.compose.runtime.Composer parentComposer, int changed, int defaults) {
+        androidx.compose.runtime.Composer composer = parentComposer.startRestartGroup(1574705145);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.W(name) ? 4 : 2) | changed;
+            dirty = (composer.changed(name) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.E(onClick) ? 32 : 16;
+            dirty |= composer.changedInstance(onClick) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.a(selected) ? 256 : 128;
+            dirty |= composer.changed(selected) ? 256 : 128;
         }
         int modifierDefault = defaults & 8;
         if (modifierDefault != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0xc00) == 0) {
-            dirty |= composer.W(modifier) ? 2048 : 1024;
+            dirty |= composer.changed(modifier) ? 2048 : 1024;
         }
-        m_2 actualModifier;
-        if (composer.q((dirty & 0x493) != 1170, dirty & 1)) {
-            actualModifier = modifierDefault != 0 ? m_2.a_5 : modifier;
-            if (t_2.j()) {
-                t_2.m(1574705145, dirty, -1,
+        Modifier actualModifier;
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
+            actualModifier = modifierDefault != 0 ? Modifier.Companion : modifier;
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1574705145, dirty, -1,
                         "com.quanorix.feature.pelnero.ui.endpoint.view.SiteCard (ActivateEsetHubLicenseScreen.kt:221)");
             }
             SelectableLicenseCard(selected, onClick, actualModifier,
-                    a4.m_2.d(1273422124, true,
-                    (kotlin.jvm.functions.Function2) (contentComposer, contentChanged) -> siteCardContent(name, (q3.r_2) contentComposer,
+                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1273422124, true,
+                    (kotlin.jvm.functions.Function2) (contentComposer, contentChanged) -> siteCardContent(name, (androidx.compose.runtime.Composer) contentComposer,
                             (Integer) contentChanged),
                     composer, 54), composer, dirty >> 6 & 0xe | 0xc00 | dirty & 0x70 | dirty >> 3 & 0x380, 0);
-            if (t_2.j()) {
-                t_2.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
             actualModifier = modifier;
         }
-        p4_2 updateScope = composer.n();
+        ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
-            m_2 finalModifier = actualModifier;
-            updateScope.a((scopeComposer, force) -> recomposeSiteCard(name, onClick, selected, finalModifier,
-                    changed, defaults, (q3.r_2) scopeComposer, (Integer) force));
+            Modifier finalModifier = actualModifier;
+            updateScope.updateScope((scopeComposer, force) -> recomposeSiteCard(name, onClick, selected, finalModifier,
+                    changed, defaults, (androidx.compose.runtime.Composer) scopeComposer, (Integer) force));
         }
     }
 
     /**
      * Wrappers through which LazyItemContent reaches the card composables.
      */
-    public static final void access$CompanyCard(String name, kotlin.jvm.functions.Function0 onClick, boolean selected, m_2 modifier,
-            q3.r_2 composer, int changed, int defaults) {
+    public static final void access$CompanyCard(String name, kotlin.jvm.functions.Function0 onClick, boolean selected, Modifier modifier,
+            androidx.compose.runtime.Composer composer, int changed, int defaults) {
         CompanyCard(name, onClick, selected, modifier, composer, changed, defaults);
     }
 
     public static final void access$LicenseCard(String title, String licenseId, int totalSeats, int usedSeats,
-            kotlin.jvm.functions.Function0 onClick, boolean selected, m_2 modifier, q3.r_2 composer, int changed, int defaults) {
+            kotlin.jvm.functions.Function0 onClick, boolean selected, Modifier modifier, androidx.compose.runtime.Composer composer, int changed, int defaults) {
         LicenseCard(title, licenseId, totalSeats, usedSeats, onClick, selected, modifier, composer, changed,
                 defaults);
     }
 
-    public static final void access$SiteCard(String name, kotlin.jvm.functions.Function0 onClick, boolean selected, m_2 modifier,
-            q3.r_2 composer, int changed, int defaults) {
+    public static final void access$SiteCard(String name, kotlin.jvm.functions.Function0 onClick, boolean selected, Modifier modifier,
+            androidx.compose.runtime.Composer composer, int changed, int defaults) {
         SiteCard(name, onClick, selected, modifier, composer, changed, defaults);
     }
 }

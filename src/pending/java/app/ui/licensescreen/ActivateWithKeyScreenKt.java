@@ -1,43 +1,43 @@
 package app.ui.licensescreen;
 
-import a4.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import b10.StringRes;
 
-import f5.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import activation.ActivationViewModel;
 
-import h4.Alignment;
-import h4.ComposedModifierKt;
-import h4.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
-import h5.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import kotlin.Unit;
 
 import k8.FlowExtKt;
 
-import n3.TextKt;
-import n3.t2_2;
+import androidx.compose.material3.TextKt;
+import androidx.compose.material3.OutlinedTextFieldKt;
 
-import n5.StringResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import p2.Arrangement;
-import p2.ColumnKt;
-import p2.ColumnScopeInstance;
-import p2.SizeKt;
-import p2.SpacerKt;
-import p2.w_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.ColumnScope;
 
-import q3.Composer;
-import q3.ComposablesKt;
-import q3.ComposerKt;
-import q3.CompositionLocalMap;
-import q3.RecomposeScopeImplKt;
-import q3.ScopeUpdateScope;
-import q3.State;
-import q3.Updater;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Updater;
 
 import tm.StatusLevel;
 
@@ -282,7 +282,7 @@ public abstract class ActivateWithKeyScreenKt {
             Updater.e(outerUpdater, columnMeasurePolicy, uiNode.getSetMeasurePolicy());
             Updater.e(outerUpdater, localMap, uiNode.getSetResolvedCompositionLocals());
             Updater.c(outerUpdater, hashCode, uiNode.getSetCompositeKeyHash());
-            Updater.d(outerUpdater, uiNode.a());
+            Updater.d(outerUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
             Updater.e(outerUpdater, materialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // Inner column: title and license key field
@@ -304,7 +304,7 @@ public abstract class ActivateWithKeyScreenKt {
             Updater.e(innerUpdater, innerMeasurePolicy, uiNode.getSetMeasurePolicy());
             Updater.e(innerUpdater, innerLocalMap, uiNode.getSetResolvedCompositionLocals());
             Updater.c(innerUpdater, innerHashCode, uiNode.getSetCompositeKeyHash());
-            Updater.d(innerUpdater, uiNode.a());
+            Updater.d(innerUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
             Updater.e(innerUpdater, innerMaterialized, uiNode.getSetModifier());
             String title = StringResources_androidKt.stringResource(StringRes.activationKeyHint, composer, 0);
             AppTheme theme = AppTheme.INSTANCE;
@@ -322,7 +322,7 @@ public abstract class ActivateWithKeyScreenKt {
             }
             String licenseKey = uiState.getLicenseKey();
             boolean isActivating = uiState.getOperation() instanceof ActivationViewModel.UiState.Operation.Activating;
-            Modifier fieldModifier = SizeKt.h(companion, 0.0F, 1, null);
+            Modifier fieldModifier = SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null);
             // The wrapper is rebuilt only when onLicenseKeyChange no longer equals the one stored
             // in this slot.
             boolean listenerChanged = composer.changed(onLicenseKeyChange);
@@ -332,14 +332,14 @@ public abstract class ActivateWithKeyScreenKt {
                 composer.updateRememberedValue(rememberedValue);
             }
             boolean showError = isInvalidKey;
-            t2_2.e(licenseKey, (Function1) rememberedValue, fieldModifier, false, isActivating, null, null, ActivateWithKeyComposables.INSTANCE.getTextFieldLabelLambda(), null, null, null, null,
+            OutlinedTextFieldKt.e(licenseKey, (Function1) rememberedValue, fieldModifier, false, isActivating, null, null, ActivateWithKeyComposables.INSTANCE.getTextFieldLabelLambda(), null, null, null, null,
                     ComposableLambdaKt.rememberComposableLambda(-666850436, true,
                     (Function2) (indicatorComposer, indicatorChanged) -> activatingIndicatorLambda(showError, (Composer) indicatorComposer, (Integer) indicatorChanged), composer, 54), isInvalidKey,
                     null, null, null, true, 0, 0, null, null, null, composer, 12583296, 12583296, 0, 8245096);
             // This closes the inner column. Every startReusableNode must be matched by exactly one
             // endNode, in nesting order.
             composer.endNode();
-            SpacerKt.Spacer(w_2.b(columnScope, companion, 1.0F, false, 2, null), composer, 0);
+            SpacerKt.Spacer(ColumnScope.weight$default(columnScope, companion, 1.0F, false, 2, null), composer, 0);
             // The button's two flags come straight from the operation: ReadyForActivation first,
             // then Activating.
             ActionButtonKt.ActionButton(StringResources_androidKt.stringResource(StringRes.activateButton, composer, 0), onActivate, null, uiState.getOperation() instanceof ActivationViewModel.UiState.Operation.ReadyForActivation,

@@ -2,17 +2,17 @@ package app.ui.licensescreen;
 
 import activation.LicenseViewModel;
 
-import h4.m_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import hq0.n_2;
 
 import java.util.List;
 
-import p2.g3_2;
-import p2.j3_2;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
-import q3.t_2;
+import androidx.compose.runtime.ComposerKt;
 
 import r2.d_2;
 
@@ -38,7 +38,7 @@ public final class LazyItemContent implements kotlin.jvm.functions.Function4 {
         this.onSelect = onSelect;
     }
 
-    public final void invoke(d_2 itemScope, int index, q3.r_2 composer, int changed) {
+    public final void invoke(d_2 itemScope, int index, androidx.compose.runtime.Composer composer, int changed) {
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (composer.W(itemScope) ? 4 : 2) | changed;
@@ -46,87 +46,87 @@ public final class LazyItemContent implements kotlin.jvm.functions.Function4 {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.c(index) ? 32 : 16;
+            dirty |= composer.changed(index) ? 32 : 16;
         }
         // Skips only when itemScope and index both read unchanged and bit 0 is clear: 146 = 0x92 =
         // 2+16+128.
-        if (composer.q((dirty & 0x93) != 146, dirty & 1)) {
-            if (t_2.j()) {
-                t_2.m(802480018, dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(802480018, dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)");
             }
             LicenseViewModel.ActivableLicenseItem item = (LicenseViewModel.ActivableLicenseItem) items.get(index);
-            composer.X(1494023768);
+            composer.startReplaceGroup(1494023768);
             // The row is marked selected when selected equals this item.
             boolean isSelected = kotlin.jvm.internal.Intrinsics.areEqual(selected, item);
             kotlin.jvm.functions.Function0 onClick;
             if (selectable) {
-                composer.X(1494115124);
+                composer.startReplaceGroup(1494115124);
                 // The handler is rebuilt when onSelect or the item changes, so clicks never report
                 // a stale item.
-                boolean invalid = composer.W(onSelect) | composer.E(item);
-                Object cached = composer.C();
-                if (invalid || cached == q3.r_2.a.a()) {
+                boolean invalid = composer.changed(onSelect) | composer.E(item);
+                Object cached = composer.rememberedValue();
+                if (invalid || cached == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     cached = new ItemSelectAction(onSelect, item);
-                    composer.u(cached);
+                    composer.updateRememberedValue(cached);
                 }
                 onClick = (kotlin.jvm.functions.Function0) cached;
-                composer.R();
+                composer.endReplaceGroup();
             } else {
                 // Items can't be picked while not selectable
-                composer.X(1494187726);
+                composer.startReplaceGroup(1494187726);
                 // Distinct group keys stop the no-op handler and ItemSelectAction from sharing a
                 // slot when selectable flips.
-                Object cached = composer.C();
-                if (cached == q3.r_2.a.a()) {
+                Object cached = composer.rememberedValue();
+                if (cached == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     cached = NoOpAction.INSTANCE;
-                    composer.u(cached);
+                    composer.updateRememberedValue(cached);
                 }
                 onClick = (kotlin.jvm.functions.Function0) cached;
-                composer.R();
+                composer.endReplaceGroup();
             }
             if (item instanceof LicenseViewModel.ActivableLicenseItem.CompanySelection) {
-                composer.X(48204317);
+                composer.startReplaceGroup(48204317);
                 ActivateLicenseScreenKt.access$CompanyCard(
                         ((LicenseViewModel.ActivableLicenseItem.CompanySelection) item).getName(), onClick, isSelected,
                         null, composer, 0, 8);
-                composer.R();
+                composer.endReplaceGroup();
             } else if (item instanceof LicenseViewModel.ActivableLicenseItem.SiteSelection) {
-                composer.X(48211258);
+                composer.startReplaceGroup(48211258);
                 ActivateLicenseScreenKt.access$SiteCard(
                         ((LicenseViewModel.ActivableLicenseItem.SiteSelection) item).getName(), onClick, isSelected,
                         null, composer, 0, 8);
-                composer.R();
+                composer.endReplaceGroup();
             } else {
                 // An item of any other subtype ends here through n_2.a(), with no card and no
                 // spacer.
                 if (!(item instanceof LicenseViewModel.ActivableLicenseItem.LicenseItem)) {
-                    composer.X(48202168);
-                    composer.R();
+                    composer.startReplaceGroup(48202168);
+                    composer.endReplaceGroup();
                     n_2.a();
                     return;
                 }
-                composer.X(48218336);
+                composer.startReplaceGroup(48218336);
                 LicenseViewModel.ActivableLicenseItem.LicenseItem license =
                         (LicenseViewModel.ActivableLicenseItem.LicenseItem) item;
                 ActivateLicenseScreenKt.access$LicenseCard(license.getName(), license.getId(), license.getTotalSeats(),
                         license.getUsedSeats(), onClick, isSelected, null, composer, 0, 64);
-                composer.R();
+                composer.endReplaceGroup();
             }
             // A spacer follows every card, including the last.
-            j3_2.a(g3_2.i(m_2.a_5, AppTheme.INSTANCE.getDimensions(composer, AppTheme.$stable).getVerticalPadding()),
+            SpacerKt.a(SizeKt.i(Modifier.Companion, AppTheme.INSTANCE.getDimensions(composer, AppTheme.$stable).getVerticalPadding()),
                     composer, 0);
-            composer.R();
-            if (t_2.j()) {
-                t_2.l();
+            composer.endReplaceGroup();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
             return;
         }
-        composer.N();
+        composer.skipToGroupEnd();
     }
 
     @Override
     public Object o(Object itemScope, Object index, Object composer, Object changed) {
-        invoke((d_2) itemScope, ((Number) index).intValue(), (q3.r_2) composer, ((Number) changed).intValue());
+        invoke((d_2) itemScope, ((Number) index).intValue(), (androidx.compose.runtime.Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package app.ui.menu;
 
-import h4.Modifier;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
-import p2.g3_2;
-import p2.l2_2;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.PaddingKt;
 
-import q3.Composer;
-import q3.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
@@ -21,9 +21,9 @@ public final class ContextMenuSingletons {
     /**
      * Each lambda is wrapped once with the same key that its body passes to ComposerKt.m.
      */
-    public static Function8 contentLambda = a4.m_2.b(-1571120048, false, (Function8) (modifier, label, enabled, colors, icon, onClick, composer, changed) -> contextMenu((Modifier) modifier, (String) label, (Boolean) enabled, (MenuColors) colors, (Function3) icon, (Function0) onClick, (Composer) composer, (Integer) changed));
+    public static Function8 contentLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1571120048, false, (Function8) (modifier, label, enabled, colors, icon, onClick, composer, changed) -> contextMenu((Modifier) modifier, (String) label, (Boolean) enabled, (MenuColors) colors, (Function3) icon, (Function0) onClick, (Composer) composer, (Integer) changed));
 
-    public static Function3 menuLambda = a4.m_2.b(-1455401925, false, (Function3) (colors, composer, changed) -> menuBox((MenuColors) colors, (Composer) composer, (Integer) changed));
+    public static Function3 menuLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1455401925, false, (Function3) (colors, composer, changed) -> menuBox((MenuColors) colors, (Composer) composer, (Integer) changed));
 
     public final Function3 getMenuLambda() {
         return menuLambda;
@@ -41,20 +41,20 @@ public final class ContextMenuSingletons {
         }
         // Runs the body unless colors is flagged unchanged; otherwise composer.N() skips the
         // group.
-        if (composer.q((changed & 0x13) != 18, changed & 1)) {
+        if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
             // Trace start and end are emitted only while tracing is on and must stay paired.
-            if (ComposerKt.j()) {
-                ComposerKt.m(-1455401925, changed, -1, "androidx.compose.foundation.contextmenu.ComposableSingletons$ContextMenuUiKt.lambda$-1455401925.<anonymous> (ContextMenuUi.kt:305)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1455401925, changed, -1, "androidx.compose.foundation.contextmenu.ComposableSingletons$ContextMenuUiKt.lambda$-1455401925.<anonymous> (ContextMenuUi.kt:305)");
             }
             Modifier.Companion companion = Modifier.Companion;
             Sentinel spec = Sentinel.INSTANCE;
             // Full-width divider line drawn in the menu's background color
-            p2.m_2.b(j2.j_2.d(g3_2.i(g3_2.h(l2_2.o(companion, 0.0F, spec.getDividerPadding(), 1, null), 0.0F, 1, null), spec.getDividerHeight()), colors.getBackgroundColor(), null, 2, null), composer, 0);
-            if (ComposerKt.j()) {
-                ComposerKt.l();
+            androidx.compose.foundation.layout.BoxKt.b(j2.j_2.d(SizeKt.i(SizeKt.h(PaddingKt.o(companion, 0.0F, spec.getDividerPadding(), 1, null), 0.0F, 1, null), spec.getDividerHeight()), colors.getBackgroundColor(), null, 2, null), composer, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
@@ -62,38 +62,38 @@ public final class ContextMenuSingletons {
     public static Unit contextMenu(Modifier modifier, String label, boolean enabled, MenuColors colors, Function3 icon, Function0 onClick, Composer composer, int changed) {
         // Record for each argument whether it changed since the last composition
         if ((changed & 6) == 0) {
-            changed |= composer.W(modifier) ? 4 : 2;
+            changed |= composer.changed(modifier) ? 4 : 2;
         }
         if ((changed & 0x30) == 0) {
-            changed |= composer.W(label) ? 32 : 16;
+            changed |= composer.changed(label) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            changed |= composer.a(enabled) ? 256 : 128;
+            changed |= composer.changed(enabled) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
             changed |= composer.W(colors) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            changed |= composer.E(icon) ? 16384 : 8192;
+            changed |= composer.changedInstance(icon) ? 16384 : 8192;
         }
         if ((changed & 0x30000) == 0) {
-            changed |= composer.E(onClick) ? 131072 : 65536;
+            changed |= composer.changedInstance(onClick) ? 131072 : 65536;
         }
         // The body is skipped only when every masked bit matches 599186, meaning all arguments are
         // flagged unchanged.
-        if (composer.q((0x92493 & changed) != 599186, changed & 1)) {
-            if (ComposerKt.j()) {
-                ComposerKt.m(-1571120048, changed, -1, "androidx.compose.foundation.contextmenu.ComposableSingletons$ContextMenuUiKt.lambda$-1571120048.<anonymous> (ContextMenuUi.kt:136)");
+        if (composer.shouldExecute((0x92493 & changed) != 599186, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1571120048, changed, -1, "androidx.compose.foundation.contextmenu.ComposableSingletons$ContextMenuUiKt.lambda$-1571120048.<anonymous> (ContextMenuUi.kt:136)");
             }
             // Reorders the flags to match menuItem's parameter order: label, enabled and colors
             // move down one slot (bits 4-5 to 1-2), modifier moves from bits 1-2 to 10-11, and
             // icon and onClick stay in place.
             MenuItemUi.menuItem(label, enabled, colors, modifier, icon, onClick, composer, changed >> 3 & 0x3fe | changed << 9 & 0x1c00 | 0xe000 & changed | changed & 0x70000, 0);
-            if (ComposerKt.j()) {
-                ComposerKt.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -16,9 +16,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import n3.i1_2;
-import n3.m1_2;
-import n3.z5_2;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.TextKt;
 
 /**
  * Composable lambdas for the top app bar, each built once at class load and shared by every
@@ -97,7 +97,7 @@ public final class InternalTopAppBarSingletons {
                 ComposerKt.traceEventStart(2110075303, i, -1, "com.example.core.compose.android.design.shared.screen.bar.ComposableSingletons$InternalTopAppBarKt.lambda$2110075303.<anonymous> (InternalTopAppBar.kt:194)");
             }
 
-            m1_2.e(j3.a_2.a(a_2.a), null, null, 0L, composer, 48, 12);
+            IconKt.e(j3.a_2.a(a_2.a), null, null, 0L, composer, 48, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -115,7 +115,7 @@ public final class InternalTopAppBarSingletons {
                 ComposerKt.traceEventStart(-1724096486, i, -1, "com.example.core.compose.android.design.shared.screen.bar.ComposableSingletons$InternalTopAppBarKt.lambda$-1724096486.<anonymous> (InternalTopAppBar.kt:202)");
             }
 
-            m1_2.e(d_2.a(b_2.a.a()), null, null, 0L, composer, 48, 12);
+            IconKt.e(d_2.a(b_2.a.a()), null, null, 0L, composer, 48, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -146,7 +146,7 @@ public final class InternalTopAppBarSingletons {
                 composer.updateRememberedValue(onClick);
             }
 
-            i1_2.c((Function0) onClick, null, false, null, null, null, topBarIcon, composer, 1572870, 62);
+            IconButtonKt.IconButton((Function0) onClick, null, false, null, null, null, topBarIcon, composer, 1572870, 62);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -193,7 +193,7 @@ public final class InternalTopAppBarSingletons {
                 composer.updateRememberedValue(onClick);
             }
 
-            i1_2.c((Function0) onClick, null, false, null, null, null, tertiaryIcon, composer, 1572870, 62);
+            IconButtonKt.IconButton((Function0) onClick, null, false, null, null, null, tertiaryIcon, composer, 1572870, 62);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -236,7 +236,7 @@ public final class InternalTopAppBarSingletons {
                 ComposerKt.traceEventStart(32359375, i, -1, "com.example.core.compose.android.design.shared.screen.bar.ComposableSingletons$InternalTopAppBarKt.lambda$32359375.<anonymous> (InternalTopAppBar.kt:234)");
             }
 
-            z5_2.h("3 selected", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142);
+            TextKt.h("3 selected", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -256,7 +256,7 @@ public final class InternalTopAppBarSingletons {
                 ComposerKt.traceEventStart(-1094292254, i, -1, "com.example.core.compose.android.design.shared.screen.bar.ComposableSingletons$InternalTopAppBarKt.lambda$-1094292254.<anonymous> (InternalTopAppBar.kt:245)");
             }
 
-            m1_2.e(l3.a_2.a(b_2.b_3.a), null, null, 0L, composer, 48, 12);
+            IconKt.e(l3.a_2.a(b_2.b_3.a), null, null, 0L, composer, 48, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -318,7 +318,7 @@ public final class InternalTopAppBarSingletons {
                 ComposerKt.traceEventStart(-572389894, i, -1, "com.example.core.compose.android.design.shared.screen.bar.ComposableSingletons$InternalTopAppBarKt.lambda$-572389894.<anonymous> (InternalTopAppBar.kt:219)");
             }
 
-            m1_2.e(j3.a_2.a(a_2.a), null, null, 0L, composer, 48, 12);
+            IconKt.e(j3.a_2.a(a_2.a), null, null, 0L, composer, 48, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -348,7 +348,7 @@ public final class InternalTopAppBarSingletons {
                 composer.updateRememberedValue(onClick);
             }
 
-            i1_2.c((Function0) onClick, null, false, null, null, null, tertiaryIconLabel, composer, 1572870, 62);
+            IconButtonKt.IconButton((Function0) onClick, null, false, null, null, null, tertiaryIconLabel, composer, 1572870, 62);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -389,7 +389,7 @@ public final class InternalTopAppBarSingletons {
                 ComposerKt.traceEventStart(-1537142993, i, -1, "com.example.core.compose.android.design.shared.screen.bar.ComposableSingletons$InternalTopAppBarKt.lambda$-1537142993.<anonymous> (InternalTopAppBar.kt:237)");
             }
 
-            m1_2.e(c_2.a(b_2.a.a()), null, null, 0L, composer, 48, 12);
+            IconKt.e(c_2.a(b_2.a.a()), null, null, 0L, composer, 48, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -409,7 +409,7 @@ public final class InternalTopAppBarSingletons {
                 ComposerKt.traceEventStart(-1741252762, i, -1, "com.example.core.compose.android.design.shared.screen.bar.ComposableSingletons$InternalTopAppBarKt.lambda$-1741252762.<anonymous> (InternalTopAppBar.kt:191)");
             }
 
-            z5_2.h("Some Feature with very long title that needs at least two rows", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142);
+            TextKt.h("Some Feature with very long title that needs at least two rows", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -460,7 +460,7 @@ public final class InternalTopAppBarSingletons {
                 composer.updateRememberedValue(onClick);
             }
 
-            i1_2.c((Function0) onClick, null, false, null, null, null, secondaryIcon, composer, 1572870, 62);
+            IconButtonKt.IconButton((Function0) onClick, null, false, null, null, null, secondaryIcon, composer, 1572870, 62);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -527,7 +527,7 @@ public final class InternalTopAppBarSingletons {
                 composer.updateRememberedValue(onClick);
             }
 
-            i1_2.c((Function0) onClick, null, false, null, null, null, topBarStatus, composer, 1572870, 62);
+            IconButtonKt.IconButton((Function0) onClick, null, false, null, null, null, topBarStatus, composer, 1572870, 62);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

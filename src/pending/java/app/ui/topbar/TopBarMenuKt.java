@@ -16,9 +16,9 @@ import androidx.compose.ui.layout.MeasurePolicy;
 
 import app.collections.persistent.c_2;
 
-import h4.j_2;
+import androidx.compose.ui.ComposedModifierKt;
 
-import h5.g_2;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import java.util.Iterator;
 
@@ -27,12 +27,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import n3.d_2;
-import n3.i1_2;
-import n3.z5_2;
+import androidx.compose.material3.AndroidMenu_androidKt;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.material3.TextKt;
 
-import q3.j5_2;
-import q3.x5_2;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.Updater;
 
 /**
  * A button that sets a remembered expanded flag, plus d_2.d, which gets that flag, a collapse
@@ -72,18 +72,18 @@ public abstract class TopBarMenuKt {
             Object rememberedState = restartComposer.rememberedValue();
             Composer.Companion companion = Composer.Companion;
             if (rememberedState == companion.getEmpty()) {
-                rememberedState = j5_2.i(Boolean.FALSE, null, 2, null);
+                rememberedState = SnapshotStateKt.mutableStateOf$default(Boolean.FALSE, null, 2, null);
                 restartComposer.updateRememberedValue(rememberedState);
             }
 
             MutableState menuExpanded = (MutableState) rememberedState;
             Modifier.Companion modifier = Modifier.Companion;
-            MeasurePolicy measurePolicy = p2.m_2.h(h4.c_2.a.o(), false);
+            MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
             int hash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
-            Modifier materialized = j_2.e(restartComposer, modifier);
-            g_2.a_2 nodeCompanion = g_2.u0;
-            Function0 factory = nodeCompanion.b();
+            Modifier materialized = ComposedModifierKt.materializeModifier(restartComposer, modifier);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 factory = nodeCompanion.getConstructor();
             // Fails at once when no applier is attached, because a node cannot be emitted without
             // one.
             if (restartComposer.getApplier() == null) {
@@ -99,12 +99,12 @@ public abstract class TopBarMenuKt {
                 restartComposer.useNode();
             }
 
-            Composer updater = x5_2.b(restartComposer);
-            x5_2.e(updater, measurePolicy, nodeCompanion.d());
-            x5_2.e(updater, localMap, nodeCompanion.f());
-            x5_2.e(updater, hash, nodeCompanion.c());
-            x5_2.d(updater, nodeCompanion.a());
-            x5_2.e(updater, materialized, nodeCompanion.e());
+            Composer updater = Updater.b(restartComposer);
+            Updater.e(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.e(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.e(updater, hash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            Updater.e(updater, materialized, nodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // No key is needed: the handler captures only the remembered state object, which stays
             // the same across recompositions.
@@ -115,7 +115,7 @@ public abstract class TopBarMenuKt {
                 restartComposer.updateRememberedValue(onClick);
             }
 
-            i1_2.c((Function0) onClick, null, false, null, null, null, TopBarMenuSingletons.INSTANCE.getMenuButtonContent(), restartComposer, 1572870, 62);
+            IconButtonKt.c((Function0) onClick, null, false, null, null, null, TopBarMenuSingletons.INSTANCE.getMenuButtonContent(), restartComposer, 1572870, 62);
             boolean expanded = isMenuExpanded(menuExpanded);
             Object onDismiss = restartComposer.rememberedValue();
             if (onDismiss == companion.getEmpty()) {
@@ -124,7 +124,7 @@ public abstract class TopBarMenuKt {
                 restartComposer.updateRememberedValue(onDismiss);
             }
 
-            d_2.d(expanded, (Function0) onDismiss, null, 0L, null, null, null, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(1690895469, true, (Function3) (given0, given1, given2) -> renderMenuItems(menuItems, menuExpanded, (ColumnScope) given0, (Composer) given1, (Integer) given2), restartComposer, 54), restartComposer, 48, 48, 2044);
+            AndroidMenu_androidKt.d(expanded, (Function0) onDismiss, null, 0L, null, null, null, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(1690895469, true, (Function3) (given0, given1, given2) -> renderMenuItems(menuItems, menuExpanded, (ColumnScope) given0, (Composer) given1, (Integer) given2), restartComposer, 54), restartComposer, 48, 48, 2044);
             restartComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -188,7 +188,7 @@ public abstract class TopBarMenuKt {
                     composer.updateRememberedValue(onClick);
                 }
 
-                d_2.e(text, (Function0) onClick, null, null, null, false, null, null, null, composer, 6, 508);
+                AndroidMenu_androidKt.DropdownMenuItem(text, (Function0) onClick, null, null, null, false, null, null, null, composer, 6, 508);
             }
 
             if (ComposerKt.isTraceInProgress()) {
@@ -207,7 +207,7 @@ public abstract class TopBarMenuKt {
                 ComposerKt.traceEventStart(848352558, changed, -1, "com.example.core.compose.android.design.shared.screen.bar.TopBarMenu.<anonymous>.<anonymous>.<anonymous>.<anonymous> (TopBarMenu.kt:59)");
             }
 
-            z5_2.h(menuItem.getText(), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+            TextKt.h(menuItem.getText(), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -9,12 +9,12 @@ import compose.ui.platform.u2_2;
 import compose.ui.platform.w0_2;
 import compose.ui.platform.x0_2;
 
-import q3.d0_2;
-import q3.o3_2;
-import q3.p3_2;
-import q3.p4_2;
-import q3.r_2;
-import q3.t3_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -27,157 +27,157 @@ import kotlin.jvm.internal.Lambda;
  */
 public abstract class CompositionLocals {
 
-   public static final o3_2 LocalAccessibilityManager;
+   public static final ProvidableCompositionLocal LocalAccessibilityManager;
 
-   public static final o3_2 LocalAutofill;
+   public static final ProvidableCompositionLocal LocalAutofill;
 
-   public static final o3_2 LocalAutofillTree;
+   public static final ProvidableCompositionLocal LocalAutofillTree;
 
-   public static final o3_2 LocalAutofillManager;
+   public static final ProvidableCompositionLocal LocalAutofillManager;
 
-   public static final o3_2 LocalClipboardManager;
+   public static final ProvidableCompositionLocal LocalClipboardManager;
 
-   public static final o3_2 LocalClipboard;
+   public static final ProvidableCompositionLocal LocalClipboard;
 
-   public static final o3_2 LocalGraphicsContext;
+   public static final ProvidableCompositionLocal LocalGraphicsContext;
 
-   public static final o3_2 LocalDensity;
+   public static final ProvidableCompositionLocal LocalDensity;
 
-   public static final o3_2 LocalFocusManager;
+   public static final ProvidableCompositionLocal LocalFocusManager;
 
-   public static final o3_2 LocalFontLoader;
+   public static final ProvidableCompositionLocal LocalFontLoader;
 
-   public static final o3_2 LocalFontFamilyResolver;
+   public static final ProvidableCompositionLocal LocalFontFamilyResolver;
 
-   public static final o3_2 LocalHapticFeedback;
+   public static final ProvidableCompositionLocal LocalHapticFeedback;
 
-   public static final o3_2 LocalInputModeManager;
+   public static final ProvidableCompositionLocal LocalInputModeManager;
 
-   public static final o3_2 LocalLayoutDirection;
+   public static final ProvidableCompositionLocal LocalLayoutDirection;
 
-   public static final o3_2 LocalLocaleList;
+   public static final ProvidableCompositionLocal LocalLocaleList;
 
    /**
     * This is built from PrimaryLocaleSelector through d0_2.g, unlike the other locals, and is not
     * among the values ProvideCommonCompositionLocals supplies.
     */
-   public static final q3.z LocalProvidableLocaleList;
+   public static final androidx.compose.runtime.CompositionLocal LocalProvidableLocaleList;
 
-   public static final o3_2 LocalTextInputService;
+   public static final ProvidableCompositionLocal LocalTextInputService;
 
-   public static final o3_2 LocalSoftwareKeyboardController;
+   public static final ProvidableCompositionLocal LocalSoftwareKeyboardController;
 
-   public static final o3_2 LocalTextToolbar;
+   public static final ProvidableCompositionLocal LocalTextToolbar;
 
-   public static final o3_2 LocalUriHandler;
+   public static final ProvidableCompositionLocal LocalUriHandler;
 
-   public static final o3_2 LocalViewConfiguration;
+   public static final ProvidableCompositionLocal LocalViewConfiguration;
 
-   public static final o3_2 LocalWindowInfo;
+   public static final ProvidableCompositionLocal LocalWindowInfo;
 
-   public static final o3_2 LocalPointerIconService;
+   public static final ProvidableCompositionLocal LocalPointerIconService;
 
-   public static final o3_2 LocalIsDebug;
+   public static final ProvidableCompositionLocal LocalIsDebug;
 
-   public static final o3_2 LocalRetainedValuesStore;
+   public static final ProvidableCompositionLocal LocalRetainedValuesStore;
 
    /**
     * Returns LocalLocaleList, not LocalProvidableLocaleList. PrimaryLocaleSelector reads the list
     * through this getter.
     */
-   public static final q3.z getProvidableLocaleList() {
+   public static final androidx.compose.runtime.CompositionLocal getProvidableLocaleList() {
       return LocalLocaleList;
    }
 
-   public static final o3_2 getLocalAccessibilityManager() {
+   public static final ProvidableCompositionLocal getLocalAccessibilityManager() {
       return LocalAccessibilityManager;
    }
 
-   public static final o3_2 getLocalClipboard() {
+   public static final ProvidableCompositionLocal getLocalClipboard() {
       return LocalClipboard;
    }
 
-   public static final o3_2 getLocalDensity() {
+   public static final ProvidableCompositionLocal getLocalDensity() {
       return LocalDensity;
    }
 
-   public static final o3_2 getLocalFocusManager() {
+   public static final ProvidableCompositionLocal getLocalFocusManager() {
       return LocalFocusManager;
    }
 
-   public static final o3_2 getLocalFontFamilyResolver() {
+   public static final ProvidableCompositionLocal getLocalFontFamilyResolver() {
       return LocalFontFamilyResolver;
    }
 
-   public static final o3_2 getLocalHapticFeedback() {
+   public static final ProvidableCompositionLocal getLocalHapticFeedback() {
       return LocalHapticFeedback;
    }
 
    /**
     * Returns LocalInputModeManager; the getter's name differs from the field's.
     */
-   public static final o3_2 getLocalInputManager() {
+   public static final ProvidableCompositionLocal getLocalInputManager() {
       return LocalInputModeManager;
    }
 
-   public static final o3_2 getLocalLayoutDirection() {
+   public static final ProvidableCompositionLocal getLocalLayoutDirection() {
       return LocalLayoutDirection;
    }
 
-   public static final o3_2 getLocalGraphicsContext() {
+   public static final ProvidableCompositionLocal getLocalGraphicsContext() {
       return LocalGraphicsContext;
    }
 
-   public static final o3_2 getLocalPointerIconService() {
+   public static final ProvidableCompositionLocal getLocalPointerIconService() {
       return LocalPointerIconService;
    }
 
    /**
     * Returns the same object as getLocalIsDebug, only typed as q3.z.
     */
-   public static final q3.z getProvidableIsDebug() {
+   public static final androidx.compose.runtime.CompositionLocal getProvidableIsDebug() {
       return LocalIsDebug;
    }
 
-   public static final o3_2 getLocalIsDebug() {
+   public static final ProvidableCompositionLocal getLocalIsDebug() {
       return LocalIsDebug;
    }
 
-   public static final o3_2 getLocalSoftwareKeyboardController() {
+   public static final ProvidableCompositionLocal getLocalSoftwareKeyboardController() {
       return LocalSoftwareKeyboardController;
    }
 
-   public static final o3_2 getLocalTextToolbar() {
+   public static final ProvidableCompositionLocal getLocalTextToolbar() {
       return LocalTextToolbar;
    }
 
-   public static final o3_2 getLocalUriHandler() {
+   public static final ProvidableCompositionLocal getLocalUriHandler() {
       return LocalUriHandler;
    }
 
-   public static final o3_2 getLocalViewConfiguration() {
+   public static final ProvidableCompositionLocal getLocalViewConfiguration() {
       return LocalViewConfiguration;
    }
 
-   public static final o3_2 getLocalWindowInfo() {
+   public static final ProvidableCompositionLocal getLocalWindowInfo() {
       return LocalWindowInfo;
    }
 
-   public static final o3_2 getLocalRetainedValuesStore() {
+   public static final ProvidableCompositionLocal getLocalRetainedValuesStore() {
       return LocalRetainedValuesStore;
    }
 
-   public static final void ProvideCommonCompositionLocals(h5.r1_2 owner, o2_2 uriHandler, Function2 content, r_2 composer, int changed) {
+   public static final void ProvideCommonCompositionLocals(androidx.compose.ui.node.Owner owner, o2_2 uriHandler, Function2 content, Composer composer, int changed) {
       int dirty;
       // The key 1925803616 is also passed to the trace call below; keep the two equal if either
       // changes.
-      r_2 startedComposer = composer.i(1925803616);
+      Composer startedComposer = composer.startRestartGroup(1925803616);
       // changed gives each argument a three-bit slot: owner uses values 2, 4, 8; uriHandler 16,
       // 32, 64; content 128, 256. When the caller leaves a slot's two low bits clear, this call
       // fills them: 4 if the composer reports owner changed, else 2.
       if ((changed & 6) == 0) {
          // The 8 bit decides whether W or E is applied to owner.
-         dirty = (((changed & 8) == 0 ? startedComposer.W(owner) : startedComposer.E(owner)) ? 4 : 2) | changed;
+         dirty = (((changed & 8) == 0 ? startedComposer.changed(owner) : startedComposer.changedInstance(owner)) ? 4 : 2) | changed;
       } else {
          dirty = changed;
       }
@@ -188,27 +188,27 @@ public abstract class CompositionLocals {
       }
       if ((changed & 384) == 0) {
          // content always goes through E: 256 for changed, 128 for unchanged.
-         dirty |= startedComposer.E(content) ? 256 : 128;
+         dirty |= startedComposer.changedInstance(content) ? 256 : 128;
       }
       // 147 is 1 + 2 + 16 + 128, the 1 bit plus each argument's unchanged bit. Only when all three
       // are unchanged and the 1 bit is clear does dirty & 147 equal 146. With uriHandler changed,
       // dirty is 2 | 32 | 128 = 162, and 162 & 147 = 130.
-      if (startedComposer.q((dirty & 147) != 146, dirty & 1)) {
-         if (q3.t_2.j()) {
-            q3.t_2.m(1925803616, dirty, -1, "androidx.compose.ui.platform.ProvideCommonCompositionLocals (CompositionLocals.kt:235)");
+      if (startedComposer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
+         if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventStart(1925803616, dirty, -1, "androidx.compose.ui.platform.ProvideCommonCompositionLocals (CompositionLocals.kt:235)");
          }
          // (dirty >> 3) & 112 moves content's slot from 128-512 down to 16-64 and drops the other
          // slots. For example, 256 | 32 | 2 = 290 gives 36, masked to 32.
-         d0_2.d(new p3_2[]{LocalAccessibilityManager.d(owner.getAccessibilityManager()), LocalAutofill.d(owner.getAutofill()), LocalAutofillManager.d(owner.getAutofillManager()), LocalAutofillTree.d(owner.getAutofillTree()), LocalClipboardManager.d(owner.getClipboardManager()), LocalClipboard.d(owner.getClipboard()), LocalDensity.d(owner.getDensity()), LocalFocusManager.d(owner.getFocusOwner()), LocalFontLoader.e(owner.getFontLoader()), LocalFontFamilyResolver.e(owner.getFontFamilyResolver()), LocalHapticFeedback.d(owner.getHapticFeedBack()), LocalInputModeManager.d(owner.getInputModeManager()), LocalLayoutDirection.d(owner.getLayoutDirection_2()), LocalTextInputService.d(owner.getTextInputService()), LocalSoftwareKeyboardController.d(owner.getSoftwareKeyboardController()), LocalTextToolbar.d(owner.getTextToolbar()), LocalUriHandler.d(uriHandler), LocalViewConfiguration.d(owner.getViewConfiguration()), LocalWindowInfo.d(owner.getWindowInfo()), LocalPointerIconService.d(owner.getPointerIconService()), LocalGraphicsContext.d(owner.getGraphicsContext()), b4.c_2.b().d(owner.getRetainedValuesStore()), LocalLocaleList.d(owner.getLocaleList())}, content, startedComposer, p3_2.i | ((dirty >> 3) & 112));
-         if (q3.t_2.j()) {
-            q3.t_2.l();
+         CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{LocalAccessibilityManager.provides(owner.getAccessibilityManager()), LocalAutofill.provides(owner.getAutofill()), LocalAutofillManager.provides(owner.getAutofillManager()), LocalAutofillTree.provides(owner.getAutofillTree()), LocalClipboardManager.provides(owner.getClipboardManager()), LocalClipboard.provides(owner.getClipboard()), LocalDensity.provides(owner.getDensity()), LocalFocusManager.provides(owner.getFocusOwner()), LocalFontLoader.providesDefault(owner.getFontLoader()), LocalFontFamilyResolver.providesDefault(owner.getFontFamilyResolver()), LocalHapticFeedback.provides(owner.getHapticFeedBack()), LocalInputModeManager.provides(owner.getInputModeManager()), LocalLayoutDirection.d(owner.getLayoutDirection_2()), LocalTextInputService.provides(owner.getTextInputService()), LocalSoftwareKeyboardController.provides(owner.getSoftwareKeyboardController()), LocalTextToolbar.provides(owner.getTextToolbar()), LocalUriHandler.d(uriHandler), LocalViewConfiguration.provides(owner.getViewConfiguration()), LocalWindowInfo.provides(owner.getWindowInfo()), LocalPointerIconService.provides(owner.getPointerIconService()), LocalGraphicsContext.provides(owner.getGraphicsContext()), b4.c_2.b().d(owner.getRetainedValuesStore()), LocalLocaleList.d(owner.getLocaleList())}, content, startedComposer, ProvidedValue.$stable | ((dirty >> 3) & 112));
+         if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+            androidx.compose.runtime.ComposerKt.traceEventEnd();
          }
       } else {
-         startedComposer.N();
+         startedComposer.skipToGroupEnd();
       }
       // This runs after either branch, so a restart is registered whether or not the body ran. A
       // null scope registers nothing.
-      p4_2 scope = startedComposer.n();
+      ScopeUpdateScope scope = startedComposer.endRestartGroup();
       if (scope != null) {
          // Restarts this composable with the same arguments when its scope is invalidated.
          final class Content extends Lambda implements Function2 {
@@ -218,17 +218,17 @@ public abstract class CompositionLocals {
 
             @Override
             public Object invoke(Object composerArg, Object changedArg) {
-               render((r_2) composerArg, ((Number) changedArg).intValue());
+               render((Composer) composerArg, ((Number) changedArg).intValue());
                return kotlin.Unit.INSTANCE;
             }
 
-            public final void render(r_2 innerComposer, int changedBits) {
+            public final void render(Composer innerComposer, int changedBits) {
                // Passes the caller's original changed, not dirty, with the 1 bit set, so every
                // slot the caller left open is worked out again on restart.
-               CompositionLocals.ProvideCommonCompositionLocals(owner, uriHandler, content, innerComposer, t3_2.a(changed | 1));
+               CompositionLocals.ProvideCommonCompositionLocals(owner, uriHandler, content, innerComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
             }
          }
-         scope.a(new Content());
+         scope.updateScope(new Content());
       }
    }
 
@@ -244,59 +244,59 @@ public abstract class CompositionLocals {
    static {
       // Every field is final and assigned only in this block, so each getter returns a value fixed
       // when the class loads.
-      @SuppressWarnings("unchecked") final o3_2 accessibilityManager = d0_2.h(AccessibilityManagerDefault.INSTANCE);
+      @SuppressWarnings("unchecked") final ProvidableCompositionLocal accessibilityManager = CompositionLocalKt.staticCompositionLocalOf(AccessibilityManagerDefault.INSTANCE);
       LocalAccessibilityManager = accessibilityManager;
-      @SuppressWarnings("unchecked") final o3_2 autofill = d0_2.h(AutofillDefault.INSTANCE);
+      @SuppressWarnings("unchecked") final ProvidableCompositionLocal autofill = CompositionLocalKt.staticCompositionLocalOf(AutofillDefault.INSTANCE);
       LocalAutofill = autofill;
-      @SuppressWarnings("unchecked") final o3_2 autofillTree = d0_2.h(AutofillTreeDefault.INSTANCE);
+      @SuppressWarnings("unchecked") final ProvidableCompositionLocal autofillTree = CompositionLocalKt.staticCompositionLocalOf(AutofillTreeDefault.INSTANCE);
       LocalAutofillTree = autofillTree;
-      @SuppressWarnings("unchecked") final o3_2 autofillManager = d0_2.h(AutofillManagerDefault.INSTANCE);
+      @SuppressWarnings("unchecked") final ProvidableCompositionLocal autofillManager = CompositionLocalKt.staticCompositionLocalOf(AutofillManagerDefault.INSTANCE);
       LocalAutofillManager = autofillManager;
-      @SuppressWarnings("unchecked") final o3_2 clipboardManager = d0_2.h(ClipboardManagerDefault.INSTANCE);
+      @SuppressWarnings("unchecked") final ProvidableCompositionLocal clipboardManager = CompositionLocalKt.staticCompositionLocalOf(ClipboardManagerDefault.INSTANCE);
       LocalClipboardManager = clipboardManager;
-      @SuppressWarnings("unchecked") final o3_2 clipboard = d0_2.h(ClipboardDefault.INSTANCE);
+      @SuppressWarnings("unchecked") final ProvidableCompositionLocal clipboard = CompositionLocalKt.staticCompositionLocalOf(ClipboardDefault.INSTANCE);
       LocalClipboard = clipboard;
-      @SuppressWarnings("unchecked") final o3_2 graphicsContext = d0_2.h(GraphicsContextDefault.INSTANCE);
+      @SuppressWarnings("unchecked") final ProvidableCompositionLocal graphicsContext = CompositionLocalKt.staticCompositionLocalOf(GraphicsContextDefault.INSTANCE);
       LocalGraphicsContext = graphicsContext;
-      @SuppressWarnings("unchecked") final o3_2 density = d0_2.h(DensityDefault.INSTANCE);
+      @SuppressWarnings("unchecked") final ProvidableCompositionLocal density = CompositionLocalKt.staticCompositionLocalOf(DensityDefault.INSTANCE);
       LocalDensity = density;
-      @SuppressWarnings("unchecked") final o3_2 focusManager = d0_2.h(FocusManagerDefault.INSTANCE);
+      @SuppressWarnings("unchecked") final ProvidableCompositionLocal focusManager = CompositionLocalKt.staticCompositionLocalOf(FocusManagerDefault.INSTANCE);
       LocalFocusManager = focusManager;
-      @SuppressWarnings("unchecked") final o3_2 fontLoader = d0_2.h(FontLoaderDefault.INSTANCE);
+      @SuppressWarnings("unchecked") final ProvidableCompositionLocal fontLoader = CompositionLocalKt.staticCompositionLocalOf(FontLoaderDefault.INSTANCE);
       LocalFontLoader = fontLoader;
-      @SuppressWarnings("unchecked") final o3_2 fontFamilyResolver = d0_2.h(FontFamilyResolverDefault.INSTANCE);
+      @SuppressWarnings("unchecked") final ProvidableCompositionLocal fontFamilyResolver = CompositionLocalKt.staticCompositionLocalOf(FontFamilyResolverDefault.INSTANCE);
       LocalFontFamilyResolver = fontFamilyResolver;
-      @SuppressWarnings("unchecked") final o3_2 hapticFeedback = d0_2.h(HapticFeedbackDefault.INSTANCE);
+      @SuppressWarnings("unchecked") final ProvidableCompositionLocal hapticFeedback = CompositionLocalKt.staticCompositionLocalOf(HapticFeedbackDefault.INSTANCE);
       LocalHapticFeedback = hapticFeedback;
-      @SuppressWarnings("unchecked") final o3_2 inputModeManager = d0_2.h(InputModeManagerDefault.INSTANCE);
+      @SuppressWarnings("unchecked") final ProvidableCompositionLocal inputModeManager = CompositionLocalKt.staticCompositionLocalOf(InputModeManagerDefault.INSTANCE);
       LocalInputModeManager = inputModeManager;
-      @SuppressWarnings("unchecked") final o3_2 layoutDirection = d0_2.h(LayoutDirectionDefault.INSTANCE);
+      @SuppressWarnings("unchecked") final ProvidableCompositionLocal layoutDirection = CompositionLocalKt.staticCompositionLocalOf(LayoutDirectionDefault.INSTANCE);
       LocalLayoutDirection = layoutDirection;
-      @SuppressWarnings("unchecked") final o3_2 localeList = d0_2.h(LocaleListDefault.INSTANCE);
+      @SuppressWarnings("unchecked") final ProvidableCompositionLocal localeList = CompositionLocalKt.staticCompositionLocalOf(LocaleListDefault.INSTANCE);
       LocalLocaleList = localeList;
       // PrimaryLocaleSelector reads getProvidableLocaleList() only when its n is called, not when
       // INSTANCE is built.
-      @SuppressWarnings("unchecked") final q3.z providableLocaleList = d0_2.g(PrimaryLocaleSelector.INSTANCE);
+      @SuppressWarnings("unchecked") final androidx.compose.runtime.CompositionLocal providableLocaleList = CompositionLocalKt.compositionLocalWithComputedDefaultOf(PrimaryLocaleSelector.INSTANCE);
       LocalProvidableLocaleList = providableLocaleList;
-      @SuppressWarnings("unchecked") final o3_2 textInputService = d0_2.h(TextInputServiceDefault.INSTANCE);
+      @SuppressWarnings("unchecked") final ProvidableCompositionLocal textInputService = CompositionLocalKt.staticCompositionLocalOf(TextInputServiceDefault.INSTANCE);
       LocalTextInputService = textInputService;
-      @SuppressWarnings("unchecked") final o3_2 softwareKeyboardController = d0_2.h(SoftwareKeyboardControllerDefault.INSTANCE);
+      @SuppressWarnings("unchecked") final ProvidableCompositionLocal softwareKeyboardController = CompositionLocalKt.staticCompositionLocalOf(SoftwareKeyboardControllerDefault.INSTANCE);
       LocalSoftwareKeyboardController = softwareKeyboardController;
-      @SuppressWarnings("unchecked") final o3_2 textToolbar = d0_2.h(TextToolbarDefault.INSTANCE);
+      @SuppressWarnings("unchecked") final ProvidableCompositionLocal textToolbar = CompositionLocalKt.staticCompositionLocalOf(TextToolbarDefault.INSTANCE);
       LocalTextToolbar = textToolbar;
-      @SuppressWarnings("unchecked") final o3_2 uriHandler = d0_2.h(UriHandlerDefault.INSTANCE);
+      @SuppressWarnings("unchecked") final ProvidableCompositionLocal uriHandler = CompositionLocalKt.staticCompositionLocalOf(UriHandlerDefault.INSTANCE);
       LocalUriHandler = uriHandler;
-      @SuppressWarnings("unchecked") final o3_2 viewConfiguration = d0_2.h(ViewConfigurationDefault.INSTANCE);
+      @SuppressWarnings("unchecked") final ProvidableCompositionLocal viewConfiguration = CompositionLocalKt.staticCompositionLocalOf(ViewConfigurationDefault.INSTANCE);
       LocalViewConfiguration = viewConfiguration;
-      @SuppressWarnings("unchecked") final o3_2 windowInfo = d0_2.h(WindowInfoDefault.INSTANCE);
+      @SuppressWarnings("unchecked") final ProvidableCompositionLocal windowInfo = CompositionLocalKt.staticCompositionLocalOf(WindowInfoDefault.INSTANCE);
       LocalWindowInfo = windowInfo;
-      @SuppressWarnings("unchecked") final o3_2 pointerIconService = d0_2.h(PointerIconServiceDefault.INSTANCE);
+      @SuppressWarnings("unchecked") final ProvidableCompositionLocal pointerIconService = CompositionLocalKt.staticCompositionLocalOf(PointerIconServiceDefault.INSTANCE);
       LocalPointerIconService = pointerIconService;
       // Built through d0_2.f with IsDebugDefault as the second argument, unlike its neighbours,
       // which use d0_2.h.
-      @SuppressWarnings("unchecked") final o3_2 isDebug = d0_2.f(null, IsDebugDefault.INSTANCE, 1, null);
+      @SuppressWarnings("unchecked") final ProvidableCompositionLocal isDebug = CompositionLocalKt.compositionLocalOf$default(null, IsDebugDefault.INSTANCE, 1, null);
       LocalIsDebug = isDebug;
-      @SuppressWarnings("unchecked") final o3_2 retainedValuesStore = d0_2.h(RetainedValuesStoreDefault.INSTANCE);
+      @SuppressWarnings("unchecked") final ProvidableCompositionLocal retainedValuesStore = CompositionLocalKt.staticCompositionLocalOf(RetainedValuesStoreDefault.INSTANCE);
       LocalRetainedValuesStore = retainedValuesStore;
    }
 
@@ -418,7 +418,7 @@ public abstract class CompositionLocals {
          super(0);
       }
 
-      public final e6.d_2 invoke() {
+      public final androidx.compose.ui.unit.Density invoke() {
 
          missingLocal("LocalDensity");
          throw new kotlin.NoWhenBranchMatchedException();
@@ -519,7 +519,7 @@ public abstract class CompositionLocals {
          super(0);
       }
 
-      public final e6.t_2 invoke() {
+      public final androidx.compose.ui.unit.LayoutDirection invoke() {
          missingLocal("LocalLayoutDirection");
          throw new kotlin.NoWhenBranchMatchedException();
       }
@@ -551,7 +551,7 @@ public abstract class CompositionLocals {
        * The list read through the provider is cast to Iterable, and j0's result to z5.c_2. A value
        * of any other type throws ClassCastException.
        */
-      public final z5.c_2 primaryLocale(q3.a0_2 provider) {
+      public final z5.c_2 primaryLocale(androidx.compose.runtime.CompositionLocalAccessorScope provider) {
          return (z5.c_2) kotlin.collections.CollectionsKt.first((Iterable) provider.B(CompositionLocals.getProvidableLocaleList()));
       }
 
@@ -560,7 +560,7 @@ public abstract class CompositionLocals {
        * ClassCastException.
        */
       public Object invoke(Object value) {
-         return primaryLocale((q3.a0_2) value);
+         return primaryLocale((androidx.compose.runtime.CompositionLocalAccessorScope) value);
       }
    }
 

@@ -253,12 +253,12 @@ public abstract class ConnectToManagementServerInfoScreenKt {
             } else {
                 composer.useNode();
             }
-            Composer updater = q3.x5_2.b(composer);
-            q3.x5_2.e(updater, rowColumnMeasurePolicy, uiNode.getSetMeasurePolicy());
-            q3.x5_2.e(updater, currentCompositionLocalScope, uiNode.getSetResolvedCompositionLocals());
-            q3.x5_2.e(updater, hash, uiNode.getSetCompositeKeyHash());
-            q3.x5_2.d(updater, uiNode.a());
-            q3.x5_2.e(updater, materialize, uiNode.getSetModifier());
+            Composer updater = androidx.compose.runtime.Updater.b(composer);
+            androidx.compose.runtime.Updater.e(updater, rowColumnMeasurePolicy, uiNode.getSetMeasurePolicy());
+            androidx.compose.runtime.Updater.e(updater, currentCompositionLocalScope, uiNode.getSetResolvedCompositionLocals());
+            androidx.compose.runtime.Updater.e(updater, hash, uiNode.getSetCompositeKeyHash());
+            androidx.compose.runtime.Updater.d(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
+            androidx.compose.runtime.Updater.e(updater, materialize, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
             // Inner column for the title and description. It takes a plain Modifier, so only the
@@ -277,22 +277,22 @@ public abstract class ConnectToManagementServerInfoScreenKt {
             } else {
                 composer.useNode();
             }
-            Composer updater2 = q3.x5_2.b(composer);
-            q3.x5_2.e(updater2, rowColumnMeasurePolicy2, uiNode.getSetMeasurePolicy());
-            q3.x5_2.e(updater2, currentCompositionLocalScope2, uiNode.getSetResolvedCompositionLocals());
-            q3.x5_2.e(updater2, hash2, uiNode.getSetCompositeKeyHash());
-            q3.x5_2.d(updater2, uiNode.a());
-            q3.x5_2.e(updater2, materialize2, uiNode.getSetModifier());
+            Composer updater2 = androidx.compose.runtime.Updater.b(composer);
+            androidx.compose.runtime.Updater.e(updater2, rowColumnMeasurePolicy2, uiNode.getSetMeasurePolicy());
+            androidx.compose.runtime.Updater.e(updater2, currentCompositionLocalScope2, uiNode.getSetResolvedCompositionLocals());
+            androidx.compose.runtime.Updater.e(updater2, hash2, uiNode.getSetCompositeKeyHash());
+            androidx.compose.runtime.Updater.d(updater2, uiNode.getApplyOnDeactivatedNodeAssertion());
+            androidx.compose.runtime.Updater.e(updater2, materialize2, uiNode.getSetModifier());
             String title = StringResources_androidKt.stringResource(StringIds.TITLE, composer, 0);
             AppTheme theme = AppTheme.INSTANCE;
             int themeStable = AppTheme.$stable;
-            n3.z5_2.h(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(composer, themeStable).getBodyLarge(), composer, 0, 0, 131070);
+            androidx.compose.material3.TextKt.h(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(composer, themeStable).getBodyLarge(), composer, 0, 0, 131070);
             SpacerKt.Spacer(SizeKt.i(companion, theme.getDimensions(composer, themeStable).getSpacing()), composer, 0);
-            n3.z5_2.h(StringResources_androidKt.stringResource(StringIds.DESCRIPTION, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(composer, themeStable).getBodyLarge(), composer, 0, 0, 131070);
+            androidx.compose.material3.TextKt.h(StringResources_androidKt.stringResource(StringIds.DESCRIPTION, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(composer, themeStable).getBodyLarge(), composer, 0, 0, 131070);
             // Closes the title and description column. The next columns are siblings inside the
             // outer column.
             composer.endNode();
-            Arrangement.HorizontalOrVertical iconArrangement = arrangement.c();
+            Arrangement.HorizontalOrVertical iconArrangement = arrangement.getCenter();
             // Weight 1 with fill false gives this column the height left over by its siblings,
             // which keeps the button column at the bottom.
             Modifier weight$default = ColumnScope.weight$default(columnScope, companion, 1.0F, false, 2, null);
@@ -310,18 +310,18 @@ public abstract class ConnectToManagementServerInfoScreenKt {
             } else {
                 composer.useNode();
             }
-            Composer updater3 = q3.x5_2.b(composer);
-            q3.x5_2.e(updater3, rowColumnMeasurePolicy3, uiNode.getSetMeasurePolicy());
-            q3.x5_2.e(updater3, currentCompositionLocalScope3, uiNode.getSetResolvedCompositionLocals());
-            q3.x5_2.e(updater3, hash3, uiNode.getSetCompositeKeyHash());
-            q3.x5_2.d(updater3, uiNode.a());
-            q3.x5_2.e(updater3, materialize3, uiNode.getSetModifier());
-            n3.m1_2.d(PainterResources_androidKt.painterResource(DrawableIds.ICON, composer, 0), null, SizeKt.p(SizeKt.h(companion, 0.0F, 1, null), e6.h_2.o(256)), 0L, composer, Painter.$stable | 0x1b0, 8);
+            Composer updater3 = androidx.compose.runtime.Updater.b(composer);
+            androidx.compose.runtime.Updater.e(updater3, rowColumnMeasurePolicy3, uiNode.getSetMeasurePolicy());
+            androidx.compose.runtime.Updater.e(updater3, currentCompositionLocalScope3, uiNode.getSetResolvedCompositionLocals());
+            androidx.compose.runtime.Updater.e(updater3, hash3, uiNode.getSetCompositeKeyHash());
+            androidx.compose.runtime.Updater.d(updater3, uiNode.getApplyOnDeactivatedNodeAssertion());
+            androidx.compose.runtime.Updater.e(updater3, materialize3, uiNode.getSetModifier());
+            androidx.compose.material3.IconKt.d(PainterResources_androidKt.painterResource(DrawableIds.ICON, composer, 0), null, SizeKt.p(SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null), androidx.compose.ui.unit.Dp.o(256)), 0L, composer, Painter.$stable | 0x1b0, 8);
             // Closes the icon column.
             composer.endNode();
             // The button column's measure policy is built before its node starts, matching the
             // order used for the other columns.
-            MeasurePolicy rowColumnMeasurePolicy4 = ColumnKt.columnMeasurePolicy(arrangement.b(), alignment.getStart(), composer, 6);
+            MeasurePolicy rowColumnMeasurePolicy4 = ColumnKt.columnMeasurePolicy(arrangement.getBottom(), alignment.getStart(), composer, 6);
             int hash4 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalScope4 = composer.getCurrentCompositionLocalMap();
             Modifier materialize4 = ComposedModifierKt.materializeModifier(composer, companion);
@@ -335,12 +335,12 @@ public abstract class ConnectToManagementServerInfoScreenKt {
             } else {
                 composer.useNode();
             }
-            Composer updater4 = q3.x5_2.b(composer);
-            q3.x5_2.e(updater4, rowColumnMeasurePolicy4, uiNode.getSetMeasurePolicy());
-            q3.x5_2.e(updater4, currentCompositionLocalScope4, uiNode.getSetResolvedCompositionLocals());
-            q3.x5_2.e(updater4, hash4, uiNode.getSetCompositeKeyHash());
-            q3.x5_2.d(updater4, uiNode.a());
-            q3.x5_2.e(updater4, materialize4, uiNode.getSetModifier());
+            Composer updater4 = androidx.compose.runtime.Updater.b(composer);
+            androidx.compose.runtime.Updater.e(updater4, rowColumnMeasurePolicy4, uiNode.getSetMeasurePolicy());
+            androidx.compose.runtime.Updater.e(updater4, currentCompositionLocalScope4, uiNode.getSetResolvedCompositionLocals());
+            androidx.compose.runtime.Updater.e(updater4, hash4, uiNode.getSetCompositeKeyHash());
+            androidx.compose.runtime.Updater.d(updater4, uiNode.getApplyOnDeactivatedNodeAssertion());
+            androidx.compose.runtime.Updater.e(updater4, materialize4, uiNode.getSetModifier());
             PrimaryButtonKt.PrimaryButton(StringResources_androidKt.stringResource(StringIds.CONNECT_BUTTON, composer, 0), onConnect, null, false, false, null, composer, 0, 60);
             // Closes the button column.
             composer.endNode();

@@ -2,34 +2,34 @@ package lormelor.enrollment.view;
 
 import androidx.lifecycle.Lifecycle;
 
-import f5.p0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import h4.j_2;
-import h4.m_2;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
-import h5.g_2;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import kotlin.reflect.KFunction;
 
 import app.views.c3_2;
 import app.views.n3_2;
 
-import n3.z5_2;
+import androidx.compose.material3.TextKt;
 
-import n5.f_2;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import p2.d_2;
-import p2.g3_2;
-import p2.j3_2;
-import p2.x_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 
-import q3.e0_2;
-import q3.p4_2;
-import q3.r5_2;
-import q3.r_2;
-import q3.t3_2;
-import q3.t_2;
-import q3.x5_2;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.Updater;
 
 import tm.StatusLevel;
 
@@ -54,18 +54,18 @@ public abstract class EnrollWithPairingCodeScreenKt {
      * Restart entry registered by EnrollWithPairingCodeRoute. It sets bit 0 on the caller's
      * changed before passing it through t3_2.a. The force argument is never read.
      */
-    public static final kotlin.Unit EnrollWithPairingCodeRoute$lambda$0(EnrollmentViewModel viewModel, int changed, r_2 composer, int force) {
-        EnrollWithPairingCodeRoute(viewModel, composer, t3_2.a(changed | 1));
+    public static final kotlin.Unit EnrollWithPairingCodeRoute$lambda$0(EnrollmentViewModel viewModel, int changed, Composer composer, int force) {
+        EnrollWithPairingCodeRoute(viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return kotlin.Unit.INSTANCE;
     }
 
-    public static final kotlin.Unit ScreenContent$lambda$1(EnrollmentState state, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function0 onNavigateUp, int changed, r_2 composer, int force) {
-        ScreenContent(state, onRetry, onNavigateUp, composer, t3_2.a(changed | 1));
+    public static final kotlin.Unit ScreenContent$lambda$1(EnrollmentState state, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function0 onNavigateUp, int changed, Composer composer, int force) {
+        ScreenContent(state, onRetry, onNavigateUp, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return kotlin.Unit.INSTANCE;
     }
 
-    public static final kotlin.Unit InstructionStep$lambda$2(int textRes, int changed, r_2 composer, int force) {
-        InstructionStep(textRes, composer, t3_2.a(changed | 1));
+    public static final kotlin.Unit InstructionStep$lambda$2(int textRes, int changed, Composer composer, int force) {
+        InstructionStep(textRes, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return kotlin.Unit.INSTANCE;
     }
 
@@ -73,9 +73,9 @@ public abstract class EnrollWithPairingCodeScreenKt {
      * Reads the view model's state and binds its retry and onNavigateUp actions, then hands all
      * three to ScreenContent.
      */
-    public static final void EnrollWithPairingCodeRoute(final EnrollmentViewModel viewModel, r_2 composer, final int changed) {
+    public static final void EnrollWithPairingCodeRoute(final EnrollmentViewModel viewModel, Composer composer, final int changed) {
         int dirty;
-        r_2 restartComposer = composer.i(651477242);
+        Composer restartComposer = composer.startRestartGroup(651477242);
         // Bits 1–2 of changed belong to viewModel. When the caller left them at 0 they are filled
         // from E(viewModel): 4 when it returns true, 2 otherwise.
         if ((changed & 6) == 0) {
@@ -86,19 +86,19 @@ public abstract class EnrollWithPairingCodeScreenKt {
         // With this 4/2 encoding, dirty & 3 equals 2 only when viewModel reads as unchanged and
         // bit 0 is clear. Only then does q get false, and the else branch calls N() instead of
         // running the body.
-        if (restartComposer.q((dirty & 3) != 2, dirty & 1)) {
-            if (t_2.j()) {
-                t_2.m(651477242, dirty, -1, "com.quanorix.feature.lormelor.ui.enrollment.view.EnrollWithPairingCodeRoute (EnrollWithPairingCodeScreen.kt:52)");
+        if (restartComposer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(651477242, dirty, -1, "com.quanorix.feature.lormelor.ui.enrollment.view.EnrollWithPairingCodeRoute (EnrollWithPairingCodeScreen.kt:52)");
             }
             // LoadingCode is the initial value. Until the view model emits, ScreenBody takes its
             // fallback branch, which shows the empty code component with its flag true.
             EnrollmentState uiState = getUiState(k8.a_2.b(viewModel.getUiState(), EnrollmentState.LoadingCode.INSTANCE, null, Lifecycle.State.RESUMED, null, restartComposer, 3120, 10));
             boolean retryChanged = restartComposer.E(viewModel);
-            Object retryReference = restartComposer.C();
+            Object retryReference = restartComposer.rememberedValue();
             // A new reference is built only when E(viewModel) is true or the slot holds the
             // r_2.a.a() marker; otherwise the stored one is reused. That keeps onRetry the same
             // instance across passes, so ScreenContent's E(onRetry) can report it unchanged.
-            if (retryChanged || retryReference == r_2.a.a()) {
+            if (retryChanged || retryReference == Composer.Companion.getEmpty()) {
                 // Function reference to the view model's retry action
                 final class RetryReference extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
                     public RetryReference(Object receiver) {
@@ -116,13 +116,13 @@ public abstract class EnrollWithPairingCodeScreenKt {
                     }
                 }
                 retryReference = new RetryReference(viewModel);
-                restartComposer.u(retryReference);
+                restartComposer.updateRememberedValue(retryReference);
             }
             kotlin.jvm.functions.Function0 onRetry = (kotlin.jvm.functions.Function0) (KFunction) retryReference;
             // Same caching rule as for retry, applied to onNavigateUp.
             boolean navigateUpChanged = restartComposer.E(viewModel);
-            Object navigateUpReference = restartComposer.C();
-            if (navigateUpChanged || navigateUpReference == r_2.a.a()) {
+            Object navigateUpReference = restartComposer.rememberedValue();
+            if (navigateUpChanged || navigateUpReference == Composer.Companion.getEmpty()) {
                 // Function reference to the view model's navigate-up action
                 final class NavigateUpReference extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
                     public NavigateUpReference(Object receiver) {
@@ -140,36 +140,36 @@ public abstract class EnrollWithPairingCodeScreenKt {
                     }
                 }
                 navigateUpReference = new NavigateUpReference(viewModel);
-                restartComposer.u(navigateUpReference);
+                restartComposer.updateRememberedValue(navigateUpReference);
             }
             ScreenContent(uiState, onRetry, (kotlin.jvm.functions.Function0) (KFunction) navigateUpReference, restartComposer, 0);
-            if (t_2.j()) {
-                t_2.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            restartComposer.N();
+            restartComposer.skipToGroupEnd();
         }
         // Registered whether the body ran or was skipped. The lambda captures changed, not dirty,
         // so a rerun recomputes its own bits.
-        p4_2 scope = restartComposer.n();
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            scope.a((nextComposer, force) -> EnrollWithPairingCodeRoute$lambda$0(viewModel, changed, (r_2) nextComposer, (Integer) force));
+            scope.updateScope((nextComposer, force) -> EnrollWithPairingCodeRoute$lambda$0(viewModel, changed, (Composer) nextComposer, (Integer) force));
         }
     }
 
     /**
      * Unchecked cast: a value that is not an EnrollmentState throws ClassCastException here.
      */
-    public static final EnrollmentState getUiState(r5_2 state) {
+    public static final EnrollmentState getUiState(State state) {
         return (EnrollmentState) state.getValue();
     }
 
     /**
      * Wraps ScreenBody in the screen surface, with onNavigateUp as its up action.
      */
-    public static final void ScreenContent(final EnrollmentState state, final kotlin.jvm.functions.Function0 onRetry, final kotlin.jvm.functions.Function0 onNavigateUp, r_2 composer, final int changed) {
+    public static final void ScreenContent(final EnrollmentState state, final kotlin.jvm.functions.Function0 onRetry, final kotlin.jvm.functions.Function0 onNavigateUp, Composer composer, final int changed) {
         int dirty;
-        r_2 restartComposer = composer.i(804736857);
+        Composer restartComposer = composer.startRestartGroup(804736857);
         if ((changed & 6) == 0) {
             // Bit 3 of changed decides how state is compared: W when the bit is clear, E when it
             // is set.
@@ -178,17 +178,17 @@ public abstract class EnrollWithPairingCodeScreenKt {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= restartComposer.E(onRetry) ? 32 : 16;
+            dirty |= restartComposer.changedInstance(onRetry) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            dirty |= restartComposer.E(onNavigateUp) ? 256 : 128;
+            dirty |= restartComposer.changedInstance(onNavigateUp) ? 256 : 128;
         }
         // 147 masks bits 0, 1, 4 and 7. The test fails only when every parameter carries its
         // unchanged code (2, 16, 128) and bit 0 is clear. Any 4, 32 or 256, or bit 0 itself, makes
         // the body run.
-        if (restartComposer.q((dirty & 147) != 146, dirty & 1)) {
-            if (t_2.j()) {
-                t_2.m(804736857, dirty, -1, "com.quanorix.feature.lormelor.ui.enrollment.view.EnrollWithPairingCodeScreen (EnrollWithPairingCodeScreen.kt:66)");
+        if (restartComposer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(804736857, dirty, -1, "com.quanorix.feature.lormelor.ui.enrollment.view.EnrollWithPairingCodeScreen (EnrollWithPairingCodeScreen.kt:66)");
             }
             // scrollState is created here and captured by the body lambda, which applies it to the
             // outer column's modifier.
@@ -196,18 +196,18 @@ public abstract class EnrollWithPairingCodeScreenKt {
             // (dirty >> 6) & 14 moves onNavigateUp's bits 7–8 into bits 1–2, the slot of the first
             // argument: 256 becomes 4 and 128 becomes 2.
             ScreenSurfaceKt.screenSurfaceWithLayout(onNavigateUp, null, Feature.INSTANCE.getTitleComposable(), null, null, false, null,
-                    a4.m_2.d(1839434792, true,
-                    (kotlin.jvm.functions.Function2) (bodyComposer, bodyChanged) -> ScreenBody(scrollState, state, onRetry, (r_2) bodyComposer, (Integer) bodyChanged), restartComposer, 54),
+                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1839434792, true,
+                    (kotlin.jvm.functions.Function2) (bodyComposer, bodyChanged) -> ScreenBody(scrollState, state, onRetry, (Composer) bodyComposer, (Integer) bodyChanged), restartComposer, 54),
                     restartComposer, (dirty >> 6) & 14 | 12583296, 122);
-            if (t_2.j()) {
-                t_2.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            restartComposer.N();
+            restartComposer.skipToGroupEnd();
         }
-        p4_2 scope = restartComposer.n();
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            scope.a((nextComposer, force) -> ScreenContent$lambda$1(state, onRetry, onNavigateUp, changed, (r_2) nextComposer, (Integer) force));
+            scope.updateScope((nextComposer, force) -> ScreenContent$lambda$1(state, onRetry, onNavigateUp, changed, (Composer) nextComposer, (Integer) force));
         }
     }
 
@@ -216,57 +216,57 @@ public abstract class EnrollWithPairingCodeScreenKt {
      * the first w(). The code area sits in the outer, scrolling column, closed by the second w().
      * The error status comes after both columns are closed.
      */
-    public static final kotlin.Unit ScreenBody(n3_2 scrollState, EnrollmentState state, kotlin.jvm.functions.Function0 onRetry, r_2 composer, int changed) {
-        if (composer.q((changed & 3) != 2, changed & 1)) {
-            if (t_2.j()) {
-                t_2.m(1839434792, changed, -1, "com.quanorix.feature.lormelor.ui.enrollment.view.EnrollWithPairingCodeScreen.<anonymous> (EnrollWithPairingCodeScreen.kt:73)");
+    public static final kotlin.Unit ScreenBody(n3_2 scrollState, EnrollmentState state, kotlin.jvm.functions.Function0 onRetry, Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1839434792, changed, -1, "com.quanorix.feature.lormelor.ui.enrollment.view.EnrollWithPairingCodeScreen.<anonymous> (EnrollWithPairingCodeScreen.kt:73)");
             }
-            m_2.a_2 modifierCompanion = m_2.a_5;
-            m_2 scrollModifier = c3_2.g(g3_2.d(modifierCompanion, 0.0f, 1, null), scrollState, false, null, false, 14, null);
-            p0_2 outerPolicy = p2.t_2.a(d_2.a.e(), h4.c_2.a.k(), composer, 0);
-            int outerHash = Long.hashCode(q3.m_2.b(composer, 0));
-            e0_2 outerLocals = composer.s();
-            m_2 outerModifier = j_2.e(composer, scrollModifier);
-            g_2.a_2 nodeCompanion = g_2.u0;
-            kotlin.jvm.functions.Function0 outerFactory = nodeCompanion.b();
-            if (composer.m() == null) {
-                q3.m_2.d();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier scrollModifier = c3_2.g(SizeKt.fillMaxHeight$default(modifierCompanion, 0.0f, 1, null), scrollState, false, null, false, 14, null);
+            MeasurePolicy outerPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
+            int outerHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap outerLocals = composer.getCurrentCompositionLocalMap();
+            Modifier outerModifier = ComposedModifierKt.materializeModifier(composer, scrollModifier);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            kotlin.jvm.functions.Function0 outerFactory = nodeCompanion.getConstructor();
+            if (composer.getApplier() == null) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            composer.I();
-            if (composer.f()) {
-                composer.H(outerFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(outerFactory);
             } else {
-                composer.t();
+                composer.useNode();
             }
-            r_2 outerUpdater = x5_2.b(composer);
-            x5_2.e(outerUpdater, outerPolicy, nodeCompanion.d());
-            x5_2.e(outerUpdater, outerLocals, nodeCompanion.f());
-            x5_2.e(outerUpdater, outerHash, nodeCompanion.c());
-            x5_2.d(outerUpdater, nodeCompanion.a());
-            x5_2.e(outerUpdater, outerModifier, nodeCompanion.e());
-            x_2 columnScope = x_2.a;
-            p0_2 innerPolicy = p2.t_2.a(d_2.a.e(), h4.c_2.a.k(), composer, 0);
-            int innerHash = Long.hashCode(q3.m_2.b(composer, 0));
-            e0_2 innerLocals = composer.s();
-            m_2 innerModifier = j_2.e(composer, modifierCompanion);
-            kotlin.jvm.functions.Function0 innerFactory = nodeCompanion.b();
-            if (composer.m() == null) {
-                q3.m_2.d();
+            Composer outerUpdater = Updater.b(composer);
+            Updater.e(outerUpdater, outerPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.e(outerUpdater, outerLocals, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.e(outerUpdater, outerHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.d(outerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            Updater.e(outerUpdater, outerModifier, nodeCompanion.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            MeasurePolicy innerPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
+            int innerHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap innerLocals = composer.getCurrentCompositionLocalMap();
+            Modifier innerModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
+            kotlin.jvm.functions.Function0 innerFactory = nodeCompanion.getConstructor();
+            if (composer.getApplier() == null) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            composer.I();
-            if (composer.f()) {
-                composer.H(innerFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(innerFactory);
             } else {
-                composer.t();
+                composer.useNode();
             }
-            r_2 innerUpdater = x5_2.b(composer);
-            x5_2.e(innerUpdater, innerPolicy, nodeCompanion.d());
-            x5_2.e(innerUpdater, innerLocals, nodeCompanion.f());
-            x5_2.e(innerUpdater, innerHash, nodeCompanion.c());
-            x5_2.d(innerUpdater, nodeCompanion.a());
-            x5_2.e(innerUpdater, innerModifier, nodeCompanion.e());
-            z5_2.h(f_2.b(Strings.enroll_pairing_code_title, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.INSTANCE.getTypography(composer, AppTheme.$stable).getHeadline(), composer, 0, 0, 131070);
-            j3_2.a(g3_2.i(modifierCompanion, AppTheme.INSTANCE.getSpacing(composer, AppTheme.$stable).getLarge()), composer, 0);
+            Composer innerUpdater = Updater.b(composer);
+            Updater.e(innerUpdater, innerPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.e(innerUpdater, innerLocals, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.e(innerUpdater, innerHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.d(innerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            Updater.e(innerUpdater, innerModifier, nodeCompanion.getSetModifier());
+            TextKt.h(StringResources_androidKt.b(Strings.enroll_pairing_code_title, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.INSTANCE.getTypography(composer, AppTheme.$stable).getHeadline(), composer, 0, 0, 131070);
+            SpacerKt.a(SizeKt.i(modifierCompanion, AppTheme.INSTANCE.getSpacing(composer, AppTheme.$stable).getLarge()), composer, 0);
             // Steps always appear in order 1 to 7, and each adds its own small spacer below.
             InstructionStep(Strings.enroll_pairing_code_step_1, composer, 0);
             InstructionStep(Strings.enroll_pairing_code_step_2, composer, 0);
@@ -275,52 +275,52 @@ public abstract class EnrollWithPairingCodeScreenKt {
             InstructionStep(Strings.enroll_pairing_code_step_5, composer, 0);
             InstructionStep(Strings.enroll_pairing_code_step_6, composer, 0);
             InstructionStep(Strings.enroll_pairing_code_step_7, composer, 0);
-            composer.w();
+            composer.endNode();
             // Exactly one branch is drawn. Authorized replaces the whole code area with the sync
             // progress. CodeUpdated shows the code and its countdown. Any other state shows the
             // empty code component. Every X(key) needs exactly one R(). The else path closes its
             // nested group first and then its own.
             if (state instanceof EnrollmentState.Authorized) {
-                composer.X(-129369222);
+                composer.startReplaceGroup(-129369222);
                 ServerSyncInProgressKt.ServerSyncInProgressContent(null, composer, 0, 1);
-                composer.R();
+                composer.endReplaceGroup();
             } else {
-                composer.X(-129290699);
-                j3_2.a(g3_2.i(modifierCompanion, AppTheme.INSTANCE.getSpacing(composer, AppTheme.$stable).getMedium()), composer, 0);
-                z5_2.h(f_2.b(Strings.enroll_pairing_code_label, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.INSTANCE.getTypography(composer, AppTheme.$stable).getSubtitle(), composer, 0, 0, 131070);
-                j3_2.a(g3_2.i(modifierCompanion, AppTheme.INSTANCE.getSpacing(composer, AppTheme.$stable).getMedium()), composer, 0);
+                composer.startReplaceGroup(-129290699);
+                SpacerKt.a(SizeKt.i(modifierCompanion, AppTheme.INSTANCE.getSpacing(composer, AppTheme.$stable).getMedium()), composer, 0);
+                TextKt.h(StringResources_androidKt.b(Strings.enroll_pairing_code_label, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.INSTANCE.getTypography(composer, AppTheme.$stable).getSubtitle(), composer, 0, 0, 131070);
+                SpacerKt.a(SizeKt.i(modifierCompanion, AppTheme.INSTANCE.getSpacing(composer, AppTheme.$stable).getMedium()), composer, 0);
                 if (state instanceof EnrollmentState.CodeUpdated) {
-                    composer.X(-128930262);
+                    composer.startReplaceGroup(-128930262);
                     EnrollmentState.CodeUpdated codeUpdated = (EnrollmentState.CodeUpdated) state;
                     UserCodeViews.UserCodeComponent(codeUpdated.getUserCode(), null, false, composer, 0, 6);
                     UserCodeExpirationKt.UserCodeExpirationCountDownContent(codeUpdated.getValidUntil(), codeUpdated.getUserCode(), null, composer, 0, 4);
-                    composer.R();
+                    composer.endReplaceGroup();
                 } else {
-                    composer.X(-128761622);
+                    composer.startReplaceGroup(-128761622);
                     // The flag is false only for ErrorState. For example, the initial LoadingCode
                     // gives true.
                     UserCodeViews.EmptyUserCodeComponent(!(state instanceof EnrollmentState.ErrorState), null, composer, 0, 2);
-                    composer.R();
+                    composer.endReplaceGroup();
                 }
-                composer.R();
+                composer.endReplaceGroup();
             }
-            composer.w();
+            composer.endNode();
             // Tested separately from the branch above, so an ErrorState shows both the empty code
             // component (flag false) and this status, whose retry calls onRetry. The else path
             // opens and closes an empty group so that both paths emit one group.
             if (state instanceof EnrollmentState.ErrorState) {
-                composer.X(-884028837);
+                composer.startReplaceGroup(-884028837);
                 StatusLevel.ErrorStatus(((EnrollmentState.ErrorState) state).getErrorCode(), onRetry, null, composer, 0, 4);
-                composer.R();
+                composer.endReplaceGroup();
             } else {
-                composer.X(-883937542);
-                composer.R();
+                composer.startReplaceGroup(-883937542);
+                composer.endReplaceGroup();
             }
-            if (t_2.j()) {
-                t_2.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }
@@ -329,54 +329,54 @@ public abstract class EnrollWithPairingCodeScreenKt {
      * One instruction line: the text for textRes in body style, then a small spacer. textRes is
      * the only input checked for changes.
      */
-    public static final void InstructionStep(final int textRes, r_2 composer, final int changed) {
+    public static final void InstructionStep(final int textRes, Composer composer, final int changed) {
         int dirty;
-        r_2 restartComposer = composer.i(1542221080);
+        Composer restartComposer = composer.startRestartGroup(1542221080);
         if ((changed & 6) == 0) {
-            dirty = (restartComposer.c(textRes) ? 4 : 2) | changed;
+            dirty = (restartComposer.changed(textRes) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
-        if (restartComposer.q((dirty & 3) != 2, dirty & 1)) {
-            if (t_2.j()) {
-                t_2.m(1542221080, dirty, -1, "com.quanorix.feature.lormelor.ui.enrollment.view.InstructionStep (EnrollWithPairingCodeScreen.kt:119)");
+        if (restartComposer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1542221080, dirty, -1, "com.quanorix.feature.lormelor.ui.enrollment.view.InstructionStep (EnrollWithPairingCodeScreen.kt:119)");
             }
-            m_2.a_2 modifierCompanion = m_2.a_5;
-            p0_2 columnPolicy = p2.t_2.a(d_2.a.e(), h4.c_2.a.k(), restartComposer, 0);
-            int columnHash = Long.hashCode(q3.m_2.b(restartComposer, 0));
-            e0_2 columnLocals = restartComposer.s();
-            m_2 columnModifier = j_2.e(restartComposer, modifierCompanion);
-            g_2.a_2 nodeCompanion = g_2.u0;
-            kotlin.jvm.functions.Function0 nodeFactory = nodeCompanion.b();
-            if (restartComposer.m() == null) {
-                q3.m_2.d();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), restartComposer, 0);
+            int columnHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+            CompositionLocalMap columnLocals = restartComposer.getCurrentCompositionLocalMap();
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(restartComposer, modifierCompanion);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            kotlin.jvm.functions.Function0 nodeFactory = nodeCompanion.getConstructor();
+            if (restartComposer.getApplier() == null) {
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
             }
-            restartComposer.I();
-            if (restartComposer.f()) {
-                restartComposer.H(nodeFactory);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(nodeFactory);
             } else {
-                restartComposer.t();
+                restartComposer.useNode();
             }
-            r_2 updater = x5_2.b(restartComposer);
-            x5_2.e(updater, columnPolicy, nodeCompanion.d());
-            x5_2.e(updater, columnLocals, nodeCompanion.f());
-            x5_2.e(updater, columnHash, nodeCompanion.c());
-            x5_2.d(updater, nodeCompanion.a());
-            x5_2.e(updater, columnModifier, nodeCompanion.e());
-            x_2 columnScope = x_2.a;
+            Composer updater = Updater.b(restartComposer);
+            Updater.e(updater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.e(updater, columnLocals, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.e(updater, columnHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            Updater.e(updater, columnModifier, nodeCompanion.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // dirty & 14 forwards textRes's bits 1–3 to f_2.b.
-            z5_2.h(f_2.b(textRes, restartComposer, dirty & 14), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.INSTANCE.getTypography(restartComposer, AppTheme.$stable).getBody(), restartComposer, 0, 0, 131070);
-            j3_2.a(g3_2.i(modifierCompanion, AppTheme.INSTANCE.getSpacing(restartComposer, AppTheme.$stable).getSmall()), restartComposer, 0);
-            restartComposer.w();
-            if (t_2.j()) {
-                t_2.l();
+            TextKt.h(StringResources_androidKt.stringResource(textRes, restartComposer, dirty & 14), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.INSTANCE.getTypography(restartComposer, AppTheme.$stable).getBody(), restartComposer, 0, 0, 131070);
+            SpacerKt.a(SizeKt.i(modifierCompanion, AppTheme.INSTANCE.getSpacing(restartComposer, AppTheme.$stable).getSmall()), restartComposer, 0);
+            restartComposer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            restartComposer.N();
+            restartComposer.skipToGroupEnd();
         }
-        p4_2 scope = restartComposer.n();
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            scope.a((nextComposer, force) -> InstructionStep$lambda$2(textRes, changed, (r_2) nextComposer, (Integer) force));
+            scope.updateScope((nextComposer, force) -> InstructionStep$lambda$2(textRes, changed, (Composer) nextComposer, (Integer) force));
         }
     }
 }

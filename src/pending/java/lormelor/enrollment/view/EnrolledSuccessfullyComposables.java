@@ -1,40 +1,40 @@
 package lormelor.enrollment.view;
 
-import a4.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.compose.progress.ProgressIndicatorKt;
 import app.compose.theme.AppTheme;
 
-import e6.Dp;
+import androidx.compose.ui.unit.Dp;
 
-import f5.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import h4.Alignment;
-import h4.ComposedModifierKt;
-import h4.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
-import h5.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import kotlin.Unit;
 
-import n3.TextKt;
+import androidx.compose.material3.TextKt;
 
-import n5.StringResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import p2.Arrangement;
-import p2.BoxKt;
-import p2.BoxScopeInstance;
-import p2.ColumnKt;
-import p2.ColumnScopeInstance;
-import p2.PaddingKt;
-import p2.SizeKt;
-import p2.SpacerKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
-import q3.ComposablesKt;
-import q3.Composer;
-import q3.ComposerKt;
-import q3.CompositionLocalMap;
-import q3.Updater;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Updater;
 
 import lormelor.enrollment.resources.Strings;
 
@@ -75,7 +75,7 @@ public final class EnrolledSuccessfullyComposables {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier paddedModifier = PaddingKt.q(modifierCompanion, 0.0f, Dp.o(64), 0.0f, 0.0f, 13, null);
             Alignment.Companion alignmentCompanion = Alignment.Companion;
-            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignmentCompanion.o(), false);
+            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignmentCompanion.getTopStart(), false);
             int currentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier materialize = ComposedModifierKt.materialize(composer, paddedModifier);
@@ -98,14 +98,14 @@ public final class EnrolledSuccessfullyComposables {
             Updater.e(boxUpdater, boxMeasurePolicy, companion.getSetMeasurePolicy());
             Updater.e(boxUpdater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
             Updater.e(boxUpdater, currentCompositeKeyHash, companion.getSetCompositeKeyHash());
-            Updater.d(boxUpdater, companion.a());
+            Updater.d(boxUpdater, companion.getApplyOnDeactivatedNodeAssertion());
             Updater.e(boxUpdater, materialize, companion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            ProgressIndicatorKt.ProgressIndicator(SizeKt.p(SizeKt.h(modifierCompanion, 0.0f, 1, null), Dp.o(256)), composer, 6, 0);
+            ProgressIndicatorKt.ProgressIndicator(SizeKt.p(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0f, 1, null), Dp.o(256)), composer, 6, 0);
             // The box closes here, so the column below is emitted as its sibling, not inside it.
             composer.endNode();
             // Column with the spacing and the two text lines below the indicator
-            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.c(), alignmentCompanion.g(), composer, 54);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), alignmentCompanion.g(), composer, 54);
             int columnCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap columnCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materialize(composer, modifierCompanion);
@@ -123,7 +123,7 @@ public final class EnrolledSuccessfullyComposables {
             Updater.e(columnUpdater, columnMeasurePolicy, companion.getSetMeasurePolicy());
             Updater.e(columnUpdater, columnCompositionLocalMap, companion.getSetResolvedCompositionLocals());
             Updater.e(columnUpdater, columnCompositeKeyHash, companion.getSetCompositeKeyHash());
-            Updater.d(columnUpdater, companion.a());
+            Updater.d(columnUpdater, companion.getApplyOnDeactivatedNodeAssertion());
             Updater.e(columnUpdater, columnModifier, companion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             SpacerKt.Spacer(SizeKt.i(modifierCompanion, AppTheme.INSTANCE.getDimensions(composer, AppTheme.theme).getContentSpacing()), composer, 0);

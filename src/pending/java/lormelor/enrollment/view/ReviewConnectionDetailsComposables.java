@@ -1,13 +1,13 @@
 package lormelor.enrollment.view;
 
-import a4.m_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import n3.z5_2;
+import androidx.compose.material3.TextKt;
 
-import n5.f_2;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import q3.r_2;
-import q3.t_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import u20.Strings;
 
@@ -23,7 +23,7 @@ public final class ReviewConnectionDetailsComposables {
     /**
      * Title only: the style argument is passed as null.
      */
-    public static kotlin.jvm.functions.Function2 TitleComposable = m_2.b(-1118108244, false, (kotlin.jvm.functions.Function2) (composer, changed) -> TitleComposable$lambda$0((r_2) composer, (Integer) changed));
+    public static kotlin.jvm.functions.Function2 TitleComposable = ComposableLambdaKt.composableLambdaInstance(-1118108244, false, (kotlin.jvm.functions.Function2) (composer, changed) -> TitleComposable$lambda$0((Composer) composer, (Integer) changed));
 
     /**
      * The four variants differ only in the data passed to showConnectionDetailsScreen. Connecting
@@ -31,49 +31,49 @@ public final class ReviewConnectionDetailsComposables {
      * 1. Callback passes empty strings with the first boolean true. Highlighted sets the second
      * boolean true.
      */
-    public static kotlin.jvm.functions.Function2 ConnectingItemComposable = m_2.b(-1396193766, false, (kotlin.jvm.functions.Function2) (composer, changed) -> ConnectingItemComposable$lambda$4((r_2) composer, (Integer) changed));
+    public static kotlin.jvm.functions.Function2 ConnectingItemComposable = ComposableLambdaKt.composableLambdaInstance(-1396193766, false, (kotlin.jvm.functions.Function2) (composer, changed) -> ConnectingItemComposable$lambda$4((Composer) composer, (Integer) changed));
 
-    public static kotlin.jvm.functions.Function2 EssentialItemComposable = m_2.b(-36097902, false, (kotlin.jvm.functions.Function2) (composer, changed) -> EssentialItemComposable$lambda$7((r_2) composer, (Integer) changed));
+    public static kotlin.jvm.functions.Function2 EssentialItemComposable = ComposableLambdaKt.composableLambdaInstance(-36097902, false, (kotlin.jvm.functions.Function2) (composer, changed) -> EssentialItemComposable$lambda$7((Composer) composer, (Integer) changed));
 
-    public static kotlin.jvm.functions.Function2 CallbackItemComposable = m_2.b(-925607994, false, (kotlin.jvm.functions.Function2) (composer, changed) -> CallbackItemComposable$lambda$10((r_2) composer, (Integer) changed));
+    public static kotlin.jvm.functions.Function2 CallbackItemComposable = ComposableLambdaKt.composableLambdaInstance(-925607994, false, (kotlin.jvm.functions.Function2) (composer, changed) -> CallbackItemComposable$lambda$10((Composer) composer, (Integer) changed));
 
-    public static kotlin.jvm.functions.Function2 HighlightedItemComposable = m_2.b(-932928214, false, (kotlin.jvm.functions.Function2) (composer, changed) -> HighlightedItemComposable$lambda$14((r_2) composer, (Integer) changed));
+    public static kotlin.jvm.functions.Function2 HighlightedItemComposable = ComposableLambdaKt.composableLambdaInstance(-932928214, false, (kotlin.jvm.functions.Function2) (composer, changed) -> HighlightedItemComposable$lambda$14((Composer) composer, (Integer) changed));
 
-    public static final kotlin.Unit EssentialItemComposable$lambda$7(r_2 composer, int changed) {
-        if (composer.q((changed & 3) != 2, changed & 1)) {
-            if (t_2.j()) {
-                t_2.m(-36097902, changed, -1, "com.quanorix.feature.lormelor.ui.enrollment.view.ComposableSingletons$ReviewConnectionDetailsScreenKt.lambda$-36097902.<anonymous> (ReviewConnectionDetailsScreen.kt:162)");
+    public static final kotlin.Unit EssentialItemComposable$lambda$7(Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-36097902, changed, -1, "com.quanorix.feature.lormelor.ui.enrollment.view.ComposableSingletons$ReviewConnectionDetailsScreenKt.lambda$-36097902.<anonymous> (ReviewConnectionDetailsScreen.kt:162)");
             }
             // Boxed Long because this parameter also accepts null, which the other variants pass.
             Long validity = 1L;
-            Object cachedFirst = composer.C();
-            r_2.a_2 companion = r_2.a;
+            Object cachedFirst = composer.rememberedValue();
+            Composer.Companion companion = Composer.Companion;
             // These callbacks do nothing. They are cached only on the r_2.a.a() marker, with no
             // key, so each is created once and reused while its slot lives.
-            if (cachedFirst == companion.a()) {
+            if (cachedFirst == companion.getEmpty()) {
                 cachedFirst = (Function0) () -> EssentialItemComposable$lambda$7$lambda$2$lambda$1();
-                composer.u(cachedFirst);
+                composer.updateRememberedValue(cachedFirst);
             }
             Function0 firstCallback = (Function0) cachedFirst;
-            Object cachedSecond = composer.C();
-            if (cachedSecond == companion.a()) {
+            Object cachedSecond = composer.rememberedValue();
+            if (cachedSecond == companion.getEmpty()) {
                 cachedSecond = (Function0) () -> EssentialItemComposable$lambda$7$lambda$5$lambda$4();
-                composer.u(cachedSecond);
+                composer.updateRememberedValue(cachedSecond);
             }
             Function0 secondCallback = (Function0) cachedSecond;
-            Object cachedThird = composer.C();
-            if (cachedThird == companion.a()) {
+            Object cachedThird = composer.rememberedValue();
+            if (cachedThird == companion.getEmpty()) {
                 cachedThird = (Function0) () -> EssentialItemComposable$lambda$7$lambda$6$lambda$6();
-                composer.u(cachedThird);
+                composer.updateRememberedValue(cachedThird);
             }
             // The trailing int arguments are the same in every variant; only the data arguments
             // change.
             ReviewConnectionDetailsScreenKt.showConnectionDetailsScreen("Acme", "Acme Console Basic", "Google Pixel 8", false, false, validity, firstCallback, secondCallback, (Function0) cachedThird, null, composer, 115043766, 512);
-            if (t_2.j()) {
-                t_2.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }
@@ -96,18 +96,18 @@ public final class ReviewConnectionDetailsComposables {
     /**
      * Shows review_connection_details_title with the style argument left null.
      */
-    public static final kotlin.Unit TitleComposable$lambda$0(r_2 composer, int changed) {
-        if (composer.q((changed & 3) != 2, changed & 1)) {
-            if (t_2.j()) {
-                t_2.m(-1118108244, changed, -1, "com.quanorix.feature.lormelor.ui.enrollment.view.ComposableSingletons$ReviewConnectionDetailsScreenKt.lambda$-1118108244.<anonymous> (ReviewConnectionDetailsScreen.kt:85)");
+    public static final kotlin.Unit TitleComposable$lambda$0(Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1118108244, changed, -1, "com.quanorix.feature.lormelor.ui.enrollment.view.ComposableSingletons$ReviewConnectionDetailsScreenKt.lambda$-1118108244.<anonymous> (ReviewConnectionDetailsScreen.kt:85)");
             }
-            z5_2.h(f_2.b(Strings.review_connection_details_title, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            TextKt.h(StringResources_androidKt.b(Strings.review_connection_details_title, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, composer, 0, 0, 262142);
-            if (t_2.j()) {
-                t_2.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }
@@ -119,102 +119,102 @@ public final class ReviewConnectionDetailsComposables {
         return TitleComposable;
     }
 
-    public static final kotlin.Unit HighlightedItemComposable$lambda$14(r_2 composer, int changed) {
-        if (composer.q((changed & 3) != 2, changed & 1)) {
-            if (t_2.j()) {
-                t_2.m(-932928214, changed, -1, "com.quanorix.feature.lormelor.ui.enrollment.view.ComposableSingletons$ReviewConnectionDetailsScreenKt.lambda$-932928214.<anonymous> (ReviewConnectionDetailsScreen.kt:198)");
+    public static final kotlin.Unit HighlightedItemComposable$lambda$14(Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-932928214, changed, -1, "com.quanorix.feature.lormelor.ui.enrollment.view.ComposableSingletons$ReviewConnectionDetailsScreenKt.lambda$-932928214.<anonymous> (ReviewConnectionDetailsScreen.kt:198)");
             }
-            Object cachedFirst = composer.C();
-            r_2.a_2 companion = r_2.a;
-            if (cachedFirst == companion.a()) {
+            Object cachedFirst = composer.rememberedValue();
+            Composer.Companion companion = Composer.Companion;
+            if (cachedFirst == companion.getEmpty()) {
                 cachedFirst = (Function0) () -> HighlightedItemComposable$lambda$14$lambda$13$lambda$9$lambda$8();
-                composer.u(cachedFirst);
+                composer.updateRememberedValue(cachedFirst);
             }
             Function0 firstCallback = (Function0) cachedFirst;
-            Object cachedSecond = composer.C();
-            if (cachedSecond == companion.a()) {
+            Object cachedSecond = composer.rememberedValue();
+            if (cachedSecond == companion.getEmpty()) {
                 cachedSecond = (Function0) () -> HighlightedItemComposable$lambda$14$lambda$13$lambda$12$lambda$11();
-                composer.u(cachedSecond);
+                composer.updateRememberedValue(cachedSecond);
             }
             Function0 secondCallback = (Function0) cachedSecond;
-            Object cachedThird = composer.C();
-            if (cachedThird == companion.a()) {
+            Object cachedThird = composer.rememberedValue();
+            if (cachedThird == companion.getEmpty()) {
                 cachedThird = (Function0) () -> HighlightedItemComposable$lambda$14$lambda$13$lambda$13$lambda$13();
-                composer.u(cachedThird);
+                composer.updateRememberedValue(cachedThird);
             }
             ReviewConnectionDetailsScreenKt.showConnectionDetailsScreen("Acme", "Acme Console Basic", "Google Pixel 8", false, true, null, firstCallback, secondCallback, (Function0) cachedThird, null, composer, 115043766, 512);
-            if (t_2.j()) {
-                t_2.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }
 
-    public static final kotlin.Unit CallbackItemComposable$lambda$10(r_2 composer, int changed) {
-        if (composer.q((changed & 3) != 2, changed & 1)) {
-            if (t_2.j()) {
-                t_2.m(-925607994, changed, -1, "com.quanorix.feature.lormelor.ui.enrollment.view.ComposableSingletons$ReviewConnectionDetailsScreenKt.lambda$-925607994.<anonymous> (ReviewConnectionDetailsScreen.kt:180)");
+    public static final kotlin.Unit CallbackItemComposable$lambda$10(Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-925607994, changed, -1, "com.quanorix.feature.lormelor.ui.enrollment.view.ComposableSingletons$ReviewConnectionDetailsScreenKt.lambda$-925607994.<anonymous> (ReviewConnectionDetailsScreen.kt:180)");
             }
-            Object cachedFirst = composer.C();
-            r_2.a_2 companion = r_2.a;
-            if (cachedFirst == companion.a()) {
+            Object cachedFirst = composer.rememberedValue();
+            Composer.Companion companion = Composer.Companion;
+            if (cachedFirst == companion.getEmpty()) {
                 cachedFirst = (Function0) () -> CallbackItemComposable$lambda$10$lambda$9$lambda$8();
-                composer.u(cachedFirst);
+                composer.updateRememberedValue(cachedFirst);
             }
             Function0 firstCallback = (Function0) cachedFirst;
-            Object cachedSecond = composer.C();
-            if (cachedSecond == companion.a()) {
+            Object cachedSecond = composer.rememberedValue();
+            if (cachedSecond == companion.getEmpty()) {
                 cachedSecond = (Function0) () -> CallbackItemComposable$lambda$10$lambda$12$lambda$11();
-                composer.u(cachedSecond);
+                composer.updateRememberedValue(cachedSecond);
             }
             Function0 secondCallback = (Function0) cachedSecond;
-            Object cachedThird = composer.C();
-            if (cachedThird == companion.a()) {
+            Object cachedThird = composer.rememberedValue();
+            if (cachedThird == companion.getEmpty()) {
                 cachedThird = (Function0) () -> CallbackItemComposable$lambda$10$lambda$13$lambda$13();
-                composer.u(cachedThird);
+                composer.updateRememberedValue(cachedThird);
             }
             // Empty strings show the screen with the first boolean set and no names to display.
             ReviewConnectionDetailsScreenKt.showConnectionDetailsScreen("", "", "", true, false, null, firstCallback, secondCallback, (Function0) cachedThird, null, composer, 115043766, 512);
-            if (t_2.j()) {
-                t_2.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }
 
-    public static final kotlin.Unit ConnectingItemComposable$lambda$4(r_2 composer, int changed) {
-        if (composer.q((changed & 3) != 2, changed & 1)) {
-            if (t_2.j()) {
-                t_2.m(-1396193766, changed, -1, "com.quanorix.feature.lormelor.ui.enrollment.view.ComposableSingletons$ReviewConnectionDetailsScreenKt.lambda$-1396193766.<anonymous> (ReviewConnectionDetailsScreen.kt:144)");
+    public static final kotlin.Unit ConnectingItemComposable$lambda$4(Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1396193766, changed, -1, "com.quanorix.feature.lormelor.ui.enrollment.view.ComposableSingletons$ReviewConnectionDetailsScreenKt.lambda$-1396193766.<anonymous> (ReviewConnectionDetailsScreen.kt:144)");
             }
-            Object cachedFirst = composer.C();
-            r_2.a_2 companion = r_2.a;
-            if (cachedFirst == companion.a()) {
+            Object cachedFirst = composer.rememberedValue();
+            Composer.Companion companion = Composer.Companion;
+            if (cachedFirst == companion.getEmpty()) {
                 cachedFirst = (Function0) () -> ConnectingItemComposable$lambda$4$lambda$1$lambda$0();
-                composer.u(cachedFirst);
+                composer.updateRememberedValue(cachedFirst);
             }
             Function0 firstCallback = (Function0) cachedFirst;
-            Object cachedSecond = composer.C();
-            if (cachedSecond == companion.a()) {
+            Object cachedSecond = composer.rememberedValue();
+            if (cachedSecond == companion.getEmpty()) {
                 cachedSecond = (Function0) () -> ConnectingItemComposable$lambda$4$lambda$3$lambda$2();
-                composer.u(cachedSecond);
+                composer.updateRememberedValue(cachedSecond);
             }
             Function0 secondCallback = (Function0) cachedSecond;
-            Object cachedThird = composer.C();
-            if (cachedThird == companion.a()) {
+            Object cachedThird = composer.rememberedValue();
+            if (cachedThird == companion.getEmpty()) {
                 cachedThird = (Function0) () -> ConnectingItemComposable$lambda$4$lambda$6$lambda$5();
-                composer.u(cachedThird);
+                composer.updateRememberedValue(cachedThird);
             }
             ReviewConnectionDetailsScreenKt.showConnectionDetailsScreen("Acme", "Acme Console Basic", "Google Pixel 8", false, false, null, firstCallback, secondCallback, (Function0) cachedThird, null, composer, 115043766, 512);
-            if (t_2.j()) {
-                t_2.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.N();
+            composer.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package lormelor.enrollment.view;
 
-import a4.ComposableLambda;
-import a4.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.compose.retry.RetryIndicatorKt;
 import app.compose.screen.ScreenSurfaceKt;
@@ -11,13 +11,13 @@ import app.compose.ui.DetailCardKt;
 
 import enrollment.EnrollmentViewModel2;
 
-import f5.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import h4.Alignment;
-import h4.ComposedModifierKt;
-import h4.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
-import h5.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import kotlin.Unit;
 
@@ -26,25 +26,25 @@ import app.views.ScrollState;
 
 import k8.FlowExtKt;
 
-import n3.TextKt;
+import androidx.compose.material3.TextKt;
 
-import n5.StringResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import p2.Arrangement;
-import p2.ColumnKt;
-import p2.ColumnScope;
-import p2.ColumnScopeInstance;
-import p2.SizeKt;
-import p2.SpacerKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
-import q3.ComposablesKt;
-import q3.Composer;
-import q3.ComposerKt;
-import q3.CompositionLocalMap;
-import q3.RecomposeScopeImplKt;
-import q3.ScopeUpdateScope;
-import q3.State;
-import q3.Updater;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Updater;
 
 import lormelor.enrollment.resources.DetailIcons;
 import lormelor.enrollment.resources.Strings;
@@ -83,7 +83,7 @@ public abstract class ReviewConnectionDetailsScreenKt {
                 ComposerKt.traceEventStart(386938737, i8, -1, "com.quanorix.feature.lormelor.ui.enrollment.view.ReviewConnectionDetailsScreen.<anonymous> (ReviewConnectionDetailsScreen.kt:88)");
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier scrollModifier = ScrollKt.verticalScroll$default(SizeKt.d(modifierCompanion, 0.0f, 1, null), scrollState, false, null, false, 14, null);
+            Modifier scrollModifier = ScrollKt.verticalScroll$default(SizeKt.fillMaxHeight$default(modifierCompanion, 0.0f, 1, null), scrollState, false, null, false, 14, null);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer2, 0);
             int currentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap currentCompositionLocalMap = composer2.getCurrentCompositionLocalMap();
@@ -103,7 +103,7 @@ public abstract class ReviewConnectionDetailsScreenKt {
             Updater.e(columnUpdater, columnMeasurePolicy, companion.getSetMeasurePolicy());
             Updater.e(columnUpdater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
             Updater.e(columnUpdater, currentCompositeKeyHash, companion.getSetCompositeKeyHash());
-            Updater.d(columnUpdater, companion.a());
+            Updater.d(columnUpdater, companion.getApplyOnDeactivatedNodeAssertion());
             Updater.e(columnUpdater, modifierMaterialize, companion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             TextKt.h(StringResources_androidKt.stringResource(Strings.reviewDetailsTitle, composer2, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.INSTANCE.getTypography(composer2, AppTheme.theme).getHeadline(), composer2, 0, 0, 131070);

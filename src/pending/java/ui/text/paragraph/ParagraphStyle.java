@@ -1,6 +1,6 @@
 package ui.text.paragraph;
 
-import d6.f_2;
+import androidx.compose.ui.text.style.LineBreak;
 
 import y5.a_2;
 
@@ -30,14 +30,14 @@ public final class ParagraphStyle implements StyledText.AnnotationRequest
     public final int textAlign;
     public final int textDirection;
     public final long lineHeight;
-    public final d6.s_2 textIndent;
+    public final androidx.compose.ui.text.style.TextIndent textIndent;
     public final PlatformStyle platformStyle;
-    public final d6.h_2 lineHeightStyle;
+    public final androidx.compose.ui.text.style.LineHeightStyle lineHeightStyle;
     public final int lineBreak;
     public final int hyphens;
-    public final d6.u_2 textMotion;
+    public final androidx.compose.ui.text.style.TextMotion textMotion;
 
-    public ParagraphStyle(int i, int i2, long j, d6.s_2 indent, PlatformStyle platform, d6.h_2 heightStyle, int i3, int i4, d6.u_2 motion)
+    public ParagraphStyle(int i, int i2, long j, androidx.compose.ui.text.style.TextIndent indent, PlatformStyle platform, androidx.compose.ui.text.style.LineHeightStyle heightStyle, int i3, int i4, androidx.compose.ui.text.style.TextMotion motion)
     {
         this.textAlign = i;
         this.textDirection = i2;
@@ -51,16 +51,16 @@ public final class ParagraphStyle implements StyledText.AnnotationRequest
         // A lineHeight equal to e6.v_2.b.a() skips the sign check. Otherwise a_2.c is called when
         // the value is negative or NaN, since NaN fails >= 0. All fields are already assigned when
         // this runs.
-        if (!e6.v_2.e(j, e6.v_2.b.a()) && !(e6.v_2.h(j) >= 0.0f))
+        if (!androidx.compose.ui.unit.TextUnit.e(j, androidx.compose.ui.unit.TextUnit.Companion.a()) && !(androidx.compose.ui.unit.TextUnit.h(j) >= 0.0f))
         {
-            a_2.c("lineHeight can't be negative (" + e6.v_2.h(j) + ')');
+            a_2.c("lineHeight can't be negative (" + androidx.compose.ui.unit.TextUnit.h(j) + ')');
         }
     }
 
     /**
      * Copies [style], taking its own value for every field whose bit is set in [mask].
      */
-    public static ParagraphStyle copyWithDefaults(ParagraphStyle style, int i, int i2, long j, d6.s_2 indent, PlatformStyle platform, d6.h_2 heightStyle, int i3, int i4, d6.u_2 motion, int mask, Object obj)
+    public static ParagraphStyle copyWithDefaults(ParagraphStyle style, int i, int i2, long j, androidx.compose.ui.text.style.TextIndent indent, PlatformStyle platform, androidx.compose.ui.text.style.LineHeightStyle heightStyle, int i3, int i4, androidx.compose.ui.text.style.TextMotion motion, int mask, Object obj)
     {
         // Bits follow constructor order from 1 to 0x100. For example, mask 0x5 keeps textAlign and
         // lineHeight from style and takes every other field from the arguments.
@@ -69,7 +69,7 @@ public final class ParagraphStyle implements StyledText.AnnotationRequest
                 (mask & 0x40) != 0 ? style.lineBreak : i3, (mask & 0x80) != 0 ? style.hyphens : i4, (mask & 0x100) != 0 ? style.textMotion : motion);
     }
 
-    public final ParagraphStyle copy(int i, int i2, long j, d6.s_2 indent, PlatformStyle platform, d6.h_2 heightStyle, int i3, int i4, d6.u_2 motion)
+    public final ParagraphStyle copy(int i, int i2, long j, androidx.compose.ui.text.style.TextIndent indent, PlatformStyle platform, androidx.compose.ui.text.style.LineHeightStyle heightStyle, int i3, int i4, androidx.compose.ui.text.style.TextMotion motion)
     {
         // Goes through the marker constructor, so every copy passes the lineHeight check again.
         return new ParagraphStyle(i, i2, j, indent, platform, heightStyle, i3, i4, motion, null);
@@ -102,7 +102,7 @@ public final class ParagraphStyle implements StyledText.AnnotationRequest
     /**
      * The indentation for paragraphs.
      */
-    public final d6.s_2 getTextIndent()
+    public final androidx.compose.ui.text.style.TextIndent getTextIndent()
     {
         return this.textIndent;
     }
@@ -110,7 +110,7 @@ public final class ParagraphStyle implements StyledText.AnnotationRequest
     /**
      * The marker argument is ignored, and this only forwards to the main constructor.
      */
-    public ParagraphStyle(int i, int i2, long j, d6.s_2 indent, PlatformStyle platform, d6.h_2 heightStyle, int i3, int i4, d6.u_2 motion, DefaultConstructorMarker constructorMarker)
+    public ParagraphStyle(int i, int i2, long j, androidx.compose.ui.text.style.TextIndent indent, PlatformStyle platform, androidx.compose.ui.text.style.LineHeightStyle heightStyle, int i3, int i4, androidx.compose.ui.text.style.TextMotion motion, DefaultConstructorMarker constructorMarker)
     {
         this(i, i2, j, indent, platform, heightStyle, i3, i4, motion);
     }
@@ -127,7 +127,7 @@ public final class ParagraphStyle implements StyledText.AnnotationRequest
      * Configuration to control altering line height, and it's alignment within
      * allocated line height.
      */
-    public final d6.h_2 getLineHeightStyle()
+    public final androidx.compose.ui.text.style.LineHeightStyle getLineHeightStyle()
     {
         return this.lineHeightStyle;
     }
@@ -151,7 +151,7 @@ public final class ParagraphStyle implements StyledText.AnnotationRequest
     /**
      * Text motion to apply on this paragraph.
      */
-    public final d6.u_2 getTextMotion()
+    public final androidx.compose.ui.text.style.TextMotion getTextMotion()
     {
         return this.textMotion;
     }
@@ -174,22 +174,22 @@ public final class ParagraphStyle implements StyledText.AnnotationRequest
         {
         // Fields are folded in declaration order with multiplier 31. Int and long fields go
         // through helper functions, and nullable objects contribute 0 when null.
-        int l = ((d6.j_2.l(this.textAlign) * 31) + d6.l_2.k(this.textDirection)) * 31;
-        int i = (l + e6.v_2.i(this.lineHeight)) * 31;
-        d6.s_2 indent = this.textIndent;
+        int l = ((androidx.compose.ui.text.style.TextAlign.l(this.textAlign) * 31) + androidx.compose.ui.text.style.TextDirection.k(this.textDirection)) * 31;
+        int i = (l + androidx.compose.ui.unit.TextUnit.i(this.lineHeight)) * 31;
+        androidx.compose.ui.text.style.TextIndent indent = this.textIndent;
         int hashCode = (i + (indent != null ? indent.hashCode() : 0)) * 31;
         PlatformStyle platform = this.platformStyle;
         int hashCode2 = (hashCode + (platform != null ? platform.hashCode() : 0)) * 31;
-        d6.h_2 heightStyle = this.lineHeightStyle;
-        int hashCode3 = (((((hashCode2 + (heightStyle != null ? heightStyle.hashCode() : 0)) * 31) + f_2.j(this.lineBreak)) * 31) + d6.e_2.h(this.hyphens)) * 31;
-        d6.u_2 motion = this.textMotion;
+        androidx.compose.ui.text.style.LineHeightStyle heightStyle = this.lineHeightStyle;
+        int hashCode3 = (((((hashCode2 + (heightStyle != null ? heightStyle.hashCode() : 0)) * 31) + LineBreak.j(this.lineBreak)) * 31) + androidx.compose.ui.text.style.Hyphens.h(this.hyphens)) * 31;
+        androidx.compose.ui.text.style.TextMotion motion = this.textMotion;
         return hashCode3 + (motion != null ? motion.hashCode() : 0);
     }
 
     public String toString()
     {
         // Int and long fields are printed through helper formatters, not as raw numbers.
-        return "ParagraphStyle(textAlign=" + ((Object) d6.j_2.m(this.textAlign)) + ", textDirection=" + ((Object) d6.l_2.l(this.textDirection)) + ", lineHeight=" + ((Object) e6.v_2.k(this.lineHeight)) + ", textIndent=" + this.textIndent + ", platformStyle=" + this.platformStyle + ", lineHeightStyle=" + this.lineHeightStyle + ", lineBreak=" + ((Object) f_2.k(this.lineBreak)) + ", hyphens=" + ((Object) d6.e_2.i(this.hyphens)) + ", textMotion=" + this.textMotion + ')';
+        return "ParagraphStyle(textAlign=" + ((Object) androidx.compose.ui.text.style.TextAlign.m(this.textAlign)) + ", textDirection=" + ((Object) androidx.compose.ui.text.style.TextDirection.l(this.textDirection)) + ", lineHeight=" + ((Object) androidx.compose.ui.unit.TextUnit.k(this.lineHeight)) + ", textIndent=" + this.textIndent + ", platformStyle=" + this.platformStyle + ", lineHeightStyle=" + this.lineHeightStyle + ", lineBreak=" + ((Object) LineBreak.k(this.lineBreak)) + ", hyphens=" + ((Object) androidx.compose.ui.text.style.Hyphens.i(this.hyphens)) + ", textMotion=" + this.textMotion + ')';
     }
 
     public boolean equals(Object obj)
@@ -206,7 +206,7 @@ public final class ParagraphStyle implements StyledText.AnnotationRequest
         ParagraphStyle paragraphStyle = (ParagraphStyle) obj;
         // Each field is compared with the helper that matches the one hashCode uses for it. Keep
         // those pairs in step so equal styles hash alike.
-        if (!d6.j_2.k(this.textAlign, paragraphStyle.textAlign) || !d6.l_2.j(this.textDirection, paragraphStyle.textDirection) || !e6.v_2.e(this.lineHeight, paragraphStyle.lineHeight) || !Intrinsics.areEqual(this.textIndent, paragraphStyle.textIndent) || !Intrinsics.areEqual(this.platformStyle, paragraphStyle.platformStyle) || !Intrinsics.areEqual(this.lineHeightStyle, paragraphStyle.lineHeightStyle) || !f_2.f(this.lineBreak, paragraphStyle.lineBreak) || !d6.e_2.g(this.hyphens, paragraphStyle.hyphens) || !Intrinsics.areEqual(this.textMotion, paragraphStyle.textMotion))
+        if (!androidx.compose.ui.text.style.TextAlign.k(this.textAlign, paragraphStyle.textAlign) || !androidx.compose.ui.text.style.TextDirection.j(this.textDirection, paragraphStyle.textDirection) || !androidx.compose.ui.unit.TextUnit.e(this.lineHeight, paragraphStyle.lineHeight) || !Intrinsics.areEqual(this.textIndent, paragraphStyle.textIndent) || !Intrinsics.areEqual(this.platformStyle, paragraphStyle.platformStyle) || !Intrinsics.areEqual(this.lineHeightStyle, paragraphStyle.lineHeightStyle) || !LineBreak.f(this.lineBreak, paragraphStyle.lineBreak) || !androidx.compose.ui.text.style.Hyphens.g(this.hyphens, paragraphStyle.hyphens) || !Intrinsics.areEqual(this.textMotion, paragraphStyle.textMotion))
         {
             return false;
         }

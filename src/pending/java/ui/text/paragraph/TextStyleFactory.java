@@ -4,12 +4,12 @@ import java.util.List;
 
 public abstract class TextStyleFactory
 {
-    public static final Dispatcher createTextStyle(String str, TextStyleSpec style, long width, e6.d_2 metrics, w5.h_2.b_2 resolver, List list, List list2, int i, int i2)
+    public static final Dispatcher createTextStyle(String str, TextStyleSpec style, long width, androidx.compose.ui.unit.Density metrics, w5.h_2.b_2 resolver, List list, List list2, int i, int i2)
     {
         return a6.g_2.b(str, style, list, list2, i, i2, width, metrics, resolver);
     }
 
-    public static Dispatcher createTextStyleWithDefaults(String str, TextStyleSpec style, long width, e6.d_2 metrics, w5.h_2.b_2 resolver, List list, List list2, int i, int i2, int i3, Object obj)
+    public static Dispatcher createTextStyleWithDefaults(String str, TextStyleSpec style, long width, androidx.compose.ui.unit.Density metrics, w5.h_2.b_2 resolver, List list, List list2, int i, int i2, int i3, Object obj)
     {
         // Each set bit of i3 marks an argument as omitted: 32 and 64 replace list and list2 with
         // jq0.v_2.m(), 128 sets i to Integer.MAX_VALUE, and 256 takes i2 from d6.v_2.a.a().
@@ -27,7 +27,7 @@ public abstract class TextStyleFactory
         }
         if ((i3 & 256) != 0)
         {
-            i2 = d6.v_2.a.a();
+            i2 = androidx.compose.ui.text.style.TextOverflow.Companion.a();
         }
         return createTextStyle(str, style, width, metrics, resolver, list, list2, i, i2);
     }
