@@ -1,13 +1,17 @@
 package com.quanorix.antitheftcore;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Telephony;
+import android.telephony.SmsManager;
 
 import com.quanorix.authorization.core.AuthorizationCmdCode;
 import com.quanorix.commoncore.androidapi.Accounts;
@@ -30,6 +34,7 @@ import com.quanorix.commoncore.core.LoggerFeature;
 import com.quanorix.commoncore.core.SharedApplicationComponents;
 import com.quanorix.commoncore.core.broadcast.AdminReceiver;
 import com.quanorix.commoncore.core.broadcast.CoreReceiver;
+import com.quanorix.commoncore.core.broadcast.SmsSendResultReceiver;
 import com.quanorix.commoncore.core.module.modules.PasswordProtectionModule;
 import com.quanorix.commoncore.modules.EndpointDeviceLockModule;
 import com.quanorix.commoncore.modules.EndpointPasswordModule;
@@ -40,6 +45,7 @@ import com.quanorix.commontools.common.entities.PasswordHashType;
 import com.quanorix.commontools.core.components.CommonApplicationMode;
 import com.quanorix.endpoint.core.EndpointProductConfig2;
 import com.quanorix.commontools.core.customizations.ConfigurationManager;
+import com.quanorix.endpoint.antitheft.core.broadcast.SmsCommandsReceiver;
 import com.quanorix.endpoint.core.EndpointProductConfig;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.components.ApplicationComponentsManager;
@@ -53,7 +59,10 @@ import com.quanorix.framework.taskworker.TaskWorkerServiceModule;
 import com.quanorix.utilities.AccessRight;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBroadcastPendingResult;
+import org.robolectric.shadows.ShadowBroadcastReceiver;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -76,6 +85,9 @@ public final class AntitheftEnvironment {
     }
 
     public static ModulesManager start(IModule... modules) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        // Robolectric has no SMS service to ask for the default SMS subscription.
+        ReflectionHelpers.setField(SmsManager.getDefault(), "mSubId", 1);
         ApplicationComponentsManager.clearInstance();
         ApplicationComponentsManager manager = ApplicationComponentsManager.getInstance();
         manager.setCurrentContext(RuntimeEnvironment.getApplication());
@@ -205,6 +217,34 @@ public final class AntitheftEnvironment {
                 ClassParameter.from(Bundle.class, null), ClassParameter.from(boolean.class, true));
         ReflectionHelpers.callInstanceMethod(receiver, "setPendingResult", ClassParameter.from(BroadcastReceiver.PendingResult.class, result));
         return receiver;
+    }
+
+    /**
+     * Delivers the SMS to SmsCommandsReceiver as the platform's ordered SMS_RECEIVED broadcast
+     * does.
+     *
+     * @return true when the receiver kept the SMS from the other receivers
+     */
+    public static boolean receiveSms(String sender, String text) {
+        BroadcastReceiver receiver = orderedReceiver(Activity.RESULT_OK);
+        new SmsCommandsReceiver().onReceive(receiver, smsReceivedIntent(sender, text), Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
+        return ((ShadowBroadcastReceiver) Shadow.extract(receiver)).isBroadcastAborted();
+    }
+
+    /**
+     * The last SMS sent, checked for its recipient; then reports it sent, so that the next queued
+     * SMS goes out.
+     */
+    public static String takeSentSms(String recipient) {
+        ShadowSmsManager.TextMultipartParams sent = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
+        shadowOf(SmsManager.getDefault()).clearLastSentMultipartTextMessageParams();
+        assertEquals(recipient, sent.getDestinationAddress());
+        new SmsSendResultReceiver().onReceive(orderedReceiver(Activity.RESULT_OK), new Intent("com.quanorix.action.SMS_SENT_RESULT"), null);
+        return String.join("", sent.getParts());
+    }
+
+    public static boolean hasSentSms() {
+        return shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams() != null;
     }
 
     public static void idle() {
