@@ -9,6 +9,7 @@ import com.quanorix.commontools.core.components.AbstractFeature;
 import com.quanorix.commontools.core.customizations.CommonProductConfig;
 import com.quanorix.commontools.core.customizations.CommonProductConfig2;
 import com.quanorix.commontools.core.customizations.ConfigurationManager;
+import com.quanorix.framework.components.ApplicationComponentsLoader;
 import com.quanorix.framework.components.ApplicationComponentsManager;
 import com.quanorix.framework.components.ApplicationMode;
 import com.quanorix.framework.components.ServiceModulesManager;
@@ -56,5 +57,9 @@ public class CoreStart {
         for (Action action : modulesManager.prepareCompleteInitializationActions(false)) {
             action.performAction();
         }
+        // The load has finished, as the loader's onLoadFinished reports it.
+        ApplicationComponentsLoader loader = ApplicationComponentsManager.getInstance().getComponentsLoader();
+        loader.setComponentsState(ApplicationComponentsManager.LoadingState.LOADED);
+        loader.invokeComponentsLoadedCallbacks();
     }
 }

@@ -23,6 +23,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -33,7 +34,7 @@ public class FirebaseRemoteConfig {
     public static final int LAST_FETCH_STATUS_NO_FETCH_YET = 0;
     public static final int LAST_FETCH_STATUS_FAILURE = 1;
 
-    static final Map<String, FirebaseRemoteConfig> INSTANCES = new HashMap<>();
+    static final Map<FirebaseApp, FirebaseRemoteConfig> INSTANCES = new IdentityHashMap<>();
 
     final SharedPreferences m_prefs;
     final Executor m_executor = Executors.newSingleThreadExecutor();
@@ -44,10 +45,10 @@ public class FirebaseRemoteConfig {
     }
 
     public static synchronized FirebaseRemoteConfig getInstance(FirebaseApp app) {
-        FirebaseRemoteConfig config = INSTANCES.get(app.getName());
+        FirebaseRemoteConfig config = INSTANCES.get(app);
         if (config == null) {
             config = new FirebaseRemoteConfig(app.getApplicationContext(), app.getName());
-            INSTANCES.put(app.getName(), config);
+            INSTANCES.put(app, config);
         }
         return config;
     }

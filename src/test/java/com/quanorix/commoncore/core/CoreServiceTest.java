@@ -18,6 +18,7 @@ import android.content.Intent;
 
 import com.quanorix.commoncore.core.servicemodules.CoreServiceConfiguration;
 import com.quanorix.commoncore.core.settings.SettingKey;
+import com.quanorix.commongui.gui.WakeUpActivity;
 import com.quanorix.commontools.core.components.CommonApplicationMode;
 import com.quanorix.framework.components.ApplicationComponents;
 import com.quanorix.framework.components.ApplicationComponentsManager;
@@ -130,5 +131,21 @@ public class CoreServiceTest {
         assertTrue(ServiceProtectedApplication.isForegroundServiceNeeded(Collections.singleton(CommonApplicationMode.RUNNING)));
         assertFalse(ServiceProtectedApplication.isForegroundServiceNeeded(Collections.singleton(CommonApplicationMode.STARTUP)));
         assertFalse(ServiceProtectedApplication.isForegroundServiceNeeded(new HashSet<>(Arrays.asList(CommonApplicationMode.RUNNING, CommonApplicationMode.STARTUP))));
+    }
+
+    @Test
+    public void removedTaskBringsTheWakeUpActivityAndTheWatchdogRestartsTheService() {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        CoreService service = Robolectric.buildService(CoreService.class).create().get();
+
+        service.onTaskRemoved(new Intent());
+        Intent wakeUp = shadowOf(m_application).getNextStartedActivity();
+        assertEquals(WakeUpActivity.class.getName(), wakeUp.getComponent().getClassName());
+        assertNotNull(shadowOf(m_application.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
+
+        // The watchdog in its own process starts CoreService and stays sticky itself.
+        ProtectionService watchdog = Robolectric.buildService(ProtectionService.class).create().get();
+        assertEquals(CoreService.class.getName(), shadowOf(m_application).getNextStartedService().getComponent().getClassName());
+        assertEquals(Service.START_STICKY, watchdog.onStartCommand(null, 0, 1));
     }
 }
