@@ -65,6 +65,8 @@ public class EcpMessageSender implements IEnvironmentInjector
 			conBuilder.setUrl( EcpProtocolAPI.getServerUrl() );
 			conBuilder.setRequestProperty( "Content-Type", getContentType() );
 			conBuilder.setRequestMethod( "POST" );
+			// The message is written and the answer read, as every other sender that uploads does.
+			conBuilder.setMode( NetworkConnection.MODE_DOWNLOAD | NetworkConnection.MODE_UPLOAD );
 
 			connection = conBuilder.build();
 			connection.setNetworkStatistics( statistics );
