@@ -7,6 +7,8 @@ package com.quanorix.framework.components;
 public interface IDestroyableComponent {
 		/**
 		 * Called when the component is removed on application reload; release all acquired resources.
+		 * Nothing to release by default (Roles calls this default, StorageAccessUtils relies on it).
 		 */
-		void onComponentDestroy();
+		default void onComponentDestroy() {
+		}
 }

@@ -27,12 +27,12 @@ public class ApplicationFilesDebugMonitor extends SnapshotDebugMonitor {
         // Added unconditionally, so this path is listed even when the file does not exist.
         filesList.add(getAppFilesDirectory() + File.separator + "sysengine3.raw");
 
-        File[] configZipFiles = FileUtils.listFiles(getAppFilesDirectory(), (dir, name) -> name.endsWith(".dat"));
+        List<File> configZipFiles = FileUtils.listFiles(getAppFilesDirectory(), (dir, name) -> name.endsWith(".dat"));
         for (File file : configZipFiles) {
             filesList.add(file.getAbsolutePath());
         }
 
-        File[] nativeLogFiles = FileUtils.listFiles(NativeInit.getLogsPath(), (dir, name) -> name.endsWith(".txt"));
+        List<File> nativeLogFiles = FileUtils.listFiles(NativeInit.getLogsPath(), (dir, name) -> name.endsWith(".txt"));
         for (File file : nativeLogFiles) {
             filesList.add(file.getAbsolutePath());
         }

@@ -20,6 +20,7 @@ import com.quanorix.utilities.StringUtils;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,7 +44,7 @@ public class StorageAccessUtils implements IAndroidApi, IEnvironmentInjector {
         // on one removable volume yield a single ExternalMedia built from the first of them.
         Map<String, ExternalMedia> overallMap = new LinkedHashMap<>();
 
-        List<String> storageDrives = storageComponent.getStorageDrives();
+        Collection<String> storageDrives = storageComponent.getStorageDrives();
 
         for (String storageDrive : storageDrives) {
             StorageVolume volume = storageManager.getStorageVolume(new File(storageDrive));

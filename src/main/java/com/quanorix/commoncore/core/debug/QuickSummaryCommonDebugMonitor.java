@@ -37,6 +37,7 @@ import com.quanorix.utilities.StringUtils;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -286,7 +287,7 @@ public class QuickSummaryCommonDebugMonitor extends MemoryDebugMonitorBase imple
         addLog(StringUtils.format("Available internal memory size: %s %s", internalStorageFreeSize.getSizeString(), DataSize.getSizeUnitString(
                 internalStorageFreeSize.getUnit())));
 
-        List<String> storageFolders = ApplicationComponents.getAndroidApi(Storage.class).getStorageDrives();
+        Collection<String> storageFolders = ApplicationComponents.getAndroidApi(Storage.class).getStorageDrives();
         for (String storageFolder : storageFolders) {
             long totalStorageSize = StorageUtils.getStorageTotalSize(storageFolder);
             long freeStorageSize = StorageUtils.getStorageFreeSize(storageFolder);
