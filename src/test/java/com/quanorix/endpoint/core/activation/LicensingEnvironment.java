@@ -8,7 +8,16 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.quanorix.activationcore.common.GuiEventCode;
 import com.quanorix.activationgui.common.ActivationsTypeConfigManager;
+import com.quanorix.activationgui.common.UiActivationTypeDescriptor;
+import com.quanorix.commoncore.common.EventCode;
+import com.quanorix.commontools.common.entities.ActivationResult;
+import com.quanorix.commontools.common.entities.ActivationResultCodes;
+import com.quanorix.framework.commands.Command;
+import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.commands.Handler;
+import com.quanorix.framework.commands.IEventHandler;
 import com.quanorix.commoncore.androidapi.Accounts;
 import com.quanorix.commoncore.androidapi.DeviceInfo;
 import com.quanorix.commoncore.androidapi.Storage;
@@ -56,6 +65,50 @@ import standin.LicenseServer;
 public final class LicensingEnvironment {
 
     private LicensingEnvironment() {
+    }
+
+    /**
+     * Keeps what the licensing modules report: the core's activation result and the GUI's.
+     */
+    public static class Recorder implements IEventHandler {
+        public ActivationResult m_result;
+        public ActivationResultCodes m_guiCodes;
+
+        @Handler(declaredIn = EventCode.class, key = "LICENSE_ACTIVATION_FINISHED")
+        public void onLicenseActivationFinished(ActivationResult result) {
+            m_result = result;
+        }
+
+        @Handler(declaredIn = GuiEventCode.class, key = "ACTIVATION_FINISHED")
+        public void onActivationFinished(ActivationResultCodes codes) {
+            m_guiCodes = codes;
+        }
+
+        public static Recorder register() {
+            Recorder recorder = new Recorder();
+            CommandHelper.registerEventHandler(recorder);
+            return recorder;
+        }
+    }
+
+    /**
+     * The activation descriptor EndpointLicensingInitializer's features added for the given page.
+     */
+    public static UiActivationTypeDescriptor descriptorOf(Class<?> pageController) {
+        for (UiActivationTypeDescriptor descriptor : ServiceModulesManager.get(ActivationsTypeConfigManager.class).getActivationUIDescriptors()) {
+            if (pageController.equals(descriptor.getController())) {
+                return descriptor;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Runs the descriptor's activation as the activation wizard's action does: its command to its
+     * module, with the page's activation parameter.
+     */
+    public static void activate(UiActivationTypeDescriptor descriptor, Object parameter) {
+        CommandHelper.send(new Command(descriptor.getActivationCommandCode(), parameter, descriptor.getModule()));
     }
 
     public static ModulesManager start(LicenseServer server, String extraNodes) {
