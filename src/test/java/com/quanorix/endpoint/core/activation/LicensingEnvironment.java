@@ -42,6 +42,7 @@ import com.quanorix.endpoint.core.customizations.EndpointLicensingInitializer;
 import com.quanorix.framework.components.ApplicationComponentsManager;
 import com.quanorix.framework.components.ServiceModulesManager;
 import com.quanorix.framework.entities.Action;
+import com.quanorix.framework.modules.ICoreModule;
 import com.quanorix.framework.modules.ModulesManager;
 import com.quanorix.framework.settings.SettingsHelper;
 import com.quanorix.framework.taskworker.TaskWorkerServiceModule;
@@ -111,7 +112,7 @@ public final class LicensingEnvironment {
         CommandHelper.send(new Command(descriptor.getActivationCommandCode(), parameter, descriptor.getModule()));
     }
 
-    public static ModulesManager start(LicenseServer server, String extraNodes) {
+    public static ModulesManager start(LicenseServer server, String extraNodes, ICoreModule... modules) {
         ApplicationComponentsManager.clearInstance();
         ApplicationComponentsManager manager = ApplicationComponentsManager.getInstance();
         manager.setCurrentContext(RuntimeEnvironment.getApplication());
@@ -160,6 +161,9 @@ public final class LicensingEnvironment {
         // As CommonCoreFeaturesInitializer registers them, for all modes.
         modulesManager.registerCoreModule(new LocalizationModule());
         modulesManager.registerCoreModule(new PremiumExpirationMonitoringModule());
+        for (ICoreModule module : modules) {
+            modulesManager.registerCoreModule(module);
+        }
         for (Action action : modulesManager.prepareCompleteInitializationActions(false)) {
             action.performAction();
         }

@@ -38,7 +38,7 @@ public class GooglePlayBillingReportingHandler implements IEnvironmentInjector {
                     getProvider(SettingsProvider.class).set(SettingKey.AUTO_RENEWING_SUBS_ACTIVE, true);
                 }
 
-                List<Purchase> verifiedPurchases = getComponent(BillingComponentAPI.class).getVerifiedPurchases();
+                List<Purchase> verifiedPurchases = getComponent(BillingComponentAPI.class).getVerifiedPurchases().getValue();
                 boolean hasVerifiedAutoRenewingSubscription = false;
                 // The flag is set only if the list has at least one auto-renewing purchase. The
                 // loop stops at the first one found.

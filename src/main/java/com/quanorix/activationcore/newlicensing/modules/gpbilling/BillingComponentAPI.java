@@ -31,8 +31,7 @@ public class BillingComponentAPI implements IBillingAPI, IEnvironmentInjector {
 
     @Override
     public LiveResult<BillingDataResult> getNetworkBillingData(@NonNull String appGuid) {
-        m_billingRepository.connectAndRefreshNetworkData(appGuid);
-        throw null;
+        return m_billingRepository.connectAndRefreshNetworkData(appGuid);
     }
 
     public LiveData<Boolean> isAutoRenewingSubscriptionActive() {
@@ -40,15 +39,14 @@ public class BillingComponentAPI implements IBillingAPI, IEnvironmentInjector {
     }
 
     public LiveData<List<Purchase>> getVerifiedPurchases() {
-        m_billingRepository.getVerifiedPurchases();
-        throw null;
+        return m_billingRepository.getVerifiedPurchases();
     }
 
     @Override
     public LiveResult<Object> purchase(final Activity activity, @NonNull final String offerId, @NonNull final String appGuid) {
         final MutableLiveResult<Object> mutableLiveEvent = new MutableLiveResult<>();
         m_billingRepository.connectAndRefreshNetworkData(appGuid);
-        throw null;
+        return mutableLiveEvent;
     }
 
     @Override
@@ -56,25 +54,26 @@ public class BillingComponentAPI implements IBillingAPI, IEnvironmentInjector {
                                               final int replacementMode, @NonNull final String appGuid) {
         final MutableLiveResult<Object> mutableResult = new MutableLiveResult<>();
         m_billingRepository.connectAndRefreshNetworkData(appGuid);
-        throw null;
+        return mutableResult;
     }
 
     @Override
     public LiveEvent<Object> getPurchaseUpdateEvent() {
-        m_billingRepository.getPurchaseUpdateEvent();
-        throw null;
+        return m_billingRepository.getPurchaseUpdateEvent();
     }
 
 
     @Override
     public LiveData<List<Object>> getAvailablePurchases() {
-        m_billingRepository.getSkuDetails();
-        throw null;
+        return m_billingRepository.getSkuDetails();
     }
 
     @Override
     public void disconnectService(@NonNull String appGuid) {
         m_billingRepository.disconnectService(appGuid);
-        throw null;
+    }
+
+    @Override
+    public void onApplicationReload() {
     }
 }

@@ -83,7 +83,7 @@ public class SubscriptionReportingHandler {
         // With a null result, no analytics action is tracked.
         if (result != null) {
             List<Property> properties = new ArrayList<>();
-            properties.add(new Property("productId", result.getSku()));
+            properties.add(new Property("productId", result.getProducts().get(0)));
             iEnvironment.getProvider(AnalyticsProvider.class).trackAction(
                     AnalyticsActions.APP_MARKET_ITEM_ACTIVATION, properties);
         }
