@@ -3,7 +3,7 @@ package com.quanorix.framework.settings;
 public interface ISettingsChangeListener
 {
     /**
-     * Only the previous value is passed, so the new value has to be read from the settings.
+     * The value is the key's value after the change; for a list change, the list item concerned.
      */
-    void onSettingChanged(SettingKeyItem<?> key, Object oldValue, SettingsChangeType settingsChangeType);
+    void onSettingChanged(SettingKeyItem<?> key, Object value, SettingsChangeType settingsChangeType);
 }

@@ -30,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * keys. A key that holds no value reads as its default value. Serializable items are stored as
  * XML; a list keeps one XML string per item, and a removed item leaves an empty string, so the
  * indexes of the other items stay. Listeners of a key, and the configuration listener for keys of
- * type CONFIGURATION_SETTING, are told of each change, with the previous value or the list item.
+ * type CONFIGURATION_SETTING, are told of each change, with the value after it or the list item.
  */
 public class SettingsServiceModule extends DestroyableComponent implements IServiceModule {
 
@@ -109,14 +109,12 @@ public class SettingsServiceModule extends DestroyableComponent implements IServ
 	}
 
 	public <T> void write(SettingKeyItem<T> key, T value) {
-		Object oldValue;
 		synchronized (this) {
-			oldValue = get(key);
 			SharedPreferences.Editor editor = getPreferences().edit();
 			put(editor, key, value);
 			editor.commit();
 		}
-		notifyListeners(key, oldValue, SettingsChangeType.SET);
+		notifyListeners(key, value, SettingsChangeType.SET);
 	}
 
 	/**
@@ -125,13 +123,11 @@ public class SettingsServiceModule extends DestroyableComponent implements IServ
 	 */
 	@SuppressWarnings("unchecked")
 	public void writeSettings(Map<SettingKeyItem<?>, Object> settings) {
-		Map<SettingKeyItem<?>, Object> oldValues = new HashMap<>();
 		synchronized (this) {
 			SharedPreferences.Editor editor = getPreferences().edit();
 			for (Map.Entry<SettingKeyItem<?>, Object> entry : settings.entrySet()) {
 				SettingKeyItem<Object> key = (SettingKeyItem<Object>) entry.getKey();
 				Object value = entry.getValue();
-				oldValues.put(key, isListKey(key) ? null : get(key));
 				if (value instanceof SettingsDefaultValue) {
 					editor.remove(key.getStringKey());
 				} else if (isListKey(key)) {
@@ -146,18 +142,16 @@ public class SettingsServiceModule extends DestroyableComponent implements IServ
 			}
 			editor.commit();
 		}
-		for (Map.Entry<SettingKeyItem<?>, Object> entry : oldValues.entrySet()) {
-			notifyListeners(entry.getKey(), entry.getValue(), SettingsChangeType.SET);
+		for (SettingKeyItem<?> key : settings.keySet()) {
+			notifyListeners(key, isListKey(key) ? null : get(key), SettingsChangeType.SET);
 		}
 	}
 
 	public <T> void removeSettingsKey(SettingKeyItem<T> key) {
-		Object oldValue;
 		synchronized (this) {
-			oldValue = isListKey(key) ? null : get(key);
 			getPreferences().edit().remove(key.getStringKey()).commit();
 		}
-		notifyListeners(key, oldValue, SettingsChangeType.SET);
+		notifyListeners(key, isListKey(key) ? null : get(key), SettingsChangeType.SET);
 	}
 
 	public synchronized <T extends ISerializableListItem> List<T> getListItems(SettingKeyItem<T> key) {

@@ -74,8 +74,8 @@ public class SettingsServiceModuleTest {
 
 	@Test
 	public void listenersHearTheirKeyAndTheConfigurationListenerOnlyConfigurationKeys() {
-		m_settings.registerSettingsChangeListener(INTERVAL, (key, oldValue, type) -> m_changes.add(key + "=" + oldValue + " " + type));
-		m_settings.setConfigurationSettingsChangeListener((key, oldValue, type) -> m_changes.add("config " + key + "=" + oldValue));
+		m_settings.registerSettingsChangeListener(INTERVAL, (key, value, type) -> m_changes.add(key + "=" + value + " " + type));
+		m_settings.setConfigurationSettingsChangeListener((key, value, type) -> m_changes.add("config " + key + "=" + value));
 
 		m_settings.set(INTERVAL, 30L);
 		m_settings.set(ENABLED, true);
@@ -83,7 +83,7 @@ public class SettingsServiceModuleTest {
 		imported.put(ENABLED, new SettingsServiceModule.SettingsDefaultValue());
 		SettingsHelper.setSettings(imported);
 
-		assertEquals(List.of("interval=60 SET", "config enabled=false", "config enabled=true"), m_changes);
+		assertEquals(List.of("interval=30 SET", "config enabled=true", "config enabled=false"), m_changes);
 		assertEquals(false, m_settings.get(ENABLED));
 	}
 }
