@@ -96,7 +96,7 @@ public class AntivirusNotificationsGuiModule extends SingleNotificationGuiModule
 	@Handler(declaredIn = GuiEventCode.class, key = "SHOW_VIRUS_INFO_DETAILS")
 	public void showThreatDetails(FoundThreat item) {
 		com.quanorix.commongui.androidapi.GuiTools.navigateToPage(GuiModuleNavigationPath.create(GuiModule.GuiModuleId.ANTIVIRUS,
-				new NavigationStack.NavigationItem(VirusInfoPageController.class,
+				new NavigationStack.Entry(VirusInfoPageController.class,
 						VirusInfoPageController.createParams(item))));
 	}
 
