@@ -177,9 +177,9 @@ public class MDMInstallApplicationModule extends MDMBaseModule
         // When sending apps to ERA is disabled, only our own package is reported. The command
         // result may be null, which the check below covers.
         if (SettingsHelper.get(SettingKey.SEND_APPLICATIONS_TO_ERA_ENABLED)) {
-            appsList = CommandHelper.<List<InstalledApplication>>send(com.quanorix.commoncore.common.CmdCode.INSTALLED_APPS_GET_ALL_INSTALLED).getResult();
+            appsList = CommandHelper.send(com.quanorix.commoncore.common.CmdCode.INSTALLED_APPS_GET_ALL_INSTALLED).getResult();
         } else {
-            InstalledApplication ourApplicationInfo = CommandHelper.<InstalledApplication>send(com.quanorix.commoncore.common.CmdCode.INSTALLED_APPS_GET_APP,
+            InstalledApplication ourApplicationInfo = CommandHelper.send(com.quanorix.commoncore.common.CmdCode.INSTALLED_APPS_GET_APP,
                 BuildInfo.getPackageName()).getResult();
             if (ourApplicationInfo != null) {
                 appsList.add(ourApplicationInfo);
@@ -520,7 +520,7 @@ public class MDMInstallApplicationModule extends MDMBaseModule
     public final boolean isInstalled(InstallTaskRequiredApplication requiredApplication)
     {
         // Looks up by package name only.
-        InstalledApplication installedApplication = CommandHelper.<InstalledApplication>send(com.quanorix.commoncore.common.CmdCode.INSTALLED_APPS_GET_APP,
+        InstalledApplication installedApplication = CommandHelper.send(com.quanorix.commoncore.common.CmdCode.INSTALLED_APPS_GET_APP,
             requiredApplication.getPackageName()).getResult();
 
         return installedApplication != null && installedApplication.isInstalled();

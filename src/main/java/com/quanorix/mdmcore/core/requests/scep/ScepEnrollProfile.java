@@ -64,8 +64,8 @@ public class ScepEnrollProfile {
 				scepPayload = new ScepEnrollProfile();
 				scepPayload.m_challenge = Parameters.sanitizeString(payloadSCEPDict.getString("Challenge"));
 				scepPayload.m_keyType = payloadSCEPDict.getString("Key Type");
-				scepPayload.m_keySize = payloadSCEPDict.getInteger("Keysize");
-				scepPayload.m_keyUsageFlags = payloadSCEPDict.getInteger("Key Usage");
+				scepPayload.m_keySize = payloadSCEPDict.getInteger("Keysize").intValue();
+				scepPayload.m_keyUsageFlags = payloadSCEPDict.getInteger("Key Usage").intValue();
 				scepPayload.m_name = payloadSCEPDict.getString("Name");
 				scepPayload.m_serverUrl = new URL(payloadSCEPDict.getString("URL"));
 				ScepEnrollProfile.buildEntityDN(scepPayload, payloadSCEPDict);
