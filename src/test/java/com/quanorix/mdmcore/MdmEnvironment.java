@@ -1,0 +1,188 @@
+package com.quanorix.mdmcore;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.quanorix.commoncore.CoreStart;
+import com.quanorix.commoncore.androidapi.Audio;
+import com.quanorix.commoncore.androidapi.AudioPlayer;
+import com.quanorix.commoncore.androidapi.DeviceAdministrator;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceOwner;
+import com.quanorix.commoncore.androidapi.LocationServices;
+import com.quanorix.commoncore.androidapi.Storage;
+import com.quanorix.commoncore.androidapi.SubscriberIdentityModule;
+import com.quanorix.commoncore.androidapi.SystemSettings;
+import com.quanorix.commoncore.androidapi.Tools;
+import com.quanorix.commoncore.core.ForceNetworkServiceModule;
+import com.quanorix.commoncore.core.broadcast.AdminReceiver;
+import com.quanorix.commoncore.core.module.modules.PasswordProtectionModule;
+import com.quanorix.commoncore.modules.EndpointDeviceLockModule;
+import com.quanorix.commoncore.modules.EndpointPasswordModule;
+import com.quanorix.commongui.androidapi.SystemOverlay;
+import com.quanorix.commongui.gui.guimodules.DeviceLockGuiModule;
+import com.quanorix.commoncore.core.helpers.NativeEnvironmentRegister;
+import com.quanorix.commoncore.core.module.ModuleBase;
+import com.quanorix.commoncore.helpers.EndpointNativeEnvironmentRegister;
+import com.quanorix.commontools.core.components.AbstractFeature;
+import com.quanorix.commontools.core.components.CommonApplicationMode;
+import com.quanorix.debugmonitor.DebugMonitorsServiceModule;
+import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.commands.Handler;
+import com.quanorix.framework.components.ApplicationComponents;
+import com.quanorix.framework.components.ApplicationComponentsManager;
+import com.quanorix.framework.components.ServiceModulesManager;
+import com.quanorix.framework.modules.ICoreModule;
+import com.quanorix.framework.modules.IGuiModule;
+import com.quanorix.framework.modules.IModule;
+import com.quanorix.framework.modules.ModulesManager;
+import com.quanorix.framework.taskworker.TaskWorkerServiceModule;
+import com.quanorix.mdmcore.core.common.EventCode;
+import com.quanorix.mdmcore.core.common.MdmCmdCode;
+import com.quanorix.mdmcore.core.debug.MdmPolicyDebugMonitor;
+import com.quanorix.mdmcore.core.debug.MDMStatisticsDebugMonitor;
+import com.quanorix.mdmcore.core.debug.MdmRequestsDebugMonitor;
+import com.quanorix.mdmcore.core.debug.MdmRequestsHistoryDebugMonitor;
+import com.quanorix.mdmcore.core.entities.MdmEnrollmentStatus;
+import com.quanorix.mdmcore.core.entities.MdmInvalidCertificateResultData;
+import com.quanorix.mdmcore.core.modules.MDMProfilesModule;
+import com.quanorix.mdmcore.core.modules.MdmCommunicationModule;
+import com.quanorix.mdmcore.core.modules.MdmCoreModule;
+import com.quanorix.mdmcore.core.modules.PayloadsStoreServiceModule;
+import com.quanorix.mdmcore.core.requests.base.MdmRequestBase;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.AndroidKeyStores;
+import standin.ManagementServer;
+
+/**
+ * The components the remote-management modules run on, registered as the program's initializers
+ * do (Framework, LoggerFeature, SharedApplicationComponents, the Android API components, the
+ * password and device lock modules the anti-theft tasks run through, and what
+ * MDMFeaturesInitializer registers: the payload store, the MDM debug monitors, the profile and
+ * communication modules and MdmCoreModule), then the given modules, initialized by the
+ * ModulesManager. The device's key stores are the stand-in's.
+ */
+public final class MdmEnvironment {
+
+    /**
+     * What the modules told about the enrolment: statuses and communication failures, in order.
+     */
+    public static final List<Object> s_events = new ArrayList<>();
+
+    private MdmEnvironment() {
+    }
+
+    public static class EventsRecorder extends ModuleBase {
+        @Handler(declaredIn = EventCode.class, key = "MDM_ENROLLMENT_STATUS_CHANGED")
+        public void onStatus(MdmEnrollmentStatus status) {
+            s_events.add(status);
+        }
+
+        @Handler(declaredIn = EventCode.class, key = "MDM_COMMUNICATION_FAILED")
+        public void onFailure(MdmRequestBase.MdmResultBase result) {
+            s_events.add(result);
+        }
+    }
+
+    public static void start(IModule... modules) {
+        AndroidKeyStores.install();
+        s_events.clear();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0a1b2c3d4e5f6a7b");
+        CoreStart.components(CommonApplicationMode.RUNNING, "");
+        ApplicationComponentsManager manager = ApplicationComponentsManager.getInstance();
+        manager.registerServiceModule(ForceNetworkServiceModule.class, new ForceNetworkServiceModule());
+        manager.registerAndroidApiComponent(Tools.class, new Tools());
+        manager.registerAndroidApiComponent(DeviceInfo.class, new DeviceInfo());
+        manager.registerAndroidApiComponent(SubscriberIdentityModule.class, new SubscriberIdentityModule());
+        manager.registerAndroidApiComponent(Storage.class, new Storage());
+        manager.registerAndroidApiComponent(SystemOverlay.class, new SystemOverlay());
+        manager.registerAndroidApiComponent(SystemSettings.class, new SystemSettings());
+        manager.registerAndroidApiComponent(LocationServices.class, new LocationServices());
+        manager.registerAndroidApiComponent(Audio.class, new Audio());
+        manager.registerAndroidApiComponent(AudioPlayer.class, new AudioPlayer());
+        manager.registerAndroidApiComponent(DeviceAdministrator.class, new DeviceAdministrator(AdminReceiver.class));
+        manager.registerAndroidApiComponent(DeviceOwner.class, new DeviceOwner(AdminReceiver.class));
+        manager.registerServiceModule(NativeEnvironmentRegister.class, new EndpointNativeEnvironmentRegister());
+        manager.registerServiceModule(PayloadsStoreServiceModule.class, new PayloadsStoreServiceModule());
+        DebugMonitorsServiceModule monitors = ApplicationComponents.getLifeTimeComponent(DebugMonitorsServiceModule.class);
+        monitors.registerDebugMonitor(MdmPolicyDebugMonitor.class).registerDebugMonitor(MDMStatisticsDebugMonitor.class)
+                .registerDebugMonitor(MdmRequestsDebugMonitor.class).registerDebugMonitor(MdmRequestsHistoryDebugMonitor.class);
+
+        ModulesManager modulesManager = ServiceModulesManager.get(ModulesManager.class);
+        modulesManager.registerCoreModule(new EventsRecorder());
+        modulesManager.registerCoreModule(new EndpointPasswordModule());
+        modulesManager.registerCoreModule(new PasswordProtectionModule());
+        modulesManager.registerCoreModule(new EndpointDeviceLockModule());
+        modulesManager.registerGuiModule(new DeviceLockGuiModule());
+        modulesManager.registerCoreModule(new MDMProfilesModule());
+        modulesManager.registerCoreModule(new MdmCommunicationModule());
+        modulesManager.registerCoreModule(new MdmCoreModule());
+        for (IModule module : modules) {
+            if (module instanceof IGuiModule) {
+                modulesManager.registerGuiModule((IGuiModule) module);
+            } else {
+                modulesManager.registerCoreModule((ICoreModule) module);
+            }
+        }
+        CoreStart.features(new AbstractFeature[0]);
+        idle();
+    }
+
+    /**
+     * Enrols with the stand-in server as a user does in the wizard: the enrolment URL, then the
+     * server's certificate accepted when the app asks about it.
+     */
+    public static void enroll(ManagementServer server) throws InterruptedException {
+        CommandHelper.send(MdmCmdCode.MDM_ENROLL, server.enrollmentUrl());
+        waitFor(() -> lastFailure() != null || isEnrolled());
+        if (!isEnrolled()) {
+            MdmInvalidCertificateResultData certificate = (MdmInvalidCertificateResultData) lastFailure().getResultData();
+            CommandHelper.send(MdmCmdCode.MDM_RETRY_ENROLL_WITH_CERTIFICATE, certificate.getCertificates());
+            waitFor(MdmEnvironment::isEnrolled);
+        }
+    }
+
+    public static boolean isEnrolled() {
+        return CommandHelper.getLastEventData(EventCode.MDM_ENROLLMENT_STATUS_CHANGED) == MdmEnrollmentStatus.ENROLLED;
+    }
+
+    public static MdmRequestBase.MdmResultBase lastFailure() {
+        for (int i = s_events.size() - 1; i >= 0; i--) {
+            if (s_events.get(i) instanceof MdmRequestBase.MdmResultBase) {
+                return (MdmRequestBase.MdmResultBase) s_events.get(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Stops the task worker and its request threads.
+     */
+    public static void stop() {
+        ServiceModulesManager.get(TaskWorkerServiceModule.class).onComponentDestroy();
+    }
+
+    /**
+     * Waits up to ten seconds for what the request threads do, running the main looper meanwhile.
+     */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
