@@ -1,5 +1,6 @@
 package com.quanorix.importexportgui.gui.fragments;
 
+import com.quanorix.importexportgui.R;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;

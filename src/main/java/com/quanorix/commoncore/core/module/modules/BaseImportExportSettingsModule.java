@@ -99,7 +99,7 @@ public abstract class BaseImportExportSettingsModule extends ModuleBase {
                         // List-typed settings are read as whole lists; every other key is read as
                         // a single value.
                         Object preparedValue = ISerializableListItem.class.isAssignableFrom(keyItemEntry.getValue().getValueType()) ?
-                                SettingsHelper.getList(keyItemEntry.getValue()) :
+                                SettingsHelper.getList((SettingKeyItem) keyItemEntry.getValue()) :
                                 SettingsHelper.get(keyItemEntry.getValue());
 
                         categorySettings.add(new ExportSettingsItem(keyItemEntry.getValue(), preparedValue));

@@ -120,9 +120,9 @@ public class ConfigurationParser {
                         List<Object> objects = keyValueSettingEntry.getValue();
 
                         if (ISerializableListItem.class.isAssignableFrom(setting.getValueType())) {
-                            item = JSONSerializer.deserializeListItems(setting.getValueType(), objects);
+                            item = JSONSerializer.deserializeListItems((Class) setting.getValueType(), objects);
                         } else if (ISerializableItem.class.isAssignableFrom(setting.getValueType())) {
-                            item = JSONSerializer.deserializeItem(setting.getValueType(), (JSONObject) objects.get(0));
+                            item = JSONSerializer.deserializeItem((Class) setting.getValueType(), (JSONObject) objects.get(0));
                         } else {
                             // It's primitive
                             Object jsObject = objects.get(0);

@@ -1,5 +1,6 @@
 package com.quanorix.importexportgui.gui.fragments;
 
+import com.quanorix.importexportgui.R;
 import android.view.View;
 
 import com.quanorix.commongui.gui.common.fragments.MenuPageFragment;

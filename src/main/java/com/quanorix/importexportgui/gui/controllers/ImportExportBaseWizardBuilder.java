@@ -61,7 +61,7 @@ public abstract class ImportExportBaseWizardBuilder extends WizardBuilder {
         // Storage availability is read once, when the wizard is built, and fixed as a constant
         // condition. It is not checked again later.
         boolean isExternalStorageReady = ApplicationComponents.getAndroidApi(Storage.class).isExternalFilesDirectoryAvailable();
-        confirmPageStep.setEnabledCondition_2(Conditions.fromExpression(Expressions.constant(isExternalStorageReady)));
+        confirmPageStep.setEnabledConditionStep(Conditions.fromExpression(Expressions.constant(isExternalStorageReady)));
 
         builder.currentStep(confirmPageStep);
         builder.buildTransition(StepType.FROM_CURRENT, TargetType.DEFAULT_PREVIOUS_STEP);
@@ -101,7 +101,7 @@ public abstract class ImportExportBaseWizardBuilder extends WizardBuilder {
         OpenPageStep exportSettingsPage = Steps.openPage(ExportSettingsPageController.class, 0);
 
         boolean isExternalStorageReady = ApplicationComponents.getAndroidApi(Storage.class).isExternalFilesDirectoryAvailable();
-        exportSettingsPage.setEnabledCondition_2(Conditions.fromExpression(Expressions.constant(isExternalStorageReady)));
+        exportSettingsPage.setEnabledConditionStep(Conditions.fromExpression(Expressions.constant(isExternalStorageReady)));
 
         builder.currentStep(exportSettingsPage);
         builder.buildTransition(StepType.FROM_CURRENT);
