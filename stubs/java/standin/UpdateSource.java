@@ -15,13 +15,18 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class UpdateSource {
     final HttpServer m_server;
+    /** The paths asked for, in order. */
+    public final List<String> m_requests = new CopyOnWriteArrayList<>();
 
     public UpdateSource(File folder) throws IOException {
         m_server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         m_server.createContext("/", exchange -> {
+            m_requests.add(exchange.getRequestURI().getPath());
             File file = new File(folder, new File(exchange.getRequestURI().getPath()).getName());
             byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
             exchange.sendResponseHeaders(file.isFile() ? 200 : 404, body.length > 0 ? body.length : -1);

@@ -20,7 +20,8 @@ import com.quanorix.framework.taskworker.TasksProvider;
  * Runs the detection-module updates: UpdaterTask with the description the configuration factory
  * builds, its progress through UpdaterRefreshProgressTask, and the automatic update every
  * getUpdateInterval() ms after the last one, scheduled as UPDATER_PERIODIC_UPDATE while the
- * feature set is active. An update starts only with a licence that has not expired.
+ * feature set is active. An update starts only with a licence that has a feature set and has not
+ * expired.
  */
 public abstract class UpdaterModule extends ModuleBase {
     public final UpdaterConfigurationFactoryBase m_configFactory;
@@ -66,7 +67,7 @@ public abstract class UpdaterModule extends ModuleBase {
 
     public final void startUpdate(final boolean bootup) {
         LicensingProvider licensing = getProvider(LicensingProvider.class);
-        if (m_updateInProgress || licensing.getCurrentLicense() == null || licensing.isCurrentLicenseExpired()) {
+        if (m_updateInProgress || !licensing.isCurrentFeatureSetActive() || licensing.isCurrentLicenseExpired()) {
             return;
         }
         m_updateInProgress = true;
