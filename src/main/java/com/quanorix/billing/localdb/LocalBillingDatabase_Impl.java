@@ -15,6 +15,21 @@ import java.util.Set;
 public final class LocalBillingDatabase_Impl extends LocalBillingDatabase {
 
 	@Override
+	public void clearAllTables() {
+		// Empties the three tables the invalidation tracker watches, in one transaction.
+		final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
+		try {
+			beginTransaction();
+			_db.execSQL("DELETE FROM `sku_details_table`");
+			_db.execSQL("DELETE FROM `purchase_table`");
+			_db.execSQL("DELETE FROM `history_purchase_table`");
+			setTransactionSuccessful();
+		} finally {
+			endTransaction();
+		}
+	}
+
+	@Override
 	public InvalidationTracker createInvalidationTracker() {
 		// There are no FTS shadow tables or views, so both maps are empty.
 		final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
