@@ -46,6 +46,7 @@ import com.quanorix.commontools.core.components.CommonApplicationMode;
 import com.quanorix.endpoint.core.EndpointProductConfig2;
 import com.quanorix.commontools.core.customizations.ConfigurationManager;
 import com.quanorix.endpoint.antitheft.core.broadcast.SmsCommandsReceiver;
+import com.quanorix.endpoint.antitheft.gui.core.customizations.AntitheftFeatureInitializer;
 import com.quanorix.endpoint.core.EndpointProductConfig;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.components.ApplicationComponentsManager;
@@ -84,7 +85,19 @@ public final class AntitheftEnvironment {
     private AntitheftEnvironment() {
     }
 
+    /**
+     * The anti-theft feature as the feature list starts it: AntitheftFeatureInitializer registers
+     * its modules, then the given ones are added.
+     */
+    public static ModulesManager startFeature(IModule... modules) {
+        return start(true, modules);
+    }
+
     public static ModulesManager start(IModule... modules) {
+        return start(false, modules);
+    }
+
+    public static ModulesManager start(boolean feature, IModule... modules) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
         // Robolectric has no SMS service to ask for the default SMS subscription.
         ReflectionHelpers.setField(SmsManager.getDefault(), "mSubId", 1);
@@ -126,6 +139,9 @@ public final class AntitheftEnvironment {
         modulesManager.registerCoreModule(new PasswordProtectionModule());
         modulesManager.registerCoreModule(new EndpointDeviceLockModule());
         modulesManager.registerGuiModule(new DeviceLockGuiModule());
+        if (feature) {
+            new AntitheftFeatureInitializer().init();
+        }
         for (IModule module : modules) {
             if (module instanceof IGuiModule) {
                 modulesManager.registerGuiModule((IGuiModule) module);

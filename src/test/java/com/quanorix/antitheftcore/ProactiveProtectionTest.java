@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Process;
 
-import com.quanorix.antitheftcore.core.modules.UninstallProtectionModule;
-import com.quanorix.antitheftcore.modules.EndpointAntitheftModule;
-import com.quanorix.antitheftcore.modules.EndpointProactiveProtectionModule;
 import com.quanorix.commoncore.core.broadcast.AdminReceiver;
 import com.quanorix.commontools.common.CmdCode;
 import com.quanorix.framework.commands.CommandHelper;
@@ -33,7 +30,7 @@ public class ProactiveProtectionTest {
 
     @Before
     public void setUp() {
-        AntitheftEnvironment.start(new EndpointAntitheftModule(), new EndpointProactiveProtectionModule(), new UninstallProtectionModule());
+        AntitheftEnvironment.startFeature();
         AntitheftEnvironment.setAdminPassword();
     }
 

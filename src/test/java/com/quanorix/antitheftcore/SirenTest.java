@@ -9,7 +9,6 @@ import android.content.Context;
 import android.media.AudioManager;
 
 import com.quanorix.antitheftcore.common.AntitheftCoreCmdCode;
-import com.quanorix.antitheftcore.core.modules.SirenModule;
 import com.quanorix.commoncore.androidapi.AudioPlayer;
 import com.quanorix.commontools.common.CmdCode;
 import com.quanorix.framework.commands.CommandHelper;
@@ -35,7 +34,7 @@ public class SirenTest {
     @Before
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        AntitheftEnvironment.start(new SirenModule());
+        AntitheftEnvironment.startFeature();
         m_audioManager = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
         m_audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
     }

@@ -24,7 +24,7 @@ public class TrustedContactsTest {
 
     @Before
     public void setUp() {
-        AntitheftEnvironment.start(new EndpointAntitheftModule());
+        AntitheftEnvironment.startFeature();
     }
 
     @After

@@ -12,7 +12,6 @@ import android.os.Environment;
 
 import com.quanorix.antitheftcore.common.AntitheftCoreCmdCode;
 import com.quanorix.antitheftcore.common.AntitheftEventCode;
-import com.quanorix.antitheftcore.core.modules.WipeModule;
 import com.quanorix.antitheftcore.core.settings.AntitheftSettingKey;
 import com.quanorix.commoncore.core.broadcast.AdminReceiver;
 import com.quanorix.commoncore.core.servicemodules.SchedulerServiceModule;
@@ -61,7 +60,7 @@ public class WipeTest {
 
     @Before
     public void setUp() {
-        AntitheftEnvironment.start(new WipeModule(), m_listener);
+        AntitheftEnvironment.startFeature(m_listener);
         m_devicePolicyManager = (DevicePolicyManager) RuntimeEnvironment.getApplication().getSystemService(Context.DEVICE_POLICY_SERVICE);
         shadowOf(m_devicePolicyManager).setActiveAdmin(new ComponentName(RuntimeEnvironment.getApplication(), AdminReceiver.class));
     }

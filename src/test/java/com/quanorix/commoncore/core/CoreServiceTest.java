@@ -13,7 +13,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
 
 import com.quanorix.commoncore.core.servicemodules.CoreServiceConfiguration;

@@ -13,7 +13,6 @@ import android.location.LocationManager;
 import com.quanorix.antitheftcore.AntitheftEnvironment;
 import com.quanorix.antitheftcore.common.AntitheftCoreCmdCode;
 import com.quanorix.antitheftcore.common.entities.TrustedContact;
-import com.quanorix.antitheftcore.modules.EndpointAntitheftModule;
 import com.quanorix.commoncore.common.CmdCode;
 import com.quanorix.commoncore.common.entities.DeviceLocation;
 import com.quanorix.commoncore.common.entities.LocationType;
@@ -21,7 +20,6 @@ import com.quanorix.commoncore.core.module.SmsSenderModule;
 import com.quanorix.commoncore.entities.locations.LocationRequest;
 import com.quanorix.commoncore.entities.locations.LocationResponse;
 import com.quanorix.endpoint.antitheft.core.common.entities.SmsReplyType;
-import com.quanorix.endpoint.antitheft.core.modules.EndpointDeviceLocationModule;
 import com.quanorix.endpoint.antitheft.core.modules.SmsCommandsModule;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.commands.Handler;
@@ -68,8 +66,7 @@ public class LocateTest {
                 Manifest.permission.ACCESS_FINE_LOCATION);
         m_locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(m_locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        AntitheftEnvironment.start(new EndpointAntitheftModule(), new EndpointDeviceLocationModule(), new SmsCommandsModule(),
-                new SmsSenderModule(), m_listener);
+        AntitheftEnvironment.startFeature(new SmsCommandsModule(), new SmsSenderModule(), m_listener);
     }
 
     @After

@@ -11,7 +11,6 @@ import android.telephony.SmsManager;
 import com.quanorix.antitheftcore.AntitheftEnvironment;
 import com.quanorix.antitheftcore.common.AntitheftCoreCmdCode;
 import com.quanorix.antitheftcore.common.entities.TrustedContact;
-import com.quanorix.antitheftcore.modules.EndpointAntitheftModule;
 import com.quanorix.commoncore.core.module.SmsSenderModule;
 import com.quanorix.commontools.common.entities.Message;
 import com.quanorix.endpoint.antitheft.core.common.CmdCode;
@@ -60,7 +59,7 @@ public class SmsCommandsTest {
 
     @Before
     public void setUp() {
-        AntitheftEnvironment.start(new EndpointAntitheftModule(), new SmsCommandsModule(), new SmsSenderModule(), m_listener);
+        AntitheftEnvironment.startFeature(new SmsCommandsModule(), new SmsSenderModule(), m_listener);
         AntitheftEnvironment.setAdminPassword();
         CommandHelper.send(CmdCode.ANTITHEFT_SET_ACTIVE, true);
         CommandHelper.send(AntitheftCoreCmdCode.ANTITHEFT_ADD_ADMIN_CONTACT, new TrustedContact("Owner", List.of(OWNER)));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import com.quanorix.antitheftcore.AntitheftEnvironment;
-import com.quanorix.antitheftcore.modules.EndpointAntitheftModule;
 import com.quanorix.commoncore.core.module.SmsSenderModule;
 import com.quanorix.endpoint.antitheft.core.common.CmdCode;
 import com.quanorix.endpoint.antitheft.core.common.entities.SmsCommand;
@@ -54,8 +53,7 @@ public class SmsConsoleTest {
 
     @Before
     public void setUp() {
-        AntitheftEnvironment.start(new EndpointAntitheftModule(), new SmsCommandsModule(), new SmsConsoleModule(),
-                new SmsSenderModule(), m_listener);
+        AntitheftEnvironment.startFeature(new SmsCommandsModule(), new SmsConsoleModule(), new SmsSenderModule(), m_listener);
         CommandHelper.send(CmdCode.ANTITHEFT_SET_ACTIVE, true);
     }
 
