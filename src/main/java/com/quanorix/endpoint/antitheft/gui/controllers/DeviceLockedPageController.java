@@ -111,7 +111,7 @@ public class DeviceLockedPageController extends PageController implements IWizar
 
     @Override
     public void onFragmentClick(int a_fragmentResourceId) {
-        if (a_fragmentResourceId == R.id.button_continue) {
+        if (a_fragmentResourceId == R.id.unlock_pin_button) {
             // For a message-only lock, Continue ends the lock instead of advancing the wizard.
             if (6 == m_lockReason) {
                 CommandHelper.send(CmdCode.DEVICE_LOCK_CANCEL_LOCK);
@@ -119,9 +119,9 @@ public class DeviceLockedPageController extends PageController implements IWizar
                 m_wizard.invokeWizardEvent(WizardEvent.NEXT);
             }
 
-        } else if (a_fragmentResourceId == R.id.button_call_emergency_number) {
+        } else if (a_fragmentResourceId == R.id.emergency_button) {
             CommandHelper.send(CmdCode.DEVICE_LOCK_EMERGENCY_CALL);
-        } else if (a_fragmentResourceId == R.id.button_contact_owner) {
+        } else if (a_fragmentResourceId == R.id.contact_owner_button) {
             m_wizard.invokeWizardEvent(CONTACT_OWNER);
         } else {
             super.onFragmentClick(a_fragmentResourceId);
