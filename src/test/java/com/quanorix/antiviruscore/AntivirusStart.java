@@ -8,7 +8,6 @@ import com.quanorix.activationcore.newlicensing.entities.Configuration;
 import com.quanorix.activationcore.newlicensing.servicemodules.ECPLicensingServiceModule;
 import com.quanorix.activationcore.newlicensing.servicemodules.ILicenseServiceModule;
 import com.quanorix.antiviruscore.core.modules.AntivirusConfiguration;
-import com.quanorix.antivirusgui.core.customizations.AntivirusInitializer;
 import com.quanorix.commoncore.CoreStart;
 import com.quanorix.commoncore.androidapi.DeviceInfo;
 import com.quanorix.commoncore.androidapi.Screen;
@@ -23,6 +22,7 @@ import com.quanorix.commontools.common.FeatureSet;
 import com.quanorix.commontools.core.components.CommonApplicationMode;
 import com.quanorix.commontools.core.customizations.CommonProductConfig;
 import com.quanorix.commontools.core.customizations.ConfigurationManager;
+import com.quanorix.endpoint.core.EndpointAntivirusInitializer;
 import com.quanorix.endpoint.core.EndpointProductConfig;
 import com.quanorix.endpoint.core.EndpointProductConfig2;
 import com.quanorix.endpoint.core.customizations.EndpointUpdaterConfigurationFactory;
@@ -64,8 +64,7 @@ public final class AntivirusStart {
         manager.registerAndroidApiComponent(SubscriberIdentityModule.class, new SubscriberIdentityModule());
         manager.registerLifeTimeComponent(AntivirusConfiguration.class, new EndpointAntivirusConfiguration());
         AbstractFeature[] features = {new CommonNativeFeaturesInitializer(),
-                new AntivirusInitializer(new EndpointUpdaterConfigurationFactory()) {
-                }};
+                new EndpointAntivirusInitializer(new EndpointUpdaterConfigurationFactory())};
         for (AbstractFeature feature : features) {
             for (IInitializationStep step : feature.getInitializationSteps()) {
                 if (!step.initialize()) {
