@@ -76,7 +76,7 @@ public class Tools extends DestroyableComponent implements IAndroidApi
 		return SystemClock.elapsedRealtime();
 	}
 
-	public static boolean createZipFile(List<String> files, String rootDir, String zipFileName)
+	public static boolean createZipFile(List<String> files, String zipFileName, String rootDir)
 	{
 		ZipOutputStream outputStream = null;
 

@@ -385,6 +385,13 @@ public class SettingKey extends SettingKeyBase {
   public static final SettingKeyItem<String> ESET_REPOSITORY_URL =
       SettingKeyBase.initDevelSetting("ESET_REPOSITORY_URL", String.class, "");
 
+  /**
+   * Devel setting, like ESET_REPOSITORY_URL: when set, the address customer care requests are
+   * posted to instead of the support server's.
+   */
+  public static final SettingKeyItem<String> CUSTOMER_CARE_URL =
+      SettingKeyBase.initDevelSetting("CUSTOMER_CARE_URL", String.class, "");
+
   public static final SettingKeyItem<Boolean> LICENSE_MIGRATED =
       SettingKeyBase.initApplicationSetting("LICENSE_MIGRATED", Boolean.class, false);
 

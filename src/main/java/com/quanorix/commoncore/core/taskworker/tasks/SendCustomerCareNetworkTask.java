@@ -5,10 +5,12 @@ import com.quanorix.commoncore.androidapi.NetworkConnection;
 import com.quanorix.commoncore.androidapi.Storage;
 import com.quanorix.commoncore.common.entities.CustomerCareRequest;
 import com.quanorix.commoncore.core.helpers.CustomerCareHelper;
+import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.commoncore.core.taskworker.NetworkTask;
 import com.quanorix.commontools.core.helpers.LicensingHelper;
 import com.quanorix.ems2.nativeapi.crashreporting.NativeCrashHandler;
 import com.quanorix.framework.components.ApplicationComponents;
+import com.quanorix.framework.settings.SettingsHelper;
 import com.quanorix.logger.Logger;
 import com.quanorix.utilities.FileUtils;
 import com.quanorix.utilities.StringUtils;
@@ -39,7 +41,8 @@ public class SendCustomerCareNetworkTask extends NetworkTask
 	public final NetworkConnection buildNetworkConnection()
 	{
 		NetworkConnection.Builder builder = new NetworkConnection.Builder();
-		builder.setUrl("https://suppreq.acme.example/supportrequest/");
+		builder.setUrl(SettingsHelper.isSet(SettingKey.CUSTOMER_CARE_URL) ? SettingsHelper.get(SettingKey.CUSTOMER_CARE_URL)
+				: "https://suppreq.acme.example/supportrequest/");
 		builder.setMode(4);
 		builder.setTimeout(180 * 1000);
 		builder.setRequestMethod("POST");
