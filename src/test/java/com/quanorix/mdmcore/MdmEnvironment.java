@@ -48,6 +48,7 @@ import com.quanorix.mdmcore.core.debug.MdmRequestsDebugMonitor;
 import com.quanorix.mdmcore.core.debug.MdmRequestsHistoryDebugMonitor;
 import com.quanorix.mdmcore.core.entities.MdmEnrollmentStatus;
 import com.quanorix.mdmcore.core.entities.MdmInvalidCertificateResultData;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 import com.quanorix.mdmcore.core.modules.MDMProfilesModule;
 import com.quanorix.mdmcore.core.modules.MdmCommunicationModule;
 import com.quanorix.mdmcore.core.modules.MdmCoreModule;
@@ -149,6 +150,27 @@ public final class MdmEnvironment {
             CommandHelper.send(MdmCmdCode.MDM_RETRY_ENROLL_WITH_CERTIFICATE, certificate.getCertificates());
             waitFor(MdmEnvironment::isEnrolled);
         }
+    }
+
+    /**
+     * Hands the device a task from the console and has it ask for its tasks, as a push does.
+     *
+     * @return the device's final answer for the task (a status other than ReceivedCommand)
+     */
+    public static MdmMessageObjectDict runTask(ManagementServer server, String type, MdmMessageObjectDict parameters) throws InterruptedException {
+        String task = server.queueCommand(type, parameters);
+        CommandHelper.send(MdmCmdCode.MDM_CHECK_SERVER_ACTIONS);
+        waitFor(() -> result(server, task) != null);
+        return result(server, task);
+    }
+
+    public static MdmMessageObjectDict result(ManagementServer server, String task) {
+        for (MdmMessageObjectDict message : server.received("CommandUUID", task)) {
+            if (!"ReceivedCommand".equals(message.getString("Status"))) {
+                return message;
+            }
+        }
+        return null;
     }
 
     public static boolean isEnrolled() {
