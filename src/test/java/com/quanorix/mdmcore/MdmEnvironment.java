@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.quanorix.activationcore.newlicensing.entities.Configuration;
+import com.quanorix.activationcore.newlicensing.servicemodules.ECPLicensingServiceModule;
+import com.quanorix.activationcore.newlicensing.servicemodules.ILicenseServiceModule;
 import com.quanorix.commoncore.CoreStart;
 import com.quanorix.commoncore.androidapi.Audio;
 import com.quanorix.commoncore.androidapi.AudioPlayer;
@@ -17,7 +20,6 @@ import com.quanorix.commoncore.androidapi.Storage;
 import com.quanorix.commoncore.androidapi.SubscriberIdentityModule;
 import com.quanorix.commoncore.androidapi.SystemSettings;
 import com.quanorix.commoncore.androidapi.Tools;
-import com.quanorix.commoncore.core.ForceNetworkServiceModule;
 import com.quanorix.commoncore.core.broadcast.AdminReceiver;
 import com.quanorix.commoncore.core.module.modules.PasswordProtectionModule;
 import com.quanorix.commoncore.modules.EndpointDeviceLockModule;
@@ -25,10 +27,17 @@ import com.quanorix.commoncore.modules.EndpointPasswordModule;
 import com.quanorix.commongui.androidapi.SystemOverlay;
 import com.quanorix.commongui.gui.guimodules.DeviceLockGuiModule;
 import com.quanorix.commoncore.core.helpers.NativeEnvironmentRegister;
+import com.quanorix.commoncore.core.initializers.CommonCoreFeaturesInitializer;
 import com.quanorix.commoncore.core.module.ModuleBase;
 import com.quanorix.commoncore.helpers.EndpointNativeEnvironmentRegister;
+import com.quanorix.commontools.common.FeatureSet;
 import com.quanorix.commontools.core.components.AbstractFeature;
 import com.quanorix.commontools.core.components.CommonApplicationMode;
+import com.quanorix.commontools.core.customizations.CommonProductConfig;
+import com.quanorix.commontools.core.customizations.ConfigurationManager;
+import com.quanorix.endpoint.core.EndpointBroadcastsInitializerApi26;
+import com.quanorix.endpoint.core.EndpointProductConfig;
+import com.quanorix.endpoint.core.EndpointProductConfig2;
 import com.quanorix.debugmonitor.DebugMonitorsServiceModule;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.commands.Handler;
@@ -57,6 +66,8 @@ import com.quanorix.mdmcore.core.requests.base.MdmRequestBase;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -66,7 +77,9 @@ import standin.ManagementServer;
 
 /**
  * The components the remote-management modules run on, registered as the program's initializers
- * do (Framework, LoggerFeature, SharedApplicationComponents, the Android API components, the
+ * do (Framework, LoggerFeature, SharedApplicationComponents, the endpoint product configuration and
+ * its licensing service with no licence installed, the Android API components,
+ * CommonCoreFeaturesInitializer's modules and receivers with the run-time broadcast filters, the
  * password and device lock modules the anti-theft tasks run through, and what
  * MDMFeaturesInitializer registers: the payload store, the MDM debug monitors, the profile and
  * communication modules and MdmCoreModule), then the given modules, initialized by the
@@ -99,8 +112,15 @@ public final class MdmEnvironment {
         s_events.clear();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0a1b2c3d4e5f6a7b");
         CoreStart.components(CommonApplicationMode.RUNNING, "");
+        // The endpoint product (its settings and feature switches as the start loads them).
+        ServiceModulesManager.get(ConfigurationManager.class).loadConfiguration(
+                new ByteArrayInputStream("<ESET><EMS2></EMS2></ESET>".getBytes(StandardCharsets.UTF_8)), EndpointProductConfig.class, EndpointProductConfig2.class);
         ApplicationComponentsManager manager = ApplicationComponentsManager.getInstance();
-        manager.registerServiceModule(ForceNetworkServiceModule.class, new ForceNetworkServiceModule());
+        // The licensing service as EndpointLicensingInitializer builds it; no licence is installed.
+        CommonProductConfig product = EndpointProductConfig.getInstance();
+        manager.registerServiceModule(ILicenseServiceModule.class, new ECPLicensingServiceModule(new Configuration(product.productCode(FeatureSet.PREMIUM),
+                product.productCode(FeatureSet.FREE), product.LICENSE_EXPIRATION_WARNING_PERIOD, 90L, "sysengine.dat", Storage.getApplicationFilesDir(),
+                product.ONLY_ORIGINAL_LICENSE_ALLOWED)));
         manager.registerAndroidApiComponent(Tools.class, new Tools());
         manager.registerAndroidApiComponent(DeviceInfo.class, new DeviceInfo());
         manager.registerAndroidApiComponent(SubscriberIdentityModule.class, new SubscriberIdentityModule());
@@ -118,6 +138,8 @@ public final class MdmEnvironment {
         monitors.registerDebugMonitor(MdmPolicyDebugMonitor.class).registerDebugMonitor(MDMStatisticsDebugMonitor.class)
                 .registerDebugMonitor(MdmRequestsDebugMonitor.class).registerDebugMonitor(MdmRequestsHistoryDebugMonitor.class);
 
+        new CommonCoreFeaturesInitializer().init();
+        new EndpointBroadcastsInitializerApi26().init();
         ModulesManager modulesManager = ServiceModulesManager.get(ModulesManager.class);
         modulesManager.registerCoreModule(new EventsRecorder());
         modulesManager.registerCoreModule(new EndpointPasswordModule());
