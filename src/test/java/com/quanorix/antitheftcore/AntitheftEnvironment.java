@@ -24,7 +24,6 @@ import com.quanorix.commoncore.androidapi.DeviceOwner;
 import com.quanorix.commoncore.androidapi.LocationServices;
 import com.quanorix.commoncore.androidapi.Media;
 import com.quanorix.commoncore.androidapi.Messages;
-import com.quanorix.commoncore.androidapi.Storage;
 import com.quanorix.commoncore.androidapi.SubscriberIdentityModule;
 import com.quanorix.commoncore.androidapi.SystemSettings;
 import com.quanorix.commoncore.androidapi.Tools;
@@ -32,13 +31,13 @@ import com.quanorix.commoncore.core.ForceNetworkServiceModule;
 import com.quanorix.commoncore.core.Framework;
 import com.quanorix.commoncore.core.LoggerFeature;
 import com.quanorix.commoncore.core.SharedApplicationComponents;
+import com.quanorix.commoncore.core.UtilityComponents;
 import com.quanorix.commoncore.core.broadcast.AdminReceiver;
 import com.quanorix.commoncore.core.broadcast.CoreReceiver;
 import com.quanorix.commoncore.core.broadcast.SmsSendResultReceiver;
 import com.quanorix.commoncore.core.module.modules.PasswordProtectionModule;
 import com.quanorix.commoncore.modules.EndpointDeviceLockModule;
 import com.quanorix.commoncore.modules.EndpointPasswordModule;
-import com.quanorix.commongui.androidapi.SystemOverlay;
 import com.quanorix.commongui.gui.guimodules.DeviceLockGuiModule;
 import com.quanorix.commontools.common.entities.Password;
 import com.quanorix.commontools.common.entities.PasswordHashType;
@@ -108,6 +107,7 @@ public final class AntitheftEnvironment {
         new Framework().init();
         new LoggerFeature().init();
         new SharedApplicationComponents().init();
+        new UtilityComponents().init();
         // The endpoint product with anti-theft, its SMS commands and the trusted friend.
         String config = "<ESET><EMS2>"
                 + "<NODE NAME=\"b4f37fc3-3322-4065-ba21-3974d31dad0d\" TYPE=\"DWORD\" VALUE=\"1\"/>"
@@ -121,8 +121,6 @@ public final class AntitheftEnvironment {
         manager.registerAndroidApiComponent(Tools.class, new Tools());
         manager.registerAndroidApiComponent(DeviceInfo.class, new DeviceInfo());
         manager.registerAndroidApiComponent(SubscriberIdentityModule.class, new SubscriberIdentityModule());
-        manager.registerAndroidApiComponent(Storage.class, new Storage());
-        manager.registerAndroidApiComponent(SystemOverlay.class, new SystemOverlay());
         manager.registerAndroidApiComponent(SystemSettings.class, new SystemSettings());
         manager.registerAndroidApiComponent(LocationServices.class, new LocationServices());
         manager.registerAndroidApiComponent(Audio.class, new Audio());
