@@ -531,7 +531,8 @@ public class MdmCommunicationModule extends ModuleBase implements IDirectAccessM
 	public final void sendEnrollRequest(String enrollUrl, boolean setStrictHostnameVerify) {
 		// The URL and the strictness flag are stored before the profile is reset. setEnrollProfile
 		// calls getRequestHandlerTask, which copies the flag onto the task used for the download.
-		getSettingsProvider().set(SettingKey.MDM_ENROLLMENT_URL, sanitizeEnrollUrl(enrollUrl));
+		enrollUrl = sanitizeEnrollUrl(enrollUrl);
+		getSettingsProvider().set(SettingKey.MDM_ENROLLMENT_URL, enrollUrl);
 		getSettingsProvider().set(SettingKey.HOSTNAME_STRICT_VERIFICATION_ENABLED, setStrictHostnameVerify);
 
 		// The state moves to NOT_ENROLLED and then to ENROLLMENT_IN_PROGRESS. Each change fires
