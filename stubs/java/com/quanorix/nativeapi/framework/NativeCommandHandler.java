@@ -9,6 +9,7 @@
  *   1300, 1301 module update from the update source given as host (its update.ver lists module
  *              files; newer builds replace the installed ones) and the progress of that update
  *   1600-1602  quarantine: insert (moves the file into a .qua file), restore, header
+ *   121, 1400  browser protection: NativeBrowserProtection
  * Any other command answers -1 (no such command).
  */
 package com.quanorix.nativeapi.framework;
@@ -99,7 +100,7 @@ public class NativeCommandHandler {
                 result = quarantineHeader(request.getString(2), reply);
                 break;
             default:
-                result = NO_SUCH_COMMAND;
+                result = NativeBrowserProtection.handle(commandId, request, reply);
         }
         out.setCommandId(commandId);
         out.setBufferData(reply.getBytes());

@@ -1,5 +1,6 @@
 package com.quanorix.endpoint.antiphishing.gui;
 
+import com.quanorix.endpoint.R;
 import android.view.View;
 
 import com.quanorix.antiphishingcore.common.CmdCode;

@@ -1,5 +1,6 @@
 package com.quanorix.endpoint.antiphishing.gui;
 
+import com.quanorix.endpoint.R;
 import com.quanorix.commongui.gui.common.controllers.GuiModule;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 import com.quanorix.commongui.gui.common.notifications.NotificationController;
