@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.quanorix.activationcore.newlicensing.entities.Configuration;
 import com.quanorix.activationcore.newlicensing.servicemodules.ECPLicensingServiceModule;
 import com.quanorix.activationcore.newlicensing.servicemodules.ILicenseServiceModule;
+import com.quanorix.antiviruscore.androidapi.DownloadFilesMonitor;
 import com.quanorix.antiviruscore.core.modules.AntivirusConfiguration;
 import com.quanorix.commoncore.CoreStart;
 import com.quanorix.commoncore.androidapi.DeviceInfo;
@@ -14,6 +15,7 @@ import com.quanorix.commoncore.androidapi.Screen;
 import com.quanorix.commoncore.androidapi.Storage;
 import com.quanorix.commoncore.androidapi.SubscriberIdentityModule;
 import com.quanorix.commoncore.androidapi.Tools;
+import com.quanorix.commoncore.core.UtilityComponents;
 import com.quanorix.commoncore.core.initializers.CommonNativeFeaturesInitializer;
 import com.quanorix.commoncore.core.module.IInitializationStep;
 import com.quanorix.commoncore.modules.EndpointAntivirusConfiguration;
@@ -40,14 +42,16 @@ import java.util.function.BooleanSupplier;
 /**
  * The start as the application initializer runs it for the antivirus: the core components, the
  * Android API components and the antivirus configuration the endpoint initializers register, then
- * for each feature (native library and modules, antivirus) its initialization steps and its
- * registrations, then the modules' initialization.
+ * for each feature (utility components, native library and modules, antivirus) its initialization
+ * steps and its registrations, then the modules' initialization.
  */
 public final class AntivirusStart {
     private AntivirusStart() {
     }
 
     public static void start() {
+        // A new process: the download monitor is made anew for this storage.
+        DownloadFilesMonitor.m_dirObserver = null;
         CoreStart.components(CommonApplicationMode.RUNNING, "");
         ServiceModulesManager.get(ConfigurationManager.class).loadConfiguration(
                 new ByteArrayInputStream("<ESET><EMS2></EMS2></ESET>".getBytes(StandardCharsets.UTF_8)), EndpointProductConfig.class, EndpointProductConfig2.class);
@@ -57,13 +61,12 @@ public final class AntivirusStart {
         manager.registerServiceModule(ILicenseServiceModule.class, new ECPLicensingServiceModule(new Configuration(product.productCode(FeatureSet.PREMIUM),
                 product.productCode(FeatureSet.FREE), product.LICENSE_EXPIRATION_WARNING_PERIOD, 90L, "sysengine.dat", Storage.getApplicationFilesDir(),
                 product.ONLY_ORIGINAL_LICENSE_ALLOWED)));
-        manager.registerAndroidApiComponent(Storage.class, new Storage());
         manager.registerAndroidApiComponent(DeviceInfo.class, new DeviceInfo());
         manager.registerAndroidApiComponent(Screen.class, new Screen());
         manager.registerAndroidApiComponent(Tools.class, new Tools());
         manager.registerAndroidApiComponent(SubscriberIdentityModule.class, new SubscriberIdentityModule());
         manager.registerLifeTimeComponent(AntivirusConfiguration.class, new EndpointAntivirusConfiguration());
-        AbstractFeature[] features = {new CommonNativeFeaturesInitializer(),
+        AbstractFeature[] features = {new UtilityComponents(), new CommonNativeFeaturesInitializer(),
                 new EndpointAntivirusInitializer(new EndpointUpdaterConfigurationFactory())};
         for (AbstractFeature feature : features) {
             for (IInitializationStep step : feature.getInitializationSteps()) {
