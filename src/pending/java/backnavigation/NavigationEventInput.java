@@ -39,9 +39,9 @@ public abstract class NavigationEventInput {
         // With no start sent yet, the call onStarted makes goes out first with a null event, so
         // completion is never dispatched without one.
         if (!this.registered) {
-            getDispatcher().i(this, -1, null);
+            getDispatcher().dispatchOnStarted$navigationevent(this, -1, null);
         }
-        getDispatcher().g(this, -1);
+        getDispatcher().dispatchOnCompleted$navigationevent(this, -1);
         // Reset so the next gesture begins with a new start.
         this.registered = false;
     }
@@ -55,9 +55,9 @@ public abstract class NavigationEventInput {
             return;
         }
         if (!this.registered) {
-            getDispatcher().i(this, -1, null);
+            getDispatcher().dispatchOnStarted$navigationevent(this, -1, null);
         }
-        getDispatcher().f(this, -1);
+        getDispatcher().dispatchOnCancelled$navigationevent(this, -1);
         this.registered = false;
     }
 
@@ -74,7 +74,7 @@ public abstract class NavigationEventInput {
     public final void onProgress(NavigationEvent progressEvent) {
         if (getDispatcher() != null) {
             if (this.registered) {
-                getDispatcher().h(this, -1, progressEvent);
+                getDispatcher().dispatchOnProgressed$navigationevent(this, -1, progressEvent);
             }
         } else {
             Assertions.illegalState("This input is not added to any dispatcher.");
@@ -86,7 +86,7 @@ public abstract class NavigationEventInput {
             // A repeated start during an ongoing gesture is ignored, so only the first event is
             // dispatched.
             if (!this.registered) {
-                getDispatcher().i(this, -1, startedEvent);
+                getDispatcher().dispatchOnStarted$navigationevent(this, -1, startedEvent);
                 this.registered = true;
                 return;
             }

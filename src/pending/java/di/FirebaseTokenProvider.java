@@ -42,8 +42,8 @@ public final class FirebaseTokenProvider extends BaseFlowHolder {
     public void onInit() {
         // Exactly one branch runs on each call. The token query is enqueued only when this check
         // passes.
-        if (!FirebaseMessaging.q().z()) {
-            FirebaseMessaging.q().B(true);
+        if (!FirebaseMessaging.getInstance().isAutoInitEnabled()) {
+            FirebaseMessaging.getInstance().B(true);
         } else {
             enqueueTokenQuery();
         }

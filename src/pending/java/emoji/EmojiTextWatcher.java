@@ -70,12 +70,12 @@ public final class EmojiTextWatcher
         // whole text with g() as the state, so text typed while it was off is also processed.
         if (this.enabled != enabled) {
             if (emojiCallback != null) {
-                EmojiCompat.get().w(emojiCallback);
+                EmojiCompat.get().unregisterInitCallback(emojiCallback);
             }
 
             this.enabled = enabled;
             if (enabled) {
-                reprocess(editText, EmojiCompat.get().g());
+                reprocess(editText, EmojiCompat.get().getLoadState());
             }
         }
     }
@@ -97,7 +97,7 @@ public final class EmojiTextWatcher
 
         // Only Spannable text is processed; other CharSequence types are skipped in every state.
         if (charSequence instanceof Spannable) {
-            final int emojiCompatState = EmojiCompat.get().g();
+            final int emojiCompatState = EmojiCompat.get().getLoadState();
             switch (emojiCompatState) {
 
                 case 1:
@@ -114,7 +114,7 @@ public final class EmojiTextWatcher
                 case 3:
                     // EmojiCompat is not ready yet, so we add a callback to refresh the text
                     // when it becomes ready.
-                    EmojiCompat.get().v(getCallback());
+                    EmojiCompat.get().registerInitCallback(getCallback());
                     break;
 
                 default:

@@ -48,7 +48,7 @@ public class EmojiTransformationMethod
         // Processing happens only when g() equals LOAD_STATE_SUCCEEDED. A null result from the
         // delegate is returned as is.
         if (result != null
-                && EmojiCompat.get().g() == EmojiCompat.LOAD_STATE_SUCCEEDED) {
+                && EmojiCompat.get().getLoadState() == EmojiCompat.LOAD_STATE_SUCCEEDED) {
             return EmojiCompat.get().process(result);
         }
 

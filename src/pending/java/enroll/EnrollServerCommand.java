@@ -4,7 +4,7 @@ import app.config.actions.ConfigActionSource;
 
 import enrollment.EnrollServerSettings;
 
-import fw0.a0_2;
+import okhttp3.HttpUrl;
 
 import reactive.ActivityLogCompletable;
 
@@ -16,7 +16,7 @@ public final class EnrollServerCommand implements ConfigActionSource {
     }
 
     public static void applyServerUrl(EnrollServerCommand enrollServerCommand, String str) {
-        enrollServerCommand.server.setServerUrl(a0_2.j.d(str));
+        enrollServerCommand.server.setServerUrl(HttpUrl.Companion.parse(str));
     }
 
     @Override // app.config.actions.ConfigActionSource

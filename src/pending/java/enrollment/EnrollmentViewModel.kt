@@ -9,7 +9,7 @@ import app.auth3.DeviceAuthPoller
 import domain.EnrollDeviceAction
 import domain.RemoteManagementInfoSource
 import app.flow8.OperationException
-import fw0.a0_2
+import okhttp3.HttpUrl
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -41,7 +41,7 @@ internal class EnrollmentViewModel @Inject constructor(
      * Set once polling reports authorization and never cleared, so later passes skip polling and
      * retry only the fetch and enroll steps for this URL.
      */
-    private var enrollmentUrl: a0_2? = null
+    private var enrollmentUrl: HttpUrl? = null
 
     /**
      * No replay or buffer: a retry with no active collector is dropped, and one sent during a
@@ -76,7 +76,7 @@ internal class EnrollmentViewModel @Inject constructor(
     /**
      * Enrolls the device with the provided enrollment [url].
      */
-    private suspend fun enrollDevice(url: a0_2) {
+    private suspend fun enrollDevice(url: HttpUrl) {
         // Stored before the calls that can throw, so a retry after a failed fetch or enroll reuses
         // this URL.
         enrollmentUrl = url

@@ -11,8 +11,8 @@ import app.pipeline2.PolicySet;
 import cache.CacheHolder;
 import cache.CacheHolderFactory;
 import kotlin.LazyKt;
-import app.http2.f1_2;
-import app.http2.w0_2;
+import io.ktor.http.Url;
+import io.ktor.http.URLUtilsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import lists.ReadOnlyLists;
@@ -63,8 +63,8 @@ public final class AppModule {
       return ReadOnlyLists.constructorImpl(CollectionsKt.emptyList());
    }
 
-   public ModifiedSinceFetcher.Factory createClientFactory(un0.c_2 httpClient,
-                                                           f1_2 baseUrl,
+   public ModifiedSinceFetcher.Factory createClientFactory(io.ktor.client.HttpClient httpClient,
+                                                           Url baseUrl,
                                                            String filePath) {
 
       // Each create call builds a new fetcher for the given Last-Modified header value. The
@@ -72,7 +72,7 @@ public final class AppModule {
       return new ModifiedSinceFetcher.Factory() {
          @Override
          public ModifiedSinceFetcher create(String lastModifiedHeaderValue) {
-            f1_2 baseUrlV2 = baseUrl;
+            Url baseUrlV2 = baseUrl;
             return new ModifiedSinceFetcher(httpClient, baseUrlV2, filePath, lastModifiedHeaderValue, null);
          }
       };
@@ -82,9 +82,9 @@ public final class AppModule {
       return NameValidator.constructorImpl("");
    }
 
-   public f1_2 provideBaseUrl() {
+   public Url provideBaseUrl() {
       // The base URL is parsed here and then passed through UrlValidator before it is provided.
-      f1_2 urlV2 = w0_2.d("https://repository.example");
+      Url urlV2 = URLUtilsKt.Url("https://repository.example");
       return UrlValidator.constructorImpl(urlV2);
    }
 }

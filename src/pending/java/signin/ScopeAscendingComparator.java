@@ -9,6 +9,6 @@ public final class ScopeAscendingComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
         // Sorts Scopes ascending by b(). Non-Scope arguments throw ClassCastException.
-        return ((Scope) obj).b().compareTo(((Scope) obj2).b());
+        return ((Scope) obj).getScopeUri().compareTo(((Scope) obj2).getScopeUri());
     }
 }

@@ -16,6 +16,6 @@ public final class ScopeDescendingComparator implements Comparator {
         Parcelable.Creator<GoogleSignInAccount> creator = GoogleSignInAccount.CREATOR;
         // The operands are swapped relative to ScopeAscendingComparator, so Scopes sort descending
         // by b(). Non-Scope arguments throw ClassCastException.
-        return ((Scope) obj2).b().compareTo(((Scope) obj).b());
+        return ((Scope) obj2).getScopeUri().compareTo(((Scope) obj).getScopeUri());
     }
 }

@@ -22,12 +22,12 @@ public abstract class TextBuilder {
     public static final CharSequence buildText(String inputText, float textSize, u3_2 style, List spanStyles, List placeholders, Density fontLoader, kotlin.jvm.functions.Function4 defaultFontFamilyResolver, boolean disableEmojiCompat) {
         CharSequence processedText = inputText;
         // Emoji processing runs only when the flag is true and EmojiCompat.k() also holds.
-        if (disableEmojiCompat && EmojiCompat.k()) {
+        if (disableEmojiCompat && EmojiCompat.isConfigured()) {
             h0_2 localeList = style.w();
             f0_2 locale = localeList != null ? localeList.a() : null;
             s5.j_2 key = locale != null ? s5.j_2.d(locale.b()) : null;
 
-            CharSequence result = EmojiCompat.c().u(
+            CharSequence result = EmojiCompat.get().process(
                     inputText,
                     0,
                     inputText.length(),

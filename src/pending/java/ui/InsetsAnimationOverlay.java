@@ -101,8 +101,8 @@ public class InsetsAnimationOverlay {
             }
 
             @Override
-            public WindowInsetsAnimationCompat.a_2 f(WindowInsetsAnimationCompat animation,
-                    WindowInsetsAnimationCompat.a_2 boundsCompat) {
+            public WindowInsetsAnimationCompat.BoundsCompat f(WindowInsetsAnimationCompat animation,
+                    WindowInsetsAnimationCompat.BoundsCompat boundsCompat) {
                 if (isTypeAnimated(animation)) {
                     // Edge bit flags: 1 left, 2 top, 4 right, 8 bottom.
                     int changedTypes = 0;
@@ -140,7 +140,7 @@ public class InsetsAnimationOverlay {
                     Integer types = animatingTypes.get(animation);
                     if (types != null) {
                         int changedEdge = types;
-                        float scale = animation.a();
+                        float scale = animation.getFraction();
                         if ((changedEdge & 1) != 0) {
                             scaleClip.left = scale;
                         }
@@ -167,7 +167,7 @@ public class InsetsAnimationOverlay {
 
             public final boolean isTypeAnimated(WindowInsetsAnimationCompat animation) {
                 // An animation counts when its d() bits overlap WindowInsetsCompat.Type.i().
-                return (animation.d() & WindowInsetsCompat.Type.i()) != 0;
+                return (animation.getTypeMask() & WindowInsetsCompat.Type.i()) != 0;
             }
         });
         addViewWhenAttached(container, view, 0);

@@ -1,8 +1,8 @@
 package app.activation2;
 
-import fw0.a0_2;
-import fw0.k0_2;
-import fw0.o0_2;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.mdm.payload.PayloadBuilder;
 
@@ -13,13 +13,13 @@ public final class ServerLogRequest
     implements ApiRequest
 {
 
-    public final a0_2 address;
+    public final HttpUrl address;
     
     public final String name;
     
     public final LogRow config;
 
-    public ServerLogRequest(a0_2 address, String name, LogRow config)
+    public ServerLogRequest(HttpUrl address, String name, LogRow config)
     {
         this.address = address;
         this.name = name;
@@ -33,23 +33,23 @@ public final class ServerLogRequest
     }
 
     @Override
-    public k0_2.a_2 getMessage()
+    public Request.Builder getMessage()
     {
         // Sends the row's outer dictionary, which holds the nested AVLogRow values, in a payload
         // built from name.
-        return (new k0_2.a_2()).p(address).n((new PayloadBuilder(name)).setDictionary(config.getFields()).build());
+        return (new Request.Builder()).url(address).put((new PayloadBuilder(name)).setDictionary(config.getFields()).build());
     }
 
     @Override
-    public ApiResult parseResponse(o0_2 httpresponse)
+    public ApiResult parseResponse(Response httpresponse)
     {
         // p() is read only when Z() is false. Otherwise an error result is returned without it.
-        if (httpresponse.Z())
+        if (httpresponse.isSuccessful())
         {
             return ApiResult.BUILDER.error();
         } else
         {
-            return ApiResult.BUILDER.success(httpresponse.p());
+            return ApiResult.BUILDER.success(httpresponse.code());
         }
     }
 }

@@ -92,7 +92,7 @@ public final class ProtectionIssuesTracker implements Service2 {
 
           @Override
           public void accept(Object value) { onIssues((List)value); }
-        }).replay(1).T0();
+        }).replay(1).autoConnect();
     Objects.requireNonNull(issuesSource);
     this.issuesFlow = issuesSource;
     io.reactivex.rxjava3.core.Single firstIssues = this.issuesFlow.firstOrError();

@@ -5,7 +5,7 @@ import device.auth.DeviceCodeRequest
 import device.auth.DeviceTokenRequest
 import device.auth.model.PollErrorCode
 import device.auth.model.UserCode
-import fw0.a0_2
+import okhttp3.HttpUrl
 import kotlin.time.Clock
 import kotlin.time.Duration
 import kotlin.time.ExperimentalTime
@@ -29,13 +29,13 @@ import kotlinx.coroutines.isActive
 @OptIn(ExperimentalTime::class)
 class DeviceAuthPoller(
     private val api: DeviceAuthRepository,
-    private val scope: a0_2,
+    private val scope: HttpUrl,
     private val clock: Clock
 ) {
     class PollCancelledException : Exception()
 
     sealed interface PollResult {
-        data class Authorized(val enrollmentUrl: a0_2) : PollResult
+        data class Authorized(val enrollmentUrl: HttpUrl) : PollResult
         data class CodeUpdated(val userCode: UserCode, val validUntil: Instant) : PollResult
     }
 
@@ -51,7 +51,7 @@ class DeviceAuthPoller(
      * @param deviceCode the device_code to currently check the status for
      * @param interval in which to fetch the status of the deviceCode
      */
-    private fun pollAuthorization(deviceCode: String, interval: Duration): Flow<a0_2> =
+    private fun pollAuthorization(deviceCode: String, interval: Duration): Flow<HttpUrl> =
         flow {
             var nextInterval = interval
             while (true) {

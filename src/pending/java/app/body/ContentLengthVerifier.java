@@ -1,6 +1,6 @@
 package app.body;
 
-import app.http2.z;
+import io.ktor.http.HttpMethod;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,8 +9,8 @@ public abstract class ContentLengthVerifier {
      * Skips the check when the length is absent or negative, or for method z.h. Otherwise any
      * difference throws.
      */
-    public static final void verifyContentLength(Long expectedLength, long actualLength, z method) {
-        if (expectedLength == null || expectedLength.longValue() < 0 || Intrinsics.areEqual(method, z.h)) {
+    public static final void verifyContentLength(Long expectedLength, long actualLength, HttpMethod method) {
+        if (expectedLength == null || expectedLength.longValue() < 0 || Intrinsics.areEqual(method, HttpMethod.h)) {
             return;
         }
         if (expectedLength.longValue() != actualLength) {

@@ -1,8 +1,8 @@
 package app.body;
 
-import app.http2.f1_2;
-import app.http2.o_2;
-import app.http2.z;
+import io.ktor.http.Url;
+import io.ktor.http.Headers;
+import io.ktor.http.HttpMethod;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -10,39 +10,39 @@ import kotlin.coroutines.CoroutineContext;
  * Forwards every request property to the delegate except S1. S1 returns the owning
  * ByteArrayResponse, so the request points back to it.
  */
-public final class DelegatingRequestData implements fo0.b_2 {
+public final class DelegatingRequestData implements io.ktor.client.request.HttpRequest {
 
     public final ByteArrayResponse call;
 
-    public final fo0.b_2 delegate;
+    public final io.ktor.client.request.HttpRequest delegate;
 
-    public DelegatingRequestData(ByteArrayResponse call, fo0.b_2 delegate) {
+    public DelegatingRequestData(ByteArrayResponse call, io.ktor.client.request.HttpRequest delegate) {
         this.delegate = delegate;
         this.call = call;
     }
 
     @Override
-    public o_2 a() {
-        return this.delegate.a();
+    public Headers getHeaders() {
+        return this.delegate.getHeaders();
     }
 
     @Override
-    public no0.c_2 getAttributes() {
+    public io.ktor.util.Attributes getAttributes() {
         return this.delegate.getAttributes();
     }
 
     @Override
-    public ByteArrayResponse S1() {
+    public ByteArrayResponse getCall() {
         return this.call;
     }
 
     @Override
-    public z getMethod() {
+    public HttpMethod getMethod() {
         return this.delegate.getMethod();
     }
 
     @Override
-    public f1_2 getUrl() {
+    public Url getUrl() {
         return this.delegate.getUrl();
     }
 

@@ -1,42 +1,42 @@
 package app.body;
 
-import app.http2.b0_2;
-import app.http2.c0_2;
-import app.http2.o_2;
+import io.ktor.http.HttpProtocolVersion;
+import io.ktor.http.HttpStatusCode;
+import io.ktor.http.Headers;
 
 import kotlin.coroutines.CoroutineContext;
 
 import io.ktor.utils.io.ByteReadChannel;
-import io.ktor.utils.io.b_2;
+import io.ktor.utils.io.ByteChannelCtorKt;
 
-public final class ResponseBodyWrapper extends go0.c_2 {
+public final class ResponseBodyWrapper extends io.ktor.client.statement.HttpResponse {
     public final ByteArrayResponse call;
     public final byte[] bodyBytes;
-    public final c0_2 status;
-    public final b0_2 headers;
-    public final po0.e_2 requestBody;
-    public final po0.e_2 responseBody;
-    public final o_2 content;
+    public final HttpStatusCode status;
+    public final HttpProtocolVersion headers;
+    public final io.ktor.util.date.GMTDate requestBody;
+    public final io.ktor.util.date.GMTDate responseBody;
+    public final Headers content;
     public final CoroutineContext coroutineContext;
 
     /**
      * Status, headers, the two e_2 values, content and context are read from responseData once
      * here. Later calls return these stored references.
      */
-    public ResponseBodyWrapper(ByteArrayResponse call, byte[] bodyBytes, go0.c_2 responseData) {
+    public ResponseBodyWrapper(ByteArrayResponse call, byte[] bodyBytes, io.ktor.client.statement.HttpResponse responseData) {
         super();
         this.call = call;
         this.bodyBytes = bodyBytes;
-        this.status = responseData.e();
-        this.headers = responseData.f();
-        this.requestBody = responseData.c();
-        this.responseBody = responseData.d();
-        this.content = responseData.a();
+        this.status = responseData.getStatus();
+        this.headers = responseData.getVersion();
+        this.requestBody = responseData.getRequestTime();
+        this.responseBody = responseData.getResponseTime();
+        this.content = responseData.getHeaders();
         this.coroutineContext = responseData.getCoroutineContext();
     }
 
     @Override
-    public o_2 a() {
+    public Headers getHeaders() {
         return this.content;
     }
 
@@ -44,27 +44,27 @@ public final class ResponseBodyWrapper extends go0.c_2 {
      * Builds the channel from the stored byte array on each call instead of keeping one channel.
      */
     @Override
-    public ByteReadChannel b() {
-        return b_2.c(this.bodyBytes, 0, 0, 6, null);
+    public ByteReadChannel getRawContent() {
+        return ByteChannelCtorKt.ByteReadChannel$default(this.bodyBytes, 0, 0, 6, null);
     }
 
     @Override
-    public po0.e_2 c() {
+    public io.ktor.util.date.GMTDate getRequestTime() {
         return this.requestBody;
     }
 
     @Override
-    public po0.e_2 d() {
+    public io.ktor.util.date.GMTDate getResponseTime() {
         return this.responseBody;
     }
 
     @Override
-    public c0_2 e() {
+    public HttpStatusCode getStatus() {
         return this.status;
     }
 
     @Override
-    public b0_2 f() {
+    public HttpProtocolVersion getVersion() {
         return this.headers;
     }
 
@@ -74,7 +74,7 @@ public final class ResponseBodyWrapper extends go0.c_2 {
     }
 
     @Override
-    public ByteArrayResponse S1() {
+    public ByteArrayResponse getCall() {
         return this.call;
     }
 }

@@ -116,7 +116,7 @@ public final class BrowserRepository implements Service2 {
                                 }
                         )
                         .replay(1)
-                        .T0();
+                        .autoConnect();
         return observableMap;
     }
 

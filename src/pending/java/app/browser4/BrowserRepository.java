@@ -128,7 +128,7 @@ public final class BrowserRepository {
     }
 
     public static Observable createCachedStream(BrowserRepository browserRepo) {
-        return browserRepo.getBrowserFlow().replay(1).T0();
+        return browserRepo.getBrowserFlow().replay(1).autoConnect();
     }
 
     /**

@@ -6,7 +6,7 @@ import app.concurrent.Task;
 
 import app.internal.DefaultConstructorMarker;
 
-import io.ktor.utils.io.e_2;
+import io.ktor.utils.io.ByteReadChannel;
 
 /**
  * There are three outcomes. Match carries a task and a reader. Reference and Literal both carry a
@@ -22,9 +22,9 @@ public abstract class LookupResult {
 
    public static final class Match extends LookupResult {
       public final Task source;
-      public final e_2 reader;
+      public final ByteReadChannel reader;
 
-      public Match(Task source, e_2 reader) {
+      public Match(Task source, ByteReadChannel reader) {
          super((DefaultConstructorMarker)null);
          this.source = source;
          this.reader = reader;

@@ -30,7 +30,7 @@ public final class CarouselKeylineStrategy extends a_2
 		if (info.isHorizontal())
 			containerSize = info.getContainerWidth();
 
-		RecyclerView.p_2 lp = (RecyclerView.p_2) child.getLayoutParams();
+		RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
 
 		float childMargin = lp.topMargin + lp.bottomMargin;
 		float childSize = child.getMeasuredHeight();

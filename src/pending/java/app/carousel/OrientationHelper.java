@@ -53,7 +53,7 @@ public abstract class OrientationHelper
 			@Override
 			public int getTotalSpace()
 			{
-				return layoutManager.b0() - layoutManager.h0();
+				return layoutManager.getHeight() - layoutManager.getPaddingBottom();
 			}
 
 			@Override
@@ -65,27 +65,27 @@ public abstract class OrientationHelper
 			@Override
 			public int getEndBound()
 			{
-				return layoutManager.s0();
+				return layoutManager.getWidth();
 			}
 
 			@Override
 			public int getLayoutStart()
 			{
-				return layoutManager.G2() ? getEndBound() : getStartBound();
+				return layoutManager.isHorizontal() ? getEndBound() : getStartBound();
 			}
 
 			@Override
 			public int getStartPadding()
 			{
-				return layoutManager.k0();
+				return layoutManager.getPaddingTop();
 			}
 
 			// Adds the child's top and bottom margins to W(child). layoutChild uses the result as
 			// the child's vertical span.
 			public int getDecoratedSize(@NonNull View child)
 			{
-				RecyclerView.p_2 lp = (RecyclerView.p_2) child.getLayoutParams();
-				return layoutManager.W(child) + lp.topMargin + lp.bottomMargin;
+				RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
+				return layoutManager.getDecoratedMeasuredHeight(child) + lp.topMargin + lp.bottomMargin;
 			}
 
 			@Override
@@ -95,7 +95,7 @@ public abstract class OrientationHelper
 				// getStartPadding().
 				int top = getStartPadding();
 				int bottom = top + getDecoratedSize(child);
-				layoutManager.E0(child, start, top, end, bottom);
+				layoutManager.layoutDecoratedWithMargins(child, start, top, end, bottom);
 			}
 
 			@Override
@@ -116,19 +116,19 @@ public abstract class OrientationHelper
 			@Override
 			public int getTotalSpace()
 			{
-				return layoutManager.b0();
+				return layoutManager.getHeight();
 			}
 
 			@Override
 			public int getStartBound()
 			{
-				return layoutManager.i0();
+				return layoutManager.getPaddingLeft();
 			}
 
 			@Override
 			public int getEndBound()
 			{
-				return layoutManager.s0() - layoutManager.j0();
+				return layoutManager.getWidth() - layoutManager.getPaddingRight();
 			}
 
 			@Override
@@ -146,8 +146,8 @@ public abstract class OrientationHelper
 
 			public int getDecoratedSize(@NonNull View child)
 			{
-				RecyclerView.p_2 layoutParams = (RecyclerView.p_2) child.getLayoutParams();
-				return layoutManager.X(child) + layoutParams.leftMargin + layoutParams.rightMargin;
+				RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
+				return layoutManager.getDecoratedMeasuredWidth(child) + layoutParams.leftMargin + layoutParams.rightMargin;
 			}
 
 			@Override
@@ -157,7 +157,7 @@ public abstract class OrientationHelper
 				// the vertical edges.
 				int startBound = getStartBound();
 				int right = startBound + getDecoratedSize(child);
-				layoutManager.E0(child, startBound, start, right, end);
+				layoutManager.layoutDecoratedWithMargins(child, startBound, start, right, end);
 			}
 
 			@Override

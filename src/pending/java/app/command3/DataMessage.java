@@ -3,9 +3,9 @@ package app.command3;
 import app.mdm.payload.PayloadBuilder;
 import app.mdm.payload.ResultCodes;
 
-import fw0.a0_2;
-import fw0.k0_2;
-import fw0.o0_2;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import mdm.tls.ApiRequest;
 import mdm.tls.ApiResult;
@@ -19,12 +19,12 @@ import plist.PlistDict;
 public final class DataMessage implements ApiRequest {
     public final byte[] data;
     public final String commandUuid;
-    public final a0_2 address;
+    public final HttpUrl address;
     public final String payload;
 
     public static final Companion Companion = new Companion();
 
-    public DataMessage(a0_2 address, String commandUuid, byte[] data, String payload) {
+    public DataMessage(HttpUrl address, String commandUuid, byte[] data, String payload) {
         super();
         this.address = address;
         this.commandUuid = commandUuid;
@@ -40,14 +40,14 @@ public final class DataMessage implements ApiRequest {
     }
 
     @Override
-    public k0_2.a_2 getMessage() {
-        k0_2.a_2 builder = (new k0_2.a_2()).p(address).n(
+    public Request.Builder getMessage() {
+        Request.Builder builder = (new Request.Builder()).url(address).put(
                 (new PayloadBuilder(this.payload)).setDictionary((new PlistDict()).putData("Data", data)).addCustomProperty("CommandUUID", commandUuid).setStatus("Acknowledged").build());
         return builder;
     }
 
     @Override
-    public ApiResult parseResponse(o0_2 response) {
+    public ApiResult parseResponse(Response response) {
         ApiResult result = ResponseFactory.instance.createResponse(response);
         return result;
     }

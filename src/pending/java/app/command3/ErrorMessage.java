@@ -3,9 +3,9 @@ package app.command3;
 import app.mdm.payload.PayloadBuilder;
 import app.mdm.payload.ResultCodes;
 
-import fw0.a0_2;
-import fw0.k0_2;
-import fw0.o0_2;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import mdm.tls.ApiRequest;
 import mdm.tls.ApiResult;
@@ -20,12 +20,12 @@ import plist.PlistDict;
 public final class ErrorMessage implements ApiRequest {
     public final String commandUuid;
     public final String category;
-    public final a0_2 address;
+    public final HttpUrl address;
     public final int eraErrorTextId;
 
     public static final Companion Companion = new Companion();
 
-    public ErrorMessage(a0_2 address, String commandUuid, int eraErrorTextId, String category) {
+    public ErrorMessage(HttpUrl address, String commandUuid, int eraErrorTextId, String category) {
         super();
         this.address = address;
         this.commandUuid = commandUuid;
@@ -40,15 +40,15 @@ public final class ErrorMessage implements ApiRequest {
     }
 
     @Override
-    public k0_2.a_2 getMessage() {
+    public Request.Builder getMessage() {
         // The builder steps run in order: dictionary, then CommandUUID, then status "Error".
-        k0_2.a_2 builder = (new k0_2.a_2()).p(address).n(
+        Request.Builder builder = (new Request.Builder()).url(address).put(
                 new PayloadBuilder(category).setDictionary(buildErrorChain()).addCustomProperty("CommandUUID", commandUuid).setStatus("Error").build());
         return builder;
     }
 
     @Override
-    public ApiResult parseResponse(o0_2 response) {
+    public ApiResult parseResponse(Response response) {
         ApiResult result = ResponseFactory.instance.createResponse(response);
         return result;
     }

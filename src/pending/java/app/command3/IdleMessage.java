@@ -3,9 +3,9 @@ package app.command3;
 import app.mdm.payload.PayloadBuilder;
 import app.mdm.payload.ResultCodes;
 
-import fw0.a0_2;
-import fw0.k0_2;
-import fw0.o0_2;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import mdm.tls.ApiRequest;
 import mdm.tls.ApiResult;
@@ -16,11 +16,11 @@ import mdm.tls.ApiResult;
  */
 public final class IdleMessage implements ApiRequest {
     public final String commandUuid;
-    public final a0_2 address;
+    public final HttpUrl address;
 
     public static final Companion Companion = new Companion();
 
-    public IdleMessage(a0_2 address, String commandUuid) {
+    public IdleMessage(HttpUrl address, String commandUuid) {
         super();
         this.address = address;
         this.commandUuid = commandUuid;
@@ -33,14 +33,14 @@ public final class IdleMessage implements ApiRequest {
     }
 
     @Override
-    public k0_2.a_2 getMessage() {
-        k0_2.a_2 builder = (new k0_2.a_2())
-                .p(address).n(new PayloadBuilder(commandUuid).setStatus("Idle").build());
+    public Request.Builder getMessage() {
+        Request.Builder builder = (new Request.Builder())
+                .url(address).put(new PayloadBuilder(commandUuid).setStatus("Idle").build());
         return builder;
     }
 
     @Override
-    public ApiResult parseResponse(o0_2 response) {
+    public ApiResult parseResponse(Response response) {
         ApiResult result = ResponseFactory.instance.createResponse(response);
         return result;
     }

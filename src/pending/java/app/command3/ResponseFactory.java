@@ -4,7 +4,7 @@ import commandmodel.ParsedCommandMessage;
 import app.command4.PendingCommand;
 import app.commands.CommandParser;
 
-import fw0.o0_2;
+import okhttp3.Response;
 
 import mdm.tls.ApiResult;
 
@@ -17,13 +17,13 @@ import plist.PlistReader;
  */
 public final class ResponseFactory {
     public static final ResponseFactory instance;
-    public final ApiResult createResponse(final o0_2 response) {
+    public final ApiResult createResponse(final Response response) {
         ApiResult result;
 
         // One plist is read both as a pending command and as a generic request, and the two
         // results are combined into one message. Otherwise p() becomes an error result.
-        if (response.Z()) {
-            Plist plist = PlistReader.parse(response.f().p());
+        if (response.isSuccessful()) {
+            Plist plist = PlistReader.parse(response.body().string());
             ApiResult.ApiResultBuilder builder = ApiResult.BUILDER;
             CommandParser parser = CommandParser.instance;
 
@@ -32,7 +32,7 @@ public final class ResponseFactory {
 
             result = builder.ofValue(new ParsedCommandMessage(command, complexCommand));
         } else {
-            result = ApiResult.BUILDER.fromErrorCode(response.p());
+            result = ApiResult.BUILDER.fromErrorCode(response.code());
         }
         return result;
     }

@@ -2,7 +2,7 @@ package app.command4;
 
 import app.mdm.PayloadList;
 import common.ColorUtils;
-import fw0.a0_2;
+import okhttp3.HttpUrl;
 import plist.PlistDict;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -243,19 +243,19 @@ public abstract class PendingCommand {
     }
 
     public static final class TypedCommand extends BaseCommand {
-        public final a0_2 entry;
+        public final HttpUrl entry;
 
-        public TypedCommand(a0_2 entry, String args) {
+        public TypedCommand(HttpUrl entry, String args) {
             super(args);
             this.entry = entry;
         }
     }
 
     public static final class TypedStringCommand extends BaseCommand {
-        public final a0_2 entry;
+        public final HttpUrl entry;
         public final String name;
 
-        public TypedStringCommand(a0_2 entry, String name, String args) {
+        public TypedStringCommand(HttpUrl entry, String name, String args) {
             super(args);
             this.entry = entry;
             this.name = name;
@@ -265,7 +265,7 @@ public abstract class PendingCommand {
             return this.name;
         }
 
-        public final a0_2 getEntry() {
+        public final HttpUrl getEntry() {
             return this.entry;
         }
     }

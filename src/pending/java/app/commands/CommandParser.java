@@ -3,7 +3,7 @@ package app.commands;
 import app.command4.PendingCommand;
 import app.mdm.PayloadList;
 
-import fw0.a0_2;
+import okhttp3.HttpUrl;
 
 import java.nio.charset.Charset;
 import java.util.Objects;
@@ -157,10 +157,10 @@ public final class CommandParser {
             version.getClass();
             result = new PendingCommand.DualTextCommand(id, version, uuid);
         } else {
-            a0_2.b_2 factory = a0_2.j;
+            HttpUrl.Companion factory = HttpUrl.Companion;
             String manifestUrl = command.getString("ManifestURL");
             manifestUrl.getClass();
-            a0_2 url = factory.c(manifestUrl);
+            HttpUrl url = factory.get(manifestUrl);
             result = new PendingCommand.TypedCommand(url, uuid);
         }
 
@@ -190,11 +190,11 @@ public final class CommandParser {
      * NullPointerException.
      */
     public final PendingCommand parseEnroll(String uuid, PlistDict command) {
-        a0_2.b_2 factory = a0_2.j;
+        HttpUrl.Companion factory = HttpUrl.Companion;
         byte[] urlData = command.getData("URL");
         urlData.getClass();
         Charset charset = kotlin.text.Charsets.UTF_8;
-        a0_2 url = factory.c(new String(urlData, charset));
+        HttpUrl url = factory.get(new String(urlData, charset));
         String deviceName = command.getString("DeviceName");
         deviceName.getClass();
         return new PendingCommand.TypedStringCommand(url, deviceName, uuid);

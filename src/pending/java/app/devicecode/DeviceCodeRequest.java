@@ -6,10 +6,10 @@ import app.enrollment2.DeviceInfo;
 
 import app.charsets.h0_2;
 
-import fw0.a0_2;
-import fw0.k0_2;
-import fw0.o0_2;
-import fw0.t_2;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.FormBody;
 
 import java.time.LocalDateTime;
 
@@ -23,46 +23,46 @@ import org.json.JSONObject;
  */
 public final class DeviceCodeRequest implements ApiRequest {
 	public final DeviceInfo deviceInfo;
-	public final a0_2 endpoint;
+	public final HttpUrl endpoint;
 
-	public DeviceCodeRequest(DeviceInfo deviceInfo, a0_2 endpoint) {
+	public DeviceCodeRequest(DeviceInfo deviceInfo, HttpUrl endpoint) {
 		this.deviceInfo = deviceInfo;
 		this.endpoint = endpoint;
 	}
 
-	@Override public k0_2.a_2 getMessage() {
-		t_2.a_2 metadata = new t_2.a_2(null)
-			.a("client_id", "YOUR_CLIENT_ID")
-			.a("scope", "mdm_enrollment")
-			.a("device_manufacturer", deviceInfo.getManufacturer())
-			.a("device_model", deviceInfo.getModel())
-			.a("device_os_version", deviceInfo.getOperatingSystem());
+	@Override public Request.Builder getMessage() {
+		FormBody.Builder metadata = new FormBody.Builder(null)
+			.add("client_id", "YOUR_CLIENT_ID")
+			.add("scope", "mdm_enrollment")
+			.add("device_manufacturer", deviceInfo.getManufacturer())
+			.add("device_model", deviceInfo.getModel())
+			.add("device_os_version", deviceInfo.getOperatingSystem());
 
 		// device_imei is sent only when h0_2.x0 is false for the IMEI; otherwise the field is left
 		// out.
-		if (!h0_2.x0(deviceInfo.getImei())) { metadata.a("device_imei", deviceInfo.getImei()); }
+		if (!h0_2.x0(deviceInfo.getImei())) { metadata.add("device_imei", deviceInfo.getImei()); }
 
 		// The target is built from endpoint.p() and endpoint.h() plus the path /devicecode.
-		a0_2 url = new a0_2.a_2()
-			.r(endpoint.p())
-			.f(endpoint.h())
+		HttpUrl url = new HttpUrl.Builder()
+			.scheme(endpoint.scheme())
+			.host(endpoint.host())
 			.c("/devicecode")
 			.a();
 
-		return new k0_2.a_2()
-			.p(url)
-			.m(metadata.b());
+		return new Request.Builder()
+			.url(url)
+			.post(metadata.build());
 	}
 
 	/**
 	 * The body is parsed only when response.Z() is true. Otherwise response.p() becomes the error
 	 * code, and a null body throws NullPointerException.
 	 */
-	@Override public ApiResult parseResponse(o0_2 response) {
-		if (response.Z()) {
-			return ApiResult.Companion.ofValue(parseDeviceCode(requireNonNull(response.f()).p())); 
+	@Override public ApiResult parseResponse(Response response) {
+		if (response.isSuccessful()) {
+			return ApiResult.Companion.ofValue(parseDeviceCode(requireNonNull(response.body()).string())); 
 		} else {
-			return ApiResult.Companion.fromErrorCode(response.p());
+			return ApiResult.Companion.fromErrorCode(response.code());
 		}
 	}
 

@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import java.util.List;
 
-import app.http2.w0_2;
+import io.ktor.http.URLUtilsKt;
 
 import kotlin.collections.CollectionsKt;
 
@@ -70,6 +70,6 @@ public abstract class ServiceModuleKt {
     public static final ServiceIdentifier createIdentifier(IdentifierSource source) {
         // Built from the string form of the source's value, so a null value throws
         // NullPointerException here.
-        return new ServiceIdentifier(w0_2.d(source.getValue().toString()));
+        return new ServiceIdentifier(URLUtilsKt.d(source.getValue().toString()));
     }
 }

@@ -22,10 +22,10 @@ public final class NotificationFactory {
         // to an unknown channel is not shown.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "PERMANENT_CHANNEL_ID");
         String title = resources.getResources().getString(ResourceIds.permanentNotificationTitle);
-        NotificationCompat.Builder titledBuilder = builder.l(title);
+        NotificationCompat.Builder titledBuilder = builder.setContentTitle(title);
         NotificationCompat.Builder iconBuilder = titledBuilder.x(Drawables.notificationIcon);
-        NotificationCompat.Builder finalBuilder = iconBuilder.u(0);
-        Notification notification = finalBuilder.b();
+        NotificationCompat.Builder finalBuilder = iconBuilder.setPriority(0);
+        Notification notification = finalBuilder.build();
         notification.getClass();
         return notification;
     }

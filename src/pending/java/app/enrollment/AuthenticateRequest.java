@@ -3,9 +3,9 @@ package app.enrollment;
 import app.flow8.OperationException;
 import app.flow8.Task;
 import app.mdm.payload.ResultCodes;
-import fw0.a0_2;
-import fw0.k0_2;
-import fw0.o0_2;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
 import kotlin.Unit;
 import java.io.IOException;
 import mdm.report.MdmPayloadBuilder;
@@ -19,11 +19,11 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class AuthenticateRequest implements Task {
    public static final Companion companion = new Companion((DefaultConstructorMarker)null);
-   public final a0_2 gateway;
+   public final HttpUrl gateway;
    public final String identifier;
    public final int requestId;
 
-   public AuthenticateRequest(a0_2 gateway, String identifier) {
+   public AuthenticateRequest(HttpUrl gateway, String identifier) {
       this.gateway = gateway;
       this.identifier = identifier;
       // Priority is read once here, so a later change in ResultCodes does not affect a request
@@ -37,7 +37,7 @@ public final class AuthenticateRequest implements Task {
    }
 
    @Override
-   public k0_2.a_2 getBuilder() {
+   public Request.Builder getBuilder() {
       // The message body stays empty; only the identifier, the message type and the check-in
       // content type are set.
       return MdmPayloadBuilder.buildRequest(MdmPayloadBuilder.createMessage(this.identifier, "Authenticate", request -> buildEmptyBody((JsonBuilder)request)), this.gateway, "application/x-apple-aspen-mdm-checkin");
@@ -49,13 +49,13 @@ public final class AuthenticateRequest implements Task {
    }
 
    @Override
-   public Object execute(o0_2 response) throws IOException, OperationException {
+   public Object execute(Response response) throws IOException, OperationException {
       // Errors from parseOrThrow reach the caller; otherwise the result is always l0_2.a.
       this.checkResponse(response);
       return Unit.INSTANCE;
    }
 
-   public void checkResponse(o0_2 response) throws IOException, OperationException {
+   public void checkResponse(Response response) throws IOException, OperationException {
       ResponseParser.parseOrThrow(response);
    }
 

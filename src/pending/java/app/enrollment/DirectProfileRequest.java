@@ -4,10 +4,10 @@ import app.flow8.OperationException;
 import app.flow8.Task;
 import app.mdm.PayloadList;
 import app.mdm.payload.ResultCodes;
-import fw0.a0_2;
-import fw0.k0_2;
-import fw0.o0_2;
-import fw0.t_2;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.FormBody;
 import java.io.IOException;
 import mdm.report.ResponseParser;
 import plist.PlistReader;
@@ -19,10 +19,10 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class DirectProfileRequest implements Task {
    public static final Companion companion = new Companion((DefaultConstructorMarker)null);
-   public final a0_2 gateway;
+   public final HttpUrl gateway;
    public final String deviceName;
 
-   public DirectProfileRequest(a0_2 gateway, String deviceName) {
+   public DirectProfileRequest(HttpUrl gateway, String deviceName) {
       this.gateway = gateway;
       this.deviceName = deviceName;
    }
@@ -34,21 +34,21 @@ public final class DirectProfileRequest implements Task {
    }
 
    @Override
-   public k0_2.a_2 getBuilder() {
-      t_2.a_2 form = (new t_2.a_2(null, 1, null)).a("directprofile", "1").a("AppVersion", "5");
+   public Request.Builder getBuilder() {
+      FormBody.Builder form = (new FormBody.Builder(null, 1, null)).a("directprofile", "1").a("AppVersion", "5");
       // DeviceName is sent only when deviceName is non-null; the other two fields are always sent.
       if (this.deviceName != null) {
-         form.a("DeviceName", this.deviceName);
+         form.add("DeviceName", this.deviceName);
       }
 
-      return (new k0_2.a_2()).p(this.gateway).m(form.b());
+      return (new Request.Builder()).url(this.gateway).post(form.build());
    }
 
    @Override
-   public PayloadList execute(o0_2 response) throws IOException, OperationException {
+   public PayloadList execute(Response response) throws IOException, OperationException {
       // Otherwise parseOrThrow may throw; if it returns, the result is PayloadList.EMPTY.
-      if (response.Z()) {
-         return PayloadList.fromProfile(PlistReader.parse(response.f().p()));
+      if (response.isSuccessful()) {
+         return PayloadList.fromProfile(PlistReader.parse(response.body().string()));
       } else {
          ResponseParser.parseOrThrow(response);
          return PayloadList.EMPTY;

@@ -1,6 +1,6 @@
 package app.enrollment2;
 
-import fw0.a0_2;
+import okhttp3.HttpUrl;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
  * @property certificates enrollment certificates data
  */
 public final class EnrolledProfile {
-  public final a0_2 serverUrl;
+  public final HttpUrl serverUrl;
 
-  public final a0_2 checkInUrl;
+  public final HttpUrl checkInUrl;
 
   public final String companyInfo;
 
@@ -26,7 +26,7 @@ public final class EnrolledProfile {
 
   public static final EnrolledProfile.EnrolledProfileCompanion Companion;
 
-  public static final a0_2 emptyUrl;
+  public static final HttpUrl emptyUrl;
 
   public static final EnrolledProfile EMPTY;
 
@@ -34,8 +34,8 @@ public final class EnrolledProfile {
    * All five arguments are rejected if null. That is why EMPTY uses a placeholder url and empty
    * strings.
    */
-  public EnrolledProfile(a0_2 serverUrl,
-                  a0_2 checkInUrl,
+  public EnrolledProfile(HttpUrl serverUrl,
+                  HttpUrl checkInUrl,
                   String companyInfo,
                   String licenseInfo,
                   EnrolledCertificates certificates) {
@@ -79,7 +79,7 @@ public final class EnrolledProfile {
    *
    * @return the value of {@code checkInUrl}
    */
-  public final a0_2 getCheckInUrl() {
+  public final HttpUrl getCheckInUrl() {
     return checkInUrl;
   }
 
@@ -121,7 +121,7 @@ public final class EnrolledProfile {
    *
    * @return the value of {@code serverUrl}
    */
-  public final a0_2 getServerUrl() {
+  public final HttpUrl getServerUrl() {
     return serverUrl;
   }
 
@@ -148,7 +148,7 @@ public final class EnrolledProfile {
     Companion = new EnrolledProfile.EnrolledProfileCompanion(null);
     // emptyUrl must be assigned before EMPTY. Static fields initialize in order, and a null url
     // would throw in the constructor.
-    emptyUrl = a0_2.j.c("http://empty.com");
+    emptyUrl = HttpUrl.Companion.get("http://empty.com");
     // Calling EnrolledCertificates.Companion initializes that class first, so its EMPTY is ready
     // here. The placeholder url fills both url fields.
     EMPTY = new EnrolledProfile(emptyUrl, emptyUrl, "", "", EnrolledCertificates.Companion.get());

@@ -6,7 +6,7 @@ import app.inject2.DependencyProvider
 import app.devicecode.DeviceCodeRequest
 import devicecode.DeviceCodeStatus
 import enrollmentstate.EnrollmentState
-import fw0.a0_2
+import okhttp3.HttpUrl
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
@@ -32,7 +32,7 @@ class EnrollmentViewModel @Inject constructor(
     private var selectedState: DeviceCodeRequest.DeviceCodeResult?  = null
     private val disposables = CompositeDisposable()
 
-    private fun enrollWithUrl(enrollmentUrl: a0_2) {
+    private fun enrollWithUrl(enrollmentUrl: HttpUrl) {
         observeDependency(MdmEnrollmentController::class.java).subscribe(
             EnrollmentUrlConsumer(enrollmentUrl)
         )
@@ -74,7 +74,7 @@ class EnrollmentViewModel @Inject constructor(
      * Hands the URL to the controller in its string form once the controller is available.
      */
     class EnrollmentUrlConsumer(
-        private val enrollmentUrl: a0_2
+        private val enrollmentUrl: HttpUrl
     ) : Consumer<MdmEnrollmentController> {
 
         override fun accept(t: MdmEnrollmentController) {

@@ -22,7 +22,7 @@ class FetchService(
     private val provider: Producer, // Supplies the target of each request.
     private val logger: SubscriptionState // Logs request and response information.
 ) {
-    private val client: un0.c_2 = un0.c_2(config) // Sends the requests.
+    private val client: io.ktor.client.HttpClient = io.ktor.client.HttpClient(config) // Sends the requests.
     private val mutex: wu0.a_2 = wu0.b() // Keeps fetches from running at the same time.
 
     /**
@@ -49,7 +49,7 @@ class FetchService(
      */
     private suspend fun runWithLogging(
         node: XmlNode, // The node that this method processes.
-        client: un0.c_2 // The client that executes the fetch.
+        client: io.ktor.client.HttpClient // The client that executes the fetch.
     ): String {
         // The start time is taken before the pipeline, so both log paths measure the provider call
         // as well as the request.
@@ -77,7 +77,7 @@ class FetchService(
      */
     private suspend fun runPipeline(
         node: XmlNode, // The node that this method processes.
-        client: un0.c_2 // The client that executes the fetch.
+        client: io.ktor.client.HttpClient // The client that executes the fetch.
     ): String {
         // This call is inside the try in runWithLogging, so a failure from the provider is logged
         // as a failed fetch too.
@@ -127,7 +127,7 @@ class FetchService(
     /**
      * Returns the response body, or throws if the status is not a success or the body is blank.
      */
-    private suspend fun go0.c_2.loadContent(): String {
+    private suspend fun io.ktor.client.statement.HttpResponse.loadContent(): String {
         if (!e().b()) {
             throwError(e().n0().toLong())
         }

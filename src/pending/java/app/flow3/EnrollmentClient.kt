@@ -10,7 +10,7 @@ import app.flow8.OperationException
 import app.mdm.PayloadList
 import config.ConfigProvider
 import device2.DeviceInfo
-import fw0.a0_2
+import okhttp3.HttpUrl
 import mdm.report.PlistFaultException
 import mdm.status.ResultStatus
 import mdm.tls.ApiResult
@@ -23,7 +23,7 @@ internal class EnrollmentClient(private val gateway: MdmSender, private val sett
         data class Failure(val enrollResult: ApiError) : EnrollmentOutcome()
     }
 
-    suspend fun runEnrollment(checkInUrl: a0_2, profile: TlsClientFactory.Identity): ApiResult<*> {
+    suspend fun runEnrollment(checkInUrl: HttpUrl, profile: TlsClientFactory.Identity): ApiResult<*> {
         return try {
             val request = AuthenticateRequest(
                 checkInUrl,
@@ -36,7 +36,7 @@ internal class EnrollmentClient(private val gateway: MdmSender, private val sett
         }
     }
 
-    suspend fun runProfileLookup(checkInUrl: a0_2, uuid: String): EnrollmentOutcome {
+    suspend fun runProfileLookup(checkInUrl: HttpUrl, uuid: String): EnrollmentOutcome {
         // No client identity exists before the profile is known, so the lookup presents an empty
         // certificate set.
         val profile = TlsClientFactory.Identity.ChainIdentity(EnrolledCertificates.EMPTY)

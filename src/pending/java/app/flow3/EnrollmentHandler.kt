@@ -4,7 +4,7 @@ import app.certificate.CertificateEnroller
 import app.enrollment2.ApiError
 import app.enrollment2.EnrolledCertificates
 import device.scep.ScepProfile
-import fw0.a0_2
+import okhttp3.HttpUrl
 import logging.Logger2
 import mdm.status.ResultStatus
 import mdm.tls.ApiResult
@@ -31,7 +31,7 @@ internal class EnrollmentHandler(private val client: EnrollmentClient, private v
      * Looks up the profile, enrolls a SCEP identity if the profile has no client certificate, then
      * authenticates with that identity. A failure at any step becomes EnrollmentOutput.Failure.
      */
-    suspend fun resolveEnrollment(checkInUrl: a0_2, uuid: String): EnrollmentOutput {
+    suspend fun resolveEnrollment(checkInUrl: HttpUrl, uuid: String): EnrollmentOutput {
         val request = client.runProfileLookup(checkInUrl, uuid)
         val result = processInput(request)
         return process(result)

@@ -5,7 +5,7 @@ import app.enrollment2.EnrolledProfile;
 import app.mdm.ConfigPayload;
 import app.mdm.PayloadList;
 
-import fw0.a0_2;
+import okhttp3.HttpUrl;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -84,15 +84,15 @@ public final class MdmProfileBuilder {
                 data = dict2;
             }
             Object obj = EnrolledProfile.Companion;
-            a0_2.b_2 companion2 = a0_2.j;
+            HttpUrl.Companion companion2 = HttpUrl.Companion;
             // ServerURL, CheckInURL and IdentityCertificateUUID are required. A missing one throws
             // NullPointerException.
             String string = dict.getString("ServerURL");
             string.getClass();
-            a0_2 parse = companion2.c(string);
+            HttpUrl parse = companion2.get(string);
             String string2 = dict.getString("CheckInURL");
             string2.getClass();
-            a0_2 parse2 = companion2.c(string2);
+            HttpUrl parse2 = companion2.get(string2);
             String string3 = data.getString("CompanyName");
             String str = "";
             if (string3 == null) {

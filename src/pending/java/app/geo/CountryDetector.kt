@@ -2,10 +2,10 @@ package app.geo
 
 import app.credentials2.CountryInfo
 import app.flow8.OperationException
-import fw0.a0_2
-import fw0.h0_2
-import fw0.k0_2
-import fw0.o0_2
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import kotlinx.coroutines.withContext
 import java.io.IOException
 import java.util.NoSuchElementException
@@ -20,14 +20,14 @@ internal class CountryDetector(
         private val osVersion: Int,
         private val deviceBrand: String,
         private val deviceModel: String,
-        private val url: a0_2,
-        private val client: h0_2,
+        private val url: HttpUrl,
+        private val client: OkHttpClient,
         private val countryProvider: Converter,
         private val dispatchers: AppPreferences,
 ) {
 
-    private fun buildRequest(): k0_2 {
-        return k0_2.a_2()
+    private fun buildRequest(): Request {
+        return Request.a_2()
                 .p(url)
                 .j(
                         "User-Agent",
@@ -66,7 +66,7 @@ internal class CountryDetector(
                 )
     }
 
-    private fun parseCountry(inputResponse: o0_2): String {
+    private fun parseCountry(inputResponse: Response): String {
         inputResponse.f().b().use { stream ->
             var country: String? = null
             try {

@@ -1,6 +1,6 @@
 package app.injection3;
 
-import fw0.h0_2;
+import okhttp3.OkHttpClient;
 
 import prefs.AppPreferences;
 
@@ -11,10 +11,10 @@ public final class AppSettingsHolder {
     * The companion has no members. It exists only as a static instance.
     */
    public static final app.injection3.AppSettingsHolder.Companion Companion = new app.injection3.AppSettingsHolder.Companion(null);
-   public final h0_2 context;
+   public final OkHttpClient context;
    public final AppPreferences preferences;
 
-   public AppSettingsHolder(h0_2 context, AppPreferences preferences) {
+   public AppSettingsHolder(OkHttpClient context, AppPreferences preferences) {
       this.context = context;
       this.preferences = preferences;
    }

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import fw0.h0_2;
+import okhttp3.OkHttpClient;
 
 import prefs.AppPreferences;
 
@@ -25,20 +25,20 @@ public final class AppSettingsHolderFactory implements Factory<AppSettingsHolder
       this.preferencesProvider = preferencesProvider;
    }
 
-   public static AppSettingsHolderFactory create(Provider<h0_2> contextProvider, Provider<AppPreferences> preferencesProvider) {
+   public static AppSettingsHolderFactory create(Provider<OkHttpClient> contextProvider, Provider<AppPreferences> preferencesProvider) {
       return new AppSettingsHolderFactory(contextProvider, preferencesProvider);
    }
 
    /**
     * Argument order follows the constructor: context first, then preferences.
     */
-   public static AppSettingsHolder newInstance(h0_2 context, AppPreferences preferences) {
+   public static AppSettingsHolder newInstance(OkHttpClient context, AppPreferences preferences) {
       return new AppSettingsHolder(context, preferences);
    }
 
    @Override
    public AppSettingsHolder get() {
       // The casts rely on the typed providers given to create().
-      return newInstance((h0_2)this.contextProvider.get(), (AppPreferences)this.preferencesProvider.get());
+      return newInstance((OkHttpClient)this.contextProvider.get(), (AppPreferences)this.preferencesProvider.get());
    }
 }

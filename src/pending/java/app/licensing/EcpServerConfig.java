@@ -1,6 +1,6 @@
 package app.licensing;
 
-import fw0.a0_2;
+import okhttp3.HttpUrl;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,16 +9,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class EcpServerConfig {
 
-    public final a0_2 address;
+    public final HttpUrl address;
 
     public final boolean validateCertificates;
 
-    public EcpServerConfig(a0_2 address, boolean validateCertificates) {
+    public EcpServerConfig(HttpUrl address, boolean validateCertificates) {
         this.address = address;
         this.validateCertificates = validateCertificates;
     }
 
-    public final a0_2 getAddress() {
+    public final HttpUrl getAddress() {
         return address;
     }
 

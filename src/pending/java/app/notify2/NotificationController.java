@@ -330,7 +330,7 @@ public class NotificationController extends ActiveComponent implements Composite
             fillBuilder(active.getType(), queued);
             if (isUpdate) {
                 // This overrides the value fillBuilder passed to A.
-                queued.getBuilder().A(null);
+                queued.getBuilder().setTicker(null);
             }
             Notification entry = buildNotification(queued);
             // Only a first display adds defaults: bit 1 (DEFAULT_SOUND) when isSilent and bit 2
@@ -377,7 +377,7 @@ public class NotificationController extends ActiveComponent implements Composite
     }
 
     public final Notification buildNotification(QueuedNotification queued) {
-        NotificationCompat.d_2 builder = queued.getBuilder();
+        NotificationCompat.Builder builder = queued.getBuilder();
         Notification entry = builder.d();
         if (builder.b.isEmpty()) {
             hideActionButtons(entry);
@@ -388,33 +388,33 @@ public class NotificationController extends ActiveComponent implements Composite
     public void fillBuilder(int androidId, QueuedNotification queued) {
         NotificationSpec notification = queued.getNotification();
         NotificationData data = notification.getNotification();
-        queued.getBuilder().x(data.getPriority()).A(MarkupUtils.applyStyles(data.getTitle())).D(0L).f(notification.isOngoing()).t(notification.isEnabled()).u(data.getCount()).g(data.getChannelType()).s(notification.getPriority());
+        queued.getBuilder().setSmallIcon(data.getPriority()).setTicker(MarkupUtils.applyStyles(data.getTitle())).setWhen(0L).setAutoCancel(notification.isOngoing()).setOngoing(notification.isEnabled()).setPriority(data.getCount()).setCategory(data.getChannelType()).s(notification.getPriority());
         // When the subtext equals either plain string, only the raw text is set. Otherwise the
         // subtext and text are both styled and the text also goes into a b_2 style.
         if (ResourceUtils.getString2(ResourceIds.plainSubtextFirst).equals(data.getSubtext()) || ResourceUtils.getString2(ResourceIds.plainSubtextSecond).equals(data.getSubtext())) {
-            queued.getBuilder().l(data.getText());
+            queued.getBuilder().setContentTitle(data.getText());
         } else {
-            queued.getBuilder().l(MarkupUtils.applyStyles(data.getSubtext())).z(new NotificationCompat.b_2().h(data.getText())).k(MarkupUtils.applyStyles(data.getText()));
+            queued.getBuilder().setContentTitle(MarkupUtils.applyStyles(data.getSubtext())).setStyle(new NotificationCompat.BigTextStyle().bigText(data.getText())).setContentText(MarkupUtils.applyStyles(data.getText()));
         }
         if (notification.isEnabled()) {
             // Enabled notifications override the g and u values set in the chain above.
-            queued.getBuilder().g("service");
-            queued.getBuilder().u(0);
+            queued.getBuilder().setCategory("service");
+            queued.getBuilder().setPriority(0);
         }
         // A negative id means no color is applied.
         if (data.getIconResId() >= 0) {
-            queued.getBuilder().i(ResourceUtils.getColor2(data.getIconResId()));
+            queued.getBuilder().setColor(ResourceUtils.getColor2(data.getIconResId()));
         }
-        queued.getBuilder().w(data.isAutoCancel());
+        queued.getBuilder().setShowWhen(data.isAutoCancel());
         if (data.isAutoCancel()) {
             // This replaces the D(0L) set in the chain, and only for auto-cancel notifications.
-            queued.getBuilder().D(data.getTimestamp());
+            queued.getBuilder().setWhen(data.getTimestamp());
         }
         if (data.getIcon() != null) {
             // The large icon is circle-cropped to the framework large icon width.
             int size = ResourceUtils.getDimensionPixels(android.R.dimen.notification_large_icon_width);
             Bitmap icon = BitmapUtils.circleCrop(data.getIcon(), size);
-            queued.getBuilder().p(icon);
+            queued.getBuilder().setLargeIcon(icon);
         }
         attachActions(androidId, queued, data);
         attachContentIntent(androidId, queued);
@@ -423,7 +423,7 @@ public class NotificationController extends ActiveComponent implements Composite
             attachDeleteIntent(androidId, queued);
         }
         if (data.hasRequestId()) {
-            queued.getBuilder().v(100, data.getRequestId(), false);
+            queued.getBuilder().setProgress(100, data.getRequestId(), false);
         }
     }
 
@@ -468,7 +468,7 @@ public class NotificationController extends ActiveComponent implements Composite
         } else {
             pending = PendingIntent.getBroadcast(AppServices.getContext(), androidId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         }
-        queued.getBuilder().j(pending);
+        queued.getBuilder().setContentIntent(pending);
     }
 
     public final void attachDeleteIntent(int androidId, QueuedNotification queued) {
@@ -482,7 +482,7 @@ public class NotificationController extends ActiveComponent implements Composite
         // The request code is the same as the content broadcast's, but the action differs, so
         // Android keeps the two PendingIntents apart.
         PendingIntent pending = PendingIntent.getBroadcast(AppServices.getContext(), androidId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        queued.getBuilder().n(pending);
+        queued.getBuilder().setDeleteIntent(pending);
     }
 
     public final void refreshSlot(int androidId) {

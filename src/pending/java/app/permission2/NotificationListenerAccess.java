@@ -37,7 +37,7 @@ public final class NotificationListenerAccess extends IntentPermissionCheck impl
         if (!isAvailable()) {
             return PermissionCheck.Grant.NOT_AVAILABLE;
         }
-        enabledPackages = NotificationManagerCompat.c(context);
+        enabledPackages = NotificationManagerCompat.getEnabledListenerPackages(context);
         // Granted only when packageName appears in the returned set.
         return enabledPackages.contains(packageName) ?
                 PermissionCheck.Grant.GRANTED : PermissionCheck.Grant.NOT_GRANTED;

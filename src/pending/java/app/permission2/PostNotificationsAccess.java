@@ -38,7 +38,7 @@ public final class PostNotificationsAccess extends IntentPermissionCheck {
         if (!isAvailable()) {
             return PermissionCheck.Grant.NOT_AVAILABLE;
         }
-        areNotificationsEnabled = notificationManager.a();
+        areNotificationsEnabled = notificationManager.areNotificationsEnabled();
         return areNotificationsEnabled ?
                 PermissionCheck.Grant.GRANTED : PermissionCheck.Grant.NOT_GRANTED;
     }

@@ -10,7 +10,7 @@ import java.util.Objects;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import un0.c_2;
+import io.ktor.client.HttpClient;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -27,7 +27,7 @@ public final class ConfiguredPlugin implements Plugin {
 
   public final Function1 binder;
 
-  public final no0.a_2 key;
+  public final io.ktor.util.AttributeKey key;
 
 
   public ConfiguredPlugin(String name, Function0 valueFactory, Function1 binder) {
@@ -50,16 +50,16 @@ public final class ConfiguredPlugin implements Plugin {
 
       // The key is fixed at construction, so every instance this plugin creates carries the same
       // key.
-      this.key = new no0.a_2(name, new so0.a_2(instanceClass, instanceType));
+      this.key = new io.ktor.util.AttributeKey(name, new io.ktor.util.reflect.TypeInfo(instanceClass, instanceType));
   }
 
   @Override
-  public void b(Object o, c_2 host) {
+  public void b(Object o, HttpClient host) {
       // Unchecked cast: any object other than a PluginInstance throws ClassCastException.
       dispatch((PluginInstance) o, host);
   }
 
-  public void dispatch(PluginInstance instance, c_2 host) {
+  public void dispatch(PluginInstance instance, HttpClient host) {
     Objects.requireNonNull(instance);
     Objects.requireNonNull(host);
     instance.apply(host);
@@ -78,7 +78,7 @@ public final class ConfiguredPlugin implements Plugin {
   }
 
   @Override
-  public no0.a_2 getKey() {
+  public io.ktor.util.AttributeKey getKey() {
     return key;
   }
 }

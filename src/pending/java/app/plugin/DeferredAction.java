@@ -2,7 +2,7 @@ package app.plugin;
 
 import java.util.Objects;
 
-import un0.c_2;
+import io.ktor.client.HttpClient;
 
 // Deferred plugin action
 public final class DeferredAction {
@@ -17,7 +17,7 @@ public final class DeferredAction {
     this.argument = argument;
   }
 
-  public final void invoke(c_2 scope) {
+  public final void invoke(HttpClient scope) {
     Objects.requireNonNull(scope);
     invoker.invoke(scope, argument);
   }

@@ -1,11 +1,11 @@
 package app.plugin;
 
-import un0.c_2;
+import io.ktor.client.HttpClient;
 
 // Invokes deferred handler action
 public interface Invoker {
   /**
    * Receives the host scope and the stored value, and that value may be null.
    */
-  void invoke(c_2 pluginHost, Object value);
+  void invoke(HttpClient pluginHost, Object value);
 }

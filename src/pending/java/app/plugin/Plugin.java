@@ -1,10 +1,10 @@
 package app.plugin;
 
-import bo0.s_2;
+import io.ktor.client.plugins.HttpClientPlugin;
 
 /**
  * Plugin created by {@link Plugins}.
  */
-public interface Plugin extends s_2 {
+public interface Plugin extends HttpClientPlugin {
 
 }

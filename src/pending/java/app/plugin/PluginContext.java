@@ -7,7 +7,7 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import un0.c_2;
+import io.ktor.client.HttpClient;
 
 import kotlin.jvm.functions.Function4;
 import yq0.s_2;
@@ -22,9 +22,9 @@ import yq0.s_2;
  */
 public final class PluginContext {
 
-  public final no0.a_2 key;
+  public final io.ktor.util.AttributeKey key;
 
-  public final c_2 scope;
+  public final HttpClient scope;
 
   public final Object config;
 
@@ -41,7 +41,7 @@ public final class PluginContext {
   public Function0 closeAction;
 
 
-  public PluginContext(no0.a_2 key, c_2 scope, Object config) {
+  public PluginContext(io.ktor.util.AttributeKey key, HttpClient scope, Object config) {
     this.key = Objects.requireNonNull(key);
     this.scope = Objects.requireNonNull(scope);
     this.config = Objects.requireNonNull(config);
@@ -52,7 +52,7 @@ public final class PluginContext {
   public static Unit noOp() {return Unit.INSTANCE;}
 
   // Scope the plugin is applied to
-  public final c_2 getScope() {
+  public final HttpClient getScope() {
     return scope;
   }
 

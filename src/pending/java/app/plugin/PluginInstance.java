@@ -7,12 +7,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import un0.c_2;
+import io.ktor.client.HttpClient;
 
 // Instance for plugin
 public final class PluginInstance implements Closeable {
 
-  public final no0.a_2 key;
+  public final io.ktor.util.AttributeKey key;
 
   public final Object value;
 
@@ -20,7 +20,7 @@ public final class PluginInstance implements Closeable {
 
   public Function0 closeAction;
 
-  public PluginInstance(no0.a_2 key, Object value, Function1 binder) {
+  public PluginInstance(io.ktor.util.AttributeKey key, Object value, Function1 binder) {
     this.key = Objects.requireNonNull(key);
     this.value = Objects.requireNonNull(value);
     this.binder = Objects.requireNonNull(binder);
@@ -30,7 +30,7 @@ public final class PluginInstance implements Closeable {
   public static Unit noOp() {return Unit.INSTANCE;}
 
   // Install method of plugin
-  public final void apply(c_2 scope) {
+  public final void apply(HttpClient scope) {
     Objects.requireNonNull(scope);
 
     var pluginContext = new PluginContext(key, scope, value);

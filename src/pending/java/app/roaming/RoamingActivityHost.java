@@ -18,7 +18,7 @@ public class RoamingActivityHost extends ActiveComponent implements DelayedDispa
         // The result is cast without checking, so a value of another type throws
         // ClassCastException.
         final WifiConnectionManager connReceiver = (WifiConnectionManager) h(WifiConnectionManager.class);
-        final WifiRecord connection = (WifiRecord) connReceiver.getLiveData().f();
+        final WifiRecord connection = (WifiRecord) connReceiver.getLiveData().getValue();
         // Each call builds a new WifiSecurityCheck around the record read just above.
         final WifiSecurityCheck viewModel = new WifiSecurityCheck(connection);
         return viewModel;

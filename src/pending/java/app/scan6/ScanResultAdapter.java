@@ -196,7 +196,7 @@ public class ScanResultAdapter extends SelectableAdapter
     /**
      * Forwards to bindViewHolder.
      */
-    @Override public void k(RecyclerView.d0_2 holder, int position)
+    @Override public void k(RecyclerView.ViewHolder holder, int position)
     {
         SelectableViewHolder viewHolder = (SelectableViewHolder) holder;
         bindViewHolder(viewHolder, position);

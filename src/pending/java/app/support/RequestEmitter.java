@@ -3,19 +3,19 @@ package app.support;
 import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
-import fw0.f_2;
-import fw0.h0_2;
-import fw0.k0_2;
-import fw0.o0_2;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 public class RequestEmitter implements SingleOnSubscribe
 {
-	public final k0_2 request;
-	public final h0_2 client;
+	public final Request request;
+	public final OkHttpClient client;
 
-	public RequestEmitter(k0_2 request, h0_2 client)
+	public RequestEmitter(Request request, OkHttpClient client)
 	{
 		this.request = request;
 		this.client = client;
@@ -25,20 +25,20 @@ public class RequestEmitter implements SingleOnSubscribe
 	public void subscribe(SingleEmitter emitter)
 	{
         // A new call is created per invocation, so one emitter run never reuses an earlier call.
-        fw0.e_2 call = this.client.z(this.request);
+        okhttp3.Call call = this.client.newCall(this.request);
 
         // Cancel the pending call when the subscription is disposed
         emitter.setCancellable(() -> {
-            if (!call.A())
+            if (!call.isCanceled())
             {
                 call.cancel();
             }
         });
 
-        call.h1(new f_2()
+        call.enqueue(new Callback()
         {
             @Override
-            public void a(fw0.e_2 call, IOException e)
+            public void onFailure(okhttp3.Call call, IOException e)
             {
                 // The IOException is reported only while emitter.d() is false; otherwise it is
                 // dropped.
@@ -49,10 +49,10 @@ public class RequestEmitter implements SingleOnSubscribe
             }
 
             @Override
-            public void b(fw0.e_2 call, o0_2 response)
+            public void onResponse(okhttp3.Call call, Response response)
             {
                 // Delivered without checking emitter.d(), and nothing else is signalled after it.
-                emitter.b(response);
+                emitter.onSuccess(response);
             }
         });
 	}

@@ -4,12 +4,11 @@ import android.util.Pair;
 
 import io.reactivex.rxjava3.core.Single;
 
-import fw0.e0_2;
-import fw0.f0_2;
-import fw0.h0_2;
-import fw0.k0_2;
-import fw0.l0_2;
-import fw0.o0_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.File;
 
@@ -24,22 +23,22 @@ public class SupportRequestSender
 	/**
 	 * The XML part and the attachment are both sent with this type, even though the XML is text.
 	 */
-	public static final e0_2 mediaType = e0_2.g("application/octet-stream");
-	public final h0_2 client;
-	public SupportRequestSender(h0_2 supRequestOkHttpClient)
+	public static final MediaType mediaType = MediaType.get("application/octet-stream");
+	public final OkHttpClient client;
+	public SupportRequestSender(OkHttpClient supRequestOkHttpClient)
 	{
 		this.client = supRequestOkHttpClient;
 	}
-	public final void addAttachment(f0_2.a_2 supportMultipartBody, File attachmentFile)
+	public final void addAttachment(MultipartBody.Builder supportMultipartBody, File attachmentFile)
 	{
-        l0_2 body = l0_2.c(mediaType, attachmentFile);
-		supportMultipartBody.a(f0_2.c_2.c("SupportRequestAttachment", attachmentFile.getPath(), body));
+        RequestBody body = RequestBody.create(mediaType, attachmentFile);
+		supportMultipartBody.addPart(MultipartBody.Part.createFormData("SupportRequestAttachment", attachmentFile.getPath(), body));
 	}
-	public final void addXmlPart(f0_2.a_2 supportMultipartBody, String xmlContent)
+	public final void addXmlPart(MultipartBody.Builder supportMultipartBody, String xmlContent)
 	{
-        l0_2 body = l0_2.d(mediaType, xmlContent);
+        RequestBody body = RequestBody.create(mediaType, xmlContent);
 
-        supportMultipartBody.a(f0_2.c_2.c("SupportRequestXML", getXmlPartName(), body));
+        supportMultipartBody.addPart(MultipartBody.Part.createFormData("SupportRequestXML", getXmlPartName(), body));
 	}
 	public final String getXmlPartName()
 	{
@@ -48,50 +47,50 @@ public class SupportRequestSender
 	}
 
 
-    public final f0_2.a_2 newRequestBuilder()
+    public final MultipartBody.Builder newRequestBuilder()
 	{
         // Every request uses this same fixed boundary, so no part's content may contain it.
-        f0_2.a_2 MULTIPART_FORM_DATA =
-                new f0_2.a_2("*****")
-                .c(f0_2.m);
+        MultipartBody.Builder MULTIPART_FORM_DATA =
+                new MultipartBody.Builder("*****")
+                .setType(MultipartBody.FORM);
 
         return MULTIPART_FORM_DATA;
 	}
-	public final Response parseResponse(o0_2 response)
+	public final Response parseResponse(okhttp3.Response response)
 	{
         // Response takes success first and code second, matching this argument order.
-        return new Response(response.Z(), response.p());
+        return new Response(response.isSuccessful(), response.code());
 	}
 	public Single submitRequest(String xmlContent)
 	{
-        f0_2.a_2 supportRequestBuilder = newRequestBuilder();
+        MultipartBody.Builder supportRequestBuilder = newRequestBuilder();
 		addXmlPart(supportRequestBuilder, xmlContent);
 
-		return execute(supportRequestBuilder.b());
+		return execute(supportRequestBuilder.build());
 	}
 	public Single submitRequestWithAttachment(String xmlContent, File attachmentFile)
 	{
         // The XML part is always added before the attachment, so it comes first in the body.
-        f0_2.a_2 supportRequestBuilder = newRequestBuilder();
+        MultipartBody.Builder supportRequestBuilder = newRequestBuilder();
 		addXmlPart(supportRequestBuilder, xmlContent);
 		addAttachment(supportRequestBuilder, attachmentFile);
 
-		return execute(supportRequestBuilder.b());
+		return execute(supportRequestBuilder.build());
 	}
-	public final Single execute(f0_2 xml)
+	public final Single execute(MultipartBody xml)
 	{
         // Every request goes to this one fixed endpoint; no argument changes the URL.
-        k0_2.a_2 request = new k0_2.a_2()
-				.q("https://suppreq.vendor.example/supportrequest/");
+        Request.Builder request = new Request.Builder()
+				.url("https://suppreq.vendor.example/supportrequest/");
 
-        k0_2 httpRequest = request.a((String)connectionHeaders.first, (String)connectionHeaders.second)
-				.m(xml)
-				.b();
+        Request httpRequest = request.addHeader((String)connectionHeaders.first, (String)connectionHeaders.second)
+				.post(xml)
+				.build();
 
         // The emitter makes a new call each time it runs, so every subscription sends its own
         // request.
         return Single.create(new RequestEmitter(httpRequest, this.client))
-				.map(response -> parseResponse((o0_2)response));
+				.map(response -> parseResponse((okhttp3.Response)response));
 	}
 
 	/**

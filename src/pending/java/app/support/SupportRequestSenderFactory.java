@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import fw0.h0_2;
+import okhttp3.OkHttpClient;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -24,7 +24,7 @@ public final class SupportRequestSenderFactory implements Factory<SupportRequest
 		this.provider = provider;
 	}
 
-	public static SupportRequestSenderFactory create(Provider<h0_2> provider)
+	public static SupportRequestSenderFactory create(Provider<OkHttpClient> provider)
 	{
 		return new SupportRequestSenderFactory(provider);
 	}
@@ -32,7 +32,7 @@ public final class SupportRequestSenderFactory implements Factory<SupportRequest
 	/**
 	 * Builds a sender without any provider lookup; each call returns a new instance.
 	 */
-	public static SupportRequestSender newInstance(h0_2 client)
+	public static SupportRequestSender newInstance(OkHttpClient client)
 	{
 		return new SupportRequestSender(client);
 	}
@@ -40,6 +40,6 @@ public final class SupportRequestSenderFactory implements Factory<SupportRequest
     @Override
     public SupportRequestSender get()
     {
-        return newInstance((h0_2)this.provider.get());
+        return newInstance((OkHttpClient)this.provider.get());
     }
 }

@@ -7,11 +7,11 @@ public class SwipeDismissSetup {
     public SwipeDismissSetup( SwipeDismissBehavior<?> swipe) {
 
         // Configure swipe-dismiss
-        swipe.c( 0.1f );
+        swipe.setStartAlphaSwipeDistance( 0.1f );
 
-        swipe.b( 0.6f );
+        swipe.setEndAlphaSwipeDistance( 0.6f );
 
         // Swiping is limited to the start-to-end direction.
-        swipe.d( SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END );
+        swipe.setSwipeDirection( SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END );
     }
 }

@@ -15,7 +15,7 @@ public abstract class LibraryComponents {
      * Registers a fixed name/version pair as a LibraryVersionBase component.
      */
     public static Component libraryComponent(String str, String str2) {
-        return Component.l(LibraryVersionBase.create(str, str2), LibraryVersionBase.class);
+        return Component.intoSet(LibraryVersionBase.create(str, str2), LibraryVersionBase.class);
     }
 
     /**
@@ -23,7 +23,7 @@ public abstract class LibraryComponents {
      * method is called.
      */
     public static Component contextLibraryComponent(String str, final VersionResolver versionResolver) {
-        return Component.m(LibraryVersionBase.class).add(Dependency.l(Context.class))
+        return Component.intoSetBuilder(LibraryVersionBase.class).add(Dependency.required(Context.class))
                 .factory(container -> LibraryVersionBase.create(str, versionResolver.resolve((Context) container.d(Context.class)))).d();
     }
 }

@@ -35,7 +35,7 @@ public class LibraryUserAgentProvider implements UserAgentProvider {
     }
 
     public static Component createComponent() {
-        return Component.e(UserAgentProvider.class).add(Dependency.o(LibraryVersionBase.class))
+        return Component.builder(UserAgentProvider.class).add(Dependency.setOf(LibraryVersionBase.class))
                 .factory(container -> new LibraryUserAgentProvider(container.i(LibraryVersionBase.class), LibraryVersionRegistry.getInstance())).d();
     }
 

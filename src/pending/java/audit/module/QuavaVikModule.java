@@ -328,7 +328,7 @@ public class QuavaVikModule extends ActivatableModule implements TypedKey {
         // listeners stop in both cases.
         WifiConnectionManager manager = (WifiConnectionManager) findComponent(WifiConnectionManager.class);
         if (manager != null) {
-            manager.getLiveData().o(featureObserver);
+            manager.getLiveData().removeObserver(featureObserver);
             this.unbindFeatures();
             super.onDestroy();
         } else {
@@ -413,14 +413,14 @@ public class QuavaVikModule extends ActivatableModule implements TypedKey {
         if (!observe || featureObserver != null) {
             if (!observe && featureObserver != null) {
                 WifiConnectionManager manager = (WifiConnectionManager) getComponent(WifiConnectionManager.class);
-                manager.getLiveData().o(featureObserver);
+                manager.getLiveData().removeObserver(featureObserver);
                 featureObserver = null;
             }
         } else {
             WifiConnectionManager manager = (WifiConnectionManager) getComponent(WifiConnectionManager.class);
             // The observer is kept so observeDeviceState(false) and onDestroy can remove the same
             // instance.
-            manager.getLiveData().k(featureObserver = value -> onWifiStateChanged((WifiRecord) value));
+            manager.getLiveData().observeForever(featureObserver = value -> onWifiStateChanged((WifiRecord) value));
         }
     }
 

@@ -25,38 +25,38 @@ public abstract class QuirkFactory {
 
         // Each check passes the quirk class plus a value from that class's own static method, and
         // the scope decides from both.
-        if (quirkScope.isQuirkEnabled(ImageCaptureRotationOptionQuirk.class, ImageCaptureRotationOptionQuirk.i())) {
+        if (quirkScope.isQuirkEnabled(ImageCaptureRotationOptionQuirk.class, ImageCaptureRotationOptionQuirk.load())) {
             arrayList.add(new ImageCaptureRotationOptionQuirk());
         }
 
-        if (quirkScope.isQuirkEnabled(SurfaceOrderQuirk.class, SurfaceOrderQuirk.f())) {
+        if (quirkScope.isQuirkEnabled(SurfaceOrderQuirk.class, SurfaceOrderQuirk.load())) {
             arrayList.add(new SurfaceOrderQuirk());
         }
 
-        if (quirkScope.isQuirkEnabled(CaptureFailedRetryQuirk.class, CaptureFailedRetryQuirk.f())) {
+        if (quirkScope.isQuirkEnabled(CaptureFailedRetryQuirk.class, CaptureFailedRetryQuirk.load())) {
             arrayList.add(new CaptureFailedRetryQuirk());
         }
 
-        if (quirkScope.isQuirkEnabled(LowMemoryQuirk.class, LowMemoryQuirk.f())) {
+        if (quirkScope.isQuirkEnabled(LowMemoryQuirk.class, LowMemoryQuirk.load())) {
             arrayList.add(new LowMemoryQuirk());
         }
 
-        if (quirkScope.isQuirkEnabled(LargeJpegImageQuirk.class, LargeJpegImageQuirk.i())) {
+        if (quirkScope.isQuirkEnabled(LargeJpegImageQuirk.class, LargeJpegImageQuirk.load())) {
             arrayList.add(new LargeJpegImageQuirk());
         }
 
-        if (quirkScope.isQuirkEnabled(IncorrectJpegMetadataQuirk.class, IncorrectJpegMetadataQuirk.j())) {
+        if (quirkScope.isQuirkEnabled(IncorrectJpegMetadataQuirk.class, IncorrectJpegMetadataQuirk.load())) {
             arrayList.add(new IncorrectJpegMetadataQuirk());
         }
 
-        if (quirkScope.isQuirkEnabled(ImageCaptureFailedForSpecificCombinationQuirk.class, ImageCaptureFailedForSpecificCombinationQuirk.i())) {
+        if (quirkScope.isQuirkEnabled(ImageCaptureFailedForSpecificCombinationQuirk.class, ImageCaptureFailedForSpecificCombinationQuirk.load())) {
             arrayList.add(new ImageCaptureFailedForSpecificCombinationQuirk());
         }
 
         // Unlike the others, this adds the shared static instance rather than a new one, so every
         // list built here holds the same object.
-        if (quirkScope.isQuirkEnabled(PreviewGreenTintQuirk.class, PreviewGreenTintQuirk.g())) {
-            arrayList.add(PreviewGreenTintQuirk.b);
+        if (quirkScope.isQuirkEnabled(PreviewGreenTintQuirk.class, PreviewGreenTintQuirk.load())) {
+            arrayList.add(PreviewGreenTintQuirk.INSTANCE);
         }
 
         return arrayList;

@@ -44,7 +44,7 @@ public class LargeJpegTrimmer {
     public int trimJpeg(byte[] bytes) {
         LargeJpegImageQuirk largeJpegImageQuirk = this.quirk;
         // Without the quirk, or when the quirk does not apply, the full length is kept.
-        if (largeJpegImageQuirk == null || !largeJpegImageQuirk.j(bytes)) {
+        if (largeJpegImageQuirk == null || !largeJpegImageQuirk.shouldCheckInvalidJpegData(bytes)) {
             return bytes.length;
         }
         int eoiOffset = findEoiOffset(bytes);

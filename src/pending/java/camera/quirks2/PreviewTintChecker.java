@@ -16,11 +16,11 @@ public class PreviewTintChecker {
     public boolean shouldSkip(String str, Collection collection) {
         ImageCaptureFailedForSpecificCombinationQuirk imageCaptureFailedForSpecificCombinationQuirk = this.imageCaptureQuirk;
         if (imageCaptureFailedForSpecificCombinationQuirk != null) {
-            return imageCaptureFailedForSpecificCombinationQuirk.j(str, collection);
+            return imageCaptureFailedForSpecificCombinationQuirk.shouldForceEnableStreamSharing(str, collection);
         }
         PreviewGreenTintQuirk previewGreenTintQuirk = this.previewTintQuirk;
         if (previewGreenTintQuirk != null) {
-            return PreviewGreenTintQuirk.h(str, collection);
+            return PreviewGreenTintQuirk.shouldForceEnableStreamSharing(str, collection);
         }
         // With neither quirk present, nothing is skipped.
         return false;

@@ -3,10 +3,10 @@ package device.auth
 import enrollment.DeviceCode
 import enrollment.DeviceInfo
 import enrollment.UserCode
-import fw0.a0_2
-import fw0.k0_2
-import fw0.o0_2
-import fw0.t_2
+import okhttp3.HttpUrl
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.FormBody
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
@@ -18,12 +18,12 @@ import kotlin.time.toDuration
 
 class DeviceCodeRequest(
     private val deviceInfo: DeviceInfo,
-    private val baseUrl: a0_2,
+    private val baseUrl: HttpUrl,
     private val clock: bu0.a_2
 ) : Task {
 
-    override fun getBuilder(): k0_2.a_2 {
-        val payload = t_2.a_2()
+    override fun getBuilder(): Request.a_2 {
+        val payload = FormBody.a_2()
             .a("client_id", CLIENT_ID)
             .a("scope", "mdm_enrollment")
             .a("device_manufacturer", deviceInfo.manufacturer)
@@ -33,14 +33,14 @@ class DeviceCodeRequest(
         if (!deviceInfo.imei.isBlank()) {
             payload.a("device_imei", deviceInfo.imei)
         }
-        val url = a0_2.a_2().r(baseUrl.p()).f(baseUrl.h())
+        val url = HttpUrl.a_2().r(baseUrl.p()).f(baseUrl.h())
             .c("/devicecode")
             .a()
-        return k0_2.a_2().p(url).m(payload.b())
+        return Request.a_2().p(url).m(payload.b())
     }
 
     @Throws(OperationException::class)
-    override fun execute(response: o0_2): Result {
+    override fun execute(response: Response): Result {
         // Any response for which Z() is false ends here with an OperationException carrying p();
         // the body is never parsed.
         if (!response.Z()) {

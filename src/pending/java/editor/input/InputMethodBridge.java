@@ -39,7 +39,7 @@ public final class InputMethodBridge implements ImeBridge {
 
 	@Override
 	public void showKeyboard() {
-		this.keyboardController.b();
+		this.keyboardController.show();
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public final class InputMethodBridge implements ImeBridge {
 
 	@Override
 	public void hideKeyboard() {
-		this.keyboardController.a();
+		this.keyboardController.hide();
 	}
 
 	/**

@@ -1,8 +1,8 @@
 package mdm.report;
 
-import fw0.a0_2;
-import fw0.e0_2;
-import fw0.k0_2;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.Request;
 
 import kotlin.Unit;
 
@@ -27,11 +27,11 @@ public abstract class MdmPayloadBuilder {
         return createPlist(udid, node -> writeMessageBody(messageType, block, (g_2) node));
     }
 
-    public static final k0_2.a_2 buildRequest(g_2 builder, a0_2 url, String contentType) {
-        return new k0_2.a_2().p(url).n(fw0.l0_2.a.d(toXmlString(builder), e0_2.e.b(contentType)));
+    public static final Request.Builder buildRequest(g_2 builder, HttpUrl url, String contentType) {
+        return new Request.Builder().url(url).n(okhttp3.RequestBody.Companion.d(toXmlString(builder), MediaType.Companion.parse(contentType)));
     }
 
-    public static k0_2.a_2 buildRequest(g_2 builder, a0_2 url, String contentType, int mask, Object marker) {
+    public static Request.Builder buildRequest(g_2 builder, HttpUrl url, String contentType, int mask, Object marker) {
         // Bit 2 of mask replaces contentType with the MDM default type.
         return buildRequest(builder, url, (mask & 2) != 0 ? "application/x-apple-aspen-mdm" : contentType);
     }

@@ -4,8 +4,8 @@ import apierrors.ErrorInfo;
 
 import app.flow8.OperationException;
 
-import fw0.e0_2;
-import fw0.o0_2;
+import okhttp3.MediaType;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -21,25 +21,25 @@ public abstract class ResponseParser {
     /**
      * The parsed node is discarded. Only the thrown exceptions matter to callers.
      */
-    public static final void parseOrThrow(o0_2 response) throws IOException, OperationException {
+    public static final void parseOrThrow(Response response) throws IOException, OperationException {
         parseResponse(response);
     }
 
-    public static final g_2 parseResponse(o0_2 source) throws IOException, OperationException {
-        if (source.Z()) {
+    public static final g_2 parseResponse(Response source) throws IOException, OperationException {
+        if (source.isSuccessful()) {
             // A k() of zero or less gives an empty node instead of parsing. A parsed body must
             // have dict as its root.
-            if (source.f().k() > 0L) {
-                return PlistNodes.requireNode(k_2.f(source.f().b()), "dict");
+            if (source.body().contentLength() > 0L) {
+                return PlistNodes.requireNode(k_2.f(source.body().b()), "dict");
             }
             return PlistNodes.emptyNode();
         }
-        e0_2 contentType = source.f().l();
+        MediaType contentType = source.body().contentType();
         // A json body becomes PlistFaultException. Any other body becomes OperationException
         // carrying p().
-        if (Intrinsics.areEqual(contentType != null ? contentType.h() : null, "json")) {
-            throw new PlistFaultException(ErrorInfo.Companion.fromJson(source.f().p()));
+        if (Intrinsics.areEqual(contentType != null ? contentType.subtype() : null, "json")) {
+            throw new PlistFaultException(ErrorInfo.Companion.fromJson(source.body().string()));
         }
-        throw new OperationException(source.p(), null, null, 6, null);
+        throw new OperationException(source.code(), null, null, 6, null);
     }
 }

@@ -36,7 +36,7 @@ public final class AccountTokenSync {
         Single result = this.sessionProvider.currentState().flatMap(new Function() {
             public final SingleSource apply(EnrolledProfile enrolledProfile) {
                 MdmSender mdmSender = AccountTokenSync.this.repository;
-                fw0.a0_2 checkInUrl = enrolledProfile.getCheckInUrl();
+                okhttp3.HttpUrl checkInUrl = enrolledProfile.getCheckInUrl();
                 PushMessageRegistration pushMessageRegistration = token;
                 DeviceInfo deviceInfo = AccountTokenSync.this.api;
                 // The IMEI is read on each sync, not at construction; without one, requireNonNull

@@ -99,9 +99,9 @@ public final class ActivityRecognitionMonitor extends ReactiveReceiver {
                     public final MotionState extractState(Intent intent) {
                         intent.getClass();
                         ActivityRecognitionResult result =
-                                ActivityRecognitionResult.b(intent);
+                                ActivityRecognitionResult.extractResult(intent);
                         result.getClass();
-                        return toActivityType(result.c().c());
+                        return toActivityType(result.getMostProbableActivity().c());
                     }
 
                     @Override

@@ -12,7 +12,7 @@ public final class ActivityResultFilter implements Predicate {
     public final boolean isActivityResult(Intent result) {
         // Requires both checks. An intent that passes the first but gives null from the second is
         // dropped by both filters.
-        return ActivityRecognitionResult.d(result) && ActivityRecognitionResult.b(result) != null;
+        return ActivityRecognitionResult.hasResult(result) && ActivityRecognitionResult.extractResult(result) != null;
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class NoActivityResultFilter implements Predicate {
      * the same intent.
      */
     public final boolean isNotActivityResult(Intent result) {
-        return !ActivityRecognitionResult.d(result);
+        return !ActivityRecognitionResult.hasResult(result);
     }
 
     @Override

@@ -45,7 +45,7 @@ public abstract class AnnotatedStringResourceKt {
      */
     public static final void applyDecorationSpan(e_2.b_2 builder, Object object, int start, int end) {
         if (object instanceof StrikethroughSpan) {
-            builder.b(new e3_2(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, TextDecoration.Companion.b(), null, null, null,
+            builder.b(new e3_2(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, TextDecoration.Companion.getLineThrough(), null, null, null,
                     61439, null), start, end);
             return;
         }

@@ -5,9 +5,9 @@ import app.flow8.OperationException;
 import app.flow8.Task;
 import app.mdm.payload.PayloadBuilder;
 import app.mdm.payload.ResultCodes;
-import fw0.a0_2;
-import fw0.k0_2;
-import fw0.o0_2;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
 import kotlin.Unit;
 import java.io.IOException;
 import mdm.report.ResponseParser;
@@ -25,7 +25,7 @@ public final class LicenseDataSender implements Task {
     public final String seatName;
     public final LicenseEntry license;
     public final String endpoint;
-    public final a0_2 requestBody;
+    public final HttpUrl requestBody;
     public static final Companion companion = new Companion(null);
 
     public static final class Companion {
@@ -40,7 +40,7 @@ public final class LicenseDataSender implements Task {
     /**
      * The marker argument is ignored; this only delegates to the five-argument constructor.
      */
-    public LicenseDataSender(LicenseEntry licenseEntry, String endpoint, a0_2 httpUrl, AssociationStatus associationStatus, String seatName, DefaultConstructorMarker constructorMarker) {
+    public LicenseDataSender(LicenseEntry licenseEntry, String endpoint, HttpUrl httpUrl, AssociationStatus associationStatus, String seatName, DefaultConstructorMarker constructorMarker) {
         this(licenseEntry, endpoint, httpUrl, associationStatus, seatName);
     }
 
@@ -87,9 +87,9 @@ public final class LicenseDataSender implements Task {
     }
 
     @Override
-    public k0_2.a_2 getBuilder() {
+    public Request.Builder getBuilder() {
         // The payload is rebuilt from the stored license each time a builder is requested.
-        return new k0_2.a_2().p(this.requestBody).n(new PayloadBuilder(this.endpoint).setData(buildRequestData(this.license)).setType("UsedLicense").build());
+        return new Request.Builder().url(this.requestBody).n(new PayloadBuilder(this.endpoint).setData(buildRequestData(this.license)).setType("UsedLicense").build());
     }
 
     @Override
@@ -98,16 +98,16 @@ public final class LicenseDataSender implements Task {
     }
 
     @Override
-    public Object execute(o0_2 httpResponse) throws IOException, OperationException {
+    public Object execute(Response httpResponse) throws IOException, OperationException {
         consumeResponse(httpResponse);
         return Unit.INSTANCE;
     }
 
-    public void consumeResponse(o0_2 httpResponse) throws IOException, OperationException {
+    public void consumeResponse(Response httpResponse) throws IOException, OperationException {
         ResponseParser.parseOrThrow(httpResponse);
     }
 
-    public LicenseDataSender(LicenseEntry licenseEntry, String endpoint, a0_2 httpUrl, AssociationStatus associationStatus, String seatName) {
+    public LicenseDataSender(LicenseEntry licenseEntry, String endpoint, HttpUrl httpUrl, AssociationStatus associationStatus, String seatName) {
         this.license = licenseEntry;
         this.endpoint = endpoint;
         this.requestBody = httpUrl;

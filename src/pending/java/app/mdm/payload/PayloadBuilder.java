@@ -1,8 +1,8 @@
 package app.mdm.payload;
 
-import fw0.e0_2;
+import okhttp3.MediaType;
 
-import fw0.l0_2;
+import okhttp3.RequestBody;
 
 import plist.Plist;
 
@@ -34,7 +34,7 @@ public final class PayloadBuilder {
      * The main property, UDID, AppVersion 5 and DeviceKind are written after any custom
      * properties. Without a main property, null is returned.
      */
-    public final l0_2 build() {
+    public final RequestBody build() {
         String name = this.mainPropertyName;
         if (name != null) {
             PlistDict plistDict = this.dictionary;
@@ -42,10 +42,10 @@ public final class PayloadBuilder {
             plistDict.putString(name, value).putString("UDID", this.udid).putInteger("AppVersion", 5).putString("DeviceKind", "Android");
             Plist plist = new Plist(this.dictionary);
             plist.setVersion("1.0");
-            l0_2.a_2 requestBodies = l0_2.a;
-            e0_2 mediaType = e0_2.e.b(this.contentType);
+            RequestBody.Companion requestBodies = RequestBody.Companion;
+            MediaType mediaType = MediaType.Companion.parse(this.contentType);
             String plistString = plist.toXml();
-            return requestBodies.b(mediaType, plistString);
+            return requestBodies.create(mediaType, plistString);
         }
         m0_2.a("mandatory setType/setStatus was not set");
         return null;

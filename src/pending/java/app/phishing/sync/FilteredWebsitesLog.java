@@ -9,9 +9,9 @@ import app.logs.LogActionCodes;
 
 import app.phishing.log.LogEntry;
 
-import fw0.a0_2;
-import fw0.k0_2;
-import fw0.o0_2;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import kotlin.Unit;
 import hq0.n_2;
@@ -34,7 +34,7 @@ public final class FilteredWebsitesLog implements Task {
      * Stored by reference, so later changes to the caller's collection show up here.
      */
     public final Collection entries;
-    public final a0_2 logStorage;
+    public final HttpUrl logStorage;
 
     /**
      * Has no members of its own.
@@ -48,7 +48,7 @@ public final class FilteredWebsitesLog implements Task {
         }
     }
 
-    public FilteredWebsitesLog(String str, a0_2 httpUrl, Collection _entries) {
+    public FilteredWebsitesLog(String str, HttpUrl httpUrl, Collection _entries) {
         // Each getClass() call throws NullPointerException on a null argument, so construction
         // fails before any field is assigned.
         str.getClass();

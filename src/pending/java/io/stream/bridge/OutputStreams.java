@@ -1,7 +1,7 @@
 package io.stream.bridge;
 
-import io.ktor.utils.io.a0_2;
-import io.ktor.utils.io.h_2;
+import io.ktor.utils.io.SinkByteWriteChannelKt;
+import io.ktor.utils.io.ByteWriteChannel;
 
 import java.io.OutputStream;
 
@@ -12,7 +12,7 @@ public abstract class OutputStreams {
     /**
      * The stream is handed to the adapter as given, without a check.
      */
-    public static h_2 toWriteChannel(OutputStream stream) {
-        return a0_2.a(OutputStreamAdapter.adapt(stream));
+    public static ByteWriteChannel toWriteChannel(OutputStream stream) {
+        return SinkByteWriteChannelKt.a(OutputStreamAdapter.adapt(stream));
     }
 }

@@ -42,7 +42,7 @@ public class SendDorleNorLogsWorker extends RxWorker {
 
     @Override
     @NonNull
-    public dk4<ListenableWorker.a> t() {
+    public dk4<ListenableWorker.Result> t() {
         return getOldLogs().i(logRepository.a()).q(this::sendLogs);
     }
 
@@ -53,10 +53,10 @@ public class SendDorleNorLogsWorker extends RxWorker {
         return logRepository.b(timeOfOldestLogToSend);
     }
 
-    public final dk4<ListenableWorker.a> sendLogs(@NonNull List<LogEntry> logs) {
+    public final dk4<ListenableWorker.Result> sendLogs(@NonNull List<LogEntry> logs) {
         // With no logs, return at once without calling the sender or the repository.
         if (logs.isEmpty()) {
-            return dk4.w(ListenableWorker.a.c());
+            return dk4.w(ListenableWorker.Result.success());
         }
 
         // Taken from the last element; the early return above guarantees the list is non-empty
@@ -64,7 +64,7 @@ public class SendDorleNorLogsWorker extends RxWorker {
         LogEntry logEntry = logs.get(logs.size() - 1);
         return dorleNorLogSender.a(logs)
                 .g(logRepository.c(logEntry.b().d()))
-                .R(ListenableWorker.a.c())
-                .A(ListenableWorker.a.b());
+                .R(ListenableWorker.Result.success())
+                .A(ListenableWorker.Result.retry());
     }
 }

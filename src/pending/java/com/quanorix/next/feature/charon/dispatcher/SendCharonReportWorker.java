@@ -73,7 +73,7 @@ public class SendCharonReportWorker extends RxWorker {
                     .t(result -> finishSend(metaDataFile, dataFile, result));
         } else {
             handleMissingFile(metaDataFile);
-            rxSingle = un5.z(Result.c());
+            rxSingle = un5.z(Result.success());
         }
 
         return rxSingle;
@@ -105,23 +105,23 @@ public class SendCharonReportWorker extends RxWorker {
 
     public final Result mapExceptionToResult(@NonNull Throwable throwable) {
         // Any throwable not matched below keeps Result.b().
-        Result result = Result.b();
+        Result result = Result.retry();
         if (throwable instanceof FileNotFoundException) {
-            result = Result.a();
+            result = Result.failure();
         } else if (throwable instanceof MetadataException) {
             // Only a read interruption inside MetadataException keeps Result.b(); any other cause,
             // or no cause, gives Result.a().
             Throwable cause = throwable.getCause();
             if (cause instanceof InterruptedIOException) {
                 logReadTimeout((InterruptedIOException) cause);
-                result = Result.b();
+                result = Result.retry();
             } else {
-                result = Result.a();
+                result = Result.failure();
             }
         }
         // getRunAttemptCount() is 0 on the first run, so from the third run on every error gives
         // Result.a().
-        return getRunAttemptCount() >= 2 ? Result.a() : result;
+        return getRunAttemptCount() >= 2 ? Result.failure() : result;
     }
 
     public final void logReadTimeout(@NonNull InterruptedIOException interruptedIOException) {
@@ -133,7 +133,7 @@ public class SendCharonReportWorker extends RxWorker {
 
     public final Result mapResponseToResult(@NonNull HttpResponse response) {
         // An unsuccessful response is only logged; the result is still Result.c().
-        Result newResult = Result.c();
+        Result newResult = Result.success();
         if (!response.isSuccessful()) {
             Logger.forClass(CharonLogTag.class)
                     .withParam("Response Code", response.getCode())
@@ -168,7 +168,7 @@ public class SendCharonReportWorker extends RxWorker {
     public static Result cleanupFiles(Result result, File metadataFile, File dataFile) throws Exception {
         // Files are deleted for every result except Result.b(), so they stay on disk only in that
         // case.
-        if (!Result.b().equals(result)) {
+        if (!Result.retry().equals(result)) {
             // A failed delete is only logged and does not change the returned result.
             if (!metadataFile.delete()) {
                 Logger.forClass(CharonLogTag.class).log("deleting charon metadata file failed");
