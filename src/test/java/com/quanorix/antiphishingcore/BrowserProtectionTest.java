@@ -3,6 +3,7 @@ package com.quanorix.antiphishingcore;
 import static com.quanorix.antiphishingcore.AntiphishingEnvironment.CHROME;
 import static com.quanorix.antiphishingcore.AntiphishingEnvironment.CHROME_URL_BAR;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.quanorix.antiphishingcore.common.GuiEventCode;
 import com.quanorix.antiphishingcore.common.entities.AntiphishingResultCategory;
 import com.quanorix.antiphishingcore.core.logs.AntiphishingHistoryItem;
 import com.quanorix.commoncore.core.module.ModuleBase;
+import com.quanorix.commontools.common.entities.UserAction;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.framework.components.ServiceModulesManager;
@@ -92,5 +94,55 @@ public class BrowserProtectionTest {
         assertEquals(1, history.size());
         assertEquals("192.0.2.7/account/login", history.get(0).getUrl());
         assertEquals(AntiphishingResultCategory.PHISHING, history.get(0).getCategory());
+    }
+
+    public final Intent nextStartedActivity() throws InterruptedException {
+        AntiphishingEnvironment.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void cleanPageIsCountedAsCheckedAndStaysOpen() throws Exception {
+        m_environment.showInAddressBar(CHROME, CHROME_URL_BAR, "http://192.0.2.50/news");
+
+        AntiphishingEnvironment.waitFor(() -> AntiphishingEnvironment.module().getCheckedPagesCount(CHROME) == 1);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(history().isEmpty());
+    }
+
+    @Test
+    public void addressBarTextThatIsNoUrlIsNotChecked() throws Exception {
+        m_environment.showInAddressBar(CHROME, CHROME_URL_BAR, "cheap flights to");
+        m_environment.showInAddressBar(CHROME, CHROME_URL_BAR, "http://192.0.2.50/news");
+
+        AntiphishingEnvironment.waitFor(() -> AntiphishingEnvironment.module().getCheckedPagesCount(CHROME) == 1);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void pageAllowedOnTheBlockPageStaysAllowedUntilTheScreenGoesOff() throws Exception {
+        String url = "http://192.0.2.7/account/login";
+        m_environment.showInAddressBar(CHROME, CHROME_URL_BAR, url);
+        String blockPage = nextStartedActivity().getDataString();
+        m_environment.showInAddressBar(CHROME, CHROME_URL_BAR, blockPage);
+
+        // "Proceed anyway": the browser loads the unblock page, the app opens the page again.
+        fetch(blockPage.replace("blocked.html", "unblock.html"));
+        assertEquals(url, nextStartedActivity().getDataString());
+        m_environment.showInAddressBar(CHROME, CHROME_URL_BAR, url);
+        m_environment.showInAddressBar(CHROME, CHROME_URL_BAR, "http://192.0.2.50/news");
+        AntiphishingEnvironment.waitFor(() -> AntiphishingEnvironment.module().getCheckedPagesCount(CHROME) == 2);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(UserAction.PROCEED_ANYWAY, history().get(0).getUserAction());
+
+        CommandHelper.fireEvent(com.quanorix.commoncore.common.EventCode.SCREEN_OFF);
+        m_environment.showInAddressBar(CHROME, CHROME_URL_BAR, url);
+        assertEquals(blockPage, nextStartedActivity().getDataString());
     }
 }

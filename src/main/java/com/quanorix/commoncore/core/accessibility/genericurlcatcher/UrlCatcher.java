@@ -22,7 +22,7 @@ import java.util.Map;
  * Reads the address bar of the supported browsers through the accessibility service. Started with
  * the browsers to watch, it loads their prescriptions (the URL field's id and the steps that lead
  * to it) and observes their windows; on each event from one of them it finds the address bar in
- * the windows on screen and reports its text once per change.
+ * the windows on screen and reports its text.
  */
 public class UrlCatcher implements AccessibilityServiceModule.IAccessibilityEventObserver {
 
@@ -37,10 +37,6 @@ public class UrlCatcher implements AccessibilityServiceModule.IAccessibilityEven
 
     public IOnUrlCaughtListener m_onUrlCaughtListener;
     public final Map<String, BrowserPrescriptions> m_prescriptions = new HashMap<>();
-    /**
-     * The address bar content last reported per browser package.
-     */
-    public final Map<String, String> m_lastContent = new HashMap<>();
 
     /**
      * The prescriptions of one browser package, as the database holds them for its version.
@@ -91,19 +87,19 @@ public class UrlCatcher implements AccessibilityServiceModule.IAccessibilityEven
 
     public void stop() {
         getAccessibilityServiceModule().unregisterAccessibilityEventObserver(this);
-        m_lastContent.clear();
     }
 
     /**
-     * A browser that starts or finishes reports its address bar again, even when it shows what it
-     * showed before.
+     * A browser that comes up reports the page it shows, before any change in its window.
      */
     public void addRunningBrowser(String packageName) {
-        m_lastContent.remove(packageName);
+        catchUrl(packageName);
     }
 
+    /**
+     * Nothing is kept per running browser.
+     */
     public void removeRunningBrowser(String packageName) {
-        m_lastContent.remove(packageName);
     }
 
     @Override
@@ -124,7 +120,10 @@ public class UrlCatcher implements AccessibilityServiceModule.IAccessibilityEven
 
     @Override
     public void onAccessibilityEvent(AccessibilityEvent event) {
-        final String packageName = String.valueOf(event.getPackageName());
+        catchUrl(String.valueOf(event.getPackageName()));
+    }
+
+    public final void catchUrl(final String packageName) {
         final BrowserPrescriptions prescriptions = m_prescriptions.get(packageName);
         if (prescriptions == null) {
             return;
@@ -137,8 +136,10 @@ public class UrlCatcher implements AccessibilityServiceModule.IAccessibilityEven
                     if (packageName.equals(String.valueOf(root.getPackageName()))) {
                         AccessibilityNodeInfo urlField = findUrlField(prescriptions, root, recycler);
                         if (urlField != null && urlField.getText() != null) {
-                            onUrlBarContentCaught(new UrlBarContentCatcherResult(urlField.isFocused() ? UrlBarContentCatcherResult.ResultType.TEXT
-                                    : UrlBarContentCatcherResult.ResultType.URL, urlField.getText().toString(), packageName));
+                            if (m_onUrlCaughtListener != null) {
+                                m_onUrlCaughtListener.onUrlBarContentCaught(new UrlBarContentCatcherResult(urlField.isFocused() ? UrlBarContentCatcherResult.ResultType.TEXT
+                                        : UrlBarContentCatcherResult.ResultType.URL, urlField.getText().toString(), packageName));
+                            }
                             return;
                         }
                     }
@@ -171,15 +172,5 @@ public class UrlCatcher implements AccessibilityServiceModule.IAccessibilityEven
             }
         }
         return null;
-    }
-
-    public final void onUrlBarContentCaught(UrlBarContentCatcherResult result) {
-        if (result.getResultData().equals(m_lastContent.get(result.getBrowserPackageName()))) {
-            return;
-        }
-        m_lastContent.put(result.getBrowserPackageName(), result.getResultData());
-        if (m_onUrlCaughtListener != null) {
-            m_onUrlCaughtListener.onUrlBarContentCaught(result);
-        }
     }
 }
