@@ -22,12 +22,14 @@ import com.quanorix.antiphishingcore.core.modules.AntiphishingModule;
 import com.quanorix.antiviruscore.core.modules.AntivirusConfiguration;
 import com.quanorix.commoncore.CoreStart;
 import com.quanorix.commoncore.androidapi.DeviceInfo;
+import com.quanorix.commoncore.common.entities.NotificationId;
 import com.quanorix.commoncore.androidapi.Storage;
 import com.quanorix.commoncore.androidapi.Tools;
 import com.quanorix.commoncore.core.accessibility.AccessibilityServiceModule;
 import com.quanorix.commoncore.core.accessibility.CoreAccessibilityService;
 import com.quanorix.commoncore.core.initializers.CommonCoreFeaturesInitializer;
 import com.quanorix.commoncore.modules.EndpointAntivirusConfiguration;
+import com.quanorix.commongui.gui.common.notifications.NotificationManager;
 import com.quanorix.commontools.common.FeatureSet;
 import com.quanorix.commontools.core.components.AbstractFeature;
 import com.quanorix.commontools.core.components.CommonApplicationMode;
@@ -40,6 +42,7 @@ import com.quanorix.framework.components.ApplicationComponentsManager;
 import com.quanorix.framework.components.ServiceModulesManager;
 import com.quanorix.framework.entities.Action;
 import com.quanorix.framework.modules.ModulesManager;
+import com.quanorix.framework.settings.SettingsHelper;
 import com.quanorix.framework.taskworker.TaskWorkerServiceModule;
 
 import org.robolectric.Robolectric;
@@ -99,6 +102,9 @@ public final class AntiphishingEnvironment {
         manager.registerAndroidApiComponent(DeviceInfo.class, new DeviceInfo());
         manager.registerAndroidApiComponent(Tools.class, new Tools());
         manager.registerLifeTimeComponent(AntivirusConfiguration.class, new EndpointAntivirusConfiguration());
+        manager.registerServiceModule(NotificationManager.class, new NotificationManager());
+        // The first-run wizard has been completed.
+        SettingsHelper.set(com.quanorix.commoncore.core.settings.SettingKey.STARTUP_WIZARD_COMPLETED, true);
         for (AbstractFeature feature : new AbstractFeature[]{new CommonCoreFeaturesInitializer(), new EndpointAntiphishingFeatureInitializer()}) {
             feature.init();
         }
@@ -189,6 +195,13 @@ public final class AntiphishingEnvironment {
             }
         }
         return false;
+    }
+
+    /**
+     * The notification the GUI module shows under the given id.
+     */
+    public static boolean isNotificationShown(int notificationId) {
+        return NotificationManager.getInstance().getCache().getNotification(1, new NotificationId(notificationId)) != null;
     }
 
     public static void idle() {
