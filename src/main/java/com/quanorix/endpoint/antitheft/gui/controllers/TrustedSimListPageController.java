@@ -133,7 +133,7 @@ public class TrustedSimListPageController extends ListPageController<TrustedSim>
         m_fragment.getListViewFragment().setItems(sims);
 
         //Show "Load current sim" only if the current IMSI is known and the current sim is not yet in the trusted list.
-        m_currentSimIMSI = CommandHelper.send(new Command(AntitheftCoreCmdCode.ANTITHEFT_GET_CURRENT_SIM_IMSI)).getResult();
+        m_currentSimIMSI = (String) CommandHelper.send(new Command(AntitheftCoreCmdCode.ANTITHEFT_GET_CURRENT_SIM_IMSI)).getResult();
         boolean containsCurrentSim = false;
         for (TrustedSim sim : sims) {
             if (sim.getIMSI().equals(m_currentSimIMSI)) {
