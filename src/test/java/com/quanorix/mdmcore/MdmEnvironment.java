@@ -16,22 +16,27 @@ import com.quanorix.commoncore.androidapi.DeviceAdministrator;
 import com.quanorix.commoncore.androidapi.DeviceInfo;
 import com.quanorix.commoncore.androidapi.DeviceOwner;
 import com.quanorix.commoncore.androidapi.LocationServices;
+import com.quanorix.commoncore.androidapi.Screen;
 import com.quanorix.commoncore.androidapi.Storage;
 import com.quanorix.commoncore.androidapi.SubscriberIdentityModule;
 import com.quanorix.commoncore.androidapi.SystemSettings;
 import com.quanorix.commoncore.androidapi.Tools;
+import com.quanorix.commoncore.core.UtilityComponents;
 import com.quanorix.commoncore.core.broadcast.AdminReceiver;
 import com.quanorix.commoncore.core.module.modules.PasswordProtectionModule;
+import com.quanorix.antiviruscore.core.modules.AntivirusConfiguration;
+import com.quanorix.commoncore.modules.EndpointAntivirusConfiguration;
 import com.quanorix.commoncore.modules.EndpointDeviceLockModule;
 import com.quanorix.commoncore.modules.EndpointPasswordModule;
-import com.quanorix.commongui.androidapi.SystemOverlay;
 import com.quanorix.commongui.gui.guimodules.DeviceLockGuiModule;
 import com.quanorix.commoncore.core.helpers.NativeEnvironmentRegister;
 import com.quanorix.commoncore.core.initializers.CommonCoreFeaturesInitializer;
+import com.quanorix.commoncore.core.module.IInitializationStep;
 import com.quanorix.commoncore.core.module.ModuleBase;
 import com.quanorix.commoncore.helpers.EndpointNativeEnvironmentRegister;
 import com.quanorix.commontools.common.FeatureSet;
 import com.quanorix.commontools.core.components.AbstractFeature;
+import com.quanorix.commontools.core.components.IFeature;
 import com.quanorix.commontools.core.components.CommonApplicationMode;
 import com.quanorix.commontools.core.customizations.CommonProductConfig;
 import com.quanorix.commontools.core.customizations.ConfigurationManager;
@@ -68,7 +73,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -78,7 +85,7 @@ import standin.ManagementServer;
 /**
  * The components the remote-management modules run on, registered as the program's initializers
  * do (Framework, LoggerFeature, SharedApplicationComponents, the endpoint product configuration and
- * its licensing service with no licence installed, the Android API components,
+ * its licensing service with no licence installed, the Android API components, UtilityComponents,
  * CommonCoreFeaturesInitializer's modules and receivers with the run-time broadcast filters, the
  * password and device lock modules the anti-theft tasks run through, and what
  * MDMFeaturesInitializer registers: the payload store, the MDM debug monitors, the profile and
@@ -108,13 +115,24 @@ public final class MdmEnvironment {
     }
 
     public static void start(IModule... modules) {
+        start("", () -> { }, modules);
+    }
+
+    public static void start(AbstractFeature[] features, IModule... modules) {
+        start("", () -> initFeatures(List.of(features)), modules);
+    }
+
+    /**
+     * With the given product configuration nodes, and the given features before the modules.
+     */
+    public static void start(String configNodes, Runnable features, IModule... modules) {
         AndroidKeyStores.install();
         s_events.clear();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0a1b2c3d4e5f6a7b");
         CoreStart.components(CommonApplicationMode.RUNNING, "");
         // The endpoint product (its settings and feature switches as the start loads them).
         ServiceModulesManager.get(ConfigurationManager.class).loadConfiguration(
-                new ByteArrayInputStream("<ESET><EMS2></EMS2></ESET>".getBytes(StandardCharsets.UTF_8)), EndpointProductConfig.class, EndpointProductConfig2.class);
+                new ByteArrayInputStream(("<ESET><EMS2>" + configNodes + "</EMS2></ESET>").getBytes(StandardCharsets.UTF_8)), EndpointProductConfig.class, EndpointProductConfig2.class);
         ApplicationComponentsManager manager = ApplicationComponentsManager.getInstance();
         // The licensing service as EndpointLicensingInitializer builds it; no licence is installed.
         CommonProductConfig product = EndpointProductConfig.getInstance();
@@ -124,8 +142,7 @@ public final class MdmEnvironment {
         manager.registerAndroidApiComponent(Tools.class, new Tools());
         manager.registerAndroidApiComponent(DeviceInfo.class, new DeviceInfo());
         manager.registerAndroidApiComponent(SubscriberIdentityModule.class, new SubscriberIdentityModule());
-        manager.registerAndroidApiComponent(Storage.class, new Storage());
-        manager.registerAndroidApiComponent(SystemOverlay.class, new SystemOverlay());
+        manager.registerAndroidApiComponent(Screen.class, new Screen());
         manager.registerAndroidApiComponent(SystemSettings.class, new SystemSettings());
         manager.registerAndroidApiComponent(LocationServices.class, new LocationServices());
         manager.registerAndroidApiComponent(Audio.class, new Audio());
@@ -138,8 +155,11 @@ public final class MdmEnvironment {
         monitors.registerDebugMonitor(MdmPolicyDebugMonitor.class).registerDebugMonitor(MDMStatisticsDebugMonitor.class)
                 .registerDebugMonitor(MdmRequestsDebugMonitor.class).registerDebugMonitor(MdmRequestsHistoryDebugMonitor.class);
 
+        manager.registerLifeTimeComponent(AntivirusConfiguration.class, new EndpointAntivirusConfiguration());
+        new UtilityComponents().init();
         new CommonCoreFeaturesInitializer().init();
         new EndpointBroadcastsInitializerApi26().init();
+        features.run();
         ModulesManager modulesManager = ServiceModulesManager.get(ModulesManager.class);
         modulesManager.registerCoreModule(new EventsRecorder());
         modulesManager.registerCoreModule(new EndpointPasswordModule());
@@ -158,6 +178,20 @@ public final class MdmEnvironment {
         }
         CoreStart.features(new AbstractFeature[0]);
         idle();
+    }
+
+    /**
+     * Each feature's initialization steps, then its registrations.
+     */
+    public static void initFeatures(Collection<? extends IFeature> features) {
+        for (IFeature feature : features) {
+            if (feature instanceof AbstractFeature) {
+                for (IInitializationStep step : ((AbstractFeature) feature).getInitializationSteps()) {
+                    assertTrue(step.initialize());
+                }
+            }
+            feature.init();
+        }
     }
 
     /**
@@ -216,12 +250,13 @@ public final class MdmEnvironment {
     }
 
     /**
-     * Waits up to ten seconds for what the request threads do, running the main looper meanwhile.
+     * Waits up to ten seconds for what the request threads do, running the main looper meanwhile
+     * with its clock going on as time passes.
      */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue(condition.getAsBoolean());
     }
