@@ -31,14 +31,14 @@ public class AntispamFeatureInitializer extends ApplicationFeature {
 		ri.registerCoreModule(new Utils.Factory<AntispamModule>() {
 
 			@Override
-			public AntispamModule createInstance() {
+			public AntispamModule create() {
 				return createAntispamModule();
 			}
 		});
 
 		ri.registerCoreModule(new Utils.Factory<AntispamLogsModule>() {
 			@Override
-			public AntispamLogsModule createInstance() {
+			public AntispamLogsModule create() {
 				return createAntispamLogsModule();
 			}
 		});
@@ -49,14 +49,14 @@ public class AntispamFeatureInitializer extends ApplicationFeature {
 
 		ri.registerGuiModule(new Utils.Factory<AntispamNotificationsGuiModule>() {
 			@Override
-			public AntispamNotificationsGuiModule createInstance() {
+			public AntispamNotificationsGuiModule create() {
 				return createAntispamNotificationsGuiModule();
 			}
 		});
 
 		ri.registerGuiModule(new Utils.Factory<AntispamStatusGuiModule>() {
 			@Override
-			public AntispamStatusGuiModule createInstance() {
+			public AntispamStatusGuiModule create() {
 				return createAntispamStatusGuiModule();
 			}
 		});

@@ -235,7 +235,7 @@ public class AntispamModule extends ActivableModuleBase implements ICallFilterAp
      */
     public final void writeToLog(final RulesEvaluator.EvaluatorResult result, final Direction direction, final String number)
     {
-        final AntispamHistoryItem logItem = new AntispamLogItem();
+        final AntispamLogItem logItem = new AntispamLogItem();
         logItem.setDate(getCurrentTime());
         logItem.setType(Type.CALL);
         logItem.setDirection(direction);

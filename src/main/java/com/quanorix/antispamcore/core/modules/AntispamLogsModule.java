@@ -18,6 +18,7 @@ import com.quanorix.commoncore.core.module.ModuleBase;
 import com.quanorix.commoncore.core.providers.PermissionProvider;
 import com.quanorix.commoncore.core.taskworker.TaskWithCommands;
 import com.quanorix.commoncore.core.taskworker.tasks.LogTask;
+import com.quanorix.commoncore.core.taskworker.tasks.operations.LogTaskOperationDescriptor;
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.framework.entities.ParametrizedAction;
 import com.quanorix.framework.taskworker.QueueableTask;
@@ -48,8 +49,8 @@ public class AntispamLogsModule extends ModuleBase
 	public void addLog(final AntispamLogItem antispamlogitem) {
 		// The GUI is told the logs changed once the asynchronous write completes. The result code
 		// and value are ignored.
-		this.m_logServiceModule.addLogItem(antispamlogitem, new AsyncLogDatabaseHelper.OnAsyncResult() {
-			public void onResult(final int n, final Object o) {
+		this.m_logServiceModule.addLogItem(antispamlogitem, new AsyncLogDatabaseHelper.IAsyncOperationResultHandler() {
+			public void onOperationFinished(final LogTaskOperationDescriptor.OperationType n, final Object o) {
 				AntispamLogsModule.this.getCommandProvider().postEvent(GuiEventCode.ANTISPAM_LOGS_CHANGED);
 			}
 		}
@@ -58,8 +59,8 @@ public class AntispamLogsModule extends ModuleBase
 
 	@Handler(declaredIn = CmdCode.class, key = "ANTISPAM_LOGS_DELETE_ALL")
 	public void deleteAllLogs() {
-		this.m_logServiceModule.deleteAllLogItems(new AsyncLogDatabaseHelper.OnAsyncResult() {
-			public void onResult(final int n, final Object o) {
+		this.m_logServiceModule.deleteAllLogItems(new AsyncLogDatabaseHelper.IAsyncOperationResultHandler() {
+			public void onOperationFinished(final LogTaskOperationDescriptor.OperationType n, final Object o) {
 				AntispamLogsModule.this.getCommandProvider().postEvent(GuiEventCode.ANTISPAM_LOGS_CHANGED);
 			}
 		}
@@ -68,8 +69,8 @@ public class AntispamLogsModule extends ModuleBase
 
 	@Handler(declaredIn = CmdCode.class, key = "ANTISPAM_LOGS_DELETE")
 	public void deleteLogs(final List<AntispamLogItem> list) {
-		this.m_logServiceModule.deleteLogItems((List) list, new AsyncLogDatabaseHelper.OnAsyncResult() {
-			public void onResult(final int n, final Object o) {
+		this.m_logServiceModule.deleteLogItems((List) list, new AsyncLogDatabaseHelper.IAsyncOperationResultHandler() {
+			public void onOperationFinished(final LogTaskOperationDescriptor.OperationType n, final Object o) {
 				AntispamLogsModule.this.getCommandProvider().postEvent(GuiEventCode.ANTISPAM_LOGS_CHANGED);
 			}
 		}
@@ -91,11 +92,11 @@ public class AntispamLogsModule extends ModuleBase
 
 	@Handler(declaredIn = CmdCode.class, key = "ANTISPAM_LOGS_GET_ALL")
 	public void getAllLogs() {
-		this.m_logServiceModule.getAllLogItems(new AsyncLogDatabaseHelper.OnAsyncResult() {
-			public void onResult(final int n, final Object o) {
+		this.m_logServiceModule.getAllLogItems(new AsyncLogDatabaseHelper.IAsyncOperationResultHandler() {
+			public void onOperationFinished(final LogTaskOperationDescriptor.OperationType n, final Object o) {
 				AntispamLogsModule.this.finalizeHistoryLogList((List<AntispamHistoryItem>)o, new ParametrizedAction<List<AntispamHistoryItem>>() {
 					@Override
-					public void doAction(final List<AntispamHistoryItem> list) {
+					public void performAction(final List<AntispamHistoryItem> list) {
 						AntispamLogsModule.this.getCommandProvider().postEvent(GuiEventCode.ANTISPAM_LOG_GET_ALL_RESULT, list);
 					}
 				});
@@ -128,11 +129,11 @@ public class AntispamLogsModule extends ModuleBase
 		if (n != null) {
 			allLogItems = new String[] { String.valueOf(n) };
 		}
-		this.m_logServiceModule.getAllLogItems(allLogItems, new AsyncLogDatabaseHelper.OnAsyncResult() {
-			public void onResult(final int n, final Object o) {
+		this.m_logServiceModule.getAllLogItems(allLogItems, new AsyncLogDatabaseHelper.IAsyncOperationResultHandler() {
+			public void onOperationFinished(final LogTaskOperationDescriptor.OperationType n, final Object o) {
 				AntispamLogsModule.this.finalizeHistoryLogList((List<AntispamHistoryItem>)o, new ParametrizedAction<List<AntispamHistoryItem>>() {
 					@Override
-					public void doAction(final List<AntispamHistoryItem> list) {
+					public void performAction(final List<AntispamHistoryItem> list) {
 						AntispamLogsModule.this.getCommandProvider().postEvent(GuiEventCode.ANTISPAM_LOG_GET_RECENT_RESULT, list);
 					}
 				});

@@ -221,7 +221,7 @@ public class RulesEvaluator {
                     conditionApplied = isHiddenNumber;
                     break;
                 case 3:
-                    String ruleNumbers = rule.getPersonNumbers();
+                    List<String> ruleNumbers = rule.getPersonNumbers();
                     if (Contacts.isNumberInList(ruleNumbers, phoneNumber)) {
                         conditionApplied = true;
                     }

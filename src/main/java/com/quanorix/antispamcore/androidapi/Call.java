@@ -60,7 +60,7 @@ public class Call extends com.quanorix.commoncore.androidapi.Call {
             try {
                 // Hidden telephony interface, only reachable through the service stub on older APIs
                 ITelephony pTelephony = (ITelephony) ServiceLocator.getServiceStub(Context.TELEPHONY_SERVICE, "com.android.internal.telephony.ITelephony$Stub");
-                pTelephony.endCall();
+                ITelephony.class.getMethod("endCall").invoke(pTelephony);
             } catch (Exception e) {
                 Logger.error(Call.class, "endCall failed ex:", e);
             }
