@@ -18,7 +18,7 @@ public class PermissionEvaluationStrategy extends ComplianceEvaluator.Evaluation
     @Override
     public boolean matches(PermissionRule blockRule, InstalledApplication installedApplication) {
         // One permission of the app in the rule's category is enough for a match.
-        final InstalledApplication.Permission.Category blockedCategory = blockRule.getCategory();
+        final int blockedCategory = blockRule.getCategory();
         final boolean inCategory = installedApplication.isInAnyPermissionCategory(blockedCategory);
         return inCategory;
     }
