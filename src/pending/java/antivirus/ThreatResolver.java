@@ -114,9 +114,9 @@ public class ThreatResolver extends BaseModule implements ScanResultListener {
 
     public final void scanFile(String filePath) {
         final File file = new File(filePath);
-        final x7.a_2 actualFile = ((DocumentStorageResolver) getDependency(DocumentStorageResolver.class)).getDocumentFile(file);
+        final androidx.documentfile.provider.DocumentFile actualFile = ((DocumentStorageResolver) getDependency(DocumentStorageResolver.class)).getDocumentFile(file);
         if (actualFile != null) {
-            actualFile.b();
+            actualFile.delete();
         }
     }
 

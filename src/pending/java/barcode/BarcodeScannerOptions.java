@@ -2,7 +2,7 @@ package barcode;
 
 import java.util.concurrent.Executor;
 
-import wi0.q_2;
+import com.google.android.gms.common.internal.Objects;
 
 public class BarcodeScannerOptions {
     public final int formats;
@@ -68,7 +68,7 @@ public class BarcodeScannerOptions {
         }
         if (obj instanceof BarcodeScannerOptions) {
             BarcodeScannerOptions barcodeScannerOptions = (BarcodeScannerOptions) obj;
-            if (this.formats == barcodeScannerOptions.formats && this.enableAllPotentialBarcodes == barcodeScannerOptions.enableAllPotentialBarcodes && q_2.a(this.executor, barcodeScannerOptions.executor) && q_2.a(null, null)) {
+            if (this.formats == barcodeScannerOptions.formats && this.enableAllPotentialBarcodes == barcodeScannerOptions.enableAllPotentialBarcodes && Objects.equal(this.executor, barcodeScannerOptions.executor) && Objects.equal(null, null)) {
                 return true;
             }
         }
@@ -76,6 +76,6 @@ public class BarcodeScannerOptions {
     }
 
     public int hashCode() {
-        return q_2.b(Integer.valueOf(this.formats), Boolean.valueOf(this.enableAllPotentialBarcodes), this.executor, null);
+        return Objects.hashCode(Integer.valueOf(this.formats), Boolean.valueOf(this.enableAllPotentialBarcodes), this.executor, null);
     }
 }

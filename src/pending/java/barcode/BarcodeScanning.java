@@ -2,7 +2,7 @@ package barcode;
 
 import app.tasks3.i_2;
 
-import wi0.s_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import ym0.e_2;
 
@@ -11,7 +11,7 @@ public abstract class BarcodeScanning {
      * Looks up the e_2 component and has it build a scanner from these options.
      */
     public static BarcodeScanner getClient(BarcodeScannerOptions barcodeScannerOptions) {
-        s_2.l(barcodeScannerOptions, "You must provide a valid BarcodeScannerOptions.");
+        Preconditions.checkNotNull(barcodeScannerOptions, "You must provide a valid BarcodeScannerOptions.");
         return ((e_2) i_2.c().a(e_2.class)).a(barcodeScannerOptions);
     }
 }

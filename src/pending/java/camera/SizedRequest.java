@@ -14,9 +14,9 @@ public final class SizedRequest extends OutputRequest
      * Always returns FutureUtils.completed(null). Neither size nor format affects the result.
      */
     @Override
-    public com.google.common.util.concurrent.a_2 provideFuture()
+    public com.google.common.util.concurrent.ListenableFuture provideFuture()
     {
-        com.google.common.util.concurrent.a_2 deffetible = FutureUtils.completed(null);
+        com.google.common.util.concurrent.ListenableFuture deffetible = FutureUtils.completed(null);
 
         return deffetible;
     }

@@ -14,7 +14,7 @@ public class CertificateParser {
      */
     public CertificateFactoryProvider factoryProvider = new DefaultCertificateFactoryProvider();
 
-    public X509Certificate parseCertificate(hy0.e_2 encoded) throws CertificateException {
+    public X509Certificate parseCertificate(org.bouncycastle.cert.X509CertificateHolder encoded) throws CertificateException {
         try {
             // A factory is fetched on every parse, so a provider set by withProvider applies from
             // the next call.

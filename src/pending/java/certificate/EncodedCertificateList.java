@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public class EncodedCertificateList extends hz0.b_2 {
+public class EncodedCertificateList extends org.bouncycastle.util.CollectionStore {
 
     public EncodedCertificateList(Collection elements) throws CertificateEncodingException {
         super(toEncodedList(elements));
@@ -22,14 +22,14 @@ public class EncodedCertificateList extends hz0.b_2 {
                 try {
                     // getEncoded failures propagate as CertificateEncodingException; only the
                     // hy0.e_2 constructor can throw the IOException below.
-                    asEncoded.add(new hy0.e_2(cert.getEncoded()));
+                    asEncoded.add(new org.bouncycastle.cert.X509CertificateHolder(cert.getEncoded()));
                 } catch (IOException e) {
                     throw new CertificateEncodingException("unable to read encoding: " + e.getMessage());
                 }
             } else {
                 // Any element that is not an X509Certificate must already be hy0.e_2; anything
                 // else throws ClassCastException.
-                asEncoded.add((hy0.e_2) o);
+                asEncoded.add((org.bouncycastle.cert.X509CertificateHolder) o);
             }
         }
         return asEncoded;

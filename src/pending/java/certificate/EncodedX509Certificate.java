@@ -3,7 +3,7 @@ package certificate;
 import java.security.cert.CertificateEncodingException;
 import java.security.cert.X509Certificate;
 
-public class EncodedX509Certificate extends hy0.e_2 {
+public class EncodedX509Certificate extends org.bouncycastle.cert.X509CertificateHolder {
     public EncodedX509Certificate(X509Certificate cert) throws CertificateEncodingException {
         // A certificate that cannot be encoded throws CertificateEncodingException out of this
         // constructor.

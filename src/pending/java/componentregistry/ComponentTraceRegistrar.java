@@ -1,14 +1,13 @@
 package componentregistry;
 
 import com.google.firebase.components.ComponentRegistrar;
-import com.google.firebase.components.c_2;
-import com.google.firebase.components.i_2;
+import com.google.firebase.components.Component;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class ComponentTraceRegistrar implements i_2 {
+public class ComponentTraceRegistrar implements ComponentRegistrar {
     /**
      * Wraps the factory of every named component so that its creation runs in a trace section.
      */
@@ -20,14 +19,14 @@ public class ComponentTraceRegistrar implements i_2 {
             if (!iter.hasNext()) {
                 return components;
             }
-            c_2 component = (c_2) iter.next();
-            final String traceName = component.i();
+            Component component = (Component) iter.next();
+            final String traceName = component.getName();
             if ((traceName != null)) {
-                final c_2 original = component;
-                component = component.r(container -> {
+                final Component original = component;
+                component = component.withFactory(container -> {
                     try {
                         TraceSections.beginTrace(traceName);
-                        return original.h().a(container);
+                        return original.getFactory().a(container);
                     } finally {
                         TraceSections.endTrace();
                     }

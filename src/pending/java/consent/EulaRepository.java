@@ -1,6 +1,6 @@
 package consent;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 
 import app.locator.Service2;
 
@@ -9,7 +9,7 @@ import app.locator.Service2;
  */
 public interface EulaRepository extends Service2 {
 
-  f0_2 observe();
+  LiveData observe();
 
   void accept(EulaRecord eulaRecord);
 

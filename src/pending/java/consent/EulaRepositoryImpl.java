@@ -2,8 +2,8 @@ package consent;
 
 import static java.util.Objects.requireNonNull;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.FlowLiveDataConversions;
 
 import app.keys.Keys;
 import app.locator.Service2;
@@ -23,8 +23,8 @@ public final class EulaRepositoryImpl implements EulaRepository, Service2 {
   }
 
   @Override
-  public f0_2 observe() {
-    return l_2.b(((Pipeline) provider.get()).observe(Keys.Eula.ACCEPTED), null, 0L, 3, null);
+  public LiveData observe() {
+    return FlowLiveDataConversions.b(((Pipeline) provider.get()).observe(Keys.Eula.ACCEPTED), null, 0L, 3, null);
   }
 
   @Override

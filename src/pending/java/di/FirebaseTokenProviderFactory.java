@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.async.q0_2;
+import androidx.work.WorkManager;
 
 /**
  * No scope is given, so every get() call returns a new FirebaseTokenProvider.
@@ -21,10 +21,10 @@ import app.async.q0_2;
 public final class FirebaseTokenProviderFactory implements Factory<FirebaseTokenProvider> {
   public final Provider<PushTokenSubjects> pushTokenSubjectsProvider;
 
-  public final Provider<q0_2> workManagerProvider;
+  public final Provider<WorkManager> workManagerProvider;
 
   public FirebaseTokenProviderFactory(Provider<PushTokenSubjects> pushTokenSubjectsProvider,
-      Provider<q0_2> workManagerProvider) {
+      Provider<WorkManager> workManagerProvider) {
     this.pushTokenSubjectsProvider = pushTokenSubjectsProvider;
     this.workManagerProvider = workManagerProvider;
   }
@@ -37,13 +37,13 @@ public final class FirebaseTokenProviderFactory implements Factory<FirebaseToken
   }
 
   public static FirebaseTokenProviderFactory create(Provider<PushTokenSubjects> pushTokenSubjectsProvider,
-      Provider<q0_2> workManagerProvider) {
+      Provider<WorkManager> workManagerProvider) {
     return new FirebaseTokenProviderFactory(pushTokenSubjectsProvider, workManagerProvider);
   }
 
   // Builds directly from the given dependencies without any providers.
   public static FirebaseTokenProvider newInstance(PushTokenSubjects pushTokenSubjects,
-      q0_2 workManager) {
+      WorkManager workManager) {
     return new FirebaseTokenProvider(pushTokenSubjects, workManager);
   }
 }

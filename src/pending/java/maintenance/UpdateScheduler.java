@@ -11,18 +11,18 @@ import io.reactivex.rxjava3.core.Observable;
 
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import app.async.a0_2;
-import app.async.l_2;
-import app.async.q0_2;
-import app.async.y_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkManager;
+import androidx.work.NetworkType;
 
 import java.util.concurrent.TimeUnit;
 
 public final class UpdateScheduler implements Service2 {
     public final PublishSubject updates;
-    public final q0_2 workManager;
+    public final WorkManager workManager;
 
-    public UpdateScheduler(q0_2 workManager) {
+    public UpdateScheduler(WorkManager workManager) {
         PublishSubject subject = PublishSubject.create();
 
         this.updates = subject;
@@ -33,14 +33,14 @@ public final class UpdateScheduler implements Service2 {
         this.updates.onNext(event);
     }
 
-    public final a0_2 buildWorkRequest(long delayMillis, boolean bootupUpdate, boolean requireNetwork) {
+    public final OneTimeWorkRequest buildWorkRequest(long delayMillis, boolean bootupUpdate, boolean requireNetwork) {
         // The input Data carries "bootup_update", and the constraint needs a connection only when
         // requireNetwork is true.
-        a0_2.a_2 requestBuilder = (a0_2.a_2) ((a0_2.a_2) ((a0_2.a_2) new a0_2.a_2(UpdateWorker.class)
-                .m(new Data.Builder().putBoolean("bootup_update", bootupUpdate).build())).l(delayMillis, TimeUnit.MILLISECONDS))
-                .j(new ia.d_2.a_2().b(requireNetwork ? y_2.CONNECTED : y_2.NOT_REQUIRED).a());
+        OneTimeWorkRequest.Builder requestBuilder = (OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(UpdateWorker.class)
+                .setInputData(new Data.Builder().putBoolean("bootup_update", bootupUpdate).build())).setInitialDelay(delayMillis, TimeUnit.MILLISECONDS))
+                .setConstraints(new androidx.work.Constraints.Builder().setRequiredNetworkType(requireNetwork ? NetworkType.CONNECTED : NetworkType.NOT_REQUIRED).build());
 
-        return (a0_2) requestBuilder.b();
+        return (OneTimeWorkRequest) requestBuilder.build();
     }
 
     public final Observable observeUpdates() {
@@ -53,14 +53,14 @@ public final class UpdateScheduler implements Service2 {
     public final void updateNow(boolean bootupUpdate) {
         // Both unique names are touched here, and the new request replaces any pending
         // "modules_update_now".
-        this.workManager.a("modules_update_next");
+        this.workManager.cancelUniqueWork("modules_update_next");
         // An immediate run always has zero delay, no network requirement and the REPLACE policy.
-        this.workManager.e("modules_update_now", l_2.REPLACE, buildWorkRequest(0L, bootupUpdate, false));
+        this.workManager.enqueueUniqueWork("modules_update_now", ExistingWorkPolicy.REPLACE, buildWorkRequest(0L, bootupUpdate, false));
     }
 
-    public final void enqueueDelayed(long triggerAtMillis, l_2 workPolicy) {
+    public final void enqueueDelayed(long triggerAtMillis, ExistingWorkPolicy workPolicy) {
         // Past trigger times clamp to zero delay: 5000 ms ago gives 0, and 60000 ms ahead gives
         // 60000.
-        this.workManager.e("modules_update_next", workPolicy, buildWorkRequest(Math.max(0L, triggerAtMillis - System.currentTimeMillis()), false, true));
+        this.workManager.enqueueUniqueWork("modules_update_next", workPolicy, buildWorkRequest(Math.max(0L, triggerAtMillis - System.currentTimeMillis()), false, true));
     }
 }

@@ -6,7 +6,7 @@ import dagger.internal.ScopeMetadata;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import app.async.q0_2;
+import androidx.work.WorkManager;
 
 /**
  * Singleton scope is only declared in metadata, and get itself always builds a new
@@ -24,14 +24,14 @@ public final class UpdateSchedulerFactory implements Factory<UpdateScheduler> {
 
     @Override
     public UpdateScheduler get() {
-        return newInstance((q0_2) this.workManagerProvider.get());
+        return newInstance((WorkManager) this.workManagerProvider.get());
     }
 
-    public static UpdateSchedulerFactory create(Provider<q0_2> workManagerProvider) {
+    public static UpdateSchedulerFactory create(Provider<WorkManager> workManagerProvider) {
         return new UpdateSchedulerFactory(workManagerProvider);
     }
 
-    public static UpdateScheduler newInstance(q0_2 workManager) {
+    public static UpdateScheduler newInstance(WorkManager workManager) {
         return new UpdateScheduler(workManager);
     }
 }

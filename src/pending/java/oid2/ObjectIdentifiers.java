@@ -1,6 +1,6 @@
 package oid2;
 
-import asn1.Oid;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 public interface ObjectIdentifiers
 {
@@ -8,6 +8,6 @@ public interface ObjectIdentifiers
      * Interface fields are implicitly public static final and are created when the interface
      * initialises.
      */
-    Oid ecPublicKeyOid =  new Oid("0.4.0.127.0.15.1.1.13.0");
-    Oid ecPrivateKeyOid =  new Oid("0.4.0.127.0.15.1.1.14.0");
+    ASN1ObjectIdentifier ecPublicKeyOid =  new ASN1ObjectIdentifier("0.4.0.127.0.15.1.1.13.0");
+    ASN1ObjectIdentifier ecPrivateKeyOid =  new ASN1ObjectIdentifier("0.4.0.127.0.15.1.1.14.0");
 }

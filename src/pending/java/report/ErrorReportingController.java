@@ -128,7 +128,7 @@ public class ErrorReportingController extends BaseModule implements TypedKey{
 		final EulaRepository eulaRepository = (EulaRepository)this.getDependency(EulaRepository.class);
 		eulaRepository
 				.observe()
-				.k(this::applyCollection);
+				.observeForever(this::applyCollection);
 
 		final RemoteConfigRepository remoteConfigRepository = (RemoteConfigRepository)this.getDependency(RemoteConfigRepository.class);
 		remoteConfigRepository

@@ -3,12 +3,12 @@ package signin;
 import app.error.ErrorReporter;
 import app.task.util.TaskUtils;
 
-import ui0.l_2;
+import com.google.android.gms.common.api.Result;
 
 public final class FailingResultCallback implements TaskUtils.Callback {
 
     @Override 
-    public final Object onResult(l_2 result) {
+    public final Object onResult(Result result) {
         ErrorReporter.report(result);
         // throw null raises a NullPointerException, so this never returns normally.
         throw null;

@@ -13,7 +13,7 @@ import com.google.android.gms.dynamite.DynamiteModule;
 
 import auth.AuthApi;
 
-import uj0.l_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * An API client for Google Sign-In.
@@ -37,14 +37,14 @@ public class SignInClient extends ApiClient {
 
 
 
-    public l_2 getSignInIntentTask() {
+    public Task getSignInIntentTask() {
         // Passes true only in state 3, the fallback module. The first call may run the
         // availability check.
         return TaskUtils.toTask(SignInIntents.buildSignInIntent(getOptions(), getContext(),
                 getAvailabilityState() == 3));
     }
 
-    public l_2 getSignInSilentTask() {
+    public Task getSignInSilentTask() {
         return TaskUtils.toTask(SignInIntents.buildSilentSignInIntent(getOptions(), getContext(),
                 getAvailabilityState() == 3));
     }
@@ -67,7 +67,7 @@ public class SignInClient extends ApiClient {
         // State 2 when the error has a resolution intent or the fallback module lookup returns 0.
         // Otherwise the fallback module counts as present.
         if (apiAvailability.getErrorResolutionIntent(context, result, null) != null
-                || DynamiteModule.a(context, "com.google.android.gms.auth.api.fallback") == 0) {
+                || DynamiteModule.getLocalVersion(context, "com.google.android.gms.auth.api.fallback") == 0) {
             cachedAvailability = 2;
             return cachedAvailability;
         }

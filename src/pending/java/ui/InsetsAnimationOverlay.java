@@ -26,9 +26,9 @@ import java.util.List;
 public class InsetsAnimationOverlay {
     public final View view;
     public final ArrayList<InsetsListener> listeners = new ArrayList<>();
-    public y6.b_2 currentInsets = y6.b_2.e;
+    public androidx.core.graphics.Insets currentInsets = androidx.core.graphics.Insets.NONE;
     public int backgroundColor;
-    public y6.b_2 targetInsets = y6.b_2.e;
+    public androidx.core.graphics.Insets targetInsets = androidx.core.graphics.Insets.NONE;
 
     public InsetsAnimationOverlay(final ViewGroup container) {
         final Drawable background = container.getBackground();
@@ -58,9 +58,9 @@ public class InsetsAnimationOverlay {
         // before all other children.
         view.setVisibility(View.GONE);
         view.setWillNotDraw(true);
-        ViewCompat.a0(view, (v, insets) -> {
-            y6.b_2 newCurrentInsets = getInsets(insets);
-            y6.b_2 newTargetInsets = getInsetsIgnoringVisibility(insets);
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+            androidx.core.graphics.Insets newCurrentInsets = getInsets(insets);
+            androidx.core.graphics.Insets newTargetInsets = getInsetsIgnoringVisibility(insets);
             // Dispatch happens only if the current or the target insets changed; the insets are
             // returned as received.
             if (!newCurrentInsets.equals(currentInsets) || !newTargetInsets.equals(targetInsets)) {
@@ -72,7 +72,7 @@ public class InsetsAnimationOverlay {
             }
             return insets;
         });
-        ViewCompat.e0(view, new WindowInsetsAnimationCompat.Callback(0) {
+        ViewCompat.setWindowInsetsAnimationCallback(view, new WindowInsetsAnimationCompat.Callback(0) {
 
             // Edge mask per tracked animation, put in f and removed in c; e ignores animations
             // without an entry.
@@ -108,18 +108,18 @@ public class InsetsAnimationOverlay {
                     int changedTypes = 0;
                     // Example: if only the fourth field differs between from and to, changedTypes
                     // is 8; if the second and fourth differ, it is 10.
-                    y6.b_2 from = boundsCompat.b();
-                    y6.b_2 to = boundsCompat.a();
-                    if (from.a != to.a) {
+                    androidx.core.graphics.Insets from = boundsCompat.getUpperBound();
+                    androidx.core.graphics.Insets to = boundsCompat.getLowerBound();
+                    if (from.bottom != to.bottom) {
                         changedTypes |= 1;
                     }
-                    if (from.b != to.b) {
+                    if (from.left != to.left) {
                         changedTypes |= 2;
                     }
-                    if (from.c != to.c) {
+                    if (from.right != to.right) {
                         changedTypes |= 4;
                     }
-                    if (from.d != to.d) {
+                    if (from.top != to.top) {
                         changedTypes |= 8;
                     }
                     animatingTypes.put(animation, changedTypes);
@@ -158,7 +158,7 @@ public class InsetsAnimationOverlay {
                 }
                 // Listeners are called on every progress pass, even with no tracked animation;
                 // then changedEdges is 0 and every scale is 1.
-                y6.b_2 currentInsets = getInsets(insets);
+                androidx.core.graphics.Insets currentInsets = getInsets(insets);
                 for (int i = listeners.size() - 1; i >= 0; i--) {
                     listeners.get(i).onInsetsAnimationProgress(changedEdges, currentInsets, scaleClip);
                 }
@@ -237,16 +237,16 @@ public class InsetsAnimationOverlay {
         });
     }
 
-    public final y6.b_2 getInsets(WindowInsetsCompat insets) {
+    public final androidx.core.graphics.Insets getInsets(WindowInsetsCompat insets) {
         // Combines the two inset types with y6.b_2.b; getInsetsIgnoringVisibility does the same
         // using h instead of g.
-        return y6.b_2.b(
+        return androidx.core.graphics.Insets.b(
                 insets.g(WindowInsetsCompat.Type.i()),
                 insets.g(WindowInsetsCompat.Type.k()));
     }
 
-    public final y6.b_2 getInsetsIgnoringVisibility(WindowInsetsCompat insets) {
-        return y6.b_2.b(
+    public final androidx.core.graphics.Insets getInsetsIgnoringVisibility(WindowInsetsCompat insets) {
+        return androidx.core.graphics.Insets.b(
                 insets.h(WindowInsetsCompat.Type.i()),
                 insets.h(WindowInsetsCompat.Type.k()));
     }
@@ -256,9 +256,9 @@ public class InsetsAnimationOverlay {
      * scaleClip edges without an animation stay 1.
      */
     public interface InsetsListener {
-        void onInsetsChanged(y6.b_2 currentInsets, y6.b_2 targetInsets);
+        void onInsetsChanged(androidx.core.graphics.Insets currentInsets, androidx.core.graphics.Insets targetInsets);
 
-        void onInsetsAnimationProgress(int changedEdges, y6.b_2 initialInsets, RectF scaleClip);
+        void onInsetsAnimationProgress(int changedEdges, androidx.core.graphics.Insets initialInsets, RectF scaleClip);
 
         void onInsetsAnimationPrepare();
 

@@ -1,6 +1,6 @@
 package account.providers;
 
-import androidx.lifecycle.i1_2;
+import androidx.lifecycle.ViewModel;
 import app.flow4.ChannelFlowOps;
 import app.flow4.MutableStateFlowFactory;
 import app.flow4.StateFlowSupport;
@@ -24,7 +24,7 @@ import values.EmptyValue;
  * Holds repositories and three state flows, but forwards every ActivationHandler method to the
  * injected handler instead of handling it itself.
  */
-public final class AccountViewModel extends i1_2 implements ActivationHandler {
+public final class AccountViewModel extends ViewModel implements ActivationHandler {
 
     public final FirstRepository firstRepository;
     public final SecondRepository secondRepository;

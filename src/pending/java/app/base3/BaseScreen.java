@@ -323,11 +323,11 @@ public abstract class BaseScreen extends BaseController implements SelectionList
         return SessionScope.SESSION;
     }
 
-    public d8.y_2 getHostActivity() {
+    public androidx.fragment.app.FragmentActivity getHostActivity() {
         Context context = getPresenter().getHostFragment().getContext();
         // Returns null and logs when the host fragment's context is not a d8.y_2.
-        if (context instanceof d8.y_2) {
-            return (d8.y_2) context;
+        if (context instanceof androidx.fragment.app.FragmentActivity) {
+            return (androidx.fragment.app.FragmentActivity) context;
         }
         Logger2.logUnexpected(getClass(), "8ee9bb598b5416017567f26cc222f1c02327b46b307c3af168fd410c63bbf00e", context);
         return null;

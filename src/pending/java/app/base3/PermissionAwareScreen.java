@@ -38,7 +38,7 @@ public abstract class PermissionAwareScreen extends BaseScreen {
 
     public void requestPermissions(Entitlement entitlement) {
         // The attached fragment must be a d8.s_2, or the cast throws.
-        EventBus.postValue(PermissionEvents.requestPermissions, new ItemPair((d8.s_2) getFragment(), entitlement));
+        EventBus.postValue(PermissionEvents.requestPermissions, new ItemPair((androidx.fragment.app.Fragment) getFragment(), entitlement));
     }
 
     public void onPermissionReady() {

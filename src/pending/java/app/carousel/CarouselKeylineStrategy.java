@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.carousel.a_2;
+import com.google.android.material.carousel.CarouselStrategy;
 import com.google.android.material.carousel.b_2;
-import com.google.android.material.carousel.c_2;
+import com.google.android.material.carousel.KeylineState;
 
 import app.math.MathUtils;
 
@@ -15,7 +15,7 @@ import app.math.MathUtils;
  * Picks the small/medium/large keyline arrangement that best fits the measured child into the
  * container.
  */
-public final class CarouselKeylineStrategy extends a_2
+public final class CarouselKeylineStrategy extends CarouselStrategy
 {
 	public static final int[] singleFocalCounts = new int[] {1};
 	public static final int[] focalAndSmallCounts = new int[] {1, 0};
@@ -24,7 +24,7 @@ public final class CarouselKeylineStrategy extends a_2
 
 	@NonNull
 	@Override
-	public c_2 g(@NonNull CarouselContainerInfo info, @NonNull View child)
+	public KeylineState g(@NonNull CarouselContainerInfo info, @NonNull View child)
 	{
 		int containerSize = info.getContainerHeight();
 		if (info.isHorizontal())
@@ -58,8 +58,8 @@ public final class CarouselKeylineStrategy extends a_2
 
 		if (info.getOrientation() == RecyclerView.VERTICAL)
 		{
-			smallCounts = a_2.a(smallCounts);
-			mediumCounts = a_2.a(mediumCounts);
+			smallCounts = CarouselStrategy.doubleCounts(smallCounts);
+			mediumCounts = CarouselStrategy.doubleCounts(mediumCounts);
 		}
 
 		float availableSpace = (float) containerSize - b_2.i(mediumCounts) * mediumSize

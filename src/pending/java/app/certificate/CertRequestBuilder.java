@@ -1,17 +1,17 @@
 package app.certificate;
 
-import asn1.structure.c_2;
+import org.bouncycastle.asn1.x500.X500Name;
 
-import fy0.j_2;
-import fy0.m_2;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.KeyUsage;
 
 import java.net.URI;
 import java.security.KeyPair;
 import java.util.List;
 
-import kx0.u1_2;
-import kx0.v1_2;
-import kx0.w_2;
+import org.bouncycastle.asn1.DERPrintableString;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 import device.scep.ScepProfile;
 
@@ -32,7 +32,7 @@ public final class CertRequestBuilder {
      * Logs and returns null when any of the three fields is unset, so callers must handle null.
      * Nothing is thrown from this check.
      */
-    public final fz0.a_2 build() {
+    public final org.bouncycastle.pkcs.PKCS10CertificationRequest build() {
         if (!(this.keyPair == null || this.enrollProfile == null || this.signatureAlgorithm == null)) {
             return signRequest();
         }
@@ -44,29 +44,29 @@ public final class CertRequestBuilder {
      * Signs with the private half of the same pair whose public key buildRequestBody puts into the
      * body. Reach this through build(), which checks the fields.
      */
-    public final fz0.a_2 signRequest() {
-        fz0.b_2 requestBody = buildRequestBody();
-        Object signerDefaults = ez0.a_2.f;
+    public final org.bouncycastle.pkcs.PKCS10CertificationRequest signRequest() {
+        org.bouncycastle.pkcs.PKCS10CertificationRequestBuilder requestBody = buildRequestBody();
+        Object signerDefaults = org.bouncycastle.operator.jcajce.JcaContentSignerBuilder.f;
         String algorithm = this.signatureAlgorithm;
         KeyPair signingPair = null;
         if (algorithm == null) {
             Intrinsics.throwUninitializedPropertyAccessException("signatureAlgorithm");
             algorithm = null;
         }
-        ez0.a_2 signerBuilder = new ez0.a_2(algorithm);
+        org.bouncycastle.operator.jcajce.JcaContentSignerBuilder signerBuilder = new org.bouncycastle.operator.jcajce.JcaContentSignerBuilder(algorithm);
         KeyPair currentPair = this.keyPair;
         if (currentPair == null) {
             Intrinsics.throwUninitializedPropertyAccessException("keyPair");
         } else {
             signingPair = currentPair;
         }
-        fz0.a_2 request = requestBody.b(signerBuilder.a(signingPair.getPrivate()));
+        org.bouncycastle.pkcs.PKCS10CertificationRequest request = requestBody.build(signerBuilder.build(signingPair.getPrivate()));
         return request;
     }
 
-    public final fz0.b_2 buildRequestBody() {
+    public final org.bouncycastle.pkcs.PKCS10CertificationRequestBuilder buildRequestBody() {
         ScepProfile scepProfile;
-        Object nameStyle = c_2.i1;
+        Object nameStyle = X500Name.i1;
         ScepProfile scepProfile2 = this.enrollProfile;
         if (scepProfile2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("enrollProfile");
@@ -75,13 +75,13 @@ public final class CertRequestBuilder {
             scepProfile = scepProfile2;
         }
         String subject = scepProfile.getSubject();
-        c_2 subjectName = new c_2(subject);
+        X500Name subjectName = new X500Name(subject);
         KeyPair currentPair = this.keyPair;
         if (currentPair == null) {
             Intrinsics.throwUninitializedPropertyAccessException("keyPair");
             currentPair = null;
         }
-        fz0.b_2 requestBuilder = new gz0.a_2(subjectName, currentPair.getPublic());
+        org.bouncycastle.pkcs.PKCS10CertificationRequestBuilder requestBuilder = new org.bouncycastle.pkcs.jcajce.JcaPKCS10CertificationRequestBuilder(subjectName, currentPair.getPublic());
         ScepProfile scepProfile3 = this.enrollProfile;
         if (scepProfile3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("enrollProfile");
@@ -89,10 +89,10 @@ public final class CertRequestBuilder {
         }
         // The profile's challenge is attached as its own attribute, separate from the extensions
         // attribute.
-        u1_2 challenge = new u1_2(scepProfile3.getChallenge());
-        requestBuilder.a(zx0.d_2.g0, challenge);
-        fy0.i_2 extensions = new fy0.i_2();
-        w_2 keyUsageOid = fy0.g_2.i1;
+        DERPrintableString challenge = new DERPrintableString(scepProfile3.getChallenge());
+        requestBuilder.addAttribute(org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers.pkcs_9_at_challengePassword, challenge);
+        org.bouncycastle.asn1.x509.ExtensionsGenerator extensions = new org.bouncycastle.asn1.x509.ExtensionsGenerator();
+        ASN1ObjectIdentifier keyUsageOid = org.bouncycastle.asn1.x509.Extension.keyUsage;
         ScepProfile scepProfile4 = this.enrollProfile;
         if (scepProfile4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("enrollProfile");
@@ -100,9 +100,9 @@ public final class CertRequestBuilder {
         }
         // Key usage comes from the profile and is passed true, while the alt-name entry below is
         // passed false.
-        extensions.b(keyUsageOid, true, new m_2(scepProfile4.getKeyUsage()));
+        extensions.addExtension(keyUsageOid, true, new KeyUsage(scepProfile4.getKeyUsage()));
         // An empty profile list still adds an alt-name extension, just with no names in it.
-        kx0.h_2 altNames = new kx0.h_2();
+        org.bouncycastle.asn1.ASN1EncodableVector altNames = new org.bouncycastle.asn1.ASN1EncodableVector();
         ScepProfile scepProfile5 = this.enrollProfile;
         if (scepProfile5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("enrollProfile");
@@ -110,12 +110,12 @@ public final class CertRequestBuilder {
         }
         // each URI becomes a general name of tag 6 (uniformResourceIdentifier)
         for (URI uri : (List<URI>) scepProfile5.getSubjectAltNames()) {
-            altNames.a(new j_2(6, uri.toString()));
+            altNames.add(new GeneralName(6, uri.toString()));
         }
-        extensions.b(fy0.g_2.k1, false, new v1_2(altNames));
+        extensions.addExtension(org.bouncycastle.asn1.x509.Extension.subjectAlternativeName, false, new DERSequence(altNames));
         // All extensions go into the request as one attribute, so every extensions.b call must
         // come before d().
-        requestBuilder.a(zx0.d_2.k0, extensions.d());
+        requestBuilder.addAttribute(org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers.pkcs_9_at_extensionRequest, extensions.generate());
         return requestBuilder;
     }
 

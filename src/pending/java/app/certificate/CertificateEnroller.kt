@@ -87,11 +87,11 @@ class CertificateEnroller(private val context: TlsSocketFactoryProvider) {
         return null
     }
 
-    fun createClient(url: URL): pz0.c_2 {
-        return pz0.c_2(url, pz0.e_2(rz0.a_2(rz0.c_2())))
+    fun createClient(url: URL): org.jscep.client.Client {
+        return org.jscep.client.Client(url, org.jscep.client.DefaultCallbackHandler(org.jscep.client.verification.CachingCertificateVerifier(org.jscep.client.verification.OptimisticCertificateVerifier())))
     }
 
-    fun extractCertificate(response: pz0.f_2): X509Certificate {
+    fun extractCertificate(response: org.jscep.client.EnrollmentResponse): X509Certificate {
         val certs = response.a().getCertificates(X509CertSelector())
         val cert = certs.first()
         return cert as X509Certificate
@@ -100,7 +100,7 @@ class CertificateEnroller(private val context: TlsSocketFactoryProvider) {
     fun buildCsr(
         profile: ScepProfile,
         keyPair: KeyPair
-    ): fz0.a_2 {
+    ): org.bouncycastle.pkcs.PKCS10CertificationRequest {
         return CertRequestBuilder()
             .setSignatureAlgorithm("SHA256withRSA")
             .setEnrollProfile(profile)

@@ -1,8 +1,8 @@
 package app.certificate;
 
-import asn1.structure.c_2;
+import org.bouncycastle.asn1.x500.X500Name;
 
-import fy0.m_2;
+import org.bouncycastle.asn1.x509.KeyUsage;
 
 import java.math.BigInteger;
 import java.security.KeyPair;
@@ -31,7 +31,7 @@ public final class SelfSignedCertBuilder {
      * Logs and returns null when any field is unset. keyPair supplies both the certificate key and
      * privateKey, so the result's privateKey is always keyPair.getPrivate().
      */
-    public final SelfSignedCert build() throws hy0.b_2, CertificateException {
+    public final SelfSignedCert build() throws org.bouncycastle.cert.CertIOException, CertificateException {
         KeyPair signingPair = null;
         if (!(this.keyPair == null || this.entityDN == null || this.signatureAlgorithm == null)) {
             KeyPair keyPair2 = this.keyPair;
@@ -63,8 +63,8 @@ public final class SelfSignedCertBuilder {
         return null;
     }
 
-    public final X509Certificate createCertificate(KeyPair pair, String dn) throws hy0.b_2, CertificateException {
-        c_2 issuer = new c_2(dn);
+    public final X509Certificate createCertificate(KeyPair pair, String dn) throws org.bouncycastle.cert.CertIOException, CertificateException {
+        X500Name issuer = new X500Name(dn);
         // Every certificate from this builder carries serial number 1.
         BigInteger serial = BigInteger.ONE;
         // valid from one day ago until six days from now
@@ -76,11 +76,11 @@ public final class SelfSignedCertBuilder {
         Date notBefore = calendar.getTime();
         calendar.add(5, 7);
         Date notAfter = calendar.getTime();
-        hy0.f_2 certBuilder = new iy0.f_2(issuer, serial, notBefore, notAfter, new c_2(dn), pair.getPublic());
+        org.bouncycastle.cert.X509v3CertificateBuilder certBuilder = new org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder(issuer, serial, notBefore, notAfter, new X500Name(dn), pair.getPublic());
         // Same extension OID (fy0.g_2.i1) as the key-usage entry in CertRequestBuilder, but with
         // the fixed value 160 instead of a profile value.
-        certBuilder.a(fy0.g_2.i1, true, new m_2(160));
-        Object signerDefaults = ez0.a_2.f;
+        certBuilder.addExtension(org.bouncycastle.asn1.x509.Extension.keyUsage, true, new KeyUsage(160));
+        Object signerDefaults = org.bouncycastle.operator.jcajce.JcaContentSignerBuilder.f;
         String algorithm = this.signatureAlgorithm;
         if (algorithm == null) {
             Intrinsics.throwUninitializedPropertyAccessException("signatureAlgorithm");
@@ -88,8 +88,8 @@ public final class SelfSignedCertBuilder {
         }
         // Signed with the private key of the same pair whose public key is in the certificate,
         // which is what makes it self-signed.
-        hy0.e_2 holder = certBuilder.b(new ez0.a_2(algorithm).a(pair.getPrivate()));
-        X509Certificate certificate = new iy0.d_2().a(holder);
+        org.bouncycastle.cert.X509CertificateHolder holder = certBuilder.build(new org.bouncycastle.operator.jcajce.JcaContentSignerBuilder(algorithm).build(pair.getPrivate()));
+        X509Certificate certificate = new org.bouncycastle.cert.jcajce.JcaX509CertificateConverter().getCertificate(holder);
         return certificate;
     }
 

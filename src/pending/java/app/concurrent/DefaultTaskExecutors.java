@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.ExecutorsKt;
 
-import ra.v_2;
+import androidx.work.impl.utils.SerialExecutorImpl;
 
 /**
  * Main-thread work is posted to the main looper; other work runs on a v_2 that wraps the given
@@ -23,11 +23,11 @@ public class DefaultTaskExecutors implements TaskExecutors {
          DefaultTaskExecutors.this.mainHandler.post(runnable);
       }
    };
-   public final v_2 serialExecutor;
+   public final SerialExecutorImpl serialExecutor;
    public final CoroutineDispatcher dispatcher;
 
    public DefaultTaskExecutors(Executor delegate) {
-      this.serialExecutor = new v_2(delegate);
+      this.serialExecutor = new SerialExecutorImpl(delegate);
       // The dispatcher is built over the serial executor, so dispatched work and execute calls
       // share that executor.
       this.dispatcher = ExecutorsKt.from(this.serialExecutor);
@@ -44,7 +44,7 @@ public class DefaultTaskExecutors implements TaskExecutors {
    }
 
    @Override
-   public v_2 getSerialExecutor() {
+   public SerialExecutorImpl getSerialExecutor() {
       return this.serialExecutor;
    }
 }

@@ -1,6 +1,6 @@
 package app.config6;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 
 import app.async.ResponseHolder;
 import app.data.OperationResult;
@@ -126,7 +126,7 @@ public abstract class CommandKeys extends KeyFactory2
 	/**
 	 * The value class is f0_2, unlike the ModuleVersion answer of the per-component query below.
 	 */
-	public static final Producer getNativeModulesVersionLive = query("GET_NATIVE_MODULES_VERSION_LIVE", f0_2.class);
+	public static final Producer getNativeModulesVersionLive = query("GET_NATIVE_MODULES_VERSION_LIVE", LiveData.class);
 	public static final Producer getNativeModuleVersion = queryWithArg("GET_NATIVE_MODULE_VERSION", ComponentId.class, ModuleVersion.class);
 
 	public static final Producer getNetworkSnapshot = query("GET_NETWORK_SNAPSHOT", TimedEvent.class);

@@ -15,14 +15,14 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import app.coroutine.debug.g_2;
 
-import uj0.f_2;
-import uj0.l_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public abstract class TaskAwaitKt {
    /**
     * No cancellation source is passed, so cancelling the coroutine never cancels the task.
     */
-   public static final Object await(l_2 task, Continuation continuation) {
+   public static final Object await(Task task, Continuation continuation) {
       return awaitInternal(task, null, continuation);
    }
 
@@ -30,19 +30,19 @@ public abstract class TaskAwaitKt {
     * A finished task is answered without suspending: its exception first, then cancellation, then
     * its result. Otherwise a completion listener resumes the coroutine.
     */
-   public static final Object awaitInternal(l_2 task, uj0.b_2 cancellationSource, Continuation continuation) {
+   public static final Object awaitInternal(Task task, com.google.android.gms.tasks.CancellationTokenSource cancellationSource, Continuation continuation) {
       try {
-         if (task.n()) {
-            Exception exception = task.j();
+         if (task.isComplete()) {
+            Exception exception = task.getException();
             if (exception != null) {
                throw exception;
             }
 
-            if (task.m()) {
+            if (task.isCanceled()) {
                throw new CancellationException("Task " + task + " was cancelled normally.");
             }
 
-            return task.k();
+            return task.getResult();
          }
 
          // Set up before registering the listener, since an immediate completion resumes this
@@ -51,12 +51,12 @@ public abstract class TaskAwaitKt {
          CancellableContinuation cancellable = cancellableImpl;
          cancellableImpl.initCancellability();
          // The direct executor runs the listener on whichever thread completes the task.
-         task.b(DirectExecutor.INSTANCE, new f_2() {
+         task.addOnCompleteListener(DirectExecutor.INSTANCE, new OnCompleteListener() {
             @Override
-            public final void a(l_2 completedTask) {
-               Exception error = completedTask.j();
+            public final void a(Task completedTask) {
+               Exception error = completedTask.getException();
                if (error == null) {
-                  boolean canceled = completedTask.m();
+                  boolean canceled = completedTask.isCanceled();
                   CancellableContinuation target = cancellable;
                   if (canceled) {
                      // A cancelled task cancels the coroutine rather than resuming it with a
@@ -66,7 +66,7 @@ public abstract class TaskAwaitKt {
                   }
 
                   Result.Companion companion = Result.Companion;
-                  target.resumeWith(Result.b(completedTask.k()));
+                  target.resumeWith(Result.b(completedTask.getResult()));
                   return;
                }
 
@@ -80,7 +80,7 @@ public abstract class TaskAwaitKt {
             // Propagates cancellation of the coroutine to the task's cancellation source
             cancellableImpl.invokeOnCancellation(new kotlin.jvm.functions.Function1() {
                public final void onCancellation(Throwable cause) {
-                  cancellationSource.a();
+                  cancellationSource.cancel();
                }
 
                @Override

@@ -46,8 +46,8 @@ public final class DeviceCodeRequest implements ApiRequest {
 		HttpUrl url = new HttpUrl.Builder()
 			.scheme(endpoint.scheme())
 			.host(endpoint.host())
-			.c("/devicecode")
-			.a();
+			.encodedPath("/devicecode")
+			.build();
 
 		return new Request.Builder()
 			.url(url)

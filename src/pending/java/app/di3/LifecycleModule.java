@@ -1,20 +1,20 @@
 package app.di3;
 
-import androidx.lifecycle.o0_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Takes no inputs and keeps no instance between calls.
  */
 public final class LifecycleModule {
   
-  public final w_2 provideProcessLifecycleOwner(
+  public final LifecycleOwner provideProcessLifecycleOwner(
   
   )
   {
     // Each call returns what o0_2.l1.a() yields.
-    return o0_2.l1
-      .a();
+    return ProcessLifecycleOwner.Companion
+      .get();
   }
   
 }

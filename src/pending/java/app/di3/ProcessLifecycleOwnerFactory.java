@@ -1,6 +1,6 @@
 package app.di3;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -19,7 +19,7 @@ import dagger.internal.ScopeMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class ProcessLifecycleOwnerFactory implements Factory<w_2> {
+public final class ProcessLifecycleOwnerFactory implements Factory<LifecycleOwner> {
   public final LifecycleModule module;
 
   public ProcessLifecycleOwnerFactory(LifecycleModule module) {
@@ -27,7 +27,7 @@ public final class ProcessLifecycleOwnerFactory implements Factory<w_2> {
   }
 
   @Override
-  public w_2 get() {
+  public LifecycleOwner get() {
     // Calls the module each time; nothing is kept between calls.
     return provideProcessLifecycleOwner(module);
   }
@@ -37,7 +37,7 @@ public final class ProcessLifecycleOwnerFactory implements Factory<w_2> {
   }
 
   // The result passes through Preconditions.d before returning.
-  public static w_2 provideProcessLifecycleOwner(LifecycleModule module) {
+  public static LifecycleOwner provideProcessLifecycleOwner(LifecycleModule module) {
     return Preconditions.checkNotNullFromProvides(module.provideProcessLifecycleOwner());
   }
 }

@@ -82,7 +82,7 @@ public class DorleNorModule {
     public DorleNorLogDatabase provideDatabase(Context context) {
         // Passes web_guard_logs as the database name. The cast assumes the built object is a
         // DorleNorLogDatabase.
-        return (DorleNorLogDatabase) f9.r_2.a(context, DorleNorLogDatabase.class, "web_guard_logs").d();
+        return (DorleNorLogDatabase) androidx.room.Room.a(context, DorleNorLogDatabase.class, "web_guard_logs").d();
     }
 
     public ScreenActivator provideQueryActivator(DorleNorQueryAdapter adapter, javax.inject.Provider provider) {

@@ -11,7 +11,7 @@ import di.providers.SourceModule;
 import kotlin.collections.CollectionsKt;
 import org.koin.core.registry.ScopeRegistry;
 import prefs.AppPreferences;
-import r7.i_2;
+import androidx.datastore.core.DataStore;
 import settings.migration.MigrationTask;
 import sync.SyncService;
 import sync.UserSyncService;
@@ -275,7 +275,7 @@ public abstract class AppStateMigrationModule {
      */
     public static final FlowHelper createPersistedAppState(org.koin.core.scope.Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
         return new FlowHelper(
-            (i_2) $this$single.get(Reflection.getOrCreateKotlinClass(i_2.class), new org.koin.core.qualifier.StringQualifier("PersistedAppState"), null),
+            (DataStore) $this$single.get(Reflection.getOrCreateKotlinClass(DataStore.class), new org.koin.core.qualifier.StringQualifier("PersistedAppState"), null),
             (MigrationTask) $this$single.get(Reflection.getOrCreateKotlinClass(MigrationTask.class), new org.koin.core.qualifier.StringQualifier("AppStateDataMigration"), null)
         );
     }
@@ -286,7 +286,7 @@ public abstract class AppStateMigrationModule {
      */
     public static final DataSourceFlow createPersistedUserPreference(org.koin.core.scope.Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
          return new DataSourceFlow(
-             (i_2) $this$single.get(Reflection.getOrCreateKotlinClass(i_2.class), new org.koin.core.qualifier.StringQualifier("PersistedUserPreference"), null),
+             (DataStore) $this$single.get(Reflection.getOrCreateKotlinClass(DataStore.class), new org.koin.core.qualifier.StringQualifier("PersistedUserPreference"), null),
              (MigrationTask) $this$single.get(Reflection.getOrCreateKotlinClass(MigrationTask.class), new org.koin.core.qualifier.StringQualifier("UserPreferenceDataMigration"), null)
         );
     }

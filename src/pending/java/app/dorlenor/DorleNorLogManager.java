@@ -5,11 +5,11 @@ import com.quanorix.next.feature.dorlenor.reporting.worker.SendDorleNorLogsWorke
 
 import io.reactivex.rxjava3.core.CompletableSource;
 
-import app.async.a0_2;
-import app.async.d_2;
-import app.async.l_2;
-import app.async.q0_2;
-import app.async.y_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkManager;
+import androidx.work.NetworkType;
 
 import app.locator.Service2;
 
@@ -28,9 +28,9 @@ public class DorleNorLogManager implements Service2 {
 
     public final SettingsRepository settings;
     public final DorleNorLogDatabase database;
-    public final q0_2 workManager;
+    public final WorkManager workManager;
 
-    public DorleNorLogManager(SettingsRepository settings, DorleNorLogDatabase database, q0_2 workManager) {
+    public DorleNorLogManager(SettingsRepository settings, DorleNorLogDatabase database, WorkManager workManager) {
         this.settings = settings;
         this.database = database;
         this.workManager = workManager;
@@ -69,16 +69,16 @@ public class DorleNorLogManager implements Service2 {
      */
     public void enqueueForceSendLogs() {
         // The work carries a constraint that it runs only while the network is connected.
-        a0_2 logeRequest =
-                (a0_2) ((a0_2.a_2) new a0_2.a_2(SendDorleNorLogsWorker.class)
-                        .j(new d_2.a_2()
-                                .b(y_2.CONNECTED)
-                                .a()))
-                        .b();
+        OneTimeWorkRequest logeRequest =
+                (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(SendDorleNorLogsWorker.class)
+                        .setConstraints(new Constraints.Builder()
+                                .setRequiredNetworkType(NetworkType.CONNECTED)
+                                .build()))
+                        .build();
 
         // Under the KEEP policy, an already pending work with this unique name stays and this
         // request is dropped, so repeated calls do not queue duplicates.
-        workManager.e("dorlenor_force_send_logs", l_2.KEEP, logeRequest);
+        workManager.enqueueUniqueWork("dorlenor_force_send_logs", ExistingWorkPolicy.KEEP, logeRequest);
     }
 
     /**

@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.async.q0_2;
+import androidx.work.WorkManager;
 
 import settings.SettingsRepository;
 
@@ -24,10 +24,10 @@ public final class DorleNorLogManagerFactory implements Factory<DorleNorLogManag
 
   public final Provider<DorleNorLogDatabase> databaseProvider;
 
-  public final Provider<q0_2> workManagerProvider;
+  public final Provider<WorkManager> workManagerProvider;
 
   public DorleNorLogManagerFactory(Provider<SettingsRepository> settingsProvider,
-      Provider<DorleNorLogDatabase> databaseProvider, Provider<q0_2> workManagerProvider) {
+      Provider<DorleNorLogDatabase> databaseProvider, Provider<WorkManager> workManagerProvider) {
     this.settingsProvider = settingsProvider;
     this.databaseProvider = databaseProvider;
     this.workManagerProvider = workManagerProvider;
@@ -41,13 +41,13 @@ public final class DorleNorLogManagerFactory implements Factory<DorleNorLogManag
 
   public static DorleNorLogManagerFactory create(Provider<SettingsRepository> settingsProvider,
       Provider<DorleNorLogDatabase> databaseProvider,
-      Provider<q0_2> workManagerProvider) {
+      Provider<WorkManager> workManagerProvider) {
     return new DorleNorLogManagerFactory(settingsProvider, databaseProvider, workManagerProvider);
   }
 
   // Static creation path for callers that already hold resolved dependencies.
   public static DorleNorLogManager newInstance(SettingsRepository settings,
-      DorleNorLogDatabase database, q0_2 workManager) {
+      DorleNorLogDatabase database, WorkManager workManager) {
     return new DorleNorLogManager(settings, database, workManager);
   }
 }

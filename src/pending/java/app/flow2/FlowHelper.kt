@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import settings.migration.MigrationTask
-import r7.i_2
+import androidx.datastore.core.DataStore
 
 /**
  * Wraps a raw data store source and a migration task. The task is run
  * before every read or update of the keyed values.
  */
 class FlowHelper(
-    private val source: i_2,
+    private val source: DataStore,
     private val migrationTask: MigrationTask
 ) {
 
@@ -60,7 +60,7 @@ class FlowHelper(
             .map { record -> record?.let { key.readValue(it.encoded) } }
     }
 
-    private suspend fun fetchSource(): i_2 {
+    private suspend fun fetchSource(): DataStore {
         // The migration runs on every call, so each read or update goes through it first.
         migrationTask.run()
         return source

@@ -15,15 +15,15 @@ public final class AppStateStoreModule {
      * The store reads and writes this file, so renaming it leaves earlier state unread.
      */
     public static File appStateFile(Context context) {
-        return q7.a_2.a(context, "app_state_store.pb");
+        return androidx.datastore.DataStoreFile.dataStoreFile(context, "app_state_store.pb");
     }
 
-    public final r7.i_2 provideAppStateStore(Context context) {
-        r7.j_2 storeFactory = r7.j_2.a;
+    public final androidx.datastore.core.DataStore provideAppStateStore(Context context) {
+        androidx.datastore.core.DataStoreFactory storeFactory = androidx.datastore.core.DataStoreFactory.INSTANCE;
         PersistedAppState defaultValue = new PersistedAppState(null, 1, null);
         b_2.d.d();
         kv0.b_2 serializer = PersistedAppState.Companion.serializer();
         // The file comes from a lambda, so the path is built only when the store asks for it.
-        return r7.j_2.c(storeFactory, new SettingsSerializer(defaultValue, serializer), null, null, null, () -> appStateFile(context), 14, null);
+        return androidx.datastore.core.DataStoreFactory.create$default(storeFactory, new SettingsSerializer(defaultValue, serializer), null, null, null, () -> appStateFile(context), 14, null);
     }
 }

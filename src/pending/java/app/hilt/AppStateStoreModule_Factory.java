@@ -17,7 +17,7 @@ import dagger.internal.ScopeMetadata;
 )
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
-public final class AppStateStoreModule_Factory implements Factory<r7.i_2> {
+public final class AppStateStoreModule_Factory implements Factory<androidx.datastore.core.DataStore> {
   public final AppStateStoreModule module;
 
   public final Provider<Context> contextProvider;
@@ -32,7 +32,7 @@ public final class AppStateStoreModule_Factory implements Factory<r7.i_2> {
    * Each call builds a new store; the singleton scope must come from whoever wraps this factory.
    */
   @Override
-  public r7.i_2 get() {
+  public androidx.datastore.core.DataStore get() {
     return provideAppStateStore(module, contextProvider.get());
   }
 
@@ -41,9 +41,9 @@ public final class AppStateStoreModule_Factory implements Factory<r7.i_2> {
     return new AppStateStoreModule_Factory(module, contextProvider);
   }
 
-  public static r7.i_2 provideAppStateStore(AppStateStoreModule instance,
+  public static androidx.datastore.core.DataStore provideAppStateStore(AppStateStoreModule instance,
       Context context) {
     // The Context handed in is the application-qualified one, so no shorter-lived context is kept.
-    return (r7.i_2) Preconditions.checkNotNullFromProvides(instance.provideAppStateStore(context));
+    return (androidx.datastore.core.DataStore) Preconditions.checkNotNullFromProvides(instance.provideAppStateStore(context));
   }
 }

@@ -36,7 +36,7 @@ public abstract class PersistenceModule {
         // Singleton kind: each named store is built once and shared.
         org.koin.core.definition.Kind kind = org.koin.core.definition.Kind.Singleton;
         List list = kotlin.collections.CollectionsKt.emptyList();
-        org.koin.core.definition.BeanDefinition definition = new org.koin.core.definition.BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(r7.i_2.class), appStateQualifier, appStateFactory, kind, list);
+        org.koin.core.definition.BeanDefinition definition = new org.koin.core.definition.BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(androidx.datastore.core.DataStore.class), appStateQualifier, appStateFactory, kind, list);
         org.koin.core.instance.SingleInstanceFactory instanceFactory = new org.koin.core.instance.SingleInstanceFactory(definition);
         module.indexPrimaryType(instanceFactory);
         if (module.get_createdAtStart()) {
@@ -48,7 +48,7 @@ public abstract class PersistenceModule {
         Function2 userPreferenceFactory = (scope, params) -> provideUserPreferences((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.ParametersHolder) params);
         StringQualifier rootQualifier1 = registry.getRootScopeQualifier();
         List list1 = kotlin.collections.CollectionsKt.emptyList();
-        org.koin.core.definition.BeanDefinition definition1 = new org.koin.core.definition.BeanDefinition(rootQualifier1, Reflection.getOrCreateKotlinClass(r7.i_2.class), userPreferenceQualifier, userPreferenceFactory, kind, list1);
+        org.koin.core.definition.BeanDefinition definition1 = new org.koin.core.definition.BeanDefinition(rootQualifier1, Reflection.getOrCreateKotlinClass(androidx.datastore.core.DataStore.class), userPreferenceQualifier, userPreferenceFactory, kind, list1);
         org.koin.core.instance.SingleInstanceFactory instanceFactory1 = new org.koin.core.instance.SingleInstanceFactory(definition1);
         module.indexPrimaryType(instanceFactory1);
         if (module.get_createdAtStart()) {
@@ -87,11 +87,11 @@ public abstract class PersistenceModule {
     /**
      * The stores are created by Hilt; this only re-exposes them under names in this graph.
      */
-    public static final r7.i_2 provideAppState(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder params) {
+    public static final androidx.datastore.core.DataStore provideAppState(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder params) {
         return getStateStore(scope).preferences();
     }
 
-    public static final r7.i_2 provideUserPreferences(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder params) {
+    public static final androidx.datastore.core.DataStore provideUserPreferences(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder params) {
         return getStateStore(scope).authStore();
     }
 

@@ -15,15 +15,15 @@ public final class UserPreferenceStoreModule {
      * The store keeps its data in this file; renaming it leaves earlier preferences unread.
      */
     public static File userPreferenceFile(Context context) {
-        return q7.a_2.a(context, "user_preference_store.pb");
+        return androidx.datastore.DataStoreFile.dataStoreFile(context, "user_preference_store.pb");
     }
 
-    public final r7.i_2 provideUserPreferenceStore(Context context) {
-        r7.j_2 storeFactory = r7.j_2.a;
+    public final androidx.datastore.core.DataStore provideUserPreferenceStore(Context context) {
+        androidx.datastore.core.DataStoreFactory storeFactory = androidx.datastore.core.DataStoreFactory.INSTANCE;
         PersistedUserPreference defaultValue = new PersistedUserPreference(null, 1, null);
         b_2.d.d();
         kv0.b_2 serializer = PersistedUserPreference.Companion.serializer();
         // The path is produced by a lambda, so the file is resolved only when the store needs it.
-        return r7.j_2.c(storeFactory, new SettingsSerializer(defaultValue, serializer), null, null, null, () -> userPreferenceFile(context), 14, null);
+        return androidx.datastore.core.DataStoreFactory.create$default(storeFactory, new SettingsSerializer(defaultValue, serializer), null, null, null, () -> userPreferenceFile(context), 14, null);
     }
 }

@@ -15,7 +15,7 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
-public final class UserPreferenceStoreModule_Factory implements Factory<r7.i_2> {
+public final class UserPreferenceStoreModule_Factory implements Factory<androidx.datastore.core.DataStore> {
   public final UserPreferenceStoreModule module;
 
   public final Provider<Context> contextProvider;
@@ -31,7 +31,7 @@ public final class UserPreferenceStoreModule_Factory implements Factory<r7.i_2> 
    * outside.
    */
   @Override
-  public r7.i_2 get() {
+  public androidx.datastore.core.DataStore get() {
     return provideUserPreferenceStore(module, contextProvider.get());
   }
 
@@ -40,8 +40,8 @@ public final class UserPreferenceStoreModule_Factory implements Factory<r7.i_2> 
     return new UserPreferenceStoreModule_Factory(module, contextProvider);
   }
 
-  public static r7.i_2 provideUserPreferenceStore(
+  public static androidx.datastore.core.DataStore provideUserPreferenceStore(
       UserPreferenceStoreModule instance, Context context) {
-    return (r7.i_2) Preconditions.checkNotNullFromProvides(instance.provideUserPreferenceStore(context));
+    return (androidx.datastore.core.DataStore) Preconditions.checkNotNullFromProvides(instance.provideUserPreferenceStore(context));
   }
 }

@@ -2,10 +2,10 @@ package app.info
 
 import datastore.AppState
 import datastore.AppState.AppStateRecord
-import r7.i_2
+import androidx.datastore.core.DataStore
 
 object CacheHelper {
-    suspend fun saveValue(settingsDao: i_2<AppState>, key: String, value: String) {
+    suspend fun saveValue(settingsDao: DataStore<AppState>, key: String, value: String) {
         upsertValue(settingsDao, key, value)
     }
 
@@ -13,7 +13,7 @@ object CacheHelper {
         return removeEntriesMatching(records, key, value)
     }
 
-    private suspend fun upsertValue(settingsDao: i_2<AppState>, key: String, value: String) {
+    private suspend fun upsertValue(settingsDao: DataStore<AppState>, key: String, value: String) {
         settingsDao.a { record ->
             val updatedRecords = removeEntries(record.records, key, value)
             record.copy(records = updatedRecords)

@@ -7,13 +7,13 @@ import jn.PipelineStep
 import datastore.AppState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import r7.i_2
+import androidx.datastore.core.DataStore
 import yo.ActivationState
 import zn.CoroutineContextProvider
 
 class LicenseRepository(
     private val entryPoint: Pipeline,
-    private val settingsDao: i_2<AppState>,
+    private val settingsDao: DataStore<AppState>,
     private val licenseStatusFlow: LicenseStatusFlow,
     private val licenseSource: TermsOfUseChecker,
     private val dispatchers: CoroutineContextProvider

@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import r7.i_2;
+import androidx.datastore.core.DataStore;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -18,7 +18,7 @@ import r7.i_2;
 public final class SettingsPresenterFactory implements Factory<LicenseRepository> {
   public final Provider<Pipeline> hostProvider;
 
-  public final Provider<i_2> pageProvider;
+  public final Provider<DataStore> pageProvider;
 
   public final Provider<LicenseStatusFlow> configProvider;
 
@@ -27,7 +27,7 @@ public final class SettingsPresenterFactory implements Factory<LicenseRepository
   public final Provider<AppPreferences> storageProvider;
 
   public SettingsPresenterFactory(Provider<Pipeline> hostProvider,
-      Provider<i_2> pageProvider, Provider<LicenseStatusFlow> configProvider,
+      Provider<DataStore> pageProvider, Provider<LicenseStatusFlow> configProvider,
       Provider<TermsOfUseChecker> loggerProvider, Provider<AppPreferences> storageProvider) {
     this.hostProvider = hostProvider;
     this.pageProvider = pageProvider;
@@ -45,12 +45,12 @@ public final class SettingsPresenterFactory implements Factory<LicenseRepository
   }
 
   public static SettingsPresenterFactory create(Provider<Pipeline> hostProvider,
-      Provider<i_2> pageProvider, Provider<LicenseStatusFlow> configProvider,
+      Provider<DataStore> pageProvider, Provider<LicenseStatusFlow> configProvider,
       Provider<TermsOfUseChecker> loggerProvider, Provider<AppPreferences> storageProvider) {
     return new SettingsPresenterFactory(hostProvider, pageProvider, configProvider, loggerProvider, storageProvider);
   }
 
-  public static LicenseRepository newInstance(Pipeline host, i_2 page,
+  public static LicenseRepository newInstance(Pipeline host, DataStore page,
       LicenseStatusFlow config, TermsOfUseChecker logger, AppPreferences storage) {
     return new LicenseRepository(host, page, config, logger, storage);
   }

@@ -18,15 +18,15 @@ public final class LocalNavigationEventDispatcherOwner {
     public static final ProvidableCompositionLocal localDispatcherOwner = CompositionLocalKt.compositionLocalOf$default(null, LocalNavigationEventDispatcherOwner::defaultOwner, 1, null);
 
     // default value of the composition local: no owner provided
-    public static z8.b_2 defaultOwner() {
+    public static androidx.activity.OnBackPressedDispatcherOwner defaultOwner() {
         return null;
     }
 
-    public final z8.b_2 current(Composer $composer, int $changed) {
+    public final androidx.activity.OnBackPressedDispatcherOwner current(Composer $composer, int $changed) {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-942026292, $changed, -1, "androidx.navigationevent.compose.LocalNavigationEventDispatcherOwner.<get-current> (LocalNavigationEventDispatcherOwner.kt:38)");
         }
-        z8.b_2 localNavigationEventDispatcherOwner = (z8.b_2) $composer.consume(localDispatcherOwner);
+        androidx.activity.OnBackPressedDispatcherOwner localNavigationEventDispatcherOwner = (androidx.activity.OnBackPressedDispatcherOwner) $composer.consume(localDispatcherOwner);
         // Both branches open and close a group with distinct keys. Removing the else branch would
         // leave the two paths unbalanced.
         if (localNavigationEventDispatcherOwner == null) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
 import app.rules2.RuleEvaluator;
 
@@ -43,11 +43,11 @@ public abstract class HiltViewModelFactories {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(603868471, changed, -1, "com.example.core.compose.android.navigation.createHiltViewModelFactory (NavigatorGraphBuilder.kt:226)");
         }
-        if (owner instanceof n_2) {
+        if (owner instanceof HasDefaultViewModelProviderFactory) {
             // Each branch opens and closes a group under its own key, so the composer tracks the
             // two branches separately.
             composer.startReplaceGroup(-1772055587);
-            factory = HiltFactories.create((Context) composer.consume(AndroidCompositionLocals_androidKt.c()), ((n_2) owner).I());
+            factory = HiltFactories.create((Context) composer.consume(AndroidCompositionLocals_androidKt.c()), ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelProviderFactory());
             composer.endReplaceGroup();
         } else {
             composer.startReplaceGroup(-1771877089);

@@ -378,8 +378,8 @@ public class NotificationController extends ActiveComponent implements Composite
 
     public final Notification buildNotification(QueuedNotification queued) {
         NotificationCompat.Builder builder = queued.getBuilder();
-        Notification entry = builder.d();
-        if (builder.b.isEmpty()) {
+        Notification entry = builder.getNotification();
+        if (builder.mActions.isEmpty()) {
             hideActionButtons(entry);
         }
         return entry;
@@ -388,7 +388,7 @@ public class NotificationController extends ActiveComponent implements Composite
     public void fillBuilder(int androidId, QueuedNotification queued) {
         NotificationSpec notification = queued.getNotification();
         NotificationData data = notification.getNotification();
-        queued.getBuilder().setSmallIcon(data.getPriority()).setTicker(MarkupUtils.applyStyles(data.getTitle())).setWhen(0L).setAutoCancel(notification.isOngoing()).setOngoing(notification.isEnabled()).setPriority(data.getCount()).setCategory(data.getChannelType()).s(notification.getPriority());
+        queued.getBuilder().setSmallIcon(data.getPriority()).setTicker(MarkupUtils.applyStyles(data.getTitle())).setWhen(0L).setAutoCancel(notification.isOngoing()).setOngoing(notification.isEnabled()).setPriority(data.getCount()).setCategory(data.getChannelType()).setNumber(notification.getPriority());
         // When the subtext equals either plain string, only the raw text is set. Otherwise the
         // subtext and text are both styled and the text also goes into a b_2 style.
         if (ResourceUtils.getString2(ResourceIds.plainSubtextFirst).equals(data.getSubtext()) || ResourceUtils.getString2(ResourceIds.plainSubtextSecond).equals(data.getSubtext())) {

@@ -5,8 +5,8 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.m1_2;
-import com.google.protobuf.o_2;
+import com.google.protobuf.Timestamp;
+import com.google.protobuf.Duration;
 
 public final class ServiceStatus extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private int bitField0_;
@@ -30,10 +30,10 @@ public final class ServiceStatus extends GeneratedMessageLite implements Message
     private int status_;
 
     public static final int STATUS_TOGGLE_TIME_FIELD_NUMBER = 105;
-    private m1_2 statusToggleTime_;
+    private Timestamp statusToggleTime_;
 
     public static final int STATUS_TIMEOUT_FIELD_NUMBER = 106;
-    private o_2 statusTimeout_;
+    private Duration statusTimeout_;
 
     private static final ServiceStatus DEFAULT_INSTANCE;
 

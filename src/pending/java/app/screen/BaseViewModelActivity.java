@@ -43,7 +43,7 @@ public abstract class BaseViewModelActivity extends a_2 {
             }
 
             public void handleResult(final Boolean isTrue) {
-                getViewModel(BaseViewModelActivity.this).getLiveData().o(getObserver(BaseViewModelActivity.this));
+                getViewModel(BaseViewModelActivity.this).getLiveData().removeObserver(getObserver(BaseViewModelActivity.this));
                 // onFirstCreate runs only for TRUE; null and FALSE skip it. Errors it throws are
                 // logged and not rethrown.
                 if (isTrue != null && isTrue) {
@@ -56,7 +56,7 @@ public abstract class BaseViewModelActivity extends a_2 {
 
             }
         };
-        viewModel.getLiveData().j(this, observer);
+        viewModel.getLiveData().observe(this, observer);
         // onResult unregisters this callback, so one activity handles at most one response.
         resultCallback = response -> onResult(response);
         viewModel.addListener(resultCallback);
@@ -69,8 +69,8 @@ public abstract class BaseViewModelActivity extends a_2 {
      * @return The current value of liveData if it is non-null; otherwise, false.
      */
     public boolean isResultTrue() {
-        if (this.viewModel.getLiveData().f()!=null) {
-            return (Boolean) this.viewModel.getLiveData().f();
+        if (this.viewModel.getLiveData().getValue()!=null) {
+            return (Boolean) this.viewModel.getLiveData().getValue();
         } else {
             return false;
         }
@@ -174,14 +174,14 @@ public abstract class BaseViewModelActivity extends a_2 {
         super.onNewIntent(intent);
         // Unlike the observer in observeResult, this one calls onNewIntentReceived for any value,
         // including FALSE or null.
-        viewModel.getLiveData().j(this, new Observer() {
+        viewModel.getLiveData().observe(this, new Observer() {
             @Override
             public void onChanged(final Object isTrue) {
                 handleResult((Boolean) isTrue);
             }
 
             public void handleResult(final Boolean isTrue) {
-                getViewModel(BaseViewModelActivity.this).getLiveData().o(this);
+                getViewModel(BaseViewModelActivity.this).getLiveData().removeObserver(this);
 
                 try {
                     onNewIntentReceived(intent);

@@ -1,7 +1,7 @@
 package app.screen;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.inject2.AppLoader;
 import app.inject2.ServiceHub;
@@ -11,11 +11,11 @@ import loading.LoadListener;
 import viewmodel.BaseViewModel;
 
 public final class ScreenViewModel extends BaseViewModel {
-    public l0_2 liveData;
+    public MutableLiveData liveData;
     public LoadListener updateListener;
 
 
-    public f0_2 getLiveData() {
+    public LiveData getLiveData() {
         return this.liveData;
     }
 
@@ -24,7 +24,7 @@ public final class ScreenViewModel extends BaseViewModel {
      * listener so the loader stops calling markLoaded.
      */
     public ScreenViewModel() {
-        this.liveData = new l0_2();
+        this.liveData = new MutableLiveData();
         ScreenViewModel self = ScreenViewModel.this;
         this.updateListener = () -> self.markLoaded();
         ServiceHub.getInstance().getLoader().addListener(updateListener);
@@ -40,7 +40,7 @@ public final class ScreenViewModel extends BaseViewModel {
      * TRUE is the only value this class ever gives liveData.
      */
     public final void markLoaded() {
-        this.liveData.q(Boolean.TRUE);
+        this.liveData.setValue(Boolean.TRUE);
     }
 
     /**

@@ -2,29 +2,29 @@ package app.telemetry3;
 
 import android.content.Context;
 
-import uj0.l_2;
+import com.google.android.gms.tasks.Task;
 
-import vi0.s_2;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
 import wi0.c0_2;
 import wi0.e0_2;
 
-public final class NotificationApi extends ui0.f_2 implements e0_2 {
-    public static final ui0.a_2.g_2 clientKey = new ui0.a_2.g_2();
-    public static final ui0.a_2.a_3 clientBuilder = new NotificationClientBuilder();
+public final class NotificationApi extends com.google.android.gms.common.api.GoogleApi implements e0_2 {
+    public static final com.google.android.gms.common.api.Api.ClientKey clientKey = new com.google.android.gms.common.api.Api.ClientKey();
+    public static final com.google.android.gms.common.api.Api.AbstractClientBuilder clientBuilder = new NotificationClientBuilder();
     /**
      * clientKey and clientBuilder are declared before api because static initialisers run in
      * textual order, and api needs both.
      */
-    public static final ui0.a_2 api = new ui0.a_2("ClientNotification.API", NotificationApi.clientBuilder, NotificationApi.clientKey);
+    public static final com.google.android.gms.common.api.Api api = new com.google.android.gms.common.api.Api("ClientNotification.API", NotificationApi.clientBuilder, NotificationApi.clientKey);
 
     public NotificationApi(Context context) {
-        super(context, api, ui0.a_2.d_2.f1, ui0.f_2.a_2.c);
+        super(context, api, com.google.android.gms.common.api.Api.ApiOptions.NO_OPTIONS, com.google.android.gms.common.api.GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
     @Override
-    public final l_2 c(c0_2 data) {
-        s_2.a_2 builder = s_2.a();
+    public final Task c(c0_2 data) {
+        TaskApiCall.Builder builder = TaskApiCall.builder();
         builder.d(kj0.d_2.b);
         builder.c(false);
         builder.b(new NotificationRequestCallback(data));

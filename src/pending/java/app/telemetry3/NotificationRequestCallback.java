@@ -1,12 +1,12 @@
 package app.telemetry3;
 
-import uj0.m_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import vi0.o_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
 import wi0.c0_2;
 
-public final class NotificationRequestCallback implements o_2 {
+public final class NotificationRequestCallback implements RemoteCall {
     public final c0_2 request;
 
     public NotificationRequestCallback(c0_2 request) {
@@ -15,12 +15,12 @@ public final class NotificationRequestCallback implements o_2 {
 
     @Override
     public final void accept(Object target, Object completion) {
-        m_2 taskCompletionSource = (m_2) completion;
+        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completion;
         NotificationTelemetryClient notificationTelemetryClient = (NotificationTelemetryClient) target;
-        ui0.a_2.g_2 clientKey = NotificationApi.clientKey;
+        com.google.android.gms.common.api.Api.ClientKey clientKey = NotificationApi.clientKey;
         ((NotificationTelemetryStub) notificationTelemetryClient.A()).logTelemetry(this.request);
         // Completes the task with null once logTelemetry returns, so callers receive no value from
         // the service.
-        taskCompletionSource.c(null);
+        taskCompletionSource.setResult(null);
     }
 }

@@ -5,10 +5,10 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import vi0.l_2;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
-public final class NotificationTelemetryClient extends wi0.h_2 {
-    public NotificationTelemetryClient(Context context, Looper looper, wi0.e_2 clientSettings, vi0.d_2 callbacks, l_2 listener) {
+public final class NotificationTelemetryClient extends com.google.android.gms.common.internal.GmsClient {
+    public NotificationTelemetryClient(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings clientSettings, com.google.android.gms.common.api.internal.ConnectionCallbacks callbacks, OnConnectionFailedListener listener) {
         super(context, looper, 449, clientSettings, callbacks, listener);
     }
 
@@ -49,7 +49,7 @@ public final class NotificationTelemetryClient extends wi0.h_2 {
     }
 
     @Override
-    public final ti0.c_2[] s() {
+    public final com.google.android.gms.common.Feature[] s() {
         return kj0.d_2.c;
     }
 }

@@ -1,12 +1,12 @@
 package app.telemetry3;
 
-import uj0.m_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import vi0.o_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
 import wi0.w_2;
 
-public final class TelemetryRequestCallback implements o_2 {
+public final class TelemetryRequestCallback implements RemoteCall {
     public final w_2 request;
 
     public TelemetryRequestCallback(w_2 request) {
@@ -15,11 +15,11 @@ public final class TelemetryRequestCallback implements o_2 {
 
     @Override
     public final void accept(Object target, Object completion) {
-        m_2 taskCompletionSource = (m_2) completion;
+        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completion;
         TelemetryService telemetryService = (TelemetryService) target;
-        ui0.a_2.g_2 clientKey = TelemetryApi.clientKey;
+        com.google.android.gms.common.api.Api.ClientKey clientKey = TelemetryApi.clientKey;
         ((TelemetryServiceStub) telemetryService.A()).logTelemetry(this.request);
         // Completes the task with null after logTelemetry returns, so callers get no value back.
-        taskCompletionSource.c(null);
+        taskCompletionSource.setResult(null);
     }
 }

@@ -6,14 +6,14 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import vi0.l_2;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 import wi0.z;
 
-public final class TelemetryService extends wi0.h_2 {
+public final class TelemetryService extends com.google.android.gms.common.internal.GmsClient {
     public final z settings;
 
-    public TelemetryService(Context context, Looper looper, wi0.e_2 clientSettings, z options, vi0.d_2 callbacks, l_2 listener) {
+    public TelemetryService(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings clientSettings, z options, com.google.android.gms.common.api.internal.ConnectionCallbacks callbacks, OnConnectionFailedListener listener) {
         super(context, looper, 270, clientSettings, callbacks, listener);
         // The options are kept so x() can return their bundle. A null options object fails only
         // when x() runs.
@@ -56,7 +56,7 @@ public final class TelemetryService extends wi0.h_2 {
     }
 
     @Override
-    public final ti0.c_2[] s() {
+    public final com.google.android.gms.common.Feature[] s() {
         return kj0.d_2.c;
     }
 

@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import wi0.q_2;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * A version of -1 means unset, and getVersion then falls back to versionCode.
  */
-public class AppVersion extends xi0.a_2 {
+public class AppVersion extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     @NonNull
     public static final Parcelable.Creator<AppVersion> CREATOR = new AppVersionCreator();
     public final boolean fullyRolledOut;
@@ -50,7 +50,7 @@ public class AppVersion extends xi0.a_2 {
 
     public boolean isSameVersion(AppVersion appVersion) {
         // Compares resolved versions, so ("a", 3, -1) matches ("a", -1, 3).
-        return appVersion != null && q_2.a(getName(), appVersion.getName()) && getVersion() == appVersion.getVersion();
+        return appVersion != null && Objects.equal(getName(), appVersion.getName()) && getVersion() == appVersion.getVersion();
     }
 
     @Override
@@ -68,12 +68,12 @@ public class AppVersion extends xi0.a_2 {
     @Override
     public final int hashCode() {
         // Hashes the same resolved fields that equals compares.
-        return q_2.b(getName(), Long.valueOf(getVersion()), Boolean.valueOf(isFullyRolledOut()));
+        return Objects.hashCode(getName(), Long.valueOf(getVersion()), Boolean.valueOf(isFullyRolledOut()));
     }
 
     @Override
     public final String toString() {
-        q_2.a_2 stringHelper = q_2.c(this);
+        Objects.ToStringHelper stringHelper = Objects.toStringHelper(this);
         stringHelper.a("name", getName());
         stringHelper.a("version", Long.valueOf(getVersion()));
         stringHelper.a("is_fully_rolled_out", Boolean.valueOf(isFullyRolledOut()));

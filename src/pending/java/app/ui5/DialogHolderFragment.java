@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import wi0.s_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 public class DialogHolderFragment extends DialogFragment {
     public DialogInterface.OnCancelListener cancelListener;
@@ -21,7 +21,7 @@ public class DialogHolderFragment extends DialogFragment {
      */
     public static DialogHolderFragment newInstance(Dialog dialog, DialogInterface.OnCancelListener onCancelListener) {
         DialogHolderFragment dialogHolderFragment = new DialogHolderFragment();
-        Dialog dialog2 = (Dialog) s_2.l(dialog, "Cannot display null dialog");
+        Dialog dialog2 = (Dialog) Preconditions.checkNotNull(dialog, "Cannot display null dialog");
         dialog2.setOnCancelListener(null);
         dialog2.setOnDismissListener(null);
         dialogHolderFragment.dialog = dialog2;
@@ -50,7 +50,7 @@ public class DialogHolderFragment extends DialogFragment {
         setShowsDialog(false);
         // The fallback dialog is created once and reused.
         if (this.defaultDialog == null) {
-            this.defaultDialog = new AlertDialog.Builder((Context) s_2.k(getActivity())).create();
+            this.defaultDialog = new AlertDialog.Builder((Context) Preconditions.checkNotNull(getActivity())).create();
         }
         return this.defaultDialog;
     }

@@ -24,6 +24,6 @@ public abstract class LibraryComponents {
      */
     public static Component contextLibraryComponent(String str, final VersionResolver versionResolver) {
         return Component.intoSetBuilder(LibraryVersionBase.class).add(Dependency.required(Context.class))
-                .factory(container -> LibraryVersionBase.create(str, versionResolver.resolve((Context) container.d(Context.class)))).d();
+                .factory(container -> LibraryVersionBase.create(str, versionResolver.resolve((Context) container.get(Context.class)))).build();
     }
 }

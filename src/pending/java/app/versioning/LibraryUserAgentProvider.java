@@ -36,7 +36,7 @@ public class LibraryUserAgentProvider implements UserAgentProvider {
 
     public static Component createComponent() {
         return Component.builder(UserAgentProvider.class).add(Dependency.setOf(LibraryVersionBase.class))
-                .factory(container -> new LibraryUserAgentProvider(container.i(LibraryVersionBase.class), LibraryVersionRegistry.getInstance())).d();
+                .factory(container -> new LibraryUserAgentProvider(container.setOf(LibraryVersionBase.class), LibraryVersionRegistry.getInstance())).build();
     }
 
     @Override // app.versioning.UserAgentProvider

@@ -1,8 +1,8 @@
 package app.viewmodel2;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h1_2;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.MutableLiveData;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
@@ -15,22 +15,22 @@ import source.ViewModelSource;
 
 @HiltViewModel
 public class ScopedViewModel extends BaseViewModel {
-    public final l0_2 events = new l0_2();
-    public final f0_2 state;
+    public final MutableLiveData events = new MutableLiveData();
+    public final LiveData state;
 
     public ScopedViewModel(ScopedSource source) {
         super(source);
 
         // Field initializers have already run, so events is set here; ScopeFunction calls back
         // into this object to build the state.
-        this.state = h1_2.c(events, new ScopeFunction(this));
+        this.state = Transformations.switchMap(events, new ScopeFunction(this));
     }
 
-    public final f0_2 createState(ViewModelEffect viewModelEffect) {
+    public final LiveData createState(ViewModelEffect viewModelEffect) {
         return buildState(getSource(), viewModelEffect);
     }
 
-    public static f0_2 createStateOf(
+    public static LiveData createStateOf(
             ScopedViewModel scopedViewModel, ViewModelEffect viewModelEffect) {
         return scopedViewModel.createState(viewModelEffect);
     }
@@ -39,8 +39,8 @@ public class ScopedViewModel extends BaseViewModel {
      * Returns a new f0_2 on every call; its m() runs the base m() first, then releases
      * disposables.
      */
-    public final f0_2 buildState(ViewModelSource scope, ViewModelEffect viewModelEffect) {
-        return new f0_2() {
+    public final LiveData buildState(ViewModelSource scope, ViewModelEffect viewModelEffect) {
+        return new LiveData() {
 
             // Starts as Releasable.empty(), so m() has something to release even if nothing was
             // added.

@@ -1,6 +1,6 @@
 package app.viewmodel2;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
@@ -8,7 +8,7 @@ import source.SecondSource;
 
 @HiltViewModel
 public class SecondViewModel extends BaseViewModel {
-    public final l0_2 events = new l0_2();
+    public final MutableLiveData events = new MutableLiveData();
 
     public SecondViewModel(SecondSource source) {
         super(source);

@@ -10,7 +10,7 @@ import android.net.wifi.WifiManager;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.connectivity.ConnectivityEventSource;
 import app.diagnostics.LogService;
@@ -27,7 +27,7 @@ import java.util.List;
 public class WifiConnectionManager implements Service2, DependencyProvider {
     public final Context context;
     public final NetworkStatusProvider wifiPolicy;
-    public l0_2<WifiRecord> liveData = new l0_2<>();
+    public MutableLiveData<WifiRecord> liveData = new MutableLiveData<>();
     public WifiCache wifiCache;
 
     /**
@@ -135,7 +135,7 @@ public class WifiConnectionManager implements Service2, DependencyProvider {
     }
 
     public final void postResult(WifiRecord wifiRecord) {
-        liveData.q(wifiRecord);
+        liveData.setValue(wifiRecord);
     }
 
     /**
@@ -190,7 +190,7 @@ public class WifiConnectionManager implements Service2, DependencyProvider {
                         }
 
                         public final void post(WifiRecord wifiRecord) {
-                            liveData.q(wifiRecord);
+                            liveData.setValue(wifiRecord);
                         }
                     });
 

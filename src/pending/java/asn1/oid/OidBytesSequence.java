@@ -1,6 +1,6 @@
 package asn1.oid;
 
-import fy0.p_2;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 
 import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.ASN1Object;
@@ -23,7 +23,7 @@ import common.Failures;
 public class OidBytesSequence extends ASN1Object {
 
     public final ASN1ObjectIdentifier identifier;
-    public final p_2 parameters;
+    public final SubjectPublicKeyInfo parameters;
     public final byte[] value;
 
 
@@ -49,7 +49,7 @@ public class OidBytesSequence extends ASN1Object {
             this.parameters = null;
         } else if (seq.size() == 3) {
             this.identifier = ASN1ObjectIdentifier.getInstance(seq.getObjectAt(count++));
-            this.parameters = p_2.q(ASN1TaggedObject.getInstance(seq.getObjectAt(count++)), false);
+            this.parameters = SubjectPublicKeyInfo.getInstance(ASN1TaggedObject.getInstance(seq.getObjectAt(count++)), false);
             this.value = ASN1OctetString.getInstance(seq.getObjectAt(count)).getOctets();
         } else {
             Failures.fail("unknown sequence length: ", seq.size());
@@ -73,7 +73,7 @@ public class OidBytesSequence extends ASN1Object {
         return new DERSequence(v);
     }
 
-    public OidBytesSequence(ASN1ObjectIdentifier id, p_2 parameters, byte[] value) {
+    public OidBytesSequence(ASN1ObjectIdentifier id, SubjectPublicKeyInfo parameters, byte[] value) {
         this.identifier = id;
         this.parameters = parameters;
         this.value = Arrays.clone(value);
@@ -82,7 +82,7 @@ public class OidBytesSequence extends ASN1Object {
     public ASN1ObjectIdentifier getIdentifier() {
         return identifier;
     }
-    public p_2 getParameters() { return parameters; }
+    public SubjectPublicKeyInfo getParameters() { return parameters; }
     /**
      * Returns a fresh copy on every call, so the stored value cannot be altered through it.
      */

@@ -1,18 +1,19 @@
 package asn1.pss;
 
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
 import java.math.BigInteger;
 
-import asn1.ASN1EncodableVector;
-import asn1.ASN1Integer;
-import asn1.ASN1Object;
-import asn1.ASN1Primitive;
-import asn1.ASN1Sequence;
-import asn1.ASN1TaggedObject;
-import asn1.DERNull;
-import asn1.DERSequence;
-import asn1.DERTaggedObject;
-import asn1.digest.DigestObjectIds;
-import asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1TaggedObject;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERTaggedObject;
+import org.bouncycastle.asn1.oiw.OIWObjectIdentifiers;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import util.check.Preconditions;
 
 /**
@@ -28,9 +29,9 @@ public class PssParameters
     public ASN1Integer                 trailerField;
 
     public static final AlgorithmIdentifier DEFAULT_HASH_ALGORITHM = new AlgorithmIdentifier(
-            DigestObjectIds.sha1, DERNull.INSTANCE);
+            OIWObjectIdentifiers.idSHA1, DERNull.INSTANCE);
     public static final AlgorithmIdentifier DEFAULT_MASK_GEN_ALGORITHM = new AlgorithmIdentifier(
-            PkcsObjectIds.mgf1, DEFAULT_HASH_ALGORITHM);
+            PKCSObjectIdentifiers.id_mgf1, DEFAULT_HASH_ALGORITHM);
     /**
      * A salt length of 20 matches the 20-byte output of the default SHA-1 hash.
      */

@@ -1,18 +1,18 @@
 package asn1.structure;
 
-import asn1.AsnEncodable;
-import asn1.AsnObject;
-import asn1.AsnPrimitive;
-import asn1.AsnSet;
-import asn1.DerSet;
-import asn1.Oid;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.DERSet;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 /**
  * A set of {@link NameValuePair} entries.
  */
 public class EntrySequence
-        extends AsnObject {
-    public AsnSet entries;
+        extends ASN1Object {
+    public ASN1Set entries;
 
     /**
      * Return an instance of EntrySequence from the passed in object.
@@ -25,20 +25,20 @@ public class EntrySequence
         if (obj instanceof EntrySequence) {
             return (EntrySequence) obj;
         } else if (obj != null) {
-            return new EntrySequence(AsnSet.getInstance(obj));
+            return new EntrySequence(ASN1Set.getInstance(obj));
         }
         return null;
     }
 
     public EntrySequence(NameValuePair pair) {
-        this.entries = new DerSet(pair);
+        this.entries = new DERSet(pair);
     }
 
     public EntrySequence(NameValuePair[] pairs) {
-        this.entries = new DerSet(pairs);
+        this.entries = new DERSet(pairs);
     }
 
-    public EntrySequence(Oid oid, AsnEncodable value) {
+    public EntrySequence(ASN1ObjectIdentifier oid, ASN1Encodable value) {
         this(new NameValuePair(oid, value));
     }
 
@@ -46,12 +46,12 @@ public class EntrySequence
     /**
      * The set is kept by reference and is also what toPrimitive returns.
      */
-    public EntrySequence(AsnSet seq) {
+    public EntrySequence(ASN1Set seq) {
         this.entries = seq;
     }
 
     @Override
-    public AsnPrimitive toPrimitive() {
+    public ASN1Primitive toASN1Primitive() {
         return entries;
     }
 

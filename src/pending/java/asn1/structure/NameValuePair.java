@@ -1,12 +1,12 @@
 package asn1.structure;
 
-import asn1.AsnEncodable;
-import asn1.AsnObject;
-import asn1.AsnPrimitive;
-import asn1.AsnSequence;
-import asn1.AsnVector;
-import asn1.DerSequence;
-import asn1.Oid;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import util.Errors;
 
 /**
@@ -23,9 +23,9 @@ import util.Errors;
  * </pre>
  */
 public class NameValuePair
-        extends AsnObject {
-    public Oid oid;
-    public AsnEncodable value;
+        extends ASN1Object {
+    public ASN1ObjectIdentifier oid;
+    public ASN1Encodable value;
 
     /**
      * Return an instance of NameValuePair from the passed in object.
@@ -37,7 +37,7 @@ public class NameValuePair
         if (obj instanceof NameValuePair) {
             return (NameValuePair) obj;
         } else if (obj != null) {
-            return new NameValuePair(AsnSequence.getInstance(obj));
+            return new NameValuePair(ASN1Sequence.getInstance(obj));
         }
         // Null goes to Errors.fail; if that returns, the caller gets null.
         Errors.fail("null value in getInstance()");
@@ -45,34 +45,34 @@ public class NameValuePair
         return null;
     }
 
-    public NameValuePair(AsnSequence seq) {
+    public NameValuePair(ASN1Sequence seq) {
         // Element 0 must be an Oid, or the cast throws ClassCastException. Only elements 0 and 1
         // are read.
-        this.oid = (Oid) seq.getObjectAt(0);
+        this.oid = (ASN1ObjectIdentifier) seq.getObjectAt(0);
         this.value = seq.getObjectAt(1);
     }
 
-    public NameValuePair(Oid type, AsnEncodable value) {
+    public NameValuePair(ASN1ObjectIdentifier type, ASN1Encodable value) {
         this.oid = type;
         this.value = value;
     }
 
-    public Oid getOid() {
+    public ASN1ObjectIdentifier getOid() {
         return oid;
     }
 
-    public AsnEncodable getValue() {
+    public ASN1Encodable getValue() {
         return value;
     }
 
     @Override
-    public AsnPrimitive toPrimitive() {
-        AsnVector v = new AsnVector(2);
+    public ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector v = new ASN1EncodableVector(2);
 
         // The OID comes first and the value second, as the SEQUENCE definition above requires.
         v.add(oid);
         v.add(value);
 
-        return new DerSequence(v);
+        return new DERSequence(v);
     }
 }

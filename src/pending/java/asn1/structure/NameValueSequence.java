@@ -1,12 +1,12 @@
 package asn1.structure;
 
-import asn1.AsnChoice;
-import asn1.AsnEncodable;
-import asn1.AsnObject;
-import asn1.AsnPrimitive;
-import asn1.AsnSequence;
-import asn1.AsnTaggedObject;
-import asn1.DerSequence;
+import org.bouncycastle.asn1.ASN1Choice;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1TaggedObject;
+import org.bouncycastle.asn1.DERSequence;
 import styles.DefaultStyle;
 
 /**
@@ -15,8 +15,8 @@ import styles.DefaultStyle;
  * Parsing, printing, equality and hashCode calculation are delegated to a {@link StyleProvider}.
  */
 public class NameValueSequence
-        extends AsnObject
-        implements AsnChoice {
+        extends ASN1Object
+        implements ASN1Choice {
     //
     // style used when none is given
     //
@@ -30,11 +30,11 @@ public class NameValueSequence
      * @return a sequence of the EntrySequence items.
      */
     @Override
-    public AsnPrimitive toPrimitive() {
+    public ASN1Primitive toASN1Primitive() {
         return derObject;
     }
 
-    public DerSequence derObject;
+    public DERSequence derObject;
     public EntrySequence[] items;
 
 
@@ -51,14 +51,14 @@ public class NameValueSequence
         }
 
         // A plain AsnSequence is also accepted, so a name can equal its raw encoding.
-        if (!((obj instanceof NameValueSequence) || (obj instanceof AsnSequence))) {
+        if (!((obj instanceof NameValueSequence) || (obj instanceof ASN1Sequence))) {
             return false;
         }
 
-        AsnPrimitive derO = ((AsnEncodable) obj).toPrimitive();
+        ASN1Primitive derO = ((ASN1Encodable) obj).toASN1Primitive();
 
         // Matching encodings are the fast path; the style is asked only when they differ.
-        if (this.toPrimitive().isEqualTo(derO)) {
+        if (this.toPrimitive().equals(derO)) {
             return true;
         }
 
@@ -102,7 +102,7 @@ public class NameValueSequence
     }
 
 
-    public NameValueSequence(AsnSequence seq) {
+    public NameValueSequence(ASN1Sequence seq) {
         this(DEFAULT_STYLE, seq);
     }
 
@@ -129,7 +129,7 @@ public class NameValueSequence
         if (obj instanceof NameValueSequence) {
             return (NameValueSequence) obj;
         } else if (obj != null) {
-            return new NameValueSequence(AsnSequence.getInstance(obj));
+            return new NameValueSequence(ASN1Sequence.getInstance(obj));
         }
 
         return null;
@@ -144,8 +144,8 @@ public class NameValueSequence
      * @param explicit ignored.
      * @return the name object contained in the tagged object.
      */
-    public static NameValueSequence getInstanceTagged(AsnTaggedObject obj, boolean explicit) {
-        return getInstance(AsnSequence.fromTagged(obj, true));
+    public static NameValueSequence getInstanceTagged(ASN1TaggedObject obj, boolean explicit) {
+        return getInstance(ASN1Sequence.getInstance(obj, true));
     }
 
     /**
@@ -154,7 +154,7 @@ public class NameValueSequence
      * @param style the style used for comparing, hashing and printing
      * @param seq   the sequence of EntrySequence items
      */
-    public NameValueSequence(StyleProvider style, AsnSequence seq) {
+    public NameValueSequence(StyleProvider style, ASN1Sequence seq) {
         // Each element is turned into an EntrySequence. An element that is already one is reused
         // by identity, which keeps clean true.
         int size = seq.size();
@@ -164,16 +164,16 @@ public class NameValueSequence
         items = new EntrySequence[size];
         boolean clean = true;
         for (int i = 0; i < size; i++) {
-            AsnEncodable obj = seq.getObjectAt(i);
+            ASN1Encodable obj = seq.getObjectAt(i);
             items[i] = EntrySequence.getInstance(obj);
             clean &= (items[i] == obj);
         }
 
         // reuse the input sequence when every item already was an EntrySequence
         if (clean) {
-            derObject = DerSequence.fromSequence(seq);
+            derObject = DERSequence.convert(seq);
         } else {
-            derObject = new DerSequence(items);
+            derObject = new DERSequence(items);
         }
     }
 
@@ -188,7 +188,7 @@ public class NameValueSequence
         this.style = style;
         // A copy, so later changes to the caller's array do not reach this name or its encoding.
         this.items = (EntrySequence[]) items.clone();
-        derObject = new DerSequence(this.items);
+        derObject = new DERSequence(this.items);
     }
 
     @Override

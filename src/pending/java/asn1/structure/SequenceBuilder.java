@@ -2,8 +2,8 @@ package asn1.structure;
 
 import java.util.Vector;
 
-import asn1.AsnEncodable;
-import asn1.Oid;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 /**
  * a general purpose builder for NameValueSequence objects, converting string values
@@ -30,10 +30,10 @@ public class SequenceBuilder {
     /**
      * add entry with a list of String values
      */
-    public SequenceBuilder addNamedEntries(Oid[] oids, String[] values) {
+    public SequenceBuilder addNamedEntries(ASN1ObjectIdentifier[] oids, String[] values) {
         // values.length drives the loop, so a shorter oids array throws
         // ArrayIndexOutOfBoundsException. The arrays must be parallel.
-        AsnEncodable[] nValues = new AsnEncodable[values.length];
+        ASN1Encodable[] nValues = new ASN1Encodable[values.length];
 
         for (int i = 0; i != nValues.length; i++) {
             nValues[i] = style.createValue(oids[i], values[i]);
@@ -45,8 +45,8 @@ public class SequenceBuilder {
     /**
      * add entry with a list of ASN.1 values
      */
-    public SequenceBuilder addPairs(Oid[] oids,
-                                    AsnEncodable[] values) {
+    public SequenceBuilder addPairs(ASN1ObjectIdentifier[] oids,
+                                    ASN1Encodable[] values) {
         // oids.length drives the loop, so a shorter values array throws. Both arrays together make
         // a single multi-pair entry.
         NameValuePair[] pairs = new NameValuePair[oids.length];
@@ -61,7 +61,7 @@ public class SequenceBuilder {
     /**
      * add entry with a single String value
      */
-    public SequenceBuilder addNamed(Oid oid, String value) {
+    public SequenceBuilder addNamed(ASN1ObjectIdentifier oid, String value) {
         addEntry(oid, style.createValue(oid, value));
 
         return this;
@@ -70,7 +70,7 @@ public class SequenceBuilder {
     /**
      * add entry with a single ASN.1 value
      */
-    public SequenceBuilder addEntry(Oid oid, AsnEncodable value) {
+    public SequenceBuilder addEntry(ASN1ObjectIdentifier oid, ASN1Encodable value) {
         elements.addElement(new EntrySequence(oid, value));
 
         return this;

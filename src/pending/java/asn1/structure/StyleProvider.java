@@ -1,7 +1,7 @@
 package asn1.structure;
 
-import asn1.AsnEncodable;
-import asn1.Oid;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 /**
  * Style used to parse, print, compare and hash names.
@@ -10,7 +10,7 @@ public interface StyleProvider {
     /**
      * Return the OID for the given attribute name.
      */
-    Oid lookupOid(String nm);
+    ASN1ObjectIdentifier lookupOid(String nm);
 
     /**
      * Return the string form of the given name.
@@ -36,5 +36,5 @@ public interface StyleProvider {
      * Turns a string value into ASN.1 for the given OID. SequenceBuilder's addNamed and
      * addNamedEntries call it.
      */
-    AsnEncodable createValue(Oid oid, String value);
+    ASN1Encodable createValue(ASN1ObjectIdentifier oid, String value);
 }

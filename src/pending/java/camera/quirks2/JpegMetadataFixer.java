@@ -9,8 +9,8 @@ import java.nio.ByteBuffer;
 public class JpegMetadataFixer {
     public final IncorrectJpegMetadataQuirk quirk;
 
-    public JpegMetadataFixer(w0.h2_2 quirks) {
-        this.quirk = (IncorrectJpegMetadataQuirk) quirks.b(IncorrectJpegMetadataQuirk.class);
+    public JpegMetadataFixer(androidx.camera.core.impl.Quirks quirks) {
+        this.quirk = (IncorrectJpegMetadataQuirk) quirks.get(IncorrectJpegMetadataQuirk.class);
     }
 
     public byte[] getJpegBytes(k_2 image) {

@@ -6,7 +6,7 @@ public class LargeJpegTrimmer {
     public final LargeJpegImageQuirk quirk;
 
     public LargeJpegTrimmer() {
-        this.quirk = (LargeJpegImageQuirk) e1.c_2.b(LargeJpegImageQuirk.class);
+        this.quirk = (LargeJpegImageQuirk) androidx.camera.core.internal.compat.quirk.DeviceQuirks.get(LargeJpegImageQuirk.class);
     }
 
     public static int findEoiOffset(byte[] bytes) {

@@ -6,8 +6,8 @@ import androidx.camera.core.internal.compat.quirk.PreviewGreenTintQuirk;
 import java.util.Collection;
 
 public class PreviewTintChecker {
-    public final ImageCaptureFailedForSpecificCombinationQuirk imageCaptureQuirk = (ImageCaptureFailedForSpecificCombinationQuirk) e1.c_2.b(ImageCaptureFailedForSpecificCombinationQuirk.class);
-    public final PreviewGreenTintQuirk previewTintQuirk = (PreviewGreenTintQuirk) e1.c_2.b(PreviewGreenTintQuirk.class);
+    public final ImageCaptureFailedForSpecificCombinationQuirk imageCaptureQuirk = (ImageCaptureFailedForSpecificCombinationQuirk) androidx.camera.core.internal.compat.quirk.DeviceQuirks.get(ImageCaptureFailedForSpecificCombinationQuirk.class);
+    public final PreviewGreenTintQuirk previewTintQuirk = (PreviewGreenTintQuirk) androidx.camera.core.internal.compat.quirk.DeviceQuirks.get(PreviewGreenTintQuirk.class);
 
     /**
      * The capture-failure quirk takes precedence. The green-tint quirk is consulted only when the

@@ -6,7 +6,7 @@ import androidx.camera.core.k_2;
 
 public class RotationOptionChecker {
     public boolean isRotationQuirkActive() {
-        ImageCaptureRotationOptionQuirk quirk = (ImageCaptureRotationOptionQuirk) e1.c_2.b(ImageCaptureRotationOptionQuirk.class);
+        ImageCaptureRotationOptionQuirk quirk = (ImageCaptureRotationOptionQuirk) androidx.camera.core.internal.compat.quirk.DeviceQuirks.get(ImageCaptureRotationOptionQuirk.class);
         // With no quirk found, the check counts as active. Otherwise the quirk decides for j_2.i.
         return quirk == null || quirk.h(j_2.i);
     }

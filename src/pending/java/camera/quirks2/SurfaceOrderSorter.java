@@ -10,17 +10,17 @@ import java.util.Collections;
 import java.util.List;
 
 public class SurfaceOrderSorter {
-    public final boolean hasSurfaceOrderQuirk = e1.c_2.b(SurfaceOrderQuirk.class) != null;
+    public final boolean hasSurfaceOrderQuirk = androidx.camera.core.internal.compat.quirk.DeviceQuirks.get(SurfaceOrderQuirk.class) != null;
 
     /**
      * Lower values sort first: q0.j1_2 and l1.g_2 give 0, MediaCodec gives 2 and any other surface
      * gives 1.
      */
-    public final int getSurfaceOrderPriority(w0.g1_2 surface) {
-        if (surface.g() == MediaCodec.class) {
+    public final int getSurfaceOrderPriority(androidx.camera.core.impl.DeferrableSurface surface) {
+        if (surface.getContainerClass() == MediaCodec.class) {
             return 2;
         }
-        return (surface.g() == q0.j1_2.class || surface.g() == l1.g_2.class) ? 0 : 1;
+        return (surface.getContainerClass() == androidx.camera.core.Preview.class || surface.getContainerClass() == androidx.camera.core.streamsharing.StreamSharing.class) ? 0 : 1;
     }
 
     public void sortSurfaces(List list) {

@@ -4,7 +4,7 @@ import java.security.spec.AlgorithmParameterSpec;
 import java.util.HashMap;
 import java.util.Map;
 
-import asn1.Oid;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import asn1.oid.ObjectIdentifiers;
 import app.garritro.OidRegistry;
 import util.bytes.ByteArrays;
@@ -25,7 +25,7 @@ public NamedParameterSpec(final String name)
   salt = ByteStrings.decode(name);
 }
 
-public NamedParameterSpec(Oid alg, final byte[] ukmValue) {
+public NamedParameterSpec(ASN1ObjectIdentifier alg, final byte[] ukmValue) {
   // For an OID missing from oidNames, the failure is reported through Diagnostics. If that call
   // returns, null reaches the String constructor.
   this(oidToName(alg));
@@ -44,7 +44,7 @@ static {
  oidNames.put(OidRegistry.paramSetZ, "Param-Z");
 }
 
-public static String oidToName(Oid oid) {
+public static String oidToName(ASN1ObjectIdentifier oid) {
   String name = (String)oidNames.get(oid);
   if(name != null)
     return name;

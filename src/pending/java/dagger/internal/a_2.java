@@ -2,17 +2,17 @@ package dagger.internal;
 
 public abstract class a_2
 {
-    static public final ui0.a_2.g_2 e = new ui0.a_2.g_2();
+    static public final com.google.android.gms.common.api.Api.ClientKey e = new com.google.android.gms.common.api.Api.ClientKey();
 
-    static public final ui0.a_2.g_2 f = new ui0.a_2.g_2();
+    static public final com.google.android.gms.common.api.Api.ClientKey f = new com.google.android.gms.common.api.Api.ClientKey();
 
-    static public final ui0.a_2.a_3 g = new d_2();
+    static public final com.google.android.gms.common.api.Api.AbstractClientBuilder g = new d_2();
 
-    static public final ui0.a_2.a_3 h = new e_2();
+    static public final com.google.android.gms.common.api.Api.AbstractClientBuilder h = new e_2();
 
-    static public final ui0.a_2 a = b_2.a;
+    static public final com.google.android.gms.common.api.Api a = b_2.a;
 
-    static public final ui0.a_2 b;
+    static public final com.google.android.gms.common.api.Api b;
 
     static public final oi0.a_2 c;
 
@@ -21,8 +21,8 @@ public abstract class a_2
     static
     {
         // The credentials API instance is created but not kept
-        new ui0.a_2("Auth.CREDENTIALS_API", g, e);
-        b = new ui0.a_2("Auth.GOOGLE_SIGN_IN_API", h, f);
+        new com.google.android.gms.common.api.Api("Auth.CREDENTIALS_API", g, e);
+        b = new com.google.android.gms.common.api.Api("Auth.GOOGLE_SIGN_IN_API", h, f);
         c = b_2.b;
         d = new qi0.h_2();
     }

@@ -1,5 +1,5 @@
 package dagger.internal;
 
-public abstract class c_2 implements ui0.a_2.d_2
+public abstract class c_2 implements com.google.android.gms.common.api.Api.ApiOptions
 {
 }

@@ -7,11 +7,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 import qi0.i_2;
 
-public final class e_2 extends ui0.a_2.a_3
+public final class e_2 extends com.google.android.gms.common.api.Api.AbstractClientBuilder
 {
     @Override
-    public final ui0.a_2.f_2 a(Context context, Looper looper, wi0.e_2 clientSettings, Object options,
-        ui0.g_2.a_2 connectionCallbacks, ui0.g_2.b_2 connectionFailedListener)
+    public final com.google.android.gms.common.api.Api.Client a(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings clientSettings, Object options,
+        com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener connectionFailedListener)
     {
         GoogleSignInOptions googleOptions = (GoogleSignInOptions) options;
 

@@ -3,13 +3,13 @@ package dagger.internal;
 import android.content.Context;
 import android.os.Looper;
 
-import vi0.l_2;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
-public final class h_2 extends ui0.a_2.a_3
+public final class h_2 extends com.google.android.gms.common.api.Api.AbstractClientBuilder
 {
     @Override
-    public final ui0.a_2.f_2 b(Context context, Looper looper, wi0.e_2 clientSettings, Object options,
-        vi0.d_2 connectionCallbacks, l_2 connectionFailedListener)
+    public final com.google.android.gms.common.api.Api.Client b(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings clientSettings, Object options,
+        com.google.android.gms.common.api.internal.ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener)
     {
         f.e_2.a(options);
 

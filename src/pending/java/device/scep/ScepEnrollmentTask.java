@@ -1,13 +1,13 @@
 package device.scep;
 
-import asn1.structure.c_2;
+import org.bouncycastle.asn1.x500.X500Name;
 
-import fy0.g_2;
-import fy0.i_2;
-import fy0.j_2;
-import fy0.m_2;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.ExtensionsGenerator;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.KeyUsage;
 
-import hy0.e_2;
+import org.bouncycastle.cert.X509CertificateHolder;
 
 import java.io.IOException;
 import java.math.BigInteger;
@@ -36,8 +36,8 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 
-import kx0.u1_2;
-import kx0.v1_2;
+import org.bouncycastle.asn1.DERPrintableString;
+import org.bouncycastle.asn1.DERSequence;
 
 import app.certificate.IdentityMatcher;
 import app.auth5.KeyStoreHolder;
@@ -99,7 +99,7 @@ public class ScepEnrollmentTask extends TimeoutBase {
         }
     }
 
-    public final void enrollNewDevice() throws hy0.b_2, NoSuchAlgorithmException, CertificateException {
+    public final void enrollNewDevice() throws org.bouncycastle.cert.CertIOException, NoSuchAlgorithmException, CertificateException {
         this.keyPair = generateKeyPair();
         this.privateKey = this.keyPair.getPrivate();
         this.certificate = createSelfSignedCertificate(this.keyPair, this.profile.getSubject());
@@ -156,52 +156,52 @@ public class ScepEnrollmentTask extends TimeoutBase {
      * A pending or failed response returns null, so the caller treats both as failure.
      */
     public final X509Certificate requestCertificate() throws CertStoreException {
-        pz0.f_2 response = createScepClient().b(this.certificate, this.privateKey, signRequest(), this.profile.getName());
-        if (response.d()) {
+        org.jscep.client.EnrollmentResponse response = createScepClient().enrol(this.certificate, this.privateKey, signRequest(), this.profile.getName());
+        if (response.isPending()) {
             return extractCertificate(response);
         }
-        if (response.c()) {
-            Logger2.warn(getClass(), "919481ce5b7cd905e07660d06820ba0fefaea5fbe4fd309b61cad084a0cf9a3e", response.b());
+        if (response.isFailure()) {
+            Logger2.warn(getClass(), "919481ce5b7cd905e07660d06820ba0fefaea5fbe4fd309b61cad084a0cf9a3e", response.getFailInfo());
             return null;
         }
         return null;
     }
 
-    public final pz0.c_2 createScepClient() {
-        rz0.c_2 v = new rz0.c_2();
-        rz0.a_2 cv = new rz0.a_2(v);
-        pz0.e_2 e = new pz0.e_2(cv);
-        return new pz0.c_2(this.profile.getUrl(), e);
+    public final org.jscep.client.Client createScepClient() {
+        org.jscep.client.verification.OptimisticCertificateVerifier v = new org.jscep.client.verification.OptimisticCertificateVerifier();
+        org.jscep.client.verification.CachingCertificateVerifier cv = new org.jscep.client.verification.CachingCertificateVerifier(v);
+        org.jscep.client.DefaultCallbackHandler e = new org.jscep.client.DefaultCallbackHandler(cv);
+        return new org.jscep.client.Client(this.profile.getUrl(), e);
     }
 
-    public final fz0.b_2 buildCertificateRequest(ScepProfile p, PublicKey clientCertificatePublic) {
-        c_2 subject = new c_2(p.getSubject());
-        fz0.b_2 requestBuilder = new gz0.a_2(subject, clientCertificatePublic);
-        u1_2 challenge = new u1_2(p.getChallenge());
-        requestBuilder.a(zx0.d_2.g0, challenge);
-        i_2 extensions = new i_2();
-        extensions.b(g_2.i1, true, new m_2(p.getKeyUsage()));
-        kx0.h_2 sanList = new kx0.h_2();
+    public final org.bouncycastle.pkcs.PKCS10CertificationRequestBuilder buildCertificateRequest(ScepProfile p, PublicKey clientCertificatePublic) {
+        X500Name subject = new X500Name(p.getSubject());
+        org.bouncycastle.pkcs.PKCS10CertificationRequestBuilder requestBuilder = new org.bouncycastle.pkcs.jcajce.JcaPKCS10CertificationRequestBuilder(subject, clientCertificatePublic);
+        DERPrintableString challenge = new DERPrintableString(p.getChallenge());
+        requestBuilder.addAttribute(org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers.pkcs_9_at_challengePassword, challenge);
+        ExtensionsGenerator extensions = new ExtensionsGenerator();
+        extensions.addExtension(Extension.keyUsage, true, new KeyUsage(p.getKeyUsage()));
+        org.bouncycastle.asn1.ASN1EncodableVector sanList = new org.bouncycastle.asn1.ASN1EncodableVector();
         // Every URI is added, and the extension is added even when the list is empty.
         for (URI uri : p.getSubjectAltNames()) {
-            sanList.a(new j_2(6, uri.toString()));
+            sanList.add(new GeneralName(6, uri.toString()));
         }
-        extensions.b(g_2.k1, false, new v1_2(sanList));
-        requestBuilder.a(zx0.d_2.k0, extensions.d());
+        extensions.addExtension(Extension.subjectAlternativeName, false, new DERSequence(sanList));
+        requestBuilder.addAttribute(org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers.pkcs_9_at_extensionRequest, extensions.generate());
         return requestBuilder;
     }
 
     /**
      * The signature algorithm is fixed and does not follow the profile's key type.
      */
-    public final fz0.a_2 signRequest() {
-        ez0.a_2 signerBuilder = new ez0.a_2(this.signatureAlgorithm);
-        fz0.b_2 requestBuilder = buildCertificateRequest(this.profile, this.keyPair.getPublic());
-        return requestBuilder.b(signerBuilder.a(this.keyPair.getPrivate()));
+    public final org.bouncycastle.pkcs.PKCS10CertificationRequest signRequest() {
+        org.bouncycastle.operator.jcajce.JcaContentSignerBuilder signerBuilder = new org.bouncycastle.operator.jcajce.JcaContentSignerBuilder(this.signatureAlgorithm);
+        org.bouncycastle.pkcs.PKCS10CertificationRequestBuilder requestBuilder = buildCertificateRequest(this.profile, this.keyPair.getPublic());
+        return requestBuilder.build(signerBuilder.build(this.keyPair.getPrivate()));
     }
 
-    public final X509Certificate extractCertificate(pz0.f_2 response) throws CertStoreException {
-        Collection certStore = response.a().getCertificates(new X509CertSelector());
+    public final X509Certificate extractCertificate(org.jscep.client.EnrollmentResponse response) throws CertStoreException {
+        Collection certStore = response.getCertStore().getCertificates(new X509CertSelector());
         Certificate[] result = (Certificate[]) certStore.toArray(new Certificate[0]);
         // Takes the first certificate found. An empty store throws here.
         return (X509Certificate) result[0];
@@ -220,7 +220,7 @@ public class ScepEnrollmentTask extends TimeoutBase {
         return m.hasSameIdentity(oldCert, signedCert);
     }
 
-    public final X509Certificate createSelfSignedCertificate(KeyPair keyPair, String subjectName) throws hy0.b_2, CertificateException {
+    public final X509Certificate createSelfSignedCertificate(KeyPair keyPair, String subjectName) throws org.bouncycastle.cert.CertIOException, CertificateException {
         BigInteger serialNumber = BigInteger.ONE;
         Calendar calendar = Calendar.getInstance();
         // Calendar field 5 is DATE. The certificate is valid from one day ago until six days from
@@ -231,12 +231,12 @@ public class ScepEnrollmentTask extends TimeoutBase {
         Date toDate = calendar.getTime();
         // Issuer and subject are the same name, so the certificate is self-signed by its own key.
         // Its serial number is always 1.
-        c_2 issuerDN = new c_2(subjectName);
-        c_2 subjectDN = new c_2(subjectName);
-        hy0.f_2 v3CertGen = new iy0.f_2(issuerDN, serialNumber, fromDate, toDate, subjectDN, keyPair.getPublic());
-        v3CertGen.a(g_2.i1, true, new m_2(160));
-        ez0.a_2 signerBuilder = new ez0.a_2(this.signatureAlgorithm);
-        e_2 cert = v3CertGen.b(signerBuilder.a(keyPair.getPrivate()));
-        return new iy0.d_2().a(cert);
+        X500Name issuerDN = new X500Name(subjectName);
+        X500Name subjectDN = new X500Name(subjectName);
+        org.bouncycastle.cert.X509v3CertificateBuilder v3CertGen = new org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder(issuerDN, serialNumber, fromDate, toDate, subjectDN, keyPair.getPublic());
+        v3CertGen.addExtension(Extension.keyUsage, true, new KeyUsage(160));
+        org.bouncycastle.operator.jcajce.JcaContentSignerBuilder signerBuilder = new org.bouncycastle.operator.jcajce.JcaContentSignerBuilder(this.signatureAlgorithm);
+        X509CertificateHolder cert = v3CertGen.build(signerBuilder.build(keyPair.getPrivate()));
+        return new org.bouncycastle.cert.jcajce.JcaX509CertificateConverter().getCertificate(cert);
     }
 }

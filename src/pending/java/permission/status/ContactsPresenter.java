@@ -1,7 +1,7 @@
 package permission.status;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.apps2.PermissionChecker;
 import app.base2.SettingsKeys;
@@ -20,7 +20,7 @@ import settings.SettingsRepository;
  * contacts permission is granted and when contacts change.
  */
 public class ContactsPresenter implements Service2 {
-    public final l0_2 contacts;
+    public final MutableLiveData contacts;
     public final SettingsRepository database;
     public final ContactsManager contactSource;
     public final PermissionChecker permissionChecker;
@@ -36,7 +36,7 @@ public class ContactsPresenter implements Service2 {
         this.permissionRequester = permissionRequester;
         // The holder starts with the persisted list, so readers see the last saved groups before
         // any load finishes.
-        this.contacts = new l0_2(database.getList(SettingsKeys.CONTACT_GROUPS));
+        this.contacts = new MutableLiveData(database.getList(SettingsKeys.CONTACT_GROUPS));
     }
 
     public final void onPermissionChanged(boolean granted) {
@@ -89,7 +89,7 @@ public class ContactsPresenter implements Service2 {
         // -1 means no id, so it returns null without scanning; null is also returned when no
         // record matches.
         if (id != -1) {
-            for (AccountRecord record : (List<AccountRecord>) this.getContacts().f()) {
+            for (AccountRecord record : (List<AccountRecord>) this.getContacts().getValue()) {
                 if(record.getId()==id){
                     return record;
                 }
@@ -98,7 +98,7 @@ public class ContactsPresenter implements Service2 {
         return null;
     }
 
-    public f0_2 getContacts() {
+    public LiveData getContacts() {
         this.subscribePermission();
         return this.contacts;
     }
@@ -106,9 +106,9 @@ public class ContactsPresenter implements Service2 {
     public final void onContactsLoaded(List groups) {
         // Groups are compared as sets, so a change only in order or duplicates neither updates the
         // holder nor writes settings.
-        if(!new HashSet((Collection)this.contacts.f()).equals(new HashSet(groups))){
-            this.contacts.q(groups);
-            this.database.setList(SettingsKeys.CONTACT_GROUPS, (List)this.contacts.f());
+        if(!new HashSet((Collection)this.contacts.getValue()).equals(new HashSet(groups))){
+            this.contacts.setValue(groups);
+            this.database.setList(SettingsKeys.CONTACT_GROUPS, (List)this.contacts.getValue());
         }
 
         // The running load is cleared first so the pending reload can start a new one.

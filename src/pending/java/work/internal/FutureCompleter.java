@@ -1,6 +1,6 @@
 package work.internal;
 
-import com.google.common.util.concurrent.a_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import kotlinx.coroutines.CancellableContinuation;
 
@@ -13,9 +13,9 @@ import result.ResultKt;
 
 public final class FutureCompleter implements Runnable {
    public final CancellableContinuation completer;
-   public final a_2 future;
+   public final ListenableFuture future;
 
-   public FutureCompleter(@NotNull final a_2 future, @NotNull final CancellableContinuation completer) {
+   public FutureCompleter(@NotNull final ListenableFuture future, @NotNull final CancellableContinuation completer) {
       this.future = future;
       this.completer = completer;
    }

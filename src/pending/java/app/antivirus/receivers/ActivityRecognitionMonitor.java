@@ -39,7 +39,7 @@ public final class ActivityRecognitionMonitor extends ReactiveReceiver {
     public ActivityRecognitionMonitor(ReceiverScope scope, Context appContext) {
         super(scope);
         this.appContext = appContext;
-        this.activityClient = qj0.a_2.a(appContext);
+        this.activityClient = com.google.android.gms.location.ActivityRecognition.getClient(appContext);
         // Built once, so removeActivityUpdates passes the same PendingIntent object that was
         // created here.
         this.pendingIntent = PendingIntent.getBroadcast(appContext, 0,
@@ -101,7 +101,7 @@ public final class ActivityRecognitionMonitor extends ReactiveReceiver {
                         ActivityRecognitionResult result =
                                 ActivityRecognitionResult.extractResult(intent);
                         result.getClass();
-                        return toActivityType(result.getMostProbableActivity().c());
+                        return toActivityType(result.getMostProbableActivity().getType());
                     }
 
                     @Override
@@ -134,9 +134,9 @@ public final class ActivityRecognitionMonitor extends ReactiveReceiver {
     public final void removeActivityUpdates() {
         // No removal request is made unless registered is true.
         if (registered) {
-            uj0.l_2 task = activityClient.a(pendingIntent);
+            com.google.android.gms.tasks.Task task = activityClient.a(pendingIntent);
             Function1 callback = result -> onUpdatesRemoved(this, (Void) result);
-            task.g(result -> forwardResult(callback, result))
+            task.addOnSuccessListener(result -> forwardResult(callback, result))
                     .e(error -> logError(this, error));
         }
     }

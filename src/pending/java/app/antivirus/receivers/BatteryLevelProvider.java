@@ -54,7 +54,7 @@ public final class BatteryLevelProvider implements Service2 {
 
     public final Intent readBatteryIntent() {
         try {
-            return ContextCompat.m(context, null,
+            return ContextCompat.registerReceiver(context, null,
                     new IntentFilter("android.intent.action.BATTERY_CHANGED"), 4);
         } catch (Throwable th) {
             Logger2.instance().tag(BatteryLevelProvider.class).cause(th).log("2a202846d7e2e759d68b3e49f16c93531fdd3618384cf49b4c35ded2f06e02da");

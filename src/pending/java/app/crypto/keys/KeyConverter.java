@@ -1,8 +1,8 @@
 package app.crypto.keys;
 
-import asn1.Oid;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
-import errors.CertificateException2;
+import org.bouncycastle.openssl.PEMException;
 
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
@@ -11,15 +11,15 @@ import java.security.spec.X509EncodedKeySpec;
 import java.util.HashMap;
 import java.util.Map;
 
-import jce.DefaultKeyFactoryProvider;
-import jce.KeyFactoryProvider;
+import org.bouncycastle.jcajce.util.DefaultJcaJceHelper;
+import org.bouncycastle.jcajce.util.JcaJceHelper;
 
-import pkcs.RsaConstants;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
 
-import x509.AlgorithmIdentifier;
-import x509.Certificate2;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 
-import x9.SignatureOids;
+import org.bouncycastle.asn1.x9.X9ObjectIdentifiers;
 
 /**
  * Converts encoded public key info into a {@link PublicKey}, using a key
@@ -35,12 +35,12 @@ public class KeyConverter
 
     static
     {
-        KEY_ALGORITHMS.put(SignatureOids.ECDSA, "ECDSA");
-        KEY_ALGORITHMS.put(RsaConstants.RSA_ENCRYPTION, "RSA");
-        KEY_ALGORITHMS.put(SignatureOids.DSA, "DSA");
+        KEY_ALGORITHMS.put(X9ObjectIdentifiers.id_ecPublicKey, "ECDSA");
+        KEY_ALGORITHMS.put(PKCSObjectIdentifiers.rsaEncryption, "RSA");
+        KEY_ALGORITHMS.put(X9ObjectIdentifiers.id_dsa, "DSA");
     }
 
-    public KeyFactoryProvider factory = new DefaultKeyFactoryProvider();
+    public JcaJceHelper factory = new DefaultJcaJceHelper();
     public final Map algorithmNames = new HashMap();
 
     public KeyConverter()
@@ -56,17 +56,17 @@ public class KeyConverter
     public final KeyFactory getKeyFactory(AlgorithmIdentifier algId)
         throws NoSuchAlgorithmException
     {
-        Oid algOid = algId.getAlgorithm();
+        ASN1ObjectIdentifier algOid = algId.getAlgorithm();
         String algName = (String)algorithmNames.get(algOid);
 
         if (algName == null)
         {
-            algName = algOid.getIdString();
+            algName = algOid.getId();
         }
 
         try
         {
-            return factory.forAlgorithm(algName);
+            return factory.createKeyFactory(algName);
         }
         catch (NoSuchAlgorithmException e)
         {
@@ -75,7 +75,7 @@ public class KeyConverter
             if (algName.equals("ECDSA"))
             {
                 // retry with the "EC" key factory name
-                return factory.forAlgorithm("EC");
+                return factory.createKeyFactory("EC");
             }
 
             throw e;
@@ -86,12 +86,12 @@ public class KeyConverter
      * Any failure, whether an unknown algorithm or a bad encoding, comes out as
      * CertificateException2 with the cause attached.
      */
-    public PublicKey convertPublicKey(Certificate2 key)
-        throws CertificateException2
+    public PublicKey convertPublicKey(SubjectPublicKeyInfo key)
+        throws PEMException
     {
         try
         {
-            KeyFactory keyFact = getKeyFactory(key.getAlgorithmIdentifier());
+            KeyFactory keyFact = getKeyFactory(key.getAlgorithm());
 
             // X509EncodedKeySpec expects the encoded bytes in X.509 SubjectPublicKeyInfo form.
             return keyFact.generatePublic(
@@ -101,7 +101,7 @@ public class KeyConverter
         catch (Exception e)
         {
 
-            throw new CertificateException2("unable to convert key pair: " + e.getMessage(), e);
+            throw new PEMException("unable to convert key pair: " + e.getMessage(), e);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.license.module;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import analytics.EventBusProxy;
 
@@ -36,7 +36,7 @@ import telemetry.LicenseEvents;
  */
 public class LicenseModule extends BaseModule implements ViewModelFactoryDelegate, TypedKey {
 
-    public l0_2 licenseChanged = new l0_2();
+    public MutableLiveData licenseChanged = new MutableLiveData();
     public CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Placeholder until onInit replaces it with compute().
@@ -124,7 +124,7 @@ public class LicenseModule extends BaseModule implements ViewModelFactoryDelegat
         this.lastState = compute();
         logLicenseEvent(LicenseEvents.LICENSE_CHANGED);
         ((EventBusProxy) create(EventBusProxy.class)).unregisterHandler(EventKeys.LICENSE_CHANGED);
-        this.licenseChanged.q(null);
+        this.licenseChanged.setValue(null);
     }
 
     /**

@@ -26,7 +26,7 @@ import kotlin.reflect.KFunction;
 import compose.ui.platform.CompositionLocalsKt;
 import compose.ui.platform.UriHandler;
 
-import k8.FlowExtKt;
+import androidx.lifecycle.compose.FlowExtKt;
 
 import androidx.compose.material3.IconKt;
 import androidx.compose.material3.TextKt;

@@ -58,6 +58,6 @@ public class MigratingPolicyStore implements StoreProvider {
     }
 
     private File getPrefsDirectory() {
-        return new File(ContextCompat.f(this.context), "shared_prefs");
+        return new File(ContextCompat.getDataDir(this.context), "shared_prefs");
     }
 }

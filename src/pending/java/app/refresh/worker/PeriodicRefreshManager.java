@@ -1,7 +1,7 @@
 package app.refresh.worker;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.quanorix.shared.domain.periodicrefresher.PeriodicRefreshWorker;
 
@@ -34,8 +34,8 @@ public class PeriodicRefreshManager implements Service2 {
 
     public final ContextHelper workManager;
     public final BehaviorSubject2 refreshRequests = BehaviorSubject2.create();
-    public final m0_2 workObserver = workInfos -> onWorkInfoChanged((List) workInfos);
-    public f0_2 workLiveData;
+    public final Observer workObserver = workInfos -> onWorkInfoChanged((List) workInfos);
+    public LiveData workLiveData;
 
     public PeriodicRefreshManager(ContextHelper workManager) {
         this.workManager = workManager;
@@ -68,7 +68,7 @@ public class PeriodicRefreshManager implements Service2 {
     public final void observeWork() {
         // The name must match the unique name used in scheduleRefresh, or no updates arrive.
         workLiveData = workManager.observeUniqueWork("periodic_refresh");
-        workLiveData.k(workObserver);
+        workLiveData.observeForever(workObserver);
     }
 
     /**
@@ -87,7 +87,7 @@ public class PeriodicRefreshManager implements Service2 {
 
     public final void stopObserving() {
         if (isObserving()) {
-            workLiveData.o(workObserver);
+            workLiveData.removeObserver(workObserver);
             workLiveData = null;
         }
     }

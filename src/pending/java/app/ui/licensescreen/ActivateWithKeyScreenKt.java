@@ -16,7 +16,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 
 import kotlin.Unit;
 
-import k8.FlowExtKt;
+import androidx.lifecycle.compose.FlowExtKt;
 
 import androidx.compose.material3.TextKt;
 import androidx.compose.material3.OutlinedTextFieldKt;

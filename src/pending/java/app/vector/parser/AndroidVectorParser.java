@@ -9,8 +9,8 @@ import org.xmlpull.v1.XmlPullParser;
 
 import u4.j_2;
 
-import x6.ComplexColorCompat;
-import x6.TypedArrayUtils;
+import androidx.core.content.res.ComplexColorCompat;
+import androidx.core.content.res.TypedArrayUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -6,7 +6,7 @@ import audit.AuditDao;
 import errors.ErrorReporter;
 
 import f9.h_2;
-import f9.y_2;
+import androidx.room.RoomDatabase;
 
 import java.util.List;
 
@@ -18,10 +18,10 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ApplicationAuditDao implements AuditDao {
     public static final Companion Companion = new Companion(null);
-    public final y_2 database;
+    public final RoomDatabase database;
     public final h_2 insertionAdapter;
 
-    public ApplicationAuditDao(y_2 database) {
+    public ApplicationAuditDao(RoomDatabase database) {
         this.database = database;
         // One adapter is built per DAO and reused for every insert through it.
         insertionAdapter = new ApplicationAuditInsertAdapter();

@@ -24,7 +24,7 @@ import kotlin.Unit;
 import app.views.ScrollKt;
 import app.views.ScrollState;
 
-import k8.FlowExtKt;
+import androidx.lifecycle.compose.FlowExtKt;
 
 import androidx.compose.material3.TextKt;
 

@@ -1,7 +1,7 @@
 package com.quanorix.commoncore.core.statistics.database;
 
 import f9.h_2;
-import f9.y_2;
+import androidx.room.RoomDatabase;
 
 import kotlin.Unit;
 
@@ -18,17 +18,17 @@ import app.slot.JobHandler;
  */
 public final class SecurityReportStatsDatabase extends JobHandler {
     public static final Companion COMPANION = new Companion();
-    public final y_2 database;
+    public final RoomDatabase database;
     public final h_2 insertStatement = new InsertStatisticStatement();
 
-    public SecurityReportStatsDatabase(y_2 roomDatabase) {
+    public SecurityReportStatsDatabase(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
     }
 
     @Override
     public void handle(Job job) {
-        l9.a_2.c(database, false, true, connection -> {
-            insertStatement.d((p9.b_2) connection, job);
+        androidx.room.util.DBUtil.performBlocking(database, false, true, connection -> {
+            insertStatement.d((androidx.sqlite.SQLiteConnection) connection, job);
             return Unit.INSTANCE;
         });
     }

@@ -3,7 +3,7 @@ package com.quanorix.core.appmonitoring.android.data
 import androidx.room.Database
 import categorizedapps.CategorizedAppDao
 import categorizedapps.CategorizedAppEntity
-import f9.y_2
+import androidx.room.RoomDatabase
 
 /**
  * Version 1 with a single entity; any schema change needs a higher version number.
@@ -14,6 +14,6 @@ import f9.y_2
     ],
     version = 1,
 )
-internal abstract class CategorizedAppsDatabase : y_2() {
+internal abstract class CategorizedAppsDatabase : RoomDatabase() {
     abstract fun categorizedAppDao(): CategorizedAppDao
 }

@@ -23,7 +23,7 @@ internal class CategorizedAppsDatabase_Impl : CategorizedAppsDatabase() {
         // room_master_table below.
         val _openDelegate = object : f0_2(1, "eb8ff64b8d3b18d0886f3eae84a06d7e",
                 "a39e1eb2021795f94a67d4c2e212579f") {
-            public override fun a(connection: p9.b_2) {
+            public override fun a(connection: androidx.sqlite.SQLiteConnection) {
                 // packageName is the primary key, so the table holds at most one row per package.
                 p9.a_2.a(connection, "CREATE TABLE IF NOT EXISTS `categorized_application` (`packageName` TEXT NOT NULL, `categoryId` INTEGER NOT NULL, `lastUpdated` INTEGER NOT NULL, PRIMARY KEY(`packageName`))")
                 p9.a_2.a(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
@@ -32,26 +32,26 @@ internal class CategorizedAppsDatabase_Impl : CategorizedAppsDatabase() {
                 p9.a_2.a(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'eb8ff64b8d3b18d0886f3eae84a06d7e')")
             }
 
-            public override fun b(connection: p9.b_2) {
+            public override fun b(connection: androidx.sqlite.SQLiteConnection) {
                 // Drops only the data table; room_master_table is left in place.
                 p9.a_2.a(connection, "DROP TABLE IF EXISTS `categorized_application`")
             }
 
-            public override fun f(connection: p9.b_2) {
+            public override fun f(connection: androidx.sqlite.SQLiteConnection) {
             }
 
-            public override fun g(connection: p9.b_2) {
+            public override fun g(connection: androidx.sqlite.SQLiteConnection) {
                 this@CategorizedAppsDatabase_Impl.J(connection)
             }
 
-            public override fun h(connection: p9.b_2) {
+            public override fun h(connection: androidx.sqlite.SQLiteConnection) {
             }
 
-            public override fun i(connection: p9.b_2) {
-                l9.a_2.a(connection)
+            public override fun i(connection: androidx.sqlite.SQLiteConnection) {
+                androidx.room.util.DBUtil.a(connection)
             }
 
-            public override fun j(connection: p9.b_2): f0_2.a_2 {
+            public override fun j(connection: androidx.sqlite.SQLiteConnection): f0_2.a_2 {
                 val _columnsCategorizedApplication: MutableMap<String, TableInfo.Column> =
                     LinkedHashMap()
                 // Primary-key position 1 marks packageName as the key and the other columns use 0;

@@ -1,10 +1,10 @@
 package com.quanorix.customercare.core.domain.handler;
 
 import androidx.work.Data;
-import app.async.a0_2;
-import app.async.l_2;
-import app.async.q0_2;
-import app.async.y_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkManager;
+import androidx.work.NetworkType;
 import logging.Logger2;
 
 /**
@@ -12,9 +12,9 @@ import logging.Logger2;
  */
 public class CustomerCareWorkEnqueuer
 {
-  public final q0_2 workManager;
+  public final WorkManager workManager;
   
-  public CustomerCareWorkEnqueuer(q0_2 paramWorkManager)
+  public CustomerCareWorkEnqueuer(WorkManager paramWorkManager)
   {
     workManager = paramWorkManager;
   }
@@ -29,9 +29,9 @@ public class CustomerCareWorkEnqueuer
     }
     // These keys and the ordinal encoding of the attach mode must match what the worker reads.
     Data localData = new Data.Builder().putString("xml", paramString).putInt("attach_logs_mode", paramAttachMode.ordinal()).putInt("toast_message", paramInt).build();
-    a0_2 localWorkRequest = (a0_2)((a0_2.a_2)((a0_2.a_2)new a0_2.a_2(SendCustomerCareSilentWorker.class).j(new ia.d_2.a_2().b(y_2.CONNECTED).a())).m(localData)).b();
+    OneTimeWorkRequest localWorkRequest = (OneTimeWorkRequest)((OneTimeWorkRequest.Builder)((OneTimeWorkRequest.Builder)new OneTimeWorkRequest.Builder(SendCustomerCareSilentWorker.class).setConstraints(new androidx.work.Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())).setInputData(localData)).build();
     // All reports share the unique name "customer_care". Under the KEEP policy, a report queued
     // while earlier work is still pending is dropped.
-    workManager.e("customer_care", l_2.KEEP, localWorkRequest);
+    workManager.enqueueUniqueWork("customer_care", ExistingWorkPolicy.KEEP, localWorkRequest);
   }
 }

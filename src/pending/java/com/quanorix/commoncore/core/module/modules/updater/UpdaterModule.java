@@ -29,7 +29,7 @@ import app.command2.NativeCommandExecutor;
 
 import featuremodules.BaseModule;
 
-import app.async.l_2;
+import androidx.work.ExistingWorkPolicy;
 
 import app.license.state.LicenseStateHolder;
 
@@ -176,11 +176,11 @@ public abstract class UpdaterModule
                 .B0(value -> {
                     handleEvent((UpdaterEvent) value);
                 }));
-        scheduleUpdate(l_2.KEEP);
+        scheduleUpdate(ExistingWorkPolicy.KEEP);
         super.onInit();
     }
 
-    public void scheduleUpdate(l_2 updatePolicy) {
+    public void scheduleUpdate(ExistingWorkPolicy updatePolicy) {
         // Nothing is enqueued unless LicenseState reports isTrial.
         if (getFeature(LicenseState.class).isTrial()) {
             long nextTime = calculateNextScheduledTime();
@@ -262,7 +262,7 @@ public abstract class UpdaterModule
         }
         updateRetryState(lastResult);
         updateInProgress = false;
-        scheduleUpdate(l_2.APPEND_OR_REPLACE);
+        scheduleUpdate(ExistingWorkPolicy.APPEND_OR_REPLACE);
         getSettingsManager().fireWithValue(EventKeys.modulesUpdateFinished, lastResult);
         resultSubject.onNext(lastResult);
         // The bootup event is only fired for updates that were started with bootupFlag.
