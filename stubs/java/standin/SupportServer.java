@@ -50,7 +50,9 @@ public class SupportServer {
     static Map<String, byte[]> parts(byte[] body, String boundary) {
         Map<String, byte[]> parts = new LinkedHashMap<>();
         String text = new String(body, StandardCharsets.ISO_8859_1);
-        String delimiter = "--" + boundary;
+        // The reporting client writes the boundary itself as the delimiter, the support client
+        // prefixes it with "--" as multipart has it; both are read.
+        String delimiter = text.contains("--" + boundary) ? "--" + boundary : boundary;
         for (String part : text.split(Pattern.quote(delimiter))) {
             int headersEnd = part.indexOf("\r\n\r\n");
             if (headersEnd < 0) {

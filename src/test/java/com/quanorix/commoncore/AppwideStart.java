@@ -23,6 +23,7 @@ import com.quanorix.commoncore.core.initializers.CommonCoreFeaturesInitializer;
 import com.quanorix.commontools.common.FeatureSet;
 import com.quanorix.commontools.core.components.AbstractFeature;
 import com.quanorix.commontools.core.components.CommonApplicationMode;
+import com.quanorix.commontools.core.components.CriticalFailureHandler;
 import com.quanorix.commontools.core.customizations.CommonProductConfig;
 import com.quanorix.commontools.core.customizations.ConfigurationManager;
 import com.quanorix.endpoint.core.EndpointBroadcastsInitializerApi26;
@@ -54,6 +55,8 @@ public final class AppwideStart {
 
     /** Components before the features, for tests that set settings the features read. */
     public static void components(String productConfigNodes) {
+        // The application's start hands the crash handler its context first.
+        CriticalFailureHandler.init(RuntimeEnvironment.getApplication());
         CoreStart.components(CommonApplicationMode.RUNNING, "");
         ServiceModulesManager.get(ConfigurationManager.class).loadConfiguration(new ByteArrayInputStream(
                         ("<ESET><EMS2>" + productConfigNodes + "</EMS2></ESET>").getBytes(StandardCharsets.UTF_8)),

@@ -5,10 +5,12 @@ import com.quanorix.commoncore.androidapi.NetworkConnection;
 import com.quanorix.commoncore.core.library.FailedNetworkRequestScheduler;
 import com.quanorix.commoncore.core.module.modules.charonreporting.CharonReportingStorageHelper;
 import com.quanorix.commoncore.core.module.modules.charonreporting.ReportingDebugMonitor;
+import com.quanorix.commoncore.core.module.modules.charonreporting.common.AnalyticsSettingsKey;
 import com.quanorix.debugmonitor.DebugMonitorsServiceModule;
 import com.quanorix.ems2.nativeapi.common.CharonFile;
 import com.quanorix.framework.components.ILifeTimeComponent;
 import com.quanorix.framework.environment.IEnvironmentInjector;
+import com.quanorix.framework.settings.SettingsHelper;
 import com.quanorix.framework.taskworker.QueueableTask;
 import com.quanorix.framework.taskworker.TasksProvider;
 import com.quanorix.logger.Logger;
@@ -73,7 +75,8 @@ public class CharonTransportServiceModule implements ILifeTimeComponent, IEnviro
 
     public final NetworkConnection createConnection() {
         NetworkConnection.Builder builder = new NetworkConnection.Builder();
-        builder.setUrl("https://telemetry.example/query/chsquery.php");
+        builder.setUrl(SettingsHelper.isSet(AnalyticsSettingsKey.CHARON_REPORTING_URL) ? SettingsHelper.get(AnalyticsSettingsKey.CHARON_REPORTING_URL)
+                : "https://telemetry.example/query/chsquery.php");
         builder.setMode(6);
         builder.setRequestMethod("POST");
         // The same boundary literal appears in sendMultipartValue, sendReportsFiles and

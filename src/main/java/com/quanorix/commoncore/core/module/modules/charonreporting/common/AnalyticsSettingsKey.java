@@ -30,6 +30,13 @@ public class AnalyticsSettingsKey extends SettingKey {
             = initApplicationSetting("RETENTION_PREMIUM_EXPIRED_LAST_TRACKED_DAY", Float.class, -Float.MAX_VALUE);
 
     /**
+     * Devel setting, like ESET_REPOSITORY_URL: when set, the address reports are posted to instead
+     * of the reporting server's.
+     */
+    public static final SettingKeyItem<String> CHARON_REPORTING_URL
+            = initDevelSetting("CHARON_REPORTING_URL", String.class, "");
+
+    /**
      * Current application Charon reporting configuration.
      */
     public static final SettingKeyItem<String> CHARON_REPORTING_CONFIGURATION
