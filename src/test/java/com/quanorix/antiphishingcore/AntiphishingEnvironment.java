@@ -22,12 +22,15 @@ import com.quanorix.antiphishingcore.core.modules.AntiphishingModule;
 import com.quanorix.antiviruscore.core.modules.AntivirusConfiguration;
 import com.quanorix.commoncore.CoreStart;
 import com.quanorix.commoncore.androidapi.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceOwner;
 import com.quanorix.commoncore.common.entities.NotificationId;
 import com.quanorix.commoncore.androidapi.Storage;
 import com.quanorix.commoncore.androidapi.Tools;
 import com.quanorix.commoncore.core.accessibility.AccessibilityServiceModule;
 import com.quanorix.commoncore.core.accessibility.CoreAccessibilityService;
+import com.quanorix.commoncore.core.broadcast.AdminReceiver;
 import com.quanorix.commoncore.core.initializers.CommonCoreFeaturesInitializer;
+import com.quanorix.commoncore.core.module.modules.ApplicationMonitoringModule;
 import com.quanorix.commoncore.modules.EndpointAntivirusConfiguration;
 import com.quanorix.commongui.gui.common.notifications.NotificationManager;
 import com.quanorix.commontools.common.FeatureSet;
@@ -103,6 +106,10 @@ public final class AntiphishingEnvironment {
         manager.registerAndroidApiComponent(Tools.class, new Tools());
         manager.registerLifeTimeComponent(AntivirusConfiguration.class, new EndpointAntivirusConfiguration());
         manager.registerServiceModule(NotificationManager.class, new NotificationManager());
+        manager.registerAndroidApiComponent(DeviceOwner.class, new DeviceOwner(AdminReceiver.class));
+        // The application monitoring module as EndpointFeaturesInitializer registers it; its
+        // monitors are the system's, so the tests report started applications themselves.
+        ServiceModulesManager.get(ModulesManager.class).registerCoreModule(new ApplicationMonitoringModule());
         // The first-run wizard has been completed.
         SettingsHelper.set(com.quanorix.commoncore.core.settings.SettingKey.STARTUP_WIZARD_COMPLETED, true);
         for (AbstractFeature feature : new AbstractFeature[]{new CommonCoreFeaturesInitializer(), new EndpointAntiphishingFeatureInitializer()}) {
