@@ -4,8 +4,8 @@
  * property-list messages the app sends. It has its own certificate authority and a certificate for
  * localhost; an enrolment download hands the device a profile (the server and check-in URLs, a
  * client identity it issues, its CA certificate); check-in, check-out and token updates go to
- * /checkin, polls, task results and logs to /server, each answered with the next task queued by
- * queueCommand (what a run gives the device). It keeps every message it receives. The app reaches
+ * /checkin, polls, task results and logs to /server; a poll or a task's result is answered with
+ * the next task queued by queueCommand (what a run gives the device). It keeps every message it receives. The app reaches
  * it through the enrolment URL the user gives (enrollmentUrl()).
  */
 package standin;
@@ -235,7 +235,9 @@ public class ManagementServer {
         if (!hasDeviceCertificate(exchange) || !m_enrolledDevices.contains(message.getString("UDID"))) {
             return null;
         }
-        return m_commands.isEmpty() ? new MdmMessageObjectDict() : m_commands.removeFirst();
+        // The next task goes out with the answer to a poll or to a task's result.
+        boolean asksForTask = List.of("Idle", "Acknowledged", "Error", "CommandFormatError").contains(message.getString("Status"));
+        return m_commands.isEmpty() || !asksForTask ? new MdmMessageObjectDict() : m_commands.removeFirst();
     }
 
     boolean hasDeviceCertificate(HttpsExchange exchange) {

@@ -7,7 +7,6 @@ import com.quanorix.antitheftcore.AntitheftEnvironment;
 import com.quanorix.commoncore.common.EventCode;
 import com.quanorix.commontools.common.CmdCode;
 import com.quanorix.framework.commands.CommandHelper;
-import com.quanorix.mdmcore.core.modules.MDMAntitheftModule;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +29,7 @@ public class CheckInTest {
     @Before
     public void setUp() throws Exception {
         m_server = new ManagementServer();
-        MdmEnvironment.start(new MDMAntitheftModule());
+        MdmEnvironment.start();
         AntitheftEnvironment.setAdminPassword();
         MdmEnvironment.enroll(m_server);
         // Enrolment starts the periodic check, whose first poll runs at once.

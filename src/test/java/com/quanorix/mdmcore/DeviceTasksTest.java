@@ -27,7 +27,6 @@ import com.quanorix.framework.settings.SettingsHelper;
 import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 import com.quanorix.mdmcore.core.entities.xml.MdmMessageSimpleObject.MdmSimpleObjectType;
 import com.quanorix.mdmcore.core.logs.TranslatorConstants;
-import com.quanorix.mdmcore.core.modules.MDMAntitheftModule;
 import com.quanorix.mdmcore.core.settings.SettingKey;
 
 import org.junit.After;
@@ -66,7 +65,7 @@ public class DeviceTasksTest {
         m_locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(m_locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         m_server = new ManagementServer();
-        MdmEnvironment.start(new EndpointAntitheftModule(), new WipeModule(), new EndpointDeviceLocationModule(), new MDMAntitheftModule(), m_dialog);
+        MdmEnvironment.start(new EndpointAntitheftModule(), new WipeModule(), new EndpointDeviceLocationModule(), m_dialog);
         MdmEnvironment.enroll(m_server);
     }
 
@@ -135,6 +134,7 @@ public class DeviceTasksTest {
 
         MdmEnvironment.waitFor(() -> MdmEnvironment.result(m_server, task) != null);
         assertEquals("Acknowledged", MdmEnvironment.result(m_server, task).getString("Status"));
+        MdmEnvironment.waitFor(() -> !m_server.received("Status", "DeviceLocation").isEmpty());
         MdmMessageObjectDict location = m_server.received("Status", "DeviceLocation").get(0).getDictionary("Data");
         assertNotNull(location);
         assertEquals(48.1486, Double.parseDouble(location.getSimpleObject("Latitude", MdmSimpleObjectType.REAL).getValue()), 1e-4);

@@ -43,7 +43,7 @@ import com.quanorix.commontools.core.customizations.ConfigurationManager;
 import com.quanorix.endpoint.core.EndpointBroadcastsInitializerApi26;
 import com.quanorix.endpoint.core.EndpointProductConfig;
 import com.quanorix.endpoint.core.EndpointProductConfig2;
-import com.quanorix.debugmonitor.DebugMonitorsServiceModule;
+import com.quanorix.endpoint.core.customizations.MDMFeaturesInitializer;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.framework.components.ApplicationComponents;
@@ -56,17 +56,9 @@ import com.quanorix.framework.modules.ModulesManager;
 import com.quanorix.framework.taskworker.TaskWorkerServiceModule;
 import com.quanorix.mdmcore.core.common.EventCode;
 import com.quanorix.mdmcore.core.common.MdmCmdCode;
-import com.quanorix.mdmcore.core.debug.MdmPolicyDebugMonitor;
-import com.quanorix.mdmcore.core.debug.MDMStatisticsDebugMonitor;
-import com.quanorix.mdmcore.core.debug.MdmRequestsDebugMonitor;
-import com.quanorix.mdmcore.core.debug.MdmRequestsHistoryDebugMonitor;
 import com.quanorix.mdmcore.core.entities.MdmEnrollmentStatus;
 import com.quanorix.mdmcore.core.entities.MdmInvalidCertificateResultData;
 import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
-import com.quanorix.mdmcore.core.modules.MDMProfilesModule;
-import com.quanorix.mdmcore.core.modules.MdmCommunicationModule;
-import com.quanorix.mdmcore.core.modules.MdmCoreModule;
-import com.quanorix.mdmcore.core.modules.PayloadsStoreServiceModule;
 import com.quanorix.mdmcore.core.requests.base.MdmRequestBase;
 
 import org.robolectric.RuntimeEnvironment;
@@ -87,10 +79,9 @@ import standin.ManagementServer;
  * do (Framework, LoggerFeature, SharedApplicationComponents, the endpoint product configuration and
  * its licensing service with no licence installed, the Android API components, UtilityComponents,
  * CommonCoreFeaturesInitializer's modules and receivers with the run-time broadcast filters, the
- * password and device lock modules the anti-theft tasks run through, and what
- * MDMFeaturesInitializer registers: the payload store, the MDM debug monitors, the profile and
- * communication modules and MdmCoreModule), then the given modules, initialized by the
- * ModulesManager. The device's key stores are the stand-in's.
+ * password and device lock modules the anti-theft tasks run through, and MDMFeaturesInitializer),
+ * then the given modules, initialized by the ModulesManager. The device's key stores are the
+ * stand-in's.
  */
 public final class MdmEnvironment {
 
@@ -150,11 +141,6 @@ public final class MdmEnvironment {
         manager.registerAndroidApiComponent(DeviceAdministrator.class, new DeviceAdministrator(AdminReceiver.class));
         manager.registerAndroidApiComponent(DeviceOwner.class, new DeviceOwner(AdminReceiver.class));
         manager.registerServiceModule(NativeEnvironmentRegister.class, new EndpointNativeEnvironmentRegister());
-        manager.registerServiceModule(PayloadsStoreServiceModule.class, new PayloadsStoreServiceModule());
-        DebugMonitorsServiceModule monitors = ApplicationComponents.getLifeTimeComponent(DebugMonitorsServiceModule.class);
-        monitors.registerDebugMonitor(MdmPolicyDebugMonitor.class).registerDebugMonitor(MDMStatisticsDebugMonitor.class)
-                .registerDebugMonitor(MdmRequestsDebugMonitor.class).registerDebugMonitor(MdmRequestsHistoryDebugMonitor.class);
-
         manager.registerLifeTimeComponent(AntivirusConfiguration.class, new EndpointAntivirusConfiguration());
         new UtilityComponents().init();
         new CommonCoreFeaturesInitializer().init();
@@ -166,9 +152,7 @@ public final class MdmEnvironment {
         modulesManager.registerCoreModule(new PasswordProtectionModule());
         modulesManager.registerCoreModule(new EndpointDeviceLockModule());
         modulesManager.registerGuiModule(new DeviceLockGuiModule());
-        modulesManager.registerCoreModule(new MDMProfilesModule());
-        modulesManager.registerCoreModule(new MdmCommunicationModule());
-        modulesManager.registerCoreModule(new MdmCoreModule());
+        new MDMFeaturesInitializer().init();
         for (IModule module : modules) {
             if (module instanceof IGuiModule) {
                 modulesManager.registerGuiModule((IGuiModule) module);

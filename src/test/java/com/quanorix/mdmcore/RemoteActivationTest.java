@@ -16,7 +16,6 @@ import com.quanorix.endpoint.core.customizations.EndpointLicensingInitializer;
 import com.quanorix.framework.settings.SettingsHelper;
 import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 import com.quanorix.mdmcore.core.logs.TranslatorConstants;
-import com.quanorix.mdmcore.core.modules.MDMActivationModule;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,7 +59,7 @@ public class RemoteActivationTest {
             SettingsHelper.set(SettingKey.ECP_SERVER, m_licenseServer.host());
             MdmEnvironment.initFeatures(List.of(new EcpInitializer()));
             MdmEnvironment.initFeatures(EndpointLicensingInitializer.getCustomFeatures(EndpointProductConfig.getInstance()));
-        }, new MDMActivationModule());
+        });
         MdmEnvironment.enroll(m_server);
     }
 

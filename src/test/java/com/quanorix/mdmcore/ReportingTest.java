@@ -14,7 +14,6 @@ import com.quanorix.mdmcore.core.databases.MDMUnsentRequestsDatabase;
 import com.quanorix.mdmcore.core.entities.xml.MdmMessageObject;
 import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 import com.quanorix.mdmcore.core.logs.TranslatorConstants;
-import com.quanorix.mdmcore.core.modules.MDMProtectionStatusLogModule;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +41,7 @@ public class ReportingTest {
     @Before
     public void setUp() throws Exception {
         m_server = new ManagementServer();
-        MdmEnvironment.start(new MDMProtectionStatusLogModule());
+        MdmEnvironment.start();
         MdmEnvironment.enroll(m_server);
         // What enrolment sends: the push token and the first poll.
         MdmEnvironment.waitFor(() -> m_server.received("MessageType", "TokenUpdate").size() == 1
@@ -81,17 +80,21 @@ public class ReportingTest {
                 (long) TranslatorConstants.PROTECTION_STATUS_PRODUCT_NOT_ACTIVATED, (long) TranslatorConstants.PROTECTION_STATUS_VD_OUT_OF_DATE)));
     }
 
+    public static long storedReports(MDMUnsentRequestsDatabase unsent) {
+        return unsent.getAllItems().stream().filter(row -> "ProtectionStatus".equals(row.getStatusLogType())).count();
+    }
+
     @Test
     public void reportThatCouldNotGoIsStoredAndSentWhenTheNetworkIsBack() throws Exception {
         m_server.failWith(503);
         statusReportIsDue();
         MDMUnsentRequestsDatabase unsent = DatabaseRegister.getDatabase(MDMUnsentRequestsDatabase.class);
-        MdmEnvironment.waitFor(() -> unsent.getItemsCount() == 1);
+        MdmEnvironment.waitFor(() -> storedReports(unsent) == 1);
         MdmMessageObjectDict refused = m_server.received("Status", "ProtectionStatus").get(0);
         m_server.failWith(0);
         // The store's retry waits for a network, which the device does not have yet.
         MdmEnvironment.idle();
-        assertEquals(1, unsent.getItemsCount());
+        assertEquals(1, storedReports(unsent));
 
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
