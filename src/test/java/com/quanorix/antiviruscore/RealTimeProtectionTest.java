@@ -1,20 +1,24 @@
 package com.quanorix.antiviruscore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.quanorix.antiviruscore.common.EventCode;
 import com.quanorix.antiviruscore.common.entities.FoundThreat;
 import com.quanorix.antiviruscore.core.logs.ScanLogDatabase;
+import com.quanorix.antiviruscore.core.settings.AntivirusSettingKey;
 import com.quanorix.commoncore.core.database.DatabaseRegister;
 import com.quanorix.commoncore.core.module.ModuleBase;
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.framework.components.ServiceModulesManager;
 import com.quanorix.framework.modules.ModulesManager;
+import com.quanorix.framework.settings.SettingsHelper;
 import com.quanorix.framework.taskworker.TaskWorkerServiceModule;
 
 import org.junit.After;
@@ -26,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 
 /**
  * B2, real-time protection: a file the system reports as downloaded is scanned, and the one holding
@@ -58,18 +63,38 @@ public class RealTimeProtectionTest {
         AntivirusStart.stop();
     }
 
-    @Test
-    public void downloadedFileHoldingTheTestStringIsReportedAndLogged() throws Exception {
+    public static File download() throws Exception {
         // The monitor has taken its look at the Download folder.
         AntivirusStart.waitFor(() -> ServiceModulesManager.get(TaskWorkerServiceModule.class).isIdle());
         File downloaded = OnDemandScanTest.write(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "eicar.com", OnDemandScanTest.EICAR);
         // The media provider tells of the new download.
         RuntimeEnvironment.getApplication().getContentResolver().notifyChange(MediaStore.Downloads.EXTERNAL_CONTENT_URI, null);
+        return downloaded;
+    }
+
+    @Test
+    public void downloadedFileHoldingTheTestStringIsReportedAndLogged() throws Exception {
+        File downloaded = download();
 
         AntivirusStart.waitFor(() -> m_listener.m_threat != null);
 
         assertEquals(downloaded.getAbsolutePath(), m_listener.m_threat.getPath());
         ScanLogDatabase scanLogs = DatabaseRegister.getDatabase(ScanLogDatabase.class);
         AntivirusStart.waitFor(() -> scanLogs.getItemsCount() == 1);
+    }
+
+    @Test
+    public void withRealTimeProtectionOffADownloadIsNotScanned() throws Exception {
+        // The real-time protection switch of the antivirus settings page, turned off.
+        SettingsHelper.set(AntivirusSettingKey.ANTIVIRUS_REAL_TIME_PROTECTION, false);
+        download();
+        long end = System.currentTimeMillis() + 4000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+
+        assertNull(m_listener.m_threat);
+        assertEquals(0, DatabaseRegister.getDatabase(ScanLogDatabase.class).getItemsCount());
     }
 }
