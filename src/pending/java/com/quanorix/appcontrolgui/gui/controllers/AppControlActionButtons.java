@@ -1,5 +1,6 @@
 package com.quanorix.appcontrolgui.gui.controllers;
 
+import com.quanorix.appcontrolgui.R;
 import com.quanorix.commongui.gui.common.controllers.ActionButton;
 import com.quanorix.commongui.gui.common.controllers.ActionButtonFactory;
 import com.quanorix.utilities.AccessRight;

@@ -1,5 +1,6 @@
 package com.quanorix.appcontrolgui.gui.controllers;
 
+import com.quanorix.appcontrolgui.R;
 import com.quanorix.appcontrolcore.common.ApplicationCompliance;
 import com.quanorix.appcontrolcore.common.CmdCode;
 import com.quanorix.appcontrolcore.common.EventCode;

@@ -1,5 +1,6 @@
 package com.quanorix.appcontrolgui.gui.controllers;
 
+import com.quanorix.appcontrolgui.R;
 import android.util.Pair;
 
 import com.quanorix.appcontrolcore.common.CmdCode;

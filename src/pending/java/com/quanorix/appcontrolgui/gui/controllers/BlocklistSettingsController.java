@@ -1,5 +1,6 @@
 package com.quanorix.appcontrolgui.gui.controllers;
 
+import com.quanorix.appcontrolgui.R;
 import com.quanorix.commongui.gui.common.controllers.TabbedPageController;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 

@@ -1,5 +1,6 @@
 package com.quanorix.appcontrolgui.gui.controllers;
 
+import com.quanorix.appcontrolgui.R;
 import com.quanorix.appcontrolcore.common.HelpAppControl;
 import com.quanorix.appcontrolcore.common.rule.AppControlRuleBase;
 import com.quanorix.appcontrolcore.common.rule.CategoryRule;

@@ -93,7 +93,7 @@ public class NameBlacklistEditorController extends PageController {
 		if (buttonCode == AppControlActionButtons.BLOCK_BUTTON.getCode()) {
 			save();
 			navigateToPage(
-					GuiModuleNavigationPath.create((LinkedHashMap<ControllerStateKey, Object>) CommandHelper.send(CmdCode.BLOCK_APP_BLOCK_RULES_STACK,
+					GuiModuleNavigationPath.create((LinkedHashMap<Class<?>, StateWriter>) CommandHelper.send(CmdCode.BLOCK_APP_BLOCK_RULES_STACK,
 							BlocklistSettingsController.NAME_TAB).getResult()));
 		} else {
 			super.onFragmentClick(buttonCode);

@@ -1,6 +1,7 @@
 package com.quanorix.appcontrolgui.gui.controllers;
 
 import com.quanorix.appcontrolcore.common.rule.AppControlRuleBase;
+import com.quanorix.appcontrolcore.common.rule.ExceptionRule;
 import com.quanorix.appcontrolgui.common.GuiCmdCode;
 import com.quanorix.appcontrolgui.gui.fragments.ApplicationListFragment;
 import com.quanorix.commoncore.common.CmdCode;
@@ -63,7 +64,7 @@ public class PermissionCategoryListController extends ListPageController<Install
 			setHeader(m_category.getStringId());
 			m_fragment.setListHeader(m_category.getInfoStringId());
 			m_fragment.setItems((List<InstalledApplication>)CommandHelper.send(CmdCode.INSTALLED_APPS_GET_BY_PERMISSION, m_category.getCategory()).getResult());
-			m_fragment.setExceptions((List<AppControlRuleBase>)CommandHelper.send(GuiCmdCode.GET_EXCEPTION_RULES).getResult());
+			m_fragment.setExceptions((List<ExceptionRule>)CommandHelper.send(GuiCmdCode.GET_EXCEPTION_RULES).getResult());
 		} else {
 			Logger.error(ApplicationComplianceListPageController.class, "onAttachToFragment() missing input app control rule parameter");
 		}

@@ -55,14 +55,14 @@ public class PermissionsEditorBlacklistController extends ListPageController<App
     public List<AppControlGuiEntity> getSupportedCategories() {
         List<AppControlGuiEntity> items = new LinkedList<>();
 
-        List<PermissionRule> rules = CommandHelper.<List<PermissionRule>>send(GuiCmdCode.GET_PERMISSION_RULES).getResult();
+        List<PermissionRule> rules = CommandHelper.send(GuiCmdCode.GET_PERMISSION_RULES).getResult();
         for (ApplicationPermissionsCategoryUI category : ApplicationPermissionsCategoryUI.values()) {
             PermissionRule rule = findPermissionRule(category, rules);
 
             // if rule doesn't exist, that means it is not blocked
             if (rule == null) {
                 // get apps from category
-                List<InstalledApplication> appsInCategory = CommandHelper.<List<InstalledApplication>>send(CmdCode.INSTALLED_APPS_GET_BY_PERMISSION, category.getCategory()).getResult();
+                List<InstalledApplication> appsInCategory = CommandHelper.send(CmdCode.INSTALLED_APPS_GET_BY_PERMISSION, category.getCategory()).getResult();
                 AppControlGuiEntity result = new AppControlGuiEntity(category.getStringId());
                 result.setTag(category);
                 result.setAppsCount(appsInCategory.size());
@@ -101,8 +101,8 @@ public class PermissionsEditorBlacklistController extends ListPageController<App
             // Saving runs before leaving the page, so the rules are stored before navigation. The
             // page to go to comes back from the command result.
             save();
-            LinkedHashMap returnPath = CommandHelper
-                    .<LinkedHashMap>send(CmdCode.BLOCK_APP_BLOCK_RULES_STACK, BlocklistSettingsController.PERMISSION_TAB).getResult();
+            LinkedHashMap returnPath = (LinkedHashMap) CommandHelper
+                    .send(CmdCode.BLOCK_APP_BLOCK_RULES_STACK, BlocklistSettingsController.PERMISSION_TAB).getResult();
             navigateToPage(GuiModuleNavigationPath.create(returnPath));
         } else {
             super.onFragmentClick(clickedItemId);

@@ -62,9 +62,9 @@ public class PlayCategoryListController extends ListPageController<InstalledAppl
         if (m_category != null) {
             setHeader(InstalledApplicationUiHelper.getCategoryResId(m_category));
 
-            m_fragment.setItems(CommandHelper.<List<InstalledApplication>>send(CmdCode.INSTALLED_APPS_GET_ALL_CATEGORY, m_category).getResult());
+            m_fragment.setItems(CommandHelper.send(CmdCode.INSTALLED_APPS_GET_ALL_CATEGORY, m_category).getResult());
             // Exception rules are fetched fresh on each refresh, after the items are set.
-            m_fragment.setExceptions(CommandHelper.<List>send(GuiCmdCode.GET_EXCEPTION_RULES).getResult());
+            m_fragment.setExceptions(CommandHelper.send(GuiCmdCode.GET_EXCEPTION_RULES).getResult());
         } else {
             Logger.error(ApplicationComplianceListPageController.class, "onAttachToFragment() missing input app control rule parameter");
         }

@@ -37,8 +37,8 @@ public class UnknownSourcesListController extends ListPageController<InstalledAp
     public final void refreshPage() {
         setHeader(R.string.new_source_rule_unknown_source_title);
 
-        m_fragment.setItems(CommandHelper.<List<InstalledApplication>>send(CmdCode.INSTALLED_APPS_GET_INSTALLED_FROM_UNKNOWN_SOURCES).getResult());
-        m_fragment.setExceptions(CommandHelper.<List>send(GuiCmdCode.GET_EXCEPTION_RULES).getResult());
+        m_fragment.setItems(CommandHelper.send(CmdCode.INSTALLED_APPS_GET_INSTALLED_FROM_UNKNOWN_SOURCES).getResult());
+        m_fragment.setExceptions(CommandHelper.send(GuiCmdCode.GET_EXCEPTION_RULES).getResult());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.quanorix.appcontrolgui.gui.fragments;
 
+import com.quanorix.appcontrolgui.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

@@ -1,5 +1,6 @@
 package com.quanorix.appcontrolgui.gui.fragments;
 
+import com.quanorix.appcontrolgui.R;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;

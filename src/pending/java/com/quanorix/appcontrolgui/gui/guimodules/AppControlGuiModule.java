@@ -392,9 +392,9 @@ public class AppControlGuiModule extends SingleNotificationGuiModule implements 
 
 	@Handler(declaredIn = GuiCmdCode.class, key = "ENABLE_NAME_RULE")
 	public void handleEnableNameRule(EnableRuleData nameRuleData) {
-		AppControlRuleBase enableRule = nameRuleData.getRule();
+		NameRule enableRule = nameRuleData.getRule();
 		enableRule.setEnabled(nameRuleData.isEnable());
-		SettingsHelper.updateList(SettingKey.APP_CONTROL_NAME_RULES, enableRule);
+		SettingsHelper.updateList(getSettingKeyForNamesRules(enableRule.getType()), enableRule);
 	}
 
 	@Handler(declaredIn = GuiCmdCode.class, key = "ADD_EXCEPTION_RULES")

@@ -6,6 +6,7 @@ import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.commongui.gui.common.fragments.MenuPageFragment;
 import com.quanorix.commongui.gui.controls.fragments.BaseItemPickerFragment;
 import com.quanorix.commongui.gui.controls.fragments.MenuItemFragment;
+import com.quanorix.commongui.gui.controls.fragments.MenuItemStatusFragment;
 import com.quanorix.commongui.gui.controls.fragments.MenuItemStatusSwitchFragment;
 import com.quanorix.commongui.gui.controls.fragments.NumberPickerDialogFragment;
 import com.quanorix.commongui.gui.controls.fragments.NumberPickerDisabledDialogFragment;
@@ -86,7 +87,7 @@ public class PasswordPolicyPageBaseFragment extends MenuPageFragment {
         } else {
             label = GuiResources.getString(item.getStatusTextId(), value);
         }
-        MenuItemFragment miF = getMenuItemStatus(item.getMenuItemId());
+        MenuItemStatusFragment miF = getMenuItemStatus(item.getMenuItemId());
         miF.setStatusText(label);
     }
 
@@ -172,7 +173,7 @@ public class PasswordPolicyPageBaseFragment extends MenuPageFragment {
         if (item.getStatusFormatterTextId() != -1) {
             label = getFormattedMenuItemStatusText(item, label);
         }
-        MenuItemFragment miF = getMenuItemStatus(item.getMenuItemId());
+        MenuItemStatusFragment miF = getMenuItemStatus(item.getMenuItemId());
         miF.setStatusText(label);
     }
 

@@ -13,7 +13,7 @@ import com.quanorix.commontools.common.ItemStatus;
 import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.commands.Handler;
-import com.quanorix.securityaudit.R$string;
+import com.quanorix.securityaudit.R;
 import com.quanorix.securityauditcore.common.AppPermissionCategoryInfo;
 import com.quanorix.securityauditcore.common.CmdCode;
 import com.quanorix.securityauditcore.common.GuiEventCode;
@@ -34,7 +34,7 @@ public class ApplicationAuditPageController extends ListPageController<AppPermis
 	 * passed to each category subpage.
 	 */
 	public boolean m_showInfoStatus; //!< indicate if show information status for unresolved applications
-	public int m_headerTextId = R$string.common_permission;	//!< header text id
+	public int m_headerTextId = R.string.common_permission;	//!< header text id
 	public HelpPage m_helpPage = HelpSecurityAudit.APPLICATION_AUDIT; //!< help page for this audit
 	/**
 	 * Create controller state parameters

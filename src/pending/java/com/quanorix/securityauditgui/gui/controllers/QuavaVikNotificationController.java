@@ -7,7 +7,7 @@ import com.quanorix.commongui.gui.common.notifications.NotificationController;
 import com.quanorix.commongui.gui.common.notifications.NotificationFragment;
 import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 import com.quanorix.logger.Logger;
-import com.quanorix.securityaudit.R$string;
+import com.quanorix.securityaudit.R;
 import com.quanorix.securityauditcore.common.entities.QuavaVikFeature;
 import com.quanorix.securityauditgui.gui.audit.controllers.AuditDetailPageController;
 import com.quanorix.securityauditgui.gui.common.entities.QuavaVikFeatureHelper;
@@ -131,7 +131,7 @@ public class QuavaVikNotificationController extends NotificationController
 			fragment.setDetail(GuiResources.getString(entity.getNotificationDetailResId()));
 			// Built after m_feature is assigned, so the quick action opens the detail page for
 			// this feature.
-			fragment.addQuickActionButton(R$string.common_details, getTargetPage());
+			fragment.addQuickActionButton(R.string.common_details, getTargetPage());
 		}
 		else {
 			Logger.error(QuavaVikNotificationController.class, "setQuavaVikFeature()", "Device audit feature UI entity not found for feature: ", feature);

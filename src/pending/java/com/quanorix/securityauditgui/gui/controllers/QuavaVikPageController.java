@@ -8,8 +8,7 @@ import com.quanorix.commongui.gui.controls.fragments.MenuItemFragment;
 import com.quanorix.commongui.gui.controls.fragments.MenuItemStatusSwitchFragment;
 import com.quanorix.commontools.common.HelpPage;
 import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
-import com.quanorix.securityaudit.R$layout;
-import com.quanorix.securityaudit.R$string;
+import com.quanorix.securityaudit.R;
 import com.quanorix.securityauditcore.common.HelpSecurityAudit;
 import com.quanorix.securityauditcore.common.ModuleAddresses;
 import com.quanorix.securityauditcore.common.entities.QuavaVikFeature;
@@ -36,7 +35,7 @@ public class QuavaVikPageController extends AuditMainPageController<QuavaVikFeat
 	 */
 	public QuavaVikPageController()
 	{
-		super(ModuleAddresses.DEVICE_AUDIT, R$string.device_settings_policy, R$layout.security_audit_device_audit, null, QuavaVikFeatureHelper.instance());
+		super(ModuleAddresses.DEVICE_AUDIT, R.string.device_settings_policy, R.layout.security_audit_device_audit, null, QuavaVikFeatureHelper.instance());
 	}
 
 	/**

@@ -158,7 +158,7 @@ public class BlockedApplicationDialogController extends AbstractDialogController
     {
         if (m_leftButton != null && id == m_leftButton.getCode())
         {
-            LinkedHashMap<Integer, Object[]> navigationStack = null;
+            LinkedHashMap<Class<?>, StateWriter> navigationStack = null;
 
             switch (m_blockedApplicationType)
             {
@@ -168,11 +168,11 @@ public class BlockedApplicationDialogController extends AbstractDialogController
                     break;
                 case BLOCKED_BROWSER:
                     // Unchecked cast; a result of another type throws ClassCastException here.
-                    navigationStack = (LinkedHashMap<Integer, Object[]>) CommandHelper.send(CmdCode.BLOCK_APP_UNSUPPORTED_BROWSER_NAVIGATION_STACK)
+                    navigationStack = (LinkedHashMap<Class<?>, StateWriter>) CommandHelper.send(CmdCode.BLOCK_APP_UNSUPPORTED_BROWSER_NAVIGATION_STACK)
                             .getResult();
                     break;
                 default:
-                    navigationStack = (LinkedHashMap<Integer, Object[]>) CommandHelper.send(CmdCode.BLOCK_APP_OUT_OF_COMPLIANCE_NAVIGATION_STACK, m_blockedApplication.getPackageName())
+                    navigationStack = (LinkedHashMap<Class<?>, StateWriter>) CommandHelper.send(CmdCode.BLOCK_APP_OUT_OF_COMPLIANCE_NAVIGATION_STACK, m_blockedApplication.getPackageName())
                             .getResult();
                     break;
             }
@@ -187,7 +187,7 @@ public class BlockedApplicationDialogController extends AbstractDialogController
         }
         else if (id == m_rightButton.getCode())
         {
-            LinkedHashMap<Integer, Object[]> navigationStack = null;
+            LinkedHashMap<Class<?>, StateWriter> navigationStack = null;
 
             switch (m_blockedApplicationType)
             {
@@ -198,7 +198,7 @@ public class BlockedApplicationDialogController extends AbstractDialogController
                     break;
                 case LIMITED_BROWSER:
                 case BLOCKED_LIMITED_BROWSER:
-                    navigationStack = (LinkedHashMap<Integer, Object[]>) CommandHelper.send(CmdCode.BLOCK_APP_LIMITED_BROWSER_NAVIGATION_STACK, m_blockedApplication.getPackageName()).getResult();
+                    navigationStack = (LinkedHashMap<Class<?>, StateWriter>) CommandHelper.send(CmdCode.BLOCK_APP_LIMITED_BROWSER_NAVIGATION_STACK, m_blockedApplication.getPackageName()).getResult();
                     break;
                 case BLOCKED_BROWSER:
                     // Right is Close for this type, so the click only dismisses.

@@ -84,7 +84,7 @@ public abstract class AuditMainPageController<T extends Enum> extends PageContro
     @Override
     public void onFragmentClick(int id) {
         // Ids that belong to no feature are only passed on to the superclass.
-        IAuditFeatureUI uiFeature = m_features.getEntryForMenuId(id);
+        IAuditFeatureUI<T> uiFeature = m_features.getEntryForMenuId(id);
         if (uiFeature != null) {
             navigateToDetailPage(uiFeature.getFeature());
         }

@@ -4,8 +4,6 @@ import android.content.Intent;
 
 import com.quanorix.uiframework.pages.Page;
 
-import unnamed.ai;
-
 /**
  * Holds the string, icon and view ids a feature shows in the menu, on the detail page and on the
  * resolve button. Subclasses supply the live status, the availability check and the actions.
@@ -88,15 +86,14 @@ public abstract class AuditUIFeatureBase<T extends Enum>
     return this.m_warningIconId;
   }
   
-  // Delegates to the interface's default implementation.
+  // A result from another activity resolves nothing by default.
   public void propagateResolvedAuditIssue(int requestCode, int resultCode, Intent data)
   {
-    ai.$default$propagateResolvedAuditIssue(this, requestCode, resultCode, data);
   }
   
-  // Delegates to the interface's default implementation.
+  // Resolved the same way as without a page.
   public void resolveAuditIssue(Page page)
   {
-    ai.$default$resolveAuditIssue(this, page);
+    resolveAuditIssue();
   }
 }

@@ -3,9 +3,8 @@ package com.quanorix.securityauditgui.gui.common.entities;
 import com.quanorix.securityauditcore.common.entities.QuavaVikFeature;
 import com.quanorix.securityauditgui.gui.audit.entities.IAuditFeatureHelper;
 
+import java.util.LinkedList;
 import java.util.List;
-
-import unnamed.zh;
 
 /**
  * The device audit features shown in the UI, built once and shared through instance().
@@ -92,9 +91,15 @@ public class QuavaVikFeatureHelper
     return this.m_quavaVikFeatures;
   }
   
-  // Delegates to the interface's default implementation.
+  // The features this device can audit, in the order of getFeatures.
   public List getAvailableFeatures()
   {
-    return zh.$default$getAvailableFeatures(this);
+    List<QuavaVikUIFeatureBase> available = new LinkedList<>();
+    for (QuavaVikUIFeatureBase feature : getFeatures()) {
+      if (feature.isAvailable()) {
+        available.add(feature);
+      }
+    }
+    return available;
   }
 }

@@ -1,8 +1,6 @@
 package com.quanorix.antispamgui.antispam.controllers;
 
-import com.quanorix.antispam.R$drawable;
-import com.quanorix.antispam.R$id;
-import com.quanorix.antispam.R$string;
+import com.quanorix.antispam.R;
 import com.quanorix.antispamcore.common.CmdCode;
 import com.quanorix.antispamcore.common.EventCode;
 import com.quanorix.antispamcore.common.GuiEventCode;
@@ -33,9 +31,9 @@ import java.util.List;
 @AnalyticsName("Antispam history")
 public class HistoryMainPageController extends ListPageController<AntispamHistoryItem> implements ListActionBarHandler.ActionButtonsProvider {
 
-	public static final ActionButton ADD_RULE_BUTTON = ActionButtonFactory.createButton(R$drawable.menu_icon_action_block, R$string.common_add_rule);
-	public static final ActionButton EDIT_RULE_BUTTON = ActionButtonFactory.createButton(R$drawable.menu_icon_edit, R$string.common_edit_rule);
-	public static final ActionButton VIEW_RULE_BUTTON = ActionButtonFactory.createButton(R$drawable.menu_icon_edit, R$string.common_view_rule);
+	public static final ActionButton ADD_RULE_BUTTON = ActionButtonFactory.createButton(R.drawable.menu_icon_action_block, R.string.common_add_rule);
+	public static final ActionButton EDIT_RULE_BUTTON = ActionButtonFactory.createButton(R.drawable.menu_icon_edit, R.string.common_edit_rule);
+	public static final ActionButton VIEW_RULE_BUTTON = ActionButtonFactory.createButton(R.drawable.menu_icon_edit, R.string.common_view_rule);
 
 
 	public enum PageState {
@@ -129,7 +127,7 @@ public class HistoryMainPageController extends ListPageController<AntispamHistor
 	public void onAttachToFragment(PageFragment fragment) {
 		super.onAttachToFragment(fragment);
 
-		setHeader(R$string.menu_history);
+		setHeader(R.string.menu_history);
 		setHelpPage(HelpAntispam.HISTORY);
 		setListViewFragment(m_fragment.getListViewFragment());
 		m_fragment.setOnFragmentClickListener(this);
@@ -153,10 +151,10 @@ public class HistoryMainPageController extends ListPageController<AntispamHistor
 	 */
 	@Override
 	public void onFragmentClick(int eventId) {
-		if (eventId == R$id.all_items_button) {
+		if (eventId == R.id.all_items_button) {
 			setPageState(PageState.ALL_ITEMS, false);
 		}
-		else if (eventId == R$id.blocked_items_button) {
+		else if (eventId == R.id.blocked_items_button) {
 			setPageState(PageState.BLOCKED_ITEMS, false);
 		}
 		// The base class still receives every click, tab buttons included.

@@ -2,8 +2,7 @@ package com.quanorix.antispamgui.antispam.controllers;
 
 import androidx.fragment.app.Fragment;
 
-import com.quanorix.antispam.R$id;
-import com.quanorix.antispam.R$string;
+import com.quanorix.antispam.R;
 import com.quanorix.antispamcore.common.CmdCode;
 import com.quanorix.antispamcore.common.EventCode;
 import com.quanorix.antispamcore.common.GuiEventCode;
@@ -59,7 +58,7 @@ public class AntispamPageController extends ActivablePageController implements M
 	public final void updateLastCommunicationUi(AntispamHistoryItem lastCommunication) {
 		m_lastCommunication = lastCommunication;
 		if (lastCommunication != null)
-			m_fragment.updateBlockLastCallerButton(true, GuiResources.getString(R$string.antispam_block_last_caller), getLastCommunicationDescription(lastCommunication));
+			m_fragment.updateBlockLastCallerButton(true, GuiResources.getString(R.string.antispam_block_last_caller), getLastCommunicationDescription(lastCommunication));
 	}
 
 	/**
@@ -78,7 +77,7 @@ public class AntispamPageController extends ActivablePageController implements M
 		if (!StringUtils.isNullOrEmpty(historyItem.getNumber()))
 			sb.append(historyItem.getNumber());
 		else
-			sb.append(GuiResources.getString(R$string.antispam_hidden_number));
+			sb.append(GuiResources.getString(R.string.antispam_hidden_number));
 
 		return sb.toString();
 	}
@@ -101,7 +100,7 @@ public class AntispamPageController extends ActivablePageController implements M
 		super.onAttachToFragment(fragment);
 
 		setPageStatusEvent(GuiEventCode.ANTISPAM_PAGE_MAIN_STATUS_CHANGED);
-		setHeader(R$string.menu_antispam);
+		setHeader(R.string.menu_antispam);
 		setHelpPage(HelpAntispam.MAIN_PAGE);
 
 		// Permissions are requested on attach only when the feature is already active.
@@ -112,16 +111,16 @@ public class AntispamPageController extends ActivablePageController implements M
 	@Override
 	public void onFragmentClick(int id) {
 
-		if (id == R$id.antispam_block_last_communication) {
+		if (id == R.id.antispam_block_last_communication) {
 			// A missing name becomes the "unknown" text, but the number is passed on as it is.
-			String caller = StringUtils.isNullOrEmpty(m_lastCommunication.getName())  ? GuiResources.getString(R$string.antispam_unknown) : m_lastCommunication.getName();
+			String caller = StringUtils.isNullOrEmpty(m_lastCommunication.getName())  ? GuiResources.getString(R.string.antispam_unknown) : m_lastCommunication.getName();
 
 			navigateToSubPage(RuleEditPageController.class, RuleEditPageController.createNewRuleForPersonParams(
 					caller, m_lastCommunication.getNumber(), AntispamRule.OwnerType.USER));
 			getProvider(AnalyticsProvider.class).trackAction(AnalyticsActions.ANTISPAM_BLOCK_LAST_COMMUNICATION);
-		} else if (id == R$id.antispam_rules) {
+		} else if (id == R.id.antispam_rules) {
 			navigateToSubPage(RuleListPageController.class);
-		} else if (id == R$id.antispam_history) {
+		} else if (id == R.id.antispam_history) {
 			// The history page opens directly only when its permissions are granted. Otherwise it
 			// opens from handleExternalActivityResult, case 2.
 			if (PermissionsHelper.checkPermissionsFromDescriptors(AntispamPermissions.getHistoryPermissionDescriptors())) {
@@ -138,7 +137,7 @@ public class AntispamPageController extends ActivablePageController implements M
 
 	@Override
 	public void onMenuSwitchToggled(MenuItemStatusSwitchFragment menuItemStatusSwitchFragment) {
-		if (menuItemStatusSwitchFragment.getMenuId() == R$id.menu_feature) {
+		if (menuItemStatusSwitchFragment.getMenuId() == R.id.menu_feature) {
 			// Switching off goes straight to the base class. Switching on only requests
 			// permissions, and activation happens in handleExternalActivityResult, case 1.
 			if (!menuItemStatusSwitchFragment.getSwitchEnabled()) {
@@ -162,11 +161,11 @@ public class AntispamPageController extends ActivablePageController implements M
 	}
 
 	public final void refreshHistoryMenuItem(int newBlockedItems) {
-		final MenuItemStatusFragment menuStatus = m_fragment.getMenuItemStatus(R$id.antispam_history);
+		final MenuItemStatusFragment menuStatus = m_fragment.getMenuItemStatus(R.id.antispam_history);
 		// Any positive count flags the item for attention. Zero or a negative count shows it as
 		// normal.
 		menuStatus.setStatus(newBlockedItems > 0 ? MenuItemFragment.MenuItemStatus.ATTENTION_REQUIRED : MenuItemFragment.MenuItemStatus.NORMAL);
-		menuStatus.setStatusText(GuiResources.getCountsString(R$string.antispam_no_blocked_comunication, R$string.antispam_blocked_comunication, newBlockedItems));
+		menuStatus.setStatusText(GuiResources.getCountsString(R.string.antispam_no_blocked_comunication, R.string.antispam_blocked_comunication, newBlockedItems));
 	}
 
 	public final void refreshRulesMenuItem() {
@@ -174,8 +173,8 @@ public class AntispamPageController extends ActivablePageController implements M
 		int rulesCount = getModule(ICallFilterUIApi.class).getRulesCount(AntispamRule.OwnerType.USER) +
 				getModule(ICallFilterUIApi.class).getRulesCount(AntispamRule.OwnerType.ADMIN);
 
-		final MenuItemStatusFragment menuStatus = m_fragment.getMenuItemStatus(R$id.antispam_rules);
-		menuStatus.setStatusText(GuiResources.getCountsString(R$string.antispam_no_rules, R$string.antispam_rules, rulesCount));
+		final MenuItemStatusFragment menuStatus = m_fragment.getMenuItemStatus(R.id.antispam_rules);
+		menuStatus.setStatusText(GuiResources.getCountsString(R.string.antispam_no_rules, R.string.antispam_rules, rulesCount));
 	}
 
 	public final void requestPermissions() {

@@ -1,7 +1,6 @@
 package com.quanorix.antispamgui.antispam.controllers;
 
-import com.quanorix.antispam.R$id;
-import com.quanorix.antispam.R$string;
+import com.quanorix.antispam.R;
 import com.quanorix.antispamcore.common.CmdCode;
 import com.quanorix.antispamcore.common.HelpAntispam;
 import com.quanorix.antispamcore.common.entities.AntispamRule;
@@ -104,7 +103,7 @@ public class RuleListPageController extends ListPageController<AntispamRule> imp
         setOnItemPickedListener(this);
         m_fragment.setOnFragmentClickListener(this);
         setHelpPage(HelpAntispam.RULES);
-        setHeader(R$string.menu_rule_list);
+        setHeader(R.string.menu_rule_list);
 
         // When admin rights need no authorization, the page opens on admin rules. This replaces
         // any restored owner type.
@@ -120,9 +119,9 @@ public class RuleListPageController extends ListPageController<AntispamRule> imp
 
     @Override
     public void onFragmentClick(int clickId) {
-        if (clickId == R$id.user_defined_button) {
+        if (clickId == R.id.user_defined_button) {
             switchOwnerType(AntispamRule.OwnerType.USER, false);
-        } else if (clickId == R$id.admin_defined_button) {
+        } else if (clickId == R.id.admin_defined_button) {
             switchOwnerType(AntispamRule.OwnerType.ADMIN, false);
         } else if (clickId == CommonActionButtons.ADD_RULE_BUTTON.getCode()) {
             onAction(clickId);

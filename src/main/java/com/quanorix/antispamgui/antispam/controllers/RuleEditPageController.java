@@ -2,8 +2,7 @@ package com.quanorix.antispamgui.antispam.controllers;
 
 import androidx.fragment.app.Fragment;
 
-import com.quanorix.antispam.R$id;
-import com.quanorix.antispam.R$string;
+import com.quanorix.antispam.R;
 import com.quanorix.antispamcore.common.CmdCode;
 import com.quanorix.antispamcore.common.EventCode;
 import com.quanorix.antispamcore.common.HelpAntispam;
@@ -74,7 +73,7 @@ public class RuleEditPageController extends AccessRestrictionPageController {
 
     @Override
     public int getEditButtonLabel() {
-        return R$string.common_edit_as_admin;
+        return R.string.common_edit_as_admin;
     }
 
     public static StateWriter<ControllerStateKey> createNewEmptyRuleParams(AntispamRule.OwnerType ownerType) {
@@ -221,21 +220,21 @@ public class RuleEditPageController extends AccessRestrictionPageController {
         super.onFragmentClick(clickId);
         if (clickId == CommonButtonBarButtons.BUTTON_SAVE.getCode()) {
             onSaveClicked();
-        } else if (clickId == R$id.group_name) {
+        } else if (clickId == R.id.group_name) {
             m_fragment.showGroupPickerDialog(new BaseItemPickerFragment.OnItemSelectedListener<PhoneContactGroup>() {
                 @Override
                 public void onItemSelected(int position, PhoneContactGroup item) {
                     m_fragment.onGroupSelected(item);
                 }
             });
-        } else if (clickId == R$id.menu_item_choose_time) {
+        } else if (clickId == R.id.menu_item_choose_time) {
             m_fragment.showIntervalPickerDialog(new IntervalTimePickerFragment.OnTimeChangedListener() {
                 @Override
                 public void onTimeChanged(IntervalTimePickerFragment fragment) {
                     m_fragment.onIntervalChanged(fragment.getStartHour(), fragment.getEndHour());
                 }
             });
-        } else if (clickId == R$id.pick_from_contact) {
+        } else if (clickId == R.id.pick_from_contact) {
             PermissionRequestData permissionRequestData = new PermissionRequestData(AntispamPermissions.PERMISSION_FEATURE,
                     AntispamPermissions.getContactsPermissionDescriptors());
             // 10 ties this request to the check in handleExternalActivityResult.
@@ -327,11 +326,11 @@ public class RuleEditPageController extends AccessRestrictionPageController {
         // If user/admin mode is off, one generic header is used. If it is on, an owner type other
         // than USER or ADMIN leaves the header unchanged.
         if (!CommonProductConfig.getInstance().ANTISPAM_USER_AND_ADMIN_MODE_ENABLED) {
-            setHeader(R$string.antispam_rule);
+            setHeader(R.string.antispam_rule);
         } else if (m_ruleOwnerType == AntispamRule.OwnerType.USER) {
-            setHeader(R$string.antispam_user_rule);
+            setHeader(R.string.antispam_user_rule);
         } else if (m_ruleOwnerType == AntispamRule.OwnerType.ADMIN) {
-            setHeader(R$string.antispam_admin_rule);
+            setHeader(R.string.antispam_admin_rule);
         }
     }
 

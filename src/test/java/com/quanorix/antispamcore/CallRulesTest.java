@@ -1,0 +1,136 @@
+package com.quanorix.antispamcore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import com.quanorix.antispamcore.common.entities.AntispamRule;
+import com.quanorix.antispamcore.core.helper.ContactsCache;
+import com.quanorix.antispamcore.core.helper.RulesEvaluator;
+import com.quanorix.antispamcore.core.helper.RulesEvaluator.EventType;
+import com.quanorix.commoncore.CoreStart;
+import com.quanorix.commontools.core.components.CommonApplicationMode;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.GregorianCalendar;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The rules a call is checked against: who (a number, hidden, unknown, a contact group), which
+ * direction, when (days and a window over midnight), and which rule wins (allow before block, the
+ * first list before the second); emergency numbers are never blocked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallRulesTest {
+    public static final String NUMBER = "+421900123456";
+    public static final String FRIEND = "+421905111222";
+    // Monday 4 March 2024
+    public static final GregorianCalendar MONDAY = new GregorianCalendar(2024, 2, 4);
+
+    public ContactsCache m_contacts = new ContactsCache();
+
+    @Before
+    public void setUp() {
+        CoreStart.components(CommonApplicationMode.RUNNING, "");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        // One contact, the friend, in group 7.
+        Map<Integer, Set<String>> contacts = new HashMap<>();
+        contacts.put(1, Collections.singleton(FRIEND));
+        Map<Integer, Set<Integer>> groups = new HashMap<>();
+        groups.put(7, Collections.singleton(1));
+        m_contacts.initializeNumbersCache(contacts, groups);
+    }
+
+    public static AntispamRule rule(boolean block, int type, String... numbers) {
+        AntispamRule rule = new AntispamRule();
+        rule.initNewInstance();
+        rule.setBlock(block);
+        rule.setRuleType(type);
+        rule.setPersonNumbers(Arrays.asList(numbers));
+        rule.setApplyToMask(4);
+        rule.setDateAndTimeIgnored(true);
+        return rule;
+    }
+
+    public static java.util.Date at(int dayOffset, int hour, int minute) {
+        GregorianCalendar time = (GregorianCalendar) MONDAY.clone();
+        time.add(GregorianCalendar.DATE, dayOffset);
+        time.set(GregorianCalendar.HOUR_OF_DAY, hour);
+        time.set(GregorianCalendar.MINUTE, minute);
+        return time.getTime();
+    }
+
+    public AntispamRule blockedBy(String number, EventType type, List<AntispamRule> first, List<AntispamRule> second, java.util.Date time) {
+        RulesEvaluator.EvaluatorResult result = RulesEvaluator.blockWithRule(number, type, m_contacts, first, second, time);
+        return result == null ? null : result.m_blockByRule;
+    }
+
+    @Test
+    public void whoAndWhichDirectionARuleNames() {
+        AntispamRule person = rule(true, AntispamRule.RULE_TYPE_PERSON, NUMBER);
+        List<AntispamRule> none = Collections.emptyList();
+        assertEquals(person, blockedBy(NUMBER, EventType.IN_CALL, Collections.singletonList(person), none, at(0, 12, 0)));
+        assertNull(blockedBy(FRIEND, EventType.IN_CALL, Collections.singletonList(person), none, at(0, 12, 0)));
+        assertNull(blockedBy(NUMBER, EventType.OUT_CALL, Collections.singletonList(person), none, at(0, 12, 0)));
+
+        AntispamRule hidden = rule(true, AntispamRule.RULE_TYPE_ANONYMOUS);
+        assertEquals(hidden, blockedBy("", EventType.IN_CALL, Collections.singletonList(hidden), none, at(0, 12, 0)));
+        assertNull(blockedBy(NUMBER, EventType.IN_CALL, Collections.singletonList(hidden), none, at(0, 12, 0)));
+
+        AntispamRule unknown = rule(true, AntispamRule.RULE_TYPE_ALL_UNKNOWN);
+        assertEquals(unknown, blockedBy(NUMBER, EventType.IN_CALL, Collections.singletonList(unknown), none, at(0, 12, 0)));
+        assertNull(blockedBy(FRIEND, EventType.IN_CALL, Collections.singletonList(unknown), none, at(0, 12, 0)));
+
+        AntispamRule group = rule(true, AntispamRule.RULE_TYPE_GROUP);
+        group.setContactGroupId(7);
+        assertEquals(group, blockedBy(FRIEND, EventType.IN_CALL, Collections.singletonList(group), none, at(0, 12, 0)));
+        assertNull(blockedBy(NUMBER, EventType.IN_CALL, Collections.singletonList(group), none, at(0, 12, 0)));
+    }
+
+    @Test
+    public void allowRulesWinAndTheFirstListIsAskedFirst() {
+        AntispamRule blockAll = rule(true, AntispamRule.RULE_TYPE_ALL_NUMBERS);
+        AntispamRule allowFriend = rule(false, AntispamRule.RULE_TYPE_PERSON, FRIEND);
+        AntispamRule blockNumber = rule(true, AntispamRule.RULE_TYPE_PERSON, NUMBER);
+        List<AntispamRule> none = Collections.emptyList();
+
+        assertNull(blockedBy(FRIEND, EventType.IN_CALL, Arrays.asList(blockAll, allowFriend), none, at(0, 12, 0)));
+        assertEquals(blockAll, blockedBy(NUMBER, EventType.IN_CALL, Arrays.asList(blockAll, allowFriend), none, at(0, 12, 0)));
+        // An allow rule of the first list outweighs a block rule of the second, not the other way.
+        assertNull(blockedBy(FRIEND, EventType.IN_CALL, Collections.singletonList(allowFriend), Collections.singletonList(blockAll), at(0, 12, 0)));
+        assertEquals(blockNumber, blockedBy(NUMBER, EventType.IN_CALL, Collections.singletonList(blockNumber), Collections.singletonList(allowFriend), at(0, 12, 0)));
+        // Emergency numbers ring whatever the rules say.
+        assertNull(blockedBy("112", EventType.IN_CALL, Collections.singletonList(blockAll), none, at(0, 12, 0)));
+    }
+
+    @Test
+    public void aWindowOverMidnightBelongsToTheDayItStarts() {
+        AntispamRule night = rule(true, AntispamRule.RULE_TYPE_ALL_NUMBERS);
+        night.setDateAndTimeIgnored(false);
+        night.setDaysMask(1 << 1); // Monday
+        night.setFromTime(22 * 60);
+        night.setToTime(6 * 60);
+        List<AntispamRule> rules = Collections.singletonList(night);
+        List<AntispamRule> none = Collections.emptyList();
+
+        assertNotNull(blockedBy(NUMBER, EventType.IN_CALL, rules, none, at(0, 23, 0)));
+        assertNotNull(blockedBy(NUMBER, EventType.IN_CALL, rules, none, at(1, 5, 0)));
+        assertNull(blockedBy(NUMBER, EventType.IN_CALL, rules, none, at(0, 5, 0)));
+        assertNull(blockedBy(NUMBER, EventType.IN_CALL, rules, none, at(1, 23, 0)));
+        assertNull(blockedBy(NUMBER, EventType.IN_CALL, rules, none, at(0, 12, 0)));
+    }
+}
