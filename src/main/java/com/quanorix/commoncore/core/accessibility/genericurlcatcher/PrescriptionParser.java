@@ -1,9 +1,13 @@
 package com.quanorix.commoncore.core.accessibility.genericurlcatcher;
 
+import com.quanorix.framework.components.ApplicationComponents;
 import com.quanorix.logger.Logger;
+import com.quanorix.utilities.IOUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.io.IOException;
 
 /**
  * Reads the envelope of a prescription file: a JSON object with its "version" and the
@@ -25,5 +29,17 @@ public class PrescriptionParser {
 
     public static int getPrescriptionVersion(JSONObject prescription) {
         return prescription.optInt("version", 0);
+    }
+
+    /**
+     * The text of a file of the app's assets, or null when it can't be read.
+     */
+    public String readFileFromAssets(String fileName) {
+        try {
+            return IOUtils.readStream(ApplicationComponents.getApplicationContext().getAssets().open(fileName));
+        } catch (IOException e) {
+            Logger.error(PrescriptionParser.class, "readFileFromAssets()", e);
+            return null;
+        }
     }
 }

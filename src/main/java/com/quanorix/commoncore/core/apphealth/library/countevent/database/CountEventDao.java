@@ -75,4 +75,8 @@ public class CountEventDao {
     public void delete(String eventId, String parameter) {
         m_database.getWritableDatabase().delete("count_records", "event_id = ? AND parameter = ?", new String[]{eventId, parameter});
     }
+
+    public void dropTable() {
+        m_database.getWritableDatabase().delete("count_records", null, null);
+    }
 }

@@ -42,7 +42,7 @@ public class EulaAndPrivacyUpdateWizardBuilder implements IWizardTreeBuilder {
 		OpenPageStep liveGridEnableStep = Steps.openPage(LiveGridEnableController.class, 0);
 		// Shown only when IS_LIVE_GRID_FEEDBACK_SET replies false. Otherwise NEXT goes straight
 		// on.
-		liveGridEnableStep.setVisibleCondition_2(Conditions.commandReplyEquals(CmdCode.IS_LIVE_GRID_FEEDBACK_SET, false));
+		liveGridEnableStep.setVisibleCondition(Conditions.commandReplyEquals(CmdCode.IS_LIVE_GRID_FEEDBACK_SET, false));
 		builder.appendStep(liveGridEnableStep);
 
 		// NEXT from the LiveGrid step ends the wizard.
