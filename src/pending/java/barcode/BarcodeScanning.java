@@ -1,6 +1,6 @@
 package barcode;
 
-import app.tasks3.i_2;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 
 import com.google.android.gms.common.internal.Preconditions;
 
@@ -12,6 +12,6 @@ public abstract class BarcodeScanning {
      */
     public static BarcodeScanner getClient(BarcodeScannerOptions barcodeScannerOptions) {
         Preconditions.checkNotNull(barcodeScannerOptions, "You must provide a valid BarcodeScannerOptions.");
-        return ((e_2) i_2.c().a(e_2.class)).a(barcodeScannerOptions);
+        return ((e_2) MlKitContext.getInstance().a(e_2.class)).a(barcodeScannerOptions);
     }
 }

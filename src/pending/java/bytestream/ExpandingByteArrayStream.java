@@ -1,10 +1,10 @@
 package bytestream;
 
-import io.options.c_2;
+import org.apache.commons.io.build.AbstractStreamBuilder;
 
 public final class ExpandingByteArrayStream extends GrowableByteStream {
 
-    public static class Builder extends c_2 {
+    public static class Builder extends AbstractStreamBuilder {
         public ExpandingByteArrayStream build() {
             return new ExpandingByteArrayStream(b());
         }

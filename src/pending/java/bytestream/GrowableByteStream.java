@@ -1,6 +1,6 @@
 package bytestream;
 
-import ax0.e_2;
+import org.apache.commons.io.IOUtils;
 
 import java.io.OutputStream;
 import java.nio.charset.Charset;
@@ -36,7 +36,7 @@ public abstract class GrowableByteStream extends OutputStream {
             this.bufferOffset += this.currentBuffer.length;
         }
         this.bufferIndex++;
-        this.currentBuffer = e_2.e(minSize);
+        this.currentBuffer = IOUtils.byteArray(minSize);
         this.buffers.add(this.currentBuffer);
     }
 
@@ -49,9 +49,9 @@ public abstract class GrowableByteStream extends OutputStream {
         // Copies only count bytes, so unused capacity at the tail is left out.
         int remaining = this.count;
         if (remaining == 0) {
-            return e_2.b;
+            return IOUtils.EMPTY_BYTE_ARRAY;
         }
-        byte[] result = e_2.e(remaining);
+        byte[] result = IOUtils.byteArray(remaining);
         int position = 0;
         for (byte[] buffer : this.buffers) {
             int min = Math.min(buffer.length, remaining);

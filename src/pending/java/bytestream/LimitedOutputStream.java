@@ -1,8 +1,8 @@
 package bytestream;
 
-import functional.b_2;
+import org.apache.commons.io.function.IOConsumer;
 
-import functional.c_2;
+import org.apache.commons.io.function.IOFunction;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -13,17 +13,17 @@ import java.io.OutputStream;
  */
 public class LimitedOutputStream extends OutputStream {
 
-    public static final c_2 DEFAULT_STREAM_FACTORY = stream -> NullOutputStream.INSTANCE;
+    public static final IOFunction DEFAULT_STREAM_FACTORY = stream -> NullOutputStream.INSTANCE;
     public long written;
     public boolean exceeded = false;
     public final int limit;
-    public final b_2 onExceed;
-    public final c_2 streamFactory;
+    public final IOConsumer onExceed;
+    public final IOFunction streamFactory;
 
-    public LimitedOutputStream(int limit, b_2 onExceed, c_2 streamFactory) {
+    public LimitedOutputStream(int limit, IOConsumer onExceed, IOFunction streamFactory) {
         // Negative limits are clamped to zero.
         this.limit = limit < 0 ? 0 : limit;
-        this.onExceed = onExceed == null ? b_2.b() : onExceed;
+        this.onExceed = onExceed == null ? IOConsumer.noop() : onExceed;
         this.streamFactory = streamFactory == null ? DEFAULT_STREAM_FACTORY : streamFactory;
     }
 

@@ -11,13 +11,13 @@ import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
-import app.work.b_2;
+import androidx.hilt.work.WorkerAssistedFactory;
 
 /**
  * Hands every worker request to QueryTokenWorkerFactoryImpl, which owns the provider.
  */
 @DaggerGenerated
-public final class QueryTokenWorkerFactory implements b_2 {
+public final class QueryTokenWorkerFactory implements WorkerAssistedFactory {
   public final QueryTokenWorkerFactoryImpl provider;
 
   public QueryTokenWorkerFactory(QueryTokenWorkerFactoryImpl provider) {

@@ -10,10 +10,10 @@ import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
-import app.work.b_2;
+import androidx.hilt.work.WorkerAssistedFactory;
 
 @DaggerGenerated
-public final class UpdateWorkerFactory implements b_2 {
+public final class UpdateWorkerFactory implements WorkerAssistedFactory {
     public final UpdateWorkerProvider delegateFactory;
 
     public UpdateWorkerFactory(UpdateWorkerProvider delegateFactory) {

@@ -33,7 +33,7 @@ public abstract class StringIoKt {
             return limit == Integer.MAX_VALUE ? y_2.b(source) : y_2.c(source, Math.min(source.d().getSize(), (long) limit));
         }
         CharsetDecoder newDecoder = charset.newDecoder();
-        return to0.b_2.a(newDecoder, source, limit);
+        return io.ktor.utils.io.charsets.EncodingKt.a(newDecoder, source, limit);
     }
 
     public static final byte[] encodeString(String str, Charset charset) {
@@ -42,7 +42,7 @@ public abstract class StringIoKt {
         }
         // A new encoder on each call, because CharsetEncoder keeps state and is not thread-safe.
         CharsetEncoder newEncoder = charset.newEncoder();
-        return to0.a_2.c(newEncoder, str, 0, str.length());
+        return io.ktor.utils.io.charsets.CharsetJVMKt.encodeToByteArray(newEncoder, str, 0, str.length());
     }
 
     public static byte[] encodeString$default(String str, Charset charset, int mask, Object marker) {

@@ -1,7 +1,7 @@
 package app.navigation3;
 
 import androidx.lifecycle.ViewModel;
-import androidx.navigation.d_2;
+import androidx.navigation.NavController;
 
 import app.rules2.RuleEvaluator;
 import app.rules2.TransitionNode;
@@ -26,7 +26,7 @@ import viewmodelcompose.ViewModels;
 public final class NavigatorGraphBuilder extends TransitionNode {
     public static final int baseId = TransitionNode.MAX_NESTING;
 
-    public NavigatorGraphBuilder(d_2 navController, GraphScope graphScope, TransitionNode transitionNode, Function0 function0) {
+    public NavigatorGraphBuilder(NavController navController, GraphScope graphScope, TransitionNode transitionNode, Function0 function0) {
         super(navController, graphScope, transitionNode, function0,
                 (given0, given1, given2) -> createNavHost((ClassRef) given0, (Composer) given1, (Integer) given2),
                 (given0, given1) -> provideEvaluator((Composer) given0, (Integer) given1));
@@ -78,7 +78,7 @@ public final class NavigatorGraphBuilder extends TransitionNode {
     }
 
     // Mask bit 4 defaults the parent node and bit 8 the callback to null.
-    public NavigatorGraphBuilder(d_2 navController, GraphScope graphScope, TransitionNode transitionNode, Function0 function0, int defaults, ConstructorMarker constructorMarker) {
+    public NavigatorGraphBuilder(NavController navController, GraphScope graphScope, TransitionNode transitionNode, Function0 function0, int defaults, ConstructorMarker constructorMarker) {
         this(navController, graphScope, (defaults & 4) != 0 ? null : transitionNode, (defaults & 8) != 0 ? null : function0);
     }
 }

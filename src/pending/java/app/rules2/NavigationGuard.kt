@@ -1,13 +1,13 @@
 package app.rules2
 
-import androidx.navigation.d_2
+import androidx.navigation.NavController
 import androidx.navigation.j_2
 import kotlinx.coroutines.withContext
 import lu0.f1_2
 import navigation.NavigationRequest
 
 class NavigationGuard constructor(
-    private val navController: d_2,
+    private val navController: NavController,
     private val unusedProvider: TransitionNode,
     private val predicate: suspend (NavigationRequest) -> Boolean,
     private val onFallback: suspend (NavigationRequest) -> Boolean,
@@ -37,11 +37,11 @@ class NavigationGuard constructor(
 
     }
 
-    fun perform(action: (d_2) -> Unit) {
+    fun perform(action: (NavController) -> Unit) {
         navigate(action)
     }
 
-    fun navigate(action: (d_2) -> Unit) {
+    fun navigate(action: (NavController) -> Unit) {
         // Set before the action runs, so it stays true even if the action throws.
         handled = true
         action(navController)

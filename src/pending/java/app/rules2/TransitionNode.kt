@@ -10,7 +10,7 @@ import navigator.Navigator
  * retrieving it to parent [TransitionNode].
  */
 abstract class TransitionNode(
-    val navBackStackEntry: androidx.navigation.d_2,
+    val navBackStackEntry: androidx.navigation.NavController,
     val navigator: Navigator<*>,
     val parentNode: TransitionNode?,
     val exitTransition: (() -> Unit)?,

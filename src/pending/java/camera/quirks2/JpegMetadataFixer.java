@@ -1,7 +1,7 @@
 package camera.quirks2;
 
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk;
-import androidx.camera.core.k_2;
+import androidx.camera.core.ImageProxy;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -13,10 +13,10 @@ public class JpegMetadataFixer {
         this.quirk = (IncorrectJpegMetadataQuirk) quirks.get(IncorrectJpegMetadataQuirk.class);
     }
 
-    public byte[] getJpegBytes(k_2 image) {
+    public byte[] getJpegBytes(ImageProxy image) {
         IncorrectJpegMetadataQuirk quirk = this.quirk;
         if (quirk == null) {
-            ByteBuffer buffer = image.q1()[0].d();
+            ByteBuffer buffer = image.getPlanes()[0].getBuffer();
             // Copies the whole capacity, not the remaining bytes. The rewind makes get start at
             // index 0.
             byte[] bytes = new byte[buffer.capacity()];

@@ -2,7 +2,7 @@ package camera.quirks2;
 
 import androidx.camera.core.impl.j_2;
 import androidx.camera.core.internal.compat.quirk.ImageCaptureRotationOptionQuirk;
-import androidx.camera.core.k_2;
+import androidx.camera.core.ImageProxy;
 
 public class RotationOptionChecker {
     public boolean isRotationQuirkActive() {
@@ -11,7 +11,7 @@ public class RotationOptionChecker {
         return quirk == null || quirk.h(j_2.i);
     }
 
-    public boolean needsRotationFix(k_2 image) {
+    public boolean needsRotationFix(ImageProxy image) {
         return isRotationQuirkActive() && g1.b_2.g(image.getFormat());
     }
 }

@@ -11,14 +11,14 @@ import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
-import app.work.b_2;
+import androidx.hilt.work.WorkerAssistedFactory;
 
 /**
  * Forwards worker creation to the provider, which adds the handler map to the context and
  * parameters passed in.
  */
 @DaggerGenerated
-public final class RequestWorkerFactory implements b_2 {
+public final class RequestWorkerFactory implements WorkerAssistedFactory {
     public final RequestWorkerProvider factory;
 
     public RequestWorkerFactory(RequestWorkerProvider requestWorkerProvider) {

@@ -20,7 +20,7 @@ import logging.Logger2;
 
 import motion.MotionState;
 
-import app.location3.c_2;
+import com.google.android.gms.location.ActivityRecognitionClient;
 
 import receivers.ReactiveReceiver;
 
@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ActivityRecognitionMonitor extends ReactiveReceiver {
     public final Context appContext;
-    public final c_2 activityClient;
+    public final ActivityRecognitionClient activityClient;
     public final PendingIntent pendingIntent;
     public boolean registered;
 
@@ -134,7 +134,7 @@ public final class ActivityRecognitionMonitor extends ReactiveReceiver {
     public final void removeActivityUpdates() {
         // No removal request is made unless registered is true.
         if (registered) {
-            com.google.android.gms.tasks.Task task = activityClient.a(pendingIntent);
+            com.google.android.gms.tasks.Task task = activityClient.removeActivityUpdates(pendingIntent);
             Function1 callback = result -> onUpdatesRemoved(this, (Void) result);
             task.addOnSuccessListener(result -> forwardResult(callback, result))
                     .e(error -> logError(this, error));

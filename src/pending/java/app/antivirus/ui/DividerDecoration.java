@@ -11,7 +11,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     public Drawable divider;
 
     public DividerDecoration(Context context, int drawableResId) {
-        divider = androidx.core.content.res.a_2.d(context.getResources(), drawableResId, null);
+        divider = androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), drawableResId, null);
     }
 
     @Override

@@ -5,7 +5,7 @@ import audit.AuditDao;
 
 import errors.ErrorReporter;
 
-import f9.h_2;
+import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class ApplicationAuditDao implements AuditDao {
     public static final Companion Companion = new Companion(null);
     public final RoomDatabase database;
-    public final h_2 insertionAdapter;
+    public final EntityInsertAdapter insertionAdapter;
 
     public ApplicationAuditDao(RoomDatabase database) {
         this.database = database;
@@ -27,7 +27,7 @@ public final class ApplicationAuditDao implements AuditDao {
         insertionAdapter = new ApplicationAuditInsertAdapter();
     }
 
-    public static final class ApplicationAuditInsertAdapter extends h_2 {
+    public static final class ApplicationAuditInsertAdapter extends EntityInsertAdapter {
         @Override
         public void a(d_2 dbStatement, Object obj) {
             ErrorReporter.report(obj);

@@ -11,14 +11,14 @@ import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
-import app.work.b_2;
+import androidx.hilt.work.WorkerAssistedFactory;
 
 /**
  * Implements b_2 by forwarding to the creator, which adds the reader to the context and parameters
  * supplied when the worker is made.
  */
 @DaggerGenerated
-public final class InstallReferrerWorkerFactory implements b_2 {
+public final class InstallReferrerWorkerFactory implements WorkerAssistedFactory {
     public final InstallReferrerWorkerCreator workerCreator;
 
     public InstallReferrerWorkerFactory(InstallReferrerWorkerCreator installReferrerWorkerCreator) {

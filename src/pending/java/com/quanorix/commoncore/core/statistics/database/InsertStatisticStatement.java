@@ -1,13 +1,13 @@
 package com.quanorix.commoncore.core.statistics.database;
 
-import f9.h_2;
+import androidx.room.EntityInsertAdapter;
 
 import app.database2.d_2;
 
 import app.slot.Job;
 import app.slot.SizeReader;
 
-public final class InsertStatisticStatement extends h_2 {
+public final class InsertStatisticStatement extends EntityInsertAdapter {
 
     @Override
     public void a(d_2 statement, Object value) {

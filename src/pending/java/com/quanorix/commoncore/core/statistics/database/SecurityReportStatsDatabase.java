@@ -1,6 +1,6 @@
 package com.quanorix.commoncore.core.statistics.database;
 
-import f9.h_2;
+import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
 
 import kotlin.Unit;
@@ -19,7 +19,7 @@ import app.slot.JobHandler;
 public final class SecurityReportStatsDatabase extends JobHandler {
     public static final Companion COMPANION = new Companion();
     public final RoomDatabase database;
-    public final h_2 insertStatement = new InsertStatisticStatement();
+    public final EntityInsertAdapter insertStatement = new InsertStatisticStatement();
 
     public SecurityReportStatsDatabase(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
@@ -28,7 +28,7 @@ public final class SecurityReportStatsDatabase extends JobHandler {
     @Override
     public void handle(Job job) {
         androidx.room.util.DBUtil.performBlocking(database, false, true, connection -> {
-            insertStatement.d((androidx.sqlite.SQLiteConnection) connection, job);
+            insertStatement.insert((androidx.sqlite.SQLiteConnection) connection, job);
             return Unit.INSTANCE;
         });
     }
