@@ -3,6 +3,7 @@ package com.quanorix.commoncore;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Environment;
@@ -20,6 +21,7 @@ import com.quanorix.commoncore.androidapi.SubscriberIdentityModule;
 import com.quanorix.commoncore.androidapi.Tools;
 import com.quanorix.commoncore.core.UtilityComponents;
 import com.quanorix.commoncore.core.initializers.CommonCoreFeaturesInitializer;
+import com.quanorix.commongui.gui.common.notifications.NotificationManager;
 import com.quanorix.commontools.common.FeatureSet;
 import com.quanorix.commontools.core.components.AbstractFeature;
 import com.quanorix.commontools.core.components.CommonApplicationMode;
@@ -29,6 +31,7 @@ import com.quanorix.commontools.core.customizations.ConfigurationManager;
 import com.quanorix.endpoint.core.EndpointBroadcastsInitializerApi26;
 import com.quanorix.endpoint.core.EndpointProductConfig;
 import com.quanorix.endpoint.core.EndpointProductConfig2;
+import com.quanorix.framework.android.BuildInfo;
 import com.quanorix.framework.components.ApplicationComponentsManager;
 import com.quanorix.framework.components.ServiceModulesManager;
 import com.quanorix.framework.modules.ICoreModule;
@@ -46,7 +49,7 @@ import java.util.function.BooleanSupplier;
 /**
  * The start of the app-wide services as the application initializer runs it: the core components
  * with the endpoint product configuration, the Android API components the endpoint initializers
- * register, the licensing service with no licence, then the utility, common core and broadcast
+ * register (with the notification manager and the build's version), the licensing service with no licence, then the utility, common core and broadcast
  * features and the given features and modules.
  */
 public final class AppwideStart {
@@ -71,6 +74,15 @@ public final class AppwideStart {
         manager.registerAndroidApiComponent(Accounts.class, new Accounts());
         manager.registerAndroidApiComponent(RootTools.class, new RootTools());
         manager.registerAndroidApiComponent(SubscriberIdentityModule.class, new SubscriberIdentityModule());
+        // As EndpointFeaturesInitializer registers it.
+        manager.registerServiceModule(NotificationManager.class, new NotificationManager());
+        // As EndpointApplicationInitializer reads the installed build's version.
+        try {
+            BuildInfo.setBuildVersion(RuntimeEnvironment.getApplication().getPackageManager()
+                    .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
 
         // The device has its Android id, its external storage and is online.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -10,6 +10,7 @@
  *              files; newer builds replace the installed ones) and the progress of that update
  *   1600-1602  quarantine: insert (moves the file into a .qua file), restore, header
  *   121, 1400  browser protection: NativeBrowserProtection
+ *   104 (repository metadata only), 1901  application repository: RepositoryCommands
  * Any other command answers -1 (no such command).
  */
 package com.quanorix.nativeapi.framework;
@@ -98,6 +99,10 @@ public class NativeCommandHandler {
                 break;
             case 1602:
                 result = quarantineHeader(request.getString(2), reply);
+                break;
+            case 104:
+            case 1901:
+                result = RepositoryCommands.handle(commandId, request, reply);
                 break;
             default:
                 result = NativeBrowserProtection.handle(commandId, request, reply);

@@ -74,7 +74,7 @@ public class EsetRepositoryV3Module extends VersionCheckModuleBase {
 
         operation.setOnSuccess(new ParametrizedAction<VersionUpdateInfo>() {
             @Override
-            public void onAction(VersionUpdateInfo versionUpdateInfo) {
+            public void performAction(VersionUpdateInfo versionUpdateInfo) {
                 m_versionUpdateInfo = versionUpdateInfo;
 
                 switchToState(versionUpdateInfo != null ? VersionCheckState.NEW_VERSION_READY_TO_UPDATE : VersionCheckState.UP_TO_DATE);
@@ -161,7 +161,7 @@ public class EsetRepositoryV3Module extends VersionCheckModuleBase {
         operation.setOnSuccess(new ParametrizedAction<VersionUpdateInfo>() {
 
             @Override
-            public void onAction(VersionUpdateInfo versionUpdateInfo) {
+            public void performAction(VersionUpdateInfo versionUpdateInfo) {
                 m_versionUpdateInfo = versionUpdateInfo;
 
                 if (m_versionUpdateInfo != null && VersionCheckHelper.compareVersionWithCurrent(BuildInfo.getBuildVersion(), m_versionUpdateInfo.getVersion()) == VersionCheckHelper.VersionCompareResult.NEWER_VERSION) {
@@ -237,7 +237,7 @@ public class EsetRepositoryV3Module extends VersionCheckModuleBase {
         operation.setOnSuccess(new ParametrizedAction<VersionUpdateInfo>() {
 
             @Override
-            public void onAction(VersionUpdateInfo versionUpdateInfo) {
+            public void performAction(VersionUpdateInfo versionUpdateInfo) {
                 m_versionUpdateInfo = versionUpdateInfo;
 
                 switchToState(versionUpdateInfo != null ? VersionCheckState.NEW_VERSION_READY_TO_UPDATE : VersionCheckState.UP_TO_DATE);
