@@ -1,6 +1,6 @@
 package app.feature
 
-import app.flow4.stateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import hp.AppContext
 import hp.LicenseCatalog
 import app.license2.LicenseState
@@ -49,7 +49,7 @@ class FeatureBuilder(
 		val stateFlow = featureRegistry.licenseStates()
 		return addRequirementWithState(object : Flow<Boolean> {
 			override suspend fun collect(collector: FlowCollector<Boolean>) {
-				stateFlow.collect{state -> collector.emit(state!=LicenseState.Unknown)}
+				stateFlow.collect{state -> collector.emit(state!=LicenseState.Unknown.INSTANCE)}
 			}
 		})
 	}
@@ -78,6 +78,6 @@ class FeatureBuilder(
 	fun build(): Flow<ActivationState> {
 		check(requirements.isNotEmpty()) { "Define at least one requirement for feature" }
 		val combined = combineMultiple(requirements.toTypedArray(), ::transformState)
-		return stateFlow(combined)
+		return combined.distinctUntilChanged()
 	}
 }

@@ -1,7 +1,7 @@
 package app.license2;
 
-import lang.Equality;
-import time.ExpirationDate;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.datetime.Instant;
 
 /**
  * Active and Unknown implement this directly; Canceled, Expired and Suspended go through
@@ -10,13 +10,13 @@ import time.ExpirationDate;
 public interface LicenseState {
 
     public static final class Active implements LicenseState {
-        public final ExpirationDate expiration;
+        public final Instant expiration;
 
-        public Active(ExpirationDate expirationDate) {
+        public Active(Instant expirationDate) {
             this.expiration = expirationDate;
         }
 
-        public final ExpirationDate getExpiration() {
+        public final Instant getExpiration() {
             return this.expiration;
         }
 
@@ -28,7 +28,7 @@ public interface LicenseState {
             if (!(obj instanceof Active)) {
                 return false;
             }
-            if (!Equality.areEqual(this.expiration, ((Active) obj).expiration)) {
+            if (!Intrinsics.areEqual(this.expiration, ((Active) obj).expiration)) {
                 return false;
             }
             return true;
@@ -36,7 +36,7 @@ public interface LicenseState {
 
         @Override
         public int hashCode() {
-            ExpirationDate expirationDate = this.expiration;
+            Instant expirationDate = this.expiration;
             // A null expiration is allowed here and hashes to 0.
             if (expirationDate == null) {
                 return 0;
@@ -86,13 +86,13 @@ public interface LicenseState {
     }
 
     public static final class Expired implements InactiveState {
-        public final ExpirationDate expiration;
+        public final Instant expiration;
 
-        public Expired(ExpirationDate expirationDate) {
+        public Expired(Instant expirationDate) {
             this.expiration = expirationDate;
         }
 
-        public final ExpirationDate getExpiration() {
+        public final Instant getExpiration() {
             return this.expiration;
         }
 
@@ -104,7 +104,7 @@ public interface LicenseState {
             if (!(obj instanceof Expired)) {
                 return false;
             }
-            if (!Equality.areEqual(this.expiration, ((Expired) obj).expiration)) {
+            if (!Intrinsics.areEqual(this.expiration, ((Expired) obj).expiration)) {
                 return false;
             }
             return true;

@@ -3,6 +3,7 @@ package com.quanorix.endpoint.core;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.quanorix.commoncore.core.initializers.SmsToolFeatureInitializer;
 import com.quanorix.commoncore.core.localization.LocalizationServiceModule;
 import com.quanorix.commontools.core.components.ApplicationAsyncOnBackgroundThreadInitializer;
 import com.quanorix.commontools.core.components.IFeature;
@@ -51,6 +52,9 @@ public class EndpointApplicationInitializer extends ApplicationAsyncOnBackground
         // Base preparation runs before the device owner is registered.
         super.loadFirstPriorityApplicationFeatures();
         loadFeature(new DeviceOwnerFeatureInitializer());
+        // The feature list reads ISmsToolStateApi while it is built, so the SMS tool's module is
+        // registered before it.
+        loadFeature(new SmsToolFeatureInitializer());
     }
 
     @Override

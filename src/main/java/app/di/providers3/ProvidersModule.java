@@ -1,8 +1,8 @@
 package app.di.providers3;
 
 import app.state.StateService;
-import cache.CacheHolder;
-import kotlin.collections.ArraysKt;
+import app.feature.model.CacheHolder;
+import kotlin.collections.SetsKt;
 import flags.FeatureFlag;
 import java.util.Optional;
 import java.util.Set;
@@ -16,7 +16,7 @@ public final class ProvidersModule {
     }
 
     public Set<CacheHolder> emptySet() {
-        return ArraysKt.emptySet();
+        return SetsKt.emptySet();
     }
 
     /**

@@ -1,10 +1,10 @@
 package http.result;
 
-import app.flow4.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Implementations hand out their result as a g_2.
  */
 public interface ResultProvider {
-    g_2 getResult();
+    Flow getResult();
 }

@@ -1,6 +1,6 @@
 package app.di.providers3;
 
-import cache.CacheHolder;
+import app.feature.model.CacheHolder;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,7 +1,5 @@
 package app.di8;
 
-import auth.AuthSettings;
-
 import org.koin.core.definition.KoinDefinition;
 
 import config.FeatureConfigCollector;
@@ -20,15 +18,15 @@ import kotlin.collections.CollectionsKt;
 
 import org.koin.core.registry.ScopeRegistry;
 
-import license.LicenseCatalog;
-import license.LicenseStatusProvider;
+import hp.AppContext;
+import hp.LicenseCatalog;
 
 
 import org.koin.core.scope.Scope;
 
-import permission.PermissionPolicy;
+import permission.EventBus;
 
-import state.StateHolder;
+import app.state.StatePolicy;
 
 import kotlin.jvm.functions.Function2;
 
@@ -43,7 +41,6 @@ public abstract class UniversalFeatureModule {
         // One collector exists per registerBindings call, and every lookup of the qualified Set
         // calls collect() on this same instance.
         FeatureConfigCollector setCollector = new FeatureConfigCollector();
-        builder.includes(AuthModule.buildModuleWith(new AuthSettings()));
 
         // This lambda runs only when a ComponentStateSource is requested, so FeatureBuilder can be
         // registered further down.
@@ -95,9 +92,9 @@ public abstract class UniversalFeatureModule {
     }
 
     public static final FeatureBuilder createFeatureService(Scope scopeContext, org.koin.core.parameter.ParametersHolder params) {
-        // LicenseCatalog, LicenseStatusProvider, StateHolder and PermissionPolicy must all be
-        // resolvable without a qualifier.
-        return new FeatureBuilder((LicenseCatalog) scopeContext.get(Reflection.getOrCreateKotlinClass(LicenseCatalog.class), null, null), (LicenseStatusProvider) scopeContext.get(Reflection.getOrCreateKotlinClass(LicenseStatusProvider.class), null, null), (StateHolder) scopeContext.get(Reflection.getOrCreateKotlinClass(StateHolder.class), null, null), (PermissionPolicy) scopeContext.get(Reflection.getOrCreateKotlinClass(PermissionPolicy.class), null, null));
+        // AppContext, LicenseCatalog, StatePolicy and EventBus must all be resolvable without a
+        // qualifier.
+        return new FeatureBuilder((AppContext) scopeContext.get(Reflection.getOrCreateKotlinClass(AppContext.class), null, null), (LicenseCatalog) scopeContext.get(Reflection.getOrCreateKotlinClass(LicenseCatalog.class), null, null), (StatePolicy) scopeContext.get(Reflection.getOrCreateKotlinClass(StatePolicy.class), null, null), (EventBus) scopeContext.get(Reflection.getOrCreateKotlinClass(EventBus.class), null, null));
     }
 
     public static final FeatureManager createFeatureConfig(Scope scopeContext, org.koin.core.parameter.ParametersHolder params) {

@@ -1,6 +1,6 @@
 package app.features2;
 
-import app.cache.CacheHolder;
+import app.feature.model.CacheHolder;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

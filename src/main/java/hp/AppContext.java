@@ -1,0 +1,7 @@
+package hp;
+
+/**
+ * The application context a FeatureBuilder is made for (UniversalFeatureModule's definition).
+ */
+public interface AppContext {
+}
