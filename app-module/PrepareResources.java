@@ -113,10 +113,15 @@ public class PrepareResources {
         }
     }
 
-    /** The names of the app's own resources: aapt over the app's res/ alone. */
+    /**
+     * The names of the app's own resources: aapt over the app's res/ alone (with the manifest's themes left out, since
+     * they may name a library's theme).
+     */
     private static Set<String> appSymbols(Path manifest, Path appRes, String frameworkApk, Path work) throws Exception {
         Files.createDirectories(work.resolve("r"));
-        Process aapt = new ProcessBuilder("aapt", "package", "-f", "-m", "-M", manifest.toString(), "-S", appRes.toString(),
+        Path appManifest = work.resolve("AndroidManifest.xml");
+        Files.writeString(appManifest, Files.readString(manifest).replaceAll("\\s+android:theme=\"@style/[^\"]*\"", ""));
+        Process aapt = new ProcessBuilder("aapt", "package", "-f", "-m", "-M", appManifest.toString(), "-S", appRes.toString(),
                 "-I", frameworkApk, "-J", work.resolve("r").toString(), "--output-text-symbols", work.toString())
                 .redirectErrorStream(true).start();
         String output = new String(aapt.getInputStream().readAllBytes(), StandardCharsets.UTF_8);

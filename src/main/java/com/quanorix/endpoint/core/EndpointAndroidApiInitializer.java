@@ -14,6 +14,7 @@ import com.quanorix.commoncore.androidapi.Nfc;
 import com.quanorix.commoncore.androidapi.RootTools;
 import com.quanorix.commoncore.androidapi.Screen;
 import com.quanorix.commoncore.androidapi.SubscriberIdentityDualSimModule;
+import com.quanorix.commoncore.androidapi.SubscriberIdentityModule;
 import com.quanorix.commoncore.androidapi.SystemSettings;
 import com.quanorix.commoncore.androidapi.Tools;
 import com.quanorix.commontools.core.components.ApplicationFeature;
@@ -54,6 +55,8 @@ public class EndpointAndroidApiInitializer extends ApplicationFeature
 		cmInit.registerAndroidApiModule(WiFiStatus.class, new WiFiStatus());
 
 		cmInit.registerAndroidApiModule(SubscriberIdentityDualSimModule.class, new SubscriberIdentityDualSimModule());
+		// The single-SIM API that the native environment, ECP, SMS and anti-theft modules read.
+		cmInit.registerAndroidApiModule(SubscriberIdentityModule.class, new SubscriberIdentityModule());
 
 		// Returns true directly rather than calling super.init(), so registration always reports
 		// success.

@@ -4,10 +4,10 @@ import android.os.Build;
 
 import com.quanorix.commoncore.androidapi.GooglePlay.PlayServices;
 import com.quanorix.commoncore.androidapi.Tools;
+import com.quanorix.commoncore.core.initializers.CommonCoreFeaturesInitializer;
 import com.quanorix.commoncore.core.initializers.CommonNativeFeaturesInitializer;
 import com.quanorix.commoncore.core.initializers.EcpInitializer;
 import com.quanorix.commoncore.core.initializers.FirebasePushMessagingInitializer;
-import com.quanorix.commoncore.core.initializers.FirebaseRemoteConfigInitializer;
 import com.quanorix.commontools.core.components.IFeature;
 import com.quanorix.commontools.core.components.IFeaturesProvider;
 import com.quanorix.endpoint.antitheft.gui.core.customizations.AntitheftFeatureInitializer;
@@ -33,10 +33,11 @@ public class EndpointFeaturesProvider implements IFeaturesProvider
 		// A LinkedList is used, so callers can still add or remove features.
 		List<IFeature> featuresList = new LinkedList<>();
 
+		// FEATURES - first block: EndpointFeaturesInitializer is not built yet; its base, which
+		// registers the core modules the features below need, stands in its place.
+		featuresList.add(new CommonCoreFeaturesInitializer());
 		// COMMON
 		featuresList.add(new CommonNativeFeaturesInitializer());
-
-		featuresList.add(new FirebaseRemoteConfigInitializer());
 
 		// Play Services availability is checked before the config flag. Both must hold for push
 		// messaging to be added.

@@ -1,8 +1,6 @@
 package app.entry;
 
-import app.accessibility2.ServiceInjector;
 import app.push.FirebaseMessagingEntryPoint;
-import app.inject2.ServiceEntryPoint;
 
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
@@ -10,5 +8,5 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Service component contract, plus the messaging and service injectors.
  */
-public abstract class ViewMixins implements FirebaseMessagingEntryPoint, ServiceInjector, ServiceEntryPoint, ServiceComponent, GeneratedComponent {
+public abstract class ViewMixins implements FirebaseMessagingEntryPoint, ServiceComponent, GeneratedComponent {
 }

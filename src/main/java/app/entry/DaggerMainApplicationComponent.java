@@ -14,7 +14,7 @@ import androidx.work.ListenableWorker;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.quanorix.commoncore.core.LoggerFeature;
-import com.quanorix.app.endpointsecurity.main.MainActivity;
+import com.quanorix.commoncore.core.FirebaseMessagingService;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.framework.initialization.ApplicationLaunchMode;
 
@@ -26,11 +26,15 @@ import app.antivirus.receivers.ScreenConfigurationHolder;
 import app.antivirus.receivers.ScreenConfigurationHolderFactory;
 import app.di.providers3.FeatureManagerFactory;
 import app.di.providers3.ServiceComponent;
+import app.di.providers3.SetFactory;
 import app.di3.ActivityManagerFactory;
 import app.di3.SystemServiceModule;
 import app.di4.RegionAdapter;
 import app.di4.RegionFactory;
 import app.feature.FeatureManager;
+import app.feature.model.CacheHolder;
+import app.features2.ConfigSet;
+import app.features2.ConfigSetFactory;
 import app.launcher.ApplicationLauncher;
 import app.launcher.ApplicationLauncherFactory;
 import app.shared2.ProcessModeResolver;
@@ -52,7 +56,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -368,10 +371,6 @@ public final class DaggerMainApplicationComponent {
     }
 
     @Override
-    public void injectMainActivity(MainActivity mainActivity) {
-    }
-
-    @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
@@ -451,6 +450,10 @@ public final class DaggerMainApplicationComponent {
     private ServiceCImpl(SingletonCImpl singletonCImpl, Service serviceParam) {
       this.singletonCImpl = singletonCImpl;
     }
+
+    @Override
+    public void inject(FirebaseMessagingService arg0) {
+    }
   }
 
   private static final class SingletonCImpl extends FragmentHostMixins {
@@ -492,6 +495,15 @@ public final class DaggerMainApplicationComponent {
 
     private AppStartupManager appStartupManager() {
       return AppStartupManager_Factory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), provideRegionProvider.get(), startupRunner(), new LoggerFeature());
+    }
+
+    private Set<CacheHolder> setOfCacheHolder() {
+      return ImmutableSet.<CacheHolder>builder().addAll(SetFactory.provideSet()).build();
+    }
+
+    @Override
+    public ConfigSet getConfigSet() {
+      return ConfigSetFactory.newInstance(setOfCacheHolder());
     }
 
     @Override

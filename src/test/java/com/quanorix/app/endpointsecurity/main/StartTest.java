@@ -1,0 +1,56 @@
+package com.quanorix.app.endpointsecurity.main;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.quanorix.activationcore.newlicensing.servicemodules.ECPLicensingServiceModule;
+import com.quanorix.activationcore.newlicensing.servicemodules.ILicenseServiceModule;
+import com.quanorix.activationgui.common.ActivationsTypeConfigManager;
+import com.quanorix.antitheftcore.common.AntitheftCoreCmdCode;
+import com.quanorix.antiviruscore.common.CmdCode;
+import com.quanorix.ems2.nativeapi.common.NativeInit;
+import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.components.ApplicationComponentsLoader;
+import com.quanorix.framework.components.ApplicationComponentsManager;
+import com.quanorix.framework.components.ServiceModulesManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A1: creating the manifest's application starts both layers: the components loader runs this
+ * version's application initializer over EndpointFeaturesProvider's features, and ApplicationLauncher
+ * starts FeatureManager.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class StartTest {
+    @Test
+    public void startLoadsTheFeaturesOfBothLayers() throws Exception {
+        MainApplication application = (MainApplication) RuntimeEnvironment.getApplication();
+        ApplicationComponentsLoader loader = ApplicationComponentsManager.getInstance().getComponentsLoader();
+        // The features load on the initializer's background task, then finish on the main thread.
+        for (int i = 0; i < 600 && !loader.areComponentsLoaded(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(loader.areComponentsLoaded());
+
+        // The features of the list: the core modules, the native library's initialization steps,
+        // licensing, antivirus and anti-theft modules answer.
+        assertNotNull(ServiceModulesManager.get(ActivationsTypeConfigManager.class));
+        assertTrue(NativeInit.isInitialized());
+        assertTrue(ServiceModulesManager.get(ILicenseServiceModule.class) instanceof ECPLicensingServiceModule);
+        assertNotNull(CommandHelper.send(CmdCode.IS_LIVE_GRID_FEEDBACK_ENABLED).getResult());
+        assertNotNull(CommandHelper.send(AntitheftCoreCmdCode.ANTITHEFT_GET_COUNT_ADMIN_CONTACTS).getResult());
+
+        // ApplicationLauncher started FeatureManager in its scope.
+        assertNotNull(application.getApplicationLauncher().scope);
+    }
+}
