@@ -17,6 +17,7 @@ import com.quanorix.framework.components.ApplicationComponentsLoader;
 import com.quanorix.framework.components.ApplicationComponentsManager;
 import com.quanorix.framework.components.ServiceModulesManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,15 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class StartTest {
+    /**
+     * The started components (task workers, receivers, modules) are destroyed, as a reload of the
+     * application does, so that they don't go on running beside the next tests.
+     */
+    @After
+    public void destroyComponents() {
+        ApplicationComponentsManager.getInstance().onApplicationReload();
+    }
+
     @Test
     public void startLoadsTheFeaturesOfBothLayers() throws Exception {
         MainApplication application = (MainApplication) RuntimeEnvironment.getApplication();
