@@ -18,7 +18,7 @@ import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.Updater;
+import app.compose.ComposeBridge;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
@@ -103,7 +103,7 @@ public final class MainActivityKt {
             SnackbarHostState snackbarHostState = (SnackbarHostState) remembered;
             // 805309440 is the changed-flags word and 503 the default mask for the arguments left
             // as null or zero.
-            ScaffoldKt.f(null, null, null,
+            ComposeBridge.Scaffold(null, null, null,
                     ComposableLambdaKt.rememberComposableLambda(1283364419, true,
                     (Function2) (given0, given1) -> snackbarHostLambda(snackbarHostState, (Composer) given0, (Integer) given1), composer, 54), null,
                     0, 0L, 0L, null,
@@ -152,8 +152,8 @@ public final class MainActivityKt {
             }
             // Fills the screen and applies the scaffold padding. Marking those insets consumed
             // stops the later insets padding from adding them a second time.
-            Modifier modifier = WindowInsetsPaddingKt.windowInsetsPadding(WindowInsetsPaddingKt.consumeWindowInsets(PaddingKt.padding(SizeKt.fillMaxSize$default(Modifier.Companion, 0.0F, 1, null), innerPadding), innerPadding),
-                    WindowInsetsKt.h(WindowInsets_androidKt.c(WindowInsets.Companion, composer, 6), WindowInsetsSides.Companion.f()));
+            Modifier modifier = WindowInsetsPaddingKt.windowInsetsPadding(WindowInsetsPaddingKt.consumeWindowInsets(PaddingKt.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), innerPadding), innerPadding),
+                    ComposeBridge.only(WindowInsets_androidKt.getSafeDrawing(WindowInsets.Companion, composer, 6), ComposeBridge.getHorizontal(WindowInsetsSides.Companion)));
             // The semantics lambda is remembered, so the modifier gets the same instance on every
             // recomposition.
             Object semanticsBlock = composer.rememberedValue();
@@ -180,12 +180,12 @@ public final class MainActivityKt {
             } else {
                 composer.useNode();
             }
-            Composer updater = Updater.b(composer);
-            Updater.e(updater, measurePolicy, companion.getSetMeasurePolicy());
-            Updater.e(updater, localMap, companion.getSetResolvedCompositionLocals());
-            Updater.e(updater, compositeKeyHash, companion.getSetCompositeKeyHash());
-            Updater.d(updater, companion.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(updater, materialized, companion.getSetModifier());
+            Composer updater = composer;
+            ComposeBridge.set(updater, measurePolicy, companion.getSetMeasurePolicy());
+            ComposeBridge.set(updater, localMap, companion.getSetResolvedCompositionLocals());
+            ComposeBridge.set(updater, compositeKeyHash, companion.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(updater, companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(updater, materialized, companion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // EndpointNavHost is the column's only child and must stay between startReusableNode
             // and endNode.

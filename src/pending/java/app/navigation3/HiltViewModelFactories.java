@@ -11,8 +11,8 @@ import app.rules2.RuleEvaluator;
 
 import checks.Assertions;
 
-import composition.Composer;
-import composition.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import dagger.hilt.android.EntryPointAccessors;
 

@@ -6,8 +6,8 @@ import androidx.navigation.NavController;
 import app.rules2.RuleEvaluator;
 import app.rules2.TransitionNode;
 
-import composition.Composer;
-import composition.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import kotlin.jvm.functions.Function0;
 

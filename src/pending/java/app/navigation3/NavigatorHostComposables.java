@@ -1,7 +1,7 @@
 package app.navigation3;
 
-import composition.Composer;
-import composition.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import composition.FrameProcessor;
 import composition.RecomposeFlags;
 
@@ -12,7 +12,7 @@ import navcompose.NavHosts;
 import navhost.GraphScope;
 import navhost.HostNavController;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import screens.StartRoute;
 

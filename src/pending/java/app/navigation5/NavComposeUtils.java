@@ -1,6 +1,6 @@
 package app.navigation5;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import java.util.UUID;
 

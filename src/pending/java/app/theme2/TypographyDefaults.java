@@ -9,7 +9,7 @@ import androidx.compose.material3.Typography;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
-import ui.text.paragraph.u3_2;
+import androidx.compose.ui.text.TextStyle;
 
 import app.font.r_2;
 

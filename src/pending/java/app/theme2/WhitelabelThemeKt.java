@@ -37,7 +37,7 @@ public abstract class WhitelabelThemeKt {
             dirty |= (defaultFlags & 1) == 0 && composer.changed(darkTheme) ? 4 : 2;
         }
         if ((changed & 48) == 0) {
-            dirty |= (defaultFlags & 2) == 0 && composer.W(colors) ? 32 : 16;
+            dirty |= (defaultFlags & 2) == 0 && composer.changed(colors) ? 32 : 16;
         }
         // Each parameter owns a slot of bits in dirty: 6, 48, 384, 3072, 24576 and 196608. A
         // defaulted slot is filled whole, for example 384 for the third.
@@ -45,21 +45,21 @@ public abstract class WhitelabelThemeKt {
         if (typographySchemeDefaulted != 0) {
             dirty |= 384;
         } else if ((changed & 384) == 0) {
-            dirty |= composer.W(typographyScheme) ? 256 : 128;
+            dirty |= composer.changed(typographyScheme) ? 256 : 128;
         }
 
         int subscriptionStateDefaulted = defaultFlags & 8;
         if (subscriptionStateDefaulted != 0) {
             dirty |= 3072;
         } else if ((changed & 3072) == 0) {
-            dirty |= composer.W(subscriptionState) ? 2048 : 1024;
+            dirty |= composer.changed(subscriptionState) ? 2048 : 1024;
         }
 
         int shapesDefaulted = defaultFlags & 16;
         if (shapesDefaulted != 0) {
             dirty |= 24576;
         } else if ((changed & 24576) == 0) {
-            dirty |= composer.W(shapes) ? 16384 : 8192;
+            dirty |= composer.changed(shapes) ? 16384 : 8192;
         }
 
         if ((changed & 196608) == 0) {
@@ -145,7 +145,7 @@ public abstract class WhitelabelThemeKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1781856009, flags, -1, "com.example.core.compose.android.design.shared.theme.WhitelabelTheme.<anonymous> (Theme.kt:41)");
             }
-            MaterialThemeKt.f(colors.e(), typographyScheme.a(), subscriptionState.i(), content, composer, 0, 0);
+            MaterialThemeKt.MaterialTheme(colors.e(), typographyScheme.a(), subscriptionState.i(), content, composer, 0, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -14,62 +14,62 @@ public final class Sizes {
      * Each dpN field holds e6.h_2.o(N). Dimens and Shapes select entries by these names, so a
      * field's name and argument must change together.
      */
-    public static final float dp0 = androidx.compose.ui.unit.Dp.o(0);
+    public static final float dp0 = androidx.compose.ui.unit.0.0F;
 
-    public static final float dp1 = androidx.compose.ui.unit.Dp.o(1);
+    public static final float dp1 = androidx.compose.ui.unit.1.0F;
 
-    public static final float dp2 = androidx.compose.ui.unit.Dp.o(2);
+    public static final float dp2 = androidx.compose.ui.unit.2.0F;
 
-    public static final float dp4 = androidx.compose.ui.unit.Dp.o(4);
+    public static final float dp4 = androidx.compose.ui.unit.4.0F;
 
-    public static final float dp8 = androidx.compose.ui.unit.Dp.o(8);
+    public static final float dp8 = androidx.compose.ui.unit.8.0F;
 
-    public static final float dp12 = androidx.compose.ui.unit.Dp.o(12);
+    public static final float dp12 = androidx.compose.ui.unit.12.0F;
 
-    public static final float dp16 = androidx.compose.ui.unit.Dp.o(16);
+    public static final float dp16 = androidx.compose.ui.unit.16.0F;
 
-    public static final float dp20 = androidx.compose.ui.unit.Dp.o(20);
+    public static final float dp20 = androidx.compose.ui.unit.20.0F;
 
-    public static final float dp24 = androidx.compose.ui.unit.Dp.o(24);
+    public static final float dp24 = androidx.compose.ui.unit.24.0F;
 
-    public static final float dp28 = androidx.compose.ui.unit.Dp.o(28);
+    public static final float dp28 = androidx.compose.ui.unit.28.0F;
 
-    public static final float dp32 = androidx.compose.ui.unit.Dp.o(32);
+    public static final float dp32 = androidx.compose.ui.unit.32.0F;
 
-    public static final float dp40 = androidx.compose.ui.unit.Dp.o(40);
+    public static final float dp40 = androidx.compose.ui.unit.40.0F;
 
-    public static final float dp48 = androidx.compose.ui.unit.Dp.o(48);
+    public static final float dp48 = androidx.compose.ui.unit.48.0F;
 
-    public static final float dp56 = androidx.compose.ui.unit.Dp.o(56);
+    public static final float dp56 = androidx.compose.ui.unit.56.0F;
 
-    public static final float dp64 = androidx.compose.ui.unit.Dp.o(64);
+    public static final float dp64 = androidx.compose.ui.unit.64.0F;
 
-    public static final float dp72 = androidx.compose.ui.unit.Dp.o(72);
+    public static final float dp72 = androidx.compose.ui.unit.72.0F;
 
-    public static final float dp80 = androidx.compose.ui.unit.Dp.o(80);
+    public static final float dp80 = androidx.compose.ui.unit.80.0F;
 
     /**
      * From dp100 the steps are 100 apart, up to dp1000.
      */
-    public static final float dp100 = androidx.compose.ui.unit.Dp.o(100);
+    public static final float dp100 = androidx.compose.ui.unit.100.0F;
 
-    public static final float dp200 = androidx.compose.ui.unit.Dp.o(200);
+    public static final float dp200 = androidx.compose.ui.unit.200.0F;
 
-    public static final float dp300 = androidx.compose.ui.unit.Dp.o(300);
+    public static final float dp300 = androidx.compose.ui.unit.300.0F;
 
-    public static final float dp400 = androidx.compose.ui.unit.Dp.o(400);
+    public static final float dp400 = androidx.compose.ui.unit.400.0F;
 
-    public static final float dp500 = androidx.compose.ui.unit.Dp.o(500);
+    public static final float dp500 = androidx.compose.ui.unit.500.0F;
 
-    public static final float dp600 = androidx.compose.ui.unit.Dp.o(600);
+    public static final float dp600 = androidx.compose.ui.unit.600.0F;
 
-    public static final float dp700 = androidx.compose.ui.unit.Dp.o(700);
+    public static final float dp700 = androidx.compose.ui.unit.700.0F;
 
-    public static final float dp800 = androidx.compose.ui.unit.Dp.o(800);
+    public static final float dp800 = androidx.compose.ui.unit.800.0F;
 
-    public static final float dp900 = androidx.compose.ui.unit.Dp.o(900);
+    public static final float dp900 = androidx.compose.ui.unit.900.0F;
 
-    public static final float dp1000 = androidx.compose.ui.unit.Dp.o(1000);
+    public static final float dp1000 = androidx.compose.ui.unit.1000.0F;
 
     /**
      * Only some sizes have getters. Entries such as dp28, dp56 or dp1000 must be read through

@@ -1,7 +1,7 @@
 package app.theme3;
 
 import androidx.compose.ui.unit.TextUnitKt;
-import ui.text.paragraph.u3_2;
+import androidx.compose.ui.text.TextStyle;
 import app.font.r_2;
 
 /**
@@ -25,7 +25,7 @@ public final class TypeScale {
      * and line-height arguments. Every 0L, null and 0 placeholder keeps the DefaultTextStyle
      * value. The line height is 1.3 times the size: 57 * 1.3 = 74.1.
      */
-    public static final u3_2 displayLarge = u3_2.c(
+    public static final u3_2 displayLarge = TextStyle.c(
             DefaultTextStyle.get(),
             0L,
             TextUnitKt.getSp(57),
@@ -58,7 +58,7 @@ public final class TypeScale {
     /**
      * Same mask as displayLarge. Line height 45 * 1.3 = 58.5.
      */
-    public static final u3_2 displayMedium = u3_2.c(
+    public static final u3_2 displayMedium = TextStyle.c(
             DefaultTextStyle.get(),
             0L,
             TextUnitKt.getSp(45),
@@ -91,7 +91,7 @@ public final class TypeScale {
     /**
      * Same mask. Line height 36 * 1.3 = 46.8.
      */
-    public static final u3_2 displaySmall = u3_2.c(
+    public static final u3_2 displaySmall = TextStyle.c(
             DefaultTextStyle.get(),
             0L,
             TextUnitKt.getSp(36),
@@ -127,7 +127,7 @@ public final class TypeScale {
      * source. Their mask 16777211 is 0xFFFFFF - 4, which clears only bit 2, the weight argument.
      * Their size and line height therefore come from this style. Line height 28 * 1.3 = 36.4.
      */
-    public static final u3_2 headlineLarge = u3_2.c(
+    public static final u3_2 headlineLarge = TextStyle.c(
             DefaultTextStyle.get(),
             0L,
             TextUnitKt.getSp(28),
@@ -158,7 +158,7 @@ public final class TypeScale {
     );
 
     /** headlineLarge with a different font weight. */
-    public static final u3_2 headlineLargeBold = u3_2.c(
+    public static final u3_2 headlineLargeBold = TextStyle.c(
             headlineLarge,
             0L,
             0L,
@@ -189,7 +189,7 @@ public final class TypeScale {
     );
 
     /** headlineLarge with a different font weight. */
-    public static final u3_2 headlineLargeMedium = u3_2.c(
+    public static final u3_2 headlineLargeMedium = TextStyle.c(
             headlineLarge,
             0L,
             0L,
@@ -222,7 +222,7 @@ public final class TypeScale {
     /**
      * Line height 24 * 1.3 = 31.2.
      */
-    public static final u3_2 headlineSmall = u3_2.c(
+    public static final u3_2 headlineSmall = TextStyle.c(
             DefaultTextStyle.get(),
             0L,
             TextUnitKt.getSp(24),
@@ -255,7 +255,7 @@ public final class TypeScale {
     /**
      * Line height 22 * 1.3 = 28.6. This is the last title style using weight e().
      */
-    public static final u3_2 titleLarge = u3_2.c(
+    public static final u3_2 titleLarge = TextStyle.c(
             DefaultTextStyle.get(),
             0L,
             TextUnitKt.getSp(22),
@@ -289,7 +289,7 @@ public final class TypeScale {
      * From here titleMedium, titleSmall and labelLarge pass weight f() instead of e(). Line height
      * 18 * 1.3 = 23.4.
      */
-    public static final u3_2 titleMedium = u3_2.c(
+    public static final u3_2 titleMedium = TextStyle.c(
             DefaultTextStyle.get(),
             0L,
             TextUnitKt.getSp(18),
@@ -322,7 +322,7 @@ public final class TypeScale {
     /**
      * Line height 16 * 1.3 = 20.8.
      */
-    public static final u3_2 titleSmall = u3_2.c(
+    public static final u3_2 titleSmall = TextStyle.c(
             DefaultTextStyle.get(),
             0L,
             TextUnitKt.getSp(16),
@@ -355,7 +355,7 @@ public final class TypeScale {
     /**
      * Same 14 and 18.2 as labelMedium, but with weight f() where labelMedium has e().
      */
-    public static final u3_2 labelLarge = u3_2.c(
+    public static final u3_2 labelLarge = TextStyle.c(
             DefaultTextStyle.get(),
             0L,
             TextUnitKt.getSp(14),
@@ -388,7 +388,7 @@ public final class TypeScale {
     /**
      * Same size and line height as titleSmall. Only the weight argument differs.
      */
-    public static final u3_2 bodyLarge = u3_2.c(
+    public static final u3_2 bodyLarge = TextStyle.c(
             DefaultTextStyle.get(),
             0L,
             TextUnitKt.getSp(16),
@@ -422,7 +422,7 @@ public final class TypeScale {
      * This must stay above bodyMediumEmphasized, which copies it with mask 16777211. That keeps
      * its 14 and 18.2 and swaps weight d() for e().
      */
-    public static final u3_2 bodyMedium = u3_2.c(
+    public static final u3_2 bodyMedium = TextStyle.c(
             DefaultTextStyle.get(),
             0L,
             TextUnitKt.getSp(14),
@@ -453,7 +453,7 @@ public final class TypeScale {
     );
 
     /** bodyMedium with a different font weight. */
-    public static final u3_2 bodyMediumEmphasized = u3_2.c(
+    public static final u3_2 bodyMediumEmphasized = TextStyle.c(
             bodyMedium,
             0L,
             0L,
@@ -487,7 +487,7 @@ public final class TypeScale {
      * This must stay above bodySmallEmphasized, which copies it and replaces only the weight, with
      * f(). Line height 12 * 1.3 = 15.6.
      */
-    public static final u3_2 bodySmall = u3_2.c(
+    public static final u3_2 bodySmall = TextStyle.c(
             DefaultTextStyle.get(),
             0L,
             TextUnitKt.getSp(12),
@@ -518,7 +518,7 @@ public final class TypeScale {
     );
 
     /** bodySmall with a different font weight. */
-    public static final u3_2 bodySmallEmphasized = u3_2.c(
+    public static final u3_2 bodySmallEmphasized = TextStyle.c(
             bodySmall,
             0L,
             0L,
@@ -551,7 +551,7 @@ public final class TypeScale {
     /**
      * Same size and line height as bodyMedium, with weight e() in place of d().
      */
-    public static final u3_2 labelMedium = u3_2.c(
+    public static final u3_2 labelMedium = TextStyle.c(
             DefaultTextStyle.get(),
             0L,
             TextUnitKt.getSp(14),
@@ -585,7 +585,7 @@ public final class TypeScale {
      * The arguments and mask match bodySmall exactly. The two are separate fields, so editing one
      * leaves the other unchanged.
      */
-    public static final u3_2 labelSmall = u3_2.c(
+    public static final u3_2 labelSmall = TextStyle.c(
             DefaultTextStyle.get(),
             0L,
             TextUnitKt.getSp(12),
@@ -620,7 +620,7 @@ public final class TypeScale {
      * clears bit 12 (16777215 - 16642041 = 135174 = 2 + 4 + 4096 + 131072). So their thirteenth
      * argument after the source is applied as well.
      */
-    public static final u3_2 labelExtraSmall = u3_2.c(
+    public static final u3_2 labelExtraSmall = TextStyle.c(
             DefaultTextStyle.get(),
             0L,
             TextUnitKt.getSp(11),
@@ -651,7 +651,7 @@ public final class TypeScale {
     );
 
     /** 14sp style that also sets a text decoration. */
-    public static final u3_2 labelLargeSpaced = u3_2.c(
+    public static final u3_2 labelLargeSpaced = TextStyle.c(
             DefaultTextStyle.get(),
             0L,
             TextUnitKt.getSp(14),
@@ -682,7 +682,7 @@ public final class TypeScale {
     );
 
     /** 12sp style that also sets a text decoration. */
-    public static final u3_2 labelSmallSpaced = u3_2.c(
+    public static final u3_2 labelSmallSpaced = TextStyle.c(
             DefaultTextStyle.get(),
             0L,
             TextUnitKt.getSp(12),

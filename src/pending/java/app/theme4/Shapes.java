@@ -40,7 +40,7 @@ public final class Shapes {
     public Shapes(androidx.compose.material3.Shapes materialShapes, w1_2 none, f_2 full, f_2 round, u2.a_2 extraExtraSmall, u2.a_2 extraExtraSmallBorderInner, u2.a_2 extraExtraSmallBorderOuter, u2.a_2 extraLargeTop, int mask, DefaultConstructorMarker constructorMarker) {
         // The default extraLargeTop gives the first two corners the border token and the other two
         // 0.
-        this((mask & 1) != 0 ? new androidx.compose.material3.Shapes(null, null, null, null, null, 31, null) : materialShapes, (mask & 2) != 0 ? p1_2.a() : none, (mask & 4) != 0 ? g_2.f() : full, (mask & 8) != 0 ? g_2.c(Dp.o(64)) : round, (mask & 16) != 0 ? g_2.c(Dp.o(3)) : extraExtraSmall, (mask & 32) != 0 ? g_2.c(Dp.o(5)) : extraExtraSmallBorderInner, (mask & 64) != 0 ? g_2.c(Dp.o(6)) : extraExtraSmallBorderOuter, (mask & 128) != 0 ? g_2.e(DesignTokens.INSTANCE.getShapeTokens().getBorders().a(), DesignTokens.INSTANCE.getShapeTokens().getBorders().a(), 0.0f, 0.0f, 12, null) : extraLargeTop);
+        this((mask & 1) != 0 ? new androidx.compose.material3.Shapes(null, null, null, null, null, 31, null) : materialShapes, (mask & 2) != 0 ? p1_2.a() : none, (mask & 4) != 0 ? g_2.f() : full, (mask & 8) != 0 ? g_2.c(64.0F) : round, (mask & 16) != 0 ? g_2.c(3.0F) : extraExtraSmall, (mask & 32) != 0 ? g_2.c(5.0F) : extraExtraSmallBorderInner, (mask & 64) != 0 ? g_2.c(6.0F) : extraExtraSmallBorderOuter, (mask & 128) != 0 ? g_2.e(DesignTokens.INSTANCE.getShapeTokens().getBorders().a(), DesignTokens.INSTANCE.getShapeTokens().getBorders().a(), 0.0f, 0.0f, 12, null) : extraLargeTop);
     }
 
     public final androidx.compose.material3.Shapes getMaterialShapes() {

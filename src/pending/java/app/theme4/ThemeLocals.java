@@ -48,7 +48,7 @@ public abstract class ThemeLocals {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-15794736, changed, -1, "com.quanorix.core.designsystem.universal.theme.Theme.<anonymous> (Theme.kt:47)");
             }
-            MaterialThemeKt.f(colors.getMaterialColors(), shapes.getMaterialShapes(), typography.getTypography(), content, composer, 0, 0);
+            MaterialThemeKt.MaterialTheme(colors.getMaterialColors(), shapes.getMaterialShapes(), typography.getTypography(), content, composer, 0, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -76,7 +76,7 @@ public abstract class ThemeLocals {
             dirty = darkThemeBits | changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= (defaults & 2) == 0 ? composer2.W(colors) ? 32 : 16 : 16;
+            dirty |= (defaults & 2) == 0 ? composer2.changed(colors) ? 32 : 16 : 16;
         }
         int shapesDefault = defaults & 4;
         // A defaulted parameter sets both of its bits. For example 384 is 128 plus 256.

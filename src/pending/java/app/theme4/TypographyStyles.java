@@ -2,7 +2,7 @@ package app.theme4;
 
 import androidx.compose.material3.Typography;
 
-import ui.text.paragraph.u3_2;
+import androidx.compose.ui.text.TextStyle;
 
 import app.theme3.TypeScale;
 

@@ -10,9 +10,9 @@ import base.Unit;
 
 import flow.FlowCollectors;
 
-import runtime.Composer;
-import runtime.ComposerKt;
-import runtime.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.State;
 
 import scaffold.LibrariesScaffold;
 

@@ -1,17 +1,17 @@
 package ui.text;
 
 import elements.TextKt;
-import graphics.Color;
-import lang.Unit;
-import layout.Modifier;
-import runtime.Composer;
-import runtime.ComposerKt;
-import runtime.RecomposeScopeImplKt;
-import runtime.ScopeUpdateScope;
-import textlayout.TextAlign;
-import textlayout.TextOverflow;
+import androidx.compose.ui.graphics.Color;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.text.style.TextOverflow;
 import theme.AppTheme;
-import ui.text.paragraph.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Each composable follows the Compose restart/skip protocol. Every parameter owns 3 bits of

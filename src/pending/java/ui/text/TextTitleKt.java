@@ -7,14 +7,14 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
-import p4.Color;
+import androidx.compose.ui.graphics.Color;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import ui.text.paragraph.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import ui.component.TextKt;
 

@@ -48,7 +48,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
-import androidx.compose.runtime.Updater;
+import app.compose.ComposeBridge;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -130,7 +130,7 @@ public abstract class ScreenSurfaceKt {
                         "com.quanorix.core.compose.android.design.shared.screen.LocScreenSurface.<anonymous> (ScreenSurface.kt:191)");
             }
             WindowInsetsSides.Companion sides = WindowInsetsSides.Companion;
-            topBar.invoke(WindowInsetsKt.h(insets, WindowInsetsSides.l(sides.f(), sides.g())), composer, 0);
+            topBar.invoke(ComposeBridge.only(insets, ComposeBridge.plus(ComposeBridge.getHorizontal(sides), ComposeBridge.getTop(sides))), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -177,7 +177,7 @@ public abstract class ScreenSurfaceKt {
             }
             // The content box first fills the size, then applies the Scaffold's paddingValues. The
             // same values are then handed to WindowInsetsPaddingKt.a.
-            Modifier modifier = WindowInsetsPaddingKt.a(PaddingKt.l(SizeKt.fillMaxSize$default(Modifier.Companion, 0.0F, 1, null), paddingValues), paddingValues);
+            Modifier modifier = WindowInsetsPaddingKt.consumeWindowInsets(PaddingKt.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), paddingValues), paddingValues);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -198,14 +198,14 @@ public abstract class ScreenSurfaceKt {
             } else {
                 composer.useNode();
             }
-            Composer updater = Updater.b(composer);
-            Updater.e(updater, measurePolicy, companion.getSetMeasurePolicy());
-            Updater.e(updater, localMap, companion.getSetResolvedCompositionLocals());
-            Updater.e(updater, hashCode, companion.getSetCompositeKeyHash());
-            Updater.d(updater, companion.getApplyOnDeactivatedNodeAssertion());
+            Composer updater = composer;
+            ComposeBridge.set(updater, measurePolicy, companion.getSetMeasurePolicy());
+            ComposeBridge.set(updater, localMap, companion.getSetResolvedCompositionLocals());
+            ComposeBridge.set(updater, hashCode, companion.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(updater, companion.getApplyOnDeactivatedNodeAssertion());
             // The modifier is materialized against this composer and is written last, after the
             // measure policy, the locals and the hash.
-            Updater.e(updater, materialized, companion.getSetModifier());
+            ComposeBridge.set(updater, materialized, companion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             content.invoke(composer, 0);
             composer.endNode();
@@ -233,7 +233,7 @@ public abstract class ScreenSurfaceKt {
             // indented like the content.
             WindowInsets combined = WindowInsetsKt.add(insets, screenInsets);
             WindowInsetsSides.Companion sides = WindowInsetsSides.Companion;
-            bottomBar.invoke(WindowInsetsKt.h(combined, WindowInsetsSides.l(sides.f(), sides.e())), composer, 0);
+            bottomBar.invoke(ComposeBridge.only(combined, ComposeBridge.plus(ComposeBridge.getHorizontal(sides), ComposeBridge.getBottom(sides))), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -302,13 +302,13 @@ public abstract class ScreenSurfaceKt {
                 ComposerKt.traceEventStart(1956706773, dirty, -1,
                         "com.quanorix.core.compose.android.design.shared.screen.LocScreenSurface (ScreenSurface.kt:173)");
             }
-            WindowInsets.Companion insetsCompanion = WindowInsets.a;
-            WindowInsets systemInsets = WindowInsetsKt.i(WindowInsets_androidKt.d(insetsCompanion, restarted, 6), WindowInsets_androidKt.b(insetsCompanion, restarted, 6));
+            WindowInsets.Companion insetsCompanion = WindowInsets.Companion;
+            WindowInsets systemInsets = WindowInsetsKt.union(WindowInsets_androidKt.getSystemBars(insetsCompanion, restarted, 6), WindowInsets_androidKt.getDisplayCutout(insetsCompanion, restarted, 6));
             AppTheme theme = AppTheme.INSTANCE;
             float top = theme.getDimensions(restarted, 6).getScreenPaddingTop();
             // Screen padding applies to left, top and right only. The bottom is 0, and mask 8
             // marks the bottom argument as defaulted.
-            WindowInsets screenInsets = WindowInsetsKt.c(theme.getDimensions(restarted, 6).getScreenPaddingLeft(), top, theme.getDimensions(restarted, 6).getScreenPaddingRight(), 0.0F, 8, null);
+            WindowInsets screenInsets = ComposeBridge.WindowInsets(theme.getDimensions(restarted, 6).getScreenPaddingLeft(), top, theme.getDimensions(restarted, 6).getScreenPaddingRight(), 0.0F);
             Function3 topBarLambda = currentTopBar;
             // The top bar receives only the system insets, limited to sides f and g.
             ComposableLambda topBarSlot = ComposableLambdaKt.rememberComposableLambda(-574940775, true,
@@ -320,10 +320,10 @@ public abstract class ScreenSurfaceKt {
             // same combination. 0x1b0 and 0x30000000 mark the two bar lambdas and the content
             // lambda as fixed. 184 = 8 + 16 + 32 + 128 makes positions 3, 4, 5 and 7 take their
             // defaults, so the nulls and zeros passed there are ignored.
-            ScaffoldKt.f(currentModifier, topBarSlot,
+            ComposeBridge.Scaffold(currentModifier, topBarSlot,
                     ComposableLambdaKt.rememberComposableLambda(2024003162, true,
                     (Function2) (given0, given1) -> locScreenSurfaceBottomBarContent(bottomBarLambda, systemInsets, screenInsets, (Composer) given0, (Integer) given1), restarted, 54), null, null,
-                    0, MaterialTheme.INSTANCE.getColorScheme(restarted, MaterialTheme.$stable).a(), 0L, WindowInsetsKt.add(systemInsets, screenInsets),
+                    0, ComposeBridge.getBackground(MaterialTheme.INSTANCE.getColorScheme(restarted, MaterialTheme.$stable)), 0L, WindowInsetsKt.add(systemInsets, screenInsets),
                     ComposableLambdaKt.rememberComposableLambda(515066532, true,
                     (Function3) (given0, given1, given2) -> locScreenSurfaceLayoutContent(content, (PaddingValues) given0, (Composer) given1, (Integer) given2), restarted, 54),
                     restarted, dirty & 0xe | 0x300001b0, 184);
@@ -368,20 +368,20 @@ public abstract class ScreenSurfaceKt {
             } else {
                 restarted.useNode();
             }
-            Composer updater = Updater.b(restarted);
-            Updater.e(updater, measurePolicy, companion.getSetMeasurePolicy());
-            Updater.e(updater, localMap, companion.getSetResolvedCompositionLocals());
-            Updater.e(updater, hashCode, companion.getSetCompositeKeyHash());
-            Updater.d(updater, companion.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(updater, materialized, companion.getSetModifier());
+            Composer updater = restarted;
+            ComposeBridge.set(updater, measurePolicy, companion.getSetMeasurePolicy());
+            ComposeBridge.set(updater, localMap, companion.getSetResolvedCompositionLocals());
+            ComposeBridge.set(updater, hashCode, companion.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(updater, companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(updater, materialized, companion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // 262142 = 2^18 - 2 sets default bits 1 to 17, so only the text argument is explicit.
-            TextKt.h("Screen Content", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            ComposeBridge.Text("Screen Content", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, restarted, 6, 0, 262142);
             // A weight of 1 gives the spacer the column's remaining height, which pushes the
             // second text to the bottom. Mask 2 leaves fill at its default.
-            SpacerKt.a(ColumnScope.weight$default(columnScope, modifier, 1.0F, false, 2, null), restarted, 0);
-            TextKt.h("Bottom Screen content", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+            SpacerKt.Spacer(columnScope.weight(modifier, 1.0F, true), restarted, 0);
+            ComposeBridge.Text("Bottom Screen content", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, restarted, 6, 0, 262142);
             restarted.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -633,7 +633,7 @@ public abstract class ScreenSurfaceKt {
             currentItems = menuItems;
         } else if ((changed & 0x6000) == 0) {
             currentItems = menuItems;
-            dirty |= restarted.W(menuItems) ? 16384 : 8192;
+            dirty |= restarted.changed(menuItems) ? 16384 : 8192;
         } else {
             currentItems = menuItems;
         }

@@ -1,5 +1,7 @@
 package app.compose.screen;
 
+import app.compose.ComposeBridge;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -361,7 +363,7 @@ public final class ScreenSurfaceLambdasKt {
             }
             // Only the text is supplied; every other argument uses the callee's default as
             // selected by the final mask.
-            TextKt.h("Screen Title", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142);
+            ComposeBridge.Text("Screen Title", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -403,7 +405,7 @@ public final class ScreenSurfaceLambdasKt {
             }
             // Same title call as in lambda$823982695, so both layout previews show identical
             // header text.
-            TextKt.h("Screen Title", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142);
+            ComposeBridge.Text("Screen Title", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

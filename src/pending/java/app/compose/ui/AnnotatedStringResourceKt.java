@@ -81,7 +81,7 @@ public abstract class AnnotatedStringResourceKt {
             boolean dip = span.getDip();
             int size = span.getSize();
             // Sizes given in dip are converted via Dp, plain pixel sizes directly
-            long fontSize = dip ? density.P(Dp.o(size)) : density.a0(size);
+            long fontSize = dip ? density.P((float) (size)) : density.a0(size);
             builder.b(new e3_2(0L, fontSize, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65533,
                     null), start, end);
             return;

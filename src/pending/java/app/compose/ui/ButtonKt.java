@@ -37,9 +37,9 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.runtime.Updater;
+import app.compose.ComposeBridge;
 
-import ui.text.paragraph.u3_2;
+import androidx.compose.ui.text.TextStyle;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -48,15 +48,15 @@ public abstract class ButtonKt {
     /**
      * Used with g3_2.p on the indicator modifier in InProgressButtonContent.
      */
-    public static final float horizontalPadding = Dp.o(20);
+    public static final float horizontalPadding = 20.0F;
     /**
      * Passed as the indicator's strokeWidth in InProgressButtonContent; 2.5 is exact as a float.
      */
-    public static final float spinnerSpacing = Dp.o((float) 2.5);
+    public static final float spinnerSpacing = (float) 2.5;
     /**
      * Applied with l2_2.m to the indicator modifier after horizontalPadding.
      */
-    public static final float verticalPadding = Dp.o(2);
+    public static final float verticalPadding = 2.0F;
 
     /**
      * Called from the remembered semantics lambda in InProgressButtonContent.
@@ -110,9 +110,9 @@ public abstract class ButtonKt {
                 ComposerKt.traceEventStart(-125531943, dirty, -1,
                         "com.quanorix.core.compose.android.design.shared.component.InProgressButtonContent (Button.kt:80)");
             }
-            String label = androidx.compose.ui.res.StringResources_androidKt.b(StringResIds.progressLabel, restartComposer, 0);
+            String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(StringResIds.progressLabel, restartComposer, 0);
             androidx.compose.ui.Alignment.Vertical verticalAlignment = androidx.compose.ui.Alignment.Companion.getCenterVertically();
-            androidx.compose.ui.Modifier rowModifier = SizeKt.fillMaxWidth$default(actualModifier, 0.0F, 1, null);
+            androidx.compose.ui.Modifier rowModifier = SizeKt.fillMaxWidth(actualModifier, 1.0F);
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, restartComposer, 48);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
@@ -128,20 +128,20 @@ public abstract class ButtonKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer updater = Updater.b(restartComposer);
-            Updater.e(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-            Updater.e(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
-            Updater.e(updater, compositeKeyHash, nodeFactory.getSetCompositeKeyHash());
-            Updater.d(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(updater, materializedModifier, nodeFactory.getSetModifier());
+            Composer updater = restartComposer;
+            ComposeBridge.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+            ComposeBridge.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+            ComposeBridge.set(updater, compositeKeyHash, nodeFactory.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(updater, materializedModifier, nodeFactory.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             MaterialTheme theme = MaterialTheme.INSTANCE;
             int themeChanged = MaterialTheme.$stable;
-            long indicatorColor = theme.getColorScheme(restartComposer, themeChanged).N();
-            long trackColor = theme.getColorScheme(restartComposer, themeChanged).a0();
+            long indicatorColor = ComposeBridge.getOnPrimary(theme.getColorScheme(restartComposer, themeChanged));
+            long trackColor = ComposeBridge.getPrimary(theme.getColorScheme(restartComposer, themeChanged));
             float strokeWidth = spinnerSpacing;
             androidx.compose.ui.Modifier.Companion emptyModifier = androidx.compose.ui.Modifier.Companion;
-            androidx.compose.ui.Modifier indicatorModifier = PaddingKt.m(SizeKt.p(emptyModifier, horizontalPadding), verticalPadding);
+            androidx.compose.ui.Modifier indicatorModifier = ComposeBridge.padding(ComposeBridge.size(emptyModifier, horizontalPadding), verticalPadding);
             boolean labelChanged = restartComposer.changed(label);
             Object semanticsBlock = restartComposer.rememberedValue();
             // The semantics block is remembered and only rebuilt when the label changes
@@ -149,15 +149,15 @@ public abstract class ButtonKt {
                 semanticsBlock = (Function1) receiver -> access$applyLabel(label, (g0_2) receiver);
                 restartComposer.updateRememberedValue(semanticsBlock);
             }
-            ProgressIndicatorKt.e(p5.t_2.c(indicatorModifier, false, (Function1) semanticsBlock, 1, null), indicatorColor, strokeWidth,
+            ComposeBridge.CircularProgressIndicator(p5.t_2.c(indicatorModifier, false, (Function1) semanticsBlock, 1, null), indicatorColor, strokeWidth,
                     trackColor, 0, 0.0F, restartComposer, 384, 48);
-            SpacerKt.a(SizeKt.u(emptyModifier, AppTheme.INSTANCE.dimensions(restartComposer, 6).itemSpacing()),
+            SpacerKt.Spacer(ComposeBridge.width(emptyModifier, AppTheme.INSTANCE.dimensions(restartComposer, 6).itemSpacing()),
                     restartComposer, 0);
             u3_2 textStyle = theme.getTypography(restartComposer, themeChanged).getLabelLarge();
             // dirty & 0xe forwards only text's flag bits, since text is the first argument of
             // z5_2.h as well.
-            TextKt.h(text, RowScope.weight$default(rowScope, emptyModifier, 1.0F, false, 2, null), 0L, null, 0L, null, null, null, 0L, null,
-                    androidx.compose.ui.text.style.TextAlign.h(androidx.compose.ui.text.style.TextAlign.Companion.a()), 0L, 0, false, 0, 0, null, textStyle, restartComposer, dirty & 0xe, 0, 130044);
+            ComposeBridge.Text(text, rowScope.weight(emptyModifier, 1.0F, true), 0L, null, 0L, null, null, null, 0L, null,
+                    ComposeBridge.box(ComposeBridge.getCenter(TextAlign.Companion)), 0L, 0, false, 0, 0, null, textStyle, restartComposer, dirty & 0xe, 0, 130044);
             restartComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -194,7 +194,7 @@ public abstract class ButtonKt {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1182316717);
-                TextKt.h(text, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                ComposeBridge.Text(text, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getLabelLarge(), composer, 0, 0, 131070);
                 composer.endReplaceGroup();
             }
@@ -298,7 +298,7 @@ public abstract class ButtonKt {
                 ComposerKt.traceEventStart(-762489894, dirty, -1,
                         "com.quanorix.core.compose.android.design.shared.component.PrimaryButton (Button.kt:54)");
             }
-            androidx.compose.ui.Modifier buttonModifier = SizeKt.i(SizeKt.h(j2_2.a(actualModifier, "PRIMARY_BUTTON"), 0.0F, 1, null), Dp.o(48));
+            androidx.compose.ui.Modifier buttonModifier = ComposeBridge.height(SizeKt.fillMaxWidth(j2_2.a(actualModifier, "PRIMARY_BUTTON"), 1.0F), 48.0F);
             // The button only reacts to clicks while enabled and not in progress
             boolean clickable = !inProgress && enabled;
             // Separate copy because inProgress can be reassigned above, and the lambda needs an

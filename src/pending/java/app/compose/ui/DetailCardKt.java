@@ -1,51 +1,53 @@
 package app.compose.ui;
 
+import app.compose.ComposeBridge;
+
 import app.theme2.AppTheme;
 
-import foundation.BackgroundKt;
+import androidx.compose.foundation.BackgroundKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
-import internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
 
-import layout.Arrangement;
-import layout.ColumnKt;
-import layout.ColumnScope;
-import layout.ColumnScopeInstance;
-import layout.PaddingKt;
-import layout.RowKt;
-import layout.RowScopeInstance;
-import layout.SizeKt;
-import layout.SpacerKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
-import material.CardKt;
-import material.IconKt;
-import material.TextKt;
+import androidx.compose.material3.CardKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.TextKt;
 
-import measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import node.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import ui.painter.Painter;
 
-import res.PainterResourcesKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
-import runtime.ChangedFlagsKt;
-import runtime.ComposablesKt;
-import runtime.Composer;
-import runtime.ComposerKt;
-import runtime.CompositionLocalMap;
-import runtime.ScopeUpdateScope;
-import runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
 
 import shimmer.ShimmerBrushKt;
 
-import ui.Alignment;
-import ui.ComposedModifierKt;
-import ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Card with an icon beside a title and subtitle. A shimmer background can be drawn behind the
@@ -166,7 +168,7 @@ public abstract class DetailCardKt {
 					alignment.getCenterVertically(), composer, 0);
 			int currentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
 			CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-			Modifier materialize = ComposedModifierKt.materialize(composer, cardModifier);
+			Modifier materialize = ComposedModifierKt.materializeModifier(composer, cardModifier);
 			ComposeUiNode.Companion companion2 = ComposeUiNode.Companion;
 			Function0<ComposeUiNode> constructor = companion2.getConstructor();
 			if (composer.getApplier() == null) {
@@ -180,18 +182,18 @@ public abstract class DetailCardKt {
 			} else {
 				composer.useNode();
 			}
-			Composer constructorOf = Updater.constructorOf(composer);
-			Updater.set(constructorOf, rowMeasurePolicy, companion2.getSetMeasurePolicy());
-			Updater.set(constructorOf, currentCompositionLocalMap, companion2.getSetCompositionLocalMap());
-			Updater.set(constructorOf, Integer.valueOf(currentCompositeKeyHash), companion2.getSetCompositeKeyHash());
+			Composer constructorOf = composer;
+			ComposeBridge.set(constructorOf, rowMeasurePolicy, companion2.getSetMeasurePolicy());
+			ComposeBridge.set(constructorOf, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
+			ComposeBridge.set(constructorOf, Integer.valueOf(currentCompositeKeyHash), companion2.getSetCompositeKeyHash());
 			// Updater.init runs the initializer only for a newly inserted node.
-			Updater.init(constructorOf, companion2.getInitializer());
-			Updater.set(constructorOf, materialize, companion2.getSetModifier());
+			ComposeBridge.reconcile(constructorOf, companion2.getApplyOnDeactivatedNodeAssertion());
+			ComposeBridge.set(constructorOf, materialize, companion2.getSetModifier());
 			RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
 
 			// The content description is null. 48 = 3 << 4 marks it static, and mask 12 lets
 			// modifier and tint take their defaults.
-			IconKt.Icon(PainterResourcesKt.painterResource(i, composer, 0), null, null, 0L, composer,
+			ComposeBridge.Icon(PainterResources_androidKt.painterResource(i, composer, 0), null, null, 0L, composer,
 					Painter.$stable | 48, 12);
 			SpacerKt.Spacer(SizeKt.width(companion, appTheme.cardTokens(composer, 6).dividerInset()), composer, 0);
 			Modifier fillMaxWidth = SizeKt.fillMaxWidth(companion, 0.0f, 1, null);
@@ -199,7 +201,7 @@ public abstract class DetailCardKt {
 					alignment.getStart(), composer, 0);
 			int currentCompositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
 			CompositionLocalMap currentCompositionLocalMap2 = composer.getCurrentCompositionLocalMap();
-			Modifier materialize2 = ComposedModifierKt.materialize(composer, fillMaxWidth);
+			Modifier materialize2 = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
 			Function0<ComposeUiNode> constructor2 = companion2.getConstructor();
 			if (composer.getApplier() == null) {
 				ComposablesKt.invalidApplier();
@@ -210,23 +212,22 @@ public abstract class DetailCardKt {
 			} else {
 				composer.useNode();
 			}
-			Composer constructorOf2 = Updater.constructorOf(composer);
-			Updater.set(constructorOf2, columnMeasurePolicy, companion2.getSetMeasurePolicy());
-			Updater.set(constructorOf2, currentCompositionLocalMap2, companion2.getSetCompositionLocalMap());
-			Updater.set(constructorOf2, Integer.valueOf(currentCompositeKeyHash2), companion2.getSetCompositeKeyHash());
-			Updater.init(constructorOf2, companion2.getInitializer());
-			Updater.set(constructorOf2, materialize2, companion2.getSetModifier());
+			Composer constructorOf2 = composer;
+			ComposeBridge.set(constructorOf2, columnMeasurePolicy, companion2.getSetMeasurePolicy());
+			ComposeBridge.set(constructorOf2, currentCompositionLocalMap2, companion2.getSetResolvedCompositionLocals());
+			ComposeBridge.set(constructorOf2, Integer.valueOf(currentCompositeKeyHash2), companion2.getSetCompositeKeyHash());
+			ComposeBridge.reconcile(constructorOf2, companion2.getApplyOnDeactivatedNodeAssertion());
+			ComposeBridge.set(constructorOf2, materialize2, companion2.getSetModifier());
 			ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
 
 			// Mask 131070 defaults every parameter from bit 1 to bit 16, so only the text and the
 			// title style are passed.
-			TextKt.Text(str, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-					appTheme.typography(composer, 6).titleStyle(), composer, 0, 0, 131070);
+			ComposeBridge.Text(str, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, appTheme.typography(composer, 6).titleStyle(), composer, 0, 0, 131070);
 			float gap = appTheme.cardTokens(composer, 6).getGap();
 			// The spacer takes this modifier before the shimmer is added, so only the subtitle
 			// gets the background.
 			Modifier subtitleModifier = companion;
-			SpacerKt.Spacer(SizeKt.height(subtitleModifier, gap), composer, 0);
+			SpacerKt.Spacer(ComposeBridge.height(subtitleModifier, gap), composer, 0);
 			// The two branches use distinct group keys. This stops the slots of shimmerBrush and
 			// the theme reads from being matched to the wrong branch when showShimmer flips.
 			if (z) {
@@ -242,8 +243,7 @@ public abstract class DetailCardKt {
 			}
 			// Mask 131068 differs from the title's mask only in bit 1, because the modifier is
 			// passed here.
-			TextKt.Text(str2, subtitleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-					null, appTheme.typography(composer, 6).bodyStyle(), composer, 0, 0, 131068);
+			ComposeBridge.Text(str2, subtitleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, appTheme.typography(composer, 6).bodyStyle(), composer, 0, 0, 131068);
 			// Closes the column first and then the row. These calls must mirror the two
 			// startReusableNode calls.
 			composer.endNode();
@@ -263,7 +263,7 @@ public abstract class DetailCardKt {
 	 */
 	public static Unit updateDetailCard(String str, String str2, int i, Modifier modifier, boolean z, int i2, int i3,
 			Composer composer, int i4) {
-		DetailCard(str, str2, i, modifier, z, composer, ChangedFlagsKt.updateChangedFlags(i2 | 1), i3);
+		DetailCard(str, str2, i, modifier, z, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1), i3);
 		return Unit.INSTANCE;
 	}
 

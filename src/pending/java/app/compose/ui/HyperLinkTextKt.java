@@ -2,13 +2,13 @@ package app.compose.ui;
 
 import app.theme2.AppTheme;
 
-import basictext.BasicTextKt;
+import androidx.compose.foundation.text.BasicTextKt;
 
-import foundation.FocusableKt;
+import androidx.compose.foundation.FocusableKt;
 
 import kotlin.jvm.functions.Function0;
 
-import immutable.ExtensionsKt;
+import kotlinx.collections.immutable.ExtensionsKt;
 import app.collections.persistent.PersistentMap;
 
 import java.util.Iterator;
@@ -18,23 +18,23 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
-import material.MaterialTheme;
+import androidx.compose.material3.MaterialTheme;
 
-import runtime.ChangedFlagsKt;
-import runtime.Composer;
-import runtime.ComposerKt;
-import runtime.ScopeUpdateScope;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import style.TextDecoration;
+import androidx.compose.ui.text.style.TextDecoration;
 
-import text.AnnotatedString;
-import text.LinkAnnotation;
-import text.LinkInteractionListener;
-import text.SpanStyle;
-import text.TextLinkStyles;
-import text.TextStyle;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.LinkAnnotation;
+import androidx.compose.ui.text.LinkInteractionListener;
+import androidx.compose.ui.text.SpanStyle;
+import androidx.compose.ui.text.TextLinkStyles;
+import androidx.compose.ui.text.TextStyle;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Text from a resource in which string annotations with a given tag become clickable links. Each
@@ -102,7 +102,7 @@ public abstract class HyperLinkTextKt {
 		}
 		// 599186 = 2+16+128+1024+8192+65536+524288 is the "same" bit of all seven slots.
 		if (startRestartGroup.shouldExecute((colorEnd & 599187) != 599186, colorEnd & 1)) {
-			startRestartGroup.startDefaultsGroup();
+			startRestartGroup.startDefaults();
 			// Defaults are computed on first composition or when invalid. A forced restart with
 			// valid defaults skips this group and keeps the values replayed by the restart lambda.
 			if ((updateFlags3 & 1) == 0 || startRestartGroup.getDefaultsInvalid()) {
@@ -138,7 +138,7 @@ public abstract class HyperLinkTextKt {
 					colorEnd &= -458753;
 				}
 			}
-			startRestartGroup.endDefaultsGroup();
+			startRestartGroup.endDefaults();
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventStart(1336000551, colorEnd, -1,
 						"com.example.core.compose.android.design.shared.component.HyperLinkText (HyperLinkText.kt:57)");
@@ -338,7 +338,7 @@ public abstract class HyperLinkTextKt {
 	public static Unit updateHyperLinkText(int i, Modifier modifier, String str, PersistentMap persistentMap,
 			TextStyle textStyle, long color, TextDecoration textDecorations, int i2, int i3, Composer composer, int i4) {
 		HyperLinkText(i, modifier, str, persistentMap, textStyle, color, textDecorations, composer,
-				ChangedFlagsKt.updateChangedFlags(i2 | 1), i3);
+				RecomposeScopeImplKt.updateChangedFlags(i2 | 1), i3);
 		return Unit.INSTANCE;
 	}
 
@@ -346,7 +346,7 @@ public abstract class HyperLinkTextKt {
 			PersistentMap<String, Function0<Unit>> persistentMap, TextStyle textStyle, long color,
 			TextDecoration textDecorations, Modifier modifier, int i, int i2, Composer composer, int i3) {
 		hyperLinkTextBody(annotatedString, str, persistentMap, textStyle, color, textDecorations, modifier, composer,
-				ChangedFlagsKt.updateChangedFlags(i | 1), i2);
+				RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
 		return Unit.INSTANCE;
 	}
 

@@ -1,5 +1,7 @@
 package app.onboarding.endpoint;
 
+import app.compose.ComposeBridge;
+
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
@@ -39,8 +41,7 @@ public final class DeviceAdminScreenSingletons {
                 ComposerKt.traceEventStart(332941594, changed, -1,
                         "com.quanorix.feature.onboarding.ui.endpoint.view.ComposableSingletons$RequestDeviceAdministrationScreenKt.lambda$332941594.<anonymous> (RequestDeviceAdministrationScreen.kt:63)");
             }
-            TextKt.Text(StringResources_androidKt.stringResource(ResourceIds.requestDeviceAdminText, composer, 0), null, 0L,
-                    null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+            ComposeBridge.Text(StringResources_androidKt.stringResource(ResourceIds.requestDeviceAdminText, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -31,7 +31,7 @@ import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.State;
-import androidx.compose.runtime.Updater;
+import app.compose.ComposeBridge;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -223,12 +223,12 @@ public abstract class FirstScanScreenKt {
             } else {
                 composer.useNode();
             }
-            Composer updater = Updater.b(composer);
-            Updater.e(updater, measurePolicy, uiNode.getSetMeasurePolicy());
-            Updater.e(updater, localMap, uiNode.getSetResolvedCompositionLocals());
-            Updater.c(updater, keyHash, uiNode.getSetCompositeKeyHash());
-            Updater.d(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(updater, materialized, uiNode.getSetModifier());
+            Composer updater = composer;
+            ComposeBridge.set(updater, measurePolicy, uiNode.getSetMeasurePolicy());
+            ComposeBridge.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
+            ComposeBridge.init(updater, keyHash, uiNode.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(updater, materialized, uiNode.getSetModifier());
             ColumnScope columnScope = ColumnScopeInstance.INSTANCE;
             MeasurePolicy measurePolicy2 = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
             int keyHash2 = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
@@ -244,23 +244,23 @@ public abstract class FirstScanScreenKt {
             } else {
                 composer.useNode();
             }
-            Composer updater2 = Updater.b(composer);
-            Updater.e(updater2, measurePolicy2, uiNode.getSetMeasurePolicy());
-            Updater.e(updater2, localMap2, uiNode.getSetResolvedCompositionLocals());
-            Updater.c(updater2, keyHash2, uiNode.getSetCompositeKeyHash());
-            Updater.d(updater2, uiNode.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(updater2, materialized2, uiNode.getSetModifier());
+            Composer updater2 = composer;
+            ComposeBridge.set(updater2, measurePolicy2, uiNode.getSetMeasurePolicy());
+            ComposeBridge.set(updater2, localMap2, uiNode.getSetResolvedCompositionLocals());
+            ComposeBridge.init(updater2, keyHash2, uiNode.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(updater2, uiNode.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(updater2, materialized2, uiNode.getSetModifier());
             AppTheme theme = AppTheme.INSTANCE;
             int themeStable = AppTheme.$stable;
-            SpacerKt.a(SizeKt.i(companion, theme.getSpacing(composer, themeStable).getSectionSpacing()), composer, 0);
-            TextKt.h(StringResources_androidKt.b(OnboardingStrings.firstScanTitle, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(composer, themeStable).getHeadline(), composer, 0, 0, 131070);
+            SpacerKt.Spacer(ComposeBridge.height(companion, theme.getSpacing(composer, themeStable).getSectionSpacing()), composer, 0);
+            ComposeBridge.Text(StringResources_androidKt.stringResource(OnboardingStrings.firstScanTitle, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(composer, themeStable).getHeadline(), composer, 0, 0, 131070);
             composer.endNode();
             // The image slot gets weight 1.0 with fill false, then g3_2.p with 256. It is aligned
-            // through alignment.g().
-            IconKt.d(androidx.compose.ui.res.PainterResources_androidKt.c(OnboardingImages.firstScanImage, composer, 0), null, columnScope.c(SizeKt.p(ColumnScope.weight$default(columnScope, companion, 1.0f, false, 2, null), Dp.o(256)), alignment.g()), 0L, composer, t4.b_2.g | 48, 8);
+            // through alignment.getCenterHorizontally().
+            ComposeBridge.Icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(OnboardingImages.firstScanImage, composer, 0), null, columnScope.align(ComposeBridge.size(columnScope.weight(companion, 1.0f, true), 256.0F), alignment.getCenterHorizontally()), 0L, composer, t4.b_2.g | 48, 8);
             // The button is enabled only while viewState is ReadyForScan; every other state shows
             // it disabled. 48 leaves the fifth and sixth arguments to PrimaryButton's defaults.
-            PrimaryButtonKt.PrimaryButton(StringResources_androidKt.b(OnboardingStrings.startScanButton, composer, 0), onStartScan, columnScope.c(companion, alignment.j()), viewState instanceof ScanViewModel.ScanState.ReadyForScan, false, null, composer, 0, 48);
+            PrimaryButtonKt.PrimaryButton(StringResources_androidKt.stringResource(OnboardingStrings.startScanButton, composer, 0), onStartScan, columnScope.align(companion, alignment.getEnd()), viewState instanceof ScanViewModel.ScanState.ReadyForScan, false, null, composer, 0, 48);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -33,7 +33,7 @@ import androidx.compose.foundation.layout.ColumnScopeInstance;
 
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.Updater;
+import app.compose.ComposeBridge;
 
 import kotlin.jvm.functions.Function2;
 
@@ -232,14 +232,14 @@ public abstract class NotificationPermissionScreenKt {
             } else {
                 composer.useNode();
             }
-            androidx.compose.runtime.Composer outerUpdater = Updater.b(composer);
+            androidx.compose.runtime.Composer outerUpdater = composer;
             // Updates the node's policy, locals, key hash and modifier after it is created or
             // reused.
-            Updater.e(outerUpdater, outerPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.e(outerUpdater, outerLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.c(outerUpdater, outerKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(outerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(outerUpdater, outerModifier, nodeCompanion.getSetModifier());
+            ComposeBridge.set(outerUpdater, outerPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridge.set(outerUpdater, outerLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeBridge.init(outerUpdater, outerKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(outerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(outerUpdater, outerModifier, nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
             MeasurePolicy contentPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
@@ -256,21 +256,21 @@ public abstract class NotificationPermissionScreenKt {
             } else {
                 composer.useNode();
             }
-            androidx.compose.runtime.Composer contentUpdater = Updater.b(composer);
-            Updater.e(contentUpdater, contentPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.e(contentUpdater, contentLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.c(contentUpdater, contentKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(contentUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(contentUpdater, contentModifier, nodeCompanion.getSetModifier());
-            TextKt.h(StringResources_androidKt.b(OnboardingStrings.screenTitle, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            androidx.compose.runtime.Composer contentUpdater = composer;
+            ComposeBridge.set(contentUpdater, contentPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridge.set(contentUpdater, contentLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeBridge.init(contentUpdater, contentKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(contentUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(contentUpdater, contentModifier, nodeCompanion.getSetModifier());
+            ComposeBridge.Text(StringResources_androidKt.stringResource(OnboardingStrings.screenTitle, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     ThemeTokens.INSTANCE.getTypography(composer, ThemeTokens.$stable).getTitle(), composer, 0, 0, 131070);
             // Closes the title column. Skipping or reordering any w() call would shift every later
             // node's nesting.
             composer.endNode();
-            Alignment centerAlignment = alignment.e();
+            Alignment centerAlignment = alignment.getCenter();
             // Weight 1.0 gives the image box the height left after the title and buttons columns,
             // which keeps the buttons at the bottom.
-            Modifier weightedModifier = ColumnScope.weight$default(columnScope, companion, 1.0F, false, 2, null);
+            Modifier weightedModifier = columnScope.weight(companion, 1.0F, true);
             MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
             int boxKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             androidx.compose.runtime.CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
@@ -285,14 +285,14 @@ public abstract class NotificationPermissionScreenKt {
             } else {
                 composer.useNode();
             }
-            androidx.compose.runtime.Composer boxUpdater = Updater.b(composer);
-            Updater.e(boxUpdater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.e(boxUpdater, boxLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.c(boxUpdater, boxKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(boxUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(boxUpdater, boxModifier, nodeCompanion.getSetModifier());
+            androidx.compose.runtime.Composer boxUpdater = composer;
+            ComposeBridge.set(boxUpdater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridge.set(boxUpdater, boxLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeBridge.init(boxUpdater, boxKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(boxUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(boxUpdater, boxModifier, nodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            IconKt.e(k3.e_2.a(i3.b_2.a_2.a), null, SizeKt.p(SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null), Dp.o(256)), 0L, composer, 432, 8);
+            ComposeBridge.Icon(k3.e_2.a(i3.b_2.a_2.a), null, ComposeBridge.size(SizeKt.fillMaxWidth(companion, 1.0F), 256.0F), 0L, composer, 432, 8);
             composer.endNode();
             MeasurePolicy buttonsPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
             int buttonsKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
@@ -308,16 +308,15 @@ public abstract class NotificationPermissionScreenKt {
             } else {
                 composer.useNode();
             }
-            androidx.compose.runtime.Composer buttonsUpdater = Updater.b(composer);
-            Updater.e(buttonsUpdater, buttonsPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.e(buttonsUpdater, buttonsLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.c(buttonsUpdater, buttonsKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(buttonsUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(buttonsUpdater, buttonsModifier, nodeCompanion.getSetModifier());
+            androidx.compose.runtime.Composer buttonsUpdater = composer;
+            ComposeBridge.set(buttonsUpdater, buttonsPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridge.set(buttonsUpdater, buttonsLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeBridge.init(buttonsUpdater, buttonsKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(buttonsUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(buttonsUpdater, buttonsModifier, nodeCompanion.getSetModifier());
             // In permissionRoute, function0 requests the permission and function02 skips.
-            ButtonKt.PrimaryButton(StringResources_androidKt.b(StringResIds.primaryButtonLabel, composer, 0), function0, null, false, false, null, composer, 0, 60);
-            androidx.compose.material3.ButtonKt.e(function02, SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null), false, null, null, null, null, null, null, NotificationPermissionSingletons.INSTANCE.getIllustrationLambda(), composer, 805306416,
-                    508);
+            ButtonKt.PrimaryButton(StringResources_androidKt.stringResource(StringResIds.primaryButtonLabel, composer, 0), function0, null, false, false, null, composer, 0, 60);
+            androidx.compose.material3.ButtonKt.Button(function02, SizeKt.fillMaxWidth(companion, 1.0F), false, null, null, null, null, null, null, NotificationPermissionSingletons.INSTANCE.getIllustrationLambda(), composer, 805306416, 508);
             composer.endNode();
             // The second w() closes the outer column opened first.
             composer.endNode();

@@ -1,5 +1,7 @@
 package app.onboarding.endpoint;
 
+import app.compose.ComposeBridge;
+
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
@@ -85,8 +87,7 @@ public final class NotificationPermissionSingletons {
                         "com.quanorix.feature.onboarding.ui.endpoint.view.ComposableSingletons$RequestNotificationPermissionScreenKt.lambda$-818360089.<anonymous> (RequestNotificationPermissionScreen.kt:95)");
             }
             // The default mask 262142 has bit 17 set, so the text style falls back to its default.
-            TextKt.Text(StringResources_androidKt.stringResource(StringResIds.notificationPermissionText, c, 0), null, 0L,
-                    null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, c, 0, 0, 262142);
+            ComposeBridge.Text(StringResources_androidKt.stringResource(StringResIds.notificationPermissionText, c, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, c, 0, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -102,8 +103,7 @@ public final class NotificationPermissionSingletons {
                 ComposerKt.traceEventStart(-1993140414, flags, -1,
                         "com.quanorix.feature.onboarding.ui.endpoint.view.ComposableSingletons$RequestNotificationPermissionScreenKt.lambda$-1993140414.<anonymous> (RequestNotificationPermissionScreen.kt:64)");
             }
-            TextKt.Text(StringResources_androidKt.stringResource(ResourceIds.requestNotificationText, c, 0), null, 0L,
-                    null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, c, 0, 0, 262142);
+            ComposeBridge.Text(StringResources_androidKt.stringResource(ResourceIds.requestNotificationText, c, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, c, 0, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

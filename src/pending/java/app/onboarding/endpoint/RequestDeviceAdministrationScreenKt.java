@@ -34,7 +34,7 @@ import app.permission5.InitPermissionLauncherKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.runtime.Updater;
+import app.compose.ComposeBridge;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -234,12 +234,12 @@ public abstract class RequestDeviceAdministrationScreenKt {
             } else {
                 composer.useNode();
             }
-            Composer updater = Updater.b(composer);
-            Updater.e(updater, measurePolicy, uiNode.getSetMeasurePolicy());
-            Updater.e(updater, localMap, uiNode.getSetResolvedCompositionLocals());
-            Updater.c(updater, keyHash, uiNode.getSetCompositeKeyHash());
-            Updater.d(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(updater, materialized, uiNode.getSetModifier());
+            Composer updater = composer;
+            ComposeBridge.set(updater, measurePolicy, uiNode.getSetMeasurePolicy());
+            ComposeBridge.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
+            ComposeBridge.init(updater, keyHash, uiNode.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(updater, materialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
             MeasurePolicy measurePolicy2 = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
@@ -256,17 +256,17 @@ public abstract class RequestDeviceAdministrationScreenKt {
             } else {
                 composer.useNode();
             }
-            Composer updater2 = Updater.b(composer);
-            Updater.e(updater2, measurePolicy2, uiNode.getSetMeasurePolicy());
-            Updater.e(updater2, localMap2, uiNode.getSetResolvedCompositionLocals());
-            Updater.c(updater2, keyHash2, uiNode.getSetCompositeKeyHash());
-            Updater.d(updater2, uiNode.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(updater2, materialized2, uiNode.getSetModifier());
-            String title = StringResources_androidKt.b(OnboardingStrings.deviceAdministrationTitle, composer, 0);
+            Composer updater2 = composer;
+            ComposeBridge.set(updater2, measurePolicy2, uiNode.getSetMeasurePolicy());
+            ComposeBridge.set(updater2, localMap2, uiNode.getSetResolvedCompositionLocals());
+            ComposeBridge.init(updater2, keyHash2, uiNode.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(updater2, uiNode.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(updater2, materialized2, uiNode.getSetModifier());
+            String title = StringResources_androidKt.stringResource(OnboardingStrings.deviceAdministrationTitle, composer, 0);
             AppTheme theme = AppTheme.INSTANCE;
             int themeStable = AppTheme.$stable;
-            TextKt.h(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(composer, themeStable).getTitle(), composer, 0, 0, 131070);
-            SpacerKt.a(SizeKt.i(companion, theme.getSpacing(composer, themeStable).getItemSpacing()), composer, 0);
+            ComposeBridge.Text(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(composer, themeStable).getTitle(), composer, 0, 0, 131070);
+            SpacerKt.Spacer(ComposeBridge.height(companion, theme.getSpacing(composer, themeStable).getItemSpacing()), composer, 0);
             DetailStep(OnboardingStrings.deviceAdministrationStepOne, composer, 0);
             DetailStep(OnboardingStrings.deviceAdministrationStepTwo, composer, 0);
             DetailStep(OnboardingStrings.deviceAdministrationStepThree, composer, 0);
@@ -275,8 +275,8 @@ public abstract class RequestDeviceAdministrationScreenKt {
             composer.endNode();
             // Weight 1.0 with fill false within the outer column, because columnScope refers to
             // it.
-            Modifier weighted = ColumnScope.weight$default(columnScope, companion, 1.0f, false, 2, null);
-            MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.h(alignment.e(), false);
+            Modifier weighted = columnScope.weight(companion, 1.0f, true);
+            MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.h(alignment.getCenter(), false);
             int keyHash3 = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
             Modifier materialized3 = ComposedModifierKt.materializeModifier(composer, weighted);
@@ -290,19 +290,19 @@ public abstract class RequestDeviceAdministrationScreenKt {
             } else {
                 composer.useNode();
             }
-            Composer updater3 = Updater.b(composer);
-            Updater.e(updater3, boxPolicy, uiNode.getSetMeasurePolicy());
-            Updater.e(updater3, localMap3, uiNode.getSetResolvedCompositionLocals());
-            Updater.c(updater3, keyHash3, uiNode.getSetCompositeKeyHash());
-            Updater.d(updater3, uiNode.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(updater3, materialized3, uiNode.getSetModifier());
+            Composer updater3 = composer;
+            ComposeBridge.set(updater3, boxPolicy, uiNode.getSetMeasurePolicy());
+            ComposeBridge.set(updater3, localMap3, uiNode.getSetResolvedCompositionLocals());
+            ComposeBridge.init(updater3, keyHash3, uiNode.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(updater3, uiNode.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(updater3, materialized3, uiNode.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // 432 = 48 + 384, which flags the second and third arguments of m1_2.e.
-            IconKt.e(k3.a_2.a(i3.b_2.a_2.a), null, SizeKt.p(SizeKt.fillMaxWidth$default(companion, 0.0f, 1, null), Dp.o(256)), 0L, composer, 432, 8);
+            ComposeBridge.Icon(k3.a_2.a(i3.b_2.a_2.a), null, ComposeBridge.size(SizeKt.fillMaxWidth(companion, 1.0F), 256.0F), 0L, composer, 432, 8);
             composer.endNode();
             // Defaults 60 sets bits 2–5, so arguments three to six take PrimaryButton's own
             // defaults. The null and false passed there are not used.
-            PrimaryButtonKt.PrimaryButton(StringResources_androidKt.b(CommonStrings.actionButton, composer, 0), onClick, null, false, false, null, composer, 0, 60);
+            PrimaryButtonKt.PrimaryButton(StringResources_androidKt.stringResource(CommonStrings.actionButton, composer, 0), onClick, null, false, false, null, composer, 0, 60);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -346,19 +346,19 @@ public abstract class RequestDeviceAdministrationScreenKt {
             } else {
                 startedComposer.useNode();
             }
-            Composer updater = Updater.b(startedComposer);
-            Updater.e(updater, measurePolicy, uiNode.getSetMeasurePolicy());
-            Updater.e(updater, localMap, uiNode.getSetResolvedCompositionLocals());
-            Updater.c(updater, keyHash, uiNode.getSetCompositeKeyHash());
-            Updater.d(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(updater, materialized, uiNode.getSetModifier());
+            Composer updater = startedComposer;
+            ComposeBridge.set(updater, measurePolicy, uiNode.getSetMeasurePolicy());
+            ComposeBridge.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
+            ComposeBridge.init(updater, keyHash, uiNode.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(updater, materialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // dirty & 14 forwards textRes's slot to f_2.b.
             String text = StringResources_androidKt.stringResource(textRes, startedComposer, dirty & 14);
             AppTheme theme = AppTheme.INSTANCE;
             int themeStable = AppTheme.$stable;
-            TextKt.h(text, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(startedComposer, themeStable).getBody(), startedComposer, 0, 0, 131070);
-            SpacerKt.a(SizeKt.i(companion, theme.getSpacing(startedComposer, themeStable).getItemSpacing()), startedComposer, 0);
+            ComposeBridge.Text(text, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(startedComposer, themeStable).getBody(), startedComposer, 0, 0, 131070);
+            SpacerKt.Spacer(ComposeBridge.height(companion, theme.getSpacing(startedComposer, themeStable).getItemSpacing()), startedComposer, 0);
             startedComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

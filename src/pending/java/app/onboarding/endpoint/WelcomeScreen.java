@@ -23,8 +23,8 @@ import kotlin.Unit;
 
 import kotlin.reflect.KFunction;
 
-import compose.ui.platform.CompositionLocalsKt;
-import compose.ui.platform.UriHandler;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.UriHandler;
 
 import androidx.lifecycle.compose.FlowExtKt;
 
@@ -41,7 +41,7 @@ import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 
-import p4.Color;
+import androidx.compose.ui.graphics.Color;
 
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
@@ -50,12 +50,12 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.State;
-import androidx.compose.runtime.Updater;
+import app.compose.ComposeBridge;
 
 import resources.Drawables;
 import resources.ResourceIds;
 
-import ui.text.paragraph.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import app.compose.screen.ScreenSurfaceKt;
 
@@ -116,12 +116,12 @@ public abstract class WelcomeScreen {
             }
             // Applies the measure policy, composition locals, key hash and modifier through the
             // node's setters, in the same order for every column.
-            Composer outerUpdater = Updater.b(c);
-            Updater.e(outerUpdater, outerPolicy, node.getSetMeasurePolicy());
-            Updater.e(outerUpdater, outerLocals, node.getSetResolvedCompositionLocals());
-            Updater.c(outerUpdater, outerHash, node.getSetCompositeKeyHash());
-            Updater.d(outerUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(outerUpdater, outerModifier, node.getSetModifier());
+            Composer outerUpdater = c;
+            ComposeBridge.set(outerUpdater, outerPolicy, node.getSetMeasurePolicy());
+            ComposeBridge.set(outerUpdater, outerLocals, node.getSetResolvedCompositionLocals());
+            ComposeBridge.init(outerUpdater, outerHash, node.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(outerUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(outerUpdater, outerModifier, node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
 
             // Header column with title and description
@@ -139,28 +139,24 @@ public abstract class WelcomeScreen {
             } else {
                 c.useNode();
             }
-            Composer headerUpdater = Updater.b(c);
-            Updater.e(headerUpdater, headerPolicy, node.getSetMeasurePolicy());
-            Updater.e(headerUpdater, headerLocals, node.getSetResolvedCompositionLocals());
-            Updater.c(headerUpdater, headerHash, node.getSetCompositeKeyHash());
-            Updater.d(headerUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(headerUpdater, headerModifier, node.getSetModifier());
+            Composer headerUpdater = c;
+            ComposeBridge.set(headerUpdater, headerPolicy, node.getSetMeasurePolicy());
+            ComposeBridge.set(headerUpdater, headerLocals, node.getSetResolvedCompositionLocals());
+            ComposeBridge.init(headerUpdater, headerHash, node.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(headerUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(headerUpdater, headerModifier, node.getSetModifier());
             AppTheme theme = AppTheme.INSTANCE;
             int themeStable = AppTheme.$stable;
-            SpacerKt.Spacer(SizeKt.i(companion, theme.dimensions(c, themeStable).getSpacing()), c, 0);
+            SpacerKt.Spacer(ComposeBridge.height(companion, theme.dimensions(c, themeStable).getSpacing()), c, 0);
             // The mask here is 131070 instead of 262142. It leaves bit 17 clear because an
             // explicit title style is passed.
-            TextKt.Text(StringResources_androidKt.stringResource(ResourceIds.welcomeTitle, c, 0), null, 0L, null, 0L, null,
-                    null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    theme.typography(c, themeStable).getTitleStyle(), c, 0, 0, 131070);
-            TextKt.Text(StringResources_androidKt.stringResource(ResourceIds.welcomeDescription, c, 0), null, 0L, null, 0L,
-                    null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    theme.typography(c, themeStable).getBodyStyle(), c, 0, 0, 131070);
+            ComposeBridge.Text(StringResources_androidKt.stringResource(ResourceIds.welcomeTitle, c, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.typography(c, themeStable).getTitleStyle(), c, 0, 0, 131070);
+            ComposeBridge.Text(StringResources_androidKt.stringResource(ResourceIds.welcomeDescription, c, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.typography(c, themeStable).getBodyStyle(), c, 0, 0, 131070);
             c.endNode();
 
             // Image column filling the remaining height
             Arrangement.HorizontalOrVertical imageArrangement = arrangement.getCenter();
-            Modifier imageColumnModifier = ColumnScope.weight$default(columnScope, companion, 1.0F, false, 2, null);
+            Modifier imageColumnModifier = columnScope.weight(companion, 1.0F, true);
             MeasurePolicy imagePolicy = ColumnKt.columnMeasurePolicy(imageArrangement, alignment.getStart(), c, 6);
             int imageHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(c, 0));
             CompositionLocalMap imageLocals = c.getCurrentCompositionLocalMap();
@@ -175,16 +171,16 @@ public abstract class WelcomeScreen {
             } else {
                 c.useNode();
             }
-            Composer imageUpdater = Updater.b(c);
-            Updater.e(imageUpdater, imagePolicy, node.getSetMeasurePolicy());
-            Updater.e(imageUpdater, imageLocals, node.getSetResolvedCompositionLocals());
-            Updater.c(imageUpdater, imageHash, node.getSetCompositeKeyHash());
-            Updater.d(imageUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(imageUpdater, imageModifier, node.getSetModifier());
+            Composer imageUpdater = c;
+            ComposeBridge.set(imageUpdater, imagePolicy, node.getSetMeasurePolicy());
+            ComposeBridge.set(imageUpdater, imageLocals, node.getSetResolvedCompositionLocals());
+            ComposeBridge.init(imageUpdater, imageHash, node.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(imageUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(imageUpdater, imageModifier, node.getSetModifier());
             // 0x1b0 marks the null description and the size modifier as unchanging. The 8 leaves
             // the fourth argument to its default.
-            IconKt.Icon(PainterResources_androidKt.painterResource(Drawables.welcomeImage, c, 0), null,
-                    SizeKt.p(SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null), Dp.o(256)), 0L, c, Painter.$stable | 0x1b0, 8);
+            ComposeBridge.Icon(PainterResources_androidKt.painterResource(Drawables.welcomeImage, c, 0), null,
+                    ComposeBridge.size(SizeKt.fillMaxWidth(companion, 1.0F), 256.0F), 0L, c, Painter.$stable | 0x1b0, 8);
             c.endNode();
 
             // Footer column with privacy policy link and accept button
@@ -202,12 +198,12 @@ public abstract class WelcomeScreen {
             } else {
                 c.useNode();
             }
-            Composer footerUpdater = Updater.b(c);
-            Updater.e(footerUpdater, footerPolicy, node.getSetMeasurePolicy());
-            Updater.e(footerUpdater, footerLocals, node.getSetResolvedCompositionLocals());
-            Updater.c(footerUpdater, footerHash, node.getSetCompositeKeyHash());
-            Updater.d(footerUpdater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(footerUpdater, footerModifier, node.getSetModifier());
+            Composer footerUpdater = c;
+            ComposeBridge.set(footerUpdater, footerPolicy, node.getSetMeasurePolicy());
+            ComposeBridge.set(footerUpdater, footerLocals, node.getSetResolvedCompositionLocals());
+            ComposeBridge.init(footerUpdater, footerHash, node.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(footerUpdater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(footerUpdater, footerModifier, node.getSetModifier());
             int privacyPolicyText = ResourceIds.privacyPolicyText;
             // Pairs the "PRIVACY_POLICY" key with privacyPolicyClick. The link text comes from the
             // resource id, not from a resolved string.
@@ -219,7 +215,7 @@ public abstract class WelcomeScreen {
                             textAlign, 0, 0L, null, null, null, 0, 0, null, 16744446, null),
                     0L, null, c, 0, 102);
             // Flag 6 marks the fixed 32 dp modifier as unchanging.
-            SpacerKt.Spacer(SizeKt.i(companion, Dp.o(32)), c, 6);
+            SpacerKt.Spacer(ComposeBridge.height(companion, 32.0F), c, 6);
             ButtonKt.PrimaryButton(StringResources_androidKt.stringResource(StringResIds.acceptButtonText, c, 0), acceptClick,
                     null, false, false, null, c, 0, 60);
             c.endNode();

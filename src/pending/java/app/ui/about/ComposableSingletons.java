@@ -2,7 +2,7 @@ package app.ui.about;
 
 import kotlin.jvm.functions.Function4;
 
-import lambdas.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class ComposableSingletons {
 
@@ -11,7 +11,7 @@ public final class ComposableSingletons {
     /**
      * Created once at class load and shared by every caller.
      */
-    public static Function4 scaffoldContent = ComposableLambdas.composableLambda(1463237379, false, ScaffoldLambda.INSTANCE);
+    public static Function4 scaffoldContent = ComposableLambdaKt.composableLambda(1463237379, false, ScaffoldLambda.INSTANCE);
 
     public final Function4 getScaffoldContent() {
         return scaffoldContent;

@@ -1,7 +1,7 @@
 package app.ui.about;
 
-import composition.Composer;
-import composition.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import layout.PaddingSpec;
 import layout.Paddings;
@@ -20,11 +20,11 @@ public final class LibraryDefaults {
         if ((defaults & 1) != 0) {
             // Mask 9 (1+8) defaults the first and fourth values, so only the 8 dp and 4 dp values
             // apply as given.
-            outerPadding = Paddings.padding(0.0f, Dimens.dp(8), Dimens.dp(4), 0.0f, 9, null);
+            outerPadding = Paddings.padding(0.0f, 8.0F, 4.0F, 0.0f, 9, null);
         }
         if ((defaults & 2) != 0) {
             // Inner padding defaults to 6 dp and 0 dp.
-            innerPadding = Paddings.symmetric(Dimens.dp(6), Dimens.dp(0));
+            innerPadding = Paddings.symmetric(6.0F, 0.0F);
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(697830065, changed, -1, "com.mikepenz.aboutlibraries.ui.compose.LibraryDefaults.chipPadding (Defaults.kt:62)");
@@ -41,10 +41,10 @@ public final class LibraryDefaults {
      */
     public final LibraryDimensions libraryDimensions(float spacing, float iconSize, Composer composer, int changed, int defaults) {
         if ((defaults & 1) != 0) {
-            spacing = Dimens.dp(0);
+            spacing = 0.0F;
         }
         if ((defaults & 2) != 0) {
-            iconSize = Dimens.dp(16);
+            iconSize = 16.0F;
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-2049849559, changed, -1, "com.mikepenz.aboutlibraries.ui.compose.LibraryDefaults.libraryDimensions (Defaults.kt:77)");
@@ -62,17 +62,17 @@ public final class LibraryDefaults {
      */
     public final LibraryLayout libraryPadding(PaddingSpec padding, PaddingSpec iconPadding, ChipPaddingValues titleChipPadding, ChipPaddingValues versionChipPadding, ChipPaddingValues licenseChipPadding, float spacing, float rowSpacing, Composer composer, int changed, int defaults) {
         if ((defaults & 1) != 0) {
-            padding = Paddings.all(Dimens.dp(16));
+            padding = Paddings.all(16.0F);
         }
         PaddingSpec resolvedPadding = padding;
         if ((defaults & 2) != 0) {
-            iconPadding = Paddings.all(Dimens.dp(0));
+            iconPadding = Paddings.all(0.0F);
         }
         PaddingSpec resolvedIconPadding = iconPadding;
         if ((defaults & 4) != 0) {
             // Mask 14 keeps only the first 8 dp value and defaults the other three sides. Mask 2
             // then defaults the inner padding.
-            titleChipPadding = chipPadding(Paddings.padding(Dimens.dp(8), 0.0f, 0.0f, 0.0f, 14, null), null, composer, ((changed >> 15) & 896) | 6, 2);
+            titleChipPadding = chipPadding(Paddings.padding(8.0F, 0.0f, 0.0f, 0.0f, 14, null), null, composer, ((changed >> 15) & 896) | 6, 2);
         }
         ChipPaddingValues resolvedTitleChipPadding = titleChipPadding;
         if ((defaults & 8) != 0) {
@@ -85,8 +85,8 @@ public final class LibraryDefaults {
             licenseChipPadding = chipPadding(null, null, composer, (changed >> 15) & 896, 3);
         }
         ChipPaddingValues resolvedLicenseChipPadding = licenseChipPadding;
-        float resolvedSpacing = (defaults & 32) != 0 ? Dimens.dp(2) : spacing;
-        float resolvedRowSpacing = (defaults & 64) != 0 ? Dimens.dp(8) : rowSpacing;
+        float resolvedSpacing = (defaults & 32) != 0 ? 2.0F : spacing;
+        float resolvedRowSpacing = (defaults & 64) != 0 ? 8.0F : rowSpacing;
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-344310198, changed, -1, "com.mikepenz.aboutlibraries.ui.compose.LibraryDefaults.libraryPadding (Defaults.kt:42)");
         }

@@ -1,13 +1,13 @@
 package app.ui.about;
 
-import composition.Composer;
-import composition.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import kotlin.jvm.functions.Function4;
 
 import layout.LayoutScope;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class ScaffoldLambda implements Function4 {
 

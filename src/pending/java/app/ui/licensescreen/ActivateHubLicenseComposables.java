@@ -1,5 +1,7 @@
 package app.ui.licensescreen;
 
+import app.compose.ComposeBridge;
+
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import b10.StringRes;
@@ -36,7 +38,7 @@ public final class ActivateHubLicenseComposables {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-796390408, changed, -1, "com.quanorix.feature.pelnero.ui.endpoint.view.ComposableSingletons$ActivateEsetHubLicenseScreenKt.lambda$-796390408.<anonymous> (ActivateEsetHubLicenseScreen.kt:81)");
             }
-            TextKt.h(StringResources_androidKt.stringResource(StringRes.licenseTitle, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+            ComposeBridge.Text(StringResources_androidKt.stringResource(StringRes.licenseTitle, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

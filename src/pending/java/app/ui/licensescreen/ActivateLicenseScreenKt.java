@@ -36,7 +36,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.runtime.Updater;
+import app.compose.ComposeBridge;
 
 import resources.StringIds;
 
@@ -87,10 +87,10 @@ public abstract class ActivateLicenseScreenKt {
             }
             AppTheme theme = AppTheme.INSTANCE;
             int stable = AppTheme.$stable;
-            TextKt.h(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            ComposeBridge.Text(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     theme.getTypography(composer, stable).getHeadline(), composer, 0, 0, 131070);
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            SpacerKt.a(SizeKt.i(modifierCompanion, theme.getDimensions(composer, stable).getSmallSpacing()), composer, 0);
+            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, theme.getDimensions(composer, stable).getSmallSpacing()), composer, 0);
             // Row: license id, flexible spacer, seat usage
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composer, 0);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
@@ -111,19 +111,19 @@ public abstract class ActivateLicenseScreenKt {
             } else {
                 composer.useNode();
             }
-            androidx.compose.runtime.Composer updater = Updater.b(composer);
-            Updater.e(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.e(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.c(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(updater, materialized, nodeCompanion.getSetModifier());
+            androidx.compose.runtime.Composer updater = composer;
+            ComposeBridge.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridge.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeBridge.init(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(updater, materialized, nodeCompanion.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-            TextKt.h(licenseId, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            ComposeBridge.Text(licenseId, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     theme.getTypography(composer, stable).getBody(), composer, 0, 0, 131070);
             // Weight 1.0F takes the width left between id and seats, so the seat count sits at the
             // row end.
-            SpacerKt.a(RowScope.b(rowScope, SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), 1.0F, false, 2, null), composer, 0);
-            TextKt.h(usedSeats + "/" + totalSeats, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+            SpacerKt.Spacer(rowScope.weight(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 1.0F, true), composer, 0);
+            ComposeBridge.Text(usedSeats + "/" + totalSeats, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, theme.getTypography(composer, stable).getBody(), composer, 0, 0, 131070);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -155,7 +155,7 @@ public abstract class ActivateLicenseScreenKt {
                         "com.quanorix.feature.pelnero.ui.endpoint.view.ActivateEsetHubLicenseScreen.<anonymous> (ActivateEsetHubLicenseScreen.kt:83)");
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier fillMax = SizeKt.fillMaxSize$default(modifierCompanion, 0.0F, 1, null);
+            Modifier fillMax = SizeKt.fillMaxSize(modifierCompanion, 1.0F);
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -171,12 +171,12 @@ public abstract class ActivateLicenseScreenKt {
             } else {
                 composer.useNode();
             }
-            androidx.compose.runtime.Composer updater = Updater.b(composer);
-            Updater.e(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.e(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.c(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(updater, materialized, nodeCompanion.getSetModifier());
+            androidx.compose.runtime.Composer updater = composer;
+            ComposeBridge.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridge.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeBridge.init(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(updater, materialized, nodeCompanion.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             // Each branch has its own group key, so state from the list is not reused by the empty
             // text.
@@ -184,23 +184,23 @@ public abstract class ActivateLicenseScreenKt {
                 composer.startReplaceGroup(-2068148421);
                 // Items become unselectable while an operation is in progress.
                 LicenseList(fu0.a_2.h(state.getLicenses()), onLicenseSelected, state.getSelectedLicense(), !inProgress,
-                        ColumnScope.weight$default(columnScope, modifierCompanion, 1.0F, false, 2, null), composer, 0, 0);
+                        columnScope.weight(modifierCompanion, 1.0F, true), composer, 0, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-2067788263);
-                String emptyText = StringResources_androidKt.b(StringIds.noLicenses, composer, 0);
+                String emptyText = StringResources_androidKt.stringResource(StringIds.noLicenses, composer, 0);
                 int textAlign = androidx.compose.ui.text.style.TextAlign.Companion.a();
-                TextKt.h(emptyText,
-                        ColumnScope.b(columnScope, SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), 1.0F, false, 2, null), 0L,
+                ComposeBridge.Text(emptyText,
+                        columnScope.weight(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 1.0F, true), 0L,
                         null, 0L, null, null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.h(textAlign), 0L, 0, false, 0, 0, null, null,
                         composer, 0, 0, 261116);
                 composer.endReplaceGroup();
             }
-            SpacerKt.a(SizeKt.i(modifierCompanion,
+            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion,
                     AppTheme.INSTANCE.getDimensions(composer, AppTheme.$stable).getLargeSpacing()), composer, 0);
             // The button receives hasSelection and inProgress, so it reflects whether a license is
             // picked and whether activation is running.
-            ButtonsKt.PrimaryButton(StringResources_androidKt.b(StringIds.activateButton, composer, 0), onActivate, null, hasSelection,
+            ButtonsKt.PrimaryButton(StringResources_androidKt.stringResource(StringIds.activateButton, composer, 0), onActivate, null, hasSelection,
                     inProgress, null, composer, 0, 36);
             composer.endNode();
             // Only a failure whose error is GenericError shows the error view with retry. Other
@@ -261,8 +261,7 @@ public abstract class ActivateLicenseScreenKt {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             AppTheme theme = AppTheme.INSTANCE;
             int stable = AppTheme.$stable;
-            Modifier padded = PaddingKt.n(modifierCompanion, theme.getDimensions(composer, stable).getHorizontalPadding(),
-                    theme.getDimensions(composer, stable).getVerticalPadding());
+            Modifier padded = ComposeBridge.padding(modifierCompanion, theme.getDimensions(composer, stable).getHorizontalPadding(), theme.getDimensions(composer, stable).getVerticalPadding());
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -278,12 +277,12 @@ public abstract class ActivateLicenseScreenKt {
             } else {
                 composer.useNode();
             }
-            androidx.compose.runtime.Composer updater = Updater.b(composer);
-            Updater.e(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.e(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.c(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(updater, materialized, nodeCompanion.getSetModifier());
+            androidx.compose.runtime.Composer updater = composer;
+            ComposeBridge.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridge.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeBridge.init(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(updater, materialized, nodeCompanion.getSetModifier());
             androidx.compose.foundation.layout.ColumnScopeInstance columnScope = androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE;
             content.invoke(composer, 0);
             composer.endNode();
@@ -314,10 +313,10 @@ public abstract class ActivateLicenseScreenKt {
             }
             AppTheme theme = AppTheme.INSTANCE;
             int stable = AppTheme.$stable;
-            TextKt.h(name, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            ComposeBridge.Text(name, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     theme.getTypography(composer, stable).getHeadline(), composer, 0, 0, 131070);
-            SpacerKt.a(SizeKt.i(Modifier.Companion, theme.getDimensions(composer, stable).getSmallSpacing()), composer, 0);
-            TextKt.h(StringResources_androidKt.b(StringIds.companyLabel, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null,
+            SpacerKt.Spacer(ComposeBridge.height(Modifier.Companion, theme.getDimensions(composer, stable).getSmallSpacing()), composer, 0);
+            ComposeBridge.Text(StringResources_androidKt.stringResource(StringIds.companyLabel, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, theme.getTypography(composer, stable).getBody(), composer, 0, 0,
                     131070);
             if (ComposerKt.isTraceInProgress()) {
@@ -340,10 +339,10 @@ public abstract class ActivateLicenseScreenKt {
             }
             AppTheme theme = AppTheme.INSTANCE;
             int stable = AppTheme.$stable;
-            TextKt.h(name, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            ComposeBridge.Text(name, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     theme.getTypography(composer, stable).getHeadline(), composer, 0, 0, 131070);
-            SpacerKt.a(SizeKt.i(Modifier.Companion, theme.getDimensions(composer, stable).getSmallSpacing()), composer, 0);
-            TextKt.h(StringResources_androidKt.b(StringIds.siteLabel, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null,
+            SpacerKt.Spacer(ComposeBridge.height(Modifier.Companion, theme.getDimensions(composer, stable).getSmallSpacing()), composer, 0);
+            ComposeBridge.Text(StringResources_androidKt.stringResource(StringIds.siteLabel, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, theme.getTypography(composer, stable).getBody(), composer, 0, 0,
                     131070);
             if (ComposerKt.isTraceInProgress()) {
@@ -685,13 +684,13 @@ public abstract class ActivateLicenseScreenKt {
         int dirty = changed;
         androidx.compose.runtime.Composer composer = parentComposer.startRestartGroup(-473448792);
         if ((changed & 6) == 0) {
-            dirty = (((changed & 8) == 0 ? composer.W(licenses) : composer.E(licenses)) ? 4 : 2) | changed;
+            dirty = (((changed & 8) == 0 ? composer.changed(licenses) : composer.E(licenses)) ? 4 : 2) | changed;
         }
         if ((changed & 0x30) == 0) {
             dirty |= composer.changedInstance(onLicenseSelected) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= ((changed & 0x200) == 0 ? composer.W(selectedLicense) : composer.E(selectedLicense)) ? 256 : 128;
+            dirty |= ((changed & 0x200) == 0 ? composer.changed(selectedLicense) : composer.E(selectedLicense)) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
             dirty |= composer.changed(selectable) ? 2048 : 1024;
@@ -790,7 +789,7 @@ public abstract class ActivateLicenseScreenKt {
                 ComposerKt.traceEventStart(-2087774821, dirty, -1,
                         "com.quanorix.feature.pelnero.ui.endpoint.view.SelectableLicenseCard (ActivateEsetHubLicenseScreen.kt:235)");
             }
-            Modifier cardModifier = SizeKt.fillMaxWidth$default(actualModifier, 0.0F, 1, null);
+            Modifier cardModifier = SizeKt.fillMaxWidth(actualModifier, 1.0F);
             androidx.compose.material3.CardColors cardColors;
             // Separate group keys keep the selected and unselected color branches apart.
             if (selected) {
@@ -803,7 +802,7 @@ public abstract class ActivateLicenseScreenKt {
                 cardColors = androidx.compose.material3.CardDefaults.INSTANCE.cardColors(composer, androidx.compose.material3.CardDefaults.$stable);
                 composer.endReplaceGroup();
             }
-            CardKt.f(onClick, cardModifier, false, null, cardColors, null, null, null,
+            CardKt.Card(onClick, cardModifier, false, null, cardColors, null, null, null,
                     androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1724369340, true,
                     (kotlin.jvm.functions.Function3) (cardScope, contentComposer, contentChanged) -> selectableLicenseCardContent(content,
                             (ColumnScope) cardScope, (androidx.compose.runtime.Composer) contentComposer, (Integer) contentChanged),

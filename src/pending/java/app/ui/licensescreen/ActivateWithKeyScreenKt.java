@@ -37,7 +37,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.State;
-import androidx.compose.runtime.Updater;
+import app.compose.ComposeBridge;
 
 import tm.StatusLevel;
 
@@ -278,12 +278,12 @@ public abstract class ActivateWithKeyScreenKt {
             } else {
                 composer.useNode();
             }
-            Composer outerUpdater = Updater.b(composer);
-            Updater.e(outerUpdater, columnMeasurePolicy, uiNode.getSetMeasurePolicy());
-            Updater.e(outerUpdater, localMap, uiNode.getSetResolvedCompositionLocals());
-            Updater.c(outerUpdater, hashCode, uiNode.getSetCompositeKeyHash());
-            Updater.d(outerUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(outerUpdater, materialized, uiNode.getSetModifier());
+            Composer outerUpdater = composer;
+            ComposeBridge.set(outerUpdater, columnMeasurePolicy, uiNode.getSetMeasurePolicy());
+            ComposeBridge.set(outerUpdater, localMap, uiNode.getSetResolvedCompositionLocals());
+            ComposeBridge.init(outerUpdater, hashCode, uiNode.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(outerUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(outerUpdater, materialized, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // Inner column: title and license key field
             MeasurePolicy innerMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
@@ -300,18 +300,18 @@ public abstract class ActivateWithKeyScreenKt {
             } else {
                 composer.useNode();
             }
-            Composer innerUpdater = Updater.b(composer);
-            Updater.e(innerUpdater, innerMeasurePolicy, uiNode.getSetMeasurePolicy());
-            Updater.e(innerUpdater, innerLocalMap, uiNode.getSetResolvedCompositionLocals());
-            Updater.c(innerUpdater, innerHashCode, uiNode.getSetCompositeKeyHash());
-            Updater.d(innerUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(innerUpdater, innerMaterialized, uiNode.getSetModifier());
+            Composer innerUpdater = composer;
+            ComposeBridge.set(innerUpdater, innerMeasurePolicy, uiNode.getSetMeasurePolicy());
+            ComposeBridge.set(innerUpdater, innerLocalMap, uiNode.getSetResolvedCompositionLocals());
+            ComposeBridge.init(innerUpdater, innerHashCode, uiNode.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(innerUpdater, uiNode.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(innerUpdater, innerMaterialized, uiNode.getSetModifier());
             String title = StringResources_androidKt.stringResource(StringRes.activationKeyHint, composer, 0);
             AppTheme theme = AppTheme.INSTANCE;
             int themeFlags = AppTheme.stable;
-            TextKt.h(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(composer, themeFlags).getHeadline(),
+            ComposeBridge.Text(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(composer, themeFlags).getHeadline(),
                     composer, 0, 0, 131070);
-            SpacerKt.Spacer(SizeKt.i(companion, theme.getSpacing(composer, themeFlags).getMedium()), composer, 0);
+            SpacerKt.Spacer(ComposeBridge.height(companion, theme.getSpacing(composer, themeFlags).getMedium()), composer, 0);
             boolean isInvalidKey;
             // Only a Failed operation whose error is InvalidLicenseKey marks the field as invalid.
             // Other failures leave the field in its normal state.
@@ -322,7 +322,7 @@ public abstract class ActivateWithKeyScreenKt {
             }
             String licenseKey = uiState.getLicenseKey();
             boolean isActivating = uiState.getOperation() instanceof ActivationViewModel.UiState.Operation.Activating;
-            Modifier fieldModifier = SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null);
+            Modifier fieldModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             // The wrapper is rebuilt only when onLicenseKeyChange no longer equals the one stored
             // in this slot.
             boolean listenerChanged = composer.changed(onLicenseKeyChange);
@@ -339,7 +339,7 @@ public abstract class ActivateWithKeyScreenKt {
             // This closes the inner column. Every startReusableNode must be matched by exactly one
             // endNode, in nesting order.
             composer.endNode();
-            SpacerKt.Spacer(ColumnScope.weight$default(columnScope, companion, 1.0F, false, 2, null), composer, 0);
+            SpacerKt.Spacer(columnScope.weight(companion, 1.0F, true), composer, 0);
             // The button's two flags come straight from the operation: ReadyForActivation first,
             // then Activating.
             ActionButtonKt.ActionButton(StringResources_androidKt.stringResource(StringRes.activateButton, composer, 0), onActivate, null, uiState.getOperation() instanceof ActivationViewModel.UiState.Operation.ReadyForActivation,
@@ -402,7 +402,7 @@ public abstract class ActivateWithKeyScreenKt {
             }
             if (showError) {
                 composer.startReplaceGroup(-893141255);
-                TextKt.h(StringResources_androidKt.stringResource(StringRes.activatingMessage, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                ComposeBridge.Text(StringResources_androidKt.stringResource(StringRes.activatingMessage, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
             } else {
                 composer.startReplaceGroup(-1917516506);
             }

@@ -1,5 +1,7 @@
 package app.ui.licensescreen;
 
+import app.compose.ComposeBridge;
+
 import activation.LicenseViewModel;
 
 import androidx.compose.ui.Modifier;
@@ -41,7 +43,7 @@ public final class LazyItemContent implements kotlin.jvm.functions.Function4 {
     public final void invoke(d_2 itemScope, int index, androidx.compose.runtime.Composer composer, int changed) {
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.W(itemScope) ? 4 : 2) | changed;
+            dirty = (composer.changed(itemScope) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -113,7 +115,7 @@ public final class LazyItemContent implements kotlin.jvm.functions.Function4 {
                 composer.endReplaceGroup();
             }
             // A spacer follows every card, including the last.
-            SpacerKt.a(SizeKt.i(Modifier.Companion, AppTheme.INSTANCE.getDimensions(composer, AppTheme.$stable).getVerticalPadding()),
+            SpacerKt.Spacer(ComposeBridge.height(Modifier.Companion, AppTheme.INSTANCE.getDimensions(composer, AppTheme.$stable).getVerticalPadding()),
                     composer, 0);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {

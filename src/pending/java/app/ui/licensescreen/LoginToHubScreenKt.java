@@ -7,63 +7,63 @@ import app.resources5.StringResIds;
 
 import commonres.CommonStringResIds;
 
-import foundation.ClickableKt;
-import foundation.ScrollKt;
-import foundation.ScrollState;
+import androidx.compose.foundation.ClickableKt;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.ScrollState;
 
-import foundationlayout.Arrangement;
-import foundationlayout.ColumnKt;
-import foundationlayout.ColumnScope;
-import foundationlayout.ColumnScopeInstance;
-import foundationlayout.RowKt;
-import foundationlayout.RowScope;
-import foundationlayout.RowScopeInstance;
-import foundationlayout.SizeKt;
-import foundationlayout.SpacerKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import lifecycle.FlowExtKt;
+import androidx.lifecycle.compose.FlowExtKt;
 
 import app.compose.ui.ButtonKt;
-import material3.OutlinedTextFieldKt;
-import material3.TextKt;
+import androidx.compose.material3.OutlinedTextFieldKt;
+import androidx.compose.material3.TextKt;
 
-import node.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import resources.StringResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import runtime.ComposablesKt;
-import runtime.Composer;
-import runtime.ComposerKt;
-import runtime.CompositionLocalMap;
-import runtime.RecomposeScopeImplKt;
-import runtime.ScopeUpdateScope;
-import runtime.State;
-import runtime.Updater;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
+import app.compose.ComposeBridge;
 
 import status.StatusLevel;
 
 import kotlin.Unit;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
-import textinput.PasswordVisualTransformation;
+import androidx.compose.ui.text.input.PasswordVisualTransformation;
 
 import theme.AppTheme;
 
-import ui.Alignment;
-import ui.ComposedModifierKt;
-import ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
 public abstract class LoginToHubScreenKt {
     // Restart entry for LoginForm, called by its recompose scope.
@@ -100,10 +100,10 @@ public abstract class LoginToHubScreenKt {
                         "com.quanorix.feature.pelnero.ui.endpoint.view.LoginToEsetHubScreen.<anonymous> (LoginToEsetHubScreen.kt:94)");
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier columnModifier = ScrollKt.g(SizeKt.d(modifierCompanion, 0.0F, 1, null), scrollState, false, null,
+            Modifier columnModifier = ScrollKt.g(SizeKt.fillMaxHeight(modifierCompanion, 1.0F), scrollState, false, null,
                     false, 14, null);
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.e(),
-                    Alignment.Companion.k(), composer, 0);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
+                    Alignment.Companion.getStart(), composer, 0);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, columnModifier);
@@ -122,19 +122,19 @@ public abstract class LoginToHubScreenKt {
             }
             // Attaches measure policy, composition locals, key hash and modifier to the node just
             // entered. The set must be complete on both the create and the reuse path.
-            Composer updater = Updater.b(composer);
-            Updater.e(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.e(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.c(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, nodeCompanion.a());
-            Updater.e(updater, materializedModifier, nodeCompanion.getSetModifier());
+            Composer updater = composer;
+            ComposeBridge.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridge.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeBridge.init(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(updater, nodeCompanion.a());
+            ComposeBridge.set(updater, materializedModifier, nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             String title = StringResources_androidKt.stringResource(StringResIds.login_screen_title, composer, 0);
             AppTheme theme = AppTheme.INSTANCE;
             int themeStable = AppTheme.$stable;
-            TextKt.h(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            ComposeBridge.Text(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     theme.getTypography(composer, themeStable).getHeadline(), composer, 0, 0, 131070);
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, theme.getSpacing(composer, themeStable).getSectionSpacing()),
+            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, theme.getSpacing(composer, themeStable).getSectionSpacing()),
                     composer, 0);
             String login = loginState.getLogin();
             String password = loginState.getPassword();
@@ -149,10 +149,8 @@ public abstract class LoginToHubScreenKt {
             // The fields stay editable in every state except InProgressOperation.
             LoginForm(login, password, onLoginChange, onPasswordChange, isInvalidCredentials, onLinkClick,
                     !Intrinsics.areEqual(operationState, inProgress), composer, 0);
-            SpacerKt.Spacer(ColumnScope.b(columnScope,
-                    SizeKt.i(modifierCompanion, theme.getSpacing(composer, themeStable).getSectionSpacing()), 1.0F,
-                    false, 2, null), composer, 0);
-            ButtonKt.e(onActivateWithLicenseKey, SizeKt.h(modifierCompanion, 0.0F, 1, null), false, null, null, null,
+            SpacerKt.Spacer(columnScope.weight(ComposeBridge.height(modifierCompanion, theme.getSpacing(composer, themeStable).getSectionSpacing()), 1.0F, true), composer, 0);
+            ButtonKt.e(onActivateWithLicenseKey, SizeKt.fillMaxWidth(modifierCompanion, 1.0F), false, null, null, null,
                     null, null, null, ComposableSingletonsLoginToHubScreenKt.INSTANCE.getActivateButtonContent(),
                     composer, 805306416, 508);
             // The first flag is true only in ReadyOperation and the second only in
@@ -228,9 +226,9 @@ public abstract class LoginToHubScreenKt {
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Arrangement arrangement = Arrangement.INSTANCE;
-            Arrangement.Vertical verticalArrangement = arrangement.e();
+            Arrangement.Vertical verticalArrangement = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.k(),
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(),
                     restartComposer, 0);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
@@ -246,21 +244,21 @@ public abstract class LoginToHubScreenKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer columnUpdater = Updater.b(restartComposer);
-            Updater.e(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.e(columnUpdater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.c(columnUpdater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(columnUpdater, nodeCompanion.a());
-            Updater.e(columnUpdater, columnModifier, nodeCompanion.getSetModifier());
+            Composer columnUpdater = restartComposer;
+            ComposeBridge.set(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridge.set(columnUpdater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeBridge.init(columnUpdater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(columnUpdater, nodeCompanion.a());
+            ComposeBridge.set(columnUpdater, columnModifier, nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             String header = StringResources_androidKt.stringResource(StringResIds.login_form_title, restartComposer, 0);
             AppTheme theme = AppTheme.INSTANCE;
             int themeStable = AppTheme.$stable;
-            TextKt.h(header, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            ComposeBridge.Text(header, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     theme.getTypography(restartComposer, themeStable).getTitle(), restartComposer, 0, 0, 131070);
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, theme.getSpacing(restartComposer, themeStable).getItemSpacing()),
+            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, theme.getSpacing(restartComposer, themeStable).getItemSpacing()),
                     restartComposer, 0);
-            Modifier loginFieldModifier = SizeKt.h(modifierCompanion, 0.0F, 1, null);
+            Modifier loginFieldModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
             ComposableSingletonsLoginToHubScreenKt singletons = ComposableSingletonsLoginToHubScreenKt.INSTANCE;
             Function2 loginPlaceholder = singletons.getLoginPlaceholder();
             // These shifts move each argument's change bits into the slot of the matching text
@@ -279,12 +277,12 @@ public abstract class LoginToHubScreenKt {
             // shows both captions.
             if (isError) {
                 restartComposer.startReplaceGroup(1243474032);
-                SpacerKt.Spacer(SizeKt.i(modifierCompanion,
+                SpacerKt.Spacer(ComposeBridge.height(modifierCompanion,
                         theme.getSpacing(restartComposer, themeStable).getErrorSpacing()), restartComposer, 0);
                 String loginError = StringResources_androidKt.stringResource(StringResIds.login_error_email,
                         restartComposer, 0);
                 TextStyle errorStyle = theme.getTypography(restartComposer, themeStable).getCaption();
-                TextKt.h(loginError, null, theme.getColors(restartComposer, themeStable).getError(), null, 0L, null,
+                ComposeBridge.Text(loginError, null, theme.getColors(restartComposer, themeStable).getError(), null, 0L, null,
                         null, null, 0L, null, null, 0L, 0, false, 0, 0, null, errorStyle, restartComposer, 0, 0,
                         131066);
                 restartComposer.endReplaceGroup();
@@ -294,9 +292,9 @@ public abstract class LoginToHubScreenKt {
                 restartComposer.startReplaceGroup(1243782513);
                 restartComposer.endReplaceGroup();
             }
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion,
+            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion,
                     theme.getSpacing(restartComposer, themeStable).getFieldSpacing()), restartComposer, 0);
-            Modifier passwordFieldModifier = SizeKt.h(modifierCompanion, 0.0F, 1, null);
+            Modifier passwordFieldModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
             PasswordVisualTransformation passwordTransformation = new PasswordVisualTransformation('\0', 1, null);
             // Same remapping for the password field: password's bits at 0x70 come down to 0xe via
             // dirty >> 3, and onPasswordChange at 0x1c00 comes down to 0x70 via dirty >> 6.
@@ -307,12 +305,12 @@ public abstract class LoginToHubScreenKt {
                     shiftedDirty & 0xe | 0xc00180 | dirty >> 6 & 0x70 | callbackFlags, secondFlags, 0, 7970672);
             if (isError) {
                 restartComposer.startReplaceGroup(1244334189);
-                SpacerKt.Spacer(SizeKt.i(modifierCompanion,
+                SpacerKt.Spacer(ComposeBridge.height(modifierCompanion,
                         theme.getSpacing(restartComposer, themeStable).getErrorSpacing()), restartComposer, 0);
                 String passwordError = StringResources_androidKt.stringResource(StringResIds.login_error_password,
                         restartComposer, 0);
                 TextStyle errorStyle = theme.getTypography(restartComposer, themeStable).getCaption();
-                TextKt.h(passwordError, null, theme.getColors(restartComposer, themeStable).getError(), null, 0L,
+                ComposeBridge.Text(passwordError, null, theme.getColors(restartComposer, themeStable).getError(), null, 0L,
                         null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, errorStyle, restartComposer, 0, 0,
                         131066);
                 restartComposer.endReplaceGroup();
@@ -320,10 +318,10 @@ public abstract class LoginToHubScreenKt {
                 restartComposer.startReplaceGroup(1244645553);
                 restartComposer.endReplaceGroup();
             }
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, theme.getSpacing(restartComposer, themeStable).getItemSpacing()),
+            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, theme.getSpacing(restartComposer, themeStable).getItemSpacing()),
                     restartComposer, 0);
-            Modifier rowModifier = SizeKt.h(modifierCompanion, 0.0F, 1, null);
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.d(), alignment.l(), restartComposer, 0);
+            Modifier rowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), restartComposer, 0);
             int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
             CompositionLocalMap rowLocalMap = restartComposer.getCurrentCompositionLocalMap();
             Modifier rowMaterializedModifier = ComposedModifierKt.materializeModifier(restartComposer, rowModifier);
@@ -337,13 +335,13 @@ public abstract class LoginToHubScreenKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer rowUpdater = Updater.b(restartComposer);
-            Updater.e(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.e(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.c(rowUpdater, rowKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(rowUpdater, nodeCompanion.a());
-            Updater.e(rowUpdater, rowMaterializedModifier, nodeCompanion.getSetModifier());
-            SpacerKt.Spacer(RowScope.b(RowScopeInstance.INSTANCE, modifierCompanion, 1.0F, false, 2, null),
+            Composer rowUpdater = restartComposer;
+            ComposeBridge.set(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridge.set(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeBridge.init(rowUpdater, rowKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(rowUpdater, nodeCompanion.a());
+            ComposeBridge.set(rowUpdater, rowMaterializedModifier, nodeCompanion.getSetModifier());
+            SpacerKt.Spacer(RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0F, true),
                     restartComposer, 0);
             String linkText = StringResources_androidKt.stringResource(StringResIds.login_link, restartComposer, 0);
             TextStyle linkStyle = theme.getTypography(restartComposer, themeStable).getCaption();
@@ -358,7 +356,7 @@ public abstract class LoginToHubScreenKt {
                 onClick = (Function0) () -> invokeLinkClick(onLinkClick);
                 restartComposer.updateRememberedValue(onClick);
             }
-            TextKt.h(linkText, ClickableKt.q(modifierCompanion, false, null, null, null, (Function0) onClick, 15, null),
+            ComposeBridge.Text(linkText, ClickableKt.q(modifierCompanion, false, null, null, null, (Function0) onClick, 15, null),
                     linkColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, linkStyle,
                     restartComposer, 0, 0, 131064);
             restartComposer.endNode();

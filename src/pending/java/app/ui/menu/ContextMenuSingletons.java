@@ -1,5 +1,7 @@
 package app.ui.menu;
 
+import app.compose.ComposeBridge;
+
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
@@ -37,7 +39,7 @@ public final class ContextMenuSingletons {
         // If the caller left the colors flag unset, set 4 when colors differs from the previous
         // composition and 2 when it does not.
         if ((changed & 6) == 0) {
-            changed |= composer.W(colors) ? 4 : 2;
+            changed |= composer.changed(colors) ? 4 : 2;
         }
         // Runs the body unless colors is flagged unchanged; otherwise composer.N() skips the
         // group.
@@ -49,7 +51,7 @@ public final class ContextMenuSingletons {
             Modifier.Companion companion = Modifier.Companion;
             Sentinel spec = Sentinel.INSTANCE;
             // Full-width divider line drawn in the menu's background color
-            androidx.compose.foundation.layout.BoxKt.b(j2.j_2.d(SizeKt.i(SizeKt.h(PaddingKt.o(companion, 0.0F, spec.getDividerPadding(), 1, null), 0.0F, 1, null), spec.getDividerHeight()), colors.getBackgroundColor(), null, 2, null), composer, 0);
+            androidx.compose.foundation.layout.BoxKt.b(j2.j_2.d(ComposeBridge.height(SizeKt.fillMaxWidth(ComposeBridge.padding(companion, 0.0F, spec.getDividerPadding()), 1.0F), spec.getDividerHeight()), colors.getBackgroundColor(), null, 2, null), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -71,7 +73,7 @@ public final class ContextMenuSingletons {
             changed |= composer.changed(enabled) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            changed |= composer.W(colors) ? 2048 : 1024;
+            changed |= composer.changed(colors) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
             changed |= composer.changedInstance(icon) ? 16384 : 8192;

@@ -31,7 +31,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.runtime.Updater;
+import app.compose.ComposeBridge;
 
 import ui.painter.b_2;
 
@@ -79,8 +79,7 @@ public abstract class CustomizationBrandBarKt {
             }
             // Wrapped from the inside out: the caller's modifier first gets g3_2.i with h_2.o(45),
             // then g3_2.h, then vertical padding from getBrandBarVerticalPadding.
-            Modifier barModifier = PaddingKt.o(SizeKt.h(SizeKt.i(currentModifier, Dp.o(45)), 0.0F, 1, null), 0.0F,
-                    AppTheme.INSTANCE.getDimensions(groupComposer, 6).getBrandBarVerticalPadding(), 1, null);
+            Modifier barModifier = ComposeBridge.padding(SizeKt.fillMaxWidth(ComposeBridge.height(currentModifier, 45.0F), 1.0F), 0.0F, AppTheme.INSTANCE.getDimensions(groupComposer, 6).getBrandBarVerticalPadding());
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, groupComposer, 48);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(groupComposer, 0));
@@ -97,15 +96,15 @@ public abstract class CustomizationBrandBarKt {
             } else {
                 groupComposer.useNode();
             }
-            Composer updater = Updater.b(groupComposer);
-            Updater.e(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.e(updater, compositionLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.e(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(updater, materializedModifier, nodeCompanion.getSetModifier());
+            Composer updater = groupComposer;
+            ComposeBridge.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridge.set(updater, compositionLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeBridge.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(updater, materializedModifier, nodeCompanion.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier logoModifier = SizeKt.fillMaxHeight$default(modifierCompanion, 0.0F, 1, null);
+            Modifier logoModifier = SizeKt.fillMaxHeight(modifierCompanion, 1.0F);
             b_2 logoPainter = androidx.compose.ui.res.PainterResources_androidKt.painterResource(LayoutResIds.labelResId, groupComposer, 0);
             ContentScale contentScale = ContentScale.a.a();
             int painterStable = b_2.g;
@@ -114,7 +113,7 @@ public abstract class CustomizationBrandBarKt {
             r1_2.c(logoPainter, null, logoModifier, null, contentScale, 0.0F, null, groupComposer,
                     painterStable | 0x61b0, 104);
             // Fills the remaining row width between the two images
-            SpacerKt.a(RowScope.weight$default(rowScope, modifierCompanion, 1.0F, false, 2, null), groupComposer, 0);
+            SpacerKt.Spacer(rowScope.weight(modifierCompanion, 1.0F, true), groupComposer, 0);
             // 124 marks positions 2 through 6 as omitted, so this image gets no modifier or
             // content scale.
             r1_2.c(androidx.compose.ui.res.PainterResources_androidKt.painterResource(LayoutResIds.colorResId, groupComposer, 0), null, null, null, null, 0.0F, null,

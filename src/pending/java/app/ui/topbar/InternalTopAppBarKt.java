@@ -37,7 +37,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.runtime.Updater;
+import app.compose.ComposeBridge;
 
 import theme.AppTheme;
 
@@ -176,7 +176,7 @@ public abstract class InternalTopAppBarKt {
          // Only the modifier field of $dirty (mask 0xe) is forwarded, because modifier is the only
          // argument passed straight through. Everything else reaches the body lambda as captured
          // values.
-         SurfaceKt.b(modifier, null, containerColor, 0L, 0.0F, 0.0F, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1107666386, true, body, composer, 54), composer, $dirty & 0xe | 0xc00000, 122);
+         ComposeBridge.Surface(modifier, null, containerColor, 0L, 0.0F, 0.0F, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1107666386, true, body, composer, 54), composer, $dirty & 0xe | 0xc00000, 122);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -237,12 +237,12 @@ public abstract class InternalTopAppBarKt {
             $composer.useNode();
          }
 
-         Composer updater = Updater.b($composer);
-         Updater.e(updater, rowMeasurePolicy, uiNode.getSetMeasurePolicy());
-         Updater.e(updater, localMap, uiNode.getSetResolvedCompositionLocals());
-         Updater.e(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
-         Updater.d(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
-         Updater.e(updater, layoutModifier, uiNode.getSetModifier());
+         Composer updater = $composer;
+         ComposeBridge.set(updater, rowMeasurePolicy, uiNode.getSetMeasurePolicy());
+         ComposeBridge.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
+         ComposeBridge.set(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
+         ComposeBridge.reconcile(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
+         ComposeBridge.set(updater, layoutModifier, uiNode.getSetModifier());
          // The slot is given e3_2.a as its receiver, so the actions run in this Row's scope.
          trailingSlot.invoke(RowScopeInstance.INSTANCE, $composer, 6);
          $composer.endNode();
@@ -283,12 +283,12 @@ public abstract class InternalTopAppBarKt {
             $composer.useNode();
          }
 
-         Composer updater = Updater.b($composer);
-         Updater.e(updater, columnMeasurePolicy, uiNode.getSetMeasurePolicy());
-         Updater.e(updater, localMap, uiNode.getSetResolvedCompositionLocals());
-         Updater.e(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
-         Updater.d(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
-         Updater.e(updater, layoutModifier, uiNode.getSetModifier());
+         Composer updater = $composer;
+         ComposeBridge.set(updater, columnMeasurePolicy, uiNode.getSetMeasurePolicy());
+         ComposeBridge.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
+         ComposeBridge.set(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
+         ComposeBridge.reconcile(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
+         ComposeBridge.set(updater, layoutModifier, uiNode.getSetModifier());
          ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
          // Argument order matters. contentSlot (the caller's title) goes into AppBarLayout's
          // contentSlot, which ends up in the "title" box. trailingSlot is the actions row.
@@ -406,12 +406,12 @@ public abstract class InternalTopAppBarKt {
             composer.useNode();
          }
 
-         Composer updater = Updater.b(composer);
-         Updater.e(updater, measurePolicy, uiNode.getSetMeasurePolicy());
-         Updater.e(updater, localMap, uiNode.getSetResolvedCompositionLocals());
-         Updater.e(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
-         Updater.d(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
-         Updater.e(updater, layoutModifier, uiNode.getSetModifier());
+         Composer updater = composer;
+         ComposeBridge.set(updater, measurePolicy, uiNode.getSetMeasurePolicy());
+         ComposeBridge.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
+         ComposeBridge.set(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
+         ComposeBridge.reconcile(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
+         ComposeBridge.set(updater, layoutModifier, uiNode.getSetModifier());
          // Each box gets its own colour: d() for navigation, e() for the title and b() for
          // actions.
          ProvidedValue navigationColor = ContentColorKt.getLocalContentColor().d(i0_2.h(colors.d()));
@@ -481,12 +481,12 @@ public abstract class InternalTopAppBarKt {
             $composer.useNode();
          }
 
-         Composer updater = Updater.b($composer);
-         Updater.e(updater, boxMeasurePolicy, uiNode.getSetMeasurePolicy());
-         Updater.e(updater, localMap, uiNode.getSetResolvedCompositionLocals());
-         Updater.e(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
-         Updater.d(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
-         Updater.e(updater, layoutModifier, uiNode.getSetModifier());
+         Composer updater = $composer;
+         ComposeBridge.set(updater, boxMeasurePolicy, uiNode.getSetMeasurePolicy());
+         ComposeBridge.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
+         ComposeBridge.set(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
+         ComposeBridge.reconcile(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
+         ComposeBridge.set(updater, layoutModifier, uiNode.getSetModifier());
          BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
          slot.invoke($composer, 0);
          $composer.endNode();
@@ -524,12 +524,12 @@ public abstract class InternalTopAppBarKt {
             $composer.useNode();
          }
 
-         Composer updater = Updater.b($composer);
-         Updater.e(updater, boxMeasurePolicy, uiNode.getSetMeasurePolicy());
-         Updater.e(updater, localMap, uiNode.getSetResolvedCompositionLocals());
-         Updater.e(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
-         Updater.d(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
-         Updater.e(updater, layoutModifier, uiNode.getSetModifier());
+         Composer updater = $composer;
+         ComposeBridge.set(updater, boxMeasurePolicy, uiNode.getSetMeasurePolicy());
+         ComposeBridge.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
+         ComposeBridge.set(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
+         ComposeBridge.reconcile(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
+         ComposeBridge.set(updater, layoutModifier, uiNode.getSetModifier());
          BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
          slot.invoke($composer, 0);
          $composer.endNode();
@@ -567,12 +567,12 @@ public abstract class InternalTopAppBarKt {
             $composer.useNode();
          }
 
-         Composer updater = Updater.b($composer);
-         Updater.e(updater, boxMeasurePolicy, uiNode.getSetMeasurePolicy());
-         Updater.e(updater, localMap, uiNode.getSetResolvedCompositionLocals());
-         Updater.e(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
-         Updater.d(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
-         Updater.e(updater, layoutModifier, uiNode.getSetModifier());
+         Composer updater = $composer;
+         ComposeBridge.set(updater, boxMeasurePolicy, uiNode.getSetMeasurePolicy());
+         ComposeBridge.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
+         ComposeBridge.set(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
+         ComposeBridge.reconcile(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
+         ComposeBridge.set(updater, layoutModifier, uiNode.getSetModifier());
          BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
          slot.invoke($composer, 0);
          $composer.endNode();
@@ -596,7 +596,7 @@ public abstract class InternalTopAppBarKt {
          AppTheme theme = AppTheme.INSTANCE;
          // Start, end and bottom padding come from theme spacing, while top padding stays 0 so the
          // content sits directly under the bar row.
-         Modifier paddingModifier = PaddingKt.q(companion, theme.getSpacing($composer, 6).getPaddingStart(), 0.0F, theme.getSpacing($composer, 6).getPaddingEnd(), theme.getSpacing($composer, 6).getPaddingBottom(), 2, null);
+         Modifier paddingModifier = ComposeBridge.padding(companion, theme.getSpacing($composer, 6).getPaddingStart(), 0.0F, theme.getSpacing($composer, 6).getPaddingEnd(), theme.getSpacing($composer, 6).getPaddingBottom());
          MeasurePolicy boxMeasurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
          int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0));
          CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
@@ -614,12 +614,12 @@ public abstract class InternalTopAppBarKt {
             $composer.useNode();
          }
 
-         Composer updater = Updater.b($composer);
-         Updater.e(updater, boxMeasurePolicy, uiNode.getSetMeasurePolicy());
-         Updater.e(updater, localMap, uiNode.getSetResolvedCompositionLocals());
-         Updater.e(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
-         Updater.d(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
-         Updater.e(updater, layoutModifier, uiNode.getSetModifier());
+         Composer updater = $composer;
+         ComposeBridge.set(updater, boxMeasurePolicy, uiNode.getSetMeasurePolicy());
+         ComposeBridge.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
+         ComposeBridge.set(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
+         ComposeBridge.reconcile(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
+         ComposeBridge.set(updater, layoutModifier, uiNode.getSetModifier());
          BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
          additionalContent.invoke($composer, 0);
          $composer.endNode();
@@ -644,9 +644,9 @@ public abstract class InternalTopAppBarKt {
    static {
       // AppBarLayoutMeasurePolicy turns AppBarHeight into the bar's fixed layout height and
       // IconSpacing into the gap after the navigation icon, each through C0.
-      float dp = Dp.o(64);
+      float dp = 64.0F;
       AppBarHeight = dp;
-      dp = Dp.o(4);
+      dp = 4.0F;
       IconSpacing = dp;
    }
 }

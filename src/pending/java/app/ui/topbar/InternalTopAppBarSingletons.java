@@ -1,5 +1,7 @@
 package app.ui.topbar;
 
+import app.compose.ComposeBridge;
+
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -97,7 +99,7 @@ public final class InternalTopAppBarSingletons {
                 ComposerKt.traceEventStart(2110075303, i, -1, "com.example.core.compose.android.design.shared.screen.bar.ComposableSingletons$InternalTopAppBarKt.lambda$2110075303.<anonymous> (InternalTopAppBar.kt:194)");
             }
 
-            IconKt.e(j3.a_2.a(a_2.a), null, null, 0L, composer, 48, 12);
+            ComposeBridge.Icon(j3.a_2.a(a_2.a), null, null, 0L, composer, 48, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -115,7 +117,7 @@ public final class InternalTopAppBarSingletons {
                 ComposerKt.traceEventStart(-1724096486, i, -1, "com.example.core.compose.android.design.shared.screen.bar.ComposableSingletons$InternalTopAppBarKt.lambda$-1724096486.<anonymous> (InternalTopAppBar.kt:202)");
             }
 
-            IconKt.e(d_2.a(b_2.a.a()), null, null, 0L, composer, 48, 12);
+            ComposeBridge.Icon(d_2.a(b_2.a.a()), null, null, 0L, composer, 48, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -236,7 +238,7 @@ public final class InternalTopAppBarSingletons {
                 ComposerKt.traceEventStart(32359375, i, -1, "com.example.core.compose.android.design.shared.screen.bar.ComposableSingletons$InternalTopAppBarKt.lambda$32359375.<anonymous> (InternalTopAppBar.kt:234)");
             }
 
-            TextKt.h("3 selected", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142);
+            ComposeBridge.Text("3 selected", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -256,7 +258,7 @@ public final class InternalTopAppBarSingletons {
                 ComposerKt.traceEventStart(-1094292254, i, -1, "com.example.core.compose.android.design.shared.screen.bar.ComposableSingletons$InternalTopAppBarKt.lambda$-1094292254.<anonymous> (InternalTopAppBar.kt:245)");
             }
 
-            IconKt.e(l3.a_2.a(b_2.b_3.a), null, null, 0L, composer, 48, 12);
+            ComposeBridge.Icon(l3.a_2.a(b_2.b_3.a), null, null, 0L, composer, 48, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -318,7 +320,7 @@ public final class InternalTopAppBarSingletons {
                 ComposerKt.traceEventStart(-572389894, i, -1, "com.example.core.compose.android.design.shared.screen.bar.ComposableSingletons$InternalTopAppBarKt.lambda$-572389894.<anonymous> (InternalTopAppBar.kt:219)");
             }
 
-            IconKt.e(j3.a_2.a(a_2.a), null, null, 0L, composer, 48, 12);
+            ComposeBridge.Icon(j3.a_2.a(a_2.a), null, null, 0L, composer, 48, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -389,7 +391,7 @@ public final class InternalTopAppBarSingletons {
                 ComposerKt.traceEventStart(-1537142993, i, -1, "com.example.core.compose.android.design.shared.screen.bar.ComposableSingletons$InternalTopAppBarKt.lambda$-1537142993.<anonymous> (InternalTopAppBar.kt:237)");
             }
 
-            IconKt.e(c_2.a(b_2.a.a()), null, null, 0L, composer, 48, 12);
+            ComposeBridge.Icon(c_2.a(b_2.a.a()), null, null, 0L, composer, 48, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -409,7 +411,7 @@ public final class InternalTopAppBarSingletons {
                 ComposerKt.traceEventStart(-1741252762, i, -1, "com.example.core.compose.android.design.shared.screen.bar.ComposableSingletons$InternalTopAppBarKt.lambda$-1741252762.<anonymous> (InternalTopAppBar.kt:191)");
             }
 
-            TextKt.h("Some Feature with very long title that needs at least two rows", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142);
+            ComposeBridge.Text("Some Feature with very long title that needs at least two rows", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

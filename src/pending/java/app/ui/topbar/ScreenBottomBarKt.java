@@ -22,7 +22,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.runtime.Updater;
+import app.compose.ComposeBridge;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -88,7 +88,7 @@ public abstract class ScreenBottomBarKt {
                 ComposerKt.traceEventStart(1062446556, dirty, -1,
                         "com.quanorix.core.compose.android.design.shared.screen.bar.ScreenBottomBar (ScreenBottomBar.kt:34)");
             }
-            Modifier fillModifier = SizeKt.fillMaxWidth$default(currentModifier, 0.0F, 1, null);
+            Modifier fillModifier = SizeKt.fillMaxWidth(currentModifier, 1.0F);
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), groupComposer, 0);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(groupComposer, 0));
             CompositionLocalMap compositionLocalMap = groupComposer.getCurrentCompositionLocalMap();
@@ -104,12 +104,12 @@ public abstract class ScreenBottomBarKt {
             } else {
                 groupComposer.useNode();
             }
-            Composer updater = Updater.b(groupComposer);
-            Updater.e(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.e(updater, compositionLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.e(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(updater, materializedModifier, nodeCompanion.getSetModifier());
+            Composer updater = groupComposer;
+            ComposeBridge.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridge.set(updater, compositionLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeBridge.set(updater, compositeKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(updater, materializedModifier, nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // Moves content's field down to bits 1-3 as its own changed flags. For example, 256 >>
             // 6 = 4 and 128 >> 6 = 2.
@@ -122,7 +122,7 @@ public abstract class ScreenBottomBarKt {
                 groupComposer.endReplaceGroup();
             } else {
                 groupComposer.startReplaceGroup(-1170173856);
-                SpacerKt.a(SizeKt.i(Modifier.Companion, AppTheme.INSTANCE.getDimensions(groupComposer, 6).getBottomSpacerHeight()),
+                SpacerKt.Spacer(ComposeBridge.height(Modifier.Companion, AppTheme.INSTANCE.getDimensions(groupComposer, 6).getBottomSpacerHeight()),
                         groupComposer, 0);
                 groupComposer.endReplaceGroup();
             }

@@ -1,5 +1,7 @@
 package app.ui.topbar;
 
+import app.compose.ComposeBridge;
+
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.resources5.LayoutResIds;
@@ -139,7 +141,7 @@ public final class ScreenTopAppBarSingletons {
             }
             // 262142 = 2^18 - 2 marks positions 1 through 17 as omitted, so only the text at
             // position 0 is taken as given.
-            TextKt.h("Some Feature Title", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            ComposeBridge.Text("Some Feature Title", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, composer, 6, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -158,7 +160,7 @@ public final class ScreenTopAppBarSingletons {
             }
             // 12 = 4|8 marks the null and 0L at positions 2 and 3 as omitted. The same pattern is
             // used by the other icon methods.
-            IconKt.e(c_2.a(b_2.a.a()), StringResources_androidKt.stringResource(StringResIds.stringRes05, composer, 0), null, 0L, composer, 0, 12);
+            ComposeBridge.Icon(c_2.a(b_2.a.a()), StringResources_androidKt.stringResource(StringResIds.stringRes05, composer, 0), null, 0L, composer, 0, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -204,7 +206,7 @@ public final class ScreenTopAppBarSingletons {
                 ComposerKt.traceEventStart(-1825108119, changed, -1,
                         "com.quanorix.core.compose.android.design.shared.screen.bar.ComposableSingletons$ScreenTopAppBarKt.lambda$-1825108119.<anonymous> (ScreenTopAppBar.kt:75)");
             }
-            IconKt.e(j3.a_2.a(i3.a_2.a), StringResources_androidKt.stringResource(StringResIds.stringRes12, composer, 0), null, 0L, composer, 0, 12);
+            ComposeBridge.Icon(j3.a_2.a(i3.a_2.a), StringResources_androidKt.stringResource(StringResIds.stringRes12, composer, 0), null, 0L, composer, 0, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -220,7 +222,7 @@ public final class ScreenTopAppBarSingletons {
                 ComposerKt.traceEventStart(59603403, changed, -1,
                         "com.quanorix.core.compose.android.design.shared.screen.bar.ComposableSingletons$ScreenTopAppBarKt.lambda$59603403.<anonymous> (ScreenTopAppBar.kt:165)");
             }
-            TextKt.h("Some Feature with very long title that needs at least two rows", null, 0L, null, 0L, null, null,
+            ComposeBridge.Text("Some Feature with very long title that needs at least two rows", null, 0L, null, 0L, null, null,
                     null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -268,7 +270,7 @@ public final class ScreenTopAppBarSingletons {
                 ComposerKt.traceEventStart(-1815778810, changed, -1,
                         "com.quanorix.core.compose.android.design.shared.screen.bar.ComposableSingletons$ScreenTopAppBarKt.lambda$-1815778810.<anonymous> (ScreenTopAppBar.kt:94)");
             }
-            IconKt.e(VectorResources_androidKt.b(d_2.k, LayoutResIds.iconResId, composer, 6), StringResources_androidKt.stringResource(StringResIds.stringRes11, composer, 0),
+            ComposeBridge.Icon(VectorResources_androidKt.vectorResource(d_2.k, LayoutResIds.iconResId, composer, 6), StringResources_androidKt.stringResource(StringResIds.stringRes11, composer, 0),
                     null, 0L, composer, 0, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -285,7 +287,7 @@ public final class ScreenTopAppBarSingletons {
                 ComposerKt.traceEventStart(-2058135370, changed, -1,
                         "com.quanorix.core.compose.android.design.shared.screen.bar.ComposableSingletons$ScreenTopAppBarKt.lambda$-2058135370.<anonymous> (ScreenTopAppBar.kt:152)");
             }
-            IconKt.e(l3.a_2.a(b_2.b_3.a), StringResources_androidKt.stringResource(StringResIds.stringRes05, composer, 0), null, 0L, composer, 0, 12);
+            ComposeBridge.Icon(l3.a_2.a(b_2.b_3.a), StringResources_androidKt.stringResource(StringResIds.stringRes05, composer, 0), null, 0L, composer, 0, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -32,7 +32,7 @@ import androidx.compose.material3.IconButtonKt;
 import androidx.compose.material3.TextKt;
 
 import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.Updater;
+import app.compose.ComposeBridge;
 
 /**
  * A button that sets a remembered expanded flag, plus d_2.d, which gets that flag, a collapse
@@ -99,12 +99,12 @@ public abstract class TopBarMenuKt {
                 restartComposer.useNode();
             }
 
-            Composer updater = Updater.b(restartComposer);
-            Updater.e(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.e(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.e(updater, hash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(updater, materialized, nodeCompanion.getSetModifier());
+            Composer updater = restartComposer;
+            ComposeBridge.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridge.set(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeBridge.set(updater, hash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(updater, materialized, nodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // No key is needed: the handler captures only the remembered state object, which stays
             // the same across recompositions.
@@ -115,7 +115,7 @@ public abstract class TopBarMenuKt {
                 restartComposer.updateRememberedValue(onClick);
             }
 
-            IconButtonKt.c((Function0) onClick, null, false, null, null, null, TopBarMenuSingletons.INSTANCE.getMenuButtonContent(), restartComposer, 1572870, 62);
+            IconButtonKt.IconButton((Function0) onClick, null, false, null, null, null, TopBarMenuSingletons.INSTANCE.getMenuButtonContent(), restartComposer, 1572870, 62);
             boolean expanded = isMenuExpanded(menuExpanded);
             Object onDismiss = restartComposer.rememberedValue();
             if (onDismiss == companion.getEmpty()) {
@@ -124,7 +124,7 @@ public abstract class TopBarMenuKt {
                 restartComposer.updateRememberedValue(onDismiss);
             }
 
-            AndroidMenu_androidKt.d(expanded, (Function0) onDismiss, null, 0L, null, null, null, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(1690895469, true, (Function3) (given0, given1, given2) -> renderMenuItems(menuItems, menuExpanded, (ColumnScope) given0, (Composer) given1, (Integer) given2), restartComposer, 54), restartComposer, 48, 48, 2044);
+            ComposeBridge.DropdownMenu(expanded, (Function0) onDismiss, null, 0L, null, null, null, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(1690895469, true, (Function3) (given0, given1, given2) -> renderMenuItems(menuItems, menuExpanded, (ColumnScope) given0, (Composer) given1, (Integer) given2), restartComposer, 54), restartComposer, 48, 48, 2044);
             restartComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -207,7 +207,7 @@ public abstract class TopBarMenuKt {
                 ComposerKt.traceEventStart(848352558, changed, -1, "com.example.core.compose.android.design.shared.screen.bar.TopBarMenu.<anonymous>.<anonymous>.<anonymous>.<anonymous> (TopBarMenu.kt:59)");
             }
 
-            TextKt.h(menuItem.getText(), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+            ComposeBridge.Text(menuItem.getText(), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

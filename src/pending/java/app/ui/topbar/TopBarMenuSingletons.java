@@ -1,5 +1,7 @@
 package app.ui.topbar;
 
+import app.compose.ComposeBridge;
+
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.resources5.StringResIds;
@@ -38,7 +40,7 @@ public final class TopBarMenuSingletons {
             }
             // Unlike the icons in ScreenTopAppBarSingletons, this one passes a modifier carrying
             // the string "APP_BAR_OVERFLOW_MENU". 8 marks only the 0L at position 3 as omitted.
-            IconKt.e(d_2.a(b_2.a_2.a), StringResources_androidKt.stringResource(StringResIds.stringRes18, composer, 0),
+            ComposeBridge.Icon(d_2.a(b_2.a_2.a), StringResources_androidKt.stringResource(StringResIds.stringRes18, composer, 0),
                     j2_2.a(androidx.compose.ui.Modifier.Companion, "APP_BAR_OVERFLOW_MENU"), 0L, composer, 384, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -1,5 +1,7 @@
 package lormelor.enrollment.view;
 
+import app.compose.ComposeBridge;
+
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.material3.TextKt;
@@ -47,7 +49,7 @@ public final class ConnectProtectInfoComposables {
             }
             // 262142 is 2^18 − 2, with bits 1–17 set for the seventeen placeholder arguments after
             // the text. Bit 0 stays clear because the text is supplied.
-            TextKt.h(StringResources_androidKt.b(ResourceStrings.connectInfoText, screenContent, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, screenContent, 0, 0, 262142);
+            ComposeBridge.Text(StringResources_androidKt.stringResource(ResourceStrings.connectInfoText, screenContent, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, screenContent, 0, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,5 +1,7 @@
 package lormelor.enrollment.view;
 
+import app.compose.ComposeBridge;
+
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
@@ -253,12 +255,12 @@ public abstract class ConnectToManagementServerInfoScreenKt {
             } else {
                 composer.useNode();
             }
-            Composer updater = androidx.compose.runtime.Updater.b(composer);
-            androidx.compose.runtime.Updater.e(updater, rowColumnMeasurePolicy, uiNode.getSetMeasurePolicy());
-            androidx.compose.runtime.Updater.e(updater, currentCompositionLocalScope, uiNode.getSetResolvedCompositionLocals());
-            androidx.compose.runtime.Updater.e(updater, hash, uiNode.getSetCompositeKeyHash());
-            androidx.compose.runtime.Updater.d(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
-            androidx.compose.runtime.Updater.e(updater, materialize, uiNode.getSetModifier());
+            Composer updater = androidx.compose.runtime.composer;
+            androidx.compose.runtime.ComposeBridge.set(updater, rowColumnMeasurePolicy, uiNode.getSetMeasurePolicy());
+            androidx.compose.runtime.ComposeBridge.set(updater, currentCompositionLocalScope, uiNode.getSetResolvedCompositionLocals());
+            androidx.compose.runtime.ComposeBridge.set(updater, hash, uiNode.getSetCompositeKeyHash());
+            androidx.compose.runtime.ComposeBridge.reconcile(updater, uiNode.getApplyOnDeactivatedNodeAssertion());
+            androidx.compose.runtime.ComposeBridge.set(updater, materialize, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
             // Inner column for the title and description. It takes a plain Modifier, so only the
@@ -277,25 +279,25 @@ public abstract class ConnectToManagementServerInfoScreenKt {
             } else {
                 composer.useNode();
             }
-            Composer updater2 = androidx.compose.runtime.Updater.b(composer);
-            androidx.compose.runtime.Updater.e(updater2, rowColumnMeasurePolicy2, uiNode.getSetMeasurePolicy());
-            androidx.compose.runtime.Updater.e(updater2, currentCompositionLocalScope2, uiNode.getSetResolvedCompositionLocals());
-            androidx.compose.runtime.Updater.e(updater2, hash2, uiNode.getSetCompositeKeyHash());
-            androidx.compose.runtime.Updater.d(updater2, uiNode.getApplyOnDeactivatedNodeAssertion());
-            androidx.compose.runtime.Updater.e(updater2, materialize2, uiNode.getSetModifier());
+            Composer updater2 = androidx.compose.runtime.composer;
+            androidx.compose.runtime.ComposeBridge.set(updater2, rowColumnMeasurePolicy2, uiNode.getSetMeasurePolicy());
+            androidx.compose.runtime.ComposeBridge.set(updater2, currentCompositionLocalScope2, uiNode.getSetResolvedCompositionLocals());
+            androidx.compose.runtime.ComposeBridge.set(updater2, hash2, uiNode.getSetCompositeKeyHash());
+            androidx.compose.runtime.ComposeBridge.reconcile(updater2, uiNode.getApplyOnDeactivatedNodeAssertion());
+            androidx.compose.runtime.ComposeBridge.set(updater2, materialize2, uiNode.getSetModifier());
             String title = StringResources_androidKt.stringResource(StringIds.TITLE, composer, 0);
             AppTheme theme = AppTheme.INSTANCE;
             int themeStable = AppTheme.$stable;
-            androidx.compose.material3.TextKt.h(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(composer, themeStable).getBodyLarge(), composer, 0, 0, 131070);
-            SpacerKt.Spacer(SizeKt.i(companion, theme.getDimensions(composer, themeStable).getSpacing()), composer, 0);
-            androidx.compose.material3.TextKt.h(StringResources_androidKt.stringResource(StringIds.DESCRIPTION, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(composer, themeStable).getBodyLarge(), composer, 0, 0, 131070);
+            androidx.compose.material3.ComposeBridge.Text(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(composer, themeStable).getBodyLarge(), composer, 0, 0, 131070);
+            SpacerKt.Spacer(ComposeBridge.height(companion, theme.getDimensions(composer, themeStable).getSpacing()), composer, 0);
+            androidx.compose.material3.ComposeBridge.Text(StringResources_androidKt.stringResource(StringIds.DESCRIPTION, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(composer, themeStable).getBodyLarge(), composer, 0, 0, 131070);
             // Closes the title and description column. The next columns are siblings inside the
             // outer column.
             composer.endNode();
             Arrangement.HorizontalOrVertical iconArrangement = arrangement.getCenter();
             // Weight 1 with fill false gives this column the height left over by its siblings,
             // which keeps the button column at the bottom.
-            Modifier weight$default = ColumnScope.weight$default(columnScope, companion, 1.0F, false, 2, null);
+            Modifier weight$default = columnScope.weight(companion, 1.0F, true);
             MeasurePolicy rowColumnMeasurePolicy3 = ColumnKt.columnMeasurePolicy(iconArrangement, alignment.getStart(), composer, 6);
             int hash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalScope3 = composer.getCurrentCompositionLocalMap();
@@ -310,13 +312,13 @@ public abstract class ConnectToManagementServerInfoScreenKt {
             } else {
                 composer.useNode();
             }
-            Composer updater3 = androidx.compose.runtime.Updater.b(composer);
-            androidx.compose.runtime.Updater.e(updater3, rowColumnMeasurePolicy3, uiNode.getSetMeasurePolicy());
-            androidx.compose.runtime.Updater.e(updater3, currentCompositionLocalScope3, uiNode.getSetResolvedCompositionLocals());
-            androidx.compose.runtime.Updater.e(updater3, hash3, uiNode.getSetCompositeKeyHash());
-            androidx.compose.runtime.Updater.d(updater3, uiNode.getApplyOnDeactivatedNodeAssertion());
-            androidx.compose.runtime.Updater.e(updater3, materialize3, uiNode.getSetModifier());
-            androidx.compose.material3.IconKt.d(PainterResources_androidKt.painterResource(DrawableIds.ICON, composer, 0), null, SizeKt.p(SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null), androidx.compose.ui.unit.Dp.o(256)), 0L, composer, Painter.$stable | 0x1b0, 8);
+            Composer updater3 = androidx.compose.runtime.composer;
+            androidx.compose.runtime.ComposeBridge.set(updater3, rowColumnMeasurePolicy3, uiNode.getSetMeasurePolicy());
+            androidx.compose.runtime.ComposeBridge.set(updater3, currentCompositionLocalScope3, uiNode.getSetResolvedCompositionLocals());
+            androidx.compose.runtime.ComposeBridge.set(updater3, hash3, uiNode.getSetCompositeKeyHash());
+            androidx.compose.runtime.ComposeBridge.reconcile(updater3, uiNode.getApplyOnDeactivatedNodeAssertion());
+            androidx.compose.runtime.ComposeBridge.set(updater3, materialize3, uiNode.getSetModifier());
+            ComposeBridge.Icon(PainterResources_androidKt.painterResource(DrawableIds.ICON, composer, 0), null, ComposeBridge.size(SizeKt.fillMaxWidth(companion, 1.0F), androidx.compose.ui.unit.256.0F), 0L, composer, Painter.$stable | 0x1b0, 8);
             // Closes the icon column.
             composer.endNode();
             // The button column's measure policy is built before its node starts, matching the
@@ -335,12 +337,12 @@ public abstract class ConnectToManagementServerInfoScreenKt {
             } else {
                 composer.useNode();
             }
-            Composer updater4 = androidx.compose.runtime.Updater.b(composer);
-            androidx.compose.runtime.Updater.e(updater4, rowColumnMeasurePolicy4, uiNode.getSetMeasurePolicy());
-            androidx.compose.runtime.Updater.e(updater4, currentCompositionLocalScope4, uiNode.getSetResolvedCompositionLocals());
-            androidx.compose.runtime.Updater.e(updater4, hash4, uiNode.getSetCompositeKeyHash());
-            androidx.compose.runtime.Updater.d(updater4, uiNode.getApplyOnDeactivatedNodeAssertion());
-            androidx.compose.runtime.Updater.e(updater4, materialize4, uiNode.getSetModifier());
+            Composer updater4 = androidx.compose.runtime.composer;
+            androidx.compose.runtime.ComposeBridge.set(updater4, rowColumnMeasurePolicy4, uiNode.getSetMeasurePolicy());
+            androidx.compose.runtime.ComposeBridge.set(updater4, currentCompositionLocalScope4, uiNode.getSetResolvedCompositionLocals());
+            androidx.compose.runtime.ComposeBridge.set(updater4, hash4, uiNode.getSetCompositeKeyHash());
+            androidx.compose.runtime.ComposeBridge.reconcile(updater4, uiNode.getApplyOnDeactivatedNodeAssertion());
+            androidx.compose.runtime.ComposeBridge.set(updater4, materialize4, uiNode.getSetModifier());
             PrimaryButtonKt.PrimaryButton(StringResources_androidKt.stringResource(StringIds.CONNECT_BUTTON, composer, 0), onConnect, null, false, false, null, composer, 0, 60);
             // Closes the button column.
             composer.endNode();

@@ -1,5 +1,7 @@
 package lormelor.enrollment.view;
 
+import app.compose.ComposeBridge;
+
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.material3.TextKt;
@@ -25,7 +27,7 @@ public final class EnrollWithPairingCodeComposables {
                 ComposerKt.traceEventStart(-1835532915, changed, -1, "com.quanorix.feature.lormelor.ui.enrollment.view.ComposableSingletons$EnrollWithPairingCodeScreenKt.lambda$-1835532915.<anonymous> (EnrollWithPairingCodeScreen.kt:71)");
             }
             // 262142 sets bits 1–17, one for each placeholder argument after the supplied text.
-            TextKt.h(StringResources_androidKt.b(ResourceStrings.pairingCodeText, content, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, content, 0, 0, 262142);
+            ComposeBridge.Text(StringResources_androidKt.stringResource(ResourceStrings.pairingCodeText, content, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, content, 0, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -29,7 +29,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.runtime.Updater;
+import app.compose.ComposeBridge;
 
 import tm.StatusLevel;
 
@@ -222,7 +222,7 @@ public abstract class EnrollWithPairingCodeScreenKt {
                 ComposerKt.traceEventStart(1839434792, changed, -1, "com.quanorix.feature.lormelor.ui.enrollment.view.EnrollWithPairingCodeScreen.<anonymous> (EnrollWithPairingCodeScreen.kt:73)");
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier scrollModifier = c3_2.g(SizeKt.fillMaxHeight$default(modifierCompanion, 0.0f, 1, null), scrollState, false, null, false, 14, null);
+            Modifier scrollModifier = c3_2.g(SizeKt.fillMaxHeight(modifierCompanion, 1.0F), scrollState, false, null, false, 14, null);
             MeasurePolicy outerPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
             int outerHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap outerLocals = composer.getCurrentCompositionLocalMap();
@@ -238,12 +238,12 @@ public abstract class EnrollWithPairingCodeScreenKt {
             } else {
                 composer.useNode();
             }
-            Composer outerUpdater = Updater.b(composer);
-            Updater.e(outerUpdater, outerPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.e(outerUpdater, outerLocals, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.e(outerUpdater, outerHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(outerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(outerUpdater, outerModifier, nodeCompanion.getSetModifier());
+            Composer outerUpdater = composer;
+            ComposeBridge.set(outerUpdater, outerPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridge.set(outerUpdater, outerLocals, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeBridge.set(outerUpdater, outerHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(outerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(outerUpdater, outerModifier, nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             MeasurePolicy innerPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
             int innerHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
@@ -259,14 +259,14 @@ public abstract class EnrollWithPairingCodeScreenKt {
             } else {
                 composer.useNode();
             }
-            Composer innerUpdater = Updater.b(composer);
-            Updater.e(innerUpdater, innerPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.e(innerUpdater, innerLocals, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.e(innerUpdater, innerHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(innerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(innerUpdater, innerModifier, nodeCompanion.getSetModifier());
-            TextKt.h(StringResources_androidKt.b(Strings.enroll_pairing_code_title, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.INSTANCE.getTypography(composer, AppTheme.$stable).getHeadline(), composer, 0, 0, 131070);
-            SpacerKt.a(SizeKt.i(modifierCompanion, AppTheme.INSTANCE.getSpacing(composer, AppTheme.$stable).getLarge()), composer, 0);
+            Composer innerUpdater = composer;
+            ComposeBridge.set(innerUpdater, innerPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridge.set(innerUpdater, innerLocals, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeBridge.set(innerUpdater, innerHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(innerUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(innerUpdater, innerModifier, nodeCompanion.getSetModifier());
+            ComposeBridge.Text(StringResources_androidKt.stringResource(Strings.enroll_pairing_code_title, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.INSTANCE.getTypography(composer, AppTheme.$stable).getHeadline(), composer, 0, 0, 131070);
+            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, AppTheme.INSTANCE.getSpacing(composer, AppTheme.$stable).getLarge()), composer, 0);
             // Steps always appear in order 1 to 7, and each adds its own small spacer below.
             InstructionStep(Strings.enroll_pairing_code_step_1, composer, 0);
             InstructionStep(Strings.enroll_pairing_code_step_2, composer, 0);
@@ -286,9 +286,9 @@ public abstract class EnrollWithPairingCodeScreenKt {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-129290699);
-                SpacerKt.a(SizeKt.i(modifierCompanion, AppTheme.INSTANCE.getSpacing(composer, AppTheme.$stable).getMedium()), composer, 0);
-                TextKt.h(StringResources_androidKt.b(Strings.enroll_pairing_code_label, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.INSTANCE.getTypography(composer, AppTheme.$stable).getSubtitle(), composer, 0, 0, 131070);
-                SpacerKt.a(SizeKt.i(modifierCompanion, AppTheme.INSTANCE.getSpacing(composer, AppTheme.$stable).getMedium()), composer, 0);
+                SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, AppTheme.INSTANCE.getSpacing(composer, AppTheme.$stable).getMedium()), composer, 0);
+                ComposeBridge.Text(StringResources_androidKt.stringResource(Strings.enroll_pairing_code_label, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.INSTANCE.getTypography(composer, AppTheme.$stable).getSubtitle(), composer, 0, 0, 131070);
+                SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, AppTheme.INSTANCE.getSpacing(composer, AppTheme.$stable).getMedium()), composer, 0);
                 if (state instanceof EnrollmentState.CodeUpdated) {
                     composer.startReplaceGroup(-128930262);
                     EnrollmentState.CodeUpdated codeUpdated = (EnrollmentState.CodeUpdated) state;
@@ -357,16 +357,16 @@ public abstract class EnrollWithPairingCodeScreenKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer updater = Updater.b(restartComposer);
-            Updater.e(updater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.e(updater, columnLocals, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.e(updater, columnHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.d(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(updater, columnModifier, nodeCompanion.getSetModifier());
+            Composer updater = restartComposer;
+            ComposeBridge.set(updater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridge.set(updater, columnLocals, nodeCompanion.getSetResolvedCompositionLocals());
+            ComposeBridge.set(updater, columnHash, nodeCompanion.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(updater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(updater, columnModifier, nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // dirty & 14 forwards textRes's bits 1–3 to f_2.b.
-            TextKt.h(StringResources_androidKt.stringResource(textRes, restartComposer, dirty & 14), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.INSTANCE.getTypography(restartComposer, AppTheme.$stable).getBody(), restartComposer, 0, 0, 131070);
-            SpacerKt.a(SizeKt.i(modifierCompanion, AppTheme.INSTANCE.getSpacing(restartComposer, AppTheme.$stable).getSmall()), restartComposer, 0);
+            ComposeBridge.Text(StringResources_androidKt.stringResource(textRes, restartComposer, dirty & 14), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.INSTANCE.getTypography(restartComposer, AppTheme.$stable).getBody(), restartComposer, 0, 0, 131070);
+            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, AppTheme.INSTANCE.getSpacing(restartComposer, AppTheme.$stable).getSmall()), restartComposer, 0);
             restartComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -1,40 +1,42 @@
 package lormelor.enrollment.view;
 
+import app.compose.ComposeBridge;
+
 import functions.ExtraParams;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import lambdas.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import layout.BoxMeasure;
-import layout.BoxScopeInstance;
-import layout.PaddingKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
 
-import material.TextKt;
+import androidx.compose.material3.TextKt;
 
-import measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import node.ComposeNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import res.Strings;
 
-import resources.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import runtime.Composer;
-import runtime.ComposerKt;
-import runtime.ComposerUtils;
-import runtime.CompositionLocalMap;
-import runtime.Updater;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Updater;
 
 import kotlin.Unit;
 
 import theme.AppColors;
 
-import ui.Alignment;
-import ui.ComposedModifiers;
-import ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
-import unit.Dp;
+import androidx.compose.ui.unit.Dp;
 
 /**
  * Holds composable lambdas created once as static fields, so each one is the same instance on
@@ -46,11 +48,11 @@ public final class EnrollWithQrCodeComposables {
     /**
      * Draws the subtitle. EnrollWithQrCodeScreen passes it as NavigableScreen's icon slot.
      */
-    public static Function2 iconPreview = ComposableLambdas.composableLambdaInstance(-1930321345, false, (Function2) (composer, changed) -> iconPreviewContent((Composer) composer, (Integer) changed));
-    public static Function2 buttonPreview = ComposableLambdas.composableLambdaInstance(359323646, false, (Function2) (composer, changed) -> buttonPreviewContent((Composer) composer, (Integer) changed));
-    public static Function2 screenPreview = ComposableLambdas.composableLambdaInstance(-1891805107, false, (Function2) (composer, changed) -> screenPreviewContent((Composer) composer, (Integer) changed));
-    public static Function2 placeholderPreview = ComposableLambdas.composableLambdaInstance(961805812, false, (Function2) (composer, changed) -> placeholderPreviewContent((Composer) composer, (Integer) changed));
-    public static Function2 emptyPreview = ComposableLambdas.composableLambdaInstance(122641803, false, (Function2) (composer, changed) -> emptyPreviewContent((Composer) composer, (Integer) changed));
+    public static Function2 iconPreview = ComposableLambdaKt.composableLambdaInstance(-1930321345, false, (Function2) (composer, changed) -> iconPreviewContent((Composer) composer, (Integer) changed));
+    public static Function2 buttonPreview = ComposableLambdaKt.composableLambdaInstance(359323646, false, (Function2) (composer, changed) -> buttonPreviewContent((Composer) composer, (Integer) changed));
+    public static Function2 screenPreview = ComposableLambdaKt.composableLambdaInstance(-1891805107, false, (Function2) (composer, changed) -> screenPreviewContent((Composer) composer, (Integer) changed));
+    public static Function2 placeholderPreview = ComposableLambdaKt.composableLambdaInstance(961805812, false, (Function2) (composer, changed) -> placeholderPreviewContent((Composer) composer, (Integer) changed));
+    public static Function2 emptyPreview = ComposableLambdaKt.composableLambdaInstance(122641803, false, (Function2) (composer, changed) -> emptyPreviewContent((Composer) composer, (Integer) changed));
 
     /**
      * Shows the finder alone in a box padded by 20 dp, tinted with the error color.
@@ -61,15 +63,15 @@ public final class EnrollWithQrCodeComposables {
                 ComposerKt.traceEventStart(-1891805107, n, -1,
                         "com.example.feature.lormelor.ui.enrollment.view.ComposableSingletons$EnrollWithQrCodeScreenKt.lambda$-1891805107.<anonymous> (EnrollWithQrCodeScreen.kt:191)");
             }
-            Modifier modifier = PaddingKt.padding(Modifier.Companion, Dp.from(20));
-            MeasurePolicy measurePolicy = BoxMeasure.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
-            int hashCode = Long.hashCode(ComposerUtils.currentCompositeKeyHash(composer, 0));
+            Modifier modifier = PaddingKt.padding(Modifier.Companion, 20.0F);
+            MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialize = ComposedModifiers.materialize(composer, modifier);
-            ComposeNode.Companion companion2 = ComposeNode.companion;
+            Modifier materialize = ComposedModifierKt.materializeModifier(composer, modifier);
+            ComposeUiNode.Companion companion2 = ComposeUiNode.Companion;
             Function0 constructor = companion2.getConstructor();
             if (composer.getApplier() == null) {
-                ComposerUtils.throwInvalidApplier();
+                ComposablesKt.invalidApplier();
             }
             // startReusableNode is paired with endNode below, and the finder is the only child
             // composed between them.
@@ -79,12 +81,12 @@ public final class EnrollWithQrCodeComposables {
             } else {
                 composer.useNode();
             }
-            Composer startComposer = Updater.startComposer(composer);
-            Updater.set(startComposer, measurePolicy, companion2.getSetMeasurePolicy());
-            Updater.set(startComposer, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
-            Updater.set(startComposer, hashCode, companion2.getSetCompositeKeyHash());
-            Updater.init(startComposer, companion2.getInitNode());
-            Updater.set(startComposer, materialize, companion2.getSetModifier());
+            Composer startComposer = composer;
+            ComposeBridge.set(startComposer, measurePolicy, companion2.getSetMeasurePolicy());
+            ComposeBridge.set(startComposer, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
+            ComposeBridge.set(startComposer, hashCode, companion2.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(startComposer, companion2.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(startComposer, materialize, companion2.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // No key, so the callback is created on the first composition and reused afterwards.
             // That keeps the finder's first slot unchanged.
@@ -129,15 +131,15 @@ public final class EnrollWithQrCodeComposables {
                 ComposerKt.traceEventStart(961805812, n, -1,
                         "com.example.feature.lormelor.ui.enrollment.view.ComposableSingletons$EnrollWithQrCodeScreenKt.lambda$961805812.<anonymous> (EnrollWithQrCodeScreen.kt:204)");
             }
-            Modifier modifier = PaddingKt.padding(Modifier.Companion, Dp.from(20));
-            MeasurePolicy measurePolicy = BoxMeasure.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
-            int hashCode = Long.hashCode(ComposerUtils.currentCompositeKeyHash(composer, 0));
+            Modifier modifier = PaddingKt.padding(Modifier.Companion, 20.0F);
+            MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialize = ComposedModifiers.materialize(composer, modifier);
-            ComposeNode.Companion companion2 = ComposeNode.companion;
+            Modifier materialize = ComposedModifierKt.materializeModifier(composer, modifier);
+            ComposeUiNode.Companion companion2 = ComposeUiNode.Companion;
             Function0 constructor = companion2.getConstructor();
             if (composer.getApplier() == null) {
-                ComposerUtils.throwInvalidApplier();
+                ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -145,12 +147,12 @@ public final class EnrollWithQrCodeComposables {
             } else {
                 composer.useNode();
             }
-            Composer startComposer = Updater.startComposer(composer);
-            Updater.set(startComposer, measurePolicy, companion2.getSetMeasurePolicy());
-            Updater.set(startComposer, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
-            Updater.set(startComposer, hashCode, companion2.getSetCompositeKeyHash());
-            Updater.init(startComposer, companion2.getInitNode());
-            Updater.set(startComposer, materialize, companion2.getSetModifier());
+            Composer startComposer = composer;
+            ComposeBridge.set(startComposer, measurePolicy, companion2.getSetMeasurePolicy());
+            ComposeBridge.set(startComposer, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
+            ComposeBridge.set(startComposer, hashCode, companion2.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(startComposer, companion2.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(startComposer, materialize, companion2.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Object rememberedValue = composer.rememberedValue();
             if (rememberedValue == Composer.Companion.getEmpty()) {
@@ -181,15 +183,15 @@ public final class EnrollWithQrCodeComposables {
                 ComposerKt.traceEventStart(122641803, n, -1,
                         "com.example.feature.lormelor.ui.enrollment.view.ComposableSingletons$EnrollWithQrCodeScreenKt.lambda$122641803.<anonymous> (EnrollWithQrCodeScreen.kt:217)");
             }
-            Modifier modifier = PaddingKt.padding(Modifier.Companion, Dp.from(20));
-            MeasurePolicy measurePolicy = BoxMeasure.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
-            int hashCode = Long.hashCode(ComposerUtils.currentCompositeKeyHash(composer, 0));
+            Modifier modifier = PaddingKt.padding(Modifier.Companion, 20.0F);
+            MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialize = ComposedModifiers.materialize(composer, modifier);
-            ComposeNode.Companion companion2 = ComposeNode.companion;
+            Modifier materialize = ComposedModifierKt.materializeModifier(composer, modifier);
+            ComposeUiNode.Companion companion2 = ComposeUiNode.Companion;
             Function0 constructor = companion2.getConstructor();
             if (composer.getApplier() == null) {
-                ComposerUtils.throwInvalidApplier();
+                ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -197,12 +199,12 @@ public final class EnrollWithQrCodeComposables {
             } else {
                 composer.useNode();
             }
-            Composer startComposer = Updater.startComposer(composer);
-            Updater.set(startComposer, measurePolicy, companion2.getSetMeasurePolicy());
-            Updater.set(startComposer, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
-            Updater.set(startComposer, hashCode, companion2.getSetCompositeKeyHash());
-            Updater.init(startComposer, companion2.getInitNode());
-            Updater.set(startComposer, materialize, companion2.getSetModifier());
+            Composer startComposer = composer;
+            ComposeBridge.set(startComposer, measurePolicy, companion2.getSetMeasurePolicy());
+            ComposeBridge.set(startComposer, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
+            ComposeBridge.set(startComposer, hashCode, companion2.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(startComposer, companion2.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(startComposer, materialize, companion2.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Object rememberedValue = composer.rememberedValue();
             if (rememberedValue == Composer.Companion.getEmpty()) {
@@ -263,8 +265,7 @@ public final class EnrollWithQrCodeComposables {
             }
             // Mask 262142 (bits 1-17) leaves every argument except the text at its default,
             // including the style. The title passes its style instead.
-            TextKt.Text(StringResources.stringResource(Strings.subtitle, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    null, composer, 0, 0, 262142);
+            ComposeBridge.Text(StringResources_androidKt.stringResource(Strings.subtitle, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

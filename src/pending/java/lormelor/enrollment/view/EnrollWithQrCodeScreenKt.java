@@ -1,14 +1,16 @@
 package lormelor.enrollment.view;
 
+import app.compose.ComposeBridge;
+
 import android.content.res.Configuration;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import animation.AnimateColor;
+import androidx.compose.animation.SingleValueAnimationKt;
 
 import binding.ViewModelBindings;
 
-import draw.RotateKt;
+import androidx.compose.ui.draw.RotateKt;
 
 import drawable.Drawables;
 
@@ -16,46 +18,46 @@ import functions.ExtraParams;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import graphics.Color;
+import androidx.compose.ui.graphics.Color;
 
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import layout.BoxMeasure;
-import layout.BoxScope;
-import layout.BoxScopeInstance;
-import layout.OffsetKt;
-import layout.PaddingKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.OffsetKt;
+import androidx.compose.foundation.layout.PaddingKt;
 import layout.WeightKt;
 
-import lifecycle.FlowStates;
+import androidx.lifecycle.compose.FlowExtKt;
 
-import material.IconKt;
-import material.TextKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.TextKt;
 
-import measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import node.ComposeNode;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import ui.painter.Painter;
 
-import palette.ColorScheme;
+import androidx.compose.material3.ColorScheme;
 
 import res.Strings;
 
-import resources.PainterResources;
-import resources.StringResources;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
-import runtime.ComposerKt;
-import runtime.ComposerUtils;
-import runtime.CompositionLocalMap;
-import runtime.ScopeUpdateScope;
-import runtime.State;
-import runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Updater;
 
 import scanner.QrScanner;
 
@@ -68,11 +70,11 @@ import theme.AppColors;
 
 import typography.ThemeTokens;
 
-import ui.Alignment;
-import ui.ComposedModifiers;
-import ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
-import unit.Dp;
+import androidx.compose.ui.unit.Dp;
 
 import enrollment.EnrollWithQrCodeViewModel;
 
@@ -83,7 +85,7 @@ public abstract class EnrollWithQrCodeScreenKt {
      * through, so defaulted parameters stay defaulted.
      */
     public static Unit updateEnrollWithQrCodeScreen(ExtraParams extraParams, Function0 function0, long color, Modifier modifier, int n, int n2, Composer composer, int ignored) {
-        EnrollWithQrCodeScreen(extraParams, function0, color, modifier, composer, ChangedFlags.updateChangedFlags(n | 1), n2);
+        EnrollWithQrCodeScreen(extraParams, function0, color, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(n | 1), n2);
         return Unit.INSTANCE;
     }
 
@@ -91,7 +93,7 @@ public abstract class EnrollWithQrCodeScreenKt {
      * Restart entry. n | 1 sets bit 0, so the route body always runs on restart.
      */
     public static Unit updateEnrollWithQrCodeRoute(EnrollWithQrCodeViewModel enrollWithQrCodeViewModel, int n, Composer composer, int ignored) {
-        EnrollWithQrCodeRoute(enrollWithQrCodeViewModel, composer, ChangedFlags.updateChangedFlags(n | 1));
+        EnrollWithQrCodeRoute(enrollWithQrCodeViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(n | 1));
         return Unit.INSTANCE;
     }
 
@@ -107,14 +109,13 @@ public abstract class EnrollWithQrCodeScreenKt {
             }
             // Mask 131070 (bits 1-16) defaults every argument between the text and the style. The
             // title style is passed explicitly.
-            TextKt.Text(StringResources.stringResource(Strings.title, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    ThemeTokens.typography.current(composer, ThemeTokens.index).getTitleStyle(), composer, 0, 0, 131070);
+            ComposeBridge.Text(StringResources_androidKt.stringResource(Strings.title, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ThemeTokens.typography.current(composer, ThemeTokens.index).getTitleStyle(), composer, 0, 0, 131070);
             Modifier.Companion companion = Modifier.Companion;
             // 6 dp on start and end matches the 6 dp the corner markers are shifted outward. Mask
             // 10 leaves top and bottom at their defaults.
             float horizontalPadding = 6;
             // 384 (0x180) marks the modifier slot as static.
-            QrCodeScannerWithFinder(extraParams, color, PaddingKt.paddingSides(companion, Dp.from(horizontalPadding), 0.0F, Dp.from(horizontalPadding), 0.0F, 10, null), composer, 384, 0);
+            QrCodeScannerWithFinder(extraParams, color, PaddingKt.paddingSides(companion, (float) (horizontalPadding), 0.0F, (float) (horizontalPadding), 0.0F, 10, null), composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -125,7 +126,7 @@ public abstract class EnrollWithQrCodeScreenKt {
     }
 
     public static Unit updateQrCodeScannerWithFinder(ExtraParams extraParams, long actual, Modifier modifier, int n, int n2, Composer composer, int ignored) {
-        QrCodeScannerWithFinder(extraParams, actual, modifier, composer, ChangedFlags.updateChangedFlags(n | 1), n2);
+        QrCodeScannerWithFinder(extraParams, actual, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(n | 1), n2);
         return Unit.INSTANCE;
     }
 
@@ -148,7 +149,7 @@ public abstract class EnrollWithQrCodeScreenKt {
             }
             // dirty & 0xe forwards the ViewModel's slot unchanged as slot 0 of the callee.
             ViewModelBindings.bindLifecycle(enrollWithQrCodeViewModel, composer2, dirty & 0xe);
-            State uiState = FlowStates.collectAsStateWithLifecycle(enrollWithQrCodeViewModel.getUiState(), null, null, null, composer2, 0, 7);
+            State uiState = FlowExtKt.collectAsStateWithLifecycle(enrollWithQrCodeViewModel.getUiState(), null, null, null, composer2, 0, 7);
             ColorScheme colors = AppColors.provider.current(composer2, AppColors.key);
             EnrollWithQrCodeViewModel.UiState enrollState = getEnrollState(uiState);
             // The finder color reflects the state of the last scan.
@@ -247,7 +248,7 @@ public abstract class EnrollWithQrCodeScreenKt {
             dirty |= startRestartGroup.changedInstance(function0) ? 32 : 16;
         }
         if ((n & 0x180) == 0) {
-            dirty |= startRestartGroup.changedLong(color) ? 256 : 128;
+            dirty |= startRestartGroup.changed(color) ? 256 : 128;
         }
         // Bit 3 of n2 means the caller left the modifier at its default. Its slot is then marked
         // 0xc00 (static), so it never counts as changed. Modifier.Companion is substituted only
@@ -279,7 +280,7 @@ public abstract class EnrollWithQrCodeScreenKt {
             // carries the modifier (bits 10-12) to slot 1. 0xc00180 marks slots 2 and 7, the icon
             // lambda and the content lambda, as static. n2 = 120 defaults arguments 3 to 6.
             ScreenSurfaceKt.NavigableScreen(function0, actualModifier, EnrollWithQrCodeComposables.instance.getIconPreview(), null, null, false, null,
-                    ComposableLambdas.rememberComposableLambda(-1881468540, true, (Function2) (contentComposer, contentChanged) -> enrollWithQrCodeScreenContent(extraParams, color, (Composer) contentComposer, (Integer) contentChanged),
+                    ComposableLambdaKt.rememberComposableLambda(-1881468540, true, (Function2) (contentComposer, contentChanged) -> enrollWithQrCodeScreenContent(extraParams, color, (Composer) contentComposer, (Integer) contentChanged),
                     startRestartGroup, 54), startRestartGroup, dirty >> 3 & 0xe | 0xc00180 | dirty >> 6 & 0x70, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -305,7 +306,7 @@ public abstract class EnrollWithQrCodeScreenKt {
             dirty = (startRestartGroup.changedInstance(extraParams) ? 4 : 2) | n;
         }
         if ((n & 0x30) == 0) {
-            dirty |= startRestartGroup.changedLong(actual) ? 32 : 16;
+            dirty |= startRestartGroup.changed(actual) ? 32 : 16;
         }
         int modifierDefault = n2 & 4;
         Modifier actualModifier;
@@ -333,15 +334,15 @@ public abstract class EnrollWithQrCodeScreenKt {
             Modifier a = WeightKt.weight(actualModifier, 1.0F,
                     ((Configuration) startRestartGroup.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).orientation != 1);
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy measurePolicy = BoxMeasure.rememberBoxMeasurePolicy(alignment.getTopStart(), false);
+            MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false);
             // The 64-bit composite key hash is folded to an int for the node.
-            int hashCode = Long.hashCode(ComposerUtils.currentCompositeKeyHash(startRestartGroup, 0));
+            int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
-            Modifier materialize = ComposedModifiers.materialize(startRestartGroup, a);
-            ComposeNode.Companion companion2 = ComposeNode.companion;
+            Modifier materialize = ComposedModifierKt.materializeModifier(startRestartGroup, a);
+            ComposeUiNode.Companion companion2 = ComposeUiNode.Companion;
             Function0 constructor = companion2.getConstructor();
             if (startRestartGroup.getApplier() == null) {
-                ComposerUtils.throwInvalidApplier();
+                ComposablesKt.invalidApplier();
             }
             // startReusableNode must be closed by endNode after the scanner and all four markers.
             // Everything composed in between becomes a child of this box.
@@ -351,20 +352,20 @@ public abstract class EnrollWithQrCodeScreenKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer composer2 = Updater.startComposer(startRestartGroup);
-            Updater.set(composer2, measurePolicy, companion2.getSetMeasurePolicy());
-            Updater.set(composer2, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
-            Updater.set(composer2, hashCode, companion2.getSetCompositeKeyHash());
-            Updater.init(composer2, companion2.getInitNode());
-            Updater.set(composer2, materialize, companion2.getSetModifier());
+            Composer composer2 = startRestartGroup;
+            ComposeBridge.set(composer2, measurePolicy, companion2.getSetMeasurePolicy());
+            ComposeBridge.set(composer2, currentCompositionLocalMap, companion2.getSetResolvedCompositionLocals());
+            ComposeBridge.set(composer2, hashCode, companion2.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(composer2, companion2.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(composer2, materialize, companion2.getSetModifier());
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             // dirty >> 3 & 0xe moves the color's slot to slot 0, and 0x180 marks the constant
             // label static. Mask 10 leaves arguments 1 and 3 at their defaults.
-            State animateColorAsState = AnimateColor.animateColorAsState(actual, null, "animatedFinderColor", null, startRestartGroup, dirty >> 3 & 0xe | 0x180, 10);
+            State animateColorAsState = SingleValueAnimationKt.animateColorAsState(actual, null, "animatedFinderColor", null, startRestartGroup, dirty >> 3 & 0xe | 0x180, 10);
             // The scanner is composed before the markers, so the box draws the markers above it.
             QrScanner.scan(extraParams, null, startRestartGroup, dirty & 0xe, 2);
             // One corner marker per corner of the finder, each rotated towards its corner.
-            Painter painter = PainterResources.painterResource(Drawables.finderCorner, startRestartGroup, 0);
+            Painter painter = PainterResources_androidKt.painterResource(Drawables.finderCorner, startRestartGroup, 0);
             long finderColor = getFinderColor(animateColorAsState);
             Modifier.Companion companion = Modifier.Companion;
             Modifier aligned = boxScope.align(companion, alignment.getTopStart());
@@ -372,20 +373,20 @@ public abstract class EnrollWithQrCodeScreenKt {
             // the marker and pushes each one outward past its own corner. Moving offset before
             // rotate would shift all four markers the same way.
             float offset = -6;
-            Modifier modifierOffset = OffsetKt.offset(aligned, Dp.from(offset), Dp.from(offset));
+            Modifier modifierOffset = OffsetKt.offset(aligned, (float) (offset), (float) (offset));
             // Painter's stability bits, combined with 0x30 to mark the null content description as
             // static.
             int painterFlags = Painter.stability;
-            IconKt.Icon(painter, null, modifierOffset, finderColor, startRestartGroup, painterFlags | 0x30, 0);
-            Painter painter2 = PainterResources.painterResource(Drawables.finderCorner, startRestartGroup, 0);
+            ComposeBridge.Icon(painter, null, modifierOffset, finderColor, startRestartGroup, painterFlags | 0x30, 0);
+            Painter painter2 = PainterResources_androidKt.painterResource(Drawables.finderCorner, startRestartGroup, 0);
             long finderColor2 = getFinderColor(animateColorAsState);
-            IconKt.Icon(painter2, null, OffsetKt.offset(RotateKt.rotate(boxScope.align(companion, alignment.getTopEnd()), 90.0F), Dp.from(offset), Dp.from(offset)), finderColor2, startRestartGroup, painterFlags | 0x30, 0);
-            Painter painter3 = PainterResources.painterResource(Drawables.finderCorner, startRestartGroup, 0);
+            ComposeBridge.Icon(painter2, null, OffsetKt.offset(RotateKt.rotate(boxScope.align(companion, alignment.getTopEnd()), 90.0F), (float) (offset), (float) (offset)), finderColor2, startRestartGroup, painterFlags | 0x30, 0);
+            Painter painter3 = PainterResources_androidKt.painterResource(Drawables.finderCorner, startRestartGroup, 0);
             long finderColor3 = getFinderColor(animateColorAsState);
-            IconKt.Icon(painter3, null, OffsetKt.offset(RotateKt.rotate(boxScope.align(companion, alignment.getBottomEnd()), 180.0F), Dp.from(offset), Dp.from(offset)), finderColor3, startRestartGroup, painterFlags | 0x30, 0);
-            Painter painter4 = PainterResources.painterResource(Drawables.finderCorner, startRestartGroup, 0);
+            ComposeBridge.Icon(painter3, null, OffsetKt.offset(RotateKt.rotate(boxScope.align(companion, alignment.getBottomEnd()), 180.0F), (float) (offset), (float) (offset)), finderColor3, startRestartGroup, painterFlags | 0x30, 0);
+            Painter painter4 = PainterResources_androidKt.painterResource(Drawables.finderCorner, startRestartGroup, 0);
             long finderColor4 = getFinderColor(animateColorAsState);
-            IconKt.Icon(painter4, null, OffsetKt.offset(RotateKt.rotate(boxScope.align(companion, alignment.getBottomStart()), 270.0F), Dp.from(offset), Dp.from(offset)), finderColor4, startRestartGroup, painterFlags | 0x30, 0);
+            ComposeBridge.Icon(painter4, null, OffsetKt.offset(RotateKt.rotate(boxScope.align(companion, alignment.getBottomStart()), 270.0F), (float) (offset), (float) (offset)), finderColor4, startRestartGroup, painterFlags | 0x30, 0);
             startRestartGroup.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

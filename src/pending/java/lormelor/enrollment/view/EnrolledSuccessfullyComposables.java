@@ -34,7 +34,7 @@ import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.Updater;
+import app.compose.ComposeBridge;
 
 import lormelor.enrollment.resources.Strings;
 
@@ -73,12 +73,12 @@ public final class EnrolledSuccessfullyComposables {
                 ComposerKt.traceEventStart(-688355737, i, -1, "com.quanorix.feature.lormelor.ui.enrollment.view.ComposableSingletons$EnrolledSuccessfullyScreenKt.lambda$-688355737.<anonymous> (EnrolledSuccessfullyScreen.kt:52)");
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier paddedModifier = PaddingKt.q(modifierCompanion, 0.0f, Dp.o(64), 0.0f, 0.0f, 13, null);
+            Modifier paddedModifier = ComposeBridge.padding(modifierCompanion, 0.0F, 64.0F, 0.0F, 0.0F);
             Alignment.Companion alignmentCompanion = Alignment.Companion;
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignmentCompanion.getTopStart(), false);
             int currentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialize = ComposedModifierKt.materialize(composer, paddedModifier);
+            Modifier materialize = ComposedModifierKt.materializeModifier(composer, paddedModifier);
             ComposeUiNode.Companion companion = ComposeUiNode.Companion;
             Function0 constructor = companion.getConstructor();
             // Nodes can only be emitted through an applier; invalidApplier stops composition when
@@ -94,21 +94,21 @@ public final class EnrolledSuccessfullyComposables {
             } else {
                 composer.useNode();
             }
-            Composer boxUpdater = Updater.b(composer);
-            Updater.e(boxUpdater, boxMeasurePolicy, companion.getSetMeasurePolicy());
-            Updater.e(boxUpdater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
-            Updater.e(boxUpdater, currentCompositeKeyHash, companion.getSetCompositeKeyHash());
-            Updater.d(boxUpdater, companion.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(boxUpdater, materialize, companion.getSetModifier());
+            Composer boxUpdater = composer;
+            ComposeBridge.set(boxUpdater, boxMeasurePolicy, companion.getSetMeasurePolicy());
+            ComposeBridge.set(boxUpdater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
+            ComposeBridge.set(boxUpdater, currentCompositeKeyHash, companion.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(boxUpdater, companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(boxUpdater, materialize, companion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            ProgressIndicatorKt.ProgressIndicator(SizeKt.p(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0f, 1, null), Dp.o(256)), composer, 6, 0);
+            ProgressIndicatorKt.ProgressIndicator(ComposeBridge.size(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 256.0F), composer, 6, 0);
             // The box closes here, so the column below is emitted as its sibling, not inside it.
             composer.endNode();
             // Column with the spacing and the two text lines below the indicator
-            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), alignmentCompanion.g(), composer, 54);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), alignmentCompanion.getCenterHorizontally(), composer, 54);
             int columnCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap columnCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier columnModifier = ComposedModifierKt.materialize(composer, modifierCompanion);
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
             Function0 columnConstructor = companion.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -119,16 +119,16 @@ public final class EnrolledSuccessfullyComposables {
             } else {
                 composer.useNode();
             }
-            Composer columnUpdater = Updater.b(composer);
-            Updater.e(columnUpdater, columnMeasurePolicy, companion.getSetMeasurePolicy());
-            Updater.e(columnUpdater, columnCompositionLocalMap, companion.getSetResolvedCompositionLocals());
-            Updater.e(columnUpdater, columnCompositeKeyHash, companion.getSetCompositeKeyHash());
-            Updater.d(columnUpdater, companion.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(columnUpdater, columnModifier, companion.getSetModifier());
+            Composer columnUpdater = composer;
+            ComposeBridge.set(columnUpdater, columnMeasurePolicy, companion.getSetMeasurePolicy());
+            ComposeBridge.set(columnUpdater, columnCompositionLocalMap, companion.getSetResolvedCompositionLocals());
+            ComposeBridge.set(columnUpdater, columnCompositeKeyHash, companion.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(columnUpdater, companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(columnUpdater, columnModifier, companion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, AppTheme.INSTANCE.getDimensions(composer, AppTheme.theme).getContentSpacing()), composer, 0);
-            TextKt.h(StringResources_androidKt.stringResource(Strings.enrolledTitle, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.INSTANCE.getTypography(composer, AppTheme.theme).getTitle(), composer, 0, 0, 131070);
-            TextKt.h(StringResources_androidKt.stringResource(Strings.enrolledDescription, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.INSTANCE.getTypography(composer, AppTheme.theme).getDescription(), composer, 0, 0, 131070);
+            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, AppTheme.INSTANCE.getDimensions(composer, AppTheme.theme).getContentSpacing()), composer, 0);
+            ComposeBridge.Text(StringResources_androidKt.stringResource(Strings.enrolledTitle, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.INSTANCE.getTypography(composer, AppTheme.theme).getTitle(), composer, 0, 0, 131070);
+            ComposeBridge.Text(StringResources_androidKt.stringResource(Strings.enrolledDescription, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.INSTANCE.getTypography(composer, AppTheme.theme).getDescription(), composer, 0, 0, 131070);
             // Closes the column. Each startReusableNode needs exactly one endNode, or the
             // following nodes attach to the wrong parent.
             composer.endNode();

@@ -1,9 +1,9 @@
 package lormelor.enrollment.view;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
-import runtime.ComposerKt;
-import runtime.ScopeUpdateScope;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import app.compose.screen.ScreenSurfaceKt;
 
@@ -13,12 +13,12 @@ public abstract class EnrolledSuccessfullyScreenKt {
 
     public static Unit updateEnrolledSuccessfullyRoute(int n, Composer composer, int ignored) {
         // n | 1 sets bit 0, so a restart always runs the body.
-        EnrolledSuccessfullyRoute(composer, ChangedFlags.updateChangedFlags(n | 1));
+        EnrolledSuccessfullyRoute(composer, RecomposeScopeImplKt.updateChangedFlags(n | 1));
         return Unit.INSTANCE;
     }
 
     public static Unit updateEnrolledSuccessfullyScreen(int n, Composer composer, int ignored) {
-        EnrolledSuccessfullyScreen(composer, ChangedFlags.updateChangedFlags(n | 1));
+        EnrolledSuccessfullyScreen(composer, RecomposeScopeImplKt.updateChangedFlags(n | 1));
         return Unit.INSTANCE;
     }
 

@@ -1,5 +1,7 @@
 package lormelor.enrollment.view;
 
+import app.compose.ComposeBridge;
+
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.material3.TextKt;
@@ -101,7 +103,7 @@ public final class ReviewConnectionDetailsComposables {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1118108244, changed, -1, "com.quanorix.feature.lormelor.ui.enrollment.view.ComposableSingletons$ReviewConnectionDetailsScreenKt.lambda$-1118108244.<anonymous> (ReviewConnectionDetailsScreen.kt:85)");
             }
-            TextKt.h(StringResources_androidKt.b(Strings.review_connection_details_title, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            ComposeBridge.Text(StringResources_androidKt.stringResource(Strings.review_connection_details_title, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, composer, 0, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

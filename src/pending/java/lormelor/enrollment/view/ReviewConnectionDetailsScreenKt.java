@@ -44,7 +44,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.State;
-import androidx.compose.runtime.Updater;
+import app.compose.ComposeBridge;
 
 import lormelor.enrollment.resources.DetailIcons;
 import lormelor.enrollment.resources.Strings;
@@ -83,11 +83,11 @@ public abstract class ReviewConnectionDetailsScreenKt {
                 ComposerKt.traceEventStart(386938737, i8, -1, "com.quanorix.feature.lormelor.ui.enrollment.view.ReviewConnectionDetailsScreen.<anonymous> (ReviewConnectionDetailsScreen.kt:88)");
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier scrollModifier = ScrollKt.verticalScroll$default(SizeKt.fillMaxHeight$default(modifierCompanion, 0.0f, 1, null), scrollState, false, null, false, 14, null);
+            Modifier scrollModifier = ScrollKt.verticalScroll$default(SizeKt.fillMaxHeight(modifierCompanion, 1.0F), scrollState, false, null, false, 14, null);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer2, 0);
             int currentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap currentCompositionLocalMap = composer2.getCurrentCompositionLocalMap();
-            Modifier modifierMaterialize = ComposedModifierKt.materialize(composer2, scrollModifier);
+            Modifier modifierMaterialize = ComposedModifierKt.materializeModifier(composer2, scrollModifier);
             ComposeUiNode.Companion companion = ComposeUiNode.Companion;
             Function0 constructor = companion.getConstructor();
             if (composer2.getApplier() == null) {
@@ -99,25 +99,25 @@ public abstract class ReviewConnectionDetailsScreenKt {
             } else {
                 composer2.useNode();
             }
-            Composer columnUpdater = Updater.b(composer2);
-            Updater.e(columnUpdater, columnMeasurePolicy, companion.getSetMeasurePolicy());
-            Updater.e(columnUpdater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
-            Updater.e(columnUpdater, currentCompositeKeyHash, companion.getSetCompositeKeyHash());
-            Updater.d(columnUpdater, companion.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(columnUpdater, modifierMaterialize, companion.getSetModifier());
+            Composer columnUpdater = composer2;
+            ComposeBridge.set(columnUpdater, columnMeasurePolicy, companion.getSetMeasurePolicy());
+            ComposeBridge.set(columnUpdater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
+            ComposeBridge.set(columnUpdater, currentCompositeKeyHash, companion.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(columnUpdater, companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(columnUpdater, modifierMaterialize, companion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            TextKt.h(StringResources_androidKt.stringResource(Strings.reviewDetailsTitle, composer2, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.INSTANCE.getTypography(composer2, AppTheme.theme).getHeadline(), composer2, 0, 0, 131070);
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, AppTheme.INSTANCE.getDimensions(composer2, AppTheme.theme).getSectionSpacing()), composer2, 0);
-            TextKt.h(StringResources_androidKt.stringResource(Strings.reviewDetailsDescription, composer2, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.INSTANCE.getTypography(composer2, AppTheme.theme).getBody(), composer2, 0, 0, 131070);
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, AppTheme.INSTANCE.getDimensions(composer2, AppTheme.theme).getSectionSpacing()), composer2, 0);
+            ComposeBridge.Text(StringResources_androidKt.stringResource(Strings.reviewDetailsTitle, composer2, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.INSTANCE.getTypography(composer2, AppTheme.theme).getHeadline(), composer2, 0, 0, 131070);
+            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, AppTheme.INSTANCE.getDimensions(composer2, AppTheme.theme).getSectionSpacing()), composer2, 0);
+            ComposeBridge.Text(StringResources_androidKt.stringResource(Strings.reviewDetailsDescription, composer2, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.INSTANCE.getTypography(composer2, AppTheme.theme).getBody(), composer2, 0, 0, 131070);
+            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, AppTheme.INSTANCE.getDimensions(composer2, AppTheme.theme).getSectionSpacing()), composer2, 0);
             DetailCardKt.DetailCard(StringResources_androidKt.stringResource(Strings.companyNameLabel, composer2, 0), str, DetailIcons.company, null, z, composer2, 0, 8);
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, AppTheme.INSTANCE.getDimensions(composer2, AppTheme.theme).getItemSpacing()), composer2, 0);
+            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, AppTheme.INSTANCE.getDimensions(composer2, AppTheme.theme).getItemSpacing()), composer2, 0);
             DetailCardKt.DetailCard(StringResources_androidKt.stringResource(Strings.licenceLabel, composer2, 0), str2, DetailIcons.licence, null, z, composer2, 0, 8);
-            SpacerKt.Spacer(SizeKt.i(modifierCompanion, AppTheme.INSTANCE.getDimensions(composer2, AppTheme.theme).getItemSpacing()), composer2, 0);
+            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, AppTheme.INSTANCE.getDimensions(composer2, AppTheme.theme).getItemSpacing()), composer2, 0);
             DetailCardKt.DetailCard(StringResources_androidKt.stringResource(Strings.deviceNameLabel, composer2, 0), str3, DetailIcons.device, null, z, composer2, 0, 8);
             // The weighted spacer takes the leftover height, pushing the button to the bottom when
             // the cards are short.
-            SpacerKt.Spacer(ColumnScope.weight$default(columnScope, modifierCompanion, 1.0f, false, 2, null), composer2, 0);
+            SpacerKt.Spacer(columnScope.weight(modifierCompanion, 1.0f, true), composer2, 0);
             // The fourth argument is true only when details are not loading and no enrollment is
             // in progress. For example, z=false and z2=false give true, and either one true gives
             // false.

@@ -1,5 +1,7 @@
 package lormelor.enrollment.view;
 
+import app.compose.ComposeBridge;
+
 import androidx.compose.animation.core.AnimationSpecKt;
 import androidx.compose.animation.core.InfiniteRepeatableSpec;
 import androidx.compose.animation.core.InfiniteTransition;
@@ -64,8 +66,8 @@ public abstract class ServerSyncInProgressKt {
             long color = AppTheme.INSTANCE.getColors(restartComposer, AppTheme.$stable).getPrimary();
             // The animated value is read here, during composition, so every animation frame
             // recomposes this function.
-            androidx.compose.material3.IconKt.e(icon, null,
-                    p4.v0_2.g(SizeKt.fillMaxWidth$default(modifier2, 0.0F, 1, null), 0.0F, 0.0F, readProgress(scalePulseAnim), 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
+            ComposeBridge.Icon(icon, null,
+                    p4.v0_2.g(SizeKt.fillMaxWidth(modifier2, 1.0F), 0.0F, 0.0F, readProgress(scalePulseAnim), 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                             0L, null, false, null, 0L, 0L, 0, 0, null, 524283, null), color, restartComposer, 48, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

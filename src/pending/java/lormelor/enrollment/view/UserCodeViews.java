@@ -23,9 +23,9 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.runtime.Updater;
+import app.compose.ComposeBridge;
 
-import ui.text.paragraph.u3_2;
+import androidx.compose.ui.text.TextStyle;
 
 import shimmer.ShimmerBrushKt;
 
@@ -89,10 +89,10 @@ public abstract class UserCodeViews {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-997049954, dirty, -1, "com.quanorix.feature.lormelor.ui.enrollment.view.DigitView (UserCodeComponent.kt:81)");
             }
-            float borderWidth = Dp.o(1);
+            float borderWidth = 1.0F;
             AppTheme theme = AppTheme.INSTANCE;
             int themeStable = AppTheme.$stable;
-            Modifier boxModifier = j2.p_2.g(resolvedModifier, y_2.a(borderWidth, theme.getColors(group, themeStable).getBorder()), g_2.c(Dp.o(8)));
+            Modifier boxModifier = j2.p_2.g(resolvedModifier, y_2.a(borderWidth, theme.getColors(group, themeStable).getBorder()), g_2.c(8.0F));
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
@@ -108,24 +108,24 @@ public abstract class UserCodeViews {
             } else {
                 group.useNode();
             }
-            Composer updater = Updater.b(group);
-            Updater.e(updater, measurePolicy, node.getSetMeasurePolicy());
-            Updater.e(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.e(updater, compositeKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(updater, materialized, node.getSetModifier());
+            Composer updater = group;
+            ComposeBridge.set(updater, measurePolicy, node.getSetMeasurePolicy());
+            ComposeBridge.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            ComposeBridge.set(updater, compositeKeyHash, node.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(updater, materialized, node.getSetModifier());
             androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
             String text = String.valueOf(digit);
             int textAlign = androidx.compose.ui.text.style.TextAlign.Companion.a();
             u3_2 style = theme.getTypography(group, themeStable).getDigitStyle();
-            Modifier textModifier = SizeKt.b(Modifier.Companion, Dp.o(36), 0.0F, 2, null);
+            Modifier textModifier = ComposeBridge.defaultMinSize(Modifier.Companion, 36.0F, Float.NaN);
             float horizontal = 2;
-            float start = Dp.o(horizontal);
-            float end = Dp.o(horizontal);
+            float start = (float) (horizontal);
+            float end = (float) (horizontal);
             float vertical = 4;
             // 130044 has bits 2–16 set except bit 10. Bits 0, 1, 10 and 17 stay clear for the
             // supplied text, padding modifier, alignment and style.
-            TextKt.h(text, PaddingKt.p(textModifier, start, Dp.o(vertical), end, Dp.o(vertical)), 0L, null, 0L, null, null, null, 0L, null,
+            ComposeBridge.Text(text, ComposeBridge.padding(textModifier, start, (float) (vertical), end, (float) (vertical)), 0L, null, 0L, null, null, null, 0L, null,
                     androidx.compose.ui.text.style.TextAlign.h(textAlign), 0L, 0, false, 0, 0, null, style, group, 0, 0, 130044);
             group.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -217,7 +217,7 @@ public abstract class UserCodeViews {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-2087913589, dirty, -1, "com.quanorix.feature.lormelor.ui.enrollment.view.UserCodeComponent (UserCodeComponent.kt:52)");
             }
-            Modifier rowModifier = SizeKt.fillMaxWidth$default(resolvedModifier, 0.0F, 1, null);
+            Modifier rowModifier = SizeKt.fillMaxWidth(resolvedModifier, 1.0F);
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), androidx.compose.ui.Alignment.Companion.getTop(), group, 6);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(group, 0));
             CompositionLocalMap localMap = group.getCurrentCompositionLocalMap();
@@ -233,12 +233,12 @@ public abstract class UserCodeViews {
             } else {
                 group.useNode();
             }
-            Composer updater = Updater.b(group);
-            Updater.e(updater, measurePolicy, node.getSetMeasurePolicy());
-            Updater.e(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.e(updater, compositeKeyHash, node.getSetCompositeKeyHash());
-            Updater.d(updater, node.getApplyOnDeactivatedNodeAssertion());
-            Updater.e(updater, materialized, node.getSetModifier());
+            Composer updater = group;
+            ComposeBridge.set(updater, measurePolicy, node.getSetMeasurePolicy());
+            ComposeBridge.set(updater, localMap, node.getSetResolvedCompositionLocals());
+            ComposeBridge.set(updater, compositeKeyHash, node.getSetCompositeKeyHash());
+            ComposeBridge.reconcile(updater, node.getApplyOnDeactivatedNodeAssertion());
+            ComposeBridge.set(updater, materialized, node.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             group.startReplaceGroup(-1776847151);
             int position = 0;
@@ -253,17 +253,17 @@ public abstract class UserCodeViews {
                     // Both branches open a group with a distinct key, and the single R() below
                     // closes whichever one was opened.
                     group.startReplaceGroup(-2015304331);
-                    SpacerKt.a(SizeKt.u(Modifier.Companion, AppTheme.INSTANCE.getDimens(group, AppTheme.$stable).getSpacing()), group, 0);
+                    SpacerKt.Spacer(ComposeBridge.width(Modifier.Companion, AppTheme.INSTANCE.getDimens(group, AppTheme.$stable).getSpacing()), group, 0);
                 } else {
                     group.startReplaceGroup(1950141490);
                 }
                 group.endReplaceGroup();
-                Modifier digitModifier = PaddingKt.o(Modifier.Companion, Dp.o(4), 0.0F, 2, null);
+                Modifier digitModifier = ComposeBridge.padding(Modifier.Companion, 4.0F, 0.0F);
                 // Only the loading state adds the shimmer background. The non-loading branch opens
                 // and closes an empty group so the group structure stays the same.
                 if (loading) {
                     group.startReplaceGroup(1950249153);
-                    digitModifier = j2.j_2.b(digitModifier, ShimmerBrushKt.shimmerBrush(0.0F, 0, 0, AppTheme.INSTANCE.getColors(group, AppTheme.$stable).getHighlight(), group, 0, 7), g_2.c(Dp.o(8)), 0.0F,
+                    digitModifier = j2.j_2.b(digitModifier, ShimmerBrushKt.shimmerBrush(0.0F, 0, 0, AppTheme.INSTANCE.getColors(group, AppTheme.$stable).getHighlight(), group, 0, 7), g_2.c(8.0F), 0.0F,
                             4, null);
                     group.endReplaceGroup();
                 } else {
