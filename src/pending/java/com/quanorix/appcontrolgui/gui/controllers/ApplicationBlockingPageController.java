@@ -58,15 +58,15 @@ public class ApplicationBlockingPageController extends PageController
     @Override
     public void onFragmentClick(int menuId) {
         // Menu ids not listed here are ignored.
-        if (R.id.menuChooseRuleType == menuId) {
+        if (R.id.forbid_next_app_menu_item == menuId) {
             navigateToSubPage(ChooseBlockingTypePageController.class);
-        } else if (R.id.blocklistSettingsMenuItem == menuId) {
+        } else if (R.id.menu_item_status == menuId) {
             navigateToSubPage(BlocklistSettingsController.class);
-        } else if (R.id.menuSelectExceptions == menuId) {
+        } else if (R.id.exceptions_menu_item_status == menuId) {
             navigateToSubPage(BlockExceptionListController.class);
-        } else if (R.id.blockUnknownSourcesMenuItem == menuId) {
+        } else if (R.id.block_unknown_sources_menu_item == menuId) {
             navigateToSubPage(UnknownSourcesListController.class);
-        } else if (R.id.menuOutOfComplianceApps == menuId) {
+        } else if (R.id.out_of_compliance_menu_item_status == menuId) {
             navigateToSubPage(OutOfComplianceAppsController.class);
         }
     }
@@ -75,7 +75,7 @@ public class ApplicationBlockingPageController extends PageController
     public void onMenuSwitchToggled(MenuItemStatusSwitchFragment menuItem) {
         int menuId = menuItem.getMenuId();
         // Only the unknown-sources switch is handled, and its new state is sent as is.
-        if (R.id.blockUnknownSourcesMenuItem == menuId) {
+        if (R.id.block_unknown_sources_menu_item == menuId) {
             boolean isActive = menuItem.getSwitchEnabled();
             if (isActive) {
                 CommandHelper.send(GuiCmdCode.SET_BLOCK_UNKNOWN_SOURCES, true);

@@ -57,9 +57,9 @@ public class ApplicationControlMainPageController extends ActivablePageControlle
     @Override
     public void onFragmentClick(int menuId) {
         // Ids not handled here go to the base class.
-        if (R.id.blocking_menu_item == menuId) {
+        if (R.id.activation_menu_item_status == menuId) {
             navigateToSubPage(ApplicationBlockingPageController.class);
-        } else if (R.id.monitoringMenuItem == menuId) {
+        } else if (R.id.monitoring_apps_menu_item == menuId) {
             navigateToSubPage(ApplicationMonitoringPageController.class);
         } else
             super.onFragmentClick(menuId);
@@ -69,7 +69,7 @@ public class ApplicationControlMainPageController extends ActivablePageControlle
     public void onMenuSwitchToggled(MenuItemStatusSwitchFragment menuItem) {
         int menuId = menuItem.getMenuId();
         // blocking
-        if (menuId == R.id.blocking_menu_item) {
+        if (menuId == R.id.activation_menu_item_status) {
 
             // The status text is refreshed only when blocking is turned on. Turning it off keeps
             // the previous text.

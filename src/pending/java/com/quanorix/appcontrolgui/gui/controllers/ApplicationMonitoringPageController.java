@@ -36,7 +36,7 @@ public class ApplicationMonitoringPageController extends PageController
 
         // Hide usage log if it is not available
         if (!(Boolean) CommandHelper.send(CmdCode.IS_USAGE_MONITORING_AVAILABLE).getResult()) {
-            m_fragment.getMenuItem(R.id.usageLogItem).setVisible(false);
+            m_fragment.getMenuItem(R.id.app_usage_log_menu_item).setVisible(false);
         }
         setPageStatus(ItemStatus.NORMAL);
     }
@@ -44,14 +44,14 @@ public class ApplicationMonitoringPageController extends PageController
     @Override
     public void onFragmentClick(int menuId) {
         // Ids not listed here are ignored.
-        if (R.id.applicationListItem == menuId) {
+        if (R.id.all_apps_usage_item == menuId) {
             navigateToSubPage(InstalledApplicationsListController.class);
-        } else if (R.id.menuItemAppAudit == menuId) {
+        } else if (R.id.usage_in_last_week_item_status == menuId) {
             // Reuses the security audit page, passing this feature's title and help page.
             StateWriter<ControllerStateKey> params = ApplicationAuditPageController.createParams(false, R.string.applicationAuditLabel, HelpAppControl.APPS_AUDIT);
             navigateToSubPage(ApplicationAuditPageController.class, params);
 
-        } else if (R.id.usageLogItem == menuId) {
+        } else if (R.id.app_usage_log_menu_item == menuId) {
             navigateToSubPage(ApplicationUsageLogController.class);
         }
     }

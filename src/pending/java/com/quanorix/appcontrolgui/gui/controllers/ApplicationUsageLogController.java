@@ -71,7 +71,7 @@ public class ApplicationUsageLogController
 	@Override
 	public void onFragmentClick(int fragmentId)
 	{
-		if (fragmentId == R.id.interval_menu)
+		if (fragmentId == R.id.filter_apps_menu_item)
 		{
 			//display menu with options to select interval (30 days, 7 days, 1 day)
 			List<LogFilterInterval> items = Arrays.asList(LogFilterInterval.LAST_30_DAYS, LogFilterInterval.LAST_7_DAYS, LogFilterInterval.LAST_1_DAY);

@@ -21,9 +21,9 @@ public class BlocklistSettingsController
 	public BlocklistSettingsController()
 	{
 		setButtonsLayoutId(R.layout.tabs_block);
-		addSubPage(NameBlacklistController.class, R.string.tab_blacklist);
-		addSubPage(CategoryBlacklistController.class, R.string.tab_category_blacklist);
-		addSubPage(PermissionsBlacklistController.class, R.string.tab_permissions_blacklist);
+		addSubPage(NameBlacklistController.class, R.id.tab_blacklist);
+		addSubPage(CategoryBlacklistController.class, R.id.tab_category_blacklist);
+		addSubPage(PermissionsBlacklistController.class, R.id.tab_permissions_blacklist);
 	}
 
 	@Override
