@@ -1,0 +1,92 @@
+package com.quanorix.appcontrolcore;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+
+import com.quanorix.activationcore.newlicensing.entities.ECPLicenseInfo;
+import com.quanorix.activationcore.newlicensing.servicemodules.ECPLicensingServiceModule;
+import com.quanorix.activationcore.newlicensing.servicemodules.ILicenseServiceModule;
+import com.quanorix.appcontrolcore.core.modules.EndpointInstalledApplicationsModule;
+import com.quanorix.appcontrolcore.core.modules.RequiredAppsSilentInstaller;
+import com.quanorix.commoncore.AppwideStart;
+import com.quanorix.commoncore.androidapi.DeviceAdministrator;
+import com.quanorix.commoncore.androidapi.EndpointPackageManager;
+import com.quanorix.commoncore.androidapi.PackageManager;
+import com.quanorix.commoncore.androidapi.Screen;
+import com.quanorix.commoncore.core.broadcast.AdminReceiver;
+import com.quanorix.commoncore.core.module.modules.ApplicationMonitoringModule;
+import com.quanorix.commoncore.core.module.modules.DeviceAdminModule;
+import com.quanorix.commoncore.modules.DeviceOwnerModule;
+import com.quanorix.commoncore.modules.SuspendAppsModule;
+import com.quanorix.commongui.gui.common.notifications.NotificationManager;
+import com.quanorix.commontools.core.components.AbstractFeature;
+import com.quanorix.endpoint.core.DeviceOwnerFeatureInitializer;
+import com.quanorix.framework.components.ApplicationComponentsManager;
+import com.quanorix.framework.components.ServiceModulesManager;
+import com.quanorix.framework.modules.ICoreModule;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The app-wide start with what the endpoint's initializers register for the device features: the
+ * Android API components (screen, the endpoint package manager, device administrator and owner
+ * bound to AdminReceiver), the device admin and owner modules, the installed-applications inventory,
+ * required-apps installer, app suspension and application monitoring, then the given features; on
+ * the endpoint product with its premium product code, with a premium licence the test installs
+ * itself (the licence-server stand-in never gives one), or none.
+ */
+public final class DevicesStart {
+    public static final long PREMIUM_PRODUCT_CODE = 2;
+    public static final String PRODUCT = "<NODE NAME=\"118b1777-f6ed-4f24-a8c1-c496f9ec2cac\" TYPE=\"DWORD\" VALUE=\"" + PREMIUM_PRODUCT_CODE + "\"/>";
+
+    private DevicesStart() {
+    }
+
+    public static void start(boolean premium, AbstractFeature... features) {
+        AppwideStart.components(PRODUCT);
+        if (premium) {
+            ((ECPLicensingServiceModule) ServiceModulesManager.get(ILicenseServiceModule.class)).setLicense(new ECPLicenseInfo.Builder()
+                    .setProductCode(PREMIUM_PRODUCT_CODE).setUserName("EAV-0123456789").setPassword("secret")
+                    .setStatus(ECPLicenseInfo.LicenseStatus.ACTIVE).setExpirationDate(System.currentTimeMillis() + 365L * 24 * 3600 * 1000).build());
+        }
+        ApplicationComponentsManager manager = ApplicationComponentsManager.getInstance();
+        manager.registerAndroidApiComponent(Screen.class, new Screen());
+        manager.unregisterAndroidApiComponent(PackageManager.class);
+        manager.registerAndroidApiComponent(PackageManager.class, new EndpointPackageManager());
+        manager.registerAndroidApiComponent(DeviceAdministrator.class, new DeviceAdministrator(AdminReceiver.class));
+        manager.registerServiceModule(NotificationManager.class, new NotificationManager());
+        AbstractFeature[] all = new AbstractFeature[features.length + 1];
+        all[0] = new DeviceOwnerFeatureInitializer();
+        System.arraycopy(features, 0, all, 1, features.length);
+        AppwideStart.features(all, new ICoreModule[] {new DeviceAdminModule(), new DeviceOwnerModule(),
+                new EndpointInstalledApplicationsModule(), new RequiredAppsSilentInstaller(), new SuspendAppsModule(), new ApplicationMonitoringModule()});
+    }
+
+    /** An application the user installed, with a launcher activity and the given permissions granted. */
+    public static void install(String packageName, String label, String... permissions) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionName = "1.0";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.sourceDir = "/data/app/" + packageName + "/base.apk";
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.requestedPermissions = permissions;
+        info.requestedPermissionsFlags = new int[permissions.length];
+        for (int i = 0; i < permissions.length; i++) {
+            info.requestedPermissionsFlags[i] = PackageInfo.REQUESTED_PERMISSION_GRANTED;
+        }
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        ComponentName launcher = new ComponentName(packageName, packageName + ".MainActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(launcher, filter);
+    }
+}
