@@ -141,9 +141,9 @@ public class AcceptEulaController extends WizardSubPageController implements IEn
         } else if (CommonActionButtons.DECLINE_BUTTON.getCode() == buttonCode) {
             // Decline depends on onWizardPageInit having set m_wizardController.
             m_wizardController.invokeWizardEvent(WizardEvent.BACK);
-        } else if (buttonCode == R.id.country_picker_button) {
+        } else if (buttonCode == R.id.item_country) {
             m_fragment.showCountryPicker();
-        } else if (buttonCode == R.id.language_picker_button) {
+        } else if (buttonCode == R.id.item_language) {
             m_fragment.showLanguagePicker();
         } else {
             // else we have no other buttons so call base
