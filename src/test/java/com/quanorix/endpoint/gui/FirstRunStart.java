@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.quanorix.commoncore.AppwideStart;
 import com.quanorix.commoncore.core.UtilityComponents;
 import com.quanorix.commoncore.androidapi.DeviceAdministrator;
-import com.quanorix.commoncore.androidapi.DeviceOwner;
 import com.quanorix.commoncore.androidapi.Tools;
 import com.quanorix.commoncore.androidapi.UsageStatsHelper;
 import com.quanorix.commoncore.core.broadcast.AdminReceiver;
@@ -37,6 +36,8 @@ import com.quanorix.commontools.core.components.AbstractFeature;
 import com.quanorix.commontools.core.components.ApplicationFeature;
 import com.quanorix.commontools.core.components.CommonApplicationMode;
 import com.quanorix.commontools.core.components.RestrictedInitializer;
+import com.quanorix.endpoint.core.DeviceOwnerFeatureInitializer;
+import com.quanorix.endpoint.core.EndpointAndroidApiInitializer;
 import com.quanorix.endpoint.core.EndpointBroadcastsInitializerApi26;
 import com.quanorix.endpoint.gui.guimodules.DeviceAdminNotificationModule;
 import com.quanorix.endpoint.gui.guimodules.GlobalStatusGuiModule;
@@ -60,8 +61,9 @@ import java.time.Duration;
 
 /**
  * The start of the first-run and app-wide screens: the app-wide start (core components, endpoint
- * product, licensing service with no licence, utility and common core features), then the lines of
- * EndpointFeaturesInitializer (not built yet) that register the screens' modules, in its order.
+ * product, licensing service with no licence), the endpoint's Android API and device-owner features,
+ * the utility and common core features, then the lines of EndpointFeaturesInitializer (not built
+ * yet) that register the screens' modules, in its order.
  */
 public final class FirstRunStart {
     /** The product configuration's premium product code. */
@@ -101,8 +103,6 @@ public final class FirstRunStart {
      */
     public static void start(boolean setupCompleted, Runnable before, ICoreModule... modules) {
         AppwideStart.components(PRODUCT);
-        // As EndpointAndroidApiInitializer (not built yet) registers it.
-        ApplicationComponentsManager.getInstance().registerAndroidApiComponent(DeviceOwner.class, new DeviceOwner(AdminReceiver.class));
         // Stands for the start's main activity (com.quanorix.endpoint.gui.MainActivity, not built
         // yet), which EndpointFeaturesInitializer names as the notifications' click target.
         GuiTools.initMainActivityType(Activity.class);
@@ -116,7 +116,8 @@ public final class FirstRunStart {
         if (before != null) {
             before.run();
         }
-        for (AbstractFeature feature : new AbstractFeature[]{new UtilityComponents(), new CommonCoreFeaturesInitializer(),
+        for (AbstractFeature feature : new AbstractFeature[]{new EndpointAndroidApiInitializer(), new DeviceOwnerFeatureInitializer(),
+                new UtilityComponents(), new CommonCoreFeaturesInitializer(),
                 new EndpointBroadcastsInitializerApi26(), new EndpointScreens()}) {
             feature.init();
         }
