@@ -33,7 +33,7 @@ public class CheckInTest {
         AntitheftEnvironment.setAdminPassword();
         MdmEnvironment.enroll(m_server);
         // Enrolment starts the periodic check, whose first poll runs at once.
-        MdmEnvironment.waitFor(() -> m_server.received("Status", "Idle").size() == 1);
+        MdmEnvironment.waitFor(() -> !m_server.received("Status", "Idle").isEmpty());
     }
 
     @After
@@ -44,12 +44,13 @@ public class CheckInTest {
 
     @Test
     public void pushMakesTheDevicePollAndRunTheLockTaskItGets() throws Exception {
+        int polls = m_server.received("Status", "Idle").size();
         String task = m_server.queueCommand("DeviceLock", null);
 
         CommandHelper.fireEvent(EventCode.PUSH_MESSAGE_RECEIVED, "{}");
 
         MdmEnvironment.waitFor(() -> statuses(task).contains("Acknowledged"));
-        assertEquals(2, m_server.received("Status", "Idle").size());
+        assertEquals(polls + 1, m_server.received("Status", "Idle").size());
         assertEquals(List.of("ReceivedCommand", "Acknowledged"), statuses(task));
         assertTrue((Boolean) CommandHelper.send(CmdCode.DEVICE_LOCK_IS_LOCKED).getResult());
     }

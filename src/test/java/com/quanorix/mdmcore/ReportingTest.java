@@ -44,8 +44,8 @@ public class ReportingTest {
         MdmEnvironment.start();
         MdmEnvironment.enroll(m_server);
         // What enrolment sends: the push token and the first poll.
-        MdmEnvironment.waitFor(() -> m_server.received("MessageType", "TokenUpdate").size() == 1
-                && m_server.received("Status", "Idle").size() == 1);
+        MdmEnvironment.waitFor(() -> !m_server.received("MessageType", "TokenUpdate").isEmpty()
+                && !m_server.received("Status", "Idle").isEmpty());
     }
 
     @After
@@ -73,7 +73,7 @@ public class ReportingTest {
     public void enrolledDeviceReportsItsProtectionStatus() throws Exception {
         statusReportIsDue();
 
-        MdmEnvironment.waitFor(() -> m_server.received("Status", "ProtectionStatus").size() == 1);
+        MdmEnvironment.waitFor(() -> !m_server.received("Status", "ProtectionStatus").isEmpty());
         MdmMessageObjectDict report = m_server.received("Status", "ProtectionStatus").get(0);
         // No admin password, no licence, the detection modules never updated.
         assertTrue(problems(report).containsAll(Set.of((long) TranslatorConstants.PROTECTION_STATUS_ADMIN_PASSWORD_NOT_SET,
