@@ -2,18 +2,23 @@ package com.quanorix.endpoint.core;
 
 import android.os.Build;
 
+import com.quanorix.antispamgui.core.customizations.AntispamFeatureInitializer;
 import com.quanorix.commoncore.androidapi.GooglePlay.PlayServices;
 import com.quanorix.commoncore.androidapi.Tools;
 import com.quanorix.commoncore.core.initializers.CommonCoreFeaturesInitializer;
 import com.quanorix.commoncore.core.initializers.CommonNativeFeaturesInitializer;
 import com.quanorix.commoncore.core.initializers.EcpInitializer;
 import com.quanorix.commoncore.core.initializers.FirebasePushMessagingInitializer;
+import com.quanorix.commoncore.core.module.modules.ISmsToolStateApi;
 import com.quanorix.commontools.core.components.IFeature;
 import com.quanorix.commontools.core.components.IFeaturesProvider;
 import com.quanorix.endpoint.antitheft.gui.core.customizations.AntitheftFeatureInitializer;
 import com.quanorix.endpoint.core.customizations.EndpointLicensingInitializer;
 import com.quanorix.endpoint.core.customizations.EndpointUpdaterConfigurationFactory;
 import com.quanorix.endpoint.core.customizations.MDMAntivirusInitializer;
+import com.quanorix.endpoint.core.customizations.MDMFeaturesInitializer;
+import com.quanorix.endpoint.core.customizations.VersionCheckInitializer;
+import com.quanorix.framework.components.ApplicationComponents;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -38,6 +43,10 @@ public class EndpointFeaturesProvider implements IFeaturesProvider
 		featuresList.add(new CommonCoreFeaturesInitializer());
 		// COMMON
 		featuresList.add(new CommonNativeFeaturesInitializer());
+
+		featuresList.add(new MDMFeaturesInitializer());
+
+		featuresList.add(new VersionCheckInitializer());
 
 		// Play Services availability is checked before the config flag. Both must hold for push
 		// messaging to be added.
@@ -72,6 +81,23 @@ public class EndpointFeaturesProvider implements IFeaturesProvider
 			featuresList.add(new AntitheftFeatureInitializer());
 		}
 
+		// ANTISPAM
+		if (productConfig.ANTISPAM_ENABLED)
+		{
+			// This module is available in product which support SMS functionality
+			ISmsToolStateApi smsToolApi = ApplicationComponents.getModule(ISmsToolStateApi.class);
+			if (smsToolApi.isSmsFunctionalityAvailable())
+			{
+				// Antispam needs both the config flag and SMS support. Without SMS it is skipped.
+				featuresList.add(new AntispamFeatureInitializer());
+			}
+		}
+
+		// ANTIPHISHING
+		if (productConfig.ANTIPHISHING_ENABLED)
+		{
+			featuresList.add(new EndpointAntiphishingFeatureInitializer());
+		}
 
 		// CUSTOM FEATURES
 		if (Tools.isEqualOrNewerAndroidVersion(Build.VERSION_CODES.O))
