@@ -1,0 +1,62 @@
+package com.quanorix.endpoint.gui;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
+import com.quanorix.commontools.core.components.CommonApplicationMode;
+import com.quanorix.endpoint.gui.mainmenu.controllers.MainMenuController;
+import com.quanorix.endpoint.gui.startup.controllers.StartupWizardBuilder;
+import com.quanorix.endpoint.gui.startup.controllers.StartupWizardController;
+import com.quanorix.framework.components.ApplicationComponentsManager;
+import com.quanorix.guipages.initializers.AsyncActivity;
+
+/**
+ * The module framework's main activity (GuiTools.initMainActivityType): it opens the application's
+ * root page, the startup wizard until it is completed and the main menu with the modules' tiles
+ * afterwards. A page that GuiTools.navigateToPage sends (DETAIL_PAGE_LOADER) is shown instead of the
+ * main menu, and instead of the startup wizard only with IGNORE_WIZARDS. The settings-import and
+ * enrolment links (EXTERNAL_INTENT_REQUEST_CODE 6 and 7) open the startup wizard in their launch
+ * mode.
+ */
+public class MainActivity extends PageActivity {
+    @Override
+    public Class<? extends AsyncActivity> getClassToReload() {
+        return MainActivity.class;
+    }
+
+    @Override
+    public void onCreateAsync(Bundle bundle) {
+        super.onCreateAsync(bundle);
+        // A recreated activity keeps the pages it had.
+        if (bundle == null) {
+            openRootPage(getIntent());
+        }
+    }
+
+    @Override
+    public void onNewIntentAsync(Intent intent) {
+        super.onNewIntentAsync(intent);
+        openRootPage(intent);
+    }
+
+    public final void openRootPage(Intent intent) {
+        int requestCode = intent.getIntExtra("EXTERNAL_INTENT_REQUEST_CODE", -1);
+        boolean startup = ApplicationComponentsManager.getInstance().isApplicationMode(CommonApplicationMode.STARTUP);
+        if (requestCode == 6) {
+            openStartupWizard(StartupWizardBuilder.LaunchMode.IMPORT_SETTINGS_LINK);
+        } else if (requestCode == 7) {
+            openStartupWizard(StartupWizardBuilder.LaunchMode.ENROLLMENT_LINK);
+        } else if (intent.hasExtra("DETAIL_PAGE_LOADER") && (!startup || intent.getBooleanExtra("IGNORE_WIZARDS", false))) {
+            // PageActivity has opened the page.
+        } else if (startup) {
+            openStartupWizard(StartupWizardBuilder.LaunchMode.DEFAULT);
+        } else {
+            this.pageFragment.navigateToPage(GuiModuleNavigationPath.create(MainMenuController.class));
+        }
+    }
+
+    public final void openStartupWizard(StartupWizardBuilder.LaunchMode launchMode) {
+        this.pageFragment.navigateToPage(GuiModuleNavigationPath.create(StartupWizardController.class, StartupWizardController.getOpenParams(launchMode)));
+    }
+}
