@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 
 import com.quanorix.commoncore.CoreStart;
@@ -37,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -57,6 +59,7 @@ public class ImportExportTest {
 
     public static class Listener extends ModuleBase {
         public int m_imports;
+        public int m_importWizards;
         public List<ImportExportOperationStatus> m_results = new ArrayList<>();
         public List<String> m_exports = new ArrayList<>();
         public List<ImportExportHistoryItem> m_history;
@@ -69,6 +72,11 @@ public class ImportExportTest {
         @Handler(declaredIn = EventCode.class, key = "EXPORT_SUCCESS")
         public void onExportSuccess(String configuration) {
             m_exports.add(configuration);
+        }
+
+        @Handler(declaredIn = GuiEventCode.class, key = "START_IMPORT_WIZARD")
+        public void onStartImportWizard() {
+            m_importWizards++;
         }
 
         @Handler(declaredIn = GuiEventCode.class, key = "IMPORT_EXPORT_HISTORY")
@@ -203,5 +211,22 @@ public class ImportExportTest {
         org.json.JSONObject settings = new org.json.JSONObject(m_listener.m_exports.get(0))
                 .getJSONObject("configuration").getJSONObject("data").getJSONObject("settings").getJSONObject("settings");
         assertEquals("1", settings.getString("ANALYTICS_STATS_ACTIVE"));
+    }
+
+    @Test
+    public void settingsFileOpenedFromOutsideIsKeptInTheHistoryAndStartsTheImportWizard() throws Exception {
+        SettingsHelper.set(SettingKey.STARTUP_WIZARD_COMPLETED, true);
+        String exported = export("from-mail");
+        File received = new File(RuntimeEnvironment.getApplication().getFilesDir(), "received.eesa");
+        Files.copy(new File(exported).toPath(), received.toPath());
+        CommandHelper.send(CmdCode.DELETE_FILES, new ArrayList<>(Collections.singletonList(exported)));
+
+        // A file of another kind is not taken.
+        File other = new File(RuntimeEnvironment.getApplication().getFilesDir(), "notes.txt");
+        Files.write(other.toPath(), new byte[]{1});
+        CommandHelper.fireEvent(EventCode.EXTERNAL_ACTION, Uri.fromFile(other));
+        CommandHelper.fireEvent(EventCode.EXTERNAL_ACTION, Uri.fromFile(received));
+        waitFor(() -> m_listener.m_importWizards == 1);
+        assertEquals(Collections.singletonList("received.eesa"), history());
     }
 }
