@@ -46,7 +46,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
 import standin.UpdateRepository;
@@ -84,8 +83,8 @@ public class VersionCheckTest {
     public final void offer(String version) throws Exception {
         File apk = new File(m_application.getCacheDir(), "ems-" + version + ".apk");
         // The package as a base64 text resource: test resources are filtered as text.
-        try (InputStream in = VersionCheckTest.class.getResourceAsStream("/appwide/update.apk.base64")) {
-            Files.write(apk.toPath(), Base64.getMimeDecoder().decode(in.readAllBytes()));
+        try (InputStream in = VersionCheckTest.class.getResourceAsStream("/appwide/update.apk")) {
+            Files.write(apk.toPath(), in.readAllBytes());
         }
         m_repository.offer(version, apk);
     }
@@ -171,8 +170,8 @@ public class VersionCheckTest {
         File folder = new File(m_application.getExternalFilesDir("repository").getPath());
         folder.mkdirs();
         File newer = new File(folder, "com.quanorix.app.endpointsecurity.apk");
-        try (InputStream in = VersionCheckTest.class.getResourceAsStream("/appwide/update.apk.base64")) {
-            Files.write(newer.toPath(), Base64.getMimeDecoder().decode(in.readAllBytes()));
+        try (InputStream in = VersionCheckTest.class.getResourceAsStream("/appwide/update.apk")) {
+            Files.write(newer.toPath(), in.readAllBytes());
         }
         File older = new File(folder, "old.apk");
         Files.write(older.toPath(), new byte[]{1, 2, 3});
