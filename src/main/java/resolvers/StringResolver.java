@@ -1,6 +1,6 @@
 package resolvers;
 
-import app.flow4.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Maps a nameType string to a Flow. Null handling is left to implementations.

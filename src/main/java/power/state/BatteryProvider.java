@@ -1,6 +1,6 @@
 package power.state;
 
-import app.flow4.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public interface BatteryProvider {
     /**
