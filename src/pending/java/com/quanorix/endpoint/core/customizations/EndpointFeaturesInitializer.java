@@ -25,7 +25,7 @@ import com.quanorix.commoncore.core.module.modules.ApplicationMonitoringModule;
 import com.quanorix.commoncore.core.module.modules.DeviceAdminModule;
 import com.quanorix.commoncore.core.module.modules.PasswordProtectionModule;
 import com.quanorix.commoncore.core.module.modules.RecentTasksApplicationMonitor;
-import com.quanorix.commoncore.core.module.modules.UsageStatsApplicationMonitor;
+import com.quanorix.commoncore.core.module.modules.UsageEventsApplicationMonitor;
 import com.quanorix.commoncore.helpers.EndpointNativeEnvironmentRegister;
 import com.quanorix.commoncore.modules.DeviceOwnerModule;
 import com.quanorix.commoncore.modules.EndpointAntivirusConfiguration;
@@ -194,7 +194,7 @@ public class EndpointFeaturesInitializer extends CommonCoreFeaturesInitializer {
         // is returned.
         runningInitializer.registerCoreModule((Utils.Factory<ApplicationMonitoringModule>) () -> {
             ApplicationMonitoringModule applicationMonitoringModule = new ApplicationMonitoringModule();
-            applicationMonitoringModule.addApplicationMonitor(new UsageStatsApplicationMonitor());
+            applicationMonitoringModule.addApplicationMonitor(new UsageEventsApplicationMonitor());
             applicationMonitoringModule.addApplicationMonitor(new RecentTasksApplicationMonitor());
             applicationMonitoringModule.addApplicationMonitor(new AccessibilityApplicationMonitor());
             return applicationMonitoringModule;
