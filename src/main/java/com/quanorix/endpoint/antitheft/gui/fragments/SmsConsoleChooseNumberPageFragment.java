@@ -24,7 +24,7 @@ public class SmsConsoleChooseNumberPageFragment extends PageContentFragment {
     @Override
     public void bindToView(View view) {
         super.bindToView(view);
-        m_buttonContinue = (Button) view.findViewById(R.id.sms_console_choose_command_button);
+        m_buttonContinue = (Button) view.findViewById(R.id.button_next);
         m_buttonContinue.setOnClickListener(this);
 
         m_editPhoneNumber = (EditText) view.findViewById(R.id.sms_console_phone_number_editor);
@@ -35,7 +35,7 @@ public class SmsConsoleChooseNumberPageFragment extends PageContentFragment {
             }
         });
 
-        view.findViewById(R.id.pick_phone_number).setOnClickListener(this);
+        view.findViewById(R.id.trustedcontact_new_add_number).setOnClickListener(this);
 
         // Runs once at bind time so that Continue starts disabled while the field is empty.
         validate();

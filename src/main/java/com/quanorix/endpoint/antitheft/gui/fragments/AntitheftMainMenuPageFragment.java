@@ -34,22 +34,22 @@ public class AntitheftMainMenuPageFragment extends ActivableMenuPageFragment {
 
         setFreeMenuFeature(2131560208, AccessRight.ADMIN);
 
-        View wipeMenuItem = view.findViewById(R.id.wipe_item);
+        View wipeMenuItem = view.findViewById(R.id.antitheft_page_trusted_contacts);
         initializeMenuItem(wipeMenuItem, 2131558926, 2131165514, true);
 
-        View phoneLoss = view.findViewById(R.id.phone_loss_item);
+        View phoneLoss = view.findViewById(R.id.antitheft_page_lock_options);
         initializeMenuItem(phoneLoss, 2131558929, 2131165556);
-        getMenuItemStatus(R.id.phone_loss_item).setStatusText(2131558930);
+        getMenuItemStatus(R.id.antitheft_page_lock_options).setStatusText(2131558930);
 
-        View pinLock = view.findViewById(R.id.pin_lock_item);
+        View pinLock = view.findViewById(R.id.antitheft_page_sim_guard);
         initializeMenuItem(pinLock, 2131558932, 2131165579, true, AccessRight.ADMIN);
-        getMenuItemStatusSwich(R.id.pin_lock_item).turnOnDefaultStatusTexts(true, true);
+        getMenuItemStatusSwich(R.id.antitheft_page_sim_guard).turnOnDefaultStatusTexts(true, true);
 
-        View smsCommands = view.findViewById(R.id.sms_commands_item);
+        View smsCommands = view.findViewById(R.id.antitheft_page_commands_sms_commands);
         initializeMenuItem(smsCommands, 2131558931, 2131165582, AccessRight.ADMIN);
-        getMenuItemStatusSwich(R.id.sms_commands_item).turnOnDefaultStatusTexts(true, true);
+        getMenuItemStatusSwich(R.id.antitheft_page_commands_sms_commands).turnOnDefaultStatusTexts(true, true);
 
-        View simGuard = view.findViewById(R.id.sim_guard_item);
+        View simGuard = view.findViewById(R.id.antitheft_page_commands);
         // When SMS commands are enabled in the product config and the device can use SMS, the SIM
         // guard item always requires ADMIN access.
         boolean shouldBeSimGuardVisible = SecurityProductConfig.getInstance().ANTITHEFT_SMS_COMMANDS_ENABLED
@@ -76,7 +76,7 @@ public class AntitheftMainMenuPageFragment extends ActivableMenuPageFragment {
      * target it.
      */
     public void hideCommandsConsole() {
-        getMenuItemStatus(R.id.sim_guard_item).setVisible(false);
+        getMenuItemStatus(R.id.antitheft_page_commands).setVisible(false);
     }
 
     public void hideSimCardInfo() {
@@ -84,21 +84,21 @@ public class AntitheftMainMenuPageFragment extends ActivableMenuPageFragment {
     }
 
     public void hideSimGuard() {
-        getMenuItemStatusSwich(R.id.pin_lock_item).setVisible(false);
+        getMenuItemStatusSwich(R.id.antitheft_page_sim_guard).setVisible(false);
 
         setDefaultScreenElementsVisible(false, R.id.free_menu_simguard_info_box, 2131231170);
     }
 
     public void hideSmsCommands() {
-        getMenuItemStatusSwich(R.id.sms_commands_item).setVisible(false);
+        getMenuItemStatusSwich(R.id.antitheft_page_commands_sms_commands).setVisible(false);
     }
 
     public void setConsoleMenuStatus(MenuItemFragment.MenuItemStatus status) {
-        getMenuItemStatus(R.id.sim_guard_item).setStatus(status);
+        getMenuItemStatus(R.id.antitheft_page_commands).setStatus(status);
     }
 
     public void setConsoleMenuStatusText(@StringRes int statusText) {
-        getMenuItemStatus(R.id.sim_guard_item).setStatusText(statusText);
+        getMenuItemStatus(R.id.antitheft_page_commands).setStatusText(statusText);
     }
 
     @Override
