@@ -3,11 +3,13 @@ package com.quanorix.endpoint.gui;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.quanorix.commoncore.common.EventCode;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 import com.quanorix.commontools.core.components.CommonApplicationMode;
 import com.quanorix.endpoint.gui.mainmenu.controllers.MainMenuController;
 import com.quanorix.endpoint.gui.startup.controllers.StartupWizardBuilder;
 import com.quanorix.endpoint.gui.startup.controllers.StartupWizardController;
+import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.components.ApplicationComponentsManager;
 import com.quanorix.guipages.initializers.AsyncActivity;
 
@@ -15,9 +17,9 @@ import com.quanorix.guipages.initializers.AsyncActivity;
  * The module framework's main activity (GuiTools.initMainActivityType): it opens the application's
  * root page, the startup wizard until it is completed and the main menu with the modules' tiles
  * afterwards. A page that GuiTools.navigateToPage sends (DETAIL_PAGE_LOADER) is shown instead of the
- * main menu, and instead of the startup wizard only with IGNORE_WIZARDS. The settings-import and
- * enrolment links (EXTERNAL_INTENT_REQUEST_CODE 6 and 7) open the startup wizard in their launch
- * mode.
+ * main menu, and instead of the startup wizard only with IGNORE_WIZARDS. A viewed settings file or
+ * enrolment link goes to the modules as EXTERNAL_ACTION (the import and MDM modules); the wizards
+ * they ask for (EXTERNAL_INTENT_REQUEST_CODE 6 and 7) open as the startup wizard's launch modes.
  */
 public class MainActivity extends PageActivity {
     @Override
@@ -30,6 +32,7 @@ public class MainActivity extends PageActivity {
         super.onCreateAsync(bundle);
         // A recreated activity keeps the pages it had.
         if (bundle == null) {
+            fireExternalAction(getIntent());
             openRootPage(getIntent());
         }
     }
@@ -37,7 +40,14 @@ public class MainActivity extends PageActivity {
     @Override
     public void onNewIntentAsync(Intent intent) {
         super.onNewIntentAsync(intent);
+        fireExternalAction(intent);
         openRootPage(intent);
+    }
+
+    public final void fireExternalAction(Intent intent) {
+        if (Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null) {
+            CommandHelper.fireEvent(EventCode.EXTERNAL_ACTION, intent.getData());
+        }
     }
 
     public final void openRootPage(Intent intent) {
