@@ -9,7 +9,7 @@ import antiphishing2.MessageKey;
 import app.antiphishing2.AntiphishingController;
 import app.browser4.BrowserInfo;
 import dagger.hilt.android.qualifiers.ApplicationContext;
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 /**
  * Opens a page in one browser package, and in one activity if one is configured. Failures to start
@@ -73,12 +73,12 @@ public final class UrlBrowserLauncher implements BrowserLauncher {
 
             context.startActivity(intent);
         } catch (Throwable error) {
-            Logger2.getInstance()
-                    .tag(UrlBrowserLauncher.class)
-                    .throwable(error)
-                    .param("url", uri.toString())
-                    .param("browser", this.browserConfig.getPackageName())
-                    .param("className", this.browserConfig.getActivityName())
+            Logger.asError()
+                    .set(UrlBrowserLauncher.class)
+                    .set(error)
+                    .set("url", uri.toString())
+                    .set("browser", this.browserConfig.getPackageName())
+                    .set("className", this.browserConfig.getActivityName())
                     .log("0a7f0e7ec4773caa1144949e25373b82140faeb57611dab4b17034f37b492ba0");
         }
     }

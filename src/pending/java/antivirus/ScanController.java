@@ -39,7 +39,8 @@ import app.statistics.StatisticEventReporter;
 import storage2.StoragePaths;
 import app.task.LogTask;
 import device2.DeviceStateChecker;
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 import log.LogRepository;
 import response.ResponseCallback;
 import response.ResponseHolder;
@@ -181,12 +182,12 @@ public class ScanController extends BaseModule implements TypedKey, ScanListener
     }
 
     public void logScanTypeChange(ScanConfig request) {
-        Logger2.getInstance()
-                .forClass(getClass())
-                .put("oldScanType", currentSession.getReport().getType())
-                .put("oldSilent", currentSession.isSilent())
-                .put("newScanType", request.getScanType())
-                .put("newSilent", request.getSilent())
+        Logger.asType(Type.VERBOSE)
+                .set(getClass())
+                .set("oldScanType", currentSession.getReport().getType())
+                .set("oldSilent", currentSession.isSilent())
+                .set("newScanType", request.getScanType())
+                .set("newSilent", request.getSilent())
                 .log("50f8f49e3e65ab0c977ead8ece0631514aa6f92308db316711c0d693948a35f6");
     }
 
@@ -377,8 +378,8 @@ public class ScanController extends BaseModule implements TypedKey, ScanListener
                 }
             }
         } else {
-            Logger2.getInstance()
-                    .forClass(getClass())
+            Logger.asType(Type.VERBOSE)
+                    .set(getClass())
                     .log("0b9b28dcc618d995837e1758a6b2a7fccb9070713947c457e5fd29bfc2080d9a");
         }
         // Runs even when there was no session, so queued scans are never left stranded.

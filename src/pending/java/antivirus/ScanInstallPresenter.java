@@ -33,7 +33,7 @@ import app.statistics.StatisticEventReporter;
 import app.wizard.WizardLog;
 import app.viewmodel.ViewModelFactoryDelegate;
 import app.dispatch2.TypedKey;
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 import app.response.ResponseHolder;
 import app.response.ResultCallback;
 import app.trace.RealtimeScanTrace;
@@ -407,10 +407,10 @@ public class ScanInstallPresenter extends ActivatableModule implements ViewModel
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> onScanFinished(visible))
                     .subscribe(scanResult -> onAppScanResult(entry, visible, install, (AppScanner.ScanDiff) scanResult),
-                            throwable -> Logger2.get().forClass(
+                            throwable -> Logger.asError().set(
                                     ScanInstallPresenter.class)
-                                    .withThrowable((Throwable) throwable)
-                                    .error("cf699cbd15b622b0af27a2b49080e16e3124dc694cd31be91c550ca8bd2aeab5"));
+                                    .set((Throwable) throwable)
+                                    .log("cf699cbd15b622b0af27a2b49080e16e3124dc694cd31be91c550ca8bd2aeab5"));
         }
     }
 

@@ -5,7 +5,8 @@ import android.os.PowerManager;
 
 import app.inject2.AppServices;
 
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 
 public class WakeLockHolder {
 
@@ -32,7 +33,7 @@ public class WakeLockHolder {
             wakeLock.setReferenceCounted(false);
             wakeLock.acquire();
         } else {
-            Logger2.getInstance().forClass(getClass()).log("6d985243b390c14f2f4888d0a0645d7fe0aa758d88ce72293ce2d7c7f697c286");
+            Logger.asType(Type.VERBOSE).set(getClass()).log("6d985243b390c14f2f4888d0a0645d7fe0aa758d88ce72293ce2d7c7f697c286");
         }
     }
 
@@ -44,7 +45,7 @@ public class WakeLockHolder {
             wakeLock.setReferenceCounted(false);
             wakeLock.acquire(ms);
         } else {
-            Logger2.getInstance().forClass(getClass()).log("6d985243b390c14f2f4888d0a0645d7fe0aa758d88ce72293ce2d7c7f697c286");
+            Logger.asType(Type.VERBOSE).set(getClass()).log("6d985243b390c14f2f4888d0a0645d7fe0aa758d88ce72293ce2d7c7f697c286");
         }
     }
 

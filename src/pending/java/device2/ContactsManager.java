@@ -31,7 +31,8 @@ import callbacks.ContactsChangeListener;
 
 import core.Component;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 
 import security.PermissionDeniedException;
 
@@ -149,7 +150,7 @@ public class ContactsManager implements Component {
             }
             return num;
         }
-        Logger2.debug().forClass(ContactsManager.class).log("getContactId() - missing permission");
+        Logger.asType(Type.VERBOSE).set(ContactsManager.class).log("getContactId() - missing permission");
         return null;
     }
 
@@ -160,7 +161,7 @@ public class ContactsManager implements Component {
     public String getContactNameFromNumber2(ContentResolver contentResolver, String number) {
         if (!StringUtils.isBlank(number)) {
             if (!this.permissions.isPermissionGranted("android.permission.READ_CONTACTS")) {
-                Logger2.debug().forClass(ContactsManager.class).log("getContactNameFromNumber() - missing permission");
+                Logger.asType(Type.VERBOSE).set(ContactsManager.class).log("getContactNameFromNumber() - missing permission");
                 return null;
             }
             Cursor cursor = null;
@@ -316,7 +317,7 @@ public class ContactsManager implements Component {
             } catch (Exception e) {
                 // If loading the numbers fails, the error is logged and the partly filled result
                 // is still returned, without items.
-                Logger2.error().forClass(ContactsManager.class).withError(e).log("a43c66e4cf71e041798d2b0a48bd190ca781b2514563e414c265b22b79303d05");
+                Logger.asError().set(ContactsManager.class).set(e).log("a43c66e4cf71e041798d2b0a48bd190ca781b2514563e414c265b22b79303d05");
             } finally {
                 if (cursor != null) {
                     cursor.close();

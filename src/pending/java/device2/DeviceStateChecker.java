@@ -7,7 +7,7 @@ import android.view.Display;
 
 import app.locator.Service2;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 public class DeviceStateChecker implements Service2 {
     public final DisplayManager displayManager;
@@ -34,7 +34,7 @@ public class DeviceStateChecker implements Service2 {
             }
             return false;
         } catch (Throwable th) {
-            Logger2.instance().forClass(getClass()).withError(th).log("9dc54300ad9f7078fdef918e913d5e7a80a18ebf58e78aa75f1e069b0aff9c75");
+            Logger.asError().set(getClass()).set(th).log("9dc54300ad9f7078fdef918e913d5e7a80a18ebf58e78aa75f1e069b0aff9c75");
             return false;
         }
     }
@@ -53,7 +53,7 @@ public class DeviceStateChecker implements Service2 {
         try {
             return this.powerManager.isInteractive();
         } catch (Throwable th) {
-            Logger2.instance().forClass(getClass()).withError(th).log("f626d2ef79b9444333c06d04cbae7ce75b176daba593aff62f9194828efb6aee");
+            Logger.asError().set(getClass()).set(th).log("f626d2ef79b9444333c06d04cbae7ce75b176daba593aff62f9194828efb6aee");
             return false;
         }
     }

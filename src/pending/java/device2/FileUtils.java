@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import diagnostics.Logger2;
+import com.quanorix.logger.Logger;
 
 public class FileUtils extends ActiveComponent implements DelayedDispatcher {
     /**
@@ -187,7 +187,7 @@ public class FileUtils extends ActiveComponent implements DelayedDispatcher {
             fileOutputStream = new FileOutputStream(path);
             fileOutputStream.write(bytes);
         } catch (IOException e) {
-            Logger2.logException(FileUtils.class, "2db2804c345f8c1ad7365918357d94db61981dd4437e7785d68cbe2d8124862a", e);
+            Logger.error(FileUtils.class, "2db2804c345f8c1ad7365918357d94db61981dd4437e7785d68cbe2d8124862a", e);
         } finally {
             closeQuietly(fileOutputStream);
         }
@@ -210,7 +210,7 @@ public class FileUtils extends ActiveComponent implements DelayedDispatcher {
                 fileOutputStream.write(buffer, 0, read);
             }
         } catch (IOException e) {
-            Logger2.logException(FileUtils.class, "2db2804c345f8c1ad7365918357d94db61981dd4437e7785d68cbe2d8124862a", e);
+            Logger.error(FileUtils.class, "2db2804c345f8c1ad7365918357d94db61981dd4437e7785d68cbe2d8124862a", e);
         } finally {
             closeQuietly(fileOutputStream);
             closeQuietly(inputStream);
@@ -223,7 +223,7 @@ public class FileUtils extends ActiveComponent implements DelayedDispatcher {
             // Clears this app's own data through the package manager shell command.
             runtime.exec("pm clear " + ((ProfileSource) getDependency(ProfileSource.class)).getPackageName());
         } catch (IOException ignored) {
-            Logger2.logMessage(getClass(), "a112ccd4676d73ab78752d33c562465a6cdd0729d3381aa8aabccfa94ea595cd");
+            Logger.verbose(getClass(), "a112ccd4676d73ab78752d33c562465a6cdd0729d3381aa8aabccfa94ea595cd");
         }
     }
 

@@ -7,7 +7,7 @@ import app.inject2.ActiveComponent;
 import app.inject2.AppServices;
 import app.scheduler.DelayedDispatcher;
 
-import logs.Logger2;
+import com.quanorix.logger.Logger;
 
 public class LoopingSoundScreen extends ActiveComponent implements DelayedDispatcher {
     /**
@@ -39,7 +39,7 @@ public class LoopingSoundScreen extends ActiveComponent implements DelayedDispat
                 mediaPlayer.start();
                 return;
             }
-            Logger2.log(LoopingSoundScreen.class, "fd8f037304a8210d13c0e7fcc69bc34013e4ec37d3a8bb109b6bbc0569b95ffa", Integer.valueOf(i));
+            Logger.verbose(LoopingSoundScreen.class, "fd8f037304a8210d13c0e7fcc69bc34013e4ec37d3a8bb109b6bbc0569b95ffa", Integer.valueOf(i));
         }
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.locator.Service2;
 import app.usb.StringUtils;
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 public class NetworkInterfaceHelper implements Service2
 {
@@ -102,7 +102,7 @@ public class NetworkInterfaceHelper implements Service2
 		}
 		catch (Exception e)
 		{
-			Logger2.internal().withException(e).log("091158b265944a172514a328f206980ae359a46c4c70e4365c93facca73f4fc3");
+			Logger.asError().set(e).log("091158b265944a172514a328f206980ae359a46c4c70e4365c93facca73f4fc3");
 		}
 		return networks;
 	}
@@ -130,7 +130,7 @@ public class NetworkInterfaceHelper implements Service2
 		}
 		catch (Exception e)
 		{
-			Logger2.internal().withException(e).log("00133c97b7068d9f7ab96de148b89f81857b928cbdf10fb6c6f26b0bbb3a7824");
+			Logger.asError().set(e).log("00133c97b7068d9f7ab96de148b89f81857b928cbdf10fb6c6f26b0bbb3a7824");
 		}
 		sortAddresses(addresses);
 		return addresses;
@@ -146,7 +146,7 @@ public class NetworkInterfaceHelper implements Service2
 		}
 		catch (SocketException e)
 		{
-			Logger2.standard().withException(e).log("getMacAddressForNetworkInterface()");
+			Logger.asError().set(e).log("getMacAddressForNetworkInterface()");
 		}
 
 		return null;
@@ -170,7 +170,7 @@ public class NetworkInterfaceHelper implements Service2
 		}
 		catch (Exception e)
 		{
-			Logger2.internal().withException(e).log("63688b2250519390855e1ddef5f22f7ecfe36a6a1e9b5ae03e2131f62e1ff7a5");
+			Logger.asError().set(e).log("63688b2250519390855e1ddef5f22f7ecfe36a6a1e9b5ae03e2131f62e1ff7a5");
 		}
 
 		return "";
@@ -189,7 +189,7 @@ public class NetworkInterfaceHelper implements Service2
 		}
 		catch (Exception e)
 		{
-			Logger2.standard().withException(e).log("getWifiSubNetAddress()");
+			Logger.asError().set(e).log("getWifiSubNetAddress()");
 		}
 
 		return "";

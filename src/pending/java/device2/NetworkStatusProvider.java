@@ -14,7 +14,7 @@ import app.guard.NetworkType;
 import app.guard.TimedEvent;
 import app.locator.Service2;
 import app.usb.StringUtils;
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 /**
  * Retrieves device network information.
@@ -140,7 +140,7 @@ public class NetworkStatusProvider implements Service2
 		}
 		catch (Exception e)
 		{
-			Logger2.standard().forClass(NetworkStatusProvider.class).withException(e).log("isNetworkAvailable() exception");
+			Logger.asError().set(NetworkStatusProvider.class).set(e).log("isNetworkAvailable() exception");
 			return false;
 		}
 	}

@@ -16,7 +16,7 @@ import app.locale.LocaleRepository;
 import app.shared2.LanguageTags;
 import app.usb.StringUtils;
 import app.viewmodel.ViewModelHolder;
-import diagnostics.Logger2;
+import com.quanorix.logger.Logger;
 
 public abstract class SystemResources {
 
@@ -64,7 +64,7 @@ public abstract class SystemResources {
         try {
             return AppServices.getContext().getResources().getBoolean(resId);
         } catch (Exception e) {
-            Logger2.logException(SystemResources.class, "04bbacd9394eda41895502d46a5ac88c9386dc98d5df89e2d95e1943cc9ac018", e);
+            Logger.error(SystemResources.class, "04bbacd9394eda41895502d46a5ac88c9386dc98d5df89e2d95e1943cc9ac018", e);
             return false;
         }
     }
@@ -109,7 +109,7 @@ public abstract class SystemResources {
         try {
             return AppServices.getContext().getResources().getInteger(resId);
         } catch (Exception e) {
-            Logger2.logException(SystemResources.class, "061c2f67235f38599cfbecd1f494446e2ddfae622dc55766d5a18e67bf95e993", e);
+            Logger.error(SystemResources.class, "061c2f67235f38599cfbecd1f494446e2ddfae622dc55766d5a18e67bf95e993", e);
             return 0;
         }
     }
@@ -147,7 +147,7 @@ public abstract class SystemResources {
         try {
             return resources.openRawResource(resId);
         } catch (Resources.NotFoundException e) {
-            Logger2.logException(SystemResources.class, "68d7db67e8c78ff5ed1a0d308b636b10de347d0cbcaf768b1ec43419fa1b9232", e);
+            Logger.error(SystemResources.class, "68d7db67e8c78ff5ed1a0d308b636b10de347d0cbcaf768b1ec43419fa1b9232", e);
             return null;
         }
     }

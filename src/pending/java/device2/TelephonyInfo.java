@@ -21,7 +21,8 @@ import core.Component;
 
 import settings.SettingsRepository;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 
 /**
  * Reads telephony, connectivity and system settings state. Most queries catch any Throwable, log
@@ -99,7 +100,7 @@ public class TelephonyInfo implements Component {
             // returns false.
             return Settings.System.getInt(cr, "airplane_mode_on", 0) != 0;
         } catch (Throwable e) {
-            Logger2.error().forClass(getClass()).withError(e).log("a5a87d670e61c36a0f1baca4a292f539760ae74f93a769af2e254e8e7c2a5007");
+            Logger.asError().set(getClass()).set(e).log("a5a87d670e61c36a0f1baca4a292f539760ae74f93a769af2e254e8e7c2a5007");
             return false;
         }
     }
@@ -110,7 +111,7 @@ public class TelephonyInfo implements Component {
             // must be on.
             return isRoaming() && (isMobileConnected() || isDataRoamingEnabled2());
         } catch (Throwable e) {
-            Logger2.error().forClass(TelephonyInfo.class).withError(e).log("eef16d2ae7fcfbb9c60f82e662a3cea9c654e249dae38951d75996e711dce7eb");
+            Logger.asError().set(TelephonyInfo.class).set(e).log("eef16d2ae7fcfbb9c60f82e662a3cea9c654e249dae38951d75996e711dce7eb");
             return false;
         }
     }
@@ -137,7 +138,7 @@ public class TelephonyInfo implements Component {
             // reported as not connected.
             activeNetworkInfo = this.connectivityManager.getNetworkInfo(0);
         } catch (Throwable e) {
-            Logger2.error().forClass(TelephonyInfo.class).withError(e).log("d8699ac10b1f015921a6d5344242a91b63c8f447b3c97a5ed229c6880ca884fe");
+            Logger.asError().set(TelephonyInfo.class).set(e).log("d8699ac10b1f015921a6d5344242a91b63c8f447b3c97a5ed229c6880ca884fe");
         }
         // A link that is still connecting already counts as connected.
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting()) {
@@ -158,7 +159,7 @@ public class TelephonyInfo implements Component {
             }
             return result;
         } catch (Throwable e) {
-            Logger2.error().forClass(getClass()).withError(e).log("8c171943739a21339e6aa61616ef945360ccceb65fd8c28fe492ec9143d8521a");
+            Logger.asError().set(getClass()).set(e).log("8c171943739a21339e6aa61616ef945360ccceb65fd8c28fe492ec9143d8521a");
             return false;
         }
     }
@@ -183,7 +184,7 @@ public class TelephonyInfo implements Component {
                 roaming = false;
             }
         } catch (Throwable e) {
-            Logger2.error().forClass(TelephonyInfo.class).withError(e).log("add0f9d77939115d751b693fe0d58a6e6c9883e33174ed2b9ef5c76e9881b9bd");
+            Logger.asError().set(TelephonyInfo.class).set(e).log("add0f9d77939115d751b693fe0d58a6e6c9883e33174ed2b9ef5c76e9881b9bd");
         }
         return roaming;
     }
@@ -203,9 +204,9 @@ public class TelephonyInfo implements Component {
             // On failure the last cached answer is returned, or false if none exists yet.
             if (telephonySupported != null) {
                 supported = telephonySupported.booleanValue();
-                Logger2.debug().forClass(TelephonyInfo.class).withError(e).log("isSimSupported");
+                Logger.asType(Type.VERBOSE).set(TelephonyInfo.class).set(e).log("isSimSupported");
             } else {
-                Logger2.error().forClass(TelephonyInfo.class).withError(e).log("a2cc023448dddc8720589c0dbc40ae64727be2553941fefcd4668e93e8efe67c");
+                Logger.asError().set(TelephonyInfo.class).set(e).log("a2cc023448dddc8720589c0dbc40ae64727be2553941fefcd4668e93e8efe67c");
             }
             return supported;
         }
@@ -228,7 +229,7 @@ public class TelephonyInfo implements Component {
         try {
             return getTelephonyManager().getSimCountryIso();
         } catch (Exception e) {
-            Logger2.error().forClass(TelephonyInfo.class).withError(e).log("7ff891231d010a1af21568cca266cad99bf23a39ba7faf82bd128fd20127d91a");
+            Logger.asError().set(TelephonyInfo.class).set(e).log("7ff891231d010a1af21568cca266cad99bf23a39ba7faf82bd128fd20127d91a");
             return "";
         }
     }
@@ -239,7 +240,7 @@ public class TelephonyInfo implements Component {
             TelephonyManager manager = getTelephonyManager();
             return manager != null ? manager.getNetworkOperatorName() : fallback;
         } catch (Throwable e) {
-            Logger2.error().forClass(getClass()).withError(e).log("7a11df8e2bfeeb362de41770a4f59ec18d27f3b2a4ba1360d5ce43cde9e73512");
+            Logger.asError().set(getClass()).set(e).log("7a11df8e2bfeeb362de41770a4f59ec18d27f3b2a4ba1360d5ce43cde9e73512");
             return fallback;
         }
     }
@@ -265,7 +266,7 @@ public class TelephonyInfo implements Component {
             }
             return simState;
         } catch (Throwable e) {
-            Logger2.error().forClass(TelephonyInfo.class).withError(e).log("62e63a62bd0923ebd9866c66bf62aded65ca5c1120a112af2f318079d0e66fd0");
+            Logger.asError().set(TelephonyInfo.class).set(e).log("62e63a62bd0923ebd9866c66bf62aded65ca5c1120a112af2f318079d0e66fd0");
             return simState;
         }
     }

@@ -8,7 +8,7 @@ import android.content.Context;
 import java.util.List;
 
 import app.inject2.AppServices;
-import diagnostics.Logger2;
+import com.quanorix.logger.Logger;
 
 public abstract class UsageStatsUtils {
     public static Context getAppContext() {
@@ -35,7 +35,7 @@ public abstract class UsageStatsUtils {
                     return appContext.checkCallingOrSelfPermission("android.permission.PACKAGE_USAGE_STATS") == 0;
                 }
             } catch (Exception e) {
-                Logger2.logMessage(UsageStatsUtils.class, e.getLocalizedMessage());
+                Logger.verbose(UsageStatsUtils.class, e.getLocalizedMessage());
                 // If the app-op check throws, access is inferred from whether any stats can be
                 // read.
                 return hasRecentUsageStats();
@@ -64,7 +64,7 @@ public abstract class UsageStatsUtils {
             }
             return false;
         } catch (Throwable t) {
-            Logger2.logException(UsageStatsUtils.class, "d149b538c3e5725a7904a4740ab08471a6c83331439d0d4fba1cf6cd7f3412ab", t);
+            Logger.error(UsageStatsUtils.class, "d149b538c3e5725a7904a4740ab08471a6c83331439d0d4fba1cf6cd7f3412ab", t);
             return false;
         }
     }

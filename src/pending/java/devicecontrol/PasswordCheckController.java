@@ -31,7 +31,8 @@ import app.usb.StringUtils;
 
 import appsettings.AppSettingKeys;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 
 /**
  * Verifies entered passwords against the stored password settings
@@ -94,7 +95,7 @@ public class PasswordCheckController extends IntegrityChecker implements Setting
         } else if (SettingsKeys.SETTINGS_MASTER_PASSWORD == key) {
             hashType = HashAlgorithm.SHA1;
         } else {
-            Logger2.create().add("key", key.getName()).log("024419e8a74fcb0506a6f31a75ea9a6102c6647cdafe81f40af4034b2f06e927");
+            Logger.asType(Type.VERBOSE).set("key", key.getName()).log("024419e8a74fcb0506a6f31a75ea9a6102c6647cdafe81f40af4034b2f06e927");
         }
         return hashType;
     }

@@ -1,6 +1,6 @@
 package ecp;
 
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 import app.usb.StringUtils;
 
 import ecp.api.CommandGroup;
@@ -92,7 +92,7 @@ public abstract class EcpParser
 		}
 		catch (final UnsupportedEncodingException e1)
 		{
-			Logger2.getInstance().forClass(EcpParser.class).withThrowable(e1).log("7845d2d5981fa6668e4d8dc970753100cadeaf295594025b13f13ea897bc501f");
+			Logger.asError().set(EcpParser.class).set(e1).log("7845d2d5981fa6668e4d8dc970753100cadeaf295594025b13f13ea897bc501f");
 		}
 
 		// A message that carries only an error and no containers also yields null.
@@ -256,7 +256,7 @@ public abstract class EcpParser
 		}
 		catch (final UnsupportedEncodingException e1)
 		{
-			Logger2.getInstance().forClass(EcpParser.class).withThrowable(e1).log("7845d2d5981fa6668e4d8dc970753100cadeaf295594025b13f13ea897bc501f");
+			Logger.asError().set(EcpParser.class).set(e1).log("7845d2d5981fa6668e4d8dc970753100cadeaf295594025b13f13ea897bc501f");
 		}
 	}
 }

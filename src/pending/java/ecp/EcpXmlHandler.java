@@ -1,6 +1,7 @@
 package ecp;
 
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 import app.usb.IoUtils;
 import app.usb.StringUtils;
 
@@ -43,7 +44,7 @@ public class EcpXmlHandler extends DefaultHandler
 		catch (Exception e)
 		{
 			handler.failed = true;
-			Logger2.getInstance().forClass(EcpXmlHandler.class).withThrowable(e).withData(
+			Logger.asError().set(EcpXmlHandler.class).set(e).set(
 					"data", IoUtils.readStream(inputStream)).log("5aaf337b2ddfd2791210ff6db71ccd052c0027ac83fb5a33a38af3d709f83b40");
 		}
 
@@ -127,7 +128,7 @@ public class EcpXmlHandler extends DefaultHandler
 			if (current == null)
 			{
 				failed = true;
-				Logger2.getInstance().forClass(EcpXmlHandler.class).log("parsing failed on node:" + qName);
+				Logger.asType(Type.VERBOSE).set(EcpXmlHandler.class).log("parsing failed on node:" + qName);
 				return;
 			}
 			current.addChild(n);

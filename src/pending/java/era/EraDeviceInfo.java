@@ -4,7 +4,7 @@ import app.async.AsyncValue;
 import app.auth5.CryptoUtils;
 import app.devicepolicy.DeviceAdminPolicy;
 import app.inject2.DependencyProvider;
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 import app.mdm.ScanStatus;
 import app.scan.ScanResult;
 import app.stats.ReportBuilder;
@@ -51,7 +51,7 @@ public class EraDeviceInfo extends ReportProvider implements DependencyProvider 
       try {
         return CryptoUtils.sha1Base64(new URL(scanResult.getUrl()).getHost());
       } catch (RuntimeException | MalformedURLException e) {
-        Logger2.getInstance().forClass(getClass()).withThrowable(e)
+        Logger.asError().set(getClass()).set(e)
             .log("91c3bae516797a76012c4b0614bef84d13f10144e6e1283bb9cf84de62e2f588");
         return "";
       }

@@ -3,7 +3,7 @@ package log;
 import android.database.sqlite.SQLiteStatement;
 
 import app.database.AbstractDao;
-import app.logging.Logger2;
+import com.quanorix.logger.Logger;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public abstract class SqliteLogStore extends AbstractDao implements LogStore {
     @Override
     public ActivityLogEntry getById(int logId) {
 
-        Logger2.log(getClass(), "12580547c78dec1adcb4a6a6fb5123c2ab42957420e6d04a69a29c4f31e3ccd1");
+        Logger.verbose(getClass(), "12580547c78dec1adcb4a6a6fb5123c2ab42957420e6d04a69a29c4f31e3ccd1");
 
         return null;
     }

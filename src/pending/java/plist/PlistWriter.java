@@ -1,6 +1,6 @@
 package plist;
 
-import logging.Logger2;
+import com.quanorix.logger.Logger;
 import app.usb.StringUtils;
 
 import java.util.List;
@@ -61,7 +61,7 @@ public abstract class PlistWriter {
         } else if (plistNode instanceof PlistValue) {
             writeValue(sb, (PlistValue) plistNode);
         } else {
-            Logger2.error(PlistWriter.class, "91911f27fef7e02695df5369ffe6d7e9bf2ddfac227b1c158a1266ec33283ec8");
+            Logger.error(PlistWriter.class, "91911f27fef7e02695df5369ffe6d7e9bf2ddfac227b1c158a1266ec33283ec8");
         }
     }
 

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 public abstract class ReactiveReceiver {
     public Disposable subscription;
@@ -42,12 +42,12 @@ public abstract class ReactiveReceiver {
         try {
             consumer.accept(value);
         } catch (Throwable th) {
-            Logger2.getInstance().forClass(ReactiveReceiver.class).withThrowable(th).log("49f17ab6e57a94e9580d79d002c93f161cea3eaf14c48ec577d391c6c375a579");
+            Logger.asError().set(ReactiveReceiver.class).set(th).log("49f17ab6e57a94e9580d79d002c93f161cea3eaf14c48ec577d391c6c375a579");
         }
     }
 
     public final void logError(Throwable th) {
-        Logger2.getInstance().forClass(ReactiveReceiver.class).withThrowable(th).log("efb79f5eec32d4de3f69c8c59a21f1d77e0205169308fa1a0290012e59d3a9c3");
+        Logger.asError().set(ReactiveReceiver.class).set(th).log("efb79f5eec32d4de3f69c8c59a21f1d77e0205169308fa1a0290012e59d3a9c3");
     }
 
     public final void dispatch(Consumer consumer, Object value) {

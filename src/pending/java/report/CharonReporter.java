@@ -20,7 +20,7 @@ import charon.CharonSender;
 import app.inject2.Clearable;
 import diagnostics.ApplicationLogger;
 import events.Callback;
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 import storage2.StoragePaths;
 import telemetry.AnalyticsEvent;
 import app.viewmodel.ViewModelFactoryDelegate;
@@ -100,9 +100,9 @@ public class CharonReporter implements Clearable, ViewModelFactoryDelegate {
         } catch (FileNotFoundException ignored) {
 
         } catch (IOException e) {
-            Logger2.getInstance()
-                    .forClass(getClass())
-                    .withError(e)
+            Logger.asError()
+                    .set(getClass())
+                    .set(e)
                     .log("c44088860d17d42089520f4e2816de0fe9f1b3d0edbb7de4a72bae25807f76a6");
         }
         FileUtils.deleteFile(errorsPath);
@@ -129,9 +129,9 @@ public class CharonReporter implements Clearable, ViewModelFactoryDelegate {
         } catch (FileNotFoundException ignored) {
 
         } catch (IOException e) {
-            Logger2.getInstance()
-                    .forClass(getClass())
-                    .withError(e)
+            Logger.asError()
+                    .set(getClass())
+                    .set(e)
                     .log("c44088860d17d42089520f4e2816de0fe9f1b3d0edbb7de4a72bae25807f76a6");
         }
 

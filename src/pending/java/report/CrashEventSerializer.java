@@ -2,7 +2,7 @@ package report;
 
 import app.logging.LogRecord;
 
-import app.logging2.Logger2;
+import com.quanorix.logger.Logger;
 
 import app.payload3.JsonPayloadBuilder;
 
@@ -58,7 +58,7 @@ public class CrashEventSerializer {
 
             return new JSONObject(stringer.toString());
         } catch (JSONException exception) {
-            Logger2.error(CrashEventSerializer.class, "939a7aa6464435efb7318b918bdf455d5de157542658c42fb3903c2485db41c3", exception);
+            Logger.error(CrashEventSerializer.class, "939a7aa6464435efb7318b918bdf455d5de157542658c42fb3903c2485db41c3", exception);
         }
 
         return null;
@@ -82,7 +82,7 @@ public class CrashEventSerializer {
 
             return stringer.toString();
         } catch (JSONException exception) {
-            Logger2.error(CrashEventSerializer.class, "572de1c3fed6d55a9e16640988e48fffc63713bd8a156e850b99de91b6ce5b92", exception);
+            Logger.error(CrashEventSerializer.class, "572de1c3fed6d55a9e16640988e48fffc63713bd8a156e850b99de91b6ce5b92", exception);
         }
 
         return "";
@@ -145,7 +145,7 @@ public class CrashEventSerializer {
             return stringer.toString();
 
         } catch (final JSONException exception) {
-            Logger2.error(CrashEventSerializer.class, "6869ff12dff6601e954d4305817aa6cda35ff63ae3b9ec3d58c17a5a69f1b3af", exception);
+            Logger.error(CrashEventSerializer.class, "6869ff12dff6601e954d4305817aa6cda35ff63ae3b9ec3d58c17a5a69f1b3af", exception);
         }
 
         return "";
@@ -182,7 +182,7 @@ public class CrashEventSerializer {
 
             return stringer.toString();
         } catch (final JSONException exception) {
-            Logger2.error(CrashEventSerializer.class, "ba6467041bc3ff87bbc634d42a38c5961922511c648b4487791b2674e6234f2c", exception);
+            Logger.error(CrashEventSerializer.class, "ba6467041bc3ff87bbc634d42a38c5961922511c648b4487791b2674e6234f2c", exception);
         }
 
         return "";

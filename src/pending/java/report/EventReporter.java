@@ -9,7 +9,7 @@ import app.data.NamedParams;
 import app.modules4.CrashDumpPart;
 import app.stats.ReportLoader;
 import app.time.TimeSource;
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 import settings.SettingsRepository;
 import ui.UiKeys;
 
@@ -21,7 +21,7 @@ public class EventReporter extends AbstractFeature {
     public final HashMap seenByKey = new HashMap();
 
     public final void logError(Throwable e) {
-        Logger2.getInstance().forClass(this.getClass()).withError(e).log("f18bc370604e5724befa4d77e3804d3ba6f8446da9a333d1bb9a0b6cb661d9e9");
+        Logger.asError().set(this.getClass()).set(e).log("f18bc370604e5724befa4d77e3804d3ba6f8446da9a333d1bb9a0b6cb661d9e9");
     }
 
     public void trackEvent(NamedParams params) {

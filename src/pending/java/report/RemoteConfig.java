@@ -6,7 +6,7 @@ import profile.ProfileSource;
 
 import app.viewmodel.ViewModelFactoryDelegate;
 
-import log.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -65,7 +65,7 @@ public class RemoteConfig implements ViewModelFactoryDelegate {
             try {
                 config = fromJson(new JSONObject(detail));
             } catch (JSONException e) {
-                Logger2.getInstance().forClass(RemoteConfig.class).withThrowable(e).withDetail("detail", detail).error("");
+                Logger.asError().set(RemoteConfig.class).set(e).set("detail", detail).log("");
             }
         }
         return config;

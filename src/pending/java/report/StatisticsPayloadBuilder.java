@@ -4,7 +4,7 @@ import app.payload3.JsonPayloadBuilder;
 
 import app.data.NamedParams;
 
-import diagnostics.Logger2;
+import com.quanorix.logger.Logger;
 
 import params.EventParam;
 
@@ -48,11 +48,11 @@ public class StatisticsPayloadBuilder {
                         data.put(eventType, jEvent);
                     }
                 } catch (JSONException e) {
-                    Logger2.log(StatisticsPayloadBuilder.class, "", e);
+                    Logger.verbose(StatisticsPayloadBuilder.class, "", e);
                 }
             }
         } catch (JSONException e) {
-            Logger2.log(StatisticsPayloadBuilder.class, "", e);
+            Logger.verbose(StatisticsPayloadBuilder.class, "", e);
         }
         return data;
     }
@@ -62,7 +62,7 @@ public class StatisticsPayloadBuilder {
             JSONStringer json = new JSONStringer();
             return json.object().key("deviceId").value(deviceId).key("type").value("STATISTICS").key("metadata").value(metadataProvider.build()).key("data").value(buildStatisticsData(events)).endObject().toString();
         } catch (JSONException e) {
-            Logger2.log(StatisticsPayloadBuilder.class, "", e);
+            Logger.verbose(StatisticsPayloadBuilder.class, "", e);
         }
         return "";
     }

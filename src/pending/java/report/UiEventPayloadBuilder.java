@@ -1,6 +1,6 @@
 package report;
 
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 import app.events2.EventParam;
 
@@ -57,7 +57,7 @@ public class UiEventPayloadBuilder implements ViewModelFactoryDelegate {
 
 			return stringer.toString();
 		} catch (final JSONException exception) {
-			Logger2.getInstance().forClass(UiEventPayloadBuilder.class).withThrowable(exception).error("1f694741ac8c78ec659591ef5546bdeff59d9be43551cb6e257d73dca9500a09");
+			Logger.asError().set(UiEventPayloadBuilder.class).set(exception).log("1f694741ac8c78ec659591ef5546bdeff59d9be43551cb6e257d73dca9500a09");
 		}
 
 		return "";
@@ -98,7 +98,7 @@ public class UiEventPayloadBuilder implements ViewModelFactoryDelegate {
 			}
 		}
 		catch(final JSONException e) {
-			Logger2.getInstance().forClass(UiEventPayloadBuilder.class).withThrowable(e).error("40e012ec0bf059f628f57eff14ef30bf494b7d5a22306508a82fec7871b89ed6");
+			Logger.asError().set(UiEventPayloadBuilder.class).set(e).log("40e012ec0bf059f628f57eff14ef30bf494b7d5a22306508a82fec7871b89ed6");
 		}
 
 		return data;
@@ -131,7 +131,7 @@ public class UiEventPayloadBuilder implements ViewModelFactoryDelegate {
 
 			return stringer.toString();
 		} catch (final JSONException exception) {
-			Logger2.getInstance().forClass(UiEventPayloadBuilder.class).withThrowable(exception).error("75d7452c319c6ee730b129602ed4f300055522c10ddf829ef1343cad938b8397");
+			Logger.asError().set(UiEventPayloadBuilder.class).set(exception).log("75d7452c319c6ee730b129602ed4f300055522c10ddf829ef1343cad938b8397");
 		}
 
 		return "";
@@ -171,7 +171,7 @@ public class UiEventPayloadBuilder implements ViewModelFactoryDelegate {
 
 			return stringer.toString();
 		} catch (final JSONException exception) {
-			Logger2.getInstance().forClass(UiEventPayloadBuilder.class).withThrowable(exception).error("5a69f867eebfd70e4ca93d9c5df96d51581bf5d8ead265ba5482e827dbeda00d");
+			Logger.asError().set(UiEventPayloadBuilder.class).set(exception).log("5a69f867eebfd70e4ca93d9c5df96d51581bf5d8ead265ba5482e827dbeda00d");
 		}
 
 		return "";

@@ -1,6 +1,6 @@
 package report;
 
-import log.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 import app.modules4.CrashDumpPart;
 
@@ -55,7 +55,7 @@ public abstract class UnsentFileStore implements ViewModelFactoryDelegate {
             md.update(message.getBytes());
             return md.digest();
         } catch (Exception ex) {
-            Logger2.getInstance().forClass(FileHelper.class).withThrowable(ex).error("");
+            Logger.asError().set(FileHelper.class).set(ex).log("");
         }
         return null;
     }
@@ -81,7 +81,7 @@ public abstract class UnsentFileStore implements ViewModelFactoryDelegate {
             return digest.digest();
 
         } catch (Exception ex) {
-            Logger2.getInstance().forClass(FileHelper.class).withThrowable(ex).error("");
+            Logger.asError().set(FileHelper.class).set(ex).log("");
         } finally {
             closeQuietly(in);
         }
@@ -112,7 +112,7 @@ public abstract class UnsentFileStore implements ViewModelFactoryDelegate {
                 }
             }
         } catch (Exception ex) {
-            Logger2.getInstance().forClass(FileHelper.class).withThrowable(ex).error("");
+            Logger.asError().set(FileHelper.class).set(ex).log("");
         } finally {
             closeQuietly(in);
             closeQuietly(zipStream);
@@ -140,7 +140,7 @@ public abstract class UnsentFileStore implements ViewModelFactoryDelegate {
                 encryptedFilePath = encryptToFile(inputStream, destFile, encryptionKey);
             }
         } catch (Exception ex) {
-            Logger2.getInstance().forClass(FileHelper.class).withThrowable(ex).error("");
+            Logger.asError().set(FileHelper.class).set(ex).log("");
         } finally {
             closeQuietly(zipStream);
         }
@@ -188,7 +188,7 @@ public abstract class UnsentFileStore implements ViewModelFactoryDelegate {
         } catch (Exception ex) {
             encryptedFilePath = "";
             if (!(ex instanceof IOException))
-                Logger2.getInstance().forClass(FileHelper.class).withThrowable(ex).error("");
+                Logger.asError().set(FileHelper.class).set(ex).log("");
         } finally {
             if (fos != null) {
                 try {

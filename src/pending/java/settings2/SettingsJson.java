@@ -4,7 +4,7 @@ import app.guard.SettingsSnapshot;
 import app.tasks.ConfigJsonHelper;
 import config.store.IndexedBinding;
 import config.store.ScopeBinding;
-import logging.Logger2;
+import com.quanorix.logger.Logger;
 import policy.PolicyItem;
 import settings.SettingKey;
 import settings.SettingsRepository;
@@ -185,7 +185,7 @@ public abstract class SettingsJson {
                 }
             }
         } catch (Exception e) {
-            Logger2.logException(SettingsJson.class, "4746af2fd213b04e722b34052924b0811a54f47398794a4ea857a47e6bd815bc", e);
+            Logger.error(SettingsJson.class, "4746af2fd213b04e722b34052924b0811a54f47398794a4ea857a47e6bd815bc", e);
         }
         return hashMap;
     }

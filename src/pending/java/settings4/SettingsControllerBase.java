@@ -6,7 +6,7 @@ import eventbus.EventBus;
 
 import errors.ErrorReporter;
 
-import logging.Logger2;
+import com.quanorix.logger.Logger;
 
 import featuremodules.BaseModule;
 
@@ -101,7 +101,7 @@ public abstract class SettingsControllerBase extends BaseModule {
                     }
                 }
             } catch (Exception e) {
-                Logger2.logError(SettingsControllerBase.class, "22d008f5e318a4ad8945d1cb8b6d0fa47f83b799defa82e0ec80fa321a551350", e);
+                Logger.error(SettingsControllerBase.class, "22d008f5e318a4ad8945d1cb8b6d0fa47f83b799defa82e0ec80fa321a551350", e);
             }
         }
         return list;

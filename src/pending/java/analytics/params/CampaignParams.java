@@ -5,7 +5,7 @@ import android.net.Uri;
 import app.base2.SettingsKeys;
 import app.payload3.FieldContributor;
 import app.usb.StringUtils;
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 import settings.SettingsRepository;
 
 import java.io.UnsupportedEncodingException;
@@ -45,7 +45,7 @@ implements FieldContributor {
             uri = Uri.parse("http://campaign.example?" + URLDecoder.decode(data, "utf-8"));
         }
         catch (UnsupportedEncodingException unsupportedEncodingException) {
-            Logger2.getInstance().forClass(this.getClass()).withThrowable(unsupportedEncodingException).log("c73ab20fcaefd9b3ffa9e53303178ce4cd8943b647e4b4acd17ed10dcb8cb118");
+            Logger.asError().set(this.getClass()).set(unsupportedEncodingException).log("c73ab20fcaefd9b3ffa9e53303178ce4cd8943b647e4b4acd17ed10dcb8cb118");
             uri = null;
         }
         // If the value fails to decode, or the URI is not hierarchical, no keys are written.

@@ -8,7 +8,7 @@ import app.activation6.ActivationItem;
 import app.wizard2.ReferenceRegistry;
 import app.wizard2.ResultProvider;
 import app.wizard3.Steps;
-import logging.Logger2;
+import com.quanorix.logger.Logger;
 import flow.DeviceAdminActions;
 import flow.ResultFactory;
 import flow.ResultValue;
@@ -23,7 +23,7 @@ public class ActivationNavigationStep implements ResultProvider {
     public ActivationNavigationStep(ActivationSettings owner, ActivationItem product) {
         // A null product is logged but still stored.
         if (product == null) {
-            Logger2.logError(getClass(), "4aebd14ef414b3029fe241c1278773ec8fd1adaa50def2847500c280634d05da");
+            Logger.error(getClass(), "4aebd14ef414b3029fe241c1278773ec8fd1adaa50def2847500c280634d05da");
         }
         this.owner = owner;
         this.product = product;

@@ -6,7 +6,7 @@ import app.usb.StringUtils;
 import display.Producer;
 import display.SpecialEventType;
 
-import logging.Logger2;
+import com.quanorix.logger.Logger;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -124,13 +124,13 @@ public class ActivationItem extends ActivationBase {
          */
         public final void validate() {
             if (item.layout == null) {
-                Logger2.error(ActivationItem.Builder.class, "262cc6f0c8cf8cbeaad94265630b24218815e4a7415e54c256aca09e03fe1b3b");
+                Logger.error(ActivationItem.Builder.class, "262cc6f0c8cf8cbeaad94265630b24218815e4a7415e54c256aca09e03fe1b3b");
             }
             if (item.layout instanceof SpecialEventType && item.appInfo == null) {
-                Logger2.error(ActivationItem.Builder.class, "28bb4543e3be8618992ea9a2b19f5afb75237c285be792957654908097848c6c");
+                Logger.error(ActivationItem.Builder.class, "28bb4543e3be8618992ea9a2b19f5afb75237c285be792957654908097848c6c");
             }
             if (StringUtils.isBlank(item.uniqueKey)) {
-                Logger2.error(ActivationItem.Builder.class, "3caf555861aea79ec1986649540a6af6f1efec9ff8418ba5c49a3642022012cb");
+                Logger.error(ActivationItem.Builder.class, "3caf555861aea79ec1986649540a6af6f1efec9ff8418ba5c49a3642022012cb");
             }
         }
     }

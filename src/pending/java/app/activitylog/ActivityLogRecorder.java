@@ -3,7 +3,7 @@ package app.activitylog;
 import android.content.Context;
 
 import app.locator.Service2;
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 import app.session.SessionStore;
 import app.time.TimeSource;
 
@@ -39,11 +39,11 @@ public class ActivityLogRecorder implements Service2 {
      * Logs pendingItem, which may already hold merged values when the error is reported.
      */
     public final void onSaveError(Throwable throwable) {
-        Logger2.getInstance().forClass(getClass()).with("item", pendingItem.toString()).withThrowable(throwable).error("af74f486bee7224d605594fdcc05b9fb82b6fd84964c59097626a4b7de08d9e7");
+        Logger.asError().set(getClass()).set("item", pendingItem.toString()).set(throwable).log("af74f486bee7224d605594fdcc05b9fb82b6fd84964c59097626a4b7de08d9e7");
     }
 
     public final void onInsertError(Throwable throwable) {
-        Logger2.getInstance().forClass(getClass()).with("item", pendingItem.toString()).withThrowable(throwable).error("25b52c609b39dce6dd2c425acc375970701635d69617a54e84d5073ee5fc17f8");
+        Logger.asError().set(getClass()).set("item", pendingItem.toString()).set(throwable).log("25b52c609b39dce6dd2c425acc375970701635d69617a54e84d5073ee5fc17f8");
     }
 
     public void record(ActivityLogItem item) {

@@ -11,7 +11,7 @@ import app.browser5.ProviderStateHolder;
 import app.issues.ProtectionIssue;
 import app.locator.Service2;
 import app.log.file.LogFactory;
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 import app.permissions2.PermissionCheck.Grant;
 import app.permissions2.PermissionRepository;
 import content.ContentSource;
@@ -79,7 +79,7 @@ public final class ProtectionIssuesTracker implements Service2 {
         }).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).doOnError(new io.reactivex.rxjava3.functions.Consumer() {
           public final void onError(Throwable error) {
             error.getClass();
-            Logger2.get().forClass(ProtectionIssuesTracker.this.getClass()).withThrowable(error).log("615802bcdf68ff03626df7d4c9545eddd0eb906bb3bbbbbeec76071374af4f98");
+            Logger.asError().set(ProtectionIssuesTracker.this.getClass()).set(error).log("615802bcdf68ff03626df7d4c9545eddd0eb906bb3bbbbbeec76071374af4f98");
           }
 
           @Override

@@ -7,7 +7,7 @@ import app.features.FeatureConfigDefaults;
 import app.features.FeatureFlagDefaults;
 import app.locator.Service2;
 import app.log.file.LogFactory;
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 import app.preferences.AppPreferences;
 import app.rx.Combiner;
 import activation3.ScopeProvider;
@@ -77,7 +77,7 @@ public final class ProtectionStateMonitor implements ScopeProvider, Service2 {
       .C(new io.reactivex.rxjava3.functions.Consumer() {
           public final void onError(Throwable error) {
             error.getClass();
-            Logger2.get().forClass(ProtectionStateMonitor.this.getClass()).withThrowable(error)
+            Logger.asError().set(ProtectionStateMonitor.this.getClass()).set(error)
               .log("2b7cfe29a7d18a2168c7da79ae4d6d7031adfbc72e1e5324bcbe68b73a8d6398");
           }
 

@@ -25,7 +25,8 @@ import providers.SourceSupplier;
 
 import antivirus.LiveGridFeedback;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -160,7 +161,7 @@ public class ScanRequestFactory implements ViewModelFactoryDelegate {
                 return fullScanRequests(includeHashes);
             }
             default:
-                Logger2.getInstance().forClass(ScanRequestFactory.class).withData("scanLevel", scanLevel).log("8ee09fc3fb6f59b2c9183619c8ed0887cbdadeaf4f26bc134ec30c8a892415df");
+                Logger.asType(Type.VERBOSE).set(ScanRequestFactory.class).set("scanLevel", scanLevel).log("8ee09fc3fb6f59b2c9183619c8ed0887cbdadeaf4f26bc134ec30c8a892415df");
                 return defaultScanRequests();
         }
     }
@@ -224,7 +225,7 @@ public class ScanRequestFactory implements ViewModelFactoryDelegate {
             case EXTERNAL_MEDIA:
                 return createConfig(false, 8, false);
             default:
-                Logger2.getInstance().forClass(ScanRequestFactory.class).withData("category", category).log("05c7690a91e9ffcd8cf9f46afd60b9fa61da19708ab74868876c54136b4d4880");
+                Logger.asType(Type.VERBOSE).set(ScanRequestFactory.class).set("category", category).log("05c7690a91e9ffcd8cf9f46afd60b9fa61da19708ab74868876c54136b4d4880");
                 return createConfig(true, 7, false);
         }
     }

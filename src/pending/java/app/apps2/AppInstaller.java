@@ -12,7 +12,8 @@ import java.util.List;
 
 import app.config6.FileUris;
 
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 
 import app.locator.Service2;
 
@@ -74,9 +75,9 @@ public class AppInstaller implements Service2 {
                 return info.firstInstallTime;
             }
         } catch (PackageManager.NameNotFoundException e) {
-            Logger2.debug().forClass(getClass()).withThrowable(e).log("getApplicationFirstInstallTime() exception");
+            Logger.asType(Type.VERBOSE).set(getClass()).set(e).log("getApplicationFirstInstallTime() exception");
         } catch (Throwable ex) {
-            Logger2.error().forClass(getClass()).withThrowable(ex).log("92609d8dafb691f7383a914d205ea40ccb0f4f0bed3aa6b23577c3bc127ff0d3");
+            Logger.asError().set(getClass()).set(ex).log("92609d8dafb691f7383a914d205ea40ccb0f4f0bed3aa6b23577c3bc127ff0d3");
         }
         return 0;
     }
@@ -116,7 +117,7 @@ public class AppInstaller implements Service2 {
 
             startActivityInternal(installIntent);
         } catch (Exception ex) {
-            Logger2.debug().forClass(getClass()).withThrowable(ex).log("installApplicationDirect() exception");
+            Logger.asType(Type.VERBOSE).set(getClass()).set(ex).log("installApplicationDirect() exception");
         }
     }
 
@@ -136,7 +137,7 @@ public class AppInstaller implements Service2 {
         try {
             getContext().startActivity(intent);
         } catch (Exception ex) {
-            Logger2.debug().forClass(AppInstaller.class).withThrowable(ex).log("startActivityInternal failed: ");
+            Logger.asType(Type.VERBOSE).set(AppInstaller.class).set(ex).log("startActivityInternal failed: ");
         }
     }
 }

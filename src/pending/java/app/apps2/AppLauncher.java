@@ -6,7 +6,8 @@ import android.content.pm.PackageManager;
 
 import java.util.regex.Pattern;
 
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 
 import app.locator.Service2;
 
@@ -49,11 +50,11 @@ public class AppLauncher implements Service2{
                 launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                 getContext().startActivity(launchIntent);
             } else {
-                Logger2.debug().forClass(getClass()).log("launchApplication(" + packageName + ") - launch intent not found");
+                Logger.asType(Type.VERBOSE).set(getClass()).log("launchApplication(" + packageName + ") - launch intent not found");
             }
 
         } catch (Throwable ex) {
-            Logger2.error().forClass(getClass()).withThrowable(ex).log("3f241b857d6a05f0fb40a77ce4581e9c23d44ad73d00c098f0863b2b0dae2715");
+            Logger.asError().set(getClass()).set(ex).log("3f241b857d6a05f0fb40a77ce4581e9c23d44ad73d00c098f0863b2b0dae2715");
         }
     }
 
@@ -70,10 +71,10 @@ public class AppLauncher implements Service2{
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 getContext().startActivity(intent);
             } else {
-                Logger2.debug().forClass(getClass()).log("startIntentActivity( - launch intent not found");
+                Logger.asType(Type.VERBOSE).set(getClass()).log("startIntentActivity( - launch intent not found");
             }
         } catch (Throwable ex) {
-            Logger2.error().forClass(getClass()).withThrowable(ex).log("ea182eb70c3c7342c9a16871adc92a18bedb7dcd31641c1a5edf16e853a5f55d");
+            Logger.asError().set(getClass()).set(ex).log("ea182eb70c3c7342c9a16871adc92a18bedb7dcd31641c1a5edf16e853a5f55d");
         }
     }
 
@@ -89,10 +90,10 @@ public class AppLauncher implements Service2{
             if (intent != null) {
                 context.startActivity(intent);
             } else {
-                Logger2.debug().forClass(getClass()).log("startIntentActivityFromActivityContext() - launch intent not found");
+                Logger.asType(Type.VERBOSE).set(getClass()).log("startIntentActivityFromActivityContext() - launch intent not found");
             }
         } catch (Throwable ex) {
-            Logger2.error().forClass(getClass()).withThrowable(ex).log("656efecde8d508ff23c1a018c681024636e8f90430ea21afa741a69b99506d6a");
+            Logger.asError().set(getClass()).set(ex).log("656efecde8d508ff23c1a018c681024636e8f90430ea21afa741a69b99506d6a");
         }
     }
 
@@ -102,7 +103,7 @@ public class AppLauncher implements Service2{
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getContext().startActivity(intent);
         } catch (Throwable ex) {
-            Logger2.error().forClass(getClass()).withThrowable(ex).log("15f53315d3350ecf637383f6d9dde56b2534eb86893606bded76ffd31e88f4a6");
+            Logger.asError().set(getClass()).set(ex).log("15f53315d3350ecf637383f6d9dde56b2534eb86893606bded76ffd31e88f4a6");
         }
     }
 
@@ -116,7 +117,7 @@ public class AppLauncher implements Service2{
             intent.addFlags(flags);
             context.startActivity(intent);
         } catch (Throwable ex) {
-            Logger2.error().forClass(getClass()).withThrowable(ex).log("15f53315d3350ecf637383f6d9dde56b2534eb86893606bded76ffd31e88f4a6");
+            Logger.asError().set(getClass()).set(ex).log("15f53315d3350ecf637383f6d9dde56b2534eb86893606bded76ffd31e88f4a6");
         }
     }
 }

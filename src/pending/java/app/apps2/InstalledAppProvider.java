@@ -13,7 +13,7 @@ import app.locator.Service2;
 import app.phone.apps.PhoneAppInspector;
 import app.shared2.ItemFlagFilter;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 import mainthread.MainScheduler;
 
@@ -104,7 +104,7 @@ public class InstalledAppProvider implements Service2 {
             applicationRecords = loadAppInfos(appIdList);
 
         } catch (Throwable e) {
-            Logger2.getInstance().forClass(InstalledAppProvider.class).withError(e).log("0a350df9bea23909c47866fcaf20a45ba2b2f02ebf838ef0c76b5a009688654b");
+            Logger.asError().set(InstalledAppProvider.class).set(e).log("0a350df9bea23909c47866fcaf20a45ba2b2f02ebf838ef0c76b5a009688654b");
         }
 
         return applicationRecords;
@@ -184,7 +184,7 @@ public class InstalledAppProvider implements Service2 {
                 }
             }
         } catch (Throwable e) {
-            Logger2.getInstance().forClass(InstalledAppProvider.class).withError(e).log("c7e990ff7d1cdf31b7ee50cb7c623cc20477c7255e7633d29e68c7659dd41667");
+            Logger.asError().set(InstalledAppProvider.class).set(e).log("c7e990ff7d1cdf31b7ee50cb7c623cc20477c7255e7633d29e68c7659dd41667");
         }
         return appRecords;
     }
@@ -201,7 +201,7 @@ public class InstalledAppProvider implements Service2 {
             }
         } catch (PackageManager.NameNotFoundException ignore) {
         } catch (Throwable e) {
-            Logger2.getInstance().forClass(getClass()).withError(e).log("79fe9fb3bb0b3f7bd6422240fc75433c3a0ee96cb97742943735ff3b50a35a6b");
+            Logger.asError().set(getClass()).set(e).log("79fe9fb3bb0b3f7bd6422240fc75433c3a0ee96cb97742943735ff3b50a35a6b");
         }
         return false;
     }
@@ -241,7 +241,7 @@ public class InstalledAppProvider implements Service2 {
         try {
             activityInformation.addAll(getPackageManager().queryIntentActivities(intent, flags));
         } catch (Throwable e) {
-            Logger2.getInstance().forClass(InstalledAppProvider.class).withError(e).log("e578a20b7b5d10d877ce6fd03bf3d83e674a4dd0d0cf91668c9042ffd28dc1f1");
+            Logger.asError().set(InstalledAppProvider.class).set(e).log("e578a20b7b5d10d877ce6fd03bf3d83e674a4dd0d0cf91668c9042ffd28dc1f1");
         }
         return activityInformation;
     }
@@ -253,7 +253,7 @@ public class InstalledAppProvider implements Service2 {
         try {
             activityInformation.addAll(getPackageManager().queryIntentActivities(intent, matchDefaultFlag));
         } catch (Throwable e) {
-            Logger2.getInstance().forClass(InstalledAppProvider.class).withError(e).log("60a14933cc42c8bfa48305a1a8bf8020c23c80a258171261db85110c5f4627a6");
+            Logger.asError().set(InstalledAppProvider.class).set(e).log("60a14933cc42c8bfa48305a1a8bf8020c23c80a258171261db85110c5f4627a6");
         }
         return activityInformation;
     }
@@ -303,7 +303,7 @@ public class InstalledAppProvider implements Service2 {
             return applicationInformation;
         } catch (Throwable throwable) {
             // On failure, the records gathered before the error are still returned.
-            Logger2.getInstance().forClass(InstalledAppProvider.class).withError(throwable).log("cd0e424ebac37853a5650ef0dc926ab85fe6530a27501437dfca9ec27ab2eb71");
+            Logger.asError().set(InstalledAppProvider.class).set(throwable).log("cd0e424ebac37853a5650ef0dc926ab85fe6530a27501437dfca9ec27ab2eb71");
         }
         return applicationInformation;
     }

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 
 import app.guard.ApplicationRecord;
 
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 import app.phone.apps.PhoneAppInspector;
 
@@ -47,7 +47,7 @@ public class PackageInfoHelper implements Service2 {
                     getPackageArchiveInfo(apkFilename, PackageManager.GET_META_DATA);
             return info != null ? info.versionName : "";
         } catch (Throwable ex) {
-            Logger2.error().forClass(getClass()).withThrowable(ex).log("a9abe2ddea256c5841c74bd9c82529bbb4fd0ef314fb3733635c0d5195ff537d");
+            Logger.asError().set(getClass()).set(ex).log("a9abe2ddea256c5841c74bd9c82529bbb4fd0ef314fb3733635c0d5195ff537d");
             return "";
         }
     }
@@ -76,7 +76,7 @@ public class PackageInfoHelper implements Service2 {
                     getPackageArchiveInfo(apkFilename, PackageManager.GET_META_DATA);
             return info != null ? info.applicationInfo.packageName : "";
         } catch (Throwable ex) {
-            Logger2.error().forClass(getClass()).withThrowable(ex).log("b7e187e01fe3ac338aa5af3ee7a3289a1b2223b2b16f6d869585b16fe3e61224");
+            Logger.asError().set(getClass()).set(ex).log("b7e187e01fe3ac338aa5af3ee7a3289a1b2223b2b16f6d869585b16fe3e61224");
             return "";
         }
     }
@@ -91,7 +91,7 @@ public class PackageInfoHelper implements Service2 {
         try {
             enabled = getAppInfo(packageName).enabled;
         } catch (Throwable ex) {
-            Logger2.error().forClass(getClass()).withThrowable(ex).log("2b0db27102c68b63c1221067dcdc1b3f5cbb7d418d49bdb732c7a88f4ee2f9b3");
+            Logger.asError().set(getClass()).set(ex).log("2b0db27102c68b63c1221067dcdc1b3f5cbb7d418d49bdb732c7a88f4ee2f9b3");
             return false;
         }
         return !enabled;
@@ -111,7 +111,7 @@ public class PackageInfoHelper implements Service2 {
         try {
             results = getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         } catch (Throwable ex) {
-            Logger2.error().forClass(getClass()).withThrowable(ex).log("563ae8debd927f282301383c1b551c54d30394147926a2fdf15077465f58c25c");
+            Logger.asError().set(getClass()).set(ex).log("563ae8debd927f282301383c1b551c54d30394147926a2fdf15077465f58c25c");
         }
         return !results.isEmpty();
     }
@@ -123,7 +123,7 @@ public class PackageInfoHelper implements Service2 {
         try {
             return getPackageInfoOrNull(packageName, 0) != null;
         } catch (Throwable ex) {
-            Logger2.error().forClass(getClass()).withThrowable(ex).log("9c407a82bec4b88f88c0d0c27b29a24bd66bcf7481a8aa21e0f1e8df63eb806c");
+            Logger.asError().set(getClass()).set(ex).log("9c407a82bec4b88f88c0d0c27b29a24bd66bcf7481a8aa21e0f1e8df63eb806c");
         }
         return false;
     }
@@ -138,7 +138,7 @@ public class PackageInfoHelper implements Service2 {
                 return pkgInfo.applicationInfo.loadIcon(getPackageManager());
             }
         } catch (Throwable ex) {
-            Logger2.error().forClass(getClass()).withThrowable(ex).log("8e35793f224a61c8f8ebf518685bac2239a3cc8d406123cf200a46026d964568");
+            Logger.asError().set(getClass()).set(ex).log("8e35793f224a61c8f8ebf518685bac2239a3cc8d406123cf200a46026d964568");
         }
         return null;
     }
@@ -156,7 +156,7 @@ public class PackageInfoHelper implements Service2 {
                         toString();
             }
         } catch (Throwable ex) {
-            Logger2.error().forClass(getClass()).withThrowable(ex).log("41234b6c115032a304e767fd2f29a4ee6f670314dc3098381aeda6b95c7ca5e0");
+            Logger.asError().set(getClass()).set(ex).log("41234b6c115032a304e767fd2f29a4ee6f670314dc3098381aeda6b95c7ca5e0");
         }
         return "";
     }
@@ -196,7 +196,7 @@ public class PackageInfoHelper implements Service2 {
                 result.publicSourceDir = sourceDir;
             }
         } catch (Throwable ex) {
-            Logger2.error().forClass(getClass()).withThrowable(ex).log("532d823b7ab9b8ba76ae713216dc5a72c6a9b5308b9e9d56ec63f68b68683a85");
+            Logger.asError().set(getClass()).set(ex).log("532d823b7ab9b8ba76ae713216dc5a72c6a9b5308b9e9d56ec63f68b68683a85");
         }
         return result;
     }
@@ -214,7 +214,7 @@ public class PackageInfoHelper implements Service2 {
                     getPackageArchiveInfo(apkFilename, PackageManager.GET_META_DATA);
             return info != null ? info.versionCode : 0;
         } catch (Throwable ex) {
-            Logger2.error().forClass(getClass()).withThrowable(ex).log("4d435f0d03f23432f89ef007a0bb963dc9dc36c7c181684d5a2ac379928adff0");
+            Logger.asError().set(getClass()).set(ex).log("4d435f0d03f23432f89ef007a0bb963dc9dc36c7c181684d5a2ac379928adff0");
             return 0;
         }
     }

@@ -14,7 +14,7 @@ import app.resid.ResourceIds;
 
 import app.choice.SyncProfile;
 
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 import app.usb.StringUtils;
 
@@ -65,7 +65,7 @@ public class PermissionChecker implements Service2 {
         try {
             return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
         } catch (Throwable throwable) {
-            Logger2.error().forClass(getClass()).withThrowable(throwable).log("aa99d453cab20c13b99e8685b0f3adae1e08f07ecd11483c6dc04bf6ca9cf830");
+            Logger.asError().set(getClass()).set(throwable).log("aa99d453cab20c13b99e8685b0f3adae1e08f07ecd11483c6dc04bf6ca9cf830");
         }
         return false;
     }
@@ -112,7 +112,7 @@ public class PermissionChecker implements Service2 {
                         return Arrays.asList(requestedPermissions);
                     }
         } catch (Throwable throwable) {
-            Logger2.error().forClass(getClass()).withThrowable(throwable).log("057595025123473262be7c9289ff788da329d68548999eb9695568396cf8cb3f");
+            Logger.asError().set(getClass()).set(throwable).log("057595025123473262be7c9289ff788da329d68548999eb9695568396cf8cb3f");
         }
 
         return emptyList;

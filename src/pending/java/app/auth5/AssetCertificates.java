@@ -3,7 +3,7 @@ package app.auth5;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 import app.viewmodel.ViewModelHolder;
 
 import java.io.IOException;
@@ -31,8 +31,8 @@ public abstract class AssetCertificates {
                 }
             }
         } catch (Throwable e) {
-            Logger2.getInstance().tag(AssetCertificates.class)
-                    .throwable(e)
+            Logger.asError().set(AssetCertificates.class)
+                    .set(e)
                     .log("415ef9d39e730f2708dce71f7cb1faaf61bb03e3d4e217c1428ed63f7e0e2cd1");
         }
         return certificates;
@@ -42,8 +42,8 @@ public abstract class AssetCertificates {
         try {
             return am.open(name);
         } catch (IOException e) {
-            Logger2.getInstance().tag(AssetCertificates.class)
-                    .throwable(e)
+            Logger.asError().set(AssetCertificates.class)
+                    .set(e)
                     .log("0c814550747f5e2e6746b21c3be5a37cce7ecf0e95c0127c696f3dbb1bdaccff");
             return null;
         }
@@ -59,9 +59,9 @@ public abstract class AssetCertificates {
                           : null;
         }
         catch (Throwable e) {
-            Logger2.getInstance().tag(AssetCertificates.class)
-                    .throwable(e)
-                    .with("assetName", file)
+            Logger.asError().set(AssetCertificates.class)
+                    .set(e)
+                    .set("assetName", file)
                     .log("0eb62c87d87d113f929393a91e37c52836325d6a2fad8b8f89f44f14a7b22680");
         }
         return certificate;

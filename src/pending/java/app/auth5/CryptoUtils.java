@@ -2,7 +2,7 @@ package app.auth5;
 
 import android.util.Base64;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 import stats.ExecutionStats;
 
 import java.io.InputStream;
@@ -32,16 +32,16 @@ public abstract class CryptoUtils {
             cipher.init(mode, spec);
             return new CipherInputStream(inputStream, cipher);
         } catch (InvalidKeyException e) {
-            Logger2.getInstance().tag(CryptoUtils.class)
-                    .throwable(e)
+            Logger.asError().set(CryptoUtils.class)
+                    .set(e)
                     .log("bf575e89283e049fa64d59412dee35839e38325239e122eb093341784fce3aff");
         } catch (NoSuchAlgorithmException e) {
-            Logger2.getInstance().tag(CryptoUtils.class)
-                    .throwable(e)
+            Logger.asError().set(CryptoUtils.class)
+                    .set(e)
                     .log("bc94cb9dbc008a2596b611ab03297b8850087cb335d7fdc01e014fea2bfc3500");
         } catch (NoSuchPaddingException e) {
-            Logger2.getInstance().tag(CryptoUtils.class)
-                    .throwable(e)
+            Logger.asError().set(CryptoUtils.class)
+                    .set(e)
                     .log("9506332213571e77ae9d0957186fff4379911f62b83fa27574916d760205305a");
         }
         return null;
@@ -73,12 +73,12 @@ public abstract class CryptoUtils {
             }
             return builder.toString();
         } catch (NoSuchAlgorithmException e) {
-            Logger2.getInstance().tag(CryptoUtils.class)
-                    .throwable(e)
+            Logger.asError().set(CryptoUtils.class)
+                    .set(e)
                     .log("88175e9b65401aed69a9f9682561f44feaf5a00dbe9d6e2609887e7baf43f031");
         } catch (UnsupportedEncodingException e) {
-            Logger2.getInstance().tag(CryptoUtils.class)
-                    .throwable(e)
+            Logger.asError().set(CryptoUtils.class)
+                    .set(e)
                     .log("c4c3b5d4e73b517ee1b3299e04f27618d6dbf0c0493873bd21b3d7022efe6c28");
         }
         return "";
@@ -100,8 +100,8 @@ public abstract class CryptoUtils {
             dataBytes = msgDigest.digest();
 
         } catch(NoSuchAlgorithmException e) {
-            Logger2.getInstance().tag(CryptoUtils.class)
-                    .throwable(e)
+            Logger.asError().set(CryptoUtils.class)
+                    .set(e)
                     .log("5f4fadaf8c09532ed5852cdc64d6fb0cd0660f2e85eed12ab4f265a5cdbe82cd");
         }
         return dataBytes;

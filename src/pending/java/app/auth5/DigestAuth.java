@@ -2,7 +2,7 @@ package app.auth5;
 
 import android.util.Base64;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 import app.usb.StringUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -136,8 +136,8 @@ public abstract class DigestAuth {
 
             return header.toString();
         } catch (UnsupportedEncodingException e) {
-            Logger2.getInstance().tag(DigestAuth.class)
-                    .throwable(e)
+            Logger.asError().set(DigestAuth.class)
+                    .set(e)
                     .log("a3e30161392622c2b5abeb84c9e328eac264f2b6d356c25aa0732d43ce50fd54");
         }
 
@@ -150,8 +150,8 @@ public abstract class DigestAuth {
         try {
             digest = MessageDigest.getInstance(algorithm);
         } catch (NoSuchAlgorithmException e) {
-            Logger2.getInstance().tag(DigestAuth.class)
-                    .throwable(e)
+            Logger.asError().set(DigestAuth.class)
+                    .set(e)
                     .log("3c0d3aada373ac9f48befb059fc28b34abde1d23194dc015bfb5d63b36f68543");
         }
         return digest;

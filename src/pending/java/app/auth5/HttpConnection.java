@@ -34,7 +34,8 @@ import static app.usb.StringUtils.isBlank;
 
 import app.credentials3.Credentials;
 import app.auth5.TrustManagers.TrustAllManager;
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 
 public class HttpConnection {
     public static final HttpConnection instance = new HttpConnection();
@@ -94,7 +95,7 @@ public class HttpConnection {
             conn.connection.setReadTimeout(timeout);
             return;
         }
-        Logger2.error().forClass(HttpConnection.class).with("timeout set", timeout)
+        Logger.asError().set(HttpConnection.class).set("timeout set", timeout)
                 .log("5ec41a84ad4e6310f6f72dbee3822def403957082b756ff0584a9b152153e249");
     }
 
@@ -125,7 +126,7 @@ public class HttpConnection {
             ((HttpsURLConnection) connection).setSSLSocketFactory(socketFactoryOf(sslContext));
             ((HttpsURLConnection) connection).setHostnameVerifier(hostnameVerifier);
         } catch (Exception e) {
-            Logger2.error().forClass(HttpConnection.class).exception(e)
+            Logger.asError().set(HttpConnection.class).set(e)
                     .log("ddd8c4841667198fec4f9492fdc5eef8c184c8071a9199ec45b6185c5d038747");
         }
     }
@@ -142,7 +143,7 @@ public class HttpConnection {
             } catch (IllegalStateException e) {
                 setupTls();
             } catch (Exception e) {
-                Logger2.error().forClass(HttpConnection.class).exception(e)
+                Logger.asError().set(HttpConnection.class).set(e)
                         .log("264012d56726f7378b3d627c5bedf9799ad6e0e07a74f694a8f4beefa5ec5d2d");
             }
         }
@@ -190,7 +191,7 @@ public class HttpConnection {
         } catch (SSLHandshakeException | SSLPeerUnverifiedException authException) {
             responseCode = -10;
         } catch (Exception e) {
-            Logger2.debug().forClass(HttpConnection.class).exception(e).log("Upload Failed");
+            Logger.asType(Type.VERBOSE).set(HttpConnection.class).set(e).log("Upload Failed");
         }
         return bOk;
     }
@@ -213,7 +214,7 @@ public class HttpConnection {
         try (OutputStream gzip = new GZIPOutputStream(out)) {
             gzip.write(str.getBytes());
         } catch (IOException e) {
-            Logger2.debug().forClass(HttpConnection.class).exception(e).log("GZipCompress() Failed");
+            Logger.asType(Type.VERBOSE).set(HttpConnection.class).set(e).log("GZipCompress() Failed");
         }
         return out.toByteArray();
     }
@@ -232,7 +233,7 @@ public class HttpConnection {
                 decoded = new String(buffer.toByteArray(), StandardCharsets.UTF_8);
             }
         } catch (IOException e) {
-            Logger2.debug().forClass(HttpConnection.class).exception(e).log("GZipDecomress() Failed");
+            Logger.asType(Type.VERBOSE).set(HttpConnection.class).set(e).log("GZipDecomress() Failed");
         }
         return decoded;
     }
@@ -334,7 +335,7 @@ public class HttpConnection {
             InputStream in = connection.getInputStream();
             return copyStream(in, output);
         } catch (Exception e) {
-            Logger2.debug().forClass(HttpConnection.class).exception(e).log("Download Failed");
+            Logger.asType(Type.VERBOSE).set(HttpConnection.class).set(e).log("Download Failed");
             return false;
         }
     }
@@ -393,7 +394,7 @@ public class HttpConnection {
         try {
             responseCode = ((HttpURLConnection) connection).getResponseCode();
         } catch (IOException ioException) {
-            Logger2.debug().forClass(HttpConnection.class).exception(ioException).log("GetResponse Failed");
+            Logger.asType(Type.VERBOSE).set(HttpConnection.class).set(ioException).log("GetResponse Failed");
         }
         return responseCode;
     }
@@ -407,7 +408,7 @@ public class HttpConnection {
                     conn.getHttpConnection().setRequestMethod(method);
                 }
             } catch (ProtocolException e) {
-                Logger2.error().forClass(Builder.class).exception(e)
+                Logger.asError().set(Builder.class).set(e)
                         .log("ef215db6eb9ddfc6a317d999db91a2fe51e1fdcca69b5be0bc8f43d8fe182d14");
             }
             return this;
@@ -420,7 +421,7 @@ public class HttpConnection {
                 // set default timeout
                 timeout(30_000);
             } catch (IOException e) {
-                Logger2.error().forClass(Builder.class).exception(e)
+                Logger.asError().set(Builder.class).set(e)
                         .log("905bd04b3942b00da73cdca4933fcf1b36dfb507215bc2f0a98fece5241c0e66");
             }
             return this;

@@ -14,7 +14,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 public abstract class TrustManagers {
     static private boolean useTrustAll;
@@ -40,7 +40,7 @@ public abstract class TrustManagers {
             try {
                 compositeInstance = new CompositeTrustManager();
             } catch (Exception e) {
-                Logger2.error().forClass(TrustManagers.class).exception(e)
+                Logger.asError().set(TrustManagers.class).set(e)
                         .log("064d70038e56bae474da6607552d8cf8a85853da6a5e3c7c42641f632811b9ac");
             }
         }
@@ -151,7 +151,7 @@ public abstract class TrustManagers {
             try {
                 trustAllInstance = new TrustAllManager();
             } catch (Exception e) {
-                Logger2.error().forClass(TrustManagers.class).exception(e)
+                Logger.asError().set(TrustManagers.class).set(e)
                         .log("8616c325d6d5946b32cfa7f75a8c5be0df96bf96736b411310f81c7020116234");
             }
         }

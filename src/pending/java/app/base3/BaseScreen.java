@@ -25,7 +25,7 @@ import app.events3.BlockEventKeys;
 import app.inject2.AppServices;
 import app.license.LicenseTypeResolver;
 import locator.ServiceLocator;
-import logging.Logger2;
+import com.quanorix.logger.Logger;
 import pages.BaseFragment;
 import app.resid.Dimens;
 import app.usb.PermissionLevel;
@@ -329,7 +329,7 @@ public abstract class BaseScreen extends BaseController implements SelectionList
         if (context instanceof androidx.fragment.app.FragmentActivity) {
             return (androidx.fragment.app.FragmentActivity) context;
         }
-        Logger2.logUnexpected(getClass(), "8ee9bb598b5416017567f26cc222f1c02327b46b307c3af168fd410c63bbf00e", context);
+        Logger.error(getClass(), "8ee9bb598b5416017567f26cc222f1c02327b46b307c3af168fd410c63bbf00e", context);
         return null;
     }
 
@@ -405,11 +405,11 @@ public abstract class BaseScreen extends BaseController implements SelectionList
         public abstract void onReset();
 
         public void onNavigate(GuiModuleNavigationPath guiModuleNavigationPath) {
-            Logger2.logUnhandled(getClass(), "919c0d4eb6e0fd114e1a65b52f69ecaae95bf0a72d86600bd120f91610f56842");
+            Logger.error(getClass(), "919c0d4eb6e0fd114e1a65b52f69ecaae95bf0a72d86600bd120f91610f56842");
         }
 
         public void onOpen(Class cls, StateWriter stateWriter) {
-            Logger2.logUnhandled(getClass(), "f2b966ab3d1d8403b088fd44e66f0329a8d46a1dc778431cfeb694580a44777f");
+            Logger.error(getClass(), "f2b966ab3d1d8403b088fd44e66f0329a8d46a1dc778431cfeb694580a44777f");
         }
     }
 

@@ -13,7 +13,7 @@ import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import com.quanorix.framework.commands.Handler;
 import factory.ClassFactory;
 import java.util.List;
-import logging.Logger2;
+import com.quanorix.logger.Logger;
 
 /**
  * Shows either the screen from getChildClass or the issue list, depending on whether any
@@ -71,7 +71,7 @@ public abstract class ContentSwitcherFragment extends BaseScreen {
 				activeChild.setNavigator(childListener);
 			}
 		} else {
-			Logger2.warn(ContentSwitcherFragment.class, new Object[]{"34f369d44b81e6b412db019bbf0edd8240bbcc42b4301b95dba0916e4059a05d", screenClass});
+			Logger.warning(ContentSwitcherFragment.class, new Object[]{"34f369d44b81e6b412db019bbf0edd8240bbcc42b4301b95dba0916e4059a05d", screenClass});
 		}
 
 	}
@@ -85,7 +85,7 @@ public abstract class ContentSwitcherFragment extends BaseScreen {
 				activeChild.onDestroyed();
 				activeChild = null;
 			} catch (Exception e) {
-				Logger2.error(ContentSwitcherFragment.class, "0083fedbf54e05818fed8675a367353cba074c591722f89bfde39bc0158a9ea9", e);
+				Logger.error(ContentSwitcherFragment.class, "0083fedbf54e05818fed8675a367353cba074c591722f89bfde39bc0158a9ea9", e);
 			}
 		}
 
@@ -116,7 +116,7 @@ public abstract class ContentSwitcherFragment extends BaseScreen {
 				lastCount = size;
 			}
 		} catch (Exception e) {
-			Logger2.error(ContentSwitcherFragment.class, "b950fff54a5185cca9beeb4ef39e30d8a345f0ae4364607caf5f792663ae2cdc", e);
+			Logger.error(ContentSwitcherFragment.class, "b950fff54a5185cca9beeb4ef39e30d8a345f0ae4364607caf5f792663ae2cdc", e);
 		}
 
 	}

@@ -12,7 +12,7 @@ import blockpage.ErrorPageParams;
 
 import java.io.File;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 /**
  * Fills the page template for the configured mode and writes it with its assets into the given
@@ -91,7 +91,7 @@ public class BlockPageWriter {
             default:
                 // An unknown mode is only logged, and the page is still generated with just the
                 // common part.
-                Logger2.error().log("unhandled blocking mode " + pageConfig.getMode().name());
+                Logger.asError().log("unhandled blocking mode " + pageConfig.getMode().name());
                 break;
         }
         templateProcessor.generate();
@@ -102,7 +102,7 @@ public class BlockPageWriter {
         try {
             return this.resources.getBoolean(Animators.isRtl);
         } catch (Exception e) {
-            Logger2.error().from(getClass()).withException(e).log("d3b9733e6e24a637b0443c2f408d25a84f40db2922326174581e44dfcb4f06fe");
+            Logger.asError().set(getClass()).set(e).log("d3b9733e6e24a637b0443c2f408d25a84f40db2922326174581e44dfcb4f06fe");
             return false;
         }
     }

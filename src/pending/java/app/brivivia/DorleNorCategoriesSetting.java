@@ -4,7 +4,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,11 +51,11 @@ public class DorleNorCategoriesSetting implements PolicyItem {
                         // back as "7", while " 12" fails parseInt.
                         set.add(Integer.parseInt(string));
                     } catch (NumberFormatException e) {
-                        Logger2.instance().forClass(DorleNorCategoriesSetting.class).log("aa520e08eaabbef603c213a35c8253b8616403f80cc6030b30e0a8fcb9a84e25");
+                        Logger.asType(Type.VERBOSE).set(DorleNorCategoriesSetting.class).log("aa520e08eaabbef603c213a35c8253b8616403f80cc6030b30e0a8fcb9a84e25");
                     }
                 }
             } catch (JSONException e2) {
-                Logger2.instance().forClass(DorleNorCategoriesSetting.class).withException(e2).log("59a991b9bfb46b0d1cdd83eaa2d2d121000392355adfbcdbe23831360a2364d4");
+                Logger.asError().set(DorleNorCategoriesSetting.class).set(e2).log("59a991b9bfb46b0d1cdd83eaa2d2d121000392355adfbcdbe23831360a2364d4");
             }
         }
     }
@@ -69,7 +70,7 @@ public class DorleNorCategoriesSetting implements PolicyItem {
             }
             jSONStringer.endArray();
         } catch (JSONException e) {
-            Logger2.instance().forClass(DorleNorCategoriesSetting.class).withException(e).log("ffefe0ca9cb0af2c4495494b7f5790446f935a232d265f9c5426a7ed95465419");
+            Logger.asError().set(DorleNorCategoriesSetting.class).set(e).log("ffefe0ca9cb0af2c4495494b7f5790446f935a232d265f9c5426a7ed95465419");
         }
     }
 
@@ -85,7 +86,7 @@ public class DorleNorCategoriesSetting implements PolicyItem {
                 readCategories(jSONObject, "CATEGORIES_WARN_LIST", this.warnList);
                 readCategories(jSONObject, "CATEGORIES_REPORT_LIST", this.reportList);
             } catch (ClassCastException e) {
-                Logger2.instance().withException(e).log("1296306822b1b1bf05b169cb8bc2be6a162db59c5e6569334c27ab46727d0743");
+                Logger.asError().set(e).log("1296306822b1b1bf05b169cb8bc2be6a162db59c5e6569334c27ab46727d0743");
             }
         }
     }
@@ -101,7 +102,7 @@ public class DorleNorCategoriesSetting implements PolicyItem {
             writeCategories(jSONStringer, "CATEGORIES_REPORT_LIST", this.reportList);
             jSONStringer.endObject();
         } catch (JSONException e) {
-            Logger2.instance().forClass(DorleNorCategoriesSetting.class).withException(e).log("f4a66033f077f646fbe68e71e3b52816a4535895720aea3b71089cd62d38506b");
+            Logger.asError().set(DorleNorCategoriesSetting.class).set(e).log("f4a66033f077f646fbe68e71e3b52816a4535895720aea3b71089cd62d38506b");
         }
     }
 

@@ -4,7 +4,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 import org.json.JSONException;
 import org.json.JSONStringer;
 import policy.PolicyItem;
@@ -36,7 +36,7 @@ public class StringSetSetting implements PolicyItem {
                     i++;
                 }
             } catch (ClassCastException e) {
-                Logger2.instance().withException(e).log("dbb4dadea6b9550bf329e93de8690a03aaad0e7c072c9beabb7b22c26e82a320");
+                Logger.asError().set(e).log("dbb4dadea6b9550bf329e93de8690a03aaad0e7c072c9beabb7b22c26e82a320");
             }
         }
     }
@@ -52,7 +52,7 @@ public class StringSetSetting implements PolicyItem {
             }
             jSONStringer.endArray();
         } catch (JSONException e) {
-            Logger2.instance().withException(e).log("e2fb13d05cab57cfed0eb5acb5967ed75bd217e72af2c0137f270bc73e4c9dd0");
+            Logger.asError().set(e).log("e2fb13d05cab57cfed0eb5acb5967ed75bd217e72af2c0137f270bc73e4c9dd0");
         }
     }
 

@@ -11,7 +11,8 @@ import app.locator.Service2;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 
 import app.usb.IoUtils;
 
@@ -37,10 +38,10 @@ public class BrowserConfigSource implements BrowserConfigProvider, Service2 {
         try (InputStream open = this.assets.open("configurations/browser_configurations.json")) {
             browserConfigurations = ConfigParser.parseConfigurations(IoUtils.readStream(open));
         } catch (IOException e) {
-            Logger2.get().forClass(getClass()).withError(e).log("55cf59b5610ebf139a2ca8c196c5cd6a4fe17686280d2e0731d613ad2454a352");
+            Logger.asError().set(getClass()).set(e).log("55cf59b5610ebf139a2ca8c196c5cd6a4fe17686280d2e0731d613ad2454a352");
         }
         if (browserConfigurations == null) {
-            Logger2.get().log("d5a621a29c0c73343cedcc223e9714b0484adca5a8ba64236b075631775607db");
+            Logger.asType(Type.VERBOSE).log("d5a621a29c0c73343cedcc223e9714b0484adca5a8ba64236b075631775607db");
         }
         return browserConfigurations;
     }

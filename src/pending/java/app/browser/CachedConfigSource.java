@@ -19,7 +19,7 @@ import app.schedulers.IoScheduler;
 
 import com.quanorix.commoncore.core.module.modules.updater.UpdaterModule;
 
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 import state.StatusCode;
 
@@ -113,7 +113,7 @@ public class CachedConfigSource implements BrowserConfigProvider, Service2, Depe
             try {
                 nullResult = ConfigParser.parseConfigurations(IoUtils.readText(file));
             } catch (Exception e) {
-                Logger2.get().forClass(getClass()).withError(e).log("fca205ee0971ef50e8210bae4b8bfa9e5efad673d083142f4958b7cc7d7a8f0c");
+                Logger.asError().set(getClass()).set(e).log("fca205ee0971ef50e8210bae4b8bfa9e5efad673d083142f4958b7cc7d7a8f0c");
             }
         }
         return nullResult;
@@ -135,7 +135,7 @@ public class CachedConfigSource implements BrowserConfigProvider, Service2, Depe
             try {
                 nullResult = ConfigParser.parseConfigurations(charBuffer);
             } catch (Exception e) {
-                Logger2.get().forClass(getClass()).withError(e).log("54d7a56e99eed526cda1fe2190906c6c129e976aa58742f2b76168af47fb5098");
+                Logger.asError().set(getClass()).set(e).log("54d7a56e99eed526cda1fe2190906c6c129e976aa58742f2b76168af47fb5098");
             }
         }
         // Only a successful parse is written, so an empty or failed download never overwrites a

@@ -17,7 +17,7 @@ import app.accessibility.matching.MatchingStrategy.MatchType;
 
 import device2.DeviceInfo.DeviceType;
 
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 public abstract class ConfigParser {
     /**
@@ -39,7 +39,7 @@ public abstract class ConfigParser {
         try {
             return DeviceType.valueOf(str.toUpperCase(Locale.ROOT));
         } catch (IllegalArgumentException e) {
-            Logger2.get().withError(e).log("41790ac9186fbb06d8cdde50879081e85d20729e692fb9fd87b7cc9182605e34");
+            Logger.asError().set(e).log("41790ac9186fbb06d8cdde50879081e85d20729e692fb9fd87b7cc9182605e34");
             return DeviceType.UNKNOWN;
         }
     }
@@ -52,7 +52,7 @@ public abstract class ConfigParser {
         try {
             return MatchType.valueOf(str);
         } catch (IllegalArgumentException e) {
-            Logger2.get().withError(e).log("fd9927d7ad5bf66104635806aa2b26f1e24f01613cbcf75286b8be05cd376209");
+            Logger.asError().set(e).log("fd9927d7ad5bf66104635806aa2b26f1e24f01613cbcf75286b8be05cd376209");
             return MatchType.UNSUPPORTED;
         }
     }
@@ -70,7 +70,7 @@ public abstract class ConfigParser {
             JSONArray jSONArray = jSONObject.getJSONArray("browserConfigurations");
             return new BrowserConfigurations(i, parseBrowsers(jSONArray));
         } catch (Exception e) {
-            Logger2.get().forClass(ConfigParser.class).withError(e).withValue("Configuration version", i).log("729be3c675b90e24641f5fd814729583e191be106e751a0c8b1c987849979585");
+            Logger.asError().set(ConfigParser.class).set(e).set("Configuration version", i).log("729be3c675b90e24641f5fd814729583e191be106e751a0c8b1c987849979585");
             return null;
         }
     }
@@ -97,7 +97,7 @@ public abstract class ConfigParser {
                 linkedList.add(new VersionInfo(optInt, noneOf, parseStrategies(jSONArray3), optBoolean, optBoolean2));
             }
         } catch (Exception e) {
-            Logger2.get().forClass(ConfigParser.class).withError(e).log("f6b8a9f09f7f52243f738748cb5fa3d194b5c5dd30039824d651dc53784c2162");
+            Logger.asError().set(ConfigParser.class).set(e).log("f6b8a9f09f7f52243f738748cb5fa3d194b5c5dd30039824d651dc53784c2162");
         }
         return linkedList;
     }
@@ -118,7 +118,7 @@ public abstract class ConfigParser {
                 linkedList.add(browserConfig);
             }
         } catch (Exception e) {
-            Logger2.get().forClass(ConfigParser.class).withError(e).log("5c16f8bb0d15bc841fc26b242c50b8da2e41ba99eda04d2f68578078782ecb30");
+            Logger.asError().set(ConfigParser.class).set(e).log("5c16f8bb0d15bc841fc26b242c50b8da2e41ba99eda04d2f68578078782ecb30");
         }
         return linkedList;
     }
@@ -153,7 +153,7 @@ public abstract class ConfigParser {
                 }
                 linkedList.add(new StrategyConfig(parseStrategy, i2, arrayList));
             } catch (Exception e) {
-                Logger2.get().forClass(ConfigParser.class).withError(e).log("47fb58353eb885edf3b41536c484249e4c35da4d391d8f5271b0a14a30207594");
+                Logger.asError().set(ConfigParser.class).set(e).log("47fb58353eb885edf3b41536c484249e4c35da4d391d8f5271b0a14a30207594");
             }
         }
         return linkedList;

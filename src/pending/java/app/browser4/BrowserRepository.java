@@ -31,7 +31,7 @@ import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 import power.state.BatteryHealthSource;
 import power.state.BrowserProvider;
@@ -180,7 +180,7 @@ public final class BrowserRepository {
             BrowserInfo result = new BrowserInfo(info.loadLabel(this.packageManager).toString(), packageName, info.activityInfo.name, versionCode, providers, sourceDir, packageInfo.versionName);
             return result;
         } catch (PackageManager.NameNotFoundException e) {
-            Logger2.getInstance().forClass(BrowserRepository.class).withThrowable(e).log("Browser app not found");
+            Logger.asError().set(BrowserRepository.class).set(e).log("Browser app not found");
             return null;
         }
     }

@@ -8,7 +8,7 @@ import app.browser.BrowserConfigurations
 import app.browser.VersionInfo
 import app.browser4.BrowserInfo
 import app.locator.Service2
-import app.logging.Logger2
+import com.quanorix.logger.loggerv2.Logger
 import content.ContentSource
 import device2.DeviceInfo
 import io.reactivex.rxjava3.core.Observable
@@ -108,10 +108,10 @@ class ProviderStateHolder(
                         setState(state)
                     }
                 }, { ex ->
-                    Logger2.getInstance()
-                        .forClass(javaClass)
-                        .withThrowable(ex)
-                        .error("9284b60ea37a8a8d0a5dc844cf9ce8c385e89f79c1dc3e976424a22966cb588d")
+                    Logger.asError()
+                        .set(javaClass)
+                        .set(ex)
+                        .log("9284b60ea37a8a8d0a5dc844cf9ce8c385e89f79c1dc3e976424a22966cb588d")
                 })
         }
     }

@@ -5,7 +5,8 @@ import com.quanorix.nativeapi.framework.NativeCommandHandler;
 import app.credentials3.Credentials;
 import app.locator.Service2;
 import app.usb.ThreadUtils;
-import diagnostics.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 import execution.ExecutionMode;
 
 import java.util.Map;
@@ -62,7 +63,7 @@ public class NativeCommandExecutor implements Service2 {
         // Until checksPassed is set, calls from a non-background thread are logged and return code
         // 1 without starting the checks.
         if (!this.checksPassed && !ThreadUtils.isBackgroundThread()) {
-            Logger2.builder().put("caller", data.getCommandID()).log(
+            Logger.asType(Type.VERBOSE).set("caller", data.getCommandID()).log(
                     "8a5752d6b918be227433422b3313f1cdf814b9cb7536965c08f5061716223491"
             );
         } else if (tryStart()) {
@@ -155,7 +156,7 @@ public class NativeCommandExecutor implements Service2 {
                 this.sendResult(this.currentResult).subscribe();
             } else {
                 this.state = ExecutionState.FAILED;
-                Logger2.builder().put("mode", this.executionMode).log(
+                Logger.asType(Type.VERBOSE).set("mode", this.executionMode).log(
                         "d06f1721e1f9265a04e45f009470cfa614394c01ce46451ea49efcae0dfe8e8a");
             }
         } else {

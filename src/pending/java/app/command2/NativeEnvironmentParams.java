@@ -4,7 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import diagnostics.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 
 public class NativeEnvironmentParams {
 
@@ -34,7 +35,7 @@ public class NativeEnvironmentParams {
      */
     public void putParam(final String str, final String str2) {
         if (str == null || str2 == null) {
-            Logger2.builder().put(str, str2).log(
+            Logger.asType(Type.VERBOSE).set(str, str2).log(
                     "3d892a7845570ea39050a63fb80458709e860beee076583fae6469af7f4f0157");
             return;
         }

@@ -3,7 +3,8 @@ package app.command2;
 import java.util.List;
 
 import app.lifecycle.CrashHandler;
-import diagnostics.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 import featuremodules.Condition2;
 
 public class NativeFeatureChecker {
@@ -32,10 +33,10 @@ public class NativeFeatureChecker {
                 }
             }
             if (this.features.isEmpty()) {
-                Logger2.builder().log("4f0c3808f770ebd93380bdf2fcba0be41e41e73da06056a47b7a8546ec30886d");
+                Logger.asType(Type.VERBOSE).log("4f0c3808f770ebd93380bdf2fcba0be41e41e73da06056a47b7a8546ec30886d");
             }
         } else {
-            Logger2.builder().log("4665812abb885c788c6c007b6db599cc56bde595bbe18ce4dbdfd8b21d1b435b");
+            Logger.asType(Type.VERBOSE).log("4665812abb885c788c6c007b6db599cc56bde595bbe18ce4dbdfd8b21d1b435b");
         }
         return checked;
     }
@@ -52,12 +53,12 @@ public class NativeFeatureChecker {
         try {
             isSatisfied = feature.isSatisfied();
         } catch (Throwable th) {
-            Logger2.builder().cause(th).log(
+            Logger.asError().set(th).log(
                     "d97ee40f40d3ca39644ed2940b502dcc4bc146ffd253de8c59efa5f82558e648");
             isSatisfied = false;
         }
         if (!isSatisfied) {
-            Logger2.builder().put("nativeFeatureId", feature).log(
+            Logger.asType(Type.VERBOSE).set("nativeFeatureId", feature).log(
                     "4964f7950c07cbe28bd79ed6565be235e2e2433647e16e9dedaa66bab3b6611b");
         }
         return isSatisfied;

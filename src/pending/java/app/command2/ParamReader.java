@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
+import com.quanorix.logger.Logger;
 
 /**
  * Reads buffers in the layout ParamWriter produces. Entries are parsed on the first lookup and
@@ -223,7 +223,7 @@ public class ParamReader {
             this.buffer = ByteBuffer.wrap(bArr);
             return;
         }
-        Logger2.log(48, ParamReader.class, "setBufferData() null buffer");
+        Logger.log(48, ParamReader.class, "setBufferData() null buffer");
     }
 
     /**

@@ -6,7 +6,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import logging.Logger2;
+import com.quanorix.logger.Logger;
 
 /**
  * Writes the layout ParamEntry parses: 4-byte id, 1-byte type code, 4-byte size, then size bytes
@@ -44,7 +44,7 @@ public class ParamWriter {
      */
     public final void writeId(int i) {
         if (this.storedIds.contains(Integer.valueOf(i))) {
-            Logger2.log(48, getClass(), "Item with this id is already stored");
+            Logger.log(48, getClass(), "Item with this id is already stored");
         }
         this.storedIds.add(Integer.valueOf(i));
         writeInt(i);
@@ -162,7 +162,7 @@ public class ParamWriter {
                 i3++;
                 continue;
             }
-            Logger2.log(48, getClass(), "Key or value can't be null: ", entry.getKey(), entry.getValue());
+            Logger.log(48, getClass(), "Key or value can't be null: ", entry.getKey(), entry.getValue());
         }
         putStringArray(i, strArr);
         putStringArray(i2, strArr2);

@@ -6,7 +6,7 @@ import app.bundle.StateWriter;
 import app.bus.EventBus;
 import app.events3.RequestKeys;
 import app.filter2.FilterRuleKeys;
-import app.logging.Logger2;
+import com.quanorix.logger.Logger;
 import app.state.StateKeys;
 import app.ui.fragments.CheckableListFragment;
 import app.ui8.ScreenPresenter;
@@ -39,7 +39,7 @@ public class ItemDetailFragment extends SelectableListFragment {
             this.adapter.updateSelectedIds((List) EventBus.request(FilterRuleKeys.getExceptionRules).getValue());
             return;
         }
-        Logger2.logError(RuleDetailScreen.class, "288ce7649e44e297cb84f5d9e03164bbe2dde8b097a9be472e8fb9cc1d12a46b");
+        Logger.error(RuleDetailScreen.class, "288ce7649e44e297cb84f5d9e03164bbe2dde8b097a9be472e8fb9cc1d12a46b");
     }
 
     @Override

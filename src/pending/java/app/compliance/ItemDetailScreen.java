@@ -5,7 +5,7 @@ import app.eventbus.EventBus;
 import app.events3.RequestKeys;
 import app.filter2.FilterRuleKeys;
 import app.guard.CategorizedApplication;
-import app.logging.Logger2;
+import com.quanorix.logger.Logger;
 import app.market.CategoryIcons;
 import app.state.StateReader;
 import app.state.StateWriter;
@@ -43,7 +43,7 @@ public class ItemDetailScreen extends SelectableListFragment {
             // Applied after setItems, so the marks refer to the list just loaded.
             this.itemListModel.updateSelectedIds(exceptions);
         } else {
-            Logger2.logError(RuleDetailScreen.class, "a47395d5cfd8c1bc3a152b9a3cd9a9cfe85d4deac8d9dfca9b6243409ba389bb");
+            Logger.error(RuleDetailScreen.class, "a47395d5cfd8c1bc3a152b9a3cd9a9cfe85d4deac8d9dfca9b6243409ba389bb");
         }
 
     }

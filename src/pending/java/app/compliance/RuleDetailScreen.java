@@ -5,7 +5,7 @@ import app.control.AppControlCommands;
 import app.control.AppControlEvents;
 import app.control.AppControlInfo;
 import app.eventbus.EventBus;
-import app.logging.Logger2;
+import com.quanorix.logger.Logger;
 import app.rules.Rule;
 import app.state.StateReader;
 import app.state.StateWriter;
@@ -42,7 +42,7 @@ public class RuleDetailScreen extends SelectableListFragment {
             List ruleApps = (List) EventBus.request(AppControlCommands.getAppsMatchedByRuleKey, this.currentRule).getResult();
             this.appListModel.setItems(ruleApps);
         } else {
-            Logger2.logError(RuleDetailScreen.class, "071aeae68b8b6b0dfb810e3d83f4dfea8dc8b7c41ff773022fd8b7108c555f9a");
+            Logger.error(RuleDetailScreen.class, "071aeae68b8b6b0dfb810e3d83f4dfea8dc8b7c41ff773022fd8b7108c555f9a");
         }
     }
 

@@ -24,7 +24,7 @@ import app.auth5.CryptoUtils;
 import app.features.FeatureConfig;
 import app.features.FeatureConfigDefaults;
 import storage2.StoragePaths;
-import app.logger.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 import profile.ProfileSource;
 
 public class ConfigLoader implements Service2 {
@@ -86,7 +86,7 @@ public class ConfigLoader implements Service2 {
                 InputStream input = new BufferedInputStream(new FileInputStream(configFile));
                 return SettingsParser.parseStream(CryptoUtils.decryptStream(streamCodec.getFileKey(), input));
             } catch (Exception e) {
-                Logger2.getInstance().forClass(ConfigLoader.class).withThrowable(e).error("4e6d78e8e8107ab18863961496b0098ebdd3b8dc1e88a68073b7dd28185fb71b");
+                Logger.asError().set(ConfigLoader.class).set(e).log("4e6d78e8e8107ab18863961496b0098ebdd3b8dc1e88a68073b7dd28185fb71b");
             }
         }
         // Null covers both a missing file and any read or decrypt failure, so callers cannot tell
@@ -114,7 +114,7 @@ public class ConfigLoader implements Service2 {
             FileUtils.writeStream(configFile.getAbsolutePath(),
                     CryptoUtils.encryptStream(streamCodec.getFileKey(), input));
         } catch (UnsupportedEncodingException e) {
-            Logger2.getInstance().forClass(ConfigLoader.class).error("a53120747daf0171b39b2a91bca74eec21378d442210d16606a27c154271f459");
+            Logger.asError().set(ConfigLoader.class).log("a53120747daf0171b39b2a91bca74eec21378d442210d16606a27c154271f459");
         }
     }
 
@@ -142,7 +142,7 @@ public class ConfigLoader implements Service2 {
                         new BufferedInputStream(new FileInputStream(configFile)));
             }
         } catch (Throwable e) {
-            Logger2.getInstance().forClass(ConfigLoader.class).withThrowable(e).error("34e2464195db5c1a0c44f891b367992d9302b12104b63747d61cd1f3c90c355f");
+            Logger.asError().set(ConfigLoader.class).set(e).log("34e2464195db5c1a0c44f891b367992d9302b12104b63747d61cd1f3c90c355f");
         }
         // Reached when custom.xml is missing or opening it threw; the built-in resource is
         // decrypted with the resource key, while custom.xml always uses the file key.
@@ -183,7 +183,7 @@ public class ConfigLoader implements Service2 {
                 // types need a constructor taking a SettingsParser.
                 return (primaryConfig != null);
             } else {
-                Logger2.getInstance().forClass(ConfigLoader.class).error("2c8c6c26ded3970283e2e4a98659737d11b942f74cee6fdbbc8dea115fb18b91");
+                Logger.asError().set(ConfigLoader.class).log("2c8c6c26ded3970283e2e4a98659737d11b942f74cee6fdbbc8dea115fb18b91");
             }
         }
         return false;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.StrictMode;
 
-import logging.Logger2;
+import com.quanorix.logger.Logger;
 import provider.FileProviderHelper;
 
 import java.io.File;
@@ -19,7 +19,7 @@ public abstract class FileUris {
             StrictMode.class.getMethod("disableDeathOnFileUriExposure", new Class[0]).invoke(StrictMode.class, new Object[0]);
             return true;
         } catch (Exception e) {
-            Logger2.logThrowable(FileUris.class, "21920775e99d238149f8a9eac7391b489b90d66fe713087c83283d17d6a32a7d", e);
+            Logger.error(FileUris.class, "21920775e99d238149f8a9eac7391b489b90d66fe713087c83283d17d6a32a7d", e);
             return false;
         }
     }

@@ -4,7 +4,7 @@ import android.util.Xml;
 
 import app.usb.ArrayUtils;
 import app.usb.StringUtils;
-import logging.Logger2;
+import com.quanorix.logger.Logger;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -119,7 +119,7 @@ public class SettingsParser extends DefaultHandler {
                 // nodes.
                 if (parentOf == null) {
                     setFailed();
-                    Logger2.logMessage(SettingsParser.class, "parsing failed on element:" + str2);
+                    Logger.verbose(SettingsParser.class, "parsing failed on element:" + str2);
                 }
             }
         }
@@ -176,7 +176,7 @@ public class SettingsParser extends DefaultHandler {
             // relies on depth to cope with that.
             if (index == -1 || index3 == -1) {
                 setFailed();
-                Logger2.logMessage(SettingsParser.class, "parsing failed on element:" + str2);
+                Logger.verbose(SettingsParser.class, "parsing failed on element:" + str2);
             } else {
                 String value = attributes.getValue(index);
                 String value2 = attributes.getValue(index3);
@@ -214,7 +214,7 @@ public class SettingsParser extends DefaultHandler {
             newSerializer.endDocument();
             return stringWriter.toString();
         } catch (Throwable th) {
-            Logger2.logThrowable(SettingsParser.class, "9ba6dfd7771bf279c08923183fd0c652e6344912d55bff9b92774d4598930109", th);
+            Logger.error(SettingsParser.class, "9ba6dfd7771bf279c08923183fd0c652e6344912d55bff9b92774d4598930109", th);
             return "";
         }
     }
@@ -339,7 +339,7 @@ public class SettingsParser extends DefaultHandler {
             // An unknown type fails the parse, but the node is still built with UNKNOWN.
             if (parseType == ValueType.UNKNOWN) {
                 SettingsParser.failParser(SettingsParser.this);
-                Logger2.logValues(SettingsParser.class, new Object[]{"2bc4560a3f212593b572a52cef523ef74cbfa072f63f2f8b5f1223f69cb762f4", str, "628a047feb7b3e605f4b8142a67156c91e081938fd5970ecb9420f450d6e98e9", str2});
+                Logger.verbose(SettingsParser.class, new Object[]{"2bc4560a3f212593b572a52cef523ef74cbfa072f63f2f8b5f1223f69cb762f4", str, "628a047feb7b3e605f4b8142a67156c91e081938fd5970ecb9420f450d6e98e9", str2});
             }
             return parseType;
         }
@@ -355,7 +355,7 @@ public class SettingsParser extends DefaultHandler {
                         return StringUtils.isNumeric(str) ? Long.valueOf(Long.parseLong(str)) : Long.valueOf(Long.parseLong(str, 16));
                     } catch (NumberFormatException unused) {
                         SettingsParser.failParser(SettingsParser.this);
-                        Logger2.logValues(SettingsParser.class, new Object[]{"2bc4560a3f212593b572a52cef523ef74cbfa072f63f2f8b5f1223f69cb762f4", this.name, "1afc7214948bdc85653ca5ae6ec3e80e6935ce2f84608afd2b0ea9e419bbf3a5", str});
+                        Logger.verbose(SettingsParser.class, new Object[]{"2bc4560a3f212593b572a52cef523ef74cbfa072f63f2f8b5f1223f69cb762f4", this.name, "1afc7214948bdc85653ca5ae6ec3e80e6935ce2f84608afd2b0ea9e419bbf3a5", str});
                         // Unparseable numbers fail the parse and leave the value null.
                         return null;
                     }
@@ -364,7 +364,7 @@ public class SettingsParser extends DefaultHandler {
                     return null;
                 default:
                     SettingsParser.failParser(SettingsParser.this);
-                    Logger2.logValues(SettingsParser.class, new Object[]{"2bc4560a3f212593b572a52cef523ef74cbfa072f63f2f8b5f1223f69cb762f4", this.name, "628a047feb7b3e605f4b8142a67156c91e081938fd5970ecb9420f450d6e98e9", this.type});
+                    Logger.verbose(SettingsParser.class, new Object[]{"2bc4560a3f212593b572a52cef523ef74cbfa072f63f2f8b5f1223f69cb762f4", this.name, "628a047feb7b3e605f4b8142a67156c91e081938fd5970ecb9420f450d6e98e9", this.type});
                     return null;
             }
         }
@@ -383,7 +383,7 @@ public class SettingsParser extends DefaultHandler {
             if (settingsNode != null && this.children.put(settingsNode.getName(), settingsNode) != null) {
                 SettingsParser.failParser(SettingsParser.this);
                 String name2 = settingsNode.getName();
-                Logger2.logMessage(SettingsParser.class, "parsing failed duplicate node:" + name2);
+                Logger.verbose(SettingsParser.class, "parsing failed duplicate node:" + name2);
             }
         }
 
@@ -400,7 +400,7 @@ public class SettingsParser extends DefaultHandler {
                         addChild(settingsNode2);
                     }
                 } else if (child.getType() != settingsNode2.getType()) {
-                    Logger2.logValues(SettingsParser.class, new Object[]{"44bf25cef5189af8a0d9d618caa54b6faa834eb86c7a5046a6cc4ea099e5d0b3", child.getType(), "3c7b7612a9f346f0e85b6b2e2f221aff728c47636eeb01ea8b3c48ebf9413c1e", settingsNode2.getType()});
+                    Logger.verbose(SettingsParser.class, new Object[]{"44bf25cef5189af8a0d9d618caa54b6faa834eb86c7a5046a6cc4ea099e5d0b3", child.getType(), "3c7b7612a9f346f0e85b6b2e2f221aff728c47636eeb01ea8b3c48ebf9413c1e", settingsNode2.getType()});
                 } else if (!child.isConstant()) {
                     child.value = settingsNode2.value;
                     if (!child.children.isEmpty()) {

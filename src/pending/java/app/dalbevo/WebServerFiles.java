@@ -8,7 +8,8 @@ import reactive.Single;
 import schedulers.IoScheduler;
 import mainthread.MainScheduler;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 
 import com.quanorix.next.feature.dorlenor.hilt.qualifier.WebServerRootDir;
 
@@ -54,7 +55,7 @@ public class WebServerFiles {
         File outFile = new File(rootDir, fileName);
 
         if (outFile.exists() && !outFile.delete()) {
-            Logger2.get().forClass(getClass()).log("b182024d05243c48df5c1f2fbfcb0cbb5f1125a0e4075bd6e743d7c10ab767bc");
+            Logger.asType(Type.VERBOSE).set(getClass()).log("b182024d05243c48df5c1f2fbfcb0cbb5f1125a0e4075bd6e743d7c10ab767bc");
         }
 
         // The sink is closed even when writeAll throws, and the IOException still reaches the
@@ -72,9 +73,9 @@ public class WebServerFiles {
                 BufferedByteSource inputFile = ByteStreams.bufferSource(ByteStreams.streamSource(resourceRes.openRawResource(res.getResourceId())));
                 writeFile(res.getFileName(), inputFile);
             } catch (Resources.NotFoundException e) {
-                Logger2.get().withError(e).log("2c5c9fe1e6ddd49ec8f914e951f2e40606a7783c60b5ac8c2f5fda647ffe7050");
+                Logger.asError().set(e).log("2c5c9fe1e6ddd49ec8f914e951f2e40606a7783c60b5ac8c2f5fda647ffe7050");
             } catch (IOException e) {
-                Logger2.get().withError(e).log("3714bcbd2e77bba30e1345ff66f43a299c76e456b66051d795a2e18c9239d480");
+                Logger.asError().set(e).log("3714bcbd2e77bba30e1345ff66f43a299c76e456b66051d795a2e18c9239d480");
             }
         }
     }

@@ -9,7 +9,7 @@ import app.help.HelpLinkResolver
 import app.inject2.DependencyProvider
 import app.launcher.ActivityStarter
 import app.locator.Service2
-import app.logging.Logger2
+import com.quanorix.logger.loggerv2.Logger
 import app.overlay.ResourceUtils
 import app.resid.ResourceIds
 import app.uri.UriParser
@@ -41,7 +41,7 @@ class DeepLinkHandler(
             if (!x0(s)) {
                 startViewActivity(Uri.parse(s))
             } else {
-                Logger2.logger().tag(scope::class.java).error("ad9aa02ec67d644999895da806a50fca33f49b7250c0c724423d47a373858aba")
+                Logger.asError().set(scope::class.java).log("ad9aa02ec67d644999895da806a50fca33f49b7250c0c724423d47a373858aba")
             }
         }
     }
@@ -63,7 +63,7 @@ class DeepLinkHandler(
             // URI, are logged instead of thrown.
             context.startActivity(Intent(Intent.ACTION_VIEW, uri).apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT })
         } catch (e: Exception) {
-            Logger2.exceptionLogger().tag(javaClass).cause(e).error("Failed to start internal activity")
+            Logger.asError().set(javaClass).set(e).log("Failed to start internal activity")
         }
     }
 

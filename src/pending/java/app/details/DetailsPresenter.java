@@ -19,7 +19,7 @@ import activation3.Activatable;
 
 import app.hosts.HostPatternCompiler;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 import schedulers.IoScheduler;
 
@@ -109,6 +109,6 @@ public class DetailsPresenter implements ListSource, Activatable, DependencyProv
     }
 
     public final void logError(Throwable error) {
-        Logger2.getInstance().error(error).report("b504249a9ecc860c660f3f85022671a4bdfcb19959695e9c60c9c83025a7d503");
+        Logger.asError().set(error).log("b504249a9ecc860c660f3f85022671a4bdfcb19959695e9c60c9c83025a7d503");
     }
 }

@@ -1,7 +1,7 @@
 package app.device2;
 
 import app.credentials3.Credentials;
-import app.logging.legacy.Logger2;
+import com.quanorix.logger.Logger;
 import app.usb.StringUtils;
 
 /** User account. */
@@ -23,10 +23,10 @@ public class UserAccount {
         // credentials must not be null, because reading it throws here. Blank username or password
         // is only logged, and the object is still built.
         if (StringUtils.isBlank(credentials.getUsername())) {
-            Logger2.log(this.getClass(), "eb9b428eb3cd630e4758e895476352fb102ec615f875d830d29837aebf652c5c");
+            Logger.verbose(this.getClass(), "eb9b428eb3cd630e4758e895476352fb102ec615f875d830d29837aebf652c5c");
         }
         if (StringUtils.isBlank(credentials.getPassword())) {
-            Logger2.log(this.getClass(), "edba2dab7878e510b336f060d57da6a4ec11498912663250483569da67eeaf90");
+            Logger.verbose(this.getClass(), "edba2dab7878e510b336f060d57da6a4ec11498912663250483569da67eeaf90");
         }
 
         this.credentials = credentials;

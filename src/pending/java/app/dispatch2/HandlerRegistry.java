@@ -4,7 +4,7 @@ import app.events.EventType;
 import app.events.OwnerKey;
 import app.events.Producer;
 import app.events.ProcessorEventType;
-import app.logging.Logger2;
+import com.quanorix.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class HandlerRegistry {
             addHandler(handlers, handler);
 
         } else {
-            Logger2.log(getClass(), "Handler not registered: " + handler.getOwner().getClass());
+            Logger.log(getClass(), "Handler not registered: " + handler.getOwner().getClass());
         }
     }
 
@@ -69,7 +69,7 @@ public class HandlerRegistry {
                     addHandler(handlerBindings, binding);
 
                 } else {
-                    Logger2.log(getClass(), "23bad38b752cf67eefa49e85e5f130a2fbbc6481030669db8f1a0a21c836e57b");
+                    Logger.verbose(getClass(), "23bad38b752cf67eefa49e85e5f130a2fbbc6481030669db8f1a0a21c836e57b");
                 }
             }
         }

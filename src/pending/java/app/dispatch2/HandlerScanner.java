@@ -4,7 +4,7 @@ import app.dispatch2.HandlerAnnotationScanner.HandlerSpec;
 import app.events.Event;
 import app.events.EventType;
 import app.events.OwnerKey;
-import app.logging.Logger2;
+import com.quanorix.logger.Logger;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -82,7 +82,7 @@ public class HandlerScanner {
                     foundEt = (EventType) field.get(null);
 
                 } catch (Exception e) {
-                    Logger2.logException(CommandDispatcher.class, "5fa026665e194d71a3ab3bcab724bf2e544e209a140ddd281c51c589ea16db4f", e);
+                    Logger.error(CommandDispatcher.class, "5fa026665e194d71a3ab3bcab724bf2e544e209a140ddd281c51c589ea16db4f", e);
                 }
 
                 if (foundEt != null) {
@@ -95,7 +95,7 @@ public class HandlerScanner {
                             et = foundEt;
 
                         } else {
-                            Logger2.logValues(CommandDispatcher.class, new Object[] {
+                            Logger.verbose(CommandDispatcher.class, new Object[] {
                                     "03a97d0db5c12add8cb3e1d9ee79ace8d911fe3194d662a61936bee541222d2a",
                                     key
                             });
@@ -106,7 +106,7 @@ public class HandlerScanner {
         }
 
         if (et == null) {
-            Logger2.logValues(CommandDispatcher.class, new Object[] {
+            Logger.verbose(CommandDispatcher.class, new Object[] {
                     "ad48cdaa9c7ce0c0633f591b466ffecf8fa55e3f9e8f46407d1cc8fc9e33f1dd",
                     spec.getMethod().getDeclaringClass(),
                     "52321887f259549bdf5d4517d970390b7a00ef416f1b40ca2ac1b2504bddcf30",
@@ -128,7 +128,7 @@ public class HandlerScanner {
 
         // In strict mode a disallowed event type is only logged; the binding is still built.
         if (strict && !et.isStrictAllowed()) {
-            Logger2.logValues(
+            Logger.verbose(
                     getClass(),
                     "0fcc4ad34204c6ed9cb498efbdb7f210da271efc3c999b55ceddaf935ccb1575",
                     owner.getClass()

@@ -5,7 +5,7 @@ import app.events.Event;
 import app.events.EventKey;
 import app.events.EventType;
 import app.events.SpecialEventType;
-import app.logging.Logger2;
+import com.quanorix.logger.Logger;
 import app.usb.StringUtils;
 
 import java.lang.reflect.Method;
@@ -43,7 +43,7 @@ public abstract class HandlerValidator {
      */
     public static void validateSignature(Class[] paramTypes, Method method, EventType eventType, Class handlerClass) {
         if (paramTypes.length == 0 && !AnyType.class.equals(eventType.getArgumentType())) {
-            Logger2.logValues(
+            Logger.verbose(
                     CommandDispatcher.class,
                     new Object[] {
                         "728a05af7006df0c0f701b36fad111cb5e96795ffe19a4897ddf8d4ec0a6b41e",
@@ -58,7 +58,7 @@ public abstract class HandlerValidator {
 
         if (paramTypes.length == 1 && !AnyType.class.equals(eventType.getArgumentType())) {
             if (!isCompatible(eventType.getArgumentType(), paramTypes[0])) {
-                Logger2.logValues(
+                Logger.verbose(
                         CommandDispatcher.class,
                         new Object[] {
                             "728a05af7006df0c0f701b36fad111cb5e96795ffe19a4897ddf8d4ec0a6b41e",
@@ -76,7 +76,7 @@ public abstract class HandlerValidator {
         // the argument type.
         if (paramTypes.length == 2) {
             if (!Event.class.isAssignableFrom(paramTypes[0])) {
-                Logger2.logValues(
+                Logger.verbose(
                         CommandDispatcher.class,
                         new Object[] {
                             "728a05af7006df0c0f701b36fad111cb5e96795ffe19a4897ddf8d4ec0a6b41e",
@@ -89,7 +89,7 @@ public abstract class HandlerValidator {
             }
 
             if (!isCompatible(eventType.getArgumentType(), paramTypes[1])) {
-                Logger2.logValues(
+                Logger.verbose(
                         CommandDispatcher.class,
                         new Object[] {
                             "728a05af7006df0c0f701b36fad111cb5e96795ffe19a4897ddf8d4ec0a6b41e",
@@ -103,7 +103,7 @@ public abstract class HandlerValidator {
         }
 
         if (AnyType.class.equals(eventType.getArgumentType()) && paramTypes.length > 1) {
-            Logger2.logValues(
+            Logger.verbose(
                     CommandDispatcher.class,
                     new Object[] {
                         "728a05af7006df0c0f701b36fad111cb5e96795ffe19a4897ddf8d4ec0a6b41e",
@@ -130,7 +130,7 @@ public abstract class HandlerValidator {
         }
 
         if (returnTypeError) {
-            Logger2.logValues(
+            Logger.verbose(
                     CommandDispatcher.class,
                     new Object[] {
                         "728a05af7006df0c0f701b36fad111cb5e96795ffe19a4897ddf8d4ec0a6b41e",
@@ -172,7 +172,7 @@ public abstract class HandlerValidator {
                 continue;
             }
 
-            Logger2.logValues(CommandDispatcher.class, new Object[] {
+            Logger.verbose(CommandDispatcher.class, new Object[] {
                     "65c497762497a85dab103a483a33bbb64949812764e8769fde41d892bb6f5227",
                     binding.getEventType()
             });

@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import app.logging.Logger2;
+import com.quanorix.logger.Logger;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -20,7 +20,7 @@ public class SimpleConditionResolver implements ConditionProvider {
         }
 
         if (handlerCondition == null) {
-            Logger2.log(HandlerAnnotationScanner.class, "218757f2f90e5eaf19d70fa7f8a0f2a79f48f200a5f1fe38c1f2c7191399a5be");
+            Logger.verbose(HandlerAnnotationScanner.class, "218757f2f90e5eaf19d70fa7f8a0f2a79f48f200a5f1fe38c1f2c7191399a5be");
         }
 
         return handlerCondition;

@@ -15,7 +15,7 @@ import app.diagnostics2.LoginEventTracker;
 import app.events3.EventKeys;
 import app.events3.RequestKeys;
 import app.locale.LocaleRepository;
-import app.logging.Logger2;
+import com.quanorix.logger.Logger;
 import app.request.AccountRequest;
 import app.request.OperationResult;
 import app.response.ResponseHolder;
@@ -116,7 +116,7 @@ public class EcpCredentialHandler extends BaseModule {
             ((AssociationViewModel) getComponent(AssociationViewModel.class)).startAssociation(associationData.getSeatId(), associationData.getUserName(), associationData.getDeviceName());
             removeSetting();
         } else {
-            Logger2.log(getClass(), "6394ae39ab7f7e9bcd05b61b8d0ef13d185d1074a9c16e46964b4fd374a9126a");
+            Logger.verbose(getClass(), "6394ae39ab7f7e9bcd05b61b8d0ef13d185d1074a9c16e46964b4fd374a9126a");
             saveLongSetting(0L);
         }
     }

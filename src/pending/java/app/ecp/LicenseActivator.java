@@ -20,7 +20,8 @@ import app.events3.EventKeys;
 
 import app.events3.RequestKeys;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 
 import app.report3.ReportProvider;
 
@@ -84,7 +85,7 @@ public class LicenseActivator implements ViewModelFactoryDelegate {
             // Completes only after association has started and the name is stored.
             activationTask.complete(data);
         } else {
-            Logger2.instance().withTag(getClass()).log("d76497e0e48810aa39bf45faddeb6719ad27360bef00e0792310b404b52a016d");
+            Logger.asType(Type.VERBOSE).set(getClass()).log("d76497e0e48810aa39bf45faddeb6719ad27360bef00e0792310b404b52a016d");
 
             handleError.invoke(0L);
         }
@@ -95,7 +96,7 @@ public class LicenseActivator implements ViewModelFactoryDelegate {
             ((AssociationViewModel) getViewModel(AssociationViewModel.class)).startAssociation(data.getSeatId(), data.getUserName(), data.getDeviceName());
             clearPendingState();
         } else {
-            Logger2.instance().withTag(getClass()).log("d76497e0e48810aa39bf45faddeb6719ad27360bef00e0792310b404b52a016d");
+            Logger.asType(Type.VERBOSE).set(getClass()).log("d76497e0e48810aa39bf45faddeb6719ad27360bef00e0792310b404b52a016d");
             saveRetryDelay(0);
         }
     }

@@ -10,7 +10,7 @@ import codec.XmlNodeDecoder;
 
 import codec.XmlNodeEncoder;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 import app.runtime.CallableTask;
 
@@ -109,7 +109,7 @@ public class SeatDataCache implements ViewModelFactoryDelegate {
 
                 result = new XmlNodeDecoder(compressedData).decode();
             } catch (Throwable t) {
-                Logger2.instance().withThrowable(t).log("786a2d0ac99615b0570a5f9e0f310ed0007de953f566fbb050f1ca3d4037f93a");
+                Logger.asError().set(t).log("786a2d0ac99615b0570a5f9e0f310ed0007de953f566fbb050f1ca3d4037f93a");
             }
         }
         return result;
@@ -164,7 +164,7 @@ public class SeatDataCache implements ViewModelFactoryDelegate {
             // catch and be logged.
             fos.close();
         } catch (Throwable t) {
-            Logger2.instance().withThrowable(t).log("814c15b128e68ad3525ba3d05b0ddd98dae4ee1fe362cc53e823e606e6244e8b");
+            Logger.asError().set(t).log("814c15b128e68ad3525ba3d05b0ddd98dae4ee1fe362cc53e823e606e6244e8b");
         } finally {
             IoUtils.closeQuietly(fos);
         }
@@ -184,7 +184,7 @@ public class SeatDataCache implements ViewModelFactoryDelegate {
                 file.delete();
             }
         } catch (Throwable t) {
-            Logger2.instance().withThrowable(t).log("e765dae6db2047ba4268ff9bedbda351f7a6abb88d0dc2721399612788e4ff63");
+            Logger.asError().set(t).log("e765dae6db2047ba4268ff9bedbda351f7a6abb88d0dc2721399612788e4ff63");
         }
     }
 

@@ -6,7 +6,8 @@ import features.FeatureId
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
-import logging.Logger2
+import com.quanorix.logger.loggerv2.Logger
+import com.quanorix.logger.Type
 import permissions.MissingPermissionsForFeature
 import permissions.PermissionStateStore
 
@@ -53,9 +54,9 @@ class FeatureFlagManager(
         val displayCount = featureCounts.getOrElse(featureId) { 0 }
         // Features absent from options or configured with zero are reported and skipped.
         if (displayCount == 0) {
-            Logger2.get()
-                .param("featureId", featureId)
-                .report("99c55bfa91babc12027c5bafa45cba100fc7502ecef7441d66fec66a18e88575")
+            Logger.asType(Type.VERBOSE)
+                .set("featureId", featureId)
+                .log("99c55bfa91babc12027c5bafa45cba100fc7502ecef7441d66fec66a18e88575")
             return
         }
         val handler = handlers[featureId]!!

@@ -3,7 +3,7 @@ package app.files
 import app.usb.FileUtils
 import java.io.File
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import com.quanorix.logger.loggerv2.Logger
 import preferences.AppPreferences
 
 internal abstract class DirectoryCopier(
@@ -25,7 +25,7 @@ internal abstract class DirectoryCopier(
                     FileUtils.copyFile2(file, destFile)
                 }
             } catch (ex: Exception) {
-                Logger2.error().forClass(this@DirectoryCopier.javaClass).withThrowable(ex)
+                Logger.asError().set(this@DirectoryCopier.javaClass).set(ex)
                     .log("copyFilesToDir() failed")
             }
         }

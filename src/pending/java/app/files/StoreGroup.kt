@@ -2,7 +2,7 @@ package app.files
 
 import config.ConfigProvider
 import io.reactivex.rxjava3.core.Completable
-import logging.Logger2
+import com.quanorix.logger.loggerv2.Logger
 import tu0.h_2
 
 internal class StoreGroup(
@@ -23,9 +23,9 @@ internal class StoreGroup(
                 // Only the failing section's class is logged; the exception itself is not
                 // attached.
                 val creator = store::class.java
-                Logger2.warn()
-                    .forClass(StoreGroup::class.java)
-                    .withParam("creator:", creator)
+                Logger.asWarn()
+                    .set(StoreGroup::class.java)
+                    .set("creator:", creator)
                     .log("4bff42a1a39d85261b78ab238366b866479cff8d9dcbade74a79b5fb56ef393d")
             }
         }

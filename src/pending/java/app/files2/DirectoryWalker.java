@@ -1,7 +1,7 @@
 package app.files2;
 
 import app.charsets.Errors;
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 import java.io.IOException;
 import java.nio.file.DirectoryIteratorException;
@@ -117,7 +117,7 @@ public class DirectoryWalker implements EntrySource {
                 // empty; entries already returned are unaffected.
                 return iterator.hasNext();
             } catch (DirectoryIteratorException ex) {
-                Logger2.getInstance().forClass(PathIterator.class).withCause(ex).error("error iterating over directory");
+                Logger.asError().set(PathIterator.class).set(ex).log("error iterating over directory");
                 return false;
             }
         }
@@ -144,7 +144,7 @@ public class DirectoryWalker implements EntrySource {
                     try {
                         stream.close();
                     } catch (IOException ex) {
-                        Logger2.getInstance().forClass(PathIterator.class).withCause(ex).error("error closing directory stream");
+                        Logger.asError().set(PathIterator.class).set(ex).log("error closing directory stream");
                     }
                     stream = null;
                     current = null;

@@ -1,7 +1,7 @@
 package app.files2;
 
 import app.charsets.Errors;
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 import app.monitor.AppMonitorProvider;
 
 import java.io.IOException;
@@ -107,7 +107,7 @@ public class MultiDirectoryWalker implements EntrySource {
                 try {
                     current.close();
                 } catch (IOException ex) {
-                    Logger2.getInstance().forClass(MultiDirectoryWalker.class).withCause(ex).error("Error closing search handle");
+                    Logger.asError().set(MultiDirectoryWalker.class).set(ex).log("Error closing search handle");
                 }
             }
             // Check if we have more directories to search

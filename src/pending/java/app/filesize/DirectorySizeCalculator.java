@@ -13,7 +13,8 @@ import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import log.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 
 import reactive.Observable;
 import reactive.Single;
@@ -62,7 +63,7 @@ public final class DirectorySizeCalculator {
                 size = sumEntries(entries, easyPath, depth);
             }
         } catch (Throwable t) {
-            Logger2.getDefault().forClass(DirectorySizeCalculator.class).logThrowable(t);
+            Logger.asType(Type.VERBOSE).set(DirectorySizeCalculator.class).set(t).log("");
         }
 
         // A path is recorded after its subdirectories, so nested paths precede their parents in

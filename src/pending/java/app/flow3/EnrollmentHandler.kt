@@ -5,7 +5,7 @@ import app.enrollment2.ApiError
 import app.enrollment2.EnrolledCertificates
 import device.scep.ScepProfile
 import okhttp3.HttpUrl
-import logging.Logger2
+import com.quanorix.logger.loggerv2.Logger
 import mdm.status.ResultStatus
 import mdm.tls.ApiResult
 import mdm.tls.TlsClientFactory
@@ -67,7 +67,7 @@ internal class EnrollmentHandler(private val client: EnrollmentClient, private v
             val result = enrollResume.enrollSuspend(scep)
             EnrollmentInput.Enrolled(result, request)
         } catch (e: Exception) {
-            Logger2.get().withThrowable(e).error("f3fee91e0fd5ec12f77996270ac856c5e68393769d0bb691f7e9b0252fa75444")
+            Logger.asError().set(e).log("f3fee91e0fd5ec12f77996270ac856c5e68393769d0bb691f7e9b0252fa75444")
             // Every SCEP failure maps to this same generic error, whatever the cause.
             EnrollmentInput.Failure(ApiError.ErrorGeneric(51))
         }

@@ -1,7 +1,8 @@
 package app.guard;
 
 import app.flags.BitFlags;
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 
 public class CategorizedApplication extends ApplicationRecord implements Cloneable {
 
@@ -322,8 +323,8 @@ public class CategorizedApplication extends ApplicationRecord implements Cloneab
             }
 
             if (appcateg_type == null) {
-                Logger2.getInstance().withSource(AppCategory.class)
-                    .withValue("value", value)
+                Logger.asType(Type.VERBOSE).set(AppCategory.class)
+                    .set("value", value)
                     .log("f84ad949fb0ddb541abddeca037c99ea94087fcf166f99e8418b1d336612306f");
             }
             return appcateg_type == null ? AppCategory.UNKNOWN : appcateg_type;

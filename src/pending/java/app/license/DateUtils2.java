@@ -7,7 +7,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import app.diag.Logger2;
+import com.quanorix.logger.Logger;
 import app.inject2.AppServices;
 import app.time.TimeSource;
 import app.usb.StringUtils;
@@ -139,7 +139,7 @@ public abstract class DateUtils2 {
             else
                 result.setTimeZone(timeZone);
         } catch (Exception e) {
-            Logger2.log(DateUtils2.class, "f56b9bd9612e130b888b305d168eef53970351cc057be915ba86a81b89cd3421");
+            Logger.verbose(DateUtils2.class, "f56b9bd9612e130b888b305d168eef53970351cc057be915ba86a81b89cd3421");
         }
 
         // Falls back to a default-pattern formatter, so callers never receive null.
@@ -169,7 +169,7 @@ public abstract class DateUtils2 {
                 return parsedDate.getTime();
             }
             catch (ParseException pE) {
-                Logger2.logArgs(DateUtils2.class, "9182f6c3edbe95bd53ec6cdd4d214f047691296c49ccccbda8427cf0caa4c5bd", date);
+                Logger.verbose(DateUtils2.class, "9182f6c3edbe95bd53ec6cdd4d214f047691296c49ccccbda8427cf0caa4c5bd", date);
             }
         }
 
@@ -197,7 +197,7 @@ public abstract class DateUtils2 {
                     return parsedDate.getTime();
                 }
                 catch (ParseException pE2) {
-                    Logger2.logArgs(DateUtils2.class, "969c9f6aaad39fb0337bbe362c2179f3e2d577ac8f89740eef0307e0785efd3e", dateTime);
+                    Logger.verbose(DateUtils2.class, "969c9f6aaad39fb0337bbe362c2179f3e2d577ac8f89740eef0307e0785efd3e", dateTime);
                 }
             }
         }

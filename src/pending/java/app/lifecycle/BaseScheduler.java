@@ -35,7 +35,7 @@ import app.license.state.LicenseStateHolder;
 
 import app.association.AssociationViewModel;
 
-import f40.Logger2;
+import com.quanorix.logger.Logger;
 
 /**
  * Startup sequence: initialize, upgrade, then drain base, feature and final tasks in that order.
@@ -167,7 +167,7 @@ public abstract class BaseScheduler implements Sequence, ViewModelFactoryDelegat
                         try {
                             upgradeStep.upgrade(origVer, ver);
                         } catch (Throwable th) {
-                            Logger2.logError(getClass(), new Object[]{"e55ed9b37fe6ebc259e3c9e73ff33a0486b5924fe1a4641cd8ae5d92cc4a7e7b", upgradeStep, th});
+                            Logger.error(getClass(), new Object[]{"e55ed9b37fe6ebc259e3c9e73ff33a0486b5924fe1a4641cd8ae5d92cc4a7e7b", upgradeStep, th});
                         }
                     }
                 }

@@ -5,7 +5,7 @@ import android.os.Build;
 import app.devicepolicy.DeviceAdminPolicy;
 import app.jvm.ConstructorMarker;
 import app.locator.Service2;
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 public final class LocationModeWriter implements Service2 {
     public static final Companion companion = new Companion(null);
@@ -45,7 +45,7 @@ public final class LocationModeWriter implements Service2 {
         } catch (Throwable th) {
             // Failures on the legacy path are logged and swallowed. The modern path lets
             // exceptions propagate.
-            Logger2.getInstance().withThrowable(th).withTag(LocationModeWriter.class).error("200e6cdfad8e9262c2fe368f0dc9cc1c18535ca8ce7253aceeb6f654a9db9528");
+            Logger.asError().set(th).set(LocationModeWriter.class).log("200e6cdfad8e9262c2fe368f0dc9cc1c18535ca8ce7253aceeb6f654a9db9528");
         }
     }
 

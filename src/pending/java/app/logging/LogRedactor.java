@@ -4,7 +4,8 @@ import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import log.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 
 import ecp.report.EcpLogReport;
 
@@ -40,7 +41,7 @@ public abstract class LogRedactor {
                 // hashes print as eight hex digits.
                 return stringBuilder.replace(matcher.start(group), matcher.end(group), passwordDummy).toString();
             } catch (Exception exception) {
-                Logger2.getInstance().forClass(EcpLogReport.class).logMessage("replacePasswordWithHashIfNeeded() - replace matching failed!");
+                Logger.asType(Type.VERBOSE).set(EcpLogReport.class).log("replacePasswordWithHashIfNeeded() - replace matching failed!");
                 return input;
             }
         }
@@ -63,7 +64,7 @@ public abstract class LogRedactor {
 
                 return stringBuilder.replace(matcher.start(group), matcher.end(group), defaultDummy).toString();
             } catch (Exception exception) {
-                Logger2.getInstance().forClass(EcpLogReport.class).logMessage("replaceActivationKeyWithDummyIfNeeded() - replace matching failed!");
+                Logger.asType(Type.VERBOSE).set(EcpLogReport.class).log("replaceActivationKeyWithDummyIfNeeded() - replace matching failed!");
                 return input;
             }
         }

@@ -9,7 +9,8 @@ import java.util.Set;
 
 import app.usb.IoUtils;
 import app.usb.StringUtils;
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 
 /**
  * Utility for shrinking a zip file below a target size.
@@ -80,7 +81,7 @@ public class LogCleaner {
         // Recording needs a directory to write to, so a blank one turns recording off.
         if (recordRemovals && StringUtils.isBlank(directory)) {
             recordRemovals = false;
-            Logger2.getInstance().forClass(LogCleaner.class).log("5e2a80a404cfe91c5f56815d597251c530c4ecbcd174d957b88596285d8b0364");
+            Logger.asType(Type.VERBOSE).set(LogCleaner.class).log("5e2a80a404cfe91c5f56815d597251c530c4ecbcd174d957b88596285d8b0364");
         }
 
         if (logFile.exists()) {

@@ -14,7 +14,7 @@ import java.util.zip.ZipOutputStream;
 
 import app.usb.FileUtils;
 import app.usb.IoUtils;
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 import kotlin.io.ByteStreamsKt;
 
@@ -33,9 +33,9 @@ public abstract class ZipArchiver {
                 ByteStreamsKt.copyTo(fileInputStream, out, 0);
             }
         } catch (FileNotFoundException e) {
-            Logger2.getInstance().withThrowable(e).log("d1f53862bc471dddfff40f0758deaeb1598c7e00a1405c083e90fa634024c0a4");
+            Logger.asError().set(e).log("d1f53862bc471dddfff40f0758deaeb1598c7e00a1405c083e90fa634024c0a4");
         } catch (IOException e) {
-            Logger2.getInstance().withThrowable(e).log("4629d22a4484f949cec1c8b2f748a3d0be6b5e1c895ba994aecbc7f679c8932e");
+            Logger.asError().set(e).log("4629d22a4484f949cec1c8b2f748a3d0be6b5e1c895ba994aecbc7f679c8932e");
         } finally {
             IoUtils.closeQuietly(fileInputStream);
             out.closeEntry();
@@ -54,10 +54,10 @@ public abstract class ZipArchiver {
             }
             return true;
         } catch (FileNotFoundException e) {
-            Logger2.getInstance().withThrowable(e).log("9857fc45972f2079c7de918a21fa2cdc72ad44301522f8656c8e4f32fe6d531d");
+            Logger.asError().set(e).log("9857fc45972f2079c7de918a21fa2cdc72ad44301522f8656c8e4f32fe6d531d");
             return false;
         } catch (IOException e) {
-            Logger2.getInstance().withThrowable(e).log("4629d22a4484f949cec1c8b2f748a3d0be6b5e1c895ba994aecbc7f679c8932e");
+            Logger.asError().set(e).log("4629d22a4484f949cec1c8b2f748a3d0be6b5e1c895ba994aecbc7f679c8932e");
             return false;
         } finally {
             // Closing in every path also finishes the zip structure. A failure here is not

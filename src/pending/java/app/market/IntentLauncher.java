@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.quanorix.commongui.gui.ServiceActivity;
 
 import app.inject2.AppServices;
-import app.logging.Logger2;
+import com.quanorix.logger.Logger;
 
 public abstract class IntentLauncher {
     /**
@@ -21,7 +21,7 @@ public abstract class IntentLauncher {
                 context.startActivity(intent);
             }
         } catch (Exception e) {
-            Logger2.d(IntentLauncher.class, "f505b0c3ae9d196a2f4d2ea504550f496e800a15caaf4819384cf6b549cd66d6", e);
+            Logger.verbose(IntentLauncher.class, "f505b0c3ae9d196a2f4d2ea504550f496e800a15caaf4819384cf6b549cd66d6", e);
         }
     }
 

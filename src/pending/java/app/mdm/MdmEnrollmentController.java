@@ -9,7 +9,7 @@ import app.auth4.AuthPresenter;
 import app.auth5.KeyStoreHolder;
 import app.bus.EventBus;
 import app.config6.CommandKeys;
-import app.diagnostics.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 import app.dispatch2.TypedKey;
 import app.events3.EventKeys;
 import app.inject2.AppServices;
@@ -421,7 +421,7 @@ public class MdmEnrollmentController extends BaseModule implements TypedKey {
 					sendTokenUpdate(((AuthPresenter) getDependency(AuthPresenter.class)).currentAccount());
 					EventBus.emit(MdmEvents.ENROLLED);
 				} catch (Throwable throwable) {
-					Logger2.create().withException(throwable).error("63c9faa4ba4feb7269ea6697342723e4ee35f0bfa40d13d4da75eb6068180cee");
+					Logger.asError().set(throwable).log("63c9faa4ba4feb7269ea6697342723e4ee35f0bfa40d13d4da75eb6068180cee");
 					onRequestFailed(sender.getState());
 				}
 			}

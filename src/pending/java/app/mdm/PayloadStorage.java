@@ -9,7 +9,7 @@ import app.flow3.MdmSyncManager;
 import app.inject2.AppServices;
 import app.usb.FileUtils;
 import device2.FileStore;
-import logging.Logger2;
+import com.quanorix.logger.Logger;
 import plist.Plist;
 import plist.PlistReader;
 import storage2.StoragePaths;
@@ -50,7 +50,7 @@ public class PayloadStorage implements CompositeHandler
         // The EMPTY sentinels are compared by identity and never written, but the sync below still
         // starts.
         if (mdmConfig == ConfigPayload.EMPTY || mdmConfig == PayloadList.EMPTY2) {
-            Logger2.error(PayloadStorage.class, "147c15cc9f4bbd804f34c4b119e22f87daefde3ed0d2b2b42a1732a2a4c51b2b");
+            Logger.error(PayloadStorage.class, "147c15cc9f4bbd804f34c4b119e22f87daefde3ed0d2b2b42a1732a2a4c51b2b");
         } else {
             Plist plist = new Plist(mdmConfig.getDict());
             plist.setVersion("1.0");

@@ -8,7 +8,7 @@ import com.quanorix.framework.commands.InactiveHandler;
 
 import bus.EventBus;
 
-import logging.Logger2;
+import com.quanorix.logger.Logger;
 
 import scheduling.FlushCallback;
 
@@ -107,7 +107,7 @@ public class ScanTaskHandler extends MdmTaskHandler implements TypedKey {
 		} else if (aServerProfile == 1L) {
 			return 1;
 		} else {
-			Logger2.log(ScanTaskHandler.class, new Object[]{"8ef19c9cfa261e09468c24874b61632ee4d7e7b5aeb7483c53cdf058615ded4f", aServerProfile});
+			Logger.verbose(ScanTaskHandler.class, new Object[]{"8ef19c9cfa261e09468c24874b61632ee4d7e7b5aeb7483c53cdf058615ded4f", aServerProfile});
 			return 2;
 		}
 	}

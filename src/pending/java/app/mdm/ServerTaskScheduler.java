@@ -11,7 +11,7 @@ import app.tasks.AlarmTask;
 import bus.EventBus;
 import io.reactivex.rxjava3.disposables.Disposable;
 import featuremodules.BaseModule;
-import logging.Logger2;
+import com.quanorix.logger.Logger;
 import logging.Tags;
 import mdmcore.EnrollmentStatus;
 import mdmcore.MdmTask;
@@ -107,7 +107,7 @@ public class ServerTaskScheduler extends BaseModule implements ServiceModule
                     new TaskResult(task));
 
             Object[] arguments = new Object[]{"be270af98af381620dc68d5c1723d82477f36f22799bfa88a02bc26621726ae3", task.getCommand()};
-            Logger2.warn(ServerTaskScheduler.class, arguments);
+            Logger.warning(ServerTaskScheduler.class, arguments);
         }
     }
 

@@ -4,7 +4,8 @@ import android.content.res.AssetManager;
 
 import app.cpu.CpuInfo;
 import app.guard.ComponentId;
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 import app.usb.StringUtils;
 
 import device2.DeviceInfo;
@@ -41,7 +42,7 @@ public class ModuleAssets {
                Collections.addAll(this.cachedAssetNames, names);
             }
          } catch (IOException e) {
-            Logger2.get().withThrowable(e).log("bbfb664e2d82abdaaddfa41ad1061eecedf2e12bec9adfeee6dd82ec142f23c9");
+            Logger.asError().set(e).log("bbfb664e2d82abdaaddfa41ad1061eecedf2e12bec9adfeee6dd82ec142f23c9");
          }
       }
 
@@ -94,7 +95,7 @@ public class ModuleAssets {
    public final boolean isLib64Bit() {
       boolean arch64Bit = this.device.getId().contains("64");
       if (this.cpuInfo.getLibraryArch() == CpuInfo.LibraryArch.UNKNOWN) {
-         Logger2.get().withSource(ModuleAssets.class).log("aa122d59d04a068534cc2f5671a904d5cbd8e6e837e4e9c1c85f4ed77bf70e37");
+         Logger.asType(Type.VERBOSE).set(ModuleAssets.class).log("aa122d59d04a068534cc2f5671a904d5cbd8e6e837e4e9c1c85f4ed77bf70e37");
          return arch64Bit;
       }
 
@@ -106,7 +107,7 @@ public class ModuleAssets {
       }
 
       if (lib64Bit != arch64Bit) {
-         Logger2.get().withSource(ModuleAssets.class).withValue("architecture", this.device).log("9327367cd06183eb69ea59cb51c75aefd0303f2d6ee8c6c2661a8878b274a568");
+         Logger.asType(Type.VERBOSE).set(ModuleAssets.class).set("architecture", this.device).log("9327367cd06183eb69ea59cb51c75aefd0303f2d6ee8c6c2661a8878b274a568");
       }
 
       return lib64Bit;

@@ -3,7 +3,8 @@ package app.modules4;
 import android.os.Build;
 
 import app.guard.ComponentId;
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 import app.usb.StringUtils;
 
 import java.io.File;
@@ -43,7 +44,7 @@ public class ModuleInstaller {
             File file = new File(path);
             file.delete();
             if (file.exists()) {
-               Logger2.get().log("5623353189b5e487e21c369491c24014f2f21a994a929e553cd8281d96a65393");
+               Logger.asType(Type.VERBOSE).log("5623353189b5e487e21c369491c24014f2f21a994a929e553cd8281d96a65393");
             } else {
                input = this.assets.openModuleAsset(module);
                if (input != null) {
@@ -74,7 +75,7 @@ public class ModuleInstaller {
          }
       } catch (IOException e) {
          if (!(e instanceof FileNotFoundException) || !silent) {
-            Logger2.get().withThrowable(e).log("4891a6a6ed2afc8e3163ba84f240d12180bbfcbb9205c400783dc17445ce59ab");
+            Logger.asError().set(e).log("4891a6a6ed2afc8e3163ba84f240d12180bbfcbb9205c400783dc17445ce59ab");
          }
       }
 
@@ -108,7 +109,7 @@ public class ModuleInstaller {
       }
 
       if (!installed && !silent) {
-         Logger2.get().withValue("module", module.getValue()).withValue("state", version.getState()).withValue("version", version.getVersionName()).withValue("supportedAbis", StringUtils.join(Arrays.asList(Build.SUPPORTED_ABIS))).withValue("availableModules", StringUtils.join(this.listModuleFiles())).log("00256d009b36445044dd0899b36d9fda39a8867de670955964e0d2ef8b866865");
+         Logger.asType(Type.VERBOSE).set("module", module.getValue()).set("state", version.getState()).set("version", version.getVersionName()).set("supportedAbis", StringUtils.join(Arrays.asList(Build.SUPPORTED_ABIS))).set("availableModules", StringUtils.join(this.listModuleFiles())).log("00256d009b36445044dd0899b36d9fda39a8867de670955964e0d2ef8b866865");
       }
 
       return installed;
@@ -162,7 +163,7 @@ public class ModuleInstaller {
 
          return 0;
       } catch (Exception e) {
-         Logger2.get().withThrowable(e).log("1a3c89401959f0e337d6324c0dde570d0b0529781509f92373a0d8d444f5128e");
+         Logger.asError().set(e).log("1a3c89401959f0e337d6324c0dde570d0b0529781509f92373a0d8d444f5128e");
          return 0;
       }
    }
@@ -186,7 +187,7 @@ public class ModuleInstaller {
          }
       } catch (Exception e) {
          if (!silent || !(e instanceof FileNotFoundException)) {
-            Logger2.get().withThrowable(e).log("29907b6456d6f298ad235f72507ef165de0b4a42fde27b16091768e6bdf5e1fa");
+            Logger.asError().set(e).log("29907b6456d6f298ad235f72507ef165de0b4a42fde27b16091768e6bdf5e1fa");
          }
       }
 

@@ -7,7 +7,8 @@ import app.command2.NativeCommandExecutor;
 import app.guard.ComponentId;
 import app.inject.AppMonitorProvider;
 import app.locator.Service2;
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 import app.mainthread.MainScheduler;
 import app.reactive.AsyncResult;
 import app.schedulers.IoScheduler;
@@ -105,7 +106,7 @@ public class ModuleRepository implements Service2 {
         if (callResult.isSuccess()) {
             return new ModuleVersion(componentId, callResult.getParams().getInt(5, 0), callResult.getParams().getInt(2, 0), callResult.getParams().getInt(1, 0), callResult.getParams().getInt(3, 0), callResult.getParams().getStringWithDefault(4, ""));
         }
-        Logger2.get().withValue("module", componentId.getValue()).withValue("errorCode", callResult.getCode()).log("024d21fae95c1bf66e552ea80811fe4beb669b26f584cd83e93afe61fa4122bf");
+        Logger.asType(Type.VERBOSE).set("module", componentId.getValue()).set("errorCode", callResult.getCode()).log("024d21fae95c1bf66e552ea80811fe4beb669b26f584cd83e93afe61fa4122bf");
         return moduleVersion;
     }
 }

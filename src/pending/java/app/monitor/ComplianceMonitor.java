@@ -32,7 +32,7 @@ import app.license.LicenseHelper;
 
 import app.log.file.LogFactory;
 
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 import app.monitor2.AppEvent;
 import app.monitor2.AppMonitorRepository;
@@ -164,7 +164,7 @@ public class ComplianceMonitor extends ActivatableModule implements ProcessorEve
      */
     public void notifyBlocked(final BlockedApplication blocked) {
         (((DelegatingCall) this.getFeature(DelegatingCall.class)).fetch(blocked.getApplication().getPath())
-                .doOnError((e) -> Logger2.create().withThrowable((Throwable) e).withSource(ComplianceMonitor.class).log("d1c340096d865fbe72874b531ad011501a61bafeba4919a29c01ff1c0856d512")).onErrorComplete()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError((e) -> Logger.asError().set((Throwable) e).set(ComplianceMonitor.class).log("d1c340096d865fbe72874b531ad011501a61bafeba4919a29c01ff1c0856d512")).onErrorComplete()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(() -> this.onAppBlocked(blocked));
     }
 

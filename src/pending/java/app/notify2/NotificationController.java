@@ -20,7 +20,7 @@ import app.guard.NotificationId;
 import app.inject2.ActiveComponent;
 import app.inject2.AppServices;
 import app.inject2.RegistryAccess;
-import logging.Logger2;
+import com.quanorix.logger.Logger;
 import app.notify2.NotificationQueue.ActiveNotification;
 import app.notify2.NotificationQueue.QueuedNotification;
 import app.notify2.NotificationSpec.NotificationTarget;
@@ -351,7 +351,7 @@ public class NotificationController extends ActiveComponent implements Composite
             this.store.putActive(androidId, active);
         } catch (Exception ex) {
             // The log records the slot, the notification class and the key type id.
-            Logger2.error(getClass(), "c0bc5a8293831e7407ce9023bc52e87911d79ed9f950ca6d1feeea4cdcdd54d6", "0cb38f2d1e59de9f97a4c5df4ccd2e216db10e03a749275808a1b447c75a013c", active.getType(), "673da5b761be444fbd512a38041d89f9d1e7aafce0c684e8ad225507d79cf2b7", queued.getNotification().getClass(), "e84131753d3399a57c87110ed4fce3ab262d6a0ebad0e3428d2c6bf1dd77db67", active.getQueued().getKey().getTypeId(), ex);
+            Logger.error(getClass(), "c0bc5a8293831e7407ce9023bc52e87911d79ed9f950ca6d1feeea4cdcdd54d6", "0cb38f2d1e59de9f97a4c5df4ccd2e216db10e03a749275808a1b447c75a013c", active.getType(), "673da5b761be444fbd512a38041d89f9d1e7aafce0c684e8ad225507d79cf2b7", queued.getNotification().getClass(), "e84131753d3399a57c87110ed4fce3ab262d6a0ebad0e3428d2c6bf1dd77db67", active.getQueued().getKey().getTypeId(), ex);
         }
     }
 

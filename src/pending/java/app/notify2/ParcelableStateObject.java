@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import logger.Logger2;
+import com.quanorix.logger.Logger;
 
 import java.lang.reflect.Array;
 
@@ -59,7 +59,7 @@ public abstract class ParcelableStateObject implements Parcelable {
                 category = (ParcelableStateObject) type.newInstance();
                 category.readFromParcel(source);
             } catch (Exception e) {
-                Logger2.d(getClass(), "8f29aba983cc98347ee8d03fc11ec9c1d38abdb9d5b70b25d5efe74a527b1e79", e);
+                Logger.verbose(getClass(), "8f29aba983cc98347ee8d03fc11ec9c1d38abdb9d5b70b25d5efe74a527b1e79", e);
             }
             return category;
         }

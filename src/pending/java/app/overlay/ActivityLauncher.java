@@ -23,7 +23,7 @@ import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 import app.choice.Entitlement;
 import app.inject2.AppServices;
 import app.locator.ServiceLocator;
-import app.logging.Logger2;
+import com.quanorix.logger.Logger;
 import app.permissions.PermissionFragment;
 import app.resid.Ids;
 import app.shared2.IntentUtils;
@@ -204,7 +204,7 @@ public abstract class ActivityLauncher {
 			return true;
 		} catch (Exception e) {
 			if (logFailure) {
-				Logger2.logException(ActivityLauncher.class, "85a13eadf8ecc75657a619402fb60491da8d773c2ffb867612a8d296be6bbafa", e);
+				Logger.error(ActivityLauncher.class, "85a13eadf8ecc75657a619402fb60491da8d773c2ffb867612a8d296be6bbafa", e);
 			}
 			return false;
 		}
@@ -256,13 +256,13 @@ public abstract class ActivityLauncher {
 	public static void ensureMainClassSet() {
 		// Only logs. The caller goes on even when the class is unset.
 		if (mainActivityClass == null) {
-			Logger2.logMessage(ActivityLauncher.class, "e517f7d703cbd10773b90ebd7ff30dcae920787065c78113f1434618c1ab0d4b");
+			Logger.verbose(ActivityLauncher.class, "e517f7d703cbd10773b90ebd7ff30dcae920787065c78113f1434618c1ab0d4b");
 		}
 	}
 
 	public static void ensureSecondaryClassSet() {
 		if (secondaryActivityClass == null) {
-			Logger2.logMessage(ActivityLauncher.class, "41f4d3c818b23571d5bedac0aa3c3d8d83f964d007eef668054c49dba75997d0");
+			Logger.verbose(ActivityLauncher.class, "41f4d3c818b23571d5bedac0aa3c3d8d83f964d007eef668054c49dba75997d0");
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 
 import app.inject2.AppServices;
-import app.logging.Logger2;
+import com.quanorix.logger.Logger;
 import app.usb.StringUtils;
 
 /**
@@ -27,7 +27,7 @@ public abstract class ClipboardUtils {
 				return str.trim().replaceAll("\\s", "");
 			}
 		} catch (Throwable e) {
-			Logger2.logException(PhotoUtils.class, "4c3febf0516a8d300c4eb76244da52167d6abcabf127b3389d1a51efafaa2395", e);
+			Logger.error(PhotoUtils.class, "4c3febf0516a8d300c4eb76244da52167d6abcabf127b3389d1a51efafaa2395", e);
 		}
 		return str;
 	}

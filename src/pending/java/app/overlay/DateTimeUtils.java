@@ -11,7 +11,7 @@ import java.util.TimeZone;
 import app.base2.SettingsKeys;
 import app.inject2.AppServices;
 import app.license.DateUtils2;
-import app.logging.Logger2;
+import com.quanorix.logger.Logger;
 import app.resid.AppStrings;
 import app.usb.StringUtils;
 import device2.SystemResources;
@@ -169,7 +169,7 @@ public abstract class DateTimeUtils {
 		boolean negative = duration < 0;
 		if (negative) {
 			duration = Math.abs(duration);
-			Logger2.logMessage(DateTimeUtils.class, "3422828a49d0a81a47aee75dbad2a037c3730f4851a8bb445ba683d30a69868a");
+			Logger.verbose(DateTimeUtils.class, "3422828a49d0a81a47aee75dbad2a037c3730f4851a8bb445ba683d30a69868a");
 		}
 		long days = duration / 86400000;
 		long hours = duration / 3600000;

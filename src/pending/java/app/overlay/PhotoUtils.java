@@ -13,7 +13,7 @@ import app.data.ActivityResultInfo;
 import app.device.DeviceUtils;
 import app.guard.ContentSource;
 import app.inject2.AppServices;
-import app.logging.Logger2;
+import com.quanorix.logger.Logger;
 import app.market.IntentLauncher;
 import storage2.StoragePaths;
 import app.support2.BitmapUtils;
@@ -56,7 +56,7 @@ public abstract class PhotoUtils {
 					try {
 						contentSource = new ContentSource(correctOrientationFromUri(BitmapUtils.scaleDownTo(MediaStore.Images.Media.getBitmap(AppServices.getContext().getContentResolver(), data), 512), data));
 					} catch (Exception e) {
-						Logger2.logException(PhotoUtils.class, "2fba8fbb45c6fdef0ee6b2844712041ae4aa0b4dea85ed7124a388248324272e", e);
+						Logger.error(PhotoUtils.class, "2fba8fbb45c6fdef0ee6b2844712041ae4aa0b4dea85ed7124a388248324272e", e);
 						contentSource = null;
 					}
 				} else {

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 
-import app.logging.Logger2;
+import com.quanorix.logger.Logger;
 import app.resourcemodel.ResourcesViewModel;
 import app.resources8.ResourcesHolder;
 import app.richtext.MarkupUtils;
@@ -43,7 +43,7 @@ public abstract class ResourceUtils extends SystemResources {
 		try {
 			return getResources3().getDrawable(resId);
 		} catch (Exception e) {
-			Logger2.logException(SystemResources.class, "911ed2385ad4dc999d246f6a8f2410cdc68e944630bf1dfa81cc399c059ae1d9", e);
+			Logger.error(SystemResources.class, "911ed2385ad4dc999d246f6a8f2410cdc68e944630bf1dfa81cc399c059ae1d9", e);
 			return null;
 		}
 	}
@@ -59,7 +59,7 @@ public abstract class ResourceUtils extends SystemResources {
 		try {
 			return getResources3().getString(resId);
 		} catch (Exception e) {
-			Logger2.logException(SystemResources.class, "90d0b888617cf3f6ce86c23e707e59fc1fbbedd12c72c3cbefe1ebb3ad1dd26e", e);
+			Logger.error(SystemResources.class, "90d0b888617cf3f6ce86c23e707e59fc1fbbedd12c72c3cbefe1ebb3ad1dd26e", e);
 			return "";
 		}
 	}
@@ -89,7 +89,7 @@ public abstract class ResourceUtils extends SystemResources {
 		try {
 			return getResources3().getText(resId);
 		} catch (Exception e) {
-			Logger2.logException(SystemResources.class, "dd80c0e14308d090aa1e773c8eabcb6616d7472ea9edc928dd6cbcab5a7be7f5", e);
+			Logger.error(SystemResources.class, "dd80c0e14308d090aa1e773c8eabcb6616d7472ea9edc928dd6cbcab5a7be7f5", e);
 			return "";
 		}
 	}

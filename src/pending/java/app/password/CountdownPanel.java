@@ -5,7 +5,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.base3.ViewUtils;
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 import app.overlay.ResourceUtils;
 import app.resid.Layouts;
 import app.resources.ids.ResourceIdBlockTwo;
@@ -62,7 +63,7 @@ public class CountdownPanel extends SearchFragment {
             } else if (hours == 4) {
                 remainingText.setText(ResourceUtils.getString2(ResourceIdBlockTwo.remainingFourHours));
             } else {
-                Logger2.getInstance().addParam("hours", hours).log("acabb295d2b0079787bd7bbe328f29919ee1ab927977af666c60e32298a9c5d8");
+                Logger.asType(Type.VERBOSE).set("hours", hours).log("acabb295d2b0079787bd7bbe328f29919ee1ab927977af666c60e32298a9c5d8");
             }
         } else {
             // Below 60 minutes the minute count is shown. For example, 1_800_000 ms shows 30.

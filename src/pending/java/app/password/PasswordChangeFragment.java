@@ -9,7 +9,7 @@ import app.base3.MenuItem;
 import app.data.FileHashEntry;
 import app.data.HashAlgorithm;
 import app.events.EventBus;
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 import app.mainloop.MainScheduler;
 import app.passwordreset.ResetRequestService;
 import app.resetcode.ResetCodePresenter;
@@ -96,7 +96,7 @@ public class PasswordChangeFragment extends BaseScreen implements FlowHandler {
     }
 
     public final void onSetError(Throwable error) {
-        Logger2.getInstance().withError(error).error("ffbeff227b09ba34adf0eecdf98b3e94805fe41151c6c7c022a065cd813b3b64");
+        Logger.asError().set(error).log("ffbeff227b09ba34adf0eecdf98b3e94805fe41151c6c7c022a065cd813b3b64");
         this.passwordPage.showErrorState();
     }
 

@@ -3,7 +3,7 @@ package app.payload2;
 import app.command2.NativeCallResult;
 import app.command2.NativeCommandExecutor;
 
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -53,7 +53,7 @@ public class ResponseBuilder {
                 compressed = nativeCallResult.getParams().getInt(9, 1) == 0;
             }
         } catch (IOException e) {
-            Logger2.get().withException(e).error("162cd7b766baa2599a07c08c115cf67e6c6c70280911bf791b58db8cd2f9646a");
+            Logger.asError().set(e).log("162cd7b766baa2599a07c08c115cf67e6c6c70280911bf791b58db8cd2f9646a");
         }
         return new EncodedResult(stream, compressed);
     }

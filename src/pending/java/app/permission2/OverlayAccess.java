@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Binder;
 import android.provider.Settings;
 
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 import app.permissions2.IntentPermissionCheck;
 import app.permissions2.PermissionCheck;
 import app.resolver2.ActivityResolver;
@@ -62,7 +62,7 @@ public final class OverlayAccess extends IntentPermissionCheck {
         try {
             return Settings.canDrawOverlays(context);
         } catch (NoSuchMethodError e) {
-            Logger2.get().forClass(OverlayAccess.class).cause(e).log("5f180db34bfe2a63b234649421ee638bf4301de7fd009a47f989d4cee9de582a");
+            Logger.asError().set(OverlayAccess.class).set(e).log("5f180db34bfe2a63b234649421ee638bf4301de7fd009a47f989d4cee9de582a");
             return checkOpFallback();
         }
     }
@@ -81,7 +81,7 @@ public final class OverlayAccess extends IntentPermissionCheck {
             // A null result counts as denied.
             return invokeMethod != null && ((Integer) invokeMethod).intValue() == 0;
         } catch (Throwable e) {
-            Logger2.get().forClass(OverlayAccess.class).cause(e).log("a8edac9589fb0a04ec572baec4e7c537ed7516310f6a122891777cf63f310fae");
+            Logger.asError().set(OverlayAccess.class).set(e).log("a8edac9589fb0a04ec572baec4e7c537ed7516310f6a122891777cf63f310fae");
             return false;
         }
     }

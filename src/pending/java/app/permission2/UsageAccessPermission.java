@@ -16,7 +16,7 @@ import app.permissions2.IntentPermissionCheck;
 import app.permissions2.PermissionCheck;
 import app.resolver2.ActivityResolver;
 import app.time.TimeSource;
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -81,10 +81,10 @@ public final class UsageAccessPermission extends IntentPermissionCheck {
 			// MODE_IGNORED, MODE_ERRORED and any other mode count as not granted.
 			return (mode == AppOpsManager.MODE_ALLOWED);
 		} catch (Exception e) {
-			Logger2.get()
-					.forClass(UsageAccessPermission.class)
-					.withThrowable(e)
-					.error("5c53179ac2bbdfe4528a1685057dffb5472f6c82f0f4c6b846080ecfc5bb1f04");
+			Logger.asError()
+					.set(UsageAccessPermission.class)
+					.set(e)
+					.log("5c53179ac2bbdfe4528a1685057dffb5472f6c82f0f4c6b846080ecfc5bb1f04");
 			// Only a thrown exception falls back to the stats probe.
 			return hasRecentUsageStats();
 		}
@@ -124,10 +124,10 @@ public final class UsageAccessPermission extends IntentPermissionCheck {
 				return !stats.isEmpty();
 			}
 		} catch (Throwable t) {
-			Logger2.get()
-					.forClass(UsageAccessPermission.class)
-					.withThrowable(t)
-					.error("9938b40c3885f2bb125a1eaa405071fb020306881cbafefb06bf829578a44253");
+			Logger.asError()
+					.set(UsageAccessPermission.class)
+					.set(t)
+					.log("9938b40c3885f2bb125a1eaa405071fb020306881cbafefb06bf829578a44253");
 		}
 		// A null manager, or any Throwable including an Error, ends here with false.
 		return false;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.inject2.AppServices;
 import app.ui5.ApiAvailability;
-import diagnostics.Logger2;
+import com.quanorix.logger.Logger;
 
 public abstract class PlayServicesAvailability {
 
@@ -18,7 +18,7 @@ public abstract class PlayServicesAvailability {
             // and reported as unavailable.
             return ApiAvailability.getInstance().checkAvailability(context) == 0;
         } catch (Throwable e) {
-            Logger2.log(PlayServicesAvailability.class, "d04a199e2056a911d530b6d1cc3bfc8562b1c64f291860221961b62849aae8c3", e);
+            Logger.verbose(PlayServicesAvailability.class, "d04a199e2056a911d530b6d1cc3bfc8562b1c64f291860221961b62849aae8c3", e);
             return false;
         }
     }

@@ -16,7 +16,7 @@ import command.CommandResponse;
 
 import device2.DeviceInfo;
 
-import logging.Logger2;
+import com.quanorix.logger.Logger;
 
 import plist.PlistDict;
 
@@ -65,7 +65,7 @@ public class DeviceInformationItem extends ReportBase implements ViewModelFactor
         try {
             plistDict.putString("BuildVersion", ((ProfileSource) getViewModel(ProfileSource.class)).getBuildVersion());
         } catch (Exception e) {
-            Logger2.error(DeviceInformationItem.class, "cc185ee0f236b566f0c2cd3a86ffd47b844d7d5550d29e1dedd9a40f1722ad76", e);
+            Logger.error(DeviceInformationItem.class, "cc185ee0f236b566f0c2cd3a86ffd47b844d7d5550d29e1dedd9a40f1722ad76", e);
         }
     }
 
@@ -90,7 +90,7 @@ public class DeviceInformationItem extends ReportBase implements ViewModelFactor
             plistDict.putString("SecurityPatch", deviceInfo.getSecurityPatch());
             plistDict.putString("DeviceOsBuildNumber", deviceInfo.getBuildId());
         } catch (Exception e) {
-            Logger2.error(DeviceInformationItem.class, "f7dfe05fcc045ecc93a68ac76c61e2bbd23158294a04927971a959412ae57704", e);
+            Logger.error(DeviceInformationItem.class, "f7dfe05fcc045ecc93a68ac76c61e2bbd23158294a04927971a959412ae57704", e);
         }
     }
 
@@ -106,7 +106,7 @@ public class DeviceInformationItem extends ReportBase implements ViewModelFactor
             plistDict.putString("Locale", format);
             plistDict.putString("Language", format);
         } catch (Exception e) {
-            Logger2.error(DeviceInformationItem.class, "afe9ea9b2a1add5e4cf5de7ed23b9e481843c765bb49d6fea4674e3ac223663a", e);
+            Logger.error(DeviceInformationItem.class, "afe9ea9b2a1add5e4cf5de7ed23b9e481843c765bb49d6fea4674e3ac223663a", e);
         }
     }
 
@@ -118,7 +118,7 @@ public class DeviceInformationItem extends ReportBase implements ViewModelFactor
             plistDict.putString("OSVersion", deviceInfo.getOsRelease());
             plistDict.putString("Platform", deviceInfo.getDeviceModelKey());
         } catch (Exception e) {
-            Logger2.error(DeviceInformationItem.class, "13cf4aca5c0f97fcc61f84a7265a846ffd08ea37bea49494391218a0b73931d1", e);
+            Logger.error(DeviceInformationItem.class, "13cf4aca5c0f97fcc61f84a7265a846ffd08ea37bea49494391218a0b73931d1", e);
         }
     }
 
@@ -132,7 +132,7 @@ public class DeviceInformationItem extends ReportBase implements ViewModelFactor
             // 3600000 ms becomes 60, and zones west of UTC are negative.
             plistDict.putInteger("TimeZoneOffset", timeZone.getRawOffset() / 60000);
         } catch (Exception e) {
-            Logger2.error(DeviceInformationItem.class, "e3c1fdb74e15cc740a4b9280c4cf1fd59e1947c5f83cfe8efc18b4cd44a22002", e);
+            Logger.error(DeviceInformationItem.class, "e3c1fdb74e15cc740a4b9280c4cf1fd59e1947c5f83cfe8efc18b4cd44a22002", e);
         }
     }
 

@@ -2,7 +2,7 @@ package app.quarantine3;
 
 import app.scan2.StatusWrapper;
 
-import logging.Logger2;
+import com.quanorix.logger.Logger;
 
 import plist.PlistDict;
 
@@ -35,7 +35,7 @@ public class VirusDbReport extends ReportBase
         }
         catch (Exception e)
         {
-            Logger2.d(VirusDbReport.class, "742864ea9aefdbf6705287fba262709e38b75a8469497b1cefed43d1a6e78b07", e);
+            Logger.verbose(VirusDbReport.class, "742864ea9aefdbf6705287fba262709e38b75a8469497b1cefed43d1a6e78b07", e);
         }
     }
 }

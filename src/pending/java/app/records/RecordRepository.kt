@@ -4,7 +4,7 @@ import antiphishing2.ScanRecord
 import app.concurrency.ConfigProvider2
 import app.concurrency.Scheduler
 import app.locator.Service2
-import app.logging.Logger2
+import com.quanorix.logger.loggerv2.Logger
 import app.database.DaoRegistry
 import app.rx.ActivityLogCompletable
 import app.rx.Single
@@ -31,7 +31,7 @@ class RecordRepository(private val resolver: ConfigProvider2) : Service2 {
             openDao().deleteEntries(entries)
             emitEvent()
         }.subscribeOn(scheduler).onErrorComplete {
-            Logger2.hashed().tag(javaClass).throwable(it).log("3bcfed223cc726f4c1a4702bd715a97ee9d1ea037e39d9059af4f75b1c49c2f0")
+            Logger.asError().set(javaClass).set(it).log("3bcfed223cc726f4c1a4702bd715a97ee9d1ea037e39d9059af4f75b1c49c2f0")
             true
         }.subscribe()
     }
@@ -55,7 +55,7 @@ class RecordRepository(private val resolver: ConfigProvider2) : Service2 {
             // are not notified.
             emitEvent()
         }.subscribeOn(scheduler).onErrorComplete {
-            Logger2.plain().tag(javaClass).throwable(it).log("Database error")
+            Logger.asError().set(javaClass).set(it).log("Database error")
             // Returning true completes the chain instead of failing it, so a failed write is only
             // logged and never reaches the caller.
             true
@@ -67,7 +67,7 @@ class RecordRepository(private val resolver: ConfigProvider2) : Service2 {
             openDao().insertEntry(record)
             emitEvent()
         }.subscribeOn(scheduler).onErrorComplete {
-            Logger2.hashed().tag(javaClass).throwable(it).log("71dd64ef7ecd24a2658930687cb68e8f671aa00df9b9692fc679af71509be0d5")
+            Logger.asError().set(javaClass).set(it).log("71dd64ef7ecd24a2658930687cb68e8f671aa00df9b9692fc679af71509be0d5")
             true
         }.subscribe()
     }
@@ -94,7 +94,7 @@ class RecordRepository(private val resolver: ConfigProvider2) : Service2 {
     }
 
     private fun emptyOnError(it: Throwable): List<ScanRecord> {
-        Logger2.hashed().tag(javaClass).throwable(it).log("ecbafb4f917b32a26f93ea22f5030c7636a95713e49e6d10d56a88c577fe193c")
+        Logger.asError().set(javaClass).set(it).log("ecbafb4f917b32a26f93ea22f5030c7636a95713e49e6d10d56a88c577fe193c")
         return emptyList()
     }
 }

@@ -1,6 +1,6 @@
 package app.report4;
 
-import f40.Logger2;
+import com.quanorix.logger.Logger;
 
 import app.settings.StringPair;
 
@@ -82,7 +82,7 @@ public class ReportBuilder {
             appendPair(builder, new StringPair("attributes", encrypt(buildAttributes())));
             
         } else {
-            Logger2.log(ReportBuilder.class, "d28a754a36ee58ac758acc113b818e84ac88cc75c89a1446822807db0b32f950");
+            Logger.verbose(ReportBuilder.class, "d28a754a36ee58ac758acc113b818e84ac88cc75c89a1446822807db0b32f950");
         }
 
         return builder.toString();

@@ -14,7 +14,8 @@ import app.usb.StringUtils;
 import app.viewmodel.ViewModelHolder;
 import app.auth5.CryptoUtils;
 import ecp.XmlFactory;
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 import app.message.CommandGroup;
 import app.message.Part;
 import app.message.ResultSink;
@@ -168,15 +169,15 @@ public abstract class AccountRequest {
             handleResponse(responseContext.begin("response", getServiceName())
                     .withType(getMessageType()), responseContext.begin("resource", "meta"));
             if (result.getCode() == -1) {
-                Logger2.getInstance()
-                        .forClass(getClass())
+                Logger.asType(Type.VERBOSE)
+                        .set(getClass())
                         .log("db0d17b98b5dc5c20f5b7a931f4b499fcfe1ccd60b93be35e987f1378c6fa4ca");
             }
             onCompleted();
         } catch (Exception e) {
-            Logger2.getInstance()
-                    .forClass(getClass())
-                    .withThrowable(e)
+            Logger.asError()
+                    .set(getClass())
+                    .set(e)
                     .log("e369363835a1a3ec4b00b1343a65927558bb15796d9d3a79eebf7f2727990e29");
             result = new OperationResult(806375426L);
         }

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 import app.locator.Service2;
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -35,10 +35,10 @@ public final class ActivityResolver implements Service2 {
             resolveInfo = Objects.requireNonNull(packageManager
                     .queryIntentActivities(Objects.requireNonNull(intent), PackageManager.MATCH_DEFAULT_ONLY));
         } catch (Throwable error) {
-            Logger2.getInstance()
-                    .forClass(ActivityResolver.class)
-                    .withThrowable(error)
-                    .error("e4dd31d917ac3133fb96e2402584ff9c5b7ed197e08f3b883630048c84676fe2");
+            Logger.asError()
+                    .set(ActivityResolver.class)
+                    .set(error)
+                    .log("e4dd31d917ac3133fb96e2402584ff9c5b7ed197e08f3b883630048c84676fe2");
         }
 
         return !resolveInfo.isEmpty();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.text.style.CharacterStyle;
 import android.util.SparseArray;
 
-import app.logging.Logger2;
+import com.quanorix.logger.Logger;
 import app.overlay.ResourceUtils;
 import app.resid.Colors;
 
@@ -44,7 +44,7 @@ public abstract class MarkupUtils {
 						}
 					}
 					// Spans that no filter recognizes are logged and dropped from the output.
-					Logger2.log(MarkupUtils.class, new Object[] {
+					Logger.verbose(MarkupUtils.class, new Object[] {
 							"155cc3fdceed80e9e95cdd9295e0c1db677be0d11259ed3a4349182546ec4225", cs.getClass() });
 				}
 				int last = 0;

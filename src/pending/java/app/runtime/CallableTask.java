@@ -2,7 +2,7 @@ package app.runtime;
 
 import app.actions.Action;
 import app.actions.ErrorHandler;
-import app.logging.Logger2;
+import com.quanorix.logger.Logger;
 
 import java.util.concurrent.Callable;
 
@@ -90,7 +90,7 @@ public class CallableTask extends Task {
             // The exception is swallowed and turned into the flag. Worker sees a normal return and
             // routes the run to handleError through isFlagged.
             markFlagged();
-            Logger2.exception(getClass(), ex);
+            Logger.error(getClass(), ex);
         }
     }
 

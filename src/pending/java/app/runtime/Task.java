@@ -1,6 +1,6 @@
 package app.runtime;
 
-import app.logging.Logger2;
+import com.quanorix.logger.Logger;
 import app.stats.ExecutionStats;
 import app.usb.ThreadUtils;
 
@@ -58,7 +58,7 @@ public abstract class Task {
      */
     public void enqueue(Object arg, Object result, int code) {
         if (code < 1 || code > 10) {
-            Logger2.warn(Task.class, "5339c5eff7e5ed6da941679027a218ff751a53b460a78b0650fcae3b40943bb5");
+            Logger.warning(Task.class, "5339c5eff7e5ed6da941679027a218ff751a53b460a78b0650fcae3b40943bb5");
         }
         queueRecord(new TaskRecord(code, arg, result, getRetryCount()));
     }
@@ -67,7 +67,7 @@ public abstract class Task {
         queue.enqueue(rec);
         // Logs only when the backlog is exactly 100, not on every enqueue past it.
         if (queue.size() == 100 && logEnabled) {
-            Logger2.errorWithParams(getClass(), "a5427560ccaf940f10682da4d062065899764baa0235313882f7786cdc7a4bad",
+            Logger.error(getClass(), "a5427560ccaf940f10682da4d062065899764baa0235313882f7786cdc7a4bad",
                     Collections.singletonMap("name", getName()), new Exception());
         }
     }
@@ -77,7 +77,7 @@ public abstract class Task {
             host.deliver(code, payload);
         } else {
             // Without a host the message is logged and dropped.
-            Logger2.log(Task.class, "e5d6febd0fa49cdf68ed65a69508f22efce6424f31b4bd2b947e8d46aa90ca1c", getName());
+            Logger.verbose(Task.class, "e5d6febd0fa49cdf68ed65a69508f22efce6424f31b4bd2b947e8d46aa90ca1c", getName());
         }
     }
 

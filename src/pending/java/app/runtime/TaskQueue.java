@@ -1,6 +1,6 @@
 package app.runtime;
 
-import app.logging.Logger2;
+import com.quanorix.logger.Logger;
 
 import java.util.PriorityQueue;
 
@@ -30,7 +30,7 @@ public class TaskQueue {
         }
         // A record already present is logged but still added, so it can be polled twice.
         if (queue.contains(in)) {
-            Logger2.warn(getClass(), "fa817fa32dc462f6e15f203180006ff3410c1120f8f901fb23bbd08eb571da5f");
+            Logger.warning(getClass(), "fa817fa32dc462f6e15f203180006ff3410c1120f8f901fb23bbd08eb571da5f");
         }
         in.setSequence(++sequenceCounter);
         queue.add(in);

@@ -3,7 +3,7 @@ package app.runtime;
 import android.os.Handler;
 import android.os.Message;
 
-import app.logging.Logger2;
+import com.quanorix.logger.Logger;
 
 import java.util.Locale;
 import java.util.concurrent.Semaphore;
@@ -45,7 +45,7 @@ public class Worker implements TaskHost {
 
             private void execute(final TaskEntry entry) {
                 if (current != null) {
-                    Logger2.warn(getClass(), "ec54180cf9eea21443f9c4a9ac72d48dfa7add9867205743891749b7da32b0ae");
+                    Logger.warning(getClass(), "ec54180cf9eea21443f9c4a9ac72d48dfa7add9867205743891749b7da32b0ae");
                 }
                 current = entry;
                 updateThreadName(current.getTask());
@@ -80,7 +80,7 @@ public class Worker implements TaskHost {
                     try {
                         task.onPrepare();
                     } catch (Throwable ex) {
-                        Logger2.error(getClass(), "4e25deed163dd8e45fc9cc711dcff6db536f839bfaa5bdfa72b9d6e288189ec8", ex);
+                        Logger.error(getClass(), "4e25deed163dd8e45fc9cc711dcff6db536f839bfaa5bdfa72b9d6e288189ec8", ex);
                     }
                 }
                 current = null;
@@ -121,7 +121,7 @@ public class Worker implements TaskHost {
                 deliver(-3, record.getResult());
             }
         } catch (Throwable ex) {
-            Logger2.exception(getClass(), ex);
+            Logger.error(getClass(), ex);
         }
     }
 
@@ -133,7 +133,7 @@ public class Worker implements TaskHost {
                 pending = new TaskEntry(task, record);
                 signal.release();
             } else {
-                Logger2.log(getClass(), "16c7d34bf51008ac24b899f5cab18e29409b29c8fffc62baf646cbe8f51fcedb", task);
+                Logger.verbose(getClass(), "16c7d34bf51008ac24b899f5cab18e29409b29c8fffc62baf646cbe8f51fcedb", task);
             }
         }
     }
@@ -160,11 +160,11 @@ public class Worker implements TaskHost {
         }
         Object result = record.getResult();
         if (throwable != null) {
-            Logger2.log(getClass(), "27285758426c4a278e9f12eba5331156b47687ee43fffbaae427b3409d0f972e", throwable,
+            Logger.verbose(getClass(), "27285758426c4a278e9f12eba5331156b47687ee43fffbaae427b3409d0f972e", throwable,
                     "820e9f71371200121cff015ea7db3079b1c1a9a7053bb4fbb776e3d52253e821",
                     builder != null ? builder.toString() : "<unknown>");
         } else {
-            Logger2.logText(getClass(), "Task failed with error result:", result != null ? result : "<null>", " launched from: ", builder != null ? builder.toString() : "<unknown>");
+            Logger.verbose(getClass(), "Task failed with error result:", result != null ? result : "<null>", " launched from: ", builder != null ? builder.toString() : "<unknown>");
         }
     }
 
@@ -172,7 +172,7 @@ public class Worker implements TaskHost {
         try {
             android.os.Process.setThreadPriority(priority);
         } catch (IllegalArgumentException | SecurityException ex) {
-            Logger2.error(getClass(), "f35c1a2a49cff676b392f0412ac2f89ad83500250ac7bf0d7cf82e2ecb4e1527", ex);
+            Logger.error(getClass(), "f35c1a2a49cff676b392f0412ac2f89ad83500250ac7bf0d7cf82e2ecb4e1527", ex);
         }
     }
 

@@ -13,7 +13,8 @@ import app.browser5.ExtractorManager;
 import app.filter.AuditDecider;
 import app.help.HelpLinkResolver;
 import app.ids.IdSource;
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 import app.netfilter.ConnectionPolicyController;
 import app.usb.StringUtils;
 import app.brivivia.DorleNorSettings;
@@ -93,7 +94,7 @@ public class BrowserInterstitialPresenter implements Activatable {
         // after they arrive.
         configSubscription = source.prepareWriteAsync()
                 .N(this::onSettingsLoaded,
-                        error -> Logger2.error().withThrowable(error)
+                        error -> Logger.asError().set(error)
                         .log("ed9defcc1ccd0ac0845d3e06a6f54dfa67ffef434044946d414b0a1e84dcc2b1"));
     }
 
@@ -107,7 +108,7 @@ public class BrowserInterstitialPresenter implements Activatable {
         try {
             source.stop();
         } catch (IOException ex) {
-            Logger2.error().withThrowable(ex).log("1b1e3c42cf81b5d3db98bab29c06ab1165478cb8c639e7b0807eecbc53b68b03");
+            Logger.asError().set(ex).log("1b1e3c42cf81b5d3db98bab29c06ab1165478cb8c639e7b0807eecbc53b68b03");
         }
     }
 
@@ -165,7 +166,7 @@ public class BrowserInterstitialPresenter implements Activatable {
         checkSubscription.dispose();
         checkSubscription = policy.decideAsync(domainOnly)
                 .N(decision -> this.onDecision(result, decision),
-                        err -> Logger2.error().withThrowable(err)
+                        err -> Logger.asError().set(err)
                                 .log("045a0ebcad834918964dc9d65182700ca86825a845f3a1f0997bae9c258e6f11"));
     }
 
@@ -219,15 +220,15 @@ public class BrowserInterstitialPresenter implements Activatable {
     }
 
     public final void logLookupError(String packageName, Throwable e) {
-        Logger2.error().forClass(getClass())
-                .with("package", packageName)
-                .withThrowable(e)
+        Logger.asError().set(getClass())
+                .set("package", packageName)
+                .set(e)
                 .log("d50d613beb2951748f1e108738498e4de4aa64827b2570d5bf2f07bbd3082376");
     }
 
     public final void logBrowserNotFound(String packageName) {
-        Logger2.info().forClass(getClass())
-                .with("package", packageName)
+        Logger.asType(Type.VERBOSE).set(getClass())
+                .set("package", packageName)
                 .log("Could not find browser details");
     }
 

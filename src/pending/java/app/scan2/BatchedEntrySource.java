@@ -3,7 +3,7 @@ package app.scan2;
 import app.files2.Entry;
 import app.files2.EntrySource;
 
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 import app.scan7.ScanConfig;
 
@@ -34,7 +34,7 @@ public class BatchedEntrySource implements BatchSource {
             try {
                 scanner.close();
             } catch (IOException e) {
-                Logger2.create().withThrowable(e).withSource(BatchedEntrySource.class).log("b430211865439047f388f7458fdd1f4964e9e8459d9000ac268559ae00c38154");
+                Logger.asError().set(e).set(BatchedEntrySource.class).log("b430211865439047f388f7458fdd1f4964e9e8459d9000ac268559ae00c38154");
             }
 
         }

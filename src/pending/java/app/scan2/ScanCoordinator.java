@@ -6,7 +6,7 @@ import app.concurrent.DefaultCancellationGroup;
 import app.files2.Entry;
 import app.files2.EntrySource;
 import app.inject6.FeatureToggleManager;
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 import app.scan.ScanTarget;
 import app.scan7.ScanConfig;
 import app.scan7.ScanReason;
@@ -133,9 +133,9 @@ public class ScanCoordinator {
             Scheduler cancellation = new DefaultCancellationGroup();
             Disposable task = scanner.createBatchStream(cancellation).doFinally(() -> scheduleBatch(cancellation, worker, scanner))
                     .subscribe(diff -> onBatchResult((AppScanner.ScanDiff) diff),
-                            error -> Logger2.getInstance().forClass(ScanCoordinator.class)
-                                    .withThrowable((Throwable) error)
-                                    .logWithId("1c4bffb2876f9675ca806ea6dd932bbde2cee3cf75a12b1954bb44c9ddb39338"));
+                            error -> Logger.asError().set(ScanCoordinator.class)
+                                    .set((Throwable) error)
+                                    .log("1c4bffb2876f9675ca806ea6dd932bbde2cee3cf75a12b1954bb44c9ddb39338"));
             this.pendingTasks.add(task);
         }
     }
@@ -252,8 +252,8 @@ public class ScanCoordinator {
             try {
                 source.close();
             } catch (IOException e) {
-                Logger2.getInstance().forClass(ScanCoordinator.class).withThrowable(e)
-                        .logWithId("a100f9a40f7e594643469c4e3381861ba733926aad219a552aec1d537fff8a70");
+                Logger.asError().set(ScanCoordinator.class).set(e)
+                        .log("a100f9a40f7e594643469c4e3381861ba733926aad219a552aec1d537fff8a70");
             }
         }
 
@@ -305,8 +305,8 @@ public class ScanCoordinator {
                 try {
                     source.close();
                 } catch (IOException e) {
-                    Logger2.getInstance().forClass(ScanCoordinator.class).withThrowable(e)
-                            .logWithId("2226a3ebe5c4dd058189069a04e31ccb31515527f26ee6f1dbffea72fa9bc198");
+                    Logger.asError().set(ScanCoordinator.class).set(e)
+                            .log("2226a3ebe5c4dd058189069a04e31ccb31515527f26ee6f1dbffea72fa9bc198");
                 }
             }
 

@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.core.Single;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 /**
  * Wraps one native scan session. sessionId 0 means no session exists yet.
@@ -55,7 +55,7 @@ public class ScannerSession {
      */
     public Completable destroy() {
         if (this.sessionId == 0) {
-            Logger2.warning().from(ScannerSession.class).log("Scanner destroyed before init");
+            Logger.asWarn().set(ScannerSession.class).log("Scanner destroyed before init");
             return Completable.complete();
         }
         return fetchSessionInfo().ignoreElement().andThen(requestSessionStart()).doOnComplete(() -> resetSession());

@@ -13,7 +13,7 @@ import app.antivirus2.IconResources;
 import app.antivirus2.LayoutIds;
 import app.antivirus2.StringIds;
 import app.antivirus2.ViewIds;
-import app.logging.Logger2;
+import com.quanorix.logger.Logger;
 import app.overlay.DateTimeUtils;
 import app.overlay.ResourceUtils;
 import app.scan8.ScanItem;
@@ -153,7 +153,7 @@ public class ScanResultAdapter extends SelectableAdapter
             case UNDEFINED:
             {
                 String str = "07170305cbe752956278dc849116dca295690d99ddafa5e1d2e6eeb4b8c25017";
-                Logger2.log(getClass(), str);
+                Logger.verbose(getClass(), str);
                 return "";
             }
         }

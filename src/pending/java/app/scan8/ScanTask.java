@@ -13,7 +13,7 @@ import binary.io.Writer2;
 
 import log.ActivityLogEntry;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 /**
  * Persistable scan record. Field ids 0 to 6 in writeTo and readFrom must match. resultCode and
@@ -251,7 +251,7 @@ public class ScanTask implements ActivityLogEntry, Persistable {
 
         public final void validate() {
             if (task.getScanType() == null || task.getScanType() == ScanType.UNDEFINED) {
-                Logger2.warning().withTag(getClass()).log("c1a5aed6dc50dfe8d405cf94032dab002c34d929037cf29bb923b0c7723cce8c");
+                Logger.asWarn().set(getClass()).log("c1a5aed6dc50dfe8d405cf94032dab002c34d929037cf29bb923b0c7723cce8c");
             }
         }
     }

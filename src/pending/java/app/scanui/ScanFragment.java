@@ -37,7 +37,7 @@ import app.base3.MenuItem;
 import app.base3.MenuItemFactory;
 import app.base3.MenuItems;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 import state.StateReader;
 import state.StateWriter;
@@ -111,7 +111,7 @@ public class ScanFragment extends BaseScanFragment {
                         .subscribe(n -> {
                             onScanEventChanged((DetectionEvent) n);
                         }, n -> {
-                            Logger2.getInstance().tag(ScanFragment.class).throwable((Throwable) n).error("a0a76e1e231d774bc22fb890c9ab898977cc8a77e567d82150d743fa332a7f46");
+                            Logger.asError().set(ScanFragment.class).set((Throwable) n).log("a0a76e1e231d774bc22fb890c9ab898977cc8a77e567d82150d743fa332a7f46");
                         }),
                 ((DetectionSettingsStore) getService(DetectionSettingsStore.class)).observeState()
                         .subscribe(n -> { onThreatStateChanged((SettingsState) n); }));

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 
 import app.inject2.ActiveComponent;
 import app.inject2.AppServices;
-import app.logging.Logger2;
+import com.quanorix.logger.Logger;
 import app.tasks.Task;
 
 import java.util.ArrayList;
@@ -32,10 +32,10 @@ public class HandlerDispatcher extends ActiveComponent implements DelayedDispatc
             runnable.execute();
         } catch (Throwable ex) {
             if(currentTask != null) {
-                Logger2.errorWithArgs(HandlerDispatcher.class, new Object[]{"abc9d6873c862dd8976171cd129ae7050323428d942328758925f73a56300c67", ex,
+                Logger.error(HandlerDispatcher.class, new Object[]{"abc9d6873c862dd8976171cd129ae7050323428d942328758925f73a56300c67", ex,
                                                "061f0273b5e8ed80c15779b5d5b9774c9bdf1de17ae5fd8d082b1a5b4632ad1b", currentTask});
             } else {
-                Logger2.error(HandlerDispatcher.class, "abc9d6873c862dd8976171cd129ae7050323428d942328758925f73a56300c67", ex);
+                Logger.error(HandlerDispatcher.class, "abc9d6873c862dd8976171cd129ae7050323428d942328758925f73a56300c67", ex);
             }
         }
     }
@@ -95,13 +95,13 @@ public class HandlerDispatcher extends ActiveComponent implements DelayedDispatc
         } else {
             long hour = (long)60 * 60 * 1000;
             if (delay > hour) {
-                Logger2.warn(this.getClass(), "c8265c20a7b3f4948f5230d8a313ca09417441b87e5798beac870261a7022c0c");
+                Logger.warning(this.getClass(), "c8265c20a7b3f4948f5230d8a313ca09417441b87e5798beac870261a7022c0c");
             }
         }
 
         // A negative delay is logged and replaced by one second instead of running at once.
         if (delay < 0L) {
-            Logger2.warn(this.getClass(), "881f79758bb3f70cdc3810c1a3461d3a468ca987b94e95d9a4a938d4bfc72b4f");
+            Logger.warning(this.getClass(), "881f79758bb3f70cdc3810c1a3461d3a468ca987b94e95d9a4a938d4bfc72b4f");
             delay = 1000;
         }
 

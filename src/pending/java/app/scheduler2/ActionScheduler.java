@@ -22,7 +22,7 @@ import diagnostics.Sentinel;
 
 import actions.Action;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -222,7 +222,7 @@ public class ActionScheduler extends ActiveComponent implements CompositeHandler
     public final void checkUiThread2(String origin) {
         // Only the main thread is expected to call the method
         if (Looper.getMainLooper().getThread() != Thread.currentThread())
-            Logger2.getInstance().forClass(getClass()).error((new StringBuilder()).append("checkUiThread() Call allowed only from main thread: ").append(origin).toString());
+            Logger.asError().set(getClass()).log((new StringBuilder()).append("checkUiThread() Call allowed only from main thread: ").append(origin).toString());
     }
 
     /**
@@ -396,7 +396,7 @@ public class ActionScheduler extends ActiveComponent implements CompositeHandler
     public void scheduleActionDelayed(Action action, long millisecondsInFuture, int flags, String actionName) {
         // 31,104,000,000 ms is 360 days. Longer delays are logged but still scheduled.
         if (millisecondsInFuture > 31104000000L) {
-            Logger2.getInstance().forClass(getClass()).error("52603d168d4713325545dfcbf9d4abb1766a0d5aa0795f65e538882b6d8d4b86");
+            Logger.asError().set(getClass()).log("52603d168d4713325545dfcbf9d4abb1766a0d5aa0795f65e538882b6d8d4b86");
         }
         TimeSource clock = (TimeSource) findBinding(TimeSource.class);
         scheduleActionAt(action, millisecondsInFuture + clock.getUptime(), flags, actionName);
@@ -423,7 +423,7 @@ public class ActionScheduler extends ActiveComponent implements CompositeHandler
             LogFactory.createTraceLog(Sentinel.class).addDetail("scheduling action", actionName).addDetail("at", formatTime(runAtUptime)).log("SCHA");
             scheduledItems.add(new ScheduledItem(actionName, action, runAtUptime, flags));
         } else {
-            Logger2.getInstance().forClass(app.scheduler2.ActionScheduler.class).error((new StringBuilder()).append("scheduleActionAt - runAtTime argument must be > 0.").append(actionName).toString());
+            Logger.asError().set(app.scheduler2.ActionScheduler.class).log((new StringBuilder()).append("scheduleActionAt - runAtTime argument must be > 0.").append(actionName).toString());
         }
         updateAlarms();
     }
@@ -437,7 +437,7 @@ public class ActionScheduler extends ActiveComponent implements CompositeHandler
      */
     public void scheduleCommandDelayed(Event cmd, long millisecondsInFuture, int flags) {
         if (millisecondsInFuture > 31104000000L) {
-            Logger2.getInstance().forClass(getClass()).error("52603d168d4713325545dfcbf9d4abb1766a0d5aa0795f65e538882b6d8d4b86");
+            Logger.asError().set(getClass()).log("52603d168d4713325545dfcbf9d4abb1766a0d5aa0795f65e538882b6d8d4b86");
         }
         TimeSource clock = (TimeSource) findBinding(TimeSource.class);
         scheduleCommandAt(cmd, clock.getUptime() + millisecondsInFuture, flags);
@@ -463,7 +463,7 @@ public class ActionScheduler extends ActiveComponent implements CompositeHandler
             LogFactory.createTraceLog(Sentinel.class).addDetail("scheduling command", cmd.getProducer().getName()).addDetail("at ", formatTime(runAtUptime)).log("SCHC");
             scheduledItems.add(new ScheduledItem(cmd, runAtUptime, flags));
         } else {
-            Logger2.getInstance().forClass(app.scheduler2.ActionScheduler.class).error((new StringBuilder()).append("scheduleCommandAt - runAtTime argument must be > 0.").append(cmd.getProducer()).toString());
+            Logger.asError().set(app.scheduler2.ActionScheduler.class).log((new StringBuilder()).append("scheduleCommandAt - runAtTime argument must be > 0.").append(cmd.getProducer()).toString());
         }
         updateAlarms();
     }

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import i.a_2;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 import response.ResponseHolder;
 
@@ -50,7 +50,7 @@ public abstract class BaseViewModelActivity extends a_2 {
                     try {
                         onFirstCreate(savedInstanceState);
                     } catch (final Throwable throwable) {
-                        Logger2.get().forClass(getClass()).withThrowable(throwable).log("e13ee77b8fff6ac70e6ebcc4c24f122a01e5481380d6f80b5163c9b00d4013aa");
+                        Logger.asError().set(getClass()).set(throwable).log("e13ee77b8fff6ac70e6ebcc4c24f122a01e5481380d6f80b5163c9b00d4013aa");
                     }
                 }
 
@@ -186,7 +186,7 @@ public abstract class BaseViewModelActivity extends a_2 {
                 try {
                     onNewIntentReceived(intent);
                 } catch (Throwable throwable) {
-                    Logger2.get().forClass(getClass()).withThrowable(throwable).log("b48f2b2c9d95b03e0f143f8cf9192c9a1bc6f2cf8f647f0a090960b66109ea8b");
+                    Logger.asError().set(getClass()).set(throwable).log("b48f2b2c9d95b03e0f143f8cf9192c9a1bc6f2cf8f647f0a090960b66109ea8b");
                     // When onNewIntentReceived throws, the error is logged, then the target is
                     // opened and this activity finishes.
                     launchIntentAndFinish(createIntent());

@@ -17,7 +17,8 @@ import app.overlay.ActivityLauncher;
 import analytics.EventBusProxy;
 import analytics.PackageChecker;
 import binary.io.IntentPayload;
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 import permissions.PermissionEventKeys;
 import permissions.PermissionKeys;
 
@@ -139,7 +140,7 @@ public class PermissionManager extends ModuleHandlers implements ModuleContract 
                         .dispatchTo(PermissionEventKeys.PERMISSION_RESULT, labeledBundle);
             } else {
                 // With no data, no PERMISSION_RESULT is dispatched for this launch.
-                Logger2.getInstance().forClass(this.getClass())
+                Logger.asType(Type.VERBOSE).set(this.getClass())
                         .log("99fcaff5fd0ab396d4d71b64ee60288ebe7478916d8d27f037997a2764654b80");
             }
         }

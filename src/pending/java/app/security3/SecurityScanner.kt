@@ -6,7 +6,8 @@ import continuation.Invocable
 import device2.NetworkStatusProvider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import com.quanorix.logger.loggerv2.Logger
+import com.quanorix.logger.Type
 import preferences.AppPreferences
 import security.SecurityCategory
 import security.SecurityInfo
@@ -56,10 +57,10 @@ internal class SecurityScanner(
             SecurityInfo(categories, status)
         } else {
             // A result without key 1000 logs code 0.
-            Logger2.get()
-                .tag(SecurityScanner::class.java)
-                .param("code", request.params.getInt(1000, defVal = 0))
-                .report("5c25513935d48b9b03a998c61bac3e9de40a4b7563bfe083c72254bbb4431392")
+            Logger.asType(Type.VERBOSE)
+                .set(SecurityScanner::class.java)
+                .set("code", request.params.getInt(1000, defVal = 0))
+                .log("5c25513935d48b9b03a998c61bac3e9de40a4b7563bfe083c72254bbb4431392")
             SecurityInfo(emptySet(), SecurityStatus.Unknown)
         }
     }

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.logging.Logger2;
+import com.quanorix.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ public class LongSettings {
                             result.values.put(key, val);
                         }
                     } catch (final Exception ex) {
-                        Logger2.log(LongSettings.class, kv, ex);
+                        Logger.verbose(LongSettings.class, kv, ex);
                     }
                 }
             }

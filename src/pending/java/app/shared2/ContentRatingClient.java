@@ -24,7 +24,8 @@ import app.guard.CategorizedApplication.ContentRating;
 import app.log.file.LogFactory;
 import app.modules4.HashUtils;
 import app.usb.StringUtils;
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 import tracing.TraceChannel;
 
 /**
@@ -141,11 +142,11 @@ public class ContentRatingClient {
                             response.ageMinor = Integer.parseInt(split[1]);
                             break;
                         } catch (NumberFormatException e) {
-                            Logger2.event().source(getClass()).cause(e).log("c42012d9785981cf318f18d42a95210c2efebf8b3cb09104ebdc2f69ec44025c");
+                            Logger.asError().set(getClass()).set(e).log("c42012d9785981cf318f18d42a95210c2efebf8b3cb09104ebdc2f69ec44025c");
                             break;
                         }
                     } else {
-                        Logger2.event().source(getClass()).log("057598dcf377f1af08e62c3c7bde317e4348e9da549cd2a16b08a1708a1fd959");
+                        Logger.asType(Type.VERBOSE).set(getClass()).log("057598dcf377f1af08e62c3c7bde317e4348e9da549cd2a16b08a1708a1fd959");
                         break;
                     }
                 case "ar":
@@ -211,7 +212,7 @@ public class ContentRatingClient {
             jsonReader.close();
         } catch (IOException e) {
             // Items parsed before an IOException are still returned.
-            Logger2.diagnosticEvent().source(getClass()).cause(e).detail("jsonText", str).log("readResponseJson() failed");
+            Logger.asError().set(getClass()).set(e).set("jsonText", str).log("readResponseJson() failed");
         }
         return responses;
     }
@@ -240,7 +241,7 @@ public class ContentRatingClient {
                 result.addAll(requestRatings(it.next(), secret));
             }
         } catch (Exception e) {
-            Logger2.event().source(getClass()).cause(e).log("3562d9db1ec20338ded1c450c1831e07a11e5e79aa1647654a3acc9b53ca61dc");
+            Logger.asError().set(getClass()).set(e).log("3562d9db1ec20338ded1c450c1831e07a11e5e79aa1647654a3acc9b53ca61dc");
         }
         return result;
     }
@@ -277,7 +278,7 @@ public class ContentRatingClient {
             }
             jSONStringer.endArray();
         } catch (JSONException e) {
-            Logger2.event().source(getClass()).cause(e).log("3e075e1e702fa7d95cfd68cbcbb136c4cdb03d31cf95f7c882bae3af9db942fa");
+            Logger.asError().set(getClass()).set(e).log("3e075e1e702fa7d95cfd68cbcbb136c4cdb03d31cf95f7c882bae3af9db942fa");
         }
         boolean retry = false;
         // Up to 3 rounds, with a 1 s pause before each round after the first. Each round may send
@@ -288,7 +289,7 @@ public class ContentRatingClient {
                 try {
                     Thread.sleep(1000L);
                 } catch (InterruptedException e) {
-                    Logger2.event().source(getClass()).cause(e).log("61d61b01e176910f86d276c667e9bed72f9c4c87c2ca886fbc2bfa8e8c3275c6");
+                    Logger.asError().set(getClass()).set(e).log("61d61b01e176910f86d276c667e9bed72f9c4c87c2ca886fbc2bfa8e8c3275c6");
                 }
             }
             List<ContentRatingResponse> fetchRatings = fetchRatings(jSONStringer.toString());

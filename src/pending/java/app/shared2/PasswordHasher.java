@@ -7,7 +7,7 @@ import app.usb.StringUtils;
 
 import android.util.Base64;
 
-import logging.Logger2;
+import com.quanorix.logger.Logger;
 
 import java.security.Key;
 import java.security.NoSuchAlgorithmException;
@@ -72,7 +72,7 @@ public abstract class PasswordHasher {
       if (credential.getHashType() == algo) {
         result = credential.getPath();
       } else {
-        Logger2.log(PasswordHasher.class, "17e692ecd42e3aaf3026eaad6c4f553f90d1948ea613f694a2ab15db0cf594dc");
+        Logger.verbose(PasswordHasher.class, "17e692ecd42e3aaf3026eaad6c4f553f90d1948ea613f694a2ab15db0cf594dc");
         result = "";
       }
     }
@@ -122,7 +122,7 @@ public abstract class PasswordHasher {
       final PBEKeySpec keySpec = new PBEKeySpec(password, salt, iterations, 256);
       key = factory.generateSecret(keySpec);
     } catch (NoSuchAlgorithmException | InvalidKeySpecException ex) {
-      Logger2.log(PasswordHasher.class, "generatePBKDF2Key: " + ex);
+      Logger.verbose(PasswordHasher.class, "generatePBKDF2Key: " + ex);
     }
 
     return key;

@@ -1,6 +1,6 @@
 package app.shared2;
 
-import logging.Logger2;
+import com.quanorix.logger.Logger;
 
 public abstract class Pinger {
   
@@ -28,7 +28,7 @@ public abstract class Pinger {
       proc.waitFor();
       result = proc.exitValue();
     } catch (Throwable ex) {
-      Logger2.logException(Pinger.class, ex);
+      Logger.error(Pinger.class, ex);
       result = -1;
     }
 

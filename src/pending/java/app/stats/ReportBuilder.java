@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 import reactive.ActivityLogCompletable;
 import reactive.Single;
@@ -144,7 +144,7 @@ public class ReportBuilder {
         addValue(name, value);
     }
     public final void logError(Throwable th) {
-        Logger2.create().throwable(th).source(getClass()).log("cb29ad0f608cd21075a3f91282e4cafe6a309ba8abbf0a603a1b9b26e7884d05");
+        Logger.asError().set(th).set(getClass()).log("cb29ad0f608cd21075a3f91282e4cafe6a309ba8abbf0a603a1b9b26e7884d05");
     }
     /**
      * Values of any type other than String, Integer, Boolean, List or Single produce no entry. A
@@ -160,7 +160,7 @@ public class ReportBuilder {
     }
 
     public final void logFailure(Throwable th) {
-        Logger2.create().throwable(th).source(getClass()).log("98f644fb3cb864fae68478ff8b2b45656ef271fd276bb714a7e5c6d41e185cf8");
+        Logger.asError().set(th).set(getClass()).log("98f644fb3cb864fae68478ff8b2b45656ef271fd276bb714a7e5c6d41e185cf8");
     }
     public final void addIfTrue(String key, Object value, Boolean condition) {
         // Add entry if future result is true

@@ -14,7 +14,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 
 import reactive.Maybe;
 import reactive.Observable;
@@ -66,9 +67,9 @@ public class ReportLoader implements Service2 {
                 .doOnSuccess(result -> {
                     // Logs the provider class when its builder yields no list.
                     if (result == null) {
-                        Logger2.create()
-                                .extra("statistics", provider.getClass().getCanonicalName())
-                                .source(ReportLoader.class)
+                        Logger.asType(Type.VERBOSE)
+                                .set("statistics", provider.getClass().getCanonicalName())
+                                .set(ReportLoader.class)
                                 .log("b1e88c9577c111489e1405cf57e2151165b6d3fbf39cdf3b95aad09bafc97b3c");
                     }
                 })
@@ -91,9 +92,9 @@ public class ReportLoader implements Service2 {
     }
 
     public final void logLoadError(Throwable th) {
-        Logger2.create()
-                .source(getClass())
-                .throwable(th)
+        Logger.asError()
+                .set(getClass())
+                .set(th)
                 .log("d904ceade3a6f95ab67627ff8d30534849ce48bb8d66c8110f2d7cb450ba6608");
     }
 

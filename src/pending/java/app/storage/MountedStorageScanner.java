@@ -16,7 +16,7 @@ import app.usb.StringUtils;
 
 import compat.StorageStates;
 
-import debuglog.Logger2;
+import com.quanorix.logger.Logger;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -89,7 +89,7 @@ public class MountedStorageScanner implements Service2 {
                 }
             } catch (SecurityException e) {
                 // A SecurityException is logged and the scan goes on with the next device.
-                Logger2.log(StorageLocations.class, "18774654648bc011ec6e305ddc5d5d5536261b6a5083ff01fb1f2dfa25b61270", file.getPath());
+                Logger.verbose(StorageLocations.class, "18774654648bc011ec6e305ddc5d5d5536261b6a5083ff01fb1f2dfa25b61270", file.getPath());
             }
         }
 
@@ -139,7 +139,7 @@ public class MountedStorageScanner implements Service2 {
                                     mounts.add(mount);
                                     break;
                                 } else {
-                                    Logger2.log(StorageLocations.class, "c2aa64524bd2fa9e302b7b6980ab20f8ae126e1a323daabceedac98015f148e9", line);
+                                    Logger.verbose(StorageLocations.class, "c2aa64524bd2fa9e302b7b6980ab20f8ae126e1a323daabceedac98015f148e9", line);
                                 }
                             }
                         }
@@ -202,7 +202,7 @@ public class MountedStorageScanner implements Service2 {
                 }
             }
         } catch (Throwable t) {
-            Logger2.logError(getClass(), "86b89548f8f0a69fbbc7324436aed94fb1cb751121bb2a83f3100d0d268b0e9d", t);
+            Logger.error(getClass(), "86b89548f8f0a69fbbc7324436aed94fb1cb751121bb2a83f3100d0d268b0e9d", t);
         }
 
         return volumePaths;
@@ -235,7 +235,7 @@ public class MountedStorageScanner implements Service2 {
                 }
             }
         } catch (Throwable t) {
-            Logger2.logError(getClass(), "7c03e7b1777253e8bb73db1ac9604528c5a7ab12b7f623ed282403b87fb6fe35", t);
+            Logger.error(getClass(), "7c03e7b1777253e8bb73db1ac9604528c5a7ab12b7f623ed282403b87fb6fe35", t);
         }
 
         return volumePaths;
@@ -273,7 +273,7 @@ public class MountedStorageScanner implements Service2 {
         } catch (NullPointerException e) {
             // do nothing if external storage is not available
         } catch (Throwable t) {
-            Logger2.logError(getClass(), "ea49e1cb55d9f7125b5e46ed66ca6d208cf61d7a7560a093f74b22892f54a0a2", t);
+            Logger.error(getClass(), "ea49e1cb55d9f7125b5e46ed66ca6d208cf61d7a7560a093f74b22892f54a0a2", t);
         }
 
         return externalFilesDirs;

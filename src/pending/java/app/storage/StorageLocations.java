@@ -10,7 +10,7 @@ import app.usb.StringUtils;
 
 import tracing.ExecutionStats;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 import storage2.StoragePaths;
 
@@ -103,7 +103,7 @@ public class StorageLocations implements Service2 {
 
             return null;
         } catch (Throwable t) {
-            Logger2.instance().forClass(getClass()).withThrowable(t).log("c693be9a6a86099ff7f4c7e5fc707edfcfee0cd216960c7ac48bb8410b6f07e4");
+            Logger.asError().set(getClass()).set(t).log("c693be9a6a86099ff7f4c7e5fc707edfcfee0cd216960c7ac48bb8410b6f07e4");
         }
 
         return null;
@@ -146,7 +146,7 @@ public class StorageLocations implements Service2 {
             }
         } else {
             // Without a primary root no other technique runs and an empty set is returned.
-            Logger2.reporter().forClass(getClass()).withThrowable(new Exception("Missing primary external storage directory!"));
+            Logger.asError().set(getClass()).set(new Exception("Missing primary external storage directory!"));
         }
 
         // begin and end must use the same category and tag to pair up.

@@ -5,7 +5,7 @@ import android.os.StatFs;
 
 import app.usb.StringUtils;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 import java.io.File;
 
@@ -35,8 +35,8 @@ public abstract class StorageSpaceUtils {
                     hasSpace = (new File(sourcePath).length() > freeSpace);
                 }
             } catch (Exception e) {
-                Logger2.instance().forClass(StorageSpaceUtils.class).
-                        withThrowable(e).log("a87a287b4170e5f16fdfa801ce75c9ec408fa11274bf34af266db3fdaf39b5f3");
+                Logger.asError().set(StorageSpaceUtils.class).
+                        set(e).log("a87a287b4170e5f16fdfa801ce75c9ec408fa11274bf34af266db3fdaf39b5f3");
             }
         }
 
@@ -86,8 +86,8 @@ public abstract class StorageSpaceUtils {
             // 4,096 bytes give 4,096,000 bytes.
             nbytes = getAvailableBlocks(blockSize) * getBlockSize(blockSize);
         } catch (Exception e) {
-            Logger2.instance().forClass(StorageSpaceUtils.class).
-                    withThrowable(e).log("dfa45094795b90c376c5afc3af53c4e39bab6dc936aab6a29a78719d8b1faae1");
+            Logger.asError().set(StorageSpaceUtils.class).
+                    set(e).log("dfa45094795b90c376c5afc3af53c4e39bab6dc936aab6a29a78719d8b1faae1");
         }
 
         return nbytes;
@@ -117,8 +117,8 @@ public abstract class StorageSpaceUtils {
             // avoids int overflow.
             nbytes = getBlockCount(blockSize) * getBlockSize(blockSize);
         } catch (Exception e) {
-            Logger2.instance().forClass(StorageSpaceUtils.class).
-                    withThrowable(e).log("42b255192a7091f02e2c6acdf3881da20ff390e2742691e0901d94c3b48f059f");
+            Logger.asError().set(StorageSpaceUtils.class).
+                    set(e).log("42b255192a7091f02e2c6acdf3881da20ff390e2742691e0901d94c3b48f059f");
         }
 
         return nbytes;

@@ -2,7 +2,7 @@ package app.storage2;
 
 import app.data.TimedMap;
 import app.runtime.Task;
-import diagnostics.Logger2;
+import com.quanorix.logger.Logger;
 
 import java.io.File;
 import java.util.Arrays;
@@ -71,7 +71,7 @@ public class FileCountCalculator extends Task {
             } catch (Throwable e) {
                 // An error stops this folder's remaining entries but keeps what was already
                 // counted.
-                Logger2.logError(this.getClass(), e);
+                Logger.error(this.getClass(), e);
             }
         }
 

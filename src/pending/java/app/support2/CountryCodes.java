@@ -3,7 +3,8 @@ package app.support2;
 import app.locale.LocaleRepository;
 import app.overlay.ResourceUtils;
 import app.resid.ResourceIds;
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,7 +51,7 @@ public abstract class CountryCodes {
     if (null == countryWithCode && !countries.isEmpty()) {
       final CountryCode def = (CountryCode) countries.get(0);
       if (!isRestricted(code)) {
-        Logger2.getInstance().forClass(LocaleRepository.class).with("code", code).log("ff45adb3b74ed1d903605b2ad04a0052c2b21cd2e0ad841f882545aa5c3c8ed0");
+        Logger.asType(Type.VERBOSE).set(LocaleRepository.class).set("code", code).log("ff45adb3b74ed1d903605b2ad04a0052c2b21cd2e0ad841f882545aa5c3c8ed0");
       }
       return def;
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import logging.Logger2;
+import com.quanorix.logger.Logger;
 
 import app.ui8.BaseFragment;
 
@@ -97,7 +97,7 @@ public class DropdownPopup implements View.OnKeyListener {
                     popupWindow.showAtLocation( anchor.getRootView(), Gravity.CENTER, 0, 0 );
                 }
                 catch ( Exception e ) {
-                    Logger2.d( DropdownPopup.class,  "ee89cb49e2c0a66a4de458d743027f9132e62ab20d64d540454eb266c31620c1",  e);
+                    Logger.verbose( DropdownPopup.class,  "ee89cb49e2c0a66a4de458d743027f9132e62ab20d64d540454eb266c31620c1",  e);
                 }
             }
         } );

@@ -1,6 +1,6 @@
 package app.support2;
 
-import logging.Logger2;
+import com.quanorix.logger.Logger;
 
 import app.overlay.ResourceUtils;
 import app.resid.ResourceIds;
@@ -134,7 +134,7 @@ public abstract class Languages {
         }
 
         if( null == retEntry ) {
-            Logger2.g( Languages.class, new Object[]{ "e8a7214c56196f563a8cfb6d5f52810bac652e87e3764508945c4bf9f63e5513", languageTag, "4271e9f06931b7effb7b0bed5d29818994ceac54991059b5fcc8c3e82b4e702e" } );
+            Logger.verbose( Languages.class, new Object[]{ "e8a7214c56196f563a8cfb6d5f52810bac652e87e3764508945c4bf9f63e5513", languageTag, "4271e9f06931b7effb7b0bed5d29818994ceac54991059b5fcc8c3e82b4e702e" } );
         }
 
         return retEntry;

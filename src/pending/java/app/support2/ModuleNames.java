@@ -1,6 +1,6 @@
 package app.support2;
 
-import logging.Logger2;
+import com.quanorix.logger.Logger;
 
 import app.guard.ComponentId;
 import app.resid.ResourceIds;
@@ -34,7 +34,7 @@ public abstract class ModuleNames {
 
         if( null == retValue ) {
             retValue = ResourceIds.moduleOther;
-            Logger2.g( ModuleNames.class, new Object[]{ "6423ab6204d0bbaa0ee617577391ece25a527f7142793f477928c56db1a05bc0", id } );
+            Logger.verbose( ModuleNames.class, new Object[]{ "6423ab6204d0bbaa0ee617577391ece25a527f7142793f477928c56db1a05bc0", id } );
         }
 
         return retValue;

@@ -3,7 +3,7 @@ package app.support2;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import logging.Logger2;
+import com.quanorix.logger.Logger;
 
 import app.rtl.RtlLayout;
 
@@ -30,7 +30,7 @@ public abstract class ViewCaptureUtils {
             if( content != null ) {
                 RtlLayout.mirrorTree( content );
             } else {
-                Logger2.c( ViewCaptureUtils.class, "5308c3ecfe100e75671c97891a138d9f94c8bd49751eed9a0fed9b6b5de27647" );
+                Logger.verbose( ViewCaptureUtils.class, "5308c3ecfe100e75671c97891a138d9f94c8bd49751eed9a0fed9b6b5de27647" );
             }
         }
     }

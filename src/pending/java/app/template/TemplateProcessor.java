@@ -7,7 +7,7 @@ import app.usb.FileUtils;
 
 import device2.SystemResources;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -118,7 +118,7 @@ public class TemplateProcessor {
             }
         } catch (IOException e) {
             // Errors are logged, not thrown, so generate goes on to the next template.
-            Logger2.getInstance().forClass(getClass()).withThrowable(e).error("processTemplate() problem with writing to file");
+            Logger.asError().set(getClass()).set(e).log("processTemplate() problem with writing to file");
         } finally {
             if (writer != null) {
                 try {
@@ -126,7 +126,7 @@ public class TemplateProcessor {
                     // call.
                     writer.close();
                 } catch (IOException e) {
-                    Logger2.getInstance().forClass(getClass()).withThrowable(e).error("processTemplate() problem with closing file");
+                    Logger.asError().set(getClass()).set(e).log("processTemplate() problem with closing file");
                 }
             }
         }

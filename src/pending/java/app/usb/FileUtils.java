@@ -3,7 +3,7 @@ package app.usb;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -35,7 +35,7 @@ public abstract class FileUtils {
             writer.write(dataToAppend);
 
         } catch (Exception e) {
-            Logger2.readable().source(FileUtils.class).exception(e).log("appendDataToFile() failed with exception ");
+            Logger.asError().set(FileUtils.class).set(e).log("appendDataToFile() failed with exception ");
         }
     }
 
@@ -49,7 +49,7 @@ public abstract class FileUtils {
             writer.write(dataToAppend);
 
         } catch (Exception e) {
-            Logger2.readable().source(FileUtils.class).exception(e).log("appendDataToFile() failed!");
+            Logger.asError().set(FileUtils.class).set(e).log("appendDataToFile() failed!");
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class FileUtils {
             // but leaves this true.
             fileEdited = true;
         } catch (IOException ex) {
-            Logger2.readable().source(FileUtils.class).exception(ex).log("createFile() - problem with writing to file");
+            Logger.asError().set(FileUtils.class).set(ex).log("createFile() - problem with writing to file");
         }
         return fileEdited;
     }
@@ -128,9 +128,9 @@ public abstract class FileUtils {
             out.transferFrom(in, 0, in.size());
             return true;
         } catch (Exception e) {
-            Logger2.readable().source(FileUtils.class).exception(e)
-                    .param("Source", source.getPath())
-                    .param("Target", target.getPath()).
+            Logger.asError().set(FileUtils.class).set(e)
+                    .set("Source", source.getPath())
+                    .set("Target", target.getPath()).
                     log("copyFile() - Can't copy file to required destination");
             return false;
         }
@@ -207,16 +207,16 @@ public abstract class FileUtils {
         try {
             return file.getCanonicalPath();
         } catch (SecurityException e) {
-            Logger2.standard()
-                    .source(FileUtils.class)
-                    .exception(e)
-                    .param("Path", file.getPath())
+            Logger.asError()
+                    .set(FileUtils.class)
+                    .set(e)
+                    .set("Path", file.getPath())
                     .log("cda329e36afdd89a18ff4fea9806a250129f41b650ee9d12463f014f2ceefa39");
         } catch (IOException e) {
-            Logger2.standard()
-                    .source(FileUtils.class)
-                    .exception(e)
-                    .param("Path", file.getPath())
+            Logger.asError()
+                    .set(FileUtils.class)
+                    .set(e)
+                    .set("Path", file.getPath())
                     .log("8d79cd4d576ebf1d3c14d1c0dd082f4ae13b901d7d27f34f3c3a716aaa56c77b");
         }
         return "";
@@ -331,9 +331,9 @@ public abstract class FileUtils {
             }
 
         } catch (Exception e) {
-            Logger2.standard()
-                    .source(FileUtils.class)
-                    .exception(e)
+            Logger.asError()
+                    .set(FileUtils.class)
+                    .set(e)
                     .log("a912f8027d53cce5903228a49888fc3a4b6c2ef49d3b17d0944203e9177eb509");
         }
     }
@@ -358,9 +358,9 @@ public abstract class FileUtils {
             // NullPointerException, which the catch logs.
             fileOrFolder.delete();
         } catch (Exception e) {
-            Logger2.standard()
-                    .source(FileUtils.class)
-                    .exception(e)
+            Logger.asError()
+                    .set(FileUtils.class)
+                    .set(e)
                     .log("4742dcd0dab69a3d961d02922cd1eb3f4244a28a539571ca4abf8b6b50d46a97");
         }
     }
@@ -385,7 +385,7 @@ public abstract class FileUtils {
             // runtime errors.
             sourceFile.renameTo(targetFile);
         } catch (Exception e) {
-            Logger2.readable().source(FileUtils.class).exception(e).log("renameTo() failed");
+            Logger.asError().set(FileUtils.class).set(e).log("renameTo() failed");
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.quanorix.framework.proguard.Keep;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -55,9 +55,9 @@ public abstract class IoUtils {
             }
         } catch (IOException ex) {
             // On a read error, the text read so far is still returned.
-            Logger2.standard()
-                    .source(IoUtils.class)
-                    .exception(ex)
+            Logger.asError()
+                    .set(IoUtils.class)
+                    .set(ex)
                     .log("ff882d0f58df34d94f52c8704d7f0b942afb9ed8592a72d08b2484d74ed9b8a7");
         }
         return sb.toString();
@@ -170,9 +170,9 @@ public abstract class IoUtils {
             // crash right after the call.
             file.getFD().sync();
         } catch (FileNotFoundException | SecurityException e) {
-            Logger2.standard()
-                    .source(IoUtils.class)
-                    .exception(e)
+            Logger.asError()
+                    .set(IoUtils.class)
+                    .set(e)
                     .log("31e55dc0de5fc6ae4c39baaf9c6d516a79fc76e17e70fc5ee5d03e6afa9b959b");
         } catch (IOException ignore) {
         }
@@ -190,8 +190,8 @@ public abstract class IoUtils {
         try (FileOutputStream fos = new FileOutputStream(filePath)) {
             fos.write(data);
         } catch (IOException e) {
-            Logger2.standard()
-                    .exception(e)
+            Logger.asError()
+                    .set(e)
                     .log("b8913d6cffffc8379a8b9ac78e8c92b0751c18c1b9aae9674416f0fcf49d114d");
         }
     }

@@ -29,7 +29,7 @@ import java.util.StringTokenizer;
 
 import device2.FileUtils;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 import lombok.SneakyThrows;
 
@@ -112,8 +112,8 @@ public class LocalWebServer implements ServiceComponent {
             } catch (SocketException | SocketTimeoutException e) {
                 // Ignore
             } catch (Exception e) {
-                Logger2.getInstance().forClass(getClass())
-                        .withException(e)
+                Logger.asError().set(getClass())
+                        .set(e)
                         .log("39ddd13d06ba20165c6023b63904cc882b9b96382bbee5ecc3aa33b0909b1a9b");
                 // Any other failure ends the loop after this iteration.
                 stopRequested = true;
@@ -163,17 +163,17 @@ public class LocalWebServer implements ServiceComponent {
                         fileNames.add(f.getName());
                     }
                 }
-                Logger2.getInstance().forClass(getClass())
-                        .withException(e)
-                        .withDetail("requestType", request.getMethod())
-                        .withDetail("fileName", request.getPath())
-                        .withDetail("resources", fileNames)
+                Logger.asError().set(getClass())
+                        .set(e)
+                        .set("requestType", request.getMethod())
+                        .set("fileName", request.getPath())
+                        .set("resources", fileNames)
                         .log("2833c3ffd4ba785530f69fcdd56d8c1478a34e7a5947d0aef7eae211fdd64711");
             } catch (Exception e) {
-                Logger2.getInstance().forClass(getClass())
-                        .withException(e)
-                        .withDetail("requestType", request.getMethod())
-                        .withDetail("fileName", request.getPath())
+                Logger.asError().set(getClass())
+                        .set(e)
+                        .set("requestType", request.getMethod())
+                        .set("fileName", request.getPath())
                         .log("a51ee22f0420d58d78ae4e200fa35afbaab258a6241269842e7e3894867dae14");
             }
         }
@@ -218,8 +218,8 @@ public class LocalWebServer implements ServiceComponent {
                 tokenizer = new StringTokenizer(requestLine);
             }
         } catch (IOException e) {
-            Logger2.getInstance().forClass(getClass())
-                    .withException(e)
+            Logger.asError().set(getClass())
+                    .set(e)
                     .log("06946c3d3df1cfa77aa39e2ec962c3fd1305f7fea0c69297985f08b786c62f21");
         }
         return tokenizer;

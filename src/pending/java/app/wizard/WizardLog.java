@@ -1,6 +1,6 @@
 package app.wizard;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 public abstract class WizardLog {
 
@@ -16,9 +16,9 @@ public abstract class WizardLog {
      * Logs the page and step classes as fields with an empty message.
      */
     public static void logPageChange(Class<?> pageClass, Class<?> parentClassForLog) {
-        Logger2.withFlags(256)
-                .field("wizard_page", pageClass)
-                .field("step_page", parentClassForLog)
+        Logger.asType(256)
+                .set("wizard_page", pageClass)
+                .set("step_page", parentClassForLog)
                 .log("");
     }
 
@@ -28,14 +28,14 @@ public abstract class WizardLog {
      */
     public static class StepLogBuilder {
 
-        public final Logger2 log = Logger2.withFlags(512);
+        public final Logger log = Logger.asType(512);
 
         public StepLogBuilder() {
 
         }
 
         public StepLogBuilder withField(String name, Object value) {
-            log.field(name, value);
+            log.set(name, value);
             return this;
         }
 
@@ -49,14 +49,14 @@ public abstract class WizardLog {
      */
     public static class PageLogBuilder {
 
-        public final Logger2 log = Logger2.withFlags(64);
+        public final Logger log = Logger.asType(64);
 
         public PageLogBuilder() {
 
         }
 
         public PageLogBuilder withField(String name, Object value) {
-            log.field(name, value);
+            log.set(name, value);
             return this;
         }
 

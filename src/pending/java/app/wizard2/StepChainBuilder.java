@@ -1,6 +1,6 @@
 package app.wizard2;
 
-import app.logging.Logger2;
+import com.quanorix.logger.Logger;
 import app.routes.DeviceAdminActions;
 import app.routes.Result;
 import app.routes.Results;
@@ -61,7 +61,7 @@ public class StepChainBuilder {
 		Step step = null;
 
 		if (result == null)
-			Logger2.log(getClass(), "66b689855b3feba59f526b4c1e8900acdadc67d7d404f775745ba92e3d5a80f1");
+			Logger.verbose(getClass(), "66b689855b3feba59f526b4c1e8900acdadc67d7d404f775745ba92e3d5a80f1");
 
 		switch (origin) {
 		case FROM_PREVIOUS:

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import app.base3.BaseScreen;
 import app.config6.LicenseType2;
 import app.events.EventBus;
-import app.logging.Logger2;
+import com.quanorix.logger.Logger;
 import app.navigation.NavigationError;
 import app.resid.Ids;
 import app.support2.ViewUtils;
@@ -106,7 +106,7 @@ public class WizardContainer extends BaseFragment {
 
 		// Without a wizard view, progress is only logged.
 		if (wizardView == null) {
-			Logger2.warn(this.getClass(), "5e8313f139ce5ae56237b4c5d847e9860b1db2fa9579184883641ed32b1b6169");
+			Logger.warning(this.getClass(), "5e8313f139ce5ae56237b4c5d847e9860b1db2fa9579184883641ed32b1b6169");
 		} else {
 			wizardView.show(current, max);
 		}
@@ -127,7 +127,7 @@ public class WizardContainer extends BaseFragment {
 				frameLayout.removeAllViews();
 				frameLayout.setTag(Ids.wizard_screen, (Object)null);
 			} catch (Exception e) {
-				Logger2.error(FragmentContract.class, "da521a431c5b9792c335c9bb046533c5cc61fa0997215e6703a4b64ba513c357", e);
+				Logger.error(FragmentContract.class, "da521a431c5b9792c335c9bb046533c5cc61fa0997215e6703a4b64ba513c357", e);
 			}
 		}
 	}

@@ -15,7 +15,7 @@ import app.errors.ErrorReporter;
 import app.events.EventBus;
 import app.flow.Action;
 import app.flow.DeviceAdminActions;
-import app.logging.Logger2;
+import com.quanorix.logger.Logger;
 import app.navigation.NavigationError;
 import app.reflect.ClassFactory;
 import app.settings.StateKeys;
@@ -234,7 +234,7 @@ public abstract class WizardFragment extends BaseScreen implements StepListener 
 			try {
 				this.setTreeBuilderClass(Class.forName(state.getString(StateKeys.WIZARD_TREE_BUILDER_CLASS)));
 			} catch (ClassNotFoundException e) {
-				Logger2.error(this.getClass(), "b394b2c4110fbe3118c4720031a87f2b9514c9531c9e076977ca69939a1263ee", e);
+				Logger.error(this.getClass(), "b394b2c4110fbe3118c4720031a87f2b9514c9531c9e076977ca69939a1263ee", e);
 			}
 		}
 
@@ -401,7 +401,7 @@ public abstract class WizardFragment extends BaseScreen implements StepListener 
 	public ResultProvider getTreeBuilder() {
 		if (treeBuilder != null)
 			return this.treeBuilder;
-		Logger2.warn(this.getClass(), "1161d94817ef782247df151f2459283e691a29cb9bd5f772a372297dbb2ba1b3");
+		Logger.warning(this.getClass(), "1161d94817ef782247df151f2459283e691a29cb9bd5f772a372297dbb2ba1b3");
 		return null;
 	}
 

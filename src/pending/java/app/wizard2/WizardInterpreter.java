@@ -9,7 +9,7 @@ import java.util.Map;
 import app.flow.Action;
 import app.flow.DeviceAdminActions;
 import app.flow.StateSource;
-import app.logging.Logger2;
+import com.quanorix.logger.Logger;
 import app.wizard3.Step;
 import app.wizard3.StepResult;
 import app.wizard3.Steps;
@@ -232,7 +232,7 @@ public class WizardInterpreter implements Persistable, StepNavigator {
 		// There is a single pending slot, and a second post before draining overwrites the first.
 		// During dispatch the event is only stored, and the running drain loop picks it up.
 		if (this.pendingEvent != null) {
-			Logger2.warn(this.getClass(), "e5a535d77915d455b7ba78df6965eb32ad6a8828883462bef3a4061c69e98dcd");
+			Logger.warning(this.getClass(), "e5a535d77915d455b7ba78df6965eb32ad6a8828883462bef3a4061c69e98dcd");
 		}
 		this.pendingEvent = event;
 		if (!this.dispatching) {

@@ -9,7 +9,7 @@ import config.store.IndexedBinding;
 import config.store.ScopeBinding;
 import config.store.Store;
 
-import log.Logger2;
+import com.quanorix.logger.Logger;
 
 import logging.LogBuilder;
 
@@ -50,7 +50,7 @@ public abstract class XmlHelper {
                     return scopeBinding;
                 }
             } catch (Exception e) {
-                Logger2.logError(XmlHelper.class, "ced851900647481e48053224f4d244333f107b6b29a8523befe87dbf3b6a1386", e);
+                Logger.error(XmlHelper.class, "ced851900647481e48053224f4d244333f107b6b29a8523befe87dbf3b6a1386", e);
             }
         }
         // Null for blank input or a failed parse. If bindStore throws, the already created
@@ -78,7 +78,7 @@ public abstract class XmlHelper {
                             linkedList2.add(indexedBinding);
                         }
                     } catch (Exception e) {
-                        Logger2.logError(XmlHelper.class, "aebefa032276dbed14b453f0a5a4211d8fd1675ae3ad8c0242eafe53b85df743", e);
+                        Logger.error(XmlHelper.class, "aebefa032276dbed14b453f0a5a4211d8fd1675ae3ad8c0242eafe53b85df743", e);
                     }
                 }
                 i++;
@@ -97,7 +97,7 @@ public abstract class XmlHelper {
                 scopeBinding.bindAttachable(xmlSerializer2);
                 return xmlSerializer2.takeOutput();
             } catch (Exception e) {
-                Logger2.logException(XmlHelper.class, e);
+                Logger.error(XmlHelper.class, e);
             }
         }
         return null;

@@ -18,7 +18,7 @@ import config.store.ScopedStore;
 import config.store.Scope2;
 import config.store.Store;
 
-import log.Logger2;
+import com.quanorix.logger.Logger;
 
 /**
  * Reads NODE elements into a Store; parsed holds the last successful result and is null after a
@@ -44,7 +44,7 @@ public class XmlReader implements ScopedStore {
         try {
             this.builder = newInstance.newDocumentBuilder();
         } catch (ParserConfigurationException unused) {
-            Logger2.logMessage(XmlReader.class, "1977729c3b55a9d43737b6c1d3740c718015fb570c2ae07ed83ff8a9bdbed31c");
+            Logger.verbose(XmlReader.class, "1977729c3b55a9d43737b6c1d3740c718015fb570c2ae07ed83ff8a9bdbed31c");
         }
     }
 
@@ -73,7 +73,7 @@ public class XmlReader implements ScopedStore {
                     try {
                         linkedList.add(new Store.Entry(attribute, z, attribute3));
                     } catch (NumberFormatException e) {
-                        Logger2.logError(XmlReader.class, "89e7ba27674248e7198016adc95700b89d57bfd018658b27c662827efb0069ce", e);
+                        Logger.error(XmlReader.class, "89e7ba27674248e7198016adc95700b89d57bfd018658b27c662827efb0069ce", e);
                     }
                 }
             }
@@ -81,7 +81,7 @@ public class XmlReader implements ScopedStore {
             return true;
         } catch (Exception e2) {
             this.parsed = null;
-            Logger2.logError(XmlReader.class, "d9829104046dec2d3c212396927b3f7887a7eb564134e51aaa9de305e7b9d736", e2);
+            Logger.error(XmlReader.class, "d9829104046dec2d3c212396927b3f7887a7eb564134e51aaa9de305e7b9d736", e2);
             return false;
         }
     }

@@ -17,7 +17,7 @@ import config.store.ScopedAttachable;
 import config.store.Scope2;
 import config.store.Store;
 
-import log.Logger2;
+import com.quanorix.logger.Logger;
 
 /**
  * Writes each Store entry as a standalone NODE element with ID, VALUE and TYPE, the layout
@@ -43,7 +43,7 @@ public class XmlSerializer2 implements ScopedAttachable {
             // wrapped in a single root.
             newTransformer.setOutputProperty("omit-xml-declaration", "yes");
         } catch (Exception e) {
-            Logger2.logMessage(XmlSerializer2.class, "6c0fceef3b83e91ccb44912ba11c854289229094b4c91de03591951099508cf1");
+            Logger.verbose(XmlSerializer2.class, "6c0fceef3b83e91ccb44912ba11c854289229094b4c91de03591951099508cf1");
         }
     }
 
@@ -77,7 +77,7 @@ public class XmlSerializer2 implements ScopedAttachable {
         try {
             this.transformer.transform(new DOMSource(createElement), new StreamResult(stringWriter));
         } catch (TransformerException e) {
-            Logger2.logError(XmlSerializer2.class, "b41fee6aef607c3d6d5fcb60a5a2cf6edd3de86bab9fae69b9e985bcb1a7f82f", e);
+            Logger.error(XmlSerializer2.class, "b41fee6aef607c3d6d5fcb60a5a2cf6edd3de86bab9fae69b9e985bcb1a7f82f", e);
         }
         // On a transform failure, whatever the writer holds, possibly nothing, is still appended.
         this.output.append(stringWriter.toString());

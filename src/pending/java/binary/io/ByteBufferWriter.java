@@ -2,7 +2,7 @@ package binary.io;
 
 import app.xml.XmlHelper;
 import config.store.ScopeBinding;
-import logging.Logger2;
+import com.quanorix.logger.Logger;
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.util.HashSet;
@@ -96,7 +96,7 @@ public class ByteBufferWriter implements Writer2 {
     public final void writeId(int id) {
         // A repeated id is still written. The reader's scan returns only the first occurrence.
         if (this.writtenIds.contains(id)) {
-            Logger2.warn(getClass(), "f28b25c9d353d1364fca261f8133f8c777a72eaccd1f748c284af06ae924847b");
+            Logger.warning(getClass(), "f28b25c9d353d1364fca261f8133f8c777a72eaccd1f748c284af06ae924847b");
         }
         this.writtenIds.add(id);
         writeRawInt(id);

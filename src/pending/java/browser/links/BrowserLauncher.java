@@ -9,7 +9,7 @@ import android.provider.Browser;
 
 import app.browser4.BrowserInfo;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 public class BrowserLauncher {
     public final Context context;
@@ -42,9 +42,9 @@ public class BrowserLauncher {
         try {
             context.startActivity(browserIntent);
         } catch (ActivityNotFoundException e) {
-            Logger2.create()
-                    .withThrowable(e)
-                    .withValue("browser", browserInfo.getPackageName())
+            Logger.asError()
+                    .set(e)
+                    .set("browser", browserInfo.getPackageName())
                     .log("0b424a48d95bab57b15f203b21ada44b64ddfda6c81ec82d01066fff3dbdd0bf");
         }
     }

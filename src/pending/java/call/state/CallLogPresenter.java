@@ -18,7 +18,7 @@ import app.inject2.DependencyProvider;
 
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 import app.permissions3.FeatureStateCache;
 
@@ -198,7 +198,7 @@ public class CallLogPresenter implements ObservableCallPermission, RetryableCall
                         .timeout(1000L, TimeUnit.MILLISECONDS)
                         .retry(10L)
                         .subscribe(() -> {
-                            }, error -> Logger2.getInstance().forClass(CallLogPresenter.class).withThrowable(error).log("a19abd51f71210083424145795be46621157d9fa844ba368a56b36f069ddd5c4"));
+                            }, error -> Logger.asError().set(CallLogPresenter.class).set(error).log("a19abd51f71210083424145795be46621157d9fa844ba368a56b36f069ddd5c4"));
             }
         }
     }

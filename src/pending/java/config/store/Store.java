@@ -1,6 +1,6 @@
 package config.store;
 
-import app.logging2.Logger2;
+import com.quanorix.logger.Logger;
 import app.xml.XmlHelper;
 
 import java.util.Iterator;
@@ -69,7 +69,7 @@ public class Store {
 	
 	public final void logIfModified(){
 		if(this.modified){
-			Logger2.warn(Store.class, "184152c518697046d2ccff25283af4d8a5770a74474471ec3f33a8e6ac10900c");
+			Logger.warning(Store.class, "184152c518697046d2ccff25283af4d8a5770a74474471ec3f33a8e6ac10900c");
 		}
 	}
 	

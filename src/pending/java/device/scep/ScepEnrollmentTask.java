@@ -42,7 +42,7 @@ import org.bouncycastle.asn1.DERSequence;
 import app.certificate.IdentityMatcher;
 import app.auth5.KeyStoreHolder;
 import app.auth5.TimeoutBase;
-import logging.Logger2;
+import com.quanorix.logger.Logger;
 import trust.KeyStoreTrustManager;
 
 public class ScepEnrollmentTask extends TimeoutBase {
@@ -134,7 +134,7 @@ public class ScepEnrollmentTask extends TimeoutBase {
                 onFailure();
             }
         } catch (Throwable e) {
-            Logger2.error(getClass(), "47f8109aa08501d578a946a8346e92424d6a4d7c9ef6ee4a333e0af6b793eb4a", e);
+            Logger.error(getClass(), "47f8109aa08501d578a946a8346e92424d6a4d7c9ef6ee4a333e0af6b793eb4a", e);
             onFailure();
         }
     }
@@ -161,7 +161,7 @@ public class ScepEnrollmentTask extends TimeoutBase {
             return extractCertificate(response);
         }
         if (response.isFailure()) {
-            Logger2.warn(getClass(), "919481ce5b7cd905e07660d06820ba0fefaea5fbe4fd309b61cad084a0cf9a3e", response.getFailInfo());
+            Logger.warning(getClass(), "919481ce5b7cd905e07660d06820ba0fefaea5fbe4fd309b61cad084a0cf9a3e", response.getFailInfo());
             return null;
         }
         return null;

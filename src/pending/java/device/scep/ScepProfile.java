@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import logging.Logger2;
+import com.quanorix.logger.Logger;
 
 import app.mdm.ConfigPayload;
 
@@ -46,7 +46,7 @@ public class ScepProfile {
         ScepProfile result = EMPTY;
         if (!"com.apple.security.scep".equals(payload.getType())) {
             Object[] args = {"574eb5b0fd6b8590ae8f55f8bedb15f73f72e0eca869086071f3031ffdbaaddc", payload.getType()};
-            Logger2.warn(ScepProfile.class, args);
+            Logger.warning(ScepProfile.class, args);
             return result;
         }
         try {
@@ -64,7 +64,7 @@ public class ScepProfile {
             parseSubjectAltNames(result, content);
             return result;
         } catch (Exception e) {
-            Logger2.error(ScepProfile.class, "3099e6b8178a057ef2ac771e9b21ef41e5cc60a4c0ef303c2a875b8d44f73baf", e);
+            Logger.error(ScepProfile.class, "3099e6b8178a057ef2ac771e9b21ef41e5cc60a4c0ef303c2a875b8d44f73baf", e);
             return result;
         }
     }

@@ -23,7 +23,7 @@ import clock.Clock2;
 import ecp.protocol.EcpResponses;
 import ecp.xml.EcpCommand;
 import logs.LogRecord;
-import logs.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 import message.CommandGroup;
 import message.ResponseEntry;
 import message.ResultItem;
@@ -70,12 +70,11 @@ public class EcpLogReport extends RotatingFileLogger {
             parseResponseXml(logRecord.getParams().get("Response"));
         } catch (Exception e) {
             rawResponse = logRecord.getParams().toString();
-            Logger2
-                    .getInstance()
-                    .forClass(getClass())
-                    .withThrowable(e)
-                    .with("properties", rawResponse)
-                    .withCode("31f197ef0531b7c1328e9849efed1651c544d4f3b8d3b873938de81efe8f0c47");
+            Logger.asError()
+                    .set(getClass())
+                    .set(e)
+                    .set("properties", rawResponse)
+                    .log("31f197ef0531b7c1328e9849efed1651c544d4f3b8d3b873938de81efe8f0c47");
         }
         super.write(logRecord);
     }

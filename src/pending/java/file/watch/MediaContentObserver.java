@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import app.action.Action;
 
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 import java.io.File;
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public class MediaContentObserver extends ContentObserver implements ViewModelFa
     public final File[] listDirectoryFiles() {
         // Calling this off a background thread only logs an error; the listing still happens.
         if (!ThreadUtils.isBackgroundThread()) {
-            Logger2.getInstance().forClass(getClass()).error("d710b0d6652c22b11ca404a41a2607acb1bc0f9af040cf75221203bdcf21df16");
+            Logger.asError().set(getClass()).log("d710b0d6652c22b11ca404a41a2607acb1bc0f9af040cf75221203bdcf21df16");
         }
         return directory.listFiles();
     }
@@ -111,7 +111,7 @@ public class MediaContentObserver extends ContentObserver implements ViewModelFa
 
     public final void updateSnapshot(File[] freshFiles) {
         if (!ThreadUtils.isBackgroundThread()) {
-            Logger2.getInstance().forClass(getClass()).error("d710b0d6652c22b11ca404a41a2607acb1bc0f9af040cf75221203bdcf21df16");
+            Logger.asError().set(getClass()).log("d710b0d6652c22b11ca404a41a2607acb1bc0f9af040cf75221203bdcf21df16");
         }
         Map refreshedTimes = new HashMap<File, Long>(fileTimes.size());
         if (freshFiles != null) {

@@ -16,7 +16,7 @@ import javax.net.ssl.KeyManager;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.TrustManager;
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 import app.log.file.LogFactory;
 import model.CertConfig;
 import model.ClientKeyManager;
@@ -103,9 +103,9 @@ public class MdmHttpClient extends Task implements ViewModelFactoryDelegate {
                     new KeyStoreHolder(KeyStoreHolder.KeyStoreType.CA_STORE))};
             sslContext.init(keyManager, trustManager, null);
         } catch (Throwable e) {
-            Logger2.getInstance()
-                    .forClass(MdmCertificateReporter.class)
-                    .withThrowable(e)
+            Logger.asError()
+                    .set(MdmCertificateReporter.class)
+                    .set(e)
                     .log("b33967f55621e3f382affd85ce47cadbeaf3519195d76ccf630f124b8d7372a9");
         }
         return sslContext;
@@ -147,9 +147,9 @@ public class MdmHttpClient extends Task implements ViewModelFactoryDelegate {
             connection.connect();
             serverCertificates = ((HttpsURLConnection) connection.getHttpConnection()).getServerCertificates();
         } catch (SSLException e) {
-            Logger2.getInstance()
-                    .forClass(MdmHttpClient.class)
-                    .withThrowable(e)
+            Logger.asError()
+                    .set(MdmHttpClient.class)
+                    .set(e)
                     .log("6f7d30ad7c5205a6f33c820ae74dfc75973a9d699518283b00344ad1ae1025b4");
         } catch (Throwable e) {
             exceptionLog.add(e.toString());
@@ -281,8 +281,8 @@ public class MdmHttpClient extends Task implements ViewModelFactoryDelegate {
                     }
                 }
             } catch (Throwable e) {
-                Logger2.getInstance().forClass(MdmHttpClient.class)
-                        .withThrowable(e)
+                Logger.asError().set(MdmHttpClient.class)
+                        .set(e)
                         .log("f39193e6cdaf785ae8ed6132c65bde53dfcb78239cc11352b0733783b542f1ef");
                 responseText = e.getLocalizedMessage();
             } finally {

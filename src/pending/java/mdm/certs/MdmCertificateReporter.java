@@ -2,7 +2,7 @@ package mdm.certs;
 
 import app.auth5.KeyStoreHolder;
 
-import logging.Logger2;
+import com.quanorix.logger.Logger;
 
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
@@ -43,7 +43,7 @@ public class MdmCertificateReporter {
             String namePrefix = "MDMProfile";
             addCertificates(certsList, keyStoreHolder, namePrefix);
             } catch (Throwable e) {
-            Logger2.error(MdmCertificateReporter.class, "12a0e9a29c6f0471149168a4fcb350e4fcdef5b92c23b431b702bf71423d77ae", e);
+            Logger.error(MdmCertificateReporter.class, "12a0e9a29c6f0471149168a4fcb350e4fcdef5b92c23b431b702bf71423d77ae", e);
             }
       }
    }
@@ -59,7 +59,7 @@ public class MdmCertificateReporter {
          List<Certificate> certificates = Arrays.asList(serverCertificates);
          addCertificates(certificates, keyStoreHolder, namePrefix);
       } catch (Throwable e) {
-         Logger2.error(MdmCertificateReporter.class, "f21fa97f885f09b34b4e5cb012d1236f32bfc42b63fbb7013172a7ea01d8e5e7", e);
+         Logger.error(MdmCertificateReporter.class, "f21fa97f885f09b34b4e5cb012d1236f32bfc42b63fbb7013172a7ea01d8e5e7", e);
       }
    }
 

@@ -12,7 +12,7 @@ import device2.ContactsManager;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 import settings.SettingsRepository;
 
 /**
@@ -81,7 +81,7 @@ public class ContactsPresenter implements Service2 {
     public final io.reactivex.rxjava3.disposables.Disposable loadContacts() {
         return this.contactSource.loadGroups().observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 groups -> this.onContactsLoaded((List) groups),
-                error -> Logger2.get().tag(ContactsPresenter.class).cause((Throwable) error).error("32e024de049f1f36ec400ddb88ce33f936cc956d606062a38771838a905c38ec"));
+                error -> Logger.asError().set(ContactsPresenter.class).set((Throwable) error).log("32e024de049f1f36ec400ddb88ce33f936cc956d606062a38771838a905c38ec"));
     }
 
     public AccountRecord findById(int id) {

@@ -17,7 +17,7 @@ import app.resources.ids.ScanViewIds;
 import app.support2.ViewCaptureUtils;
 import app.usb.StringUtils;
 
-import diagnostics.Logger2;
+import com.quanorix.logger.Logger;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -116,7 +116,7 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
             addItem(items, ScanStrings.sha1FingerprintLabel, fingerprint(cert, "SHA-1"), 1);
             addItem(items, ScanStrings.sha256FingerprintLabel, fingerprint(cert, "SHA-256"), 1);
         } catch (Throwable th) {
-            Logger2.d(CertificateFragment.class, "c72976908e09c0a8e9e72a350d58e7fbc402aca541660a1b0fefd5011f432d54", th);
+            Logger.verbose(CertificateFragment.class, "c72976908e09c0a8e9e72a350d58e7fbc402aca541660a1b0fefd5011f432d54", th);
         }
         return items;
     }

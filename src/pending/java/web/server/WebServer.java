@@ -6,7 +6,7 @@ import app.socket.SocketServer;
 import app.webserver.HttpResponseBuilder;
 import app.webserver.RequestParser;
 import device2.FileUtils;
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
@@ -53,7 +53,7 @@ public class WebServer {
                 two = new StringTokenizer(one);
             }
         } catch (IOException e) {
-            Logger2.get().forClass(this.getClass()).withThrowable(e).log("8b30d5fc8dd29e7020a4425c8f7a4056edf99770b4069b4eaaa70a6dc25841b5");
+            Logger.asError().set(this.getClass()).set(e).log("8b30d5fc8dd29e7020a4425c8f7a4056edf99770b4069b4eaaa70a6dc25841b5");
         }
 
         return two;
@@ -85,7 +85,7 @@ public class WebServer {
                 }
                 out.close();
             } catch (Exception e) {
-                Logger2.get().forClass(this.getClass()).withThrowable(e).log("b2f1c34d61cad113708e3cc2eb4b6fb06f4ac17424cd69fbe35453f80bb25d2e");
+                Logger.asError().set(this.getClass()).set(e).log("b2f1c34d61cad113708e3cc2eb4b6fb06f4ac17424cd69fbe35453f80bb25d2e");
             }
         }
     }

@@ -16,7 +16,8 @@ import kotlin.Unit;
 import java.util.Collections;
 import java.util.List;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 
 import motion.MotionState;
 
@@ -54,7 +55,7 @@ public final class ActivityRecognitionMonitor extends ReactiveReceiver {
     public static void logError(
             ActivityRecognitionMonitor thiz,
             Exception it) {
-        Logger2.instance().tag(thiz.getClass()).cause(it).log("24251eb2331ef43b52bb4fa9f3b780285197a342d338b83e53bdc01688a70fa9");
+        Logger.asError().set(thiz.getClass()).set(it).log("24251eb2331ef43b52bb4fa9f3b780285197a342d338b83e53bdc01688a70fa9");
     }
 
     /**
@@ -84,7 +85,7 @@ public final class ActivityRecognitionMonitor extends ReactiveReceiver {
                 .subscribe(new io.reactivex.rxjava3.functions.Consumer() {
                     public final void logIgnored(Intent intent) {
                         intent.getClass();
-                        Logger2.instance().tag(ActivityRecognitionMonitor.this.getClass()).log("7f069bcdf85cc53cd8c1708f471aaf9377f03dd452123bbc7ca28360c971fc06");
+                        Logger.asType(Type.VERBOSE).set(ActivityRecognitionMonitor.this.getClass()).log("7f069bcdf85cc53cd8c1708f471aaf9377f03dd452123bbc7ca28360c971fc06");
                     }
 
                     @Override

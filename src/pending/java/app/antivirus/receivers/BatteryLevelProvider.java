@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 import app.locator.Service2;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 public final class BatteryLevelProvider implements Service2 {
     public Observable levelStream;
@@ -57,7 +57,7 @@ public final class BatteryLevelProvider implements Service2 {
             return ContextCompat.registerReceiver(context, null,
                     new IntentFilter("android.intent.action.BATTERY_CHANGED"), 4);
         } catch (Throwable th) {
-            Logger2.instance().tag(BatteryLevelProvider.class).cause(th).log("2a202846d7e2e759d68b3e49f16c93531fdd3618384cf49b4c35ded2f06e02da");
+            Logger.asError().set(BatteryLevelProvider.class).set(th).log("2a202846d7e2e759d68b3e49f16c93531fdd3618384cf49b4c35ded2f06e02da");
             return null;
         }
     }

@@ -17,7 +17,7 @@ import device2.FileUtils;
 
 import app.usb.StringUtils;
 
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 public class RootChecker implements Service2 {
     public static final String[] suPackages = {
@@ -108,7 +108,7 @@ public class RootChecker implements Service2 {
                     || hasReadWriteSystemMount();
         } catch (Exception e) {
             // Logging is the only trace of a failed check, because the caller just sees false.
-            Logger2.getInstance().forClass(RootChecker.class).withThrowable(e).log("isDeviceRooted() ");
+            Logger.asError().set(RootChecker.class).set(e).log("isDeviceRooted() ");
             return false;
         }
     }

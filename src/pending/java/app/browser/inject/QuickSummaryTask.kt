@@ -3,7 +3,7 @@ package app.browser.inject
 import app.config.ConfigProvider
 import app.files.ReportElement
 import app.files.TextFileStore
-import app.logging.Logger2
+import com.quanorix.logger.loggerv2.Logger
 
 class QuickSummaryTask(
     private val providers: List<ReportElement>,
@@ -15,11 +15,11 @@ class QuickSummaryTask(
             try {
                 append(provider.render())
             } catch (ex: Exception) {
-                Logger2.getInstance()
-                    .forClass(QuickSummaryTask::class.java)
-                    .withThrowable(ex)
-                    .withValue("provider:", provider)
-                    .error("5f20c87d3dba2d310bf344a61fbf1d93208b470b7a6383c165f9a31459208261")
+                Logger.asError()
+                    .set(QuickSummaryTask::class.java)
+                    .set(ex)
+                    .set("provider:", provider)
+                    .log("5f20c87d3dba2d310bf344a61fbf1d93208b470b7a6383c165f9a31459208261")
             }
         }
     }.toString()

@@ -9,7 +9,7 @@ import input.InputType;
 
 import kotlin.text.Regex;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 import java.util.List;
 
@@ -69,10 +69,10 @@ public final class EcpPushParser implements Parser {
                     final PortalDomain portalDomain = sectionFromId(Integer.parseInt(parts.get(1)));
                     return new ParseResult.Success(new EcpPushMessage(seatId, portalDomain, payload));
                 } catch (final NumberFormatException e) {
-                    Logger2.error().withCause(e).log(new StringBuilder().append("error parsing ECP push message").toString());
+                    Logger.asError().set(e).log(new StringBuilder().append("error parsing ECP push message").toString());
                     return ParseResult.Failure.INSTANCE;
                 } catch (final IllegalArgumentException e) {
-                    Logger2.error().withCause(e).log(new StringBuilder().append("error parsing ECP portal domain from push message").toString());
+                    Logger.asError().set(e).log(new StringBuilder().append("error parsing ECP portal domain from push message").toString());
                     return ParseResult.Failure.INSTANCE;
                 }
 

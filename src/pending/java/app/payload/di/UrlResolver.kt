@@ -11,7 +11,7 @@ import com.quanorix.scamcore.next.entity.ResolveCategory
 import device2.NetworkStatusProvider
 import dns.DnsClient
 import domain.DomainHelper
-import logging.Logger2
+import com.quanorix.logger.loggerv2.Logger
 import java.net.InetAddress
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
@@ -69,10 +69,10 @@ class UrlResolver(
             } catch (e: CancellationException) {
                 throw e
             } catch (t: Throwable) {
-                Logger2.getInstance()
-                    .forClass(this::class.java)
-                    .withThrowable(t)
-                    .withParam("url", url)
+                Logger.asError()
+                    .set(this::class.java)
+                    .set(t)
+                    .set("url", url)
                     .log("8065e4b1b192242cd0d580e36b1dd27480787fdba2992f829c9628306fa8c2f5")
                 // Any other failure gives UNRESOLVED but keeps the flags that were sent.
                 ContentResolution(ResolveCategory.UNRESOLVED, url, null, flags)

@@ -13,7 +13,8 @@ import android.util.Base64;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 
 import app.guard.ApplicationRecord;
 
@@ -90,7 +91,7 @@ public class PhoneAppInspector {
 
             return result;
         } catch (Exception ex) {
-            Logger2.debug().forClass(PhoneAppInspector.class).withError(ex).log("getAllPhoneCallApps() exception ");
+            Logger.asType(Type.VERBOSE).set(PhoneAppInspector.class).set(ex).log("getAllPhoneCallApps() exception ");
         }
         return result;
     }
@@ -115,7 +116,7 @@ public class PhoneAppInspector {
         } catch (PackageManager.NameNotFoundException e) {
             // ignore
         } catch (Throwable e) {
-            Logger2.debug().forClass(PhoneAppInspector.class).withError(e).log("getBasicApplicationInfo() exception - " + packageIdentifier);
+            Logger.asType(Type.VERBOSE).set(PhoneAppInspector.class).set(e).log("getBasicApplicationInfo() exception - " + packageIdentifier);
         }
         return applicationRecord;
     }
@@ -148,7 +149,7 @@ public class PhoneAppInspector {
             // this flag set.
             applicationRecord.setFlag16(!this.getSystemStorePackages().contains(this.getPackageManager().getInstallerPackageName(packageIdentifier)));
         } catch (Throwable e) {
-            Logger2.debug().forClass(PhoneAppInspector.class).withError(e).log("getApplicationInfo() exception - " + packageIdentifier);
+            Logger.asType(Type.VERBOSE).set(PhoneAppInspector.class).set(e).log("getApplicationInfo() exception - " + packageIdentifier);
         }
 
         return applicationRecord;
@@ -163,7 +164,7 @@ public class PhoneAppInspector {
             PackageInfo packageInfo = this.getPackageManager().getPackageInfo(packageIdentifier, 0);
             enabled = packageInfo.applicationInfo.enabled;
         } catch (Throwable e) {
-            Logger2.debug().forClass(PhoneAppInspector.class).withError(e).log("isApplicationEnabled() exception - " + packageIdentifier);
+            Logger.asType(Type.VERBOSE).set(PhoneAppInspector.class).set(e).log("isApplicationEnabled() exception - " + packageIdentifier);
         }
 
         return enabled;
@@ -191,7 +192,7 @@ public class PhoneAppInspector {
                 }
             }
         } catch (Throwable exception) {
-            Logger2.warning().forClass(PhoneAppInspector.class).withError(exception).log("e1b482846a08f3846efba12323c691b37efed71e00c3d0197570848950fcb2ed");
+            Logger.asWarn().set(PhoneAppInspector.class).set(exception).log("e1b482846a08f3846efba12323c691b37efed71e00c3d0197570848950fcb2ed");
         }
 
         return false;
@@ -318,11 +319,11 @@ public class PhoneAppInspector {
                             }
                         }
                     } catch (Exception ex) {
-                        Logger2.debug().forClass(PhoneAppInspector.class).withError(ex).log("getSystemStoresPackagesSet() exception ");
+                        Logger.asType(Type.VERBOSE).set(PhoneAppInspector.class).set(ex).log("getSystemStoresPackagesSet() exception ");
                     }
                 }
             } catch (Throwable ex) {
-                Logger2.debug().forClass(PhoneAppInspector.class).withError(ex).log("getSystemStoresPackagesSet() exception ");
+                Logger.asType(Type.VERBOSE).set(PhoneAppInspector.class).set(ex).log("getSystemStoresPackagesSet() exception ");
             }
 
             // Runs after both catch blocks, so these defaults are present whatever the query did.

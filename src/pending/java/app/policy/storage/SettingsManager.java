@@ -7,7 +7,8 @@ import config.store.IndexedBinding;
 import dagger.Lazy;
 import defaults.DefaultSettingsStore;
 import functional.Consumer;
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 import passwordprotection.PasswordLockController;
 import policysettings.PolicyItem;
 import policysettings.SharedSettings;
@@ -325,15 +326,15 @@ public class SettingsManager implements SettingsRepository, Service {
         // This branch is checked first. With protection enabled and unlocked, a configuration
         // change is never applied, whatever its source.
         if (featureFlags.get().isProtectionEnabled() && !isLocked && isConfigurationSetting) {
-            Logger2.getInstance().forClass(SettingsManager.class)
-                    .with("settingKey", key)
+            Logger.asType(Type.VERBOSE).set(SettingsManager.class)
+                    .set("settingKey", key)
                     .log("7767eb837fed02cfb2c87fae0536f09b6e92d9b2478249f00b745339169fe672");
         } else if (isLocked && isConfigurationSetting) {
             sourceResolver.setLocalOverride(key);
             action.accept(localOverrideStore);
         } else if (isConfigurationSetting && isPolicyKey) {
-            Logger2 logger = Logger2.getInstance();
-            logger.forClass(SettingsManager.class).with("settingKey", key).log("8c30eb9f130b9c5377eb6a77d8d4c5efc07fba325f89c935fb727e975a50c53a");
+            Logger logger = Logger.asType(Type.VERBOSE);
+            logger.set(SettingsManager.class).set("settingKey", key).log("8c30eb9f130b9c5377eb6a77d8d4c5efc07fba325f89c935fb727e975a50c53a");
         } else {
             // Non-configuration keys always land here, even when their source is POLICY. They are
             // marked local and written to defaults.

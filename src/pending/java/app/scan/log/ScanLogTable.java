@@ -15,7 +15,7 @@ import java.util.stream.Collectors;
 import log.ActivityLogEntry;
 import log.SqliteLogStore;
 
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 
 /** Database table for scan logs. */
 public class ScanLogTable extends SqliteLogStore {
@@ -116,7 +116,7 @@ public class ScanLogTable extends SqliteLogStore {
         if (list.size() == 1) {
             return (ScanTask) list.get(0);
         }
-        Logger2.getInstance().forClass(getClass()).error("a5c1eb01bf3c5c3888c8fe78da99f7d5a32da9dbcfde91e17ac6f4fe270d29f9");
+        Logger.asError().set(getClass()).log("a5c1eb01bf3c5c3888c8fe78da99f7d5a32da9dbcfde91e17ac6f4fe270d29f9");
         return null;
     }
 

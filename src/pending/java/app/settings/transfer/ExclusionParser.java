@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.usb.StringUtils;
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 import storage.ItemRecord;
 
 public abstract class ExclusionParser {
@@ -44,7 +44,7 @@ public abstract class ExclusionParser {
 			}
 			return parseDetections(policyJson);
 		} catch (final JSONException e) {
-			Logger2.get().forClass(ExclusionParser.class).withThrowable(e).log("2b49632352b5ca0071684a209d55e7487920298180b8a6cd22183e8490eb7bfa");
+			Logger.asError().set(ExclusionParser.class).set(e).log("2b49632352b5ca0071684a209d55e7487920298180b8a6cd22183e8490eb7bfa");
 		}
 		return exclusions;
 	}
@@ -68,7 +68,7 @@ public abstract class ExclusionParser {
 				exclusions.add(detection);
 			}
 		} catch (Exception e) {
-			Logger2.get().forClass(ExclusionParser.class).withThrowable(e).log("6ac4acef298750e24cf1487add202a1b57d47f598aadd3fff7723387f2e5af17");
+			Logger.asError().set(ExclusionParser.class).set(e).log("6ac4acef298750e24cf1487add202a1b57d47f598aadd3fff7723387f2e5af17");
 		}
 		return exclusions;
 	}

@@ -10,7 +10,8 @@ import app.device3.DeviceIdProvider;
 import app.license6.ProcessResult;
 import app.license8.LicenseActivationFragment;
 import app.locale.LocaleRepository;
-import app.logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 import app.resid.Ids;
 import app.resid.Layouts;
 import app.resid.ResourceIds;
@@ -144,7 +145,7 @@ public class RegistrationFragment extends LicenseActivationFragment {
 
     @Override
     public Object buildLicenseInfo() {
-        Logger2.getInstance().forClass(getClass()).log("1458d598d9af827cac3fae80c131e8ce18e674394686f35cbe4220878a7fd620");
+        Logger.asType(Type.VERBOSE).set(getClass()).log("1458d598d9af827cac3fae80c131e8ce18e674394686f35cbe4220878a7fd620");
         return null;
     }
 }

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import app.overlay.ActivityLauncher;
 
-import logging.Logger2;
+import com.quanorix.logger.Logger;
 
 public abstract class GuiModuleLookup
 {
@@ -40,7 +40,7 @@ public abstract class GuiModuleLookup
 	public static Class getModuleClass(ModuleId module) {
 		Class<?> moduleClass = (Class<?>) ActivityLauncher.getLoaderMap().get(module);
 		if (moduleClass == null) {
-			Logger2.log(GuiModuleNavigationPath.class, new Object[] {"0cddf38f8d77dd81c6aeb73215b363df5d51b268f0fa73e5da0e125ba1e6a630", module});
+			Logger.verbose(GuiModuleNavigationPath.class, new Object[] {"0cddf38f8d77dd81c6aeb73215b363df5d51b268f0fa73e5da0e125ba1e6a630", module});
 		}
 		return moduleClass;
 	}

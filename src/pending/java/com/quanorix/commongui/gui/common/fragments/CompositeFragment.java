@@ -6,7 +6,7 @@ import access.AccessRights;
 import base.AccessRequestHandler;
 import app.config6.LicenseType2;
 import items.ItemState;
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 import app.resid.Ids;
 import ui.PageFragment;
 import app.usb.PermissionLevel;
@@ -243,9 +243,9 @@ public abstract class CompositeFragment extends PageFragment {
             refresh();
             return;
         }
-        Logger2.getInstance()
-                .forClass(getClass())
-                .error("289a670f1e6dd8360b0760cfc59b49d954d63c7d805854bf94dda00f200b48a1");
+        Logger.asError()
+                .set(getClass())
+                .log("289a670f1e6dd8360b0760cfc59b49d954d63c7d805854bf94dda00f200b48a1");
     }
 
     public final void bindChild(View view, ItemState descriptor) {
@@ -256,9 +256,9 @@ public abstract class CompositeFragment extends PageFragment {
             StatusRowFragment fragment = addChildFragment(itemView, descriptor.getLayoutId());
             fragment.applyState(descriptor);
         } else {
-            Logger2.getInstance()
-                    .forClass(getClass())
-                    .error("1bb6ea89cc3107b2051563668a6c94e8023a640218df7aeff5f4ac2478557a2a");
+            Logger.asError()
+                    .set(getClass())
+                    .log("1bb6ea89cc3107b2051563668a6c94e8023a640218df7aeff5f4ac2478557a2a");
         }
     }
 }

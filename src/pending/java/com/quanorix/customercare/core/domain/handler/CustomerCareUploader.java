@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableSource;
 import io.reactivex.rxjava3.core.Single;
 import ids.IdGenerator;
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
 import product.ProductInfo;
 import app.support.SupportRequestSender;
 import storage2.StoragePaths;
@@ -78,7 +78,7 @@ public class CustomerCareUploader
   // Copies the archive to the export folder; a failed copy is logged and ignored.
   public final Completable exportArchive(File paramFile)
   {
-    return Completable.fromAction(() -> copyToExport(paramFile)).doOnError(given -> Logger2.get().withThrowable((Throwable)given).log("0f1d95f82b2227bcee923750a8641f2985aba8a636387ef3556c8f7387688a68")).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).onErrorComplete();
+    return Completable.fromAction(() -> copyToExport(paramFile)).doOnError(given -> Logger.asError().set((Throwable)given).log("0f1d95f82b2227bcee923750a8641f2985aba8a636387ef3556c8f7387688a68")).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).onErrorComplete();
   }
   
   public final CompletableSource exportAndDelete(File paramFile)

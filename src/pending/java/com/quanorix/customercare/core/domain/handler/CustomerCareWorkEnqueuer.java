@@ -5,7 +5,8 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.WorkManager;
 import androidx.work.NetworkType;
-import logging.Logger2;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 
 /**
  * Queues reports as network-bound background work for SendCustomerCareSilentWorker.
@@ -24,7 +25,7 @@ public class CustomerCareWorkEnqueuer
     // Reports larger than 10240 bytes are logged and not enqueued.
     if (paramString.getBytes().length > 10240)
     {
-      Logger2.get().log("8758be1bbe6c3a40ea613d6447989fd95e8aed220ee5943479ab753be482398e");
+      Logger.asType(Type.VERBOSE).log("8758be1bbe6c3a40ea613d6447989fd95e8aed220ee5943479ab753be482398e");
       return;
     }
     // These keys and the ordinal encoding of the attach mode must match what the worker reads.
