@@ -3,8 +3,8 @@ package activation5;
 import app.config6.AppEventKeys;
 import app.data.ActivationEvent;
 
-import messaging.EventDefinitions;
-import messaging.EventKey;
+import com.quanorix.framework.commands.EventCodeFactory;
+import com.quanorix.framework.commands.EventCodeItem;
 
 public abstract class ActivationEvents extends AppEventKeys {
 
@@ -12,9 +12,9 @@ public abstract class ActivationEvents extends AppEventKeys {
      * Success and error carry the same ActivationEvent type, so listeners tell the outcome apart
      * by key.
      */
-    public static final EventKey activationFinished =
-        EventDefinitions.eventOf("ACTIVATION_FINISHED", ActivationEvent.class);
+    public static final EventCodeItem activationFinished =
+        EventCodeFactory.newEventCode("ACTIVATION_FINISHED", ActivationEvent.class);
 
-    public static final EventKey activationFinishedWithError =
-        EventDefinitions.eventOf("ACTIVATION_FINISHED_WITH_ERROR", ActivationEvent.class);
+    public static final EventCodeItem activationFinishedWithError =
+        EventCodeFactory.newEventCode("ACTIVATION_FINISHED_WITH_ERROR", ActivationEvent.class);
 }

@@ -2,14 +2,14 @@ package analytics;
 
 import app.viewmodel.ViewModelMarker;
 
-import events.EventKey;
-import events.EventBus;
-import events.Event;
-import events.EventType;
-import events.OwnerKey;
-import events.Producer;
-import events.ProcessorEventType;
-import events.StickyEventKey;
+import com.quanorix.framework.commands.AbstractCodeItem;
+import com.quanorix.framework.commands.CacheableEventCodeItem;
+import com.quanorix.framework.commands.CmdCodeItem;
+import com.quanorix.framework.commands.Command;
+import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.commands.EventCodeItem;
+import com.quanorix.framework.commands.ICommandHandler;
+import com.quanorix.framework.commands.IEventHandler;
 
 /**
  * Instance wrapper with no state; each method forwards its arguments unchanged to the EventBus
@@ -17,69 +17,69 @@ import events.StickyEventKey;
  */
 public class EventBusProxy implements ViewModelMarker {
 
-    public void registerSubscriber(ProcessorEventType subscriber) {
-        EventBus.register(subscriber);
+    public void registerSubscriber(IEventHandler subscriber) {
+        CommandHelper.registerEventHandler(subscriber);
     }
 
     /**
      * receivers is varargs; calling with none forwards an empty array.
      */
-    public void postEvent(OwnerKey producer, EventType event, Producer... receivers) {
-        EventBus.post(producer, event, receivers);
+    public void postEvent(ICommandHandler producer, AbstractCodeItem event, CmdCodeItem... receivers) {
+        CommandHelper.registerRuntimeHandler(producer, event, receivers);
     }
 
-    public void unregisterSubscriber(ProcessorEventType subscriber) {
-        EventBus.unregister(subscriber);
+    public void unregisterSubscriber(IEventHandler subscriber) {
+        CommandHelper.releaseEventHandler(subscriber);
     }
 
     /**
      * Returns whatever EventBus.getHandle gives for this code, null included.
      */
-    public Event getEventHandle(Producer code) {
-        return EventBus.getHandle(code);
+    public Command getEventHandle(CmdCodeItem code) {
+        return CommandHelper.send(code);
     }
 
-    public Event setEventHandle(Producer code, Object state) {
-        return EventBus.setHandle(code, state);
+    public Command setEventHandle(CmdCodeItem code, Object state) {
+        return CommandHelper.send(code, state);
     }
 
-    public Event attachEventHandle(Event handle) {
-        return EventBus.attach(handle);
+    public Command attachEventHandle(Command handle) {
+        return CommandHelper.send(handle);
     }
 
-    public void setEventFlag(OwnerKey producer, Producer event, boolean flag) {
-        EventBus.setFlag(producer, event, flag);
+    public void setEventFlag(ICommandHandler producer, CmdCodeItem event, boolean flag) {
+        CommandHelper.setCommandHandlingActive(producer, event, flag);
     }
 
-    public boolean hasSubscriber(EventKey receiver) {
-        return EventBus.hasSubscriber(receiver);
+    public boolean hasSubscriber(EventCodeItem receiver) {
+        return CommandHelper.fireEvent(receiver);
     }
 
-    public boolean canHandle(EventKey receiver, Object event) {
-        return EventBus.canHandle(receiver, event);
+    public boolean canHandle(EventCodeItem receiver, Object event) {
+        return CommandHelper.fireEvent(receiver, event);
     }
 
-    public void setValue(StickyEventKey store, Object value) {
-        EventBus.setValue(store, value);
+    public void setValue(CacheableEventCodeItem store, Object value) {
+        CommandHelper.fireEventIfChanged(store, value);
     }
 
-    public Object getValue(StickyEventKey store) {
-        return EventBus.getValue(store);
+    public Object getValue(CacheableEventCodeItem store) {
+        return CommandHelper.getLastEventData(store);
     }
 
-    public void unregisterHandler(EventKey subscriber) {
-        EventBus.unregisterHandler(subscriber);
+    public void unregisterHandler(EventCodeItem subscriber) {
+        CommandHelper.postEvent(subscriber);
     }
 
-    public void dispatchTo(EventKey subscriber, Object event) {
-        EventBus.dispatchTo(subscriber, event);
+    public void dispatchTo(EventCodeItem subscriber, Object event) {
+        CommandHelper.postEvent(subscriber, event);
     }
 
-    public void setAttribute(StickyEventKey handler, Object listener) {
-        EventBus.setAttribute(handler, listener);
+    public void setAttribute(CacheableEventCodeItem handler, Object listener) {
+        CommandHelper.postEventIfChanged(handler, listener);
     }
 
-    public void removeHandler(EventKey subscriber) {
-        EventBus.removeHandler(subscriber);
+    public void removeHandler(EventCodeItem subscriber) {
+        CommandHelper.postUniqueEvent(subscriber);
     }
 }

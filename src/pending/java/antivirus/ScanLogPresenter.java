@@ -5,7 +5,7 @@ import app.antivirus3.AntivirusRequestKeys;
 import app.antivirus3.AntivirusStateKeys;
 import app.database.DaoRegistry;
 import app.dispatch2.TypedKey;
-import app.events.Event;
+import com.quanorix.framework.commands.Command;
 import app.model.ResultHandler;
 import app.runtime.TaskExecutor;
 import app.scan.log.ScanLogTable;
@@ -59,7 +59,7 @@ public class ScanLogPresenter extends BaseModule implements TypedKey {
     }
 
     @Handler(declaredIn = AntivirusRequestKeys.class, key = "SCAN_LOGS_GET_ALL")
-    public void onLogsGetAll(Event e) {
+    public void onLogsGetAll(Command e) {
         logController.getAll(callback);
     }
 
@@ -69,7 +69,7 @@ public class ScanLogPresenter extends BaseModule implements TypedKey {
     }
 
     @Handler(declaredIn = AntivirusRequestKeys.class, key = "SCAN_LOGS_GET_COUNT")
-    public void onLogsGetCount(Event e) {
+    public void onLogsGetCount(Command e) {
         logController.getCount(callback);
     }
 

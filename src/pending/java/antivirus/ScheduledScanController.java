@@ -7,7 +7,7 @@ import app.antivirus3.ScanRequestFactory;
 import app.config6.AppEventKeys;
 import app.config6.CommandKeys;
 import app.dispatch2.TypedKey;
-import app.events.Event;
+import com.quanorix.framework.commands.Command;
 import app.files2.Entry;
 import app.phone.apps.PhoneAppInspector;
 import app.scan7.ScanConfig;
@@ -153,7 +153,7 @@ public class ScheduledScanController extends BaseModule implements TypedKey {
     }
 
     @Handler(declaredIn = AntivirusEventKeys.class, key = "ANTIVIRUS_SCHEDULED_ODSCAN")
-    public void onScheduledScan(Event msg) {
+    public void onScheduledScan(Command msg) {
         // Depth comes from scannerLevelAutomaticScans through getScanInterval.
         final ScanConfig scanConfig = ScanConfig.builder()
                 .setScanType(ScanReport.ScanTypeDirect.SCHEDULED)

@@ -1,11 +1,11 @@
 package callbacks;
 
-import events.Event;
+import com.quanorix.framework.commands.Command;
 
 public interface EventListener {
 
    /**
     * Receives each event together with its name.
     */
-   void onEvent(String name, Event event);
+   void onEvent(String name, Command event);
 }

@@ -6,8 +6,8 @@ import app.apps2.InstalledAppProvider;
 import app.config6.AppEventKeys;
 import app.dispatch2.TypedKey;
 import io.reactivex.rxjava3.core.Single;
-import events.Event;
-import events.EventBus;
+import com.quanorix.framework.commands.Command;
+import com.quanorix.framework.commands.CommandHelper;
 import featuremodules.BaseModule;
 import securityproducts.SecurityProductCommands;
 import securityproducts.SecurityProductEvents;
@@ -39,7 +39,7 @@ public class EulaController extends BaseModule implements TypedKey {
     }
 
     @Handler(declaredIn = SecurityProductCommands.class, key = "SECURITY_PRODUCTS_GET_ALL")
-    public void onSecurityProductsGetAll(Event evt) {
+    public void onSecurityProductsGetAll(Command evt) {
         refreshProducts();
     }
 
@@ -58,6 +58,6 @@ public class EulaController extends BaseModule implements TypedKey {
 
     public final void storeProducts(List products) {
         eulaAccepted = !products.isEmpty();
-        EventBus.publish(SecurityProductEvents.INSTALLED_PRODUCTS, products);
+        CommandHelper.send(SecurityProductEvents.INSTALLED_PRODUCTS, products);
     }
 }

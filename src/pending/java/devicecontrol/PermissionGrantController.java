@@ -16,7 +16,7 @@ import app.permission8.PermissionGroups;
 import appsettings.AppSettingKeys;
 import device2.AppInstaller;
 import deviceowner.DeviceOwnerLog;
-import events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import featuremodules.BaseModule;
 import profile.ProfileSource;
 import settings.SettingsRepository;
@@ -151,7 +151,7 @@ public class PermissionGrantController extends BaseModule {
     private void onCheckDeviceOwnerGranted() {
         DeviceAdminPolicy deviceAdminPolicy = getDeviceAdminPolicy();
         if (deviceAdminPolicy.isEnabled2()) {
-            EventBus.post(EventKeys.deviceOwnerGranted);
+            CommandHelper.fireEvent(EventKeys.deviceOwnerGranted);
 
             if (!isFeatureEnabledSetting()) {
                 ActivityLauncher.startMainActivity();

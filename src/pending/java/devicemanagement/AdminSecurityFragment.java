@@ -5,7 +5,7 @@ import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import app.usb.PermissionLevel;
 import auditresources.AuditStrings;
 import security.audit.AuditServiceKeys;
-import events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.wizard2.PageScreenProvider;
 import app.wizard2.ResultProvider;
 import wizardflow.Action;
@@ -24,7 +24,7 @@ public class AdminSecurityFragment extends PageScreenProvider {
     @Override
     public void onAction(final Action action) {
         // Device audit is marked active on the event bus before the base class handles the action.
-        EventBus.post(AuditServiceKeys.quavaVikSetActive, Boolean.TRUE);
+        CommandHelper.send(AuditServiceKeys.quavaVikSetActive, Boolean.TRUE);
         super.onAction(action);
     }
 

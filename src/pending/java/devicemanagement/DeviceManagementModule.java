@@ -3,7 +3,7 @@ package devicemanagement;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 import com.quanorix.commongui.gui.common.controllers.GuiModules;
 
-import events.ProcessorEventType;
+import com.quanorix.framework.commands.IEventHandler;
 import app.notify2.NotificationData;
 import app.notify2.NotificationSpec;
 import resources.Strings;
@@ -13,7 +13,7 @@ import app.resid.ResourceIds;
  * Notification for a password level risk. Its action opens SecurityRiskFragment in the device
  * management module.
  */
-public class DeviceManagementModule extends NotificationSpec implements ProcessorEventType {
+public class DeviceManagementModule extends NotificationSpec implements IEventHandler {
 
     @Override
     public NotificationData createNotification() {

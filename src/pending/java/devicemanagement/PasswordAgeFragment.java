@@ -4,7 +4,7 @@ import java.util.Set;
 
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 
-import events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.policy.PasswordPolicy;
 import policyconfig.PolicySettings;
 import resources.Strings;
@@ -24,7 +24,7 @@ public class PasswordAgeFragment extends SecurityRiskFragment {
     public boolean isPasswordLevelHidden() {
         // The bus value must be a Set. This is true when the max password age policy has not been
         // reported.
-        return !((Set) EventBus.get(PolicySettings.REPORTED_POLICIES)).contains(PasswordPolicy.PASSWORD_POLICY_MAX_PASSWORD_AGE);
+        return !((Set) CommandHelper.getLastEventData(PolicySettings.REPORTED_POLICIES)).contains(PasswordPolicy.PASSWORD_POLICY_MAX_PASSWORD_AGE);
     }
 
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 
 import app.widget.ToggleRowFragment;
-import events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import guihelpers.RowItem;
 import guihelpers.RowsBuilder;
 import app.base3.BaseScreen;
@@ -103,7 +103,7 @@ public abstract class PasswordPolicyBaseFragment extends BaseScreen implements T
 
     public void onPolicyToggled(boolean isToggled, PolicyItem item) {
         final PolicyToggle toggle = new PolicyToggle(item.getPolicy(), isToggled);
-        EventBus.post(PolicyEvents.POLICY_TOGGLE_EVENT, toggle);
+        CommandHelper.send(PolicyEvents.POLICY_TOGGLE_EVENT, toggle);
 
         refreshItems();
     }
@@ -113,7 +113,7 @@ public abstract class PasswordPolicyBaseFragment extends BaseScreen implements T
         // ArrayIndexOutOfBoundsException.
         final int value = item.getPolicy().getRange().getValues()[index];
         final PolicyValue policyValue = new PolicyValue(item.getPolicy(), value);
-        EventBus.post(PolicyEvents.POLICY_VALUE_EVENT, policyValue);
+        CommandHelper.send(PolicyEvents.POLICY_VALUE_EVENT, policyValue);
 
         refreshItems();
     }
@@ -123,7 +123,7 @@ public abstract class PasswordPolicyBaseFragment extends BaseScreen implements T
      */
     public void onToggleSelected(int index, PolicyToggleItem item) {
         final PolicyValue policyValue = new PolicyValue(item.getPolicy(), index);
-        EventBus.post(PolicyEvents.POLICY_VALUE_EVENT, policyValue);
+        CommandHelper.send(PolicyEvents.POLICY_VALUE_EVENT, policyValue);
 
         refreshItems();
     }

@@ -4,7 +4,7 @@ import java.util.Set;
 
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 
-import events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import launcher.SecurityPageLauncher;
 import app.base3.BaseScreen;
 import app.base3.MenuItem;
@@ -77,7 +77,7 @@ public class SecurityRiskFragment extends BaseScreen {
     public boolean isPasswordLevelHidden() {
         // The bus value must be a Set. This is true when the security level policy has not been
         // reported.
-        return !((Set) EventBus.get(PolicySettings.REPORTED_POLICIES)).contains(PasswordPolicy.PASSWORD_POLICY_SECURITY_LEVEL);
+        return !((Set) CommandHelper.getLastEventData(PolicySettings.REPORTED_POLICIES)).contains(PasswordPolicy.PASSWORD_POLICY_SECURITY_LEVEL);
     }
 
     public final void applyLevelState() {

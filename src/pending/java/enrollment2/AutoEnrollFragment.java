@@ -22,7 +22,7 @@ import consent.ConsentPreferences;
 import mdmevents.EventKeys;
 import mdmevents.RequestItems;
 
-import storage.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import flow.Action;
 import flow.DeviceAdminActions;
@@ -67,7 +67,7 @@ public class AutoEnrollFragment extends BaseScreen implements FlowHandler {
 		setupTitleBar(ResourceIdBlockTwo.ENROLLMENT_TITLE);
 		setPendingRequest(RequestItems.MDM_ENROLLMENT);
 
-		final String password = (String) EventBus.get(EventKeys.PASSWORD).getValue();
+		final String password = (String) CommandHelper.send(EventKeys.PASSWORD).getResult();
 		enrollPresenter.setHostText(password);
 		onItemChanged(null, ENROLL_ACTION);
 
@@ -138,7 +138,7 @@ public class AutoEnrollFragment extends BaseScreen implements FlowHandler {
 	 * enroll button end here.
 	 */
 	public final void savePassword(String password) {
-		EventBus.put(EventKeys.SAVED_PASSWORD, password);
+		CommandHelper.send(EventKeys.SAVED_PASSWORD, password);
 		router.navigate(DeviceAdminActions.FINISH);
 	}
 

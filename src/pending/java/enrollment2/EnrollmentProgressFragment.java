@@ -35,7 +35,7 @@ import transfer.TransferClient;
 
 import errors.ErrorInfo;
 
-import storage.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 /**
  * Progress screen for enrollment. It turns communication failures into status messages and
@@ -84,7 +84,7 @@ public class EnrollmentProgressFragment extends ActivationFragment {
 
 			// Publishes the certificate chain kept from a code 50 failure. certificates stays null
 			// until such a failure has arrived.
-			EventBus.put(EventKeys.CERTIFICATE_KEY, certificates);
+			CommandHelper.send(EventKeys.CERTIFICATE_KEY, certificates);
 
 		} else if (selectedItemId == CLOSE_ACTION.getResolvedId()) {
 			getHostActivity().finish();

@@ -13,7 +13,7 @@ import app.ui8.BaseFragment;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import com.quanorix.framework.commands.Handler;
 
-import storage.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import mdmevents.AppTaskEvents;
 
@@ -38,7 +38,7 @@ public class RequiredAppFragment extends BaseScreen {
 
 		// May be null. In that case no subtitle or status is bound, but the action is still
 		// offered.
-		application = (RequiredApplication) EventBus.peek(AppTaskEvents.REQUIRED_APP);
+		application = (RequiredApplication) CommandHelper.getLastEventData(AppTaskEvents.REQUIRED_APP);
 		onPageStatusChanged(NotificationSeverity.ATTENTION_REQUIRED);
 		if (application != null) {
 			if (application.isCompliant()) {

@@ -6,8 +6,8 @@ import app.config6.CommandKeys;
 import app.config6.LicenseType;
 import app.events3.EventKeys;
 
-import events.EventKey;
-import events.Producer;
+import com.quanorix.framework.commands.CmdCodeItem;
+import com.quanorix.framework.commands.EventCodeItem;
 
 import settings.SettingChange;
 import settings.SettingKey;
@@ -21,12 +21,12 @@ import java.util.List;
 
 public abstract class ActivatableModule extends BaseModule implements SettingListener {
     public SettingKey settingKey;
-    public EventKey featureId;
-    public Producer featureKey;
+    public EventCodeItem featureId;
+    public CmdCodeItem featureKey;
     public Boolean lastState;
     public List dependencies = new ArrayList();
 
-    public ActivatableModule(SettingKey settingKey, EventKey featureId, Producer featureKey) {
+    public ActivatableModule(SettingKey settingKey, EventCodeItem featureId, CmdCodeItem featureKey) {
         this.settingKey = settingKey;
         this.featureId = featureId;
         this.featureKey = featureKey;
@@ -94,7 +94,7 @@ public abstract class ActivatableModule extends BaseModule implements SettingLis
     /**
      * Appends without checking duplicates; a repeated producer is flagged once per entry.
      */
-    public void addDependencies(Producer... deps) {
+    public void addDependencies(CmdCodeItem... deps) {
         this.dependencies.addAll(Arrays.asList(deps));
     }
 
@@ -102,7 +102,7 @@ public abstract class ActivatableModule extends BaseModule implements SettingLis
         Iterator iterator = this.dependencies.iterator();
 
         while(iterator.hasNext()) {
-            Producer key = (Producer)iterator.next();
+            CmdCodeItem key = (CmdCodeItem)iterator.next();
             this.getSettingsManager().setEventFlag(this, key, state);
         }
 

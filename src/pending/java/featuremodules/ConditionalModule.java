@@ -4,15 +4,15 @@ import com.quanorix.framework.commands.Handler;
 
 import app.events3.EventKeys;
 
-import events.EventKey;
-import events.EventType;
-import events.Producer;
-import events.StickyEventKey;
+import com.quanorix.framework.commands.AbstractCodeItem;
+import com.quanorix.framework.commands.CacheableEventCodeItem;
+import com.quanorix.framework.commands.CmdCodeItem;
+import com.quanorix.framework.commands.EventCodeItem;
 
 import settings.SettingKey;
 
 public abstract class ConditionalModule extends ActivatableModule {
-    public ConditionalModule(SettingKey settingKey, StickyEventKey featureId, Producer featureKey) {
+    public ConditionalModule(SettingKey settingKey, CacheableEventCodeItem featureId, CmdCodeItem featureKey) {
         super(settingKey, featureId, featureKey);
     }
 
@@ -33,16 +33,16 @@ public abstract class ConditionalModule extends ActivatableModule {
     }
 
     // The dependency is exposed as a key only when it is sticky
-    public EventKey getFeature() {
-        EventType p = this.getDependency();
-        return p.isSticky() ? (EventKey)p : null;
+    public EventCodeItem getFeature() {
+        AbstractCodeItem p = this.getDependency();
+        return p instanceof CacheableEventCodeItem ? (EventCodeItem)p : null;
     }
 
     public boolean isDependencyEnabled() {
         // No dependency counts as enabled; sticky dependencies are read as stored values, others
         // through their event handle state.
-        Producer p = this.getDependency();
-        return p != null ? (p.isSticky() ? (Boolean)this.getSettingsManager().getValue((StickyEventKey)p) : (Boolean)this.getSettingsManager().getEventHandle(p).getState()) : true;
+        CmdCodeItem p = this.getDependency();
+        return p != null ? (p instanceof CacheableEventCodeItem ? (Boolean)this.getSettingsManager().getValue((CacheableEventCodeItem)p) : (Boolean)this.getSettingsManager().getEventHandle(p).getState()) : true;
     }
 
     @Handler(
@@ -53,5 +53,5 @@ public abstract class ConditionalModule extends ActivatableModule {
         this.updateState();
     }
 
-    public abstract Producer getDependency();
+    public abstract CmdCodeItem getDependency();
 }

@@ -9,7 +9,7 @@ import app.license.DateUtils2;
 import app.log.file.LogFactory;
 import app.scheduler2.ActionScheduler;
 
-import events.Event;
+import com.quanorix.framework.commands.Command;
 
 import diagnostics.ApplicationLogger;
 
@@ -93,6 +93,6 @@ public class DateChangeModule extends BaseModule {
         midnight.set(14, 0);
         ActionScheduler scheduler = (ActionScheduler)this.createWithExtras(ActionScheduler.class);
         // Adds 86,400,000 ms (24 hours) to today's midnight to reach the next one.
-        scheduler.scheduleCommandAt(new Event(RequestKeys.scheduleNewDayStarted), midnight.getTimeInMillis() + 86400000L, 32);
+        scheduler.scheduleCommandAt(new Command(RequestKeys.scheduleNewDayStarted), midnight.getTimeInMillis() + 86400000L, 32);
     }
 }

@@ -4,7 +4,7 @@ import settings2.BackupSettingsExporter;
 
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 
-import events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import app.resources.ids.ResourceIdBlockTwo;
 import importexportviews.ExportPresenter;
@@ -61,7 +61,7 @@ public class ExportFragment extends ListenerBase {
     }
 
     public final void finishExport() {
-        EventBus.sendWith(ActionKeys.endpointExportSettingsKey, presenter.getSelectedEndpoint());
+        CommandHelper.send(ActionKeys.endpointExportSettingsKey, presenter.getSelectedEndpoint());
         notifyDone();
     }
 

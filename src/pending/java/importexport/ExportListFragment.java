@@ -16,7 +16,7 @@ import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 
 import app.config6.NotificationSeverity;
 
-import events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import app.resources.ids.ResourceIdBlockTwo;
 import importexportviews.ExportListPresenter;
@@ -68,7 +68,7 @@ public class ExportListFragment extends BaseScreen implements FlowHandler, Selec
     public void onItemSelected(int i) {
         super.onItemSelected(i);
         if (i == MenuActions.CLOSE.getResolvedId()) {
-            EventBus.post(EventKeys.importExportFinished);
+            CommandHelper.fireEvent(EventKeys.importExportFinished);
             // navigator2 is set only in onAttach. Outside a step flow the screen falls back to
             // plain back navigation.
             if (navigator2 == null) {
@@ -88,7 +88,7 @@ public class ExportListFragment extends BaseScreen implements FlowHandler, Selec
         // The send happens only when the view reports itself selected. Disabling the selection
         // afterwards stops the same export from being sent twice.
         if (view.isSelected()) {
-            EventBus.sendWith(ActionKeys.sendFilesKey, app.getPath());
+            CommandHelper.send(ActionKeys.sendFilesKey, app.getPath());
             presenter.getSelectionContract().setEnabled(false);
         }
     }

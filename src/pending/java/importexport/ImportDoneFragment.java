@@ -7,7 +7,7 @@ import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 
 import app.config6.CommandKeys;
 
-import events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import app.resources.ids.ResourceIdBlockTwo;
 import importexportviews.ImportDonePresenter;
@@ -40,7 +40,7 @@ public class ImportDoneFragment extends BaseScreen implements FlowHandler {
     }
 
     public void finishImport() {
-        EventBus.send(CommandKeys.importSettings);
+        CommandHelper.send(CommandKeys.importSettings);
     }
 
     @Override

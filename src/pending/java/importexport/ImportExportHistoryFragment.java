@@ -7,8 +7,8 @@ import com.quanorix.framework.commands.Handler;
 
 import app.resid.ResourceIds;
 
-import events.EventBus;
-import events.ProcessorEventType;
+import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.commands.IEventHandler;
 
 import app.resources.ids.ResourceIdBlockTwo;
 import app.resources.ids.ScanColors;
@@ -36,7 +36,7 @@ import transfermodel.ImportHistoryItem;
 /**
  * Import/export history. DELETE, SHARE and import all act on the items returned by getHistory.
  */
-public class ImportExportHistoryFragment extends SelectableListFragment implements ProcessorEventType {
+public class ImportExportHistoryFragment extends SelectableListFragment implements IEventHandler {
     public static final MenuItem historyStep = MenuItemFactory.createItemWithAccess(ScanColors.ACCENT, ResourceIdBlockTwo.importMenuLabel, PermissionLevel.ADMIN);
     public ImportExportHistoryPresenter presenter = new ImportExportHistoryPresenter();
 
@@ -46,7 +46,7 @@ public class ImportExportHistoryFragment extends SelectableListFragment implemen
         fragmentContract.getViewHolder().applyStyle(ResourceIds.historyStyle);
         setHelpPage(HelpLinks.historyPage);
         // The reply comes back through onHistoryReceived under IMPORT_EXPORT_HISTORY.
-        EventBus.send(ActionKeys.getHistoryKey);
+        CommandHelper.send(ActionKeys.getHistoryKey);
         presenter.setEventListener(this);
         setSelectionAdapter(presenter.getSelectionContract());
     }
@@ -60,18 +60,18 @@ public class ImportExportHistoryFragment extends SelectableListFragment implemen
                 paths.add(importHistoryItem.getFilePath());
                 presenter.getSelectionContract().select(importHistoryItem);
             }
-            EventBus.sendWith(ActionKeys.deleteFilesKey, paths);
+            CommandHelper.send(ActionKeys.deleteFilesKey, paths);
             // The list reloads straight after the delete request is sent. It does not wait for the
             // files to go.
             reloadItems();
         } else if (i == MenuItems.SHARE.getResolvedId()) {
             // The file paths are set before the app list opens.
-            EventBus.sendWith(ActionKeys.setActualImportFilesKey, selectedItems());
+            CommandHelper.send(ActionKeys.setActualImportFilesKey, selectedItems());
             navigateToClass(ExportListFragment.class);
         } else if (i == historyStep.getResolvedId()) {
-            EventBus.sendWith(ActionKeys.setActualImportFilesKey, selectedItems());
+            CommandHelper.send(ActionKeys.setActualImportFilesKey, selectedItems());
             // Import starts from the same path list that SHARE uses.
-            EventBus.send(ImportExportKeys.startImportWizard);
+            CommandHelper.fireEvent(ImportExportKeys.startImportWizard);
         } else {
             super.onMenuItemSelected(i);
         }

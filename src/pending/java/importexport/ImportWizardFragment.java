@@ -9,8 +9,8 @@ import actions.DeviceAdminActions;
 import app.config6.CommandKeys;
 import app.config6.NotificationSeverity;
 
-import events.EventBus;
-import events.ProcessorEventType;
+import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.commands.IEventHandler;
 
 import app.resources.ids.ResourceIdBlockTwo;
 import importexportviews.ImportWizardPresenter;
@@ -40,7 +40,7 @@ import wizardkeys.StateKeys;
  * Progress and result page shared by import and export. The mode comes from saved page state and
  * defaults to IMPORT.
  */
-public class ImportWizardFragment extends BaseScreen implements ProcessorEventType, FlowHandler {
+public class ImportWizardFragment extends BaseScreen implements IEventHandler, FlowHandler {
     public static final DeviceAdminActions activateAction = new DeviceAdminActions("Activate", true);
     public static final DeviceAdminActions exitAction = new DeviceAdminActions("Exit", true);
     public static final DeviceAdminActions importRetryAction = new DeviceAdminActions("import_retry");
@@ -110,7 +110,7 @@ public class ImportWizardFragment extends BaseScreen implements ProcessorEventTy
         }
         // The last posted result is fetched so that a result sent before attach still updates the
         // page.
-        onImportResult((ImportState) EventBus.fetch(ImportExportKeys.importExportResult));
+        onImportResult((ImportState) CommandHelper.getLastEventData(ImportExportKeys.importExportResult));
     }
 
     @Override
@@ -143,7 +143,7 @@ public class ImportWizardFragment extends BaseScreen implements ProcessorEventTy
     public boolean accepts(Action key) {
         // Only a finished import leaves the session. A finished export keeps it.
         if (key == DeviceAdminActions.FINISH && ImportExportMode.IMPORT == this.mode) {
-            EventBus.send(CommandKeys.leaveSession);
+            CommandHelper.send(CommandKeys.leaveSession);
         }
         return true;
     }

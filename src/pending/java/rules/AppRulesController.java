@@ -65,7 +65,7 @@ import settings.SettingsFacade;
 
 import settings.appcontrol.AppControlSettings;
 
-import messaging.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -145,8 +145,8 @@ public class AppRulesController extends ActionDispatcher implements SettingListe
                 status = TrayStatus.TURNED_OFF;
             }
         }
-        EventBus.publish(FilterEvents.tileStatusChanged2, status);
-        EventBus.publish(FilterEvents.mainPageStatusChanged, status.getLevel());
+        CommandHelper.fireEvent(FilterEvents.tileStatusChanged2, status);
+        CommandHelper.fireEvent(FilterEvents.mainPageStatusChanged, status.getLevel());
     }
 
     /**
@@ -408,7 +408,7 @@ public class AppRulesController extends ActionDispatcher implements SettingListe
     }
 
     private List getInstalledApps() {
-        return (List) EventBus.request(RequestKeys.installedAppsGetAllInstalled).getResult();
+        return (List) CommandHelper.send(RequestKeys.installedAppsGetAllInstalled).getResult();
     }
 
     /**
@@ -447,7 +447,7 @@ public class AppRulesController extends ActionDispatcher implements SettingListe
                 count++;
             }
         }
-        EventBus.publish(FilterEvents.blockingRulesChanged, count);
+        CommandHelper.fireEvent(FilterEvents.blockingRulesChanged, count);
     }
 
     @Handler(declaredIn = AppAuditEvents.class, key = "APP_AUDIT_UNRESOLVED_COUNT_CHANGED")
@@ -468,7 +468,7 @@ public class AppRulesController extends ActionDispatcher implements SettingListe
 
     public final void updateExceptionCount() {
         // Publishes the full size of the exceptions list.
-        EventBus.publish(FilterEvents.blockingExceptionsChanged, getExceptionRules().size());
+        CommandHelper.fireEvent(FilterEvents.blockingExceptionsChanged, getExceptionRules().size());
     }
 
     /**

@@ -2,7 +2,7 @@ package settings2;
 
 import app.locator.Service2;
 import app.model.BehaviorSubject2;
-import events.AnyType;
+import com.quanorix.framework.commands.NoData;
 import reactive.EventStream;
 
 import javax.inject.Inject;
@@ -31,6 +31,6 @@ public class SettingsChangeNotifier implements Service2 {
      */
     public void notifyChanged() {
         // The payload carries no data. Subscribers only learn that a change happened.
-        subject.onNext(AnyType.INSTANCE);
+        subject.onNext(NoData.DEFAULT);
     }
 }

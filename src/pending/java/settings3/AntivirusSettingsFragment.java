@@ -19,7 +19,7 @@ import app.bindings.SettingsBinder;
 import app.config6.CommandKeys;
 import app.config6.NotificationSeverity;
 import app.detection.DetectionSettingKeys;
-import app.events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.guard.ServerAddress;
 import app.overlay.ResourceUtils;
 import app.preferences.PreferenceStore;
@@ -71,7 +71,7 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
                 }
                 SettingsFacade.set(AntivirusSettings.dbUpdateServer, selectedValue);
                 AntivirusSettingsFragment.this.listFragment.setStatusChecked(false);
-                EventBus.request(CommandKeys.updaterUpdate);
+                CommandHelper.send(CommandKeys.updaterUpdate);
             }
         }
     };
@@ -184,12 +184,12 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
      */
     public final void refreshLevelStatus() {
         ToggleRowFragment levelToggle = getPresenter().findExpandableChild(ScanViewIds.liveGridFeedbackItem);
-        EventBus.send(AntivirusRequestKeys.liveGridFeedbackEnable, Boolean.valueOf(levelToggle.isToggled()));
+        CommandHelper.send(AntivirusRequestKeys.liveGridFeedbackEnable, Boolean.valueOf(levelToggle.isToggled()));
     }
 
     public final void refreshScanStatus() {
         ToggleRowFragment scanToggle = getPresenter().findExpandableChild(ScanViewIds.liveGridReputationItem);
-        EventBus.send(AntivirusRequestKeys.liveGridReputationEnable, Boolean.valueOf(scanToggle.isToggled()));
+        CommandHelper.send(AntivirusRequestKeys.liveGridReputationEnable, Boolean.valueOf(scanToggle.isToggled()));
     }
 
     /**
@@ -210,7 +210,7 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
         warningsToggle.setToggled(enabled);
         String subtitle;
         if (enabled) {
-            Integer days = (Integer) EventBus.request(AntivirusRequestKeys.databaseWarningInterval).getValue();
+            Integer days = (Integer) CommandHelper.send(AntivirusRequestKeys.databaseWarningInterval).getResult();
             int span = ScanTypeUtils.ScheduleInterval.findLabelRes(days);
             subtitle = ResourceUtils.getString2(span);
         } else {
@@ -229,7 +229,7 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
             @Override
             public void onItemSelected(int itemId) {
                 if (itemId == MenuActions.CONFIRM.getId()) {
-                    EventBus.send(AntivirusRequestKeys.databaseWarningAutomaticSet, Boolean.FALSE);
+                    CommandHelper.send(AntivirusRequestKeys.databaseWarningAutomaticSet, Boolean.FALSE);
                     AntivirusSettingsFragment.this.updateProtectionSummary(true);
                 }
             }
@@ -273,7 +273,7 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
     @Override
     public void attachFragment(FragmentContract fragment) {
         super.attachFragment(fragment);
-        NotificationSeverity status = (NotificationSeverity) EventBus.get(AntivirusStateKeys.settingsStatusChanged);
+        NotificationSeverity status = (NotificationSeverity) CommandHelper.getLastEventData(AntivirusStateKeys.settingsStatusChanged);
         onPageStatusChanged(status);
         setPendingRequest(HelpLinks.advancedSettingsHelp);
         showNotice(StringIds.advancedSettingsTitle);
@@ -289,7 +289,7 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
         getPresenter().setListener(this);
         getPresenter().setNavigationListener(this);
         List secondaryOptions = buildSecondaryOptions();
-        Integer scanMode = (Integer) EventBus.request(ScanModeKeys.scanMode).getValue();
+        Integer scanMode = (Integer) CommandHelper.send(ScanModeKeys.scanMode).getResult();
         ResourceChoice preferredFolderOption = ResourceChoice.findByValue(secondaryOptions, scanMode);
         TextRowFragment preferredFolderRow = getPresenter().findInfoChild(ScanViewIds.scanModeItem);
         // Precondition: the stored scan mode matches a choice from buildSecondaryOptions,
@@ -311,13 +311,13 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
         boolean cloudEnabled = ((Boolean) SettingsFacade.get(AntivirusSettings.blockUnresolvedThreats)).booleanValue();
         ToggleRowFragment cloudRow = this.listFragment.findExpandableChild(ScanViewIds.blockUnresolvedItem);
         cloudRow.setToggled(cloudEnabled);
-        boolean warningsEnabled = ((Boolean) EventBus.request(AntivirusRequestKeys.databaseWarningAutomatic).getValue()).booleanValue();
+        boolean warningsEnabled = ((Boolean) CommandHelper.send(AntivirusRequestKeys.databaseWarningAutomatic).getResult()).booleanValue();
         // The service reports "automatic", while the row shows the opposite.
         updateProtectionSummary(!warningsEnabled);
-        boolean reputationEnabled = ((Boolean) EventBus.request(AntivirusRequestKeys.liveGridReputationEnabled).getValue()).booleanValue();
+        boolean reputationEnabled = ((Boolean) CommandHelper.send(AntivirusRequestKeys.liveGridReputationEnabled).getResult()).booleanValue();
         ToggleRowFragment reputationRow = this.listFragment.findExpandableChild(ScanViewIds.liveGridReputationItem);
         reputationRow.setToggled(reputationEnabled);
-        boolean feedbackEnabled = ((Boolean) EventBus.request(AntivirusRequestKeys.liveGridFeedbackEnabled).getValue()).booleanValue();
+        boolean feedbackEnabled = ((Boolean) CommandHelper.send(AntivirusRequestKeys.liveGridFeedbackEnabled).getResult()).booleanValue();
         ToggleRowFragment feedbackRow = this.listFragment.findExpandableChild(ScanViewIds.liveGridFeedbackItem);
         feedbackRow.setToggled(feedbackEnabled);
         List modeOptions = buildModeOptions();
@@ -359,19 +359,19 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
             return;
         }
         if (id == ScanViewIds.databaseWarningItem) {
-            Integer intervalDays = (Integer) EventBus.request(AntivirusRequestKeys.databaseWarningInterval).getValue();
+            Integer intervalDays = (Integer) CommandHelper.send(AntivirusRequestKeys.databaseWarningInterval).getResult();
             List interval = ScanTypeUtils.ScheduleInterval.buildOptions(intervalDays.intValue());
             // The interval choice is sent directly; the row subtitle is not refreshed here.
             getPresenter().showStartupPicker(interval, intervalDays.intValue(), new Choices.ChoiceListener() {
                 @Override
                 public void onChoiceSelected(int selectedResId, Object value) {
-                    EventBus.send(AntivirusRequestKeys.databaseWarningIntervalSet, (Integer) value);
+                    CommandHelper.send(AntivirusRequestKeys.databaseWarningIntervalSet, (Integer) value);
                 }
             });
             return;
         }
         if (id == ScanViewIds.scanModeItem) {
-            Integer preferredMode = (Integer) EventBus.request(ScanModeKeys.scanMode).getValue();
+            Integer preferredMode = (Integer) CommandHelper.send(ScanModeKeys.scanMode).getResult();
             List preferredOptions = buildSecondaryOptions();
             getPresenter().showUpdatePicker(preferredOptions, preferredMode.intValue(), this.scanModeListener);
             return;
@@ -399,7 +399,7 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
     private static void scanModeChanged(int param, Integer checkedId) {
         if (param == ScanViewIds.scanModeItem) {
             Integer mode = checkedId;
-            EventBus.send(ScanModeKeys.scanModeSet, mode);
+            CommandHelper.send(ScanModeKeys.scanModeSet, mode);
         }
     }
 
@@ -415,7 +415,7 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
             if (rowFragment.isToggled()) {
                 showConfirmation();
             } else {
-                EventBus.send(AntivirusRequestKeys.databaseWarningAutomaticSet, Boolean.TRUE);
+                CommandHelper.send(AntivirusRequestKeys.databaseWarningAutomaticSet, Boolean.TRUE);
             }
             // Runs right after the dialog opens, so the row shows as off until CONFIRM calls
             // updateProtectionSummary(true).

@@ -8,7 +8,7 @@ import com.quanorix.commongui.gui.common.fragments.CompositeFragment;
 import app.antivirus.ui.MenuDescriptorKeys;
 import app.antivirus2.StringIds;
 import app.base3.MenuActions;
-import app.events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.overlay.ResourceUtils;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.resources.ids.ScanLayouts;
@@ -47,7 +47,7 @@ public class PickerFragment extends CompositeFragment {
     @Override
     public List getChildDescriptors() {
         // Descriptors are requested again on every call, not cached.
-        List descriptors = (List) EventBus.request(MenuDescriptorKeys.menuDescriptorsKey).getValue();
+        List descriptors = (List) CommandHelper.send(MenuDescriptorKeys.menuDescriptorsKey).getResult();
         return descriptors;
     }
 

@@ -65,7 +65,7 @@ import app.guard.ExtraData;
 import async.ActivityLogCompletable;
 import schedulers.MainScheduler;
 import tracing.ExecutionStats;
-import eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import app.task.SettingsTask;
 
@@ -157,7 +157,7 @@ public class PolicyImportController extends SettingsControllerBase implements Ty
 
     public final void setState(ImportState state) {
         // Posts to the event bus first, then emits on stateSubject.
-        EventBus.postValue(ImportExportKeys.importExportResult, state);
+        CommandHelper.fireEvent(ImportExportKeys.importExportResult, state);
         stateSubject.onNext(state);
     }
 
@@ -191,7 +191,7 @@ public class PolicyImportController extends SettingsControllerBase implements Ty
         switch (task.getOperation()) {
 
             case GET_HISTORY:
-                EventBus.postValue(ImportExportKeys.importExportHistory, (List) task.getResult());
+                CommandHelper.send(ImportExportKeys.importExportHistory, (List) task.getResult()).getResult();
                 break;
 
             case IMPORT_POLICY:
@@ -258,7 +258,7 @@ public class PolicyImportController extends SettingsControllerBase implements Ty
             File file = getModule(FileResolver.class).resolveFile(uri);
             getCurrentSettings().addItem(file.getAbsolutePath());
             submitCommand(new SettingsTask(SettingsTask.SettingsOperation.COPY_TO_HISTORY_DIRECTORY, getCurrentSettings()));
-            EventBus.post(ImportNotifications.fileImported);
+            CommandHelper.send(ImportNotifications.fileImported);
         } catch (FileResolutionException e) {
             LogRecord.create().withThrowable(e).withSource(PolicyImportController.class).log("f3806a8b57ccceb53be6f511f857ab43356b7473a3a775ed4bcc1e59e981cd84");
         }
@@ -283,7 +283,7 @@ public class PolicyImportController extends SettingsControllerBase implements Ty
     public void importViaLink() {
         // The wizard starts only while the feature setting is on.
         if (isFeatureEnabledSetting()) {
-            EventBus.postRequest(ImportExportKeys.startImportWizard);
+            CommandHelper.fireEvent(ImportExportKeys.startImportWizard);
         }
     }
 

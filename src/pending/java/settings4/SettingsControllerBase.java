@@ -2,7 +2,7 @@ package settings4;
 
 import com.quanorix.next.feature.settings.SettingsCategories;
 
-import eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import errors.ErrorReporter;
 
@@ -163,7 +163,7 @@ public abstract class SettingsControllerBase extends BaseModule {
     }
 
     public void reportExportFile(String path) {
-        EventBus.postValue(EventKeys.exportFilePath, path);
+        CommandHelper.send(EventKeys.exportFilePath, path);
     }
 
     public ActivityLogCompletable applySettings() {
@@ -189,7 +189,7 @@ public abstract class SettingsControllerBase extends BaseModule {
     }
 
     public void onOperationComplete() {
-        EventBus.post(EventKeys.importSuccess);
+        CommandHelper.fireEvent(EventKeys.importSuccess);
         getModule(SettingsChangeNotifier.class).notifyChanged();
     }
 

@@ -2,7 +2,7 @@ package settings5;
 
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 
-import messaging.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import app.resources.ids.ResourceIdBlockTwo;
 
@@ -42,12 +42,12 @@ public class InstallSourceFragment extends ListenerBase {
 		// Feedback and error reporting always change together: ITEM_27 turns both on and ITEM_26
 		// turns both off. Either choice then finishes the screen through notifyDone.
 		if (itemId == MenuItems.ITEM_27.getId()) {
-			EventBus.send(AntivirusRequestKeys.liveGridFeedbackEnable, true);
-			EventBus.send(CommandKeys.setErrorReportingEnabled, true);
+			CommandHelper.send(AntivirusRequestKeys.liveGridFeedbackEnable, true);
+			CommandHelper.send(CommandKeys.setErrorReportingEnabled, true);
 			notifyDone();
 		} else if (itemId == MenuItems.ITEM_26.getId()) {
-			EventBus.send(AntivirusRequestKeys.liveGridFeedbackEnable, false);
-			EventBus.send(CommandKeys.setErrorReportingEnabled, false);
+			CommandHelper.send(AntivirusRequestKeys.liveGridFeedbackEnable, false);
+			CommandHelper.send(CommandKeys.setErrorReportingEnabled, false);
 			notifyDone();
 		} else {
 			super.onItemSelected(itemId);

@@ -5,7 +5,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.ServiceState;
 import android.telephony.TelephonyManager;
 
-import app.eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.events3.EventKeys;
 import app.inject2.AppServices;
 
@@ -21,7 +21,7 @@ public abstract class ServiceStateMonitor {
          // ignored.
          if (serviceState.getState() == ServiceState.STATE_IN_SERVICE ||
                serviceState.getState() == ServiceState.STATE_OUT_OF_SERVICE) {
-            EventBus.post(EventKeys.simStateChanged);
+            CommandHelper.fireEvent(EventKeys.simStateChanged);
          }
       }
    };

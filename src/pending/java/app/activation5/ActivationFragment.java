@@ -14,7 +14,7 @@ import app.base3.ScreenHost;
 import bundle.StateReader;
 import bundle.StateWriter;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
-import events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import inject.DependencyResolver;
 import app.activation6.ActivateItem;
 import app.activation6.ActivationItem;
@@ -183,7 +183,7 @@ public abstract class ActivationFragment extends BaseScreen implements FlowHandl
      */
     public final void proceedToNext() {
         if (settings.isShowingBack()) {
-            EventBus.sendEvent(AppEvents.ACTIVATION_ERROR);
+            CommandHelper.send(AppEvents.ACTIVATION_ERROR);
         } else if (stepContext != null) {
             stepContext.sendAction(DeviceAdminActions.NEXT);
         } else {

@@ -14,8 +14,8 @@ import activation5.ActivationEvents;
 import activation5.ActivationStateKeys;
 import bundle.StateReader;
 import bundle.StateWriter;
-import events.EventBus;
-import events.ProcessorEventType;
+import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.commands.IEventHandler;
 import state.StateKeys;
 import errors.ErrorCodes;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * Activation progress page. It maps activation state and result events to status texts, or
  * navigates to the next step.
  */
-public class ActivationFragment2 extends StatusPageFragment implements ProcessorEventType {
+public class ActivationFragment2 extends StatusPageFragment implements IEventHandler {
     public static final StateKeys stateKey = StateKeys.PARAM_1;
     public static final Long ACTIVATED_EVENT_ID = 542199871L;
     public boolean showDetailedErrors = true;
@@ -46,8 +46,8 @@ public class ActivationFragment2 extends StatusPageFragment implements Processor
         setTitleRes(ResourceIds.activationTitle);
         // Registering before reading the current state means a change arriving in between is still
         // delivered. The read fills the status at once instead of waiting for the next change.
-        EventBus.register(this);
-        onActivationStateChanged((ActivationState) EventBus.get(ActivationStateKeys.activationStateChanged));
+        CommandHelper.registerEventHandler(this);
+        onActivationStateChanged((ActivationState) CommandHelper.getLastEventData(ActivationStateKeys.activationStateChanged));
     }
 
     @Override

@@ -9,14 +9,14 @@ import app.wizard2.CredentialConstants;
 import app.wizard2.StepContext;
 import activation5.ActivationKeys;
 import activation5.ActivationType;
-import events.EventBus;
-import events.ProcessorEventType;
+import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.commands.IEventHandler;
 import flow.DeviceAdminActions;
 
 /**
  * Activation page that can start activating at once from credentials passed in the step arguments.
  */
-public class ActivationFrontendFragment extends ActivationFragment2 implements ProcessorEventType {
+public class ActivationFrontendFragment extends ActivationFragment2 implements IEventHandler {
     @Override
     public void attachFragment(FragmentContract contract) {
         super.attachFragment(contract);
@@ -43,7 +43,7 @@ public class ActivationFrontendFragment extends ActivationFragment2 implements P
         if (credentials != null) {
             // A new Credentials object holding the same username and password is sent with
             // FRONTEND_ACTIVATION as origin.
-            EventBus.send(ActivationType.licenseImportActivation, ActivationKeys.activationActivateWithUp, new ActivationRequest(ActivationRequest.Origin.FRONTEND_ACTIVATION, new Credentials(credentials.getUsername(), credentials.getPassword())));
+            CommandHelper.send(ActivationType.licenseImportActivation, ActivationKeys.activationActivateWithUp, new ActivationRequest(ActivationRequest.Origin.FRONTEND_ACTIVATION, new Credentials(credentials.getUsername(), credentials.getPassword())));
         }
     }
 }

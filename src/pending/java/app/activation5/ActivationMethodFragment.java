@@ -1,7 +1,7 @@
 package app.activation5;
 
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
-import d30.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.resources.ids.ScanViewIds;
 import f40.Logger;
@@ -49,7 +49,7 @@ public class ActivationMethodFragment extends LicenseActivationFragment {
         });
         // The list is the bus value for the fetched licenses, and its element type is not checked
         // here.
-        methodPresenter.buildItems((List) EventBus.get(ActivationStateKeys.activationGetLicenses));
+        methodPresenter.buildItems((List) CommandHelper.getLastEventData(ActivationStateKeys.activationGetLicenses));
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 import activation5.ActivationKeys;
 import activation5.LicenseDocument;
-import events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import flow.Action;
 
 import java.util.LinkedList;
@@ -32,7 +32,7 @@ public class ActivationProductListFragment extends BaseScreen implements Product
     public static List<ActivationItem> loadProducts(boolean hideLicenseActivated ) {
         List<ActivationItem> products = new LinkedList<>();
         for(ActivationItem item : RegistryAccess.getModel(ActivationItemList.class).getItems()) {
-            if(hideLicenseActivated && item.getAppInfo()!=null && (!item.isSelected() || !Boolean.TRUE.equals(EventBus.query(item.getAppInfo(),ActivationKeys.activationTypeAvailable).getValue()) )) {
+            if(hideLicenseActivated && item.getAppInfo()!=null && (!item.isSelected() || !Boolean.TRUE.equals(CommandHelper.send(item.getAppInfo(),ActivationKeys.activationTypeAvailable).getResult()) )) {
                 continue;
             }
             products.add(item);

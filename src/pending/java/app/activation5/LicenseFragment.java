@@ -4,7 +4,7 @@ import app.association.AssociationViewModel;
 import app.data.Permissions;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import com.quanorix.framework.commands.Handler;
-import d30.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.resources.ids.ResourceIdBlockTwo;
 import authorization.AuthorizationKeys;
 import app.inject2.RegistryAccess;
@@ -108,7 +108,7 @@ public class LicenseFragment extends BaseScreen implements FlowHandler {
     public void onMenuItemClick(int id) {
         boolean uninstallClicked = id == MenuItems.UNINSTALL.getResolvedId();
         if (uninstallClicked) {
-            EventBus.ask(CommandKeys.uninstallApplication);
+            CommandHelper.send(CommandKeys.uninstallApplication);
         } else {
             super.onMenuItemClick(id);
         }
@@ -165,7 +165,7 @@ public class LicenseFragment extends BaseScreen implements FlowHandler {
         for (ActivationItem item : (List<ActivationItem>) itemList.getItems()) {
             // With activeOnly, an item with no app info is always kept. Any other item is kept
             // only if the bus answers exactly Boolean.TRUE; a null or false answer drops it.
-            if (!activeOnly || item.getAppInfo() == null || Boolean.TRUE.equals(EventBus.requestWith(item.getAppInfo(), ActivationKeys.activationTypeAvailable).getValue())) {
+            if (!activeOnly || item.getAppInfo() == null || Boolean.TRUE.equals(CommandHelper.send(item.getAppInfo(), ActivationKeys.activationTypeAvailable).getResult())) {
                 rules.add(item);
             }
         }
@@ -239,11 +239,11 @@ public class LicenseFragment extends BaseScreen implements FlowHandler {
 
     public final void refreshLicenseView() {
         LicenseState licenseState = getLicenseState();
-        Boolean showLicenseInfo = (Boolean) EventBus.ask(EcpActivationKeys.isEnabledShowLicenseInfo).getValue();
+        Boolean showLicenseInfo = (Boolean) CommandHelper.send(EcpActivationKeys.isEnabledShowLicenseInfo).getResult();
         // A missing answer counts as "show".
         showLicenseInfo = showLicenseInfo == null ? true : showLicenseInfo;
         // A null answer for the access rights throws on the next line.
-        Permissions actuallyAssociated = (Permissions) EventBus.ask(AuthorizationKeys.GET_CURRENT_ACCESS_RIGHTS).getValue();
+        Permissions actuallyAssociated = (Permissions) CommandHelper.send(AuthorizationKeys.GET_CURRENT_ACCESS_RIGHTS).getResult();
         boolean adminPermission = actuallyAssociated.isAllowed(PermissionLevel.ADMIN);
         // Status is hidden only when showing is disabled and the user is either not an admin or
         // the subscription has the active flag.

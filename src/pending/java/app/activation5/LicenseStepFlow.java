@@ -8,9 +8,9 @@ import actions.StepResult;
 import actions.StepResults;
 import app.activation.ui.ActivationSource;
 import base.ScreenActions;
-import events.Event;
-import events.EventBus;
-import events.RequestHandler;
+import com.quanorix.framework.commands.CmdCodeItem;
+import com.quanorix.framework.commands.Command;
+import com.quanorix.framework.commands.CommandHelper;
 import app.config.flags.FeatureFlags;
 import app.license8.LicenseActivationFragment;
 import app.activation6.ActivationItem;
@@ -108,9 +108,9 @@ public class LicenseStepFlow implements ResultProvider {
                 // A request-handler action gets a frontend activation request; any other action is
                 // posted as an event with the item and the request id.
                 if (device.getAction().isRequestHandler()) {
-                    EventBus.sendRequest((RequestHandler) device.getAction(), new ActivationRequest(ActivationRequest.ActivationType.FRONTEND_ACTIVATION));
+                    CommandHelper.send((CmdCodeItem) device.getAction(), new ActivationRequest(ActivationRequest.ActivationType.FRONTEND_ACTIVATION));
                 } else {
-                    EventBus.post(new Event(device.getAction(), item, device.getRequestId()));
+                    CommandHelper.send(new Command(device.getAction(), item, device.getRequestId()));
                 }
                 return null;
             }

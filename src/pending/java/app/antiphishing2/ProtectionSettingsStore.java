@@ -5,7 +5,7 @@ import antiphishing2.WebProtectionSettings;
 import app.features.FeatureConfigDefaults;
 import app.features.FeatureFlagDefaults;
 import app.locator.Service2;
-import events.AnyType;
+import com.quanorix.framework.commands.NoData;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import settings.SettingsRepository;
@@ -141,12 +141,12 @@ public final class ProtectionSettingsStore implements ProtectionSettings, Servic
      * Any settings change triggers a refresh, whatever its key, and that refresh may itself write
      * settings.
      */
-    public final ProtectionSettings.State map(AnyType change) {
+    public final ProtectionSettings.State map(NoData change) {
       change.getClass();
       return ProtectionSettingsStore.refreshStateOf(this.store);
     }
 
     @Override
-    public Object apply(Object value) { return map((AnyType)value); }
+    public Object apply(Object value) { return map((NoData)value); }
   }
 }

@@ -3,7 +3,7 @@ package app.antitheft2;
 import app.ui8.BaseFragment;
 
 import app.antitheft3.AntiTheftKeys;
-import bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.forms.EditEntryFragment;
 import app.strings.LocaleStrings;
 import app.base3.MenuActions;
@@ -24,7 +24,7 @@ public class AntiTheftFragment extends ProgressFragment {
         this.settingsModel.setName(LocaleStrings.getLocalizedValue());
         // The current SIM's IMSI prefills the number field. The cast expects the bus to answer
         // with a String or null.
-        this.settingsModel.setNumber((String) EventBus.query(AntiTheftKeys.getCurrentSimImsi).getValue());
+        this.settingsModel.setNumber((String) CommandHelper.send(AntiTheftKeys.getCurrentSimImsi).getResult());
         this.settingsModel.setNumberEnabled(true);
         this.settingsModel.attachHost(this);
         showMessage(GuiStrings.simEntryMessage);
@@ -36,7 +36,7 @@ public class AntiTheftFragment extends ProgressFragment {
         // Only MENU_ITEM_11 submits the built entry as a trusted SIM. Every selection, handled
         // here or passed up, ends with a menu refresh.
         if (menuId == MenuActions.MENU_ITEM_11.getResolvedId()) {
-            EventBus.send(AntiTheftKeys.addTrustedSim, this.settingsModel.buildEntry());
+            CommandHelper.send(AntiTheftKeys.addTrustedSim, this.settingsModel.buildEntry());
         } else {
             super.onItemSelected(menuId);
         }

@@ -8,7 +8,7 @@ import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import actions.Action;
 import actions.DeviceAdminActions;
 import settings.antitheft.AntiTheftSettings;
-import bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.usb.PermissionLevel;
 import service.ServiceKeys;
 import settings.SettingsFacade;
@@ -56,7 +56,7 @@ public class AntiTheftScreen extends PageScreenProvider {
         // handles the action.
         if (action == DeviceAdminActions.SAVE_SETTINGS) {
             SettingsFacade.set(AntiTheftSettings.antiTheftWizardFullCompleted, Boolean.TRUE);
-            EventBus.send(ServiceKeys.SERVICE_ACTIVE, Boolean.TRUE);
+            CommandHelper.send(ServiceKeys.SERVICE_ACTIVE, Boolean.TRUE);
         }
         super.onAction(action);
     }

@@ -15,7 +15,7 @@ import app.antitheft3.AntiTheftKeys;
 import app.model2.AlertConfig;
 import settings.antitheft.AntiTheftSettings;
 import bundle.StateWriter;
-import bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import flow.FilterAttacher;
 import app.forms.ContactNumbersFragment;
 import app.policy.storage.ConfigurationSettingObserver;
@@ -116,7 +116,7 @@ public class ContactListFragment extends SelectableListFragment implements Selec
         } else if (id == MenuItems.ITEM_12.getResolvedId()) {
             // Each selected contact is removed one by one, and the list then reloads once.
             for (AlertConfig c : (LinkedList<AlertConfig>) model.getListAdapter().getSelectedItems()) {
-                EventBus.send(AntiTheftKeys.removeTrustedContact, c);
+                CommandHelper.send(AntiTheftKeys.removeTrustedContact, c);
             }
             reloadItems();
         } else {
@@ -125,7 +125,7 @@ public class ContactListFragment extends SelectableListFragment implements Selec
     }
 
     public final void reloadItems() {
-        model.getListAdapter().setItems((Iterable) EventBus.query(AntiTheftKeys.getTrustedContacts).getValue());
+        model.getListAdapter().setItems((Iterable) CommandHelper.send(AntiTheftKeys.getTrustedContacts).getResult());
         refreshItems();
     }
 

@@ -8,7 +8,7 @@ import actions.DeviceAdminActions;
 import app.model2.ContactForm;
 import settings.antitheft.AntiTheftSettings;
 import app.events3.EventKeys;
-import bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.config6.CommandKeys;
 import app.config6.NotificationSeverity;
 import app.usb.StringUtils;
@@ -44,7 +44,7 @@ public class ContactOwnerFragment extends BaseScreen implements FlowHandler {
         this.model.attachHost(this);
         // The lock reason picks the status, title and message shown. Unboxing fails if the bus
         // returns null.
-        this.currentLockState = ((Integer) EventBus.query(CommandKeys.getLockReason).getValue()).intValue();
+        this.currentLockState = ((Integer) CommandHelper.send(CommandKeys.getLockReason).getResult()).intValue();
         this.model.setStatus(this.currentLockState);
         // The dismiss button stays only while some owner detail or lock-screen contact exists.
         if (!TrustedContactsFragment.hasMissingDetails()) {
@@ -73,12 +73,12 @@ public class ContactOwnerFragment extends BaseScreen implements FlowHandler {
             // For reason 6 the lock button cancels the lock. Otherwise it dispatches SAVE_SETTINGS
             // through the context stored in onAttach.
             if (6 == this.currentLockState) {
-                EventBus.query(CommandKeys.deviceLockCancelLock);
+                CommandHelper.send(CommandKeys.deviceLockCancelLock);
             } else {
                 this.actionHandler.dispatchAction(DeviceAdminActions.SAVE_SETTINGS);
             }
         } else if (itemId == ScanViewIds.emergencyCallButton) {
-            EventBus.query(CommandKeys.deviceLockEmergencyCall);
+            CommandHelper.send(CommandKeys.deviceLockEmergencyCall);
         } else if (itemId == ScanViewIds.trustedContactButton) {
             this.actionHandler.dispatchAction(contactOwnerAction);
         } else {

@@ -15,7 +15,7 @@ import settings.antitheft.AntiTheftSettings;
 import app.events3.EventKeys;
 import bundle.StateReader;
 import bundle.StateWriter;
-import bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.config6.CommandKeys;
 import app.usb.PermissionLevel;
 import app.data.ItemList;
@@ -83,11 +83,11 @@ public class ContactPickerFragment extends ProtectedFragment implements FlowHand
         // The first save adds the contact and records its index. Later saves then update that
         // entry instead of adding duplicates.
         if (this.currentItemIndex == -1) {
-            EventBus.send(AntiTheftKeys.addTrustedContact, this.currentItem);
+            CommandHelper.send(AntiTheftKeys.addTrustedContact, this.currentItem);
             this.currentItemIndex = this.currentItem.getIndex();
             return;
         }
-        EventBus.send(AntiTheftKeys.updateTrustedContact, this.currentItem);
+        CommandHelper.send(AntiTheftKeys.updateTrustedContact, this.currentItem);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class ContactPickerFragment extends ProtectedFragment implements FlowHand
             if (this.currentItemIndex == -1) {
                 this.currentItem = new AlertConfig();
             } else {
-                this.currentItem = ((AlertConfig) EventBus.send(AntiTheftKeys.getAdminContact, this.currentItemIndex).getValue()).clone();
+                this.currentItem = ((AlertConfig) CommandHelper.send(AntiTheftKeys.getAdminContact, this.currentItemIndex).getResult()).clone();
             }
             this.model.showEntry(this.currentItem);
         }
@@ -182,7 +182,7 @@ public class ContactPickerFragment extends ProtectedFragment implements FlowHand
     public void onPermissionsFinished(LabeledBundle automaticRenewPurchaseRequest) {
         // Only enabled results with priority 1 start the contact pick. Others are ignored.
         if (automaticRenewPurchaseRequest.getPriority() == 1 && automaticRenewPurchaseRequest.isEnabled()) {
-            EventBus.query(CommandKeys.contactsPickContact);
+            CommandHelper.send(CommandKeys.contactsPickContact);
         }
     }
 
@@ -191,7 +191,7 @@ public class ContactPickerFragment extends ProtectedFragment implements FlowHand
         // onPermissionsFinished.
         Entitlement request = new Entitlement(AntitheftKeys.accessContactKey, PermissionGroups.contactsGroup);
         request.setLevel(1);
-        EventBus.send(PickerEvents.OPEN_PICKER, new ItemPair((FragmentHost) getHost(), request));
+        CommandHelper.send(PickerEvents.OPEN_PICKER, new ItemPair((FragmentHost) getHost(), request));
     }
 
     @Handler(declaredIn = EventKeys.class, key = "CONTACTS_CONTACT_SELECTED")

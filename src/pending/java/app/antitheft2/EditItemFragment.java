@@ -6,7 +6,7 @@ import app.antitheft3.AntiTheftKeys;
 import app.model2.SimIdentity;
 import bundle.StateReader;
 import bundle.StateWriter;
-import bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.usb.PermissionLevel;
 import app.usb.StringUtils;
 import app.forms.ParamEntryFragment;
@@ -51,7 +51,7 @@ public class EditItemFragment extends ProtectedFragment {
         setTitleResource(GuiStrings.trustedSimTitle);
         // This is the current SIM's IMSI. It fills both fields of a confirmed entry and decides
         // whether the edited SIM is the main one.
-        this.itemName = (String) EventBus.query(AntiTheftKeys.getCurrentSimImsi).getValue();
+        this.itemName = (String) CommandHelper.send(AntiTheftKeys.getCurrentSimImsi).getResult();
         this.model.setToggleListener(new BaseScreen.ToggleListener());
         initItem();
     }
@@ -91,9 +91,9 @@ public class EditItemFragment extends ProtectedFragment {
             this.model.collectEntry(this.currentItem);
             // -1 adds a new trusted SIM. Any other index updates the stored one.
             if (this.currentItemIndex == -1) {
-                EventBus.send(AntiTheftKeys.addTrustedSim, this.currentItem);
+                CommandHelper.send(AntiTheftKeys.addTrustedSim, this.currentItem);
             } else {
-                EventBus.send(AntiTheftKeys.updateTrustedSim, this.currentItem);
+                CommandHelper.send(AntiTheftKeys.updateTrustedSim, this.currentItem);
             }
             onBackAction();
         }
@@ -130,7 +130,7 @@ public class EditItemFragment extends ProtectedFragment {
                 isMainSim = Boolean.TRUE;
             }
         } else {
-            this.currentItem = ((SimIdentity) EventBus.send(AntiTheftKeys.getTrustedSim, this.currentItemIndex).getValue()).clone();
+            this.currentItem = ((SimIdentity) CommandHelper.send(AntiTheftKeys.getTrustedSim, this.currentItemIndex).getResult()).clone();
             if (!StringUtils.isBlank(this.itemName) && this.itemName.equals(this.currentItem.getImsi())) {
                 isMainSim = Boolean.TRUE;
             }

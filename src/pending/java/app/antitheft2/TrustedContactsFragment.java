@@ -11,7 +11,7 @@ import app.antitheft3.AntiTheftKeys;
 import app.model2.AlertConfig;
 import app.model2.ContactForm;
 import settings.antitheft.AntiTheftSettings;
-import bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import analytics.EventBusProxy;
 import app.config6.CommandKeys;
 import app.config6.ListUtils;
@@ -36,7 +36,7 @@ public class TrustedContactsFragment extends BaseScreen implements FlowHandler {
      */
     public static List collectContacts() {
         List numbers = new ArrayList<>();
-        List contacts = (List) EventBus.query(AntiTheftKeys.getTrustedContacts).getValue();
+        List contacts = (List) CommandHelper.send(AntiTheftKeys.getTrustedContacts).getResult();
         for (AlertConfig co : (List<AlertConfig>) contacts) {
             if (co.isShowOnLockScreen()) {
                 numbers.addAll(co.getNumbers());

@@ -4,14 +4,14 @@ import android.util.Pair;
 
 import app.events3.RequestKeys;
 
-import app.bus.KeyFactory2;
-import app.bus.Producer;
+import com.quanorix.framework.commands.CmdCodeFactory;
+import com.quanorix.framework.commands.CmdCodeItem;
 
 public abstract class AntiTheftDialogKeys extends RequestKeys {
 
     /**
      * A raw Pair argument, so the types of its elements are not checked.
      */
-    public static final Producer showCustomMessageDialog = KeyFactory2.createWithArgument("SHOW_CUSTOM_MESSAGE_DIALOG", Pair.class);
+    public static final CmdCodeItem showCustomMessageDialog = CmdCodeFactory.newCodeNoResult("SHOW_CUSTOM_MESSAGE_DIALOG", Pair.class);
 
 }

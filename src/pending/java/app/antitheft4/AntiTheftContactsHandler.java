@@ -10,7 +10,7 @@ import app.config6.CommandKeys;
 import app.dispatch2.TypedKey;
 import app.model2.AlertConfig;
 import devicelock.DeviceLockSettings;
-import events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import featuremodules.ActivatableModule;
 import features.FeatureIds;
 import features.FeatureKeys;
@@ -76,11 +76,11 @@ public class AntiTheftContactsHandler extends ActivatableModule implements Typed
 	private static void displayMessage(Pair<String, String> titleAndMessage) {
 		// When locked, the title goes to a setting and the message to the lock screen; otherwise
 		// both go to a dialog.
-		if ((Boolean) EventBus.request(CommandKeys.deviceLockIsLocked).execute()) {
+		if ((Boolean) CommandHelper.send(CommandKeys.deviceLockIsLocked).getResult()) {
 			SettingsFacade.set(DeviceLockSettings.DEVICE_LOCK_USER_MESSAGE_TITLE, titleAndMessage.first);
-			EventBus.emit(CommandKeys.deviceLockSetCustomMessage, titleAndMessage.second);
+			CommandHelper.send(CommandKeys.deviceLockSetCustomMessage, titleAndMessage.second);
 		} else {
-			EventBus.emit(AntiTheftDialogKeys.showCustomMessageDialog, titleAndMessage);
+			CommandHelper.send(AntiTheftDialogKeys.showCustomMessageDialog, titleAndMessage);
 		}
 	}
 

@@ -5,7 +5,7 @@ import com.quanorix.framework.commands.InactiveHandler;
 
 import app.config6.CommandKeys;
 import app.events3.EventKeys;
-import events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import featuremodules.ActivatableModule;
 import mdm.settings.SyncSettings;
 import settings.antitheft.AntiTheftSettings;
@@ -38,7 +38,7 @@ public class AntiTheftPasswordHandler extends ActivatableModule {
 		// The third failure in a row resets the counter and requests a lock.
 		if (failedPasswordCount >= 3) {
 			failedPasswordCount = 0;
-			EventBus.emit(CommandKeys.deviceLockLock, 6);
+			CommandHelper.send(CommandKeys.deviceLockLock, 6);
 		}
 	}
 
@@ -46,7 +46,7 @@ public class AntiTheftPasswordHandler extends ActivatableModule {
 	@Handler(declaredIn = EventKeys.class, key = "DEVICE_ADMIN_REMOVE_REQUEST_EXTERNAL")
 	public void onRemoveRequest() {
 		if (isDeviceLocked()) {
-			EventBus.emit(CommandKeys.deviceLockLock, 3);
+			CommandHelper.send(CommandKeys.deviceLockLock, 3);
 		}
 	}
 

@@ -22,7 +22,7 @@ import app.permissions3.WebFeature;
 
 import com.quanorix.framework.commands.Handler;
 
-import eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import permissions.PermissionEvents;
 
@@ -58,8 +58,8 @@ public class ProtectionStatusEvaluator extends SecurityStatusController {
         // A NORMAL threat level keeps NORMAL.
         TrayStatus status = TrayStatus.NORMAL;
         // Each event bus flag is unboxed, so a flag with no value set throws NullPointerException.
-        if ((Boolean) EventBus.getValue(AntivirusStateKeys.onDemandScanState)) {
-            if (((Boolean) EventBus.getValue(AntivirusEventKeys.unresolvedThreatsFound))) {
+        if ((Boolean) CommandHelper.getLastEventData(AntivirusStateKeys.onDemandScanState)) {
+            if (((Boolean) CommandHelper.getLastEventData(AntivirusEventKeys.unresolvedThreatsFound))) {
                 switch (getThreatLevel()) {
                     case ATTENTION_REQUIRED:
                         status = TrayStatus.BACKGROUND_PROGRESS_ATTENTION_REQUIRED;
@@ -74,11 +74,11 @@ public class ProtectionStatusEvaluator extends SecurityStatusController {
             } else {
                 status = TrayStatus.BACKGROUND_PROGRESS;
             }
-        } else if (!((Boolean) EventBus.getValue(AntivirusEventKeys.realtimeProtectionActiveChanged)) || this.isTemporarilyDisabled() || ((ProtectionLevelStore) getFeature(ProtectionLevelStore.class)).loadLevel() == ProtectionLevel.DISABLED) {
+        } else if (!((Boolean) CommandHelper.getLastEventData(AntivirusEventKeys.realtimeProtectionActiveChanged)) || this.isTemporarilyDisabled() || ((ProtectionLevelStore) getFeature(ProtectionLevelStore.class)).loadLevel() == ProtectionLevel.DISABLED) {
             status = TrayStatus.SECURITY_RISK;
-        } else if (((Boolean) EventBus.getValue(AntivirusEventKeys.databaseOutOfDate))) {
+        } else if (((Boolean) CommandHelper.getLastEventData(AntivirusEventKeys.databaseOutOfDate))) {
             status = this.getDefaultStatus();
-        } else if (((Boolean) EventBus.getValue(AntivirusEventKeys.unresolvedThreatsFound))) {
+        } else if (((Boolean) CommandHelper.getLastEventData(AntivirusEventKeys.unresolvedThreatsFound))) {
             switch (getThreatLevel()) {
                 case SECURITY_RISK:
                     status = TrayStatus.SECURITY_RISK;
@@ -97,8 +97,8 @@ public class ProtectionStatusEvaluator extends SecurityStatusController {
 
         // Both the tile and the main page receive the status on every call, even when it has not
         // changed.
-        EventBus.setValue(AntivirusStateKeys.tileStatusChanged3, status);
-        EventBus.setValue(AntivirusStateKeys.pageMainStatusChanged, status.getLevel());
+        CommandHelper.fireEvent(AntivirusStateKeys.tileStatusChanged3, status);
+        CommandHelper.fireEvent(AntivirusStateKeys.pageMainStatusChanged, status.getLevel());
     }
 
     public final WebFeature getProtectionModule() {

@@ -38,7 +38,7 @@ import app.usb.StringUtils;
 
 import com.quanorix.framework.commands.Handler;
 
-import eventbus.Event;
+import com.quanorix.framework.commands.Command;
 
 import featuremodules.BaseModule;
 
@@ -187,7 +187,7 @@ public class QuarantineManager extends BaseModule {
             declaredIn = QuarantineCommands.class,
             key = "ANTIVIRUS_GET_QUARANTINE_ITEMS"
     )
-    public void onGetQuarantineItems(Event ev) {
+    public void onGetQuarantineItems(Command ev) {
         dispatch(new IndexedValue(4, null));
     }
 

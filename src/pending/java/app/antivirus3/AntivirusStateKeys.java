@@ -1,8 +1,8 @@
 package app.antivirus3;
 
-import messaging.EventDefinitions;
-import messaging.EventKey;
-import messaging.StickyEventKey;
+import com.quanorix.framework.commands.CacheableEventCodeItem;
+import com.quanorix.framework.commands.EventCodeFactory;
+import com.quanorix.framework.commands.EventCodeItem;
 
 import java.util.List;
 
@@ -18,49 +18,49 @@ import app.config6.TrayStatus;
  * first post.
  */
 public abstract class AntivirusStateKeys extends AppEventKeys {
-    public static final EventKey showVirusInfoDetails = EventDefinitions.event("SHOW_VIRUS_INFO_DETAILS", ScanResult2.class);
+    public static final EventCodeItem showVirusInfoDetails = EventCodeFactory.newEventCode("SHOW_VIRUS_INFO_DETAILS", ScanResult2.class);
 
     // Scan State
-    public static final StickyEventKey onDemandScanState = EventDefinitions.stickyWithDefault("ON_DEMAND_SCAN_STATE_CHANGED",
+    public static final CacheableEventCodeItem onDemandScanState = EventCodeFactory.newCacheableEventCode("ON_DEMAND_SCAN_STATE_CHANGED",
             Boolean.class, Boolean.FALSE);
     /**
      * Stays FALSE until a report is posted as available.
      */
-    public static final StickyEventKey onDemandScanReportAvailable = EventDefinitions.stickyWithDefault("ON_DEMAND_SCAN_REPORT_AVAILABLE",
+    public static final CacheableEventCodeItem onDemandScanReportAvailable = EventCodeFactory.newCacheableEventCode("ON_DEMAND_SCAN_REPORT_AVAILABLE",
             Boolean.class, Boolean.FALSE);
     /**
      * Not sticky, so a progress value is not held for later readers.
      */
-    public static final EventKey odScanProgressChanged = EventDefinitions.event("ANTIVIRUS_ODSCAN_SCAN_PROGRESS_CHANGED",
+    public static final EventCodeItem odScanProgressChanged = EventCodeFactory.newEventCode("ANTIVIRUS_ODSCAN_SCAN_PROGRESS_CHANGED",
             ScanSession.class);
-    public static final EventKey unresolvedThreatsChanged = EventDefinitions.event("ANTIVIRUS_UNRESOLVED_THREATS_CHANGED",
+    public static final EventCodeItem unresolvedThreatsChanged = EventCodeFactory.newEventCode("ANTIVIRUS_UNRESOLVED_THREATS_CHANGED",
             List.class);
-    public static final EventKey quarantineItems = EventDefinitions.event("ANTIVIRUS_QUARANTINE_ITEMS",
+    public static final EventCodeItem quarantineItems = EventCodeFactory.newEventCode("ANTIVIRUS_QUARANTINE_ITEMS",
             List.class);
-    public static final EventKey quarantineItemsCount = EventDefinitions.event("ANTIVIRUS_QUARANTINE_ITEMS_COUNT",
+    public static final EventCodeItem quarantineItemsCount = EventCodeFactory.newEventCode("ANTIVIRUS_QUARANTINE_ITEMS_COUNT",
             Integer.class);
 
     // Status
-    public static final StickyEventKey tileStatusChanged3 = EventDefinitions.stickyWithDefault("ANTIVIRUS_TILE_STATUS_CHANGED",
+    public static final CacheableEventCodeItem tileStatusChanged3 = EventCodeFactory.newCacheableEventCode("ANTIVIRUS_TILE_STATUS_CHANGED",
             TrayStatus.class, TrayStatus.NORMAL);
     /**
      * The settings and main page status both start at NORMAL.
      */
-    public static final StickyEventKey settingsStatusChanged = EventDefinitions.stickyWithDefault("ANTIVIRUS_SETTINGS_STATUS_CHANGED",
+    public static final CacheableEventCodeItem settingsStatusChanged = EventCodeFactory.newCacheableEventCode("ANTIVIRUS_SETTINGS_STATUS_CHANGED",
             NotificationSeverity.class, NotificationSeverity.NORMAL);
-    public static final StickyEventKey pageMainStatusChanged = EventDefinitions.stickyWithDefault("ANTIVIRUS_PAGE_MAIN_STATUS_CHANGED",
+    public static final CacheableEventCodeItem pageMainStatusChanged = EventCodeFactory.newCacheableEventCode("ANTIVIRUS_PAGE_MAIN_STATUS_CHANGED",
             NotificationSeverity.class, NotificationSeverity.NORMAL);
 
     /**
      * List and count are delivered as events. The matching request keys, scanLogsGetAll and
      * scanLogsGetCount, are actions with no result type.
      */
-    public static final EventKey scanLogAll = EventDefinitions.event("SCAN_LOG_ALL", List.class);
-    public static final EventKey scanLogCount = EventDefinitions.event("SCAN_LOG_COUNT", Integer.class);
-    public static final EventKey scanLogDeleted = EventDefinitions.signal("SCAN_LOG_DELETED");
+    public static final EventCodeItem scanLogAll = EventCodeFactory.newEventCode("SCAN_LOG_ALL", List.class);
+    public static final EventCodeItem scanLogCount = EventCodeFactory.newEventCode("SCAN_LOG_COUNT", Integer.class);
+    public static final EventCodeItem scanLogDeleted = EventCodeFactory.newEventCode("SCAN_LOG_DELETED");
 
-    public static final EventKey noThreatsFoundBeforeInstall = EventDefinitions.signal("NO_THREATS_FOUND_IN_APK_BEFORE_INSTALL");
+    public static final EventCodeItem noThreatsFoundBeforeInstall = EventCodeFactory.newEventCode("NO_THREATS_FOUND_IN_APK_BEFORE_INSTALL");
 
-    public static final EventKey pendingScanReportResolved = EventDefinitions.signal("PENDING_SCAN_REPORT_RESOLVED");
+    public static final EventCodeItem pendingScanReportResolved = EventCodeFactory.newEventCode("PENDING_SCAN_REPORT_RESOLVED");
 
 }

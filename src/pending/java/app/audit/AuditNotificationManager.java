@@ -2,8 +2,8 @@ package app.audit;
 
 import com.quanorix.framework.commands.Handler;
 
-import app.eventbus.EventBus;
-import app.eventbus.StickyEventKey;
+import com.quanorix.framework.commands.CacheableEventCodeItem;
+import com.quanorix.framework.commands.CommandHelper;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public class AuditNotificationManager extends ActionDispatcher {
     public Class actionReceiver;
     public Collection cachedItems;
 
-    public final StickyEventKey settings;
+    public final CacheableEventCodeItem settings;
 
     public final HashMap itemStates;
 
@@ -36,7 +36,7 @@ public class AuditNotificationManager extends ActionDispatcher {
      * Every check that getEnabledItems can return needs an entry in itemStates, or its state
      * lookup yields null and dismissNotification fails with a NullPointerException at setShown.
      */
-    public AuditNotificationManager(StickyEventKey settings, Class notificationActivity, Class actionReceiver) {
+    public AuditNotificationManager(CacheableEventCodeItem settings, Class notificationActivity, Class actionReceiver) {
 
         this.notificationActivity = notificationActivity;
         this.actionReceiver = actionReceiver;
@@ -62,7 +62,7 @@ public class AuditNotificationManager extends ActionDispatcher {
     public void initialize() {
         // Any of these three keys triggers reevaluation. The direct call below sets the initial
         // state without waiting for the first event.
-        EventBus.subscribe(this, AppEventKeys.reevaluateStatus, AuditChangeKeys.quavaVikActiveChanged, settings);
+        CommandHelper.registerRuntimeHandler(this, AppEventKeys.reevaluateStatus, AuditChangeKeys.quavaVikActiveChanged, settings);
         reevaluateStatus();
     }
 
@@ -71,7 +71,7 @@ public class AuditNotificationManager extends ActionDispatcher {
         // The feature list is queried once and then reused. Later changes are not seen while
         // cachedItems stays non-null.
         if(cachedItems == null) {
-            cachedItems = (Collection) EventBus.query(AuditServiceKeys.quavaVikGetFeatures).getResult();
+            cachedItems = (Collection) CommandHelper.send(AuditServiceKeys.quavaVikGetFeatures).getResult();
         }
 
         return cachedItems;
@@ -98,8 +98,8 @@ public class AuditNotificationManager extends ActionDispatcher {
         // Both values are unboxed, so a null value throws a NullPointerException. Notifications
         // are refreshed only when the audit is active and the setting is on; otherwise all are
         // hidden.
-        if((Boolean) EventBus.getValue(AuditChangeKeys.quavaVikActiveChanged) &&
-                (Boolean) EventBus.getValue(settings)) {
+        if((Boolean) CommandHelper.getLastEventData(AuditChangeKeys.quavaVikActiveChanged) &&
+                (Boolean) CommandHelper.getLastEventData(settings)) {
 
             refreshNotifications();
         }
@@ -116,7 +116,7 @@ public class AuditNotificationManager extends ActionDispatcher {
 
         // The service is asked again because this handler can also be invoked directly through its
         // own key.
-        if ((Boolean) EventBus.query(AuditServiceKeys.quavaVikIsActive).getResult()) {
+        if ((Boolean) CommandHelper.send(AuditServiceKeys.quavaVikIsActive).getResult()) {
 
             for (SecurityCheckType checkType : (Collection<SecurityCheckType>) getEnabledItems()) {
 

@@ -2,8 +2,8 @@ package app.base3;
 
 import com.quanorix.commongui.gui.common.fragments.PageComponent;
 
-import eventbus.EventBus;
-import eventbus.ProcessorEventType;
+import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.commands.IEventHandler;
 
 /**
  * Base lifecycle controller whose teardown runs at most once through destroy().
@@ -53,8 +53,8 @@ public abstract class BaseController implements LifecycleHandler, PageComponent.
         if (presenter != null) {
             presenter.ensureReleased();
         }
-        if (this instanceof ProcessorEventType) {
-            EventBus.unregister((ProcessorEventType) this);
+        if (this instanceof IEventHandler) {
+            CommandHelper.releaseEventHandler((IEventHandler) this);
         }
         this.callback = null;
     }

@@ -17,9 +17,9 @@ import app.data.SessionScope;
 import app.deeplink.DeepLinkHandler;
 import app.deeplink.HelpPage;
 import device2.FileUtils;
-import eventbus.EventBus;
-import eventbus.ProcessorEventType;
-import eventbus.StickyEventKey;
+import com.quanorix.framework.commands.CacheableEventCodeItem;
+import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.commands.IEventHandler;
 import events.AccessEventKeys;
 import app.events3.BlockEventKeys;
 import app.inject2.AppServices;
@@ -37,7 +37,7 @@ import app.viewmodel.ViewModelFactoryDelegate;
  * Abstract screen controller that binds a FragmentContract, an optional Navigator2 and event bus
  * handlers. Subclasses supply the presenter through getPresenter().
  */
-public abstract class BaseScreen extends BaseController implements SelectionListener, ProcessorEventType, ViewModelFactoryDelegate, PageComponent.ClickListener, CommonListFragment.ActionListener {
+public abstract class BaseScreen extends BaseController implements SelectionListener, IEventHandler, ViewModelFactoryDelegate, PageComponent.ClickListener, CommonListFragment.ActionListener {
 
     public FragmentContract fragment;
 
@@ -53,7 +53,7 @@ public abstract class BaseScreen extends BaseController implements SelectionList
 
     public long lastRefreshTime;
 
-    public StickyEventKey pageStatus;
+    public CacheableEventCodeItem pageStatus;
     public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     public boolean resumed = true;
@@ -79,7 +79,7 @@ public abstract class BaseScreen extends BaseController implements SelectionList
         if (fragmentContract != null) {
             fragmentContract.setSearchVisible(true);
         }
-        applySettings((Permissions) EventBus.request(AuthorizationKeys.getPermissions).get());
+        applySettings((Permissions) CommandHelper.send(AuthorizationKeys.getPermissions).getResult());
         refreshMenu();
     }
 
@@ -98,9 +98,9 @@ public abstract class BaseScreen extends BaseController implements SelectionList
         getFragment().getViewHolder().setToolbarShown(false);
         getFragment().getViewHolder().getPresenter().setParent(fragmentContract);
         getPresenter().setParent(fragmentContract);
-        applySettings((Permissions) EventBus.request(AuthorizationKeys.getPermissions).get());
+        applySettings((Permissions) CommandHelper.send(AuthorizationKeys.getPermissions).getResult());
         getPresenter().refresh();
-        EventBus.register(this);
+        CommandHelper.registerEventHandler(this);
         if (!fragmentContract.isLoading()) {
             getPresenter().showMessage(Dimens.placeholder);
         }
@@ -165,9 +165,9 @@ public abstract class BaseScreen extends BaseController implements SelectionList
         // Without a status key the page shows UNDEFINED. With a key it shows the sticky value
         // stored under that key.
         NotificationSeverity notificationSeverity = NotificationSeverity.UNDEFINED;
-        StickyEventKey stickyEventKey = this.pageStatus;
+        CacheableEventCodeItem stickyEventKey = this.pageStatus;
         if (stickyEventKey != null) {
-            notificationSeverity = (NotificationSeverity) EventBus.get(stickyEventKey);
+            notificationSeverity = (NotificationSeverity) CommandHelper.getLastEventData(stickyEventKey);
         }
         onPageStatusChanged(notificationSeverity);
     }
@@ -217,10 +217,10 @@ public abstract class BaseScreen extends BaseController implements SelectionList
         }
     }
 
-    public void setPageStatus(StickyEventKey stickyEventKey) {
+    public void setPageStatus(CacheableEventCodeItem stickyEventKey) {
         // The key is posted before it is stored, so the refresh below reads the sticky value under
         // the new key.
-        EventBus.postSticky(this, AppEventKeys.pageStatusChanged, stickyEventKey);
+        CommandHelper.registerRuntimeHandler(this, AppEventKeys.pageStatusChanged, stickyEventKey);
         this.pageStatus = stickyEventKey;
         refreshPageStatus();
     }
@@ -275,7 +275,7 @@ public abstract class BaseScreen extends BaseController implements SelectionList
 
     @Override
     public void onRestricted() {
-        EventBus.post(AppEventKeys.showPremiumLandingPage);
+        CommandHelper.send(AppEventKeys.showPremiumLandingPage);
     }
 
     /**

@@ -2,10 +2,10 @@ package app.base3;
 
 import app.notify2.NotificationController;
 import app.notify2.NotificationSpec;
-import bus.EventBus;
-import bus.ProcessorEventType;
+import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.commands.IEventHandler;
 
-public abstract class BusListenerBase extends NotificationSpec implements ProcessorEventType {
+public abstract class BusListenerBase extends NotificationSpec implements IEventHandler {
 	public BusListenerBase() {
 	}
 
@@ -14,6 +14,6 @@ public abstract class BusListenerBase extends NotificationSpec implements Proces
 		super.attach(notificationController);
 		// Registers on the bus only after super.attach has run, so handlers start after the
 		// controller is set.
-		EventBus.register(this);
+		CommandHelper.registerEventHandler(this);
 	}
 }

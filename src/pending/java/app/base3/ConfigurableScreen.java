@@ -9,7 +9,7 @@ import com.quanorix.customercare.core.domain.handler.CustomerCareReportHandler;
 import com.quanorix.customercare.core.domain.handler.CustomerCareRequest;
 
 import device2.NetworkStatusProvider;
-import eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.events3.RequestKeys;
 import app.common.EmptyInfo;
 import infosource.InfoSource;
@@ -72,7 +72,7 @@ public abstract class ConfigurableScreen extends ListenerBase {
         // Saves the current description text with the refresh time. onInfoLoaded reads it back, so
         // a typed draft survives.
         super.recordLastRefresh();
-        EventBus.postValue(RequestKeys.saveCustomerCareDescriptionText, this.screenFragment.getDescription());
+        CommandHelper.send(RequestKeys.saveCustomerCareDescriptionText, this.screenFragment.getDescription());
     }
 
     @Override
@@ -131,7 +131,7 @@ public abstract class ConfigurableScreen extends ListenerBase {
     public final void onInfoLoaded(EmptyInfo info) {
         // The issue type picker is disabled before the form is restored, together with the saved
         // draft text.
-        String str = (String) EventBus.request(RequestKeys.getSavedCustomerCareDescriptionText).get();
+        String str = (String) CommandHelper.send(RequestKeys.getSavedCustomerCareDescriptionText).getResult();
         this.screenFragment.getIssueTypePicker().setEnabled(false);
         this.screenFragment.setCaseTypes(getMenuItems());
         this.screenFragment.restoreFormState(info, this.flagEnabled, str, this.screenTitle, this.screenSubtitle);

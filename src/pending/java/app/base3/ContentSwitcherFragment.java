@@ -6,7 +6,7 @@ import app.resid.ResourceIds;
 import app.ui8.BaseFragment;
 import app.ui8.EmbeddedFragmentHost;
 import bundle.StateReader;
-import bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.commongui.gui.common.controllers.GuiStatusController;
 import com.quanorix.commongui.gui.common.controllers.IssueListController;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
@@ -39,7 +39,7 @@ public abstract class ContentSwitcherFragment extends BaseScreen {
 		setStatus(ResourceIds.contentSwitcherTitle);
 		toolbarController.setFragment(getFragment().getViewHolder());
 		toolbarController.attachModel(contentModel.getHelper());
-		onIssuesChanged((List)EventBus.query(AppEventKeys.notificationIssuesChanged));
+		onIssuesChanged((List)CommandHelper.getLastEventData(AppEventKeys.notificationIssuesChanged));
 	}
 
 	@Override

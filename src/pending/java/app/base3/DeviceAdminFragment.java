@@ -7,7 +7,7 @@ import app.ui8.SimpleFragment;
 import app.usb.PermissionLevel;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
-import bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import com.quanorix.framework.commands.Handler;
 import flow.Action;
@@ -64,7 +64,7 @@ public class DeviceAdminFragment extends BaseScreen implements FlowHandler {
 	}
 
 	public final boolean isDeviceAdmin() {
-		return ((Boolean)EventBus.call(CommandKeys.deviceAdminIsActive).getResult()).booleanValue();
+		return ((Boolean)CommandHelper.send(CommandKeys.deviceAdminIsActive).getResult()).booleanValue();
 	}
 
 	public final boolean hasNavigator() {
@@ -100,7 +100,7 @@ public class DeviceAdminFragment extends BaseScreen implements FlowHandler {
 				navigator7.getFlowState().setRequested(true);
 			}
 
-			EventBus.send(CommandKeys.deviceAdminAdd, ResourceIds.deviceAdminAddReason);
+			CommandHelper.send(CommandKeys.deviceAdminAdd, ResourceIds.deviceAdminAddReason);
 		}
 
 		return isDeviceAdmin;

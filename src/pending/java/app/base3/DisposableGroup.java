@@ -3,8 +3,8 @@ package app.base3;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-import eventbus.EventBus;
-import eventbus.ProcessorEventType;
+import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.commands.IEventHandler;
 
 /**
  * Destroys its child handlers once, then unregisters from the bus if it is an event type.
@@ -25,8 +25,8 @@ public abstract class DisposableGroup implements LifecycleHandler {
 
     public void dispose() {
         destroyChildren();
-        if (this instanceof ProcessorEventType) {
-            EventBus.unregister((ProcessorEventType) this);
+        if (this instanceof IEventHandler) {
+            CommandHelper.releaseEventHandler((IEventHandler) this);
         }
     }
 

@@ -5,7 +5,7 @@ import com.quanorix.customercare.core.domain.handler.CustomerCareUploadControlle
 
 import app.config6.CommandKeys;
 import app.deeplink.DeepLinkHandler;
-import eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.ui8.ButtonPanelFragment;
 import app.resid.Ids;
 import app.resid.ResourceIds;
@@ -43,7 +43,7 @@ public class HomeScreen extends BaseScreen {
             // later taps do nothing.
             if (this.firstEventCount == 5) {
                 ((CustomerCareUploadController) resolve(CustomerCareUploadController.class)).start();
-                EventBus.request(CommandKeys.updaterUpdate);
+                CommandHelper.send(CommandKeys.updaterUpdate);
             }
         } else if (i == Ids.secondTapItem) {
             this.secondEventCount++;

@@ -2,7 +2,7 @@ package app.base3;
 
 import com.quanorix.framework.commands.Handler;
 
-import eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import binary.io.IntentPayload;
 import permissions.PermissionCallbacks;
 import permissions.PermissionEvents;
@@ -38,7 +38,7 @@ public abstract class PermissionAwareScreen extends BaseScreen {
 
     public void requestPermissions(Entitlement entitlement) {
         // The attached fragment must be a d8.s_2, or the cast throws.
-        EventBus.postValue(PermissionEvents.requestPermissions, new ItemPair((androidx.fragment.app.Fragment) getFragment(), entitlement));
+        CommandHelper.send(PermissionEvents.requestPermissions, new ItemPair((androidx.fragment.app.Fragment) getFragment(), entitlement));
     }
 
     public void onPermissionReady() {

@@ -3,7 +3,7 @@ package app.base3;
 import com.quanorix.commongui.gui.common.fragments.AbstractPageFragment;
 import com.quanorix.commongui.gui.common.fragments.ReleasableFragment;
 
-import app.bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 /**
  * Page screen whose presenter style and title are driven by the show and hide calls below.
@@ -16,7 +16,7 @@ public abstract class ProgressFragment extends ActivityFragment {
         progressPage.setClickListener(this);
         progressPage.setHeaderVisible(true);
         // Paired with the unregister call in onDestroyed; keep both or neither.
-        EventBus.register(this);
+        CommandHelper.registerEventHandler(this);
     }
 
     public void showProgress() {
@@ -42,7 +42,7 @@ public abstract class ProgressFragment extends ActivityFragment {
         if (fragment != null) {
             fragment.ensureReleased();
         }
-        EventBus.unregister(this);
+        CommandHelper.releaseEventHandler(this);
         super.onDestroyed();
     }
 

@@ -1,6 +1,6 @@
 package app.base3;
 
-import app.bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.data.Permissions;
 import app.overlay.ActivityLauncher;
 import app.resid.Ids;
@@ -81,7 +81,7 @@ public abstract class ProtectedFragment extends BaseScreen {
      * item is shown. With access, navigation happens first and the callback runs after it.
      */
     public final void applyState(ActionCallback callback) {
-        Permissions rights = (Permissions) EventBus.query(AuthorizationKeys.GET_CURRENT_ACCESS_RIGHTS).getResult();
+        Permissions rights = (Permissions) CommandHelper.send(AuthorizationKeys.GET_CURRENT_ACCESS_RIGHTS).getResult();
         boolean canAccess = rights.isAllowed(getRequiredAccess());
         // The action is shown only while the screen is inactive and the rights fall short.
         getPresenter().setActionVisible(!active && !canAccess);

@@ -6,7 +6,7 @@ import app.config6.NotificationSeverity;
 import app.resid.Ids;
 import app.ui8.LockableFragment;
 import app.widget.ToggleRowFragment;
-import bus.ProcessorEventType;
+import com.quanorix.framework.commands.IEventHandler;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import providers.ActivityLogCompletable;
 import providers.CompletableSource;
@@ -17,7 +17,7 @@ import providers.Single;
  * A feature screen whose lock, visibility and reported status follow the activation state from a
  * scoped StateSource.
  */
-public abstract class ReactiveStateFragment extends BaseScreen implements ToggleRowFragment.ToggleListener, ProcessorEventType {
+public abstract class ReactiveStateFragment extends BaseScreen implements ToggleRowFragment.ToggleListener, IEventHandler {
 	public final StateSource stateHolder;
 	public Observable stateSource;
 

@@ -7,7 +7,7 @@ import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.log.Logger2;
 import app.selection.SelectionContract;
 import app.selection.SelectionPresenter;
@@ -46,7 +46,7 @@ public abstract class SelectableListFragment extends PermissionAwareScreen imple
         // EventBus.
         selectionController = new SelectionPresenter(getFragment().getViewHolder(), null, this);
         setSelectionEnabled(true);
-        EventBus.register(this);
+        CommandHelper.registerEventHandler(this);
     }
 
     @Override

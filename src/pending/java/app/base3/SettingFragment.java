@@ -2,10 +2,10 @@ package app.base3;
 
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 
-import app.bus.EventBus;
-import app.bus.ProcessorEventType;
-import app.bus.Producer;
-import app.bus.StickyEventKey;
+import com.quanorix.framework.commands.CacheableEventCodeItem;
+import com.quanorix.framework.commands.CmdCodeItem;
+import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.commands.IEventHandler;
 import app.config6.NotificationSeverity;
 import app.resid.Ids;
 import app.ui8.LockableFragment;
@@ -14,11 +14,11 @@ import app.widget.ToggleRowFragment;
 /**
  * Common base for feature toggles that read and write their state through EventBus keys.
  */
-public abstract class SettingFragment extends BaseScreen implements ToggleRowFragment.ToggleListener, ProcessorEventType {
-    public Producer readSetting;
-    public Producer writeSetting;
+public abstract class SettingFragment extends BaseScreen implements ToggleRowFragment.ToggleListener, IEventHandler {
+    public CmdCodeItem readSetting;
+    public CmdCodeItem writeSetting;
 
-    public SettingFragment(Producer readProducer, Producer writeProducer) {
+    public SettingFragment(CmdCodeItem readProducer, CmdCodeItem writeProducer) {
         this.readSetting = readProducer;
         this.writeSetting = writeProducer;
     }
@@ -50,9 +50,9 @@ public abstract class SettingFragment extends BaseScreen implements ToggleRowFra
     public boolean isEnabled() {
         // Sticky keys read the cached value, other keys are queried. Either result must be a
         // non-null Boolean, or the cast or unboxing throws.
-        return readSetting.isSticky()
-                ? (Boolean) EventBus.getValue((StickyEventKey) readSetting)
-                : (Boolean) EventBus.query(readSetting).getResult();
+        return readSetting instanceof CacheableEventCodeItem
+                ? (Boolean) CommandHelper.getLastEventData((CacheableEventCodeItem) readSetting)
+                : (Boolean) CommandHelper.send(readSetting).getResult();
     }
 
     public void setEnabled(boolean enabled) {
@@ -72,7 +72,7 @@ public abstract class SettingFragment extends BaseScreen implements ToggleRowFra
     }
 
     public void writeEnabled(boolean enabled) {
-        EventBus.submit(writeSetting, enabled);
+        CommandHelper.send(writeSetting, enabled);
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.PriorityQueue;
 
-import app.bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.config6.AppEventKeys;
 import app.events3.BlockEventKeys;
 import app.notify2.NotificationController;
@@ -84,17 +84,17 @@ public class ThreatTracker {
             public void onRemoved() {
                 // Removal and queueing both republish the current alertable list; clearing only
                 // triggers a device audit refresh.
-                EventBus.publish(AppEventKeys.notificationIssuesChanged, listActiveItems());
+                CommandHelper.fireEvent(AppEventKeys.notificationIssuesChanged, listActiveItems());
             }
 
             @Override
             public void onCleared() {
-                EventBus.trigger(BlockEventKeys.refreshQuavaVikNotifications);
+                CommandHelper.fireEvent(BlockEventKeys.refreshQuavaVikNotifications);
             }
 
             @Override
             public void onQueued() {
-                EventBus.publish(AppEventKeys.notificationIssuesChanged, listActiveItems());
+                CommandHelper.fireEvent(AppEventKeys.notificationIssuesChanged, listActiveItems());
             }
         });
     }

@@ -4,26 +4,26 @@ import com.quanorix.framework.commands.Handler;
 
 import app.config6.AppEventKeys;
 import app.config6.TrayStatus;
-import eventbus.EventBus;
-import eventbus.ProcessorEventType;
-import eventbus.StickyEventKey;
+import com.quanorix.framework.commands.CacheableEventCodeItem;
+import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.commands.IEventHandler;
 import app.ui8.StatusIconFragment;
 
 /**
  * Tile whose status icon follows a sticky key. Without a key the tile neither registers nor posts.
  */
-public class TileScreen extends NavigationPathFragment implements ProcessorEventType {
-    public StickyEventKey tileStatusKey;
+public class TileScreen extends NavigationPathFragment implements IEventHandler {
+    public CacheableEventCodeItem tileStatusKey;
 
     /**
      * Posts the key on tileStatusChanged so handlers of TILE_STATUS_CHANGED learn which key this
      * tile follows.
      */
     private void registerStatus() {
-        EventBus.register(this);
-        StickyEventKey stickyEventKey = this.tileStatusKey;
+        CommandHelper.registerEventHandler(this);
+        CacheableEventCodeItem stickyEventKey = this.tileStatusKey;
         if (stickyEventKey != null) {
-            EventBus.postSticky(this, AppEventKeys.tileStatusChanged, stickyEventKey);
+            CommandHelper.registerRuntimeHandler(this, AppEventKeys.tileStatusChanged, stickyEventKey);
         }
     }
 
@@ -38,7 +38,7 @@ public class TileScreen extends NavigationPathFragment implements ProcessorEvent
         // Without a key the icon stays WITHOUT_STATUS and the tile never registers on the bus.
         if (this.tileStatusKey != null) {
             registerStatus();
-            getPresenter().updateStatusIcon((TrayStatus) EventBus.get(this.tileStatusKey));
+            getPresenter().updateStatusIcon((TrayStatus) CommandHelper.getLastEventData(this.tileStatusKey));
             return;
         }
         getPresenter().updateStatusIcon(TrayStatus.WITHOUT_STATUS);
@@ -52,18 +52,18 @@ public class TileScreen extends NavigationPathFragment implements ProcessorEvent
     public void setTileEnabled(boolean z) {
         // Does nothing without a key. Enabling shows the current sticky status, while disabling
         // shows TURNED_OFF.
-        StickyEventKey stickyEventKey = this.tileStatusKey;
+        CacheableEventCodeItem stickyEventKey = this.tileStatusKey;
         if (stickyEventKey != null) {
-            EventBus.postStickyFlag(this, stickyEventKey, z);
+            CommandHelper.setCommandHandlingActive(this, stickyEventKey, z);
             if (z) {
-                onTileStatusChanged((TrayStatus) EventBus.get(this.tileStatusKey));
+                onTileStatusChanged((TrayStatus) CommandHelper.getLastEventData(this.tileStatusKey));
             } else {
                 getPresenter().updateStatusIcon(TrayStatus.TURNED_OFF);
             }
         }
     }
 
-    public void setTileStatusKey(StickyEventKey stickyEventKey) {
+    public void setTileStatusKey(CacheableEventCodeItem stickyEventKey) {
         this.tileStatusKey = stickyEventKey;
     }
 }

@@ -9,7 +9,7 @@ import app.base3.SelectableListFragment;
 import app.control.AppControlCommands;
 import app.control.AppControlEvents;
 import app.control.AppControlInfo;
-import app.dispatch.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.rules.Rule;
 import app.tasks2.Job;
 import app.ui.fragments.MessageListFragment;
@@ -94,7 +94,7 @@ public abstract class AbstractAppListPage extends SelectableListFragment impleme
         // report hasAllApps. For example, 5 matched with 2 hasAllApps gives progress 5 and max 2.
         for (Object o : rules) {
             Rule rule = (Rule) o;
-            List<AppControlInfo> apps = (List<AppControlInfo>) EventBus.request(AppControlCommands.getAppsMatchedByRuleKey, rule).getValue();
+            List<AppControlInfo> apps = (List<AppControlInfo>) CommandHelper.send(AppControlCommands.getAppsMatchedByRuleKey, rule).getResult();
             int withUser = 0;
             if (apps != null) {
                 for (AppControlInfo info : apps) {

@@ -8,7 +8,7 @@ import app.control.AppControlCommands;
 import app.control.AppControlEvents;
 import app.control.AppControlInfo;
 import settings.appcontrol.AppControlSettings;
-import app.dispatch.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.filter2.FilterRuleKeys;
 import app.guard.ApplicationRecord;
 import app.market.CategoryIcons;
@@ -107,7 +107,7 @@ public class AppDetailPage extends BaseScreen {
             List<MenuItem> toolbar = new ArrayList<MenuItem>();
             // Severity and toolbar actions are set only while blocking is active. Otherwise the
             // toolbar stays empty and is not replaced.
-            if ((Boolean) EventBus.query(AppControlCommands.blockingIsActiveKey).getValue()) {
+            if ((Boolean) CommandHelper.send(AppControlCommands.blockingIsActiveKey).getResult()) {
                 NotificationSeverity severity;
                 switch (ruleState) {
                     // Blocked shows attention plus "add exception". Whitelisted shows "remove
@@ -144,13 +144,13 @@ public class AppDetailPage extends BaseScreen {
         super.refreshIfStale();
         // Reuses the change handler, so a refresh reloads the app and reapplies its state.
         onAppsChanged((List<AppControlInfo>)
-                EventBus.subscribe(AppControlEvents.outOfComplianceUserAppsChanged));
+                CommandHelper.getLastEventData(AppControlEvents.outOfComplianceUserAppsChanged));
     }
 
     @Override
     public void onSettingsLoaded(StateReader args) {
         String packageName = args.getString(StateKeys.PACKAGE_NAME);
-        rule = (AppControlInfo) EventBus.request(AppControlCommands.getComplianceDetailKey, packageName).getValue();
+        rule = (AppControlInfo) CommandHelper.send(AppControlCommands.getComplianceDetailKey, packageName).getResult();
     }
 
     @Override
@@ -177,13 +177,13 @@ public class AppDetailPage extends BaseScreen {
     public void onActionSelected(int id) {
         if (id == ModuleIds.ADD_EXCEPTION.getResolvedId()) {
             // No local refresh here. The page reloads when onAppsChanged re-requests the app.
-            EventBus.request(FilterRuleKeys.addExceptionRules, rule.getDetails());
+            CommandHelper.send(FilterRuleKeys.addExceptionRules, rule.getDetails());
             return;
         } else if (id == ModuleIds.REMOVE_EXCEPTION.getResolvedId()) {
-            EventBus.request(FilterRuleKeys.removeExceptionRules, rule.getAllApps());
+            CommandHelper.send(FilterRuleKeys.removeExceptionRules, rule.getAllApps());
             return;
         } else if (id == ModuleIds.ADD_BLOCK_RULE.getResolvedId()) {
-            EventBus.request(FilterRuleKeys.addNameRules,
+            CommandHelper.send(FilterRuleKeys.addNameRules,
                     new Message2(NameRule.NameType.PACKAGE_NAME, rule.getDetails()));
             return;
         }
@@ -249,7 +249,7 @@ public class AppDetailPage extends BaseScreen {
         // again by its details.
         AppControlInfo rule = this.rule;
         if (rule != null) {
-            this.rule = (AppControlInfo) EventBus.request(AppControlCommands.getComplianceDetailKey, rule.getDetails()).getValue();
+            this.rule = (AppControlInfo) CommandHelper.send(AppControlCommands.getComplianceDetailKey, rule.getDetails()).getResult();
             applyRule();
         }
     }

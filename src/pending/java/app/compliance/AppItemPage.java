@@ -9,7 +9,7 @@ import app.state.StateKeys;
 import app.state.StateReader;
 import app.state.StateWriter;
 import app.tasks2.Message2;
-import app.dispatch.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.filter2.FilterRuleKeys;
 import app.ui.fragments.TextInputFragment;
 import app.ui8.BaseFragment;
@@ -83,10 +83,10 @@ public class AppItemPage extends BaseScreen {
         int currentIndex = this.currentIndex;
         // Index -1 adds a rule. Any other index updates the rule at that index with the new text.
         if (currentIndex == -1) {
-            EventBus.request(FilterRuleKeys.addExceptionRules, presenter.getText());
+            CommandHelper.send(FilterRuleKeys.addExceptionRules, presenter.getText());
             return;
         }
-        EventBus.request(FilterRuleKeys.updateExceptionRule, new Message2(currentIndex, presenter.getText()));
+        CommandHelper.send(FilterRuleKeys.updateExceptionRule, new Message2(currentIndex, presenter.getText()));
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.control.AppControlCommands;
 import app.control.AppControlEvents;
 import app.control.AppControlHelpUrls;
 import app.control.AppControlRecord;
-import app.eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.guard.ApplicationRecord;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.resources.ids.ScanViewIds;
@@ -92,7 +92,7 @@ public class AppUsageDetailScreen extends BaseScreen implements TimelineFragment
         FileUtils filesHelper = (FileUtils) ServiceLocator.get(FileUtils.class);
         // Window start is server time minus the interval. For example, a one-day interval reaches
         // back 86,400,000 ms.
-        EventBus.request(AppControlCommands.getOneAppUsageKey, new Pair(this.selectedApp.getName(), filesHelper.getServerTime() - this.filterInterval.toMillis()));
+        CommandHelper.send(AppControlCommands.getOneAppUsageKey, new Pair(this.selectedApp.getName(), filesHelper.getServerTime() - this.filterInterval.toMillis()));
         this.usageChartModel.bindScheduleSlot(this.selectedApp, this.startHour, this.endHour, appNameString);
         this.showStatusText(appNameString);
     }

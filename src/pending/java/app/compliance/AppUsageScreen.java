@@ -4,7 +4,7 @@ import app.base3.MenuItem;
 import app.base3.MenuItems;
 import app.base3.ScreenHost;
 import app.control.AppControlHelpUrls;
-import app.eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.filter2.FilterRuleKeys;
 import app.flags.BitFlags;
 import app.overlay.ResourceUtils;
@@ -72,7 +72,7 @@ public class AppUsageScreen extends AbstractAppListPage {
 
             // Order matters: remove the rules, leave selection mode, then reload so the removed
             // rows disappear.
-            EventBus.request(FilterRuleKeys.removePermissionRules, flagBits);
+            CommandHelper.send(FilterRuleKeys.removePermissionRules, flagBits);
             this.finishSelection();
             this.refreshList();
         } else if (itemId == MenuItems.CANCEL.getResolvedId()) {
@@ -101,7 +101,7 @@ public class AppUsageScreen extends AbstractAppListPage {
     @Override
     public List loadItems() {
         // Queried again on every load, so the list reflects the current rules.
-        return (List) EventBus.query(FilterRuleKeys.getPermissionRules).getResult();
+        return (List) CommandHelper.send(FilterRuleKeys.getPermissionRules).getResult();
     }
 
     @Override

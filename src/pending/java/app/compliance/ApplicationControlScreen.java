@@ -4,7 +4,7 @@ import app.base3.BaseScreen;
 import app.config6.NotificationSeverity;
 import app.control.AppControlEvents;
 import app.control.AppControlInfo;
-import app.eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.filter2.FilterEvents;
 import app.filter2.FilterRuleKeys;
 import app.policy.binding.ToggleBinding;
@@ -38,16 +38,16 @@ public class ApplicationControlScreen extends BaseScreen implements ToggleRowFra
         this.ruleListModel.setActionHandler(this);
 
         // Seeded from the last published values, so the counts show before any new event arrives.
-        this.ruleListModel.setExceptionCount((Integer) EventBus.getLastValue(FilterEvents.blockingExceptionsChanged));
-        this.ruleListModel.setRuleCount((Integer) EventBus.getLastValue(FilterEvents.blockingRulesChanged));
+        this.ruleListModel.setExceptionCount((Integer) CommandHelper.getLastEventData(FilterEvents.blockingExceptionsChanged));
+        this.ruleListModel.setRuleCount((Integer) CommandHelper.getLastEventData(FilterEvents.blockingRulesChanged));
 
         // Unboxing a null result here would throw a NullPointerException.
-        boolean ruleSettingEnabled = (Boolean) EventBus.query(FilterRuleKeys.getBlockUnknownSources).getResult();
+        boolean ruleSettingEnabled = (Boolean) CommandHelper.send(FilterRuleKeys.getBlockUnknownSources).getResult();
         this.ruleListModel.getUnknownSourcesToggle().setChecked(ruleSettingEnabled);
 
         // The handler is called directly with the last value to seed the count. It needs a
         // non-null list, because it calls size().
-        this.onUserAppsChanged((List) EventBus.getLastValue(AppControlEvents.outOfComplianceUserAppsChanged));
+        this.onUserAppsChanged((List) CommandHelper.getLastEventData(AppControlEvents.outOfComplianceUserAppsChanged));
 
         this.onPageStatusChanged(NotificationSeverity.NORMAL);
 
@@ -84,7 +84,7 @@ public class ApplicationControlScreen extends BaseScreen implements ToggleRowFra
         // Only the unknown-sources row is acted on. Its new state is sent as soon as it changes.
         if (ScanViewIds.unknownSourcesRow == view.getRowId()) {
             boolean enabled = view.isChecked();
-            EventBus.request(FilterRuleKeys.setBlockUnknownSources, enabled);
+            CommandHelper.send(FilterRuleKeys.setBlockUnknownSources, enabled);
         }
 
     }

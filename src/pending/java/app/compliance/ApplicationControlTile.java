@@ -1,7 +1,7 @@
 package app.compliance;
 
 import app.control.AppControlEvents;
-import app.eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.notify2.NotificationData;
 import app.notify2.NotificationSpec;
 import app.overlay.ResourceUtils;
@@ -22,7 +22,7 @@ public class ApplicationControlTile extends NotificationSpec {
                 ResourceUtils.getString2(ResourceIdBlockTwo.missingAppsTitle),
                 ResourceUtils.getFormattedString(
                         ResourceIdBlockTwo.missingAppsMessage,
-                        ((List) EventBus.getLastValue(AppControlEvents.missingAppsListChanged)).size()
+                        ((List) CommandHelper.getLastEventData(AppControlEvents.missingAppsListChanged)).size()
                 ),
                 ResourceUtils.getString2(ResourceIdBlockTwo.missingAppsHint)
         );

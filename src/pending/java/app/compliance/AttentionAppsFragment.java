@@ -4,7 +4,7 @@ import app.base3.MenuActions;
 import app.base3.MenuItemFactory;
 import app.base3.MenuItems;
 import app.base3.SelectableListFragment;
-import app.bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.config6.NotificationSeverity;
 import app.control.AppControlCommands;
 import app.control.AppControlEvents;
@@ -89,14 +89,14 @@ public class AttentionAppsFragment extends SelectableListFragment {
         onItemChanged(null, MenuActions.MENU_ITEM_20);
         setFilters(MenuItemFactory.listOf(MenuItems.ITEM_12, ModuleIds.ENTRY_FIRST));
         // Loads the initial list through a request instead of waiting for the change event.
-        onAppsChanged((List) EventBus.request(AppControlCommands.getUserOutOfComplianceAppsKey).getValue());
+        onAppsChanged((List) CommandHelper.send(AppControlCommands.getUserOutOfComplianceAppsKey).getResult());
         registerActions();
     }
 
     @Override
     public void refreshIfStale() {
         super.refreshIfStale();
-        onAppsChanged((List) EventBus.request(AppControlCommands.getUserOutOfComplianceAppsKey).getValue());
+        onAppsChanged((List) CommandHelper.send(AppControlCommands.getUserOutOfComplianceAppsKey).getResult());
         // Each refresh advances the removal queue by one app.
         showNextApp();
     }
@@ -121,7 +121,7 @@ public class AttentionAppsFragment extends SelectableListFragment {
             if (items != null) {
                 // ENTRY_FIRST posts one exception rule per selected app.
                 for (AppControlInfo appControlInfo : (List<AppControlInfo>) items) {
-                    EventBus.post(FilterRuleKeys.addExceptionRules, appControlInfo.getDetails());
+                    CommandHelper.send(FilterRuleKeys.addExceptionRules, appControlInfo.getDetails());
                 }
             }
         } else {

@@ -1,6 +1,6 @@
 package app.compliance;
 
-import app.bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.control.AppControlEvents;
 import app.notify2.NotificationData;
 import app.notify2.NotificationSpec;
@@ -18,7 +18,7 @@ public class AttentionNotificationCard extends NotificationSpec {
     public NotificationData createNotification() {
         // The count is the size of the sticky out-of-compliance list, and a null value would
         // throw.
-        NotificationData notificationData = new NotificationData(ResourceUtils.getString2(ResourceIdBlockTwo.attentionNotificationTitle), ResourceUtils.getFormattedString(ResourceIdBlockTwo.attentionNotificationText, Integer.valueOf(((List) EventBus.getValue(AppControlEvents.outOfComplianceUserAppsChanged)).size())), ResourceUtils.getString2(ResourceIdBlockTwo.attentionNotificationDetail));
+        NotificationData notificationData = new NotificationData(ResourceUtils.getString2(ResourceIdBlockTwo.attentionNotificationTitle), ResourceUtils.getFormattedString(ResourceIdBlockTwo.attentionNotificationText, Integer.valueOf(((List) CommandHelper.getLastEventData(AppControlEvents.outOfComplianceUserAppsChanged)).size())), ResourceUtils.getString2(ResourceIdBlockTwo.attentionNotificationDetail));
         // The action leads to the same path that getNavigationPath returns.
         notificationData.addAction(ResourceIds.openAppsAction, getNavigationPath());
         return notificationData;

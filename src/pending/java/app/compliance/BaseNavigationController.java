@@ -9,9 +9,9 @@ import app.base3.NavigationPathFragment;
 import app.base3.NavigationPathProvider;
 import app.base3.ObservableTileScreen;
 import app.base3.TileScreen;
-import app.bus.EventBus;
-import app.bus.ProcessorEventType;
-import app.bus.StickyEventKey;
+import com.quanorix.framework.commands.CacheableEventCodeItem;
+import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.commands.IEventHandler;
 import app.config6.AppEventKeys;
 import app.config6.LicenseType2;
 import app.events3.EventKeys;
@@ -44,7 +44,7 @@ import java.util.Map;
  * Builds the navigation tiles, maps each ModuleId to its tile fragment and keeps at most one
  * fragment current.
  */
-public abstract class BaseNavigationController extends DisposableGroup implements BaseController.Callback, FragmentContract.ControllerListener, BaseFragment.ClickListener, ProcessorEventType {
+public abstract class BaseNavigationController extends DisposableGroup implements BaseController.Callback, FragmentContract.ControllerListener, BaseFragment.ClickListener, IEventHandler {
     public boolean enabled = true;
     public NavigationPathFragment currentFragment = null;
     public PathListener pathListener = null;
@@ -156,7 +156,7 @@ public abstract class BaseNavigationController extends DisposableGroup implement
             // The rating dialog check runs only when the notification center tile exists, which is
             // only on tablets.
             if (navigationPathFragment != null && findControllerFor.equals(ModuleId.NOTIFICATION_CENTER)) {
-                EventBus.send(AppEventKeys.appStoreCheckRatingDialog);
+                CommandHelper.send(AppEventKeys.appStoreCheckRatingDialog);
             }
         }
     }
@@ -192,7 +192,7 @@ public abstract class BaseNavigationController extends DisposableGroup implement
         observableTileScreen.getPresenter().setUiActive(z);
     }
 
-    public void addNavigationEntry(ModuleId moduleId, StickyEventKey stickyEventKey, int i, int i2, int i3, boolean z) {
+    public void addNavigationEntry(ModuleId moduleId, CacheableEventCodeItem stickyEventKey, int i, int i2, int i3, boolean z) {
         View findViewById = this.view.findViewById(i);
         TileScreen createNavigationItem = createNavigationItem();
         bindEntry(createNavigationItem, moduleId, findViewById, i2, i3);
@@ -244,7 +244,7 @@ public abstract class BaseNavigationController extends DisposableGroup implement
     }
 
     public void unregisterFromBus() {
-        EventBus.updateSubscription(this);
+        CommandHelper.releaseEventHandler(this);
         Iterator it = childrenIterator();
         while (it.hasNext()) {
             LifecycleHandler lifecycleHandler = (LifecycleHandler) it.next();
@@ -258,7 +258,7 @@ public abstract class BaseNavigationController extends DisposableGroup implement
         // The view must be stored first because the entries added below look up their tiles in it.
         this.view = expandableRowFragment;
         expandableRowFragment.setNavigationController(this);
-        EventBus.updateSubscription(this);
+        CommandHelper.registerEventHandler(this);
         addNotificationCenter();
         initContent();
         // The legal tile is added only on phones whose layout has more space.

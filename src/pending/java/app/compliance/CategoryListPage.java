@@ -3,7 +3,7 @@ package app.compliance;
 import app.base3.BaseScreen;
 import app.base3.SelectableListFragment;
 import app.control.AppControlHelpUrls;
-import app.dispatch.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.events3.RequestKeys;
 import app.filter2.FilterRuleKeys;
 import app.guard.CategorizedApplication;
@@ -51,13 +51,13 @@ public class CategoryListPage extends SelectableListFragment implements Selectab
      */
     private List buildCategoryItems() {
         List<Job> items = new LinkedList<Job>();
-        List<CategoryRule> targets = (List) EventBus.query(FilterRuleKeys.getCategoryRules).getValue();
+        List<CategoryRule> targets = (List) CommandHelper.send(FilterRuleKeys.getCategoryRules).getResult();
 
         for (CategorizedApplication.AppCategory category : (List<CategorizedApplication.AppCategory>) allCategories()) {
             // Categories that already have a rule are skipped, so they are not offered again.
             CategoryRule rule = findExisting(category, targets);
             if (rule == null) {
-                List apps = (List) EventBus.request(RequestKeys.installedAppsGetAllCategory, category).getValue();
+                List apps = (List) CommandHelper.send(RequestKeys.installedAppsGetAllCategory, category).getResult();
                 Job item = new Job(CategoryIcons.getCategoryIconRes(category));
                 item.setPayload(category);
                 item.setProgress(apps.size());
@@ -122,7 +122,7 @@ public class CategoryListPage extends SelectableListFragment implements Selectab
         if (id == ModuleIds.ADD_BLOCK_RULE.getResolvedId()) {
             saveSelection();
             // Saves first, then navigates to the path returned for the user tab.
-            navigateToPath(GuiModuleNavigationPath.create((LinkedHashMap) EventBus.request(RequestKeys.blockAppBlockRulesStack, Integer.valueOf(ComplianceMenuPage.tabUser)).getValue()));
+            navigateToPath(GuiModuleNavigationPath.create((LinkedHashMap) CommandHelper.send(RequestKeys.blockAppBlockRulesStack, Integer.valueOf(ComplianceMenuPage.tabUser)).getResult()));
             return;
         }
         super.onItemSelected(id);
@@ -143,8 +143,8 @@ public class CategoryListPage extends SelectableListFragment implements Selectab
                 removeCategories.add((CategorizedApplication.AppCategory) item.getPayload());
             }
         }
-        EventBus.request(FilterRuleKeys.removeCategoryRules, removeCategories);
-        EventBus.request(FilterRuleKeys.addCategoryRules, addCategories);
+        CommandHelper.send(FilterRuleKeys.removeCategoryRules, removeCategories);
+        CommandHelper.send(FilterRuleKeys.addCategoryRules, addCategories);
     }
 
     @Override

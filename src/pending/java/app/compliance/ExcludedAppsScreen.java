@@ -2,7 +2,7 @@ package app.compliance;
 
 import app.base3.SelectableListFragment;
 import app.control.AppControlHelpUrls;
-import app.eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.events3.RequestKeys;
 import app.filter2.FilterRuleKeys;
 import app.resources.ids.ResourceIdBlockTwo;
@@ -22,10 +22,10 @@ public class ExcludedAppsScreen extends SelectableListFragment {
     private void loadExclusions() {
         this.showNotice(ResourceIdBlockTwo.excludedAppsTitle);
 
-        List installedFromUnknownSources = (List) EventBus.query(RequestKeys.installedAppsGetInstalledFromUnknownSources).getResult();
+        List installedFromUnknownSources = (List) CommandHelper.send(RequestKeys.installedAppsGetInstalledFromUnknownSources).getResult();
         this.exclusionListModel.setItems(installedFromUnknownSources);
 
-        List exceptions = (List) EventBus.query(FilterRuleKeys.getExceptionRules).getResult();
+        List exceptions = (List) CommandHelper.send(FilterRuleKeys.getExceptionRules).getResult();
         // Applied after setItems, so the checks match the freshly loaded rows.
         this.exclusionListModel.updateSelectedIds(exceptions);
     }

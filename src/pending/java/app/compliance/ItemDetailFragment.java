@@ -3,7 +3,7 @@ package app.compliance;
 import app.base3.SelectableListFragment;
 import app.bundle.StateReader;
 import app.bundle.StateWriter;
-import app.bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.events3.RequestKeys;
 import app.filter2.FilterRuleKeys;
 import com.quanorix.logger.Logger;
@@ -34,9 +34,9 @@ public class ItemDetailFragment extends SelectableListFragment {
         if (permissionType != null) {
             setTitleRes(permissionType.getTitleRes());
             this.adapter.setDescriptionRes(this.itemData.getDescriptionRes());
-            this.adapter.setItems((List) EventBus.post(RequestKeys.installedAppsGetByPermission, this.itemData.getFlagValue()).getValue());
+            this.adapter.setItems((List) CommandHelper.send(RequestKeys.installedAppsGetByPermission, this.itemData.getFlagValue()).getResult());
             // Runs after setItems so the selected ids apply to the list just loaded.
-            this.adapter.updateSelectedIds((List) EventBus.request(FilterRuleKeys.getExceptionRules).getValue());
+            this.adapter.updateSelectedIds((List) CommandHelper.send(FilterRuleKeys.getExceptionRules).getResult());
             return;
         }
         Logger.error(RuleDetailScreen.class, "288ce7649e44e297cb84f5d9e03164bbe2dde8b097a9be472e8fb9cc1d12a46b");

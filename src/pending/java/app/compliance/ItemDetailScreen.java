@@ -1,7 +1,7 @@
 package app.compliance;
 
 import app.base3.SelectableListFragment;
-import app.eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.events3.RequestKeys;
 import app.filter2.FilterRuleKeys;
 import app.guard.CategorizedApplication;
@@ -36,10 +36,10 @@ public class ItemDetailScreen extends SelectableListFragment {
         // Without a category only an error is logged, and the list stays empty.
         if (this.currentItemData != null) {
             this.showNotice(CategoryIcons.getCategoryIconRes(this.currentItemData));
-            List appsForCategory = (List) EventBus.request(RequestKeys.installedAppsGetAllCategory, this.currentItemData).getResult();
+            List appsForCategory = (List) CommandHelper.send(RequestKeys.installedAppsGetAllCategory, this.currentItemData).getResult();
             this.itemListModel.setItems(appsForCategory);
 
-            List exceptions = (List) EventBus.query(FilterRuleKeys.getExceptionRules).getResult();
+            List exceptions = (List) CommandHelper.send(FilterRuleKeys.getExceptionRules).getResult();
             // Applied after setItems, so the marks refer to the list just loaded.
             this.itemListModel.updateSelectedIds(exceptions);
         } else {

@@ -5,7 +5,7 @@ import app.base3.SelectableListFragment;
 import app.config6.NotificationSeverity;
 import app.control.AppControlCommands;
 import app.control.AppControlEvents;
-import app.eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.rules.ApplicationInfo2;
 import app.ui.fragments.SelectableListFragment2;
@@ -37,7 +37,7 @@ public class MissingApplicationsScreen extends BaseScreen implements SelectableL
 
         // Seeded from the last published list. It must be non-null, because the handler calls
         // size().
-        this.onMissingAppsChanged((List) EventBus.getLastValue(AppControlEvents.missingAppsListChanged));
+        this.onMissingAppsChanged((List) CommandHelper.getLastEventData(AppControlEvents.missingAppsListChanged));
     }
 
     @Override
@@ -68,6 +68,6 @@ public class MissingApplicationsScreen extends BaseScreen implements SelectableL
      * Selecting an item sends an install request for that app. No detail page is opened.
      */
     public void showAppDetails(ApplicationInfo2 missingApp) {
-        EventBus.request(AppControlCommands.installRequiredAppKey, missingApp);
+        CommandHelper.send(AppControlCommands.installRequiredAppKey, missingApp);
     }
 }

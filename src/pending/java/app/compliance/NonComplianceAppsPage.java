@@ -5,7 +5,7 @@ import app.base3.MenuItems;
 import app.base3.ScreenHost;
 import app.control.AppControlHelpUrls;
 import settings.appcontrol.AppControlSettings;
-import app.dispatch.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.filter2.FilterRuleKeys;
 import app.guard.CategorizedApplication;
 import app.market.CategoryIcons;
@@ -54,7 +54,7 @@ public class NonComplianceAppsPage extends AbstractAppListPage {
             for (Job item : (AbstractCollection<Job>) items) {
                 categories.add(((CategoryRule) item.getPayload()).getCategory());
             }
-            EventBus.request(FilterRuleKeys.removeCategoryRules, categories);
+            CommandHelper.send(FilterRuleKeys.removeCategoryRules, categories);
             clearSelection();
             refreshList();
             return;
@@ -83,7 +83,7 @@ public class NonComplianceAppsPage extends AbstractAppListPage {
 
     @Override
     public List loadItems() {
-        return (List) EventBus.query(FilterRuleKeys.getCategoryRules).getValue();
+        return (List) CommandHelper.send(FilterRuleKeys.getCategoryRules).getResult();
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.base3.MenuItem;
 import app.base3.MenuItemFactory;
 import app.base3.MenuItems;
 import app.base3.ScreenHost;
-import app.bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.control.AppControlHelpUrls;
 import app.filter2.FilterRuleKeys;
 import app.policy.storage.ConfigurationSettingObserver;
@@ -51,7 +51,7 @@ public class RuleAppsFragment extends AbstractAppListPage {
             for (Job job : items) {
                 linkedList.add((Rule) job.getPayload());
             }
-            EventBus.post(FilterRuleKeys.removeNameRules, linkedList);
+            CommandHelper.send(FilterRuleKeys.removeNameRules, linkedList);
             clearSelection();
             refreshList();
         } else if (i == MenuItems.ITEM_11.getId()) {
@@ -100,7 +100,7 @@ public class RuleAppsFragment extends AbstractAppListPage {
 
     @Override
     public List loadItems() {
-        return (List) EventBus.request(FilterRuleKeys.getNameRules).getValue();
+        return (List) CommandHelper.send(FilterRuleKeys.getNameRules).getResult();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.util.Pair;
 import app.base3.BaseScreen;
 import app.bundle.StateReader;
 import app.bundle.StateWriter;
-import app.bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.control.AppControlHelpUrls;
 import app.events3.RequestKeys;
 import app.filter2.FilterRuleKeys;
@@ -50,9 +50,9 @@ public class RuleDetailFragment extends BaseScreen {
         int i = this.itemIndex;
         if (i == -1) {
             // The type sent comes from the view's current mode, not from ruleType.
-            EventBus.post(FilterRuleKeys.addNameRules, new Message2(this.ruleView.getMode(), this.ruleView.getText()));
+            CommandHelper.send(FilterRuleKeys.addNameRules, new Message2(this.ruleView.getMode(), this.ruleView.getText()));
         } else {
-            EventBus.post(FilterRuleKeys.updateNameRule, new Message2(i, this.ruleView.getMode(), this.ruleView.getText()));
+            CommandHelper.send(FilterRuleKeys.updateNameRule, new Message2(i, this.ruleView.getMode(), this.ruleView.getText()));
         }
     }
 
@@ -73,7 +73,7 @@ public class RuleDetailFragment extends BaseScreen {
         if (this.itemIndex != -1) {
             // The existing rule is looked up by type and index. If none is found, the text stays
             // empty, but saving still posts an update for that index.
-            NameRule nameRule = (NameRule) EventBus.post(FilterRuleKeys.getNameRule, new Pair(this.ruleType, Integer.valueOf(this.itemIndex))).getValue();
+            NameRule nameRule = (NameRule) CommandHelper.send(FilterRuleKeys.getNameRule, new Pair(this.ruleType, Integer.valueOf(this.itemIndex))).getResult();
             if (nameRule != null) {
                 this.ruleView.setText(nameRule.getApplicationId());
             }
@@ -100,7 +100,7 @@ public class RuleDetailFragment extends BaseScreen {
         if (i == ModuleIds.ENTRY_SECOND.getId()) {
             // The change is posted before navigating, so the rules list opened next includes it.
             sendRuleChange();
-            navigateToPath(GuiModuleNavigationPath.create((LinkedHashMap) EventBus.post(RequestKeys.blockAppBlockRulesStack, Integer.valueOf(ComplianceMenuPage.tabAll)).getValue()));
+            navigateToPath(GuiModuleNavigationPath.create((LinkedHashMap) CommandHelper.send(RequestKeys.blockAppBlockRulesStack, Integer.valueOf(ComplianceMenuPage.tabAll)).getResult()));
             return;
         }
         super.onItemSelected(i);

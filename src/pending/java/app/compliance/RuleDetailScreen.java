@@ -4,7 +4,7 @@ import app.base3.SelectableListFragment;
 import app.control.AppControlCommands;
 import app.control.AppControlEvents;
 import app.control.AppControlInfo;
-import app.eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.logger.Logger;
 import app.rules.Rule;
 import app.state.StateReader;
@@ -39,7 +39,7 @@ public class RuleDetailScreen extends SelectableListFragment {
 
     private void loadRuleItems() {
         if (this.currentRule != null) {
-            List ruleApps = (List) EventBus.request(AppControlCommands.getAppsMatchedByRuleKey, this.currentRule).getResult();
+            List ruleApps = (List) CommandHelper.send(AppControlCommands.getAppsMatchedByRuleKey, this.currentRule).getResult();
             this.appListModel.setItems(ruleApps);
         } else {
             Logger.error(RuleDetailScreen.class, "071aeae68b8b6b0dfb810e3d83f4dfea8dc8b7c41ff773022fd8b7108c555f9a");

@@ -4,7 +4,7 @@ import app.base3.BaseScreen;
 import app.config6.NotificationSeverity;
 import app.control.AppControlCommands;
 import app.control.AppControlHelpUrls;
-import app.eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.feature.modules.SecurityFragment;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.resources.ids.ScanViewIds;
@@ -30,7 +30,7 @@ public class RuleSettingsScreen extends BaseScreen implements ToggleRowFragment.
         this.ruleListModel.setActionHandler(this);
 
         // if usage monitoring is not available, disable the menu item
-        boolean isUsageMonitoringAvailable = (Boolean) EventBus.query(AppControlCommands.isUsageMonitoringAvailableKey).getResult();
+        boolean isUsageMonitoringAvailable = (Boolean) CommandHelper.send(AppControlCommands.isUsageMonitoringAvailableKey).getResult();
 
         // Unboxing a null result would throw. When the query answers false, the row is only
         // disabled, not removed.

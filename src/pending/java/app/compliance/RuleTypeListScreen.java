@@ -3,7 +3,7 @@ package app.compliance;
 import app.base3.BaseScreen;
 import app.base3.SelectableListFragment;
 import app.control.AppControlHelpUrls;
-import app.eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.events3.RequestKeys;
 import app.filter2.FilterRuleKeys;
 import app.flags.BitFlags;
@@ -58,7 +58,7 @@ public class RuleTypeListScreen extends SelectableListFragment implements Select
         } else {
             // Rules are written before navigating, so the target page reads the updated set.
             this.computeUsageTotals();
-            GuiModuleNavigationPath targetPath = GuiModuleNavigationPath.create((LinkedHashMap) EventBus.request(RequestKeys.blockAppBlockRulesStack, ComplianceMenuPage.tabSystem).getResult());
+            GuiModuleNavigationPath targetPath = GuiModuleNavigationPath.create((LinkedHashMap) CommandHelper.send(RequestKeys.blockAppBlockRulesStack, ComplianceMenuPage.tabSystem).getResult());
             this.navigateToPath(targetPath);
         }
     }
@@ -94,13 +94,13 @@ public class RuleTypeListScreen extends SelectableListFragment implements Select
     public List buildRuleTypeItems() {
         LinkedList<Job> ruleTypeItems = new LinkedList();
         // Fetched once and reused for every type instead of being queried per type.
-        List existingRules = (List) EventBus.query(FilterRuleKeys.getPermissionRules).getResult();
+        List existingRules = (List) CommandHelper.send(FilterRuleKeys.getPermissionRules).getResult();
 
         for (PermissionType permissionType : PermissionType.values()) {
             PermissionRule existingRule = this.findMatchingRule(permissionType, existingRules);
 
             if (existingRule == null) {
-                List appsWithPermission = (List) EventBus.request(RequestKeys.installedAppsGetByPermission, permissionType.getFlagValue()).getResult();
+                List appsWithPermission = (List) CommandHelper.send(RequestKeys.installedAppsGetByPermission, permissionType.getFlagValue()).getResult();
                 Job job = new Job(permissionType.getTitleRes());
                 job.setPayload(permissionType);
                 // Progress is the number of installed apps holding the permission. Max is
@@ -142,7 +142,7 @@ public class RuleTypeListScreen extends SelectableListFragment implements Select
         }
 
         // Removal is sent before addition.
-        EventBus.request(FilterRuleKeys.removePermissionRules, disabledFlags);
-        EventBus.request(FilterRuleKeys.addPermissionRules, enabledFlags);
+        CommandHelper.send(FilterRuleKeys.removePermissionRules, disabledFlags);
+        CommandHelper.send(FilterRuleKeys.addPermissionRules, enabledFlags);
     }
 }

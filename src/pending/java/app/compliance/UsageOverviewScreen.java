@@ -8,8 +8,8 @@ import app.control.AppControlCommands;
 import app.control.AppControlEvents;
 import app.control.AppControlHelpUrls;
 import app.control.AppControlRecord;
-import app.eventbus.EventBus;
-import app.eventbus.ProcessorEventType;
+import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.commands.IEventHandler;
 import app.license.DateUtils2;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.resources.ids.ScanViewIds;
@@ -33,7 +33,7 @@ import settings.SettingsFacade;
  * Usage of out-of-compliance apps over a chosen interval. Results arrive through the
  * GET_OUT_OF_COMPLIANCE_APPS_USAGE_RESULT handler.
  */
-public class UsageOverviewScreen extends BaseScreen implements OptionListDialog.OnOptionSelectedListener, ProcessorEventType, SelectionContract.OnItemClickListener {
+public class UsageOverviewScreen extends BaseScreen implements OptionListDialog.OnOptionSelectedListener, IEventHandler, SelectionContract.OnItemClickListener {
     public DetailsListFragment usageModel = new DetailsListFragment();
     public TimeRange selectedInterval = null;
 
@@ -47,7 +47,7 @@ public class UsageOverviewScreen extends BaseScreen implements OptionListDialog.
         }
 
         this.usageModel.setStatus(this.selectedInterval);
-        EventBus.request(AppControlCommands.getOutOfComplianceAppsUsageKey, DateUtils2.currentTimeMillis() - this.selectedInterval.toMillis());
+        CommandHelper.send(AppControlCommands.getOutOfComplianceAppsUsageKey, DateUtils2.currentTimeMillis() - this.selectedInterval.toMillis());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.compliance;
 
 import app.base3.SelectableListFragment;
-import app.bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.control.AppControlCommands;
 import app.control.AppControlEvents;
 import app.control.AppControlHelpUrls;
@@ -68,7 +68,7 @@ public class UserAppsFragment extends SelectableListFragment {
         super.refreshIfStale();
         // The handler ignores its argument and reloads through a request, so this only forces a
         // fresh load.
-        onNonCompliantAppsChanged((List) EventBus.getValue(AppControlEvents.outOfComplianceUserAppsChanged));
+        onNonCompliantAppsChanged((List) CommandHelper.getLastEventData(AppControlEvents.outOfComplianceUserAppsChanged));
     }
 
     @Override
@@ -87,7 +87,7 @@ public class UserAppsFragment extends SelectableListFragment {
                 if (!appControlInfo.hasAllApps()) {
                     // One post per app, so three selected apps produce three addNameRules
                     // messages, each a PACKAGE_NAME rule.
-                    EventBus.post(FilterRuleKeys.addNameRules, new Message2(NameRule.NameType.PACKAGE_NAME, appControlInfo.getDetails()));
+                    CommandHelper.send(FilterRuleKeys.addNameRules, new Message2(NameRule.NameType.PACKAGE_NAME, appControlInfo.getDetails()));
                 }
             }
             return;
@@ -116,7 +116,7 @@ public class UserAppsFragment extends SelectableListFragment {
 
     public final void loadNonCompliantApps() {
         // The list is sorted in place, so the returned value must be a modifiable, non-null list.
-        List list = (List) EventBus.request(AppControlCommands.getInComplianceAppsListKey).getValue();
+        List list = (List) CommandHelper.send(AppControlCommands.getInComplianceAppsListKey).getResult();
         sortByName(list);
         this.adapter.setItems(list);
         notifyDataChanged();
@@ -145,7 +145,7 @@ public class UserAppsFragment extends SelectableListFragment {
                 linkedList.addAll(allApps);
             }
         }
-        EventBus.post(FilterRuleKeys.removeExceptionRules, linkedList);
+        CommandHelper.send(FilterRuleKeys.removeExceptionRules, linkedList);
     }
 
     public final void sortByName(List list) {

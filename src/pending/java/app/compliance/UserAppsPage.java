@@ -7,7 +7,7 @@ import app.control.AppControlCommands;
 import app.control.AppControlHelpUrls;
 import app.control.AppControlInfo;
 import settings.appcontrol.AppControlSettings;
-import app.dispatch.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.filter2.FilterRuleKeys;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.resources.ids.ScanLayouts;
@@ -79,7 +79,7 @@ public class UserAppsPage extends AbstractAppListPage {
             while (iterator.hasNext()) {
                 rules.add((ApplicationRule) ((Job) iterator.next()).getPayload());
             }
-            EventBus.request(FilterRuleKeys.removeExceptionRules, rules);
+            CommandHelper.send(FilterRuleKeys.removeExceptionRules, rules);
             // The selection is cleared before the list is rebuilt without the removed rules.
             clearSelection();
             refreshList();
@@ -130,7 +130,7 @@ public class UserAppsPage extends AbstractAppListPage {
 
     @Override
     public List loadItems() {
-        return (List) EventBus.query(FilterRuleKeys.getExceptionRules).getValue();
+        return (List) CommandHelper.send(FilterRuleKeys.getExceptionRules).getResult();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class UserAppsPage extends AbstractAppListPage {
         List<Job> items = new LinkedList<Job>();
         for (Object o : rules) {
             Rule rule = (Rule) o;
-            List<AppControlInfo> apps = (List<AppControlInfo>) EventBus.request(AppControlCommands.getAppsMatchedByRuleKey, rule).getValue();
+            List<AppControlInfo> apps = (List<AppControlInfo>) CommandHelper.send(AppControlCommands.getAppsMatchedByRuleKey, rule).getResult();
             Job item = new Job(getItemName(rule));
             item.setPayload(rule);
             item.setProgress(apps.size());

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import d30.AnyType;
+import com.quanorix.framework.commands.NoData;
 
 import app.viewmodel.ViewModelFactoryDelegate;
 
@@ -78,7 +78,7 @@ public abstract class StateCondition implements ViewModelFactoryDelegate {
     }
 
     public void emitChange() {
-        stateSubject.onNext(AnyType.INSTANCE);
+        stateSubject.onNext(NoData.DEFAULT);
     }
 
     public abstract void startListening();

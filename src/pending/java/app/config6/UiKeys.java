@@ -1,16 +1,16 @@
 package app.config6;
 
-import app.events.KeyFactory;
-import app.events.SpecialEventType;
+import com.quanorix.framework.commands.DirectCmdCodeFactory;
+import com.quanorix.framework.commands.DirectCmdCodeItem;
 
 /**
  * UI special events; uiScreenRotated carries a Boolean.
  */
-public abstract class UiKeys extends KeyFactory
+public abstract class UiKeys extends DirectCmdCodeFactory
 {
 
 	// ui
-	public static final SpecialEventType uiScreenRotated = specialEvent(
+	public static final DirectCmdCodeItem uiScreenRotated = newCodeNoResult(
 		"UI_SCREEN_ROTATED", Boolean.class);
 
 }

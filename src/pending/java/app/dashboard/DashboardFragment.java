@@ -9,7 +9,7 @@ import app.blocking.BlockingSettingKeys;
 import app.callblock.CallBlockState;
 import app.config6.CommandKeys;
 import app.data.WarningChoice;
-import app.eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.events.EventKeys;
 import app.options.DebugOptions;
 import app.protection.ProtectionSettings;
@@ -54,14 +54,14 @@ public class DashboardFragment extends MainMenuFragment {
     getPresenter().setClickListener(ResourceIds.antitheft_full_wipe, new View.OnClickListener() {
       @Override
       public void onClick(final View view) {
-        EventBus.post(AntiTheftKeys.PERFORM_FULL_WIPE);
+        CommandHelper.send(AntiTheftKeys.PERFORM_FULL_WIPE);
       }
     });
 
     getPresenter().setClickListener(ResourceIds.antitheft_quick_factory_reset, new View.OnClickListener() {
       @Override
       public void onClick(final View view) {
-        EventBus.post(AntiTheftKeys.PERFORM_QUICK_FACTORY_RESET);
+        CommandHelper.send(AntiTheftKeys.PERFORM_QUICK_FACTORY_RESET);
       }
     });
 
@@ -69,7 +69,7 @@ public class DashboardFragment extends MainMenuFragment {
       @Override
       public void onClick(final View view) {
         // The lock command is posted with argument 2.
-        EventBus.postWithArg(CommandKeys.LOCK_DEVICE, 2);
+        CommandHelper.send(CommandKeys.LOCK_DEVICE, 2);
       }
     });
 
@@ -83,7 +83,7 @@ public class DashboardFragment extends MainMenuFragment {
     getPresenter().setClickListener(ResourceIds.start_service, new View.OnClickListener() {
       @Override
       public void onClick(final View view) {
-        EventBus.post(EventKeys.OPEN_DEBUG_MENU);
+        CommandHelper.send(EventKeys.OPEN_DEBUG_MENU);
       }
     });
 

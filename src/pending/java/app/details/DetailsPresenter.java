@@ -3,7 +3,7 @@ package app.details;
 import reactive.Maybe;
 import reactive.Single;
 
-import events2.AnyType;
+import com.quanorix.framework.commands.NoData;
 
 import subscriptions.SubscriptionBag;
 
@@ -95,7 +95,7 @@ public class DetailsPresenter implements ListSource, Activatable, DependencyProv
     /**
      * The event value is not used. Every event triggers a fresh compile of the current sets.
      */
-    public final Maybe chainRequest(AnyType ignored) {
+    public final Maybe chainRequest(NoData ignored) {
         return createRequest();
     }
 

@@ -1,7 +1,7 @@
 package app.events3;
 
-import bus.EventDefinitions;
-import bus.EventKey;
+import com.quanorix.framework.commands.EventCodeFactory;
+import com.quanorix.framework.commands.EventCodeItem;
 
 import app.guard.BlockedApplication;
 import app.config6.AppEventKeys;
@@ -12,9 +12,9 @@ import app.config6.AppEventKeys;
 public abstract class BlockEventKeys extends AppEventKeys {
     // APPS
     // out: BlockedApplication which has been blocked
-    public static final EventKey appBlocked = EventDefinitions.dataEvent("APP_BLOCKED", BlockedApplication.class);
+    public static final EventCodeItem appBlocked = EventCodeFactory.newEventCode("APP_BLOCKED", BlockedApplication.class);
 
     // AUDIT
     // out: refresh device audit notifications
-    public static final EventKey refreshQuavaVikNotifications = EventDefinitions.event("REFRESH_DEVICE_AUDIT_NOTIFICATIONS");
+    public static final EventCodeItem refreshQuavaVikNotifications = EventCodeFactory.newEventCode("REFRESH_DEVICE_AUDIT_NOTIFICATIONS");
 }

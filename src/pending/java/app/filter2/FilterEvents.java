@@ -1,7 +1,7 @@
 package app.filter2;
 
-import events2.EventDefinitions;
-import events2.StickyEventKey;
+import com.quanorix.framework.commands.CacheableEventCodeItem;
+import com.quanorix.framework.commands.EventCodeFactory;
 
 import app.events3.BlockEventKeys;
 
@@ -13,19 +13,19 @@ import app.config6.TrayStatus;
  */
 public abstract class FilterEvents extends BlockEventKeys {
 
-    public static final StickyEventKey tileStatusChanged2 = EventDefinitions.define(
+    public static final CacheableEventCodeItem tileStatusChanged2 = EventCodeFactory.newCacheableEventCode(
             "APP_CONTROL_TILE_STATUS_CHANGED", TrayStatus.class, TrayStatus.NORMAL);
 
-    public static final StickyEventKey mainPageStatusChanged = EventDefinitions.define(
+    public static final CacheableEventCodeItem mainPageStatusChanged = EventCodeFactory.newCacheableEventCode(
             "APP_CONTROL_MAIN_PAGE_STATUS_CHANGED", NotificationSeverity.class, NotificationSeverity.NORMAL);
 
     /**
      * Both rule-change counters start at 0.
      */
-    public static final StickyEventKey blockingRulesChanged = EventDefinitions.define(
+    public static final CacheableEventCodeItem blockingRulesChanged = EventCodeFactory.newCacheableEventCode(
             "BLOCKING_RULES_CHANGED", Integer.class, 0);
 
-    public static final StickyEventKey blockingExceptionsChanged = EventDefinitions.define(
+    public static final CacheableEventCodeItem blockingExceptionsChanged = EventCodeFactory.newCacheableEventCode(
             "BLOCKING_EXCEPTIONS_CHANGED", Integer.class, 0);
 
 }

@@ -10,8 +10,8 @@ import app.ui8.BaseFragment;
 import app.widget.ToggleRowFragment;
 import binding.SettingToggleBinder;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
-import events.EventBus;
-import events.Producer;
+import com.quanorix.framework.commands.CmdCodeItem;
+import com.quanorix.framework.commands.CommandHelper;
 import navigation.PendingRequest;
 import permissions.PermissionRequests;
 import screens.ProtectionSettingsScreen;
@@ -50,17 +50,17 @@ public class PermissionFragment extends BaseScreen implements ToggleRowFragment.
      * producer call must yield a Boolean.
      */
     public final void syncPermissionStates() {
-        Producer grantedState = PermissionRequests.permissionGranter;
-        permissionStates.findExpandableChild(ScanViewIds.resIdTwoLowerG3).setToggled(((Boolean) EventBus.produce(grantedState, "android.permission.BIND_ACCESSIBILITY_SERVICE").getResult()).booleanValue());
-        permissionStates.findExpandableChild(ScanViewIds.resIdTwoLowerH3).setToggled(((Boolean) EventBus.produce(grantedState, "android.permission.READ_CONTACTS").getResult()).booleanValue());
-        permissionStates.findExpandableChild(ScanViewIds.resIdTwoLowerJ3).setToggled(((Boolean) EventBus.produce(grantedState, "android.permission.ACCESS_FINE_LOCATION").getResult()).booleanValue());
-        permissionStates.findExpandableChild(ScanViewIds.resIdTwoLowerL3).setToggled(((Boolean) EventBus.produce(grantedState, "android.permission.READ_PHONE_STATE").getResult()).booleanValue());
-        permissionStates.findExpandableChild(ScanViewIds.resIdTwoLowerN3).setToggled(((Boolean) EventBus.produce(grantedState, "android.permission.SEND_SMS").getResult()).booleanValue());
+        CmdCodeItem grantedState = PermissionRequests.permissionGranter;
+        permissionStates.findExpandableChild(ScanViewIds.resIdTwoLowerG3).setToggled(((Boolean) CommandHelper.send(grantedState, "android.permission.BIND_ACCESSIBILITY_SERVICE").getResult()).booleanValue());
+        permissionStates.findExpandableChild(ScanViewIds.resIdTwoLowerH3).setToggled(((Boolean) CommandHelper.send(grantedState, "android.permission.READ_CONTACTS").getResult()).booleanValue());
+        permissionStates.findExpandableChild(ScanViewIds.resIdTwoLowerJ3).setToggled(((Boolean) CommandHelper.send(grantedState, "android.permission.ACCESS_FINE_LOCATION").getResult()).booleanValue());
+        permissionStates.findExpandableChild(ScanViewIds.resIdTwoLowerL3).setToggled(((Boolean) CommandHelper.send(grantedState, "android.permission.READ_PHONE_STATE").getResult()).booleanValue());
+        permissionStates.findExpandableChild(ScanViewIds.resIdTwoLowerN3).setToggled(((Boolean) CommandHelper.send(grantedState, "android.permission.SEND_SMS").getResult()).booleanValue());
         // The SMS row is shown only when PermissionChecker reports SEND_SMS as requested; its
         // toggle state is still set either way.
         permissionStates.findChildById(ScanViewIds.resIdTwoLowerN3).setRootVisible(((PermissionChecker) getComponent(PermissionChecker.class)).isRequestedPermission("android.permission.SEND_SMS"));
 
-        permissionStates.findExpandableChild(ScanViewIds.resIdTwoLowerO3).setToggled(((Boolean) EventBus.produce(grantedState, "android.permission.WRITE_EXTERNAL_STORAGE").getResult()).booleanValue());
+        permissionStates.findExpandableChild(ScanViewIds.resIdTwoLowerO3).setToggled(((Boolean) CommandHelper.send(grantedState, "android.permission.WRITE_EXTERNAL_STORAGE").getResult()).booleanValue());
     }
 
     /**
@@ -68,9 +68,9 @@ public class PermissionFragment extends BaseScreen implements ToggleRowFragment.
      */
     public final void setPermissionGranted(String permission, boolean toggled) {
         if (toggled) {
-            EventBus.produce(PermissionRequests.permissionRevoker, permission);
+            CommandHelper.send(PermissionRequests.permissionRevoker, permission);
         } else {
-            EventBus.produce(PermissionRequests.permissionDenier, permission);
+            CommandHelper.send(PermissionRequests.permissionDenier, permission);
         }
     }
 

@@ -5,7 +5,7 @@ import app.notify.ForegroundNotificationBase;
 import component.Component;
 import container.core.DiContainer;
 import error.ErrorReporter;
-import events.EventDispatcher;
+import com.quanorix.framework.commands.CommandHelper;
 import events.EventSink;
 import events.EventSource;
 import export.ExportService;

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 import error.ErrorReporter;
-import events.EventDispatcher;
+import com.quanorix.framework.commands.CommandHelper;
 
 @DaggerGenerated
 @QualifierMetadata

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import app.scheduler.HandlerDispatcher;
 
-import d30.AnyType;
+import com.quanorix.framework.commands.NoData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public abstract class TaskRunner extends BaseScheduler implements Runner {
         ResponseHolder responseHolder = new ResponseHolder();
         // The holder is returned before the job finishes, so callers learn the outcome only
         // through its delivery.
-        new BackgroundJob(initCommands, completionCommands, responseHolder).execute(new AnyType[0]);
+        new BackgroundJob(initCommands, completionCommands, responseHolder).execute(new NoData[0]);
         return responseHolder;
     }
 
@@ -50,7 +50,7 @@ public abstract class TaskRunner extends BaseScheduler implements Runner {
          * Any throwable from a task, errors included, becomes a failed outcome instead of escaping
          * the background thread.
          */
-        public Sequence.Outcome runTasks(AnyType... params) {
+        public Sequence.Outcome runTasks(NoData... params) {
             Sequence.Outcome status = Sequence.SUCCESS;
             try {
                 drainTasks(tasks);
@@ -89,7 +89,7 @@ public abstract class TaskRunner extends BaseScheduler implements Runner {
 
         @Override    // android.os.AsyncTask
         public Object doInBackground(Object[] temp) {
-            return runTasks((AnyType[]) temp);
+            return runTasks((NoData[]) temp);
         }
 
         @Override    // android.os.AsyncTask

@@ -15,7 +15,7 @@ import app.support2.ViewUtils;
 import app.widget.NestedScrollWrapper;
 import state.StateReader;
 import state.StateWriter;
-import eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import device2.FileUtils;
 import tasks.Task;
 import keys.Keys;
@@ -341,7 +341,7 @@ public abstract class BaseSelectableList implements View.OnClickListener,
     @Override
     public void onClick(View vv) {
         // The event is dispatched for every click, before any selectability check.
-        EventBus.dispatch(
+        CommandHelper.send(
                 EventType.CLICK,
                 vv);
         ListItem item = (ListItem) vv.getTag();
@@ -354,7 +354,7 @@ public abstract class BaseSelectableList implements View.OnClickListener,
     @Override
     public boolean onLongClick(View view) {
         if (longClickEnabled) {
-            EventBus.dispatch(
+            CommandHelper.send(
                     EventType.LONG_CLICK,
                     view);
             ListItem item = (ListItem) view.getTag();

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.events.EventType;
 import app.resid.Drawables;
 import app.resid.Ids;
@@ -78,7 +78,7 @@ public class EditableEntryList extends EntryListBase implements SelectionContrac
 
     @Override
     public void onClick(View view) {
-        EventBus.post(EventType.CLICK, view);
+        CommandHelper.send(EventType.CLICK, view);
         // The row to act on is read from the button's tag, which bindView sets to the row view.
         if (view.getId() == Ids.remove_button) { // Remove entry
             View toRemove = (View) view.getTag();

@@ -22,7 +22,7 @@ import app.usb.StringUtils;
 import call.blocking.BlockingRule;
 import call.blocking.CallBlockRuleEntry;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
-import dispatch.EventDispatcher;
+import com.quanorix.framework.commands.CommandHelper;
 import io.reactivex.rxjava3.disposables.Disposable;
 import permission.status.PermissionRuleStore;
 import permission.status.RuleSyncPresenter;
@@ -260,8 +260,8 @@ public class BlockedItemsFragment extends SelectableListFragment implements Sele
 
    public final boolean isAdminAllowed() {
       // Unboxes the queried value, so it must be a non-null Boolean.
-      return (Boolean) EventDispatcher.query(
-              CommandKeys.isAdminSessionActive).getValue();
+      return (Boolean) CommandHelper.send(
+              CommandKeys.isAdminSessionActive).getResult();
    }
 
    /**

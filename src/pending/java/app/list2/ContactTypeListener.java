@@ -5,7 +5,7 @@ import app.choice.ItemPair;
 import app.permission.PermissionGroups;
 import app.widget.ChoiceDialog;
 import contacts.ContactType;
-import dispatch.EventDispatcher;
+import com.quanorix.framework.commands.CommandHelper;
 import events.EventTypes;
 import host.Sentinel;
 
@@ -34,6 +34,6 @@ public class ContactTypeListener implements ChoiceDialog.ChoiceListener {
       if (type != ContactType.GROUP && type != ContactType.ALL_KNOWN && type != ContactType.ALL_UNKNOWN) {
          return;
       }
-      EventDispatcher.post(EventTypes.permissionRequest, new ItemPair((Sentinel) this.intentResolver.getActionBar(), new Entitlement(PermissionGroups.antispamGroup, PermissionGroups.getContactsGroups())));
+      CommandHelper.send(EventTypes.permissionRequest, new ItemPair((Sentinel) this.intentResolver.getActionBar(), new Entitlement(PermissionGroups.antispamGroup, PermissionGroups.getContactsGroups())));
    }
 }

@@ -22,7 +22,7 @@ import app.usb.StringUtils;
 import appdownload.ApkDownloader;
 import appdownload.AppDownloadInfo;
 import appdownload.AppInfo;
-import bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import io.reactivex.rxjava3.core.SingleObserver;
 import device2.AppInstaller;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -146,7 +146,7 @@ public class AppInstallManager extends MdmTaskHandler
         // the uninstall outcome.
         uninstallTask.complete();
         executeTask(uninstallTask);
-        EventBus.request(AppRequests.APP_CONTROL_UNINSTALL_APP);
+        CommandHelper.send(AppRequests.APP_CONTROL_UNINSTALL_APP);
     }
 
     public static void resetOnError(AppInstallManager appInstallManager)
@@ -326,7 +326,7 @@ public class AppInstallManager extends MdmTaskHandler
 
     public final void publishTask(InstallRequest task)
     {
-        EventBus.publish(MdmNotifications.INSTALL_TASK_CHANGED, task);
+        CommandHelper.send(MdmNotifications.INSTALL_TASK_CHANGED, task);
         reportTaskStatus(task);
     }
 
@@ -350,7 +350,7 @@ public class AppInstallManager extends MdmTaskHandler
     public final boolean hasPendingUpdate(InstallRequest task)
     {
         final CategorizedApplication appInfo =
-                EventBus.requestWith(RequestKeys.APP_CONTROL_GET_APP, task.getPackageName()).getResult();
+                CommandHelper.send(RequestKeys.APP_CONTROL_GET_APP, task.getPackageName()).getResult();
 
         // True once the package is reported installed. checkCurrentTask uses this for requests
         // without a version code.
@@ -486,9 +486,9 @@ public class AppInstallManager extends MdmTaskHandler
         List<CategorizedApplication> packageAppList = new LinkedList<>();
         // With automatic reporting off, only this application's own package is reported.
         if ((Boolean)SettingsFacade.get(MdmSettings.UPDATE_DEV_STATUS_AND_APPS_AUTOMATICALLY)) {
-            packageAppList = EventBus.request(RequestKeys.APP_CONTROL_GET_ALL_INSTALLED).getResult();
+            packageAppList = CommandHelper.send(RequestKeys.APP_CONTROL_GET_ALL_INSTALLED).getResult();
         } else {
-            CategorizedApplication notifyPckg = EventBus.requestWith(RequestKeys.APP_CONTROL_GET_APP,
+            CategorizedApplication notifyPckg = CommandHelper.send(RequestKeys.APP_CONTROL_GET_APP,
                     getService(ProfileSource.class).getPackageName()).getResult();
             if (null != notifyPckg) {
                 packageAppList.add(notifyPckg);
@@ -497,7 +497,7 @@ public class AppInstallManager extends MdmTaskHandler
         // An empty or null result sends nothing.
         if (null != packageAppList && !packageAppList.isEmpty()) {
             final AppRegistry appSecurityPolicy =
-                    EventBus.request(AppControlCommands.getApplicationsSecurityStatusKey).getResult();
+                    CommandHelper.send(AppControlCommands.getApplicationsSecurityStatusKey).getResult();
             final ApplicationLogItem record =
                     new ApplicationLogItem(packageAppList, appSecurityPolicy);
             commands.add(record);
@@ -514,7 +514,7 @@ public class AppInstallManager extends MdmTaskHandler
         super.onStart();
 
         // The application list is sent at start only if REPORT_APPS_ON_START answers true.
-        if ((boolean)EventBus.request(MdmTasks.REPORT_APPS_ON_START).getResult()) {
+        if ((boolean)CommandHelper.send(MdmTasks.REPORT_APPS_ON_START).getResult()) {
             refreshTasks();
         }
     }
@@ -527,9 +527,9 @@ public class AppInstallManager extends MdmTaskHandler
     {
         // These are the events whose handlers are marked @InactiveHandler, so they are received
         // only while interest is set.
-        EventBus.setInterest(this, EventKeys.APP_DEPLOY_APP_END, interested);
-        EventBus.setInterest(this, AppControlEvents.OUT_OF_COMPLIANCE_ALL_APPS_CHANGED, interested);
-        EventBus.setInterest(this, RepositoryEvents.NEW_APP_DOWNLOAD, interested);
+        CommandHelper.setCommandHandlingActive(this, EventKeys.APP_DEPLOY_APP_END, interested);
+        CommandHelper.setCommandHandlingActive(this, AppControlEvents.OUT_OF_COMPLIANCE_ALL_APPS_CHANGED, interested);
+        CommandHelper.setCommandHandlingActive(this, RepositoryEvents.NEW_APP_DOWNLOAD, interested);
     }
 
     /**

@@ -4,7 +4,7 @@ import com.quanorix.commoncore.core.module.modules.updater.UpdaterModule;
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.framework.commands.InactiveHandler;
 
-import app.bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import app.scan2.StatusWrapper;
 
@@ -151,7 +151,7 @@ public class DeviceInfoController extends MdmTaskHandler {
 	@Override
 	public void onEnrollmentChanged(boolean enrolled) {
 		// Both event flags follow the enrollment state.
-		EventBus.setFlag(this, EventKeys.applicationAlreadyUpdated, enrolled);
-		EventBus.setFlag(this, EventKeys.modulesUpdateFinished, enrolled);
+		CommandHelper.setCommandHandlingActive(this, EventKeys.applicationAlreadyUpdated, enrolled);
+		CommandHelper.setCommandHandlingActive(this, EventKeys.modulesUpdateFinished, enrolled);
 	}
 }

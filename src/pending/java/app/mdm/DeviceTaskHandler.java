@@ -13,8 +13,8 @@ import com.quanorix.commoncore.common.entities.DeviceLocation;
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.framework.commands.InactiveHandler;
 
-import bus.EventBus;
-import bus.Producer;
+import com.quanorix.framework.commands.CmdCodeItem;
+import com.quanorix.framework.commands.CommandHelper;
 
 import mdmtasks.MdmTaskKeys;
 
@@ -92,7 +92,7 @@ public class DeviceTaskHandler extends MdmTaskHandler {
 		if (this.isDeviceManagementEnabled() && this.isDeviceLockAllowed()) {
 			// Blocks until the lock command reports a result. On false the task is still sent,
 			// carrying the FAILED status.
-			Boolean result = (Boolean) EventBus.post(CommandKeys.deviceLockLock, 5).get();
+			Boolean result = (Boolean) CommandHelper.send(CommandKeys.deviceLockLock, 5).getResult();
 			if (result.booleanValue()) {
 				aTask.complete();
 			} else {
@@ -108,7 +108,7 @@ public class DeviceTaskHandler extends MdmTaskHandler {
 	private void startSiren(MdmTask aTask) {
 		// The siren uses the same DEVICE_LOCK feature check as the lock.
 		if (this.isDeviceManagementEnabled() && this.isDeviceLockAllowed()) {
-			Boolean result = (Boolean)EventBus.post(AntiTheftKeys.activateSiren, 5).get();
+			Boolean result = (Boolean)CommandHelper.send(AntiTheftKeys.activateSiren, 5).getResult();
 			if (result.booleanValue()) {
 				aTask.complete();
 			} else {
@@ -124,8 +124,8 @@ public class DeviceTaskHandler extends MdmTaskHandler {
 	private void unlockDevice(MdmTask aTask) {
 		// There is no device management or feature check here. The current SIM is added as trusted
 		// before the lock is cancelled.
-		EventBus.send(AntiTheftKeys.addCurrentSimAsTrusted);
-		EventBus.send(CommandKeys.deviceLockCancelLock);
+		CommandHelper.send(AntiTheftKeys.addCurrentSimAsTrusted);
+		CommandHelper.send(CommandKeys.deviceLockCancelLock);
 		aTask.complete();
 		this.executeTask(aTask);
 	}
@@ -183,7 +183,7 @@ public class DeviceTaskHandler extends MdmTaskHandler {
 			String aTitle = StringUtils.unescapeHtml(aTaskData.getString("Title"));
 			String aMessage = StringUtils.unescapeHtml(aTaskData.getString("Text"));
 			if (!StringUtils.isBlank(aMessage)) {
-				EventBus.post(AntiTheftKeys.displayMessage, new Pair(aTitle, aMessage));
+				CommandHelper.send(AntiTheftKeys.displayMessage, new Pair(aTitle, aMessage));
 				aTask.complete();
 				this.executeTask(aTask);
 			}
@@ -268,12 +268,12 @@ public class DeviceTaskHandler extends MdmTaskHandler {
 		// The request is added before it is posted, so its result always finds it in the set.
 		this.pendingLocationRequests.add(aRequest);
 		this.updateLocationFlag();
-		EventBus.post(RequestKeys.positionGetLocationAsync, aRequest);
+		CommandHelper.send(RequestKeys.positionGetLocationAsync, aRequest);
 	}
 
-	public final void dispatchCommand(MdmTask aTask, Producer aEvent) {
+	public final void dispatchCommand(MdmTask aTask, CmdCodeItem aEvent) {
 		this.enqueueTask(aTask);
-		EventBus.send(aEvent);
+		CommandHelper.send(aEvent);
 	}
 
 	/**
@@ -283,7 +283,7 @@ public class DeviceTaskHandler extends MdmTaskHandler {
 	public final void updateLocationFlag() {
 		boolean aNewLocationFlag = !this.pendingLocationRequests.isEmpty();
 		if (this.locationActive != aNewLocationFlag) {
-			EventBus.publish(this, EventKeys.onRequestLocationFound, Boolean.valueOf(aNewLocationFlag));
+			CommandHelper.setCommandHandlingActive(this, EventKeys.onRequestLocationFound, Boolean.valueOf(aNewLocationFlag));
 			this.locationActive = aNewLocationFlag;
 		}
 
@@ -305,6 +305,6 @@ public class DeviceTaskHandler extends MdmTaskHandler {
 	@Override
 	public void onEnrollmentChanged(boolean aIsEnrolled) {
 		// Writes the same key as updateLocationFlag without checking or updating locationActive.
-		EventBus.publish(this, EventKeys.onRequestLocationFound, Boolean.valueOf(aIsEnrolled));
+		CommandHelper.setCommandHandlingActive(this, EventKeys.onRequestLocationFound, Boolean.valueOf(aIsEnrolled));
 	}
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.auth4.AuthPresenter;
 import app.auth5.KeyStoreHolder;
-import app.bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.config6.CommandKeys;
 import com.quanorix.logger.loggerv2.Logger;
 import app.dispatch2.TypedKey;
@@ -111,7 +111,7 @@ public class MdmEnrollmentController extends BaseModule implements TypedKey {
 	@Handler(declaredIn = MdmEvents.class, key = "MDM_ENROLL_VIA_LINK")
 	private void enrollViaLink() {
 		if (isFeatureEnabledSetting()) {
-			EventBus.get(MdmEventKeys.ENROLL_VIA_LINK);
+			CommandHelper.send(MdmEventKeys.ENROLL_VIA_LINK);
 		}
 	}
 
@@ -121,7 +121,7 @@ public class MdmEnrollmentController extends BaseModule implements TypedKey {
 		sendRequest(new CheckOutRequest(new TransferClient.TransferListener() {
 			@Override
 			public void onSuccess(TransferClient client, TransferState result) {
-				EventBus.post(MdmEvents.REQUEST_FAILED, result);
+				CommandHelper.send(MdmEvents.REQUEST_FAILED, result);
 			}
 
 			@Override
@@ -154,7 +154,7 @@ public class MdmEnrollmentController extends BaseModule implements TypedKey {
 	@Handler(declaredIn = MdmCommands.class, key = "MDM_RETRY_ENROLL_WITH_CERTIFICATE")
 	private void retryEnrollWithCertificate(Certificate[] chain) {
 		certificateStore.reportServerCertificates(chain);
-		startEnrollment((String) EventBus.get(MdmCommands.ENROLL_URL).getValue(), false);
+		startEnrollment((String) CommandHelper.send(MdmCommands.ENROLL_URL).getResult(), false);
 	}
 
 	@Handler(declaredIn = MdmCommands.class, key = "MDM_PROFILE_CHANGED")
@@ -271,7 +271,7 @@ public class MdmEnrollmentController extends BaseModule implements TypedKey {
 	public final void onEnrollUri(Uri uri) {
 		String url = uri.toString().replace("eesa-enroll", "https");
 		SettingsFacade.set(MdmSettingKeys.ENROLL_URL, normalizeUrl(url));
-		EventBus.send(MdmEvents.ENROLL_URI_RECEIVED);
+		CommandHelper.send(MdmEvents.ENROLL_URI_RECEIVED);
 	}
 
 	@Handler(declaredIn = MdmCommands.class, key = "MDM_ENROLL")
@@ -315,7 +315,7 @@ public class MdmEnrollmentController extends BaseModule implements TypedKey {
 
 	@Handler(declaredIn = MdmCommands.class, key = "MDM_GET_IS_ENROLLED")
 	public boolean isEnrolled() {
-		return EventBus.getState(MdmEvents.ENROLLMENT_STATE) == EnrollmentStatus.ENROLLED;
+		return CommandHelper.getLastEventData(MdmEvents.ENROLLMENT_STATE) == EnrollmentStatus.ENROLLED;
 	}
 
 	@Override
@@ -394,7 +394,7 @@ public class MdmEnrollmentController extends BaseModule implements TypedKey {
 		getRequestManager().setCertConfig(getEnrollmentState());
 		((SyncSettings) getDependency(SyncSettings.class)).reset();
 		setEnrollmentStatus(EnrollmentStatus.ENROLLED);
-		EventBus.emit(MdmEvents.ENROLLED);
+		CommandHelper.send(MdmEvents.ENROLLED);
 		sendTokenUpdate(((AuthPresenter) getDependency(AuthPresenter.class)).currentAccount());
 		checkServerActions();
 	}
@@ -419,7 +419,7 @@ public class MdmEnrollmentController extends BaseModule implements TypedKey {
 					storeClientCertificate(profile);
 					onProfileChanged(profile);
 					sendTokenUpdate(((AuthPresenter) getDependency(AuthPresenter.class)).currentAccount());
-					EventBus.emit(MdmEvents.ENROLLED);
+					CommandHelper.send(MdmEvents.ENROLLED);
 				} catch (Throwable throwable) {
 					Logger.asError().set(throwable).log("63c9faa4ba4feb7269ea6697342723e4ee35f0bfa40d13d4da75eb6068180cee");
 					onRequestFailed(sender.getState());
@@ -538,8 +538,8 @@ public class MdmEnrollmentController extends BaseModule implements TypedKey {
 	public final void setEnrollmentStatus(EnrollmentStatus status) {
 		boolean enrolled = status == EnrollmentStatus.ENROLLED;
 		// Both flags always carry the same value.
-		EventBus.setFlag(this, MdmCommands.ENROLLED_STATE, enrolled);
-		EventBus.setFlag(this, MdmCommands.ENROLLED_NOTIFY, enrolled);
+		CommandHelper.setCommandHandlingActive(this, MdmCommands.ENROLLED_STATE, enrolled);
+		CommandHelper.setCommandHandlingActive(this, MdmCommands.ENROLLED_NOTIFY, enrolled);
 
 		// Every ENROLLED call assigns new subscriptions. Any other status disposes the current
 		// ones.
@@ -555,7 +555,7 @@ public class MdmEnrollmentController extends BaseModule implements TypedKey {
 			certificateSubscription.dispose();
 		}
 		// Set last, so observers of the state see the flags and subscriptions already in place.
-		EventBus.setState(MdmEvents.ENROLLMENT_STATE, status);
+		CommandHelper.send(MdmEvents.ENROLLMENT_STATE, status);
 	}
 
 	public final void storeClientCertificate(EnrollmentProfile profile) {
@@ -575,7 +575,7 @@ public class MdmEnrollmentController extends BaseModule implements TypedKey {
 				MdmTask task = (MdmTask) state.getPayload();
 				if (task != null) {
 					sendTaskResult(new TaskResultRequest(task));
-					EventBus.post(MdmEvents.TASK_RESULT, task);
+					CommandHelper.send(MdmEvents.TASK_RESULT, task);
 				}
 			}
 		}

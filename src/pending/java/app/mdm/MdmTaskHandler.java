@@ -2,8 +2,8 @@ package app.mdm;
 
 import com.quanorix.framework.commands.Handler;
 
-import bus.EventBus;
-import bus.Producer;
+import com.quanorix.framework.commands.CmdCodeItem;
+import com.quanorix.framework.commands.CommandHelper;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -93,10 +93,10 @@ public abstract class MdmTaskHandler
   
   public abstract void onEnrollmentChanged(boolean paramBoolean);
   
-  public void registerTaskType(String aExplicitType, Producer aTaskHandler)
+  public void registerTaskType(String aExplicitType, CmdCodeItem aTaskHandler)
   {
     TaskTypeRegistration aRegistration = new TaskTypeRegistration(aExplicitType, aTaskHandler);
-    EventBus.post(MdmTaskKeys.REGISTER_TASK_TYPE, aRegistration);
+    CommandHelper.send(MdmTaskKeys.REGISTER_TASK_TYPE, aRegistration);
   }
   
   @Handler(declaredIn=MdmEnrollmentEvents.class, key="CONNECTIVITY_CHANGE")
@@ -113,12 +113,12 @@ public abstract class MdmTaskHandler
     // TASK_COMMANDS expects a list, so a single command is wrapped in one.
     LinkedList<TransferClient> list = new LinkedList<>();
     list.add(aCommand);
-    EventBus.post(MdmTaskKeys.TASK_COMMANDS, list);
+    CommandHelper.send(MdmTaskKeys.TASK_COMMANDS, list);
   }
   
   public void sendCommands(List aCommands)
   {
-    EventBus.post(MdmTaskKeys.TASK_COMMANDS, aCommands);
+    CommandHelper.send(MdmTaskKeys.TASK_COMMANDS, aCommands);
   }
   
   public void setTaskQueue(TaskQueue aTaskQueue)

@@ -10,7 +10,7 @@ import app.events3.EventKeys;
 import app.quarantine3.NetworkAdaptersItem;
 import app.quarantine3.NetworkIpAddressesItem;
 import app.scheduler.HandlerDispatcher;
-import bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import device2.NetworkStatusProvider;
 import mdmkeys.MdmEvents;
 import scheduling.ScheduledCallback;
@@ -94,7 +94,7 @@ public class PhoneStateMonitor extends MdmTaskHandler
     {
         // Both handlers depend on this interest; the connectivity handler is marked
         // @InactiveHandler.
-        EventBus.setInterest(this, EventKeys.CONNECTIVITY_CHANGE, interested);
-        EventBus.setInterest(this, EventKeys.PERMISSION_GRANTED, interested);
+        CommandHelper.setCommandHandlingActive(this, EventKeys.CONNECTIVITY_CHANGE, interested);
+        CommandHelper.setCommandHandlingActive(this, EventKeys.PERMISSION_GRANTED, interested);
     }
 }

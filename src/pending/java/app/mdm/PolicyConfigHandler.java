@@ -9,7 +9,7 @@ import app.usb.StringUtils;
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.framework.commands.InactiveHandler;
 
-import bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class PolicyConfigHandler extends MdmTaskHandler
     private void onPolicyTask(MdmTask policyTask)
     {
         String config = new String(policyTask.getPayload().getData("Policy"));
-        EventBus.requestWith(MdmTasks.POLICY_RECEIVED, config);
+        CommandHelper.send(MdmTasks.POLICY_RECEIVED, config);
         // The task stays queued until an import success completes it.
         enqueueTask(policyTask);
         LogFactory.createTraceLog(PolicyLog.class).trace("Policy: " + config);
@@ -95,7 +95,7 @@ public class PolicyConfigHandler extends MdmTaskHandler
     {
         this.configTask = configTask;
         enqueueTask(configTask);
-        EventBus.request(AppRequests.exportSettings);
+        CommandHelper.send(AppRequests.exportSettings);
     }
 
     /**
@@ -104,8 +104,8 @@ public class PolicyConfigHandler extends MdmTaskHandler
     @Override
     public void setEventInterest(boolean interested)
     {
-        EventBus.setInterest(this, EventKeys.IMPORT_SUCCESS, interested);
-        EventBus.setInterest(this, EventKeys.EXPORT_SUCCESS, interested);
+        CommandHelper.setCommandHandlingActive(this, EventKeys.IMPORT_SUCCESS, interested);
+        CommandHelper.setCommandHandlingActive(this, EventKeys.EXPORT_SUCCESS, interested);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.quanorix.antivirus.detectionexclusions.DetectionExclusionsDatabase;
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.framework.commands.InactiveHandler;
 
-import bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import com.quanorix.logger.Logger;
 
@@ -136,7 +136,7 @@ public class ScanTaskHandler extends MdmTaskHandler implements TypedKey {
 		if (aData != null) {
 			this.enqueueTask(aTask);
 			ScanConfig aConfig = ScanConfig.builder().setScanType(ScanReport.ScanType.REMOTE_SCAN).setProfile(toScanProfile(aData.getLong("ScanProfile"))).setPath(aTask.getName()).setCleanable(aData.getBoolean("CleaningEnabled")).build();
-			EventBus.post(AntivirusRequestKeys.startRemoteScan, aConfig);
+			CommandHelper.send(AntivirusRequestKeys.startRemoteScan, aConfig);
 		}
 	}
 
@@ -254,7 +254,7 @@ public class ScanTaskHandler extends MdmTaskHandler implements TypedKey {
 	}
 
 	public final String getScanPath() {
-		ScanRule info = (ScanRule) EventBus.send(AntivirusRequestKeys.databaseVersionStatus).get();
+		ScanRule info = (ScanRule) CommandHelper.send(AntivirusRequestKeys.databaseVersionStatus).getResult();
 		return info.getDescription();
 	}
 
@@ -507,8 +507,8 @@ public class ScanTaskHandler extends MdmTaskHandler implements TypedKey {
 	@Override
 	public void onEnrollmentChanged(boolean aIsEnrolled) {
 		// Publishes the enrollment state on all three scan event keys.
-		EventBus.publish(this, AntivirusEventKeys.onDemandScanFinished, Boolean.valueOf(aIsEnrolled));
-		EventBus.publish(this, AntivirusEventKeys.scanLogNewRecordEvent, Boolean.valueOf(aIsEnrolled));
-		EventBus.publish(this, AntivirusEventKeys.realtimeProtectionActiveChanged, Boolean.valueOf(aIsEnrolled));
+		CommandHelper.setCommandHandlingActive(this, AntivirusEventKeys.onDemandScanFinished, Boolean.valueOf(aIsEnrolled));
+		CommandHelper.setCommandHandlingActive(this, AntivirusEventKeys.scanLogNewRecordEvent, Boolean.valueOf(aIsEnrolled));
+		CommandHelper.setCommandHandlingActive(this, AntivirusEventKeys.realtimeProtectionActiveChanged, Boolean.valueOf(aIsEnrolled));
 	}
 }

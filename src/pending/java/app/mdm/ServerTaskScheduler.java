@@ -8,7 +8,7 @@ import app.command2.NativeCommandExecutor;
 import app.dispatch2.ServiceModule;
 import app.scan.component.ScanComponent;
 import app.tasks.AlarmTask;
-import bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import io.reactivex.rxjava3.disposables.Disposable;
 import featuremodules.BaseModule;
 import com.quanorix.logger.Logger;
@@ -97,12 +97,12 @@ public class ServerTaskScheduler extends BaseModule implements ServiceModule
         ServerTaskHandler handler = findServerTask(task.getCommand());
         if (handler != null) {
             // Route the task to the recipient.
-            EventBus.requestWith(handler.getEventKey(), task);
+            CommandHelper.send(handler.getEventKey(), task);
         } else {
             // A command with no registered handler is marked unsupported and reported back through
             // UNSUPPORTED_TASK.
             task.markUnsupported();
-            EventBus.requestWith(
+            CommandHelper.send(
                     MdmTasks.UNSUPPORTED_TASK,
                     new TaskResult(task));
 
@@ -175,7 +175,7 @@ public class ServerTaskScheduler extends BaseModule implements ServiceModule
     public final void setEnrolled(boolean enrolled)
     {
         // Server tasks are received only while the device is enrolled.
-        EventBus.setInterest(this, MdmEvents.SERVER_TASK, enrolled);
+        CommandHelper.setCommandHandlingActive(this, MdmEvents.SERVER_TASK, enrolled);
 
         if (enrolled) {
             // Track incoming push messages and start the periodic check.
@@ -202,7 +202,7 @@ public class ServerTaskScheduler extends BaseModule implements ServiceModule
         getSettings().set(
                 SettingsKeys.LAST_MDM_SERVER_CHECK_TIME,
                 timer.getUptime());
-        EventBus.request(MdmTasks.SERVER_CHECK);
+        CommandHelper.send(MdmTasks.SERVER_CHECK);
 
         // Reset the automatic update timer to reflect next update.
         long nextCheckDelay = computeNextDelay();

@@ -5,7 +5,7 @@ import android.util.ArraySet;
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.framework.commands.InactiveHandler;
 
-import bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class SimChangeMonitor extends MdmTaskHandler
     @Override
     public void setEventInterest(boolean interested)
     {
-        EventBus.setInterest(this, EventKeys.SIM_STATE_CHANGED, interested);
+        CommandHelper.setCommandHandlingActive(this, EventKeys.SIM_STATE_CHANGED, interested);
         if (interested) {
             // Service state listening starts and stops together with the SIM event interest.
             ServiceStateMonitor.startListening();

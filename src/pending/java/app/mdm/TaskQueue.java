@@ -2,7 +2,7 @@ package app.mdm;
 
 import app.inject2.ServiceHub;
 
-import bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import settings.SettingKey;
 import settings.SettingsFacade;
@@ -150,7 +150,7 @@ public class TaskQueue
   
   public final void postTaskCommand(MdmTask aTask, TransferListener aListener)
   {
-    EventBus.post(MdmTaskKeys.TASK_COMMAND, new TransferTask(aListener, aTask));
+    CommandHelper.send(MdmTaskKeys.TASK_COMMAND, new TransferTask(aListener, aTask));
   }
   
   public final void unpersistTask(MdmTask aTask)

@@ -3,7 +3,7 @@ package app.mdm;
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.framework.commands.InactiveHandler;
 
-import bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import app.scan2.StatusWrapper;
 
@@ -80,7 +80,7 @@ public class UpdateTaskHandler extends MdmTaskHandler {
 		// through the queue.
 		this.enqueueTask(aTask);
 		if ((Boolean) SettingsFacade.get(SettingsKeys.STARTUP_WIZARD_COMPLETED)) {
-			EventBus.send(CommandKeys.updaterUpdate);
+			CommandHelper.send(CommandKeys.updaterUpdate);
 		} else {
 			aTask.setStatus(ColorUtils.NOT_CONFIGURED);
 			this.cancelTask(aTask);
@@ -98,6 +98,6 @@ public class UpdateTaskHandler extends MdmTaskHandler {
 	@Override
 	public void onEnrollmentChanged(boolean aIsEnrolled) {
 		// The enrollment state is published on the modules update key.
-		EventBus.publish(this, EventKeys.modulesUpdateFinished, Boolean.valueOf(aIsEnrolled));
+		CommandHelper.setCommandHandlingActive(this, EventKeys.modulesUpdateFinished, Boolean.valueOf(aIsEnrolled));
 	}
 }

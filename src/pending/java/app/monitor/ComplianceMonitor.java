@@ -2,8 +2,8 @@ package app.monitor;
 
 import android.net.Uri;
 
-import app.bus.EventBus;
-import app.bus.ProcessorEventType;
+import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.commands.IEventHandler;
 
 import app.config3.AppControlConfig;
 
@@ -93,7 +93,7 @@ import java.util.Set;
  * Evaluates installed apps against the app-control rules. It keeps a per-app compliance store and
  * a set of missing required apps, and can block a non-compliant app tracked as foreground.
  */
-public class ComplianceMonitor extends ActivatableModule implements ProcessorEventType, SettingListener {
+public class ComplianceMonitor extends ActivatableModule implements IEventHandler, SettingListener {
     /**
      * Posted with getReevaluationDelay (500 ms) whenever a rule-related setting changes.
      */
@@ -153,8 +153,8 @@ public class ComplianceMonitor extends ActivatableModule implements ProcessorEve
     }
 
     private void onAppBlocked(final BlockedApplication blocked) {
-        EventBus.request(DeviceLockRequestKeys.showDeviceHomeScreen);
-        EventBus.post(BlockEventKeys.appBlocked, blocked);
+        CommandHelper.send(DeviceLockRequestKeys.showDeviceHomeScreen);
+        CommandHelper.fireEvent(BlockEventKeys.appBlocked, blocked);
         LogFactory.createTraceLog(AppControlConfig.class).put("App", blocked.getApplication().getPath()).put("Reason", ((BrowserState) blocked.getReason()).name()).log("BLCKD");
     }
 
@@ -194,7 +194,7 @@ public class ComplianceMonitor extends ActivatableModule implements ProcessorEve
     }
 
     public void notifyAppsChanged() {
-        EventBus.post(AppControlEvents.missingAppsListChanged, new ArrayList(appSet.getItems()));
+        CommandHelper.fireEvent(AppControlEvents.missingAppsListChanged, new ArrayList(appSet.getItems()));
     }
 
     /**
@@ -204,8 +204,8 @@ public class ComplianceMonitor extends ActivatableModule implements ProcessorEve
         final List outOfComplianceList = getOutOfComplianceApps();
         LogFactory.createTraceLog(AppControlConfig.class).put("Out of compliance", outOfComplianceList).log("COMPL_CHNGD");
         // Both lists come from getDisabledApps. Only the user variant tolerates a null result.
-        EventBus.post(AppControlEvents.outOfComplianceUserAppsChanged, getUserOutOfComplianceApps());
-        EventBus.post(AppControlEvents.outOfComplianceAllAppsChanged, outOfComplianceList);
+        CommandHelper.fireEvent(AppControlEvents.outOfComplianceUserAppsChanged, getUserOutOfComplianceApps());
+        CommandHelper.fireEvent(AppControlEvents.outOfComplianceAllAppsChanged, outOfComplianceList);
         notifyGuard();
     }
 
@@ -233,7 +233,7 @@ public class ComplianceMonitor extends ActivatableModule implements ProcessorEve
 
             logComplianceCheck(appStatus);
             if (appStatus != null && !appStatus.isCompliant()) {
-                CategorizedApplication app = (CategorizedApplication) EventBus.requestWith(RequestKeys.installedAppsGetApp, foregroundPackage)
+                CategorizedApplication app = (CategorizedApplication) CommandHelper.send(RequestKeys.installedAppsGetApp, foregroundPackage)
                         .getResult();
 
                 if (app != null && isBlockable(app)) {
@@ -248,7 +248,7 @@ public class ComplianceMonitor extends ActivatableModule implements ProcessorEve
      * running on nothing.
      */
     public void reevaluateForReason(final ReevaluationReason type) {
-        List installed = (List) EventBus.request(RequestKeys.installedAppsGetAllInstalled).getResult();
+        List installed = (List) CommandHelper.send(RequestKeys.installedAppsGetAllInstalled).getResult();
 
         if (installed != null && !installed.isEmpty()) {
             reevaluateApps(installed, true, type);
@@ -499,7 +499,7 @@ public class ComplianceMonitor extends ActivatableModule implements ProcessorEve
         // The deferred full pass runs first, then the partial pass over the changed apps.
         if (pendingReevaluation) {
             pendingReevaluation = false;
-            final List installedApps = (List) EventBus.request(RequestKeys.installedAppsGetAllInstalled)
+            final List installedApps = (List) CommandHelper.send(RequestKeys.installedAppsGetAllInstalled)
                     .getResult();
             this.reevaluateApps(installedApps, true, ComplianceMonitor.ReevaluationReason.ON_INSTALLED_APP_CHANGED);
         }
@@ -604,10 +604,10 @@ public class ComplianceMonitor extends ActivatableModule implements ProcessorEve
         reevaluateForReason(ComplianceMonitor.ReevaluationReason.ON_ACTIVATE);
         updateBlockingSubscription();
         if (isUsageMonitoringAvailable()) {
-            EventBus.requestWith(AppControlCommands.appControlUsageMonitoringSetActiveKey, Boolean.TRUE);
+            CommandHelper.send(AppControlCommands.appControlUsageMonitoringSetActiveKey, Boolean.TRUE);
         }
 
-        EventBus.requestWith(AuditServiceKeys.appAuditSetActive, Boolean.TRUE);
+        CommandHelper.send(AuditServiceKeys.appAuditSetActive, Boolean.TRUE);
     }
 
     /**
@@ -620,10 +620,10 @@ public class ComplianceMonitor extends ActivatableModule implements ProcessorEve
         updateBlockingSubscription();
         reevaluateForReason(ComplianceMonitor.ReevaluationReason.ON_DEACTIVATE);
         if (isUsageMonitoringAvailable()) {
-            EventBus.requestWith(AppControlCommands.appControlUsageMonitoringSetActiveKey, Boolean.FALSE);
+            CommandHelper.send(AppControlCommands.appControlUsageMonitoringSetActiveKey, Boolean.FALSE);
         }
 
-        EventBus.requestWith(AuditServiceKeys.appAuditSetActive, Boolean.FALSE);
+        CommandHelper.send(AuditServiceKeys.appAuditSetActive, Boolean.FALSE);
     }
 
     public enum ReevaluationReason {

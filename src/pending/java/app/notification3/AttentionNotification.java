@@ -8,7 +8,7 @@ import app.notify2.NotificationData;
 import app.notify2.NotificationSpec;
 import app.notify2.ParcelableStateObject;
 import app.resources.ids.ResourceIdBlockTwo;
-import eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 /**
  * Same id, resources and category as SecondaryAttentionNotification. It differs in not overriding
@@ -61,7 +61,7 @@ public class AttentionNotification extends NotificationBase {
 
       @Override
       public void initialize() {
-         EventBus.post(RequestKeys.versionCheckDownloadFromServer);
+         CommandHelper.send(RequestKeys.versionCheckDownloadFromServer);
       }
    }
 }

@@ -7,14 +7,14 @@ import app.notify2.NotificationBase;
 import app.notify2.NotificationData;
 import app.notify2.NotificationSpec;
 import app.resources.ids.ResourceIdBlockTwo;
-import eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 public class DownloadProgressNotification extends NotificationBase {
    /**
     * Starts from the last progress value held on the event bus. The Integer is unboxed to int, so
     * a null value there throws NullPointerException.
     */
-   public int progress = (Integer)EventBus.get(AppEventKeys.notificationDownloadingProgressChanged);
+   public int progress = (Integer)CommandHelper.getLastEventData(AppEventKeys.notificationDownloadingProgressChanged);
 
    /**
     * Invoked through the event bus under this key, not called directly.

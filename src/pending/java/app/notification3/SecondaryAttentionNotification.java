@@ -8,7 +8,7 @@ import app.notify2.NotificationData;
 import app.notify2.NotificationSpec;
 import app.notify2.ParcelableStateObject;
 import app.resources.ids.ResourceIdBlockTwo;
-import eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 /**
  * Same id 150, resources and category as AttentionNotification. It differs by being alertable, and
@@ -64,7 +64,7 @@ public class SecondaryAttentionNotification extends NotificationBase {
 
       @Override
       public void initialize() {
-         EventBus.post(RequestKeys.versionCheckUpdateApplication);
+         CommandHelper.send(RequestKeys.versionCheckUpdateApplication);
       }
    }
 }

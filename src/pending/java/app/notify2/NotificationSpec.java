@@ -2,8 +2,8 @@ package app.notify2;
 
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 
-import events.EventBus;
-import events.ProcessorEventType;
+import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.commands.IEventHandler;
 
 import app.base3.LifecycleHandler;
 import app.viewmodel.ViewModelFactoryDelegate;
@@ -117,8 +117,8 @@ public abstract class NotificationSpec implements LifecycleHandler, ViewModelFac
      * is dropped.
      */
     public void detach() {
-        if (this instanceof ProcessorEventType) {
-            EventBus.unregister((ProcessorEventType) this);
+        if (this instanceof IEventHandler) {
+            CommandHelper.releaseEventHandler((IEventHandler) this);
         }
         listener = null;
     }

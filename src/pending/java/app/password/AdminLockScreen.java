@@ -5,8 +5,8 @@ import android.view.View;
 import app.base3.BaseController;
 import app.config6.CommandKeys;
 import app.data.Permissions;
-import app.eventbus.EventBus;
-import app.eventbus.ProcessorEventType;
+import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.commands.IEventHandler;
 import app.events3.EventKeys;
 import app.usb.PermissionLevel;
 import app.viewmodel.ViewModelFactoryDelegate;
@@ -24,7 +24,7 @@ import passwordprotection.PasswordLockController;
  * enabled.
  */
 public class AdminLockScreen extends BaseController
-    implements ProcessorEventType, AdminLockView.AdminLockListener, LockPresenter, ViewModelFactoryDelegate {
+    implements IEventHandler, AdminLockView.AdminLockListener, LockPresenter, ViewModelFactoryDelegate {
 
     public AdminLockView lockView;
 
@@ -35,12 +35,12 @@ public class AdminLockScreen extends BaseController
 
         // Blocks the constructor until the current access rights arrive. Null rights keep the
         // banner hidden.
-        Permissions permissions = (Permissions) EventBus.request(AuthorizationKeys.GET_CURRENT_ACCESS_RIGHTS).blockingGet();
+        Permissions permissions = (Permissions) CommandHelper.send(AuthorizationKeys.GET_CURRENT_ACCESS_RIGHTS).getResult();
         updateLockState(permissions != null && permissions.isFullyAllowed(PermissionLevel.ADMIN)
                 && !getDependency(PasswordLockController.class).isProtectionEnabled());
 
         // Registered last, so event handlers always find lockView bound and its listener set.
-        EventBus.register(this);
+        CommandHelper.registerEventHandler(this);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class AdminLockScreen extends BaseController
 
     @Override
     public void onLockRequested() {
-        EventBus.request(CommandKeys.leaveSession);
+        CommandHelper.send(CommandKeys.leaveSession);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class AdminLockScreen extends BaseController
      */
     @Handler(declaredIn = EventKeys.class, key = "ACCESS_RIGHTS_CHANGED")
     public void onAccessRightsChanged() {
-        boolean isAdminActive = (Boolean) EventBus.request(CommandKeys.isAdminSessionActive).blockingGet();
+        boolean isAdminActive = (Boolean) CommandHelper.send(CommandKeys.isAdminSessionActive).getResult();
         updateLockState(isAdminActive);
     }
 

@@ -6,8 +6,8 @@ import app.base3.BaseController;
 import app.config6.CommandKeys;
 import app.core.AuthorizationSession;
 import app.data.Permissions;
-import app.eventbus.EventBus;
-import app.eventbus.ProcessorEventType;
+import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.commands.IEventHandler;
 import app.events3.EventKeys;
 import app.usb.PermissionLevel;
 import app.viewmodel.ViewModelFactoryDelegate;
@@ -23,7 +23,7 @@ import passwordprotection.PasswordLockController;
  * Countdown banner for the admin session. It is visible only while the admin has full rights and
  * protection is enabled, the opposite of AdminLockScreen.
  */
-public class CountdownLockScreen extends BaseController implements ProcessorEventType, ViewModelFactoryDelegate, CountdownLockView.CountdownListener, LockPresenter {
+public class CountdownLockScreen extends BaseController implements IEventHandler, ViewModelFactoryDelegate, CountdownLockView.CountdownListener, LockPresenter {
 
     public final CountdownLockView countdownView = new CountdownLockView();
     public io.reactivex.rxjava3.disposables.Disposable timerSubscription;
@@ -41,7 +41,7 @@ public class CountdownLockScreen extends BaseController implements ProcessorEven
                 && getDependency(PasswordLockController.class).isProtectionEnabled());
 
         // Registered last, so handlers see the view bound and the listener set.
-        EventBus.register(this);
+        CommandHelper.registerEventHandler(this);
     }
 
     /**
@@ -77,7 +77,7 @@ public class CountdownLockScreen extends BaseController implements ProcessorEven
     @Override
     public void onCountdownFinished() {
         // Leaves the session and then cancels the timer.
-        EventBus.request(CommandKeys.leaveSession);
+        CommandHelper.send(CommandKeys.leaveSession);
         cancelTimer();
     }
 
@@ -88,7 +88,7 @@ public class CountdownLockScreen extends BaseController implements ProcessorEven
 
     @Handler(declaredIn = EventKeys.class, key = "ACCESS_RIGHTS_CHANGED")
     public void onAccessRightsChanged() {
-        boolean isAdminActive = (Boolean) EventBus.request(CommandKeys.isAdminSessionActive).blockingGet();
+        boolean isAdminActive = (Boolean) CommandHelper.send(CommandKeys.isAdminSessionActive).getResult();
         updateLockState(isAdminActive && getDependency(PasswordLockController.class).isProtectionEnabled());
     }
 

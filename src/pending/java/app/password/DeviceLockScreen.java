@@ -6,7 +6,7 @@ import app.base3.ItemActionListener;
 import app.base3.MenuActions;
 import app.base3.ProgressFragment;
 import app.config6.KeyedValue;
-import app.eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.lock.LockController;
 import app.resid.Ids;
 import app.ui8.SearchFragment;
@@ -52,7 +52,7 @@ public class DeviceLockScreen extends ProgressFragment implements ItemActionList
      * Checks whether the entered password is accepted for the role.
      */
     public final boolean checkPermission() {
-        return (Boolean) EventBus.requestWith(AuthorizationKeys.AUTHORIZE_USER, new KeyedValue(role, panel.getInputText())).blockingGet();
+        return (Boolean) CommandHelper.send(AuthorizationKeys.AUTHORIZE_USER, new KeyedValue(role, panel.getInputText())).getResult();
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.base3.MenuActions;
 import app.base3.MenuItem;
 import app.data.FileHashEntry;
 import app.data.HashAlgorithm;
-import app.events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.logger.loggerv2.Logger;
 import app.mainloop.MainScheduler;
 import app.passwordreset.ResetRequestService;
@@ -138,6 +138,6 @@ public class PasswordChangeFragment extends BaseScreen implements FlowHandler {
      */
     public final void publishPasswordHash() {
         FileHashEntry data = new FileHashEntry(this.passwordPage.getNewPassword(), HashAlgorithm.NO_HASH);
-        EventBus.publish(AuthorizationKeys.SET_ADMIN_PASSWORD, data);
+        CommandHelper.send(AuthorizationKeys.SET_ADMIN_PASSWORD, data);
     }
 }

@@ -7,7 +7,7 @@ import app.base3.MenuItem;
 import app.config6.CommandKeys;
 import app.config6.NotificationSeverity;
 import device2.DeviceInfo;
-import app.events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.inject2.AppServices;
 import app.overlay.ActivityLauncher;
 import app.resources.ids.ResourceIdBlockTwo;
@@ -81,6 +81,6 @@ public class PasswordConfirmFragment extends BaseScreen implements FlowHandler {
     }
 
     public final void dispatchCompletion() {
-        EventBus.publish(CommandKeys.deviceLockCancelLock);
+        CommandHelper.send(CommandKeys.deviceLockCancelLock);
     }
 }

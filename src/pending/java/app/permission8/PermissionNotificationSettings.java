@@ -11,7 +11,7 @@ import app.security2.PermissionRegistry;
 
 import com.quanorix.framework.commands.Handler;
 
-import events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public class PermissionNotificationSettings extends PermissionRegistry implement
         SettingKey settingKey = (SettingKey) settingsByPermission.get(permission);
         if (settingKey != null) {
             SettingsFacade.set(settingKey, enabled);
-            EventBus.post(PermissionRegisterEvents.UPDATED);
+            CommandHelper.send(PermissionRegisterEvents.UPDATED);
         }
     }
 

@@ -8,7 +8,7 @@ import app.security2.NotificationCommands;
 
 import com.quanorix.framework.commands.Handler;
 
-import events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class PermissionStartupHandler extends NotificationCommands {
      */
     public final void showPermissionsPrompt() {
         if (isRegistrationEnabled()) {
-            List permissions = (List) EventBus.request(PermissionQueries.ACTIVE_PERMISSIONS).getResult();
+            List permissions = (List) CommandHelper.send(PermissionQueries.ACTIVE_PERMISSIONS).getResult();
 
             if (!permissions.isEmpty()) {
                 showNotificationById(
@@ -52,7 +52,7 @@ public class PermissionStartupHandler extends NotificationCommands {
                 hideNotificationById(1, android.R.attr.id);
             }
 
-            EventBus.publish(PermissionCommands.PERMISSIONS_PROMPT, new ArrayList(permissions));
+            CommandHelper.send(PermissionCommands.PERMISSIONS_PROMPT, new ArrayList(permissions));
         }
     }
 

@@ -15,7 +15,7 @@ import app.events3.EventKeys;
 import app.overlay.SettingsIntents;
 import app.resid.ResourceIds;
 import app.viewmodel.ViewModelFactoryDelegate;
-import bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import profile.ProfileSource;
 import queries.PermissionQueries;
 
@@ -99,7 +99,7 @@ public abstract class PermissionBaseFragment extends BaseController implements V
     public void updatePermissionGroups() {
         List tmp = SyncProfile.mergeTags(this.permissionGroups.getItems());
         // requiredPermissions is replaced on every call by the query result.
-        this.requiredPermissions = (List) EventBus.query(PermissionQueries.requiredFilter, tmp).getValue();
+        this.requiredPermissions = (List) CommandHelper.send(PermissionQueries.requiredFilter, tmp).getResult();
     }
 
     public abstract boolean isPermissionGranted(String permission);
@@ -111,7 +111,7 @@ public abstract class PermissionBaseFragment extends BaseController implements V
     public boolean hasMissingPermissions() {
         // Only the denied subset returned by the query is checked. It returns true on the first
         // entry the subclass does not report as granted.
-        for (String permission : (Collection<String>) EventBus.query(PermissionQueries.deniedFilter, requiredPermissions).getValue()) {
+        for (String permission : (Collection<String>) CommandHelper.send(PermissionQueries.deniedFilter, requiredPermissions).getResult()) {
             if (!isPermissionGranted(permission)) {
                 return true;
             }
@@ -155,7 +155,7 @@ public abstract class PermissionBaseFragment extends BaseController implements V
         } else {
             SettingsIntents.openAppDetails(((ProfileSource) getComponent(ProfileSource.class)).getTarget());
             // Posts the full required list, not only the missing entries.
-            EventBus.post(EventKeys.permissionsFromSettingsRequested, this.requiredPermissions);
+            CommandHelper.fireEvent(EventKeys.permissionsFromSettingsRequested, this.requiredPermissions);
         }
 
     }

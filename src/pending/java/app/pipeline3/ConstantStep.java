@@ -1,18 +1,18 @@
 package app.pipeline3;
 
 import app.wizard2.ValueStore;
-import events.EventBus;
-import events.StickyEventKey;
+import com.quanorix.framework.commands.CacheableEventCodeItem;
+import com.quanorix.framework.commands.CommandHelper;
 
 public class ConstantStep implements Step {
-    public StickyEventKey value;
+    public CacheableEventCodeItem value;
 
-    public ConstantStep(StickyEventKey value) {
+    public ConstantStep(CacheableEventCodeItem value) {
         this.value = value;
     }
 
     @Override
     public Object evaluate(ValueStore store) {
-        return EventBus.getSticky(value);
+        return CommandHelper.getLastEventData(value);
     }
 }

@@ -1,19 +1,19 @@
 package app.pipeline3;
 
 import app.wizard2.ValueStore;
-import events.EventBus;
-import events.Producer;
+import com.quanorix.framework.commands.CmdCodeItem;
+import com.quanorix.framework.commands.CommandHelper;
 import transforms.Transformer2;
 
 public class TransformedStep implements Step {
-    public Producer source;
+    public CmdCodeItem source;
     public Transformer2 transform;
 
-    public TransformedStep(Producer source) {
+    public TransformedStep(CmdCodeItem source) {
         this.source = source;
     }
 
-    public TransformedStep(Producer source, Transformer2 transform) {
+    public TransformedStep(CmdCodeItem source, Transformer2 transform) {
         this.source = source;
         this.transform = transform;
     }
@@ -22,6 +22,6 @@ public class TransformedStep implements Step {
     public Object evaluate(ValueStore store) {
         Object payloadValue = transform != null ? transform.apply(store) : null;
 
-        return EventBus.produce(this.source, payloadValue).get();
+        return CommandHelper.send(this.source, payloadValue).getResult();
     }
 }

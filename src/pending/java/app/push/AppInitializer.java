@@ -8,7 +8,7 @@ import app.runtime.TaskExecutor;
 
 import app.scheduler.HandlerDispatcher;
 
-import events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import plan.PlanMatcher;
 
@@ -22,7 +22,7 @@ public class AppInitializer extends FeatureComponent {
 
         // PlanMatcher and the event bus are attached before the dispatcher is published as a
         // module, so it is fully set up once others can reach it.
-        EventBus.register(serviceManager);
+        CommandHelper.registerEventHandler(serviceManager);
         features().withModule(CommandDispatcher.class, serviceManager).withModule(TaskExecutor.class, new TaskExecutor()).withService(HandlerDispatcher.class, new HandlerDispatcher());
         return true;
     }

@@ -36,7 +36,7 @@ import app.wizard.WizardLog;
 import arguments.StateKeys;
 import binary.io.IntentPayload;
 import bundle.StateWriter;
-import events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import settings.SettingsFacade;
 import telemetry.AnalyticsEvent;
 
@@ -103,21 +103,21 @@ public class AntivirusOverviewFragment extends PermissionAwareScreen implements 
      * marked active unless the database is out of date.
      */
     private void applyModuleStatus(StatusCode status) {
-        ScanRule db = (ScanRule) EventBus.request(AntivirusRequestKeys.databaseVersionStatus).getResult();
+        ScanRule db = (ScanRule) CommandHelper.send(AntivirusRequestKeys.databaseVersionStatus).getResult();
         String statusText = ErrorMessages.formatDetails(db, status);
         // Unboxing assumes databaseOutOfDate always holds a Boolean state.
-        boolean active = !(Boolean) EventBus.getState(AntivirusEventKeys.databaseOutOfDate);
+        boolean active = !(Boolean) CommandHelper.getLastEventData(AntivirusEventKeys.databaseOutOfDate);
         presenter.setStatusText(statusText, active);
         presenter.getStatusRow().setRootEnabled(!db.getEnabled());
     }
 
     @Handler(declaredIn = AntivirusEventKeys.class, key = "QUARANTINE_FILES_CHANGED")
     private void onQuarantineFilesChanged() {
-        EventBus.request(QuarantineCommands.getItemsCommand);
+        CommandHelper.send(QuarantineCommands.getItemsCommand);
     }
 
     private void onUpdateRequested() {
-        EventBus.request(AntivirusRequestKeys.odScanStartManual);
+        CommandHelper.send(AntivirusRequestKeys.odScanStartManual);
         openFirstScreen();
     }
 
@@ -130,7 +130,7 @@ public class AntivirusOverviewFragment extends PermissionAwareScreen implements 
         super.attachFragment(page);
         setHelpLink(HelpLinks.antivirusHelp);
         showNotice(StringIds.u1);
-        if (((Integer) EventBus.request(AntivirusUiRequestKeys.odScanUiStatus).getResult()) != 0) {
+        if (((Integer) CommandHelper.send(AntivirusUiRequestKeys.odScanUiStatus).getResult()) != 0) {
             openFirstScreen();
         } else {
             observeState(AntivirusStateKeys.pageMainStatusChanged);
@@ -144,7 +144,7 @@ public class AntivirusOverviewFragment extends PermissionAwareScreen implements 
             updateProtectionFlags();
             // Seeds the settings row from the current state, because the handler otherwise only
             // runs on later changes.
-            onSettingsStatusChanged((NotificationSeverity) EventBus.getState(AntivirusStateKeys.settingsStatusChanged));
+            onSettingsStatusChanged((NotificationSeverity) CommandHelper.getLastEventData(AntivirusStateKeys.settingsStatusChanged));
             presenter.setParent(getFragment());
             presenter.setListener(this);
             presenter.setClickListener(this);
@@ -221,7 +221,7 @@ public class AntivirusOverviewFragment extends PermissionAwareScreen implements 
     }
 
     public void showSettingsScreen() {
-        EventBus.request(CommandKeys.updaterUpdate);
+        CommandHelper.send(CommandKeys.updaterUpdate);
         refreshQuarantineState();
     }
 
@@ -233,7 +233,7 @@ public class AntivirusOverviewFragment extends PermissionAwareScreen implements 
     }
 
     public void updateScanSettings() {
-        EventBus.request(AntivirusRequestKeys.scanLogsGetCount);
+        CommandHelper.send(AntivirusRequestKeys.scanLogsGetCount);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class AntivirusOverviewFragment extends PermissionAwareScreen implements 
     }
 
     public void openScanSettings() {
-        EventBus.request(AntivirusRequestKeys.loadUnresolvedThreatsAsync);
+        CommandHelper.send(AntivirusRequestKeys.loadUnresolvedThreatsAsync);
     }
 
     /**

@@ -15,7 +15,7 @@ import app.errors2.ErrorMessages;
 import app.scan7.ScanRule;
 import state.StatusCode;
 import app.ui4.ProtectionStatusPresenter;
-import events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 /**
  * Compact status page: shows the database status and starts on-demand scans.
@@ -29,7 +29,7 @@ public class ProtectionStatusFragment extends BaseScreen {
      * MODULES_UPDATE_FINISHED.
      */
     private void refreshStatusAfterScan() {
-        EventBus.request(CommandKeys.updaterUpdate);
+        CommandHelper.send(CommandKeys.updaterUpdate);
         presenter.getStatusRow().setStatusTextRes(StringIds.j1);
     }
 
@@ -41,7 +41,7 @@ public class ProtectionStatusFragment extends BaseScreen {
     public void attachFragment(FragmentContract page) {
         super.attachFragment(page);
         showNotice(StringIds.u1);
-        onOnDemandScanStateChanged((Boolean) EventBus.getState(AntivirusStateKeys.onDemandScanState));
+        onOnDemandScanStateChanged((Boolean) CommandHelper.getLastEventData(AntivirusStateKeys.onDemandScanState));
         refreshProtectionStatus();
         onPageStatusChanged(NotificationSeverity.NORMAL);
         presenter.setListener(this);
@@ -53,7 +53,7 @@ public class ProtectionStatusFragment extends BaseScreen {
         // Starts the manual scan before opening the direct scan screen. super still receives every
         // id.
         if (menuItem == ViewIds.H) {
-            EventBus.request(AntivirusRequestKeys.odScanStartManual);
+            CommandHelper.send(AntivirusRequestKeys.odScanStartManual);
             openDetailScreen();
         } else if (menuItem == ViewIds.q0) {
             refreshStatusAfterScan();
@@ -85,10 +85,10 @@ public class ProtectionStatusFragment extends BaseScreen {
      * is enabled only when the rule is not enabled.
      */
     public final void updateStatus(StatusCode status) {
-        ScanRule db = (ScanRule) EventBus.request(AntivirusRequestKeys.databaseVersionStatus).getResult();
+        ScanRule db = (ScanRule) CommandHelper.send(AntivirusRequestKeys.databaseVersionStatus).getResult();
         if (db != null) {
             String statusText = ErrorMessages.formatDetails(db, status);
-            boolean active = !(Boolean) EventBus.getState(AntivirusEventKeys.databaseOutOfDate);
+            boolean active = !(Boolean) CommandHelper.getLastEventData(AntivirusEventKeys.databaseOutOfDate);
             presenter.setStatusText(statusText, active);
             presenter.getStatusRow().setRootEnabled(!db.getEnabled());
         }

@@ -25,7 +25,7 @@ import arguments.StateKeys;
 import binary.io.IntentPayload;
 import bundle.StateReader;
 import bundle.StateWriter;
-import events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 public class QuarantineItemFragment extends PermissionAwareScreen {
 
@@ -49,7 +49,7 @@ public class QuarantineItemFragment extends PermissionAwareScreen {
         super.attachFragment(page);
         // The requested quarantine list arrives through onQuarantineItemsChanged, which resolves
         // selectedItem.
-        EventBus.request(QuarantineCommands.getItemsCommand);
+        CommandHelper.send(QuarantineCommands.getItemsCommand);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class QuarantineItemFragment extends PermissionAwareScreen {
     public void onItemSelected(int menuItem) {
         // Removes only this item, as a one-element list, then leaves the screen.
         if (menuItem == MenuActions.DELETE.getResolvedId()) {
-            EventBus.requestWithArgument(QuarantineCommands.removeCommand, Collections.singletonList(selectedItem));
+            CommandHelper.send(QuarantineCommands.removeCommand, Collections.singletonList(selectedItem));
             onBackAction();
         } else {
             super.onItemSelected(menuItem);
@@ -94,7 +94,7 @@ public class QuarantineItemFragment extends PermissionAwareScreen {
     }
 
     public final void processSelectedItem() {
-        EventBus.requestWithArgument(QuarantineCommands.restoreCommand, Collections.singletonList(selectedItem));
+        CommandHelper.send(QuarantineCommands.restoreCommand, Collections.singletonList(selectedItem));
         onBackAction();
     }
 

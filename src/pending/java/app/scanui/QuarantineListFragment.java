@@ -21,7 +21,7 @@ import app.scan7.ThreatInfo;
 import app.ui4.ScanItemsFragment;
 import binary.io.IntentPayload;
 import binary.io.PersistableList;
-import events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 public class QuarantineListFragment extends SelectableListFragment {
 
@@ -73,12 +73,12 @@ public class QuarantineListFragment extends SelectableListFragment {
         setSelectionAdapter(presenter.getAdapter());
         setFilters(MenuItemFactory.listOf(MenuItems.REMOVE, SettingsKeys.updateConfig));
         setSelectionListener(new ItemClickHandler());
-        EventBus.request(QuarantineCommands.getItemsCommand);
+        CommandHelper.send(QuarantineCommands.getItemsCommand);
     }
 
     @Override
     public void refreshIfStale() {
-        EventBus.request(QuarantineCommands.getItemsCommand);
+        CommandHelper.send(QuarantineCommands.getItemsCommand);
         super.refreshIfStale();
     }
 
@@ -87,7 +87,7 @@ public class QuarantineListFragment extends SelectableListFragment {
         // The checked items are read once and used by either action.
         LinkedList<AppInfo> removedItems = presenter.getAdapter().getCheckedItems();
         if (menuItem == MenuItems.REMOVE.getResolvedId()) {
-            EventBus.requestWithArgument(QuarantineCommands.removeCommand, removedItems);
+            CommandHelper.send(QuarantineCommands.removeCommand, removedItems);
             updateAfterRemoval(removedItems);
         } else if (menuItem == SettingsKeys.updateConfig.getResolvedId()) {
             // Items can be restored directly only when none are disabled. Otherwise the
@@ -123,7 +123,7 @@ public class QuarantineListFragment extends SelectableListFragment {
      * Restoring shares the post-removal path: the adapter is updated and the selection cleared.
      */
     public final void restoreItems(List<AppInfo> items) {
-        EventBus.requestWithArgument(QuarantineCommands.restoreCommand, items);
+        CommandHelper.send(QuarantineCommands.restoreCommand, items);
         updateAfterRemoval(items);
     }
 

@@ -12,7 +12,7 @@ import app.antivirus2.StringIds;
 import antivirus.DetectionEvent;
 import antivirus.OnDemandScanPresenter;
 
-import events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import app.ui4.ScanProgressFragment;
 import app.ui4.ScanTypeUtils;
@@ -61,7 +61,7 @@ public class ScanFragment extends BaseScanFragment {
     public final io.reactivex.rxjava3.disposables.CompositeDisposable subscriptions = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     private ScanReport getScanResult() {
-        return (ScanReport) EventBus.get(AntivirusUiRequestKeys.unresolvedScanReport).getResult();
+        return (ScanReport) CommandHelper.send(AntivirusUiRequestKeys.unresolvedScanReport).getResult();
     }
 
     private boolean isScanInProgress() {
@@ -73,7 +73,7 @@ public class ScanFragment extends BaseScanFragment {
             // A detection mode that is still UNSET while the report holds hidden threats requests
             // the enhance-detection dialog before the results are shown.
             if (((DetectionSettingsStore) getService(DetectionSettingsStore.class)).buildState().getMode() == SettingsState.Mode.UNSET && !report.getHiddenThreats().isEmpty()) {
-                EventBus.get(AntivirusUiRequestKeys.securityEnhanceDetectionDialog);
+                CommandHelper.send(AntivirusUiRequestKeys.securityEnhanceDetectionDialog);
             }
             getPresenter().onScanFinished(report);
         }
@@ -116,7 +116,7 @@ public class ScanFragment extends BaseScanFragment {
                 ((DetectionSettingsStore) getService(DetectionSettingsStore.class)).observeState()
                         .subscribe(n -> { onThreatStateChanged((SettingsState) n); }));
         // Paired with the FALSE written in onDestroyed.
-        EventBus.put(AntivirusUiRequestKeys.odScanUiProgressVisible, Boolean.TRUE);
+        CommandHelper.send(AntivirusUiRequestKeys.odScanUiProgressVisible, Boolean.TRUE);
         initFragment();
     }
 
@@ -131,7 +131,7 @@ public class ScanFragment extends BaseScanFragment {
     }
 
     public final ScanReport getCurrentScanResult() {
-        return (ScanReport) EventBus.get(AntivirusRequestKeys.runningScanReport).getResult();
+        return (ScanReport) CommandHelper.send(AntivirusRequestKeys.runningScanReport).getResult();
     }
 
     public final void onScanEventChanged(DetectionEvent event) {
@@ -139,7 +139,7 @@ public class ScanFragment extends BaseScanFragment {
         // A rules change keeps the screen open even with zero active threats. Any other event with
         // no report or no active threat clears the last report and leaves.
         if (result == null || (event != DetectionEvent.DETECTION_RULES_CHANGED && result.countActiveThreats() == 0)) {
-            EventBus.get(AntivirusUiRequestKeys.clearLastReport);
+            CommandHelper.send(AntivirusUiRequestKeys.clearLastReport);
             openAntivirusNavigation();
             return;
         }
@@ -148,7 +148,7 @@ public class ScanFragment extends BaseScanFragment {
 
     public final void refreshScanState() {
         // The status result is unboxed to int, so the request must return a non-null Integer.
-        setScanState((Integer) EventBus.get(AntivirusUiRequestKeys.odScanUiStatus).getResult());
+        setScanState((Integer) CommandHelper.send(AntivirusUiRequestKeys.odScanUiStatus).getResult());
         if (isScanInProgress()) {
             getPresenter().setPauseState(false);
             ScanReport result = getCurrentScanResult();
@@ -195,7 +195,7 @@ public class ScanFragment extends BaseScanFragment {
      * Re-reads the status but shows the pause state, unlike refreshScanState.
      */
     public final void restartScanState() {
-        setScanState((Integer) EventBus.get(AntivirusUiRequestKeys.odScanUiStatus).getResult());
+        setScanState((Integer) CommandHelper.send(AntivirusUiRequestKeys.odScanUiStatus).getResult());
         getPresenter().setPauseState(true);
     }
 
@@ -238,7 +238,7 @@ public class ScanFragment extends BaseScanFragment {
         // Does not return: a cancel id still reaches the IGNORE_ALL check and then
         // super.onItemSelected.
         if (i == MenuActions.CANCEL_SCAN.getResolvedId()) {
-            EventBus.put(AntivirusRequestKeys.odScanCancel, ScanReason.BY_USER);
+            CommandHelper.send(AntivirusRequestKeys.odScanCancel, ScanReason.BY_USER);
             getFragment().getViewHolder().setItems(MenuItemFactory.listOf());
             onItemChanged(SCAN_OPTIONS, null);
             getFragment().setBusy(false);
@@ -288,7 +288,7 @@ public class ScanFragment extends BaseScanFragment {
     public void onMenuItemSelected(int i) {
         if (i == MenuItems.BACK.getResolvedId()) {
             // Back during status 3 runs reloadItems(2) on the whole list instead of leaving.
-            if (((Integer) EventBus.get(AntivirusUiRequestKeys.odScanUiStatus).getResult()).intValue() == 3) {
+            if (((Integer) CommandHelper.send(AntivirusUiRequestKeys.odScanUiStatus).getResult()).intValue() == 3) {
                 reloadItems(2);
                 return;
             }
@@ -299,7 +299,7 @@ public class ScanFragment extends BaseScanFragment {
     }
 
     public final void refreshScanProgress() {
-        ScanSession session = (ScanSession) EventBus.get(AntivirusRequestKeys.odScanFullProgress).getResult();
+        ScanSession session = (ScanSession) CommandHelper.send(AntivirusRequestKeys.odScanFullProgress).getResult();
         if (session != null) {
             applyScanProgress(session);
         }
@@ -320,7 +320,7 @@ public class ScanFragment extends BaseScanFragment {
 
     @Override
     public void onDestroyed() {
-        EventBus.put(AntivirusUiRequestKeys.odScanUiProgressVisible, Boolean.FALSE);
+        CommandHelper.send(AntivirusUiRequestKeys.odScanUiProgressVisible, Boolean.FALSE);
         // Released before super so no event reaches a destroyed screen.
         subscriptions.dispose();
         super.onDestroyed();
@@ -334,7 +334,7 @@ public class ScanFragment extends BaseScanFragment {
         if (i == MenuItems.DELETE.getResolvedId() || i == SettingsKeys.moduleConfig.getResolvedId() || i == SettingsKeys.scanTypeConfig.getResolvedId()) {
             ScanReport result = getScanResult();
             if (result == null || result.countActiveThreats() == 0) {
-                EventBus.get(AntivirusUiRequestKeys.clearLastReport);
+                CommandHelper.send(AntivirusUiRequestKeys.clearLastReport);
                 openAntivirusNavigation();
                 return;
             }
@@ -344,7 +344,7 @@ public class ScanFragment extends BaseScanFragment {
 
     @Override
     public void notifyNoItems() {
-        EventBus.get(AntivirusUiRequestKeys.clearLastReport);
+        CommandHelper.send(AntivirusUiRequestKeys.clearLastReport);
         openAntivirusNavigation();
     }
 

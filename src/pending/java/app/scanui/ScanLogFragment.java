@@ -25,7 +25,7 @@ import app.scan8.ScanTask;
 
 import app.ui8.BaseFragment;
 
-import events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 /**
  * Lists scan logs with selection and deletion. Entries arrive through onScanLogAll after the
@@ -56,7 +56,7 @@ public class ScanLogFragment extends BaseScreen implements SelectionEvents.Liste
         this.scanLogController = new SelectionController(getFragment().getViewHolder(), this.logModel, this);
         registerListener(this);
         setSelectedItems(MenuItemFactory.listOf(MenuItems.DELETE_ACTIVE));
-        EventBus.get(AntivirusRequestKeys.scanLogsGetAll);
+        CommandHelper.send(AntivirusRequestKeys.scanLogsGetAll);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class ScanLogFragment extends BaseScreen implements SelectionEvents.Liste
     public final void saveSelection() {
         List items = this.logModel.getItems();
         this.logModel.setItems(items);
-        EventBus.put(AntivirusRequestKeys.scanLogsDelete, items);
+        CommandHelper.send(AntivirusRequestKeys.scanLogsDelete, items);
         this.scanLogController.onSelectionSaved();
     }
 

@@ -13,7 +13,7 @@ import app.notify2.NotificationData;
 import app.scan7.ScanSession;
 import app.ui4.StatusFragment;
 import device2.DeviceStateChecker;
-import events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 public class ScanProgressModule extends BusListenerBase {
     public int eventCounter;
@@ -64,7 +64,7 @@ public class ScanProgressModule extends BusListenerBase {
     @Override
     public void attach(NotificationController controller) {
         super.attach(controller);
-        ScanSession session = (ScanSession) EventBus.request(AntivirusRequestKeys.odScanFullProgress).getResult();
+        ScanSession session = (ScanSession) CommandHelper.send(AntivirusRequestKeys.odScanFullProgress).getResult();
         if (session != null) {
             onScanProgressChanged(session);
         }

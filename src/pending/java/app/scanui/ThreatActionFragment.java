@@ -13,7 +13,7 @@ import app.antivirus3.AntivirusStateKeys;
 
 import app.resid.ResourceIds;
 
-import events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import app.antivirus.AntivirusSettings;
 import settings.SettingsFacade;
@@ -94,7 +94,7 @@ public class ThreatActionFragment extends ProgressFragment {
         // A null threat means a choice was already handled, so nothing is sent twice.
         if (this.threatInfo != null) {
             this.threatInfo.setIndex(action);
-            EventBus.put(AntivirusRequestKeys.onAccessResolveThreat, this.threatInfo);
+            CommandHelper.send(AntivirusRequestKeys.onAccessResolveThreat, this.threatInfo);
             closeScreen();
         }
     }
@@ -111,7 +111,7 @@ public class ThreatActionFragment extends ProgressFragment {
                 needsAccess = document != null && ((DocumentStorageResolver) AppServices.findDependency(DocumentStorageResolver.class)).isMissingDocument(document);
             }
             if (needsAccess) {
-                EventBus.put(TaskKeys.PERMISSION_TASK, buildPermissionTask(document.getUri(), this.threatInfo, action));
+                CommandHelper.send(TaskKeys.PERMISSION_TASK, buildPermissionTask(document.getUri(), this.threatInfo, action));
                 return;
             }
         }
@@ -147,7 +147,7 @@ public class ThreatActionFragment extends ProgressFragment {
             if (i == MenuActions.RESOLVE.getResolvedId()) {
                 handleAction(1);
             } else if (i == MenuActions.SHOW_DETAILS.getResolvedId()) {
-                EventBus.post(AntivirusStateKeys.showVirusInfoDetails, this.threatInfo);
+                CommandHelper.fireEvent(AntivirusStateKeys.showVirusInfoDetails, this.threatInfo);
                 closeScreen();
             }
             // Cleared after any choice so onDestroyed does not also report index 2.
@@ -201,7 +201,7 @@ public class ThreatActionFragment extends ProgressFragment {
         // Still set only when the screen closes without a choice, which is reported as index 2.
         if (this.threatInfo != null) {
             this.threatInfo.setIndex(2);
-            EventBus.put(AntivirusRequestKeys.onAccessResolveThreat, this.threatInfo);
+            CommandHelper.send(AntivirusRequestKeys.onAccessResolveThreat, this.threatInfo);
         }
         super.onDestroyed();
     }

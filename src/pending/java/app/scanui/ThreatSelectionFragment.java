@@ -20,12 +20,12 @@ import app.scan7.PersistedThreat;
 import app.ui4.SectionedListFragment;
 import app.ui8.BaseFragment;
 import app.usb.PermissionLevel;
-import eventbus.EventBus;
-import eventbus.ProcessorEventType;
+import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.commands.IEventHandler;
 import listview.ItemListView;
 
 public class ThreatSelectionFragment extends BaseScreen
-        implements ProcessorEventType, ItemListView.OnItemClickListener, ItemListView.OnItemSelectedListener {
+        implements IEventHandler, ItemListView.OnItemClickListener, ItemListView.OnItemSelectedListener {
     public static final MenuItem adminCommand = MenuItemFactory
             .createItemWithAccess(Drawables.removeIcon, StringIds.removeSelectedLabel, PermissionLevel.ADMIN);
 
@@ -90,7 +90,7 @@ public class ThreatSelectionFragment extends BaseScreen
         LinkedList items = selection.getAllItems();
         exitSelectionMode();
 
-        EventBus.requestWith(AntivirusRequestKeys.deleteIgnoredThreats, items);
+        CommandHelper.send(AntivirusRequestKeys.deleteIgnoredThreats, items);
         // After the delete request, the list is reloaded. If nothing remains, the screen is left.
         if (!reloadItems()) {
             onBackAction();

@@ -13,7 +13,7 @@ import app.overlay.ResourceUtils;
 import app.scan7.ScanResult2;
 import app.scan7.ThreatName;
 import app.ui4.ThreatUiHelper;
-import eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 public class ThreatStatusCard extends NotificationSpec {
 
@@ -21,7 +21,7 @@ public class ThreatStatusCard extends NotificationSpec {
      * A null list from the request counts as 0.
      */
     public static int getThreatCount() {
-        List<ScanResult2> threats = (List<ScanResult2>) EventBus.request(AntivirusRequestKeys.currentUnresolvedThreats).getValue();
+        List<ScanResult2> threats = (List<ScanResult2>) CommandHelper.send(AntivirusRequestKeys.currentUnresolvedThreats).getResult();
         return threats == null ? 0 : threats.size();
     }
 
@@ -31,7 +31,7 @@ public class ThreatStatusCard extends NotificationSpec {
      */
     public static ThreatName.ThreatSeverity getScanState() {
         ThreatName.ThreatSeverity scanOk = ThreatName.ThreatSeverity.SCAN_OK;
-        List<ScanResult2> threats = (List<ScanResult2>) EventBus.request(AntivirusRequestKeys.currentUnresolvedThreats).getValue();
+        List<ScanResult2> threats = (List<ScanResult2>) CommandHelper.send(AntivirusRequestKeys.currentUnresolvedThreats).getResult();
         if (threats != null && !threats.isEmpty()) {
             return ThreatUiHelper.getHighestLevel(threats);
         } else {
@@ -59,7 +59,7 @@ public class ThreatStatusCard extends NotificationSpec {
     public NotificationData createNotification() {
         // hasThreats chooses between the threat and warning texts. The number in the message is
         // the size of the whole list, fetched again by getThreatCount.
-        List<ScanResult2> threats = (List<ScanResult2>) EventBus.request(AntivirusRequestKeys.currentUnresolvedThreats).getValue();
+        List<ScanResult2> threats = (List<ScanResult2>) CommandHelper.send(AntivirusRequestKeys.currentUnresolvedThreats).getResult();
         boolean hasThreats = ThreatUiHelper.hasThreats(threats);
         String title = ResourceUtils.getString2(hasThreats ? StringIds.threatsNotificationTitle : StringIds.warningsNotificationTitle);
         String message = ResourceUtils.getFormattedString(hasThreats ? StringIds.threatsNotificationText : StringIds.warningsNotificationText, getThreatCount());

@@ -14,7 +14,7 @@ import app.base3.MenuItems;
 import app.scan7.ScanResult2;
 import app.ui4.ThreatListFragment;
 import app.ui4.ThreatUiHelper;
-import eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 public class ThreatsFragment extends BaseScanFragment {
     /**
@@ -56,7 +56,7 @@ public class ThreatsFragment extends BaseScanFragment {
      * Only sends the load request. The list itself is only set in onThreatsChanged.
      */
     public final void requestRefresh() {
-        EventBus.request(AntivirusRequestKeys.loadUnresolvedThreadsAsync);
+        CommandHelper.send(AntivirusRequestKeys.loadUnresolvedThreadsAsync);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.scanui2;
 
 import com.quanorix.framework.commands.Handler;
 
-import app.eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import app.media.MediaEvents;
 import app.media.ScanParams;
@@ -60,12 +60,12 @@ public class ScanPathFragment extends ProgressFragment {
 			int retVal = itemId == ResourceIdBlockTwo.scanOptionsPrimaryAction ? 2 : 1;
 			// The action value is posted only while the include box is checked.
 			if (getPresenter().isIncludeChecked()) {
-				EventBus.post(ScanParams.actionKey, retVal);
+				CommandHelper.send(ScanParams.actionKey, retVal);
 			}
 
 			// Only the primary action posts the path. The secondary one skips it.
 			if (retVal == 2) {
-				EventBus.post(ScanParams.pathKey, scanPath.getPath());
+				CommandHelper.send(ScanParams.pathKey, scanPath.getPath());
 			}
 
 			// Either action closes the dialog. Any other item id leaves it open.

@@ -4,7 +4,7 @@ import android.provider.ContactsContract;
 
 import com.quanorix.framework.commands.Handler;
 
-import bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.config6.AppEventKeys;
 import app.data.ActivityResultInfo;
 import app.data.ItemList;
@@ -35,7 +35,7 @@ public class ActivityCommands extends ModuleHandlers
   {
     // Only this one package triggers the shutdown, and only while the check is enabled; the reply
     // is unboxed, so it must be a non-null Boolean.
-    if (("com.sec.android.app.controlpanel".equals(paramLabeledItem.getName())) && (((Boolean)EventBus.request(AppEventKeys.CONTROL_PANEL_CHECK_ENABLED)).booleanValue()))
+    if (("com.sec.android.app.controlpanel".equals(paramLabeledItem.getName())) && (((Boolean)CommandHelper.send(AppEventKeys.CONTROL_PANEL_CHECK_ENABLED).getResult()).booleanValue()))
       ((ProcessMonitor)Components.get(ProcessMonitor.class)).shutdown();
   }
 
@@ -52,7 +52,7 @@ public class ActivityCommands extends ModuleHandlers
       {
         ItemList contact = ((ContactsManager)getFeature(ContactsManager.class)).lookupContact(dataString);
         if (contact != null)
-          EventBus.send(EventKeys.CONTACT_PICKED, contact);
+          CommandHelper.send(EventKeys.CONTACT_PICKED, contact);
       }
       break;
     case 8:
@@ -70,7 +70,7 @@ public class ActivityCommands extends ModuleHandlers
     // No event is sent when the picked image can't be loaded.
     ContentSource localContentSource = PhotoUtils.loadPickedImage(paramActivityResultInfo);
     if (localContentSource != null)
-      EventBus.send(EventKeys.PHOTO_PICKED, localContentSource);
+      CommandHelper.send(EventKeys.PHOTO_PICKED, localContentSource);
   }
 
   @Override

@@ -6,7 +6,7 @@ import com.quanorix.framework.commands.Handler;
 
 import admin.DeviceAdminHelper;
 import app.apps2.PackageInfoHelper;
-import bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import config.DeviceAdminKeys;
 import app.data.ActivityResultInfo;
 import device2.DeviceAdminController;
@@ -45,7 +45,7 @@ public class DeviceAdminCommands extends ModuleHandlers
     // Reports a removal only for result code 3, only after an uninstall was requested here, and
     // only when no device admin remains registered for that package.
     if ((paramActivityResultInfo.getResultCode() == 3) && (this.pendingPackage != null) && (((DeviceAdminController)AppServices.get(DeviceAdminController.class)).findAdminByPackage(this.pendingPackage) == null))
-      EventBus.send(EventKeys.APPLICATION_REMOVED, this.pendingPackage);
+      CommandHelper.send(EventKeys.APPLICATION_REMOVED, this.pendingPackage);
   }
 
   @Handler(declaredIn=DeviceAdminKeys.class, key="DEVICEADMIN_REMOVE_APPLICATION")

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.quanorix.notifications.library.enums.NotificationActionID;
 
 import alerts.NotificationKeys;
-import bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.guard.NotificationId;
 import logging.Logger;
 import app.notification4.NotificationAction;
@@ -37,7 +37,7 @@ public class NotificationActionReceiver implements BroadcastListener, BroadcastA
         {
           // The action id is null when the extra is absent.
           NotificationActionID actionID = (NotificationActionID)intent.getSerializableExtra("com.quanorix.core.NOTIFICATION_ACTION");
-          EventBus.send(NotificationKeys.NOTIFICATION_ACTION, new NotificationAction(i, actionID));
+          CommandHelper.send(NotificationKeys.NOTIFICATION_ACTION, new NotificationAction(i, actionID));
           IntentUtils.closeSystemDialogs();
         }
       }

@@ -6,7 +6,7 @@ import android.util.Pair;
 
 import java.util.List;
 
-import bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.events3.EventKeys;
 import factory.ClassFactory;
 import app.guard.NotificationId;
@@ -37,7 +37,7 @@ public abstract class NotificationCommands extends ModuleHandlers
       int i = resolveChannelId(paramInt);
       getNotificationController().removeOne(i, paramNotificationId);
       // The event carries the caller's notification id, not the resolved channel id.
-      EventBus.send(EventKeys.NOTIFICATION_VISIBILITY_CHANGED, new Pair(paramNotificationId, Boolean.FALSE));
+      CommandHelper.send(EventKeys.NOTIFICATION_VISIBILITY_CHANGED, new Pair(paramNotificationId, Boolean.FALSE));
     }
   }
 
@@ -75,7 +75,7 @@ public abstract class NotificationCommands extends ModuleHandlers
       // The same channel resolution as hideNotification, so show and hide target the same id.
       int i = resolveChannelId(paramInt);
       getNotificationController().addNotification(i, paramNotificationSpec, paramNotificationId);
-      EventBus.send(EventKeys.NOTIFICATION_VISIBILITY_CHANGED, new Pair(paramNotificationId, Boolean.TRUE));
+      CommandHelper.send(EventKeys.NOTIFICATION_VISIBILITY_CHANGED, new Pair(paramNotificationId, Boolean.TRUE));
     }
   }
 

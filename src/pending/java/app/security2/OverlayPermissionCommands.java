@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.quanorix.framework.commands.Handler;
 
 import app.apps2.PackageInfoHelper;
-import bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.events3.EventKeys;
 import app.events3.RequestKeys;
 import app.guard.ExpiringTask;
@@ -60,7 +60,7 @@ public class OverlayPermissionCommands extends ModuleHandlers
 
   public final void publishOverlayPermissionState()
   {
-    EventBus.publish(EventKeys.OVERLAY_PERMISSION_GRANTED, isOverlayPermissionGranted());
+    CommandHelper.send(EventKeys.OVERLAY_PERMISSION_GRANTED, isOverlayPermissionGranted());
   }
 
   @Handler(declaredIn=RequestKeys.class, key="REFRESH_OVERLAY_PERMISSION_GRANTED")

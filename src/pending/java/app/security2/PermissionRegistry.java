@@ -7,7 +7,7 @@ import app.choice.SyncProfile;
 import app.choice.VersionedName;
 import app.events3.EventKeys;
 import app.modules.ModuleHandlers;
-import eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import permissions.PermissionKeys;
 import permissions.PermissionRegisterKeys;
 import permissions.PermissionRegistryEvents;
@@ -38,8 +38,8 @@ public class PermissionRegistry extends ModuleHandlers {
         if (profiles != null) {
             for (Object obj : profiles) {
                 SyncProfile profile = (SyncProfile) obj;
-                List denied = (List) EventBus.query(PermissionKeys.PERMISSION_STATUS_QUERY,
-                        profile.getTags()).getPayload();
+                List denied = (List) CommandHelper.send(PermissionKeys.PERMISSION_STATUS_QUERY,
+                        profile.getTags()).getResult();
                 // A profile counts as missing when the status query returns a non-empty list for
                 // its tags.
                 if (denied.size() > 0) {
@@ -53,7 +53,7 @@ public class PermissionRegistry extends ModuleHandlers {
 
     @Handler(declaredIn = EventKeys.class, key = "PERMISSION_GRANTED")
     public void onPermissionGranted(String permission) {
-        EventBus.publish(PermissionRegistryEvents.PERMISSIONS_CHANGED);
+        CommandHelper.send(PermissionRegistryEvents.PERMISSIONS_CHANGED);
     }
 
     @Handler(declaredIn = PermissionRegisterKeys.class, key = "REGISTER_PERMISSION_REGISTER")
@@ -77,7 +77,7 @@ public class PermissionRegistry extends ModuleHandlers {
         // Duplicates are not stored and raise no event.
         if (!list.contains(profile)) {
             list.add(profile);
-            EventBus.publishWith(PermissionRegistryEvents.REGISTRY_CHANGED, requester);
+            CommandHelper.send(PermissionRegistryEvents.REGISTRY_CHANGED, requester);
         }
     }
 
@@ -87,7 +87,7 @@ public class PermissionRegistry extends ModuleHandlers {
         // The event fires only when something was actually removed. An emptied list stays in the
         // map, so its requester still appears in getRequesters().
         if (list != null && list.remove(profile)) {
-            EventBus.publishWith(PermissionRegistryEvents.REGISTRY_CHANGED, requester);
+            CommandHelper.send(PermissionRegistryEvents.REGISTRY_CHANGED, requester);
         }
     }
 }

@@ -12,7 +12,7 @@ import app.overlay.ActivityLauncher;
 import app.overlay.SettingsIntents;
 import app.events3.EventKeys;
 import app.events3.RequestKeys;
-import eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import device2.DeviceInfo;
 import device2.UsageStatsUtils;
 
@@ -59,7 +59,7 @@ public class UsageStatsPermissionHandler extends ModuleHandlers {
                     .start();
             // Cancelled only after launching, because cancelTimer also clears pendingIntent.
             this.cancelTimer();
-            EventBus.publishValue(EventKeys.usageStatsStateUpdate, Boolean.TRUE);
+            CommandHelper.fireEvent(EventKeys.usageStatsStateUpdate, Boolean.TRUE);
         }
     }
 

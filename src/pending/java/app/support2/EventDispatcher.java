@@ -6,13 +6,13 @@ import app.choice.ResultHolder;
 import app.choice.SyncProfile;
 import app.choice.VersionedName;
 import app.events.EventType;
-import messaging.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 public abstract class EventDispatcher {
 
     public static void postEvent( VersionedName versionedName, SyncProfile syncProfile, boolean latestDownload ) {
         ResultHolder resultHolder = new ResultHolder( versionedName, syncProfile, latestDownload );
-        EventBus.post( EventType.PROFILE_DOWNLOADED, resultHolder );
+        CommandHelper.send( EventType.PROFILE_DOWNLOADED, resultHolder );
     }
 
     /**

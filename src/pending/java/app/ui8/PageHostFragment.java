@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import app.base3.ScreenHost;
 import app.resid.Ids;
 import app.support2.ViewUtils;
-import eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import uievents.EventType;
 
 public class PageHostFragment extends BaseFragment {
@@ -38,7 +38,7 @@ public class PageHostFragment extends BaseFragment {
     // views in it. Both tag the container with the screen before posting PAGE_CHANGED.
     this.page.onViewCreated(container);
     container.setTag(Ids.tag_screen, page);
-    EventBus.post(EventType.PAGE_CHANGED, container);
+    CommandHelper.send(EventType.PAGE_CHANGED, container);
   }
 
   public void inflatePage(ScreenHost.Screen page) {
@@ -46,6 +46,6 @@ public class PageHostFragment extends BaseFragment {
     this.page = page.getPresenter();
     this.page.createView(LayoutInflater.from(container.getContext()), container, null);
     container.setTag(Ids.tag_screen, page);
-    EventBus.post(EventType.PAGE_CHANGED, container);
+    CommandHelper.send(EventType.PAGE_CHANGED, container);
   }
 }

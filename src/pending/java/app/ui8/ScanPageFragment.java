@@ -10,9 +10,9 @@ import app.resid.Ids;
 import app.resid.Layouts;
 import com.quanorix.commongui.gui.common.fragments.CommonListFragment;
 import com.quanorix.commongui.gui.common.fragments.PageFragmentImp;
-import eventbus.ProcessorEventType;
+import com.quanorix.framework.commands.IEventHandler;
 
-public class ScanPageFragment extends PageFragmentImp implements ProcessorEventType, View.OnClickListener {
+public class ScanPageFragment extends PageFragmentImp implements IEventHandler, View.OnClickListener {
   public View rootView;
 
   @Override

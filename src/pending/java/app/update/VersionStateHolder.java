@@ -2,7 +2,7 @@ package app.update;
 
 import com.quanorix.framework.commands.Handler;
 
-import app.bus.ProcessorEventType;
+import com.quanorix.framework.commands.IEventHandler;
 
 import app.events3.EventKeys;
 
@@ -24,7 +24,7 @@ public final class VersionStateHolder {
         this.stateHandler = new StateHandler();
     }
 
-    public static final class StateHandler implements DependencyProvider, ProcessorEventType {
+    public static final class StateHandler implements DependencyProvider, IEventHandler {
         public io.reactivex.rxjava3.subjects.BehaviorSubject subject;
 
         /**

@@ -1,6 +1,6 @@
 package app.usage;
 
-import app.events.EventKey;
+import com.quanorix.framework.commands.EventCodeItem;
 
 import device2.FileUtils;
 
@@ -35,7 +35,7 @@ public class UsageRequest {
     }
 
     public final RequestType type;
-    public final EventKey source;
+    public final EventCodeItem source;
     public List logs;
     public List apps;
     public List complianceApps;
@@ -54,14 +54,14 @@ public class UsageRequest {
         return usageRequest;
     }
 
-    public static UsageRequest newOneAppUsageRequest(EventKey source, String appPackage, long sinceTime) {
+    public static UsageRequest newOneAppUsageRequest(EventCodeItem source, String appPackage, long sinceTime) {
         UsageRequest usageRequest = new UsageRequest(source, RequestType.GET_ONE_APP_USAGE_BY_HOURS);
         usageRequest.setAppPackage(appPackage);
         usageRequest.setSinceTime(sinceTime);
         return usageRequest;
     }
 
-    public static UsageRequest newOutOfComplianceRequest(EventKey source, long sinceTime, List apps) {
+    public static UsageRequest newOutOfComplianceRequest(EventCodeItem source, long sinceTime, List apps) {
         UsageRequest usageRequest = new UsageRequest(source, RequestType.GET_OUT_OF_COMPLIANCE_APPS_USAGE);
         usageRequest.setSinceTime(sinceTime);
         usageRequest.setApps(apps);
@@ -75,7 +75,7 @@ public class UsageRequest {
         return new UsageRequest(null, RequestType.DB_MAINTENANCE);
     }
 
-    public UsageRequest(EventKey source, RequestType type) {
+    public UsageRequest(EventCodeItem source, RequestType type) {
         this.source = source;
         this.type = type;
     }
@@ -104,7 +104,7 @@ public class UsageRequest {
         return complianceApps;
     }
 
-    public EventKey getSource() {
+    public EventCodeItem getSource() {
         return source;
     }
 

@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import config.LicenseType;
-import eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import events.EventType;
 import app.overlay.ResourceUtils;
 import app.resid.Ids;
@@ -221,7 +221,7 @@ public class ToggleRowFragment extends TextRowFragment implements CompoundButton
 		if (!this.ignoreChanges) {
 			super.setStatusLevel(isChecked ? checkedLevel : uncheckedLevel);
 			
-			EventBus.post(EventType.CHECKED_CHANGED, buttonView);
+			CommandHelper.send(EventType.CHECKED_CHANGED, buttonView);
 		}
 		
 		// Runs for programmatic changes too, so the root's enabled state always follows the box.

@@ -10,7 +10,7 @@ import app.runtime.EventDispatch;
 import app.runtime.Task;
 import app.task2.AudioPlaybackTask;
 import featuremodules.BaseModule;
-import messaging.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import settings.SettingChange;
 import settings.SettingKey;
 import settings.SettingListener;
@@ -46,7 +46,7 @@ public class SirenController extends BaseModule implements SettingListener {
     public boolean activateSiren(int sirenVolume) {
         // The volume goes to the lock command, not to the playback task. The siren starts only if
         // that command reports TRUE.
-        Boolean result = (Boolean) EventBus.execute(CommandKeys.deviceLockLock, sirenVolume).getResult();
+        Boolean result = (Boolean) CommandHelper.send(CommandKeys.deviceLockLock, sirenVolume).getResult();
 
         if (Boolean.TRUE.equals(result)) {
             startSiren();
@@ -62,7 +62,7 @@ public class SirenController extends BaseModule implements SettingListener {
         if (sirenAlarm != null) {
             sirenAlarm.cancel();
 
-            EventBus.post(AntiTheftEvents.sirenStopped);
+            CommandHelper.fireEvent(AntiTheftEvents.sirenStopped);
         }
     }
 
@@ -88,7 +88,7 @@ public class SirenController extends BaseModule implements SettingListener {
         });
 
         // sirenStarted is posted before the task is started.
-        EventBus.post(AntiTheftEvents.sirenStarted);
+        CommandHelper.fireEvent(AntiTheftEvents.sirenStarted);
         EventDispatch.start(sirenAlarm);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import app.base3.BaseScreen;
 import app.config6.LicenseType2;
-import app.events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.logger.Logger;
 import app.navigation.NavigationError;
 import app.resid.Ids;
@@ -92,7 +92,7 @@ public class WizardContainer extends BaseFragment {
 
 		screen.createView(LayoutInflater.from(this.frameLayout.getContext()), this.frameLayout, null);
 		this.frameLayout.setTag(Ids.wizard_screen, fragment);
-		EventBus.post(EventType.CONTENT_SHOWN, this.frameLayout);
+		CommandHelper.send(EventType.CONTENT_SHOWN, this.frameLayout);
 		this.screen.setLicenseType(this.getLicenseType());
 	}
 

@@ -12,7 +12,7 @@ import app.config6.AppEventKeys;
 import app.config6.DebugMode;
 import app.data.SessionScope;
 import app.errors.ErrorReporter;
-import app.events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.flow.Action;
 import app.flow.DeviceAdminActions;
 import com.quanorix.logger.Logger;
@@ -309,7 +309,7 @@ public abstract class WizardFragment extends BaseScreen implements StepListener 
 
 		// The debug item is handled the same way on every page.
 		if (id == MenuItems.ITEM_24.getResolvedId()) {
-			EventBus.post(AppEventKeys.showDebugPage, DebugMode.APPLICATION_DEBUG);
+			CommandHelper.send(AppEventKeys.showDebugPage, DebugMode.APPLICATION_DEBUG);
 			return;
 		}
 

@@ -2,7 +2,7 @@ package audit.module;
 
 import com.quanorix.framework.commands.Handler;
 
-import app.bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import app.events3.RequestKeys;
 import app.guard.ApplicationRecord;
@@ -38,8 +38,8 @@ public class AppAuditModule extends ActivatableModule {
 
     public final void saveCounts() {
         // Called only at the end of recalculate, so the -1 placeholders are never published.
-        EventBus.publish(AuditNotificationKeys.appAuditApplicationsCountChanged, applicationCount);
-        EventBus.publish(AuditNotificationKeys.appAuditUnresolvedCountChanged, unresolvedCount);
+        CommandHelper.fireEvent(AuditNotificationKeys.appAuditApplicationsCountChanged, applicationCount);
+        CommandHelper.fireEvent(AuditNotificationKeys.appAuditUnresolvedCountChanged, unresolvedCount);
     }
 
     @Handler(
@@ -57,7 +57,7 @@ public class AppAuditModule extends ActivatableModule {
 
     public void onResolveApplicationPermissions(String packageName) {
         // The request goes out before the recount, so recalculate runs after it has been sent.
-        EventBus.send(RequestKeys.installedAppsResolveAppPermissions, packageName);
+        CommandHelper.send(RequestKeys.installedAppsResolveAppPermissions, packageName);
         recalculate();
     }
 
@@ -74,7 +74,7 @@ public class AppAuditModule extends ActivatableModule {
             key = "RESOLVE_PERMISSION_CATEGORY"
     )
     public void onResolvePermissionCategory(int category) {
-        EventBus.send(RequestKeys.installedAppsResolvePermissionCategory, category);
+        CommandHelper.send(RequestKeys.installedAppsResolvePermissionCategory, category);
         recalculate();
     }
 
@@ -95,7 +95,7 @@ public class AppAuditModule extends ActivatableModule {
     public final List getInstalledApps() {
         // Every count and per-permission query works on this filtered list, not the raw installed
         // set.
-        List apps = ItemFilters.filterLocked((Collection) EventBus.query(RequestKeys.installedAppsGetAllInstalled).getResult());
+        List apps = ItemFilters.filterLocked((Collection) CommandHelper.send(RequestKeys.installedAppsGetAllInstalled).getResult());
         return apps;
     }
 

@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer;
 
 import com.quanorix.framework.commands.Handler;
 
-import app.bus.AnyType;
-import app.bus.EventBus;
-import app.bus.StickyEventKey;
+import com.quanorix.framework.commands.CacheableEventCodeItem;
+import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.commands.NoData;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -43,7 +43,7 @@ import security.audit.DeviceManagementSettings;
  */
 public class QuavaVikModule extends ActivatableModule implements TypedKey {
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public final StickyEventKey deviceState;
+    public final CacheableEventCodeItem deviceState;
     public final Set features;
     public Observer featureObserver;
 
@@ -51,7 +51,7 @@ public class QuavaVikModule extends ActivatableModule implements TypedKey {
      * stateKey may be null, which drops the extra state condition; duplicate types collapse in the
      * set.
      */
-    public QuavaVikModule(StickyEventKey stateKey, SecurityCheckType[] types) {
+    public QuavaVikModule(CacheableEventCodeItem stateKey, SecurityCheckType[] types) {
         super(DeviceManagementSettings.quavaVikActive, AuditChangeKeys.quavaVikActiveChanged, AuditServiceKeys.quavaVikSetActive);
         deviceState = stateKey;
         features = new HashSet();
@@ -59,15 +59,15 @@ public class QuavaVikModule extends ActivatableModule implements TypedKey {
     }
 
     private void hideNotifications() {
-        EventBus.trigger(AuditNotificationKeys.hideQuavaVikNotifications);
+        CommandHelper.fireEvent(AuditNotificationKeys.hideQuavaVikNotifications);
     }
 
     private void refreshNotifications() {
         // When inactive, notifications are hidden instead of refreshed, so none stay shown for a
         // stopped audit.
         if (isQuavaVikActive()) {
-            EventBus.trigger(BlockEventKeys.refreshQuavaVikNotifications);
-            EventBus.trigger(AuditNotificationKeys.quavaVikStatusChanged);
+            CommandHelper.fireEvent(BlockEventKeys.refreshQuavaVikNotifications);
+            CommandHelper.fireEvent(AuditNotificationKeys.quavaVikStatusChanged);
         } else {
             hideNotifications();
         }
@@ -139,7 +139,7 @@ public class QuavaVikModule extends ActivatableModule implements TypedKey {
         return QuavaVikModule.class;
     }
 
-    public final void onFeatureStatusChanged(StateCondition check, AnyType value) {
+    public final void onFeatureStatusChanged(StateCondition check, NoData value) {
         check.refreshState();
         refreshNotifications();
     }
@@ -154,7 +154,7 @@ public class QuavaVikModule extends ActivatableModule implements TypedKey {
             SecurityCheckType type = (SecurityCheckType) iterator.next();
             StateCondition check = type.getCheck();
             if (check.isOptional()) {
-                Disposable subscription = check.observeState().subscribe(value -> onFeatureStatusChanged(check, (AnyType) value));
+                Disposable subscription = check.observeState().subscribe(value -> onFeatureStatusChanged(check, (NoData) value));
                 disposables.add(subscription);
             }
         }
@@ -199,10 +199,10 @@ public class QuavaVikModule extends ActivatableModule implements TypedKey {
     )
     public boolean isQuavaVikActive() {
         if (isActivated() && LicenseHelper.isPremiumLicense()) {
-            StickyEventKey stateKey = deviceState;
+            CacheableEventCodeItem stateKey = deviceState;
             // The sticky value is unboxed, so it must be a non-null Boolean whenever a state key
             // is set.
-            if (stateKey == null || (Boolean) EventBus.getValue(stateKey)) {
+            if (stateKey == null || (Boolean) CommandHelper.getLastEventData(stateKey)) {
                 return true;
             }
         }
@@ -428,7 +428,7 @@ public class QuavaVikModule extends ActivatableModule implements TypedKey {
     public void onInit() {
         super.onInit();
         // Binds this module to parent activation changes and to the device state key.
-        EventBus.bind(this, EventKeys.parentModuleActiveChanged, deviceState);
+        CommandHelper.registerRuntimeHandler(this, EventKeys.parentModuleActiveChanged, deviceState);
     }
 
     @Override

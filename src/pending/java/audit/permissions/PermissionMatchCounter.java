@@ -1,6 +1,6 @@
 package audit.permissions;
 
-import app.bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.filter2.FilterRuleKeys;
 import app.guard.CategorizedApplication;
 import app.rules.ApplicationRule;
@@ -27,7 +27,7 @@ public abstract class PermissionMatchCounter {
         }
 
         int count = 0;
-        ruleIterator = ((List) EventBus.query(FilterRuleKeys.getExceptionRules).getResult()).iterator();
+        ruleIterator = ((List) CommandHelper.send(FilterRuleKeys.getExceptionRules).getResult()).iterator();
 
         while (ruleIterator.hasNext()) {
             ApplicationRule rule = (ApplicationRule) ruleIterator.next();

@@ -3,7 +3,7 @@ package debug.menu;
 import java.util.List;
 
 import app.base3.BaseScreen;
-import app.events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.remote.commands.RemoteCommand;
 import app.remote.events.RemoteCommandEvents;
 import app.remote.events.RemoteEvents;
@@ -48,14 +48,14 @@ public class DebugActionsFragment extends BaseScreen
 		{
 			PlistDict data = new PlistDict();
 			data.putData("DeploymentToken", "DEPLOYMENT_TOKEN_PLACEHOLDER".getBytes());
-			EventBus.post(RemoteCommandEvents.commandReceived, createCommand("Activate", data));
+			CommandHelper.send(RemoteCommandEvents.commandReceived, createCommand("Activate", data));
 		}
 		else if (itemId == ScanViewIds.onDemandScanButton)
 		{
 			PlistDict data = new PlistDict();
 			data.putInteger("ScanProfile", 1);
 			data.putBoolean("CleaningEnabled", false);
-			EventBus.post(RemoteCommandEvents.commandReceived, createCommand("OnDemandScan", data));
+			CommandHelper.send(RemoteCommandEvents.commandReceived, createCommand("OnDemandScan", data));
 		}
 		else if (itemId == ScanViewIds.messageButton)
 		{
@@ -63,18 +63,18 @@ public class DebugActionsFragment extends BaseScreen
 			// Title and Text are the two string keys the Message command carries here.
 			data.putString("Title", "Message from Jordan");
 			data.putString("Text", "Lunch Time!!");
-			EventBus.post(RemoteCommandEvents.commandReceived, createCommand("Message", data));
+			CommandHelper.send(RemoteCommandEvents.commandReceived, createCommand("Message", data));
 		}
 		else if (itemId == ScanViewIds.sirenButton)
 		{
 			// Siren is sent with an empty data dictionary.
 			PlistDict data = new PlistDict();
-			EventBus.post(RemoteCommandEvents.commandReceived, createCommand("Siren", data));
+			CommandHelper.send(RemoteCommandEvents.commandReceived, createCommand("Siren", data));
 		}
 		else if (itemId == ScanViewIds.cancelButton)
 		{
 			// Cancels the pending command event rather than posting a new command.
-			EventBus.cancel(RemoteEvents.pendingCommand);
+			CommandHelper.send(RemoteEvents.pendingCommand);
 		}
 		else if (itemId == ScanViewIds.appRulesButton)
 		{

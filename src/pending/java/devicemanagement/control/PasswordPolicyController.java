@@ -30,8 +30,8 @@ import device2.DeviceAdminController;
 import devicemanagement.DeviceManagementCommands;
 import devicemanagement.DeviceManagementEvents;
 import devicemanagement.DeviceManagementProducers;
-import events.EventBus;
-import events.Producer;
+import com.quanorix.framework.commands.CmdCodeItem;
+import com.quanorix.framework.commands.CommandHelper;
 import featuremodules.ConditionalModule;
 import tasks.Task;
 
@@ -118,7 +118,7 @@ public class PasswordPolicyController extends ConditionalModule {
     }
 
     public final void publishRequirements(Set<PasswordPolicy> set) {
-        EventBus.post(DeviceManagementEvents.passwordRequirementsChanged, set);
+        CommandHelper.send(DeviceManagementEvents.passwordRequirementsChanged, set);
     }
 
     public final Set<PasswordPolicy> collectUnmetRequirements() {
@@ -154,7 +154,7 @@ public class PasswordPolicyController extends ConditionalModule {
             // enforced is re-read from the admin state before anything is applied. The order
             // matters: sync items, apply them, adjust the length floor (which can change
             // MIN_LENGTH again), then publish.
-            this.enforced = ((Boolean) EventBus.request(CommandKeys.deviceAdminIsActive).getResult()).booleanValue();
+            this.enforced = ((Boolean) CommandHelper.send(CommandKeys.deviceAdminIsActive).getResult()).booleanValue();
             syncItemsFromPolicy();
             applyItems(this.enabledItems);
             applyLengthRequirement();
@@ -181,7 +181,7 @@ public class PasswordPolicyController extends ConditionalModule {
     }
 
     @Override
-    public Producer getDependency() {
+    public CmdCodeItem getDependency() {
         return DeviceManagementProducers.status;
     }
 

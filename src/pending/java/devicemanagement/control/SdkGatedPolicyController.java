@@ -10,7 +10,7 @@ import app.inject2.AppServices;
 import app.policy.UserRestriction;
 import application.ApplicationEvents;
 import devicemanagement.DeviceManagementProducers;
-import events.Producer;
+import com.quanorix.framework.commands.CmdCodeItem;
 import featuremodules.ConditionalModule;
 import settings.SettingsFacade;
 
@@ -59,7 +59,7 @@ public class SdkGatedPolicyController extends ConditionalModule {
     }
 
     @Override
-    public Producer getDependency() {
+    public CmdCodeItem getDependency() {
         return DeviceManagementProducers.status;
     }
 }

@@ -7,8 +7,8 @@ import android.os.Bundle;
 
 import com.quanorix.commoncore.core.broadcast.CoreReceiver;
 
-import events.EventBus;
-import events.ProcessorEventType;
+import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.commands.IEventHandler;
 
 import app.dispatch2.TypedKey;
 
@@ -32,7 +32,7 @@ import app.inject2.AppServices;
 
 import app.usb.StringUtils;
 
-public class RestrictionsEnrollment extends BaseModule implements TypedKey, ProcessorEventType {
+public class RestrictionsEnrollment extends BaseModule implements TypedKey, IEventHandler {
     @Override
     public Class getTargetClass() {
         return RestrictionsEnrollment.class;
@@ -40,7 +40,7 @@ public class RestrictionsEnrollment extends BaseModule implements TypedKey, Proc
 
     @Override
     public void onInit() {
-        EventBus.register(this);
+        CommandHelper.registerEventHandler(this);
         // Restrictions present at startup are applied before the receiver is registered; later
         // changes arrive through onRestrictionsChanged.
         Bundle appRestrictions = fetchAppRestrictions();
@@ -97,8 +97,8 @@ public class RestrictionsEnrollment extends BaseModule implements TypedKey, Proc
     private boolean isEnrolled() {
         // ENROLLMENT_IN_PROGRESS counts as enrolled, so a running enrollment is not cut short by a
         // restart.
-        return EventBus.getSticky(EnrollmentEvents.ENROLLMENT_STATE) == EnrollmentState.ENROLLED
-                || EventBus.getSticky(EnrollmentEvents.ENROLLMENT_STATE) == EnrollmentState.ENROLLMENT_IN_PROGRESS;
+        return CommandHelper.getLastEventData(EnrollmentEvents.ENROLLMENT_STATE) == EnrollmentState.ENROLLED
+                || CommandHelper.getLastEventData(EnrollmentEvents.ENROLLMENT_STATE) == EnrollmentState.ENROLLMENT_IN_PROGRESS;
     }
 
     public final void registerRestrictionsReceiver() {

@@ -3,8 +3,8 @@ package security.audit;
 import app.config6.UiKeys;
 import app.security.checks.SecurityCheck;
 import app.security.checks.SecurityCheckType;
-import events.SpecialEventFactory;
-import events.SpecialEventType;
+import com.quanorix.framework.commands.DirectCmdCodeFactory;
+import com.quanorix.framework.commands.DirectCmdCodeItem;
 
 /**
  * Event keys for device audit features. Each per-feature key takes a SecurityCheckType payload.
@@ -14,26 +14,26 @@ public abstract class AuditFeatureKeys extends UiKeys {
     /**
      * Takes no payload and answers with the issue count.
      */
-    public static final SpecialEventType auditIssuesCount = SpecialEventFactory.withResponse("AUDIT_GET_ISSUES_COUNT", Integer.class);
-    public static final SpecialEventType auditFeatureActive = SpecialEventFactory.withPayloadAndResponse(
+    public static final DirectCmdCodeItem auditIssuesCount = DirectCmdCodeFactory.newCodeNoParams("AUDIT_GET_ISSUES_COUNT", Integer.class);
+    public static final DirectCmdCodeItem auditFeatureActive = DirectCmdCodeFactory.newCode(
         "AUDIT_GET_FEATURE_ACTIVE",
         SecurityCheckType.class,
         Boolean.class);
-    public static final SpecialEventType auditActivateFeature = SpecialEventFactory.withPayload(
+    public static final DirectCmdCodeItem auditActivateFeature = DirectCmdCodeFactory.newCodeNoResult(
         "AUDIT_ACTIVATE_FEATURE",
         SecurityCheckType.class);
-    public static final SpecialEventType auditDeactivateFeature = SpecialEventFactory.withPayload(
+    public static final DirectCmdCodeItem auditDeactivateFeature = DirectCmdCodeFactory.newCodeNoResult(
         "AUDIT_DEACTIVATE_FEATURE",
         SecurityCheckType.class);
     /**
      * Answers with the SecurityCheck of the given feature type.
      */
-    public static final SpecialEventType auditFeatureStatus = SpecialEventFactory.withPayloadAndResponse(
+    public static final DirectCmdCodeItem auditFeatureStatus = DirectCmdCodeFactory.newCode(
         "AUDIT_GET_FEATURE_STATUS",
         SecurityCheckType.class,
         SecurityCheck.class);
 
-    public static final SpecialEventType auditFeatureSupported = SpecialEventFactory.withPayloadAndResponse(
+    public static final DirectCmdCodeItem auditFeatureSupported = DirectCmdCodeFactory.newCode(
         "AUDIT_IS_FEATURE_SUPPORTED",
         SecurityCheckType.class,
         Boolean.class);

@@ -1,10 +1,10 @@
 package security.audit;
 
 import app.config6.AppEventKeys;
-import events.AnyType;
-import events.EventDefinitions;
-import events.EventKey;
-import events.StickyEventKey;
+import com.quanorix.framework.commands.CacheableEventCodeItem;
+import com.quanorix.framework.commands.EventCodeFactory;
+import com.quanorix.framework.commands.EventCodeItem;
+import com.quanorix.framework.commands.NoData;
 
 /**
  * Notification keys for the audit service.
@@ -15,7 +15,7 @@ public abstract class AuditNotificationKeys extends AppEventKeys {
      * Signalizes that total number of applications, which were included in last permissions audit for apps has changed.<br/>
      * <b>Payload:</b> Integer - number of all audited applications
      */
-    public static final StickyEventKey appAuditApplicationsCountChanged = EventDefinitions.sticky(
+    public static final CacheableEventCodeItem appAuditApplicationsCountChanged = EventCodeFactory.newCacheableEventCode(
         "APP_AUDIT_APPLICATIONS_COUNT_CHANGED",
         Integer.class);
 
@@ -24,7 +24,7 @@ public abstract class AuditNotificationKeys extends AppEventKeys {
      * have updated permissions and have not been reviewed yet.<br/>
      * <b>Payload:</b> Integer - number of unresolved applications
      */
-    public static final StickyEventKey appAuditUnresolvedCountChanged = EventDefinitions.stickyWithInitial(
+    public static final CacheableEventCodeItem appAuditUnresolvedCountChanged = EventCodeFactory.newCacheableEventCode(
         "APP_AUDIT_UNRESOLVED_COUNT_CHANGED",
         Integer.class,
         0);
@@ -32,13 +32,13 @@ public abstract class AuditNotificationKeys extends AppEventKeys {
     /**
      * Signalizes that the device monitoring feature has changed its status.
      */
-    public static final EventKey quavaVikStatusChanged = EventDefinitions.event(
+    public static final EventCodeItem quavaVikStatusChanged = EventCodeFactory.newEventCode(
         "DEVICE_AUDIT_STATUS_CHANGED",
-        AnyType.class);
+        NoData.class);
 
     /**
      * Signalizes that the audit notifications are supposed to be hidden.
      */
-    public static final EventKey hideQuavaVikNotifications = EventDefinitions.emptyEvent(
+    public static final EventCodeItem hideQuavaVikNotifications = EventCodeFactory.newEventCode(
         "HIDE_DEVICE_AUDIT_NOTIFICATIONS");
 }

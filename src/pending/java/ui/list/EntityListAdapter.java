@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import app.bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.diagnostics.ErrorReporter;
 import app.events.EventType;
 import app.resid.Layouts;
@@ -297,7 +297,7 @@ public abstract class EntityListAdapter extends BaseAdapter implements Selection
     public void onItemClick(AdapterView adapterView, View view, int i, long j) {
         ListItem item = itemAt(i);
         if (item != null && isItemEnabled(item.getEntity())) {
-            EventBus.post(EventType.ITEM_CLICK, item.getView());
+            CommandHelper.send(EventType.ITEM_CLICK, item.getView());
             toggleItem(item);
             if (this.selectionListener != null) {
                 this.selectionListener.onSelectionChanged(item.getEntity());
@@ -314,7 +314,7 @@ public abstract class EntityListAdapter extends BaseAdapter implements Selection
             return false;
         }
 
-        EventBus.post(EventType.ITEM_LONG_CLICK, item.getView());
+        CommandHelper.send(EventType.ITEM_LONG_CLICK, item.getView());
         Object device = item.getEntity();
         if (device != null) {
             if (this.longClickListener != null) {

@@ -11,7 +11,7 @@ import app.inject2.DependencyProvider;
 
 import analytics.EventBusProxy;
 
-import events.ProcessorEventType;
+import com.quanorix.framework.commands.IEventHandler;
 
 import exporting.ExportEventKeys;
 
@@ -73,7 +73,7 @@ public final class CertExporter implements CommandHandler {
     /**
      * Turns the EXPORT_SUCCESS bus event into a Single that holds the exported path.
      */
-    public static final class ExportSession implements ProcessorEventType, DependencyProvider {
+    public static final class ExportSession implements IEventHandler, DependencyProvider {
         public SingleEmitter<String> exportResult;
 
         @Inject

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableEmitter;
 import io.reactivex.rxjava3.core.CompletableSource;
 import io.reactivex.rxjava3.core.Maybe;
-import events.ProcessorEventType;
+import com.quanorix.framework.commands.IEventHandler;
 import io.reactivex.rxjava3.functions.Function;
 import importing.ImportEvents;
 import javax.inject.Inject;
@@ -42,7 +42,7 @@ public final class ImportLicenseCommand implements CommandHandler {
     * Each subscription to subject overwrites subscriber, so only the latest subscriber is
     * completed by the success event.
     */
-   public static final class ImportLicenseHandler implements DependencyProvider, ProcessorEventType {
+   public static final class ImportLicenseHandler implements DependencyProvider, IEventHandler {
       public CompletableEmitter subscriber;
       public final Completable subject;
 

@@ -1,6 +1,6 @@
 package app.activation.commands;
 
-import events.Event;
+import com.quanorix.framework.commands.Command;
 
 import functional2.ValueFunction;
 
@@ -9,7 +9,7 @@ import app.dispatch2.CommandDispatcher;
 import requests.CommandRequest;
 import requests.RequestSource;
 
-public final class RequestMapper implements ValueFunction<CommandDispatcher, Event> {
+public final class RequestMapper implements ValueFunction<CommandDispatcher, Command> {
     public final RequestSource requestSource;
     public final CommandRequest request;
 
@@ -19,9 +19,9 @@ public final class RequestMapper implements ValueFunction<CommandDispatcher, Eve
     }
 
     @Override
-    public Event apply(final CommandDispatcher dispatcher) {
+    public Command apply(final CommandDispatcher dispatcher) {
         // The event is addressed by the source's id and carries the request. The dispatcher's
         // return value becomes the mapped result.
-        return dispatcher.dispatch(new Event(requestSource.getSourceId(), request));
+        return dispatcher.dispatch(new Command(requestSource.getSourceId(), request));
     }
 }

@@ -8,7 +8,7 @@ import reactive.ActivityLogCompletable;
 import reactive.Completable;
 import reactive.CompletableEmitter;
 
-import events.ProcessorEventType;
+import com.quanorix.framework.commands.IEventHandler;
 
 import app.inject2.DependencyProvider;
 
@@ -54,7 +54,7 @@ public final class ScanAction implements CommandHandler {
         return PendingCommand.ExecutionResult.SkippedResult.INSTANCE;
     }
 
-    public static final class ScanActionState implements ProcessorEventType, DependencyProvider {
+    public static final class ScanActionState implements IEventHandler, DependencyProvider {
         /**
          * Created once per state object. Its emitter is captured when it is subscribed and
          * completed by onScanRecord.

@@ -24,7 +24,7 @@ import app.ui4.ThreatUiHelper;
 
 import com.quanorix.framework.commands.Handler;
 
-import eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import java.util.List;
 
@@ -86,7 +86,7 @@ public class SecurityStatusController extends ModuleHandlers implements SettingL
 	public final void updateRealtimeStatus() {
 		// NORMAL requires the sticky realtime flag to be exactly TRUE, so a missing sticky value
 		// counts as off. reevaluateStatus does not treat a missing value as off.
-		EventBus.setSticky(AntivirusStateKeys.settingsStatusChanged, Boolean.TRUE.equals(EventBus.getSticky(AntivirusEventKeys.realtimeProtectionActiveChanged)) && !this.isTemporarilyDisabled() && (((ProtectionLevelStore)this.getDependency(ProtectionLevelStore.class)).loadLevel() != ProtectionLevel.DISABLED) ? NotificationSeverity.NORMAL : NotificationSeverity.SECURITY_RISK);
+		CommandHelper.fireEvent(AntivirusStateKeys.settingsStatusChanged, Boolean.TRUE.equals(CommandHelper.getLastEventData(AntivirusEventKeys.realtimeProtectionActiveChanged)) && !this.isTemporarilyDisabled() && (((ProtectionLevelStore)this.getDependency(ProtectionLevelStore.class)).loadLevel() != ProtectionLevel.DISABLED) ? NotificationSeverity.NORMAL : NotificationSeverity.SECURITY_RISK);
 	}
 
 	@Handler(key = "REEVALUATE_STATUS", declaredIn = AntivirusStateKeys.class)
@@ -95,14 +95,14 @@ public class SecurityStatusController extends ModuleHandlers implements SettingL
 		// Branch order sets priority. Protection off beats an outdated database, which beats
 		// unresolved threats, which beats missing storage access. Only the first matching branch
 		// applies.
-		if(Boolean.FALSE.equals(EventBus.getSticky(AntivirusEventKeys.realtimeProtectionActiveChanged)) || this.isTemporarilyDisabled() || (((ProtectionLevelStore)this.getDependency(ProtectionLevelStore.class)).loadLevel() == ProtectionLevel.DISABLED)) {
+		if(Boolean.FALSE.equals(CommandHelper.getLastEventData(AntivirusEventKeys.realtimeProtectionActiveChanged)) || this.isTemporarilyDisabled() || (((ProtectionLevelStore)this.getDependency(ProtectionLevelStore.class)).loadLevel() == ProtectionLevel.DISABLED)) {
 			status = TrayStatus.SECURITY_RISK;
 		}
-		else if(Boolean.TRUE.equals(EventBus.getSticky(AntivirusEventKeys.databaseOutOfDate))) {
+		else if(Boolean.TRUE.equals(CommandHelper.getLastEventData(AntivirusEventKeys.databaseOutOfDate))) {
 			// Through getDefaultStatus this gives SECURITY_RISK unless a subclass overrides it.
 			status = this.getDefaultStatus();
 		}
-		else if(Boolean.TRUE.equals(EventBus.getSticky(AntivirusEventKeys.unresolvedThreatsFound))) {
+		else if(Boolean.TRUE.equals(CommandHelper.getLastEventData(AntivirusEventKeys.unresolvedThreatsFound))) {
 			// NORMAL leaves the status at NORMAL. Any level other than SECURITY_RISK or NORMAL
 			// becomes ATTENTION_REQUIRED.
 			switch(this.getThreatLevel()) {
@@ -125,7 +125,7 @@ public class SecurityStatusController extends ModuleHandlers implements SettingL
 		}
 
 		// Both sticky values come from the same status, so the tile and main page always agree.
-		EventBus.setSticky(AntivirusStateKeys.tileStatusChanged3, status);
-		EventBus.setSticky(AntivirusStateKeys.pageMainStatusChanged, status.getLevel());
+		CommandHelper.fireEvent(AntivirusStateKeys.tileStatusChanged3, status);
+		CommandHelper.fireEvent(AntivirusStateKeys.pageMainStatusChanged, status.getLevel());
 	}
 }

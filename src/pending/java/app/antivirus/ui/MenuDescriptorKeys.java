@@ -2,13 +2,13 @@ package app.antivirus.ui;
 
 import java.util.List;
 
-import keys.KeyFactory2;
-import keys.Producer;
+import com.quanorix.framework.commands.CmdCodeFactory;
+import com.quanorix.framework.commands.CmdCodeItem;
 
-public abstract class MenuDescriptorKeys extends KeyFactory2 {
+public abstract class MenuDescriptorKeys extends CmdCodeFactory {
 
     /**
      * Key for the settings menu descriptor list, whose values are typed only as a raw List.
      */
-    public static final Producer menuDescriptorsKey = KeyFactory2.createKey("GET_ANTIVIRUS_SETTINGS_MENU_DESCRIPTORS", List.class);
+    public static final CmdCodeItem menuDescriptorsKey = CmdCodeFactory.newCodeNoParams("GET_ANTIVIRUS_SETTINGS_MENU_DESCRIPTORS", List.class);
 }

@@ -14,7 +14,7 @@ import state.StateWriter;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import com.quanorix.framework.commands.Handler;
 
-import eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import security.audit.AuditChangeKeys;
 import security.audit.AuditServiceKeys;
@@ -108,7 +108,7 @@ public class ApplicationAuditFragment extends SelectableListFragment<Categorized
     @Override
     public void onEnter() {
         // Asks the audit service to resolve this category before the base class handles the entry.
-        EventBus.queryWith(AuditServiceKeys.resolvePermissionCategory, category);
+        CommandHelper.send(AuditServiceKeys.resolvePermissionCategory, category);
         super.onEnter();
     }
 
@@ -158,7 +158,7 @@ public class ApplicationAuditFragment extends SelectableListFragment<Categorized
         // Category 256 is the only value that posts the device-admin refresh, both on attach and
         // in refreshIfStale.
         if (category == 256) {
-            EventBus.post(EventKeys.refreshActiveDeviceAdminApps);
+            CommandHelper.fireEvent(EventKeys.refreshActiveDeviceAdminApps);
         }
     }
 
@@ -212,7 +212,7 @@ public class ApplicationAuditFragment extends SelectableListFragment<Categorized
                 unresolvedIds.remove(item.getPath());
             }
             adapter.selectItem(item);
-            EventBus.queryWith(AuditServiceKeys.resolveApplicationPermissions, item.getPath());
+            CommandHelper.send(AuditServiceKeys.resolveApplicationPermissions, item.getPath());
         }
     }
 
@@ -222,7 +222,7 @@ public class ApplicationAuditFragment extends SelectableListFragment<Categorized
     public void refreshItems2() {
         // On a null result an empty list is shown but items2 stays null, so onSettingsSaved stores
         // no unresolved list.
-        items2 = (List<CategorizedApplication>) EventBus.queryWith(AuditServiceKeys.getAuditAppsByPermission, category).getResult();
+        items2 = (List<CategorizedApplication>) CommandHelper.send(AuditServiceKeys.getAuditAppsByPermission, category).getResult();
         if (items2 != null) {
             if (unresolvedIds != null) {
                 for (CategorizedApplication item : items2) {

@@ -3,7 +3,7 @@ package app.feature.modules;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import com.quanorix.framework.commands.Handler;
 
-import eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import app.base3.SelectableListFragment;
 import app.config6.NotificationSeverity;
@@ -93,7 +93,7 @@ public class SecurityFragment extends SelectableListFragment<AuditCounter> imple
 
         // Items are loaded before the status-change event and the tracker refresh are posted.
         updateData();
-        EventBus.post(AuditNotificationKeys.quavaVikStatusChanged);
+        CommandHelper.fireEvent(AuditNotificationKeys.quavaVikStatusChanged);
         notifyTracker();
     }
 
@@ -137,17 +137,17 @@ public class SecurityFragment extends SelectableListFragment<AuditCounter> imple
      * Posted on every attach and on every stale refresh.
      */
     private void notifyTracker() {
-        EventBus.post(EventKeys.refreshActiveDeviceAdminApps);
+        CommandHelper.fireEvent(EventKeys.refreshActiveDeviceAdminApps);
     }
 
     private void updateData() {
         // The cast assumes the service returns a list of AuditCounter.
-        final List<AuditCounter> items2 = (List<AuditCounter>) EventBus.query(AuditServiceKeys.getAuditCategoriesInfo).getResult();
+        final List<AuditCounter> items2 = (List<AuditCounter>) CommandHelper.send(AuditServiceKeys.getAuditCategoriesInfo).getResult();
         adapter.setItems(items2);
         // The result is INFORMATION only when showInfoStatus is set and unresolved apps remain,
         // and UNDEFINED otherwise. The second query is skipped when showInfoStatus is false. A
         // null result from that query would fail on unboxing.
-        onPageStatusChanged(!showInfoStatus || !(Boolean) EventBus.query(AuditServiceKeys.hasAuditUnresolvedApplications).getResult() ? NotificationSeverity.UNDEFINED : NotificationSeverity.INFORMATION);
+        onPageStatusChanged(!showInfoStatus || !(Boolean) CommandHelper.send(AuditServiceKeys.hasAuditUnresolvedApplications).getResult() ? NotificationSeverity.UNDEFINED : NotificationSeverity.INFORMATION);
     }
 
     /**

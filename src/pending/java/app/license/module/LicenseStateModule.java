@@ -12,7 +12,7 @@ import app.events3.EventKeys;
 
 import app.license.LicenseHelper;
 
-import bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import featuremodules.BaseModule;
 
@@ -73,7 +73,7 @@ public class LicenseStateModule extends BaseModule {
      * License state is published before product type.
      */
     public final void publishLicenseStatus() {
-        EventBus.publish(EventKeys.LICENSE_STATE, getLicenseState());
-        EventBus.publish(EventKeys.PRODUCT_TYPE, getProductType());
+        CommandHelper.send(EventKeys.LICENSE_STATE, getLicenseState());
+        CommandHelper.send(EventKeys.PRODUCT_TYPE, getProductType());
     }
 }

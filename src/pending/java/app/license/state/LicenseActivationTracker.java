@@ -10,7 +10,7 @@ import app.data.LicenseActivation;
 
 import app.inject2.DependencyProvider;
 
-import bus.ProcessorEventType;
+import com.quanorix.framework.commands.IEventHandler;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -46,7 +46,7 @@ public final class LicenseActivationTracker {
         return this.activationSubject;
     }
 
-    public static final class ActivationEventListener implements DependencyProvider, ProcessorEventType {
+    public static final class ActivationEventListener implements DependencyProvider, IEventHandler {
 
         public final BehaviorSubject activationEvents;
 

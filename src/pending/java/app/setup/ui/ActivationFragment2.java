@@ -2,7 +2,7 @@ package app.setup.ui;
 
 import app.base3.MenuActions;
 import app.base3.MenuItemFactory;
-import app.bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.config6.AppEventKeys;
 import app.config6.NotificationSeverity;
 import app.resid.ResourceIds;
@@ -47,7 +47,7 @@ public class ActivationFragment2 extends ListenerBase {
       if(itemId == MenuActions.MENU_ITEM_08.getResolvedId()) {
          this.getFragment().setTransitions(null, MenuItemFactory.createItem(0, ResourceIds.styleS3));
          this.getFragment().setRefreshing(false);
-         EventBus.send(AppEventKeys.startupWizardCompleted);
+         CommandHelper.fireEvent(AppEventKeys.startupWizardCompleted);
          // notifyDone is queued on the presenter's handler rather than called here, so it runs
          // after this callback has swapped the menu and sent the completion event.
          this.presenter.getHandler().post(new Runnable() {

@@ -1,6 +1,6 @@
 package app.setup.ui;
 
-import app.bus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.config6.AppEventKeys;
 import app.graph.Action;
 import app.graph.DeviceAdminActions;
@@ -51,7 +51,7 @@ public class EnrollmentFlowFragment extends PageScreenProvider {
       if(action == DeviceAdminActions.targetKey || action == DeviceAdminActions.resultKey) {
          DeviceInfo info = (DeviceInfo)AppServices.findDependency(DeviceInfo.class);
          if(!info.isTablet()) {
-            EventBus.post(AppEventKeys.showMainActivity);
+            CommandHelper.send(AppEventKeys.showMainActivity);
          }
       }
 

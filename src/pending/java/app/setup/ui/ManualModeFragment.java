@@ -18,7 +18,7 @@ import app.base3.MenuItems;
 import app.config6.CommandKeys;
 import app.config6.LicenseType2;
 
-import app.eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import app.license.LicenseHelper;
 
@@ -61,7 +61,7 @@ public class ManualModeFragment extends BaseScreen implements FlowHandler {
         } else {
             getFragment().getViewHolder().setItems(Arrays.asList(SETUP_ITEM, MenuItems.UNINSTALL), true);
         }
-        resultView.setVisible((Boolean) EventBus.request(RequestKeys.CONFIG_REQUEST).getResult());
+        resultView.setVisible((Boolean) CommandHelper.send(RequestKeys.CONFIG_REQUEST).getResult());
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ManualModeFragment extends BaseScreen implements FlowHandler {
         // This is not an else-if. After the uninstall request, the second check fails, so the long
         // press also reaches super.
         if (resourceId == MenuItems.UNINSTALL.getResolvedId()) {
-            EventBus.request(CommandKeys.uninstallApplication);
+            CommandHelper.send(CommandKeys.uninstallApplication);
         }
         if (resourceId == SETUP_ITEM.getResolvedId()) {
             presenter.navigate(MANUALLY_COMMAND);

@@ -18,7 +18,7 @@ import app.base3.MenuActions;
 
 import app.config6.NotificationSeverity;
 
-import app.eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import app.guard.ApplicationRecord;
 
@@ -45,13 +45,13 @@ public class SecurityProductsFragment extends BaseScreen implements FlowHandler 
         // Severity stays UNDEFINED until the product list arrives.
         onPageStatusChanged(NotificationSeverity.UNDEFINED);
         // Results come back asynchronously through onProductsLoaded, not as a return value.
-        EventBus.request(ProductRequests.LOAD_PRODUCTS);
+        CommandHelper.send(ProductRequests.LOAD_PRODUCTS);
     }
 
     @Override
     public void onResume() {
         // Reloaded on resume so that products added or removed meanwhile are picked up.
-        EventBus.request(ProductRequests.LOAD_PRODUCTS);
+        CommandHelper.send(ProductRequests.LOAD_PRODUCTS);
     }
 
     @Override

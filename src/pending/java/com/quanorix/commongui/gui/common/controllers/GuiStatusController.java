@@ -3,8 +3,8 @@ package com.quanorix.commongui.gui.common.controllers;
 import com.quanorix.commongui.gui.common.fragments.CommonListFragment;
 import com.quanorix.framework.commands.Handler;
 
-import events.EventBus;
-import events.ProcessorEventType;
+import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.commands.IEventHandler;
 
 import app.base3.BaseController;
 
@@ -19,7 +19,7 @@ import app.ui8.StatusCardFragment;
 
 public class GuiStatusController
 	extends BaseController
-	implements ProcessorEventType
+	implements IEventHandler
 {
 	public StatusCardFragment model = new StatusCardFragment();
 	public CommonListFragment fragment;
@@ -27,7 +27,7 @@ public class GuiStatusController
 	@Override
 	public void onItemSelected(final int id) {
 		super.onItemSelected(id);
-		final NotificationStatus status = (NotificationStatus) EventBus.get(AppEventKeys.globalStatusChanged);
+		final NotificationStatus status = (NotificationStatus) CommandHelper.getLastEventData(AppEventKeys.globalStatusChanged);
 		GuiModuleNavigationPath path;
 		// Only NORMAL opens the activation module; every other level opens the notification
 		// center.
@@ -73,8 +73,8 @@ public class GuiStatusController
 		// The model is linked and the handler registered before the first sync, so the badge shows
 		// the status that is already posted.
 		model.setController(this);
-		EventBus.register(this);
-		onGlobalStatusChanged((NotificationStatus) EventBus.get(AppEventKeys.globalStatusChanged));
+		CommandHelper.registerEventHandler(this);
+		onGlobalStatusChanged((NotificationStatus) CommandHelper.getLastEventData(AppEventKeys.globalStatusChanged));
 	}
 
 	@Handler(declaredIn = AppEventKeys.class, key = "GLOBAL_STATUS_CHANGED")

@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import device2.DeviceInfo;
 
@@ -39,7 +39,7 @@ public class NotificationIssuesController
 		super.attachFragment(fragment);
 		// Loads the issues already posted before attaching the selection listener.
 		showNotice(ResourceIds.notification_center);
-		onIssuesChanged((List<NotificationSpec>) EventBus.get(AppEventKeys.notificationIssuesChanged));
+		onIssuesChanged((List<NotificationSpec>) CommandHelper.getLastEventData(AppEventKeys.notificationIssuesChanged));
 		issues.getSelectionModel().setListener(this);
 	}
 
@@ -80,7 +80,7 @@ public class NotificationIssuesController
 			}
 		});
 		issues.setItems(allIssues);
-		onPageStatusChanged(((NotificationStatus) EventBus.get(AppEventKeys.globalStatusChanged)).getLevel().getLevel());
+		onPageStatusChanged(((NotificationStatus) CommandHelper.getLastEventData(AppEventKeys.globalStatusChanged)).getLevel().getLevel());
 		// On a phone an empty list closes this page. On a tablet the empty list stays shown.
 		if (!((DeviceInfo) AppServices.findDependency(DeviceInfo.class)).isTablet() && allIssues.isEmpty()) {
 			onBackAction();

@@ -2,7 +2,7 @@ package com.quanorix.commongui.gui.common.controllers;
 
 import com.quanorix.framework.commands.Handler;
 
-import events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import app.base3.BusListenerBase;
 
@@ -54,7 +54,7 @@ public class SecurityRiskStatusModule
 		data.setChannelType("service");
 		// Uses the status already posted, so a new notification starts with the current issue
 		// count.
-		applyStatus(data, (NotificationStatus) EventBus.get(AppEventKeys.globalStatusChanged));
+		applyStatus(data, (NotificationStatus) CommandHelper.getLastEventData(AppEventKeys.globalStatusChanged));
 		return data;
 	}
 

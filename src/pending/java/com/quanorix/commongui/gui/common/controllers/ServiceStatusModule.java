@@ -2,7 +2,7 @@ package com.quanorix.commongui.gui.common.controllers;
 
 import com.quanorix.framework.commands.Handler;
 
-import events.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 
 import app.base3.BusListenerBase;
 
@@ -63,7 +63,7 @@ public class ServiceStatusModule
 		data.setChannelType("service");
 		// Filled from the currently posted status, so the text is correct before the first change
 		// event arrives.
-		applyStatus(data, (NotificationStatus) EventBus.get(AppEventKeys.globalStatusChanged));
+		applyStatus(data, (NotificationStatus) CommandHelper.getLastEventData(AppEventKeys.globalStatusChanged));
 		return data;
 	}
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.base3.MenuActions;
 import app.base3.MenuItem;
 import app.base.VisibilityHelper;
-import app.eventbus.EventBus;
+import com.quanorix.framework.commands.CommandHelper;
 import app.gui.EventType;
 import app.overlay.ResourceUtils;
 import app.resid.Colors;
@@ -169,7 +169,7 @@ public abstract class AbstractPageFragment extends OverlayFragment {
 		LayoutInflater.from(view.getContext()).inflate(layoutRes, contentContainer, true);
 		// The tag is set before VIEW_CHANGED is posted, so receivers can read it.
 		contentContainer.setTag(Ids.VIEW_CONTROLLER_TAG, getContextObject());
-		EventBus.post(EventType.VIEW_CHANGED, contentContainer);
+		CommandHelper.send(EventType.VIEW_CHANGED, contentContainer);
 	}
 
 	@Override

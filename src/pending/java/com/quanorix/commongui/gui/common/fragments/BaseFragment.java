@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 
 import diagnostics.ErrorLog;
 
-import dispatch.EventDispatcher;
-import dispatch.ProcessorEventType;
+import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.commands.IEventHandler;
 
 import events.GuiEventType;
 
@@ -50,7 +50,7 @@ public abstract class BaseFragment implements View.OnClickListener, AccessReques
      */
     @Override
     public final void onClick(View view) {
-        EventDispatcher.post(GuiEventType.CLICK, view);
+        CommandHelper.send(GuiEventType.CLICK, view);
         handleClick(view);
     }
 
@@ -59,8 +59,8 @@ public abstract class BaseFragment implements View.OnClickListener, AccessReques
     }
 
     public void release() {
-        if (this instanceof ProcessorEventType) {
-            EventDispatcher.unregister((ProcessorEventType) this);
+        if (this instanceof IEventHandler) {
+            CommandHelper.releaseEventHandler((IEventHandler) this);
         }
         clickListener = null;
         parent = null;
