@@ -2,7 +2,7 @@ package antiphishing4;
 
 import app.log.file.BaseLogger;
 
-import clock.Clock2;
+import kotlin.time.Clock;
 
 import com.quanorix.core.annotation.api.qualifier.BuildVersionName;
 import com.quanorix.next.hilt.qualifier.LogsDirectory;
@@ -25,7 +25,7 @@ public final class AntiphishingFeature extends BaseLogger {
     public AntiphishingFeature(
             @BuildVersionName @NotNull String versionName,
             @LogsDirectory @NotNull File dir,
-            @NotNull Clock2 clock) {
+            @NotNull Clock clock) {
         super(versionName, dir, clock);
     }
 

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import clock.Clock2;
+import kotlin.time.Clock;
 
 import java.io.File;
 
@@ -40,17 +40,17 @@ public final class AntiphishingFeatureFactory implements Factory<AntiphishingFea
     public AntiphishingFeature get() {
         // Raw providers are cast to the constructor types; a provider yielding another type fails
         // here with a ClassCastException.
-        return provideInstance((String) versionNameProvider.get(), (File) logsDirectoryProvider.get(), (Clock2) clockProvider.get());
+        return provideInstance((String) versionNameProvider.get(), (File) logsDirectoryProvider.get(), (Clock) clockProvider.get());
     }
 
     public static AntiphishingFeatureFactory create(Provider<String> versionNameProvider,
                                                               Provider<File> logsDirectoryProvider,
-                                                              Provider<Clock2> clockProvider) {
+                                                              Provider<Clock> clockProvider) {
         return new AntiphishingFeatureFactory(versionNameProvider, logsDirectoryProvider, clockProvider);
     }
 
     // Builds the instance directly, without providers, for callers that already hold the values.
-    public static AntiphishingFeature provideInstance(String versionName, File dir, Clock2 clock) {
+    public static AntiphishingFeature provideInstance(String versionName, File dir, Clock clock) {
         return new AntiphishingFeature(versionName, dir, clock);
     }
 }

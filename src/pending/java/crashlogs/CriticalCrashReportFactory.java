@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 
 import java.io.File;
 
-import app.time.Clock2;
+import kotlin.time.Clock;
 
 /**
  * Dagger-generated factory for CriticalCrashReport. The version name and the logs directory come
@@ -21,12 +21,12 @@ import app.time.Clock2;
 public final class CriticalCrashReportFactory implements Factory<CriticalCrashReport> {
     public final Provider<String> nameProvider;
     public final Provider<File> dirProvider;
-    public final Provider<Clock2> settingsProvider;
+    public final Provider<Clock> settingsProvider;
 
-    public CriticalCrashReportFactory(Provider<String> nameProvider, Provider<File> dirProvider, Provider<Clock2> settingsProvider) {
+    public CriticalCrashReportFactory(Provider<String> nameProvider, Provider<File> dirProvider, Provider<Clock> settingsProvider) {
         this.nameProvider = (Provider<String>) nameProvider;
         this.dirProvider = (Provider<File>) dirProvider;
-        this.settingsProvider = (Provider<Clock2>) settingsProvider;
+        this.settingsProvider = (Provider<Clock>) settingsProvider;
     }
 
     @Override
@@ -36,13 +36,13 @@ public final class CriticalCrashReportFactory implements Factory<CriticalCrashRe
         return newInstance(this.nameProvider.get(), this.dirProvider.get(), this.settingsProvider.get());
     }
 
-    public static CriticalCrashReportFactory create(Provider<String> nameProvider, Provider<File> dirProvider, Provider<Clock2> settingsProvider) {
+    public static CriticalCrashReportFactory create(Provider<String> nameProvider, Provider<File> dirProvider, Provider<Clock> settingsProvider) {
         return new CriticalCrashReportFactory(nameProvider, dirProvider, settingsProvider);
     }
 
     // Direct construction bypasses the providers. The caller must pass the qualified version name
     // and logs directory.
-    public static CriticalCrashReport newInstance(String appVersionName, File dir, Clock2 clock) {
+    public static CriticalCrashReport newInstance(String appVersionName, File dir, Clock clock) {
         return new CriticalCrashReport(appVersionName, dir, clock);
     }
 }

@@ -12,7 +12,7 @@ import java.io.File;
 
 import javax.inject.Inject;
 
-import app.time.Clock2;
+import kotlin.time.Clock;
 
 /**
  * Crash logger whose files use the base name "java_crashes". All other behaviour comes from
@@ -23,7 +23,7 @@ public class JavaCrashReport extends BaseLogger {
     @Inject
     public JavaCrashReport(@BuildVersionName @NonNull String appVersionName,
                            @LogsDirectory @NonNull File dir,
-                           @NonNull Clock2 clock) {
+                           @NonNull Clock clock) {
         super(appVersionName, dir, clock);
     }
 

@@ -12,7 +12,7 @@ import java.io.File;
 
 import javax.inject.Inject;
 
-import app.time.Clock2;
+import kotlin.time.Clock;
 
 /**
  * Logger for logcat output. It always reports itself enabled and passes 10 as its entry limit to
@@ -25,7 +25,7 @@ public class LogcatReport extends RotatingFileLogger {
     @Inject
     public LogcatReport(@BuildVersionName @NonNull String appVersionName,
                         @LogsDirectory @NonNull File dir,
-                        @NonNull Clock2 clock) {
+                        @NonNull Clock clock) {
         super(appVersionName, dir, clock);
     }
 

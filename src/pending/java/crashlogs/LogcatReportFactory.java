@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 
 import java.io.File;
 
-import app.time.Clock2;
+import kotlin.time.Clock;
 
 /**
  * Dagger-generated factory for LogcatReport. The version name and the logs directory come through
@@ -21,12 +21,12 @@ import app.time.Clock2;
 public final class LogcatReportFactory implements Factory<LogcatReport> {
     public final Provider<String> nameProvider;
     public final Provider<File> dirProvider;
-    public final Provider<Clock2> settingsProvider;
+    public final Provider<Clock> settingsProvider;
 
-    public LogcatReportFactory(Provider<String> nameProvider, Provider<File> dirProvider, Provider<Clock2> settingsProvider) {
+    public LogcatReportFactory(Provider<String> nameProvider, Provider<File> dirProvider, Provider<Clock> settingsProvider) {
         this.nameProvider = (Provider<String>) nameProvider;
         this.dirProvider = (Provider<File>) dirProvider;
-        this.settingsProvider = (Provider<Clock2>) settingsProvider;
+        this.settingsProvider = (Provider<Clock>) settingsProvider;
     }
 
     @Override
@@ -36,13 +36,13 @@ public final class LogcatReportFactory implements Factory<LogcatReport> {
         return newInstance(this.nameProvider.get(), this.dirProvider.get(), this.settingsProvider.get());
     }
 
-    public static LogcatReportFactory create(Provider<String> nameProvider, Provider<File> dirProvider, Provider<Clock2> settingsProvider) {
+    public static LogcatReportFactory create(Provider<String> nameProvider, Provider<File> dirProvider, Provider<Clock> settingsProvider) {
         return new LogcatReportFactory(nameProvider, dirProvider, settingsProvider);
     }
 
     // Direct construction bypasses the providers. The caller must pass the qualified version name
     // and logs directory.
-    public static LogcatReport newInstance(String appVersionName, File dir, Clock2 clock) {
+    public static LogcatReport newInstance(String appVersionName, File dir, Clock clock) {
         return new LogcatReport(appVersionName, dir, clock);
     }
 }

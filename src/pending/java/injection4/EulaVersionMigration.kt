@@ -2,14 +2,14 @@ package injection4
 
 import app.consent2.LocalTermsInteractionData
 import app.consent2.TermsVersion
-import clock.Clock2
+import kotlin.time.Clock
 import com.quanorix.core.consent.universal.termsofuse.repository.AcceptedTermsStateKey
 import datastore.Priorities
 import settings.migration.MigrationStep
 import settings.migration.SettingAccessor
 import settings.migration.SettingLookup
 
-class EulaVersionMigration(private val settings: Clock2) : MigrationStep {
+class EulaVersionMigration(private val settings: Clock) : MigrationStep {
 
     override fun getPriority() = Priorities.of(15)
 

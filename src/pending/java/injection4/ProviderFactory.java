@@ -1,6 +1,6 @@
 package injection4;
 
-import bu0.Clock2;
+import kotlin.time.Clock;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
@@ -22,14 +22,14 @@ public final class ProviderFactory implements dagger.internal.Factory<EulaVersio
 
     @Override
     public EulaVersionMigration get() {
-        return newInstance((Clock2) this.provider.get());
+        return newInstance((Clock) this.provider.get());
     }
 
-    public static ProviderFactory create(Provider<Clock2> provider) {
+    public static ProviderFactory create(Provider<Clock> provider) {
         return new ProviderFactory(provider);
     }
 
-    public static EulaVersionMigration newInstance(Clock2 clock2) {
+    public static EulaVersionMigration newInstance(Clock clock2) {
         return new EulaVersionMigration(clock2);
     }
 }

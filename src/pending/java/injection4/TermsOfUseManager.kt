@@ -3,7 +3,7 @@ package injection4
 import app.consent2.LocalTermsInteractionData
 import app.consent2.TermsVersion
 import app.flow2.FlowHelper
-import clock.Clock2
+import kotlin.time.Clock
 import com.quanorix.core.consent.universal.termsofuse.repository.AcceptedTermsStateKey
 import com.quanorix.core.consent.universal.termsofuse.repository.TermsOfUseRepository
 import kotlinx.coroutines.flow.map
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 class TermsOfUseManager(
     private val repository: TermsOfUseRepository,
     private val dataStore: FlowHelper,
-    private val dispatchers: Clock2
+    private val dispatchers: Clock
 ) {
 
     suspend fun readAccepted() = dataStore.findMatch(AcceptedTermsStateKey)

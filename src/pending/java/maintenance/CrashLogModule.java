@@ -1,6 +1,6 @@
 package maintenance;
 
-import analytics.TimeSource;
+import app.time.TimeSource;
 
 import app.base2.SettingsKeys;
 import app.license.DateUtils2;
@@ -133,7 +133,7 @@ public class CrashLogModule extends BaseModule implements ViewModelFactoryDelega
     // Keeps the newest log and deletes the rest once there are more than five or they are over a week old.
     public final void deleteOldLogs() {
         // 604800000 ms is 7 days.
-        long weekAgoUptime = ((TimeSource) create(TimeSource.class)).getUptime() - 604800000;
+        long weekAgoUptime = ((TimeSource) create(TimeSource.class)).getCurrentTimeMillis() - 604800000;
         List logFiles = listLogFiles();
         for (int i = 1; i < logFiles.size(); i++) {
             File file = (File) logFiles.get(i);

@@ -2,7 +2,7 @@ package report;
 
 import com.quanorix.framework.commands.Handler;
 
-import analytics.TimeSource;
+import app.time.TimeSource;
 import featuremodules.BaseModule;
 import modules.ModuleEvents;
 import settings.SettingsBridge;
@@ -25,7 +25,7 @@ public class ReportScheduler extends BaseModule {
      * saved only when a reporter exists, so a missing reporter leaves the check due.
      */
     public final void setReportCheck() {
-        long lNow = ((TimeSource) getModule(TimeSource.class)).getUptime();
+        long lNow = ((TimeSource) getModule(TimeSource.class)).getCurrentTimeMillis();
         long lLastReportCheck = (long) getValueStore().get(UiKeys.LAST_REPORT_CHECK);
         boolean checkDue = lNow > lLastReportCheck + 86400000L;
 

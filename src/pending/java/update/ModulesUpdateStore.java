@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.log.file.BaseLogger;
 
-import app.time.Clock2;
+import kotlin.time.Clock;
 
 import com.quanorix.core.annotation.api.qualifier.BuildVersionName;
 import com.quanorix.next.hilt.qualifier.LogsDirectory;
@@ -18,7 +18,7 @@ import javax.inject.Inject;
  */
 public class ModulesUpdateStore extends BaseLogger {
     @Inject
-    public ModulesUpdateStore(@BuildVersionName @NonNull String buildVersionName, @LogsDirectory @NonNull File logsDir, @NonNull Clock2 timeUtils) {
+    public ModulesUpdateStore(@BuildVersionName @NonNull String buildVersionName, @LogsDirectory @NonNull File logsDir, @NonNull Clock timeUtils) {
         super(buildVersionName, logsDir, timeUtils);
     }
 

@@ -6,7 +6,7 @@ import dagger.internal.ScopeMetadata;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import app.time.Clock2;
+import kotlin.time.Clock;
 
 import java.io.File;
 
@@ -32,16 +32,16 @@ public final class ModulesUpdateStoreFactory implements Factory<ModulesUpdateSto
         // Each call resolves all three providers and builds a new ModulesUpdateStore. The casts
         // are needed because the fields are raw providers, and the argument order must stay name,
         // logs directory, clock.
-        return newInstance((String) nameProvider.get(), (File) logsDirProvider.get(), (Clock2) settingsProvider.get());
+        return newInstance((String) nameProvider.get(), (File) logsDirProvider.get(), (Clock) settingsProvider.get());
     }
 
     public static ModulesUpdateStoreFactory create(Provider<String> nameProvider,
-            Provider<File> logsDirProvider, Provider<Clock2> settingsProvider) {
+            Provider<File> logsDirProvider, Provider<Clock> settingsProvider) {
         return new ModulesUpdateStoreFactory(nameProvider, logsDirProvider, settingsProvider);
     }
 
     // Builds the store directly from given values, bypassing the providers.
-    public static ModulesUpdateStore newInstance(String name, File logsDir, Clock2 settings) {
+    public static ModulesUpdateStore newInstance(String name, File logsDir, Clock settings) {
         return new ModulesUpdateStore(name, logsDir, settings);
     }
 }

@@ -3,7 +3,7 @@ package util;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import clock.Clock2;
+import kotlin.time.Clock;
 
 import collections.ArrayAccess;
 import collections.ArrayUtils;
@@ -15,7 +15,7 @@ import app.random.ThreadRandom;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ThrowableSupport {
-    public abstract Clock2 getPlatform();
+    public abstract Clock getPlatform();
 
     /**
      * Does nothing when Throwable has no addSuppressed method; that lookup happens once in

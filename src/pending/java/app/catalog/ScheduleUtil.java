@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import callfilter.model.WeekDay;
 import errors.ErrorHandler;
-import time.Clock2;
+import kotlin.time.Clock;
 
 public abstract class ScheduleUtil {
 
@@ -39,7 +39,7 @@ public abstract class ScheduleUtil {
         // ms / 1000 / 60 = 60 minutes. Integer division drops leftover seconds.
         return TimeZone.getDefault()
                 .getOffset(
-                        Clock2.Default.INSTANCE.now().toEpochMillis()
+                        Clock.System.INSTANCE.now().toEpochMilliseconds()
                 ) / 1000 / 60;
     }
 

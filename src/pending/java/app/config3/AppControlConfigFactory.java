@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import clock.Clock2;
+import kotlin.time.Clock;
 
 import java.io.File;
 
@@ -22,10 +22,10 @@ public final class AppControlConfigFactory implements Factory<AppControlConfig> 
 
   public final Provider<File> logsDirProvider;
 
-  public final Provider<Clock2> settingsProvider;
+  public final Provider<Clock> settingsProvider;
 
   public AppControlConfigFactory(Provider<String> buildVersionNameProvider,
-      Provider<File> logsDirProvider, Provider<Clock2> settingsProvider) {
+      Provider<File> logsDirProvider, Provider<Clock> settingsProvider) {
     this.buildVersionNameProvider = buildVersionNameProvider;
     this.logsDirProvider = logsDirProvider;
     this.settingsProvider = settingsProvider;
@@ -38,12 +38,12 @@ public final class AppControlConfigFactory implements Factory<AppControlConfig> 
   }
 
   public static AppControlConfigFactory create(Provider<String> buildVersionNameProvider,
-      Provider<File> logsDirProvider, Provider<Clock2> settingsProvider) {
+      Provider<File> logsDirProvider, Provider<Clock> settingsProvider) {
     return new AppControlConfigFactory(buildVersionNameProvider, logsDirProvider, settingsProvider);
   }
 
   public static AppControlConfig newInstance(String buildVersionName, File logsDir,
-      Clock2 settings) {
+      Clock settings) {
     return new AppControlConfig(buildVersionName, logsDir, settings);
   }
 }

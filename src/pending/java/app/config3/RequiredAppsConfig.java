@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.log.file.BaseLogger;
 
-import clock.Clock2;
+import kotlin.time.Clock;
 
 import com.quanorix.core.annotation.api.qualifier.BuildVersionName;
 import com.quanorix.next.hilt.qualifier.LogsDirectory;
@@ -19,7 +19,7 @@ import javax.inject.Inject;
  */
 public class RequiredAppsConfig extends BaseLogger {
 	@Inject
-	public RequiredAppsConfig(@BuildVersionName @NonNull String buildVersionName, @LogsDirectory @NonNull File logsDir, @NonNull Clock2 settings) {
+	public RequiredAppsConfig(@BuildVersionName @NonNull String buildVersionName, @LogsDirectory @NonNull File logsDir, @NonNull Clock settings) {
 		super(buildVersionName, logsDir, settings);
 	}
 

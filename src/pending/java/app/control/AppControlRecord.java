@@ -12,7 +12,7 @@ import binary.io.Reader2;
 
 import locator.ServiceLocator;
 
-import device2.TimeSource;
+import app.time.TimeSource;
 
 /**
  * Application control record.
@@ -66,7 +66,7 @@ public class AppControlRecord implements TimeRange, ActivityLogEntry, Persistabl
         // The first call stores the server time in the field, so later calls and writeTo return
         // the same value. If writeTo runs before any getEndTime call, it writes -1.
         if (userId < 0L) {
-            userId = ((TimeSource) ServiceLocator.get(TimeSource.class)).getServerTime();
+            userId = ((TimeSource) ServiceLocator.get(TimeSource.class)).getCurrentTimeMillis();
         }
 
         return userId;

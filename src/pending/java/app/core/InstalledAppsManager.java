@@ -1,7 +1,7 @@
 package app.core;
 
 import analytics.EventBusProxy;
-import analytics.TimeSource;
+import app.time.TimeSource;
 
 import app.apps2.AppInstaller;
 import app.apps2.PackageInfoHelper;
@@ -251,7 +251,7 @@ public class InstalledAppsManager extends BaseModule implements TypedKey {
         AppInstaller installer = (AppInstaller) getFeature(AppInstaller.class);
         TimeSource time = (TimeSource) getService(TimeSource.class);
 
-        StatisticEvent event = installer.isInstalledRecently(appInfo.getPath(), time.getUptime()) ? StatisticEvent.NEW_APP_INSTALLED : StatisticEvent.APPLICATION_UPDATED;
+        StatisticEvent event = installer.isInstalledRecently(appInfo.getPath(), time.getCurrentTimeMillis()) ? StatisticEvent.NEW_APP_INSTALLED : StatisticEvent.APPLICATION_UPDATED;
 
         StatisticEventReporter reporter = StatisticEventReporter.create(event);
         reporter.reportEvent();

@@ -8,7 +8,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import app.di10.TimeSourceContract;
-import timing.TimeSource;
+import app.time.TimeSource;
 
 /**
  * Supplies TimeSourceContract from the TimeSource through AppProvidesModule.asTimeSource. Nothing

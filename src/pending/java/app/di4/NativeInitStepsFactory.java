@@ -5,7 +5,7 @@ import appmonitor.AppMonitor;
 import features.service.FeatureToggleAdapter;
 import featuremodules.Condition2;
 import storage2.StoragePaths;
-import time.TimeSource;
+import app.time.TimeSource;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;

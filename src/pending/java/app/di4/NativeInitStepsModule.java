@@ -9,7 +9,7 @@ import nativeinit.BasicFeature;
 import nativeinit.Feature;
 import nativeinit.ModuleFeature;
 import storage2.StoragePaths;
-import time.TimeSource;
+import app.time.TimeSource;
 
 import java.io.File;
 import java.util.List;

@@ -109,7 +109,7 @@ import settings.AppSettingsProvider;
 import subscription.SubscriptionSource;
 import telemetry.TelemetryClient;
 import telemetry.TelemetryTracker;
-import time.Clock2;
+import kotlin.time.Clock;
 
 /**
  * Koin module of factory definitions for the account, association, licensing and sync types. Every
@@ -403,11 +403,11 @@ public abstract class AccountModule {
      * instead.
      */
     public static LicenseAlertLoader provideTrialLicense(Scope bind, ParametersHolder provides) {
-        return new LicenseAlertLoader((AssociationStatusReader)bind.get(Reflection.getOrCreateKotlinClass(AssociationStatusReader.class), null, null), (SubscriptionSource)bind.get(Reflection.getOrCreateKotlinClass(SubscriptionSource.class), null, null), (Clock2)bind.get(Reflection.getOrCreateKotlinClass(Clock2.class), null, null));
+        return new LicenseAlertLoader((AssociationStatusReader)bind.get(Reflection.getOrCreateKotlinClass(AssociationStatusReader.class), null, null), (SubscriptionSource)bind.get(Reflection.getOrCreateKotlinClass(SubscriptionSource.class), null, null), (Clock)bind.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null));
     }
 
     public static LegacySessionBundle provideExpiryLicense(Scope bind, ParametersHolder provides) {
-        return new LegacySessionBundle((AssociationStatusReader)bind.get(Reflection.getOrCreateKotlinClass(AssociationStatusReader.class), null, null), (SubscriptionSource)bind.get(Reflection.getOrCreateKotlinClass(SubscriptionSource.class), null, null), (Clock2)bind.get(Reflection.getOrCreateKotlinClass(Clock2.class), null, null));
+        return new LegacySessionBundle((AssociationStatusReader)bind.get(Reflection.getOrCreateKotlinClass(AssociationStatusReader.class), null, null), (SubscriptionSource)bind.get(Reflection.getOrCreateKotlinClass(SubscriptionSource.class), null, null), (Clock)bind.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null));
     }
 
     /**
@@ -429,7 +429,7 @@ public abstract class AccountModule {
     }
 
     public static AccountApiService provideOfferRecord(Scope bind, ParametersHolder provides) {
-        return new AccountApiService((Transformer2)bind.get(Reflection.getOrCreateKotlinClass(Transformer2.class), null, null), (ApiClient)bind.get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null), (TelemetryClient)bind.get(Reflection.getOrCreateKotlinClass(TelemetryClient.class), null, null), (Clock2)bind.get(Reflection.getOrCreateKotlinClass(Clock2.class), null, null), (FetchService)bind.get(Reflection.getOrCreateKotlinClass(FetchService.class), null, null));
+        return new AccountApiService((Transformer2)bind.get(Reflection.getOrCreateKotlinClass(Transformer2.class), null, null), (ApiClient)bind.get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null), (TelemetryClient)bind.get(Reflection.getOrCreateKotlinClass(TelemetryClient.class), null, null), (Clock)bind.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null), (FetchService)bind.get(Reflection.getOrCreateKotlinClass(FetchService.class), null, null));
     }
 
     public static PushTaskCore provideSessionSync(Scope bind, ParametersHolder provides) {

@@ -39,7 +39,7 @@ import app.settings4.ConfigHolder;
 import app.termsofuse.DefaultTermsOfUseSettings;
 import app.termsofuse.TermsOfUseChecker;
 import app.termsofuse.TermsOfUseSettings;
-import app.time.Clock2;
+import kotlin.time.Clock;
 import app.universal.FeatureConfig;
 
 import com.quanorix.core.consent.universal.implementation.AnonymousUserAnalyticsConsentSource;
@@ -829,8 +829,8 @@ public abstract class ConsentModule {
                         Reflection.getOrCreateKotlinClass(FlowHelper.class),
                         null,
                         null),
-                (Clock2) factory.get(
-                        Reflection.getOrCreateKotlinClass(Clock2.class),
+                (Clock) factory.get(
+                        Reflection.getOrCreateKotlinClass(Clock.class),
                         null,
                         null));
     }
@@ -845,8 +845,8 @@ public abstract class ConsentModule {
                         Reflection.getOrCreateKotlinClass(FlowHelper.class),
                         null,
                         null),
-                (Clock2) factory.get(
-                        Reflection.getOrCreateKotlinClass(Clock2.class),
+                (Clock) factory.get(
+                        Reflection.getOrCreateKotlinClass(Clock.class),
                         null,
                         null));
     }

@@ -18,7 +18,7 @@ import app.preferences.AppPreferencesFactory;
 import app.reflect.KeyFactory2;
 import app.registry.QualifierRegistry;
 import app.scope.ScopeContext;
-import app.time.Clock2;
+import kotlin.time.Clock;
 
 /**
  * Module providing the clock and the app preferences.
@@ -50,9 +50,9 @@ public abstract class CoreModule {
         QualifierRegistry.Companion registry = QualifierRegistry.Companion;
 
         final Function2 clockProvider = (scope2, parameters2) -> CoreModule.provideNetworkClient(cryptoFactory, (ScopeContext) scope2, (ParametersHolder) parameters2);
-        final DirectInstanceFactory clockInstanceFactory = new DirectInstanceFactory(new BeanDefinition(registry.rootQualifier(), KeyFactory2.keyOf(Clock2.class), null, clockProvider, BeanKind.Factory, EmptyLists.emptyList()));
+        final DirectInstanceFactory clockInstanceFactory = new DirectInstanceFactory(new BeanDefinition(registry.rootQualifier(), KeyFactory2.keyOf(Clock.class), null, clockProvider, BeanKind.Factory, EmptyLists.emptyList()));
         m.declare(clockInstanceFactory);
-        ModuleRegistry.register(new BeanRegistrar(m, clockInstanceFactory), KeyFactory2.keyOf(Clock2.class));
+        ModuleRegistry.register(new BeanRegistrar(m, clockInstanceFactory), KeyFactory2.keyOf(Clock.class));
 
         // Preferences are a single shared instance, created early when the module asks for it
         final Function2 preferencesProvider = (scope2, parameters2) -> CoreModule.provideCoreConfig((ScopeContext) scope2, (ParametersHolder) parameters2);
@@ -72,7 +72,7 @@ public abstract class CoreModule {
     /**
      * scope and params are only null-checked. The clock comes entirely from the captured factory.
      */
-    public static final Clock2 provideNetworkClient(ClockFactory cryptoFactory, ScopeContext scope, ParametersHolder params) {
+    public static final Clock provideNetworkClient(ClockFactory cryptoFactory, ScopeContext scope, ParametersHolder params) {
         scope.getClass();
         params.getClass();
         return cryptoFactory.create();

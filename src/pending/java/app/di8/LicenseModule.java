@@ -54,7 +54,7 @@ import app.reflect.KeyFactory2;
 import app.registry.QualifierRegistry;
 import app.scope.ScopeContext;
 import app.state.AppStateStore;
-import app.time.Clock2;
+import kotlin.time.Clock;
 import com.quanorix.core.licensing.universal.impl.GetLicenseChangesImpl;
 import com.quanorix.core.licensing.universal.storage.LicenseFileStorage;
 import com.quanorix.core.licensing.universal.storage.LicenseStorage;
@@ -279,7 +279,7 @@ public abstract class LicenseModule {
         params.getClass();
         // The Clock2 comes from the factory definition in CoreModule, which calls create() on each
         // lookup.
-        return new ExpiryStatusResolver((LicenseStorage) scope.get(KeyFactory2.keyOf(LicenseStorage.class), null, null), (Clock2) scope.get(KeyFactory2.keyOf(Clock2.class), null, null));
+        return new ExpiryStatusResolver((LicenseStorage) scope.get(KeyFactory2.keyOf(LicenseStorage.class), null, null), (Clock) scope.get(KeyFactory2.keyOf(Clock.class), null, null));
     }
 
     public static final LicenseStatusReader provideLicenseQuery(ScopeContext scope, ParametersHolder params) {

@@ -2,7 +2,7 @@ package app.license5;
 
 import app.association4.AssociationStatusReader;
 
-import clock.Clock2;
+import kotlin.time.Clock;
 import session.SessionOptions;
 
 /**
@@ -11,12 +11,12 @@ import session.SessionOptions;
 public final class LegacySessionBundle {
     public final AssociationStatusReader client;
     public final SessionOptions options;
-    public final Clock2 telemetry;
+    public final Clock telemetry;
 
     public LegacySessionBundle(
             AssociationStatusReader client,
             SessionOptions options,
-            Clock2 telemetry
+            Clock telemetry
     ) {
         this.client = client;
         this.options = options;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.log.file.BaseLogger;
 
-import clock.Clock2;
+import kotlin.time.Clock;
 
 import com.quanorix.core.annotation.api.qualifier.BuildVersionName;
 import com.quanorix.next.hilt.qualifier.LogsDirectory;
@@ -23,7 +23,7 @@ public class LicenseInfo extends BaseLogger {
      */
     @Inject
     public LicenseInfo(@BuildVersionName @NonNull String buildVersion, @LogsDirectory @NonNull File settingsDir,
-                       @NonNull Clock2 sharedPrefs) {
+                       @NonNull Clock sharedPrefs) {
         super(buildVersion, settingsDir, sharedPrefs);
     }
 

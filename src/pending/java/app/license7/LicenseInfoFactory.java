@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import clock.Clock2;
+import kotlin.time.Clock;
 
 import java.io.File;
 
@@ -35,15 +35,15 @@ public final class LicenseInfoFactory implements Factory<LicenseInfo> {
     public LicenseInfo get() {
         // The raw providers make these casts the first type check. A provider of the wrong type
         // fails here with ClassCastException, not at construction.
-        return newInstance((String) buildVersionProvider.get(), (File) logsDirectoryProvider.get(), (Clock2) settingsProvider.get());
+        return newInstance((String) buildVersionProvider.get(), (File) logsDirectoryProvider.get(), (Clock) settingsProvider.get());
     }
 
     public static LicenseInfoFactory create(Provider<String> buildVersionProvider, Provider<File> logsDirectoryProvider,
-                                            Provider<Clock2> settingsProvider) {
+                                            Provider<Clock> settingsProvider) {
         return new LicenseInfoFactory(buildVersionProvider, logsDirectoryProvider, settingsProvider);
     }
 
-    public static LicenseInfo newInstance(String buildVersion, File logsDirectory, Clock2 sharedPrefs) {
+    public static LicenseInfo newInstance(String buildVersion, File logsDirectory, Clock sharedPrefs) {
         return new LicenseInfo(buildVersion, logsDirectory, sharedPrefs);
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.log.file.BaseLogger;
 
-import clock.Clock2;
+import kotlin.time.Clock;
 
 import com.quanorix.core.annotation.api.qualifier.BuildVersionName;
 import com.quanorix.next.hilt.qualifier.LogsDirectory;
@@ -20,7 +20,7 @@ import javax.inject.Inject;
 public class LocationCache extends BaseLogger {
 
     @Inject
-    public LocationCache(@BuildVersionName @NonNull String subName, @LogsDirectory @NonNull File baseDir, @NonNull Clock2 persistence) {
+    public LocationCache(@BuildVersionName @NonNull String subName, @LogsDirectory @NonNull File baseDir, @NonNull Clock persistence) {
         super(subName, baseDir, persistence);
     }
 

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import clock.Clock2;
+import kotlin.time.Clock;
 
 import java.io.File;
 
@@ -24,10 +24,10 @@ public final class LocationCacheFactory implements Factory<LocationCache> {
 
   public final Provider<File> fileProvider;
 
-  public final Provider<Clock2> configProvider;
+  public final Provider<Clock> configProvider;
 
   public LocationCacheFactory(Provider<String> stringProvider, Provider<File> fileProvider,
-      Provider<Clock2> configProvider) {
+      Provider<Clock> configProvider) {
     this.stringProvider = stringProvider;
     this.fileProvider = fileProvider;
     this.configProvider = configProvider;
@@ -41,11 +41,11 @@ public final class LocationCacheFactory implements Factory<LocationCache> {
   }
 
   public static LocationCacheFactory create(Provider<String> stringProvider, Provider<File> fileProvider,
-      Provider<Clock2> configProvider) {
+      Provider<Clock> configProvider) {
     return new LocationCacheFactory(stringProvider, fileProvider, configProvider);
   }
 
-  public static LocationCache newInstance(String subName, File baseDir, Clock2 persistence) {
+  public static LocationCache newInstance(String subName, File baseDir, Clock persistence) {
     return new LocationCache(subName, baseDir, persistence);
   }
 }

@@ -2,7 +2,7 @@ package app.mdm;
 
 import com.quanorix.framework.commands.Handler;
 
-import analytics.TimeSource;
+import app.time.TimeSource;
 import app.base2.SettingsKeys;
 import app.command2.NativeCommandExecutor;
 import app.dispatch2.ServiceModule;
@@ -79,7 +79,7 @@ public class ServerTaskScheduler extends BaseModule implements ServiceModule
     public final void saveLastCheckTime()
     {
         final TimeSource timer = getCoreService(TimeSource.class);
-        long currentTime = timer.getUptime();
+        long currentTime = timer.getCurrentTimeMillis();
         // Records when the last push arrived, measured in uptime. computeNextDelay measures the
         // time without push from this value.
         getSettings().set(SettingsKeys.LAST_PUSH_MESSAGE_RECEIVED_TIME, currentTime);
@@ -120,7 +120,7 @@ public class ServerTaskScheduler extends BaseModule implements ServiceModule
         long nextCheckDelay = SERVER_CHECK_INTERVAL;
 
         long nextCheck;
-        long currentTime = timer.getUptime();
+        long currentTime = timer.getCurrentTimeMillis();
 
         long lastPushAt = (Long)getSettings().get(SettingsKeys.LAST_PUSH_MESSAGE_RECEIVED_TIME);
         long lastCheckAt = (Long)getSettings().get(SettingsKeys.LAST_MDM_SERVER_CHECK_TIME);
@@ -201,7 +201,7 @@ public class ServerTaskScheduler extends BaseModule implements ServiceModule
         // this check.
         getSettings().set(
                 SettingsKeys.LAST_MDM_SERVER_CHECK_TIME,
-                timer.getUptime());
+                timer.getCurrentTimeMillis());
         CommandHelper.send(MdmTasks.SERVER_CHECK);
 
         // Reset the automatic update timer to reflect next update.

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.log.file.BaseLogger;
 
-import app.time.Clock2;
+import kotlin.time.Clock;
 
 import com.quanorix.core.annotation.api.qualifier.BuildVersionName;
 import com.quanorix.next.hilt.qualifier.LogsDirectory;
@@ -19,7 +19,7 @@ import java.io.File;
  */
 public abstract class NotificationCenter extends BaseLogger {
 
-    public Clock2 clock2;
+    public Clock clock2;
 
     public LogRecord currentEvent;
 
@@ -29,7 +29,7 @@ public abstract class NotificationCenter extends BaseLogger {
 
     public NotificationCenter(@BuildVersionName @NonNull final String name,
                               @LogsDirectory @NonNull final File logsDirectory,
-                              @NonNull final Clock2 clock2) {
+                              @NonNull final Clock clock2) {
         super(name, logsDirectory, clock2);
 
         this.clock2 = clock2;
@@ -42,7 +42,7 @@ public abstract class NotificationCenter extends BaseLogger {
         if (logRecord.equals(currentEvent)) {
             // Repeats are only counted here. Nothing is written until a different record arrives.
             repeatCount++;
-            lastTimestamp = clock2.now().toEpochMillis();
+            lastTimestamp = clock2.now().toEpochMilliseconds();
         } else {
             // Repeated records are collapsed into one summary carrying the repeat count
             if (currentEvent != null && repeatCount > 1) {
@@ -56,7 +56,7 @@ public abstract class NotificationCenter extends BaseLogger {
 
             currentEvent = logRecord;
             repeatCount = 1;
-            lastTimestamp = clock2.now().toEpochMillis();
+            lastTimestamp = clock2.now().toEpochMilliseconds();
 
             super.write(logRecord);
         }

@@ -2,7 +2,7 @@ package app.notifications;
 
 import androidx.annotation.NonNull;
 
-import app.time.Clock2;
+import kotlin.time.Clock;
 
 import com.quanorix.core.annotation.api.qualifier.BuildVersionName;
 import com.quanorix.next.hilt.qualifier.LogsDirectory;
@@ -16,7 +16,7 @@ public class NotificationsChannel extends NotificationCenter {
     @Inject
     public NotificationsChannel(@BuildVersionName @NonNull final String name,
                                 @LogsDirectory @NonNull final File logsDirectory,
-                                @NonNull final Clock2 clock) {
+                                @NonNull final Clock clock) {
         super(name, logsDirectory, clock);
     }
 

@@ -2,7 +2,7 @@ package app.notifications;
 
 import androidx.annotation.NonNull;
 
-import app.time.Clock2;
+import kotlin.time.Clock;
 
 import com.quanorix.core.annotation.api.qualifier.BuildVersionName;
 import com.quanorix.next.hilt.qualifier.LogsDirectory;
@@ -16,7 +16,7 @@ public class SystemNotificationChannel extends NotificationCenter {
     @Inject
     public SystemNotificationChannel(@BuildVersionName @NonNull final String name,
                                      @LogsDirectory @NonNull final File logsDirectory,
-                                     final Clock2 clock) {
+                                     final Clock clock) {
         super(name, logsDirectory, clock);
     }
 

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.time.Clock2;
+import kotlin.time.Clock;
 
 import java.io.File;
 
@@ -36,16 +36,16 @@ public final class SystemNotificationChannelFactory implements Factory<SystemNot
   public SystemNotificationChannel get() {
     // The providers are raw, so a wrong value type fails here with ClassCastException. Each call
     // builds a new channel.
-    return newInstance((String) nameProvider.get(), (File) logsDirectoryProvider.get(), (Clock2) clockProvider.get());
+    return newInstance((String) nameProvider.get(), (File) logsDirectoryProvider.get(), (Clock) clockProvider.get());
   }
 
   // The typed parameters make the compiler check the order of the three providers.
   public static SystemNotificationChannelFactory create(Provider<String> nameProvider,
-      Provider<File> logsDirectoryProvider, Provider<Clock2> clockProvider) {
+      Provider<File> logsDirectoryProvider, Provider<Clock> clockProvider) {
     return new SystemNotificationChannelFactory(nameProvider, logsDirectoryProvider, clockProvider);
   }
 
-  public static SystemNotificationChannel newInstance(String name, File logsDirectory, Clock2 clock) {
+  public static SystemNotificationChannel newInstance(String name, File logsDirectory, Clock clock) {
     return new SystemNotificationChannel(name, logsDirectory, clock);
   }
 }

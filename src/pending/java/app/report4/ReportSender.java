@@ -42,7 +42,7 @@ import device2.HardwareInfo;
 
 import app.auth5.CryptoUtils;
 
-import analytics.TimeSource;
+import app.time.TimeSource;
 
 import c30.ProfileSource;
 
@@ -191,7 +191,7 @@ public class ReportSender implements Clearable, ViewModelFactoryDelegate {
                             .withVendor(deviceInfo.getDeviceId())
                             .withDumpMessage(deviceInfo.getBuildNumber())
                             .withDumpType(dumpType)
-                            .withTimestamp(((TimeSource) ReportSender.this.create(TimeSource.class)).getUptime())
+                            .withTimestamp(((TimeSource) ReportSender.this.create(TimeSource.class)).getCurrentTimeMillis())
                             .withDumpPath(deviceInfo.getPlatformName())
                             .withUserId(deviceInfo.getDeviceModel())
                             .withOsVersion(deviceInfo.getOsName())
@@ -308,7 +308,7 @@ public class ReportSender implements Clearable, ViewModelFactoryDelegate {
                 .withVendor(hardwareInfo.getCpuArch().getId())
                 .withDumpMessage(hardwareInfo.getAdvertisingId())
                 .withType(type)
-                .withTimestamp(((app.time.Clock) this.getViewModel(app.time.Clock.class)).getCurrentTimeMillis())
+                .withTimestamp(((app.time.TimeSource) this.getViewModel(app.time.TimeSource.class)).getCurrentTimeMillis())
                 .withUserId(hardwareInfo.getModel())
                 .withOsVersion(hardwareInfo.getOsRelease())
                 .withDeviceId(((ProfileSource) this.getViewModel(ProfileSource.class)).getId())

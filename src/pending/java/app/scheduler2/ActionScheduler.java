@@ -3,7 +3,7 @@ package app.scheduler2;
 import android.os.Looper;
 
 import analytics.EventBusProxy;
-import analytics.TimeSource;
+import app.time.TimeSource;
 
 import app.dispatch2.CompositeHandler;
 import app.inject2.ActiveComponent;
@@ -71,7 +71,7 @@ public class ActionScheduler extends ActiveComponent implements CompositeHandler
      */
     public final void scheduleAlarm(long eventTime) {
         TimeSource timer = (TimeSource) findBinding(TimeSource.class);
-        long uptime = timer.getUptime();
+        long uptime = timer.getCurrentTimeMillis();
         long delay = eventTime - uptime;
         // A past time never yields a negative delay. Up to one second late fires at once; later
         // than that waits one second.
@@ -234,7 +234,7 @@ public class ActionScheduler extends ActiveComponent implements CompositeHandler
         // Get the current network status
         int timeFlags = currentNetworkFlags();
         // let's check what we can run
-        Long requestedTime = Long.valueOf(((TimeSource) findBinding(TimeSource.class)).getUptime());
+        Long requestedTime = Long.valueOf(((TimeSource) findBinding(TimeSource.class)).getCurrentTimeMillis());
         ScheduledItem item;
         LinkedList dueItems = new LinkedList();
         for (Iterator iterator = scheduledItems.iterator(); iterator.hasNext(); ) {
@@ -358,7 +358,7 @@ public class ActionScheduler extends ActiveComponent implements CompositeHandler
     public final void setAlarms(long actionsUiDue, long actionsWakeUp, long actionsNoWake) {
         // Offset between wall clock and uptime. Example: currentTimeMillis 10,000,000 and uptime
         // 4,000 give 9,996,000. An uptime of 5,000 then maps to 10,001,000, one second from now.
-        long uptimeDiff = System.currentTimeMillis() - ((TimeSource) findBinding(TimeSource.class)).getUptime();
+        long uptimeDiff = System.currentTimeMillis() - ((TimeSource) findBinding(TimeSource.class)).getCurrentTimeMillis();
         long eventTime = Math.min(actionsUiDue, Math.min(actionsWakeUp, actionsNoWake));
 
         // The handler alarm covers the earliest item of all three kinds. System alarms are set
@@ -399,7 +399,7 @@ public class ActionScheduler extends ActiveComponent implements CompositeHandler
             Logger.asError().set(getClass()).log("52603d168d4713325545dfcbf9d4abb1766a0d5aa0795f65e538882b6d8d4b86");
         }
         TimeSource clock = (TimeSource) findBinding(TimeSource.class);
-        scheduleActionAt(action, millisecondsInFuture + clock.getUptime(), flags, actionName);
+        scheduleActionAt(action, millisecondsInFuture + clock.getCurrentTimeMillis(), flags, actionName);
     }
 
     /**
@@ -440,7 +440,7 @@ public class ActionScheduler extends ActiveComponent implements CompositeHandler
             Logger.asError().set(getClass()).log("52603d168d4713325545dfcbf9d4abb1766a0d5aa0795f65e538882b6d8d4b86");
         }
         TimeSource clock = (TimeSource) findBinding(TimeSource.class);
-        scheduleCommandAt(cmd, clock.getUptime() + millisecondsInFuture, flags);
+        scheduleCommandAt(cmd, clock.getCurrentTimeMillis() + millisecondsInFuture, flags);
     }
 
     /**

@@ -2,7 +2,7 @@ package device.auth;
 
 import app.flow8.TaskScheduler;
 import kotlin.coroutines.Continuation;
-import dispatch.Clock2;
+import kotlin.time.Clock;
 import enrollment.DeviceInfo;
 import http.HttpUrl;
 
@@ -16,9 +16,9 @@ public final class DeviceAuthRepository {
 
     public final TaskScheduler networkClient;
 
-    public final Clock2 dispatcher;
+    public final Clock dispatcher;
 
-    public DeviceAuthRepository(final TaskScheduler networkClient, final DeviceInfo networkConfig, final Clock2 dispatcher) {
+    public DeviceAuthRepository(final TaskScheduler networkClient, final DeviceInfo networkConfig, final Clock dispatcher) {
         this.networkClient = networkClient;
         this.networkConfig = networkConfig;
         this.dispatcher = dispatcher;

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dispatch.Clock2;
+import kotlin.time.Clock;
 import enrollment.DeviceInfo;
 
 /**
@@ -33,17 +33,17 @@ public final class DeviceAuthRepositoryFactory implements Factory<DeviceAuthRepo
     public DeviceAuthRepository get() {
         // The providers are read on each call, so any sharing of the client, config or dispatcher
         // is decided by those providers, not here.
-        return newInstance((TaskScheduler) this.networkClientProvider.get(), (DeviceInfo) this.networkConfigProvider.get(), (Clock2) this.dispatcherProvider.get());
+        return newInstance((TaskScheduler) this.networkClientProvider.get(), (DeviceInfo) this.networkConfigProvider.get(), (Clock) this.dispatcherProvider.get());
     }
 
     /**
      * Only wraps the providers. Nothing is resolved until get() is called.
      */
-    public static DeviceAuthRepositoryFactory create(Provider<TaskScheduler> networkClientProvider, Provider<DeviceInfo> networkConfigProvider, Provider<Clock2> dispatcherProvider) {
+    public static DeviceAuthRepositoryFactory create(Provider<TaskScheduler> networkClientProvider, Provider<DeviceInfo> networkConfigProvider, Provider<Clock> dispatcherProvider) {
         return new DeviceAuthRepositoryFactory(networkClientProvider, networkConfigProvider, dispatcherProvider);
     }
 
-    public static DeviceAuthRepository newInstance(TaskScheduler networkClient, DeviceInfo networkConfig, Clock2 dispatcher) {
+    public static DeviceAuthRepository newInstance(TaskScheduler networkClient, DeviceInfo networkConfig, Clock dispatcher) {
         return new DeviceAuthRepository(networkClient, networkConfig, dispatcher);
     }
 }

@@ -19,7 +19,7 @@ import javax.inject.Inject;
 import app.usb.StringUtils;
 import app.logging.LogRedactor;
 import app.request.AccountRequest;
-import clock.Clock2;
+import kotlin.time.Clock;
 import ecp.protocol.EcpResponses;
 import ecp.xml.EcpCommand;
 import logs.LogRecord;
@@ -45,7 +45,7 @@ public class EcpLogReport extends RotatingFileLogger {
     @Inject
     public EcpLogReport(@BuildVersionName @NonNull String buildVersion,
                         @LogsDirectory @NonNull File logsDirectory,
-                        @NonNull Clock2 client) {
+                        @NonNull Clock client) {
         super(buildVersion, logsDirectory, client);
     }
 

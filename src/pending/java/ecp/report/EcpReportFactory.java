@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 
 import java.io.File;
 
-import clock.Clock2;
+import kotlin.time.Clock;
 
 /**
  * Dagger factory with no scope, so every get() builds a new EcpLogReport from the current provider
@@ -26,10 +26,10 @@ public final class EcpReportFactory implements Factory<EcpLogReport> {
 
   public final Provider<File> logsDirProvider;
 
-  public final Provider<Clock2> clientProvider;
+  public final Provider<Clock> clientProvider;
 
   public EcpReportFactory(Provider<String> buildVersionProvider,
-      Provider<File> logsDirProvider, Provider<Clock2> clientProvider) {
+      Provider<File> logsDirProvider, Provider<Clock> clientProvider) {
     this.buildVersionProvider = buildVersionProvider;
     this.logsDirProvider = logsDirProvider;
     this.clientProvider = clientProvider;
@@ -42,11 +42,11 @@ public final class EcpReportFactory implements Factory<EcpLogReport> {
 
   // create wraps the providers. newInstance takes values that have already been resolved.
   public static EcpReportFactory create(Provider<String> buildVersionProvider,
-      Provider<File> logsDirProvider, Provider<Clock2> clientProvider) {
+      Provider<File> logsDirProvider, Provider<Clock> clientProvider) {
     return new EcpReportFactory(buildVersionProvider, logsDirProvider, clientProvider);
   }
 
-  public static EcpLogReport newInstance(String buildVersion, File logsDirectory, Clock2 client) {
+  public static EcpLogReport newInstance(String buildVersion, File logsDirectory, Clock client) {
     return new EcpLogReport(buildVersion, logsDirectory, client);
   }
 }

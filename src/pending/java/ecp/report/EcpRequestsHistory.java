@@ -11,7 +11,7 @@ import java.io.File;
 
 import javax.inject.Inject;
 
-import clock.Clock2;
+import kotlin.time.Clock;
 
 /**
  * Log named apart from the "ecp" report. parseCommandName writes its trace entries under this
@@ -22,7 +22,7 @@ public class EcpRequestsHistory extends BaseLogger {
     @Inject
     public EcpRequestsHistory(@BuildVersionName @NonNull String buildVersion,
                               @LogsDirectory @NonNull File logsDirectory,
-                              @NonNull Clock2 client) {
+                              @NonNull Clock client) {
         super(buildVersion, logsDirectory, client);
     }
 

@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 
 import java.io.File;
 
-import clock.Clock2;
+import kotlin.time.Clock;
 
 /**
  * Dagger factory with no scope, so every get() builds a new EcpRequestsHistory from the current
@@ -26,10 +26,10 @@ public final class EcpRequestsHistoryFactory implements Factory<EcpRequestsHisto
 
   public final Provider<File> logsDirProvider;
 
-  public final Provider<Clock2> clientProvider;
+  public final Provider<Clock> clientProvider;
 
   public EcpRequestsHistoryFactory(Provider<String> buildVersionProvider,
-      Provider<File> logsDirProvider, Provider<Clock2> clientProvider) {
+      Provider<File> logsDirProvider, Provider<Clock> clientProvider) {
     this.buildVersionProvider = buildVersionProvider;
     this.logsDirProvider = logsDirProvider;
     this.clientProvider = clientProvider;
@@ -42,12 +42,12 @@ public final class EcpRequestsHistoryFactory implements Factory<EcpRequestsHisto
 
   // create wraps the providers. newInstance takes values that have already been resolved.
   public static EcpRequestsHistoryFactory create(Provider<String> buildVersionProvider,
-      Provider<File> logsDirProvider, Provider<Clock2> clientProvider) {
+      Provider<File> logsDirProvider, Provider<Clock> clientProvider) {
     return new EcpRequestsHistoryFactory(buildVersionProvider, logsDirProvider, clientProvider);
   }
 
   public static EcpRequestsHistory newInstance(String buildVersion, File logsDirectory,
-      Clock2 client) {
+      Clock client) {
     return new EcpRequestsHistory(buildVersion, logsDirectory, client);
   }
 }

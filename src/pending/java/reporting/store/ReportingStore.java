@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.log.file.BaseLogger;
 
-import app.time.Clock2;
+import kotlin.time.Clock;
 
 import com.quanorix.core.annotation.api.qualifier.BuildVersionName;
 import com.quanorix.next.hilt.qualifier.LogsDirectory;
@@ -22,7 +22,7 @@ public class ReportingStore extends BaseLogger {
     @Inject
     public ReportingStore(@BuildVersionName @NonNull String appVersion,
                           @LogsDirectory @NonNull File tempLogDir,
-                          @NonNull Clock2 time) {
+                          @NonNull Clock time) {
         super(appVersion, tempLogDir, time);
     }
 

@@ -1,6 +1,6 @@
 package reporting.store;
 
-import app.time.Clock2;
+import kotlin.time.Clock;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -23,10 +23,10 @@ public final class ReportingStoreFactory implements Factory<ReportingStore> {
   public final Provider<File> logsDirProvider;
 
   // Supplies the Clock2 passed as the time argument.
-  public final Provider<Clock2> configProvider;
+  public final Provider<Clock> configProvider;
 
   public ReportingStoreFactory(Provider<String> versionNameProvider, Provider<File> logsDirProvider,
-      Provider<Clock2> configProvider) {
+      Provider<Clock> configProvider) {
     this.versionNameProvider = versionNameProvider;
     this.logsDirProvider = logsDirProvider;
     this.configProvider = configProvider;
@@ -39,11 +39,11 @@ public final class ReportingStoreFactory implements Factory<ReportingStore> {
   }
 
   public static ReportingStoreFactory create(Provider<String> versionNameProvider,
-      Provider<File> logsDirProvider, Provider<Clock2> configProvider) {
+      Provider<File> logsDirProvider, Provider<Clock> configProvider) {
     return new ReportingStoreFactory(versionNameProvider, logsDirProvider, configProvider);
   }
 
-  public static ReportingStore newInstance(String appVersion, File tempLogDir, Clock2 time) {
+  public static ReportingStore newInstance(String appVersion, File tempLogDir, Clock time) {
     return new ReportingStore(appVersion, tempLogDir, time);
   }
 }

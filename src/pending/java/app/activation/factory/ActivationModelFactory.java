@@ -3,7 +3,7 @@ package app.activation.factory;
 import activation2.PendingContinuationTokenState;
 import app.activation3.ActivationFlow;
 import app.prefs.AppPreferences;
-import app.time.Clock2;
+import kotlin.time.Clock;
 import com.quanorix.feature.pelnero.domain.activation.esethub.usecase.MandatoryAccountPromoter;
 import com.quanorix.feature.pelnero.domain.activation.esethub.usecase.ObserveMandatoryAccountUseCase;
 import dagger.internal.DaggerGenerated;
@@ -30,7 +30,7 @@ public final class ActivationModelFactory implements Factory<HubActivationContro
 
   public final Provider<AppPreferences> contextProvider;
 
-  public final Provider<Clock2> settingsProvider;
+  public final Provider<Clock> settingsProvider;
 
   /**
    * The six providers are stored unchanged. Their names do not match the types they carry, so go
@@ -40,7 +40,7 @@ public final class ActivationModelFactory implements Factory<HubActivationContro
       Provider<MandatoryAccountPromoter> registerUseCaseProvider,
       Provider<ActivationFlow> analyticsProvider,
       Provider<PendingContinuationTokenState> featureProvider, Provider<AppPreferences> contextProvider,
-      Provider<Clock2> settingsProvider) {
+      Provider<Clock> settingsProvider) {
     this.loginUseCaseProvider = loginUseCaseProvider;
     this.registerUseCaseProvider = registerUseCaseProvider;
     this.analyticsProvider = analyticsProvider;
@@ -61,7 +61,7 @@ public final class ActivationModelFactory implements Factory<HubActivationContro
       Provider<MandatoryAccountPromoter> registerUseCaseProvider,
       Provider<ActivationFlow> analyticsProvider,
       Provider<PendingContinuationTokenState> featureProvider, Provider<AppPreferences> contextProvider,
-      Provider<Clock2> settingsProvider) {
+      Provider<Clock> settingsProvider) {
     return new ActivationModelFactory(loginUseCaseProvider, registerUseCaseProvider, analyticsProvider, featureProvider, contextProvider, settingsProvider);
   }
 
@@ -73,7 +73,7 @@ public final class ActivationModelFactory implements Factory<HubActivationContro
       ObserveMandatoryAccountUseCase loginUseCaseProvider,
       MandatoryAccountPromoter registerUseCaseProvider, ActivationFlow analyticsProvider,
       PendingContinuationTokenState featureProvider, AppPreferences contextProvider,
-      Clock2 settingsProvider) {
+      Clock settingsProvider) {
     return new HubActivationController(loginUseCaseProvider, registerUseCaseProvider, analyticsProvider, featureProvider, contextProvider, settingsProvider);
   }
 }

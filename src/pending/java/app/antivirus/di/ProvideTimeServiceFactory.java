@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import clock.Clock2;
+import kotlin.time.Clock;
 
 @DaggerGenerated
 @QualifierMetadata
@@ -15,7 +15,7 @@ import clock.Clock2;
     "unchecked",
     "rawtypes"
 })
-public final class ProvideTimeServiceFactory implements Factory<Clock2> {
+public final class ProvideTimeServiceFactory implements Factory<Clock> {
   public final SystemServicesModule module;
 
   public ProvideTimeServiceFactory(SystemServicesModule module) {
@@ -23,7 +23,7 @@ public final class ProvideTimeServiceFactory implements Factory<Clock2> {
   }
 
   @Override
-  public Clock2 get() {
+  public Clock get() {
     return provideTimeService(module);
   }
 
@@ -33,7 +33,7 @@ public final class ProvideTimeServiceFactory implements Factory<Clock2> {
 
   // This static form is used by generated code that inlines the binding without creating the
   // factory.
-  public static Clock2 provideTimeService(SystemServicesModule instance) {
-    return (Clock2) Preconditions.checkNotNullFromProvides(instance.provideTimeService());
+  public static Clock provideTimeService(SystemServicesModule instance) {
+    return (Clock) Preconditions.checkNotNullFromProvides(instance.provideTimeService());
   }
 }

@@ -1,6 +1,5 @@
 package app.antivirus.di;
 
-import clock.Clock2;
 import timezone.TimeZone2;
 
 import java.time.Clock;
@@ -10,8 +9,8 @@ import java.time.Clock;
  */
 public final class SystemServicesModule {
 
-    public Clock2 provideTimeService() {
-        return Clock2.Holder.INSTANCE;
+    public kotlin.time.Clock provideTimeService() {
+        return kotlin.time.Clock.System.INSTANCE;
     }
 
     public TimeZone2 provideZoneService() {

@@ -11,7 +11,7 @@ import java.io.File;
 
 import javax.inject.Inject;
 
-import time.Clock2;
+import kotlin.time.Clock;
 
 /**
  * Logger with base name "mdm_policy". The version, logs directory and clock go straight to
@@ -23,7 +23,7 @@ public class PolicyLog extends BaseLogger {
   public PolicyLog(
       @BuildVersionName @NonNull String s,
       @LogsDirectory @NonNull File file,
-      @NonNull Clock2 clock) {
+      @NonNull Clock clock) {
     super(s, file, clock);
   }
 

@@ -1,6 +1,6 @@
 package app.mdm.log;
 
-import time.Clock2;
+import kotlin.time.Clock;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -40,15 +40,15 @@ public final class PolicyLogFactory implements Factory<PolicyLog> {
     // The casts assume the providers from create() yield String, File and Clock2 in that order. A
     // mismatch throws ClassCastException on each get().
     return newInstance((String) buildVersionProvider.get(), (File) logsDirectoryProvider.get(),
-        (Clock2) settingsProvider.get());
+        (Clock) settingsProvider.get());
   }
 
   public static PolicyLogFactory create(Provider<String> buildVersionProvider,
-      Provider<File> logsDirectoryProvider, Provider<Clock2> settingsProvider) {
+      Provider<File> logsDirectoryProvider, Provider<Clock> settingsProvider) {
     return new PolicyLogFactory(buildVersionProvider, logsDirectoryProvider, settingsProvider);
   }
 
-  public static PolicyLog newInstance(String buildVersion, File logsDirectory, Clock2 settings) {
+  public static PolicyLog newInstance(String buildVersion, File logsDirectory, Clock settings) {
     return new PolicyLog(buildVersion, logsDirectory, settings);
   }
 }

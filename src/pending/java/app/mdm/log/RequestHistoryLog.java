@@ -13,7 +13,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 
-import time.Clock2;
+import kotlin.time.Clock;
 
 /**
  * Short per-request history. NetworkLogHelper writes Type here, plus Err or Response where
@@ -25,7 +25,7 @@ public final class RequestHistoryLog extends BaseLogger {
     @Inject
     public RequestHistoryLog(@BuildVersionName @NotNull String version,
                              @LogsDirectory @NotNull File logsPath,
-                            @NotNull Clock2 clock) {
+                            @NotNull Clock clock) {
 
         super(version, logsPath, clock);
     }

@@ -1,6 +1,6 @@
 package app.mdm.log;
 
-import time.Clock2;
+import kotlin.time.Clock;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -40,16 +40,16 @@ public final class RequestHistoryLogFactory implements Factory<RequestHistoryLog
     // The casts assume String, File and Clock2 providers in that order. A mismatched provider
     // throws ClassCastException here on each get().
     return newInstance((String) buildVersionProvider.get(), (File) logsDirectoryProvider.get(),
-        (Clock2) settingsProvider.get());
+        (Clock) settingsProvider.get());
   }
 
   public static RequestHistoryLogFactory create(Provider<String> buildVersionProvider,
-      Provider<File> logsDirectoryProvider, Provider<Clock2> settingsProvider) {
+      Provider<File> logsDirectoryProvider, Provider<Clock> settingsProvider) {
     return new RequestHistoryLogFactory(buildVersionProvider, logsDirectoryProvider, settingsProvider);
   }
 
   public static RequestHistoryLog newInstance(String buildVersion, File logsDirectory,
-      Clock2 settings) {
+      Clock settings) {
     return new RequestHistoryLog(buildVersion, logsDirectory, settings);
   }
 }

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.records.LogRecord;
 
-import time.Clock2;
+import kotlin.time.Clock;
 
 /**
  * Request log whose name follows the last written request.
@@ -32,7 +32,7 @@ public final class RequestLog extends RotatingFileLogger {
     public String lastTag = "null";
 
     @Inject
-    public RequestLog(@BuildVersionName @NotNull String version, @LogsDirectory @NotNull File logsPath, @NotNull Clock2 clock) {
+    public RequestLog(@BuildVersionName @NotNull String version, @LogsDirectory @NotNull File logsPath, @NotNull Clock clock) {
         super(version, logsPath, clock);
     }
 

@@ -1,6 +1,6 @@
 package app.mdm.log;
 
-import time.Clock2;
+import kotlin.time.Clock;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -40,15 +40,15 @@ public final class RequestLogFactory implements Factory<RequestLog> {
     // The casts assume String, File and Clock2 providers in constructor order. A mismatch throws
     // ClassCastException on every get().
     return newInstance((String) buildVersionProvider.get(), (File) logsDirectoryProvider.get(),
-        (Clock2) settingsProvider.get());
+        (Clock) settingsProvider.get());
   }
 
   public static RequestLogFactory create(Provider<String> buildVersionProvider,
-      Provider<File> logsDirectoryProvider, Provider<Clock2> settingsProvider) {
+      Provider<File> logsDirectoryProvider, Provider<Clock> settingsProvider) {
     return new RequestLogFactory(buildVersionProvider, logsDirectoryProvider, settingsProvider);
   }
 
-  public static RequestLog newInstance(String buildVersion, File logsDirectory, Clock2 settings) {
+  public static RequestLog newInstance(String buildVersion, File logsDirectory, Clock settings) {
     return new RequestLog(buildVersion, logsDirectory, settings);
   }
 }

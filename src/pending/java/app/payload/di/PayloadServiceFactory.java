@@ -14,7 +14,7 @@ import prefs.AppPreferences;
 
 import redirect.RedirectTracker;
 
-import timing.TimeSource;
+import app.time.TimeSource;
 
 @ScopeMetadata
 @QualifierMetadata

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import analytics.LicenseState;
-import analytics.TimeSource;
+import app.time.TimeSource;
 
 import com.quanorix.framework.commands.Handler;
 
@@ -209,7 +209,7 @@ public abstract class UpdaterModule
                 .get(SettingsKeys.UPDATER_LAST_SUCCESS_UPDATE_TIME);
         if (lastUpdateTime > 0) {
             long timeSinceLastUpdate = getFeature(TimeSource.class)
-                    .getUptime() - lastUpdateTime;
+                    .getCurrentTimeMillis() - lastUpdateTime;
             if (timeSinceLastUpdate < 0) {
                 timeSinceLastUpdate = 0;
             }
@@ -277,7 +277,7 @@ public abstract class UpdaterModule
      * any failure, overrides this with a backoff from now: count 2 gives now + 16 min.
      */
     public final long calculateNextScheduledTime() {
-        long now = getFeature(TimeSource.class).getUptime();
+        long now = getFeature(TimeSource.class).getCurrentTimeMillis();
         long updatePeriod = getUpdatePeriod();
         long nextUpdateTime = now;
         long lastUpdateTime = (Long) getValueStore().get(SettingsKeys.UPDATER_LAST_UPDATE_TIME);
