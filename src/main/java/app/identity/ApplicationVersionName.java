@@ -1,15 +1,15 @@
 package app.identity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DeviceManufacturer {
+public final class ApplicationVersionName {
     public final String value;
 
-    public static final DeviceManufacturer of(String str) {
-        return new DeviceManufacturer(str);
+    public static final ApplicationVersionName of(String str) {
+        return new ApplicationVersionName(str);
     }
 
-    public DeviceManufacturer(String str) {
+    public ApplicationVersionName(String str) {
         this.value = str;
     }
 
@@ -22,10 +22,10 @@ public final class DeviceManufacturer {
     }
 
     public static boolean valueEquals(String str, Object obj) {
-        if (!(obj instanceof DeviceManufacturer)) {
+        if (!(obj instanceof ApplicationVersionName)) {
             return false;
         }
-        if (!Intrinsics.areEqual(str, ((DeviceManufacturer) obj).getValue())) {
+        if (!Intrinsics.areEqual(str, ((ApplicationVersionName) obj).getValue())) {
             return false;
         }
         return true;
@@ -50,7 +50,7 @@ public final class DeviceManufacturer {
     }
 
     public static String toStringImpl(String str) {
-        return "DeviceManufacturer(value=" + str + ')';
+        return "ApplicationVersionName(value=" + str + ')';
     }
 
     @Override

@@ -1,15 +1,15 @@
 package app.identity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ApplicationVersionName {
+public final class DeviceManufacturer {
     public final String value;
 
-    public static final ApplicationVersionName of(String str) {
-        return new ApplicationVersionName(str);
+    public static final DeviceManufacturer of(String str) {
+        return new DeviceManufacturer(str);
     }
 
-    public ApplicationVersionName(String str) {
+    public DeviceManufacturer(String str) {
         this.value = str;
     }
 
@@ -22,10 +22,10 @@ public final class ApplicationVersionName {
     }
 
     public static boolean valueEquals(String str, Object obj) {
-        if (!(obj instanceof ApplicationVersionName)) {
+        if (!(obj instanceof DeviceManufacturer)) {
             return false;
         }
-        if (!Intrinsics.areEqual(str, ((ApplicationVersionName) obj).getValue())) {
+        if (!Intrinsics.areEqual(str, ((DeviceManufacturer) obj).getValue())) {
             return false;
         }
         return true;
@@ -50,7 +50,7 @@ public final class ApplicationVersionName {
     }
 
     public static String toStringImpl(String str) {
-        return "ApplicationVersionName(value=" + str + ')';
+        return "DeviceManufacturer(value=" + str + ')';
     }
 
     @Override

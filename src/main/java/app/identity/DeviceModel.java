@@ -1,6 +1,6 @@
 package app.identity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceModel {
     public final String value;
