@@ -1,6 +1,7 @@
 package app.navigation;
 
 import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -15,7 +16,7 @@ public final class LocalNavigationEventDispatcherOwner {
      * The default factory returns null. Reading with no provider above therefore gives null, which
      * sends current() to the view-tree lookup.
      */
-    public static final ProvidableCompositionLocal localDispatcherOwner = CompositionLocalKt.compositionLocalOf$default(null, LocalNavigationEventDispatcherOwner::defaultOwner, 1, null);
+    public static final ProvidableCompositionLocal localDispatcherOwner = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), LocalNavigationEventDispatcherOwner::defaultOwner);
 
     // default value of the composition local: no owner provided
     public static androidx.activity.OnBackPressedDispatcherOwner defaultOwner() {

@@ -1,6 +1,6 @@
 package app.ui.topbar;
 
-import app.collections.persistent.c_2;
+import kotlinx.collections.immutable.ImmutableList;
 
 import kotlin.jvm.functions.Function0;
 
@@ -17,25 +17,25 @@ public interface TopBarMenuVariant {
 
         public final Function0 onBackNavigation;
         public final Function0 onHelp;
-        public final c_2 menuItems;
+        public final ImmutableList menuItems;
 
         /**
          * Bits 1, 2 and 4 of defaultMask replace onBackNavigation, onHelp and menuItems with null.
          * For example, mask 6 keeps only onBackNavigation. constructorMarker is never read.
          */
-        public DefaultVariant(Function0 onBackNavigation, Function0 onHelp, c_2 menuItems, int defaultMask,
+        public DefaultVariant(Function0 onBackNavigation, Function0 onHelp, ImmutableList menuItems, int defaultMask,
                 DefaultConstructorMarker constructorMarker) {
             this((defaultMask & 1) != 0 ? null : onBackNavigation, (defaultMask & 2) != 0 ? null : onHelp,
                     (defaultMask & 4) != 0 ? null : menuItems);
         }
 
-        public DefaultVariant(Function0 onBackNavigation, Function0 onHelp, c_2 menuItems) {
+        public DefaultVariant(Function0 onBackNavigation, Function0 onHelp, ImmutableList menuItems) {
             this.onBackNavigation = onBackNavigation;
             this.onHelp = onHelp;
             this.menuItems = menuItems;
         }
 
-        public final c_2 getMenuItems() {
+        public final ImmutableList getMenuItems() {
             return this.menuItems;
         }
 
@@ -81,7 +81,7 @@ public interface TopBarMenuVariant {
         public String toString() {
             final Function0 onBackNavigation = this.onBackNavigation;
             final Function0 onHelp = this.onHelp;
-            final c_2 menuItems = this.menuItems;
+            final ImmutableList menuItems = this.menuItems;
             return "Default(onBackNavigation=" + onBackNavigation + ", onHelp=" + onHelp + ", menuItems=" + menuItems + ")";
         }
     }

@@ -8,11 +8,11 @@ import app.resources5.StringResIds;
 
 import kotlin.Unit;
 
-import app.holder.b_2;
+import androidx.compose.material.icons.Icons;
 
-import compose.ui.platform.j2_2;
+import androidx.compose.ui.platform.TestTagKt;
 
-import k3.d_2;
+import androidx.compose.material.icons.filled.MoreVertKt;
 
 import androidx.compose.material3.IconKt;
 
@@ -40,8 +40,8 @@ public final class TopBarMenuSingletons {
             }
             // Unlike the icons in ScreenTopAppBarSingletons, this one passes a modifier carrying
             // the string "APP_BAR_OVERFLOW_MENU". 8 marks only the 0L at position 3 as omitted.
-            ComposeBridge.Icon(d_2.a(b_2.a_2.a), StringResources_androidKt.stringResource(StringResIds.stringRes18, composer, 0),
-                    j2_2.a(androidx.compose.ui.Modifier.Companion, "APP_BAR_OVERFLOW_MENU"), 0L, composer, 384, 8);
+            ComposeBridge.Icon(MoreVertKt.getMoreVert(Icons.Filled.INSTANCE), StringResources_androidKt.stringResource(StringResIds.stringRes18, composer, 0),
+                    TestTagKt.testTag(androidx.compose.ui.Modifier.Companion, "APP_BAR_OVERFLOW_MENU"), 0L, composer, 384, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

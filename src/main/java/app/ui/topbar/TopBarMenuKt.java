@@ -14,7 +14,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 
-import app.collections.persistent.c_2;
+import kotlinx.collections.immutable.ImmutableList;
 
 import androidx.compose.ui.ComposedModifierKt;
 
@@ -43,7 +43,7 @@ public abstract class TopBarMenuKt {
      * Restart entry point. It reruns drawTopBarMenu with the caller's original flags, and changed
      * | 1 forces the body to run instead of skipping.
      */
-    public static Unit renderTopBarMenu(final c_2 menuItems, final int changed, Composer composer, final int flags) {
+    public static Unit renderTopBarMenu(final ImmutableList menuItems, final int changed, Composer composer, final int flags) {
         drawTopBarMenu(menuItems, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
@@ -51,7 +51,7 @@ public abstract class TopBarMenuKt {
     /**
      * menuItems.getClass() throws NullPointerException on null before any group is started.
      */
-    public static final void drawTopBarMenu(final c_2 menuItems, Composer composer, final int changed) {
+    public static final void drawTopBarMenu(final ImmutableList menuItems, Composer composer, final int changed) {
         int dirty = changed;
         menuItems.getClass();
         Composer restartComposer = composer.startRestartGroup(-1365859518);
@@ -72,7 +72,7 @@ public abstract class TopBarMenuKt {
             Object rememberedState = restartComposer.rememberedValue();
             Composer.Companion companion = Composer.Companion;
             if (rememberedState == companion.getEmpty()) {
-                rememberedState = SnapshotStateKt.mutableStateOf$default(Boolean.FALSE, null, 2, null);
+                rememberedState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 restartComposer.updateRememberedValue(rememberedState);
             }
 
@@ -115,7 +115,7 @@ public abstract class TopBarMenuKt {
                 restartComposer.updateRememberedValue(onClick);
             }
 
-            IconButtonKt.IconButton((Function0) onClick, null, false, null, null, null, TopBarMenuSingletons.INSTANCE.getMenuButtonContent(), restartComposer, 1572870, 62);
+            IconButtonKt.IconButton((Function0) onClick, null, false, null, null, null, TopBarMenuSingletons.INSTANCE.getOverflowMenu(), restartComposer, 1572870, 62);
             boolean expanded = isMenuExpanded(menuExpanded);
             Object onDismiss = restartComposer.rememberedValue();
             if (onDismiss == companion.getEmpty()) {
@@ -124,7 +124,7 @@ public abstract class TopBarMenuKt {
                 restartComposer.updateRememberedValue(onDismiss);
             }
 
-            ComposeBridge.DropdownMenu(expanded, (Function0) onDismiss, null, 0L, null, null, null, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(1690895469, true, (Function3) (given0, given1, given2) -> renderMenuItems(menuItems, menuExpanded, (ColumnScope) given0, (Composer) given1, (Integer) given2), restartComposer, 54), restartComposer, 48, 48, 2044);
+            ComposeBridge.DropdownMenu(expanded, (Function0) onDismiss, null, 0L, null, null, null, 0L, 0.0f, 0.0f, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1690895469, true, (Function3) (given0, given1, given2) -> renderMenuItems(menuItems, menuExpanded, (ColumnScope) given0, (Composer) given1, (Integer) given2), restartComposer, 54), restartComposer, 48, 48, 2044);
             restartComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -162,7 +162,7 @@ public abstract class TopBarMenuKt {
         return Unit.INSTANCE;
     }
 
-    public static final Unit renderMenuItems(final c_2 menuItems, final MutableState menuExpanded, final ColumnScope columnScope, Composer composer, final int i) {
+    public static final Unit renderMenuItems(final ImmutableList menuItems, final MutableState menuExpanded, final ColumnScope columnScope, Composer composer, final int i) {
         columnScope.getClass();
         if (composer.shouldExecute((i & 17) != 16, i & 1)) {
             if (ComposerKt.isTraceInProgress()) {
@@ -188,7 +188,7 @@ public abstract class TopBarMenuKt {
                     composer.updateRememberedValue(onClick);
                 }
 
-                AndroidMenu_androidKt.DropdownMenuItem(text, (Function0) onClick, null, null, null, false, null, null, null, composer, 6, 508);
+                AndroidMenu_androidKt.DropdownMenuItem((Function2) text, (Function0) onClick, null, null, null, false, null, null, null, composer, 6, 508);
             }
 
             if (ComposerKt.isTraceInProgress()) {
