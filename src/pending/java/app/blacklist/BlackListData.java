@@ -1,6 +1,6 @@
 package app.blacklist;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Value pair of an ip and a category. ip may be null, but category may not: the constructor throws
@@ -80,7 +80,7 @@ public final class BlackListData {
       return "BlackListData(ip=" + ipText + ", category=" + this.category + ")";
    }
 
-   public BlackListData(String ip, BlackListCategory category, ConstructorMarker marker) {
+   public BlackListData(String ip, BlackListCategory category, DefaultConstructorMarker marker) {
       this(ip, category);
    }
 }

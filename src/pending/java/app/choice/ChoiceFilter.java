@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.features.FeatureConfig;
 import app.resid.ResourceIds;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 public abstract class ChoiceFilter {
     public static final ChoiceGroup defaultChoice = new ChoiceGroup(0, ResourceIds.chooseOne, "ChooseOne");
@@ -35,7 +35,7 @@ public abstract class ChoiceFilter {
             int length = split.length;
             for (int i = 0; i < length; i++) {
                 String str = split[i];
-                if (StringUtils.isNumeric(str)) {
+                if (StringUtils.isNumber(str)) {
                     for (Object obj : allChoices) {
                         if (((ChoiceGroup) obj).getId() == Integer.parseInt(str)) {
                             arrayList.add(obj);

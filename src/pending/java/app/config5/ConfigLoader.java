@@ -2,7 +2,7 @@ package app.config5;
 
 import android.content.Context;
 
-import app.locator.Service2;
+import com.quanorix.framework.components.IComponent;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
@@ -13,7 +13,7 @@ import java.io.UnsupportedEncodingException;
 
 import app.usb.IoUtils;
 import app.usb.ReflectionUtils;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import device2.SystemResources;
 import device2.FileUtils;
@@ -27,7 +27,7 @@ import storage2.StoragePaths;
 import com.quanorix.logger.loggerv2.Logger;
 import profile.ProfileSource;
 
-public class ConfigLoader implements Service2 {
+public class ConfigLoader implements IComponent {
 
     public final ConfigMode loadMode;
     public final ProfileSource streamCodec;
@@ -65,7 +65,7 @@ public class ConfigLoader implements Service2 {
                     // leaves custom.xml untouched.
                     SettingsParser result = customSettings.merge(assetSettings);
                     String content = result.toString();
-                    if (!StringUtils.isBlank(content)) {
+                    if (!StringUtils.isNullOrEmpty(content)) {
                         writeCustomConfig(content);
                     }
                 }

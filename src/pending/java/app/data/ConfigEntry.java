@@ -1,7 +1,7 @@
 package app.data;
 
 import app.log.Logger2;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class ConfigEntry {
 		for (String configEntry : entriesData) {
 			String[] data = configEntry.split("=>");
 			if (data.length == 2) {
-				long configValue = StringUtils.parseLongOrDefault(data[1], -1);
+				long configValue = StringUtils.toLong(data[1], -1);
 				if (configValue != -1) {
 					configEntries.add(new ConfigEntry(data[0], configValue));
 				} else {

@@ -1,7 +1,7 @@
 package app.data;
 
 import app.event.EventParam;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -82,7 +82,7 @@ public class NamedParams {
         if (!params.isEmpty()) {
             if (params.size() == 1) {
                 Object value = params.get(0).getValue();
-                if (value != null && !StringUtils.isBlank(value.toString())) {
+                if (value != null && !StringUtils.isNullOrEmpty(value.toString())) {
                     sb.append(" => ");
                     sb.append(value);
                 }

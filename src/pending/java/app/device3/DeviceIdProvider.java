@@ -8,7 +8,7 @@ import app.association.AssociationViewModel;
 
 import app.locator.Service;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import app.logging.Logger;
 
@@ -35,12 +35,12 @@ public class DeviceIdProvider implements Service {
      */
     public String getDeviceId() {
         String deviceId = getStoredId();
-        if (StringUtils.isBlank(deviceId)) {
+        if (StringUtils.isNullOrEmpty(deviceId)) {
             // Fall back to the serial number of the current user profile
             UserHandle userHandle = Process.myUserHandle();
             // The serial is a long, so the result is its decimal text, for example "10" or "-1".
             deviceId = Long.toString(userManager.getSerialNumberForUser(userHandle));
-            if (StringUtils.isBlank(deviceId)) {
+            if (StringUtils.isNullOrEmpty(deviceId)) {
                 Logger.getInstance().withTag(this.getClass()).log("b5b718e7e448b391481c583eeaa40c01c35b04fb7f3528736e115a615aa0f57a");
             }
         }

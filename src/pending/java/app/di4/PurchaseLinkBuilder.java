@@ -5,7 +5,7 @@ import app.callback.Producer;
 import analytics.PlaceholderResolver;
 
 import dagger.internal.DaggerGenerated;
-import app.hub.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;

@@ -8,7 +8,7 @@ import app.help.HelpLinkResolver;
 import app.language.ProfileClock;
 import app.profile.ProfileSource;
 import app.shared2.LanguageTags;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import java.util.Objects;
 
 public final class ServiceFactoryHolder {

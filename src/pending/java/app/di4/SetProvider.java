@@ -6,7 +6,7 @@ import app.browser.inject.ApplicationDataSource;
 import app.browser.inject.QuickSummaryTask;
 
 import dagger.internal.DaggerGenerated;
-import app.hub.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;

@@ -2,7 +2,7 @@ package app.di4;
 
 import channels.ChannelSpec;
 import dagger.internal.DaggerGenerated;
-import app.hub.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;

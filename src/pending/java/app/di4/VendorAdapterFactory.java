@@ -4,7 +4,7 @@ import audit.usage.UsageAccessRepository;
 import http.result.ResultProvider;
 
 import dagger.internal.DaggerGenerated;
-import app.hub.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;

@@ -1,9 +1,9 @@
 package app.di6;
 
 import app.flow2.FlowHelper;
-import app.locator.Service2;
+import com.quanorix.framework.components.IComponent;
 
-public final class ApiRequest implements Service2 {
+public final class ApiRequest implements IComponent {
   public final String name;
 
   public final SecureStore secureStore;

@@ -8,7 +8,7 @@ import app.flow4.Flow;
 
 import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import providers.ActivityLogCompletable;
 import providers.Maybe;

@@ -10,7 +10,7 @@ import java.io.OutputStream;
 import json.JsonCodec;
 import json.JsonStreams;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import serialization.KDecoder;
 import serialization.KEncoder;

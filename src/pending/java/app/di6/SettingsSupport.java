@@ -25,7 +25,7 @@ import json.JsonValues;
 import kotlin.jvm.internal.Intrinsics;
 import jvm.KeyFactory2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import logging.Log2;
 

@@ -15,7 +15,7 @@ import di.providers.SourceModule;
 
 import module.ModuleBuilder;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import license.LicenseOptions;
 

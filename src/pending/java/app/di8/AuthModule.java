@@ -9,7 +9,7 @@ import app.instance.SingleInstanceFactory;
 
 import module.ModuleBuilder;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import collections.EmptyLists;
 

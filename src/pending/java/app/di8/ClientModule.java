@@ -8,7 +8,7 @@ import app.instance.DirectInstanceFactory;
 
 import module.ModuleBuilder;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.config2.RemoteConfigRepository;
 import app.config2.RemoteConfigSource;

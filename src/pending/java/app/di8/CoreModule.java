@@ -10,7 +10,7 @@ import app.dsl.ModuleRegistry;
 import app.function.Function2;
 import app.instance.DirectInstanceFactory;
 import app.instance.SingleInstanceFactory;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.module.ModuleBuilder;
 import app.parameter.ParametersHolder;
 import app.preferences.AppPreferences;

@@ -3,7 +3,7 @@ package app.di8;
 import data.Options;
 import data.Providers;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import collections.EmptyLists;
 

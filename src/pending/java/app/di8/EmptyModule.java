@@ -4,7 +4,7 @@ import data.Options;
 
 import module.ModuleBuilder;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import dsl.ModuleFactory;
 

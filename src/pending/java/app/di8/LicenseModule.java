@@ -13,7 +13,7 @@ import app.function.Function2;
 import app.inject3.Interceptor;
 import app.instance.DirectInstanceFactory;
 import app.instance.SingleInstanceFactory;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.license4.IdentityResolver;
 import app.license4.LicenseFileParser;
 import app.license4.LicenseResolver;

@@ -3,7 +3,7 @@ package app.di8;
 import app.instance.DirectInstanceFactory;
 import app.instance.SingleInstanceFactory;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import remoteconfig.ConfigLoader;
 import app.config2.ConfigSource;

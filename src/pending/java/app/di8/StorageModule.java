@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.instance.DirectInstanceFactory;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import reflect.ClassRef;
 

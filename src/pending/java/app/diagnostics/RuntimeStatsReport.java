@@ -2,7 +2,7 @@ package app.diagnostics;
 
 import stats.ExecutionStats;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import java.util.Collections;
 import java.util.Comparator;

@@ -5,7 +5,7 @@ import app.license4.LicenseResolver;
 
 import reactive.ActivityLogCompletable;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 

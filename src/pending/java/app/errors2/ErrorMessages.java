@@ -8,7 +8,7 @@ import app.overlay.ResourceUtils;
 import app.resid.ResourceIds;
 import app.scan7.ScanRule;
 import app.ui.toast.ToastUtils;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import state.StatusCode;
 

@@ -3,7 +3,7 @@ package app.di.module;
 import app.collections.EmptyLists;
 import app.functions.Function2;
 import app.instance.DirectInstanceFactory;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.reflect.KeyFactory2;
 import app.services.Service;
 import di.definition.BeanDefinition;

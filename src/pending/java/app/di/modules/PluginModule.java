@@ -2,7 +2,7 @@ package app.di.modules;
 
 import activation3.ScopeBinding;
 
-import app.locator.Service2;
+import com.quanorix.framework.components.IComponent;
 
 import java.util.List;
 import java.util.Set;
@@ -22,7 +22,7 @@ public final class PluginModule {
         List conditions = CollectionsKt.createListBuilder();
         // The only condition: ConnectToProtectInfoScreen, bound to the active-state observer,
         // redirecting through PluginModuleCallback.
-        conditions.add(DestinationConditions.ofClassWithRedirect(ConnectToProtectInfoScreen.INSTANCE, Service2.bind(new ScopeBinding(activeState)), PluginModuleCallback.INSTANCE));
+        conditions.add(DestinationConditions.ofClassWithRedirect(ConnectToProtectInfoScreen.INSTANCE, IComponent.bind(new ScopeBinding(activeState)), PluginModuleCallback.INSTANCE));
         return CollectionsKt.toSet(CollectionsKt.build(conditions));
     }
 }

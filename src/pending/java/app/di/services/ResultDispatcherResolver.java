@@ -3,7 +3,7 @@ package app.di.services;
 import app.auth.flow.ResultDispatcher;
 import app.value.ValueSource;
 import di.component.Component;
-import di.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import di.reflect.KeyFactory2;
 
 /**

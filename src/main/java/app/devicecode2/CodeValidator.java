@@ -1,6 +1,6 @@
 package app.devicecode2;
 
-import app.charsets.h0_2;
+import kotlin.text.StringsKt;
 
 public final class CodeValidator {
     // Checks the code's check character, weighting positions 1, 2, 1, ... from the end.
@@ -12,7 +12,7 @@ public final class CodeValidator {
         // The code is read from its last character, so the check character gets weight 1.
         for (int i = code.length() - 1; -1 < i; i--) {
             char c = code.charAt(i);
-            index = h0_2.t0(map, c, 0, false, 6, null);
+            index = StringsKt.indexOf(map, c, 0, false);
             if (index != -1) {
                 int charValue = index * weight;
                 if (weight == 2) {

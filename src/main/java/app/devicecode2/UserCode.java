@@ -1,7 +1,6 @@
 package app.devicecode2;
 
-import app.charsets.c0_2;
-import app.charsets.h0_2;
+import kotlin.text.StringsKt;
 import java.util.Locale;
 
 public final class UserCode {
@@ -17,7 +16,7 @@ public final class UserCode {
      */
     public final boolean isHexDigits(String hash) {
         for (int i = 0; i < hash.length(); i++) {
-            if (!h0_2.g0("0123456789ABCDEFGHIJKLMNOPQR", hash.charAt(i), false, 2, null)) {
+            if (!StringsKt.contains("0123456789ABCDEFGHIJKLMNOPQR", hash.charAt(i), false)) {
                 return false;
             }
         }
@@ -26,7 +25,7 @@ public final class UserCode {
 
     public final String normalize() {
         int beginIndex = 0;
-        String hash = c0_2.V(this.value, "-", "", false, 4, null);
+        String hash = StringsKt.replace(this.value, "-", "", false);
         // Locale.ROOT keeps the upper-casing independent of the device locale.
         String hash2 = hash.toUpperCase(Locale.ROOT);
         if (hash2.length() < 16 || !isHexDigits(hash2)) {

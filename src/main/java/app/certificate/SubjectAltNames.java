@@ -1,8 +1,5 @@
 package app.certificate;
 
-import app.charsets.c0_2;
-import app.charsets.h0_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,6 +8,7 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Key/value pairs parsed from a certificate's subject name, read through findValue. Entries keep
@@ -35,9 +33,9 @@ public final class SubjectAltNames {
     }
 
     /**
-     * Only entries keyed "OID.2.5.29.17" count. Of those, values accepted by c0_2.b0 for prefix
-     * are mapped through S0 with prefix, keeping entry order. The result of m0 is returned, or
-     * fallback when that is null.
+     * Only entries keyed "OID.2.5.29.17" count. Of those, values starting with prefix
+     * have it removed, keeping entry order. The first of them is returned, or fallback when there
+     * is none.
      */
     public final String findValue(String prefix, String fallback) {
         ArrayList altNames = new ArrayList();
@@ -48,13 +46,13 @@ public final class SubjectAltNames {
         }
         ArrayList matching = new ArrayList();
         for (Object item : altNames) {
-            if (c0_2.b0(((NameItem) item).getValue(), prefix, false, 2, (Object) null)) {
+            if (StringsKt.startsWith(((NameItem) item).getValue(), prefix, false)) {
                 matching.add(item);
             }
         }
         ArrayList values = new ArrayList(CollectionsKt.collectionSizeOrDefault(matching, 10));
         for (Object item : matching) {
-            values.add(h0_2.S0(((NameItem) item).getValue(), prefix));
+            values.add(StringsKt.removePrefix(((NameItem) item).getValue(), prefix));
         }
         String first = (String) CollectionsKt.firstOrNull(values);
         return first == null ? fallback : first;
@@ -113,11 +111,11 @@ public final class SubjectAltNames {
         }
 
         public final SubjectAltNames parse(String name) {
-            // Splits on every comma. A part is kept only when g0 accepts it with '='.
-            Iterable parts = h0_2.b1(name, new char[]{','}, false, 0, 6, (Object) null);
+            // Splits on every comma. A part is kept only when it contains '='.
+            Iterable parts = StringsKt.split(name, new char[]{','}, false, 0);
             ArrayList pairs = new ArrayList();
             for (Object next : parts) {
-                if (h0_2.g0((String) next, '=', false, 2, (Object) null)) {
+                if (StringsKt.contains((String) next, '=', false)) {
                     pairs.add(next);
                 }
             }
@@ -148,10 +146,10 @@ public final class SubjectAltNames {
                 }
             }
             String rawKey = entry.substring(0, index);
-            String key = h0_2.z1(rawKey).toString();
+            String key = StringsKt.trim(rawKey).toString();
             int valueStart = index + 1;
             String rawValue = entry.substring(valueStart);
-            return new NameItem(key, h0_2.V0(h0_2.z1(rawValue).toString(), "\"", "\""));
+            return new NameItem(key, StringsKt.removeSurrounding(StringsKt.trim(rawValue).toString(), "\"", "\""));
         }
 
         public Parser(DefaultConstructorMarker marker) {

@@ -1,12 +1,10 @@
 package app.devicecode2;
 
-import app.charsets.h0_2;
-import app.charsets.j0_2;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collection;
 import kotlin.collections.CollectionsKt;
-import reporting.Reporter;
+import kotlin.text.StringsKt;
 
 public abstract class CodeAlphabet {
 
@@ -24,15 +22,14 @@ public abstract class CodeAlphabet {
             position++;
             index = nextIndex;
         }
-        return j0_2.B1(CollectionsKt.joinToString(destination, "", "", "", -1, "...", null), 1);
+        return StringsKt.drop(CollectionsKt.joinToString(destination, "", "", "", -1, "...", null), 1);
     }
 
     public static final String mapString(String text, String sourceMap, String targetMap) {
         // Characters are matched by position, so both maps must be the same length. Otherwise the
-        // mismatch is reported and null is returned.
+        // mismatch throws IllegalStateException.
         if (sourceMap.length() != targetMap.length()) {
-            Reporter.error("Source and target maps need to have same size");
-            return null;
+            throw new IllegalStateException("Source and target maps need to have same size");
         }
         Collection destination = new ArrayList<>(text.length());
         int index = 0;
@@ -51,11 +48,11 @@ public abstract class CodeAlphabet {
         BigInteger bigInteger = new BigInteger(number, from);
         // Digits above 9 come out lowercase.
         String bigInteger2 = bigInteger.toString(to);
-        return h0_2.J0(bigInteger2, size, '0');
+        return StringsKt.padStart(bigInteger2, size, '0');
     }
 
     public static final char mapChar(char character, String sourceMap, String targetMap) {
-        int index = h0_2.t0(sourceMap, character, 0, false, 6, null);
+        int index = StringsKt.indexOf(sourceMap, character, 0, false);
         // A lookup result of -1 means the character is missing. Any other result indexes
         // targetMap, so it must be below targetMap's length.
         if (index != -1) {
@@ -68,13 +65,13 @@ public abstract class CodeAlphabet {
     public static final char computeCheckChar(String text, String map) {
         int index;
         int base = map.length();
-        String trimmed = j0_2.F1(text).toString();
+        String trimmed = StringsKt.reversed(text).toString();
         int length = trimmed.length();
         int sum = 0;
         int weight = 2;
         for (int i = 0; i < length; i++) {
             char c = trimmed.charAt(i);
-            index = h0_2.t0(map, c, 0, false, 6, null);
+            index = StringsKt.indexOf(map, c, 0, false);
             if (index != -1) {
                 // The weight alternates after each accepted character. Because the product stays
                 // below 2 * base, the quotient below is 0 or 1.

@@ -3,7 +3,7 @@ package app.di4;
 import com.quanorix.commoncore.core.broadcast.AdminReceiver;
 
 import dagger.internal.DaggerGenerated;
-import app.hub.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;

@@ -3,7 +3,7 @@ package app.di4;
 import android.content.Context;
 
 import dagger.internal.DaggerGenerated;
-import app.hub.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
@@ -17,7 +17,7 @@ import java.io.File;
  */
 @DaggerGenerated
 @QualifierMetadata({
-    "com.quanorix.next.hilt.qualifier.LogsRootDirectory",
+    "com.quanorix.next.hilt.qualifier.LogsDirectory",
     "dagger.hilt.android.qualifiers.ApplicationContext"
 })
 @ScopeMetadata
@@ -28,12 +28,12 @@ import java.io.File;
     "KotlinInternalInJava",
     "cast",
 })
-public final class LogsRootDirectoryFactory implements Factory<File> {
+public final class LogsDirectoryFactory implements Factory<File> {
   public final LogsDirectoryProvider module;
 
   public final Provider<Context> contextProvider;
 
-  public LogsRootDirectoryFactory(LogsDirectoryProvider module,
+  public LogsDirectoryFactory(LogsDirectoryProvider module,
       Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -41,17 +41,17 @@ public final class LogsRootDirectoryFactory implements Factory<File> {
 
   @Override
   public File get() {
-    // Unlike LogsDirectoryFactory, the result does not depend on logsPath.
-    return provideLogsRootDirectory(module, contextProvider.get());
+    // logsPath is read on each call, so a change to it shows up on the next get().
+    return provideLogsDirectory(module, contextProvider.get());
   }
 
-  public static LogsRootDirectoryFactory create(LogsDirectoryProvider module,
+  public static LogsDirectoryFactory create(LogsDirectoryProvider module,
       Provider<Context> contextProvider) {
-    return new LogsRootDirectoryFactory(module, contextProvider);
+    return new LogsDirectoryFactory(module, contextProvider);
   }
 
-  // Yields the files directory. The default debug_logs folder sits inside it.
-  public static File provideLogsRootDirectory(LogsDirectoryProvider module, Context context) {
-    return Preconditions.checkNotNullFromProvides(module.getFilesDirectory(context));
+  // A null result from getDebugLogsDirectory fails here with a NullPointerException.
+  public static File provideLogsDirectory(LogsDirectoryProvider module, Context context) {
+    return Preconditions.checkNotNullFromProvides(module.getDebugLogsDirectory(context));
   }
 }

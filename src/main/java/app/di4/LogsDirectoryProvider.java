@@ -2,7 +2,7 @@ package app.di4;
 
 import android.content.Context;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import java.io.File;
 
@@ -18,7 +18,7 @@ public class LogsDirectoryProvider {
    * trailing separator.
    */
   public File getDebugLogsDirectory(Context context) {
-    return !StringUtils.isBlank(logsPath) ? new File(logsPath) : new File(context.getFilesDir().getAbsolutePath() + File.separator + "debug_logs" + File.separator);
+    return !StringUtils.isNullOrEmpty(logsPath) ? new File(logsPath) : new File(context.getFilesDir().getAbsolutePath() + File.separator + "debug_logs" + File.separator);
   }
 
   /**

@@ -2,14 +2,14 @@ package app.di6;
 
 import java.util.Set;
 
-import app.locator.Service2;
+import com.quanorix.framework.components.IComponent;
 
 /**
  * The two sets are kept exactly as passed in, with no copy, so later changes by the caller show
  * through.
  */
 public final class SettingsKeySet
-implements Service2 {
+implements IComponent {
     public final Set enabledKeys;
     public final Set disabledKeys;
 

@@ -1,11 +1,11 @@
 package app.certificate;
 
-import app.charsets.h0_2;
 
 import java.security.cert.X509Certificate;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class IdentityMatcher {
 
@@ -13,7 +13,7 @@ public final class IdentityMatcher {
 
     /**
      * True only when both certificates carry equal customer and agent-uuid values. Only the first
-     * certificate's values go through the x0 check; the second's just have to equal them. Mask 2
+     * certificate's values are checked for being blank; the second's just have to equal them. Mask 2
      * makes an absent value fall back to "".
      */
     public final boolean hasSameIdentity(X509Certificate first, X509Certificate second) {
@@ -21,9 +21,9 @@ public final class IdentityMatcher {
         SubjectAltNames secondNames = CertificateNames.parse(second);
         String customer = SubjectAltNames.findValue$default(firstNames, "URI:urn:customer:", null, 2, null);
         String agentUuid = SubjectAltNames.findValue$default(firstNames, "URI:urn:agent-uuid:", null, 2, null);
-        return !h0_2.x0(customer)
+        return !StringsKt.isBlank(customer)
                 && Intrinsics.areEqual(customer, SubjectAltNames.findValue$default(secondNames, "URI:urn:customer:", null, 2, null))
-                && !h0_2.x0(agentUuid)
+                && !StringsKt.isBlank(agentUuid)
                 && Intrinsics.areEqual(agentUuid, SubjectAltNames.findValue$default(secondNames, "URI:urn:agent-uuid:", null, 2, null));
     }
 

@@ -12,7 +12,7 @@ import dagger.internal.ScopeMetadata;
  * Singleton scope and the application-context qualifier are recorded as metadata only; get() below
  * still builds a new AppContext on every call.
  */
-@ScopeMetadata({"javax.inject.Singleton"})
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata({"dagger.hilt.android.qualifiers.ApplicationContext"})
 @DaggerGenerated
 public final class AppContextFactory implements Factory<AppContext> {
