@@ -16,7 +16,7 @@ import app.inject2.DependencyProvider
 import app.license.module.ActivationTypeModule
 import app.license6.ActivationRequest
 import app.license6.TokenInfo
-import app.locator.Service2
+import com.quanorix.framework.android.IAndroidApi
 import app.preferences.AppPreferences
 import com.quanorix.framework.commands.Handler
 import io.reactivex.Single
@@ -29,7 +29,7 @@ import kotlinx.coroutines.rx2.rxSingle
 class ActivationManager(
     private val repository: ActivationCoordinator,
     private val dispatchers: AppPreferences,
-) : Service2, DependencyProvider {
+) : IAndroidApi, DependencyProvider {
 
     /**
      * Notifies subscribers that the activation has finished

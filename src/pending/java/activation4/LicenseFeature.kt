@@ -15,7 +15,7 @@ import app.inject2.DependencyProvider
 import app.license.module.ActivationTypeModule
 import app.license6.LicenseDetails
 import app.license6.MessageLevel
-import app.locator.Service2
+import com.quanorix.framework.android.IAndroidApi
 import activation5.ActivationEvents
 import activation5.ActivationStateKeys
 import time.NotificationTimestamp
@@ -32,7 +32,7 @@ import java.util.Objects
 
 class LicenseFeature(
     private val useCase: ActivationRunner
-) : Service2, ActivationListener, DependencyProvider {
+) : IAndroidApi, ActivationListener, DependencyProvider {
     private lateinit var featureScope: CoroutineScope
     private var activationData: Credentials? = null
 

@@ -2,7 +2,7 @@ package activation4
 
 import app.activation3.SyncPipeline
 import app.flow8.Outcomes
-import app.locator.Service2
+import com.quanorix.framework.android.IAndroidApi
 import app.preferences.AppPreferences
 import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxSingle
@@ -10,7 +10,7 @@ import kotlinx.coroutines.rx2.rxSingle
 /**
  * Exposes a single that runs the product sync task
  */
-public class ProductSyncer(private val task: SyncPipeline, private val dispatchers: AppPreferences) : Service2 {
+public class ProductSyncer(private val task: SyncPipeline, private val dispatchers: AppPreferences) : IAndroidApi {
 
     /**
      * Runs the sync task inside [Outcomes.collectSafely]

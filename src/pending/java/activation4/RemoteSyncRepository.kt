@@ -1,6 +1,6 @@
 package activation4
 
-import app.locator.Service2
+import com.quanorix.framework.android.IAndroidApi
 import app.activation3.TokenSyncCoordinator
 import camera.quirks.TokenKeys
 import crypto.AppPreferences
@@ -13,7 +13,7 @@ class RemoteSyncRepository(
     private val source: TokenSyncCoordinator,
     private val dispatcher: AppPreferences,
     private val transport: EdfServerCommand,
-) : Service2 {
+) : IAndroidApi {
 
     fun fetchFlow(
         licenseCode: String,

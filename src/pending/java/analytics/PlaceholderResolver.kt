@@ -6,7 +6,7 @@ import adapter.AdapterContract
 import app.association4.AssociationStatusReader
 import app.config6.LicenseType
 import app.features.FeatureConfigDefaults
-import app.locator.Service2
+import com.quanorix.framework.android.IAndroidApi
 import app.shared2.LanguageTags
 import app.usb.StringUtils as UsbStringUtils
 import clock.ProfileClock
@@ -26,7 +26,7 @@ class PlaceholderResolver(
     private val googleAccountProvider: AssociationStatusReader,
     private val settingsProvider: TelephonyInfo,
     private val localeProvider: ProfileClock,
-) : AdapterContract, Service2 {
+) : AdapterContract, IAndroidApi {
 
     fun resolveAsFlow(placeholder: String): Single = r_2.c {
         replacePlaceholders(placeholder)

@@ -1,5 +1,7 @@
 package analytics;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import app.inject2.AppServices;
 import app.viewmodel.ViewModelMarker;
 
@@ -9,6 +11,6 @@ import app.viewmodel.ViewModelMarker;
 public class TimeProvider implements ViewModelMarker {
     public long getUptime() {
         // Returns TimeSource.getCurrentTimeMillis from the source resolved through AppServices.
-        return ((app.time.TimeSource) AppServices.resolveDependency(app.time.TimeSource.class)).getCurrentTimeMillis();
+        return ((app.time.TimeSource) ApplicationComponents.getAndroidApi(app.time.TimeSource.class)).getCurrentTimeMillis();
     }
 }

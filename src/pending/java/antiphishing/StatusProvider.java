@@ -5,7 +5,7 @@ import app.config6.TrayStatus;
 import java.util.List;
 import lazy.LazyProvider;
 import lazy.LazyValue;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.antiphishing2.ProtectionIssuesTracker;
 import app.antiphishing2.ProtectionStateMonitor;
 import reactive.EventStream;
@@ -15,7 +15,7 @@ import threats.ThreatType;
  * Publishes the tray status as a stream derived from the protection state and the current issue
  * list.
  */
-public final class StatusProvider implements Service2 {
+public final class StatusProvider implements IAndroidApi {
    public final LazyValue lazyState;
 
    public StatusProvider(ProtectionStateMonitor protectionStateMonitor, ProtectionIssuesTracker protectionIssuesTracker) {

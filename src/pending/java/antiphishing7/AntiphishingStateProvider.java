@@ -8,7 +8,7 @@ import app.antiphishing2.ProtectionStateMonitor;
 
 import app.antivirus.state.ProtectionStateProvider;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -28,7 +28,7 @@ import settings.SettingsRepository;
  * Merges two protection lifecycles into one shared state and exposes the
  * block-unsupported-browsers setting.
  */
-public final class AntiphishingStateProvider implements ScopeProvider, Service2 {
+public final class AntiphishingStateProvider implements ScopeProvider, IAndroidApi {
     public final Lazy activeStateFlow;
     public final Lazy activeStateOnce;
 

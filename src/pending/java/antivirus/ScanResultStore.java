@@ -2,7 +2,7 @@ package antivirus;
 
 import app.concurrency.IoScheduler;
 import app.database.DaoRegistry;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.scan7.ScanResult2;
 import app.threats.db.UnresolvedThreatDao;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -23,7 +23,7 @@ import javax.inject.Inject;
  * In-memory mirror of UnresolvedThreatDao. Database work runs on the IO scheduler, and results are
  * published on the main thread.
  */
-public class ScanResultStore implements Service2 {
+public class ScanResultStore implements IAndroidApi {
    public UnresolvedThreatDao database;
    public final BehaviorSubject items = BehaviorSubject.createDefault(new ArrayList());
    public final Scheduler scheduler = new IoScheduler();

@@ -3,7 +3,7 @@ package antivirus;
 import android.Manifest;
 
 import app.apps2.PermissionChecker;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.permission2.ManageStorageAccess;
 import app.permissions2.PermissionCheck;
 import app.scan7.ScanResult2;
@@ -11,7 +11,7 @@ import app.storage.DocumentStorageResolver;
 import app.usb.FileUtils;
 import documents.StorageDocument;
 
-public class StorageAccessResolver implements Service2 {
+public class StorageAccessResolver implements IAndroidApi {
 
     public final ManageStorageAccess storageEnvironment;
     public final DocumentStorageResolver safManager;

@@ -14,13 +14,13 @@ import java.io.ByteArrayOutputStream;
 
 import app.base2.SettingsKeys;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import settings.SettingsRepository;
 
 import app.usb.IoUtils;
 
-public class ApkDownloader implements Service2 {
+public class ApkDownloader implements IAndroidApi {
     public final SettingsRepository settings;
     public final PackageInfoHelper fileHelper;
     public final ResponseBuilder metadataClient;

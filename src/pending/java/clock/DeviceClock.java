@@ -2,14 +2,14 @@ package clock;
 
 import android.os.SystemClock;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.time.TimeSource;
 
 import java.util.TimeZone;
 
 import javax.inject.Inject;
 
-public class DeviceClock implements TimeSource, Service2 {
+public class DeviceClock implements TimeSource, IAndroidApi {
     @Inject
     public DeviceClock() {
     }

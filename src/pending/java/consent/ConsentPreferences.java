@@ -1,7 +1,7 @@
 package consent;
 
 import app.base2.SettingsKeys;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.model.ValueSubject;
 import app.rx.Observable;
 import settings.SettingsRepository;
@@ -11,7 +11,7 @@ import settings.SettingsRepository;
  * subscriber reading storage on emission sees the new value. Writes made directly to the
  * repository do not reach the subjects.
  */
-public class ConsentPreferences implements Service2 {
+public class ConsentPreferences implements IAndroidApi {
 
   public final SettingsRepository preferences;
   public final ValueSubject flagSubject;

@@ -2,12 +2,12 @@ package consent;
 
 import androidx.lifecycle.LiveData;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 /**
  * The shown adapter supports only observe and throws from the other two.
  */
-public interface EulaRepository extends Service2 {
+public interface EulaRepository extends IAndroidApi {
 
   LiveData observe();
 

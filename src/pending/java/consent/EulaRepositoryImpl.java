@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.FlowLiveDataConversions;
 
 import app.keys.Keys;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.pipeline2.Pipeline;
 import dagger.Lazy;
 
@@ -14,7 +14,7 @@ import dagger.Lazy;
  * Read-only adapter; the pipeline is resolved lazily, so it is first fetched on the first observe
  * call.
  */
-public final class EulaRepositoryImpl implements EulaRepository, Service2 {
+public final class EulaRepositoryImpl implements EulaRepository, IAndroidApi {
 
   public final Lazy provider;
 

@@ -1,9 +1,10 @@
 package device;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.content.Context;
 import android.os.PowerManager;
 
-import app.inject2.AppServices;
 
 import com.quanorix.logger.loggerv2.Logger;
 import com.quanorix.logger.Type;
@@ -26,7 +27,7 @@ public class WakeLockHolder {
         // A holder keeps at most one lock. A second acquire only logs and does not extend a
         // timeout. After a timed lock lapses, the field stays set until release().
         if (wakeLock == null) {
-            PowerManager manager = (PowerManager) AppServices.getContext().getSystemService(Context.POWER_SERVICE);
+            PowerManager manager = (PowerManager) ApplicationComponents.getApplicationContext().getSystemService(Context.POWER_SERVICE);
 
             wakeLock = manager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, lockTag);
             // Not reference-counted, so one release frees it however often it was acquired.
@@ -39,7 +40,7 @@ public class WakeLockHolder {
 
     public void acquireFor(long ms) {
         if (wakeLock == null) {
-            PowerManager manager = (PowerManager) AppServices.getContext().getSystemService(Context.POWER_SERVICE);
+            PowerManager manager = (PowerManager) ApplicationComponents.getApplicationContext().getSystemService(Context.POWER_SERVICE);
 
             wakeLock = manager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, lockTag);
             wakeLock.setReferenceCounted(false);

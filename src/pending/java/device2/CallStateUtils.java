@@ -1,16 +1,17 @@
 package device2;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.os.Bundle;
 import android.provider.CallLog;
 import android.telephony.TelephonyManager;
 
-import app.inject2.AppServices;
 
 public abstract class CallStateUtils {
     public static void clearCallLog() {
         // A null selection deletes every call-log row. This needs permission to write the call
         // log.
-        AppServices.getContext().getContentResolver().delete(CallLog.Calls.CONTENT_URI, null, null);
+        ApplicationComponents.getApplicationContext().getContentResolver().delete(CallLog.Calls.CONTENT_URI, null, null);
     }
 
     public static boolean isCallIdle(Bundle bundle) {

@@ -8,13 +8,13 @@ import android.content.Context;
 import java.util.Iterator;
 import java.util.List;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.usb.ReflectionUtils;
 import injection.Injector;
 import logging.Log;
 import platform.VersionHelper;
 
-public class DeviceAdminController implements Service2 {
+public class DeviceAdminController implements IAndroidApi {
     public final Class adminClass;
     public final ComponentName adminComponent;
     public final DevicePolicyManager devicePolicyManager;

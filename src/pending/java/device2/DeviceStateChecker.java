@@ -5,11 +5,11 @@ import android.hardware.display.DisplayManager;
 import android.os.PowerManager;
 import android.view.Display;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import com.quanorix.logger.loggerv2.Logger;
 
-public class DeviceStateChecker implements Service2 {
+public class DeviceStateChecker implements IAndroidApi {
     public final DisplayManager displayManager;
     public final KeyguardManager keyguardManager;
     public final PowerManager powerManager;

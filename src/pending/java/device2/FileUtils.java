@@ -1,10 +1,11 @@
 package device2;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.net.Uri;
 import android.os.SystemClock;
 
 import app.inject2.ActiveComponent;
-import app.inject2.AppServices;
 import app.scheduler.DelayedDispatcher;
 import app.support.ProfileSource;
 import app.time.TimeSource;
@@ -233,7 +234,7 @@ public class FileUtils extends ActiveComponent implements DelayedDispatcher {
     }
 
     public long getServerTime() {
-        return ((TimeSource) AppServices.resolveDependency(TimeSource.class)).getCurrentTimeMillis();
+        return ((TimeSource) ApplicationComponents.getAndroidApi(TimeSource.class)).getCurrentTimeMillis();
     }
 
     public String withScheme(String url, String defaultScheme) {

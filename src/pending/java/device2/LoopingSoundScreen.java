@@ -1,10 +1,11 @@
 package device2;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.content.Context;
 import android.media.MediaPlayer;
 
 import app.inject2.ActiveComponent;
-import app.inject2.AppServices;
 import app.scheduler.DelayedDispatcher;
 
 import com.quanorix.logger.Logger;
@@ -28,7 +29,7 @@ public class LoopingSoundScreen extends ActiveComponent implements DelayedDispat
             // created below.
             stopSound();
             if (mediaPlayer == null) {
-                Context context = AppServices.getContext();
+                Context context = ApplicationComponents.getApplicationContext();
                 // MediaPlayer.create returns null when the resource cannot be loaded. That case is
                 // logged below.
                 mediaPlayer = MediaPlayer.create(context, i);

@@ -13,11 +13,11 @@ import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.usb.StringUtils;
 import com.quanorix.logger.loggerv2.Logger;
 
-public class NetworkInterfaceHelper implements Service2
+public class NetworkInterfaceHelper implements IAndroidApi
 {
 	public WifiManager wifiManager;
 	public ConnectivityManager connectivityManager;

@@ -12,14 +12,14 @@ import java.util.List;
 
 import app.guard.NetworkType;
 import app.guard.TimedEvent;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.usb.StringUtils;
 import com.quanorix.logger.loggerv2.Logger;
 
 /**
  * Retrieves device network information.
  */
-public class NetworkStatusProvider implements Service2
+public class NetworkStatusProvider implements IAndroidApi
 {
 	/**
 	 * Both managers are supplied by the injector and are never null-checked here.

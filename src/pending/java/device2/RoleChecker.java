@@ -4,11 +4,11 @@ import android.app.role.RoleManager;
 import android.content.Context;
 import android.telecom.TelecomManager;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import dagger.Lazy;
 
-public class RoleChecker implements Service2 {
+public class RoleChecker implements IAndroidApi {
     public final Context context;
     /**
      * The RoleManager is resolved on the first role check, not at construction. RoleManager exists

@@ -1,5 +1,7 @@
 package device2;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.content.res.Resources;
 import android.os.LocaleList;
 
@@ -11,7 +13,6 @@ import java.io.InputStream;
 import java.util.Calendar;
 import java.util.Locale;
 
-import app.inject2.AppServices;
 import app.locale.LocaleRepository;
 import app.shared2.LanguageTags;
 import app.usb.StringUtils;
@@ -62,7 +63,7 @@ public abstract class SystemResources {
      */
     public static boolean getBooleanResource(int resId) {
         try {
-            return AppServices.getContext().getResources().getBoolean(resId);
+            return ApplicationComponents.getApplicationContext().getResources().getBoolean(resId);
         } catch (Exception e) {
             Logger.error(SystemResources.class, "04bbacd9394eda41895502d46a5ac88c9386dc98d5df89e2d95e1943cc9ac018", e);
             return false;
@@ -107,7 +108,7 @@ public abstract class SystemResources {
      */
     public static int getIntegerResource(int resId) {
         try {
-            return AppServices.getContext().getResources().getInteger(resId);
+            return ApplicationComponents.getApplicationContext().getResources().getInteger(resId);
         } catch (Exception e) {
             Logger.error(SystemResources.class, "061c2f67235f38599cfbecd1f494446e2ddfae622dc55766d5a18e67bf95e993", e);
             return 0;

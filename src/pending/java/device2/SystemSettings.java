@@ -1,5 +1,7 @@
 package device2;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.ContentObserver;
@@ -32,7 +34,7 @@ public class SystemSettings extends ActiveComponent implements DelayedDispatcher
      * observer that was never registered. The Handler binds to the calling thread's Looper.
      */
     public static ContentObserver registerSettingObserver(int id, EventKey action) {
-        Context applicationContext = AppServices.getContext();
+        Context applicationContext = ApplicationComponents.getApplicationContext();
         ContentResolver cr = applicationContext.getContentResolver();
         SettingObserver observer = new SettingObserver(action, new Handler());
         Uri uri;
@@ -55,7 +57,7 @@ public class SystemSettings extends ActiveComponent implements DelayedDispatcher
 
     public static void unregisterSettingObserver(ContentObserver observer) {
         if (observer != null) {
-            AppServices.getContext().getContentResolver().unregisterContentObserver(observer);
+            ApplicationComponents.getApplicationContext().getContentResolver().unregisterContentObserver(observer);
         }
     }
 
@@ -63,11 +65,11 @@ public class SystemSettings extends ActiveComponent implements DelayedDispatcher
      * A missing setting reads as 0, so the default is off; only 1 means on.
      */
     public static boolean isAdbEnabled() {
-        return Settings.Secure.getInt(AppServices.getContext().getContentResolver(), Settings.Global.ADB_ENABLED, 0) == 1;
+        return Settings.Secure.getInt(ApplicationComponents.getApplicationContext().getContentResolver(), Settings.Global.ADB_ENABLED, 0) == 1;
     }
 
     public static boolean isUnknownSourcesEnabled() {
-        return Settings.Secure.getInt(AppServices.getContext().getContentResolver(), Settings.Secure.INSTALL_NON_MARKET_APPS, 0) == 1;
+        return Settings.Secure.getInt(ApplicationComponents.getApplicationContext().getContentResolver(), Settings.Secure.INSTALL_NON_MARKET_APPS, 0) == 1;
     }
 
     public static void setWifiEnabled2(boolean enable) {
@@ -75,14 +77,14 @@ public class SystemSettings extends ActiveComponent implements DelayedDispatcher
         // The result of setWifiEnabled is ignored and any exception is swallowed, so callers
         // cannot tell whether Wi-Fi changed.
         try {
-            ((WifiManager) AppServices.getContext().getSystemService("wifi")).setWifiEnabled(enable);
+            ((WifiManager) ApplicationComponents.getApplicationContext().getSystemService("wifi")).setWifiEnabled(enable);
         } catch (Exception e) {
         }
     }
 
     public static boolean isWifiEnabled() {
         try {
-            Context context = AppServices.getContext();
+            Context context = ApplicationComponents.getApplicationContext();
             int wifiOn = Settings.Global.getInt(context.getContentResolver(), "wifi_on", -1);
             if (wifiOn == -1) {
                 // Setting missing: fall back to the WifiManager state
@@ -104,7 +106,7 @@ public class SystemSettings extends ActiveComponent implements DelayedDispatcher
     }
 
     public static Boolean getMobileDataEnabled() {
-        Context context = AppServices.getContext();
+        Context context = ApplicationComponents.getApplicationContext();
         Object connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE);
         Boolean mobileDataEnabled = (Boolean) ReflectionUtils.invokeMethod(connectivityManager, "getMobileDataEnabled");
         // When the reflective call yields null, the global mobile_data setting is tried; a missing
@@ -141,7 +143,7 @@ public class SystemSettings extends ActiveComponent implements DelayedDispatcher
     }
 
     public boolean isAutoTimeEnabled() {
-        return readGlobalFlag(AppServices.getContext().getContentResolver(), Settings.Global.AUTO_TIME, 0);
+        return readGlobalFlag(ApplicationComponents.getApplicationContext().getContentResolver(), Settings.Global.AUTO_TIME, 0);
     }
 
     public static boolean readGlobalIntFlag(ContentResolver cr, String name, int def) {
@@ -149,6 +151,6 @@ public class SystemSettings extends ActiveComponent implements DelayedDispatcher
     }
 
     public boolean isAutoTimeZoneEnabled() {
-        return readGlobalIntFlag(AppServices.getContext().getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 0);
+        return readGlobalIntFlag(ApplicationComponents.getApplicationContext().getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 0);
     }
 }

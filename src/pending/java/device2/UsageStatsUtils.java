@@ -1,5 +1,7 @@
 package device2;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.app.AppOpsManager;
 import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
@@ -7,12 +9,11 @@ import android.content.Context;
 
 import java.util.List;
 
-import app.inject2.AppServices;
 import com.quanorix.logger.Logger;
 
 public abstract class UsageStatsUtils {
     public static Context getAppContext() {
-        return AppServices.getContext().getApplicationContext();
+        return ApplicationComponents.getApplicationContext().getApplicationContext();
     }
 
     public static UsageStatsManager getUsageStatsManager() {

@@ -1,12 +1,13 @@
 package devicecontrol;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import dagger.hilt.EntryPoint;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.EntryPointAccessors;
 
 import activation4.ProductSyncer;
 import app.core.UninstallCleanup;
-import app.inject2.AppServices;
 import app.inject2.ServiceHub;
 import app.modules4.CacheCleaner;
 import app.overlay.ActivityLauncher;
@@ -46,7 +47,7 @@ public class App extends UninstallCleanup {
         public void startMainActivity() {
             sleep(3000L);
             ((SettingsRepository) ServiceHub.getInstance().resolveBinding(SettingsRepository.class)).clear();
-            CacheCleaner.deleteAppData(AppServices.getContext());
+            CacheCleaner.deleteAppData(ApplicationComponents.getApplicationContext());
         }
 
         @Override

@@ -1,7 +1,7 @@
 package devicecontrol;
 
 import app.devicepolicy.DeviceAdminPolicy;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -9,7 +9,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-public class PackageListRegistry implements Service2 {
+public class PackageListRegistry implements IAndroidApi {
 
     public final Map<String, List<String>> packageGroups = new HashMap<>();
 

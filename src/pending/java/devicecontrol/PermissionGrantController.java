@@ -1,5 +1,7 @@
 package devicecontrol;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.app.admin.DevicePolicyManager;
 
 import com.quanorix.framework.commands.Handler;
@@ -78,7 +80,7 @@ public class PermissionGrantController extends BaseModule {
     }
 
     public final DeviceAdminPolicy getDeviceAdminPolicy() {
-        return (DeviceAdminPolicy) AppServices.findDependency(DeviceAdminPolicy.class);
+        return (DeviceAdminPolicy) ApplicationComponents.getAndroidApi(DeviceAdminPolicy.class);
     }
 
     public final Set<String> getAllPackages() {

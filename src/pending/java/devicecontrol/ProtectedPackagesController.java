@@ -1,11 +1,12 @@
 package devicecontrol;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import com.quanorix.framework.commands.Handler;
 
 import app.core.DeviceLockController;
 import app.devicepolicy.DeviceAdminPolicy;
 import app.events3.EventKeys;
-import app.inject2.AppServices;
 import authorization.AuthorizationKeys;
 import profile.ProfileSource;
 
@@ -48,7 +49,7 @@ public class ProtectedPackagesController extends DeviceLockController {
                 "com.android.incallui"
         };
 
-        ((DeviceAdminPolicy) AppServices.findDependency(DeviceAdminPolicy.class)).setLockTaskPackages(packageFamily);
+        ((DeviceAdminPolicy) ApplicationComponents.getAndroidApi(DeviceAdminPolicy.class)).setLockTaskPackages(packageFamily);
 
         protectedListInitialized = true;
     }
@@ -57,7 +58,7 @@ public class ProtectedPackagesController extends DeviceLockController {
     public void onInit() {
         super.onInit();
 
-        if (((DeviceAdminPolicy) AppServices.findDependency(DeviceAdminPolicy.class)).isEnabled2()) {
+        if (((DeviceAdminPolicy) ApplicationComponents.getAndroidApi(DeviceAdminPolicy.class)).isEnabled2()) {
             applyProtectedPackages();
         }
     }

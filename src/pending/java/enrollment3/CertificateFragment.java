@@ -1,5 +1,7 @@
 package enrollment3;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -7,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.inject2.AppServices;
 import app.resources.ids.ScanLayouts;
 import app.resources.ids.ScanViewIds;
 import app.ui8.MessageFragment;
@@ -30,7 +31,7 @@ public class CertificateFragment extends MessageFragment {
      */
     public final void showCertificateList(X509Certificate x509Certificate) {
         RecyclerView recyclerView = (RecyclerView) getRootView().findViewById(ScanViewIds.certificateList);
-        recyclerView.setLayoutManager(new LinearLayoutManager(AppServices.getContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(ApplicationComponents.getApplicationContext()));
         recyclerView.setAdapter(new CertificateAdapter(x509Certificate));
     }
 

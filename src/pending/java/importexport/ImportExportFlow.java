@@ -1,5 +1,7 @@
 package importexport;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import actions.ActionResults;
 import actions.DeviceAdminActions;
 
@@ -9,7 +11,6 @@ import conditions.Conditions;
 
 import app.resources.ids.ResourceIdBlockTwo;
 
-import app.inject2.AppServices;
 
 import app.usb.PermissionLevel;
 
@@ -68,7 +69,7 @@ public abstract class ImportExportFlow extends StepChainBuilder {
         put.setExitAnimation(MenuItemFactory.createItemWithAccess(0, ResourceIdBlockTwo.importMenuLabel, PermissionLevel.ADMIN));
         // The storage check runs once, when the chain is built. It is not repeated when the step
         // is entered.
-        put.setEnterCondition2(Conditions.fromValue(Values.of(((StoragePaths) AppServices.findDependency(StoragePaths.class)).hasExternalFilesDir())));
+        put.setEnterCondition2(Conditions.fromValue(Values.of(((StoragePaths) ApplicationComponents.getAndroidApi(StoragePaths.class)).hasExternalFilesDir())));
         flow.setCurrent(put).stepFrom(FROM_CURRENT, DEFAULT_PREVIOUS_STEP);
         // The done page is kept here so that ACTIVATION_RETRY can return to it.
         Step getCurrent = flow.getCurrent();
@@ -84,7 +85,7 @@ public abstract class ImportExportFlow extends StepChainBuilder {
     public Step buildExportFlow() {
         StepChainBuilder builder = new StepChainBuilder();
         builder.setCurrent(Steps.openPage(ExportFragment.class, 0)
-                .setEnterCondition2(Conditions.fromValue(Values.of(((StoragePaths) AppServices.findDependency(StoragePaths.class)).hasExternalFilesDir())))).routeFrom(FROM_CURRENT);
+                .setEnterCondition2(Conditions.fromValue(Values.of(((StoragePaths) ApplicationComponents.getAndroidApi(StoragePaths.class)).hasExternalFilesDir())))).routeFrom(FROM_CURRENT);
         // The chain leaves the license step only once exportLicense holds TRUE.
         builder.setCurrent(licenseStep().setExitCondition(Conditions.withValue(exportLicense, Boolean.TRUE))).routeFrom(FROM_PREVIOUS).stepFrom(FROM_CURRENT, DEFAULT_PREVIOUS_STEP);
         builder.setCurrent(buildImportStep(ImportExportMode.EXPORT)).routeFrom(FROM_PREVIOUS).stepFrom(FROM_CURRENT, DEFAULT_PREVIOUS_STEP).putResult(FROM_CURRENT, ImportWizardFragment.exitAction, ActionResults.none());

@@ -1,5 +1,7 @@
 package importexport;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import com.quanorix.framework.commands.Handler;
 
@@ -15,7 +17,6 @@ import com.quanorix.framework.commands.IEventHandler;
 import app.resources.ids.ResourceIdBlockTwo;
 import importexportviews.ImportWizardPresenter;
 
-import app.inject2.AppServices;
 
 import app.ui8.BaseFragment;
 
@@ -105,7 +106,7 @@ public class ImportWizardFragment extends BaseScreen implements IEventHandler, F
         applyTitle(titleFor(this.mode));
         // Missing storage is reported before the stored result is checked. A stored
         // MISSING_SD_CARD shows the same page again.
-        if (!((StoragePaths) AppServices.findDependency(StoragePaths.class)).hasExternalFilesDir()) {
+        if (!((StoragePaths) ApplicationComponents.getAndroidApi(StoragePaths.class)).hasExternalFilesDir()) {
             showNoSdCard();
         }
         // The last posted result is fetched so that a result sent before attach still updates the

@@ -4,9 +4,9 @@ import config.ConfigSource;
 
 import dagger.Lazy;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
-public final class ConfigHolder implements Service2 {
+public final class ConfigHolder implements IAndroidApi {
     public final Lazy<ConfigSource> config;
 
     public ConfigHolder(Lazy<ConfigSource> config) {

@@ -1,13 +1,13 @@
 package maintenance;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import java.io.File;
 
 /**
  * Holds the directory that CrashLogModule lists its .txt logs from.
  */
-public final class LogsDirectory2 implements Service2 {
+public final class LogsDirectory2 implements IAndroidApi {
     public final File directory;
 
     public LogsDirectory2(File directory) {

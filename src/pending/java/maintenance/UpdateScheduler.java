@@ -2,7 +2,7 @@ package maintenance;
 
 import androidx.work.Data;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import com.quanorix.commoncore.core.module.modules.updater.UpdateWorker;
 import com.quanorix.commoncore.core.module.modules.updater.UpdaterEvent;
@@ -18,7 +18,7 @@ import androidx.work.NetworkType;
 
 import java.util.concurrent.TimeUnit;
 
-public final class UpdateScheduler implements Service2 {
+public final class UpdateScheduler implements IAndroidApi {
     public final PublishSubject updates;
     public final WorkManager workManager;
 

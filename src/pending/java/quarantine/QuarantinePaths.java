@@ -1,6 +1,7 @@
 package quarantine;
 
-import app.inject2.AppServices;
+import com.quanorix.framework.components.ApplicationComponents;
+
 import app.quarantine.QuarantineManager;
 import app.usb.StringUtils;
 
@@ -18,7 +19,7 @@ public abstract class QuarantinePaths {
     public static String getQuarantineSettingPath() {
         // A null or blank result passes through unchanged, because the separator is appended only
         // to a non-blank path.
-        String externalFilesPathFor = ((StoragePaths) AppServices.findDependency(StoragePaths.class)).getExternalFilesPathFor("quarantine");
+        String externalFilesPathFor = ((StoragePaths) ApplicationComponents.getAndroidApi(StoragePaths.class)).getExternalFilesPathFor("quarantine");
         return !StringUtils.isBlank(externalFilesPathFor) ? externalFilesPathFor + File.separator : externalFilesPathFor;
     }
 
@@ -28,7 +29,7 @@ public abstract class QuarantinePaths {
      */
     public static String getDefaultQuarantinePath() {
         StringBuilder sb = new StringBuilder();
-        sb.append(((StoragePaths) AppServices.findDependency(StoragePaths.class)).getFilesPathInstance());
+        sb.append(((StoragePaths) ApplicationComponents.getAndroidApi(StoragePaths.class)).getFilesPathInstance());
         String str = File.separator;
         sb.append(str);
         sb.append("quarantine");

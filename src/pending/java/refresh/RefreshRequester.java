@@ -1,11 +1,11 @@
 package refresh;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 /**
  * Forwards each refresh request to the given trigger and adds no logic of its own.
  */
-public class RefreshRequester implements Service2 {
+public class RefreshRequester implements IAndroidApi {
     public final RefreshTrigger trigger;
 
     public RefreshRequester(RefreshTrigger trigger) {

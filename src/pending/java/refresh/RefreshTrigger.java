@@ -4,12 +4,12 @@ import androidx.lifecycle.Observer;
 
 import app.async.ContextHelper;
 import app.async.WorkStatus;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.model.BehaviorSubject2;
 
 import java.util.List;
 
-public class RefreshTrigger implements Service2 {
+public class RefreshTrigger implements IAndroidApi {
     public final BehaviorSubject2 subject = BehaviorSubject2.create();
     public final ContextHelper statusSource;
 

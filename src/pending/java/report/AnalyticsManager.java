@@ -10,7 +10,7 @@ import app.licensing.ErrorReport;
 
 import app.log.file.LogFactory;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import settings.SettingsRepository;
 
@@ -26,7 +26,7 @@ import java.util.Map;
 /**
  * Passes reporting requests to the error and statistics reporters and saves information about how many times the user has run the application today.
  */
-public class AnalyticsManager implements EcpEventListener, Service2 {
+public class AnalyticsManager implements EcpEventListener, IAndroidApi {
     private static final long MILLIS_PER_DAY = 86400000L;
 
     public RemoteConfig config = RemoteConfig.DEFAULT;

@@ -1,5 +1,7 @@
 package report;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import app.viewmodel.ViewModelMarker;
 
 import app.viewmodel.ViewModelFactoryDelegate;
@@ -30,7 +32,7 @@ public class DeviceInfo implements ViewModelMarker, ViewModelFactoryDelegate {
 	}
 
 	public String getAnonymousId(){
-		final StoragePaths storagePaths = (StoragePaths)AppServices.findDependency(StoragePaths.class);
+		final StoragePaths storagePaths = (StoragePaths)ApplicationComponents.getAndroidApi(StoragePaths.class);
 		// Resolves to <files>/identifiers/anonymousId.txt.
 		final String path = storagePaths.getFilesPathInstance() + File.separator + "identifiers" + File.separator + "anonymousId.txt";
 
@@ -78,7 +80,7 @@ public class DeviceInfo implements ViewModelMarker, ViewModelFactoryDelegate {
 	}
 
 	public List listDumpFiles() {
-		final StoragePaths storagePaths = (StoragePaths)AppServices.findDependency(StoragePaths.class);
+		final StoragePaths storagePaths = (StoragePaths)ApplicationComponents.getAndroidApi(StoragePaths.class);
 		final String basePath = storagePaths.getFilesPathInstance();
 		// The dump folder name depends on the profile id, for example <files>/dump_<profileId>.
 		final String nativeBasePath = basePath + File.separator + "dump_" + getBuildConfig().getProfileId();

@@ -3,13 +3,13 @@ package settings;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 /**
  * Holds SettingFactory classes. The constructor copies the given set. getClasses returns the live
  * set, so callers can change it.
  */
-public class SettingClassRegistry implements Service2 {
+public class SettingClassRegistry implements IAndroidApi {
     public final Set<Class<? extends SettingFactory>> classes = new HashSet<>();
 
     public SettingClassRegistry(Set<Class<? extends SettingFactory>> classes) {

@@ -4,14 +4,14 @@ import java.util.List;
 import java.util.Map;
 
 import config.store.IndexedBinding;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import shared.SharedSettingsView;
 
 /**
  * REMOVED_VALUE is matched by identity. Only this exact object removes a setting in putAll; no
  * other object has that effect.
  */
-public interface SettingsRepository extends Service2 {
+public interface SettingsRepository extends IAndroidApi {
     // value in a putAll() map that removes the setting
     Object REMOVED_VALUE = new Object();
 

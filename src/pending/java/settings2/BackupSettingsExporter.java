@@ -2,7 +2,7 @@ package settings2;
 
 import app.guard.SettingsGroup;
 import app.guard.TypedValue2;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.time.TimeSource;
 import app.tasks.ConfigJsonHelper;
 import config.store.IndexedBinding;
@@ -25,7 +25,7 @@ import org.json.JSONStringer;
  * Writes settings groups as a "configuration" document of the shape that SettingsJson.parsePolicy
  * reads back.
  */
-public class BackupSettingsExporter implements Service2 {
+public class BackupSettingsExporter implements IAndroidApi {
     public final TimeSource clock;
     public final StoragePaths storage;
     public final Set<Object> handlers;

@@ -1,6 +1,6 @@
 package settings2;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.model.BehaviorSubject2;
 import com.quanorix.framework.commands.NoData;
 import reactive.EventStream;
@@ -10,7 +10,7 @@ import javax.inject.Inject;
 /**
  * Emits an event to the subscribers of {@link #getEvents()} each time {@link #notifyChanged()} is called.
  */
-public class SettingsChangeNotifier implements Service2 {
+public class SettingsChangeNotifier implements IAndroidApi {
     /**
      * The same subject serves as both the event stream and the sender.
      */

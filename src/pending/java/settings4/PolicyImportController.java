@@ -1,5 +1,7 @@
 package settings4;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -38,7 +40,6 @@ import files.FileResolver;
 import files.FileResolutionException;
 import files.UriResolver;
 
-import app.inject2.AppServices;
 
 import app.runtime.CallableTask;
 import app.runtime.EventDispatcher;
@@ -306,7 +307,7 @@ public class PolicyImportController extends SettingsControllerBase implements Ty
             ActivityInfo targetInfo = null;
             // Only an activity from the requested package is targeted. If none matches, nothing is
             // started.
-            for (ResolveInfo resolve : AppServices.getContext().getPackageManager().queryIntentActivities(intent, 0)) {
+            for (ResolveInfo resolve : ApplicationComponents.getApplicationContext().getPackageManager().queryIntentActivities(intent, 0)) {
                 if (resolve.activityInfo.packageName.equals(packageName)) {
                     targetInfo = resolve.activityInfo;
                     break;

@@ -1,7 +1,7 @@
 package status;
 
-import device2.NfcAvailability;
-import services.ServiceLocator;
+import com.quanorix.commoncore.androidapi.Nfc;
+import com.quanorix.framework.components.ApplicationComponents;
 import app.overlay.SettingsIntents;
 
 /**
@@ -30,6 +30,6 @@ public class NfcCheck extends Check
   public boolean isVisible()
   {
     // only show checks if nfc is available
-    return super.isVisible() && ServiceLocator.getService(NfcAvailability.class).isNfcAvailable();
+    return super.isVisible() && ApplicationComponents.getAndroidApi(Nfc.class).isAvailable();
   }
 }

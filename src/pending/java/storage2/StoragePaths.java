@@ -3,7 +3,7 @@ package storage2;
 import android.content.Context;
 import android.os.Environment;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import java.io.File;
 
@@ -17,7 +17,7 @@ import logging.LogManager;
  * result, from a null directory or a thrown error, with a default path built from the package
  * name.
  */
-public class StoragePaths implements Service2 {
+public class StoragePaths implements IAndroidApi {
 
     /**
      * ABSOLUTE keeps the path as the platform gives it. CANONICAL resolves it on disk, which can

@@ -1,6 +1,6 @@
 package telemetry2;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.remoteconfig.RemoteConfigRepository;
 import app.usb.StringUtils;
 import logging.LogManager;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Gates telemetry events by name using the "telemetry_settings" remote config. Until settings
  * arrive the mode is NOT_SET, so every event is allowed.
  */
-public class TelemetryFilter implements Service2 {
+public class TelemetryFilter implements IAndroidApi {
     public final String version;
     public final RemoteConfigRepository settingsProvider;
     public Set eventNames = new HashSet();

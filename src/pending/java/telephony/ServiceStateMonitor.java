@@ -1,5 +1,7 @@
 package telephony;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.content.Context;
 import android.telephony.PhoneStateListener;
 import android.telephony.ServiceState;
@@ -7,7 +9,6 @@ import android.telephony.TelephonyManager;
 
 import com.quanorix.framework.commands.CommandHelper;
 import app.events3.EventKeys;
-import app.inject2.AppServices;
 
 public abstract class ServiceStateMonitor {
    /**
@@ -27,7 +28,7 @@ public abstract class ServiceStateMonitor {
    };
 
    public static void startListening() {
-      TelephonyManager manager = (TelephonyManager) AppServices.getContext()
+      TelephonyManager manager = (TelephonyManager) ApplicationComponents.getApplicationContext()
             .getSystemService(Context.TELEPHONY_SERVICE);
       // With no telephony service, starting and stopping do nothing.
       if (manager != null) {
@@ -36,7 +37,7 @@ public abstract class ServiceStateMonitor {
    }
 
    public static void stopListening() {
-      TelephonyManager manager = (TelephonyManager) AppServices.getContext()
+      TelephonyManager manager = (TelephonyManager) ApplicationComponents.getApplicationContext()
             .getSystemService(Context.TELEPHONY_SERVICE);
       if (manager != null) {
          manager.listen(listener, PhoneStateListener.LISTEN_NONE);

@@ -2,14 +2,14 @@ package app.di6;
 
 import java.util.Set;
 
-import com.quanorix.framework.components.IComponent;
+import com.quanorix.framework.android.IAndroidApi;
 
 /**
  * The two sets are kept exactly as passed in, with no copy, so later changes by the caller show
  * through.
  */
 public final class SettingsKeySet
-implements IComponent {
+implements IAndroidApi {
     public final Set enabledKeys;
     public final Set disabledKeys;
 

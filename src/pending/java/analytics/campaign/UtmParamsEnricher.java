@@ -7,7 +7,7 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 
 import app.base2.SettingsKeys;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.payload3.FieldContributor;
 import app.time.TimeSource;
 
@@ -16,7 +16,7 @@ import java.util.Map;
 import settings.SettingsRepository;
 
 public final class UtmParamsEnricher implements FieldContributor,
-										 Service2 {
+										 IAndroidApi {
 
 	public final SettingsRepository settings;
 	public final TimeSource clock;

@@ -1,7 +1,7 @@
 package antivirus.status;
 
 import app.files2.Entry;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.time.TimeSource;
 import app.wizard.WizardLog;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Logs on-access scan paths for analytics, at most a small batch per day.
  */
 @Singleton
-public final class OnAccessScanLog implements Service2 {
+public final class OnAccessScanLog implements IAndroidApi {
 
     public static final Companion Companion = new Companion(null);
     public final TimeSource clock;

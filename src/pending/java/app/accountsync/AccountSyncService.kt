@@ -4,7 +4,7 @@ import account.AccountType
 import app.feature.ActivationListener
 import app.hub.SubscriptionHub
 import app.license.state.LicenseActivationTracker
-import app.locator.Service2
+import com.quanorix.framework.android.IAndroidApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import sync.SyncAction
@@ -16,7 +16,7 @@ class AccountSyncService(
     private val accountManager: SubscriptionHub,
     private val config: LicenseActivationTracker,
     private val scheduler: SyncCoordinator,
-) : Service2, ActivationListener {
+) : IAndroidApi, ActivationListener {
 
     private var scope: CoroutineScope? = null
 

@@ -2,7 +2,7 @@ package app.activitylog;
 
 import android.content.Context;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import com.quanorix.logger.loggerv2.Logger;
 import app.session.SessionStore;
 import app.time.TimeSource;
@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 /**
  * Stores {@link ActivityLogItem}s in the activity log database, merging repeated aggregated items.
  */
-public class ActivityLogRecorder implements Service2 {
+public class ActivityLogRecorder implements IAndroidApi {
 
     public final TimeSource clock;
     public final ActivityLogDatabase database;

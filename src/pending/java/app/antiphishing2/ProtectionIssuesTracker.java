@@ -9,7 +9,7 @@ import app.browser4.BrowserInfo;
 import app.browser4.BrowserLookup;
 import app.browser5.ProviderStateHolder;
 import app.issues.ProtectionIssue;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.log.file.LogFactory;
 import com.quanorix.logger.loggerv2.Logger;
 import app.permissions2.PermissionCheck.Grant;
@@ -26,7 +26,7 @@ import java.util.Objects;
  * Tracks protection issues while the monitor reports ACTIVE. For any other state it emits the same
  * fixed value that issues starts with.
  */
-public final class ProtectionIssuesTracker implements Service2 {
+public final class ProtectionIssuesTracker implements IAndroidApi {
   public static final Companion Companion = new Companion(null);
 
   /**

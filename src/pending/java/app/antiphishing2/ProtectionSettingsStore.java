@@ -4,7 +4,7 @@ import antiphishing2.AntiphishingSettings;
 import antiphishing2.WebProtectionSettings;
 import app.features.FeatureConfigDefaults;
 import app.features.FeatureFlagDefaults;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import com.quanorix.framework.commands.NoData;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -17,7 +17,7 @@ import java.util.Objects;
  * Stores three flags: the main activeFlag, web protection and socials protection. It publishes
  * them together as a ProtectionSettings.State.
  */
-public final class ProtectionSettingsStore implements ProtectionSettings, Service2 {
+public final class ProtectionSettingsStore implements ProtectionSettings, IAndroidApi {
   public final SettingsRepository settings;
 
   public final SettingsChangeNotifier notifier;

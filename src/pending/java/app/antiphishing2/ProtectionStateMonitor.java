@@ -5,7 +5,7 @@ import antiphishing4.AntiphishingFeature;
 import http.result.ResultProvider;
 import app.features.FeatureConfigDefaults;
 import app.features.FeatureFlagDefaults;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.log.file.LogFactory;
 import com.quanorix.logger.loggerv2.Logger;
 import app.preferences.AppPreferences;
@@ -24,7 +24,7 @@ import java.util.Objects;
  * result and preference stream. It also keeps the last state seen by the state callback in
  * currentState.
  */
-public final class ProtectionStateMonitor implements ScopeProvider, Service2 {
+public final class ProtectionStateMonitor implements ScopeProvider, IAndroidApi {
   public final boolean available;
 
   public final io.reactivex.rxjava3.core.Observable stateObservable;

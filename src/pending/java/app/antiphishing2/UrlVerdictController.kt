@@ -10,7 +10,7 @@ import app.browser5.ExtractorManager
 import app.browser5.ProviderStateHolder
 import app.category.ItemCounter
 import app.feature.ActivationListener
-import app.locator.Service2
+import com.quanorix.framework.android.IAndroidApi
 import app.payload.di.UrlResolver
 import app.riskcheck.result.CloudClient
 import app.riskcheck.result.RiskResolutionRisky
@@ -54,7 +54,7 @@ class UrlVerdictController(
   private val featureToggle: FeatureToggle,
   private val notifier: Optional<Notifier>,
   private val cloudClient: CloudClient,
-) : ActivationListener, Service2 {
+) : ActivationListener, IAndroidApi {
   private val recentUrls = TimedBuffer<String>(120_000)
   private var paused = false
 

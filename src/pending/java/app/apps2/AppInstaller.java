@@ -15,9 +15,9 @@ import app.config6.FileUris;
 import com.quanorix.logger.loggerv2.Logger;
 import com.quanorix.logger.Type;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
-public class AppInstaller implements Service2 {
+public class AppInstaller implements IAndroidApi {
 
     public final Context context;
 

@@ -9,11 +9,11 @@ import java.util.regex.Pattern;
 import com.quanorix.logger.loggerv2.Logger;
 import com.quanorix.logger.Type;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import app.overlay.PageLauncher;
 
-public class AppLauncher implements Service2{
+public class AppLauncher implements IAndroidApi{
     public final Context context;
 
     public final PackageManager packageManager;

@@ -9,7 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import app.guard.ApplicationRecord;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.phone.apps.PhoneAppInspector;
 import app.shared2.ItemFlagFilter;
 
@@ -34,7 +34,7 @@ import java.util.stream.Collectors;
  * Wraps PackageManager queries. Most methods catch Throwable, log it, and return an empty or
  * partial list rather than throwing.
  */
-public class InstalledAppProvider implements Service2 {
+public class InstalledAppProvider implements IAndroidApi {
 
     public final Context context;
 

@@ -3,9 +3,9 @@ package app.apps2;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
-public class PackageContext implements Service2 {
+public class PackageContext implements IAndroidApi {
 
     public final Context context;
 

@@ -14,12 +14,12 @@ import com.quanorix.logger.loggerv2.Logger;
 
 import app.phone.apps.PhoneAppInspector;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PackageInfoHelper implements Service2 {
+public class PackageInfoHelper implements IAndroidApi {
 
     public final Context context;
 

@@ -18,9 +18,9 @@ import com.quanorix.logger.loggerv2.Logger;
 
 import app.usb.StringUtils;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
-public class PermissionChecker implements Service2 {
+public class PermissionChecker implements IAndroidApi {
 
     public final Context context;
 

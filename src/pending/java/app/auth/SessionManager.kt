@@ -1,7 +1,7 @@
 package app.auth
 
 import app.devicecode2.PublicDeviceCode
-import app.locator.Service2
+import com.quanorix.framework.android.IAndroidApi
 import config.ConfigProvider
 import mdm.settings.SyncSettings
 import mdm.settings.SyncSettings.SKey
@@ -15,7 +15,7 @@ class SessionManager(private val dataSource: DataSource,
                      private val secureStore: SyncSettings,
                      private val ioDispatcher: ConfigProvider,
                      private val featureFlags: ProtectionFeature) :
-    Service2 {
+    IAndroidApi {
 
     fun buildSession() = sessionProvider.getOrCreateId()
 

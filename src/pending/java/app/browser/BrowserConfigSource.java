@@ -6,7 +6,7 @@ import app.schedulers.IoScheduler;
 
 import app.rx.Observable;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,7 +16,7 @@ import com.quanorix.logger.Type;
 
 import app.usb.IoUtils;
 
-public class BrowserConfigSource implements BrowserConfigProvider, Service2 {
+public class BrowserConfigSource implements BrowserConfigProvider, IAndroidApi {
     public final AssetManager assets;
 
     public BrowserConfigSource(AssetManager assetManager) {

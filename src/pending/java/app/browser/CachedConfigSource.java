@@ -9,7 +9,7 @@ import app.command2.NativeCommandExecutor;
 
 import app.inject2.DependencyProvider;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import app.usb.IoUtils;
 
@@ -29,7 +29,7 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 
-public class CachedConfigSource implements BrowserConfigProvider, Service2, DependencyProvider {
+public class CachedConfigSource implements BrowserConfigProvider, IAndroidApi, DependencyProvider {
     /**
      * Built on the first observe() call and reused afterwards, so all subscribers share one
      * replayed stream.

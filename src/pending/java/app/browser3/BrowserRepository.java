@@ -5,7 +5,7 @@ import app.browser4.BrowserInfo;
 import app.browser4.BrowserLookup;
 import app.browser5.ProviderStateHolder;
 import app.category.ItemCounter;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import antiphishing2.AntiphishingBrowserInfo;
 import content.ContentSource;
 import io.reactivex.rxjava3.core.Observable;
@@ -25,7 +25,7 @@ import kotlin.collections.CollectionsKt;
  * Builds a flow of AntiphishingBrowserInfo from the browser list plus a per-package count, and
  * keeps the last combined list in items.
  */
-public final class BrowserRepository implements Service2 {
+public final class BrowserRepository implements IAndroidApi {
     public final ItemCounter mapper;
     public final BrowserLookup source;
     public final ProviderStateHolder repository;

@@ -1,12 +1,12 @@
 package app.browser4;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 
-public final class BrowserLookup implements Service2 {
+public final class BrowserLookup implements IAndroidApi {
     public final BrowserRepository repository;
 
     public BrowserLookup(BrowserRepository repository) {

@@ -7,7 +7,7 @@ import app.browser.BrowserConfigProvider
 import app.browser.BrowserConfigurations
 import app.browser.VersionInfo
 import app.browser4.BrowserInfo
-import app.locator.Service2
+import com.quanorix.framework.android.IAndroidApi
 import com.quanorix.logger.loggerv2.Logger
 import content.ContentSource
 import device2.DeviceInfo
@@ -22,7 +22,7 @@ class ProviderStateHolder(
     private val source: BrowserConfigProvider,
     private val filterTypes: Set<ContentSource>,
     private val clientOptions: DeviceInfo.DeviceType
-) : Service2 {
+) : IAndroidApi {
 
     /**
      * Starts disposed so the first refresh always subscribes to the source.

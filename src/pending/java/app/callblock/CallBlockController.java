@@ -6,7 +6,7 @@ import app.activitylog.ActivityLogRecorder;
 import app.activitylog.ActivityLogType;
 import app.antispam.AntispamLog;
 import app.calls.CallEventType;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.log.file.LogFactory;
 import app.permissions3.FeatureStateCache;
 import app.statistics.StatisticEventReporter;
@@ -34,7 +34,7 @@ import java.util.UUID;
  * Follows one call source and one message source, preferring an available one with a higher count.
  * It blocks or releases each event by the admin and user rules.
  */
-public class CallBlockController implements Activatable, Service2 {
+public class CallBlockController implements Activatable, IAndroidApi {
 	public final List<ObservableCallPermission> calls;
 	public final List<RetryableCallPermission> messages;
 

@@ -3,7 +3,7 @@ package app.callblock;
 import activation3.ScopeProvider;
 import app.features.FeatureConfigDefaults;
 import app.features.FeatureFlagDefaults;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.sync4.SyncController;
 import callsettings.CallBlockSettings;
 import device2.TelephonyInfo;
@@ -14,7 +14,7 @@ import state.ActivationState;
  * Derives whether call blocking is available, enabled and active from the feature flag, telephony
  * support, the stored setting and the sync controller state.
  */
-public final class CallBlockState implements ScopeProvider, Service2 {
+public final class CallBlockState implements ScopeProvider, IAndroidApi {
 	public final kotlin.Lazy enabledSubject;
 	public final kotlin.Lazy activeSubject;
 	public final FeatureConfigDefaults featureFlags;

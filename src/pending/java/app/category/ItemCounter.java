@@ -2,7 +2,7 @@ package app.category;
 
 import antiphishing2.AntiphishingSettings;
 import antiphishing2.PackageCounter;
-import com.quanorix.framework.components.IComponent;
+import com.quanorix.framework.android.IAndroidApi;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.subjects.PublishSubject;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Keeps per-package counters in a settings list and signals every increment to its observers.
  */
-public final class ItemCounter implements IComponent
+public final class ItemCounter implements IAndroidApi
 {
     public final SettingsRepository store;
     public final PublishSubject changes;

@@ -3,7 +3,7 @@ package app.command2;
 import com.quanorix.nativeapi.framework.NativeCommandHandler;
 
 import app.credentials3.Credentials;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.usb.ThreadUtils;
 import com.quanorix.logger.loggerv2.Logger;
 import com.quanorix.logger.Type;
@@ -15,7 +15,7 @@ import java.util.Map;
  * Gates native commands behind a one-time feature check. State moves from NOT_STARTED to
  * IN_PROGRESS and then to FINISHED or FAILED, and never goes back.
  */
-public class NativeCommandExecutor implements Service2 {
+public class NativeCommandExecutor implements IAndroidApi {
 
 
     public final NativeFeatureChecker featureChecker;

@@ -1,6 +1,7 @@
 package app.condition;
 
-import app.inject2.AppServices;
+import com.quanorix.framework.components.ApplicationComponents;
+
 
 import security.audit.DeviceManagementSettings;
 
@@ -28,7 +29,7 @@ public class PlainCondition extends app.condition.StateCondition {
     public SecurityCheck computeState() {
         // Unlike the single-argument checks, this one passes false as a second FlagSecurityCheck
         // argument.
-        return new FlagSecurityCheck(((DeviceAdminController) AppServices.findDependency(DeviceAdminController.class)).isDeviceEncrypted2(),
+        return new FlagSecurityCheck(((DeviceAdminController) ApplicationComponents.getAndroidApi(DeviceAdminController.class)).isDeviceEncrypted2(),
                 false);
     }
 

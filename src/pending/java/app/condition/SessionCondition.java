@@ -6,12 +6,12 @@ import app.security.checks.FlagSecurityCheck;
 
 import app.security.checks.SecurityCheck;
 
-import device2.NfcAvailability;
+import com.quanorix.commoncore.androidapi.Nfc;
 
-import yk.ServiceLocator;
+import com.quanorix.framework.components.ApplicationComponents;
 
 /**
- * NFC condition. Both support and state come from ServiceLocator instead of the view model
+ * NFC condition. Both support and state come from the Android API component instead of the view model
  * factory.
  */
 public class SessionCondition extends app.condition.StateCondition {
@@ -24,12 +24,12 @@ public class SessionCondition extends app.condition.StateCondition {
     public boolean isSupported() {
         // NFC hardware must be available. Whether it is enabled is checked separately in
         // computeState().
-        return ((NfcAvailability) ServiceLocator.get(NfcAvailability.class)).isNfcAvailable();
+        return ApplicationComponents.getAndroidApi(Nfc.class).isAvailable();
     }
 
     @Override
     public SecurityCheck computeState() {
-        return new FlagSecurityCheck(((NfcAvailability) ServiceLocator.get(NfcAvailability.class)).isNfcEnabled());
+        return new FlagSecurityCheck(ApplicationComponents.getAndroidApi(Nfc.class).isEnabled());
     }
 
     @Override

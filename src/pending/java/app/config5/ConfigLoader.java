@@ -2,7 +2,7 @@ package app.config5;
 
 import android.content.Context;
 
-import com.quanorix.framework.components.IComponent;
+import com.quanorix.framework.android.IAndroidApi;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
@@ -13,7 +13,7 @@ import java.io.UnsupportedEncodingException;
 
 import app.usb.IoUtils;
 import app.usb.ReflectionUtils;
-import com.quanorix.utilities.StringUtils;
+import app.usb.StringUtils;
 
 import device2.SystemResources;
 import device2.FileUtils;
@@ -27,7 +27,7 @@ import storage2.StoragePaths;
 import com.quanorix.logger.loggerv2.Logger;
 import profile.ProfileSource;
 
-public class ConfigLoader implements IComponent {
+public class ConfigLoader implements IAndroidApi {
 
     public final ConfigMode loadMode;
     public final ProfileSource streamCodec;
@@ -65,7 +65,7 @@ public class ConfigLoader implements IComponent {
                     // leaves custom.xml untouched.
                     SettingsParser result = customSettings.merge(assetSettings);
                     String content = result.toString();
-                    if (!StringUtils.isNullOrEmpty(content)) {
+                    if (!StringUtils.isBlank(content)) {
                         writeCustomConfig(content);
                     }
                 }

@@ -10,7 +10,7 @@ import binary.io.Writer2;
 
 import binary.io.Reader2;
 
-import locator.ServiceLocator;
+import com.quanorix.framework.components.ApplicationComponents;
 
 import app.time.TimeSource;
 
@@ -66,7 +66,7 @@ public class AppControlRecord implements TimeRange, ActivityLogEntry, Persistabl
         // The first call stores the server time in the field, so later calls and writeTo return
         // the same value. If writeTo runs before any getEndTime call, it writes -1.
         if (userId < 0L) {
-            userId = ((TimeSource) ServiceLocator.get(TimeSource.class)).getCurrentTimeMillis();
+            userId = ApplicationComponents.getAndroidApi(TimeSource.class).getCurrentTimeMillis();
         }
 
         return userId;

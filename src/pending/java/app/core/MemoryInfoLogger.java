@@ -1,10 +1,11 @@
 package app.core;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.app.ActivityManager;
 import android.content.Context;
 
 import app.events3.EventKeys;
-import app.inject2.AppServices;
 import app.log.file.LogFactory;
 
 import com.quanorix.framework.commands.Handler;
@@ -28,7 +29,7 @@ public class MemoryInfoLogger extends BaseModule {
     }
 
     public final ActivityManager getActivityManager() {
-        return (ActivityManager) AppServices.getContext().getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
+        return (ActivityManager) ApplicationComponents.getApplicationContext().getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
     }
 
     public final String formatTotalMemory(ActivityManager.MemoryInfo info) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import com.quanorix.framework.commands.Handler;
 
 import app.base2.SettingsKeys;
@@ -7,7 +9,6 @@ import app.data.TimedData;
 import app.data.TimedMap;
 import events.EventParam;
 import app.events3.EventKeys;
-import app.inject2.AppServices;
 import app.runtime.EventDispatch;
 import app.runtime.Task;
 import app.storage2.FileCountCalculator;
@@ -37,11 +38,11 @@ public class StorageUsageMonitor extends BaseModule {
 
     public StorageUsageMonitor() {
         largeFileMonitor = new FileSizeCalculator(
-                ((StoragePaths) AppServices.findDependency(StoragePaths.class)).getExternalFilesPathFor(null),
-                ((StoragePaths) AppServices.findDependency(StoragePaths.class)).getDataDirPath());
+                ((StoragePaths) ApplicationComponents.getAndroidApi(StoragePaths.class)).getExternalFilesPathFor(null),
+                ((StoragePaths) ApplicationComponents.getAndroidApi(StoragePaths.class)).getDataDirPath());
         manyFilesMonitor = new FileCountCalculator(
-                ((StoragePaths) AppServices.findDependency(StoragePaths.class)).getExternalFilesPathFor(null),
-                ((StoragePaths) AppServices.findDependency(StoragePaths.class)).getDataDirPath());
+                ((StoragePaths) ApplicationComponents.getAndroidApi(StoragePaths.class)).getExternalFilesPathFor(null),
+                ((StoragePaths) ApplicationComponents.getAndroidApi(StoragePaths.class)).getDataDirPath());
     }
 
     @Override

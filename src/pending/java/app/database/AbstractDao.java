@@ -1,5 +1,7 @@
 package app.database;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
@@ -8,7 +10,6 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.check.Assertions;
 
-import app.inject2.AppServices;
 import app.inject2.Clearable;
 
 import app.log.Logger2;
@@ -33,7 +34,7 @@ public abstract class AbstractDao implements Clearable {
 
     public class OpenHelper extends SQLiteOpenHelper {
         public OpenHelper(String name, int version) {
-            super(AppServices.getContext(), name, null, version);
+            super(ApplicationComponents.getApplicationContext(), name, null, version);
         }
 
         @Override
@@ -119,7 +120,7 @@ public abstract class AbstractDao implements Clearable {
     public void deleteDatabase2() {
         closeDatabase();
         // Closes first so the file is not in use when deleted. Also clears the failed flag.
-        AppServices.getContext().deleteDatabase(getTableName());
+        ApplicationComponents.getApplicationContext().deleteDatabase(getTableName());
         this.failed = false;
     }
 

@@ -8,7 +8,7 @@ import app.features.FeatureConfigDefaults
 import app.help.HelpLinkResolver
 import app.inject2.DependencyProvider
 import app.launcher.ActivityStarter
-import app.locator.Service2
+import com.quanorix.framework.android.IAndroidApi
 import com.quanorix.logger.loggerv2.Logger
 import app.overlay.ResourceUtils
 import app.resid.ResourceIds
@@ -23,7 +23,7 @@ class DeepLinkHandler(
     private val settings: FeatureConfigDefaults,
     private val linkResolver: HelpLinkResolver,
     private val linkFetcher: PlaceholderResolver
-) : DependencyProvider, Service2 {
+) : DependencyProvider, IAndroidApi {
 
 
     fun launch(): Completable {

@@ -7,7 +7,7 @@ import android.app.admin.SystemUpdatePolicy;
 import android.content.ComponentName;
 import android.os.UserManager;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.logging.AppLog;
 import device2.FreezePeriod2;
 import device2.TimeWindow;
@@ -25,7 +25,7 @@ import java.util.List;
  * getPermissionGrantState, resetPermission and clearDeviceOwner skip both the check and the catch,
  * so they can throw.
  */
-public class DeviceAdminPolicy implements Service2 {
+public class DeviceAdminPolicy implements IAndroidApi {
 
     public final ComponentName adminComponent;
     public final ProfileSource currentUser;
@@ -90,7 +90,7 @@ public class DeviceAdminPolicy implements Service2 {
 
     @Override
     public boolean isAvailable() {
-        // For Service2, availability means device-owner status.
+        // For IAndroidApi, availability means device-owner status.
         return isEnabled2();
     }
 

@@ -18,7 +18,7 @@ import app.files.FileResolver
 import app.files.UriResolver
 import app.inject2.DependencyProvider
 import app.links.UriEvents
-import app.locator.Service2
+import com.quanorix.framework.android.IAndroidApi
 import app.licensing.logging.Logger2
 import app.mdm.MdmCommandKeys
 import app.messages.Event
@@ -45,7 +45,7 @@ class SettingsBackupManager(
     private val notifier: SettingsChangeNotifier,
     private val dispatchers: AppPreferences,
     private val logger: Logger2,
-) : Service2, DependencyProvider {
+) : IAndroidApi, DependencyProvider {
 
     fun copyFile(destinationDir: File, sourceFile: File): Completable = h_2.b(dispatchers.io()) {
         try {

@@ -1,6 +1,6 @@
 package app.di4;
 
-import com.quanorix.framework.components.IComponent;
+import com.quanorix.framework.android.IAndroidApi;
 import app.locator.ServiceLocator;
 
 import java.util.Map;
@@ -21,10 +21,10 @@ public final class ChannelMapFactory implements Factory<ServiceLocator> {
   /**
    * Keyed by service class; the values are providers, not instances.
    */
-  public final Provider<Map<Class<? extends IComponent>, javax.inject.Provider>> mapProvider;
+  public final Provider<Map<Class<? extends IAndroidApi>, javax.inject.Provider>> mapProvider;
 
   public ChannelMapFactory(AppProvidesModule module,
-      Provider<Map<Class<? extends IComponent>, javax.inject.Provider>> mapProvider) {
+      Provider<Map<Class<? extends IAndroidApi>, javax.inject.Provider>> mapProvider) {
     this.module = module;
     this.mapProvider = mapProvider;
   }
@@ -36,12 +36,12 @@ public final class ChannelMapFactory implements Factory<ServiceLocator> {
   }
 
   public static ChannelMapFactory create(AppProvidesModule module,
-      Provider<Map<Class<? extends IComponent>, javax.inject.Provider>> mapProvider) {
+      Provider<Map<Class<? extends IAndroidApi>, javax.inject.Provider>> mapProvider) {
     return new ChannelMapFactory(module, mapProvider);
   }
 
   public static ServiceLocator provideChannelMap(AppProvidesModule module,
-      Map<Class<? extends IComponent>, javax.inject.Provider> map) {
+      Map<Class<? extends IAndroidApi>, javax.inject.Provider> map) {
     // A null from the module throws NullPointerException here.
     return Preconditions.checkNotNullFromProvides(module.createStore(map));
   }

@@ -1,9 +1,9 @@
 package app.di6;
 
 import app.flow2.FlowHelper;
-import com.quanorix.framework.components.IComponent;
+import com.quanorix.framework.android.IAndroidApi;
 
-public final class ApiRequest implements IComponent {
+public final class ApiRequest implements IAndroidApi {
   public final String name;
 
   public final SecureStore secureStore;

@@ -4,7 +4,7 @@ import app.config6.LicenseType;
 import app.diagnostics2.SubscriptionState.State;
 import app.diagnostics2.SubscriptionState.State.Available;
 import app.license6.LicenseStatus;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.sync4.LicenseChecker;
 import hq0.n_2;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Turns the subscription state into display strings. The getters return "NA" or "Info not
  * available" when the state is Unavailable.
  */
-public final class LicenseInfoText implements Service2 {
+public final class LicenseInfoText implements IAndroidApi {
     public final SubscriptionState stateSource;
     public final LicenseChecker licenseStore;
 

@@ -1,10 +1,11 @@
 package app.dialog2;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.content.Intent;
 
 import com.quanorix.commongui.gui.DialogActivity;
 
-import app.inject2.AppServices;
 import app.overlay.ActivityLauncher;
 import app.scan7.ScanResult2;
 import app.scanui.ThreatActionFragment;
@@ -21,7 +22,7 @@ public abstract class DetachedDialogLauncher extends ActivityLauncher {
      * @param result detection metadata
      */
     public static void showDetachedDialog(ScanResult2 result) {
-        Intent intent = new Intent(AppServices.getContext(), DialogActivity.class);
+        Intent intent = new Intent(ApplicationComponents.getApplicationContext(), DialogActivity.class);
         // NEW_TASK is needed because the intent is started from the application context rather
         // than an activity. MULTIPLE_TASK and EXCLUDE_FROM_RECENTS give each dialog its own task
         // and keep it out of recents.

@@ -1,5 +1,7 @@
 package app.dialog3;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.content.Intent;
 
 import com.quanorix.commongui.gui.DialogActivity;
@@ -9,7 +11,6 @@ import app.guard.CategorizedApplication;
 import app.guard.BrowserState;
 
 import app.overlay.ActivityLauncher;
-import app.inject2.AppServices;
 
 public abstract class DetachedDialogLauncher extends ActivityLauncher {
 
@@ -19,7 +20,7 @@ public abstract class DetachedDialogLauncher extends ActivityLauncher {
      * it.
      */
     public static void showDetachedDialog(CategorizedApplication application, BrowserState state) {
-        Intent dialogIntent = new Intent(AppServices.getContext(), DialogActivity.class);
+        Intent dialogIntent = new Intent(ApplicationComponents.getApplicationContext(), DialogActivity.class);
         dialogIntent.setFlags(
                 Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_MULTIPLE_TASK |

@@ -1,12 +1,12 @@
 package app.dispatch2;
 
 import app.inject2.Disposable;
-import app.locator.Identified;
+import com.quanorix.framework.components.IComponent;
 import app.viewmodel.ViewModelFactoryDelegate;
 
 /**
- * Combines Identified, Disposable and ViewModelFactoryDelegate without adding any members.
+ * Combines IComponent, Disposable and ViewModelFactoryDelegate without adding any members.
  */
-public interface CompositeHandler extends Identified, Disposable, ViewModelFactoryDelegate {
+public interface CompositeHandler extends IComponent, Disposable, ViewModelFactoryDelegate {
 
 }

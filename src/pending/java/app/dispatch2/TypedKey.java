@@ -1,10 +1,10 @@
 package app.dispatch2;
 
-import app.locator.Identified;
+import com.quanorix.framework.components.IComponent;
 
 /**
  * An identified Wildcard key that exposes the class it targets.
  */
-public interface TypedKey extends Wildcard, Identified {
+public interface TypedKey extends Wildcard, IComponent {
     public abstract Class getTargetClass();
 }

@@ -11,7 +11,7 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.WorkManager;
 import androidx.work.NetworkType;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import app.brivivia.DorleNorSettings;
 
@@ -24,7 +24,7 @@ import settings.SettingsRepository;
 /**
  * Dorlenor log service implementation
  */
-public class DorleNorLogManager implements Service2 {
+public class DorleNorLogManager implements IAndroidApi {
 
     public final SettingsRepository settings;
     public final DorleNorLogDatabase database;

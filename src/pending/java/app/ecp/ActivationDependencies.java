@@ -4,7 +4,7 @@ import app.association.AssociationViewModel;
 
 import deviceconfig.DeviceConfiguration;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import settings.SettingsRepository;
 
@@ -12,7 +12,7 @@ import settings.SettingsRepository;
  * Holds the three objects the activation feature needs. Fields are final, set once in the
  * constructor.
  */
-public class ActivationDependencies implements Service2 {
+public class ActivationDependencies implements IAndroidApi {
 
     public final SettingsRepository statusNotifier;
 

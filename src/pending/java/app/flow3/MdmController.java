@@ -1,9 +1,9 @@
 package app.flow3;
 
 import app.certificate.CertificateEnroller;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
-public final class MdmController implements Service2 {
+public final class MdmController implements IAndroidApi {
 
     public static final MdmControllerCompanion Companion = new MdmControllerCompanion(null);
 

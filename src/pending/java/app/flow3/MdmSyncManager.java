@@ -1,7 +1,7 @@
 package app.flow3;
 
 import app.enrollment2.EnrolledProfile;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.mdm.PayloadList;
 
 import io.reactivex.rxjava3.core.Single;
@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Holds the latest EnrolledProfile in state and rebuilds it from the two stored payload files on
  * each sync.
  */
-public final class MdmSyncManager implements Service2 {
+public final class MdmSyncManager implements IAndroidApi {
 
     public static final MdmSyncManagerCompanion Companion = new MdmSyncManagerCompanion(null);
 

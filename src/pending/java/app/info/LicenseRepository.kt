@@ -1,6 +1,6 @@
 package app.info
 
-import app.locator.Service2
+import com.quanorix.framework.android.IAndroidApi
 import app.pipeline2.Pipeline
 import app.termsofuse.TermsOfUseChecker
 import jn.PipelineStep
@@ -17,7 +17,7 @@ class LicenseRepository(
     private val licenseStatusFlow: LicenseStatusFlow,
     private val licenseSource: TermsOfUseChecker,
     private val dispatchers: CoroutineContextProvider
-) : Service2 {
+) : IAndroidApi {
 
     fun observeLicense(): io.reactivex.rxjava3.core.Completable {
         return tu0.h_2.b(dispatchers.context()) {

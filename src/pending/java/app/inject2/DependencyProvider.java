@@ -1,6 +1,6 @@
 package app.inject2;
 
-import app.locator.Identified;
+import com.quanorix.framework.components.IComponent;
 import app.reactive.Completion;
 import app.reactive.Deferred;
 import app.reactive.DeferredEmitter;
@@ -13,7 +13,7 @@ public interface DependencyProvider {
      * with a NullPointerException naming the class.
      */
     default void resolveInto(Class cls, DeferredEmitter emitter) {
-        Identified dependency = DependencyLookup.getInstance().find(cls);
+        IComponent dependency = DependencyLookup.getInstance().find(cls);
         if (dependency != null) {
             emitter.succeed(dependency);
             return;
@@ -52,13 +52,13 @@ public interface DependencyProvider {
     }
 
     class DependencyHolder {
-        public final Identified dependency;
+        public final IComponent dependency;
 
-        public DependencyHolder(Identified identified) {
+        public DependencyHolder(IComponent identified) {
             this.dependency = identified;
         }
 
-        public Identified getDependency() {
+        public IComponent getDependency() {
             return this.dependency;
         }
     }

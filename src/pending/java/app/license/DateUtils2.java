@@ -1,5 +1,7 @@
 package app.license;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -8,7 +10,6 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import com.quanorix.logger.Logger;
-import app.inject2.AppServices;
 import app.time.TimeSource;
 import app.usb.StringUtils;
 
@@ -110,7 +111,7 @@ public abstract class DateUtils2 {
      */
     public static long currentTimeMillis() {
         // Time comes from the injected TimeSource, so it can differ from the system clock.
-        TimeSource ts = AppServices.resolveDependency(TimeSource.class);
+        TimeSource ts = ApplicationComponents.getAndroidApi(TimeSource.class);
         return ts.getCurrentTimeMillis();
     }
 
@@ -120,7 +121,7 @@ public abstract class DateUtils2 {
      * @return Current time zone
      */
     public static TimeZone currentTimeZone() {
-        TimeSource ts = AppServices.resolveDependency(TimeSource.class);
+        TimeSource ts = ApplicationComponents.getAndroidApi(TimeSource.class);
         return ts.getTimeZone();
     }
 

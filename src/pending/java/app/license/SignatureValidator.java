@@ -12,13 +12,13 @@ import java.security.cert.X509Certificate;
 import java.util.Arrays;
 
 import app.features.FeatureConfigDefaults;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.logging.LogBuilder;
 
 /**
  * Compares the public key of the package's first signing certificate with EXPECTED_PUBLIC_KEY.
  */
-public class SignatureValidator implements Service2 {
+public class SignatureValidator implements IAndroidApi {
     // Placeholder for the encoded public key of the expected signing certificate
     public static final byte[] EXPECTED_PUBLIC_KEY = new byte[] { 0 };
 

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.app.LocaleManagerCompat;
 import androidx.core.os.LocaleListCompat;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.shared2.LanguageTags;
 import app.usb.StringUtils;
 import dagger.hilt.android.qualifiers.ApplicationContext;
@@ -18,7 +18,7 @@ import java.util.Locale;
 /**
  * Tracks and applies the app locale. currentLocale stays null until it is first read or set.
  */
-public class LocaleManager implements Service2 {
+public class LocaleManager implements IAndroidApi {
     public final Context context;
     public final LocaleRepository repository;
     public Locale currentLocale;

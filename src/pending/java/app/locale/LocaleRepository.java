@@ -7,7 +7,7 @@ import androidx.core.os.ConfigurationCompat;
 import java.util.Locale;
 
 import app.base2.SettingsKeys;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.usb.StringUtils;
 import device2.TelephonyInfo;
 import settings.SettingsRepository;
@@ -16,7 +16,7 @@ import settings.SettingsRepository;
  * Keeps the user's country code under SettingsKeys.USER_COUNTRY and passes every saved value to
  * localeSubject.onNext, so subscribers see each change.
  */
-public class LocaleRepository implements Service2 {
+public class LocaleRepository implements IAndroidApi {
     public final io.reactivex.rxjava3.subjects.BehaviorSubject localeSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
     public final TelephonyInfo systemSource;
     public final SettingsRepository preferences;

@@ -8,7 +8,7 @@ import android.os.LocaleList;
 
 import java.util.Locale;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.resources8.ResourcesHolder;
 import dagger.hilt.android.qualifiers.ApplicationContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * This provider class manages the application's context localization.
  */
-public final class LocalizedContextProvider implements Service2, ResourcesHolder {
+public final class LocalizedContextProvider implements IAndroidApi, ResourcesHolder {
     public final Context baseContext;
     public final LocaleManager localeManager;
 

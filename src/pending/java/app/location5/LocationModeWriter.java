@@ -4,10 +4,10 @@ import android.os.Build;
 
 import app.devicepolicy.DeviceAdminPolicy;
 import app.jvm.ConstructorMarker;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import com.quanorix.logger.loggerv2.Logger;
 
-public final class LocationModeWriter implements Service2 {
+public final class LocationModeWriter implements IAndroidApi {
     public static final Companion companion = new Companion(null);
     public final DeviceAdminPolicy settings;
 

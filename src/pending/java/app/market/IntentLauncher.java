@@ -1,12 +1,13 @@
 package app.market;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.quanorix.commongui.gui.ServiceActivity;
 
-import app.inject2.AppServices;
 import com.quanorix.logger.Logger;
 
 public abstract class IntentLauncher {
@@ -16,7 +17,7 @@ public abstract class IntentLauncher {
      */
     public static void startIntentSafely(Intent intent) {
         try {
-            Context context = AppServices.getContext();
+            Context context = ApplicationComponents.getApplicationContext();
             if (context != null) {
                 context.startActivity(intent);
             }
@@ -26,7 +27,7 @@ public abstract class IntentLauncher {
     }
 
     public static void startViaServiceActivity(Intent intent, int i) {
-        Intent intent2 = new Intent(AppServices.getContext(), ServiceActivity.class);
+        Intent intent2 = new Intent(ApplicationComponents.getApplicationContext(), ServiceActivity.class);
         // NEW_TASK is required to start an activity from a context that may not be an Activity.
         intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // ServiceActivity receives the target intent and request code through these two extra

@@ -1,5 +1,7 @@
 package app.mdm;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.framework.commands.InactiveHandler;
 
@@ -11,7 +13,6 @@ import app.events3.EventKeys;
 import app.events3.RequestKeys;
 import app.guard.ApplicationRecord;
 import app.guard.CategorizedApplication;
-import app.inject2.AppServices;
 import app.logs.TaskStatus;
 import app.monitor.AppRegistry;
 import app.quarantine3.ApplicationLogItem;
@@ -270,7 +271,7 @@ public class AppInstallManager extends MdmTaskHandler
         // Both values must be non-blank. The path ends with a separator, so the downloader gets a
         // directory under "install_apps".
         if (!StringUtils.isBlank(repoID) && !StringUtils.isBlank(version)) {
-            final StoragePaths paths = AppServices.findDependency(StoragePaths.class);
+            final StoragePaths paths = ApplicationComponents.getAndroidApi(StoragePaths.class);
             final String path = paths.getExternalFilesPathFor("install_apps") + File.separator;
             repoTask = new AppInfo(m_TaskId, repoID, version, path);
         }
@@ -294,7 +295,7 @@ public class AppInstallManager extends MdmTaskHandler
     {
         // A null task, as published when tasks stop or finish, never starts an installation.
         // Installation also runs only while the device admin policy reports enabled.
-        if((task != null) && AppServices.findDependency(DeviceAdminPolicy.class).isEnabled2()){
+        if((task != null) && ApplicationComponents.getAndroidApi(DeviceAdminPolicy.class).isEnabled2()){
             AppInstaller installer = getModule(AppInstaller.class);
             installer.installApk(task.getFilePath(), task.getPackageName());
         }

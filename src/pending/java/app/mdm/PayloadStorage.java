@@ -1,12 +1,13 @@
 package app.mdm;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
 import app.dispatch2.CompositeHandler;
 import app.flow3.MdmSyncManager;
-import app.inject2.AppServices;
 import app.usb.FileUtils;
 import device2.FileStore;
 import com.quanorix.logger.Logger;
@@ -25,7 +26,7 @@ public class PayloadStorage implements CompositeHandler
      * identifier.
      */
     public static String getPayloadDirectory() {
-        StoragePaths paths = AppServices.findDependency(StoragePaths.class);
+        StoragePaths paths = ApplicationComponents.getAndroidApi(StoragePaths.class);
         File m_DirectoryPath = new File(paths.getFilesPathInstance(), "payloads");
         return m_DirectoryPath.getPath();
     }

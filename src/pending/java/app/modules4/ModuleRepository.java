@@ -6,7 +6,7 @@ import app.command2.NativeCallResult;
 import app.command2.NativeCommandExecutor;
 import app.guard.ComponentId;
 import app.inject.AppMonitorProvider;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import com.quanorix.logger.loggerv2.Logger;
 import com.quanorix.logger.Type;
 import app.mainthread.MainScheduler;
@@ -19,7 +19,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class ModuleRepository implements Service2 {
+public class ModuleRepository implements IAndroidApi {
     /**
      * The dot is unescaped and matches any character; _a32 and _a64 names never match.
      */

@@ -1,5 +1,7 @@
 package app.monitor;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.net.Uri;
 
 import com.quanorix.framework.commands.CommandHelper;
@@ -24,7 +26,6 @@ import app.guard.BlockedApplication;
 import app.guard.BrowserState;
 import app.guard.CategorizedApplication;
 
-import app.inject2.AppServices;
 
 import app.injection.web.DelegatingCall;
 
@@ -122,7 +123,7 @@ public class ComplianceMonitor extends ActivatableModule implements IEventHandle
     private boolean isUsageMonitoringAvailable() {
         // True only while the device admin policy is not enabled. notifyGuard acts only in the
         // opposite case.
-        return !((DeviceAdminPolicy) AppServices.findDependency(DeviceAdminPolicy.class)).isEnabled2();
+        return !((DeviceAdminPolicy) ApplicationComponents.getAndroidApi(DeviceAdminPolicy.class)).isEnabled2();
     }
 
     private void reevaluateOnSettings() {
@@ -173,7 +174,7 @@ public class ComplianceMonitor extends ActivatableModule implements IEventHandle
      * enabled apps the compliant one, both as their details, under the group "APP_GUARD".
      */
     public void notifyGuard() {
-        if (!((DeviceAdminPolicy) AppServices.findDependency(DeviceAdminPolicy.class)).isEnabled2()) {
+        if (!((DeviceAdminPolicy) ApplicationComponents.getAndroidApi(DeviceAdminPolicy.class)).isEnabled2()) {
             return;
         } else {
             final List compliant = new ArrayList();

@@ -1,6 +1,6 @@
 package app.monitoring;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import debug.Assertions;
 import sets.ItemProvider;
 
@@ -12,7 +12,7 @@ import javax.inject.Inject;
 /**
  * Forwards every AppMonitor call to one monitor taken from the injected providers.
  */
-public class AppMonitorImpl implements AppMonitor, Service2 {
+public class AppMonitorImpl implements AppMonitor, IAndroidApi {
 
     public final AppMonitor delegate;
 

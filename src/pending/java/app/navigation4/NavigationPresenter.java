@@ -5,7 +5,7 @@ import android.content.Context;
 import app.antiphishing.AntiPhishing;
 import app.antiphishing4.AntiPhishingFragment;
 import app.fragments.AccessibilityFragment;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.overlay.ActivityLauncher;
 import app.overlay.SettingsIntents;
 
@@ -14,7 +14,7 @@ import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 /**
  * Opens the accessibility and anti-phishing screens, plus the system accessibility settings.
  */
-public class NavigationPresenter extends AntiPhishing implements Service2 {
+public class NavigationPresenter extends AntiPhishing implements IAndroidApi {
     public final Context context;
 
     public NavigationPresenter(Context context) {

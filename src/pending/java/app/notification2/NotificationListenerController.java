@@ -3,14 +3,14 @@ package app.notification2;
 import app.delegates.WeakReferenceDelegateKt;
 import delegation.PropertyDelegate;
 import javax.inject.Inject;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import reflection.KPropertyRef;
 import runtime.KeyFactory2;
 import runtime.MemberPropertyReference;
 import app.model.AbstractResultBase;
 import subjects.EventPublisher;
 
-public final class NotificationListenerController implements Service2 {
+public final class NotificationListenerController implements IAndroidApi {
    public static final KPropertyRef[] delegatedProperties;
    public final PropertyDelegate disposables$delegate = WeakReferenceDelegateKt.weakReferenceDefault(null, 1, null);
    public final AbstractResultBase eventSubject;

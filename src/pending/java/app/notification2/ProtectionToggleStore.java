@@ -4,14 +4,14 @@ import app.flow4.ChannelFlowOps;
 import app.flow4.MutableStateFlowFactory;
 import app.flow4.StateFlowSupport;
 import app.flow4.StateValueHolder;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.base2.SettingsKeys;
 import settings.SettingsRepository;
 
 /**
  * The flow starts from the stored flag and, within this class, changes only through setEnabled.
  */
-public final class ProtectionToggleStore implements Service2 {
+public final class ProtectionToggleStore implements IAndroidApi {
    public final StateValueHolder enabledFlow;
    public final MutableStateFlowFactory enabledState;
    public final SettingsRepository settings;

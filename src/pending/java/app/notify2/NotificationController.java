@@ -1,5 +1,7 @@
 package app.notify2;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -18,7 +20,6 @@ import device2.FileUtils;
 import app.dispatch2.CompositeHandler;
 import app.guard.NotificationId;
 import app.inject2.ActiveComponent;
-import app.inject2.AppServices;
 import app.inject2.RegistryAccess;
 import com.quanorix.logger.Logger;
 import app.notify2.NotificationQueue.ActiveNotification;
@@ -434,7 +435,7 @@ public class NotificationController extends ActiveComponent implements Composite
                 Pair action = (Pair) iterator.next();
                 ErrorReporter.report(action.first);
                 ParcelableStateObject state = (ParcelableStateObject) action.second;
-                new Intent(AppServices.getContext(), CoreReceiver.class);
+                new Intent(ApplicationComponents.getApplicationContext(), CoreReceiver.class);
                 // Action buttons are not built; a non-empty action list fails here.
                 throw null;
             }
@@ -446,7 +447,7 @@ public class NotificationController extends ActiveComponent implements Composite
         Class targetClass = target == NotificationTarget.MAIN_ACTIVITY
                 ? ActivityLauncher.getMainActivityClass()
                 : CoreReceiver.class;
-        Intent intent = new Intent(AppServices.getContext(), targetClass);
+        Intent intent = new Intent(ApplicationComponents.getApplicationContext(), targetClass);
         intent.setAction("com.quanorix.ems2.action.NOTIFICATION_CLICKED");
         ParcelableStateObject fallback = queued.getNotification().getFallbackCategory();
         if (fallback != null) {
@@ -464,15 +465,15 @@ public class NotificationController extends ActiveComponent implements Composite
             // The request code is the slot id, so each slot has its own PendingIntent.
             // FLAG_CANCEL_CURRENT invalidates the slot's previous activity intent, while
             // broadcasts are updated in place.
-            pending = PendingIntent.getActivity(AppServices.getContext(), androidId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
+            pending = PendingIntent.getActivity(ApplicationComponents.getApplicationContext(), androidId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
         } else {
-            pending = PendingIntent.getBroadcast(AppServices.getContext(), androidId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            pending = PendingIntent.getBroadcast(ApplicationComponents.getApplicationContext(), androidId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         }
         queued.getBuilder().setContentIntent(pending);
     }
 
     public final void attachDeleteIntent(int androidId, QueuedNotification queued) {
-        Intent intent = new Intent(AppServices.getContext(), CoreReceiver.class);
+        Intent intent = new Intent(ApplicationComponents.getApplicationContext(), CoreReceiver.class);
         intent.setAction("com.quanorix.ems2.action.NOTIFICATION_DELETED");
         ParcelableStateObject secondary = queued.getNotification().getSecondaryCategory();
         if (secondary != null) {
@@ -481,7 +482,7 @@ public class NotificationController extends ActiveComponent implements Composite
         intent.putExtra("NOTIFICATION_ID", queued.getKey().toBundle());
         // The request code is the same as the content broadcast's, but the action differs, so
         // Android keeps the two PendingIntents apart.
-        PendingIntent pending = PendingIntent.getBroadcast(AppServices.getContext(), androidId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pending = PendingIntent.getBroadcast(ApplicationComponents.getApplicationContext(), androidId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         queued.getBuilder().setDeleteIntent(pending);
     }
 

@@ -1,10 +1,11 @@
 package app.notify2;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import androidx.core.app.NotificationCompat;
 
 import app.guard.NotificationId;
 
-import app.inject2.AppServices;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -191,7 +192,7 @@ public class NotificationQueue {
          * Uses the spec's channel id and replaces any earlier builder.
          */
         public void createBuilder() {
-            builder = new NotificationCompat.Builder(AppServices.getContext(), notification.getChannelId());
+            builder = new NotificationCompat.Builder(ApplicationComponents.getApplicationContext(), notification.getChannelId());
         }
 
         public NotificationCompat.Builder getBuilder() {

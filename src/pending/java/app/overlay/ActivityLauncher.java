@@ -1,5 +1,7 @@
 package app.overlay;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.app.AlarmManager;
 import android.app.KeyguardManager;
 import android.app.Notification;
@@ -21,7 +23,6 @@ import com.quanorix.commongui.gui.SimpleLockActivity;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 
 import app.choice.Entitlement;
-import app.inject2.AppServices;
 import app.locator.ServiceLocator;
 import com.quanorix.logger.Logger;
 import app.permissions.PermissionFragment;
@@ -57,7 +58,7 @@ public abstract class ActivityLauncher {
 		public Context context;
 
 		public IntentBuilder() {
-			this.context = AppServices.getContext();
+			this.context = ApplicationComponents.getApplicationContext();
 		}
 
 		public Intent getIntent() {
@@ -102,12 +103,12 @@ public abstract class ActivityLauncher {
 		}
 
 		public IntentBuilder setTargetClass(Class cls) {
-			this.intent = new Intent(AppServices.getContext(), (Class<?>) cls);
+			this.intent = new Intent(ApplicationComponents.getApplicationContext(), (Class<?>) cls);
 			return this;
 		}
 
 		public IntentBuilder forDialog() {
-			this.intent = new Intent(AppServices.getContext(), (Class<?>) DialogActivity.class);
+			this.intent = new Intent(ApplicationComponents.getApplicationContext(), (Class<?>) DialogActivity.class);
 			return this;
 		}
 
@@ -160,7 +161,7 @@ public abstract class ActivityLauncher {
 	}
 
 	public static void startDialogForResult(Sentinel sentinel, int requestCode, Class cls, StateWriter stateWriter) {
-		Context context = AppServices.getContext();
+		Context context = ApplicationComponents.getApplicationContext();
 		Intent intent = new Intent(context, (Class<?>) DialogActivity.class);
 		// MULTIPLE_TASK only. Without NEW_TASK the result can be delivered back to the sentinel.
 		intent.setFlags(134217728);
@@ -177,7 +178,7 @@ public abstract class ActivityLauncher {
 	}
 
 	public static void showNotification(int id, Notification notification) {
-		((NotificationManager) AppServices.getContext().getSystemService("notification")).notify(id, notification);
+		((NotificationManager) ApplicationComponents.getApplicationContext().getSystemService("notification")).notify(id, notification);
 	}
 
 	public static void startSecondaryActivity() {
@@ -200,7 +201,7 @@ public abstract class ActivityLauncher {
 
 	public static boolean startActivityOrLog(Intent intent, boolean logFailure) {
 		try {
-			AppServices.getContext().startActivity(intent);
+			ApplicationComponents.getApplicationContext().startActivity(intent);
 			return true;
 		} catch (Exception e) {
 			if (logFailure) {
@@ -211,10 +212,10 @@ public abstract class ActivityLauncher {
 	}
 
 	public static boolean unlockKeyguard(boolean force) {
-		KeyguardManager keyguardManager = (KeyguardManager) AppServices.getContext().getSystemService("keyguard");
+		KeyguardManager keyguardManager = (KeyguardManager) ApplicationComponents.getApplicationContext().getSystemService("keyguard");
 		if (keyguardManager != null) {
 			if (!keyguardManager.isKeyguardLocked() || force) {
-				((DeviceAdminController) AppServices.findDependency(DeviceAdminController.class)).lockDevice();
+				((DeviceAdminController) ApplicationComponents.getAndroidApi(DeviceAdminController.class)).lockDevice();
 			}
 			return keyguardManager.isKeyguardLocked();
 		}
@@ -225,7 +226,7 @@ public abstract class ActivityLauncher {
 		Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + number));
 		intent.setFlags(268435456);
 		// 65536 is MATCH_DEFAULT_ONLY.
-		List<ResolveInfo> activities = AppServices.getContext().getPackageManager().queryIntentActivities(intent, 65536);
+		List<ResolveInfo> activities = ApplicationComponents.getApplicationContext().getPackageManager().queryIntentActivities(intent, 65536);
 		ResolveInfo chosen = null;
 		if (activities != null && !activities.isEmpty()) {
 			// Prefer a dialer that belongs to a system app
@@ -250,7 +251,7 @@ public abstract class ActivityLauncher {
 	}
 
 	public static void cancelNotification(int id) {
-		((NotificationManager) AppServices.getContext().getSystemService("notification")).cancel(id);
+		((NotificationManager) ApplicationComponents.getApplicationContext().getSystemService("notification")).cancel(id);
 	}
 
 	public static void ensureMainClassSet() {
@@ -295,7 +296,7 @@ public abstract class ActivityLauncher {
 	}
 
 	public static void showLockedPage(Class cls) {
-		Context context = AppServices.getContext();
+		Context context = ApplicationComponents.getApplicationContext();
 		// With overlay permission, the lock page is built as a fragment and the support activity
 		// is started without a page extra. Otherwise, the simple lock activity receives the page
 		// through DETAIL_PAGE_LOADER.
@@ -379,7 +380,7 @@ public abstract class ActivityLauncher {
 	}
 
 	public static void restartApplication() {
-		Context context = AppServices.getContext();
+		Context context = ApplicationComponents.getApplicationContext();
 		// Request code 100. The flags are CANCEL_CURRENT | IMMUTABLE.
 		PendingIntent activity = PendingIntent.getActivity(context, 100, new Intent(context, (Class<?>) mainActivityClass), 335544320);
 		((AlarmManager) context.getSystemService("alarm")).set(1, System.currentTimeMillis() + 100, activity);
@@ -395,7 +396,7 @@ public abstract class ActivityLauncher {
 	}
 
 	public static void openAppDetails(String str) {
-		Context context = AppServices.getContext();
+		Context context = ApplicationComponents.getApplicationContext();
 		Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", str, null));
 		intent.setFlags(268435456);
 		// Unlike the other starters, this does not catch failures, so a missing settings activity

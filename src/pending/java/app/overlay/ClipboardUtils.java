@@ -1,9 +1,10 @@
 package app.overlay;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 
-import app.inject2.AppServices;
 import com.quanorix.logger.Logger;
 import app.usb.StringUtils;
 
@@ -18,7 +19,7 @@ public abstract class ClipboardUtils {
 	public static String getClipboardText() {
 		String str = "";
 		try {
-			ClipboardManager clipboardManager = (ClipboardManager) AppServices.getContext().getSystemService("clipboard");
+			ClipboardManager clipboardManager = (ClipboardManager) ApplicationComponents.getApplicationContext().getSystemService("clipboard");
 			if (clipboardManager != null && clipboardManager.hasPrimaryClip() && clipboardManager.getPrimaryClipDescription().hasMimeType("text/plain")) {
 				ClipData.Item itemAt = clipboardManager.getPrimaryClip().getItemAt(0);
 				if (itemAt.getText() != null) {

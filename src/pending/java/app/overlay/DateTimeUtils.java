@@ -1,5 +1,7 @@
 package app.overlay;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.text.format.DateUtils;
 
 import java.text.DateFormat;
@@ -9,7 +11,6 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import app.base2.SettingsKeys;
-import app.inject2.AppServices;
 import app.license.DateUtils2;
 import com.quanorix.logger.Logger;
 import app.resid.AppStrings;
@@ -237,7 +238,7 @@ public abstract class DateTimeUtils {
 	}
 
 	public static boolean is24HourClock() {
-		return android.text.format.DateFormat.is24HourFormat(AppServices.getContext());
+		return android.text.format.DateFormat.is24HourFormat(ApplicationComponents.getApplicationContext());
 	}
 
 	public static boolean isRightToLeft(Locale locale) {

@@ -1,10 +1,11 @@
 package app.overlay;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.content.Intent;
 import android.os.Bundle;
 
 import app.factory.ClassFactory;
-import app.inject2.AppServices;
 
 /**
  * Starts the page activity with the page class to show. setPageActivityClass must be called before
@@ -27,7 +28,7 @@ public abstract class PageLauncher {
 	}
 
 	public static void openPageRetainStack(Class cls, Bundle bundle, boolean retainStack) {
-		Intent intent = new Intent(AppServices.getContext(), (Class<?>) pageActivityClass);
+		Intent intent = new Intent(ApplicationComponents.getApplicationContext(), (Class<?>) pageActivityClass);
 		intent.putExtra("KEY_PAGE_CLASS", cls);
 		// When retainStack is false, the page activity is asked not to keep its existing page
 		// stack.

@@ -1,5 +1,7 @@
 package app.overlay;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -12,7 +14,6 @@ import androidx.exifinterface.media.ExifInterface;
 import app.data.ActivityResultInfo;
 import app.device.DeviceUtils;
 import app.guard.ContentSource;
-import app.inject2.AppServices;
 import com.quanorix.logger.Logger;
 import app.market.IntentLauncher;
 import storage2.StoragePaths;
@@ -54,7 +55,7 @@ public abstract class PhotoUtils {
 				Uri data = activityResultInfo.getData().getData();
 				if (data != null) {
 					try {
-						contentSource = new ContentSource(correctOrientationFromUri(BitmapUtils.scaleDownTo(MediaStore.Images.Media.getBitmap(AppServices.getContext().getContentResolver(), data), 512), data));
+						contentSource = new ContentSource(correctOrientationFromUri(BitmapUtils.scaleDownTo(MediaStore.Images.Media.getBitmap(ApplicationComponents.getApplicationContext().getContentResolver(), data), 512), data));
 					} catch (Exception e) {
 						Logger.error(PhotoUtils.class, "2fba8fbb45c6fdef0ee6b2844712041ae4aa0b4dea85ed7124a388248324272e", e);
 						contentSource = null;
@@ -87,7 +88,7 @@ public abstract class PhotoUtils {
 	}
 
 	public static File getTempPhotoFile() {
-		return new File(((StoragePaths) AppServices.findDependency(StoragePaths.class)).getExternalFilesPathFor("photo"), "tempPickedPhoto.jpg");
+		return new File(((StoragePaths) ApplicationComponents.getAndroidApi(StoragePaths.class)).getExternalFilesPathFor("photo"), "tempPickedPhoto.jpg");
 	}
 
 	/**
@@ -96,7 +97,7 @@ public abstract class PhotoUtils {
 	 */
 	public static Bitmap correctOrientationFromUri(Bitmap bitmap, Uri uri) {
 		try {
-			InputStream inputStream = AppServices.getContext().getContentResolver().openInputStream(uri);
+			InputStream inputStream = ApplicationComponents.getApplicationContext().getContentResolver().openInputStream(uri);
 			return inputStream != null ? applyExifOrientation(bitmap, new ExifInterface(inputStream)) : bitmap;
 		} catch (IOException ignored) {
 			return bitmap;

@@ -1,12 +1,13 @@
 package app.packages;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import com.quanorix.nativeapi.common.NetworkApi;
 
 import app.apps2.PackageInfoHelper;
 import app.auth5.HttpConnection;
 import app.auth5.TimeoutBase;
 import app.config3.RequiredAppsConfig;
-import app.inject2.AppServices;
 import app.install.InstallStep;
 import app.log.file.LogFactory;
 import app.rules.ApplicationInfo2;
@@ -42,7 +43,7 @@ public class PackageDownloadHandler extends TimeoutBase implements InstallStep {
         setCurrent(app);
         NetworkApi.Stats stats = new NetworkApi.Stats();
         // With no network available, the step fails at once and no download is attempted.
-        if (((NetworkStatusProvider) AppServices.findDependency(NetworkStatusProvider.class)).isNetworkAvailable2()) {
+        if (((NetworkStatusProvider) ApplicationComponents.getAndroidApi(NetworkStatusProvider.class)).isNetworkAvailable2()) {
             String name = "";
             // Allows up to 2 retries with a 600000 ms (10 minute) timeout.
             HttpConnection con = new HttpConnection.Builder().setUrl(app.getInstallUrl())

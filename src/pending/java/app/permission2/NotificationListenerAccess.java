@@ -6,13 +6,13 @@ import android.os.Bundle;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.permissions2.IntentPermissionCheck;
 import app.permissions2.PermissionCheck;
 
 import java.util.Set;
 
-public final class NotificationListenerAccess extends IntentPermissionCheck implements Service2 {
+public final class NotificationListenerAccess extends IntentPermissionCheck implements IAndroidApi {
     public final Context context;
     public final String packageName;
     public final String permission;

@@ -2,7 +2,7 @@ package app.permission3;
 
 import android.content.Context;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import app.permissions2.RuntimePermissionCheck;
 
@@ -10,7 +10,7 @@ import app.permissions2.RuntimePermissionCheck;
  * Each method returns a new RuntimePermissionCheck for one Android runtime permission. Nothing is
  * cached, so every call gives a separate check object.
  */
-public final class PermissionRequirements implements Service2 {
+public final class PermissionRequirements implements IAndroidApi {
     public final Context context;
 
     public PermissionRequirements(Context context) {

@@ -1,6 +1,6 @@
 package app.permissions2
 
-import app.locator.Service2
+import com.quanorix.framework.android.IAndroidApi
 import permission.Permission
 import io.reactivex.Observable
 import kotlinx.coroutines.flow.Flow
@@ -16,7 +16,7 @@ class PermissionRepository(
     private val remoteSource: PermissionRemoteSource,
     private val localSource: PermissionEngine,
     private val dispatchers: AppPreferences,
-) : Service2 {
+) : IAndroidApi {
     fun requestPermissions(vararg permissions: PermissionCheck): Observable<Set<PermissionCheck>> =
         requestPermissionSet(permissions.toSet())
 

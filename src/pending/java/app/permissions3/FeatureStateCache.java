@@ -1,7 +1,7 @@
 package app.permissions3;
 
 import app.apps2.PermissionChecker;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,7 +9,7 @@ import java.util.Map;
  * Keeps one subject per permission key and pushes a value only when it differs from the one the
  * subject holds.
  */
-public class FeatureStateCache implements Service2 {
+public class FeatureStateCache implements IAndroidApi {
     public final PermissionChecker store;
     /**
      * Plain HashMap with no locking. An unknown key gets its subject on first use.

@@ -1,15 +1,16 @@
 package app.playservices;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.content.Context;
 
-import app.inject2.AppServices;
 import app.ui5.ApiAvailability;
 import com.quanorix.logger.Logger;
 
 public abstract class PlayServicesAvailability {
 
     public static boolean isAvailable() {
-        return isAvailable(AppServices.getContext());
+        return isAvailable(ApplicationComponents.getApplicationContext());
     }
 
     public static boolean isAvailable(Context context) {

@@ -1,10 +1,11 @@
 package app.push;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import com.quanorix.commoncore.core.broadcast.CoreReceiver;
 
 import app.accessibility2.AccessibilityToggleScreen;
 
-import app.inject2.AppServices;
 
 import app.inject2.ServiceHub;
 
@@ -27,7 +28,7 @@ public class ReceiverAppInitializer extends FeatureComponent {
         // CoreReceiver is registered only if none is bound yet, so running this again keeps the
         // existing receiver.
         if (registry.peekBinding(CoreReceiver.class) == null)
-            registry.registerClearable(CoreReceiver.class, new CoreReceiver(AppServices.getContext()));
+            registry.registerClearable(CoreReceiver.class, new CoreReceiver(ApplicationComponents.getApplicationContext()));
         return true;
     }
 }

@@ -1,5 +1,7 @@
 package app.quarantine2;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import app.data.AppInfo;
 
 import app.scan.IndexedValue;
@@ -23,7 +25,6 @@ import app.quarantine.QuarantineStore;
 
 import quarantine.QuarantinePaths;
 
-import app.inject2.AppServices;
 
 import app.viewmodel.ViewModelHolder;
 
@@ -347,7 +348,7 @@ public class QuarantineManager extends TaskHandler {
      */
     public final boolean processEntry(AppInfo appInfo) {
         if (isQuarantined(appInfo.getName())) {
-            if (((StoragePaths) AppServices.findDependency(StoragePaths.class)).getExternalFilesPathFor(null) != null) {
+            if (((StoragePaths) ApplicationComponents.getAndroidApi(StoragePaths.class)).getExternalFilesPathFor(null) != null) {
                 String absolutePath = prepareTempFile(appInfo);
                 if (!StringUtils.isBlank(absolutePath)) {
                     AppInstaller installer = (AppInstaller) ViewModelHolder.getFactory().createWithExtras(AppInstaller.class);

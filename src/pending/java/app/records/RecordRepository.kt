@@ -3,7 +3,7 @@ package app.records
 import antiphishing2.ScanRecord
 import app.concurrency.ConfigProvider2
 import app.concurrency.Scheduler
-import app.locator.Service2
+import com.quanorix.framework.android.IAndroidApi
 import com.quanorix.logger.loggerv2.Logger
 import app.database.DaoRegistry
 import app.rx.ActivityLogCompletable
@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  * All writes and reads run on a private Scheduler; change listeners subscribe through
  * getEventFlow().
  */
-class RecordRepository(private val resolver: ConfigProvider2) : Service2 {
+class RecordRepository(private val resolver: ConfigProvider2) : IAndroidApi {
 
     private val scheduler = Scheduler()
     private val eventChannel = MutableSharedFlow<Unit>()

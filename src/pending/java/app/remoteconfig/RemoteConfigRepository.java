@@ -14,7 +14,7 @@ import app.fetch.ConfigClient;
 import app.fetch.ConfigResult;
 import app.fetch.SettingsStore;
 import app.guard.Translator;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.log.Logger2;
 import app.model.Subject;
 import app.rx.Observable;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Holds remote config values and republishes them to subscribers. It keeps a daily background
  * fetch scheduled, and fetches only while consent is accepted.
  */
-public class RemoteConfigRepository implements Service2 {
+public class RemoteConfigRepository implements IAndroidApi {
     public final ContextHelper workManager;
     public final Subject configSubject = Subject.create();
     public final ConsentPreferences session;

@@ -2,7 +2,7 @@ package app.report3;
 
 import java.util.Objects;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import prefs.AppPreferences;
 import provider.DataProvider;
@@ -11,7 +11,7 @@ import provider.DataProvider;
  * Both dependencies are required; a null argument fails here with a NullPointerException rather
  * than on later use.
  */
-public final class ReportDependencies implements Service2 {
+public final class ReportDependencies implements IAndroidApi {
     public final DataProvider firstProvider;
     public final AppPreferences preferences;
 

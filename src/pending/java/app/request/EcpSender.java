@@ -5,7 +5,7 @@ import app.reactive.Single;
 import app.async.ContextHelper;
 import app.flow8.Task;
 import app.flow8.TaskScheduler;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.schedulers.MainScheduler;
 import app.coroutines.Continuation;
 import app.scheduling.Scheduler;
@@ -26,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Sender for account requests.
  */
-public final class EcpSender extends RequestSender implements Service2, TaskScheduler {
+public final class EcpSender extends RequestSender implements IAndroidApi, TaskScheduler {
 
     /**
      * Holds no state. It exists only as a static holder.

@@ -6,14 +6,14 @@ import java.util.Locale;
 import app.command2.NativeCallResult;
 import app.command2.NativeCommandExecutor;
 import app.features.FeatureConfigDefaults;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.log.file.LogFactory;
 import app.time.TimeSource;
 import io.reactivex.rxjava3.core.Single;
 import device2.DeviceInfo;
 import diagnostics.ApplicationLogger;
 
-public class ResetCodePresenter implements Service2 {
+public class ResetCodePresenter implements IAndroidApi {
   public final NativeCommandExecutor api;
 
   public final DeviceInfo deviceInfo;

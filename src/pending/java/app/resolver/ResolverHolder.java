@@ -2,12 +2,12 @@ package app.resolver;
 
 import android.content.ContentResolver;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 /**
- * Holds a ContentResolver so it can be provided as a Service2.
+ * Holds a ContentResolver so it can be provided as a IAndroidApi.
  */
-public class ResolverHolder implements Service2 {
+public class ResolverHolder implements IAndroidApi {
     public final ContentResolver resolver;
 
     public ResolverHolder(ContentResolver resolver) {

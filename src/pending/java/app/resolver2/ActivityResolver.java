@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import com.quanorix.logger.loggerv2.Logger;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.Objects;
  * Checks whether any activity on the device can handle an intent, so callers can test before
  * launching it.
  */
-public final class ActivityResolver implements Service2 {
+public final class ActivityResolver implements IAndroidApi {
     public final PackageManager packageManager;
 
     /** Constructs from a {@code PackageManager}. */

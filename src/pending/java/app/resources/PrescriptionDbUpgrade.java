@@ -1,12 +1,13 @@
 package app.resources;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import app.base2.BaseServiceHolder;
 
-import app.inject2.AppServices;
 
 public class PrescriptionDbUpgrade extends BaseServiceHolder {
     @Override
     public void upgrade(int oldVersion, int newVersion) {
-        AppServices.getContext().deleteDatabase("browser_prescriptions");
+        ApplicationComponents.getApplicationContext().deleteDatabase("browser_prescriptions");
     }
 }

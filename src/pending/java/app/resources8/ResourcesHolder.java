@@ -2,11 +2,11 @@ package app.resources8;
 
 import android.content.res.Resources;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 /**
- * Service2 whose only member supplies an Android Resources object.
+ * IAndroidApi whose only member supplies an Android Resources object.
  */
-public interface ResourcesHolder extends Service2 {
+public interface ResourcesHolder extends IAndroidApi {
   Resources getResources2();
 }

@@ -12,9 +12,9 @@ import android.provider.Settings;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
-public final class DataRoamingMonitor implements Service2 {
+public final class DataRoamingMonitor implements IAndroidApi {
 
     public final ContentResolver contentResolver;
     public final Uri roamingUri;

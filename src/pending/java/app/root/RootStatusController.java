@@ -5,7 +5,7 @@ import activation3.Startable;
 import app.antivirus.receivers.RootChecker;
 import app.base2.SettingsKeys;
 import app.command2.NativeCommandExecutor;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.refresh.worker.PeriodicRefreshManager;
 
 import io.reactivex.rxjava3.core.SingleSource;
@@ -16,7 +16,7 @@ import settings.SettingsRepository;
 /**
  * Keeps the stored rooted flag and the environment flag in step with the latest root check.
  */
-public class RootStatusController implements Service2, Startable {
+public class RootStatusController implements IAndroidApi, Startable {
     public final NativeCommandExecutor analytics;
     public final PeriodicRefreshManager events;
     public final RootChecker repository;

@@ -3,7 +3,7 @@ package app.scan2;
 import app.command2.NativeCallResult;
 import app.command2.NativeCommandExecutor;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import app.log.file.LogFactory;
 
@@ -16,7 +16,7 @@ import app.tags.MaintenanceTag;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableSource;
 
-public class CloudMaintenanceManager implements Service2 {
+public class CloudMaintenanceManager implements IAndroidApi {
    public Completable state = Completable.complete();
    public final NativeCommandExecutor requestBuilder;
 

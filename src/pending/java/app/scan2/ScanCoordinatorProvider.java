@@ -1,10 +1,10 @@
 package app.scan2;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import app.scan7.ScanConfig;
 
-public interface ScanCoordinatorProvider extends Service2 {
+public interface ScanCoordinatorProvider extends IAndroidApi {
    /**
     * Builds a coordinator for one scan from its config.
     */

@@ -1,5 +1,7 @@
 package app.scanui;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import com.quanorix.commongui.gui.common.controllers.GuiModuleLookup;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 import com.quanorix.framework.commands.Handler;
@@ -7,7 +9,6 @@ import com.quanorix.framework.commands.Handler;
 import app.antivirus3.AntivirusRequestKeys;
 import app.antivirus3.AntivirusStateKeys;
 import app.base3.BusListenerBase;
-import app.inject2.AppServices;
 import app.notify2.NotificationController;
 import app.notify2.NotificationData;
 import app.scan7.ScanSession;
@@ -23,7 +24,7 @@ public class ScanProgressModule extends BusListenerBase {
     }
 
     private boolean isProtectionEnabled() {
-        DeviceStateChecker ds = (DeviceStateChecker) AppServices.findDependency(DeviceStateChecker.class);
+        DeviceStateChecker ds = (DeviceStateChecker) ApplicationComponents.getAndroidApi(DeviceStateChecker.class);
         return ds.isScreenOn();
     }
 

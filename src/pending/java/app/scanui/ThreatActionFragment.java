@@ -1,5 +1,7 @@
 package app.scanui;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import com.quanorix.commongui.gui.common.fragments.AbstractPageFragment;
 import com.quanorix.framework.commands.Handler;
 
@@ -33,7 +35,6 @@ import app.storage.DocumentStorageResolver;
 import app.storage.StorageLocations;
 import app.storage.StoragePathChecker;
 
-import app.inject2.AppServices;
 
 import documents.StorageDocument;
 
@@ -106,9 +107,9 @@ public class ThreatActionFragment extends ProgressFragment {
             StorageDocument document = null;
             boolean needsAccess = false;
             if (new StoragePathChecker((StorageLocations) getDependency(StorageLocations.class)).isInPrimaryLocation(this.threatInfo.getKey())) {
-                document = ((DocumentStorageResolver) AppServices.findDependency(DocumentStorageResolver.class)).getSecondaryFile();
+                document = ((DocumentStorageResolver) ApplicationComponents.getAndroidApi(DocumentStorageResolver.class)).getSecondaryFile();
                 // Without a secondary file no access is requested.
-                needsAccess = document != null && ((DocumentStorageResolver) AppServices.findDependency(DocumentStorageResolver.class)).isMissingDocument(document);
+                needsAccess = document != null && ((DocumentStorageResolver) ApplicationComponents.getAndroidApi(DocumentStorageResolver.class)).isMissingDocument(document);
             }
             if (needsAccess) {
                 CommandHelper.send(TaskKeys.PERMISSION_TASK, buildPermissionTask(document.getUri(), this.threatInfo, action));

@@ -1,6 +1,7 @@
 package app.scanui;
 
-import app.inject2.AppServices;
+import com.quanorix.framework.components.ApplicationComponents;
+
 import app.notify2.NotificationData;
 import app.notify2.NotificationSpec;
 import app.ui4.ProgressFragment;
@@ -18,7 +19,7 @@ public class ThreatDetailsModule extends NotificationSpec {
      * Reports whether the screen is on, as given by DeviceStateChecker.
      */
     public final boolean isProtectionEnabled() {
-        DeviceStateChecker ds = (DeviceStateChecker) AppServices.findDependency(DeviceStateChecker.class);
+        DeviceStateChecker ds = (DeviceStateChecker) ApplicationComponents.getAndroidApi(DeviceStateChecker.class);
         return ds.isScreenOn();
     }
 

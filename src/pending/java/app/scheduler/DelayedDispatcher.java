@@ -1,11 +1,11 @@
 package app.scheduler;
 
-import app.locator.Identified;
+import com.quanorix.framework.components.IComponent;
 
 import app.inject2.Disposable;
 
 /**
- * Declares nothing itself; it only combines Identified and Disposable.
+ * Declares nothing itself; it only combines IComponent and Disposable.
  */
-public interface DelayedDispatcher extends Identified, Disposable {
+public interface DelayedDispatcher extends IComponent, Disposable {
 }

@@ -1,5 +1,7 @@
 package app.security2;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import androidx.annotation.IdRes;
 
 import com.quanorix.framework.commands.Handler;
@@ -11,7 +13,6 @@ import config.DeviceAdminKeys;
 import app.data.ActivityResultInfo;
 import device2.DeviceAdminController;
 import app.events3.EventKeys;
-import app.inject2.AppServices;
 import app.modules.ModuleHandlers;
 import resources.StringIds;
 import app.overlay.ResourceUtils;
@@ -44,7 +45,7 @@ public class DeviceAdminCommands extends ModuleHandlers
   {
     // Reports a removal only for result code 3, only after an uninstall was requested here, and
     // only when no device admin remains registered for that package.
-    if ((paramActivityResultInfo.getResultCode() == 3) && (this.pendingPackage != null) && (((DeviceAdminController)AppServices.get(DeviceAdminController.class)).findAdminByPackage(this.pendingPackage) == null))
+    if ((paramActivityResultInfo.getResultCode() == 3) && (this.pendingPackage != null) && (((DeviceAdminController)ApplicationComponents.getAndroidApi(DeviceAdminController.class)).findAdminByPackage(this.pendingPackage) == null))
       CommandHelper.send(EventKeys.APPLICATION_REMOVED, this.pendingPackage);
   }
 
@@ -59,6 +60,6 @@ public class DeviceAdminCommands extends ModuleHandlers
   @Handler(declaredIn=DeviceAdminKeys.class, key="DEVICEADMIN_REMOVE")
   public void removeDeviceAdmin()
   {
-    ((DeviceAdminController)AppServices.get(DeviceAdminController.class)).removeFromDeviceAdmin2();
+    ((DeviceAdminController)ApplicationComponents.getAndroidApi(DeviceAdminController.class)).removeFromDeviceAdmin2();
   }
 }

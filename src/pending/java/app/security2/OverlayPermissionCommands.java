@@ -1,5 +1,7 @@
 package app.security2;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.content.Intent;
 
 import com.quanorix.framework.commands.Handler;
@@ -9,7 +11,6 @@ import com.quanorix.framework.commands.CommandHelper;
 import app.events3.EventKeys;
 import app.events3.RequestKeys;
 import app.guard.ExpiringTask;
-import app.inject2.AppServices;
 import app.modules.ModuleHandlers;
 import app.permissions3.CallFeature;
 import profiles.ProfileSource;
@@ -30,7 +31,7 @@ public class OverlayPermissionCommands extends ModuleHandlers
     if (isOverlayPermissionGranted())
     {
       publishOverlayPermissionState();
-      new ActivityLauncher.IntentBuilder().setIntent(this.pendingIntent).setContext(AppServices.getContext()).start();
+      new ActivityLauncher.IntentBuilder().setIntent(this.pendingIntent).setContext(ApplicationComponents.getApplicationContext()).start();
       stopPolling();
     }
   }

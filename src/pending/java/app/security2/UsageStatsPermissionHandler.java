@@ -1,5 +1,7 @@
 package app.security2;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.content.Intent;
 
 import com.quanorix.framework.commands.Handler;
@@ -55,7 +57,7 @@ public class UsageStatsPermissionHandler extends ModuleHandlers {
         if (this.hasUsageStatsAccess()) {
             new ActivityLauncher.IntentBuilder()
                     .setIntent(this.pendingIntent)
-                    .setContext(AppServices.getContext())
+                    .setContext(ApplicationComponents.getApplicationContext())
                     .start();
             // Cancelled only after launching, because cancelTimer also clears pendingIntent.
             this.cancelTimer();

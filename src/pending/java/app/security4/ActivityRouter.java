@@ -1,5 +1,7 @@
 package app.security4;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.content.Intent;
 
 import app.activation5.ActivationStepsFactory;
@@ -57,7 +59,7 @@ public abstract class ActivityRouter extends ActivityLauncher {
   public static void launchWizard() {
     // The main activity class must be set before the intent is built.
     ensureMainClassSet();
-    Intent intent = new Intent(AppServices.getContext(), getMainActivityClass());
+    Intent intent = new Intent(ApplicationComponents.getApplicationContext(), getMainActivityClass());
     // NEW_TASK is needed because the intent starts from the application context. CLEAR_TOP removes
     // activities above an existing main activity.
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
@@ -71,7 +73,7 @@ public abstract class ActivityRouter extends ActivityLauncher {
 
   public static void launchSetupWizard() {
     ensureMainClassSet();
-    Intent intent = new Intent(AppServices.getContext(), getMainActivityClass());
+    Intent intent = new Intent(ApplicationComponents.getApplicationContext(), getMainActivityClass());
     // Unlike launchWizard, there is no CLEAR_TOP, so activities above main stay.
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
         Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);

@@ -12,14 +12,14 @@ import app.apps2.PermissionChecker;
 import device2.DeviceInfo;
 import app.devicepolicy.DeviceAdminPolicy;
 import app.locale.LocaleRepository;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import settings.SettingsRepository;
 import storage2.StoragePaths;
 
 /**
  * Device info whose IMEI-read check also takes the device admin policy into account.
  */
-public class SecurityStatus extends DeviceInfo implements Service2 {
+public class SecurityStatus extends DeviceInfo implements IAndroidApi {
 
   public final DeviceAdminPolicy sessionInfo;
 

@@ -11,7 +11,7 @@ import app.config.ConfigProvider
 import app.flow3.EnrollmentHandler
 import app.flow3.FlowController
 import app.flow8.runOperation
-import app.locator.Service2
+import com.quanorix.framework.android.IAndroidApi
 import app.policy.Policy
 import app.policy.storage.SettingsManager
 import io.reactivex.rxjava3.core.Completable
@@ -24,7 +24,7 @@ class SessionController(
     private val policy: Policy,
     private val scope: SettingsManager,
     private val clock: ConfigProvider,
-) : Service2 {
+) : IAndroidApi {
 
     suspend fun handleRequest(cmd: BaseCommand): ExecutionResult {
         // A command of any other type throws ClassCastException here, before anything is recorded.

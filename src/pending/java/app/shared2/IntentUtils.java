@@ -1,10 +1,11 @@
 package app.shared2;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import app.inject2.AppServices;
 
 public abstract class IntentUtils {
     public static Intent createIntent(String str, Uri uri) {
@@ -18,7 +19,7 @@ public abstract class IntentUtils {
     public static void closeSystemDialogs() {
         // The broadcast is sent only below API 31; on newer releases this call does nothing.
         if (Build.VERSION.SDK_INT < 31) {
-            AppServices.getContext().sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
+            ApplicationComponents.getApplicationContext().sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
         }
     }
 
@@ -32,7 +33,7 @@ public abstract class IntentUtils {
      */
     public static boolean startActivitySafely(Intent intent) {
         try {
-            AppServices.getContext().startActivity(intent);
+            ApplicationComponents.getApplicationContext().startActivity(intent);
             return true;
         } catch (Exception unused) {
             return false;

@@ -1,5 +1,7 @@
 package app.startup4;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.os.Build;
 
 import com.quanorix.commongui.gui.common.controllers.SecurityRiskStatusModule;
@@ -45,7 +47,6 @@ import device2.AppInstaller;
 import engagement.EventConfigurator;
 import engagement.EventRegistry;
 
-import app.inject2.AppServices;
 
 import health.metrics.SystemHealthMonitor;
 
@@ -105,7 +106,7 @@ public class ModuleConfigurator extends ServiceAppInitializer {
         this.builder()
                 .register(AppInstaller.class, new AppInstaller())
                 .add(NotificationController.class, new NotificationController())
-                .add(EventRegistry.class, new EventRegistry(new EventConfigurator(AppServices.getContext())))
+                .add(EventRegistry.class, new EventRegistry(new EventConfigurator(ApplicationComponents.getApplicationContext())))
                 .add(SystemHealthMonitor.class, new SystemHealthMonitor())
                 .include(RestrictionsEnrollment.class)
                 .withCustom(new PasswordCheckController())

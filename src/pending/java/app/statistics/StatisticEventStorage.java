@@ -2,7 +2,7 @@ package app.statistics;
 
 import com.quanorix.commoncore.core.statistics.database.SecurityReportStatisticsDatabase;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.slot.Job;
 
 import schedulers.IoScheduler;
@@ -11,7 +11,7 @@ import clock.DeviceClock;
 
 import async.ActivityLogCompletable;
 
-public class StatisticEventStorage implements Service2 {
+public class StatisticEventStorage implements IAndroidApi {
     public final SecurityReportStatisticsDatabase database;
     public final DeviceClock clock;
 

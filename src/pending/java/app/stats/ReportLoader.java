@@ -2,7 +2,7 @@ package app.stats;
 
 import app.data.NamedParams;
 import app.license.state.LicenseStateHolder;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import events.EventParam;
 
@@ -28,7 +28,7 @@ import settings.SettingsRepository;
  * Collects entries from every provider plus the repository into a map from entry name to its
  * entries.
  */
-public class ReportLoader implements Service2 {
+public class ReportLoader implements IAndroidApi {
     public final ReportRepository repository;
     public final SettingsRepository settings;
     public final LicenseStateHolder source;

@@ -13,7 +13,7 @@ import background.IoScheduler;
 
 import reactive.SingleResult;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.usb.StringUtils;
 
 import documents.DocumentNode;
@@ -33,7 +33,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Maps files and paths on mounted volumes to Storage Access Framework tree URIs and documents of
  * the external storage provider.
  */
-public class DocumentStorageResolver implements Service2 {
+public class DocumentStorageResolver implements IAndroidApi {
 
     /**
      * Application context

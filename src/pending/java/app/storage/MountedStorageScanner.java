@@ -1,13 +1,14 @@
 package app.storage;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.content.Context;
 import android.os.Environment;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 
-import app.inject2.AppServices;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import app.usb.FileUtils;
 import app.usb.IoUtils;
@@ -37,7 +38,7 @@ import javax.inject.Inject;
  * <p>
  * This class implements a strategy of hunting down the secondary USB drive.
  */
-public class MountedStorageScanner implements Service2 {
+public class MountedStorageScanner implements IAndroidApi {
     /**
      * Holds no state; the Inject constructor lets Dagger create it.
      */
@@ -182,7 +183,7 @@ public class MountedStorageScanner implements Service2 {
         List volumePaths = new LinkedList<>();
 
         try {
-            StorageManager storage = (StorageManager) AppServices.getContext().getSystemService(Context.STORAGE_SERVICE);
+            StorageManager storage = (StorageManager) ApplicationComponents.getApplicationContext().getSystemService(Context.STORAGE_SERVICE);
 
             for (StorageVolume sv : storage.getStorageVolumes()) {
                 String state = sv.getState();
@@ -217,7 +218,7 @@ public class MountedStorageScanner implements Service2 {
         List volumePaths = new LinkedList();
 
         try {
-            StorageManager storage = (StorageManager) AppServices.getContext().getSystemService(Context.STORAGE_SERVICE);
+            StorageManager storage = (StorageManager) ApplicationComponents.getApplicationContext().getSystemService(Context.STORAGE_SERVICE);
 
             for (StorageVolume sv : storage.getStorageVolumes()) {
                 String state = sv.getState();
@@ -251,7 +252,7 @@ public class MountedStorageScanner implements Service2 {
         try {
             // getExternalFilesDirs has null entries for volumes that are not available; they are
             // skipped.
-            for (File extFile : AppServices.getContext().getExternalFilesDirs(null)) {
+            for (File extFile : ApplicationComponents.getApplicationContext().getExternalFilesDirs(null)) {
                 if (extFile != null) {
                     String subFolder = "/Android";
 

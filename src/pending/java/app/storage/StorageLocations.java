@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.usb.StringUtils;
 
 import tracing.ExecutionStats;
@@ -27,7 +27,7 @@ import java.util.Set;
  * The roots of getExternalFilesDirs are always added, and the kernel mount tables are scanned
  * when fewer than two drives were found.
  */
-public class StorageLocations implements Service2 {
+public class StorageLocations implements IAndroidApi {
     /**
      * Application context object.
      */

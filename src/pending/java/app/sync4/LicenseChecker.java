@@ -6,10 +6,10 @@ import static app.config6.LicenseType.PREMIUM;
 import app.config6.LicenseType;
 import app.features.FeatureConfigDefaults;
 import app.license6.LicenseStatus;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.time.TimeSource;
 
-public class LicenseChecker implements Service2 {
+public class LicenseChecker implements IAndroidApi {
 
     public final TimeSource clock;
     public final FeatureConfigDefaults settings;

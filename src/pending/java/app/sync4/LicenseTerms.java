@@ -1,9 +1,9 @@
 package app.sync4;
 
 import app.config6.LicenseType;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
-public class LicenseTerms implements Service2 {
+public class LicenseTerms implements IAndroidApi {
     public final long freeExpiry;
     public final long premiumExpiry;
     public final Long licenseId;

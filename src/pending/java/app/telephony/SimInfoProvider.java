@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
 
 import compat.SafeCaller;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.permission3.PermissionRequirements;
 import app.permissions2.PermissionCheck;
 import subscription2.MobileSubscription;
@@ -19,7 +19,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.CollectionsKt;
 
-public final class SimInfoProvider implements Service2 {
+public final class SimInfoProvider implements IAndroidApi {
     public final PackageManager packageManager;
     public final PermissionRequirements permissionChecker;
     public final SafeCaller safeCaller;

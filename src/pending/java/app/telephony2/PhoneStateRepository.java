@@ -6,13 +6,13 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class PhoneStateRepository implements Service2
+public final class PhoneStateRepository implements IAndroidApi
 {
     /**
      * Only one of the two monitors is subscribed, chosen by SDK level; the other is never observed

@@ -8,14 +8,14 @@ import androidx.annotation.StringRes;
 
 import javax.inject.Inject;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
 /**
  * Presents {@link Toast} message for user.
  */
 
-public class ToastPresenter implements Service2 {
+public class ToastPresenter implements IAndroidApi {
 
     /**
      * Hilt supplies the application context through the qualifier, so no Activity is held here.

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.content.Context;
 
-import app.locator.Identified;
+import com.quanorix.framework.components.IComponent;
 
 /**
  * Every default fetches the provider again on each call, so a replaced ViewModelHolder.factory
@@ -11,17 +11,17 @@ import app.locator.Identified;
  */
 public interface ViewModelFactoryDelegate {
 
-   default <T extends Identified> T create(Class<T> modelClass) {
+   default <T extends IComponent> T create(Class<T> modelClass) {
       ViewModelFactoryProvider s = getProvider();
       return s.getViewModel(modelClass);
    }
 
-   default <T extends Identified> T createWithExtras(Class<T> modelClass) {
+   default <T extends IComponent> T createWithExtras(Class<T> modelClass) {
       ViewModelFactoryProvider s = getProvider();
       return s.getViewModel(modelClass);
    }
 
-   default <T extends Identified> T createFor(Class<T> modelClass) {
+   default <T extends IComponent> T createFor(Class<T> modelClass) {
       ViewModelFactoryProvider s = getProvider();
       return s.getViewModel(modelClass);
    }
@@ -31,7 +31,7 @@ public interface ViewModelFactoryDelegate {
       return s.getApplicationContext();
    }
 
-   default <T extends Identified> T getViewModel(Class<T> modelClass) {
+   default <T extends IComponent> T getViewModel(Class<T> modelClass) {
       ViewModelFactoryProvider s = getProvider();
       return s.getViewModel(modelClass);
    }

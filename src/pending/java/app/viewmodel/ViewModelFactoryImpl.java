@@ -1,10 +1,11 @@
 package app.viewmodel;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.content.Context;
 
-import app.inject2.AppServices;
 import app.inject2.ServiceHub;
-import app.locator.Identified;
+import com.quanorix.framework.components.IComponent;
 import app.usb.ReflectionUtils;
 
 import java.util.Map;
@@ -22,28 +23,28 @@ public class ViewModelFactoryImpl implements ViewModelFactoryProvider {
    }
 
    @Override
-   public Identified create(Class modelClass) {
+   public IComponent create(Class modelClass) {
       return getViewModel(modelClass);
    }
 
    @Override
-   public Identified createWithExtras(Class modelClass) {
+   public IComponent createWithExtras(Class modelClass) {
       return getViewModel(modelClass);
    }
 
    @Override
-   public Identified createFor(Class modelClass) {
+   public IComponent createFor(Class modelClass) {
       return getViewModel(modelClass);
    }
 
    @Override
    public Context getApplicationContext() {
-      return AppServices.getContext();
+      return ApplicationComponents.getApplicationContext();
    }
 
    // Marker types are created once by reflection and cached; all others come from the service hub.
    @Override
-   public Identified getViewModel(Class modelClass) {
+   public IComponent getViewModel(Class modelClass) {
       if (ViewModelMarker.class.isAssignableFrom(modelClass)) {
          ViewModelMarker viewModelMarker = (ViewModelMarker) viewModelCache.get(modelClass);
          if (viewModelMarker == null) {

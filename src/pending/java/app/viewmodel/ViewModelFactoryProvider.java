@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.content.Context;
 
-import app.locator.Identified;
+import com.quanorix.framework.components.IComponent;
 
 /**
  * The three create variants and getViewModel share one signature; ViewModelFactoryImpl handles all
@@ -10,11 +10,11 @@ import app.locator.Identified;
  */
 public interface ViewModelFactoryProvider {
 
-   <T extends Identified> T create(Class<T> modelClass);
+   <T extends IComponent> T create(Class<T> modelClass);
 
-   <T extends Identified> T createWithExtras(Class<T> modelClass);
+   <T extends IComponent> T createWithExtras(Class<T> modelClass);
 
-   <T extends Identified> T createFor(Class<T> modelClass);
+   <T extends IComponent> T createFor(Class<T> modelClass);
 
    /**
     * Returns the application context associated with this provider.
@@ -23,5 +23,5 @@ public interface ViewModelFactoryProvider {
     */
    Context getApplicationContext();
 
-   <T extends Identified> T getViewModel(Class<T> modelClass);
+   <T extends IComponent> T getViewModel(Class<T> modelClass);
 }

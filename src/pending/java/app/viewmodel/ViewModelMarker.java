@@ -1,10 +1,10 @@
 package app.viewmodel;
 
-import app.locator.Identified;
+import com.quanorix.framework.components.IComponent;
 
 /**
  * ViewModelFactoryImpl builds types implementing this by reflection, once per class, and caches
  * them.
  */
-public interface ViewModelMarker extends Identified {
+public interface ViewModelMarker extends IComponent {
 }

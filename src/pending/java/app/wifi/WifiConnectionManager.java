@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.connectivity.ConnectivityEventSource;
 import app.diagnostics.LogService;
 import app.inject2.DependencyProvider;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.permission3.PermissionRequirements;
 import app.permissions2.PermissionCheck;
 import app.permissions2.PermissionRepository;
@@ -24,7 +24,7 @@ import device2.WifiConfigs;
 
 import java.util.List;
 
-public class WifiConnectionManager implements Service2, DependencyProvider {
+public class WifiConnectionManager implements IAndroidApi, DependencyProvider {
     public final Context context;
     public final NetworkStatusProvider wifiPolicy;
     public MutableLiveData<WifiRecord> liveData = new MutableLiveData<>();

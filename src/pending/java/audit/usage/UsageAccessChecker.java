@@ -2,7 +2,7 @@ package audit.usage;
 
 import android.app.usage.UsageStatsManager;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.permission2.UsageAccessPermission;
 import app.permissions2.PermissionCheck;
 
@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject;
 /**
  * Granted only for GRANTED; every other status reads as not granted.
  */
-public class UsageAccessChecker implements Service2 {
+public class UsageAccessChecker implements IAndroidApi {
     public final BehaviorSubject changes = BehaviorSubject.create();
     public final UsageStatsManager usageStats;
     public final UsageAccessPermission permissionState;

@@ -1,7 +1,7 @@
 package audit.usage;
 
 import app.base2.SettingsKeys;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableSource;
@@ -18,7 +18,7 @@ import settings.SettingsRepository;
 /**
  * Exposes the startup-wizard-completed setting and a shared completion for callers waiting on it.
  */
-public final class UsageAccessRepository implements Service2 {
+public final class UsageAccessRepository implements IAndroidApi {
     public final SettingsRepository settings;
     public final CompletableSubject completionSubject;
 

@@ -1,5 +1,7 @@
 package devicemanagement.control;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import static app.policy.PasswordPolicy.PASSWORD_POLICY_DEVICE_LOCK_TIMEOUT;
 import static app.policy.PasswordPolicy.PASSWORD_POLICY_MAX_FAILED_ATTEMPTS_FOR_WIPE;
 import static app.policy.PasswordPolicy.PASSWORD_POLICY_MAX_PASSWORD_AGE;
@@ -18,7 +20,6 @@ import com.quanorix.framework.commands.Handler;
 import app.config6.CommandKeys;
 import app.devicemanagement.DeviceManagementSettings;
 import app.events3.EventKeys;
-import app.inject2.AppServices;
 import app.policy.LockConfig;
 import app.policy.PasswordPolicy;
 import app.policy.PolicyToggle;
@@ -319,6 +320,6 @@ public class PasswordPolicyController extends ConditionalModule {
     }
 
     public final void initSecurityLevelRule() {
-        this.rules.put(PASSWORD_POLICY_SECURITY_LEVEL, new SecurityLevelRule(this, (DeviceAdminController) AppServices.findDependency(DeviceAdminController.class)));
+        this.rules.put(PASSWORD_POLICY_SECURITY_LEVEL, new SecurityLevelRule(this, (DeviceAdminController) ApplicationComponents.getAndroidApi(DeviceAdminController.class)));
     }
 }

@@ -1,12 +1,13 @@
 package devicemanagement.control;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.os.Build;
 
 import com.quanorix.framework.commands.Handler;
 
 import app.devicemanagement.DeviceManagementSettings;
 import app.devicepolicy.DeviceAdminPolicy;
-import app.inject2.AppServices;
 import app.policy.UserRestriction;
 import application.ApplicationEvents;
 import devicemanagement.DeviceManagementProducers;
@@ -53,7 +54,7 @@ public class SdkGatedPolicyController extends ConditionalModule {
             // A restriction is set only when both z and its own setting are true, so z false
             // clears all supported ones. Restrictions above the running SDK are left untouched.
             if (Build.VERSION.SDK_INT >= userRestriction.getMinSdk()) {
-                ((DeviceAdminPolicy) AppServices.findDependency(DeviceAdminPolicy.class)).setUserRestriction(userRestriction.getRestrictionKey(), z && ((Boolean) SettingsFacade.get(userRestriction.getSettingKey())).booleanValue());
+                ((DeviceAdminPolicy) ApplicationComponents.getAndroidApi(DeviceAdminPolicy.class)).setUserRestriction(userRestriction.getRestrictionKey(), z && ((Boolean) SettingsFacade.get(userRestriction.getSettingKey())).booleanValue());
             }
         }
     }

@@ -2,7 +2,7 @@ package dna.report;
 
 import app.antivirus.AntivirusSettings;
 import app.inject2.DependencyProvider;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.remoteconfig.RemoteConfigRepository;
 import app.wizard.WizardLog;
 import settings.SettingsRepository;
@@ -10,7 +10,7 @@ import telemetry.AnalyticsEvent;
 
 import org.json.JSONObject;
 
-public class DnaReportHandler implements Service2, DependencyProvider {
+public class DnaReportHandler implements IAndroidApi, DependencyProvider {
     public final SettingsRepository settingsRepository;
     public final RemoteConfigRepository remoteConfigRepository;
 

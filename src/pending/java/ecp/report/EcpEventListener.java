@@ -1,9 +1,9 @@
 package ecp.report;
 
 import app.licensing.ErrorReport;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
-public interface EcpEventListener extends Service2 {
+public interface EcpEventListener extends IAndroidApi {
 
 	/**
 	 * Single callback that receives an ErrorReport for an ECP event.

@@ -1,5 +1,7 @@
 package enrollment.restrictions;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.RestrictionsManager;
@@ -28,7 +30,6 @@ import settings.SettingsFacade;
 
 import app.overlay.ActivityLauncher;
 
-import app.inject2.AppServices;
 
 import app.usb.StringUtils;
 
@@ -68,7 +69,7 @@ public class RestrictionsEnrollment extends BaseModule implements TypedKey, IEve
         // Returned as is when the restrictions service is unavailable, so callers can read keys
         // from the result.
         Bundle managedConfig = new Bundle();
-        Context context = AppServices.getContext();
+        Context context = ApplicationComponents.getApplicationContext();
 
         RestrictionsManager restrictionsManager = (RestrictionsManager) context.getSystemService(Context.RESTRICTIONS_SERVICE);
         if (restrictionsManager != null) {
@@ -102,7 +103,7 @@ public class RestrictionsEnrollment extends BaseModule implements TypedKey, IEve
     }
 
     public final void registerRestrictionsReceiver() {
-        CoreReceiver coreReceiver = AppServices.lookupDependency(CoreReceiver.class);
+        CoreReceiver coreReceiver = ApplicationComponents.getLifeTimeComponent(CoreReceiver.class);
         // Uses the same action string that RestrictionsReceiver checks for.
         coreReceiver.register(new IntentFilter("android.intent.action.APPLICATION_RESTRICTIONS_CHANGED"));
     }

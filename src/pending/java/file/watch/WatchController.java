@@ -1,8 +1,9 @@
 package file.watch;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.os.Environment;
 
-import app.inject2.AppServices;
 
 import app.storage.StorageLocations;
 
@@ -30,7 +31,7 @@ public class WatchController {
      * Whole-path match for paths ending in /data/ plus this package name. It is built once, when
      * the class loads.
      */
-    public static final Pattern DATA_PATTERN = Pattern.compile(".*/data/" + AppServices.getContext().getPackageName());
+    public static final Pattern DATA_PATTERN = Pattern.compile(".*/data/" + ApplicationComponents.getApplicationContext().getPackageName());
 
     public final StorageLocations scanner;
 

@@ -1,10 +1,11 @@
 package mdm.agent;
 
+import com.quanorix.framework.components.ApplicationComponents;
+
 import actions.AgentAction;
 import app.apps2.PackageInfoHelper;
 import device2.NetworkStatusProvider;
 import app.auth5.HttpConnection;
-import app.inject2.AppServices;
 import java.io.File;
 import model.InstallInfo;
 import storage2.StoragePaths;
@@ -15,7 +16,7 @@ import app.viewmodel.ViewModelFactoryDelegate;
 public class AppInstaller extends BaseTask implements ViewModelFactoryDelegate {
 
     public static String apkPathFor(String packageName) {
-        StoragePaths paths = AppServices.findDependency(StoragePaths.class);
+        StoragePaths paths = ApplicationComponents.getAndroidApi(StoragePaths.class);
         if (paths.hasExternalFilesDir() && !StringUtils.blank(packageName)) {
             return paths.getExternalFilesPathFor("install_apps") + File.separator + packageName + ".apk";
         }
@@ -28,7 +29,7 @@ public class AppInstaller extends BaseTask implements ViewModelFactoryDelegate {
     }
 
     public void clearInstallDir() {
-        StoragePaths paths = AppServices.findDependency(StoragePaths.class);
+        StoragePaths paths = ApplicationComponents.getAndroidApi(StoragePaths.class);
         if (paths.hasExternalFilesDir()) {
             File dir = new File(paths.getExternalFilesPathFor("install_apps"));
             File[] files = dir.listFiles();

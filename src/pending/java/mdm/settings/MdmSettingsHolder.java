@@ -2,13 +2,13 @@ package mdm.settings;
 
 import reactive.Observable;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import preferences.AppPreferences;
 
 import streams.ObservableFactory;
 
-public final class MdmSettingsHolder implements Service2 {
+public final class MdmSettingsHolder implements IAndroidApi {
 	/**
 	 * Observable combining the sync state with the preferences.
 	 */

@@ -2,12 +2,12 @@ package notifications.counter;
 
 import app.analytics.settings.AnalyticsPersistentData;
 import app.di6.SettingsRepository;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 
 /** Counter of displayed notifications, exposed to reports. */
-public final class DisplayCounter implements Service2 {
+public final class DisplayCounter implements IAndroidApi {
    public final SettingsRepository source;
 
    public DisplayCounter(SettingsRepository source) {

@@ -1,12 +1,12 @@
 package permission.status;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import device2.ContactsManager;
 
 /**
  * Only keeps the given ContactsManager in the final field source.
  */
-public class ContactSourceHolder implements Service2 {
+public class ContactSourceHolder implements IAndroidApi {
     public final ContactsManager source;
 
     public ContactSourceHolder(ContactsManager contactsManager) {

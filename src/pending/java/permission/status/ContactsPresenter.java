@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.apps2.PermissionChecker;
 import app.base2.SettingsKeys;
 import app.data.AccountRecord;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.permissions3.FeatureStateCache;
 import device2.ContactsManager;
 import java.util.Collection;
@@ -19,7 +19,7 @@ import settings.SettingsRepository;
  * Holds contact groups in an observable holder seeded from settings. Groups reload when the
  * contacts permission is granted and when contacts change.
  */
-public class ContactsPresenter implements Service2 {
+public class ContactsPresenter implements IAndroidApi {
     public final MutableLiveData contacts;
     public final SettingsRepository database;
     public final ContactsManager contactSource;

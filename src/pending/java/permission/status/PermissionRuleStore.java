@@ -1,6 +1,6 @@
 package permission.status;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import call.blocking.BlockingRule;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -13,7 +13,7 @@ import settings.SettingsRepository;
  * Rules are kept in two settings lists, one per owner. On every read the owner is overwritten from
  * the list the rule came from.
  */
-public class PermissionRuleStore implements Service2 {
+public class PermissionRuleStore implements IAndroidApi {
     public final SettingsRepository database;
 
     public PermissionRuleStore(SettingsRepository repository) {

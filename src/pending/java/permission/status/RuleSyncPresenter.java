@@ -3,7 +3,7 @@ package permission.status;
 import app.antispam.AntispamLog;
 import app.antispam.AntispamLogDao;
 import app.database.DaoRegistry;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.runtime.TaskExecutor;
 import app.task.LogTask;
 import app.usb.StringUtils;
@@ -21,7 +21,7 @@ import log.LogStore;
  * Loads antispam log entries, names the unnamed ones by contact or blocking rule, and signals
  * finished writes through resultSubject.
  */
-public class RuleSyncPresenter implements Service2 {
+public class RuleSyncPresenter implements IAndroidApi {
     public final io.reactivex.rxjava3.subjects.PublishSubject resultSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
 
     public final LogRepository requestHelper;

@@ -7,7 +7,7 @@ import app.callblock.CallBlockState;
 import app.callscreening.CallScreeningPresenter;
 import app.config6.TrayStatus;
 import app.dialog.ArgumentDialog;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.refresh.worker.PeriodicRefreshManager;
 import app.sync4.SyncController;
 import call.blocking.MissingCallLogPermissionError;
@@ -20,7 +20,7 @@ import java.util.Set;
  * Folds activation state, lock state, refresh ticks, a screening count and an issue set into one
  * tray status. It also shows the notification-access notification when call screening is an issue.
  */
-public class SecurityStatusPresenter implements Service2 {
+public class SecurityStatusPresenter implements IAndroidApi {
     public io.reactivex.rxjava3.disposables.Disposable statusSubscription;
     public final SyncController riskSource;
     public final CallBlockState activeSource;

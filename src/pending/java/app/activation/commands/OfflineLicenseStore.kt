@@ -6,7 +6,7 @@ import app.command4.PendingCommand.ByteArrayCommand
 import app.command4.PendingCommand.ExecutionResult
 import app.commands.CommandHandler
 import app.license.LicenseServer
-import app.locator.Service2
+import com.quanorix.framework.android.IAndroidApi
 import app.logs.LogCodes
 import app.preferences.AppPreferences
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -22,7 +22,7 @@ class OfflineLicenseStore(
     private val server: LicenseServer,
     private val storage: StoragePaths,
     private val source: AppPreferences
-) : CommandHandler, Service2 {
+) : CommandHandler, IAndroidApi {
 
     // Writes the license bytes to a temporary file and hands its path to the server.
     override fun handle(cmd: BaseCommand): Maybe<ExecutionResult> {

@@ -7,7 +7,7 @@ import reactive.SingleEmitter;
 
 import app.inject2.DependencyProvider;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -26,7 +26,7 @@ import app.command4.PendingCommand;
  * request id. Whichever side comes first waits in its map: the caller's emitter in
  * pendingCallbacks or the result in pendingResults.
  */
-public final class PendingResultRouter implements Service2 {
+public final class PendingResultRouter implements IAndroidApi {
     public final HashMap<String, SingleEmitter> pendingCallbacks;
     public final HashMap<String, PendingCommand.ExecutionResult> pendingResults;
     public final RouterDependencies dependencies;

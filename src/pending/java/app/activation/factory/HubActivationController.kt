@@ -3,7 +3,7 @@ package app.activation.factory
 import activation2.PendingContinuationTokenState
 import app.activation3.ActivationFlow
 import app.flow8.Outcomes
-import app.locator.Service2
+import com.quanorix.framework.android.IAndroidApi
 import bu0.a_2
 import bu0.k_2
 import com.quanorix.feature.pelnero.domain.activation.esethub.usecase.MandatoryAccountPromoter
@@ -27,7 +27,7 @@ class HubActivationController(
     private val eventSource: PendingContinuationTokenState,
     private val dispatchers: AppPreferences,
     private val clock: a_2,
-) : Service2 {
+) : IAndroidApi {
 
     /**
      * One timestamp is shared by both one-shot actions, so running either one holds back the other

@@ -8,11 +8,11 @@ import androidx.core.content.ContextCompat;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import com.quanorix.logger.loggerv2.Logger;
 
-public final class BatteryLevelProvider implements Service2 {
+public final class BatteryLevelProvider implements IAndroidApi {
     public Observable levelStream;
     public final PowerConnectionMonitor listener;
     public final Context context;

@@ -2,7 +2,7 @@ package app.antivirus.receivers;
 
 import io.reactivex.rxjava3.core.Single;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -19,7 +19,7 @@ import app.usb.StringUtils;
 
 import com.quanorix.logger.loggerv2.Logger;
 
-public class RootChecker implements Service2 {
+public class RootChecker implements IAndroidApi {
     public static final String[] suPackages = {
             "com.koushikdutta.superuser",
             "com.noshufou.android.su.elite",

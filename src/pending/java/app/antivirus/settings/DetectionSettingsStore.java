@@ -1,6 +1,6 @@
 package app.antivirus.settings;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.settings5.AntivirusSettings;
 import app.settings5.AntivirusState;
 import io.reactivex.rxjava3.core.Observable;
@@ -12,7 +12,7 @@ import settings2.SettingsChangeNotifier;
 /**
  * Provides the domain data for unsafe and unwanted application detection.
  */
-public final class DetectionSettingsStore implements Service2 {
+public final class DetectionSettingsStore implements IAndroidApi {
 
     public final BehaviorSubject state;
     public final SettingsRepository settings;

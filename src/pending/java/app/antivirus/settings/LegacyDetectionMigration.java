@@ -1,6 +1,6 @@
 package app.antivirus.settings;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.settings5.AntivirusSettings;
 import detection.DetectionMode;
 import settings.SettingFactory;
@@ -8,7 +8,7 @@ import settings.SettingKey;
 import settings.SettingsRepository;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class LegacyDetectionMigration implements Service2 {
+public final class LegacyDetectionMigration implements IAndroidApi {
 
     /**
      * Built through the one-argument constructor, which ignores its argument.

@@ -3,7 +3,7 @@ package app.antivirus.state;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import app.brivivia.DorleNorSettings;
 
@@ -19,7 +19,7 @@ import status.ActivationState;
  * Only the getLifecycle stream can report NOT_AVAILABLE. fetchState and getCurrentState map the
  * setting alone to ACTIVE or NOT_ACTIVE.
  */
-public class ProtectionStateProvider implements ScopeProvider, Service2 {
+public class ProtectionStateProvider implements ScopeProvider, IAndroidApi {
 
     public final SettingFlow stateSource;
 

@@ -2,7 +2,7 @@ package app.di.modules;
 
 import activation3.ScopeBinding;
 
-import com.quanorix.framework.components.IComponent;
+import com.quanorix.framework.android.IAndroidApi;
 
 import java.util.List;
 import java.util.Set;
@@ -22,7 +22,7 @@ public final class PluginModule {
         List conditions = CollectionsKt.createListBuilder();
         // The only condition: ConnectToProtectInfoScreen, bound to the active-state observer,
         // redirecting through PluginModuleCallback.
-        conditions.add(DestinationConditions.ofClassWithRedirect(ConnectToProtectInfoScreen.INSTANCE, IComponent.bind(new ScopeBinding(activeState)), PluginModuleCallback.INSTANCE));
+        conditions.add(DestinationConditions.ofClassWithRedirect(ConnectToProtectInfoScreen.INSTANCE, IAndroidApi.bind(new ScopeBinding(activeState)), PluginModuleCallback.INSTANCE));
         return CollectionsKt.toSet(CollectionsKt.build(conditions));
     }
 }

@@ -1,11 +1,11 @@
 package app.ecp.push;
 
 import app.auth4.AuthPresenter;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import events.Observable;
 
-public final class EcpPushHandler implements Service2 {
+public final class EcpPushHandler implements IAndroidApi {
 
     public final EcpPushParser parser;
     public final Observable handler;

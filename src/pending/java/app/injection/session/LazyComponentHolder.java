@@ -7,11 +7,11 @@ import dagger.hilt.android.qualifiers.ApplicationContext;
 import lazyinit.LazyProvider;
 import lazyinit.LazyValue;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import java.util.Objects;
 
-public final class LazyComponentHolder implements Service2 {
+public final class LazyComponentHolder implements IAndroidApi {
 
     public final SessionComponent.SessionComponentFactory componentFactory;
     public final LazyValue lazyComponent;

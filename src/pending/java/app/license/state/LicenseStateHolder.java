@@ -4,7 +4,7 @@ import app.license6.LicenseStatus;
 
 import app.config6.LicenseType;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import app.sync4.LicenseChecker;
 
@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject;
  * Holds the current license type, resolved from the sync state by the license checker, and
  * republishes it to observers through stateSubject.
  */
-public class LicenseStateHolder implements Service2 {
+public class LicenseStateHolder implements IAndroidApi {
 
     public final SyncController syncController;
     public final LicenseChecker licenseChecker;

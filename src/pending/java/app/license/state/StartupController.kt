@@ -1,13 +1,13 @@
 package app.license.state
 
 import account.sync2.SyncRetryer
-import app.locator.Service2
+import com.quanorix.framework.android.IAndroidApi
 import io.reactivex.Completable
 import kotlinx.coroutines.rx2.rxCompletable
 
 class StartupController(
     private val source: SyncRetryer,
-) : Service2 {
+) : IAndroidApi {
     /**
      * Cold: execute runs only when the returned Completable is subscribed.
      */

@@ -8,7 +8,7 @@ import app.hub.SubscriptionHub
 import app.license.LicenseCatalog
 import app.license2.LicenseState
 import app.license6.LicenseStatus
-import app.locator.Service2
+import com.quanorix.framework.android.IAndroidApi
 import app.sync4.SyncController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -24,7 +24,7 @@ class LicenseSync(
     private val publisher: SyncUploader,
     private val provider: SyncController,
     private val settings: LicenseCatalog
-) : ActivationListener, Service2 {
+) : ActivationListener, IAndroidApi {
 
     object Spec : ValueTask<SyncRecord.Location>(
         tag = StringConstants.TAG,

@@ -1,6 +1,6 @@
 package app.policy.storage;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import app.reactive.Observable;
 import app.reactive.disposables.Disposables;
 import passwordprotection.PasswordLockController;
@@ -11,7 +11,7 @@ import settings.SettingScope;
 /**
  * Reports whether a setting is locked by policy.
  */
-public class ConfigurationSettingObserver implements Service2 {
+public class ConfigurationSettingObserver implements IAndroidApi {
     public PasswordLockController deviceInfo;
     public final SettingsManager settingsRepository;
     public final ModificationTracker policyResolver;

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 import app.model.BehaviorSubject2;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
 import app.async.RepeatingWorkRequest;
 import app.async.StatusLevel;
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
  * Sends REFRESH to subscribers whenever the periodic work is seen running or requestRefresh is
  * called.
  */
-public class PeriodicRefreshManager implements Service2 {
+public class PeriodicRefreshManager implements IAndroidApi {
     public enum RefreshRequest {
         REFRESH
     }

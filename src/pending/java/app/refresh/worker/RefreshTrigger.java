@@ -1,8 +1,8 @@
 package app.refresh.worker;
 
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 
-public class RefreshTrigger implements Service2 {
+public class RefreshTrigger implements IAndroidApi {
     public final PeriodicRefreshManager refreshManager;
 
     public RefreshTrigger(PeriodicRefreshManager refreshManager) {

@@ -1,7 +1,7 @@
 package com.quanorix.customercare.core.domain.handler;
 
 import support.cases.SupportCase;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import report.ReportFormatter;
 import strings.CustomerCareStrings;
 import app.usb.ToastPresenter;
@@ -14,7 +14,7 @@ import java.util.Set;
  * queued as background work.
  */
 public class CustomerCareReportHandler
-  implements Service2
+  implements IAndroidApi
 {
   public final ToastPresenter eventBus;
   public final CustomerCareWorkEnqueuer workScheduler;

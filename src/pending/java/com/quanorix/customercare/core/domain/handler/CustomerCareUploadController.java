@@ -1,7 +1,7 @@
 package com.quanorix.customercare.core.domain.handler;
 
 import support.cases.SupportCase;
-import app.locator.Service2;
+import com.quanorix.framework.android.IAndroidApi;
 import source.SupportCaseSource;
 import strings.CustomerCareStrings;
 import app.usb.ToastPresenter;
@@ -11,7 +11,7 @@ import app.usb.ToastPresenter;
  * report handler.
  */
 public class CustomerCareUploadController
-  implements Service2
+  implements IAndroidApi
 {
   public final ToastPresenter messenger;
   public final SupportCaseSource reportSource;
