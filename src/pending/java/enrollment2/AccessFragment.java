@@ -10,7 +10,7 @@ import navigation.DeviceAdminActions;
 import enrollment3.PairingCodeFragment;
 import app.resources.ids.ScanViewIds;
 import app.base3.BaseScreen;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.enrollment3.EnrollmentViewModel;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
@@ -69,7 +69,7 @@ public class AccessFragment extends BaseScreen implements FlowHandler {
     public boolean accepts(Action action) {return true;}
 
     @Override
-    public BaseFragment getPresenter() {return presenter;}
+    public PageContentFragment getPresenter() {return presenter;}
 
     @Override
     public void onItemSelected(int id) {

@@ -8,7 +8,7 @@ import app.base3.MenuItem;
 import app.base3.MenuItemFactory;
 import app.resid.ResourceIds;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.usb.PermissionLevel;
 import app.usb.StringUtils;
 import app.wizard2.FlowHandler;
@@ -112,7 +112,7 @@ public class AutoEnrollFragment extends BaseScreen implements FlowHandler {
 	}
 
 	@Override
-	public BaseFragment getPresenter() {
+	public PageContentFragment getPresenter() {
 		return enrollPresenter;
 	}
 

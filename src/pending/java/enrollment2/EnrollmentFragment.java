@@ -9,7 +9,7 @@ import navigation.DeviceAdminActions;
 import app.resources.ids.ScanLayouts;
 import app.resources.ids.ScanViewIds;
 import app.base3.BaseScreen;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.support2.ViewCaptureUtils;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
@@ -53,13 +53,13 @@ public class EnrollmentFragment extends BaseScreen implements FlowHandler {
     public boolean accepts(Action action) {return true;}
 
     @Override
-    public BaseFragment getPresenter() {return adapter;}
+    public PageContentFragment getPresenter() {return adapter;}
 
-    public class ButtonsPresenter extends BaseFragment {
+    public class ButtonsPresenter extends PageContentFragment {
 
         @Override
-        public void onViewCreated(View view) {
-            super.onViewCreated(view);
+        public void bindToView(View view) {
+            super.bindToView(view);
             // The presenter itself is the click listener for both buttons.
             view.findViewById(ScanViewIds.pairingCodeButton).setOnClickListener(this);
             view.findViewById(ScanViewIds.urlButton).setOnClickListener(this);

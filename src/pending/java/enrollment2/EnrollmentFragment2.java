@@ -10,7 +10,7 @@ import app.base3.MenuItemFactory;
 import app.config6.NotificationSeverity;
 import app.mdm.MdmEnrollmentController;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.PageScreenProvider;
 import app.wizard2.WizardFragment;
 
@@ -88,7 +88,7 @@ public class EnrollmentFragment2 extends BaseScreen {
 	}
 
 	@Override
-	public BaseFragment getPresenter() {
+	public PageContentFragment getPresenter() {
 		return presenter;
 	}
 }

@@ -13,7 +13,7 @@ import app.resid.ResourceIds;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.resources.ids.ScanLayouts;
 import app.resources.ids.ScanViewIds;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 
@@ -79,21 +79,21 @@ public class EnrollmentInfoFragment extends BaseScreen implements FlowHandler {
 	}
 
 	@Override
-	public BaseFragment getPresenter() {
+	public PageContentFragment getPresenter() {
 		return infoPresenter;
 	}
 
 	/**
 	 * Inner class, so each instance is bound to its enclosing fragment.
 	 */
-	public class InfoView extends BaseFragment {
+	public class InfoView extends PageContentFragment {
 		public InfoView() {
 			super(ScanLayouts.INFO_LAYOUT);
 		}
 
 		@Override
-		public void bindView(View fragmentContainer) {
-			super.bindView(fragmentContainer);
+		public void bindToView(View fragmentContainer) {
+			super.bindToView(fragmentContainer);
 
 			TextView infoView = (TextView) fragmentContainer.findViewById(ScanViewIds.INFO_TEXT);
 			CharSequence infoText = ResourceUtils.getText(ResourceIdBlockTwo.ENROLLMENT_INFO_TEXT);

@@ -8,7 +8,7 @@ import app.base3.MenuItemFactory;
 import app.config6.NotificationSeverity;
 import app.overlay.ResourceUtils;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import com.quanorix.framework.commands.Handler;
@@ -96,7 +96,7 @@ public class RequiredAppFragment extends BaseScreen {
 	}
 
 	@Override
-	public BaseFragment getPresenter() {
+	public PageContentFragment getPresenter() {
 		return presenter;
 	}
 }

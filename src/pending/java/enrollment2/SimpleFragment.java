@@ -5,13 +5,13 @@ import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import navigation.Action;
 import app.resources.ids.ScanLayouts;
 import app.base3.BaseScreen;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 
 public class SimpleFragment extends BaseScreen implements FlowHandler {
 
-    public BaseFragment presenter = new BaseFragment(ScanLayouts.successSection);
+    public PageContentFragment presenter = new PageContentFragment(ScanLayouts.successSection);
 
     @Override
     public void attachFragment(FragmentContract fragment) {
@@ -34,6 +34,6 @@ public class SimpleFragment extends BaseScreen implements FlowHandler {
     public boolean accepts(Action action) {return true;}
 
     @Override
-    public BaseFragment getPresenter() {return presenter;}
+    public PageContentFragment getPresenter() {return presenter;}
 
 }

@@ -30,7 +30,7 @@ public class CertificateFragment extends MessageFragment {
      * Each call installs a new layout manager and adapter, replacing any earlier list contents.
      */
     public final void showCertificateList(X509Certificate x509Certificate) {
-        RecyclerView recyclerView = (RecyclerView) getRootView().findViewById(ScanViewIds.certificateList);
+        RecyclerView recyclerView = (RecyclerView) getView().findViewById(ScanViewIds.certificateList);
         recyclerView.setLayoutManager(new LinearLayoutManager(ApplicationComponents.getApplicationContext()));
         recyclerView.setAdapter(new CertificateAdapter(x509Certificate));
     }
@@ -62,8 +62,8 @@ public class CertificateFragment extends MessageFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void bindToView(View view) {
+        super.bindToView(view);
         this.subjectText = (TextView) view.findViewById(ScanViewIds.subjectText);
         this.detailsButton = (TextView) view.findViewById(ScanViewIds.detailsButton);
         this.certificateContainer = (LinearLayout) view.findViewById(ScanViewIds.certificateContainer);

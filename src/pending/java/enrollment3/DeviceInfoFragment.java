@@ -11,39 +11,39 @@ import app.resources.ids.ResourceIdBlockTwo;
 import app.resources.ids.ScanLayouts;
 import app.resources.ids.ScanViewIds;
 import app.rtl.RtlCompat;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.usb.StringUtils;
 
-public class DeviceInfoFragment extends BaseFragment {
+public class DeviceInfoFragment extends PageContentFragment {
     public DeviceInfoFragment() {
         setLayoutRes(ScanLayouts.deviceInfo);
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void bindToView(View view) {
+        super.bindToView(view);
         ViewUtils.setText(view, ScanViewIds.headerText, ResourceUtils.getText(ResourceIdBlockTwo.deviceInfoHeader));
         RtlCompat.prepareView(view);
     }
 
     public void showEmptyState() {
         // Writes to the same view that bindDeviceInfo fills with the expiry text.
-        ViewUtils.setTextResource(getRootView(), ScanViewIds.expiryText, ResourceIds.emptyStateText);
+        ViewUtils.setTextResource(getView(), ScanViewIds.expiryText, ResourceIds.emptyStateText);
     }
 
     public void bindDeviceInfo(EnrollmentDetails details) {
-        ViewUtils.setText(getRootView(), ScanViewIds.commentText, details.getComment());
+        ViewUtils.setText(getView(), ScanViewIds.commentText, details.getComment());
         // The comment text is set even when blank. A blank comment then hides both the text and
         // its label.
         boolean visible = !StringUtils.isBlank(details.getComment());
-        ViewUtils.setVisibility(getRootView(), ScanViewIds.commentText, visible);
-        ViewUtils.setVisibility(getRootView(), ScanViewIds.commentLabel, visible);
+        ViewUtils.setVisibility(getView(), ScanViewIds.commentText, visible);
+        ViewUtils.setVisibility(getView(), ScanViewIds.commentLabel, visible);
         // The optional row and its label are always hidden by this method.
-        ViewUtils.setVisibility(getRootView(), ScanViewIds.optionalRow, false);
-        ViewUtils.setVisibility(getRootView(), ScanViewIds.optionalRowLabel, false);
-        ViewUtils.setText(getRootView(), ScanViewIds.titleText, details.getTitle());
-        ViewUtils.setText(getRootView(), ScanViewIds.subtitleText, details.getSubtitle());
-        ViewUtils.setText(getRootView(), ScanViewIds.expiryText, formatExpiry(details));
+        ViewUtils.setVisibility(getView(), ScanViewIds.optionalRow, false);
+        ViewUtils.setVisibility(getView(), ScanViewIds.optionalRowLabel, false);
+        ViewUtils.setText(getView(), ScanViewIds.titleText, details.getTitle());
+        ViewUtils.setText(getView(), ScanViewIds.subtitleText, details.getSubtitle());
+        ViewUtils.setText(getView(), ScanViewIds.expiryText, formatExpiry(details));
     }
 
     public final String formatExpiry(EnrollmentDetails details) {

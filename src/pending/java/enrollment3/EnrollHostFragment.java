@@ -11,12 +11,12 @@ import app.resources.ids.ScanViewIds;
 import app.settings.StateKey;
 import app.state.StateReader;
 import app.state.StateWriter;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.EditTextValidator;
 import app.ui8.SimpleTextWatcher;
 import app.usb.StringUtils;
 
-public class EnrollHostFragment extends BaseFragment {
+public class EnrollHostFragment extends PageContentFragment {
     public EditText hostInput;
 
     public EnrollHostFragment() {
@@ -24,8 +24,8 @@ public class EnrollHostFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void bindToView(View view) {
+        super.bindToView(view);
         SimpleTextWatcher simpleTextWatcher = new SimpleTextWatcher() {
             @Override
             public void onTextEdited() {

@@ -10,11 +10,11 @@ import app.resources.ids.ResourceIdBlockTwo;
 import app.resources.ids.ScanLayouts;
 import app.resources.ids.ScanViewIds;
 import app.support2.ViewCaptureUtils;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import com.quanorix.next.feature.mdm.presentation.PairingCodeView;
 
-public class PairingCodeFragment extends BaseFragment {
+public class PairingCodeFragment extends PageContentFragment {
     public PairingCodeView pairingCodeView;
     public Button retryButton;
 
@@ -23,8 +23,8 @@ public class PairingCodeFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void bindToView(View view) {
+        super.bindToView(view);
         this.retryButton = (Button) view.findViewById(ScanViewIds.retryButton);
         this.pairingCodeView = (PairingCodeView) view.findViewById(ScanViewIds.pairingCodeView);
         // Retry clicks are delivered to this fragment.

@@ -7,9 +7,9 @@ import app.mdm.EnrollmentStatus;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.resources.ids.ScanLayouts;
 import app.resources.ids.ScanViewIds;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
-public class StatusFragment extends BaseFragment {
+public class StatusFragment extends PageContentFragment {
     public View statusContainer;
     public TextView statusText;
     public TextView statusLabel;
@@ -33,8 +33,8 @@ public class StatusFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void bindToView(View view) {
+        super.bindToView(view);
         this.statusContainer = view.findViewById(ScanViewIds.statusContainer);
         this.statusText = (TextView) view.findViewById(ScanViewIds.statusText);
         this.statusLabel = (TextView) view.findViewById(ScanViewIds.statusLabel);

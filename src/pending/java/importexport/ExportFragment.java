@@ -9,7 +9,7 @@ import com.quanorix.framework.commands.CommandHelper;
 import app.resources.ids.ResourceIdBlockTwo;
 import importexportviews.ExportPresenter;
 
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import app.base3.BaseScreen;
 import app.base3.MenuActions;
@@ -66,7 +66,7 @@ public class ExportFragment extends ListenerBase {
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return presenter;
     }
 }

@@ -24,7 +24,7 @@ import importexportviews.ExportListPresenter;
 import java.util.HashMap;
 import java.util.List;
 
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import app.base3.BaseScreen;
 import app.base3.MenuActions;
@@ -100,7 +100,7 @@ public class ExportListFragment extends BaseScreen implements FlowHandler, Selec
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return presenter;
     }
 

@@ -18,7 +18,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import app.usb.PermissionLevel;
 
@@ -109,7 +109,7 @@ public class ImportExportHistoryFragment extends SelectableListFragment implemen
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return presenter;
     }
 

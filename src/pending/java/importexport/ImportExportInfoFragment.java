@@ -5,7 +5,7 @@ import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.resources.ids.ScanLayouts;
 
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import app.base3.BaseScreen;
 
@@ -15,7 +15,7 @@ import app.settings.transfer.HelpLinks;
  * Static info screen built from INFO_LAYOUT. It has no menu actions and no event handlers.
  */
 public class ImportExportInfoFragment extends BaseScreen {
-    public final BaseFragment presenter = new BaseFragment(ScanLayouts.INFO_LAYOUT);
+    public final PageContentFragment presenter = new PageContentFragment(ScanLayouts.INFO_LAYOUT);
 
     @Override
     public void attachFragment(FragmentContract fragmentContract) {
@@ -26,7 +26,7 @@ public class ImportExportInfoFragment extends BaseScreen {
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return presenter;
     }
 }

@@ -8,7 +8,7 @@ import app.resources.ids.ResourceIdBlockTwo;
 import app.resources.ids.ScanViewIds;
 import importexportviews.ImportExportMenuPresenter;
 
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import app.base3.BaseScreen;
 
@@ -44,7 +44,7 @@ public class ImportExportMenuFragment extends BaseScreen {
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return presenter;
     }
 }

@@ -18,7 +18,7 @@ import app.resources.ids.ResourceIdBlockTwo;
 import importexportviews.ImportWizardPresenter;
 
 
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import app.base3.BaseScreen;
 import app.base3.MenuActions;
@@ -173,7 +173,7 @@ public class ImportWizardFragment extends BaseScreen implements IEventHandler, F
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return presenter;
     }
 }

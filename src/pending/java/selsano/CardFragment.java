@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import app.res.ViewRes;
 import app.support2.ViewCaptureUtils;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 /**
  * All view fields stay null until onViewCreated runs, so the setters must not be called before it.
  */
-public class CardFragment extends BaseFragment {
+public class CardFragment extends PageContentFragment {
     public TextView titleView;
     public TextView descriptionView;
     public TextView detailView;
@@ -21,16 +21,16 @@ public class CardFragment extends BaseFragment {
     public Button actionButton;
 
     public CardFragment(int layoutId) {
-        setLayoutId(layoutId);
+        setContentLayoutId(layoutId);
     }
 
     @Override
-    public void onViewCreated(View rootView) {
-        super.onViewCreated(rootView);
+    public void bindToView(View rootView) {
+        super.bindToView(rootView);
 
         Button button = (Button) rootView.findViewById(ViewRes.action_button);
         this.actionButton = button;
-        // This fragment is the button's click listener, so BaseFragment must implement
+        // This fragment is the button's click listener, so PageContentFragment must implement
         // View.OnClickListener.
         button.setOnClickListener(this);
         this.titleView = (TextView) rootView.findViewById(ViewRes.title);

@@ -15,7 +15,7 @@ import app.antivirus3.HelpLinks;
 
 import app.base3.MenuItems;
 
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import app.config6.CommandKeys;
 
@@ -23,7 +23,7 @@ import app.config6.CommandKeys;
 screen whose two menu items turn the feedback and error reporting settings on or off
 */
 public class InstallSourceFragment extends ListenerBase {
-	public BaseFragment installSourceState = new BaseFragment(LayoutIds.wizardPage);
+	public PageContentFragment installSourceState = new PageContentFragment(LayoutIds.wizardPage);
 
 	@Override
 	public void attachFragment(FragmentContract fragment) {
@@ -55,7 +55,7 @@ public class InstallSourceFragment extends ListenerBase {
 	}
 
 	@Override
-	public BaseFragment getPresenter() {
+	public PageContentFragment getPresenter() {
 		return installSourceState;
 	}
 }

@@ -9,7 +9,7 @@ import app.wizard2.ListenerBase;
 
 import app.antivirus3.HelpLinks;
 
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import ui.toggle.ToggleScreen;
 
@@ -57,7 +57,7 @@ public class ProtectionLevelFragment extends ListenerBase {
 	}
 
 	@Override
-	public BaseFragment getPresenter() {
+	public PageContentFragment getPresenter() {
 		return protectionState;
 	}
 }

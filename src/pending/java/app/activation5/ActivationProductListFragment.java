@@ -8,7 +8,7 @@ import app.activation6.ActivationItemList;
 import app.base3.BaseScreen;
 import app.inject2.RegistryAccess;
 import app.resid.ResourceIds;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 import activation5.ActivationKeys;
@@ -67,7 +67,7 @@ public class ActivationProductListFragment extends BaseScreen implements Product
     }
 
     @Override
-    public BaseFragment presenter() {
+    public PageContentFragment presenter() {
         return productSection;
     }
 

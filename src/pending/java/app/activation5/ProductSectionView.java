@@ -15,17 +15,17 @@ import app.resources.ids.ScanViewIds;
 import app.resources7.ViewIdResources;
 import app.selection.SelectionContract;
 import app.support2.ViewCaptureUtils;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 /**
  * Lists activation products and forwards row clicks to a ProductClickListener.
  */
-public class ProductSectionView extends BaseFragment implements SelectionContract.ItemBinder, SelectionContract.OnItemClickListener {
+public class ProductSectionView extends PageContentFragment implements SelectionContract.ItemBinder, SelectionContract.OnItemClickListener {
     public ProductClickListener productListener;
     public View sectionView;
 
     public ProductSectionView() {
-        setLayoutResource(Layouts.productSection);
+        setContentLayoutId(Layouts.productSection);
     }
 
     /**
@@ -42,8 +42,8 @@ public class ProductSectionView extends BaseFragment implements SelectionContrac
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void bindToView(View view) {
+        super.bindToView(view);
 
         sectionView = view.findViewById(Ids.productSection);
     }

@@ -1,6 +1,6 @@
 package app.antitheft2;
 
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import app.antitheft3.AntiTheftKeys;
 import com.quanorix.framework.commands.CommandHelper;
@@ -14,7 +14,7 @@ public class AntiTheftFragment extends ProgressFragment {
     public EditEntryFragment settingsModel = new EditEntryFragment();
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return this.settingsModel;
     }
 

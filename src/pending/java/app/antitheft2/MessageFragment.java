@@ -2,7 +2,7 @@ package app.antitheft2;
 
 import android.util.Pair;
 
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import bundle.StateReader;
 import bundle.StateWriter;
@@ -18,7 +18,7 @@ public class MessageFragment extends ProgressFragment {
     public forms.MessageFragment model = new forms.MessageFragment();
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return this.model;
     }
 

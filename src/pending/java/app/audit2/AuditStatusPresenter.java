@@ -14,7 +14,7 @@ import app.update.model.UpdateItemCatalog;
 
 import app.base3.BaseScreen;
 
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import app.config6.NotificationSeverity;
 
@@ -124,7 +124,7 @@ public abstract class AuditStatusPresenter extends BaseScreen implements Process
 	}
 
 	@Override
-	public BaseFragment getPresenter()
+	public PageContentFragment getPresenter()
 	{
 		return statusView;
 	}

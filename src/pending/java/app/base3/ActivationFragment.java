@@ -8,7 +8,7 @@ import app.config6.NotificationSeverity;
 import app.flow.Action;
 import app.flow.DeviceAdminActions;
 import app.overlay.ResourceUtils;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.MessageFragment;
 import app.ui8.StatusMessageFragment;
 import app.wizard2.FlowHandler;
@@ -110,7 +110,7 @@ public abstract class ActivationFragment extends BaseScreen implements FlowHandl
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return presenter;
     }
 }

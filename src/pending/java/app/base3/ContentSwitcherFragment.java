@@ -3,7 +3,7 @@ package app.base3;
 import app.config6.AppEventKeys;
 import app.notify2.NotificationSpec;
 import app.resid.ResourceIds;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.EmbeddedFragmentHost;
 import bundle.StateReader;
 import com.quanorix.framework.commands.CommandHelper;
@@ -63,7 +63,7 @@ public abstract class ContentSwitcherFragment extends BaseScreen {
 			}
 
 			activeChild.setInputBlocked(true);
-			BaseFragment presenter = activeChild.getPresenter();
+			PageContentFragment presenter = activeChild.getPresenter();
 			contentModel.showEmbeddedFragment(presenter);
 			activeChild.attachFragment(getFragment());
 			// Only in this case do the child's navigation requests go through this screen.
@@ -129,7 +129,7 @@ public abstract class ContentSwitcherFragment extends BaseScreen {
 	}
 
 	@Override
-	public BaseFragment getPresenter() {
+	public PageContentFragment getPresenter() {
 		return contentModel;
 	}
 }

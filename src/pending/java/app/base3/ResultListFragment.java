@@ -14,7 +14,7 @@ import device2.DeviceInfo;
 import app.license.LicenseHelper;
 import app.profile.ProfileSource;
 import app.resid.ResourceIds;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.ExpandableInfoFragment;
 
 /**
@@ -76,7 +76,7 @@ public class ResultListFragment extends BaseScreen {
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return adapter;
     }
 }

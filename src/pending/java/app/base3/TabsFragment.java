@@ -1,7 +1,7 @@
 package app.base3;
 
 import app.data.Permissions;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.TabbedScrollFragment;
 import bundle.StateReader;
 import bundle.StateWriter;
@@ -174,7 +174,7 @@ public class TabsFragment extends BaseScreen {
 	}
 
 	@Override
-	public BaseFragment getPresenter() {
+	public PageContentFragment getPresenter() {
 		return tabState;
 	}
 }

@@ -26,7 +26,7 @@ import app.state.StateReader;
 import app.state.StateWriter;
 import app.tasks2.Message2;
 import app.ui.fragments.StatusFragment;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import antivirus.ItemRemovalHandler;
 import app.config6.NotificationSeverity;
 import status.PermissionType;
@@ -255,7 +255,7 @@ public class AppDetailPage extends BaseScreen {
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return presenter;
     }
 }

@@ -12,7 +12,7 @@ import app.tasks2.Message2;
 import com.quanorix.framework.commands.CommandHelper;
 import app.filter2.FilterRuleKeys;
 import app.ui.fragments.TextInputFragment;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.usb.PermissionLevel;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 
@@ -95,7 +95,7 @@ public class AppItemPage extends BaseScreen {
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return presenter;
     }
 }

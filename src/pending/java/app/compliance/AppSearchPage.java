@@ -7,7 +7,7 @@ import app.resources.ids.ResourceIdBlockTwo;
 import app.resources.ids.ScanViewIds;
 import app.rules.NameRule;
 import app.ui.fragments.CounterFragment;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.usb.PermissionLevel;
 import app.visibility.ItemVisibilityBinding;
 import app.visibility.ItemVisibilityRule;
@@ -55,7 +55,7 @@ public class AppSearchPage extends BaseScreen {
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return presenter;
     }
 

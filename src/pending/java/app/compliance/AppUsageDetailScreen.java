@@ -18,7 +18,7 @@ import app.state.keys.StateKeys;
 import app.tasks2.TimeRange;
 import app.ui.fragments.PriorityFilterFragment;
 import app.ui.fragments.TimelineFragment;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import com.quanorix.commongui.gui.controls.fragments.TimeIntervalFragment;
 import com.quanorix.framework.commands.Handler;
@@ -110,7 +110,7 @@ public class AppUsageDetailScreen extends BaseScreen implements TimelineFragment
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return this.usageChartModel;
     }
 

@@ -13,7 +13,7 @@ import app.policy.storage.ConfigurationSettingObserver;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.resources.ids.ScanViewIds;
 import app.ui.fragments.StatusOverviewFragment;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.widget.ToggleRowFragment;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import com.quanorix.framework.commands.Handler;
@@ -56,7 +56,7 @@ public class ApplicationControlScreen extends BaseScreen implements ToggleRowFra
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return this.ruleListModel;
     }
 

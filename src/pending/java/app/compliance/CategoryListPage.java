@@ -11,7 +11,7 @@ import app.market.CategoryIcons;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.rules.CategoryRule;
 import app.tasks2.Job;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.usb.PermissionLevel;
 import audit.permissions.PermissionMatchCounter;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
@@ -157,7 +157,7 @@ public class CategoryListPage extends SelectableListFragment implements Selectab
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return adapter;
     }
 

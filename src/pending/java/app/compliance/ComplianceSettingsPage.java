@@ -6,7 +6,7 @@ import app.policy.storage.ConfigurationSettingObserver;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.resources.ids.ScanViewIds;
 import app.ui.fragments.SectionHeaderFragment;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.usb.PermissionLevel;
 import app.visibility.ItemVisibilityBinding;
 import app.visibility.ItemVisibilityRule;
@@ -58,7 +58,7 @@ public class ComplianceSettingsPage extends BaseScreen {
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return presenter;
     }
 

@@ -7,7 +7,7 @@ import app.events3.RequestKeys;
 import app.filter2.FilterRuleKeys;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.ui.fragments.CheckableListFragment;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class ExcludedAppsScreen extends SelectableListFragment {
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return this.exclusionListModel;
     }
 }

@@ -11,7 +11,7 @@ import app.state.StateReader;
 import app.state.StateWriter;
 import app.state.keys.StateKeys;
 import app.ui.fragments.CheckableListFragment;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class ItemDetailScreen extends SelectableListFragment {
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return this.itemListModel;
     }
 

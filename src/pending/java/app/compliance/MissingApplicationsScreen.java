@@ -9,7 +9,7 @@ import com.quanorix.framework.commands.CommandHelper;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.rules.ApplicationInfo2;
 import app.ui.fragments.SelectableListFragment2;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleLookup;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
@@ -41,7 +41,7 @@ public class MissingApplicationsScreen extends BaseScreen implements SelectableL
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return this.missingAppsModel;
     }
 

@@ -11,7 +11,7 @@ import app.state.StateReader;
 import app.state.StateWriter;
 import app.state.keys.StateKeys;
 import app.ui.fragments.ImageListFragment;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import com.quanorix.framework.commands.Handler;
 import java.util.List;
@@ -73,7 +73,7 @@ public class RuleDetailScreen extends SelectableListFragment {
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return this.appListModel;
     }
 

@@ -19,7 +19,7 @@ import app.state.StateWriter;
 import app.state.keys.StateKeys;
 import app.tasks2.TimeRange;
 import app.ui.fragments.DetailsListFragment;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.widget.OptionListDialog;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import com.quanorix.framework.commands.Handler;
@@ -71,7 +71,7 @@ public class UsageOverviewScreen extends BaseScreen implements OptionListDialog.
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return this.usageModel;
     }
 

@@ -3,5 +3,5 @@ package app.fragment;
 /**
  * Abstract subtype of BaseFragment that adds no members of its own.
  */
-public abstract class AbstractFragment extends app.ui8.BaseFragment {
+public abstract class AbstractFragment extends com.quanorix.commongui.gui.common.fragments.PageContentFragment {
 }

@@ -5,16 +5,16 @@ import android.widget.FrameLayout;
 
 import app.resid.Ids;
 import app.resid.Layouts;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.PageHostFragment;
 import app.wizard2.WizardContainer;
 
-public class FrameLayoutFragment extends BaseFragment {
+public class FrameLayoutFragment extends PageContentFragment {
    public PageHostFragment presenter;
    public FrameLayout frameLayout;
 
    public FrameLayoutFragment() {
-      this.setLayoutId(Layouts.framePage);
+      setContentLayoutId(Layouts.framePage);
    }
 
    public static FrameLayout getFrameLayout(FrameLayoutFragment fragment) {
@@ -22,8 +22,8 @@ public class FrameLayoutFragment extends BaseFragment {
    }
 
    @Override
-   public void onViewCreated(View view) {
-      super.onViewCreated(view);
+   public void bindToView(View view) {
+      super.bindToView(view);
       // frameLayout stays null until this runs, so setPresenter and createPresenter must come
       // after it.
       this.frameLayout = (FrameLayout)view.findViewById(Ids.frameContainer);

@@ -6,7 +6,7 @@ import app.base3.BaseScreen;
 import app.policy.storage.ConfigurationSettingObserver;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.resources.ids.ScanViewIds;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.widget.ToggleRowFragment;
 import binding.SettingToggleBinder;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
@@ -75,7 +75,7 @@ public class PermissionFragment extends BaseScreen implements ToggleRowFragment.
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return this.permissionStates;
     }
 

@@ -9,7 +9,7 @@ import app.config6.NotificationSeverity
 import analytics.PlaceholderResolver
 import app.resources.ids.ResourceIds
 import app.resources.ids.ScanViewIds
-import app.ui8.BaseFragment
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment
 import app.web.LinkOpener
 import com.quanorix.commongui.gui.common.fragments.FragmentContract
 import io.reactivex.rxjava3.functions.Consumer
@@ -35,7 +35,7 @@ class LegalScreen constructor() : BaseScreen() {
         this.onItemChanged(null, this.linkItem)
     }
 
-    override fun getPresenter(): BaseFragment? {
+    override fun getPresenter(): PageContentFragment? {
         return this.presenter
     }
 

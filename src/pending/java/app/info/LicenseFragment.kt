@@ -7,7 +7,7 @@ import app.base3.MenuItemFactory
 import app.config6.NotificationSeverity
 import app.resources.ids.ResourceIdBlockTwo
 import app.resources.ids.ScanViewIds
-import app.ui8.BaseFragment
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment
 import com.quanorix.commongui.gui.common.fragments.FragmentContract
 import analytics.PlaceholderResolver
 import uri.StringChecker
@@ -64,7 +64,7 @@ class LicenseFragment : BaseScreen() {
         super.onItemSelected(itemId)
     }
 
-    override fun getPresenter(): BaseFragment {
+    override fun getPresenter(): PageContentFragment {
         return presenter
     }
 }

@@ -8,12 +8,12 @@ import app.resources.ids.ResourceIdBlockTwo;
 import app.resources.ids.ScanLayouts;
 import app.resources.ids.ScanViewIds;
 import app.richtext.MarkupUtils;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
-public final class PrivacyLinksFragment extends BaseFragment {
+public final class PrivacyLinksFragment extends PageContentFragment {
     public PrivacyLinksFragment() {
         // The layout is fixed at construction, before any view exists.
-        setLayoutId(ScanLayouts.privacyLinksLayout);
+        setContentLayoutId(ScanLayouts.privacyLinksLayout);
     }
 
     /**
@@ -26,8 +26,8 @@ public final class PrivacyLinksFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void bindToView(View view) {
+        super.bindToView(view);
         
         TextView textView = (TextView) view.findViewById(ScanViewIds.primaryLink);
         textView.setText(formatText(textView, ResourceIdBlockTwo.primaryLinkLabel));

@@ -8,12 +8,12 @@ import app.resources.ids.ResourceIdBlockTwo;
 import app.resources.ids.ScanLayouts;
 import app.resources.ids.ScanViewIds;
 import app.richtext.MarkupUtils;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
-public final class SupportLinksFragment extends BaseFragment {
+public final class SupportLinksFragment extends PageContentFragment {
     public SupportLinksFragment() {
         // The layout is fixed at construction, before any view exists.
-        setLayoutId(ScanLayouts.supportLinksLayout);
+        setContentLayoutId(ScanLayouts.supportLinksLayout);
     }
 
     /**
@@ -26,8 +26,8 @@ public final class SupportLinksFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void bindToView(View view) {
+        super.bindToView(view);
         
         TextView textView = (TextView) view.findViewById(ScanViewIds.primaryLink);
         textView.setText(formatText(textView, ResourceIdBlockTwo.primaryLinkLabel));

@@ -8,18 +8,18 @@ import app.resources.LayoutIds;
 import app.resources.StyleIds;
 import resources.ViewIds;
 import app.rtl.RtlLayout;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
-public final class BrowserInfoFragment extends BaseFragment {
+public final class BrowserInfoFragment extends PageContentFragment {
    public TextView infoView;
 
    public BrowserInfoFragment() {
-      setLayoutId(LayoutIds.browserInfo);
+      setContentLayoutId(LayoutIds.browserInfo);
    }
 
    @Override
-   public void onViewCreated(View root) {
-      super.onViewCreated(root);
+   public void bindToView(View root) {
+      super.bindToView(root);
       View view = root.findViewById(ViewIds.builtInBrowserInfo);
       infoView = (TextView) view;
    }

@@ -1,13 +1,13 @@
 package app.lanretix;
 
 import app.resources.LayoutIds;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 /**
  * Shows only the securityRisk layout. No views are bound in code.
  */
-public final class RiskDetailFragment extends BaseFragment {
+public final class RiskDetailFragment extends PageContentFragment {
    public RiskDetailFragment() {
-      setLayoutId(LayoutIds.securityRisk);
+      setContentLayoutId(LayoutIds.securityRisk);
    }
 }

@@ -17,7 +17,7 @@ import app.resid.Drawables;
 import app.resid.ResourceIds;
 import app.resources7.StringResources;
 import app.resources7.ViewIdResources;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.usb.StringUtils;
 import call.blocking.BlockingRule;
 import call.blocking.CallBlockRuleEntry;
@@ -179,7 +179,7 @@ public class BlockedItemsFragment extends SelectableListFragment implements Sele
    }
 
    @Override
-   public BaseFragment getPresenter() {
+   public PageContentFragment getPresenter() {
       return this.adapter;
    }
 

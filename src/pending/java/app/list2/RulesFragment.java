@@ -12,7 +12,7 @@ import app.features.FeatureConfig;
 import app.policy.storage.ConfigurationSettingObserver;
 import app.resources7.StringResources;
 import app.resources7.ViewIdResources;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.usb.PermissionLevel;
 import call.blocking.BlockingRule;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
@@ -169,7 +169,7 @@ public class RulesFragment extends SelectableListFragment implements
    }
 
    @Override
-   public BaseFragment getPresenter() {
+   public PageContentFragment getPresenter() {
       return adapter;
    }
 

@@ -9,7 +9,7 @@ import app.devicecode2.StringChecks;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.resources.ids.ScanLayouts;
 import app.resources.ids.ScanViewIds;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.FormattingTextWatcher;
 import app.ui8.SimpleTextWatcher;
 
@@ -21,7 +21,7 @@ import ui.insets.WindowInsetsHelper;
  * Unlock code entry. Submit is enabled once 16 code characters, not counting dashes, have been
  * typed.
  */
-public final class ActivationCodeView extends BaseFragment {
+public final class ActivationCodeView extends PageContentFragment {
     public TextView deviceCodeText;
     public TextView unlockCodeErrorText;
     public EditText unlockCodeInput;
@@ -31,8 +31,8 @@ public final class ActivationCodeView extends BaseFragment {
     }
 
     @Override
-    public void onBindView(View view) {
-        super.onBindView(view);
+    public void bindToView(View view) {
+        super.bindToView(view);
 
         this.deviceCodeText = (TextView) view.findViewById(ScanViewIds.deviceCodeText);
         this.unlockCodeErrorText = (TextView) view.findViewById(ScanViewIds.unlockCodeErrorText);

@@ -10,7 +10,7 @@ import app.devicecode2.PublicDeviceCode;
 import app.devicecode2.StatusLevel;
 import app.resid.ResourceIds;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 import app.workflow.Action;
@@ -72,7 +72,7 @@ public final class ActivationScreen extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return this.codeView;
     }
 

@@ -4,7 +4,7 @@ import app.base3.BaseScreen;
 import app.resetcode.ResetCodePresenter;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.resources.ids.ScanViewIds;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 import app.workflow.Action;
@@ -44,7 +44,7 @@ public class DeviceCodeScreen extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return codeView;
     }
 

@@ -7,12 +7,12 @@ import app.overlay.ResourceUtils;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.resources.ids.ScanLayouts;
 import app.resources.ids.ScanViewIds;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 /**
  * Shows the device code and a back button.
  */
-public class DeviceCodeView extends BaseFragment {
+public class DeviceCodeView extends PageContentFragment {
 
     public TextView codeText;
 
@@ -21,8 +21,8 @@ public class DeviceCodeView extends BaseFragment {
     }
 
     @Override
-    public void onBindView(View rootView) {
-        super.onBindView(rootView);
+    public void bindToView(View rootView) {
+        super.bindToView(rootView);
 
         codeText = (TextView) rootView.findViewById(ScanViewIds.codeText);
         // Back clicks go to the listener that the screen sets.

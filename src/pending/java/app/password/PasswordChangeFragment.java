@@ -15,7 +15,7 @@ import app.passwordreset.ResetRequestService;
 import app.resetcode.ResetCodePresenter;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.resources.ids.ScanViewIds;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 import app.workers.IoScheduler;
@@ -72,7 +72,7 @@ public class PasswordChangeFragment extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return this.passwordPage;
     }
 

@@ -12,7 +12,7 @@ import app.inject2.AppServices;
 import app.overlay.ActivityLauncher;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.resources.ids.ScanViewIds;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
@@ -71,7 +71,7 @@ public class PasswordConfirmFragment extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return this.confirmPage;
     }
 

@@ -1,13 +1,13 @@
 package app.password;
 
 import app.resources.ids.ScanLayouts;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
-public class PasswordConfirmPage extends BaseFragment {
+public class PasswordConfirmPage extends PageContentFragment {
     /**
      * Holds only its layout; the owning screen handles every action.
      */
     public PasswordConfirmPage() {
-        this.setLayout(ScanLayouts.passwordConfirmLayout);
+        setContentLayoutId(ScanLayouts.passwordConfirmLayout);
     }
 }

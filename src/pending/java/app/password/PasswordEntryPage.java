@@ -13,7 +13,7 @@ import app.resources.ids.ScanLayouts;
 import app.resources.ids.ScanViewIds;
 import app.support2.ViewCaptureUtils;
 import app.support2.ViewUtils;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.InputValidator;
 import app.ui8.SimpleTextWatcher;
 
@@ -21,7 +21,7 @@ import app.ui8.SimpleTextWatcher;
  * Form with current, new and confirm password fields plus three mutually exclusive status texts.
  * State changes are driven by the owning fragment.
  */
-public class PasswordEntryPage extends BaseFragment {
+public class PasswordEntryPage extends PageContentFragment {
     public InputValidator validator;
     public EditText currentPasswordField;
     public EditText newPasswordField;
@@ -33,12 +33,12 @@ public class PasswordEntryPage extends BaseFragment {
     public Button submitButton;
 
     public PasswordEntryPage() {
-        this.setLayout(ScanLayouts.passwordChangeLayout);
+        setContentLayoutId(ScanLayouts.passwordChangeLayout);
     }
 
     @Override
-    public void bindView(View view) {
-        super.bindView(view);
+    public void bindToView(View view) {
+        super.bindToView(view);
         this.validator = new InputValidator();
         // The validator must exist before refreshState below, which reads it.
         this.validator.attach(view, true);

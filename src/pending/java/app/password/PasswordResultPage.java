@@ -1,13 +1,13 @@
 package app.password;
 
 import app.resources.ids.ScanLayouts;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
-public class PasswordResultPage extends BaseFragment {
+public class PasswordResultPage extends PageContentFragment {
     /**
      * Holds only its layout; the owning screen handles every action.
      */
     public PasswordResultPage() {
-        this.setLayout(ScanLayouts.passwordResultLayout);
+        setContentLayoutId(ScanLayouts.passwordResultLayout);
     }
 }

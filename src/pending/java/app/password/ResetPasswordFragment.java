@@ -8,7 +8,7 @@ import app.base3.MenuItemFactory;
 import app.config6.NotificationSeverity;
 import app.resid.ResourceIds;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
@@ -61,7 +61,7 @@ public class ResetPasswordFragment extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return this.resetPage;
     }
 

@@ -25,7 +25,7 @@ import app.resid.ResourceIds;
 import app.support2.BackgroundUtils;
 import app.support2.ViewCaptureUtils;
 
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import app.overlay.ResourceUtils;
 
@@ -35,7 +35,7 @@ import app.widget.StatusRowFragment.StatusLevel;
 import java.util.Comparator;
 import java.util.List;
 
-public class AppListFragment extends BaseFragment implements ItemBinder {
+public class AppListFragment extends PageContentFragment implements ItemBinder {
     public BaseSelectableList listAdapter;
     public boolean showCounts;
     public final Comparator<AuditCounter> sortComparator;
@@ -56,12 +56,12 @@ public class AppListFragment extends BaseFragment implements ItemBinder {
                 return 0;
             }
         };
-        setLayoutId(RawRes.appListFragment);
+        setContentLayoutId(RawRes.appListFragment);
     }
 
     @Override
-    public void initView(View view) {
-        super.initView(view);
+    public void bindToView(View view) {
+        super.bindToView(view);
         this.listAdapter = new EntryListBase(app.resid.Layouts.appListItem, this);
         this.listAdapter.setBackEnabled(true);
         this.listAdapter.attachView(view.findViewById(ViewRes.listView));

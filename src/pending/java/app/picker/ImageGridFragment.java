@@ -32,23 +32,23 @@ import app.support2.ViewCaptureUtils;
 import app.resid.Ids;
 import app.resid.Layouts;
 
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import app.overlay.ResourceUtils;
 
-public class ImageGridFragment extends BaseFragment implements ItemBinder {
+public class ImageGridFragment extends PageContentFragment implements ItemBinder {
     public EntityListAdapter imageAdapter;
     public boolean showHint;
     public int statusCode;
     public TextView titleView;
 
     public ImageGridFragment() {
-        setLayoutId(Layouts.imageGridFragment);
+        setContentLayoutId(Layouts.imageGridFragment);
     }
 
     @Override
-    public void initView(View view) {
-        super.initView(view);
+    public void bindToView(View view) {
+        super.bindToView(view);
         NestedScrollWrapper.wrapInScrollView(view);
         this.imageAdapter = new SimpleEntityListAdapter(Layouts.imageGridItem, this);
         // Inflated with no parent, so the header gets no layout params from the list.

@@ -28,7 +28,7 @@ import app.scan7.ScanResult2;
 import app.scan7.ScanRule;
 import state.StatusCode;
 import app.ui4.ScanSummaryFragment;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.widget.ChoiceFragment;
 import app.widget.StatusRowFragment;
 import app.widget.TextRowFragment;
@@ -237,7 +237,7 @@ public class AntivirusOverviewFragment extends PermissionAwareScreen implements 
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return presenter;
     }
 

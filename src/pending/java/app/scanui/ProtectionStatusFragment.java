@@ -95,7 +95,7 @@ public class ProtectionStatusFragment extends BaseScreen {
     }
 
     @Override
-    public app.ui8.BaseFragment getPresenter() {
+    public com.quanorix.commongui.gui.common.fragments.PageContentFragment getPresenter() {
         return presenter;
     }
 

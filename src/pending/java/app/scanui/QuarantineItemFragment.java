@@ -20,7 +20,7 @@ import app.resid.ResourceIds;
 import app.scan7.ThreatName;
 import app.ui4.ActionsFragment;
 import app.ui4.ThreatUiHelper;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import arguments.StateKeys;
 import binary.io.IntentPayload;
 import bundle.StateReader;
@@ -147,7 +147,7 @@ public class QuarantineItemFragment extends PermissionAwareScreen {
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return presenter;
     }
 }

@@ -128,7 +128,7 @@ public class QuarantineListFragment extends SelectableListFragment {
     }
 
     @Override
-    public app.ui8.BaseFragment getPresenter() {
+    public com.quanorix.commongui.gui.common.fragments.PageContentFragment getPresenter() {
         return presenter;
     }
 

@@ -23,7 +23,7 @@ import selection.SelectionEvents;
 
 import app.scan8.ScanTask;
 
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import com.quanorix.framework.commands.CommandHelper;
 
@@ -147,7 +147,7 @@ public class ScanLogFragment extends BaseScreen implements SelectionEvents.Liste
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return this.logModel;
     }
 }

@@ -11,7 +11,7 @@ import app.base3.MenuActions;
 import app.config6.NotificationSeverity;
 import app.guard.ServerAddress;
 import app.ui4.TextEntryFragment;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 import settings.SettingsFacade;
@@ -73,7 +73,7 @@ public class ScanStartFragment extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return presenter;
     }
 }

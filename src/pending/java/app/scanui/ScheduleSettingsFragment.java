@@ -16,7 +16,7 @@ import app.license.DateUtils2;
 import app.policy.storage.ConfigurationSettingObserver;
 import app.scan7.ScanSchedule;
 import app.ui4.ScanDetailFragment;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.usb.PermissionLevel;
 import app.widget.ChoiceFragment;
 import app.widget.DaysSelectionFragment;
@@ -129,7 +129,7 @@ public class ScheduleSettingsFragment extends BaseScreen implements TimePickerFr
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return presenter;
     }
 

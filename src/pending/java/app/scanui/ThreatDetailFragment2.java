@@ -28,7 +28,7 @@ import app.storage.StorageLocations;
 import app.storage.StoragePathChecker;
 import app.ui4.ItemDetailFragment;
 import app.ui4.ThreatUiHelper;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.usb.StringUtils;
 import analytics.EventBusProxy;
 import binary.io.PersistableList;
@@ -254,7 +254,7 @@ public class ThreatDetailFragment2 extends BaseScreen {
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return presenter;
     }
 }

@@ -18,7 +18,7 @@ import app.base3.MenuItems;
 import app.resid.Drawables;
 import app.scan7.PersistedThreat;
 import app.ui4.SectionedListFragment;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.usb.PermissionLevel;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.commands.IEventHandler;
@@ -55,7 +55,7 @@ public class ThreatSelectionFragment extends BaseScreen
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return selection;
     }
 

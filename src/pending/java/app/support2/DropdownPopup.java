@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 
 import com.quanorix.logger.Logger;
 
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 public class DropdownPopup implements View.OnKeyListener {
 
@@ -54,7 +54,7 @@ public class DropdownPopup implements View.OnKeyListener {
      * Returns true only when a new window is built. If one already exists, the anchor and fragment
      * are ignored and false is returned.
      */
-    public boolean createPopup(View anchor, BaseFragment fragment ) {
+    public boolean createPopup(View anchor, PageContentFragment fragment ) {
 
         boolean popupWindowAlreadyExists = false;
 
@@ -85,7 +85,7 @@ public class DropdownPopup implements View.OnKeyListener {
         this.callback = callback;
     }
 
-    public void showPopup( final View anchor, BaseFragment fragment ) {
+    public void showPopup( final View anchor, PageContentFragment fragment ) {
         createPopup( anchor, fragment );
 
         // Showing is posted to the anchor's queue rather than done at once; any failure is logged,

@@ -5,17 +5,17 @@ import android.view.View;
 import app.resources.ids.ScanLayouts;
 import app.resources.ids.ScanViewIds;
 import app.support2.ViewCaptureUtils;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
-public class ActionsFragment extends BaseFragment {
+public class ActionsFragment extends PageContentFragment {
 
     public ActionsFragment() {
-        setLayoutId(ScanLayouts.actions);
+        setContentLayoutId(ScanLayouts.actions);
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void bindToView(View view) {
+        super.bindToView(view);
         // Both buttons share this fragment as their click listener, so one handler receives taps
         // from either.
         view.findViewById(ScanViewIds.actionButton).setOnClickListener(this);

@@ -1,14 +1,14 @@
 package app.ui2;
 
 import app.resources.ids.ScanLayouts;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 /**
- * Layout-only page. No views are wired here, so all behaviour comes from BaseFragment.
+ * Layout-only page. No views are wired here, so all behaviour comes from PageContentFragment.
  */
-public class DefaultFragment extends BaseFragment {
+public class DefaultFragment extends PageContentFragment {
 
     public DefaultFragment() {
-        setLayoutId(ScanLayouts.defaultPage);
+        setContentLayoutId(ScanLayouts.defaultPage);
     }
 }

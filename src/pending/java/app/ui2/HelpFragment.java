@@ -8,17 +8,17 @@ import app.resources.ids.ResourceIdBlockTwo;
 import app.resources.ids.ScanLayouts;
 import app.resources.ids.ScanViewIds;
 import app.support2.ViewCaptureUtils;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
-public class HelpFragment extends BaseFragment {
+public class HelpFragment extends PageContentFragment {
 
     public HelpFragment() {
-        setLayoutId(ScanLayouts.help);
+        setContentLayoutId(ScanLayouts.help);
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void bindToView(View view) {
+        super.bindToView(view);
         TextView summaryTextView = view.findViewById(ScanViewIds.summaryText);
         // Only the help link gets a click listener. The summary is display text only.
         summaryTextView.setText(ResourceUtils.getText2(ResourceIdBlockTwo.resIdTwoUpperQ5));

@@ -11,7 +11,7 @@ import app.list.EntryListBase;
 import app.resid.Ids;
 import app.resid.Layouts;
 import app.support2.ViewCaptureUtils;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import java.util.HashMap;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * Lists application records by package name. Each icon is looked up by package name in a map set
  * through setDrawables.
  */
-public class ImageListFragment extends BaseFragment implements ItemAdapter.ItemBinder {
+public class ImageListFragment extends PageContentFragment implements ItemAdapter.ItemBinder {
 
     public View emptyView;
     public View contentView;
@@ -28,7 +28,7 @@ public class ImageListFragment extends BaseFragment implements ItemAdapter.ItemB
     public EntryListBase imageAdapter;
 
     public ImageListFragment() {
-        setLayoutId(Layouts.imageList);
+        setContentLayoutId(Layouts.imageList);
     }
 
     /**
@@ -40,8 +40,8 @@ public class ImageListFragment extends BaseFragment implements ItemAdapter.ItemB
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void bindToView(View view) {
+        super.bindToView(view);
         imageAdapter = new EntryListBase(Layouts.imageListItem, this);
         imageAdapter.attachView(view.findViewById(Ids.itemList));
         // The list starts hidden.

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import app.resources.ids.ScanLayouts;
 import app.resources.ids.ScanViewIds;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
-public class StatusFragment extends BaseFragment {
+public class StatusFragment extends PageContentFragment {
 
     public TextView statusView;
 

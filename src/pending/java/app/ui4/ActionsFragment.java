@@ -9,13 +9,13 @@ import app.base3.ViewUtils;
 import app.config6.FileSize;
 import app.support2.SizeFormatter;
 import app.support2.ViewCaptureUtils;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 /**
  * Page with labelled summary, detail, footer and report rows. Every setter writes under rootView,
  * so call them only after onViewCreated.
  */
-public class ActionsFragment extends BaseFragment {
+public class ActionsFragment extends PageContentFragment {
 
 	public View rootView;
 

@@ -16,32 +16,32 @@ import app.resources.ids.ScanViewIds;
 import app.scan7.ThreatName;
 import app.selection.SelectionContract;
 import app.support2.ViewCaptureUtils;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 /**
  * Multi-select list of apps. Each row shows a threat name parsed from the app's source dir, plus
  * the package name.
  */
-public class ScanItemsFragment extends BaseFragment implements SelectionContract.ItemBinder {
+public class ScanItemsFragment extends PageContentFragment implements SelectionContract.ItemBinder {
 
 	public BaseSelectableList adapter;
 
 	public ScanItemsFragment() {
-		setLayoutId(ScanLayouts.scanItemsLayout);
+		setContentLayoutId(ScanLayouts.scanItemsLayout);
 	}
 
 	/**
 	 * The adapter is created in onViewCreated, so this must not run before the view exists.
 	 */
 	@Override
-	public void release() {
+	public void onDestroy() {
 
 		adapter.ensureInitialized();
 	}
 
 	@Override
-	public void onViewCreated(View view) {
-		super.onViewCreated(view);
+	public void bindToView(View view) {
+		super.bindToView(view);
 
 		// This fragment is the item binder, so rows are bound through bind and bindItem.
 		adapter = new EntryListBase(LayoutIds.listLayout, this);

@@ -14,11 +14,11 @@ import app.base3.ViewUtils;
 import app.list.EntryListBase;
 import app.scan7.PersistedThreat;
 import app.support2.ViewCaptureUtils;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.viewmodel.ViewModelHolder;
 import app.widget.StatusRowFragment;
 
-public class SectionedListFragment extends BaseFragment implements ItemAdapter.ItemBinder {
+public class SectionedListFragment extends PageContentFragment implements ItemAdapter.ItemBinder {
     public EntryListBase firstSection;
     public EntryListBase secondSection;
     public StatusRowFragment firstHeader;
@@ -29,8 +29,8 @@ public class SectionedListFragment extends BaseFragment implements ItemAdapter.I
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void bindToView(View view) {
+        super.bindToView(view);
 
         // Both sections are built the same way. Each has a non-clickable header, a multi-select
         // list using the same row layout, and this fragment as the row binder.

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import app.antivirus2.LayoutIds;
 import app.antivirus2.ViewIds;
 import app.guard.ServerAddress;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.EditTextValidator;
 import app.ui8.SimpleTextWatcher;
 import app.usb.StringUtils;
@@ -14,7 +14,7 @@ import app.usb.StringUtils;
 /**
  * Input page whose content counts as valid only when it is a web URL.
  */
-public class TextEntryFragment extends BaseFragment {
+public class TextEntryFragment extends PageContentFragment {
 
 	public EditText inputField;
 
@@ -26,12 +26,12 @@ public class TextEntryFragment extends BaseFragment {
 	};
 
 	public TextEntryFragment() {
-		setLayoutId(LayoutIds.textEntryLayout);
+		setContentLayoutId(LayoutIds.textEntryLayout);
 	}
 
 	@Override
-	public void onViewCreated(View rootView) {
-		super.onViewCreated(rootView);
+	public void bindToView(View rootView) {
+		super.bindToView(rootView);
 		inputField = (EditText) rootView.findViewById(ViewIds.inputFieldId);
 		inputField.addTextChangedListener(textWatcher);
 		EditTextValidator.addTextWatcher(inputField);

@@ -8,23 +8,23 @@ import app.resid.Layouts;
 
 import app.support2.TextViewUtils;
 
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 /**
  * A row with a label, an action text and a value text, inflated from Layouts.textRow.
  */
-public class TextRowFragment extends BaseFragment {
+public class TextRowFragment extends PageContentFragment {
     public TextView labelView;
     public TextView actionView;
     public TextView valueView;
 
     public TextRowFragment() {
-        setLayoutId(Layouts.textRow);
+        setContentLayoutId(Layouts.textRow);
     }
 
     @Override
-    public void initViews(View base) {
-        super.initViews(base);
+    public void bindToView(View base) {
+        super.bindToView(base);
         this.labelView = (TextView) base.findViewById(Ids.labelText);
         this.actionView = (TextView) base.findViewById(Ids.actionText);
         this.valueView = (TextView) base.findViewById(Ids.valueText);

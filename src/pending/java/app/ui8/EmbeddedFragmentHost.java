@@ -1,5 +1,7 @@
 package app.ui8;
 
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,17 +9,17 @@ import android.view.ViewGroup;
 import app.resid.Ids;
 import app.resid.Layouts;
 
-public class EmbeddedFragmentHost extends BaseFragment {
+public class EmbeddedFragmentHost extends PageContentFragment {
     public ViewGroup container;
     public StatusCardFragment helper = new StatusCardFragment();
 
     public EmbeddedFragmentHost() {
-        setLayout(Layouts.embeddedHost);
+        setContentLayoutId(Layouts.embeddedHost);
     }
 
     @Override
-    public void onViewCreated(View rootView) {
-        super.onViewCreated(rootView);
+    public void bindToView(View rootView) {
+        super.bindToView(rootView);
         this.helper.bindViews(rootView);
         this.container = (ViewGroup) rootView.findViewById(Ids.embeddedContainer);
     }
@@ -26,7 +28,7 @@ public class EmbeddedFragmentHost extends BaseFragment {
         return this.helper;
     }
 
-    public void showEmbeddedFragment(BaseFragment fragment) {
+    public void showEmbeddedFragment(PageContentFragment fragment) {
         // Clears the previous embedded views first, so only the new fragment's views remain.
         // container exists only after onViewCreated.
         this.container.removeAllViews();

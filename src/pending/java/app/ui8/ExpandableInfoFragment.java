@@ -1,5 +1,7 @@
 package app.ui8;
 
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +17,7 @@ import app.support2.ViewCaptureUtils;
 
 import java.util.List;
 
-public class ExpandableInfoFragment extends BaseFragment implements ListBinding.ItemBinder {
+public class ExpandableInfoFragment extends PageContentFragment implements ListBinding.ItemBinder {
     public EntryListBase adapter;
     public View headerView;
     /**
@@ -25,12 +27,12 @@ public class ExpandableInfoFragment extends BaseFragment implements ListBinding.
     public final String placeholderSuffix = " (19700000)";
 
     public ExpandableInfoFragment() {
-        setLayout(Layouts.moduleInfo);
+        setContentLayoutId(Layouts.moduleInfo);
     }
 
     @Override
-    public void onViewCreated(View rootView) {
-        super.onViewCreated(rootView);
+    public void bindToView(View rootView) {
+        super.bindToView(rootView);
         EntryListBase entryListBase = new EntryListBase(Layouts.moduleList, this);
         this.adapter = entryListBase;
         entryListBase.attachView(rootView.findViewById(Ids.moduleListContainer));

@@ -19,12 +19,12 @@ public class MessageFragment extends StatusMessageFragment {
     public ImageView iconView;
 
     public MessageFragment() {
-        setLayoutResource(Layouts.fragment_message);
+        setContentLayoutId(Layouts.fragment_message);
     }
 
     @Override
-    public void onViewCreated(final View view) {
-        super.onViewCreated(view);
+    public void bindToView(final View view) {
+        super.bindToView(view);
 
         titleView = view.findViewById(Ids.message_title);
         messageView = view.findViewById(Ids.message_text);

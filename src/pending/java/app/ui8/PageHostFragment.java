@@ -1,5 +1,7 @@
 package app.ui8;
 
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +12,9 @@ import app.support2.ViewUtils;
 import com.quanorix.framework.commands.CommandHelper;
 import uievents.EventType;
 
-public class PageHostFragment extends BaseFragment {
+public class PageHostFragment extends PageContentFragment {
   public ViewGroup container;
-  public BaseFragment page;
+  public PageContentFragment page;
 
   /**
    * Does nothing without a page. Otherwise it hides the keyboard before the page's views are
@@ -27,7 +29,7 @@ public class PageHostFragment extends BaseFragment {
   }
 
   @Override
-  public void onViewCreated(final View view) {
+  public void bindToView(final View view) {
     container = (ViewGroup) view;
   }
 

@@ -1,9 +1,11 @@
 package app.ui8;
 
-public class RefreshOnTextChange extends SimpleTextWatcher {
-    public BaseFragment fragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
-    public RefreshOnTextChange(BaseFragment fragment) {
+public class RefreshOnTextChange extends SimpleTextWatcher {
+    public PageContentFragment fragment;
+
+    public RefreshOnTextChange(PageContentFragment fragment) {
         this.fragment = fragment;
     }
 

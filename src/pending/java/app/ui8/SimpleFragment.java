@@ -1,12 +1,14 @@
 package app.ui8;
 
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
+
 import app.resid.Layouts;
 
 /**
  * Shows a fixed layout and has no view logic.
  */
-public class SimpleFragment extends BaseFragment {
+public class SimpleFragment extends PageContentFragment {
     public SimpleFragment() {
-        setLayoutResource(Layouts.fragment_simple);
+        setContentLayoutId(Layouts.fragment_simple);
     }
 }

@@ -1,9 +1,11 @@
 package app.ui8;
 
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
+
 import app.overlay.ResourceUtils;
 import app.usb.StringUtils;
 
-public abstract class StatusMessageFragment extends BaseFragment {
+public abstract class StatusMessageFragment extends PageContentFragment {
     public abstract void finishStatusUpdate();
 
     public abstract void hideProgress();

@@ -1,5 +1,7 @@
 package app.ui8;
 
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
+
 import android.graphics.Rect;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +11,7 @@ import android.widget.HorizontalScrollView;
 import app.resid.Ids;
 import app.resid.Layouts;
 
-public class TabbedScrollFragment extends BaseFragment {
+public class TabbedScrollFragment extends PageContentFragment {
     public PageHostFragment childFragment;
     public ViewGroup contentContainer;
     public View selectedTab;
@@ -17,7 +19,7 @@ public class TabbedScrollFragment extends BaseFragment {
     public ViewGroup tabContainer;
 
     public TabbedScrollFragment() {
-        setLayout(Layouts.tabbedScroll);
+        setContentLayoutId(Layouts.tabbedScroll);
     }
 
     public void selectTab(int mIndex) {
@@ -64,8 +66,8 @@ public class TabbedScrollFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View rootView) {
-        super.onViewCreated(rootView);
+    public void bindToView(View rootView) {
+        super.bindToView(rootView);
         this.tabContainer = (ViewGroup) rootView.findViewById(Ids.tabContainer);
         this.contentContainer = (ViewGroup) rootView.findViewById(Ids.contentContainer);
     }

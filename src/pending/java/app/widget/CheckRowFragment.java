@@ -10,8 +10,8 @@ public class CheckRowFragment extends TextRowFragment {
 	public CheckBox checkBox;
 	
 	@Override
-	public void bindViews(View rootView) {
-		super.bindViews(rootView);
+	public void bindToView(View rootView) {
+		super.bindToView(rootView);
 		
 		checkBox = (CheckBox) rootView.findViewById(Ids.check_box);
 	}

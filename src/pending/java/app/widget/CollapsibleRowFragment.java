@@ -35,8 +35,8 @@ public class CollapsibleRowFragment extends TextRowFragment {
 	
 	
 	@Override
-	public void bindViews(View rootView) {
-		super.bindViews(rootView);
+	public void bindToView(View rootView) {
+		super.bindToView(rootView);
 		
 		summaryText = (TextView) rootView.findViewById(Ids.summary);
 		detailsView = rootView.findViewById(Ids.details);

@@ -119,7 +119,7 @@ public class ToggleRowFragment extends TextRowFragment implements CompoundButton
 	
 	
 	@Override
-	public void bindViews(View rootView) {
+	public void bindToView(View rootView) {
 		
 		toggleBox = (CheckBox) rootView.findViewById(Ids.toggle);
 		toggleBox.setTag(this);
@@ -177,7 +177,7 @@ public class ToggleRowFragment extends TextRowFragment implements CompoundButton
 		
 		containerView = rootView;
 		
-		super.bindViews(rootView);
+		super.bindToView(rootView);
 		// Runs after super so the row root itself takes no clicks; input goes through the box.
 		setRootClickable(false);
 	}
@@ -189,15 +189,15 @@ public class ToggleRowFragment extends TextRowFragment implements CompoundButton
 		// The action button sitting directly in action_container counts as having an image.
 		// Without one the box just flips. With one, a checked box runs the row action and an
 		// unchecked box gets checked.
-		boolean hasImage = getRootView().findViewById(Ids.action_button).getParent().equals(getRootView().findViewById(Ids.action_container));
-		CheckBox toggleBoxView = (CheckBox) getRootView().findViewById(Ids.toggle);
+		boolean hasImage = getView().findViewById(Ids.action_button).getParent().equals(getView().findViewById(Ids.action_container));
+		CheckBox toggleBoxView = (CheckBox) getView().findViewById(Ids.toggle);
 		
 		if (!hasImage && toggleBoxView != null) {
 			toggleBoxView.setChecked(!toggleBoxView.isChecked());
 			
 		} else if (toggleBoxView != null) {
 			if (toggleBoxView.isChecked()) {
-				handleAction(getRootView().getId());
+				handleAction(getView().getId());
 				
 			} else {
 				toggleBoxView.setChecked(!toggleBoxView.isChecked());

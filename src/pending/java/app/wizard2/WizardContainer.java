@@ -11,7 +11,7 @@ import com.quanorix.logger.Logger;
 import app.navigation.NavigationError;
 import app.resid.Ids;
 import app.support2.ViewUtils;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.uievents.EventType;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 
@@ -19,7 +19,7 @@ import com.quanorix.commongui.gui.common.fragments.FragmentContract;
  * Shows one wizard page's view inside frameLayout, tags the frame with the page under
  * Ids.wizard_screen, and passes the license type to the shown screen.
  */
-public class WizardContainer extends BaseFragment {
+public class WizardContainer extends PageContentFragment {
 
 	public SelectionFragment wizardView;
 	public FrameLayout frameLayout;
@@ -28,7 +28,7 @@ public class WizardContainer extends BaseFragment {
 	public ViewGroup viewGroup;
 
 	@Override
-	public void release() {
+	public void onDestroy() {
 
 		// The screen is cleared before references are dropped. The frame tag is cleared even when
 		// no screen was shown.
@@ -44,7 +44,7 @@ public class WizardContainer extends BaseFragment {
 			this.frameLayout.setTag(Ids.wizard_screen, (Object)null);
 		}
 
-		super.release();
+		super.onDestroy();
 	}
 
 	@Override

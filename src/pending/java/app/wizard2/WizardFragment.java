@@ -21,7 +21,7 @@ import app.reflect.ClassFactory;
 import app.settings.StateKeys;
 import app.state.StateReader;
 import app.state.StateWriter;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.usb.PermissionLevel;
 import app.wizard.WizardLog;
 import app.wizard3.OpenPageStep;
@@ -428,7 +428,7 @@ public abstract class WizardFragment extends BaseScreen implements StepListener 
 			frag.onSettingsLoaded(new StateReader(writer.toByteArray()));
 		}
 
-		BaseFragment presenter = frag.getPresenter();
+		PageContentFragment presenter = frag.getPresenter();
 		this.container.showScreen(frag, presenter);
 
 		this.getFragment().getViewHolder().setFrozen(step.getResult(DeviceAdminActions.START) != null);
@@ -490,7 +490,7 @@ public abstract class WizardFragment extends BaseScreen implements StepListener 
 		BaseScreen frag = this.getWizardFragment();
 		frag.onSettingsSaved(origState);
 
-		BaseFragment fragment2 = frag.getPresenter();
+		PageContentFragment fragment2 = frag.getPresenter();
 		fragment2.saveState(presState);
 	}
 

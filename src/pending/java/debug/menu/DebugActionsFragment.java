@@ -10,7 +10,7 @@ import app.remote.events.RemoteEvents;
 import app.resid.ResourceIds;
 import app.resources.ids.ScanViewIds;
 import app.rules.ApplicationInfo2;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import plist.PlistDict;
 import settings.SettingKey;
@@ -105,7 +105,7 @@ public class DebugActionsFragment extends BaseScreen
 	}
 
 	@Override
-	public BaseFragment getPresenter()
+	public PageContentFragment getPresenter()
 	{
 		return menuView;
 	}

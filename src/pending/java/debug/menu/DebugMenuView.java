@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import app.resources.ids.ScanLayouts;
 import app.resources.ids.ScanViewIds;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 /**
  * Layout for the debug screen; it routes every button click back through this view.
  */
-public class DebugMenuView extends BaseFragment
+public class DebugMenuView extends PageContentFragment
 {
 	public TextView titleView;
 	public TextView subtitleView;
@@ -23,9 +23,9 @@ public class DebugMenuView extends BaseFragment
 	}
 
 	@Override
-	public void onViewCreated(View view)
+	public void bindToView(View view)
 	{
-		super.onViewCreated(view);
+		super.bindToView(view);
 		// Each id must exist in the layout, or findViewById returns null and the listener call
 		// throws.
 		view.findViewById(ScanViewIds.titleButton).setOnClickListener(this);

@@ -13,7 +13,7 @@ import app.resources.ids.ScanLayouts;
 import app.resources.ids.ScanViewIds;
 import app.selection.SelectionContract;
 import app.support2.ViewCaptureUtils;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -22,19 +22,19 @@ import java.util.List;
  * Two-option picker whose entries are the on and off strings; the choice is kept and compared as
  * that display text.
  */
-public class ToggleScreen extends BaseFragment {
+public class ToggleScreen extends PageContentFragment {
 
     public StateListener listener;
     public String selectedValue;
     public EntryListBase optionList;
 
     public ToggleScreen() {
-        setContentLayout(LayoutIds.toggleScreen);
+        setContentLayoutId(LayoutIds.toggleScreen);
     }
 
     @Override
-    public void onViewInflated(View view) {
-        super.onViewInflated(view);
+    public void bindToView(View view) {
+        super.bindToView(view);
         bindOptions(view);
     }
 

@@ -6,7 +6,7 @@ import app.guard.CategorizedApplication;
 import app.picker.ImageGridFragment;
 import app.overlay.ActivityLauncher;
 import app.events3.EventKeys;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import state.StateReader;
 import state.StateWriter;
@@ -166,7 +166,7 @@ public class ApplicationAuditFragment extends SelectableListFragment<Categorized
      * {@inheritDoc}
      */
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return adapter;
     }
 

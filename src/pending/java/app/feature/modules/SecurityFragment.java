@@ -11,7 +11,7 @@ import app.deeplink.HelpPage;
 import app.events3.EventKeys;
 import app.picker.AppListFragment;
 import app.resid.ResourceIds;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.guard.CategorizedApplication;
 
 import state.StateReader;
@@ -154,7 +154,7 @@ public class SecurityFragment extends SelectableListFragment<AuditCounter> imple
      * {@inheritDoc}
      */
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return adapter;
     }
 

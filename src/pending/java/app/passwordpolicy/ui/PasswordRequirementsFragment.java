@@ -23,12 +23,12 @@ public class PasswordRequirementsFragment extends SimpleFragment {
      * Constructs <code>PasswordRequirementsFragment</code> object.
      */
     public PasswordRequirementsFragment() {
-        setLayoutId(ScanLayouts.passwordRequirements);
+        setContentLayoutId(ScanLayouts.passwordRequirements);
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void bindToView(View view) {
+        super.bindToView(view);
 
         rootView = view;
 

@@ -5,7 +5,7 @@ import app.base3.MenuActions;
 import app.config6.NotificationSeverity;
 import app.resid.ResourceIds;
 import app.ui7.TextRowFragment;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.ListenerBase;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 
@@ -16,7 +16,7 @@ public class SettingsFragment extends ListenerBase {
     public TextRowFragment settingsModel = new TextRowFragment();
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return this.settingsModel;
     }
 

@@ -8,7 +8,7 @@ import app.config6.NotificationSeverity;
 import app.resid.ResourceIds;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.ui2.DefaultFragment;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.ListenerBase;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 
@@ -23,7 +23,7 @@ public class ActivationFragment2 extends ListenerBase {
    }
 
    @Override
-   public BaseFragment getPresenter() {
+   public PageContentFragment getPresenter() {
       return this.presenter;
    }
 

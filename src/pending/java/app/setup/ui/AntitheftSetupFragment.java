@@ -32,7 +32,7 @@ import app.support2.Languages;
 
 import app.ui2.AnalyticsConsentFragment;
 
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import app.viewmodel.ViewModelFactoryDelegate;
 
@@ -150,7 +150,7 @@ public class AntitheftSetupFragment extends ListenerBase implements ViewModelFac
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return mainView;
     }
 

@@ -4,20 +4,20 @@ import app.base3.MenuItems;
 import app.graph.DeviceAdminActions;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.resources.ids.ScanLayouts;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.ListenerBase;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import consent.ConsentPreferences;
 
 public class ConfirmationFragment extends ListenerBase {
-   public BaseFragment presenter;
+   public PageContentFragment presenter;
 
    public ConfirmationFragment() {
-      this.presenter = new BaseFragment(ScanLayouts.confirmation);
+      this.presenter = new PageContentFragment(ScanLayouts.confirmation);
    }
 
    @Override
-   public BaseFragment getPresenter() {
+   public PageContentFragment getPresenter() {
       return this.presenter;
    }
 

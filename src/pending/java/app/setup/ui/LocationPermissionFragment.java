@@ -29,7 +29,7 @@ import app.state.StateWriter;
 
 import app.ui2.AntiTheftStatusFragment;
 
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import app.wizard2.ListenerBase;
 import app.wizard2.StepContext;
@@ -132,7 +132,7 @@ public class LocationPermissionFragment extends ListenerBase {
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return permissionView;
     }
 

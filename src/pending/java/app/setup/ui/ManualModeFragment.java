@@ -30,7 +30,7 @@ import app.setup.keys.SetupSettingKeys;
 
 import app.ui2.StatusFragment;
 
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
@@ -103,7 +103,7 @@ public class ManualModeFragment extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return resultView;
     }
 

@@ -16,7 +16,7 @@ import app.resources.ids.ScanViewIds;
 
 import app.ui2.ActionsFragment;
 
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
@@ -74,7 +74,7 @@ public class RemoteConnectFragment extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return actionsView;
     }
 

@@ -29,7 +29,7 @@ import app.resid.ResourceIds;
 
 import app.ui2.ImageListFragment;
 
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
@@ -89,7 +89,7 @@ public class SecurityProductsFragment extends BaseScreen implements FlowHandler 
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return listView;
     }
 

@@ -9,7 +9,7 @@ import app.overlay.ActivityLauncher;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.resources.ids.ScanViewIds;
 import app.ui2.HelpFragment;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
@@ -32,7 +32,7 @@ public class StoreLinkFragment extends BaseScreen implements FlowHandler {
    }
 
    @Override
-   public BaseFragment getPresenter() {
+   public PageContentFragment getPresenter() {
       return this.presenter;
    }
 

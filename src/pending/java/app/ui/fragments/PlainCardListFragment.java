@@ -15,26 +15,26 @@ import app.resources.ids.ScanViewIds;
 import app.selection.SelectionContract.BindDirection;
 import app.selection.SelectionContract.ItemBinder;
 import app.support2.ViewCaptureUtils;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import ui.list.EntityListAdapter;
 import ui.list.SimpleEntityListAdapter;
 
 public class PlainCardListFragment
-    extends BaseFragment
+    extends PageContentFragment
     implements ItemBinder
 {
 
     public PlainCardListFragment()
     {
-        setLayoutId(ScanLayouts.fragment_plain_card_list);
+        setContentLayoutId(ScanLayouts.fragment_plain_card_list);
     }
 
     private EntityListAdapter adapter;
 
     @Override
-    public void bindViews(View root)
+    public void bindToView(View root)
     {
-        super.bindViews(root);
+        super.bindToView(root);
 
         // The adapter is created here, so getAdapter returns null before bindViews. This fragment
         // is the binder for every item card.

@@ -15,16 +15,16 @@ import app.selection.SelectionContract.BindDirection;
 import app.selection.SelectionContract.ItemBinder;
 import app.selection.SelectionContract.OnItemClickListener;
 import app.support2.ViewCaptureUtils;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 public class SelectableListFragment2
-    extends BaseFragment
+    extends PageContentFragment
     implements ItemBinder, OnItemClickListener
 {
 
     public SelectableListFragment2()
     {
-        setLayoutId(ScanLayouts.fragment_selectable_list);
+        setContentLayoutId(ScanLayouts.fragment_selectable_list);
     }
 
     private ItemSelectionListener selectionListener;
@@ -35,9 +35,9 @@ public class SelectableListFragment2
     private BaseSelectableList adapter = new EntryListBase(ScanLayouts.item_selectable_list, this);
 
     @Override
-    public void bindViews(View root)
+    public void bindToView(View root)
     {
-        super.bindViews(root);
+        super.bindToView(root);
         adapter.attachView(root.findViewById(ScanViewIds.selectable_list));
         adapter.setClickListener(this);
         // The root is captured after the list is attached and the click listener is set.

@@ -9,11 +9,11 @@ import app.apps2.PackageInfoHelper;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.resources.ids.ScanLayouts;
 import app.resources.ids.ScanViewIds;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.viewmodel.ViewModelFactoryDelegate;
 
 public class StatusFragment
-    extends BaseFragment
+    extends PageContentFragment
     implements ViewModelFactoryDelegate
 {
 

@@ -25,12 +25,12 @@ import app.resid.Dimens;
 import app.resid.StringResourceIds;
 import app.support2.ViewCaptureUtils;
 import app.time.TimeSource;
-import app.ui8.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.usb.StringUtils;
 import app.viewmodel.ViewModelFactoryDelegate;
 
 public class TimelineFragment
-    extends BaseFragment
+    extends PageContentFragment
     implements ViewModelFactoryDelegate
 {
 
@@ -171,9 +171,9 @@ public class TimelineFragment
     }
 
     @Override
-    public void bindViews(View contentView)
+    public void bindToView(View contentView)
     {
-        super.bindViews(contentView);
+        super.bindToView(contentView);
 
         timelineLayout = (LinearLayout) contentView;
         // The width is known only after layout, so availableWidth stays 0 until this runs.
