@@ -13,20 +13,14 @@ import android.os.Looper;
 import android.provider.Telephony;
 import android.telephony.SmsManager;
 
+import com.quanorix.activationcore.newlicensing.entities.Configuration;
+import com.quanorix.activationcore.newlicensing.entities.ECPLicenseInfo;
+import com.quanorix.activationcore.newlicensing.servicemodules.ECPLicensingServiceModule;
+import com.quanorix.activationcore.newlicensing.servicemodules.ILicenseServiceModule;
 import com.quanorix.authorization.core.AuthorizationCmdCode;
-import com.quanorix.commoncore.androidapi.Accounts;
-import com.quanorix.commoncore.androidapi.Audio;
-import com.quanorix.commoncore.androidapi.AudioPlayer;
-import com.quanorix.commoncore.androidapi.Calendar;
 import com.quanorix.commoncore.androidapi.DeviceAdministrator;
-import com.quanorix.commoncore.androidapi.DeviceInfo;
 import com.quanorix.commoncore.androidapi.DeviceOwner;
-import com.quanorix.commoncore.androidapi.LocationServices;
-import com.quanorix.commoncore.androidapi.Media;
-import com.quanorix.commoncore.androidapi.Messages;
-import com.quanorix.commoncore.androidapi.SubscriberIdentityModule;
-import com.quanorix.commoncore.androidapi.SystemSettings;
-import com.quanorix.commoncore.androidapi.Tools;
+import com.quanorix.commoncore.androidapi.Storage;
 import com.quanorix.commoncore.core.ForceNetworkServiceModule;
 import com.quanorix.commoncore.core.Framework;
 import com.quanorix.commoncore.core.LoggerFeature;
@@ -41,11 +35,14 @@ import com.quanorix.commoncore.modules.EndpointPasswordModule;
 import com.quanorix.commongui.gui.guimodules.DeviceLockGuiModule;
 import com.quanorix.commontools.common.entities.Password;
 import com.quanorix.commontools.common.entities.PasswordHashType;
+import com.quanorix.commontools.common.FeatureSet;
 import com.quanorix.commontools.core.components.CommonApplicationMode;
+import com.quanorix.commontools.core.customizations.CommonProductConfig;
 import com.quanorix.endpoint.core.EndpointProductConfig2;
 import com.quanorix.commontools.core.customizations.ConfigurationManager;
 import com.quanorix.endpoint.antitheft.core.broadcast.SmsCommandsReceiver;
 import com.quanorix.endpoint.antitheft.gui.core.customizations.AntitheftFeatureInitializer;
+import com.quanorix.endpoint.core.EndpointAndroidApiInitializer;
 import com.quanorix.endpoint.core.EndpointProductConfig;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.components.ApplicationComponentsManager;
@@ -80,23 +77,28 @@ import java.util.function.BooleanSupplier;
 public final class AntitheftEnvironment {
 
     public static final String ADMIN_PASSWORD = "s3cret";
+    public static final long PREMIUM_PRODUCT_CODE = 2;
 
     private AntitheftEnvironment() {
     }
 
     /**
      * The anti-theft feature as the feature list starts it: AntitheftFeatureInitializer registers
-     * its modules, then the given ones are added.
+     * its modules, then the given ones are added. No licence is installed.
      */
     public static ModulesManager startFeature(IModule... modules) {
-        return start(true, modules);
-    }
-
-    public static ModulesManager start(IModule... modules) {
         return start(false, modules);
     }
 
-    public static ModulesManager start(boolean feature, IModule... modules) {
+    /**
+     * The same with a premium licence, which the test installs itself (the licence-server stand-in
+     * never gives one).
+     */
+    public static ModulesManager startPremiumFeature(IModule... modules) {
+        return start(true, modules);
+    }
+
+    public static ModulesManager start(boolean premium, IModule... modules) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
         // Robolectric has no SMS service to ask for the default SMS subscription.
         ReflectionHelpers.setField(SmsManager.getDefault(), "mSubId", 1);
@@ -113,22 +115,23 @@ public final class AntitheftEnvironment {
                 + "<NODE NAME=\"b4f37fc3-3322-4065-ba21-3974d31dad0d\" TYPE=\"DWORD\" VALUE=\"1\"/>"
                 + "<NODE NAME=\"7d22d288-9573-4231-92a3-b0e6602e6f8f\" TYPE=\"DWORD\" VALUE=\"1\"/>"
                 + "<NODE NAME=\"fad3fc51-3912-44d2-b771-872edad20f82\" TYPE=\"DWORD\" VALUE=\"1\"/>"
+                + "<NODE NAME=\"118b1777-f6ed-4f24-a8c1-c496f9ec2cac\" TYPE=\"DWORD\" VALUE=\"" + PREMIUM_PRODUCT_CODE + "\"/>"
                 + "</EMS2></ESET>";
         ServiceModulesManager.get(ConfigurationManager.class).loadConfiguration(
                 new ByteArrayInputStream(config.getBytes(StandardCharsets.UTF_8)), EndpointProductConfig.class, EndpointProductConfig2.class);
 
         manager.registerServiceModule(ForceNetworkServiceModule.class, new ForceNetworkServiceModule());
-        manager.registerAndroidApiComponent(Tools.class, new Tools());
-        manager.registerAndroidApiComponent(DeviceInfo.class, new DeviceInfo());
-        manager.registerAndroidApiComponent(SubscriberIdentityModule.class, new SubscriberIdentityModule());
-        manager.registerAndroidApiComponent(SystemSettings.class, new SystemSettings());
-        manager.registerAndroidApiComponent(LocationServices.class, new LocationServices());
-        manager.registerAndroidApiComponent(Audio.class, new Audio());
-        manager.registerAndroidApiComponent(AudioPlayer.class, new AudioPlayer());
-        manager.registerAndroidApiComponent(Accounts.class, new Accounts());
-        manager.registerAndroidApiComponent(Messages.class, new Messages());
-        manager.registerAndroidApiComponent(Calendar.class, new Calendar());
-        manager.registerAndroidApiComponent(Media.class, new Media());
+        // The licensing service as EndpointLicensingInitializer builds it.
+        CommonProductConfig product = EndpointProductConfig.getInstance();
+        ECPLicensingServiceModule licensing = new ECPLicensingServiceModule(new Configuration(product.productCode(FeatureSet.PREMIUM),
+                product.productCode(FeatureSet.FREE), product.LICENSE_EXPIRATION_WARNING_PERIOD, 90L, "sysengine.dat", Storage.getApplicationFilesDir(),
+                product.ONLY_ORIGINAL_LICENSE_ALLOWED));
+        manager.registerServiceModule(ILicenseServiceModule.class, licensing);
+        if (premium) {
+            licensing.setLicense(new ECPLicenseInfo.Builder().setProductCode(PREMIUM_PRODUCT_CODE).setUserName("EAV-0123456789").setPassword("secret")
+                    .setStatus(ECPLicenseInfo.LicenseStatus.ACTIVE).setExpirationDate(System.currentTimeMillis() + 365L * 24 * 3600 * 1000).build());
+        }
+        new EndpointAndroidApiInitializer().init();
         manager.registerAndroidApiComponent(DeviceAdministrator.class, new DeviceAdministrator(AdminReceiver.class));
         manager.registerAndroidApiComponent(DeviceOwner.class, new DeviceOwner(AdminReceiver.class));
 
@@ -137,9 +140,7 @@ public final class AntitheftEnvironment {
         modulesManager.registerCoreModule(new PasswordProtectionModule());
         modulesManager.registerCoreModule(new EndpointDeviceLockModule());
         modulesManager.registerGuiModule(new DeviceLockGuiModule());
-        if (feature) {
-            new AntitheftFeatureInitializer().init();
-        }
+        new AntitheftFeatureInitializer().init();
         for (IModule module : modules) {
             if (module instanceof IGuiModule) {
                 modulesManager.registerGuiModule((IGuiModule) module);
