@@ -1,5 +1,7 @@
 package devicemanagement;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,7 +10,6 @@ import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import policyitems.PolicyToggleItem;
 import app.passwordpolicy.ui.PasswordRuleListFragment;
 import presenters.ScreenPresenter;
-import app.resources.ids.ScanLayouts;
 import resources.Strings;
 import status.PageStatus;
 
@@ -29,7 +30,7 @@ public class PasswordPolicyListFragment extends PasswordPolicyBaseFragment {
         passwordPolicies.add(PolicyToggleItem.PASSWORD_POLICY_MIN_UPPER_CASE_LETTERS);
         passwordPolicies.add(PolicyToggleItem.PASSWORD_POLICY_MIN_NUMERIC);
         passwordPolicies.add(PolicyToggleItem.PASSWORD_POLICY_MIN_SYMBOLS);
-        policyAdapter = new PasswordRuleListFragment(passwordPolicies, ScanLayouts.passwordRuleList);
+        policyAdapter = new PasswordRuleListFragment(passwordPolicies, R.layout.password_rule_list);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package enrollment2;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
@@ -8,7 +10,6 @@ import access.AccessState;
 import navigation.Action;
 import navigation.DeviceAdminActions;
 import enrollment3.PairingCodeFragment;
-import app.resources.ids.ScanViewIds;
 import app.base3.BaseScreen;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.enrollment3.EnrollmentViewModel;
@@ -73,7 +74,7 @@ public class AccessFragment extends BaseScreen implements FlowHandler {
 
     @Override
     public void onItemSelected(int id) {
-        if(id == ScanViewIds.accessCheckButton) viewModel.handleAccessCheck();
+        if(id == R.id.accessCheckButton) viewModel.handleAccessCheck();
         else super.onItemSelected(id);
     }
 }

@@ -1,13 +1,13 @@
 package enrollment2;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 
 import navigation.Action;
 import navigation.DeviceAdminActions;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.base3.BaseScreen;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.support2.ViewCaptureUtils;
@@ -39,8 +39,8 @@ public class EnrollmentFragment extends BaseScreen implements FlowHandler {
     @Override
     public void onItemSelected(int v) {
 
-        if(v == ScanViewIds.pairingCodeButton) navigator.proceed(PARING_CODE_ENROLLMENT);
-        else if(v == ScanViewIds.urlButton) navigator.proceed(URL_ENROLLMENT);
+        if(v == R.id.pairingCodeButton) navigator.proceed(PARING_CODE_ENROLLMENT);
+        else if(v == R.id.urlButton) navigator.proceed(URL_ENROLLMENT);
         else super.onItemSelected(v);
     }
 
@@ -61,12 +61,12 @@ public class EnrollmentFragment extends BaseScreen implements FlowHandler {
         public void bindToView(View view) {
             super.bindToView(view);
             // The presenter itself is the click listener for both buttons.
-            view.findViewById(ScanViewIds.pairingCodeButton).setOnClickListener(this);
-            view.findViewById(ScanViewIds.urlButton).setOnClickListener(this);
+            view.findViewById(R.id.pairingCodeButton).setOnClickListener(this);
+            view.findViewById(R.id.urlButton).setOnClickListener(this);
             ViewCaptureUtils.captureView(view);
         }
 
-        public ButtonsPresenter() { super(ScanLayouts.enrollmentOptions); }
+        public ButtonsPresenter() { super(R.layout.enrollment_options); }
     }
 
 }

@@ -1,5 +1,7 @@
 package enrollment2;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,8 +13,6 @@ import app.base3.MenuItemFactory;
 import app.overlay.ResourceUtils;
 import app.resid.ResourceIds;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
@@ -88,14 +88,14 @@ public class EnrollmentInfoFragment extends BaseScreen implements FlowHandler {
 	 */
 	public class InfoView extends PageContentFragment {
 		public InfoView() {
-			super(ScanLayouts.INFO_LAYOUT);
+			super(R.layout.info_layout);
 		}
 
 		@Override
 		public void bindToView(View fragmentContainer) {
 			super.bindToView(fragmentContainer);
 
-			TextView infoView = (TextView) fragmentContainer.findViewById(ScanViewIds.INFO_TEXT);
+			TextView infoView = (TextView) fragmentContainer.findViewById(R.id.INFO_TEXT);
 			CharSequence infoText = ResourceUtils.getText(ResourceIdBlockTwo.ENROLLMENT_INFO_TEXT);
 			infoView.setText(infoText);
 

@@ -1,5 +1,7 @@
 package enrollment2;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.text.SpannableStringBuilder;
 
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
@@ -18,7 +20,6 @@ import app.mdm.MdmEnrollmentController;
 import app.overlay.ResourceUtils;
 import app.resid.ResourceIds;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanViewIds;
 import app.richtext.MarkupUtils;
 import app.ui8.StatusMessageFragment;
 import app.usb.StringUtils;
@@ -72,7 +73,7 @@ public class EnrollmentProgressFragment extends ActivationFragment {
 
 	@Override
 	public void onItemSelected(int selectedItemId) {
-		if (selectedItemId == ScanViewIds.BUTTON_SHOW_DETAILS) {
+		if (selectedItemId == R.id.BUTTON_SHOW_DETAILS) {
 			getPresenter().showContainer();
 
 		} else if (selectedItemId == MenuActions.RETRY.getResolvedId()) {

@@ -1,9 +1,10 @@
 package enrollment2;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 
 import navigation.Action;
-import app.resources.ids.ScanLayouts;
 import app.base3.BaseScreen;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.FlowHandler;
@@ -11,7 +12,7 @@ import app.wizard2.StepContext;
 
 public class SimpleFragment extends BaseScreen implements FlowHandler {
 
-    public PageContentFragment presenter = new PageContentFragment(ScanLayouts.successSection);
+    public PageContentFragment presenter = new PageContentFragment(R.layout.success_section);
 
     @Override
     public void attachFragment(FragmentContract fragment) {

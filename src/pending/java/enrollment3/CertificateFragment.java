@@ -1,5 +1,7 @@
 package enrollment3;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import com.quanorix.framework.components.ApplicationComponents;
 
 import android.view.View;
@@ -9,8 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.ui8.MessageFragment;
 
 import java.security.cert.X509Certificate;
@@ -23,14 +23,14 @@ public class CertificateFragment extends MessageFragment {
     public LinearLayout certificateContainer;
 
     public CertificateFragment() {
-        setLayoutRes(ScanLayouts.certificate);
+        setLayoutRes(R.layout.certificate);
     }
 
     /**
      * Each call installs a new layout manager and adapter, replacing any earlier list contents.
      */
     public final void showCertificateList(X509Certificate x509Certificate) {
-        RecyclerView recyclerView = (RecyclerView) getView().findViewById(ScanViewIds.certificateList);
+        RecyclerView recyclerView = (RecyclerView) getView().findViewById(R.id.certificateList);
         recyclerView.setLayoutManager(new LinearLayoutManager(ApplicationComponents.getApplicationContext()));
         recyclerView.setAdapter(new CertificateAdapter(x509Certificate));
     }
@@ -64,8 +64,8 @@ public class CertificateFragment extends MessageFragment {
     @Override
     public void bindToView(View view) {
         super.bindToView(view);
-        this.subjectText = (TextView) view.findViewById(ScanViewIds.subjectText);
-        this.detailsButton = (TextView) view.findViewById(ScanViewIds.detailsButton);
-        this.certificateContainer = (LinearLayout) view.findViewById(ScanViewIds.certificateContainer);
+        this.subjectText = (TextView) view.findViewById(R.id.subjectText);
+        this.detailsButton = (TextView) view.findViewById(R.id.detailsButton);
+        this.certificateContainer = (LinearLayout) view.findViewById(R.id.certificateContainer);
     }
 }

@@ -1,5 +1,7 @@
 package enrollment3;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 
 import app.base3.ViewUtils;
@@ -8,42 +10,40 @@ import app.overlay.DateTimeUtils;
 import app.overlay.ResourceUtils;
 import app.resid.ResourceIds;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.rtl.RtlCompat;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.usb.StringUtils;
 
 public class DeviceInfoFragment extends PageContentFragment {
     public DeviceInfoFragment() {
-        setLayoutRes(ScanLayouts.deviceInfo);
+        setLayoutRes(R.layout.device_info);
     }
 
     @Override
     public void bindToView(View view) {
         super.bindToView(view);
-        ViewUtils.setText(view, ScanViewIds.headerText, ResourceUtils.getText(ResourceIdBlockTwo.deviceInfoHeader));
+        ViewUtils.setText(view, R.id.headerText, ResourceUtils.getText(ResourceIdBlockTwo.deviceInfoHeader));
         RtlCompat.prepareView(view);
     }
 
     public void showEmptyState() {
         // Writes to the same view that bindDeviceInfo fills with the expiry text.
-        ViewUtils.setTextResource(getView(), ScanViewIds.expiryText, ResourceIds.emptyStateText);
+        ViewUtils.setTextResource(getView(), R.id.expiryText, ResourceIds.emptyStateText);
     }
 
     public void bindDeviceInfo(EnrollmentDetails details) {
-        ViewUtils.setText(getView(), ScanViewIds.commentText, details.getComment());
+        ViewUtils.setText(getView(), R.id.commentText, details.getComment());
         // The comment text is set even when blank. A blank comment then hides both the text and
         // its label.
         boolean visible = !StringUtils.isBlank(details.getComment());
-        ViewUtils.setVisibility(getView(), ScanViewIds.commentText, visible);
-        ViewUtils.setVisibility(getView(), ScanViewIds.commentLabel, visible);
+        ViewUtils.setVisibility(getView(), R.id.commentText, visible);
+        ViewUtils.setVisibility(getView(), R.id.commentLabel, visible);
         // The optional row and its label are always hidden by this method.
-        ViewUtils.setVisibility(getView(), ScanViewIds.optionalRow, false);
-        ViewUtils.setVisibility(getView(), ScanViewIds.optionalRowLabel, false);
-        ViewUtils.setText(getView(), ScanViewIds.titleText, details.getTitle());
-        ViewUtils.setText(getView(), ScanViewIds.subtitleText, details.getSubtitle());
-        ViewUtils.setText(getView(), ScanViewIds.expiryText, formatExpiry(details));
+        ViewUtils.setVisibility(getView(), R.id.optionalRow, false);
+        ViewUtils.setVisibility(getView(), R.id.optionalRowLabel, false);
+        ViewUtils.setText(getView(), R.id.titleText, details.getTitle());
+        ViewUtils.setText(getView(), R.id.subtitleText, details.getSubtitle());
+        ViewUtils.setText(getView(), R.id.expiryText, formatExpiry(details));
     }
 
     public final String formatExpiry(EnrollmentDetails details) {

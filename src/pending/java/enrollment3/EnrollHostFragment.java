@@ -1,13 +1,13 @@
 package enrollment3;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import app.overlay.ResourceUtils;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.settings.StateKey;
 import app.state.StateReader;
 import app.state.StateWriter;
@@ -20,7 +20,7 @@ public class EnrollHostFragment extends PageContentFragment {
     public EditText hostInput;
 
     public EnrollHostFragment() {
-        setLayoutRes(ScanLayouts.enrollHost);
+        setLayoutRes(R.layout.enroll_host);
     }
 
     @Override
@@ -32,12 +32,12 @@ public class EnrollHostFragment extends PageContentFragment {
                 EnrollHostFragment.this.onInputChanged();
             }
         };
-        EditText editText = (EditText) view.findViewById(ScanViewIds.hostInput);
+        EditText editText = (EditText) view.findViewById(R.id.hostInput);
         this.hostInput = editText;
         // Two watchers share this field; this one re-runs onInputChanged on every edit.
         editText.addTextChangedListener(simpleTextWatcher);
         EditTextValidator.addTextWatcher(this.hostInput);
-        ((TextView) view.findViewById(ScanViewIds.descriptionText)).setText(ResourceUtils.getText(ResourceIdBlockTwo.enrollDescription));
+        ((TextView) view.findViewById(R.id.descriptionText)).setText(ResourceUtils.getText(ResourceIdBlockTwo.enrollDescription));
     }
 
     @Override

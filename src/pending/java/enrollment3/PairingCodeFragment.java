@@ -1,5 +1,7 @@
 package enrollment3;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -7,8 +9,6 @@ import android.widget.TextView;
 import app.overlay.ResourceUtils;
 import app.pairing.PairingCodeState;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.support2.ViewCaptureUtils;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
@@ -19,17 +19,17 @@ public class PairingCodeFragment extends PageContentFragment {
     public Button retryButton;
 
     public PairingCodeFragment() {
-        super(ScanLayouts.pairingCode);
+        super(R.layout.pairing_code);
     }
 
     @Override
     public void bindToView(View view) {
         super.bindToView(view);
-        this.retryButton = (Button) view.findViewById(ScanViewIds.retryButton);
-        this.pairingCodeView = (PairingCodeView) view.findViewById(ScanViewIds.pairingCodeView);
+        this.retryButton = (Button) view.findViewById(R.id.retryButton);
+        this.pairingCodeView = (PairingCodeView) view.findViewById(R.id.pairingCodeView);
         // Retry clicks are delivered to this fragment.
         this.retryButton.setOnClickListener(this);
-        ((TextView) view.findViewById(ScanViewIds.descriptionText)).setText(ResourceUtils.getText(ResourceIdBlockTwo.enrollDescription));
+        ((TextView) view.findViewById(R.id.descriptionText)).setText(ResourceUtils.getText(ResourceIdBlockTwo.enrollDescription));
         ViewCaptureUtils.captureView(view);
     }
 

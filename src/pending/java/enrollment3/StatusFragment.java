@@ -1,12 +1,12 @@
 package enrollment3;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.TextView;
 
 import app.mdm.EnrollmentStatus;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 public class StatusFragment extends PageContentFragment {
@@ -15,7 +15,7 @@ public class StatusFragment extends PageContentFragment {
     public TextView statusLabel;
 
     public StatusFragment() {
-        setLayoutRes(ScanLayouts.status);
+        setLayoutRes(R.layout.status);
     }
 
     public void bindStatus(EnrollmentStatus status) {
@@ -35,8 +35,8 @@ public class StatusFragment extends PageContentFragment {
     @Override
     public void bindToView(View view) {
         super.bindToView(view);
-        this.statusContainer = view.findViewById(ScanViewIds.statusContainer);
-        this.statusText = (TextView) view.findViewById(ScanViewIds.statusText);
-        this.statusLabel = (TextView) view.findViewById(ScanViewIds.statusLabel);
+        this.statusContainer = view.findViewById(R.id.statusContainer);
+        this.statusText = (TextView) view.findViewById(R.id.statusText);
+        this.statusLabel = (TextView) view.findViewById(R.id.statusLabel);
     }
 }

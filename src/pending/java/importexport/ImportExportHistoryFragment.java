@@ -1,5 +1,7 @@
 package importexport;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
@@ -11,7 +13,6 @@ import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.commands.IEventHandler;
 
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanColors;
 import importexportviews.ImportExportHistoryPresenter;
 
 import java.util.Iterator;
@@ -37,7 +38,7 @@ import transfermodel.ImportHistoryItem;
  * Import/export history. DELETE, SHARE and import all act on the items returned by getHistory.
  */
 public class ImportExportHistoryFragment extends SelectableListFragment implements IEventHandler {
-    public static final MenuItem historyStep = MenuItemFactory.createItemWithAccess(ScanColors.ACCENT, ResourceIdBlockTwo.importMenuLabel, PermissionLevel.ADMIN);
+    public static final MenuItem historyStep = MenuItemFactory.createItemWithAccess(R.color.ACCENT, ResourceIdBlockTwo.importMenuLabel, PermissionLevel.ADMIN);
     public ImportExportHistoryPresenter presenter = new ImportExportHistoryPresenter();
 
     @Override

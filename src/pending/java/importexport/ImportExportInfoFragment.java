@@ -1,9 +1,10 @@
 package importexport;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanLayouts;
 
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
@@ -15,7 +16,7 @@ import app.settings.transfer.HelpLinks;
  * Static info screen built from INFO_LAYOUT. It has no menu actions and no event handlers.
  */
 public class ImportExportInfoFragment extends BaseScreen {
-    public final PageContentFragment presenter = new PageContentFragment(ScanLayouts.INFO_LAYOUT);
+    public final PageContentFragment presenter = new PageContentFragment(R.layout.info_layout);
 
     @Override
     public void attachFragment(FragmentContract fragmentContract) {

@@ -1,5 +1,7 @@
 package importexport;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 
 import app.config6.NotificationSeverity;
@@ -33,11 +35,11 @@ public class ImportExportMenuFragment extends BaseScreen {
     public void onItemSelected(int actionId) {
         // Ids are matched against ScanViewIds. super runs after every id, including ones that
         // already navigated, and unmatched ids reach only super.
-        if (actionId == ScanViewIds.ITEM_FLOW) {
+        if (actionId == R.id.ITEM_FLOW) {
             navigateToClass(ImportExportActivity.class);
-        } else if (actionId == ScanViewIds.ITEM_INFO) {
+        } else if (actionId == R.id.ITEM_INFO) {
             navigateToClass(ImportExportInfoFragment.class);
-        } else if (actionId == ScanViewIds.ITEM_HISTORY) {
+        } else if (actionId == R.id.ITEM_HISTORY) {
             navigateToClass(ImportExportHistoryFragment.class);
         }
         super.onItemSelected(actionId);

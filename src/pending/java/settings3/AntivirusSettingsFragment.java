@@ -1,5 +1,7 @@
 package settings3;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import com.quanorix.commongui.gui.common.fragments.BaseFragment;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import com.quanorix.framework.commands.Handler;
@@ -25,7 +27,6 @@ import app.overlay.ResourceUtils;
 import app.preferences.PreferenceStore;
 import app.resid.ResourceIds;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanViewIds;
 import app.scanmode.ScanModeKeys;
 import app.scanui.ScanStartFragment;
 import app.sensitivity.DetectionSensitivity;
@@ -64,7 +65,7 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
         }
 
         public void handleSelection(int selectedResId, Integer selectedValue) {
-            if (selectedResId == ScanViewIds.updateServerItem) {
+            if (selectedResId == R.id.updateServerItem) {
                 if (selectedValue.equals(2)) {
                     AntivirusSettingsFragment.this.navigateToClass(ScanStartFragment.class);
                     return;
@@ -156,7 +157,7 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
      * Ignores any tag other than the real-time protection row.
      */
     public final void applyProtectionValue(int tag, Integer raw) {
-        if (tag == ScanViewIds.realTimeProtectionItem) {
+        if (tag == R.id.realTimeProtectionItem) {
             ProtectionLevelStore support = (ProtectionLevelStore) getComponent(ProtectionLevelStore.class);
             ProtectionLevel level = ProtectionLevel.fromLevelId(raw);
             support.updateLevel(level);
@@ -183,12 +184,12 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
      * Sends the feedback row's current switch state; it stores nothing locally.
      */
     public final void refreshLevelStatus() {
-        ToggleRowFragment levelToggle = getPresenter().findExpandableChild(ScanViewIds.liveGridFeedbackItem);
+        ToggleRowFragment levelToggle = getPresenter().findExpandableChild(R.id.liveGridFeedbackItem);
         CommandHelper.send(AntivirusRequestKeys.liveGridFeedbackEnable, Boolean.valueOf(levelToggle.isToggled()));
     }
 
     public final void refreshScanStatus() {
-        ToggleRowFragment scanToggle = getPresenter().findExpandableChild(ScanViewIds.liveGridReputationItem);
+        ToggleRowFragment scanToggle = getPresenter().findExpandableChild(R.id.liveGridReputationItem);
         CommandHelper.send(AntivirusRequestKeys.liveGridReputationEnable, Boolean.valueOf(scanToggle.isToggled()));
     }
 
@@ -196,7 +197,7 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
      * Persists the switch as it is now, after the row has already flipped.
      */
     public final void refreshDownloadState() {
-        boolean state = getPresenter().findExpandableChild(ScanViewIds.realTimeProtectionItem).isToggled();
+        boolean state = getPresenter().findExpandableChild(R.id.realTimeProtectionItem).isToggled();
         SettingsFacade.set(AntivirusSettings.realTimeProtection, state);
     }
 
@@ -205,7 +206,7 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
      * the automatic text filled with the seven-day label.
      */
     public final void updateProtectionSummary(boolean enabled) {
-        ToggleRowFragment warningsToggle = this.listFragment.findExpandableChild(ScanViewIds.databaseWarningItem);
+        ToggleRowFragment warningsToggle = this.listFragment.findExpandableChild(R.id.databaseWarningItem);
         warningsToggle.setRootClickable(true);
         warningsToggle.setToggled(enabled);
         String subtitle;
@@ -256,15 +257,15 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
     private void registerBindings() {
         SettingsBinder binder = new SettingsBinder((PreferenceStore) getComponent(PreferenceStore.class), this.listFragment);
         registerBinder(binder);
-        binder.bind(AntivirusSettings.realTimeProtection, ScanViewIds.realTimeProtectionItem);
-        binder.bind(AntivirusSettings.liveGridReputation, ScanViewIds.liveGridReputationItem);
-        binder.bind(AntivirusSettings.liveGridFeedback, ScanViewIds.liveGridFeedbackItem);
-        binder.bind(AntivirusSettings.blockUnresolvedThreats, ScanViewIds.blockUnresolvedItem);
-        binder.bind(AntivirusSettings.scanMode, ScanViewIds.scanModeItem);
-        binder.bind(DetectionSettingKeys.unsafeMode, ScanViewIds.unsafeDetectionItem);
-        binder.bind(DetectionSettingKeys.unwantedMode, ScanViewIds.unwantedDetectionItem);
-        binder.bindRow(new BoundRow(ScanViewIds.databaseWarningItem, true), AntivirusSettings.databaseWarning);
-        binder.bindRow(new BoundRow(ScanViewIds.updateServerItem, true), AntivirusSettings.dbUpdateServer);
+        binder.bind(AntivirusSettings.realTimeProtection, R.id.realTimeProtectionItem);
+        binder.bind(AntivirusSettings.liveGridReputation, R.id.liveGridReputationItem);
+        binder.bind(AntivirusSettings.liveGridFeedback, R.id.liveGridFeedbackItem);
+        binder.bind(AntivirusSettings.blockUnresolvedThreats, R.id.blockUnresolvedItem);
+        binder.bind(AntivirusSettings.scanMode, R.id.scanModeItem);
+        binder.bind(DetectionSettingKeys.unsafeMode, R.id.unsafeDetectionItem);
+        binder.bind(DetectionSettingKeys.unwantedMode, R.id.unwantedDetectionItem);
+        binder.bindRow(new BoundRow(R.id.databaseWarningItem, true), AntivirusSettings.databaseWarning);
+        binder.bindRow(new BoundRow(R.id.updateServerItem, true), AntivirusSettings.dbUpdateServer);
     }
 
     /**
@@ -285,17 +286,17 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
         if (resolvedScanLevel != null) {
             resId = resolvedScanLevel.getResId();
         }
-        getPresenter().findInfoChild(ScanViewIds.updateServerItem).setStatusTextRes(resId);
+        getPresenter().findInfoChild(R.id.updateServerItem).setStatusTextRes(resId);
         getPresenter().setListener(this);
         getPresenter().setNavigationListener(this);
         List secondaryOptions = buildSecondaryOptions();
         Integer scanMode = (Integer) CommandHelper.send(ScanModeKeys.scanMode).getResult();
         ResourceChoice preferredFolderOption = ResourceChoice.findByValue(secondaryOptions, scanMode);
-        TextRowFragment preferredFolderRow = getPresenter().findInfoChild(ScanViewIds.scanModeItem);
+        TextRowFragment preferredFolderRow = getPresenter().findInfoChild(R.id.scanModeItem);
         // Precondition: the stored scan mode matches a choice from buildSecondaryOptions,
         // otherwise this dereferences null.
         preferredFolderRow.setStatusTextRes(preferredFolderOption.getResId());
-        TextRowFragment protectionRow = getPresenter().findInfoChild(ScanViewIds.realTimeProtectionItem);
+        TextRowFragment protectionRow = getPresenter().findInfoChild(R.id.realTimeProtectionItem);
         ProtectionLevelStore store = (ProtectionLevelStore) getComponent(ProtectionLevelStore.class);
         protectionRow.setStatusTextRes(store.loadLevel().getLabelResId());
         ServerAddress address = (ServerAddress) SettingsFacade.get(AntivirusSettings.updateMirror);
@@ -309,16 +310,16 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
         // equals(2) boxes the literal to Integer, so it is true only for a stored Integer 2.
         this.listFragment.setStatusChecked(mirror.equals(2));
         boolean cloudEnabled = ((Boolean) SettingsFacade.get(AntivirusSettings.blockUnresolvedThreats)).booleanValue();
-        ToggleRowFragment cloudRow = this.listFragment.findExpandableChild(ScanViewIds.blockUnresolvedItem);
+        ToggleRowFragment cloudRow = this.listFragment.findExpandableChild(R.id.blockUnresolvedItem);
         cloudRow.setToggled(cloudEnabled);
         boolean warningsEnabled = ((Boolean) CommandHelper.send(AntivirusRequestKeys.databaseWarningAutomatic).getResult()).booleanValue();
         // The service reports "automatic", while the row shows the opposite.
         updateProtectionSummary(!warningsEnabled);
         boolean reputationEnabled = ((Boolean) CommandHelper.send(AntivirusRequestKeys.liveGridReputationEnabled).getResult()).booleanValue();
-        ToggleRowFragment reputationRow = this.listFragment.findExpandableChild(ScanViewIds.liveGridReputationItem);
+        ToggleRowFragment reputationRow = this.listFragment.findExpandableChild(R.id.liveGridReputationItem);
         reputationRow.setToggled(reputationEnabled);
         boolean feedbackEnabled = ((Boolean) CommandHelper.send(AntivirusRequestKeys.liveGridFeedbackEnabled).getResult()).booleanValue();
-        ToggleRowFragment feedbackRow = this.listFragment.findExpandableChild(ScanViewIds.liveGridFeedbackItem);
+        ToggleRowFragment feedbackRow = this.listFragment.findExpandableChild(R.id.liveGridFeedbackItem);
         feedbackRow.setToggled(feedbackEnabled);
         List modeOptions = buildModeOptions();
         DetectionSettingsStore detectionStore = (DetectionSettingsStore) getComponent(DetectionSettingsStore.class);
@@ -327,9 +328,9 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
         DetectionSensitivity aggressivenessMode = ((DetectionSettingsStore) getComponent(DetectionSettingsStore.class)).getUnwantedMode();
         ResourceChoice detectionOptionMode = ResourceChoice.findByValue(modeOptions, aggressivenessMode);
         ResourceChoice cautiousOptionMode = ResourceChoice.findByValue(modeOptions, cautiousMode);
-        TextRowFragment detectionRow = getPresenter().findInfoChild(ScanViewIds.unwantedDetectionItem);
+        TextRowFragment detectionRow = getPresenter().findInfoChild(R.id.unwantedDetectionItem);
         detectionRow.setStatusTextRes(detectionOptionMode.getResId());
-        TextRowFragment cautiousRow = getPresenter().findInfoChild(ScanViewIds.unsafeDetectionItem);
+        TextRowFragment cautiousRow = getPresenter().findInfoChild(R.id.unsafeDetectionItem);
         cautiousRow.setStatusTextRes(cautiousOptionMode.getResId());
         // Bindings are registered last, after every row has its initial state.
         registerBindings();
@@ -338,13 +339,13 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
     @Override
     public void onItemSelected(int id) {
         // Same destination as picking the custom server value.
-        if (id == ScanViewIds.customServerItem) {
+        if (id == R.id.customServerItem) {
             navigateToClass(ScanStartFragment.class);
             return;
         }
         // Each picker opens with the current stored value preselected and returns; unmatched ids
         // go to super.
-        if (id == ScanViewIds.realTimeProtectionItem) {
+        if (id == R.id.realTimeProtectionItem) {
             ProtectionLevelStore store = (ProtectionLevelStore) getComponent(ProtectionLevelStore.class);
             ProtectionLevel level = store.loadLevel();
             int selectedLevelId = level.getLevelId();
@@ -352,13 +353,13 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
             getPresenter().showDownloadPicker(downloadOptions, selectedLevelId, this.modeListener);
             return;
         }
-        if (id == ScanViewIds.updateServerItem) {
+        if (id == R.id.updateServerItem) {
             Integer currentServer = (Integer) SettingsFacade.get(AntivirusSettings.dbUpdateServer);
             List serverOptions = buildScanLevelOptions();
             getPresenter().showScanLevelPicker(serverOptions, currentServer.intValue(), this.sliderListener);
             return;
         }
-        if (id == ScanViewIds.databaseWarningItem) {
+        if (id == R.id.databaseWarningItem) {
             Integer intervalDays = (Integer) CommandHelper.send(AntivirusRequestKeys.databaseWarningInterval).getResult();
             List interval = ScanTypeUtils.ScheduleInterval.buildOptions(intervalDays.intValue());
             // The interval choice is sent directly; the row subtitle is not refreshed here.
@@ -370,20 +371,20 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
             });
             return;
         }
-        if (id == ScanViewIds.scanModeItem) {
+        if (id == R.id.scanModeItem) {
             Integer preferredMode = (Integer) CommandHelper.send(ScanModeKeys.scanMode).getResult();
             List preferredOptions = buildSecondaryOptions();
             getPresenter().showUpdatePicker(preferredOptions, preferredMode.intValue(), this.scanModeListener);
             return;
         }
-        if (id == ScanViewIds.unsafeDetectionItem) {
+        if (id == R.id.unsafeDetectionItem) {
             DetectionSettingsStore detectionStore = (DetectionSettingsStore) getComponent(DetectionSettingsStore.class);
             DetectionSensitivity otherValue = detectionStore.getUnsafeMode();
             List detectionModes = buildModeOptions();
             getPresenter().showOffPicker(detectionModes, otherValue, this.cautiousListener);
             return;
         }
-        if (id == ScanViewIds.unwantedDetectionItem) {
+        if (id == R.id.unwantedDetectionItem) {
             DetectionSettingsStore secondaryStore = (DetectionSettingsStore) getComponent(DetectionSettingsStore.class);
             DetectionSensitivity detectionValue = secondaryStore.getUnwantedMode();
             List detectionModes2 = buildModeOptions();
@@ -397,7 +398,7 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
      * Forwards only changes from the scan mode row.
      */
     private static void scanModeChanged(int param, Integer checkedId) {
-        if (param == ScanViewIds.scanModeItem) {
+        if (param == R.id.scanModeItem) {
             Integer mode = checkedId;
             CommandHelper.send(ScanModeKeys.scanModeSet, mode);
         }
@@ -406,10 +407,10 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
     @Override
     public void onToggled(ToggleRowFragment rowFragment) {
         int id = rowFragment.getItemId();
-        if (id == ScanViewIds.blockUnresolvedItem) {
+        if (id == R.id.blockUnresolvedItem) {
             Boolean value = Boolean.valueOf(rowFragment.isToggled());
             SettingsFacade.set(AntivirusSettings.blockUnresolvedThreats, value);
-        } else if (id == ScanViewIds.databaseWarningItem) {
+        } else if (id == R.id.databaseWarningItem) {
             // Turning the switch on asks for confirmation first; turning it off sets automatic
             // mode at once.
             if (rowFragment.isToggled()) {
@@ -420,11 +421,11 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
             // Runs right after the dialog opens, so the row shows as off until CONFIRM calls
             // updateProtectionSummary(true).
             updateProtectionSummary(false);
-        } else if (id == ScanViewIds.realTimeProtectionItem) {
+        } else if (id == R.id.realTimeProtectionItem) {
             refreshDownloadState();
-        } else if (id == ScanViewIds.liveGridReputationItem) {
+        } else if (id == R.id.liveGridReputationItem) {
             refreshScanStatus();
-        } else if (id == ScanViewIds.liveGridFeedbackItem) {
+        } else if (id == R.id.liveGridFeedbackItem) {
             refreshLevelStatus();
         }
     }

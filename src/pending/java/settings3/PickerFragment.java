@@ -1,5 +1,7 @@
 package settings3;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 
 import com.quanorix.commongui.gui.common.fragments.BaseFragment;
@@ -11,8 +13,6 @@ import app.base3.MenuActions;
 import com.quanorix.framework.commands.CommandHelper;
 import app.overlay.ResourceUtils;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.sensitivity.DetectionSensitivity;
 import app.state.StateWriter;
 import app.usb.StringUtils;
@@ -41,7 +41,7 @@ public class PickerFragment extends CompositeFragment {
     public View rootView;
 
     public PickerFragment() {
-        setLayout(ScanLayouts.antivirusSettingsLayout);
+        setLayout(R.layout.antivirus_settings_layout);
     }
 
     @Override
@@ -56,10 +56,10 @@ public class PickerFragment extends CompositeFragment {
         // Kept only in a local variable, so onSaveState does not close this dialog.
         ChoiceDialog dialog = new ChoiceDialog(wrapper);
         ResourceChoice selectedChoice = ResourceChoice.findByValue(choices, selectedValue);
-        dialog.showFor(findInfoChild(ScanViewIds.updateServerItem), StringIds.updateServerTitle, choices, selectedChoice, this.rootView);
+        dialog.showFor(findInfoChild(R.id.updateServerItem), StringIds.updateServerTitle, choices, selectedChoice, this.rootView);
         // A stored value with no matching choice resets the row label to "not selected".
         if (selectedChoice == null) {
-            findInfoChild(ScanViewIds.updateServerItem).setStatusTextRes(StringIds.notSelected);
+            findInfoChild(R.id.updateServerItem).setStatusTextRes(StringIds.notSelected);
         }
         dialog.setChoiceHandler(wrapper);
     }
@@ -69,7 +69,7 @@ public class PickerFragment extends CompositeFragment {
         // Replaces any earlier pendingDialog reference without closing that dialog.
         this.pendingDialog = new ChoiceDialog(wrapper);
         ResourceChoice selectedChoice = ResourceChoice.findByValue(choices, selectedValue);
-        TextRowFragment preferredFolderRow = findInfoChild(ScanViewIds.scanModeItem);
+        TextRowFragment preferredFolderRow = findInfoChild(R.id.scanModeItem);
         int resId = ResourceIdBlockTwo.scanModeTitle;
         this.pendingDialog.showFor(preferredFolderRow, resId, choices, selectedChoice, this.rootView);
         this.pendingDialog.setChoiceHandler(wrapper);
@@ -78,7 +78,7 @@ public class PickerFragment extends CompositeFragment {
     public void showDownloadPicker(List choices, int selectedValue, Choices.ChoiceListener listener) {
         Choices.ChoiceHandler wrapper = new Choices.ChoiceHandler(listener);
         this.pendingDialog = new ChoiceDialog(wrapper);
-        this.pendingDialog.showFor(findInfoChild(ScanViewIds.realTimeProtectionItem), StringIds.protectionLevelTitle, choices, ResourceChoice.findByValue(choices, selectedValue), this.rootView);
+        this.pendingDialog.showFor(findInfoChild(R.id.realTimeProtectionItem), StringIds.protectionLevelTitle, choices, ResourceChoice.findByValue(choices, selectedValue), this.rootView);
         this.pendingDialog.setChoiceHandler(wrapper);
     }
 
@@ -86,7 +86,7 @@ public class PickerFragment extends CompositeFragment {
         Choices.ChoiceHandler wrapper = new Choices.ChoiceHandler(listener);
         this.levelDialog = new ChoiceDialog(wrapper);
         ResourceChoice selectedChoice = ResourceChoice.findByValue(choices, selected);
-        TextRowFragment protectionRow = findInfoChild(ScanViewIds.unwantedDetectionItem);
+        TextRowFragment protectionRow = findInfoChild(R.id.unwantedDetectionItem);
         int resId = StringIds.unwantedDetectionTitle;
         this.levelDialog.showFor(protectionRow, resId, choices, selectedChoice, this.rootView);
         this.levelDialog.setChoiceHandler(wrapper);
@@ -96,14 +96,14 @@ public class PickerFragment extends CompositeFragment {
         Choices.ChoiceHandler wrapper = new Choices.ChoiceHandler(listener);
         this.levelDialog = new ChoiceDialog(wrapper);
         ResourceChoice selectedChoice = ResourceChoice.findByValue(choices, selected);
-        TextRowFragment protectionRow = findInfoChild(ScanViewIds.unsafeDetectionItem);
+        TextRowFragment protectionRow = findInfoChild(R.id.unsafeDetectionItem);
         int resId = StringIds.unsafeDetectionTitle;
         this.levelDialog.showFor(protectionRow, resId, choices, selectedChoice, this.rootView);
         this.levelDialog.setChoiceHandler(wrapper);
     }
 
     public void setStatusText(String message) {
-        TextRowFragment statusRow = findInfoChild(ScanViewIds.customServerItem);
+        TextRowFragment statusRow = findInfoChild(R.id.customServerItem);
         // A blank address shows a placeholder and a security-risk level; any other value is shown
         // as given with the normal level.
         statusRow.setStatusText(StringUtils.isBlank(message) ? ResourceUtils.getString2(ResourceIdBlockTwo.noServerAddress) : message);
@@ -115,7 +115,7 @@ public class PickerFragment extends CompositeFragment {
      * Controls whether the custom server row is visible; it sets no checked state.
      */
     public void setStatusChecked(boolean checked) {
-        findInfoChild(ScanViewIds.customServerItem).setRootVisible(checked);
+        findInfoChild(R.id.customServerItem).setRootVisible(checked);
     }
 
     public void showStartupPicker(List choices, int selectedValue, Choices.ChoiceListener listener) {
@@ -123,7 +123,7 @@ public class PickerFragment extends CompositeFragment {
         ChoiceDialog dialog = new ChoiceDialog(wrapper);
         dialog.setChoiceHandler(wrapper);
         ResourceChoice selectedChoice = ResourceChoice.findByValue(choices, selectedValue);
-        TextRowFragment warningsRow = findInfoChild(ScanViewIds.databaseWarningItem);
+        TextRowFragment warningsRow = findInfoChild(R.id.databaseWarningItem);
         int resId = StringIds.warningIntervalTitle;
         // Anchored on getContentView rather than rootView, and not tracked for onSaveState.
         dialog.showFor(warningsRow, resId, choices, selectedChoice, getContentView());

@@ -1,5 +1,7 @@
 package antispam.ui;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,8 +14,6 @@ import app.overlay.ResourceUtils;
 import app.resid.Colors;
 import app.resid.Drawables;
 import app.resid.ResourceIds;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.resources7.StringResources;
 import app.savedstate.StateReader;
 import app.savedstate.StateWriter;
@@ -62,7 +62,7 @@ public class AntispamEditFragment extends BaseViewFragment {
     public HeaderTextItem whenPicker;
 
     public AntispamEditFragment() {
-        setLayoutId(ScanLayouts.antispamEditLayout);
+        setLayoutId(R.layout.antispam_edit_layout);
     }
 
     /**
@@ -181,9 +181,9 @@ public class AntispamEditFragment extends BaseViewFragment {
     public void initView(View view2) {
         this.rootView = view2;
         view2.setOnClickListener(this);
-        setRowTitle(view2.findViewById(ScanViewIds.actionRowId), StringResources.stringResA);
+        setRowTitle(view2.findViewById(R.id.actionRowId), StringResources.stringResA);
         this.actionPicker = new HeaderTextItem();
-        this.actionPicker.attachView(view2.findViewById(ScanViewIds.actionPickerId));
+        this.actionPicker.attachView(view2.findViewById(R.id.actionPickerId));
         this.actionPicker.setItems(AntispamAction.all());
         this.actionPicker.setTitle(AntispamAction.NO_ACTION.toString());
         this.actionPicker.setListener(new PickerItem.Listener() {
@@ -197,9 +197,9 @@ public class AntispamEditFragment extends BaseViewFragment {
                 AntispamEditFragment.this.updateConfirmState();
             }
         });
-        setRowTitle(view2.findViewById(ScanViewIds.typeRowId), StringResources.stringResUpperE);
+        setRowTitle(view2.findViewById(R.id.typeRowId), StringResources.stringResUpperE);
         this.typePicker = new HeaderTextItem();
-        this.typePicker.attachView(view2.findViewById(ScanViewIds.typePickerId));
+        this.typePicker.attachView(view2.findViewById(R.id.typePickerId));
         this.typePicker.setItems(availableTypes());
         this.typePicker.setTitle(ContactType.NOT_SELECTED.toString());
         this.typePicker.setListener(new PickerItem.Listener() {
@@ -213,16 +213,16 @@ public class AntispamEditFragment extends BaseViewFragment {
                 AntispamEditFragment.this.updateConfirmState();
             }
         });
-        setRowTitle(view2.findViewById(ScanViewIds.groupLabelRowId), StringResources.stringResN);
-        this.groupRow = view2.findViewById(ScanViewIds.groupRowId);
+        setRowTitle(view2.findViewById(R.id.groupLabelRowId), StringResources.stringResN);
+        this.groupRow = view2.findViewById(R.id.groupRowId);
         // The group row itself does not take clicks. The group name view inside it handles them.
         this.groupRow.setClickable(false);
-        this.groupNameView = (TextView) view2.findViewById(ScanViewIds.groupNameId);
+        this.groupNameView = (TextView) view2.findViewById(R.id.groupNameId);
         this.groupNameView.setOnClickListener(this);
         BackgroundUtils.setBackgroundKeepPadding(this.groupNameView, Drawables.drawableR);
-        setRowTitle(view2.findViewById(ScanViewIds.nameRowId), ResourceIds.styleLowerV6);
-        this.personRow = view2.findViewById(ScanViewIds.personRowId);
-        this.nameEdit = (EditText) view2.findViewById(ScanViewIds.nameEditId);
+        setRowTitle(view2.findViewById(R.id.nameRowId), ResourceIds.styleLowerV6);
+        this.personRow = view2.findViewById(R.id.personRowId);
+        this.nameEdit = (EditText) view2.findViewById(R.id.nameEditId);
         this.nameEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextEdited() {
@@ -239,11 +239,11 @@ public class AntispamEditFragment extends BaseViewFragment {
         });
         this.numbersList.setPlainInput(true);
         this.numbersList.setHintEnabled(true);
-        this.numbersList.attachView(view2.findViewById(ScanViewIds.numbersListId));
-        view2.findViewById(ScanViewIds.numbersButtonId).setOnClickListener(this);
-        setRowTitle(view2.findViewById(ScanViewIds.commTypeRowId), StringResources.stringResUpperC);
+        this.numbersList.attachView(view2.findViewById(R.id.numbersListId));
+        view2.findViewById(R.id.numbersButtonId).setOnClickListener(this);
+        setRowTitle(view2.findViewById(R.id.commTypeRowId), StringResources.stringResUpperC);
         this.commTypeGroup = new OptionGroupFragment();
-        this.commTypeGroup.bindViews(view2.findViewById(ScanViewIds.commTypeGroupId));
+        this.commTypeGroup.bindViews(view2.findViewById(R.id.commTypeGroupId));
         this.commTypeGroup.setListener(new OptionGroupFragment.Listener() {
             @Override
             public void onSelectionChanged(OptionGroupFragment optionGroupFragment) {
@@ -255,9 +255,9 @@ public class AntispamEditFragment extends BaseViewFragment {
                 }
             }
         });
-        setRowTitle(view2.findViewById(ScanViewIds.whenRowId), StringResources.stringResUpperD);
+        setRowTitle(view2.findViewById(R.id.whenRowId), StringResources.stringResUpperD);
         this.whenPicker = new HeaderTextItem();
-        this.whenPicker.attachView(view2.findViewById(ScanViewIds.whenPickerId));
+        this.whenPicker.attachView(view2.findViewById(R.id.whenPickerId));
         this.whenPicker.setItems(AntispamWhen.all());
         this.whenPicker.setTitleRes(StringResources.stringResUpperD);
         this.whenPicker.setListener(new PickerItem.Listener() {
@@ -271,10 +271,10 @@ public class AntispamEditFragment extends BaseViewFragment {
                 AntispamEditFragment.this.updateConfirmState();
             }
         });
-        this.daysRow = view2.findViewById(ScanViewIds.daysRowId);
-        this.numbersFragment = (TextRowFragment) addRow(view2.findViewById(ScanViewIds.numbersRowId), ResourceIds.styleLowerD7, Drawables.drawableZ);
+        this.daysRow = view2.findViewById(R.id.daysRowId);
+        this.numbersFragment = (TextRowFragment) addRow(view2.findViewById(R.id.numbersRowId), ResourceIds.styleLowerD7, Drawables.drawableZ);
         this.daysPicker = new DaysPicker();
-        this.daysPicker.bindViews(view2.findViewById(ScanViewIds.daysPickerId));
+        this.daysPicker.bindViews(view2.findViewById(R.id.daysPickerId));
         this.daysPicker.setListener(new DaysPicker.Listener() {
             @Override
             public void onSelectionChanged(DaysPicker daysPicker) {
@@ -284,8 +284,8 @@ public class AntispamEditFragment extends BaseViewFragment {
                 }
             }
         });
-        ViewCaptureUtils.captureView(view2.findViewById(ScanViewIds.commTypeGroupId));
-        ViewCaptureUtils.captureView(view2.findViewById(ScanViewIds.daysPickerId));
+        ViewCaptureUtils.captureView(view2.findViewById(R.id.commTypeGroupId));
+        ViewCaptureUtils.captureView(view2.findViewById(R.id.daysPickerId));
         ViewCaptureUtils.captureView(this.groupRow);
         ViewCaptureUtils.captureView(this.personRow);
         super.initView(view2);

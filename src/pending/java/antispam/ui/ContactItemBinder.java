@@ -1,12 +1,12 @@
 package antispam.ui;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.TextView;
 
 import app.data.AccountRecord;
 import app.display.ActivationDisplay;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.resources7.StringResources;
 import app.selection.SelectionContract;
 import app.widget.PickerItem;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class ContactItemBinder extends PickerItem {
     public ContactItemBinder() {
-        super(ScanLayouts.contactItemLayout);
+        super(R.layout.contact_item_layout);
     }
 
     @Override
@@ -37,8 +37,8 @@ public class ContactItemBinder extends PickerItem {
     }
 
     public void bindItem(AccountRecord accountRecord, View view, SelectionContract.BindDirection bindDirection) {
-        ((TextView) view.findViewById(ScanViewIds.titleId)).setText(String.format("%s (%d)", new Object[]{ActivationDisplay.displayName(accountRecord), Integer.valueOf(accountRecord.getContactCount())}));
-        TextView textView = (TextView) view.findViewById(ScanViewIds.subtitleId);
+        ((TextView) view.findViewById(R.id.titleId)).setText(String.format("%s (%d)", new Object[]{ActivationDisplay.displayName(accountRecord), Integer.valueOf(accountRecord.getContactCount())}));
+        TextView textView = (TextView) view.findViewById(R.id.subtitleId);
         // A null account hides the subtitle. Otherwise the account text is shown.
         if (accountRecord.getAccount() == null) {
             textView.setVisibility(8);

@@ -1,5 +1,7 @@
 package app.activation5;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,8 +16,6 @@ import app.resid.Layouts;
 import app.resid.ResourceIds;
 import app.resid.Ids;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.resources7.ViewIdResources;
 import app.selection.SelectionContract;
 import app.support2.ViewCaptureUtils;
@@ -64,7 +64,7 @@ public class AccountLicenseFragment extends PageFragment {
     };
 
     public AccountLicenseFragment() {
-        setLayoutResource(ScanLayouts.accountLicenseFragment);
+        setLayoutResource(R.layout.account_license_fragment);
     }
 
     /**
@@ -176,18 +176,18 @@ public class AccountLicenseFragment extends PageFragment {
         // Builds the list controller before the details views are looked up.
         setupSections(view);
 
-        detailsView = view.findViewById(ScanViewIds.licenseDetails);
+        detailsView = view.findViewById(R.id.licenseDetails);
         // The details panel starts hidden until a license with a public id is chosen.
         detailsView.setVisibility(View.GONE);
-        view.findViewById(ScanViewIds.licenseDetailsClose).setOnClickListener(this);
+        view.findViewById(R.id.licenseDetailsClose).setOnClickListener(this);
         nameView = (TextView) detailsView.findViewById(ViewIdResources.title);
         licenseKeyView = (TextView) detailsView.findViewById(ViewIdResources.subtitle);
         licenseKeyView.setVisibility(View.VISIBLE);
         detailsView.findViewById(Ids.icon).setVisibility(View.GONE);
-        statusView = (TextView) detailsView.findViewById(ScanViewIds.licenseStatus);
-        seatsView = (TextView) detailsView.findViewById(ScanViewIds.licenseSeats);
-        ownerView = (TextView) detailsView.findViewById(ScanViewIds.licenseExpiration);
-        extraView = (TextView) detailsView.findViewById(ScanViewIds.licenseExtra);
+        statusView = (TextView) detailsView.findViewById(R.id.licenseStatus);
+        seatsView = (TextView) detailsView.findViewById(R.id.licenseSeats);
+        ownerView = (TextView) detailsView.findViewById(R.id.licenseExpiration);
+        extraView = (TextView) detailsView.findViewById(R.id.licenseExtra);
 
         ViewCaptureUtils.captureView(detailsView);
     }
@@ -247,18 +247,18 @@ public class AccountLicenseFragment extends PageFragment {
      */
     public final void setupSections(View view) {
         listController = new MappedListController();
-        listController.setEmptyLayoutId(ScanLayouts.accountListEmpty);
-        listController.attachView(view.findViewById(ScanViewIds.list));
+        listController.setEmptyLayoutId(R.layout.account_list_empty);
+        listController.attachView(view.findViewById(R.id.list));
         listController.setVisible(false);
         // Both multi-select flags are set on the controller.
         listController.setMultiSelect2(true);
         listController.setMultiSelect(true);
         listController.setItemLayoutId(Layouts.listItem);
 
-        listController.addEntry(SectionType.ACCOUNT, ScanLayouts.accountItem, (entity, view1, dir) -> bindAccountView((AccountItem) entity, view1, dir));
-        listController.addEntry(SectionType.COMPANY, ScanLayouts.companyItem, (entity, view1, dir) -> bindCompanyView((AccountItem) entity, view1, dir));
-        listController.addEntry(SectionType.LICENSE, ScanLayouts.licenseItem, (entity, view1, dir) -> bindLicenseView((LicenseDetails) entity, view1, dir));
-        listController.addEntry(SectionType.SITE, ScanLayouts.siteItem, (entity, view1, dir) -> bindSiteView((AccountItem) entity, view1, dir));
+        listController.addEntry(SectionType.ACCOUNT, R.layout.account_item, (entity, view1, dir) -> bindAccountView((AccountItem) entity, view1, dir));
+        listController.addEntry(SectionType.COMPANY, R.layout.company_item, (entity, view1, dir) -> bindCompanyView((AccountItem) entity, view1, dir));
+        listController.addEntry(SectionType.LICENSE, R.layout.license_item, (entity, view1, dir) -> bindLicenseView((LicenseDetails) entity, view1, dir));
+        listController.addEntry(SectionType.SITE, R.layout.site_item, (entity, view1, dir) -> bindSiteView((AccountItem) entity, view1, dir));
 
         listController.setLongClickEnabled(false);
     }
@@ -267,13 +267,13 @@ public class AccountLicenseFragment extends PageFragment {
      * Account rows get no tag and no click listener, so they cannot be selected.
      */
     public final void bindAccountView(AccountItem accountItem, View view, SelectionContract.BindDirection dir) {
-        ViewUtils.setText2(view, ScanViewIds.itemTitle, getItemTitle(accountItem));
+        ViewUtils.setText2(view, R.id.itemTitle, getItemTitle(accountItem));
 
         ViewCaptureUtils.captureView(view);
     }
 
     public final void bindCompanyView(AccountItem company, View view, SelectionContract.BindDirection dir) {
-        ViewUtils.setText2(view, ScanViewIds.itemTitle, getItemTitle(company));
+        ViewUtils.setText2(view, R.id.itemTitle, getItemTitle(company));
         // Company rows carry a LicenseDetails built from the item's path id, so a click goes
         // through the same selectLicense path as a license row.
         view.setTag(LicenseDetails.fromXml(XmlNode.DEFAULT, company.getPath().getId()));
@@ -284,10 +284,10 @@ public class AccountLicenseFragment extends PageFragment {
     }
 
     public final void bindLicenseView(LicenseDetails license, View view, SelectionContract.BindDirection dir) {
-        ViewUtils.setText2(view, ScanViewIds.itemTitle, license.getName());
-        ViewUtils.setText2(view, ScanViewIds.itemPublicId, license.getPublicId());
+        ViewUtils.setText2(view, R.id.itemTitle, license.getName());
+        ViewUtils.setText2(view, R.id.itemPublicId, license.getPublicId());
         ViewUtils
-                .setText2(view, ScanViewIds.itemSeats, StringUtils.format(ResourceUtils.getString2(ResourceIds.licenseSeatsFormat),
+                .setText2(view, R.id.itemSeats, StringUtils.format(ResourceUtils.getString2(ResourceIds.licenseSeatsFormat),
                         license.getUsedUnits(), license.getTotalUnits()));
 
         view.setTag(license);
@@ -299,13 +299,13 @@ public class AccountLicenseFragment extends PageFragment {
     }
 
     public final void bindSiteView(AccountItem site, View view, SelectionContract.BindDirection dir) {
-        ViewUtils.setText2(view, ScanViewIds.itemTitle, getItemTitle(site));
+        ViewUtils.setText2(view, R.id.itemTitle, getItemTitle(site));
         // The company line is shown only when the site's path contains a company. Otherwise the
         // layout's default visibility is left as is.
         AccountItem company = site.getPath().find(AccountItem.Relation.COMPANY);
         if (company != null) {
-            ViewUtils.setText2(view, ScanViewIds.itemCompany, company.getName());
-            ViewUtils.setVisibility2(view, ScanViewIds.itemCompany, true);
+            ViewUtils.setText2(view, R.id.itemCompany, company.getName());
+            ViewUtils.setVisibility2(view, R.id.itemCompany, true);
         }
 
         view.setTag(LicenseDetails.fromXml(XmlNode.DEFAULT, site.getPath().getId()));

@@ -1,5 +1,7 @@
 package app.activation5;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -7,8 +9,6 @@ import android.widget.ImageView;
 
 import bk.StateReader;
 import bk.StateWriter;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.overlay.ClipboardUtils;
 import app.usb.StringUtils;
 import sj.StateKeys;
@@ -30,13 +30,13 @@ public class ActivationKeyFragment extends BaseFragment {
 	public Pattern keyPattern = Pattern.compile("[a-zA-Z0-9]{4}(?:\\-[a-zA-Z0-9]{4}){0,3}");
 
 	public ActivationKeyFragment() {
-		setLayoutId(ScanLayouts.activationKeyLayout);
+		setLayoutId(R.layout.activation_key_layout);
 	}
 
 	@Override
 	public void onButtonClick(int buttonId) {
 
-		if (buttonId == ScanViewIds.pasteButton) {
+		if (buttonId == R.id.pasteButton) {
 			keyInput.setText(ClipboardUtils.getClipboardText());
 		} else {
 			super.onButtonClick(buttonId);
@@ -47,7 +47,7 @@ public class ActivationKeyFragment extends BaseFragment {
 	@Override
 	public void onViewCreated(View view) {
 		super.onViewCreated(view);
-		keyInput = (EditText) view.findViewById(ScanViewIds.activationKeyInput);
+		keyInput = (EditText) view.findViewById(R.id.activationKeyInput);
 
 		TextWatcher textWatcher = new TextWatcherBase(keyInput) {
 
@@ -82,7 +82,7 @@ public class ActivationKeyFragment extends BaseFragment {
 
 		EditTextValidator.installBlurListener(keyInput);
 
-		pasteButton = (ImageView) view.findViewById(ScanViewIds.pasteButton);
+		pasteButton = (ImageView) view.findViewById(R.id.pasteButton);
 		pasteButton.setOnClickListener(this);
 
 		updatePasteVisibility();

@@ -1,9 +1,10 @@
 package app.activation5;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import com.quanorix.framework.commands.CommandHelper;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanViewIds;
 import f40.Logger;
 import activation4.LicenseFeature;
 import activation5.ActivationStateKeys;
@@ -62,7 +63,7 @@ public class ActivationMethodFragment extends LicenseActivationFragment {
             sendAction(DeviceAdminActions.ACTIVATION_FINISHED);
         } else if (id == primaryActionOption.getResolvedId()) {
             onBackAction();
-        } else if (id == ScanViewIds.clearSelectionButton) {
+        } else if (id == R.id.clearSelectionButton) {
             methodPresenter.clearSelection();
         } else {
             super.onItemSelected(id);

@@ -1,5 +1,7 @@
 package app.activation5;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.graphics.Typeface;
 import android.text.TextWatcher;
 import android.view.View;
@@ -9,8 +11,6 @@ import android.widget.TextView;
 import bk.StateReader;
 import bk.StateWriter;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.support2.ViewUtils;
 import app.usb.StringUtils;
 import sj.StateKeys;
@@ -27,7 +27,7 @@ public class CredentialsFragment extends BaseFragment {
     public EditText usernameInput;
 
     public CredentialsFragment() {
-        setLayoutId(ScanLayouts.credentialsLayout);
+        setLayoutId(R.layout.credentials_layout);
     }
 
     @Override
@@ -43,18 +43,18 @@ public class CredentialsFragment extends BaseFragment {
             }
         };
 
-        usernameInput = (EditText) view.findViewById(ScanViewIds.usernameInput);
+        usernameInput = (EditText) view.findViewById(R.id.usernameInput);
         usernameInput.addTextChangedListener(textWatcher);
         // The username gets the full validation listeners, while the password gets only the blur
         // listener.
         EditTextValidator.installValidationListeners(usernameInput);
 
-        passwordInput = (EditText) view.findViewById(ScanViewIds.passwordInput);
+        passwordInput = (EditText) view.findViewById(R.id.passwordInput);
         passwordInput.addTextChangedListener(textWatcher);
         passwordInput.setTypeface(Typeface.DEFAULT);
         EditTextValidator.installBlurListener(passwordInput);
 
-        TextView forgotPassword = (TextView) view.findViewById(ScanViewIds.forgotPasswordLink);
+        TextView forgotPassword = (TextView) view.findViewById(R.id.forgotPasswordLink);
         ViewUtils.setTextFromResource(forgotPassword, ResourceIdBlockTwo.forgotPasswordText);
         forgotPassword.setOnClickListener(this);
     }

@@ -1,9 +1,10 @@
 package app.activation5;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import analytics.PlaceholderResolver;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanViewIds;
 import activation4.CredentialsActivation;
 import app.overlay.ActivityLauncher;
 import app.usb.PermissionLevel;
@@ -46,7 +47,7 @@ public class ForgotPasswordFragment extends LicenseActivationFragment {
         // resolver emits.
         if (id == forgotPasswordAction.getResolvedId()) {
             reportLicenseResult();
-        } else if (id == ScanViewIds.forgotPasswordLink) {
+        } else if (id == R.id.forgotPasswordLink) {
             final PlaceholderResolver resolver = (PlaceholderResolver) getModel(PlaceholderResolver.class);
             addListener(resolver.resolveAsFlow(forgotPasswordUrl)
                     .subscribe( result ->

@@ -1,12 +1,12 @@
 package app.activation5;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.TextView;
 
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.richtext.MarkupUtils;
 import app.fragment.BaseFragment;
 
@@ -16,7 +16,7 @@ import app.fragment.BaseFragment;
 public final class HintFragment extends BaseFragment {
 
     public HintFragment() {
-        this.setLayoutId(ScanLayouts.hintLayout);
+        this.setLayoutId(R.layout.hint_layout);
     }
 
     private final SpannableStringBuilder getHintText(View view, int resid) {
@@ -27,11 +27,11 @@ public final class HintFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
-        TextView msgCloud = (TextView) view.findViewById(ScanViewIds.cloudMessage);
+        TextView msgCloud = (TextView) view.findViewById(R.id.cloudMessage);
         msgCloud.setText(getHintText(view, ResourceIdBlockTwo.cloudHintText));
-        TextView msgTool = (TextView) view.findViewById(ScanViewIds.toolMessage);
+        TextView msgTool = (TextView) view.findViewById(R.id.toolMessage);
         msgTool.setText(getHintText(view, ResourceIdBlockTwo.toolHintText));
-        TextView hint = (TextView) view.findViewById(ScanViewIds.hintLink);
+        TextView hint = (TextView) view.findViewById(R.id.hintLink);
         hint.setText(getHintText(hint, ResourceIdBlockTwo.linkHintText));
 
         // A click on the link is reported as a click on the link view itself.

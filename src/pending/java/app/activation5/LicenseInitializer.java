@@ -1,7 +1,8 @@
 package app.activation5;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanColors;
 import app.lifecycle.FeatureComponent;
 import jt.AppInfos;
 import activation4.ItemLayouts;
@@ -25,7 +26,7 @@ public class LicenseInitializer extends FeatureComponent {
                 .setTargetClass(ForgotPasswordFragment.class)
                 .setAppInfo(AppInfos.account)
                 .setLayout(ItemLayouts.account)
-                .setDimensions(ResourceIdBlockTwo.accountActivationTitle, ResourceIdBlockTwo.accountActivationDescription, ScanColors.accountActivationIcon)
+                .setDimensions(ResourceIdBlockTwo.accountActivationTitle, ResourceIdBlockTwo.accountActivationDescription, R.color.accountActivationIcon)
                 .setSelected()
                 .setMode(ActivationMode.EXISTING_LICENSE)
                 .build();

@@ -1,11 +1,12 @@
 package app.activation5;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.TextView;
 
 import com.quanorix.commongui.gui.common.fragments.CompositeFragment;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanViewIds;
 import app.widget.TextRowFragment;
 import app.selection.ItemAdapter;
 import app.list.BaseSelectableList;
@@ -142,7 +143,7 @@ public class LicenseListFragment extends CompositeFragment implements ItemAdapte
     }
 
     public final void setSectionTitle(View view, ActivationMode sectionId) {
-        final TextView title = (TextView) view.findViewById(ScanViewIds.sectionTitle);
+        final TextView title = (TextView) view.findViewById(R.id.sectionTitle);
         // PURCHASE also uses the new-license title, and a mode without a case gets the renew
         // title.
         int caption = ResourceIds.renewSectionTitle;
@@ -262,7 +263,7 @@ public class LicenseListFragment extends CompositeFragment implements ItemAdapte
 
     public final void setupRuleList(View root, List list) {
         final BaseSelectableList listData = new EntryListBase(Layouts.activationItemLayout, this);
-        listData.attachView(root.findViewById(ScanViewIds.sectionList));
+        listData.attachView(root.findViewById(R.id.sectionList));
         // Each section list starts hidden and in multi-select mode, with this fragment handling
         // both binding and clicks.
         listData.setVisible(false);
@@ -278,7 +279,7 @@ public class LicenseListFragment extends CompositeFragment implements ItemAdapte
         boolean active = ruleList.size() > 0;
         if (active) {
             view.setVisibility(View.VISIBLE);
-            setupRuleList(view.findViewById(ScanViewIds.sectionList), ruleList);
+            setupRuleList(view.findViewById(R.id.sectionList), ruleList);
             setSectionTitle(view, sectionId);
         } else {
             view.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package app.activation5;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 
 import java.util.List;
@@ -11,7 +13,6 @@ import app.list.EntryListBase;
 import app.resid.Ids;
 import app.resid.Layouts;
 import app.resid.ResourceIds;
-import app.resources.ids.ScanViewIds;
 import app.resources7.ViewIdResources;
 import app.selection.SelectionContract;
 import app.support2.ViewCaptureUtils;
@@ -33,7 +34,7 @@ public class ProductSectionView extends PageContentFragment implements Selection
      */
     private void setupProductList(View view, List<ActivationItem> items) {
         BaseSelectableList<ActivationItem> list = new EntryListBase<>(Layouts.productItem, this);
-        list.attachView(view.findViewById(ScanViewIds.list));
+        list.attachView(view.findViewById(R.id.list));
         list.setVisible(false);
         list.setMultiSelect(true);
         list.setClickListener(this);
@@ -84,8 +85,8 @@ public class ProductSectionView extends PageContentFragment implements Selection
             // An empty list hides the whole section and no list is built.
             if (count > 0) {
                 sectionView.setVisibility(View.VISIBLE);
-                setupProductList(sectionView.findViewById(ScanViewIds.list), products);
-                ViewUtils.setTextResource(sectionView, ScanViewIds.listHeader, ResourceIds.productListHeader);
+                setupProductList(sectionView.findViewById(R.id.list), products);
+                ViewUtils.setTextResource(sectionView, R.id.listHeader, ResourceIds.productListHeader);
             } else {
                 sectionView.setVisibility(View.GONE);
             }

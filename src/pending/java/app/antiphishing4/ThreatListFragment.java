@@ -1,5 +1,7 @@
 package app.antiphishing4;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,9 +17,6 @@ import app.resid.ResourceIds;
 import app.resources.LayoutIds;
 import app.resources.StyleIds;
 import app.resources.ViewIds;
-import app.resources.ids.ScanColors;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.selection.SelectionContract;
 import app.ui8.LockableFragment;
 import app.usb.PermissionLevel;
@@ -41,7 +40,7 @@ public class ThreatListFragment extends LockableFragment implements SelectionCon
     public EntryListBase safeAdapter;
 
     public ThreatListFragment() {
-        setContentLayout(ScanLayouts.antiphishingBrowsers);
+        setContentLayout(R.layout.antiphishing_browsers);
     }
 
     // app.ui8.LockableFragment
@@ -83,16 +82,16 @@ public class ThreatListFragment extends LockableFragment implements SelectionCon
     }
 
     public final void initSummaryPanel(View root) {
-        addChildWithIndex(root.findViewById(ScanViewIds.header), StyleIds.antiphishingTitle, ScanColors.headerColor);
-        addChildWithAccess(root.findViewById(ScanViewIds.protectionToggle), StyleIds.protectionLabel, 0, PermissionLevel.ADMIN);
+        addChildWithIndex(root.findViewById(R.id.header), StyleIds.antiphishingTitle, R.color.headerColor);
+        addChildWithAccess(root.findViewById(R.id.protectionToggle), StyleIds.protectionLabel, 0, PermissionLevel.ADMIN);
         // Looked up by the id registered just above, so this has to follow addChildWithAccess.
-        ToggleRowFragment toggleRowFragment = findExpandableChild(ScanViewIds.protectionToggle);
+        ToggleRowFragment toggleRowFragment = findExpandableChild(R.id.protectionToggle);
         this.summaryPanel = toggleRowFragment;
         toggleRowFragment.setToggleFlags(true, true);
     }
 
     public final void initThreatList(View root) {
-        addHiddenChild(root.findViewById(ScanViewIds.threatListHeader), StyleIds.threatListTitle);
+        addHiddenChild(root.findViewById(R.id.threatListHeader), StyleIds.threatListTitle);
         // Both lists share the item layout and use this fragment as binder. They start hidden and
         // are revealed by showItems.
         EntryListBase selectionListAdapter = new EntryListBase(LayoutIds.browserItem, this);
@@ -100,17 +99,17 @@ public class ThreatListFragment extends LockableFragment implements SelectionCon
         selectionListAdapter.setBackEnabled(false);
         this.threatAdapter.setShowEmptyView(false);
         this.threatAdapter.setVisible(false);
-        this.threatAdapter.attachView(root.findViewById(ScanViewIds.threatList));
+        this.threatAdapter.attachView(root.findViewById(R.id.threatList));
     }
 
     public final void initSafeList(View root) {
-        addHiddenChild(root.findViewById(ScanViewIds.safeListHeader), StyleIds.safeListTitle);
+        addHiddenChild(root.findViewById(R.id.safeListHeader), StyleIds.safeListTitle);
         EntryListBase entryListBase = new EntryListBase(LayoutIds.browserItem, this);
         this.safeAdapter = entryListBase;
         entryListBase.setBackEnabled(false);
         this.safeAdapter.setShowEmptyView(false);
         this.safeAdapter.setVisible(false);
-        this.safeAdapter.attachView(root.findViewById(ScanViewIds.safeList));
+        this.safeAdapter.attachView(root.findViewById(R.id.safeList));
     }
 
     /**
@@ -126,8 +125,8 @@ public class ThreatListFragment extends LockableFragment implements SelectionCon
         showRoleSelectorAndRefresh(ResourceIds.antiphishingScreenTitle, PermissionLevel.ADMIN);
         // showItems and setRootVisible dereference these views, so neither can run before
         // onViewCreated.
-        this.contentView2 = view.findViewById(ScanViewIds.content);
-        this.progressView = view.findViewById(ScanViewIds.progress);
+        this.contentView2 = view.findViewById(R.id.content);
+        this.progressView = view.findViewById(R.id.progress);
         initSummaryPanel(view);
         initThreatList(view);
         initSafeList(view);
@@ -137,10 +136,10 @@ public class ThreatListFragment extends LockableFragment implements SelectionCon
         // Both flags are read again on every bind, so rows follow the current view model state.
         boolean accessibilityEnabled = ((AccessibilityManager2) getViewModel(AccessibilityManager2.class)).isServiceConnected();
         boolean blockUnsupported = ((AntiphishingStateProvider) getViewModel(AntiphishingStateProvider.class)).isBlockUnsupportedBrowsers();
-        TextView title = (TextView) view.findViewById(ScanViewIds.title);
+        TextView title = (TextView) view.findViewById(R.id.title);
         title.setText(info.getName());
         Drawable icon = ((PackageInfoHelper) createWithExtras(PackageInfoHelper.class)).getAppIcon(info.getPackageName());
-        ImageView image = (ImageView) view.findViewById(ScanViewIds.icon);
+        ImageView image = (ImageView) view.findViewById(R.id.icon);
         image.setImageDrawable(icon);
         String status;
         TextView secondLine = (TextView) view.findViewById(ViewIds.status);

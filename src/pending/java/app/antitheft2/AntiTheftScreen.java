@@ -1,5 +1,7 @@
 package app.antitheft2;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -13,7 +15,6 @@ import app.usb.PermissionLevel;
 import service.ServiceKeys;
 import settings.SettingsFacade;
 import uires.GuiStrings;
-import app.resources.ids.ScanViewIds;
 import app.wizard2.PageScreenProvider;
 import app.wizard2.ResultProvider;
 
@@ -37,7 +38,7 @@ public class AntiTheftScreen extends PageScreenProvider {
         View toolbarContainerView;
         // On ADJUST_LAYOUT the toolbar container's margins are zeroed. The step is skipped when
         // the container is not in the layout. The cast expects LinearLayout params.
-        if (action == DeviceAdminActions.ADJUST_LAYOUT && (toolbarContainerView = getPresenter().getRootView().findViewById(ScanViewIds.toolbarContainer)) != null) {
+        if (action == DeviceAdminActions.ADJUST_LAYOUT && (toolbarContainerView = getPresenter().getRootView().findViewById(R.id.toolbarContainer)) != null) {
             LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) toolbarContainerView.getLayoutParams();
             p.setMargins(0, 0, 0, 0);
             toolbarContainerView.setLayoutParams(p);

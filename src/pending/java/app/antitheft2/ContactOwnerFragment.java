@@ -1,5 +1,7 @@
 package app.antitheft2;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import com.quanorix.framework.commands.Handler;
 
@@ -21,7 +23,6 @@ import app.overlay.ResourceUtils;
 import app.base3.BaseScreen;
 import settings.SettingsFacade;
 import uires.GuiStrings;
-import app.resources.ids.ScanViewIds;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 
@@ -69,7 +70,7 @@ public class ContactOwnerFragment extends BaseScreen implements FlowHandler {
 
     @Override
     public void onItemSelected(int itemId) {
-        if (itemId == ScanViewIds.lockButton) {
+        if (itemId == R.id.lockButton) {
             // For reason 6 the lock button cancels the lock. Otherwise it dispatches SAVE_SETTINGS
             // through the context stored in onAttach.
             if (6 == this.currentLockState) {
@@ -77,9 +78,9 @@ public class ContactOwnerFragment extends BaseScreen implements FlowHandler {
             } else {
                 this.actionHandler.dispatchAction(DeviceAdminActions.SAVE_SETTINGS);
             }
-        } else if (itemId == ScanViewIds.emergencyCallButton) {
+        } else if (itemId == R.id.emergencyCallButton) {
             CommandHelper.send(CommandKeys.deviceLockEmergencyCall);
-        } else if (itemId == ScanViewIds.trustedContactButton) {
+        } else if (itemId == R.id.trustedContactButton) {
             this.actionHandler.dispatchAction(contactOwnerAction);
         } else {
             super.onItemSelected(itemId);

@@ -1,5 +1,7 @@
 package app.antitheft2;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import com.quanorix.framework.commands.Handler;
 
@@ -37,7 +39,6 @@ import app.base3.MenuItem;
 import app.base3.ProtectedFragment;
 import state.StateKeys;
 import uires.GuiStrings;
-import app.resources.ids.ScanViewIds;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 
@@ -155,7 +156,7 @@ public class ContactPickerFragment extends ProtectedFragment implements FlowHand
 
     @Override
     public void onItemSelected(int itemId) {
-        if (itemId == ScanViewIds.pickContactButton) {
+        if (itemId == R.id.pickContactButton) {
             openContactPicker();
             return;
         }

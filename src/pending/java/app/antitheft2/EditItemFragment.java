@@ -1,5 +1,7 @@
 package app.antitheft2;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 
 import app.antitheft3.AntiTheftKeys;
@@ -18,7 +20,6 @@ import app.base3.MenuItem;
 import app.base3.ProtectedFragment;
 import state.StateKeys;
 import uires.GuiStrings;
-import app.resources.ids.ScanViewIds;
 
 public class EditItemFragment extends ProtectedFragment {
     public static final StateKeys paramKey = StateKeys.PARAM_1;
@@ -81,7 +82,7 @@ public class EditItemFragment extends ProtectedFragment {
     public void onItemSelected(int itemId) {
         // Confirm shows an entry built from the current IMSI and goes back. super still receives
         // the id afterwards.
-        if (itemId == ScanViewIds.confirmButton) {
+        if (itemId == R.id.confirmButton) {
             SimIdentity simInfo = new SimIdentity(this.itemName, this.itemName);
             this.model.showEntry(simInfo);
             onBackAction();

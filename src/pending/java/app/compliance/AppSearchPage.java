@@ -1,10 +1,11 @@
 package app.compliance;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import app.base3.BaseScreen;
 import settings.appcontrol.AppControlSettings;
 import app.policy.storage.ConfigurationSettingObserver;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanViewIds;
 import app.rules.NameRule;
 import app.ui.fragments.CounterFragment;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
@@ -37,18 +38,18 @@ public class AppSearchPage extends BaseScreen {
                 new ItemVisibilityBinding((ConfigurationSettingObserver) getService(ConfigurationSettingObserver.class), presenter);
         addListener(binding);
         // Each item's visibility follows the setting for its own rule type.
-        binding.bindToggle(new ItemVisibilityRule(ScanViewIds.applicationNameItem, true), AppControlSettings.appControlNameRules);
-        binding.bindToggle(new ItemVisibilityRule(ScanViewIds.packageNameItem, true), AppControlSettings.appControlPackageNameRules);
+        binding.bindToggle(new ItemVisibilityRule(R.id.applicationNameItem, true), AppControlSettings.appControlNameRules);
+        binding.bindToggle(new ItemVisibilityRule(R.id.packageNameItem, true), AppControlSettings.appControlPackageNameRules);
     }
 
     @Override
     public void onItemSelected(int id) {
         // Both items open RuleDetailFragment and differ only in NameType. Other ids are ignored,
         // and super is not called.
-        if (ScanViewIds.applicationNameItem == id) {
+        if (R.id.applicationNameItem == id) {
             navigateTo(RuleDetailFragment.class, RuleDetailFragment.createRuleTypeArgs(NameRule.NameType.APPLICATION_NAME));
             return;
-        } else if (ScanViewIds.packageNameItem == id) {
+        } else if (R.id.packageNameItem == id) {
             navigateTo(RuleDetailFragment.class, RuleDetailFragment.createRuleTypeArgs(NameRule.NameType.PACKAGE_NAME));
             return;
         }

@@ -1,5 +1,7 @@
 package app.compliance;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.util.Pair;
 import app.apps2.PackageInfoHelper;
 import app.base3.BaseScreen;
@@ -10,7 +12,6 @@ import app.control.AppControlRecord;
 import com.quanorix.framework.commands.CommandHelper;
 import app.guard.ApplicationRecord;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanViewIds;
 import app.services.ServiceLocator;
 import app.state.StateReader;
 import app.state.StateWriter;
@@ -101,7 +102,7 @@ public class AppUsageDetailScreen extends BaseScreen implements TimelineFragment
     public void onItemSelected(int itemId) {
         super.onItemSelected(itemId);
 
-        if (itemId == ScanViewIds.hourIntervalButton) {
+        if (itemId == R.id.hourIntervalButton) {
             // The picker opens with the current hours. The choice comes back through
             // onIntervalSelected.
             this.usageChartModel.showPicker(this, this.startHour, this.endHour);

@@ -1,5 +1,7 @@
 package app.compliance;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import app.base3.MenuItem;
 import app.base3.MenuItems;
 import app.base3.ScreenHost;
@@ -10,7 +12,6 @@ import app.flags.BitFlags;
 import app.overlay.ResourceUtils;
 import app.policy.binding.MenuPolicyBinder;
 import app.policy.storage.ConfigurationSettingObserver;
-import app.resources.ids.ScanLayouts;
 import app.rules.PermissionRule;
 import app.rules.Rule;
 import app.tasks2.Job;
@@ -84,7 +85,7 @@ public class AppUsageScreen extends AbstractAppListPage {
 
     @Override
     public int getTitleRes() {
-        return ScanLayouts.permissionRules;
+        return R.layout.permission_rules;
     }
 
     @Override

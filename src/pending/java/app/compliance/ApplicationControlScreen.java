@@ -1,5 +1,7 @@
 package app.compliance;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import app.base3.BaseScreen;
 import app.config6.NotificationSeverity;
 import app.control.AppControlEvents;
@@ -11,7 +13,6 @@ import app.policy.binding.ToggleBinding;
 import app.policy.binding.TogglePolicyBinder;
 import app.policy.storage.ConfigurationSettingObserver;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanViewIds;
 import app.ui.fragments.StatusOverviewFragment;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.widget.ToggleRowFragment;
@@ -65,15 +66,15 @@ public class ApplicationControlScreen extends BaseScreen implements ToggleRowFra
      */
     @Override
     public void onItemSelected(int itemId) {
-        if (ScanViewIds.complianceSettingsRow == itemId) {
+        if (R.id.complianceSettingsRow == itemId) {
             this.navigateToClass(ComplianceSettingsPage.class);
-        } else if (ScanViewIds.complianceMenuRow == itemId) {
+        } else if (R.id.complianceMenuRow == itemId) {
             this.navigateToClass(ComplianceMenuPage.class);
-        } else if (ScanViewIds.userAppsRow == itemId) {
+        } else if (R.id.userAppsRow == itemId) {
             this.navigateToClass(UserAppsPage.class);
-        } else if (ScanViewIds.unknownSourcesRow == itemId) {
+        } else if (R.id.unknownSourcesRow == itemId) {
             this.navigateToClass(ExcludedAppsScreen.class);
-        } else if (ScanViewIds.attentionAppsRow == itemId) {
+        } else if (R.id.attentionAppsRow == itemId) {
             this.navigateToClass(AttentionAppsFragment.class);
         }
 
@@ -82,7 +83,7 @@ public class ApplicationControlScreen extends BaseScreen implements ToggleRowFra
     @Override
     public void onToggled(ToggleRowFragment view) {
         // Only the unknown-sources row is acted on. Its new state is sent as soon as it changes.
-        if (ScanViewIds.unknownSourcesRow == view.getRowId()) {
+        if (R.id.unknownSourcesRow == view.getRowId()) {
             boolean enabled = view.isChecked();
             CommandHelper.send(FilterRuleKeys.setBlockUnknownSources, enabled);
         }
@@ -98,7 +99,7 @@ public class ApplicationControlScreen extends BaseScreen implements ToggleRowFra
         this.addPolicyBinder(rulesDialogAction);
 
         rulesDialogAction.bindToggle(
-                new ToggleBinding(ScanViewIds.unknownSourcesRow, false),
+                new ToggleBinding(R.id.unknownSourcesRow, false),
                 AppControlSettings.appControlBlockUnknownSources
         );
     }

@@ -1,5 +1,7 @@
 package app.compliance;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 
 import app.base3.BaseController;
@@ -23,7 +25,6 @@ import app.reactive.Observable;
 import app.resid.Drawables;
 import app.resid.Ids;
 import app.resid.ResourceIds;
-import app.resources.ids.CommonDrawables;
 import app.ui.fragments.ExpandableRowFragment;
 import app.ui8.StatusIconFragment;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleLookup;
@@ -207,7 +208,7 @@ public abstract class BaseNavigationController extends DisposableGroup implement
         // The legal tile has no ModuleId and keeps its default UI activity.
         View findViewById = getViewController().findViewById(Ids.legalTile);
         TileScreen createNavigationItem = createNavigationItem();
-        bindEntry(createNavigationItem, null, findViewById, ResourceIds.legalTitle, CommonDrawables.legalIcon);
+        bindEntry(createNavigationItem, null, findViewById, ResourceIds.legalTitle, R.drawable.legal_icon);
         createNavigationItem.setNavigationPath(GuiModuleNavigationPath.create(LegalFragment.class));
         createNavigationItem.attachPageModel(createNavigationItem.getPresenter());
         addChild(createNavigationItem);

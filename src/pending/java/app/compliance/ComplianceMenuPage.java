@@ -1,9 +1,9 @@
 package app.compliance;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import app.base3.TabsFragment;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 
 public class ComplianceMenuPage extends TabsFragment {
@@ -19,10 +19,10 @@ public class ComplianceMenuPage extends TabsFragment {
     public static int tabSystem = 2;
 
     public ComplianceMenuPage() {
-        setInitialPage(ScanLayouts.complianceMenu);
-        addTab(RuleAppsFragment.class, ScanViewIds.ruleAppsTab);
-        addTab(NonComplianceAppsPage.class, ScanViewIds.categoryRulesTab);
-        addTab(AppUsageScreen.class, ScanViewIds.appUsageTab);
+        setInitialPage(R.layout.compliance_menu);
+        addTab(RuleAppsFragment.class, R.id.ruleAppsTab);
+        addTab(NonComplianceAppsPage.class, R.id.categoryRulesTab);
+        addTab(AppUsageScreen.class, R.id.appUsageTab);
     }
 
     @Override

@@ -1,10 +1,11 @@
 package app.compliance;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import app.base3.BaseScreen;
 import settings.appcontrol.AppControlSettings;
 import app.policy.storage.ConfigurationSettingObserver;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanViewIds;
 import app.ui.fragments.SectionHeaderFragment;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.usb.PermissionLevel;
@@ -37,22 +38,22 @@ public class ComplianceSettingsPage extends BaseScreen {
         addListener(binding);
         // Only the category and permission items are bound here. The name rules item has no
         // binding.
-        binding.bindToggle(new ItemVisibilityRule(ScanViewIds.categoryRulesItem, true), AppControlSettings.appControlCategoryRules);
-        binding.bindToggle(new ItemVisibilityRule(ScanViewIds.permissionRulesItem, true), AppControlSettings.appControlPermissionRules);
+        binding.bindToggle(new ItemVisibilityRule(R.id.categoryRulesItem, true), AppControlSettings.appControlCategoryRules);
+        binding.bindToggle(new ItemVisibilityRule(R.id.permissionRulesItem, true), AppControlSettings.appControlPermissionRules);
     }
 
     @Override
     public void onItemSelected(int id) {
         // Ids that match none of the three items are ignored. No base handling runs for them.
-        if (ScanViewIds.categoryRulesItem == id) {
+        if (R.id.categoryRulesItem == id) {
             navigateToClass(CategoryListPage.class);
             return;
         }
-        if (ScanViewIds.nameRulesItem == id) {
+        if (R.id.nameRulesItem == id) {
             navigateToClass(AppSearchPage.class);
             return;
         }
-        if (ScanViewIds.permissionRulesItem == id) {
+        if (R.id.permissionRulesItem == id) {
             navigateToClass(PermissionRulesPage.class);
         }
     }

@@ -1,5 +1,7 @@
 package app.compliance;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import app.base3.MenuItem;
 import app.base3.MenuItems;
 import app.base3.ScreenHost;
@@ -11,7 +13,6 @@ import app.guard.CategorizedApplication;
 import app.market.CategoryIcons;
 import app.overlay.ResourceUtils;
 import app.policy.storage.ConfigurationSettingObserver;
-import app.resources.ids.ScanLayouts;
 import app.rules.CategoryRule;
 import app.tasks2.Job;
 import app.visibility.ItemVisibilityListener;
@@ -72,7 +73,7 @@ public class NonComplianceAppsPage extends AbstractAppListPage {
 
     @Override
     public int getTitleRes() {
-        return ScanLayouts.categoryRulesList;
+        return R.layout.category_rules_list;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.compliance;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import app.base3.MenuItem;
 import app.base3.MenuItemFactory;
 import app.base3.MenuItems;
@@ -8,7 +10,6 @@ import com.quanorix.framework.commands.CommandHelper;
 import app.control.AppControlHelpUrls;
 import app.filter2.FilterRuleKeys;
 import app.policy.storage.ConfigurationSettingObserver;
-import app.resources.ids.ScanLayouts;
 import app.rules.NameRule;
 import app.rules.Rule;
 import app.settingsui.SettingsListBinding;
@@ -89,7 +90,7 @@ public class RuleAppsFragment extends AbstractAppListPage {
 
     @Override
     public int getTitleRes() {
-        return ScanLayouts.nameRulesTitle;
+        return R.layout.name_rules_title;
     }
 
     @Override

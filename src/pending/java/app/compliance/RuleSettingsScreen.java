@@ -1,5 +1,7 @@
 package app.compliance;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import app.base3.BaseScreen;
 import app.config6.NotificationSeverity;
 import app.control.AppControlCommands;
@@ -7,7 +9,6 @@ import app.control.AppControlHelpUrls;
 import com.quanorix.framework.commands.CommandHelper;
 import app.feature.modules.SecurityFragment;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanViewIds;
 import app.ui.fragments.ToolbarFragment;
 import app.widget.ToggleRowFragment;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
@@ -35,7 +36,7 @@ public class RuleSettingsScreen extends BaseScreen implements ToggleRowFragment.
         // Unboxing a null result would throw. When the query answers false, the row is only
         // disabled, not removed.
         if (!isUsageMonitoringAvailable) {
-            this.ruleListModel.findItem(ScanViewIds.usageOverviewRow).setEnabled(false);
+            this.ruleListModel.findItem(R.id.usageOverviewRow).setEnabled(false);
         }
         
         // Status is always NORMAL on this screen.
@@ -49,11 +50,11 @@ public class RuleSettingsScreen extends BaseScreen implements ToggleRowFragment.
 
     @Override
     public void onItemSelected(int itemId) {
-        if (ScanViewIds.appListRow == itemId) {
+        if (R.id.appListRow == itemId) {
             this.navigateToClass(UserAppsFragment.class);
-        } else if (ScanViewIds.appsAuditRow == itemId) {
+        } else if (R.id.appsAuditRow == itemId) {
             this.navigateTo(SecurityFragment.class, SecurityFragment.createArguments(false, ResourceIdBlockTwo.appsAuditTitle, AppControlHelpUrls.appsAuditHelp));
-        } else if (ScanViewIds.usageOverviewRow == itemId) {
+        } else if (R.id.usageOverviewRow == itemId) {
             this.navigateToClass(UsageOverviewScreen.class);
         }
 

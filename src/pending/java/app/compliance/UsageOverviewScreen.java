@@ -1,5 +1,7 @@
 package app.compliance;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import app.apps2.PackageInfoHelper;
 import app.base2.SettingsKeys;
@@ -12,7 +14,6 @@ import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.commands.IEventHandler;
 import app.license.DateUtils2;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanViewIds;
 import app.selection.SelectionContract;
 import app.state.StateReader;
 import app.state.StateWriter;
@@ -77,7 +78,7 @@ public class UsageOverviewScreen extends BaseScreen implements OptionListDialog.
 
     @Override
     public void onItemSelected(int itemId) {
-        if (ScanViewIds.intervalFilterButton == itemId) {
+        if (R.id.intervalFilterButton == itemId) {
             // Only three intervals are offered. The current one is passed in as preselected.
             this.usageModel.showEditor(Arrays.asList(TimeRange.LAST_30_DAYS, TimeRange.LAST_7_DAYS, TimeRange.LAST_1_DAY), this.selectedInterval, this);
         } else {

@@ -1,5 +1,7 @@
 package app.compliance;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import app.base3.MenuItem;
 import app.base3.MenuItemFactory;
 import app.base3.MenuItems;
@@ -10,7 +12,6 @@ import settings.appcontrol.AppControlSettings;
 import com.quanorix.framework.commands.CommandHelper;
 import app.filter2.FilterRuleKeys;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanLayouts;
 import app.rules.ApplicationRule;
 import app.rules.Rule;
 import app.policy.storage.ConfigurationSettingObserver;
@@ -117,13 +118,13 @@ public class UserAppsPage extends AbstractAppListPage {
 
     @Override
     public int getTitleRes() {
-        return ScanLayouts.exceptionsList;
+        return R.layout.exceptions_list;
     }
 
     @Override
     public MessageListFragment getPresenter() {
         if (listAdapter2 == null) {
-            listAdapter2 = new MessageListFragment(ScanLayouts.exceptionsList);
+            listAdapter2 = new MessageListFragment(R.layout.exceptions_list);
         }
         return listAdapter2;
     }

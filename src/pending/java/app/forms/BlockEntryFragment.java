@@ -1,5 +1,7 @@
 package app.forms;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -7,8 +9,6 @@ import android.widget.TextView;
 
 import app.list.EditableEntryList;
 import app.model2.AlertConfig;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.selection.SelectionContract;
 import app.support2.ViewCaptureUtils;
 import app.ui8.BaseViewFragment;
@@ -35,7 +35,7 @@ public class BlockEntryFragment extends BaseViewFragment implements EditableEntr
     public CheckBox blockCheck;
 
     public BlockEntryFragment() {
-        setLayoutId(ScanLayouts.blockEntry);
+        setLayoutId(R.layout.block_entry);
     }
 
     /**
@@ -44,7 +44,7 @@ public class BlockEntryFragment extends BaseViewFragment implements EditableEntr
      */
     @Override
     public void onViewCreated(View view) {
-        this.nameField = (EditText) view.findViewById(ScanViewIds.personName);
+        this.nameField = (EditText) view.findViewById(R.id.personName);
         this.nameField.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextEdited() {
@@ -52,14 +52,14 @@ public class BlockEntryFragment extends BaseViewFragment implements EditableEntr
             }
         });
         EditTextValidator.installBlurListener(this.nameField);
-        this.antispamCheck = (CheckBox) view.findViewById(ScanViewIds.antispamCheck);
-        this.blockCheck = (CheckBox) view.findViewById(ScanViewIds.blockCheck);
-        this.titleView = (TextView) view.findViewById(ScanViewIds.entryTitle);
+        this.antispamCheck = (CheckBox) view.findViewById(R.id.antispamCheck);
+        this.blockCheck = (CheckBox) view.findViewById(R.id.blockCheck);
+        this.titleView = (TextView) view.findViewById(R.id.entryTitle);
         this.numberList = new EditableEntryList();
-        this.numberList.attachView(view.findViewById(ScanViewIds.personNumbers));
+        this.numberList.attachView(view.findViewById(R.id.personNumbers));
         this.numberList.setListener(this);
-        view.findViewById(ScanViewIds.addNumberButton).setOnClickListener(this);
-        ViewCaptureUtils.captureView(view.findViewById(ScanViewIds.entryContainer));
+        view.findViewById(R.id.addNumberButton).setOnClickListener(this);
+        ViewCaptureUtils.captureView(view.findViewById(R.id.entryContainer));
         super.onViewCreated(view);
     }
 

@@ -1,5 +1,7 @@
 package app.forms;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.EditText;
@@ -8,8 +10,6 @@ import android.widget.TextView;
 import app.resid.ResourceIds;
 import app.overlay.ResourceUtils;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.scheduler.HandlerDispatcher;
 import support.TextViewUtils;
 import app.support2.ViewCaptureUtils;
@@ -29,7 +29,7 @@ public class CodeInputFragment extends BaseFragment
 
     public CodeInputFragment()
     {
-        setLayoutId(ScanLayouts.codeInput);
+        setLayoutId(R.layout.code_input);
     }
 
     /**
@@ -48,8 +48,8 @@ public class CodeInputFragment extends BaseFragment
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
-        this.inputField = (EditText)view.findViewById(ScanViewIds.codeInput);
-        this.counterView = (TextView)view.findViewById(ScanViewIds.codeMessage);
+        this.inputField = (EditText)view.findViewById(R.id.codeInput);
+        this.counterView = (TextView)view.findViewById(R.id.codeMessage);
         this.inputField.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextEdited() {
@@ -58,12 +58,12 @@ public class CodeInputFragment extends BaseFragment
         });
         this.inputField.setTypeface(Typeface.DEFAULT);
         EditTextMessageValidator.installMessageValidation(this.inputField, this.counterView);
-        TextView linkView = (TextView)view.findViewById(ScanViewIds.codeLink);
+        TextView linkView = (TextView)view.findViewById(R.id.codeLink);
         TextViewUtils.setTextFromResource(linkView, ResourceIdBlockTwo.codeLinkText);
         linkView.setOnClickListener(this);
-        this.submitButton = view.findViewById(ScanViewIds.submitButton);
+        this.submitButton = view.findViewById(R.id.submitButton);
         this.submitButton.setOnClickListener(this);
-        this.hintView = view.findViewById(ScanViewIds.codeHint);
+        this.hintView = view.findViewById(R.id.codeHint);
         ViewCaptureUtils.captureView(view);
     }
 

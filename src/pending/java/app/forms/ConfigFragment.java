@@ -1,6 +1,7 @@
 package app.forms;
 
-import app.resources.ids.ScanLayouts;
+import com.quanorix.app.endpointsecurity.R;
+
 import ui.BaseFragment;
 
 /**
@@ -10,6 +11,6 @@ public class ConfigFragment extends BaseFragment
 {
     public ConfigFragment()
     {
-        setLayoutId(ScanLayouts.config);
+        setLayoutId(R.layout.config);
     }
 }

@@ -1,5 +1,7 @@
 package app.forms;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 
 import app.base3.MenuActions;
@@ -9,8 +11,6 @@ import app.list.BaseSelectableList;
 import app.list.EntryListBase;
 import app.model2.SimIdentity;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.selection.SelectionContract;
 import app.support2.ViewCaptureUtils;
 import ui.BaseFragment;
@@ -26,17 +26,17 @@ public class ContactEntryFragment extends BaseFragment implements SelectionContr
         // The helper is created in the constructor, so setClickListener can reach it even before
         // the view exists.
         this.actionHelper = new PickerFragment();
-        setLayoutId(ScanLayouts.contactEntry);
+        setLayoutId(R.layout.contact_entry);
     }
 
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
-        this.listAdapter = new EntryListBase(ScanLayouts.contactEntryItem, this);
-        this.listAdapter.attachView(view.findViewById(ScanViewIds.itemList));
+        this.listAdapter = new EntryListBase(R.layout.contact_entry_item, this);
+        this.listAdapter.attachView(view.findViewById(R.id.itemList));
         this.listAdapter.setVisible(true);
         this.listAdapter.setMultiSelect(true);
-        this.addButton = view.findViewById(ScanViewIds.addButton);
+        this.addButton = view.findViewById(R.id.addButton);
         this.addButton.setOnClickListener(this);
         // The picker actions are configured only once the view is created.
         this.actionHelper.setActions(ResourceIdBlockTwo.pickerTitle, ResourceIdBlockTwo.pickerMessage, MenuActions.pickerAction, MenuActions.pickerAlternativeAction);
@@ -53,8 +53,8 @@ public class ContactEntryFragment extends BaseFragment implements SelectionContr
 
     public void bindItem(SimIdentity simIdentity, View view, SelectionContract.BindDirection direction) {
         // Row views reuse the nameInput and imsiInput ids from the entry form.
-        ViewUtils.setText2(view, ScanViewIds.nameInput, simIdentity.getName());
-        ViewUtils.setText2(view, ScanViewIds.imsiInput, simIdentity.getImsi());
+        ViewUtils.setText2(view, R.id.nameInput, simIdentity.getName());
+        ViewUtils.setText2(view, R.id.imsiInput, simIdentity.getImsi());
         ViewCaptureUtils.captureView(view);
     }
 

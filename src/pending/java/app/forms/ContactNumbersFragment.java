@@ -1,13 +1,13 @@
 package app.forms;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 
 import base.ViewUtils;
 import app.list.BaseSelectableList;
 import app.list.EntryListBase;
 import app.model2.AlertConfig;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.selection.SelectionContract;
 import app.support2.ViewCaptureUtils;
 import ui.BaseFragment;
@@ -18,15 +18,15 @@ public class ContactNumbersFragment extends BaseFragment implements SelectionCon
     public BaseSelectableList listAdapter;
 
     public ContactNumbersFragment() {
-        setLayoutId(ScanLayouts.contactNumbers);
+        setLayoutId(R.layout.contact_numbers);
     }
 
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
         // This fragment binds each row from an AlertConfig; bind casts every key to that type.
-        this.listAdapter = new EntryListBase(ScanLayouts.contactNumberItem, this);
-        this.listAdapter.attachView(view.findViewById(ScanViewIds.itemList));
+        this.listAdapter = new EntryListBase(R.layout.contact_number_item, this);
+        this.listAdapter.attachView(view.findViewById(R.id.itemList));
         this.listAdapter.setVisible(true);
         this.listAdapter.setMultiSelect(true);
     }
@@ -36,7 +36,7 @@ public class ContactNumbersFragment extends BaseFragment implements SelectionCon
      * 456" and an empty list shows as "".
      */
     public void bindEntry(AlertConfig config, View view, SelectionContract.BindDirection direction) {
-        ViewUtils.setText2(view, ScanViewIds.itemName, config.getName());
+        ViewUtils.setText2(view, R.id.itemName, config.getName());
         StringBuilder builder = new StringBuilder();
         Iterator it = config.getNumbers().iterator();
         while (it.hasNext()) {
@@ -46,7 +46,7 @@ public class ContactNumbersFragment extends BaseFragment implements SelectionCon
             }
             builder.append(number);
         }
-        ViewUtils.setText2(view, ScanViewIds.personNumbers, builder.toString());
+        ViewUtils.setText2(view, R.id.personNumbers, builder.toString());
         ViewCaptureUtils.captureView(view);
     }
 

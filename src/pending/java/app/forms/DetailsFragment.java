@@ -1,12 +1,11 @@
 package app.forms;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 
 import app.resid.Drawables;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanColors;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.ui8.LockableFragment;
 import app.usb.PermissionLevel;
 
@@ -19,7 +18,7 @@ public class DetailsFragment extends LockableFragment
 
     public DetailsFragment()
     {
-        setLayoutId(ScanLayouts.details);
+        setLayoutId(R.layout.details);
     }
 
     public void hideHintPanel()
@@ -40,17 +39,17 @@ public class DetailsFragment extends LockableFragment
         // The children must be registered before their lookups below. findInfoChild and
         // findExpandableChild only find ids that were added here first.
         showRoleSelector(ResourceIdBlockTwo.detailsTitle, PermissionLevel.ADMIN);
-        addChildWithFlag(view.findViewById(ScanViewIds.firstOption), ResourceIdBlockTwo.firstOptionTitle, ScanColors.firstOptionIcon, true);
-        addChildWithIndex(view.findViewById(ScanViewIds.secondOption), ResourceIdBlockTwo.secondOptionTitle, Drawables.secondOptionIcon);
-        findInfoChild(ScanViewIds.secondOption).setTitleRes(ResourceIdBlockTwo.secondOptionSubtitle);
-        createChildFragment(view.findViewById(ScanViewIds.expandableOption), ResourceIdBlockTwo.expandableOptionTitle, ScanColors.expandableOptionIcon, true, PermissionLevel.ADMIN);
-        findExpandableChild(ScanViewIds.expandableOption).setExpandable(true, true);
+        addChildWithFlag(view.findViewById(R.id.firstOption), ResourceIdBlockTwo.firstOptionTitle, R.color.firstOptionIcon, true);
+        addChildWithIndex(view.findViewById(R.id.secondOption), ResourceIdBlockTwo.secondOptionTitle, Drawables.secondOptionIcon);
+        findInfoChild(R.id.secondOption).setTitleRes(ResourceIdBlockTwo.secondOptionSubtitle);
+        createChildFragment(view.findViewById(R.id.expandableOption), ResourceIdBlockTwo.expandableOptionTitle, R.color.expandableOptionIcon, true, PermissionLevel.ADMIN);
+        findExpandableChild(R.id.expandableOption).setExpandable(true, true);
         // The panel fields stay null until this runs. hideHintPanel, hideSecondaryPanels and
         // setRootVisible all depend on it.
-        optionsPanel = view.findViewById(ScanViewIds.optionsPanel);
-        hintPanel = view.findViewById(ScanViewIds.hintPanel);
-        contactsPanel = view.findViewById(ScanViewIds.contactsPanel);
-        actionsPanel = view.findViewById(ScanViewIds.actionsPanel);
+        optionsPanel = view.findViewById(R.id.optionsPanel);
+        hintPanel = view.findViewById(R.id.hintPanel);
+        contactsPanel = view.findViewById(R.id.contactsPanel);
+        actionsPanel = view.findViewById(R.id.actionsPanel);
     }
 
     /**
@@ -58,8 +57,8 @@ public class DetailsFragment extends LockableFragment
      */
     public void restoreDefaults()
     {
-        findExpandableChild(ScanViewIds.expandableOption).setExpanded(false);
-        setViewsVisible(false, new int[]{ScanViewIds.firstExtraPanel, ScanViewIds.secondExtraPanel});
+        findExpandableChild(R.id.expandableOption).setExpanded(false);
+        setViewsVisible(false, new int[]{R.id.firstExtraPanel, R.id.secondExtraPanel});
     }
 
     @Override

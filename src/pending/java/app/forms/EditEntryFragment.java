@@ -1,12 +1,12 @@
 package app.forms;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.EditText;
 
 import base.ViewUtils;
 import app.model2.SimIdentity;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 
 import com.quanorix.commongui.gui.common.fragments.AbstractPageFragment;
 
@@ -17,7 +17,7 @@ public class EditEntryFragment extends AbstractPageFragment
 
     public EditEntryFragment()
     {
-        setLayoutId(ScanLayouts.editEntry);
+        setLayoutId(R.layout.edit_entry);
     }
 
     /**
@@ -51,8 +51,8 @@ public class EditEntryFragment extends AbstractPageFragment
     public void onViewCreated(View view)
     {
         super.onViewCreated(view);
-        numberInput = (EditText) view.findViewById(ScanViewIds.imsiInput);
-        nameInput = (EditText) view.findViewById(ScanViewIds.nameInput);
+        numberInput = (EditText) view.findViewById(R.id.imsiInput);
+        nameInput = (EditText) view.findViewById(R.id.nameInput);
         // The name field should not start out holding focus.
         nameInput.clearFocus();
     }

@@ -1,10 +1,10 @@
 package app.forms;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.EditText;
 
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.ui8.BaseViewFragment;
 import app.ui8.EditTextValidator;
 import app.ui8.SimpleTextWatcher;
@@ -16,7 +16,7 @@ public class FormFragment extends BaseViewFragment {
     public EditText firstField;
 
     public FormFragment() {
-        setLayoutId(ScanLayouts.form);
+        setLayoutId(R.layout.form);
     }
 
     @Override
@@ -31,11 +31,11 @@ public class FormFragment extends BaseViewFragment {
                 refreshState();
             }
         };
-        this.firstField = (EditText) view.findViewById(ScanViewIds.firstField);
+        this.firstField = (EditText) view.findViewById(R.id.firstField);
         // The second field is the one bound to the detailField id.
-        this.secondField = (EditText) view.findViewById(ScanViewIds.detailField);
+        this.secondField = (EditText) view.findViewById(R.id.detailField);
         this.secondField.addTextChangedListener(textWatcher);
-        this.thirdField = (EditText) view.findViewById(ScanViewIds.thirdField);
+        this.thirdField = (EditText) view.findViewById(R.id.thirdField);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.forms;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,8 +13,6 @@ import app.resid.Drawables;
 import app.resid.Ids;
 import app.resid.Layouts;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.selection.SelectionContract;
 import support.TextViewUtils;
 import app.support2.ViewCaptureUtils;
@@ -35,20 +35,20 @@ public class ItemListFragment extends BaseFragment implements SelectionContract.
     public View emptyHintPanel;
 
     public ItemListFragment() {
-        setLayoutId(ScanLayouts.itemList);
+        setLayoutId(R.layout.item_list);
     }
 
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
-        this.nameLabel = (TextView) view.findViewById(ScanViewIds.nameLabel);
-        this.numberLabel = (TextView) view.findViewById(ScanViewIds.detailField);
-        this.emptyHintPanel = view.findViewById(ScanViewIds.listHeader);
-        this.emptyActionPanel = view.findViewById(ScanViewIds.listFooter);
+        this.nameLabel = (TextView) view.findViewById(R.id.nameLabel);
+        this.numberLabel = (TextView) view.findViewById(R.id.detailField);
+        this.emptyHintPanel = view.findViewById(R.id.listHeader);
+        this.emptyActionPanel = view.findViewById(R.id.listFooter);
         // This fragment is the binder, so rows are filled through bind and bindItem.
         this.itemAdapter = new EntryListBase(Layouts.selectableRow, this);
         this.itemAdapter.setShowEmptyView(false);
-        this.itemAdapter.attachView(view.findViewById(ScanViewIds.entryList));
+        this.itemAdapter.attachView(view.findViewById(R.id.entryList));
         this.itemAdapter.setItemLayoutId(Layouts.selectableItem);
         this.itemAdapter.setClickListener(new SelectionContract.OnItemClickListener() {
             public void onKeyClick(String key, View itemView) {

@@ -1,10 +1,10 @@
 package app.forms;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.TextView;
 
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 
 import com.quanorix.commongui.gui.common.fragments.AbstractPageFragment;
 
@@ -14,14 +14,14 @@ public class MessageFragment extends AbstractPageFragment
 
     public MessageFragment()
     {
-        setLayoutId(ScanLayouts.message);
+        setLayoutId(R.layout.message);
     }
 
     @Override
     public void onViewCreated(final View view)
     {
         super.onViewCreated(view);
-        messageView = (TextView) view.findViewById(ScanViewIds.messageText);
+        messageView = (TextView) view.findViewById(R.id.messageText);
     }
 
     /**

@@ -1,12 +1,12 @@
 package app.forms;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.EditText;
 
 import base.ViewUtils;
 import app.model2.SimIdentity;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import support.TextViewUtils;
 import app.ui8.BaseViewFragment;
 import app.ui8.EditTextValidator;
@@ -44,7 +44,7 @@ public class ParamEntryFragment extends BaseViewFragment
                 refreshState();
             }
         };
-        setLayoutId(ScanLayouts.paramEntry);
+        setLayoutId(R.layout.param_entry);
         setAccessLevel(PermissionLevel.ADMIN);
     }
 
@@ -73,8 +73,8 @@ public class ParamEntryFragment extends BaseViewFragment
     @Override
     public void onViewCreated(View layout) {
         super.onViewCreated(layout);
-        this.firstField = (EditText) layout.findViewById(ScanViewIds.nameInput);
-        this.secondField = (EditText) layout.findViewById(ScanViewIds.imsiInput);
+        this.firstField = (EditText) layout.findViewById(R.id.nameInput);
+        this.secondField = (EditText) layout.findViewById(R.id.imsiInput);
         this.firstField.addTextChangedListener(this.textWatcher);
         this.secondField.addTextChangedListener(this.textWatcher);
         EditTextValidator.installBlurListener(this.firstField);

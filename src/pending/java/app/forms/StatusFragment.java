@@ -1,5 +1,7 @@
 package app.forms;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -7,8 +9,6 @@ import android.widget.TextView;
 
 import app.resid.Drawables;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import ui.BaseFragment;
 import app.usb.StringUtils;
 
@@ -28,24 +28,24 @@ public class StatusFragment extends BaseFragment
     public View statusPanel;
 
     public StatusFragment() {
-        setLayoutId(ScanLayouts.status);
+        setLayoutId(R.layout.status);
     }
 
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
-        this.statusPanel = view.findViewById(ScanViewIds.statusPanel);
-        this.titleView = (TextView) view.findViewById(ScanViewIds.statusTitle);
-        this.detailView = (TextView) view.findViewById(ScanViewIds.statusDetail);
-        this.iconView = (ImageView) view.findViewById(ScanViewIds.statusIcon);
-        this.hintView = (TextView) view.findViewById(ScanViewIds.statusHint);
-        this.labelView = (TextView) view.findViewById(ScanViewIds.statusLabel);
-        this.dismissButton = (Button) view.findViewById(ScanViewIds.dismissButton);
+        this.statusPanel = view.findViewById(R.id.statusPanel);
+        this.titleView = (TextView) view.findViewById(R.id.statusTitle);
+        this.detailView = (TextView) view.findViewById(R.id.statusDetail);
+        this.iconView = (ImageView) view.findViewById(R.id.statusIcon);
+        this.hintView = (TextView) view.findViewById(R.id.statusHint);
+        this.labelView = (TextView) view.findViewById(R.id.statusLabel);
+        this.dismissButton = (Button) view.findViewById(R.id.dismissButton);
         // All three buttons send their clicks to this fragment.
         this.dismissButton.setOnClickListener(this);
-        this.secondaryButton = (Button) view.findViewById(ScanViewIds.secondaryButton);
+        this.secondaryButton = (Button) view.findViewById(R.id.secondaryButton);
         this.secondaryButton.setOnClickListener(this);
-        this.primaryButton = (Button) view.findViewById(ScanViewIds.primaryButton);
+        this.primaryButton = (Button) view.findViewById(R.id.primaryButton);
         this.primaryButton.setOnClickListener(this);
     }
 

@@ -1,11 +1,12 @@
 package app.fragments;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import app.apps2.PermissionChecker;
 import app.base2.SettingsKeys;
 import app.base3.BaseScreen;
 import app.policy.storage.ConfigurationSettingObserver;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanViewIds;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.widget.ToggleRowFragment;
 import binding.SettingToggleBinder;
@@ -37,12 +38,12 @@ public class PermissionFragment extends BaseScreen implements ToggleRowFragment.
     private void bindPermissionItems() {
         SettingToggleBinder buttonStatusBinder = new SettingToggleBinder(getComponent(ConfigurationSettingObserver.class), permissionStates);
         addListener(buttonStatusBinder);
-        buttonStatusBinder.bind(SettingsKeys.PERMISSION_NOTIFICATION_ACCESSIBILITY, ScanViewIds.resIdTwoLowerG3);
-        buttonStatusBinder.bind(SettingsKeys.PERMISSION_NOTIFICATION_CONTACTS, ScanViewIds.resIdTwoLowerH3);
-        buttonStatusBinder.bind(SettingsKeys.PERMISSION_NOTIFICATION_LOCATION, ScanViewIds.resIdTwoLowerJ3);
-        buttonStatusBinder.bind(SettingsKeys.PERMISSION_NOTIFICATION_PHONE, ScanViewIds.resIdTwoLowerL3);
-        buttonStatusBinder.bind(SettingsKeys.PERMISSION_NOTIFICATION_SMS, ScanViewIds.resIdTwoLowerN3);
-        buttonStatusBinder.bind(SettingsKeys.PERMISSION_NOTIFICATION_STORAGE, ScanViewIds.resIdTwoLowerO3);
+        buttonStatusBinder.bind(SettingsKeys.PERMISSION_NOTIFICATION_ACCESSIBILITY, R.id.resIdTwoLowerG3);
+        buttonStatusBinder.bind(SettingsKeys.PERMISSION_NOTIFICATION_CONTACTS, R.id.resIdTwoLowerH3);
+        buttonStatusBinder.bind(SettingsKeys.PERMISSION_NOTIFICATION_LOCATION, R.id.resIdTwoLowerJ3);
+        buttonStatusBinder.bind(SettingsKeys.PERMISSION_NOTIFICATION_PHONE, R.id.resIdTwoLowerL3);
+        buttonStatusBinder.bind(SettingsKeys.PERMISSION_NOTIFICATION_SMS, R.id.resIdTwoLowerN3);
+        buttonStatusBinder.bind(SettingsKeys.PERMISSION_NOTIFICATION_STORAGE, R.id.resIdTwoLowerO3);
     }
 
     /**
@@ -51,16 +52,16 @@ public class PermissionFragment extends BaseScreen implements ToggleRowFragment.
      */
     public final void syncPermissionStates() {
         CmdCodeItem grantedState = PermissionRequests.permissionGranter;
-        permissionStates.findExpandableChild(ScanViewIds.resIdTwoLowerG3).setToggled(((Boolean) CommandHelper.send(grantedState, "android.permission.BIND_ACCESSIBILITY_SERVICE").getResult()).booleanValue());
-        permissionStates.findExpandableChild(ScanViewIds.resIdTwoLowerH3).setToggled(((Boolean) CommandHelper.send(grantedState, "android.permission.READ_CONTACTS").getResult()).booleanValue());
-        permissionStates.findExpandableChild(ScanViewIds.resIdTwoLowerJ3).setToggled(((Boolean) CommandHelper.send(grantedState, "android.permission.ACCESS_FINE_LOCATION").getResult()).booleanValue());
-        permissionStates.findExpandableChild(ScanViewIds.resIdTwoLowerL3).setToggled(((Boolean) CommandHelper.send(grantedState, "android.permission.READ_PHONE_STATE").getResult()).booleanValue());
-        permissionStates.findExpandableChild(ScanViewIds.resIdTwoLowerN3).setToggled(((Boolean) CommandHelper.send(grantedState, "android.permission.SEND_SMS").getResult()).booleanValue());
+        permissionStates.findExpandableChild(R.id.resIdTwoLowerG3).setToggled(((Boolean) CommandHelper.send(grantedState, "android.permission.BIND_ACCESSIBILITY_SERVICE").getResult()).booleanValue());
+        permissionStates.findExpandableChild(R.id.resIdTwoLowerH3).setToggled(((Boolean) CommandHelper.send(grantedState, "android.permission.READ_CONTACTS").getResult()).booleanValue());
+        permissionStates.findExpandableChild(R.id.resIdTwoLowerJ3).setToggled(((Boolean) CommandHelper.send(grantedState, "android.permission.ACCESS_FINE_LOCATION").getResult()).booleanValue());
+        permissionStates.findExpandableChild(R.id.resIdTwoLowerL3).setToggled(((Boolean) CommandHelper.send(grantedState, "android.permission.READ_PHONE_STATE").getResult()).booleanValue());
+        permissionStates.findExpandableChild(R.id.resIdTwoLowerN3).setToggled(((Boolean) CommandHelper.send(grantedState, "android.permission.SEND_SMS").getResult()).booleanValue());
         // The SMS row is shown only when PermissionChecker reports SEND_SMS as requested; its
         // toggle state is still set either way.
-        permissionStates.findChildById(ScanViewIds.resIdTwoLowerN3).setRootVisible(((PermissionChecker) getComponent(PermissionChecker.class)).isRequestedPermission("android.permission.SEND_SMS"));
+        permissionStates.findChildById(R.id.resIdTwoLowerN3).setRootVisible(((PermissionChecker) getComponent(PermissionChecker.class)).isRequestedPermission("android.permission.SEND_SMS"));
 
-        permissionStates.findExpandableChild(ScanViewIds.resIdTwoLowerO3).setToggled(((Boolean) CommandHelper.send(grantedState, "android.permission.WRITE_EXTERNAL_STORAGE").getResult()).booleanValue());
+        permissionStates.findExpandableChild(R.id.resIdTwoLowerO3).setToggled(((Boolean) CommandHelper.send(grantedState, "android.permission.WRITE_EXTERNAL_STORAGE").getResult()).booleanValue());
     }
 
     /**
@@ -81,17 +82,17 @@ public class PermissionFragment extends BaseScreen implements ToggleRowFragment.
 
     @Override
     public void onToggled(ToggleRowFragment toggleRowFragment) {
-        if (ScanViewIds.resIdTwoLowerG3 == toggleRowFragment.getRootId()) {
+        if (R.id.resIdTwoLowerG3 == toggleRowFragment.getRootId()) {
             setPermissionGranted("android.permission.BIND_ACCESSIBILITY_SERVICE", toggleRowFragment.isToggled());
-        } else if (ScanViewIds.resIdTwoLowerH3 == toggleRowFragment.getRootId()) {
+        } else if (R.id.resIdTwoLowerH3 == toggleRowFragment.getRootId()) {
             setPermissionGranted("android.permission.READ_CONTACTS", toggleRowFragment.isToggled());
-        } else if (ScanViewIds.resIdTwoLowerJ3 == toggleRowFragment.getRootId()) {
+        } else if (R.id.resIdTwoLowerJ3 == toggleRowFragment.getRootId()) {
             setPermissionGranted("android.permission.ACCESS_FINE_LOCATION", toggleRowFragment.isToggled());
-        } else if (ScanViewIds.resIdTwoLowerL3 == toggleRowFragment.getRootId()) {
+        } else if (R.id.resIdTwoLowerL3 == toggleRowFragment.getRootId()) {
             setPermissionGranted("android.permission.READ_PHONE_STATE", toggleRowFragment.isToggled());
-        } else if (ScanViewIds.resIdTwoLowerN3 == toggleRowFragment.getRootId()) {
+        } else if (R.id.resIdTwoLowerN3 == toggleRowFragment.getRootId()) {
             setPermissionGranted("android.permission.SEND_SMS", toggleRowFragment.isToggled());
-        } else if (ScanViewIds.resIdTwoLowerO3 == toggleRowFragment.getRootId()) {
+        } else if (R.id.resIdTwoLowerO3 == toggleRowFragment.getRootId()) {
             setPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE", toggleRowFragment.isToggled());
         }
     }

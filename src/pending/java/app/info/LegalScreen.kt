@@ -1,5 +1,7 @@
 package app.info
 
+import com.quanorix.app.endpointsecurity.R
+
 import android.content.Context
 import android.net.Uri
 import app.base3.BaseScreen
@@ -8,7 +10,6 @@ import app.base3.MenuItemFactory
 import app.config6.NotificationSeverity
 import analytics.PlaceholderResolver
 import app.resources.ids.ResourceIds
-import app.resources.ids.ScanViewIds
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment
 import app.web.LinkOpener
 import com.quanorix.commongui.gui.common.fragments.FragmentContract
@@ -50,9 +51,9 @@ class LegalScreen constructor() : BaseScreen() {
         // Only the two legal links map to a URL; any other id yields null, opens nothing and still
         // reaches super.onItemSelected.
         val urlString = when (itemId) {
-            ScanViewIds.termsOfUseLink ->
+            R.id.termsOfUseLink ->
                 "https://go.vendor.example/terms_business?product=eesa&lang=[[language]]"
-            ScanViewIds.privacyPolicyLink ->
+            R.id.privacyPolicyLink ->
                 "https://go.vendor.example/privacy_policy_business?product=eesa&lang=[[language]]"
             else -> null
         }

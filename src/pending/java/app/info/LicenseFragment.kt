@@ -1,12 +1,13 @@
 package app.info
 
+import com.quanorix.app.endpointsecurity.R
+
 import android.net.Uri
 import app.base3.BaseScreen
 import app.base3.MenuItem
 import app.base3.MenuItemFactory
 import app.config6.NotificationSeverity
 import app.resources.ids.ResourceIdBlockTwo
-import app.resources.ids.ScanViewIds
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment
 import com.quanorix.commongui.gui.common.fragments.FragmentContract
 import analytics.PlaceholderResolver
@@ -43,8 +44,8 @@ class LicenseFragment : BaseScreen() {
         val link = when (itemId) {
             // Both links carry a [[language]] placeholder that must be resolved before the URI is
             // opened.
-            ScanViewIds.termsOfUseLink -> "https://go.vendor.example/terms_business?product=eesa&lang=[[language]]"
-            ScanViewIds.privacyPolicyLink -> "https://go.vendor.example/privacy_policy_business?product=eesa&lang=[[language]]"
+            R.id.termsOfUseLink -> "https://go.vendor.example/terms_business?product=eesa&lang=[[language]]"
+            R.id.privacyPolicyLink -> "https://go.vendor.example/privacy_policy_business?product=eesa&lang=[[language]]"
             else -> null
         }
 

@@ -1,5 +1,7 @@
 package app.password;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -7,8 +9,6 @@ import android.widget.TextView;
 import app.devicecode2.StatusLevel;
 import app.devicecode2.StringChecks;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.FormattingTextWatcher;
 import app.ui8.SimpleTextWatcher;
@@ -27,16 +27,16 @@ public final class ActivationCodeView extends PageContentFragment {
     public EditText unlockCodeInput;
 
     public ActivationCodeView() {
-        setLayoutRes(ScanLayouts.activationLayout);
+        setLayoutRes(R.layout.activation_layout);
     }
 
     @Override
     public void bindToView(View view) {
         super.bindToView(view);
 
-        this.deviceCodeText = (TextView) view.findViewById(ScanViewIds.deviceCodeText);
-        this.unlockCodeErrorText = (TextView) view.findViewById(ScanViewIds.unlockCodeErrorText);
-        this.unlockCodeInput = (EditText) view.findViewById(ScanViewIds.unlockCodeInput);
+        this.deviceCodeText = (TextView) view.findViewById(R.id.deviceCodeText);
+        this.unlockCodeErrorText = (TextView) view.findViewById(R.id.unlockCodeErrorText);
+        this.unlockCodeInput = (EditText) view.findViewById(R.id.unlockCodeInput);
 
         // Formatting is added before validation, so validation sees the text after a dash has been
         // appended.

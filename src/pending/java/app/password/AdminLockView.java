@@ -1,11 +1,12 @@
 package app.password;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.TextView;
 
 import app.base3.MenuActions;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanViewIds;
 import app.widget.PickerController;
 
 import com.quanorix.commongui.gui.common.fragments.BaseFragment;
@@ -41,7 +42,7 @@ public class AdminLockView extends BaseFragment {
     @Override
     public void notifyClick(int resourceId) {
         // A tap on the status text opens the dialog. Every click still reaches the base class.
-        if (ScanViewIds.statusText == resourceId) {
+        if (R.id.statusText == resourceId) {
             showButtons();
         }
         super.notifyClick(resourceId);
@@ -86,7 +87,7 @@ public class AdminLockView extends BaseFragment {
     }
 
     public void setStatusText() {
-        TextView statusText = (TextView) buttonView.findViewById(ScanViewIds.statusText);
+        TextView statusText = (TextView) buttonView.findViewById(R.id.statusText);
         // A layout without the status text view is left unchanged.
         if (statusText != null) {
             statusText.setText(ResourceIdBlockTwo.adminLockLabel);

@@ -1,5 +1,7 @@
 package app.password;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,7 +9,6 @@ import app.base3.MenuActions;
 import app.overlay.DateTimeUtils;
 import app.overlay.ResourceUtils;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanViewIds;
 import app.widget.PickerController;
 
 import com.quanorix.commongui.gui.common.fragments.BaseFragment;
@@ -45,7 +46,7 @@ public class CountdownLockView extends BaseFragment {
     @Override
     public void notifyClick(int resourceId) {
         // A tap on the time text opens the dialog. Every click still reaches the base class.
-        if (ScanViewIds.timeText == resourceId) {
+        if (R.id.timeText == resourceId) {
             showButtons();
         }
         super.notifyClick(resourceId);
@@ -81,7 +82,7 @@ public class CountdownLockView extends BaseFragment {
     public void showTimeLeft(long remainingMillis) {
         // Negative remaining time leaves the previous text.
         if (remainingMillis >= 0) {
-            TextView textView = (TextView) buttonView.findViewById(ScanViewIds.timeText);
+            TextView textView = (TextView) buttonView.findViewById(R.id.timeText);
             // A layout without the time view is left unchanged.
             if (textView != null) {
                 textView.setText(ResourceUtils.getFormattedText(ResourceIdBlockTwo.lockTimeLeft, DateTimeUtils.formatHoursMinutes(remainingMillis)));

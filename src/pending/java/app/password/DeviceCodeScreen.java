@@ -1,9 +1,10 @@
 package app.password;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import app.base3.BaseScreen;
 import app.resetcode.ResetCodePresenter;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanViewIds;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
@@ -51,7 +52,7 @@ public class DeviceCodeScreen extends BaseScreen implements FlowHandler {
     @Override
     public void onItemSelected(int resourceId) {
         // The back button goes back first. Every id, including back, still reaches the base class.
-        if (resourceId == ScanViewIds.backButton) {
+        if (resourceId == R.id.backButton) {
             onBackAction();
         }
 

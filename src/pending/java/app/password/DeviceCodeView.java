@@ -1,12 +1,12 @@
 package app.password;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.TextView;
 
 import app.overlay.ResourceUtils;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 /**
@@ -17,16 +17,16 @@ public class DeviceCodeView extends PageContentFragment {
     public TextView codeText;
 
     public DeviceCodeView() {
-        setLayoutRes(ScanLayouts.deviceCodeLayout);
+        setLayoutRes(R.layout.device_code_layout);
     }
 
     @Override
     public void bindToView(View rootView) {
         super.bindToView(rootView);
 
-        codeText = (TextView) rootView.findViewById(ScanViewIds.codeText);
+        codeText = (TextView) rootView.findViewById(R.id.codeText);
         // Back clicks go to the listener that the screen sets.
-        rootView.findViewById(ScanViewIds.backButton).setOnClickListener(this);
+        rootView.findViewById(R.id.backButton).setOnClickListener(this);
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.password;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import app.actions.Action;
 import app.actions.DeviceAdminActions;
 import authorization.AuthorizationKeys;
@@ -14,7 +16,6 @@ import app.mainloop.MainScheduler;
 import app.passwordreset.ResetRequestService;
 import app.resetcode.ResetCodePresenter;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanViewIds;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
@@ -54,9 +55,9 @@ public class PasswordChangeFragment extends BaseScreen implements FlowHandler {
     public void onItemSelected(int itemId) {
         if (itemId == MenuActions.MENU_ITEM_14.getResolvedId()) {
             this.submitPassword();
-        } else if (itemId == ScanViewIds.submitButton) {
+        } else if (itemId == R.id.submitButton) {
             this.fetchPasswordStatus();
-        } else if (itemId == ScanViewIds.progressView || itemId == ScanViewIds.errorView) {
+        } else if (itemId == R.id.progressView || itemId == R.id.errorView) {
             if (this.hasEventBus()) {
                 this.eventBus.dispatch(offlineResetEvent);
             } else {

@@ -1,5 +1,7 @@
 package app.password;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import app.actions.Action;
 import app.base3.BaseScreen;
 import app.base3.MenuActions;
@@ -11,7 +13,6 @@ import com.quanorix.framework.commands.CommandHelper;
 import app.inject2.AppServices;
 import app.overlay.ActivityLauncher;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanViewIds;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
@@ -58,7 +59,7 @@ public class PasswordConfirmFragment extends BaseScreen implements FlowHandler {
                     tablet.openNotificationCenter();
                 }
             }
-        } else if (itemId == ScanViewIds.closeButton) {
+        } else if (itemId == R.id.closeButton) {
             this.dispatchCompletion();
             this.onBackAction();
         }

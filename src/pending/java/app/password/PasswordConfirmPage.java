@@ -1,6 +1,7 @@
 package app.password;
 
-import app.resources.ids.ScanLayouts;
+import com.quanorix.app.endpointsecurity.R;
+
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 public class PasswordConfirmPage extends PageContentFragment {
@@ -8,6 +9,6 @@ public class PasswordConfirmPage extends PageContentFragment {
      * Holds only its layout; the owning screen handles every action.
      */
     public PasswordConfirmPage() {
-        setContentLayoutId(ScanLayouts.passwordConfirmLayout);
+        setContentLayoutId(R.layout.password_confirm_layout);
     }
 }

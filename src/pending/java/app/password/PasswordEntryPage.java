@@ -1,5 +1,7 @@
 package app.password;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.Button;
@@ -9,8 +11,6 @@ import android.widget.TextView;
 import app.overlay.ResourceUtils;
 import app.resid.Drawables;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.support2.ViewCaptureUtils;
 import app.support2.ViewUtils;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
@@ -33,7 +33,7 @@ public class PasswordEntryPage extends PageContentFragment {
     public Button submitButton;
 
     public PasswordEntryPage() {
-        setContentLayoutId(ScanLayouts.passwordChangeLayout);
+        setContentLayoutId(R.layout.password_change_layout);
     }
 
     @Override
@@ -52,22 +52,22 @@ public class PasswordEntryPage extends PageContentFragment {
                 PasswordEntryPage.this.refreshState();
             }
         };
-        this.submitButton = view.findViewById(ScanViewIds.submitButton);
+        this.submitButton = view.findViewById(R.id.submitButton);
         this.submitButton.setOnClickListener(this);
-        this.progressView = view.findViewById(ScanViewIds.progressView);
+        this.progressView = view.findViewById(R.id.progressView);
         this.progressView.setText(ResourceUtils.getText2(ResourceIdBlockTwo.resIdTwoUpperG4));
         this.progressView.setOnClickListener(this);
-        this.successView = view.findViewById(ScanViewIds.successView);
-        this.errorView = view.findViewById(ScanViewIds.errorView);
+        this.successView = view.findViewById(R.id.successView);
+        this.errorView = view.findViewById(R.id.errorView);
         this.errorView.setText(ResourceUtils.getText2(ResourceIdBlockTwo.resIdTwoUpperH4));
         this.errorView.setOnClickListener(this);
-        this.currentPasswordField = view.findViewById(ScanViewIds.currentPasswordInput);
+        this.currentPasswordField = view.findViewById(R.id.currentPasswordInput);
         this.currentPasswordField.addTextChangedListener(textWatcher);
-        this.messageView = view.findViewById(ScanViewIds.messageView);
-        this.newPasswordField = view.findViewById(ScanViewIds.newPasswordInput);
+        this.messageView = view.findViewById(R.id.messageView);
+        this.newPasswordField = view.findViewById(R.id.newPasswordInput);
         this.newPasswordField.addTextChangedListener(textWatcher);
         this.newPasswordField.setTypeface(Typeface.DEFAULT);
-        this.confirmPasswordField = view.findViewById(ScanViewIds.confirmPasswordInput);
+        this.confirmPasswordField = view.findViewById(R.id.confirmPasswordInput);
         this.confirmPasswordField.addTextChangedListener(textWatcher);
         this.confirmPasswordField.setTypeface(Typeface.DEFAULT);
         // Watchers fire only on edits, so the initial enabled state is set here once every view is

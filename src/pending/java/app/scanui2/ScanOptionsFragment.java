@@ -1,5 +1,7 @@
 package app.scanui2;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -12,8 +14,6 @@ import app.base3.MenuItemFactory;
 import app.overlay.ResourceUtils;
 
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 
 import app.storage.StorageDocument;
 
@@ -33,7 +33,7 @@ public class ScanOptionsFragment extends AbstractPageFragment {
 
 	public ScanOptionsFragment() {
 		super();
-		setLayout(ScanLayouts.scanOptions);
+		setLayout(R.layout.scan_options);
 	}
 
 	/**
@@ -62,9 +62,9 @@ public class ScanOptionsFragment extends AbstractPageFragment {
 		super.onViewCreated(view);
 		setTitleRes(ResourceIdBlockTwo.scanOptionsTitle);
 
-		pathTextView = (TextView) view.findViewById(ScanViewIds.pathText);
+		pathTextView = (TextView) view.findViewById(R.id.pathText);
 		// Both views are looked up by id in the layout set in the constructor.
-		optionCheckBox = (CheckBox) view.findViewById(ScanViewIds.optionCheckBox);
+		optionCheckBox = (CheckBox) view.findViewById(R.id.optionCheckBox);
 
 		forwardResult(uncheckedOption, checkedOption);
 

@@ -1,12 +1,13 @@
 package app.scanui2;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 
 import app.support2.ViewCaptureUtils;
 
 import app.base3.MenuActions;
 import app.resid.ResourceIds;
-import app.resources.ids.ScanLayouts;
 import app.scanui.SettingsKeys;
 
 import com.quanorix.commongui.gui.common.fragments.AbstractPageFragment;
@@ -18,7 +19,7 @@ public class ThreatsFoundContentFragment extends AbstractPageFragment {
 	public boolean expanded = false;
 
 	public ThreatsFoundContentFragment() {
-		setLayout(ScanLayouts.threatsFound);
+		setLayout(R.layout.threats_found);
 	}
 
 	@Override

@@ -1,16 +1,16 @@
 package app.ui2;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.support2.ViewCaptureUtils;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 public class ActionsFragment extends PageContentFragment {
 
     public ActionsFragment() {
-        setContentLayoutId(ScanLayouts.actions);
+        setContentLayoutId(R.layout.actions);
     }
 
     @Override
@@ -18,8 +18,8 @@ public class ActionsFragment extends PageContentFragment {
         super.bindToView(view);
         // Both buttons share this fragment as their click listener, so one handler receives taps
         // from either.
-        view.findViewById(ScanViewIds.actionButton).setOnClickListener(this);
-        view.findViewById(ScanViewIds.alternativeActionButton).setOnClickListener(this);
+        view.findViewById(R.id.actionButton).setOnClickListener(this);
+        view.findViewById(R.id.alternativeActionButton).setOnClickListener(this);
         ViewCaptureUtils.captureView(view);
     }
 }

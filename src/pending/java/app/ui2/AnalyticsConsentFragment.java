@@ -1,5 +1,7 @@
 package app.ui2;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.CheckBox;
@@ -9,8 +11,6 @@ import app.overlay.ResourceUtils;
 import app.resid.Drawables;
 import app.resid.ResourceIds;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.richtext.MarkupCallback;
 import app.richtext.MarkupUtils;
 import app.settings.EulaKeys;
@@ -40,7 +40,7 @@ public class AnalyticsConsentFragment extends CompositeFragment {
     public View rootView;
 
     public AnalyticsConsentFragment() {
-        setLayoutId(ScanLayouts.analyticsConsent);
+        setLayoutId(R.layout.analytics_consent);
     }
 
     /**
@@ -76,7 +76,7 @@ public class AnalyticsConsentFragment extends CompositeFragment {
         // the item callback are still replaced.
         if (selected != null) {
             primaryPresenter.setSelectedItem(selected);
-            findChild(ScanViewIds.countrySelector).setValueText(selected.getNameResId());
+            findChild(R.id.countrySelector).setValueText(selected.getNameResId());
         }
         primaryPresenter.setItemCallback(itemCallback);
     }
@@ -100,7 +100,7 @@ public class AnalyticsConsentFragment extends CompositeFragment {
     public void onViewCreated(View view) {
         super.onViewCreated(view);
         rootView = view;
-        TextView linksTextView = view.findViewById(ScanViewIds.linksText);
+        TextView linksTextView = view.findViewById(R.id.linksText);
         linksTextView.setOnClickListener(this);
         // Every link tap in the markup goes through notifyCallback. Taps are dropped while no
         // callback is set.
@@ -109,15 +109,15 @@ public class AnalyticsConsentFragment extends CompositeFragment {
         linksTextView.setMovementMethod(LinkMovementMethod.getInstance());
         // The language row is kept in a field so stopRefreshing can reach it. The country row is
         // reachable only through primaryPresenter.
-        swipeLayout = (TextRowFragment) addChildWithIndex(view.findViewById(ScanViewIds.languageSelector),
+        swipeLayout = (TextRowFragment) addChildWithIndex(view.findViewById(R.id.languageSelector),
                 ResourceIds.styleLowerQ6, Drawables.languageIcon);
         secondaryPresenter = new RowItemPresenter(swipeLayout);
         secondaryPresenter.setTitle(ResourceIds.styleLowerFb);
-        TextRowFragment countryRow = (TextRowFragment) addChildWithIndex(view.findViewById(ScanViewIds.countrySelector),
+        TextRowFragment countryRow = (TextRowFragment) addChildWithIndex(view.findViewById(R.id.countrySelector),
                 ResourceIds.styleLowerDa, Drawables.countryIcon);
         primaryPresenter = new RowItemPresenter(countryRow);
         primaryPresenter.setTitle(ResourceIds.styleLowerEb);
-        analyticsCheckBox = view.findViewById(ScanViewIds.analyticsCheckBox);
+        analyticsCheckBox = view.findViewById(R.id.analyticsCheckBox);
     }
 
     public final void notifyCallback(String url) {

@@ -1,12 +1,12 @@
 package app.ui2;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.TextView;
 
 import app.res.StringRes;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.setup.ui.LocationPermissionFragment;
 
 import com.quanorix.commongui.gui.common.fragments.CompositeFragment;
@@ -19,7 +19,7 @@ public class AntiTheftStatusFragment extends CompositeFragment {
     public TextView descriptionView;
 
     public AntiTheftStatusFragment() {
-        setLayoutId(ScanLayouts.antiTheftStatus);
+        setLayoutId(R.layout.anti_theft_status);
     }
 
     /**
@@ -39,7 +39,7 @@ public class AntiTheftStatusFragment extends CompositeFragment {
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
-        titleView = view.findViewById(ScanViewIds.titleText);
-        descriptionView = view.findViewById(ScanViewIds.descriptionText);
+        titleView = view.findViewById(R.id.titleText);
+        descriptionView = view.findViewById(R.id.descriptionText);
     }
 }

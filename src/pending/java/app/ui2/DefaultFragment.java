@@ -1,6 +1,7 @@
 package app.ui2;
 
-import app.resources.ids.ScanLayouts;
+import com.quanorix.app.endpointsecurity.R;
+
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 /**
@@ -9,6 +10,6 @@ import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 public class DefaultFragment extends PageContentFragment {
 
     public DefaultFragment() {
-        setContentLayoutId(ScanLayouts.defaultPage);
+        setContentLayoutId(R.layout.default_page);
     }
 }

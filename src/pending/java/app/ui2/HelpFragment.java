@@ -1,28 +1,28 @@
 package app.ui2;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.TextView;
 
 import app.overlay.ResourceUtils;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.support2.ViewCaptureUtils;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 public class HelpFragment extends PageContentFragment {
 
     public HelpFragment() {
-        setContentLayoutId(ScanLayouts.help);
+        setContentLayoutId(R.layout.help);
     }
 
     @Override
     public void bindToView(View view) {
         super.bindToView(view);
-        TextView summaryTextView = view.findViewById(ScanViewIds.summaryText);
+        TextView summaryTextView = view.findViewById(R.id.summaryText);
         // Only the help link gets a click listener. The summary is display text only.
         summaryTextView.setText(ResourceUtils.getText2(ResourceIdBlockTwo.resIdTwoUpperQ5));
-        TextView helpText = view.findViewById(ScanViewIds.helpLink);
+        TextView helpText = view.findViewById(R.id.helpLink);
         helpText.setText(ResourceUtils.getText2(ResourceIdBlockTwo.resIdTwoUpperP5));
         // Taps on the help link go to this fragment's click handling.
         helpText.setOnClickListener(this);

@@ -1,10 +1,10 @@
 package app.ui2;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.TextView;
 
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 public class StatusFragment extends PageContentFragment {
@@ -12,7 +12,7 @@ public class StatusFragment extends PageContentFragment {
     public TextView statusView;
 
     public StatusFragment() {
-        setLayoutId(ScanLayouts.status);
+        setLayoutId(R.layout.status);
     }
 
     /**
@@ -30,7 +30,7 @@ public class StatusFragment extends PageContentFragment {
     public void onViewCreated(View view) {
         // statusView is assigned before super.onViewCreated, so it is already set while the base
         // class setup runs.
-        statusView = view.findViewById(ScanViewIds.statusText);
+        statusView = view.findViewById(R.id.statusText);
         super.onViewCreated(view);
     }
 }

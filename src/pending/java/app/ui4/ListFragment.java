@@ -1,5 +1,7 @@
 package app.ui4;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -10,8 +12,6 @@ import app.antivirus.ui.DividerDecoration;
 import app.antivirus2.ViewIds;
 import app.recycler.ListBase;
 import app.resid.Drawables;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.scan6.ScanResultAdapter;
 
 /**
@@ -23,7 +23,7 @@ public class ListFragment extends ListBase<ScanResultAdapter>
 
     public ListFragment()
     {
-        setLayoutId(ScanLayouts.listLayout);
+        setLayoutId(R.layout.list_layout);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class ListFragment extends ListBase<ScanResultAdapter>
     {
         super.onViewCreated(rootView2);
 
-        recyclerView = rootView2.findViewById(ScanViewIds.listViewId);
+        recyclerView = rootView2.findViewById(R.id.listViewId);
         LinearLayoutManager layoutManager = new LinearLayoutManager(rootView2.getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerDecoration(rootView2.getContext(), Drawables.dividerDrawable));

@@ -1,10 +1,11 @@
 package app.ui4;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import app.antivirus2.IconResources;
 import app.antivirus2.StringIds;
 import app.notify2.NotificationData;
 import app.overlay.ResourceUtils;
-import app.resources.ids.ScanColors;
 
 public class ProgressFragment extends NotificationData {
 
@@ -16,7 +17,7 @@ public class ProgressFragment extends NotificationData {
 	}
 
 	public void showProgress(String text, boolean warning){
-		setPriority( warning ? IconResources.iconWarning : ScanColors.statusOk);
+		setPriority( warning ? IconResources.iconWarning : R.color.statusOk);
 		// With text "45%", the title becomes the localized progress title, a space, then "45%".
 		setTitle(String.format("%s %s", ResourceUtils.getString2(StringIds.progressTitle), text));
 		setText(text);

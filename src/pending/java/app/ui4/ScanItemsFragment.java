@@ -1,5 +1,7 @@
 package app.ui4;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,8 +13,6 @@ import app.base3.ViewUtils;
 import app.data.AppInfo;
 import app.list.BaseSelectableList;
 import app.list.EntryListBase;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.scan7.ThreatName;
 import app.selection.SelectionContract;
 import app.support2.ViewCaptureUtils;
@@ -27,7 +27,7 @@ public class ScanItemsFragment extends PageContentFragment implements SelectionC
 	public BaseSelectableList adapter;
 
 	public ScanItemsFragment() {
-		setContentLayoutId(ScanLayouts.scanItemsLayout);
+		setContentLayoutId(R.layout.scan_items_layout);
 	}
 
 	/**
@@ -45,7 +45,7 @@ public class ScanItemsFragment extends PageContentFragment implements SelectionC
 
 		// This fragment is the item binder, so rows are bound through bind and bindItem.
 		adapter = new EntryListBase(LayoutIds.listLayout, this);
-		adapter.attachView(view.findViewById(ScanViewIds.itemsListId));
+		adapter.attachView(view.findViewById(R.id.itemsListId));
 		adapter.setVisible(true);
 		adapter.setMultiSelect(true);
 	}
@@ -61,14 +61,14 @@ public class ScanItemsFragment extends PageContentFragment implements SelectionC
 
 	public void bindItem(AppInfo item, View itemView, SelectionContract.BindDirection bindDirection) {
 
-		ImageView iconView = (ImageView) itemView.findViewById(ScanViewIds.itemIconId);
+		ImageView iconView = (ImageView) itemView.findViewById(R.id.itemIconId);
 		// The row icon is always hidden in this list.
 		iconView.setVisibility(View.GONE);
 
 		ThreatName threatName = ThreatName.parse(item.getSourceDir());
 		ViewUtils.setText2(itemView, ViewIds.threatNameId, threatName.getFullName());
 
-		ViewUtils.setText2(itemView, ScanViewIds.itemSubtitleId, item.getPackageName());
+		ViewUtils.setText2(itemView, R.id.itemSubtitleId, item.getPackageName());
 
 		ViewCaptureUtils.captureView(itemView);
 	}

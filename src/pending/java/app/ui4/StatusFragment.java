@@ -1,10 +1,11 @@
 package app.ui4;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import app.antivirus2.IconResources;
 import app.antivirus2.StringIds;
 import app.notify2.NotificationData;
 import app.overlay.ResourceUtils;
-import app.resources.ids.ScanColors;
 
 public class StatusFragment extends NotificationData {
 
@@ -25,7 +26,7 @@ public class StatusFragment extends NotificationData {
 			statusText = "";
 		}
 		// The infected flag takes precedence over warning.
-		setPriority(infected ? IconResources.iconSettings : warning ? IconResources.iconWarning : ScanColors.statusOk);
+		setPriority(infected ? IconResources.iconSettings : warning ? IconResources.iconWarning : R.color.statusOk);
 		setSubtext(infected ? infectedText : cleanText);
 		// When infected, the given statusText is ignored. The title always mirrors the subtext,
 		// and a null statusText becomes empty.

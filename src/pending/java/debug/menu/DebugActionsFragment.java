@@ -1,5 +1,7 @@
 package debug.menu;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import java.util.List;
 
 import app.base3.BaseScreen;
@@ -8,7 +10,6 @@ import app.remote.commands.RemoteCommand;
 import app.remote.events.RemoteCommandEvents;
 import app.remote.events.RemoteEvents;
 import app.resid.ResourceIds;
-import app.resources.ids.ScanViewIds;
 import app.rules.ApplicationInfo2;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
@@ -44,20 +45,20 @@ public class DebugActionsFragment extends BaseScreen
 
 		// Every command button posts on commandReceived, the same event a command received from
 		// outside would use.
-		if (itemId == ScanViewIds.activateButton)
+		if (itemId == R.id.activateButton)
 		{
 			PlistDict data = new PlistDict();
 			data.putData("DeploymentToken", "DEPLOYMENT_TOKEN_PLACEHOLDER".getBytes());
 			CommandHelper.send(RemoteCommandEvents.commandReceived, createCommand("Activate", data));
 		}
-		else if (itemId == ScanViewIds.onDemandScanButton)
+		else if (itemId == R.id.onDemandScanButton)
 		{
 			PlistDict data = new PlistDict();
 			data.putInteger("ScanProfile", 1);
 			data.putBoolean("CleaningEnabled", false);
 			CommandHelper.send(RemoteCommandEvents.commandReceived, createCommand("OnDemandScan", data));
 		}
-		else if (itemId == ScanViewIds.messageButton)
+		else if (itemId == R.id.messageButton)
 		{
 			PlistDict data = new PlistDict();
 			// Title and Text are the two string keys the Message command carries here.
@@ -65,18 +66,18 @@ public class DebugActionsFragment extends BaseScreen
 			data.putString("Text", "Lunch Time!!");
 			CommandHelper.send(RemoteCommandEvents.commandReceived, createCommand("Message", data));
 		}
-		else if (itemId == ScanViewIds.sirenButton)
+		else if (itemId == R.id.sirenButton)
 		{
 			// Siren is sent with an empty data dictionary.
 			PlistDict data = new PlistDict();
 			CommandHelper.send(RemoteCommandEvents.commandReceived, createCommand("Siren", data));
 		}
-		else if (itemId == ScanViewIds.cancelButton)
+		else if (itemId == R.id.cancelButton)
 		{
 			// Cancels the pending command event rather than posting a new command.
 			CommandHelper.send(RemoteEvents.pendingCommand);
 		}
-		else if (itemId == ScanViewIds.appRulesButton)
+		else if (itemId == R.id.appRulesButton)
 		{
 			ApplicationInfo2 app1 = new ApplicationInfo2("com.socialnmobile.dictapps.notepad.color.note",
 					"ColorNote Notepad Notes", "https://play.google.com/store/apps/details?id=com.socialnmobile.dictapps.notepad.color.note");

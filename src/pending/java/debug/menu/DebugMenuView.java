@@ -1,10 +1,10 @@
 package debug.menu;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.TextView;
 
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 /**
@@ -19,7 +19,7 @@ public class DebugMenuView extends PageContentFragment
 	public DebugMenuView()
 	{
 		// Set in the constructor so the layout id is known before the view is created.
-		setLayoutRes(ScanLayouts.debugMenu);
+		setLayoutRes(R.layout.debug_menu);
 	}
 
 	@Override
@@ -28,21 +28,21 @@ public class DebugMenuView extends PageContentFragment
 		super.bindToView(view);
 		// Each id must exist in the layout, or findViewById returns null and the listener call
 		// throws.
-		view.findViewById(ScanViewIds.titleButton).setOnClickListener(this);
-		view.findViewById(ScanViewIds.subtitleButton).setOnClickListener(this);
-		view.findViewById(ScanViewIds.footerButton).setOnClickListener(this);
-		view.findViewById(ScanViewIds.cancelButton).setOnClickListener(this);
-		view.findViewById(ScanViewIds.extraActionButton).setOnClickListener(this);
-		view.findViewById(ScanViewIds.activateButton).setOnClickListener(this);
-		view.findViewById(ScanViewIds.onDemandScanButton).setOnClickListener(this);
-		view.findViewById(ScanViewIds.messageButton).setOnClickListener(this);
-		view.findViewById(ScanViewIds.sirenButton).setOnClickListener(this);
-		view.findViewById(ScanViewIds.appRulesButton).setOnClickListener(this);
+		view.findViewById(R.id.titleButton).setOnClickListener(this);
+		view.findViewById(R.id.subtitleButton).setOnClickListener(this);
+		view.findViewById(R.id.footerButton).setOnClickListener(this);
+		view.findViewById(R.id.cancelButton).setOnClickListener(this);
+		view.findViewById(R.id.extraActionButton).setOnClickListener(this);
+		view.findViewById(R.id.activateButton).setOnClickListener(this);
+		view.findViewById(R.id.onDemandScanButton).setOnClickListener(this);
+		view.findViewById(R.id.messageButton).setOnClickListener(this);
+		view.findViewById(R.id.sirenButton).setOnClickListener(this);
+		view.findViewById(R.id.appRulesButton).setOnClickListener(this);
 
 		// Cached here so the text can be updated later without searching the view tree again.
-		titleView = (TextView) view.findViewById(ScanViewIds.titleText);
-		subtitleView = (TextView) view.findViewById(ScanViewIds.subtitleText);
-		footerView = (TextView) view.findViewById(ScanViewIds.footerText);
+		titleView = (TextView) view.findViewById(R.id.titleText);
+		subtitleView = (TextView) view.findViewById(R.id.subtitleText);
+		footerView = (TextView) view.findViewById(R.id.footerText);
 
 	}
 

@@ -1,5 +1,7 @@
 package security.certinfo;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import enrollment3.CertificateFragment;
 
 import app.overlay.DateTimeUtils;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanStrings;
-import app.resources.ids.ScanViewIds;
 import app.support2.ViewCaptureUtils;
 import app.usb.StringUtils;
 
@@ -42,7 +41,7 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
     public CertificateViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself; the item layout root
         // must be a LinearLayout.
-        return new CertificateViewHolder((LinearLayout) LayoutInflater.from(parent.getContext()).inflate(ScanLayouts.certificateItemLayoutId, parent, false), viewType);
+        return new CertificateViewHolder((LinearLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.certificate_item_layout_id, parent, false), viewType);
     }
 
     @Override
@@ -99,22 +98,22 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
         // One catch covers every row: on failure the list keeps the rows already added, and the
         // rest are missing.
         try {
-            addItem(items, ScanStrings.subjectHeader, null, 2);
-            addItem(items, ScanStrings.nameLabel, cert.getSubjectX500Principal().getName(), 1);
-            addItem(items, ScanStrings.serialNumberLabel, bytesToHex(cert.getSerialNumber().toByteArray(), ":"), 1);
+            addItem(items, R.string.subjectHeader, null, 2);
+            addItem(items, R.string.nameLabel, cert.getSubjectX500Principal().getName(), 1);
+            addItem(items, R.string.serialNumberLabel, bytesToHex(cert.getSerialNumber().toByteArray(), ":"), 1);
             // A null ID maps to an empty string, so this row is skipped.
-            addItem(items, ScanStrings.uniqueIdLabel, cert.getSubjectUniqueID() == null ? "" : cert.getSubjectUniqueID().toString(), 1);
-            addItem(items, ScanStrings.alternativeNamesLabel, joinAltNames(cert.getSubjectAlternativeNames()), 1);
-            addItem(items, ScanStrings.issuerHeader, null, 2);
-            addItem(items, ScanStrings.nameLabel, cert.getIssuerX500Principal().getName(), 1);
-            addItem(items, ScanStrings.alternativeNamesLabel, joinAltNames(cert.getIssuerAlternativeNames()), 1);
-            addItem(items, ScanStrings.uniqueIdLabel, cert.getIssuerUniqueID() != null ? cert.getIssuerUniqueID().toString() : "", 1);
-            addItem(items, ScanStrings.validityHeader, null, 2);
-            addItem(items, ScanStrings.notAfterLabel, DateTimeUtils.formatRelativeShortDate(cert.getNotAfter().getTime()), 1);
-            addItem(items, ScanStrings.notBeforeLabel, DateTimeUtils.formatRelativeShortDate(cert.getNotBefore().getTime()), 1);
-            addItem(items, ScanStrings.fingerprintsHeader, null, 2);
-            addItem(items, ScanStrings.sha1FingerprintLabel, fingerprint(cert, "SHA-1"), 1);
-            addItem(items, ScanStrings.sha256FingerprintLabel, fingerprint(cert, "SHA-256"), 1);
+            addItem(items, R.string.uniqueIdLabel, cert.getSubjectUniqueID() == null ? "" : cert.getSubjectUniqueID().toString(), 1);
+            addItem(items, R.string.alternativeNamesLabel, joinAltNames(cert.getSubjectAlternativeNames()), 1);
+            addItem(items, R.string.issuerHeader, null, 2);
+            addItem(items, R.string.nameLabel, cert.getIssuerX500Principal().getName(), 1);
+            addItem(items, R.string.alternativeNamesLabel, joinAltNames(cert.getIssuerAlternativeNames()), 1);
+            addItem(items, R.string.uniqueIdLabel, cert.getIssuerUniqueID() != null ? cert.getIssuerUniqueID().toString() : "", 1);
+            addItem(items, R.string.validityHeader, null, 2);
+            addItem(items, R.string.notAfterLabel, DateTimeUtils.formatRelativeShortDate(cert.getNotAfter().getTime()), 1);
+            addItem(items, R.string.notBeforeLabel, DateTimeUtils.formatRelativeShortDate(cert.getNotBefore().getTime()), 1);
+            addItem(items, R.string.fingerprintsHeader, null, 2);
+            addItem(items, R.string.sha1FingerprintLabel, fingerprint(cert, "SHA-1"), 1);
+            addItem(items, R.string.sha256FingerprintLabel, fingerprint(cert, "SHA-256"), 1);
         } catch (Throwable th) {
             Logger.verbose(CertificateFragment.class, "c72976908e09c0a8e9e72a350d58e7fbc402aca541660a1b0fefd5011f432d54", th);
         }
@@ -190,13 +189,13 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
 
         public CertificateViewHolder(View v, int viewType) {
             super(v);
-            TextView title = (TextView) v.findViewById(ScanViewIds.titleViewId);
+            TextView title = (TextView) v.findViewById(R.id.titleViewId);
             this.titleView = title;
-            TextView value = (TextView) v.findViewById(ScanViewIds.valueViewId);
+            TextView value = (TextView) v.findViewById(R.id.valueViewId);
             this.valueView = value;
-            LinearLayout layout = (LinearLayout) v.findViewById(ScanViewIds.containerId);
+            LinearLayout layout = (LinearLayout) v.findViewById(R.id.containerId);
             this.container = layout;
-            TextView singleLine = (TextView) v.findViewById(ScanViewIds.singleLineViewId);
+            TextView singleLine = (TextView) v.findViewById(R.id.singleLineViewId);
             this.singleLineView = singleLine;
             // Headers hide the two-line container and show the single-line view; 8 is View.GONE
             // and 0 is View.VISIBLE.

@@ -1,11 +1,12 @@
 package ui.binding;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.resources.ids.ScanLayouts;
 import errors.ErrorReporter;
 
 /**
@@ -34,7 +35,7 @@ public final class SingleTextBinding {
      * added afterwards, and viewGroup must then be non-null.
      */
     public static SingleTextBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean z) {
-        View inflate = inflater.inflate(ScanLayouts.singleText, viewGroup, false);
+        View inflate = inflater.inflate(R.layout.single_text, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -1,11 +1,12 @@
 package ui.binding;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Space;
 
-import app.resources.ids.ScanLayouts;
 import errors.ErrorReporter;
 
 public final class SpaceBinding {
@@ -35,7 +36,7 @@ public final class SpaceBinding {
      * Inflates first and attaches only when z is true. viewGroup must be non-null in that case.
      */
     public static SpaceBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean z) {
-        View inflate = inflater.inflate(ScanLayouts.space, viewGroup, false);
+        View inflate = inflater.inflate(R.layout.space, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -1,5 +1,7 @@
 package ui.binding;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.Chronometer;
 import android.widget.LinearLayout;
@@ -7,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources.ids.ScanViewIds;
 import errors.ErrorReporter;
 
 public final class TimerViewBinding {
@@ -34,16 +35,16 @@ public final class TimerViewBinding {
      */
     public static TimerViewBinding bind(View rootView) {
 
-        int id = ScanViewIds.indicator;
+        int id = R.id.indicator;
         View indicatorView = z9.a_2.a(rootView, id);
         if (indicatorView != null) {
-            id = ScanViewIds.title;
+            id = R.id.title;
             TextView titleText = (TextView) z9.a_2.a(rootView, id);
             if (titleText != null) {
-                id = ScanViewIds.timerContainer;
+                id = R.id.timerContainer;
                 LinearLayout timerContainer = (LinearLayout) z9.a_2.a(rootView, id);
                 if (timerContainer != null) {
-                    id = ScanViewIds.timer;
+                    id = R.id.timer;
                     Chronometer timer = (Chronometer) z9.a_2.a(rootView, id);
                     if (timer != null) {
                         return new TimerViewBinding(

@@ -1,5 +1,7 @@
 package ui.toggle;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,8 +11,6 @@ import app.list.BaseSelectableList;
 import app.list.EntryListBase;
 import app.overlay.ResourceUtils;
 import app.resid.Layouts;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.selection.SelectionContract;
 import app.support2.ViewCaptureUtils;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
@@ -52,7 +52,7 @@ public class ToggleScreen extends PageContentFragment {
     }
 
     public final void bindOptions(View root) {
-        optionList = new EntryListBase(ScanLayouts.toggleOption, new SelectionContract.ItemBinder() {
+        optionList = new EntryListBase(R.layout.toggle_option, new SelectionContract.ItemBinder() {
 
             @Override
             public void bind(Object item, View itemView, SelectionContract.BindDirection direction) {
@@ -60,7 +60,7 @@ public class ToggleScreen extends PageContentFragment {
             }
 
             public void bindText(String text, View itemView, SelectionContract.BindDirection direction) {
-                ((TextView) itemView.findViewById(ScanViewIds.optionText)).setText(text);
+                ((TextView) itemView.findViewById(R.id.optionText)).setText(text);
                 ViewCaptureUtils.captureView(itemView);
             }
         });
@@ -84,7 +84,7 @@ public class ToggleScreen extends PageContentFragment {
         });
 
         optionList.setItemLayoutId(Layouts.toggleOptionItem);
-        optionList.attachView(root.findViewById(ScanViewIds.optionList));
+        optionList.attachView(root.findViewById(R.id.optionList));
         optionList.setVisible(false);
 
         // Order is on, then off. isSwitchedOn matches only the on string, so null or any other

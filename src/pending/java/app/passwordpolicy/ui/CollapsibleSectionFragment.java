@@ -1,13 +1,12 @@
 package app.passwordpolicy.ui;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 
 import app.res.StringRes;
 import app.resid.Drawables;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanColors;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.ui8.LockableFragment;
 import app.usb.PermissionLevel;
 
@@ -19,7 +18,7 @@ public class CollapsibleSectionFragment extends LockableFragment {
     public View sectionView;
 
     public CollapsibleSectionFragment() {
-        setLayoutId(ScanLayouts.collapsibleSection);
+        setLayoutId(R.layout.collapsible_section);
     }
 
     /*
@@ -42,30 +41,30 @@ public class CollapsibleSectionFragment extends LockableFragment {
 
         setHeaderTitle(ResourceIdBlockTwo.sectionTitle, PermissionLevel.ADMIN);
 
-        addChildWithAccess(view.findViewById(ScanViewIds.sectionToggleRow),
+        addChildWithAccess(view.findViewById(R.id.sectionToggleRow),
                 ResourceIdBlockTwo.sectionToggleRowTitle, Drawables.sectionToggleRowIcon,
                 PermissionLevel.ADMIN);
         // Toggle rows are looked up again by view id, so the id passed here must match the row
         // added just above.
-        findToggleChild(ScanViewIds.sectionToggleRow).setToggleFlags(false, true);
+        findToggleChild(R.id.sectionToggleRow).setToggleFlags(false, true);
 
-        addChildWithAccess(view.findViewById(ScanViewIds.sectionStateRow),
-                ResourceIdBlockTwo.sectionStateRowTitle, ScanColors.sectionStateRowIcon,
+        addChildWithAccess(view.findViewById(R.id.sectionStateRow),
+                ResourceIdBlockTwo.sectionStateRowTitle, R.color.sectionStateRowIcon,
                 PermissionLevel.ADMIN);
         // The state row shows separate texts for its checked and unchecked states instead of a
         // plain toggle.
-        findToggleChild(ScanViewIds.sectionStateRow)
+        findToggleChild(R.id.sectionStateRow)
                 .setCheckedTextRes(ResourceIdBlockTwo.sectionStateRowCheckedText);
-        findToggleChild(ScanViewIds.sectionStateRow)
+        findToggleChild(R.id.sectionStateRow)
                 .setUncheckedTextRes(ResourceIdBlockTwo.sectionStateRowUncheckedText);
 
-        addChildWithAccess(view.findViewById(ScanViewIds.sectionSecondToggleRow),
+        addChildWithAccess(view.findViewById(R.id.sectionSecondToggleRow),
                 StringRes.sectionSecondToggleRowTitle, Drawables.sectionSecondToggleRowIcon,
                 PermissionLevel.ADMIN);
-        findToggleChild(ScanViewIds.sectionSecondToggleRow).setToggleFlags(false, true);
+        findToggleChild(R.id.sectionSecondToggleRow).setToggleFlags(false, true);
 
         // sectionView is set only here, so setRootVisible reads it only after the view has been
         // created.
-        sectionView = view.findViewById(ScanViewIds.sectionContent);
+        sectionView = view.findViewById(R.id.sectionContent);
     }
 }

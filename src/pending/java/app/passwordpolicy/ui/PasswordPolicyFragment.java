@@ -1,11 +1,11 @@
 package app.passwordpolicy.ui;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 
 import app.base3.MenuActions;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.usb.PermissionLevel;
 import app.widget.ConfirmDialog;
 
@@ -26,7 +26,7 @@ public class PasswordPolicyFragment extends PasswordRuleListFragment {
      */
     public PasswordPolicyFragment(List entries) {
         // The layout is fixed here, so callers supply only the rule entries.
-        super(entries, ScanLayouts.passwordPolicy);
+        super(entries, R.layout.password_policy);
     }
 
     /**
@@ -50,13 +50,13 @@ public class PasswordPolicyFragment extends PasswordRuleListFragment {
         // The parent adds the rule rows before the extra rows below.
         super.onViewCreated(view);
 
-        addHiddenChild(view.findViewById(ScanViewIds.policyFirstInfoRow),
+        addHiddenChild(view.findViewById(R.id.policyFirstInfoRow),
                 ResourceIdBlockTwo.policyFirstInfoText);
 
-        addChildWithAccess(view.findViewById(ScanViewIds.policyAdminRow),
+        addChildWithAccess(view.findViewById(R.id.policyAdminRow),
                 ResourceIdBlockTwo.policyAdminRowTitle, 0, PermissionLevel.ADMIN);
 
-        addHiddenChild(view.findViewById(ScanViewIds.policySecondInfoRow),
+        addHiddenChild(view.findViewById(R.id.policySecondInfoRow),
                 ResourceIdBlockTwo.policySecondInfoText);
 
         // Assigned last, after all rows are attached.

@@ -1,5 +1,7 @@
 package app.passwordpolicy.ui;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,8 +9,6 @@ import app.base3.ViewUtils;
 import app.overlay.ResourceUtils;
 import app.policy.PasswordPolicy;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.support2.ViewCaptureUtils;
 import app.ui8.SimpleFragment;
 
@@ -23,7 +23,7 @@ public class PasswordRequirementsFragment extends SimpleFragment {
      * Constructs <code>PasswordRequirementsFragment</code> object.
      */
     public PasswordRequirementsFragment() {
-        setContentLayoutId(ScanLayouts.passwordRequirements);
+        setContentLayoutId(R.layout.password_requirements);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class PasswordRequirementsFragment extends SimpleFragment {
         rootView = view;
 
         // Only the requirements container is captured, not the whole root view.
-        ViewCaptureUtils.captureView(view.findViewById(ScanViewIds.requirementsContainer));
+        ViewCaptureUtils.captureView(view.findViewById(R.id.requirementsContainer));
     }
 
     /**
@@ -55,19 +55,19 @@ public class PasswordRequirementsFragment extends SimpleFragment {
 
     public final void setSectionVisible(boolean isVisible) {
         // The details section and its header always change visibility together.
-        rootView.findViewById(ScanViewIds.requirementsDetails)
+        rootView.findViewById(R.id.requirementsDetails)
                 .setVisibility(isVisible ? View.VISIBLE : View.GONE);
-        rootView.findViewById(ScanViewIds.requirementsDetailsHeader)
+        rootView.findViewById(R.id.requirementsDetailsHeader)
                 .setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     public void setWarningVisible(boolean isVisible) {
-        rootView.findViewById(ScanViewIds.requirementsWarning)
+        rootView.findViewById(R.id.requirementsWarning)
                 .setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     public void setSummaryText(int labelRes) {
-        ((TextView) rootView.findViewById(ScanViewIds.requirementsSummary)).setText(ResourceUtils
+        ((TextView) rootView.findViewById(R.id.requirementsSummary)).setText(ResourceUtils
                 .getString(labelRes));
     }
 
@@ -98,22 +98,22 @@ public class PasswordRequirementsFragment extends SimpleFragment {
             secondValueRes = ResourceIdBlockTwo.defaultLevelLowerCaseText;
         }
 
-        TextView title = (TextView) rootView.findViewById(ScanViewIds.lengthText);
-        TextView firstValue = (TextView) rootView.findViewById(ScanViewIds.lettersText);
-        TextView secondValue = (TextView) rootView.findViewById(ScanViewIds.lowerCaseText);
+        TextView title = (TextView) rootView.findViewById(R.id.lengthText);
+        TextView firstValue = (TextView) rootView.findViewById(R.id.lettersText);
+        TextView secondValue = (TextView) rootView.findViewById(R.id.lowerCaseText);
 
-        rootView.findViewById(ScanViewIds.lengthGroup).setVisibility(View.VISIBLE);
+        rootView.findViewById(R.id.lengthGroup).setVisibility(View.VISIBLE);
         title.setText(ResourceUtils.getText(titleRes));
         title.setVisibility(View.VISIBLE);
 
         // A resource of 0 means the row is skipped and keeps the hidden state from showLevel.
         if (0 != firstValueRes) {
-            rootView.findViewById(ScanViewIds.lettersGroup).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.lettersGroup).setVisibility(View.VISIBLE);
             firstValue.setText(ResourceUtils.getText(firstValueRes));
             firstValue.setVisibility(View.VISIBLE);
         }
         if (0 != secondValueRes) {
-            rootView.findViewById(ScanViewIds.lowerCaseGroup).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.lowerCaseGroup).setVisibility(View.VISIBLE);
             secondValue.setText(ResourceUtils.getText(secondValueRes));
             secondValue.setVisibility(View.VISIBLE);
         }
@@ -121,7 +121,7 @@ public class PasswordRequirementsFragment extends SimpleFragment {
         // The note text is set only for levels that show the letters row. Otherwise the note keeps
         // whatever text it had before.
         if (0 != firstValueRes) {
-            ViewUtils.setTextResource(rootView, ScanViewIds.requirementsNote,
+            ViewUtils.setTextResource(rootView, R.id.requirementsNote,
                     ResourceIdBlockTwo.requirementsNoteText);
         }
     }
@@ -134,19 +134,19 @@ public class PasswordRequirementsFragment extends SimpleFragment {
          * Each constant pairs a policy with a title and the ids of its value view and group view.
          */
         PWD_LENGTH(PasswordPolicy.PASSWORD_POLICY_MIN_LENGTH, ResourceIdBlockTwo.minLengthTitle,
-                ScanViewIds.lengthText, ScanViewIds.lengthGroup), PWD_MIN_LETTERS(
+                R.id.lengthText, R.id.lengthGroup), PWD_MIN_LETTERS(
                 PasswordPolicy.PASSWORD_POLICY_MIN_LETTERS, ResourceIdBlockTwo.minLettersTitle,
-                ScanViewIds.lettersText, ScanViewIds.lettersGroup), PWD_MIN_LOWER_CASE_LETTERS(
+                R.id.lettersText, R.id.lettersGroup), PWD_MIN_LOWER_CASE_LETTERS(
                 PasswordPolicy.PASSWORD_POLICY_MIN_LOWER_CASE_LETTERS,
-                ResourceIdBlockTwo.minLowerCaseTitle, ScanViewIds.lowerCaseText,
-                ScanViewIds.lowerCaseGroup), PWD_MIN_UPPER_CASE_LETTERS(
+                ResourceIdBlockTwo.minLowerCaseTitle, R.id.lowerCaseText,
+                R.id.lowerCaseGroup), PWD_MIN_UPPER_CASE_LETTERS(
                 PasswordPolicy.PASSWORD_POLICY_MIN_UPPER_CASE_LETTERS,
-                ResourceIdBlockTwo.minUpperCaseTitle, ScanViewIds.upperCaseText,
-                ScanViewIds.upperCaseGroup), PWD_MIN_NUMERIC(
+                ResourceIdBlockTwo.minUpperCaseTitle, R.id.upperCaseText,
+                R.id.upperCaseGroup), PWD_MIN_NUMERIC(
                 PasswordPolicy.PASSWORD_POLICY_MIN_NUMERIC, ResourceIdBlockTwo.minNumericTitle,
-                ScanViewIds.numericText, ScanViewIds.numericGroup), PWD_MIN_SYMBOLS(
+                R.id.numericText, R.id.numericGroup), PWD_MIN_SYMBOLS(
                 PasswordPolicy.PASSWORD_POLICY_MIN_SYMBOLS, ResourceIdBlockTwo.minSymbolsTitle,
-                ScanViewIds.symbolsText, ScanViewIds.symbolsGroup);
+                R.id.symbolsText, R.id.symbolsGroup);
 
         public PasswordPolicy policy;
         public int titleRes;

@@ -1,5 +1,7 @@
 package app.setup.ui;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.net.Uri;
 
 import app.actions.DeviceAdminActions;
@@ -25,7 +27,6 @@ import app.modules2.FeatureSettings;
 import app.profile.ProfileClock;
 
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanViewIds;
 
 import app.support2.CountryCodes;
 import app.support2.Languages;
@@ -100,9 +101,9 @@ public class AntitheftSetupFragment extends ListenerBase implements ViewModelFac
             activationPresenter.navigate(DeviceAdminActions.BACK);
             return;
         }
-        if (resourceId == ScanViewIds.REFRESH_SECONDARY) {
+        if (resourceId == R.id.REFRESH_SECONDARY) {
             mainView.refreshSecondary();
-        } else if (resourceId == ScanViewIds.REFRESH_PRIMARY) {
+        } else if (resourceId == R.id.REFRESH_PRIMARY) {
             mainView.refreshPrimary();
         } else {
             super.onItemSelected(resourceId);

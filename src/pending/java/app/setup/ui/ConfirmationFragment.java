@@ -1,9 +1,10 @@
 package app.setup.ui;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import app.base3.MenuItems;
 import app.graph.DeviceAdminActions;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanLayouts;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.ListenerBase;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
@@ -13,7 +14,7 @@ public class ConfirmationFragment extends ListenerBase {
    public PageContentFragment presenter;
 
    public ConfirmationFragment() {
-      this.presenter = new PageContentFragment(ScanLayouts.confirmation);
+      this.presenter = new PageContentFragment(R.layout.confirmation);
    }
 
    @Override

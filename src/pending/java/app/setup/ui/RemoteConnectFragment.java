@@ -1,5 +1,7 @@
 package app.setup.ui;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 
 import app.actions.Action;
@@ -12,7 +14,6 @@ import app.base3.BaseScreen;
 import app.config.flags.FeatureFlags;
 
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanViewIds;
 
 import app.ui2.ActionsFragment;
 
@@ -49,9 +50,9 @@ public class RemoteConnectFragment extends BaseScreen implements FlowHandler {
 
     @Override
     public void onItemSelected(int i) {
-        if (i == ScanViewIds.CONNECT_REMOTE) {
+        if (i == R.id.CONNECT_REMOTE) {
             presenter.navigate(CONNECT_REMOTE_COMMAND);
-        } else if (i == ScanViewIds.SETUP_MANUALLY) {
+        } else if (i == R.id.SETUP_MANUALLY) {
             presenter.navigate(SETUP_MANUALLY_COMMAND);
         } else {
             super.onItemSelected(i);

@@ -1,5 +1,7 @@
 package app.setup.ui;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import app.base3.BaseScreen;
 import app.base3.MenuItem;
 import app.base3.MenuItemFactory;
@@ -7,7 +9,6 @@ import app.graph.Action;
 import app.graph.DeviceAdminActions;
 import app.overlay.ActivityLauncher;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanViewIds;
 import app.ui2.HelpFragment;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.FlowHandler;
@@ -66,7 +67,7 @@ public class StoreLinkFragment extends BaseScreen implements FlowHandler {
 
       // This is a separate check, so the store action also reaches super.onItemSelected unless its
       // id equals openStoreItem. openStoreItem opens the Play Store listing.
-      if(itemId == ScanViewIds.openStoreItem) {
+      if(itemId == R.id.openStoreItem) {
          ActivityLauncher.openPlayStore("com.quanorix.ems2.gp");
       } else {
          super.onItemSelected(itemId);

@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,8 +13,6 @@ import app.control.AppControlInfo;
 import app.market.CategoryIcons;
 import app.resid.Layouts;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.selection.SelectionContract.BindDirection;
 import app.selection.SelectionContract.ItemBinder;
 import app.support2.ViewCaptureUtils;
@@ -27,7 +27,7 @@ public class CardListFragment
 
     public CardListFragment()
     {
-        setContentLayoutId(ScanLayouts.fragment_card_list);
+        setContentLayoutId(R.layout.fragment_card_list);
     }
 
     private EntityListAdapter adapter;
@@ -41,7 +41,7 @@ public class CardListFragment
         // is passed as the binder, so bind() fills each item card.
         adapter = new SimpleEntityListAdapter(Layouts.item_card, this);
         adapter.setFixedSize(true);
-        View list = root.findViewById(ScanViewIds.card_list);
+        View list = root.findViewById(R.id.card_list);
         adapter.attachView(list);
     }
 
@@ -59,14 +59,14 @@ public class CardListFragment
 
     public void bindCard(AppControlInfo info, View view, BindDirection direction)
     {
-        TextView nameView = view.findViewById(ScanViewIds.name);
+        TextView nameView = view.findViewById(R.id.name);
         nameView.setText(info.getPackageName());
 
-        ImageView iconView = view.findViewById(ScanViewIds.icon);
+        ImageView iconView = view.findViewById(R.id.icon);
         Drawable icon = CategoryIcons.loadIcon(info.getDetails(), adapter.getContext());
         iconView.setImageDrawable(icon);
 
-        TextView detailsView = view.findViewById(ScanViewIds.badge);
+        TextView detailsView = view.findViewById(R.id.badge);
         // The badge is reset to GONE on every bind. It becomes visible only when the item is both
         // compliant and hasAllApps, never because of the view's earlier state.
         detailsView.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,9 +9,6 @@ import android.widget.TextView;
 
 import app.guard.CategorizedApplication;
 import app.resid.Layouts;
-import ids.ScanStrings;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.rules.ApplicationRule;
 import app.selection.SelectionContract;
 import app.support2.ViewCaptureUtils;
@@ -57,27 +56,27 @@ public class CheckableListFragment extends BaseFragment implements SelectionCont
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
-        this.adapter = new SimpleEntityListAdapter(ScanLayouts.listItemLayout, this);
+        this.adapter = new SimpleEntityListAdapter(R.layout.list_item_layout, this);
         if (this.showCheckbox) {
             // The header is inflated without a parent and then handed to the adapter.
             View headerView = LayoutInflater.from(view.getContext()).inflate(Layouts.headerLayout, null);
             this.adapter.setHeaderView(headerView);
-            this.titleView = (TextView) headerView.findViewById(ScanViewIds.headerTitle);
+            this.titleView = (TextView) headerView.findViewById(R.id.headerTitle);
         }
         this.adapter.setBackEnabled(true);
         this.adapter.setMultiSelect(false);
-        this.adapter.attachView(view.findViewById(ScanViewIds.listContainer));
+        this.adapter.attachView(view.findViewById(R.id.listContainer));
     }
 
     public void bindItem(CategorizedApplication categorizedApplication, View view, SelectionContract.BindDirection bindDirection) {
-        ((TextView) view.findViewById(ScanViewIds.titleText)).setText(categorizedApplication.getPackageName());
-        ((ImageView) view.findViewById(ScanViewIds.iconImage)).setImageDrawable(CategoryIcons.loadIcon(categorizedApplication.getPath(), this.adapter.isScrolling()));
+        ((TextView) view.findViewById(R.id.titleText)).setText(categorizedApplication.getPackageName());
+        ((ImageView) view.findViewById(R.id.iconImage)).setImageDrawable(CategoryIcons.loadIcon(categorizedApplication.getPath(), this.adapter.isScrolling()));
         // Until updateSelectedIds runs, the secondary text is left untouched. After that, an app
         // is marked when its path matches a rule's application id.
         if (this.selectedIds != null) {
-            TextView textView = (TextView) view.findViewById(ScanViewIds.secondaryText);
+            TextView textView = (TextView) view.findViewById(R.id.secondaryText);
             if (this.selectedIds.contains(categorizedApplication.getPath())) {
-                textView.setText(ScanStrings.itemBadge);
+                textView.setText(R.string.itemBadge);
                 textView.setVisibility(0);
             } else {
                 // 8 is View.GONE, so unmarked rows take no space.

@@ -1,10 +1,9 @@
 package app.ui.fragments;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 
-import ids.ScanStrings;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.widget.TextRowFragment;
 
 import com.quanorix.commongui.gui.common.fragments.CompositeFragment;
@@ -14,19 +13,19 @@ import com.quanorix.commongui.gui.common.fragments.CompositeFragment;
  */
 public class CounterFragment extends CompositeFragment {
     public CounterFragment() {
-        setLayoutRes(ScanLayouts.counterLayout);
+        setLayoutRes(R.layout.counter_layout);
     }
 
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
-        TextRowFragment textRowFragment = (TextRowFragment) addChildFragment(view.findViewById(ScanViewIds.counterValue),
-                ScanStrings.counterValueTitle);
+        TextRowFragment textRowFragment = (TextRowFragment) addChildFragment(view.findViewById(R.id.counterValue),
+                R.string.counterValueTitle);
         textRowFragment.setRootClickable(true);
-        textRowFragment.setStatusTextRes(ScanStrings.counterValueSummary);
-        TextRowFragment textRowFragment2 = (TextRowFragment) addChildFragment(view.findViewById(ScanViewIds.counterLabel),
-                ScanStrings.counterLabelTitle);
+        textRowFragment.setStatusTextRes(R.string.counterValueSummary);
+        TextRowFragment textRowFragment2 = (TextRowFragment) addChildFragment(view.findViewById(R.id.counterLabel),
+                R.string.counterLabelTitle);
         textRowFragment2.setRootClickable(true);
-        textRowFragment2.setStatusTextRes(ScanStrings.counterLabelSummary);
+        textRowFragment2.setStatusTextRes(R.string.counterLabelSummary);
     }
 }

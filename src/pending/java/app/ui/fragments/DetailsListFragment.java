@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,9 +10,6 @@ import app.control.AppControlRecord;
 import app.overlay.DateTimeUtils;
 import app.resid.Drawables;
 import app.resid.Layouts;
-import ids.ScanStrings;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.selection.SelectionContract;
 import state.StateWriter;
 import app.support2.ViewCaptureUtils;
@@ -39,7 +38,7 @@ public class DetailsListFragment extends CompositeFragment implements SelectionC
     public View contentView;
 
     public DetailsListFragment() {
-        setLayoutRes(ScanLayouts.detailsListLayout);
+        setLayoutRes(R.layout.details_list_layout);
     }
 
     @Override
@@ -52,10 +51,10 @@ public class DetailsListFragment extends CompositeFragment implements SelectionC
      * with no entry gets a null title.
      */
     public void bindItem(AppControlRecord appControlRecord, View view, SelectionContract.BindDirection bindDirection) {
-        ((TextView) view.findViewById(ScanViewIds.titleText)).setText(getLabel(appControlRecord.getName()));
-        ViewUtils.setChildText(view, ScanViewIds.secondaryText, DateTimeUtils.formatElapsed(appControlRecord.getStartTime()));
-        view.findViewById(ScanViewIds.secondaryText).setVisibility(0);
-        ((ImageView) view.findViewById(ScanViewIds.iconImage)).setImageDrawable(CategoryIcons.loadIcon(appControlRecord.getName(), this.adapter.isScrolling()));
+        ((TextView) view.findViewById(R.id.titleText)).setText(getLabel(appControlRecord.getName()));
+        ViewUtils.setChildText(view, R.id.secondaryText, DateTimeUtils.formatElapsed(appControlRecord.getStartTime()));
+        view.findViewById(R.id.secondaryText).setVisibility(0);
+        ((ImageView) view.findViewById(R.id.iconImage)).setImageDrawable(CategoryIcons.loadIcon(appControlRecord.getName(), this.adapter.isScrolling()));
         ViewCaptureUtils.captureView(view);
     }
 
@@ -86,7 +85,7 @@ public class DetailsListFragment extends CompositeFragment implements SelectionC
      * Targets the details row, which exists only after onViewCreated.
      */
     public void setStatus(TimeRange timeRange) {
-        findInfoChild(ScanViewIds.detailsRow).setStatusTextRes(timeRange.getLabelRes());
+        findInfoChild(R.id.detailsRow).setStatusTextRes(timeRange.getLabelRes());
     }
 
     /**
@@ -94,9 +93,9 @@ public class DetailsListFragment extends CompositeFragment implements SelectionC
      */
     public void showEditor(List list, TimeRange timeRange, PickerContract.OnPickedListener onPickedListener) {
         this.summaryRow = new ListPickerFragment();
-        this.summaryRow.setTitleRes(ScanStrings.detailsPickerTitle);
-        this.summaryRow.setup(findInfoChild(ScanViewIds.detailsRow),
-                ScanStrings.detailsRowTitle, list, timeRange, this.contentView);
+        this.summaryRow.setTitleRes(R.string.detailsPickerTitle);
+        this.summaryRow.setup(findInfoChild(R.id.detailsRow),
+                R.string.detailsRowTitle, list, timeRange, this.contentView);
         this.summaryRow.setListener(onPickedListener);
     }
 
@@ -104,10 +103,10 @@ public class DetailsListFragment extends CompositeFragment implements SelectionC
     public void onViewCreated(View view) {
         super.onViewCreated(view);
         this.contentView = view;
-        addChildWithIndex(view.findViewById(ScanViewIds.detailsRow), ScanStrings.detailsRowTitle, Drawables.detailsIcon);
+        addChildWithIndex(view.findViewById(R.id.detailsRow), R.string.detailsRowTitle, Drawables.detailsIcon);
         this.adapter = new SimpleEntityListAdapter(Layouts.detailsItemLayout, this);
         this.adapter.setBackEnabled(true);
-        this.adapter.attachView(view.findViewById(ScanViewIds.listContainer));
+        this.adapter.attachView(view.findViewById(R.id.listContainer));
         // The list starts hidden, and nothing in this class makes it visible.
         this.adapter.setVisible(false);
         this.adapter.setMultiSelect(false);

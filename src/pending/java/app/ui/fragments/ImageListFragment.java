@@ -1,14 +1,13 @@
 package app.ui.fragments;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.control.AppControlInfo;
 import app.resid.Layouts;
-import ids.ScanStrings;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.selection.SelectionContract;
 import app.support2.ViewCaptureUtils;
 import app.market.CategoryIcons;
@@ -41,22 +40,22 @@ public class ImageListFragment extends BaseFragment implements SelectionContract
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
-        this.adapter = new SimpleEntityListAdapter(ScanLayouts.listItemLayout, this);
+        this.adapter = new SimpleEntityListAdapter(R.layout.list_item_layout, this);
         this.adapter.setBackEnabled(true);
-        this.adapter.attachView(view.findViewById(ScanViewIds.listContainer));
+        this.adapter.attachView(view.findViewById(R.id.listContainer));
         // Multi-select is switched off after the list is attached.
         this.adapter.setMultiSelect(false);
     }
 
     public void bindItem(AppControlInfo appControlInfo, View view, SelectionContract.BindDirection bindDirection) {
-        ((TextView) view.findViewById(ScanViewIds.titleText)).setText(appControlInfo.getPackageName());
-        ((ImageView) view.findViewById(ScanViewIds.iconImage)).setImageDrawable(CategoryIcons.loadIcon(appControlInfo.getDetails(), this.adapter.isScrolling()));
+        ((TextView) view.findViewById(R.id.titleText)).setText(appControlInfo.getPackageName());
+        ((ImageView) view.findViewById(R.id.iconImage)).setImageDrawable(CategoryIcons.loadIcon(appControlInfo.getDetails(), this.adapter.isScrolling()));
         // The badge is shown only for entries where hasAllApps() is true. This method never hides
         // it.
         if (appControlInfo.hasAllApps()) {
-            TextView textView = (TextView) view.findViewById(ScanViewIds.secondaryText);
+            TextView textView = (TextView) view.findViewById(R.id.secondaryText);
             textView.setVisibility(0);
-            textView.setText(ScanStrings.itemBadge);
+            textView.setText(R.string.itemBadge);
         }
         ViewCaptureUtils.captureView(view);
     }

@@ -1,13 +1,13 @@
 package app.ui.fragments;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.TextView;
 
 import app.list.BaseSelectableList;
 import app.list.EntryListBase;
 import app.resid.Layouts;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.selection.SelectionContract;
 import app.support2.ViewCaptureUtils;
 import app.tasks2.Job;
@@ -25,7 +25,7 @@ public class MessageListFragment extends BaseFragment implements SelectionContra
 
     public MessageListFragment() {
         this.pendingId = null;
-        setLayoutRes(ScanLayouts.messageListLayout);
+        setLayoutRes(R.layout.message_list_layout);
     }
 
     /**
@@ -57,15 +57,15 @@ public class MessageListFragment extends BaseFragment implements SelectionContra
         if (num != null) {
             this.adapter.setEmptyLayoutId(num.intValue());
         }
-        this.adapter.attachView(view.findViewById(ScanViewIds.messageListContainer));
+        this.adapter.attachView(view.findViewById(R.id.messageListContainer));
     }
 
     public void bindItem(Job job, View view, SelectionContract.BindDirection bindDirection) {
-        ((TextView) view.findViewById(ScanViewIds.titleText)).setText(job.getTitle());
+        ((TextView) view.findViewById(R.id.titleText)).setText(job.getTitle());
         // Blank descriptions leave the subtitle as it was. This method only makes it visible and
         // never hides it.
         if (!StringUtils.isBlank(job.describe())) {
-            TextView textView = (TextView) view.findViewById(ScanViewIds.subtitleText);
+            TextView textView = (TextView) view.findViewById(R.id.subtitleText);
             textView.setText(job.describe());
             textView.setVisibility(0);
         }

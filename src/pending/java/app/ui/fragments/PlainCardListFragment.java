@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,8 +12,6 @@ import java.util.List;
 import app.control.AppControlInfo;
 import app.market.CategoryIcons;
 import app.resid.Layouts;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.selection.SelectionContract.BindDirection;
 import app.selection.SelectionContract.ItemBinder;
 import app.support2.ViewCaptureUtils;
@@ -26,7 +26,7 @@ public class PlainCardListFragment
 
     public PlainCardListFragment()
     {
-        setContentLayoutId(ScanLayouts.fragment_plain_card_list);
+        setContentLayoutId(R.layout.fragment_plain_card_list);
     }
 
     private EntityListAdapter adapter;
@@ -41,7 +41,7 @@ public class PlainCardListFragment
         adapter = new SimpleEntityListAdapter(Layouts.item_card, this);
         adapter.setFixedSize(true);
         View recyclerView = root.findViewById(
-            ScanViewIds.card_list);
+            R.id.card_list);
         adapter.attachView(recyclerView);
     }
 
@@ -59,10 +59,10 @@ public class PlainCardListFragment
 
     public void bindCard(AppControlInfo info, View view, BindDirection direction)
     {
-        TextView nameView = view.findViewById(ScanViewIds.name);
+        TextView nameView = view.findViewById(R.id.name);
         nameView.setText(info.getPackageName());
 
-        ImageView iconView = view.findViewById(ScanViewIds.icon);
+        ImageView iconView = view.findViewById(R.id.icon);
         // The icon is chosen from the item's details, using the adapter's context.
         Drawable icon = CategoryIcons.loadIcon(info.getDetails(), adapter.getContext());
         iconView.setImageDrawable(icon);

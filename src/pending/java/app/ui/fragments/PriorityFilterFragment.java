@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,10 +14,6 @@ import app.overlay.DateTimeUtils;
 import app.overlay.ResourceUtils;
 import app.resid.Drawables;
 import app.resources8.ResourcesHolder;
-import ids.ScanStrings;
-import app.resources.ids.ScanColors;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.base3.MenuActions;
 import app.control.AppControlRecord;
 import app.support2.ViewCaptureUtils;
@@ -41,15 +39,15 @@ public class PriorityFilterFragment extends CompositeFragment implements ViewMod
         // The timeline exists before any view does. It colours each duration with the resource of
         // the Priority it falls into.
         this.timeline = new TimelineFragment(duration -> Priority.fromDuration(duration).getValueRes());
-        setLayoutRes(ScanLayouts.priorityFilterLayout);
+        setLayoutRes(R.layout.priority_filter_layout);
     }
 
     /**
      * Fills one legend row with the priority's colour swatch and its label.
      */
     public final void bindPriority(View view, Priority priority) {
-        view.findViewById(ScanViewIds.iconImage).setBackgroundColor(((ResourcesHolder) getViewModel(ResourcesHolder.class)).getResources().getColor(priority.getValueRes(), null));
-        ((TextView) view.findViewById(ScanViewIds.priorityLabel)).setText(priority.getLabelRes());
+        view.findViewById(R.id.iconImage).setBackgroundColor(((ResourcesHolder) getViewModel(ResourcesHolder.class)).getResources().getColor(priority.getValueRes(), null));
+        ((TextView) view.findViewById(R.id.priorityLabel)).setText(priority.getLabelRes());
     }
 
     /**
@@ -64,15 +62,15 @@ public class PriorityFilterFragment extends CompositeFragment implements ViewMod
      * icon, the default drawable is used.
      */
     public void bindScheduleSlot(AppControlRecord scheduleEntry, int startHour, int endHour, String label) {
-        View findViewById = rootView.findViewById(ScanViewIds.slotView);
-        ((TextView) findViewById.findViewById(ScanViewIds.titleText)).setText(label);
-        ViewUtils.setChildText(findViewById, ScanViewIds.secondaryText, DateTimeUtils.formatElapsed(scheduleEntry.getStartTime()));
-        findViewById.findViewById(ScanViewIds.secondaryText).setVisibility(0);
+        View findViewById = rootView.findViewById(R.id.slotView);
+        ((TextView) findViewById.findViewById(R.id.titleText)).setText(label);
+        ViewUtils.setChildText(findViewById, R.id.secondaryText, DateTimeUtils.formatElapsed(scheduleEntry.getStartTime()));
+        findViewById.findViewById(R.id.secondaryText).setVisibility(0);
         Drawable drawable = ((PackageInfoHelper) createWithExtras(PackageInfoHelper.class)).getAppIcon(scheduleEntry.getName());
         if (drawable == null) {
             drawable = ResourceUtils.getDrawable(Drawables.defaultIcon);
         }
-        ((ImageView) findViewById.findViewById(ScanViewIds.iconImage)).setImageDrawable(drawable);
+        ((ImageView) findViewById.findViewById(R.id.iconImage)).setImageDrawable(drawable);
         // Formats whole hours as two digits in the system locale. For example, 8 and 17 give
         // "08:00 - 17:00".
         this.sliderRow.setStatusText(String.format(((LocaleManager) getViewModel(LocaleManager.class)).getSystemLocale(), "%02d:00 - %02d:00", new Object[]{Integer.valueOf(startHour), Integer.valueOf(endHour)}));
@@ -91,13 +89,13 @@ public class PriorityFilterFragment extends CompositeFragment implements ViewMod
         super.onViewCreated(view);
         // rootView is stored first because bindScheduleSlot and showPicker depend on it.
         this.rootView = view;
-        bindPriority(view.findViewById(ScanViewIds.priorityLowRow), Priority.LOW);
-        bindPriority(view.findViewById(ScanViewIds.priorityNormalRow), Priority.NORMAL);
-        bindPriority(view.findViewById(ScanViewIds.priorityMediumRow), Priority.MEDIUM);
-        bindPriority(view.findViewById(ScanViewIds.priorityHighRow), Priority.HIGH);
-        this.sliderRow = (TextRowFragment) addChildWithIndex(view.findViewById(ScanViewIds.sliderTitle), ScanStrings.intervalRowTitle, ScanColors.defaultColor);
-        this.timeline.onViewCreated(view.findViewById(ScanViewIds.timelineContainer));
-        ViewCaptureUtils.captureView(view.findViewById(ScanViewIds.slotView));
+        bindPriority(view.findViewById(R.id.priorityLowRow), Priority.LOW);
+        bindPriority(view.findViewById(R.id.priorityNormalRow), Priority.NORMAL);
+        bindPriority(view.findViewById(R.id.priorityMediumRow), Priority.MEDIUM);
+        bindPriority(view.findViewById(R.id.priorityHighRow), Priority.HIGH);
+        this.sliderRow = (TextRowFragment) addChildWithIndex(view.findViewById(R.id.sliderTitle), R.string.intervalRowTitle, R.color.defaultColor);
+        this.timeline.onViewCreated(view.findViewById(R.id.timelineContainer));
+        ViewCaptureUtils.captureView(view.findViewById(R.id.slotView));
     }
 
     /**
@@ -108,7 +106,7 @@ public class PriorityFilterFragment extends CompositeFragment implements ViewMod
         TimeIntervalFragment timeIntervalFragment = new TimeIntervalFragment();
         timeIntervalFragment.setCallback(this.sliderRow);
         timeIntervalFragment.setListener(onIntervalSelectedListener);
-        timeIntervalFragment.setTitleResId(ScanStrings.intervalPickerTitle);
+        timeIntervalFragment.setTitleResId(R.string.intervalPickerTitle);
         timeIntervalFragment.setInitialHour(i);
         timeIntervalFragment.setInitialMinute(i2);
         timeIntervalFragment.setPositiveAction(MenuActions.CONFIRM);

@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,8 +12,6 @@ import app.overlay.ResourceUtils;
 import app.params.ParamKey;
 import app.resid.ResourceIds;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.rules.NameRule.NameType;
 import app.state.StateReader;
 import app.state.StateWriter;
@@ -30,7 +30,7 @@ public class SearchFieldFragment extends CompositeFragment
 
 	public SearchFieldFragment()
 	{
-		setLayoutId(ScanLayouts.fragment_search_field);
+		setLayoutId(R.layout.fragment_search_field);
 	}
 
 	private EditText inputField;
@@ -85,7 +85,7 @@ public class SearchFieldFragment extends CompositeFragment
         super.bindViews(root);
 
         rootView = root;
-        inputField = root.findViewById(ScanViewIds.input);
+        inputField = root.findViewById(R.id.input);
         // Every edit re-runs onTextChanged, so input validity always tracks the current text.
         inputField.addTextChangedListener(new SimpleTextWatcher() {
             @Override
@@ -96,8 +96,8 @@ public class SearchFieldFragment extends CompositeFragment
         });
         // Focus-loss validation is installed on the same field as the change watcher.
         EditTextValidator.installBlurListener(inputField);
-        titleView = root.findViewById(ScanViewIds.input_title);
-        subtitleView = root.findViewById(ScanViewIds.input_subtitle);
+        titleView = root.findViewById(R.id.input_title);
+        subtitleView = root.findViewById(R.id.input_subtitle);
     }
 
 	@Override

@@ -1,13 +1,12 @@
 package app.ui.fragments;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
 import app.resources7.ViewIdResources;
-import ids.ScanStrings;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 
 import com.quanorix.commongui.gui.common.fragments.CompositeFragment;
 
@@ -16,7 +15,7 @@ import com.quanorix.commongui.gui.common.fragments.CompositeFragment;
  */
 public class SectionHeaderFragment extends CompositeFragment {
     public SectionHeaderFragment() {
-        setLayoutRes(ScanLayouts.sectionHeaderLayout);
+        setLayoutRes(R.layout.section_header_layout);
     }
 
     @Override
@@ -24,10 +23,10 @@ public class SectionHeaderFragment extends CompositeFragment {
         super.onViewCreated(view);
         // The bold style is applied to the row title inside the header container, after that row
         // has been added.
-        addChildFragment(view.findViewById(ScanViewIds.sectionContainer), ScanStrings.sectionHeaderTitle).setRootClickable(false);
-        ((TextView) view.findViewById(ScanViewIds.sectionContainer).findViewById(ViewIdResources.rowTitle)).setTypeface(Typeface.DEFAULT_BOLD);
-        addChildFragment(view.findViewById(ScanViewIds.sectionFirst), ScanStrings.sectionFirstTitle).setRootClickable(true);
-        addChildFragment(view.findViewById(ScanViewIds.sectionSecond), ScanStrings.sectionSecondTitle).setRootClickable(true);
-        addChildFragment(view.findViewById(ScanViewIds.sectionThird), ScanStrings.sectionThirdTitle).setRootClickable(true);
+        addChildFragment(view.findViewById(R.id.sectionContainer), R.string.sectionHeaderTitle).setRootClickable(false);
+        ((TextView) view.findViewById(R.id.sectionContainer).findViewById(ViewIdResources.rowTitle)).setTypeface(Typeface.DEFAULT_BOLD);
+        addChildFragment(view.findViewById(R.id.sectionFirst), R.string.sectionFirstTitle).setRootClickable(true);
+        addChildFragment(view.findViewById(R.id.sectionSecond), R.string.sectionSecondTitle).setRootClickable(true);
+        addChildFragment(view.findViewById(R.id.sectionThird), R.string.sectionThirdTitle).setRootClickable(true);
     }
 }

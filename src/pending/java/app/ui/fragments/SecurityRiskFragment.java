@@ -1,11 +1,10 @@
 package app.ui.fragments;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 
 import app.overlay.ResourceUtils;
-import ids.ScanStrings;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.resid.Drawables;
 import app.ui8.LockableFragment;
 import app.usb.PermissionLevel;
@@ -20,30 +19,30 @@ public class SecurityRiskFragment extends LockableFragment {
     public ToggleRowFragment switchRow;
 
     public SecurityRiskFragment() {
-        setLayoutRes(ScanLayouts.securityRiskLayout);
+        setLayoutRes(R.layout.security_risk_layout);
     }
 
     public TextRowFragment getCounterRow() {
-        return findInfoChild(ScanViewIds.counterRow);
+        return findInfoChild(R.id.counterRow);
     }
 
     public ToggleRowFragment getSwitchRow() {
-        return findExpandableChild(ScanViewIds.switchRowView);
+        return findExpandableChild(R.id.switchRowView);
     }
 
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
         // The role selector is set up before the child rows are added.
-        showRoleSelector(ScanStrings.riskScreenTitle, PermissionLevel.ADMIN);
-        this.switchRow = (ToggleRowFragment) addChildWithAccess(view.findViewById(ScanViewIds.switchRowView), ScanStrings.riskSwitchTitle, Drawables.switchIcon, PermissionLevel.ADMIN);
+        showRoleSelector(R.string.riskScreenTitle, PermissionLevel.ADMIN);
+        this.switchRow = (ToggleRowFragment) addChildWithAccess(view.findViewById(R.id.switchRowView), R.string.riskSwitchTitle, Drawables.switchIcon, PermissionLevel.ADMIN);
         this.switchRow.setRootClickable(true);
         this.switchRow.setToggleFlags(false, true);
-        addChildWithIndex(view.findViewById(ScanViewIds.counterRow), ScanStrings.riskCounterTitle, Drawables.defaultIcon).setRootClickable(true);
+        addChildWithIndex(view.findViewById(R.id.counterRow), R.string.riskCounterTitle, Drawables.defaultIcon).setRootClickable(true);
     }
 
     public void setCounterText(int i) {
-        getCounterRow().setStatusText(ResourceUtils.getFormattedString(ScanStrings.riskCount, i));
+        getCounterRow().setStatusText(ResourceUtils.getFormattedString(R.string.riskCount, i));
     }
 
     /**
@@ -65,6 +64,6 @@ public class SecurityRiskFragment extends LockableFragment {
      * Writes the switch row's status using the same count strings as the overview counters.
      */
     public void setNormalText(int i) {
-        getSwitchRow().setStatusText(ResourceUtils.getStringOrFormatted(ScanStrings.noItems, ScanStrings.itemCount, i));
+        getSwitchRow().setStatusText(ResourceUtils.getStringOrFormatted(R.string.noItems, R.string.itemCount, i));
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -8,8 +10,6 @@ import android.widget.TextView;
 
 import app.list.BaseSelectableList;
 import app.list.EntryListBase;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.selection.SelectionContract;
 import keys.StateKeys;
 import state.StateReader;
@@ -37,7 +37,7 @@ public class SelectableListFragment extends BaseFragment implements SelectionCon
     public TextView countView;
 
     public SelectableListFragment() {
-        setLayoutRes(ScanLayouts.selectableListLayout);
+        setLayoutRes(R.layout.selectable_list_layout);
     }
 
     @Override
@@ -48,10 +48,10 @@ public class SelectableListFragment extends BaseFragment implements SelectionCon
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
-        this.countView = (TextView) view.findViewById(ScanViewIds.countText);
-        this.adapter = new EntryListBase(ScanLayouts.entryListLayout, this);
+        this.countView = (TextView) view.findViewById(R.id.countText);
+        this.adapter = new EntryListBase(R.layout.entry_list_layout, this);
         this.adapter.setBackEnabled(true);
-        this.adapter.attachView(view.findViewById(ScanViewIds.listContainer));
+        this.adapter.attachView(view.findViewById(R.id.listContainer));
         this.adapter.setMultiSelect(true);
     }
 
@@ -121,18 +121,18 @@ public class SelectableListFragment extends BaseFragment implements SelectionCon
     }
 
     public void bindItem(Job job, View view, SelectionContract.BindDirection bindDirection) {
-        ((TextView) view.findViewById(ScanViewIds.titleText)).setText(job.getLabel());
-        TextView textView = (TextView) view.findViewById(ScanViewIds.subtitleText);
+        ((TextView) view.findViewById(R.id.titleText)).setText(job.getLabel());
+        TextView textView = (TextView) view.findViewById(R.id.subtitleText);
         textView.setText(job.describe());
         textView.setVisibility(0);
         // getLimit() is used as a drawable resource id. The icon is shown only when it is positive
         // and is never hidden here.
         if (job.getLimit() > 0) {
-            ImageView imageView = (ImageView) view.findViewById(ScanViewIds.iconImage);
+            ImageView imageView = (ImageView) view.findViewById(R.id.iconImage);
             imageView.setImageResource(job.getLimit());
             imageView.setVisibility(0);
         }
-        CheckBox checkBox = (CheckBox) view.findViewById(ScanViewIds.checkBox);
+        CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkBox);
         // The tag is set first so that the listener resolves this checkbox to the current job.
         checkBox.setTag(job);
         checkBox.setChecked(job.isSelected());

@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,8 +10,6 @@ import java.util.List;
 import app.base3.SelectableListFragment.ItemSelectionListener;
 import app.list.BaseSelectableList;
 import app.list.EntryListBase;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.rules.ApplicationInfo2;
 import app.selection.SelectionContract.BindDirection;
 import app.selection.SelectionContract.ItemBinder;
@@ -24,7 +24,7 @@ public class SelectableListFragment2
 
     public SelectableListFragment2()
     {
-        setContentLayoutId(ScanLayouts.fragment_selectable_list);
+        setContentLayoutId(R.layout.fragment_selectable_list);
     }
 
     private ItemSelectionListener selectionListener;
@@ -32,13 +32,13 @@ public class SelectableListFragment2
      * Unlike the other list fragments, the adapter exists from construction. Only its view is
      * attached in bindViews.
      */
-    private BaseSelectableList adapter = new EntryListBase(ScanLayouts.item_selectable_list, this);
+    private BaseSelectableList adapter = new EntryListBase(R.layout.item_selectable_list, this);
 
     @Override
     public void bindToView(View root)
     {
         super.bindToView(root);
-        adapter.attachView(root.findViewById(ScanViewIds.selectable_list));
+        adapter.attachView(root.findViewById(R.id.selectable_list));
         adapter.setClickListener(this);
         // The root is captured after the list is attached and the click listener is set.
         ViewCaptureUtils.captureView(root);
@@ -52,7 +52,7 @@ public class SelectableListFragment2
 
     public void bindItem(ApplicationInfo2 info, View view, BindDirection direction)
     {
-        ((TextView) view.findViewById(ScanViewIds.label)).setText(
+        ((TextView) view.findViewById(R.id.label)).setText(
             info.getApplicationName());
         ViewCaptureUtils.captureView(view);
     }

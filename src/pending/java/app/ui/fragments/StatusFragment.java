@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,8 +9,6 @@ import android.widget.TextView;
 
 import app.apps2.PackageInfoHelper;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.viewmodel.ViewModelFactoryDelegate;
 
@@ -19,7 +19,7 @@ public class StatusFragment
 
     public StatusFragment()
     {
-        setLayoutId(ScanLayouts.fragment_status);
+        setLayoutId(R.layout.fragment_status);
     }
 
     private TextView titleView;
@@ -38,13 +38,13 @@ public class StatusFragment
     public void bindViews(View root)
     {
         super.bindViews(root);
-        titleView          = root.findViewById(ScanViewIds.title);
-        summaryView        = root.findViewById(ScanViewIds.label);
-        statusView         = root.findViewById(ScanViewIds.status);
-        detailView         = root.findViewById(ScanViewIds.detail);
-        actionView         = root.findViewById(ScanViewIds.action);
-        secondaryActionView = root.findViewById(ScanViewIds.secondary_action);
-        iconView           = root.findViewById(ScanViewIds.icon);
+        titleView          = root.findViewById(R.id.title);
+        summaryView        = root.findViewById(R.id.label);
+        statusView         = root.findViewById(R.id.status);
+        detailView         = root.findViewById(R.id.detail);
+        actionView         = root.findViewById(R.id.action);
+        secondaryActionView = root.findViewById(R.id.secondary_action);
+        iconView           = root.findViewById(R.id.icon);
     }
 
     /**

@@ -1,12 +1,11 @@
 package app.ui.fragments;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 
 import app.overlay.ResourceUtils;
 import app.resid.ResourceIds;
-import ids.ScanStrings;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.usb.PermissionLevel;
 import app.widget.TextRowFragment;
 import app.widget.ToggleRowFragment;
@@ -18,26 +17,26 @@ import com.quanorix.commongui.gui.common.fragments.CompositeFragment;
  */
 public class StatusOverviewFragment extends CompositeFragment {
     public StatusOverviewFragment() {
-        setLayoutRes(ScanLayouts.statusOverviewLayout);
+        setLayoutRes(R.layout.status_overview_layout);
     }
 
     /**
      * These lookups find children that exist only after onViewCreated has added them.
      */
     public TextRowFragment getFirstCounter() {
-        return findInfoChild(ScanViewIds.firstCounter);
+        return findInfoChild(R.id.firstCounter);
     }
 
     public TextRowFragment getSecondCounter() {
-        return findInfoChild(ScanViewIds.secondCounter);
+        return findInfoChild(R.id.secondCounter);
     }
 
     public final TextRowFragment getThirdCounter() {
-        return findInfoChild(ScanViewIds.thirdCounter);
+        return findInfoChild(R.id.thirdCounter);
     }
 
     public ToggleRowFragment getMainSwitch() {
-        return findExpandableChild(ScanViewIds.mainSwitch);
+        return findExpandableChild(R.id.mainSwitch);
     }
 
     @Override
@@ -45,24 +44,24 @@ public class StatusOverviewFragment extends CompositeFragment {
         super.onViewCreated(view);
         // The main row and the switch are added with ADMIN permission. The counter rows use plain
         // addChildFragment.
-        TextRowFragment textRowFragment = (TextRowFragment) addChildWithAccess(view.findViewById(ScanViewIds.mainRow),
-                ScanStrings.mainRowTitle,
+        TextRowFragment textRowFragment = (TextRowFragment) addChildWithAccess(view.findViewById(R.id.mainRow),
+                R.string.mainRowTitle,
                 0, PermissionLevel.ADMIN);
         textRowFragment.setRootClickable(true);
-        textRowFragment.setStatusTextRes(ScanStrings.mainRowSummary);
-        addChildFragment(view.findViewById(ScanViewIds.firstCounter),
-                ScanStrings.firstCounterTitle).setRootClickable(true);
-        addChildFragment(view.findViewById(ScanViewIds.secondCounter),
-                ScanStrings.secondCounterTitle).setRootClickable(true);
-        ToggleRowFragment toggleRowFragment = (ToggleRowFragment) addChildWithAccess(view.findViewById(ScanViewIds.mainSwitch),
-                ScanStrings.mainSwitchTitle, 0, PermissionLevel.ADMIN);
+        textRowFragment.setStatusTextRes(R.string.mainRowSummary);
+        addChildFragment(view.findViewById(R.id.firstCounter),
+                R.string.firstCounterTitle).setRootClickable(true);
+        addChildFragment(view.findViewById(R.id.secondCounter),
+                R.string.secondCounterTitle).setRootClickable(true);
+        ToggleRowFragment toggleRowFragment = (ToggleRowFragment) addChildWithAccess(view.findViewById(R.id.mainSwitch),
+                R.string.mainSwitchTitle, 0, PermissionLevel.ADMIN);
         toggleRowFragment.setRootClickable(true);
-        toggleRowFragment.setCheckedTextRes(ScanStrings.mainSwitchSummary);
+        toggleRowFragment.setCheckedTextRes(R.string.mainSwitchSummary);
         // Both toggle states use the same summary, so the text does not change when the switch
         // flips.
-        toggleRowFragment.setUncheckedTextRes(ScanStrings.mainSwitchSummary);
+        toggleRowFragment.setUncheckedTextRes(R.string.mainSwitchSummary);
         // Unlike the first two counters, this row is not made clickable.
-        addChildFragment(view.findViewById(ScanViewIds.thirdCounter), ScanStrings.thirdCounterTitle);
+        addChildFragment(view.findViewById(R.id.thirdCounter), R.string.thirdCounterTitle);
     }
 
     /**
@@ -70,11 +69,11 @@ public class StatusOverviewFragment extends CompositeFragment {
      * string.
      */
     public void showFirstCounterText(int i) {
-        getFirstCounter().setStatusText(ResourceUtils.getStringOrFormatted(ScanStrings.noItems, ScanStrings.itemCount, i));
+        getFirstCounter().setStatusText(ResourceUtils.getStringOrFormatted(R.string.noItems, R.string.itemCount, i));
     }
 
     public void showSecondCounterText(int i) {
-        getSecondCounter().setStatusText(ResourceUtils.getStringOrFormatted(ScanStrings.noSecondItems, ScanStrings.secondItemCount, i));
+        getSecondCounter().setStatusText(ResourceUtils.getStringOrFormatted(R.string.noSecondItems, R.string.secondItemCount, i));
     }
 
     /**

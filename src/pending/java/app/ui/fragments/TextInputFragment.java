@@ -1,10 +1,10 @@
 package app.ui.fragments;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 import android.widget.EditText;
 
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import ui.BaseFragment;
 import app.ui8.EditTextValidator;
 import app.ui8.SimpleTextWatcher;
@@ -17,13 +17,13 @@ public class TextInputFragment extends BaseFragment {
     public EditText inputField;
 
     public TextInputFragment() {
-        setLayoutRes(ScanLayouts.textInputLayout);
+        setLayoutRes(R.layout.text_input_layout);
     }
 
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
-        this.inputField = (EditText) view.findViewById(ScanViewIds.inputField);
+        this.inputField = (EditText) view.findViewById(R.id.inputField);
         // Every edit re-evaluates whether the action is enabled.
         this.inputField.addTextChangedListener(new SimpleTextWatcher() {
             @Override

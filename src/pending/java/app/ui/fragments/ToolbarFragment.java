@@ -1,10 +1,9 @@
 package app.ui.fragments;
 
+import com.quanorix.app.endpointsecurity.R;
+
 import android.view.View;
 
-import ids.ScanStrings;
-import app.resources.ids.ScanLayouts;
-import app.resources.ids.ScanViewIds;
 import app.widget.TextRowFragment;
 
 import com.quanorix.commongui.gui.common.fragments.CompositeFragment;
@@ -14,21 +13,21 @@ import com.quanorix.commongui.gui.common.fragments.CompositeFragment;
  */
 public class ToolbarFragment extends CompositeFragment {
     public ToolbarFragment() {
-        setLayoutRes(ScanLayouts.toolbarLayout);
+        setLayoutRes(R.layout.toolbar_layout);
     }
 
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
-        TextRowFragment textRowFragment = (TextRowFragment) addChildFragment(view.findViewById(ScanViewIds.toolbarFirstRow),
-                ScanStrings.toolbarFirstTitle);
-        textRowFragment.setStatusTextRes(ScanStrings.toolbarFirstSummary);
-        TextRowFragment textRowFragment2 = (TextRowFragment) addChildFragment(view.findViewById(ScanViewIds.toolbarSecondRow),
-                ScanStrings.toolbarSecondTitle);
-        textRowFragment2.setStatusTextRes(ScanStrings.toolbarSecondSummary);
-        addChildFragment(view.findViewById(ScanViewIds.toolbarThirdRow), ScanStrings.toolbarThirdTitle);
+        TextRowFragment textRowFragment = (TextRowFragment) addChildFragment(view.findViewById(R.id.toolbarFirstRow),
+                R.string.toolbarFirstTitle);
+        textRowFragment.setStatusTextRes(R.string.toolbarFirstSummary);
+        TextRowFragment textRowFragment2 = (TextRowFragment) addChildFragment(view.findViewById(R.id.toolbarSecondRow),
+                R.string.toolbarSecondTitle);
+        textRowFragment2.setStatusTextRes(R.string.toolbarSecondSummary);
+        addChildFragment(view.findViewById(R.id.toolbarThirdRow), R.string.toolbarThirdTitle);
         // The third summary goes through a child lookup, so this line must come after the row is
         // added.
-        findInfoChild(ScanViewIds.toolbarThirdRow).setStatusTextRes(ScanStrings.toolbarThirdSummary);
+        findInfoChild(R.id.toolbarThirdRow).setStatusTextRes(R.string.toolbarThirdSummary);
     }
 }
