@@ -3,7 +3,7 @@ package app.flow8;
 import app.charsets.HexFormat;
 import app.charsets.NumberFormatter;
 import app.charsets.StringUtils;
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class OperationException extends Exception {
 
@@ -31,7 +31,7 @@ public class OperationException extends Exception {
         return builder.build();
     }
 
-    public OperationException(long errorCode, Exception cause, String message, int i, ConstructorMarker constructorMarker) {
+    public OperationException(long errorCode, Exception cause, String message, int i, DefaultConstructorMarker constructorMarker) {
         // Mask 2 in i drops the cause to null and mask 4 replaces the message with an empty
         // string; other bits are ignored.
         this(errorCode, (i & 2) != 0 ? null : cause, (i & 4) != 0 ? "" : message);

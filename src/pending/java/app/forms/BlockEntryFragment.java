@@ -15,8 +15,8 @@ import app.ui8.BaseViewFragment;
 import app.ui8.EditTextValidator;
 import app.ui8.SimpleTextWatcher;
 
-import state.StateReader;
-import state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
 import java.util.Iterator;
 

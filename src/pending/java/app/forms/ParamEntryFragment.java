@@ -13,8 +13,8 @@ import app.ui8.EditTextValidator;
 import app.ui8.SimpleTextWatcher;
 import app.usb.PermissionLevel;
 
-import state.StateReader;
-import state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
 import keys.StateKey;
 

@@ -12,8 +12,8 @@ import app.config6.NotificationSeverity;
 
 import keys.StateKeys;
 
-import state.StateReader;
-import state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
 /**
  * Screen showing one browser's info text. The text uses the PARAM_1 key in the args bundle, in

@@ -20,8 +20,8 @@ import keys.StateKeys;
 
 import app.records.RecordRepository;
 
-import state.StateReader;
-import state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
 /**
  * Lists the stored scan history of one browser, queried by its package name. Browser name, package

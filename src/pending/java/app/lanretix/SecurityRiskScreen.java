@@ -12,8 +12,8 @@ import app.config6.NotificationSeverity;
 
 import keys.StateKeys;
 
-import state.StateReader;
-import state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
 /**
  * Screen shown with SECURITY_RISK severity for one browser. Only its name travels, under PARAM_1.

@@ -1,7 +1,7 @@
 package app.license4;
 
 import app.bytes.Utf8Decoder;
-import app.charsets.StringUtils;
+import kotlin.text.StringsKt;
 import app.license2.DealCode;
 import app.license2.LicenseFileVersion;
 import app.license2.LicenseOwner;
@@ -71,7 +71,7 @@ public final class LicenseFileParser {
         String validUntil = sections.getActiveProduct().requireAttribute("EXPIRATION_DATE");
         // A date without a trailing 'Z' gets one appended so it parses as UTC
         return InputType.toLocal(
-                Timestamps.parse(format, StringUtils.endsWith(validUntil, 'Z', false, 2, null) ? validUntil : validUntil + "Z", DateTimeFormats.Iso.INSTANCE.dateTime()),
+                Timestamps.parse(format, StringsKt.endsWith(validUntil, 'Z', false) ? validUntil : validUntil + "Z", DateTimeFormats.Iso.INSTANCE.dateTime()),
                 TimeZone2.Companion.systemDefault()
         );
     }

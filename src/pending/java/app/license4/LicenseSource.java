@@ -2,7 +2,7 @@ package app.license4;
 
 import com.quanorix.core.licensing.universal.storage.LicenseStorage;
 
-import app.flow4.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.Objects;
 

@@ -8,8 +8,8 @@ import app.resid.ResourceIds;
 import ui.BaseFragment;
 import app.wizard2.ListenerBase;
 
-import bundle.StateReader;
-import bundle.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 

@@ -22,7 +22,7 @@ public abstract class ScanLogMapper
       getScanType = ScanReport.ScanType.ON_ACCESS;
       break;
     default:
-      getScanType = new NotImplementedError(null, 1, null);
+      getScanType = new NotImplementedError();
     }
 
     return (ScanReport.ScanType)getScanType;

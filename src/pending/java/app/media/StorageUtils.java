@@ -1,6 +1,6 @@
 package app.media;
 
-import app.charsets.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -48,7 +48,7 @@ public final class StorageUtils {
                     originalSize -= newSize * pow;
                 }
             }
-            res = StringUtils.trim(sb).toString();
+            res = StringsKt.trim(sb).toString();
         }
 
         return res;
@@ -62,7 +62,7 @@ public final class StorageUtils {
 
         if (error != null) {
             final String message = error.getMessage();
-            if (message != null && StringUtils.contains(message, "No space left on device", false, 2, null)) {
+            if (message != null && StringsKt.contains(message, "No space left on device", false)) {
                 res = true;
             } else {
                 res = isOutOfSpaceError(error.getCause());

@@ -1,6 +1,6 @@
 package app.metadata2;
 
-import hq0.n_2;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Triple;
 
 import java.util.LinkedList;
@@ -46,10 +46,7 @@ public final class NameResolverImpl implements NameResolver {
                     local = true;
                     break;
                 default:
-                    n_2.a();
-                    // For any kind other than class, package or local, the walk stops and null is
-                    // returned.
-                    return null;
+                    throw new NoWhenBranchMatchedException();
             }
             currentIndex = qualifiedName.x();
         }

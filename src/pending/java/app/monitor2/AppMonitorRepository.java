@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.ObservableSource;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import hq0.n_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -148,8 +148,7 @@ public final class AppMonitorRepository implements AppMonitor {
             return configs.getConfig(((MonitorResult.Success) monitor).getMonitorId()).getAppMonitorProvider();
         }
         // reached only for a result type that is neither absent nor success
-        n_2.a();
-        return null;
+        throw new NoWhenBranchMatchedException();
     }
 
     public static final class Companion {
@@ -198,8 +197,7 @@ public final class AppMonitorRepository implements AppMonitor {
                 return ((MonitorResult.Success) monitor).getMonitorId();
             }
             // reached only for a result type that is neither absent nor success
-            n_2.a();
-            return null;
+            throw new NoWhenBranchMatchedException();
         }
 
         @Override

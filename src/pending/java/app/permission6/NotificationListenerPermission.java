@@ -8,7 +8,7 @@ import androidx.core.app.NotificationManagerCompat;
 import app.permission4.IntentResolver;
 import kotlin.coroutines.Continuation;
 import permission.Permission.SpecialPermission.NotificationAccess;
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import status.Denied;
 import status.GrantedStatus.Granted;
 
@@ -55,7 +55,7 @@ public final class NotificationListenerPermission implements IntentResolver {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -14,8 +14,8 @@ import binary.io.IntentPayload;
 import com.quanorix.commongui.gui.common.fragments.AbstractPageFragment;
 
 import statekeys.StateKeys;
-import statestore.StateReader;
-import statestore.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
 /**
  * Permission screen that hands its outcome back as an activity result.

@@ -18,8 +18,8 @@ import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import host.HostActivity;
 
 import statekeys.StateKeys;
-import statestore.StateReader;
-import statestore.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
 /**
  * Wizard-step version of the permission screen. Completion goes to the router, or closes the

@@ -2,7 +2,7 @@ package app.random;
 
 import java.io.Serializable;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import util.Platform;
 
 /**
@@ -115,7 +115,7 @@ public abstract class RandomBase {
             return RandomBase.getDefault().nextLongRange(from, until);
         }
 
-        public Default(ConstructorMarker marker) {
+        public Default(DefaultConstructorMarker marker) {
             this();
         }
     }

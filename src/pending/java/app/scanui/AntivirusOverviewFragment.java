@@ -35,7 +35,7 @@ import app.widget.TextRowFragment;
 import app.wizard.WizardLog;
 import arguments.StateKeys;
 import binary.io.IntentPayload;
-import bundle.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import com.quanorix.framework.commands.CommandHelper;
 import settings.SettingsFacade;
 import telemetry.AnalyticsEvent;

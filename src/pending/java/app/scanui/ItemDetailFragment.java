@@ -9,8 +9,8 @@ import app.scan8.ScanTask;
 
 import app.ui4.ScanResultFragment;
 
-import state.StateReader;
-import state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import keys.StateKeys;
 
 import diagnostics.ErrorLog;

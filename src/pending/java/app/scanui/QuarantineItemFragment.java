@@ -23,8 +23,8 @@ import app.ui4.ThreatUiHelper;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import arguments.StateKeys;
 import binary.io.IntentPayload;
-import bundle.StateReader;
-import bundle.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import com.quanorix.framework.commands.CommandHelper;
 
 public class QuarantineItemFragment extends PermissionAwareScreen {

@@ -39,8 +39,8 @@ import app.base3.MenuItems;
 
 import com.quanorix.logger.loggerv2.Logger;
 
-import state.StateReader;
-import state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import keys.StateKeys;
 
 /**

@@ -46,8 +46,8 @@ import app.choice.LabeledBundle;
 
 import app.ui4.ThreatItemFragment;
 
-import state.StateReader;
-import state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import keys.StateKeys;
 
 /**

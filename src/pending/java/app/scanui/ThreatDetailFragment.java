@@ -14,8 +14,8 @@ import app.scan7.ScanResult2;
 import app.base3.MenuActions;
 import app.base3.ProgressFragment;
 
-import state.StateReader;
-import state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import keys.StateKeys;
 
 /**

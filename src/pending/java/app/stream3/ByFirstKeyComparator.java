@@ -1,6 +1,6 @@
 package app.stream3;
 
-import app.comparison.ComparatorUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -13,7 +13,7 @@ public final class ByFirstKeyComparator implements Comparator {
 
     @Override
     public final int compare(Object a, Object b) {
-        return ComparatorUtils.compareNullsFirst(((ChannelEntry) a).getFirstKey(),
+        return ComparisonsKt.compareValues(((ChannelEntry) a).getFirstKey(),
                 ((ChannelEntry) b).getFirstKey());
     }
 }

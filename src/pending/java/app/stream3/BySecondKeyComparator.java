@@ -1,6 +1,6 @@
 package app.stream3;
 
-import app.comparison.ComparatorUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -12,6 +12,6 @@ import net.talletra.ChannelEntry;
 public final class BySecondKeyComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
-        return ComparatorUtils.compareNullsFirst(((ChannelEntry) a).getSecondKey(), ((ChannelEntry) b).getSecondKey());
+        return ComparisonsKt.compareValues(((ChannelEntry) a).getSecondKey(), ((ChannelEntry) b).getSecondKey());
     }
 }

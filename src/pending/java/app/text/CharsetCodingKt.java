@@ -7,7 +7,7 @@ import app.checks.ByteSink;
 import app.checks.ByteSource;
 import app.data2.SourceUtilsKt;
 import decoding.ByteStrings;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;

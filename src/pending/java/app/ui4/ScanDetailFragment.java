@@ -15,7 +15,7 @@ import app.antivirus.ui.MenuDescriptors;
 
 import scanner.R;
 
-import state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
 import widgets.ChoicePickerFragment;
 import widgets.ExpandTextRowFragment;

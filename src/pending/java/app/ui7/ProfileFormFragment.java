@@ -34,8 +34,8 @@ import app.support2.CountryCodes.CountryCode;
 
 import registration.RegistrationField;
 
-import state.StateReader;
-import state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
 /**
  * A registration form whose fields are keyed by attribute type. The fields are created in

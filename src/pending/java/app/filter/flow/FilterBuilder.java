@@ -14,7 +14,7 @@ import collections2.Iterables;
 
 import app.broadcast.EventSource;
 
-import app.flow4.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import flowadapter.FlowAdapters;
 

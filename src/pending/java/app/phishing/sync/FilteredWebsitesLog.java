@@ -14,7 +14,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import kotlin.Unit;
-import hq0.n_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import mdm.report.MdmPayloadBuilder;
 import mdm.report.PlistWriter;

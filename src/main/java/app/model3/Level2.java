@@ -1,6 +1,6 @@
 package app.model3;
 
-import app.support.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class Level2 {
 
@@ -9,7 +9,7 @@ public abstract class Level2 {
         public LevelAccessor() {
         }
 
-        public LevelAccessor(ConstructorMarker marker) {
+        public LevelAccessor(DefaultConstructorMarker marker) {
             this();
         }
 

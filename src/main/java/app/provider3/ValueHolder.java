@@ -1,20 +1,20 @@
 package app.provider3;
 
-import app.flow4.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Takes its value from the source once, at construction. Later reads return that stored value.
  */
 public final class ValueHolder {
   public final ValueSource source;
-  public final g_2 value;
+  public final Flow value;
 
   public ValueHolder(ValueSource source) {
     this.source = source;
     this.value = this.source.getSource();
   }
 
-  public final g_2 getValue() {
+  public final Flow getValue() {
     return value;
   }
 }

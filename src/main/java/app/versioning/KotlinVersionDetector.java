@@ -1,12 +1,12 @@
 package app.versioning;
 
-import runtime.RuntimeVersion;
+import kotlin.KotlinVersion;
 
 public abstract class KotlinVersionDetector {
     public static String detectKotlinVersion() {
         // Returns null instead of failing when RuntimeVersion cannot be loaded at runtime.
         try {
-            return RuntimeVersion.CURRENT.toString();
+            return KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError unused) {
             return null;
         }

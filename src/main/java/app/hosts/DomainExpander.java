@@ -1,6 +1,6 @@
 package app.hosts;
 
-import app.charsets.c0_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -29,7 +29,7 @@ public abstract class DomainExpander {
             String domain = (String) obj;
             result.add(domain);
 
-            if (isMultiLabelDomain(domain) && !c0_2.b0(domain, "*", false, 2, null)) {
+            if (isMultiLabelDomain(domain) && !StringsKt.contains(domain, "*", false)) {
                 result.add("*." + domain);
             }
         }

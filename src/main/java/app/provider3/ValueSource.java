@@ -1,6 +1,6 @@
 package app.provider3;
 
-import app.flow4.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Supplies the value stored by {@link ValueHolder}.
@@ -9,5 +9,5 @@ public interface ValueSource {
   /**
    * Read once by the ValueHolder constructor, which keeps the result.
    */
-  g_2 getSource();
+  Flow getSource();
 }

@@ -1,6 +1,6 @@
 package app.monitor3;
 
-import app.comparison.b_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -11,6 +11,6 @@ public final class PriorityComparator implements Comparator {
      */
     @Override
     public final int compare(Object t1, Object t2) {
-        return b_2.d(((MonitorState) t2).getMonitor().getPriority(), ((MonitorState) t1).getMonitor().getPriority());
+        return ComparisonsKt.compareValues(((MonitorState) t2).getMonitor().getPriority(), ((MonitorState) t1).getMonitor().getPriority());
     }
 }

@@ -1,6 +1,6 @@
 package app.hosts;
 
-import app.charsets.h0_2;
+import kotlin.text.StringsKt;
 
 import browser.links.UrlUtils;
 
@@ -16,11 +16,11 @@ public abstract class DomainUtils {
 
     public static final String removeWildcardPrefix(String host) {
         // Any host that does not fully match the pattern comes back unchanged.
-        return WILDCARD_PATTERN.matcher(host).matches() ? h0_2.S0(host, "*.") : host;
+        return WILDCARD_PATTERN.matcher(host).matches() ? StringsKt.removePrefix(host, "*.") : host;
     }
 
     public static final String removeWwwPrefix(String host) {
-        return WWW_PATTERN.matcher(host).matches() ? h0_2.S0(host, "www.") : host;
+        return WWW_PATTERN.matcher(host).matches() ? StringsKt.removePrefix(host, "www.") : host;
     }
 
     public static final String normalizeHost(String url) {
