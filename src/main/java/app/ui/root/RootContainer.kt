@@ -10,6 +10,8 @@ import app.theme2.WhitelabelThemeKt
  */
 @Composable
 fun RootContainer(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) {
-    // Mask 30 leaves colors, typography, subscription state and shapes at the theme's defaults.
-    WhitelabelThemeKt.WhitelabelTheme(darkTheme, null, null, null, null, content, currentComposer, 0, 30)
+    // Mask 30 leaves colors, typography, subscription state and shapes at the theme's defaults. The
+    // lowered Java theme takes the content as the (Composer, Int) function a composable lambda compiles to.
+    @Suppress("UNCHECKED_CAST")
+    WhitelabelThemeKt.WhitelabelTheme(darkTheme, null, null, null, null, content as Function2<Any?, Any?, Any?>, currentComposer, 0, 30)
 }

@@ -1,9 +1,9 @@
 package app.theme2;
 
-import p4.k0_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
- * Each token is the value k0_2.d returns for its literal, fixed once when the class initializes.
+ * Each token is the value ColorKt.Color returns for its literal, fixed once when the class initializes.
  * color0 to color32 feed the dark scheme and color33 to color65 feed the light scheme. color66 to
  * color85 go to every DefaultColors, whichever scheme it is built for. Callers read tokens through
  * the getters below and by argument slot, not by name.
@@ -13,125 +13,125 @@ public abstract class ColorTokens {
      * color0, color33 and color75 share one input, as do color1, color34 and color76. Each is its
      * own field, so editing one leaves the others as they are.
      */
-    public static final long color0 = k0_2.d(4279795119L);
-    public static final long color1 = k0_2.d(4279393923L);
+    public static final long color0 = ColorKt.Color(4279795119L);
+    public static final long color1 = ColorKt.Color(4279393923L);
     /**
      * color2, color8, color13, color17, color20 and color79 all pass this same input.
      */
-    public static final long color2 = k0_2.d(4294967295L);
+    public static final long color2 = ColorKt.Color(4294967295L);
     /**
      * color3 and color4 take the same input but fill different dark slots, so either can change
      * without touching the other.
      */
-    public static final long color3 = k0_2.d(4278197806L);
-    public static final long color4 = k0_2.d(4278197806L);
-    public static final long color5 = k0_2.d(4287155967L);
+    public static final long color3 = ColorKt.Color(4278197806L);
+    public static final long color4 = ColorKt.Color(4278197806L);
+    public static final long color5 = ColorKt.Color(4287155967L);
     /**
      * color6, color10, color40, color67 and color80 share this input.
      */
-    public static final long color6 = k0_2.d(4279667599L);
-    public static final long color7 = k0_2.d(4278235582L);
-    public static final long color8 = k0_2.d(4294967295L);
+    public static final long color6 = ColorKt.Color(4279667599L);
+    public static final long color7 = ColorKt.Color(4278235582L);
+    public static final long color8 = ColorKt.Color(4294967295L);
     /**
      * color9 and color81 share this input.
      */
-    public static final long color9 = k0_2.d(4292408051L);
-    public static final long color10 = k0_2.d(4279667599L);
+    public static final long color9 = ColorKt.Color(4292408051L);
+    public static final long color10 = ColorKt.Color(4279667599L);
     /**
      * color11, color44 and color70 share an input, and so do color12, color45 and color69 on the
      * next line.
      */
-    public static final long color11 = k0_2.d(4293493760L);
-    public static final long color12 = k0_2.d(4294356481L);
-    public static final long color13 = k0_2.d(4294967295L);
-    public static final long color14 = k0_2.d(4294961596L);
-    public static final long color15 = k0_2.d(4280621568L);
-    public static final long color16 = k0_2.d(4292887097L);
-    public static final long color17 = k0_2.d(4294967295L);
-    public static final long color18 = k0_2.d(4294957782L);
-    public static final long color19 = k0_2.d(4282449922L);
-    public static final long color20 = k0_2.d(4294967295L);
-    public static final long color21 = k0_2.d(4292731882L);
-    public static final long color22 = k0_2.d(4281809986L);
-    public static final long color23 = k0_2.d(4282468429L);
-    public static final long color24 = k0_2.d(4278216080L);
-    public static final long color25 = k0_2.d(4278203719L);
-    public static final long color26 = k0_2.d(4292998399L);
-    public static final long color27 = k0_2.d(4294309624L);
-    public static final long color28 = k0_2.d(4281809986L);
-    public static final long color29 = k0_2.d(4288126113L);
-    public static final long color30 = k0_2.d(4285626494L);
-    public static final long color31 = k0_2.d(4290889678L);
+    public static final long color11 = ColorKt.Color(4293493760L);
+    public static final long color12 = ColorKt.Color(4294356481L);
+    public static final long color13 = ColorKt.Color(4294967295L);
+    public static final long color14 = ColorKt.Color(4294961596L);
+    public static final long color15 = ColorKt.Color(4280621568L);
+    public static final long color16 = ColorKt.Color(4292887097L);
+    public static final long color17 = ColorKt.Color(4294967295L);
+    public static final long color18 = ColorKt.Color(4294957782L);
+    public static final long color19 = ColorKt.Color(4282449922L);
+    public static final long color20 = ColorKt.Color(4294967295L);
+    public static final long color21 = ColorKt.Color(4292731882L);
+    public static final long color22 = ColorKt.Color(4281809986L);
+    public static final long color23 = ColorKt.Color(4282468429L);
+    public static final long color24 = ColorKt.Color(4278216080L);
+    public static final long color25 = ColorKt.Color(4278203719L);
+    public static final long color26 = ColorKt.Color(4292998399L);
+    public static final long color27 = ColorKt.Color(4294309624L);
+    public static final long color28 = ColorKt.Color(4281809986L);
+    public static final long color29 = ColorKt.Color(4288126113L);
+    public static final long color30 = ColorKt.Color(4285626494L);
+    public static final long color31 = ColorKt.Color(4290889678L);
     /**
      * color32 and color65 are the last colour arguments in the dark and light calls; the zeros
      * after them are not tokens.
      */
-    public static final long color32 = k0_2.d(4278190080L);
+    public static final long color32 = ColorKt.Color(4278190080L);
     /**
      * A light token fills the same slot as the dark token 33 below it. For example, color20 and
      * color53 are both the sixteenth argument to their factory, so a slot's meaning changes only
      * when both are edited.
      */
-    public static final long color33 = k0_2.d(4279795119L);
-    public static final long color34 = k0_2.d(4279393923L);
+    public static final long color33 = ColorKt.Color(4279795119L);
+    public static final long color34 = ColorKt.Color(4279393923L);
     /**
      * color35, color41, color46, color50, color55 and color61 all share this input.
      */
-    public static final long color35 = k0_2.d(4293455086L);
-    public static final long color36 = k0_2.d(4278209645L);
-    public static final long color37 = k0_2.d(4291356415L);
-    public static final long color38 = k0_2.d(4278216080L);
-    public static final long color39 = k0_2.d(4278241233L);
-    public static final long color40 = k0_2.d(4279667599L);
-    public static final long color41 = k0_2.d(4293455086L);
-    public static final long color42 = k0_2.d(4280699725L);
-    public static final long color43 = k0_2.d(4278241233L);
-    public static final long color44 = k0_2.d(4293493760L);
-    public static final long color45 = k0_2.d(4294356481L);
-    public static final long color46 = k0_2.d(4293455086L);
-    public static final long color47 = k0_2.d(4284432640L);
-    public static final long color48 = k0_2.d(4294959004L);
-    public static final long color49 = k0_2.d(4292887097L);
-    public static final long color50 = k0_2.d(4293455086L);
-    public static final long color51 = k0_2.d(4287823882L);
-    public static final long color52 = k0_2.d(4294957782L);
-    public static final long color53 = k0_2.d(4282468429L);
-    public static final long color54 = k0_2.d(4281086003L);
-    public static final long color55 = k0_2.d(4293455086L);
-    public static final long color56 = k0_2.d(4290889678L);
-    public static final long color57 = k0_2.d(4287155967L);
-    public static final long color58 = k0_2.d(4290767359L);
-    public static final long color59 = k0_2.d(4278198058L);
-    public static final long color60 = k0_2.d(4280230179L);
-    public static final long color61 = k0_2.d(4293455086L);
-    public static final long color62 = k0_2.d(4288126113L);
-    public static final long color63 = k0_2.d(4287336856L);
-    public static final long color64 = k0_2.d(4282468429L);
-    public static final long color65 = k0_2.d(4278190080L);
+    public static final long color35 = ColorKt.Color(4293455086L);
+    public static final long color36 = ColorKt.Color(4278209645L);
+    public static final long color37 = ColorKt.Color(4291356415L);
+    public static final long color38 = ColorKt.Color(4278216080L);
+    public static final long color39 = ColorKt.Color(4278241233L);
+    public static final long color40 = ColorKt.Color(4279667599L);
+    public static final long color41 = ColorKt.Color(4293455086L);
+    public static final long color42 = ColorKt.Color(4280699725L);
+    public static final long color43 = ColorKt.Color(4278241233L);
+    public static final long color44 = ColorKt.Color(4293493760L);
+    public static final long color45 = ColorKt.Color(4294356481L);
+    public static final long color46 = ColorKt.Color(4293455086L);
+    public static final long color47 = ColorKt.Color(4284432640L);
+    public static final long color48 = ColorKt.Color(4294959004L);
+    public static final long color49 = ColorKt.Color(4292887097L);
+    public static final long color50 = ColorKt.Color(4293455086L);
+    public static final long color51 = ColorKt.Color(4287823882L);
+    public static final long color52 = ColorKt.Color(4294957782L);
+    public static final long color53 = ColorKt.Color(4282468429L);
+    public static final long color54 = ColorKt.Color(4281086003L);
+    public static final long color55 = ColorKt.Color(4293455086L);
+    public static final long color56 = ColorKt.Color(4290889678L);
+    public static final long color57 = ColorKt.Color(4287155967L);
+    public static final long color58 = ColorKt.Color(4290767359L);
+    public static final long color59 = ColorKt.Color(4278198058L);
+    public static final long color60 = ColorKt.Color(4280230179L);
+    public static final long color61 = ColorKt.Color(4293455086L);
+    public static final long color62 = ColorKt.Color(4288126113L);
+    public static final long color63 = ColorKt.Color(4287336856L);
+    public static final long color64 = ColorKt.Color(4282468429L);
+    public static final long color65 = ColorKt.Color(4278190080L);
     /**
      * From here the tokens go into the DefaultColors constructor in field order: color66 is its
      * second argument, right after the scheme tokens.
      */
-    public static final long color66 = k0_2.d(4284849429L);
-    public static final long color67 = k0_2.d(4279667599L);
-    public static final long color68 = k0_2.d(4292538046L);
-    public static final long color69 = k0_2.d(4294356481L);
-    public static final long color70 = k0_2.d(4293493760L);
-    public static final long color71 = k0_2.d(4294961596L);
-    public static final long color72 = k0_2.d(4292887097L);
-    public static final long color73 = k0_2.d(4289993224L);
-    public static final long color74 = k0_2.d(4294957782L);
-    public static final long color75 = k0_2.d(4279795119L);
-    public static final long color76 = k0_2.d(4279393923L);
-    public static final long color77 = k0_2.d(4291356415L);
-    public static final long color78 = k0_2.d(4287287769L);
-    public static final long color79 = k0_2.d(4294967295L);
-    public static final long color80 = k0_2.d(4279667599L);
-    public static final long color81 = k0_2.d(4292408051L);
-    public static final long color82 = k0_2.d(4280923894L);
-    public static final long color83 = k0_2.d(4278426597L);
-    public static final long color84 = k0_2.d(4290624957L);
-    public static final long color85 = k0_2.d(4285887861L);
+    public static final long color66 = ColorKt.Color(4284849429L);
+    public static final long color67 = ColorKt.Color(4279667599L);
+    public static final long color68 = ColorKt.Color(4292538046L);
+    public static final long color69 = ColorKt.Color(4294356481L);
+    public static final long color70 = ColorKt.Color(4293493760L);
+    public static final long color71 = ColorKt.Color(4294961596L);
+    public static final long color72 = ColorKt.Color(4292887097L);
+    public static final long color73 = ColorKt.Color(4289993224L);
+    public static final long color74 = ColorKt.Color(4294957782L);
+    public static final long color75 = ColorKt.Color(4279795119L);
+    public static final long color76 = ColorKt.Color(4279393923L);
+    public static final long color77 = ColorKt.Color(4291356415L);
+    public static final long color78 = ColorKt.Color(4287287769L);
+    public static final long color79 = ColorKt.Color(4294967295L);
+    public static final long color80 = ColorKt.Color(4279667599L);
+    public static final long color81 = ColorKt.Color(4292408051L);
+    public static final long color82 = ColorKt.Color(4280923894L);
+    public static final long color83 = ColorKt.Color(4278426597L);
+    public static final long color84 = ColorKt.Color(4290624957L);
+    public static final long color85 = ColorKt.Color(4285887861L);
 
     /**
      * Getters are sorted by name as text, so getColor10 comes before getColor2.

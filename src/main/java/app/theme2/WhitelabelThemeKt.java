@@ -9,7 +9,7 @@ import design.TypographyScheme;
 
 import kotlin.Unit;
 
-import app.views.s0_2;
+import androidx.compose.foundation.DarkThemeKt;
 
 import androidx.compose.material3.MaterialThemeKt;
 
@@ -31,7 +31,7 @@ public abstract class WhitelabelThemeKt {
         int dirty = changed;
         // A null content fails here with NullPointerException before any group starts.
         content.getClass();
-        // This group key is the same one passed to t_2.m below.
+        // This group key is the same one passed to traceEventStart below.
         composer = composer.startRestartGroup(423646647);
         if ((changed & 6) == 0) {
             dirty |= (defaultFlags & 1) == 0 && composer.changed(darkTheme) ? 4 : 2;
@@ -71,12 +71,12 @@ public abstract class WhitelabelThemeKt {
         if (composer.shouldExecute((dirty & 74899) != 74898, dirty & 1)) {
             composer.startDefaults();
             // Defaults are resolved on a call without bit 0 in changed; on a restart that bit is
-            // set, so they are resolved only when composer.P() is true.
+            // set, so they are resolved only when composer.getDefaultsInvalid() is true.
             if ((changed & 1) == 0 || composer.getDefaultsInvalid()) {
                 if ((defaultFlags & 1) != 0) {
-                    darkTheme = s0_2.a(composer, 0);
+                    darkTheme = DarkThemeKt.isSystemInDarkTheme(composer, 0);
                     // -15 clears bits 1 to 3, the darkTheme slot, because its value now comes from
-                    // s0_2.a and not the caller; -113 below does the same for colors.
+                    // isSystemInDarkTheme and not the caller; -113 below does the same for colors.
                     dirty &= -15;
                 }
                 if ((defaultFlags & 2) != 0) {
@@ -112,8 +112,8 @@ public abstract class WhitelabelThemeKt {
             final SubscriptionState subscriptionState1 = subscriptionState;
             // Shapes reach content only through shapesState, while ThemeContent gets the other
             // three directly.
-            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{ColorSchemes.getColorsState().d(colors), ShapeDefaults.getTypographySchemeState().d(typographyScheme), TypographyDefaults.getTypographyState().d(subscriptionState), ThemeDefaults.getShapesState().d(shapes)},
-                    ComposableLambdaKt.rememberComposableLambda(-1781856009, true,
+            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{ColorSchemes.getColorsState().provides(colors), ShapeDefaults.getTypographySchemeState().provides(typographyScheme), TypographyDefaults.getTypographyState().provides(subscriptionState), ThemeDefaults.getShapesState().provides(shapes)},
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(-1781856009, true,
                     (Function2) (given0, given1) -> ThemeContent(colors1, typographyScheme1, subscriptionState1, content, (Composer) given0, (Integer) given1), composer, 54),
                     composer, ProvidedValue.$stable | 48);
             if (ComposerKt.isTraceInProgress()) {
@@ -156,7 +156,7 @@ public abstract class WhitelabelThemeKt {
     }
 
     public static Unit WhitelabelThemeRestart(boolean darkTheme, Colors colors, TypographyScheme typographyScheme, SubscriptionState subscriptionState, Shapes shapes, Function2 content, int changed, int defaultFlags, Composer composer, int changedPrev) {
-        // Setting bit 0 in changed means defaults are not resolved again unless composer.P() is
+        // Setting bit 0 in changed means defaults are not resolved again unless composer.getDefaultsInvalid() is
         // true.
         WhitelabelTheme(darkTheme, colors, typographyScheme, subscriptionState, shapes, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaultFlags);
         return Unit.INSTANCE;

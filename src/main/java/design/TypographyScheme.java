@@ -1,0 +1,23 @@
+package design;
+
+import androidx.compose.material3.Shapes;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * The design system's Material shapes (written from app.theme2's DefaultTypographyScheme, ShapeDefaults and
+ * WhitelabelTheme, which hands a() to MaterialTheme as its shapes). Its one argument defaults (bit 1) to
+ * Material's own shapes.
+ */
+public abstract class TypographyScheme {
+    private final Shapes shapes;
+
+    public TypographyScheme(Shapes shapes, int defaults, DefaultConstructorMarker marker) {
+        this.shapes = (defaults & 1) != 0 ? new Shapes() : shapes;
+    }
+
+    /** The Material shapes. */
+    public final Shapes a() {
+        return shapes;
+    }
+}
