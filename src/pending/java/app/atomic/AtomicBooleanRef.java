@@ -2,7 +2,7 @@ package app.atomic;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Boolean stored as an int so AtomicIntegerFieldUpdater can act on it. Each change is reported to
@@ -74,7 +74,7 @@ public final class AtomicBooleanRef {
       public Companion() {
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

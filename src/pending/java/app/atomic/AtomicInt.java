@@ -2,7 +2,7 @@ package app.atomic;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Int in a volatile field changed through AtomicIntegerFieldUpdater. After each successful change,
@@ -92,7 +92,7 @@ public final class AtomicInt {
       public Companion() {
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -2,7 +2,7 @@ package app.atomic;
 
 import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Long counterpart of AtomicInt with the same listener reporting. It has no decrement.
@@ -77,7 +77,7 @@ public final class AtomicLong2 {
       public Companion() {
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

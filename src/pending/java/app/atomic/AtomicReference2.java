@@ -2,7 +2,7 @@ package app.atomic;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * T is not used by the methods, which take and return Object, and the updater is typed on Object.
@@ -80,7 +80,7 @@ public final class AtomicReference2<T> {
       public Companion() {
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -1,7 +1,7 @@
 package app.credentials3;
 
-import runtime.ConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Username and password credentials.
@@ -81,7 +81,7 @@ public final class Credentials {
      * Holds no members; the ConstructorMarker constructor only delegates to the no-argument one.
      */
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -16,7 +16,7 @@ import drawscope.DrawScopeImpl;
 import geometry.Offset;
 import geometry.Size;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import uigraphics.BlendModeConversions;
 import uigraphics.BlendModeValue;
@@ -72,7 +72,7 @@ public final class GraphicsLayer implements GraphicsLayerApi {
      * Default-argument entry point. Bit 2 of defaults replaces drawContext with a new
      * TypefaceRequest, and bit 4 replaces drawParams with a new DrawScopeImpl.
      */
-    public GraphicsLayer(long layerId, TypefaceRequest drawContext, DrawScopeImpl drawParams, int defaults, ConstructorMarker marker) {
+    public GraphicsLayer(long layerId, TypefaceRequest drawContext, DrawScopeImpl drawParams, int defaults, DefaultConstructorMarker marker) {
         this(layerId, (defaults & 2) != 0 ? new TypefaceRequest() : drawContext, (defaults & 4) != 0 ? new DrawScopeImpl() : drawParams);
     }
 

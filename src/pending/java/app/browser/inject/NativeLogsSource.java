@@ -13,7 +13,7 @@ import java.util.List;
 
 import preferences.AppPreferences;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Collects native log files whose names match emsLogPattern.
@@ -28,7 +28,7 @@ public final class NativeLogsSource extends DirectoryCopier {
     public final File directory;
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
