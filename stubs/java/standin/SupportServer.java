@@ -2,10 +2,13 @@
  * Stand-in for the vendor's support-request server (customer care requests and the diagnostic
  * logs sent with them), which can't be had here: a plain HTTP server on this machine that takes
  * the multipart POST of a request, keeps its parts (the request XML and the zipped logs) and
- * answers 200. The app reaches it through its CUSTOMER_CARE_URL setting (url()).
+ * answers 200. The app reaches it through its CUSTOMER_CARE_URL setting (url()). For a
+ * password-reset request it gives the verification code support would mail back
+ * (verificationCode()).
  */
 package standin;
 
+import com.quanorix.nativeapi.framework.NativeUnlockCodes;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -13,8 +16,10 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,6 +28,7 @@ import java.util.regex.Pattern;
 
 public class SupportServer {
     static final Pattern NAME = Pattern.compile("name=\"([^\"]*)\"");
+    static final Pattern RESET_CODE = Pattern.compile("Security password reset request, code:(\\w+)");
 
     final HttpServer m_server;
     final List<Map<String, byte[]>> m_requests = Collections.synchronizedList(new ArrayList<>());
@@ -79,6 +85,22 @@ public class SupportServer {
         synchronized (m_requests) {
             return new ArrayList<>(m_requests);
         }
+    }
+
+    /**
+     * The verification code support mails back for the last password-reset request (its subject
+     * carries the device's user code), valid for the current hour; null when there is none.
+     */
+    public String verificationCode() {
+        String userCode = null;
+        for (Map<String, byte[]> request : requests()) {
+            Matcher code = RESET_CODE.matcher(new String(request.getOrDefault("SupportRequestXML", new byte[0]), StandardCharsets.UTF_8));
+            if (code.find()) {
+                userCode = code.group(1);
+            }
+        }
+        return userCode == null ? null
+                : NativeUnlockCodes.verificationCode(userCode, new SimpleDateFormat("yyMMddHH").format(new Date()));
     }
 
     public void stop() {

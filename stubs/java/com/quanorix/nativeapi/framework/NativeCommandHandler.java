@@ -11,6 +11,7 @@
  *   1600-1602  quarantine: insert (moves the file into a .qua file), restore, header
  *   121, 1400  browser protection: NativeBrowserProtection
  *   104 (repository metadata only), 1901  application repository: RepositoryCommands
+ *   101, 102   password-reset user and verification codes: NativeUnlockCodes
  * Any other command answers -1 (no such command).
  */
 package com.quanorix.nativeapi.framework;
@@ -103,6 +104,10 @@ public class NativeCommandHandler {
             case 104:
             case 1901:
                 result = RepositoryCommands.handle(commandId, request, reply);
+                break;
+            case 101:
+            case 102:
+                result = NativeUnlockCodes.handle(commandId, request, reply);
                 break;
             default:
                 result = NativeBrowserProtection.handle(commandId, request, reply);

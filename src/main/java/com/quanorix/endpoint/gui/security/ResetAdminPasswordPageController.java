@@ -55,11 +55,11 @@ public class ResetAdminPasswordPageController extends PageController implements 
 		if (clickedItemId == CommonButtonBarButtons.BUTTON_SAVE.getCode()) {
 			onSaveVerificationBtnClicked();
 		}
-		else if (clickedItemId == R.id.admin_code_btn_resend_code) {
+		else if (clickedItemId == R.id.razuru_send_verification_code) {
 			requestVerificationCode();
 		}
-		else if (clickedItemId == R.id.enter_admin_code_btn_cant_enter_code
-				|| clickedItemId == R.id.enter_admin_code_btn_cant_enter_code_text) {
+		else if (clickedItemId == R.id.verification_code_description_1
+				|| clickedItemId == R.id.verification_code_description_3) {
 			// In a wizard, the event lets the tree choose the offline page. Outside one, that page
 			// opens directly.
 			if (isInWizardMode()) {

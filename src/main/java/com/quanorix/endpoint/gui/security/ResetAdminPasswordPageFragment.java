@@ -74,10 +74,10 @@ public class ResetAdminPasswordPageFragment extends PageContentFragment {
 
         m_verificationCodeInputHint = (TextView) rootView.findViewById(R.id.razuru_verification_code_wrong_hint);
 
-        m_passwordEdit = (EditText) rootView.findViewById(R.id.razuru_new_password);
+        m_passwordEdit = (EditText) rootView.findViewById(R.id.password);
         m_passwordEdit.addTextChangedListener(textWatcher);
         m_passwordEdit.setTypeface(Typeface.DEFAULT);
-        m_passwordEditConfirm = (EditText) rootView.findViewById(R.id.razuru_new_password_confirm);
+        m_passwordEditConfirm = (EditText) rootView.findViewById(R.id.password_confirm);
         m_passwordEditConfirm.addTextChangedListener(textWatcher);
         m_passwordEditConfirm.setTypeface(Typeface.DEFAULT);
 

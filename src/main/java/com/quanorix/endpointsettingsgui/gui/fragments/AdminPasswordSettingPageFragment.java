@@ -77,10 +77,10 @@ public class AdminPasswordSettingPageFragment extends PageContentFragment
         // keeps the password fields in the same font as the other text.
         m_currentPasswordEdit.setTypeface(Typeface.DEFAULT);
         m_currentPasswordHint = (TextView) container.findViewById(R.id.wl_password_current_error);
-        m_passwordEdit = (EditText) container.findViewById(R.id.input_password);
+        m_passwordEdit = (EditText) container.findViewById(R.id.password);
         m_passwordEdit.addTextChangedListener(validatingTextWatcher);
         m_passwordEdit.setTypeface(Typeface.DEFAULT);
-        m_passwordEditConfirm = (EditText) container.findViewById(R.id.input_password_confirm);
+        m_passwordEditConfirm = (EditText) container.findViewById(R.id.password_confirm);
         m_passwordEditConfirm.addTextChangedListener(validatingTextWatcher);
         m_passwordEditConfirm.setTypeface(Typeface.DEFAULT);
 
