@@ -23,7 +23,7 @@ public abstract class WeakReferenceDelegateKt {
             }
 
             @Override
-            public void b(Object thisRef, KProperty property, Object value) {
+            public void setValue(Object thisRef, KProperty property, Object value) {
                 reference = new WeakReference<>(value);
             }
         };
