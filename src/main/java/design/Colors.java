@@ -2,24 +2,23 @@ package design;
 
 import androidx.compose.material3.ColorScheme;
 
+import app.compose.ComposeBridge;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The design system's colours (written from its subclass app.theme2.DefaultColors and WhitelabelTheme): the
- * Material colour scheme the theme hands to MaterialTheme, and the twenty brand colours that every scheme
- * shares, in the order DefaultColors passes them.
+ * Material colour scheme the theme hands to MaterialTheme (the twenty brand colours DefaultColors also passes
+ * are read by nothing), with the colour roles the screens read through theme.AppTheme.
  */
 public abstract class Colors {
     private final ColorScheme colorScheme;
-    private final long[] brandColors;
 
     public Colors(ColorScheme colorScheme, long brand0, long brand1, long brand2, long brand3, long brand4, long brand5,
             long brand6, long brand7, long brand8, long brand9, long brand10, long brand11, long brand12, long brand13,
             long brand14, long brand15, long brand16, long brand17, long brand18, long brand19,
             DefaultConstructorMarker marker) {
         this.colorScheme = colorScheme;
-        this.brandColors = new long[]{brand0, brand1, brand2, brand3, brand4, brand5, brand6, brand7, brand8, brand9,
-                brand10, brand11, brand12, brand13, brand14, brand15, brand16, brand17, brand18, brand19};
     }
 
     /** The Material colour scheme. */
@@ -27,8 +26,33 @@ public abstract class Colors {
         return colorScheme;
     }
 
-    /** The brand colour at the position DefaultColors passed it. */
-    public final long brandColor(int index) {
-        return brandColors[index];
+    public final long getPrimary() {
+        return ComposeBridge.getPrimary(colorScheme);
+    }
+
+    public final long getError() {
+        return ComposeBridge.getError(colorScheme);
+    }
+
+    public final long getBorder() {
+        return ComposeBridge.getOutline(colorScheme);
+    }
+
+    /** Links take the primary colour. */
+    public final long getLink() {
+        return ComposeBridge.getPrimary(colorScheme);
+    }
+
+    /** The shimmer of content still loading. */
+    public final long getHighlight() {
+        return ComposeBridge.getSurfaceVariant(colorScheme);
+    }
+
+    public final long getSelectedCardColor() {
+        return ComposeBridge.getSecondaryContainer(colorScheme);
+    }
+
+    public final long getTextPrimary() {
+        return ComposeBridge.getOnSurface(colorScheme);
     }
 }

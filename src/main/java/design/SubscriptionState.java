@@ -1,10 +1,14 @@
 package design;
 
 import androidx.compose.material3.Typography;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+
+import app.compose.ComposeBridge;
 
 /**
  * The design system's text styles (written from app.theme2's TypographyDefaults and WhitelabelTheme, which
- * hands i() to MaterialTheme as its typography).
+ * hands i() to MaterialTheme as its typography), with the text roles the screens read through theme.AppTheme.
  */
 public abstract class SubscriptionState {
     private final Typography typography;
@@ -16,5 +20,54 @@ public abstract class SubscriptionState {
     /** The Material typography. */
     public final Typography i() {
         return typography;
+    }
+
+    public final TextStyle getHeadline() {
+        return typography.getHeadlineSmall();
+    }
+
+    public final TextStyle getTitle() {
+        return typography.getTitleLarge();
+    }
+
+    public final TextStyle getSubtitle() {
+        return typography.getTitleMedium();
+    }
+
+    public final TextStyle getTitleSmall() {
+        return typography.getTitleSmall();
+    }
+
+    public final TextStyle getBody() {
+        return typography.getBodyMedium();
+    }
+
+    public final TextStyle getBodyEmphasized() {
+        return ComposeBridge.withWeight(typography.getBodyMedium(), FontWeight.Companion.getSemiBold());
+    }
+
+    public final TextStyle getBodyLarge() {
+        return typography.getBodyLarge();
+    }
+
+    public final TextStyle getBodySmall() {
+        return typography.getBodySmall();
+    }
+
+    public final TextStyle getBodySmallEmphasized() {
+        return ComposeBridge.withWeight(typography.getBodySmall(), FontWeight.Companion.getSemiBold());
+    }
+
+    public final TextStyle getLabelLarge() {
+        return typography.getLabelLarge();
+    }
+
+    public final TextStyle getLabelSmall() {
+        return typography.getLabelSmall();
+    }
+
+    /** The digits of a code the user types or reads. */
+    public final TextStyle getDigitStyle() {
+        return typography.getHeadlineMedium();
     }
 }

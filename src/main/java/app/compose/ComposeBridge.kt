@@ -129,6 +129,25 @@ fun ColorScheme.bridgePrimary() = primary
 @JvmName("getOnPrimary")
 fun ColorScheme.bridgeOnPrimary() = onPrimary
 
+@JvmName("getError")
+fun ColorScheme.bridgeError() = error
+
+@JvmName("getOutline")
+fun ColorScheme.bridgeOutline() = outline
+
+@JvmName("getOnSurface")
+fun ColorScheme.bridgeOnSurface() = onSurface
+
+@JvmName("getSurfaceVariant")
+fun ColorScheme.bridgeSurfaceVariant() = surfaceVariant
+
+@JvmName("getSecondaryContainer")
+fun ColorScheme.bridgeSecondaryContainer() = secondaryContainer
+
+// A text style with another weight
+@JvmName("withWeight")
+fun TextStyle.bridgeWithWeight(fontWeight: FontWeight) = copy(fontWeight = fontWeight)
+
 // Colour schemes from the first 29 colours (primary .. scrim); the later ones keep the library's defaults
 @JvmName("lightColorScheme")
 fun bridgeLightColorScheme(primary: Color, onPrimary: Color, primaryContainer: Color, onPrimaryContainer: Color, inversePrimary: Color, secondary: Color, onSecondary: Color, secondaryContainer: Color, onSecondaryContainer: Color, tertiary: Color, onTertiary: Color, tertiaryContainer: Color, onTertiaryContainer: Color, background: Color, onBackground: Color, surface: Color, onSurface: Color, surfaceVariant: Color, onSurfaceVariant: Color, surfaceTint: Color, inverseSurface: Color, inverseOnSurface: Color, error: Color, onError: Color, errorContainer: Color, onErrorContainer: Color, outline: Color, outlineVariant: Color, scrim: Color) =

@@ -97,13 +97,13 @@ public abstract class TextBodyKt {
                 ComposerKt.traceEventStart(-2052388971, dirty, -1, "com.example.core.designsystem.universal.catalog.text.TextBodyLarge (TextBody.kt:29)");
             }
             AppTheme theme = AppTheme.INSTANCE;
-            TextStyle style = theme.typography(composer, 6).bodyLarge();
+            TextStyle style = theme.getTypography(composer, 6).getBodyLarge();
             long textColor;
             // The non-null branch also opens an empty group, so switching between a null and a set
             // colour keeps the slot table aligned.
             if (color == null) {
                 composer.startReplaceableGroup(-955802847);
-                textColor = theme.colors(composer, 6).textPrimary();
+                textColor = theme.getColors(composer, 6).getTextPrimary();
                 composer.endReplaceableGroup();
             }
             else {
@@ -210,11 +210,11 @@ public abstract class TextBodyKt {
             // Keep them paired if either branch changes.
             if (emphasized) {
                 composer.startReplaceableGroup(2065477593);
-                style = AppTheme.INSTANCE.typography(composer, 6).bodyMediumEmphasized();
+                style = AppTheme.INSTANCE.getTypography(composer, 6).getBodyEmphasized();
             }
             else {
                 composer.startReplaceableGroup(2065478959);
-                style = AppTheme.INSTANCE.typography(composer, 6).bodyMedium();
+                style = AppTheme.INSTANCE.getTypography(composer, 6).getBody();
             }
             composer.endReplaceableGroup();
             int maxLines = singleLine ? 1 : Integer.MAX_VALUE;
@@ -223,7 +223,7 @@ public abstract class TextBodyKt {
             long textColor;
             if (color == null) {
                 composer.startReplaceableGroup(2065486193);
-                textColor = AppTheme.INSTANCE.colors(composer, 6).textPrimary();
+                textColor = AppTheme.INSTANCE.getColors(composer, 6).getTextPrimary();
                 composer.endReplaceableGroup();
             }
             else {
@@ -321,17 +321,17 @@ public abstract class TextBodyKt {
             // Each branch opens a group that the single end call below closes.
             if (emphasized) {
                 composer.startReplaceableGroup(-1941630800);
-                style = AppTheme.INSTANCE.typography(composer, 6).bodySmallEmphasized();
+                style = AppTheme.INSTANCE.getTypography(composer, 6).getBodySmallEmphasized();
             }
             else {
                 composer.startReplaceableGroup(-1941629466);
-                style = AppTheme.INSTANCE.typography(composer, 6).bodySmall();
+                style = AppTheme.INSTANCE.getTypography(composer, 6).getBodySmall();
             }
             composer.endReplaceableGroup();
             long textColor;
             if (color == null) {
                 composer.startReplaceableGroup(-1941627223);
-                textColor = AppTheme.INSTANCE.colors(composer, 6).textPrimary();
+                textColor = AppTheme.INSTANCE.getColors(composer, 6).getTextPrimary();
                 composer.endReplaceableGroup();
             }
             else {

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.TextStyle;
 
 import ui.component.TextKt;
 
-import ui.theme.Feature;
+import theme.AppTheme;
 
 public abstract class TextTitleKt {
     /**
@@ -92,12 +92,12 @@ public abstract class TextTitleKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1009744243, dirty, -1, "com.quanorix.core.designsystem.universal.catalog.text.TextTitleMedium (TextTitle.kt:47)");
             }
-            TextStyle textStyleTitleMedium = Feature.INSTANCE.typography(composerStartRestartGroup, 6).titleMedium();
+            TextStyle textStyleTitleMedium = AppTheme.INSTANCE.getTypography(composerStartRestartGroup, 6).getSubtitle();
             long jTextColor;
             // Falls back to the theme's text color when no color is given
             if (color == null) {
                 composerStartRestartGroup.startReplaceGroup(298405017);
-                jTextColor = Feature.INSTANCE.colors(composerStartRestartGroup, 6).textColor();
+                jTextColor = AppTheme.INSTANCE.getColors(composerStartRestartGroup, 6).getTextPrimary();
                 composerStartRestartGroup.endReplaceGroup();
             } else {
                 composerStartRestartGroup.startReplaceGroup(298404335);
@@ -193,12 +193,12 @@ public abstract class TextTitleKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1284210363, dirty, -1, "com.quanorix.core.designsystem.universal.catalog.text.TextTitleSmall (TextTitle.kt:66)");
             }
-            TextStyle textStyleTitleSmall = Feature.INSTANCE.typography(composerStartRestartGroup, 6).titleSmall();
+            TextStyle textStyleTitleSmall = AppTheme.INSTANCE.getTypography(composerStartRestartGroup, 6).getTitleSmall();
             long jTextColor;
             // Falls back to the theme's text color when no color is given
             if (color == null) {
                 composerStartRestartGroup.startReplaceGroup(-1470531311);
-                jTextColor = Feature.INSTANCE.colors(composerStartRestartGroup, 6).textColor();
+                jTextColor = AppTheme.INSTANCE.getColors(composerStartRestartGroup, 6).getTextPrimary();
                 composerStartRestartGroup.endReplaceGroup();
             } else {
                 composerStartRestartGroup.startReplaceGroup(-1470531993);

@@ -7,7 +7,7 @@ import app.ui.topbar.ScreenBottomBarKt;
 import app.ui.topbar.ScreenTopAppBarKt;
 import app.ui.topbar.TopBarMenuVariant;
 
-import app.theme2.AppTheme;
+import theme.AppTheme;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 
@@ -305,10 +305,10 @@ public abstract class ScreenSurfaceKt {
             WindowInsets.Companion insetsCompanion = WindowInsets.Companion;
             WindowInsets systemInsets = WindowInsetsKt.union(WindowInsets_androidKt.getSystemBars(insetsCompanion, restarted, 6), WindowInsets_androidKt.getDisplayCutout(insetsCompanion, restarted, 6));
             AppTheme theme = AppTheme.INSTANCE;
-            float top = theme.getDimensions(restarted, 6).getScreenPaddingTop();
+            float top = theme.getSpacing(restarted, 6).getMedium();
             // Screen padding applies to left, top and right only. The bottom is 0, and mask 8
             // marks the bottom argument as defaulted.
-            WindowInsets screenInsets = ComposeBridge.WindowInsets(theme.getDimensions(restarted, 6).getScreenPaddingLeft(), top, theme.getDimensions(restarted, 6).getScreenPaddingRight(), 0.0F);
+            WindowInsets screenInsets = ComposeBridge.WindowInsets(theme.getSpacing(restarted, 6).getMedium(), top, theme.getSpacing(restarted, 6).getMedium(), 0.0F);
             Function3 topBarLambda = currentTopBar;
             // The top bar receives only the system insets, limited to sides f and g.
             ComposableLambda topBarSlot = ComposableLambdaKt.rememberComposableLambda(-574940775, true,

@@ -1,7 +1,7 @@
 package app.compose.ui;
 
 import app.resources5.StringResIds;
-import app.theme.AppTheme;
+import theme.AppTheme;
 
 import androidx.compose.ui.unit.Dp;
 
@@ -151,7 +151,7 @@ public abstract class ButtonKt {
             }
             ComposeBridge.CircularProgressIndicator(p5.t_2.c(indicatorModifier, false, (Function1) semanticsBlock, 1, null), indicatorColor, strokeWidth,
                     trackColor, 0, 0.0F, restartComposer, 384, 48);
-            SpacerKt.Spacer(ComposeBridge.width(emptyModifier, AppTheme.INSTANCE.dimensions(restartComposer, 6).itemSpacing()),
+            SpacerKt.Spacer(ComposeBridge.width(emptyModifier, AppTheme.INSTANCE.getSpacing(restartComposer, 6).getSmall()),
                     restartComposer, 0);
             u3_2 textStyle = theme.getTypography(restartComposer, themeChanged).getLabelLarge();
             // dirty & 0xe forwards only text's flag bits, since text is the first argument of

@@ -2,7 +2,7 @@ package app.compose.ui;
 
 import app.compose.ComposeBridge;
 
-import app.theme2.AppTheme;
+import theme.AppTheme;
 
 import androidx.compose.foundation.BackgroundKt;
 
@@ -160,7 +160,7 @@ public abstract class DetailCardKt {
 			Modifier.Companion companion = Modifier.Companion;
 			AppTheme appTheme = AppTheme.INSTANCE;
 			Modifier cardModifier = SizeKt.fillMaxWidth(
-					PaddingKt.padding(companion, appTheme.cardTokens(composer, 6).cardPadding()), 0.0f, 1, null);
+					PaddingKt.padding(companion, appTheme.getSpacing(composer, 6).getMedium()), 0.0f, 1, null);
 			Arrangement arrangement = Arrangement.INSTANCE;
 			Arrangement.Horizontal horizontalArrangement = arrangement.getStart();
 			Alignment.Companion alignment = Alignment.Companion;
@@ -195,7 +195,7 @@ public abstract class DetailCardKt {
 			// modifier and tint take their defaults.
 			ComposeBridge.Icon(PainterResources_androidKt.painterResource(i, composer, 0), null, null, 0L, composer,
 					Painter.$stable | 48, 12);
-			SpacerKt.Spacer(SizeKt.width(companion, appTheme.cardTokens(composer, 6).dividerInset()), composer, 0);
+			SpacerKt.Spacer(SizeKt.width(companion, appTheme.getSpacing(composer, 6).getMedium()), composer, 0);
 			Modifier fillMaxWidth = SizeKt.fillMaxWidth(companion, 0.0f, 1, null);
 			MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(),
 					alignment.getStart(), composer, 0);
@@ -222,8 +222,8 @@ public abstract class DetailCardKt {
 
 			// Mask 131070 defaults every parameter from bit 1 to bit 16, so only the text and the
 			// title style are passed.
-			ComposeBridge.Text(str, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, appTheme.typography(composer, 6).titleStyle(), composer, 0, 0, 131070);
-			float gap = appTheme.cardTokens(composer, 6).getGap();
+			ComposeBridge.Text(str, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, appTheme.getTypography(composer, 6).getTitle(), composer, 0, 0, 131070);
+			float gap = appTheme.getSpacing(composer, 6).getSmall();
 			// The spacer takes this modifier before the shimmer is added, so only the subtitle
 			// gets the background.
 			Modifier subtitleModifier = companion;
@@ -233,9 +233,9 @@ public abstract class DetailCardKt {
 			if (z) {
 				composer.startReplaceGroup(456504801);
 				subtitleModifier = BackgroundKt.background(SizeKt.fillMaxWidth(subtitleModifier, 0.0f, 1, null),
-						ShimmerBrushKt.shimmerBrush(0.0f, 0, 0, appTheme.colorScheme(composer, 6).shimmerColor(),
+						ShimmerBrushKt.shimmerBrush(0.0f, 0, 0, appTheme.getColors(composer, 6).getHighlight(),
 								composer, 0, 7),
-						appTheme.shapes(composer, 6).shimmerShape(), 0.0f, 4, null);
+						appTheme.getShapes(composer, 6).a().getSmall(), 0.0f, 4, null);
 				composer.endReplaceGroup();
 			} else {
 				composer.startReplaceGroup(456852683);
@@ -243,7 +243,7 @@ public abstract class DetailCardKt {
 			}
 			// Mask 131068 differs from the title's mask only in bit 1, because the modifier is
 			// passed here.
-			ComposeBridge.Text(str2, subtitleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, appTheme.typography(composer, 6).bodyStyle(), composer, 0, 0, 131068);
+			ComposeBridge.Text(str2, subtitleModifier, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, appTheme.getTypography(composer, 6).getBody(), composer, 0, 0, 131068);
 			// Closes the column first and then the row. These calls must mirror the two
 			// startReusableNode calls.
 			composer.endNode();

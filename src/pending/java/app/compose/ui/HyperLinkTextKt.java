@@ -1,6 +1,6 @@
 package app.compose.ui;
 
-import app.theme2.AppTheme;
+import theme.AppTheme;
 
 import androidx.compose.foundation.text.BasicTextKt;
 
@@ -122,7 +122,7 @@ public abstract class HyperLinkTextKt {
 					colorEnd &= -57345;
 				}
 				if ((modifierMask3 & 32) != 0) {
-					color = AppTheme.INSTANCE.colorScheme(startRestartGroup, 6).linkColor();
+					color = AppTheme.INSTANCE.getColors(startRestartGroup, 6).getLink();
 					// Likewise clears the color slot, 458752 = 7 << 16.
 					colorEnd &= -458753;
 				}

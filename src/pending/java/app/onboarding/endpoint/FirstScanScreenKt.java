@@ -252,7 +252,7 @@ public abstract class FirstScanScreenKt {
             ComposeBridge.set(updater2, materialized2, uiNode.getSetModifier());
             AppTheme theme = AppTheme.INSTANCE;
             int themeStable = AppTheme.$stable;
-            SpacerKt.Spacer(ComposeBridge.height(companion, theme.getSpacing(composer, themeStable).getSectionSpacing()), composer, 0);
+            SpacerKt.Spacer(ComposeBridge.height(companion, theme.getSpacing(composer, themeStable).getLarge()), composer, 0);
             ComposeBridge.Text(StringResources_androidKt.stringResource(OnboardingStrings.firstScanTitle, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(composer, themeStable).getHeadline(), composer, 0, 0, 131070);
             composer.endNode();
             // The image slot gets weight 1.0 with fill false, then g3_2.p with 256. It is aligned

@@ -2,7 +2,7 @@ package app.onboarding.endpoint;
 
 import app.compose.screen.ScreenSurfaceKt;
 import app.compose.ui.ButtonKt;
-import app.compose.ui.ThemeTokens;
+import theme.AppTheme;
 import app.onboarding.strings.OnboardingStrings;
 import app.permission5.InitPermissionLauncherKt;
 import app.resources5.StringResIds;
@@ -263,7 +263,7 @@ public abstract class NotificationPermissionScreenKt {
             ComposeBridge.reconcile(contentUpdater, nodeCompanion.getApplyOnDeactivatedNodeAssertion());
             ComposeBridge.set(contentUpdater, contentModifier, nodeCompanion.getSetModifier());
             ComposeBridge.Text(StringResources_androidKt.stringResource(OnboardingStrings.screenTitle, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    ThemeTokens.INSTANCE.getTypography(composer, ThemeTokens.$stable).getTitle(), composer, 0, 0, 131070);
+                    AppTheme.INSTANCE.getTypography(composer, AppTheme.$stable).getTitle(), composer, 0, 0, 131070);
             // Closes the title column. Skipping or reordering any w() call would shift every later
             // node's nesting.
             composer.endNode();

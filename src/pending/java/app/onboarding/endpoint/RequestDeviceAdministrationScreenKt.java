@@ -266,7 +266,7 @@ public abstract class RequestDeviceAdministrationScreenKt {
             AppTheme theme = AppTheme.INSTANCE;
             int themeStable = AppTheme.$stable;
             ComposeBridge.Text(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(composer, themeStable).getTitle(), composer, 0, 0, 131070);
-            SpacerKt.Spacer(ComposeBridge.height(companion, theme.getSpacing(composer, themeStable).getItemSpacing()), composer, 0);
+            SpacerKt.Spacer(ComposeBridge.height(companion, theme.getSpacing(composer, themeStable).getSmall()), composer, 0);
             DetailStep(OnboardingStrings.deviceAdministrationStepOne, composer, 0);
             DetailStep(OnboardingStrings.deviceAdministrationStepTwo, composer, 0);
             DetailStep(OnboardingStrings.deviceAdministrationStepThree, composer, 0);
@@ -358,7 +358,7 @@ public abstract class RequestDeviceAdministrationScreenKt {
             AppTheme theme = AppTheme.INSTANCE;
             int themeStable = AppTheme.$stable;
             ComposeBridge.Text(text, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(startedComposer, themeStable).getBody(), startedComposer, 0, 0, 131070);
-            SpacerKt.Spacer(ComposeBridge.height(companion, theme.getSpacing(startedComposer, themeStable).getItemSpacing()), startedComposer, 0);
+            SpacerKt.Spacer(ComposeBridge.height(companion, theme.getSpacing(startedComposer, themeStable).getSmall()), startedComposer, 0);
             startedComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -147,11 +147,11 @@ public abstract class WelcomeScreen {
             ComposeBridge.set(headerUpdater, headerModifier, node.getSetModifier());
             AppTheme theme = AppTheme.INSTANCE;
             int themeStable = AppTheme.$stable;
-            SpacerKt.Spacer(ComposeBridge.height(companion, theme.dimensions(c, themeStable).getSpacing()), c, 0);
+            SpacerKt.Spacer(ComposeBridge.height(companion, theme.getSpacing(c, themeStable).getSmall()), c, 0);
             // The mask here is 131070 instead of 262142. It leaves bit 17 clear because an
             // explicit title style is passed.
-            ComposeBridge.Text(StringResources_androidKt.stringResource(ResourceIds.welcomeTitle, c, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.typography(c, themeStable).getTitleStyle(), c, 0, 0, 131070);
-            ComposeBridge.Text(StringResources_androidKt.stringResource(ResourceIds.welcomeDescription, c, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.typography(c, themeStable).getBodyStyle(), c, 0, 0, 131070);
+            ComposeBridge.Text(StringResources_androidKt.stringResource(ResourceIds.welcomeTitle, c, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(c, themeStable).getTitle(), c, 0, 0, 131070);
+            ComposeBridge.Text(StringResources_androidKt.stringResource(ResourceIds.welcomeDescription, c, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(c, themeStable).getBody(), c, 0, 0, 131070);
             c.endNode();
 
             // Image column filling the remaining height

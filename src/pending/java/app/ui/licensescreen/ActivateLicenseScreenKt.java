@@ -90,7 +90,7 @@ public abstract class ActivateLicenseScreenKt {
             ComposeBridge.Text(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     theme.getTypography(composer, stable).getHeadline(), composer, 0, 0, 131070);
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, theme.getDimensions(composer, stable).getSmallSpacing()), composer, 0);
+            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, theme.getSpacing(composer, stable).getSmall()), composer, 0);
             // Row: license id, flexible spacer, seat usage
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composer, 0);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
@@ -197,7 +197,7 @@ public abstract class ActivateLicenseScreenKt {
                 composer.endReplaceGroup();
             }
             SpacerKt.Spacer(ComposeBridge.height(modifierCompanion,
-                    AppTheme.INSTANCE.getDimensions(composer, AppTheme.$stable).getLargeSpacing()), composer, 0);
+                    AppTheme.INSTANCE.getSpacing(composer, AppTheme.$stable).getLarge()), composer, 0);
             // The button receives hasSelection and inProgress, so it reflects whether a license is
             // picked and whether activation is running.
             ButtonsKt.PrimaryButton(StringResources_androidKt.stringResource(StringIds.activateButton, composer, 0), onActivate, null, hasSelection,
@@ -261,7 +261,7 @@ public abstract class ActivateLicenseScreenKt {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             AppTheme theme = AppTheme.INSTANCE;
             int stable = AppTheme.$stable;
-            Modifier padded = ComposeBridge.padding(modifierCompanion, theme.getDimensions(composer, stable).getHorizontalPadding(), theme.getDimensions(composer, stable).getVerticalPadding());
+            Modifier padded = ComposeBridge.padding(modifierCompanion, theme.getSpacing(composer, stable).getMedium(), theme.getSpacing(composer, stable).getMedium());
             MeasurePolicy measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -315,7 +315,7 @@ public abstract class ActivateLicenseScreenKt {
             int stable = AppTheme.$stable;
             ComposeBridge.Text(name, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     theme.getTypography(composer, stable).getHeadline(), composer, 0, 0, 131070);
-            SpacerKt.Spacer(ComposeBridge.height(Modifier.Companion, theme.getDimensions(composer, stable).getSmallSpacing()), composer, 0);
+            SpacerKt.Spacer(ComposeBridge.height(Modifier.Companion, theme.getSpacing(composer, stable).getSmall()), composer, 0);
             ComposeBridge.Text(StringResources_androidKt.stringResource(StringIds.companyLabel, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, theme.getTypography(composer, stable).getBody(), composer, 0, 0,
                     131070);
@@ -341,7 +341,7 @@ public abstract class ActivateLicenseScreenKt {
             int stable = AppTheme.$stable;
             ComposeBridge.Text(name, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     theme.getTypography(composer, stable).getHeadline(), composer, 0, 0, 131070);
-            SpacerKt.Spacer(ComposeBridge.height(Modifier.Companion, theme.getDimensions(composer, stable).getSmallSpacing()), composer, 0);
+            SpacerKt.Spacer(ComposeBridge.height(Modifier.Companion, theme.getSpacing(composer, stable).getSmall()), composer, 0);
             ComposeBridge.Text(StringResources_androidKt.stringResource(StringIds.siteLabel, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, theme.getTypography(composer, stable).getBody(), composer, 0, 0,
                     131070);

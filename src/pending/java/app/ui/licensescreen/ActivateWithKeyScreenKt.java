@@ -41,7 +41,7 @@ import app.compose.ComposeBridge;
 
 import tm.StatusLevel;
 
-import um.AppTheme;
+import theme.AppTheme;
 
 import app.compose.ui.ActionButtonKt;
 

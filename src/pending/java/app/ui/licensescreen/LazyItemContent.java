@@ -115,7 +115,7 @@ public final class LazyItemContent implements kotlin.jvm.functions.Function4 {
                 composer.endReplaceGroup();
             }
             // A spacer follows every card, including the last.
-            SpacerKt.Spacer(ComposeBridge.height(Modifier.Companion, AppTheme.INSTANCE.getDimensions(composer, AppTheme.$stable).getVerticalPadding()),
+            SpacerKt.Spacer(ComposeBridge.height(Modifier.Companion, AppTheme.INSTANCE.getSpacing(composer, AppTheme.$stable).getMedium()),
                     composer, 0);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {

@@ -134,7 +134,7 @@ public abstract class LoginToHubScreenKt {
             int themeStable = AppTheme.$stable;
             ComposeBridge.Text(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     theme.getTypography(composer, themeStable).getHeadline(), composer, 0, 0, 131070);
-            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, theme.getSpacing(composer, themeStable).getSectionSpacing()),
+            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, theme.getSpacing(composer, themeStable).getLarge()),
                     composer, 0);
             String login = loginState.getLogin();
             String password = loginState.getPassword();
@@ -149,7 +149,7 @@ public abstract class LoginToHubScreenKt {
             // The fields stay editable in every state except InProgressOperation.
             LoginForm(login, password, onLoginChange, onPasswordChange, isInvalidCredentials, onLinkClick,
                     !Intrinsics.areEqual(operationState, inProgress), composer, 0);
-            SpacerKt.Spacer(columnScope.weight(ComposeBridge.height(modifierCompanion, theme.getSpacing(composer, themeStable).getSectionSpacing()), 1.0F, true), composer, 0);
+            SpacerKt.Spacer(columnScope.weight(ComposeBridge.height(modifierCompanion, theme.getSpacing(composer, themeStable).getLarge()), 1.0F, true), composer, 0);
             ButtonKt.e(onActivateWithLicenseKey, SizeKt.fillMaxWidth(modifierCompanion, 1.0F), false, null, null, null,
                     null, null, null, ComposableSingletonsLoginToHubScreenKt.INSTANCE.getActivateButtonContent(),
                     composer, 805306416, 508);
@@ -256,7 +256,7 @@ public abstract class LoginToHubScreenKt {
             int themeStable = AppTheme.$stable;
             ComposeBridge.Text(header, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     theme.getTypography(restartComposer, themeStable).getTitle(), restartComposer, 0, 0, 131070);
-            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, theme.getSpacing(restartComposer, themeStable).getItemSpacing()),
+            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, theme.getSpacing(restartComposer, themeStable).getSmall()),
                     restartComposer, 0);
             Modifier loginFieldModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
             ComposableSingletonsLoginToHubScreenKt singletons = ComposableSingletonsLoginToHubScreenKt.INSTANCE;
@@ -278,10 +278,10 @@ public abstract class LoginToHubScreenKt {
             if (isError) {
                 restartComposer.startReplaceGroup(1243474032);
                 SpacerKt.Spacer(ComposeBridge.height(modifierCompanion,
-                        theme.getSpacing(restartComposer, themeStable).getErrorSpacing()), restartComposer, 0);
+                        theme.getSpacing(restartComposer, themeStable).getExtraSmall()), restartComposer, 0);
                 String loginError = StringResources_androidKt.stringResource(StringResIds.login_error_email,
                         restartComposer, 0);
-                TextStyle errorStyle = theme.getTypography(restartComposer, themeStable).getCaption();
+                TextStyle errorStyle = theme.getTypography(restartComposer, themeStable).getBodySmall();
                 ComposeBridge.Text(loginError, null, theme.getColors(restartComposer, themeStable).getError(), null, 0L, null,
                         null, null, 0L, null, null, 0L, 0, false, 0, 0, null, errorStyle, restartComposer, 0, 0,
                         131066);
@@ -293,7 +293,7 @@ public abstract class LoginToHubScreenKt {
                 restartComposer.endReplaceGroup();
             }
             SpacerKt.Spacer(ComposeBridge.height(modifierCompanion,
-                    theme.getSpacing(restartComposer, themeStable).getFieldSpacing()), restartComposer, 0);
+                    theme.getSpacing(restartComposer, themeStable).getMedium()), restartComposer, 0);
             Modifier passwordFieldModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
             PasswordVisualTransformation passwordTransformation = new PasswordVisualTransformation('\0', 1, null);
             // Same remapping for the password field: password's bits at 0x70 come down to 0xe via
@@ -306,10 +306,10 @@ public abstract class LoginToHubScreenKt {
             if (isError) {
                 restartComposer.startReplaceGroup(1244334189);
                 SpacerKt.Spacer(ComposeBridge.height(modifierCompanion,
-                        theme.getSpacing(restartComposer, themeStable).getErrorSpacing()), restartComposer, 0);
+                        theme.getSpacing(restartComposer, themeStable).getExtraSmall()), restartComposer, 0);
                 String passwordError = StringResources_androidKt.stringResource(StringResIds.login_error_password,
                         restartComposer, 0);
-                TextStyle errorStyle = theme.getTypography(restartComposer, themeStable).getCaption();
+                TextStyle errorStyle = theme.getTypography(restartComposer, themeStable).getBodySmall();
                 ComposeBridge.Text(passwordError, null, theme.getColors(restartComposer, themeStable).getError(), null, 0L,
                         null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, errorStyle, restartComposer, 0, 0,
                         131066);
@@ -318,7 +318,7 @@ public abstract class LoginToHubScreenKt {
                 restartComposer.startReplaceGroup(1244645553);
                 restartComposer.endReplaceGroup();
             }
-            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, theme.getSpacing(restartComposer, themeStable).getItemSpacing()),
+            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, theme.getSpacing(restartComposer, themeStable).getSmall()),
                     restartComposer, 0);
             Modifier rowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), restartComposer, 0);
@@ -344,7 +344,7 @@ public abstract class LoginToHubScreenKt {
             SpacerKt.Spacer(RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0F, true),
                     restartComposer, 0);
             String linkText = StringResources_androidKt.stringResource(StringResIds.login_link, restartComposer, 0);
-            TextStyle linkStyle = theme.getTypography(restartComposer, themeStable).getCaption();
+            TextStyle linkStyle = theme.getTypography(restartComposer, themeStable).getBodySmall();
             long linkColor = theme.getColors(restartComposer, themeStable).getLink();
             // True only when onLinkClick's slot holds exactly 0x20000, the "different" state.
             // Otherwise the wrapper remembered earlier is reused, unless none exists yet.

@@ -1,7 +1,7 @@
 package app.ui.topbar;
 
 import app.resources5.LayoutResIds;
-import app.theme2.AppTheme;
+import theme.AppTheme;
 
 import androidx.compose.ui.unit.Dp;
 
@@ -79,7 +79,7 @@ public abstract class CustomizationBrandBarKt {
             }
             // Wrapped from the inside out: the caller's modifier first gets g3_2.i with h_2.o(45),
             // then g3_2.h, then vertical padding from getBrandBarVerticalPadding.
-            Modifier barModifier = ComposeBridge.padding(SizeKt.fillMaxWidth(ComposeBridge.height(currentModifier, 45.0F), 1.0F), 0.0F, AppTheme.INSTANCE.getDimensions(groupComposer, 6).getBrandBarVerticalPadding());
+            Modifier barModifier = ComposeBridge.padding(SizeKt.fillMaxWidth(ComposeBridge.height(currentModifier, 45.0F), 1.0F), 0.0F, AppTheme.INSTANCE.getSpacing(groupComposer, 6).getSmall());
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, groupComposer, 48);
             int compositeKeyHash = Long.hashCode(androidx.compose.runtime.ComposablesKt.getCurrentCompositeKeyHashCode(groupComposer, 0));

@@ -422,7 +422,7 @@ public abstract class InternalTopAppBarKt {
          CompositionLocalKt.CompositionLocalProvider(navigationColor, navigationContent, composer, providedFlags | 0x30);
          // contentSlot, not leadingSlot or trailingSlot, is what is rendered under the "title" id.
          final Function2 titleSlot = contentSlot;
-         CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{ContentColorKt.getLocalContentColor().d(i0_2.h(colors.e())), TextKt.getLocalTextStyle().d(AppTheme.INSTANCE.getTypography(composer, 6).getTitleStyle())},
+         CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{ContentColorKt.getLocalContentColor().d(i0_2.h(colors.e())), TextKt.getLocalTextStyle().d(AppTheme.INSTANCE.getTypography(composer, 6).getTitle())},
                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-638884073, true,
                (Function2) (innerComposer, innerChanged) -> TitleSlot(titleSlot, (Composer) innerComposer, (Integer) innerChanged), composer, 54), composer,
                providedFlags | 0x30);

@@ -1,6 +1,6 @@
 package app.ui.topbar;
 
-import app.theme2.AppTheme;
+import theme.AppTheme;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 
@@ -122,7 +122,7 @@ public abstract class ScreenBottomBarKt {
                 groupComposer.endReplaceGroup();
             } else {
                 groupComposer.startReplaceGroup(-1170173856);
-                SpacerKt.Spacer(ComposeBridge.height(Modifier.Companion, AppTheme.INSTANCE.getDimensions(groupComposer, 6).getBottomSpacerHeight()),
+                SpacerKt.Spacer(ComposeBridge.height(Modifier.Companion, AppTheme.INSTANCE.getSpacing(groupComposer, 6).getLarge()),
                         groupComposer, 0);
                 groupComposer.endReplaceGroup();
             }

@@ -289,7 +289,7 @@ public abstract class ConnectToManagementServerInfoScreenKt {
             AppTheme theme = AppTheme.INSTANCE;
             int themeStable = AppTheme.$stable;
             androidx.compose.material3.ComposeBridge.Text(title, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(composer, themeStable).getBodyLarge(), composer, 0, 0, 131070);
-            SpacerKt.Spacer(ComposeBridge.height(companion, theme.getDimensions(composer, themeStable).getSpacing()), composer, 0);
+            SpacerKt.Spacer(ComposeBridge.height(companion, theme.getSpacing(composer, themeStable).getSmall()), composer, 0);
             androidx.compose.material3.ComposeBridge.Text(StringResources_androidKt.stringResource(StringIds.DESCRIPTION, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.getTypography(composer, themeStable).getBodyLarge(), composer, 0, 0, 131070);
             // Closes the title and description column. The next columns are siblings inside the
             // outer column.

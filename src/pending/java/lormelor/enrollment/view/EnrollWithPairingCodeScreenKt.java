@@ -35,7 +35,7 @@ import tm.StatusLevel;
 
 import u20.Strings;
 
-import um.AppTheme;
+import theme.AppTheme;
 
 import enrollment.EnrollmentViewModel;
 import enrollment.EnrollmentViewModel.EnrollmentState;

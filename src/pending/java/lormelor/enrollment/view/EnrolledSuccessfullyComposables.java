@@ -3,7 +3,7 @@ package lormelor.enrollment.view;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.compose.progress.ProgressIndicatorKt;
-import app.compose.theme.AppTheme;
+import theme.AppTheme;
 
 import androidx.compose.ui.unit.Dp;
 
@@ -126,9 +126,9 @@ public final class EnrolledSuccessfullyComposables {
             ComposeBridge.reconcile(columnUpdater, companion.getApplyOnDeactivatedNodeAssertion());
             ComposeBridge.set(columnUpdater, columnModifier, companion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, AppTheme.INSTANCE.getDimensions(composer, AppTheme.theme).getContentSpacing()), composer, 0);
-            ComposeBridge.Text(StringResources_androidKt.stringResource(Strings.enrolledTitle, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.INSTANCE.getTypography(composer, AppTheme.theme).getTitle(), composer, 0, 0, 131070);
-            ComposeBridge.Text(StringResources_androidKt.stringResource(Strings.enrolledDescription, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.INSTANCE.getTypography(composer, AppTheme.theme).getDescription(), composer, 0, 0, 131070);
+            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, AppTheme.INSTANCE.getSpacing(composer, AppTheme.$stable).getMedium()), composer, 0);
+            ComposeBridge.Text(StringResources_androidKt.stringResource(Strings.enrolledTitle, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.INSTANCE.getTypography(composer, AppTheme.$stable).getTitle(), composer, 0, 0, 131070);
+            ComposeBridge.Text(StringResources_androidKt.stringResource(Strings.enrolledDescription, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.INSTANCE.getTypography(composer, AppTheme.$stable).getBody(), composer, 0, 0, 131070);
             // Closes the column. Each startReusableNode needs exactly one endNode, or the
             // following nodes attach to the wrong parent.
             composer.endNode();

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.compose.retry.RetryIndicatorKt;
 import app.compose.screen.ScreenSurfaceKt;
-import app.compose.theme.AppTheme;
+import theme.AppTheme;
 import app.compose.ui.ButtonKt;
 import app.compose.ui.DetailCardKt;
 
@@ -106,14 +106,14 @@ public abstract class ReviewConnectionDetailsScreenKt {
             ComposeBridge.reconcile(columnUpdater, companion.getApplyOnDeactivatedNodeAssertion());
             ComposeBridge.set(columnUpdater, modifierMaterialize, companion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            ComposeBridge.Text(StringResources_androidKt.stringResource(Strings.reviewDetailsTitle, composer2, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.INSTANCE.getTypography(composer2, AppTheme.theme).getHeadline(), composer2, 0, 0, 131070);
-            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, AppTheme.INSTANCE.getDimensions(composer2, AppTheme.theme).getSectionSpacing()), composer2, 0);
-            ComposeBridge.Text(StringResources_androidKt.stringResource(Strings.reviewDetailsDescription, composer2, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.INSTANCE.getTypography(composer2, AppTheme.theme).getBody(), composer2, 0, 0, 131070);
-            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, AppTheme.INSTANCE.getDimensions(composer2, AppTheme.theme).getSectionSpacing()), composer2, 0);
+            ComposeBridge.Text(StringResources_androidKt.stringResource(Strings.reviewDetailsTitle, composer2, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.INSTANCE.getTypography(composer2, AppTheme.$stable).getHeadline(), composer2, 0, 0, 131070);
+            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, AppTheme.INSTANCE.getSpacing(composer2, AppTheme.$stable).getLarge()), composer2, 0);
+            ComposeBridge.Text(StringResources_androidKt.stringResource(Strings.reviewDetailsDescription, composer2, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTheme.INSTANCE.getTypography(composer2, AppTheme.$stable).getBody(), composer2, 0, 0, 131070);
+            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, AppTheme.INSTANCE.getSpacing(composer2, AppTheme.$stable).getLarge()), composer2, 0);
             DetailCardKt.DetailCard(StringResources_androidKt.stringResource(Strings.companyNameLabel, composer2, 0), str, DetailIcons.company, null, z, composer2, 0, 8);
-            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, AppTheme.INSTANCE.getDimensions(composer2, AppTheme.theme).getItemSpacing()), composer2, 0);
+            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, AppTheme.INSTANCE.getSpacing(composer2, AppTheme.$stable).getSmall()), composer2, 0);
             DetailCardKt.DetailCard(StringResources_androidKt.stringResource(Strings.licenceLabel, composer2, 0), str2, DetailIcons.licence, null, z, composer2, 0, 8);
-            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, AppTheme.INSTANCE.getDimensions(composer2, AppTheme.theme).getItemSpacing()), composer2, 0);
+            SpacerKt.Spacer(ComposeBridge.height(modifierCompanion, AppTheme.INSTANCE.getSpacing(composer2, AppTheme.$stable).getSmall()), composer2, 0);
             DetailCardKt.DetailCard(StringResources_androidKt.stringResource(Strings.deviceNameLabel, composer2, 0), str3, DetailIcons.device, null, z, composer2, 0, 8);
             // The weighted spacer takes the leftover height, pushing the button to the bottom when
             // the cards are short.

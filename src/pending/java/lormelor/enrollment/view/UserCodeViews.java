@@ -253,7 +253,7 @@ public abstract class UserCodeViews {
                     // Both branches open a group with a distinct key, and the single R() below
                     // closes whichever one was opened.
                     group.startReplaceGroup(-2015304331);
-                    SpacerKt.Spacer(ComposeBridge.width(Modifier.Companion, AppTheme.INSTANCE.getDimens(group, AppTheme.$stable).getSpacing()), group, 0);
+                    SpacerKt.Spacer(ComposeBridge.width(Modifier.Companion, AppTheme.INSTANCE.getSpacing(group, AppTheme.$stable).getSmall()), group, 0);
                 } else {
                     group.startReplaceGroup(1950141490);
                 }

@@ -1,0 +1,62 @@
+package theme;
+
+import androidx.compose.runtime.Composer;
+
+import app.theme2.ColorSchemes;
+import app.theme2.ShapeDefaults;
+import app.theme2.TypographyDefaults;
+
+import design.Colors;
+import design.SubscriptionState;
+import design.TypographyScheme;
+
+/**
+ * The design system as the screens read it (written from its callers; the screens name it also as
+ * app.theme.AppTheme, app.theme2.AppTheme, app.compose.theme.AppTheme, um.AppTheme, app.compose.ui.ThemeTokens
+ * and ui.theme.Feature, pointed here): the colours, text styles and shapes that WhitelabelTheme provides to its
+ * content, and the spacing scale.
+ */
+public final class AppTheme {
+    public static final AppTheme INSTANCE = new AppTheme();
+    public static final int $stable = 0;
+
+    private AppTheme() {
+    }
+
+    public final Colors getColors(Composer composer, int changed) {
+        return (Colors) composer.consume(ColorSchemes.getColorsState());
+    }
+
+    public final SubscriptionState getTypography(Composer composer, int changed) {
+        return (SubscriptionState) composer.consume(TypographyDefaults.getTypographyState());
+    }
+
+    public final TypographyScheme getShapes(Composer composer, int changed) {
+        return (TypographyScheme) composer.consume(ShapeDefaults.getTypographySchemeState());
+    }
+
+    public final Spacing getSpacing(Composer composer, int changed) {
+        return Spacing.INSTANCE;
+    }
+
+    /** The spacing scale, in dp. */
+    public static final class Spacing {
+        public static final Spacing INSTANCE = new Spacing();
+
+        public final float getExtraSmall() {
+            return 4.0F;
+        }
+
+        public final float getSmall() {
+            return 8.0F;
+        }
+
+        public final float getMedium() {
+            return 16.0F;
+        }
+
+        public final float getLarge() {
+            return 24.0F;
+        }
+    }
+}
