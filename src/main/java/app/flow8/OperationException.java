@@ -1,8 +1,8 @@
 package app.flow8;
 
-import app.charsets.HexFormat;
-import app.charsets.NumberFormatter;
-import app.charsets.StringUtils;
+import kotlin.text.HexExtensionsKt;
+import kotlin.text.HexFormat;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class OperationException extends Exception {
@@ -16,18 +16,17 @@ public class OperationException extends Exception {
     public OperationException(long errorCode, Exception cause, String message) {
         // The code is printed as upper-case hex with a 0x prefix, so code 255 gives "Operation
         // failed with: 0xFF " plus the message.
-        super((StringUtils.toCharSequence("Operation failed with: " + NumberFormatter.format(errorCode, createHexFormat())
+        super((StringsKt.trim((CharSequence) ("Operation failed with: " + HexExtensionsKt.toHexString(errorCode, createHexFormat())
                 + " "
-                + message)).toString(), cause);
+                + message))).toString(), cause);
         this.errorCode = errorCode;
     }
 
     // Hex format for the error code, written with a "0x" prefix
     private static HexFormat createHexFormat() {
         HexFormat.Builder builder = new HexFormat.Builder();
-        HexFormat.NumberFormat.Builder numberBuilder = builder.number();
-        numberBuilder.upperCase(true);
-        numberBuilder.prefix("0x");
+        builder.setUpperCase(true);
+        builder.getNumber().setPrefix("0x");
         return builder.build();
     }
 
