@@ -3,16 +3,21 @@ package com.quanorix.endpoint.core;
 import android.os.Build;
 
 import com.quanorix.antispamgui.core.customizations.AntispamFeatureInitializer;
+import com.quanorix.appcontrolgui.core.customizations.AppControlFeatureInitializer;
 import com.quanorix.commoncore.androidapi.GooglePlay.PlayServices;
 import com.quanorix.commoncore.androidapi.Tools;
-import com.quanorix.commoncore.core.initializers.CommonCoreFeaturesInitializer;
 import com.quanorix.commoncore.core.initializers.CommonNativeFeaturesInitializer;
 import com.quanorix.commoncore.core.initializers.EcpInitializer;
 import com.quanorix.commoncore.core.initializers.FirebasePushMessagingInitializer;
+import com.quanorix.commoncore.core.initializers.FirebaseRemoteConfigInitializer;
 import com.quanorix.commoncore.core.module.modules.ISmsToolStateApi;
 import com.quanorix.commontools.core.components.IFeature;
 import com.quanorix.commontools.core.components.IFeaturesProvider;
+import com.quanorix.devicemanagementgui.core.customizations.DeviceManagementFeatureInitializer;
 import com.quanorix.endpoint.antitheft.gui.core.customizations.AntitheftFeatureInitializer;
+import com.quanorix.endpoint.antitheft.gui.core.customizations.AntitheftSmsAndCallRelatedFeatureInitializer;
+import com.quanorix.endpoint.core.customizations.EndpointFeaturesInitializer;
+import com.quanorix.endpoint.core.customizations.EndpointImportExportInitializer;
 import com.quanorix.endpoint.core.customizations.EndpointLicensingInitializer;
 import com.quanorix.endpoint.core.customizations.EndpointUpdaterConfigurationFactory;
 import com.quanorix.endpoint.core.customizations.MDMAntivirusInitializer;
@@ -38,15 +43,15 @@ public class EndpointFeaturesProvider implements IFeaturesProvider
 		// A LinkedList is used, so callers can still add or remove features.
 		List<IFeature> featuresList = new LinkedList<>();
 
-		// FEATURES - first block: EndpointFeaturesInitializer is not built yet; its base, which
-		// registers the core modules the features below need, stands in its place.
-		featuresList.add(new CommonCoreFeaturesInitializer());
+		featuresList.add(new EndpointFeaturesInitializer()); // FEATURES - first block
 		// COMMON
 		featuresList.add(new CommonNativeFeaturesInitializer());
 
 		featuresList.add(new MDMFeaturesInitializer());
 
 		featuresList.add(new VersionCheckInitializer());
+
+		featuresList.add(new FirebaseRemoteConfigInitializer());
 
 		// Play Services availability is checked before the config flag. Both must hold for push
 		// messaging to be added.
@@ -79,6 +84,15 @@ public class EndpointFeaturesProvider implements IFeaturesProvider
 		if (productConfig.ANTITHEFT_ENABLED)
 		{
 			featuresList.add(new AntitheftFeatureInitializer());
+
+			// Antitheft SMS
+			ISmsToolStateApi smsToolApi = ApplicationComponents.getModule(ISmsToolStateApi.class);
+
+			// This module is available in product which support SMS functionality
+			if (smsToolApi.isSmsFunctionalityAvailable())
+			{
+				featuresList.add(new AntitheftSmsAndCallRelatedFeatureInitializer());
+			}
 		}
 
 		// ANTISPAM
@@ -93,10 +107,28 @@ public class EndpointFeaturesProvider implements IFeaturesProvider
 			}
 		}
 
+		// DEVICE MANAGEMENT
+		if (productConfig.DEVICE_MANAGEMENT_ENABLED)
+		{
+			featuresList.add(new DeviceManagementFeatureInitializer());
+		}
+
+		// APP CONTROL
+		if (productConfig.APPLICATION_BLOCKING_ENABLED)
+		{
+			featuresList.add(new AppControlFeatureInitializer());
+		}
+
 		// ANTIPHISHING
 		if (productConfig.ANTIPHISHING_ENABLED)
 		{
 			featuresList.add(new EndpointAntiphishingFeatureInitializer());
+		}
+
+		// IMPORT_EXPORT_ENABLED
+		if (productConfig.IMPORT_EXPORT_ENABLED)
+		{
+			featuresList.add(new EndpointImportExportInitializer());
 		}
 
 		// CUSTOM FEATURES

@@ -12,6 +12,7 @@ import com.quanorix.framework.entities.Property;
 import com.quanorix.framework.modules.IDirectAccessModule;
 import com.quanorix.logger.Logger;
 import com.quanorix.utilities.StringUtils;
+import com.quanorix.utilities.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,9 +86,13 @@ public abstract class EulaManageModule extends ModuleBase implements IEulaManage
         }
 
         m_acceptedEula = new EulaVersion(version, tag);
-        // MutableLiveData.setValue must run on the main thread. The constructor and acceptEula are
-        // expected to be called there.
-        m_liveEulaAccepted.setValue(version > 0);
+        // The module is created on the feature loader's background thread: there the value is
+        // posted to the main thread, as UserConsentModule does.
+        if (ThreadUtils.checkUiThread()) {
+            m_liveEulaAccepted.setValue(version > 0);
+        } else {
+            m_liveEulaAccepted.postValue(version > 0);
+        }
     }
 
     @Override
