@@ -8,8 +8,9 @@ import app.entry.InjectableActivity;
 import app.entry.MainActivityKt;
 
 /**
- * The launcher activity. Its content is MainActivityKt's root container: the scaffold with
- * EndpointNavHost.
+ * The later layer's main activity (Hilt-injected through MainActivityEntryPoint). Its content is
+ * MainActivityKt's root container: the scaffold with EndpointNavHost. The start path opens the
+ * module framework's com.quanorix.endpoint.gui.MainActivity, which is the manifest's launcher.
  */
 public class MainActivity extends InjectableActivity {
     @Override
