@@ -11,8 +11,11 @@ import com.quanorix.activationcore.newlicensing.servicemodules.ILicenseServiceMo
 import com.quanorix.activationgui.common.ActivationsTypeConfigManager;
 import com.quanorix.antitheftcore.common.AntitheftCoreCmdCode;
 import com.quanorix.antiviruscore.common.CmdCode;
+import com.quanorix.commoncore.core.eula.IEulaManageModule;
+import com.quanorix.commoncore.modules.eula.EndpointEulaManageModule;
 import com.quanorix.ems2.nativeapi.common.NativeInit;
 import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.components.ApplicationComponents;
 import com.quanorix.framework.components.ApplicationComponentsLoader;
 import com.quanorix.framework.components.ApplicationComponentsManager;
 import com.quanorix.framework.components.ServiceModulesManager;
@@ -55,6 +58,9 @@ public class StartTest {
         // The features of the list: the core modules, the native library's initialization steps,
         // licensing, antivirus and anti-theft modules answer.
         assertNotNull(ServiceModulesManager.get(ActivationsTypeConfigManager.class));
+        // The endpoint's own core modules (EndpointFeaturesInitializer, first in the list), which
+        // are created on the loader's background thread.
+        assertTrue(ApplicationComponents.getModule(IEulaManageModule.class) instanceof EndpointEulaManageModule);
         assertTrue(NativeInit.isInitialized());
         assertTrue(ServiceModulesManager.get(ILicenseServiceModule.class) instanceof ECPLicensingServiceModule);
         assertNotNull(CommandHelper.send(CmdCode.IS_LIVE_GRID_FEEDBACK_ENABLED).getResult());
