@@ -6,7 +6,8 @@ import clock.ClockProvider;
 
 import app.devicemanagement.DeviceManagementSettings;
 
-import logging.Logger;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 
 import settings.SettingsRepository;
 
@@ -53,7 +54,7 @@ public class SystemUpdatesStatus extends ReportProvider {
             // Codes other than 1 to 3 are logged and reported as "undefined" so the report is
             // still filled.
             default:
-                Logger.getInstance().forClass(getClass()).log("ddd2e20bfe2d5935a2c830203f8d3f42fd0bc0e26d288163a33b8ea89fea0cdb");
+                Logger.asType(Type.VERBOSE).set(getClass()).log("ddd2e20bfe2d5935a2c830203f8d3f42fd0bc0e26d288163a33b8ea89fea0cdb");
                 return "undefined";
         }
     }

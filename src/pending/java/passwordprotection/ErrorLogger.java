@@ -2,7 +2,7 @@ package passwordprotection;
 
 import functional2.Consumer;
 
-import logging.Logger;
+import com.quanorix.logger.loggerv2.Logger;
 
 /**
  * Shared error consumer for subscriptions. Input that is not a Throwable causes a
@@ -17,6 +17,6 @@ public final class ErrorLogger implements Consumer {
 	}
 
 	public final void logError(Throwable error) {
-		Logger.getInstance().withError(error).log("48361dfa953f63e17152a8d7b83216dfd7501df6bb2e8a75c9a5a87fef592aeb");
+		Logger.asError().set(error).log("48361dfa953f63e17152a8d7b83216dfd7501df6bb2e8a75c9a5a87fef592aeb");
 	}
 }

@@ -19,7 +19,7 @@ import inject.DependencyResolver;
 import app.activation6.ActivateItem;
 import app.activation6.ActivationItem;
 import app.activation6.ActivationItemList;
-import log.Logger;
+import com.quanorix.logger.Logger;
 import state.StateKeys;
 import status.AppEvents;
 import app.wizard3.OpenPageStep;
@@ -67,7 +67,7 @@ public abstract class ActivationFragment extends BaseScreen implements FlowHandl
             } else if (type == DeviceAdminActions.NEXT) {
                 proceedToNext();
             } else {
-                Logger.logError(getClass(), "6d875cf618c7cfe02f819adf96cbf7124af761bf550fc86ccd9fa64f25d961dd");
+                Logger.error(getClass(), "6d875cf618c7cfe02f819adf96cbf7124af761bf550fc86ccd9fa64f25d961dd");
             }
         }
 
@@ -141,7 +141,7 @@ public abstract class ActivationFragment extends BaseScreen implements FlowHandl
             String type = reader.getString(ACTIVATION_TYPE);
             this.activeItem = ((ActivationItemList) DependencyResolver.resolveDependency(ActivationItemList.class)).findItem(type);
             if (this.activeItem == null) {
-                Logger.logErrorWithArg(getClass(), "e5a1036051e31422da09c9b3d8a28faa72fac33bad053ea2bafd3bef442ceaae", type);
+                Logger.error(getClass(), "e5a1036051e31422da09c9b3d8a28faa72fac33bad053ea2bafd3bef442ceaae", type);
             }
         }
     }

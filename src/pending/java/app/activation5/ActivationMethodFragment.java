@@ -5,7 +5,7 @@ import com.quanorix.app.endpointsecurity.R;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import com.quanorix.framework.commands.CommandHelper;
 import app.resources.ids.ResourceIdBlockTwo;
-import f40.Logger;
+import com.quanorix.logger.Logger;
 import activation4.LicenseFeature;
 import activation5.ActivationStateKeys;
 import app.license8.LicenseActivationFragment;
@@ -72,7 +72,7 @@ public class ActivationMethodFragment extends LicenseActivationFragment {
 
     @Override
     public Object buildLicenseInfo() {
-        Logger.logCall(getClass(), "c2cb64a700d8bc144710505404ac7ad9e990be4c5df2d06db29a9d6f39abcf21");
+        Logger.verbose(getClass(), "c2cb64a700d8bc144710505404ac7ad9e990be4c5df2d06db29a9d6f39abcf21");
         // Activation on this page goes through LicenseFeature.activateLicense, so no license info
         // is built.
         return null;

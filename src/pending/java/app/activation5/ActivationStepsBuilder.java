@@ -10,7 +10,7 @@ import app.activation.ui.ActivationSource;
 import app.activation.ui.ActivationViewModel;
 import conditions.ExitConditions;
 import app.activation6.ActivateItem;
-import log.Logger;
+import com.quanorix.logger.Logger;
 import app.wizard3.Steps;
 import app.wizard3.WizardStep;
 import app.wizard2.ReferenceRegistry;
@@ -29,7 +29,7 @@ public class ActivationStepsBuilder implements ResultProvider {
     public ActivationStepsBuilder(ActivationSettings settings) {
         this.settings = settings;
         if (settings.getMode() != ActivationSource.STARTUP && this.settings.getActivationClass() == null) {
-            Logger.logError(getClass(), "a48d479af6755f023cdb36ca904c69961eb1e45bd26e6a0e82b3854c461341aa");
+            Logger.error(getClass(), "a48d479af6755f023cdb36ca904c69961eb1e45bd26e6a0e82b3854c461341aa");
         }
     }
 

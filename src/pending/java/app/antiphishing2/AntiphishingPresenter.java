@@ -12,7 +12,7 @@ import app.payload.di.VerdictCache;
 import app.wizard.WizardLog;
 import antiphishing4.ScamProtectionTelemetry;
 import domain.DomainKey;
-import logging.Logger;
+import com.quanorix.logger.loggerv2.Logger;
 
 /**
  * Turns action names from the warning page into verdict cache, browser launch and navigator steps,
@@ -60,7 +60,7 @@ public final class AntiphishingPresenter {
                             handleActionName((String) name);
                         },
                         (io.reactivex.rxjava3.functions.Consumer) error -> {
-                            Logger.getInstance().forClass(AntiphishingPresenter.class).error("8f070e23b3a83787acd9e21a15535af5cd2e3933de76a182225d83e23086ecf2");
+                            Logger.asError().set(AntiphishingPresenter.class).log("8f070e23b3a83787acd9e21a15535af5cd2e3933de76a182225d83e23086ecf2");
                         });
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
-import app.logging.Logger;
+import com.quanorix.logger.loggerv2.Logger;
 
 /**
  * Util class to abstract computations based on the layout orientation.
@@ -41,7 +41,7 @@ public abstract class OrientationHelper
 			case RecyclerView.VERTICAL:
 				return createVertical(layoutManager);
 			default:
-				Logger.error("invalid orientation");
+				Logger.asError().log("invalid orientation");
 				return null;
 		}
 	}

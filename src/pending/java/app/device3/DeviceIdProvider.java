@@ -10,7 +10,8 @@ import app.locator.Service;
 
 import com.quanorix.utilities.StringUtils;
 
-import app.logging.Logger;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 
 public class DeviceIdProvider implements Service {
 
@@ -41,7 +42,7 @@ public class DeviceIdProvider implements Service {
             // The serial is a long, so the result is its decimal text, for example "10" or "-1".
             deviceId = Long.toString(userManager.getSerialNumberForUser(userHandle));
             if (StringUtils.isNullOrEmpty(deviceId)) {
-                Logger.getInstance().withTag(this.getClass()).log("b5b718e7e448b391481c583eeaa40c01c35b04fb7f3528736e115a615aa0f57a");
+                Logger.asType(Type.VERBOSE).set(this.getClass()).log("b5b718e7e448b391481c583eeaa40c01c35b04fb7f3528736e115a615aa0f57a");
             }
         }
         return deviceId;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.selection.SelectionContract;
-import logging.Logger;
+import com.quanorix.logger.Logger;
 
 /**
  * One entity's row: a main or alternate view, followed directly by a detail view in the owner's
@@ -66,7 +66,7 @@ public class ListItem implements SubscriptionState {
                     insertViews(root, atStart ? 0 : -1);
                 }
             } catch (Exception exc) {
-                Logger.d(ListItem.class,
+                Logger.verbose(ListItem.class,
                         "3f779afefecc23ae3339a4cb79325fe33116292db658c8e4155b730ff90fcd03",
                         exc);
             }

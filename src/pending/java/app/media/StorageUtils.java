@@ -5,7 +5,8 @@ import kotlin.text.StringsKt;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-import logging.Logger;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 
 /**
  * Helper methods for storage operations.
@@ -16,7 +17,7 @@ public final class StorageUtils {
     public static final String formatFileSize(long bytes) {
         // Negative input is logged and returns null, so callers must handle null.
         if (bytes < 0) {
-            Logger.log("Bytes cannot be negative");
+            Logger.asType(Type.VERBOSE).log("Bytes cannot be negative");
             return null;
         }
 

@@ -13,7 +13,7 @@ import java.util.Collection;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.CollectionsKt;
 
-import logging.Logger;
+import com.quanorix.logger.loggerv2.Logger;
 
 import monitorapi.AppMonitor;
 
@@ -140,7 +140,7 @@ public final class AppMonitorRepository implements AppMonitor {
         // An absent monitor is logged and falls back to the default source, so downstream still
         // receives one.
         if (Intrinsics.areEqual(monitor, MonitorResult.Absent.instance)) {
-            Logger.getInstance().e("app monitor is not available");
+            Logger.asError().log("app monitor is not available");
             return AppMonitorRepository::getDefaultMonitor;
         }
         if (monitor instanceof MonitorResult.Success) {

@@ -1,7 +1,8 @@
 package app.scan7;
 
 import app.scan8.ScanTask;
-import logging.Logger;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 import quarantine.UnsafeAppFilter;
 import quarantine.UnwantedAppFilter;
 
@@ -90,7 +91,7 @@ public class ScanReport implements Cloneable {
             List newVisibleThreats = new ArrayList();
             for (ScanResult2 result : (List<ScanResult2>) resultList) {
                 if (threats.contains(result)) {
-                    Logger.debug().forClass(ScanReport.class).with("threat", result.getDisplayName()).with("path", result.getKey())
+                    Logger.asType(Type.VERBOSE).set(ScanReport.class).set("threat", result.getDisplayName()).set("path", result.getKey())
                             .log("update() - threat is already in report list");
                 } else {
                     prependThreat(result);
@@ -254,7 +255,7 @@ public class ScanReport implements Cloneable {
             // UNDEFINED, ON_ACCESS and ON_SILENT reach here; the snapshot is still built with no
             // scan type set.
             default:
-                Logger.error().forClass(ScanTask.class).with("type", getType())
+                Logger.asError().set(ScanTask.class).set("type", getType())
                         .log("4166ec105fda877f0295d7ec8a12b3c7bf2ed60e1f3d1b1c258b9d238041a39d");
         }
         // Only visible threats are exported; hidden ones are left out.

@@ -8,7 +8,7 @@ import com.quanorix.notifications.library.enums.NotificationActionID;
 import alerts.NotificationKeys;
 import com.quanorix.framework.commands.CommandHelper;
 import app.guard.NotificationId;
-import logging.Logger;
+import com.quanorix.logger.Logger;
 import app.notification4.NotificationAction;
 import app.notify2.NotificationController;
 import app.notify2.ParcelableStateObject;
@@ -64,7 +64,7 @@ public class NotificationActionReceiver implements BroadcastListener, BroadcastA
     catch (Exception e)
     {
       // Exceptions are logged and not rethrown, so one bad intent doesn't escape onBroadcast.
-      Logger.log(getClass(), "af6208bc309e6e04366cb0f9d8118bbe4f1cb8751c80b258588b44f17082f697", e);
+      Logger.verbose(getClass(), "af6208bc309e6e04366cb0f9d8118bbe4f1cb8751c80b258588b44f17082f697", e);
     }
   }
 }

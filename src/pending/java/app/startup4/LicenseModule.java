@@ -27,7 +27,7 @@ import app.commands.ActivationCommands;
 
 import app.activation5.LicenseInitializer;
 
-import app.logging.Logger;
+import com.quanorix.logger.Logger;
 
 public class LicenseModule extends FeatureComponent {
     public LicenseModule() {
@@ -39,7 +39,7 @@ public class LicenseModule extends FeatureComponent {
      */
     public static Collection createModules(FeatureConfig config) {
         if (!config.getBoolean("ba250041-b817-4551-94a9-b08232eb7031")) {
-            Logger.log(LicenseModule.class, "8b7a5268f11dc22119095571d79c63ce44db424c4a52b76204756919905d3289");
+            Logger.verbose(LicenseModule.class, "8b7a5268f11dc22119095571d79c63ce44db424c4a52b76204756919905d3289");
         }
 
         LinkedList list = new LinkedList();

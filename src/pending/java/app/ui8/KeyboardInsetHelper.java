@@ -14,7 +14,7 @@ import app.resid.Ids;
 import com.quanorix.commongui.gui.common.fragments.ButtonBarFragment;
 import com.quanorix.commongui.gui.common.fragments.CommonListFragment;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
-import logging.Logger;
+import com.quanorix.logger.Logger;
 
 /**
  * Listens to window layout and focus changes. Depending on whether the soft keyboard is up, it

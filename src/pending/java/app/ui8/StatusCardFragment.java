@@ -14,7 +14,7 @@ import app.resid.Ids;
 import app.resid.ResourceIds;
 import com.quanorix.commongui.gui.common.fragments.ClickableFragment;
 import device2.DeviceInfo;
-import logging.Logger;
+import com.quanorix.logger.Logger;
 
 public class StatusCardFragment extends ClickableFragment {
 
@@ -84,7 +84,7 @@ public class StatusCardFragment extends ClickableFragment {
 				bgIconRes = Drawables.status_background_risk;
 				statusIconRes = Drawables.ic_status_risk;
 				messageTextRes = ResourceIds.status_text_risk;
-				Logger.warn(StatusCardFragment.class, new Object[]{"276d22e37aebbe969a726a725b13e4b786054793366a22cc0266e5a5d6598962", model.toString()});
+				Logger.warning(StatusCardFragment.class, new Object[]{"276d22e37aebbe969a726a725b13e4b786054793366a22cc0266e5a5d6598962", model.toString()});
 				break;
 		}
 		primaryButton.setBackgroundResource(bgIconRes);

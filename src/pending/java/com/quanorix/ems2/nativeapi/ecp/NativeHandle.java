@@ -3,7 +3,7 @@ package com.quanorix.ems2.nativeapi.ecp;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.Logger;
+import com.quanorix.logger.Logger;
 
 /**
  * Each instance records its handle in one shared static registry, and a handle counts as live only

@@ -2,7 +2,7 @@ package com.quanorix.ems2.nativeapi.scanner;
 
 import com.quanorix.ems2.nativeapi.common.NativeInit;
 
-import unnamed.Logger;
+import com.quanorix.logger.Logger;
 
 public class ScannerModule {
 

@@ -4,7 +4,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.FileScanner;
-import unnamed.Logger;
+import com.quanorix.logger.Logger;
 import unnamed.ScanProgress;
 import unnamed.ScanSettings;
 import unnamed.ThreatInfo;

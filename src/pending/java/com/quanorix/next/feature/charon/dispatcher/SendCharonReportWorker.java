@@ -23,7 +23,8 @@ import unnamed.CharonLogTag;
 import unnamed.FormField;
 import unnamed.FormParser;
 import unnamed.HttpResponse;
-import unnamed.Logger;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
 import unnamed.MetadataException;
 import unnamed.ReportLocations;
 import unnamed.ReportSender;
@@ -97,7 +98,7 @@ public class SendCharonReportWorker extends RxWorker {
     }
 
     public final void logFailure(@NonNull Throwable throwable) {
-        Logger.forClass(CharonLogTag.class).withThrowable(throwable).log("send charon report failed with exception");
+        Logger.asError().set(CharonLogTag.class).set(throwable).log("send charon report failed with exception");
     }
 
     public final void handleMissingFile(File file) {
@@ -125,9 +126,9 @@ public class SendCharonReportWorker extends RxWorker {
     }
 
     public final void logReadTimeout(@NonNull InterruptedIOException interruptedIOException) {
-        Logger.forClass(CharonLogTag.class)
-                .withThrowable(interruptedIOException)
-                .withParam("bytesTransferred", interruptedIOException.bytesTransferred)
+        Logger.asError().set(CharonLogTag.class)
+                .set(interruptedIOException)
+                .set("bytesTransferred", interruptedIOException.bytesTransferred)
                 .log("reading metadata file failed with timeout");
     }
 
@@ -135,8 +136,8 @@ public class SendCharonReportWorker extends RxWorker {
         // An unsuccessful response is only logged; the result is still Result.c().
         Result newResult = Result.success();
         if (!response.isSuccessful()) {
-            Logger.forClass(CharonLogTag.class)
-                    .withParam("Response Code", response.getCode())
+            Logger.asType(Type.VERBOSE).set(CharonLogTag.class)
+                    .set("Response Code", response.getCode())
                     .log("send charon report failed with response");
         }
         return newResult;
@@ -171,10 +172,10 @@ public class SendCharonReportWorker extends RxWorker {
         if (!Result.retry().equals(result)) {
             // A failed delete is only logged and does not change the returned result.
             if (!metadataFile.delete()) {
-                Logger.forClass(CharonLogTag.class).log("deleting charon metadata file failed");
+                Logger.asType(Type.VERBOSE).set(CharonLogTag.class).log("deleting charon metadata file failed");
             }
             if (!dataFile.delete()) {
-                Logger.forClass(CharonLogTag.class).log("deleting charon data file failed");
+                Logger.asType(Type.VERBOSE).set(CharonLogTag.class).log("deleting charon data file failed");
             }
         }
         return result;
