@@ -1,7 +1,9 @@
 package app.fragment;
 
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
+
 /**
- * Abstract subtype of BaseFragment that adds no members of its own.
+ * Abstract subtype of PageContentFragment that adds no members of its own.
  */
 public abstract class AbstractFragment extends com.quanorix.commongui.gui.common.fragments.PageContentFragment {
 }

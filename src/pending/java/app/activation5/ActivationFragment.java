@@ -25,7 +25,7 @@ import status.AppEvents;
 import app.wizard3.OpenPageStep;
 import app.wizard3.Steps;
 import app.wizard3.WizardStep;
-import ui.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.fragment.FrameLayoutFragment;
 import app.wizard2.FlowHandler;
 import wizard.PageStepFlow;
@@ -274,7 +274,7 @@ public abstract class ActivationFragment extends BaseScreen implements FlowHandl
 
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return this.fragment;
     }
 

@@ -12,13 +12,13 @@ import bk.StateWriter;
 import app.overlay.ClipboardUtils;
 import app.usb.StringUtils;
 import sj.StateKeys;
-import app.fragment.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.EditTextValidator;
 import app.ui8.TextWatcherBase;
 
 import java.util.regex.Pattern;
 
-public class ActivationKeyFragment extends BaseFragment {
+public class ActivationKeyFragment extends PageContentFragment {
 
 	public EditText keyInput;
 
@@ -30,7 +30,7 @@ public class ActivationKeyFragment extends BaseFragment {
 	public Pattern keyPattern = Pattern.compile("[a-zA-Z0-9]{4}(?:\\-[a-zA-Z0-9]{4}){0,3}");
 
 	public ActivationKeyFragment() {
-		setLayoutId(R.layout.activation_key_layout);
+		setContentLayoutId(R.layout.activation_key_layout);
 	}
 
 	@Override
@@ -45,8 +45,8 @@ public class ActivationKeyFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onViewCreated(View view) {
-		super.onViewCreated(view);
+	public void bindToView(View view) {
+		super.bindToView(view);
 		keyInput = (EditText) view.findViewById(R.id.activationKeyInput);
 
 		TextWatcher textWatcher = new TextWatcherBase(keyInput) {

@@ -14,7 +14,7 @@ import app.resources.ids.ResourceIdBlockTwo;
 import app.support2.ViewUtils;
 import app.usb.StringUtils;
 import sj.StateKeys;
-import app.fragment.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.EditTextValidator;
 import app.ui8.SimpleTextWatcher;
 
@@ -22,17 +22,17 @@ import app.ui8.SimpleTextWatcher;
  * Email and password form. Next is enabled only when the username is non-blank and email-shaped
  * and the password is non-blank.
  */
-public class CredentialsFragment extends BaseFragment {
+public class CredentialsFragment extends PageContentFragment {
     public EditText passwordInput;
     public EditText usernameInput;
 
     public CredentialsFragment() {
-        setLayoutId(R.layout.credentials_layout);
+        setContentLayoutId(R.layout.credentials_layout);
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void bindToView(View view) {
+        super.bindToView(view);
 
         // One watcher is shared by both fields, so editing either one rechecks the Next state.
         final TextWatcher textWatcher = new SimpleTextWatcher() {

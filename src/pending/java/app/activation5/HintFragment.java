@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import app.resources.ids.ResourceIdBlockTwo;
 import app.richtext.MarkupUtils;
-import app.fragment.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 /**
  * Hint page showing three resource texts, each passed through the markup styler before display.
  */
-public final class HintFragment extends BaseFragment {
+public final class HintFragment extends PageContentFragment {
 
     public HintFragment() {
-        this.setLayoutId(R.layout.hint_layout);
+        setContentLayoutId(R.layout.hint_layout);
     }
 
     private final SpannableStringBuilder getHintText(View view, int resid) {
@@ -25,8 +25,8 @@ public final class HintFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void bindToView(View view) {
+        super.bindToView(view);
         TextView msgCloud = (TextView) view.findViewById(R.id.cloudMessage);
         msgCloud.setText(getHintText(view, ResourceIdBlockTwo.cloudHintText));
         TextView msgTool = (TextView) view.findViewById(R.id.toolMessage);

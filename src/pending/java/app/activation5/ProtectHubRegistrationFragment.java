@@ -12,7 +12,7 @@ import app.license8.LicenseActivationFragment;
 import resources.Strings;
 import resources.ViewIds;
 import app.config6.NotificationSeverity;
-import ui.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 /**
  * Registration prompt with attention-required severity. The register action and the hint text open
@@ -71,7 +71,7 @@ public final class ProtectHubRegistrationFragment extends LicenseActivationFragm
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return hintView;
     }
 }

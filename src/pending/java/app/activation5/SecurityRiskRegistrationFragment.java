@@ -12,7 +12,7 @@ import app.license8.LicenseActivationFragment;
 import resources.Strings;
 import resources.ViewIds;
 import app.config6.NotificationSeverity;
-import ui.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 /**
  * Registration prompt with security-risk severity. The register action and the hint text open hub
@@ -69,7 +69,7 @@ public final class SecurityRiskRegistrationFragment extends LicenseActivationFra
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return hintView;
     }
 }

@@ -26,7 +26,7 @@ import app.inject2.AppServices;
 import app.license.LicenseTypeResolver;
 import locator.ServiceLocator;
 import com.quanorix.logger.Logger;
-import pages.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.resid.Dimens;
 import app.usb.PermissionLevel;
 import state.StateReader;
@@ -385,7 +385,7 @@ public abstract class BaseScreen extends BaseController implements SelectionList
     }
 
     @Override
-    public abstract BaseFragment getPresenter();
+    public abstract PageContentFragment getPresenter();
 
     public void showStatusText(String str) {
         if (!this.inputBlocked && this.fragment != null) {

@@ -13,7 +13,7 @@ import com.quanorix.framework.commands.CommandHelper;
 import app.events3.RequestKeys;
 import app.common.EmptyInfo;
 import infosource.InfoSource;
-import pages.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.resid.ResourceIds;
 import state.StateReader;
 import state.StateWriter;
@@ -138,7 +138,7 @@ public abstract class ConfigurableScreen extends ListenerBase {
     }
 
     @Override
-    public BaseFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return this.screenFragment;
     }
 

@@ -4,7 +4,7 @@ import com.quanorix.commongui.gui.common.fragments.CommonListFragment;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 
 import factory.ClassFactory;
-import pages.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.PageHostFragment;
 
 /**
@@ -117,6 +117,6 @@ public class ScreenHost extends BaseController implements CommonListFragment.Act
 
         void destroy();
 
-        BaseFragment getPresenter();
+        PageContentFragment getPresenter();
     }
 }

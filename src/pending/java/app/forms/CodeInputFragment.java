@@ -13,14 +13,14 @@ import app.resources.ids.ResourceIdBlockTwo;
 import app.scheduler.HandlerDispatcher;
 import support.TextViewUtils;
 import app.support2.ViewCaptureUtils;
-import ui.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.EditTextMessageValidator;
 import app.ui8.SimpleTextWatcher;
 import app.usb.StringUtils;
 
 import tasks.Task;
 
-public class CodeInputFragment extends BaseFragment
+public class CodeInputFragment extends PageContentFragment
 {
     public EditText inputField;
     public TextView counterView;
@@ -29,7 +29,7 @@ public class CodeInputFragment extends BaseFragment
 
     public CodeInputFragment()
     {
-        setLayoutId(R.layout.code_input);
+        setContentLayoutId(R.layout.code_input);
     }
 
     /**
@@ -46,8 +46,8 @@ public class CodeInputFragment extends BaseFragment
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void bindToView(View view) {
+        super.bindToView(view);
         this.inputField = (EditText)view.findViewById(R.id.codeInput);
         this.counterView = (TextView)view.findViewById(R.id.codeMessage);
         this.inputField.addTextChangedListener(new SimpleTextWatcher() {

@@ -2,15 +2,15 @@ package app.forms;
 
 import com.quanorix.app.endpointsecurity.R;
 
-import ui.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 /**
- * A layout-only page; all behaviour comes from BaseFragment.
+ * A layout-only page; all behaviour comes from PageContentFragment.
  */
-public class ConfigFragment extends BaseFragment
+public class ConfigFragment extends PageContentFragment
 {
     public ConfigFragment()
     {
-        setLayoutId(R.layout.config);
+        setContentLayoutId(R.layout.config);
     }
 }

@@ -13,10 +13,10 @@ import app.model2.SimIdentity;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.selection.SelectionContract;
 import app.support2.ViewCaptureUtils;
-import ui.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import widget.PickerFragment;
 
-public class ContactEntryFragment extends BaseFragment implements SelectionContract.ItemBinder {
+public class ContactEntryFragment extends PageContentFragment implements SelectionContract.ItemBinder {
 
     public BaseSelectableList listAdapter;
     public PickerFragment actionHelper;
@@ -26,12 +26,12 @@ public class ContactEntryFragment extends BaseFragment implements SelectionContr
         // The helper is created in the constructor, so setClickListener can reach it even before
         // the view exists.
         this.actionHelper = new PickerFragment();
-        setLayoutId(R.layout.contact_entry);
+        setContentLayoutId(R.layout.contact_entry);
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void bindToView(View view) {
+        super.bindToView(view);
         this.listAdapter = new EntryListBase(R.layout.contact_entry_item, this);
         this.listAdapter.attachView(view.findViewById(R.id.itemList));
         this.listAdapter.setVisible(true);

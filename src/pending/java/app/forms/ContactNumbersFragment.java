@@ -10,20 +10,20 @@ import app.list.EntryListBase;
 import app.model2.AlertConfig;
 import app.selection.SelectionContract;
 import app.support2.ViewCaptureUtils;
-import ui.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import java.util.Iterator;
 
-public class ContactNumbersFragment extends BaseFragment implements SelectionContract.ItemBinder {
+public class ContactNumbersFragment extends PageContentFragment implements SelectionContract.ItemBinder {
     public BaseSelectableList listAdapter;
 
     public ContactNumbersFragment() {
-        setLayoutId(R.layout.contact_numbers);
+        setContentLayoutId(R.layout.contact_numbers);
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void bindToView(View view) {
+        super.bindToView(view);
         // This fragment binds each row from an AlertConfig; bind casts every key to that type.
         this.listAdapter = new EntryListBase(R.layout.contact_number_item, this);
         this.listAdapter.attachView(view.findViewById(R.id.itemList));

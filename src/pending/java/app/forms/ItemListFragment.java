@@ -16,7 +16,7 @@ import app.resources.ids.ResourceIdBlockTwo;
 import app.selection.SelectionContract;
 import support.TextViewUtils;
 import app.support2.ViewCaptureUtils;
-import ui.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.usb.StringUtils;
 
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * Lists string keys. A click reports the key to the listener and then unselects it, so entries
  * never stay selected.
  */
-public class ItemListFragment extends BaseFragment implements SelectionContract.ItemBinder {
+public class ItemListFragment extends PageContentFragment implements SelectionContract.ItemBinder {
 
     public TextView numberLabel;
     public TextView nameLabel;
@@ -35,12 +35,12 @@ public class ItemListFragment extends BaseFragment implements SelectionContract.
     public View emptyHintPanel;
 
     public ItemListFragment() {
-        setLayoutId(R.layout.item_list);
+        setContentLayoutId(R.layout.item_list);
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void bindToView(View view) {
+        super.bindToView(view);
         this.nameLabel = (TextView) view.findViewById(R.id.nameLabel);
         this.numberLabel = (TextView) view.findViewById(R.id.detailField);
         this.emptyHintPanel = view.findViewById(R.id.listHeader);

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import app.resid.Drawables;
 import app.resources.ids.ResourceIdBlockTwo;
-import ui.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.usb.StringUtils;
 
 import messages.ErrorMessages;
 
-public class StatusFragment extends BaseFragment
+public class StatusFragment extends PageContentFragment
 {
 
     public TextView hintView;

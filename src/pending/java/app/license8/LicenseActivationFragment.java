@@ -5,7 +5,7 @@ import activationui.ActivationPage;
 import app.base3.MenuItem;
 import app.base3.MenuItemFactory;
 import app.resid.ResourceIds;
-import ui.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.ListenerBase;
 
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
@@ -65,7 +65,7 @@ public abstract class LicenseActivationFragment extends ListenerBase {
         // The host is changed only when a listener exists and the host is an ActivationPage.
         // Otherwise its enabled state is left alone.
         if (this.hasListener()) {
-            BaseFragment hostFragment = this.getHostFragment();
+            PageContentFragment hostFragment = this.getHostFragment();
             boolean isActivationPage = hostFragment instanceof ActivationPage;
             if (isActivationPage) {
                 boolean enabled;

@@ -15,13 +15,13 @@ import component.FragmentComponentHolder;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import fragment.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import util.checks.ComponentManagerHolder;
 import util.checks.Preconditions;
 import util.checks.UnsafeCasts;
 
-public abstract class ExternalConfigPageFragmentBase extends BaseFragment
+public abstract class ExternalConfigPageFragmentBase extends PageContentFragment
      implements ComponentManagerHolder {
 
   public ContextWrapper contextWrapper;

@@ -13,7 +13,7 @@ import app.rules.ApplicationRule;
 import app.selection.SelectionContract;
 import app.support2.ViewCaptureUtils;
 import app.market.CategoryIcons;
-import ui.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import ui.list.EntityListAdapter;
 import ui.list.SimpleEntityListAdapter;
 
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Single-selection app list. It can add a header title and mark apps whose path is in selectedIds.
  */
-public class CheckableListFragment extends BaseFragment implements SelectionContract.ItemBinder {
+public class CheckableListFragment extends PageContentFragment implements SelectionContract.ItemBinder {
     public EntityListAdapter adapter;
     public boolean showCheckbox;
     public HashSet selectedIds;
@@ -54,8 +54,8 @@ public class CheckableListFragment extends BaseFragment implements SelectionCont
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void bindToView(View view) {
+        super.bindToView(view);
         this.adapter = new SimpleEntityListAdapter(R.layout.list_item_layout, this);
         if (this.showCheckbox) {
             // The header is inflated without a parent and then handed to the adapter.

@@ -11,7 +11,7 @@ import app.resid.Layouts;
 import app.selection.SelectionContract;
 import app.support2.ViewCaptureUtils;
 import app.market.CategoryIcons;
-import ui.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import ui.list.EntityListAdapter;
 import ui.list.SimpleEntityListAdapter;
 
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Single-selection list of AppControlInfo entries showing the package name and a category icon.
  */
-public class ImageListFragment extends BaseFragment implements SelectionContract.ItemBinder {
+public class ImageListFragment extends PageContentFragment implements SelectionContract.ItemBinder {
     public EntityListAdapter adapter;
 
     public ImageListFragment() {
@@ -38,8 +38,8 @@ public class ImageListFragment extends BaseFragment implements SelectionContract
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void bindToView(View view) {
+        super.bindToView(view);
         this.adapter = new SimpleEntityListAdapter(R.layout.list_item_layout, this);
         this.adapter.setBackEnabled(true);
         this.adapter.attachView(view.findViewById(R.id.listContainer));

@@ -11,7 +11,7 @@ import app.resid.Layouts;
 import app.selection.SelectionContract;
 import app.support2.ViewCaptureUtils;
 import app.tasks2.Job;
-import ui.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.usb.StringUtils;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Shows Job items using their title and, when there is one, their description.
  */
-public class MessageListFragment extends BaseFragment implements SelectionContract.ItemBinder {
+public class MessageListFragment extends PageContentFragment implements SelectionContract.ItemBinder {
     public BaseSelectableList adapter;
     public Integer pendingId;
 
@@ -46,8 +46,8 @@ public class MessageListFragment extends BaseFragment implements SelectionContra
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void bindToView(View view) {
+        super.bindToView(view);
         this.adapter = new EntryListBase(Layouts.messageItemLayout, this);
         this.adapter.setVisible(true);
         this.adapter.setBackEnabled(true);

@@ -16,7 +16,7 @@ import state.StateReader;
 import state.StateWriter;
 import app.support2.ViewCaptureUtils;
 import app.tasks2.Job;
-import ui.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Multi-select job list. The action is enabled while selectedCount is positive.
  */
-public class SelectableListFragment extends BaseFragment implements SelectionContract.ItemBinder, CompoundButton.OnCheckedChangeListener {
+public class SelectableListFragment extends PageContentFragment implements SelectionContract.ItemBinder, CompoundButton.OnCheckedChangeListener {
     public BaseSelectableList adapter;
     /**
      * Counted apart from the jobs' own flags. Only checkbox events and restoreState change it.
@@ -46,8 +46,8 @@ public class SelectableListFragment extends BaseFragment implements SelectionCon
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void bindToView(View view) {
+        super.bindToView(view);
         this.countView = (TextView) view.findViewById(R.id.countText);
         this.adapter = new EntryListBase(R.layout.entry_list_layout, this);
         this.adapter.setBackEnabled(true);

@@ -5,7 +5,7 @@ import com.quanorix.app.endpointsecurity.R;
 import android.view.View;
 import android.widget.EditText;
 
-import ui.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.EditTextValidator;
 import app.ui8.SimpleTextWatcher;
 import app.usb.StringUtils;
@@ -13,7 +13,7 @@ import app.usb.StringUtils;
 /**
  * Single text field whose action stays enabled only while the text is not blank.
  */
-public class TextInputFragment extends BaseFragment {
+public class TextInputFragment extends PageContentFragment {
     public EditText inputField;
 
     public TextInputFragment() {
@@ -21,8 +21,8 @@ public class TextInputFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void bindToView(View view) {
+        super.bindToView(view);
         this.inputField = (EditText) view.findViewById(R.id.inputField);
         // Every edit re-evaluates whether the action is enabled.
         this.inputField.addTextChangedListener(new SimpleTextWatcher() {

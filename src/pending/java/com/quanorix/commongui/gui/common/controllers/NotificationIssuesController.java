@@ -25,7 +25,7 @@ import app.resid.ResourceIds;
 
 import app.selection.SelectionContract;
 
-import ui.BaseFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import ui.EditorState;
 
 public class NotificationIssuesController
@@ -107,7 +107,7 @@ public class NotificationIssuesController
 	}
 
 	@Override
-	public BaseFragment getPresenter() {
+	public PageContentFragment getPresenter() {
 		return issues;
 	}
 }
