@@ -11,6 +11,7 @@ import com.quanorix.app.endpointsecurity.main.MainActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -39,7 +40,12 @@ public abstract class InjectableActivity extends ComponentActivity implements Ge
     }
 
     private void initializeComponent() {
-        componentManager().c();
+        // The holder of the activity's SavedStateHandle takes this activity's creation extras
+        // once, unless it still holds valid ones from before a configuration change.
+        SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
+        if (holder.isInvalid()) {
+            holder.setExtras(getDefaultViewModelCreationExtras());
+        }
     }
 
     @Override
@@ -90,6 +96,6 @@ public abstract class InjectableActivity extends ComponentActivity implements Ge
     @Override
     public void onDestroy() {
         super.onDestroy();
-        componentManager().a();
+        componentManager().getSavedStateHandleHolder().clear();
     }
 }

@@ -27,6 +27,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.semantics.SemanticsProperties_androidKt;
 
 import app.endpoint.ui.EndpointAppState;
 import app.endpoint.ui.EndpointAppStateKt;
@@ -104,10 +105,10 @@ public final class MainActivityKt {
             // 805309440 is the changed-flags word and 503 the default mask for the arguments left
             // as null or zero.
             ComposeBridge.Scaffold(null, null, null,
-                    ComposableLambdaKt.rememberComposableLambda(1283364419, true,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(1283364419, true,
                     (Function2) (given0, given1) -> snackbarHostLambda(snackbarHostState, (Composer) given0, (Integer) given1), composer, 54), null,
                     0, 0L, 0L, null,
-                    ComposableLambdaKt.rememberComposableLambda(277836954, true,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(277836954, true,
                     (Function3) (given0, given1, given2) -> scaffoldBodyLambda(appState, (PaddingValues) given0, (Composer) given1,
                     (Integer) given2), composer, 54), composer, 805309440, 503);
             if (ComposerKt.isTraceInProgress()) {
@@ -161,7 +162,7 @@ public final class MainActivityKt {
                 semanticsBlock = (Function1) given0 -> configureSemanticsLambda((SemanticsPropertyReceiver) given0);
                 composer.updateRememberedValue(semanticsBlock);
             }
-            Modifier semanticsModifier = SemanticsModifierKt.semantics$default(modifier, false, (Function1) semanticsBlock, 1, null);
+            Modifier semanticsModifier = SemanticsModifierKt.semantics(modifier, false, (Function1) semanticsBlock);
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -205,7 +206,7 @@ public final class MainActivityKt {
      */
     public static final Unit configureSemantics(SemanticsPropertyReceiver receiver) {
         receiver.getClass();
-        p5.e0_2.a(receiver, true);
+        SemanticsProperties_androidKt.setTestTagsAsResourceId(receiver, true);
         return Unit.INSTANCE;
     }
 

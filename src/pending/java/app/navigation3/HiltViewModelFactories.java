@@ -9,18 +9,16 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
 import app.rules2.RuleEvaluator;
 
-import checks.Assertions;
-
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import dagger.hilt.android.EntryPointAccessors;
 
-import hiltfactory.HiltFactories;
+import androidx.hilt.lifecycle.viewmodel.HiltViewModelFactory;
 
 import java.util.Set;
 
-import viewmodelcompose.LocalViewModelOwner;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 
 public abstract class HiltViewModelFactories {
     public static final ViewModelProvider.Factory getHiltViewModelFactory(ViewModelStoreOwner owner, Composer composer, int changed, int defaults) {
@@ -28,16 +26,15 @@ public abstract class HiltViewModelFactories {
     }
 
     /**
-     * Defaults bit 1 takes the owner from the composition; if none is present, the assertion fails
-     * and null is returned. The result is also null when the owner is not an n_2.
+     * Defaults bit 1 takes the owner from the composition; if none is present, it throws
+     * IllegalStateException. The result is null when the owner has no default factory.
      */
     public static final ViewModelProvider.Factory createHiltViewModelFactory(ViewModelStoreOwner owner, Composer composer, int changed, int defaults) {
         ViewModelProvider.Factory factory;
         if ((defaults & 1) != 0) {
-            owner = LocalViewModelOwner.INSTANCE.current(composer, LocalViewModelOwner.$stable);
+            owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, LocalViewModelStoreOwner.$stable);
             if (owner == null) {
-                Assertions.fail("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-                return null;
+                throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
             }
         }
         if (ComposerKt.isTraceInProgress()) {
@@ -47,7 +44,7 @@ public abstract class HiltViewModelFactories {
             // Each branch opens and closes a group under its own key, so the composer tracks the
             // two branches separately.
             composer.startReplaceGroup(-1772055587);
-            factory = HiltFactories.create((Context) composer.consume(AndroidCompositionLocals_androidKt.c()), ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelProviderFactory());
+            factory = HiltViewModelFactory.create((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()), ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelProviderFactory());
             composer.endReplaceGroup();
         } else {
             composer.startReplaceGroup(-1771877089);
@@ -69,7 +66,7 @@ public abstract class HiltViewModelFactories {
             ComposerKt.traceEventStart(-584579147, changed, -1, "com.example.core.compose.android.navigation.injectEvaluatorFromHilt (NavigatorGraphBuilder.kt:205)");
         }
         // Uses the application context, because the entry point is looked up application-wide.
-        Context applicationContext = ((Context) composer.consume(AndroidCompositionLocals_androidKt.c())).getApplicationContext();
+        Context applicationContext = ((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getApplicationContext();
         applicationContext.getClass();
         // Every call builds a new RuleEvaluator over the provider set.
         Set providers = ((SetEntryPoint) EntryPointAccessors.fromApplication(applicationContext, SetEntryPoint.class)).getProviders();

@@ -11,13 +11,11 @@ import androidx.compose.runtime.ComposerKt;
 
 import kotlin.jvm.functions.Function0;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.reflect.KClass;
 
-import navhost.GraphScope;
-
-import reflect.ClassRef;
-
-import viewmodelcompose.ViewModels;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavGraphBuilder;
 
 /**
  * Graph node that hands TransitionNode two composable callbacks: one resolves a view model for a
@@ -26,16 +24,16 @@ import viewmodelcompose.ViewModels;
 public final class NavigatorGraphBuilder extends TransitionNode {
     public static final int baseId = TransitionNode.MAX_NESTING;
 
-    public NavigatorGraphBuilder(NavController navController, GraphScope graphScope, TransitionNode transitionNode, Function0 function0) {
+    public NavigatorGraphBuilder(NavController navController, NavGraphBuilder graphScope, TransitionNode transitionNode, Function0 function0) {
         super(navController, graphScope, transitionNode, function0,
-                (given0, given1, given2) -> createNavHost((ClassRef) given0, (Composer) given1, (Integer) given2),
+                (given0, given1, given2) -> createNavHost((KClass) given0, (Composer) given1, (Integer) given2),
                 (given0, given1) -> provideEvaluator((Composer) given0, (Integer) given1));
         // These null checks run only after super() has already received the arguments.
         navController.getClass();
         graphScope.getClass();
     }
 
-    public static ViewModel createNavHost(ClassRef classRef, Composer composer, int changed) {
+    public static ViewModel createNavHost(KClass classRef, Composer composer, int changed) {
         classRef.getClass();
         // The start and end of the group must pair up on every path. The key stays fixed so the
         // composer matches this group across recompositions.
@@ -45,7 +43,7 @@ public final class NavigatorGraphBuilder extends TransitionNode {
         }
         // Mask 22 sets bits 2, 4 and 16, the positions passed as null, so those take their
         // defaults. Defaults mask 1 makes the factory find its owner in the composition.
-        ViewModel viewModel = ViewModels.viewModel(classRef, null, null, HiltViewModelFactories.getHiltViewModelFactory(null, composer, 0, 1), null, composer, changed & 14, 22);
+        ViewModel viewModel = ViewModelKt.viewModel(classRef, null, null, HiltViewModelFactories.getHiltViewModelFactory(null, composer, 0, 1), null, composer, changed & 14, 22);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -70,7 +68,7 @@ public final class NavigatorGraphBuilder extends TransitionNode {
      * The child shares this node's back-stack entry, has this node as parent, and is added to the
      * children before it is returned.
      */
-    public final NavigatorGraphBuilder addSubGraph(Function0 function0, GraphScope graphScope) {
+    public final NavigatorGraphBuilder addSubGraph(Function0 function0, NavGraphBuilder graphScope) {
         graphScope.getClass();
         NavigatorGraphBuilder navigatorGraphBuilder = new NavigatorGraphBuilder(getNavBackStackEntry(), graphScope, this, function0);
         super.getChildNodes().add(navigatorGraphBuilder);
@@ -78,7 +76,7 @@ public final class NavigatorGraphBuilder extends TransitionNode {
     }
 
     // Mask bit 4 defaults the parent node and bit 8 the callback to null.
-    public NavigatorGraphBuilder(NavController navController, GraphScope graphScope, TransitionNode transitionNode, Function0 function0, int defaults, ConstructorMarker constructorMarker) {
+    public NavigatorGraphBuilder(NavController navController, NavGraphBuilder graphScope, TransitionNode transitionNode, Function0 function0, int defaults, DefaultConstructorMarker constructorMarker) {
         this(navController, graphScope, (defaults & 4) != 0 ? null : transitionNode, (defaults & 8) != 0 ? null : function0);
     }
 }

@@ -2,26 +2,21 @@ package app.navigation3;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import composition.FrameProcessor;
-import composition.RecomposeFlags;
-
-import functions.ExtraParams;
-
-import navcompose.NavHosts;
-
-import navhost.GraphScope;
-import navhost.HostNavController;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavHostController;
+import androidx.navigation.compose.NavHostKt;
 
 import kotlin.Unit;
-
-import screens.StartRoute;
+import kotlin.jvm.functions.Function1;
 
 public abstract class NavigatorHostComposables {
     /**
      * Restartable composable. For each parameter, dirty holds 4/32/256 when it changed and
      * 2/16/128 when it did not. Bits the caller already set in changed are kept.
      */
-    public static final void renderNavigatorHost(final HostNavController navController, final StartRoute startRoute, final ExtraParams extraParams, Composer composer, final int changed) {
+    public static final void renderNavigatorHost(final NavHostController navController, final Object startRoute, final Function1 extraParams, Composer composer, final int changed) {
         int dirty;
         navController.getClass();
         startRoute.getClass();
@@ -50,11 +45,11 @@ public abstract class NavigatorHostComposables {
             boolean changedInstance = ((dirty & 896) == 256) | restartComposer.changedInstance(navController);
             Object remembered = restartComposer.rememberedValue();
             if (changedInstance || remembered == Composer.Companion.getEmpty()) {
-                remembered = (ExtraParams) graph -> registerGraph(extraParams, navController, (GraphScope) graph);
+                remembered = (Function1) graph -> registerGraph(extraParams, navController, (NavGraphBuilder) graph);
                 restartComposer.updateRememberedValue(remembered);
             }
             // Mask 2044 sets bits 2 through 10, marking the nine null arguments as defaulted.
-            NavHosts.navHost(navController, startRoute, null, null, null, null, null, null, null, null, null, (ExtraParams) remembered, restartComposer, (dirty & 126) | (dirty & 112), 0, 2044);
+            NavHostKt.NavHost(navController, startRoute, null, null, null, null, null, null, null, null, null, (Function1) remembered, restartComposer, (dirty & 126) | (dirty & 112), 0, 2044);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -63,21 +58,21 @@ public abstract class NavigatorHostComposables {
         }
         // When recomposition is possible, the scope reruns this function with the same arguments
         // and bit 1 forced on.
-        FrameProcessor updateScope = restartComposer.endRestartGroup();
+        ScopeUpdateScope updateScope = restartComposer.endRestartGroup();
         if (updateScope != null) {
             updateScope.updateScope((given0, given1) -> showNavigatorHost(navController, startRoute, extraParams, changed, (Composer) given0, (Integer) given1));
         }
     }
 
-    public static final Unit registerGraph(ExtraParams extraParams, HostNavController navController, GraphScope graphScope) {
+    public static final Unit registerGraph(Function1 extraParams, NavHostController navController, NavGraphBuilder graphScope) {
         graphScope.getClass();
         // Mask 12 sets bits 4 and 8, so the new builder has no parent node and no callback.
         extraParams.invoke(new NavigatorGraphBuilder(navController, graphScope, null, null, 12, null));
         return Unit.INSTANCE;
     }
 
-    public static Unit showNavigatorHost(HostNavController navController, StartRoute startRoute, ExtraParams extraParams, int changed, Composer composer, int recomposeChanged) {
-        renderNavigatorHost(navController, startRoute, extraParams, composer, RecomposeFlags.update(changed | 1));
+    public static Unit showNavigatorHost(NavHostController navController, Object startRoute, Function1 extraParams, int changed, Composer composer, int recomposeChanged) {
+        renderNavigatorHost(navController, startRoute, extraParams, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

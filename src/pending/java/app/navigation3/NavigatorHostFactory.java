@@ -8,7 +8,7 @@ import collections.Maps;
 
 import navhost.ViewModelResolver;
 
-import reflect.ClassRef;
+import kotlin.reflect.KClass;
 
 import screens.ScreenModel;
 
@@ -23,7 +23,7 @@ public final class NavigatorHostFactory implements ViewModelCreator {
     }
 
     @Override
-    public ScreenModel createViewModel(ClassRef classRef) {
+    public ScreenModel createViewModel(KClass classRef) {
         classRef.getClass();
         // Resolves with an empty extra map and casts the result to ScreenModel.
         return (ScreenModel) ViewModelResolver.resolve(this.viewModelOwner, classRef, Maps.emptyMap());

@@ -3,10 +3,10 @@ package app.navigation3
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import itemsources.FlowProvider
-import di.hilt.components2.a_2
+import dagger.hilt.components.SingletonComponent
 
 @EntryPoint
-@InstallIn(a_2::class)
+@InstallIn(SingletonComponent::class)
 interface SetEntryPoint {
     /**
      * JvmSuppressWildcards keeps the type as Set<FlowProvider> so the multibinding matches.
