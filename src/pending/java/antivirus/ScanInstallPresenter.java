@@ -1,5 +1,7 @@
 package antivirus;
 
+import com.quanorix.logger.Type;
+
 import com.quanorix.framework.commands.Handler;
 
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -28,7 +30,6 @@ import app.scan2.CloudMaintenanceManager;
 import app.storage.StorageLocations;
 import app.permissions3.WebFeature;
 import app.apps2.AppInstaller;
-import app.log.file.LogFactory;
 import app.statistics.StatisticEventReporter;
 import app.wizard.WizardLog;
 import app.viewmodel.ViewModelFactoryDelegate;
@@ -378,11 +379,11 @@ public class ScanInstallPresenter extends ActivatableModule implements ViewModel
         // A request to install runs even when realtime protection is inactive. Storage access is
         // required in every case.
         if ((isActivated() || install) && hasStorageAccess()) {
-            LogFactory.createTraceLog(RealtimeScanTrace.class)
-                    .with("item", entry)
-                    .with("installAfterScan", install)
-                    .with("visible", visible)
-                    .write("OASCAN");
+            Logger.asType(Type.VERBOSE).set(RealtimeScanTrace.class)
+                    .set("item", entry)
+                    .set("installAfterScan", install)
+                    .set("visible", visible)
+                    .log("OASCAN");
             if (visible) {
                 // Raised before the scan starts and lowered in onScanFinished with the same flag.
                 pendingVisibleCount++;
@@ -449,10 +450,10 @@ public class ScanInstallPresenter extends ActivatableModule implements ViewModel
      */
     public final void applyProtectionOptionDelayed(final ProtectionLevel option, long delayMillis) {
         // The trace records the watch count before the new policy replaces the watchers.
-        LogFactory.createTraceLog(RealtimeScanTrace.class)
-                .with("option", option.name())
-                .with("monitoredFolders", getMonitoredFolders())
-                .write("RTP_TOGGLE");
+        Logger.asType(Type.VERBOSE).set(RealtimeScanTrace.class)
+                .set("option", option.name())
+                .set("monitoredFolders", getMonitoredFolders())
+                .log("RTP_TOGGLE");
         // Each policy produced for the level goes to restartMonitor once the delay has passed.
         realtimeMonitor.scanFor(option)
                 .k(delayMillis, TimeUnit.MILLISECONDS)

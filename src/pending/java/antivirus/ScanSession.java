@@ -1,5 +1,8 @@
 package antivirus;
 
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
+
 import app.scan2.ScanCoordinator;
 import app.scan7.ScanConfig;
 import app.scan7.ScanReason;
@@ -7,7 +10,6 @@ import app.scan7.ScanReport;
 import app.antivirus.settings.DetectionSettingsStore;
 import app.settings5.DetectionSettingsState;
 import app.viewmodel.ViewModelFactoryDelegate;
-import app.log.file.LogFactory;
 import tags.ScanTag;
 
 import java.util.List;
@@ -51,7 +53,7 @@ public class ScanSession implements ViewModelFactoryDelegate {
      * Finishes the scan forcibly even if is scanning is still in progress. Used when scan gets "stuck".
      */
     public void finish() {
-        LogFactory.createTraceLog(ScanTag.class).log("Forced scan finish");
+        Logger.asType(Type.VERBOSE).set(ScanTag.class).log("Forced scan finish");
         scanController.markFinished();
     }
 

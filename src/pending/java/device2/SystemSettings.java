@@ -1,5 +1,8 @@
 package device2;
 
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
+
 import com.quanorix.framework.components.ApplicationComponents;
 
 import android.content.ContentResolver;
@@ -10,7 +13,6 @@ import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.provider.Settings;
 
-import app.log.file.LogFactory;
 
 import app.inject2.ActiveComponent;
 import app.inject2.AppServices;
@@ -73,7 +75,7 @@ public class SystemSettings extends ActiveComponent implements DelayedDispatcher
     }
 
     public static void setWifiEnabled2(boolean enable) {
-        LogFactory.createTraceLog(ApplicationLogger.class).put("Enable", enable).log("WIFI");
+        Logger.asType(Type.VERBOSE).set(ApplicationLogger.class).set("Enable", enable).log("WIFI");
         // The result of setWifiEnabled is ignored and any exception is swallowed, so callers
         // cannot tell whether Wi-Fi changed.
         try {

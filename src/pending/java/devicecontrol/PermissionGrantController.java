@@ -1,5 +1,8 @@
 package devicecontrol;
 
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
+
 import com.quanorix.framework.components.ApplicationComponents;
 
 import android.app.admin.DevicePolicyManager;
@@ -12,7 +15,6 @@ import app.devicepolicy.DeviceAdminPolicy;
 import app.events3.EventKeys;
 import app.features.FeatureFlags;
 import app.inject2.AppServices;
-import app.log.file.LogFactory;
 import app.overlay.ActivityLauncher;
 import app.permission8.PermissionGroups;
 import appsettings.AppSettingKeys;
@@ -104,8 +106,8 @@ public class PermissionGrantController extends BaseModule {
             boolean res = getDeviceAdminPolicy().tryGrantPermission(eupPackage, permission);
             int grantedResult = getDeviceAdminPolicy().getPermissionGrantState(eupPackage, permission);
 
-            LogFactory.createTraceLog(DeviceOwnerLog.class).add("Permission", permission)
-                    .add("grantedResult", res).add("grantedStateReal", grantedResult)
+            Logger.asType(Type.VERBOSE).set(DeviceOwnerLog.class).set("Permission", permission)
+                    .set("grantedResult", res).set("grantedStateReal", grantedResult)
                     .log("grantPermission");
             if (grantedResult != DevicePolicyManager.PERMISSION_GRANT_STATE_GRANTED) {
                 transactionList.addAll(permissions);
@@ -124,7 +126,7 @@ public class PermissionGrantController extends BaseModule {
         SettingsRepository settings = (SettingsRepository) getService(SettingsRepository.class);
         if (!(Boolean) settings.get(AppSettingKeys.REINSTALL_PERFORMED)) {
             settings.set(AppSettingKeys.REINSTALL_PERFORMED, true);// Ensure reinstall only once
-            LogFactory.createTraceLog(DeviceOwnerLog.class).log("performingReinstall");
+            Logger.asType(Type.VERBOSE).set(DeviceOwnerLog.class).log("performingReinstall");
 
             ((AppInstaller) AppServices.findDependency(AppInstaller.class)).installApkWithPermissions(
                     getApplicationContext().getApplicationInfo().publicSourceDir,
@@ -138,8 +140,8 @@ public class PermissionGrantController extends BaseModule {
     public final void unlockPermissions(String eupPackage, LinkedList<String> notGrantedPermissions) {
         for (String permission : notGrantedPermissions) {
             boolean setResult = getDeviceAdminPolicy().denyPermission(eupPackage, permission);
-            LogFactory.createTraceLog(DeviceOwnerLog.class).add("Permission", permission)
-                    .add("result", setResult).log("unlockModificationOfPermission");
+            Logger.asType(Type.VERBOSE).set(DeviceOwnerLog.class).set("Permission", permission)
+                    .set("result", setResult).log("unlockModificationOfPermission");
         }
     }
 

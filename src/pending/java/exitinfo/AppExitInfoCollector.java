@@ -1,12 +1,14 @@
 package exitinfo;
 
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
+
 import android.app.ActivityManager;
 import android.app.ApplicationExitInfo;
 import android.os.Build;
 
 import activation3.Startable;
 import app.base2.SettingsKeys;
-import app.log.file.LogFactory;
 import app.wizard.WizardLog;
 import io.reactivex.rxjava3.core.Single;
 import diagnostics.AppRestartsLogger;
@@ -56,7 +58,7 @@ public class AppExitInfoCollector implements Startable {
     }
 
     public final void logExitInfo(ApplicationExitInfo exitInfo) {
-        LogFactory.createTraceLog(AppRestartsLogger.class).withParam("App exit info", exitInfo).log(EventCategory.APP_EXIT_INFO.getName());
+        Logger.asType(Type.VERBOSE).set(AppRestartsLogger.class).set("App exit info", exitInfo).log(EventCategory.APP_EXIT_INFO.getName());
 
         // Log relevant event only for ANRs and CRASHes.
         if (ApplicationExitInfo.REASON_CRASH == exitInfo.getReason()

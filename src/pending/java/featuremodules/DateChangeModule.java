@@ -1,12 +1,14 @@
 package featuremodules;
 
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
+
 import com.quanorix.framework.commands.Handler;
 
 import app.base2.SettingsKeys;
 import app.events3.EventKeys;
 import app.events3.RequestKeys;
 import app.license.DateUtils2;
-import app.log.file.LogFactory;
 import app.scheduler2.ActionScheduler;
 
 import com.quanorix.framework.commands.Command;
@@ -33,7 +35,7 @@ public class DateChangeModule extends BaseModule {
         if ((Integer)settings.get(SettingsKeys.LAST_REPORTED_DAY) != dayOfMonth) {
             this.getSettingsManager().hasSubscriber(EventKeys.dayChanged);
             this.getValueStore().set(SettingsKeys.LAST_REPORTED_DAY, dayOfMonth);
-            LogFactory.createTraceLog(ApplicationLogger.class).write("DCH");
+            Logger.asType(Type.VERBOSE).set(ApplicationLogger.class).log("DCH");
         }
 
         // Field 2 is MONTH, zero-based, checked independently of the day and stored without the
@@ -42,7 +44,7 @@ public class DateChangeModule extends BaseModule {
         if ((Integer)this.getValueStore().get(SettingsKeys.LAST_REPORTED_MONTH) != month) {
             this.getSettingsManager().hasSubscriber(EventKeys.monthChanged);
             this.getValueStore().set(SettingsKeys.LAST_REPORTED_MONTH, month);
-            LogFactory.createTraceLog(ApplicationLogger.class).write("MCH");
+            Logger.asType(Type.VERBOSE).set(ApplicationLogger.class).log("MCH");
         }
 
         this.scheduleMidnightAlarm();

@@ -1,5 +1,8 @@
 package report;
 
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
+
 import app.time.TimeSource;
 
 import app.data.NamedParams;
@@ -8,7 +11,6 @@ import ecp.report.EcpEventListener;
 
 import app.licensing.ErrorReport;
 
-import app.log.file.LogFactory;
 
 import com.quanorix.framework.android.IAndroidApi;
 
@@ -49,7 +51,7 @@ public class AnalyticsManager implements EcpEventListener, IAndroidApi {
      */
     public void recordStatisticsEvent(NamedParams namedParams) {
         ensureInitialized();
-        LogFactory.createTraceLog(ReportingStore.class).add("Analytics event", namedParams).commit();
+        Logger.asType(Type.VERBOSE).set(ReportingStore.class).set("Analytics event", namedParams).log("");
         statisticsReporter.trackEvent(namedParams);
     }
 
@@ -58,7 +60,7 @@ public class AnalyticsManager implements EcpEventListener, IAndroidApi {
      */
     public void reportException(String detail, Throwable ex, Map params) {
         ensureInitialized();
-        LogFactory.createTraceLog(ReportingStore.class).add(detail, ex.getMessage()).commit();
+        Logger.asType(Type.VERBOSE).set(ReportingStore.class).set(detail, ex.getMessage()).log("");
         errorReporter.reportThrowable(detail, ex, params);
     }
 
@@ -66,7 +68,7 @@ public class AnalyticsManager implements EcpEventListener, IAndroidApi {
      * Submits a native dump file to the error reporter.
      */
     public void reportApplicationDump(CrashDumpPart.NativeDumpType dumpType, File dumpFile) {
-        LogFactory.createTraceLog(ReportingStore.class).add("applicationDump", dumpType).add("File path", dumpFile.getAbsolutePath()).commit();
+        Logger.asType(Type.VERBOSE).set(ReportingStore.class).set("applicationDump", dumpType).set("File path", dumpFile.getAbsolutePath()).log("");
         errorReporter.submitDump(dumpType, dumpFile);
     }
 
@@ -75,7 +77,7 @@ public class AnalyticsManager implements EcpEventListener, IAndroidApi {
      */
     public void reportStatistics() {
         ensureInitialized();
-        LogFactory.createTraceLog(ReportingStore.class).message("statistics");
+        Logger.asType(Type.VERBOSE).set(ReportingStore.class).log("statistics");
         statisticsReporter.requestDailyStatistics();
     }
 
@@ -84,7 +86,7 @@ public class AnalyticsManager implements EcpEventListener, IAndroidApi {
      */
     public void recordAnalyticsEvent(NamedParams item) {
         ensureInitialized();
-        LogFactory.createTraceLog(ReportingStore.class).add("Analytics event", item).commit();
+        Logger.asType(Type.VERBOSE).set(ReportingStore.class).set("Analytics event", item).log("");
         errorReporter.reportError(item);
     }
 
@@ -93,13 +95,13 @@ public class AnalyticsManager implements EcpEventListener, IAndroidApi {
      */
     public void recordPage(String pageName) {
         ensureInitialized();
-        LogFactory.createTraceLog(ReportingStore.class).add("page", pageName).commit();
+        Logger.asType(Type.VERBOSE).set(ReportingStore.class).set("page", pageName).log("");
         statisticsReporter.trackSimpleEvent(pageName);
     }
 
     public void recordStatistic(String event, String parameter) {
         ensureInitialized();
-        LogFactory.createTraceLog(ReportingStore.class).add(event, parameter).commit();
+        Logger.asType(Type.VERBOSE).set(ReportingStore.class).set(event, parameter).log("");
         statisticsReporter.trackUniqueEvent(event, parameter);
     }
 
@@ -148,7 +150,7 @@ public class AnalyticsManager implements EcpEventListener, IAndroidApi {
     @Override
     public void onEcpEvent(ErrorReport errorReport) {
         ensureInitialized();
-        LogFactory.createTraceLog(ReportingStore.class).add(errorReport.getDetail(), errorReport.getCode()).commit();
+        Logger.asType(Type.VERBOSE).set(ReportingStore.class).set(errorReport.getDetail(), errorReport.getCode()).log("");
         errorReporter.reportException(errorReport);
     }
 

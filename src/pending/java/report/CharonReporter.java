@@ -1,5 +1,7 @@
 package report;
 
+import com.quanorix.logger.Type;
+
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -9,7 +11,6 @@ import java.io.IOException;
 import actions.ActionIds;
 import analytics.EventBusProxy;
 import app.config6.CommandKeys;
-import app.log.file.LogFactory;
 import app.runtime.CallableTask;
 import app.runtime.EventDispatcher;
 import app.scheduler2.ActionScheduler;
@@ -179,7 +180,7 @@ public class CharonReporter implements Clearable, ViewModelFactoryDelegate {
 
         // Only results other than 0 and -1 are traced as errors.
         if (result != 0 && result != -1) {
-            LogFactory.createTraceLog(ApplicationLogger.class)
+            Logger.asType(Type.VERBOSE).set(ApplicationLogger.class)
                     .log("sending charon files - error sending multipart, " + result);
         }
     }

@@ -1,5 +1,8 @@
 package report;
 
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
+
 import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -13,7 +16,6 @@ import app.association.AssociationViewModel;
 import app.data.NamedParams;
 import app.lifecycle.CrashHandler;
 import app.licensing.ErrorReport;
-import app.log.file.LogFactory;
 import app.modules4.CrashDumpPart;
 import app.report4.ReportSender;
 import app.usb.StringUtils;
@@ -161,8 +163,8 @@ public class CrashReporter extends AbstractFeature {
                             }
                         }
 
-                        LogFactory.createTraceLog(CriticalCrashReport.class)
-                                .withParam("Error", exception)
+                        Logger.asType(Type.VERBOSE).set(CriticalCrashReport.class)
+                                .set("Error", exception)
                                 .log(hash);
                         // Stored even when nothing was sent, so a following file with the same
                         // hash is skipped.

@@ -1,7 +1,9 @@
 package account.request;
 
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
+
 import app.fetch.FetchLogger;
-import app.log.file.LogFactory;
 import ecp.report.EcpLogReport;
 import kotlin.ExceptionsKt;
 import java.util.Objects;
@@ -15,9 +17,9 @@ public final class RequestLogger implements FetchLogger {
         Objects.requireNonNull(requestBody);
         // A non-null exception replaces the Response field with an Error field.
         if (exception == null) {
-            LogFactory.createTraceLog(EcpLogReport.class).put("Request", requestBody).put("Response", responseBody).put("Duration", bu0.b_2.E(duration)).log();
+            Logger.asType(Type.VERBOSE).set(EcpLogReport.class).set("Request", requestBody).set("Response", responseBody).set("Duration", bu0.b_2.E(duration)).log("");
         } else {
-            LogFactory.createTraceLog(EcpLogReport.class).put("Request", requestBody).put("Error", ExceptionsKt.stackTraceToString(exception)).put("Duration", bu0.b_2.E(duration)).log();
+            Logger.asType(Type.VERBOSE).set(EcpLogReport.class).set("Request", requestBody).set("Error", ExceptionsKt.stackTraceToString(exception)).set("Duration", bu0.b_2.E(duration)).log("");
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.antiphishing2;
 
+import com.quanorix.logger.Type;
+
 import app.accessibility2.AccessibilityManager2;
 import app.activationstate.ActivationState;
 import antiphishing4.AntiphishingFeature;
@@ -10,7 +12,6 @@ import app.browser4.BrowserLookup;
 import app.browser5.ProviderStateHolder;
 import app.issues.ProtectionIssue;
 import com.quanorix.framework.android.IAndroidApi;
-import app.log.file.LogFactory;
 import com.quanorix.logger.loggerv2.Logger;
 import app.permissions2.PermissionCheck.Grant;
 import app.permissions2.PermissionRepository;
@@ -149,7 +150,7 @@ public final class ProtectionIssuesTracker implements IAndroidApi {
 
   public final void setIssues(List issues) {
     this.issues = issues;
-    LogFactory.forClass(AntiphishingFeature.class).with("ISSUES", issues).log("App protection issues changed");
+    Logger.asType(Type.VERBOSE).set(AntiphishingFeature.class).set("ISSUES", issues).log("App protection issues changed");
   }
 
   /**

@@ -1,12 +1,13 @@
 package app.antiphishing2;
 
+import com.quanorix.logger.Type;
+
 import app.activationstate.ActivationState;
 import antiphishing4.AntiphishingFeature;
 import http.result.ResultProvider;
 import app.features.FeatureConfigDefaults;
 import app.features.FeatureFlagDefaults;
 import com.quanorix.framework.android.IAndroidApi;
-import app.log.file.LogFactory;
 import com.quanorix.logger.loggerv2.Logger;
 import app.preferences.AppPreferences;
 import app.rx.Combiner;
@@ -137,8 +138,8 @@ public final class ProtectionStateMonitor implements ScopeProvider, IAndroidApi 
    * Logs under the feature class rather than this class.
    */
   public final void logState(ActivationState state) {
-    LogFactory.forClass(AntiphishingFeature.class)
-      .with("App Protections State", state.name())
+    Logger.asType(Type.VERBOSE).set(AntiphishingFeature.class)
+      .set("App Protections State", state.name())
       .log("State changed");
   }
 

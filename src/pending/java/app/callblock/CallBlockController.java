@@ -1,5 +1,8 @@
 package app.callblock;
 
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
+
 import activation3.Activatable;
 import app.activitylog.ActivityLogItem;
 import app.activitylog.ActivityLogRecorder;
@@ -7,7 +10,6 @@ import app.activitylog.ActivityLogType;
 import app.antispam.AntispamLog;
 import app.calls.CallEventType;
 import com.quanorix.framework.android.IAndroidApi;
-import app.log.file.LogFactory;
 import app.permissions3.FeatureStateCache;
 import app.statistics.StatisticEventReporter;
 import app.time.TimeSource;
@@ -120,8 +122,8 @@ public class CallBlockController implements Activatable, IAndroidApi {
 			callSubscription.dispose();
 			currentCall = perm;
 			callSubscription = perm.observeAvailability().subscribe(call -> handleCallState((Blockable) call));
-			LogFactory.createTraceLog(CallBlockLogTag.class)
-					.put("class", perm.getClass().getName())
+			Logger.asType(Type.VERBOSE).set(CallBlockLogTag.class)
+					.set("class", perm.getClass().getName())
 					.log("SICH");
 		}
 	}
@@ -160,8 +162,8 @@ public class CallBlockController implements Activatable, IAndroidApi {
 			messageSubscription.dispose();
 			currentMessage = permission;
 			messageSubscription = permission.observeRetry().subscribe(msg -> handleCallState((Blockable) msg));
-			LogFactory.createTraceLog(CallBlockLogTag.class)
-					.put("class", permission.getClass().getName())
+			Logger.asType(Type.VERBOSE).set(CallBlockLogTag.class)
+					.set("class", permission.getClass().getName())
 					.log("SOCH");
 		}
 	}
@@ -293,15 +295,15 @@ public class CallBlockController implements Activatable, IAndroidApi {
 				phoneNumber = result.match.getNumber();
 			}
 		}
-		LogFactory.createTraceLog(CallBlockLogTag.class)
-				.put("phoneNumbersCount", numberFilter.count())
-				.put("direction", direction.ordinal())
-				.put("eventType", type.ordinal())
-				.put("sender", sender)
-				.put("rule ID", result.rule.getRuleUuid())
-				.put("anonymous", result.anonymous)
-				.put("phoneNumber", phoneNumber)
-				.put("groupMembership", groupMembership)
+		Logger.asType(Type.VERBOSE).set(CallBlockLogTag.class)
+				.set("phoneNumbersCount", numberFilter.count())
+				.set("direction", direction.ordinal())
+				.set("eventType", type.ordinal())
+				.set("sender", sender)
+				.set("rule ID", result.rule.getRuleUuid())
+				.set("anonymous", result.anonymous)
+				.set("phoneNumber", phoneNumber)
+				.set("groupMembership", groupMembership)
 				.log("BL: ");
 	}
 

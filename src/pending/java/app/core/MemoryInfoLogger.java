@@ -1,12 +1,14 @@
 package app.core;
 
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
+
 import com.quanorix.framework.components.ApplicationComponents;
 
 import android.app.ActivityManager;
 import android.content.Context;
 
 import app.events3.EventKeys;
-import app.log.file.LogFactory;
 
 import com.quanorix.framework.commands.Handler;
 
@@ -52,19 +54,19 @@ public class MemoryInfoLogger extends BaseModule {
         String available = formatMegabytes(memInfo.availMem);
         String total = formatTotalMemory(memInfo);
 
-        LogFactory.createTraceLog(MemoryMonitorLogger.class)
-                .addField("Free", freeMemory)
-                .addField("Allocated", allocatedMemory)
-                .addField("Max", maxMemory)
-                .addField("Threshold", threshold)
-                .addField("Available", available)
-                .addField("Total", total)
+        Logger.asType(Type.VERBOSE).set(MemoryMonitorLogger.class)
+                .set("Free", freeMemory)
+                .set("Allocated", allocatedMemory)
+                .set("Max", maxMemory)
+                .set("Threshold", threshold)
+                .set("Available", available)
+                .set("Total", total)
                 .log("HI:");
     }
 
     @Handler(declaredIn = EventKeys.class, key = "ON_TRIM_MEMORY")
     public void onTrimMemory(int level) {
-        LogFactory.createTraceLog(MemoryMonitorLogger.class).addField("Level", level).log("TM:");
+        Logger.asType(Type.VERBOSE).set(MemoryMonitorLogger.class).set("Level", level).log("TM:");
         logMemoryInfo();
     }
 }

@@ -27,7 +27,6 @@ import app.report3.ReportProvider;
 
 import app.request.OperationResult;
 
-import app.log.file.LogFactory;
 
 import app.usb.StringUtils;
 
@@ -41,7 +40,7 @@ public class LicenseActivator implements ViewModelFactoryDelegate {
      */
     public ResponseHolder startActivation(String sessionId, String serialNumber) {
         ResponseHolder activationTask = new ResponseHolder();
-        LogFactory.createTraceLog(AccountTrace.class).event("AS");
+        Logger.asType(Type.VERBOSE).set(AccountTrace.class).log("AS");
         // Both the error path and a response without a seat id end here, so the failure event is
         // dispatched before the holder fails.
         Callback handleError = errorCode -> this.onActivationError(activationTask, (Long) errorCode);
@@ -60,7 +59,7 @@ public class LicenseActivator implements ViewModelFactoryDelegate {
     }
 
     public final void onActivationError(ResponseHolder activationTask, Long errorCode) {
-        LogFactory.createTraceLog(AccountTrace.class).param("errorCode", errorCode).event("ASF");
+        Logger.asType(Type.VERBOSE).set(AccountTrace.class).set("errorCode", errorCode).log("ASF");
         saveRetryDelay(errorCode);
         activationTask.fail(errorCode);
     }
@@ -71,7 +70,7 @@ public class LicenseActivator implements ViewModelFactoryDelegate {
     public final void onActivationResponse(String serialNumber, ResponseHolder activationTask, Callback handleError, OperationResult response) {
         AssociationRequest.AssociationData data = (AssociationRequest.AssociationData) response.getPayload();
         if (!StringUtils.isBlank(data.getSeatId())) {
-            LogFactory.createTraceLog(AccountTrace.class).event("ASS");
+            Logger.asType(Type.VERBOSE).set(AccountTrace.class).log("ASS");
             handleActivationResult(data);
 
             // The stored local device name prefers the caller's serial number over the name the

@@ -1,5 +1,7 @@
 package app.mdm;
 
+import com.quanorix.logger.Type;
+
 import android.net.Uri;
 
 import androidx.lifecycle.LiveData;
@@ -14,7 +16,6 @@ import app.dispatch2.TypedKey;
 import app.events3.EventKeys;
 import app.inject2.AppServices;
 import app.links.UriEvents;
-import app.log.file.LogFactory;
 import app.logquery.LogQuery.LogOperation;
 import app.logs.BaseLog;
 import app.mdm.log.RequestHistoryLog;
@@ -340,7 +341,7 @@ public class MdmEnrollmentController extends BaseModule implements TypedKey {
 		}
 		// With nothing to resend, the server is asked for pending actions instead.
 		if (!failedRequests.isEmpty()) {
-			LogFactory.createTraceLog(RequestHistoryLog.class).put("Req size", failedRequests.size()).send("RETRY_FAILED_REQUESTS");
+			Logger.asType(Type.VERBOSE).set(RequestHistoryLog.class).set("Req size", failedRequests.size()).log("RETRY_FAILED_REQUESTS");
 			sendRequests(failedRequests);
 		} else {
 			checkServerActions();

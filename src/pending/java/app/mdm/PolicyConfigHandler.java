@@ -1,7 +1,9 @@
 package app.mdm;
 
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
+
 import app.events3.EventKeys;
-import app.log.file.LogFactory;
 import app.logs.TaskStatus;
 import app.mdm.log.PolicyLog;
 import app.usb.StringUtils;
@@ -42,7 +44,7 @@ public class PolicyConfigHandler extends MdmTaskHandler
         CommandHelper.send(MdmTasks.POLICY_RECEIVED, config);
         // The task stays queued until an import success completes it.
         enqueueTask(policyTask);
-        LogFactory.createTraceLog(PolicyLog.class).trace("Policy: " + config);
+        Logger.asType(Type.VERBOSE).set(PolicyLog.class).log("Policy: " + config);
     }
 
     /**

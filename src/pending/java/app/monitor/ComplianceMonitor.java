@@ -1,5 +1,7 @@
 package app.monitor;
 
+import com.quanorix.logger.Type;
+
 import com.quanorix.framework.components.ApplicationComponents;
 
 import android.net.Uri;
@@ -31,7 +33,6 @@ import app.injection.web.DelegatingCall;
 
 import app.license.LicenseHelper;
 
-import app.log.file.LogFactory;
 
 import com.quanorix.logger.loggerv2.Logger;
 
@@ -156,7 +157,7 @@ public class ComplianceMonitor extends ActivatableModule implements IEventHandle
     private void onAppBlocked(final BlockedApplication blocked) {
         CommandHelper.send(DeviceLockRequestKeys.showDeviceHomeScreen);
         CommandHelper.fireEvent(BlockEventKeys.appBlocked, blocked);
-        LogFactory.createTraceLog(AppControlConfig.class).put("App", blocked.getApplication().getPath()).put("Reason", ((BrowserState) blocked.getReason()).name()).log("BLCKD");
+        Logger.asType(Type.VERBOSE).set(AppControlConfig.class).set("App", blocked.getApplication().getPath()).set("Reason", ((BrowserState) blocked.getReason()).name()).log("BLCKD");
     }
 
     /**
@@ -203,7 +204,7 @@ public class ComplianceMonitor extends ActivatableModule implements IEventHandle
      */
     public void publishOutOfCompliance() {
         final List outOfComplianceList = getOutOfComplianceApps();
-        LogFactory.createTraceLog(AppControlConfig.class).put("Out of compliance", outOfComplianceList).log("COMPL_CHNGD");
+        Logger.asType(Type.VERBOSE).set(AppControlConfig.class).set("Out of compliance", outOfComplianceList).log("COMPL_CHNGD");
         // Both lists come from getDisabledApps. Only the user variant tolerates a null result.
         CommandHelper.fireEvent(AppControlEvents.outOfComplianceUserAppsChanged, getUserOutOfComplianceApps());
         CommandHelper.fireEvent(AppControlEvents.outOfComplianceAllAppsChanged, outOfComplianceList);
@@ -284,7 +285,7 @@ public class ComplianceMonitor extends ActivatableModule implements IEventHandle
      */
     public void reevaluateApps(final Collection apps, final boolean isFullRefresh,
                                 final ReevaluationReason type) {
-        LogFactory.createTraceLog(AppControlConfig.class).put("Reevaluation type", type).put("Apps count", apps.size()).log("REEVAL");
+        Logger.asType(Type.VERBOSE).set(AppControlConfig.class).set("Reevaluation type", type).set("Apps count", apps.size()).log("REEVAL");
         UsageResult reevaluator = new UsageResult(apps, getMonitoredPackages(), isFullRefresh, buildRules());
 
         EventDispatch.dispatchWith(getReevaluationWorker(), reevaluator);
@@ -377,9 +378,9 @@ public class ComplianceMonitor extends ActivatableModule implements IEventHandle
 
     public void logComplianceCheck(final AppControlInfo status) {
         if (status == null) {
-            LogFactory.createTraceLog(AppControlConfig.class).put("Running App", foregroundPackage).log("CHCK_APP_COMPL");
+            Logger.asType(Type.VERBOSE).set(AppControlConfig.class).set("Running App", foregroundPackage).log("CHCK_APP_COMPL");
         } else {
-            LogFactory.createTraceLog(AppControlConfig.class).put("Descriptor", status).put("Is compliant", status.isCompliant()).log("CHCK_APP_COMPL");
+            Logger.asType(Type.VERBOSE).set(AppControlConfig.class).set("Descriptor", status).set("Is compliant", status.isCompliant()).log("CHCK_APP_COMPL");
         }
     }
 

@@ -1,10 +1,12 @@
 package app.notification;
 
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
+
 import android.os.Bundle;
 
 import app.alert.AlertLevel;
 import app.delegate.ServiceDelegate;
-import app.log.file.LogFactory;
 import app.notifications.NotificationsChannel;
 import app.viewmodel.ViewModelFactoryDelegate;
 import listener.NotificationListener;
@@ -50,7 +52,7 @@ public abstract class NotificationBase implements NotificationListener, ViewMode
 	}
 
 	public final void logEvent(String str) {
-		LogFactory.createTraceLog(NotificationsChannel.class).put("Type", data.getType()).log(str);
+		Logger.asType(Type.VERBOSE).set(NotificationsChannel.class).set("Type", data.getType()).log(str);
 	}
 
 	public final void mergeAndUpdate(Bundle state) {

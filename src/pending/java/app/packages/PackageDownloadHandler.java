@@ -1,5 +1,8 @@
 package app.packages;
 
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
+
 import com.quanorix.framework.components.ApplicationComponents;
 
 import com.quanorix.nativeapi.common.NetworkApi;
@@ -9,7 +12,6 @@ import app.auth5.HttpConnection;
 import app.auth5.TimeoutBase;
 import app.config3.RequiredAppsConfig;
 import app.install.InstallStep;
-import app.log.file.LogFactory;
 import app.rules.ApplicationInfo2;
 import app.usb.FileUtils;
 import app.usb.StringUtils;
@@ -58,19 +60,19 @@ public class PackageDownloadHandler extends TimeoutBase implements InstallStep {
                 }
                 // Integer division truncates the size: 1,572,864 bytes is logged as 1 and anything
                 // under 1 MB as 0.
-                LogFactory.createTraceLog(RequiredAppsConfig.class).put("PackageConfigured", app.getPackageName())
-                        .put("PackageDownloaded", name)
-                        .put("Size", con.getBytesRead() / 1024 / 1024)
-                        .log();
+                Logger.asType(Type.VERBOSE).set(RequiredAppsConfig.class).set("PackageConfigured", app.getPackageName())
+                        .set("PackageDownloaded", name)
+                        .set("Size", con.getBytesRead() / 1024 / 1024)
+                        .log("");
             } else {
                 StringBuilder error = new StringBuilder();
                 con.readErrorString(error);
 
-                LogFactory.createTraceLog(RequiredAppsConfig.class).put("Package", app.getPackageName())
-                        .put("Size", con.getBytesRead() / 1024 / 1024)
-                        .put("Error", error.toString())
-                        .put("Stats", stats.toString())
-                        .log();
+                Logger.asType(Type.VERBOSE).set(RequiredAppsConfig.class).set("Package", app.getPackageName())
+                        .set("Size", con.getBytesRead() / 1024 / 1024)
+                        .set("Error", error.toString())
+                        .set("Stats", stats.toString())
+                        .log("");
 
                 fail();
             }

@@ -1,8 +1,10 @@
 package app.report4;
 
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
+
 import android.util.Base64;
 
-import app.log.file.LogFactory;
 
 import app.inject2.Clearable;
 
@@ -272,7 +274,7 @@ public class ReportSender implements Clearable, ViewModelFactoryDelegate {
             boolean submitted = ((ReportQueue) this.getViewModel(ReportQueue.class)).submit(new ReportPaths(metadata.getAbsolutePath(), name));
             if (!submitted) {
                 UnsentFileStore.deleteReport(name);
-                LogFactory.createTraceLog(ReportingStore.class).log("dropping event - charon reports queue is full");
+                Logger.asType(Type.VERBOSE).set(ReportingStore.class).log("dropping event - charon reports queue is full");
             }
         }
     }

@@ -1,5 +1,8 @@
 package app.resetcode;
 
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
+
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
@@ -7,7 +10,6 @@ import app.command2.NativeCallResult;
 import app.command2.NativeCommandExecutor;
 import app.features.FeatureConfigDefaults;
 import com.quanorix.framework.android.IAndroidApi;
-import app.log.file.LogFactory;
 import app.time.TimeSource;
 import io.reactivex.rxjava3.core.Single;
 import device2.DeviceInfo;
@@ -35,7 +37,7 @@ public class ResetCodePresenter implements IAndroidApi {
     // Built before the length check, so an over-long password yields FALSE without any native
     // call.
     final Single fallbackValue = Single.just(Boolean.FALSE);
-    LogFactory.createTraceLog(ApplicationLogger.class).addDetail("deviceId", this.deviceInfo.getImei()).log("Reset password attempt");
+    Logger.asType(Type.VERBOSE).set(ApplicationLogger.class).set("deviceId", this.deviceInfo.getImei()).log("Reset password attempt");
 
     // The limit counts bytes in the platform default charset, so multi-byte characters reach it
     // sooner than 33 characters.
@@ -70,8 +72,8 @@ public class ResetCodePresenter implements IAndroidApi {
   }
 
   public final void logUnlockResult(Boolean result) {
-    LogFactory.createTraceLog(ApplicationLogger.class)
-        .addDetail("result", result)
+    Logger.asType(Type.VERBOSE).set(ApplicationLogger.class)
+        .set("result", result)
         .log("Unlock code result ");
   }
 

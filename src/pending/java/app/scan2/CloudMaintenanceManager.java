@@ -1,11 +1,13 @@
 package app.scan2;
 
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
+
 import app.command2.NativeCallResult;
 import app.command2.NativeCommandExecutor;
 
 import com.quanorix.framework.android.IAndroidApi;
 
-import app.log.file.LogFactory;
 
 import app.scan4.ScannerSession;
 
@@ -65,10 +67,10 @@ public class CloudMaintenanceManager implements IAndroidApi {
    public Completable runMaintenance(int syncType) {
       // observeState is passed rather than state, so the field is read only when it is invoked.
       return Completable.defer(CloudMaintenanceManager.this::observeState)
-            .doOnComplete(() -> LogFactory.createTraceLog(MaintenanceTag.class).log("CLOUD_MAITENANCE_STARTED"))
+            .doOnComplete(() -> Logger.asType(Type.VERBOSE).set(MaintenanceTag.class).log("CLOUD_MAITENANCE_STARTED"))
             .g(requestBuilder.newRequestBuilder().putInt(13, syncType).setRequestType(1709))
-            .p(result -> LogFactory.createTraceLog(MaintenanceTag.class)
-                  .put("result", ((NativeCallResult) result).getCode()).log("CLOUD_MAITENANCE_FINISHED"))
+            .p(result -> Logger.asType(Type.VERBOSE).set(MaintenanceTag.class)
+                  .set("result", ((NativeCallResult) result).getCode()).log("CLOUD_MAITENANCE_FINISHED"))
             .y()
             .K(io.reactivex.rxjava3.schedulers.Schedulers.computation());
    }

@@ -1,6 +1,8 @@
 package app.scan2;
 
-import app.log.file.LogFactory;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
+
 
 import app.scan7.ScanConfig;
 import app.scan7.ScanReason;
@@ -38,15 +40,15 @@ public class ScanProgress {
       // cancelTime 0 means no cancel. Past 60000 ms, every call sends another event.
       if (cancelTime > 0L && (currentTime() - cancelTime) > 60000L) {
          WizardLog.create().put("description", "Scan not terminated when expected").send(EventCategory.SCANNER_ISSUE);
-         LogFactory.createTraceLog(ScanTag.class).log("Scan not terminated when expected");
+         Logger.asType(Type.VERBOSE).set(ScanTag.class).log("Scan not terminated when expected");
          return true;
       }
       return false;
    }
 
    public void requestCancel(ScanReason reason) {
-      LogFactory.createTraceLog(ScanTag.class)
-            .put("reason", reason.ordinal())
+      Logger.asType(Type.VERBOSE).set(ScanTag.class)
+            .set("reason", reason.ordinal())
             .log("scan cancellation requested");
       cancelTime = currentTime();
    }
@@ -59,12 +61,12 @@ public class ScanProgress {
                .put("objects", fileCount)
                .put("duration", scanDuration)
                .send(EventCategory.SCANNER_ISSUE);
-         LogFactory.createTraceLog(ScanTag.class)
-               .put("objects", fileCount)
-               .put("duration", scanDuration)
+         Logger.asType(Type.VERBOSE).set(ScanTag.class)
+               .set("objects", fileCount)
+               .set("duration", scanDuration)
                .log("Total scan duration too long");
       }
-      LogFactory.createErrorLog(ScanTag.class).write("Scan finished");
+      Logger.asError().set(ScanTag.class).log("Scan finished");
    }
 
    public void tick() {
@@ -76,14 +78,14 @@ public class ScanProgress {
          scanDuration += lastDelay;
       }
       if (lastDelay > 300000L) {
-         LogFactory.createTraceLog(ScanTag.class)
-               .put("duration", lastDelay)
+         Logger.asType(Type.VERBOSE).set(ScanTag.class)
+               .set("duration", lastDelay)
                .log("Scan refresh not being called");
       }
 
       if (!durationWarned && scanDuration > 1800000L) {
-         LogFactory.createTraceLog(ScanTag.class)
-               .put("duration", scanDuration)
+         Logger.asType(Type.VERBOSE).set(ScanTag.class)
+               .set("duration", scanDuration)
                .log("Scan duration too long");
          durationWarned = true;
       }
@@ -93,9 +95,9 @@ public class ScanProgress {
    }
 
    public void start(ScanConfig request, int workerCount) {
-      LogFactory.createTraceLog(ScanTag.class)
-            .put("type", Integer.toHexString(request.getScanType().getCode()))
-            .put("level", request.getDepth())
+      Logger.asType(Type.VERBOSE).set(ScanTag.class)
+            .set("type", Integer.toHexString(request.getScanType().getCode()))
+            .set("level", request.getDepth())
             .log("Starting scan");
 
       // Set before the first tick so that tick's delay is near zero.

@@ -1,6 +1,8 @@
 package app.scan2;
 
-import app.log.file.LogFactory;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
+
 
 import app.tags.ScanTag;
 
@@ -56,7 +58,7 @@ public class ScanWorker {
 
    public synchronized void deinitialize() {
       stopped = true;
-      LogFactory.createTraceLog(ScanTag.class).log(formatMessage(("worker deinitialized")));
+      Logger.asType(Type.VERBOSE).set(ScanTag.class).log(formatMessage(("worker deinitialized")));
    }
 
    public final String formatMessage(String message) {
@@ -72,8 +74,8 @@ public class ScanWorker {
       long waitingTime = lastSeenTime - batchStartTime;
       waitingTotalTime += waitingTime;
       if (batchStuckReported) {
-         LogFactory.createTraceLog(ScanTag.class)
-               .put("duration", waitingTime)
+         Logger.asType(Type.VERBOSE).set(ScanTag.class)
+               .set("duration", waitingTime)
                .log(formatMessage((" worker no longer stuck")));
       }
       batchStartTime = 0;
@@ -81,11 +83,11 @@ public class ScanWorker {
    }
 
    public synchronized void logWakeLockAcquired() {
-      LogFactory.createTraceLog(ScanTag.class).log(formatMessage(("Wake lock acquired")));
+      Logger.asType(Type.VERBOSE).set(ScanTag.class).log(formatMessage(("Wake lock acquired")));
    }
 
    public synchronized void logWakeLockReleased() {
-      LogFactory.createTraceLog(ScanTag.class).log(formatMessage(("Wake lock released")));
+      Logger.asType(Type.VERBOSE).set(ScanTag.class).log(formatMessage(("Wake lock released")));
    }
 
    public synchronized void endFileScan() {
@@ -94,8 +96,8 @@ public class ScanWorker {
       // Logged whenever the finished file ran past the stuck threshold, whether or not checkStuck
       // reported it.
       if (scanningTime > 300000L) {
-         LogFactory.createTraceLog(ScanTag.class)
-               .put("duration", scanningTime)
+         Logger.asType(Type.VERBOSE).set(ScanTag.class)
+               .set("duration", scanningTime)
                .log(formatMessage(("worker no longer stuck")));
       }
       fileStartTime = 0L;
@@ -117,12 +119,12 @@ public class ScanWorker {
       lastSeenTime = scanTime;
       // Reported once per wait; endBatch clears the flag.
       if (batchStartTime != 0 && !batchStuckReported && (lastSeenTime - batchStartTime) > 30000L) {
-         LogFactory.createTraceLog(ScanTag.class).log(formatMessage((" Stuck waiting for next batch")));
+         Logger.asType(Type.VERBOSE).set(ScanTag.class).log(formatMessage((" Stuck waiting for next batch")));
          batchStuckReported = true;
       }
       if (fileStartTime != 0 && !fileStuckReported && (lastSeenTime - fileStartTime) > 300000L) {
-         LogFactory.createTraceLog(ScanTag.class)
-               .put("path", currentPath)
+         Logger.asType(Type.VERBOSE).set(ScanTag.class)
+               .set("path", currentPath)
                .log(formatMessage(("Stuck during scanning")));
          WizardLog.create().put("description", "Stuck during scanning").put("path", currentPath)
                .send(EventCategory.SCANNER_ISSUE);
@@ -132,14 +134,14 @@ public class ScanWorker {
       // Periodic report about the last active file
       if (currentPath != null && (lastSeenTime - lastReportTime) > 60000L) {
          if (!stopped) {
-            LogFactory.createTraceLog(ScanTag.class)
-                  .put("path", currentPath)
-                  .put("objects", objectCount)
+            Logger.asType(Type.VERBOSE).set(ScanTag.class)
+                  .set("path", currentPath)
+                  .set("objects", objectCount)
                   .log(formatMessage(("Worker in progress")));
          } else if (fileStartTime != 0) {
-            LogFactory.createTraceLog(ScanTag.class)
-                  .put("path", currentPath)
-                  .put("objects", objectCount)
+            Logger.asType(Type.VERBOSE).set(ScanTag.class)
+                  .set("path", currentPath)
+                  .set("objects", objectCount)
                   .log(formatMessage(("Worker stopped, but last file scan not finished")));
          }
 
@@ -152,13 +154,13 @@ public class ScanWorker {
    public synchronized void logStopped() {
       // Also set by deinitialize. Once stopped, periodic reports log only an unfinished file.
       stopped = true;
-      LogFactory.createTraceLog(ScanTag.class)
-            .put("waitingTotalTime", waitingTotalTime)
-            .put("scanningTotalTime", scanningTotalTime)
+      Logger.asType(Type.VERBOSE).set(ScanTag.class)
+            .set("waitingTotalTime", waitingTotalTime)
+            .set("scanningTotalTime", scanningTotalTime)
             .log(formatMessage(("worker stopped")));
    }
 
    public void logStart() {
-      LogFactory.createTraceLog(ScanTag.class).log(formatMessage(("worker starting")));
+      Logger.asType(Type.VERBOSE).set(ScanTag.class).log(formatMessage(("worker starting")));
    }
 }

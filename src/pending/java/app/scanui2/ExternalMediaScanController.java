@@ -1,6 +1,8 @@
 package app.scanui2;
 
-import app.log.file.LogFactory;
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
+
 import app.modules.ModuleHandlers;
 import app.scan7.ScanReport;
 import app.scan7.ScanResult2;
@@ -47,7 +49,7 @@ public class ExternalMediaScanController extends ModuleHandlers {
 			openScanOptions(document);
 			// Logged after the dialog is requested, tagged with the event key and the document
 			// path.
-			LogFactory.createTraceLog(TraceLog.class).withParam("Path", document.getPath()).log("UI_DISPLAY_SHOW_SCAN_OPTIONS");
+			Logger.asType(Type.VERBOSE).set(TraceLog.class).set("Path", document.getPath()).log("UI_DISPLAY_SHOW_SCAN_OPTIONS");
 		}
 	}
 

@@ -1,5 +1,7 @@
 package app.scheduler2;
 
+import com.quanorix.logger.Type;
+
 import android.os.Looper;
 
 import analytics.EventBusProxy;
@@ -9,7 +11,6 @@ import app.dispatch2.CompositeHandler;
 import app.inject2.ActiveComponent;
 import app.inject2.ServiceHub;
 import app.license.DateUtils2;
-import app.log.file.LogFactory;
 import app.scheduler.HandlerDispatcher;
 
 import commands.Event;
@@ -60,7 +61,7 @@ public class ActionScheduler extends ActiveComponent implements CompositeHandler
      * Called through alarmListener once the delay set in scheduleAlarm has elapsed.
      */
     private void onAlarmTriggered() {
-        LogFactory.createTraceLog(Sentinel.class).addDetail("action", "alarm triggered via message").log("ATM");
+        Logger.asType(Type.VERBOSE).set(Sentinel.class).set("action", "alarm triggered via message").log("ATM");
         postDueActions();
     }
 
@@ -103,13 +104,13 @@ public class ActionScheduler extends ActiveComponent implements CompositeHandler
                 if (ScheduledItem.getCommand(item) != null) {
                     // An item built with a command has a null action, and the reverse, so at most
                     // one branch runs per item.
-                    LogFactory.createTraceLog(Sentinel.class).addDetail("executing command", ScheduledItem.getDescription(item)).log("EXC");
+                    Logger.asType(Type.VERBOSE).set(Sentinel.class).set("executing command", ScheduledItem.getDescription(item)).log("EXC");
                     ((EventBusProxy) findBinding(EventBusProxy.class)).attachEventHandle(ScheduledItem.getCommand(item));
                 }
 
                 // If the item is an action submits it for execution
                 if (ScheduledItem.getAction(item) != null) {
-                    LogFactory.createTraceLog(Sentinel.class).addDetail("executing action", ScheduledItem.getDescription(item)).log("EXA");
+                    Logger.asType(Type.VERBOSE).set(Sentinel.class).set("executing action", ScheduledItem.getDescription(item)).log("EXA");
                     HandlerDispatcher.getInstance().post2(ScheduledItem.getAction(item));
                 }
             }
@@ -253,7 +254,7 @@ public class ActionScheduler extends ActiveComponent implements CompositeHandler
             // Item 0 always matches.
             if ((networkState & timeFlags) != networkState) {
                 if (!ScheduledItem.isFinished(item)) {
-                    LogFactory.createTraceLog(Sentinel.class).addDetail("Pending execution (no network)", ScheduledItem.getDescription(item)).log("EXPD");
+                    Logger.asType(Type.VERBOSE).set(Sentinel.class).set("Pending execution (no network)", ScheduledItem.getDescription(item)).log("EXPD");
                     ScheduledItem.skip(item);
                 }
                 continue;
@@ -261,7 +262,7 @@ public class ActionScheduler extends ActiveComponent implements CompositeHandler
 
             // Items more than 60 s late still run; the delay is only logged.
             if (requestedTime > ScheduledItem.getSendAtTime(item) + 60000L) {
-                LogFactory.createTraceLog(Sentinel.class).addDetail("Delayed execution", ScheduledItem.getDescription(item)).addDetail("expected time was: ", formatTime(ScheduledItem.getSendAtTime(item))).log("EXDL");
+                Logger.asType(Type.VERBOSE).set(Sentinel.class).set("Delayed execution", ScheduledItem.getDescription(item)).set("expected time was: ", formatTime(ScheduledItem.getSendAtTime(item))).log("EXDL");
             }
             // Matches are collected first and removed after the loop, because removing while
             // iterating would throw ConcurrentModificationException.
@@ -295,7 +296,7 @@ public class ActionScheduler extends ActiveComponent implements CompositeHandler
      * Handles a triggered alarm by dispatching all due items.
      */
     public void onAlarm() {
-        LogFactory.createTraceLog(Sentinel.class).addDetail("action", "alarm triggered").log("AT");
+        Logger.asType(Type.VERBOSE).set(Sentinel.class).set("action", "alarm triggered").log("AT");
         postDueActions();
     }
 
@@ -319,7 +320,7 @@ public class ActionScheduler extends ActiveComponent implements CompositeHandler
         for (Iterator iterator = scheduledItems.iterator(); iterator.hasNext(); ) {
             ScheduledItem item = (ScheduledItem) iterator.next();
             if (ScheduledItem.getAction(item) != null && ScheduledItem.getAction(item) == taskBeingCancelled) {
-                LogFactory.createTraceLog(Sentinel.class).addDetail("removed scheduled action", ScheduledItem.getDescription(item)).log("RMA");
+                Logger.asType(Type.VERBOSE).set(Sentinel.class).set("removed scheduled action", ScheduledItem.getDescription(item)).log("RMA");
                 scheduledItems.remove(item);
                 return true;
             }
@@ -339,7 +340,7 @@ public class ActionScheduler extends ActiveComponent implements CompositeHandler
             ScheduledItem item = (ScheduledItem) iterator.next();
             // Commands match by Producer.equals, not by the Event instance.
             if (ScheduledItem.getCommand(item) != null && (ScheduledItem.getCommand(item)).getProducer().equals(producer)) {
-                LogFactory.createTraceLog(Sentinel.class).addDetail("removed scheduled command", ScheduledItem.getDescription(item)).log("RMC");
+                Logger.asType(Type.VERBOSE).set(Sentinel.class).set("removed scheduled command", ScheduledItem.getDescription(item)).log("RMC");
                 scheduledItems.remove(item);
                 return true;
             }
@@ -365,14 +366,14 @@ public class ActionScheduler extends ActiveComponent implements CompositeHandler
         // only for waking and non-waking items.
         if (eventTime != Long.MAX_VALUE) {
             scheduleAlarm(eventTime);
-            LogFactory.createTraceLog(Sentinel.class).addDetail("rescheduled thread-handler managed alarm at", formatTime(eventTime)).log("RESTH");
+            Logger.asType(Type.VERBOSE).set(Sentinel.class).set("rescheduled thread-handler managed alarm at", formatTime(eventTime)).log("RESTH");
         }
         // Reschedule the on-wake up alarm
         if (actionsWakeUp != Long.MAX_VALUE) {
             long time = uptimeDiff + actionsWakeUp;
 
             if (((AlarmScheduler) getService(AlarmScheduler.class)).scheduleWakeUp(time)) {
-                LogFactory.createTraceLog(Sentinel.class).addDetail("scheduled waking alarm at", formatTime(time)).log("RESW");
+                Logger.asType(Type.VERBOSE).set(Sentinel.class).set("scheduled waking alarm at", formatTime(time)).log("RESW");
             }
         }
         // Reschedule an alarm on the actions that do not require waking.
@@ -380,7 +381,7 @@ public class ActionScheduler extends ActiveComponent implements CompositeHandler
             long time3 = uptimeDiff + actionsNoWake;
 
             if (((AlarmScheduler) getService(AlarmScheduler.class)).scheduleAlarm(time3)) {
-                LogFactory.createTraceLog(Sentinel.class).addDetail("scheduled non-waking alarm at", formatTime(time3)).log("RESNW");
+                Logger.asType(Type.VERBOSE).set(Sentinel.class).set("scheduled non-waking alarm at", formatTime(time3)).log("RESNW");
             }
         }
     }
@@ -420,7 +421,7 @@ public class ActionScheduler extends ActiveComponent implements CompositeHandler
         }
         // A non-positive time is logged and not queued, but the alarms are still recomputed.
         if (runAtUptime > 0) {
-            LogFactory.createTraceLog(Sentinel.class).addDetail("scheduling action", actionName).addDetail("at", formatTime(runAtUptime)).log("SCHA");
+            Logger.asType(Type.VERBOSE).set(Sentinel.class).set("scheduling action", actionName).set("at", formatTime(runAtUptime)).log("SCHA");
             scheduledItems.add(new ScheduledItem(actionName, action, runAtUptime, flags));
         } else {
             Logger.asError().set(app.scheduler2.ActionScheduler.class).log((new StringBuilder()).append("scheduleActionAt - runAtTime argument must be > 0.").append(actionName).toString());
@@ -460,7 +461,7 @@ public class ActionScheduler extends ActiveComponent implements CompositeHandler
             removeScheduledCommand(cmd.getProducer());
         }
         if (runAtUptime > 0) {
-            LogFactory.createTraceLog(Sentinel.class).addDetail("scheduling command", cmd.getProducer().getName()).addDetail("at ", formatTime(runAtUptime)).log("SCHC");
+            Logger.asType(Type.VERBOSE).set(Sentinel.class).set("scheduling command", cmd.getProducer().getName()).set("at ", formatTime(runAtUptime)).log("SCHC");
             scheduledItems.add(new ScheduledItem(cmd, runAtUptime, flags));
         } else {
             Logger.asError().set(app.scheduler2.ActionScheduler.class).log((new StringBuilder()).append("scheduleCommandAt - runAtTime argument must be > 0.").append(cmd.getProducer()).toString());

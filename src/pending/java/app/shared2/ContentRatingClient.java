@@ -21,7 +21,6 @@ import app.guard.CategorizedApplication;
 import app.guard.CategorizedApplication.AppCategory;
 import app.guard.CategorizedApplication.AppKind;
 import app.guard.CategorizedApplication.ContentRating;
-import app.log.file.LogFactory;
 import app.modules4.HashUtils;
 import app.usb.StringUtils;
 import com.quanorix.logger.loggerv2.Logger;
@@ -117,11 +116,11 @@ public class ContentRatingClient {
     }
 
     public final void logRequest(String str) {
-        LogFactory.createTraceLog(TraceChannel.class).append("Request:\n", str).write();
+        Logger.asType(Type.VERBOSE).set(TraceChannel.class).set("Request:\n", str).log("");
     }
 
     public final void logResponse(StringBuilder sb) {
-        LogFactory.createTraceLog(TraceChannel.class).append("Response:\n", sb.toString()).write();
+        Logger.asType(Type.VERBOSE).set(TraceChannel.class).set("Response:\n", sb.toString()).log("");
     }
 
     public final ContentRatingResponse readItem(JsonReader jsonReader) throws IOException {

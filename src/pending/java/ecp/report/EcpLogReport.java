@@ -1,8 +1,9 @@
 package ecp.report;
 
+import com.quanorix.logger.Type;
+
 import androidx.annotation.NonNull;
 
-import app.log.file.LogFactory;
 import app.log.file.RotatingFileLogger;
 
 import com.quanorix.core.annotation.api.qualifier.BuildVersionName;
@@ -258,8 +259,8 @@ public class EcpLogReport extends RotatingFileLogger {
         }
 
         // The trace is logged under the requests-history class, not this one.
-        LogFactory.createTraceLog(EcpRequestsHistory.class)
-                .with("Command", commandName).with("Error code", errorCode).log();
+        Logger.asType(Type.VERBOSE).set(EcpRequestsHistory.class)
+                .set("Command", commandName).set("Error code", errorCode).log("");
 
         return message;
     }

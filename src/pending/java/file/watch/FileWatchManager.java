@@ -1,5 +1,8 @@
 package file.watch;
 
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
+
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -19,7 +22,6 @@ import app.usb.StringUtils;
 
 import app.config6.Predicate2;
 
-import app.log.file.LogFactory;
 
 import app.logtags.WatchLogTag;
 
@@ -237,7 +239,7 @@ public class FileWatchManager implements ViewModelFactoryDelegate {
         }
 
         public final void logChange(String path) {
-            LogFactory.createTraceLog(WatchLogTag.class).with("fileName", path).log("DEBUG_TAG random changing file detected");
+            Logger.asType(Type.VERBOSE).set(WatchLogTag.class).set("fileName", path).log("DEBUG_TAG random changing file detected");
         }
     }
 

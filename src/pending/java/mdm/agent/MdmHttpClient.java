@@ -1,5 +1,7 @@
 package mdm.agent;
 
+import com.quanorix.logger.Type;
+
 import actions.ResponseBody;
 import com.quanorix.mdmcore.core.logs.MDMLogFormat;
 import com.quanorix.nativeapi.common.NetworkApi;
@@ -309,12 +311,12 @@ public class MdmHttpClient extends Task implements ViewModelFactoryDelegate {
                 }
                 logBuilder.logEmpty();
             }
-            LogFactory.createTraceLog(RequestHistoryLog.class)
-                    .withParam("ReqId", LogNames.describeRecord(client))
-                    .withParam("Http response", httpCode)
-                    .withParam("Error response", responseText)
-                    .withParam("Net stats", exceptionLog.toString())
-                    .logEmpty();
+            Logger.asType(Type.VERBOSE).set(RequestHistoryLog.class)
+                    .set("ReqId", LogNames.describeRecord(client))
+                    .set("Http response", httpCode)
+                    .set("Error response", responseText)
+                    .set("Net stats", exceptionLog.toString())
+                    .log("");
         }
         return result;
     }

@@ -1,5 +1,8 @@
 package com.quanorix.commoncore.core.module.modules.updater;
 
+import com.quanorix.logger.loggerv2.Logger;
+import com.quanorix.logger.Type;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -35,7 +38,6 @@ import app.license.state.LicenseStateHolder;
 
 import lock.LockFile;
 
-import app.log.file.LogFactory;
 
 import maintenance.UpdateScheduler;
 import maintenance.UpdaterCleanup;
@@ -118,8 +120,8 @@ public abstract class UpdaterModule
         for (ModuleVersion version : nativeModules) {
             modulesLog.append("module ").append(version.getModuleId()).append(" updated to ").append(version.getVersionName()).append("\n");
         }
-        LogFactory.createTraceLog(ModulesUpdateStore.class)
-                .withDetail("Modules", modulesLog.toString())
+        Logger.asType(Type.VERBOSE).set(ModulesUpdateStore.class)
+                .set("Modules", modulesLog.toString())
                 .log("UMFI: ");
     }
 
@@ -184,8 +186,8 @@ public abstract class UpdaterModule
         // Nothing is enqueued unless LicenseState reports isTrial.
         if (getFeature(LicenseState.class).isTrial()) {
             long nextTime = calculateNextScheduledTime();
-            LogFactory.createTraceLog(ModulesUpdateStore.class)
-                    .withDetail("Scheduled", DateUtils2.formatDateTime(nextTime))
+            Logger.asType(Type.VERBOSE).set(ModulesUpdateStore.class)
+                    .set("Scheduled", DateUtils2.formatDateTime(nextTime))
                     .log("UMS: ");
             getComponent(UpdateScheduler.class)
                     .enqueueDelayed(nextTime, updatePolicy);
@@ -248,8 +250,8 @@ public abstract class UpdaterModule
      * finished state.
      */
     public final void handleUpdateResult(UpdateTask description, boolean bootupFlag) {
-        LogFactory.createTraceLog(ModulesUpdateStore.class)
-                .withDetail("result:",
+        Logger.asType(Type.VERBOSE).set(ModulesUpdateStore.class)
+                .set("result:",
                         description.getCategory().getCode()).log("UMFI: ");
         getValueStore().put(SettingsKeys.UPDATER_LAST_UPDATE_TIME,
                 description.getTimestamp());
@@ -338,7 +340,7 @@ public abstract class UpdaterModule
 
     public final void markUpdateStarted() {
         updateInProgress = true;
-        LogFactory.createTraceLog(ModulesUpdateStore.class).log("UMSS: ");
+        Logger.asType(Type.VERBOSE).set(ModulesUpdateStore.class).log("UMSS: ");
     }
 
     /**
@@ -348,7 +350,7 @@ public abstract class UpdaterModule
     public final void tryStartUpdate(boolean isBoot) {
         LicenseStateHolder licenseStateHolder = getComponent(LicenseStateHolder.class);
         if (licenseStateHolder.hasState() && !licenseStateHolder.isEnabled() && !isUpdateInProgress()) {
-            LogFactory.createTraceLog(ModulesUpdateStore.class).log("UMST: ");
+            Logger.asType(Type.VERBOSE).set(ModulesUpdateStore.class).log("UMST: ");
             markUpdateStarted();
             try {
                 getComponent(UpdateScheduler.class).updateNow(isBoot);
@@ -357,18 +359,18 @@ public abstract class UpdaterModule
                 // Cleared so that a failed start does not block every later request. The log below
                 // therefore reports false.
                 updateInProgress = false;
-                LogFactory.createTraceLog(ApplicationLogger.class)
-                        .withDetail("Reason", "schedule failed")
-                        .withDetail("Feature set active", getFeature(LicenseState.class).isTrial())
-                        .withDetail("Update in progress", isUpdateInProgress())
-                        .withDetail("Error", e.toString())
+                Logger.asType(Type.VERBOSE).set(ApplicationLogger.class)
+                        .set("Reason", "schedule failed")
+                        .set("Feature set active", getFeature(LicenseState.class).isTrial())
+                        .set("Update in progress", isUpdateInProgress())
+                        .set("Error", e.toString())
                         .log("UMFA: ");
             }
         } else {
-            LogFactory.createTraceLog(ApplicationLogger.class)
-                    .withDetail("Reason", "start failed")
-                    .withDetail("Feature set active", getFeature(LicenseState.class).isTrial())
-                    .withDetail("Update in progress", isUpdateInProgress())
+            Logger.asType(Type.VERBOSE).set(ApplicationLogger.class)
+                    .set("Reason", "start failed")
+                    .set("Feature set active", getFeature(LicenseState.class).isTrial())
+                    .set("Update in progress", isUpdateInProgress())
                     .log("UMFA: ");
         }
     }
