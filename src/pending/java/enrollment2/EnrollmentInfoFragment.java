@@ -10,7 +10,7 @@ import java.util.Arrays;
 import app.base3.BaseScreen;
 import app.base3.MenuItem;
 import app.base3.MenuItemFactory;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.ResourceIds;
 import app.resources.ids.ResourceIdBlockTwo;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
@@ -96,7 +96,7 @@ public class EnrollmentInfoFragment extends BaseScreen implements FlowHandler {
 			super.bindToView(fragmentContainer);
 
 			TextView infoView = (TextView) fragmentContainer.findViewById(R.id.INFO_TEXT);
-			CharSequence infoText = ResourceUtils.getText(ResourceIdBlockTwo.ENROLLMENT_INFO_TEXT);
+			CharSequence infoText = GuiResources.getText(ResourceIdBlockTwo.ENROLLMENT_INFO_TEXT);
 			infoView.setText(infoText);
 
 			// The capture runs after the text is set, so it includes the info text.

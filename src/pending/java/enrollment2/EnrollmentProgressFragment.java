@@ -17,7 +17,7 @@ import app.base3.MenuActions;
 import app.base3.MenuItem;
 import app.base3.MenuItemFactory;
 import app.mdm.MdmEnrollmentController;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.ResourceIds;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.richtext.MarkupUtils;
@@ -102,7 +102,7 @@ public class EnrollmentProgressFragment extends ActivationFragment {
 
 	public final String getFailureMessage() {
 		Object[] infoList = new Object[] { getServerName() };
-		return ResourceUtils.getFormattedString(ResourceIdBlockTwo.SERVER_PROFILE_UNKNOWN_MESSAGE, infoList);
+		return GuiResources.getString(ResourceIdBlockTwo.SERVER_PROFILE_UNKNOWN_MESSAGE, infoList);
 	}
 
 	@Override
@@ -133,7 +133,7 @@ public class EnrollmentProgressFragment extends ActivationFragment {
 
 		} else if (errorCode == 401) {
 			Object[] infoList = new Object[] { getService(DeviceInfo.class).getImei() };
-			String info = ResourceUtils.getFormattedString(ResourceIdBlockTwo.UNAUTHORIZED_DEVICE_MESSAGE, infoList);
+			String info = GuiResources.getString(ResourceIdBlockTwo.UNAUTHORIZED_DEVICE_MESSAGE, infoList);
 			int titleResId = ResourceIdBlockTwo.UNAUTHORIZED_DEVICE_TITLE;
 			setStatusIdentifier(titleResId, info);
 
@@ -141,7 +141,7 @@ public class EnrollmentProgressFragment extends ActivationFragment {
 			Object detail = state.getDetail();
 			Object[] infoList = new Object[] { String.valueOf(detail) };
 
-			String info = ResourceUtils.getFormattedString(ResourceIdBlockTwo.ENROLLMENT_ERROR_DETAIL_MESSAGE, infoList);
+			String info = GuiResources.getString(ResourceIdBlockTwo.ENROLLMENT_ERROR_DETAIL_MESSAGE, infoList);
 			SpannableStringBuilder style = MarkupUtils.applyStyles(info);
 
 			setStatusSpannable(ResourceIds.ERROR_TITLE, style);
@@ -151,7 +151,7 @@ public class EnrollmentProgressFragment extends ActivationFragment {
 			CertificateResult certificateResult = (CertificateResult) state.getDetail();
 			Object[] infoList = new Object[] { String.valueOf(certificateResult.getValidityDays()) };
 
-			String info = ResourceUtils.getFormattedString(ResourceIdBlockTwo.CERTIFICATE_ISSUE_MESSAGE, infoList);
+			String info = GuiResources.getString(ResourceIdBlockTwo.CERTIFICATE_ISSUE_MESSAGE, infoList);
 			int titleResId = ResourceIdBlockTwo.CERTIFICATE_ISSUE_TITLE;
 			SpannableStringBuilder style = MarkupUtils.applyStyles(info);
 

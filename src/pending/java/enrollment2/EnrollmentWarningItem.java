@@ -2,7 +2,7 @@ package enrollment2;
 
 import app.notify2.NotificationData;
 import app.notify2.NotificationSpec;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resources.ids.ResourceIdBlockTwo;
 
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
@@ -43,9 +43,9 @@ public class EnrollmentWarningItem extends NotificationSpec {
 			// The non-compliant message embeds the application name, so the strings are resolved
 			// here instead of being passed as resource ids.
 			Object[] args = {managementState.getName()};
-			String resId = ResourceUtils.getString(ResourceIdBlockTwo.REQUIRED_APP_NONCOMPLIANT_TITLE);
-			String resId2 = ResourceUtils.getFormattedString(ResourceIdBlockTwo.REQUIRED_APP_NONCOMPLIANT_MESSAGE, args);
-			String resId3 = ResourceUtils.getString(ResourceIdBlockTwo.REQUIRED_APP_NONCOMPLIANT_DETAIL);
+			String resId = GuiResources.getString(ResourceIdBlockTwo.REQUIRED_APP_NONCOMPLIANT_TITLE);
+			String resId2 = GuiResources.getString(ResourceIdBlockTwo.REQUIRED_APP_NONCOMPLIANT_MESSAGE, args);
+			String resId3 = GuiResources.getString(ResourceIdBlockTwo.REQUIRED_APP_NONCOMPLIANT_DETAIL);
 			holder = new NotificationData(resId, resId2, resId3);
 		}
 		holder.addAction(ResourceIdBlockTwo.REQUIRED_APP_ACTION, getNavigationPath());

@@ -6,7 +6,7 @@ import app.base3.BaseScreen;
 import app.base3.MenuItem;
 import app.base3.MenuItemFactory;
 import app.config6.NotificationSeverity;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resources.ids.ResourceIdBlockTwo;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
@@ -42,10 +42,10 @@ public class RequiredAppFragment extends BaseScreen {
 		onPageStatusChanged(NotificationSeverity.ATTENTION_REQUIRED);
 		if (application != null) {
 			if (application.isCompliant()) {
-				String resId = ResourceUtils.getString(ResourceIdBlockTwo.REQUIRED_APP_COMPLIANT_SUBTITLE);
+				String resId = GuiResources.getString(ResourceIdBlockTwo.REQUIRED_APP_COMPLIANT_SUBTITLE);
 				fragmentContract.setSubtitle(resId);
 			} else {
-				String resId = ResourceUtils.getString(ResourceIdBlockTwo.REQUIRED_APP_NONCOMPLIANT_SUBTITLE);
+				String resId = GuiResources.getString(ResourceIdBlockTwo.REQUIRED_APP_NONCOMPLIANT_SUBTITLE);
 				fragmentContract.setSubtitle(resId);
 
 			}

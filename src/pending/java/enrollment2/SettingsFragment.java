@@ -11,7 +11,7 @@ import resources.TextIds;
 import app.base3.ActivationFragment;
 import app.base3.MenuItem;
 import app.base3.MenuItemFactory;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import ui.Presenter;
 import app.usb.StringUtils;
 
@@ -26,7 +26,7 @@ public class SettingsFragment extends ActivationFragment {
      * Built on each call from the current enrollment details.
      */
     public final String buildTitle() {
-        return ResourceUtils.getFormattedString(
+        return GuiResources.getString(
                 TextIds.continueMessage,
                 resolveDeviceName()
         );

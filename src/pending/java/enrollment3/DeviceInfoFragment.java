@@ -7,7 +7,7 @@ import android.view.View;
 import app.base3.ViewUtils;
 import app.mdm.EnrollmentDetails;
 import app.overlay.DateTimeUtils;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.ResourceIds;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.rtl.RtlCompat;
@@ -22,7 +22,7 @@ public class DeviceInfoFragment extends PageContentFragment {
     @Override
     public void bindToView(View view) {
         super.bindToView(view);
-        ViewUtils.setText(view, R.id.headerText, ResourceUtils.getText(ResourceIdBlockTwo.deviceInfoHeader));
+        ViewUtils.setText(view, R.id.headerText, GuiResources.getText(ResourceIdBlockTwo.deviceInfoHeader));
         RtlCompat.prepareView(view);
     }
 
@@ -49,7 +49,7 @@ public class DeviceInfoFragment extends PageContentFragment {
     public final String formatExpiry(EnrollmentDetails details) {
         // A timestamp of zero or less counts as no date. For example, 0 gives the no-date string
         // rather than a formatted time.
-        String string = details.getTimestamp() > 0 ? DateTimeUtils.formatDateTime(details.getTimestamp()) : ResourceUtils.getString(ResourceIdBlockTwo.noDateText);
+        String string = details.getTimestamp() > 0 ? DateTimeUtils.formatDateTime(details.getTimestamp()) : GuiResources.getString(ResourceIdBlockTwo.noDateText);
         if (details.getPendingInfo().hasItems()) {
             StringBuilder sb = new StringBuilder(string);
             sb.append("\n");
@@ -57,7 +57,7 @@ public class DeviceInfoFragment extends PageContentFragment {
             // Exactly one pending item uses the singular text. Any other count is shown in
             // brackets on a second line; for example, a count of 3 gives the item-count text
             // followed by " (3)".
-            sb.append(1 == count ? ResourceUtils.getString(ResourceIds.singleItemText) : StringUtils.format("%s (%d)", ResourceUtils.getString(ResourceIds.itemCountText), Long.valueOf(count)));
+            sb.append(1 == count ? GuiResources.getString(ResourceIds.singleItemText) : StringUtils.format("%s (%d)", GuiResources.getString(ResourceIds.itemCountText), Long.valueOf(count)));
             return sb.toString();
         }
         return string;

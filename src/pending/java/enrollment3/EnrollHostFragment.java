@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.settings.StateKey;
 import app.state.StateReader;
@@ -37,7 +37,7 @@ public class EnrollHostFragment extends PageContentFragment {
         // Two watchers share this field; this one re-runs onInputChanged on every edit.
         editText.addTextChangedListener(simpleTextWatcher);
         EditTextValidator.addTextWatcher(this.hostInput);
-        ((TextView) view.findViewById(R.id.descriptionText)).setText(ResourceUtils.getText(ResourceIdBlockTwo.enrollDescription));
+        ((TextView) view.findViewById(R.id.descriptionText)).setText(GuiResources.getText(ResourceIdBlockTwo.enrollDescription));
     }
 
     @Override

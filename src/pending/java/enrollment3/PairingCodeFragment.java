@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.pairing.PairingCodeState;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.support2.ViewCaptureUtils;
@@ -29,7 +29,7 @@ public class PairingCodeFragment extends PageContentFragment {
         this.pairingCodeView = (PairingCodeView) view.findViewById(R.id.pairingCodeView);
         // Retry clicks are delivered to this fragment.
         this.retryButton.setOnClickListener(this);
-        ((TextView) view.findViewById(R.id.descriptionText)).setText(ResourceUtils.getText(ResourceIdBlockTwo.enrollDescription));
+        ((TextView) view.findViewById(R.id.descriptionText)).setText(GuiResources.getText(ResourceIdBlockTwo.enrollDescription));
         ViewCaptureUtils.captureView(view);
     }
 

@@ -1,6 +1,6 @@
 package messages;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 
 import app.resources.ids.ResourceIdBlockTwo;
 
@@ -13,23 +13,23 @@ public abstract class ErrorMessages {
         String label;
         switch(code){
             case 1:
-                label = ResourceUtils.getString2(ResourceIdBlockTwo.resIdTwoLowerB3);
+                label = GuiResources.getString(ResourceIdBlockTwo.resIdTwoLowerB3);
                 break;
             case 2:
-                label = ResourceUtils.getString2(ResourceIdBlockTwo.resIdTwoLowerA3);
+                label = GuiResources.getString(ResourceIdBlockTwo.resIdTwoLowerA3);
                 break;
             case 3:
-                label = ResourceUtils.getString2(ResourceIdBlockTwo.resIdTwoUpperZ2);
+                label = GuiResources.getString(ResourceIdBlockTwo.resIdTwoUpperZ2);
                 break;
             case 4:
-                label = ResourceUtils.getString2(ResourceIdBlockTwo.resIdTwoLowerC3);
+                label = GuiResources.getString(ResourceIdBlockTwo.resIdTwoLowerC3);
                 break;
             // Codes 4 and 5 deliberately share the same label.
             case 5:
-                label = ResourceUtils.getString2(ResourceIdBlockTwo.resIdTwoLowerC3);
+                label = GuiResources.getString(ResourceIdBlockTwo.resIdTwoLowerC3);
                 break;
             case 6:
-                label = ResourceUtils.getString2(ResourceIdBlockTwo.resIdTwoLowerE3);
+                label = GuiResources.getString(ResourceIdBlockTwo.resIdTwoLowerE3);
                 break;
             default:
                 label = "";

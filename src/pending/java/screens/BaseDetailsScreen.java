@@ -3,7 +3,7 @@ package screens;
 import android.view.View;
 import android.widget.TextView;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Drawables;
 import app.resid.Ids;
 import app.resid.Layouts;
@@ -23,13 +23,13 @@ public class BaseDetailsScreen extends CompositeFragment {
 
     public void showAccountLabel(String email, long userId) {
         // U+200E (left-to-right mark) keeps the appended value ordered in RTL layouts.
-        String label = ResourceUtils.getString2(ResourceIds.styleV2) + " \u200e" + email + "-" + userId;
+        String label = GuiResources.getString(ResourceIds.styleV2) + " \u200e" + email + "-" + userId;
         // Writes to the Ids.I row, so this only works after onViewCreated has added that row.
         this.findInfoChild(Ids.I).setStatusText(label);
     }
 
     public void showTitle(String title) {
-        String s = ResourceUtils.getFormattedText(ResourceIdBlockTwo.resIdTwoUpperU1, title);
+        String s = GuiResources.getText(ResourceIdBlockTwo.resIdTwoUpperU1, title);
         // titleView is assigned in onViewCreated; calling this earlier throws a
         // NullPointerException.
         this.titleView.setText(s);
@@ -40,7 +40,7 @@ public class BaseDetailsScreen extends CompositeFragment {
      * without markers comes back unchanged.
      */
     public final String resolveText(int resId) {
-        String raw = ResourceUtils.getString2(resId);
+        String raw = GuiResources.getString(resId);
         return raw.replace("[[", "").replace("]]", "");
     }
 

@@ -3,7 +3,7 @@ package screens;
 import android.view.View;
 import android.widget.TextView;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.resources.ids.ScanLayouts;
 import app.resources.ids.ScanViewIds;
@@ -34,7 +34,7 @@ public class ContactDetailsScreen extends FormFragment {
     public void setPhone(String phoneNumber) {
         // The number goes into a formatted resource string and is not shown raw. The email above
         // is shown as given.
-        String formatted = ResourceUtils.getFormattedText(ResourceIdBlockTwo.resIdTwoLowerE5, phoneNumber);
+        String formatted = GuiResources.getText(ResourceIdBlockTwo.resIdTwoLowerE5, phoneNumber);
         this.phoneView.setText(formatted);
     }
 

@@ -23,7 +23,7 @@ import app.config6.NotificationSeverity;
 import app.detection.DetectionSettingKeys;
 import com.quanorix.framework.commands.CommandHelper;
 import app.guard.ServerAddress;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.preferences.PreferenceStore;
 import app.resid.ResourceIds;
 import app.resources.ids.ResourceIdBlockTwo;
@@ -213,10 +213,10 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
         if (enabled) {
             Integer days = (Integer) CommandHelper.send(AntivirusRequestKeys.databaseWarningInterval).getResult();
             int span = ScanTypeUtils.ScheduleInterval.findLabelRes(days);
-            subtitle = ResourceUtils.getString2(span);
+            subtitle = GuiResources.getString(span);
         } else {
             int duration = ScanTypeUtils.ScheduleInterval.SEVEN_DAYS.getLabelRes();
-            subtitle = ResourceUtils.getFormattedString(StringIds.automaticIntervalFormat, new Object[]{ResourceUtils.getString2(duration)});
+            subtitle = GuiResources.getString(StringIds.automaticIntervalFormat, new Object[]{GuiResources.getString(duration)});
         }
         warningsToggle.setStatusText(subtitle);
     }

@@ -11,7 +11,7 @@ import app.antivirus.ui.MenuDescriptorKeys;
 import app.antivirus2.StringIds;
 import app.base3.MenuActions;
 import com.quanorix.framework.commands.CommandHelper;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.sensitivity.DetectionSensitivity;
 import app.state.StateWriter;
@@ -106,7 +106,7 @@ public class PickerFragment extends CompositeFragment {
         TextRowFragment statusRow = findInfoChild(R.id.customServerItem);
         // A blank address shows a placeholder and a security-risk level; any other value is shown
         // as given with the normal level.
-        statusRow.setStatusText(StringUtils.isBlank(message) ? ResourceUtils.getString2(ResourceIdBlockTwo.noServerAddress) : message);
+        statusRow.setStatusText(StringUtils.isBlank(message) ? GuiResources.getString(ResourceIdBlockTwo.noServerAddress) : message);
         StatusRowFragment.StatusLevel level = StringUtils.isBlank(message) ? StatusRowFragment.StatusLevel.SECURITY_RISK : StatusRowFragment.StatusLevel.NORMAL;
         statusRow.setStatusLevel(level);
     }

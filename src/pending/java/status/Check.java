@@ -6,7 +6,7 @@ import app.security.checks.SecurityCheck;
 import app.security.checks.SecurityCheckType;
 import app.config6.NotificationSeverity;
 import modules.ModuleRegistry;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 
 /**
  * A check for a security based feature
@@ -102,7 +102,7 @@ public abstract class Check extends app.update.model.BaseUpdateItem
   @Override
   public String getLabel() {
     // Resolved on each call, so it follows the current resources.
-    return ResourceUtils.getString2(labelRes);
+    return GuiResources.getString(labelRes);
   }
 
   @Override

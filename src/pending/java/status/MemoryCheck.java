@@ -2,7 +2,7 @@ package status;
 
 import app.support2.SizeFormatter;
 import app.config6.FileSize;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.overlay.SettingsIntents;
 
 /**
@@ -27,11 +27,11 @@ public class MemoryCheck extends Check
       app.security.checks.StorageUsageCheck check = (app.security.checks.StorageUsageCheck) state;
 
       // report the total memory
-      String report = String.format(ResourceUtils.getString2(app.res.StringRes.resUpperA0) + "\n",
+      String report = String.format(GuiResources.getString(app.res.StringRes.resUpperA0) + "\n",
           SizeFormatter.formatSize(new FileSize(check.getTotal())));
 
       // report the amount available
-      report += String.format(ResourceUtils.getString2(app.res.StringRes.resLowerT0),
+      report += String.format(GuiResources.getString(app.res.StringRes.resLowerT0),
           SizeFormatter.formatSize(new FileSize(check.getAvailable())),
           String.valueOf((int) check.getAvailablePercent()));
 

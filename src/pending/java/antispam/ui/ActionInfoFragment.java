@@ -3,7 +3,7 @@ package antispam.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Drawables;
 import app.resid.ResourceIds;
 import app.resources7.DrawableResources;
@@ -30,7 +30,7 @@ public class ActionInfoFragment extends LockableFragment {
         this.actionView = view.findViewById(ViewIdResources.viewIdD);
         this.actionView.setOnClickListener(this);
         // The action row starts disabled, shows only its first line and hides its second.
-        bindInfo(false, ResourceUtils.getString2(StringResources.stringResG), null);
+        bindInfo(false, GuiResources.getString(StringResources.stringResG), null);
         addRow(view.findViewById(ViewIdResources.viewIdF), StringResources.stringResUpperM, DrawableResources.drawableResA);
         addRow(view.findViewById(ViewIdResources.viewIdE), ResourceIds.styleLowerEa, Drawables.drawableD0);
     }

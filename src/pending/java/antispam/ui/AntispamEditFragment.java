@@ -10,7 +10,7 @@ import app.data.AccountRecord;
 import app.display.ActivationDisplay;
 import app.list.EditableEntryList;
 import app.overlay.DateTimeUtils;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Colors;
 import app.resid.Drawables;
 import app.resid.ResourceIds;
@@ -152,7 +152,7 @@ public class AntispamEditFragment extends BaseViewFragment {
     public void setGroup(AccountRecord accountRecord) {
         this.rule.setGroup(accountRecord);
         this.groupNameView.setText(String.format("%s (%d)", new Object[]{ActivationDisplay.displayName(accountRecord), Integer.valueOf(accountRecord.getContactCount())}));
-        this.groupNameView.setTextColor(ResourceUtils.getColor2(Colors.colorJ));
+        this.groupNameView.setTextColor(GuiResources.getColorFromResource(Colors.colorJ));
         // Switches the group field from its initial background and color to the chosen-group look.
         BackgroundUtils.setBackgroundKeepPadding(this.groupNameView, Drawables.drawableQ);
         updateConfirmState();
@@ -229,7 +229,7 @@ public class AntispamEditFragment extends BaseViewFragment {
                 AntispamEditFragment.this.updateConfirmState();
             }
         });
-        this.nameEdit.setHint(ResourceUtils.getFormattedString(ResourceIds.styleLowerC6, ResourceUtils.getString2(ResourceIds.styleLowerV6)));
+        this.nameEdit.setHint(GuiResources.getString(ResourceIds.styleLowerC6, GuiResources.getString(ResourceIds.styleLowerV6)));
         this.numbersList = new EditableEntryList();
         this.numbersList.setListener(new EditableEntryList.OnEntryChangedListener() {
             @Override
@@ -362,7 +362,7 @@ public class AntispamEditFragment extends BaseViewFragment {
 
     public AntispamRule collectRule() {
         // A blank name is replaced with a default string.
-        this.rule.setName(StringUtils.isBlank(this.nameEdit.getText().toString()) ? ResourceUtils.getString2(StringResources.stringResZ) : this.nameEdit.getText().toString());
+        this.rule.setName(StringUtils.isBlank(this.nameEdit.getText().toString()) ? GuiResources.getString(StringResources.stringResZ) : this.nameEdit.getText().toString());
         this.rule.setNumbers(this.numbersList.getSelection());
         return this.rule;
     }

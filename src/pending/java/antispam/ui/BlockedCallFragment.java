@@ -8,7 +8,7 @@ import app.base3.ViewUtils;
 import app.data.AccountRecord;
 import app.display.ActivationDisplay;
 import app.list.EntryListBase;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Drawables;
 import app.resid.Ids;
 import app.resid.Layouts;
@@ -76,13 +76,13 @@ public class BlockedCallFragment extends ListPageFragment implements SelectionCo
         switch (blockingRule.getRuleType()) {
             // Rule types 0 to 5. Only types 3 and 5 set a subtitle.
             case 0:
-                str = ResourceUtils.getString2(StringResources.stringResE);
+                str = GuiResources.getString(StringResources.stringResE);
                 break;
             case 1:
-                str = ResourceUtils.getString2(StringResources.stringResD);
+                str = GuiResources.getString(StringResources.stringResD);
                 break;
             case 2:
-                str = ResourceUtils.getString2(StringResources.stringResF);
+                str = GuiResources.getString(StringResources.stringResF);
                 break;
             case 3:
                 String ruleName = blockingRule.getRuleName();
@@ -90,7 +90,7 @@ public class BlockedCallFragment extends ListPageFragment implements SelectionCo
                 str = ruleName;
                 break;
             case 4:
-                str = ResourceUtils.getString2(StringResources.stringResC);
+                str = GuiResources.getString(StringResources.stringResC);
                 break;
             case 5:
                 // If the group id is not in the map, this case falls through to default and the

@@ -11,7 +11,7 @@ import app.list.MappedListController;
 import app.license6.LicenseDetails;
 import app.license6.MessageLevel;
 import app.overlay.DateTimeUtils;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Layouts;
 import app.resid.ResourceIds;
 import app.resid.Ids;
@@ -211,11 +211,11 @@ public class AccountLicenseFragment extends PageFragment {
     public final String getItemTitle(AccountItem item) {
         switch (item.getRelation()) {
             case MSP_CLIENT:
-                return ResourceUtils.getString2(ResourceIdBlockTwo.mspClient);
+                return GuiResources.getString(ResourceIdBlockTwo.mspClient);
             case MSP_COMPANY:
-                return ResourceUtils.getString2(ResourceIdBlockTwo.mspCompany);
+                return GuiResources.getString(ResourceIdBlockTwo.mspCompany);
             case SECURITY_ADMIN:
-                return ResourceUtils.getString2(ResourceIdBlockTwo.securityAdmin);
+                return GuiResources.getString(ResourceIdBlockTwo.securityAdmin);
         }
         return item.getName();
     }
@@ -287,7 +287,7 @@ public class AccountLicenseFragment extends PageFragment {
         ViewUtils.setText2(view, R.id.itemTitle, license.getName());
         ViewUtils.setText2(view, R.id.itemPublicId, license.getPublicId());
         ViewUtils
-                .setText2(view, R.id.itemSeats, StringUtils.format(ResourceUtils.getString2(ResourceIds.licenseSeatsFormat),
+                .setText2(view, R.id.itemSeats, StringUtils.format(GuiResources.getString(ResourceIds.licenseSeatsFormat),
                         license.getUsedUnits(), license.getTotalUnits()));
 
         view.setTag(license);

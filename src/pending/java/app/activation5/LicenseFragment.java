@@ -14,7 +14,7 @@ import activation5.EcpActivationKeys;
 import activation5.LicenseDocument;
 import app.license6.LicenseStatus;
 import app.overlay.DateTimeUtils;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.license.state.StartupController;
 import app.usb.PermissionLevel;
 import app.wizard2.FlowHandler;
@@ -144,7 +144,7 @@ public class LicenseFragment extends BaseScreen implements FlowHandler {
                 resourceId = ResourceIdBlockTwo.seatsTwelveText;
                 break;
         }
-        return ResourceUtils.getFormattedString(ResourceIdBlockTwo.seatsStatusFormat, strExpirationDate, ResourceUtils.getString(resourceId));
+        return GuiResources.getString(ResourceIdBlockTwo.seatsStatusFormat, strExpirationDate, GuiResources.getString(resourceId));
     }
 
     @Override
@@ -217,14 +217,14 @@ public class LicenseFragment extends BaseScreen implements FlowHandler {
         if (license.getExpiryMillis() < 253402300799000L) {
             strExpirationDate = DateTimeUtils.formatDateValue(new Date(license.getExpiryMillis()));
         }
-        statusText = ResourceUtils.getFormattedString(ResourceIdBlockTwo.expirationStatusFormat, strExpirationDate);
+        statusText = GuiResources.getString(ResourceIdBlockTwo.expirationStatusFormat, strExpirationDate);
 
         // A non-expiring license replaces the expiry text with the seats text. The offline flag is
         // checked only for licenses that expire.
         if (license.isNonExpiring()) {
             statusText = buildStatusText(strExpirationDate, license);
         } else if (license.hasOfflineFlag()) { //subscription has Offline flag
-            statusText = ResourceUtils.getFormattedString(ResourceIdBlockTwo.offlineExpirationStatusFormat, strExpirationDate);
+            statusText = GuiResources.getString(ResourceIdBlockTwo.offlineExpirationStatusFormat, strExpirationDate);
         }
 
         licenseList.updateStatus(licenseState, statusText);

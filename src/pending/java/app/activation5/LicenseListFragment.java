@@ -12,7 +12,7 @@ import app.selection.ItemAdapter;
 import app.list.BaseSelectableList;
 import app.list.EntryListBase;
 import app.modules2.FeatureSettings;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.usb.PermissionLevel;
 import app.usb.StringUtils;
 import app.activation6.ActivationItem;
@@ -210,7 +210,7 @@ public class LicenseListFragment extends CompositeFragment implements ItemAdapte
     public void setSubtitle(String subtitle) {
         // A blank subtitle hides the view, but the formatted text is still set.
         subtitleText.setVisibility(StringUtils.isBlank(subtitle) ? View.GONE : View.VISIBLE);
-        subtitleText.setText(ResourceUtils.getFormattedString(ResourceIds.subtitleFormat, subtitle));
+        subtitleText.setText(GuiResources.getString(ResourceIds.subtitleFormat, subtitle));
     }
 
     public void setStatusText(String status) {
@@ -231,7 +231,7 @@ public class LicenseListFragment extends CompositeFragment implements ItemAdapte
 
         if (useTestConfig) {
             warningText.setText(statusTxt);
-            warningText.setTextColor(ResourceUtils.getColor(Colors.warningColor));
+            warningText.setTextColor(GuiResources.getColorFromResource(Colors.warningColor));
             warningText.setVisibility(View.VISIBLE);
         } else {
             warningText.setVisibility(View.GONE);
@@ -254,7 +254,7 @@ public class LicenseListFragment extends CompositeFragment implements ItemAdapte
                 // Expired always shows the fixed expired text in the expired colour. This ignores
                 // both statusTxt and the warnings setting.
                 warningText.setText(ResourceIdBlockTwo.licenseExpiredText);
-                warningText.setTextColor(ResourceUtils.getColor(Colors.expiredColor));
+                warningText.setTextColor(GuiResources.getColorFromResource(Colors.expiredColor));
                 warningText.setVisibility(View.VISIBLE);
                 break;
         }

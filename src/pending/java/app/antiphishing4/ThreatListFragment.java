@@ -12,7 +12,7 @@ import antiphishing2.AntiphishingBrowserInfo;
 import antiphishing7.AntiphishingStateProvider;
 import app.apps2.PackageInfoHelper;
 import app.list.EntryListBase;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.ResourceIds;
 import app.resources.LayoutIds;
 import app.resources.StyleIds;
@@ -147,18 +147,18 @@ public class ThreatListFragment extends LockableFragment implements SelectionCon
         // accessibility service connected shows its scanned page count. A supported browser
         // without the service is marked as a security risk. Anything else is shown as unsupported.
         if (info.getHasAntiphishingBuiltIn()) {
-            status = ResourceUtils.getString2(StyleIds.builtInProtection);
+            status = GuiResources.getString(StyleIds.builtInProtection);
         } else if (info.getIsSupported() && accessibilityEnabled) {
-            status = ResourceUtils.getFormattedText(StyleIds.scannedPages, info.getNumberOfScannedPages()).toString();
+            status = GuiResources.getText(StyleIds.scannedPages, info.getNumberOfScannedPages()).toString();
         } else if (info.getIsSupported()) {
             if (blockUnsupported) {
-                status = ResourceUtils.getString2(StyleIds.inactiveWithBlocking);
+                status = GuiResources.getString(StyleIds.inactiveWithBlocking);
             } else {
-                status = ResourceUtils.getString2(StyleIds.inactive);
+                status = GuiResources.getString(StyleIds.inactive);
             }
             view.setBackgroundResource(StatusRowFragment.getBackgroundRes(StatusRowFragment.StatusLevel.SECURITY_RISK));
         } else {
-            status = blockUnsupported ? ResourceUtils.getString2(ResourceIds.unsupportedWithBlocking) : ResourceUtils.getString2(StyleIds.unsupported);
+            status = blockUnsupported ? GuiResources.getString(ResourceIds.unsupportedWithBlocking) : GuiResources.getString(StyleIds.unsupported);
         }
         secondLine.setText(status);
     }

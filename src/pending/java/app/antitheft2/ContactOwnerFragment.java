@@ -19,7 +19,7 @@ import app.forms.StatusFragment;
 import app.base2.SettingsKeys;
 import presenters.ScreenPresenter;
 import app.resid.Drawables;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.base3.BaseScreen;
 import settings.SettingsFacade;
 import uires.GuiStrings;
@@ -60,7 +60,7 @@ public class ContactOwnerFragment extends BaseScreen implements FlowHandler {
         if (6 == this.currentLockState) {
             applySeverity(NotificationSeverity.ATTENTION_REQUIRED);
             setTitleResource(GuiStrings.attentionRequiredTitle);
-            onUserMessage(ResourceUtils.getString(GuiStrings.defaultLockMessage));
+            onUserMessage(GuiResources.getString(GuiStrings.defaultLockMessage));
             return;
         }
         applySeverity(NotificationSeverity.SECURITY_RISK);
@@ -100,7 +100,7 @@ public class ContactOwnerFragment extends BaseScreen implements FlowHandler {
         }
         ContactForm details = (ContactForm) SettingsFacade.get(AntiTheftSettings.antiTheftCompanyInfo);
         if (details == null || StringUtils.isBlank(details.getMessage())) {
-            this.model.setHintTexts("", ResourceUtils.getString(GuiStrings.defaultLockMessage));
+            this.model.setHintTexts("", GuiResources.getString(GuiStrings.defaultLockMessage));
         } else {
             this.model.setHintTexts("", details.getMessage());
         }

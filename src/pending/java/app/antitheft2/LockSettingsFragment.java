@@ -12,7 +12,7 @@ import app.usb.StringUtils;
 import forms.FormFragment;
 import app.policy.storage.ConfigurationSettingObserver;
 import app.resid.ResourceIds;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.base3.BaseScreen;
 import app.base3.MenuActions;
 import app.base3.MenuItem;
@@ -58,7 +58,7 @@ public class LockSettingsFragment extends ProtectedFragment implements FlowHandl
     private void saveSettings() {
         this.lockSettings.setCompanyName(this.model.getFirstText());
         this.lockSettings.setEmail(this.model.getSecondText());
-        if (!ResourceUtils.getString(GuiStrings.defaultLockMessage).equals(this.model.getThirdText())) {
+        if (!GuiResources.getString(GuiStrings.defaultLockMessage).equals(this.model.getThirdText())) {
             this.lockSettings.setMessage(this.model.getThirdText());
         }
         SettingsFacade.set(AntiTheftSettings.antiTheftCompanyInfo, this.lockSettings);
@@ -77,7 +77,7 @@ public class LockSettingsFragment extends ProtectedFragment implements FlowHandl
             this.model.setSecondText(this.lockSettings.getEmail());
             // A blank stored message shows the default text, which saveSettings recognises and
             // skips.
-            this.model.setThirdText(StringUtils.isBlank(this.lockSettings.getMessage()) ? ResourceUtils.getString(GuiStrings.defaultLockMessage) : this.lockSettings.getMessage());
+            this.model.setThirdText(StringUtils.isBlank(this.lockSettings.getMessage()) ? GuiResources.getString(GuiStrings.defaultLockMessage) : this.lockSettings.getMessage());
         } else {
             // With nothing stored, the fields stay empty and saving starts from
             // ContactForm.DEFAULT.

@@ -1,6 +1,6 @@
 package app.antivirus;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.antivirus2.StringIds;
 
 /**
@@ -48,6 +48,6 @@ public enum ProtectionLevel {
 
     @Override
     public String toString() {
-        return ResourceUtils.getString2(labelResId);
+        return GuiResources.getString(labelResId);
     }
 }

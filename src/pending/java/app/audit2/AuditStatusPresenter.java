@@ -18,7 +18,7 @@ import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import app.config6.NotificationSeverity;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 
 import app.resid.Drawables;
 
@@ -95,7 +95,7 @@ public abstract class AuditStatusPresenter extends BaseScreen implements Process
 		// same rule.
 		if (status.getOffset() != 0)
 		{
-			footer = ResourceUtils.getString2(status.getOffset());
+			footer = GuiResources.getString(status.getOffset());
 		}
 
 		return footer;
@@ -106,7 +106,7 @@ public abstract class AuditStatusPresenter extends BaseScreen implements Process
 		String detail = null;
 		if (status.getMinVersion() != 0)
 		{
-			detail = ResourceUtils.getString2(status.getMinVersion());
+			detail = GuiResources.getString(status.getMinVersion());
 		}
 
 		return detail;
@@ -117,7 +117,7 @@ public abstract class AuditStatusPresenter extends BaseScreen implements Process
 		String actionText = null;
 		if (status.getPriority() != 0)
 		{
-			actionText = ResourceUtils.getString2(status.getPriority());
+			actionText = GuiResources.getString(status.getPriority());
 		}
 
 		return actionText;
@@ -233,7 +233,7 @@ public abstract class AuditStatusPresenter extends BaseScreen implements Process
 		boolean isComplaint = check != null && check.isCompliant();
 		// The compliant title comes from getRetryCount. Otherwise it comes from getMaxVersion, the
 		// same id used for the notice.
-		String title = isComplaint ? ResourceUtils.getString2(featureStatus.getRetryCount()) : ResourceUtils.getString2(featureStatus.getMaxVersion());
+		String title = isComplaint ? GuiResources.getString(featureStatus.getRetryCount()) : GuiResources.getString(featureStatus.getMaxVersion());
 
 		statusView.setTitle(title);
 		if (check != null && getStatusDetail(featureStatus, check) != null)

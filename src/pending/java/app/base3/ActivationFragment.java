@@ -7,7 +7,7 @@ import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import app.config6.NotificationSeverity;
 import app.flow.Action;
 import app.flow.DeviceAdminActions;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.MessageFragment;
 import app.ui8.StatusMessageFragment;
@@ -65,7 +65,7 @@ public abstract class ActivationFragment extends BaseScreen implements FlowHandl
     }
 
     public void setStatusSpannable(int messageRes, Spannable details) {
-        presenter.showTitledStatus(ResourceUtils.getString2(messageRes), details);
+        presenter.showTitledStatus(GuiResources.getString(messageRes), details);
         onPageStatusChanged(NotificationSeverity.SECURITY_RISK);
     }
 

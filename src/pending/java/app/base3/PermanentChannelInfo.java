@@ -5,7 +5,7 @@ import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 import app.notify2.NotificationData;
 import app.notify2.NotificationSpec;
 import app.resid.ResourceIds;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 
 /**
  * Notification spec for the "PERMANENT_CHANNEL_ID" channel, built with channel type "service" and
@@ -15,7 +15,7 @@ public class PermanentChannelInfo extends NotificationSpec {
     @Override
     public NotificationData createNotification() {
         // Title and subtext use the same string. Count -2 is passed as given.
-        return new NotificationData.NotificationDataBuilder().title(ResourceUtils.getString2(ResourceIds.styleLowerI9)).subtext(ResourceUtils.getString2(ResourceIds.styleLowerI9)).text(ResourceUtils.getString2(ResourceIds.styleLowerMb)).count(-2).channelType("service").build();
+        return new NotificationData.NotificationDataBuilder().title(GuiResources.getString(ResourceIds.styleLowerI9)).subtext(GuiResources.getString(ResourceIds.styleLowerI9)).text(GuiResources.getString(ResourceIds.styleLowerMb)).count(-2).channelType("service").build();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 
 public abstract class ViewUtils {
 	/**
@@ -28,7 +28,7 @@ public abstract class ViewUtils {
 	}
 
 	public static void setTextColorRes(TextView view, int id) {
-		view.setTextColor(ResourceUtils.getColor2(id));
+		view.setTextColor(GuiResources.getColorFromResource(id));
 	}
 
 	/**

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 
 public class ChoiceGroup implements Serializable {
     public int id;
@@ -37,6 +37,6 @@ public class ChoiceGroup implements Serializable {
     @Override
     public String toString() {
         // Display text comes from the title resource, not from the key.
-        return ResourceUtils.getString2(this.titleRes);
+        return GuiResources.getString(this.titleRes);
     }
 }

@@ -2,7 +2,7 @@ package app.choice;
 
 import java.io.Serializable;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.ResourceIds;
 
 public class ChoiceOption implements Serializable {
@@ -28,6 +28,6 @@ public class ChoiceOption implements Serializable {
 
     @Override
     public String toString() {
-        return ResourceUtils.getString2(this.id);
+        return GuiResources.getString(this.id);
     }
 }

@@ -12,7 +12,7 @@ import com.quanorix.framework.commands.CommandHelper;
 import app.filter2.FilterRuleKeys;
 import app.guard.ApplicationRecord;
 import app.market.CategoryIcons;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.phone.apps.PhoneAppInspector;
 import app.policy.storage.ConfigurationSettingObserver;
 import app.resources.ids.ResourceIdBlockTwo;
@@ -204,25 +204,25 @@ public class AppDetailPage extends BaseScreen {
                 if (rule instanceof NameRule) {
                     NameRule applicationRule = (NameRule) rule;
                     if (applicationRule.getType() == NameRule.NameType.APPLICATION_NAME) {
-                        sb.append(ResourceUtils.getFormattedString(ResourceIdBlockTwo.applicationNameRuleFormat, applicationRule.getApplicationId())).append("\n");
+                        sb.append(GuiResources.getString(ResourceIdBlockTwo.applicationNameRuleFormat, applicationRule.getApplicationId())).append("\n");
                     } else {
-                        sb.append(ResourceUtils.getFormattedString(ResourceIdBlockTwo.packageNameRuleFormat, applicationRule.getApplicationId())).append("\n");
+                        sb.append(GuiResources.getString(ResourceIdBlockTwo.packageNameRuleFormat, applicationRule.getApplicationId())).append("\n");
                     }
                 } else if (rule instanceof CategoryRule) {
                     CategoryRule categoryRule = (CategoryRule) rule;
-                    sb.append(ResourceUtils.getFormattedString(ResourceIdBlockTwo.categoryRuleFormat,
-                            ResourceUtils.getString2(CategoryIcons.getCategoryIconRes(categoryRule.getCategory())))).append("\n");
+                    sb.append(GuiResources.getString(ResourceIdBlockTwo.categoryRuleFormat,
+                            GuiResources.getString(CategoryIcons.getCategoryIconRes(categoryRule.getCategory())))).append("\n");
                 } else if (rule instanceof PermissionRule) {
                     PermissionRule permissionRule = (PermissionRule) rule;
                     PermissionType type = PermissionType.fromFlag(permissionRule.getCategoryId());
                     if (type != null) {
-                        sb.append(ResourceUtils.getFormattedString(ResourceIdBlockTwo.permissionRuleFormat,
-                                ResourceUtils.getString2(type.getTitleRes()))).append("\n");
+                        sb.append(GuiResources.getString(ResourceIdBlockTwo.permissionRuleFormat,
+                                GuiResources.getString(type.getTitleRes()))).append("\n");
                     }
                 } else if (rule instanceof InstallSourceRule) {
                     InstallSourceRule sourceRule = (InstallSourceRule) rule;
                     if (sourceRule.isBlockUnknownSources()) {
-                        sb.append(ResourceUtils.getString2(ResourceIdBlockTwo.unknownSourcesRuleText)).append("\n");
+                        sb.append(GuiResources.getString(ResourceIdBlockTwo.unknownSourcesRuleText)).append("\n");
                     }
                 }
             }

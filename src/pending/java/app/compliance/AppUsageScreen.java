@@ -9,7 +9,7 @@ import app.control.AppControlHelpUrls;
 import com.quanorix.framework.commands.CommandHelper;
 import app.filter2.FilterRuleKeys;
 import app.flags.BitFlags;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.policy.binding.MenuPolicyBinder;
 import app.policy.storage.ConfigurationSettingObserver;
 import app.rules.PermissionRule;
@@ -96,7 +96,7 @@ public class AppUsageScreen extends AbstractAppListPage {
 
     @Override
     public String getItemName(Rule rule) {
-        return ResourceUtils.getString2(PermissionType.fromFlag(((PermissionRule) rule).getCategoryId()).getTitleRes());
+        return GuiResources.getString(PermissionType.fromFlag(((PermissionRule) rule).getCategoryId()).getTitleRes());
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.control.AppControlEvents;
 import com.quanorix.framework.commands.CommandHelper;
 import app.notify2.NotificationData;
 import app.notify2.NotificationSpec;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resources.ids.ResourceIdBlockTwo;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 import java.util.List;
@@ -19,12 +19,12 @@ public class ApplicationControlTile extends NotificationSpec {
     public NotificationData createNotification() {
         NotificationData notification = new NotificationData(
 
-                ResourceUtils.getString2(ResourceIdBlockTwo.missingAppsTitle),
-                ResourceUtils.getFormattedString(
+                GuiResources.getString(ResourceIdBlockTwo.missingAppsTitle),
+                GuiResources.getString(
                         ResourceIdBlockTwo.missingAppsMessage,
                         ((List) CommandHelper.getLastEventData(AppControlEvents.missingAppsListChanged)).size()
                 ),
-                ResourceUtils.getString2(ResourceIdBlockTwo.missingAppsHint)
+                GuiResources.getString(ResourceIdBlockTwo.missingAppsHint)
         );
 
         // The action reuses getNavigationPath, so the tile and its action open the same screen.

@@ -4,7 +4,7 @@ import com.quanorix.framework.commands.CommandHelper;
 import app.control.AppControlEvents;
 import app.notify2.NotificationData;
 import app.notify2.NotificationSpec;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.ResourceIds;
 import app.resources.ids.ResourceIdBlockTwo;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
@@ -18,7 +18,7 @@ public class AttentionNotificationCard extends NotificationSpec {
     public NotificationData createNotification() {
         // The count is the size of the sticky out-of-compliance list, and a null value would
         // throw.
-        NotificationData notificationData = new NotificationData(ResourceUtils.getString2(ResourceIdBlockTwo.attentionNotificationTitle), ResourceUtils.getFormattedString(ResourceIdBlockTwo.attentionNotificationText, Integer.valueOf(((List) CommandHelper.getLastEventData(AppControlEvents.outOfComplianceUserAppsChanged)).size())), ResourceUtils.getString2(ResourceIdBlockTwo.attentionNotificationDetail));
+        NotificationData notificationData = new NotificationData(GuiResources.getString(ResourceIdBlockTwo.attentionNotificationTitle), GuiResources.getString(ResourceIdBlockTwo.attentionNotificationText, Integer.valueOf(((List) CommandHelper.getLastEventData(AppControlEvents.outOfComplianceUserAppsChanged)).size())), GuiResources.getString(ResourceIdBlockTwo.attentionNotificationDetail));
         // The action leads to the same path that getNavigationPath returns.
         notificationData.addAction(ResourceIds.openAppsAction, getNavigationPath());
         return notificationData;

@@ -11,7 +11,7 @@ import com.quanorix.framework.commands.CommandHelper;
 import app.filter2.FilterRuleKeys;
 import app.guard.CategorizedApplication;
 import app.market.CategoryIcons;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.policy.storage.ConfigurationSettingObserver;
 import app.rules.CategoryRule;
 import app.tasks2.Job;
@@ -79,7 +79,7 @@ public class NonComplianceAppsPage extends AbstractAppListPage {
     @Override
     public String getItemName(app.rules.Rule rule) {
         CategoryRule categoryRule = (CategoryRule) rule;
-        return ResourceUtils.getString2(CategoryIcons.getCategoryIconRes(categoryRule.getCategory()));
+        return GuiResources.getString(CategoryIcons.getCategoryIconRes(categoryRule.getCategory()));
     }
 
     @Override

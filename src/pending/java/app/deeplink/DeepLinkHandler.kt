@@ -10,7 +10,7 @@ import app.inject2.DependencyProvider
 import app.launcher.ActivityStarter
 import com.quanorix.framework.android.IAndroidApi
 import com.quanorix.logger.loggerv2.Logger
-import app.overlay.ResourceUtils
+import com.quanorix.commongui.androidapi.GuiResources
 import app.resid.ResourceIds
 import app.uri.UriParser
 import app.charsets.x0
@@ -32,7 +32,7 @@ class DeepLinkHandler(
         // placeholder replacement is skipped.
         return c { scope ->
             if (x0(suffix)) {
-                startViewActivity(Uri.parse(ResourceUtils.getString2(ResourceIds.fallbackUrl)))
+                startViewActivity(Uri.parse(GuiResources.getString(ResourceIds.fallbackUrl)))
                 return@c
             }
             val s = linkFetcher.replacePlaceholders(suffix)

@@ -2,7 +2,7 @@ package app.display;
 
 import app.data.AccountRecord;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 
 import app.resources7.StringResources;
 
@@ -13,7 +13,7 @@ public abstract class ActivationDisplay {
      * not be null.
      */
     public static String displayName(AccountRecord record) {
-        return record.getTitle() == null ? ResourceUtils.getString(StringResources.defaultTitle)
+        return record.getTitle() == null ? GuiResources.getString(StringResources.defaultTitle)
                 : record.getTitle();
     }
 }

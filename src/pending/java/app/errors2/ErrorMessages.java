@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.antivirus2.StringIds;
 import app.overlay.DateTimeUtils;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.ResourceIds;
 import app.scan7.ScanRule;
 import app.ui.toast.ToastUtils;
@@ -19,13 +19,13 @@ public abstract class ErrorMessages {
      * example, code 26 becomes "0x001A".
      */
     public static String formatMessage(String key, int value, boolean enabled, StatusCode status) {
-        if (enabled) return ResourceUtils.getString2(StringIds.enabledLabel);
+        if (enabled) return GuiResources.getString(StringIds.enabledLabel);
         if (status == null) status = StatusCode.NONE;
         // For none or waiting, a zero value shows the zero label instead of an age.
-        String statusText = status.isCanceled() ? ResourceUtils.getString2(ResourceIds.canceledLabel) :
-                status.isNone() || status.isWaiting() ? value == 0 ? ResourceUtils.getString2(StringIds.zeroValueLabel) :
-                        DateTimeUtils.getAgeLabel(value) : StringUtils.format("%s: 0x%04X", ResourceUtils.getString2(ResourceIds.errorCodeLabel), status.getCode());
-        return String.format(ResourceUtils.getString2(ResourceIds.itemStatusFormat), key, statusText);
+        String statusText = status.isCanceled() ? GuiResources.getString(ResourceIds.canceledLabel) :
+                status.isNone() || status.isWaiting() ? value == 0 ? GuiResources.getString(StringIds.zeroValueLabel) :
+                        DateTimeUtils.getAgeLabel(value) : StringUtils.format("%s: 0x%04X", GuiResources.getString(ResourceIds.errorCodeLabel), status.getCode());
+        return String.format(GuiResources.getString(ResourceIds.itemStatusFormat), key, statusText);
     }
     public static String formatDetails(ScanRule scanRule, StatusCode status) {
         return formatMessage(scanRule.getName(), scanRule.getLevel(), scanRule.getEnabled(), status);
@@ -35,12 +35,12 @@ public abstract class ErrorMessages {
      * also append their hex code.
      */
     public static String describeError(StatusCode errorCode) {
-        return errorCode == null ? ResourceUtils.getString2(ResourceIds.genericStatusLabel) :
-                errorCode.isNone() ? ResourceUtils.getString2(StringIds.noneStatusLabel) :
-                        errorCode.isWaiting() ? ResourceUtils.getString2(StringIds.waitingStatusLabel) :
-                                errorCode.isFailed() ? ResourceUtils.getString2(StringIds.failedStatusLabel) :
-                                        errorCode.isCanceled() ? ResourceUtils.getString2(ResourceIds.genericStatusLabel) : StringUtils.format("%s (%s: 0x%04X)",
-                                ResourceUtils.getString2(ResourceIds.genericStatusLabel), ResourceUtils.getString2(ResourceIds.errorCodeLabel), errorCode.getCode());
+        return errorCode == null ? GuiResources.getString(ResourceIds.genericStatusLabel) :
+                errorCode.isNone() ? GuiResources.getString(StringIds.noneStatusLabel) :
+                        errorCode.isWaiting() ? GuiResources.getString(StringIds.waitingStatusLabel) :
+                                errorCode.isFailed() ? GuiResources.getString(StringIds.failedStatusLabel) :
+                                        errorCode.isCanceled() ? GuiResources.getString(ResourceIds.genericStatusLabel) : StringUtils.format("%s (%s: 0x%04X)",
+                                GuiResources.getString(ResourceIds.genericStatusLabel), GuiResources.getString(ResourceIds.errorCodeLabel), errorCode.getCode());
     }
     public static void showError(Context context, StatusCode status) {
         ToastUtils.showToast(context, describeError(status));

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.resid.ResourceIds;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.scheduler.HandlerDispatcher;
 import support.TextViewUtils;
@@ -103,7 +103,7 @@ public class CodeInputFragment extends PageContentFragment
             @Override
             public void run()
             {
-                EditTextMessageValidator.showMessage(getInputField(CodeInputFragment.this), getCounterView(CodeInputFragment.this), ResourceUtils.getString2(ResourceIds.codeErrorText));
+                EditTextMessageValidator.showMessage(getInputField(CodeInputFragment.this), getCounterView(CodeInputFragment.this), GuiResources.getString(ResourceIds.codeErrorText));
             }
         });
     }
@@ -112,8 +112,8 @@ public class CodeInputFragment extends PageContentFragment
     {
         Object[] attemptParams = new Object[1];
         // Seconds are rounded up by one: 4500 ms shows 5, 4000 ms also shows 5, and 0 ms shows 1.
-        attemptParams[0] = StringUtils.format(ResourceUtils.getString2(ResourceIds.secondsText), Long.valueOf(millisUntilFinished / 1000 + 1));
-        String countdownMessage = StringUtils.format(ResourceUtils.getString2(ResourceIdBlockTwo.countdownFormat), attemptParams);
+        attemptParams[0] = StringUtils.format(GuiResources.getString(ResourceIds.secondsText), Long.valueOf(millisUntilFinished / 1000 + 1));
+        String countdownMessage = StringUtils.format(GuiResources.getString(ResourceIdBlockTwo.countdownFormat), attemptParams);
         EditTextMessageValidator.showMessage(inputField, counterView, countdownMessage);
         // The field is disabled only while it has focus; enableInput turns it back on.
         if (inputField.hasFocus()) {

@@ -2,7 +2,7 @@ package app.info;
 
 import app.notify2.NotificationData;
 import app.notify2.NotificationSpec;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resources.ids.ResourceIdBlockTwo;
 
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
@@ -23,7 +23,7 @@ public final class InfoModuleDescriptor extends NotificationSpec {
     @Override
     public NotificationData createNotification() {
         // The title resource fills both of the first two arguments; the body text goes third.
-        return new NotificationData(ResourceUtils.getText2(ResourceIdBlockTwo.infoNotificationTitle),ResourceUtils.getText2(ResourceIdBlockTwo.infoNotificationTitle),ResourceUtils.getText2(ResourceIdBlockTwo.infoNotificationText));
+        return new NotificationData(GuiResources.getText(ResourceIdBlockTwo.infoNotificationTitle),GuiResources.getText(ResourceIdBlockTwo.infoNotificationTitle),GuiResources.getText(ResourceIdBlockTwo.infoNotificationText));
     }
 
     @Override

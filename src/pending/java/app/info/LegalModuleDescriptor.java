@@ -2,7 +2,7 @@ package app.info;
 
 import app.notify2.NotificationData;
 import app.notify2.NotificationSpec;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resources.ids.ResourceIdBlockTwo;
 
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
@@ -22,7 +22,7 @@ public final class LegalModuleDescriptor extends NotificationSpec {
     @Override
     public NotificationData createNotification() {
         // The title resource fills both of the first two arguments; the legal text goes third.
-        return new NotificationData(ResourceUtils.getText2(ResourceIdBlockTwo.legalNotificationTitle),ResourceUtils.getText2(ResourceIdBlockTwo.legalNotificationTitle),ResourceUtils.getText2(ResourceIdBlockTwo.legalNotificationText));
+        return new NotificationData(GuiResources.getText(ResourceIdBlockTwo.legalNotificationTitle),GuiResources.getText(ResourceIdBlockTwo.legalNotificationTitle),GuiResources.getText(ResourceIdBlockTwo.legalNotificationText));
     }
 
     @Override

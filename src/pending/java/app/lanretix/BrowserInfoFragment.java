@@ -3,7 +3,7 @@ package app.lanretix;
 import android.view.View;
 import android.widget.TextView;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resources.LayoutIds;
 import app.resources.StyleIds;
 import resources.ViewIds;
@@ -31,7 +31,7 @@ public final class BrowserInfoFragment extends PageContentFragment {
       TextView view = infoView;
       // browserName is formatted into the builtInBrowserInfo string, then passed through
       // RtlLayout.mirrorText.
-      String info = ResourceUtils.getFormattedString(StyleIds.builtInBrowserInfo, browserName);
+      String info = GuiResources.getString(StyleIds.builtInBrowserInfo, browserName);
       view.setText(RtlLayout.mirrorText(info));
    }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 import app.list.EntryListBase;
 
 import app.overlay.DateTimeUtils;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
@@ -116,7 +116,7 @@ public final class ScanListFragment extends CompositeFragment implements Selecti
    public final void showPageCount(int count) {
       // Both counters get the same formatted text, so the count is right whichever layout ends up
       // visible.
-      String text = StringUtils.format(ResourceUtils.getString(StyleIds.scannedPages), count);
+      String text = StringUtils.format(GuiResources.getString(StyleIds.scannedPages), count);
 
       TextView textView = pagesCounterFirst;
       textView.setText(text);

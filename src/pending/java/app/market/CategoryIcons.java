@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.apps2.PackageInfoHelper;
 import app.guard.CategorizedApplication;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Drawables;
 import app.resid.ResourceIds;
 import app.viewmodel.ViewModelHolder;
@@ -32,7 +32,7 @@ public abstract class CategoryIcons {
         Drawable drawable = ((PackageInfoHelper) ViewModelHolder.getFactory().resolveDependency(PackageInfoHelper.class)).getAppIcon(packageName);
         if (drawable == null) {
             // Unlike the default icon, this fallback is loaded again on every call and not cached.
-            drawable = ResourceUtils.getDrawable2(Drawables.missingAppIcon);
+            drawable = GuiResources.getDrawable(Drawables.missingAppIcon);
         }
         return drawable;
     }
@@ -134,7 +134,7 @@ public abstract class CategoryIcons {
      */
     public static Drawable getDefaultIcon() {
         if (defaultIcon == null) {
-            defaultIcon = ResourceUtils.getDrawable2(Drawables.defaultAppIcon);
+            defaultIcon = GuiResources.getDrawable(Drawables.defaultAppIcon);
         }
         return defaultIcon;
     }

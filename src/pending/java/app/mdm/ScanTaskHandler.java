@@ -36,7 +36,7 @@ import app.logs.ThreatLog;
 
 import plist.PlistDict;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 
 import resourceids.StringIds;
 
@@ -209,7 +209,7 @@ public class ScanTaskHandler extends MdmTaskHandler implements TypedKey {
 			String aId = log.getScanId();
 			if (!StringUtils.isBlank(aId)) {
 				aRoot.setUserData(aId);
-				aRoot.setUserName(ResourceUtils.getString(StringIds.remoteScanUserName));
+				aRoot.setUserName(GuiResources.getString(StringIds.remoteScanUserName));
 				io.reactivex.rxjava3.core.Completable.fromAction(() -> cancelScan(aId))
 						.subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe();
 			}

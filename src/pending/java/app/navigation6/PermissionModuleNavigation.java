@@ -3,7 +3,7 @@ package app.navigation6;
 import app.fragments.ActivationFragment;
 import app.notify2.NotificationData;
 import app.notify2.NotificationSpec;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.ResourceIds;
 import app.resources.ids.ResourceIdBlockTwo;
 
@@ -16,9 +16,9 @@ import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 public class PermissionModuleNavigation extends NotificationSpec {
    @Override
    public NotificationData createNotification() {
-      String title = ResourceUtils.getString2(ResourceIdBlockTwo.resIdTwoLowerG5);
-      String text = ResourceUtils.getString2(ResourceIdBlockTwo.resIdTwoLowerC5);
-      String description = ResourceUtils.getString2(ResourceIdBlockTwo.resIdTwoLowerF5);
+      String title = GuiResources.getString(ResourceIdBlockTwo.resIdTwoLowerG5);
+      String text = GuiResources.getString(ResourceIdBlockTwo.resIdTwoLowerC5);
+      String description = GuiResources.getString(ResourceIdBlockTwo.resIdTwoLowerF5);
       NotificationData notification = new NotificationData(title, text, description);
       notification.addAction(ResourceIds.styleD5, this.getNavigationPath());
       return notification;

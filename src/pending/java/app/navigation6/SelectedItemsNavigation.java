@@ -5,7 +5,7 @@ import app.choice.SyncProfile;
 import app.fragments.PermissionsFragment;
 import app.notify2.NotificationData;
 import app.notify2.NotificationSpec;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.ResourceIds;
 import app.resources.ids.ResourceIdBlockTwo;
 
@@ -33,16 +33,16 @@ public class SelectedItemsNavigation extends NotificationSpec {
     */
    public final String getTitle() {
       if (this.selectedItems.size() != 1 || ((SyncProfile)this.selectedItems.get(0)).getCount() == -1) {
-         return ResourceUtils.getString2(ResourceIdBlockTwo.resIdTwoLowerG5);
+         return GuiResources.getString(ResourceIdBlockTwo.resIdTwoLowerG5);
       } else {
-         return ResourceUtils.getString2(((SyncProfile)this.selectedItems.get(0)).getCount());
+         return GuiResources.getString(((SyncProfile)this.selectedItems.get(0)).getCount());
       }
    }
 
    @Override
    public NotificationData createNotification() {
       String title = this.getTitle();
-      String description = ResourceUtils.getString2(ResourceIdBlockTwo.resIdTwoLowerF5);
+      String description = GuiResources.getString(ResourceIdBlockTwo.resIdTwoLowerF5);
       // The title fills both of the first two slots, where the sibling specs pass a separate text.
       NotificationData notification = new NotificationData(title, title, description);
       notification.addAction(ResourceIds.styleLowerE6, this.getNavigationPath());

@@ -26,7 +26,7 @@ import app.notify2.NotificationQueue.ActiveNotification;
 import app.notify2.NotificationQueue.QueuedNotification;
 import app.notify2.NotificationSpec.NotificationTarget;
 import app.overlay.ActivityLauncher;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import reporting.ErrorReporter;
 import app.resid.ResourceIds;
 import app.richtext.MarkupUtils;
@@ -392,7 +392,7 @@ public class NotificationController extends ActiveComponent implements Composite
         queued.getBuilder().setSmallIcon(data.getPriority()).setTicker(MarkupUtils.applyStyles(data.getTitle())).setWhen(0L).setAutoCancel(notification.isOngoing()).setOngoing(notification.isEnabled()).setPriority(data.getCount()).setCategory(data.getChannelType()).setNumber(notification.getPriority());
         // When the subtext equals either plain string, only the raw text is set. Otherwise the
         // subtext and text are both styled and the text also goes into a b_2 style.
-        if (ResourceUtils.getString2(ResourceIds.plainSubtextFirst).equals(data.getSubtext()) || ResourceUtils.getString2(ResourceIds.plainSubtextSecond).equals(data.getSubtext())) {
+        if (GuiResources.getString(ResourceIds.plainSubtextFirst).equals(data.getSubtext()) || GuiResources.getString(ResourceIds.plainSubtextSecond).equals(data.getSubtext())) {
             queued.getBuilder().setContentTitle(data.getText());
         } else {
             queued.getBuilder().setContentTitle(MarkupUtils.applyStyles(data.getSubtext())).setStyle(new NotificationCompat.BigTextStyle().bigText(data.getText())).setContentText(MarkupUtils.applyStyles(data.getText()));
@@ -404,7 +404,7 @@ public class NotificationController extends ActiveComponent implements Composite
         }
         // A negative id means no color is applied.
         if (data.getIconResId() >= 0) {
-            queued.getBuilder().setColor(ResourceUtils.getColor2(data.getIconResId()));
+            queued.getBuilder().setColor(GuiResources.getColorFromResource(data.getIconResId()));
         }
         queued.getBuilder().setShowWhen(data.isAutoCancel());
         if (data.isAutoCancel()) {
@@ -413,7 +413,7 @@ public class NotificationController extends ActiveComponent implements Composite
         }
         if (data.getIcon() != null) {
             // The large icon is circle-cropped to the framework large icon width.
-            int size = ResourceUtils.getDimensionPixels(android.R.dimen.notification_large_icon_width);
+            int size = GuiResources.getDimensionFromResource(android.R.dimen.notification_large_icon_width);
             Bitmap icon = BitmapUtils.circleCrop(data.getIcon(), size);
             queued.getBuilder().setLargeIcon(icon);
         }

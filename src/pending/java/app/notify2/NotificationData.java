@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Colors;
 import app.resid.Drawables;
 
@@ -74,7 +74,7 @@ public class NotificationData {
      * Resource ids are resolved to text right away, in the order title, subtext, text.
      */
     public NotificationData(int title, int subtext, int text) {
-        this(ResourceUtils.getText2(title), ResourceUtils.getText2(subtext), ResourceUtils.getText2(text));
+        this(GuiResources.getText(title), GuiResources.getText(subtext), GuiResources.getText(text));
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.base3.MenuActions;
 import app.overlay.DateTimeUtils;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.widget.PickerController;
 
@@ -85,7 +85,7 @@ public class CountdownLockView extends BaseFragment {
             TextView textView = (TextView) buttonView.findViewById(R.id.timeText);
             // A layout without the time view is left unchanged.
             if (textView != null) {
-                textView.setText(ResourceUtils.getFormattedText(ResourceIdBlockTwo.lockTimeLeft, DateTimeUtils.formatHoursMinutes(remainingMillis)));
+                textView.setText(GuiResources.getText(ResourceIdBlockTwo.lockTimeLeft, DateTimeUtils.formatHoursMinutes(remainingMillis)));
             }
         }
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.base3.ViewUtils;
 import com.quanorix.logger.loggerv2.Logger;
 import com.quanorix.logger.Type;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Layouts;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.resid.Ids;
@@ -59,16 +59,16 @@ public class CountdownPanel extends SearchFragment {
             // Only 1 and 4 hours have texts. Other hour counts, such as 2 for 7_200_000 ms, are
             // logged and the text stays as it was.
             if (hours == 1) {
-                remainingText.setText(ResourceUtils.getString2(ResourceIdBlockTwo.remainingOneHour));
+                remainingText.setText(GuiResources.getString(ResourceIdBlockTwo.remainingOneHour));
             } else if (hours == 4) {
-                remainingText.setText(ResourceUtils.getString2(ResourceIdBlockTwo.remainingFourHours));
+                remainingText.setText(GuiResources.getString(ResourceIdBlockTwo.remainingFourHours));
             } else {
                 Logger.asType(Type.VERBOSE).set("hours", hours).log("acabb295d2b0079787bd7bbe328f29919ee1ab927977af666c60e32298a9c5d8");
             }
         } else {
             // Below 60 minutes the minute count is shown. For example, 1_800_000 ms shows 30.
             remainingText
-                .setText(ResourceUtils.getFormattedString(ResourceIdBlockTwo.remainingMinutes, minutes));
+                .setText(GuiResources.getString(ResourceIdBlockTwo.remainingMinutes, minutes));
         }
     }
 

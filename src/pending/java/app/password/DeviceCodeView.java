@@ -5,7 +5,7 @@ import com.quanorix.app.endpointsecurity.R;
 import android.view.View;
 import android.widget.TextView;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resources.ids.ResourceIdBlockTwo;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
@@ -33,6 +33,6 @@ public class DeviceCodeView extends PageContentFragment {
      * The code is placed into a formatted message, not shown alone.
      */
     public void setCode(String code) {
-        codeText.setText(ResourceUtils.getFormattedString(ResourceIdBlockTwo.deviceCodeMessage, code));
+        codeText.setText(GuiResources.getString(ResourceIdBlockTwo.deviceCodeMessage, code));
     }
 }

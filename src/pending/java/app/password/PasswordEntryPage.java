@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Drawables;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.support2.ViewCaptureUtils;
@@ -55,11 +55,11 @@ public class PasswordEntryPage extends PageContentFragment {
         this.submitButton = view.findViewById(R.id.submitButton);
         this.submitButton.setOnClickListener(this);
         this.progressView = view.findViewById(R.id.progressView);
-        this.progressView.setText(ResourceUtils.getText2(ResourceIdBlockTwo.resIdTwoUpperG4));
+        this.progressView.setText(GuiResources.getText(ResourceIdBlockTwo.resIdTwoUpperG4));
         this.progressView.setOnClickListener(this);
         this.successView = view.findViewById(R.id.successView);
         this.errorView = view.findViewById(R.id.errorView);
-        this.errorView.setText(ResourceUtils.getText2(ResourceIdBlockTwo.resIdTwoUpperH4));
+        this.errorView.setText(GuiResources.getText(ResourceIdBlockTwo.resIdTwoUpperH4));
         this.errorView.setOnClickListener(this);
         this.currentPasswordField = view.findViewById(R.id.currentPasswordInput);
         this.currentPasswordField.addTextChangedListener(textWatcher);
@@ -103,7 +103,7 @@ public class PasswordEntryPage extends PageContentFragment {
     public void showErrorState() {
         this.showOnlyState(this.errorView);
         this.submitButton.setEnabled(true);
-        this.submitButton.setText(ResourceUtils.getText2(ResourceIdBlockTwo.resIdTwoUpperC4));
+        this.submitButton.setText(GuiResources.getText(ResourceIdBlockTwo.resIdTwoUpperC4));
     }
 
     /**
@@ -112,13 +112,13 @@ public class PasswordEntryPage extends PageContentFragment {
     public void showLoadingState() {
         this.showOnlyState(this.progressView);
         this.submitButton.setEnabled(false);
-        this.submitButton.setText(ResourceUtils.getString2(ResourceIdBlockTwo.resIdTwoUpperE4));
+        this.submitButton.setText(GuiResources.getString(ResourceIdBlockTwo.resIdTwoUpperE4));
     }
 
     public void showSuccessState() {
         this.showOnlyState(this.successView);
         this.submitButton.setEnabled(false);
-        this.submitButton.setText(ResourceUtils.getString2(ResourceIdBlockTwo.resIdTwoUpperD4));
+        this.submitButton.setText(GuiResources.getString(ResourceIdBlockTwo.resIdTwoUpperD4));
     }
 
     /**

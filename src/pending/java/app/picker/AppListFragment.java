@@ -27,7 +27,7 @@ import app.support2.ViewCaptureUtils;
 
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 
 import app.widget.StatusRowFragment;
 import app.widget.StatusRowFragment.StatusLevel;
@@ -92,9 +92,9 @@ public class AppListFragment extends PageContentFragment implements ItemBinder {
             // background. Example: 3 failures of 10 shows 3, and 0 failures of 10 shows 10.
             boolean descriptionOnly = this.showCounts && auditCounter.getFailures() > 0;
             if (descriptionOnly) {
-                counts = ResourceUtils.getStringOrFormatted(ResourceIds.countFormat, StringRes.failureCount, auditCounter.getFailures());
+                counts = GuiResources.getCountsString(ResourceIds.countFormat, StringRes.failureCount, auditCounter.getFailures());
             } else {
-                counts = ResourceUtils.getStringOrFormatted(ResourceIds.countFormat, ResourceIds.totalCount, auditCounter.getTotal());
+                counts = GuiResources.getCountsString(ResourceIds.countFormat, ResourceIds.totalCount, auditCounter.getTotal());
             }
             TextView auditCountView = (TextView) view.findViewById(Ids.summary);
             auditCountView.setText(counts);

@@ -34,7 +34,7 @@ import app.resid.Layouts;
 
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 
 public class ImageGridFragment extends PageContentFragment implements ItemBinder {
     public EntityListAdapter imageAdapter;
@@ -112,7 +112,7 @@ public class ImageGridFragment extends PageContentFragment implements ItemBinder
         this.statusCode = statusCode;
         PermissionType permissionCategory = PermissionType.fromFlag(statusCode);
         if (permissionCategory != null && this.titleView != null) {
-            this.titleView.setText(ResourceUtils.getString2(permissionCategory.getDescriptionRes()));
+            this.titleView.setText(GuiResources.getString(permissionCategory.getDescriptionRes()));
         }
     }
 

@@ -4,7 +4,7 @@ import app.files.ReportBuilder
 import app.files.ReportElement
 import app.inject2.DependencyProvider
 import app.security.checks.SecurityCheckType
-import app.overlay.ResourceUtils
+import com.quanorix.commongui.androidapi.GuiResources
 import app.devicemanagement.DeviceManagementSettings
 import analytics.EventBusProxy
 import security.audit.AuditChangeKeys
@@ -34,7 +34,7 @@ class SecurityReporter(
         // Writes one "name: description" line per registered check, in the order the registry
         // returns them.
         CheckRegistry.getInstance().all.forEach { check ->
-            builder.append(ResourceUtils.getString(check.nameRes))
+            builder.append(GuiResources.getString(check.nameRes))
             builder.append(": ")
             // Every registered check must carry a SecurityCheckType. Any other type makes this
             // cast throw, which aborts the whole render.

@@ -5,7 +5,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
 
 import app.config6.Predicate2;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Colors;
 
 public class LinkMarkup extends MarkupStyle {
@@ -33,7 +33,7 @@ public class LinkMarkup extends MarkupStyle {
 	public final void applyLinkStyle(int colorId, boolean underline, MarkupCallback callback, Spannable sb, int start,
 			int end, String seq) {
 		if(colorId == -1) {
-			colorId = ResourceUtils.getColor2(Colors.defaultLinkColor);
+			colorId = GuiResources.getColorFromResource(Colors.defaultLinkColor);
 		}
 		// colorId is a color value here, not a resource id; formatWithLinks resolves it with
 		// getColor2 first.

@@ -7,7 +7,7 @@ import android.text.style.CharacterStyle;
 import android.util.SparseArray;
 
 import com.quanorix.logger.Logger;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Colors;
 
 public abstract class MarkupUtils {
@@ -82,7 +82,7 @@ public abstract class MarkupUtils {
 		if(str != null) {
 			ssb = new SpannableStringBuilder(str);
 			if(containsMarkup(str)) {
-				MarkupType link = new LinkMarkup(ResourceUtils.getColor2(colorId), underline, callback);
+				MarkupType link = new LinkMarkup(GuiResources.getColorFromResource(colorId), underline, callback);
 				ssb = applyMarkup(ssb, link.getOpenTag(), link.getCloseTag(), link.getSpanApplier());
 				for(MarkupType style : styles) {
 					if(!(style instanceof LinkMarkup)) {

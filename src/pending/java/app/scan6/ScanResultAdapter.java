@@ -15,7 +15,7 @@ import app.antivirus2.StringIds;
 import app.antivirus2.ViewIds;
 import com.quanorix.logger.Logger;
 import app.overlay.DateTimeUtils;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.scan8.ScanItem;
 import app.scan8.ScanTask;
 import app.selection.SelectableAdapter;
@@ -46,7 +46,7 @@ public class ScanResultAdapter extends SelectableAdapter
             
             if (StringUtils.isBlank(threatName))
             {
-                return ResourceUtils.getString2(StringIds.noThreatsFound);
+                return GuiResources.getString(StringIds.noThreatsFound);
             }
             
             return ThreatUiHelper.getThreatNameFromString(threatName);
@@ -64,12 +64,12 @@ public class ScanResultAdapter extends SelectableAdapter
         {
             if (hasThreats)
             {
-                formattedString = ResourceUtils.getFormattedString(StringIds.threatsCount, i);
+                formattedString = GuiResources.getString(StringIds.threatsCount, i);
             }
             else
             {
-                formattedString = ResourceUtils
-                .getFormattedString(StringIds.detectionsCount, i);
+                formattedString = GuiResources
+                .getString(StringIds.detectionsCount, i);
             }
         }
         else
@@ -77,11 +77,11 @@ public class ScanResultAdapter extends SelectableAdapter
             // With no detections, isEnabled chooses scanEnabled over noThreatsFound.
             if (scanTask.isEnabled())
             {
-                formattedString = ResourceUtils.getString2(StringIds.scanEnabled);
+                formattedString = GuiResources.getString(StringIds.scanEnabled);
             }
             else
             {
-                formattedString =  ResourceUtils.getString2(StringIds.noThreatsFound);
+                formattedString =  GuiResources.getString(StringIds.noThreatsFound);
             }
         }
         
@@ -128,26 +128,26 @@ public class ScanResultAdapter extends SelectableAdapter
                 }
                 else
                 {
-                    text = ResourceUtils.getString2(StringIds.scanTypeOnAccess);
+                    text = GuiResources.getString(StringIds.scanTypeOnAccess);
                 }
             
                 return text;
             }
             
             case ON_DEMAND:
-                return ResourceUtils.getString2(StringIds.scanTypeOnDemand);
+                return GuiResources.getString(StringIds.scanTypeOnDemand);
                 
             case ON_CHARGING:
-                return ResourceUtils.getString2(StringIds.scanTypeOnCharging);
+                return GuiResources.getString(StringIds.scanTypeOnCharging);
                 
             case REMOTE_SCAN:
-                return ResourceUtils.getString2(StringIds.scanTypeRemote);                
+                return GuiResources.getString(StringIds.scanTypeRemote);                
             
             // These three types share the scheduled label.
             case SCHEDULED:
             case FAILED_ANOTHER_SCAN_IN_PROGRESS:
             case FIRST_SCAN:
-                return ResourceUtils.getString2(StringIds.scanTypeScheduled);
+                return GuiResources.getString(StringIds.scanTypeScheduled);
             
             // Logs a fixed message and leaves the title empty.
             case UNDEFINED:
@@ -160,7 +160,7 @@ public class ScanResultAdapter extends SelectableAdapter
         
         // Reached only for a type not listed above; a null scan type throws NullPointerException
         // at the switch instead.
-        return ResourceUtils.getString2(StringIds.scanTypeOnDemand);
+        return GuiResources.getString(StringIds.scanTypeOnDemand);
     }
     
     public void bindViewHolder(SelectableViewHolder holder, int position)

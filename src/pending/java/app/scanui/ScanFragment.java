@@ -18,7 +18,7 @@ import app.ui4.ScanProgressFragment;
 import app.ui4.ScanTypeUtils;
 import app.ui4.ThreatUiHelper;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 
 import app.antivirus3.AntivirusRequestKeys;
 import app.antivirus3.AntivirusUiRequestKeys;
@@ -154,7 +154,7 @@ public class ScanFragment extends BaseScanFragment {
             ScanReport result = getCurrentScanResult();
             if (result != null) {
                 getPresenter().showSummary(result);
-                savedPath = ResourceUtils.getString2(ScanTypeUtils.getScanTitleRes(result.getType()));
+                savedPath = GuiResources.getString(ScanTypeUtils.getScanTitleRes(result.getType()));
                 // A remote scan gets an empty menu, and updateScanMode offers it no cancel item.
                 remoteScan = result.getType() == ScanReport.ScanType.REMOTE_SCAN;
                 if (this.remoteScan) {

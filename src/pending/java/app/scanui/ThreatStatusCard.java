@@ -9,7 +9,7 @@ import app.antivirus2.StringIds;
 import app.antivirus3.AntivirusRequestKeys;
 import app.notify2.NotificationData;
 import app.notify2.NotificationSpec;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.scan7.ScanResult2;
 import app.scan7.ThreatName;
 import app.ui4.ThreatUiHelper;
@@ -61,9 +61,9 @@ public class ThreatStatusCard extends NotificationSpec {
         // the size of the whole list, fetched again by getThreatCount.
         List<ScanResult2> threats = (List<ScanResult2>) CommandHelper.send(AntivirusRequestKeys.currentUnresolvedThreats).getResult();
         boolean hasThreats = ThreatUiHelper.hasThreats(threats);
-        String title = ResourceUtils.getString2(hasThreats ? StringIds.threatsNotificationTitle : StringIds.warningsNotificationTitle);
-        String message = ResourceUtils.getFormattedString(hasThreats ? StringIds.threatsNotificationText : StringIds.warningsNotificationText, getThreatCount());
-        NotificationData notification = new NotificationData(title, message, ResourceUtils.getString2(hasThreats ? StringIds.resolveThreatsAction : StringIds.resolveWarningsAction));
+        String title = GuiResources.getString(hasThreats ? StringIds.threatsNotificationTitle : StringIds.warningsNotificationTitle);
+        String message = GuiResources.getString(hasThreats ? StringIds.threatsNotificationText : StringIds.warningsNotificationText, getThreatCount());
+        NotificationData notification = new NotificationData(title, message, GuiResources.getString(hasThreats ? StringIds.resolveThreatsAction : StringIds.resolveWarningsAction));
         // Always 1, however many entries the list holds.
         notification.setCount(1);
         notification.addAction(hasThreats ? StringIds.resolveThreatsAction : StringIds.resolveWarningsAction, getNavigationPath());

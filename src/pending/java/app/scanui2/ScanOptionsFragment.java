@@ -11,7 +11,7 @@ import app.support2.ViewCaptureUtils;
 import app.base3.MenuItem;
 import app.base3.MenuItemFactory;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 
 import app.resources.ids.ResourceIdBlockTwo;
 
@@ -47,7 +47,7 @@ public class ScanOptionsFragment extends AbstractPageFragment {
 	 * Needs both the view and scanPath to be set.
 	 */
 	public final void updatePathText() {
-		pathTextView.setText(ResourceUtils.getFormattedString(ResourceIdBlockTwo.scanOptionsPathFormat, scanPath.getDisplayName()));
+		pathTextView.setText(GuiResources.getString(ResourceIdBlockTwo.scanOptionsPathFormat, scanPath.getDisplayName()));
 	}
 
 	public void setScanPath(StorageDocument scanPath) {

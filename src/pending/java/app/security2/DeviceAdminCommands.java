@@ -15,7 +15,7 @@ import device2.DeviceAdminController;
 import app.events3.EventKeys;
 import app.modules.ModuleHandlers;
 import resources.StringIds;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 
 public class DeviceAdminCommands extends ModuleHandlers
 {
@@ -30,7 +30,7 @@ public class DeviceAdminCommands extends ModuleHandlers
   @Handler(declaredIn=DeviceAdminKeys.class, key="DEVICEADMIN_GET_BEFORE_UNINSTALL_TEXT")
   public String getUninstallWarningText()
   {
-    return ResourceUtils.getString2(StringIds.DEVICE_ADMIN_BEFORE_UNINSTALL);
+    return GuiResources.getString(StringIds.DEVICE_ADMIN_BEFORE_UNINSTALL);
   }
 
   @Handler(declaredIn=DeviceAdminKeys.class, key="DEVICEADMIN_IS_ADD_POSSIBLE")

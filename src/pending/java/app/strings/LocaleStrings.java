@@ -1,7 +1,7 @@
 package app.strings;
 
 import app.overlay.ActivityLauncher;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resources2.SecondaryResourceIds;
 import app.viewmodel.ViewModelHolder;
 import device2.TelephonyInfo;
@@ -18,6 +18,6 @@ public abstract class LocaleStrings extends ActivityLauncher
 	
 	public static String localize(String formatString)
 	{
-		return ResourceUtils.getFormattedString(SecondaryResourceIds.resourceId, formatString);
+		return GuiResources.getString(SecondaryResourceIds.resourceId, formatString);
 	}
 }

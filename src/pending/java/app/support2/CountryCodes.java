@@ -1,7 +1,7 @@
 package app.support2;
 
 import app.locale.LocaleRepository;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.ResourceIds;
 import com.quanorix.logger.loggerv2.Logger;
 import com.quanorix.logger.Type;
@@ -323,7 +323,7 @@ public abstract class CountryCodes {
     Collections.sort(countries, new Comparator() {
 
       public int compareCountries(CountryCode c0, CountryCode c1) {
-        return collator.compare(ResourceUtils.getString2(c0.getNameResId()), ResourceUtils.getString2(c1.getNameResId()));
+        return collator.compare(GuiResources.getString(c0.getNameResId()), GuiResources.getString(c1.getNameResId()));
       }
 
       @Override
@@ -357,7 +357,7 @@ public abstract class CountryCodes {
 
     @Override
     public String toString() {
-      return ResourceUtils.getString2(nameResId);
+      return GuiResources.getString(nameResId);
     }
   }
 }

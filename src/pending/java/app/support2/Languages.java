@@ -2,7 +2,7 @@ package app.support2;
 
 import com.quanorix.logger.Logger;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.ResourceIds;
 
 import java.text.Collator;
@@ -114,7 +114,7 @@ public abstract class Languages {
          */
         @Override
         public String toString() {
-            return ResourceUtils.getString2( resId );
+            return GuiResources.getString( resId );
         }
     }
 
@@ -177,7 +177,7 @@ public abstract class Languages {
         // their relative order.
         final Collator collator = Collator.getInstance( Locale.getDefault() );
 
-        Collections.sort( list, ( em1, em2 ) -> collator.compare( ResourceUtils.getString2( em1.getResId() ), ResourceUtils.getString2( em2.getResId() ) ) );
+        Collections.sort( list, ( em1, em2 ) -> collator.compare( GuiResources.getString( em1.getResId() ), GuiResources.getString( em2.getResId() ) ) );
     }
 
 }

@@ -1,14 +1,14 @@
 package app.support2;
 
 import app.config6.FileSize;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.ResourceIds;
 
 public abstract class SizeFormatter {
 
   public static String formatSize(FileSize size) {
     // The template receives the number text and the localized unit name as its two arguments.
-    return ResourceUtils.getFormattedString(ResourceIds.size_format, size.format2(), unitLabel(size.getUnit()));
+    return GuiResources.getString(ResourceIds.size_format, size.format2(), unitLabel(size.getUnit()));
   }
 
   public static String unitLabel(FileSize.SizeUnit unit) {
@@ -28,13 +28,13 @@ public abstract class SizeFormatter {
 	    resId = ResourceIds.unit_bytes;
 	    break;
 	}
-    return ResourceUtils.getString2(resId);
+    return GuiResources.getString(resId);
   }
 
   /**
    * Resolves the given string resource and wraps it in the count_format template.
    */
   public static String formatCount(int resId) {
-    return ResourceUtils.getFormattedString(ResourceIds.count_format, ResourceUtils.getString2(resId));
+    return GuiResources.getString(ResourceIds.count_format, GuiResources.getString(resId));
   }
 }

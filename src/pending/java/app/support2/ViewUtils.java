@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 
 public abstract class ViewUtils {
 
@@ -22,12 +22,12 @@ public abstract class ViewUtils {
   }
 
   public static void setTextFromResource(TextView view, int textId) {
-    final Spanned text = ResourceUtils.getText2(textId);
+    final Spanned text = GuiResources.getText(textId);
     view.setText(text, TextView.BufferType.SPANNABLE);
   }
 
   public static void setFormattedText(TextView view, int textId, Object... args) {
-    final Spanned text = ResourceUtils.getFormattedText(textId, args);
+    final Spanned text = GuiResources.getText(textId, args);
     view.setText(text, TextView.BufferType.SPANNABLE);
   }
 

@@ -1,6 +1,6 @@
 package app.tasks2;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.resid.ResourceIds;
 import app.usb.StringUtils;
@@ -47,7 +47,7 @@ public class Job {
 
         // Progress 0, the default, still produces text. Only a negative progress returns null.
         if (progress >= 0) {
-            String baseProgress = ResourceUtils.getStringOrFormatted(
+            String baseProgress = GuiResources.getCountsString(
                     ResourceIds.progressFormatOne,
                     ResourceIds.progressFormatMany,
                     getProgress());
@@ -58,7 +58,7 @@ public class Job {
             // The max part is added only when the max is above 0. Otherwise only the progress text
             // is returned, with no ", " separator.
             if (getMaxProgress() > 0) {
-                maxProgress = ResourceUtils.getStringOrFormatted(
+                maxProgress = GuiResources.getCountsString(
                         ResourceIdBlockTwo.maxProgressFormatOne,
                         ResourceIdBlockTwo.maxProgressFormatMany,
                         getMaxProgress());
@@ -80,7 +80,7 @@ public class Job {
         // Looked up once from the rank as a string id and then cached. This needs a rank that is a
         // valid string id whenever no title was given.
         if (title == null) {
-            title = ResourceUtils.getString2(getRank());
+            title = GuiResources.getString(getRank());
         }
 
         return title;

@@ -1,6 +1,6 @@
 package app.tasks2;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resources.ids.ResourceIdBlockTwo;
 
 public enum TimeRange {
@@ -71,6 +71,6 @@ public enum TimeRange {
     public String toString() {
         // Returns the localized label, not the constant name. getDays is the value that fromDays
         // maps back.
-        return ResourceUtils.getString2(getLabelRes());
+        return GuiResources.getString(getLabelRes());
     }
 }

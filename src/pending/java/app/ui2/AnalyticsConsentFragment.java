@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Drawables;
 import app.resid.ResourceIds;
 import app.resources.ids.ResourceIdBlockTwo;
@@ -104,7 +104,7 @@ public class AnalyticsConsentFragment extends CompositeFragment {
         linksTextView.setOnClickListener(this);
         // Every link tap in the markup goes through notifyCallback. Taps are dropped while no
         // callback is set.
-        linksTextView.setText(MarkupUtils.formatLinks(ResourceUtils.getString2(ResourceIdBlockTwo.resIdTwoUpperG), text -> notifyCallback(text)));
+        linksTextView.setText(MarkupUtils.formatLinks(GuiResources.getString(ResourceIdBlockTwo.resIdTwoUpperG), text -> notifyCallback(text)));
         // Without LinkMovementMethod, the clickable spans in the text do not receive taps.
         linksTextView.setMovementMethod(LinkMovementMethod.getInstance());
         // The language row is kept in a field so stopRefreshing can reach it. The country row is

@@ -5,7 +5,7 @@ import com.quanorix.app.endpointsecurity.R;
 import android.view.View;
 import android.widget.TextView;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.support2.ViewCaptureUtils;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
@@ -21,9 +21,9 @@ public class HelpFragment extends PageContentFragment {
         super.bindToView(view);
         TextView summaryTextView = view.findViewById(R.id.summaryText);
         // Only the help link gets a click listener. The summary is display text only.
-        summaryTextView.setText(ResourceUtils.getText2(ResourceIdBlockTwo.resIdTwoUpperQ5));
+        summaryTextView.setText(GuiResources.getText(ResourceIdBlockTwo.resIdTwoUpperQ5));
         TextView helpText = view.findViewById(R.id.helpLink);
-        helpText.setText(ResourceUtils.getText2(ResourceIdBlockTwo.resIdTwoUpperP5));
+        helpText.setText(GuiResources.getText(ResourceIdBlockTwo.resIdTwoUpperP5));
         // Taps on the help link go to this fragment's click handling.
         helpText.setOnClickListener(this);
         ViewCaptureUtils.captureView(view);

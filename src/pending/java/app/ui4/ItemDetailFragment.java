@@ -9,7 +9,7 @@ import app.antivirus2.IconResources;
 import app.antivirus2.LayoutIds;
 import app.antivirus2.StringIds;
 import app.antivirus2.ViewIds;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.scan7.ScanResult2;
 import app.scan7.ThreatName;
 
@@ -41,7 +41,7 @@ public class ItemDetailFragment extends CompositeFragment {
             // A severe threat is shown as "<full name> (<suffix>)". Other threats show the bare
             // full name.
             name = String.format("%s (%s)", threatName.getFullName(),
-                    ResourceUtils.getString2(StringIds.severeSuffix));
+                    GuiResources.getString(StringIds.severeSuffix));
         }
 
         nameView.setText(name);
@@ -61,14 +61,14 @@ public class ItemDetailFragment extends CompositeFragment {
         statusView.setText(resIds.getTitleRes());
         extraView.setText(resIds.getDescRes());
 
-        Drawable drawable = ResourceUtils.getDrawable2(IconResources.iconStatusRisk);
+        Drawable drawable = GuiResources.getDrawable(IconResources.iconStatusRisk);
 
         // For detected items, an image set through setPlaceholder takes precedence over the risk
         // icon. Every other item shows the risk icon.
         if (item.isDetected()) {
             drawable = placeholderImage != null
                     ? placeholderImage
-                    : ResourceUtils.getDrawable2(IconResources.iconStatusRisk);
+                    : GuiResources.getDrawable(IconResources.iconStatusRisk);
         }
 
         imageView.setImageDrawable(drawable);
@@ -94,7 +94,7 @@ public class ItemDetailFragment extends CompositeFragment {
         extraView = view.findViewById(ViewIds.extra);
         actionView = view.findViewById(ViewIds.action);
 
-        actionView.setText(ResourceUtils.getText2(StringIds.detailAction));
+        actionView.setText(GuiResources.getText(StringIds.detailAction));
         // Clicks on the action go to this fragment as the listener.
         actionView.setOnClickListener(this);
     }

@@ -5,7 +5,7 @@ import com.quanorix.app.endpointsecurity.R;
 import app.antivirus2.IconResources;
 import app.antivirus2.StringIds;
 import app.notify2.NotificationData;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 
 public class ProgressFragment extends NotificationData {
 
@@ -19,7 +19,7 @@ public class ProgressFragment extends NotificationData {
 	public void showProgress(String text, boolean warning){
 		setPriority( warning ? IconResources.iconWarning : R.color.statusOk);
 		// With text "45%", the title becomes the localized progress title, a space, then "45%".
-		setTitle(String.format("%s %s", ResourceUtils.getString2(StringIds.progressTitle), text));
+		setTitle(String.format("%s %s", GuiResources.getString(StringIds.progressTitle), text));
 		setText(text);
 	}
 }

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import com.quanorix.commongui.gui.common.fragments.CompositeFragment;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class ScanSummaryFragment extends CompositeFragment {
         this.blockedCount = i;
         blockedRow.setRootVisible(i != 0);
         if (i != 0) {
-            String formattedString = ResourceUtils.getFormattedString(z ? R.string.scan_summary_applications_blocked : R.string.scan_summary_application_blocked, i);
+            String formattedString = GuiResources.getString(z ? R.string.scan_summary_applications_blocked : R.string.scan_summary_application_blocked, i);
             blockedRow.setStatusLevel(StatusRowFragment.StatusLevel.NORMAL);
             blockedRow.setStatusText(formattedString);
         }
@@ -91,7 +91,7 @@ public class ScanSummaryFragment extends CompositeFragment {
         this.dangerousAppCount = i;
         dangerousAppsRow.setRootVisible(i != 0);
         if (i != 0) {
-            String formattedString = ResourceUtils.getFormattedString(z ? R.string.scan_summary_applications_blocked : R.string.scan_summary_application_blocked, i);
+            String formattedString = GuiResources.getString(z ? R.string.scan_summary_applications_blocked : R.string.scan_summary_application_blocked, i);
             dangerousAppsRow.setStatusLevel(StatusRowFragment.StatusLevel.NORMAL);
             dangerousAppsRow.setStatusText(formattedString);
         }
@@ -105,7 +105,7 @@ public class ScanSummaryFragment extends CompositeFragment {
         threatListRow.setRootVisible((this.threatCount = list.size()) != 0);
         if (this.threatCount != 0) {
             threatListRow.setStatusLevel(ThreatUiHelper.getStatusLevel(list));
-            threatListRow.setStatusText(ResourceUtils.getFormattedString(z ? R.string.threats_found_count : R.string.threats_count, list.size()));
+            threatListRow.setStatusText(GuiResources.getString(z ? R.string.threats_found_count : R.string.threats_count, list.size()));
         }
     }
 
@@ -137,7 +137,7 @@ public class ScanSummaryFragment extends CompositeFragment {
     }
 
     public void setThreatText(int i) {
-        getHiddenRow().setStatusText(ResourceUtils.getStringOrFormatted(R.string.antivirus_scan_dangerous_app_count, R.string.antivirus_scan_application_count, i));
+        getHiddenRow().setStatusText(GuiResources.getCountsString(R.string.antivirus_scan_dangerous_app_count, R.string.antivirus_scan_application_count, i));
     }
 
     /**

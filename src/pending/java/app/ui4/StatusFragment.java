@@ -5,16 +5,16 @@ import com.quanorix.app.endpointsecurity.R;
 import app.antivirus2.IconResources;
 import app.antivirus2.StringIds;
 import app.notify2.NotificationData;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 
 public class StatusFragment extends NotificationData {
 
 	/**
 	 * These strings are resolved once, when the object is constructed.
 	 */
-	public final String cleanText = ResourceUtils.getString2(StringIds.statusActiveText);
-	public final String infectedText = ResourceUtils.getString2(StringIds.infectedStatusText);
-	public final String warningText = ResourceUtils.getString2(StringIds.warningStatusText);
+	public final String cleanText = GuiResources.getString(StringIds.statusActiveText);
+	public final String infectedText = GuiResources.getString(StringIds.infectedStatusText);
+	public final String warningText = GuiResources.getString(StringIds.warningStatusText);
 
 	public StatusFragment() {
 		setPriority(IconResources.iconWarning );

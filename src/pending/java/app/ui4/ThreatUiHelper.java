@@ -13,7 +13,7 @@ import app.apps2.PackageInfoHelper;
 import app.base3.ViewUtils;
 import app.config6.NotificationSeverity;
 import app.data.AppInfo;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.scan7.ScanResult2;
 import app.scan7.ThreatName;
 import app.scan7.ThreatRecord;
@@ -76,14 +76,14 @@ public abstract class ThreatUiHelper {
 	 * returned.
 	 */
 	public static Drawable getThreatIconWithFallback(ThreatRecord item, boolean showProtected, int iconId) {
-		Drawable fallback = ResourceUtils.getDrawable2(iconId);
+		Drawable fallback = GuiResources.getDrawable(iconId);
 		if (showProtected || !item.isDetected()) {
 			return fallback;
 		} else {
 			// detected items show the app's own icon when one is available
 			PackageInfoHelper helper = (PackageInfoHelper) ViewModelHolder.getFactory().get(PackageInfoHelper.class);
 			Drawable appIcon = helper.getAppIcon(item.getId());
-			return appIcon == null ? ResourceUtils.getDrawable2(iconId) : appIcon;
+			return appIcon == null ? GuiResources.getDrawable(iconId) : appIcon;
 		}
 	}
 
@@ -170,7 +170,7 @@ public abstract class ThreatUiHelper {
 				break;
 		}
 
-		return titleId > 0 ? ResourceUtils.getString2(titleId) : null;
+		return titleId > 0 ? GuiResources.getString(titleId) : null;
 	}
 
 	public static String getThreatNameFromString(String threatNameStr) {

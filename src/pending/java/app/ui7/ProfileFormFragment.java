@@ -28,7 +28,7 @@ import app.fragment.FormFragment;
 
 import app.license6.ProcessResult;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 
 import app.support2.CountryCodes.CountryCode;
 
@@ -175,7 +175,7 @@ public class ProfileFormFragment extends FormFragment {
         if (this.fieldMap.containsKey(RegistrationAttributeType.COUNTRY)) {
             ChoiceSetting countryField = (ChoiceSetting) this.fieldMap.get(RegistrationAttributeType.COUNTRY);
             if (countryField != null) {
-                enabled = enabled && !ResourceUtils.getString2(ResourceIds.countryPlaceholder).equals(countryField.readValue());
+                enabled = enabled && !GuiResources.getString(ResourceIds.countryPlaceholder).equals(countryField.readValue());
             }
         }
         this.setSubmitEnabled(enabled);

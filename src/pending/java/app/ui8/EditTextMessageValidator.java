@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Drawables;
 import app.resid.ResourceIds;
 import app.support2.ViewUtils;
@@ -49,7 +49,7 @@ public abstract class EditTextMessageValidator {
     public static void validateAndShowMessage(EditText field, TextView tipView, int messageKey) {
         String content = field.getText().toString();
         if (StringUtils.isBlank(content)) {
-            showMessage(field, tipView, ResourceUtils.getString(messageKey));
+            showMessage(field, tipView, GuiResources.getString(messageKey));
         } else {
             hideMessage(field, tipView);
         }

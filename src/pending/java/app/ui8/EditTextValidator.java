@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Dimens;
 import app.resid.Drawables;
 import app.resid.Ids;
@@ -61,7 +61,7 @@ public abstract class EditTextValidator {
     }
 
     public static void setErrorIcon(EditText field, int drawableRes) {
-        Drawable leftDrawable = ResourceUtils.getDrawable(drawableRes);
+        Drawable leftDrawable = GuiResources.getDrawable(drawableRes);
         // setCompoundDrawables draws nothing without bounds, so the drawable's minimum size is
         // used.
         leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
@@ -118,7 +118,7 @@ public abstract class EditTextValidator {
                 PopupWindow popup = (PopupWindow) container.getTag(Ids.tag_validation_popup);
                 if (popup != null && !popup.isShowing()) {
                     // The negative y offset pulls the popup up over the bottom edge of the field.
-                    popup.showAsDropDown(container, 0, -ResourceUtils.getDimensionPixels(Dimens.validation_popup_offset));
+                    popup.showAsDropDown(container, 0, -GuiResources.getDimensionFromResource(Dimens.validation_popup_offset));
                 }
             }
         }, 200);
@@ -163,11 +163,11 @@ public abstract class EditTextValidator {
     }
 
     public static void setWarningRes(EditText field, int stringKey) {
-        setWarning(field, ResourceUtils.getString(stringKey));
+        setWarning(field, GuiResources.getString(stringKey));
     }
 
     public static void showErrorRes(EditText field, int errorStringKey) {
-        setError(field, ResourceUtils.getString(errorStringKey));
+        setError(field, GuiResources.getString(errorStringKey));
     }
 
     public static void clearError(EditText field) {

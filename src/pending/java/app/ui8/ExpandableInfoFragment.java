@@ -11,7 +11,7 @@ import app.modules4.ModuleVersion;
 import app.resid.Ids;
 import app.resid.Layouts;
 import app.resid.ResourceIds;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.support2.ModuleNames;
 import app.support2.ViewCaptureUtils;
 
@@ -60,7 +60,7 @@ public class ExpandableInfoFragment extends PageContentFragment implements ListB
         }
         TextView mText = (TextView) convertView.findViewById(Ids.title);
         if (mText != null) {
-            mText.setText(ResourceUtils.getString2(ModuleNames.getModuleLabel(item.getModule())));
+            mText.setText(GuiResources.getString(ModuleNames.getModuleLabel(item.getModule())));
         }
         TextView mStatus = (TextView) convertView.findViewById(Ids.subtitle);
         if (mStatus != null) {
@@ -70,7 +70,7 @@ public class ExpandableInfoFragment extends PageContentFragment implements ListB
     }
 
     public void setVersionText(String pattern, String hostname) {
-        String label = ResourceUtils.getString2(ResourceIds.versionLabel);
+        String label = GuiResources.getString(ResourceIds.versionLabel);
         StringBuilder builder = new StringBuilder();
         builder.append(label).append(" ").append('\u200e').append(pattern).append("-").append(hostname);
         ((TextView) this.headerView.findViewById(Ids.versionHeader)).setText(builder.toString());

@@ -3,7 +3,7 @@ package app.ui8;
 import android.view.View;
 import android.widget.TextView;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Ids;
 import app.resid.Layouts;
 import app.support2.ViewCaptureUtils;
@@ -23,7 +23,7 @@ public class FormattedMessageFragment extends AbstractPageFragment {
 	 */
 	public void setFormattedMessage(int idOfStringFormat, String substitutionText) {
 
-		String label = String.format(ResourceUtils.getString(idOfStringFormat), substitutionText);
+		String label = String.format(GuiResources.getString(idOfStringFormat), substitutionText);
 		messageView.setText(label);
 	}
 

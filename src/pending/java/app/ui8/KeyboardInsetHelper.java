@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Dimens;
 import app.resid.Ids;
 import com.quanorix.commongui.gui.common.fragments.ButtonBarFragment;
@@ -27,7 +27,7 @@ public class KeyboardInsetHelper implements ViewTreeObserver.OnGlobalLayoutListe
   public final View hostView;
   public View focusedView;
   public View movedView;
-  public final int bottomMarginPx = ResourceUtils.getDimensionPixels(Dimens.bottom_bar_margin);
+  public final int bottomMarginPx = GuiResources.getDimensionFromResource(Dimens.bottom_bar_margin);
   /**
    * Last margin written by setBottomMargin. It stays null until the first write, so the first call
    * always applies.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.config6.NotificationStatus;
 import app.config6.TrayStatus;
 import app.inject2.AppServices;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Drawables;
 import app.resid.Ids;
 import app.resid.ResourceIds;
@@ -118,7 +118,7 @@ public class StatusCardFragment extends ClickableFragment {
 		if (count > 1) {
 			// more elements
 			titleView.setText(messageTextRes);
-			countView.setText(ResourceUtils.getFormattedString(ResourceIds.status_count_format, count));
+			countView.setText(GuiResources.getString(ResourceIds.status_count_format, count));
 			countView.setVisibility(View.VISIBLE);
 			detailView.setVisibility(View.GONE);
 		} else if (count == 1) {

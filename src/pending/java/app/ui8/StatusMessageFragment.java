@@ -2,7 +2,7 @@ package app.ui8;
 
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.usb.StringUtils;
 
 public abstract class StatusMessageFragment extends PageContentFragment {
@@ -34,7 +34,7 @@ public abstract class StatusMessageFragment extends PageContentFragment {
     }
 
     public void showStatusWithDetail(int mTitleId, int mDetailId, String mDetailText) {
-        String mDetail = ResourceUtils.getString2(mDetailId);
+        String mDetail = GuiResources.getString(mDetailId);
         if (mDetailText != null) {
             // For example, detail "Blocked" with text "x" gives "Blocked (x)". A null text shows
             // the detail alone.
@@ -46,7 +46,7 @@ public abstract class StatusMessageFragment extends PageContentFragment {
     }
 
     public void showStatusWithCount(int mTitleId, int mDetailId, long mCount) {
-        showStatusWithNumber(mTitleId, ResourceUtils.getString2(mDetailId), mCount);
+        showStatusWithNumber(mTitleId, GuiResources.getString(mDetailId), mCount);
     }
 
     public void showStatusWithNumber(int titleId, String detail, long number) {

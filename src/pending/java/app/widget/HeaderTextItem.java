@@ -1,7 +1,7 @@
 package app.widget;
 
 import android.view.View;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Colors;
 import app.resid.Drawables;
 import app.selection.SelectionContract;
@@ -39,17 +39,17 @@ public class HeaderTextItem extends TextItem {
     }
 
     public final void applyDisabledStyle() {
-        textView.setTextColor(ResourceUtils.getColor2(Colors.textDisabled));
+        textView.setTextColor(GuiResources.getColorFromResource(Colors.textDisabled));
         ViewUtils.setBackgroundKeepPadding(textView, Drawables.backgroundDisabled);
     }
 
     public final void applyStyle() {
         // Selected items take the selected colour and background, otherwise the normal pair.
         if (hasSelection()) {
-            textView.setTextColor(ResourceUtils.getColor2(Colors.textSelected));
+            textView.setTextColor(GuiResources.getColorFromResource(Colors.textSelected));
             ViewUtils.setBackgroundKeepPadding(textView, Drawables.backgroundSelected);
         } else {
-            textView.setTextColor(ResourceUtils.getColor2(Colors.textNormal));
+            textView.setTextColor(GuiResources.getColorFromResource(Colors.textNormal));
             ViewUtils.setBackgroundKeepPadding(textView, Drawables.backgroundNormal);
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.base3.MenuActions;
 import com.quanorix.commongui.gui.controls.fragments.NumberPicker;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Ids;
 import app.resid.Layouts;
 
@@ -69,7 +69,7 @@ public class LabelledPickerFragment extends PickerBaseFragment {
 	public final String[] buildLabels() {
 		// One label per picker position: maxValue + 1 - minValue + 1 entries.
 		String[] labels = new String[this.maxValue + 2 - this.minValue];
-		labels[0] = ResourceUtils.getString(this.defaultLabelRes);
+		labels[0] = GuiResources.getString(this.defaultLabelRes);
 		for (int i = 1; i < labels.length; i++) {
 			labels[i] = Integer.toString(this.minValue + i - 1);
 		}

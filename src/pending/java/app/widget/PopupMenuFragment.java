@@ -15,7 +15,7 @@ import adapter.ItemAdapter;
 import app.base3.MenuItem;
 import com.quanorix.commongui.gui.common.fragments.BaseFragment;
 import app.list.EntryListBase;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Dimens;
 import app.resid.Ids;
 import app.resid.Layouts;
@@ -225,7 +225,7 @@ public class PopupMenuFragment extends BaseFragment implements ItemAdapter.ItemB
 			}
 			
 			this.popup.setWindowLayoutMode(-2, -2);
-			this.popup.showAsDropDown(anchorView, popupX, ResourceUtils.getDimensionPixels(Dimens.popup_offset_y));
+			this.popup.showAsDropDown(anchorView, popupX, GuiResources.getDimensionFromResource(Dimens.popup_offset_y));
 			this.popup.setFocusable(true);
 			
 			// Resizes to the measured content once shown.

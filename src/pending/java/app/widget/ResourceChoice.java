@@ -1,6 +1,6 @@
 package app.widget;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import java.util.List;
 
 /**
@@ -55,6 +55,6 @@ public class ResourceChoice {
 	
 	
 	public String toString() {
-		return ResourceUtils.getString(this.resId);
+		return GuiResources.getString(this.resId);
 	}
 }

@@ -2,7 +2,7 @@ package app.widget;
 
 import android.view.View;
 import android.widget.TextView;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Colors;
 
 public class TextItem extends BaseItem {
@@ -43,9 +43,9 @@ public class TextItem extends BaseItem {
         textView.setEnabled(enabled);
         if (enabled) {
             // Text colour follows the enabled state.
-            textView.setTextColor(ResourceUtils.getColorStateList2(enabledColor));
+            textView.setTextColor(GuiResources.getColorStateListFromResource(enabledColor));
         } else {
-            textView.setTextColor(ResourceUtils.getColorStateList2(disabledColor));
+            textView.setTextColor(GuiResources.getColorStateListFromResource(disabledColor));
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import config.LicenseType;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Ids;
 import app.resid.ResourceIds;
 import state.ItemState;
@@ -77,7 +77,7 @@ public class TextRowFragment extends StatusRowFragment {
 			return;
 		}
 		
-		setStatusLevel(statusText.equals(ResourceUtils.getString(this.expectedValueRes)) ? this.matchLevel : this.normalLevel);
+		setStatusLevel(statusText.equals(GuiResources.getString(this.expectedValueRes)) ? this.matchLevel : this.normalLevel);
 	}
 	
 	

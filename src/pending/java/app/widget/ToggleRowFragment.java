@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 import config.LicenseType;
 import com.quanorix.framework.commands.CommandHelper;
 import events.EventType;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Ids;
 import app.resid.ResourceIds;
 import state.ItemState;
@@ -275,7 +275,7 @@ public class ToggleRowFragment extends TextRowFragment implements CompoundButton
 			super.setStatusText(statusText);
 		} else {
 			if (hasUncheckedText) {
-				super.setStatusText(ResourceUtils.getString(this.uncheckedTextRes));
+				super.setStatusText(GuiResources.getString(this.uncheckedTextRes));
 			} else {
 				super.setStatusText(statusText);
 			}

@@ -9,7 +9,7 @@ import app.antivirus2.LayoutIds;
 import app.antivirus2.StringIds;
 import app.list.BaseSelectableList;
 import app.list.EntryListBase;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Layouts;
 import app.selection.SelectionContract;
 import app.support2.ViewCaptureUtils;
@@ -90,14 +90,14 @@ public class ToggleScreen extends PageContentFragment {
         // Order is on, then off. isSwitchedOn matches only the on string, so null or any other
         // text counts as off.
         List options = new LinkedList();
-        options.add(ResourceUtils.getString2(StringIds.optionOn));
-        options.add(ResourceUtils.getString2(StringIds.optionOff));
+        options.add(GuiResources.getString(StringIds.optionOn));
+        options.add(GuiResources.getString(StringIds.optionOff));
         optionList.setItems(options);
     }
 
 
     public boolean isSwitchedOn() {
-        return ResourceUtils.getString2(StringIds.optionOn).equals(selectedValue);
+        return GuiResources.getString(StringIds.optionOn).equals(selectedValue);
     }
 
     public void setListener(ToggleScreen.StateListener stateListener) {
@@ -110,7 +110,7 @@ public class ToggleScreen extends PageContentFragment {
      */
     public void applyState(boolean switchedOn) {
         int textId = switchedOn ? StringIds.optionOn : StringIds.optionOff;
-        optionList.selectEntity(ResourceUtils.getString2(textId));
+        optionList.selectEntity(GuiResources.getString(textId));
     }
 
     public interface StateListener {

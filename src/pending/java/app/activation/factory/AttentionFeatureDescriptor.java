@@ -3,7 +3,7 @@ package app.activation.factory;
 import app.activation5.ProtectHubRegistrationFragment;
 import app.notify2.NotificationData;
 import app.notify2.NotificationSpec;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resources.ids.ResourceIdBlockTwo;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 
@@ -16,9 +16,9 @@ public final class AttentionFeatureDescriptor extends NotificationSpec {
         // The same text is passed as the first two arguments; only the third comes from a
         // different resource.
         return new NotificationData(
-                ResourceUtils.getText2(ResourceIdBlockTwo.resIdTwoUpperH2),
-                ResourceUtils.getText2(ResourceIdBlockTwo.resIdTwoUpperH2),
-                ResourceUtils.getText2(ResourceIdBlockTwo.resIdTwoUpperG2));
+                GuiResources.getText(ResourceIdBlockTwo.resIdTwoUpperH2),
+                GuiResources.getText(ResourceIdBlockTwo.resIdTwoUpperH2),
+                GuiResources.getText(ResourceIdBlockTwo.resIdTwoUpperG2));
     }
 
     @Override

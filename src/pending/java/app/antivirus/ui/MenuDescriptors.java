@@ -3,7 +3,7 @@ package app.antivirus.ui;
 import java.util.LinkedList;
 
 import app.antivirus2.StringIds;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 
 public abstract class MenuDescriptors {
 
@@ -27,7 +27,7 @@ public abstract class MenuDescriptors {
 
         @Override
         public String toString() {
-            return ResourceUtils.getString2(titleRes);
+            return GuiResources.getString(titleRes);
         }
     }
 

@@ -5,7 +5,7 @@ import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 import app.audit2.AuditStatusPresenter;
 import app.notify2.NotificationData;
 import app.notify2.NotificationSpec;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.ResourceIds;
 import app.security.checks.SecurityCheckType;
 
@@ -68,9 +68,9 @@ public class ModuleNavigationScreen extends NotificationSpec {
 
             NotificationData notification = getNotification();
 
-            notification.setSubtext(ResourceUtils.getString2(check.getFixRes()));
-            notification.setTitle(ResourceUtils.getString2(check.getWarnRes()));
-            notification.setText(ResourceUtils.getString2(check.getOkRes()));
+            notification.setSubtext(GuiResources.getString(check.getFixRes()));
+            notification.setTitle(GuiResources.getString(check.getWarnRes()));
+            notification.setText(GuiResources.getString(check.getOkRes()));
             // Added after selectedSubpage is set, so the action's path leads to the audit page.
             notification.addAction(ResourceIds.auditNotificationAction, getNavigationPath());
         } else {

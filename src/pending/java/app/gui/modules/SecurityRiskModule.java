@@ -5,7 +5,7 @@ import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 import app.fragments.AccessibilityFragment;
 import app.notify2.NotificationData;
 import app.notify2.NotificationSpec;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.ResourceIds;
 import app.resources.ids.ResourceIdBlockTwo;
 
@@ -16,9 +16,9 @@ public class SecurityRiskModule extends NotificationSpec {
     @Override
     public NotificationData createNotification() {
         // Constructor arguments are title, text and detail, in that order.
-        NotificationData notificationData = new NotificationData(ResourceUtils.getString2(ResourceIdBlockTwo.securityRiskTitle),
-                ResourceUtils.getString2(ResourceIdBlockTwo.securityRiskText),
-                ResourceUtils.getString2(ResourceIdBlockTwo.securityRiskDetail));
+        NotificationData notificationData = new NotificationData(GuiResources.getString(ResourceIdBlockTwo.securityRiskTitle),
+                GuiResources.getString(ResourceIdBlockTwo.securityRiskText),
+                GuiResources.getString(ResourceIdBlockTwo.securityRiskDetail));
         // The action reuses getNavigationPath, so both targets stay the same.
         notificationData.addAction(ResourceIds.securityRiskAction, getNavigationPath());
         return notificationData;

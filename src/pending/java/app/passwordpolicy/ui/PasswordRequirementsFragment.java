@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.base3.ViewUtils;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.policy.PasswordPolicy;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.support2.ViewCaptureUtils;
@@ -67,7 +67,7 @@ public class PasswordRequirementsFragment extends SimpleFragment {
     }
 
     public void setSummaryText(int labelRes) {
-        ((TextView) rootView.findViewById(R.id.requirementsSummary)).setText(ResourceUtils
+        ((TextView) rootView.findViewById(R.id.requirementsSummary)).setText(GuiResources
                 .getString(labelRes));
     }
 
@@ -103,18 +103,18 @@ public class PasswordRequirementsFragment extends SimpleFragment {
         TextView secondValue = (TextView) rootView.findViewById(R.id.lowerCaseText);
 
         rootView.findViewById(R.id.lengthGroup).setVisibility(View.VISIBLE);
-        title.setText(ResourceUtils.getText(titleRes));
+        title.setText(GuiResources.getText(titleRes));
         title.setVisibility(View.VISIBLE);
 
         // A resource of 0 means the row is skipped and keeps the hidden state from showLevel.
         if (0 != firstValueRes) {
             rootView.findViewById(R.id.lettersGroup).setVisibility(View.VISIBLE);
-            firstValue.setText(ResourceUtils.getText(firstValueRes));
+            firstValue.setText(GuiResources.getText(firstValueRes));
             firstValue.setVisibility(View.VISIBLE);
         }
         if (0 != secondValueRes) {
             rootView.findViewById(R.id.lowerCaseGroup).setVisibility(View.VISIBLE);
-            secondValue.setText(ResourceUtils.getText(secondValueRes));
+            secondValue.setText(GuiResources.getText(secondValueRes));
             secondValue.setVisibility(View.VISIBLE);
         }
 

@@ -2,7 +2,7 @@ package app.passwordpolicy.ui;
 
 import android.view.View;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.passwordpolicy.rules.ChoiceRule;
 import app.passwordpolicy.rules.IntegerRule;
 import app.passwordpolicy.rules.PolicyRule;
@@ -58,10 +58,10 @@ public class PasswordRuleListFragment extends CompositeFragment {
         // For this rule the passed value is not used; the label is built from the policy minimum
         // instead.
         if (policy == ChoiceRule.PASSWORD_POLICY_MAX_FAILED_ATTEMPTS_FOR_WIPE) {
-            formattedString = ResourceUtils
-                    .getFormattedString(policy.getValueFormatRes(), policy.getPolicy().getMinimum());
+            formattedString = GuiResources
+                    .getString(policy.getValueFormatRes(), policy.getPolicy().getMinimum());
         } else {
-            formattedString = ResourceUtils.getFormattedString(policy.getValueFormatRes(), value);
+            formattedString = GuiResources.getString(policy.getValueFormatRes(), value);
         }
         return formattedString;
     }
@@ -113,9 +113,9 @@ public class PasswordRuleListFragment extends CompositeFragment {
         // The default count shows the rule's alternate text in place of a number. For example, if
         // the default is 0, a count of 0 shows that text and a count of 5 shows the formatted 5.
         if (row.getPolicy().getDefault() == count) {
-            label = ResourceUtils.getString(row.getAlternateTextRes());
+            label = GuiResources.getString(row.getAlternateTextRes());
         } else {
-            label = ResourceUtils.getFormattedString(row.getCountFormatRes(), count);
+            label = GuiResources.getString(row.getCountFormatRes(), count);
         }
 
         StatusRowFragment statusRow = findInfoChild(row.getViewId());
@@ -130,7 +130,7 @@ public class PasswordRuleListFragment extends CompositeFragment {
      */
     public void setChoiceValue(ChoiceRule rule, int optionIndex) {
         // optionIndex must be within the rule's option array.
-        String value = ResourceUtils.getString(rule.getOptionRes()[optionIndex]);
+        String value = GuiResources.getString(rule.getOptionRes()[optionIndex]);
 
         // A format resource of -1 means the option text is shown as it is.
         if (rule.getValueFormatRes() != -1) {
@@ -210,7 +210,7 @@ public class PasswordRuleListFragment extends CompositeFragment {
 
         // Option texts follow the order of getOptionRes, so list positions match option indexes.
         for (int stringRes : rule.getOptionRes()) {
-            names.add(ResourceUtils.getString(stringRes));
+            names.add(GuiResources.getString(stringRes));
         }
 
         dialog.setItems(names);

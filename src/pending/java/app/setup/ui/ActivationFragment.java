@@ -9,7 +9,7 @@ import app.actions.DeviceAdminActions;
 
 import app.fragments.PromptStepFragment;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 
 import app.permission8.PermissionViewModel;
 
@@ -38,12 +38,12 @@ public class ActivationFragment extends PromptStepFragment {
 
     @Override
     public String getSubtitle() {
-        return ResourceUtils.getText2(ResourceIdBlockTwo.activationSubtitle).toString();
+        return GuiResources.getText(ResourceIdBlockTwo.activationSubtitle).toString();
     }
 
     @Override
     public String getTitle() {
-        return ResourceUtils.getString2(ResourceIds.activationTitle);
+        return GuiResources.getString(ResourceIds.activationTitle);
     }
 
     @Override

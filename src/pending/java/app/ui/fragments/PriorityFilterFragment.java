@@ -11,7 +11,7 @@ import app.apps2.PackageInfoHelper;
 import app.base3.ViewUtils;
 import app.locale.LocaleManager;
 import app.overlay.DateTimeUtils;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Drawables;
 import app.resources8.ResourcesHolder;
 import app.base3.MenuActions;
@@ -68,7 +68,7 @@ public class PriorityFilterFragment extends CompositeFragment implements ViewMod
         findViewById.findViewById(R.id.secondaryText).setVisibility(0);
         Drawable drawable = ((PackageInfoHelper) createWithExtras(PackageInfoHelper.class)).getAppIcon(scheduleEntry.getName());
         if (drawable == null) {
-            drawable = ResourceUtils.getDrawable(Drawables.defaultIcon);
+            drawable = GuiResources.getDrawable(Drawables.defaultIcon);
         }
         ((ImageView) findViewById.findViewById(R.id.iconImage)).setImageDrawable(drawable);
         // Formats whole hours as two digits in the system locale. For example, 8 and 17 give

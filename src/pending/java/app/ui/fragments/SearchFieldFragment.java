@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.quanorix.commongui.gui.common.fragments.CompositeFragment;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.params.ParamKey;
 import app.resid.ResourceIds;
 import app.resources.ids.ResourceIdBlockTwo;
@@ -67,13 +67,13 @@ public class SearchFieldFragment extends CompositeFragment
 
 		if (mode == NameType.APPLICATION_NAME) {
 			// The title is the shared title format filled with the mode-specific title string.
-			titleView.setText(ResourceUtils.getFormattedString(ResourceIds.title_format,
-			    ResourceUtils.getString2(ResourceIdBlockTwo.application_name_title)));
+			titleView.setText(GuiResources.getString(ResourceIds.title_format,
+			    GuiResources.getString(ResourceIdBlockTwo.application_name_title)));
 			subtitleView.setText(ResourceIdBlockTwo.application_name_subtitle);
 			inputField.setHint(ResourceIdBlockTwo.application_name_hint);
 		} else {
-			titleView.setText(ResourceUtils.getFormattedString(ResourceIds.title_format,
-			    ResourceUtils.getString2(ResourceIdBlockTwo.other_name_title)));
+			titleView.setText(GuiResources.getString(ResourceIds.title_format,
+			    GuiResources.getString(ResourceIdBlockTwo.other_name_title)));
 			subtitleView.setText(ResourceIdBlockTwo.other_name_subtitle);
 			inputField.setHint(ResourceIdBlockTwo.other_name_hint);
 		}

@@ -4,7 +4,7 @@ import com.quanorix.app.endpointsecurity.R;
 
 import android.view.View;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Drawables;
 import app.ui8.LockableFragment;
 import app.usb.PermissionLevel;
@@ -42,7 +42,7 @@ public class SecurityRiskFragment extends LockableFragment {
     }
 
     public void setCounterText(int i) {
-        getCounterRow().setStatusText(ResourceUtils.getFormattedString(R.string.riskCount, i));
+        getCounterRow().setStatusText(GuiResources.getString(R.string.riskCount, i));
     }
 
     /**
@@ -64,6 +64,6 @@ public class SecurityRiskFragment extends LockableFragment {
      * Writes the switch row's status using the same count strings as the overview counters.
      */
     public void setNormalText(int i) {
-        getSwitchRow().setStatusText(ResourceUtils.getStringOrFormatted(R.string.noItems, R.string.itemCount, i));
+        getSwitchRow().setStatusText(GuiResources.getCountsString(R.string.noItems, R.string.itemCount, i));
     }
 }

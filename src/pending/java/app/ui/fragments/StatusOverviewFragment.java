@@ -4,7 +4,7 @@ import com.quanorix.app.endpointsecurity.R;
 
 import android.view.View;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.ResourceIds;
 import app.usb.PermissionLevel;
 import app.widget.TextRowFragment;
@@ -65,15 +65,15 @@ public class StatusOverviewFragment extends CompositeFragment {
     }
 
     /**
-     * The count is passed to ResourceUtils together with both the no-items string and the count
+     * The count is passed to GuiResources together with both the no-items string and the count
      * string.
      */
     public void showFirstCounterText(int i) {
-        getFirstCounter().setStatusText(ResourceUtils.getStringOrFormatted(R.string.noItems, R.string.itemCount, i));
+        getFirstCounter().setStatusText(GuiResources.getCountsString(R.string.noItems, R.string.itemCount, i));
     }
 
     public void showSecondCounterText(int i) {
-        getSecondCounter().setStatusText(ResourceUtils.getStringOrFormatted(R.string.noSecondItems, R.string.secondItemCount, i));
+        getSecondCounter().setStatusText(GuiResources.getCountsString(R.string.noSecondItems, R.string.secondItemCount, i));
     }
 
     /**
@@ -83,7 +83,7 @@ public class StatusOverviewFragment extends CompositeFragment {
     public void updateThirdCounter(int i) {
         TextRowFragment thirdCounter = getThirdCounter();
         if (i != 0) {
-            thirdCounter.setStatusText(ResourceUtils.getFormattedString(ResourceIds.thirdCounterFormat, i));
+            thirdCounter.setStatusText(GuiResources.getString(ResourceIds.thirdCounterFormat, i));
         }
         thirdCounter.setRootVisible(i != 0);
     }

@@ -19,7 +19,7 @@ import java.util.List;
 import device2.FileUtils;
 import app.guard.TimeRange;
 import app.locator.ServiceLocator;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Colors;
 import app.resid.Dimens;
 import app.resid.StringResourceIds;
@@ -38,11 +38,11 @@ public class TimelineFragment
      * These sizes are resolved once, when the class loads, and shared by all instances.
      */
     private static final int rowHeight =
-        ResourceUtils.getDimensionPixels(Dimens.row_height);
+        GuiResources.getDimensionFromResource(Dimens.row_height);
     private static final int labelWidth =
-        ResourceUtils.getDimensionPixels(Dimens.label_width);
+        GuiResources.getDimensionFromResource(Dimens.label_width);
     private static final int dividerHeight =
-        ResourceUtils.getDimensionPixels(Dimens.divider_size);
+        GuiResources.getDimensionFromResource(Dimens.divider_size);
 
     public interface ColorProvider
     {
@@ -138,7 +138,7 @@ public class TimelineFragment
         // The color is passed to getColor2 as a resource value. Zero or negative values leave the
         // cell in its empty color.
         if ((view != null) && (color > 0)) {
-            view.setBackgroundColor(ResourceUtils.getColor2(color));
+            view.setBackgroundColor(GuiResources.getColorFromResource(color));
         }
     }
 
@@ -199,7 +199,7 @@ public class TimelineFragment
 
         View cell = new View(context);
         cell.setLayoutParams(new TableLayout.LayoutParams(0, TableLayout.LayoutParams.MATCH_PARENT, hourScale));
-        cell.setBackgroundColor(ResourceUtils.getColor2(Colors.empty_cell));
+        cell.setBackgroundColor(GuiResources.getColorFromResource(Colors.empty_cell));
         // The tag is the slot index that highlightEvents uses to find this cell.
         cell.setTag(tag);
         row.addView(cell, new TableRow.LayoutParams(0, rowHeight, hourScale));
@@ -255,7 +255,7 @@ public class TimelineFragment
         TextView label = new TextView(timelineLayout.getContext());
         label.setText(text);
 
-        float textSize = ResourceUtils.getDimensionPixels(Dimens.label_text_size);
+        float textSize = GuiResources.getDimensionFromResource(Dimens.label_text_size);
         label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
         label.setTextAppearance(timelineLayout.getContext(),
                                 StringResourceIds.timeline_label);

@@ -12,7 +12,7 @@ import app.config6.NotificationStatus;
 import app.notify2.NotificationData;
 import app.notify2.NotificationSpec;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 
 import app.resid.ResourceIds;
 
@@ -60,7 +60,7 @@ public class SecurityRiskStatusModule
 
 	public void applyStatus(final NotificationData notification, final NotificationStatus noticationIdValue) {
 		// Text depends only on the count, not on the level.
-		final String message = ResourceUtils.getFormattedString(ResourceIds.issue_count, noticationIdValue.getCount());
+		final String message = GuiResources.getString(ResourceIds.issue_count, noticationIdValue.getCount());
 		notification.setText(message);
 	}
 

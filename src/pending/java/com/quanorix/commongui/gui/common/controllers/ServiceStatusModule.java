@@ -12,7 +12,7 @@ import app.config6.NotificationStatus;
 import app.notify2.NotificationData;
 import app.notify2.NotificationSpec;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 
 import app.resid.ResourceIds;
 
@@ -69,7 +69,7 @@ public class ServiceStatusModule
 
 	public void applyStatus(final NotificationData notification, final NotificationStatus noticationIdValue) {
 		// Only the issue count is shown; the status level does not affect the text.
-		final String message = ResourceUtils.getFormattedString(ResourceIds.issue_count, noticationIdValue.getCount());
+		final String message = GuiResources.getString(ResourceIds.issue_count, noticationIdValue.getCount());
 		notification.setText(message);
 	}
 

@@ -11,7 +11,7 @@ import app.base3.MenuItem;
 import app.base.VisibilityHelper;
 import com.quanorix.framework.commands.CommandHelper;
 import app.gui.EventType;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Colors;
 import app.resid.Drawables;
 import app.resid.Ids;
@@ -61,7 +61,7 @@ public abstract class AbstractPageFragment extends OverlayFragment {
 		// The style methods need the views from onViewCreated.
 		ViewUtils.setBackgroundKeepPadding(headerView, Drawables.ERROR_HEADER);
 
-		titleView.setTextColor(ResourceUtils.getColor2(Colors.ERROR_COLOR));
+		titleView.setTextColor(GuiResources.getColorFromResource(Colors.ERROR_COLOR));
 		setIcon(Drawables.ERROR_ICON);
 	}
 
@@ -74,7 +74,7 @@ public abstract class AbstractPageFragment extends OverlayFragment {
 	 * Title text is kept, so it may be set before the view exists. onViewCreated applies it.
 	 */
 	public void setTitleRes(int res) {
-		this.titleText = ResourceUtils.getString2(res);
+		this.titleText = GuiResources.getString(res);
 		refreshTitle();
 	}
 
@@ -96,14 +96,14 @@ public abstract class AbstractPageFragment extends OverlayFragment {
 	public void applyWarningStyle() {
 		ViewUtils.setBackgroundKeepPadding(headerView, Drawables.WARNING_HEADER);
 
-		titleView.setTextColor(ResourceUtils.getColor2(Colors.WARNING_COLOR));
+		titleView.setTextColor(GuiResources.getColorFromResource(Colors.WARNING_COLOR));
 		setIcon(Drawables.WARNING_ICON);
 	}
 
 	public void applyInfoStyle() {
 		ViewUtils.setBackgroundKeepPadding(headerView, Drawables.INFO_HEADER);
 
-		titleView.setTextColor(ResourceUtils.getColor2(Colors.INFO_COLOR));
+		titleView.setTextColor(GuiResources.getColorFromResource(Colors.INFO_COLOR));
 		setIcon(Drawables.INFO_ICON);
 	}
 

@@ -9,7 +9,7 @@ import app.base3.MenuItem;
 import app.resid.Dimens;
 import app.resid.Ids;
 
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 
 import app.support2.ViewCaptureUtils;
 
@@ -117,7 +117,7 @@ public class ButtonBarFragment extends BaseFragment {
      */
     public void applyPadding(boolean compact) {
         if (this.paddingEnabled) {
-            int padding = ResourceUtils.getDimensionPixels(Dimens.buttonBarPadding) + (compact ? ResourceUtils.getDimensionPixels(this.paddingResource) : 0);
+            int padding = GuiResources.getDimensionFromResource(Dimens.buttonBarPadding) + (compact ? GuiResources.getDimensionFromResource(this.paddingResource) : 0);
             this.container.setPadding(padding, this.container.getPaddingTop(), padding, this.container.getPaddingBottom());
         }
     }

@@ -17,7 +17,7 @@ import app.base3.ViewUtils;
 import app.config6.NotificationSeverity;
 
 import app.overlay.ActivityLauncher;
-import app.overlay.ResourceUtils;
+import com.quanorix.commongui.androidapi.GuiResources;
 
 import app.resid.Drawables;
 import app.resid.Ids;
@@ -240,7 +240,7 @@ public class CommonListView extends BaseFragment implements PopupMenuFragment.It
     }
 
     public void setTitleResource(int titleResource) {
-        this.setTitle(ResourceUtils.getString2(titleResource));
+        this.setTitle(GuiResources.getString(titleResource));
     }
 
     /**
@@ -328,10 +328,10 @@ public class CommonListView extends BaseFragment implements PopupMenuFragment.It
             this.countText = (TextView)this.selectionBar.findViewById(Ids.title);
         }
 
-        this.editImage.setContentDescription(ResourceUtils.getString2(ResourceIds.editIconDescription));
+        this.editImage.setContentDescription(GuiResources.getString(ResourceIds.editIconDescription));
         this.setIconResource(this.iconResource == 0 ? Drawables.defaultIcon : this.iconResource);
         this.setDefaultIconResource(this.defaultIconResource == 0 ? Drawables.defaultEditIcon : this.defaultIconResource);
-        String titleString = ResourceUtils.getString2(ResourceIds.defaultTitle);
+        String titleString = GuiResources.getString(ResourceIds.defaultTitle);
         // Upper-casing here uses the English locale, while setTitle uses the default locale.
         this.titleText.setText(this.isUpperCase() ? titleString.toUpperCase(Locale.ENGLISH) : titleString);
         ViewCaptureUtils.captureView(this.toolbar);
@@ -527,7 +527,7 @@ public class CommonListView extends BaseFragment implements PopupMenuFragment.It
                 // means none.
                 int resource = item.getOrder();
                 if (resource != 0) {
-                    menuItemView.setContentDescription(ResourceUtils.getString2(resource));
+                    menuItemView.setContentDescription(GuiResources.getString(resource));
                 }
 
                 if (ViewCaptureUtils.isCaptureEnabled()) {
