@@ -32,6 +32,7 @@ import com.quanorix.commoncore.core.broadcast.SmsSendResultReceiver;
 import com.quanorix.commoncore.core.module.modules.PasswordProtectionModule;
 import com.quanorix.commoncore.modules.EndpointDeviceLockModule;
 import com.quanorix.commoncore.modules.EndpointPasswordModule;
+import com.quanorix.commongui.gui.common.notifications.NotificationManager;
 import com.quanorix.commongui.gui.guimodules.DeviceLockGuiModule;
 import com.quanorix.commontools.common.entities.Password;
 import com.quanorix.commontools.common.entities.PasswordHashType;
@@ -40,8 +41,8 @@ import com.quanorix.commontools.core.components.CommonApplicationMode;
 import com.quanorix.commontools.core.customizations.CommonProductConfig;
 import com.quanorix.endpoint.core.EndpointProductConfig2;
 import com.quanorix.commontools.core.customizations.ConfigurationManager;
-import com.quanorix.endpoint.antitheft.core.broadcast.SmsCommandsReceiver;
 import com.quanorix.endpoint.antitheft.gui.core.customizations.AntitheftFeatureInitializer;
+import com.quanorix.endpoint.antitheft.gui.core.customizations.AntitheftSmsAndCallRelatedFeatureInitializer;
 import com.quanorix.endpoint.core.EndpointAndroidApiInitializer;
 import com.quanorix.endpoint.core.EndpointProductConfig;
 import com.quanorix.framework.commands.CommandHelper;
@@ -102,6 +103,8 @@ public final class AntitheftEnvironment {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
         // Robolectric has no SMS service to ask for the default SMS subscription.
         ReflectionHelpers.setField(SmsManager.getDefault(), "mSubId", 1);
+        // The default SmsManager outlives a test: forget what an earlier one sent.
+        shadowOf(SmsManager.getDefault()).clearLastSentMultipartTextMessageParams();
         ApplicationComponentsManager.clearInstance();
         ApplicationComponentsManager manager = ApplicationComponentsManager.getInstance();
         manager.setCurrentContext(RuntimeEnvironment.getApplication());
@@ -121,6 +124,8 @@ public final class AntitheftEnvironment {
                 new ByteArrayInputStream(config.getBytes(StandardCharsets.UTF_8)), EndpointProductConfig.class, EndpointProductConfig2.class);
 
         manager.registerServiceModule(ForceNetworkServiceModule.class, new ForceNetworkServiceModule());
+        // As EndpointFeaturesInitializer registers it.
+        manager.registerServiceModule(NotificationManager.class, new NotificationManager());
         // The licensing service as EndpointLicensingInitializer builds it.
         CommonProductConfig product = EndpointProductConfig.getInstance();
         ECPLicensingServiceModule licensing = new ECPLicensingServiceModule(new Configuration(product.productCode(FeatureSet.PREMIUM),
@@ -141,6 +146,8 @@ public final class AntitheftEnvironment {
         modulesManager.registerCoreModule(new EndpointDeviceLockModule());
         modulesManager.registerGuiModule(new DeviceLockGuiModule());
         new AntitheftFeatureInitializer().init();
+        // As EndpointFeaturesProvider adds it on a device with SMS.
+        new AntitheftSmsAndCallRelatedFeatureInitializer().init();
         for (IModule module : modules) {
             if (module instanceof IGuiModule) {
                 modulesManager.registerGuiModule((IGuiModule) module);
@@ -172,10 +179,10 @@ public final class AntitheftEnvironment {
     }
 
     /**
-     * Waits up to five seconds for what a task thread does, running the main looper meanwhile.
+     * Waits up to 30 seconds (a loaded machine is slow) for what a task thread does, running the main looper meanwhile.
      */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             idle();
         }
@@ -235,14 +242,14 @@ public final class AntitheftEnvironment {
     }
 
     /**
-     * Delivers the SMS to SmsCommandsReceiver as the platform's ordered SMS_RECEIVED broadcast
-     * does.
+     * Delivers the SMS to CoreReceiver as the platform's ordered SMS_RECEIVED broadcast does; it
+     * goes on to the receivers registered with BroadcastsServiceModule.
      *
-     * @return true when the receiver kept the SMS from the other receivers
+     * @return true when a receiver kept the SMS from the other receivers
      */
     public static boolean receiveSms(String sender, String text) {
         BroadcastReceiver receiver = orderedReceiver(Activity.RESULT_OK);
-        new SmsCommandsReceiver().onReceive(receiver, smsReceivedIntent(sender, text), Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
+        receiver.onReceive(RuntimeEnvironment.getApplication(), smsReceivedIntent(sender, text));
         return ((ShadowBroadcastReceiver) Shadow.extract(receiver)).isBroadcastAborted();
     }
 

@@ -16,11 +16,9 @@ import com.quanorix.antitheftcore.common.entities.TrustedContact;
 import com.quanorix.commoncore.common.CmdCode;
 import com.quanorix.commoncore.common.entities.DeviceLocation;
 import com.quanorix.commoncore.common.entities.LocationType;
-import com.quanorix.commoncore.core.module.SmsSenderModule;
 import com.quanorix.commoncore.entities.locations.LocationRequest;
 import com.quanorix.commoncore.entities.locations.LocationResponse;
 import com.quanorix.endpoint.antitheft.core.common.entities.SmsReplyType;
-import com.quanorix.endpoint.antitheft.core.modules.SmsCommandsModule;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.framework.modules.ICoreModule;
@@ -66,7 +64,7 @@ public class LocateTest {
                 Manifest.permission.ACCESS_FINE_LOCATION);
         m_locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(m_locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        AntitheftEnvironment.startFeature(new SmsCommandsModule(), new SmsSenderModule(), m_listener);
+        AntitheftEnvironment.startPremiumFeature(m_listener);
     }
 
     @After

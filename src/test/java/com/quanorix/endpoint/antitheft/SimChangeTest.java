@@ -13,8 +13,12 @@ import android.telephony.TelephonyManager;
 
 import com.quanorix.antitheftcore.AntitheftEnvironment;
 import com.quanorix.antitheftcore.common.AntitheftCoreCmdCode;
+import com.quanorix.antitheftcore.common.entities.TrustedContact;
+import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.commontools.common.CmdCode;
+import com.quanorix.endpoint.antitheft.core.common.entities.SmsReplyType;
 import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.settings.SettingsHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,13 +28,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
+
 /**
  * Job D8, SIM change detection (Android 9 and older, where the IMSI can be read; the test runs as
- * such a device): a SIM that is not in the trusted list locks the device; a trusted one does not.
+ * such a device): a SIM that is not in the trusted list locks the device and the trusted friend
+ * gets an SMS; a trusted one does not.
  * The SIM guard is a premium feature.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SimChangeTest {
+
+    public static final String FRIEND = "+421900555666";
 
     public TelephonyManager m_telephonyManager;
     public int m_sdkInt;
@@ -76,8 +85,9 @@ public class SimChangeTest {
     }
 
     @Test
-    public void untrustedSimLocksTheDevice() {
+    public void untrustedSimLocksTheDeviceAndAlertsTheTrustedFriend() throws InterruptedException {
         start(true);
+        CommandHelper.send(AntitheftCoreCmdCode.ANTITHEFT_ADD_ADMIN_CONTACT, new TrustedContact("Friend", List.of(FRIEND)));
         assertTrue((Boolean) CommandHelper.send(AntitheftCoreCmdCode.ANTITHEFT_IS_CURRENT_SIM_TRUSTED).getResult());
         assertFalse(isLocked());
 
@@ -85,6 +95,10 @@ public class SimChangeTest {
 
         assertTrue(isLocked());
         assertEquals(Integer.valueOf(2), CommandHelper.send(CmdCode.GET_LOCK_REASON).getResult());
+        AntitheftEnvironment.waitFor(AntitheftEnvironment::hasSentSms);
+        String deviceId = SettingsHelper.get(SettingKey.ENDPOINT_DEVICE_ID);
+        assertEquals("The SIM card in my device was changed. Device ID: " + deviceId, AntitheftEnvironment.takeSentSms(FRIEND));
+        assertEquals(SmsReplyType.DEVICE_LOST_OR_STOLEN.getReplyWithParams(deviceId), AntitheftEnvironment.takeSentSms(FRIEND));
     }
 
     @Test

@@ -11,18 +11,15 @@ import android.telephony.SmsManager;
 import com.quanorix.antitheftcore.AntitheftEnvironment;
 import com.quanorix.antitheftcore.common.AntitheftCoreCmdCode;
 import com.quanorix.antitheftcore.common.entities.TrustedContact;
-import com.quanorix.commoncore.core.module.SmsSenderModule;
 import com.quanorix.commontools.common.entities.Message;
 import com.quanorix.endpoint.antitheft.core.common.CmdCode;
 import com.quanorix.endpoint.antitheft.core.common.entities.SmsReplyType;
-import com.quanorix.endpoint.antitheft.core.modules.SmsCommandsModule;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.framework.modules.ICoreModule;
 import com.quanorix.framework.modules.ModuleAddress;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +31,7 @@ import java.util.regex.Matcher;
 /**
  * Job D6, SMS remote commands: an SMS command from a trusted number is answered with a token to
  * confirm, and obeyed when it comes back with the token; any other SMS goes on as an ordinary
- * message.
+ * message. SMS commands are a licensed feature.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmsCommandsTest {
@@ -57,9 +54,8 @@ public class SmsCommandsTest {
 
     public SmsListener m_listener = new SmsListener();
 
-    @Before
-    public void setUp() {
-        AntitheftEnvironment.startFeature(new SmsCommandsModule(), new SmsSenderModule(), m_listener);
+    public void start(boolean premium) {
+        AntitheftEnvironment.start(premium, m_listener);
         AntitheftEnvironment.setAdminPassword();
         CommandHelper.send(CmdCode.ANTITHEFT_SET_ACTIVE, true);
         CommandHelper.send(AntitheftCoreCmdCode.ANTITHEFT_ADD_ADMIN_CONTACT, new TrustedContact("Owner", List.of(OWNER)));
@@ -78,6 +74,7 @@ public class SmsCommandsTest {
 
     @Test
     public void lockCommandFromTheTrustedNumberLocksTheDeviceOnceConfirmedWithTheToken() {
+        start(true);
         assertTrue(AntitheftEnvironment.receiveSms(OWNER, "eset lock"));
         String token = tokenIn(SmsReplyType.NEW_TOKEN_GENERATED, AntitheftEnvironment.takeSentSms(OWNER));
         assertFalse((Boolean) CommandHelper.send(CmdCode.DEVICE_LOCK_IS_LOCKED).getResult());
@@ -92,6 +89,7 @@ public class SmsCommandsTest {
 
     @Test
     public void commandFromAnUntrustedNumberIsAnOrdinaryMessage() {
+        start(true);
         assertFalse(AntitheftEnvironment.receiveSms("+421900999888", "eset lock"));
 
         assertEquals(1, m_listener.m_received.size());
@@ -101,6 +99,7 @@ public class SmsCommandsTest {
 
     @Test
     public void wrongTokenIsAnsweredWithTheValidOneAndNothingHappens() {
+        start(true);
         AntitheftEnvironment.receiveSms(OWNER, "eset unlock");
         String token = tokenIn(SmsReplyType.NEW_TOKEN_GENERATED, AntitheftEnvironment.takeSentSms(OWNER));
 
@@ -112,10 +111,21 @@ public class SmsCommandsTest {
 
     @Test
     public void textThatIsNoCommandGoesOnToTheOtherReceivers() {
+        start(true);
         assertFalse(AntitheftEnvironment.receiveSms(OWNER, "eset locked out, call me"));
         assertFalse(AntitheftEnvironment.receiveSms(OWNER, "hello"));
 
         assertEquals(2, m_listener.m_received.size());
         assertNull(shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams());
+    }
+
+    @Test
+    public void withoutLicenceSmsCommandsAreNotObeyed() {
+        start(false);
+
+        assertFalse(AntitheftEnvironment.receiveSms(OWNER, "eset lock"));
+
+        assertNull(shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams());
+        assertFalse((Boolean) CommandHelper.send(CmdCode.DEVICE_LOCK_IS_LOCKED).getResult());
     }
 }

@@ -5,14 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import com.quanorix.antitheftcore.AntitheftEnvironment;
-import com.quanorix.commoncore.core.module.SmsSenderModule;
+import com.quanorix.commongui.gui.common.notifications.NotificationCache;
+import com.quanorix.commongui.gui.common.notifications.NotificationController;
+import com.quanorix.commongui.gui.common.notifications.NotificationManager;
 import com.quanorix.endpoint.antitheft.core.common.CmdCode;
 import com.quanorix.endpoint.antitheft.core.common.entities.SmsCommand;
 import com.quanorix.endpoint.antitheft.core.common.entities.SmsCommandType;
 import com.quanorix.endpoint.antitheft.core.logs.AntitheftSmsAggregatedLog;
 import com.quanorix.endpoint.antitheft.core.logs.SmsLogType;
-import com.quanorix.endpoint.antitheft.core.modules.SmsCommandsModule;
-import com.quanorix.endpoint.antitheft.core.modules.SmsConsoleModule;
+import com.quanorix.endpoint.antitheft.gui.controllers.AntitheftMainMenuPageController;
+import com.quanorix.endpoint.antitheft.gui.controllers.SmsConsoleNotificationController;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.framework.modules.ICoreModule;
@@ -28,7 +30,8 @@ import java.util.List;
 
 /**
  * Job D7, the SMS console: commands sent to a managed phone go out as "eset ..." SMS, are resent
- * with the token the phone answers, and its replies join the command's log flow.
+ * with the token the phone answers, and its replies join the command's log flow and are
+ * notified.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmsConsoleTest {
@@ -53,13 +56,19 @@ public class SmsConsoleTest {
 
     @Before
     public void setUp() {
-        AntitheftEnvironment.startFeature(new SmsCommandsModule(), new SmsConsoleModule(), new SmsSenderModule(), m_listener);
+        AntitheftEnvironment.startPremiumFeature(m_listener);
         CommandHelper.send(CmdCode.ANTITHEFT_SET_ACTIVE, true);
     }
 
     @After
     public void tearDown() {
         AntitheftEnvironment.stop();
+    }
+
+    public static NotificationController consoleNotification() {
+        return NotificationManager.getInstance().getCache().getNotifications(1).stream()
+                .map(NotificationCache.NotificationInfo::getController).filter(SmsConsoleNotificationController.class::isInstance)
+                .findFirst().orElse(null);
     }
 
     @Test
@@ -80,5 +89,9 @@ public class SmsConsoleTest {
         assertEquals(AntitheftSmsAggregatedLog.Flow.LOCK, log.getFlow());
         assertEquals(MANAGED_PHONE, log.getPhoneNumber());
         assertNotNull(log.getFirstLog());
+        // The reply is also a notification that opens the anti-theft page.
+        AntitheftEnvironment.waitFor(() -> consoleNotification() != null);
+        NotificationController notification = consoleNotification();
+        assertEquals(AntitheftMainMenuPageController.class, notification.getTargetPage().getNavigationStack().getTop().getType());
     }
 }
