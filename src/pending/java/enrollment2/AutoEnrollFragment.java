@@ -27,7 +27,7 @@ import com.quanorix.framework.commands.CommandHelper;
 import flow.Action;
 import flow.DeviceAdminActions;
 
-import state.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 
 /**
  * Wizard step that asks for the enrollment password. It can submit the password on its own when

@@ -3,8 +3,8 @@ package enrollment2;
 import app.wizard2.PageScreenProvider;
 import app.wizard2.ResultProvider;
 
-import state.StateReader;
-import state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
 import params.StateKeys;
 
@@ -21,13 +21,13 @@ public class EnrollmentStateFragment extends PageScreenProvider {
 	@Override
 	public void onSettingsLoaded(StateReader stateReader) {
 		// The field is restored before the base handler runs.
-		enrolled = stateReader.getBoolean(ENROLLED_STATE_KEY);
+		enrolled = stateReader.readBoolean(ENROLLED_STATE_KEY);
 		super.onSettingsLoaded(stateReader);
 	}
 
 	@Override
 	public void onSettingsSaved(StateWriter stateWriter) {
-		stateWriter.putBoolean(ENROLLED_STATE_KEY, enrolled);
+		stateWriter.writeBoolean(ENROLLED_STATE_KEY, enrolled);
 		super.onSettingsSaved(stateWriter);
 	}
 

@@ -1,5 +1,7 @@
 package enrollment3;
 
+import com.quanorix.commongui.common.FragmentStateKey;
+
 import com.quanorix.app.endpointsecurity.R;
 
 import android.view.View;
@@ -8,9 +10,8 @@ import android.widget.TextView;
 
 import com.quanorix.commongui.androidapi.GuiResources;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.settings.StateKey;
-import app.state.StateReader;
-import app.state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.EditTextValidator;
 import app.ui8.SimpleTextWatcher;
@@ -44,12 +45,12 @@ public class EnrollHostFragment extends PageContentFragment {
     public void onRestoreState(StateReader stateReader) {
         // Uses the same MDM_ENROLL_HOST key as onSaveState. hostInput must already be bound by
         // onViewCreated.
-        setHostText(stateReader.getString(StateKey.MDM_ENROLL_HOST));
+        setHostText(stateReader.readString(FragmentStateKey.MDM_ENROLL_HOST));
     }
 
     @Override
     public void onSaveState(StateWriter stateWriter) {
-        stateWriter.put(StateKey.MDM_ENROLL_HOST, getHostText());
+        stateWriter.put(FragmentStateKey.MDM_ENROLL_HOST, getHostText());
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.base3.BaseScreen;
 import app.base3.MenuActions;
 
-import state.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 
 import app.settings.transfer.ActionKeys;
 import app.settings.transfer.HelpLinks;

@@ -1,5 +1,7 @@
 package importexport;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import com.quanorix.framework.components.ApplicationComponents;
 
 import actions.ActionResults;
@@ -17,7 +19,7 @@ import app.usb.PermissionLevel;
 import app.base3.MenuItemFactory;
 import screens.ScreenActions;
 
-import state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
 import app.wizard3.OpenPageStep;
 import app.wizard3.Step;
@@ -31,7 +33,6 @@ import values.Values;
 import app.wizard2.StepChainBuilder;
 import app.wizard2.ValueStore;
 
-import wizardkeys.StateKeys;
 
 import static app.wizard2.StepChainBuilder.Origin.FROM_CURRENT;
 import static app.wizard2.StepChainBuilder.Origin.FROM_PREVIOUS;
@@ -58,7 +59,7 @@ public abstract class ImportExportFlow extends StepChainBuilder {
         buildFor.storeResult(ImportWizardFragment.exitAction, ActionResults.none());
         buildFor.storeResult(ImportWizardFragment.activateAction, ActionResults.none());
         StateWriter writer = new StateWriter();
-        writer.write(StateKeys.WIZARD_PROGRESS_MODE, importFlow);
+        writer.write(ControllerStateKey.WIZARD_PROGRESS_MODE, importFlow);
         buildFor.setPage(writer);
         return buildFor;
     }

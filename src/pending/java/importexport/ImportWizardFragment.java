@@ -1,5 +1,7 @@
 package importexport;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import com.quanorix.framework.components.ApplicationComponents;
 
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
@@ -23,8 +25,8 @@ import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.base3.BaseScreen;
 import app.base3.MenuActions;
 
-import state.StateReader;
-import state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
 import storage2.StoragePaths;
 
@@ -35,7 +37,6 @@ import transfermodel.ImportState;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 
-import wizardkeys.StateKeys;
 
 /**
  * Progress and result page shared by import and export. The mode comes from saved page state and
@@ -117,13 +118,13 @@ public class ImportWizardFragment extends BaseScreen implements IEventHandler, F
     @Override
     public void onSettingsLoaded(StateReader stateReader) {
         super.onSettingsLoaded(stateReader);
-        mode = (ImportExportMode) stateReader.read(StateKeys.WIZARD_PROGRESS_MODE, ImportExportMode.class);
+        mode = (ImportExportMode) stateReader.read(ControllerStateKey.WIZARD_PROGRESS_MODE, ImportExportMode.class);
     }
 
     @Override
     public void onSettingsSaved(StateWriter stateWriter) {
         super.onSettingsSaved(stateWriter);
-        stateWriter.write(StateKeys.WIZARD_PROGRESS_MODE, mode);
+        stateWriter.write(ControllerStateKey.WIZARD_PROGRESS_MODE, mode);
     }
 
     @Override

@@ -27,7 +27,7 @@ import java.util.List;
 
 import sharedres.SharedStrings;
 
-import state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
 public class DeviceEnrollmentScreen extends CompositeFragment {
 

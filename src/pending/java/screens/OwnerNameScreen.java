@@ -1,5 +1,7 @@
 package screens;
 
+import com.quanorix.commongui.common.FragmentStateKey;
+
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -10,10 +12,9 @@ import app.ui8.FormFragment;
 import app.ui8.SimpleTextWatcher;
 import app.usb.StringUtils;
 
-import state.StateReader;
-import state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
-import statekeys.StateKey;
 
 public class OwnerNameScreen extends FormFragment {
     public EditText ownerNameField;
@@ -41,7 +42,7 @@ public class OwnerNameScreen extends FormFragment {
     @Override
     public void restoreState(StateReader stateReader) {
         super.restoreState(stateReader);
-        String ownerName = stateReader.getString(StateKey.OWNER_NAME);
+        String ownerName = stateReader.readString(FragmentStateKey.OWNER_NAME);
         this.setOwnerName(ownerName);
     }
 
@@ -51,7 +52,7 @@ public class OwnerNameScreen extends FormFragment {
         String ownerName = this.getOwnerName();
         // Saves the trimmed name, so leading or trailing spaces the user typed are gone after a
         // restore.
-        outState.putString(StateKey.OWNER_NAME, ownerName);
+        outState.writeString(FragmentStateKey.OWNER_NAME, ownerName);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package screens;
 
+import com.quanorix.commongui.common.FragmentStateKey;
+
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +19,9 @@ import app.ui8.FormFragment;
 import app.ui8.PasswordValidator;
 import app.ui8.RefreshOnTextChange;
 
-import state.StateReader;
-import state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
-import statekeys.StateKey;
 
 /**
  * The form's action is enabled only when the validator accepts the new password and a current
@@ -88,19 +89,19 @@ public class PasswordChangeScreen extends FormFragment {
     @Override
     public void restoreState(StateReader stateReader) {
         super.restoreState(stateReader);
-        // Reads the same StateKey entries that saveState writes. The fields must already exist, so
+        // Reads the same FragmentStateKey entries that saveState writes. The fields must already exist, so
         // this depends on onViewCreated having run.
-        this.currentPasswordField.setText(stateReader.getString(StateKey.CURRENT_PASSWORD));
-        this.newPasswordField.setText(stateReader.getString(StateKey.PASSWORD));
-        this.confirmPasswordField.setText(stateReader.getString(StateKey.PASSWORD_CONFIRM));
+        this.currentPasswordField.setText(stateReader.readString(FragmentStateKey.CURRENT_PASSWORD));
+        this.newPasswordField.setText(stateReader.readString(FragmentStateKey.PASSWORD));
+        this.confirmPasswordField.setText(stateReader.readString(FragmentStateKey.PASSWORD_CONFIRM));
     }
 
     @Override
     public void saveState(StateWriter outState) {
         super.saveState(outState);
-        outState.putString(StateKey.CURRENT_PASSWORD, this.currentPasswordField.getText().toString());
-        outState.putString(StateKey.PASSWORD, this.newPasswordField.getText().toString());
-        outState.putString(StateKey.PASSWORD_CONFIRM, this.confirmPasswordField.getText().toString());
+        outState.writeString(FragmentStateKey.CURRENT_PASSWORD, this.currentPasswordField.getText().toString());
+        outState.writeString(FragmentStateKey.PASSWORD, this.newPasswordField.getText().toString());
+        outState.writeString(FragmentStateKey.PASSWORD_CONFIRM, this.confirmPasswordField.getText().toString());
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.commongui.androidapi.GuiResources;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.sensitivity.DetectionSensitivity;
-import app.state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.usb.StringUtils;
 import app.widget.ChoiceDialog;
 import app.widget.Choices;

@@ -1,5 +1,7 @@
 package antispam.ui;
 
+import com.quanorix.commongui.common.FragmentStateKey;
+
 import com.quanorix.app.endpointsecurity.R;
 
 import android.view.View;
@@ -15,9 +17,8 @@ import app.resid.Colors;
 import app.resid.Drawables;
 import app.resid.ResourceIds;
 import app.resources7.StringResources;
-import app.savedstate.StateReader;
-import app.savedstate.StateWriter;
-import app.state.StateKeys;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.support2.BackgroundUtils;
 import app.support2.ViewCaptureUtils;
 import app.ui8.BaseViewFragment;
@@ -334,17 +335,17 @@ public class AntispamEditFragment extends BaseViewFragment {
     public void restoreState(StateReader stateReader) {
         // Builds a fresh rule from the keys that saveState writes, then binds it. Groups are
         // resolved through contactGroups, so that list must already be set.
-        AntispamRule antispamRule = new AntispamRule((BlockingRule.Owner) stateReader.getObject(StateKeys.ANTISPAM_OWNER, BlockingRule.Owner.class));
-        antispamRule.setAction((AntispamAction) stateReader.getObject(StateKeys.ANTISPAM_ACTION, AntispamAction.class));
-        antispamRule.setContactType((ContactType) stateReader.getObject(StateKeys.ANTISPAM_TYPE, ContactType.class));
-        antispamRule.setWhen((AntispamWhen) stateReader.getObject(StateKeys.ANTISPAM_WHEN, AntispamWhen.class));
-        antispamRule.setName(stateReader.getString(StateKeys.PERSON_NAME));
-        antispamRule.setNumbers(stateReader.getStringList(StateKeys.PERSON_NUMBERS));
-        antispamRule.setGroup(findContactGroup(stateReader.getInt(StateKeys.ANTISPAM_CONTACT_GROUP_ID)));
-        antispamRule.setCommTypeMask(stateReader.getInt(StateKeys.ANTISPAM_COMMUNICATION_TYPE_MASK));
-        antispamRule.setDaysMask(stateReader.getInt(StateKeys.ANTISPAM_DAYS_MASK));
-        antispamRule.setFromTime(stateReader.getInt(StateKeys.ANTISPAM_FROM_TIME));
-        antispamRule.setToTime(stateReader.getInt(StateKeys.ANTISPAM_TO_TIME));
+        AntispamRule antispamRule = new AntispamRule((BlockingRule.Owner) stateReader.getObject(FragmentStateKey.ANTISPAM_OWNER, BlockingRule.Owner.class));
+        antispamRule.setAction((AntispamAction) stateReader.getObject(FragmentStateKey.ANTISPAM_ACTION, AntispamAction.class));
+        antispamRule.setContactType((ContactType) stateReader.getObject(FragmentStateKey.ANTISPAM_TYPE, ContactType.class));
+        antispamRule.setWhen((AntispamWhen) stateReader.getObject(FragmentStateKey.ANTISPAM_WHEN, AntispamWhen.class));
+        antispamRule.setName(stateReader.readString(FragmentStateKey.PERSON_NAME));
+        antispamRule.setNumbers(stateReader.getStringList(FragmentStateKey.PERSON_NUMBERS));
+        antispamRule.setGroup(findContactGroup(stateReader.readInt(FragmentStateKey.ANTISPAM_CONTACT_GROUP_ID)));
+        antispamRule.setCommTypeMask(stateReader.readInt(FragmentStateKey.ANTISPAM_COMMUNICATION_TYPE_MASK));
+        antispamRule.setDaysMask(stateReader.readInt(FragmentStateKey.ANTISPAM_DAYS_MASK));
+        antispamRule.setFromTime(stateReader.readInt(FragmentStateKey.ANTISPAM_FROM_TIME));
+        antispamRule.setToTime(stateReader.readInt(FragmentStateKey.ANTISPAM_TO_TIME));
         bindRule(antispamRule);
         super.restoreState(stateReader);
     }
@@ -373,17 +374,17 @@ public class AntispamEditFragment extends BaseViewFragment {
         // collectRule runs first so the saved name and numbers match what the fields show. These
         // keys must match the ones read in restoreState.
         AntispamRule collectRule = collectRule();
-        stateWriter.putObject(StateKeys.ANTISPAM_OWNER, collectRule.getOwner());
-        stateWriter.putObject(StateKeys.ANTISPAM_ACTION, collectRule.getAction());
-        stateWriter.putObject(StateKeys.ANTISPAM_TYPE, collectRule.getContactType());
-        stateWriter.putObject(StateKeys.ANTISPAM_WHEN, collectRule.getWhen());
-        stateWriter.putString(StateKeys.PERSON_NAME, collectRule.getName());
-        stateWriter.putStringList(StateKeys.PERSON_NUMBERS, collectRule.getNumbers());
-        stateWriter.putInt(StateKeys.ANTISPAM_CONTACT_GROUP_ID, collectRule.getGroupId());
-        stateWriter.putInt(StateKeys.ANTISPAM_COMMUNICATION_TYPE_MASK, collectRule.getCommTypeMask());
-        stateWriter.putInt(StateKeys.ANTISPAM_DAYS_MASK, collectRule.getDaysMask());
-        stateWriter.putInt(StateKeys.ANTISPAM_FROM_TIME, collectRule.getFromTime());
-        stateWriter.putInt(StateKeys.ANTISPAM_TO_TIME, collectRule.getToTime());
+        stateWriter.putObject(FragmentStateKey.ANTISPAM_OWNER, collectRule.getOwner());
+        stateWriter.putObject(FragmentStateKey.ANTISPAM_ACTION, collectRule.getAction());
+        stateWriter.putObject(FragmentStateKey.ANTISPAM_TYPE, collectRule.getContactType());
+        stateWriter.putObject(FragmentStateKey.ANTISPAM_WHEN, collectRule.getWhen());
+        stateWriter.writeString(FragmentStateKey.PERSON_NAME, collectRule.getName());
+        stateWriter.putStringList(FragmentStateKey.PERSON_NUMBERS, collectRule.getNumbers());
+        stateWriter.writeInt(FragmentStateKey.ANTISPAM_CONTACT_GROUP_ID, collectRule.getGroupId());
+        stateWriter.writeInt(FragmentStateKey.ANTISPAM_COMMUNICATION_TYPE_MASK, collectRule.getCommTypeMask());
+        stateWriter.writeInt(FragmentStateKey.ANTISPAM_DAYS_MASK, collectRule.getDaysMask());
+        stateWriter.writeInt(FragmentStateKey.ANTISPAM_FROM_TIME, collectRule.getFromTime());
+        stateWriter.writeInt(FragmentStateKey.ANTISPAM_TO_TIME, collectRule.getToTime());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.activation5;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import java.util.HashMap;
 import java.util.Set;
 
@@ -11,8 +13,8 @@ import app.activation.ui.ActivationSource;
 import app.activation.ui.ActivationViewModel;
 import app.base3.BaseScreen;
 import app.base3.ScreenHost;
-import bundle.StateReader;
-import bundle.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import com.quanorix.framework.commands.CommandHelper;
 import inject.DependencyResolver;
@@ -20,7 +22,6 @@ import app.activation6.ActivateItem;
 import app.activation6.ActivationItem;
 import app.activation6.ActivationItemList;
 import com.quanorix.logger.Logger;
-import state.StateKeys;
 import status.AppEvents;
 import app.wizard3.OpenPageStep;
 import app.wizard3.Steps;
@@ -49,8 +50,8 @@ public abstract class ActivationFragment extends BaseScreen implements FlowHandl
     public static final DeviceAdminActions REFRESH = new DeviceAdminActions("refresh", false, DeviceAdminActions.NEXT);
     public static final DeviceAdminActions ACTIVATION_FAILED = new DeviceAdminActions("activation_failed", false, DeviceAdminActions.NEXT);
     public static final DeviceAdminActions ACTIVATION_SUCCEEDED = new DeviceAdminActions("activation_succeeded", true, DeviceAdminActions.NEXT);
-    public static final StateKeys ACTIVATION_MODE = StateKeys.ACTIVATION_MODE;
-    public static final StateKeys ACTIVATION_TYPE = StateKeys.ACTIVATION_TYPE;
+    public static final ControllerStateKey ACTIVATION_MODE = ControllerStateKey.ACTIVATION_MODE;
+    public static final ControllerStateKey ACTIVATION_TYPE = ControllerStateKey.ACTIVATION_TYPE;
     public StepNavigator stepContext;
     public ActivationItem activeItem;
     public ActivationSettings settings;
@@ -134,11 +135,11 @@ public abstract class ActivationFragment extends BaseScreen implements FlowHandl
      */
     @Override
     public void onSettingsLoaded(StateReader reader) {
-        if (reader.has(ACTIVATION_MODE)) {
+        if (reader.containsKey(ACTIVATION_MODE)) {
             this.mode = (ActivationSource) reader.get(ACTIVATION_MODE, ActivationSource.class);
         }
-        if (reader.has(ACTIVATION_TYPE)) {
-            String type = reader.getString(ACTIVATION_TYPE);
+        if (reader.containsKey(ACTIVATION_TYPE)) {
+            String type = reader.readString(ACTIVATION_TYPE);
             this.activeItem = ((ActivationItemList) DependencyResolver.resolveDependency(ActivationItemList.class)).findItem(type);
             if (this.activeItem == null) {
                 Logger.error(getClass(), "e5a1036051e31422da09c9b3d8a28faa72fac33bad053ea2bafd3bef442ceaae", type);
@@ -153,7 +154,7 @@ public abstract class ActivationFragment extends BaseScreen implements FlowHandl
         writer.put(ACTIVATION_MODE, this.mode);
         ActivationItem item = activeItem;
         if (item != null) {
-            writer.putString(ACTIVATION_TYPE, item.getUniqueKey());
+            writer.writeString(ACTIVATION_TYPE, item.getUniqueKey());
         }
     }
 

@@ -1,5 +1,7 @@
 package app.activation5;
 
+import com.quanorix.commongui.common.FragmentStateKey;
+
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import com.quanorix.framework.commands.Handler;
 
@@ -12,11 +14,10 @@ import app.resid.ResourceIds;
 import app.config.flags.FeatureFlags;
 import activation5.ActivationEvents;
 import activation5.ActivationStateKeys;
-import bundle.StateReader;
-import bundle.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.commands.IEventHandler;
-import state.StateKeys;
 import errors.ErrorCodes;
 
 import java.util.List;
@@ -26,7 +27,7 @@ import java.util.List;
  * navigates to the next step.
  */
 public class ActivationFragment2 extends StatusPageFragment implements IEventHandler {
-    public static final StateKeys stateKey = StateKeys.PARAM_1;
+    public static final FragmentStateKey stateKey = FragmentStateKey.PARAM_1;
     public static final Long ACTIVATED_EVENT_ID = 542199871L;
     public boolean showDetailedErrors = true;
 
@@ -53,14 +54,14 @@ public class ActivationFragment2 extends StatusPageFragment implements IEventHan
     @Override
     public void onSettingsLoaded(StateReader settings) {
         // With no stored value, the default of true is kept.
-        if (settings.contains(stateKey)) {
-            showDetailedErrors = settings.getBoolean(stateKey);
+        if (settings.containsKey(stateKey)) {
+            showDetailedErrors = settings.readBoolean(stateKey);
         }
     }
 
     @Override
     public void onSettingsSaved(StateWriter state) {
-        state.putBoolean(stateKey, showDetailedErrors);
+        state.writeBoolean(stateKey, showDetailedErrors);
     }
 
     @Handler(declaredIn = ActivationEvents.class, key = "ACTIVATION_FINISHED")

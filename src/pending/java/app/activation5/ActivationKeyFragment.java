@@ -1,5 +1,7 @@
 package app.activation5;
 
+import com.quanorix.commongui.common.FragmentStateKey;
+
 import com.quanorix.app.endpointsecurity.R;
 
 import android.text.TextWatcher;
@@ -7,11 +9,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import bk.StateReader;
-import bk.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.overlay.ClipboardUtils;
 import app.usb.StringUtils;
-import sj.StateKeys;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.EditTextValidator;
 import app.ui8.TextWatcherBase;
@@ -92,13 +93,13 @@ public class ActivationKeyFragment extends PageContentFragment {
 	@Override
 	public void onRestoreState(StateReader state) {
 		// The key is restored before the base restore runs.
-		setKeyText(state.get(StateKeys.ACTIVATION_KEY));
+		setKeyText(state.get(FragmentStateKey.ACTIVATION_KEY));
 		super.onRestoreState(state);
 	}
 
 	@Override
 	public void onSaveState(StateWriter state) {
-		state.put(StateKeys.ACTIVATION_KEY, getKeyText());
+		state.put(FragmentStateKey.ACTIVATION_KEY, getKeyText());
 		super.onSaveState(state);
 	}
 

@@ -1,5 +1,7 @@
 package app.activation5;
 
+import com.quanorix.commongui.common.FragmentStateKey;
+
 import com.quanorix.app.endpointsecurity.R;
 
 import android.graphics.Typeface;
@@ -8,12 +10,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import bk.StateReader;
-import bk.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.support2.ViewUtils;
 import app.usb.StringUtils;
-import sj.StateKeys;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.EditTextValidator;
 import app.ui8.SimpleTextWatcher;
@@ -61,16 +62,16 @@ public class CredentialsFragment extends PageContentFragment {
 
     @Override
     public void onRestoreState(StateReader state) {
-        usernameInput.setText(state.get(StateKeys.ACTIVATION_USERNAME));
-        passwordInput.setText(state.get(StateKeys.ACTIVATION_PASSWORD));
+        usernameInput.setText(state.get(FragmentStateKey.ACTIVATION_USERNAME));
+        passwordInput.setText(state.get(FragmentStateKey.ACTIVATION_PASSWORD));
         super.onRestoreState(state);
     }
 
     @Override
     public void onSaveState(StateWriter state) {
-        state.put(StateKeys.ACTIVATION_USERNAME, getUsername());
+        state.put(FragmentStateKey.ACTIVATION_USERNAME, getUsername());
         // Both fields are saved, so the password is restored along with the username.
-        state.put(StateKeys.ACTIVATION_PASSWORD, getPassword());
+        state.put(FragmentStateKey.ACTIVATION_PASSWORD, getPassword());
         super.onSaveState(state);
     }
 

@@ -14,7 +14,7 @@ import app.antitheft3.AntiTheftHelpPages;
 import app.antitheft3.AntiTheftKeys;
 import app.model2.AlertConfig;
 import settings.antitheft.AntiTheftSettings;
-import bundle.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import com.quanorix.framework.commands.CommandHelper;
 import flow.FilterAttacher;
 import app.forms.ContactNumbersFragment;

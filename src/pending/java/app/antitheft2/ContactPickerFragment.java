@@ -1,5 +1,7 @@
 package app.antitheft2;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import com.quanorix.app.endpointsecurity.R;
 
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
@@ -15,8 +17,8 @@ import app.antitheft3.AntiTheftKeys;
 import app.model2.AlertConfig;
 import settings.antitheft.AntiTheftSettings;
 import app.events3.EventKeys;
-import bundle.StateReader;
-import bundle.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import com.quanorix.framework.commands.CommandHelper;
 import app.config6.CommandKeys;
 import app.usb.PermissionLevel;
@@ -37,7 +39,6 @@ import app.base3.BaseScreen;
 import app.base3.MenuActions;
 import app.base3.MenuItem;
 import app.base3.ProtectedFragment;
-import state.StateKeys;
 import uires.GuiStrings;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
@@ -53,7 +54,7 @@ public class ContactPickerFragment extends ProtectedFragment implements FlowHand
 
     public static StateWriter createArguments(int index) {
         StateWriter arguments = new StateWriter();
-        arguments.putInt(StateKeys.CURRENT_ITEM_INDEX, index);
+        arguments.writeInt(ControllerStateKey.CURRENT_ITEM_INDEX, index);
         return arguments;
     }
 
@@ -118,8 +119,8 @@ public class ContactPickerFragment extends ProtectedFragment implements FlowHand
         super.onSettingsLoaded(reader);
         // The index comes from createArguments or from saved state. Without the key it stays -1,
         // meaning a new contact.
-        if (reader.contains(StateKeys.CURRENT_ITEM_INDEX)) {
-            this.currentItemIndex = reader.getInt(StateKeys.CURRENT_ITEM_INDEX);
+        if (reader.containsKey(ControllerStateKey.CURRENT_ITEM_INDEX)) {
+            this.currentItemIndex = reader.readInt(ControllerStateKey.CURRENT_ITEM_INDEX);
         }
     }
 
@@ -128,7 +129,7 @@ public class ContactPickerFragment extends ProtectedFragment implements FlowHand
         super.onSettingsSaved(writer);
         // -1 is not written, so a restored new contact stays new.
         if (this.currentItemIndex != -1) {
-            writer.putInt(StateKeys.CURRENT_ITEM_INDEX, this.currentItemIndex);
+            writer.writeInt(ControllerStateKey.CURRENT_ITEM_INDEX, this.currentItemIndex);
         }
     }
 

@@ -1,13 +1,16 @@
 package app.antitheft2;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
+
 import com.quanorix.app.endpointsecurity.R;
 
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 
 import app.antitheft3.AntiTheftKeys;
 import app.model2.SimIdentity;
-import bundle.StateReader;
-import bundle.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import com.quanorix.framework.commands.CommandHelper;
 import app.usb.PermissionLevel;
 import app.usb.StringUtils;
@@ -18,11 +21,10 @@ import app.base3.BaseScreen;
 import app.base3.MenuActions;
 import app.base3.MenuItem;
 import app.base3.ProtectedFragment;
-import state.StateKeys;
 import uires.GuiStrings;
 
 public class EditItemFragment extends ProtectedFragment {
-    public static final StateKeys paramKey = StateKeys.PARAM_1;
+    public static final ControllerStateKey paramKey = ControllerStateKey.PARAM_1;
     public SimIdentity currentItem;
     public String itemName;
     public ParamEntryFragment model = new ParamEntryFragment();
@@ -31,13 +33,13 @@ public class EditItemFragment extends ProtectedFragment {
 
     public static StateWriter createArguments(int index) {
         StateWriter arguments = new StateWriter();
-        arguments.putInt(StateKeys.CURRENT_ITEM_INDEX, index);
+        arguments.writeInt(ControllerStateKey.CURRENT_ITEM_INDEX, index);
         return arguments;
     }
 
     public static StateWriter createNewItemArguments() {
         StateWriter arguments = new StateWriter();
-        arguments.putBoolean(paramKey, true);
+        arguments.writeBoolean(paramKey, true);
         return arguments;
     }
 
@@ -61,10 +63,10 @@ public class EditItemFragment extends ProtectedFragment {
     public void onSettingsLoaded(StateReader reader) {
         // The new-item flag wins over an index. With neither present, currentItemIndex stays -1.
         // Both are read before super.onSettingsLoaded.
-        if (reader.contains(paramKey)) {
-            this.createsNewItem = Boolean.valueOf(reader.getBoolean(paramKey));
-        } else if (reader.contains(StateKeys.CURRENT_ITEM_INDEX)) {
-            this.currentItemIndex = reader.getInt(StateKeys.CURRENT_ITEM_INDEX);
+        if (reader.containsKey(paramKey)) {
+            this.createsNewItem = Boolean.valueOf(reader.readBoolean(paramKey));
+        } else if (reader.containsKey(ControllerStateKey.CURRENT_ITEM_INDEX)) {
+            this.currentItemIndex = reader.readInt(ControllerStateKey.CURRENT_ITEM_INDEX);
         }
         super.onSettingsLoaded(reader);
     }
@@ -74,7 +76,7 @@ public class EditItemFragment extends ProtectedFragment {
         super.onSettingsSaved(writer);
         // -1 is not written, so a restored unsaved item keeps index -1.
         if (this.currentItemIndex != -1) {
-            writer.putInt(StateKeys.CURRENT_ITEM_INDEX, this.currentItemIndex);
+            writer.writeInt(ControllerStateKey.CURRENT_ITEM_INDEX, this.currentItemIndex);
         }
     }
 

@@ -1,15 +1,16 @@
 package app.antitheft2;
 
+import com.quanorix.commongui.common.FragmentStateKey;
+
 import android.util.Pair;
 
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
-import bundle.StateReader;
-import bundle.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.usb.StringUtils;
 import app.base3.MenuActions;
 import app.base3.ProgressFragment;
-import state.StateKeys;
 import uires.GuiStrings;
 
 public class MessageFragment extends ProgressFragment {
@@ -28,16 +29,16 @@ public class MessageFragment extends ProgressFragment {
      */
     public static StateWriter toBundle(Pair value) {
         StateWriter targetBundle = new StateWriter();
-        targetBundle.put(StateKeys.PARAM_1, (String) value.first);
-        targetBundle.put(StateKeys.PARAM_2, (String) value.second);
+        targetBundle.put(FragmentStateKey.PARAM_1, (String) value.first);
+        targetBundle.put(FragmentStateKey.PARAM_2, (String) value.second);
         return targetBundle;
     }
 
     @Override
     public void onSettingsLoaded(StateReader reader) {
         super.onSettingsLoaded(reader);
-        this.firstValue = reader.getString(StateKeys.PARAM_1);
-        this.secondValue = reader.getString(StateKeys.PARAM_2);
+        this.firstValue = reader.readString(FragmentStateKey.PARAM_1);
+        this.secondValue = reader.readString(FragmentStateKey.PARAM_2);
     }
 
     /**
@@ -46,8 +47,8 @@ public class MessageFragment extends ProgressFragment {
     @Override
     public void onSettingsSaved(StateWriter writer) {
         super.onSettingsSaved(writer);
-        writer.put(StateKeys.PARAM_1, this.firstValue);
-        writer.put(StateKeys.PARAM_2, this.secondValue);
+        writer.put(FragmentStateKey.PARAM_1, this.firstValue);
+        writer.put(FragmentStateKey.PARAM_2, this.secondValue);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.audit2;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import com.quanorix.framework.commands.Handler;
 
@@ -24,10 +26,9 @@ import app.resid.Drawables;
 
 import app.res.ViewRes;
 
-import app.state.StateReader;
-import app.state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
-import app.keys.StateKeys;
 
 import security.audit.AuditNotificationKeys;
 
@@ -38,7 +39,7 @@ public abstract class AuditStatusPresenter extends BaseScreen implements Process
 	/**
 	 * The key under which featureEnabled is saved and restored across settings state.
 	 */
-	public static final StateKeys featureKey = StateKeys.PARAM_1;
+	public static final ControllerStateKey featureKey = ControllerStateKey.PARAM_1;
 	public final HandlerName context;
 	public FragmentContract fragment4;
 	public UpdateItem currentStatus;
@@ -62,7 +63,7 @@ public abstract class AuditStatusPresenter extends BaseScreen implements Process
 	public static StateWriter buildAuditBundle(Object statusCode)
 	{
 		StateWriter bundle = new StateWriter();
-		bundle.putString(StateKeys.AUDIT_FEATURE, statusCode.toString());
+		bundle.writeString(ControllerStateKey.AUDIT_FEATURE, statusCode.toString());
 		return bundle;
 	}
 
@@ -181,7 +182,7 @@ public abstract class AuditStatusPresenter extends BaseScreen implements Process
 	@Override
 	public void onSettingsLoaded(StateReader bundle)
 	{
-		Enum status = statusRepository.parseKind(bundle.getString(StateKeys.AUDIT_FEATURE));
+		Enum status = statusRepository.parseKind(bundle.readString(ControllerStateKey.AUDIT_FEATURE));
 		currentStatus = statusRepository.findByKind(status);
 		// Binding waits for both a resolved status and an attached fragment. A later
 		// attachFragment binds otherwise.
@@ -190,9 +191,9 @@ public abstract class AuditStatusPresenter extends BaseScreen implements Process
 			bindStatus(currentStatus);
 		}
 		// featureEnabled keeps its current value unless the saved state holds the key.
-		if (bundle.contains(featureKey))
+		if (bundle.containsKey(featureKey))
 		{
-			featureEnabled = bundle.getBoolean(featureKey);
+			featureEnabled = bundle.readBoolean(featureKey);
 		}
 		super.onSettingsLoaded(bundle);
 	}
@@ -202,9 +203,9 @@ public abstract class AuditStatusPresenter extends BaseScreen implements Process
 	{
 		if (currentStatus != null)
 		{
-			bundle.putString(StateKeys.AUDIT_FEATURE, currentStatus.getKind().toString());
+			bundle.writeString(ControllerStateKey.AUDIT_FEATURE, currentStatus.getKind().toString());
 		}
-		bundle.putBoolean(featureKey, featureEnabled);
+		bundle.writeBoolean(featureKey, featureEnabled);
 		super.onSettingsSaved(bundle);
 	}
 

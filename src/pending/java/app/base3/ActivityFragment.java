@@ -3,8 +3,8 @@ package app.base3;
 import android.content.Intent;
 
 import app.host.ActivityHost;
-import app.state.StateReader;
-import app.state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.viewmodel.ViewModelFactoryDelegate;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import com.quanorix.commongui.gui.common.fragments.OverlayFragment;

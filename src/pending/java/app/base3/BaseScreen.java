@@ -29,8 +29,8 @@ import com.quanorix.logger.Logger;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.resid.Dimens;
 import app.usb.PermissionLevel;
-import state.StateReader;
-import state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.viewmodel.ViewModelFactoryDelegate;
 
 /**

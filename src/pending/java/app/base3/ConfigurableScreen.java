@@ -1,5 +1,7 @@
 package app.base3;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import java.util.List;
 
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
@@ -15,9 +17,8 @@ import app.common.EmptyInfo;
 import infosource.InfoSource;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.resid.ResourceIds;
-import state.StateReader;
-import state.StateWriter;
-import statekeys.StateKeys;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import support.cases.SupportCase;
 import app.wizard2.ListenerBase;
 
@@ -26,10 +27,10 @@ import app.wizard2.ListenerBase;
  * come from getMenuItems().
  */
 public abstract class ConfigurableScreen extends ListenerBase {
-    public static StateKeys firstParamKey = StateKeys.PARAM_1;
-    public static StateKeys secondParamKey = StateKeys.PARAM_2;
-    public static StateKeys thirdParamKey = StateKeys.PARAM_3;
-    public static StateKeys fourthParamKey = StateKeys.PARAM_4;
+    public static ControllerStateKey firstParamKey = ControllerStateKey.PARAM_1;
+    public static ControllerStateKey secondParamKey = ControllerStateKey.PARAM_2;
+    public static ControllerStateKey thirdParamKey = ControllerStateKey.PARAM_3;
+    public static ControllerStateKey fourthParamKey = ControllerStateKey.PARAM_4;
 
     public boolean flagEnabled;
 
@@ -48,7 +49,7 @@ public abstract class ConfigurableScreen extends ListenerBase {
      */
     public static StateWriter buildParams(boolean z) {
         StateWriter stateWriter = new StateWriter();
-        stateWriter.putBoolean(fourthParamKey, z);
+        stateWriter.writeBoolean(fourthParamKey, z);
         return stateWriter;
     }
 
@@ -79,14 +80,14 @@ public abstract class ConfigurableScreen extends ListenerBase {
     public void onSettingsLoaded(StateReader stateReader) {
         // Each field changes only when its key is present. Missing keys keep the current value,
         // which starts as null or false.
-        if (stateReader.contains(firstParamKey)) {
-            this.screenTitle = stateReader.getString(firstParamKey);
+        if (stateReader.containsKey(firstParamKey)) {
+            this.screenTitle = stateReader.readString(firstParamKey);
         }
-        if (stateReader.contains(secondParamKey)) {
-            this.screenSubtitle = stateReader.getString(secondParamKey);
+        if (stateReader.containsKey(secondParamKey)) {
+            this.screenSubtitle = stateReader.readString(secondParamKey);
         }
-        if (stateReader.contains(fourthParamKey)) {
-            this.flagEnabled = stateReader.getBoolean(fourthParamKey);
+        if (stateReader.containsKey(fourthParamKey)) {
+            this.flagEnabled = stateReader.readBoolean(fourthParamKey);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.base3;
 
-import bundle.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 
 /**

@@ -5,7 +5,7 @@ import app.notify2.NotificationSpec;
 import app.resid.ResourceIds;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.EmbeddedFragmentHost;
-import bundle.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.commongui.gui.common.controllers.GuiStatusController;
 import com.quanorix.commongui.gui.common.controllers.IssueListController;

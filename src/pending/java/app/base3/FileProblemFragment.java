@@ -1,12 +1,13 @@
 package app.base3;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import app.data.BackupErrorCode;
 import app.resid.ResourceIds;
 import app.ui8.FormattedMessageFragment;
-import bundle.StateReader;
-import bundle.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import com.quanorix.commongui.gui.common.fragments.AbstractPageFragment;
-import keys.StateKeys;
 
 /**
  * Shows a dialog explaining why a file operation failed, with the affected file name.
@@ -26,8 +27,8 @@ public class FileProblemFragment extends ProgressFragment {
 	 */
 	public static StateWriter createArguments(BackupErrorCode problem, String fileName) {
 		StateWriter arguments = new StateWriter();
-		arguments.putObject(StateKeys.FILE_MANIPULATION_PROBLEM, problem);
-		arguments.putString(StateKeys.FILE_NAME, fileName);
+		arguments.putObject(ControllerStateKey.FILE_MANIPULATION_PROBLEM, problem);
+		arguments.writeString(ControllerStateKey.FILE_NAME, fileName);
 		return arguments;
 	}
 
@@ -35,16 +36,16 @@ public class FileProblemFragment extends ProgressFragment {
 	public void onSettingsLoaded(StateReader settings) {
 		// problem must be non-null by the time initFragment runs, because a switch on a null enum
 		// throws.
-		problem = (BackupErrorCode)settings.getObject(StateKeys.FILE_MANIPULATION_PROBLEM, BackupErrorCode.class);
-		fileName = settings.getString(StateKeys.FILE_NAME);
+		problem = (BackupErrorCode)settings.getObject(ControllerStateKey.FILE_MANIPULATION_PROBLEM, BackupErrorCode.class);
+		fileName = settings.readString(ControllerStateKey.FILE_NAME);
 		super.onSettingsLoaded(settings);
 	}
 
 	@Override
 	public void onSettingsSaved(StateWriter settings) {
 		// Both fields are saved so that a restored screen rebuilds the same message.
-		settings.putObject(StateKeys.FILE_MANIPULATION_PROBLEM, problem);
-		settings.putString(StateKeys.FILE_NAME, fileName);
+		settings.putObject(ControllerStateKey.FILE_MANIPULATION_PROBLEM, problem);
+		settings.writeString(ControllerStateKey.FILE_NAME, fileName);
 		super.onSettingsSaved(settings);
 	}
 

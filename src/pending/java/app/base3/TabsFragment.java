@@ -1,15 +1,16 @@
 package app.base3;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import app.data.Permissions;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.TabbedScrollFragment;
-import bundle.StateReader;
-import bundle.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import keys.StateKeys;
 
 /**
  * Hosts one screen per tab. Tabs are kept in the order addTab was called, and a tab's position in
@@ -51,11 +52,11 @@ public class TabsFragment extends BaseScreen {
 	}
 
 	public static int readSelectedTab(StateReader arguments) {
-		return arguments.getInt(StateKeys.SELECTED_TAB);
+		return arguments.readInt(ControllerStateKey.SELECTED_TAB);
 	}
 
 	public static void writeSelectedTab(StateWriter arguments, int selectedTab) {
-		arguments.putInt(StateKeys.SELECTED_TAB, selectedTab);
+		arguments.writeInt(ControllerStateKey.SELECTED_TAB, selectedTab);
 	}
 
 	@Override

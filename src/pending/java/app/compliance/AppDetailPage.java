@@ -1,5 +1,7 @@
 package app.compliance;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import app.base3.BaseScreen;
 import app.base3.MenuActions;
 import app.base3.MenuItem;
@@ -21,9 +23,8 @@ import app.rules.InstallSourceRule;
 import app.rules.NameRule;
 import app.rules.PermissionRule;
 import app.rules.Rule;
-import app.state.StateKeys;
-import app.state.StateReader;
-import app.state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.tasks2.Message2;
 import app.ui.fragments.StatusFragment;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
@@ -66,7 +67,7 @@ public class AppDetailPage extends BaseScreen {
      */
     public static StateWriter buildArguments(String blockedAppPackageName) {
         StateWriter args = new StateWriter();
-        args.putString(StateKeys.PACKAGE_NAME, blockedAppPackageName);
+        args.writeString(ControllerStateKey.PACKAGE_NAME, blockedAppPackageName);
         return args;
     }
 
@@ -149,14 +150,14 @@ public class AppDetailPage extends BaseScreen {
 
     @Override
     public void onSettingsLoaded(StateReader args) {
-        String packageName = args.getString(StateKeys.PACKAGE_NAME);
+        String packageName = args.readString(ControllerStateKey.PACKAGE_NAME);
         rule = (AppControlInfo) CommandHelper.send(AppControlCommands.getComplianceDetailKey, packageName).getResult();
     }
 
     @Override
     public void onSettingsSaved(StateWriter args) {
         // getDetails is what gets stored under PACKAGE_NAME and looked up on load.
-        args.putString(StateKeys.PACKAGE_NAME, rule.getDetails());
+        args.writeString(ControllerStateKey.PACKAGE_NAME, rule.getDetails());
     }
 
     @Override

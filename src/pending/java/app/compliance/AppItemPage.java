@@ -1,13 +1,14 @@
 package app.compliance;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import app.base3.BaseScreen;
 import app.base3.MenuItems;
 import app.control.AppControlHelpUrls;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.rules.ApplicationRule;
-import app.state.StateKeys;
-import app.state.StateReader;
-import app.state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.tasks2.Message2;
 import com.quanorix.framework.commands.CommandHelper;
 import app.filter2.FilterRuleKeys;
@@ -38,8 +39,8 @@ public class AppItemPage extends BaseScreen {
      */
     public static StateWriter buildArguments(ApplicationRule rule) {
         StateWriter args = new StateWriter();
-        args.putInt(StateKeys.CURRENT_ITEM_INDEX, rule.getIndex());
-        args.putString(StateKeys.CURRENT_ITEM_DATA, rule.getApplicationId());
+        args.writeInt(ControllerStateKey.CURRENT_ITEM_INDEX, rule.getIndex());
+        args.writeString(ControllerStateKey.CURRENT_ITEM_DATA, rule.getApplicationId());
         return args;
     }
 
@@ -57,14 +58,14 @@ public class AppItemPage extends BaseScreen {
 
     @Override
     public void onSettingsLoaded(StateReader args) {
-        currentIndex = args.getInt(StateKeys.CURRENT_ITEM_INDEX);
-        currentData = args.getString(StateKeys.CURRENT_ITEM_DATA);
+        currentIndex = args.readInt(ControllerStateKey.CURRENT_ITEM_INDEX);
+        currentData = args.readString(ControllerStateKey.CURRENT_ITEM_DATA);
     }
 
     @Override
     public void onSettingsSaved(StateWriter args) {
-        args.putInt(StateKeys.CURRENT_ITEM_INDEX, currentIndex);
-        args.putString(StateKeys.CURRENT_ITEM_DATA, currentData);
+        args.writeInt(ControllerStateKey.CURRENT_ITEM_INDEX, currentIndex);
+        args.writeString(ControllerStateKey.CURRENT_ITEM_DATA, currentData);
     }
 
     @Override

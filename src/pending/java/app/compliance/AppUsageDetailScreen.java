@@ -1,5 +1,7 @@
 package app.compliance;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import com.quanorix.app.endpointsecurity.R;
 
 import android.util.Pair;
@@ -13,9 +15,8 @@ import com.quanorix.framework.commands.CommandHelper;
 import app.guard.ApplicationRecord;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.services.ServiceLocator;
-import app.state.StateReader;
-import app.state.StateWriter;
-import app.state.keys.StateKeys;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.tasks2.TimeRange;
 import app.ui.fragments.PriorityFilterFragment;
 import app.ui.fragments.TimelineFragment;
@@ -46,8 +47,8 @@ public class AppUsageDetailScreen extends BaseScreen implements TimelineFragment
     public static StateWriter createArguments(AppControlRecord usageRecord, TimeRange interval) {
         StateWriter settings = new StateWriter();
 
-        settings.putParcelable(StateKeys.CURRENT_ITEM_DATA, usageRecord);
-        settings.putEnum(StateKeys.LOGS_CURRENT_FILTER_INTERVAL, interval);
+        settings.putParcelable(ControllerStateKey.CURRENT_ITEM_DATA, usageRecord);
+        settings.writeEnum(ControllerStateKey.LOGS_CURRENT_FILTER_INTERVAL, interval);
 
         return settings;
     }
@@ -139,16 +140,16 @@ public class AppUsageDetailScreen extends BaseScreen implements TimelineFragment
 
     @Override
     public void onSettingsLoaded(StateReader settings) {
-        this.selectedApp = (AppControlRecord) settings.getParcelable(StateKeys.CURRENT_ITEM_DATA, AppControlRecord.class);
-        this.filterInterval = (TimeRange) settings.getEnum(StateKeys.LOGS_CURRENT_FILTER_INTERVAL, TimeRange.class);
+        this.selectedApp = (AppControlRecord) settings.getParcelable(ControllerStateKey.CURRENT_ITEM_DATA, AppControlRecord.class);
+        this.filterInterval = (TimeRange) settings.readEnum(ControllerStateKey.LOGS_CURRENT_FILTER_INTERVAL, TimeRange.class);
 
         // Missing keys leave the 8 and 17 defaults in place.
-        if (settings.contains(StateKeys.START_HOUR_INTERVAL)) {
-            this.startHour = settings.getInt(StateKeys.START_HOUR_INTERVAL);
+        if (settings.containsKey(ControllerStateKey.START_HOUR_INTERVAL)) {
+            this.startHour = settings.readInt(ControllerStateKey.START_HOUR_INTERVAL);
         }
 
-        if (settings.contains(StateKeys.END_HOUR_INTERVAL)) {
-            this.endHour = settings.getInt(StateKeys.END_HOUR_INTERVAL);
+        if (settings.containsKey(ControllerStateKey.END_HOUR_INTERVAL)) {
+            this.endHour = settings.readInt(ControllerStateKey.END_HOUR_INTERVAL);
         }
 
     }
@@ -156,9 +157,9 @@ public class AppUsageDetailScreen extends BaseScreen implements TimelineFragment
     @Override
     public void onSettingsSaved(StateWriter settings) {
         // Hours are always saved, including the defaults.
-        settings.putParcelable(StateKeys.CURRENT_ITEM_DATA, this.selectedApp);
-        settings.putEnum(StateKeys.LOGS_CURRENT_FILTER_INTERVAL, this.filterInterval);
-        settings.putInt(StateKeys.START_HOUR_INTERVAL, this.startHour);
-        settings.putInt(StateKeys.END_HOUR_INTERVAL, this.endHour);
+        settings.putParcelable(ControllerStateKey.CURRENT_ITEM_DATA, this.selectedApp);
+        settings.writeEnum(ControllerStateKey.LOGS_CURRENT_FILTER_INTERVAL, this.filterInterval);
+        settings.writeInt(ControllerStateKey.START_HOUR_INTERVAL, this.startHour);
+        settings.writeInt(ControllerStateKey.END_HOUR_INTERVAL, this.endHour);
     }
 }

@@ -1,13 +1,14 @@
 package app.compliance;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import app.base3.SelectableListFragment;
-import app.bundle.StateReader;
-import app.bundle.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import com.quanorix.framework.commands.CommandHelper;
 import app.events3.RequestKeys;
 import app.filter2.FilterRuleKeys;
 import com.quanorix.logger.Logger;
-import app.state.StateKeys;
 import app.ui.fragments.CheckableListFragment;
 import app.ui8.ScreenPresenter;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
@@ -24,7 +25,7 @@ public class ItemDetailFragment extends SelectableListFragment {
 
     public static StateWriter createPermissionArgs(PermissionType permissionType) {
         StateWriter stateWriter = new StateWriter();
-        stateWriter.putObject(StateKeys.CURRENT_ITEM_DATA, permissionType);
+        stateWriter.putObject(ControllerStateKey.CURRENT_ITEM_DATA, permissionType);
         return stateWriter;
     }
 
@@ -55,13 +56,13 @@ public class ItemDetailFragment extends SelectableListFragment {
     public void onSettingsLoaded(StateReader stateReader) {
         super.onSettingsLoaded(stateReader);
         // loadItemData depends on this value being restored.
-        this.itemData = (PermissionType) stateReader.getObject(StateKeys.CURRENT_ITEM_DATA, PermissionType.class);
+        this.itemData = (PermissionType) stateReader.getObject(ControllerStateKey.CURRENT_ITEM_DATA, PermissionType.class);
     }
 
     @Override
     public void onSettingsSaved(StateWriter stateWriter) {
         super.onSettingsSaved(stateWriter);
-        stateWriter.putObject(StateKeys.CURRENT_ITEM_DATA, this.itemData);
+        stateWriter.putObject(ControllerStateKey.CURRENT_ITEM_DATA, this.itemData);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.compliance;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import app.base3.SelectableListFragment;
 import com.quanorix.framework.commands.CommandHelper;
 import app.events3.RequestKeys;
@@ -7,9 +9,8 @@ import app.filter2.FilterRuleKeys;
 import app.guard.CategorizedApplication;
 import com.quanorix.logger.Logger;
 import app.market.CategoryIcons;
-import app.state.StateReader;
-import app.state.StateWriter;
-import app.state.keys.StateKeys;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.ui.fragments.CheckableListFragment;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
@@ -28,7 +29,7 @@ public class ItemDetailScreen extends SelectableListFragment {
      */
     public static StateWriter createArguments(CategorizedApplication.AppCategory itemData) {
         StateWriter settings = new StateWriter();
-        settings.putEnum(StateKeys.CURRENT_ITEM_DATA, itemData);
+        settings.writeEnum(ControllerStateKey.CURRENT_ITEM_DATA, itemData);
         return settings;
     }
 
@@ -65,12 +66,12 @@ public class ItemDetailScreen extends SelectableListFragment {
     @Override
     public void onSettingsLoaded(StateReader settings) {
         super.onSettingsLoaded(settings);
-        this.currentItemData = (CategorizedApplication.AppCategory) settings.getEnum(StateKeys.CURRENT_ITEM_DATA, CategorizedApplication.AppCategory.class);
+        this.currentItemData = (CategorizedApplication.AppCategory) settings.readEnum(ControllerStateKey.CURRENT_ITEM_DATA, CategorizedApplication.AppCategory.class);
     }
 
     @Override
     public void onSettingsSaved(StateWriter settings) {
         super.onSettingsSaved(settings);
-        settings.putEnum(StateKeys.CURRENT_ITEM_DATA, this.currentItemData);
+        settings.writeEnum(ControllerStateKey.CURRENT_ITEM_DATA, this.currentItemData);
     }
 }

@@ -1,10 +1,12 @@
 package app.compliance;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import android.util.Pair;
 
 import app.base3.BaseScreen;
-import app.bundle.StateReader;
-import app.bundle.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import com.quanorix.framework.commands.CommandHelper;
 import app.control.AppControlHelpUrls;
 import app.events3.RequestKeys;
@@ -12,7 +14,6 @@ import app.filter2.FilterRuleKeys;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.rules.NameRule;
 import app.rules.NameRule.NameType;
-import app.state.StateKeys;
 import app.tasks2.Message2;
 import app.ui.fragments.SearchFieldFragment;
 import app.ui8.ScreenPresenter;
@@ -32,16 +33,16 @@ public class RuleDetailFragment extends BaseScreen {
     public static StateWriter createItemArgs(NameRule nameRule) {
         StateWriter stateWriter = new StateWriter();
         // The stored index marks the existing rule to update.
-        stateWriter.putInt(StateKeys.CURRENT_ITEM_INDEX, nameRule.getIndex());
-        stateWriter.putObject(StateKeys.RULE_TYPE, nameRule.getType());
+        stateWriter.writeInt(ControllerStateKey.CURRENT_ITEM_INDEX, nameRule.getIndex());
+        stateWriter.putObject(ControllerStateKey.RULE_TYPE, nameRule.getType());
         return stateWriter;
     }
 
     public static StateWriter createRuleTypeArgs(NameType nameType) {
         StateWriter stateWriter = new StateWriter();
         // An index of -1 opens the screen for a new rule.
-        stateWriter.putInt(StateKeys.CURRENT_ITEM_INDEX, -1);
-        stateWriter.putObject(StateKeys.RULE_TYPE, nameType);
+        stateWriter.writeInt(ControllerStateKey.CURRENT_ITEM_INDEX, -1);
+        stateWriter.putObject(ControllerStateKey.RULE_TYPE, nameType);
         return stateWriter;
     }
 
@@ -85,14 +86,14 @@ public class RuleDetailFragment extends BaseScreen {
     public void onSettingsLoaded(StateReader stateReader) {
         // Both values are restored, so a recreated screen keeps the choice between editing and
         // creating.
-        this.itemIndex = stateReader.getInt(StateKeys.CURRENT_ITEM_INDEX);
-        this.ruleType = (NameType) stateReader.getObject(StateKeys.RULE_TYPE, NameType.class);
+        this.itemIndex = stateReader.readInt(ControllerStateKey.CURRENT_ITEM_INDEX);
+        this.ruleType = (NameType) stateReader.getObject(ControllerStateKey.RULE_TYPE, NameType.class);
     }
 
     @Override
     public void onSettingsSaved(StateWriter stateWriter) {
-        stateWriter.putInt(StateKeys.CURRENT_ITEM_INDEX, this.itemIndex);
-        stateWriter.putObject(StateKeys.RULE_TYPE, this.ruleType);
+        stateWriter.writeInt(ControllerStateKey.CURRENT_ITEM_INDEX, this.itemIndex);
+        stateWriter.putObject(ControllerStateKey.RULE_TYPE, this.ruleType);
     }
 
     @Override

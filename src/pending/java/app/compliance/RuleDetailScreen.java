@@ -1,5 +1,7 @@
 package app.compliance;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import app.base3.SelectableListFragment;
 import app.control.AppControlCommands;
 import app.control.AppControlEvents;
@@ -7,9 +9,8 @@ import app.control.AppControlInfo;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.logger.Logger;
 import app.rules.Rule;
-import app.state.StateReader;
-import app.state.StateWriter;
-import app.state.keys.StateKeys;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.ui.fragments.ImageListFragment;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
@@ -31,9 +32,9 @@ public class RuleDetailScreen extends SelectableListFragment {
      */
     public static StateWriter createArguments(String ruleName, Rule rule) {
         StateWriter settings = new StateWriter();
-        settings.putString(StateKeys.RULE_TYPE, rule.getClass().getName());
-        settings.putString(StateKeys.RULE_NAME, ruleName);
-        settings.putSerializable(StateKeys.CURRENT_ITEM_DATA, rule);
+        settings.writeString(ControllerStateKey.RULE_TYPE, rule.getClass().getName());
+        settings.writeString(ControllerStateKey.RULE_NAME, ruleName);
+        settings.putSerializable(ControllerStateKey.CURRENT_ITEM_DATA, rule);
         return settings;
     }
 
@@ -84,8 +85,8 @@ public class RuleDetailScreen extends SelectableListFragment {
         // Only CategoryRule, NameRule and PermissionRule are recognized. Any other or missing type
         // name leaves currentRule unset, so loadRuleItems only logs.
         Class ruleType = null;
-        String typeName = settings.getString(StateKeys.RULE_TYPE);
-        this.ruleName = settings.getString(StateKeys.RULE_NAME);
+        String typeName = settings.readString(ControllerStateKey.RULE_TYPE);
+        this.ruleName = settings.readString(ControllerStateKey.RULE_NAME);
 
         if (typeName != null) {
             if (typeName.equals(app.rules.CategoryRule.class.getName())) {
@@ -97,7 +98,7 @@ public class RuleDetailScreen extends SelectableListFragment {
             }
 
             if (ruleType != null) {
-                this.currentRule = (Rule) settings.getSerializable(StateKeys.CURRENT_ITEM_DATA, ruleType);
+                this.currentRule = (Rule) settings.getSerializable(ControllerStateKey.CURRENT_ITEM_DATA, ruleType);
             }
         }
 
@@ -109,9 +110,9 @@ public class RuleDetailScreen extends SelectableListFragment {
 
         // Nothing is saved when there is no rule, not even the name.
         if (this.currentRule != null) {
-            settings.putString(StateKeys.RULE_TYPE, this.currentRule.getClass().getName());
-            settings.putString(StateKeys.RULE_NAME, this.ruleName);
-            settings.putSerializable(StateKeys.CURRENT_ITEM_DATA, this.currentRule);
+            settings.writeString(ControllerStateKey.RULE_TYPE, this.currentRule.getClass().getName());
+            settings.writeString(ControllerStateKey.RULE_NAME, this.ruleName);
+            settings.putSerializable(ControllerStateKey.CURRENT_ITEM_DATA, this.currentRule);
         }
 
     }

@@ -1,5 +1,7 @@
 package app.compliance;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import com.quanorix.app.endpointsecurity.R;
 
 import android.view.View;
@@ -15,9 +17,8 @@ import com.quanorix.framework.commands.IEventHandler;
 import app.license.DateUtils2;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.selection.SelectionContract;
-import app.state.StateReader;
-import app.state.StateWriter;
-import app.state.keys.StateKeys;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.tasks2.TimeRange;
 import app.ui.fragments.DetailsListFragment;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
@@ -129,7 +130,7 @@ public class UsageOverviewScreen extends BaseScreen implements OptionListDialog.
     @Override
     public void onSettingsLoaded(StateReader settings) {
         super.onSettingsLoaded(settings);
-        this.selectedInterval = (TimeRange) settings.getEnum(StateKeys.LOGS_CURRENT_FILTER_INTERVAL, TimeRange.class);
+        this.selectedInterval = (TimeRange) settings.readEnum(ControllerStateKey.LOGS_CURRENT_FILTER_INTERVAL, TimeRange.class);
     }
 
     @Override
@@ -137,7 +138,7 @@ public class UsageOverviewScreen extends BaseScreen implements OptionListDialog.
         super.onSettingsSaved(settings);
         // A null interval is not written to state.
         if (this.selectedInterval != null) {
-            settings.putEnum(StateKeys.LOGS_CURRENT_FILTER_INTERVAL, this.selectedInterval);
+            settings.writeEnum(ControllerStateKey.LOGS_CURRENT_FILTER_INTERVAL, this.selectedInterval);
         }
 
     }

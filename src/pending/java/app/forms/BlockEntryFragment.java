@@ -1,5 +1,7 @@
 package app.forms;
 
+import com.quanorix.commongui.common.FragmentStateKey;
+
 import com.quanorix.app.endpointsecurity.R;
 
 import android.view.View;
@@ -20,7 +22,6 @@ import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
 import java.util.Iterator;
 
-import keys.StateKey;
 
 /**
  * Edits a name, a list of numbers and two flags. The form is valid only with a name and at least
@@ -85,9 +86,9 @@ public class BlockEntryFragment extends BaseViewFragment implements EditableEntr
     @Override
     public void restoreState(StateReader reader) {
         AlertConfig alertConfig = new AlertConfig();
-        alertConfig.setName(reader.readString(StateKey.PERSON_NAME));
-        alertConfig.setNumbers(reader.readList(StateKey.PERSON_NUMBERS));
-        alertConfig.setNotificationsEnabled(reader.readBoolean(StateKey.ANTISPAM_TYPE));
+        alertConfig.setName(reader.readString(FragmentStateKey.PERSON_NAME));
+        alertConfig.setNumbers(reader.readList(FragmentStateKey.PERSON_NUMBERS));
+        alertConfig.setNotificationsEnabled(reader.readBoolean(FragmentStateKey.ANTISPAM_TYPE));
         showEntry(alertConfig);
         super.restoreState(reader);
     }
@@ -143,8 +144,8 @@ public class BlockEntryFragment extends BaseViewFragment implements EditableEntr
         super.saveState(writer);
         AlertConfig config = new AlertConfig();
         collectEntry(config);
-        writer.writeString(StateKey.PERSON_NAME, config.getName());
-        writer.writeList(StateKey.PERSON_NUMBERS, config.getNumbers());
-        writer.writeBoolean(StateKey.ANTISPAM_TYPE, config.isNotificationsEnabled());
+        writer.writeString(FragmentStateKey.PERSON_NAME, config.getName());
+        writer.writeList(FragmentStateKey.PERSON_NUMBERS, config.getNumbers());
+        writer.writeBoolean(FragmentStateKey.ANTISPAM_TYPE, config.isNotificationsEnabled());
     }
 }

@@ -1,5 +1,7 @@
 package app.forms;
 
+import com.quanorix.commongui.common.FragmentStateKey;
+
 import com.quanorix.app.endpointsecurity.R;
 
 import android.view.View;
@@ -16,23 +18,22 @@ import app.usb.PermissionLevel;
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
-import keys.StateKey;
 
 /**
  * Name and IMSI entry page, restricted to ADMIN access.
  */
 public class ParamEntryFragment extends BaseViewFragment
 {
-    public static final StateKey firstParam;
-    public static final StateKey secondParam;
+    public static final FragmentStateKey firstParam;
+    public static final FragmentStateKey secondParam;
     public EditText firstField;
     public EditText secondField;
     public boolean secondFieldLocked;
     public SimpleTextWatcher textWatcher;
 
     static {
-        firstParam = StateKey.PARAM_1;
-        secondParam = StateKey.PARAM_2;
+        firstParam = FragmentStateKey.PARAM_1;
+        secondParam = FragmentStateKey.PARAM_2;
     }
 
     public ParamEntryFragment() {

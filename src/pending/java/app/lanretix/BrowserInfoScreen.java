@@ -1,5 +1,7 @@
 package app.lanretix;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import antiphishing2.AntiphishingBrowserInfo;
 
 import app.charsets.h0_2;
@@ -10,7 +12,6 @@ import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 
 import app.config6.NotificationSeverity;
 
-import keys.StateKeys;
 
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
@@ -45,13 +46,13 @@ public final class BrowserInfoScreen extends BaseScreen {
    @Override
    public void onSettingsLoaded(StateReader loader) {
       super.onSettingsLoaded(loader);
-      infoText = loader.getString(StateKeys.PARAM_1);
+      infoText = loader.readString(ControllerStateKey.PARAM_1);
    }
 
    @Override
    public void onSettingsSaved(StateWriter saver) {
       super.onSettingsSaved(saver);
-      saver.putString(StateKeys.PARAM_1, infoText);
+      saver.writeString(ControllerStateKey.PARAM_1, infoText);
    }
 
    @Override
@@ -68,7 +69,7 @@ public final class BrowserInfoScreen extends BaseScreen {
        */
       public final StateWriter bundleFor(String infoText) {
          StateWriter bundle = new StateWriter();
-         bundle.putString(StateKeys.PARAM_1, infoText);
+         bundle.writeString(ControllerStateKey.PARAM_1, infoText);
 
          return bundle;
       }

@@ -1,5 +1,7 @@
 package app.lanretix;
 
+import com.quanorix.commongui.common.FragmentStateKey;
+
 import antiphishing2.AntiphishingBrowserInfo;
 import antiphishing2.ScanRecord;
 
@@ -16,7 +18,6 @@ import app.config6.NotificationSeverity;
 import java.util.LinkedList;
 import java.util.List;
 
-import keys.StateKeys;
 
 import app.records.RecordRepository;
 
@@ -92,21 +93,21 @@ public final class ScanHistoryScreen extends SelectableListFragment {
    public void onSettingsLoaded(StateReader loader) {
       super.onSettingsLoaded(loader);
 
-      browserName = loader.getString(StateKeys.PARAM_1);
-      packageName = loader.getString(StateKeys.PARAM_2);
+      browserName = loader.readString(FragmentStateKey.PARAM_1);
+      packageName = loader.readString(FragmentStateKey.PARAM_2);
 
       // Restores the value that create stored from getNumberOfScannedPages.
-      scannedPages = loader.getInt(StateKeys.PARAM_3);
+      scannedPages = loader.readInt(FragmentStateKey.PARAM_3);
    }
 
    @Override
    public void onSettingsSaved(StateWriter saver) {
       super.onSettingsSaved(saver);
 
-      saver.putString(StateKeys.PARAM_1, browserName);
-      saver.putString(StateKeys.PARAM_2, packageName);
+      saver.writeString(FragmentStateKey.PARAM_1, browserName);
+      saver.writeString(FragmentStateKey.PARAM_2, packageName);
 
-      saver.putInt(StateKeys.PARAM_3, scannedPages);
+      saver.writeInt(FragmentStateKey.PARAM_3, scannedPages);
    }
 
    @Override
@@ -146,10 +147,10 @@ public final class ScanHistoryScreen extends SelectableListFragment {
        */
       public final StateWriter create(String browserName, String packageName, int scannedPages) {
          StateWriter bundle = new StateWriter();
-         bundle.putString(StateKeys.PARAM_1, browserName);
-         bundle.putString(StateKeys.PARAM_2, packageName);
+         bundle.writeString(FragmentStateKey.PARAM_1, browserName);
+         bundle.writeString(FragmentStateKey.PARAM_2, packageName);
 
-         bundle.putInt(StateKeys.PARAM_3, scannedPages);
+         bundle.writeInt(FragmentStateKey.PARAM_3, scannedPages);
 
          return bundle;
       }

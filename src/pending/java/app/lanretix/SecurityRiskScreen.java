@@ -1,5 +1,7 @@
 package app.lanretix;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import antiphishing2.AntiphishingBrowserInfo;
 
 import app.charsets.h0_2;
@@ -10,7 +12,6 @@ import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 
 import app.config6.NotificationSeverity;
 
-import keys.StateKeys;
 
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
@@ -44,14 +45,14 @@ public final class SecurityRiskScreen extends BaseScreen {
    public void onSettingsLoaded(StateReader loader) {
       super.onSettingsLoaded(loader);
 
-      browserName = loader.getString(StateKeys.PARAM_1);
+      browserName = loader.readString(ControllerStateKey.PARAM_1);
    }
 
    @Override
    public void onSettingsSaved(StateWriter saver) {
       super.onSettingsSaved(saver);
 
-      saver.putString(StateKeys.PARAM_1, browserName);
+      saver.writeString(ControllerStateKey.PARAM_1, browserName);
    }
 
    @Override
@@ -68,7 +69,7 @@ public final class SecurityRiskScreen extends BaseScreen {
        */
       public final StateWriter bundleFor(String browserName) {
          StateWriter bundle = new StateWriter();
-         bundle.putString(StateKeys.PARAM_1, browserName);
+         bundle.writeString(ControllerStateKey.PARAM_1, browserName);
 
          return bundle;
       }

@@ -1,5 +1,7 @@
 package app.license8;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import app.activation.ui.ActivationSource;
 import activationui.ActivationPage;
 import app.base3.MenuItem;
@@ -13,7 +15,6 @@ import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 
-import state.StateKeys;
 
 import action.Action;
 import action.DeviceAdminActions;
@@ -29,7 +30,7 @@ public abstract class LicenseActivationFragment extends ListenerBase {
     public static final MenuItem EXTRA_ITEM;
     public static final MenuItem FIRST_OPTION_ITEM;
     public static final MenuItem SECOND_OPTION_ITEM;
-    public static final StateKeys ACTIVATION_MODE_KEY;
+    public static final ControllerStateKey ACTIVATION_MODE_KEY;
 
     static {
         // All menu items are built once here with 0 as the first argument. onItemSelected compares
@@ -40,7 +41,7 @@ public abstract class LicenseActivationFragment extends ListenerBase {
         FIRST_OPTION_ITEM = MenuItemFactory.createItem(0, ResourceIds.firstOptionItemId);
         SECOND_OPTION_ITEM = MenuItemFactory.createItem(0, ResourceIds.secondOptionItemId);
 
-        StateKeys stateKey = StateKeys.ACTIVATION_MODE;
+        ControllerStateKey stateKey = ControllerStateKey.ACTIVATION_MODE;
         ACTIVATION_MODE_KEY = stateKey;
     }
 
@@ -54,7 +55,7 @@ public abstract class LicenseActivationFragment extends ListenerBase {
      */
     public static StateWriter createArguments(ActivationSource licenseType) {
         StateWriter bundle = new StateWriter();
-        StateKeys key = ACTIVATION_MODE_KEY;
+        ControllerStateKey key = ACTIVATION_MODE_KEY;
         bundle.put(key, licenseType);
         return bundle;
     }
@@ -83,7 +84,7 @@ public abstract class LicenseActivationFragment extends ListenerBase {
     @Override
     public void onSettingsLoaded(StateReader arguments) {
         super.onSettingsLoaded(arguments);
-        StateKeys key = ACTIVATION_MODE_KEY;
+        ControllerStateKey key = ACTIVATION_MODE_KEY;
         // The loaded mode replaces the field, so onSettingsSaved writes back the same value unless
         // it changes in between.
         ActivationSource source = (ActivationSource) arguments.get(key, ActivationSource.class);
@@ -93,7 +94,7 @@ public abstract class LicenseActivationFragment extends ListenerBase {
     @Override
     public void onSettingsSaved(StateWriter state) {
         super.onSettingsSaved(state);
-        StateKeys key = ACTIVATION_MODE_KEY;
+        ControllerStateKey key = ACTIVATION_MODE_KEY;
         ActivationSource source = this.licenseType;
         state.put(key, source);
     }

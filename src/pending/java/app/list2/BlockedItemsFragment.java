@@ -1,5 +1,7 @@
 package app.list2;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -26,10 +28,9 @@ import com.quanorix.framework.commands.CommandHelper;
 import io.reactivex.rxjava3.disposables.Disposable;
 import permission.status.PermissionRuleStore;
 import permission.status.RuleSyncPresenter;
-import savedstate.StateReader;
-import savedstate.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import selection.SelectionSupport;
-import state.StateKeys;
 
 /**
  * Lists all items or only the blocked ones.
@@ -119,15 +120,15 @@ public class BlockedItemsFragment extends SelectableListFragment implements Sele
 
    @Override
    public void onSettingsLoaded(StateReader reader) {
-      this.filter = (ItemFilter) reader.readEnum(StateKeys.SELECTED_TAB, ItemFilter.class);
-      this.lastUpdateTime = reader.readLong(StateKeys.LAST_UPDATE_TIME);
+      this.filter = (ItemFilter) reader.readEnum(ControllerStateKey.SELECTED_TAB, ItemFilter.class);
+      this.lastUpdateTime = reader.readLong(ControllerStateKey.LAST_UPDATE_TIME);
       super.onSettingsLoaded(reader);
    }
 
    @Override
    public void onSettingsSaved(StateWriter writer) {
-      writer.writeEnum(StateKeys.SELECTED_TAB, this.filter);
-      writer.writeLong(StateKeys.LAST_UPDATE_TIME, lastUpdateTime);
+      writer.writeEnum(ControllerStateKey.SELECTED_TAB, this.filter);
+      writer.writeLong(ControllerStateKey.LAST_UPDATE_TIME, lastUpdateTime);
       super.onSettingsSaved(writer);
    }
 

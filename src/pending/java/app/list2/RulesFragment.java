@@ -1,5 +1,7 @@
 package app.list2;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import java.util.LinkedList;
 import java.util.List;
 
@@ -18,10 +20,9 @@ import call.blocking.BlockingRule;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import permission.status.ContactsPresenter;
 import permission.status.PermissionRuleStore;
-import savedstate.StateReader;
-import savedstate.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import settings.SettingKeys;
-import state.StateKeys;
 
 public class RulesFragment extends SelectableListFragment implements
         SelectableListFragment.ItemSelectionListener {
@@ -79,13 +80,13 @@ public class RulesFragment extends SelectableListFragment implements
    @Override
    public void onSettingsLoaded(StateReader reader) {
       super.onSettingsLoaded(reader);
-      this.ruleOwner = (BlockingRule.Owner) reader.readEnum(StateKeys.RULE_OWNER, BlockingRule.Owner.class);
+      this.ruleOwner = (BlockingRule.Owner) reader.readEnum(ControllerStateKey.RULE_OWNER, BlockingRule.Owner.class);
    }
 
    @Override
    public void onSettingsSaved(StateWriter writer) {
       super.onSettingsSaved(writer);
-      writer.writeEnum(StateKeys.RULE_OWNER, this.ruleOwner);
+      writer.writeEnum(ControllerStateKey.RULE_OWNER, this.ruleOwner);
    }
 
    @Override

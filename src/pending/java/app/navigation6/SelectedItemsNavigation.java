@@ -13,7 +13,7 @@ import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 
 import java.util.List;
 
-import state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
 /**
  * Notification about a list of selected items. Its action opens the permissions screen for exactly

@@ -28,7 +28,7 @@ import com.quanorix.logger.Logger;
 import app.permissions.PermissionFragment;
 import app.resid.Ids;
 import app.shared2.IntentUtils;
-import app.state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.ui.Sentinel;
 import app.ui8.LockPageFragment;
 import app.viewmodel.ViewModelHolder;

@@ -1,5 +1,7 @@
 package app.permissions;
 
+import com.quanorix.commongui.common.FragmentStateKey;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -13,7 +15,6 @@ import binary.io.IntentPayload;
 
 import com.quanorix.commongui.gui.common.fragments.AbstractPageFragment;
 
-import statekeys.StateKeys;
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
@@ -25,7 +26,7 @@ public class PermissionFragment extends ProgressFragment {
     /**
      * Used by applyPermissionGroups, saveState and restoreState alike.
      */
-    public static final StateKeys paramKey = StateKeys.PARAM_1;
+    public static final FragmentStateKey paramKey = FragmentStateKey.PARAM_1;
 
     public PermissionBaseFragment permissionHelper = new PermissionBaseFragment() {
         @Override

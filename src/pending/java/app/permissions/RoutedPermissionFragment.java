@@ -1,5 +1,7 @@
 package app.permissions;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import android.view.View;
 
 import actions.Action;
@@ -17,7 +19,6 @@ import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 
 import host.HostActivity;
 
-import statekeys.StateKeys;
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
@@ -27,7 +28,7 @@ import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
  */
 public class RoutedPermissionFragment extends BaseScreen implements FlowHandler {
 
-    public static final StateKeys paramKey = StateKeys.PARAM_1;
+    public static final ControllerStateKey paramKey = ControllerStateKey.PARAM_1;
 
     public StepContext router;
 

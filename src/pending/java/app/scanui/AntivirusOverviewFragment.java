@@ -1,5 +1,7 @@
 package app.scanui;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import java.util.List;
 
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
@@ -33,7 +35,6 @@ import app.widget.ChoiceFragment;
 import app.widget.StatusRowFragment;
 import app.widget.TextRowFragment;
 import app.wizard.WizardLog;
-import arguments.StateKeys;
 import binary.io.IntentPayload;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import com.quanorix.framework.commands.CommandHelper;
@@ -52,7 +53,7 @@ public class AntivirusOverviewFragment extends PermissionAwareScreen implements 
      */
     public static StateWriter createDatabaseUpdateArgs() {
         StateWriter args = new StateWriter();
-        args.putBoolean(StateKeys.PERFORM_DATABASE_UPDATE, true);
+        args.writeBoolean(ControllerStateKey.PERFORM_DATABASE_UPDATE, true);
         return args;
     }
 

@@ -1,5 +1,7 @@
 package app.scanui;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import com.quanorix.commongui.gui.common.fragments.CommonListFragment;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 
@@ -11,7 +13,6 @@ import app.ui4.ScanResultFragment;
 
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
-import keys.StateKeys;
 
 import diagnostics.ErrorLog;
 
@@ -32,9 +33,9 @@ public class ItemDetailFragment extends SelectableListFragment {
     }
 
     public static void putItemArguments(StateWriter writer, ScanTask scanTask) {
-        writer.writeObject(StateKeys.CURRENT_ITEM_DATA, scanTask);
+        writer.writeObject(ControllerStateKey.CURRENT_ITEM_DATA, scanTask);
         // The class name lets onSettingsLoaded read the object back as its concrete ScanTask type.
-        writer.writeString(StateKeys.CURRENT_ITEM_CLASS, scanTask.getClass().getName());
+        writer.writeString(ControllerStateKey.CURRENT_ITEM_CLASS, scanTask.getClass().getName());
     }
 
     @Override
@@ -48,9 +49,9 @@ public class ItemDetailFragment extends SelectableListFragment {
 
     @Override
     public void onSettingsLoaded(StateReader reader) {
-        String stringValue = reader.readString(StateKeys.CURRENT_ITEM_CLASS);
+        String stringValue = reader.readString(ControllerStateKey.CURRENT_ITEM_CLASS);
         try {
-            this.currentItem = (ScanTask) reader.readObject(StateKeys.CURRENT_ITEM_DATA, (Class) Class.forName(stringValue));
+            this.currentItem = (ScanTask) reader.readObject(ControllerStateKey.CURRENT_ITEM_DATA, (Class) Class.forName(stringValue));
         } catch (ClassNotFoundException e) {
             // An unknown class is logged and replaced by an empty ScanTask, so the screen still
             // opens.

@@ -1,5 +1,7 @@
 package app.scanui;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -21,7 +23,6 @@ import app.scan7.ThreatName;
 import app.ui4.ActionsFragment;
 import app.ui4.ThreatUiHelper;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
-import arguments.StateKeys;
 import binary.io.IntentPayload;
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
@@ -29,7 +30,7 @@ import com.quanorix.framework.commands.CommandHelper;
 
 public class QuarantineItemFragment extends PermissionAwareScreen {
 
-    public static final StateKeys itemKeyParam = StateKeys.PARAM_1;
+    public static final ControllerStateKey itemKeyParam = ControllerStateKey.PARAM_1;
     public ActionsFragment presenter = new ActionsFragment();
     public AppInfo selectedItem;
     public String itemKey;
@@ -40,7 +41,7 @@ public class QuarantineItemFragment extends PermissionAwareScreen {
      */
     public static StateWriter createArguments(AppInfo item) {
         StateWriter args = new StateWriter();
-        args.putString(itemKeyParam, item.getName());
+        args.writeString(itemKeyParam, item.getName());
         return args;
     }
 
@@ -54,12 +55,12 @@ public class QuarantineItemFragment extends PermissionAwareScreen {
 
     @Override
     public void onSettingsLoaded(StateReader state) {
-        itemKey = state.getString(itemKeyParam);
+        itemKey = state.readString(itemKeyParam);
     }
 
     @Override
     public void onSettingsSaved(StateWriter state) {
-        state.putString(itemKeyParam, itemKey);
+        state.writeString(itemKeyParam, itemKey);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.scanui;
 
+import com.quanorix.commongui.common.FragmentStateKey;
+
 import com.quanorix.commongui.gui.common.controllers.GuiModuleLookup;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
@@ -41,7 +43,6 @@ import com.quanorix.logger.loggerv2.Logger;
 
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
-import keys.StateKeys;
 
 /**
  * Shows an on-demand scan's progress and then its unresolved results. When no report or no active
@@ -178,13 +179,13 @@ public class ScanFragment extends BaseScanFragment {
     public void onSettingsLoaded(StateReader reader) {
         super.onSettingsLoaded(reader);
         // Stored under PARAM_1 so the scan title survives recreation of the screen.
-        savedPath = reader.readString(StateKeys.PARAM_1);
+        savedPath = reader.readString(FragmentStateKey.PARAM_1);
     }
 
     @Override
     public void onSettingsSaved(StateWriter writer) {
         super.onSettingsSaved(writer);
-        writer.writeString(StateKeys.PARAM_1, savedPath);
+        writer.writeString(FragmentStateKey.PARAM_1, savedPath);
     }
 
     public void openAntivirusNavigation() {

@@ -1,5 +1,7 @@
 package app.scanui;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import com.quanorix.framework.components.ApplicationComponents;
 
 import com.quanorix.commongui.gui.common.fragments.AbstractPageFragment;
@@ -66,12 +68,12 @@ public class ThreatActionFragment extends ProgressFragment {
      */
     public static StateWriter createThreatArguments(ScanResult2 threatInfo) {
         StateWriter writer = new StateWriter();
-        writer.writeString(StateKeys.FOUND_THREAT_PATH, threatInfo.getKey());
-        writer.writeString(StateKeys.FOUND_THREAT_NAME, threatInfo.getThreatId());
-        writer.writeString(StateKeys.FOUND_THREAT_APP_NAME, threatInfo.getDisplayName());
-        writer.writeString(StateKeys.PACKAGE_NAME, threatInfo.getId());
-        writer.writeBoolean(StateKeys.FOUND_THREAT_APP_TO_INSTALL, threatInfo.isHidden());
-        writer.writeBoolean(StateKeys.FOUND_THREAT_RUNNING_APP, threatInfo.isAcknowledged());
+        writer.writeString(ControllerStateKey.FOUND_THREAT_PATH, threatInfo.getKey());
+        writer.writeString(ControllerStateKey.FOUND_THREAT_NAME, threatInfo.getThreatId());
+        writer.writeString(ControllerStateKey.FOUND_THREAT_APP_NAME, threatInfo.getDisplayName());
+        writer.writeString(ControllerStateKey.PACKAGE_NAME, threatInfo.getId());
+        writer.writeBoolean(ControllerStateKey.FOUND_THREAT_APP_TO_INSTALL, threatInfo.isHidden());
+        writer.writeBoolean(ControllerStateKey.FOUND_THREAT_RUNNING_APP, threatInfo.isAcknowledged());
         writer.writeString(StateKeys.FOUND_THREAT_HASH, threatInfo.getDescription());
         return writer;
     }
@@ -121,9 +123,9 @@ public class ThreatActionFragment extends ProgressFragment {
 
     @Override
     public void onSettingsLoaded(StateReader reader) {
-        this.threatInfo = new ScanResult2(reader.readString(StateKeys.FOUND_THREAT_PATH), reader.readString(StateKeys.FOUND_THREAT_NAME), reader.readString(StateKeys.FOUND_THREAT_APP_NAME), reader.readString(StateKeys.PACKAGE_NAME), reader.readString(StateKeys.FOUND_THREAT_HASH));
-        this.threatInfo.setHidden(reader.readBoolean(StateKeys.FOUND_THREAT_APP_TO_INSTALL));
-        this.threatInfo.setAcknowledged(reader.readBoolean(StateKeys.FOUND_THREAT_RUNNING_APP));
+        this.threatInfo = new ScanResult2(reader.readString(ControllerStateKey.FOUND_THREAT_PATH), reader.readString(ControllerStateKey.FOUND_THREAT_NAME), reader.readString(ControllerStateKey.FOUND_THREAT_APP_NAME), reader.readString(ControllerStateKey.PACKAGE_NAME), reader.readString(StateKeys.FOUND_THREAT_HASH));
+        this.threatInfo.setHidden(reader.readBoolean(ControllerStateKey.FOUND_THREAT_APP_TO_INSTALL));
+        this.threatInfo.setAcknowledged(reader.readBoolean(ControllerStateKey.FOUND_THREAT_RUNNING_APP));
         super.onSettingsLoaded(reader);
     }
 
@@ -131,12 +133,12 @@ public class ThreatActionFragment extends ProgressFragment {
     public void onSettingsSaved(StateWriter writer) {
         // Nothing is written once a choice has cleared threatInfo.
         if (this.threatInfo != null) {
-            writer.writeString(StateKeys.FOUND_THREAT_PATH, this.threatInfo.getKey());
-            writer.writeString(StateKeys.FOUND_THREAT_NAME, this.threatInfo.getThreatId());
-            writer.writeString(StateKeys.FOUND_THREAT_APP_NAME, this.threatInfo.getDisplayName());
-            writer.writeString(StateKeys.PACKAGE_NAME, this.threatInfo.getId());
-            writer.writeBoolean(StateKeys.FOUND_THREAT_APP_TO_INSTALL, this.threatInfo.isHidden());
-            writer.writeBoolean(StateKeys.FOUND_THREAT_RUNNING_APP, this.threatInfo.isAcknowledged());
+            writer.writeString(ControllerStateKey.FOUND_THREAT_PATH, this.threatInfo.getKey());
+            writer.writeString(ControllerStateKey.FOUND_THREAT_NAME, this.threatInfo.getThreatId());
+            writer.writeString(ControllerStateKey.FOUND_THREAT_APP_NAME, this.threatInfo.getDisplayName());
+            writer.writeString(ControllerStateKey.PACKAGE_NAME, this.threatInfo.getId());
+            writer.writeBoolean(ControllerStateKey.FOUND_THREAT_APP_TO_INSTALL, this.threatInfo.isHidden());
+            writer.writeBoolean(ControllerStateKey.FOUND_THREAT_RUNNING_APP, this.threatInfo.isAcknowledged());
             writer.writeString(StateKeys.FOUND_THREAT_HASH, this.threatInfo.getDescription());
         }
         super.onSettingsSaved(writer);

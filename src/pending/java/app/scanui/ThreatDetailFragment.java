@@ -1,5 +1,7 @@
 package app.scanui;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import com.quanorix.commongui.gui.common.fragments.AbstractPageFragment;
 
 import app.antivirus2.StringIds;
@@ -16,7 +18,6 @@ import app.base3.ProgressFragment;
 
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
-import keys.StateKeys;
 
 /**
  * Read-only detail for one found threat. Its four fields travel in saved state as strings.
@@ -31,25 +32,25 @@ public class ThreatDetailFragment extends ProgressFragment {
      */
     public static StateWriter createThreatArguments(ScanResult2 threatInfo2) {
         StateWriter writer = new StateWriter();
-        writer.writeString(StateKeys.FOUND_THREAT_PATH, threatInfo2.getKey());
-        writer.writeString(StateKeys.FOUND_THREAT_NAME, threatInfo2.getThreatId());
-        writer.writeString(StateKeys.FOUND_THREAT_APP_NAME, threatInfo2.getDisplayName());
-        writer.writeString(StateKeys.PACKAGE_NAME, threatInfo2.getId());
+        writer.writeString(ControllerStateKey.FOUND_THREAT_PATH, threatInfo2.getKey());
+        writer.writeString(ControllerStateKey.FOUND_THREAT_NAME, threatInfo2.getThreatId());
+        writer.writeString(ControllerStateKey.FOUND_THREAT_APP_NAME, threatInfo2.getDisplayName());
+        writer.writeString(ControllerStateKey.PACKAGE_NAME, threatInfo2.getId());
         return writer;
     }
 
     @Override
     public void onSettingsLoaded(StateReader reader) {
-        this.threatInfo = new ScanResult2(reader.readString(StateKeys.FOUND_THREAT_PATH), reader.readString(StateKeys.FOUND_THREAT_NAME), reader.readString(StateKeys.FOUND_THREAT_APP_NAME), reader.readString(StateKeys.PACKAGE_NAME));
+        this.threatInfo = new ScanResult2(reader.readString(ControllerStateKey.FOUND_THREAT_PATH), reader.readString(ControllerStateKey.FOUND_THREAT_NAME), reader.readString(ControllerStateKey.FOUND_THREAT_APP_NAME), reader.readString(ControllerStateKey.PACKAGE_NAME));
         super.onSettingsLoaded(reader);
     }
 
     @Override
     public void onSettingsSaved(StateWriter writer) {
-        writer.writeString(StateKeys.FOUND_THREAT_PATH, this.threatInfo.getKey());
-        writer.writeString(StateKeys.FOUND_THREAT_NAME, this.threatInfo.getThreatId());
-        writer.writeString(StateKeys.FOUND_THREAT_APP_NAME, this.threatInfo.getDisplayName());
-        writer.writeString(StateKeys.PACKAGE_NAME, this.threatInfo.getId());
+        writer.writeString(ControllerStateKey.FOUND_THREAT_PATH, this.threatInfo.getKey());
+        writer.writeString(ControllerStateKey.FOUND_THREAT_NAME, this.threatInfo.getThreatId());
+        writer.writeString(ControllerStateKey.FOUND_THREAT_APP_NAME, this.threatInfo.getDisplayName());
+        writer.writeString(ControllerStateKey.PACKAGE_NAME, this.threatInfo.getId());
         super.onSettingsSaved(writer);
     }
 

@@ -1,5 +1,7 @@
 package app.scanui;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import com.quanorix.commongui.gui.common.fragments.CommonListFragment;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import com.quanorix.framework.commands.Handler;
@@ -55,13 +57,13 @@ public class ThreatDetailFragment2 extends BaseScreen {
      */
     public static StateWriter toThreatBundle(ScanResult2 threat) {
         StateWriter result = new StateWriter();
-        result.putString(StateKeys.FOUND_THREAT_PATH, threat.getKey());
-        result.putString(StateKeys.FOUND_THREAT_NAME, threat.getThreatId());
-        result.putString(StateKeys.FOUND_THREAT_APP_NAME, threat.getVirusName());
-        result.putString(StateKeys.PACKAGE_NAME, threat.getId());
-        result.putBoolean(StateKeys.FOUND_THREAT_APP_TO_INSTALL, threat.isHidden());
-        result.putString(StateKeys.FOUND_THREAT_HASH, threat.getDescription());
-        result.putInt(StateKeys.FOUND_THREAT_ID, threat.getPriority());
+        result.writeString(ControllerStateKey.FOUND_THREAT_PATH, threat.getKey());
+        result.writeString(ControllerStateKey.FOUND_THREAT_NAME, threat.getThreatId());
+        result.writeString(ControllerStateKey.FOUND_THREAT_APP_NAME, threat.getVirusName());
+        result.writeString(ControllerStateKey.PACKAGE_NAME, threat.getId());
+        result.writeBoolean(ControllerStateKey.FOUND_THREAT_APP_TO_INSTALL, threat.isHidden());
+        result.writeString(StateKeys.FOUND_THREAT_HASH, threat.getDescription());
+        result.writeInt(StateKeys.FOUND_THREAT_ID, threat.getPriority());
         return result;
     }
 
@@ -103,15 +105,15 @@ public class ThreatDetailFragment2 extends BaseScreen {
     @Override
     public void onSettingsLoaded(StateReader bundle) {
         ScanResult2 threat = new ScanResult2.Builder()
-                .withKey(bundle.getString(StateKeys.FOUND_THREAT_PATH))
-                .withId(bundle.getString(StateKeys.FOUND_THREAT_NAME))
-                .withVirusName(bundle.getString(StateKeys.FOUND_THREAT_APP_NAME))
-                .withGroup(bundle.getString(StateKeys.PACKAGE_NAME))
-                .withDescription(bundle.getString(StateKeys.FOUND_THREAT_HASH))
-                .withPriority(bundle.getInt(StateKeys.FOUND_THREAT_ID))
+                .withKey(bundle.readString(ControllerStateKey.FOUND_THREAT_PATH))
+                .withId(bundle.readString(ControllerStateKey.FOUND_THREAT_NAME))
+                .withVirusName(bundle.readString(ControllerStateKey.FOUND_THREAT_APP_NAME))
+                .withGroup(bundle.readString(ControllerStateKey.PACKAGE_NAME))
+                .withDescription(bundle.readString(StateKeys.FOUND_THREAT_HASH))
+                .withPriority(bundle.readInt(StateKeys.FOUND_THREAT_ID))
                 .build();
         // The hidden flag is not set through the builder, so it is applied after build().
-        threat.setHidden(bundle.getBoolean(StateKeys.FOUND_THREAT_APP_TO_INSTALL));
+        threat.setHidden(bundle.readBoolean(ControllerStateKey.FOUND_THREAT_APP_TO_INSTALL));
 
         setThreat(threat);
 
@@ -121,13 +123,13 @@ public class ThreatDetailFragment2 extends BaseScreen {
 
     @Override
     public void onSettingsSaved(StateWriter bundle) {
-        bundle.putString(StateKeys.FOUND_THREAT_PATH, threat.getKey());
-        bundle.putString(StateKeys.FOUND_THREAT_NAME, threat.getThreatId());
-        bundle.putString(StateKeys.FOUND_THREAT_APP_NAME, threat.getVirusName());
-        bundle.putString(StateKeys.PACKAGE_NAME, threat.getId());
-        bundle.putBoolean(StateKeys.FOUND_THREAT_APP_TO_INSTALL, threat.isHidden());
-        bundle.putString(StateKeys.FOUND_THREAT_HASH, threat.getDescription());
-        bundle.putInt(StateKeys.FOUND_THREAT_ID, threat.getPriority());
+        bundle.writeString(ControllerStateKey.FOUND_THREAT_PATH, threat.getKey());
+        bundle.writeString(ControllerStateKey.FOUND_THREAT_NAME, threat.getThreatId());
+        bundle.writeString(ControllerStateKey.FOUND_THREAT_APP_NAME, threat.getVirusName());
+        bundle.writeString(ControllerStateKey.PACKAGE_NAME, threat.getId());
+        bundle.writeBoolean(ControllerStateKey.FOUND_THREAT_APP_TO_INSTALL, threat.isHidden());
+        bundle.writeString(StateKeys.FOUND_THREAT_HASH, threat.getDescription());
+        bundle.writeInt(StateKeys.FOUND_THREAT_ID, threat.getPriority());
 
         super.onSettingsSaved(bundle);
     }

@@ -1,5 +1,7 @@
 package app.scanui2;
 
+import com.quanorix.commongui.common.FragmentStateKey;
+
 import com.quanorix.framework.commands.Handler;
 
 import com.quanorix.framework.commands.CommandHelper;
@@ -9,10 +11,9 @@ import app.media.ScanParams;
 
 import app.storage.StorageDocument;
 
-import app.state.StateReader;
-import app.state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
-import app.statekeys.StateKeys;
 
 import app.base3.ProgressFragment;
 import app.resources.ids.ResourceIdBlockTwo;
@@ -28,7 +29,7 @@ public class ScanPathFragment extends ProgressFragment {
 
 	public static StateWriter createArgs(StorageDocument scanPath) {
 		StateWriter args = new StateWriter();
-		args.putObject(StateKeys.PARAM_1, scanPath);
+		args.putObject(FragmentStateKey.PARAM_1, scanPath);
 		return args;
 	}
 
@@ -37,7 +38,7 @@ public class ScanPathFragment extends ProgressFragment {
 		super.onSettingsLoaded(savedInstanceState);
 
 		// Restores the document from the arguments or saved state and hands it to the presenter.
-		scanPath = (StorageDocument) savedInstanceState.getObject(StateKeys.PARAM_1, StorageDocument.class);
+		scanPath = (StorageDocument) savedInstanceState.getObject(FragmentStateKey.PARAM_1, StorageDocument.class);
 		getPresenter().setScanPath(scanPath);
 	}
 
@@ -47,7 +48,7 @@ public class ScanPathFragment extends ProgressFragment {
 
 		// A null path is not written, so a later restore finds no PARAM_1 entry.
 		if (scanPath != null) {
-			outState.putObject(StateKeys.PARAM_1, scanPath);
+			outState.putObject(FragmentStateKey.PARAM_1, scanPath);
 		}
 
 	}

@@ -1,5 +1,7 @@
 package app.scanui2;
 
+import com.quanorix.commongui.common.FragmentStateKey;
+
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 
 import app.base3.MenuActions;
@@ -8,10 +10,9 @@ import app.overlay.ActivityLauncher;
 import app.scanui.SettingsKeys;
 import app.scanui.ThreatsFragment;
 
-import app.state.StateReader;
-import app.state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
-import app.statekeys.StateKeys;
 
 /**
  * Summary dialog shown for zero or several threats. PARAM_1 holds the critical flag in both the
@@ -31,7 +32,7 @@ public class ThreatsFoundFragment extends ProgressFragment {
 
 	public static StateWriter createArgs(boolean critical) {
 		StateWriter arguments = new StateWriter();
-		arguments.putBoolean(StateKeys.PARAM_1, critical);
+		arguments.writeBoolean(FragmentStateKey.PARAM_1, critical);
 		return arguments;
 	}
 
@@ -39,7 +40,7 @@ public class ThreatsFoundFragment extends ProgressFragment {
 	public void onSettingsLoaded(StateReader savedInstanceState) {
 		// The flag is read and applied to the presenter before the base class handles the restored
 		// state.
-		critical = savedInstanceState.getBoolean(StateKeys.PARAM_1);
+		critical = savedInstanceState.readBoolean(FragmentStateKey.PARAM_1);
 		getPresenter().setExpanded(critical);
 
 		super.onSettingsLoaded(savedInstanceState);
@@ -48,7 +49,7 @@ public class ThreatsFoundFragment extends ProgressFragment {
 	@Override
 	public void onSettingsSaved(StateWriter outState) {
 		// Saved so the chosen style survives recreation.
-		outState.putBoolean(StateKeys.PARAM_1, critical);
+		outState.writeBoolean(FragmentStateKey.PARAM_1, critical);
 
 		super.onSettingsSaved(outState);
 	}

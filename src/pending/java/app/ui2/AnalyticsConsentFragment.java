@@ -14,8 +14,8 @@ import app.resources.ids.ResourceIdBlockTwo;
 import app.richtext.MarkupCallback;
 import app.richtext.MarkupUtils;
 import app.settings.EulaKeys;
-import app.state.StateReader;
-import app.state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.support2.CountryCodes;
 import app.support2.Languages;
 import app.widget.ItemPresenter;
@@ -138,14 +138,14 @@ public class AnalyticsConsentFragment extends CompositeFragment {
     public void loadSettings(StateReader reader) {
         super.loadSettings(reader);
         // Reads the same key that saveSettings writes, so the checkbox state round-trips.
-        boolean enabled = reader.getBoolean(EulaKeys.EULA_ENABLE_ANALYTICS_TRACKING);
+        boolean enabled = reader.readBoolean(EulaKeys.EULA_ENABLE_ANALYTICS_TRACKING);
         analyticsCheckBox.setChecked(enabled);
     }
 
     @Override
     public void saveSettings(StateWriter writer) {
         super.saveSettings(writer);
-        writer.putBoolean(EulaKeys.EULA_ENABLE_ANALYTICS_TRACKING, analyticsCheckBox.isChecked());
+        writer.writeBoolean(EulaKeys.EULA_ENABLE_ANALYTICS_TRACKING, analyticsCheckBox.isChecked());
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.wizard2;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,9 +20,8 @@ import app.flow.DeviceAdminActions;
 import com.quanorix.logger.Logger;
 import app.navigation.NavigationError;
 import app.reflect.ClassFactory;
-import app.settings.StateKeys;
-import app.state.StateReader;
-import app.state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.usb.PermissionLevel;
 import app.wizard.WizardLog;
@@ -158,7 +159,7 @@ public abstract class WizardFragment extends BaseScreen implements StepListener 
 	public static StateWriter createTreeBuilderBundle(Class treeBuilderClass) {
 
 		StateWriter writer = new StateWriter();
-		writer.putString(StateKeys.WIZARD_TREE_BUILDER_CLASS, treeBuilderClass.getName());
+		writer.writeString(ControllerStateKey.WIZARD_TREE_BUILDER_CLASS, treeBuilderClass.getName());
 		return writer;
 	}
 
@@ -230,15 +231,15 @@ public abstract class WizardFragment extends BaseScreen implements StepListener 
 	public void onSettingsLoaded(StateReader state) {
 
 		// An unknown class name is only logged, and any tree builder set earlier is kept.
-		if (state.contains(StateKeys.WIZARD_TREE_BUILDER_CLASS)) {
+		if (state.containsKey(ControllerStateKey.WIZARD_TREE_BUILDER_CLASS)) {
 			try {
-				this.setTreeBuilderClass(Class.forName(state.getString(StateKeys.WIZARD_TREE_BUILDER_CLASS)));
+				this.setTreeBuilderClass(Class.forName(state.readString(ControllerStateKey.WIZARD_TREE_BUILDER_CLASS)));
 			} catch (ClassNotFoundException e) {
 				Logger.error(this.getClass(), "b394b2c4110fbe3118c4720031a87f2b9514c9531c9e076977ca69939a1263ee", e);
 			}
 		}
 
-		byte[] bytes = state.getBytes(StateKeys.WIZARD_INTERPRETER_STATE);
+		byte[] bytes = state.readByteArray(ControllerStateKey.WIZARD_INTERPRETER_STATE);
 		if (bytes != null) {
 			// This must run before readFrom, because the rebuilt root node takes the interpreter's
 			// root provider and values, which loadTreeBuilderState sets.
@@ -261,15 +262,15 @@ public abstract class WizardFragment extends BaseScreen implements StepListener 
 		// The name is saved only when the builder was set through setTreeBuilderClass. A builder
 		// passed only to setTreeBuilder is not restored.
 		if (treeBuilderClass != null) {
-			writer.putString(
-					StateKeys.WIZARD_TREE_BUILDER_CLASS,
+			writer.writeString(
+					ControllerStateKey.WIZARD_TREE_BUILDER_CLASS,
 					treeBuilderClass.getName());
 		}
 
 		// Interpreter state is always written. An empty stack is stored as a count of 0.
 		ByteBufferWriter writer2 = new ByteBufferWriter();
 		interpreter.writeTo(writer2);
-		writer.putBytes(StateKeys.WIZARD_INTERPRETER_STATE, writer2.toByteArray());
+		writer.writeByteArray(ControllerStateKey.WIZARD_INTERPRETER_STATE, writer2.toByteArray());
 	}
 
 	@Override

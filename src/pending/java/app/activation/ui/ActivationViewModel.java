@@ -1,7 +1,7 @@
 package app.activation.ui;
 
 import app.wizard3.Step;
-import state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
 /**
  * Wizard step whose describe() returns screenId; which other fields are set depends on the

@@ -1,5 +1,7 @@
 package app.feature.modules;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import app.base3.SelectableListFragment;
 import app.guard.ApplicationRecord;
 import app.guard.CategorizedApplication;
@@ -8,8 +10,8 @@ import app.overlay.ActivityLauncher;
 import app.events3.EventKeys;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
-import state.StateReader;
-import state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import com.quanorix.framework.commands.Handler;
@@ -19,7 +21,6 @@ import com.quanorix.framework.commands.CommandHelper;
 import security.audit.AuditChangeKeys;
 import security.audit.AuditServiceKeys;
 
-import keys.StateKeys;
 
 import status.PermissionType;
 
@@ -68,8 +69,8 @@ public class ApplicationAuditFragment extends SelectableListFragment<Categorized
      */
     public static StateWriter createArguments(int category, boolean showInfoStatus) {
         StateWriter bundle = new StateWriter();
-        bundle.putInt(StateKeys.APPLICATION_AUDIT_CATEGORY, category);
-        bundle.putBoolean(StateKeys.SHOW_INFO_STATUS, showInfoStatus);
+        bundle.writeInt(ControllerStateKey.APPLICATION_AUDIT_CATEGORY, category);
+        bundle.writeBoolean(ControllerStateKey.SHOW_INFO_STATUS, showInfoStatus);
         return bundle;
     }
 
@@ -117,10 +118,10 @@ public class ApplicationAuditFragment extends SelectableListFragment<Categorized
      */
     @Override
     public void onSettingsLoaded(StateReader state) {
-        category = state.getInt(StateKeys.APPLICATION_AUDIT_CATEGORY);
+        category = state.readInt(ControllerStateKey.APPLICATION_AUDIT_CATEGORY);
         // A set gives fast lookups in refreshItems2, and duplicate saved paths collapse into one.
-        unresolvedIds = new HashSet<>(state.getList(StateKeys.APPLICATION_AUDIT_UNRESOLVED_ITEMS));
-        showInfoStatus = state.getBoolean(StateKeys.SHOW_INFO_STATUS);
+        unresolvedIds = new HashSet<>(state.getList(ControllerStateKey.APPLICATION_AUDIT_UNRESOLVED_ITEMS));
+        showInfoStatus = state.readBoolean(ControllerStateKey.SHOW_INFO_STATUS);
         super.onSettingsLoaded(state);
     }
 
@@ -140,10 +141,10 @@ public class ApplicationAuditFragment extends SelectableListFragment<Categorized
                     unresolvedIds.add(item.getPath());
                 }
             }
-            state.putList(StateKeys.APPLICATION_AUDIT_UNRESOLVED_ITEMS, unresolvedIds);
+            state.putList(ControllerStateKey.APPLICATION_AUDIT_UNRESOLVED_ITEMS, unresolvedIds);
         }
-        state.putInt(StateKeys.APPLICATION_AUDIT_CATEGORY, category);
-        state.putBoolean(StateKeys.SHOW_INFO_STATUS, showInfoStatus);
+        state.writeInt(ControllerStateKey.APPLICATION_AUDIT_CATEGORY, category);
+        state.writeBoolean(ControllerStateKey.SHOW_INFO_STATUS, showInfoStatus);
         super.onSettingsSaved(state);
     }
 

@@ -1,5 +1,9 @@
 package app.feature.modules;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
+import com.quanorix.commongui.common.FragmentStateKey;
+
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import com.quanorix.framework.commands.Handler;
 
@@ -14,8 +18,8 @@ import app.resid.ResourceIds;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.guard.CategorizedApplication;
 
-import state.StateReader;
-import state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
 import java.util.List;
 
@@ -25,7 +29,6 @@ import security.audit.AuditHelpPages;
 import security.audit.AuditNotificationKeys;
 import security.audit.AuditServiceKeys;
 
-import keys.StateKeys;
 
 /**
  * Fragment which is able to display summary of audit results.
@@ -68,10 +71,10 @@ public class SecurityFragment extends SelectableListFragment<AuditCounter> imple
      */
     public static StateWriter createArguments(boolean showInfoStatus, int param2, HelpPage colorHolder) {
         StateWriter bundle = new StateWriter();
-        bundle.putBoolean(StateKeys.SHOW_INFO_STATUS, showInfoStatus);
-        bundle.putInt(StateKeys.PARAM_2, param2);
+        bundle.writeBoolean(ControllerStateKey.SHOW_INFO_STATUS, showInfoStatus);
+        bundle.writeInt(FragmentStateKey.PARAM_2, param2);
         // colorHolder must not be null here, because getValue is called on it.
-        bundle.putValue(StateKeys.PARAM_3, colorHolder.getValue());
+        bundle.putValue(FragmentStateKey.PARAM_3, colorHolder.getValue());
         return bundle;
     }
 
@@ -108,11 +111,11 @@ public class SecurityFragment extends SelectableListFragment<AuditCounter> imple
      */
     @Override
     public void onSettingsLoaded(StateReader state) {
-        showInfoStatus = state.getBoolean(StateKeys.SHOW_INFO_STATUS);
-        param2 = state.getInt(StateKeys.PARAM_2);
+        showInfoStatus = state.readBoolean(ControllerStateKey.SHOW_INFO_STATUS);
+        param2 = state.readInt(FragmentStateKey.PARAM_2);
         // A new HelpPage is built from the stored value, not the instance given to
         // createArguments.
-        colorHolder = new HelpPage(state.getValue(StateKeys.PARAM_3));
+        colorHolder = new HelpPage(state.getValue(FragmentStateKey.PARAM_3));
     }
 
     /**
@@ -120,10 +123,10 @@ public class SecurityFragment extends SelectableListFragment<AuditCounter> imple
      */
     @Override
     public void onSettingsSaved(StateWriter state) {
-        state.putBoolean(StateKeys.SHOW_INFO_STATUS, showInfoStatus);
-        state.putInt(StateKeys.PARAM_2, param2);
+        state.writeBoolean(ControllerStateKey.SHOW_INFO_STATUS, showInfoStatus);
+        state.writeInt(FragmentStateKey.PARAM_2, param2);
         // colorHolder must not be null here, because getValue is called on it.
-        state.putValue(StateKeys.PARAM_3, colorHolder.getValue());
+        state.putValue(FragmentStateKey.PARAM_3, colorHolder.getValue());
     }
 
     /**

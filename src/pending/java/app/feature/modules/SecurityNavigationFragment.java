@@ -1,5 +1,7 @@
 package app.feature.modules;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 
 import app.audit2.AuditItemsPresenter;
@@ -12,15 +14,14 @@ import app.update.model.UpdateItem;
 import app.widget.StatusRowFragment;
 import app.widget.ToggleRowFragment;
 
-import state.StateReader;
-import state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
 import security.audit.AuditHelpPages;
 import security.audit.AuditSourceKeys;
 
 import status.CheckRegistry;
 
-import keys.StateKeys;
 
 /**
  * Page which displays the device audit summary.
@@ -69,9 +70,9 @@ public class SecurityNavigationFragment extends AuditItemsPresenter {
     @Override
     public void onSettingsLoaded(StateReader state) {
         // These keys and types must match onSettingsSaved, or a restore reads the wrong values.
-        showHeader = state.getBoolean(StateKeys.PARAM_1);
-        showFooter = state.getBoolean(StateKeys.PARAM_2);
-        listPosition = state.getInt(StateKeys.PARAM_3);
+        showHeader = state.readBoolean(ControllerStateKey.PARAM_1);
+        showFooter = state.readBoolean(ControllerStateKey.PARAM_2);
+        listPosition = state.readInt(ControllerStateKey.PARAM_3);
     }
 
     /**
@@ -79,9 +80,9 @@ public class SecurityNavigationFragment extends AuditItemsPresenter {
      */
     @Override
     public void onSettingsSaved(StateWriter state) {
-        state.putBoolean(StateKeys.PARAM_1, showHeader);
-        state.putBoolean(StateKeys.PARAM_2, showFooter);
-        state.putInt(StateKeys.PARAM_3, listPosition);
+        state.writeBoolean(ControllerStateKey.PARAM_1, showHeader);
+        state.writeBoolean(ControllerStateKey.PARAM_2, showFooter);
+        state.writeInt(ControllerStateKey.PARAM_3, listPosition);
     }
 
     /**

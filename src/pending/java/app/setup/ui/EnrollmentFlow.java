@@ -32,7 +32,7 @@ import app.resources.ids.ResourceIdBlockTwo;
 import app.security.ISecurityService;
 import importexport.DefaultImportExportFlow;
 import importexport.ImportWizardFragment;
-import app.state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.values.ValueFactory;
 import app.viewmodel.ViewModelFactoryDelegate;
 import app.webfeature.WebFeatureBinder;

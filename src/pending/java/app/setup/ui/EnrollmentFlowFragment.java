@@ -1,26 +1,27 @@
 package app.setup.ui;
 
+import com.quanorix.commongui.common.ControllerStateKey;
+
 import com.quanorix.framework.commands.CommandHelper;
 import app.config6.AppEventKeys;
 import app.graph.Action;
 import app.graph.DeviceAdminActions;
 import app.inject2.AppServices;
-import app.params.StateKeys;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.state.StateReader;
-import app.state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.wizard2.PageScreenProvider;
 import app.wizard2.ResultProvider;
 import com.quanorix.commongui.gui.common.fragments.FragmentContract;
 import device2.DeviceInfo;
 
 public class EnrollmentFlowFragment extends PageScreenProvider {
-   public static StateKeys flowTypeKey;
+   public static ControllerStateKey flowTypeKey;
    public EnrollmentFlow.FlowType flowType;
 
    static {
       // The same key serves createArgs and the save and restore of flowType.
-      flowTypeKey = StateKeys.PARAM_1;
+      flowTypeKey = ControllerStateKey.PARAM_1;
    }
 
    public static StateWriter createArgs(EnrollmentFlow.FlowType flowType) {

@@ -24,8 +24,8 @@ import app.permissions.PermissionBaseFragment;
 import app.resources.ids.ResourceIdBlockTwo;
 
 import app.state.StateKeys;
-import app.state.StateReader;
-import app.state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
 import app.ui2.AntiTheftStatusFragment;
 
@@ -110,7 +110,7 @@ public class LocationPermissionFragment extends ListenerBase {
     @Override
     public void onStateRestored(StateReader stateReader) {
         // Only overwrites the mode when the key is present; otherwise the current value is kept.
-        if (stateReader.contains(StateKeys.BACKGROUND_LOCATION_PERMISSION_PAGE_MODE)) {
+        if (stateReader.containsKey(StateKeys.BACKGROUND_LOCATION_PERMISSION_PAGE_MODE)) {
             pageMode = (PageMode) stateReader.get(StateKeys.BACKGROUND_LOCATION_PERMISSION_PAGE_MODE, PageMode.class);
         }
     }

@@ -11,7 +11,7 @@ import app.overlay.DateTimeUtils;
 import app.resid.Drawables;
 import app.resid.Layouts;
 import app.selection.SelectionContract;
-import state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.support2.ViewCaptureUtils;
 import tasks.TimeRange;
 import app.market.CategoryIcons;

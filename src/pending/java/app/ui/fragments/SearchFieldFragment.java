@@ -13,8 +13,8 @@ import app.params.ParamKey;
 import app.resid.ResourceIds;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.rules.NameRule.NameType;
-import app.state.StateReader;
-import app.state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.ui8.EditTextValidator;
 import app.ui8.SimpleTextWatcher;
 import app.usb.StringUtils;
@@ -105,8 +105,8 @@ public class SearchFieldFragment extends CompositeFragment
 	{
 		// This fragment's own text and mode are restored before the superclass restores its state.
 		// saveState writes in the same order.
-		setText(reader.getString(TEXT_KEY));
-		setMode(reader.getEnum(MODE_KEY, NameType.class));
+		setText(reader.readString(TEXT_KEY));
+		setMode(reader.readEnum(MODE_KEY, NameType.class));
 
 		super.restoreState(reader);
 	}
@@ -114,8 +114,8 @@ public class SearchFieldFragment extends CompositeFragment
 	@Override
 	public void saveState(StateWriter writer)
 	{
-		writer.putString(TEXT_KEY, getText());
-		writer.putEnum(MODE_KEY, getMode());
+		writer.writeString(TEXT_KEY, getText());
+		writer.writeEnum(MODE_KEY, getMode());
 
 		super.saveState(writer);
 	}

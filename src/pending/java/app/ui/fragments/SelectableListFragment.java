@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import com.quanorix.commongui.common.FragmentStateKey;
+
 import com.quanorix.app.endpointsecurity.R;
 
 import android.view.View;
@@ -11,9 +13,8 @@ import android.widget.TextView;
 import app.list.BaseSelectableList;
 import app.list.EntryListBase;
 import app.selection.SelectionContract;
-import keys.StateKeys;
-import state.StateReader;
-import state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.support2.ViewCaptureUtils;
 import app.tasks2.Job;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
@@ -64,7 +65,7 @@ public class SelectableListFragment extends PageContentFragment implements Selec
         super.restoreState(stateReader);
         if (this.adapter != null) {
             this.adapter.restoreState(stateReader);
-            LinkedList readList = stateReader.readList(StateKeys.SELECTED_ITEMS);
+            LinkedList readList = stateReader.readList(FragmentStateKey.SELECTED_ITEMS);
             Iterator it = readList.iterator();
             while (it.hasNext()) {
                 Job job = (Job) this.adapter.getSelection().get(((Integer) it.next()).intValue());
@@ -96,7 +97,7 @@ public class SelectableListFragment extends PageContentFragment implements Selec
                     i = i2 + 1;
                 }
             }
-            stateWriter.writeList(StateKeys.SELECTED_ITEMS, arrayList);
+            stateWriter.writeList(FragmentStateKey.SELECTED_ITEMS, arrayList);
         }
     }
 

@@ -5,7 +5,7 @@ import base.AccessRequestHandler;
 import app.base3.BaseScreen;
 import base.ScreenTransition;
 import events.GuiEventListener;
-import state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 import com.quanorix.commongui.gui.common.controllers.NavigationStack;

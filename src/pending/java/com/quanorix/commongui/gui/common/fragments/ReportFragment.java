@@ -14,8 +14,8 @@ import app.resid.Ids;
 import app.resid.Layouts;
 import app.resid.ResourceIds;
 import resources.ResourceStrings;
-import state.StateReader;
-import state.StateWriter;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
+import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import support.cases.SupportCase;
 import app.ui8.EditTextValidator;
 import app.ui8.FormFragment;
@@ -116,12 +116,12 @@ public class ReportFragment extends FormFragment implements ListItem.DataListene
     @Override
     public void loadState(StateReader in) {
         super.loadState(in);
-        userNameField.setText(in.getString(ReportField.USER_NAME));
-        firstNameField.setText(in.getString(ReportField.FIRST_NAME));
-        lastNameField.setText(in.getString(ReportField.LAST_NAME));
-        emailField.setText(in.getString(ReportField.CONTACT_EMAIL));
-        descriptionField.setText(in.getString(ReportField.DESCRIPTION));
-        includeLogCheckBox.setChecked(in.getBoolean(ReportField.INCLUDE_APPLICATION_LOG));
+        userNameField.setText(in.readString(ReportField.USER_NAME));
+        firstNameField.setText(in.readString(ReportField.FIRST_NAME));
+        lastNameField.setText(in.readString(ReportField.LAST_NAME));
+        emailField.setText(in.readString(ReportField.CONTACT_EMAIL));
+        descriptionField.setText(in.readString(ReportField.DESCRIPTION));
+        includeLogCheckBox.setChecked(in.readBoolean(ReportField.INCLUDE_APPLICATION_LOG));
         caseTypePicker.setState(in.getItemState(ReportField.CASE_TYPE));
         issueTypePicker.setState(in.getItemState(ReportField.ISSUE_TYPE));
     }
@@ -129,12 +129,12 @@ public class ReportFragment extends FormFragment implements ListItem.DataListene
     @Override
     public void saveState(StateWriter out) {
         super.saveState(out);
-        out.putString(ReportField.USER_NAME, userNameField.getText().toString());
-        out.putString(ReportField.FIRST_NAME, firstNameField.getText().toString());
-        out.putString(ReportField.LAST_NAME, lastNameField.getText().toString());
-        out.putString(ReportField.CONTACT_EMAIL, emailField.getText().toString());
-        out.putString(ReportField.DESCRIPTION, descriptionField.getText().toString());
-        out.putBoolean(ReportField.INCLUDE_APPLICATION_LOG, includeLogCheckBox.isChecked());
+        out.writeString(ReportField.USER_NAME, userNameField.getText().toString());
+        out.writeString(ReportField.FIRST_NAME, firstNameField.getText().toString());
+        out.writeString(ReportField.LAST_NAME, lastNameField.getText().toString());
+        out.writeString(ReportField.CONTACT_EMAIL, emailField.getText().toString());
+        out.writeString(ReportField.DESCRIPTION, descriptionField.getText().toString());
+        out.writeBoolean(ReportField.INCLUDE_APPLICATION_LOG, includeLogCheckBox.isChecked());
         out.putItemState(ReportField.CASE_TYPE, caseTypePicker.getState());
         out.putItemState(ReportField.ISSUE_TYPE, issueTypePicker.getState());
         // After saving, both pickers lose their current selection.
