@@ -1,6 +1,6 @@
 package app.compose.ui;
 
-import app.resources5.StringResIds;
+import com.quanorix.app.endpointsecurity.R;
 import theme.AppTheme;
 
 import androidx.compose.ui.unit.Dp;
@@ -13,7 +13,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 
 import kotlin.Unit;
 
-import compose.ui.platform.j2_2;
+import androidx.compose.ui.platform.TestTagKt;
 
 import androidx.compose.material3.ButtonColors;
 import androidx.compose.material3.ButtonDefaults;
@@ -29,8 +29,9 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.PaddingKt;
 
-import semantics.d0_2;
-import semantics.g0_2;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -40,13 +41,14 @@ import androidx.compose.runtime.ComposerKt;
 import app.compose.ComposeBridge;
 
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.style.TextAlign;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 public abstract class ButtonKt {
     /**
-     * Used with g3_2.p on the indicator modifier in InProgressButtonContent.
+     * Used with size on the indicator modifier in InProgressButtonContent.
      */
     public static final float horizontalPadding = 20.0F;
     /**
@@ -54,22 +56,22 @@ public abstract class ButtonKt {
      */
     public static final float spinnerSpacing = (float) 2.5;
     /**
-     * Applied with l2_2.m to the indicator modifier after horizontalPadding.
+     * Applied with padding to the indicator modifier after horizontalPadding.
      */
     public static final float verticalPadding = 2.0F;
 
     /**
      * Called from the remembered semantics lambda in InProgressButtonContent.
      */
-    public static Unit access$applyLabel(String label, g0_2 semantics) {
+    public static Unit access$applyLabel(String label, SemanticsPropertyReceiver semantics) {
         return applyLabel(label, semantics);
     }
 
     /**
-     * Always returns l0_2.a, so it can serve as the result of an l_2 lambda.
+     * Always returns Unit.INSTANCE, so it can serve as the result of a Function1 lambda.
      */
-    public static final Unit applyLabel(String label, g0_2 semantics) {
-        d0_2.Q(semantics, label);
+    public static final Unit applyLabel(String label, SemanticsPropertyReceiver semantics) {
+        SemanticsPropertiesKt.setContentDescription(semantics, label);
         return Unit.INSTANCE;
     }
 
@@ -110,7 +112,7 @@ public abstract class ButtonKt {
                 ComposerKt.traceEventStart(-125531943, dirty, -1,
                         "com.quanorix.core.compose.android.design.shared.component.InProgressButtonContent (Button.kt:80)");
             }
-            String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(StringResIds.progressLabel, restartComposer, 0);
+            String label = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.compose_progress_label, restartComposer, 0);
             androidx.compose.ui.Alignment.Vertical verticalAlignment = androidx.compose.ui.Alignment.Companion.getCenterVertically();
             androidx.compose.ui.Modifier rowModifier = SizeKt.fillMaxWidth(actualModifier, 1.0F);
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, restartComposer, 48);
@@ -146,16 +148,16 @@ public abstract class ButtonKt {
             Object semanticsBlock = restartComposer.rememberedValue();
             // The semantics block is remembered and only rebuilt when the label changes
             if (labelChanged || semanticsBlock == Composer.Companion.getEmpty()) {
-                semanticsBlock = (Function1) receiver -> access$applyLabel(label, (g0_2) receiver);
+                semanticsBlock = (Function1) receiver -> access$applyLabel(label, (SemanticsPropertyReceiver) receiver);
                 restartComposer.updateRememberedValue(semanticsBlock);
             }
-            ComposeBridge.CircularProgressIndicator(p5.t_2.c(indicatorModifier, false, (Function1) semanticsBlock, 1, null), indicatorColor, strokeWidth,
+            ComposeBridge.CircularProgressIndicator(SemanticsModifierKt.semantics(indicatorModifier, false, (Function1) semanticsBlock), indicatorColor, strokeWidth,
                     trackColor, 0, 0.0F, restartComposer, 384, 48);
             SpacerKt.Spacer(ComposeBridge.width(emptyModifier, AppTheme.INSTANCE.getSpacing(restartComposer, 6).getSmall()),
                     restartComposer, 0);
-            u3_2 textStyle = theme.getTypography(restartComposer, themeChanged).getLabelLarge();
+            TextStyle textStyle = theme.getTypography(restartComposer, themeChanged).getLabelLarge();
             // dirty & 0xe forwards only text's flag bits, since text is the first argument of
-            // z5_2.h as well.
+            // Text as well.
             ComposeBridge.Text(text, rowScope.weight(emptyModifier, 1.0F, true), 0L, null, 0L, null, null, null, 0L, null,
                     ComposeBridge.box(ComposeBridge.getCenter(TextAlign.Companion)), 0L, 0, false, 0, 0, null, textStyle, restartComposer, dirty & 0xe, 0, 130044);
             restartComposer.endNode();
@@ -298,7 +300,7 @@ public abstract class ButtonKt {
                 ComposerKt.traceEventStart(-762489894, dirty, -1,
                         "com.quanorix.core.compose.android.design.shared.component.PrimaryButton (Button.kt:54)");
             }
-            androidx.compose.ui.Modifier buttonModifier = ComposeBridge.height(SizeKt.fillMaxWidth(j2_2.a(actualModifier, "PRIMARY_BUTTON"), 1.0F), 48.0F);
+            androidx.compose.ui.Modifier buttonModifier = ComposeBridge.height(SizeKt.fillMaxWidth(TestTagKt.testTag(actualModifier, "PRIMARY_BUTTON"), 1.0F), 48.0F);
             // The button only reacts to clicks while enabled and not in progress
             boolean clickable = !inProgress && enabled;
             // Separate copy because inProgress can be reassigned above, and the lambda needs an
@@ -308,9 +310,9 @@ public abstract class ButtonKt {
                     (Function3) (scope, contentComposer, contentChanged) -> primaryButtonContent(showProgress, text,
                             (RowScope) scope, (Composer) contentComposer, (Integer) contentChanged), restartComposer, 54);
             // dirty >> 3 moves onClick's 0x30 to 0x6 and colors' 0x30000 to 0x6000, the slots of
-            // the first and fifth arguments of n3.g0_2.d; 0x30000000 is added for content.
+            // the first and fifth arguments of Button; 0x30000000 is added for content.
             int shiftedDirty = dirty >> 3;
-            androidx.compose.material3.ButtonKt.Button(onClick, buttonModifier, clickable, null, actualColors, null, null, null, null, content,
+            androidx.compose.material3.ButtonKt.Button(onClick, buttonModifier, clickable, null, actualColors, null, null, null, null, (Function3) content,
                     restartComposer, shiftedDirty & 0xe | 0x30000000 | shiftedDirty & 0xe000, 488);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
