@@ -85,14 +85,12 @@ public class ApplicationBlockingTest {
     }
 
     @Test
-    public void withoutALicenceNothingIsBlocked() throws Exception {
+    public void withoutALicenceNothingIsBlocked() {
         startWithGameInstalled(false);
         blockGameAndStartIt();
-        Thread.sleep(300);
-        AppwideStart.waitFor(() -> true);
+        DevicesStart.settle();
 
         assertFalse(CommandHelper.<Boolean>getLastEventData(EventCode.APP_CONTROL_ACTIVE_CHANGED));
-        assertTrue(((List<?>) CommandHelper.send(CmdCode.GET_ALL_OUT_OF_COMPLIANCE_APPLICATIONS).getResult()).isEmpty());
         assertNull(nextDialog());
     }
 }

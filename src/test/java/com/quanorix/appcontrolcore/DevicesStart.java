@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 
 import com.quanorix.activationcore.newlicensing.entities.ECPLicenseInfo;
 import com.quanorix.activationcore.newlicensing.servicemodules.ECPLicensingServiceModule;
@@ -18,7 +19,7 @@ import com.quanorix.commoncore.AppwideStart;
 import com.quanorix.commoncore.androidapi.DeviceAdministrator;
 import com.quanorix.commoncore.androidapi.EndpointPackageManager;
 import com.quanorix.commoncore.androidapi.PackageManager;
-import com.quanorix.commoncore.androidapi.Screen;
+import com.quanorix.commoncore.androidapi.wifi.ConnectedWifiModule;
 import com.quanorix.commoncore.core.broadcast.AdminReceiver;
 import com.quanorix.commoncore.core.module.modules.ApplicationMonitoringModule;
 import com.quanorix.commoncore.core.module.modules.DeviceAdminModule;
@@ -27,16 +28,21 @@ import com.quanorix.commoncore.modules.SuspendAppsModule;
 import com.quanorix.commongui.gui.common.notifications.NotificationManager;
 import com.quanorix.commontools.core.components.AbstractFeature;
 import com.quanorix.endpoint.core.DeviceOwnerFeatureInitializer;
+import com.quanorix.endpoint.core.EndpointAndroidApiInitializer;
 import com.quanorix.framework.components.ApplicationComponentsManager;
 import com.quanorix.framework.components.ServiceModulesManager;
 import com.quanorix.framework.modules.ICoreModule;
+import com.quanorix.framework.taskworker.TaskWorkerServiceModule;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 /**
  * The app-wide start with what the endpoint's initializers register for the device features: the
- * Android API components (screen, the endpoint package manager, device administrator and owner
- * bound to AdminReceiver), the device admin and owner modules, the installed-applications inventory,
+ * Android API components (EndpointAndroidApiInitializer's, the endpoint package manager, device
+ * administrator and owner bound to AdminReceiver), the device admin and owner modules, connected
+ * Wi-Fi, the installed-applications inventory,
  * required-apps installer, app suspension and application monitoring, then the given features; on
  * the endpoint product with its premium product code, with a premium licence the test installs
  * itself (the licence-server stand-in never gives one), or none.
@@ -56,16 +62,42 @@ public final class DevicesStart {
                     .setStatus(ECPLicenseInfo.LicenseStatus.ACTIVE).setExpirationDate(System.currentTimeMillis() + 365L * 24 * 3600 * 1000).build());
         }
         ApplicationComponentsManager manager = ApplicationComponentsManager.getInstance();
-        manager.registerAndroidApiComponent(Screen.class, new Screen());
         manager.unregisterAndroidApiComponent(PackageManager.class);
         manager.registerAndroidApiComponent(PackageManager.class, new EndpointPackageManager());
         manager.registerAndroidApiComponent(DeviceAdministrator.class, new DeviceAdministrator(AdminReceiver.class));
         manager.registerServiceModule(NotificationManager.class, new NotificationManager());
-        AbstractFeature[] all = new AbstractFeature[features.length + 1];
-        all[0] = new DeviceOwnerFeatureInitializer();
-        System.arraycopy(features, 0, all, 1, features.length);
+        AbstractFeature[] all = new AbstractFeature[features.length + 2];
+        all[0] = new EndpointAndroidApiInitializer();
+        all[1] = new DeviceOwnerFeatureInitializer();
+        System.arraycopy(features, 0, all, 2, features.length);
         AppwideStart.features(all, new ICoreModule[] {new DeviceAdminModule(), new DeviceOwnerModule(),
-                new EndpointInstalledApplicationsModule(), new RequiredAppsSilentInstaller(), new SuspendAppsModule(), new ApplicationMonitoringModule()});
+                new EndpointInstalledApplicationsModule(), new RequiredAppsSilentInstaller(), new SuspendAppsModule(), new ApplicationMonitoringModule(), new ConnectedWifiModule()});
+    }
+
+    /** Runs what is posted to the main looper (posted events, task results). */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets the given time pass on both clocks: the wall clock, which the scheduler compares its
+     * entries with, and then the main looper's, which fires its alarm; so a delay the program set
+     * before the call has run out by the end, however loaded the machine is.
+     */
+    public static void passTime(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits until the tasks the modules handed to the task worker have run and reported back. */
+    public static void settle() {
+        idle();
+        AppwideStart.waitFor(() -> ServiceModulesManager.get(TaskWorkerServiceModule.class).isIdle());
+        idle();
     }
 
     /** An application the user installed, with a launcher activity and the given permissions granted. */

@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageInstaller;
 
 import com.quanorix.appcontrolcore.common.CmdCode;
+import com.quanorix.appcontrolcore.common.EventCode;
 import com.quanorix.appcontrolcore.common.rule.RequiredApplicationRule;
 import com.quanorix.appcontrolcore.core.settings.SettingKey;
 import com.quanorix.appcontrolgui.core.customizations.AppControlFeatureInitializer;
@@ -43,7 +44,7 @@ public class RequiredAppsInstallTest {
     public static final String REQUIRED = "org.example.required";
 
     public HttpServer m_server;
-    public int m_downloads;
+    public volatile int m_downloads;
 
     @Before
     public void setUp() throws Exception {
@@ -81,10 +82,20 @@ public class RequiredAppsInstallTest {
         return RuntimeEnvironment.getApplication().getPackageManager().getPackageInstaller().getAllSessions();
     }
 
+    public static void waitForMissingApplication() {
+        AppwideStart.waitFor(() -> {
+            List<?> missing = CommandHelper.getLastEventData(EventCode.MISSING_APPLICATIONS_LIST_CHANGED);
+            return missing != null && !missing.isEmpty();
+        });
+    }
+
     @Test
     public void aMissingRequiredApplicationIsInstalledSilently() {
         String url = "http://127.0.0.1:" + m_server.getAddress().getPort() + "/required.apk";
         SettingsHelper.addList(SettingKey.APP_CONTROL_REQUIRED_RULES, new RequiredApplicationRule(REQUIRED, "Required", url));
+        // The installer queues the missing application and takes it up a second later.
+        waitForMissingApplication();
+        DevicesStart.passTime(1000);
 
         AppwideStart.waitFor(() -> !sessions().isEmpty());
         assertEquals(1, m_downloads);
@@ -92,15 +103,12 @@ public class RequiredAppsInstallTest {
     }
 
     @Test
-    public void aGooglePlayLinkIsNotDownloaded() throws Exception {
+    public void aGooglePlayLinkIsNotDownloaded() {
         SettingsHelper.addList(SettingKey.APP_CONTROL_REQUIRED_RULES,
                 new RequiredApplicationRule(REQUIRED, "Required", "https://play.google.com/store/apps/details?id=" + REQUIRED));
-        AppwideStart.waitFor(() -> {
-            List<?> missing = CommandHelper.getLastEventData(com.quanorix.appcontrolcore.common.EventCode.MISSING_APPLICATIONS_LIST_CHANGED);
-            return missing != null && !missing.isEmpty();
-        });
-        Thread.sleep(1500);
-        AppwideStart.waitFor(() -> true);
+        waitForMissingApplication();
+        DevicesStart.passTime(1500);
+        DevicesStart.settle();
 
         assertEquals(0, m_downloads);
         assertTrue(sessions().isEmpty());

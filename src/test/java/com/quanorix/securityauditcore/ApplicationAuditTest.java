@@ -84,7 +84,8 @@ public class ApplicationAuditTest {
     @Test
     public void aReviewIsKeptOverARestartUntilTheApplicationGainsACategory() {
         CommandHelper.send(CmdCode.RESOLVE_APPLICATION_PERMISSIONS, SMS_APP);
-        AppwideStart.waitFor(() -> true);
+        // The inventory stores the review in its database on the task worker.
+        DevicesStart.settle();
         AppwideStart.stop();
         // The application was updated meanwhile and now also reads the contacts.
         DevicesStart.install(SMS_APP, "Example SMS", Manifest.permission.SEND_SMS, Manifest.permission.READ_CONTACTS);

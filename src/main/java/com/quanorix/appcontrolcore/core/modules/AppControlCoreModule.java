@@ -109,9 +109,9 @@ public class AppControlCoreModule extends ActivableModuleBase implements IEventH
 
 	public final boolean applicationBlockingEnabled()
 	{
-		// Requires both the module to be active and the blocking setting; either alone is not
-		// enough.
-		return isActive() && SettingsHelper.get(SettingKey.APP_CONTROL_BLOCKING_ACTIVE);
+		// Requires both the module to be active (switched on and licensed) and the blocking
+		// setting; either alone is not enough.
+		return isActive() && isEnabled() && SettingsHelper.get(SettingKey.APP_CONTROL_BLOCKING_ACTIVE);
 	}
 
 	public void blockApplication(BlockedApplication<BlockedApplicationType> blockedApplication)
@@ -220,7 +220,7 @@ public class AppControlCoreModule extends ActivableModuleBase implements IEventH
 	public final List<RequiredApplicationRule> getRequiredApplicationsRules()
 	{
 		// An inactive module has no required rules, so no application can be reported as missing.
-		return isActive() ? SettingsHelper.getList(SettingKey.APP_CONTROL_REQUIRED_RULES) : Collections.<RequiredApplicationRule>emptyList();
+		return isActive() && isEnabled() ? SettingsHelper.getList(SettingKey.APP_CONTROL_REQUIRED_RULES) : Collections.<RequiredApplicationRule>emptyList();
 	}
 
 	@Handler(declaredIn = EventCode.class, key = "APPLICATION_FINISHED")

@@ -68,8 +68,10 @@ public class DeviceManagementModule extends ActivableModuleBase {
         super.onSettingChanged(key, value, type);
 
         // The stored setting is read rather than the passed value, so the applied state follows
-        // whatever is stored.
-        applyCameraRestriction(SettingsHelper.get(SettingKey.CAMERA_USAGE_RESTRICTION_IS_ACTIVE));
+        // whatever is stored. A change of the activation setting is left to onActivate/onDeactivate.
+        if (key == SettingKey.CAMERA_USAGE_RESTRICTION_IS_ACTIVE) {
+            applyCameraRestriction(SettingsHelper.get(SettingKey.CAMERA_USAGE_RESTRICTION_IS_ACTIVE));
+        }
     }
 
     /**
