@@ -21,7 +21,10 @@ import com.quanorix.commoncore.androidapi.EndpointPackageManager;
 import com.quanorix.commoncore.androidapi.PackageManager;
 import com.quanorix.commoncore.androidapi.wifi.ConnectedWifiModule;
 import com.quanorix.commoncore.core.broadcast.AdminReceiver;
+import com.quanorix.commoncore.core.module.modules.AccessibilityApplicationMonitor;
 import com.quanorix.commoncore.core.module.modules.ApplicationMonitoringModule;
+import com.quanorix.commoncore.core.module.modules.RecentTasksApplicationMonitor;
+import com.quanorix.commoncore.core.module.modules.UsageEventsApplicationMonitor;
 import com.quanorix.commoncore.core.module.modules.DeviceAdminModule;
 import com.quanorix.commoncore.modules.DeviceOwnerModule;
 import com.quanorix.commoncore.modules.SuspendAppsModule;
@@ -71,7 +74,13 @@ public final class DevicesStart {
         all[1] = new DeviceOwnerFeatureInitializer();
         System.arraycopy(features, 0, all, 2, features.length);
         AppwideStart.features(all, new ICoreModule[] {new DeviceAdminModule(), new DeviceOwnerModule(),
-                new EndpointInstalledApplicationsModule(), new RequiredAppsSilentInstaller(), new SuspendAppsModule(), new ApplicationMonitoringModule(), new ConnectedWifiModule()});
+                new EndpointInstalledApplicationsModule(), new RequiredAppsSilentInstaller(), new SuspendAppsModule(), applicationMonitoring(), new ConnectedWifiModule()});
+    }
+
+    /** Application monitoring with its monitors, as EndpointFeaturesInitializer registers it. */
+    public static ApplicationMonitoringModule applicationMonitoring() {
+        return new ApplicationMonitoringModule().addApplicationMonitor(new UsageEventsApplicationMonitor())
+                .addApplicationMonitor(new RecentTasksApplicationMonitor()).addApplicationMonitor(new AccessibilityApplicationMonitor());
     }
 
     /** Runs what is posted to the main looper (posted events, task results). */
