@@ -35,6 +35,7 @@ import com.quanorix.endpoint.core.EndpointAndroidApiInitializer;
 import com.quanorix.framework.components.ApplicationComponentsManager;
 import com.quanorix.framework.components.ServiceModulesManager;
 import com.quanorix.framework.modules.ICoreModule;
+import com.quanorix.framework.taskworker.TaskBase;
 import com.quanorix.framework.taskworker.TaskWorkerServiceModule;
 
 import org.robolectric.RuntimeEnvironment;
@@ -102,10 +103,20 @@ public final class DevicesStart {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Waits until the tasks the modules handed to the task worker have run and reported back. */
+    /**
+     * Waits until the tasks the modules handed to the task worker have run and reported back; the
+     * usage-events monitor's polling, which runs as long as application monitoring does, aside.
+     */
     public static void settle() {
         idle();
-        AppwideStart.waitFor(() -> ServiceModulesManager.get(TaskWorkerServiceModule.class).isIdle());
+        AppwideStart.waitFor(() -> {
+            for (TaskBase task : ServiceModulesManager.get(TaskWorkerServiceModule.class).getNonIdleTasks()) {
+                if (!(task instanceof UsageEventsApplicationMonitor.MonitoringTask)) {
+                    return false;
+                }
+            }
+            return true;
+        });
         idle();
     }
 
