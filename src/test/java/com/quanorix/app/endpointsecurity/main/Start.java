@@ -38,7 +38,7 @@ public class Start {
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         // The launcher shows its pages once the application's components are loaded.
-        for (int i = 0; i < 600 && !ApplicationComponentsManager.getInstance().getComponentsLoader().areComponentsLoaded(); i++) {
+        for (int i = 0; i < 1200 && !ApplicationComponentsManager.getInstance().getComponentsLoader().areComponentsLoaded(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

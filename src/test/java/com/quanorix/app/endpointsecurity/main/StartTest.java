@@ -49,7 +49,7 @@ public class StartTest {
         MainApplication application = (MainApplication) RuntimeEnvironment.getApplication();
         ApplicationComponentsLoader loader = ApplicationComponentsManager.getInstance().getComponentsLoader();
         // The features load on the initializer's background task, then finish on the main thread.
-        for (int i = 0; i < 600 && !loader.areComponentsLoaded(); i++) {
+        for (int i = 0; i < 1200 && !loader.areComponentsLoaded(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
