@@ -52,7 +52,4 @@ public abstract class Colors {
         return ComposeBridge.getSecondaryContainer(colorScheme);
     }
 
-    public final long getTextPrimary() {
-        return ComposeBridge.getOnSurface(colorScheme);
-    }
 }

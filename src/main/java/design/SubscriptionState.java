@@ -2,9 +2,6 @@ package design;
 
 import androidx.compose.material3.Typography;
 import androidx.compose.ui.text.TextStyle;
-import androidx.compose.ui.text.font.FontWeight;
-
-import app.compose.ComposeBridge;
 
 /**
  * The design system's text styles (written from app.theme2's TypographyDefaults and WhitelabelTheme, which
@@ -34,17 +31,11 @@ public abstract class SubscriptionState {
         return typography.getTitleMedium();
     }
 
-    public final TextStyle getTitleSmall() {
-        return typography.getTitleSmall();
-    }
 
     public final TextStyle getBody() {
         return typography.getBodyMedium();
     }
 
-    public final TextStyle getBodyEmphasized() {
-        return ComposeBridge.withWeight(typography.getBodyMedium(), FontWeight.Companion.getSemiBold());
-    }
 
     public final TextStyle getBodyLarge() {
         return typography.getBodyLarge();
@@ -54,17 +45,8 @@ public abstract class SubscriptionState {
         return typography.getBodySmall();
     }
 
-    public final TextStyle getBodySmallEmphasized() {
-        return ComposeBridge.withWeight(typography.getBodySmall(), FontWeight.Companion.getSemiBold());
-    }
 
-    public final TextStyle getLabelLarge() {
-        return typography.getLabelLarge();
-    }
 
-    public final TextStyle getLabelSmall() {
-        return typography.getLabelSmall();
-    }
 
     /** The digits of a code the user types or reads. */
     public final TextStyle getDigitStyle() {

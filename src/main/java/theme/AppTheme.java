@@ -11,10 +11,10 @@ import design.SubscriptionState;
 import design.TypographyScheme;
 
 /**
- * The design system as the screens read it (written from its callers; the screens name it also as
- * app.theme.AppTheme, app.theme2.AppTheme, app.compose.theme.AppTheme, um.AppTheme, app.compose.ui.ThemeTokens
- * and ui.theme.Feature, pointed here): the colours, text styles and shapes that WhitelabelTheme provides to its
- * content, and the spacing scale.
+ * The shared design system as the screens read it (written from its callers; the screens name it also as
+ * app.theme.AppTheme, app.theme2.AppTheme, app.compose.theme.AppTheme, um.AppTheme and app.compose.ui.ThemeTokens,
+ * pointed here): the colours, text styles and shapes that WhitelabelTheme provides to its content, and the spacing
+ * scale. The universal catalog's theme is app.theme4.Theme.
  */
 public final class AppTheme {
     public static final AppTheme INSTANCE = new AppTheme();

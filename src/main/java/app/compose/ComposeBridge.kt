@@ -135,18 +135,11 @@ fun ColorScheme.bridgeError() = error
 @JvmName("getOutline")
 fun ColorScheme.bridgeOutline() = outline
 
-@JvmName("getOnSurface")
-fun ColorScheme.bridgeOnSurface() = onSurface
-
 @JvmName("getSurfaceVariant")
 fun ColorScheme.bridgeSurfaceVariant() = surfaceVariant
 
 @JvmName("getSecondaryContainer")
 fun ColorScheme.bridgeSecondaryContainer() = secondaryContainer
-
-// A text style with another weight
-@JvmName("withWeight")
-fun TextStyle.bridgeWithWeight(fontWeight: FontWeight) = copy(fontWeight = fontWeight)
 
 // Colour schemes from the first 29 colours (primary .. scrim); the later ones keep the library's defaults
 @JvmName("lightColorScheme")

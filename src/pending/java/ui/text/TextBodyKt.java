@@ -10,7 +10,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.text.style.TextAlign;
 import androidx.compose.ui.text.style.TextOverflow;
-import theme.AppTheme;
+import app.theme4.Theme;
 import androidx.compose.ui.text.TextStyle;
 
 /**
@@ -96,7 +96,7 @@ public abstract class TextBodyKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-2052388971, dirty, -1, "com.example.core.designsystem.universal.catalog.text.TextBodyLarge (TextBody.kt:29)");
             }
-            AppTheme theme = AppTheme.INSTANCE;
+            Theme theme = Theme.INSTANCE;
             TextStyle style = theme.getTypography(composer, 6).getBodyLarge();
             long textColor;
             // The non-null branch also opens an empty group, so switching between a null and a set
@@ -210,11 +210,11 @@ public abstract class TextBodyKt {
             // Keep them paired if either branch changes.
             if (emphasized) {
                 composer.startReplaceableGroup(2065477593);
-                style = AppTheme.INSTANCE.getTypography(composer, 6).getBodyEmphasized();
+                style = Theme.INSTANCE.getTypography(composer, 6).getLabelLargeEmphasized();
             }
             else {
                 composer.startReplaceableGroup(2065478959);
-                style = AppTheme.INSTANCE.getTypography(composer, 6).getBody();
+                style = Theme.INSTANCE.getTypography(composer, 6).getBodyMedium();
             }
             composer.endReplaceableGroup();
             int maxLines = singleLine ? 1 : Integer.MAX_VALUE;
@@ -223,7 +223,7 @@ public abstract class TextBodyKt {
             long textColor;
             if (color == null) {
                 composer.startReplaceableGroup(2065486193);
-                textColor = AppTheme.INSTANCE.getColors(composer, 6).getTextPrimary();
+                textColor = Theme.INSTANCE.getColors(composer, 6).getTextPrimary();
                 composer.endReplaceableGroup();
             }
             else {
@@ -321,17 +321,17 @@ public abstract class TextBodyKt {
             // Each branch opens a group that the single end call below closes.
             if (emphasized) {
                 composer.startReplaceableGroup(-1941630800);
-                style = AppTheme.INSTANCE.getTypography(composer, 6).getBodySmallEmphasized();
+                style = Theme.INSTANCE.getTypography(composer, 6).getBodyExtraLarge();
             }
             else {
                 composer.startReplaceableGroup(-1941629466);
-                style = AppTheme.INSTANCE.getTypography(composer, 6).getBodySmall();
+                style = Theme.INSTANCE.getTypography(composer, 6).getBodySmall();
             }
             composer.endReplaceableGroup();
             long textColor;
             if (color == null) {
                 composer.startReplaceableGroup(-1941627223);
-                textColor = AppTheme.INSTANCE.getColors(composer, 6).getTextPrimary();
+                textColor = Theme.INSTANCE.getColors(composer, 6).getTextPrimary();
                 composer.endReplaceableGroup();
             }
             else {

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.TextStyle;
 
 import ui.component.TextKt;
 
-import theme.AppTheme;
+import app.theme4.Theme;
 
 public abstract class TextLabelKt {
     /**
@@ -111,12 +111,12 @@ public abstract class TextLabelKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1873468335, dirty, -1, "com.quanorix.core.designsystem.universal.catalog.text.TextLabelLarge (TextLabel.kt:27)");
             }
-            TextStyle textStyleLabelLarge = AppTheme.INSTANCE.getTypography(composerStartRestartGroup, 6).getLabelLarge();
+            TextStyle textStyleLabelLarge = Theme.INSTANCE.getTypography(composerStartRestartGroup, 6).getLabelLarge();
             long jTextColor;
             // Falls back to the theme's text color when no color is given
             if (color == null) {
                 composerStartRestartGroup.startReplaceGroup(-811759811);
-                jTextColor = AppTheme.INSTANCE.getColors(composerStartRestartGroup, 6).getTextPrimary();
+                jTextColor = Theme.INSTANCE.getColors(composerStartRestartGroup, 6).getTextPrimary();
                 composerStartRestartGroup.endReplaceGroup();
             } else {
                 composerStartRestartGroup.startReplaceGroup(-811760493);
@@ -230,12 +230,12 @@ public abstract class TextLabelKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(35718173, dirty, -1, "com.quanorix.core.designsystem.universal.catalog.text.TextLabelSmall (TextLabel.kt:63)");
             }
-            TextStyle textStyleLabelSmall = AppTheme.INSTANCE.getTypography(composerStartRestartGroup, 6).getLabelSmall();
+            TextStyle textStyleLabelSmall = Theme.INSTANCE.getTypography(composerStartRestartGroup, 6).getLabelSmall();
             long jTextColor;
             // Falls back to the theme's text color when no color is given
             if (color == null) {
                 composerStartRestartGroup.startReplaceGroup(-34561015);
-                jTextColor = AppTheme.INSTANCE.getColors(composerStartRestartGroup, 6).getTextPrimary();
+                jTextColor = Theme.INSTANCE.getColors(composerStartRestartGroup, 6).getTextPrimary();
                 composerStartRestartGroup.endReplaceGroup();
             } else {
                 composerStartRestartGroup.startReplaceGroup(-34561697);

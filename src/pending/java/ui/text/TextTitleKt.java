@@ -18,7 +18,7 @@ import androidx.compose.ui.text.TextStyle;
 
 import ui.component.TextKt;
 
-import theme.AppTheme;
+import app.theme4.Theme;
 
 public abstract class TextTitleKt {
     /**
@@ -92,12 +92,12 @@ public abstract class TextTitleKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1009744243, dirty, -1, "com.quanorix.core.designsystem.universal.catalog.text.TextTitleMedium (TextTitle.kt:47)");
             }
-            TextStyle textStyleTitleMedium = AppTheme.INSTANCE.getTypography(composerStartRestartGroup, 6).getSubtitle();
+            TextStyle textStyleTitleMedium = Theme.INSTANCE.getTypography(composerStartRestartGroup, 6).getTitleMedium();
             long jTextColor;
             // Falls back to the theme's text color when no color is given
             if (color == null) {
                 composerStartRestartGroup.startReplaceGroup(298405017);
-                jTextColor = AppTheme.INSTANCE.getColors(composerStartRestartGroup, 6).getTextPrimary();
+                jTextColor = Theme.INSTANCE.getColors(composerStartRestartGroup, 6).getTextPrimary();
                 composerStartRestartGroup.endReplaceGroup();
             } else {
                 composerStartRestartGroup.startReplaceGroup(298404335);
@@ -193,12 +193,12 @@ public abstract class TextTitleKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1284210363, dirty, -1, "com.quanorix.core.designsystem.universal.catalog.text.TextTitleSmall (TextTitle.kt:66)");
             }
-            TextStyle textStyleTitleSmall = AppTheme.INSTANCE.getTypography(composerStartRestartGroup, 6).getTitleSmall();
+            TextStyle textStyleTitleSmall = Theme.INSTANCE.getTypography(composerStartRestartGroup, 6).getTitleSmall();
             long jTextColor;
             // Falls back to the theme's text color when no color is given
             if (color == null) {
                 composerStartRestartGroup.startReplaceGroup(-1470531311);
-                jTextColor = AppTheme.INSTANCE.getColors(composerStartRestartGroup, 6).getTextPrimary();
+                jTextColor = Theme.INSTANCE.getColors(composerStartRestartGroup, 6).getTextPrimary();
                 composerStartRestartGroup.endReplaceGroup();
             } else {
                 composerStartRestartGroup.startReplaceGroup(-1470531993);
