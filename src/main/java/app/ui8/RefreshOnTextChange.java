@@ -12,6 +12,6 @@ public class RefreshOnTextChange extends SimpleTextWatcher {
     @Override
     public void onTextEdited() {
         // Refreshes the fragment on every edit, after the text has changed.
-        this.fragment.refresh();
+        this.fragment.refreshPageContent();
     }
 }
