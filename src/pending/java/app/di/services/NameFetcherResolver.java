@@ -1,20 +1,20 @@
 package app.di.services;
 
-import app.value.ValueSource;
+import org.koin.core.qualifier.Qualifier;
 import device.info.NameFetcher;
-import di.component.Component;
+import org.koin.core.component.KoinComponent;
 import kotlin.jvm.functions.Function0;
-import di.reflect.KeyFactory2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Reads NameFetcher from the root scope on each invoke. The container is not touched until then.
  */
 public final class NameFetcherResolver implements Function0 {
-    public final Component component;
+    public final KoinComponent component;
     public final Function0 parameters;
-    public final ValueSource qualifier;
+    public final Qualifier qualifier;
 
-    public NameFetcherResolver(Component component, ValueSource valueSource, Function0 function0) {
+    public NameFetcherResolver(KoinComponent component, Qualifier valueSource, Function0 function0) {
         this.component = component;
         this.qualifier = valueSource;
         this.parameters = function0;
@@ -24,6 +24,6 @@ public final class NameFetcherResolver implements Function0 {
     public final Object invoke() {
         // ServiceGraph passes a null qualifier and null parameters, which makes this a lookup by
         // type only.
-        return this.component.getComponent().getDefinitions().getRootScope().get(KeyFactory2.keyOf(NameFetcher.class), this.qualifier, this.parameters);
+        return this.component.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(NameFetcher.class), this.qualifier, this.parameters);
     }
 }

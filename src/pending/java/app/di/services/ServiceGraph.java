@@ -14,22 +14,22 @@ import app.auth.flow.ResultDispatcher;
 import app.crypto.signing.SignatureParams;
 import app.pushlogin.LoginUseCase;
 import app.suspend.SuspendResultChecker;
-import app.util2.RuntimeUtils;
 import com.quanorix.feature.pelnero.domain.association.PreAssociationEmailResolver;
-import container.core.DiContainer;
 import device.info.NameFetcher;
-import di.component.Component;
-import di.lazy.LazyProvider;
+import kotlin.LazyKt;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.mp.KoinPlatformTools;
 
 // Each getter lazily resolves its dependency from the root scope of the DI container.
-public final class ServiceGraph implements Component {
+public final class ServiceGraph implements KoinComponent {
     /**
-     * Delegates to the shared Component support. The resolvers below call this only when a value
-     * is read, not when they are built.
+     * Delegates to KoinComponent's default (the global Koin context). The resolvers below call this
+     * only when a value is read, not when they are built.
      */
     @Override
-    public DiContainer getComponent() {
-        return Component.ComponentSupport.getComponent(this);
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     /**
@@ -39,33 +39,33 @@ public final class ServiceGraph implements Component {
      */
     public final SignatureParams getSignatureParams() {
         // The two nulls fill the qualifier and parameters slots, so the lookup is by type alone.
-        // The thread safety mode from RuntimeUtils guards only this single read, since the holder
+        // The thread safety mode from KoinPlatformTools guards only this single read, since the holder
         // is dropped right after.
-        return (SignatureParams) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new app.di.services.SignatureParamsResolver(this, null, null)).getValue();
+        return (SignatureParams) LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new app.di.services.SignatureParamsResolver(this, null, null)).getValue();
     }
 
     public final ConnectFlowUseCase getConnectFlowUseCase() {
-        return (ConnectFlowUseCase) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new app.di.services.ConnectFlowUseCaseResolver(this, null, null)).getValue();
+        return (ConnectFlowUseCase) LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new app.di.services.ConnectFlowUseCaseResolver(this, null, null)).getValue();
     }
 
     public final ComponentHolder getComponentHolder() {
-        return (ComponentHolder) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new app.di.services.ComponentHolderResolver(this, null, null)).getValue();
+        return (ComponentHolder) LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new app.di.services.ComponentHolderResolver(this, null, null)).getValue();
     }
 
     public final LoginUseCase getLoginUseCase() {
-        return (LoginUseCase) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new app.di.services.LoginUseCaseResolver(this, null, null)).getValue();
+        return (LoginUseCase) LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new app.di.services.LoginUseCaseResolver(this, null, null)).getValue();
     }
 
     public final AccountService getAccountService() {
-        return (AccountService) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new app.di.services.AccountServiceResolver(this, null, null)).getValue();
+        return (AccountService) LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new app.di.services.AccountServiceResolver(this, null, null)).getValue();
     }
 
     public final ResultDispatcher getResultDispatcher() {
-        return (ResultDispatcher) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new app.di.services.ResultDispatcherResolver(this, null, null)).getValue();
+        return (ResultDispatcher) LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new app.di.services.ResultDispatcherResolver(this, null, null)).getValue();
     }
 
     public final NameFetcher getNameFetcher() {
-        return (NameFetcher) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new app.di.services.NameFetcherResolver(this, null, null)).getValue();
+        return (NameFetcher) LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new app.di.services.NameFetcherResolver(this, null, null)).getValue();
     }
 
     /**
@@ -73,38 +73,38 @@ public final class ServiceGraph implements Component {
      * AssociationServiceFactory calls this getter by name, so rename both together.
      */
     public final PreAssociationEmailResolver getAssociationService() {
-        return (PreAssociationEmailResolver) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new app.di.services.AssociationServiceResolver(this, null, null)).getValue();
+        return (PreAssociationEmailResolver) LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new app.di.services.AssociationServiceResolver(this, null, null)).getValue();
     }
 
     public final AssociationStatusReader getAssociationStatusReader() {
-        return (AssociationStatusReader) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new app.di.services.AssociationStatusReaderResolver(this, null, null)).getValue();
+        return (AssociationStatusReader) LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new app.di.services.AssociationStatusReaderResolver(this, null, null)).getValue();
     }
 
     public final AssociationStatusObserver getAssociationStatusObserver() {
-        return (AssociationStatusObserver) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new app.di.services.AssociationStatusObserverResolver(this, null, null)).getValue();
+        return (AssociationStatusObserver) LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new app.di.services.AssociationStatusObserverResolver(this, null, null)).getValue();
     }
 
     public final AssociationIdFetcher getAssociationIdFetcher() {
-        return (AssociationIdFetcher) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new app.di.services.AssociationIdFetcherResolver(this, null, null)).getValue();
+        return (AssociationIdFetcher) LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new app.di.services.AssociationIdFetcherResolver(this, null, null)).getValue();
     }
 
     public final AssociationInitializer getAssociationInitializer() {
-        return (AssociationInitializer) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new app.di.services.AssociationInitializerResolver(this, null, null)).getValue();
+        return (AssociationInitializer) LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new app.di.services.AssociationInitializerResolver(this, null, null)).getValue();
     }
 
     public final SuspendResultChecker getSuspendResultChecker() {
-        return (SuspendResultChecker) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new app.di.services.SuspendResultCheckerResolver(this, null, null)).getValue();
+        return (SuspendResultChecker) LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new app.di.services.SuspendResultCheckerResolver(this, null, null)).getValue();
     }
 
     public final RequestSender getRequestSender() {
-        return (RequestSender) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new app.di.services.RequestSenderResolver(this, null, null)).getValue();
+        return (RequestSender) LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new app.di.services.RequestSenderResolver(this, null, null)).getValue();
     }
 
     public final RepositoryHolder getRepositoryHolder() {
-        return (RepositoryHolder) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new app.di.services.RepositoryHolderResolver(this, null, null)).getValue();
+        return (RepositoryHolder) LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new app.di.services.RepositoryHolderResolver(this, null, null)).getValue();
     }
 
     public final AssociationInteractor getAssociationInteractor() {
-        return (AssociationInteractor) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new app.di.services.AssociationInteractorResolver(this, null, null)).getValue();
+        return (AssociationInteractor) LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new app.di.services.AssociationInteractorResolver(this, null, null)).getValue();
     }
 }

@@ -1,24 +1,24 @@
 package app.di.services;
 
 import app.crypto.signing.SignatureParams;
-import app.value.ValueSource;
-import di.component.Component;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.component.KoinComponent;
 import kotlin.jvm.functions.Function0;
-import di.reflect.KeyFactory2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Looks up SignatureParams by type in the root scope each time invoke runs. No result is kept
  * between calls.
  */
 public final class SignatureParamsResolver implements Function0 {
-    public final Component component;
+    public final KoinComponent component;
     public final Function0 parameters;
-    public final ValueSource qualifier;
+    public final Qualifier qualifier;
 
     /**
      * Qualifier comes before parameters here. ServiceGraph passes null for both.
      */
-    public SignatureParamsResolver(Component component, ValueSource valueSource, Function0 function0) {
+    public SignatureParamsResolver(KoinComponent component, Qualifier valueSource, Function0 function0) {
         this.component = component;
         this.qualifier = valueSource;
         this.parameters = function0;
@@ -26,6 +26,6 @@ public final class SignatureParamsResolver implements Function0 {
 
     @Override
     public final Object invoke() {
-        return this.component.getComponent().getDefinitions().getRootScope().get(KeyFactory2.keyOf(SignatureParams.class), this.qualifier, this.parameters);
+        return this.component.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SignatureParams.class), this.qualifier, this.parameters);
     }
 }

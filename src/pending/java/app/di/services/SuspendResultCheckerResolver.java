@@ -1,23 +1,23 @@
 package app.di.services;
 
 import app.suspend.SuspendResultChecker;
-import app.value.ValueSource;
-import di.component.Component;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.component.KoinComponent;
 import kotlin.jvm.functions.Function0;
-import di.reflect.KeyFactory2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Looks up SuspendResultChecker by type in the root scope on every invoke. Results are not kept.
  */
 public final class SuspendResultCheckerResolver implements Function0 {
-    public final Component component;
+    public final KoinComponent component;
     public final Function0 parameters;
-    public final ValueSource qualifier;
+    public final Qualifier qualifier;
 
     /**
      * The argument order is qualifier, then parameters. ServiceGraph passes null for both.
      */
-    public SuspendResultCheckerResolver(Component component, ValueSource valueSource, Function0 function0) {
+    public SuspendResultCheckerResolver(KoinComponent component, Qualifier valueSource, Function0 function0) {
         this.component = component;
         this.qualifier = valueSource;
         this.parameters = function0;
@@ -25,6 +25,6 @@ public final class SuspendResultCheckerResolver implements Function0 {
 
     @Override
     public final Object invoke() {
-        return this.component.getComponent().getDefinitions().getRootScope().get(KeyFactory2.keyOf(SuspendResultChecker.class), this.qualifier, this.parameters);
+        return this.component.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SuspendResultChecker.class), this.qualifier, this.parameters);
     }
 }
