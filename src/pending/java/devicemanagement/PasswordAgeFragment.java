@@ -2,7 +2,7 @@ package devicemanagement;
 
 import java.util.Set;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import com.quanorix.framework.commands.CommandHelper;
 import app.policy.PasswordPolicy;
@@ -12,12 +12,12 @@ import resources.Strings;
 public class PasswordAgeFragment extends SecurityRiskFragment {
 
     @Override
-    public void attachFragment(final FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(final PageFragment fragment) {
+        super.onAttachToFragment(fragment);
         // Set after the base attach, so these override the state the base attach left on the
         // presenter.
-        getPresenter().setNoticeText(Strings.passwordAgeRiskDetail);
-        getPresenter().setSuppressed(true);
+        getFragment().setNoticeText(Strings.passwordAgeRiskDetail);
+        getFragment().setSuppressed(true);
     }
 
     @Override

@@ -1,14 +1,15 @@
 package devicemanagement;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import java.util.List;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import app.widget.ToggleRowFragment;
 import com.quanorix.framework.commands.CommandHelper;
 import guihelpers.RowItem;
 import guihelpers.RowsBuilder;
-import app.base3.BaseScreen;
 import app.policy.PasswordPolicy;
 import app.policy.PolicyToggle;
 import app.policy.PolicyValue;
@@ -23,7 +24,7 @@ import app.policy.storage.ConfigurationSettingObserver;
  * Base screen for password policy rows. Subclasses supply the adapter, the item list and the
  * title. Every change is posted on the event bus and followed by refreshItems.
  */
-public abstract class PasswordPolicyBaseFragment extends BaseScreen implements ToggleRowFragment.ToggleListener {
+public abstract class PasswordPolicyBaseFragment extends PageController implements ToggleRowFragment.ToggleListener {
 
     /**
      * An item whose policy has an enabled flag becomes a switch bound to both value and flag. Any
@@ -49,8 +50,8 @@ public abstract class PasswordPolicyBaseFragment extends BaseScreen implements T
     }
 
     @Override
-    public void attachFragment(final FragmentContract content) {
-        super.attachFragment(content);
+    public void onAttachToFragment(final PageFragment content) {
+        super.onAttachToFragment(content);
         setTitleRes(getTitleRes());
 
         // The callback and navigator are set, and current values shown, before the rows are bound
@@ -66,7 +67,7 @@ public abstract class PasswordPolicyBaseFragment extends BaseScreen implements T
      * are skipped, and an unknown id does nothing.
      */
     @Override
-    public void onItemSelected(final int rowId) {
+    public void onAction(final int rowId) {
         for (PolicyItem item : (List<PolicyItem>) getItems()) {
 
             if (item.getId() != rowId) {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.quanorix.commongui.gui.common.fragments.BaseFragment;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import app.base3.MenuActions;
 import app.policy.PasswordPolicy;
@@ -36,10 +36,10 @@ public class PasswordPolicyFragment extends PasswordPolicyBaseFragment {
     }
 
     @Override
-    public void attachFragment(final FragmentContract fragment) {
+    public void onAttachToFragment(final PageFragment fragment) {
         // The base attach has already refreshed and bound the rows. Help page, status and both row
         // toggles are set after it.
-        super.attachFragment(fragment);
+        super.onAttachToFragment(fragment);
 
         setPendingRequest(HelpPages.PASSWORD_POLICY);
         onPageStatusChanged(PageStatus.NORMAL);
@@ -48,12 +48,12 @@ public class PasswordPolicyFragment extends PasswordPolicyBaseFragment {
     }
 
     @Override
-    public void onItemSelected(final int rowId) {
+    public void onAction(final int rowId) {
         // The base class handles toggle and choice dialogs first. The rules row then opens the
         // rule list screen.
-        super.onItemSelected(rowId);
+        super.onAction(rowId);
         if (rowId == Ids.passwordRulesRow) {
-            navigateToClass(PasswordPolicyListFragment.class);
+            navigateToSubPage(PasswordPolicyListFragment.class);
         }
     }
 
@@ -103,7 +103,7 @@ public class PasswordPolicyFragment extends PasswordPolicyBaseFragment {
     public final void showWipeConfirmation(final PolicyChoiceItem item) {
         BaseFragment.ClickListener callbackListener = new BaseFragment.ClickListener() {
             @Override
-            public void onItemSelected(final int id) {
+            public void onAction(final int id) {
                 if (id == MenuActions.CONFIRM.getResolvedId()) {
                     // Confirmed: store the toggle without asking again
                     PasswordPolicyFragment.super.onPolicyToggled(true, item);
@@ -129,7 +129,7 @@ public class PasswordPolicyFragment extends PasswordPolicyBaseFragment {
     }
 
     @Override
-    public ScreenPresenter getPresenter() {
+    public ScreenPresenter getFragment() {
         return policyAdapter;
     }
 

@@ -5,7 +5,7 @@ import com.quanorix.app.endpointsecurity.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import policyitems.PolicyToggleItem;
 import app.passwordpolicy.ui.PasswordRuleListFragment;
@@ -34,8 +34,8 @@ public class PasswordPolicyListFragment extends PasswordPolicyBaseFragment {
     }
 
     @Override
-    public void attachFragment(final FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(final PageFragment fragment) {
+        super.onAttachToFragment(fragment);
         // The page status is set after the base attach, which has already refreshed and bound the
         // rows.
         onPageStatusChanged(PageStatus.UNDEFINED);
@@ -58,7 +58,7 @@ public class PasswordPolicyListFragment extends PasswordPolicyBaseFragment {
     }
 
     @Override
-    public ScreenPresenter getPresenter() {
+    public ScreenPresenter getFragment() {
         // The presenter and the adapter are the same object.
         return policyAdapter;
     }

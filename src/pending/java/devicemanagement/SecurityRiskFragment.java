@@ -1,12 +1,13 @@
 package devicemanagement;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import java.util.Set;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import com.quanorix.framework.commands.CommandHelper;
 import launcher.SecurityPageLauncher;
-import app.base3.BaseScreen;
 import app.base3.MenuItem;
 import app.base3.MenuItemFactory;
 import app.policy.PasswordPolicy;
@@ -19,7 +20,7 @@ import status.PageStatus;
 /**
  * Password level risk screen. The shown level comes from the security level policy minimum.
  */
-public class SecurityRiskFragment extends BaseScreen {
+public class SecurityRiskFragment extends PageController {
 
     /**
      * Static, so all instances share one menu item.
@@ -29,8 +30,8 @@ public class SecurityRiskFragment extends BaseScreen {
     public PasswordRequirementsFragment securityRiskAdapter = new PasswordRequirementsFragment();
 
     @Override
-    public void attachFragment(final FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(final PageFragment fragment) {
+        super.onAttachToFragment(fragment);
         setTitleRes(Strings.passwordLevelRiskPageTitle);
         // The action item is added before the level is shown and the page status is set.
         onItemChanged(null, securityRiskAction);
@@ -50,8 +51,8 @@ public class SecurityRiskFragment extends BaseScreen {
     }
 
     @Override
-    public void onItemSelected(int rowId) {
-        super.onItemSelected(rowId);
+    public void onAction(int rowId) {
+        super.onAction(rowId);
 
         if (rowId == securityRiskAction.getResolvedId()) {
             final int securityLevel = getSecurityLevel();
@@ -60,7 +61,7 @@ public class SecurityRiskFragment extends BaseScreen {
     }
 
     @Override
-    public PasswordRequirementsFragment getPresenter() {
+    public PasswordRequirementsFragment getFragment() {
         return securityRiskAdapter;
     }
 

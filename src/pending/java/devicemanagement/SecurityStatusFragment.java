@@ -1,6 +1,6 @@
 package devicemanagement;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import app.security.checks.SecurityCheckType;
 import status.CheckRegistry;
@@ -18,13 +18,13 @@ import app.policy.storage.ConfigurationSettingObserver;
 public class SecurityStatusFragment extends SecurityNavigationFragment {
 
     @Override
-    public void attachFragment(final FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(final PageFragment fragment) {
+        super.onAttachToFragment(fragment);
 
         // Each audit setting below is bound to the row of its matching registered check.
         CheckRegistry registry = CheckRegistry.getInstance();
 
-        final RowsBuilder builder = new RowsBuilder(getModule(ConfigurationSettingObserver.class), getPresenter());
+        final RowsBuilder builder = new RowsBuilder(getModule(ConfigurationSettingObserver.class), getFragment());
         // The builder is registered as a listener before any setting is bound to it.
         addListener(builder);
 
@@ -54,7 +54,7 @@ public class SecurityStatusFragment extends SecurityNavigationFragment {
             if (!isLocationPermitted) {
                 // The toggle on that row is rerouted to onSecurityResult instead of changing the
                 // setting directly.
-                getPresenter()
+                getFragment()
                     .applyState(item.getRowId())
                     .setToggleListener(row -> onSecurityResult(item, row));
             }
@@ -69,7 +69,7 @@ public class SecurityStatusFragment extends SecurityNavigationFragment {
         final boolean isFlagged = rowFragment.isToggled();
 
         if (isFlagged) {
-            navigateToClass(WifiProtectionFragment.class);
+            navigateToSubPage(WifiProtectionFragment.class);
         } else {
             item.setEnabled(false);
             reloadItems();

@@ -1,22 +1,23 @@
 package enrollment2;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.app.endpointsecurity.R;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import access.AccessState;
 import navigation.Action;
 import navigation.DeviceAdminActions;
 import enrollment3.PairingCodeFragment;
-import app.base3.BaseScreen;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.enrollment3.EnrollmentViewModel;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 
-public class AccessFragment extends BaseScreen implements FlowHandler {
+public class AccessFragment extends PageController implements FlowHandler {
 
     public PairingCodeFragment presenter = new PairingCodeFragment();
 
@@ -35,8 +36,8 @@ public class AccessFragment extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public void attachFragment(FragmentContract nav) {
-        super.attachFragment(nav);
+    public void onAttachToFragment(PageFragment nav) {
+        super.onAttachToFragment(nav);
         presenter.setController(this);
 
         // Scoped to the host activity, so every fragment of that activity gets the same view
@@ -70,11 +71,11 @@ public class AccessFragment extends BaseScreen implements FlowHandler {
     public boolean accepts(Action action) {return true;}
 
     @Override
-    public PageContentFragment getPresenter() {return presenter;}
+    public PageContentFragment getFragment() {return presenter;}
 
     @Override
-    public void onItemSelected(int id) {
+    public void onAction(int id) {
         if(id == R.id.accessCheckButton) viewModel.handleAccessCheck();
-        else super.onItemSelected(id);
+        else super.onAction(id);
     }
 }

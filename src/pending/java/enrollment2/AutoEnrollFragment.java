@@ -1,9 +1,10 @@
 package enrollment2;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import enrollment3.EnrollHostFragment;
 
 import screen.AuthorizedScreen;
-import app.base3.BaseScreen;
 import app.base3.MenuItem;
 import app.base3.MenuItemFactory;
 import app.resid.ResourceIds;
@@ -15,7 +16,7 @@ import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 import app.wizard2.ValueStore;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import consent.ConsentPreferences;
 
@@ -33,7 +34,7 @@ import com.quanorix.commongui.gui.common.statepersistence.StateReader;
  * Wizard step that asks for the enrollment password. It can submit the password on its own when
  * the wizard store requests automatic enrollment.
  */
-public class AutoEnrollFragment extends BaseScreen implements FlowHandler {
+public class AutoEnrollFragment extends PageController implements FlowHandler {
 
 	/**
 	 * Value key representing whether enrollment process is enabled
@@ -62,8 +63,8 @@ public class AutoEnrollFragment extends BaseScreen implements FlowHandler {
 	}
 
 	@Override
-	public void attachFragment(FragmentContract fragmentContract) {
-		super.attachFragment(fragmentContract);
+	public void onAttachToFragment(PageFragment fragmentContract) {
+		super.onAttachToFragment(fragmentContract);
 		setupTitleBar(ResourceIdBlockTwo.ENROLLMENT_TITLE);
 		setPendingRequest(RequestItems.MDM_ENROLLMENT);
 
@@ -96,23 +97,23 @@ public class AutoEnrollFragment extends BaseScreen implements FlowHandler {
 	}
 
 	@Override
-	public void onSettingsLoaded(StateReader reader) {
-		super.onSettingsLoaded(reader);
+	public void onRestoreState(StateReader reader) {
+		super.onRestoreState(reader);
 
 		// Automatic enrollment is not repeated after a state restore
 		autoEnrollPending = false;
 	}
 
 	@Override
-	public void onItemSelected(int selectedItemId) {
+	public void onAction(int selectedItemId) {
 		if (selectedItemId == ENROLL_ACTION.getResolvedId())
 			submitPresenterPassword();
 		else
-			super.onItemSelected(selectedItemId);
+			super.onAction(selectedItemId);
 	}
 
 	@Override
-	public PageContentFragment getPresenter() {
+	public PageContentFragment getFragment() {
 		return enrollPresenter;
 	}
 

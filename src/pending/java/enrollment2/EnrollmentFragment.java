@@ -1,20 +1,21 @@
 package enrollment2;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.app.endpointsecurity.R;
 
 import android.view.View;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import navigation.Action;
 import navigation.DeviceAdminActions;
-import app.base3.BaseScreen;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.support2.ViewCaptureUtils;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 
-public class EnrollmentFragment extends BaseScreen implements FlowHandler {
+public class EnrollmentFragment extends PageController implements FlowHandler {
 
     public ButtonsPresenter adapter = new ButtonsPresenter();
     /**
@@ -31,17 +32,17 @@ public class EnrollmentFragment extends BaseScreen implements FlowHandler {
     public static final DeviceAdminActions URL_ENROLLMENT = new DeviceAdminActions("url_enrollment", true);
 
     @Override
-    public void attachFragment(FragmentContract nav) {
-        super.attachFragment(nav);
+    public void onAttachToFragment(PageFragment nav) {
+        super.onAttachToFragment(nav);
         adapter.setController(this);
     }
 
     @Override
-    public void onItemSelected(int v) {
+    public void onAction(int v) {
 
         if(v == R.id.pairingCodeButton) navigator.proceed(PARING_CODE_ENROLLMENT);
         else if(v == R.id.urlButton) navigator.proceed(URL_ENROLLMENT);
-        else super.onItemSelected(v);
+        else super.onAction(v);
     }
 
     @Override
@@ -53,7 +54,7 @@ public class EnrollmentFragment extends BaseScreen implements FlowHandler {
     public boolean accepts(Action action) {return true;}
 
     @Override
-    public PageContentFragment getPresenter() {return adapter;}
+    public PageContentFragment getFragment() {return adapter;}
 
     public class ButtonsPresenter extends PageContentFragment {
 

@@ -1,9 +1,10 @@
 package enrollment2;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import enrollment3.DeviceInfoFragment;
 
 import app.usb.PermissionLevel;
-import app.base3.BaseScreen;
 import app.base3.MenuActions;
 import app.base3.MenuItem;
 import app.base3.MenuItemFactory;
@@ -15,7 +16,7 @@ import app.wizard2.PageScreenProvider;
 import app.wizard2.WizardFragment;
 
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import analytics.EventBusProxy;
 
@@ -28,7 +29,7 @@ import model.EnrollmentInfo;
  * Enrollment overview screen. It shows the device info delivered by the controller's enrollment
  * live data, and CLOSE_BUTTON triggers a refresh.
  */
-public class EnrollmentFragment2 extends BaseScreen {
+public class EnrollmentFragment2 extends PageController {
 
 	public static final MenuItem CLOSE_BUTTON = MenuItemFactory.createItem(0, ResourceIdBlockTwo.ENROLLMENT_REFRESH_LABEL);
 	public static final MenuItem ADMIN_BUTTON = MenuItemFactory.createItemWithAccess(0, ResourceIdBlockTwo.ENROLLMENT_ADMIN_LABEL, PermissionLevel.ADMIN);
@@ -36,8 +37,8 @@ public class EnrollmentFragment2 extends BaseScreen {
 	public DeviceInfoFragment presenter = new DeviceInfoFragment();
 
 	@Override
-	public void attachFragment(final FragmentContract fragmentContract) {
-		super.attachFragment(fragmentContract);
+	public void onAttachToFragment(final PageFragment fragmentContract) {
+		super.onAttachToFragment(fragmentContract);
 		setupTitleBar(ResourceIdBlockTwo.ENROLLMENT_TITLE);
 		setPendingRequest(RequestItems.MDM_ENROLLMENT);
 		onPageStatusChanged(NotificationSeverity.NORMAL);
@@ -50,12 +51,12 @@ public class EnrollmentFragment2 extends BaseScreen {
 	}
 
 	@Override
-	public void onItemSelected(int selectedItemId) {
+	public void onAction(int selectedItemId) {
 		// Refresh clears the shown info and asks the server for pending actions. Any new result
 		// comes back through applyEnrollmentResult.
 		if (selectedItemId == CLOSE_BUTTON.getResolvedId()) {
 			presenter.showEmptyState();
-			getFragment().setRefreshing(false);
+			getPageFrameFragment().setRefreshing(false);
 
 			getModule(MdmEnrollmentController.class).checkServerActions();
 		} else if (selectedItemId == MenuActions.START_WIZARD.getResolvedId()) {
@@ -67,7 +68,7 @@ public class EnrollmentFragment2 extends BaseScreen {
 			GuiModuleNavigationPath path = GuiModuleNavigationPath.create(
 					PageScreenProvider.class,
 					WizardFragment.createTreeBuilderBundle(AntiTheftNavGraph.BaseCondition.class));
-			navigateToPath(path);
+			navigateToPage(path);
 		}
 	}
 
@@ -77,18 +78,18 @@ public class EnrollmentFragment2 extends BaseScreen {
 	public final void applyEnrollmentResult(EnrollmentInfo data) {
 		presenter.bindDeviceInfo(data);
 
-		getFragment().setRefreshing(true);
+		getPageFrameFragment().setRefreshing(true);
 	}
 
 	@Override
-	public void onDestroyed() {
-		super.onDestroyed();
+	public void onDestroy() {
+		super.onDestroy();
 
 		getModule(MdmEnrollmentController.class).getEnrollmentLiveData().removeObserver(getHostActivity());
 	}
 
 	@Override
-	public PageContentFragment getPresenter() {
+	public PageContentFragment getFragment() {
 		return presenter;
 	}
 }

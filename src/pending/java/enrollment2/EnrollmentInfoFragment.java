@@ -1,5 +1,7 @@
 package enrollment2;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.app.endpointsecurity.R;
 
 import android.view.View;
@@ -7,7 +9,6 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 
-import app.base3.BaseScreen;
 import app.base3.MenuItem;
 import app.base3.MenuItemFactory;
 import com.quanorix.commongui.androidapi.GuiResources;
@@ -17,7 +18,7 @@ import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import mdmevents.RequestItems;
 
@@ -30,7 +31,7 @@ import flow.DeviceAdminActions;
  * Wizard step that shows the enrollment info text. Confirm goes back in the flow and cancel
  * finishes it.
  */
-public class EnrollmentInfoFragment extends BaseScreen implements FlowHandler {
+public class EnrollmentInfoFragment extends PageController implements FlowHandler {
 
 	public static final MenuItem CONFIRM_ACTION = MenuItemFactory.createItem(0, ResourceIds.CONFIRM_LABEL);
 	public static final MenuItem CANCEL_ACTION = MenuItemFactory.createItem(0, ResourceIdBlockTwo.ENROLLMENT_INFO_CANCEL_LABEL);
@@ -39,13 +40,13 @@ public class EnrollmentInfoFragment extends BaseScreen implements FlowHandler {
 	public StepContext router = null;
 
 	@Override
-	public void attachFragment(FragmentContract fragmentContract) {
-		super.attachFragment(fragmentContract);
+	public void onAttachToFragment(PageFragment fragmentContract) {
+		super.onAttachToFragment(fragmentContract);
 		setPendingRequest(RequestItems.MDM_ENROLLMENT);
 
 		// Cancel goes into the secondary item list, so it is handled in onSecondaryItemSelected
 		// and not in onItemSelected.
-		getFragment().getViewHolder().setItems(Arrays.asList(new MenuItem[]{CANCEL_ACTION}), true);
+		getPageFrameFragment().getViewHolder().setItems(Arrays.asList(new MenuItem[]{CANCEL_ACTION}), true);
 		onItemChanged(null, CONFIRM_ACTION);
 	}
 
@@ -55,12 +56,12 @@ public class EnrollmentInfoFragment extends BaseScreen implements FlowHandler {
 	}
 
 	@Override
-	public void onItemSelected(int selectedItemId) {
+	public void onAction(int selectedItemId) {
 		if (selectedItemId == CONFIRM_ACTION.getResolvedId()) {
 			// router is set in onAttach. Both navigations depend on that having run first.
 			router.navigate(DeviceAdminActions.BACK);
 		} else {
-			super.onItemSelected(selectedItemId);
+			super.onAction(selectedItemId);
 		}
 	}
 
@@ -79,7 +80,7 @@ public class EnrollmentInfoFragment extends BaseScreen implements FlowHandler {
 	}
 
 	@Override
-	public PageContentFragment getPresenter() {
+	public PageContentFragment getFragment() {
 		return infoPresenter;
 	}
 

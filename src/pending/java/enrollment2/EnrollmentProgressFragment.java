@@ -4,7 +4,7 @@ import com.quanorix.app.endpointsecurity.R;
 
 import android.text.SpannableStringBuilder;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 
 import java.security.cert.Certificate;
@@ -65,23 +65,23 @@ public class EnrollmentProgressFragment extends ActivationFragment {
 	}
 
 	@Override
-	public void attachFragment(FragmentContract fragmentContract) {
-		super.attachFragment(fragmentContract);
+	public void onAttachToFragment(PageFragment fragmentContract) {
+		super.onAttachToFragment(fragmentContract);
 		setupTitleBar(ResourceIdBlockTwo.ENROLLMENT_TITLE);
 		updateStatus(ResourceIds.PROGRESS_TITLE, ResourceIds.PROGRESS_MESSAGE);
 	}
 
 	@Override
-	public void onItemSelected(int selectedItemId) {
+	public void onAction(int selectedItemId) {
 		if (selectedItemId == R.id.BUTTON_SHOW_DETAILS) {
-			getPresenter().showContainer();
+			getFragment().showContainer();
 
 		} else if (selectedItemId == MenuActions.RETRY.getResolvedId()) {
 			retry();
 
 		} else if (selectedItemId == MenuActions.ACCEPT.getResolvedId()) {
 			updateStatus(ResourceIds.PROGRESS_TITLE, ResourceIds.PROGRESS_MESSAGE);
-			getPresenter().hideContainer();
+			getFragment().hideContainer();
 
 			// Publishes the certificate chain kept from a code 50 failure. certificates stays null
 			// until such a failure has arrived.
@@ -91,7 +91,7 @@ public class EnrollmentProgressFragment extends ActivationFragment {
 			getHostActivity().finish();
 
 		} else {
-			super.onItemSelected(selectedItemId);
+			super.onAction(selectedItemId);
 		}
 	}
 
@@ -106,8 +106,8 @@ public class EnrollmentProgressFragment extends ActivationFragment {
 	}
 
 	@Override
-	public CertificateFragment getPresenter() {
-		return (CertificateFragment) super.getPresenter();
+	public CertificateFragment getFragment() {
+		return (CertificateFragment) super.getFragment();
 	}
 
 	@Handler(declaredIn = EnrollmentEvents.class, key = "MDM_COMMUNICATION_FAILED")
@@ -123,7 +123,7 @@ public class EnrollmentProgressFragment extends ActivationFragment {
 		// states compared by identity, then the numeric codes.
 		if (errorInfo != null) {
 			setStatusMessage(errorInfo.getTitle(), errorInfo.getMessage());
-			getPresenter().setSubject(errorInfo.getSubject());
+			getFragment().setSubject(errorInfo.getSubject());
 
 		} else if (state == TransferClient.FAILURE_RESPONSE) {
 			setStatusCode(ResourceIds.ERROR_TITLE, ResourceIds.UNEXPECTED_ERROR_MESSAGE);
@@ -161,7 +161,7 @@ public class EnrollmentProgressFragment extends ActivationFragment {
 			// Only the first certificate is shown. The array must be non-empty and hold X509
 			// certificates, or the index or the cast throws.
 			X509Certificate chainCertificate = (X509Certificate) certificates[0];
-			getPresenter().showCertificate(chainCertificate);
+			getFragment().showCertificate(chainCertificate);
 
 			// Lets the user accept the shown chain or retry.
 			onItemChanged(MenuActions.ACCEPT, MenuActions.RETRY);

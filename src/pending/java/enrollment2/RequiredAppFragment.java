@@ -1,8 +1,9 @@
 package enrollment2;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import app.apps2.AppInstaller;
 import app.apps2.PackageInfoHelper;
-import app.base3.BaseScreen;
 import app.base3.MenuItem;
 import app.base3.MenuItemFactory;
 import app.config6.NotificationSeverity;
@@ -10,7 +11,7 @@ import com.quanorix.commongui.androidapi.GuiResources;
 import app.resources.ids.ResourceIdBlockTwo;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 
 import com.quanorix.framework.commands.CommandHelper;
@@ -25,7 +26,7 @@ import enrollment3.StatusFragment;
  * Shows the status of the required application published on the event bus and tracks later changes
  * to it.
  */
-public class RequiredAppFragment extends BaseScreen {
+public class RequiredAppFragment extends PageController {
 
 	public MenuItem uninstallAction = MenuItemFactory.createItem(0, ResourceIdBlockTwo.REQUIRED_APP_ACTION);
 
@@ -33,8 +34,8 @@ public class RequiredAppFragment extends BaseScreen {
 	public StatusFragment presenter = new StatusFragment();
 
 	@Override
-	public void attachFragment(FragmentContract fragmentContract) {
-		super.attachFragment(fragmentContract);
+	public void onAttachToFragment(PageFragment fragmentContract) {
+		super.onAttachToFragment(fragmentContract);
 
 		// May be null. In that case no subtitle or status is bound, but the action is still
 		// offered.
@@ -63,11 +64,11 @@ public class RequiredAppFragment extends BaseScreen {
 	}
 
 	@Override
-	public void onItemSelected(int selectedItemId) {
+	public void onAction(int selectedItemId) {
 		if (selectedItemId == uninstallAction.getResolvedId()) {
 			uninstallApplication();
 		} else {
-			super.onItemSelected(selectedItemId);
+			super.onAction(selectedItemId);
 		}
 	}
 
@@ -91,12 +92,12 @@ public class RequiredAppFragment extends BaseScreen {
 
 		} else {
 			// Navigate back
-			onBackAction();
+			navigateBack();
 		}
 	}
 
 	@Override
-	public PageContentFragment getPresenter() {
+	public PageContentFragment getFragment() {
 		return presenter;
 	}
 }

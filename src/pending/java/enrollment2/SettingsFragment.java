@@ -1,6 +1,6 @@
 package enrollment2;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import app.resid.ResourceIds;
 import details.EnrollmentDetails;
@@ -33,7 +33,7 @@ public class SettingsFragment extends ActivationFragment {
     }
 
     @Override
-    public SettingsPresenter getPresenter() { return (SettingsPresenter)super.getPresenter(); }
+    public SettingsPresenter getFragment() { return (SettingsPresenter)super.getFragment(); }
 
     @Override
     public Presenter createPresenter() { return new SettingsPresenter(); }
@@ -50,19 +50,19 @@ public class SettingsFragment extends ActivationFragment {
     }
 
     @Override
-    public void attachFragment(FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(PageFragment fragment) {
+        super.onAttachToFragment(fragment);
         showNotice(TextIds.enrollMessage);
         setStatusIdentifier(TextIds.continueAction, buildTitle());
         onItemChanged(null, titleItem);
     }
 
     @Override
-    public void onItemSelected(int id) {
+    public void onAction(int id) {
         if (id == titleItem.getResolvedId()) {
             statusHandler.proceed(DeviceAdminActions.NEXT);
         } else {
-            super.onItemSelected(id);
+            super.onAction(id);
         }
     }
 }

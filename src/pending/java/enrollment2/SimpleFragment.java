@@ -1,22 +1,23 @@
 package enrollment2;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.app.endpointsecurity.R;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import navigation.Action;
-import app.base3.BaseScreen;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 
-public class SimpleFragment extends BaseScreen implements FlowHandler {
+public class SimpleFragment extends PageController implements FlowHandler {
 
     public PageContentFragment presenter = new PageContentFragment(R.layout.success_section);
 
     @Override
-    public void attachFragment(FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(PageFragment fragment) {
+        super.onAttachToFragment(fragment);
         var directView = fragment.getViewHolder();
 
         // Back navigation is off, so this final screen cannot be left backwards.
@@ -35,6 +36,6 @@ public class SimpleFragment extends BaseScreen implements FlowHandler {
     public boolean accepts(Action action) {return true;}
 
     @Override
-    public PageContentFragment getPresenter() {return presenter;}
+    public PageContentFragment getFragment() {return presenter;}
 
 }

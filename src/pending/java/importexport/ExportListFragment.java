@@ -1,5 +1,7 @@
 package importexport;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import android.view.View;
 
 import actions.Action;
@@ -12,7 +14,7 @@ import app.apps2.PackageInfoHelper;
 
 import app.guard.ApplicationRecord;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import app.config6.NotificationSeverity;
 
@@ -26,7 +28,6 @@ import java.util.List;
 
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
-import app.base3.BaseScreen;
 import app.base3.MenuActions;
 
 import app.selection.SelectionContract;
@@ -40,13 +41,13 @@ import app.wizard2.StepContext;
  * Lists the apps that can receive exported files. The first selected app gets the path, and
  * further selection is then switched off.
  */
-public class ExportListFragment extends BaseScreen implements FlowHandler, SelectionContract.OnItemClickListener {
+public class ExportListFragment extends PageController implements FlowHandler, SelectionContract.OnItemClickListener {
     public final ExportListPresenter presenter = new ExportListPresenter();
     public StepContext navigator2;
 
     @Override
-    public void attachFragment(FragmentContract fragmentContract) {
-        super.attachFragment(fragmentContract);
+    public void onAttachToFragment(PageFragment fragmentContract) {
+        super.onAttachToFragment(fragmentContract);
         presenter.attachTo(this);
         onPageStatusChanged(NotificationSeverity.NORMAL);
         setTitleRes(ResourceIdBlockTwo.exportTitle);
@@ -65,14 +66,14 @@ public class ExportListFragment extends BaseScreen implements FlowHandler, Selec
     }
 
     @Override
-    public void onItemSelected(int i) {
-        super.onItemSelected(i);
+    public void onAction(int i) {
+        super.onAction(i);
         if (i == MenuActions.CLOSE.getResolvedId()) {
             CommandHelper.fireEvent(EventKeys.importExportFinished);
             // navigator2 is set only in onAttach. Outside a step flow the screen falls back to
             // plain back navigation.
             if (navigator2 == null) {
-                onBackAction();
+                navigateBack();
             } else {
                 navigator2.setFlow(DeviceAdminActions.FINISH);
             }
@@ -100,7 +101,7 @@ public class ExportListFragment extends BaseScreen implements FlowHandler, Selec
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return presenter;
     }
 

@@ -1,9 +1,11 @@
 package importexport;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import actions.Action;
 import actions.DeviceAdminActions;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import app.config6.CommandKeys;
 
@@ -14,7 +16,6 @@ import importexportviews.ImportDonePresenter;
 
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
-import app.base3.BaseScreen;
 
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
@@ -22,13 +23,13 @@ import app.wizard2.StepContext;
 /**
  * Last page of the import chain. The settings import starts only when the flow delivers FINISH.
  */
-public class ImportDoneFragment extends BaseScreen implements FlowHandler {
+public class ImportDoneFragment extends PageController implements FlowHandler {
     public final ImportDonePresenter presenter = new ImportDonePresenter();
     public StepContext navigator3;
 
     @Override
-    public void attachFragment(FragmentContract fragmentContract) {
-        super.attachFragment(fragmentContract);
+    public void onAttachToFragment(PageFragment fragmentContract) {
+        super.onAttachToFragment(fragmentContract);
         setTitleRes(ResourceIdBlockTwo.importTitle);
         presenter.attachTo(this);
         presenter.setToggleListener(new ToggleListener());
@@ -54,7 +55,7 @@ public class ImportDoneFragment extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return presenter;
     }
 }

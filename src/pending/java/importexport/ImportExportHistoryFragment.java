@@ -4,7 +4,7 @@ import com.quanorix.app.endpointsecurity.R;
 
 import android.view.View;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 
 import app.resid.ResourceIds;
@@ -42,8 +42,8 @@ public class ImportExportHistoryFragment extends SelectableListFragment implemen
     public ImportExportHistoryPresenter presenter = new ImportExportHistoryPresenter();
 
     @Override
-    public void attachFragment(FragmentContract fragmentContract) {
-        super.attachFragment(fragmentContract);
+    public void onAttachToFragment(PageFragment fragmentContract) {
+        super.onAttachToFragment(fragmentContract);
         fragmentContract.getViewHolder().applyStyle(ResourceIds.historyStyle);
         setHelpPage(HelpLinks.historyPage);
         // The reply comes back through onHistoryReceived under IMPORT_EXPORT_HISTORY.
@@ -68,7 +68,7 @@ public class ImportExportHistoryFragment extends SelectableListFragment implemen
         } else if (i == MenuItems.SHARE.getResolvedId()) {
             // The file paths are set before the app list opens.
             CommandHelper.send(ActionKeys.setActualImportFilesKey, selectedItems());
-            navigateToClass(ExportListFragment.class);
+            navigateToSubPage(ExportListFragment.class);
         } else if (i == historyStep.getResolvedId()) {
             CommandHelper.send(ActionKeys.setActualImportFilesKey, selectedItems());
             // Import starts from the same path list that SHARE uses.
@@ -110,7 +110,7 @@ public class ImportExportHistoryFragment extends SelectableListFragment implemen
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return presenter;
     }
 

@@ -1,8 +1,10 @@
 package importexport;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.app.endpointsecurity.R;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import app.config6.NotificationSeverity;
 
@@ -12,19 +14,18 @@ import importexportviews.ImportExportMenuPresenter;
 
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
-import app.base3.BaseScreen;
 
 import app.settings.transfer.HelpLinks;
 
 /**
  * Top-level menu that opens the flow, info and history screens.
  */
-public class ImportExportMenuFragment extends BaseScreen {
+public class ImportExportMenuFragment extends PageController {
     public final ImportExportMenuPresenter presenter = new ImportExportMenuPresenter();
 
     @Override
-    public void attachFragment(FragmentContract fragmentContract) {
-        super.attachFragment(fragmentContract);
+    public void onAttachToFragment(PageFragment fragmentContract) {
+        super.onAttachToFragment(fragmentContract);
         fragmentContract.getViewHolder().setSeverity(NotificationSeverity.NORMAL);
         setTitleRes(ResourceIdBlockTwo.importExportTitle);
         setHelpPage(HelpLinks.importExportPage);
@@ -32,21 +33,21 @@ public class ImportExportMenuFragment extends BaseScreen {
     }
 
     @Override
-    public void onItemSelected(int actionId) {
+    public void onAction(int actionId) {
         // Ids are matched against ScanViewIds. super runs after every id, including ones that
         // already navigated, and unmatched ids reach only super.
         if (actionId == R.id.ITEM_FLOW) {
-            navigateToClass(ImportExportActivity.class);
+            navigateToSubPage(ImportExportActivity.class);
         } else if (actionId == R.id.ITEM_INFO) {
-            navigateToClass(ImportExportInfoFragment.class);
+            navigateToSubPage(ImportExportInfoFragment.class);
         } else if (actionId == R.id.ITEM_HISTORY) {
-            navigateToClass(ImportExportHistoryFragment.class);
+            navigateToSubPage(ImportExportHistoryFragment.class);
         }
-        super.onItemSelected(actionId);
+        super.onAction(actionId);
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return presenter;
     }
 }

@@ -1,10 +1,12 @@
 package importexport;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.commongui.common.ControllerStateKey;
 
 import com.quanorix.framework.components.ApplicationComponents;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 
 import actions.Action;
@@ -22,7 +24,6 @@ import importexportviews.ImportWizardPresenter;
 
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
-import app.base3.BaseScreen;
 import app.base3.MenuActions;
 
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
@@ -42,7 +43,7 @@ import app.wizard2.StepContext;
  * Progress and result page shared by import and export. The mode comes from saved page state and
  * defaults to IMPORT.
  */
-public class ImportWizardFragment extends BaseScreen implements IEventHandler, FlowHandler {
+public class ImportWizardFragment extends PageController implements IEventHandler, FlowHandler {
     public static final DeviceAdminActions activateAction = new DeviceAdminActions("Activate", true);
     public static final DeviceAdminActions exitAction = new DeviceAdminActions("Exit", true);
     public static final DeviceAdminActions importRetryAction = new DeviceAdminActions("import_retry");
@@ -101,8 +102,8 @@ public class ImportWizardFragment extends BaseScreen implements IEventHandler, F
     }
 
     @Override
-    public void attachFragment(FragmentContract fragmentContract) {
-        super.attachFragment(fragmentContract);
+    public void onAttachToFragment(PageFragment fragmentContract) {
+        super.onAttachToFragment(fragmentContract);
         presenter.attachTo(this);
         applyTitle(titleFor(this.mode));
         // Missing storage is reported before the stored result is checked. A stored
@@ -116,19 +117,19 @@ public class ImportWizardFragment extends BaseScreen implements IEventHandler, F
     }
 
     @Override
-    public void onSettingsLoaded(StateReader stateReader) {
-        super.onSettingsLoaded(stateReader);
+    public void onRestoreState(StateReader stateReader) {
+        super.onRestoreState(stateReader);
         mode = (ImportExportMode) stateReader.read(ControllerStateKey.WIZARD_PROGRESS_MODE, ImportExportMode.class);
     }
 
     @Override
-    public void onSettingsSaved(StateWriter stateWriter) {
-        super.onSettingsSaved(stateWriter);
+    public void onSaveState(StateWriter stateWriter) {
+        super.onSaveState(stateWriter);
         stateWriter.write(ControllerStateKey.WIZARD_PROGRESS_MODE, mode);
     }
 
     @Override
-    public void onItemSelected(int i) {
+    public void onAction(int i) {
         // RETRY maps to import_retry and CLOSE to Exit. Any other id, including ones super
         // handles, sets FINISH. super always runs afterwards.
         if (i == MenuActions.RETRY.getResolvedId()) {
@@ -138,7 +139,7 @@ public class ImportWizardFragment extends BaseScreen implements IEventHandler, F
         } else {
             navigator4.setFlow(DeviceAdminActions.FINISH);
         }
-        super.onItemSelected(i);
+        super.onAction(i);
     }
 
     @Override
@@ -174,7 +175,7 @@ public class ImportWizardFragment extends BaseScreen implements IEventHandler, F
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return presenter;
     }
 }

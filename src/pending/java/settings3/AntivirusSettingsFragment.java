@@ -1,9 +1,11 @@
 package settings3;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.app.endpointsecurity.R;
 
 import com.quanorix.commongui.gui.common.fragments.BaseFragment;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 
 import app.antivirus.AntivirusSettings;
@@ -14,7 +16,6 @@ import app.antivirus2.StringIds;
 import app.antivirus3.AntivirusRequestKeys;
 import app.antivirus3.AntivirusStateKeys;
 import app.antivirus3.HelpLinks;
-import app.base3.BaseScreen;
 import app.base3.MenuActions;
 import app.bindings.BoundRow;
 import app.bindings.SettingsBinder;
@@ -45,7 +46,7 @@ import java.util.List;
  * Settings screen: rows are filled in attachFragment, pickers are opened from onItemSelected, and
  * switches are handled in onToggled.
  */
-public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFragment.ToggleListener {
+public class AntivirusSettingsFragment extends PageController implements ToggleRowFragment.ToggleListener {
     public final PickerFragment listFragment = new PickerFragment();
     public final Choices.ChoiceListener modeListener = new Choices.ChoiceListener() {
         @Override
@@ -100,7 +101,7 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
     };
 
     @Override
-    public PickerFragment getPresenter() {
+    public PickerFragment getFragment() {
         return this.listFragment;
     }
 
@@ -184,12 +185,12 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
      * Sends the feedback row's current switch state; it stores nothing locally.
      */
     public final void refreshLevelStatus() {
-        ToggleRowFragment levelToggle = getPresenter().findExpandableChild(R.id.liveGridFeedbackItem);
+        ToggleRowFragment levelToggle = getFragment().findExpandableChild(R.id.liveGridFeedbackItem);
         CommandHelper.send(AntivirusRequestKeys.liveGridFeedbackEnable, Boolean.valueOf(levelToggle.isToggled()));
     }
 
     public final void refreshScanStatus() {
-        ToggleRowFragment scanToggle = getPresenter().findExpandableChild(R.id.liveGridReputationItem);
+        ToggleRowFragment scanToggle = getFragment().findExpandableChild(R.id.liveGridReputationItem);
         CommandHelper.send(AntivirusRequestKeys.liveGridReputationEnable, Boolean.valueOf(scanToggle.isToggled()));
     }
 
@@ -197,7 +198,7 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
      * Persists the switch as it is now, after the row has already flipped.
      */
     public final void refreshDownloadState() {
-        boolean state = getPresenter().findExpandableChild(R.id.realTimeProtectionItem).isToggled();
+        boolean state = getFragment().findExpandableChild(R.id.realTimeProtectionItem).isToggled();
         SettingsFacade.set(AntivirusSettings.realTimeProtection, state);
     }
 
@@ -228,7 +229,7 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
     public final void showConfirmation() {
         BaseFragment.ClickListener confirmationListener = new BaseFragment.ClickListener() {
             @Override
-            public void onItemSelected(int itemId) {
+            public void onAction(int itemId) {
                 if (itemId == MenuActions.CONFIRM.getId()) {
                     CommandHelper.send(AntivirusRequestKeys.databaseWarningAutomaticSet, Boolean.FALSE);
                     AntivirusSettingsFragment.this.updateProtectionSummary(true);
@@ -272,8 +273,8 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
      * super runs first so the presenter's rows exist before they are looked up.
      */
     @Override
-    public void attachFragment(FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(PageFragment fragment) {
+        super.onAttachToFragment(fragment);
         NotificationSeverity status = (NotificationSeverity) CommandHelper.getLastEventData(AntivirusStateKeys.settingsStatusChanged);
         onPageStatusChanged(status);
         setPendingRequest(HelpLinks.advancedSettingsHelp);
@@ -286,17 +287,17 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
         if (resolvedScanLevel != null) {
             resId = resolvedScanLevel.getResId();
         }
-        getPresenter().findInfoChild(R.id.updateServerItem).setStatusTextRes(resId);
-        getPresenter().setListener(this);
-        getPresenter().setNavigationListener(this);
+        getFragment().findInfoChild(R.id.updateServerItem).setStatusTextRes(resId);
+        getFragment().setListener(this);
+        getFragment().setNavigationListener(this);
         List secondaryOptions = buildSecondaryOptions();
         Integer scanMode = (Integer) CommandHelper.send(ScanModeKeys.scanMode).getResult();
         ResourceChoice preferredFolderOption = ResourceChoice.findByValue(secondaryOptions, scanMode);
-        TextRowFragment preferredFolderRow = getPresenter().findInfoChild(R.id.scanModeItem);
+        TextRowFragment preferredFolderRow = getFragment().findInfoChild(R.id.scanModeItem);
         // Precondition: the stored scan mode matches a choice from buildSecondaryOptions,
         // otherwise this dereferences null.
         preferredFolderRow.setStatusTextRes(preferredFolderOption.getResId());
-        TextRowFragment protectionRow = getPresenter().findInfoChild(R.id.realTimeProtectionItem);
+        TextRowFragment protectionRow = getFragment().findInfoChild(R.id.realTimeProtectionItem);
         ProtectionLevelStore store = (ProtectionLevelStore) getComponent(ProtectionLevelStore.class);
         protectionRow.setStatusTextRes(store.loadLevel().getLabelResId());
         ServerAddress address = (ServerAddress) SettingsFacade.get(AntivirusSettings.updateMirror);
@@ -328,19 +329,19 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
         DetectionSensitivity aggressivenessMode = ((DetectionSettingsStore) getComponent(DetectionSettingsStore.class)).getUnwantedMode();
         ResourceChoice detectionOptionMode = ResourceChoice.findByValue(modeOptions, aggressivenessMode);
         ResourceChoice cautiousOptionMode = ResourceChoice.findByValue(modeOptions, cautiousMode);
-        TextRowFragment detectionRow = getPresenter().findInfoChild(R.id.unwantedDetectionItem);
+        TextRowFragment detectionRow = getFragment().findInfoChild(R.id.unwantedDetectionItem);
         detectionRow.setStatusTextRes(detectionOptionMode.getResId());
-        TextRowFragment cautiousRow = getPresenter().findInfoChild(R.id.unsafeDetectionItem);
+        TextRowFragment cautiousRow = getFragment().findInfoChild(R.id.unsafeDetectionItem);
         cautiousRow.setStatusTextRes(cautiousOptionMode.getResId());
         // Bindings are registered last, after every row has its initial state.
         registerBindings();
     }
 
     @Override
-    public void onItemSelected(int id) {
+    public void onAction(int id) {
         // Same destination as picking the custom server value.
         if (id == R.id.customServerItem) {
-            navigateToClass(ScanStartFragment.class);
+            navigateToSubPage(ScanStartFragment.class);
             return;
         }
         // Each picker opens with the current stored value preselected and returns; unmatched ids
@@ -350,20 +351,20 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
             ProtectionLevel level = store.loadLevel();
             int selectedLevelId = level.getLevelId();
             List downloadOptions = buildDeviceOptions();
-            getPresenter().showDownloadPicker(downloadOptions, selectedLevelId, this.modeListener);
+            getFragment().showDownloadPicker(downloadOptions, selectedLevelId, this.modeListener);
             return;
         }
         if (id == R.id.updateServerItem) {
             Integer currentServer = (Integer) SettingsFacade.get(AntivirusSettings.dbUpdateServer);
             List serverOptions = buildScanLevelOptions();
-            getPresenter().showScanLevelPicker(serverOptions, currentServer.intValue(), this.sliderListener);
+            getFragment().showScanLevelPicker(serverOptions, currentServer.intValue(), this.sliderListener);
             return;
         }
         if (id == R.id.databaseWarningItem) {
             Integer intervalDays = (Integer) CommandHelper.send(AntivirusRequestKeys.databaseWarningInterval).getResult();
             List interval = ScanTypeUtils.ScheduleInterval.buildOptions(intervalDays.intValue());
             // The interval choice is sent directly; the row subtitle is not refreshed here.
-            getPresenter().showStartupPicker(interval, intervalDays.intValue(), new Choices.ChoiceListener() {
+            getFragment().showStartupPicker(interval, intervalDays.intValue(), new Choices.ChoiceListener() {
                 @Override
                 public void onChoiceSelected(int selectedResId, Object value) {
                     CommandHelper.send(AntivirusRequestKeys.databaseWarningIntervalSet, (Integer) value);
@@ -374,24 +375,24 @@ public class AntivirusSettingsFragment extends BaseScreen implements ToggleRowFr
         if (id == R.id.scanModeItem) {
             Integer preferredMode = (Integer) CommandHelper.send(ScanModeKeys.scanMode).getResult();
             List preferredOptions = buildSecondaryOptions();
-            getPresenter().showUpdatePicker(preferredOptions, preferredMode.intValue(), this.scanModeListener);
+            getFragment().showUpdatePicker(preferredOptions, preferredMode.intValue(), this.scanModeListener);
             return;
         }
         if (id == R.id.unsafeDetectionItem) {
             DetectionSettingsStore detectionStore = (DetectionSettingsStore) getComponent(DetectionSettingsStore.class);
             DetectionSensitivity otherValue = detectionStore.getUnsafeMode();
             List detectionModes = buildModeOptions();
-            getPresenter().showOffPicker(detectionModes, otherValue, this.cautiousListener);
+            getFragment().showOffPicker(detectionModes, otherValue, this.cautiousListener);
             return;
         }
         if (id == R.id.unwantedDetectionItem) {
             DetectionSettingsStore secondaryStore = (DetectionSettingsStore) getComponent(DetectionSettingsStore.class);
             DetectionSensitivity detectionValue = secondaryStore.getUnwantedMode();
             List detectionModes2 = buildModeOptions();
-            getPresenter().showLevelPicker(detectionModes2, detectionValue, this.aggressivenessListener);
+            getFragment().showLevelPicker(detectionModes2, detectionValue, this.aggressivenessListener);
             return;
         }
-        super.onItemSelected(id);
+        super.onAction(id);
     }
 
     /**

@@ -9,11 +9,11 @@ public class SettingsPageBase extends AntivirusOverviewFragment {
      * parent.
      */
     @Override
-    public void onItemSelected(int menuItemId) {
+    public void onAction(int menuItemId) {
         if (menuItemId == ViewIds.antivirusSettingsItem) {
-            navigateToClass(AntivirusSettingsFragment.class);
+            navigateToSubPage(AntivirusSettingsFragment.class);
         } else {
-            super.onItemSelected(menuItemId);
+            super.onAction(menuItemId);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.activation5;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.commongui.common.ControllerStateKey;
 
 import java.util.HashMap;
@@ -15,7 +17,7 @@ import app.base3.BaseScreen;
 import app.base3.ScreenHost;
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.CommandHelper;
 import inject.DependencyResolver;
 import app.activation6.ActivateItem;
@@ -40,7 +42,7 @@ import app.wizard2.WizardInterpreter;
 /**
  * UI for activation
  */
-public abstract class ActivationFragment extends BaseScreen implements FlowHandler {
+public abstract class ActivationFragment extends PageController implements FlowHandler {
     /**
      * The step builders route on these action instances, so replacing one breaks every route that
      * names it.
@@ -114,8 +116,8 @@ public abstract class ActivationFragment extends BaseScreen implements FlowHandl
      * set up, with its listener, before begin(), or the first step change is missed.
      */
     @Override
-    public void attachFragment(FragmentContract frag) {
-        super.attachFragment(frag);
+    public void onAttachToFragment(PageFragment frag) {
+        super.onAttachToFragment(frag);
         screenHost.setListener(backHandler);
         screenHost.setRootScreen(this);
         fragment.setContentPresenter(screenHost.getPresenter());
@@ -134,7 +136,7 @@ public abstract class ActivationFragment extends BaseScreen implements FlowHandl
      * and logs the key.
      */
     @Override
-    public void onSettingsLoaded(StateReader reader) {
+    public void onRestoreState(StateReader reader) {
         if (reader.containsKey(ACTIVATION_MODE)) {
             this.mode = (ActivationSource) reader.get(ACTIVATION_MODE, ActivationSource.class);
         }
@@ -148,7 +150,7 @@ public abstract class ActivationFragment extends BaseScreen implements FlowHandl
     }
 
     @Override
-    public void onSettingsSaved(StateWriter writer) {
+    public void onSaveState(StateWriter writer) {
         // activeItem is stored by its unique key and looked up again through ActivationItemList on
         // load.
         writer.put(ACTIVATION_MODE, this.mode);
@@ -159,7 +161,7 @@ public abstract class ActivationFragment extends BaseScreen implements FlowHandl
     }
 
     @Override
-    public void onItemSelected(int selection) {
+    public void onAction(int selection) {
         screenHost.onItemSelected(selection);
     }
 
@@ -188,7 +190,7 @@ public abstract class ActivationFragment extends BaseScreen implements FlowHandl
         } else if (stepContext != null) {
             stepContext.sendAction(DeviceAdminActions.NEXT);
         } else {
-            onBackAction();
+            navigateBack();
         }
     }
 
@@ -258,10 +260,10 @@ public abstract class ActivationFragment extends BaseScreen implements FlowHandl
     }
 
     @Override
-    public void onDestroyed() {
+    public void onDestroy() {
         // The host's screens are torn down before the superclass.
         screenHost.destroy();
-        super.onDestroyed();
+        super.onDestroy();
     }
 
     public void launchPage(ActivationViewModel model) {
@@ -275,7 +277,7 @@ public abstract class ActivationFragment extends BaseScreen implements FlowHandl
 
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return this.fragment;
     }
 
@@ -289,11 +291,11 @@ public abstract class ActivationFragment extends BaseScreen implements FlowHandl
      * itself only without one.
      */
     @Override
-    public void onBackAction() {
+    public void navigateBack() {
         if (this.stepContext != null) {
             this.stepContext.sendAction(DeviceAdminActions.BACK);
         } else {
-            super.onBackAction();
+            super.navigateBack();
         }
     }
 
@@ -302,7 +304,7 @@ public abstract class ActivationFragment extends BaseScreen implements FlowHandl
      */
     public class ActivationWizardFragment extends WizardFragment implements ScreenHost.Screen {
         @Override
-        public void onAttached(FragmentContract frag, ScreenHost holder) {
+        public void onAttached(PageFragment frag, ScreenHost holder) {
         }
 
         @Override

@@ -1,11 +1,12 @@
 package app.activation5;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import app.activation6.ActivateItem;
 import app.activation6.ActivationItem;
 import app.activation6.ActivationItemList;
-import app.base3.BaseScreen;
 import app.inject2.RegistryAccess;
 import app.resid.ResourceIds;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
@@ -19,7 +20,7 @@ import flow.Action;
 import java.util.LinkedList;
 import java.util.List;
 
-public class ActivationProductListFragment extends BaseScreen implements ProductSectionView.ProductClickListener, FlowHandler {
+public class ActivationProductListFragment extends PageController implements ProductSectionView.ProductClickListener, FlowHandler {
     public final ProductSectionView productSection = new ProductSectionView();
 
     public StepContext navigator6;
@@ -44,8 +45,8 @@ public class ActivationProductListFragment extends BaseScreen implements Product
     }
 
     @Override
-    public void attachFragment(FragmentContract contract) {
-        super.attachFragment(contract);
+    public void onAttachToFragment(PageFragment contract) {
+        super.onAttachToFragment(contract);
         setTitleRes(ResourceIds.productListTitle);
         setPendingRequest(LicenseDocument.htmlLicense);
         // Products are shown before the listener is set. Clicks in between are dropped by the null

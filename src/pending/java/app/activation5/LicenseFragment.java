@@ -1,8 +1,10 @@
 package app.activation5;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import app.association.AssociationViewModel;
 import app.data.Permissions;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.framework.commands.CommandHelper;
 import app.resources.ids.ResourceIdBlockTwo;
@@ -24,7 +26,6 @@ import app.activation6.ActivationItem;
 import app.activation6.ActivationItemList;
 import app.antivirus3.AntivirusEventKeys;
 import audit.usage.UsageAccessRepository;
-import app.base3.BaseScreen;
 import app.base3.MenuItem;
 import app.base3.MenuItems;
 import wk.Action;
@@ -41,7 +42,7 @@ import java.util.List;
  * Screen that lists the activation methods and shows the license status. As the wizard step
  * handler, it forwards a chosen method to the presenter as an ActivateItem action.
  */
-public class LicenseFragment extends BaseScreen implements FlowHandler {
+public class LicenseFragment extends PageController implements FlowHandler {
 
     public final LicenseListFragment licenseList = new LicenseListFragment();
     public StepContext presenter;
@@ -54,15 +55,15 @@ public class LicenseFragment extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public void attachFragment(FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(PageFragment fragment) {
+        super.onAttachToFragment(fragment);
 
         showNotice(ResourceIdBlockTwo.licenseTitle);
         setPendingRequest(LicenseDocument.htmlLicense);
 
         licenseList.showRules(getRules(true));
         licenseList.setClickListener(this);
-        licenseList.setParent(getFragment());
+        licenseList.setParent(getPageFrameFragment());
         licenseList.setListener(this);
 
         onPageStatusChanged(NotificationSeverity.NORMAL);
@@ -73,19 +74,19 @@ public class LicenseFragment extends BaseScreen implements FlowHandler {
         // The Activate menu entry is added only when no trial or license is active. In every other
         // state the menu stays as the base screen set it.
         if (getLicenseState().equals(LicenseState.NOT_ACTIVATED)) {
-            getFragment().getViewHolder().setMenuItems(Arrays.asList(new MenuItem[]{MenuItems.ACTIVATE}), true);
+            getPageFrameFragment().getViewHolder().setMenuItems(Arrays.asList(new MenuItem[]{MenuItems.ACTIVATE}), true);
         }
     }
 
     @Override
-    public void onItemSelected(int id) {
+    public void onAction(int id) {
         // Row ids are matched against the shown rules first, and any other id goes to the base
         // handling. A menu id equal to a rule id would be taken as that rule.
         ActivationItem rule = licenseList.findRuleById(id);
         if (rule != null) {
             sendRuleRequest(rule);
         } else {
-            super.onItemSelected(id);
+            super.onAction(id);
         }
     }
 
@@ -148,7 +149,7 @@ public class LicenseFragment extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public PageFragment getPresenter() {
+    public PageFragment getFragment() {
         return licenseList;
     }
 

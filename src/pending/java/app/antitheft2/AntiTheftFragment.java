@@ -14,7 +14,7 @@ public class AntiTheftFragment extends ProgressFragment {
     public EditEntryFragment settingsModel = new EditEntryFragment();
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return this.settingsModel;
     }
 
@@ -32,13 +32,13 @@ public class AntiTheftFragment extends ProgressFragment {
     }
 
     @Override
-    public void onItemSelected(int menuId) {
+    public void onAction(int menuId) {
         // Only MENU_ITEM_11 submits the built entry as a trusted SIM. Every selection, handled
         // here or passed up, ends with a menu refresh.
         if (menuId == MenuActions.MENU_ITEM_11.getResolvedId()) {
             CommandHelper.send(AntiTheftKeys.addTrustedSim, this.settingsModel.buildEntry());
         } else {
-            super.onItemSelected(menuId);
+            super.onAction(menuId);
         }
         refreshMenu();
     }

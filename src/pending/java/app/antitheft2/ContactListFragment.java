@@ -1,6 +1,6 @@
 package app.antitheft2;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.commongui.gui.common.fragments.ViewHolder;
 
 import java.util.Arrays;
@@ -47,7 +47,7 @@ public class ContactListFragment extends SelectableListFragment implements Selec
     }
 
     @Override
-    public ScreenPresenter getPresenter() {
+    public ScreenPresenter getFragment() {
         return this.model;
     }
 
@@ -57,8 +57,8 @@ public class ContactListFragment extends SelectableListFragment implements Selec
     }
 
     @Override
-    public void attachFragment(FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(PageFragment fragment) {
+        super.onAttachToFragment(fragment);
         setTitleResource(GuiStrings.trustedContactListTitle);
         setHelpPage(AntiTheftHelpPages.trustedContactListPage);
         setExpertMode(true);
@@ -112,7 +112,7 @@ public class ContactListFragment extends SelectableListFragment implements Selec
             navigateTo(ContactPickerFragment.class, createFirstItemArgs());
         } else if (id == MenuItems.ITEM_14.getResolvedId()) {
             // This opens the picker with no index, so it creates a new contact.
-            navigateToClass(ContactPickerFragment.class);
+            navigateToSubPage(ContactPickerFragment.class);
         } else if (id == MenuItems.ITEM_12.getResolvedId()) {
             // Each selected contact is removed one by one, and the list then reloads once.
             for (AlertConfig c : (LinkedList<AlertConfig>) model.getListAdapter().getSelectedItems()) {

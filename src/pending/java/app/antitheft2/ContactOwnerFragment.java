@@ -1,8 +1,10 @@
 package app.antitheft2;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.app.endpointsecurity.R;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 
 import actions.Action;
@@ -20,26 +22,25 @@ import app.base2.SettingsKeys;
 import presenters.ScreenPresenter;
 import app.resid.Drawables;
 import com.quanorix.commongui.androidapi.GuiResources;
-import app.base3.BaseScreen;
 import settings.SettingsFacade;
 import uires.GuiStrings;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 
-public class ContactOwnerFragment extends BaseScreen implements FlowHandler {
+public class ContactOwnerFragment extends PageController implements FlowHandler {
     public static final DeviceAdminActions contactOwnerAction = new DeviceAdminActions("CONTACT_OWNER", true);
     public StepContext actionHandler;
     public int currentLockState;
     public StatusFragment model = new StatusFragment();
 
     @Override
-    public ScreenPresenter getPresenter() {
+    public ScreenPresenter getFragment() {
         return this.model;
     }
 
     @Override
-    public void attachFragment(FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(PageFragment fragment) {
+        super.onAttachToFragment(fragment);
         getHost().getViewHolder().setIconResource(Drawables.ICON_LOCK);
         getHost().getViewHolder().setSelectionLocked(false);
         this.model.attachHost(this);
@@ -69,7 +70,7 @@ public class ContactOwnerFragment extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public void onItemSelected(int itemId) {
+    public void onAction(int itemId) {
         if (itemId == R.id.lockButton) {
             // For reason 6 the lock button cancels the lock. Otherwise it dispatches SAVE_SETTINGS
             // through the context stored in onAttach.
@@ -83,7 +84,7 @@ public class ContactOwnerFragment extends BaseScreen implements FlowHandler {
         } else if (itemId == R.id.trustedContactButton) {
             this.actionHandler.dispatchAction(contactOwnerAction);
         } else {
-            super.onItemSelected(itemId);
+            super.onAction(itemId);
         }
     }
 

@@ -4,7 +4,7 @@ import com.quanorix.commongui.common.ControllerStateKey;
 
 import com.quanorix.app.endpointsecurity.R;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 
 import java.util.LinkedList;
@@ -59,7 +59,7 @@ public class ContactPickerFragment extends ProtectedFragment implements FlowHand
     }
 
     @Override
-    public BlockEntryFragment getPresenter() {
+    public BlockEntryFragment getFragment() {
         return this.model;
     }
 
@@ -93,8 +93,8 @@ public class ContactPickerFragment extends ProtectedFragment implements FlowHand
     }
 
     @Override
-    public void attachFragment(FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(PageFragment fragment) {
+        super.onAttachToFragment(fragment);
         setTitleResource(GuiStrings.trustedContactTitle);
         setHelpPage(AntiTheftHelpPages.trustedContactPage);
         this.model.setToggleListener(new BaseScreen.ToggleListener());
@@ -115,8 +115,8 @@ public class ContactPickerFragment extends ProtectedFragment implements FlowHand
     }
 
     @Override
-    public void onSettingsLoaded(StateReader reader) {
-        super.onSettingsLoaded(reader);
+    public void onRestoreState(StateReader reader) {
+        super.onRestoreState(reader);
         // The index comes from createArguments or from saved state. Without the key it stays -1,
         // meaning a new contact.
         if (reader.containsKey(ControllerStateKey.CURRENT_ITEM_INDEX)) {
@@ -125,8 +125,8 @@ public class ContactPickerFragment extends ProtectedFragment implements FlowHand
     }
 
     @Override
-    public void onSettingsSaved(StateWriter writer) {
-        super.onSettingsSaved(writer);
+    public void onSaveState(StateWriter writer) {
+        super.onSaveState(writer);
         // -1 is not written, so a restored new contact stays new.
         if (this.currentItemIndex != -1) {
             writer.writeInt(ControllerStateKey.CURRENT_ITEM_INDEX, this.currentItemIndex);
@@ -156,16 +156,16 @@ public class ContactPickerFragment extends ProtectedFragment implements FlowHand
     }
 
     @Override
-    public void onItemSelected(int itemId) {
+    public void onAction(int itemId) {
         if (itemId == R.id.pickContactButton) {
             openContactPicker();
             return;
         }
         if (itemId == MenuActions.MENU_ITEM_14.getResolvedId()) {
             saveCurrentItem();
-            onBackAction();
+            navigateBack();
         } else {
-            super.onItemSelected(itemId);
+            super.onAction(itemId);
         }
     }
 

@@ -5,7 +5,7 @@ import com.quanorix.commongui.common.ControllerStateKey;
 
 import com.quanorix.app.endpointsecurity.R;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import app.antitheft3.AntiTheftKeys;
 import app.model2.SimIdentity;
@@ -44,13 +44,13 @@ public class EditItemFragment extends ProtectedFragment {
     }
 
     @Override
-    public ParamEntryFragment getPresenter() {
+    public ParamEntryFragment getFragment() {
         return this.model;
     }
 
     @Override
-    public void attachFragment(FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(PageFragment fragment) {
+        super.onAttachToFragment(fragment);
         setTitleResource(GuiStrings.trustedSimTitle);
         // This is the current SIM's IMSI. It fills both fields of a confirmed entry and decides
         // whether the edited SIM is the main one.
@@ -60,7 +60,7 @@ public class EditItemFragment extends ProtectedFragment {
     }
 
     @Override
-    public void onSettingsLoaded(StateReader reader) {
+    public void onRestoreState(StateReader reader) {
         // The new-item flag wins over an index. With neither present, currentItemIndex stays -1.
         // Both are read before super.onSettingsLoaded.
         if (reader.containsKey(paramKey)) {
@@ -68,12 +68,12 @@ public class EditItemFragment extends ProtectedFragment {
         } else if (reader.containsKey(ControllerStateKey.CURRENT_ITEM_INDEX)) {
             this.currentItemIndex = reader.readInt(ControllerStateKey.CURRENT_ITEM_INDEX);
         }
-        super.onSettingsLoaded(reader);
+        super.onRestoreState(reader);
     }
 
     @Override
-    public void onSettingsSaved(StateWriter writer) {
-        super.onSettingsSaved(writer);
+    public void onSaveState(StateWriter writer) {
+        super.onSaveState(writer);
         // -1 is not written, so a restored unsaved item keeps index -1.
         if (this.currentItemIndex != -1) {
             writer.writeInt(ControllerStateKey.CURRENT_ITEM_INDEX, this.currentItemIndex);
@@ -81,15 +81,15 @@ public class EditItemFragment extends ProtectedFragment {
     }
 
     @Override
-    public void onItemSelected(int itemId) {
+    public void onAction(int itemId) {
         // Confirm shows an entry built from the current IMSI and goes back. super still receives
         // the id afterwards.
         if (itemId == R.id.confirmButton) {
             SimIdentity simInfo = new SimIdentity(this.itemName, this.itemName);
             this.model.showEntry(simInfo);
-            onBackAction();
+            navigateBack();
         }
-        super.onItemSelected(itemId);
+        super.onAction(itemId);
         if (itemId == MenuActions.MENU_ITEM_14.getResolvedId()) {
             this.model.collectEntry(this.currentItem);
             // -1 adds a new trusted SIM. Any other index updates the stored one.
@@ -98,7 +98,7 @@ public class EditItemFragment extends ProtectedFragment {
             } else {
                 CommandHelper.send(AntiTheftKeys.updateTrustedSim, this.currentItem);
             }
-            onBackAction();
+            navigateBack();
         }
     }
 

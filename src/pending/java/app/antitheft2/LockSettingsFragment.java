@@ -1,6 +1,6 @@
 package app.antitheft2;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import actions.Action;
 import actions.DeviceAdminActions;
@@ -27,7 +27,7 @@ public class LockSettingsFragment extends ProtectedFragment implements FlowHandl
     public FormFragment model = new FormFragment();
 
     @Override
-    public FormFragment getPresenter() {
+    public FormFragment getFragment() {
         return this.model;
     }
 
@@ -65,8 +65,8 @@ public class LockSettingsFragment extends ProtectedFragment implements FlowHandl
     }
 
     @Override
-    public void attachFragment(FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(PageFragment fragment) {
+        super.onAttachToFragment(fragment);
         setTitleResource(GuiStrings.lockScreenSettingsTitle);
         setHelpPage(AntiTheftHelpPages.lockScreenPage);
         this.model.attachHost(this);
@@ -102,13 +102,13 @@ public class LockSettingsFragment extends ProtectedFragment implements FlowHandl
     }
 
     @Override
-    public void onItemSelected(int itemId) {
+    public void onAction(int itemId) {
         if (itemId == MenuActions.MENU_ITEM_14.getResolvedId()) {
             // Settings are saved before going back, so the edit is stored before the page leaves.
             saveSettings();
-            onBackAction();
+            navigateBack();
             return;
         }
-        super.onItemSelected(itemId);
+        super.onAction(itemId);
     }
 }

@@ -19,7 +19,7 @@ public class MessageFragment extends ProgressFragment {
     public forms.MessageFragment model = new forms.MessageFragment();
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return this.model;
     }
 
@@ -35,8 +35,8 @@ public class MessageFragment extends ProgressFragment {
     }
 
     @Override
-    public void onSettingsLoaded(StateReader reader) {
-        super.onSettingsLoaded(reader);
+    public void onRestoreState(StateReader reader) {
+        super.onRestoreState(reader);
         this.firstValue = reader.readString(FragmentStateKey.PARAM_1);
         this.secondValue = reader.readString(FragmentStateKey.PARAM_2);
     }
@@ -45,15 +45,15 @@ public class MessageFragment extends ProgressFragment {
      * It writes the same keys it loads, so both values survive a state restore.
      */
     @Override
-    public void onSettingsSaved(StateWriter writer) {
-        super.onSettingsSaved(writer);
+    public void onSaveState(StateWriter writer) {
+        super.onSaveState(writer);
         writer.put(FragmentStateKey.PARAM_1, this.firstValue);
         writer.put(FragmentStateKey.PARAM_2, this.secondValue);
     }
 
     @Override
-    public void onItemSelected(int menuId) {
-        super.onItemSelected(menuId);
+    public void onAction(int menuId) {
+        super.onAction(menuId);
         refreshMenu();
     }
 

@@ -1,6 +1,8 @@
 package app.antitheft2;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,13 +21,12 @@ import app.usb.StringUtils;
 import device2.TelephonyInfo;
 import app.forms.ItemListFragment;
 import presenters.ScreenPresenter;
-import app.base3.BaseScreen;
 import settings.SettingsFacade;
 import uires.GuiStrings;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 
-public class TrustedContactsFragment extends BaseScreen implements FlowHandler {
+public class TrustedContactsFragment extends PageController implements FlowHandler {
     public static void forwardContact(TrustedContactsFragment productHashRequestHandler, String data) {
         productHashRequestHandler.sendMessage(data);
     }
@@ -56,7 +57,7 @@ public class TrustedContactsFragment extends BaseScreen implements FlowHandler {
     public ItemListFragment model = new ItemListFragment();
 
     @Override
-    public ScreenPresenter getPresenter() {
+    public ScreenPresenter getFragment() {
         return this.model;
     }
 
@@ -65,8 +66,8 @@ public class TrustedContactsFragment extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public void attachFragment(FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(PageFragment fragment) {
+        super.onAttachToFragment(fragment);
         setTitleResource(GuiStrings.trustedContactsInfoTitle);
         ContactForm contactInfo = (ContactForm) SettingsFacade.get(AntiTheftSettings.antiTheftCompanyInfo);
         if (contactInfo != null) {

@@ -1,6 +1,8 @@
 package app.audit2;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 
 import app.processing.ProcessorEventType;
@@ -15,7 +17,6 @@ import app.dispatch2.HandlerName;
 import app.update.model.UpdateItem;
 import app.update.model.UpdateItemCatalog;
 
-import app.base3.BaseScreen;
 
 import app.config6.NotificationSeverity;
 
@@ -23,7 +24,7 @@ import selsano.ProductListFragment;
 
 import security.audit.AuditNotificationKeys;
 
-public abstract class AuditItemsPresenter extends BaseScreen implements ProcessorEventType, ToggleRowFragment.ToggleListener
+public abstract class AuditItemsPresenter extends PageController implements ProcessorEventType, ToggleRowFragment.ToggleListener
 {
 	public final HandlerName context;
 	public final ProductListFragment view;
@@ -45,15 +46,15 @@ public abstract class AuditItemsPresenter extends BaseScreen implements Processo
 	}
 
 	@Override
-	public ProductListFragment getPresenter()
+	public ProductListFragment getFragment()
 	{
 		return view;
 	}
 
 	@Override
-	public void attachFragment(FragmentContract fragment)
+	public void onAttachToFragment(PageFragment fragment)
 	{
-		super.attachFragment(fragment);
+		super.onAttachToFragment(fragment);
 		setPendingRequest(dataSource);
 		showNotice(titleResId);
 		// This presenter receives the list's toggle, navigation and click callbacks. It refreshes
@@ -110,7 +111,7 @@ public abstract class AuditItemsPresenter extends BaseScreen implements Processo
 	protected abstract void onStatusChanged(Enum statusCode);
 
 	@Override
-	public void onItemSelected(int id)
+	public void onAction(int id)
 	{
 		// Ids that match no catalog item go straight to super.
 		UpdateItem status = statusRepository.findByCode(id);
@@ -119,7 +120,7 @@ public abstract class AuditItemsPresenter extends BaseScreen implements Processo
 			onStatusChanged(status.getKind());
 		}
 
-		super.onItemSelected(id);
+		super.onAction(id);
 	}
 
 	@Override

@@ -1,8 +1,10 @@
 package app.audit2;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.commongui.common.ControllerStateKey;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 
 import app.processing.ProcessorEventType;
@@ -14,7 +16,6 @@ import app.security.checks.SecurityCheck;
 import app.update.model.UpdateItem;
 import app.update.model.UpdateItemCatalog;
 
-import app.base3.BaseScreen;
 
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
@@ -34,14 +35,14 @@ import security.audit.AuditNotificationKeys;
 
 import selsano.CardFragment;
 
-public abstract class AuditStatusPresenter extends BaseScreen implements ProcessorEventType
+public abstract class AuditStatusPresenter extends PageController implements ProcessorEventType
 {
 	/**
 	 * The key under which featureEnabled is saved and restored across settings state.
 	 */
 	public static final ControllerStateKey featureKey = ControllerStateKey.PARAM_1;
 	public final HandlerName context;
-	public FragmentContract fragment4;
+	public PageFragment fragment4;
 	public UpdateItem currentStatus;
 	public final CardFragment statusView;
 	public boolean featureEnabled;
@@ -125,15 +126,15 @@ public abstract class AuditStatusPresenter extends BaseScreen implements Process
 	}
 
 	@Override
-	public PageContentFragment getPresenter()
+	public PageContentFragment getFragment()
 	{
 		return statusView;
 	}
 
 	@Override
-	public void attachFragment(FragmentContract fragment)
+	public void onAttachToFragment(PageFragment fragment)
 	{
-		super.attachFragment(fragment);
+		super.onAttachToFragment(fragment);
 		fragment4 = fragment;
 		statusView.setClickListener(this);
 		// currentStatus must already be restored by onSettingsLoaded, because it is dereferenced
@@ -175,12 +176,12 @@ public abstract class AuditStatusPresenter extends BaseScreen implements Process
 		else if (featureEnabled)
 		{
 			// The feature was compliant earlier and no longer is, so the screen is left.
-			onBackAction();
+			navigateBack();
 		}
 	}
 
 	@Override
-	public void onSettingsLoaded(StateReader bundle)
+	public void onRestoreState(StateReader bundle)
 	{
 		Enum status = statusRepository.parseKind(bundle.readString(ControllerStateKey.AUDIT_FEATURE));
 		currentStatus = statusRepository.findByKind(status);
@@ -195,18 +196,18 @@ public abstract class AuditStatusPresenter extends BaseScreen implements Process
 		{
 			featureEnabled = bundle.readBoolean(featureKey);
 		}
-		super.onSettingsLoaded(bundle);
+		super.onRestoreState(bundle);
 	}
 
 	@Override
-	public void onSettingsSaved(StateWriter bundle)
+	public void onSaveState(StateWriter bundle)
 	{
 		if (currentStatus != null)
 		{
 			bundle.writeString(ControllerStateKey.AUDIT_FEATURE, currentStatus.getKind().toString());
 		}
 		bundle.writeBoolean(featureKey, featureEnabled);
-		super.onSettingsSaved(bundle);
+		super.onSaveState(bundle);
 	}
 
 	/**
@@ -262,7 +263,7 @@ public abstract class AuditStatusPresenter extends BaseScreen implements Process
 	}
 
 	@Override
-	public void onItemSelected(int id)
+	public void onAction(int id)
 	{
 		if (id == ViewRes.refreshButton)
 		{
@@ -270,6 +271,6 @@ public abstract class AuditStatusPresenter extends BaseScreen implements Process
 			this.refreshStatus();
 		}
 
-		super.onItemSelected(id);
+		super.onAction(id);
 	}
 }

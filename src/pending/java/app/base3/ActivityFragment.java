@@ -1,43 +1,45 @@
 package app.base3;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import android.content.Intent;
 
 import app.host.ActivityHost;
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.viewmodel.ViewModelFactoryDelegate;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.commongui.gui.common.fragments.OverlayFragment;
 
 /**
  * Screen hosted by an activity; forwards results and permission requests to it.
  */
-public abstract class ActivityFragment extends BaseScreen implements ViewModelFactoryDelegate {
+public abstract class ActivityFragment extends PageController implements ViewModelFactoryDelegate {
     public ActivityHost activity;
     public boolean firstAttach = true;
 
     @Override
-    public void attachFragment(FragmentContract fragment) {
+    public void onAttachToFragment(PageFragment fragment) {
         // Cleared before super.attachFragment; after any attach, back handling goes to the
         // superclass.
         firstAttach = false;
-        super.attachFragment(fragment);
+        super.onAttachToFragment(fragment);
     }
 
     public abstract void initFragment();
 
     @Override
-    public void onSettingsLoaded(StateReader stateReader) {
+    public void onRestoreState(StateReader stateReader) {
     }
 
     @Override
-    public void onSettingsSaved(StateWriter outState) {
+    public void onSaveState(StateWriter outState) {
     }
 
     public void detachContent() {
-        getPresenter().onBackPressed();
+        getFragment().onBackPressed();
         // The click listener is cleared after the back press.
-        getPresenter().setClickListener(null);
+        getFragment().setClickListener(null);
     }
 
     public void forwardActivityResult(int requestCode, Intent data) {
@@ -52,14 +54,14 @@ public abstract class ActivityFragment extends BaseScreen implements ViewModelFa
     }
 
     @Override
-    public abstract OverlayFragment getPresenter();
+    public abstract OverlayFragment getFragment();
 
     public void setActivity(ActivityHost activity) {
         this.activity = activity;
     }
 
     public void setFragmentListener(OverlayFragment.DismissListener listener) {
-        getPresenter().attachListView(listener);
+        getFragment().attachListView(listener);
     }
 
     public void setActivityResult(int result, Intent data) {
@@ -71,22 +73,22 @@ public abstract class ActivityFragment extends BaseScreen implements ViewModelFa
     }
 
     @Override
-    public void onDestroyed() {
+    public void onDestroy() {
         // A presenter still holding the key gets one final back press before the activity
         // reference is dropped.
-        if (getPresenter().isKeyConsumed()) {
-            getPresenter().onBackPressed();
+        if (getFragment().isKeyConsumed()) {
+            getFragment().onBackPressed();
         }
         // Methods that forward to the activity throw NullPointerException after this.
         activity = null;
-        super.onDestroyed();
+        super.onDestroy();
     }
 
     @Override
-    public void onBackAction() {
+    public void navigateBack() {
         // Before any attach, back detaches the presenter instead.
         if (!firstAttach) {
-            super.onBackAction();
+            super.navigateBack();
         } else {
             detachContent();
         }

@@ -1,5 +1,7 @@
 package app.base3;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import app.config6.AppEventKeys;
 import app.notify2.NotificationSpec;
 import app.resid.ResourceIds;
@@ -9,7 +11,7 @@ import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.commongui.gui.common.controllers.GuiStatusController;
 import com.quanorix.commongui.gui.common.controllers.IssueListController;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 import factory.ClassFactory;
 import java.util.List;
@@ -19,7 +21,7 @@ import com.quanorix.logger.Logger;
  * Shows either the screen from getChildClass or the issue list, depending on whether any
  * notification issues are pending.
  */
-public abstract class ContentSwitcherFragment extends BaseScreen {
+public abstract class ContentSwitcherFragment extends PageController {
 	public GuiStatusController toolbarController = new GuiStatusController();
 	public EmbeddedFragmentHost contentModel = new EmbeddedFragmentHost();
 	public int lastCount;
@@ -34,10 +36,10 @@ public abstract class ContentSwitcherFragment extends BaseScreen {
 	}
 
 	@Override
-	public void attachFragment(FragmentContract fragment) {
-		super.attachFragment(fragment);
+	public void onAttachToFragment(PageFragment fragment) {
+		super.onAttachToFragment(fragment);
 		setStatus(ResourceIds.contentSwitcherTitle);
-		toolbarController.setFragment(getFragment().getViewHolder());
+		toolbarController.setFragment(getPageFrameFragment().getViewHolder());
 		toolbarController.attachModel(contentModel.getHelper());
 		onIssuesChanged((List)CommandHelper.getLastEventData(AppEventKeys.notificationIssuesChanged));
 	}
@@ -65,7 +67,7 @@ public abstract class ContentSwitcherFragment extends BaseScreen {
 			activeChild.setInputBlocked(true);
 			PageContentFragment presenter = activeChild.getPresenter();
 			contentModel.showEmbeddedFragment(presenter);
-			activeChild.attachFragment(getFragment());
+			activeChild.attachFragment(getPageFrameFragment());
 			// Only in this case do the child's navigation requests go through this screen.
 			if(callbacked) {
 				activeChild.setNavigator(childListener);
@@ -122,14 +124,14 @@ public abstract class ContentSwitcherFragment extends BaseScreen {
 	}
 
 	@Override
-	public void onDestroyed() {
+	public void onDestroy() {
 		toolbarController.onDestroyed();
 		closeActiveChild();
-		super.onDestroyed();
+		super.onDestroy();
 	}
 
 	@Override
-	public PageContentFragment getPresenter() {
+	public PageContentFragment getFragment() {
 		return contentModel;
 	}
 }

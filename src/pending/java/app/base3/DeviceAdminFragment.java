@@ -1,5 +1,7 @@
 package app.base3;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import app.config6.CommandKeys;
 import app.events3.EventKeys;
 import app.resid.ResourceIds;
@@ -8,7 +10,7 @@ import app.usb.PermissionLevel;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 import com.quanorix.framework.commands.CommandHelper;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 import flow.Action;
 import flow.DeviceAdminActions;
@@ -17,14 +19,14 @@ import flow.DeviceAdminActions;
  * Asks for device admin rights. It works on its own or as a step inside a flow, depending on
  * whether a StepContext has been attached.
  */
-public class DeviceAdminFragment extends BaseScreen implements FlowHandler {
+public class DeviceAdminFragment extends PageController implements FlowHandler {
 	public SimpleFragment viewState = new SimpleFragment();
 	public boolean requested = false;
 	public StepContext navigator7;
 
 	@Override
-	public void attachFragment(FragmentContract fragment) {
-		super.attachFragment(fragment);
+	public void onAttachToFragment(PageFragment fragment) {
+		super.onAttachToFragment(fragment);
 		setStatus(ResourceIds.deviceAdminTitle);
 		onItemChanged(null, MenuActions.MENU_ITEM_15);
 		// Outside a flow, a screen that is already admin finishes at once. Inside a flow, the step
@@ -47,19 +49,19 @@ public class DeviceAdminFragment extends BaseScreen implements FlowHandler {
 	}
 
 	@Override
-	public void onItemSelected(int itemId) {
+	public void onAction(int itemId) {
 		if(itemId == MenuActions.MENU_ITEM_15.getId()) {
 			if(ensureDeviceAdmin()) {
 				onDeviceAdminAdded();
 			}
 		} else {
-			super.onItemSelected(itemId);
+			super.onAction(itemId);
 		}
 
 	}
 
 	@Override
-	public SimpleFragment getPresenter() {
+	public SimpleFragment getFragment() {
 		return viewState;
 	}
 
@@ -83,7 +85,7 @@ public class DeviceAdminFragment extends BaseScreen implements FlowHandler {
 			if(hasNavigator()) {
 				navigator7.navigate(DeviceAdminActions.ACTIVATE_DEVICE_ADMIN);
 			} else {
-				onBackAction();
+				navigateBack();
 			}
 		}
 

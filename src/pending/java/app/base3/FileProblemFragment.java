@@ -33,29 +33,29 @@ public class FileProblemFragment extends ProgressFragment {
 	}
 
 	@Override
-	public void onSettingsLoaded(StateReader settings) {
+	public void onRestoreState(StateReader settings) {
 		// problem must be non-null by the time initFragment runs, because a switch on a null enum
 		// throws.
 		problem = (BackupErrorCode)settings.getObject(ControllerStateKey.FILE_MANIPULATION_PROBLEM, BackupErrorCode.class);
 		fileName = settings.readString(ControllerStateKey.FILE_NAME);
-		super.onSettingsLoaded(settings);
+		super.onRestoreState(settings);
 	}
 
 	@Override
-	public void onSettingsSaved(StateWriter settings) {
+	public void onSaveState(StateWriter settings) {
 		// Both fields are saved so that a restored screen rebuilds the same message.
 		settings.putObject(ControllerStateKey.FILE_MANIPULATION_PROBLEM, problem);
 		settings.writeString(ControllerStateKey.FILE_NAME, fileName);
-		super.onSettingsSaved(settings);
+		super.onSaveState(settings);
 	}
 
 	@Override
-	public void onItemSelected(int menuActionId) {
+	public void onAction(int menuActionId) {
 		// MENU_ITEM_01 is the only option this screen shows, and it dismisses the problem.
 		if(menuActionId == MenuActions.MENU_ITEM_01.getId()) {
 			dismissProblem();
 		} else {
-			super.onItemSelected(menuActionId);
+			super.onAction(menuActionId);
 		}
 
 	}
@@ -131,7 +131,7 @@ public class FileProblemFragment extends ProgressFragment {
 	}
 
 	@Override
-	public AbstractPageFragment getPresenter() {
+	public AbstractPageFragment getFragment() {
 		return dialogModel;
 	}
 }

@@ -1,6 +1,8 @@
 package app.base3;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.customercare.core.domain.handler.CustomerCareUploadController;
 
 import app.config6.CommandKeys;
@@ -11,7 +13,7 @@ import app.resid.Ids;
 import app.resid.ResourceIds;
 import tools.DeveloperTools;
 
-public class HomeScreen extends BaseScreen {
+public class HomeScreen extends PageController {
     /**
      * Tap counters kept per instance and never reset, so each action fires exactly on the fifth
      * tap and never again.
@@ -25,15 +27,15 @@ public class HomeScreen extends BaseScreen {
     public int secondEventCount;
 
     @Override
-    public void attachFragment(FragmentContract fragmentContract) {
-        super.attachFragment(fragmentContract);
+    public void onAttachToFragment(PageFragment fragmentContract) {
+        super.onAttachToFragment(fragmentContract);
         showNotice(ResourceIds.styleLowerS7);
         this.presenter.setOwner(this);
         this.presenter.setClickListener(this);
     }
 
     @Override
-    public void onItemSelected(int i) {
+    public void onAction(int i) {
         if (i == Ids.linkItem) {
             // The subscription is kept in the screen's disposables and released on destroy.
             addListener(((DeepLinkHandler) resolve(DeepLinkHandler.class)).linkEvents().G());
@@ -58,7 +60,7 @@ public class HomeScreen extends BaseScreen {
     }
 
     @Override
-    public ButtonPanelFragment getPresenter() {
+    public ButtonPanelFragment getFragment() {
         return this.presenter;
     }
 }

@@ -1,5 +1,7 @@
 package app.base3;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.framework.commands.Handler;
 
 import com.quanorix.framework.commands.CommandHelper;
@@ -14,7 +16,7 @@ import app.choice.LabeledBundle;
  * Holds a permission result until the screen reports ready. Whichever of the two arrives second
  * triggers delivery.
  */
-public abstract class PermissionAwareScreen extends BaseScreen {
+public abstract class PermissionAwareScreen extends PageController {
     public LabeledBundle pendingPermissionResult;
     public boolean permissionGranted;
 
@@ -38,7 +40,7 @@ public abstract class PermissionAwareScreen extends BaseScreen {
 
     public void requestPermissions(Entitlement entitlement) {
         // The attached fragment must be a d8.s_2, or the cast throws.
-        CommandHelper.send(PermissionEvents.requestPermissions, new ItemPair((androidx.fragment.app.Fragment) getFragment(), entitlement));
+        CommandHelper.send(PermissionEvents.requestPermissions, new ItemPair((androidx.fragment.app.Fragment) getPageFrameFragment(), entitlement));
     }
 
     public void onPermissionReady() {

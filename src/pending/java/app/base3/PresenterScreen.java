@@ -6,7 +6,7 @@ public class PresenterScreen extends ProgressFragment {
     public final InputTypeFlags presenterModel = new InputTypeFlags();
 
     @Override
-    public void onItemSelected(int i) {
+    public void onAction(int i) {
         // Only MENU_ITEM_01 is handled; it closes the screen.
         if (i == MenuActions.MENU_ITEM_01.getResolvedId()) {
             close();
@@ -22,7 +22,7 @@ public class PresenterScreen extends ProgressFragment {
     }
 
     @Override
-    public InputTypeFlags getPresenter() {
+    public InputTypeFlags getFragment() {
         return this.presenterModel;
     }
 }

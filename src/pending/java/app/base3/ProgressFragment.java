@@ -12,7 +12,7 @@ public abstract class ProgressFragment extends ActivityFragment {
 
     @Override
     public void initFragment() {
-        AbstractPageFragment progressPage = getPresenter();
+        AbstractPageFragment progressPage = getFragment();
         progressPage.setClickListener(this);
         progressPage.setHeaderVisible(true);
         // Paired with the unregister call in onDestroyed; keep both or neither.
@@ -20,40 +20,40 @@ public abstract class ProgressFragment extends ActivityFragment {
     }
 
     public void showProgress() {
-        getPresenter().applyErrorStyle();
+        getFragment().applyErrorStyle();
     }
 
     public void showMessage(int title) {
-        getPresenter().setTitleRes(title);
+        getFragment().setTitleRes(title);
     }
 
     public void showText(String title) {
-        getPresenter().setTitle(title);
+        getFragment().setTitle(title);
     }
 
     public void showEmpty() {
-        getPresenter().applyWarningStyle();
+        getFragment().applyWarningStyle();
     }
 
     @Override
-    public void onDestroyed() {
-        ReleasableFragment fragment = getPresenter();
+    public void onDestroy() {
+        ReleasableFragment fragment = getFragment();
         // Releases the presenter only when one is still returned at this point.
         if (fragment != null) {
             fragment.ensureReleased();
         }
         CommandHelper.releaseEventHandler(this);
-        super.onDestroyed();
+        super.onDestroy();
     }
 
     public void hideProgress() {
-        getPresenter().applyInfoStyle();
+        getFragment().applyInfoStyle();
     }
 
     public void showOptions(app.base3.MenuItem option, app.base3.MenuItem extra) {
-        getPresenter().forwardResult(option, extra);
+        getFragment().forwardResult(option, extra);
     }
 
     @Override
-    public abstract AbstractPageFragment getPresenter();
+    public abstract AbstractPageFragment getFragment();
 }

@@ -1,5 +1,7 @@
 package app.base3;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.framework.commands.CommandHelper;
 import app.data.Permissions;
 import app.overlay.ActivityLauncher;
@@ -11,7 +13,7 @@ import authorization.AuthorizationKeys;
 /**
  * Shows its content only when the current access rights allow the required access level.
  */
-public abstract class ProtectedFragment extends BaseScreen {
+public abstract class ProtectedFragment extends PageController {
     public interface ActionCallback {
         void onAction();
     }
@@ -25,14 +27,14 @@ public abstract class ProtectedFragment extends BaseScreen {
     public boolean active = false;
 
     @Override
-    public void attachFragment(com.quanorix.commongui.gui.common.fragments.FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(com.quanorix.commongui.gui.common.fragments.FragmentContract fragment) {
+        super.onAttachToFragment(fragment);
         // Sets the initial action visibility and item from the current rights, with no callback.
         applyState(null);
     }
 
     @Override
-    public abstract BaseViewFragment getPresenter();
+    public abstract BaseViewFragment getFragment();
 
     public abstract MenuItem getFallbackItem();
 
@@ -64,7 +66,7 @@ public abstract class ProtectedFragment extends BaseScreen {
     }
 
     @Override
-    public void onItemSelected(int id) {
+    public void onAction(int id) {
         // Picking the default item requests the required access level without a completion
         // callback.
         if (id == menuItem.getResolvedId()) {
@@ -84,7 +86,7 @@ public abstract class ProtectedFragment extends BaseScreen {
         Permissions rights = (Permissions) CommandHelper.send(AuthorizationKeys.GET_CURRENT_ACCESS_RIGHTS).getResult();
         boolean canAccess = rights.isAllowed(getRequiredAccess());
         // The action is shown only while the screen is inactive and the rights fall short.
-        getPresenter().setActionVisible(!active && !canAccess);
+        getFragment().setActionVisible(!active && !canAccess);
         if (active) {
             onItemChanged(null, null);
         } else if (!canAccess) {
@@ -102,7 +104,7 @@ public abstract class ProtectedFragment extends BaseScreen {
 
     public void setActive(boolean reveal) {
         active = reveal;
-        getPresenter().setSecondaryVisible(reveal);
+        getFragment().setSecondaryVisible(reveal);
         applyState(null);
     }
 

@@ -1,5 +1,7 @@
 package app.base3;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import activation.ActivationState;
 import activation3.StateSource;
 import app.config6.NotificationSeverity;
@@ -7,7 +9,7 @@ import app.resid.Ids;
 import app.ui8.LockableFragment;
 import app.widget.ToggleRowFragment;
 import com.quanorix.framework.commands.IEventHandler;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import providers.ActivityLogCompletable;
 import providers.CompletableSource;
 import providers.Observable;
@@ -17,7 +19,7 @@ import providers.Single;
  * A feature screen whose lock, visibility and reported status follow the activation state from a
  * scoped StateSource.
  */
-public abstract class ReactiveStateFragment extends BaseScreen implements ToggleRowFragment.ToggleListener, IEventHandler {
+public abstract class ReactiveStateFragment extends PageController implements ToggleRowFragment.ToggleListener, IEventHandler {
 	public final StateSource stateHolder;
 	public Observable stateSource;
 
@@ -27,8 +29,8 @@ public abstract class ReactiveStateFragment extends BaseScreen implements Toggle
 	}
 
 	@Override
-	public void attachFragment(FragmentContract fragment) {
-		super.attachFragment(fragment);
+	public void onAttachToFragment(PageFragment fragment) {
+		super.onAttachToFragment(fragment);
 		getModel().setListener(this);
 		getModel().setToggleListener(this);
 		getModel().setClickListener(this);

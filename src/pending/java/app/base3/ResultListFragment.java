@@ -1,9 +1,11 @@
 package app.base3;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import java.util.List;
 
@@ -20,7 +22,7 @@ import app.ui8.ExpandableInfoFragment;
 /**
  * Fills its presenter with the version text and keeps its items in sync with a live data source.
  */
-public class ResultListFragment extends BaseScreen {
+public class ResultListFragment extends PageController {
     /**
      * Built during construction through an overridable factory, so it exists before
      * attachFragment, getPresenter or updateTitle are called.
@@ -35,8 +37,8 @@ public class ResultListFragment extends BaseScreen {
     };
 
     @Override
-    public void attachFragment(FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(PageFragment fragment) {
+        super.onAttachToFragment(fragment);
         showNotice(ResourceIds.styleH2);
         updateTitle();
         // Observed forever, so the observer is not bound to any lifecycle owner and stays
@@ -68,15 +70,15 @@ public class ResultListFragment extends BaseScreen {
     }
 
     @Override
-    public void onDestroyed() {
-        super.onDestroyed();
+    public void onDestroy() {
+        super.onDestroy();
         // Requires attachFragment to have run first, because resultLiveData is only assigned
         // there.
         resultLiveData.removeObserver(observer);
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return adapter;
     }
 }

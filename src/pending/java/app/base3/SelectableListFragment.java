@@ -2,7 +2,7 @@ package app.base3;
 
 import android.view.View;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,20 +31,20 @@ public abstract class SelectableListFragment extends PermissionAwareScreen imple
     public boolean expertMode = false;
 
     @Override
-    public void attachFragment(FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(PageFragment fragment) {
+        super.onAttachToFragment(fragment);
         // The controller exists only after attach; the setters below log and do nothing while it
         // is still null.
-        selectionController = new SelectionPresenter(getFragment().getViewHolder(), null, this);
+        selectionController = new SelectionPresenter(getPageFrameFragment().getViewHolder(), null, this);
         setSelectionEnabled(true);
     }
 
     @Override
-    public void attachTo(FragmentContract fragment, ScreenHost host) {
+    public void attachTo(PageFragment fragment, ScreenHost host) {
         setFragment(fragment);
         // Sets the fragment directly instead of calling attachFragment, then also registers on the
         // EventBus.
-        selectionController = new SelectionPresenter(getFragment().getViewHolder(), null, this);
+        selectionController = new SelectionPresenter(getPageFrameFragment().getViewHolder(), null, this);
         setSelectionEnabled(true);
         CommandHelper.registerEventHandler(this);
     }
@@ -55,7 +55,7 @@ public abstract class SelectableListFragment extends PermissionAwareScreen imple
         // toolbar or the id is ITEM_2. The superclass handles every id afterwards.
         if (id == MenuItems.ITEM_23.getResolvedId()) {
             selectionController.getController().setEnabled(true);
-        } else if (getFragment().getToolbarState() == this || id == MenuItems.ITEM_2.getResolvedId()) {
+        } else if (getPageFrameFragment().getToolbarState() == this || id == MenuItems.ITEM_2.getResolvedId()) {
             clearSelection();
         }
         super.onMenuAction(id);
@@ -158,13 +158,13 @@ public abstract class SelectableListFragment extends PermissionAwareScreen imple
         // toggle only while a selection is enabled and active.
         if (view.isSelected()) {
             if (selectionListener == null
-                    || (getSelectionController().isEnabled() && (getFragment().getViewHolder().isSelectionActive()
+                    || (getSelectionController().isEnabled() && (getPageFrameFragment().getViewHolder().isSelectionActive()
                             || getSelectionController().getController().getCurrentIndex() != 1))) {
                 toggleItem(item, view);
             } else {
                 selectionListener.onItemSelected(item);
             }
-        } else if (getSelectionController().isEnabled() && getFragment().getViewHolder().isSelectionActive()) {
+        } else if (getSelectionController().isEnabled() && getPageFrameFragment().getViewHolder().isSelectionActive()) {
             toggleItem(item, view);
         }
     }

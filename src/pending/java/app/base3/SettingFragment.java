@@ -1,6 +1,8 @@
 package app.base3;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import com.quanorix.framework.commands.CacheableEventCodeItem;
 import com.quanorix.framework.commands.CmdCodeItem;
@@ -14,7 +16,7 @@ import app.widget.ToggleRowFragment;
 /**
  * Common base for feature toggles that read and write their state through EventBus keys.
  */
-public abstract class SettingFragment extends BaseScreen implements ToggleRowFragment.ToggleListener, IEventHandler {
+public abstract class SettingFragment extends PageController implements ToggleRowFragment.ToggleListener, IEventHandler {
     public CmdCodeItem readSetting;
     public CmdCodeItem writeSetting;
 
@@ -24,8 +26,8 @@ public abstract class SettingFragment extends BaseScreen implements ToggleRowFra
     }
 
     @Override
-    public void attachFragment(FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(PageFragment fragment) {
+        super.onAttachToFragment(fragment);
         getController().setListener(this);
         getController().setNavigationListener(this);
         getController().setClickListener(this);

@@ -1,5 +1,7 @@
 package app.base3;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.commongui.common.ControllerStateKey;
 
 import app.data.Permissions;
@@ -7,7 +9,7 @@ import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.TabbedScrollFragment;
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -16,7 +18,7 @@ import java.util.List;
  * Hosts one screen per tab. Tabs are kept in the order addTab was called, and a tab's position in
  * that order is the index passed to showTab.
  */
-public class TabsFragment extends BaseScreen {
+public class TabsFragment extends PageController {
 	public TabbedScrollFragment tabState = new TabbedScrollFragment();
 	public ScreenHost contentController = new ScreenHost();
 	public int initialPage;
@@ -60,8 +62,8 @@ public class TabsFragment extends BaseScreen {
 	}
 
 	@Override
-	public void attachFragment(FragmentContract fragment) {
-		super.attachFragment(fragment);
+	public void onAttachToFragment(PageFragment fragment) {
+		super.onAttachToFragment(fragment);
 		// The content is inflated before the tabs are bound to it, and the tabs are then bound in
 		// insertion order.
 		tabState.inflateContent(initialPage);
@@ -90,25 +92,25 @@ public class TabsFragment extends BaseScreen {
 	}
 
 	@Override
-	public void onSettingsLoaded(StateReader settings) {
-		super.onSettingsLoaded(settings);
+	public void onRestoreState(StateReader settings) {
+		super.onRestoreState(settings);
 		// The value restored here only takes effect at the next attachFragment.
 		currentTab = readSelectedTab(settings);
 	}
 
 	@Override
-	public void onSettingsSaved(StateWriter settings) {
-		super.onSettingsSaved(settings);
+	public void onSaveState(StateWriter settings) {
+		super.onSaveState(settings);
 		writeSelectedTab(settings, currentTab);
 	}
 
 	@Override
-	public void onItemSelected(int menuActionId) {
+	public void onAction(int menuActionId) {
 		// A menu id that matches a page id switches to that tab and stops there. Any other id goes
 		// to the content first, then to the base screen.
 		if(!selectTabByCode(menuActionId)) {
 			contentController.onItemSelected(menuActionId);
-			super.onItemSelected(menuActionId);
+			super.onAction(menuActionId);
 		}
 
 	}
@@ -166,16 +168,16 @@ public class TabsFragment extends BaseScreen {
 	}
 
 	@Override
-	public void onDestroyed() {
+	public void onDestroy() {
 		if(contentController != null) {
 			contentController.onDestroyed();
 		}
 
-		super.onDestroyed();
+		super.onDestroy();
 	}
 
 	@Override
-	public PageContentFragment getPresenter() {
+	public PageContentFragment getFragment() {
 		return tabState;
 	}
 }

@@ -13,7 +13,7 @@ import com.quanorix.framework.commands.CommandHelper;
 import app.rules.Rule;
 import app.tasks2.Job;
 import app.ui.fragments.MessageListFragment;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 
 import java.util.LinkedList;
@@ -33,7 +33,7 @@ public abstract class AbstractAppListPage extends SelectableListFragment impleme
     }
 
     @Override
-    public void attachTo(FragmentContract fragment, ScreenHost host) {
+    public void attachTo(PageFragment fragment, ScreenHost host) {
         super.attachTo(fragment, host);
         contentPage = host.getRootScreen();
         // Announces this screen's menu item before setup builds the list.
@@ -42,13 +42,13 @@ public abstract class AbstractAppListPage extends SelectableListFragment impleme
     }
 
     @Override
-    public void onItemSelected(int id) {
+    public void onAction(int id) {
         // The screen's own menu item opens the detail page. The base handling still runs
         // afterwards.
         if (id == getScreenId().getResolvedId()) {
             openDetail();
         }
-        super.onItemSelected(id);
+        super.onAction(id);
     }
 
     @Override
@@ -75,7 +75,7 @@ public abstract class AbstractAppListPage extends SelectableListFragment impleme
     }
 
     @Override
-    public MessageListFragment getPresenter() {
+    public MessageListFragment getFragment() {
         // Built lazily, so setup, refreshList and the subclasses all share one presenter.
         if (listAdapter == null) {
             listAdapter = new MessageListFragment(getTitleRes());
@@ -123,8 +123,8 @@ public abstract class AbstractAppListPage extends SelectableListFragment impleme
     public abstract void openDetail();
 
     public void setup() {
-        getPresenter().setScreen(this);
-        setSelectionAdapter(getPresenter().getAdapter());
+        getFragment().setScreen(this);
+        setSelectionAdapter(getFragment().getAdapter());
         setSelectionListener(this);
         setCustomItems(MenuItemFactory.listOf(MenuItems.ADD));
         refreshList();
@@ -143,7 +143,7 @@ public abstract class AbstractAppListPage extends SelectableListFragment impleme
         // The selection is cleared before the rows are replaced, so no selection points at a row
         // that no longer exists.
         clearSelection();
-        getPresenter().setItems(buildItems());
+        getFragment().setItems(buildItems());
     }
 
     public void setLoadingVisible(boolean visible) {

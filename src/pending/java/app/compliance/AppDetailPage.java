@@ -1,8 +1,9 @@
 package app.compliance;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.commongui.common.ControllerStateKey;
 
-import app.base3.BaseScreen;
 import app.base3.MenuActions;
 import app.base3.MenuItem;
 import app.base3.MenuItemFactory;
@@ -32,7 +33,7 @@ import antivirus.ItemRemovalHandler;
 import app.config6.NotificationSeverity;
 import status.PermissionType;
 import com.quanorix.commongui.gui.common.fragments.CommonListFragment;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ import java.util.List;
  * Detail page for one app, looked up by package name. The rule state is derived from the app's
  * user apps and from hasAllApps.
  */
-public class AppDetailPage extends BaseScreen {
+public class AppDetailPage extends PageController {
 
     public StatusFragment presenter = new StatusFragment();
 
@@ -72,8 +73,8 @@ public class AppDetailPage extends BaseScreen {
     }
 
     @Override
-    public void attachFragment(FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(PageFragment fragment) {
+        super.onAttachToFragment(fragment);
         showNotice(ResourceIdBlockTwo.appDetailTitle);
         presenter.setScreen(this);
         applyRule();
@@ -132,10 +133,10 @@ public class AppDetailPage extends BaseScreen {
                 onPageStatusChanged(severity);
             }
             if (!toolbar.isEmpty()) {
-                getFragment().getViewHolder().setItemsWithSecondary(MenuItemFactory.listOf(), toolbar);
+                getPageFrameFragment().getViewHolder().setItemsWithSecondary(MenuItemFactory.listOf(), toolbar);
             }
         } else {
-            onBackAction();
+            navigateBack();
         }
 
     }
@@ -149,19 +150,19 @@ public class AppDetailPage extends BaseScreen {
     }
 
     @Override
-    public void onSettingsLoaded(StateReader args) {
+    public void onRestoreState(StateReader args) {
         String packageName = args.readString(ControllerStateKey.PACKAGE_NAME);
         rule = (AppControlInfo) CommandHelper.send(AppControlCommands.getComplianceDetailKey, packageName).getResult();
     }
 
     @Override
-    public void onSettingsSaved(StateWriter args) {
+    public void onSaveState(StateWriter args) {
         // getDetails is what gets stored under PACKAGE_NAME and looked up on load.
         args.writeString(ControllerStateKey.PACKAGE_NAME, rule.getDetails());
     }
 
     @Override
-    public void onItemSelected(int id) {
+    public void onAction(int id) {
         if (id == MenuActions.UNINSTALL.getResolvedId()) {
             ApplicationRecord info = new PhoneAppInspector(getApplicationContext()).getApplicationInfo2
                     (rule.getDetails());
@@ -171,7 +172,7 @@ public class AppDetailPage extends BaseScreen {
                 ((ItemRemovalHandler) findService(ItemRemovalHandler.class)).requestRemove(info);
             }
         }
-        super.onItemSelected(id);
+        super.onAction(id);
     }
 
     @Override
@@ -240,7 +241,7 @@ public class AppDetailPage extends BaseScreen {
      * The exceptions setting decides whether the list is editable.
      */
     public final void applyFlag(Boolean value) {
-        CommonListFragment adapter = getFragment().getViewHolder();
+        CommonListFragment adapter = getPageFrameFragment().getViewHolder();
         adapter.setEditable(value);
     }
 
@@ -256,7 +257,7 @@ public class AppDetailPage extends BaseScreen {
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return presenter;
     }
 }

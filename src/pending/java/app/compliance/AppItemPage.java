@@ -1,8 +1,9 @@
 package app.compliance;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.commongui.common.ControllerStateKey;
 
-import app.base3.BaseScreen;
 import app.base3.MenuItems;
 import app.control.AppControlHelpUrls;
 import app.resources.ids.ResourceIdBlockTwo;
@@ -15,12 +16,12 @@ import app.filter2.FilterRuleKeys;
 import app.ui.fragments.TextInputFragment;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.usb.PermissionLevel;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 /**
  * Edit page for one exception entry, keyed by rule index and application id.
  */
-public class AppItemPage extends BaseScreen {
+public class AppItemPage extends PageController {
 
     public TextInputFragment presenter = new TextInputFragment();
 
@@ -45,8 +46,8 @@ public class AppItemPage extends BaseScreen {
     }
 
     @Override
-    public void attachFragment(FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(PageFragment fragment) {
+        super.onAttachToFragment(fragment);
         showNotice(ResourceIdBlockTwo.exceptionItemTitle);
         setPendingRequest(AppControlHelpUrls.exceptionsAddHelp);
         onItemChanged(null, MenuItems.DONE);
@@ -57,27 +58,27 @@ public class AppItemPage extends BaseScreen {
     }
 
     @Override
-    public void onSettingsLoaded(StateReader args) {
+    public void onRestoreState(StateReader args) {
         currentIndex = args.readInt(ControllerStateKey.CURRENT_ITEM_INDEX);
         currentData = args.readString(ControllerStateKey.CURRENT_ITEM_DATA);
     }
 
     @Override
-    public void onSettingsSaved(StateWriter args) {
+    public void onSaveState(StateWriter args) {
         args.writeInt(ControllerStateKey.CURRENT_ITEM_INDEX, currentIndex);
         args.writeString(ControllerStateKey.CURRENT_ITEM_DATA, currentData);
     }
 
     @Override
-    public void onItemSelected(int id) {
+    public void onAction(int id) {
         if (id == MenuItems.DONE.getResolvedId()) {
             // The save request goes out before leaving, while the presenter still holds the typed
             // text.
             saveItem();
-            onBackAction();
+            navigateBack();
             return;
         }
-        super.onItemSelected(id);
+        super.onAction(id);
     }
 
     private void saveItem() {
@@ -96,7 +97,7 @@ public class AppItemPage extends BaseScreen {
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return presenter;
     }
 }

@@ -1,8 +1,9 @@
 package app.compliance;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.app.endpointsecurity.R;
 
-import app.base3.BaseScreen;
 import settings.appcontrol.AppControlSettings;
 import app.policy.storage.ConfigurationSettingObserver;
 import app.resources.ids.ResourceIdBlockTwo;
@@ -12,12 +13,12 @@ import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.usb.PermissionLevel;
 import app.visibility.ItemVisibilityBinding;
 import app.visibility.ItemVisibilityRule;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 /**
  * Lets the user pick between application-name and package-name rules.
  */
-public class AppSearchPage extends BaseScreen {
+public class AppSearchPage extends PageController {
 
     public CounterFragment presenter = new CounterFragment();
 
@@ -25,8 +26,8 @@ public class AppSearchPage extends BaseScreen {
     }
 
     @Override
-    public void attachFragment(FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(PageFragment fragment) {
+        super.onAttachToFragment(fragment);
         showNotice(ResourceIdBlockTwo.nameRulesTitle);
         presenter.setScreen(this);
         presenter.setListener(this);
@@ -43,7 +44,7 @@ public class AppSearchPage extends BaseScreen {
     }
 
     @Override
-    public void onItemSelected(int id) {
+    public void onAction(int id) {
         // Both items open RuleDetailFragment and differ only in NameType. Other ids are ignored,
         // and super is not called.
         if (R.id.applicationNameItem == id) {
@@ -56,7 +57,7 @@ public class AppSearchPage extends BaseScreen {
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return presenter;
     }
 

@@ -1,12 +1,13 @@
 package app.compliance;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.commongui.common.ControllerStateKey;
 
 import com.quanorix.app.endpointsecurity.R;
 
 import android.util.Pair;
 import app.apps2.PackageInfoHelper;
-import app.base3.BaseScreen;
 import app.control.AppControlCommands;
 import app.control.AppControlEvents;
 import app.control.AppControlHelpUrls;
@@ -21,7 +22,7 @@ import app.tasks2.TimeRange;
 import app.ui.fragments.PriorityFilterFragment;
 import app.ui.fragments.TimelineFragment;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.commongui.gui.controls.fragments.TimeIntervalFragment;
 import com.quanorix.framework.commands.Handler;
 import device2.FileUtils;
@@ -31,7 +32,7 @@ import java.util.List;
  * Usage chart for one app. The usage result and layout readiness arrive separately and in either
  * order, so each path checks for the other.
  */
-public class AppUsageDetailScreen extends BaseScreen implements TimelineFragment.LayoutListener, TimeIntervalFragment.OnIntervalSelectedListener {
+public class AppUsageDetailScreen extends PageController implements TimelineFragment.LayoutListener, TimeIntervalFragment.OnIntervalSelectedListener {
     public PriorityFilterFragment usageChartModel = new PriorityFilterFragment();
 
     public AppControlRecord selectedApp;
@@ -65,8 +66,8 @@ public class AppUsageDetailScreen extends BaseScreen implements TimelineFragment
     }
 
     @Override
-    public void attachFragment(FragmentContract contentPage) {
-        super.attachFragment(contentPage);
+    public void onAttachToFragment(PageFragment contentPage) {
+        super.onAttachToFragment(contentPage);
 
         this.setHelpTopic(AppControlHelpUrls.usageHelp);
 
@@ -100,8 +101,8 @@ public class AppUsageDetailScreen extends BaseScreen implements TimelineFragment
     }
 
     @Override
-    public void onItemSelected(int itemId) {
-        super.onItemSelected(itemId);
+    public void onAction(int itemId) {
+        super.onAction(itemId);
 
         if (itemId == R.id.hourIntervalButton) {
             // The picker opens with the current hours. The choice comes back through
@@ -112,7 +113,7 @@ public class AppUsageDetailScreen extends BaseScreen implements TimelineFragment
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return this.usageChartModel;
     }
 
@@ -139,7 +140,7 @@ public class AppUsageDetailScreen extends BaseScreen implements TimelineFragment
     }
 
     @Override
-    public void onSettingsLoaded(StateReader settings) {
+    public void onRestoreState(StateReader settings) {
         this.selectedApp = (AppControlRecord) settings.getParcelable(ControllerStateKey.CURRENT_ITEM_DATA, AppControlRecord.class);
         this.filterInterval = (TimeRange) settings.readEnum(ControllerStateKey.LOGS_CURRENT_FILTER_INTERVAL, TimeRange.class);
 
@@ -155,7 +156,7 @@ public class AppUsageDetailScreen extends BaseScreen implements TimelineFragment
     }
 
     @Override
-    public void onSettingsSaved(StateWriter settings) {
+    public void onSaveState(StateWriter settings) {
         // Hours are always saved, including the defaults.
         settings.putParcelable(ControllerStateKey.CURRENT_ITEM_DATA, this.selectedApp);
         settings.writeEnum(ControllerStateKey.LOGS_CURRENT_FILTER_INTERVAL, this.filterInterval);

@@ -15,7 +15,7 @@ import app.policy.storage.ConfigurationSettingObserver;
 import app.rules.PermissionRule;
 import app.rules.Rule;
 import app.tasks2.Job;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import java.util.Collections;
 import java.util.Iterator;
@@ -50,7 +50,7 @@ public class AppUsageScreen extends AbstractAppListPage {
     }
 
     @Override
-    public void attachTo(FragmentContract contentPage, ScreenHost host) {
+    public void attachTo(PageFragment contentPage, ScreenHost host) {
         // Call super first, because addUsageFilter reads getPageHost().
         super.attachTo(contentPage, host);
 
@@ -67,7 +67,7 @@ public class AppUsageScreen extends AbstractAppListPage {
             // The update clause runs after each body, so it ORs in the category of the Job just
             // fetched. With no selection the loop never runs and flagBits stays 0, yet the request
             // on the next line is still sent.
-            for (Iterator iterator = this.getPresenter().getSelectionModel().getSelectedItems().iterator(); iterator.hasNext(); flagBits = BitFlags.or(flagBits, ((PermissionRule) selectedJob.getPayload()).getCategoryId())) {
+            for (Iterator iterator = this.getFragment().getSelectionModel().getSelectedItems().iterator(); iterator.hasNext(); flagBits = BitFlags.or(flagBits, ((PermissionRule) selectedJob.getPayload()).getCategoryId())) {
                 selectedJob = (Job) iterator.next();
             }
 

@@ -1,8 +1,9 @@
 package app.compliance;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.app.endpointsecurity.R;
 
-import app.base3.BaseScreen;
 import app.config6.NotificationSeverity;
 import app.control.AppControlEvents;
 import app.control.AppControlInfo;
@@ -16,7 +17,7 @@ import app.resources.ids.ResourceIdBlockTwo;
 import app.ui.fragments.StatusOverviewFragment;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.widget.ToggleRowFragment;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 import java.util.List;
 import settings.appcontrol.AppControlSettings;
@@ -24,13 +25,13 @@ import settings.appcontrol.AppControlSettings;
 /**
  * Application-control overview: counters, the unknown-sources toggle and navigation rows.
  */
-public class ApplicationControlScreen extends BaseScreen implements ToggleRowFragment.ToggleListener {
+public class ApplicationControlScreen extends PageController implements ToggleRowFragment.ToggleListener {
 
     public StatusOverviewFragment ruleListModel = new StatusOverviewFragment();
 
     @Override
-    public void attachFragment(FragmentContract contentPage) {
-        super.attachFragment(contentPage);
+    public void onAttachToFragment(PageFragment contentPage) {
+        super.onAttachToFragment(contentPage);
 
         this.showNotice(ResourceIdBlockTwo.applicationControlTitle);
 
@@ -57,7 +58,7 @@ public class ApplicationControlScreen extends BaseScreen implements ToggleRowFra
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return this.ruleListModel;
     }
 
@@ -65,17 +66,17 @@ public class ApplicationControlScreen extends BaseScreen implements ToggleRowFra
      * Row ids not listed here are ignored.
      */
     @Override
-    public void onItemSelected(int itemId) {
+    public void onAction(int itemId) {
         if (R.id.complianceSettingsRow == itemId) {
-            this.navigateToClass(ComplianceSettingsPage.class);
+            this.navigateToSubPage(ComplianceSettingsPage.class);
         } else if (R.id.complianceMenuRow == itemId) {
-            this.navigateToClass(ComplianceMenuPage.class);
+            this.navigateToSubPage(ComplianceMenuPage.class);
         } else if (R.id.userAppsRow == itemId) {
-            this.navigateToClass(UserAppsPage.class);
+            this.navigateToSubPage(UserAppsPage.class);
         } else if (R.id.unknownSourcesRow == itemId) {
-            this.navigateToClass(ExcludedAppsScreen.class);
+            this.navigateToSubPage(ExcludedAppsScreen.class);
         } else if (R.id.attentionAppsRow == itemId) {
-            this.navigateToClass(AttentionAppsFragment.class);
+            this.navigateToSubPage(AttentionAppsFragment.class);
         }
 
     }

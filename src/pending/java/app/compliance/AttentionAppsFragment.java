@@ -21,7 +21,7 @@ import antivirus.ItemRemovalHandler;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleLookup;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 import com.quanorix.commongui.gui.common.fragments.CommonListFragment;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 import java.util.Collections;
 import java.util.Comparator;
@@ -70,8 +70,8 @@ public class AttentionAppsFragment extends SelectableListFragment {
     }
 
     @Override
-    public void attachFragment(FragmentContract fragmentContract) {
-        super.attachFragment(fragmentContract);
+    public void onAttachToFragment(PageFragment fragmentContract) {
+        super.onAttachToFragment(fragmentContract);
         setTitleRes(ResourceIdBlockTwo.attentionAppsTitle);
         setSeverity(NotificationSeverity.ATTENTION_REQUIRED);
         setSelectionAdapter(this.adapter.getAdapter());
@@ -102,8 +102,8 @@ public class AttentionAppsFragment extends SelectableListFragment {
     }
 
     @Override
-    public void onItemSelected(int i) {
-        super.onItemSelected(i);
+    public void onAction(int i) {
+        super.onAction(i);
         if (i == MenuActions.MENU_ITEM_20.getId()) {
             // MENU_ITEM_20 queues the current items after the base class has handled the
             // selection.
@@ -130,7 +130,7 @@ public class AttentionAppsFragment extends SelectableListFragment {
     }
 
     @Override
-    public ScreenPresenter getPresenter() {
+    public ScreenPresenter getFragment() {
         return this.adapter;
     }
 

@@ -15,7 +15,7 @@ import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.usb.PermissionLevel;
 import audit.permissions.PermissionMatchCounter;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
@@ -30,8 +30,8 @@ public class CategoryListPage extends SelectableListFragment implements Selectab
     public app.ui.fragments.SelectableListFragment adapter = new app.ui.fragments.SelectableListFragment();
 
     @Override
-    public void attachFragment(FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(PageFragment fragment) {
+        super.onAttachToFragment(fragment);
         showNotice(ResourceIdBlockTwo.categoryListTitle);
         setPendingRequest(AppControlHelpUrls.rulesCategoryAddHelp);
         onItemChanged(null, ModuleIds.ADD_BLOCK_RULE);
@@ -118,14 +118,14 @@ public class CategoryListPage extends SelectableListFragment implements Selectab
     }
 
     @Override
-    public void onItemSelected(int id) {
+    public void onAction(int id) {
         if (id == ModuleIds.ADD_BLOCK_RULE.getResolvedId()) {
             saveSelection();
             // Saves first, then navigates to the path returned for the user tab.
-            navigateToPath(GuiModuleNavigationPath.create((LinkedHashMap) CommandHelper.send(RequestKeys.blockAppBlockRulesStack, Integer.valueOf(ComplianceMenuPage.tabUser)).getResult()));
+            navigateToPage(GuiModuleNavigationPath.create((LinkedHashMap) CommandHelper.send(RequestKeys.blockAppBlockRulesStack, Integer.valueOf(ComplianceMenuPage.tabUser)).getResult()));
             return;
         }
-        super.onItemSelected(id);
+        super.onAction(id);
     }
 
     /**
@@ -157,7 +157,7 @@ public class CategoryListPage extends SelectableListFragment implements Selectab
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return adapter;
     }
 

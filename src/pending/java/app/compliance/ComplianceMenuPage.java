@@ -4,7 +4,7 @@ import com.quanorix.app.endpointsecurity.R;
 
 import app.base3.TabsFragment;
 import app.resources.ids.ResourceIdBlockTwo;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 public class ComplianceMenuPage extends TabsFragment {
 
@@ -26,8 +26,8 @@ public class ComplianceMenuPage extends TabsFragment {
     }
 
     @Override
-    public void attachFragment(FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(PageFragment fragment) {
+        super.onAttachToFragment(fragment);
         showNotice(ResourceIdBlockTwo.complianceTitle);
     }
 }

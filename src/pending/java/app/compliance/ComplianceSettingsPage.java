@@ -1,8 +1,9 @@
 package app.compliance;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.app.endpointsecurity.R;
 
-import app.base3.BaseScreen;
 import settings.appcontrol.AppControlSettings;
 import app.policy.storage.ConfigurationSettingObserver;
 import app.resources.ids.ResourceIdBlockTwo;
@@ -11,12 +12,12 @@ import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.usb.PermissionLevel;
 import app.visibility.ItemVisibilityBinding;
 import app.visibility.ItemVisibilityRule;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 /**
  * Menu of rule types. The category and permission entries are shown according to their settings.
  */
-public class ComplianceSettingsPage extends BaseScreen {
+public class ComplianceSettingsPage extends PageController {
 
     public SectionHeaderFragment presenter = new SectionHeaderFragment();
 
@@ -24,8 +25,8 @@ public class ComplianceSettingsPage extends BaseScreen {
     }
 
     @Override
-    public void attachFragment(FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(PageFragment fragment) {
+        super.onAttachToFragment(fragment);
         showNotice(ResourceIdBlockTwo.ruleTypesTitle);
         presenter.setScreen(this);
         presenter.setListener(this);
@@ -43,23 +44,23 @@ public class ComplianceSettingsPage extends BaseScreen {
     }
 
     @Override
-    public void onItemSelected(int id) {
+    public void onAction(int id) {
         // Ids that match none of the three items are ignored. No base handling runs for them.
         if (R.id.categoryRulesItem == id) {
-            navigateToClass(CategoryListPage.class);
+            navigateToSubPage(CategoryListPage.class);
             return;
         }
         if (R.id.nameRulesItem == id) {
-            navigateToClass(AppSearchPage.class);
+            navigateToSubPage(AppSearchPage.class);
             return;
         }
         if (R.id.permissionRulesItem == id) {
-            navigateToClass(PermissionRulesPage.class);
+            navigateToSubPage(PermissionRulesPage.class);
         }
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return presenter;
     }
 

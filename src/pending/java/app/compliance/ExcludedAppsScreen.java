@@ -8,7 +8,7 @@ import app.filter2.FilterRuleKeys;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.ui.fragments.CheckableListFragment;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import java.util.List;
 
 /**
@@ -31,8 +31,8 @@ public class ExcludedAppsScreen extends SelectableListFragment {
     }
 
     @Override
-    public void attachFragment(FragmentContract contentPage) {
-        super.attachFragment(contentPage);
+    public void onAttachToFragment(PageFragment contentPage) {
+        super.onAttachToFragment(contentPage);
         this.setSelectionAdapter(this.exclusionListModel.getAdapter());
         this.setMultiSelect(false);
         this.setHelpTopic(AppControlHelpUrls.rulesSourceHelp);
@@ -41,7 +41,7 @@ public class ExcludedAppsScreen extends SelectableListFragment {
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return this.exclusionListModel;
     }
 }

@@ -13,7 +13,7 @@ import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.ui.fragments.CheckableListFragment;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import java.util.List;
 
 /**
@@ -50,8 +50,8 @@ public class ItemDetailScreen extends SelectableListFragment {
     }
 
     @Override
-    public void attachFragment(FragmentContract contentPage) {
-        super.attachFragment(contentPage);
+    public void onAttachToFragment(PageFragment contentPage) {
+        super.onAttachToFragment(contentPage);
         this.setSelectionAdapter(this.itemListModel.getAdapter());
         this.setMultiSelect(false);
         // Loads after the selection adapter is set.
@@ -59,19 +59,19 @@ public class ItemDetailScreen extends SelectableListFragment {
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return this.itemListModel;
     }
 
     @Override
-    public void onSettingsLoaded(StateReader settings) {
-        super.onSettingsLoaded(settings);
+    public void onRestoreState(StateReader settings) {
+        super.onRestoreState(settings);
         this.currentItemData = (CategorizedApplication.AppCategory) settings.readEnum(ControllerStateKey.CURRENT_ITEM_DATA, CategorizedApplication.AppCategory.class);
     }
 
     @Override
-    public void onSettingsSaved(StateWriter settings) {
-        super.onSettingsSaved(settings);
+    public void onSaveState(StateWriter settings) {
+        super.onSaveState(settings);
         settings.writeEnum(ControllerStateKey.CURRENT_ITEM_DATA, this.currentItemData);
     }
 }

@@ -1,6 +1,7 @@
 package app.compliance;
 
-import app.base3.BaseScreen;
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import app.base3.SelectableListFragment;
 import app.config6.NotificationSeverity;
 import app.control.AppControlCommands;
@@ -12,11 +13,11 @@ import app.ui.fragments.SelectableListFragment2;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleLookup;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 import java.util.List;
 
-public class MissingApplicationsScreen extends BaseScreen implements SelectableListFragment.ItemSelectionListener {
+public class MissingApplicationsScreen extends PageController implements SelectableListFragment.ItemSelectionListener {
 
     public SelectableListFragment2 missingAppsModel = new SelectableListFragment2();
 
@@ -29,8 +30,8 @@ public class MissingApplicationsScreen extends BaseScreen implements SelectableL
     }
 
     @Override
-    public void attachFragment(FragmentContract contentPage) {
-        super.attachFragment(contentPage);
+    public void onAttachToFragment(PageFragment contentPage) {
+        super.onAttachToFragment(contentPage);
 
         this.missingAppsModel.setSelectionListener(this);
         this.showNotice(ResourceIdBlockTwo.missingAppsTitle);
@@ -41,7 +42,7 @@ public class MissingApplicationsScreen extends BaseScreen implements SelectableL
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return this.missingAppsModel;
     }
 

@@ -17,7 +17,7 @@ import app.rules.CategoryRule;
 import app.tasks2.Job;
 import app.visibility.ItemVisibilityListener;
 import com.quanorix.commongui.gui.common.fragments.CommonListFragment;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import java.util.AbstractCollection;
 import java.util.Collections;
@@ -30,7 +30,7 @@ import java.util.List;
 public class NonComplianceAppsPage extends AbstractAppListPage {
 
     private void bindFilter() {
-        CommonListFragment adapter = getFragment().getViewHolder();
+        CommonListFragment adapter = getPageFrameFragment().getViewHolder();
         ItemVisibilityListener listener = new ItemVisibilityListener((ConfigurationSettingObserver) getService(ConfigurationSettingObserver.class), adapter);
         addListener(listener);
         // REMOVE visibility follows the package-name rules setting.
@@ -38,7 +38,7 @@ public class NonComplianceAppsPage extends AbstractAppListPage {
     }
 
     @Override
-    public void attachTo(FragmentContract fragment, ScreenHost host) {
+    public void attachTo(PageFragment fragment, ScreenHost host) {
         // The base attach runs first, so the list and presenter exist before bindFilter reads the
         // view holder.
         super.attachTo(fragment, host);
@@ -50,7 +50,7 @@ public class NonComplianceAppsPage extends AbstractAppListPage {
     public void onActionSelected(int id) {
         if (id == MenuItems.REMOVE.getResolvedId()) {
             // Rules are removed by category, so each selected payload must be a CategoryRule.
-            AbstractCollection items = getPresenter().getAdapter().getSelectedItems();
+            AbstractCollection items = getFragment().getAdapter().getSelectedItems();
             List<CategorizedApplication.AppCategory> categories = new LinkedList<CategorizedApplication.AppCategory>();
             for (Job item : (AbstractCollection<Job>) items) {
                 categories.add(((CategoryRule) item.getPayload()).getCategory());

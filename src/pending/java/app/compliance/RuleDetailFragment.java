@@ -1,5 +1,7 @@
 package app.compliance;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.commongui.common.ControllerStateKey;
 
 import android.util.Pair;
@@ -19,13 +21,13 @@ import app.ui.fragments.SearchFieldFragment;
 import app.ui8.ScreenPresenter;
 import app.usb.PermissionLevel;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import java.util.LinkedHashMap;
 
 /**
  * Creates or edits one name rule, identified by its type and index.
  */
-public class RuleDetailFragment extends BaseScreen {
+public class RuleDetailFragment extends PageController {
     public int itemIndex;
     public NameType ruleType;
     public SearchFieldFragment ruleView = new SearchFieldFragment();
@@ -58,8 +60,8 @@ public class RuleDetailFragment extends BaseScreen {
     }
 
     @Override
-    public void attachFragment(FragmentContract fragmentContract) {
-        super.attachFragment(fragmentContract);
+    public void onAttachToFragment(PageFragment fragmentContract) {
+        super.onAttachToFragment(fragmentContract);
         // Any type other than APPLICATION_NAME, including null, gets the package name title.
         if (this.ruleType == NameType.APPLICATION_NAME) {
             setTitleRes(ResourceIdBlockTwo.applicationNameRuleTitle);
@@ -83,7 +85,7 @@ public class RuleDetailFragment extends BaseScreen {
     }
 
     @Override
-    public void onSettingsLoaded(StateReader stateReader) {
+    public void onRestoreState(StateReader stateReader) {
         // Both values are restored, so a recreated screen keeps the choice between editing and
         // creating.
         this.itemIndex = stateReader.readInt(ControllerStateKey.CURRENT_ITEM_INDEX);
@@ -91,24 +93,24 @@ public class RuleDetailFragment extends BaseScreen {
     }
 
     @Override
-    public void onSettingsSaved(StateWriter stateWriter) {
+    public void onSaveState(StateWriter stateWriter) {
         stateWriter.writeInt(ControllerStateKey.CURRENT_ITEM_INDEX, this.itemIndex);
         stateWriter.putObject(ControllerStateKey.RULE_TYPE, this.ruleType);
     }
 
     @Override
-    public void onItemSelected(int i) {
+    public void onAction(int i) {
         if (i == ModuleIds.ENTRY_SECOND.getId()) {
             // The change is posted before navigating, so the rules list opened next includes it.
             sendRuleChange();
-            navigateToPath(GuiModuleNavigationPath.create((LinkedHashMap) CommandHelper.send(RequestKeys.blockAppBlockRulesStack, Integer.valueOf(ComplianceMenuPage.tabAll)).getResult()));
+            navigateToPage(GuiModuleNavigationPath.create((LinkedHashMap) CommandHelper.send(RequestKeys.blockAppBlockRulesStack, Integer.valueOf(ComplianceMenuPage.tabAll)).getResult()));
             return;
         }
-        super.onItemSelected(i);
+        super.onAction(i);
     }
 
     @Override
-    public ScreenPresenter getPresenter() {
+    public ScreenPresenter getFragment() {
         return this.ruleView;
     }
 

@@ -13,7 +13,7 @@ import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.ui.fragments.ImageListFragment;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 import java.util.List;
 
@@ -48,8 +48,8 @@ public class RuleDetailScreen extends SelectableListFragment {
     }
 
     @Override
-    public void attachFragment(FragmentContract contentPage) {
-        super.attachFragment(contentPage);
+    public void onAttachToFragment(PageFragment contentPage) {
+        super.onAttachToFragment(contentPage);
 
         // The title is shown only when a name was restored.
         if (this.ruleName != null) {
@@ -74,13 +74,13 @@ public class RuleDetailScreen extends SelectableListFragment {
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return this.appListModel;
     }
 
     @Override
-    public void onSettingsLoaded(StateReader settings) {
-        super.onSettingsLoaded(settings);
+    public void onRestoreState(StateReader settings) {
+        super.onRestoreState(settings);
 
         // Only CategoryRule, NameRule and PermissionRule are recognized. Any other or missing type
         // name leaves currentRule unset, so loadRuleItems only logs.
@@ -105,8 +105,8 @@ public class RuleDetailScreen extends SelectableListFragment {
     }
 
     @Override
-    public void onSettingsSaved(StateWriter settings) {
-        super.onSettingsSaved(settings);
+    public void onSaveState(StateWriter settings) {
+        super.onSaveState(settings);
 
         // Nothing is saved when there is no rule, not even the name.
         if (this.currentRule != null) {

@@ -1,8 +1,9 @@
 package app.compliance;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.app.endpointsecurity.R;
 
-import app.base3.BaseScreen;
 import app.config6.NotificationSeverity;
 import app.control.AppControlCommands;
 import app.control.AppControlHelpUrls;
@@ -11,18 +12,18 @@ import app.feature.modules.SecurityFragment;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.ui.fragments.ToolbarFragment;
 import app.widget.ToggleRowFragment;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 /**
  * Settings hub with rows leading to the app list, the audit and the usage overview.
  */
-public class RuleSettingsScreen extends BaseScreen implements ToggleRowFragment.ToggleListener {
+public class RuleSettingsScreen extends PageController implements ToggleRowFragment.ToggleListener {
 
     public ToolbarFragment ruleListModel = new ToolbarFragment();
 
     @Override
-    public void attachFragment(FragmentContract contentPage) {
-        super.attachFragment(contentPage);
+    public void onAttachToFragment(PageFragment contentPage) {
+        super.onAttachToFragment(contentPage);
 
         this.showNotice(ResourceIdBlockTwo.ruleSettingsTitle);
 
@@ -44,18 +45,18 @@ public class RuleSettingsScreen extends BaseScreen implements ToggleRowFragment.
     }
 
     @Override
-    public ToolbarFragment getPresenter() {
+    public ToolbarFragment getFragment() {
         return this.ruleListModel;
     }
 
     @Override
-    public void onItemSelected(int itemId) {
+    public void onAction(int itemId) {
         if (R.id.appListRow == itemId) {
-            this.navigateToClass(UserAppsFragment.class);
+            this.navigateToSubPage(UserAppsFragment.class);
         } else if (R.id.appsAuditRow == itemId) {
             this.navigateTo(SecurityFragment.class, SecurityFragment.createArguments(false, ResourceIdBlockTwo.appsAuditTitle, AppControlHelpUrls.appsAuditHelp));
         } else if (R.id.usageOverviewRow == itemId) {
-            this.navigateToClass(UsageOverviewScreen.class);
+            this.navigateToSubPage(UsageOverviewScreen.class);
         }
 
     }

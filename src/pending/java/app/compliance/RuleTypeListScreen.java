@@ -14,7 +14,7 @@ import app.ui.fragments.RuleTypeListFragment;
 import app.usb.PermissionLevel;
 import audit.permissions.PermissionMatchCounter;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -29,8 +29,8 @@ public class RuleTypeListScreen extends SelectableListFragment implements Select
     public RuleTypeListFragment usageListView = new RuleTypeListFragment();
 
     @Override
-    public void attachFragment(FragmentContract contentPage) {
-        super.attachFragment(contentPage);
+    public void onAttachToFragment(PageFragment contentPage) {
+        super.onAttachToFragment(contentPage);
 
         this.showNotice(ResourceIdBlockTwo.ruleTypesTitle);
 
@@ -52,14 +52,14 @@ public class RuleTypeListScreen extends SelectableListFragment implements Select
     }
 
     @Override
-    public void onItemSelected(int itemId) {
+    public void onAction(int itemId) {
         if (itemId != ModuleIds.CONFIRM_ACTION.getResolvedId()) {
-            super.onItemSelected(itemId);
+            super.onAction(itemId);
         } else {
             // Rules are written before navigating, so the target page reads the updated set.
             this.computeUsageTotals();
             GuiModuleNavigationPath targetPath = GuiModuleNavigationPath.create((LinkedHashMap) CommandHelper.send(RequestKeys.blockAppBlockRulesStack, ComplianceMenuPage.tabSystem).getResult());
-            this.navigateToPath(targetPath);
+            this.navigateToPage(targetPath);
         }
     }
 
@@ -87,7 +87,7 @@ public class RuleTypeListScreen extends SelectableListFragment implements Select
     }
 
     @Override
-    public RuleTypeListFragment getPresenter() {
+    public RuleTypeListFragment getFragment() {
         return this.usageListView;
     }
 
@@ -131,7 +131,7 @@ public class RuleTypeListScreen extends SelectableListFragment implements Select
         int disabledFlags = 0;
         int enabledFlags = 0;
 
-        for (Object listItem : this.getPresenter().getItems()) {
+        for (Object listItem : this.getFragment().getItems()) {
             Job job = (Job) listItem;
 
             if (job.isSelected()) {

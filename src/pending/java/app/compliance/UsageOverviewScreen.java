@@ -1,5 +1,7 @@
 package app.compliance;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.commongui.common.ControllerStateKey;
 
 import com.quanorix.app.endpointsecurity.R;
@@ -7,7 +9,6 @@ import com.quanorix.app.endpointsecurity.R;
 import android.view.View;
 import app.apps2.PackageInfoHelper;
 import app.base2.SettingsKeys;
-import app.base3.BaseScreen;
 import app.control.AppControlCommands;
 import app.control.AppControlEvents;
 import app.control.AppControlHelpUrls;
@@ -23,7 +24,7 @@ import app.tasks2.TimeRange;
 import app.ui.fragments.DetailsListFragment;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.widget.OptionListDialog;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -35,7 +36,7 @@ import settings.SettingsFacade;
  * Usage of out-of-compliance apps over a chosen interval. Results arrive through the
  * GET_OUT_OF_COMPLIANCE_APPS_USAGE_RESULT handler.
  */
-public class UsageOverviewScreen extends BaseScreen implements OptionListDialog.OnOptionSelectedListener, IEventHandler, SelectionContract.OnItemClickListener {
+public class UsageOverviewScreen extends PageController implements OptionListDialog.OnOptionSelectedListener, IEventHandler, SelectionContract.OnItemClickListener {
     public DetailsListFragment usageModel = new DetailsListFragment();
     public TimeRange selectedInterval = null;
 
@@ -53,8 +54,8 @@ public class UsageOverviewScreen extends BaseScreen implements OptionListDialog.
     }
 
     @Override
-    public void attachFragment(FragmentContract contentPage) {
-        super.attachFragment(contentPage);
+    public void onAttachToFragment(PageFragment contentPage) {
+        super.onAttachToFragment(contentPage);
         this.showNotice(ResourceIdBlockTwo.usageOverviewTitle);
         this.setHelpTopic(AppControlHelpUrls.usageHelp);
         this.usageModel.setListener(this);
@@ -73,17 +74,17 @@ public class UsageOverviewScreen extends BaseScreen implements OptionListDialog.
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return this.usageModel;
     }
 
     @Override
-    public void onItemSelected(int itemId) {
+    public void onAction(int itemId) {
         if (R.id.intervalFilterButton == itemId) {
             // Only three intervals are offered. The current one is passed in as preselected.
             this.usageModel.showEditor(Arrays.asList(TimeRange.LAST_30_DAYS, TimeRange.LAST_7_DAYS, TimeRange.LAST_1_DAY), this.selectedInterval, this);
         } else {
-            super.onItemSelected(itemId);
+            super.onAction(itemId);
         }
 
     }
@@ -128,14 +129,14 @@ public class UsageOverviewScreen extends BaseScreen implements OptionListDialog.
     }
 
     @Override
-    public void onSettingsLoaded(StateReader settings) {
-        super.onSettingsLoaded(settings);
+    public void onRestoreState(StateReader settings) {
+        super.onRestoreState(settings);
         this.selectedInterval = (TimeRange) settings.readEnum(ControllerStateKey.LOGS_CURRENT_FILTER_INTERVAL, TimeRange.class);
     }
 
     @Override
-    public void onSettingsSaved(StateWriter settings) {
-        super.onSettingsSaved(settings);
+    public void onSaveState(StateWriter settings) {
+        super.onSaveState(settings);
         // A null interval is not written to state.
         if (this.selectedInterval != null) {
             settings.writeEnum(ControllerStateKey.LOGS_CURRENT_FILTER_INTERVAL, this.selectedInterval);

@@ -15,7 +15,7 @@ import app.tasks2.Message2;
 import app.ui.fragments.CardListFragment;
 import app.ui8.ScreenPresenter;
 import com.quanorix.commongui.gui.common.fragments.CommonListFragment;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,8 +43,8 @@ public class UserAppsFragment extends SelectableListFragment {
     }
 
     @Override
-    public void attachFragment(FragmentContract fragmentContract) {
-        super.attachFragment(fragmentContract);
+    public void onAttachToFragment(PageFragment fragmentContract) {
+        super.onAttachToFragment(fragmentContract);
         setTitleRes(ResourceIdBlockTwo.userAppsTitle);
         setHelpUrl(AppControlHelpUrls.installedAppsHelp);
         setSelectionAdapter(this.adapter.getAdapter());
@@ -123,7 +123,7 @@ public class UserAppsFragment extends SelectableListFragment {
     }
 
     @Override
-    public ScreenPresenter getPresenter() {
+    public ScreenPresenter getFragment() {
         return this.adapter;
     }
 

@@ -19,7 +19,7 @@ import app.tasks2.Job;
 import app.ui.fragments.MessageListFragment;
 import app.visibility.ItemVisibilityListener;
 import com.quanorix.commongui.gui.common.fragments.CommonListFragment;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import settings.SettingKey;
 
 import java.util.Arrays;
@@ -48,7 +48,7 @@ public class UserAppsPage extends AbstractAppListPage {
     }
 
     public final void subscribeSettings() {
-        CommonListFragment adapter = getFragment().getViewHolder();
+        CommonListFragment adapter = getPageFrameFragment().getViewHolder();
 
         ConfigurationSettingObserver settingObserver = (ConfigurationSettingObserver) getService(ConfigurationSettingObserver.class);
         ItemVisibilityListener listener = new ItemVisibilityListener(settingObserver, adapter);
@@ -62,8 +62,8 @@ public class UserAppsPage extends AbstractAppListPage {
     }
 
     @Override
-    public void attachFragment(FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(PageFragment fragment) {
+        super.onAttachToFragment(fragment);
         setup();
         onItemChanged(null, ModuleIds.ADD_EXCEPTION);
         showNotice(ResourceIdBlockTwo.exceptionsTitle);
@@ -76,7 +76,7 @@ public class UserAppsPage extends AbstractAppListPage {
         if (id == MenuItems.REMOVE.getResolvedId()) {
             List<ApplicationRule> rules = new LinkedList<ApplicationRule>();
             // Every selected row's payload must be an ApplicationRule, or the cast fails.
-            Iterator iterator = getPresenter().getAdapter().getSelectedItems().iterator();
+            Iterator iterator = getFragment().getAdapter().getSelectedItems().iterator();
             while (iterator.hasNext()) {
                 rules.add((ApplicationRule) ((Job) iterator.next()).getPayload());
             }
@@ -87,7 +87,7 @@ public class UserAppsPage extends AbstractAppListPage {
             return;
         } else if (id == MenuItems.OPEN_SELECTED.getResolvedId()) {
             // Opens the first selected row, so at least one row must be selected.
-            openUserApp((Job) getPresenter().getAdapter().getSelectedItems().get(0));
+            openUserApp((Job) getFragment().getAdapter().getSelectedItems().get(0));
             return;
         }
         super.onActionSelected(id);
@@ -122,7 +122,7 @@ public class UserAppsPage extends AbstractAppListPage {
     }
 
     @Override
-    public MessageListFragment getPresenter() {
+    public MessageListFragment getFragment() {
         if (listAdapter2 == null) {
             listAdapter2 = new MessageListFragment(R.layout.exceptions_list);
         }
@@ -151,7 +151,7 @@ public class UserAppsPage extends AbstractAppListPage {
 
     @Override
     public void openDetail() {
-        navigateToClass(AppItemPage.class);
+        navigateToSubPage(AppItemPage.class);
     }
 
     @Override

@@ -1,16 +1,17 @@
 package app.fragments;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.app.endpointsecurity.R;
 
 import app.apps2.PermissionChecker;
 import app.base2.SettingsKeys;
-import app.base3.BaseScreen;
 import app.policy.storage.ConfigurationSettingObserver;
 import app.resources.ids.ResourceIdBlockTwo;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.widget.ToggleRowFragment;
 import binding.SettingToggleBinder;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.CmdCodeItem;
 import com.quanorix.framework.commands.CommandHelper;
 import navigation.PendingRequest;
@@ -21,13 +22,13 @@ import screens.ProtectionSettingsScreen;
  * Screen of permission rows; each row id is tied to one Android permission here, in
  * bindPermissionItems and in onToggled, so all three must list the same ids.
  */
-public class PermissionFragment extends BaseScreen implements ToggleRowFragment.ToggleListener {
+public class PermissionFragment extends PageController implements ToggleRowFragment.ToggleListener {
     public ProtectionSettingsScreen permissionStates = new ProtectionSettingsScreen();
 
     @Override
-    public void attachFragment(FragmentContract fragmentContract) {
+    public void onAttachToFragment(PageFragment fragmentContract) {
         // Row states are read from current grants before the setting binders are attached.
-        super.attachFragment(fragmentContract);
+        super.onAttachToFragment(fragmentContract);
         showNotice(ResourceIdBlockTwo.resIdTwoUpperP4);
         setPendingRequest(PendingRequest.PERMISSIONS);
         permissionStates.setNavigationListener(this);
@@ -76,7 +77,7 @@ public class PermissionFragment extends BaseScreen implements ToggleRowFragment.
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return this.permissionStates;
     }
 

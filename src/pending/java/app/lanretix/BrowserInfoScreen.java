@@ -1,14 +1,15 @@
 package app.lanretix;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.commongui.common.ControllerStateKey;
 
 import antiphishing2.AntiphishingBrowserInfo;
 
 import app.charsets.h0_2;
 
-import app.base3.BaseScreen;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import app.config6.NotificationSeverity;
 
@@ -20,7 +21,7 @@ import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
  * Screen showing one browser's info text. The text uses the PARAM_1 key in the args bundle, in
  * saved state and in restored state.
  */
-public final class BrowserInfoScreen extends BaseScreen {
+public final class BrowserInfoScreen extends PageController {
 
    public static final BrowserInfoArgs args = new BrowserInfoArgs();
    public final BrowserInfoFragment infoFragment = new BrowserInfoFragment();
@@ -31,8 +32,8 @@ public final class BrowserInfoScreen extends BaseScreen {
    }
 
    @Override
-   public void attachFragment(FragmentContract host) {
-      super.attachFragment(host);
+   public void onAttachToFragment(PageFragment host) {
+      super.onAttachToFragment(host);
       // The null check runs first, so a missing PARAM_1 value skips both the status text and the
       // fragment text.
       if (infoText != null && !h0_2.x0(infoText)) {
@@ -44,19 +45,19 @@ public final class BrowserInfoScreen extends BaseScreen {
    }
 
    @Override
-   public void onSettingsLoaded(StateReader loader) {
-      super.onSettingsLoaded(loader);
+   public void onRestoreState(StateReader loader) {
+      super.onRestoreState(loader);
       infoText = loader.readString(ControllerStateKey.PARAM_1);
    }
 
    @Override
-   public void onSettingsSaved(StateWriter saver) {
-      super.onSettingsSaved(saver);
+   public void onSaveState(StateWriter saver) {
+      super.onSaveState(saver);
       saver.writeString(ControllerStateKey.PARAM_1, infoText);
    }
 
    @Override
-   public BrowserInfoFragment getPresenter() {
+   public BrowserInfoFragment getFragment() {
       return infoFragment;
    }
 

@@ -11,7 +11,7 @@ import app.base3.MenuItemFactory;
 import app.base3.MenuItems;
 import app.base3.SelectableListFragment;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import app.config6.NotificationSeverity;
 
@@ -54,8 +54,8 @@ public final class ScanHistoryScreen extends SelectableListFragment {
    }
 
    @Override
-   public void attachFragment(FragmentContract host) {
-      super.attachFragment(host);
+   public void onAttachToFragment(PageFragment host) {
+      super.onAttachToFragment(host);
 
       // When h0_2.x0 holds for the name, no status text is set. The NORMAL severity is still
       // applied.
@@ -90,8 +90,8 @@ public final class ScanHistoryScreen extends SelectableListFragment {
    }
 
    @Override
-   public void onSettingsLoaded(StateReader loader) {
-      super.onSettingsLoaded(loader);
+   public void onRestoreState(StateReader loader) {
+      super.onRestoreState(loader);
 
       browserName = loader.readString(FragmentStateKey.PARAM_1);
       packageName = loader.readString(FragmentStateKey.PARAM_2);
@@ -101,8 +101,8 @@ public final class ScanHistoryScreen extends SelectableListFragment {
    }
 
    @Override
-   public void onSettingsSaved(StateWriter saver) {
-      super.onSettingsSaved(saver);
+   public void onSaveState(StateWriter saver) {
+      super.onSaveState(saver);
 
       saver.writeString(FragmentStateKey.PARAM_1, browserName);
       saver.writeString(FragmentStateKey.PARAM_2, packageName);
@@ -127,13 +127,13 @@ public final class ScanHistoryScreen extends SelectableListFragment {
    }
 
    @Override
-   public void onDestroyed() {
+   public void onDestroy() {
       subscription.dispose();
-      super.onDestroyed();
+      super.onDestroy();
    }
 
    @Override
-   public ScanListFragment getPresenter() {
+   public ScanListFragment getFragment() {
       return listFragment;
    }
 

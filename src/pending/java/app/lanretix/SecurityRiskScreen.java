@@ -1,14 +1,15 @@
 package app.lanretix;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.commongui.common.ControllerStateKey;
 
 import antiphishing2.AntiphishingBrowserInfo;
 
 import app.charsets.h0_2;
 
-import app.base3.BaseScreen;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import app.config6.NotificationSeverity;
 
@@ -19,7 +20,7 @@ import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 /**
  * Screen shown with SECURITY_RISK severity for one browser. Only its name travels, under PARAM_1.
  */
-public final class SecurityRiskScreen extends BaseScreen {
+public final class SecurityRiskScreen extends PageController {
 
    public static final SecurityRiskArgs args = new SecurityRiskArgs();
    public final RiskDetailFragment riskFragment = new RiskDetailFragment();
@@ -30,8 +31,8 @@ public final class SecurityRiskScreen extends BaseScreen {
    }
 
    @Override
-   public void attachFragment(FragmentContract host) {
-      super.attachFragment(host);
+   public void onAttachToFragment(PageFragment host) {
+      super.onAttachToFragment(host);
 
       // When h0_2.x0 holds for the name, no status text is set, but the severity is still applied.
       if (!h0_2.x0(browserName)) {
@@ -42,21 +43,21 @@ public final class SecurityRiskScreen extends BaseScreen {
    }
 
    @Override
-   public void onSettingsLoaded(StateReader loader) {
-      super.onSettingsLoaded(loader);
+   public void onRestoreState(StateReader loader) {
+      super.onRestoreState(loader);
 
       browserName = loader.readString(ControllerStateKey.PARAM_1);
    }
 
    @Override
-   public void onSettingsSaved(StateWriter saver) {
-      super.onSettingsSaved(saver);
+   public void onSaveState(StateWriter saver) {
+      super.onSaveState(saver);
 
       saver.writeString(ControllerStateKey.PARAM_1, browserName);
    }
 
    @Override
-   public RiskDetailFragment getPresenter() {
+   public RiskDetailFragment getFragment() {
       return riskFragment;
    }
 

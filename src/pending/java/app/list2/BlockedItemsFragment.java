@@ -23,7 +23,7 @@ import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.usb.StringUtils;
 import call.blocking.BlockingRule;
 import call.blocking.CallBlockRuleEntry;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.CommandHelper;
 import io.reactivex.rxjava3.disposables.Disposable;
 import permission.status.PermissionRuleStore;
@@ -70,8 +70,8 @@ public class BlockedItemsFragment extends SelectableListFragment implements Sele
    }
 
    @Override
-   public void attachFragment(FragmentContract contract) {
-      super.attachFragment(contract);
+   public void onAttachToFragment(PageFragment contract) {
+      super.onAttachToFragment(contract);
 
       setTitleRes(ResourceIds.blockedItemsTitle);
       setPendingRequest(SmsCallFilterHelp.historyPage);
@@ -119,17 +119,17 @@ public class BlockedItemsFragment extends SelectableListFragment implements Sele
    }
 
    @Override
-   public void onSettingsLoaded(StateReader reader) {
+   public void onRestoreState(StateReader reader) {
       this.filter = (ItemFilter) reader.readEnum(ControllerStateKey.SELECTED_TAB, ItemFilter.class);
       this.lastUpdateTime = reader.readLong(ControllerStateKey.LAST_UPDATE_TIME);
-      super.onSettingsLoaded(reader);
+      super.onRestoreState(reader);
    }
 
    @Override
-   public void onSettingsSaved(StateWriter writer) {
+   public void onSaveState(StateWriter writer) {
       writer.writeEnum(ControllerStateKey.SELECTED_TAB, this.filter);
       writer.writeLong(ControllerStateKey.LAST_UPDATE_TIME, lastUpdateTime);
-      super.onSettingsSaved(writer);
+      super.onSaveState(writer);
    }
 
    @Override
@@ -157,22 +157,22 @@ public class BlockedItemsFragment extends SelectableListFragment implements Sele
    }
 
    @Override
-   public void onDestroyed() {
+   public void onDestroy() {
       stateSubscription.dispose();
       blockedItemsSubscription.dispose();
       allItemsSubscription.dispose();
-      super.onDestroyed();
+      super.onDestroy();
    }
 
    @Override
-   public void onItemSelected(int menuId) {
+   public void onAction(int menuId) {
       if (menuId == ViewIdResources.allItemsTab) {
          this.setFilter(BlockedItemsFragment.ItemFilter.ALL_ITEMS, false);
       } else if (menuId == ViewIdResources.blockedItemsTab) {
          this.setFilter(BlockedItemsFragment.ItemFilter.BLOCKED_ITEMS, false);
       }
 
-      super.onItemSelected(menuId);
+      super.onAction(menuId);
    }
 
    public final void applyItems(List entries) {
@@ -180,7 +180,7 @@ public class BlockedItemsFragment extends SelectableListFragment implements Sele
    }
 
    @Override
-   public PageContentFragment getPresenter() {
+   public PageContentFragment getFragment() {
       return this.adapter;
    }
 

@@ -17,7 +17,7 @@ import app.resources7.ViewIdResources;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.usb.PermissionLevel;
 import call.blocking.BlockingRule;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import permission.status.ContactsPresenter;
 import permission.status.PermissionRuleStore;
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
@@ -51,8 +51,8 @@ public class RulesFragment extends SelectableListFragment implements
    }
 
    @Override
-   public void attachFragment(FragmentContract contract) {
-      super.attachFragment(contract);
+   public void onAttachToFragment(PageFragment contract) {
+      super.onAttachToFragment(contract);
       if (FeatureConfig.current().adsDisabled) {
          this.adapter.showList();
          this.adapter.showEmptyView();
@@ -78,19 +78,19 @@ public class RulesFragment extends SelectableListFragment implements
    }
 
    @Override
-   public void onSettingsLoaded(StateReader reader) {
-      super.onSettingsLoaded(reader);
+   public void onRestoreState(StateReader reader) {
+      super.onRestoreState(reader);
       this.ruleOwner = (BlockingRule.Owner) reader.readEnum(ControllerStateKey.RULE_OWNER, BlockingRule.Owner.class);
    }
 
    @Override
-   public void onSettingsSaved(StateWriter writer) {
-      super.onSettingsSaved(writer);
+   public void onSaveState(StateWriter writer) {
+      super.onSaveState(writer);
       writer.writeEnum(ControllerStateKey.RULE_OWNER, this.ruleOwner);
    }
 
    @Override
-   public void onItemSelected(int menuId) {
+   public void onAction(int menuId) {
       if (menuId == ViewIdResources.userRulesTab) {
          setRuleOwner(BlockingRule.Owner.USER, false);
       } else if (menuId == ViewIdResources.adminRulesTab) {
@@ -101,7 +101,7 @@ public class RulesFragment extends SelectableListFragment implements
          this.onActionSelected(menuId);
       }
 
-      super.onItemSelected(menuId);
+      super.onAction(menuId);
    }
 
    @Override
@@ -170,7 +170,7 @@ public class RulesFragment extends SelectableListFragment implements
    }
 
    @Override
-   public PageContentFragment getPresenter() {
+   public PageContentFragment getFragment() {
       return adapter;
    }
 

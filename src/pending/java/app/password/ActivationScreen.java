@@ -1,5 +1,7 @@
 package app.password;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import app.auth.SessionManager;
 import app.base3.BaseScreen;
 import app.base3.MenuItem;
@@ -15,12 +17,12 @@ import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 import app.workflow.Action;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 /**
  * Device activation step. It shows the device code and submits the typed unlock code.
  */
-public final class ActivationScreen extends BaseScreen implements FlowHandler {
+public final class ActivationScreen extends PageController implements FlowHandler {
     public final MenuItem titleButton;
     public final ActivationCodeView codeView;
 
@@ -48,8 +50,8 @@ public final class ActivationScreen extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public void attachFragment(FragmentContract fragmentHost) {
-        super.attachFragment(fragmentHost);
+    public void onAttachToFragment(PageFragment fragmentHost) {
+        super.onAttachToFragment(fragmentHost);
         // Suspended right after the base attach, before the notice and menu are set.
         setSuspended(true);
         showNotice(ResourceIdBlockTwo.unlockCodeTitle);
@@ -72,12 +74,12 @@ public final class ActivationScreen extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return this.codeView;
     }
 
     @Override
-    public void onItemSelected(int actionId) {
+    public void onAction(int actionId) {
         // Only the unlock button is handled. Other ids are not passed on.
         if (actionId == this.titleButton.getResolvedId()) {
             addListener(((SessionManager) getDependency(SessionManager.class)).saveKey(this.codeView.getUnlockCode()).M(new io.reactivex.rxjava3.functions.Consumer() {

@@ -12,7 +12,7 @@ import app.resid.Ids;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.usb.PermissionLevel;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import passwordprotection.PasswordLockController;
 
@@ -24,18 +24,18 @@ public class AdminRightsScreen extends ProgressFragment implements ItemActionLis
     /**
      * Admin password step with the lock timeout shown.
      */
-    public final FragmentContract host;
+    public final PageFragment host;
     public final CountdownPanel panel = new CountdownPanel();
     public PermissionLevel role;
 
     public LockController lockController;
 
-    public AdminRightsScreen(FragmentContract host) {
+    public AdminRightsScreen(PageFragment host) {
         this.host = host;
     }
 
     @Override
-    public CountdownPanel getPresenter() {
+    public CountdownPanel getFragment() {
         return panel;
     }
 
@@ -43,25 +43,25 @@ public class AdminRightsScreen extends ProgressFragment implements ItemActionLis
     public void initFragment() {
         super.initFragment();
         // The password field is shown only when an admin password exists.
-        getPresenter().setInputEnabled(getDependency(AuthorizationSession.class).isPasswordSet(PermissionLevel.ADMIN));
-        getPresenter().showRemainingTime(getDependency(PasswordLockController.class).getTimeoutMillis());
-        getPresenter().setTitleRes(ResourceIdBlockTwo.adminPasswordTitle);
+        getFragment().setInputEnabled(getDependency(AuthorizationSession.class).isPasswordSet(PermissionLevel.ADMIN));
+        getFragment().showRemainingTime(getDependency(PasswordLockController.class).getTimeoutMillis());
+        getFragment().setTitleRes(ResourceIdBlockTwo.adminPasswordTitle);
         showOptions(null, MenuActions.SUBMIT);
     }
 
     private boolean isPermitted() {
-        return getComponent(AuthorizationSession.class).authorizeUser(new KeyedValue(role, getPresenter().getInputText()));
+        return getComponent(AuthorizationSession.class).authorizeUser(new KeyedValue(role, getFragment().getInputText()));
     }
 
     private void finishRequest() {
         lockController.finish();
-        getPresenter().reset();
+        getFragment().reset();
     }
 
     private void refreshPanel() {
-        getPresenter().clearInput();
-        getPresenter().setErrorVisible(true);
-        getPresenter().highlightInput();
+        getFragment().clearInput();
+        getFragment().setErrorVisible(true);
+        getFragment().highlightInput();
     }
 
     public void onActionClicked() {
@@ -80,20 +80,20 @@ public class AdminRightsScreen extends ProgressFragment implements ItemActionLis
         this.role = role;
         this.lockController = lockController;
 
-        getPresenter().setContextObject(this);
-        getPresenter().applyView(rootView);
+        getFragment().setContextObject(this);
+        getFragment().applyView(rootView);
         initFragment();
     }
 
     @Override
-    public void onItemSelected(int resourceId) {
+    public void onAction(int resourceId) {
         if (resourceId == MenuActions.SUBMIT.getResolvedId()) {
             onActionClicked();
         } else if (resourceId == Ids.resetButton) {
-            getPresenter().reset();
+            getFragment().reset();
             host.navigateTo(ResetPasswordFragment.class, null);
         } else {
-            super.onItemSelected(resourceId);
+            super.onAction(resourceId);
         }
     }
 

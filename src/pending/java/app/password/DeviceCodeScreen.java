@@ -1,8 +1,9 @@
 package app.password;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.app.endpointsecurity.R;
 
-import app.base3.BaseScreen;
 import app.resetcode.ResetCodePresenter;
 import app.resources.ids.ResourceIdBlockTwo;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
@@ -10,12 +11,12 @@ import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 import app.workflow.Action;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 /**
  * Shows the unlock device code used for the offline reset.
  */
-public class DeviceCodeScreen extends BaseScreen implements FlowHandler {
+public class DeviceCodeScreen extends PageController implements FlowHandler {
 
     public final DeviceCodeView codeView = new DeviceCodeView();
 
@@ -29,8 +30,8 @@ public class DeviceCodeScreen extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public void attachFragment(FragmentContract host) {
-        super.attachFragment(host);
+    public void onAttachToFragment(PageFragment host) {
+        super.onAttachToFragment(host);
 
         showNotice(ResourceIdBlockTwo.deviceCodeTitle);
 
@@ -45,17 +46,17 @@ public class DeviceCodeScreen extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return codeView;
     }
 
     @Override
-    public void onItemSelected(int resourceId) {
+    public void onAction(int resourceId) {
         // The back button goes back first. Every id, including back, still reaches the base class.
         if (resourceId == R.id.backButton) {
-            onBackAction();
+            navigateBack();
         }
 
-        super.onItemSelected(resourceId);
+        super.onAction(resourceId);
     }
 }

@@ -14,7 +14,7 @@ import app.usb.PermissionLevel;
 
 import authorization.AuthorizationKeys;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 /**
  * Password entry step for a role. onItemAction must run before a submit, because role and
@@ -22,18 +22,18 @@ import com.quanorix.commongui.gui.common.fragments.FragmentContract;
  */
 public class DeviceLockScreen extends ProgressFragment implements ItemActionListener {
 
-    public FragmentContract host;
+    public PageFragment host;
     public SearchFragment panel = new SearchFragment();
     public PermissionLevel role;
 
     public LockController lockController;
 
-    public DeviceLockScreen(FragmentContract host) {
+    public DeviceLockScreen(PageFragment host) {
         this.host = host;
     }
 
     @Override
-    public SearchFragment getPresenter() {
+    public SearchFragment getFragment() {
         return panel;
     }
 
@@ -87,14 +87,14 @@ public class DeviceLockScreen extends ProgressFragment implements ItemActionList
     }
 
     @Override
-    public void onItemSelected(int resourceId) {
+    public void onAction(int resourceId) {
         if (resourceId == MenuActions.SUBMIT.getResolvedId()) {
             onActionClicked();
         } else if (resourceId == Ids.resetButton) {
             panel.reset();
             host.navigateTo(ResetPasswordFragment.class, null);
         } else {
-            super.onItemSelected(resourceId);
+            super.onAction(resourceId);
         }
     }
 }

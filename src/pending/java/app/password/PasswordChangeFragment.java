@@ -1,5 +1,7 @@
 package app.password;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.app.endpointsecurity.R;
 
 import app.actions.Action;
@@ -20,13 +22,13 @@ import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 import app.workers.IoScheduler;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 /**
  * Screen for changing the admin password. It works inside a wizard flow when a StepContext is
  * attached, and as a standalone screen otherwise.
  */
-public class PasswordChangeFragment extends BaseScreen implements FlowHandler {
+public class PasswordChangeFragment extends PageController implements FlowHandler {
     public static final DeviceAdminActions passwordChangedEvent = new DeviceAdminActions("PASSWORD_SUCCESSFULLY_CHANGED", true);
     public static final DeviceAdminActions offlineResetEvent = new DeviceAdminActions("EVENT_OFFLINE_RESET", true);
     public final PasswordEntryPage passwordPage = new PasswordEntryPage();
@@ -41,8 +43,8 @@ public class PasswordChangeFragment extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public void attachFragment(FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(PageFragment fragment) {
+        super.onAttachToFragment(fragment);
         this.setToolbarVisible(true);
         this.setTitleRes(ResourceIdBlockTwo.resIdTwoUpperB4);
         // The toolbar action MENU_ITEM_14 submits the form through onItemSelected.
@@ -52,7 +54,7 @@ public class PasswordChangeFragment extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public void onItemSelected(int itemId) {
+    public void onAction(int itemId) {
         if (itemId == MenuActions.MENU_ITEM_14.getResolvedId()) {
             this.submitPassword();
         } else if (itemId == R.id.submitButton) {
@@ -73,7 +75,7 @@ public class PasswordChangeFragment extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return this.passwordPage;
     }
 

@@ -1,9 +1,10 @@
 package app.password;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.app.endpointsecurity.R;
 
 import app.actions.Action;
-import app.base3.BaseScreen;
 import app.base3.MenuActions;
 import app.base3.MenuItem;
 import app.config6.CommandKeys;
@@ -16,13 +17,13 @@ import app.resources.ids.ResourceIdBlockTwo;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.commongui.gui.common.fragments.TabletPageFragment;
 
 /**
  * Confirmation screen shown after a successful password change.
  */
-public class PasswordConfirmFragment extends BaseScreen implements FlowHandler {
+public class PasswordConfirmFragment extends PageController implements FlowHandler {
     public PasswordConfirmPage confirmPage = new PasswordConfirmPage();
     public StepContext eventBus;
 
@@ -34,8 +35,8 @@ public class PasswordConfirmFragment extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public void attachFragment(FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(PageFragment fragment) {
+        super.onAttachToFragment(fragment);
         this.setTitleRes(ResourceIdBlockTwo.resIdTwoUpperF4);
         this.setSeverity(NotificationSeverity.NORMAL);
         this.setToolbarVisible(true);
@@ -43,7 +44,7 @@ public class PasswordConfirmFragment extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public void onItemSelected(int itemId) {
+    public void onAction(int itemId) {
         if (itemId == MenuActions.MENU_ITEM_02.getResolvedId()) {
             // The cancel-lock command is published on both exits, before any navigation.
             this.dispatchCompletion();
@@ -55,13 +56,13 @@ public class PasswordConfirmFragment extends BaseScreen implements FlowHandler {
                     ActivityLauncher.startMainActivity();
                 } else {
                     // On tablets the host must be a TabletPageFragment, or this cast throws.
-                    TabletPageFragment tablet = (TabletPageFragment) this.getFragment();
+                    TabletPageFragment tablet = (TabletPageFragment) this.getPageFrameFragment();
                     tablet.openNotificationCenter();
                 }
             }
         } else if (itemId == R.id.closeButton) {
             this.dispatchCompletion();
-            this.onBackAction();
+            this.navigateBack();
         }
 
     }
@@ -72,7 +73,7 @@ public class PasswordConfirmFragment extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return this.confirmPage;
     }
 

@@ -1,8 +1,9 @@
 package app.password;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import app.actions.Action;
 import app.actions.DeviceAdminActions;
-import app.base3.BaseScreen;
 import app.base3.MenuItem;
 import app.base3.MenuItemFactory;
 import app.config6.NotificationSeverity;
@@ -11,12 +12,12 @@ import app.resources.ids.ResourceIdBlockTwo;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 /**
  * Entry screen that offers to continue to the password reset or to go back.
  */
-public class ResetPasswordFragment extends BaseScreen implements FlowHandler {
+public class ResetPasswordFragment extends PageController implements FlowHandler {
     public static final DeviceAdminActions continueResetEvent = new DeviceAdminActions("CONTINUE_TO_RESET_PASSWORD", true);
     public static final MenuItem resetAction;
     public static final MenuItem cancelAction;
@@ -31,8 +32,8 @@ public class ResetPasswordFragment extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public void attachFragment(FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(PageFragment fragment) {
+        super.onAttachToFragment(fragment);
         this.setToolbarVisible(true);
         this.setTitleRes(ResourceIdBlockTwo.resIdTwoUpperB4);
         // Marked ATTENTION_REQUIRED, unlike the confirmation screen.
@@ -41,7 +42,7 @@ public class ResetPasswordFragment extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public void onItemSelected(int item) {
+    public void onAction(int item) {
         // In a flow the step advances by event; standalone it opens the password change screen.
         if (item == resetAction.getResolvedId()) {
             if (this.hasEventBus()) {
@@ -50,7 +51,7 @@ public class ResetPasswordFragment extends BaseScreen implements FlowHandler {
                 this.navigateTo(PasswordChangeFragment.class);
             }
         } else if (item == cancelAction.getResolvedId()) {
-            this.onBackAction();
+            this.navigateBack();
         }
 
     }
@@ -61,7 +62,7 @@ public class ResetPasswordFragment extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return this.resetPage;
     }
 

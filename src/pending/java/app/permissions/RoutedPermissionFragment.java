@@ -1,5 +1,7 @@
 package app.permissions;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.commongui.common.ControllerStateKey;
 
 import android.view.View;
@@ -7,7 +9,6 @@ import android.view.View;
 import actions.Action;
 import actions.DeviceAdminActions;
 
-import app.base3.BaseScreen;
 import app.choice.Entitlement;
 import app.resid.Layouts;
 import app.resid.ResourceIds;
@@ -15,7 +16,7 @@ import app.ui8.WizardPageFragment;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import host.HostActivity;
 
@@ -26,7 +27,7 @@ import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
  * Wizard-step version of the permission screen. Completion goes to the router, or closes the
  * screen when no router is attached.
  */
-public class RoutedPermissionFragment extends BaseScreen implements FlowHandler {
+public class RoutedPermissionFragment extends PageController implements FlowHandler {
 
     public static final ControllerStateKey paramKey = ControllerStateKey.PARAM_1;
 
@@ -79,7 +80,7 @@ public class RoutedPermissionFragment extends BaseScreen implements FlowHandler 
     }
 
     @Override
-    public WizardPageFragment getPresenter() {
+    public WizardPageFragment getFragment() {
         return this.pageFragment;
     }
 
@@ -87,8 +88,8 @@ public class RoutedPermissionFragment extends BaseScreen implements FlowHandler 
     public void onAttach(StepContext router) { this.router = router;}
 
     @Override
-    public void attachFragment(FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(PageFragment fragment) {
+        super.onAttachToFragment(fragment);
         setTitleRes(ResourceIds.permissionScreenTitle);
         setTransitions(null, PermissionBaseFragment.requestCodeProvider);
         // Runs after the title and transitions are set. It may already dispatch permissionsGranted
@@ -117,7 +118,7 @@ public class RoutedPermissionFragment extends BaseScreen implements FlowHandler 
     }
 
     @Override
-    public void onItemSelected(int id) {
+    public void onAction(int id) {
         permissionHelper.onItemSelected(id);
         super.handleItemSelected(id);
     }

@@ -4,7 +4,7 @@ import com.quanorix.commongui.common.ControllerStateKey;
 
 import java.util.List;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 
 import app.antivirus.AntivirusSettings;
@@ -66,7 +66,7 @@ public class AntivirusOverviewFragment extends PermissionAwareScreen implements 
     }
 
     private void openFirstScreen() {
-        navigateToPath(ScanFragment.SCAN_PATH);
+        navigateToPage(ScanFragment.SCAN_PATH);
     }
 
     @Handler(declaredIn = AntivirusEventKeys.class, key = "MODULES_UPDATE_FINISHED")
@@ -127,8 +127,8 @@ public class AntivirusOverviewFragment extends PermissionAwareScreen implements 
      * binding below. invalidateView runs on both paths.
      */
     @Override
-    public void attachFragment(FragmentContract page) {
-        super.attachFragment(page);
+    public void onAttachToFragment(PageFragment page) {
+        super.onAttachToFragment(page);
         setHelpLink(HelpLinks.antivirusHelp);
         showNotice(StringIds.u1);
         if (((Integer) CommandHelper.send(AntivirusUiRequestKeys.odScanUiStatus).getResult()) != 0) {
@@ -146,7 +146,7 @@ public class AntivirusOverviewFragment extends PermissionAwareScreen implements 
             // Seeds the settings row from the current state, because the handler otherwise only
             // runs on later changes.
             onSettingsStatusChanged((NotificationSeverity) CommandHelper.getLastEventData(AntivirusStateKeys.settingsStatusChanged));
-            presenter.setParent(getFragment());
+            presenter.setParent(getPageFrameFragment());
             presenter.setListener(this);
             presenter.setClickListener(this);
         }
@@ -162,29 +162,29 @@ public class AntivirusOverviewFragment extends PermissionAwareScreen implements 
      * Local navigation runs first, then super always gets the same id, whether or not it matched.
      */
     @Override
-    public void onItemSelected(int menuItem) {
+    public void onAction(int menuItem) {
         if (menuItem == ViewIds.H) {
             navigateToQuarantine();
         } else if (menuItem == ViewIds.D) {
-            navigateToClass(QuarantineListFragment.class);
+            navigateToSubPage(QuarantineListFragment.class);
         } else if (menuItem == ViewIds.r0) {
-            navigateToClass(ThreatSelectionFragment.class);
+            navigateToSubPage(ThreatSelectionFragment.class);
         } else if (menuItem == ViewIds.y) {
-            navigateToClass(ScanLogFragment.class);
+            navigateToSubPage(ScanLogFragment.class);
         } else if (menuItem == ViewIds.q0) {
             // Requests an updater update and logs the manual update event.
             showSettingsScreen();
             WizardLog.newPageLog().logEvent(AnalyticsEvent.ANTIVIRUS_MANUAL_UPDATE);
         } else if (menuItem == ViewIds.p0) {
-            navigateToClass(ThreatsFragment.class);
+            navigateToSubPage(ThreatsFragment.class);
         } else if (menuItem == ViewIds.K) {
             // The dialog opens on the currently stored scan level. The choice comes back through
             // onChoiceSelected.
             presenter.showDialog(loadSelectedTab(), this);
         } else if (menuItem == ViewIds.b) {
-            navigateToClass(ScheduleSettingsFragment.class);
+            navigateToSubPage(ScheduleSettingsFragment.class);
         }
-        super.onItemSelected(menuItem);
+        super.onAction(menuItem);
     }
 
     /**
@@ -238,7 +238,7 @@ public class AntivirusOverviewFragment extends PermissionAwareScreen implements 
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return presenter;
     }
 

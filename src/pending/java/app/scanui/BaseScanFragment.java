@@ -1,6 +1,6 @@
 package app.scanui;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -67,20 +67,20 @@ public abstract class BaseScanFragment extends SelectableListFragment implements
     public int loadCount = 0;
 
     @Override
-    public void attachFragment(FragmentContract contract) {
-        super.attachFragment(contract);
+    public void onAttachToFragment(PageFragment contract) {
+        super.onAttachToFragment(contract);
         setItemAdapter(this.model.getListAdapter());
         this.model.setOwner(this);
         this.model.setItemListener(this);
     }
 
     @Override
-    public void onItemSelected(int i) {
+    public void onAction(int i) {
         // Both items resolve every listed item with action 1.
         if (i == MenuActions.RESOLVE_ALL.getResolvedId() || i == SCAN_FLAGS.getResolvedId()) {
             reloadItems(1);
         } else {
-            super.onItemSelected(i);
+            super.onAction(i);
         }
     }
 
@@ -124,7 +124,7 @@ public abstract class BaseScanFragment extends SelectableListFragment implements
         Entitlement entitlement = new Entitlement(StoragePermissions.antivirusGroup, StoragePermissions.writeExternalStorage);
         entitlement.setLevel(i);
         entitlement.setBundle(buildItemFilter);
-        return new ItemPair((FragmentHost) getFragment(), entitlement);
+        return new ItemPair((FragmentHost) getPageFrameFragment(), entitlement);
     }
 
     public final PersistableList buildItemFilter(List list) {
@@ -152,16 +152,16 @@ public abstract class BaseScanFragment extends SelectableListFragment implements
         }
         List<ScanResult2> removedItems = (List) ((EventBusProxy) lookupService(EventBusProxy.class)).setEventHandle(AntivirusRequestKeys.resolveThreats, items).getResult();
         for (ScanResult2 item : removedItems) {
-            getPresenter().removeItem(item);
+            getFragment().removeItem(item);
         }
         onItemsLoaded(removedItems);
-        if (getPresenter().getListAdapter().getCount() == 0) {
+        if (getFragment().getListAdapter().getCount() == 0) {
             notifyNoItems();
         }
     }
 
     @Override
-    public ScanListFragment getPresenter() {
+    public ScanListFragment getFragment() {
         return this.model;
     }
 
@@ -179,7 +179,7 @@ public abstract class BaseScanFragment extends SelectableListFragment implements
     }
 
     public final void reloadItems(int action) {
-        loadItems(getPresenter().getListAdapter().getItems(), action);
+        loadItems(getFragment().getListAdapter().getItems(), action);
     }
 
     public final void reloadModelItems(int action) {

@@ -3,6 +3,6 @@ package app.scanui;
 public class DirectScanFragment extends ScanFragment {
     @Override
     public void openAntivirusNavigation() {
-        onBackAction();
+        navigateBack();
     }
 }

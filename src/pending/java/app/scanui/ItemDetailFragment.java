@@ -3,7 +3,7 @@ package app.scanui;
 import com.quanorix.commongui.common.ControllerStateKey;
 
 import com.quanorix.commongui.gui.common.fragments.CommonListFragment;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import app.antivirus2.StringIds;
 
@@ -39,16 +39,16 @@ public class ItemDetailFragment extends SelectableListFragment {
     }
 
     @Override
-    public void attachFragment(FragmentContract contract) {
-        super.attachFragment(contract);
+    public void onAttachToFragment(PageFragment contract) {
+        super.onAttachToFragment(contract);
         setItemAdapter(this.itemViewModel.getListAdapter());
         setTitleRes(StringIds.scanLogDetailTitle);
-        getFragment().getViewHolder().setMode(CommonListFragment.SelectionMode.STANDARD);
-        getPresenter().bindScan(this.currentItem);
+        getPageFrameFragment().getViewHolder().setMode(CommonListFragment.SelectionMode.STANDARD);
+        getFragment().bindScan(this.currentItem);
     }
 
     @Override
-    public void onSettingsLoaded(StateReader reader) {
+    public void onRestoreState(StateReader reader) {
         String stringValue = reader.readString(ControllerStateKey.CURRENT_ITEM_CLASS);
         try {
             this.currentItem = (ScanTask) reader.readObject(ControllerStateKey.CURRENT_ITEM_DATA, (Class) Class.forName(stringValue));
@@ -61,12 +61,12 @@ public class ItemDetailFragment extends SelectableListFragment {
     }
 
     @Override
-    public void onSettingsSaved(StateWriter writer) {
+    public void onSaveState(StateWriter writer) {
         putItemArguments(writer, this.currentItem);
     }
 
     @Override
-    public ScanResultFragment getPresenter() {
+    public ScanResultFragment getFragment() {
         return this.itemViewModel;
     }
 }

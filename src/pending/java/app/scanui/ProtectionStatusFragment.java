@@ -1,6 +1,8 @@
 package app.scanui;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 
 import app.antivirus2.StringIds;
@@ -8,7 +10,6 @@ import app.antivirus2.ViewIds;
 import app.antivirus3.AntivirusEventKeys;
 import app.antivirus3.AntivirusRequestKeys;
 import app.antivirus3.AntivirusStateKeys;
-import app.base3.BaseScreen;
 import app.config6.CommandKeys;
 import app.config6.NotificationSeverity;
 import app.errors2.ErrorMessages;
@@ -20,7 +21,7 @@ import com.quanorix.framework.commands.CommandHelper;
 /**
  * Compact status page: shows the database status and starts on-demand scans.
  */
-public class ProtectionStatusFragment extends BaseScreen {
+public class ProtectionStatusFragment extends PageController {
 
     public ProtectionStatusPresenter presenter = new ProtectionStatusPresenter();
 
@@ -38,8 +39,8 @@ public class ProtectionStatusFragment extends BaseScreen {
      * the page NORMAL, before any events arrive.
      */
     @Override
-    public void attachFragment(FragmentContract page) {
-        super.attachFragment(page);
+    public void onAttachToFragment(PageFragment page) {
+        super.onAttachToFragment(page);
         showNotice(StringIds.u1);
         onOnDemandScanStateChanged((Boolean) CommandHelper.getLastEventData(AntivirusStateKeys.onDemandScanState));
         refreshProtectionStatus();
@@ -49,7 +50,7 @@ public class ProtectionStatusFragment extends BaseScreen {
     }
 
     @Override
-    public void onItemSelected(int menuItem) {
+    public void onAction(int menuItem) {
         // Starts the manual scan before opening the direct scan screen. super still receives every
         // id.
         if (menuItem == ViewIds.H) {
@@ -58,11 +59,11 @@ public class ProtectionStatusFragment extends BaseScreen {
         } else if (menuItem == ViewIds.q0) {
             refreshStatusAfterScan();
         }
-        super.onItemSelected(menuItem);
+        super.onAction(menuItem);
     }
 
     public final void openDetailScreen() {
-        navigateToClass(DirectScanFragment.class);
+        navigateToSubPage(DirectScanFragment.class);
     }
 
     @Handler(declaredIn = AntivirusEventKeys.class, key = "MODULES_UPDATE_FINISHED")
@@ -95,7 +96,7 @@ public class ProtectionStatusFragment extends BaseScreen {
     }
 
     @Override
-    public com.quanorix.commongui.gui.common.fragments.PageContentFragment getPresenter() {
+    public com.quanorix.commongui.gui.common.fragments.PageContentFragment getFragment() {
         return presenter;
     }
 

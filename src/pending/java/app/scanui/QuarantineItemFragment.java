@@ -5,7 +5,7 @@ import com.quanorix.commongui.common.ControllerStateKey;
 import java.util.Collections;
 import java.util.List;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 
 import app.antivirus.ui.StoragePermissions;
@@ -46,31 +46,31 @@ public class QuarantineItemFragment extends PermissionAwareScreen {
     }
 
     @Override
-    public void attachFragment(FragmentContract page) {
-        super.attachFragment(page);
+    public void onAttachToFragment(PageFragment page) {
+        super.onAttachToFragment(page);
         // The requested quarantine list arrives through onQuarantineItemsChanged, which resolves
         // selectedItem.
         CommandHelper.send(QuarantineCommands.getItemsCommand);
     }
 
     @Override
-    public void onSettingsLoaded(StateReader state) {
+    public void onRestoreState(StateReader state) {
         itemKey = state.readString(itemKeyParam);
     }
 
     @Override
-    public void onSettingsSaved(StateWriter state) {
+    public void onSaveState(StateWriter state) {
         state.writeString(itemKeyParam, itemKey);
     }
 
     @Override
-    public void onItemSelected(int menuItem) {
+    public void onAction(int menuItem) {
         // Removes only this item, as a one-element list, then leaves the screen.
         if (menuItem == MenuActions.DELETE.getResolvedId()) {
             CommandHelper.send(QuarantineCommands.removeCommand, Collections.singletonList(selectedItem));
-            onBackAction();
+            navigateBack();
         } else {
-            super.onItemSelected(menuItem);
+            super.onAction(menuItem);
         }
     }
 
@@ -96,7 +96,7 @@ public class QuarantineItemFragment extends PermissionAwareScreen {
 
     public final void processSelectedItem() {
         CommandHelper.send(QuarantineCommands.restoreCommand, Collections.singletonList(selectedItem));
-        onBackAction();
+        navigateBack();
     }
 
     /**
@@ -120,7 +120,7 @@ public class QuarantineItemFragment extends PermissionAwareScreen {
         if (selectedItem != null) {
             showItemDetails(selectedItem);
         } else {
-            onBackAction();
+            navigateBack();
         }
     }
 
@@ -142,13 +142,13 @@ public class QuarantineItemFragment extends PermissionAwareScreen {
 
         // Shows DELETE as a menu action and restore as the only secondary item.
         onItemChanged(null, MenuActions.DELETE);
-        this.getFragment().getViewHolder().setMenuItems(MenuItemFactory.listOf(),
+        this.getPageFrameFragment().getViewHolder().setMenuItems(MenuItemFactory.listOf(),
                 MenuItemFactory.listOf(SettingsKeys.updateConfig));
         invalidateView();
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return presenter;
     }
 }

@@ -5,7 +5,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 
 import app.antivirus.ui.StoragePermissions;
@@ -51,7 +51,7 @@ public class QuarantineListFragment extends SelectableListFragment {
         presenter.addItems(removedItems);
         clearSelection();
         if (presenter.getAdapter().getSelectedItems() == 0) {
-            onBackAction();
+            navigateBack();
         }
     }
 
@@ -67,8 +67,8 @@ public class QuarantineListFragment extends SelectableListFragment {
     }
 
     @Override
-    public void attachFragment(FragmentContract page) {
-        super.attachFragment(page);
+    public void onAttachToFragment(PageFragment page) {
+        super.onAttachToFragment(page);
         showNotice(StringIds.w1);
         setSelectionAdapter(presenter.getAdapter());
         setFilters(MenuItemFactory.listOf(MenuItems.REMOVE, SettingsKeys.updateConfig));
@@ -128,7 +128,7 @@ public class QuarantineListFragment extends SelectableListFragment {
     }
 
     @Override
-    public com.quanorix.commongui.gui.common.fragments.PageContentFragment getPresenter() {
+    public com.quanorix.commongui.gui.common.fragments.PageContentFragment getFragment() {
         return presenter;
     }
 

@@ -4,7 +4,7 @@ import com.quanorix.commongui.common.FragmentStateKey;
 
 import com.quanorix.commongui.gui.common.controllers.GuiModuleLookup;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 
 import java.util.List;
@@ -76,7 +76,7 @@ public class ScanFragment extends BaseScanFragment {
             if (((DetectionSettingsStore) getService(DetectionSettingsStore.class)).buildState().getMode() == SettingsState.Mode.UNSET && !report.getHiddenThreats().isEmpty()) {
                 CommandHelper.send(AntivirusUiRequestKeys.securityEnhanceDetectionDialog);
             }
-            getPresenter().onScanFinished(report);
+            getFragment().onScanFinished(report);
         }
     }
 
@@ -92,7 +92,7 @@ public class ScanFragment extends BaseScanFragment {
             if (i2 == 0) {
                 openAntivirusNavigation();
             } else if (i2 == 1) {
-                getPresenter().onScanRunning();
+                getFragment().onScanRunning();
             } else if (i2 == 3) {
                 applyScanResult(getScanResult());
             }
@@ -102,8 +102,8 @@ public class ScanFragment extends BaseScanFragment {
     }
 
     @Override
-    public void attachFragment(FragmentContract contract) {
-        super.attachFragment(contract);
+    public void onAttachToFragment(PageFragment contract) {
+        super.onAttachToFragment(contract);
         refreshScanState();
         bindController(this);
         // Both subscriptions are held in subscriptions and released in onDestroyed. An error on
@@ -127,8 +127,8 @@ public class ScanFragment extends BaseScanFragment {
     }
 
     @Override
-    public ScanProgressFragment getPresenter() {
-        return (ScanProgressFragment) super.getPresenter();
+    public ScanProgressFragment getFragment() {
+        return (ScanProgressFragment) super.getFragment();
     }
 
     public final ScanReport getCurrentScanResult() {
@@ -151,17 +151,17 @@ public class ScanFragment extends BaseScanFragment {
         // The status result is unboxed to int, so the request must return a non-null Integer.
         setScanState((Integer) CommandHelper.send(AntivirusUiRequestKeys.odScanUiStatus).getResult());
         if (isScanInProgress()) {
-            getPresenter().setPauseState(false);
+            getFragment().setPauseState(false);
             ScanReport result = getCurrentScanResult();
             if (result != null) {
-                getPresenter().showSummary(result);
+                getFragment().showSummary(result);
                 savedPath = GuiResources.getString(ScanTypeUtils.getScanTitleRes(result.getType()));
                 // A remote scan gets an empty menu, and updateScanMode offers it no cancel item.
                 remoteScan = result.getType() == ScanReport.ScanType.REMOTE_SCAN;
                 if (this.remoteScan) {
-                    getFragment().getViewHolder().setItems(MenuItemFactory.listOf());
+                    getPageFrameFragment().getViewHolder().setItems(MenuItemFactory.listOf());
                     onItemChanged(null, null);
-                    getPresenter().showSubtitle();
+                    getFragment().showSubtitle();
                 }
             }
             refreshScanProgress();
@@ -171,25 +171,25 @@ public class ScanFragment extends BaseScanFragment {
         if (savedPath != null) {
             showStatusText(savedPath);
         }
-        getPresenter().showThreats();
+        getFragment().showThreats();
         updateToolbarState();
     }
 
     @Override
-    public void onSettingsLoaded(StateReader reader) {
-        super.onSettingsLoaded(reader);
+    public void onRestoreState(StateReader reader) {
+        super.onRestoreState(reader);
         // Stored under PARAM_1 so the scan title survives recreation of the screen.
         savedPath = reader.readString(FragmentStateKey.PARAM_1);
     }
 
     @Override
-    public void onSettingsSaved(StateWriter writer) {
-        super.onSettingsSaved(writer);
+    public void onSaveState(StateWriter writer) {
+        super.onSaveState(writer);
         writer.writeString(FragmentStateKey.PARAM_1, savedPath);
     }
 
     public void openAntivirusNavigation() {
-        navigateToPath(GuiModuleNavigationPath.create(GuiModuleLookup.ModuleId.ANTIVIRUS));
+        navigateToPage(GuiModuleNavigationPath.create(GuiModuleLookup.ModuleId.ANTIVIRUS));
     }
 
     /**
@@ -197,7 +197,7 @@ public class ScanFragment extends BaseScanFragment {
      */
     public final void restartScanState() {
         setScanState((Integer) CommandHelper.send(AntivirusUiRequestKeys.odScanUiStatus).getResult());
-        getPresenter().setPauseState(true);
+        getFragment().setPauseState(true);
     }
 
     public final void reloadScanState() {
@@ -228,26 +228,26 @@ public class ScanFragment extends BaseScanFragment {
     public final void updateToolbarState() {
         // Stays NORMAL for an empty list. Otherwise the severity comes from the listed threats.
         NotificationSeverity severity = NotificationSeverity.NORMAL;
-        if (getPresenter().getThreatCount() > 0) {
-            severity = ThreatUiHelper.getScanStatus(getPresenter().getThreats());
+        if (getFragment().getThreatCount() > 0) {
+            severity = ThreatUiHelper.getScanStatus(getFragment().getThreats());
         }
         setNotificationSeverity(severity);
     }
 
     @Override
-    public void onItemSelected(int i) {
+    public void onAction(int i) {
         // Does not return: a cancel id still reaches the IGNORE_ALL check and then
         // super.onItemSelected.
         if (i == MenuActions.CANCEL_SCAN.getResolvedId()) {
             CommandHelper.send(AntivirusRequestKeys.odScanCancel, ScanReason.BY_USER);
-            getFragment().getViewHolder().setItems(MenuItemFactory.listOf());
+            getPageFrameFragment().getViewHolder().setItems(MenuItemFactory.listOf());
             onItemChanged(SCAN_OPTIONS, null);
-            getFragment().setBusy(false);
+            getPageFrameFragment().setBusy(false);
         }
         if (i == MenuActions.IGNORE_ALL.getResolvedId()) {
             reloadItems(2);
         } else {
-            super.onItemSelected(i);
+            super.onAction(i);
         }
     }
 
@@ -293,7 +293,7 @@ public class ScanFragment extends BaseScanFragment {
                 reloadItems(2);
                 return;
             }
-            onBackAction();
+            navigateBack();
         } else {
             super.onMenuItemSelected(i);
         }
@@ -307,7 +307,7 @@ public class ScanFragment extends BaseScanFragment {
     }
 
     public final void applyScanProgress(ScanSession session) {
-        getPresenter().updateProgress(session);
+        getFragment().updateProgress(session);
     }
 
     @Override
@@ -320,11 +320,11 @@ public class ScanFragment extends BaseScanFragment {
     }
 
     @Override
-    public void onDestroyed() {
+    public void onDestroy() {
         CommandHelper.send(AntivirusUiRequestKeys.odScanUiProgressVisible, Boolean.FALSE);
         // Released before super so no event reaches a destroyed screen.
         subscriptions.dispose();
-        super.onDestroyed();
+        super.onDestroy();
     }
 
     @Override

@@ -1,6 +1,8 @@
 package app.scanui;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 
 import java.util.ArrayList;
@@ -14,7 +16,6 @@ import app.antivirus3.AntivirusRequestKeys;
 import app.antivirus3.AntivirusStateKeys;
 import app.antivirus3.HelpLinks;
 
-import app.base3.BaseScreen;
 import app.base3.MenuItemFactory;
 import app.base3.MenuItems;
 
@@ -31,7 +32,7 @@ import com.quanorix.framework.commands.CommandHelper;
  * Lists scan logs with selection and deletion. Entries arrive through onScanLogAll after the
  * request made in attachFragment.
  */
-public class ScanLogFragment extends BaseScreen implements SelectionEvents.Listener, SelectionController.ItemSource {
+public class ScanLogFragment extends PageController implements SelectionEvents.Listener, SelectionController.ItemSource {
     public List items = new ArrayList();
     public SelectionController scanLogController;
     public ScanLogListView logModel = new ScanLogListView();
@@ -48,12 +49,12 @@ public class ScanLogFragment extends BaseScreen implements SelectionEvents.Liste
     }
 
     @Override
-    public void attachFragment(FragmentContract contract) {
-        super.attachFragment(contract);
+    public void onAttachToFragment(PageFragment contract) {
+        super.onAttachToFragment(contract);
         setHelpLink(HelpLinks.scanLogsHelp);
         setTitleRes(StringIds.scanLogTitle);
         // Must be created before setSelectedItems, which calls refresh on this controller.
-        this.scanLogController = new SelectionController(getFragment().getViewHolder(), this.logModel, this);
+        this.scanLogController = new SelectionController(getPageFrameFragment().getViewHolder(), this.logModel, this);
         registerListener(this);
         setSelectedItems(MenuItemFactory.listOf(MenuItems.DELETE_ACTIVE));
         CommandHelper.send(AntivirusRequestKeys.scanLogsGetAll);
@@ -65,7 +66,7 @@ public class ScanLogFragment extends BaseScreen implements SelectionEvents.Liste
             saveSelection();
         } else if (i == MenuItems.SELECT_ALL.getResolvedId()) {
             this.logModel.setAllSelected(true);
-        } else if (getFragment().getToolbarState() != this || i != MenuItems.CLOSE.getResolvedId()) {
+        } else if (getPageFrameFragment().getToolbarState() != this || i != MenuItems.CLOSE.getResolvedId()) {
             super.onMenuItemSelected(i);
         } else {
             this.scanLogController.clearSelection();
@@ -147,7 +148,7 @@ public class ScanLogFragment extends BaseScreen implements SelectionEvents.Liste
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return this.logModel;
     }
 }

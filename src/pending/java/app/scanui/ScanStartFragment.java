@@ -1,6 +1,8 @@
 package app.scanui;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import actions.Action;
 import actions.DeviceAdminActions;
@@ -16,7 +18,7 @@ import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 import settings.SettingsFacade;
 
-public class ScanStartFragment extends BaseScreen implements FlowHandler {
+public class ScanStartFragment extends PageController implements FlowHandler {
 
     public TextEntryFragment presenter = new TextEntryFragment();
 
@@ -33,8 +35,8 @@ public class ScanStartFragment extends BaseScreen implements FlowHandler {
 
 
     @Override
-    public void attachFragment(FragmentContract page) {
-        super.attachFragment(page);
+    public void onAttachToFragment(PageFragment page) {
+        super.onAttachToFragment(page);
         showNotice(StringIds.T);
 
         onPageStatusChanged(NotificationSeverity.UNDEFINED);
@@ -47,13 +49,13 @@ public class ScanStartFragment extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public void onItemSelected(int menuItem) {
+    public void onAction(int menuItem) {
         // Saving persists the entry and leaves the screen before super handles the id.
         if (menuItem == MenuActions.SAVE.getResolvedId()) {
             prepareScanData();
-            onBackAction();
+            navigateBack();
         }
-        super.onItemSelected(menuItem);
+        super.onAction(menuItem);
     }
 
     @Override
@@ -73,7 +75,7 @@ public class ScanStartFragment extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return presenter;
     }
 }

@@ -1,8 +1,10 @@
 package app.scanui;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import java.util.LinkedList;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.commongui.gui.controls.fragments.TimePickerFragment;
 
 import app.antivirus.AntivirusSettings;
@@ -11,7 +13,6 @@ import app.antivirus.ui.MenuDescriptors.MenuDescriptor;
 import app.antivirus2.StringIds;
 import app.antivirus2.ViewIds;
 import app.antivirus3.HelpLinks;
-import app.base3.BaseScreen;
 import app.license.DateUtils2;
 import app.policy.storage.ConfigurationSettingObserver;
 import app.scan7.ScanSchedule;
@@ -25,7 +26,7 @@ import binding.BindingEntry;
 import binding.SettingBinder;
 import settings.SettingsFacade;
 
-public class ScheduleSettingsFragment extends BaseScreen implements TimePickerFragment.OnTimeSetListener, DaysSelectionFragment.DaysListener, ToggleRowFragment.ToggleListener, ChoiceFragment.ChoiceListener {
+public class ScheduleSettingsFragment extends PageController implements TimePickerFragment.OnTimeSetListener, DaysSelectionFragment.DaysListener, ToggleRowFragment.ToggleListener, ChoiceFragment.ChoiceListener {
 
     public ScanDetailFragment presenter = new ScanDetailFragment();
     /**
@@ -35,8 +36,8 @@ public class ScheduleSettingsFragment extends BaseScreen implements TimePickerFr
     public ScanSchedule scanSettings;
 
     @Override
-    public void attachFragment(FragmentContract page) {
-        super.attachFragment(page);
+    public void onAttachToFragment(PageFragment page) {
+        super.onAttachToFragment(page);
         showNotice(StringIds.b);
         setHelpLink(HelpLinks.automaticScansHelp);
 
@@ -52,7 +53,7 @@ public class ScheduleSettingsFragment extends BaseScreen implements TimePickerFr
         presenter.setHintVisible((Boolean) SettingsFacade.getValue(AntivirusSettings.activeScheduledScan));
         presenter.findExpandableChild(ViewIds.V).setToggled((Boolean) SettingsFacade.getValue(AntivirusSettings.scanWhileCharging));
         presenter.bindSummary(loadSelectedSchedule());
-        presenter.setParent(getFragment());
+        presenter.setParent(getPageFrameFragment());
         setupBindings();
     }
 
@@ -68,13 +69,13 @@ public class ScheduleSettingsFragment extends BaseScreen implements TimePickerFr
     }
 
     @Override
-    public void onItemSelected(int menuItem) {
+    public void onAction(int menuItem) {
         if (menuItem == ViewIds.K) {
             presenter.showDialog(loadSelectedSchedule(), this);
         } else if (menuItem == ViewIds.m0) {
             presenter.showControlsFragment(convertToLocalHour(scanSettings.getTime()), this);
         }
-        super.onItemSelected(menuItem);
+        super.onAction(menuItem);
     }
 
     @Override
@@ -129,7 +130,7 @@ public class ScheduleSettingsFragment extends BaseScreen implements TimePickerFr
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return presenter;
     }
 

@@ -122,15 +122,15 @@ public class ThreatActionFragment extends ProgressFragment {
     }
 
     @Override
-    public void onSettingsLoaded(StateReader reader) {
+    public void onRestoreState(StateReader reader) {
         this.threatInfo = new ScanResult2(reader.readString(ControllerStateKey.FOUND_THREAT_PATH), reader.readString(ControllerStateKey.FOUND_THREAT_NAME), reader.readString(ControllerStateKey.FOUND_THREAT_APP_NAME), reader.readString(ControllerStateKey.PACKAGE_NAME), reader.readString(StateKeys.FOUND_THREAT_HASH));
         this.threatInfo.setHidden(reader.readBoolean(ControllerStateKey.FOUND_THREAT_APP_TO_INSTALL));
         this.threatInfo.setAcknowledged(reader.readBoolean(ControllerStateKey.FOUND_THREAT_RUNNING_APP));
-        super.onSettingsLoaded(reader);
+        super.onRestoreState(reader);
     }
 
     @Override
-    public void onSettingsSaved(StateWriter writer) {
+    public void onSaveState(StateWriter writer) {
         // Nothing is written once a choice has cleared threatInfo.
         if (this.threatInfo != null) {
             writer.writeString(ControllerStateKey.FOUND_THREAT_PATH, this.threatInfo.getKey());
@@ -141,11 +141,11 @@ public class ThreatActionFragment extends ProgressFragment {
             writer.writeBoolean(ControllerStateKey.FOUND_THREAT_RUNNING_APP, this.threatInfo.isAcknowledged());
             writer.writeString(StateKeys.FOUND_THREAT_HASH, this.threatInfo.getDescription());
         }
-        super.onSettingsSaved(writer);
+        super.onSaveState(writer);
     }
 
     @Override
-    public void onItemSelected(int i) {
+    public void onAction(int i) {
         if (this.threatInfo != null) {
             if (i == MenuActions.RESOLVE.getResolvedId()) {
                 handleAction(1);
@@ -158,7 +158,7 @@ public class ThreatActionFragment extends ProgressFragment {
         } else {
             closeScreen();
         }
-        super.onItemSelected(i);
+        super.onAction(i);
     }
 
     @Override
@@ -195,18 +195,18 @@ public class ThreatActionFragment extends ProgressFragment {
     }
 
     @Override
-    public AbstractPageFragment getPresenter() {
+    public AbstractPageFragment getFragment() {
         return this.threatModel;
     }
 
     @Override
-    public void onDestroyed() {
+    public void onDestroy() {
         // Still set only when the screen closes without a choice, which is reported as index 2.
         if (this.threatInfo != null) {
             this.threatInfo.setIndex(2);
             CommandHelper.send(AntivirusRequestKeys.onAccessResolveThreat, this.threatInfo);
         }
-        super.onDestroyed();
+        super.onDestroy();
     }
 
     public final boolean isAutoRemediationEnabled() {

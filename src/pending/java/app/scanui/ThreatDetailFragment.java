@@ -40,22 +40,22 @@ public class ThreatDetailFragment extends ProgressFragment {
     }
 
     @Override
-    public void onSettingsLoaded(StateReader reader) {
+    public void onRestoreState(StateReader reader) {
         this.threatInfo = new ScanResult2(reader.readString(ControllerStateKey.FOUND_THREAT_PATH), reader.readString(ControllerStateKey.FOUND_THREAT_NAME), reader.readString(ControllerStateKey.FOUND_THREAT_APP_NAME), reader.readString(ControllerStateKey.PACKAGE_NAME));
-        super.onSettingsLoaded(reader);
+        super.onRestoreState(reader);
     }
 
     @Override
-    public void onSettingsSaved(StateWriter writer) {
+    public void onSaveState(StateWriter writer) {
         writer.writeString(ControllerStateKey.FOUND_THREAT_PATH, this.threatInfo.getKey());
         writer.writeString(ControllerStateKey.FOUND_THREAT_NAME, this.threatInfo.getThreatId());
         writer.writeString(ControllerStateKey.FOUND_THREAT_APP_NAME, this.threatInfo.getDisplayName());
         writer.writeString(ControllerStateKey.PACKAGE_NAME, this.threatInfo.getId());
-        super.onSettingsSaved(writer);
+        super.onSaveState(writer);
     }
 
     @Override
-    public void onItemSelected(int i) {
+    public void onAction(int i) {
         // Every selection closes the screen. App settings open only for OPEN_APP_SETTINGS.
         if (i == MenuActions.OPEN_APP_SETTINGS.getResolvedId()) {
             ActivityLauncher.openAppSettings(this.threatInfo.getId());
@@ -85,7 +85,7 @@ public class ThreatDetailFragment extends ProgressFragment {
     }
 
     @Override
-    public AbstractPageFragment getPresenter() {
+    public AbstractPageFragment getFragment() {
         return this.threatModel;
     }
 

@@ -1,9 +1,11 @@
 package app.scanui;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.commongui.common.ControllerStateKey;
 
 import com.quanorix.commongui.gui.common.fragments.CommonListFragment;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 
 import java.util.Arrays;
@@ -13,7 +15,6 @@ import java.util.List;
 import app.antivirus2.StringIds;
 import app.antivirus2.ViewIds;
 import app.antivirus3.AntivirusRequestKeys;
-import app.base3.BaseScreen;
 import app.base3.MenuActions;
 import app.base3.MenuItemFactory;
 import app.choice.ItemPair;
@@ -45,7 +46,7 @@ import storageaccess.StorageAccessKeys;
 import storageaccess.StorageAccessRequest;
 import storageaccess.StorageAccessSubject;
 
-public class ThreatDetailFragment2 extends BaseScreen {
+public class ThreatDetailFragment2 extends PageController {
     public final ItemDetailFragment presenter = new ItemDetailFragment();
 
     public ScanResult2 threat;
@@ -80,7 +81,7 @@ public class ThreatDetailFragment2 extends BaseScreen {
     }
 
     @Override
-    public void onSetupView(FragmentContract fragment) {
+    public void onSetupView(PageFragment fragment) {
         super.onSetupView(fragment);
         {
             if (threat != null) {
@@ -97,13 +98,13 @@ public class ThreatDetailFragment2 extends BaseScreen {
             presenter.setActionListener(this);
 
             onItemChanged(null, MenuActions.MENU_ITEM_19);
-            getFragment().getViewHolder().setMenuItems(MenuItemFactory.listOf(), MenuItemFactory.listOf(SettingsKeys.moduleConfig, SettingsKeys.scanTypeConfig));
+            getPageFrameFragment().getViewHolder().setMenuItems(MenuItemFactory.listOf(), MenuItemFactory.listOf(SettingsKeys.moduleConfig, SettingsKeys.scanTypeConfig));
         }
 
     }
 
     @Override
-    public void onSettingsLoaded(StateReader bundle) {
+    public void onRestoreState(StateReader bundle) {
         ScanResult2 threat = new ScanResult2.Builder()
                 .withKey(bundle.readString(ControllerStateKey.FOUND_THREAT_PATH))
                 .withId(bundle.readString(ControllerStateKey.FOUND_THREAT_NAME))
@@ -118,11 +119,11 @@ public class ThreatDetailFragment2 extends BaseScreen {
         setThreat(threat);
 
         // The threat is restored before super runs.
-        super.onSettingsLoaded(bundle);
+        super.onRestoreState(bundle);
     }
 
     @Override
-    public void onSettingsSaved(StateWriter bundle) {
+    public void onSaveState(StateWriter bundle) {
         bundle.writeString(ControllerStateKey.FOUND_THREAT_PATH, threat.getKey());
         bundle.writeString(ControllerStateKey.FOUND_THREAT_NAME, threat.getThreatId());
         bundle.writeString(ControllerStateKey.FOUND_THREAT_APP_NAME, threat.getVirusName());
@@ -131,11 +132,11 @@ public class ThreatDetailFragment2 extends BaseScreen {
         bundle.writeString(StateKeys.FOUND_THREAT_HASH, threat.getDescription());
         bundle.writeInt(StateKeys.FOUND_THREAT_ID, threat.getPriority());
 
-        super.onSettingsSaved(bundle);
+        super.onSaveState(bundle);
     }
 
     @Override
-    public void onItemSelected(int item) {
+    public void onAction(int item) {
         // This menu item applies verdict 1. In onMenuItemSelected, scanTypeConfig maps to 3 and
         // moduleConfig maps to 0.
         if (item == MenuActions.MENU_ITEM_19.getResolvedId()) {
@@ -146,7 +147,7 @@ public class ThreatDetailFragment2 extends BaseScreen {
             return;
         }
 
-        super.onItemSelected(item);
+        super.onAction(item);
     }
 
     @Override
@@ -171,7 +172,7 @@ public class ThreatDetailFragment2 extends BaseScreen {
         subject.setLevel(id);
         subject.setBundle(threatList);
 
-        return new ItemPair((HostFragment) getFragment(), subject);
+        return new ItemPair((HostFragment) getPageFrameFragment(), subject);
     }
 
     public final StorageAccessRequest buildOpenRequest(String path, ScanResult2 item, int id) {
@@ -204,7 +205,7 @@ public class ThreatDetailFragment2 extends BaseScreen {
             findController(EventBusProxy.class).setEventHandle(RequestKeys.deleteFile, threat.getKey());
         }
 
-        onBackAction();
+        navigateBack();
     }
 
     public void setThreat(ScanResult2 threat) {
@@ -256,7 +257,7 @@ public class ThreatDetailFragment2 extends BaseScreen {
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return presenter;
     }
 }

@@ -1,9 +1,11 @@
 package app.scanui;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import android.view.View;
 
 import com.quanorix.commongui.gui.common.fragments.CommonListFragment;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -11,7 +13,6 @@ import java.util.List;
 import antivirus.ItemRegistry;
 import app.antivirus2.StringIds;
 import app.antivirus3.AntivirusRequestKeys;
-import app.base3.BaseScreen;
 import app.base3.MenuItem;
 import app.base3.MenuItemFactory;
 import app.base3.MenuItems;
@@ -24,7 +25,7 @@ import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.commands.IEventHandler;
 import listview.ItemListView;
 
-public class ThreatSelectionFragment extends BaseScreen
+public class ThreatSelectionFragment extends PageController
         implements IEventHandler, ItemListView.OnItemClickListener, ItemListView.OnItemSelectedListener {
     public static final MenuItem adminCommand = MenuItemFactory
             .createItemWithAccess(Drawables.removeIcon, StringIds.removeSelectedLabel, PermissionLevel.ADMIN);
@@ -32,7 +33,7 @@ public class ThreatSelectionFragment extends BaseScreen
     public SectionedListFragment selection = new SectionedListFragment();
 
     @Override
-    public void onSetupView(FragmentContract fragment) {
+    public void onSetupView(PageFragment fragment) {
         super.onSetupView(fragment);
         {
             showNotice(StringIds.ignoredThreatsTitle);
@@ -55,7 +56,7 @@ public class ThreatSelectionFragment extends BaseScreen
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return selection;
     }
 
@@ -93,20 +94,20 @@ public class ThreatSelectionFragment extends BaseScreen
         CommandHelper.send(AntivirusRequestKeys.deleteIgnoredThreats, items);
         // After the delete request, the list is reloaded. If nothing remains, the screen is left.
         if (!reloadItems()) {
-            onBackAction();
+            navigateBack();
         }
     }
 
     public void enterSelectionMode() {
-        getFragment().getViewHolder().setMode(CommonListFragment.SelectionMode.SELECTING_ITEMS);
-        getFragment().getViewHolder().setSubItems(MenuItemFactory.listOf(adminCommand));
-        getFragment().getViewHolder().setSelectedItems(MenuItemFactory.listOf(MenuItems.ITEM_23));
+        getPageFrameFragment().getViewHolder().setMode(CommonListFragment.SelectionMode.SELECTING_ITEMS);
+        getPageFrameFragment().getViewHolder().setSubItems(MenuItemFactory.listOf(adminCommand));
+        getPageFrameFragment().getViewHolder().setSelectedItems(MenuItemFactory.listOf(MenuItems.ITEM_23));
     }
 
 
     public final void exitSelectionMode() {
-        getFragment().getViewHolder().setMode(CommonListFragment.SelectionMode.STANDARD);
-        getFragment().getViewHolder().setToolbarShown(false);
+        getPageFrameFragment().getViewHolder().setMode(CommonListFragment.SelectionMode.STANDARD);
+        getPageFrameFragment().getViewHolder().setToolbarShown(false);
         LinkedList items = selection.getAllItems();
         // The same list is deselected in both sections, since an item may sit in either one.
         selection.getFirstSection().deselectItems(items);
@@ -132,7 +133,7 @@ public class ThreatSelectionFragment extends BaseScreen
     }
 
     public final void updateSelectionCount(int count) {
-        CommonListFragment listView = getFragment().getViewHolder();
+        CommonListFragment listView = getPageFrameFragment().getViewHolder();
         // A count of 0 leaves selection mode only if the bar is showing. A non-zero count enters
         // it only if the bar is hidden, so repeated calls don't redo the setup. The count is set
         // in both cases.

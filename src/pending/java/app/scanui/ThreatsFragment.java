@@ -1,6 +1,6 @@
 package app.scanui;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class ThreatsFragment extends BaseScanFragment {
             // An empty list leaves this screen, but the remaining steps still run on the empty
             // list afterwards.
             if (unresolvedThreats.size() == 0) {
-                onBackAction();
+                navigateBack();
             }
 
             showNotice(ThreatUiHelper.hasThreats(unresolvedThreats) ? StringIds.threatsFoundTitle : StringIds.warningsFoundTitle);
@@ -40,7 +40,7 @@ public class ThreatsFragment extends BaseScanFragment {
     }
 
     @Override
-    public void onSetupView(FragmentContract fragment) {
+    public void onSetupView(PageFragment fragment) {
         super.onSetupView(fragment);
         {
             setFilters(MenuItemFactory.listOf(MenuItems.ITEM_12, SettingsKeys.scanTypeConfig, SettingsKeys.moduleConfig));
@@ -61,7 +61,7 @@ public class ThreatsFragment extends BaseScanFragment {
 
     @Override
     public void notifyNoItems() {
-        onBackAction();
+        navigateBack();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ThreatsFragment extends BaseScanFragment {
     }
 
     @Override
-    public ThreatListFragment getPresenter() {
-        return (ThreatListFragment) super.getPresenter();
+    public ThreatListFragment getFragment() {
+        return (ThreatListFragment) super.getFragment();
     }
 }

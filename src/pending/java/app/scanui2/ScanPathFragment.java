@@ -34,17 +34,17 @@ public class ScanPathFragment extends ProgressFragment {
 	}
 
 	@Override
-	public void onSettingsLoaded(StateReader savedInstanceState) {
-		super.onSettingsLoaded(savedInstanceState);
+	public void onRestoreState(StateReader savedInstanceState) {
+		super.onRestoreState(savedInstanceState);
 
 		// Restores the document from the arguments or saved state and hands it to the presenter.
 		scanPath = (StorageDocument) savedInstanceState.getObject(FragmentStateKey.PARAM_1, StorageDocument.class);
-		getPresenter().setScanPath(scanPath);
+		getFragment().setScanPath(scanPath);
 	}
 
 	@Override
-	public void onSettingsSaved(StateWriter outState) {
-		super.onSettingsSaved(outState);
+	public void onSaveState(StateWriter outState) {
+		super.onSaveState(outState);
 
 		// A null path is not written, so a later restore finds no PARAM_1 entry.
 		if (scanPath != null) {
@@ -54,13 +54,13 @@ public class ScanPathFragment extends ProgressFragment {
 	}
 
 	@Override
-	public void onItemSelected(int itemId) {
+	public void onAction(int itemId) {
 		if (itemId == ResourceIdBlockTwo.scanOptionsPrimaryAction || itemId == ResourceIdBlockTwo.scanOptionsSecondaryAction) {
 
 			// 2 for the primary action, 1 for the secondary one
 			int retVal = itemId == ResourceIdBlockTwo.scanOptionsPrimaryAction ? 2 : 1;
 			// The action value is posted only while the include box is checked.
-			if (getPresenter().isIncludeChecked()) {
+			if (getFragment().isIncludeChecked()) {
 				CommandHelper.send(ScanParams.actionKey, retVal);
 			}
 
@@ -76,7 +76,7 @@ public class ScanPathFragment extends ProgressFragment {
 	}
 
 	@Override
-	public ScanOptionsFragment getPresenter() {
+	public ScanOptionsFragment getFragment() {
 		// Created on first use and reused afterwards.
 		if (scanOptionsFragment == null) {
 			scanOptionsFragment = new ScanOptionsFragment();

@@ -23,7 +23,7 @@ public class ThreatsFoundFragment extends ProgressFragment {
 	public boolean critical;
 
 	@Override
-	public ThreatsFoundContentFragment getPresenter() {
+	public ThreatsFoundContentFragment getFragment() {
 		if (contentFragment == null) {
 			contentFragment = new ThreatsFoundContentFragment();
 		}
@@ -37,25 +37,25 @@ public class ThreatsFoundFragment extends ProgressFragment {
 	}
 
 	@Override
-	public void onSettingsLoaded(StateReader savedInstanceState) {
+	public void onRestoreState(StateReader savedInstanceState) {
 		// The flag is read and applied to the presenter before the base class handles the restored
 		// state.
 		critical = savedInstanceState.readBoolean(FragmentStateKey.PARAM_1);
-		getPresenter().setExpanded(critical);
+		getFragment().setExpanded(critical);
 
-		super.onSettingsLoaded(savedInstanceState);
+		super.onRestoreState(savedInstanceState);
 	}
 
 	@Override
-	public void onSettingsSaved(StateWriter outState) {
+	public void onSaveState(StateWriter outState) {
 		// Saved so the chosen style survives recreation.
 		outState.writeBoolean(FragmentStateKey.PARAM_1, critical);
 
-		super.onSettingsSaved(outState);
+		super.onSaveState(outState);
 	}
 
 	@Override
-	public void onItemSelected(int itemId) {
+	public void onAction(int itemId) {
 		// limitConfig opens the full threat list and closes the dialog. MENU_ITEM_04 only closes
 		// it. Any other id goes to the base class.
 		if (SettingsKeys.limitConfig.getId() == itemId) {
@@ -64,7 +64,7 @@ public class ThreatsFoundFragment extends ProgressFragment {
 		} else if (MenuActions.MENU_ITEM_04.getId() == itemId) {
 			dismiss();
 		} else {
-			super.onItemSelected(itemId);
+			super.onAction(itemId);
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package app.wizard2;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.commongui.common.ControllerStateKey;
 
 import java.util.HashMap;
@@ -30,13 +32,13 @@ import app.wizard3.Step;
 import app.wizard3.WizardStep;
 import binary.io.ByteBufferReader;
 import binary.io.ByteBufferWriter;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 /**
  * Hosts one wizard page at a time in its container and moves between pages through its own
  * WizardInterpreter. It registers itself as a listener of that interpreter.
  */
-public abstract class WizardFragment extends BaseScreen implements StepListener {
+public abstract class WizardFragment extends PageController implements StepListener {
 
 	public final HostCallback hostCallback;
 
@@ -152,7 +154,7 @@ public abstract class WizardFragment extends BaseScreen implements StepListener 
 
 	/**
 	 * Vytvori stav s nazvom triedy tree buildera, ktory nacita
-	 * {@link #onSettingsLoaded(StateReader)}.
+	 * {@link #onRestoreState(StateReader)}.
 	 *
 	 * @see WizardFragment#setTreeBuilderClass(Class)
 	 */
@@ -164,9 +166,9 @@ public abstract class WizardFragment extends BaseScreen implements StepListener 
 	}
 
 	@Override
-	public void attachFragment(FragmentContract fragment) {
+	public void onAttachToFragment(PageFragment fragment) {
 
-		super.attachFragment(fragment);
+		super.onAttachToFragment(fragment);
 		container.setHost(this);
 
 		// The first attach builds the root from the tree builder and starts the flow. Later
@@ -205,7 +207,7 @@ public abstract class WizardFragment extends BaseScreen implements StepListener 
 	public void onFlowChanged(Action action) {
 		// Every command the interpreter reports to top-level listeners, including the one that
 		// empties its stack, ends here.
-		this.onBackAction();
+		this.navigateBack();
 	}
 
 	@Override
@@ -228,7 +230,7 @@ public abstract class WizardFragment extends BaseScreen implements StepListener 
 	 * @see WizardFragment#createTreeBuilderBundle(Class)
 	 */
 	@Override
-	public void onSettingsLoaded(StateReader state) {
+	public void onRestoreState(StateReader state) {
 
 		// An unknown class name is only logged, and any tree builder set earlier is kept.
 		if (state.containsKey(ControllerStateKey.WIZARD_TREE_BUILDER_CLASS)) {
@@ -257,7 +259,7 @@ public abstract class WizardFragment extends BaseScreen implements StepListener 
 	 * @see WizardFragment#createTreeBuilderBundle(Class)
 	 */
 	@Override
-	public void onSettingsSaved(StateWriter writer) {
+	public void onSaveState(StateWriter writer) {
 
 		// The name is saved only when the builder was set through setTreeBuilderClass. A builder
 		// passed only to setTreeBuilder is not restored.
@@ -278,7 +280,7 @@ public abstract class WizardFragment extends BaseScreen implements StepListener 
 	}
 
 	@Override
-	public void onItemSelected(int id) {
+	public void onAction(int id) {
 
 		// Only the next and back items are handled here. Any other id goes to the current page's
 		// click listener, if there is one.
@@ -395,7 +397,7 @@ public abstract class WizardFragment extends BaseScreen implements StepListener 
 	}
 
 	@Override
-	public WizardContainer getPresenter() {
+	public WizardContainer getFragment() {
 		return this.container;
 	}
 
@@ -432,9 +434,9 @@ public abstract class WizardFragment extends BaseScreen implements StepListener 
 		PageContentFragment presenter = frag.getPresenter();
 		this.container.showScreen(frag, presenter);
 
-		this.getFragment().getViewHolder().setFrozen(step.getResult(DeviceAdminActions.START) != null);
+		this.getPageFrameFragment().getViewHolder().setFrozen(step.getResult(DeviceAdminActions.START) != null);
 
-		frag.attachFragment(this.getFragment());
+		frag.attachFragment(this.getPageFrameFragment());
 
 		if (presState != null) {
 			frag.getPresenter().restoreState(presState);
@@ -499,7 +501,7 @@ public abstract class WizardFragment extends BaseScreen implements StepListener 
 	 * Uvolni kontajner, aktivny fragment wizardu a navigacny bridge.
 	 */
 	@Override
-	public void onDestroyed() {
+	public void onDestroy() {
 
 		if (container != null) {
 			container.release();
@@ -521,7 +523,7 @@ public abstract class WizardFragment extends BaseScreen implements StepListener 
 			this.navigationBridge = null;
 		}
 
-		super.onDestroyed();
+		super.onDestroy();
 	}
 
 	/**
@@ -536,7 +538,7 @@ public abstract class WizardFragment extends BaseScreen implements StepListener 
 
 		// cls must be a BaseScreen that also implements FlowHandler, or the casts fail.
 		BaseScreen fragment2 = (BaseScreen)ClassFactory.instantiate(BaseScreen.class, cls);
-		this.getFragment().setRefreshing(true);
+		this.getPageFrameFragment().setRefreshing(true);
 
 		this.wizardFragment = (FlowHandler)fragment2;
 		this.bindWizardFragment(state, presState, screenState);

@@ -1,10 +1,11 @@
 package debug.menu;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.app.endpointsecurity.R;
 
 import java.util.List;
 
-import app.base3.BaseScreen;
 import com.quanorix.framework.commands.CommandHelper;
 import app.remote.commands.RemoteCommand;
 import app.remote.events.RemoteCommandEvents;
@@ -12,7 +13,7 @@ import app.remote.events.RemoteEvents;
 import app.resid.ResourceIds;
 import app.rules.ApplicationInfo2;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import plist.PlistDict;
 import settings.SettingKey;
 import settings.SettingsFacade;
@@ -22,7 +23,7 @@ import settings.appcontrol.AppControlSettings;
  * Debug screen whose buttons inject remote commands and app rules locally, so their handling can
  * be exercised without a server.
  */
-public class DebugActionsFragment extends BaseScreen
+public class DebugActionsFragment extends PageController
 {
 
 	/**
@@ -31,16 +32,16 @@ public class DebugActionsFragment extends BaseScreen
 	public final DebugMenuView menuView = new DebugMenuView();
 
 	@Override
-	public void attachFragment(FragmentContract fragment)
+	public void onAttachToFragment(PageFragment fragment)
 	{
 		// The base attach runs first; the title and view binding come after it.
-		super.attachFragment(fragment);
+		super.onAttachToFragment(fragment);
 		setTitleRes(ResourceIds.debugMenuTitle);
 		menuView.bindTo(this);
 	}
 
 	@Override
-	public void onItemSelected(int itemId)
+	public void onAction(int itemId)
 	{
 
 		// Every command button posts on commandReceived, the same event a command received from
@@ -92,7 +93,7 @@ public class DebugActionsFragment extends BaseScreen
 
 		// Always reached, for handled and unhandled ids alike, so the base class still sees every
 		// selection.
-		super.onItemSelected(itemId);
+		super.onAction(itemId);
 
 	}
 
@@ -106,7 +107,7 @@ public class DebugActionsFragment extends BaseScreen
 	}
 
 	@Override
-	public PageContentFragment getPresenter()
+	public PageContentFragment getFragment()
 	{
 		return menuView;
 	}

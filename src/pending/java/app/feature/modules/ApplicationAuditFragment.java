@@ -13,7 +13,7 @@ import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 
 import com.quanorix.framework.commands.CommandHelper;
@@ -78,8 +78,8 @@ public class ApplicationAuditFragment extends SelectableListFragment<Categorized
      * {@inheritDoc}
      */
     @Override
-    public void attachFragment(FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(PageFragment fragment) {
+        super.onAttachToFragment(fragment);
 
         // Runs before the list is loaded, so for category 256 the device-admin refresh is posted
         // before refreshItems2.
@@ -95,7 +95,7 @@ public class ApplicationAuditFragment extends SelectableListFragment<Categorized
         // also used as a flag for PermissionType.
         if (category > 0) {
             adapter.setStatus(category);
-            getFragment().setTitleRes(PermissionType.fromFlag(category).getTitleRes());
+            getPageFrameFragment().setTitleRes(PermissionType.fromFlag(category).getTitleRes());
             refreshItems2();
         }
     }
@@ -117,19 +117,19 @@ public class ApplicationAuditFragment extends SelectableListFragment<Categorized
      * {@inheritDoc}
      */
     @Override
-    public void onSettingsLoaded(StateReader state) {
+    public void onRestoreState(StateReader state) {
         category = state.readInt(ControllerStateKey.APPLICATION_AUDIT_CATEGORY);
         // A set gives fast lookups in refreshItems2, and duplicate saved paths collapse into one.
         unresolvedIds = new HashSet<>(state.getList(ControllerStateKey.APPLICATION_AUDIT_UNRESOLVED_ITEMS));
         showInfoStatus = state.readBoolean(ControllerStateKey.SHOW_INFO_STATUS);
-        super.onSettingsLoaded(state);
+        super.onRestoreState(state);
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public void onSettingsSaved(StateWriter state) {
+    public void onSaveState(StateWriter state) {
         // The unresolved list is saved only when items are loaded. Otherwise nothing is stored
         // under that key.
         if (items2 != null) {
@@ -145,7 +145,7 @@ public class ApplicationAuditFragment extends SelectableListFragment<Categorized
         }
         state.writeInt(ControllerStateKey.APPLICATION_AUDIT_CATEGORY, category);
         state.writeBoolean(ControllerStateKey.SHOW_INFO_STATUS, showInfoStatus);
-        super.onSettingsSaved(state);
+        super.onSaveState(state);
     }
 
     /**
@@ -167,7 +167,7 @@ public class ApplicationAuditFragment extends SelectableListFragment<Categorized
      * {@inheritDoc}
      */
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return adapter;
     }
 

@@ -4,7 +4,7 @@ import com.quanorix.commongui.common.ControllerStateKey;
 
 import com.quanorix.commongui.common.FragmentStateKey;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 
 import com.quanorix.framework.commands.CommandHelper;
@@ -82,8 +82,8 @@ public class SecurityFragment extends SelectableListFragment<AuditCounter> imple
      * {@inheritDoc}
      */
     @Override
-    public void attachFragment(FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(PageFragment fragment) {
+        super.onAttachToFragment(fragment);
 
         adapter.setShowCounts(showInfoStatus);
 
@@ -110,7 +110,7 @@ public class SecurityFragment extends SelectableListFragment<AuditCounter> imple
      * {@inheritDoc}
      */
     @Override
-    public void onSettingsLoaded(StateReader state) {
+    public void onRestoreState(StateReader state) {
         showInfoStatus = state.readBoolean(ControllerStateKey.SHOW_INFO_STATUS);
         param2 = state.readInt(FragmentStateKey.PARAM_2);
         // A new HelpPage is built from the stored value, not the instance given to
@@ -122,7 +122,7 @@ public class SecurityFragment extends SelectableListFragment<AuditCounter> imple
      * {@inheritDoc}
      */
     @Override
-    public void onSettingsSaved(StateWriter state) {
+    public void onSaveState(StateWriter state) {
         state.writeBoolean(ControllerStateKey.SHOW_INFO_STATUS, showInfoStatus);
         state.writeInt(FragmentStateKey.PARAM_2, param2);
         // colorHolder must not be null here, because getValue is called on it.
@@ -157,7 +157,7 @@ public class SecurityFragment extends SelectableListFragment<AuditCounter> imple
      * {@inheritDoc}
      */
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return adapter;
     }
 

@@ -2,7 +2,7 @@ package app.feature.modules;
 
 import com.quanorix.commongui.common.ControllerStateKey;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import app.audit2.AuditItemsPresenter;
 import app.audit2.AuditStatusPresenter;
@@ -53,8 +53,8 @@ public class SecurityNavigationFragment extends AuditItemsPresenter {
      * {@inheritDoc}
      */
     @Override
-    public void attachFragment(FragmentContract fragment) {
-        super.attachFragment(fragment);
+    public void onAttachToFragment(PageFragment fragment) {
+        super.onAttachToFragment(fragment);
 
         if (listPosition != 0) {
             showNotice(listPosition);
@@ -68,7 +68,7 @@ public class SecurityNavigationFragment extends AuditItemsPresenter {
      * {@inheritDoc}
      */
     @Override
-    public void onSettingsLoaded(StateReader state) {
+    public void onRestoreState(StateReader state) {
         // These keys and types must match onSettingsSaved, or a restore reads the wrong values.
         showHeader = state.readBoolean(ControllerStateKey.PARAM_1);
         showFooter = state.readBoolean(ControllerStateKey.PARAM_2);
@@ -79,7 +79,7 @@ public class SecurityNavigationFragment extends AuditItemsPresenter {
      * {@inheritDoc}
      */
     @Override
-    public void onSettingsSaved(StateWriter state) {
+    public void onSaveState(StateWriter state) {
         state.writeBoolean(ControllerStateKey.PARAM_1, showHeader);
         state.writeBoolean(ControllerStateKey.PARAM_2, showFooter);
         state.writeInt(ControllerStateKey.PARAM_3, listPosition);
@@ -100,7 +100,7 @@ public class SecurityNavigationFragment extends AuditItemsPresenter {
 
         // Rows are found by item code. The status text is set only for active items and is not
         // cleared here for inactive ones.
-        ToggleRowFragment row= getPresenter().getRow(item.getCode());
+        ToggleRowFragment row= getFragment().getRow(item.getCode());
         boolean show = item.isActive();
 
         row.setToggled(show);

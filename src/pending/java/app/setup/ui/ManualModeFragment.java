@@ -1,15 +1,16 @@
 package app.setup.ui;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.framework.commands.Handler;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import app.actions.Action;
 import app.actions.DeviceAdminActions;
 
 import app.antivirus3.AntivirusEventKeys;
 
-import app.base3.BaseScreen;
 import app.base3.MenuActions;
 import app.base3.MenuItem;
 import app.base3.MenuItemFactory;
@@ -39,7 +40,7 @@ import java.util.Arrays;
 
 import settings.SettingsFacade;
 
-public class ManualModeFragment extends BaseScreen implements FlowHandler {
+public class ManualModeFragment extends PageController implements FlowHandler {
     public static final DeviceAdminActions MANUALLY_COMMAND = new DeviceAdminActions("manually", true);
     public static final MenuItem SETUP_ITEM = MenuItemFactory.createItem(0, ResourceIdBlockTwo.setupManually);
 
@@ -47,7 +48,7 @@ public class ManualModeFragment extends BaseScreen implements FlowHandler {
     private StepContext presenter;
 
     @Override
-    public void onFragmentReady(FragmentContract fragmentContract) {
+    public void onFragmentReady(PageFragment fragmentContract) {
         super.onFragmentReady(fragmentContract);
         setTitleRes(ResourceIdBlockTwo.setupTitle);
         onItemChanged(MenuActions.BACK, null);
@@ -59,7 +60,7 @@ public class ManualModeFragment extends BaseScreen implements FlowHandler {
         if (LicenseHelper.isTrialActive()) {
             presenter.navigate(DeviceAdminActions.NEXT);
         } else {
-            getFragment().getViewHolder().setItems(Arrays.asList(SETUP_ITEM, MenuItems.UNINSTALL), true);
+            getPageFrameFragment().getViewHolder().setItems(Arrays.asList(SETUP_ITEM, MenuItems.UNINSTALL), true);
         }
         resultView.setVisible((Boolean) CommandHelper.send(RequestKeys.CONFIG_REQUEST).getResult());
     }
@@ -75,11 +76,11 @@ public class ManualModeFragment extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public void onItemSelected(int resourceId) {
+    public void onAction(int resourceId) {
         if (resourceId == MenuActions.BACK.getResolvedId()) {
             presenter.navigate(DeviceAdminActions.BACK);
         } else {
-            super.onItemSelected(resourceId);
+            super.onAction(resourceId);
         }
     }
 
@@ -103,7 +104,7 @@ public class ManualModeFragment extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return resultView;
     }
 

@@ -1,15 +1,16 @@
 package app.setup.ui;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.app.endpointsecurity.R;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import app.actions.Action;
 import app.actions.DeviceAdminActions;
 
 import app.activation.factory.HubActivationController;
 
-import app.base3.BaseScreen;
 
 import app.config.flags.FeatureFlags;
 
@@ -23,7 +24,7 @@ import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 import app.wizard2.ValueStore;
 
-public class RemoteConnectFragment extends BaseScreen implements FlowHandler {
+public class RemoteConnectFragment extends PageController implements FlowHandler {
     /**
      * Both commands pass NEXT as the third constructor argument.
      */
@@ -35,7 +36,7 @@ public class RemoteConnectFragment extends BaseScreen implements FlowHandler {
     private StepContext presenter;
 
     @Override
-    public void onFragmentReady(FragmentContract contract) {
+    public void onFragmentReady(PageFragment contract) {
         super.onFragmentReady(contract);
         setTitleRes(ResourceIdBlockTwo.remoteConnectTitle);
         actionsView.setOwner(this);
@@ -49,13 +50,13 @@ public class RemoteConnectFragment extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public void onItemSelected(int i) {
+    public void onAction(int i) {
         if (i == R.id.CONNECT_REMOTE) {
             presenter.navigate(CONNECT_REMOTE_COMMAND);
         } else if (i == R.id.SETUP_MANUALLY) {
             presenter.navigate(SETUP_MANUALLY_COMMAND);
         } else {
-            super.onItemSelected(i);
+            super.onAction(i);
         }
     }
 
@@ -75,7 +76,7 @@ public class RemoteConnectFragment extends BaseScreen implements FlowHandler {
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return actionsView;
     }
 

@@ -1,8 +1,10 @@
 package app.setup.ui;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.framework.commands.Handler;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import java.util.HashMap;
 import java.util.List;
@@ -13,7 +15,6 @@ import app.actions.DeviceAdminActions;
 
 import app.apps2.PackageInfoHelper;
 
-import app.base3.BaseScreen;
 import app.base3.MenuActions;
 
 import app.config6.NotificationSeverity;
@@ -34,12 +35,12 @@ import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 
-public class SecurityProductsFragment extends BaseScreen implements FlowHandler {
+public class SecurityProductsFragment extends PageController implements FlowHandler {
     private ImageListFragment listView = new ImageListFragment();
     private StepContext presenter;
 
     @Override
-    public void onFragmentReady(FragmentContract contract) {
+    public void onFragmentReady(PageFragment contract) {
         super.onFragmentReady(contract);
         setTitleRes(ResourceIds.securityProductsTitle);
         // Severity stays UNDEFINED until the product list arrives.
@@ -55,13 +56,13 @@ public class SecurityProductsFragment extends BaseScreen implements FlowHandler 
     }
 
     @Override
-    public void onItemSelected(int i) {
+    public void onAction(int i) {
         if (i == MenuActions.FINISH.getResolvedId()) {
             presenter.navigate(DeviceAdminActions.FINISH);
         } else if (i == MenuActions.CONTINUE.getResolvedId()) {
             presenter.navigate(DeviceAdminActions.NEXT);
         } else {
-            super.onItemSelected(i);
+            super.onAction(i);
         }
     }
 
@@ -89,7 +90,7 @@ public class SecurityProductsFragment extends BaseScreen implements FlowHandler 
     }
 
     @Override
-    public PageContentFragment getPresenter() {
+    public PageContentFragment getFragment() {
         return listView;
     }
 

@@ -1,8 +1,9 @@
 package app.setup.ui;
 
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
 import com.quanorix.app.endpointsecurity.R;
 
-import app.base3.BaseScreen;
 import app.base3.MenuItem;
 import app.base3.MenuItemFactory;
 import app.graph.Action;
@@ -13,13 +14,13 @@ import app.ui2.HelpFragment;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 /**
  * First enrollment page. Its action finishes the step through the StepContext received in
  * onAttach.
  */
-public class StoreLinkFragment extends BaseScreen implements FlowHandler {
+public class StoreLinkFragment extends PageController implements FlowHandler {
    public StepContext navigator5;
    public HelpFragment presenter;
    public static final MenuItem storeAction;
@@ -33,14 +34,14 @@ public class StoreLinkFragment extends BaseScreen implements FlowHandler {
    }
 
    @Override
-   public PageContentFragment getPresenter() {
+   public PageContentFragment getFragment() {
       return this.presenter;
    }
 
    @Override
-   public void attachFragment(FragmentContract fragment) {
-      super.attachFragment(fragment);
-      this.getFragment().getViewHolder().setRefreshable(false);
+   public void onAttachToFragment(PageFragment fragment) {
+      super.onAttachToFragment(fragment);
+      this.getPageFrameFragment().getViewHolder().setRefreshable(false);
       this.setTitleRes(ResourceIdBlockTwo.resIdTwoUpperM5);
       this.presenter.attach(this);
       // Only the store action is offered.
@@ -59,7 +60,7 @@ public class StoreLinkFragment extends BaseScreen implements FlowHandler {
    }
 
    @Override
-   public void onItemSelected(int itemId) {
+   public void onAction(int itemId) {
       if(itemId == storeAction.getResolvedId()) {
          // navigator5 stays null until onAttach has run.
          this.navigator5.done(DeviceAdminActions.targetKey);
@@ -70,7 +71,7 @@ public class StoreLinkFragment extends BaseScreen implements FlowHandler {
       if(itemId == R.id.openStoreItem) {
          ActivityLauncher.openPlayStore("com.quanorix.ems2.gp");
       } else {
-         super.onItemSelected(itemId);
+         super.onAction(itemId);
       }
    }
 }

@@ -18,7 +18,7 @@ public class IssueNavigationController
 		final GuiModuleNavigationPath pathToOpen = issue.getNavigationPath();
 
 		if (pathToOpen != null) {
-			navigateToPath(GuiModuleNavigationPath.create(pathToOpen.getNavigationStack().getTop()));
+			navigateToPage(GuiModuleNavigationPath.create(pathToOpen.getNavigationStack().getTop()));
 		} else {
 			// A null path falls back to the issue's category action.
 			issue.getFallbackCategory().execute();

@@ -1,6 +1,8 @@
 package com.quanorix.commongui.gui.common.controllers;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.controllers.PageController;
+
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 
 import java.util.Collections;
@@ -11,7 +13,6 @@ import com.quanorix.framework.commands.CommandHelper;
 
 import device2.DeviceInfo;
 
-import app.base3.BaseScreen;
 
 import app.config6.AppEventKeys;
 import app.config6.NotificationStatus;
@@ -29,14 +30,14 @@ import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import ui.EditorState;
 
 public class NotificationIssuesController
-	extends BaseScreen
+	extends PageController
 	implements SelectionContract.OnSelectionChangedListener
 {
 	public EditorState issues = new EditorState();
 
 	@Override
-	public void attachFragment(final FragmentContract fragment) {
-		super.attachFragment(fragment);
+	public void onAttachToFragment(final PageFragment fragment) {
+		super.onAttachToFragment(fragment);
 		// Loads the issues already posted before attaching the selection listener.
 		showNotice(ResourceIds.notification_center);
 		onIssuesChanged((List<NotificationSpec>) CommandHelper.getLastEventData(AppEventKeys.notificationIssuesChanged));
@@ -55,9 +56,9 @@ public class NotificationIssuesController
 			// returns to the list. Intermediate screens are dropped.
 			final NavigationStack.Entry root = new NavigationStack.Entry(NotificationIssuesController.class);
 			if (top != null) {
-				navigateToPath(GuiModuleNavigationPath.create(root, top));
+				navigateToPage(GuiModuleNavigationPath.create(root, top));
 			} else {
-				navigateToPath(issue.getNavigationPath());
+				navigateToPage(issue.getNavigationPath());
 			}
 		}
 	}
@@ -83,14 +84,14 @@ public class NotificationIssuesController
 		onPageStatusChanged(((NotificationStatus) CommandHelper.getLastEventData(AppEventKeys.globalStatusChanged)).getLevel().getLevel());
 		// On a phone an empty list closes this page. On a tablet the empty list stays shown.
 		if (!((DeviceInfo) AppServices.findDependency(DeviceInfo.class)).isTablet() && allIssues.isEmpty()) {
-			onBackAction();
+			navigateBack();
 			return;
 		} else if (allIssues.size() == 1) {
 
 			final NotificationSpec onlyIssue = allIssues.get(0);
 			GuiModuleNavigationPath pathToOpen = onlyIssue.getNavigationPath();
 			if (pathToOpen != null) {
-				navigateToPath(GuiModuleNavigationPath.create(pathToOpen));
+				navigateToPage(GuiModuleNavigationPath.create(pathToOpen));
 			} else {
 				// Without a path, phones run the fallback; tablets stay on the list.
 				if (!((DeviceInfo) getDependency(DeviceInfo.class)).isTablet()) {
@@ -107,7 +108,7 @@ public class NotificationIssuesController
 	}
 
 	@Override
-	public PageContentFragment getPresenter() {
+	public PageContentFragment getFragment() {
 		return issues;
 	}
 }
