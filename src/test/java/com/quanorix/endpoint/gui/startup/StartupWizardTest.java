@@ -1,0 +1,97 @@
+package com.quanorix.endpoint.gui.startup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.quanorix.activationcore.newlicensing.entities.ECPLicenseInfo;
+import com.quanorix.activationcore.newlicensing.servicemodules.ECPLicensingServiceModule;
+import com.quanorix.activationcore.newlicensing.servicemodules.ILicenseServiceModule;
+import com.quanorix.commoncore.AppwideStart;
+import com.quanorix.commoncore.core.settings.SettingKey;
+import com.quanorix.commoncore.modules.eula.EndpointEulaManageModule;
+import com.quanorix.commongui.androidapi.GuiTools;
+import com.quanorix.commontools.common.FeatureSet;
+import com.quanorix.commontools.core.components.CommonApplicationMode;
+import com.quanorix.endpoint.R;
+import com.quanorix.endpoint.core.EndpointProductConfig;
+import com.quanorix.endpoint.gui.FirstRunStart;
+import com.quanorix.endpoint.gui.MainActivity;
+import com.quanorix.endpoint.gui.security.AdminPasswordTest;
+import com.quanorix.framework.components.ApplicationComponentsManager;
+import com.quanorix.framework.components.ServiceModulesManager;
+import com.quanorix.framework.settings.SettingsHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job A3: on a first start the main activity opens the start-up wizard; the user goes through the
+ * welcome, EULA, consent, local-setup and admin password pages: the EULA, the consent and the
+ * password are recorded. The device already holds a licence (the activation page is shown only
+ * without one) and the user has granted the permissions the app asks for.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartupWizardTest {
+
+    @After
+    public void tearDown() {
+        AppwideStart.stop();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void firstStartGoesThroughEulaAndConsentToTheLocalSetup() {
+        FirstRunStart.start(false, () -> {
+            ApplicationComponentsManager.getInstance().setApplicationMode(CommonApplicationMode.STARTUP);
+            ((ECPLicensingServiceModule) ServiceModulesManager.get(ILicenseServiceModule.class)).setLicense(new ECPLicenseInfo.Builder()
+                    .setProductCode(EndpointProductConfig.getInstance().productCode(FeatureSet.PREMIUM)).setUserName("EAV-0123456789").setPassword("secret")
+                    .setStatus(ECPLicenseInfo.LicenseStatus.ACTIVE).setExpirationDate(System.currentTimeMillis() + 300 * 24 * 3600 * 1000L).build());
+        });
+        Application application = RuntimeEnvironment.getApplication();
+        try {
+            shadowOf(application).grantPermissions(application.getPackageManager().getPackageInfo(application.getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        GuiTools.initMainActivityType(MainActivity.class);
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        assertTrue(activity.findViewById(R.id.wizard_welcome_text).isShown());
+
+        activity.findViewById(R.id.button_left).performClick();   // Start setup
+        idle();
+        assertTrue(activity.findViewById(R.id.eula_description).isShown());
+        activity.findViewById(R.id.button_right).performClick();  // Accept
+        idle();
+        assertEquals(EndpointEulaManageModule.EULA_CURRENT_EESA.getVersion(), (int) SettingsHelper.get(SettingKey.EULA_ACCEPTED_FOR_VERSION));
+
+        activity.findViewById(R.id.button_right).performClick();  // Accept (consent)
+        idle();
+        assertTrue(SettingsHelper.get(SettingKey.USER_CONSENT_ACCEPTED));
+        activity.findViewById(R.id.start_wizard_button).performClick();  // Set up on this device
+        idle();
+        ((EditText) activity.findViewById(R.id.password)).setText("Admin-Pass1");
+        ((EditText) activity.findViewById(R.id.password_confirm)).setText("Admin-Pass1");
+        idle();
+        activity.findViewById(R.id.button_right).performClick();  // Set password
+        idle();
+        assertTrue(AdminPasswordTest.authorize("Admin-Pass1"));
+        assertFalse(AdminPasswordTest.authorize("wrong"));
+    }
+}
