@@ -1,6 +1,6 @@
 package devicemanagement;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import app.usb.PermissionLevel;
 import auditresources.AuditStrings;
@@ -13,7 +13,7 @@ import wizardflow.Action;
 public class AdminSecurityFragment extends PageScreenProvider {
 
     @Override
-    public void attachFragment(final FragmentContract fragment) {
+    public void attachFragment(final PageFragment fragment) {
         // The same attach order as WifiProtectionFragment: flag first, then base attach, then
         // title.
         setFlagEnabled(true);

@@ -1,6 +1,6 @@
 package devicemanagement;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import app.usb.PermissionLevel;
 import audit.module.QuavaVikModule;
@@ -15,7 +15,7 @@ import wizardflow.Action;
 public class WifiProtectionFragment extends PageScreenProvider implements PermissionPage {
 
     @Override
-    public void attachFragment(final FragmentContract fragment) {
+    public void attachFragment(final PageFragment fragment) {
         // The flag is enabled before the base attach runs. The title is set after it, as in
         // AdminSecurityFragment.
         setFlagEnabled(true);

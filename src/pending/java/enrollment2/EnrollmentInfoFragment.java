@@ -46,7 +46,7 @@ public class EnrollmentInfoFragment extends PageController implements FlowHandle
 
 		// Cancel goes into the secondary item list, so it is handled in onSecondaryItemSelected
 		// and not in onItemSelected.
-		getPageFrameFragment().getViewHolder().setItems(Arrays.asList(new MenuItem[]{CANCEL_ACTION}), true);
+		getPageFrameFragment().getActionBar().setItems(Arrays.asList(new MenuItem[]{CANCEL_ACTION}), true);
 		onItemChanged(null, CONFIRM_ACTION);
 	}
 

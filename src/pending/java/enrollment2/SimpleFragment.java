@@ -18,7 +18,7 @@ public class SimpleFragment extends PageController implements FlowHandler {
     @Override
     public void onAttachToFragment(PageFragment fragment) {
         super.onAttachToFragment(fragment);
-        var directView = fragment.getViewHolder();
+        var directView = fragment.getActionBar();
 
         // Back navigation is off, so this final screen cannot be left backwards.
         directView.setBackNavigationEnabled(false);

@@ -2,7 +2,7 @@ package importexport;
 
 import settings2.BackupSettingsExporter;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import com.quanorix.framework.commands.CommandHelper;
 
@@ -29,7 +29,7 @@ public class ExportFragment extends ListenerBase {
     public Boolean resumed2 = Boolean.FALSE;
 
     @Override
-    public void attachFragment(FragmentContract fragmentContract) {
+    public void attachFragment(PageFragment fragmentContract) {
         super.attachFragment(fragmentContract);
         setTitleRes(ResourceIdBlockTwo.exportTitle);
         setHelpPage(HelpLinks.exportPage);

@@ -44,7 +44,7 @@ public class ImportExportHistoryFragment extends SelectableListFragment implemen
     @Override
     public void onAttachToFragment(PageFragment fragmentContract) {
         super.onAttachToFragment(fragmentContract);
-        fragmentContract.getViewHolder().applyStyle(ResourceIds.historyStyle);
+        fragmentContract.getActionBar().applyStyle(ResourceIds.historyStyle);
         setHelpPage(HelpLinks.historyPage);
         // The reply comes back through onHistoryReceived under IMPORT_EXPORT_HISTORY.
         CommandHelper.send(ActionKeys.getHistoryKey);

@@ -26,7 +26,7 @@ public class ImportExportMenuFragment extends PageController {
     @Override
     public void onAttachToFragment(PageFragment fragmentContract) {
         super.onAttachToFragment(fragmentContract);
-        fragmentContract.getViewHolder().setSeverity(NotificationSeverity.NORMAL);
+        fragmentContract.getActionBar().setSeverity(NotificationSeverity.NORMAL);
         setTitleRes(ResourceIdBlockTwo.importExportTitle);
         setHelpPage(HelpLinks.importExportPage);
         presenter.attachMenu(this);

@@ -1,6 +1,6 @@
 package settings5;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import com.quanorix.framework.commands.CommandHelper;
 
@@ -26,7 +26,7 @@ public class InstallSourceFragment extends ListenerBase {
 	public PageContentFragment installSourceState = new PageContentFragment(LayoutIds.wizardPage);
 
 	@Override
-	public void attachFragment(FragmentContract fragment) {
+	public void attachFragment(PageFragment fragment) {
 		super.attachFragment(fragment);
 
 		setTitle(ResourceIdBlockTwo.resIdTwoLowerW2);

@@ -1,6 +1,6 @@
 package settings5;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import app.antivirus2.StringIds;
 
@@ -26,7 +26,7 @@ public class ProtectionLevelFragment extends ListenerBase {
 	public final ToggleScreen protectionState = new ToggleScreen();
 
 	@Override
-	public void attachFragment(FragmentContract fragment) {
+	public void attachFragment(PageFragment fragment) {
 		super.attachFragment(fragment);
 
 		setTitle(StringIds.protectionTitle);

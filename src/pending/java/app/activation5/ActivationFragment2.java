@@ -2,7 +2,7 @@ package app.activation5;
 
 import com.quanorix.commongui.common.FragmentStateKey;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 
 import app.activation6.ActivationItem;
@@ -41,7 +41,7 @@ public class ActivationFragment2 extends StatusPageFragment implements IEventHan
     }
 
     @Override
-    public void attachFragment(FragmentContract contract) {
+    public void attachFragment(PageFragment contract) {
         super.attachFragment(contract);
 
         setTitleRes(ResourceIds.activationTitle);

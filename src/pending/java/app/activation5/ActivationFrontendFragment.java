@@ -1,6 +1,6 @@
 package app.activation5;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import app.base3.MenuActions;
 import app.credentials3.Credentials;
@@ -18,7 +18,7 @@ import flow.DeviceAdminActions;
  */
 public class ActivationFrontendFragment extends ActivationFragment2 implements IEventHandler {
     @Override
-    public void attachFragment(FragmentContract contract) {
+    public void attachFragment(PageFragment contract) {
         super.attachFragment(contract);
     }
 

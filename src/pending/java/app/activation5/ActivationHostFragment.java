@@ -1,12 +1,12 @@
 package app.activation5;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import app.license6.ActivationRequest;
 import app.license6.TokenInfo;
 import app.usb.PermissionLevel;
 import app.license8.LicenseActivationFragment;
 import app.resid.ResourceIds;
-import app.ui8.PageFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 /**
  * Activation page for a license key. The typed key and the export flag form a frontend activation
@@ -16,7 +16,7 @@ public class ActivationHostFragment extends LicenseActivationFragment {
     public ActivationKeyFragment keyFragment = new ActivationKeyFragment();
 
     @Override
-    public void attachFragment(FragmentContract fragment) {
+    public void attachFragment(PageFragment fragment) {
         super.attachFragment(fragment);
 
         showNotice(ResourceIds.activationKeyTitle);
@@ -51,7 +51,7 @@ public class ActivationHostFragment extends LicenseActivationFragment {
     }
 
     @Override
-    public PageFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return keyFragment;
     }
 }

@@ -2,7 +2,7 @@ package app.activation5;
 
 import com.quanorix.app.endpointsecurity.R;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.CommandHelper;
 import app.resources.ids.ResourceIdBlockTwo;
 import com.quanorix.logger.Logger;
@@ -11,7 +11,7 @@ import activation5.ActivationStateKeys;
 import app.license8.LicenseActivationFragment;
 import app.base3.StateChangeListener;
 import wk.DeviceAdminActions;
-import app.ui8.PageFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class ActivationMethodFragment extends LicenseActivationFragment {
     public AccountLicenseFragment methodPresenter = new AccountLicenseFragment();
 
     @Override
-    public void attachFragment(FragmentContract fragment) {
+    public void attachFragment(PageFragment fragment) {
         super.attachFragment(fragment);
 
         showNotice(ResourceIdBlockTwo.activationMethodTitle);
@@ -79,7 +79,7 @@ public class ActivationMethodFragment extends LicenseActivationFragment {
     }
 
     @Override
-    public PageFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return methodPresenter;
     }
 

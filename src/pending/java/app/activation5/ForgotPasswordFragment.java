@@ -3,7 +3,7 @@ package app.activation5;
 import com.quanorix.app.endpointsecurity.R;
 
 import analytics.PlaceholderResolver;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import app.resources.ids.ResourceIdBlockTwo;
 import activation4.CredentialsActivation;
 import app.overlay.ActivityLauncher;
@@ -12,7 +12,7 @@ import app.license8.LicenseActivationFragment;
 import app.credentials3.Credentials;
 import app.base3.MenuItem;
 import app.base3.MenuItemFactory;
-import app.ui8.PageFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 /**
  * Account sign-in activation page. The entered email, password and export flag form the activation
@@ -28,7 +28,7 @@ public class ForgotPasswordFragment extends LicenseActivationFragment {
     public CredentialsFragment credentialsFragment = new CredentialsFragment();
 
     @Override
-    public void attachFragment(FragmentContract fragment) {
+    public void attachFragment(PageFragment fragment) {
         super.attachFragment(fragment);
 
         showNotice(ResourceIdBlockTwo.accountActivationTitle);
@@ -70,7 +70,7 @@ public class ForgotPasswordFragment extends LicenseActivationFragment {
 
 
     @Override
-    public PageFragment getPresenter() {
+    public PageContentFragment getPresenter() {
         return credentialsFragment;
     }
 }

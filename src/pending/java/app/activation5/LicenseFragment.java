@@ -29,7 +29,7 @@ import audit.usage.UsageAccessRepository;
 import app.base3.MenuItem;
 import app.base3.MenuItems;
 import wk.Action;
-import app.ui8.PageFragment;
+import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.config6.CommandKeys;
 import app.config6.NotificationSeverity;
 
@@ -74,7 +74,7 @@ public class LicenseFragment extends PageController implements FlowHandler {
         // The Activate menu entry is added only when no trial or license is active. In every other
         // state the menu stays as the base screen set it.
         if (getLicenseState().equals(LicenseState.NOT_ACTIVATED)) {
-            getPageFrameFragment().getViewHolder().setMenuItems(Arrays.asList(new MenuItem[]{MenuItems.ACTIVATE}), true);
+            getPageFrameFragment().getActionBar().setMenuItems(Arrays.asList(new MenuItem[]{MenuItems.ACTIVATE}), true);
         }
     }
 
@@ -149,7 +149,7 @@ public class LicenseFragment extends PageController implements FlowHandler {
     }
 
     @Override
-    public PageFragment getFragment() {
+    public PageContentFragment getFragment() {
         return licenseList;
     }
 

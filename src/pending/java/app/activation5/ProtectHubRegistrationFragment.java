@@ -5,7 +5,7 @@ import android.net.Uri;
 import app.base3.MenuItem;
 import app.base3.MenuItemFactory;
 import browser.BrowserLauncher;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import functional2.ThrowingConsumer;
 import app.activation.factory.HubActivationController;
 import app.license8.LicenseActivationFragment;
@@ -23,7 +23,7 @@ public final class ProtectHubRegistrationFragment extends LicenseActivationFragm
     public final MenuItem registerItem = MenuItemFactory.createItem(0, Strings.registerAction);
 
     @Override
-    public void attachFragment(FragmentContract contract) {
+    public void attachFragment(PageFragment contract) {
         super.attachFragment(contract);
         setTitleRes(Strings.attentionRequiredTitle);
         setSeverity(NotificationSeverity.ATTENTION_REQUIRED);

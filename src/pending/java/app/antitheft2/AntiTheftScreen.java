@@ -5,7 +5,7 @@ import com.quanorix.app.endpointsecurity.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import actions.Action;
 import actions.DeviceAdminActions;
@@ -26,7 +26,7 @@ public class AntiTheftScreen extends PageScreenProvider {
     }
 
     @Override
-    public void attachFragment(FragmentContract fragment) {
+    public void attachFragment(PageFragment fragment) {
         // State retention is set before super.attachFragment so it applies from the first attach.
         setStateRetained(true);
         super.attachFragment(fragment);

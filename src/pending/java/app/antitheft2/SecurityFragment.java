@@ -1,6 +1,6 @@
 package app.antitheft2;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import app.forms.ConfigFragment;
 import presenters.ScreenPresenter;
@@ -16,7 +16,7 @@ public class SecurityFragment extends ListenerBase {
     }
 
     @Override
-    public void attachFragment(FragmentContract fragment) {
+    public void attachFragment(PageFragment fragment) {
         super.attachFragment(fragment);
         this.model.attachHost(this);
         // This offers MENU_ITEM_08 with no first item. Picking it ends the step through

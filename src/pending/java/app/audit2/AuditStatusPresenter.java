@@ -217,7 +217,7 @@ public abstract class AuditStatusPresenter extends PageController implements Pro
 	{
 		showNotice(featureStatus.getMaxVersion());
 		NotificationSeverity resource = featureStatus.getHandler();
-		fragment4.getViewHolder().applySeverity(resource);
+		fragment4.getActionBar().applySeverity(resource);
 		if (resource == NotificationSeverity.SECURITY_RISK)
 		{
 			statusView.setIconResource(Drawables.statusIconRisk);

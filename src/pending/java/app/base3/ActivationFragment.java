@@ -2,7 +2,7 @@ package app.base3;
 
 import android.text.Spannable;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import app.config6.NotificationSeverity;
 import app.flow.Action;
@@ -27,7 +27,7 @@ public abstract class ActivationFragment extends BaseScreen implements FlowHandl
     public final StatusMessageFragment presenter = createPresenter();
 
     @Override
-    public void attachFragment(FragmentContract fragment) {
+    public void attachFragment(PageFragment fragment) {
         super.attachFragment(fragment);
         presenter.setClickListener(this);
     }

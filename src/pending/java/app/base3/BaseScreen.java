@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 import com.quanorix.commongui.gui.common.fragments.CommonListFragment;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.commongui.gui.common.fragments.PageComponent;
 import com.quanorix.framework.commands.Handler;
 
@@ -34,12 +34,12 @@ import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.viewmodel.ViewModelFactoryDelegate;
 
 /**
- * Abstract screen controller that binds a FragmentContract, an optional Navigator2 and event bus
+ * Abstract screen controller that binds a PageFragment, an optional Navigator2 and event bus
  * handlers. Subclasses supply the presenter through getPresenter().
  */
 public abstract class BaseScreen extends BaseController implements SelectionListener, IEventHandler, ViewModelFactoryDelegate, PageComponent.ClickListener, CommonListFragment.ActionListener {
 
-    public FragmentContract fragment;
+    public PageFragment fragment;
 
     public Navigator2 navigator;
 
@@ -63,7 +63,7 @@ public abstract class BaseScreen extends BaseController implements SelectionList
      * attached.
      */
     public void setSuspended(boolean z) {
-        FragmentContract fragmentContract = this.fragment;
+        PageFragment fragmentContract = this.fragment;
         if (fragmentContract != null) {
             fragmentContract.setToolbarVisible(z);
         }
@@ -75,7 +75,7 @@ public abstract class BaseScreen extends BaseController implements SelectionList
      */
     @Handler(declaredIn = AccessEventKeys.class, key = "ACCESS_RIGHTS_CHANGED")
     public void onAccessRightsChanged() {
-        FragmentContract fragmentContract = this.fragment;
+        PageFragment fragmentContract = this.fragment;
         if (fragmentContract != null) {
             fragmentContract.setSearchVisible(true);
         }
@@ -88,9 +88,9 @@ public abstract class BaseScreen extends BaseController implements SelectionList
      * applied before refresh(), so the first refresh already sees them. Bus registration comes
      * last, so handlers run only once fragment, presenter and permissions are in place.
      */
-    public void attachFragment(FragmentContract fragmentContract) {
+    public void attachFragment(PageFragment fragmentContract) {
         this.fragment = fragmentContract;
-        fragmentContract.getViewHolder().setScreenListener(this);
+        fragmentContract.getActionBar().setScreenListener(this);
         applyTheme(LicenseTypeResolver.getLicenseLevel());
         getFragment().getViewHolder().setMode(CommonListFragment.SelectionMode.STANDARD);
         // Status starts as UNDEFINED until setPageStatus supplies a key.
@@ -129,7 +129,7 @@ public abstract class BaseScreen extends BaseController implements SelectionList
      */
     public void onItemChanged(MenuItem menuItem, MenuItem menuItem2) {
         if (!this.frozen) {
-            FragmentContract fragmentContract = this.fragment;
+            PageFragment fragmentContract = this.fragment;
             if (fragmentContract != null) {
                 fragmentContract.setTransitions(menuItem, menuItem2);
             }
@@ -148,7 +148,7 @@ public abstract class BaseScreen extends BaseController implements SelectionList
      */
     public void notifyUpdated() {
         if (!this.frozen) {
-            FragmentContract fragmentContract = this.fragment;
+            PageFragment fragmentContract = this.fragment;
             if (fragmentContract != null) {
                 fragmentContract.clearBackStack();
             }
@@ -187,14 +187,14 @@ public abstract class BaseScreen extends BaseController implements SelectionList
     public void setPendingRequest(HelpPage helpPage) {
         this.pendingRequest = helpPage;
         if (helpPage != null) {
-            FragmentContract fragmentContract = this.fragment;
+            PageFragment fragmentContract = this.fragment;
             if (fragmentContract != null) {
-                fragmentContract.getViewHolder().addItems(MenuItemFactory.listOf(MenuItems.HELP), true);
+                fragmentContract.getActionBar().addItems(MenuItemFactory.listOf(MenuItems.HELP), true);
             }
         }
     }
 
-    public void setFragment(FragmentContract fragmentContract) {
+    public void setFragment(PageFragment fragmentContract) {
         this.fragment = fragmentContract;
     }
 
@@ -269,7 +269,7 @@ public abstract class BaseScreen extends BaseController implements SelectionList
     public void showNotice(int i) {
         // Ignored while input is blocked or no fragment is attached.
         if (!this.inputBlocked && this.fragment != null) {
-            this.fragment.getViewHolder().setTitleRes(i);
+            this.fragment.getActionBar().setTitleRes(i);
         }
     }
 
@@ -287,7 +287,7 @@ public abstract class BaseScreen extends BaseController implements SelectionList
             navigator2.onOpen(cls, stateWriter);
             return;
         }
-        FragmentContract fragmentContract = this.fragment;
+        PageFragment fragmentContract = this.fragment;
         if (fragmentContract != null) {
             fragmentContract.navigateTo(cls, stateWriter);
         }
@@ -341,7 +341,7 @@ public abstract class BaseScreen extends BaseController implements SelectionList
         return this;
     }
 
-    public FragmentContract getFragment() {
+    public PageFragment getFragment() {
         return this.fragment;
     }
 
@@ -378,7 +378,7 @@ public abstract class BaseScreen extends BaseController implements SelectionList
             navigator2.onNavigate(guiModuleNavigationPath);
             return;
         }
-        FragmentContract fragmentContract = this.fragment;
+        PageFragment fragmentContract = this.fragment;
         if (fragmentContract != null) {
             fragmentContract.navigateToPath(guiModuleNavigationPath);
         }
@@ -389,7 +389,7 @@ public abstract class BaseScreen extends BaseController implements SelectionList
 
     public void showStatusText(String str) {
         if (!this.inputBlocked && this.fragment != null) {
-            this.fragment.getViewHolder().setSubtitle(str);
+            this.fragment.getActionBar().setSubtitle(str);
         }
     }
 

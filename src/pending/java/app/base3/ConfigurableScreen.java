@@ -4,7 +4,7 @@ import com.quanorix.commongui.common.ControllerStateKey;
 
 import java.util.List;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.commongui.gui.common.fragments.PageComponent;
 import com.quanorix.commongui.gui.common.fragments.ReportFragment;
 import com.quanorix.customercare.core.domain.handler.CustomerCareReportHandler;
@@ -54,7 +54,7 @@ public abstract class ConfigurableScreen extends ListenerBase {
     }
 
     @Override
-    public void attachFragment(FragmentContract fragmentContract) {
+    public void attachFragment(PageFragment fragmentContract) {
         // super.attachFragment runs first so the base setup and bus registration are in place. The
         // info subscription goes through addListener and is released on destroy. The submit state
         // is updated last, after the listeners are set.

@@ -39,7 +39,7 @@ public abstract class ContentSwitcherFragment extends PageController {
 	public void onAttachToFragment(PageFragment fragment) {
 		super.onAttachToFragment(fragment);
 		setStatus(ResourceIds.contentSwitcherTitle);
-		toolbarController.setFragment(getPageFrameFragment().getViewHolder());
+		toolbarController.setFragment(getPageFrameFragment().getActionBar());
 		toolbarController.attachModel(contentModel.getHelper());
 		onIssuesChanged((List)CommandHelper.getLastEventData(AppEventKeys.notificationIssuesChanged));
 	}

@@ -1,7 +1,7 @@
 package app.base3;
 
 import com.quanorix.commongui.gui.common.fragments.CommonListFragment;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import factory.ClassFactory;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
@@ -113,7 +113,7 @@ public class ScreenHost extends BaseController implements CommonListFragment.Act
     }
 
     public interface Screen {
-        void attachTo(FragmentContract fragmentContract, ScreenHost screenHost);
+        void attachTo(PageFragment fragmentContract, ScreenHost screenHost);
 
         void destroy();
 

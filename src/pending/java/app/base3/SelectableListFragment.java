@@ -35,7 +35,7 @@ public abstract class SelectableListFragment extends PermissionAwareScreen imple
         super.onAttachToFragment(fragment);
         // The controller exists only after attach; the setters below log and do nothing while it
         // is still null.
-        selectionController = new SelectionPresenter(getPageFrameFragment().getViewHolder(), null, this);
+        selectionController = new SelectionPresenter(getPageFrameFragment().getActionBar(), null, this);
         setSelectionEnabled(true);
     }
 
@@ -44,7 +44,7 @@ public abstract class SelectableListFragment extends PermissionAwareScreen imple
         setFragment(fragment);
         // Sets the fragment directly instead of calling attachFragment, then also registers on the
         // EventBus.
-        selectionController = new SelectionPresenter(getPageFrameFragment().getViewHolder(), null, this);
+        selectionController = new SelectionPresenter(getPageFrameFragment().getActionBar(), null, this);
         setSelectionEnabled(true);
         CommandHelper.registerEventHandler(this);
     }
@@ -55,7 +55,7 @@ public abstract class SelectableListFragment extends PermissionAwareScreen imple
         // toolbar or the id is ITEM_2. The superclass handles every id afterwards.
         if (id == MenuItems.ITEM_23.getResolvedId()) {
             selectionController.getController().setEnabled(true);
-        } else if (getPageFrameFragment().getToolbarState() == this || id == MenuItems.ITEM_2.getResolvedId()) {
+        } else if (getPageFrameFragment().getPageController() == this || id == MenuItems.ITEM_2.getResolvedId()) {
             clearSelection();
         }
         super.onMenuAction(id);
@@ -158,13 +158,13 @@ public abstract class SelectableListFragment extends PermissionAwareScreen imple
         // toggle only while a selection is enabled and active.
         if (view.isSelected()) {
             if (selectionListener == null
-                    || (getSelectionController().isEnabled() && (getPageFrameFragment().getViewHolder().isSelectionActive()
+                    || (getSelectionController().isEnabled() && (getPageFrameFragment().getActionBar().isSelectionActive()
                             || getSelectionController().getController().getCurrentIndex() != 1))) {
                 toggleItem(item, view);
             } else {
                 selectionListener.onItemSelected(item);
             }
-        } else if (getSelectionController().isEnabled() && getPageFrameFragment().getViewHolder().isSelectionActive()) {
+        } else if (getSelectionController().isEnabled() && getPageFrameFragment().getActionBar().isSelectionActive()) {
             toggleItem(item, view);
         }
     }

@@ -2,7 +2,7 @@ package app.choice;
 
 import app.base3.ItemActionListener;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 /**
  * Holds at most one live fragment and destroys the old one whenever it is replaced.
@@ -20,18 +20,18 @@ public abstract class FragmentHolder {
         }
     }
 
-    public abstract ItemActionListener createFragment(int containerId, FragmentContract contract);
+    public abstract ItemActionListener createFragment(int containerId, PageFragment contract);
 
     /**
      * The old fragment is destroyed before the new one is created, never after.
      */
-    public ItemActionListener replaceFragment(int containerId, FragmentContract contract) {
+    public ItemActionListener replaceFragment(int containerId, PageFragment contract) {
         destroyFragment();
         fragment = createFragment(containerId, contract);
         return fragment;
     }
 
-    public ItemActionListener showFragment(FragmentContract contract) {
+    public ItemActionListener showFragment(PageFragment contract) {
         return replaceFragment(0, contract);
     }
 

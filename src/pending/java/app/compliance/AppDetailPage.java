@@ -133,7 +133,7 @@ public class AppDetailPage extends PageController {
                 onPageStatusChanged(severity);
             }
             if (!toolbar.isEmpty()) {
-                getPageFrameFragment().getViewHolder().setItemsWithSecondary(MenuItemFactory.listOf(), toolbar);
+                getPageFrameFragment().getActionBar().setItemsWithSecondary(MenuItemFactory.listOf(), toolbar);
             }
         } else {
             navigateBack();
@@ -241,7 +241,7 @@ public class AppDetailPage extends PageController {
      * The exceptions setting decides whether the list is editable.
      */
     public final void applyFlag(Boolean value) {
-        CommonListFragment adapter = getPageFrameFragment().getViewHolder();
+        CommonListFragment adapter = getPageFrameFragment().getActionBar();
         adapter.setEditable(value);
     }
 

@@ -16,7 +16,6 @@ import app.rules.PermissionRule;
 import app.rules.Rule;
 import app.tasks2.Job;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
-import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;

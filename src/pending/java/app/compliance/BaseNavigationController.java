@@ -34,7 +34,7 @@ import com.quanorix.commongui.gui.common.controllers.GuiStatusController;
 import com.quanorix.commongui.gui.common.controllers.NavigationStack;
 import com.quanorix.commongui.gui.common.fragments.BaseFragment;
 import com.quanorix.commongui.gui.common.fragments.CommonListFragment;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 import device2.DeviceInfo;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ import java.util.Map;
  * Builds the navigation tiles, maps each ModuleId to its tile fragment and keeps at most one
  * fragment current.
  */
-public abstract class BaseNavigationController extends DisposableGroup implements BaseController.Callback, FragmentContract.ControllerListener, BaseFragment.ClickListener, IEventHandler {
+public abstract class BaseNavigationController extends DisposableGroup implements BaseController.Callback, PageFragment.OnSwitchGuiNavigationPathListener, BaseFragment.ClickListener, IEventHandler {
     public boolean enabled = true;
     public NavigationPathFragment currentFragment = null;
     public PathListener pathListener = null;
@@ -54,7 +54,7 @@ public abstract class BaseNavigationController extends DisposableGroup implement
     public CommonListFragment fragmentHost = null;
     /**
      * Holds only entries bound with a non-null ModuleId, so the legal tile is never found by
-     * onControllerSelected.
+     * onSwitchNavigationPath.
      */
     public final Map controllerMap = new HashMap();
 
@@ -145,7 +145,7 @@ public abstract class BaseNavigationController extends DisposableGroup implement
     }
 
     @Override
-    public void onControllerSelected(NavigationStack navigationStack) {
+    public void onSwitchNavigationPath(NavigationStack navigationStack) {
         ModuleId findControllerFor = GuiModuleLookup.findControllerFor(navigationStack);
         if (findControllerFor != null) {
             // A module with no registered tile yields null, which clears the current fragment.

@@ -11,7 +11,7 @@ import app.filter2.FilterRuleKeys;
 import com.quanorix.logger.Logger;
 import app.ui.fragments.CheckableListFragment;
 import app.ui8.ScreenPresenter;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import java.util.List;
 import status.PermissionType;
 
@@ -44,7 +44,7 @@ public class ItemDetailFragment extends SelectableListFragment {
     }
 
     @Override
-    public void attachFragment(FragmentContract fragmentContract) {
+    public void attachFragment(PageFragment fragmentContract) {
         super.attachFragment(fragmentContract);
         setSelectionAdapter(this.adapter.getAdapter());
         // Only one app can be selected at a time.

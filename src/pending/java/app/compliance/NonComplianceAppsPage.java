@@ -30,7 +30,7 @@ import java.util.List;
 public class NonComplianceAppsPage extends AbstractAppListPage {
 
     private void bindFilter() {
-        CommonListFragment adapter = getPageFrameFragment().getViewHolder();
+        CommonListFragment adapter = getPageFrameFragment().getActionBar();
         ItemVisibilityListener listener = new ItemVisibilityListener((ConfigurationSettingObserver) getService(ConfigurationSettingObserver.class), adapter);
         addListener(listener);
         // REMOVE visibility follows the package-name rules setting.

@@ -48,7 +48,7 @@ public class UserAppsPage extends AbstractAppListPage {
     }
 
     public final void subscribeSettings() {
-        CommonListFragment adapter = getPageFrameFragment().getViewHolder();
+        CommonListFragment adapter = getPageFrameFragment().getActionBar();
 
         ConfigurationSettingObserver settingObserver = (ConfigurationSettingObserver) getService(ConfigurationSettingObserver.class);
         ItemVisibilityListener listener = new ItemVisibilityListener(settingObserver, adapter);

@@ -20,7 +20,7 @@ import app.dorlenor.DorleNorLogManager;
 
 import call.blocking.BlockingRule;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.scamcore.next.entity.ResolveCategory;
 
 import debug.menu.DebugActionsFragment;
@@ -34,7 +34,7 @@ import settings.SettingsFacade;
 public class DashboardFragment extends MainMenuFragment {
 
   @Override
-  public void attachFragment(final FragmentContract contract) {
+  public void attachFragment(final PageFragment contract) {
     // All click listeners are registered before super.attachFragment runs.
     getPresenter().setClickListener(ResourceIds.button_primary, this::onPrimaryTestClicked);
     getPresenter().setClickListener(ResourceIds.button_secondary, this::onSecondaryTestClicked);

@@ -13,7 +13,7 @@ import app.wizard2.ListenerBase;
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 
 import action.Action;
@@ -61,7 +61,7 @@ public abstract class LicenseActivationFragment extends ListenerBase {
     }
 
     @Override
-    public void attachFragment(FragmentContract fragment) {
+    public void attachFragment(PageFragment fragment) {
         super.attachFragment(fragment);
         // The host is changed only when a listener exists and the host is an ActivationPage.
         // Otherwise its enabled state is left alone.

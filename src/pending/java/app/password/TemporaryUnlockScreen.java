@@ -14,7 +14,7 @@ import app.wizard3.Steps;
 import app.workflow.ActionGroup;
 import app.workflow.ActionGroups;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 
 import java.util.Map;
@@ -26,7 +26,7 @@ import java.util.Map;
 public class TemporaryUnlockScreen extends PageScreenProvider {
 
     @Override
-    public void attachFragment(FragmentContract host) {
+    public void attachFragment(PageFragment host) {
         // Refreshing is switched off before the base attach runs.
         setRefreshing(false);
         super.attachFragment(host);

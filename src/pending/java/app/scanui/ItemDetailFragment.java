@@ -43,7 +43,7 @@ public class ItemDetailFragment extends SelectableListFragment {
         super.onAttachToFragment(contract);
         setItemAdapter(this.itemViewModel.getListAdapter());
         setTitleRes(StringIds.scanLogDetailTitle);
-        getPageFrameFragment().getViewHolder().setMode(CommonListFragment.SelectionMode.STANDARD);
+        getPageFrameFragment().getActionBar().setMode(CommonListFragment.SelectionMode.STANDARD);
         getFragment().bindScan(this.currentItem);
     }
 

@@ -142,7 +142,7 @@ public class QuarantineItemFragment extends PermissionAwareScreen {
 
         // Shows DELETE as a menu action and restore as the only secondary item.
         onItemChanged(null, MenuActions.DELETE);
-        this.getPageFrameFragment().getViewHolder().setMenuItems(MenuItemFactory.listOf(),
+        this.getPageFrameFragment().getActionBar().setMenuItems(MenuItemFactory.listOf(),
                 MenuItemFactory.listOf(SettingsKeys.updateConfig));
         invalidateView();
     }

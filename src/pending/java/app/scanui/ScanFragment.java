@@ -159,7 +159,7 @@ public class ScanFragment extends BaseScanFragment {
                 // A remote scan gets an empty menu, and updateScanMode offers it no cancel item.
                 remoteScan = result.getType() == ScanReport.ScanType.REMOTE_SCAN;
                 if (this.remoteScan) {
-                    getPageFrameFragment().getViewHolder().setItems(MenuItemFactory.listOf());
+                    getPageFrameFragment().getActionBar().setItems(MenuItemFactory.listOf());
                     onItemChanged(null, null);
                     getFragment().showSubtitle();
                 }
@@ -240,7 +240,7 @@ public class ScanFragment extends BaseScanFragment {
         // super.onItemSelected.
         if (i == MenuActions.CANCEL_SCAN.getResolvedId()) {
             CommandHelper.send(AntivirusRequestKeys.odScanCancel, ScanReason.BY_USER);
-            getPageFrameFragment().getViewHolder().setItems(MenuItemFactory.listOf());
+            getPageFrameFragment().getActionBar().setItems(MenuItemFactory.listOf());
             onItemChanged(SCAN_OPTIONS, null);
             getPageFrameFragment().setBusy(false);
         }

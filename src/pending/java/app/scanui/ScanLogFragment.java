@@ -54,7 +54,7 @@ public class ScanLogFragment extends PageController implements SelectionEvents.L
         setHelpLink(HelpLinks.scanLogsHelp);
         setTitleRes(StringIds.scanLogTitle);
         // Must be created before setSelectedItems, which calls refresh on this controller.
-        this.scanLogController = new SelectionController(getPageFrameFragment().getViewHolder(), this.logModel, this);
+        this.scanLogController = new SelectionController(getPageFrameFragment().getActionBar(), this.logModel, this);
         registerListener(this);
         setSelectedItems(MenuItemFactory.listOf(MenuItems.DELETE_ACTIVE));
         CommandHelper.send(AntivirusRequestKeys.scanLogsGetAll);
@@ -66,7 +66,7 @@ public class ScanLogFragment extends PageController implements SelectionEvents.L
             saveSelection();
         } else if (i == MenuItems.SELECT_ALL.getResolvedId()) {
             this.logModel.setAllSelected(true);
-        } else if (getPageFrameFragment().getToolbarState() != this || i != MenuItems.CLOSE.getResolvedId()) {
+        } else if (getPageFrameFragment().getPageController() != this || i != MenuItems.CLOSE.getResolvedId()) {
             super.onMenuItemSelected(i);
         } else {
             this.scanLogController.clearSelection();

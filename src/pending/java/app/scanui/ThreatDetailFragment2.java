@@ -85,7 +85,7 @@ public class ThreatDetailFragment2 extends PageController {
         super.onSetupView(fragment);
         {
             if (threat != null) {
-                CommonListFragment dialog = fragment.getViewHolder();
+                CommonListFragment dialog = fragment.getActionBar();
                 dialog.setStatus(ThreatUiHelper.getScanStatus(Arrays.asList(threat)));
 
                 showNotice(ThreatUiHelper.isDangerousItem(threat) ? StringIds.threatDetailTitle : StringIds.warningDetailTitle);
@@ -98,7 +98,7 @@ public class ThreatDetailFragment2 extends PageController {
             presenter.setActionListener(this);
 
             onItemChanged(null, MenuActions.MENU_ITEM_19);
-            getPageFrameFragment().getViewHolder().setMenuItems(MenuItemFactory.listOf(), MenuItemFactory.listOf(SettingsKeys.moduleConfig, SettingsKeys.scanTypeConfig));
+            getPageFrameFragment().getActionBar().setMenuItems(MenuItemFactory.listOf(), MenuItemFactory.listOf(SettingsKeys.moduleConfig, SettingsKeys.scanTypeConfig));
         }
 
     }

@@ -99,15 +99,15 @@ public class ThreatSelectionFragment extends PageController
     }
 
     public void enterSelectionMode() {
-        getPageFrameFragment().getViewHolder().setMode(CommonListFragment.SelectionMode.SELECTING_ITEMS);
-        getPageFrameFragment().getViewHolder().setSubItems(MenuItemFactory.listOf(adminCommand));
-        getPageFrameFragment().getViewHolder().setSelectedItems(MenuItemFactory.listOf(MenuItems.ITEM_23));
+        getPageFrameFragment().getActionBar().setMode(CommonListFragment.SelectionMode.SELECTING_ITEMS);
+        getPageFrameFragment().getActionBar().setSubItems(MenuItemFactory.listOf(adminCommand));
+        getPageFrameFragment().getActionBar().setSelectedItems(MenuItemFactory.listOf(MenuItems.ITEM_23));
     }
 
 
     public final void exitSelectionMode() {
-        getPageFrameFragment().getViewHolder().setMode(CommonListFragment.SelectionMode.STANDARD);
-        getPageFrameFragment().getViewHolder().setToolbarShown(false);
+        getPageFrameFragment().getActionBar().setMode(CommonListFragment.SelectionMode.STANDARD);
+        getPageFrameFragment().getActionBar().setToolbarShown(false);
         LinkedList items = selection.getAllItems();
         // The same list is deselected in both sections, since an item may sit in either one.
         selection.getFirstSection().deselectItems(items);
@@ -133,7 +133,7 @@ public class ThreatSelectionFragment extends PageController
     }
 
     public final void updateSelectionCount(int count) {
-        CommonListFragment listView = getPageFrameFragment().getViewHolder();
+        CommonListFragment listView = getPageFrameFragment().getActionBar();
         // A count of 0 leaves selection mode only if the bar is showing. A non-zero count enters
         // it only if the bar is hidden, so repeated calls don't redo the setup. The count is set
         // in both cases.

@@ -13,7 +13,7 @@ import app.resid.Dimens;
 import app.resid.Ids;
 import com.quanorix.commongui.gui.common.fragments.ButtonBarFragment;
 import com.quanorix.commongui.gui.common.fragments.CommonListFragment;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.logger.Logger;
 
 /**
@@ -23,7 +23,7 @@ import com.quanorix.logger.Logger;
  */
 public class KeyboardInsetHelper implements ViewTreeObserver.OnGlobalLayoutListener, ViewTreeObserver.OnGlobalFocusChangeListener {
 
-  public final FragmentContract owner;
+  public final PageFragment owner;
   public final View hostView;
   public View focusedView;
   public View movedView;
@@ -38,7 +38,7 @@ public class KeyboardInsetHelper implements ViewTreeObserver.OnGlobalLayoutListe
    */
   public long lastLayoutTime;
 
-  public KeyboardInsetHelper(FragmentContract owner, View rootView) {
+  public KeyboardInsetHelper(PageFragment owner, View rootView) {
     this.owner = owner;
     hostView = rootView;
   }
@@ -178,14 +178,14 @@ public class KeyboardInsetHelper implements ViewTreeObserver.OnGlobalLayoutListe
   }
 
   public final ButtonBarFragment ownerController() {
-    return owner.getController();
+    return owner.getButtonBar();
   }
 
   @Override
   public void onGlobalLayout() {
     if (isAttached()) {
       // a visible list takes its own height as bottom margin
-      CommonListFragment listHost = owner.getViewHolder();
+      CommonListFragment listHost = owner.getActionBar();
       // While a list is visible, its height becomes the margin, the bar is disabled and keyboard
       // handling is skipped.
       if (listHost != null && listHost.isListVisible()) {

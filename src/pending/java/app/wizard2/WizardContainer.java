@@ -13,7 +13,7 @@ import app.resid.Ids;
 import app.support2.ViewUtils;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.uievents.EventType;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 /**
  * Shows one wizard page's view inside frameLayout, tags the frame with the page under
@@ -127,7 +127,7 @@ public class WizardContainer extends PageContentFragment {
 				frameLayout.removeAllViews();
 				frameLayout.setTag(Ids.wizard_screen, (Object)null);
 			} catch (Exception e) {
-				Logger.error(FragmentContract.class, "da521a431c5b9792c335c9bb046533c5cc61fa0997215e6703a4b64ba513c357", e);
+				Logger.error(PageFragment.class, "da521a431c5b9792c335c9bb046533c5cc61fa0997215e6703a4b64ba513c357", e);
 			}
 		}
 	}

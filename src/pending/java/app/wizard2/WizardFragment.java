@@ -434,7 +434,7 @@ public abstract class WizardFragment extends PageController implements StepListe
 		PageContentFragment presenter = frag.getPresenter();
 		this.container.showScreen(frag, presenter);
 
-		this.getPageFrameFragment().getViewHolder().setFrozen(step.getResult(DeviceAdminActions.START) != null);
+		this.getPageFrameFragment().getActionBar().setFrozen(step.getResult(DeviceAdminActions.START) != null);
 
 		frag.attachFragment(this.getPageFrameFragment());
 

@@ -95,7 +95,7 @@ public class ApplicationAuditFragment extends SelectableListFragment<Categorized
         // also used as a flag for PermissionType.
         if (category > 0) {
             adapter.setStatus(category);
-            getPageFrameFragment().setTitleRes(PermissionType.fromFlag(category).getTitleRes());
+            getPageFrameFragment().setHeader(PermissionType.fromFlag(category).getTitleRes());
             refreshItems2();
         }
     }

@@ -19,7 +19,7 @@ import app.settings6.ChoiceSetting;
 import app.settings6.SwitchSetting;
 import app.support2.CountryCodes;
 import app.ui7.ProfileFormFragment;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 import java.util.LinkedList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class RegistrationFragment extends LicenseActivationFragment {
     }
 
     @Override
-    public void attachFragment(FragmentContract fragmentContract) {
+    public void attachFragment(PageFragment fragmentContract) {
         super.attachFragment(fragmentContract);
         showNotice(ResourceIds.styleN3);
         // The country list is set before the required attributes, so the country field already has

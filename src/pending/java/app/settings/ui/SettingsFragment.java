@@ -7,7 +7,7 @@ import app.resid.ResourceIds;
 import app.ui7.TextRowFragment;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.ListenerBase;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 /**
  * Screen that shows one status row and closes when MENU_ITEM_08 is picked.
@@ -21,7 +21,7 @@ public class SettingsFragment extends ListenerBase {
     }
 
     @Override
-    public void attachFragment(FragmentContract view) {
+    public void attachFragment(PageFragment view) {
         // The base attach runs first, before this screen binds its model and sets its page state.
         super.attachFragment(view);
         showNotice(ResourceIds.styleLowerBb);

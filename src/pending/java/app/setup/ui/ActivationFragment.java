@@ -2,7 +2,7 @@ package app.setup.ui;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import app.actions.Action;
 import app.actions.DeviceAdminActions;
@@ -23,7 +23,7 @@ public class ActivationFragment extends PromptStepFragment {
     private PermissionViewModel viewModel;
 
     @Override
-    public void onFragmentReady(FragmentContract fragmentContract) {
+    public void onFragmentReady(PageFragment fragmentContract) {
         super.onFragmentReady(fragmentContract);
         viewModel = new ViewModelProvider(getOwner()).get(PermissionViewModel.class);
         // The observation is tied to the owner's lifecycle.

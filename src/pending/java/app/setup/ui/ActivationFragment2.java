@@ -10,7 +10,7 @@ import app.resources.ids.ResourceIdBlockTwo;
 import app.ui2.DefaultFragment;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.ListenerBase;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 /**
  * Final setup page. Selecting MENU_ITEM_08 ends the startup wizard.
@@ -28,10 +28,10 @@ public class ActivationFragment2 extends ListenerBase {
    }
 
    @Override
-   public void attachFragment(FragmentContract fragment) {
+   public void attachFragment(PageFragment fragment) {
       super.attachFragment(fragment);
       this.setTitleRes(ResourceIdBlockTwo.resIdTwoUpperM5);
-      fragment.getViewHolder().setRefreshable(false);
+      fragment.getActionBar().setRefreshable(false);
       this.presenter.attach(this);
       this.setSeverity(NotificationSeverity.NORMAL);
       // Only the forward item is offered; there is no back item.

@@ -42,7 +42,7 @@ import app.wizard2.StepContext;
 
 import app.widget.ItemChooser;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public class AntitheftSetupFragment extends ListenerBase implements ViewModelFac
 
 
     @Override
-    public void onFragmentReady(FragmentContract fragmentContract) {
+    public void onFragmentReady(PageFragment fragmentContract) {
         super.onFragmentReady(fragmentContract);
         setTitleRes(ResourceIdBlockTwo.setupTitle);
         mainView.setOwner(this);

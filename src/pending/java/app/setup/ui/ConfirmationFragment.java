@@ -7,7 +7,7 @@ import app.graph.DeviceAdminActions;
 import app.resources.ids.ResourceIdBlockTwo;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.ListenerBase;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import consent.ConsentPreferences;
 
 public class ConfirmationFragment extends ListenerBase {
@@ -23,7 +23,7 @@ public class ConfirmationFragment extends ListenerBase {
    }
 
    @Override
-   public void attachFragment(FragmentContract fragment) {
+   public void attachFragment(PageFragment fragment) {
       super.attachFragment(fragment);
       this.setTitleRes(ResourceIdBlockTwo.resIdTwoLowerJ2);
       this.presenter.attach(this);

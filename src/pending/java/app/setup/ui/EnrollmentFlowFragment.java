@@ -12,7 +12,7 @@ import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.wizard2.PageScreenProvider;
 import app.wizard2.ResultProvider;
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import device2.DeviceInfo;
 
 public class EnrollmentFlowFragment extends PageScreenProvider {
@@ -31,7 +31,7 @@ public class EnrollmentFlowFragment extends PageScreenProvider {
    }
 
    @Override
-   public void attachFragment(FragmentContract fragment) {
+   public void attachFragment(PageFragment fragment) {
       // Retention is turned off before the base attach runs.
       this.setStateRetained(false);
       super.attachFragment(fragment);

@@ -1,6 +1,6 @@
 package app.setup.ui;
 
-import com.quanorix.commongui.gui.common.fragments.FragmentContract;
+import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import app.actions.Action;
 import app.actions.DeviceAdminActions;
@@ -84,7 +84,7 @@ public class LocationPermissionFragment extends ListenerBase {
     }
 
     @Override
-    public void onFragmentReady(FragmentContract fragmentContract) {
+    public void onFragmentReady(PageFragment fragmentContract) {
         super.onFragmentReady(fragmentContract);
         permissionView.setOwner(this);
         // Uses whatever mode is set by this point, so a restored mode must be applied before this

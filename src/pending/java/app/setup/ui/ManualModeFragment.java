@@ -60,7 +60,7 @@ public class ManualModeFragment extends PageController implements FlowHandler {
         if (LicenseHelper.isTrialActive()) {
             presenter.navigate(DeviceAdminActions.NEXT);
         } else {
-            getPageFrameFragment().getViewHolder().setItems(Arrays.asList(SETUP_ITEM, MenuItems.UNINSTALL), true);
+            getPageFrameFragment().getActionBar().setItems(Arrays.asList(SETUP_ITEM, MenuItems.UNINSTALL), true);
         }
         resultView.setVisible((Boolean) CommandHelper.send(RequestKeys.CONFIG_REQUEST).getResult());
     }

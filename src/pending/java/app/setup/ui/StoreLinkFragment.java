@@ -41,7 +41,7 @@ public class StoreLinkFragment extends PageController implements FlowHandler {
    @Override
    public void onAttachToFragment(PageFragment fragment) {
       super.onAttachToFragment(fragment);
-      this.getPageFrameFragment().getViewHolder().setRefreshable(false);
+      this.getPageFrameFragment().getActionBar().setRefreshable(false);
       this.setTitleRes(ResourceIdBlockTwo.resIdTwoUpperM5);
       this.presenter.attach(this);
       // Only the store action is offered.
