@@ -11,7 +11,7 @@ import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import navigation.Action;
 import navigation.DeviceAdminActions;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 
@@ -64,7 +64,7 @@ public class EnrollmentFragment extends PageController implements FlowHandler {
             // The presenter itself is the click listener for both buttons.
             view.findViewById(R.id.pairingCodeButton).setOnClickListener(this);
             view.findViewById(R.id.urlButton).setOnClickListener(this);
-            ViewCaptureUtils.captureView(view);
+            RTLHelper.revertView(view);
         }
 
         public ButtonsPresenter() { super(R.layout.enrollment_options); }

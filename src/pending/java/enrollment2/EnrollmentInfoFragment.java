@@ -22,7 +22,7 @@ import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import mdmevents.RequestItems;
 
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 
 import flow.Action;
 import flow.DeviceAdminActions;
@@ -101,7 +101,7 @@ public class EnrollmentInfoFragment extends PageController implements FlowHandle
 			infoView.setText(infoText);
 
 			// The capture runs after the text is set, so it includes the info text.
-			ViewCaptureUtils.captureView(fragmentContainer);
+			RTLHelper.revertView(fragmentContainer);
 		}
 	}
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.quanorix.commongui.androidapi.GuiResources;
 import app.pairing.PairingCodeState;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import com.quanorix.next.feature.mdm.presentation.PairingCodeView;
@@ -30,7 +30,7 @@ public class PairingCodeFragment extends PageContentFragment {
         // Retry clicks are delivered to this fragment.
         this.retryButton.setOnClickListener(this);
         ((TextView) view.findViewById(R.id.descriptionText)).setText(GuiResources.getText(ResourceIdBlockTwo.enrollDescription));
-        ViewCaptureUtils.captureView(view);
+        RTLHelper.revertView(view);
     }
 
     public void showPairingState(PairingCodeState state) {

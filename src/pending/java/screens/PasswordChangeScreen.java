@@ -13,7 +13,7 @@ import app.resid.Ids;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.resources.ids.ScanLayouts;
 import app.resources.ids.ScanViewIds;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.support2.ViewUtils;
 import app.ui8.FormFragment;
 import app.ui8.PasswordValidator;
@@ -82,7 +82,7 @@ public class PasswordChangeScreen extends FormFragment {
         this.confirmPasswordField = (EditText) view.findViewById(ScanViewIds.d3);
         this.confirmPasswordField.addTextChangedListener(refresher);
         this.confirmPasswordField.setTypeface(typeface);
-        ViewCaptureUtils.captureView(view);
+        RTLHelper.revertView(view);
 
     }
 

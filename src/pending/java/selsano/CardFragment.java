@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.res.ViewRes;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 /**
@@ -40,7 +40,7 @@ public class CardFragment extends PageContentFragment {
         this.iconView = (ImageView) rootView.findViewById(ViewRes.icon);
         // The button stays hidden until setActionText receives a non-null label.
         this.actionButton.setVisibility(View.GONE);
-        ViewCaptureUtils.captureView(rootView.findViewById(ViewRes.content));
+        RTLHelper.revertView(rootView.findViewById(ViewRes.content));
     }
 
     public void setTitle(String title) {

@@ -20,7 +20,7 @@ import app.resources7.StringResources;
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.support2.BackgroundUtils;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.ui8.BaseViewFragment;
 import app.ui8.SimpleTextWatcher;
 import app.usb.StringUtils;
@@ -285,10 +285,10 @@ public class AntispamEditFragment extends BaseViewFragment {
                 }
             }
         });
-        ViewCaptureUtils.captureView(view2.findViewById(R.id.commTypeGroupId));
-        ViewCaptureUtils.captureView(view2.findViewById(R.id.daysPickerId));
-        ViewCaptureUtils.captureView(this.groupRow);
-        ViewCaptureUtils.captureView(this.personRow);
+        RTLHelper.revertView(view2.findViewById(R.id.commTypeGroupId));
+        RTLHelper.revertView(view2.findViewById(R.id.daysPickerId));
+        RTLHelper.revertView(this.groupRow);
+        RTLHelper.revertView(this.personRow);
         super.initView(view2);
     }
 

@@ -14,7 +14,7 @@ import app.resources7.LayoutResources;
 import app.resources7.StringResources;
 import app.resources7.ViewIdResources;
 import app.selection.SelectionContract;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.ui8.ListPageFragment;
 import app.usb.StringUtils;
 
@@ -117,7 +117,7 @@ public class BlockListFragment extends ListPageFragment implements SelectionCont
                 view.findViewById(ViewIdResources.viewIdK).setVisibility(8);
             }
         }
-        ViewCaptureUtils.captureView(view);
+        RTLHelper.revertView(view);
     }
 
     public void setBlockSelected(boolean z) {

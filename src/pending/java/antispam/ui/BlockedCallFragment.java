@@ -16,7 +16,7 @@ import app.resources7.LayoutResources;
 import app.resources7.StringResources;
 import app.resources7.ViewIdResources;
 import app.selection.SelectionContract;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.ui8.ListPageFragment;
 import app.usb.StringUtils;
 
@@ -116,7 +116,7 @@ public class BlockedCallFragment extends ListPageFragment implements SelectionCo
         if (str2 != null) {
             ViewUtils.setText2(view, ViewIdResources.viewIdP, str2);
         }
-        ViewCaptureUtils.captureView(view);
+        RTLHelper.revertView(view);
     }
 
     /**

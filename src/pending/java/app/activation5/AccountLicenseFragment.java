@@ -18,7 +18,7 @@ import app.resid.Ids;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.resources7.ViewIdResources;
 import app.selection.SelectionContract;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.base3.ViewUtils;
 import app.usb.StringUtils;
 import clock.NotificationTimestamp;
@@ -189,7 +189,7 @@ public class AccountLicenseFragment extends PageFragment {
         ownerView = (TextView) detailsView.findViewById(R.id.licenseExpiration);
         extraView = (TextView) detailsView.findViewById(R.id.licenseExtra);
 
-        ViewCaptureUtils.captureView(detailsView);
+        RTLHelper.revertView(detailsView);
     }
 
     /**
@@ -269,7 +269,7 @@ public class AccountLicenseFragment extends PageFragment {
     public final void bindAccountView(AccountItem accountItem, View view, SelectionContract.BindDirection dir) {
         ViewUtils.setText2(view, R.id.itemTitle, getItemTitle(accountItem));
 
-        ViewCaptureUtils.captureView(view);
+        RTLHelper.revertView(view);
     }
 
     public final void bindCompanyView(AccountItem company, View view, SelectionContract.BindDirection dir) {
@@ -280,7 +280,7 @@ public class AccountLicenseFragment extends PageFragment {
         selectedViews.add(view);
         view.setOnClickListener(itemClickListener);
 
-        ViewCaptureUtils.captureView(view);
+        RTLHelper.revertView(view);
     }
 
     public final void bindLicenseView(LicenseDetails license, View view, SelectionContract.BindDirection dir) {
@@ -295,7 +295,7 @@ public class AccountLicenseFragment extends PageFragment {
 
         view.setOnClickListener(itemClickListener);
 
-        ViewCaptureUtils.captureView(view);
+        RTLHelper.revertView(view);
     }
 
     public final void bindSiteView(AccountItem site, View view, SelectionContract.BindDirection dir) {
@@ -312,7 +312,7 @@ public class AccountLicenseFragment extends PageFragment {
         selectedViews.add(view);
         view.setOnClickListener(itemClickListener);
 
-        ViewCaptureUtils.captureView(view);
+        RTLHelper.revertView(view);
     }
 
     public enum SectionType {

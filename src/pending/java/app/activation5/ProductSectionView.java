@@ -15,7 +15,7 @@ import app.resid.Layouts;
 import app.resid.ResourceIds;
 import app.resources7.ViewIdResources;
 import app.selection.SelectionContract;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 /**
@@ -67,7 +67,7 @@ public class ProductSectionView extends PageContentFragment implements Selection
 
         view.findViewById(Ids.icon).setBackgroundResource(item.getIconRes());
 
-        ViewCaptureUtils.captureView(view);
+        RTLHelper.revertView(view);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 
 public abstract class ViewShaker
 {
@@ -26,7 +26,7 @@ public abstract class ViewShaker
 		int widthToScreenLeft = -totalWidth;
 		int widthToScreenRight = view.getContext().getResources().getDisplayMetrics().widthPixels + totalWidth;
 
-		if (ViewCaptureUtils.isCaptureEnabled())
+		if (RTLHelper.isRtlLanguage())
 		{
 			widthToScreenLeft = -widthToScreenLeft;
 			widthToScreenRight = -widthToScreenRight;

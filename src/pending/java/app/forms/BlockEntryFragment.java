@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.list.EditableEntryList;
 import app.model2.AlertConfig;
 import app.selection.SelectionContract;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.ui8.BaseViewFragment;
 import app.ui8.EditTextValidator;
 import app.ui8.SimpleTextWatcher;
@@ -60,7 +60,7 @@ public class BlockEntryFragment extends BaseViewFragment implements EditableEntr
         this.numberList.attachView(view.findViewById(R.id.personNumbers));
         this.numberList.setListener(this);
         view.findViewById(R.id.addNumberButton).setOnClickListener(this);
-        ViewCaptureUtils.captureView(view.findViewById(R.id.entryContainer));
+        RTLHelper.revertView(view.findViewById(R.id.entryContainer));
         super.onViewCreated(view);
     }
 

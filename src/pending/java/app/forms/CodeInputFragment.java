@@ -12,7 +12,7 @@ import com.quanorix.commongui.androidapi.GuiResources;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.scheduler.HandlerDispatcher;
 import support.TextViewUtils;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.EditTextMessageValidator;
 import app.ui8.SimpleTextWatcher;
@@ -64,7 +64,7 @@ public class CodeInputFragment extends PageContentFragment
         this.submitButton = view.findViewById(R.id.submitButton);
         this.submitButton.setOnClickListener(this);
         this.hintView = view.findViewById(R.id.codeHint);
-        ViewCaptureUtils.captureView(view);
+        RTLHelper.revertView(view);
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.list.EntryListBase;
 import app.model2.SimIdentity;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.selection.SelectionContract;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import widget.PickerFragment;
 
@@ -55,7 +55,7 @@ public class ContactEntryFragment extends PageContentFragment implements Selecti
         // Row views reuse the nameInput and imsiInput ids from the entry form.
         ViewUtils.setText2(view, R.id.nameInput, simIdentity.getName());
         ViewUtils.setText2(view, R.id.imsiInput, simIdentity.getImsi());
-        ViewCaptureUtils.captureView(view);
+        RTLHelper.revertView(view);
     }
 
     public void setAddButtonVisible(final boolean b) {

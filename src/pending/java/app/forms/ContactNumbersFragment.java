@@ -9,7 +9,7 @@ import app.list.BaseSelectableList;
 import app.list.EntryListBase;
 import app.model2.AlertConfig;
 import app.selection.SelectionContract;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import java.util.Iterator;
@@ -47,7 +47,7 @@ public class ContactNumbersFragment extends PageContentFragment implements Selec
             builder.append(number);
         }
         ViewUtils.setText2(view, R.id.personNumbers, builder.toString());
-        ViewCaptureUtils.captureView(view);
+        RTLHelper.revertView(view);
     }
 
     public BaseSelectableList getListAdapter() {

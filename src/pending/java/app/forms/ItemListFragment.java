@@ -15,7 +15,7 @@ import app.resid.Layouts;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.selection.SelectionContract;
 import support.TextViewUtils;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.usb.StringUtils;
 
@@ -65,14 +65,14 @@ public class ItemListFragment extends PageContentFragment implements SelectionCo
                 onKeyClick((String) item, itemView);
             }
         });
-        ViewCaptureUtils.captureView(view);
+        RTLHelper.revertView(view);
     }
 
     public void bindItem(String key, View itemView, SelectionContract.BindDirection direction) {
         // The direction is ignored, because the row is only ever filled from the key.
         ViewUtils.setText2(itemView, ViewIdResources.itemText, key);
         ViewUtils.setBackground(itemView, Ids.itemRoot, Drawables.itemBackground);
-        ViewCaptureUtils.captureView(itemView);
+        RTLHelper.revertView(itemView);
     }
 
     public void setListener(ItemListener listener) {

@@ -16,7 +16,7 @@ import app.resid.Ids;
 import app.resid.Layouts;
 import app.selection.SelectionContract;
 import app.support2.BackgroundUtils;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.base3.ViewUtils;
 import app.usb.StringUtils;
 
@@ -153,7 +153,7 @@ public class EditableEntryList extends EntryListBase implements SelectionContrac
             // Save view -> entity
             ((ListItem) view.getTag()).setEntity(edit.getText().toString());
         }
-        ViewCaptureUtils.captureView(view);
+        RTLHelper.revertView(view);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Layouts;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.resid.Ids;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.ui8.SearchFragment;
 
 /**
@@ -37,7 +37,7 @@ public class CountdownPanel extends SearchFragment {
         remainingText = (TextView) rootView.findViewById(Ids.remainingText);
         codeInput = (EditText) rootView.findViewById(Ids.codeInput);
 
-        ViewCaptureUtils.captureView(rootView);
+        RTLHelper.revertView(rootView);
         onModeSetup();
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Drawables;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.support2.ViewUtils;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.InputValidator;
@@ -73,7 +73,7 @@ public class PasswordEntryPage extends PageContentFragment {
         // Watchers fire only on edits, so the initial enabled state is set here once every view is
         // bound.
         this.refreshState();
-        ViewCaptureUtils.captureView(view);
+        RTLHelper.revertView(view);
     }
 
     @Override

@@ -23,7 +23,7 @@ import app.resid.Ids;
 import app.resid.ResourceIds;
 
 import app.support2.BackgroundUtils;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
@@ -110,7 +110,7 @@ public class AppListFragment extends PageContentFragment implements ItemBinder {
                 statusIconView.setImageResource(StatusRowFragment.getIconRes(StatusLevel.INFORMATION));
             }
             BackgroundUtils.setBackgroundKeepPadding(view, StatusRowFragment.getBackgroundRes(descriptionOnly ? StatusLevel.INFORMATION : StatusLevel.NORMAL));
-            ViewCaptureUtils.captureView(view);
+            RTLHelper.revertView(view);
         }
     }
 

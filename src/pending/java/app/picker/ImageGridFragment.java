@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.support2.BackgroundUtils;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 
 import app.resid.Ids;
 import app.resid.Layouts;
@@ -88,7 +88,7 @@ public class ImageGridFragment extends PageContentFragment implements ItemBinder
             if (this.showHint && !application.isNotState(this.statusCode)) {
                 BackgroundUtils.setBackgroundKeepPadding(view, StatusRowFragment.getBackgroundRes(StatusLevel.INFORMATION));
             }
-            ViewCaptureUtils.captureView(view);
+            RTLHelper.revertView(view);
         }
     }
 

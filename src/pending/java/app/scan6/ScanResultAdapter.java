@@ -20,7 +20,7 @@ import app.scan8.ScanItem;
 import app.scan8.ScanTask;
 import app.selection.SelectableAdapter;
 import app.selection.SelectableViewHolder;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.ui4.ThreatUiHelper;
 import app.usb.StringUtils;
 
@@ -189,7 +189,7 @@ public class ScanResultAdapter extends SelectableAdapter
         LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is false because RecyclerView attaches the row itself.
         View inflate = inflater.inflate(LayoutIds.scanReportItem, parent, false);   
-        ViewCaptureUtils.captureView(inflate);
+        RTLHelper.revertView(inflate);
         return new ViewHolder(inflate);
     }
     

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 
 import app.base3.MenuItem;
 import app.base3.MenuItemFactory;
@@ -68,7 +68,7 @@ public class ScanOptionsFragment extends AbstractPageFragment {
 
 		forwardResult(uncheckedOption, checkedOption);
 
-		ViewCaptureUtils.captureView(view);
+		RTLHelper.revertView(view);
 	}
 
 }

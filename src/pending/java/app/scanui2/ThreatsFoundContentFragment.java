@@ -4,7 +4,7 @@ import com.quanorix.app.endpointsecurity.R;
 
 import android.view.View;
 
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 
 import app.base3.MenuActions;
 import app.resid.ResourceIds;
@@ -30,7 +30,7 @@ public class ThreatsFoundContentFragment extends AbstractPageFragment {
 
 		// These are the two ids that ThreatsFoundFragment.onItemSelected handles itself.
 		forwardResult(MenuActions.MENU_ITEM_04, SettingsKeys.limitConfig);
-		ViewCaptureUtils.captureView(view);
+		RTLHelper.revertView(view);
 	}
 
 	/**

@@ -10,7 +10,7 @@ import app.guard.ApplicationRecord;
 import app.list.EntryListBase;
 import app.resid.Ids;
 import app.resid.Layouts;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class ImageListFragment extends PageContentFragment implements ItemAdapte
         ViewUtils.setText2(view, Ids.itemTitle, applicationRecord.getPackageName());
         ImageView imageView = view.findViewById(Ids.itemIcon);
         imageView.setImageDrawable(getDrawable(applicationRecord.getPackageName()));
-        ViewCaptureUtils.captureView(view);
+        RTLHelper.revertView(view);
     }
 
     /**

@@ -8,7 +8,7 @@ import app.antivirus2.ViewIds;
 import app.base3.ViewUtils;
 import app.config6.FileSize;
 import app.support2.SizeFormatter;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 /**
@@ -32,7 +32,7 @@ public class ActionsFragment extends PageContentFragment {
 		ViewUtils.setText2(rootView, ViewIds.footerLabelId, SizeFormatter.formatCount(StringIds.footerLabel));
 		ViewUtils.setText2(rootView, ViewIds.reportLabelId, SizeFormatter.formatCount(StringIds.reportLabel));
 		// Capture runs after the static labels are set.
-		ViewCaptureUtils.captureView(rootView);
+		RTLHelper.revertView(rootView);
 	}
 
 	public void setSummaryText(String summaryText) {

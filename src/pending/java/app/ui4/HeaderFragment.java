@@ -9,7 +9,7 @@ import com.quanorix.commongui.gui.common.fragments.AbstractPageFragment;
 
 import app.antivirus2.LayoutIds;
 import app.antivirus2.ViewIds;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 
 /**
  * Header with a title and an icon. Both setters need onViewCreated to have looked up the views.
@@ -40,7 +40,7 @@ public class HeaderFragment extends AbstractPageFragment {
 
 		titleView3 = (TextView) view.findViewById(ViewIds.titleId);
 		iconView2 = (ImageView) view.findViewById(ViewIds.iconId);
-		ViewCaptureUtils.captureView(view);
+		RTLHelper.revertView(view);
 	}
 
 }

@@ -4,7 +4,7 @@ import app.usb.PermissionLevel;
 
 import android.view.View;
 
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 
 import com.quanorix.commongui.gui.common.fragments.CompositeFragment;
 import com.quanorix.commongui.gui.controls.fragments.TimePickerFragment;
@@ -141,7 +141,7 @@ public class ScanDetailFragment extends CompositeFragment {
         headerRowFragment.bindViews(view.findViewById(R.id.warn_menu));
         findExpandableChild(R.id.device_scan_app_warning).setToggleFlags(true, true);
         findExpandableChild(R.id.scan_status_critical).setToggleFlags(true, true);
-        ViewCaptureUtils.captureView(view.findViewById(R.id.warn_menu));
+        RTLHelper.revertView(view.findViewById(R.id.warn_menu));
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.list.BaseSelectableList;
 import app.list.EntryListBase;
 import app.scan7.ThreatName;
 import app.selection.SelectionContract;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 /**
@@ -70,7 +70,7 @@ public class ScanItemsFragment extends PageContentFragment implements SelectionC
 
 		ViewUtils.setText2(itemView, R.id.itemSubtitleId, item.getPackageName());
 
-		ViewCaptureUtils.captureView(itemView);
+		RTLHelper.revertView(itemView);
 	}
 
 

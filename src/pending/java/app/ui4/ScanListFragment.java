@@ -13,7 +13,7 @@ import app.list.EntryListBase;
 import app.resid.ResourceIds;
 import app.scan7.ScanResult2;
 import app.selection.SelectionContract;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 
 /**
  * Base for scan lists: a multi-select adapter, an actions view shown only when items exist, and an
@@ -27,7 +27,7 @@ public abstract class ScanListFragment extends CompositeFragment {
 
 	public void bindItemView(ScanResult2 item, View itemView) {
 		ThreatUiHelper.bindThreatView(item, itemView, false);
-		ViewCaptureUtils.captureView(itemView);
+		RTLHelper.revertView(itemView);
 	}
 
 	/**

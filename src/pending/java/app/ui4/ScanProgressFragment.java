@@ -14,7 +14,7 @@ import app.resid.Ids;
 import app.scan7.ScanReport;
 import app.scan7.ScanResult2;
 import app.scan7.ScanSession;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 
 /**
  * Live scan page with a progress bar, title, summary panel and the threats found so far.
@@ -130,7 +130,7 @@ public class ScanProgressFragment extends ScanListFragment {
 
 	public final void setProgressValue(int value) {
 		// progress is drawn mirrored when capture mode is enabled
-		int captureValue = ViewCaptureUtils.isCaptureEnabled() ? 100-value:value;
+		int captureValue = RTLHelper.isRtlLanguage() ? 100-value:value;
 		progressBar.setProgress(captureValue);
 	}
 

@@ -16,7 +16,7 @@ import app.resid.Colors;
 import app.scan7.ScanReport;
 import app.scan7.ScanSession;
 import app.scan7.ThreatName;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.usb.StringUtils;
 
 /**
@@ -68,7 +68,7 @@ public class ScanSummaryView extends ViewBinderFragment {
 		sizeLabelView = (TextView) rootView2.findViewById(ViewIds.sizeLabelId);
 
 		rootView5 = rootView2;
-		ViewCaptureUtils.captureView(rootView2);
+		RTLHelper.revertView(rootView2);
 	}
 
 	public void setLastScanVisible(boolean visible) {

@@ -13,7 +13,7 @@ import app.apps2.PackageInfoHelper;
 import app.base3.ViewUtils;
 import app.list.EntryListBase;
 import app.scan7.PersistedThreat;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.viewmodel.ViewModelHolder;
 import app.widget.StatusRowFragment;
@@ -96,7 +96,7 @@ public class SectionedListFragment extends PageContentFragment implements ItemAd
         // The icon is hidden in every row regardless of the item.
         ViewUtils.hideView(view, ViewIds.icon);
 
-        ViewCaptureUtils.captureView(view);
+        RTLHelper.revertView(view);
     }
 
     public void distributeItems(List items) {

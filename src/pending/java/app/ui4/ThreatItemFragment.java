@@ -10,7 +10,7 @@ import app.antivirus2.LayoutIds;
 import app.antivirus2.ViewIds;
 import app.scan7.ScanResult2;
 import app.scan7.ThreatName;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 
 /**
  * Detail page for one scan result: display name, full threat name, category title and icon.
@@ -48,7 +48,7 @@ public class ThreatItemFragment extends AbstractPageFragment {
 		typeView = (TextView) view.findViewById(ViewIds.threatTypeId);
 		levelView = (TextView) view.findViewById(ViewIds.threatLevelId);
 		iconView3 = (ImageView) view.findViewById(ViewIds.iconId);
-		ViewCaptureUtils.captureView(view);
+		RTLHelper.revertView(view);
 	}
 
 }

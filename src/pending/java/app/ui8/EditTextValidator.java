@@ -15,7 +15,7 @@ import app.resid.Drawables;
 import app.resid.Ids;
 import app.resid.Layouts;
 import app.resid.ResourceIds;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.support2.ViewUtils;
 import app.usb.StringUtils;
 
@@ -66,7 +66,7 @@ public abstract class EditTextValidator {
         // used.
         leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
         // The icon goes on the right, or on the left while view capture is enabled.
-        if (!ViewCaptureUtils.isCaptureEnabled()) {
+        if (!RTLHelper.isRtlLanguage()) {
             field.setCompoundDrawables(null, null, leftDrawable, null);
         } else {
             field.setCompoundDrawables(leftDrawable, null, null, null);
@@ -99,8 +99,8 @@ public abstract class EditTextValidator {
             ((TextView) popup.getContentView().findViewById(Ids.validation_popup_text)).setText(text);
         }
 
-        if (ViewCaptureUtils.isCaptureEnabled()) {
-            ViewCaptureUtils.captureView(popup.getContentView());
+        if (RTLHelper.isRtlLanguage()) {
+            RTLHelper.revertView(popup.getContentView());
             ViewUtils.setBackgroundKeepPadding(popup.getContentView().findViewById(Ids.validation_popup_text), Drawables.validation_popup_background);
         }
 

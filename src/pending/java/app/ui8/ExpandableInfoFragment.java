@@ -13,7 +13,7 @@ import app.resid.Layouts;
 import app.resid.ResourceIds;
 import com.quanorix.commongui.androidapi.GuiResources;
 import app.support2.ModuleNames;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class ExpandableInfoFragment extends PageContentFragment implements ListB
         if (mStatus != null) {
             mStatus.setText(item.toString());
         }
-        ViewCaptureUtils.captureView(convertView);
+        RTLHelper.revertView(convertView);
     }
 
     public void setVersionText(String pattern, String hostname) {

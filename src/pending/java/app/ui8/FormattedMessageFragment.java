@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Ids;
 import app.resid.Layouts;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import com.quanorix.commongui.gui.common.fragments.AbstractPageFragment;
 
 public class FormattedMessageFragment extends AbstractPageFragment {
@@ -33,7 +33,7 @@ public class FormattedMessageFragment extends AbstractPageFragment {
 
 		messageView = (TextView) view.findViewById(Ids.formatted_message_text);
 
-		ViewCaptureUtils.captureView(view);
+		RTLHelper.revertView(view);
 	}
 
 }

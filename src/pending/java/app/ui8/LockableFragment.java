@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.config6.LicenseType2;
 import app.resid.Ids;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.usb.PermissionLevel;
 import app.widget.StatusRowFragment;
 import app.widget.ToggleRowFragment;
@@ -41,7 +41,7 @@ public abstract class LockableFragment extends CompositeFragment {
         if (extra != null) {
             extra.setOnClickListener(this);
         }
-        ViewCaptureUtils.captureView(this.contentView);
+        RTLHelper.revertView(this.contentView);
     }
 
     @Override

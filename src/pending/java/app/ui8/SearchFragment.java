@@ -10,7 +10,7 @@ import app.resid.Drawables;
 import app.resid.Ids;
 import app.resid.Layouts;
 import app.resid.ResourceIds;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.support2.ViewStyleUtils;
 import app.usb.PermissionLevel;
 import app.widget.PickerBaseFragment;
@@ -47,7 +47,7 @@ public class SearchFragment extends PickerBaseFragment {
             textView.setOnClickListener(this);
             ViewStyleUtils.setTextFromResource(this.actionLink, ResourceIds.actionLinkText);
         }
-        ViewCaptureUtils.captureView(rootView);
+        RTLHelper.revertView(rootView);
     }
 
     public void applyRole(PermissionLevel currentRole) {

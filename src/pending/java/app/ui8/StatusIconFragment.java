@@ -9,7 +9,7 @@ import app.config6.LicenseType2;
 import app.config6.TrayStatus;
 import app.resid.Drawables;
 import app.resid.Ids;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.support2.ViewStyleUtils;
 
 import com.quanorix.commongui.gui.common.fragments.ClickableFragment;
@@ -44,7 +44,7 @@ public class StatusIconFragment extends ClickableFragment {
             // FREE shows the badge, or its alternate while capture is enabled. Other modes clear
             // the image and show both status icons.
             if (isFree) {
-                if (ViewCaptureUtils.isCaptureEnabled()) {
+                if (RTLHelper.isRtlLanguage()) {
                     resId = Drawables.freeBadgeAlternate;
                 }
                 imageView.setImageResource(resId);
@@ -64,7 +64,7 @@ public class StatusIconFragment extends ClickableFragment {
         this.iconView = (ImageView) rootView.findViewById(Ids.icon);
         this.titleView = (TextView) rootView.findViewById(Ids.title);
         this.toggleIcon = (ImageView) rootView.findViewById(Ids.toggleIcon);
-        ViewCaptureUtils.captureView(this.rootView);
+        RTLHelper.revertView(this.rootView);
     }
 
     public void setIconResource(int resId) {
@@ -135,7 +135,7 @@ public class StatusIconFragment extends ClickableFragment {
                 break;
         }
         this.statusIcon.setImageResource(res);
-        this.secondaryIcon.setImageBitmap(ViewCaptureUtils.loadBitmap(secondaryIconId));
+        this.secondaryIcon.setImageBitmap(RTLHelper.revertBitmap(secondaryIconId));
         this.rootView.setClickable(clickable);
         // Every call restarts the animation, even when the status is unchanged.
         ViewStyleUtils.startAnimation(this.statusIcon);

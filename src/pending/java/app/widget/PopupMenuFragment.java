@@ -19,7 +19,7 @@ import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Dimens;
 import app.resid.Ids;
 import app.resid.Layouts;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -216,7 +216,7 @@ public class PopupMenuFragment extends BaseFragment implements ItemAdapter.ItemB
 			
 			popupX -= this.contentScroll.getWidth();
 			
-			if (ViewCaptureUtils.isCaptureEnabled()) {
+			if (RTLHelper.isRtlLanguage()) {
 				// With capture on, the popup sits a fixed 16 px from the anchor's left.
 				popupX = 16;
 				

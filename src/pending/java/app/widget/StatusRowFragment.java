@@ -13,7 +13,7 @@ import app.overlay.ActivityLauncher;
 import app.resid.Drawables;
 import app.resid.Ids;
 import state.ItemState;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 
 /**
  * Row widget bound to an inflated layout. It routes clicks, paints icon and background from a
@@ -157,7 +157,7 @@ public class StatusRowFragment extends BaseFragment {
 			// The overlay shows only while the UI is active in FREE mode.
 			if (isUiActive() && Wmode == LicenseType.FREE) {
 				lockView.setVisibility(View.VISIBLE);
-				lockView.setBackgroundResource(ViewCaptureUtils.isCaptureEnabled() ? Drawables.lock_background_alternate : Drawables.lock_background);
+				lockView.setBackgroundResource(RTLHelper.isRtlLanguage() ? Drawables.lock_background_alternate : Drawables.lock_background);
 			} else {
 				lockView.setBackgroundDrawable(null);
 				lockView.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class StatusRowFragment extends BaseFragment {
 			lockView.setVisibility(View.GONE);
 		}
 		
-		ViewCaptureUtils.captureView(rowView);
+		RTLHelper.revertView(rowView);
 	}
 	
 	

@@ -7,7 +7,7 @@ import com.quanorix.commongui.gui.common.fragments.BaseFragment;
 import app.entries.EntryAdapter;
 import app.list.EntryListBase;
 import app.resid.Layouts;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 
 public class SelectionFragment extends BaseFragment {
 
@@ -46,7 +46,7 @@ public class SelectionFragment extends BaseFragment {
 
 	public final void selectPosition(int pos) {
 		int count = selectionAdapter.getCount2();
-		boolean captureEnabled = ViewCaptureUtils.isCaptureEnabled();
+		boolean captureEnabled = RTLHelper.isRtlLanguage();
 
 		// Positions are 1-based. With count 4 and pos 1, entry 0 is selected normally, and entry 3
 		// when capture is enabled.

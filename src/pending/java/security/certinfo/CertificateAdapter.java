@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import enrollment3.CertificateFragment;
 
 import app.overlay.DateTimeUtils;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.usb.StringUtils;
 
 import com.quanorix.logger.Logger;
@@ -154,7 +154,7 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
         } else {
             holder.singleLineView.setText(item.getType());
         }
-        ViewCaptureUtils.captureView(holder.X);
+        RTLHelper.revertView(holder.X);
     }
 
     public static class CertificateField {

@@ -12,7 +12,7 @@ import app.list.EntryListBase;
 import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Layouts;
 import app.selection.SelectionContract;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import java.util.LinkedList;
@@ -61,7 +61,7 @@ public class ToggleScreen extends PageContentFragment {
 
             public void bindText(String text, View itemView, SelectionContract.BindDirection direction) {
                 ((TextView) itemView.findViewById(R.id.optionText)).setText(text);
-                ViewCaptureUtils.captureView(itemView);
+                RTLHelper.revertView(itemView);
             }
         });
 

@@ -9,7 +9,7 @@ import app.base3.ViewUtils;
 import com.quanorix.commongui.androidapi.GuiResources;
 import app.policy.PasswordPolicy;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.ui8.SimpleFragment;
 
 /**
@@ -33,7 +33,7 @@ public class PasswordRequirementsFragment extends SimpleFragment {
         rootView = view;
 
         // Only the requirements container is captured, not the whole root view.
-        ViewCaptureUtils.captureView(view.findViewById(R.id.requirementsContainer));
+        RTLHelper.revertView(view.findViewById(R.id.requirementsContainer));
     }
 
     /**

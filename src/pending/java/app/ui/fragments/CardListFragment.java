@@ -15,7 +15,7 @@ import app.resid.Layouts;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.selection.SelectionContract.BindDirection;
 import app.selection.SelectionContract.ItemBinder;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import ui.list.EntityListAdapter;
 import ui.list.SimpleEntityListAdapter;
@@ -77,7 +77,7 @@ public class CardListFragment
         }
 
         // Capture runs last so it sees the card with all fields set.
-        ViewCaptureUtils.captureView(view);
+        RTLHelper.revertView(view);
     }
 
     public void setItems(List<AppControlInfo> items)

@@ -11,7 +11,7 @@ import app.guard.CategorizedApplication;
 import app.resid.Layouts;
 import app.rules.ApplicationRule;
 import app.selection.SelectionContract;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.market.CategoryIcons;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import ui.list.EntityListAdapter;
@@ -83,7 +83,7 @@ public class CheckableListFragment extends PageContentFragment implements Select
                 textView.setVisibility(8);
             }
         }
-        ViewCaptureUtils.captureView(view);
+        RTLHelper.revertView(view);
     }
 
     /**

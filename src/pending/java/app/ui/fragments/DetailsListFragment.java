@@ -12,7 +12,7 @@ import app.resid.Drawables;
 import app.resid.Layouts;
 import app.selection.SelectionContract;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import tasks.TimeRange;
 import app.market.CategoryIcons;
 import ui.list.EntityListAdapter;
@@ -55,7 +55,7 @@ public class DetailsListFragment extends CompositeFragment implements SelectionC
         ViewUtils.setChildText(view, R.id.secondaryText, DateTimeUtils.formatElapsed(appControlRecord.getStartTime()));
         view.findViewById(R.id.secondaryText).setVisibility(0);
         ((ImageView) view.findViewById(R.id.iconImage)).setImageDrawable(CategoryIcons.loadIcon(appControlRecord.getName(), this.adapter.isScrolling()));
-        ViewCaptureUtils.captureView(view);
+        RTLHelper.revertView(view);
     }
 
     private String getLabel(String str) {

@@ -15,7 +15,7 @@ import app.resid.Drawables;
 import app.resid.Ids;
 import app.resid.Integers;
 import app.resid.Layouts;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 
 public class ExpandableRowFragment
     extends ContentFragment
@@ -54,7 +54,7 @@ public class ExpandableRowFragment
         // Scrolling to the end happens only on phones, with capture enabled, and when the
         // container is a HorizontalScrollView.
         if (deviceInfo.isTablet() ||
-            !ViewCaptureUtils.isCaptureEnabled() ||
+            !RTLHelper.isRtlLanguage() ||
             !(rowContainer instanceof HorizontalScrollView)) {
             return;
         }
@@ -97,7 +97,7 @@ public class ExpandableRowFragment
     {
         LayoutInflater inflater = LayoutInflater.from(contentView.getContext());
         View view = inflater.inflate(Layouts.row_filler, currentRow, false);
-        if (ViewCaptureUtils.isCaptureEnabled()) {
+        if (RTLHelper.isRtlLanguage()) {
             // With capture enabled, views are inserted at index 0, so each row shows them in
             // reverse order of addition.
             currentRow.addView(view, 0);
@@ -134,7 +134,7 @@ public class ExpandableRowFragment
         }
 
         View item = inflater.inflate(getItemLayoutId(), currentRow, false);
-        if (ViewCaptureUtils.isCaptureEnabled()) {
+        if (RTLHelper.isRtlLanguage()) {
             currentRow.addView(item, 0);
         } else {
             currentRow.addView(item);

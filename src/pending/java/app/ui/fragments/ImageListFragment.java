@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.control.AppControlInfo;
 import app.resid.Layouts;
 import app.selection.SelectionContract;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.market.CategoryIcons;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import ui.list.EntityListAdapter;
@@ -57,7 +57,7 @@ public class ImageListFragment extends PageContentFragment implements SelectionC
             textView.setVisibility(0);
             textView.setText(R.string.itemBadge);
         }
-        ViewCaptureUtils.captureView(view);
+        RTLHelper.revertView(view);
     }
 
     /**

@@ -9,7 +9,7 @@ import app.list.BaseSelectableList;
 import app.list.EntryListBase;
 import app.resid.Layouts;
 import app.selection.SelectionContract;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.tasks2.Job;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.usb.StringUtils;
@@ -69,7 +69,7 @@ public class MessageListFragment extends PageContentFragment implements Selectio
             textView.setText(job.describe());
             textView.setVisibility(0);
         }
-        ViewCaptureUtils.captureView(view);
+        RTLHelper.revertView(view);
     }
 
     /**

@@ -14,7 +14,7 @@ import app.market.CategoryIcons;
 import app.resid.Layouts;
 import app.selection.SelectionContract.BindDirection;
 import app.selection.SelectionContract.ItemBinder;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import ui.list.EntityListAdapter;
 import ui.list.SimpleEntityListAdapter;
@@ -68,7 +68,7 @@ public class PlainCardListFragment
         iconView.setImageDrawable(icon);
 
         // Capture runs after the name and icon are set, so it sees the finished card.
-        ViewCaptureUtils.captureView(view);
+        RTLHelper.revertView(view);
     }
 
     public void setItems(List<AppControlInfo> items)

@@ -16,7 +16,7 @@ import app.resid.Drawables;
 import app.resources8.ResourcesHolder;
 import app.base3.MenuActions;
 import app.control.AppControlRecord;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.tasks2.Priority;
 import tasks.TimeRange;
 import app.viewmodel.ViewModelFactoryDelegate;
@@ -95,7 +95,7 @@ public class PriorityFilterFragment extends CompositeFragment implements ViewMod
         bindPriority(view.findViewById(R.id.priorityHighRow), Priority.HIGH);
         this.sliderRow = (TextRowFragment) addChildWithIndex(view.findViewById(R.id.sliderTitle), R.string.intervalRowTitle, R.color.defaultColor);
         this.timeline.onViewCreated(view.findViewById(R.id.timelineContainer));
-        ViewCaptureUtils.captureView(view.findViewById(R.id.slotView));
+        RTLHelper.revertView(view.findViewById(R.id.slotView));
     }
 
     /**

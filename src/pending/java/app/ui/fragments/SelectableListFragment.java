@@ -15,7 +15,7 @@ import app.list.EntryListBase;
 import app.selection.SelectionContract;
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.tasks2.Job;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
@@ -138,7 +138,7 @@ public class SelectableListFragment extends PageContentFragment implements Selec
         checkBox.setTag(job);
         checkBox.setChecked(job.isSelected());
         checkBox.setOnCheckedChangeListener(this);
-        ViewCaptureUtils.captureView(view);
+        RTLHelper.revertView(view);
     }
 
     @Override

@@ -14,7 +14,7 @@ import app.rules.ApplicationInfo2;
 import app.selection.SelectionContract.BindDirection;
 import app.selection.SelectionContract.ItemBinder;
 import app.selection.SelectionContract.OnItemClickListener;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 public class SelectableListFragment2
@@ -41,7 +41,7 @@ public class SelectableListFragment2
         adapter.attachView(root.findViewById(R.id.selectable_list));
         adapter.setClickListener(this);
         // The root is captured after the list is attached and the click listener is set.
-        ViewCaptureUtils.captureView(root);
+        RTLHelper.revertView(root);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class SelectableListFragment2
     {
         ((TextView) view.findViewById(R.id.label)).setText(
             info.getApplicationName());
-        ViewCaptureUtils.captureView(view);
+        RTLHelper.revertView(view);
     }
 
     protected void handleItemClick(ApplicationInfo2 item, View view)

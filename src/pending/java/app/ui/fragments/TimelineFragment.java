@@ -23,7 +23,7 @@ import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Colors;
 import app.resid.Dimens;
 import app.resid.StringResourceIds;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.time.TimeSource;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.usb.StringUtils;
@@ -227,7 +227,7 @@ public class TimelineFragment
             // Each day row is followed by its separator.
             addDaySeparator(currentDay);
         }
-        ViewCaptureUtils.captureView(timelineLayout);
+        RTLHelper.revertView(timelineLayout);
     }
 
     private void addDayCells(int startHour, int endHour, int day, LinearLayout row)

@@ -11,7 +11,7 @@ import app.resid.Ids;
 
 import com.quanorix.commongui.androidapi.GuiResources;
 
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 
 /**
  * Bar with two buttons, each bound to an optional menu item.
@@ -86,7 +86,7 @@ public class ButtonBarFragment extends BaseFragment {
         this.firstButton.setOnClickListener(this);
         this.secondButton = (Button)this.container.findViewById(Ids.secondButton);
         this.secondButton.setOnClickListener(this);
-        ViewCaptureUtils.captureView(source);
+        RTLHelper.revertView(source);
     }
 
     public boolean isShowing() {

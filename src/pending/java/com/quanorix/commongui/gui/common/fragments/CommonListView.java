@@ -25,7 +25,7 @@ import app.resid.Layouts;
 import app.resid.ResourceIds;
 
 import app.support2.KeyboardUtils;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 
 import app.usb.PermissionLevel;
 
@@ -334,7 +334,7 @@ public class CommonListView extends BaseFragment implements PopupMenuFragment.It
         String titleString = GuiResources.getString(ResourceIds.defaultTitle);
         // Upper-casing here uses the English locale, while setTitle uses the default locale.
         this.titleText.setText(this.isUpperCase() ? titleString.toUpperCase(Locale.ENGLISH) : titleString);
-        ViewCaptureUtils.captureView(this.toolbar);
+        RTLHelper.revertView(this.toolbar);
     }
 
     /**
@@ -499,7 +499,7 @@ public class CommonListView extends BaseFragment implements PopupMenuFragment.It
                 if (menuItemView.findViewById(Ids.itemIcon) != null) {
                     // This item's icon is loaded as a bitmap for Arabic
                     if (MenuItems.RTL_ICON == item && "ar".equals(this.language)) {
-                        ((ImageView)menuItemView.findViewById(Ids.itemIcon)).setImageBitmap(ViewCaptureUtils.loadBitmap(item.getGroupId()));
+                        ((ImageView)menuItemView.findViewById(Ids.itemIcon)).setImageBitmap(RTLHelper.revertBitmap(item.getGroupId()));
                     } else {
                         ViewUtils.setImageResource2(menuItemView, Ids.itemIcon, item.getGroupId());
                     }
@@ -530,7 +530,7 @@ public class CommonListView extends BaseFragment implements PopupMenuFragment.It
                     menuItemView.setContentDescription(GuiResources.getString(resource));
                 }
 
-                if (ViewCaptureUtils.isCaptureEnabled()) {
+                if (RTLHelper.isRtlLanguage()) {
                     target.addView(menuItemView, 0);
                 } else {
                     target.addView(menuItemView);

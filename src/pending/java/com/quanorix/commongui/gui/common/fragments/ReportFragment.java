@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import app.base3.MenuActions;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.choice.ChoiceGroup;
 import app.choice.ChoiceOption;
 import app.common.EmptyInfo;
@@ -87,7 +87,7 @@ public class ReportFragment extends FormFragment implements ListItem.DataListene
         // The issue picker must exist before any case-type data arrives, since onDataLoaded resets
         // and fills it.
         initIssueTypePicker(view);
-        ViewCaptureUtils.captureView(rootView);
+        RTLHelper.revertView(rootView);
         // Only these four text fields recompute the submit state on edit; description changes
         // never affect it.
         SimpleTextWatcher textWatcher = new SimpleTextWatcher() {

@@ -4,7 +4,7 @@ import com.quanorix.app.endpointsecurity.R;
 
 import android.view.View;
 
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 public class ActionsFragment extends PageContentFragment {
@@ -20,6 +20,6 @@ public class ActionsFragment extends PageContentFragment {
         // from either.
         view.findViewById(R.id.actionButton).setOnClickListener(this);
         view.findViewById(R.id.alternativeActionButton).setOnClickListener(this);
-        ViewCaptureUtils.captureView(view);
+        RTLHelper.revertView(view);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.quanorix.commongui.androidapi.GuiResources;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.support2.ViewCaptureUtils;
+import com.quanorix.commongui.gui.helpers.RTLHelper;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 public class HelpFragment extends PageContentFragment {
@@ -26,6 +26,6 @@ public class HelpFragment extends PageContentFragment {
         helpText.setText(GuiResources.getText(ResourceIdBlockTwo.resIdTwoUpperP5));
         // Taps on the help link go to this fragment's click handling.
         helpText.setOnClickListener(this);
-        ViewCaptureUtils.captureView(view);
+        RTLHelper.revertView(view);
     }
 }
