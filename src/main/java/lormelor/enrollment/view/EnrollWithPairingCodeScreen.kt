@@ -2,11 +2,11 @@ package lormelor.enrollment.view
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import navigation.NavigationKey
+import navigation.Screen
 
 /**
  * The serialized form uses this fixed name, not the class's package.
  */
 @Serializable
 @SerialName("com.quanorix.feature.lormelor.ui.enrollment.view.EnrollWithPairingCodeScreen")
-object EnrollWithPairingCodeScreen : NavigationKey
+object EnrollWithPairingCodeScreen : Screen

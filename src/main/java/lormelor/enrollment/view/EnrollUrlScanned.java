@@ -4,12 +4,12 @@ import java.net.URL;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import routing.NavigationRoute;
+import navigation.Directions;
 
 /**
  * Navigation route carrying a scanned enrollment URL.
  */
-public final class EnrollUrlScanned implements NavigationRoute {
+public final class EnrollUrlScanned implements Directions {
     public final URL url;
 
     public EnrollUrlScanned(URL url) {

@@ -2,11 +2,11 @@ package lormelor.enrollment.view
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import navigation.NavigationKey
+import navigation.Screen
 
 /**
  * Encoded under this fixed name; changing it breaks decoding existing keys.
  */
 @Serializable
 @SerialName("com.quanorix.feature.lormelor.ui.enrollment.view.ConnectToEsetProtectInfoScreen")
-object ConnectToEsetProtectInfoScreen : NavigationKey
+object ConnectToEsetProtectInfoScreen : Screen

@@ -1,8 +1,8 @@
 package app.onboarding.endpoint;
 
-import navigation.NavigationRoute;
+import navigation.Directions;
 
-public interface ConsentChoice extends NavigationRoute {
+public interface ConsentChoice extends Directions {
     /**
      * Stateless route with a single shared instance. Any instance of this class equals any other
      * and hashes alike, so comparisons never depend on identity.
