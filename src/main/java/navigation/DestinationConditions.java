@@ -17,14 +17,14 @@ public abstract class DestinationConditions {
      * Keys on the runtime class of the given destination rather than the instance, and uses
      * NoRedirect.
      */
-    public static final SubscriptionState ofClass(Destination destination, NegatableCheck negatableCheck) {
+    public static final SubscriptionState ofClass(Screen destination, NegatableCheck negatableCheck) {
         return new DestinationCondition(Reflection.getOrCreateKotlinClass(destination.getClass()), negatableCheck, NoRedirect.INSTANCE);
     }
 
     /**
      * Same class keying as ofClass, but with a redirect the caller supplies.
      */
-    public static final SubscriptionState ofClassWithRedirect(Destination destination, NegatableCheck negatableCheck, Producer producer) {
+    public static final SubscriptionState ofClassWithRedirect(Screen destination, NegatableCheck negatableCheck, Producer producer) {
         return new DestinationCondition(Reflection.getOrCreateKotlinClass(destination.getClass()), negatableCheck, producer);
     }
 }
