@@ -3,7 +3,7 @@ package analytics;
 import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 
 import app.data.NamedParams;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import app.viewmodel.ViewModelFactoryDelegate;
 import app.viewmodel.ViewModelMarker;
 import app.wizard.WizardStep;
@@ -76,7 +76,7 @@ public class AnalyticsTracker implements ViewModelMarker, ViewModelFactoryDelega
         // Blank names and the marker are rejected again here, so direct callers of trackScreenName
         // get the same filtering.
         if (analyticsManager != null
-                && !StringUtils.isBlank(name)
+                && !StringUtils.isNullOrEmpty(name)
                 && !name.equals("DONT_TRACK")) {
             analyticsManager.recordPage(name);
         }

@@ -21,7 +21,7 @@ import app.modules4.ModuleVersion;
 import app.scan2.StatusWrapper;
 import app.scan7.ScanRule;
 import app.statistics.StatisticEventReporter;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import com.quanorix.commoncore.core.module.modules.updater.UpdaterModule;
 import com.quanorix.framework.commands.Handler;

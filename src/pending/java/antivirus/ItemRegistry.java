@@ -6,7 +6,7 @@ import app.changes.ChangeNotifier;
 import app.dispatch2.TypedKey;
 import app.scan7.PersistedThreat;
 import app.scan7.ScanResult2;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import app.viewmodel.ViewModelFactoryDelegate;
 import settings.SettingsBridge;
 
@@ -97,7 +97,7 @@ public class ItemRegistry implements TypedKey, ViewModelFactoryDelegate {
       for (PersistedThreat item : (List<PersistedThreat>)entries) {
          // Blank ids are skipped because an empty stored id would suffix-match every threat id.
          // The first match in list order wins.
-         if (item != null && !StringUtils.isBlank(item.getThreatId()) && this.matchesEntry(packageName, threatId, item)) {
+         if (item != null && !StringUtils.isNullOrEmpty(item.getThreatId()) && this.matchesEntry(packageName, threatId, item)) {
             return item;
          }
       }

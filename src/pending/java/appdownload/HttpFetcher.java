@@ -10,7 +10,7 @@ import app.auth5.HttpConnection;
 
 import java.io.ByteArrayOutputStream;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 public class HttpFetcher {
     public final NetworkStatusProvider networkMonitor;
@@ -29,7 +29,7 @@ public class HttpFetcher {
         if (!this.networkMonitor.isNetworkAvailable()) {
             throw new NetworkErrorException();
         }
-        if (StringUtils.isBlank(str)) {
+        if (StringUtils.isNullOrEmpty(str)) {
             throw new IllegalArgumentException();
         }
         HttpConnection connection = new HttpConnection.Builder().setUrl(str).setTimeoutMultiplier(2).build();

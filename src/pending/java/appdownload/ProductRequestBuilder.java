@@ -20,7 +20,7 @@ import profile.ProfileSource;
 
 import app.shared2.VersionComparator;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 public class ProductRequestBuilder {
     public final DeviceInfo.CpuArch architecture;
@@ -54,14 +54,14 @@ public class ProductRequestBuilder {
         String name = nativeCallResult.getParams().getString(2);
         String label = nativeCallResult.getParams().getString(8);
         long size = nativeCallResult.getParams().getLong(7, 0L);
-        if (StringUtils.isBlank(label)) {
+        if (StringUtils.isNullOrEmpty(label)) {
             throw new RequestException();
         }
         return new FileEntry(name, label, size);
     }
 
     public final Single buildRequest(String str, String str2, String str3) {
-        long version = !StringUtils.isBlank(str2) ? VersionComparator.versionToLong(NullSafeStrings.nullToEmpty(str2)) : 0L;
+        long version = !StringUtils.isNullOrEmpty(str2) ? VersionComparator.versionToLong(NullSafeStrings.nullToEmpty(str2)) : 0L;
         long versionToLong = VersionComparator.versionToLong(this.appVersion);
         int bitness = getBitness();
         return this.responseParser.newRequestBuilder().putString(1, str3).putLong(2, versionToLong).putString(3, String.valueOf(this.premiumLevel)).putString(4, "Android").putString(5, bitness == 32 ? "arm32" : "arm64").putString(6, str).putInt(9, bitness).putLong(10, Build.VERSION.SDK_INT).putLong(11, version).send(1901).A(nativeCallResult -> {

@@ -37,7 +37,7 @@ class EvaluateBlackListUseCase(
             BlackListCategory.SCAM -> config.blackListEvaluator.scam
             BlackListCategory.MALWARE -> config.blackListEvaluator.malware
             // An unresolved lookup always gets the minimum risk instead of a configured value.
-            BlackListCategory.UNRESOLVED -> Risk.minValue
+            BlackListCategory.UNRESOLVED -> Risk.MinValue
         }
         val riskCategory = toRiskCategory(data.category)
         return RiskIndicator(

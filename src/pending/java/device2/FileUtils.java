@@ -13,7 +13,7 @@ import app.usb.ArrayUtils;
 import app.usb.DirectoryUtils;
 import app.usb.IoUtils;
 import app.usb.PathConstants;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -108,7 +108,7 @@ public class FileUtils extends ActiveComponent implements DelayedDispatcher {
 
     public static boolean deleteFile(String path) {
         // A blank path returns false without touching the file system.
-        return !StringUtils.isBlank(path) && new File(path).delete();
+        return !StringUtils.isNullOrEmpty(path) && new File(path).delete();
     }
 
     public static String execCommand(String command) {
@@ -133,12 +133,12 @@ public class FileUtils extends ActiveComponent implements DelayedDispatcher {
     }
 
     public static String getFileName(String path, boolean keepExtension) {
-        if (StringUtils.isBlank(path)) {
+        if (StringUtils.isNullOrEmpty(path)) {
             return "";
         }
         String name = new File(path).getName();
         // Only the last extension is dropped: "a.tar.gz" gives "a.tar".
-        return !keepExtension && !StringUtils.isBlank(name) && name.contains(".") ? name.substring(0, name.lastIndexOf(".")) : name;
+        return !keepExtension && !StringUtils.isNullOrEmpty(name) && name.contains(".") ? name.substring(0, name.lastIndexOf(".")) : name;
     }
 
     public static String lastSegment(String path) {

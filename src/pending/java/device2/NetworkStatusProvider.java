@@ -13,7 +13,7 @@ import java.util.List;
 import app.guard.NetworkType;
 import app.guard.TimedEvent;
 import com.quanorix.framework.android.IAndroidApi;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import com.quanorix.logger.loggerv2.Logger;
 
 /**
@@ -72,9 +72,9 @@ public class NetworkStatusProvider implements IAndroidApi
 		{
 			String command = StringUtils.format(false, "getprop net.dns%d", i);
 			String dnsServer = FileUtils.execCommand(command);
-			if (!StringUtils.isBlank(dnsServer))
+			if (!StringUtils.isNullOrEmpty(dnsServer))
 			{
-				dnsServers.add(StringUtils.removeWhitespace(dnsServer));
+				dnsServers.add(StringUtils.removeWhiteChars(dnsServer));
 			}
 		}
 

@@ -15,7 +15,7 @@ import java.util.Locale;
 
 import app.locale.LocaleRepository;
 import app.shared2.LanguageTags;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import app.viewmodel.ViewModelHolder;
 import com.quanorix.logger.Logger;
 
@@ -77,7 +77,7 @@ public abstract class SystemResources {
     public static String getCurrentLocaleTag() {
         String tag;
         Locale defaultLocale = getDefaultLocale();
-        if (defaultLocale != null && !StringUtils.isBlank(defaultLocale.getLanguage()) && !StringUtils.isBlank(defaultLocale.getCountry())) {
+        if (defaultLocale != null && !StringUtils.isNullOrEmpty(defaultLocale.getLanguage()) && !StringUtils.isNullOrEmpty(defaultLocale.getCountry())) {
             String language = defaultLocale.getLanguage();
             if (LanguageTags.isSupported(language)) {
                 tag = LanguageTags.normalizeLocaleTag(LanguageTags.getEnumName(language), defaultLocale);
@@ -118,7 +118,7 @@ public abstract class SystemResources {
     public static Locale parseLocale(String tag) {
         // Blank input or "SYSTEM_DEFAULT" falls back to the device tag, which is "EN_US" when no
         // supported device locale exists.
-        if (StringUtils.isBlank(tag) || "SYSTEM_DEFAULT".equals(tag)) {
+        if (StringUtils.isNullOrEmpty(tag) || "SYSTEM_DEFAULT".equals(tag)) {
             tag = getDefaultLocaleTag();
         }
         // "EN_US" gives two parts and becomes Locale("EN", "US"); three parts add a variant.

@@ -13,7 +13,7 @@ import java.util.Locale;
 
 import app.apps2.PermissionChecker;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import app.auth5.CryptoUtils;
 
@@ -74,7 +74,7 @@ public class TelephonyInfo implements Component {
      */
     public static String hashId(String id) {
         String value = id;
-        if (StringUtils.isBlank(value)) {
+        if (StringUtils.isNullOrEmpty(value)) {
             value = "000000000000000";
         }
         // substring(0, 6) needs at least six characters, which the fallback has. The buffer is
@@ -215,7 +215,7 @@ public class TelephonyInfo implements Component {
     public String getCountryCode() {
         String simCountryIso2 = getSimCountryIso2();
         // Falls back to the default locale's country when the SIM reports none or the read fails.
-        if (StringUtils.isBlank(simCountryIso2)) {
+        if (StringUtils.isNullOrEmpty(simCountryIso2)) {
             simCountryIso2 = Locale.getDefault().getCountry();
         }
         return simCountryIso2;

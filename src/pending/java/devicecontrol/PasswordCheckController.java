@@ -27,7 +27,7 @@ import importexport.ImportState;
 import app.base2.SettingsKeys;
 
 import app.usb.PermissionLevel;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import appsettings.AppSettingKeys;
 
@@ -45,10 +45,10 @@ public class PasswordCheckController extends IntegrityChecker implements Setting
 
     @Override
     public boolean isLocked() {
-        return !StringUtils.isBlank((String) getSettings().get(SettingsKeys.SETTINGS_ADMIN_PASSWORD))
-                || !StringUtils.isBlank((String) getSettings().get(SettingsKeys.SETTINGS_ADMIN_PASSWORD_PBKDF2))
+        return !StringUtils.isNullOrEmpty((String) getSettings().get(SettingsKeys.SETTINGS_ADMIN_PASSWORD))
+                || !StringUtils.isNullOrEmpty((String) getSettings().get(SettingsKeys.SETTINGS_ADMIN_PASSWORD_PBKDF2))
                 || ((boolean) getSettings().get(AppSettingKeys.SECONDARY_PASSWORD_ENABLED)
-                && !StringUtils.isBlank((String) getSettings().get(AppSettingKeys.SECONDARY_PASSWORD)));
+                && !StringUtils.isNullOrEmpty((String) getSettings().get(AppSettingKeys.SECONDARY_PASSWORD)));
     }
 
     @Override
@@ -81,7 +81,7 @@ public class PasswordCheckController extends IntegrityChecker implements Setting
     }
 
     public final SettingKey getActivePasswordKey() {
-        return !StringUtils.isBlank((String) getSettings().get(SettingsKeys.SETTINGS_ADMIN_PASSWORD_PBKDF2)) ? SettingsKeys.SETTINGS_ADMIN_PASSWORD_PBKDF2
+        return !StringUtils.isNullOrEmpty((String) getSettings().get(SettingsKeys.SETTINGS_ADMIN_PASSWORD_PBKDF2)) ? SettingsKeys.SETTINGS_ADMIN_PASSWORD_PBKDF2
                 : SettingsKeys.SETTINGS_ADMIN_PASSWORD;
     }
 

@@ -1,7 +1,7 @@
 package ecp;
 
 import com.quanorix.logger.loggerv2.Logger;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import ecp.api.CommandGroup;
 import ecp.api.Part;
@@ -114,7 +114,7 @@ public abstract class EcpParser
 		for (final String part : parts)
 		{
 			// Skips blank pieces, such as the text before the first boundary.
-			if (StringUtils.isBlank(part))
+			if (StringUtils.isNullOrEmpty(part))
 			{
 				continue;
 			}
@@ -225,7 +225,7 @@ public abstract class EcpParser
 			// <?xml through the end of </ecp:message>, which is 14 chars long. A missing <?xml
 			// makes substring throw out of this method.
 			final String xmlPart = s2.substring(s2.indexOf("<?xml"), s2.lastIndexOf("</ecp:message>") + 14);
-			if (!StringUtils.isBlank(xmlPart))
+			if (!StringUtils.isNullOrEmpty(xmlPart))
 			{
 				// A null root means the XML did not parse, and the message is left unchanged.
 				final XmlElement2 root = EcpXmlHandler.parseString(xmlPart);

@@ -3,7 +3,7 @@ package ecp;
 import com.quanorix.logger.loggerv2.Logger;
 import com.quanorix.logger.Type;
 import app.usb.IoUtils;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import ecp.xml.XmlElement2;
 
@@ -109,7 +109,7 @@ public class EcpXmlHandler extends DefaultHandler
 			final String name = attributes.getLocalName(i);
 			final String value = attributes.getValue(i);
 
-			if (StringUtils.isBlank(name) || value == null)
+			if (StringUtils.isNullOrEmpty(name) || value == null)
 			{
 				continue;
 			}

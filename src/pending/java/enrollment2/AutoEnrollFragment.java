@@ -11,7 +11,7 @@ import app.resid.ResourceIds;
 import app.resources.ids.ResourceIdBlockTwo;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.usb.PermissionLevel;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 import app.wizard2.ValueStore;
@@ -77,7 +77,7 @@ public class AutoEnrollFragment extends PageController implements FlowHandler {
 
 		// Automatic submission is kept only for a re-enrollment with a non-blank password from the
 		// event bus. In every other case the pending flag is cleared.
-		if ((autoEnrollPending && !autoReenroll) || StringUtils.isBlank(password))
+		if ((autoEnrollPending && !autoReenroll) || StringUtils.isNullOrEmpty(password))
 			autoEnrollPending = false;
 
 		// The password is submitted only after admin permission is granted.

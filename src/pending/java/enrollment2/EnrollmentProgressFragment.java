@@ -22,7 +22,7 @@ import app.resid.ResourceIds;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.richtext.MarkupUtils;
 import app.ui8.StatusMessageFragment;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import device2.DeviceInfo;
 
@@ -56,7 +56,7 @@ public class EnrollmentProgressFragment extends ActivationFragment {
 		MdmEnrollmentController controller = getService(MdmEnrollmentController.class);
 		EnrollmentInfo enrollmentInfo = (EnrollmentInfo) controller.getEnrollmentLiveData().getValue();
 		if (enrollmentInfo != null) {
-			if (StringUtils.isBlank(enrollmentInfo.getHost()))
+			if (StringUtils.isNullOrEmpty(enrollmentInfo.getHost()))
 				return enrollmentInfo.getFallbackHost();
 			else
 				return enrollmentInfo.getHost();

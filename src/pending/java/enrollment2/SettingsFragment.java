@@ -13,7 +13,7 @@ import app.base3.MenuItem;
 import app.base3.MenuItemFactory;
 import com.quanorix.commongui.androidapi.GuiResources;
 import ui.Presenter;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 public class SettingsFragment extends ActivationFragment {
 
@@ -45,7 +45,7 @@ public class SettingsFragment extends ActivationFragment {
         // the next line.
         var details = (EnrollmentDetails)liveData.getValue();
         // The fallback is returned even when it is blank too.
-        if(StringUtils.isBlank(details.getPrimaryName())) return details.getFallbackName();
+        if(StringUtils.isNullOrEmpty(details.getPrimaryName())) return details.getFallbackName();
         return details.getPrimaryName();
     }
 

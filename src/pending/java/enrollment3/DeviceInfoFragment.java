@@ -12,7 +12,7 @@ import app.resid.ResourceIds;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.rtl.RtlCompat;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 public class DeviceInfoFragment extends PageContentFragment {
     public DeviceInfoFragment() {
@@ -35,7 +35,7 @@ public class DeviceInfoFragment extends PageContentFragment {
         ViewUtils.setText(getView(), R.id.commentText, details.getComment());
         // The comment text is set even when blank. A blank comment then hides both the text and
         // its label.
-        boolean visible = !StringUtils.isBlank(details.getComment());
+        boolean visible = !StringUtils.isNullOrEmpty(details.getComment());
         ViewUtils.setVisibility(getView(), R.id.commentText, visible);
         ViewUtils.setVisibility(getView(), R.id.commentLabel, visible);
         // The optional row and its label are always hidden by this method.

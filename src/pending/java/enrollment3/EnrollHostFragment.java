@@ -15,7 +15,7 @@ import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.EditTextValidator;
 import app.ui8.SimpleTextWatcher;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 public class EnrollHostFragment extends PageContentFragment {
     public EditText hostInput;
@@ -56,7 +56,7 @@ public class EnrollHostFragment extends PageContentFragment {
     @Override
     public void onInputChanged() {
         // Submit stays enabled only while the host text passes isWebUrl.
-        setSubmitEnabled(StringUtils.isWebUrl(getHostText()));
+        setSubmitEnabled(StringUtils.isValidUrl(getHostText()));
     }
 
     public String getHostText() {

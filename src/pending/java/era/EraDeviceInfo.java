@@ -9,7 +9,7 @@ import app.mdm.ScanStatus;
 import app.scan.ScanResult;
 import app.stats.ReportBuilder;
 import app.stats.ReportProvider;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import settings2.BackupSettingsExporter;
 
@@ -47,7 +47,7 @@ public class EraDeviceInfo extends ReportProvider implements DependencyProvider 
    * hashes just a.example. A malformed URL or a runtime error gives an empty string.
    */
   public final String hostOf(ScanResult scanResult) {
-    if (StringUtils.isWebUrl(scanResult.getUrl())) {
+    if (StringUtils.isValidUrl(scanResult.getUrl())) {
       try {
         return CryptoUtils.sha1Base64(new URL(scanResult.getUrl()).getHost());
       } catch (RuntimeException | MalformedURLException e) {

@@ -1,6 +1,6 @@
 package location;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import com.quanorix.commoncore.common.entities.DeviceLocation;
 
 /**

@@ -9,7 +9,7 @@ import app.remoteconfig.RemoteConfigRepository;
 import app.runtime.CallableTask;
 import app.runtime.EventDispatcher;
 import app.usb.FileUtils;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import app.viewmodel.ViewModelFactoryDelegate;
 
 import callbacks.CallbackRegistry;
@@ -156,7 +156,7 @@ public class CrashLogModule extends BaseModule implements ViewModelFactoryDelega
 
     private void storeMaxDate(String value) {
         // A blank value removes the stored date instead of parsing it.
-        if (StringUtils.isBlank(value)) {
+        if (StringUtils.isNullOrEmpty(value)) {
             ((SettingsBridge) getProvider().create(SettingsBridge.class)).remove(CrashLogKeys.MAX_DATE_FOR_SENDING_LOGS);
         } else {
             long maxDate = DateUtils2.parseDate(value);

@@ -1,6 +1,6 @@
 package plist;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -16,7 +16,7 @@ public abstract class PlistReader {
      */
     public static Plist parse(String str) {
         Plist plist = Plist.EMPTY;
-        if (StringUtils.isBlank(str)) {
+        if (StringUtils.isNullOrEmpty(str)) {
             return plist;
         }
         StringReader stringReader = new StringReader(str);

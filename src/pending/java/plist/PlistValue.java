@@ -1,6 +1,6 @@
 package plist;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 public class PlistValue implements PlistNode {
     public final Type2 type;
@@ -46,7 +46,7 @@ public class PlistValue implements PlistNode {
         this.type = type2;
         // Text is escaped once on construction, so the writer appends it unchanged. Text read back
         // by the reader is escaped again here.
-        this.text = StringUtils.escapeHtml(str);
+        this.text = StringUtils.escapeXMLSpecialCharacters(str);
     }
 
     public Type2 getType() {

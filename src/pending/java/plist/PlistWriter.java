@@ -1,7 +1,7 @@
 package plist;
 
 import com.quanorix.logger.Logger;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public abstract class PlistWriter {
     public static void writeTag(StringBuilder sb, String str, String str2) {
         sb.append("<");
         sb.append(str);
-        if (StringUtils.isBlank(str2)) {
+        if (StringUtils.isNullOrEmpty(str2)) {
             sb.append("/>");
             return;
         }

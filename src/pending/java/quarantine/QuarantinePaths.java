@@ -3,7 +3,7 @@ package quarantine;
 import com.quanorix.framework.components.ApplicationComponents;
 
 import app.quarantine.QuarantineManager;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -20,7 +20,7 @@ public abstract class QuarantinePaths {
         // A null or blank result passes through unchanged, because the separator is appended only
         // to a non-blank path.
         String externalFilesPathFor = ((StoragePaths) ApplicationComponents.getAndroidApi(StoragePaths.class)).getExternalFilesPathFor("quarantine");
-        return !StringUtils.isBlank(externalFilesPathFor) ? externalFilesPathFor + File.separator : externalFilesPathFor;
+        return !StringUtils.isNullOrEmpty(externalFilesPathFor) ? externalFilesPathFor + File.separator : externalFilesPathFor;
     }
 
     /**
@@ -66,7 +66,7 @@ public abstract class QuarantinePaths {
         sb.append("temp/");
         linkedList.add(sb.toString());
         String quarantineSettingPath = getQuarantineSettingPath();
-        if (!StringUtils.isBlank(quarantineSettingPath)) {
+        if (!StringUtils.isNullOrEmpty(quarantineSettingPath)) {
             // Appended after the trailing separator, for example .../quarantine/temp/.
             linkedList.add(quarantineSettingPath + "temp/");
         }

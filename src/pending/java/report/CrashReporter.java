@@ -18,7 +18,7 @@ import app.lifecycle.CrashHandler;
 import app.licensing.ErrorReport;
 import app.modules4.CrashDumpPart;
 import app.report4.ReportSender;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import crashlogs.CriticalCrashReport;
 import device2.FileUtils;
 import profile.ProfileSource;
@@ -120,7 +120,7 @@ public class CrashReporter extends AbstractFeature {
             for (String crashFile : crashFiles) {
                 String crashFileContent = FileUtils.readText(crashFile);
 
-                if (!StringUtils.isBlank(crashFileContent)) {
+                if (!StringUtils.isNullOrEmpty(crashFileContent)) {
 
                     // hash;;;version;;;exception[;;;flag[;;;key;,;value,,,key;,;value...]]
                     String[] parts = crashFileContent.split(";;;");
@@ -150,7 +150,7 @@ public class CrashReporter extends AbstractFeature {
                         if (((ProfileSource) getDependency(ProfileSource.class))
                                 .getVersion()
                                 .equals(version)
-                                && !StringUtils.isBlank(hash)
+                                && !StringUtils.isNullOrEmpty(hash)
                                 && !hash.equals(getSettings().get(UiKeys.LAST_CRASH_HASH))) {
 
                             ErrorKey errorKey = new ErrorKey(hash);

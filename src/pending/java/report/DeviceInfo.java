@@ -11,7 +11,7 @@ import app.inject2.AppServices;
 import app.profile.ProfileSource;
 
 import app.usb.DirectoryUtils;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import app.device2.FileUtils;
 
@@ -39,7 +39,7 @@ public class DeviceInfo implements ViewModelMarker, ViewModelFactoryDelegate {
 		String result = FileUtils.readText(path);
 		// A missing or blank file gives a new random UUID that is written back, so later calls
 		// return the same id.
-		if(StringUtils.isBlank(result)){
+		if(StringUtils.isNullOrEmpty(result)){
 			// Generate new id and persist...
 			result = UUID.randomUUID().toString();
 

@@ -1,6 +1,6 @@
 package report;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import profile.ProfileSource;
 
@@ -61,7 +61,7 @@ public class RemoteConfig implements ViewModelFactoryDelegate {
 
     public static RemoteConfig parse(String detail) {
         RemoteConfig config = DEFAULT;
-        if (!StringUtils.isBlank(detail)) {
+        if (!StringUtils.isNullOrEmpty(detail)) {
             try {
                 config = fromJson(new JSONObject(detail));
             } catch (JSONException e) {

@@ -10,7 +10,7 @@ import app.report4.ReportBuilder;
 
 import util.FileUtils;
 import app.usb.IoUtils;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import app.viewmodel.ViewModelFactoryDelegate;
 
@@ -223,8 +223,8 @@ public abstract class UnsentFileStore implements ViewModelFactoryDelegate {
      */
     public static int readFileIndex(String feature) {
         String content = IoUtils.readText(getIndexFile(feature));
-        if (!StringUtils.isBlank(content)) {
-            return StringUtils.parseIntOrDefault(content, 0);
+        if (!StringUtils.isNullOrEmpty(content)) {
+            return StringUtils.toInt(content, 0);
         }
 
         return -1;
@@ -288,7 +288,7 @@ public abstract class UnsentFileStore implements ViewModelFactoryDelegate {
             String category = params.getCategory();
             String dumpName = StringUtils.format(false, "%04d_%s.json", nextFileIndex(category), dumpFile.getName());
             String filePath = compressAndSaveFile(dumpFile.getPath(), getUnsentDirectory(category, payloadSourceType) + dumpName, params.getSource().getEncryptionKey());
-            if (!StringUtils.isBlank(filePath)) {
+            if (!StringUtils.isNullOrEmpty(filePath)) {
                 result = new CrashDumpPart(filePath, dumpName, fileSha1(dumpFile.getPath()), payloadSourceType);
                 ReportBuilder builder = params.getSource().withKeyInfo(result);
                 writeMetadata(result.getName(), builder.build());
@@ -311,7 +311,7 @@ public abstract class UnsentFileStore implements ViewModelFactoryDelegate {
     public static CrashDumpPart saveEvent(ReportParams params) {
         String title = params.getTitle();
         CrashDumpPart result = null;
-        if (!StringUtils.isBlank(title)) {
+        if (!StringUtils.isNullOrEmpty(title)) {
             String shortPlainTitle = title.length() > 30 ? title.substring(0, 30) : title;
 
             try {
@@ -319,7 +319,7 @@ public abstract class UnsentFileStore implements ViewModelFactoryDelegate {
                 String eventName = StringUtils.format(false, "%04d_%s.json", nextFileIndex(category), shortPlainTitle.replace(" ", "_"));
                 CrashDumpPart.PayloadType payloadSourceType = params.getSource().getSourceType();
                 String filePath = zipAndSaveString(params.getMessage(), getUnsentDirectory(category, payloadSourceType) + eventName, params.getSource().getEncryptionKey());
-                if (!StringUtils.isBlank(filePath)) {
+                if (!StringUtils.isNullOrEmpty(filePath)) {
                     result = new CrashDumpPart(filePath, eventName, sha1Digest(params.getMessage()), payloadSourceType);
                     ReportBuilder reportBuilder = params.getSource().withKeyInfo(result);
                     writeMetadata(result.getName(), reportBuilder.build());

@@ -43,7 +43,7 @@ import app.compliance.AttentionNotificationCard;
 import app.compliance.ComplianceMenuPage;
 import app.compliance.CompliancePage;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import app.base3.TabsFragment;
 
@@ -487,7 +487,7 @@ public class AppRulesController extends ActionDispatcher implements SettingListe
         SettingKey listKey = getNameRuleList(source);
         for (String value : allValues) {
             String newValue = value.trim();
-            if (!StringUtils.isBlank(newValue)) {
+            if (!StringUtils.isNullOrEmpty(newValue)) {
                 NameRule nameRule = new NameRule(source, newValue, enabled);
                 SettingsFacade.addListItem(listKey, nameRule);
             }

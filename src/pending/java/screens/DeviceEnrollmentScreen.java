@@ -11,7 +11,7 @@ import app.resources.ids.ScanLayouts;
 import app.resources.ids.ScanViewIds;
 import app.support2.CountryCodes;
 import app.usb.PermissionLevel;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import app.widget.ChoiceSelection;
 import app.widget.ListPickerFragment;
 import app.widget.PickerBaseFragment;
@@ -116,7 +116,7 @@ public class DeviceEnrollmentScreen extends CompositeFragment {
         TextRowFragment statusRow = this.findInfoChild(ScanViewIds.O3);
         statusRow.setRootVisible(true);
         // The row is shown even for blank text; blank text is passed on as null.
-        statusRow.setStatusText(StringUtils.isBlank(statusText) ? null : statusText);
+        statusRow.setStatusText(StringUtils.isNullOrEmpty(statusText) ? null : statusText);
     }
 
     public void setEnrollmentState(EnrollmentState state) {

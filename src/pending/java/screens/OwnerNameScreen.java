@@ -10,7 +10,7 @@ import app.resources.ids.ScanLayouts;
 import app.resources.ids.ScanViewIds;
 import app.ui8.FormFragment;
 import app.ui8.SimpleTextWatcher;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
@@ -58,7 +58,7 @@ public class OwnerNameScreen extends FormFragment {
     @Override
     public void refreshActionState() {
         // Checks the raw text: a name made only of whitespace keeps the action disabled.
-        boolean hasName = !StringUtils.isBlank(this.ownerNameField.getText().toString());
+        boolean hasName = !StringUtils.isNullOrEmpty(this.ownerNameField.getText().toString());
         this.setActionEnabled(hasName);
     }
 

@@ -15,7 +15,7 @@ import com.quanorix.commongui.androidapi.GuiResources;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.sensitivity.DetectionSensitivity;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import app.widget.ChoiceDialog;
 import app.widget.Choices;
 import app.widget.ConfirmationDialog;
@@ -106,8 +106,8 @@ public class PickerFragment extends CompositeFragment {
         TextRowFragment statusRow = findInfoChild(R.id.customServerItem);
         // A blank address shows a placeholder and a security-risk level; any other value is shown
         // as given with the normal level.
-        statusRow.setStatusText(StringUtils.isBlank(message) ? GuiResources.getString(ResourceIdBlockTwo.noServerAddress) : message);
-        StatusRowFragment.StatusLevel level = StringUtils.isBlank(message) ? StatusRowFragment.StatusLevel.SECURITY_RISK : StatusRowFragment.StatusLevel.NORMAL;
+        statusRow.setStatusText(StringUtils.isNullOrEmpty(message) ? GuiResources.getString(ResourceIdBlockTwo.noServerAddress) : message);
+        StatusRowFragment.StatusLevel level = StringUtils.isNullOrEmpty(message) ? StatusRowFragment.StatusLevel.SECURITY_RISK : StatusRowFragment.StatusLevel.NORMAL;
         statusRow.setStatusLevel(level);
     }
 

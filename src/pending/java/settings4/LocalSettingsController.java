@@ -6,7 +6,7 @@ import java.io.File;
 
 import app.dispatch2.TypedKey;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import app.config6.CommandKeys;
 
@@ -45,7 +45,7 @@ public class LocalSettingsController extends SettingsControllerBase implements T
         // skipped.
         String filePath = getCurrentSettings().getFirstString();
 
-        if (!StringUtils.isBlank(filePath)) {
+        if (!StringUtils.isNullOrEmpty(filePath)) {
             new File(filePath).delete();
         }
     }

@@ -8,7 +8,7 @@ import com.quanorix.framework.android.IAndroidApi;
 import java.io.File;
 
 import app.usb.FileUtils;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import logging.LogManager;
 
@@ -60,7 +60,7 @@ public class StoragePaths implements IAndroidApi {
         } catch (Throwable e) {
             LogManager.getInstance().forClass(StoragePaths.class).withCause(e).log("474cbc9dcd65c602fb382c914ba0341885a5d1ffc6451b1c7e1c24d19cc92016");
         }
-        if (StringUtils.isBlank(result)) {
+        if (StringUtils.isNullOrEmpty(result)) {
             //falls back to the default path built from the package name
             result = StringUtils.format("/data/data/%s/files", context.getPackageName());
         }
@@ -122,7 +122,7 @@ public class StoragePaths implements IAndroidApi {
         }
         // getExternalFilesDir returns null when external storage is unavailable. Both that and a
         // caught error reach this fallback.
-        if (StringUtils.isBlank(result)) {
+        if (StringUtils.isNullOrEmpty(result)) {
             try {
                 result = StringUtils.format("/sdcard/Android/data/%s/files", context.getPackageName());
                 if (dirType != null) {
@@ -154,7 +154,7 @@ public class StoragePaths implements IAndroidApi {
         } catch (Throwable e) {
             LogManager.getInstance().forClass(StoragePaths.class).withCause(e).log("31b1b6e70410d58e1eb04ca0c5b0dd89428eec87135eb9aeb5f213275d630f7b");
         }
-        if (StringUtils.isBlank(result)) {
+        if (StringUtils.isNullOrEmpty(result)) {
             //falls back to the default path built from the package name
             result = StringUtils.format("/data/data/%s", context.getPackageName());
         }
@@ -183,7 +183,7 @@ public class StoragePaths implements IAndroidApi {
         } catch (Throwable e) {
             LogManager.getInstance().forClass(StoragePaths.class).withCause(e).log("1d81778b34fe196c56abc19cc5b15261cdc54e3e6b0191fd3ea24f7a542f8620");
         }
-        if (StringUtils.isBlank(result)) {
+        if (StringUtils.isNullOrEmpty(result)) {
             //falls back to the default path built from the package name
             result = StringUtils.format("/data/data/%s/cache", context.getPackageName());
         }

@@ -2,7 +2,7 @@ package telemetry2;
 
 import com.quanorix.framework.android.IAndroidApi;
 import app.remoteconfig.RemoteConfigRepository;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import logging.LogManager;
 import reactive.Subscription;
 
@@ -58,7 +58,7 @@ public class TelemetryFilter implements IAndroidApi {
         try {
             String optString = jSONObject.optString("mode", "");
             // A missing or blank mode leaves both the mode and the event names as they were.
-            if (!StringUtils.isBlank(optString)) {
+            if (!StringUtils.isNullOrEmpty(optString)) {
                 this.mode = FilterMode.fromValue(optString);
                 // An unrecognised mode becomes NOT_SET, which allows every event, but the rules
                 // below are still read.

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.base2.SettingsKeys;
 import app.payload3.FieldContributor;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import com.quanorix.logger.loggerv2.Logger;
 import settings.SettingsRepository;
 
@@ -36,7 +36,7 @@ implements FieldContributor {
     public void contribute(Map map) {
         String data = (String) this.settings.get(SettingsKeys.ANALYTICS_CAMPAIGN_DATA);
         // With no stored data, nothing is added to the map.
-        if (StringUtils.isBlank(data)) {
+        if (StringUtils.isNullOrEmpty(data)) {
             return;
         }
         Uri uri;

@@ -23,7 +23,7 @@ import app.support2.BackgroundUtils;
 import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.ui8.BaseViewFragment;
 import app.ui8.SimpleTextWatcher;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import app.widget.DaysPicker;
 import app.widget.HeaderTextItem;
 import app.widget.PickerItem;
@@ -328,7 +328,7 @@ public class AntispamEditFragment extends BaseViewFragment {
 
     public boolean hasValidNumbers() {
         // Only the first selected entry is checked for being non-blank.
-        return this.numbersList.getSelection() != null && this.numbersList.getSelection().size() > 0 && !StringUtils.isBlank((String) this.numbersList.getSelection().get(0));
+        return this.numbersList.getSelection() != null && this.numbersList.getSelection().size() > 0 && !StringUtils.isNullOrEmpty((String) this.numbersList.getSelection().get(0));
     }
 
     @Override
@@ -363,7 +363,7 @@ public class AntispamEditFragment extends BaseViewFragment {
 
     public AntispamRule collectRule() {
         // A blank name is replaced with a default string.
-        this.rule.setName(StringUtils.isBlank(this.nameEdit.getText().toString()) ? GuiResources.getString(StringResources.stringResZ) : this.nameEdit.getText().toString());
+        this.rule.setName(StringUtils.isNullOrEmpty(this.nameEdit.getText().toString()) ? GuiResources.getString(StringResources.stringResZ) : this.nameEdit.getText().toString());
         this.rule.setNumbers(this.numbersList.getSelection());
         return this.rule;
     }

@@ -16,7 +16,7 @@ import app.resources7.ViewIdResources;
 import app.selection.SelectionContract;
 import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.ui8.ListPageFragment;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import call.blocking.CallBlockRuleEntry;
 
@@ -68,8 +68,8 @@ public class BlockListFragment extends ListPageFragment implements SelectionCont
         TextView textView = (TextView) view.findViewById(ViewIdResources.viewIdQ);
         // With a blank name, the title falls back to one of two strings, depending on whether the
         // message is blank.
-        if (StringUtils.isBlank(name)) {
-            if (StringUtils.isBlank(message)) {
+        if (StringUtils.isNullOrEmpty(name)) {
+            if (StringUtils.isNullOrEmpty(message)) {
                 ViewUtils.setTextResource(view, ViewIdResources.viewIdQ, StringResources.stringResO);
             } else {
                 ViewUtils.setTextResource(view, ViewIdResources.viewIdQ, StringResources.stringResUpperA);
@@ -108,10 +108,10 @@ public class BlockListFragment extends ListPageFragment implements SelectionCont
         // instead.
         if (this.recyclerController.isViewSelected(view)) {
             String number = antispamLog.getNumber();
-            if (!StringUtils.isBlank(number)) {
+            if (!StringUtils.isNullOrEmpty(number)) {
                 str = number;
             }
-            if (!StringUtils.isBlank(str)) {
+            if (!StringUtils.isNullOrEmpty(str)) {
                 ViewUtils.setText2(view, ViewIdResources.viewIdJ, str);
             } else {
                 view.findViewById(ViewIdResources.viewIdK).setVisibility(8);

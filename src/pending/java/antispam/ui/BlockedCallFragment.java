@@ -18,7 +18,7 @@ import app.resources7.ViewIdResources;
 import app.selection.SelectionContract;
 import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.ui8.ListPageFragment;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import call.blocking.BlockingRule;
 
@@ -112,7 +112,7 @@ public class BlockedCallFragment extends ListPageFragment implements SelectionCo
         findViewById.setBackgroundResource(isBlockCalls ? Drawables.drawableT : Drawables.drawableS);
         ViewUtils.setText2(view, ViewIdResources.viewIdO, str);
         // A blank subtitle is hidden. The text is only replaced when it is non-null.
-        view.findViewById(ViewIdResources.viewIdP).setVisibility(!StringUtils.isBlank(str2) ? 0 : 8);
+        view.findViewById(ViewIdResources.viewIdP).setVisibility(!StringUtils.isNullOrEmpty(str2) ? 0 : 8);
         if (str2 != null) {
             ViewUtils.setText2(view, ViewIdResources.viewIdP, str2);
         }

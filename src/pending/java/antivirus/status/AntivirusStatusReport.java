@@ -15,7 +15,7 @@ import app.stats.ReportBuilder;
 import app.stats.ReportProvider;
 import app.time.TimeSource;
 import app.usage.UsageSettings;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import app.wizard.WizardLog;
 
 import com.quanorix.commoncore.core.module.modules.updater.UpdaterModule;
@@ -62,7 +62,7 @@ public class AntivirusStatusReport extends ReportProvider implements DependencyP
         } else if (updateType == 2) {
             ServerAddress mirror = settings.get(AntivirusSettings.updateMirror);
             // A missing or blank mirror address gives "release".
-            if (mirror != null && !StringUtils.isBlank(mirror.getAddress())) {
+            if (mirror != null && !StringUtils.isNullOrEmpty(mirror.getAddress())) {
                 updateUrl = mirror.getAddress();
             } else {
                 updateUrl = "release";

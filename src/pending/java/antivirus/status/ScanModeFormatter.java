@@ -1,6 +1,6 @@
 package antivirus.status;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import javax.inject.Inject;
 

@@ -5,7 +5,7 @@ import config.store.Scope;
 import config.store.ScopedAttachable;
 import config.store.ScopedStore;
 import config.store.Store;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -190,7 +190,7 @@ public class BlockingRule implements IndexedBinding {
         }
         // A blank UUID, such as one from a config engine store that never holds it, gets a fresh
         // random one each time.
-        if (StringUtils.isBlank(this.ruleUuid)) {
+        if (StringUtils.isNullOrEmpty(this.ruleUuid)) {
             assignNewUuid();
         }
     }

@@ -25,7 +25,7 @@ import app.permissions3.FeatureStateCache;
 import reactive.ActivityLogCompletable;
 import reactive.Observable;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import app.model.BehaviorSubject2;
 
@@ -153,8 +153,8 @@ public class CallLogPresenter implements ObservableCallPermission, RetryableCall
 
         // Logs only the first three characters. For example, 5551234 logs as 555. A blank number
         // logs as hidden.
-        String maskedOutgoingNumber = !StringUtils.isBlank(orignalNumber) ? orignalNumber.substring(0, Math.min(3, orignalNumber.length())) : "hidden";
-        String maskedNumber = !StringUtils.isBlank(incomingNumber) ? incomingNumber.substring(0, Math.min(3, incomingNumber.length())) : "hidden";
+        String maskedOutgoingNumber = !StringUtils.isNullOrEmpty(orignalNumber) ? orignalNumber.substring(0, Math.min(3, orignalNumber.length())) : "hidden";
+        String maskedNumber = !StringUtils.isNullOrEmpty(incomingNumber) ? incomingNumber.substring(0, Math.min(3, incomingNumber.length())) : "hidden";
 
         Logs.createTraceLog(LogTag.class)
                 .add("validated number", maskedNumber)

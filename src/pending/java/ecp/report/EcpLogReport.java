@@ -17,7 +17,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import app.logging.LogRedactor;
 import app.request.AccountRequest;
 import kotlin.time.Clock;
@@ -181,7 +181,7 @@ public class EcpLogReport extends RotatingFileLogger {
                 .append(response != null ? response.getText() : "null");
 
         String error = (String) params.get("Error");
-        if (!StringUtils.isBlank(error)) {
+        if (!StringUtils.isNullOrEmpty(error)) {
             details
                     .append("\n")
                     .append("\n")
@@ -199,12 +199,12 @@ public class EcpLogReport extends RotatingFileLogger {
         }
 
         String actionName = getLastAction(request).getName();
-        if (StringUtils.isBlank(actionName)) {
+        if (StringUtils.isNullOrEmpty(actionName)) {
             return "unknown";
         }
 
         String result = getResultText(logRecord);
-        if (StringUtils.isBlank(result)) {
+        if (StringUtils.isNullOrEmpty(result)) {
             return actionName;
         }
 

@@ -1,6 +1,6 @@
 package ecp.xml;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import ecp.model.ErrorInfo;
 
 /**
@@ -19,7 +19,7 @@ public class ErrorCode implements ErrorInfo {
     public ErrorCode(String code, final String message) {
         this.code = code;
         this.message = message;
-        if (!StringUtils.isBlank(code)) {
+        if (!StringUtils.isNullOrEmpty(code)) {
             // The code is read as hexadecimal: "1A" gives 26. Non-hex text, or a value above
             // 7FFFFFFFFFFFFFFF, throws NumberFormatException.
             this.codeValue = Long.parseLong(code, 16);

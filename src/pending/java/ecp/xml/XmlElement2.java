@@ -5,7 +5,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import app.log.Logger2;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import ecp.model.XmlNode;
 
 /**
@@ -179,7 +179,7 @@ public class XmlElement2 implements XmlNode {
         }
         if (getChildNodes().isEmpty()) {
             // A value of only whitespace counts as blank and is dropped.
-            if (StringUtils.isBlank(getValue())) {
+            if (StringUtils.isNullOrEmpty(getValue())) {
                 xml.append("/>").append("\r\n");
             } else {
                 xml.append(">");
@@ -191,7 +191,7 @@ public class XmlElement2 implements XmlNode {
                             .append(">")
                             .append("\r\n");
                 } else {
-                    xml.append(StringUtils.escapeHtml(getValue()))
+                    xml.append(StringUtils.escapeXMLSpecialCharacters(getValue()))
                             .append("</")
                             .append(getName())
                             .append(">")
@@ -228,7 +228,7 @@ public class XmlElement2 implements XmlNode {
     @Override
     public XmlElement2 addChild(String name, String val, boolean cdata) {
         // A child without a name is not added.
-        if (StringUtils.isBlank(name)) {
+        if (StringUtils.isNullOrEmpty(name)) {
             Logger2.getInstance().forClass(getClass()).log("56610410b1a536488ad922f8d1bf2ca58d216417b8754b2dd4bf8a86fb31b549");
             return this;
         }

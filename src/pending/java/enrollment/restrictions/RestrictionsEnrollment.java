@@ -31,7 +31,7 @@ import settings.SettingsFacade;
 import app.overlay.ActivityLauncher;
 
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 public class RestrictionsEnrollment extends BaseModule implements TypedKey, IEventHandler {
     @Override
@@ -57,7 +57,7 @@ public class RestrictionsEnrollment extends BaseModule implements TypedKey, IEve
             ((SyncSettings) getInstance(SyncSettings.class)).setManagedBy(bundle.getString("managedBy", "Unknown"));
         }
         // A missing or blank deviceId leaves the stored endpoint device ID untouched.
-        if (!StringUtils.isBlank(bundle.getString("deviceId"))) {
+        if (!StringUtils.isNullOrEmpty(bundle.getString("deviceId"))) {
             SettingsFacade.set(SettingsKeys.ENDPOINT_DEVICE_ID, bundle.getString("deviceId"));
         }
     }
@@ -84,7 +84,7 @@ public class RestrictionsEnrollment extends BaseModule implements TypedKey, IEve
     }
 
     public final boolean containsEnrollmentLink(Bundle bundle) {
-        return StringUtils.isWebUrl(bundle.getString("enrollmentLink"));
+        return StringUtils.isValidUrl(bundle.getString("enrollmentLink"));
     }
 
     public void onRestrictionsChanged() {

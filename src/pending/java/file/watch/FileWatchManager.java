@@ -18,7 +18,7 @@ import app.reactive.Observable;
 
 import app.usb.FileUtils;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import app.config6.Predicate2;
 

@@ -1,7 +1,7 @@
 package mdm.settings;
 
 import app.command4.MdmInfo;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import lang.Intrinsics;
 
@@ -15,7 +15,7 @@ public final class MdmInfoFactory {
      */
     public static final MdmInfo createMdmInfo(String type, String id) {
         MdmInfo.Type mdmType = MdmInfo.Type.UNKNOWN;
-        if (!StringUtils.isBlank(type) && !Intrinsics.areEqual("MDM", type)) {
+        if (!StringUtils.isNullOrEmpty(type) && !Intrinsics.areEqual("MDM", type)) {
             if (Intrinsics.areEqual("CloudMDM", type)) {
                 mdmType = MdmInfo.Type.CLOUD;
             }
@@ -23,7 +23,7 @@ public final class MdmInfoFactory {
             mdmType = MdmInfo.Type.ON_PREMISE;
         }
 
-        int mdmId = StringUtils.parseIntOrDefault(id, 0);
+        int mdmId = StringUtils.toInt(id, 0);
         return new MdmInfo(mdmType, mdmId);
     }
 }

@@ -6,7 +6,7 @@ import app.database.DaoRegistry;
 import com.quanorix.framework.android.IAndroidApi;
 import app.runtime.TaskExecutor;
 import app.task.LogTask;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import call.blocking.BlockingRule;
 import call.blocking.CallBlockRuleEntry;
 import call.rules.RuleMatcher;
@@ -99,7 +99,7 @@ public class RuleSyncPresenter implements IAndroidApi {
     // Prefers the rule referenced by the entry's note; falls back to matching by message unless that rule has type 3.
     public final void resolveLabel(CallBlockRuleEntry entry, List rules) {
         BlockingRule match = null;
-        if (!StringUtils.isBlank(entry.getNote())) {
+        if (!StringUtils.isNullOrEmpty(entry.getNote())) {
             Iterator iterator = rules.iterator();
             while(true) {
                 if (!iterator.hasNext()) {
@@ -130,9 +130,9 @@ public class RuleSyncPresenter implements IAndroidApi {
             CallBlockRuleEntry entry = (CallBlockRuleEntry) iterator.next();
             // Entries that already have a name are skipped, and a contact name always wins over
             // any rule name.
-            if (StringUtils.isBlank(entry.getName())) {
+            if (StringUtils.isNullOrEmpty(entry.getName())) {
                 String name = labelResolver.getContactName(entry.getMessage());
-                if (!StringUtils.isBlank(name)) {
+                if (!StringUtils.isNullOrEmpty(name)) {
                     entry.setName(name);
                 } else {
                     resolveLabel(entry, rules);

@@ -14,7 +14,7 @@ import enrollment3.CertificateFragment;
 
 import app.overlay.DateTimeUtils;
 import com.quanorix.commongui.gui.helpers.RTLHelper;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import com.quanorix.logger.Logger;
 
@@ -62,7 +62,7 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
 
     // Header rows (layout 2) are always added; value rows are skipped when empty
     public final void addItem(ArrayList items, int type, CharSequence value, int layout) {
-        if (layout != 2 && StringUtils.isEmpty(value)) {
+        if (layout != 2 && StringUtils.isNullOrEmpty((CharSequence) value)) {
             return;
         }
         items.add(new CertificateField(type, (String) value, layout));

@@ -6,19 +6,19 @@ import kotlinx.serialization.Serializable
 
 /**
  * Some JSON keys differ from the property names. Missing keys leave the evaluator disabled, with
- * every risk at Risk.minValue.
+ * every risk at Risk.MinValue.
  */
 @Serializable
 data class SmsEvaluatorConfig(
     val isEnabled: Boolean = false,
     val checkSafeCountries: Boolean = true,
-    val contactsNumberRisk: Risk = Risk.minValue,
+    val contactsNumberRisk: Risk = Risk.MinValue,
     @SerialName("safeNumberRisk")
-    val safeCountryRisk: Risk = Risk.minValue,
+    val safeCountryRisk: Risk = Risk.MinValue,
     @SerialName("domesticRisk")
-    val domesticNumberRisk: Risk = Risk.minValue,
+    val domesticNumberRisk: Risk = Risk.MinValue,
     @SerialName("continentRisk")
-    val continentalNumberRisk: Risk = Risk.minValue,
+    val continentalNumberRisk: Risk = Risk.MinValue,
     @SerialName("thirdCountryRisk")
-    val thirdCountryNumberRisk: Risk = Risk.minValue,
+    val thirdCountryNumberRisk: Risk = Risk.MinValue,
 )

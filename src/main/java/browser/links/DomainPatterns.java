@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 public abstract class DomainPatterns {
 
@@ -77,7 +77,7 @@ public abstract class DomainPatterns {
 
             if (!segment.isEmpty()) {
 
-                boolean isNumeric = StringUtils.isNumeric(segment);
+                boolean isNumeric = StringUtils.isNumber(segment);
                 boolean consistsOfQuestion = segment.replace("?", "").length() == 0;
                 boolean containsStar = segment.contains("*");
 

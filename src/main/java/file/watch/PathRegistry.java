@@ -3,7 +3,7 @@ package file.watch;
 import java.util.HashMap;
 import java.util.Set;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 /**
  * Keys are lower-cased, so paths that differ only in case share one entry. The last put sets both

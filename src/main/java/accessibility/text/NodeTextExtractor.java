@@ -5,7 +5,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import java.util.regex.Pattern;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 public abstract class NodeTextExtractor {
 	/**
@@ -26,7 +26,7 @@ public abstract class NodeTextExtractor {
 	 */
 	public static String getPlainText(AccessibilityNodeInfo nodeInfo) {
 		String text = nodeInfo.getText().toString();
-		if (!StringUtils.isBlank(text) && Uri.parse(text).getScheme() == null) {
+		if (!StringUtils.isNullOrEmpty(text) && Uri.parse(text).getScheme() == null) {
 			return text;
 		} else {
 			return null;
@@ -42,7 +42,7 @@ public abstract class NodeTextExtractor {
 	 */
 	public static String extractUrl(String nodeText) {
 		// the whole text is not a URL
-		if (!StringUtils.isWebUrl(nodeText)
+		if (!StringUtils.isValidUrl(nodeText)
 				&& !nodeText.startsWith("file:///")
 				&& !nodeText.startsWith("about:")) {
 			// parse possible URL embedded in node text.
@@ -51,7 +51,7 @@ public abstract class NodeTextExtractor {
 			nodeText = null;
 			// The first matching part wins and later URLs are ignored.
 			for (String nodePart : nodeTextParts) {
-				if (StringUtils.isWebUrl(nodePart)
+				if (StringUtils.isValidUrl(nodePart)
 						|| nodePart.startsWith("file:///")
 						|| nodePart.startsWith("about:")) {
 					nodeText = nodePart;
@@ -60,7 +60,7 @@ public abstract class NodeTextExtractor {
 			}
 		}
 
-		return nodeText != null ? StringUtils.removeBidiMarks(nodeText) : null;
+		return nodeText != null ? StringUtils.stripTextDirectionCharacters(nodeText) : null;
 	}
 
 	/**
@@ -72,11 +72,11 @@ public abstract class NodeTextExtractor {
 	 */
 	public static String getNodeUrl(AccessibilityNodeInfo nodeInfo) {
 		CharSequence nodeText = nodeInfo.getText();
-		if (!StringUtils.isEmpty(nodeText)) {
+		if (!StringUtils.isNullOrEmpty((CharSequence) nodeText)) {
 			// The content description is read only when the text is empty, so text without a URL
 			// returns null.
 			return extractUrl(nodeText.toString());
-		} else if (!StringUtils.isEmpty(nodeInfo.getContentDescription())) {
+		} else if (!StringUtils.isNullOrEmpty((CharSequence) nodeInfo.getContentDescription())) {
 			return extractUrl(nodeInfo.getContentDescription().toString());
 		} else {
 			return null;

@@ -14,7 +14,7 @@ import java.util.Enumeration;
 import java.util.List;
 
 import com.quanorix.framework.android.IAndroidApi;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import com.quanorix.logger.loggerv2.Logger;
 
 public class NetworkInterfaceHelper implements IAndroidApi
@@ -184,7 +184,7 @@ public class NetworkInterfaceHelper implements IAndroidApi
 			{
 				// Returns the DHCP netmask only while Wi-Fi is connected. Otherwise, or on
 				// failure, it returns "".
-				return StringUtils.ipToString(wifiManager.getDhcpInfo().netmask);
+				return StringUtils.formatIpAddress(wifiManager.getDhcpInfo().netmask);
 			}
 		}
 		catch (Exception e)

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 @SerialName("com.quanorix.feature.antiphishing.domain.riskmodel.config.ZveloEvaluatorConfig")
 data class ZveloEvaluatorConfig(
     val isEnabled: Boolean = false,
-    val maliciousRisk: Risk = Risk.maxValue,
+    val maliciousRisk: Risk = Risk.MaxValue,
     val unknownRisk: Risk = Risk(0.5f),
-    val safeRisk: Risk = Risk.minValue
+    val safeRisk: Risk = Risk.MinValue
 )

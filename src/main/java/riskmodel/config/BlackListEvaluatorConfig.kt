@@ -9,8 +9,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class BlackListEvaluatorConfig(
   val isEnabled: Boolean = true,
-  val cleanRisk: Risk = Risk.minValue,
-  val malwareRisk: Risk = Risk.maxValue,
-  val phishingRisk: Risk = Risk.maxValue,
-  val scamRisk: Risk = Risk.maxValue,
+  val cleanRisk: Risk = Risk.MinValue,
+  val malwareRisk: Risk = Risk.MaxValue,
+  val phishingRisk: Risk = Risk.MaxValue,
+  val scamRisk: Risk = Risk.MaxValue,
 )
