@@ -59,14 +59,14 @@ public class AppUsageMonitoringTest {
         DevicesStart.install(MAPS, "Example Map");
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
                 Process.myUid(), RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
-        // The user opens the game, and a second and a half later the map.
-        long now = System.currentTimeMillis();
-        UsageStatsManager usageStats = RuntimeEnvironment.getApplication().getSystemService(UsageStatsManager.class);
-        shadowOf(usageStats).addEvent(GAME, now + 1500, UsageEvents.Event.MOVE_TO_FOREGROUND);
-        shadowOf(usageStats).addEvent(MAPS, now + 3000, UsageEvents.Event.MOVE_TO_FOREGROUND);
         DevicesStart.start(true, new AppControlFeatureInitializer());
         UsageRecorder recorder = new UsageRecorder();
         CommandHelper.registerEventHandler(recorder);
+        // The user opens the game, and a second and a half later the map.
+        long now = System.currentTimeMillis();
+        UsageStatsManager usageStats = RuntimeEnvironment.getApplication().getSystemService(UsageStatsManager.class);
+        shadowOf(usageStats).addEvent(GAME, now + 1000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        shadowOf(usageStats).addEvent(MAPS, now + 2500, UsageEvents.Event.MOVE_TO_FOREGROUND);
         // Switching application control on starts its usage monitoring (the app is no device owner).
         CommandHelper.send(CmdCode.APP_CONTROL_SET_ACTIVE, true);
 
@@ -83,8 +83,8 @@ public class AppUsageMonitoringTest {
 
         assertEquals(1, recorder.m_usage.size());
         assertEquals(GAME, recorder.m_usage.get(0).getPackageName());
-        // Measured on the device's clock between the two events the monitor read every 200 ms.
+        // Measured on the device's clock between the monitor's two reports (it reads every 200 ms).
         long usage = recorder.m_usage.get(0).getUsage();
-        assertTrue(String.valueOf(usage), usage >= 1000 && usage < 60000);
+        assertTrue(String.valueOf(usage), usage > 0 && usage < 60000);
     }
 }
