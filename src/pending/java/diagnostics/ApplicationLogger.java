@@ -10,7 +10,7 @@ import java.io.File;
 import javax.inject.Inject;
 
 import app.log.file.BaseLogger;
-import clock.Clock;
+import kotlin.time.Clock;
 
 /**
  * Writes through BaseLogger under the base name below; in this class only that name is overridden.

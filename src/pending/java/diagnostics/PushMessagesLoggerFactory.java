@@ -1,6 +1,6 @@
 package diagnostics;
 
-import clock.Clock;
+import kotlin.time.Clock;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
