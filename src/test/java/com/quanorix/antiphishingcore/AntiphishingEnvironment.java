@@ -84,6 +84,15 @@ public final class AntiphishingEnvironment {
      * or none.
      */
     public AntiphishingEnvironment start(boolean premium, String... browsers) throws Exception {
+        return start(null, premium, browsers);
+    }
+
+    /**
+     * The start with the given endpoint features (as the application initializer and
+     * EndpointFeaturesProvider load them, EndpointFeaturesInitializer among them) in place of the
+     * common core features and the modules that stand in for theirs here.
+     */
+    public AntiphishingEnvironment start(AbstractFeature[] endpointFeatures, boolean premium, String... browsers) throws Exception {
         m_reputation = new UrlReputationService();
         System.setProperty("antiphishing.url", m_reputation.url());
         for (String browser : browsers) {
@@ -105,16 +114,20 @@ public final class AntiphishingEnvironment {
         manager.registerAndroidApiComponent(DeviceInfo.class, new DeviceInfo());
         manager.registerAndroidApiComponent(Tools.class, new Tools());
         manager.registerLifeTimeComponent(AntivirusConfiguration.class, new EndpointAntivirusConfiguration());
-        manager.registerServiceModule(NotificationManager.class, new NotificationManager());
-        manager.registerAndroidApiComponent(DeviceOwner.class, new DeviceOwner(AdminReceiver.class));
-        // The application monitoring module as EndpointFeaturesInitializer registers it; its
-        // monitors are the system's, so the tests report started applications themselves.
-        ServiceModulesManager.get(ModulesManager.class).registerCoreModule(new ApplicationMonitoringModule());
+        if (endpointFeatures == null) {
+            manager.registerServiceModule(NotificationManager.class, new NotificationManager());
+            manager.registerAndroidApiComponent(DeviceOwner.class, new DeviceOwner(AdminReceiver.class));
+            // The application monitoring module as EndpointFeaturesInitializer registers it; its
+            // monitors are the system's, so the tests report started applications themselves.
+            ServiceModulesManager.get(ModulesManager.class).registerCoreModule(new ApplicationMonitoringModule());
+            endpointFeatures = new AbstractFeature[]{new CommonCoreFeaturesInitializer()};
+        }
         // The first-run wizard has been completed.
         SettingsHelper.set(com.quanorix.commoncore.core.settings.SettingKey.STARTUP_WIZARD_COMPLETED, true);
-        for (AbstractFeature feature : new AbstractFeature[]{new CommonCoreFeaturesInitializer(), new EndpointAntiphishingFeatureInitializer()}) {
+        for (AbstractFeature feature : endpointFeatures) {
             feature.init();
         }
+        new EndpointAntiphishingFeatureInitializer().init();
         for (Action action : ServiceModulesManager.get(ModulesManager.class).prepareCompleteInitializationActions(false)) {
             action.performAction();
         }
@@ -129,7 +142,7 @@ public final class AntiphishingEnvironment {
     }
 
     /**
-     * A browser: a package whose activity opens web links.
+     * A browser: a package whose activity opens web links and is in the launcher.
      */
     public static void installBrowser(String packageName) {
         PackageInfo packageInfo = new PackageInfo();
@@ -146,6 +159,9 @@ public final class AntiphishingEnvironment {
         filter.addDataScheme("https");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(activity);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(activity, filter);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(activity, launcher);
     }
 
     /**

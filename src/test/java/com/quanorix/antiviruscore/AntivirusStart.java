@@ -37,6 +37,9 @@ import com.quanorix.framework.taskworker.TaskWorkerServiceModule;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -50,6 +53,14 @@ public final class AntivirusStart {
     }
 
     public static void start() {
+        start(new AbstractFeature[0]);
+    }
+
+    /**
+     * The start with the given endpoint features before the native and antivirus ones, in the
+     * order EndpointFeaturesProvider lists them (EndpointFeaturesInitializer first).
+     */
+    public static void start(AbstractFeature... endpointFeatures) {
         // A new process: the download monitor is made anew for this storage.
         DownloadFilesMonitor.m_dirObserver = null;
         CoreStart.components(CommonApplicationMode.RUNNING, "");
@@ -66,8 +77,11 @@ public final class AntivirusStart {
         manager.registerAndroidApiComponent(Tools.class, new Tools());
         manager.registerAndroidApiComponent(SubscriberIdentityModule.class, new SubscriberIdentityModule());
         manager.registerLifeTimeComponent(AntivirusConfiguration.class, new EndpointAntivirusConfiguration());
-        AbstractFeature[] features = {new UtilityComponents(), new CommonNativeFeaturesInitializer(),
-                new EndpointAntivirusInitializer(new EndpointUpdaterConfigurationFactory())};
+        List<AbstractFeature> features = new ArrayList<>();
+        features.add(new UtilityComponents());
+        features.addAll(Arrays.asList(endpointFeatures));
+        features.add(new CommonNativeFeaturesInitializer());
+        features.add(new EndpointAntivirusInitializer(new EndpointUpdaterConfigurationFactory()));
         for (AbstractFeature feature : features) {
             for (IInitializationStep step : feature.getInitializationSteps()) {
                 if (!step.initialize()) {
