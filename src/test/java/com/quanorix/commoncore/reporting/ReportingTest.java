@@ -115,6 +115,8 @@ public class ReportingTest {
 
         CommandHelper.fireEvent(EventCode.PERIODIC_REFRESH);
         AppwideStart.waitFor(() -> m_server.reports().size() == 2);
+        // The next due time is stored after the report is handed on.
+        AppwideStart.waitFor(() -> SettingsHelper.get(AnalyticsSettingsKey.LAST_SENT_LICENSE_SNAPSHOT) > System.currentTimeMillis());
 
         CommandHelper.fireEvent(EventCode.PERIODIC_REFRESH);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
