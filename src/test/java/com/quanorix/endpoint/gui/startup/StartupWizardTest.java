@@ -17,7 +17,6 @@ import com.quanorix.activationcore.newlicensing.servicemodules.ILicenseServiceMo
 import com.quanorix.commoncore.AppwideStart;
 import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.commoncore.modules.eula.EndpointEulaManageModule;
-import com.quanorix.commongui.androidapi.GuiTools;
 import com.quanorix.commontools.common.FeatureSet;
 import com.quanorix.commontools.core.components.CommonApplicationMode;
 import com.quanorix.endpoint.R;
@@ -69,7 +68,6 @@ public class StartupWizardTest {
         } catch (PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }
-        GuiTools.initMainActivityType(MainActivity.class);
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         assertTrue(activity.findViewById(R.id.wizard_welcome_text).isShown());
