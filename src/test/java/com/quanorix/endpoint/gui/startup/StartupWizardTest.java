@@ -2,6 +2,7 @@ package com.quanorix.endpoint.gui.startup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.quanorix.activationcore.newlicensing.entities.ECPLicenseInfo;
 import com.quanorix.activationcore.newlicensing.servicemodules.ECPLicensingServiceModule;
@@ -37,8 +41,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job A3: on a first start the main activity opens the start-up wizard; the user goes through the
- * welcome, EULA, consent, local-setup and admin password pages: the EULA, the consent and the
- * password are recorded. The device already holds a licence (the activation page is shown only
+ * welcome, EULA, consent, local-setup, admin password, cloud reputation and unwanted-applications
+ * pages to "setup complete": the EULA, the consent, the password and the completed setup are
+ * recorded. The device already holds a licence (the activation page is shown only
  * without one) and the user has granted the permissions the app asks for.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +59,7 @@ public class StartupWizardTest {
     }
 
     @Test
-    public void firstStartGoesThroughEulaAndConsentToTheLocalSetup() {
+    public void firstStartGoesThroughTheWizardToSetupComplete() {
         FirstRunStart.start(false, () -> {
             ApplicationComponentsManager.getInstance().setApplicationMode(CommonApplicationMode.STARTUP);
             ((ECPLicensingServiceModule) ServiceModulesManager.get(ILicenseServiceModule.class)).setLicense(new ECPLicenseInfo.Builder()
@@ -91,5 +96,36 @@ public class StartupWizardTest {
         idle();
         assertTrue(AdminPasswordTest.authorize("Admin-Pass1"));
         assertFalse(AdminPasswordTest.authorize("wrong"));
+
+        activity.findViewById(R.id.button_right).performClick();  // Cloud reputation: Allow
+        idle();
+        // Detect potentially unwanted applications: Yes, then Next.
+        View yes = find(activity.findViewById(R.id.settings_panel), activity.getString(R.string.common_yes));
+        while (!yes.isClickable()) {
+            yes = (View) yes.getParent();
+        }
+        yes.performClick();
+        idle();
+        activity.findViewById(R.id.button_right).performClick();
+        idle();
+        assertNotNull(find(activity.findViewById(R.id.page_fragment), activity.getString(R.string.startup_setup_complete_text)));
+        activity.findViewById(R.id.button_right).performClick();  // Setup complete: Finish
+        idle();
+        assertTrue(SettingsHelper.get(SettingKey.STARTUP_WIZARD_COMPLETED));
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
