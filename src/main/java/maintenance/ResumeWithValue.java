@@ -23,7 +23,7 @@ public final class ResumeWithValue implements Function0 {
         if (!this.cancellable.isActive()) {
             Continuation continuation = this.cancellable;
             Result.Companion companion = Result.Companion;
-            continuation.resumeWith(Result.b(this.value));
+            continuation.resumeWith(this.value);
         }
     }
 

@@ -3,5 +3,5 @@ package util.checks;
 /**
  * Adds no members, so it behaves exactly as Cancellable.
  */
-public interface ReleasableSupplier extends Cancellable {
+public interface ReleasableSupplier extends functional2.Cancellable {
 }

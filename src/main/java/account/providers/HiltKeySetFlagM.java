@@ -8,17 +8,17 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 @QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 @ScopeMetadata
-public final class HiltKeySetFlagM1 implements Factory<Boolean> {
+public final class HiltKeySetFlagM implements Factory<Boolean> {
 
     /**
      * Returns the one shared instance, created when InstanceHolder is first loaded.
      */
-    public static HiltKeySetFlagM1 create() {
+    public static HiltKeySetFlagM create() {
         return InstanceHolder.INSTANCE;
     }
 
     public static boolean provide() {
-        return AlwaysTrueD.provide();
+        return AlwaysTrueE.isEnabled();
     }
 
     @Override
@@ -28,6 +28,6 @@ public final class HiltKeySetFlagM1 implements Factory<Boolean> {
     }
 
     public static abstract class InstanceHolder {
-        public static final HiltKeySetFlagM1 INSTANCE = new HiltKeySetFlagM1();
+        public static final HiltKeySetFlagM INSTANCE = new HiltKeySetFlagM();
     }
 }
