@@ -5,7 +5,7 @@ import app.files.ReportElement
 import app.antiphishing2.AccessibilityState
 import app.antiphishing2.AntiphishingSettings
 import app.category.ItemCounter
-import app.usb.StringUtils
+import com.quanorix.utilities.StringUtils
 import kotlinx.coroutines.rx3.await
 import app.browser4.BrowserInfo
 import app.browser4.BrowserLookup

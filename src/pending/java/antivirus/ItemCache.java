@@ -3,7 +3,7 @@ package antivirus;
 import app.antivirus.AntivirusSettings;
 import app.scan7.PersistedThreat;
 import app.scan7.ScanResult2;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import settings.SettingsFacade;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class ItemCache {
          for (ScanResult2 status : (List<ScanResult2>)this.items) {
             String id = status.getId();
             // Ids match case-insensitively. The first match is returned.
-            if (StringUtils.equalsIgnoreCaseSafe(id, packageName)) {
+            if (StringUtils.isSamePackage(id, packageName)) {
                return status;
             }
          }
@@ -70,7 +70,7 @@ public class ItemCache {
       if (this.items != null) {
          for (ScanResult2 item : (List<ScanResult2>)this.items) {
             String id = item.getId();
-            if (StringUtils.equalsIgnoreCaseSafe(id, packageName) && !this.hasEntry(packageName)) {
+            if (StringUtils.isSamePackage(id, packageName) && !this.hasEntry(packageName)) {
                return true;
             }
          }
@@ -86,7 +86,7 @@ public class ItemCache {
          while (statusIterator.hasNext()) {
             ScanResult2 status = (ScanResult2)statusIterator.next();
             String id = status.getId();
-            if (StringUtils.equalsIgnoreCaseSafe(id, packageName)) {
+            if (StringUtils.isSamePackage(id, packageName)) {
                // The loop must stop after list.remove. Continuing the iteration would make an
                // ArrayList iterator throw ConcurrentModificationException. Only the first match is
                // removed.

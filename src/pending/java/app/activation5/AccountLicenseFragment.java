@@ -20,7 +20,7 @@ import app.resources7.ViewIdResources;
 import app.selection.SelectionContract;
 import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.base3.ViewUtils;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import clock.NotificationTimestamp;
 import xml.XmlNode;
 import account.AccountGroup;
@@ -116,13 +116,13 @@ public class AccountLicenseFragment extends PageFragment {
      */
     public boolean selectLicense(LicenseDetails license) {
         selectedLicense = license;
-        boolean available = license != null && !StringUtils.isBlank(license.getPublicId());
+        boolean available = license != null && !StringUtils.isNullOrEmpty(license.getPublicId());
 
         // The list is hidden while the details panel is visible, and shown again otherwise.
         listController.setLayoutVisible(!available);
         detailsView.setVisibility(available ? View.VISIBLE : View.GONE);
 
-        if (license != null && !StringUtils.isBlank(license.getPublicId())) {
+        if (license != null && !StringUtils.isNullOrEmpty(license.getPublicId())) {
             nameView.setText(license.getName());
             licenseKeyView.setText(license.getPublicId());
             statusView.setText(getStatusIcon(license.getStatus()));
@@ -144,7 +144,7 @@ public class AccountLicenseFragment extends PageFragment {
         }
         // This reduces to license != null: back is handled whenever anything is selected, even
         // when the details stay hidden.
-        setBackHandled(available || (license != null && StringUtils.isBlank(license.getPublicId())));
+        setBackHandled(available || (license != null && StringUtils.isNullOrEmpty(license.getPublicId())));
         return available;
     }
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.overlay.ClipboardUtils;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.EditTextValidator;
 import app.ui8.TextWatcherBase;
@@ -105,7 +105,7 @@ public class ActivationKeyFragment extends PageContentFragment {
 
 	@Override
 	public void updateNextState() {
-		setNextEnabled(!StringUtils.isBlank(keyInput.getText().toString()));
+		setNextEnabled(!StringUtils.isNullOrEmpty(keyInput.getText().toString()));
 	}
 
 	/**

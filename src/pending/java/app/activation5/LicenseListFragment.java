@@ -14,7 +14,7 @@ import app.list.EntryListBase;
 import app.modules2.FeatureSettings;
 import com.quanorix.commongui.androidapi.GuiResources;
 import app.usb.PermissionLevel;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import app.activation6.ActivationItem;
 import app.activation6.ActivationMode;
 import app.resid.Colors;
@@ -209,12 +209,12 @@ public class LicenseListFragment extends CompositeFragment implements ItemAdapte
 
     public void setSubtitle(String subtitle) {
         // A blank subtitle hides the view, but the formatted text is still set.
-        subtitleText.setVisibility(StringUtils.isBlank(subtitle) ? View.GONE : View.VISIBLE);
+        subtitleText.setVisibility(StringUtils.isNullOrEmpty(subtitle) ? View.GONE : View.VISIBLE);
         subtitleText.setText(GuiResources.getString(ResourceIds.subtitleFormat, subtitle));
     }
 
     public void setStatusText(String status) {
-        final boolean hasStatus = !StringUtils.isBlank(status);
+        final boolean hasStatus = !StringUtils.isNullOrEmpty(status);
 
         if (hasStatus) {
             statusText.setVisibility(View.VISIBLE);

@@ -1,7 +1,7 @@
 package app.activation6;
 
 import app.dispatch2.HandlerName;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import display.Producer;
 import display.SpecialEventType;
@@ -129,7 +129,7 @@ public class ActivationItem extends ActivationBase {
             if (item.layout instanceof SpecialEventType && item.appInfo == null) {
                 Logger.error(ActivationItem.Builder.class, "28bb4543e3be8618992ea9a2b19f5afb75237c285be792957654908097848c6c");
             }
-            if (StringUtils.isBlank(item.uniqueKey)) {
+            if (StringUtils.isNullOrEmpty(item.uniqueKey)) {
                 Logger.error(ActivationItem.Builder.class, "3caf555861aea79ec1986649540a6af6f1efec9ff8418ba5c49a3642022012cb");
             }
         }

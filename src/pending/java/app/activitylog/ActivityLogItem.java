@@ -1,6 +1,6 @@
 package app.activitylog;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import log.ActivityLogEntry;
 
@@ -95,7 +95,7 @@ public class ActivityLogItem implements ActivityLogEntry {
     public String getAdditionalInfoString() {
         // Never returns null. A null string reads as empty, so equals and hashCode treat null and
         // "" alike.
-        return StringUtils.nullToEmpty(additionalInfoString);
+        return StringUtils.nonNull(additionalInfoString);
     }
 
     /**
@@ -104,7 +104,7 @@ public class ActivityLogItem implements ActivityLogEntry {
      * @return additional string-typed information (secondary)
      */
     public String getAdditionalInfoString2() {
-        return StringUtils.nullToEmpty(additionalInfoString2);
+        return StringUtils.nonNull(additionalInfoString2);
     }
 
     /**

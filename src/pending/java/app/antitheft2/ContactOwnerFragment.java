@@ -15,7 +15,7 @@ import app.events3.EventKeys;
 import com.quanorix.framework.commands.CommandHelper;
 import app.config6.CommandKeys;
 import app.config6.NotificationSeverity;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import device2.TelephonyInfo;
 import app.forms.StatusFragment;
 import app.base2.SettingsKeys;
@@ -95,12 +95,12 @@ public class ContactOwnerFragment extends PageController implements FlowHandler 
 
     @Handler(declaredIn = EventKeys.class, key = "DEVICE_LOCK_UPDATE_USER_MESSAGE")
     public void onUserMessage(String data) {
-        if (!StringUtils.isBlank(data)) {
+        if (!StringUtils.isNullOrEmpty(data)) {
             this.model.setHintTexts((String) SettingsFacade.get(SettingsKeys.DEVICE_LOCK_USER_MESSAGE_TITLE), data);
             return;
         }
         ContactForm details = (ContactForm) SettingsFacade.get(AntiTheftSettings.antiTheftCompanyInfo);
-        if (details == null || StringUtils.isBlank(details.getMessage())) {
+        if (details == null || StringUtils.isNullOrEmpty(details.getMessage())) {
             this.model.setHintTexts("", GuiResources.getString(GuiStrings.defaultLockMessage));
         } else {
             this.model.setHintTexts("", details.getMessage());

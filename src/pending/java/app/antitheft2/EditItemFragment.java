@@ -13,7 +13,7 @@ import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import com.quanorix.framework.commands.CommandHelper;
 import app.usb.PermissionLevel;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import app.forms.ParamEntryFragment;
 import app.strings.LocaleStrings;
 import app.resid.ResourceIds;
@@ -134,7 +134,7 @@ public class EditItemFragment extends ProtectedFragment {
             }
         } else {
             this.currentItem = ((SimIdentity) CommandHelper.send(AntiTheftKeys.getTrustedSim, this.currentItemIndex).getResult()).clone();
-            if (!StringUtils.isBlank(this.itemName) && this.itemName.equals(this.currentItem.getImsi())) {
+            if (!StringUtils.isNullOrEmpty(this.itemName) && this.itemName.equals(this.currentItem.getImsi())) {
                 isMainSim = Boolean.TRUE;
             }
         }

@@ -8,7 +8,7 @@ import app.antitheft3.AntiTheftHelpPages;
 import app.model2.ContactForm;
 import settings.antitheft.AntiTheftSettings;
 import app.usb.PermissionLevel;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import forms.FormFragment;
 import app.policy.storage.ConfigurationSettingObserver;
 import app.resid.ResourceIds;
@@ -77,7 +77,7 @@ public class LockSettingsFragment extends ProtectedFragment implements FlowHandl
             this.model.setSecondText(this.lockSettings.getEmail());
             // A blank stored message shows the default text, which saveSettings recognises and
             // skips.
-            this.model.setThirdText(StringUtils.isBlank(this.lockSettings.getMessage()) ? GuiResources.getString(GuiStrings.defaultLockMessage) : this.lockSettings.getMessage());
+            this.model.setThirdText(StringUtils.isNullOrEmpty(this.lockSettings.getMessage()) ? GuiResources.getString(GuiStrings.defaultLockMessage) : this.lockSettings.getMessage());
         } else {
             // With nothing stored, the fields stay empty and saving starts from
             // ContactForm.DEFAULT.

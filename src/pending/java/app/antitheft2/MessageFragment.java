@@ -8,7 +8,7 @@ import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import app.base3.MenuActions;
 import app.base3.ProgressFragment;
 import uires.GuiStrings;
@@ -64,7 +64,7 @@ public class MessageFragment extends ProgressFragment {
         this.model.setMessage(this.secondValue);
         // A blank first value falls back to the default title. The second value is always the
         // message body.
-        if (StringUtils.isBlank(this.firstValue)) {
+        if (StringUtils.isNullOrEmpty(this.firstValue)) {
             showMessage(GuiStrings.messageDefaultTitle);
         } else {
             showText(this.firstValue);

@@ -17,7 +17,7 @@ import com.quanorix.framework.commands.CommandHelper;
 import analytics.EventBusProxy;
 import app.config6.CommandKeys;
 import app.config6.ListUtils;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import device2.TelephonyInfo;
 import app.forms.ItemListFragment;
 import presenters.ScreenPresenter;
@@ -51,7 +51,7 @@ public class TrustedContactsFragment extends PageController implements FlowHandl
         ContactForm details = (ContactForm) SettingsFacade.get(AntiTheftSettings.antiTheftCompanyInfo);
         // Missing company info counts as no owner detail, and so does a blank name or a blank
         // email.
-        return (details != null && (!StringUtils.isBlank(details.getCompanyName()) || !StringUtils.isBlank(details.getEmail()))) || !ListUtils.isEmpty(collectContacts());
+        return (details != null && (!StringUtils.isNullOrEmpty(details.getCompanyName()) || !StringUtils.isNullOrEmpty(details.getEmail()))) || !ListUtils.isEmpty(collectContacts());
     }
 
     public ItemListFragment model = new ItemListFragment();

@@ -34,7 +34,7 @@ import analytics.EventBusProxy;
 import antivirus.ItemRemovalHandler;
 
 import app.usb.FileUtils;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import com.quanorix.framework.commands.Handler;
 
@@ -254,7 +254,7 @@ public class QuarantineManager extends BaseModule {
         for (Object o : pendingItems) {
             ScanResult2 result = (ScanResult2) o;
             String id = result.getId();
-            if (!StringUtils.isBlank(id) && id.equals(packageName)) {
+            if (!StringUtils.isNullOrEmpty(id) && id.equals(packageName)) {
                 dispatch(new IndexedValue(7, new ScanResult2(result)));
                 pendingItems.remove(result);
                 break;

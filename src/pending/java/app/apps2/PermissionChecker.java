@@ -16,7 +16,7 @@ import app.choice.SyncProfile;
 
 import com.quanorix.logger.loggerv2.Logger;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import com.quanorix.framework.android.IAndroidApi;
 
@@ -121,7 +121,7 @@ public class PermissionChecker implements IAndroidApi {
     public boolean isRequestedPermission(String permission) {
         // A blank name is never treated as requested. Each call queries the package manager again
         // and checks declared permissions, not grants.
-        if(StringUtils.isBlank(permission)){
+        if(StringUtils.isNullOrEmpty(permission)){
             return false;
         }
 

@@ -3,7 +3,7 @@ package app.auth5;
 import android.util.Base64;
 
 import com.quanorix.logger.loggerv2.Logger;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
@@ -31,7 +31,7 @@ public abstract class DigestAuth {
       String qop, String ha1, String ha2) throws UnsupportedEncodingException {
         md.reset();
         String token = Joiner.of(':').join(ha1, nonce, ha2);
-        if (!StringUtils.isBlank(qop)) {
+        if (!StringUtils.isNullOrEmpty(qop)) {
            token = Joiner.of(':').join(ha1, nonce, nc, cnonce, qop, ha2);
         }
         md.update(token.getBytes("ISO-8859-1"));
@@ -202,14 +202,14 @@ public abstract class DigestAuth {
         }
 
         public HeaderBuilder addQuoted(String k, String v) {
-            if (!StringUtils.isBlank(v)) {
+            if (!StringUtils.isNullOrEmpty(v)) {
                 return add(k, '"' + v + '"');
             }
             return this;
         }
 
         public HeaderBuilder add(String k, String v) {
-            if (!StringUtils.isBlank(v)) {
+            if (!StringUtils.isNullOrEmpty(v)) {
                 if (!first) {
                     builder.append(", ");
                 }

@@ -13,7 +13,7 @@ import java.io.UnsupportedEncodingException;
 
 import app.usb.IoUtils;
 import app.usb.ReflectionUtils;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import device2.SystemResources;
 import device2.FileUtils;
@@ -65,7 +65,7 @@ public class ConfigLoader implements IAndroidApi {
                     // leaves custom.xml untouched.
                     SettingsParser result = customSettings.merge(assetSettings);
                     String content = result.toString();
-                    if (!StringUtils.isBlank(content)) {
+                    if (!StringUtils.isNullOrEmpty(content)) {
                         writeCustomConfig(content);
                     }
                 }

@@ -5,7 +5,7 @@ import app.data.FileHashEntry;
 import app.data.HashAlgorithm;
 import app.shared2.PasswordHasher;
 import app.usb.PermissionLevel;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import featuremodules.BaseModule;
 
@@ -16,7 +16,7 @@ public class IntegrityChecker extends BaseModule implements PrivacyLockControlle
 
     @Override
     public boolean isLocked() {
-        return !StringUtils.isBlank((String) getValueStore().get(SettingsKeys.SETTINGS_ADMIN_PASSWORD));
+        return !StringUtils.isNullOrEmpty((String) getValueStore().get(SettingsKeys.SETTINGS_ADMIN_PASSWORD));
     }
 
     @Override
@@ -31,7 +31,7 @@ public class IntegrityChecker extends BaseModule implements PrivacyLockControlle
 
     @Override
     public boolean isActive() {
-        return !StringUtils.isBlank((String) getValueStore().get(SettingsKeys.SETTINGS_MASTER_PASSWORD));
+        return !StringUtils.isNullOrEmpty((String) getValueStore().get(SettingsKeys.SETTINGS_MASTER_PASSWORD));
     }
 
     @Override

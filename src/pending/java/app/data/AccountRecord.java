@@ -1,6 +1,6 @@
 package app.data;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import config.store.IndexedBinding;
 import config.store.ScopedAttachable;
 import config.store.ScopedStore;
@@ -110,8 +110,8 @@ public class AccountRecord implements IndexedBinding {
 		boolean er = false;
 		if (object instanceof AccountRecord) {
 			AccountRecord acc = (AccountRecord) object;
-			if (id == acc.id && StringUtils.equalsNullable(account, acc.account) 
-				&& StringUtils.equalsNullable(title, acc.title) && contactCount == acc.contactCount) {
+			if (id == acc.id && StringUtils.isEqual(account, acc.account) 
+				&& StringUtils.isEqual(title, acc.title) && contactCount == acc.contactCount) {
 					er = true;
 			}
 		}

@@ -1,6 +1,6 @@
 package app.device2;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 /** Account details. */
 public class AccountRecord {
@@ -28,7 +28,7 @@ public class AccountRecord {
      * @param displayName A {@code displayName}.
      */
     public AccountRecord(String status, String displayName) {
-        if (!StringUtils.isBlank(status)) {
+        if (!StringUtils.isNullOrEmpty(status)) {
             // The match is exact and case-sensitive. For example, "active" or " ACTIVE" leaves
             // status OTHER.
             if (status.equals("ACTIVE")) {
@@ -39,7 +39,7 @@ public class AccountRecord {
         }
 
         // A blank name keeps the default "", so displayName is never null.
-        if (!StringUtils.isBlank(displayName)) {
+        if (!StringUtils.isNullOrEmpty(displayName)) {
             this.displayName = displayName;
         }
     }

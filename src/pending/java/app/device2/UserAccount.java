@@ -2,7 +2,7 @@ package app.device2;
 
 import app.credentials3.Credentials;
 import com.quanorix.logger.Logger;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 /** User account. */
 public class UserAccount {
@@ -22,10 +22,10 @@ public class UserAccount {
     public UserAccount(Credentials credentials, String ownerName, AccountRole role) {
         // credentials must not be null, because reading it throws here. Blank username or password
         // is only logged, and the object is still built.
-        if (StringUtils.isBlank(credentials.getUsername())) {
+        if (StringUtils.isNullOrEmpty(credentials.getUsername())) {
             Logger.verbose(this.getClass(), "eb9b428eb3cd630e4758e895476352fb102ec615f875d830d29837aebf652c5c");
         }
-        if (StringUtils.isBlank(credentials.getPassword())) {
+        if (StringUtils.isNullOrEmpty(credentials.getPassword())) {
             Logger.verbose(this.getClass(), "edba2dab7878e510b336f060d57da6a4ec11498912663250483569da67eeaf90");
         }
 

@@ -3,7 +3,7 @@ package app.dispatch2;
 import app.events.EventKey;
 import app.events.EventType;
 import app.events.OwnerKey;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import java.lang.reflect.Method;
 import java.util.List;

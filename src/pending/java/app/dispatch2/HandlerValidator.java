@@ -6,7 +6,7 @@ import app.events.EventKey;
 import app.events.EventType;
 import app.events.SpecialEventType;
 import com.quanorix.logger.Logger;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import java.lang.reflect.Method;
 import java.util.List;

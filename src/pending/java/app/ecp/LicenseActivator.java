@@ -28,7 +28,7 @@ import app.report3.ReportProvider;
 import app.request.OperationResult;
 
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import app.viewmodel.ViewModelFactoryDelegate;
 
@@ -69,7 +69,7 @@ public class LicenseActivator implements ViewModelFactoryDelegate {
      */
     public final void onActivationResponse(String serialNumber, ResponseHolder activationTask, Callback handleError, OperationResult response) {
         AssociationRequest.AssociationData data = (AssociationRequest.AssociationData) response.getPayload();
-        if (!StringUtils.isBlank(data.getSeatId())) {
+        if (!StringUtils.isNullOrEmpty(data.getSeatId())) {
             Logger.asType(Type.VERBOSE).set(AccountTrace.class).log("ASS");
             handleActivationResult(data);
 
@@ -91,7 +91,7 @@ public class LicenseActivator implements ViewModelFactoryDelegate {
     }
 
     private void handleActivationResult(AssociationRequest.AssociationData data) {
-        if (!StringUtils.isBlank(data.getSeatId())) {
+        if (!StringUtils.isNullOrEmpty(data.getSeatId())) {
             ((AssociationViewModel) getViewModel(AssociationViewModel.class)).startAssociation(data.getSeatId(), data.getUserName(), data.getDeviceName());
             clearPendingState();
         } else {

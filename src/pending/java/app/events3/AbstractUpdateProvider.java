@@ -6,7 +6,7 @@ import app.inject2.AppServices;
 import app.profile.ProfileClock;
 import app.task.UpdateTask;
 import app.base2.SettingsKeys;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import app.viewmodel.ViewModelFactoryDelegate;
 import device2.DeviceInfo;
 import settings.SettingsFacade;
@@ -31,7 +31,7 @@ public abstract class AbstractUpdateProvider implements ViewModelFactoryDelegate
             // non-blank. Otherwise it keeps the product name and sets no count.
             case 2:
                 serverAddress = getUpdateSource();
-                if (serverAddress != null && !StringUtils.isBlank(serverAddress.getAddress())) {
+                if (serverAddress != null && !StringUtils.isNullOrEmpty(serverAddress.getAddress())) {
                     putRequest.setName(serverAddress.getAddress());
                     putRequest.setCount(2);
                 }

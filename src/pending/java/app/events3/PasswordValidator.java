@@ -3,7 +3,7 @@ package app.events3;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import compliance.ComplianceStatus;
 
 /**
@@ -69,7 +69,7 @@ public class PasswordValidator {
      */
     public PasswordResult validate(String s) {
         computeStatuses(s);
-        if (StringUtils.isBlank(s))
+        if (StringUtils.isNullOrEmpty(s))
             return PasswordResult.PASSWORD_EMPTY;
         if (!hasMinimumLength(s))
             return PasswordResult.PASSWORD_ERROR_MIN_LENGTH;
@@ -108,7 +108,7 @@ public class PasswordValidator {
      */
     public final void computeStatuses(String password) {
         Map<PasswordResult, ComplianceStatus> validations = new HashMap<>();
-        validations.put(PasswordResult.PASSWORD_EMPTY, StringUtils.isBlank(password) ? ComplianceStatus.ERROR : ComplianceStatus.COMPLIANT);
+        validations.put(PasswordResult.PASSWORD_EMPTY, StringUtils.isNullOrEmpty(password) ? ComplianceStatus.ERROR : ComplianceStatus.COMPLIANT);
         validations.put(PasswordResult.PASSWORD_ERROR_MIN_LENGTH, !hasMinimumLength(password) ? ComplianceStatus.ERROR : ComplianceStatus.COMPLIANT);
         validations.put(PasswordResult.PASSWORD_ERROR_MIN_NUMBERS, !hasEnoughNumbers(password) ? ComplianceStatus.ERROR : ComplianceStatus.COMPLIANT);
         validations.put(PasswordResult.PASSWORD_ERROR_MIN_SPECIAL_CHARACTERS, !hasEnoughSpecialCharacters(password) ? ComplianceStatus.ERROR : ComplianceStatus.COMPLIANT);

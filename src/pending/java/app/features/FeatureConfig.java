@@ -8,7 +8,7 @@ import app.config6.SettingsParser;
 
 import app.data.ConfigEntry;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import app.viewmodel.ViewModelHolder;
 
@@ -121,7 +121,7 @@ public abstract class FeatureConfig {
         // Example: "a;;b" gives [a, b]. An empty string gives an empty list, because its single
         // empty part is skipped.
         for (String part : text.split(";")) {
-            if (!StringUtils.isBlank(part)) {
+            if (!StringUtils.isNullOrEmpty(part)) {
                 linkedList.add(part);
             }
         }

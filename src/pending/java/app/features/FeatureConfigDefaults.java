@@ -7,7 +7,7 @@ import app.data.ConfigEntry;
 
 import app.locator.LocatorService;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import app.options.ConfigBase;
 import app.options.ConfigOption;
@@ -152,7 +152,7 @@ public abstract class FeatureConfigDefaults extends ConfigBase implements Locato
         LinkedList linkedList = new LinkedList();
         // Example: "a;;b" gives [a, b]; an empty string gives an empty list.
         for (String part : text.split(";")) {
-            if (!StringUtils.isBlank(part)) {
+            if (!StringUtils.isNullOrEmpty(part)) {
                 linkedList.add(part);
             }
         }

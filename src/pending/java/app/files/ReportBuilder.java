@@ -2,7 +2,7 @@ package app.files;
 
 import charsets.StringsKt;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

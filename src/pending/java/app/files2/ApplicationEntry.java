@@ -6,7 +6,7 @@ import app.scan2.AppEntry;
 import app.scan4.ScannerSession;
 import app.scan7.ScanResult2;
 import app.scan7.ThreatInfo;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import app.viewmodel.ViewModelFactoryDelegate;
 
 import java.io.File;
@@ -81,7 +81,7 @@ public class ApplicationEntry implements Entry, ViewModelFactoryDelegate {
                 displayName(),
                 info.getPath(),
                 app.getVersionCode(),
-                StringUtils.toHex(app.getSignature())
+                StringUtils.bytesToHexString(app.getSignature())
         );
     }
 

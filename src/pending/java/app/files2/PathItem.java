@@ -5,7 +5,7 @@ import app.scan2.AppEntry;
 import app.scan4.ScannerSession;
 import app.scan7.ScanResult2;
 import app.scan7.ThreatInfo;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import java.nio.file.Path;
 
@@ -73,7 +73,7 @@ public class PathItem implements Entry {
                 entry.getPath(),
                 entry.getPackageName(),
                 entry.getVersionCode(),
-                StringUtils.toHex(entry.getSignature())
+                StringUtils.bytesToHexString(entry.getSignature())
         );
     }
 

@@ -16,7 +16,7 @@ import com.quanorix.commongui.gui.helpers.RTLHelper;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.EditTextMessageValidator;
 import app.ui8.SimpleTextWatcher;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import tasks.Task;
 

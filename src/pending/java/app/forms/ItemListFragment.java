@@ -17,7 +17,7 @@ import app.selection.SelectionContract;
 import support.TextViewUtils;
 import com.quanorix.commongui.gui.helpers.RTLHelper;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class ItemListFragment extends PageContentFragment implements SelectionCo
      * A blank name hides the label instead of formatting an empty value.
      */
     public void setName(String name) {
-        if (StringUtils.isBlank(name)) {
+        if (StringUtils.isNullOrEmpty(name)) {
             this.nameLabel.setVisibility(View.GONE);
             return;
         }
@@ -91,7 +91,7 @@ public class ItemListFragment extends PageContentFragment implements SelectionCo
     }
 
     public void setNumber(String number) {
-        if (StringUtils.isBlank(number)) {
+        if (StringUtils.isNullOrEmpty(number)) {
             this.numberLabel.setVisibility(View.GONE);
             return;
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.resid.Drawables;
 import app.resources.ids.ResourceIdBlockTwo;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import messages.ErrorMessages;
 
@@ -54,7 +54,7 @@ public class StatusFragment extends PageContentFragment
      * fully decides visibility.
      */
     public final void setTextOrHide (TextView view, String value) {
-        if (!StringUtils.isBlank(value)) {
+        if (!StringUtils.isNullOrEmpty(value)) {
             view.setVisibility(View.VISIBLE);
             view.setText(value);
             return;
@@ -67,7 +67,7 @@ public class StatusFragment extends PageContentFragment
      */
     public void setHintTexts(String hint, String label) {
         setTextOrHide(this.labelView, label);
-        if (!StringUtils.isBlank(hint)) {
+        if (!StringUtils.isNullOrEmpty(hint)) {
             this.hintView.setVisibility(View.VISIBLE);
             setTextOrHide(this.hintView, hint);
             return;
@@ -89,7 +89,7 @@ public class StatusFragment extends PageContentFragment
             this.statusPanel.setBackgroundResource(Drawables.alternateStatusBackground);
             this.secondaryButton.setVisibility(View.GONE);
             this.primaryButton.setText(ResourceIdBlockTwo.alternatePrimaryText);
-        } else if (!StringUtils.isBlank(errorText)) {
+        } else if (!StringUtils.isNullOrEmpty(errorText)) {
             this.detailView.setText(errorText);
         }
     }

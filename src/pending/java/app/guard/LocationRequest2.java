@@ -1,6 +1,6 @@
 package app.guard;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 public class LocationRequest2 {
 

@@ -1,7 +1,7 @@
 package app.guard;
 
 import android.os.Bundle;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import config.store.IndexedBinding;
 import config.store.ScopedAttachable;
 import config.store.ScopedStore;

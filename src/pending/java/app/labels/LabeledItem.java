@@ -1,6 +1,6 @@
 package app.labels;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 /**
  * An item whose identity is its name alone. Start and end times stay at -1 until set.
@@ -48,7 +48,7 @@ public class LabeledItem {
         if (!(o instanceof LabeledItem)) return false;
         LabeledItem that = (LabeledItem) o;
         // Only names are compared, ignoring case. Value and times play no part in equality.
-        return StringUtils.equalsIgnoreCaseSafe(this.name, that.name);
+        return StringUtils.isSamePackage(this.name, that.name);
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.TimeZone;
 
 import com.quanorix.logger.Logger;
 import app.time.TimeSource;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 /**
  * Date helpers. Shared formatters are per-thread because SimpleDateFormat keeps mutable state
@@ -163,7 +163,7 @@ public abstract class DateUtils2 {
      * the same as the epoch.
      */
     public static long parseDate(String date) {
-        if (!StringUtils.isBlank(date)) {
+        if (!StringUtils.isNullOrEmpty(date)) {
             try {
                 SimpleDateFormat dateFormat = newFormatWithZone("yyyy-MM-dd", TimeZone.getDefault());
                 Date parsedDate = dateFormat.parse(date);
@@ -183,7 +183,7 @@ public abstract class DateUtils2 {
      * returns 0.
      */
     public static long parseDateTime(String dateTime) {
-        if (!StringUtils.isBlank(dateTime)) {
+        if (!StringUtils.isNullOrEmpty(dateTime)) {
             try {
                 //try UTC timezone
                 SimpleDateFormat dateFormat = (SimpleDateFormat) DATE_TIME_FORMAT.get();

@@ -22,7 +22,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import app.usb.ThreadUtils;
 
 import vs.FailureLock;
@@ -216,7 +216,7 @@ public abstract class CrashHandler {
 
     public static boolean deleteFile(String fileName) {
         // Blank names are rejected without touching the file system.
-        if (!StringUtils.isBlank(fileName)) {
+        if (!StringUtils.isNullOrEmpty(fileName)) {
             return new File(fileName).delete();
         }
         return false;

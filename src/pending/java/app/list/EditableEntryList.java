@@ -18,7 +18,7 @@ import app.selection.SelectionContract;
 import app.support2.BackgroundUtils;
 import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.base3.ViewUtils;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 /**
  * Editable list of text entries that always ends with one empty row for typing a new value. It
@@ -43,7 +43,7 @@ public class EditableEntryList extends EntryListBase implements SelectionContrac
 
         // Strip empty entries
         for (int i = result.size() - 1; i >= 0; i--) {
-            if (StringUtils.isBlank((String) result.get(i))) {
+            if (StringUtils.isNullOrEmpty((String) result.get(i))) {
                 result.remove(i);
             }
         }

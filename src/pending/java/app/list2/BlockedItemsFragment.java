@@ -20,7 +20,7 @@ import app.resid.ResourceIds;
 import app.resources7.StringResources;
 import app.resources7.ViewIdResources;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import call.blocking.BlockingRule;
 import call.blocking.CallBlockRuleEntry;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
@@ -226,7 +226,7 @@ public class BlockedItemsFragment extends SelectableListFragment implements Sele
     */
    public final int findItemIndex(BlockingRule.Owner owner, String name) {
       int result = -1;
-      if (!StringUtils.isBlank(name)) {
+      if (!StringUtils.isNullOrEmpty(name)) {
          List<BlockingRule> rules = getService(PermissionRuleStore.class)
                  .getRulesFor(owner);
          int size = rules.size();

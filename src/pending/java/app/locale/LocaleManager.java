@@ -10,7 +10,7 @@ import androidx.core.os.LocaleListCompat;
 
 import com.quanorix.framework.android.IAndroidApi;
 import app.shared2.LanguageTags;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import java.util.Locale;
@@ -34,7 +34,7 @@ public class LocaleManager implements IAndroidApi {
     // Returns the system locale's tag when it has a supported language and a country, otherwise null.
     public final String getValidLanguage() {
         Locale systemLocale = getSystemLocale();
-        if (systemLocale != null && !StringUtils.isBlank(systemLocale.getLanguage()) && !StringUtils.isBlank(systemLocale.getCountry()) && LanguageTags.isSupported(systemLocale.getLanguage())) {
+        if (systemLocale != null && !StringUtils.isNullOrEmpty(systemLocale.getLanguage()) && !StringUtils.isNullOrEmpty(systemLocale.getCountry()) && LanguageTags.isSupported(systemLocale.getLanguage())) {
             return LanguageTags.normalizeLocaleTag(LanguageTags.getEnumName(systemLocale.getLanguage()), systemLocale);
         }
         return null;
@@ -50,7 +50,7 @@ public class LocaleManager implements IAndroidApi {
      * the variant.
      */
     public Locale parseLocale(String localeTag) {
-        if (StringUtils.isBlank(localeTag)) {
+        if (StringUtils.isNullOrEmpty(localeTag)) {
             localeTag = getDefaultLanguageTag();
         }
 

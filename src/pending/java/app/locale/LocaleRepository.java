@@ -8,7 +8,7 @@ import java.util.Locale;
 
 import app.base2.SettingsKeys;
 import com.quanorix.framework.android.IAndroidApi;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import device2.TelephonyInfo;
 import settings.SettingsRepository;
 
@@ -38,9 +38,9 @@ public class LocaleRepository implements IAndroidApi {
     public String getLanguage() {
         String language = getStoredLanguage();
 
-        if (StringUtils.isBlank(language)) {
+        if (StringUtils.isNullOrEmpty(language)) {
             language = getDefaultLanguage();
-            if (!StringUtils.isBlank(language)) saveLanguage(language);
+            if (!StringUtils.isNullOrEmpty(language)) saveLanguage(language);
         }
 
         return language.toUpperCase(Locale.ROOT);

@@ -3,7 +3,7 @@ package app.logs;
 import app.scan7.ThreatName;
 import app.scan7.ThreatRecord;
 import app.scan7.ScanResult2;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import common.ColorUtils;
 import plist.PlistArray;
 import plist.PlistDict;
@@ -70,7 +70,7 @@ public class ThreatLog extends BaseLog
    */
   public final String qualifiedName(ThreatName name) {
     String group = name.getGroup();
-    if (StringUtils.isBlank(group)) {
+    if (StringUtils.isNullOrEmpty(group)) {
       return name.getFullName();
     }
 

@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.usb.IoUtils;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import com.quanorix.logger.loggerv2.Logger;
 import com.quanorix.logger.Type;
 
@@ -79,7 +79,7 @@ public class LogCleaner {
     public void cleanUp() {
 
         // Recording needs a directory to write to, so a blank one turns recording off.
-        if (recordRemovals && StringUtils.isBlank(directory)) {
+        if (recordRemovals && StringUtils.isNullOrEmpty(directory)) {
             recordRemovals = false;
             Logger.asType(Type.VERBOSE).set(LogCleaner.class).log("5e2a80a404cfe91c5f56815d597251c530c4ecbcd174d957b88596285d8b0364");
         }

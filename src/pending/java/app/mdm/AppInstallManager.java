@@ -19,7 +19,7 @@ import app.quarantine3.ApplicationLogItem;
 import app.runtime.EventDispatch;
 import app.runtime.Task;
 import app.scheduler.HandlerDispatcher;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import appdownload.ApkDownloader;
 import appdownload.AppDownloadInfo;
 import appdownload.AppInfo;
@@ -128,7 +128,7 @@ public class AppInstallManager extends MdmTaskHandler
                 final String manifestURL = appPlist.getString("ManifestURL");
                 // With a blank or missing manifest URL, no request is sent and the task stays
                 // queued.
-                if (!StringUtils.isBlank(manifestURL)) {
+                if (!StringUtils.isNullOrEmpty(manifestURL)) {
                     task.setManifestUrl(manifestURL);
                     sendInstallRequest(task);
                 }
@@ -270,7 +270,7 @@ public class AppInstallManager extends MdmTaskHandler
         String version = task.getString("RepoPackageVersion");
         // Both values must be non-blank. The path ends with a separator, so the downloader gets a
         // directory under "install_apps".
-        if (!StringUtils.isBlank(repoID) && !StringUtils.isBlank(version)) {
+        if (!StringUtils.isNullOrEmpty(repoID) && !StringUtils.isNullOrEmpty(version)) {
             final StoragePaths paths = ApplicationComponents.getAndroidApi(StoragePaths.class);
             final String path = paths.getExternalFilesPathFor("install_apps") + File.separator;
             repoTask = new AppInfo(m_TaskId, repoID, version, path);
@@ -362,8 +362,8 @@ public class AppInstallManager extends MdmTaskHandler
     {
         // The package name, file path and id must all be non-blank. The task is rejected
         // otherwise.
-        return !StringUtils.isBlank(task.getPackageName()) &&
-                !StringUtils.isBlank(task.getFilePath()) && !StringUtils.isBlank(task.getId());
+        return !StringUtils.isNullOrEmpty(task.getPackageName()) &&
+                !StringUtils.isNullOrEmpty(task.getFilePath()) && !StringUtils.isNullOrEmpty(task.getId());
     }
 
     public final void processTask(InstallRequest task)

@@ -34,7 +34,7 @@ import logs.LogCode;
 
 import plist.PlistDict;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import transfer.TransferTask;
 
@@ -180,9 +180,9 @@ public class DeviceTaskHandler extends MdmTaskHandler {
 		PlistDict aTaskData = aTask.getData();
 		// If there is no data or the Text is blank, the task is neither completed nor rejected.
 		if (aTaskData != null) {
-			String aTitle = StringUtils.unescapeHtml(aTaskData.getString("Title"));
-			String aMessage = StringUtils.unescapeHtml(aTaskData.getString("Text"));
-			if (!StringUtils.isBlank(aMessage)) {
+			String aTitle = StringUtils.unescapeSpecialCharacters(aTaskData.getString("Title"));
+			String aMessage = StringUtils.unescapeSpecialCharacters(aTaskData.getString("Text"));
+			if (!StringUtils.isNullOrEmpty(aMessage)) {
 				CommandHelper.send(AntiTheftKeys.displayMessage, new Pair(aTitle, aMessage));
 				aTask.complete();
 				this.executeTask(aTask);

@@ -33,7 +33,7 @@ import app.scan.component.ScanComponent;
 import app.scheduler.HandlerDispatcher;
 import app.tasks.RetryBackoff;
 import app.timer.TimerAction;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import analytics.EventBusProxy;
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.framework.commands.InactiveHandler;
@@ -98,9 +98,9 @@ public class MdmEnrollmentController extends BaseModule implements TypedKey {
 		// later calls read it back. For example, host H and port 9980 give "H:9980/enrollment",
 		// with no scheme added here.
 		String enrollUrl = (String) SettingsFacade.get(MdmSettingKeys.ENROLL_URL);
-		if (StringUtils.isBlank(enrollUrl)) {
+		if (StringUtils.isNullOrEmpty(enrollUrl)) {
 			String host = (String) SettingsFacade.get(MdmSettingKeys.SERVER_HOST);
-			if (!StringUtils.isBlank(host)) {
+			if (!StringUtils.isNullOrEmpty(host)) {
 				enrollUrl = host + ":" + (String) SettingsFacade.get(MdmSettingKeys.SERVER_PORT) + "/enrollment";
 				SettingsFacade.set(MdmSettingKeys.ENROLL_URL, enrollUrl);
 			}
@@ -469,7 +469,7 @@ public class MdmEnrollmentController extends BaseModule implements TypedKey {
 	}
 
 	public final String normalizeUrl(String url) {
-		if (!StringUtils.isBlank(url)) {
+		if (!StringUtils.isNullOrEmpty(url)) {
 			if (!url.startsWith("https://")) {
 				url = "https://" + url;
 			}

@@ -6,7 +6,7 @@ import com.quanorix.logger.Type;
 import app.events3.EventKeys;
 import app.logs.TaskStatus;
 import app.mdm.log.PolicyLog;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.framework.commands.InactiveHandler;
@@ -75,7 +75,7 @@ public class PolicyConfigHandler extends MdmTaskHandler
     {
         if (configTask != null) {
             // A blank export path fails the task with STATUS_EXPORT_FAILED.
-            if (!StringUtils.isBlank(filePath)) {
+            if (!StringUtils.isNullOrEmpty(filePath)) {
                 configTask.complete();
                 configTask.setResultPath(filePath);
             } else {

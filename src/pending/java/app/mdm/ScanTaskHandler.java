@@ -46,7 +46,7 @@ import app.quarantine3.QuarantineReport;
 
 import transfer.TransferClient;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import app.scan7.ScanConfig;
 import app.scan7.ScanReport;
@@ -207,7 +207,7 @@ public class ScanTaskHandler extends MdmTaskHandler implements TypedKey {
 			}
 		} else {
 			String aId = log.getScanId();
-			if (!StringUtils.isBlank(aId)) {
+			if (!StringUtils.isNullOrEmpty(aId)) {
 				aRoot.setUserData(aId);
 				aRoot.setUserName(GuiResources.getString(StringIds.remoteScanUserName));
 				io.reactivex.rxjava3.core.Completable.fromAction(() -> cancelScan(aId))

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.data.TimedData;
 import app.filesize.FileSizeCalculator;
 import app.usb.FileUtils;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import java.io.File;
 import java.io.FilenameFilter;

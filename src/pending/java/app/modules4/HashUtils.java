@@ -1,6 +1,6 @@
 package app.modules4;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

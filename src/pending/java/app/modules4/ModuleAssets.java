@@ -6,7 +6,7 @@ import app.cpu.CpuInfo;
 import app.guard.ComponentId;
 import com.quanorix.logger.loggerv2.Logger;
 import com.quanorix.logger.Type;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import device2.DeviceInfo;
 

@@ -2,7 +2,7 @@ package app.modules4;
 
 import app.config6.NullSafeStrings;
 import app.guard.ComponentId;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import java.util.Calendar;
 

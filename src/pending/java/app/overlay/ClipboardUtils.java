@@ -6,7 +6,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 
 import com.quanorix.logger.Logger;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 /**
  * Helpers for reading plain text from the system clipboard.
@@ -34,6 +34,6 @@ public abstract class ClipboardUtils {
 	}
 
 	public static boolean hasClipboardText() {
-		return !StringUtils.isBlank(getClipboardText());
+		return !StringUtils.isNullOrEmpty(getClipboardText());
 	}
 }

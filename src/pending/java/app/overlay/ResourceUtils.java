@@ -9,7 +9,7 @@ import com.quanorix.logger.Logger;
 import app.resourcemodel.ResourcesViewModel;
 import app.resources8.ResourcesHolder;
 import app.richtext.MarkupUtils;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import app.viewmodel.ViewModelHolder;
 import device2.SystemResources;
 

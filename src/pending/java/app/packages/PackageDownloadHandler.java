@@ -14,7 +14,7 @@ import app.config3.RequiredAppsConfig;
 import app.install.InstallStep;
 import app.rules.ApplicationInfo2;
 import app.usb.FileUtils;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import device2.AppInstaller;
 import device2.NetworkStatusProvider;
@@ -55,7 +55,7 @@ public class PackageDownloadHandler extends TimeoutBase implements InstallStep {
                 // The package name is read from the downloaded archive, not taken from app. When
                 // it is blank, installation is skipped but the step does not fail.
                 name = ((PackageInfoHelper) getDependency(PackageInfoHelper.class)).getArchivePackageName(getInstallFilePath());
-                if (!StringUtils.isBlank(name)) {
+                if (!StringUtils.isNullOrEmpty(name)) {
                     ((AppInstaller) getDependency(AppInstaller.class)).installApk(getInstallFilePath(), name);
                 }
                 // Integer division truncates the size: 1,572,864 bytes is logged as 1 and anything

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import config.store.ScopedAttachable;
 import config.store.ScopeBinding;
@@ -117,7 +117,7 @@ public class PromoCodeSettings implements ScopeBinding {
         // Parses "type;code[;days]"; a value without ';' is taken as a referral code.
         public static PromoCode parse(String str) {
             // A blank value gives null instead of a PromoCode.
-            if (!StringUtils.isBlank(str)) {
+            if (!StringUtils.isNullOrEmpty(str)) {
                 if (str.contains(";")) {
                     String[] parts = str.split(";");
                     // Used when the value holds only "type;code". For example, "PROMO;X1" gives 30
@@ -127,7 +127,7 @@ public class PromoCodeSettings implements ScopeBinding {
                     // Only a third field overrides the 30-day default, and parseIntOrDefault falls
                     // back to 30 when that field is not a number.
                     if (parts.length > 2) {
-                        validDays = StringUtils.parseIntOrDefault(parts[2], 30);
+                        validDays = StringUtils.toInt(parts[2], 30);
                     }
 
                     return new PromoCode(parts[0], parts[1], validDays);

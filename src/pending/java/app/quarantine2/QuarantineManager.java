@@ -17,7 +17,7 @@ import app.apps2.AppInstaller;
 
 import app.usb.FileUtils;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import app.scan7.ScanResult2;
 
@@ -60,7 +60,7 @@ public class QuarantineManager extends TaskHandler {
     public final boolean installFromDownload(ScanResult2 quarantineItem) {
         String fileName = new File(quarantineItem.getKey()).getName();
         String quarantined = findEntryPath(quarantineItem.getKey());
-        if (!StringUtils.isBlank(quarantined)) {
+        if (!StringUtils.isNullOrEmpty(quarantined)) {
             String tempDir = ensureDirectory("temp/");
 
             QuarantineStore.restoreFileTo(quarantined, quarantineItem.getKey(), tempDir);
@@ -95,7 +95,7 @@ public class QuarantineManager extends TaskHandler {
      * key.
      */
     public final boolean installFromTempDir(ScanResult2 scanResult) {
-        if (StringUtils.isBlank(findEntryPath(scanResult.getKey())))
+        if (StringUtils.isNullOrEmpty(findEntryPath(scanResult.getKey())))
             return QuarantineStore.quarantineFile(ensureDirectory("temp/"), scanResult.getKey(), scanResult.getThreatId(), scanResult.getDescription());
         return true;
     }
@@ -350,7 +350,7 @@ public class QuarantineManager extends TaskHandler {
         if (isQuarantined(appInfo.getName())) {
             if (((StoragePaths) ApplicationComponents.getAndroidApi(StoragePaths.class)).getExternalFilesPathFor(null) != null) {
                 String absolutePath = prepareTempFile(appInfo);
-                if (!StringUtils.isBlank(absolutePath)) {
+                if (!StringUtils.isNullOrEmpty(absolutePath)) {
                     AppInstaller installer = (AppInstaller) ViewModelHolder.getFactory().createWithExtras(AppInstaller.class);
                     installer.installApkDirectly(absolutePath);
                 }

@@ -18,7 +18,7 @@ import com.quanorix.framework.android.IAndroidApi;
 import app.log.Logger2;
 import app.model.Subject;
 import app.rx.Observable;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -145,7 +145,7 @@ public class RemoteConfigRepository implements IAndroidApi {
     public final JSONObject parseConfigJson(String key, Translator client) {
         JSONObject ret = new JSONObject();
         String content = client.translate(key);
-        if (StringUtils.isBlank(content)) {
+        if (StringUtils.isNullOrEmpty(content)) {
             return ret;
         }
         try {

@@ -10,7 +10,7 @@ import app.files.ReportElement
 import app.inject2.DependencyProvider
 import app.storage.StorageLocations
 import app.storage.StorageSpaceUtils
-import app.usb.StringUtils
+import com.quanorix.utilities.StringUtils
 import analytics.PackageChecker
 import device2.DeviceAdminController
 import device2.SystemSettings

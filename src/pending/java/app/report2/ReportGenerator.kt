@@ -11,7 +11,7 @@ import app.inject2.DependencyProvider
 import app.license.DateUtils2
 import app.modules4.ModuleRepository
 import app.scan7.ScanSchedule
-import app.usb.StringUtils
+import com.quanorix.utilities.StringUtils
 import com.quanorix.commoncore.core.module.modules.updater.UpdaterModule
 import settings.SettingsRepository
 import app.coroutines.CoroutineUtils

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import report.UnsentFileStore;
 

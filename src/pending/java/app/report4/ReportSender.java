@@ -24,7 +24,7 @@ import app.charon.ReportQueue;
 
 import app.usb.IoUtils;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import report.DeviceInfo;
 
@@ -300,7 +300,7 @@ public class ReportSender implements Clearable, ViewModelFactoryDelegate {
      * Both key and value must be non-blank, otherwise null is returned and nothing is written.
      */
     public final CrashDumpPart buildEvent(String key, String value, CrashDumpPart.PayloadType type) {
-        if (StringUtils.isBlank(key) || StringUtils.isBlank(value)) {
+        if (StringUtils.isNullOrEmpty(key) || StringUtils.isNullOrEmpty(value)) {
             return null;
         }
         DeviceInfo deviceInfo = (DeviceInfo) create(DeviceInfo.class);

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.association.AssociationViewModel;
 import app.licensing.ActivationType;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import app.viewmodel.ViewModelHolder;
 import app.auth5.CryptoUtils;
 import ecp.XmlFactory;
@@ -86,7 +86,7 @@ public abstract class AccountRequest {
     public void addIdentification(XmlNode meta) {
         // A blank or null seat id yields the text "anonymous" with no seatid attribute. Otherwise
         // only the seatid attribute is set.
-        if (StringUtils.isBlank(getSeatId())) {
+        if (StringUtils.isNullOrEmpty(getSeatId())) {
             meta.setText("anonymous");
         } else {
             meta.setAttribute("seatid", seatId);

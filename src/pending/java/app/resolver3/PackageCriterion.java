@@ -3,7 +3,7 @@ package app.resolver3;
 import app.guard.CategorizedApplication;
 import app.rules.NameRule;
 import app.rules.Rule;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import java.util.List;
 

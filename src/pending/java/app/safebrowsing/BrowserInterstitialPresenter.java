@@ -16,7 +16,7 @@ import app.ids.IdSource;
 import com.quanorix.logger.loggerv2.Logger;
 import com.quanorix.logger.Type;
 import app.netfilter.ConnectionPolicyController;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import app.brivivia.DorleNorSettings;
 import app.dalbevo.WebServerFiles;
 import browser.links.BrowserLauncher;
@@ -214,7 +214,7 @@ public class BrowserInterstitialPresenter implements Activatable {
         String rawSecond = pendingWarning.getSecond();
         // The stored URL had its scheme stripped on intake, so it goes through ensureHttp before
         // being parsed.
-        String warnUrl = StringUtils.ensureHttp(rawSecond);
+        String warnUrl = StringUtils.fixUrlScheme(rawSecond);
         Uri site = Uri.parse(warnUrl);
         navigator.openInBrowser(browser, site);
     }

@@ -2,7 +2,7 @@ package app.scan2;
 
 import java.util.Arrays;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 /**
  * Equality compares package name and path (null-tolerant), version code, and signature bytes by
@@ -43,8 +43,8 @@ public class AppEntry {
             return false;
         } else {
             AppEntry e = (AppEntry) o;
-            return StringUtils.equalsNullable(this.packageName, e.packageName)
-                    && StringUtils.equalsNullable(this.path, e.path)
+            return StringUtils.isEqual(this.packageName, e.packageName)
+                    && StringUtils.isEqual(this.path, e.path)
                     && this.versionCode == e.versionCode
                     && Arrays.equals(this.signature, e.signature);
         }

@@ -7,7 +7,7 @@ import app.guard.ApplicationRecord;
 import app.scan2.AppEntry;
 import app.scan2.ScanParams;
 import app.scan7.ScanReport;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableSource;
@@ -134,7 +134,7 @@ public class ScannerSession {
     public final Maybe parseRecord(ParamReader params) {
         String string = params.getString(10);
         String string2 = params.getString(11);
-        if (StringUtils.isBlank(string) || StringUtils.isBlank(string2)) {
+        if (StringUtils.isNullOrEmpty(string) || StringUtils.isNullOrEmpty(string2)) {
             return Maybe.empty();
         }
         byte[] byteArray = params.getByteArray(23);

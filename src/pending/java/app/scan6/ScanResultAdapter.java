@@ -22,7 +22,7 @@ import app.selection.SelectableAdapter;
 import app.selection.SelectableViewHolder;
 import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.ui4.ThreatUiHelper;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class ScanResultAdapter extends SelectableAdapter
             List items = scanTask.getItems();
             String threatName = ((ScanItem) items.get(0)).getThreatName();
             
-            if (StringUtils.isBlank(threatName))
+            if (StringUtils.isNullOrEmpty(threatName))
             {
                 return GuiResources.getString(StringIds.noThreatsFound);
             }

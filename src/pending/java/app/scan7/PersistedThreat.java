@@ -1,6 +1,6 @@
 package app.scan7;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import config.store.IndexedBinding;
 import config.store.ScopedAttachable;
 import config.store.ScopedStore;
@@ -64,7 +64,7 @@ public class PersistedThreat implements  ThreatRecord, IndexedBinding {
     {
         // Falls back to id when group is blank. group is never saved, so after loadFrom it is null
         // until setGroup is called.
-        return !StringUtils.isBlank(group) ? group : id;
+        return !StringUtils.isNullOrEmpty(group) ? group : id;
     }
 
     @Override

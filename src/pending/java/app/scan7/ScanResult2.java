@@ -10,7 +10,7 @@ import app.files2.Entry;
 import app.files2.FileItem;
 import app.guard.ApplicationRecord;
 import app.phone.apps.PhoneAppInspector;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import binary.io.Persistable;
 import binary.io.Reader2;
 import binary.io.Writer2;
@@ -293,10 +293,10 @@ public class ScanResult2 implements ThreatRecord, Persistable {
 
 		// Null and empty count as the same here. hashCode agrees, because a null id and "" both
 		// add 0 to the info hash. getKey() must be non-null on both sides.
-		final boolean sameId = StringUtils.nullToEmpty(lResult.getId()).equals(StringUtils.nullToEmpty(getId()));
-		final boolean sameThreatId = StringUtils.nullToEmpty(lResult.getThreatId()).equals(StringUtils.nullToEmpty(getThreatId()));
+		final boolean sameId = StringUtils.nonNull(lResult.getId()).equals(StringUtils.nonNull(getId()));
+		final boolean sameThreatId = StringUtils.nonNull(lResult.getThreatId()).equals(StringUtils.nonNull(getThreatId()));
 		return  lResult.getKey().equals(getKey()) &&
-				StringUtils.equalsNullable(lResult.getDisplayName(), getDisplayName()) &&
+				StringUtils.isEqual(lResult.getDisplayName(), getDisplayName()) &&
 				sameThreatId &&
 				sameId;
 	}

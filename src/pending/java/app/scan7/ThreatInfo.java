@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import binary.io.Persistable;
 import binary.io.Reader2;
 import binary.io.Writer2;
@@ -137,12 +137,12 @@ public class ThreatInfo implements Persistable {
 
 	public boolean hasGroup()
 	{
-		return !StringUtils.isBlank(this.group);
+		return !StringUtils.isNullOrEmpty(this.group);
 	}
 
 	public boolean hasId()
 	{
-		return !StringUtils.isBlank(this.id);
+		return !StringUtils.isNullOrEmpty(this.id);
 	}
 
 	public long getSize()
@@ -238,11 +238,11 @@ public class ThreatInfo implements Persistable {
 		if (obj instanceof ThreatInfo)
 		{
 			final ThreatInfo lInfo = (ThreatInfo) obj;
-			return StringUtils.equalsNullable(this.key, lInfo.key)
-					&& StringUtils.equalsNullable(this.virusName, lInfo.virusName)
-					&& StringUtils.equalsNullable(this.group, lInfo.group)
-					&& StringUtils.equalsNullable(this.id, lInfo.id)
-					&& StringUtils.equalsNullable(this.description, lInfo.description);
+			return StringUtils.isEqual(this.key, lInfo.key)
+					&& StringUtils.isEqual(this.virusName, lInfo.virusName)
+					&& StringUtils.isEqual(this.group, lInfo.group)
+					&& StringUtils.isEqual(this.id, lInfo.id)
+					&& StringUtils.isEqual(this.description, lInfo.description);
 
 		}
 		return false;

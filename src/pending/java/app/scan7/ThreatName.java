@@ -3,7 +3,7 @@ package app.scan7;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 /**
  *
@@ -126,7 +126,7 @@ public class ThreatName {
 	public String getFullName()
 	{
 		final StringBuilder result = new StringBuilder();
-		if (!StringUtils.isBlank(this.group))
+		if (!StringUtils.isNullOrEmpty(this.group))
 		{
 			result.append(this.group + "/");
 		}

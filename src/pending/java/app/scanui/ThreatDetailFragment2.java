@@ -32,7 +32,7 @@ import app.storage.StoragePathChecker;
 import app.ui4.ItemDetailFragment;
 import app.ui4.ThreatUiHelper;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import analytics.EventBusProxy;
 import binary.io.PersistableList;
 import documents.StorageDocument;

@@ -22,7 +22,7 @@ import app.modules.ModuleHandlers;
 import app.notify2.NotificationController;
 import registry.Components;
 import app.shared2.UpdateCoordinator;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import app.overlay.ActivityLauncher;
 import app.overlay.PhotoUtils;
 
@@ -48,7 +48,7 @@ public class ActivityCommands extends ModuleHandlers
     // sends no event.
     case 1:
       String dataString = result.getDataString();
-      if (!StringUtils.isBlank(dataString))
+      if (!StringUtils.isNullOrEmpty(dataString))
       {
         ItemList contact = ((ContactsManager)getFeature(ContactsManager.class)).lookupContact(dataString);
         if (contact != null)

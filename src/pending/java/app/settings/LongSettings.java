@@ -5,7 +5,7 @@ import com.quanorix.logger.Logger;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 public class LongSettings {
     public static long successReply = 5;
@@ -16,7 +16,7 @@ public class LongSettings {
 
     public LongSettings(final String val) {
         values = new HashMap<>();
-        raw = StringUtils.isBlank(val) ? "" : val;
+        raw = StringUtils.isNullOrEmpty(val) ? "" : val;
     }
 
     /**
@@ -30,7 +30,7 @@ public class LongSettings {
     public static LongSettings parseWithSeparator(final String value, final String lineSeparator) {
         final LongSettings result = new LongSettings(value);
 
-        if (!StringUtils.isBlank(value)) {
+        if (!StringUtils.isNullOrEmpty(value)) {
             final String[] valuePairs = value.split(lineSeparator);
 
             for (final String vals : valuePairs) {
@@ -42,7 +42,7 @@ public class LongSettings {
                         final String key = kv[0];
                         final long val = Long.parseLong(kv[1]);
 
-                        if (!StringUtils.isBlank(key)) {
+                        if (!StringUtils.isNullOrEmpty(key)) {
                             result.values.put(key, val);
                         }
                     } catch (final Exception ex) {

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 public class StringPair {
     public String key;
@@ -16,7 +16,7 @@ public class StringPair {
      * other than exactly two parts, so "a;;;" yields null.
      */
     public static StringPair parse(final String value) {
-        if (!StringUtils.isBlank(value)) {
+        if (!StringUtils.isNullOrEmpty(value)) {
             final String[] values = value.split(";;;");
             if (2 == values.length) {
                 return new StringPair(values[0], values[1]);

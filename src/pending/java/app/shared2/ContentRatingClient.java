@@ -22,7 +22,7 @@ import app.guard.CategorizedApplication.AppCategory;
 import app.guard.CategorizedApplication.AppKind;
 import app.guard.CategorizedApplication.ContentRating;
 import app.modules4.HashUtils;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import com.quanorix.logger.loggerv2.Logger;
 import com.quanorix.logger.Type;
 import tracing.TraceChannel;
@@ -61,7 +61,7 @@ public class ContentRatingClient {
      * If clientId or secret is blank, the previous signature, possibly null, is kept unchanged.
      */
     public final void computeSignature() {
-        if (StringUtils.isBlank(this.clientId) || StringUtils.isBlank(this.secret)) {
+        if (StringUtils.isNullOrEmpty(this.clientId) || StringUtils.isNullOrEmpty(this.secret)) {
             return;
         }
         this.signature = HashUtils.hashWithCounter(this.clientId, this.secret, this.salt);
@@ -84,7 +84,7 @@ public class ContentRatingClient {
             request = null;
             // Only response code -10 triggers the fallback, and only when a fallback URL is set;
             // any other code keeps the first result, even an empty one.
-            if (fetchResponseCode != -10 || StringUtils.isBlank(this.fallbackUrl)) {
+            if (fetchResponseCode != -10 || StringUtils.isNullOrEmpty(this.fallbackUrl)) {
                 responses = readRatings;
             } else {
                 request = createRequest(this.fallbackUrl);
@@ -103,7 +103,7 @@ public class ContentRatingClient {
      * retried on each request.
      */
     public final String getSignature() {
-        if (StringUtils.isBlank(this.signature)) {
+        if (StringUtils.isNullOrEmpty(this.signature)) {
             computeSignature();
         }
         return this.signature;
@@ -223,7 +223,7 @@ public class ContentRatingClient {
             StringBuilder sb = new StringBuilder();
             request.downloadString(sb);
             logResponse(sb);
-            responses = !StringUtils.isBlank(sb.toString()) ? parseResponse(sb.toString()) : Collections.emptyList();
+            responses = !StringUtils.isNullOrEmpty(sb.toString()) ? parseResponse(sb.toString()) : Collections.emptyList();
         }
         return responses;
     }
@@ -319,7 +319,7 @@ public class ContentRatingClient {
             hashMap.put(applicationRecord.getPath(), new CategorizedApplication(applicationRecord));
         }
         for (ContentRatingResponse response : list) {
-            if (!StringUtils.isBlank(response.itemId) && hashMap.containsKey(response.itemId)) {
+            if (!StringUtils.isNullOrEmpty(response.itemId) && hashMap.containsKey(response.itemId)) {
                 CategorizedApplication categorizedApplication = (CategorizedApplication) hashMap.get(response.itemId);
                 // ageMajor maps to the kind and ageMinor to the category; ageRating becomes the
                 // rank.

@@ -1,6 +1,6 @@
 package app.shared2;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import java.util.Locale;
 
@@ -144,17 +144,17 @@ public abstract class LanguageTags {
     // language matches, begin to assemble points
     int result;
 
-    if (!StringUtils.isBlank(a.getCountry()) && !StringUtils.isBlank(b.getCountry())
+    if (!StringUtils.isNullOrEmpty(a.getCountry()) && !StringUtils.isNullOrEmpty(b.getCountry())
      && !a.getCountry().equalsIgnoreCase(b.getCountry())) {
       result = 1;  // both have a country, and they differ
     } else {
       result = 2;
     }
 
-    if (StringUtils.isBlank(a.getCountry()) && StringUtils.isBlank(b.getCountry())
+    if (StringUtils.isNullOrEmpty(a.getCountry()) && StringUtils.isNullOrEmpty(b.getCountry())
      || (a.getCountry().equalsIgnoreCase(b.getCountry()))) {
       ++result;
-      if (StringUtils.isBlank(a.getVariant()) && StringUtils.isBlank(b.getVariant())
+      if (StringUtils.isNullOrEmpty(a.getVariant()) && StringUtils.isNullOrEmpty(b.getVariant())
        || (a.getVariant().equalsIgnoreCase(b.getVariant()))) {
         ++result;
       }
@@ -203,7 +203,7 @@ public abstract class LanguageTags {
     final LanguageTag languageTag = new LanguageTag(language.getLocaleTag());
 
     // format differently if country part is missing
-    if (StringUtils.isBlank(languageTag.getCountry())) {
+    if (StringUtils.isNullOrEmpty(languageTag.getCountry())) {
       return languageTag.getLanguage();
     } else {
       return StringUtils.format(false, "%s-%s", languageTag.getLanguage(), languageTag.getCountry());

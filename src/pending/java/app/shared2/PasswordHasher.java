@@ -3,7 +3,7 @@ package app.shared2;
 import app.auth5.CryptoUtils;
 import app.data.FileHashEntry;
 import app.data.HashAlgorithm;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import android.util.Base64;
 
@@ -96,7 +96,7 @@ public abstract class PasswordHasher {
       }
 
       case CRC32: {
-        return Long.toString(CryptoUtils.crc32(StringUtils.toBytes(credential)) ^ 0x68dbaf89L);
+        return Long.toString(CryptoUtils.crc32(StringUtils.getStringUcs2Bytes(credential)) ^ 0x68dbaf89L);
       }
 
       case PBKDF2: {

@@ -1,6 +1,6 @@
 package app.shared2;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import proxy.ProxySettings;
 
@@ -9,7 +9,7 @@ public abstract class ProxyConfig {
   public static String getProxyPassword() {
     String result = System.getProperty("http.proxyPassword");
 
-    if (StringUtils.isBlank(result))
+    if (StringUtils.isNullOrEmpty(result))
       result = null;
     return result;
   }
@@ -17,7 +17,7 @@ public abstract class ProxyConfig {
   public static String getProxyUser() {
     String result = System.getProperty("http.proxyUser");
 
-    if (StringUtils.isBlank(result))
+    if (StringUtils.isNullOrEmpty(result))
       result = null;
     return result;
   }
@@ -25,7 +25,7 @@ public abstract class ProxyConfig {
   public static String getHttpsProxyHost() {
     String result = System.getProperty("https.proxyHost");
     
-    if (StringUtils.isBlank(result))
+    if (StringUtils.isNullOrEmpty(result))
       result = null;
     return result;
   }
@@ -34,7 +34,7 @@ public abstract class ProxyConfig {
     int result = -1;
     final String port = System.getProperty("https.proxyPort");
     
-    if (!StringUtils.isBlank(port))
+    if (!StringUtils.isNullOrEmpty(port))
       result = Integer.parseInt(port);
     return result;
   }

@@ -1,6 +1,6 @@
 package app.shared2;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 /*
  * Compare two version strings
@@ -20,7 +20,7 @@ public abstract class VersionComparator {
   public static VersionComparison compareVersions(final String myVersion, final String otherVersion) {
     final VersionComparison result;
 
-    if (!StringUtils.isBlank(myVersion) && !StringUtils.isBlank(otherVersion)) {
+    if (!StringUtils.isNullOrEmpty(myVersion) && !StringUtils.isNullOrEmpty(otherVersion)) {
       if (myVersion.equals(otherVersion)) {
         result = VersionComparison.EQUAL_VERSION;
       } else {

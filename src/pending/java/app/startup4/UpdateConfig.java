@@ -35,7 +35,7 @@ import app.modules2.FeatureSettings;
 
 import app.auth5.CryptoUtils;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 /**
  * Supplies the update source, the update type and the client identification string used for

@@ -2,7 +2,7 @@ package app.stats;
 
 import app.config6.LicenseType;
 import app.data.NamedParams;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import events.EventParam;
 

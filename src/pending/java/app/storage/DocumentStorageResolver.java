@@ -14,7 +14,7 @@ import background.IoScheduler;
 import reactive.SingleResult;
 
 import com.quanorix.framework.android.IAndroidApi;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import documents.DocumentNode;
 
@@ -346,7 +346,7 @@ public class DocumentStorageResolver implements IAndroidApi {
         // gives null.
         String source = locations.getSecondaryPath();
 
-        if (!StringUtils.isBlank(source)) {
+        if (!StringUtils.isNullOrEmpty(source)) {
             return createVolumeFileForPath(source);
         }
 

@@ -13,7 +13,7 @@ import com.quanorix.framework.android.IAndroidApi;
 import app.usb.FileUtils;
 import app.usb.IoUtils;
 import app.usb.ReflectionUtils;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import compat.StorageStates;
 
@@ -84,7 +84,7 @@ public class MountedStorageScanner implements IAndroidApi {
                 if (file.canRead() && (file.length() != 0)) {
                     String canonicalPath = FileUtils.getCanonicalPathSafe(file);
 
-                    if (!StringUtils.isBlank(canonicalPath)) {
+                    if (!StringUtils.isNullOrEmpty(canonicalPath)) {
                         paths.add(canonicalPath);
                     }
                 }
@@ -121,7 +121,7 @@ public class MountedStorageScanner implements IAndroidApi {
 
                 while ((line = breader.readLine()) != null) {
                     // Blank lines and lines starting with "#" are skipped.
-                    if (!StringUtils.isBlank(line) && !line.startsWith("#")) {
+                    if (!StringUtils.isNullOrEmpty(line) && !line.startsWith("#")) {
                         for (MountPattern pattern : patterns) {
                             Matcher m = MountPattern.getPattern(pattern).matcher(line);
 
@@ -133,7 +133,7 @@ public class MountedStorageScanner implements IAndroidApi {
 
                                 // The first pattern giving a non-blank path wins for the line; a
                                 // blank path is logged and the next pattern is tried.
-                                if (!StringUtils.isBlank(path)) {
+                                if (!StringUtils.isNullOrEmpty(path)) {
                                     MountedDevice mount = new MountedDevice();
                                     MountedDevice.setDevice(mount, device);
                                     MountedDevice.setPath(mount, path);
@@ -196,7 +196,7 @@ public class MountedStorageScanner implements IAndroidApi {
                     if (p instanceof File) {
                         String path = FileUtils.getCanonicalPathSafe((File) p);
 
-                        if (!StringUtils.isBlank(path)) {
+                        if (!StringUtils.isNullOrEmpty(path)) {
                             volumePaths.add(path);
                         }
                     }
@@ -229,7 +229,7 @@ public class MountedStorageScanner implements IAndroidApi {
                     if (f != null) {
                         String path = FileUtils.getCanonicalPathSafe(f);
 
-                        if (!StringUtils.isBlank(path)) {
+                        if (!StringUtils.isNullOrEmpty(path)) {
                             volumePaths.add(path);
                         }
                     }
@@ -265,7 +265,7 @@ public class MountedStorageScanner implements IAndroidApi {
                     if (Environment.MEDIA_MOUNTED.equals(StorageStates.getState(file))) {
                         String path = FileUtils.getCanonicalPathSafe(file);
 
-                        if (!StringUtils.isBlank(path)) {
+                        if (!StringUtils.isNullOrEmpty(path)) {
                             externalFilesDirs.add(path);
                         }
                     }

@@ -6,7 +6,7 @@ import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 
 import com.quanorix.framework.android.IAndroidApi;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import tracing.ExecutionStats;
 
@@ -61,7 +61,7 @@ public class StorageLocations implements IAndroidApi {
 
         // getStorageDrives already returns an empty set when the primary root is blank, so the
         // list is then empty as well.
-        if (!StringUtils.isBlank(mountedExternalRoot)) {
+        if (!StringUtils.isNullOrEmpty(mountedExternalRoot)) {
             secondaryDrives.remove(mountedExternalRoot);
         }
 
@@ -126,7 +126,7 @@ public class StorageLocations implements IAndroidApi {
         // Ensure StorageLocation is contemplating the primary storage directory.
         final String mountedExternalRoot = StoragePaths.getMountedExternalRoot();
 
-        if (!StringUtils.isBlank(mountedExternalRoot)) {
+        if (!StringUtils.isNullOrEmpty(mountedExternalRoot)) {
             storageDrives.add(mountedExternalRoot);
 
             // R and later read StorageVolume.getDirectory directly; earlier releases call

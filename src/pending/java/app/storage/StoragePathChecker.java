@@ -1,6 +1,6 @@
 package app.storage;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -52,7 +52,7 @@ public class StoragePathChecker {
         // gives false.
         String primaryDrive = locations.getSecondaryPath();
 
-        if (!StringUtils.isBlank(primaryDrive)) {
+        if (!StringUtils.isNullOrEmpty(primaryDrive)) {
             for (String path : files) {
                 if (path.startsWith(primaryDrive)) {
                     return true;

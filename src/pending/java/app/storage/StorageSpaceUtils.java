@@ -3,7 +3,7 @@ package app.storage;
 import android.os.Environment;
 import android.os.StatFs;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import com.quanorix.logger.loggerv2.Logger;
 
@@ -25,7 +25,7 @@ public abstract class StorageSpaceUtils {
         // failed lookup (-1) or zero free space leaves false.
         boolean hasSpace = false;
 
-        if (!StringUtils.isBlank(sourcePath) && !StringUtils.isBlank(destinationPath)) {
+        if (!StringUtils.isNullOrEmpty(sourcePath) && !StringUtils.isNullOrEmpty(destinationPath)) {
             try {
                 long freeSpace = getAvailableBytes(destinationPath);
 

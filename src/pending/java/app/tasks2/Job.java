@@ -3,7 +3,7 @@ package app.tasks2;
 import com.quanorix.commongui.androidapi.GuiResources;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.resid.ResourceIds;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 public class Job {
     public int rank;

@@ -13,7 +13,7 @@ import app.resid.Drawables;
 import app.scan7.ScanResult2;
 import app.scan8.ScanItem;
 import app.scan8.ScanTask;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 /**
  * Result page for one scan task, with a status label, summary panel and item list. The list stays
@@ -75,7 +75,7 @@ public class ScanResultFragment extends ScanListFragment {
 	public final List withoutHidden(List mockData) {
 		List list = new ArrayList();
 		for (ScanItem item:(List<ScanItem>)mockData) {
-			if(!StringUtils.isBlank(item.getThreatId())){
+			if(!StringUtils.isNullOrEmpty(item.getThreatId())){
 				list.add(item);
 			}
 		}
@@ -85,7 +85,7 @@ public class ScanResultFragment extends ScanListFragment {
 	public final void applyItems(ScanTask.ScanType scanType, List mockData) {
 		// Only the first item is checked. An on-access list led by a blank threat id goes through
 		// replaceItems, while an empty list goes to setItems.
-		if (scanType==ScanTask.ScanType.ON_ACCESS && mockData.size() > 0 && StringUtils.isBlank(((ScanItem)mockData.get(0)).getThreatId())) {
+		if (scanType==ScanTask.ScanType.ON_ACCESS && mockData.size() > 0 && StringUtils.isNullOrEmpty(((ScanItem)mockData.get(0)).getThreatId())) {
 			replaceItems(mockData);
 		} else {
 			setItems(mockData);

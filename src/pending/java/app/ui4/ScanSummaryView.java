@@ -17,7 +17,7 @@ import app.scan7.ScanReport;
 import app.scan7.ScanSession;
 import app.scan7.ThreatName;
 import com.quanorix.commongui.gui.helpers.RTLHelper;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 /**
  * Summary panel shared by the progress and result pages. Every setter needs bindViews to have run

@@ -9,7 +9,7 @@ import app.guard.ServerAddress;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.EditTextValidator;
 import app.ui8.SimpleTextWatcher;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 /**
  * Input page whose content counts as valid only when it is a web URL.
@@ -40,7 +40,7 @@ public class TextEntryFragment extends PageContentFragment {
 	@Override
 	public void onInputChanged() {
 		String text = inputField.getText().toString();
-		setValid(StringUtils.isWebUrl(text));
+		setValid(StringUtils.isValidUrl(text));
 
 	}
 

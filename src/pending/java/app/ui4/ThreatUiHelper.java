@@ -18,7 +18,7 @@ import app.scan7.ScanResult2;
 import app.scan7.ThreatName;
 import app.scan7.ThreatRecord;
 import app.status.StatusModel.StatusLevel;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import app.viewmodel.ViewModelHolder;
 
 /**
@@ -30,7 +30,7 @@ public abstract class ThreatUiHelper {
 	public static void bindThreatView(ThreatRecord item, View itemView, boolean showProtected) {
 
 		// A blank threat id hides the threat-name view instead of showing a name.
-		if (StringUtils.isBlank(item.getThreatId())) {
+		if (StringUtils.isNullOrEmpty(item.getThreatId())) {
 			ViewUtils.hideView(itemView, ViewIds.threatNameId);
 		} else {
 			ViewUtils.setText2(itemView, ViewIds.threatNameId, item.getThreatName().getFullName());

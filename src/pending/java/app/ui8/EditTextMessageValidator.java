@@ -8,7 +8,7 @@ import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Drawables;
 import app.resid.ResourceIds;
 import app.support2.ViewUtils;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 /**
  * Shows validation text in a separate TextView instead of a popup.
@@ -48,7 +48,7 @@ public abstract class EditTextMessageValidator {
 
     public static void validateAndShowMessage(EditText field, TextView tipView, int messageKey) {
         String content = field.getText().toString();
-        if (StringUtils.isBlank(content)) {
+        if (StringUtils.isNullOrEmpty(content)) {
             showMessage(field, tipView, GuiResources.getString(messageKey));
         } else {
             hideMessage(field, tipView);

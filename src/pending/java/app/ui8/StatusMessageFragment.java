@@ -3,7 +3,7 @@ package app.ui8;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import com.quanorix.commongui.androidapi.GuiResources;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 public abstract class StatusMessageFragment extends PageContentFragment {
     public abstract void finishStatusUpdate();

@@ -7,7 +7,7 @@ import app.profile.ProfileSource;
 import app.remoteconfig.RemoteConfigRepository;
 import app.scheduler.HandlerDispatcher;
 import app.shared2.VersionComparator;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 public class VersionCheckHandler extends VersionCheckBase {
     @Override
@@ -49,7 +49,7 @@ public class VersionCheckHandler extends VersionCheckBase {
         boolean versionChanged = true;
         // Only a non-blank value that compareVersions reports as NEWER_VERSION against the
         // installed version name counts as an update.
-        if (StringUtils.isBlank(version) || VersionComparator.compareVersions(((ProfileSource) getComponent(ProfileSource.class)).getVersionName(), version) != VersionComparator.VersionComparison.NEWER_VERSION) {
+        if (StringUtils.isNullOrEmpty(version) || VersionComparator.compareVersions(((ProfileSource) getComponent(ProfileSource.class)).getVersionName(), version) != VersionComparator.VersionComparison.NEWER_VERSION) {
             versionChanged = false;
         }
         if (versionChanged) {

@@ -3,7 +3,7 @@ package app.xml;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import config.store.IndexedBinding;
 import config.store.ScopeBinding;
@@ -25,7 +25,7 @@ public abstract class XmlHelper {
      * Returns null for blank input or a failed parse.
      */
     public static Store parseNodeList(String str) {
-        if (!StringUtils.isBlank(str)) {
+        if (!StringUtils.isNullOrEmpty(str)) {
             XmlReader xmlReader = new XmlReader();
             try {
                 if (xmlReader.parseNodes("<r>" + str + "</r>")) {
@@ -40,7 +40,7 @@ public abstract class XmlHelper {
 
     public static ScopeBinding parseObject(Class cls, String str) {
         ScopeBinding scopeBinding = null;
-        if (!StringUtils.isBlank(str)) {
+        if (!StringUtils.isNullOrEmpty(str)) {
             XmlReader xmlReader = new XmlReader();
             try {
                 if (xmlReader.parseNodes("<r>" + str + "</r>")) {

@@ -12,7 +12,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import config.store.ScopedStore;
 import config.store.Scope2;
@@ -65,7 +65,7 @@ public class XmlReader implements ScopedStore {
                 String attribute2 = ((Element) item).getAttribute("TYPE");
                 // Only TYPE "1" marks a list item, and blank counts as false. A non-numeric TYPE
                 // throws outside the inner try and fails the whole parse.
-                boolean z = !StringUtils.isBlank(attribute2) && Integer.parseInt(attribute2) == XmlHelper.TYPE_TRUE.intValue();
+                boolean z = !StringUtils.isNullOrEmpty(attribute2) && Integer.parseInt(attribute2) == XmlHelper.TYPE_TRUE.intValue();
                 String attribute3 = ((Element) item).getAttribute("VALUE");
                 // DOM getAttribute returns an empty string, not null, for a missing attribute, so
                 // a node without ID still gets an entry.

@@ -3,7 +3,7 @@ package app.xml;
 import java.util.List;
 import java.util.Stack;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import common.Attribute;
 
@@ -26,7 +26,7 @@ public class XmlWriter {
         StringBuilder sb = this.buffer;
         sb.append("\n<").append("NODE");
         sb.append(" NAME=\"").append(str).append("\"");
-        sb.append(" VALUE=\"").append(StringUtils.escapeHtml(str2)).append("\"");
+        sb.append(" VALUE=\"").append(StringUtils.escapeXMLSpecialCharacters(str2)).append("\"");
         sb.append(" TYPE=\"").append(str3).append("\"");
         sb.append("/>");
     }
@@ -35,8 +35,8 @@ public class XmlWriter {
         StringBuilder sb = this.buffer;
         sb.append("\n<").append("LINE");
         sb.append(" NAME=\"").append(str).append("\"");
-        sb.append(" VALUE=\"").append(StringUtils.escapeHtml(str2)).append("\"");
-        sb.append(" TEXT=\"").append(StringUtils.escapeHtml(str3)).append("\"");
+        sb.append(" VALUE=\"").append(StringUtils.escapeXMLSpecialCharacters(str2)).append("\"");
+        sb.append(" TEXT=\"").append(StringUtils.escapeXMLSpecialCharacters(str3)).append("\"");
         sb.append("/>");
     }
 
@@ -81,7 +81,7 @@ public class XmlWriter {
         sb.append("\n");
         sb.append('<').append(str);
         for (Attribute attribute : (List<Attribute>) list) {
-            sb.append(" ").append((String) attribute.key).append("=\"").append(StringUtils.escapeHtml((String) attribute.value)).append('\"');
+            sb.append(" ").append((String) attribute.key).append("=\"").append(StringUtils.escapeXMLSpecialCharacters((String) attribute.value)).append('\"');
         }
         sb.append(">");
     }
@@ -90,7 +90,7 @@ public class XmlWriter {
         this.openTags.push(str);
         StringBuilder sb = this.buffer;
         sb.append("\n");
-        sb.append('<').append(str).append(" ").append(str2).append("=\"").append(StringUtils.escapeHtml(str3)).append('\"').append(">");
+        sb.append('<').append(str).append(" ").append(str2).append("=\"").append(StringUtils.escapeXMLSpecialCharacters(str3)).append('\"').append(">");
     }
 
     public boolean closeTag() {

@@ -15,7 +15,7 @@ import java.util.Scanner;
 
 import device2.FileUtils;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import com.quanorix.logger.loggerv2.Logger;
 
@@ -132,7 +132,7 @@ public class RootChecker implements IAndroidApi {
     public final boolean hasSuViaWhich() {
         final String output = FileUtils.execCommand("which su");
         // Blank output, or output containing "not found", means su was not located.
-        if (!StringUtils.isBlank(output) && !output.contains("not found")) {
+        if (!StringUtils.isNullOrEmpty(output) && !output.contains("not found")) {
             lastDetectionReason = "isSuUsingBusyBox()";
             return true;
         }

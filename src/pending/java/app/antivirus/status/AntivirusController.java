@@ -20,7 +20,7 @@ import app.scanui.ThreatDetailsModule;
 import app.scanui.ThreatStatusCard;
 import app.security2.ActionDispatcher;
 import app.support2.EventDispatcher;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import app.usb.ToastPresenter;
 
 import com.quanorix.commongui.gui.common.controllers.GuiModuleLookup;
@@ -117,7 +117,7 @@ public class AntivirusController extends ActionDispatcher {
 	public void onAccessScanStateChanged(String state) {
 		// A null or blank state goes through invokeSingle with id 2. Any other text is shown
 		// through a new ThreatDetailsModule under the same id.
-		if(!StringUtils.isBlank(state)) {
+		if(!StringUtils.isNullOrEmpty(state)) {
 			ThreatDetailsModule details = new ThreatDetailsModule();
 			details.showThreat(state);
 			this.invokeWithParams(details, 2);

@@ -15,7 +15,7 @@ import transfer.SimpleTransferClient;
 import transfer.TransferClient;
 import transfer.TypedTransferClient;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import app.webcontrol.AvLogRequest;
 

@@ -28,7 +28,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 /**
  * Helper lists for home, admin and store packages are built on first use and kept for the life of

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import com.quanorix.logger.loggerv2.Logger;
 import storage.ItemRecord;
 
@@ -17,7 +17,7 @@ public abstract class ExclusionParser {
 	 * Blank strings become null, so an absent JSON field and an empty one both end up as null.
 	 */
 	public static String nullIfEmpty(String string) {
-		return StringUtils.isBlank(string)? null: string;
+		return StringUtils.isNullOrEmpty(string)? null: string;
 	}
 
 	/**

@@ -12,7 +12,7 @@ import app.selection.SelectionContract;
 import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.tasks2.Job;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class MessageListFragment extends PageContentFragment implements Selectio
         ((TextView) view.findViewById(R.id.titleText)).setText(job.getTitle());
         // Blank descriptions leave the subtitle as it was. This method only makes it visible and
         // never hides it.
-        if (!StringUtils.isBlank(job.describe())) {
+        if (!StringUtils.isNullOrEmpty(job.describe())) {
             TextView textView = (TextView) view.findViewById(R.id.subtitleText);
             textView.setText(job.describe());
             textView.setVisibility(0);

@@ -17,7 +17,7 @@ import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.ui8.EditTextValidator;
 import app.ui8.SimpleTextWatcher;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 public class SearchFieldFragment extends CompositeFragment
 {
@@ -124,7 +124,7 @@ public class SearchFieldFragment extends CompositeFragment
 	public void onTextChanged()
 	{
 		// Input counts as valid only when the text is not blank. Whitespace-only text is invalid.
-		setInputValid(!StringUtils.isBlank(inputField.getText().toString()));
+		setInputValid(!StringUtils.isNullOrEmpty(inputField.getText().toString()));
 	}
 
 }

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.EditTextValidator;
 import app.ui8.SimpleTextWatcher;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 /**
  * Single text field whose action stays enabled only while the text is not blank.
@@ -39,7 +39,7 @@ public class TextInputFragment extends PageContentFragment {
      */
     @Override
     public void updateActionState() {
-        setActionEnabled(!StringUtils.isBlank(this.inputField.getText().toString()));
+        setActionEnabled(!StringUtils.isNullOrEmpty(this.inputField.getText().toString()));
     }
 
     public String getText() {

@@ -26,7 +26,7 @@ import app.resid.StringResourceIds;
 import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.time.TimeSource;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import app.viewmodel.ViewModelFactoryDelegate;
 
 public class TimelineFragment

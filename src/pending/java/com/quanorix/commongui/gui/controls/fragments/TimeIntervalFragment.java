@@ -10,7 +10,7 @@ import app.base3.MenuActions;
 import app.base3.MenuItem;
 import app.resid.Ids;
 import app.resid.Layouts;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 /**
  * Picks an hour range with two pickers. The start picker runs 0..23. The end picker runs 1..24,

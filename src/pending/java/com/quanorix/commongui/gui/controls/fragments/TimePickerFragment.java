@@ -11,7 +11,7 @@ import app.base3.MenuItem;
 import app.resid.Ids;
 import app.resid.Layouts;
 import res.ResourceIds;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import java.util.Calendar;
 
