@@ -90,17 +90,23 @@ public final class DevicesStart {
     }
 
     /**
-     * Lets the given time pass on both clocks: the wall clock, which the scheduler compares its
-     * entries with, and then the main looper's, which fires its alarm; so a delay the program set
-     * before the call has run out by the end, however loaded the machine is.
+     * Lets the given time pass on both clocks, the main looper's following the wall clock (which
+     * the scheduler compares its entries with) turn by turn, never ahead of it: an alarm the
+     * program sets, even a moment after the call begins, never fires before its entry is due.
      */
     public static void passTime(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
+        long last = System.currentTimeMillis();
+        long end = last + millis;
+        while (last < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /**
