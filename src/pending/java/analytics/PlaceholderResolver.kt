@@ -11,7 +11,7 @@ import app.shared2.LanguageTags
 import app.usb.StringUtils as UsbStringUtils
 import clock.ProfileClock
 import io.reactivex.rxjava3.core.Single
-import device2.DeviceInfo
+import com.quanorix.commoncore.androidapi.DeviceInfo
 import device2.TelephonyInfo
 import profile.ProfileSource
 import tu0.r_2
@@ -66,7 +66,7 @@ class PlaceholderResolver(
         "[[partnerId]]" -> config.get(FeatureConfigDefaults.retryCountOption).toLong().toString()
         "[[navigationToken]]" -> navigationToken()
         "[[appCode]]" -> config.get(FeatureConfigDefaults.versionCodeOption).toLong().toString()
-        "[[country]]" -> countryProvider.getAdvertisingId()
+        "[[country]]" -> countryProvider.getDeviceCountry()
         "[[appVersion]]" -> appVersionProvider.getVersion()
         "[[resellerId]]" -> config.get(FeatureConfigDefaults.labelOption)
         "[[productCode]]" -> config.productCodeFor(LicenseType.PREMIUM).toString()

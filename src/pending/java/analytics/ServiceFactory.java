@@ -11,7 +11,7 @@ import app.features.FeatureConfigDefaults;
 import client.Client;
 import client.KeySource;
 import device2.Device;
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 import profile.ProfileSource;
 import timing.ProfileClock;
 

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Single;
 
 import app.data.FileEntry;
 
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 
 import app.features.FeatureConfigDefaults;
 
@@ -23,12 +23,12 @@ import app.shared2.VersionComparator;
 import com.quanorix.utilities.StringUtils;
 
 public class ProductRequestBuilder {
-    public final DeviceInfo.CpuArch architecture;
+    public final DeviceInfo.Architecture architecture;
     public final long premiumLevel;
     public final String appVersion;
     public final NativeCommandExecutor responseParser;
 
-    public ProductRequestBuilder(DeviceInfo.CpuArch cpuArch, FeatureConfigDefaults featureConfigDefaults, ProfileSource profileSource, NativeCommandExecutor nativeCommandExecutor) {
+    public ProductRequestBuilder(DeviceInfo.Architecture cpuArch, FeatureConfigDefaults featureConfigDefaults, ProfileSource profileSource, NativeCommandExecutor nativeCommandExecutor) {
         this.architecture = cpuArch;
         this.premiumLevel = featureConfigDefaults.getDelayForLevel(LicenseType.PREMIUM);
         this.appVersion = profileSource.getAppVersion();
@@ -41,10 +41,10 @@ public class ProductRequestBuilder {
 
     // 0 when the architecture is neither a 32-bit nor a 64-bit one.
     public final int getBitness() {
-        if (DeviceInfo.CpuArch.X86_32 == this.architecture || DeviceInfo.CpuArch.ARM_32 == this.architecture) {
+        if (DeviceInfo.Architecture.X86_32 == this.architecture || DeviceInfo.Architecture.ARM_32 == this.architecture) {
             return 32;
         }
-        if (DeviceInfo.CpuArch.X86_64 == this.architecture || DeviceInfo.CpuArch.ARM_64 == this.architecture) {
+        if (DeviceInfo.Architecture.X86_64 == this.architecture || DeviceInfo.Architecture.ARM_64 == this.architecture) {
             return 64;
         }
         return 0;

@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 
 import app.features.FeatureConfigDefaults;
 
@@ -18,12 +18,12 @@ import profile.ProfileSource;
 @QualifierMetadata
 @DaggerGenerated
 public final class ProductRequestBuilderFactory implements Factory<ProductRequestBuilder> {
-    public final Provider<DeviceInfo.CpuArch> architectureProvider;
+    public final Provider<DeviceInfo.Architecture> architectureProvider;
     public final Provider<FeatureConfigDefaults> configProvider;
     public final Provider<ProfileSource> appInfoProvider;
     public final Provider<NativeCommandExecutor> responseParserProvider;
 
-    public ProductRequestBuilderFactory(Provider<DeviceInfo.CpuArch> architectureProvider, Provider<FeatureConfigDefaults> configProvider, Provider<ProfileSource> appInfoProvider, Provider<NativeCommandExecutor> responseParserProvider) {
+    public ProductRequestBuilderFactory(Provider<DeviceInfo.Architecture> architectureProvider, Provider<FeatureConfigDefaults> configProvider, Provider<ProfileSource> appInfoProvider, Provider<NativeCommandExecutor> responseParserProvider) {
         this.architectureProvider = architectureProvider;
         this.configProvider = configProvider;
         this.appInfoProvider = appInfoProvider;
@@ -35,11 +35,11 @@ public final class ProductRequestBuilderFactory implements Factory<ProductReques
         return newInstance(this.architectureProvider.get(), this.configProvider.get(), this.appInfoProvider.get(), this.responseParserProvider.get());
     }
 
-    public static ProductRequestBuilderFactory create(Provider<DeviceInfo.CpuArch> architectureProvider, Provider<FeatureConfigDefaults> configProvider, Provider<ProfileSource> appInfoProvider, Provider<NativeCommandExecutor> responseParserProvider) {
+    public static ProductRequestBuilderFactory create(Provider<DeviceInfo.Architecture> architectureProvider, Provider<FeatureConfigDefaults> configProvider, Provider<ProfileSource> appInfoProvider, Provider<NativeCommandExecutor> responseParserProvider) {
         return new ProductRequestBuilderFactory(architectureProvider, configProvider, appInfoProvider, responseParserProvider);
     }
 
-    public static ProductRequestBuilder newInstance(DeviceInfo.CpuArch cpuArch, FeatureConfigDefaults featureConfigDefaults, ProfileSource profileSource, NativeCommandExecutor nativeCommandExecutor) {
+    public static ProductRequestBuilder newInstance(DeviceInfo.Architecture cpuArch, FeatureConfigDefaults featureConfigDefaults, ProfileSource profileSource, NativeCommandExecutor nativeCommandExecutor) {
         return new ProductRequestBuilder(cpuArch, featureConfigDefaults, profileSource, nativeCommandExecutor);
     }
 }

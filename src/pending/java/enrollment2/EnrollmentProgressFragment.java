@@ -24,7 +24,7 @@ import app.richtext.MarkupUtils;
 import app.ui8.StatusMessageFragment;
 import com.quanorix.utilities.StringUtils;
 
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 
 import mdmevents.EnrollmentEvents;
 import mdmevents.EventKeys;
@@ -132,7 +132,7 @@ public class EnrollmentProgressFragment extends ActivationFragment {
 			setStatusCode(ResourceIds.ERROR_TITLE, ResourceIdBlockTwo.CONNECTION_FAILED_MESSAGE);
 
 		} else if (errorCode == 401) {
-			Object[] infoList = new Object[] { getService(DeviceInfo.class).getImei() };
+			Object[] infoList = new Object[] { getService(DeviceInfo.class).getIMEI() };
 			String info = GuiResources.getString(ResourceIdBlockTwo.UNAUTHORIZED_DEVICE_MESSAGE, infoList);
 			int titleResId = ResourceIdBlockTwo.UNAUTHORIZED_DEVICE_TITLE;
 			setStatusIdentifier(titleResId, info);

@@ -7,7 +7,7 @@ import app.features.FeatureConfigDefaults;
 import app.payload3.FieldContributor;
 import app.time.TimeSource;
 import buildinfo.ProfileSource;
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 import settings.SettingsRepository;
 
 import java.util.Map;
@@ -38,10 +38,10 @@ implements FieldContributor {
 
     public final String getDeviceType() {
         // Tablet is checked before TV, so a device reporting both counts as a tablet.
-        if (this.deviceInfo.isTablet()) {
+        if (this.deviceInfo.isTabletVersion()) {
             return "tablet";
         }
-        if (this.deviceInfo.isTv()) {
+        if (this.deviceInfo.isTelevision()) {
             return "television";
         }
         return "phone";
@@ -63,11 +63,11 @@ implements FieldContributor {
         map.put("dealCode", this.productInfo.getDelayForLevel(licenseType));
         map.put("packageId", this.buildInfo.getPackageId());
         // Release and edition name are joined with no separator between them.
-        map.put("systemVersion", "Android " + this.deviceInfo.getOsRelease() + this.deviceInfo.getEditionName());
+        map.put("systemVersion", "Android " + this.deviceInfo.getSystemVersion() + this.deviceInfo.getEditionName());
         map.put("manufacturer", this.deviceInfo.getManufacturer());
         map.put("model", this.deviceInfo.getModel());
-        map.put("country", this.deviceInfo.getAdvertisingId());
-        map.put("systemArchitecture", this.deviceInfo.getCpuArch().getId());
+        map.put("country", this.deviceInfo.getDeviceCountry());
+        map.put("systemArchitecture", this.deviceInfo.getSystemArchitecture().getId());
         map.put("deviceType", getDeviceType());
         map.put("setupCompleted", this.settings.get(SettingsKeys.STARTUP_WIZARD_COMPLETED));
         map.put("licenseProductCode", this.licenseInfo.getLicenseKey());

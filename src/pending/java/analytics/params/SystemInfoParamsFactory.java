@@ -4,7 +4,7 @@ import app.diagnostics2.LicenseInfoText;
 import app.features.FeatureConfigDefaults;
 import app.time.TimeSource;
 import buildinfo.ProfileSource;
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 import settings.SettingsRepository;
 
 import dagger.internal.DaggerGenerated;

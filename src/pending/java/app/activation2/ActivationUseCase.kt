@@ -3,7 +3,7 @@ package app.activation2
 import activation.request.MdmSender
 import app.enrollment2.EnrolledProfile
 import app.flow3.MdmSyncManager
-import device2.DeviceInfo
+import com.quanorix.commoncore.androidapi.DeviceInfo
 
 class ActivationUseCase(
     private val api: MdmSyncManager,

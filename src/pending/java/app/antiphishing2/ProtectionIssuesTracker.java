@@ -16,7 +16,7 @@ import com.quanorix.logger.loggerv2.Logger;
 import app.permissions2.PermissionCheck.Grant;
 import app.permissions2.PermissionRepository;
 import content.ContentSource;
-import device2.DeviceInfo.DeviceType;
+import com.quanorix.commoncore.androidapi.DeviceInfo.DeviceType;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;

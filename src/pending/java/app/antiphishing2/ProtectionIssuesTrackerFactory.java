@@ -10,7 +10,7 @@ import app.accessibility2.AccessibilityManager2;
 import app.browser4.BrowserLookup;
 import app.browser5.ProviderStateHolder;
 import app.permissions2.PermissionRepository;
-import device2.DeviceInfo.DeviceType;
+import com.quanorix.commoncore.androidapi.DeviceInfo.DeviceType;
 
 /**
  * Dagger factory for ProtectionIssuesTracker. It holds the providers unresolved until get(),

@@ -12,7 +12,7 @@ import java.util.List;
 import analytics.EventBusProxy;
 import app.arch.ArchitectureType;
 import app.config6.CommandKeys;
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 import app.license.LicenseHelper;
 import app.profile.ProfileSource;
 import app.resid.ResourceIds;
@@ -65,7 +65,7 @@ public class ResultListFragment extends PageController {
      */
     public final String buildTitle() {
         String name = LicenseHelper.getSubscription().getProductName();
-        String cpuArch = ArchitectureType.Companion.parse(getFeature(DeviceInfo.class).getCpuArch()).toString();
+        String cpuArch = ArchitectureType.Companion.parse(getFeature(DeviceInfo.class).getSystemArchitecture()).toString();
         return name + " ("  + cpuArch + ")";
     }
 

@@ -5,7 +5,7 @@ import content.ContentSource;
 import java.util.Collections;
 import java.util.List;
 
-import device2.DeviceInfo.DeviceType;
+import com.quanorix.commoncore.androidapi.DeviceInfo.DeviceType;
 
 public class BrowserConfig {
     public final String packageName;

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import app.accessibility.matching.MatchingStrategy.MatchType;
 
-import device2.DeviceInfo.DeviceType;
+import com.quanorix.commoncore.androidapi.DeviceInfo.DeviceType;
 
 import com.quanorix.logger.loggerv2.Logger;
 

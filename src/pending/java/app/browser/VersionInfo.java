@@ -6,7 +6,7 @@ import java.util.Set;
 
 import app.accessibility.matching.MatchingStrategy.MatchType;
 
-import device2.DeviceInfo.DeviceType;
+import com.quanorix.commoncore.androidapi.DeviceInfo.DeviceType;
 
 public class VersionInfo {
     public final int versionCode;

@@ -10,7 +10,7 @@ import app.browser4.BrowserInfo
 import com.quanorix.framework.android.IAndroidApi
 import com.quanorix.logger.loggerv2.Logger
 import content.ContentSource
-import device2.DeviceInfo
+import com.quanorix.commoncore.androidapi.DeviceInfo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import app.inject2.Disposable

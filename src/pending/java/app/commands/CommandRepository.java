@@ -12,7 +12,7 @@ import app.flow3.MdmSyncManager;
 import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.core.Single;
 
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 
 import io.reactivex.rxjava3.functions.Function;
 
@@ -41,7 +41,7 @@ public final class CommandRepository {
             public final SingleSource mapProfile(EnrolledProfile profile) {
                 // A null IMEI throws NullPointerException while mapping, not when findAll is
                 // called.
-                return deviceInfo.observeTask(new IdleMessage(profile.getServerUrl(), Objects.requireNonNull(store.getImei())));
+                return deviceInfo.observeTask(new IdleMessage(profile.getServerUrl(), Objects.requireNonNull(store.getIMEI())));
             }
 
             @Override
@@ -58,7 +58,7 @@ public final class CommandRepository {
     public final Single findByIdAndVersion(String uuid, int version) {
         Single result = session.currentState().flatMap(new Function() {
             public final SingleSource mapProfile(EnrolledProfile profile) {
-                return deviceInfo.observeTask(new ErrorMessage(profile.getServerUrl(), uuid, version, Objects.requireNonNull(store.getImei())));
+                return deviceInfo.observeTask(new ErrorMessage(profile.getServerUrl(), uuid, version, Objects.requireNonNull(store.getIMEI())));
             }
 
             @Override
@@ -75,7 +75,7 @@ public final class CommandRepository {
     public final Single findById(String uuid) {
         Single result = session.currentState().flatMap(new Function() {
             public final SingleSource mapProfile(EnrolledProfile profile) {
-                return deviceInfo.observeTask(new AcknowledgedMessage(profile.getServerUrl(), uuid, Objects.requireNonNull(store.getImei())));
+                return deviceInfo.observeTask(new AcknowledgedMessage(profile.getServerUrl(), uuid, Objects.requireNonNull(store.getIMEI())));
             }
 
             @Override
@@ -92,7 +92,7 @@ public final class CommandRepository {
     public final Single findByIdAndPayload(String uuid, byte[] payload) {
         Single result = session.currentState().flatMap(new Function() {
             public final SingleSource mapProfile(EnrolledProfile profile) {
-                return deviceInfo.observeTask(new DataMessage(profile.getServerUrl(), uuid, payload, Objects.requireNonNull(store.getImei())));
+                return deviceInfo.observeTask(new DataMessage(profile.getServerUrl(), uuid, payload, Objects.requireNonNull(store.getIMEI())));
             }
 
             @Override
@@ -109,7 +109,7 @@ public final class CommandRepository {
     public final Single findByCode(String code) {
         Single result = session.currentState().flatMap(new Function() {
             public final SingleSource mapProfile(EnrolledProfile profile) {
-                return deviceInfo.observeTask(new ReceivedCommandMessage(profile.getServerUrl(), code, Objects.requireNonNull(store.getImei())));
+                return deviceInfo.observeTask(new ReceivedCommandMessage(profile.getServerUrl(), code, Objects.requireNonNull(store.getIMEI())));
             }
 
             @Override
@@ -126,7 +126,7 @@ public final class CommandRepository {
     public final Single findByKey(String key) {
         Single result = session.currentState().flatMap(new Function() {
             public final SingleSource mapProfile(EnrolledProfile profile) {
-                return deviceInfo.observeTask(new CommandFormatErrorMessage(profile.getServerUrl(), key, Objects.requireNonNull(store.getImei())));
+                return deviceInfo.observeTask(new CommandFormatErrorMessage(profile.getServerUrl(), key, Objects.requireNonNull(store.getIMEI())));
             }
 
             @Override

@@ -36,7 +36,7 @@ import com.quanorix.commongui.gui.common.fragments.BaseFragment;
 import com.quanorix.commongui.gui.common.fragments.CommonListFragment;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -81,7 +81,7 @@ public abstract class BaseNavigationController extends DisposableGroup implement
     public final void switchCurrentFragment(NavigationPathFragment navigationPathFragment) {
         clearCurrentFragment();
         this.currentFragment = navigationPathFragment;
-        if (navigationPathFragment != null && ((DeviceInfo) AppServices.findDependency(DeviceInfo.class)).isTablet()) {
+        if (navigationPathFragment != null && ((DeviceInfo) AppServices.findDependency(DeviceInfo.class)).isTabletVersion()) {
             navigationPathFragment.setProgressVisible(true);
         }
     }
@@ -175,7 +175,7 @@ public abstract class BaseNavigationController extends DisposableGroup implement
 
     public void addNotificationCenter() {
         // The notification center tile is added only on tablets.
-        if (((DeviceInfo) AppServices.findDependency(DeviceInfo.class)).isTablet()) {
+        if (((DeviceInfo) AppServices.findDependency(DeviceInfo.class)).isTabletVersion()) {
             addNavigationEntry(ModuleId.NOTIFICATION_CENTER, AppEventKeys.notificationCenterStatusChanged, Ids.notificationCenterTile, ResourceIds.notificationCenterTitle, Drawables.notificationCenterIcon, false);
         }
     }
@@ -263,7 +263,7 @@ public abstract class BaseNavigationController extends DisposableGroup implement
         addNotificationCenter();
         initContent();
         // The legal tile is added only on phones whose layout has more space.
-        if (!((DeviceInfo) AppServices.findDependency(DeviceInfo.class)).isTablet() && getViewController().hasMoreSpace()) {
+        if (!((DeviceInfo) AppServices.findDependency(DeviceInfo.class)).isTabletVersion() && getViewController().hasMoreSpace()) {
             addAppSettingsEntry();
         }
         // Rows are filled only after every entry has been added.

@@ -1,6 +1,6 @@
 package app.config;
 
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 import app.profile.ProfileSource;
 
 import dagger.internal.DaggerGenerated;

@@ -14,7 +14,7 @@ import clock.DeviceClock;
 import com.quanorix.commoncore.core.broadcast.AdminReceiver;
 import consent.EulaRepository;
 import consent.EulaRepositoryImpl;
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 import settings.SettingsRepository;
 
 import java.util.ArrayList;

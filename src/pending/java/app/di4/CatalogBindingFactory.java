@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 import nl.Processor;
 
 /**

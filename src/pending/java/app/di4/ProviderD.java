@@ -1,7 +1,7 @@
 package app.di4;
 
 import app.credentials2.DeviceIdentifier;
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 import nl.Processor;
 import kotlin.coroutines.Continuation;
 
@@ -20,6 +20,6 @@ public final class ProviderD implements Processor {
      */
     @Override
     public final Object provide(Continuation continuation) {
-        return new DeviceIdentifier(Objects.requireNonNull(deviceInfo.getImei()));
+        return new DeviceIdentifier(Objects.requireNonNull(deviceInfo.getIMEI()));
     }
 }

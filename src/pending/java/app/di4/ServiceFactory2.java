@@ -1,6 +1,6 @@
 package app.di4;
 
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 import app.security4.SecurityStatus;
 
 import dagger.internal.DaggerGenerated;

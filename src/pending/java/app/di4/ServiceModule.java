@@ -1,7 +1,7 @@
 package app.di4;
 
 import app.locale.LocaleRepository;
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 import nl.ApplicationService;
 import nl.Handler2;
 import locale.LocaleHolder;

@@ -9,7 +9,7 @@ import app.root.RootStatusController;
 import app.stats.ReportBuilder;
 import app.stats.ReportProvider;
 import clock.DeviceClock;
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 import profile.ProfileClock;
 import settings.SettingsRepository;
 import ui.FeatureFlags;
@@ -72,8 +72,8 @@ public class DebugInfoReporter extends ReportProvider {
         }
 
         report.addBoolean("isRooted", isSecurityEnabled())
-                .addString("SoC Model", deviceInfo.getHardware())
-                .addString("CPU_ABI", deviceInfo.getDeviceModelKey())
+                .addString("SoC Model", deviceInfo.getSOCModel())
+                .addString("CPU_ABI", deviceInfo.getInstructionSetInfo())
                 .addBoolean("Play Services", PlayServicesAvailability.isAvailable())
                 .addString("Device running time", AgeFormatter.Companion.describeDuration(clock.getElapsedRealtime()));
 

@@ -10,7 +10,7 @@ import app.features.FeatureConfigDefaults;
 import app.license.SignatureValidator;
 import app.root.RootStatusController;
 import clock.DeviceClock;
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 import profile.ProfileClock;
 import settings.SettingsRepository;
 

@@ -10,7 +10,7 @@ import app.locale.LocaleRepository;
 
 import profile.ProfileSource;
 
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 
 import providers.AppMonitorProvider;
 
@@ -24,8 +24,8 @@ public final class EnvironmentParams {
         return new File(file, "logs");
     }
 
-    public final DeviceInfo.CpuArch getInfoBuilder(DeviceInfo deviceInfo) {
-        DeviceInfo.CpuArch cpuArch = deviceInfo.getCpuArch();
+    public final DeviceInfo.Architecture getInfoBuilder(DeviceInfo deviceInfo) {
+        DeviceInfo.Architecture cpuArch = deviceInfo.getSystemArchitecture();
         return cpuArch;
     }
 
@@ -44,13 +44,13 @@ public final class EnvironmentParams {
         HashMap hashMap = new HashMap();
         DeviceInfo deviceInfo = (DeviceInfo) appMonitorProvider.get();
         hashMap.put("COUNTRY", localeRepository.getStoredLanguage());
-        hashMap.put("LANG", deviceInfo.getLanguage2());
-        hashMap.put("OS_VERSION", deviceInfo.getOsRelease());
+        hashMap.put("LANG", deviceInfo.getDeviceLanguage());
+        hashMap.put("OS_VERSION", deviceInfo.getSystemVersion());
         hashMap.put("APP_VERSION", profileSource.getVersion());
         hashMap.put("PRODUCT_TYPE", profileSource.getType());
         Object rooted = settingsRepository.get(SettingsKeys.DEVICE_ROOTED);
         hashMap.put("APP_IS_ROOTED", booleanToString(((Boolean) rooted).booleanValue()));
-        hashMap.put("DEVICE_ID", deviceInfo.getAndroidId());
+        hashMap.put("DEVICE_ID", deviceInfo.getDeviceAnalyticsId());
         Object option = featureConfigDefaults.getOption(FeatureConfigDefaults.optOutOption);
         hashMap.put("APP_IS_GOOGLE_PLAY", booleanToString(((Boolean) option).booleanValue()));
         String absolutePath = workDir.getAbsolutePath();

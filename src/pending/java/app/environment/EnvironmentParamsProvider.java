@@ -15,7 +15,7 @@ import app.locale.LocaleRepository;
 
 import profile.ProfileSource;
 
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 
 import providers.AppMonitorProvider;
 

@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 
 /**
  * Supplies the device's CPU architecture, read fresh from DeviceInfo on every get().
@@ -15,7 +15,7 @@ import device2.DeviceInfo;
 @ScopeMetadata
 @DaggerGenerated
 @QualifierMetadata
-public final class InfoBuilderProvider implements Factory<DeviceInfo.CpuArch> {
+public final class InfoBuilderProvider implements Factory<DeviceInfo.Architecture> {
     public final Provider<DeviceInfo> deviceInfoProvider;
     public final EnvironmentParams module;
 
@@ -31,12 +31,12 @@ public final class InfoBuilderProvider implements Factory<DeviceInfo.CpuArch> {
     /**
      * Throws if the device reports no CPU architecture, so a null is never injected.
      */
-    public static DeviceInfo.CpuArch provideInfoBuilder(EnvironmentParams environmentParams, DeviceInfo deviceInfo) {
-        return (DeviceInfo.CpuArch) Preconditions.checkNotNullFromProvides(environmentParams.getInfoBuilder(deviceInfo));
+    public static DeviceInfo.Architecture provideInfoBuilder(EnvironmentParams environmentParams, DeviceInfo deviceInfo) {
+        return (DeviceInfo.Architecture) Preconditions.checkNotNullFromProvides(environmentParams.getInfoBuilder(deviceInfo));
     }
 
     @Override
-    public DeviceInfo.CpuArch get() {
+    public DeviceInfo.Architecture get() {
         return provideInfoBuilder(this.module, this.deviceInfoProvider.get());
     }
 }

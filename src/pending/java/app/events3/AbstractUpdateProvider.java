@@ -8,7 +8,7 @@ import app.task.UpdateTask;
 import app.base2.SettingsKeys;
 import com.quanorix.utilities.StringUtils;
 import app.viewmodel.ViewModelFactoryDelegate;
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 import settings.SettingsFacade;
 
 public abstract class AbstractUpdateProvider implements ViewModelFactoryDelegate {
@@ -66,7 +66,7 @@ public abstract class AbstractUpdateProvider implements ViewModelFactoryDelegate
         // DeviceInfo is looked up again on each call.
         DeviceInfo deviceInfo = AppServices.findDependency(DeviceInfo.class);
 
-        if (deviceInfo.getCpuArch() == DeviceInfo.CpuArch.ARM_64) {
+        if (deviceInfo.getSystemArchitecture() == DeviceInfo.Architecture.ARM_64) {
             isArm12 = true;
         } else {
             isArm12 = false;

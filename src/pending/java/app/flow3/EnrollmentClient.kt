@@ -9,7 +9,7 @@ import app.enrollment2.EnrolledProfile
 import app.flow8.OperationException
 import app.mdm.PayloadList
 import config.ConfigProvider
-import device2.DeviceInfo
+import com.quanorix.commoncore.androidapi.DeviceInfo
 import okhttp3.HttpUrl
 import mdm.report.PlistFaultException
 import mdm.status.ResultStatus

@@ -10,7 +10,7 @@ import activation.request.MdmSender;
 
 import config.ConfigProvider;
 
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 
 /**
  * Produces EnrollmentClient, despite the factory's name. It declares no scope, so each get()

@@ -39,7 +39,7 @@ import com.quanorix.framework.commands.Handler;
 import com.quanorix.framework.commands.InactiveHandler;
 import device.scep.ScepEnrollmentTask;
 import device.scep.ScepProfile;
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 import featuremodules.BaseModule;
 import java.io.File;
 import java.security.KeyStore;
@@ -192,7 +192,7 @@ public class MdmEnrollmentController extends BaseModule implements TypedKey {
 		if (enrollmentLiveData == null) {
 			// Built once from the current profile, IMEI and last request time, then reused until
 			// it is set to null.
-			EnrollmentSnapshot es = new EnrollmentSnapshot(getEnrollmentState(), ((DeviceInfo) getDependency(DeviceInfo.class)).getImei(), (Long) getValueStore().get(MdmSettingKeys.LAST_REQUEST_TIME));
+			EnrollmentSnapshot es = new EnrollmentSnapshot(getEnrollmentState(), ((DeviceInfo) getDependency(DeviceInfo.class)).getIMEI(), (Long) getValueStore().get(MdmSettingKeys.LAST_REQUEST_TIME));
 			enrollmentLiveData = new MutableLiveData<>(es);
 		}
 		return enrollmentLiveData;

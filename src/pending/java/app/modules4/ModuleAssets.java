@@ -8,7 +8,7 @@ import com.quanorix.logger.loggerv2.Logger;
 import com.quanorix.logger.Type;
 import com.quanorix.utilities.StringUtils;
 
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,10 +19,10 @@ import java.util.Set;
 public class ModuleAssets {
    public Set<String> cachedAssetNames;
    public final AssetManager assetManager;
-   public final DeviceInfo.CpuArch device;
+   public final DeviceInfo.Architecture device;
    public final CpuInfo cpuInfo;
 
-   public ModuleAssets(AssetManager assetManager, DeviceInfo.CpuArch device, CpuInfo cpuInfo) {
+   public ModuleAssets(AssetManager assetManager, DeviceInfo.Architecture device, CpuInfo cpuInfo) {
       this.device = device;
       this.assetManager = assetManager;
       this.cpuInfo = cpuInfo;

@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 
 /**
  * Each get() resolves all three providers and builds a fresh ModuleAssets, so asset-name caches
@@ -21,10 +21,10 @@ import device2.DeviceInfo;
 @DaggerGenerated
 public final class ModuleAssetsFactory implements Factory<ModuleAssets> {
     public final Provider<AssetManager> assetManagerProvider;
-    public final Provider<DeviceInfo.CpuArch> deviceProvider;
+    public final Provider<DeviceInfo.Architecture> deviceProvider;
     public final Provider<CpuInfo> cpuInfoProvider;
 
-    public ModuleAssetsFactory(Provider<AssetManager> assetManagerProvider, Provider<DeviceInfo.CpuArch> deviceProvider, Provider<CpuInfo> cpuInfoProvider) {
+    public ModuleAssetsFactory(Provider<AssetManager> assetManagerProvider, Provider<DeviceInfo.Architecture> deviceProvider, Provider<CpuInfo> cpuInfoProvider) {
         this.assetManagerProvider = assetManagerProvider;
         this.deviceProvider = deviceProvider;
         this.cpuInfoProvider = cpuInfoProvider;
@@ -35,14 +35,14 @@ public final class ModuleAssetsFactory implements Factory<ModuleAssets> {
         return newInstance(this.assetManagerProvider.get(), this.deviceProvider.get(), this.cpuInfoProvider.get());
     }
 
-    public static ModuleAssetsFactory create(Provider<AssetManager> assetManagerProvider, Provider<DeviceInfo.CpuArch> deviceProvider, Provider<CpuInfo> cpuInfoProvider) {
+    public static ModuleAssetsFactory create(Provider<AssetManager> assetManagerProvider, Provider<DeviceInfo.Architecture> deviceProvider, Provider<CpuInfo> cpuInfoProvider) {
         return new ModuleAssetsFactory(assetManagerProvider, deviceProvider, cpuInfoProvider);
     }
 
     /**
      * Arguments are passed by position; the CpuArch lands in the field named device.
      */
-    public static ModuleAssets newInstance(AssetManager assetManager, DeviceInfo.CpuArch cpuArch, CpuInfo cpuInfo) {
+    public static ModuleAssets newInstance(AssetManager assetManager, DeviceInfo.Architecture cpuArch, CpuInfo cpuInfo) {
         return new ModuleAssets(assetManager, cpuArch, cpuInfo);
     }
 }

@@ -9,7 +9,7 @@ import app.base3.MenuActions;
 import app.base3.MenuItem;
 import app.config6.CommandKeys;
 import app.config6.NotificationSeverity;
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 import com.quanorix.framework.commands.CommandHelper;
 import app.inject2.AppServices;
 import app.overlay.ActivityLauncher;
@@ -52,7 +52,7 @@ public class PasswordConfirmFragment extends PageController implements FlowHandl
             // activity and tablets open the notification center.
             if (!this.hasEventBus()) {
                 DeviceInfo device = (DeviceInfo) AppServices.findDependency(DeviceInfo.class);
-                if (!device.isTablet()) {
+                if (!device.isTabletVersion()) {
                     ActivityLauncher.startMainActivity();
                 } else {
                     // On tablets the host must be a TabletPageFragment, or this cast throws.

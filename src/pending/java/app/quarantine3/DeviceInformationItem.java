@@ -14,7 +14,7 @@ import app.viewmodel.ViewModelFactoryDelegate;
 
 import command.CommandResponse;
 
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 
 import com.quanorix.logger.Logger;
 
@@ -79,16 +79,16 @@ public class DeviceInformationItem extends ReportBase implements ViewModelFactor
             plistDict.putString("DeviceName", deviceInfo.getModel());
             plistDict.putString("ModelName", deviceInfo.getModel());
             plistDict.putString("ProductName", deviceInfo.getModel());
-            plistDict.putString("SerialNumber", deviceInfo.getFallbackId());
-            plistDict.putString("IMEI", deviceInfo.getDeviceIdentifier());
+            plistDict.putString("SerialNumber", deviceInfo.getSerialNumber());
+            plistDict.putString("IMEI", deviceInfo.getIMEI());
             plistDict.putBoolean("IsRooted", ((RootStatusController) create(RootStatusController.class)).isRooted());
             plistDict.putReal("DeviceCapacity", toGigabytes(StorageSpaceUtils.getDataTotalBytes()));
             plistDict.putReal("AvailableDeviceCapacity", toGigabytes(StorageSpaceUtils.getDataAvailableBytes()));
-            plistDict.putReal("RAMCapacity", toGigabytes(deviceInfo.getTotalMemoryBytes()));
-            plistDict.putString("CpuModel", deviceInfo.getHardware());
-            plistDict.putReal("CpuMaxFrequency", deviceInfo.getMaxCpuFrequency());
+            plistDict.putReal("RAMCapacity", toGigabytes(deviceInfo.getTotalRam()));
+            plistDict.putString("CpuModel", deviceInfo.getSOCModel());
+            plistDict.putReal("CpuMaxFrequency", deviceInfo.getCpuMaxFrequency());
             plistDict.putString("SecurityPatch", deviceInfo.getSecurityPatch());
-            plistDict.putString("DeviceOsBuildNumber", deviceInfo.getBuildId());
+            plistDict.putString("DeviceOsBuildNumber", deviceInfo.getBuildNumber());
         } catch (Exception e) {
             Logger.error(DeviceInformationItem.class, "f7dfe05fcc045ecc93a68ac76c61e2bbd23158294a04927971a959412ae57704", e);
         }
@@ -115,8 +115,8 @@ public class DeviceInformationItem extends ReportBase implements ViewModelFactor
             DeviceInfo deviceInfo = (DeviceInfo) getViewModel(DeviceInfo.class);
             plistDict.putString("OSType", ((DeviceAdminPolicy) getViewModel(DeviceAdminPolicy.class)).isEnabled2() ? "Android (Device Owner Mode)" : "Android");
             plistDict.putString("OSName", "Android");
-            plistDict.putString("OSVersion", deviceInfo.getOsRelease());
-            plistDict.putString("Platform", deviceInfo.getDeviceModelKey());
+            plistDict.putString("OSVersion", deviceInfo.getSystemVersion());
+            plistDict.putString("Platform", deviceInfo.getInstructionSetInfo());
         } catch (Exception e) {
             Logger.error(DeviceInformationItem.class, "13cf4aca5c0f97fcc61f84a7265a846ffd08ea37bea49494391218a0b73931d1", e);
         }

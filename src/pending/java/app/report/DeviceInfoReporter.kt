@@ -6,7 +6,7 @@ import app.files.ReportBuilder
 import app.files.ReportElement
 import app.inject2.DependencyProvider
 import app.time.TimeSource
-import device2.DeviceInfo
+import com.quanorix.commoncore.androidapi.DeviceInfo
 import licensing.UserAccountProvider
 import identity.CharonIdProvider
 import java.time.OffsetDateTime

@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 
 import app.association4.AssociationStatusReader;
 import app.time.TimeSource;
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 import licensing.Feature;
 import policies.PolicyInfo;
 

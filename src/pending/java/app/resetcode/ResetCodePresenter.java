@@ -12,7 +12,7 @@ import app.features.FeatureConfigDefaults;
 import com.quanorix.framework.android.IAndroidApi;
 import app.time.TimeSource;
 import io.reactivex.rxjava3.core.Single;
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 import diagnostics.ApplicationLogger;
 
 public class ResetCodePresenter implements IAndroidApi {
@@ -37,7 +37,7 @@ public class ResetCodePresenter implements IAndroidApi {
     // Built before the length check, so an over-long password yields FALSE without any native
     // call.
     final Single fallbackValue = Single.just(Boolean.FALSE);
-    Logger.asType(Type.VERBOSE).set(ApplicationLogger.class).set("deviceId", this.deviceInfo.getImei()).log("Reset password attempt");
+    Logger.asType(Type.VERBOSE).set(ApplicationLogger.class).set("deviceId", this.deviceInfo.getIMEI()).log("Reset password attempt");
 
     // The limit counts bytes in the platform default charset, so multi-byte characters reach it
     // sooner than 33 characters.
@@ -57,7 +57,7 @@ public class ResetCodePresenter implements IAndroidApi {
             password)
 
         .putString(2,
-            deviceInfo.getImei())
+            deviceInfo.getIMEI())
 
         .putString(6,
             unlockHour)
@@ -87,7 +87,7 @@ public class ResetCodePresenter implements IAndroidApi {
             getProtocolVersion())
 
         .putString(2,
-            deviceInfo.getImei())
+            deviceInfo.getIMEI())
 
         .execute(101)
 

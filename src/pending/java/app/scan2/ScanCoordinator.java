@@ -18,7 +18,7 @@ import app.time.TimeSource;
 
 import io.reactivex.rxjava3.core.Scheduler;
 
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 
 import dna.report.DnaReportHandler;
 
@@ -71,7 +71,7 @@ public class ScanCoordinator {
         this.dataStore = dataStore;
         // One worker on low-end devices, otherwise one per available processor. Every round of
         // workers uses this count.
-        this.workerCount = deviceInfo.isLowEndDevice() ? 1 : Runtime.getRuntime().availableProcessors();
+        this.workerCount = deviceInfo.isLowPerformanceDevice() ? 1 : Runtime.getRuntime().availableProcessors();
         this.progress = new ScanProgress();
         // Sizing starts over all the request's entries before statistics wraps the same
         // SpeedMeter.

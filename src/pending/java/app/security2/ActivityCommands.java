@@ -10,7 +10,7 @@ import app.data.ActivityResultInfo;
 import app.data.ItemList;
 import app.data.OperationResult;
 import device2.ContactsManager;
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 import device2.ProcessMonitor;
 import app.base3.FileProblemFragment;
 import app.events3.EventKeys;

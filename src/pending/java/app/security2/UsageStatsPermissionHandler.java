@@ -15,7 +15,7 @@ import app.overlay.SettingsIntents;
 import app.events3.EventKeys;
 import app.events3.RequestKeys;
 import com.quanorix.framework.commands.CommandHelper;
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 import device2.UsageStatsUtils;
 
 /**

@@ -9,7 +9,7 @@ import app.antiphishing4.AntiphishingFragment;
 import app.antitheft2.AntitheftFragment;
 import app.compliance.ApplicationControlFragment;
 import app.devicemanagement.DeviceManagementFragment;
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 import app.features.FeatureFlags;
 import app.fragments.MainFragment;
 import app.inject2.AppServices;
@@ -47,7 +47,7 @@ public abstract class ActivityRouter extends ActivityLauncher {
     // DeviceInfo must already be resolvable here; isTablet picks the NOTIFICATION_CENTER
     // controller.
     DeviceInfo device = AppServices.findDependency(DeviceInfo.class);
-    if (device.isTablet())
+    if (device.isTabletVersion())
       controllers.put(GuiModuleLookup.ModuleId.NOTIFICATION_CENTER, NotificationCenterFragment.class);
     else
       controllers.put(GuiModuleLookup.ModuleId.NOTIFICATION_CENTER, NotificationIssuesController.class);

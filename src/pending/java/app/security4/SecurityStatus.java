@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager;
 
 import app.apps2.InstalledAppProvider;
 import app.apps2.PermissionChecker;
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 import app.devicepolicy.DeviceAdminPolicy;
 import app.locale.LocaleRepository;
 import com.quanorix.framework.android.IAndroidApi;

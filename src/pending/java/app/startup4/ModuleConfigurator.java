@@ -30,7 +30,7 @@ import app.features3.SdCardPermissionFeature;
 
 import app.lifecycle.ModeState;
 
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 import device2.UsageStatsUtils;
 
 import app.base3.ThreatTracker;
@@ -98,7 +98,7 @@ public class ModuleConfigurator extends ServiceAppInitializer {
         ActivityRouter.registerControllers();
         // Tablets open pages in MainActivity and other devices use PageActivity, so DeviceInfo
         // must already be resolvable here.
-        PageLauncher.setPageActivityClass(((DeviceInfo)getDependency(DeviceInfo.class)).isTablet() ? MainActivity.class : PageActivity.class);
+        PageLauncher.setPageActivityClass(((DeviceInfo)getDependency(DeviceInfo.class)).isTabletVersion() ? MainActivity.class : PageActivity.class);
 
         // These registrations are not tied to a ModeState. AppInstaller, NotificationController,
         // EventRegistry, SystemHealthMonitor and PasswordCheckController are passed as ready-made

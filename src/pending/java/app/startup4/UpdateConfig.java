@@ -14,7 +14,7 @@ import app.antivirus3.AntivirusRequestKeys;
 
 import report.CharonReporter;
 
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 
 import antivirus.LiveGridFeedback;
 
@@ -69,12 +69,12 @@ public class UpdateConfig extends AbstractUpdateProvider {
         String bitness = this.getBitness();
         Integer databaseVersion = ((StatusWrapper)((EventBusProxy)this.getService(EventBusProxy.class)).getEventHandle(AntivirusRequestKeys.virusDatabaseInfo).getOrNull()).getCode();
         String profileName = ((ProfileSource)this.getDependency(ProfileSource.class)).getName();
-        String osRelease = deviceInfo.getOsRelease();
+        String osRelease = deviceInfo.getSystemVersion();
         String buildId = this.getBuildId();
         String cpuSuffix = this.getCpuSuffix();
         // The device identifier is hashed and Base64-encoded with NO_WRAP, so the result stays on
         // one line inside the formatted string.
-        String deviceHash = Base64.encodeToString(CryptoUtils.hash(deviceInfo.getImei()), Base64.NO_WRAP);
+        String deviceHash = Base64.encodeToString(CryptoUtils.hash(deviceInfo.getIMEI()), Base64.NO_WRAP);
         // 1 means the signature is valid and 2 means it is not.
         int signatureFlag = ((SignatureValidator)this.getDependency(SignatureValidator.class)).isSignatureValid() ? 1 : 2;
 

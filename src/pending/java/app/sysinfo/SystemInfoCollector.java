@@ -9,7 +9,7 @@ import app.time.TimeSource;
 import attributes.DescribedAttribute;
 import attributes.NumericAttribute;
 import attributes.TextAttribute;
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 import information.Information;
 import product.ProfileSource;
 import providers.InformationProvider;
@@ -78,7 +78,7 @@ public class SystemInfoCollector implements InformationProvider {
 
     public final String deviceId() {
         // EVCODE takes the output of CryptoUtils.sha1Base64 on the IMEI, not the IMEI itself.
-        return CryptoUtils.sha1Base64(deviceInfo.getImei());
+        return CryptoUtils.sha1Base64(deviceInfo.getIMEI());
     }
 
     public final DescribedValue productCode() {
@@ -104,19 +104,19 @@ public class SystemInfoCollector implements InformationProvider {
                 .putDescribed(DescribedAttribute.PRODUCT_CUSTOM_CODE, productCustomCode())
                 .putDescribed(DescribedAttribute.PRODUCT_CUSTOMIZATION_TYPE, customizationType())
                 .putDescribed(DescribedAttribute.PRODUCT_NAME, productName())
-                .putDescribed(DescribedAttribute.PRODUCT_LANGUAGE, DescribedValue.of(deviceInfo.getLanguage2(), "Product language"))
+                .putDescribed(DescribedAttribute.PRODUCT_LANGUAGE, DescribedValue.of(deviceInfo.getDeviceLanguage(), "Product language"))
                 .putDescribed(DescribedAttribute.DB_VERSION, DescribedValue.of("", "Virus base version"))
                 .putDescribed(DescribedAttribute.BEO, beo());
     }
 
     public final void addOsInfo(Information.Builder informationBuilder) {
         informationBuilder
-                .putDescribed(DescribedAttribute.OS_NAME, DescribedValue.of("Android " + deviceInfo.getOsRelease(),
+                .putDescribed(DescribedAttribute.OS_NAME, DescribedValue.of("Android " + deviceInfo.getSystemVersion(),
                         "Operating system"))
-                .putDescribed(DescribedAttribute.OS_VERSION, DescribedValue.of(deviceInfo.getOsRelease(),
+                .putDescribed(DescribedAttribute.OS_VERSION, DescribedValue.of(deviceInfo.getSystemVersion(),
                         "Operating system version: Android"))
                 .putDescribed(DescribedAttribute.DEVICE_NAME, DescribedValue.of(deviceInfo.getModel(), "Device name"))
                 .putDescribed(DescribedAttribute.IMSI_COUNTRY, DescribedValue.of(telephony.getCountry(), "Operator country"))
-                .putDescribed(DescribedAttribute.FW_VERSION, DescribedValue.of(deviceInfo.getDeviceName(), "Firmware version"));
+                .putDescribed(DescribedAttribute.FW_VERSION, DescribedValue.of(deviceInfo.getFirmware(), "Firmware version"));
     }
 }

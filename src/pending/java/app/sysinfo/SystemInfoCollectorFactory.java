@@ -11,7 +11,7 @@ import app.license.SignatureValidator;
 import app.license.state.LicenseStateHolder;
 import app.locale.LocaleRepository;
 import app.time.TimeSource;
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 import product.ProfileSource;
 
 /**

@@ -13,7 +13,7 @@ import app.resid.Drawables;
 import app.resid.Ids;
 import app.resid.ResourceIds;
 import com.quanorix.commongui.gui.common.fragments.ClickableFragment;
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 import com.quanorix.logger.Logger;
 
 public class StatusCardFragment extends ClickableFragment {
@@ -52,7 +52,7 @@ public class StatusCardFragment extends ClickableFragment {
 
 	public void bindStatus(NotificationStatus model) {
 		// The button is disabled on tablets.
-		boolean buttonEnabled = !((DeviceInfo) AppServices.findDependency(DeviceInfo.class)).isTablet();
+		boolean buttonEnabled = !((DeviceInfo) AppServices.findDependency(DeviceInfo.class)).isTabletVersion();
 		int bgIconRes;
 		int statusIconRes;
 		int messageTextRes;

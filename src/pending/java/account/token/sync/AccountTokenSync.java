@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import app.flow3.MdmSyncManager;
 
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 
 import activation.request.MdmSender;
 
@@ -41,7 +41,7 @@ public final class AccountTokenSync {
                 DeviceInfo deviceInfo = AccountTokenSync.this.api;
                 // The IMEI is read on each sync, not at construction; without one, requireNonNull
                 // throws and no request is built.
-                String imei = Objects.requireNonNull(deviceInfo.getImei());
+                String imei = Objects.requireNonNull(deviceInfo.getIMEI());
                 return mdmSender.observeTask(new TokenUpdateRequest(checkInUrl, pushMessageRegistration, imei));
             }
 

@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 
 import app.flow3.MdmSyncManager;
 
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 
 import activation.request.MdmSender;
 

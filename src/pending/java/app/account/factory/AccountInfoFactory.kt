@@ -18,7 +18,7 @@ import app.seat.SeatInfo
 import app.shared2.LanguageTags
 import com.quanorix.feature.pelnero.domain.association.PreAssociationEmailResolver
 import device.info.NameFetcher
-import device2.DeviceInfo
+import com.quanorix.commoncore.androidapi.DeviceInfo
 import device2.FileUtils
 import nl.Processor
 import settings.SettingsStore

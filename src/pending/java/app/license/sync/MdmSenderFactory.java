@@ -4,7 +4,7 @@ import app.association4.AssociationIdFetcher;
 import app.association4.AssociationStatusReader;
 import app.clock.SyncClock;
 import app.flow8.TaskScheduler;
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;

@@ -8,7 +8,7 @@ import app.flow3.MdmSyncManager
 import app.flow8.OperationException
 import app.flow8.TaskScheduler
 import app.net.ServerUrl
-import device2.DeviceInfo
+import com.quanorix.commoncore.androidapi.DeviceInfo
 import mdm.settings.SyncSettings
 
 public class SyncUploader(

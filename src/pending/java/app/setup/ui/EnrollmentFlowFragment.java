@@ -13,7 +13,7 @@ import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.wizard2.PageScreenProvider;
 import app.wizard2.ResultProvider;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 
 public class EnrollmentFlowFragment extends PageScreenProvider {
    public static ControllerStateKey flowTypeKey;
@@ -51,7 +51,7 @@ public class EnrollmentFlowFragment extends PageScreenProvider {
       // then show the main activity and tablets do not. Base handling always runs afterwards.
       if(action == DeviceAdminActions.targetKey || action == DeviceAdminActions.resultKey) {
          DeviceInfo info = (DeviceInfo)AppServices.findDependency(DeviceInfo.class);
-         if(!info.isTablet()) {
+         if(!info.isTabletVersion()) {
             CommandHelper.send(AppEventKeys.showMainActivity);
          }
       }

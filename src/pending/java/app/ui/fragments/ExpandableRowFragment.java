@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.quanorix.commongui.gui.common.fragments.ContentFragment;
 
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 import device2.SystemResources;
 import app.inject2.AppServices;
 import app.resid.Drawables;
@@ -53,7 +53,7 @@ public class ExpandableRowFragment
             (DeviceInfo) AppServices.findDependency(DeviceInfo.class);
         // Scrolling to the end happens only on phones, with capture enabled, and when the
         // container is a HorizontalScrollView.
-        if (deviceInfo.isTablet() ||
+        if (deviceInfo.isTabletVersion() ||
             !RTLHelper.isRtlLanguage() ||
             !(rowContainer instanceof HorizontalScrollView)) {
             return;

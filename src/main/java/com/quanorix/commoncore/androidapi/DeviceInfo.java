@@ -421,6 +421,20 @@ public class DeviceInfo extends DestroyableComponent implements IAndroidApi
 		return CoreResourceUtils.getBoolean(R.bool.isTablet);
 	}
 
+	/** The device's form factor as the later layer's callers read it (browser configurations, seat details). */
+	public enum DeviceType {
+		MOBILE, TABLET, TV, UNKNOWN
+	}
+
+	public DeviceType getDeviceType()
+	{
+		if (isTabletVersion())
+		{
+			return DeviceType.TABLET;
+		}
+		return isTelevision() ? DeviceType.TV : DeviceType.MOBILE;
+	}
+
 	//region Common device specific solutions
 	/**
 	 * Checks whether the device runs in television UI mode.

@@ -11,7 +11,7 @@ import java.util.List;
 
 import com.quanorix.framework.commands.CommandHelper;
 
-import device2.DeviceInfo;
+import com.quanorix.commoncore.androidapi.DeviceInfo;
 
 
 import app.config6.AppEventKeys;
@@ -83,7 +83,7 @@ public class NotificationIssuesController
 		issues.setItems(allIssues);
 		onPageStatusChanged(((NotificationStatus) CommandHelper.getLastEventData(AppEventKeys.globalStatusChanged)).getLevel().getLevel());
 		// On a phone an empty list closes this page. On a tablet the empty list stays shown.
-		if (!((DeviceInfo) AppServices.findDependency(DeviceInfo.class)).isTablet() && allIssues.isEmpty()) {
+		if (!((DeviceInfo) AppServices.findDependency(DeviceInfo.class)).isTabletVersion() && allIssues.isEmpty()) {
 			navigateBack();
 			return;
 		} else if (allIssues.size() == 1) {
@@ -94,7 +94,7 @@ public class NotificationIssuesController
 				navigateToPage(GuiModuleNavigationPath.create(pathToOpen));
 			} else {
 				// Without a path, phones run the fallback; tablets stay on the list.
-				if (!((DeviceInfo) getDependency(DeviceInfo.class)).isTablet()) {
+				if (!((DeviceInfo) getDependency(DeviceInfo.class)).isTabletVersion()) {
 					onlyIssue.getFallbackCategory().execute();
 				}
 			}
