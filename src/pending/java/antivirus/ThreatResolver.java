@@ -40,7 +40,7 @@ import app.wizard.WizardLog;
 
 import com.quanorix.framework.commands.Handler;
 
-import device2.FileUtils;
+import com.quanorix.commoncore.androidapi.Tools;
 import device2.ProcessMonitor;
 
 import dna.report.DnaReportHandler;
@@ -187,7 +187,7 @@ public class ThreatResolver extends BaseModule implements ScanResultListener {
                     removeApplication(threat);
                     break;
                 case FILE_SYSTEM:
-                    resolved = FileUtils.deleteFile(presentKey);
+                    resolved = Tools.deleteFile(presentKey);
                     if (!resolved) {
                         // file potentially exists but we can't remove it
                         threat.resetIndex();

@@ -1,5 +1,8 @@
 package device2;
 
+import com.quanorix.commoncore.androidapi.Tools;
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.app.KeyguardManager;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
@@ -10,7 +13,6 @@ import java.util.List;
 
 import com.quanorix.framework.android.IAndroidApi;
 import app.usb.ReflectionUtils;
-import injection.Injector;
 import logging.Log;
 import platform.VersionHelper;
 
@@ -175,7 +177,7 @@ public class DeviceAdminController implements IAndroidApi {
                 return false;
             }
             // A negative expiration is treated as already expired.
-            return passwordExpiration < 0 || passwordExpiration - ((FileUtils) Injector.get(FileUtils.class)).getServerTime() < 0;
+            return passwordExpiration < 0 || passwordExpiration - ApplicationComponents.getAndroidApi(Tools.class).getTimeInMiliseconds() < 0;
         } catch (SecurityException e) {
             Log.warning().source(DeviceAdminController.class).cause(e).log("isPasswordExpired()");
             return false;

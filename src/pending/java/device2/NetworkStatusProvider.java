@@ -1,5 +1,8 @@
 package device2;
 
+import com.quanorix.commoncore.androidapi.Tools;
+import com.quanorix.framework.components.ApplicationComponents;
+
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -71,7 +74,7 @@ public class NetworkStatusProvider implements IAndroidApi
 		for (int i = 1; i <= 2; i++)
 		{
 			String command = StringUtils.format(false, "getprop net.dns%d", i);
-			String dnsServer = FileUtils.execCommand(command);
+			String dnsServer = ApplicationComponents.getAndroidApi(Tools.class).executeInShell(command);
 			if (!StringUtils.isNullOrEmpty(dnsServer))
 			{
 				dnsServers.add(StringUtils.removeWhiteChars(dnsServer));

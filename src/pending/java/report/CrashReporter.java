@@ -20,7 +20,7 @@ import app.modules4.CrashDumpPart;
 import app.report4.ReportSender;
 import com.quanorix.utilities.StringUtils;
 import crashlogs.CriticalCrashReport;
-import device2.FileUtils;
+import com.quanorix.commoncore.androidapi.Tools;
 import profile.ProfileSource;
 import telemetry.EventCategory;
 import ui.ErrorKey;
@@ -118,7 +118,7 @@ public class CrashReporter extends AbstractFeature {
 
         if(crashFiles != null) {
             for (String crashFile : crashFiles) {
-                String crashFileContent = FileUtils.readText(crashFile);
+                String crashFileContent = Tools.readTextFile(crashFile);
 
                 if (!StringUtils.isNullOrEmpty(crashFileContent)) {
 

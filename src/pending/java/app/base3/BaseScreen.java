@@ -16,15 +16,14 @@ import app.data.Permissions;
 import app.data.SessionScope;
 import app.deeplink.DeepLinkHandler;
 import app.deeplink.HelpPage;
-import device2.FileUtils;
+import com.quanorix.commoncore.androidapi.Tools;
+import com.quanorix.framework.components.ApplicationComponents;
 import com.quanorix.framework.commands.CacheableEventCodeItem;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.commands.IEventHandler;
 import events.AccessEventKeys;
 import app.events3.BlockEventKeys;
-import app.inject2.AppServices;
 import app.license.LicenseTypeResolver;
-import locator.ServiceLocator;
 import com.quanorix.logger.Logger;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.resid.Dimens;
@@ -108,14 +107,14 @@ public abstract class BaseScreen extends BaseController implements SelectionList
     }
 
     public void recordLastRefresh() {
-        this.lastRefreshTime = ((FileUtils) AppServices.findDependency(FileUtils.class)).getServerTime();
+        this.lastRefreshTime = ApplicationComponents.getAndroidApi(Tools.class).getTimeInMiliseconds();
     }
 
     public void refreshIfStale() {
         // Example: with lastRefreshTime 1000, this acts only once server time passes 1100. Because
         // of the short-circuit, consumeRefreshPending runs only when stale, so a fresh check
         // leaves the pending flag set.
-        if (this.lastRefreshTime + 100L < ((FileUtils) ServiceLocator.get(FileUtils.class)).getServerTime() && consumeRefreshPending()) {
+        if (this.lastRefreshTime + 100L < ApplicationComponents.getAndroidApi(Tools.class).getTimeInMiliseconds() && consumeRefreshPending()) {
             getFragment().dismissDialogs();
         }
     }

@@ -15,7 +15,6 @@ import app.control.AppControlRecord;
 import com.quanorix.framework.commands.CommandHelper;
 import app.guard.ApplicationRecord;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.services.ServiceLocator;
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.tasks2.TimeRange;
@@ -25,7 +24,8 @@ import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.commongui.gui.controls.fragments.TimeIntervalFragment;
 import com.quanorix.framework.commands.Handler;
-import device2.FileUtils;
+import com.quanorix.commoncore.androidapi.Tools;
+import com.quanorix.framework.components.ApplicationComponents;
 import java.util.List;
 
 /**
@@ -92,10 +92,10 @@ public class AppUsageDetailScreen extends PageController implements TimelineFrag
             appNameString = this.selectedApp.getName();
         }
 
-        FileUtils filesHelper = (FileUtils) ServiceLocator.get(FileUtils.class);
+        Tools filesHelper = ApplicationComponents.getAndroidApi(Tools.class);
         // Window start is server time minus the interval. For example, a one-day interval reaches
         // back 86,400,000 ms.
-        CommandHelper.send(AppControlCommands.getOneAppUsageKey, new Pair(this.selectedApp.getName(), filesHelper.getServerTime() - this.filterInterval.toMillis()));
+        CommandHelper.send(AppControlCommands.getOneAppUsageKey, new Pair(this.selectedApp.getName(), filesHelper.getTimeInMiliseconds() - this.filterInterval.toMillis()));
         this.usageChartModel.bindScheduleSlot(this.selectedApp, this.startHour, this.endHour, appNameString);
         this.showStatusText(appNameString);
     }

@@ -16,9 +16,9 @@ import app.security.checks.FlagSecurityCheck;
 
 import app.security.checks.SecurityCheck;
 
-import device2.FileUtils;
+import com.quanorix.commoncore.androidapi.Tools;
+import com.quanorix.framework.components.ApplicationComponents;
 
-import yk.ServiceLocator;
 
 /**
  * Base class for one device-audit condition. It is switched on and off by a persisted setting, it
@@ -98,7 +98,7 @@ public abstract class StateCondition implements ViewModelFactoryDelegate {
             // A change means either there was no previous state or compliance flipped. A result
             // with the same compliance is not a change.
             this.stateChanged = this.lastState == null || this.lastState.isCompliant() != newState.isCompliant();
-            this.lastCheckTime = ((FileUtils) ServiceLocator.get(FileUtils.class)).getServerTime();
+            this.lastCheckTime = ApplicationComponents.getAndroidApi(Tools.class).getTimeInMiliseconds();
             this.lastState = newState;
         }
         return newState;

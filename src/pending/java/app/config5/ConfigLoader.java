@@ -16,7 +16,7 @@ import app.usb.ReflectionUtils;
 import com.quanorix.utilities.StringUtils;
 
 import device2.SystemResources;
-import device2.FileUtils;
+import com.quanorix.commoncore.androidapi.Tools;
 
 import app.config6.SettingsParser;
 
@@ -111,7 +111,7 @@ public class ConfigLoader implements IAndroidApi {
             // Written as UTF-8 and encrypted with the file key, matching what readCustomConfig and
             // openConfigStream decrypt.
             InputStream input = new ByteArrayInputStream(content.getBytes("UTF-8"));
-            FileUtils.writeStream(configFile.getAbsolutePath(),
+            Tools.writeToFile(configFile.getAbsolutePath(),
                     CryptoUtils.encryptStream(streamCodec.getFileKey(), input));
         } catch (UnsupportedEncodingException e) {
             Logger.asError().set(ConfigLoader.class).log("a53120747daf0171b39b2a91bca74eec21378d442210d16606a27c154271f459");

@@ -28,7 +28,7 @@ import com.quanorix.framework.commands.Handler;
 
 import profile.ProfileSource;
 
-import device2.FileUtils;
+import com.quanorix.commoncore.androidapi.Tools;
 
 import scheduling.TaskKeyFactory;
 
@@ -327,7 +327,7 @@ public class InstalledAppsManager extends BaseModule implements TypedKey {
                         switch (result.getType().ordinal()) {
                             case 0:
                             case 7:
-                                ((SettingsBridge) getService(SettingsBridge.class)).set(SettingsKeys.APP_CATEGORIES_REFRESH_TIME, Long.valueOf(((FileUtils) getFeature(FileUtils.class)).getServerTime()));
+                                ((SettingsBridge) getService(SettingsBridge.class)).set(SettingsKeys.APP_CATEGORIES_REFRESH_TIME, Long.valueOf(((Tools) getFeature(Tools.class)).getTimeInMiliseconds()));
                                 forwardAdded(result);
                                 break;
                             case 4:
@@ -344,7 +344,7 @@ public class InstalledAppsManager extends BaseModule implements TypedKey {
                                 }
                                 break;
                             case 8:
-                                ((SettingsBridge) getService(SettingsBridge.class)).set(SettingsKeys.APP_CATEGORIES_UNRESOLVED_REFRESH_TIME, Long.valueOf(((FileUtils) getFeature(FileUtils.class)).getServerTime()));
+                                ((SettingsBridge) getService(SettingsBridge.class)).set(SettingsKeys.APP_CATEGORIES_UNRESOLVED_REFRESH_TIME, Long.valueOf(((Tools) getFeature(Tools.class)).getTimeInMiliseconds()));
                                 forwardAdded(result);
                                 break;
                             default:
@@ -380,7 +380,7 @@ public class InstalledAppsManager extends BaseModule implements TypedKey {
         long remainingDelay = 604800000L;
 
         if (refreshTime != 0) {
-            long now = ((FileUtils) getFeature(FileUtils.class)).getServerTime();
+            long now = ((Tools) getFeature(Tools.class)).getTimeInMiliseconds();
             remainingDelay = 604800000L - (now - refreshTime);
         }
 
@@ -398,7 +398,7 @@ public class InstalledAppsManager extends BaseModule implements TypedKey {
         long remainingDelay = 86400000L;
 
         if (refreshTime != 0) {
-            long now = ((FileUtils) getFeature(FileUtils.class)).getServerTime();
+            long now = ((Tools) getFeature(Tools.class)).getTimeInMiliseconds();
             remainingDelay = 86400000L - (now - refreshTime);
         }
 

@@ -5,7 +5,7 @@ import app.mdm.PayloadList;
 
 import io.reactivex.rxjava3.core.Single;
 
-import device2.FileUtils;
+import com.quanorix.commoncore.androidapi.Tools;
 
 import kotlin.Unit;
 
@@ -88,13 +88,13 @@ public final class PayloadStore {
     public static PayloadList readPayload(PayloadStore store, String identifier) {
         // Holding lock stops a read from seeing a file that writePayload has only partly written.
         synchronized (store.lock) {
-            return PayloadList.fromProfile(PlistReader.parse(FileUtils.readText(store.resolvePath(identifier))));
+            return PayloadList.fromProfile(PlistReader.parse(Tools.readTextFile(store.resolvePath(identifier))));
         }
     }
 
     public static void deletePayload(PayloadStore store, String identifier) {
         synchronized (store.lock) {
-            FileUtils.deleteFile(store.resolvePath(identifier));
+            Tools.deleteFile(store.resolvePath(identifier));
             Unit unit = Unit.INSTANCE;
         }
     }
@@ -114,7 +114,7 @@ public final class PayloadStore {
             Charset charset = kotlin.text.Charsets.UTF_8;
             byte[] payloadContents = plistXml.getBytes(charset);
             payloadContents.getClass();
-            FileUtils.writeBytes(filePath, payloadContents);
+            Tools.writeDataToFile(filePath, payloadContents);
             Unit unit = Unit.INSTANCE;
         }
     }

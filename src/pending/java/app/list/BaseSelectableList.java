@@ -16,11 +16,11 @@ import app.widget.NestedScrollWrapper;
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import com.quanorix.framework.commands.CommandHelper;
-import device2.FileUtils;
+import com.quanorix.commoncore.androidapi.Tools;
+import com.quanorix.framework.components.ApplicationComponents;
 import tasks.Task;
 import keys.Keys;
 import events.EventType;
-import locator.ServiceLocator;
 import errors.ErrorReporter;
 
 import java.util.Comparator;
@@ -194,7 +194,7 @@ public abstract class BaseSelectableList implements View.OnClickListener,
             pendingQueue.add(subscriptionState);
         }
         if (queueingEnabled) {
-            long currentTime = ((FileUtils) ServiceLocator.get(FileUtils.class)).getElapsedRealtime();
+            long currentTime = ApplicationComponents.getAndroidApi(Tools.class).getElapsedTimeRealtime();
             // At most one drain is posted per 50 ms of elapsed realtime. Items queued inside that
             // window rely on the drain already posted, which reposts itself.
             if (currentTime - lastPostTime >= 50) {

@@ -16,7 +16,7 @@ import com.quanorix.commoncore.core.broadcast.CoreReceiver;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 
 import notifications.counter.DisplayCounter;
-import device2.FileUtils;
+import com.quanorix.commoncore.androidapi.Tools;
 import app.dispatch2.CompositeHandler;
 import app.guard.NotificationId;
 import app.inject2.ActiveComponent;
@@ -31,7 +31,6 @@ import reporting.ErrorReporter;
 import app.resid.ResourceIds;
 import app.richtext.MarkupUtils;
 import app.scheduler.HandlerDispatcher;
-import services.ServiceLocator;
 import settings.SettingKey;
 import settings.SettingsFacade;
 import setup.NotificationSetup;
@@ -295,7 +294,7 @@ public class NotificationController extends ActiveComponent implements Composite
                 // The setting must hold a Long, because a null value throws on unboxing. It is the
                 // server time last written by removeDismissed.
                 long value = (Long) SettingsFacade.get(icon);
-                long elapsed = ((FileUtils) ServiceLocator.get(FileUtils.class)).getServerTime() - value;
+                long elapsed = ApplicationComponents.getAndroidApi(Tools.class).getTimeInMiliseconds() - value;
                 // This is a cooldown. With a stored 1000, server time 4000 and a timeout of 5000,
                 // elapsed is 3000 and the entry is skipped. An elapsed time of zero or less never
                 // skips.
@@ -575,7 +574,7 @@ public class NotificationController extends ActiveComponent implements Composite
                 SettingKey icon = queued.getNotification().getIcon();
                 if (icon != null) {
                     // This stamp starts the cooldown that addAll checks for the same setting key.
-                    SettingsFacade.set(icon, ((FileUtils) ServiceLocator.get(FileUtils.class)).getServerTime());
+                    SettingsFacade.set(icon, ApplicationComponents.getAndroidApi(Tools.class).getTimeInMiliseconds());
                 }
                 removable.add(key);
             }

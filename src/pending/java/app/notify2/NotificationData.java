@@ -8,9 +8,9 @@ import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Colors;
 import app.resid.Drawables;
 
-import device2.FileUtils;
+import com.quanorix.commoncore.androidapi.Tools;
+import com.quanorix.framework.components.ApplicationComponents;
 
-import locator.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class NotificationData {
      * The timestamp is server time from FileUtils, taken at construction. The no-arg constructor
      * reads it a second time, while the CharSequence constructor relies on this initializer alone.
      */
-    public long timestamp = ((FileUtils) ServiceLocator.get(FileUtils.class)).getServerTime();
+    public long timestamp = ApplicationComponents.getAndroidApi(Tools.class).getTimeInMiliseconds();
     public List actionList;
 
     /**
@@ -67,7 +67,7 @@ public class NotificationData {
     }
 
     public NotificationData() {
-        timestamp = ((FileUtils) ServiceLocator.get(FileUtils.class)).getServerTime();
+        timestamp = ApplicationComponents.getAndroidApi(Tools.class).getTimeInMiliseconds();
     }
 
     /**

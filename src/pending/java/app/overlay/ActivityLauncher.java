@@ -34,7 +34,7 @@ import app.ui8.LockPageFragment;
 import app.viewmodel.ViewModelHolder;
 import app.wizard.WizardPage;
 import device2.DeviceAdminController;
-import device2.FileUtils;
+import com.quanorix.commoncore.androidapi.Tools;
 import device2.ProcessMonitor;
 
 import java.util.List;
@@ -368,7 +368,7 @@ public abstract class ActivityLauncher {
 	}
 
 	public static void openUrl(String str) {
-		Uri uri = ((FileUtils) ServiceLocator.get(FileUtils.class)).parseUri(str, "http");
+		Uri uri = ApplicationComponents.getAndroidApi(Tools.class).parseUri(str, "http");
 		Intent intent = new Intent("android.intent.action.VIEW");
 		intent.setFlags(268435456);
 		intent.setData(uri);

@@ -14,7 +14,7 @@ import com.quanorix.utilities.StringUtils;
 import binary.io.Persistable;
 import binary.io.Reader2;
 import binary.io.Writer2;
-import device2.FileUtils;
+import com.quanorix.commoncore.androidapi.Tools;
 
 public class ScanResult2 implements ThreatRecord, Persistable {
 
@@ -187,7 +187,7 @@ public class ScanResult2 implements ThreatRecord, Persistable {
 		if (isDetected()) {
 			return getVirusName();
 		} else {
-			return FileUtils.lastSegment(getKey());
+			return Tools.getLastPathElement(getKey());
 		}
 	}
 

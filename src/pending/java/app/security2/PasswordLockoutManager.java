@@ -5,8 +5,8 @@ import com.quanorix.framework.commands.Handler;
 import app.events3.DeviceLockRequestKeys;
 import app.events3.EventKeys;
 import app.modules.ModuleHandlers;
-import device2.FileUtils;
-import services.ServiceLocator;
+import com.quanorix.commoncore.androidapi.Tools;
+import com.quanorix.framework.components.ApplicationComponents;
 
 /**
  * Counts failed password attempts and starts a lockout at the third failure. Each failure after an
@@ -30,7 +30,7 @@ public class PasswordLockoutManager extends ModuleHandlers {
 
     @Handler(declaredIn = DeviceLockRequestKeys.class, key = "DEVICE_PASSWORD_GET_WAIT_PERIOD")
     public int getPasswordWaitPeriod() {
-        long now = ((FileUtils) ServiceLocator.locate(FileUtils.class)).getServerTime();
+        long now = ApplicationComponents.getAndroidApi(Tools.class).getTimeInMiliseconds();
         long wait = 0;
         if (isLockedOut(now)) {
             // Remaining wait in ms. For example, at level 0 (30000 ms) with 12000 ms elapsed, this
@@ -69,7 +69,7 @@ public class PasswordLockoutManager extends ModuleHandlers {
 
     @Handler(declaredIn = EventKeys.class, key = "INCORRECT_SECURITY_PASSWORD")
     public void onIncorrectSecurityPassword() {
-        long now = ((FileUtils) ServiceLocator.locate(FileUtils.class)).getServerTime();
+        long now = ApplicationComponents.getAndroidApi(Tools.class).getTimeInMiliseconds();
         // Failures during an active lockout are ignored; they neither count nor extend the wait.
         if (!isLockedOut(now)) {
             // A previous lockout has expired: move to the next, longer lockout level.

@@ -2,11 +2,11 @@ package app.usage;
 
 import com.quanorix.framework.commands.EventCodeItem;
 
-import device2.FileUtils;
+import com.quanorix.commoncore.androidapi.Tools;
+import com.quanorix.framework.components.ApplicationComponents;
 
 import java.util.List;
 
-import app.registry.ServiceLocator;
 
 /**
  * One request to the usage store. The static factories fill only the fields their type needs and
@@ -85,7 +85,7 @@ public class UsageRequest {
     }
 
     public long getRetentionPeriod() {
-        return ((FileUtils) ServiceLocator.get(FileUtils.class)).getServerTime();
+        return ApplicationComponents.getAndroidApi(Tools.class).getTimeInMiliseconds();
     }
 
     public List getLogs() {

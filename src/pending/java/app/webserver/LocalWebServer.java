@@ -27,7 +27,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.StringTokenizer;
 
-import device2.FileUtils;
+import com.quanorix.commoncore.androidapi.Tools;
 
 import com.quanorix.logger.loggerv2.Logger;
 
@@ -150,7 +150,7 @@ public class LocalWebServer implements ServiceComponent {
                 // checks above.
                 if (HttpStatus.RESPONSE_OK.equals(responseBuilder.getResponse())) {
                     FileInputStream fileOutputStream = new FileInputStream(file);
-                    FileUtils.copyStream(fileOutputStream, out);
+                    Tools.copyFile(fileOutputStream, out);
                 }
                 // Closing the print stream also closes the socket's output stream. This line is
                 // reached only when writing succeeds.

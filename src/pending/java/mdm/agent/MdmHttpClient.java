@@ -5,7 +5,7 @@ import com.quanorix.logger.Type;
 import actions.ResponseBody;
 import com.quanorix.mdmcore.core.logs.MDMLogFormat;
 import com.quanorix.nativeapi.common.NetworkApi;
-import device2.FileUtils;
+import com.quanorix.commoncore.androidapi.Tools;
 import device2.NetworkStatusProvider;
 import app.auth5.HttpConnection;
 import app.auth5.KeyStoreHolder;
@@ -223,7 +223,7 @@ public class MdmHttpClient extends Task implements ViewModelFactoryDelegate {
                 && ((NetworkStatusProvider) getViewModel(NetworkStatusProvider.class)).isNetworkAvailable2()
                 && this.httpCode != 401
                 ) {
-            String hostname = FileUtils.getUrlHost(certConfig.getServerUrl());
+            String hostname = Tools.getUrlHost(certConfig.getServerUrl());
             transferState = new TransferClient.TransferState(20L, hostname);
         } else {
             switch (this.httpCode) {
@@ -349,7 +349,7 @@ public class MdmHttpClient extends Task implements ViewModelFactoryDelegate {
         if (certificates != null && certificates.length > 0) {
             transferState = new TransferClient.TransferState(
                             50L,
-                            new ServerCertificates(FileUtils.getUrlHost(url), certificates));
+                            new ServerCertificates(Tools.getUrlHost(url), certificates));
         }
         return transferState;
     }

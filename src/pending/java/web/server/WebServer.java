@@ -5,7 +5,7 @@ import app.http.HttpStatus;
 import app.socket.SocketServer;
 import app.webserver.HttpResponseBuilder;
 import app.webserver.RequestParser;
-import device2.FileUtils;
+import com.quanorix.commoncore.androidapi.Tools;
 import com.quanorix.logger.loggerv2.Logger;
 
 import java.io.BufferedOutputStream;
@@ -78,7 +78,7 @@ public class WebServer {
                 // The file body follows the headers only for an OK response on a servable file;
                 // other statuses send headers alone.
                 if (servable && HttpStatus.RESPONSE_OK.equals(response.getResponse())) {
-                    FileUtils.copyStream(
+                    Tools.copyFile(
                             new FileInputStream(requestedFile),
 
                             out);

@@ -13,7 +13,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.Scanner;
 
-import device2.FileUtils;
+import com.quanorix.commoncore.androidapi.Tools;
+import com.quanorix.framework.components.ApplicationComponents;
 
 import com.quanorix.utilities.StringUtils;
 
@@ -130,7 +131,7 @@ public class RootChecker implements IAndroidApi {
     }
 
     public final boolean hasSuViaWhich() {
-        final String output = FileUtils.execCommand("which su");
+        final String output = ApplicationComponents.getAndroidApi(Tools.class).executeInShell("which su");
         // Blank output, or output containing "not found", means su was not located.
         if (!StringUtils.isNullOrEmpty(output) && !output.contains("not found")) {
             lastDetectionReason = "isSuUsingBusyBox()";

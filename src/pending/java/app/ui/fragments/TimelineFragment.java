@@ -16,9 +16,9 @@ import java.time.zone.ZoneRules;
 import java.util.Calendar;
 import java.util.List;
 
-import device2.FileUtils;
+import com.quanorix.commoncore.androidapi.Tools;
+import com.quanorix.framework.components.ApplicationComponents;
 import app.guard.TimeRange;
-import app.locator.ServiceLocator;
 import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Colors;
 import app.resid.Dimens;
@@ -214,7 +214,7 @@ public class TimelineFragment
         hourScale -= dividerHeight;
         addHourLabels(startHour, endHour);
 
-        long timestamp = ((FileUtils) ServiceLocator.locate(FileUtils.class)).getServerTime();
+        long timestamp = ApplicationComponents.getAndroidApi(Tools.class).getTimeInMiliseconds();
         // Rows step back by a fixed 86,400,000 ms per day from the server time, with day 0 first.
         final long dayMillis = (24 * 60 * 60 * 1000);
 
