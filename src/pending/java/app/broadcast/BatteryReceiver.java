@@ -34,7 +34,7 @@ public final class BatteryReceiver extends IntentFilterReceiver implements Batte
 			BatteryManager batteryManager,
 			EventSource source
 	) {
-    super(source, SetsKt.setOf(IntentAction.box(IntentAction.create("android.intent.action.BATTERY_CHANGED"))));
+    super(source, SetsKt.setOf(IntentAction.of("android.intent.action.BATTERY_CHANGED")));
     this.context = context;
     this.batteryManager = batteryManager;
   }

@@ -23,7 +23,7 @@ public final class DateChangedReceiver extends IntentFilterReceiver implements D
 
 	@Inject
 	public DateChangedReceiver(a_2 clock, z timeZone, EventSource source) {
-		super(source, SetsKt.setOf(IntentAction.box(IntentAction.create("android.intent.action.DATE_CHANGED"))));
+		super(source, SetsKt.setOf(IntentAction.of("android.intent.action.DATE_CHANGED")));
 		// Fails fast on null before any field is assigned.
 		clock.getClass();
 		timeZone.getClass();

@@ -15,7 +15,7 @@ public final class PackageAddedNotReplacingReceiver extends PackageReceiver
 
 	@Inject
 	public PackageAddedNotReplacingReceiver(EventSource source) {
-		super(source, SetsKt.setOf(IntentAction.box(IntentAction.create("android.intent.action.PACKAGE_ADDED"))));
+		super(source, SetsKt.setOf(IntentAction.of("android.intent.action.PACKAGE_ADDED")));
 	}
 
 	@Override

@@ -15,6 +15,6 @@ public final class PackageAddedReceiver extends PackageReceiver implements Packa
 
   @Inject
   public PackageAddedReceiver(EventSource source) {
-    super(source, SetsKt.setOf(IntentAction.box(IntentAction.create("android.intent.action.PACKAGE_ADDED"))));
+    super(source, SetsKt.setOf(IntentAction.of("android.intent.action.PACKAGE_ADDED")));
   }
 }

@@ -16,6 +16,6 @@ public final class PackageChangedReceiver extends PackageReceiver implements Cha
 
   @Inject
   public PackageChangedReceiver(EventSource source) {
-    super(source, SetsKt.setOf(IntentAction.box(IntentAction.create("android.intent.action.PACKAGE_CHANGED"))));
+    super(source, SetsKt.setOf(IntentAction.of("android.intent.action.PACKAGE_CHANGED")));
   }
 }

@@ -15,7 +15,7 @@ public final class PackageRemovedNotReplacingReceiver extends PackageReceiver
 
 	@Inject
 	public PackageRemovedNotReplacingReceiver(EventSource source) {
-		super(source, SetsKt.setOf(IntentAction.box(IntentAction.create("android.intent.action.PACKAGE_REMOVED"))));
+		super(source, SetsKt.setOf(IntentAction.of("android.intent.action.PACKAGE_REMOVED")));
 	}
 
 	@Override

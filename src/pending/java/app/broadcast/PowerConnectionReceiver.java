@@ -23,8 +23,8 @@ public final class PowerConnectionReceiver extends IntentFilterReceiver implemen
   @Inject
   public PowerConnectionReceiver(@ApplicationContext Context context, EventSource source) {
     super(source, SetsKt.setOf(new IntentAction[]{
-            IntentAction.box(IntentAction.create("android.intent.action.ACTION_POWER_CONNECTED")),
-            IntentAction.box(IntentAction.create("android.intent.action.ACTION_POWER_DISCONNECTED"))}));
+            IntentAction.of("android.intent.action.ACTION_POWER_CONNECTED"),
+            IntentAction.of("android.intent.action.ACTION_POWER_DISCONNECTED")}));
     this.context = context;
   }
 

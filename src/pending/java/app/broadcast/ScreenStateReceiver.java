@@ -18,9 +18,9 @@ public final class ScreenStateReceiver extends IntentFilterReceiver implements B
   @Inject
   public ScreenStateReceiver(EventSource source) {
     super(source, SetsKt.setOf(new IntentAction[]{
-            IntentAction.box(IntentAction.create("android.intent.action.SCREEN_ON")),
-            IntentAction.box(IntentAction.create("android.intent.action.SCREEN_OFF")),
-            IntentAction.box(IntentAction.create("android.intent.action.USER_PRESENT"))}));
+            IntentAction.of("android.intent.action.SCREEN_ON"),
+            IntentAction.of("android.intent.action.SCREEN_OFF"),
+            IntentAction.of("android.intent.action.USER_PRESENT")}));
   }
 
 	@Override

@@ -16,7 +16,7 @@ public final class ShutdownReceiver extends IntentFilterReceiver implements Batt
 
 	@Inject
 	public ShutdownReceiver(EventSource source) {
-		super(source, SetsKt.setOf(IntentAction.box(IntentAction.create("android.intent.action.ACTION_SHUTDOWN"))));
+		super(source, SetsKt.setOf(IntentAction.of("android.intent.action.ACTION_SHUTDOWN")));
 	}
 
 	@Override

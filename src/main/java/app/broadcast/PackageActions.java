@@ -12,13 +12,13 @@ public abstract class PackageActions {
    * check.
    */
   public static final Set<IntentAction> PACKAGE_ACTIONS = SetsKt.setOf(new IntentAction[]{
-          IntentAction.box(IntentAction.create("android.intent.action.PACKAGE_ADDED")),
-          IntentAction.box(IntentAction.create("android.intent.action.PACKAGE_REMOVED")),
-          IntentAction.box(IntentAction.create("android.intent.action.PACKAGE_FULLY_REMOVED")),
-          IntentAction.box(IntentAction.create("android.intent.action.PACKAGE_CHANGED")),
-          IntentAction.box(IntentAction.create("android.intent.action.PACKAGE_REPLACED")),
-          IntentAction.box(IntentAction.create("android.intent.action.PACKAGE_RESTARTED")),
-          IntentAction.box(IntentAction.create("android.intent.action.PACKAGE_DATA_CLEARED"))});
+          IntentAction.of("android.intent.action.PACKAGE_ADDED"),
+          IntentAction.of("android.intent.action.PACKAGE_REMOVED"),
+          IntentAction.of("android.intent.action.PACKAGE_FULLY_REMOVED"),
+          IntentAction.of("android.intent.action.PACKAGE_CHANGED"),
+          IntentAction.of("android.intent.action.PACKAGE_REPLACED"),
+          IntentAction.of("android.intent.action.PACKAGE_RESTARTED"),
+          IntentAction.of("android.intent.action.PACKAGE_DATA_CLEARED")});
 
 	public static boolean isSupportedActions(Set<IntentAction> actions) {
 		return areAllSupported(actions);
@@ -30,7 +30,7 @@ public abstract class PackageActions {
 	 */
 	public static boolean areAllSupported(Set<IntentAction> actions) {
 		for (var action : actions) {
-			if (!PACKAGE_ACTIONS.contains(IntentAction.box(action.unbox()))) {
+			if (!PACKAGE_ACTIONS.contains(IntentAction.of(action.getValue()))) {
 				return false;
 			}
 		}

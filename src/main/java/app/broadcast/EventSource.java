@@ -1,12 +1,15 @@
 package app.broadcast;
 
+import android.content.Intent;
+import android.content.IntentFilter;
+
 import java.util.Set;
 
-import callback.Consumer;
+import java.util.function.Consumer;
 
 import intent.IntentAction;
 
-import app.flow4.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Broadcast source shared by every IntentFilterReceiver, filtered by action set.
@@ -19,5 +22,5 @@ public interface EventSource {
    * @param onEventError error callback
    * @return flow of subscribed intent filter actions
    */
-  g_2 observe(Set<IntentAction> filteredActions, Consumer onEventError);
+  Flow<Intent> observe(Set<IntentAction> filteredActions, Consumer<IntentFilter> onEventError);
 }

@@ -2,6 +2,7 @@ package app.broadcast
 
 import android.content.Intent
 import android.content.IntentFilter
+import intent.IntentAction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
@@ -9,7 +10,7 @@ import power.state.BatteryProvider
 
 abstract class IntentFilterReceiver  (
     private val source: EventSource,
-    private val intentFilters: Set<IntentFilter>,
+    private val intentFilters: Set<IntentAction>,
 ) : BatteryProvider {
 
     // Hook called with each prepared filter; does nothing by default
