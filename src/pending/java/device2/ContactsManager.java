@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
 
 import app.apps2.PermissionChecker;
 
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 import app.data.AccountRecord;
 import app.data.ItemList;
@@ -74,8 +74,8 @@ public class ContactsManager implements Component {
      */
     public static boolean numbersMatch(String phoneNumber1, String phoneNumber2) {
         if (phoneNumber1 != null && phoneNumber2 != null) {
-            String noWhitespaces1 = StringUtils.removeWhitespace(phoneNumber1);
-            String noWhitespaces2 = StringUtils.removeWhitespace(phoneNumber2);
+            String noWhitespaces1 = StringUtils.removeWhiteChars(phoneNumber1);
+            String noWhitespaces2 = StringUtils.removeWhiteChars(phoneNumber2);
             // Alphabetic values are compared literally, everything else as phone numbers
             if (LETTERS_ONLY.matcher(noWhitespaces1).matches()) {
                 return noWhitespaces1.equals(noWhitespaces2);
@@ -159,7 +159,7 @@ public class ContactsManager implements Component {
      * passed in, not the field.
      */
     public String getContactNameFromNumber2(ContentResolver contentResolver, String number) {
-        if (!StringUtils.isBlank(number)) {
+        if (!StringUtils.isNullOrEmpty(number)) {
             if (!this.permissions.isPermissionGranted("android.permission.READ_CONTACTS")) {
                 Logger.asType(Type.VERBOSE).set(ContactsManager.class).log("getContactNameFromNumber() - missing permission");
                 return null;
@@ -298,7 +298,7 @@ public class ContactsManager implements Component {
      * Returns null for a blank URI, an empty result, or a failure before the first row is read.
      */
     public ItemList lookupContact(String contactUri) {
-        if (!StringUtils.isBlank(contactUri)) {
+        if (!StringUtils.isNullOrEmpty(contactUri)) {
             ItemList result = null;
             Cursor cursor = null;
             try {
@@ -350,12 +350,12 @@ public class ContactsManager implements Component {
                     int groupId = cursor.getInt(cursor.getColumnIndex("_id"));
                     account = cursor.getString(cursor.getColumnIndex("account_name"));
                     String title = cursor.getString(cursor.getColumnIndex("title"));
-                    if (StringUtils.isBlank(title)) {
+                    if (StringUtils.isNullOrEmpty(title)) {
                         title = "";
                     }
                     // Account names that are not e-mail addresses are blanked; a null account
                     // stays null.
-                    if (account != null && !StringUtils.isEmail(account)) {
+                    if (account != null && !StringUtils.isValidEmail(account)) {
                         account = "";
                     }
                     // Keeps the text after the first "Group:", trimmed; e.g. "System Group: My

@@ -14,7 +14,7 @@ import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.support2.ViewUtils;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.EditTextValidator;
 import app.ui8.SimpleTextWatcher;
@@ -77,9 +77,9 @@ public class CredentialsFragment extends PageContentFragment {
 
     @Override
     public void updateNextState() {
-        final boolean inputOk = !StringUtils.isBlank(getUsername())
-                && StringUtils.isEmail(getUsername())
-                && !StringUtils.isBlank(getPassword());
+        final boolean inputOk = !StringUtils.isNullOrEmpty(getUsername())
+                && StringUtils.isValidEmail(getUsername())
+                && !StringUtils.isNullOrEmpty(getPassword());
 
         setNextEnabled(inputOk);
     }

@@ -3,7 +3,7 @@ package app.config6;
 import android.util.Xml;
 
 import app.usb.ArrayUtils;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import com.quanorix.logger.Logger;
 
 import java.io.ByteArrayInputStream;
@@ -234,7 +234,7 @@ public class SettingsParser extends DefaultHandler {
          */
         public static ValueType parseType(String str) {
             ValueType valueType = UNKNOWN;
-            String upperCase = StringUtils.toUpperCase2(str);
+            String upperCase = StringUtils.toUpperCase(str);
             if (upperCase.equals("DWORD")) {
                 return DWORD;
             }
@@ -352,7 +352,7 @@ public class SettingsParser extends DefaultHandler {
                     try {
                         // Digit-only text is decimal and anything else is tried as hex: "10" gives
                         // 10, "1A" gives 26.
-                        return StringUtils.isNumeric(str) ? Long.valueOf(Long.parseLong(str)) : Long.valueOf(Long.parseLong(str, 16));
+                        return StringUtils.isNumber(str) ? Long.valueOf(Long.parseLong(str)) : Long.valueOf(Long.parseLong(str, 16));
                     } catch (NumberFormatException unused) {
                         SettingsParser.failParser(SettingsParser.this);
                         Logger.verbose(SettingsParser.class, new Object[]{"2bc4560a3f212593b572a52cef523ef74cbfa072f63f2f8b5f1223f69cb762f4", this.name, "1afc7214948bdc85653ca5ae6ec3e80e6935ce2f84608afd2b0ea9e419bbf3a5", str});

@@ -21,7 +21,7 @@ import app.request.OperationResult;
 import app.response.ResponseHolder;
 import app.response.ResultHandlerBuilder;
 import app.shared2.PasswordHasher;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import featuremodules.BaseModule;
 import login.events.LoginEvent;
 
@@ -100,11 +100,11 @@ public class EcpCredentialHandler extends BaseModule {
 
     public final void handleAuthenticationStatus(AccountRecord accountRecord, Long l10) {
         if (l10.longValue() == -1) {
-            startAuthentication(this.associatedUser, !StringUtils.isBlank(accountRecord.getEmail()));
+            startAuthentication(this.associatedUser, !StringUtils.isNullOrEmpty(accountRecord.getEmail()));
             return;
         }
         saveLongSetting(l10.longValue());
-        if (!StringUtils.isBlank(accountRecord.getEmail())) {
+        if (!StringUtils.isNullOrEmpty(accountRecord.getEmail())) {
             new LoginEventTracker().reportFailure(LoginEvent.LoginTaskType.AUTHENTICATION, l10);
         } else {
             new LoginEventTracker().reportFailureWithoutEmail(LoginEvent.LoginTaskType.AUTHENTICATION, l10);
@@ -112,7 +112,7 @@ public class EcpCredentialHandler extends BaseModule {
     }
 
     public final void processSignInResponse(AssociationRequest.AssociationData associationData) {
-        if (!StringUtils.isBlank(associationData.getSeatId())) {
+        if (!StringUtils.isNullOrEmpty(associationData.getSeatId())) {
             ((AssociationViewModel) getComponent(AssociationViewModel.class)).startAssociation(associationData.getSeatId(), associationData.getUserName(), associationData.getDeviceName());
             removeSetting();
         } else {
@@ -134,7 +134,7 @@ public class EcpCredentialHandler extends BaseModule {
             @Override
             public void onResult(OperationResult operationResult) {
                 String email = ((AssociatedAccountRequest.AssociatedAccount) operationResult.getPayload()).getEmail();
-                if (StringUtils.isBlank(email) || !StringUtils.isEmail(email) || email.equalsIgnoreCase(userAccount.getAccountSecret())) {
+                if (StringUtils.isNullOrEmpty(email) || !StringUtils.isValidEmail(email) || email.equalsIgnoreCase(userAccount.getAccountSecret())) {
                     if (l10.longValue() == 542183426) {
                         clearHashedPassword();
                         if (z10) {
@@ -202,7 +202,7 @@ public class EcpCredentialHandler extends BaseModule {
 
     @Handler(declaredIn = CommandKeys.class, key = "PWD_PORTAL_OFFLINE_VALIDATION_AVAILABLE")
     private boolean isOfflineValidationAvailable() {
-        return !StringUtils.isBlank((String) getValueStore().get(SettingsKeys.PORTAL_OFFLINE_HASH_PWD));
+        return !StringUtils.isNullOrEmpty((String) getValueStore().get(SettingsKeys.PORTAL_OFFLINE_HASH_PWD));
     }
 
     @Handler(declaredIn = RequestKeys.class, key = "ECP_AUTHENTICATE_AND_ASSOCIATE")

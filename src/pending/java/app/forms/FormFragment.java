@@ -8,7 +8,7 @@ import android.widget.EditText;
 import app.ui8.BaseViewFragment;
 import app.ui8.EditTextValidator;
 import app.ui8.SimpleTextWatcher;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 public class FormFragment extends BaseViewFragment {
     public EditText secondField;
@@ -41,7 +41,7 @@ public class FormFragment extends BaseViewFragment {
     @Override
     public void refreshState() {
         // The second field is optional: blank text is valid, otherwise it must be an email.
-        setValid(StringUtils.isEmail(getSecondText()) || StringUtils.isBlank(getSecondText()));
+        setValid(StringUtils.isValidEmail(getSecondText()) || StringUtils.isNullOrEmpty(getSecondText()));
     }
 
     public String getFirstText() {

@@ -14,7 +14,7 @@ import app.base2.SettingsKeys;
 import app.license.DateUtils2;
 import com.quanorix.logger.Logger;
 import app.resid.AppStrings;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import device2.SystemResources;
 import settings.SettingsFacade;
 
@@ -242,6 +242,6 @@ public abstract class DateTimeUtils {
 	}
 
 	public static boolean isRightToLeft(Locale locale) {
-		return StringUtils.Locales.isArabic(locale);
+		return StringUtils.ArabicFormatter.isArabicLanguage(locale);
 	}
 }

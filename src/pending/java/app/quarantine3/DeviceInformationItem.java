@@ -9,7 +9,7 @@ import app.devicepolicy.DeviceAdminPolicy;
 import app.profile.ProfileSource;
 import app.root.RootStatusController;
 import app.storage.StorageSpaceUtils;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import app.viewmodel.ViewModelFactoryDelegate;
 
 import command.CommandResponse;
@@ -31,14 +31,14 @@ public class DeviceInformationItem extends ReportBase implements ViewModelFactor
     public DeviceInformationItem(String deviceName) {
         // The report name depends on deviceName. A blank name gives "DeviceInformation", otherwise
         // the ACKNOWLEDGED status name is used.
-        super(null, StringUtils.isBlank(deviceName) ? "DeviceInformation" : CommandResponse.Status.ACKNOWLEDGED.getName());
+        super(null, StringUtils.isNullOrEmpty(deviceName) ? "DeviceInformation" : CommandResponse.Status.ACKNOWLEDGED.getName());
         this.deviceName = deviceName;
     }
 
     @Override
     public PlistDict build() {
         PlistDict build = super.build();
-        if (!StringUtils.isBlank(this.deviceName)) {
+        if (!StringUtils.isNullOrEmpty(this.deviceName)) {
             build.putString(ReportKeys.DEVICE_NAME_KEY, this.deviceName);
         }
         PlistDict plistDict = new PlistDict();
@@ -101,7 +101,7 @@ public class DeviceInformationItem extends ReportBase implements ViewModelFactor
             parts[0] = locale.getLanguage();
             // A blank country is replaced by the upper-cased language, so "de" becomes "de_DE",
             // while "en" with US becomes "en_US". Locale and Language get the same value.
-            parts[1] = StringUtils.isBlank(locale.getCountry()) ? StringUtils.toUpperCase2(locale.getLanguage()) : locale.getCountry();
+            parts[1] = StringUtils.isNullOrEmpty(locale.getCountry()) ? StringUtils.toUpperCase(locale.getLanguage()) : locale.getCountry();
             String format = String.format("%s_%s", parts);
             plistDict.putString("Locale", format);
             plistDict.putString("Language", format);

@@ -17,7 +17,7 @@ import app.resid.Layouts;
 import app.resid.ResourceIds;
 import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.support2.ViewUtils;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 /**
  * Static helpers for field validation state. The current message is kept in the
@@ -29,7 +29,7 @@ public abstract class EditTextValidator {
      */
     public static void validateFirstRule(final EditText field) {
         String content = field.getText().toString();
-        if (!StringUtils.isEmail(content)) {
+        if (!StringUtils.isValidEmail(content)) {
             setWarningRes(field, ResourceIds.invalid_email);
         } else {
             clearError(field);
@@ -41,7 +41,7 @@ public abstract class EditTextValidator {
      */
     public static void validateSecondRule(final EditText field) {
         String content = field.getText().toString();
-        if (StringUtils.isBlank(content)) {
+        if (StringUtils.isNullOrEmpty(content)) {
             showErrorRes(field, ResourceIds.field_required);
         } else {
             clearError(field);
@@ -53,7 +53,7 @@ public abstract class EditTextValidator {
      */
     public static void validateThirdRule(final EditText field) {
         String text = field.getText().toString();
-        if (!StringUtils.isWebUrl(text)) {
+        if (!StringUtils.isValidUrl(text)) {
             setWarningRes(field, ResourceIds.invalid_url);
         } else {
             clearError(field);
@@ -78,7 +78,7 @@ public abstract class EditTextValidator {
         String text = (String) container.getTag(Ids.tag_validation_message);
 
         // Without a stored message no popup is created or shown.
-        if (StringUtils.isBlank(text)) {
+        if (StringUtils.isNullOrEmpty(text)) {
             // nothing to show
             return;
         }

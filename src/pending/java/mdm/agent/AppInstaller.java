@@ -10,14 +10,14 @@ import java.io.File;
 import model.InstallInfo;
 import storage2.StoragePaths;
 import tasks.BaseTask;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import app.viewmodel.ViewModelFactoryDelegate;
 
 public class AppInstaller extends BaseTask implements ViewModelFactoryDelegate {
 
     public static String apkPathFor(String packageName) {
         StoragePaths paths = ApplicationComponents.getAndroidApi(StoragePaths.class);
-        if (paths.hasExternalFilesDir() && !StringUtils.blank(packageName)) {
+        if (paths.hasExternalFilesDir() && !StringUtils.isNullOrEmpty(packageName)) {
             return paths.getExternalFilesPathFor("install_apps") + File.separator + packageName + ".apk";
         }
         return null;
@@ -57,14 +57,14 @@ public class AppInstaller extends BaseTask implements ViewModelFactoryDelegate {
         boolean hasNetwork = ((NetworkStatusProvider) getViewModel(NetworkStatusProvider.class)).isNetworkAvailable2();
         if (hasNetwork) {
             InstallInfo info = action.getInstallInfo();
-            if (info != null && !StringUtils.blank(info.getUrl())) {
+            if (info != null && !StringUtils.isNullOrEmpty(info.getUrl())) {
                 String apkPath = apkPathFor(String.valueOf(System.currentTimeMillis()));
-                if (!StringUtils.blank(apkPath)) {
+                if (!StringUtils.isNullOrEmpty(apkPath)) {
                     info.setApkPath(apkPath);
                     if (downloadApk(info, apkPath)) {
                         PackageInfoHelper helper = (PackageInfoHelper) createWithExtras(PackageInfoHelper.class);
                         String packageName = helper.getArchivePackageName(apkPath);
-                        if (!StringUtils.blank(packageName)) {
+                        if (!StringUtils.isNullOrEmpty(packageName)) {
                             info.setPackageName(packageName);
                         }
                         int versionCode = helper.getArchiveVersionCode(apkPath);

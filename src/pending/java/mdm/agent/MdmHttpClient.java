@@ -40,7 +40,7 @@ import app.mdm.log.RequestHistoryLog;
 import app.mdm.log.RequestLog;
 import transfer.ServerCommandRequest;
 import transfer.TransferClient;
-import app.usb.StringUtils;
+import com.quanorix.utilities.StringUtils;
 import app.viewmodel.ViewModelFactoryDelegate;
 
 public class MdmHttpClient extends Task implements ViewModelFactoryDelegate {
@@ -166,7 +166,7 @@ public class MdmHttpClient extends Task implements ViewModelFactoryDelegate {
         responseText = "";
         StringBuilder builder = new StringBuilder();
         boolean success = sendRequest(client, builder);
-        if (!StringUtils.blank(responseText) || !success) {
+        if (!StringUtils.isNullOrEmpty(responseText) || !success) {
             reportFailure(client);
         } else {
             if (builder.length() > 0) {
@@ -257,7 +257,7 @@ public class MdmHttpClient extends Task implements ViewModelFactoryDelegate {
         client.setCertConfig(certConfig);
         exceptionLog = new NetworkApi.NetworkStats();
         String url = client.getUrl();
-        if (!StringUtils.blank(url)) {
+        if (!StringUtils.isNullOrEmpty(url)) {
             String request = client.getPathOverride() == null ? client.encodeWith(getLogFormat()).toPath() : client.getPathOverride();
             HttpConnection httpConnection = null;
             try {
@@ -298,7 +298,7 @@ public class MdmHttpClient extends Task implements ViewModelFactoryDelegate {
                     }
                 }
             }
-            if (!(client instanceof ServerCommandRequest) || !StringUtils.blank(builder.toString())) {
+            if (!(client instanceof ServerCommandRequest) || !StringUtils.isNullOrEmpty(builder.toString())) {
                 LogFactory.TraceLogBuilder logBuilder = LogFactory
                         .createTraceLog(RequestLog.class)
                         .withParam("Request", request)
@@ -355,7 +355,7 @@ public class MdmHttpClient extends Task implements ViewModelFactoryDelegate {
     }
 
     public final void selectEncoding(String contentEncoding) {
-        if (!StringUtils.blank(contentEncoding) && contentEncoding.contains("gzip")) {
+        if (!StringUtils.isNullOrEmpty(contentEncoding) && contentEncoding.contains("gzip")) {
             this.contentEncoding = "gzip";
         } else {
             this.contentEncoding = "identity";
