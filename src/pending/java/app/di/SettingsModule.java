@@ -8,7 +8,7 @@ import app.phishing.sync.PhishingHistorySync;
 import content.ContentSource;
 import dagger.Lazy;
 import endpoint.settings.EndpointConfig;
-import cache.CacheHolder;
+import app.feature.model.CacheHolder;
 import cache.CacheHolderFactory;
 
 import java.util.EnumSet;

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import cache.CacheHolder;
+import app.feature.model.CacheHolder;
 
 @ScopeMetadata
 @QualifierMetadata

@@ -2,7 +2,7 @@ package app.di11;
 
 import app.info.InfoNavigator;
 import app.info.LicenseStatusFlow;
-import cache.CacheHolder;
+import app.feature.model.CacheHolder;
 import dagger.Lazy;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;

@@ -4,7 +4,7 @@ import app.info.InfoNavigator;
 import app.info.LicenseStatusFlow;
 import app.info.PrivacyNavigator;
 import app.info.ViewStateFlow;
-import cache.CacheHolder;
+import app.feature.model.CacheHolder;
 import cache.CacheHolders;
 import dagger.Lazy;
 import dagger.Module;

@@ -1,7 +1,7 @@
 package app.di4;
 
 import app.antiphishing2.ProtectionStateMonitor;
-import cache.CacheHolder;
+import app.feature.model.CacheHolder;
 import endpoint.settings.EndpointSettings;
 
 import dagger.Lazy;

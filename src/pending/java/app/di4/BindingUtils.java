@@ -4,7 +4,7 @@ import activation3.ActiveObserver;
 import activation3.ScreenActivator;
 import activation.StateMonitorActivator;
 import app.antiphishing2.ProtectionStateMonitor;
-import cache.CacheHolder;
+import app.feature.model.CacheHolder;
 import cache.CacheHolderProvider;
 import app.callblock.CallBlockState;
 import dagger.Lazy;

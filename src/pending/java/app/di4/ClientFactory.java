@@ -2,7 +2,7 @@ package app.di4;
 
 import app.accountsync.AccountSyncService;
 import app.accountsync.ActivityStateMapper;
-import cache.CacheHolder;
+import app.feature.model.CacheHolder;
 import dagger.Lazy;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;

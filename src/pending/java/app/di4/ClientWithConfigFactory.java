@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import cache.CacheHolder;
+import app.feature.model.CacheHolder;
 
 /**
  * Another CacheHolder binding, built from a SessionTracker.Factory and the activity-state mapper.

@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.cache.CacheHolder;
+import app.feature.model.CacheHolder;
 import app.cleanup.PeriodicCleanupScheduler;
 import dagger.Lazy;
 import dagger.internal.DaggerGenerated;

@@ -6,7 +6,7 @@ import app.accountsync.SyncCoordinator;
 import app.accountsync.SyncSession;
 import app.hub.ServiceModule;
 import app.hub.SessionTracker;
-import cache.CacheHolder;
+import app.feature.model.CacheHolder;
 import cache.CacheHolders;
 import callback.Callback;
 

@@ -1,7 +1,7 @@
 package app.di4;
 
 import app.featureflags.FeatureFlagManager;
-import cacheholder.CacheHolder;
+import app.feature.model.CacheHolder;
 
 import dagger.Lazy;
 import dagger.internal.DaggerGenerated;

@@ -1,7 +1,7 @@
 package app.di4;
 
 import app.feature.ComposedFeature;
-import cacheholder.CacheHolder;
+import app.feature.model.CacheHolder;
 import com.quanorix.next.feature.installreferrer.InstallReferrerState;
 
 import dagger.Lazy;

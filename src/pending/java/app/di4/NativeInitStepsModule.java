@@ -2,7 +2,6 @@ package app.di4;
 
 import app.guard.ComponentId;
 import app.modules4.ModuleInstaller;
-import collections.EmptyLists;
 import features.service.FeatureToggleAdapter;
 import featuremodules.Condition2;
 import nativeinit.BasicFeature;
@@ -49,7 +48,7 @@ public final class NativeInitStepsModule {
 
         // Steps keep the order listed here. The list must accept add, since the configuration
         // engine step may be appended below. The files path is read once, when the list is built.
-        List<Condition2> initSteps = EmptyLists.listOf(
+        List<Condition2> initSteps = kotlin.collections.CollectionsKt.listOf(
             new Feature(new File(storagePaths.getFilesPathInstance())),
            new nativeinit.TimeFeature(timeSource),
             new nativeinit.StorageFeature(appMonitorProvider, storagePaths, timeSource),

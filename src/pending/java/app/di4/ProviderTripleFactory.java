@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.cache.CacheHolder;
+import app.feature.model.CacheHolder;
 import app.providers.ProviderSource;
 import app.stats2.StatsFlowSource;
 import dagger.Lazy;

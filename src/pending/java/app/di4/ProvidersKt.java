@@ -4,7 +4,7 @@ import app.feature.ComposedFeature;
 import app.featureflags.FeatureFlagManager;
 import app.scan.di.AppUpdateHandler;
 import app.startup.StartupTask;
-import cacheholder.CacheHolder;
+import app.feature.model.CacheHolder;
 import cacheholder.CacheHolders;
 import com.quanorix.next.feature.installreferrer.InstallReferrerState;
 

@@ -2,7 +2,7 @@ package app.di4;
 
 import app.antiphishing2.AntiphishingController;
 import app.antiphishing2.ProtectionStateMonitor;
-import cache.CacheHolder;
+import app.feature.model.CacheHolder;
 
 import dagger.Lazy;
 import dagger.internal.DaggerGenerated;

@@ -3,7 +3,7 @@ package app.di4;
 import android.content.pm.ServiceInfo;
 import android.os.Build;
 
-import app.cache.CacheHolder;
+import app.feature.model.CacheHolder;
 import app.cache.CacheHolders;
 import app.providers.ProviderSource;
 import app.service.ServiceConfig;

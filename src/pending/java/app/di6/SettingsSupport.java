@@ -5,7 +5,6 @@ import config.store.Scope2;
 import config.store.ScopeBinding;
 
 import collections.CollectionUtils;
-import collections.EmptyLists;
 import collections.UriCodec;
 
 import diagnostics.Diagnostics;
@@ -23,7 +22,6 @@ import json.JsonValue;
 import json.JsonValues;
 
 import kotlin.jvm.internal.Intrinsics;
-import jvm.KeyFactory2;
 
 import kotlin.Unit;
 
@@ -64,7 +62,7 @@ public abstract class SettingsSupport {
         } else {
             // Export carries on after this. The key is simply missing from the output rather than
             // failing the whole write.
-            Log2.log("Unsupported setting type: ", KeyFactory2.getKotlinClass(value.getClass()));
+            Log2.log("Unsupported setting type: ", kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(value.getClass()));
         }
     }
 
@@ -215,7 +213,7 @@ public abstract class SettingsSupport {
                 }
                 list = values;
             } else {
-                list = EmptyLists.emptyList();
+                list = kotlin.collections.CollectionsKt.emptyList();
             }
             policyValue.setValues(list);
             return policyValue;

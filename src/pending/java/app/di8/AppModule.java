@@ -13,7 +13,6 @@ import app.di5.ResolverProvider;
 
 import di.providers.SourceModule;
 
-import module.ModuleBuilder;
 
 import kotlin.Unit;
 
@@ -33,7 +32,6 @@ import tools.ToolsOptions;
 
 import core.CoreConfig;
 
-import dsl.ModuleFactory;
 
 /**
  * Root module that includes all feature modules of the app.
@@ -44,8 +42,8 @@ public abstract class AppModule {
      * ClientModule is not listed because RepositoryModule includes it. DataModule brings in
      * EmptyModule.
      */
-    public static Unit registerAll(ModuleBuilder moduleBuilder) {
-        ModuleBuilder theScope = moduleBuilder;
+    public static Unit registerAll(org.koin.core.module.Module moduleBuilder) {
+        org.koin.core.module.Module theScope = moduleBuilder;
         // AuthModule, DataModule and RepositoryModule ignore the option objects passed to them
         // here.
         theScope.includes(
@@ -67,14 +65,14 @@ public abstract class AppModule {
         return Unit.INSTANCE;
     }
 
-    public static final ModuleBuilder buildModule() {
-        return ModuleFactory.createModule(false, moduleBuilder -> registerAll((ModuleBuilder) moduleBuilder), 1, null);
+    public static final org.koin.core.module.Module buildModule() {
+        return org.koin.dsl.ModuleDSLKt.module(false, moduleBuilder -> registerAll((org.koin.core.module.Module) moduleBuilder));
     }
 
     /**
      * The argument is not read.
      */
-    public static final ModuleBuilder buildModuleWith(AppOptions appOptions) {
+    public static final org.koin.core.module.Module buildModuleWith(AppOptions appOptions) {
         return buildModule();
     }
 }

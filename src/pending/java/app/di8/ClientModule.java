@@ -1,32 +1,23 @@
 package app.di8;
 
 import org.koin.core.definition.BeanDefinition;
-import definition.BeanKind;
-import definition.BeanRegistrar;
 
-import app.instance.DirectInstanceFactory;
 
-import module.ModuleBuilder;
 
 import kotlin.Unit;
 
 import app.config2.RemoteConfigRepository;
 import app.config2.RemoteConfigSource;
 
-import reflect.ClassRef;
 
-import collections.EmptyLists;
 
 import repository.ClientConfig;
 
 import org.koin.core.registry.ScopeRegistry;
 
-import scope.ScopeContext;
 
 import org.koin.core.parameter.ParametersHolder;
 
-import dsl.ModuleRegistry;
-import dsl.ModuleFactory;
 
 import app.licensing.logging.Logger2;
 
@@ -39,25 +30,25 @@ import kotlin.jvm.internal.Reflection;
  */
 public abstract class ClientModule {
 
-    public static Unit registerDefinitions(ModuleBuilder moduleBuilder) {
-        ModuleBuilder theScope = moduleBuilder;
+    public static Unit registerDefinitions(org.koin.core.module.Module moduleBuilder) {
+        org.koin.core.module.Module theScope = moduleBuilder;
         // One ClientConfig per registration, captured by the factory lambda.
         ClientConfig clientConfig = new ClientConfig();
-        Function2 factory = (scope, parameters) -> createClient(clientConfig, (ScopeContext) scope, (ParametersHolder) parameters);
-        DirectInstanceFactory instanceFactory = new DirectInstanceFactory(new BeanDefinition(
+        Function2 factory = (scope, parameters) -> createClient(clientConfig, (org.koin.core.scope.Scope) scope, (ParametersHolder) parameters);
+        org.koin.core.instance.FactoryInstanceFactory instanceFactory = new org.koin.core.instance.FactoryInstanceFactory(new BeanDefinition(
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(RemoteConfigRepository.class),
                 null,
                 factory,
-                BeanKind.Factory,
-                EmptyLists.emptyList()
+                org.koin.core.definition.Kind.Factory,
+                kotlin.collections.CollectionsKt.emptyList()
         ));
-        theScope.register(instanceFactory);
+        theScope.indexPrimaryType(instanceFactory);
         // The RemoteConfigSource binding lets createSyncSession in RepositoryModule resolve this
         // repository. The repository's own type is listed again.
-        ModuleRegistry.binds(
-                new BeanRegistrar(theScope, instanceFactory),
-                new ClassRef[]{
+        org.koin.dsl.DefinitionBindingKt.binds(
+                new org.koin.core.definition.KoinDefinition(theScope, instanceFactory),
+                new kotlin.reflect.KClass[]{
                         Reflection.getOrCreateKotlinClass(RemoteConfigSource.class),
                         Reflection.getOrCreateKotlinClass(RemoteConfigRepository.class)
                 }
@@ -65,19 +56,19 @@ public abstract class ClientModule {
         return Unit.INSTANCE;
     }
 
-    public static final RemoteConfigRepository createClient(ClientConfig clientConfig, ScopeContext scope, ParametersHolder $params) {
+    public static final RemoteConfigRepository createClient(ClientConfig clientConfig, org.koin.core.scope.Scope scope, ParametersHolder $params) {
         // Needs Logger2, which AuthModule defines.
         return clientConfig.provideRepository((Logger2) scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
     }
 
-    public static final ModuleBuilder buildModule() {
-        return ModuleFactory.createModule(false, moduleBuilder -> registerDefinitions((ModuleBuilder) moduleBuilder), 1, null);
+    public static final org.koin.core.module.Module buildModule() {
+        return org.koin.dsl.ModuleDSLKt.module(false, moduleBuilder -> registerDefinitions((org.koin.core.module.Module) moduleBuilder));
     }
 
     /**
      * The argument is not read. RepositoryModule includes the module built here.
      */
-    public static final ModuleBuilder buildModuleWith(ClientConfig clientConfig) {
+    public static final org.koin.core.module.Module buildModuleWith(ClientConfig clientConfig) {
         return buildModule();
     }
 }

@@ -74,7 +74,6 @@ import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.KoinDefinition;
 import org.koin.core.instance.FactoryInstanceFactory;
-import app.instance.SingleInstanceFactory;
 import org.koin.core.module.Module;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.qualifier.StringQualifier;
@@ -129,7 +128,7 @@ public abstract class ConsentModule {
         // SingleInstanceFactory caches the first instance it builds. If it were a factory instead,
         // every PolicyProcessor, PolicyResolver and Pipeline would rebuild the whole consent
         // graph.
-        SingleInstanceFactory stepRunnerFactory = new SingleInstanceFactory(stepRunnerDefinition);
+        org.koin.core.instance.SingleInstanceFactory stepRunnerFactory = new org.koin.core.instance.SingleInstanceFactory(stepRunnerDefinition);
         moduleDeclaration.indexPrimaryType(stepRunnerFactory);
         // singletons are only created eagerly when the module is marked for creation at start
         if (moduleDeclaration.get_createdAtStart()) {

@@ -5,22 +5,15 @@ import data.Providers;
 
 import kotlin.Unit;
 
-import collections.EmptyLists;
 
 import org.koin.core.registry.ScopeRegistry;
 
-import scope.ScopeContext;
 
 import org.koin.core.parameter.ParametersHolder;
 
-import module.ModuleBuilder;
 
 import org.koin.core.definition.BeanDefinition;
-import definition.BeanKind;
-import definition.BeanRegistrar;
 
-import app.instance.DirectInstanceFactory;
-import app.instance.SingleInstanceFactory;
 
 import fetch.FetchDefaults;
 import app.fetch.FetchService;
@@ -32,8 +25,6 @@ import transport.Transport;
 
 import events.EventChannel;
 
-import dsl.ModuleRegistry;
-import dsl.ModuleFactory;
 
 import kotlin.jvm.functions.Function2;
 
@@ -53,8 +44,8 @@ public abstract class DataModule {
      * Registers seven definitions in the root scope. Singleton kinds also go to
      * prepareForCreationAtStart when the builder is created at start; factory kinds never do.
      */
-    public static Unit registerDefinitions(ModuleBuilder moduleBuilder) {
-        ModuleBuilder registerAll = moduleBuilder;
+    public static Unit registerDefinitions(org.koin.core.module.Module moduleBuilder) {
+        org.koin.core.module.Module registerAll = moduleBuilder;
         // One Providers instance per registration, captured by the Producer, Transport and
         // EventChannel lambdas.
         Providers providers = new Providers();
@@ -62,115 +53,115 @@ public abstract class DataModule {
         registerAll.includes(EmptyModule.buildModuleWith(new Options()));
         // The lambda body runs only when the bean is resolved, not here. Lookups inside it may
         // therefore name types registered further down, such as EventChannel for Transport.
-        Function2 factory = (scope, parameters) -> createSessionCache(providers, (ScopeContext) scope, (ParametersHolder) parameters);
-        DirectInstanceFactory instanceFactory = new DirectInstanceFactory(new BeanDefinition(
+        Function2 factory = (scope, parameters) -> createSessionCache(providers, (org.koin.core.scope.Scope) scope, (ParametersHolder) parameters);
+        org.koin.core.instance.FactoryInstanceFactory instanceFactory = new org.koin.core.instance.FactoryInstanceFactory(new BeanDefinition(
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(Producer.class),
                 null,
                 factory,
-                BeanKind.Factory,
-                EmptyLists.emptyList()
+                org.koin.core.definition.Kind.Factory,
+                kotlin.collections.CollectionsKt.emptyList()
         ));
-        registerAll.register(instanceFactory);
-        ModuleRegistry.bind(new BeanRegistrar(registerAll, instanceFactory), Reflection.getOrCreateKotlinClass(Producer.class));
-        Function2 factory2 = (scope, parameters) -> createTokenSource(providers, (ScopeContext) scope, (ParametersHolder) parameters);
-        SingleInstanceFactory singleInstanceFactory = new SingleInstanceFactory(new BeanDefinition(
+        registerAll.indexPrimaryType(instanceFactory);
+        org.koin.dsl.DefinitionBindingKt.bind(new org.koin.core.definition.KoinDefinition(registerAll, instanceFactory), Reflection.getOrCreateKotlinClass(Producer.class));
+        Function2 factory2 = (scope, parameters) -> createTokenSource(providers, (org.koin.core.scope.Scope) scope, (ParametersHolder) parameters);
+        org.koin.core.instance.SingleInstanceFactory singleInstanceFactory = new org.koin.core.instance.SingleInstanceFactory(new BeanDefinition(
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(Transport.class),
                 null,
                 factory2,
-                BeanKind.Singleton,
-                EmptyLists.emptyList()
+                org.koin.core.definition.Kind.Singleton,
+                kotlin.collections.CollectionsKt.emptyList()
         ));
-        registerAll.register(singleInstanceFactory);
-        if (registerAll.isCreatedAtStart()) {
+        registerAll.indexPrimaryType(singleInstanceFactory);
+        if (registerAll.get_createdAtStart()) {
             registerAll.prepareForCreationAtStart(singleInstanceFactory);
         }
-        ModuleRegistry.bind(new BeanRegistrar(registerAll, singleInstanceFactory), Reflection.getOrCreateKotlinClass(Transport.class));
-        Function2 factory3 = (scope, parameters) -> createEventBus(providers, (ScopeContext) scope, (ParametersHolder) parameters);
-        SingleInstanceFactory singleInstanceFactory2 = new SingleInstanceFactory(new BeanDefinition(
+        org.koin.dsl.DefinitionBindingKt.bind(new org.koin.core.definition.KoinDefinition(registerAll, singleInstanceFactory), Reflection.getOrCreateKotlinClass(Transport.class));
+        Function2 factory3 = (scope, parameters) -> createEventBus(providers, (org.koin.core.scope.Scope) scope, (ParametersHolder) parameters);
+        org.koin.core.instance.SingleInstanceFactory singleInstanceFactory2 = new org.koin.core.instance.SingleInstanceFactory(new BeanDefinition(
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(EventChannel.class),
                 null,
                 factory3,
-                BeanKind.Singleton,
-                EmptyLists.emptyList()
+                org.koin.core.definition.Kind.Singleton,
+                kotlin.collections.CollectionsKt.emptyList()
         ));
-        registerAll.register(singleInstanceFactory2);
-        if (registerAll.isCreatedAtStart()) {
+        registerAll.indexPrimaryType(singleInstanceFactory2);
+        if (registerAll.get_createdAtStart()) {
             registerAll.prepareForCreationAtStart(singleInstanceFactory2);
         }
-        ModuleRegistry.bind(new BeanRegistrar(registerAll, singleInstanceFactory2), Reflection.getOrCreateKotlinClass(EventChannel.class));
+        org.koin.dsl.DefinitionBindingKt.bind(new org.koin.core.definition.KoinDefinition(registerAll, singleInstanceFactory2), Reflection.getOrCreateKotlinClass(EventChannel.class));
         // FetchService gets no secondary type, so only a request for FetchService itself finds
         // this singleton.
-        Function2 factory4 = (scope, parameters) -> createCredentialsStore((ScopeContext) scope, (ParametersHolder) parameters);
-        SingleInstanceFactory singleInstanceFactory3 = new SingleInstanceFactory(new BeanDefinition(
+        Function2 factory4 = (scope, parameters) -> createCredentialsStore((org.koin.core.scope.Scope) scope, (ParametersHolder) parameters);
+        org.koin.core.instance.SingleInstanceFactory singleInstanceFactory3 = new org.koin.core.instance.SingleInstanceFactory(new BeanDefinition(
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(FetchService.class),
                 null,
                 factory4,
-                BeanKind.Singleton,
-                EmptyLists.emptyList()
+                org.koin.core.definition.Kind.Singleton,
+                kotlin.collections.CollectionsKt.emptyList()
         ));
-        registerAll.register(singleInstanceFactory3);
-        if (registerAll.isCreatedAtStart()) {
+        registerAll.indexPrimaryType(singleInstanceFactory3);
+        if (registerAll.get_createdAtStart()) {
             registerAll.prepareForCreationAtStart(singleInstanceFactory3);
         }
         // No secondary types are bound for this definition.
-        new BeanRegistrar(registerAll, singleInstanceFactory3);
-        Function2 factory5 = (scope, parameters) -> createDefaultPolicy((ScopeContext) scope, (ParametersHolder) parameters);
-        DirectInstanceFactory instanceFactory2 = new DirectInstanceFactory(new BeanDefinition(
+        new org.koin.core.definition.KoinDefinition(registerAll, singleInstanceFactory3);
+        Function2 factory5 = (scope, parameters) -> createDefaultPolicy((org.koin.core.scope.Scope) scope, (ParametersHolder) parameters);
+        org.koin.core.instance.FactoryInstanceFactory instanceFactory2 = new org.koin.core.instance.FactoryInstanceFactory(new BeanDefinition(
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(FetchDefaults.class),
                 null,
                 factory5,
-                BeanKind.Factory,
-                EmptyLists.emptyList()
+                org.koin.core.definition.Kind.Factory,
+                kotlin.collections.CollectionsKt.emptyList()
         ));
-        registerAll.register(instanceFactory2);
+        registerAll.indexPrimaryType(instanceFactory2);
         // FetchDefaults is also bound as FetchTracker. Within this module, that binding answers
         // the FetchTracker lookup in createCredentialsStore.
-        ModuleRegistry.bind(new BeanRegistrar(registerAll, instanceFactory2), Reflection.getOrCreateKotlinClass(FetchTracker.class));
-        Function2 factory6 = (scope, parameters) -> createCacheClient((ScopeContext) scope, (ParametersHolder) parameters);
-        DirectInstanceFactory instanceFactory3 = new DirectInstanceFactory(new BeanDefinition(
+        org.koin.dsl.DefinitionBindingKt.bind(new org.koin.core.definition.KoinDefinition(registerAll, instanceFactory2), Reflection.getOrCreateKotlinClass(FetchTracker.class));
+        Function2 factory6 = (scope, parameters) -> createCacheClient((org.koin.core.scope.Scope) scope, (ParametersHolder) parameters);
+        org.koin.core.instance.FactoryInstanceFactory instanceFactory3 = new org.koin.core.instance.FactoryInstanceFactory(new BeanDefinition(
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(RetryingCall.class),
                 null,
                 factory6,
-                BeanKind.Factory,
-                EmptyLists.emptyList()
+                org.koin.core.definition.Kind.Factory,
+                kotlin.collections.CollectionsKt.emptyList()
         ));
-        registerAll.register(instanceFactory3);
+        registerAll.indexPrimaryType(instanceFactory3);
         // RetryingCall is reachable under ApiClient as well as its own type.
-        ModuleRegistry.bind(new BeanRegistrar(registerAll, instanceFactory3), Reflection.getOrCreateKotlinClass(ApiClient.class));
-        Function2 factory7 = (scope, parameters) -> createPlainService((ScopeContext) scope, (ParametersHolder) parameters);
-        DirectInstanceFactory instanceFactory4 = new DirectInstanceFactory(new BeanDefinition(
+        org.koin.dsl.DefinitionBindingKt.bind(new org.koin.core.definition.KoinDefinition(registerAll, instanceFactory3), Reflection.getOrCreateKotlinClass(ApiClient.class));
+        Function2 factory7 = (scope, parameters) -> createPlainService((org.koin.core.scope.Scope) scope, (ParametersHolder) parameters);
+        org.koin.core.instance.FactoryInstanceFactory instanceFactory4 = new org.koin.core.instance.FactoryInstanceFactory(new BeanDefinition(
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(ExponentialRetry.class),
                 null,
                 factory7,
-                BeanKind.Factory,
-                EmptyLists.emptyList()
+                org.koin.core.definition.Kind.Factory,
+                kotlin.collections.CollectionsKt.emptyList()
         ));
-        registerAll.register(instanceFactory4);
+        registerAll.indexPrimaryType(instanceFactory4);
         // ExponentialRetry is bound as CallDelegate. This is what createCacheClient resolves, so
         // each RetryingCall gets a new ExponentialRetry.
-        ModuleRegistry.bind(new BeanRegistrar(registerAll, instanceFactory4), Reflection.getOrCreateKotlinClass(CallDelegate.class));
+        org.koin.dsl.DefinitionBindingKt.bind(new org.koin.core.definition.KoinDefinition(registerAll, instanceFactory4), Reflection.getOrCreateKotlinClass(CallDelegate.class));
         return Unit.INSTANCE;
     }
 
-    public static final Producer createSessionCache(Providers providers, ScopeContext scope, ParametersHolder $params) {
+    public static final Producer createSessionCache(Providers providers, org.koin.core.scope.Scope scope, ParametersHolder $params) {
         return providers.provideProducer();
     }
 
     /**
      * The Transport singleton is built around the EventChannel singleton registered below.
      */
-    public static final Transport createTokenSource(Providers providers, ScopeContext scope, ParametersHolder $params) {
+    public static final Transport createTokenSource(Providers providers, org.koin.core.scope.Scope scope, ParametersHolder $params) {
         return providers.provideTransport((EventChannel) scope.get(Reflection.getOrCreateKotlinClass(EventChannel.class), null, null));
     }
 
-    public static final EventChannel createEventBus(Providers providers, ScopeContext scope, ParametersHolder $params) {
+    public static final EventChannel createEventBus(Providers providers, org.koin.core.scope.Scope scope, ParametersHolder $params) {
         return providers.provideEventChannel();
     }
 
@@ -178,7 +169,7 @@ public abstract class DataModule {
      * EventChannel comes from a singleton, while Producer and FetchTracker come from factory-kind
      * definitions resolved at the moment this singleton is created.
      */
-    public static final FetchService createCredentialsStore(ScopeContext scope, ParametersHolder $params) {
+    public static final FetchService createCredentialsStore(org.koin.core.scope.Scope scope, ParametersHolder $params) {
         return new FetchService(
                 (EventChannel) scope.get(Reflection.getOrCreateKotlinClass(EventChannel.class), null, null),
                 (Producer) scope.get(Reflection.getOrCreateKotlinClass(Producer.class), null, null),
@@ -186,31 +177,31 @@ public abstract class DataModule {
         );
     }
 
-    public static final FetchDefaults createDefaultPolicy(ScopeContext scope, ParametersHolder $params) {
+    public static final FetchDefaults createDefaultPolicy(org.koin.core.scope.Scope scope, ParametersHolder $params) {
         return new FetchDefaults();
     }
 
-    public static final RetryingCall createCacheClient(ScopeContext scope, ParametersHolder $params) {
+    public static final RetryingCall createCacheClient(org.koin.core.scope.Scope scope, ParametersHolder $params) {
         return new RetryingCall(
                 (CallDelegate) scope.get(Reflection.getOrCreateKotlinClass(CallDelegate.class), null, null)
         );
     }
 
-    public static final ExponentialRetry createPlainService(ScopeContext scope, ParametersHolder $params) {
+    public static final ExponentialRetry createPlainService(org.koin.core.scope.Scope scope, ParametersHolder $params) {
         return new ExponentialRetry();
     }
 
     /**
      * Each call builds a new module that runs registerDefinitions.
      */
-    public static final ModuleBuilder buildModule() {
-        return ModuleFactory.createModule(false, moduleBuilder -> registerDefinitions((ModuleBuilder) moduleBuilder), 1, null);
+    public static final org.koin.core.module.Module buildModule() {
+        return org.koin.dsl.ModuleDSLKt.module(false, moduleBuilder -> registerDefinitions((org.koin.core.module.Module) moduleBuilder));
     }
 
     /**
      * The argument is not read, and registerDefinitions creates its own Providers.
      */
-    public static final ModuleBuilder buildModuleWith(Providers providers) {
+    public static final org.koin.core.module.Module buildModuleWith(Providers providers) {
         return buildModule();
     }
 }

@@ -2,11 +2,9 @@ package app.di8;
 
 import data.Options;
 
-import module.ModuleBuilder;
 
 import kotlin.Unit;
 
-import dsl.ModuleFactory;
 
 /**
  * Module without any definitions.
@@ -16,15 +14,15 @@ public abstract class EmptyModule {
     /**
      * Registers nothing. DataModule includes this module, and that include adds no definitions.
      */
-    public static Unit configureEmpty(ModuleBuilder moduleBuilder) {
+    public static Unit configureEmpty(org.koin.core.module.Module moduleBuilder) {
         return Unit.INSTANCE;
     }
 
-    public static final ModuleBuilder buildModule() {
-        return ModuleFactory.createModule(false, moduleBuilder -> configureEmpty((ModuleBuilder) moduleBuilder), 1, null);
+    public static final org.koin.core.module.Module buildModule() {
+        return org.koin.dsl.ModuleDSLKt.module(false, moduleBuilder -> configureEmpty((org.koin.core.module.Module) moduleBuilder));
     }
 
-    public static final ModuleBuilder buildModuleWith(Options options) {
+    public static final org.koin.core.module.Module buildModuleWith(Options options) {
         return buildModule();
     }
 }

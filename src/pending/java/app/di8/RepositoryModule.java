@@ -1,7 +1,5 @@
 package app.di8;
 
-import app.instance.DirectInstanceFactory;
-import app.instance.SingleInstanceFactory;
 
 import kotlin.Unit;
 
@@ -16,22 +14,17 @@ import consent.ConsentConfig;
 
 import holder.Holder;
 
-import collections.EmptyLists;
 
 import repository.ClientConfig;
 import repository.RepositoryOptions;
 
 import org.koin.core.registry.ScopeRegistry;
 
-import scope.ScopeContext;
 
 import org.koin.core.parameter.ParametersHolder;
 
-import module.ModuleBuilder;
 
 import org.koin.core.definition.BeanDefinition;
-import definition.BeanKind;
-import definition.BeanRegistrar;
 
 import pipeline.Pipeline;
 
@@ -45,8 +38,6 @@ import app.feature.ActivationListener;
 import app.feature.FeatureBuilder;
 import app.feature.StateSource;
 
-import dsl.ModuleRegistry;
-import dsl.ModuleFactory;
 
 import kotlin.jvm.functions.Function2;
 
@@ -61,95 +52,95 @@ public abstract class RepositoryModule {
      * Registers six definitions. Only SharedResultStore is a singleton kind, so it alone can go to
      * prepareForCreationAtStart.
      */
-    public static Unit registerDefinitions(ModuleBuilder moduleBuilder) {
-        ModuleBuilder theScope = moduleBuilder;
+    public static Unit registerDefinitions(org.koin.core.module.Module moduleBuilder) {
+        org.koin.core.module.Module theScope = moduleBuilder;
         // ClientModule supplies the RemoteConfigSource binding that createSyncSession resolves.
         theScope.includes(ConsentModule.createConsentModuleFor(new ConsentConfig()), ClientModule.buildModuleWith(new ClientConfig()));
-        Function2 factory = (scope, parameters) -> createSyncStore((ScopeContext) scope, (ParametersHolder) parameters);
-        DirectInstanceFactory instanceFactory = new DirectInstanceFactory(new BeanDefinition(
+        Function2 factory = (scope, parameters) -> createSyncStore((org.koin.core.scope.Scope) scope, (ParametersHolder) parameters);
+        org.koin.core.instance.FactoryInstanceFactory instanceFactory = new org.koin.core.instance.FactoryInstanceFactory(new BeanDefinition(
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(Holder.class),
                 null,
                 factory,
-                BeanKind.Factory,
-                EmptyLists.emptyList()
+                org.koin.core.definition.Kind.Factory,
+                kotlin.collections.CollectionsKt.emptyList()
         ));
-        theScope.register(instanceFactory);
+        theScope.indexPrimaryType(instanceFactory);
         // Holder is also reachable as ConfigHolder.
-        ModuleRegistry.bind(new BeanRegistrar(theScope, instanceFactory), Reflection.getOrCreateKotlinClass(ConfigHolder.class));
-        Function2 factory2 = (scope, parameters) -> createSyncService((ScopeContext) scope, (ParametersHolder) parameters);
-        DirectInstanceFactory instanceFactory2 = new DirectInstanceFactory(new BeanDefinition(
+        org.koin.dsl.DefinitionBindingKt.bind(new org.koin.core.definition.KoinDefinition(theScope, instanceFactory), Reflection.getOrCreateKotlinClass(ConfigHolder.class));
+        Function2 factory2 = (scope, parameters) -> createSyncService((org.koin.core.scope.Scope) scope, (ParametersHolder) parameters);
+        org.koin.core.instance.FactoryInstanceFactory instanceFactory2 = new org.koin.core.instance.FactoryInstanceFactory(new BeanDefinition(
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(ConfigLoader.class),
                 null,
                 factory2,
-                BeanKind.Factory,
-                EmptyLists.emptyList()
+                org.koin.core.definition.Kind.Factory,
+                kotlin.collections.CollectionsKt.emptyList()
         ));
         // ConfigLoader gets no secondary type and is found only by its own type.
-        theScope.register(instanceFactory2);
+        theScope.indexPrimaryType(instanceFactory2);
         // No secondary types are bound for this definition.
-        new BeanRegistrar(theScope, instanceFactory2);
-        Function2 factory3 = (scope, parameters) -> createSyncRunner((ScopeContext) scope, (ParametersHolder) parameters);
-        DirectInstanceFactory instanceFactory3 = new DirectInstanceFactory(new BeanDefinition(
+        new org.koin.core.definition.KoinDefinition(theScope, instanceFactory2);
+        Function2 factory3 = (scope, parameters) -> createSyncRunner((org.koin.core.scope.Scope) scope, (ParametersHolder) parameters);
+        org.koin.core.instance.FactoryInstanceFactory instanceFactory3 = new org.koin.core.instance.FactoryInstanceFactory(new BeanDefinition(
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(ConfigSource.class),
                 null,
                 factory3,
-                BeanKind.Factory,
-                EmptyLists.emptyList()
+                org.koin.core.definition.Kind.Factory,
+                kotlin.collections.CollectionsKt.emptyList()
         ));
-        theScope.register(instanceFactory3);
+        theScope.indexPrimaryType(instanceFactory3);
         // ConfigSource is registered without secondary types, and createSyncStore resolves it by
         // this type.
-        new BeanRegistrar(theScope, instanceFactory3);
-        Function2 factory4 = (scope, parameters) -> createSyncSession((ScopeContext) scope, (ParametersHolder) parameters);
-        SingleInstanceFactory singleInstanceFactory = new SingleInstanceFactory(new BeanDefinition(
+        new org.koin.core.definition.KoinDefinition(theScope, instanceFactory3);
+        Function2 factory4 = (scope, parameters) -> createSyncSession((org.koin.core.scope.Scope) scope, (ParametersHolder) parameters);
+        org.koin.core.instance.SingleInstanceFactory singleInstanceFactory = new org.koin.core.instance.SingleInstanceFactory(new BeanDefinition(
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(SharedResultStore.class),
                 null,
                 factory4,
-                BeanKind.Singleton,
-                EmptyLists.emptyList()
+                org.koin.core.definition.Kind.Singleton,
+                kotlin.collections.CollectionsKt.emptyList()
         ));
         // Being a singleton, one SharedResultStore is handed to ConfigLoader, ConfigSource and
         // RemoteConfigSync.
-        theScope.register(singleInstanceFactory);
-        if (theScope.isCreatedAtStart()) {
+        theScope.indexPrimaryType(singleInstanceFactory);
+        if (theScope.get_createdAtStart()) {
             theScope.prepareForCreationAtStart(singleInstanceFactory);
         }
-        new BeanRegistrar(theScope, singleInstanceFactory);
-        Function2 factory5 = (scope, parameters) -> createUploadScheduler((ScopeContext) scope, (ParametersHolder) parameters);
-        DirectInstanceFactory instanceFactory4 = new DirectInstanceFactory(new BeanDefinition(
+        new org.koin.core.definition.KoinDefinition(theScope, singleInstanceFactory);
+        Function2 factory5 = (scope, parameters) -> createUploadScheduler((org.koin.core.scope.Scope) scope, (ParametersHolder) parameters);
+        org.koin.core.instance.FactoryInstanceFactory instanceFactory4 = new org.koin.core.instance.FactoryInstanceFactory(new BeanDefinition(
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(FeatureSync.class),
                 null,
                 factory5,
-                BeanKind.Factory,
-                EmptyLists.emptyList()
+                org.koin.core.definition.Kind.Factory,
+                kotlin.collections.CollectionsKt.emptyList()
         ));
-        theScope.register(instanceFactory4);
+        theScope.indexPrimaryType(instanceFactory4);
         // FeatureSync is also reachable as StateSource.
-        ModuleRegistry.bind(new BeanRegistrar(theScope, instanceFactory4), Reflection.getOrCreateKotlinClass(StateSource.class));
-        Function2 factory6 = (scope, parameters) -> createFetchClient((ScopeContext) scope, (ParametersHolder) parameters);
-        DirectInstanceFactory instanceFactory5 = new DirectInstanceFactory(new BeanDefinition(
+        org.koin.dsl.DefinitionBindingKt.bind(new org.koin.core.definition.KoinDefinition(theScope, instanceFactory4), Reflection.getOrCreateKotlinClass(StateSource.class));
+        Function2 factory6 = (scope, parameters) -> createFetchClient((org.koin.core.scope.Scope) scope, (ParametersHolder) parameters);
+        org.koin.core.instance.FactoryInstanceFactory instanceFactory5 = new org.koin.core.instance.FactoryInstanceFactory(new BeanDefinition(
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(RemoteConfigSync.class),
                 null,
                 factory6,
-                BeanKind.Factory,
-                EmptyLists.emptyList()
+                org.koin.core.definition.Kind.Factory,
+                kotlin.collections.CollectionsKt.emptyList()
         ));
-        theScope.register(instanceFactory5);
+        theScope.indexPrimaryType(instanceFactory5);
         // RemoteConfigSync is also reachable as ActivationListener.
-        ModuleRegistry.bind(new BeanRegistrar(theScope, instanceFactory5), Reflection.getOrCreateKotlinClass(ActivationListener.class));
+        org.koin.dsl.DefinitionBindingKt.bind(new org.koin.core.definition.KoinDefinition(theScope, instanceFactory5), Reflection.getOrCreateKotlinClass(ActivationListener.class));
         return Unit.INSTANCE;
     }
 
     /**
      * ConfigSource is a factory kind, so each Holder is given a fresh ConfigSource.
      */
-    public static final Holder createSyncStore(ScopeContext scope, ParametersHolder $params) {
+    public static final Holder createSyncStore(org.koin.core.scope.Scope scope, ParametersHolder $params) {
         return new Holder(
                 (ConfigSource) scope.get(Reflection.getOrCreateKotlinClass(ConfigSource.class), null, null)
         );
@@ -159,14 +150,14 @@ public abstract class RepositoryModule {
      * Logger2 is defined in AuthModule, not here or in ClientModule. AuthModule must be loaded
      * alongside this module, as AppModule does.
      */
-    public static final ConfigLoader createSyncService(ScopeContext scope, ParametersHolder $params) {
+    public static final ConfigLoader createSyncService(org.koin.core.scope.Scope scope, ParametersHolder $params) {
         return new ConfigLoader(
                 (SharedResultStore) scope.get(Reflection.getOrCreateKotlinClass(SharedResultStore.class), null, null),
                 (Logger2) scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null)
         );
     }
 
-    public static final ConfigSource createSyncRunner(ScopeContext scope, ParametersHolder $params) {
+    public static final ConfigSource createSyncRunner(org.koin.core.scope.Scope scope, ParametersHolder $params) {
         return new ConfigSource(
                 (SharedResultStore) scope.get(Reflection.getOrCreateKotlinClass(SharedResultStore.class), null, null),
                 (Logger2) scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null)
@@ -176,35 +167,35 @@ public abstract class RepositoryModule {
     /**
      * Pipeline is resolved here and again in createUploadScheduler.
      */
-    public static final SharedResultStore createSyncSession(ScopeContext scope, ParametersHolder $params) {
+    public static final SharedResultStore createSyncSession(org.koin.core.scope.Scope scope, ParametersHolder $params) {
         return new SharedResultStore(
                 (RemoteConfigSource) scope.get(Reflection.getOrCreateKotlinClass(RemoteConfigSource.class), null, null),
                 (Pipeline) scope.get(Reflection.getOrCreateKotlinClass(Pipeline.class), null, null)
         );
     }
 
-    public static final FeatureSync createUploadScheduler(ScopeContext scope, ParametersHolder $params) {
+    public static final FeatureSync createUploadScheduler(org.koin.core.scope.Scope scope, ParametersHolder $params) {
         return new FeatureSync(
                 (FeatureBuilder) scope.get(Reflection.getOrCreateKotlinClass(FeatureBuilder.class), null, null),
                 (Pipeline) scope.get(Reflection.getOrCreateKotlinClass(Pipeline.class), null, null)
         );
     }
 
-    public static final RemoteConfigSync createFetchClient(ScopeContext scope, ParametersHolder $params) {
+    public static final RemoteConfigSync createFetchClient(org.koin.core.scope.Scope scope, ParametersHolder $params) {
         return new RemoteConfigSync(
                 (SharedResultStore) scope.get(Reflection.getOrCreateKotlinClass(SharedResultStore.class), null, null),
                 (Resolver) scope.get(Reflection.getOrCreateKotlinClass(Resolver.class), null, null)
         );
     }
 
-    public static final ModuleBuilder buildModule() {
-        return ModuleFactory.createModule(false, moduleBuilder -> registerDefinitions((ModuleBuilder) moduleBuilder), 1, null);
+    public static final org.koin.core.module.Module buildModule() {
+        return org.koin.dsl.ModuleDSLKt.module(false, moduleBuilder -> registerDefinitions((org.koin.core.module.Module) moduleBuilder));
     }
 
     /**
      * The options argument is not read.
      */
-    public static final ModuleBuilder buildModuleWith(RepositoryOptions repositoryOptions) {
+    public static final org.koin.core.module.Module buildModuleWith(RepositoryOptions repositoryOptions) {
         return buildModule();
     }
 }

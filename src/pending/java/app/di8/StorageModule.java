@@ -2,25 +2,18 @@ package app.di8;
 
 import android.content.Context;
 
-import app.instance.DirectInstanceFactory;
 
 import kotlin.Unit;
 
-import reflect.ClassRef;
 
-import collections.EmptyLists;
 
 import org.koin.core.registry.ScopeRegistry;
 
-import scope.ScopeContext;
 
 import org.koin.core.parameter.ParametersHolder;
 
-import module.ModuleBuilder;
 
 import org.koin.core.definition.BeanDefinition;
-import definition.BeanKind;
-import definition.BeanRegistrar;
 
 import telephony.region.RegionSource;
 
@@ -31,8 +24,6 @@ import settings.SettingsModule;
 
 import preferences.AppPreferences;
 
-import dsl.ModuleRegistry;
-import dsl.ModuleFactory;
 
 import kotlin.jvm.functions.Function2;
 
@@ -47,58 +38,58 @@ public abstract class StorageModule {
      * Registers three factory-kind definitions, all built by one SettingsModule instance. None of
      * them goes to prepareForCreationAtStart.
      */
-    public static Unit registerDefinitions(ModuleBuilder moduleBuilder) {
-        ModuleBuilder theScope = moduleBuilder;
+    public static Unit registerDefinitions(org.koin.core.module.Module moduleBuilder) {
+        org.koin.core.module.Module theScope = moduleBuilder;
         // Shared by all three lambdas of this registration.
         SettingsModule ofTheApp = new SettingsModule();
-        Function2 factory = (scope, parameters) -> createStorage(ofTheApp, (ScopeContext) scope, (ParametersHolder) parameters);
-        DirectInstanceFactory instanceFactory = new DirectInstanceFactory(new BeanDefinition(
+        Function2 factory = (scope, parameters) -> createStorage(ofTheApp, (org.koin.core.scope.Scope) scope, (ParametersHolder) parameters);
+        org.koin.core.instance.FactoryInstanceFactory instanceFactory = new org.koin.core.instance.FactoryInstanceFactory(new BeanDefinition(
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(RegionSource.class),
                 null,
                 factory,
-                BeanKind.Factory,
-                EmptyLists.emptyList()
+                org.koin.core.definition.Kind.Factory,
+                kotlin.collections.CollectionsKt.emptyList()
         ));
-        theScope.register(instanceFactory);
+        theScope.indexPrimaryType(instanceFactory);
         // The secondary list names only the definition's own type.
-        ModuleRegistry.binds(
-                new BeanRegistrar(theScope, instanceFactory),
-                new ClassRef[]{
+        org.koin.dsl.DefinitionBindingKt.binds(
+                new org.koin.core.definition.KoinDefinition(theScope, instanceFactory),
+                new kotlin.reflect.KClass[]{
                         Reflection.getOrCreateKotlinClass(RegionSource.class),
                         Reflection.getOrCreateKotlinClass(RegionSource.class)
                 }
         );
-        Function2 factory2 = (scope, parameters) -> createDatabase(ofTheApp, (ScopeContext) scope, (ParametersHolder) parameters);
-        DirectInstanceFactory instanceFactory2 = new DirectInstanceFactory(new BeanDefinition(
+        Function2 factory2 = (scope, parameters) -> createDatabase(ofTheApp, (org.koin.core.scope.Scope) scope, (ParametersHolder) parameters);
+        org.koin.core.instance.FactoryInstanceFactory instanceFactory2 = new org.koin.core.instance.FactoryInstanceFactory(new BeanDefinition(
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(ContextHolder.class),
                 null,
                 factory2,
-                BeanKind.Factory,
-                EmptyLists.emptyList()
+                org.koin.core.definition.Kind.Factory,
+                kotlin.collections.CollectionsKt.emptyList()
         ));
-        theScope.register(instanceFactory2);
-        ModuleRegistry.binds(
-                new BeanRegistrar(theScope, instanceFactory2),
-                new ClassRef[]{
+        theScope.indexPrimaryType(instanceFactory2);
+        org.koin.dsl.DefinitionBindingKt.binds(
+                new org.koin.core.definition.KoinDefinition(theScope, instanceFactory2),
+                new kotlin.reflect.KClass[]{
                         Reflection.getOrCreateKotlinClass(ContextHolder.class),
                         Reflection.getOrCreateKotlinClass(ContextHolder.class)
                 }
         );
-        Function2 factory3 = (scope, parameters) -> createNotifier(ofTheApp, (ScopeContext) scope, (ParametersHolder) parameters);
-        DirectInstanceFactory instanceFactory3 = new DirectInstanceFactory(new BeanDefinition(
+        Function2 factory3 = (scope, parameters) -> createNotifier(ofTheApp, (org.koin.core.scope.Scope) scope, (ParametersHolder) parameters);
+        org.koin.core.instance.FactoryInstanceFactory instanceFactory3 = new org.koin.core.instance.FactoryInstanceFactory(new BeanDefinition(
                 ScopeRegistry.Companion.getRootScopeQualifier(),
                 Reflection.getOrCreateKotlinClass(NameProvider.class),
                 null,
                 factory3,
-                BeanKind.Factory,
-                EmptyLists.emptyList()
+                org.koin.core.definition.Kind.Factory,
+                kotlin.collections.CollectionsKt.emptyList()
         ));
-        theScope.register(instanceFactory3);
-        ModuleRegistry.binds(
-                new BeanRegistrar(theScope, instanceFactory3),
-                new ClassRef[]{
+        theScope.indexPrimaryType(instanceFactory3);
+        org.koin.dsl.DefinitionBindingKt.binds(
+                new org.koin.core.definition.KoinDefinition(theScope, instanceFactory3),
+                new kotlin.reflect.KClass[]{
                         Reflection.getOrCreateKotlinClass(NameProvider.class),
                         Reflection.getOrCreateKotlinClass(NameProvider.class)
                 }
@@ -109,32 +100,32 @@ public abstract class StorageModule {
     /**
      * Context is looked up in the scope each time, since no definition here provides it.
      */
-    public static final RegionSource createStorage(SettingsModule ofTheApp, ScopeContext scope, ParametersHolder $params) {
+    public static final RegionSource createStorage(SettingsModule ofTheApp, org.koin.core.scope.Scope scope, ParametersHolder $params) {
         return ofTheApp.provideRegionSource((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 
     /**
      * Needs AppPreferences from the scope as well as Context.
      */
-    public static final ContextHolder createDatabase(SettingsModule ofTheApp, ScopeContext scope, ParametersHolder $params) {
+    public static final ContextHolder createDatabase(SettingsModule ofTheApp, org.koin.core.scope.Scope scope, ParametersHolder $params) {
         return ofTheApp.provideContextHolder(
                 (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
                 (AppPreferences) scope.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null)
         );
     }
 
-    public static final NameProvider createNotifier(SettingsModule ofTheApp, ScopeContext scope, ParametersHolder $params) {
+    public static final NameProvider createNotifier(SettingsModule ofTheApp, org.koin.core.scope.Scope scope, ParametersHolder $params) {
         return ofTheApp.provideNameProvider((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 
-    public static final ModuleBuilder buildModule() {
-        return ModuleFactory.createModule(false, moduleBuilder -> registerDefinitions((ModuleBuilder) moduleBuilder), 1, null);
+    public static final org.koin.core.module.Module buildModule() {
+        return org.koin.dsl.ModuleDSLKt.module(false, moduleBuilder -> registerDefinitions((org.koin.core.module.Module) moduleBuilder));
     }
 
     /**
      * The argument is not read, and registerDefinitions makes its own SettingsModule.
      */
-    public static final ModuleBuilder buildModuleWith(SettingsModule ofTheApp) {
+    public static final org.koin.core.module.Module buildModuleWith(SettingsModule ofTheApp) {
         return buildModule();
     }
 }

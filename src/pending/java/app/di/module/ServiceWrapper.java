@@ -1,15 +1,14 @@
 package app.di.module;
 
 import app.services.Service;
-import di.scope.ScopeContext;
 
 /**
  * Holds the scope it was resolved in.
  */
 public final class ServiceWrapper implements Service {
-    public final ScopeContext delegate;
+    public final org.koin.core.scope.Scope delegate;
 
-    public ServiceWrapper(ScopeContext delegate) {
+    public ServiceWrapper(org.koin.core.scope.Scope delegate) {
         this.delegate = delegate;
     }
 }

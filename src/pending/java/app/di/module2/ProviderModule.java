@@ -1,6 +1,6 @@
 package app.di.module2;
 
-import cache.CacheHolder;
+import app.feature.model.CacheHolder;
 import cache.CacheHolders;
 
 import dagger.Lazy;

@@ -2,7 +2,7 @@ package app.di.module2;
 
 import activation4.LicenseFeature;
 
-import cache.CacheHolder;
+import app.feature.model.CacheHolder;
 
 import dagger.Lazy;
 import dagger.internal.DaggerGenerated;

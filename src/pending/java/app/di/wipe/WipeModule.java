@@ -1,6 +1,6 @@
 package app.di.wipe;
 
-import cache.CacheHolder;
+import app.feature.model.CacheHolder;
 import cache.CacheHolders;
 import dagger.Lazy;
 

@@ -10,7 +10,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import screen2.ScreenStateListener;
-import cache.CacheHolder;
+import app.feature.model.CacheHolder;
 
 @QualifierMetadata
 @DaggerGenerated
