@@ -4,7 +4,7 @@ import app.compose.ComposeBridge;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.resources5.StringResIds;
+import com.quanorix.app.endpointsecurity.R;
 
 import kotlin.Unit;
 
@@ -40,7 +40,7 @@ public final class TopBarMenuSingletons {
             }
             // Unlike the icons in ScreenTopAppBarSingletons, this one passes a modifier carrying
             // the string "APP_BAR_OVERFLOW_MENU". 8 marks only the 0L at position 3 as omitted.
-            ComposeBridge.Icon(MoreVertKt.getMoreVert(Icons.Filled.INSTANCE), StringResources_androidKt.stringResource(StringResIds.stringRes18, composer, 0),
+            ComposeBridge.Icon(MoreVertKt.getMoreVert(Icons.Filled.INSTANCE), StringResources_androidKt.stringResource(R.string.compose_more_options, composer, 0),
                     TestTagKt.testTag(androidx.compose.ui.Modifier.Companion, "APP_BAR_OVERFLOW_MENU"), 0L, composer, 384, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
