@@ -1,16 +1,16 @@
 package app.rules2
 
 import androidx.navigation.NavController
-import androidx.navigation.j_2
+import androidx.navigation.NavOptionsBuilder
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lu0.f1_2
-import navigation.NavigationRequest
+import navigation.Screen
 
 class NavigationGuard constructor(
-    private val navController: NavController,
-    private val unusedProvider: TransitionNode,
-    private val predicate: suspend (NavigationRequest) -> Boolean,
-    private val onFallback: suspend (NavigationRequest) -> Boolean,
+    private val navBackStackEntry: NavController,
+    private val navNode: TransitionNode,
+    private val onRequest: suspend (Screen) -> Boolean,
+    private val onCancel: suspend (Screen) -> Screen,
 ) {
 
     private var handled: Boolean = false
@@ -20,18 +20,18 @@ class NavigationGuard constructor(
     }
 
     suspend fun dispatch(
-        request: NavigationRequest,
-        directionsProvider: (j_2) -> Unit = Companion::ignore,
+        request: Screen,
+        directionsProvider: NavOptionsBuilder.() -> Unit = Companion::ignore,
     ) {
 
-        withContext(f1_2.c()) {
+        withContext(Dispatchers.Main) {
             // This empty call only sets handled, so isEnabled returns true from the first dispatch
             // on.
             navigate { }
-            val allowed = predicate(request)
+            val allowed = onRequest(request)
             if (!allowed) {
                 // With the default provider the directions are ignored.
-                navController.y(request, directionsProvider)
+                navBackStackEntry.navigate(request, directionsProvider)
             }
         }
 
@@ -44,11 +44,11 @@ class NavigationGuard constructor(
     fun navigate(action: (NavController) -> Unit) {
         // Set before the action runs, so it stays true even if the action throws.
         handled = true
-        action(navController)
+        action(navBackStackEntry)
     }
 
     companion object {
-        private fun ignore(directions: j_2) {
+        private fun ignore(directions: NavOptionsBuilder) {
         }
     }
 }

@@ -22,7 +22,7 @@ import androidx.navigation.NavGraphBuilder;
  * class, the other builds the RuleEvaluator.
  */
 public final class NavigatorGraphBuilder extends TransitionNode {
-    public static final int baseId = TransitionNode.MAX_NESTING;
+    public static final int baseId = TransitionNode.$stable;
 
     public NavigatorGraphBuilder(NavController navController, NavGraphBuilder graphScope, TransitionNode transitionNode, Function0 function0) {
         super(navController, graphScope, transitionNode, function0,

@@ -1,25 +1,25 @@
 package app.rules2
 
+import androidx.navigation.NavGraphBuilder
 import kotlin.reflect.KClass
-import navigation.NavigationRequest
 import navigation.NavigationState
-import navigator.Navigator
+import navigation.Screen
 
 /**
- * Stores [Transition]s that are defined in this graph. If transition is not found, delegates
+ * Stores [TransitionHandler]s that are defined in this graph. If transition is not found, delegates
  * retrieving it to parent [TransitionNode].
  */
 abstract class TransitionNode(
     val navBackStackEntry: androidx.navigation.NavController,
-    val navigator: Navigator<*>,
+    val navigator: NavGraphBuilder,
     val parentNode: TransitionNode?,
     val exitTransition: (() -> Unit)?,
     transitionHolder: Function3<*, *, *, *>,
     val transitionFactory: Function2<*, *, *>
 ) {
-    var leaveTransition: (() -> Unit)? = null
-    private val transitionsByKey = mutableMapOf<KClass<out NavigationRequest>, Transition<*, *>>()
-    val transitions: Map<KClass<out NavigationRequest>, Transition<*, *>>
+    @JvmField var leaveTransition: (() -> Unit)? = null
+    private val transitionsByKey = mutableMapOf<KClass<out Screen>, TransitionHandler>()
+    val transitions: Map<KClass<out Screen>, TransitionHandler>
         get() = transitionsByKey
 
     val childNodes = mutableListOf<TransitionNode>()
@@ -38,13 +38,13 @@ abstract class TransitionNode(
      * Despite the name, a duplicate destination throws IllegalStateException rather than only
      * warning.
      */
-    fun warnIfDuplicate(destination: KClass<out NavigationRequest>) {
+    fun warnIfDuplicate(destination: KClass<out Screen>) {
         if (transitionsByKey.containsKey(destination)) {
             error("Transition for $destination already found")
         }
     }
 
-    fun findTransition(navigateFrom: NavigationState.NavigateFrom): Transition<*, *>? {
+    fun findTransition(navigateFrom: NavigationState.NavigateFrom): TransitionHandler? {
         return transitionsByKey[navigateFrom.destination] ?: findTransitionInParent(navigateFrom)
     }
 
@@ -52,7 +52,7 @@ abstract class TransitionNode(
      * Throws at the root instead of returning null, so findTransition never returns null and a
      * missing transition fails loudly.
      */
-    private fun findTransitionInParent(navigateFrom: NavigationState.NavigateFrom): Transition<*, *>? {
+    private fun findTransitionInParent(navigateFrom: NavigationState.NavigateFrom): TransitionHandler? {
         return parentNode?.findTransition(navigateFrom)
             ?: error("Transition from $navigateFrom not found")
     }
@@ -70,7 +70,7 @@ abstract class TransitionNode(
     }
 
     fun leaveIfEmpty() {
-        if (!this.navBackStackEntry.z()) {
+        if (!this.navBackStackEntry.popBackStack()) {
             this.getLeaveTransition().invoke()
         }
     }
@@ -79,7 +79,7 @@ abstract class TransitionNode(
         // Runs the exit callbacks of this node and then of every ancestor, in order toward the
         // root, before any transition starts.
         cancel()
-        var lastTransition: Transition<*, *>? = findTransition(navigateFrom)
+        var lastTransition: TransitionHandler? = findTransition(navigateFrom)
         var initialNavigateFrom = navigateFrom
         /* Runs the current transition. If the guard is enabled afterwards, continues with the transition
            for the fallback destination recorded by a failed rule, if there is one; otherwise continues
@@ -93,15 +93,15 @@ abstract class TransitionNode(
                 navNode = this,
                 onRequest = {
                     val validation = ruleEvaluator.evaluate(it)
-                    if (validation is RuleResult.Failure) {
+                    if (validation is NavigationOutcome.Redirect) {
                         val d = validation.directions
                         fallbackOnTimeout =
                             NavigationState.NavigateFrom(
-                                destination = it::class,
-                                directions = d
+                                it::class,
+                                d
                             )
                     }
-                    validation != RuleResult.Ok
+                    validation != NavigationOutcome.Continue
                 },
                 onCancel = {
                     ruleEvaluator.evaluateCancel(it)
@@ -113,7 +113,7 @@ abstract class TransitionNode(
             transition.execute(navigationGuard, initialNavigateFrom.directions)
             // With the guard enabled and no failure recorded, the result is null and the loop
             // ends; otherwise the parent lookup throws at the root.
-            lastTransition = if (navigationGuard.isEnabled) {
+            lastTransition = if (navigationGuard.isEnabled()) {
                 fallbackOnTimeout?.let {
                     // Later parent lookups then use the fallback destination instead of the
                     // original one.

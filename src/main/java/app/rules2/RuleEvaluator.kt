@@ -1,10 +1,8 @@
 package app.rules2
 
 import navigation.DestinationCondition
-import navigation.NavigationRequest
-import navigation.NavigationResult
-import navigation.NavigationTarget
-import util.ErrorReporter
+import navigation.Directions
+import navigation.Screen
 
 class RuleEvaluator constructor(
   private val rules: Set<Any>,
@@ -14,10 +12,10 @@ class RuleEvaluator constructor(
    * At most one DestinationCondition may match a request, otherwise IllegalStateException is
    * thrown. No match or a met condition continues; an unmet one redirects.
    */
-  suspend fun evaluate(request: NavigationRequest): NavigationOutcome {
+  suspend fun evaluate(request: Screen): NavigationOutcome {
     val destConditions = rules.asSequence()
       .filterIsInstance<DestinationCondition>()
-      .filter { it.destination.matches(request) }
+      .filter { it.destination.isInstance(request) }
       .toList()
 
     if (destConditions.size > 1) {
@@ -34,12 +32,12 @@ class RuleEvaluator constructor(
       return NavigationOutcome.Continue
     }
 
-    // Throws ClassCastException if the provider returns anything but a NavigationResult.
-    val redirectRequest = destCondition.redirectFunction.provide() as NavigationResult
+    // Throws ClassCastException if the provider returns anything but Directions.
+    val redirectRequest = destCondition.redirectFunction.provide() as Directions
     return NavigationOutcome.Redirect(redirectRequest)
   }
 
-  suspend fun validate(target: NavigationTarget): NavigationTarget {
+  suspend fun evaluateCancel(target: Screen): Screen {
     val objects = ArrayList<Any>()
     // Nothing is collected from the rules, so the target is returned unchanged
     for (rule in this.rules) {
@@ -47,7 +45,7 @@ class RuleEvaluator constructor(
     if (objects.size > 1) {
       error("Multiple conditions for $target")
     }
-    ErrorReporter.report(objects.firstOrNull())
+    objects.firstOrNull()
     return target
   }
 }
