@@ -9,7 +9,6 @@ import content.ContentSource;
 import dagger.Lazy;
 import endpoint.settings.EndpointConfig;
 import app.feature.model.CacheHolder;
-import cache.CacheHolderFactory;
 
 import java.util.EnumSet;
 import java.util.Set;
@@ -28,11 +27,11 @@ public final class SettingsModule {
     }
 
     /**
-     * CacheHolderFactory.create takes the lazy client first, the reverse of this method's
+     * CacheHolder takes the lazy client first, the reverse of this method's
      * parameter order.
      */
     public CacheHolder settingsClient(PhishingFlowSource clientConfig, Lazy<PhishingHistorySync> client) {
-        return CacheHolderFactory.create(client, clientConfig);
+        return new CacheHolder(client, clientConfig);
     }
 
     /**

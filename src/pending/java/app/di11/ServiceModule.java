@@ -5,7 +5,6 @@ import app.info.LicenseStatusFlow;
 import app.info.PrivacyNavigator;
 import app.info.ViewStateFlow;
 import app.feature.model.CacheHolder;
-import cache.CacheHolders;
 import dagger.Lazy;
 import dagger.Module;
 import dagger.Provides;
@@ -21,7 +20,7 @@ public final class ServiceModule {
     public CacheHolder provideClient(LicenseStatusFlow licenseStatusFlow, Lazy<InfoNavigator> infoNavigator) {
         // The navigator stays a Lazy, so it is resolved only when the holder asks for it. The
         // navigator goes first here, the flow second.
-        return CacheHolders.create(infoNavigator, licenseStatusFlow);
+        return new CacheHolder(infoNavigator, licenseStatusFlow);
     }
 
     @Provides
@@ -32,6 +31,6 @@ public final class ServiceModule {
 
     @Provides
     public CacheHolder provideSecureClient(ViewStateFlow secureInfoNavigator, Lazy<PrivacyNavigator> infoNavigator) {
-        return CacheHolders.create(infoNavigator, secureInfoNavigator);
+        return new CacheHolder(infoNavigator, secureInfoNavigator);
     }
 }

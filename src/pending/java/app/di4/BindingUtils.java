@@ -4,8 +4,8 @@ import activation3.ActiveObserver;
 import activation3.ScreenActivator;
 import activation.StateMonitorActivator;
 import app.antiphishing2.ProtectionStateMonitor;
+import app.feature.ActiveStateSource;
 import app.feature.model.CacheHolder;
-import cache.CacheHolderProvider;
 import app.callblock.CallBlockState;
 import dagger.Lazy;
 import monitor.AppMonitorProvider;
@@ -23,10 +23,7 @@ public abstract class BindingUtils {
   public static CacheHolder bindStateMonitor(
       ProtectionStateMonitor bindingStateMonitor,
       Lazy keepStateMonitorAlive) {
-    return CacheHolderProvider.wrap(
-        keepStateMonitorAlive,
-        new StateMonitorActivator(bindingStateMonitor)
-    );
+    return new CacheHolder(keepStateMonitorAlive, new StateMonitorActivator(bindingStateMonitor));
   }
 
   /**
@@ -35,10 +32,7 @@ public abstract class BindingUtils {
   public static CacheHolder bindActiveStateMonitor(
       ProtectionStateMonitor bindingStateMonitor,
       Lazy keepStateMonitorAlive) {
-    return CacheHolderProvider.wrap(
-        keepStateMonitorAlive,
-        new StateMonitorActivator(bindingStateMonitor)
-    );
+    return new CacheHolder(keepStateMonitorAlive, new StateMonitorActivator(bindingStateMonitor));
   }
 
   /**
@@ -47,10 +41,7 @@ public abstract class BindingUtils {
   public static CacheHolder bindExtendedStateMonitor(
       ProtectionStateMonitor bindingStateMonitor,
       Lazy keepStateMonitorAlive) {
-    return CacheHolderProvider.wrap(
-        keepStateMonitorAlive,
-        new StateMonitorActivator(bindingStateMonitor)
-    );
+    return new CacheHolder(keepStateMonitorAlive, new StateMonitorActivator(bindingStateMonitor));
   }
 
   public static ScreenActivator createCallBlockActivator(CallBlockState activeState,
@@ -78,7 +69,7 @@ public abstract class BindingUtils {
   }
 
   public static CacheHolder lazyCacheHolder(Lazy staticDependenciesProvider) {
-    return CacheHolderProvider.wrapLazy(staticDependenciesProvider);
+    return new CacheHolder(staticDependenciesProvider, new ActiveStateSource());
   }
 
   public static ScreenActivator createClockActivator(ClockProvider clockProvider,

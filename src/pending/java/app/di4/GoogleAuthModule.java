@@ -7,7 +7,6 @@ import app.accountsync.SyncSession;
 import app.hub.ServiceModule;
 import app.hub.SessionTracker;
 import app.feature.model.CacheHolder;
-import cache.CacheHolders;
 import callback.Callback;
 
 /**
@@ -32,9 +31,9 @@ public final class GoogleAuthModule {
         state.getClass();
         component.getClass();
 
-        // CacheHolders.create takes the component first and the state second, the reverse of this
+        // CacheHolder takes the component first and the state second, the reverse of this
         // method's parameter order.
-        return CacheHolders.create(component, state);
+        return new CacheHolder(component, state);
     }
 
     public final CacheHolder provideSignInClientForApp(

@@ -14,7 +14,7 @@ import dagger.internal.ScopeMetadata;
 
 /**
  * Builds a CacheHolder through SystemModule.createFromParams, which passes both inputs to
- * CacheHolders.create in reversed order, ProviderSource first.
+ * CacheHolder in reversed order, ProviderSource first.
  */
 @ScopeMetadata
 @QualifierMetadata

@@ -4,8 +4,8 @@ import app.feature.ComposedFeature;
 import app.featureflags.FeatureFlagManager;
 import app.scan.di.AppUpdateHandler;
 import app.startup.StartupTask;
+import app.feature.ActiveStateSource;
 import app.feature.model.CacheHolder;
-import cacheholder.CacheHolders;
 import com.quanorix.next.feature.installreferrer.InstallReferrerState;
 
 import dagger.Lazy;
@@ -22,13 +22,13 @@ public abstract class ProvidersKt {
     public static CacheHolder provideLoggerA(
         Lazy<StartupTask> appUpdateHandlerProvider
     ) {
-        return CacheHolders.create(appUpdateHandlerProvider);
+        return new CacheHolder(appUpdateHandlerProvider, new ActiveStateSource());
     }
 
     public static CacheHolder provideLoggerB(
         Lazy<AppUpdateHandler> appUpdateHandlerProvider
     ) {
-        return CacheHolders.create(appUpdateHandlerProvider);
+        return new CacheHolder(appUpdateHandlerProvider, new ActiveStateSource());
     }
 
     /**
@@ -39,12 +39,12 @@ public abstract class ProvidersKt {
         ComposedFeature featureProvider,
         Lazy<InstallReferrerState> installReferrerProvider
     ) {
-        return CacheHolders.createWithFeature(installReferrerProvider, featureProvider);
+        return new CacheHolder(installReferrerProvider, featureProvider::getState);
     }
 
     public static CacheHolder provideDefault(
         Lazy<FeatureFlagManager> featureFlagManagerProvider
     ) {
-        return CacheHolders.create(featureFlagManagerProvider);
+        return new CacheHolder(featureFlagManagerProvider, new ActiveStateSource());
     }
 }

@@ -4,7 +4,6 @@ import android.content.pm.ServiceInfo;
 import android.os.Build;
 
 import app.feature.model.CacheHolder;
-import app.cache.CacheHolders;
 import app.providers.ProviderSource;
 import app.service.ServiceConfig;
 import app.stats2.StatsFlowSource;
@@ -17,7 +16,7 @@ public final class SystemModule {
      */
     public CacheHolder createFromParams(StatsFlowSource entityProcessorFactory,
                                         Lazy<ProviderSource> processorHolder) {
-        return CacheHolders.create(processorHolder, entityProcessorFactory);
+        return new CacheHolder(processorHolder, entityProcessorFactory);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.di.module2;
 
+import app.feature.ActiveStateSource;
 import app.feature.model.CacheHolder;
-import cache.CacheHolders;
 
 import dagger.Lazy;
 
@@ -10,6 +10,6 @@ public final class ProviderModule {
    * The Lazy is passed on unresolved; this method never calls get on it.
    */
   public final CacheHolder provide(Lazy context) {
-    return CacheHolders.fromLazy(context);
+    return new CacheHolder(context, new ActiveStateSource());
   }
 }

@@ -1,7 +1,7 @@
 package app.di.wipe;
 
+import app.feature.ActiveStateSource;
 import app.feature.model.CacheHolder;
-import cache.CacheHolders;
 import dagger.Lazy;
 
 public final class WipeModule
@@ -11,6 +11,6 @@ public final class WipeModule
      */
     public final CacheHolder provide(Lazy context)
     {
-        return CacheHolders.of(context);
+        return new CacheHolder(context, new ActiveStateSource());
     }
 }
