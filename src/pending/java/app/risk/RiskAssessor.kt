@@ -1,9 +1,9 @@
 package app.risk
 
 import app.riskcheck.result.RiskResolution
-import app.riskcheck.result.RiskResolutionClean
-import app.riskcheck.result.RiskResolutionRisky
-import app.riskcheck.result.RiskResolutionUnresolved
+import app.riskcheck.result.Clean
+import app.riskcheck.result.Risky
+import app.riskcheck.result.Unresolved
 import app.riskcheck.result.RiskResolver
 import com.quanorix.feature.antiphishing.domain.riskmodel.RiskCategory
 
@@ -14,17 +14,17 @@ internal class RiskAssessor(private val evaluator: RiskEvaluator) : RiskResolver
             when {
                 // Checked first, so an unresolved category wins even when the risk is significant.
                 result.riskCategory == RiskCategory.UNRESOLVED ->
-                    RiskResolutionUnresolved
+                    Unresolved
 
                 !result.finalRisk.isSignificant() ->
-                    RiskResolutionClean
+                    Clean
 
                 // A significant risk without a known category is still reported as clean.
                 result.riskCategory == RiskCategory.UNDEFINED ->
-                    RiskResolutionClean
+                    Clean
 
                 else ->
-                    RiskResolutionRisky(result.finalRisk, result.riskCategory)
+                    Risky(result.finalRisk, result.riskCategory)
             }
         }
 }
