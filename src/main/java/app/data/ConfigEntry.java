@@ -1,6 +1,6 @@
 package app.data;
 
-import app.log.Logger2;
+import com.quanorix.logger.Logger;
 import com.quanorix.utilities.StringUtils;
 
 import java.util.LinkedList;
@@ -31,10 +31,10 @@ public class ConfigEntry {
 				if (configValue != -1) {
 					configEntries.add(new ConfigEntry(data[0], configValue));
 				} else {
-					Logger2.log(ConfigEntry.class, new Object[]{"bcd03c9acd4180d51ca9b83eb4cb94b1148c3af640e4221b5aba6b3121aec4f7", data});
+					Logger.verbose(ConfigEntry.class, new Object[]{"bcd03c9acd4180d51ca9b83eb4cb94b1148c3af640e4221b5aba6b3121aec4f7", data});
 				}
 			} else{
-				Logger2.log(ConfigEntry.class, new Object[]{"067f14f6adb94784dcb40e42d846bb77bb9e62071588f5d3d1528549e04d800d", data});
+				Logger.verbose(ConfigEntry.class, new Object[]{"067f14f6adb94784dcb40e42d846bb77bb9e62071588f5d3d1528549e04d800d", data});
 			}
 		}
 		return configEntries;

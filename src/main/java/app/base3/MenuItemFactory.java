@@ -3,7 +3,7 @@ package app.base3;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.log.Logger2;
+import com.quanorix.logger.Logger;
 import app.usb.PermissionLevel;
 
 /**
@@ -44,7 +44,7 @@ public abstract class MenuItemFactory {
         if (fallbackId != 0) {
             return fallbackId;
         }
-        Logger2.error(MenuItemFactory.class, "47d3777a4beba22b9e136b5a55dac3bf269aac22e428ab0fdec22e0646f70299");
+        Logger.error(MenuItemFactory.class, "47d3777a4beba22b9e136b5a55dac3bf269aac22e428ab0fdec22e0646f70299");
         return -1;
     }
 
