@@ -1,6 +1,6 @@
 package activation5;
 
-import app.deeplink.HelpPage;
+import com.quanorix.commontools.common.HelpPage;
 
 public interface LicenseDocument {
 

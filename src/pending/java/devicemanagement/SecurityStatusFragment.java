@@ -10,7 +10,7 @@ import app.feature.modules.SecurityNavigationFragment;
 import security.audit.DeviceManagementSettings;
 import app.widget.ToggleRowFragment;
 import guihelpers.RowsBuilder;
-import app.deeplink.HelpPage;
+import com.quanorix.commontools.common.HelpPage;
 import analytics.PackageChecker;
 import policyconfig.HelpPages;
 import app.policy.storage.ConfigurationSettingObserver;

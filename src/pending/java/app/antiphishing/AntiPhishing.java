@@ -1,6 +1,6 @@
 package app.antiphishing;
 
-import app.deeplink.HelpPage;
+import com.quanorix.commontools.common.HelpPage;
 
 import app.internal.ConstructorMarker;
 

@@ -1,6 +1,6 @@
 package app.antitheft3;
 
-import app.deeplink.HelpPage;
+import com.quanorix.commontools.common.HelpPage;
 
 /**
  * Interface fields are implicitly public, static and final, so every page is a shared constant.

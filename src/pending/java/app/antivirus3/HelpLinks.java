@@ -1,6 +1,6 @@
 package app.antivirus3;
 
-import app.deeplink.HelpPage;
+import com.quanorix.commontools.common.HelpPage;
 
 public interface HelpLinks {
     public static final HelpPage antivirusHelp = new HelpPage("antivirus.htm");

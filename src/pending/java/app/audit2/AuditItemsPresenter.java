@@ -10,7 +10,7 @@ import app.processing.ProcessorEventType;
 import app.widget.StatusRowFragment;
 import app.widget.ToggleRowFragment;
 
-import app.deeplink.HelpPage;
+import com.quanorix.commontools.common.HelpPage;
 
 import app.dispatch2.HandlerName;
 

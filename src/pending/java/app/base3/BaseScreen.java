@@ -15,7 +15,7 @@ import app.config6.NotificationSeverity;
 import app.data.Permissions;
 import app.data.SessionScope;
 import app.deeplink.DeepLinkHandler;
-import app.deeplink.HelpPage;
+import com.quanorix.commontools.common.HelpPage;
 import com.quanorix.commoncore.androidapi.Tools;
 import com.quanorix.framework.components.ApplicationComponents;
 import com.quanorix.framework.commands.CacheableEventCodeItem;

@@ -1,6 +1,6 @@
 package app.calls;
 
-import app.deeplink.HelpPage;
+import com.quanorix.commontools.common.HelpPage;
 
 /**
  * Interface fields are implicitly public static final. Each names one help page file.

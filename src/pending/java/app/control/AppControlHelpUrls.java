@@ -1,6 +1,6 @@
 package app.control;
 
-import app.deeplink.HelpPage;
+import com.quanorix.commontools.common.HelpPage;
 
 /**
  * Help pages for application control.

@@ -12,7 +12,7 @@ import app.guard.CategorizedApplication;
 import app.guard.CustomerCareMessage;
 import app.guard.UpdateState;
 
-import app.deeplink.HelpPage;
+import com.quanorix.commontools.common.HelpPage;
 
 import app.request.AccountRequest;
 

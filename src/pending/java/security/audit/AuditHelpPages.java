@@ -1,6 +1,6 @@
 package security.audit;
 
-import app.deeplink.HelpPage;
+import com.quanorix.commontools.common.HelpPage;
 
 /**
  * Help pages for audit features.

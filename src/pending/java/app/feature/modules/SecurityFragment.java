@@ -11,7 +11,7 @@ import com.quanorix.framework.commands.CommandHelper;
 
 import app.base3.SelectableListFragment;
 import app.config6.NotificationSeverity;
-import app.deeplink.HelpPage;
+import com.quanorix.commontools.common.HelpPage;
 import app.events3.EventKeys;
 import app.picker.AppListFragment;
 import app.resid.ResourceIds;

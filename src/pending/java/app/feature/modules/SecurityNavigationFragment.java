@@ -6,7 +6,7 @@ import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import app.audit2.AuditItemsPresenter;
 import app.audit2.AuditStatusPresenter;
-import app.deeplink.HelpPage;
+import com.quanorix.commontools.common.HelpPage;
 import app.res.RawRes;
 import app.res.StringRes;
 import app.security.checks.SecurityCheckType;

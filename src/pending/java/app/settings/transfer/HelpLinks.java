@@ -1,6 +1,6 @@
 package app.settings.transfer;
 
-import app.deeplink.HelpPage;
+import com.quanorix.commontools.common.HelpPage;
 
 /**
  * Help page file names for the import and export settings screens.
