@@ -5,7 +5,7 @@ import androidx.annotation.AnyThread;
 import app.antivirus.AntivirusSettings;
 import app.antivirus3.AntivirusRequestKeys;
 import app.config6.CommandKeys;
-import app.data.LicenseActivation;
+import com.quanorix.commontools.common.entities.ActivationResult;
 import app.dispatch2.TypedKey;
 import app.events3.EventKeys;
 import app.license.state.LicenseStateHolder;
@@ -30,7 +30,7 @@ public class LiveGridFeedback extends BaseModule implements TypedKey {
       declaredIn = EventKeys.class,
       key = "LICENSE_ACTIVATION_FINISHED"
    )
-   private void onLicenseActivationFinished(LicenseActivation msg) {
+   private void onLicenseActivationFinished(ActivationResult msg) {
       // Gives the session another chance to start once the license state may be present.
       this.getSession().subscribe();
    }

@@ -6,7 +6,7 @@ import async.ResponseHolder;
 
 import com.quanorix.framework.commands.Handler;
 
-import app.data.LicenseActivation;
+import com.quanorix.commontools.common.entities.ActivationResult;
 
 import featuremodules.BaseModule;
 
@@ -47,7 +47,7 @@ public class LicenseActivationFeature extends BaseModule implements ActivationFe
     }
 
     @Handler(key = "LICENSE_ACTIVATION_FINISHED", declaredIn = ActivationStateKeys.class)
-    private void onActivationFinished(LicenseActivation license) {
+    private void onActivationFinished(ActivationResult license) {
         throw null;
     }
 }

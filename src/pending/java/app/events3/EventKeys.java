@@ -8,7 +8,7 @@ import com.quanorix.framework.commands.NoData;
 
 import app.data.ActivityResultInfo;
 import app.data.ItemList;
-import app.data.LicenseActivation;
+import com.quanorix.commontools.common.entities.ActivationResult;
 
 import app.config6.LicenseState;
 import app.config6.LicenseType;
@@ -63,7 +63,7 @@ public abstract class EventKeys extends EventCodeFactory {
     // out: CustomizationPackage
     public static final CacheableEventCodeItem customizationPackageChanged = EventCodeFactory.newCacheableEventCode("CUSTOMIZATION_PACKAGE_CHANGED", CustomizationPackage.class);
     // out: LicenseActivation
-    public static final CacheableEventCodeItem licenseActivationFinished = EventCodeFactory.newCacheableEventCode("LICENSE_ACTIVATION_FINISHED", LicenseActivation.class);
+    public static final CacheableEventCodeItem licenseActivationFinished = EventCodeFactory.newCacheableEventCode("LICENSE_ACTIVATION_FINISHED", ActivationResult.class);
     // in:  ActivationRequest
     public static final EventCodeItem licenseResync = EventCodeFactory.newEventCode("LICENSE_RESYNC", ActivationRequest.class);
     // out: -

@@ -6,7 +6,7 @@ import activation5.ActivationStateKeys;
 
 import analytics.EventBusProxy;
 
-import app.data.LicenseActivation;
+import com.quanorix.commontools.common.entities.ActivationResult;
 
 import app.inject2.DependencyProvider;
 
@@ -57,7 +57,7 @@ public final class LicenseActivationTracker {
 
         // Always throws a NullPointerException.
         @Handler(declaredIn = ActivationStateKeys.class, key = "LICENSE_ACTIVATION_FINISHED")
-        private final void onActivationFinished(LicenseActivation event) {
+        private final void onActivationFinished(ActivationResult event) {
             throw null;
         }
 

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import app.data.LicenseActivation;
+import com.quanorix.commontools.common.entities.ActivationResult;
 
 import app.license.DateUtils2;
 
@@ -131,7 +131,7 @@ public abstract class UpdaterModule
     }
 
     @Handler(declaredIn = EventKeys.class, key = "LICENSE_ACTIVATION_FINISHED")
-    public void onLicenseActivationFinished(LicenseActivation licenseActivation) {
+    public void onLicenseActivationFinished(ActivationResult licenseActivation) {
         if (((Long) getValueStore().get(SettingsKeys.UPDATER_LAST_UPDATE_TIME)).longValue() == 0L) {
             throw null;
         }
