@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.quanorix.activationcore.newlicensing.entities.ECPLicenseInfo;
 import com.quanorix.activationcore.newlicensing.servicemodules.ECPLicensingServiceModule;
 import com.quanorix.activationcore.newlicensing.servicemodules.ILicenseServiceModule;
-import com.quanorix.commoncore.AppwideStart;
 import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.commoncore.modules.eula.EndpointEulaManageModule;
 import com.quanorix.commontools.common.FeatureSet;
@@ -29,7 +28,9 @@ import com.quanorix.endpoint.gui.FirstRunStart;
 import com.quanorix.endpoint.gui.MainActivity;
 import com.quanorix.endpoint.gui.security.AdminPasswordTest;
 import com.quanorix.framework.components.ApplicationComponentsManager;
+import com.quanorix.framework.components.ApplicationComponentsLoader;
 import com.quanorix.framework.components.ServiceModulesManager;
+import com.quanorix.framework.initialization.ApplicationLaunchMode;
 import com.quanorix.framework.settings.SettingsHelper;
 
 import org.junit.After;
@@ -39,19 +40,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 /**
  * Job A3: on a first start the main activity opens the start-up wizard; the user goes through the
  * welcome, EULA, consent, local-setup, admin password, cloud reputation and unwanted-applications
  * pages to "setup complete": the EULA, the consent, the password and the completed setup are
- * recorded. The device already holds a licence (the activation page is shown only
+ * recorded, and the application reloads in RUNNING mode. The device already holds a licence (the activation page is shown only
  * without one) and the user has granted the permissions the app asks for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartupWizardTest {
 
+    /** The components the reload started are destroyed, so they don't run on beside the next tests. */
     @After
     public void tearDown() {
-        AppwideStart.stop();
+        ApplicationComponentsManager.getInstance().onApplicationReload();
     }
 
     static void idle() {
@@ -61,6 +65,9 @@ public class StartupWizardTest {
     @Test
     public void firstStartGoesThroughTheWizardToSetupComplete() {
         FirstRunStart.start(false, () -> {
+            // As the application's start sets them: the loader's launch mode and, with the setup not
+            // completed, STARTUP.
+            ApplicationComponentsManager.getInstance().getComponentsLoader().setStartMode(ApplicationLaunchMode.DEFAULT);
             ApplicationComponentsManager.getInstance().setApplicationMode(CommonApplicationMode.STARTUP);
             ((ECPLicensingServiceModule) ServiceModulesManager.get(ILicenseServiceModule.class)).setLicense(new ECPLicenseInfo.Builder()
                     .setProductCode(EndpointProductConfig.getInstance().productCode(FeatureSet.PREMIUM)).setUserName("EAV-0123456789").setPassword("secret")
@@ -112,6 +119,23 @@ public class StartupWizardTest {
         activity.findViewById(R.id.button_right).performClick();  // Setup complete: Finish
         idle();
         assertTrue(SettingsHelper.get(SettingKey.STARTUP_WIZARD_COMPLETED));
+
+        // The application reloads its components (the application initializer, on its background
+        // thread) and comes back in RUNNING mode.
+        ApplicationComponentsLoader loader = ApplicationComponentsManager.getInstance().getComponentsLoader();
+        long end = System.currentTimeMillis() + 60000;
+        while (!(loader.areComponentsLoaded() && ApplicationComponentsManager.getInstance().isApplicationMode(CommonApplicationMode.RUNNING))
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(loader.areComponentsLoaded());
+        assertTrue(ApplicationComponentsManager.getInstance().isApplicationMode(CommonApplicationMode.RUNNING));
+        assertFalse(ApplicationComponentsManager.getInstance().isApplicationMode(CommonApplicationMode.STARTUP));
     }
 
     static View find(View view, String text) {
