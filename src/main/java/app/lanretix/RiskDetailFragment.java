@@ -1,6 +1,6 @@
 package app.lanretix;
 
-import app.resources.LayoutIds;
+import com.quanorix.app.endpointsecurity.R;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 /**
@@ -8,6 +8,6 @@ import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
  */
 public final class RiskDetailFragment extends PageContentFragment {
    public RiskDetailFragment() {
-      setContentLayoutId(LayoutIds.securityRisk);
+      setContentLayoutId(R.layout.security_risk);
    }
 }
