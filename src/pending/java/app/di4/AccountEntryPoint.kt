@@ -3,13 +3,13 @@ package app.di4
 import app.broadcast.EventSource
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
-import di.hilt.components2.a_2
+import dagger.hilt.components.SingletonComponent
 
 /**
- * Lets code outside injection get the EventSource from the a_2 component.
+ * Lets code outside injection get the EventSource from the application (singleton) component.
  */
 @EntryPoint
-@InstallIn(a_2::class)
+@InstallIn(SingletonComponent::class)
 interface AccountEntryPoint {
 
     fun getAccountStore(): EventSource

@@ -3,13 +3,13 @@ package app.di4
 import app.payload2.ResponseBuilder
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
-import di.hilt.components2.a_2
+import dagger.hilt.components.SingletonComponent
 
 /**
- * Lets code outside injection get the ResponseBuilder from the a_2 component.
+ * Lets code outside injection get the ResponseBuilder from the application (singleton) component.
  */
 @EntryPoint
-@InstallIn(a_2::class)
+@InstallIn(SingletonComponent::class)
 interface TermsEntryPoint {
 
     fun getTermsRepository(): ResponseBuilder

@@ -3,12 +3,12 @@ package app.di11
 import activation2.ActivationStateSource
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
-import di.hilt.components2.a_2
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Looked up by class through EntryPointHost in TermsModule.
  */
-@InstallIn(a_2::class)
+@InstallIn(SingletonComponent::class)
 @EntryPoint
 internal interface TermsEntryPoint {
     fun getTermsRepository2(): ActivationStateSource
