@@ -8,7 +8,7 @@ import android.content.ComponentName;
 import android.os.UserManager;
 
 import com.quanorix.framework.android.IAndroidApi;
-import app.logging.AppLog;
+import com.quanorix.logger.loggerv2.Logger;
 import device2.FreezePeriod2;
 import device2.TimeWindow;
 import app.model.UpdatePolicySettings;
@@ -59,7 +59,7 @@ public class DeviceAdminPolicy implements IAndroidApi {
         try {
             return this.devicePolicyManager.isBackupServiceEnabled(this.adminComponent);
         } catch (Throwable e) {
-            AppLog.error().withClass(getClass()).withThrowable(e).log("197b40ddfdedd0ec87c8b2d9df25d1429ff2fcf9f2f856f29d65b1d6e114fc23");
+            Logger.asError().set(getClass()).set(e).log("197b40ddfdedd0ec87c8b2d9df25d1429ff2fcf9f2f856f29d65b1d6e114fc23");
             return false;
         }
     }
@@ -80,10 +80,10 @@ public class DeviceAdminPolicy implements IAndroidApi {
         try {
             return isDeviceOwner();
         } catch (SecurityException e) {
-            AppLog.warning().withClass(getClass()).withThrowable(e).log("isEnabled()");
+            Logger.asWarn().set(getClass()).set(e).log("isEnabled()");
             return false;
         } catch (Exception e) {
-            AppLog.error().withClass(getClass()).withThrowable(e).log("fa887df28c5959ac531a108637858f6f3fbe2e71c86623d11af9c6e619bf4bf4");
+            Logger.asError().set(getClass()).set(e).log("fa887df28c5959ac531a108637858f6f3fbe2e71c86623d11af9c6e619bf4bf4");
             return false;
         }
     }
@@ -104,7 +104,7 @@ public class DeviceAdminPolicy implements IAndroidApi {
             SystemUpdateInfo pendingSystemUpdate = this.devicePolicyManager.getPendingSystemUpdate(this.adminComponent);
             return pendingSystemUpdate != null;
         } catch (Throwable e) {
-            AppLog.error().withThrowable(e).log("3c805f68830f87246543989dd39a95c5bfb678ceec84017577475e03e85f6072");
+            Logger.asError().set(e).log("3c805f68830f87246543989dd39a95c5bfb678ceec84017577475e03e85f6072");
             return false;
         }
     }
@@ -120,7 +120,7 @@ public class DeviceAdminPolicy implements IAndroidApi {
                     this.restrictions.add(restrictionKey);
                 }
             } catch (Throwable e) {
-                AppLog.error().withClass(getClass()).withThrowable(e).withData("restrictionKey", restrictionKey).log("b3fe6a2a0254ec6d605af4540f3cc83553280170be369fdb84a4f4a3b8c71514");
+                Logger.asError().set(getClass()).set(e).set("restrictionKey", restrictionKey).log("b3fe6a2a0254ec6d605af4540f3cc83553280170be369fdb84a4f4a3b8c71514");
             }
         }
     }
@@ -136,7 +136,7 @@ public class DeviceAdminPolicy implements IAndroidApi {
             this.devicePolicyManager.reboot(this.adminComponent);
             return true;
         } catch (Throwable e) {
-            AppLog.error().withClass(getClass()).withThrowable(e).log("860fdcb2ac44be0949459d7d5e0ba722bd0339664b220a8cd1c6891984dd9e06");
+            Logger.asError().set(getClass()).set(e).log("860fdcb2ac44be0949459d7d5e0ba722bd0339664b220a8cd1c6891984dd9e06");
             return false;
         }
     }
@@ -149,9 +149,9 @@ public class DeviceAdminPolicy implements IAndroidApi {
             try {
                 clearDeviceOwner();
             } catch (SecurityException e) {
-                AppLog.warning().withClass(getClass()).withThrowable(e).log("removeDeviceOwner()");
+                Logger.asWarn().set(getClass()).set(e).log("removeDeviceOwner()");
             } catch (Exception e) {
-                AppLog.error().withClass(getClass()).withThrowable(e).log("1dd2c34a984efcd133e405840179e08a3cd2ffa7546a690bc640eb29dbb52d22");
+                Logger.asError().set(getClass()).set(e).log("1dd2c34a984efcd133e405840179e08a3cd2ffa7546a690bc640eb29dbb52d22");
             }
         }
     }
@@ -168,7 +168,7 @@ public class DeviceAdminPolicy implements IAndroidApi {
             try {
                 this.devicePolicyManager.setSystemUpdatePolicy(this.adminComponent, null);
             } catch (Throwable e) {
-                AppLog.error().withThrowable(e).log("717549f7ba7fc31e65e1b132030619f4fab8984ed1219a0271c209da1542455a");
+                Logger.asError().set(e).log("717549f7ba7fc31e65e1b132030619f4fab8984ed1219a0271c209da1542455a");
             }
         }
     }
@@ -183,7 +183,7 @@ public class DeviceAdminPolicy implements IAndroidApi {
                 // entry is dropped, and the whole input list is logged.
                 periods.add(new FreezePeriod(MonthDay.of(next.getStartMonth(), next.getStartDay()), MonthDay.of(next.getEndMonth(), next.getEndDay())));
             } catch (Throwable e) {
-                AppLog.error().withThrowable(e).withClass(getClass()).withData("freeze periods", freezePeriods).log("3d20904cc55591d5eaab3d56aabc1d3ac77b4b682cce69d210a0fdc33a4afaf7");
+                Logger.asError().set(e).set(getClass()).set("freeze periods", freezePeriods).log("3d20904cc55591d5eaab3d56aabc1d3ac77b4b682cce69d210a0fdc33a4afaf7");
             }
         }
         return periods;
@@ -204,7 +204,7 @@ public class DeviceAdminPolicy implements IAndroidApi {
                     this.restrictions.remove(restrictionKey);
                 }
             } catch (Throwable e) {
-                AppLog.error().withClass(getClass()).withThrowable(e).withData("restrictionKey", restrictionKey).log("c4f8ecdf2b4bfe2268fc3e5968b0f799c20a2076b3be0c50a8e487b67b750a71");
+                Logger.asError().set(getClass()).set(e).set("restrictionKey", restrictionKey).log("c4f8ecdf2b4bfe2268fc3e5968b0f799c20a2076b3be0c50a8e487b67b750a71");
             }
         }
     }
@@ -220,7 +220,7 @@ public class DeviceAdminPolicy implements IAndroidApi {
             if (intValue != 1) {
                 if (intValue != 2) {
                     if (intValue != 3) {
-                        AppLog.error().withClass(getClass()).withData("System management type", type).log("1ba829f30f5bdb014075c7333ffb6d16a2d896e5b762153e02db46fd3eefa640");
+                        Logger.asError().set(getClass()).set("System management type", type).log("1ba829f30f5bdb014075c7333ffb6d16a2d896e5b762153e02db46fd3eefa640");
                         return null;
                     }
                     return SystemUpdatePolicy.createPostponeInstallPolicy();
@@ -229,7 +229,7 @@ public class DeviceAdminPolicy implements IAndroidApi {
             }
             return SystemUpdatePolicy.createAutomaticInstallPolicy();
         } catch (Throwable e) {
-            AppLog.error().withThrowable(e).withClass(getClass()).log("1ba829f30f5bdb014075c7333ffb6d16a2d896e5b762153e02db46fd3eefa640");
+            Logger.asError().set(e).set(getClass()).log("1ba829f30f5bdb014075c7333ffb6d16a2d896e5b762153e02db46fd3eefa640");
             return null;
         }
     }
@@ -239,7 +239,7 @@ public class DeviceAdminPolicy implements IAndroidApi {
             try {
                 this.devicePolicyManager.setBackupServiceEnabled(this.adminComponent, isEnabled);
             } catch (Throwable e) {
-                AppLog.error().withClass(getClass()).withThrowable(e).log("5f25dd0704cee228db6c3bbec3c2aaa647d4d4b21b63b9293729ec2c14210d40");
+                Logger.asError().set(getClass()).set(e).log("5f25dd0704cee228db6c3bbec3c2aaa647d4d4b21b63b9293729ec2c14210d40");
             }
         }
     }
@@ -252,7 +252,7 @@ public class DeviceAdminPolicy implements IAndroidApi {
             try {
                 policy.setFreezePeriods(toFreezePeriods(freezePeriods));
             } catch (Throwable e) {
-                AppLog.error().withThrowable(e).withClass(getClass()).withData("Freeze periods", freezePeriods).log("bb100b2bd69545f198981a6ff7cfc3a71b2be4d1ea56034cc82e6eeccbfc1bf7");
+                Logger.asError().set(e).set(getClass()).set("Freeze periods", freezePeriods).log("bb100b2bd69545f198981a6ff7cfc3a71b2be4d1ea56034cc82e6eeccbfc1bf7");
             }
         }
     }
@@ -284,7 +284,7 @@ public class DeviceAdminPolicy implements IAndroidApi {
                 packageNames.toArray(names);
                 this.devicePolicyManager.setPackagesSuspended(this.adminComponent, names, toSuspend);
             } catch (Throwable e) {
-                AppLog.error().withClass(getClass()).withThrowable(e).log("82111c218399afbdb71639504c4fdef95ef2a745e7ee3b59cd4949360a2a7385");
+                Logger.asError().set(getClass()).set(e).log("82111c218399afbdb71639504c4fdef95ef2a745e7ee3b59cd4949360a2a7385");
             }
         }
     }
@@ -295,7 +295,7 @@ public class DeviceAdminPolicy implements IAndroidApi {
                 this.devicePolicyManager.setSecureSetting(this.adminComponent, settingKey, value);
             } catch (Throwable e) {
                 // Only the key is logged, never the value.
-                AppLog.error().withClass(getClass()).withThrowable(e).withData("settingKey", settingKey).log("a5036f5d96fd58479eb5aaafdf8d14ed6a1c7b77d498cbcf683149ab3c811231");
+                Logger.asError().set(getClass()).set(e).set("settingKey", settingKey).log("a5036f5d96fd58479eb5aaafdf8d14ed6a1c7b77d498cbcf683149ab3c811231");
             }
         }
     }
@@ -305,7 +305,7 @@ public class DeviceAdminPolicy implements IAndroidApi {
             try {
                 this.devicePolicyManager.setSystemUpdatePolicy(this.adminComponent, buildSystemUpdatePolicy(settings));
             } catch (Throwable e) {
-                AppLog.error().withThrowable(e).log("4f41943a4420a0d1942cc711597f4b6e716619bcb5aa6b65fd74bf31f153264d");
+                Logger.asError().set(e).log("4f41943a4420a0d1942cc711597f4b6e716619bcb5aa6b65fd74bf31f153264d");
             }
         }
     }
@@ -324,7 +324,7 @@ public class DeviceAdminPolicy implements IAndroidApi {
                     devicePolicyManager.clearUserRestriction(this.adminComponent, restrictionKey);
                 }
             } catch (Throwable e) {
-                AppLog.error().withClass(getClass()).withThrowable(e).withData("restrictionKey", restrictionKey).log("205967e16f6b1b350640829322b6418d506cfadc79aa8fe44ee2a9a5e8102f8d");
+                Logger.asError().set(getClass()).set(e).set("restrictionKey", restrictionKey).log("205967e16f6b1b350640829322b6418d506cfadc79aa8fe44ee2a9a5e8102f8d");
             }
         }
     }
@@ -341,7 +341,7 @@ public class DeviceAdminPolicy implements IAndroidApi {
                 // Sets the whole lock-task list rather than adding to it.
                 this.devicePolicyManager.setLockTaskPackages(this.adminComponent, packages);
             } catch (Throwable e) {
-                AppLog.error().withClass(getClass()).withThrowable(e).log("f4ae95fb5bfe7e6edb3fe6a7910189a488b249eddaee7d85f0524f18885d677b");
+                Logger.asError().set(getClass()).set(e).log("f4ae95fb5bfe7e6edb3fe6a7910189a488b249eddaee7d85f0524f18885d677b");
             }
         }
     }
@@ -351,7 +351,7 @@ public class DeviceAdminPolicy implements IAndroidApi {
         try {
             return grantPermission(packageName, permissionName);
         } catch (Exception e) {
-            AppLog.error().withClass(getClass()).withThrowable(e).withData("permissionName", permissionName).log("e0eac8969b35e6d49c1e80deafb04115141bd3483ddd80167554f563aa5ede2c");
+            Logger.asError().set(getClass()).set(e).set("permissionName", permissionName).log("e0eac8969b35e6d49c1e80deafb04115141bd3483ddd80167554f563aa5ede2c");
             return false;
         }
     }
