@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker;
 import analytics.LicenseState;
 
 import app.activitylog.ActivityLogItem;
-import app.activitylog.ActivityLogType;
+import com.quanorix.activitylog.ActivityLogId;
 import app.activitylog.ActivityLogger;
 import app.antivirus.AntivirusSettings;
 import app.antivirus3.AntivirusEventKeys;
@@ -192,7 +192,7 @@ public class DatabaseWarningModule extends UpdaterModule {
             // The update is logged when the label changed or when no label has been stored yet.
             if (!newDetectionModulesVersion.equals(lastModuleVersion) || lastModuleVersion.equals("")) {
                 getComponent(ActivityLogger.class).log(
-                        new ActivityLogItem(ActivityLogType.DETECTION_MODULES_UPDATED)
+                        new ActivityLogItem(ActivityLogId.DETECTION_MODULES_UPDATED)
                                 .setAdditionalInfoString(newDetectionModulesVersion)
                 );
             }

@@ -5,7 +5,7 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 
 import app.activitylog.ActivityLogItem;
-import app.activitylog.ActivityLogType;
+import com.quanorix.activitylog.ActivityLogId;
 import app.activitylog.ActivityLogger;
 import app.antivirus.settings.DetectionSettingsStore;
 import app.antivirus3.AntivirusEventKeys;
@@ -103,7 +103,7 @@ public class ThreatResolver extends BaseModule implements ScanResultListener {
         submitResolved(Arrays.asList(threat));
 
         ActivityLogger activityLogger = (ActivityLogger) getService(ActivityLogger.class);
-        activityLogger.log(new ActivityLogItem((ThreatUiHelper.isDangerousItem(threat) ? ActivityLogType.DETECTION_RESOLVED : ActivityLogType.THREAT_RESOLVED))
+        activityLogger.log(new ActivityLogItem((ThreatUiHelper.isDangerousItem(threat) ? ActivityLogId.DETECTION_RESOLVED : ActivityLogId.THREAT_RESOLVED))
                 .setAdditionalInfoString(threat.getThreatId())
                 .setAdditionalInfoNumber(1));
     }
@@ -213,7 +213,7 @@ public class ThreatResolver extends BaseModule implements ScanResultListener {
             if (resolved && storageAccess.getType() != StorageAccess.StorageType.NOT_FOUND) {
                 ActivityLogger activityLogger = (ActivityLogger) getService(ActivityLogger.class);
                 activityLogger.log(new ActivityLogItem((ThreatUiHelper.isDangerousItem(threat)
-                        ? ActivityLogType.DETECTION_RESOLVED : ActivityLogType.THREAT_RESOLVED))
+                        ? ActivityLogId.DETECTION_RESOLVED : ActivityLogId.THREAT_RESOLVED))
                         .setAdditionalInfoString(threat.getThreatId())
                         .setAdditionalInfoNumber(1));
             }
@@ -453,7 +453,7 @@ public class ThreatResolver extends BaseModule implements ScanResultListener {
 
         ActivityLogger activityLogger = (ActivityLogger) getService(ActivityLogger.class);
         activityLogger.log(new ActivityLogItem((ThreatUiHelper.isDangerousItem(storedThreat)
-                ? ActivityLogType.DETECTION_RESOLVED : ActivityLogType.THREAT_RESOLVED))
+                ? ActivityLogId.DETECTION_RESOLVED : ActivityLogId.THREAT_RESOLVED))
                 .setAdditionalInfoString(item.getThreatId())
                 .setAdditionalInfoNumber(3));
     }

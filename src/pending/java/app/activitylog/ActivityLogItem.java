@@ -1,5 +1,6 @@
 package app.activitylog;
 
+import com.quanorix.activitylog.ActivityLogId;
 import com.quanorix.utilities.StringUtils;
 
 import log.ActivityLogEntry;
@@ -13,7 +14,7 @@ public class ActivityLogItem implements ActivityLogEntry {
      * Shared placeholder of type NO_ID. Its fields are public and mutable, so a change made
      * through EMPTY is seen by every user of it.
      */
-    public static final ActivityLogItem EMPTY = new ActivityLogItem(ActivityLogType.NO_ID);
+    public static final ActivityLogItem EMPTY = new ActivityLogItem(ActivityLogId.NO_ID);
 
     /**
      * Activity log item index (sequence number). It points to an item's position in the {@code ActivityLog} database table
@@ -21,9 +22,9 @@ public class ActivityLogItem implements ActivityLogEntry {
     public Integer index;
 
     /**
-     * Id of {@link ActivityLogType}
+     * Id of {@link ActivityLogId}
      */
-    public ActivityLogType activityLogId;
+    public ActivityLogId activityLogId;
 
     /**
      * Time when the activity log item was created
@@ -65,7 +66,7 @@ public class ActivityLogItem implements ActivityLogEntry {
      * Only the type is set here. The numbers start at 0, time and the strings start as null, and
      * aggregation is off.
      */
-    public ActivityLogItem(ActivityLogType activityLogId) {
+    public ActivityLogItem(ActivityLogId activityLogId) {
         this.activityLogId = activityLogId;
     }
 
@@ -74,7 +75,7 @@ public class ActivityLogItem implements ActivityLogEntry {
      *
      * @return activity log item id
      */
-    public ActivityLogType getActivityLogId() {
+    public ActivityLogId getActivityLogId() {
         return activityLogId;
     }
 

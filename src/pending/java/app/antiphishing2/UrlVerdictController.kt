@@ -3,7 +3,7 @@ package app.antiphishing2
 import antiphishing2.AntiphishingContent
 import app.activitylog.ActivityLogItem
 import app.activitylog.ActivityLogRecorder
-import app.activitylog.ActivityLogType
+import com.quanorix.activitylog.ActivityLogId
 import app.browser4.BrowserInfo
 import app.browser4.BrowserLookup
 import app.browser5.ExtractorManager
@@ -103,13 +103,13 @@ class UrlVerdictController(
     when (category) {
       ResolveCategory.CLEAN ->
         telemetryTracker.record(
-          ActivityLogItem(ActivityLogType.WEB_SITES_SCANNED)
+          ActivityLogItem(ActivityLogId.WEB_SITES_SCANNED)
             .setAdditionalInfoNumber(1)
             .setDataAggregationEnabled(true),
         )
       else ->
         telemetryTracker.record(
-          ActivityLogItem(ActivityLogType.WEB_SITES_BLOCKED).setAdditionalInfoString(domain),
+          ActivityLogItem(ActivityLogId.WEB_SITES_BLOCKED).setAdditionalInfoString(domain),
         )
     }
   }

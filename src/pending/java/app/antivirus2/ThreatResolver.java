@@ -6,7 +6,7 @@ import analytics.PackageChecker;
 import antivirus.BaseThreatResolver;
 
 import app.activitylog.ActivityLogItem;
-import app.activitylog.ActivityLogType;
+import com.quanorix.activitylog.ActivityLogId;
 import app.activitylog.ActivityLogger;
 
 import app.antivirus3.AntivirusRequestKeys;
@@ -111,13 +111,13 @@ public class ThreatResolver extends BaseThreatResolver {
                     quarantine.add(threat);
                     threatsForExclusions.add(threat);
 
-                    ActivityLogType type;
+                    ActivityLogId type;
                     // Dangerous items are logged as resolved detections; all others as resolved
                     // threats.
                     if (ThreatUiHelper.isDangerousItem(threat)) {
-                        type = ActivityLogType.DETECTION_RESOLVED;
+                        type = ActivityLogId.DETECTION_RESOLVED;
                     } else {
-                        type = ActivityLogType.THREAT_RESOLVED;
+                        type = ActivityLogId.THREAT_RESOLVED;
                     }
 
                     ((ActivityLogger) getController(ActivityLogger.class)).log((new ActivityLogItem(type)).setAdditionalInfoString(threat.getThreatId()).setAdditionalInfoNumber(0));

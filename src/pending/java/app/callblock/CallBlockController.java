@@ -6,7 +6,7 @@ import com.quanorix.logger.Type;
 import activation3.Activatable;
 import app.activitylog.ActivityLogItem;
 import app.activitylog.ActivityLogRecorder;
-import app.activitylog.ActivityLogType;
+import com.quanorix.activitylog.ActivityLogId;
 import app.antispam.AntispamLog;
 import app.calls.CallEventType;
 import com.quanorix.framework.android.IAndroidApi;
@@ -243,7 +243,7 @@ public class CallBlockController implements Activatable, IAndroidApi {
 				// Only a block restarts the window. Allowed events do not.
 				lastBlockTime = currentTime;
 				logBlockDetails(result, eventType, direction, number);
-				reportBlockedEvent(new ActivityLogItem(ActivityLogType.NUMBER_BLOCKED)
+				reportBlockedEvent(new ActivityLogItem(ActivityLogId.NUMBER_BLOCKED)
 						.setAdditionalInfoString(number)
 						.setAdditionalInfoString2(result.rule.getRuleUuid()));
 				WizardLog.newPageLog()

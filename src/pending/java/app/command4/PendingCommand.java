@@ -95,7 +95,7 @@ public abstract class PendingCommand {
      * Shared placeholder whose args text is empty.
      */
     public static final class EmptyCommand extends BaseCommand {
-        public static final EmptyCommand instance = new EmptyCommand();
+        public static final EmptyCommand INSTANCE = new EmptyCommand();
 
         public EmptyCommand() {
             super("");
@@ -334,7 +334,7 @@ public abstract class PendingCommand {
         }
 
         public static final class DoneResult extends ExecutionResult {
-            public static final DoneResult instance = new DoneResult();
+            public static final DoneResult INSTANCE = new DoneResult();
 
             public DoneResult() {
                 super((DefaultConstructorMarker) null);
@@ -385,7 +385,7 @@ public abstract class PendingCommand {
         }
 
         public static final class PendingResult extends ExecutionResult {
-            public static final PendingResult instance = new PendingResult();
+            public static final PendingResult INSTANCE = new PendingResult();
 
             public PendingResult() {
                 super((DefaultConstructorMarker) null);
@@ -407,7 +407,7 @@ public abstract class PendingCommand {
         }
 
         public static final class SkippedResult extends ExecutionResult {
-            public static final SkippedResult instance = new SkippedResult();
+            public static final SkippedResult INSTANCE = new SkippedResult();
 
             public SkippedResult() {
                 super((DefaultConstructorMarker) null);

@@ -71,7 +71,7 @@ class OfflineLicenseStore(
      */
     private object SuccessMapper : Function<Unit, ExecutionResult> {
         override fun apply(unit: Unit): ExecutionResult {
-            return ExecutionResult.SkippedResult.instance
+            return ExecutionResult.SkippedResult.INSTANCE
         }
     }
 
