@@ -2,12 +2,12 @@ package di
 
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
-import di.hilt.components2.ApplicationComponent
+import dagger.hilt.components.SingletonComponent
 
 /**
- * Lets code outside injection fetch PushTokenSubjects from the ApplicationComponent.
+ * Lets code outside injection fetch PushTokenSubjects from the SingletonComponent.
  */
-@InstallIn(ApplicationComponent::class)
+@InstallIn(SingletonComponent::class)
 @EntryPoint
 interface HiltEntryPoint {
     fun component(): PushTokenSubjects
