@@ -14,7 +14,7 @@ import app.ui4.ScanResultFragment;
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
-import diagnostics.ErrorLog;
+import com.quanorix.logger.Logger;
 
 import app.base3.SelectableListFragment;
 
@@ -55,7 +55,7 @@ public class ItemDetailFragment extends SelectableListFragment {
         } catch (ClassNotFoundException e) {
             // An unknown class is logged and replaced by an empty ScanTask, so the screen still
             // opens.
-            ErrorLog.logError(ItemDetailFragment.class, "b0d727788f2d382115d7517280c1f7a40db72d88aac2086ec2d528250ae0b01d", e);
+            Logger.error(ItemDetailFragment.class, "b0d727788f2d382115d7517280c1f7a40db72d88aac2086ec2d528250ae0b01d", e);
             this.currentItem = new ScanTask();
         }
     }

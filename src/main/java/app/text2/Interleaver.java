@@ -1,6 +1,6 @@
 package app.text2;
 
-import app.logging.ErrorLog;
+import com.quanorix.logger.Logger;
 
 public abstract class Interleaver {
     // Alternates the characters of both strings; the first may be at most one character longer.
@@ -8,7 +8,7 @@ public abstract class Interleaver {
         // Any difference other than 0 or 1 is reported and gives null, e.g. "ab" with "abc".
         int length = first.length() - second.length();
         if (length < 0 || length > 1) {
-            ErrorLog.report("Invalid input received");
+            Logger.error(Interleaver.class, "Invalid input received");
             return null;
         }
         StringBuilder builder = new StringBuilder(first.length() + second.length());
