@@ -2,7 +2,7 @@ package app.broadcast;
 
 import android.content.Intent;
 
-import bu0.a_2;
+import kotlin.time.Clock;
 
 import intent.IntentAction;
 
@@ -12,17 +12,17 @@ import kotlin.collections.SetsKt;
 
 import power.state.DateChangedSource;
 
-import yu0.m_2;
-import yu0.z;
+import kotlinx.datetime.LocalDate;
+import kotlinx.datetime.TimeZone;
 
 public final class DateChangedReceiver extends IntentFilterReceiver implements DateChangedSource {
 
-	public final a_2 clock;
+	public final Clock clock;
 
-	public final z timeZone;
+	public final TimeZone timeZone;
 
 	@Inject
-	public DateChangedReceiver(a_2 clock, z timeZone, EventSource source) {
+	public DateChangedReceiver(Clock clock, TimeZone timeZone, EventSource source) {
 		super(source, SetsKt.setOf(IntentAction.of("android.intent.action.DATE_CHANGED")));
 		// Fails fast on null before any field is assigned.
 		clock.getClass();
@@ -36,8 +36,8 @@ public final class DateChangedReceiver extends IntentFilterReceiver implements D
 	 * the broadcast is mapped.
 	 */
 	@Override
-	public m_2 mapIntent(Intent intent) {
+	public LocalDate mapIntent(Intent intent) {
 		intent.getClass();
-		return yu0.a_2.a(clock, timeZone);
+		return kotlinx.datetime.ClockKt.todayIn(clock, timeZone);
 	}
 }

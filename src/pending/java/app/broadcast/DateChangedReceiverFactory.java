@@ -1,6 +1,6 @@
 package app.broadcast;
 
-import bu0.a_2;
+import kotlin.time.Clock;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -8,20 +8,20 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import yu0.z;
+import kotlinx.datetime.TimeZone;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
 public final class DateChangedReceiverFactory implements Factory<DateChangedReceiver> {
-  public final Provider<a_2> clockProvider;
+  public final Provider<Clock> clockProvider;
 
-  public final Provider<z> timeZoneProvider;
+  public final Provider<TimeZone> timeZoneProvider;
 
   public final Provider<EventSource> providerProvider;
 
-  public DateChangedReceiverFactory(Provider<a_2> clockProvider,
-      Provider<z> timeZoneProvider, Provider<EventSource> providerProvider) {
+  public DateChangedReceiverFactory(Provider<Clock> clockProvider,
+      Provider<TimeZone> timeZoneProvider, Provider<EventSource> providerProvider) {
     this.clockProvider = clockProvider;
     this.timeZoneProvider = timeZoneProvider;
     this.providerProvider = providerProvider;
@@ -32,12 +32,12 @@ public final class DateChangedReceiverFactory implements Factory<DateChangedRece
     return newInstance(clockProvider.get(), timeZoneProvider.get(), providerProvider.get());
   }
 
-  public static DateChangedReceiverFactory create(Provider<a_2> clockProvider,
-      Provider<z> timeZoneProvider, Provider<EventSource> providerProvider) {
+  public static DateChangedReceiverFactory create(Provider<Clock> clockProvider,
+      Provider<TimeZone> timeZoneProvider, Provider<EventSource> providerProvider) {
     return new DateChangedReceiverFactory(clockProvider, timeZoneProvider, providerProvider);
   }
 
-  public static DateChangedReceiver newInstance(a_2 clock, z timeZone,
+  public static DateChangedReceiver newInstance(Clock clock, TimeZone timeZone,
       EventSource provider) {
     return new DateChangedReceiver(clock, timeZone, provider);
   }

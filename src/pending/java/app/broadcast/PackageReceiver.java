@@ -35,7 +35,7 @@ public abstract class PackageReceiver extends IntentFilterReceiver {
   }
 
 	@Override
-	public final void onIntentFilterPrepared2(IntentFilter filter) {
+	public final void onIntentFilterPrepared(IntentFilter filter) {
   	filter.getClass();
 		filter.setPriority(100);
 		// Package broadcasts carry a package: data URI. Without this scheme the filter would not
