@@ -7,10 +7,10 @@ import com.quanorix.feature.antiphishing.domain.shared.AntiphishingSettingsRepos
 
 import kotlin.coroutines.Continuation;
 
-import app.flow4.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 public final class AntiphishingDataSource implements StateSource {
-   public final g_2 detector;
+   public final Flow detector;
 
    public AntiphishingDataSource(FeatureBuilder2 builder, AntiphishingSettingsRepository repository) {
       // Built once here, so every state() call returns the same object. Mask 2 leaves the
@@ -19,7 +19,7 @@ public final class AntiphishingDataSource implements StateSource {
    }
 
    @Override
-   public g_2 state() {
+   public Flow state() {
       return this.detector;
    }
 

@@ -3,7 +3,7 @@ package app.association4;
 import com.quanorix.feature.pelnero.domain.association.AssociationStatusKey;
 
 import app.flow2.FlowHelper;
-import app.flow4.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public final class AssociationStatusObserver {
   public final FlowHelper repository;

@@ -1,12 +1,12 @@
 package app.consent;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.errors.Sentinel;
+import kotlin.NotImplementedError;
 
-import app.flow4.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import app.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.pipeline2.PolicyContract;
 
@@ -31,16 +31,16 @@ public final class LiveGridConsent extends PolicyContract {
 
    @Override
    public Flow createFlow() {
-      throw new Sentinel("Live Grid consent is not implemented yet");
+      throw new NotImplementedError("Live Grid consent is not implemented yet");
    }
 
    @Override
    public Object load(Continuation continuation) {
-      throw new Sentinel("Live Grid consent is not implemented yet");
+      throw new NotImplementedError("Live Grid consent is not implemented yet");
    }
 
    public Object applyConsent(boolean entitlement, Continuation continuation) {
-      throw new Sentinel("Live Grid consent is not implemented yet");
+      throw new NotImplementedError("Live Grid consent is not implemented yet");
    }
 
    public static final class Companion {

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import app.flow4.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import tu0.k_2;
 
@@ -34,7 +34,7 @@ public final class ConsentResetAction extends app.pipeline2.PolicyContract {
      * acceptedObservable().
      */
     @Override
-    public g_2 observeValue() {
+    public Flow observeValue() {
         io.reactivex.rxjava3.core.Observable observable = this.consentSource.acceptedObservable();
         return k_2.b(observable);
     }
