@@ -107,7 +107,7 @@ public final class AntiphishingEnvironment {
                 product.LICENSE_EXPIRATION_WARNING_PERIOD, 90L, "sysengine.dat", Storage.getApplicationFilesDir(), product.ONLY_ORIGINAL_LICENSE_ALLOWED));
         manager.registerServiceModule(ILicenseServiceModule.class, m_licensing);
         if (premium) {
-            m_licensing.setLicense(new ECPLicenseInfo.Builder().setProductCode(PREMIUM_PRODUCT_CODE).setUserName("EAV-0123456789").setPassword("secret")
+            m_licensing.setLicense(new ECPLicenseInfo.Builder().setProductCode(PREMIUM_PRODUCT_CODE).setUserName("USER-0123456789").setPassword("secret")
                     .setStatus(ECPLicenseInfo.LicenseStatus.ACTIVE).setExpirationDate(System.currentTimeMillis() + 365L * 24 * 3600 * 1000).build());
         }
         manager.registerAndroidApiComponent(Storage.class, new Storage());

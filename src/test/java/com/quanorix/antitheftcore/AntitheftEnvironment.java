@@ -133,7 +133,7 @@ public final class AntitheftEnvironment {
                 product.ONLY_ORIGINAL_LICENSE_ALLOWED));
         manager.registerServiceModule(ILicenseServiceModule.class, licensing);
         if (premium) {
-            licensing.setLicense(new ECPLicenseInfo.Builder().setProductCode(PREMIUM_PRODUCT_CODE).setUserName("EAV-0123456789").setPassword("secret")
+            licensing.setLicense(new ECPLicenseInfo.Builder().setProductCode(PREMIUM_PRODUCT_CODE).setUserName("USER-0123456789").setPassword("secret")
                     .setStatus(ECPLicenseInfo.LicenseStatus.ACTIVE).setExpirationDate(System.currentTimeMillis() + 365L * 24 * 3600 * 1000).build());
         }
         new EndpointAndroidApiInitializer().init();

@@ -62,7 +62,7 @@ public final class DevicesStart {
         AppwideStart.components(PRODUCT);
         if (premium) {
             ((ECPLicensingServiceModule) ServiceModulesManager.get(ILicenseServiceModule.class)).setLicense(new ECPLicenseInfo.Builder()
-                    .setProductCode(PREMIUM_PRODUCT_CODE).setUserName("EAV-0123456789").setPassword("secret")
+                    .setProductCode(PREMIUM_PRODUCT_CODE).setUserName("USER-0123456789").setPassword("secret")
                     .setStatus(ECPLicenseInfo.LicenseStatus.ACTIVE).setExpirationDate(System.currentTimeMillis() + 365L * 24 * 3600 * 1000).build());
         }
         ApplicationComponentsManager manager = ApplicationComponentsManager.getInstance();

@@ -64,7 +64,7 @@ public class NotificationCentreTest {
 
     @Test
     public void expiredLicenceIsASecurityRiskInTheStatusBarAndTheNotificationCentre() {
-        start(() -> new ECPLicenseInfo.Builder().setProductCode(EndpointProductConfig.getInstance().productCode(FeatureSet.PREMIUM)).setUserName("EAV-0123456789").setPassword("secret")
+        start(() -> new ECPLicenseInfo.Builder().setProductCode(EndpointProductConfig.getInstance().productCode(FeatureSet.PREMIUM)).setUserName("USER-0123456789").setPassword("secret")
                 .setStatus(ECPLicenseInfo.LicenseStatus.EXPIRED).setExpirationDate(System.currentTimeMillis() - 24 * 3600 * 1000L).build());
 
         Notification statusNotification = systemNotifications().getNotification(1);

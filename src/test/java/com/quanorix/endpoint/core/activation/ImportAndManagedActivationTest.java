@@ -55,7 +55,7 @@ public class ImportAndManagedActivationTest {
 
         // As the import wizard's progress page sends them.
         CommandHelper.send(ModuleAddresses.LICENSE_IMPORT_ACTIVATION, ActivationDirectCmdCode.ACTIVATION_ACTIVATE_WITH_UP,
-                new ActivationData(ActivationData.Tag.FRONTEND_ACTIVATION, new Credentials("EAV-0123456789", "secret")));
+                new ActivationData(ActivationData.Tag.FRONTEND_ACTIVATION, new Credentials("USER-0123456789", "secret")));
 
         LicensingEnvironment.waitFor(() -> recorder.m_result != null);
         assertFalse(m_server.requests().isEmpty());

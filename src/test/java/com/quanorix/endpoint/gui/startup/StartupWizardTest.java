@@ -70,7 +70,7 @@ public class StartupWizardTest {
             ApplicationComponentsManager.getInstance().getComponentsLoader().setStartMode(ApplicationLaunchMode.DEFAULT);
             ApplicationComponentsManager.getInstance().setApplicationMode(CommonApplicationMode.STARTUP);
             ((ECPLicensingServiceModule) ServiceModulesManager.get(ILicenseServiceModule.class)).setLicense(new ECPLicenseInfo.Builder()
-                    .setProductCode(EndpointProductConfig.getInstance().productCode(FeatureSet.PREMIUM)).setUserName("EAV-0123456789").setPassword("secret")
+                    .setProductCode(EndpointProductConfig.getInstance().productCode(FeatureSet.PREMIUM)).setUserName("USER-0123456789").setPassword("secret")
                     .setStatus(ECPLicenseInfo.LicenseStatus.ACTIVE).setExpirationDate(System.currentTimeMillis() + 300 * 24 * 3600 * 1000L).build());
         });
         Application application = RuntimeEnvironment.getApplication();
