@@ -2,7 +2,7 @@ package settings;
 
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 import subjects.ValueSubject;
 
 public class SettingFlow {

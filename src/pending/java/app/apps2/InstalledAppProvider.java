@@ -17,7 +17,7 @@ import com.quanorix.logger.loggerv2.Logger;
 
 import mainthread.MainScheduler;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import schedulers.IoScheduler;
 

@@ -3,7 +3,7 @@ package app.connectivity;
 import android.database.ContentObserver;
 import android.os.Handler;
 
-import reactive.Emitter;
+import io.reactivex.rxjava3.core.Emitter;
 
 public final class ChangeObserver extends ContentObserver {
     public final Emitter emitter;

@@ -2,8 +2,8 @@ package app.connectivity;
 
 import android.content.Intent;
 
-import reactive.Observable;
-import reactive.ObservableSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 import java.util.Collections;
 

@@ -3,7 +3,7 @@ package app.connectivity;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
-import reactive.Emitter;
+import io.reactivex.rxjava3.core.Emitter;
 
 /**
  * Lost and unavailable both map to NOT_AVAILABLE; capability and link changes are not forwarded.

@@ -4,8 +4,8 @@ import android.net.ConnectivityManager;
 
 import schedulers.MainScheduler;
 
-import reactive.Emitter;
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Emitter;
+import io.reactivex.rxjava3.core.Observable;
 
 public final class NetworkMonitor {
     public final Observable statusStream;

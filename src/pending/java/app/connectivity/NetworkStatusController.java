@@ -1,7 +1,7 @@
 package app.connectivity;
 
 import app.model.StateSubject;
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 import disposables.Disposable;
 
 public class NetworkStatusController {

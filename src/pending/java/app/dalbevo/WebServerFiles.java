@@ -3,7 +3,7 @@ package app.dalbevo;
 import android.content.res.Resources;
 
 import reactive.ActivityLogCompletable;
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import schedulers.IoScheduler;
 import mainthread.MainScheduler;

@@ -1,7 +1,7 @@
 package app.details;
 
-import reactive.Maybe;
-import reactive.Single;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
 
 import com.quanorix.framework.commands.NoData;
 

@@ -16,8 +16,8 @@ import java.util.List;
 import com.quanorix.logger.loggerv2.Logger;
 import com.quanorix.logger.Type;
 
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import schedulers.IoScheduler;
 

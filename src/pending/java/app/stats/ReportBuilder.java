@@ -13,7 +13,7 @@ import java.util.List;
 import com.quanorix.logger.loggerv2.Logger;
 
 import reactive.ActivityLogCompletable;
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import settings.SettingKey;
 import settings.SettingsRepository;

@@ -17,10 +17,10 @@ import java.util.Set;
 import com.quanorix.logger.loggerv2.Logger;
 import com.quanorix.logger.Type;
 
-import reactive.Maybe;
-import reactive.Observable;
-import reactive.Single;
-import reactive.SingleSource;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import settings.SettingsRepository;
 

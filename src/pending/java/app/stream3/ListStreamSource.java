@@ -7,7 +7,7 @@ import collections.EmptyLists;
 import lazy.LazyProvider;
 import lazy.LazyValue;
 
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 public abstract class ListStreamSource {
 

@@ -23,7 +23,7 @@ import com.quanorix.logger.loggerv2.Logger;
 import app.permissions3.FeatureStateCache;
 
 import reactive.ActivityLogCompletable;
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.quanorix.utilities.StringUtils;
 

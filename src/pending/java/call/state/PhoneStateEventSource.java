@@ -11,7 +11,7 @@ import context.AppContext;
 
 import java.util.Arrays;
 
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import receivers.ReactiveReceiver;
 

@@ -1,6 +1,6 @@
 package mdm.settings;
 
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.quanorix.framework.android.IAndroidApi;
 

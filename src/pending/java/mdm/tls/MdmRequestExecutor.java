@@ -1,6 +1,6 @@
 package mdm.tls;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import http.HttpClient;
 import http.HttpRequest;

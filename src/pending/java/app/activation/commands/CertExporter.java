@@ -24,9 +24,9 @@ import settings4.LocalSettingsController;
 import app.command4.PendingCommand;
 
 import reactive.ActivityLogCompletable;
-import reactive.Completable;
-import reactive.Single;
-import reactive.SingleEmitter;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
  * Handles an export command. It runs the export, then writes the path the export reports into

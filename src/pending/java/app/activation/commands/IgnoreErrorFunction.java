@@ -6,8 +6,8 @@ import java.util.Objects;
 
 import mdm.tls.ApiResult;
 
-import reactive.Completable;
-import reactive.CompletableSource;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
 
 /**
  * Discards any write result and completes at once. A null result throws instead.
@@ -20,6 +20,6 @@ public final class IgnoreErrorFunction implements ValueFunction<ApiResult, Compl
     public CompletableSource apply(final ApiResult apiResult) {
         Objects.requireNonNull(apiResult);
 
-        return Completable.empty();
+        return Completable.complete();
     }
 }

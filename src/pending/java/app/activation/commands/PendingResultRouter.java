@@ -1,9 +1,9 @@
 package app.activation.commands;
 
 import reactive.ActivityLogCompletable;
-import reactive.Completable;
-import reactive.Single;
-import reactive.SingleEmitter;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import app.inject2.DependencyProvider;
 

@@ -5,8 +5,8 @@ import com.quanorix.framework.commands.Handler;
 import analytics.EventBusProxy;
 
 import reactive.ActivityLogCompletable;
-import reactive.Completable;
-import reactive.CompletableEmitter;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
 import com.quanorix.framework.commands.IEventHandler;
 

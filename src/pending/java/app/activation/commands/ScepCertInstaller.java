@@ -1,6 +1,6 @@
 package app.activation.commands;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.Objects;
 
@@ -21,7 +21,7 @@ import app.command4.PendingCommand;
 
 import app.auth5.KeyStoreHolder;
 
-import reactive.Completable;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * Installs a profile sent as a command. When the profile carries a SCEP payload, the client

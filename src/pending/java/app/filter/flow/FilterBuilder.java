@@ -2,7 +2,7 @@ package app.filter.flow;
 
 import android.content.IntentFilter;
 
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import functions.Consumer;
 

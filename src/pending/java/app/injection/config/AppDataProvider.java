@@ -1,6 +1,6 @@
 package app.injection.config;
 
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.monitor3.MonitorSource;
 

@@ -2,7 +2,7 @@ package app.injection.session;
 
 import android.content.Context;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import camera2.Camera;
 

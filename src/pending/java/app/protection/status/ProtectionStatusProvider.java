@@ -21,8 +21,8 @@ import net.talletra.StatusItem;
 
 import profile.ProfileClock;
 
-import reactive.Maybe;
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Publishes the protection status items. The list is rebuilt whenever the issue tracker emits a
