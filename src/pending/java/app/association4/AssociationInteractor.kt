@@ -1,7 +1,7 @@
 package app.association4
 
 import app.association3.AssociationStatus
-import app.charsets.StringUtils
+import com.quanorix.utilities.StringUtils
 import app.flow2.FlowHelper
 import com.quanorix.feature.pelnero.domain.association.AssociationHandler
 import com.quanorix.feature.pelnero.domain.association.AssociationStatusKey
@@ -28,32 +28,32 @@ class AssociationInteractor(
         when (associationStatus) {
             is AssociationStatus.AssociatedAnonymously -> {
                 // Checks run in order, so the first blank field decides the exception message.
-                if (StringUtils.isBlank(associationStatus.seatId2.value)) {
+                if (StringUtils.isNullOrEmpty(associationStatus.seatId2.value)) {
                     throw IllegalArgumentException("Seat ID must not be empty when associated anonymously.")
                 }
-                if (StringUtils.isBlank(associationStatus.deviceName.value)) {
+                if (StringUtils.isNullOrEmpty(associationStatus.deviceName.value)) {
                     throw IllegalArgumentException("Device name must not be empty when associated anonymously.")
                 }
             }
             is AssociationStatus.AssociatedWithAccount -> {
-                if (StringUtils.isBlank(associationStatus.seatId2.value)) {
+                if (StringUtils.isNullOrEmpty(associationStatus.seatId2.value)) {
                     throw IllegalArgumentException("Seat ID must not be empty when associated with account.")
                 }
-                if (StringUtils.isBlank(associationStatus.userName2.value)) {
+                if (StringUtils.isNullOrEmpty(associationStatus.userName2.value)) {
                     throw IllegalArgumentException("User name must not be empty when associated with account.")
                 }
-                if (StringUtils.isBlank(associationStatus.deviceName.value)) {
+                if (StringUtils.isNullOrEmpty(associationStatus.deviceName.value)) {
                     throw IllegalArgumentException("Device name must not be empty when associated with account.")
                 }
             }
             is AssociationStatus.AssociatedWithEmail -> {
-                if (StringUtils.isBlank(associationStatus.seatId2.value)) {
+                if (StringUtils.isNullOrEmpty(associationStatus.seatId2.value)) {
                     throw IllegalArgumentException("Seat ID must not be empty when associated with email.")
                 }
-                if (StringUtils.isBlank(associationStatus.email.value)) {
+                if (StringUtils.isNullOrEmpty(associationStatus.email.value)) {
                     throw IllegalArgumentException("Email must not be empty when associated with email.")
                 }
-                if (StringUtils.isBlank(associationStatus.deviceName.value)) {
+                if (StringUtils.isNullOrEmpty(associationStatus.deviceName.value)) {
                     throw IllegalArgumentException("Device name must not be empty when associated with email.")
                 }
             }

@@ -1,7 +1,7 @@
 package app.association4
 
 import app.association3.AssociationStatus
-import app.charsets.StringUtils
+import com.quanorix.utilities.StringUtils
 import app.credentials2.Response
 import com.quanorix.feature.pelnero.domain.association.AssociationStatusKey
 import device.info.NameFetcher
@@ -44,7 +44,7 @@ class DeviceNameResolver(
     ): Response {
         // A non-blank stored name is kept. A blank one can arrive because EcpAssociationAction
         // copies ECP_DEVICE_NAME even when blank.
-        if (!StringUtils.isBlank(storedDeviceName.value)) {
+        if (!StringUtils.isNullOrEmpty(storedDeviceName.value)) {
             return storedDeviceName
         }
 
@@ -53,7 +53,7 @@ class DeviceNameResolver(
         // Unlike EcpAssociationAction, a blank ECP_DEVICE_NAME is skipped here and the fetched
         // device name is used.
         return ecpDeviceNameStringRaw
-            ?.takeIf { !StringUtils.isBlank(it) }
+            ?.takeIf { !StringUtils.isNullOrEmpty(it) }
             ?.let { Response(it) }
             ?: deviceNameProvider.fetchName()
     }

@@ -1,7 +1,7 @@
 package app.association4
 
 import app.association3.AssociationStatus
-import app.charsets.StringUtils
+import com.quanorix.utilities.StringUtils
 import app.credentials2.Response
 import com.quanorix.feature.pelnero.domain.association.AssociationStatusKey
 import device.info.NameFetcher
@@ -34,19 +34,19 @@ class EcpAssociationAction(
 
         // A blank or missing USER_EMAIL falls back to ACTIVATION_DEFAULT_EMAIL. That fallback may
         // itself be null or blank, which is checked below.
-        val formOrTag = allowValueOnEmailLikeEnabled?.takeIf { !StringUtils.isBlank(it) }
+        val formOrTag = allowValueOnEmailLikeEnabled?.takeIf { !StringUtils.isNullOrEmpty(it) }
             ?: oldSchemaAccessor.lookup("ACTIVATION_DEFAULT_EMAIL", String::class.java)
 
         // Without a non-blank seat ID no status is written, whatever user name or email exists.
-        if (ecpSeatIdStringRaw == null || StringUtils.isBlank(ecpSeatIdStringRaw)) {
+        if (ecpSeatIdStringRaw == null || StringUtils.isNullOrEmpty(ecpSeatIdStringRaw)) {
             return
         }
 
         // Precedence is user name, then email, then anonymous. Each branch writes exactly one
         // status and returns.
-        if (ecpUserNameStringRaw == null || StringUtils.isBlank(ecpUserNameStringRaw)) {
+        if (ecpUserNameStringRaw == null || StringUtils.isNullOrEmpty(ecpUserNameStringRaw)) {
             // we don't have a user name, so we try to associate with email - if email is specified
-            if (formOrTag != null && !StringUtils.isBlank(formOrTag)) {
+            if (formOrTag != null && !StringUtils.isNullOrEmpty(formOrTag)) {
                 val value = AssociationStatus.AssociatedWithEmail(
                     SeatId(ecpSeatIdStringRaw),
                     deviceName,
