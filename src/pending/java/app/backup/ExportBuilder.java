@@ -8,9 +8,9 @@ import java.util.List;
 
 import kotlin.collections.MapsKt;
 
-import pv0.c0_2;
-import pv0.d0_2;
-import pv0.k_2;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonObjectBuilder;
+import kotlinx.serialization.json.JsonElementKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -89,7 +89,7 @@ public class ExportBuilder {
 
     public final void putString(String key, String value) {
         // Mask 2 forces a null target, so every put* item is untyped until collectFrom tags it.
-        addItem(new ExportItem(key, null, k_2.a(value), 2, null));
+        addItem(new ExportItem(key, null, JsonElementKt.JsonPrimitive(value), 2, null));
     }
 
     /**
@@ -97,19 +97,19 @@ public class ExportBuilder {
      * under the one key in list order.
      */
     public final void putList(String key, List value, kotlin.jvm.functions.Function2 block) {
-        pv0.d_2 array = new pv0.d_2();
+        kotlinx.serialization.json.JsonArrayBuilder array = new kotlinx.serialization.json.JsonArrayBuilder();
         for (Object obj : value) {
             ExportBuilder exportBuilder = new ExportBuilder(null, 1, null);
             block.invoke(exportBuilder, obj);
-            array.a(exportBuilder.build());
+            array.add(exportBuilder.build());
         }
-        pv0.c_2 build = array.b();
+        kotlinx.serialization.json.JsonArray build = array.build();
         addItem(new ExportItem(key, null, build, 2, null));
     }
 
     // Collects the untyped items and those of the given target; null when none apply.
-    public final c0_2 buildFor(StorageTarget target) {
-        d0_2 builder = new d0_2();
+    public final JsonObject buildFor(StorageTarget target) {
+        JsonObjectBuilder builder = new JsonObjectBuilder();
         List<ExportItem> list = this.items;
         ArrayList<ExportItem> matching = new ArrayList<>();
         for (ExportItem exportItem : list) {
@@ -120,9 +120,9 @@ public class ExportBuilder {
             matching.add(exportItem);
         }
         for (ExportItem exportItem : matching) {
-            builder.b(exportItem.getKey(), exportItem.getContent());
+            builder.put(exportItem.getKey(), exportItem.getContent());
         }
-        c0_2 result = builder.a();
+        JsonObject result = builder.build();
         // An empty result becomes null, so callers must handle null rather than an empty map.
         if (!result.isEmpty()) {
             return result;
@@ -140,7 +140,7 @@ public class ExportBuilder {
      * Targets are ignored here. If items differ only in target, the later one's content wins, and
      * the key stays at its first position in the LinkedHashMap.
      */
-    public final pv0.i_2 build() {
+    public final kotlinx.serialization.json.JsonElement build() {
         List<ExportItem> list = this.items;
         int capacity = kotlin.ranges.RangesKt.coerceAtLeast(MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10)), 16);
         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
@@ -148,7 +148,7 @@ public class ExportBuilder {
             kotlin.Pair pair = kotlin.TuplesKt.to(exportItem.getKey(), exportItem.getContent());
             linkedHashMap.put(pair.getFirst(), pair.getSecond());
         }
-        return new c0_2(linkedHashMap);
+        return new JsonObject(linkedHashMap);
     }
 
     public final String booleanToString(boolean value) {
@@ -176,11 +176,11 @@ public class ExportBuilder {
      * Equality and hash cover the key, target and content together.
      */
     public static final class ExportItem {
-        public final pv0.i_2 content;
+        public final kotlinx.serialization.json.JsonElement content;
         public final String key;
         public final StorageTarget type;
 
-        public ExportItem(String key, StorageTarget storageTarget, pv0.i_2 content) {
+        public ExportItem(String key, StorageTarget storageTarget, kotlinx.serialization.json.JsonElement content) {
             this.key = key;
             this.type = storageTarget;
             this.content = content;
@@ -190,7 +190,7 @@ public class ExportBuilder {
          * Each set mask bit keeps the existing field: 1 keeps the key, 2 the target, 4 the
          * content.
          */
-        public static ExportItem copy$default(ExportItem exportItem, String str, StorageTarget storageTarget, pv0.i_2 jsonNode, int mask, Object obj) {
+        public static ExportItem copy$default(ExportItem exportItem, String str, StorageTarget storageTarget, kotlinx.serialization.json.JsonElement jsonNode, int mask, Object obj) {
             if ((mask & 1) != 0) {
                 str = exportItem.key;
             }
@@ -203,7 +203,7 @@ public class ExportBuilder {
             return exportItem.copy(str, storageTarget, jsonNode);
         }
 
-        public final ExportItem copy(String key, StorageTarget storageTarget, pv0.i_2 content) {
+        public final ExportItem copy(String key, StorageTarget storageTarget, kotlinx.serialization.json.JsonElement content) {
             return new ExportItem(key, storageTarget, content);
         }
 
@@ -219,7 +219,7 @@ public class ExportBuilder {
             return kotlin.jvm.internal.Intrinsics.areEqual(this.key, exportItem.key) && this.type == exportItem.type && kotlin.jvm.internal.Intrinsics.areEqual(this.content, exportItem.content);
         }
 
-        public final pv0.i_2 getContent() {
+        public final kotlinx.serialization.json.JsonElement getContent() {
             return this.content;
         }
 
@@ -247,7 +247,7 @@ public class ExportBuilder {
         /**
          * Bit 2 of mask forces the target to null. The marker is ignored.
          */
-        public ExportItem(String str, StorageTarget storageTarget, pv0.i_2 jsonNode, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        public ExportItem(String str, StorageTarget storageTarget, kotlinx.serialization.json.JsonElement jsonNode, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this(str, (mask & 2) != 0 ? null : storageTarget, jsonNode);
         }
     }

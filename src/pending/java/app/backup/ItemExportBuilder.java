@@ -8,7 +8,7 @@ public final class ItemExportBuilder extends ExportBuilder {
     /**
      * Stores the given node directly as an untyped item.
      */
-    public final void putItem(String key, pv0.i_2 value) {
+    public final void putItem(String key, kotlinx.serialization.json.JsonElement value) {
         addItem(new ExportBuilder.ExportItem(key, null, value, 2, null));
     }
 

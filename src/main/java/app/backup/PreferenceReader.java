@@ -3,8 +3,8 @@ package app.backup;
 import java.util.ArrayList;
 import java.util.List;
 
-import pv0.c0_2;
-import pv0.k_2;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonElementKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -12,13 +12,13 @@ import kotlin.jvm.functions.Function1;
  * Reads values back from an exported map. Every getter returns null when the key is absent.
  */
 public class PreferenceReader {
-    public final c0_2 map;
+    public final JsonObject map;
 
-    public PreferenceReader(c0_2 map) {
+    public PreferenceReader(JsonObject map) {
         this.map = map;
     }
 
-    public final c0_2 getMap() {
+    public final JsonObject getMap() {
         return this.map;
     }
 
@@ -58,15 +58,15 @@ public class PreferenceReader {
         return null;
     }
 
-    public final pv0.i_2 getItem(String key) {
+    public final kotlinx.serialization.json.JsonElement getItem(String key) {
         // The cast is unchecked, so a map value of another type throws ClassCastException.
-        return (pv0.i_2) this.map.get(key);
+        return (kotlinx.serialization.json.JsonElement) this.map.get(key);
     }
 
     public final String getRawValue(String key) {
-        pv0.i_2 item = getItem(key);
+        kotlinx.serialization.json.JsonElement item = getItem(key);
         if (item != null) {
-            return k_2.d(k_2.i(item));
+            return JsonElementKt.getContentOrNull(JsonElementKt.getJsonPrimitive(item));
         }
         return null;
     }
@@ -76,9 +76,9 @@ public class PreferenceReader {
      * is returned as is.
      */
     public final Object getObject(String key, Function1 block) {
-        pv0.i_2 item = getItem(key);
+        kotlinx.serialization.json.JsonElement item = getItem(key);
         if (item != null) {
-            return block.invoke(new PreferenceReader(k_2.h(item)));
+            return block.invoke(new PreferenceReader(JsonElementKt.getJsonObject(item)));
         }
         return null;
     }
@@ -87,12 +87,12 @@ public class PreferenceReader {
      * Each element is read through its own reader, and the result keeps the element order.
      */
     public final List getList(String key, Function1 block) {
-        pv0.i_2 item = getItem(key);
+        kotlinx.serialization.json.JsonElement item = getItem(key);
         if (item != null) {
-            Iterable elements = k_2.g(item);
+            Iterable elements = JsonElementKt.getJsonArray(item);
             ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(elements, 10));
-            for (pv0.i_2 jsonNode : (Iterable<pv0.i_2>) elements) {
-                arrayList.add(block.invoke(new PreferenceReader(k_2.h(jsonNode))));
+            for (kotlinx.serialization.json.JsonElement jsonNode : (Iterable<kotlinx.serialization.json.JsonElement>) elements) {
+                arrayList.add(block.invoke(new PreferenceReader(JsonElementKt.getJsonObject(jsonNode))));
             }
             return arrayList;
         }

@@ -1,20 +1,20 @@
 package app.backup;
 
-import pv0.c0_2;
+import kotlinx.serialization.json.JsonObject;
 
 public final class PreferenceSnapshot extends PreferenceReader {
-    public PreferenceSnapshot(c0_2 map) {
+    public PreferenceSnapshot(JsonObject map) {
         super(map);
     }
 
     /**
      * Delegates only; the snapshot reads the same map as its reader.
      */
-    public final c0_2 getMap2() {
+    public final JsonObject getMap2() {
         return getMap();
     }
 
-    public final pv0.i_2 getItem2(String key) {
+    public final kotlinx.serialization.json.JsonElement getItem2(String key) {
         return getItem(key);
     }
 }
