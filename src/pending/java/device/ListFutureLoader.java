@@ -7,7 +7,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;
 
-import app.async.ContextHelper;
+import androidx.work.WorkManager;
 
 import java.util.List;
 
@@ -16,16 +16,16 @@ import java.util.List;
  *
  */
 public final class ListFutureLoader {
-    public final ContextHelper source;
+    public final WorkManager source;
 
-    public ListFutureLoader(ContextHelper source) {
+    public ListFutureLoader(WorkManager source) {
         this.source = source;
     }
 
     public final Single toSingle(String packageName) {
 
         return Single.create(emitter -> {
-            ListenableFuture future = source.load(packageName);
+            ListenableFuture future = source.getWorkInfosForUniqueWork(packageName);
 
             // The future's cancel, with interruption allowed, is handed to the emitter before the
             // listener is added.

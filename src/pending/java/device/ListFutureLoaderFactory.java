@@ -5,7 +5,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 import dagger.internal.Provider;
 
-import app.async.ContextHelper;
+import androidx.work.WorkManager;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -21,17 +21,17 @@ public final class ListFutureLoaderFactory implements dagger.internal.Factory<Li
     public ListFutureLoader get() {
         // Each call resolves the provider and returns a new, unscoped ListFutureLoader. The cast
         // is needed because the field is a raw provider.
-        return newInstance((ContextHelper) sourceProvider.get());
+        return newInstance((WorkManager) sourceProvider.get());
     }
 
-    public static ListFutureLoaderFactory create(Provider<ContextHelper> sourceProvider) {
+    public static ListFutureLoaderFactory create(Provider<WorkManager> sourceProvider) {
         return new ListFutureLoaderFactory(sourceProvider);
     }
 
     /**
      * Builds the loader directly from a given source, bypassing the provider.
      */
-    public static ListFutureLoader newInstance(ContextHelper source) {
+    public static ListFutureLoader newInstance(WorkManager source) {
         return new ListFutureLoader(source);
     }
 }

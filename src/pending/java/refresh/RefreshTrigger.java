@@ -2,8 +2,8 @@ package refresh;
 
 import androidx.lifecycle.Observer;
 
-import app.async.ContextHelper;
-import app.async.WorkStatus;
+import androidx.work.WorkManager;
+import androidx.work.WorkInfo;
 import com.quanorix.framework.android.IAndroidApi;
 import app.model.BehaviorSubject2;
 
@@ -11,11 +11,11 @@ import java.util.List;
 
 public class RefreshTrigger implements IAndroidApi {
     public final BehaviorSubject2 subject = BehaviorSubject2.create();
-    public final ContextHelper statusSource;
+    public final WorkManager statusSource;
 
-    public final Observer<List<WorkStatus>> statusObserver = this::onWorkStatusChanged;
+    public final Observer<List<WorkInfo>> statusObserver = this::onWorkStatusChanged;
 
-    public RefreshTrigger(ContextHelper statusSource) {
+    public RefreshTrigger(WorkManager statusSource) {
         this.statusSource = statusSource;
     }
 
@@ -30,10 +30,10 @@ public class RefreshTrigger implements IAndroidApi {
      * Only the first status in the list is checked, and a refresh is requested only while that
      * work is RUNNING. An empty list is ignored.
      */
-    public final void onWorkStatusChanged(List<WorkStatus> lastStatuses) {
+    public final void onWorkStatusChanged(List<WorkInfo> lastStatuses) {
         if (!lastStatuses.isEmpty()) {
-            WorkStatus workStatus = lastStatuses.get(0);
-            if (workStatus.getState() == WorkStatus.State.RUNNING) {
+            WorkInfo workStatus = lastStatuses.get(0);
+            if (workStatus.getState() == WorkInfo.State.RUNNING) {
                 requestRefresh();
             }
         }

@@ -6,15 +6,15 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.async.ContextHelper;
+import androidx.work.WorkManager;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
 public final class RefreshTriggerFactory implements Factory<RefreshTrigger> {
-  public final Provider<ContextHelper> providerProvider;
+  public final Provider<WorkManager> providerProvider;
 
-  public RefreshTriggerFactory(Provider<ContextHelper> providerProvider) {
+  public RefreshTriggerFactory(Provider<WorkManager> providerProvider) {
     this.providerProvider = providerProvider;
   }
 
@@ -23,11 +23,11 @@ public final class RefreshTriggerFactory implements Factory<RefreshTrigger> {
     return newInstance(providerProvider.get());
   }
 
-  public static RefreshTriggerFactory create(Provider<ContextHelper> providerProvider) {
+  public static RefreshTriggerFactory create(Provider<WorkManager> providerProvider) {
     return new RefreshTriggerFactory(providerProvider);
   }
 
-  public static RefreshTrigger newInstance(ContextHelper provider) {
+  public static RefreshTrigger newInstance(WorkManager provider) {
     return new RefreshTrigger(provider);
   }
 }

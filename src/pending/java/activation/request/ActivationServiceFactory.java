@@ -1,6 +1,6 @@
 package activation.request;
 
-import app.async.ContextHelper;
+import androidx.work.WorkManager;
 import app.config.ConfigProvider;
 
 import dagger.internal.DaggerGenerated;
@@ -20,7 +20,7 @@ import mdm.tls.MdmRequestExecutor;
 @QualifierMetadata
 @DaggerGenerated
 public final class ActivationServiceFactory implements Factory<MdmSender> {
-  public final Provider<ContextHelper> firstProvider;
+  public final Provider<WorkManager> firstProvider;
 
   public final Provider<MdmRequestExecutor.ExecutorCreator> secondProvider;
 
@@ -34,7 +34,7 @@ public final class ActivationServiceFactory implements Factory<MdmSender> {
 
   public final Provider<ConfigProvider> fifthProvider;
 
-  public ActivationServiceFactory(Provider<ContextHelper> firstProvider,
+  public ActivationServiceFactory(Provider<WorkManager> firstProvider,
       Provider<MdmRequestExecutor.ExecutorCreator> secondProvider,
       Provider<SendRequest.Factory> thirdProvider, Provider<ClientCache> fourthProvider,
       Provider<ConfigProvider> fifthProvider) {
@@ -52,14 +52,14 @@ public final class ActivationServiceFactory implements Factory<MdmSender> {
     return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get(), fifthProvider.get());
   }
 
-  public static ActivationServiceFactory create(Provider<ContextHelper> firstProvider,
+  public static ActivationServiceFactory create(Provider<WorkManager> firstProvider,
       Provider<MdmRequestExecutor.ExecutorCreator> secondProvider,
       Provider<SendRequest.Factory> thirdProvider, Provider<ClientCache> fourthProvider,
       Provider<ConfigProvider> fifthProvider) {
     return new ActivationServiceFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider);
   }
 
-  public static MdmSender newInstance(ContextHelper firstArgument,
+  public static MdmSender newInstance(WorkManager firstArgument,
       MdmRequestExecutor.ExecutorCreator secondArgument, SendRequest.Factory thirdArgument,
       ClientCache fourthArgument, ConfigProvider fifthArgument) {
     return new MdmSender(firstArgument, secondArgument, thirdArgument, fourthArgument, fifthArgument);

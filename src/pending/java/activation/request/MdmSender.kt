@@ -1,6 +1,6 @@
 package activation.request
 
-import app.async.ContextHelper
+import androidx.work.WorkManager
 import mdm.tls.ApiRequest
 import mdm.tls.ClientCache
 import mdm.tls.MdmRequestExecutor
@@ -17,7 +17,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.rx3.await
 
 class MdmSender(
-    context: ContextHelper,
+    context: WorkManager,
     private val requestFactory: MdmRequestExecutor.ExecutorCreator,
     private val taskFactory: SendRequest.Factory,
     private val service: ClientCache,

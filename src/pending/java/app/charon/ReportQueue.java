@@ -5,12 +5,12 @@ import androidx.work.Data;
 
 import com.quanorix.charon.next.feature.charon.domain.dispatcher.SendCharonReportWorker;
 
-import app.async.BackoffPolicy;
-import app.async.Config;
-import app.async.ContextHelper;
-import app.async.InputType;
-import app.async.NetworkType;
-import app.async.WorkInfo;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.WorkManager;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.NetworkType;
+import androidx.work.WorkInfo;
 
 import app.locator.Service;
 
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class ReportQueue implements Service {
 
-    public final ContextHelper workManager;
+    public final WorkManager workManager;
     public final Executor executor;
     /**
      * Holds at most 100 reports. Once it is full, submit returns false.
@@ -40,7 +40,7 @@ public class ReportQueue implements Service {
      */
     public int availableSlots;
 
-    public ReportQueue(ContextHelper workManager, Executor executor) {
+    public ReportQueue(WorkManager workManager, Executor executor) {
         this.pendingQueue = new LinkedBlockingQueue<>(100);
         this.workManager = workManager;
         this.executor = executor;
@@ -76,13 +76,13 @@ public class ReportQueue implements Service {
     public final void enqueueBatch(List items) {
         List batch = new ArrayList<>(items.size());
 
-        Config constraints = new Config.Builder()
+        Config constraints = new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build();
 
         // This tag must match the one observed in observeWorkStatus, or these jobs will not count
         // against the slots.
-        InputType.Builder requestBuilder = new InputType.Builder(SendCharonReportWorker.class)
+        OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(SendCharonReportWorker.class)
                 .addTag("charon-worker")
                 .setBackoffCriteria(BackoffPolicy.LINEAR, 5L, TimeUnit.SECONDS)
                 .setConstraints(constraints);
@@ -136,7 +136,7 @@ public class ReportQueue implements Service {
     }
 
     public final void observeWorkStatus() {
-        LiveData liveData = workManager.getWorkInfosByTag("charon-worker");
+        LiveData liveData = workManager.getWorkInfosByTagLiveData("charon-worker");
         // observeForever must run on the main thread, so registration goes through the executor
         // the factory binds under a main-executor qualifier.
         executor.execute(() -> onWorkInfo(liveData));

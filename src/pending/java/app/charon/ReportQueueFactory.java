@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.async.ContextHelper;
+import androidx.work.WorkManager;
 
 import java.util.concurrent.Executor;
 
@@ -18,11 +18,11 @@ import java.util.concurrent.Executor;
 @QualifierMetadata("com.quanorix.charon.next.feature.charon.hilt.qualifier.MainExecutor")
 @DaggerGenerated
 public final class ReportQueueFactory implements Factory<ReportQueue> {
-  public final Provider<ContextHelper> workManagerProvider;
+  public final Provider<WorkManager> workManagerProvider;
 
   public final Provider<Executor> executorProvider;
 
-  public ReportQueueFactory(Provider<ContextHelper> workManagerProvider,
+  public ReportQueueFactory(Provider<WorkManager> workManagerProvider,
       Provider<Executor> executorProvider) {
     this.workManagerProvider = workManagerProvider;
     this.executorProvider = executorProvider;
@@ -34,12 +34,12 @@ public final class ReportQueueFactory implements Factory<ReportQueue> {
     return newInstance(workManagerProvider.get(), executorProvider.get());
   }
 
-  public static ReportQueueFactory create(Provider<ContextHelper> workManagerProvider,
+  public static ReportQueueFactory create(Provider<WorkManager> workManagerProvider,
       Provider<Executor> executorProvider) {
     return new ReportQueueFactory(workManagerProvider, executorProvider);
   }
 
-  public static ReportQueue newInstance(ContextHelper workManager, Executor executor) {
+  public static ReportQueue newInstance(WorkManager workManager, Executor executor) {
     return new ReportQueue(workManager, executor);
   }
 }

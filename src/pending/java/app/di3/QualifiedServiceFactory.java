@@ -2,7 +2,7 @@ package app.di3;
 
 import android.content.Context;
 
-import app.async.ContextHelper;
+import androidx.work.WorkManager;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -14,7 +14,7 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
-public final class QualifiedServiceFactory implements Factory<ContextHelper> {
+public final class QualifiedServiceFactory implements Factory<WorkManager> {
   public final SystemServiceModule component;
 
   public final Provider<Context> contextProvider;
@@ -26,7 +26,7 @@ public final class QualifiedServiceFactory implements Factory<ContextHelper> {
   }
 
   @Override
-  public ContextHelper get() {
+  public WorkManager get() {
     return provideQualifiedService(component, contextProvider.get());
   }
 
@@ -35,9 +35,9 @@ public final class QualifiedServiceFactory implements Factory<ContextHelper> {
     return new QualifiedServiceFactory(component, contextProvider);
   }
 
-  public static ContextHelper provideQualifiedService(SystemServiceModule instance,
+  public static WorkManager provideQualifiedService(SystemServiceModule instance,
       Context context) {
-    // A null ContextHelper from the module throws NullPointerException here instead of being
+    // A null WorkManager from the module throws NullPointerException here instead of being
     // injected.
     return Preconditions.checkNotNullFromProvides(instance.provideContextHelper(context));
   }

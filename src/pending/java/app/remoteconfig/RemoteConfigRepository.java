@@ -2,12 +2,12 @@ package app.remoteconfig;
 
 import com.quanorix.next.feature.firebase.domain.FirebaseRemoteConfigWorker;
 
-import app.async.BackoffPolicy;
-import app.async.Config;
-import app.async.ContextHelper;
-import app.async.ExistingPolicy;
-import app.async.NetworkType;
-import app.async.PeriodicRequest;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.WorkManager;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
 import consent.ConsentPreferences;
 import app.fetch.ConfigCallback;
 import app.fetch.ConfigClient;
@@ -30,14 +30,14 @@ import org.json.JSONObject;
  * fetch scheduled, and fetches only while consent is accepted.
  */
 public class RemoteConfigRepository implements IAndroidApi {
-    public final ContextHelper workManager;
+    public final WorkManager workManager;
     public final Subject configSubject = Subject.create();
     public final ConsentPreferences session;
     public final ConfigClient remoteConfig;
     public final Subject fetchCompleteSubject = Subject.create();
     public final RemoteConfigStatus statusTracker;
 
-    public RemoteConfigRepository(ContextHelper work,
+    public RemoteConfigRepository(WorkManager work,
                                  ConsentPreferences sessionHandler,
                                  ConfigClient client,
                                  RemoteConfigStatus status) {
@@ -110,17 +110,17 @@ public class RemoteConfigRepository implements IAndroidApi {
      * counts when none is queued.
      */
     public final void scheduleFetch(boolean success) {
-        PeriodicRequest.Builder b = new PeriodicRequest.Builder(FirebaseRemoteConfigWorker.class,
+        PeriodicWorkRequest.Builder b = new PeriodicWorkRequest.Builder(FirebaseRemoteConfigWorker.class,
                 24L, TimeUnit.HOURS)
                 .setBackoffCriteria(BackoffPolicy.EXPONENTIAL,
                         60L, TimeUnit.SECONDS);
-        Config.Builder constraints = new Config.Builder();
-        constraints.setRequiredNetwork(NetworkType.CONNECTED);
+        Constraints.Builder constraints = new Constraints.Builder();
+        constraints.setRequiredNetworkType(NetworkType.CONNECTED);
         b.setConstraints(constraints.build());
         if (success) {
             b.setInitialDelay(24L, TimeUnit.HOURS);
         }
-        workManager.enqueueUniquePeriodicWork("firebase_remote_config_fetch", ExistingPolicy.KEEP, b.build());
+        workManager.enqueueUniquePeriodicWork("firebase_remote_config_fetch", ExistingPeriodicWorkPolicy.KEEP, b.build());
     }
 
     /**

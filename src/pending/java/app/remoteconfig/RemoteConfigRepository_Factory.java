@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.async.ContextHelper;
+import androidx.work.WorkManager;
 import consent.ConsentPreferences;
 import app.fetch.ConfigClient;
 
@@ -18,7 +18,7 @@ import app.fetch.ConfigClient;
 @QualifierMetadata
 @DaggerGenerated
 public final class RemoteConfigRepository_Factory implements Factory<RemoteConfigRepository> {
-    public final Provider<ContextHelper> workManagerProvider;
+    public final Provider<WorkManager> workManagerProvider;
 
     public final Provider<ConsentPreferences> sessionProvider;
 
@@ -26,7 +26,7 @@ public final class RemoteConfigRepository_Factory implements Factory<RemoteConfi
 
     public final Provider<RemoteConfigStatus> statusProvider;
 
-    public RemoteConfigRepository_Factory(Provider<ContextHelper> workManagerProvider,
+    public RemoteConfigRepository_Factory(Provider<WorkManager> workManagerProvider,
                                           Provider<ConsentPreferences> sessionProvider,
                                           Provider<ConfigClient> configProvider,
                                           Provider<RemoteConfigStatus> statusProvider) {
@@ -44,7 +44,7 @@ public final class RemoteConfigRepository_Factory implements Factory<RemoteConfi
     }
 
     public static RemoteConfigRepository_Factory create(
-            Provider<ContextHelper> workManagerProvider, Provider<ConsentPreferences> sessionProvider,
+            Provider<WorkManager> workManagerProvider, Provider<ConsentPreferences> sessionProvider,
             Provider<ConfigClient> configProvider, Provider<RemoteConfigStatus> statusProvider) {
         return new RemoteConfigRepository_Factory(workManagerProvider, sessionProvider, configProvider, statusProvider);
     }
@@ -52,7 +52,7 @@ public final class RemoteConfigRepository_Factory implements Factory<RemoteConfi
     /**
      * Builds a repository directly from given instances, without going through providers.
      */
-    public static RemoteConfigRepository newInstance(ContextHelper workManager,
+    public static RemoteConfigRepository newInstance(WorkManager workManager,
                                                      ConsentPreferences session, ConfigClient remoteConfig, RemoteConfigStatus statusTracker) {
         return new RemoteConfigRepository(workManager, session, remoteConfig, statusTracker);
     }

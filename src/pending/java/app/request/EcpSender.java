@@ -2,7 +2,7 @@ package app.request;
 
 import app.reactive.Single;
 
-import app.async.ContextHelper;
+import androidx.work.WorkManager;
 import app.flow8.Task;
 import app.flow8.TaskScheduler;
 import com.quanorix.framework.android.IAndroidApi;
@@ -51,7 +51,7 @@ public final class EcpSender extends RequestSender implements IAndroidApi, TaskS
 
     @Inject
     public EcpSender(
-            @NotNull ContextHelper contextHelper,
+            @NotNull WorkManager contextHelper,
             @NotNull RequestHandler xmpp,
             @NotNull RetryRequest.RetryRequestBuilder responseFactory,
             @NotNull AppPreferences configuration,

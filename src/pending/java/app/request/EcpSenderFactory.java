@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.async.ContextHelper;
+import androidx.work.WorkManager;
 import app.inject.AppMonitorProvider;
 import app.preferences.AppPreferences;
 import retry.ApiClient;
@@ -19,14 +19,14 @@ import retry.ApiClient;
 @DaggerGenerated
 public final class EcpSenderFactory implements Factory<EcpSender> {
     // Providers are stored and resolved only when get is called, not at construction.
-    public final Provider<ContextHelper> contextHelperProvider;
+    public final Provider<WorkManager> contextHelperProvider;
     public final Provider<RequestHandler> xmppProvider;
     public final Provider<RetryRequest.RetryRequestBuilder> responseFactoryProvider;
     public final Provider<AppPreferences> configProvider;
     public final Provider<ApiClient> stateProvider;
 
-    public EcpSenderFactory(Provider<ContextHelper> contextHelper, Provider<RequestHandler> xmppProvider, Provider<RetryRequest.RetryRequestBuilder> responseFactoryProvider, Provider<AppPreferences> appPreferencesProvider, Provider<ApiClient> apiClientProvider) {
-        this.contextHelperProvider = (Provider<ContextHelper>) contextHelper;
+    public EcpSenderFactory(Provider<WorkManager> contextHelper, Provider<RequestHandler> xmppProvider, Provider<RetryRequest.RetryRequestBuilder> responseFactoryProvider, Provider<AppPreferences> appPreferencesProvider, Provider<ApiClient> apiClientProvider) {
+        this.contextHelperProvider = (Provider<WorkManager>) contextHelper;
         this.xmppProvider = (Provider<RequestHandler>) xmppProvider;
         this.responseFactoryProvider = (Provider<RetryRequest.RetryRequestBuilder>) responseFactoryProvider;
         this.configProvider = (Provider<AppPreferences>) appPreferencesProvider;
@@ -40,13 +40,13 @@ public final class EcpSenderFactory implements Factory<EcpSender> {
     }
 
     // Static entry point that wraps the given providers without resolving them.
-    public static EcpSenderFactory create(Provider<ContextHelper> contextHelper, Provider<RequestHandler> xmppProvider, Provider<RetryRequest.RetryRequestBuilder> responseFactoryProvider, Provider<AppPreferences> configProvider, Provider<ApiClient> stateProvider) {
+    public static EcpSenderFactory create(Provider<WorkManager> contextHelper, Provider<RequestHandler> xmppProvider, Provider<RetryRequest.RetryRequestBuilder> responseFactoryProvider, Provider<AppPreferences> configProvider, Provider<ApiClient> stateProvider) {
         return new EcpSenderFactory(contextHelper, xmppProvider, responseFactoryProvider, configProvider, stateProvider);
     }
 
     // Calls the constructor directly with already-resolved dependencies and bypasses the
     // providers.
-    public static EcpSender newInstance(ContextHelper contextHelper, RequestHandler requestHandler, RetryRequest.RetryRequestBuilder retryRequestBuilder, AppPreferences appPreferences, AppMonitorProvider appMonitorProvider) {
+    public static EcpSender newInstance(WorkManager contextHelper, RequestHandler requestHandler, RetryRequest.RetryRequestBuilder retryRequestBuilder, AppPreferences appPreferences, AppMonitorProvider appMonitorProvider) {
         return new EcpSender(contextHelper, requestHandler, retryRequestBuilder, appPreferences, appMonitorProvider);
     }
 }

@@ -1,10 +1,10 @@
 package dorlenor.logs;
 
-import app.async.Config;
-import app.async.ContextHelper;
-import app.async.NetworkRequirement;
-import app.async.PeriodicRequest;
-import app.async.UniqueWorkPolicy;
+import androidx.work.Constraints;
+import androidx.work.WorkManager;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.ExistingPeriodicWorkPolicy;
 
 import com.quanorix.next.feature.dorlenor.reporting.worker.SendDorleNorLogsWorker;
 
@@ -15,19 +15,19 @@ public class DorleNorLogUploader {
      * Cancel and schedule must use the same name, or cancelUpload would miss the scheduled work.
      */
     private static final String WORK_TAG = "dorlenor_logs_upload";
-    public final ContextHelper workManager;
+    public final WorkManager workManager;
 
-    public DorleNorLogUploader(ContextHelper contextHelper) {
+    public DorleNorLogUploader(WorkManager contextHelper) {
         this.workManager = contextHelper;
     }
 
     public void cancelUpload() {
-        this.workManager.cancelNamedWork(WORK_TAG);
+        this.workManager.cancelUniqueWork(WORK_TAG);
     }
 
     public void scheduleUpload() {
         // REPLACE keeps a single hourly job across repeated calls. The job runs only while a
         // network is connected.
-        this.workManager.enqueueNamedPeriodicWork(WORK_TAG, UniqueWorkPolicy.REPLACE, new PeriodicRequest.Builder(SendDorleNorLogsWorker.class, 1L, TimeUnit.HOURS).setConstraints(new Config.Builder().setRequiredNetwork(NetworkRequirement.CONNECTED).build()).build());
+        this.workManager.enqueueUniquePeriodicWork(WORK_TAG, ExistingPeriodicWorkPolicy.REPLACE, new PeriodicWorkRequest.Builder(SendDorleNorLogsWorker.class, 1L, TimeUnit.HOURS).setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()).build());
     }
 }

@@ -1,6 +1,6 @@
 package dorlenor.logs;
 
-import app.async.ContextHelper;
+import androidx.work.WorkManager;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -16,20 +16,20 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class DorleNorLogUploaderFactory implements Factory<DorleNorLogUploader> {
-    public final Provider<ContextHelper> workManagerProvider;
+    public final Provider<WorkManager> workManagerProvider;
 
-    public DorleNorLogUploaderFactory(Provider<ContextHelper> contextHelperProvider) {
+    public DorleNorLogUploaderFactory(Provider<WorkManager> contextHelperProvider) {
         this.workManagerProvider = contextHelperProvider;
     }
 
-    public static DorleNorLogUploaderFactory create(Provider<ContextHelper> contextHelperProvider) {
+    public static DorleNorLogUploaderFactory create(Provider<WorkManager> contextHelperProvider) {
         return new DorleNorLogUploaderFactory(contextHelperProvider);
     }
 
     /**
-     * Static, so an uploader can be built from a ContextHelper already at hand.
+     * Static, so an uploader can be built from a WorkManager already at hand.
      */
-    public static DorleNorLogUploader newInstance(ContextHelper contextHelper) {
+    public static DorleNorLogUploader newInstance(WorkManager contextHelper) {
         return new DorleNorLogUploader(contextHelper);
     }
 

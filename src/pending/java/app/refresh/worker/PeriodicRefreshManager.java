@@ -11,10 +11,10 @@ import app.model.BehaviorSubject2;
 
 import com.quanorix.framework.android.IAndroidApi;
 
-import app.async.RepeatingWorkRequest;
-import app.async.StatusLevel;
-import app.async.WorkStatus;
-import app.async.ContextHelper;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import app.rx.SubscriptionHandle;
 
@@ -32,12 +32,12 @@ public class PeriodicRefreshManager implements IAndroidApi {
         REFRESH
     }
 
-    public final ContextHelper workManager;
+    public final WorkManager workManager;
     public final BehaviorSubject2 refreshRequests = BehaviorSubject2.create();
     public final Observer workObserver = workInfos -> onWorkInfoChanged((List) workInfos);
     public LiveData workLiveData;
 
-    public PeriodicRefreshManager(ContextHelper workManager) {
+    public PeriodicRefreshManager(WorkManager workManager) {
         this.workManager = workManager;
 
     }
@@ -45,10 +45,10 @@ public class PeriodicRefreshManager implements IAndroidApi {
     /**
      * Only the first entry is checked. An empty list sends nothing.
      */
-    private void onWorkInfoChanged(List<WorkStatus> workInfos) {
+    private void onWorkInfoChanged(List<WorkInfo> workInfos) {
         if (!workInfos.isEmpty()) {
-            WorkStatus firstInfo = workInfos.get(0);
-            if (firstInfo.getState() == WorkStatus.State.RUNNING) {
+            WorkInfo firstInfo = workInfos.get(0);
+            if (firstInfo.getState() == WorkInfo.State.RUNNING) {
                 refreshRequests.onNext(RefreshRequest.REFRESH);
             }
         }
@@ -67,7 +67,7 @@ public class PeriodicRefreshManager implements IAndroidApi {
 
     public final void observeWork() {
         // The name must match the unique name used in scheduleRefresh, or no updates arrive.
-        workLiveData = workManager.observeUniqueWork("periodic_refresh");
+        workLiveData = workManager.getWorkInfosForUniqueWorkLiveData("periodic_refresh");
         workLiveData.observeForever(workObserver);
     }
 
@@ -76,9 +76,9 @@ public class PeriodicRefreshManager implements IAndroidApi {
      * existing schedule from being reset.
      */
     public final void scheduleRefresh() {
-        RepeatingWorkRequest workRequest =
-                new RepeatingWorkRequest.Builder(PeriodicRefreshWorker.class, 24, TimeUnit.HOURS).setInitialDelay(24, TimeUnit.HOURS).build();
-        workManager.enqueueUniquePeriodic("periodic_refresh", StatusLevel.KEEP, workRequest);
+        PeriodicWorkRequest workRequest =
+                new PeriodicWorkRequest.Builder(PeriodicRefreshWorker.class, 24, TimeUnit.HOURS).setInitialDelay(24, TimeUnit.HOURS).build();
+        workManager.enqueueUniquePeriodicWork("periodic_refresh", ExistingPeriodicWorkPolicy.KEEP, workRequest);
     }
 
     public void requestRefresh() {

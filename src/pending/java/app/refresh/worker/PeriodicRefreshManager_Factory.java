@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.async.ContextHelper;
+import androidx.work.WorkManager;
 
 /**
  * The scope metadata names Singleton, but get() always constructs a new manager. A single shared
@@ -16,9 +16,9 @@ import app.async.ContextHelper;
 @QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
 public final class PeriodicRefreshManager_Factory implements Factory<PeriodicRefreshManager> {
-    public final Provider<ContextHelper> workManagerProvider;
+    public final Provider<WorkManager> workManagerProvider;
 
-    public PeriodicRefreshManager_Factory(Provider<ContextHelper> workManagerProvider) {
+    public PeriodicRefreshManager_Factory(Provider<WorkManager> workManagerProvider) {
         this.workManagerProvider = workManagerProvider;
     }
 
@@ -28,11 +28,11 @@ public final class PeriodicRefreshManager_Factory implements Factory<PeriodicRef
     }
 
     public static PeriodicRefreshManager_Factory create(
-            Provider<ContextHelper> workManagerProvider) {
+            Provider<WorkManager> workManagerProvider) {
         return new PeriodicRefreshManager_Factory(workManagerProvider);
     }
 
-    public static PeriodicRefreshManager newInstance(ContextHelper workManager) {
+    public static PeriodicRefreshManager newInstance(WorkManager workManager) {
         return new PeriodicRefreshManager(workManager);
     }
 }

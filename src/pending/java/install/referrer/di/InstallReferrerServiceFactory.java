@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.async.ContextHelper;
+import androidx.work.WorkManager;
 
 import settings.SettingsRepository;
 
@@ -22,7 +22,7 @@ import app.flow2.FlowHelper;
 @ScopeMetadata("javax.inject.Singleton")
 @DaggerGenerated
 public final class InstallReferrerServiceFactory implements Factory<InstallReferrerState> {
-    public final Provider<ContextHelper> contextHelperProvider;
+    public final Provider<WorkManager> contextHelperProvider;
     public final Provider<FlowHelper> flowHelperProvider;
     public final Provider<SettingsRepository> settingsRepositoryProvider;
 
@@ -30,17 +30,17 @@ public final class InstallReferrerServiceFactory implements Factory<InstallRefer
      * Parameter order is flow helper, context helper, settings, matching newInstance and the state
      * constructor; the field order is unrelated.
      */
-    public InstallReferrerServiceFactory(Provider<FlowHelper> provider, Provider<ContextHelper> provider2, Provider<SettingsRepository> provider3) {
+    public InstallReferrerServiceFactory(Provider<FlowHelper> provider, Provider<WorkManager> provider2, Provider<SettingsRepository> provider3) {
         this.flowHelperProvider = provider;
         this.contextHelperProvider = provider2;
         this.settingsRepositoryProvider = provider3;
     }
 
-    public static InstallReferrerServiceFactory create(Provider<FlowHelper> provider, Provider<ContextHelper> provider2, Provider<SettingsRepository> provider3) {
+    public static InstallReferrerServiceFactory create(Provider<FlowHelper> provider, Provider<WorkManager> provider2, Provider<SettingsRepository> provider3) {
         return new InstallReferrerServiceFactory(provider, provider2, provider3);
     }
 
-    public static InstallReferrerState newInstance(FlowHelper flowHelper, ContextHelper contextHelper, SettingsRepository settingsRepository) {
+    public static InstallReferrerState newInstance(FlowHelper flowHelper, WorkManager contextHelper, SettingsRepository settingsRepository) {
         return new InstallReferrerState(flowHelper, contextHelper, settingsRepository);
     }
 
