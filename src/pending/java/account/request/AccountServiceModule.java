@@ -54,6 +54,6 @@ public abstract class AccountServiceModule {
     public static final CacheEntryPoint resolveAccountService(org.koin.core.scope.Scope scopeContext) {
         // Nothing is cached here, and both casts fail with ClassCastException if another type
         // comes back.
-        return (CacheEntryPoint) ((EntryPointHost) scopeContext.get(Reflection.getOrCreateKotlinClass(EntryPointHost.class), null, null)).getEntryPoint(Reflection.getOrCreateKotlinClass(CacheEntryPoint.class));
+        return (CacheEntryPoint) ((EntryPointHost) scopeContext.get(Reflection.getOrCreateKotlinClass(EntryPointHost.class), null, null)).resolve(Reflection.getOrCreateKotlinClass(CacheEntryPoint.class));
     }
 }

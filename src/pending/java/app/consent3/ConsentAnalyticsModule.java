@@ -132,5 +132,5 @@ public abstract class ConsentAnalyticsModule {
      * type throws ClassCastException. A null result passes the cast and fails later, at the getter
      * call in the action methods.
      */
-    public static final SubscriptionEntryPoint resolveConsentManager(EntryPointHost host) { return (SubscriptionEntryPoint) host.getEntryPoint(Reflection.getOrCreateKotlinClass(SubscriptionEntryPoint.class)); }
+    public static final SubscriptionEntryPoint resolveConsentManager(EntryPointHost host) { return (SubscriptionEntryPoint) host.resolve(Reflection.getOrCreateKotlinClass(SubscriptionEntryPoint.class)); }
 }

@@ -20,7 +20,7 @@ internal class TermsModule {
 
     private fun createTermsFlow(entryPointHost: EntryPointHost): Flow<Any?> {
         // Throws ClassCastException if the host returns an object that is not a TermsEntryPoint.
-        val entryPoint = entryPointHost.get(entryPointKey = TermsEntryPoint::class) as TermsEntryPoint
+        val entryPoint = entryPointHost.resolve(TermsEntryPoint::class) as TermsEntryPoint
 
         return TermsFlow(
             source = entryPoint.getTermsRepository2().getState(),

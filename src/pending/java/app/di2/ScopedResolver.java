@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.callback.Producer;
-import app.entry.EntryPointHost;
+import app.entrypoint.EntryPointHost;
 
 import kotlin.coroutines.Continuation;
 

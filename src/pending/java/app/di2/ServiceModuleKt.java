@@ -3,7 +3,7 @@ package app.di2;
 import app.callback.Producer;
 import app.config.IdentifierSource;
 import app.config.ServiceIdentifier;
-import app.entry.EntryPointHost;
+import app.entrypoint.EntryPointHost;
 
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.KoinDefinition;
@@ -64,7 +64,7 @@ public abstract class ServiceModuleKt {
 
     public static final ServiceEntryPoint lookupService(EntryPointHost host) {
         // The host must expose a ServiceEntryPoint; any other result fails this cast.
-        return (ServiceEntryPoint) host.getEntryPoint(Reflection.getOrCreateKotlinClass(ServiceEntryPoint.class));
+        return (ServiceEntryPoint) host.resolve(Reflection.getOrCreateKotlinClass(ServiceEntryPoint.class));
     }
 
     public static final ServiceIdentifier createIdentifier(IdentifierSource source) {

@@ -1,7 +1,7 @@
 package app.di4;
 
 import app.broadcast.EventSource;
-import entrypoint.EntryPointHost;
+import app.entrypoint.EntryPointHost;
 
 import java.util.List;
 
@@ -49,6 +49,6 @@ public abstract class KoinSetup {
      * The cast throws ClassCastException if the host returns an entry point of a different type.
      */
     public static final AccountEntryPoint resolveService(EntryPointHost host) {
-        return (AccountEntryPoint) host.getEntryPoint(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountEntryPoint.class));
+        return (AccountEntryPoint) host.resolve(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountEntryPoint.class));
     }
 }

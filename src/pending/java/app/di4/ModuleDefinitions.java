@@ -41,7 +41,7 @@ public abstract class ModuleDefinitions {
     }
 
     public static RemoteConfigEntryPoint extractEntryPoint(EntryPointHost entryPointHost) {
-        return (RemoteConfigEntryPoint) entryPointHost.getEntryPoint(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RemoteConfigEntryPoint.class));
+        return (RemoteConfigEntryPoint) entryPointHost.resolve(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RemoteConfigEntryPoint.class));
     }
 
     public static org.koin.core.module.Module getModule() {

@@ -1,7 +1,7 @@
 package app.di4
 
 import app.payload2.EncodedResult
-import entrypoint.EntryPointHost
+import app.entrypoint.EntryPointHost
 import io.reactivex.rxjava3.functions.Function
 import injection4.BytesDecoder
 import injection4.ProcessingException
@@ -44,4 +44,4 @@ object TermsModule {
  * EntryPointHost is looked up in the scope again on every decode.
  */
 private fun Scope.termsEntryPoint() =
-    get<EntryPointHost>().getEntryPoint(TermsEntryPoint::class)
+    get<EntryPointHost>().resolve(TermsEntryPoint::class)

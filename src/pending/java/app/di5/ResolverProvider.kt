@@ -4,7 +4,7 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import di.hilt.components2.ApplicationComponent
 import resolver.Resolver
-import entrypoint.EntryPointHost
+import app.entrypoint.EntryPointHost
 
 class ResolverProvider {
 

@@ -4,7 +4,7 @@ import app.consent2.TermsProductId;
 import app.termsofuse.TermsOfUseConfig;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.KoinDefinition;
-import entrypoint.EntryPointHost;
+import app.entrypoint.EntryPointHost;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import org.koin.core.registry.ScopeRegistry;

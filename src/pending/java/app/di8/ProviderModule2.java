@@ -3,7 +3,7 @@ package app.di8;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.KoinDefinition;
 
-import entrypoint.EntryPointHost;
+import app.entrypoint.EntryPointHost;
 
 import org.koin.core.module.Module;
 

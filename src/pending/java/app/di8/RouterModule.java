@@ -4,7 +4,7 @@ import org.koin.core.definition.BeanDefinition;
 
 import component.AppComponent;
 
-import entrypoint.EntryPointHost;
+import app.entrypoint.EntryPointHost;
 
 import kotlin.Unit;
 

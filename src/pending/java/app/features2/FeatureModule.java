@@ -4,7 +4,7 @@ import org.koin.core.definition.KoinDefinition;
 
 import com.quanorix.core.feature.universal.appfeature.di.qualifier.HiltFeatureConfigs;
 
-import app.entry.EntryPointHost;
+import app.entrypoint.EntryPointHost;
 import app.flags.FeatureFlag;
 import app.state.FlowProvider;
 
@@ -104,6 +104,6 @@ public abstract class FeatureModule {
      */
     public static final ResolverEntryPoint getComponent(org.koin.core.scope.Scope scope) {
         return (ResolverEntryPoint) ((EntryPointHost) scope.get(Reflection.getOrCreateKotlinClass(EntryPointHost.class), null, null))
-                .getEntryPoint(Reflection.getOrCreateKotlinClass(ResolverEntryPoint.class));
+                .resolve(Reflection.getOrCreateKotlinClass(ResolverEntryPoint.class));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.entrypoint.EntryPointHost;
 
-import dagger.hilt.android.b_2;
+import dagger.hilt.android.EntryPointAccessors;
 
 /**
  * Exposes the held Context so the CoreModule registration can serve one instance per scope.
@@ -22,6 +22,6 @@ public final class AppContextHolder extends EntryPointHost {
     // Looks up a Hilt entry point through the held context.
     @Override
     public Object resolve(kotlin.reflect.KClass serviceEntry) {
-        return b_2.a(context, kotlin.jvm.JvmClassMappingKt.getJavaClass(serviceEntry));
+        return EntryPointAccessors.fromApplication(context, kotlin.jvm.JvmClassMappingKt.getJavaClass(serviceEntry));
     }
 }

@@ -1,7 +1,7 @@
 package consent.di;
 
 import app.pipeline2.PolicyContract;
-import entrypoint.EntryPointHost;
+import app.entrypoint.EntryPointHost;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
@@ -51,6 +51,6 @@ public abstract class ConsentKoinModule {
     }
 
     public static final ConsentEntryPoint getConsentEntryPoint(EntryPointHost host) {
-        return (ConsentEntryPoint) host.getEntryPoint(Reflection.getOrCreateKotlinClass(ConsentEntryPoint.class));
+        return (ConsentEntryPoint) host.resolve(Reflection.getOrCreateKotlinClass(ConsentEntryPoint.class));
     }
 }

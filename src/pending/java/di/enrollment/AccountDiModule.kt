@@ -10,7 +10,7 @@ import app.identity.ApplicationVersionName
 import app.identity.DeviceType
 import com.quanorix.feature.pelnero.domain.di.annotation.AssociationDataProvider
 import com.quanorix.feature.pelnero.domain.di.annotation.PnsRegistrationProvider
-import entrypoints.EntryPointHost
+import app.entrypoint.EntryPointHost
 import license.LicenseInfo
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -51,7 +51,7 @@ internal fun buildAccountConfig(
 
 // Resolves the Hilt entry point through the host registered in the Koin scope.
 internal val Scope.entryPoint: UseCaseEntryPoint
-    get() = get<EntryPointHost>().entryPoint(UseCaseEntryPoint::class)
+    get() = get<EntryPointHost>().resolve(UseCaseEntryPoint::class)
 
 /**
  * The when is exhaustive, so a new Kind fails to compile until it is mapped here.

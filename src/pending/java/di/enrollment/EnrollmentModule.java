@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Reflection;
 
-import entrypoint.EntryPointHost;
+import app.entrypoint.EntryPointHost;
 
 public abstract class EnrollmentModule {
     public static final org.koin.core.module.Module getModule() {

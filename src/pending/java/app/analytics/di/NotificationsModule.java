@@ -32,7 +32,7 @@ import org.koin.core.scope.Scope;
 
 import org.koin.core.parameter.ParametersHolder;
 
-import app.di.EntryPointHost;
+import app.entrypoint.EntryPointHost;
 
 import app.notify.ForegroundInfo;
 
@@ -87,6 +87,6 @@ public abstract class NotificationsModule {
     * AnalyticsEntryPoint through it.
     */
    public static final AnalyticsEntryPoint getComponent(Scope scope) {
-      return (AnalyticsEntryPoint)((EntryPointHost)scope.get(Reflection.getOrCreateKotlinClass(EntryPointHost.class), null, null)).get(Reflection.getOrCreateKotlinClass(AnalyticsEntryPoint.class));
+      return (AnalyticsEntryPoint)((EntryPointHost)scope.get(Reflection.getOrCreateKotlinClass(EntryPointHost.class), null, null)).resolve(Reflection.getOrCreateKotlinClass(AnalyticsEntryPoint.class));
    }
 }

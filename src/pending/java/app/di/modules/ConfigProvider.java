@@ -2,7 +2,7 @@ package app.di.modules;
 
 import app.identity.AppComponent;
 
-import entrypoint.EntryPointHost;
+import app.entrypoint.EntryPointHost;
 
 public final class ConfigProvider {
     /**

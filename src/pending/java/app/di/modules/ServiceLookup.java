@@ -1,6 +1,6 @@
 package app.di.modules;
 
-import entrypoint.EntryPointHost;
+import app.entrypoint.EntryPointHost;
 
 import kotlin.jvm.internal.Reflection;
 
