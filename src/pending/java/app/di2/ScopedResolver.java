@@ -20,7 +20,7 @@ public final class ScopedResolver implements Producer {
      * whose entry point is a ServiceEntryPoint.
      */
     @Override
-    public final Object produce(Continuation continuation) {
+    public final Object provide(Continuation continuation) {
         return ServiceModuleKt.provideIdentifier(ServiceModuleKt.provideService(
                 (EntryPointHost) scope.get(Reflection.getOrCreateKotlinClass(EntryPointHost.class), null, null)).getIdentifierSource());
     }

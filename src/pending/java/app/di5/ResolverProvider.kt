@@ -18,6 +18,6 @@ class ResolverProvider {
     }
 
     fun resolve(host: EntryPointHost): Resolver {
-        return host.get(ResolverEntryPoint::class).getResolver()
+        return host.resolve(ResolverEntryPoint::class).getResolver()
     }
 }
