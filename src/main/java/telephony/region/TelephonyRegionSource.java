@@ -42,7 +42,7 @@ public final class TelephonyRegionSource implements RegionSource {
             return null;
         }
         Locale locale = lList.get(0);
-        if ((locale == null || (country = locale.getCountry()) == null || (code = CodeUtils.normalize(country)) == null)) {
+        if ((locale == null || (country = locale.getCountry()) == null || (code = CodeUtils.toUpperCodeOrNull(country)) == null)) {
             return null;
         }
         return new CountryCode(code);
@@ -54,7 +54,7 @@ public final class TelephonyRegionSource implements RegionSource {
         if (tm != null) {
             String str = tm.getSimCountryIso();
             if (str != null) {
-                String simCode = CodeUtils.normalize(str);
+                String simCode = CodeUtils.toUpperCodeOrNull(str);
                 if ((simCode != null)) {
                     return new CountryCode(simCode);
                 }
