@@ -1,6 +1,6 @@
 package app.hilt
 
-import app.store.Preferences
+import androidx.datastore.core.DataStore
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import di.hilt.components2.ApplicationComponent
@@ -13,8 +13,8 @@ import settings.migration.MigrationTask
 @EntryPoint
 @InstallIn(ApplicationComponent::class)
 interface HiltEntries {
-    fun getAuthStore(): Preferences
+    fun getAuthStore(): DataStore<*>
     fun getNetworkClient(): MigrationTask
     fun getTokenClient(): MigrationTask
-    fun getPreferences(): Preferences
+    fun getPreferences(): DataStore<*>
 }

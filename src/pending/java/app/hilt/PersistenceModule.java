@@ -88,22 +88,22 @@ public abstract class PersistenceModule {
      * The stores are created by Hilt; this only re-exposes them under names in this graph.
      */
     public static final androidx.datastore.core.DataStore provideAppState(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder params) {
-        return getStateStore(scope).preferences();
+        return getStateStore(scope).getPreferences();
     }
 
     public static final androidx.datastore.core.DataStore provideUserPreferences(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder params) {
-        return getStateStore(scope).authStore();
+        return getStateStore(scope).getAuthStore();
     }
 
     public static final MigrationTask provideAppStateMigration(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder params) {
-        return getStateStore(scope).networkClient();
+        return getStateStore(scope).getNetworkClient();
     }
 
     /**
      * Each of these four providers repeats the EntryPointHost and HiltEntries lookup.
      */
     public static final MigrationTask provideUserPreferenceMigration(org.koin.core.scope.Scope scope, org.koin.core.parameter.ParametersHolder params) {
-        return getStateStore(scope).tokenClient();
+        return getStateStore(scope).getTokenClient();
     }
 
     public static final org.koin.core.module.Module getPersistenceModule() {
