@@ -10,7 +10,7 @@ import app.antivirus.AntivirusSettings;
 import app.antivirus3.AntivirusEventKeys;
 import app.antivirus3.AntivirusRequestKeys;
 import app.antivirus3.ScanEventType;
-import app.async.UpdatePolicy;
+import androidx.work.ExistingWorkPolicy;
 import app.base2.SettingsKeys;
 import app.config6.LabeledItem;
 import app.dialog.ArgumentDialog;
@@ -163,7 +163,7 @@ public class DatabaseWarningModule extends UpdaterModule {
     public void onLicenseChanged() {
         if (getLicenseInfo().isPremium() || getLicenseInfo().isExpired()) {
             // A premium or expired license replaces any scheduled update with a new one.
-            scheduleUpdate(UpdatePolicy.REPLACE);
+            scheduleUpdate(ExistingWorkPolicy.REPLACE);
         }
     }
 
