@@ -2,6 +2,7 @@ package com.quanorix.appcontrolcore;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -39,6 +40,7 @@ import com.quanorix.framework.taskworker.TaskBase;
 import com.quanorix.framework.taskworker.TaskWorkerServiceModule;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.Duration;
 
@@ -91,10 +93,12 @@ public final class DevicesStart {
 
     /**
      * Lets the given time pass on both clocks, the main looper's following the wall clock (which
-     * the scheduler compares its entries with) turn by turn, never ahead of it: an alarm the
-     * program sets, even a moment after the call begins, never fires before its entry is due.
+     * the scheduler compares its entries with) turn by turn, and the system's alarms, set in
+     * wall-clock time, going off once they are due: a looper alarm that went off a moment before
+     * its entry was due leaves the entry to them, as on a device.
      */
     public static void passTime(long millis) {
+        ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
         long last = System.currentTimeMillis();
         long end = last + millis;
         while (last < end) {
@@ -105,6 +109,11 @@ public final class DevicesStart {
             }
             long now = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+                if (alarm.triggerAtTime <= now) {
+                    alarms.fireAlarm(alarm);
+                }
+            }
             last = now;
         }
     }
