@@ -44,16 +44,16 @@ public class PackageFilter {
 
     public boolean containsAnyListed(Set keys) {
         // Copied so that retainAll leaves the source's own set untouched.
-        Set allListed = new HashSet(lists.allKeys());
+        Set allListed = new HashSet(lists.primaryKeys());
         allListed.retainAll(keys);
         return !allListed.isEmpty();
     }
 
     public final boolean inBlackList(Set keys) {
-        return !intersect(keys, lists.blackKeys()).isEmpty();
+        return !intersect(keys, lists.secondaryKeys()).isEmpty();
     }
 
     public final boolean inWarnList(Set keys) {
-        return !intersect(keys, lists.warnKeys()).isEmpty();
+        return !intersect(keys, lists.extraKeys()).isEmpty();
     }
 }

@@ -23,17 +23,17 @@ public class PolicyLookup {
      */
     public LookupResult lookup(String packageName) {
         LookupResult.LookupListKind falls = LookupResult.LookupListKind.WHITE_LIST;
-        HostPattern hit = matchFirst(packageName, lists.whiteList());
+        HostPattern hit = matchFirst(packageName, lists.primaryItems());
 
         // EMPTY is a sentinel and is compared by identity. A pattern equal to it but a different
         // object counts as a hit.
         if (hit == HostPattern.EMPTY) {
             falls = LookupResult.LookupListKind.BLACK_LIST;
-            hit = matchFirst(packageName, lists.blackList());
+            hit = matchFirst(packageName, lists.secondaryItems());
         }
         if (hit == HostPattern.EMPTY) {
             falls = LookupResult.LookupListKind.WARN_LIST;
-            hit = matchFirst(packageName, lists.warnList());
+            hit = matchFirst(packageName, lists.extraItems());
         }
         if (hit == HostPattern.EMPTY) {
             falls = LookupResult.LookupListKind.NONE;

@@ -5,7 +5,7 @@ import app.filter.AuditDecider.Decision.DecisionType;
 import dna.report.remote.DnaReportPayload;
 import dna.report.remote.DnaReportSource;
 
-import reactive.AsyncResult;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Combines the pattern lookup, the key lists and the warning throttle
@@ -108,7 +108,7 @@ public class AuditDecider {
      * Loads the report for packageName and then runs the same decision as decide() on the loaded
      * payload.
      */
-    public AsyncResult decideAsync(String packageName) {
+    public Single decideAsync(String packageName) {
         return rules.loadReport(packageName)
                 .map(payload -> decideWithRules(packageName, (DnaReportPayload) payload));
     }
