@@ -2,7 +2,6 @@ package com.quanorix.appcontrolcore;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -40,7 +39,6 @@ import com.quanorix.framework.taskworker.TaskBase;
 import com.quanorix.framework.taskworker.TaskWorkerServiceModule;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.Duration;
 
@@ -98,7 +96,6 @@ public final class DevicesStart {
      * its entry was due leaves the entry to them, as on a device.
      */
     public static void passTime(long millis) {
-        ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
         long last = System.currentTimeMillis();
         long end = last + millis;
         while (last < end) {
@@ -109,11 +106,7 @@ public final class DevicesStart {
             }
             long now = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
-            for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-                if (alarm.triggerAtTime <= now) {
-                    alarms.fireAlarm(alarm);
-                }
-            }
+            AppwideStart.deliverDueAlarms();
             last = now;
         }
     }
