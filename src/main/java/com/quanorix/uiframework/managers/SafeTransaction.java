@@ -282,6 +282,11 @@ public class SafeTransaction extends FragmentTransaction {
     }
 
     @Override
+    public void commitNow() {
+        m_fragmentTransaction.commitNow();
+    }
+
+    @Override
     public void commitNowAllowingStateLoss() {
         m_fragmentTransaction.commitNowAllowingStateLoss();
     }
