@@ -1,10 +1,9 @@
 package mdm.tls;
 
-import diagnostics.Errors;
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ApiResult {
-	public static final ApiResult.ApiResultBuilder BUILDER = new ApiResult.ApiResultBuilder((ConstructorMarker) null);
+	public static final ApiResult.ApiResultBuilder BUILDER = new ApiResult.ApiResultBuilder((DefaultConstructorMarker) null);
 	public final Object value;
 	public final int errorCode;
 
@@ -41,7 +40,7 @@ public final class ApiResult {
 		public ApiResultBuilder() {
 		}
 
-		public ApiResultBuilder(ConstructorMarker constructorMarker) {
+		public ApiResultBuilder(DefaultConstructorMarker constructorMarker) {
 			this();
 		}
 
@@ -58,8 +57,7 @@ public final class ApiResult {
 			if (errorCode != 0) {
 				return new ApiResult((Object) null, errorCode);
 			}
-			Errors.fail("error code must be different form 0");
-			return null;
+			throw new IllegalArgumentException("error code must be different form 0");
 		}
 	}
 }

@@ -4,12 +4,12 @@ import java.util.Objects;
 
 import javax.net.ssl.HostnameVerifier;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class VerifierConfig {
 	public final HostnameVerifier verifier;
 	public final String buildVersionName;
-	public static final VerifierConfig.VerifierConfigBuilder BUILDER = new VerifierConfig.VerifierConfigBuilder((ConstructorMarker) null);
+	public static final VerifierConfig.VerifierConfigBuilder BUILDER = new VerifierConfig.VerifierConfigBuilder((DefaultConstructorMarker) null);
 
 	public VerifierConfig(
 		HostnameVerifier verifier,
@@ -25,7 +25,7 @@ public final class VerifierConfig {
 		public VerifierConfigBuilder() {
 		}
 
-		public VerifierConfigBuilder(ConstructorMarker constructorMarker) {
+		public VerifierConfigBuilder(DefaultConstructorMarker constructorMarker) {
 			this();
 		}
 
