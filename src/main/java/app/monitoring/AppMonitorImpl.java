@@ -1,7 +1,7 @@
 package app.monitoring;
 
 import com.quanorix.framework.android.IAndroidApi;
-import debug.Assertions;
+import kotlin.jvm.internal.Intrinsics;
 import sets.ItemProvider;
 
 import java.util.List;
@@ -19,11 +19,10 @@ public class AppMonitorImpl implements AppMonitor, IAndroidApi {
     @Inject
     public AppMonitorImpl(Set<ItemProvider> appMonitorAdapterFactorySet) {
         if (appMonitorAdapterFactorySet.isEmpty()) {
-            Assertions.fail(
+            Intrinsics.throwIllegalState(
                 "app monitoring adapter factories are empty, include new" + " app monitoring module");
         }
-        // Only the first provider the set's iterator yields is used. If the set is empty and fail
-        // returns, next() throws NoSuchElementException.
+        // Only the first provider the set's iterator yields is used.
         delegate = appMonitorAdapterFactorySet.iterator().next().getItem();
     }
 

@@ -1,6 +1,6 @@
 package app.monitor2;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -34,8 +34,8 @@ public final class MonitorConfigs {
     public final MonitorConfig getConfig(String id) {
         MonitorConfig monitorConfig = (MonitorConfig) this.configsById.get(AppMonitorId.box(id));
         if (monitorConfig != null) return monitorConfig;
-        // An unknown id goes to Checks.fail; null is returned only if that call returns.
-        Checks.fail("app monitor config does not exist for id=", AppMonitorId.toStringOf(id));
+        // An unknown id throws IllegalStateException.
+        Intrinsics.throwIllegalState("app monitor config does not exist for id=" + AppMonitorId.toStringOf(id));
         return null;
     }
 

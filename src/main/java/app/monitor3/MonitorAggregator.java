@@ -1,7 +1,7 @@
 package app.monitor3;
 
 import io.reactivex.rxjava3.core.Observable;
-import diagnostics.Assertions;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.functions.Function;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.CollectionsKt;
@@ -20,7 +20,7 @@ public final class MonitorAggregator {
     }
 
     /**
-     * Requires at least one monitor; an empty set goes to Assertions.fail and returns null.
+     * Requires at least one monitor; an empty set throws IllegalStateException.
      */
     public final Observable observe() {
         if (!this.monitors.isEmpty()) {
@@ -42,7 +42,7 @@ public final class MonitorAggregator {
 
             return value;
         } else {
-            Assertions.fail("monitors are empty");
+            Intrinsics.throwIllegalState("monitors are empty");
             return null;
         }
     }

@@ -55,7 +55,7 @@ public final class MonitorConfig {
             return false;
         }
         MonitorConfig monitorConfig = (MonitorConfig) obj;
-        // Ids compare through AppMonitorId.equalsOf, matching hashCodeOf in hashCode. Change the
+        // Ids compare through AppMonitorId.equalsOf, matching hashOf in hashCode. Change the
         // two together.
         if (!AppMonitorId.equalsOf(id, monitorConfig.id)) {
             return false;
@@ -75,7 +75,7 @@ public final class MonitorConfig {
     @Override
     public int hashCode() {
         // All fields must be non-null, or hashCode throws.
-        return ((AppMonitorId.hashCodeOf(id) * 31 + Integer.hashCode(priority)) * 31 + appMonitorProvider.hashCode()) * 31 + isAppMonitorAvailableUpdates.hashCode();
+        return ((AppMonitorId.hashOf(id) * 31 + Integer.hashCode(priority)) * 31 + appMonitorProvider.hashCode()) * 31 + isAppMonitorAvailableUpdates.hashCode();
     }
 
     @Override
