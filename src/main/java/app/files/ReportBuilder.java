@@ -1,7 +1,5 @@
 package app.files;
 
-import charsets.StringsKt;
-
 import com.quanorix.utilities.StringUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -107,7 +105,7 @@ public final class ReportBuilder {
         String pattern = sb.toString();
         String padded = StringUtils.format(pattern, 0, title);
         padded.getClass();
-        String dasheth = StringsKt.replace$default(padded, '0', '-', false, 4, null);
+        String dasheth = padded.replace('0', '-');
         return "\r\n" + dasheth;
     }
 
@@ -126,7 +124,7 @@ public final class ReportBuilder {
         String pattern = sb.toString();
         String padded = StringUtils.format(pattern, 0, title, 0);
         padded.getClass();
-        String equalsEth = StringsKt.replace$default(padded, '0', '=', false, 4, null);
+        String equalsEth = padded.replace('0', '=');
         return "\r\n" + equalsEth;
     }
 
@@ -142,7 +140,7 @@ public final class ReportBuilder {
         String pattern = sb.toString();
         String padded = StringUtils.format(pattern, 0, value, key);
         padded.getClass();
-        String dasheth = StringsKt.replace$default(padded, '0', '-', false, 4, null);
+        String dasheth = padded.replace('0', '-');
         return "\r\n" + dasheth;
     }
 
@@ -157,7 +155,7 @@ public final class ReportBuilder {
         String pattern = sb.toString();
         String padded = StringUtils.format(pattern, message, 0);
         padded.getClass();
-        String dasheth = StringsKt.replace$default(padded, '0', '-', false, 4, null);
+        String dasheth = padded.replace('0', '-');
         return "\r\n" + dasheth;
     }
 
@@ -187,7 +185,7 @@ public final class ReportBuilder {
     public String ensureNewline(String text) {
         // Looks for \n anywhere, not only at the end, so the \r\n-prefixed formats never get a
         // trailing newline.
-        return (!StringsKt.contains$default(text, "\n", false, 2, null)) ? text + "\n" : text;
+        return (!text.contains("\n")) ? text + "\n" : text;
     }
 
     @Override
