@@ -9,7 +9,7 @@ import androidx.compose.foundation.FocusableKt;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.collections.immutable.ExtensionsKt;
-import app.collections.persistent.PersistentMap;
+import kotlinx.collections.immutable.PersistentMap;
 
 import java.util.Iterator;
 import java.util.List;
