@@ -2,7 +2,7 @@ package antivirus;
 
 import com.quanorix.framework.commands.Handler;
 
-import app.model.BehaviorSubject2;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import reactive.Subscription;
 
@@ -68,9 +68,9 @@ public class ScanController extends BaseModule implements TypedKey, ScanListener
     public List pendingResults;
     public ExpiringTask timeoutTask;
     public Subscription stateSubscription = Subscription.empty();
-    public BehaviorSubject2 finishedSubject = BehaviorSubject2.create();
-    public BehaviorSubject2 progressSubject = BehaviorSubject2.create();
-    public BehaviorSubject2 resultSubject = BehaviorSubject2.create();
+    public BehaviorSubject finishedSubject = BehaviorSubject.create();
+    public BehaviorSubject progressSubject = BehaviorSubject.create();
+    public BehaviorSubject resultSubject = BehaviorSubject.create();
 
     public void registerListeners() {
         new LogRepository(
@@ -401,7 +401,7 @@ public class ScanController extends BaseModule implements TypedKey, ScanListener
         super.onDestroy();
     }
 
-    public BehaviorSubject2 getFinishedSubject() {
+    public BehaviorSubject getFinishedSubject() {
         return finishedSubject;
     }
 

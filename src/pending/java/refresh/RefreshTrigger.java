@@ -5,12 +5,12 @@ import androidx.lifecycle.Observer;
 import androidx.work.WorkManager;
 import androidx.work.WorkInfo;
 import com.quanorix.framework.android.IAndroidApi;
-import app.model.BehaviorSubject2;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import java.util.List;
 
 public class RefreshTrigger implements IAndroidApi {
-    public final BehaviorSubject2 subject = BehaviorSubject2.create();
+    public final BehaviorSubject subject = BehaviorSubject.create();
     public final WorkManager statusSource;
 
     public final Observer<List<WorkInfo>> statusObserver = this::onWorkStatusChanged;

@@ -1,7 +1,7 @@
 package settings2;
 
 import com.quanorix.framework.android.IAndroidApi;
-import app.model.BehaviorSubject2;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import com.quanorix.framework.commands.NoData;
 import reactive.EventStream;
 
@@ -14,7 +14,7 @@ public class SettingsChangeNotifier implements IAndroidApi {
     /**
      * The same subject serves as both the event stream and the sender.
      */
-    public final BehaviorSubject2 subject = BehaviorSubject2.create();
+    public final BehaviorSubject subject = BehaviorSubject.create();
 
     @Inject
     public SettingsChangeNotifier() {}

@@ -11,7 +11,7 @@ import android.net.Uri;
 import com.quanorix.antivirus.detectionexclusions.DetectionExclusionsDatabase;
 import com.quanorix.framework.commands.Handler;
 
-import app.model.BehaviorSubject2;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import errors.ErrorReporter;
 
@@ -75,7 +75,7 @@ import app.task.SettingsTask;
  * the event bus and stateSubject.
  */
 public class PolicyImportController extends SettingsControllerBase implements TypedKey {
-    public final BehaviorSubject2 stateSubject = BehaviorSubject2.create();
+    public final BehaviorSubject stateSubject = BehaviorSubject.create();
 
     public final ActivityLogCompletable importPolicy() {
         // Only a Payload value is imported; anything else completes at once with no work.

@@ -3,7 +3,7 @@ package app.permissions2;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.model.BehaviorSubject2;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import app.refresh.worker.PeriodicRefreshManager;
 
 import collections.ArrayConversions;
@@ -12,7 +12,7 @@ import stream.EventStream;
 
 public final class PermissionRequester {
     public final DefaultLifecycleObserver lifecycleObserver;
-    public final BehaviorSubject2 requestSubject;
+    public final BehaviorSubject requestSubject;
     public final EventStream resultStream;
 
     /**
@@ -27,7 +27,7 @@ public final class PermissionRequester {
             }
         };
         this.lifecycleObserver = observer;
-        BehaviorSubject2 subject = BehaviorSubject2.create();
+        BehaviorSubject subject = BehaviorSubject.create();
         this.requestSubject = subject;
         // AndroidX dispatches onResume at once if the owner is already resumed. request() only
         // touches requestSubject, which is already assigned by this point.

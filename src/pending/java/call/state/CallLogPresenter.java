@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 import com.quanorix.utilities.StringUtils;
 
-import app.model.BehaviorSubject2;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import tags.LogTag;
 
@@ -49,8 +49,8 @@ public class CallLogPresenter implements ObservableCallPermission, RetryableCall
     public boolean toggle = true;
     public boolean previousToggle = false;
 
-    public final BehaviorSubject2 incomingSubject = BehaviorSubject2.create();
-    public final BehaviorSubject2 outgoingSubject = BehaviorSubject2.create();
+    public final BehaviorSubject incomingSubject = BehaviorSubject.create();
+    public final BehaviorSubject outgoingSubject = BehaviorSubject.create();
 
 
     public int pendingCount = 0;

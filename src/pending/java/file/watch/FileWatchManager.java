@@ -10,7 +10,7 @@ import app.concurrency.MainScheduler;
 
 import app.time.TimeSource;
 
-import app.model.BehaviorSubject2;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import app.reactive.ActivityLogCompletable;
 
@@ -68,7 +68,7 @@ public class FileWatchManager implements ViewModelFactoryDelegate {
     public MediaContentObserver mediaObserver;
 
     // Publishes file events.
-    public final BehaviorSubject2<FileEvent> events = BehaviorSubject2.create();
+    public final BehaviorSubject<FileEvent> events = BehaviorSubject.create();
 
     public boolean watching;
 

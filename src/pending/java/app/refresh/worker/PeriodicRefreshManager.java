@@ -7,7 +7,7 @@ import com.quanorix.shared.domain.periodicrefresher.PeriodicRefreshWorker;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import app.model.BehaviorSubject2;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import com.quanorix.framework.android.IAndroidApi;
 
@@ -33,7 +33,7 @@ public class PeriodicRefreshManager implements IAndroidApi {
     }
 
     public final WorkManager workManager;
-    public final BehaviorSubject2 refreshRequests = BehaviorSubject2.create();
+    public final BehaviorSubject refreshRequests = BehaviorSubject.create();
     public final Observer workObserver = workInfos -> onWorkInfoChanged((List) workInfos);
     public LiveData workLiveData;
 
