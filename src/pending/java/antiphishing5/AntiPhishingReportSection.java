@@ -2,7 +2,7 @@ package antiphishing5;
 
 import antiphishing2.AntiphishingSettings;
 
-import app.activation.ActivationState;
+import app.feature.model.ActivationState;
 import app.antiphishing2.AccessibilityInfo;
 import app.antiphishing2.AntiphishingConfig;
 import app.antiphishing2.ProtectionStateMonitor;

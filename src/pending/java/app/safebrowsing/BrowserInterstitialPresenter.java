@@ -3,7 +3,7 @@ package app.safebrowsing;
 import android.net.Uri;
 
 import activation3.Activatable;
-import app.activation.ActivationState;
+import app.feature.model.ActivationState;
 import app.antivirus.state.DorleNorStateProvider;
 import app.blockpage.BlockPageConfig;
 import app.blockpage.BlockPageNavigator;

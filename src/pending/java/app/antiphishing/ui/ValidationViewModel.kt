@@ -3,7 +3,7 @@ package app.antiphishing.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.activation.ActivationState
+import app.feature.model.ActivationState
 import app.antiphishing5.AntiphishingDataSource
 import app.data.DataSource
 import app.email.EmailCheck

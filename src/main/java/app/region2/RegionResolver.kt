@@ -14,6 +14,6 @@ class RegionResolver(
      * SIM region first, then fallback (any exception counts as null), then locale region.
      */
     override suspend fun resolve(): CountryCode? = primary.simRegion()
-        ?: runCatching { fallback.handle() }.getOrNull()
+        ?: runCatching { fallback.handle() as CountryCode? }.getOrNull()
         ?: primary.localeRegion()
 }

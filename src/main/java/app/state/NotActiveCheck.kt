@@ -1,11 +1,11 @@
 package app.state
 
-import app.activation.ActivationState
+import app.feature.model.ActivationState
 import app.check.NegatableCheck
 import app.feature.StateSource
 
 internal class NotActiveCheck(
-    private val source: StateSource<ActivationState>,
+    private val source: StateSource,
 ) : NegatableCheck {
     override suspend fun evaluate(): Boolean {
         // True only for NOT_ACTIVE; any other state, or null, gives false.

@@ -11,5 +11,5 @@ class FallbackRegionResolver(
     /**
      * Never returns null; when nothing resolves, the code defaults to US.
      */
-    override suspend fun transform(): CountryCode = resolver.resolve() ?: CountryCode("US")
+    override suspend fun transform(): CountryCode = resolver.resolve() as CountryCode? ?: CountryCode("US")
 }
