@@ -6,7 +6,7 @@ import android.provider.Settings;
 
 import kotlin.coroutines.Continuation;
 
-import app.charsets.StringUtils;
+import com.quanorix.utilities.StringUtils;
 
 public final class DeviceNameProvider implements NameProvider {
     public final Context context;
@@ -19,7 +19,7 @@ public final class DeviceNameProvider implements NameProvider {
     public Object fetchName(Continuation continuation) {
         String name = Settings.Global.getString(context.getContentResolver(), "device_name");
         // A blank user-set name falls through to the build values.
-        if (name != null && !StringUtils.isBlank(name)) {
+        if (name != null && !StringUtils.isNullOrEmpty(name)) {
             return name;
         }
 

@@ -1,6 +1,6 @@
 package device;
 
-import app.schedulers.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -42,7 +42,7 @@ public final class ListFutureLoader {
                     notifyError(error, emitter);
                 }
             }, Runnable::run);
-        }).C(MainScheduler.get());
+        }).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
