@@ -11,7 +11,7 @@ import camera2.Camera;
 
 import app.resolver.ResolverHolder;
 
-import device2.DeviceAdminController;
+import com.quanorix.commoncore.androidapi.DeviceAdministrator;
 
 @DaggerGenerated
 @ScopeMetadata
@@ -21,10 +21,10 @@ public final class SessionComponentFactoryHelper {
 
   public final Provider<ResolverHolder> storageProvider;
 
-  public final Provider<DeviceAdminController> networkProvider;
+  public final Provider<DeviceAdministrator> networkProvider;
 
   public SessionComponentFactoryHelper(Provider<Camera.Factory> settingsProvider,
-      Provider<ResolverHolder> storageProvider, Provider<DeviceAdminController> networkProvider) {
+      Provider<ResolverHolder> storageProvider, Provider<DeviceAdministrator> networkProvider) {
     this.settingsProvider = settingsProvider;
     this.storageProvider = storageProvider;
     this.networkProvider = networkProvider;
@@ -38,12 +38,12 @@ public final class SessionComponentFactoryHelper {
   }
 
   public static SessionComponentFactoryHelper create(Provider<Camera.Factory> settingsProvider,
-      Provider<ResolverHolder> storageProvider, Provider<DeviceAdminController> networkProvider) {
+      Provider<ResolverHolder> storageProvider, Provider<DeviceAdministrator> networkProvider) {
     return new SessionComponentFactoryHelper(settingsProvider, storageProvider, networkProvider);
   }
 
   public static SessionComponent newInstance(Context context, Camera.Factory settingsFactory,
-      ResolverHolder storage, DeviceAdminController network) {
+      ResolverHolder storage, DeviceAdministrator network) {
     return new SessionComponent(context, settingsFactory, storage, network);
   }
 }

@@ -1,6 +1,6 @@
 package app.permissions2;
 
-import jvmsupport.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A removedSinceApiLevel of 0 means never removed, and an existsSinceApiLevel of 0 passes on every
@@ -23,7 +23,7 @@ public final class RuntimePermissionAvailability {
             return new RuntimePermissionAvailability(0, 0, 3, null);
         }
 
-        public /* synthetic */ Companion(ConstructorMarker constructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
@@ -70,7 +70,7 @@ public final class RuntimePermissionAvailability {
     /**
      * Bit 1 of mask defaults the first level to 0, and bit 2 defaults the second.
      */
-    public /* synthetic */ RuntimePermissionAvailability(int i, int i2, int mask, ConstructorMarker constructorMarker) {
+    public /* synthetic */ RuntimePermissionAvailability(int i, int i2, int mask, DefaultConstructorMarker constructorMarker) {
         this((mask & 1) != 0 ? 0 : i, (mask & 2) != 0 ? 0 : i2);
     }
 }

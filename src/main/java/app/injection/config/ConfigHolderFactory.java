@@ -6,15 +6,15 @@ import dagger.internal.ScopeMetadata;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import app.accessibility2.AccessibilityManager2;
+import com.quanorix.commoncore.core.accessibility.AccessibilityServiceModule;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
 public final class ConfigHolderFactory implements Factory<ConfigHolder> {
-  public final Provider<AccessibilityManager2> configProvider;
+  public final Provider<AccessibilityServiceModule> configProvider;
 
-  public ConfigHolderFactory(Provider<AccessibilityManager2> configProvider) {
+  public ConfigHolderFactory(Provider<AccessibilityServiceModule> configProvider) {
     this.configProvider = configProvider;
   }
 
@@ -23,11 +23,11 @@ public final class ConfigHolderFactory implements Factory<ConfigHolder> {
     return newInstance(configProvider.get());
   }
 
-  public static ConfigHolderFactory create(Provider<AccessibilityManager2> configProvider) {
+  public static ConfigHolderFactory create(Provider<AccessibilityServiceModule> configProvider) {
     return new ConfigHolderFactory(configProvider);
   }
 
-  public static ConfigHolder newInstance(AccessibilityManager2 config) {
+  public static ConfigHolder newInstance(AccessibilityServiceModule config) {
     return new ConfigHolder(config);
   }
 }

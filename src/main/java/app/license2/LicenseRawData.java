@@ -2,7 +2,7 @@ package app.license2;
 
 import java.util.Arrays;
 
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a byte array; hashCode depends on the array's content through Arrays.hashCode.
@@ -33,14 +33,14 @@ public final class LicenseRawData {
         if (!(obj instanceof LicenseRawData)) {
             return false;
         }
-        if (!Equality.areEqual(bArr, ((LicenseRawData) obj).getValue())) {
+        if (!Intrinsics.areEqual(bArr, ((LicenseRawData) obj).getValue())) {
             return false;
         }
         return true;
     }
 
     public static final boolean equalsImpl0(byte[] bArr, byte[] bArr2) {
-        return Equality.areEqual(bArr, bArr2);
+        return Intrinsics.areEqual(bArr, bArr2);
     }
 
     public static int hashCodeImpl(byte[] bArr) {

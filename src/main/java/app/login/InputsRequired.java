@@ -1,7 +1,7 @@
 package app.login;
 
 import androidx.annotation.NonNull;
-import app.credentials2.Credentials;
+import com.quanorix.commontools.common.entities.Credentials;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

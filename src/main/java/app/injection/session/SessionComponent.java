@@ -8,7 +8,7 @@ import camera2.Camera;
 
 import app.resolver.ResolverHolder;
 
-import device2.DeviceAdminController;
+import com.quanorix.commoncore.androidapi.DeviceAdministrator;
 
 /**
  * Each instance creates its own Camera from the context it receives. The helper builds a new
@@ -20,7 +20,7 @@ public class SessionComponent {
             Context context,
             Camera.Factory settingsFactory,
             ResolverHolder storage,
-            DeviceAdminController network) {
+            DeviceAdministrator network) {
         this.settings = settingsFactory.create(context);
         this.storage = storage;
         this.network = network;
@@ -28,7 +28,7 @@ public class SessionComponent {
 
     public final Camera settings;
     public final ResolverHolder storage;
-    public final DeviceAdminController network;
+    public final DeviceAdministrator network;
 
     /**
      * Both cached flows start as null and are never set by this class.

@@ -1,6 +1,6 @@
 package app.injection.config;
 
-import app.accessibility2.AccessibilityManager2;
+import com.quanorix.commoncore.core.accessibility.AccessibilityServiceModule;
 
 import java.util.Objects;
 
@@ -8,9 +8,9 @@ public final class ConfigHolder {
     /**
      * A null manager is rejected here, so config is never null.
      */
-    public ConfigHolder(AccessibilityManager2 config) {
+    public ConfigHolder(AccessibilityServiceModule config) {
         this.config = Objects.requireNonNull(config);
     }
 
-    public final AccessibilityManager2 config;
+    public final AccessibilityServiceModule config;
 }
