@@ -6,35 +6,35 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import device2.ContactsManager;
+import com.quanorix.commoncore.androidapi.Contacts;
 
 /**
- * Injection factory with no scope. Each get() wraps whatever ContactsManager the provider returns
+ * Injection factory with no scope. Each get() wraps whatever Contacts the provider returns
  * at that moment in a new holder.
  */
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
 public final class ContactSourceHolderFactory implements Factory<ContactSourceHolder> {
-    public final Provider<ContactsManager> sourceProvider;
+    public final Provider<Contacts> sourceProvider;
 
-    public ContactSourceHolderFactory(Provider<ContactsManager> sourceProvider) {
+    public ContactSourceHolderFactory(Provider<Contacts> sourceProvider) {
         this.sourceProvider = sourceProvider;
     }
 
     @Override 
     public ContactSourceHolder get() {
-        return newInstance((ContactsManager) this.sourceProvider.get());
+        return newInstance((Contacts) this.sourceProvider.get());
     }
 
-    public static ContactSourceHolderFactory create(Provider<ContactsManager> sourceProvider) {
+    public static ContactSourceHolderFactory create(Provider<Contacts> sourceProvider) {
         return new ContactSourceHolderFactory(sourceProvider);
     }
 
     /**
      * Static path for direct construction by the component.
      */
-    public static ContactSourceHolder newInstance(ContactsManager contactsManager) {
+    public static ContactSourceHolder newInstance(Contacts contactsManager) {
         return new ContactSourceHolder(contactsManager);
     }
 }
