@@ -1,7 +1,7 @@
 package com.quanorix.core.datastore.universal.entity
 
 import androidx.annotation.Keep
-import unnamed.hv6
+import kotlinx.serialization.KSerializer
 
 /**
  * Typed key for user preferences key-value database.
@@ -12,7 +12,7 @@ import unnamed.hv6
 @Keep
 abstract class UserPreferenceKey<Data>(
     val default: Data,
-    val serialization: hv6,
+    val serialization: KSerializer<Data>,
 ) {
     /**
      * Uses only the subclass name, so distinct keys need distinct classes.

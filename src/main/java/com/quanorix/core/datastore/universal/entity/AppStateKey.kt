@@ -1,7 +1,7 @@
 package com.quanorix.core.datastore.universal.entity
 
 import androidx.annotation.Keep
-import unnamed.hv6
+import kotlinx.serialization.KSerializer
 
 /**
  * Typed key for key-value database.
@@ -13,7 +13,7 @@ import unnamed.hv6
 @Keep
 abstract class AppStateKey<Data>(
     val default: Data,
-    val serialization: hv6,
+    val serialization: KSerializer<Data>,
     val invalidationCluster: InvalidationCluster? = null,
 ) {
     /**

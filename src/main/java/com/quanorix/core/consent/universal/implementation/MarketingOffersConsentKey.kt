@@ -1,9 +1,9 @@
 package com.quanorix.core.consent.universal.implementation
 
 import datastore.DataStoreKey
-import ov0.i_2
+import kotlinx.serialization.builtins.serializer
 
 /**
  * As a data object, it prints as its plain name.
  */
-internal data object MarketingDataConsentKey : DataStoreKey<Boolean>(false, i_2)
+internal data object MarketingOffersConsentKey : DataStoreKey<Boolean>(false, Boolean.serializer())
