@@ -1,12 +1,12 @@
 package com.quanorix.feature.pelnero.domain.association.recovery
 
 import kotlinx.serialization.builtins.serializer
-import storage.StorageKey
+import datastore.DataStoreKey
 
 /**
  * Defaults to true, so the check counts as pending until false is stored.
  */
-internal object SeatIntegrityCheckedWithServerPendingKey : StorageKey<Boolean>(
+internal object SeatIntegrityCheckedWithServerPendingKey : DataStoreKey<Boolean>(
     defaultValue = true,
     serializer = Boolean.serializer(),
 )

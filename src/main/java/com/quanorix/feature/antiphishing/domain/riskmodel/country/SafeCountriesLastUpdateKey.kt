@@ -1,12 +1,12 @@
 package com.quanorix.feature.antiphishing.domain.riskmodel.country
 
-import datastore.SettingsKey
-import ov0.LongSerializer
+import datastore.DataStoreKey
+import kotlinx.serialization.builtins.serializer
 
 /**
  * Responsible for storing the timestamp of the last available list of country codes defined as safe.
  */
-object SafeCountriesLastUpdateKey : SettingsKey<Long>(
+object SafeCountriesLastUpdateKey : DataStoreKey<Long>(
     0L,
-    LongSerializer
+    Long.serializer()
 )
