@@ -7,14 +7,14 @@ import io.reactivex.rxjava3.core.ObservableSource;
 
 import java.util.Collections;
 
-import app.di10.AppContext;
+import app.di10.EventSource;
 import device2.NetworkStatusProvider;
 import receivers.ReactiveReceiver;
 
 public class ConnectivityEventSource extends ReactiveReceiver {
     public NetworkStatusProvider statusSource;
 
-    public ConnectivityEventSource(AppContext context, NetworkStatusProvider statusSource) {
+    public ConnectivityEventSource(EventSource context, NetworkStatusProvider statusSource) {
         super(context);
         this.statusSource = statusSource;
     }

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di10.AppContext;
+import app.di10.EventSource;
 import device2.NetworkStatusProvider;
 
 /**
@@ -27,17 +27,17 @@ public final class ConnectivityEventSourceFactory implements Factory<Connectivit
     @Override
     public ConnectivityEventSource get() {
         // The context and status provider are fetched anew on every call and never cached here.
-        return newInstance((AppContext) this.contextProvider.get(), (NetworkStatusProvider) this.sourceProvider.get());
+        return newInstance((EventSource) this.contextProvider.get(), (NetworkStatusProvider) this.sourceProvider.get());
     }
 
-    public static ConnectivityEventSourceFactory create(Provider<AppContext> appContextProvider, Provider<NetworkStatusProvider> statusProvider) {
+    public static ConnectivityEventSourceFactory create(Provider<EventSource> appContextProvider, Provider<NetworkStatusProvider> statusProvider) {
         return new ConnectivityEventSourceFactory(appContextProvider, statusProvider);
     }
 
     /**
      * Static path for callers that already hold both dependencies.
      */
-    public static ConnectivityEventSource newInstance(AppContext appContext, NetworkStatusProvider networkStatusProvider) {
+    public static ConnectivityEventSource newInstance(EventSource appContext, NetworkStatusProvider networkStatusProvider) {
         return new ConnectivityEventSource(appContext, networkStatusProvider);
     }
 }

@@ -6,7 +6,7 @@ import dagger.internal.ScopeMetadata;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import app.di10.ReceiverScope;
+import app.di10.EventSource;
 
 /**
  * get() creates a new PowerConnectionMonitor on each call from the current receiver scope.
@@ -15,9 +15,9 @@ import app.di10.ReceiverScope;
 @QualifierMetadata
 @ScopeMetadata
 public final class PowerConnectionMonitorFactory implements Factory<PowerConnectionMonitor> {
-  public final Provider<ReceiverScope> receiverProvider;
+  public final Provider<EventSource> receiverProvider;
 
-  public PowerConnectionMonitorFactory(Provider<ReceiverScope> receiverProvider) {
+  public PowerConnectionMonitorFactory(Provider<EventSource> receiverProvider) {
     this.receiverProvider = receiverProvider;
   }
 
@@ -26,11 +26,11 @@ public final class PowerConnectionMonitorFactory implements Factory<PowerConnect
     return newInstance(receiverProvider.get());
   }
 
-  public static PowerConnectionMonitorFactory create(Provider<ReceiverScope> receiverProvider) {
+  public static PowerConnectionMonitorFactory create(Provider<EventSource> receiverProvider) {
     return new PowerConnectionMonitorFactory(receiverProvider);
   }
 
-  public static PowerConnectionMonitor newInstance(ReceiverScope receiverProvider) {
+  public static PowerConnectionMonitor newInstance(EventSource receiverProvider) {
     return new PowerConnectionMonitor(receiverProvider);
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.ScopeMetadata;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import app.di10.ReceiverScope;
+import app.di10.EventSource;
 
 /**
  * No scope is declared, so every get() returns a new monitor. Each instance tracks its own lowest
@@ -16,11 +16,11 @@ import app.di10.ReceiverScope;
 @QualifierMetadata
 @ScopeMetadata
 public final class BatteryLowMonitorFactory implements Factory<BatteryLowMonitor> {
-  public final Provider<ReceiverScope> context;
+  public final Provider<EventSource> context;
 
   public final Provider<BatteryLevelProvider> levelProvider;
 
-  public BatteryLowMonitorFactory(Provider<ReceiverScope> context,
+  public BatteryLowMonitorFactory(Provider<EventSource> context,
       Provider<BatteryLevelProvider> levelProvider) {
     this.context = context;
     this.levelProvider = levelProvider;
@@ -31,12 +31,12 @@ public final class BatteryLowMonitorFactory implements Factory<BatteryLowMonitor
     return newInstance(context.get(), levelProvider.get());
   }
 
-  public static BatteryLowMonitorFactory create(Provider<ReceiverScope> context,
+  public static BatteryLowMonitorFactory create(Provider<EventSource> context,
       Provider<BatteryLevelProvider> levelProvider) {
     return new BatteryLowMonitorFactory(context, levelProvider);
   }
 
-  public static BatteryLowMonitor newInstance(ReceiverScope context,
+  public static BatteryLowMonitor newInstance(EventSource context,
       BatteryLevelProvider levelProvider) {
     return new BatteryLowMonitor(context, levelProvider);
   }

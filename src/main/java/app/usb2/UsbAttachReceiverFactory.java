@@ -1,6 +1,6 @@
 package app.usb2;
 
-import app.di10.ReceiverDependencies;
+import app.di10.EventSource;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -12,9 +12,9 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class UsbAttachReceiverFactory implements Factory<UsbAttachReceiver> {
-  public final Provider<ReceiverDependencies> providerProvider;
+  public final Provider<EventSource> providerProvider;
 
-  public UsbAttachReceiverFactory(Provider<ReceiverDependencies> providerProvider) {
+  public UsbAttachReceiverFactory(Provider<EventSource> providerProvider) {
     this.providerProvider = providerProvider;
   }
 
@@ -24,14 +24,14 @@ public final class UsbAttachReceiverFactory implements Factory<UsbAttachReceiver
   }
 
   public static UsbAttachReceiverFactory create(
-      Provider<ReceiverDependencies> providerProvider) {
+      Provider<EventSource> providerProvider) {
     return new UsbAttachReceiverFactory(providerProvider);
   }
 
   /**
    * Static constructor path that can be used without a factory instance.
    */
-  public static UsbAttachReceiver newInstance(ReceiverDependencies provider) {
+  public static UsbAttachReceiver newInstance(EventSource provider) {
     return new UsbAttachReceiver(provider);
   }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 
-import app.di10.ReceiverDependencies;
+import app.di10.EventSource;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -13,7 +13,7 @@ import java.util.Arrays;
 import receivers.ReactiveReceiver;
 
 public class UsbAttachReceiver extends ReactiveReceiver {
-    public UsbAttachReceiver(ReceiverDependencies dependencies) {
+    public UsbAttachReceiver(EventSource dependencies) {
         super(dependencies);
     }
 

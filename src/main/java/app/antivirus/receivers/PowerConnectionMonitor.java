@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 import kotlin.collections.CollectionsKt;
 
-import app.di10.ReceiverScope;
+import app.di10.EventSource;
 
 import receivers.ReactiveReceiver;
 
@@ -16,7 +16,7 @@ import receivers.ReactiveReceiver;
  */
 public final class PowerConnectionMonitor extends ReactiveReceiver {
 
-    public PowerConnectionMonitor(ReceiverScope scope) {
+    public PowerConnectionMonitor(EventSource scope) {
         super(scope);
     }
 

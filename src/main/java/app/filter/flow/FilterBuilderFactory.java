@@ -9,7 +9,6 @@ import dagger.internal.Provider;
 
 import app.broadcast.EventSource;
 
-import di10.BroadcastRegistrar;
 
 /**
  * The module instance is shared, but every get() builds a new EventSource.
@@ -20,10 +19,10 @@ import di10.BroadcastRegistrar;
 public final class FilterBuilderFactory implements Factory<EventSource> {
   public final FilterBuilder module;
 
-  public final Provider<BroadcastRegistrar> requestProvider;
+  public final Provider<app.di10.EventSource> requestProvider;
 
   public FilterBuilderFactory(FilterBuilder module,
-      Provider<BroadcastRegistrar> requestProvider) {
+      Provider<app.di10.EventSource> requestProvider) {
     this.module = module;
     this.requestProvider = requestProvider;
   }
@@ -34,11 +33,11 @@ public final class FilterBuilderFactory implements Factory<EventSource> {
   }
 
   public static FilterBuilderFactory create(FilterBuilder module,
-      Provider<BroadcastRegistrar> requestProvider) {
+      Provider<app.di10.EventSource> requestProvider) {
     return new FilterBuilderFactory(module, requestProvider);
   }
 
-  public static EventSource newInstance(FilterBuilder module, BroadcastRegistrar requests) {
+  public static EventSource newInstance(FilterBuilder module, app.di10.EventSource requests) {
     // Throws NullPointerException if provideBuilder returns null, so callers never receive null.
     return Preconditions.checkNotNull(module.provideBuilder(requests));
   }

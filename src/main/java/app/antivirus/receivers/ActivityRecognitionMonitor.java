@@ -7,7 +7,7 @@ import android.os.Build;
 
 import com.google.android.gms.location.ActivityRecognitionResult;
 
-import app.di10.ReceiverScope;
+import app.di10.EventSource;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -37,7 +37,7 @@ public final class ActivityRecognitionMonitor extends ReactiveReceiver {
     public final PendingIntent pendingIntent;
     public boolean registered;
 
-    public ActivityRecognitionMonitor(ReceiverScope scope, Context appContext) {
+    public ActivityRecognitionMonitor(EventSource scope, Context appContext) {
         super(scope);
         this.appContext = appContext;
         this.activityClient = com.google.android.gms.location.ActivityRecognition.getClient(appContext);
@@ -138,7 +138,7 @@ public final class ActivityRecognitionMonitor extends ReactiveReceiver {
             com.google.android.gms.tasks.Task task = activityClient.removeActivityUpdates(pendingIntent);
             Function1 callback = result -> onUpdatesRemoved(this, (Void) result);
             task.addOnSuccessListener(result -> forwardResult(callback, result))
-                    .e(error -> logError(this, error));
+                    .addOnFailureListener(error -> logError(this, error));
         }
     }
 

@@ -8,21 +8,21 @@ import dagger.internal.ScopeMetadata;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import app.di10.ReceiverScope;
+import app.di10.EventSource;
 
 /**
- * The field names do not match their types: contextProvider supplies the ReceiverScope, and
+ * The field names do not match their types: contextProvider supplies the EventSource, and
  * receiverProvider supplies the application Context.
  */
 @DaggerGenerated
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @ScopeMetadata
 public final class ActivityRecognitionMonitorFactory implements Factory<ActivityRecognitionMonitor> {
-  public final Provider<ReceiverScope> contextProvider;
+  public final Provider<EventSource> contextProvider;
 
   public final Provider<Context> receiverProvider;
 
-  public ActivityRecognitionMonitorFactory(Provider<ReceiverScope> contextProvider,
+  public ActivityRecognitionMonitorFactory(Provider<EventSource> contextProvider,
       Provider<Context> receiverProvider) {
     this.contextProvider = contextProvider;
     this.receiverProvider = receiverProvider;
@@ -33,12 +33,12 @@ public final class ActivityRecognitionMonitorFactory implements Factory<Activity
     return newInstance(contextProvider.get(), receiverProvider.get());
   }
 
-  public static ActivityRecognitionMonitorFactory create(Provider<ReceiverScope> contextProvider,
+  public static ActivityRecognitionMonitorFactory create(Provider<EventSource> contextProvider,
       Provider<Context> receiverProvider) {
     return new ActivityRecognitionMonitorFactory(contextProvider, receiverProvider);
   }
 
-  public static ActivityRecognitionMonitor newInstance(ReceiverScope contextProvider,
+  public static ActivityRecognitionMonitor newInstance(EventSource contextProvider,
       Context receiverProvider) {
     return new ActivityRecognitionMonitor(contextProvider, receiverProvider);
   }

@@ -64,8 +64,8 @@ public abstract class ReactiveReceiver {
         if (!isSubscribed()) {
             // Order: the observed events, then transform, then the caller's transformer.
             this.subscription = transform(this.eventSource.observe(events(), filter -> configureFilter((IntentFilter) filter)))
-                    .m(applyTransformer)
-                    .C0(value -> dispatch(consumer, value), error -> logError((Throwable) error));
+                    .compose(applyTransformer)
+                    .subscribe(value -> dispatch(consumer, value), error -> logError((Throwable) error));
         }
     }
 

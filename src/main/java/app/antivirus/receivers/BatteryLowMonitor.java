@@ -8,7 +8,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import app.di10.ReceiverScope;
+import app.di10.EventSource;
 
 import receivers.ReactiveReceiver;
 
@@ -22,7 +22,7 @@ public final class BatteryLowMonitor extends ReactiveReceiver {
     public final BatteryLevelProvider levelProvider;
     public int lowestLevel;
 
-    public BatteryLowMonitor(ReceiverScope scope, BatteryLevelProvider levelProvider) {
+    public BatteryLowMonitor(EventSource scope, BatteryLevelProvider levelProvider) {
         super(scope);
         this.levelProvider = levelProvider;
         this.lowestLevel = 100;
