@@ -5,7 +5,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
-import settings.SettingKey;
+import com.quanorix.framework.settings.SettingKeyItem;
 
 /**
  * Persists the source of each setting by key name.
@@ -17,22 +17,22 @@ public class ModificationTracker {
         this.preferences = sharedPreferences;
     }
 
-    public PolicySource getSource(SettingKey<?> settingKey) {
+    public PolicySource getSource(SettingKeyItem<?> settingKey) {
         // A missing key or an unknown stored value counts as LOCAL.
-        String string = this.preferences.getString(settingKey.getName(), PolicySource.LOCAL.name());
+        String string = this.preferences.getString(settingKey.getStringKey(), PolicySource.LOCAL.name());
         return string.equals(PolicySource.POLICY.name()) ? PolicySource.POLICY : string.equals(PolicySource.LOCAL_OVERRIDE.name()) ? PolicySource.LOCAL_OVERRIDE : PolicySource.LOCAL;
     }
 
-    public void setLocal(SettingKey<?> settingKey) {
-        this.preferences.edit().putString(settingKey.getName(), PolicySource.LOCAL.name()).apply();
+    public void setLocal(SettingKeyItem<?> settingKey) {
+        this.preferences.edit().putString(settingKey.getStringKey(), PolicySource.LOCAL.name()).apply();
     }
 
-    public void setLocalOverride(SettingKey<?> settingKey) {
-        this.preferences.edit().putString(settingKey.getName(), PolicySource.LOCAL_OVERRIDE.name()).apply();
+    public void setLocalOverride(SettingKeyItem<?> settingKey) {
+        this.preferences.edit().putString(settingKey.getStringKey(), PolicySource.LOCAL_OVERRIDE.name()).apply();
     }
 
     /** Marks the given keys as policy-controlled and returns the names that are no longer policy-controlled. */
-    public Set<String> resetPolicies(Set<SettingKey<?>> set) {
+    public Set<String> resetPolicies(Set<SettingKeyItem<?>> set) {
         // Example: stored {a=POLICY, b=POLICY, c=LOCAL_OVERRIDE}, keys {b, d} gives b and d as
         // POLICY and returns {a}; c is left as it is.
         Map<String, ?> all = this.preferences.getAll();
@@ -46,20 +46,20 @@ public class ModificationTracker {
                 hashSet.add(entry.getKey());
             }
         }
-        for (SettingKey<?> settingKey : set) {
-            editorEdit.putString(settingKey.getName(), PolicySource.POLICY.name());
-            hashSet.remove(settingKey.getName());
+        for (SettingKeyItem<?> settingKey : set) {
+            editorEdit.putString(settingKey.getStringKey(), PolicySource.POLICY.name());
+            hashSet.remove(settingKey.getStringKey());
         }
         // All changes are applied together as one edit.
         editorEdit.apply();
         return hashSet;
     }
 
-    public void setAllLocal(Set<SettingKey<?>> set) {
+    public void setAllLocal(Set<SettingKeyItem<?>> set) {
         SharedPreferences.Editor editorEdit = this.preferences.edit();
-        Iterator<SettingKey<?>> it = set.iterator();
+        Iterator<SettingKeyItem<?>> it = set.iterator();
         while (it.hasNext()) {
-            editorEdit.putString(it.next().getName(), PolicySource.LOCAL.name());
+            editorEdit.putString(it.next().getStringKey(), PolicySource.LOCAL.name());
         }
         editorEdit.apply();
     }
