@@ -1,6 +1,6 @@
 package app.request;
 
-import app.reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import androidx.work.WorkManager;
 import app.flow8.Task;

@@ -1,25 +1,25 @@
 package app.request;
 
-import app.reactive.Flowable;
+import io.reactivex.rxjava3.core.Flowable;
 
-import functional2.ValueFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
-import app.streams.Publisher;
+import org.reactivestreams.Publisher;
 
-import app.runtime.AttemptCounter;
+import kotlin.jvm.internal.Ref;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class RetryHandler implements ValueFunction {
+public final class RetryHandler implements Function {
 
-    public final AttemptCounter counter;
+    public final Ref.IntRef counter;
     public final int maxRetries;
     public final long delayMillis;
 
     public RetryHandler(
-            AttemptCounter counter,
+            Ref.IntRef counter,
             int maxRetries,
             long delayMillis) {
         this.counter = counter;
@@ -34,10 +34,10 @@ public final class RetryHandler implements ValueFunction {
         // The count survives across errors of the same stream. With maxRetries 3, errors 1 to 3
         // each wait delayMillis and the 4th is passed on. With 0 or less, the first error is
         // passed on.
-        int attempts = counter.count;
+        int attempts = counter.element;
         if (attempts < maxRetries) {
             attempts++;
-            counter.count = attempts;
+            counter.element = attempts;
             return Flowable.timer(delayMillis, TimeUnit.MILLISECONDS);
         }
         return Flowable.error(error);

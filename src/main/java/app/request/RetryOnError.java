@@ -1,12 +1,12 @@
 package app.request;
 
-import app.reactive.Flowable;
+import io.reactivex.rxjava3.core.Flowable;
 
-import functional2.ValueFunction;
+import io.reactivex.rxjava3.functions.Function;
 
-import app.streams.Publisher;
+import org.reactivestreams.Publisher;
 
-import app.runtime.AttemptCounter;
+import kotlin.jvm.internal.Ref;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * A retryWhen handler. Each call to applyRetry gets its own counter, so separate subscriptions do
  * not share attempts.
  */
-public final class RetryOnError implements ValueFunction {
+public final class RetryOnError implements Function {
 
     public final int maxRetries;
     public final long delayMillis;
@@ -27,7 +27,7 @@ public final class RetryOnError implements ValueFunction {
     @NotNull
     public final Publisher applyRetry(@NotNull Flowable retryStream) {
 
-        AttemptCounter attemptCounter = new AttemptCounter();
+        Ref.IntRef attemptCounter = new Ref.IntRef();
         // The counter lives for the whole error stream of one subscription.
         return retryStream.flatMap(new RetryHandler(attemptCounter, maxRetries, delayMillis));
     }
