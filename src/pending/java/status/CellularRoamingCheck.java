@@ -1,7 +1,7 @@
 package status;
 
 import device2.TelephonyInfo;
-import app.overlay.SettingsIntents;
+import com.quanorix.commongui.androidapi.SystemSettingsGUI;
 
 /**
  * Used to check if cellular roaming connections are allowed
@@ -22,7 +22,7 @@ public class CellularRoamingCheck extends Check implements app.viewmodel.ViewMod
   public void reset()
   {
     // Opens the same page as DataRoamingCheck's fallback.
-    SettingsIntents.openDataRoamingSettings();
+    SystemSettingsGUI.navigateToMobileDataSettingsScreen();
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.content.Intent;
 import device2.TelephonyInfo;
 import app.apps2.PackageInfoHelper;
 import util.IntentLauncher;
-import app.overlay.SettingsIntents;
+import com.quanorix.commongui.androidapi.SystemSettingsGUI;
 
 /**
  * Used to check if data roaming connections are allowed
@@ -53,7 +53,7 @@ public class DataRoamingCheck extends Check implements app.viewmodel.ViewModelFa
     else
     {
       // Fallback to the generic data roaming settings.
-      SettingsIntents.openDataRoamingSettings();
+      SystemSettingsGUI.navigateToMobileDataSettingsScreen();
     }
   }
 

@@ -1,6 +1,6 @@
 package status;
 
-import app.overlay.SettingsIntents;
+import com.quanorix.commongui.androidapi.SystemSettingsGUI;
 
 /**
  * Used for checking if debug mode is enabled
@@ -21,6 +21,6 @@ public class DebugModeCheck extends Check
   public void reset()
   {
     // Sends the user to developer settings, where debugging can be turned off.
-    SettingsIntents.openDevelopmentSettings();
+    SystemSettingsGUI.navigateToDevelopmentSettingsScreen();
   }
 }

@@ -1,6 +1,6 @@
 package status;
 
-import app.overlay.SettingsIntents;
+import com.quanorix.commongui.androidapi.SystemSettingsGUI;
 
 /**
  * Used for checking if on-device encryption is enabled
@@ -21,6 +21,6 @@ public class EncryptionCheck extends Check
   public void reset()
   {
     // direct user to security settings page
-    SettingsIntents.openSecuritySettings();
+    SystemSettingsGUI.navigateToSecuritySettingsScreen();
   }
 }

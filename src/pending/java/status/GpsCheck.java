@@ -1,6 +1,6 @@
 package status;
 
-import app.overlay.SettingsIntents;
+import com.quanorix.commongui.androidapi.SystemSettingsGUI;
 
 /**
  * Used to check if GPS is enabled
@@ -21,6 +21,6 @@ public class GpsCheck extends Check
   public void reset()
   {
     // direct the user to location settings
-    SettingsIntents.openLocationSettings();
+    SystemSettingsGUI.navigateToLocationSettingsScreen();
   }
 }

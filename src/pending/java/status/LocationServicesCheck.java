@@ -1,6 +1,6 @@
 package status;
 
-import app.overlay.SettingsIntents;
+import com.quanorix.commongui.androidapi.SystemSettingsGUI;
 
 /**
  * Used to check if location services are enabled
@@ -21,6 +21,6 @@ public class LocationServicesCheck extends Check
   public void reset()
   {
     // Shares the location settings page with GpsCheck.
-    SettingsIntents.openLocationSettings();
+    SystemSettingsGUI.navigateToLocationSettingsScreen();
   }
 }

@@ -3,7 +3,7 @@ package status;
 import app.support2.SizeFormatter;
 import app.config6.FileSize;
 import com.quanorix.commongui.androidapi.GuiResources;
-import app.overlay.SettingsIntents;
+import com.quanorix.commongui.androidapi.SystemSettingsGUI;
 
 /**
  * Used to check if internal memory is still available
@@ -46,6 +46,6 @@ public class MemoryCheck extends Check
   public void reset()
   {
     // Opens app settings, where storage can be freed.
-    SettingsIntents.openAppSettings();
+    SystemSettingsGUI.navigateToApplicationsSettingsScreen();
   }
 }

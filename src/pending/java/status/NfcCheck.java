@@ -2,7 +2,7 @@ package status;
 
 import com.quanorix.commoncore.androidapi.Nfc;
 import com.quanorix.framework.components.ApplicationComponents;
-import app.overlay.SettingsIntents;
+import com.quanorix.commongui.androidapi.SystemSettingsGUI;
 
 /**
  * Used to check if NFC is enabled
@@ -23,7 +23,7 @@ public class NfcCheck extends Check
   public void reset()
   {
     // Opens NFC settings so the user can turn NFC off.
-    SettingsIntents.openNfcSettings();
+    SystemSettingsGUI.navigateToNfcScreen();
   }
 
   @Override

@@ -1,6 +1,6 @@
 package status;
 
-import app.overlay.SettingsIntents;
+import com.quanorix.commongui.androidapi.SystemSettingsGUI;
 
 /**
  * Used to check if device allows unknown sources
@@ -21,6 +21,6 @@ public class UnknownSourcesCheck extends Check
   public void reset()
   {
     // The security page holds the setting for installing from unknown sources.
-    SettingsIntents.openSecurityPage();
+    SystemSettingsGUI.navigateToUnknownSourcesSettingsScreen();
   }
 }

@@ -5,7 +5,7 @@ import checkstate.WifiCheckState;
 import location.LocationState;
 import app.config6.NotificationSeverity;
 import analytics.PackageChecker;
-import app.overlay.SettingsIntents;
+import com.quanorix.commongui.androidapi.SystemSettingsGUI;
 import app.wifi.SecurityType;
 
 /**
@@ -39,7 +39,7 @@ public class WifiConnectionCheck extends Check implements app.viewmodel.ViewMode
   @Override
   public void reset()
   {
-    SettingsIntents.openWifiSettings();
+    SystemSettingsGUI.navigateToWifiSettingsScreen();
   }
 
   @Override

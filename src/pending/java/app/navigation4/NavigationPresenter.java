@@ -7,7 +7,7 @@ import app.antiphishing4.AntiPhishingFragment;
 import app.fragments.AccessibilityFragment;
 import com.quanorix.framework.android.IAndroidApi;
 import app.overlay.ActivityLauncher;
-import app.overlay.SettingsIntents;
+import com.quanorix.commongui.androidapi.SystemSettingsGUI;
 
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 
@@ -25,7 +25,7 @@ public class NavigationPresenter extends AntiPhishing implements IAndroidApi {
      * Opens the accessibility page in the system settings, not an in-app page.
      */
     public void openSystemSettings() {
-        SettingsIntents.openAccessibilitySettings(this.context);
+        SystemSettingsGUI.navigateToAccessibilitySettingsScreen(this.context);
     }
 
     public void openFirstModule() {

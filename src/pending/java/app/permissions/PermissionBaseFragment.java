@@ -12,7 +12,7 @@ import app.choice.Entitlement;
 import app.choice.SyncProfile;
 import app.choice.VersionedName;
 import app.events3.EventKeys;
-import app.overlay.SettingsIntents;
+import com.quanorix.commongui.androidapi.SystemSettingsGUI;
 import app.resid.ResourceIds;
 import app.viewmodel.ViewModelFactoryDelegate;
 import com.quanorix.framework.commands.CommandHelper;
@@ -153,7 +153,7 @@ public abstract class PermissionBaseFragment extends BaseController implements V
             // 10 is the request id handed to the subclass.
             requestPermissionsFromSystem(permissionsArray, 10);
         } else {
-            SettingsIntents.openAppDetails(((ProfileSource) getComponent(ProfileSource.class)).getTarget());
+            SystemSettingsGUI.navigateToApplicationDetailsScreen(((ProfileSource) getComponent(ProfileSource.class)).getTarget());
             // Posts the full required list, not only the missing entries.
             CommandHelper.fireEvent(EventKeys.permissionsFromSettingsRequested, this.requiredPermissions);
         }

@@ -15,7 +15,7 @@ import app.modules.ModuleHandlers;
 import app.permissions3.CallFeature;
 import profiles.ProfileSource;
 import app.overlay.ActivityLauncher;
-import app.overlay.SettingsIntents;
+import com.quanorix.commongui.androidapi.SystemSettingsGUI;
 
 public class OverlayPermissionCommands extends ModuleHandlers
 {
@@ -45,7 +45,7 @@ public class OverlayPermissionCommands extends ModuleHandlers
   @Handler(declaredIn=RequestKeys.class, key="IS_OVERLAY_PERMISSION_POSSIBLE")
   private boolean isOverlayPermissionPossible()
   {
-    return ((PackageInfoHelper)getComponent(PackageInfoHelper.class)).hasActivityFor(SettingsIntents.overlayPermissionIntent(((ProfileSource)getComponent(ProfileSource.class)).getProfile()));
+    return ((PackageInfoHelper)getComponent(PackageInfoHelper.class)).hasActivityFor(SystemSettingsGUI.getNavigateToOverlayPermissionSettingsScreenIntent(((ProfileSource)getComponent(ProfileSource.class)).getProfile()));
   }
 
   @Handler(declaredIn=EventKeys.class, key="OVERLAY_PERMISSION_SETTINGS_OPEN")

@@ -11,7 +11,7 @@ import app.guard.ExpiringTask;
 import app.inject2.AppServices;
 import app.modules.ModuleHandlers;
 import app.overlay.ActivityLauncher;
-import app.overlay.SettingsIntents;
+import com.quanorix.commongui.androidapi.SystemSettingsGUI;
 import app.events3.EventKeys;
 import app.events3.RequestKeys;
 import com.quanorix.framework.commands.CommandHelper;
@@ -49,7 +49,7 @@ public class UsageStatsPermissionHandler extends ModuleHandlers {
         );
         // Usage stats also require an activity that handles the usage-access settings intent.
         return !blacklisted && ((PackageInfoHelper) this.resolveDependency(PackageInfoHelper.class))
-                .hasActivityFor(SettingsIntents.usageAccessIntent());
+                .hasActivityFor(SystemSettingsGUI.createNavigateToUsageAccessSettingsScreenIntent());
     }
 
     private void finishUsageStatsSetup() {
