@@ -1,6 +1,6 @@
 package app.guard;
 
-import app.debug.DebugLog;
+import com.quanorix.logger.Logger;
 
 public enum ComponentId {
     UNKNOWN(-1),
@@ -67,7 +67,7 @@ public enum ComponentId {
         if (component == UNKNOWN) {
             Object[] args = { "654a469c545388f1723aba665547307f642f56c6bb2b44ed7d107fa2543113e1", value };
 
-            DebugLog.log(ComponentId.class, args);
+            Logger.verbose(ComponentId.class, args);
         }
 
         return component;
