@@ -11,7 +11,6 @@ import com.quanorix.commoncore.core.periodic_refresh.PeriodicRefreshWorker;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InstanceFactory;
 
-import inject.AppMonitorProvider;
 
 @DaggerGenerated
 public final class PeriodicRefreshWorkerFactory implements ChildWorkerFactory {
@@ -21,7 +20,7 @@ public final class PeriodicRefreshWorkerFactory implements ChildWorkerFactory {
     this.module = module;
   }
 
-  public static AppMonitorProvider create(
+  public static javax.inject.Provider create(
       PeriodicRefreshWorkerModule module) {
     return InstanceFactory.create(new PeriodicRefreshWorkerFactory(module));
   }

@@ -2,7 +2,6 @@ package settings;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InstanceFactory;
-import providers.AppMonitorProvider;
 
 /**
  * Adapts SettingFlowProvider to SettingFlowCreator, creating one flow per requested key.
@@ -18,7 +17,7 @@ public final class SettingFlowCreatorFactory<T> implements SettingFlow.SettingFl
     /**
      * The adapter is built once and handed out as a fixed instance.
      */
-    public static <T> AppMonitorProvider create(SettingFlowProvider<T> delegateFactory) {
+    public static <T> javax.inject.Provider create(SettingFlowProvider<T> delegateFactory) {
         return InstanceFactory.create(new SettingFlowCreatorFactory<>(delegateFactory));
     }
 

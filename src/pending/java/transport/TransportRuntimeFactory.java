@@ -2,7 +2,6 @@ package transport;
 
 import app.clock.Clock;
 import app.inject.ProviderFactory;
-import provider.AppMonitorProvider;
 import scheduler.Scheduler;
 import scheduler.SchedulerConfig;
 import transport.scheduling.EventScheduler;
@@ -11,18 +10,18 @@ import transport.scheduling.EventScheduler;
  * Provider-style factory: each get resolves the five providers and builds a new TransportRuntime.
  */
 public final class TransportRuntimeFactory implements ProviderFactory {
-  public final AppMonitorProvider uptimeClockProvider;
-  public final AppMonitorProvider wallClockProvider;
-  public final AppMonitorProvider schedulerProvider;
-  public final AppMonitorProvider eventStoreProvider;
-  public final AppMonitorProvider configProvider;
+  public final javax.inject.Provider uptimeClockProvider;
+  public final javax.inject.Provider wallClockProvider;
+  public final javax.inject.Provider schedulerProvider;
+  public final javax.inject.Provider eventStoreProvider;
+  public final javax.inject.Provider configProvider;
 
   public TransportRuntimeFactory(
-      AppMonitorProvider uptimeClockProvider,
-      AppMonitorProvider wallClockProvider,
-      AppMonitorProvider schedulerProvider,
-      AppMonitorProvider eventStoreProvider,
-      AppMonitorProvider configProvider) {
+      javax.inject.Provider uptimeClockProvider,
+      javax.inject.Provider wallClockProvider,
+      javax.inject.Provider schedulerProvider,
+      javax.inject.Provider eventStoreProvider,
+      javax.inject.Provider configProvider) {
     this.uptimeClockProvider = uptimeClockProvider;
     this.wallClockProvider = wallClockProvider;
     this.schedulerProvider = schedulerProvider;
@@ -39,11 +38,11 @@ public final class TransportRuntimeFactory implements ProviderFactory {
   }
 
   public static TransportRuntimeFactory create(
-      AppMonitorProvider uptimeClockProvider,
-      AppMonitorProvider wallClockProvider,
-      AppMonitorProvider schedulerProvider,
-      AppMonitorProvider eventStoreProvider,
-      AppMonitorProvider configProvider) {
+      javax.inject.Provider uptimeClockProvider,
+      javax.inject.Provider wallClockProvider,
+      javax.inject.Provider schedulerProvider,
+      javax.inject.Provider eventStoreProvider,
+      javax.inject.Provider configProvider) {
     return new TransportRuntimeFactory(uptimeClockProvider, wallClockProvider, schedulerProvider, eventStoreProvider, configProvider);
   }
 

@@ -10,7 +10,7 @@ import app.license2.LicenseState
 import app.pushlogin.LoginUseCase
 import device.DeviceName
 import events2.EventSubscriptions
-import inject.AppMonitorProvider
+import javax.inject.Provider as AppMonitorProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import license.LicenseProvider

@@ -11,7 +11,6 @@ import dagger.internal.InstanceFactory;
 
 import app.work.ChildWorkerFactory;
 
-import app.provider.AppMonitorProvider;
 
 /**
  * Lets the worker factory build SendCharonReportWorker from injected dependencies plus the per-run
@@ -33,7 +32,7 @@ public final class SendCharonWorkerFactory implements ChildWorkerFactory {
   /**
    * Wraps a single instance, so every lookup returns this same factory.
    */
-  public static AppMonitorProvider create(SendCharonWorkerProvider provider) {
+  public static javax.inject.Provider create(SendCharonWorkerProvider provider) {
     return InstanceFactory.create(new SendCharonWorkerFactory(provider));
   }
 }

@@ -6,7 +6,6 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import providers.AppMonitorProvider;
 
 /**
  * No scope is declared, so each get() creates a new NetworkState over the same provider.
@@ -34,7 +33,7 @@ public final class NetworkStateFactory implements Factory<NetworkState> {
         return new NetworkStateFactory(monitorProvider);
     }
 
-    public static NetworkState newInstance(AppMonitorProvider appMonitorProvider) {
+    public static NetworkState newInstance(javax.inject.Provider appMonitorProvider) {
         return new NetworkState(appMonitorProvider);
     }
 }

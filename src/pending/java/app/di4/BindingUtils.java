@@ -8,7 +8,6 @@ import app.feature.ActiveStateSource;
 import app.feature.model.CacheHolder;
 import app.callblock.CallBlockState;
 import dagger.Lazy;
-import monitor.AppMonitorProvider;
 import antiphishing7.AntiphishingStateProvider;
 import timing.ClockProvider;
 
@@ -45,12 +44,12 @@ public abstract class BindingUtils {
   }
 
   public static ScreenActivator createCallBlockActivator(CallBlockState activeState,
-      AppMonitorProvider monitor) {
+      javax.inject.Provider monitor) {
     return new ScreenActivator(activeState, monitor);
   }
 
   public static ScreenActivator createAntiphishingActivator(AntiphishingStateProvider activeState,
-      AppMonitorProvider monitor) {
+      javax.inject.Provider monitor) {
     return new ScreenActivator(activeState, monitor);
   }
 
@@ -73,7 +72,7 @@ public abstract class BindingUtils {
   }
 
   public static ScreenActivator createClockActivator(ClockProvider clockProvider,
-      AppMonitorProvider monitor) {
+      javax.inject.Provider monitor) {
     return new ScreenActivator(clockProvider, monitor);
   }
 }

@@ -17,7 +17,6 @@ import profile.ProfileSource;
 
 import com.quanorix.commoncore.androidapi.DeviceInfo;
 
-import providers.AppMonitorProvider;
 
 import settings.SettingsRepository;
 
@@ -55,7 +54,7 @@ public final class EnvironmentParamsProvider implements Factory<Map<String, Stri
     }
 
     // Throws if buildParams returns null, so the map is never null.
-    public static Map<String, String> provideParams(EnvironmentParams environmentParams, AppMonitorProvider appMonitorProvider, SettingsRepository settingsRepository, FeatureConfigDefaults featureConfigDefaults, File logsDir, File workDir, File cacheDir, ProfileSource profileSource, LocaleRepository localeRepository) {
+    public static Map<String, String> provideParams(EnvironmentParams environmentParams, javax.inject.Provider appMonitorProvider, SettingsRepository settingsRepository, FeatureConfigDefaults featureConfigDefaults, File logsDir, File workDir, File cacheDir, ProfileSource profileSource, LocaleRepository localeRepository) {
         return (Map) Preconditions.checkNotNullFromProvides(environmentParams.buildParams(appMonitorProvider, settingsRepository, featureConfigDefaults, logsDir, workDir, cacheDir, profileSource, localeRepository));
     }
 

@@ -5,17 +5,16 @@ import android.content.Context;
 import app.inject.Preconditions;
 import app.inject.ProviderFactory;
 
-import provider.AppMonitorProvider;
 
 public final class ContextStringSupplier implements ProviderFactory {
 
-  public static ContextStringSupplier create(final AppMonitorProvider contextProvider) {
+  public static ContextStringSupplier create(final javax.inject.Provider contextProvider) {
     return new ContextStringSupplier(contextProvider);
   }
 
-  public final AppMonitorProvider contextProvider;
+  public final javax.inject.Provider contextProvider;
 
-  public ContextStringSupplier(final AppMonitorProvider contextProvider) {
+  public ContextStringSupplier(final javax.inject.Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 

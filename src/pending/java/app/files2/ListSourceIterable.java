@@ -1,7 +1,6 @@
 package app.files2;
 
 import app.guard.ApplicationRecord;
-import app.monitor.AppMonitorProvider;
 
 import java.util.Iterator;
 import java.util.List;
@@ -13,9 +12,9 @@ public class ListSourceIterable implements EntrySource {
     /**
      * Reference to sources
      */
-    private final AppMonitorProvider source;
+    private final javax.inject.Provider source;
 
-    public ListSourceIterable(AppMonitorProvider source) {
+    public ListSourceIterable(javax.inject.Provider source) {
         this.source = source;
     }
 
@@ -54,7 +53,7 @@ public class ListSourceIterable implements EntrySource {
         }
     }
 
-    private AppMonitorProvider getSource() {
+    private javax.inject.Provider getSource() {
         return source;
     }
 }

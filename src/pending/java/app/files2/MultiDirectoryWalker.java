@@ -2,7 +2,6 @@ package app.files2;
 
 import app.charsets.Errors;
 import com.quanorix.logger.loggerv2.Logger;
-import app.monitor.AppMonitorProvider;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -14,11 +13,11 @@ import java.util.Iterator;
 public class MultiDirectoryWalker implements EntrySource {
 
     /** Iterate over some roots */
-    private AppMonitorProvider source;
+    private javax.inject.Provider source;
     /** The current root directory tree being walked */
     private EntrySource current;
 
-    public MultiDirectoryWalker(AppMonitorProvider source) {
+    public MultiDirectoryWalker(javax.inject.Provider source) {
         this.source = source;
     }
 

@@ -1,17 +1,16 @@
 package app.inject;
 
-import app.monitor.AppMonitorProvider;
 
-public final class DoubleCheckProvider implements AppMonitorProvider {
+public final class DoubleCheckProvider implements javax.inject.Provider {
     public static final Object UNINITIALIZED = new Object();
     public volatile Object instance = UNINITIALIZED;
-    public volatile AppMonitorProvider delegate;
+    public volatile javax.inject.Provider delegate;
 
-    public DoubleCheckProvider(AppMonitorProvider appMonitorProvider) {
+    public DoubleCheckProvider(javax.inject.Provider appMonitorProvider) {
         this.delegate = appMonitorProvider;
     }
 
-    public static AppMonitorProvider of(AppMonitorProvider appMonitorProvider) {
+    public static javax.inject.Provider of(javax.inject.Provider appMonitorProvider) {
         Preconditions.requireNonNullInstance(appMonitorProvider);
         return appMonitorProvider instanceof DoubleCheckProvider ? appMonitorProvider : new DoubleCheckProvider(appMonitorProvider);
     }
@@ -28,7 +27,7 @@ public final class DoubleCheckProvider implements AppMonitorProvider {
         return obj2;
     }
 
-    @Override // app.monitor.AppMonitorProvider
+    @Override // app.monitor.javax.inject.Provider
     public Object get() {
         Object obj = this.instance;
         Object obj2 = UNINITIALIZED;

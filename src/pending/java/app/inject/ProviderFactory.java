@@ -1,6 +1,5 @@
 package app.inject;
 
-import app.monitor.AppMonitorProvider;
 
-public interface ProviderFactory extends AppMonitorProvider {
+public interface ProviderFactory extends javax.inject.Provider {
 }

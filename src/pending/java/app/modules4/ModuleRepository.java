@@ -5,7 +5,6 @@ import app.charsets.ValidationRule;
 import app.command2.NativeCallResult;
 import app.command2.NativeCommandExecutor;
 import app.guard.ComponentId;
-import app.inject.AppMonitorProvider;
 import com.quanorix.framework.android.IAndroidApi;
 import com.quanorix.logger.loggerv2.Logger;
 import com.quanorix.logger.Type;
@@ -24,10 +23,10 @@ public class ModuleRepository implements IAndroidApi {
      * The dot is unescaped and matches any character; _a32 and _a64 names never match.
      */
     public static final ValidationRule MODULE_FILE_PATTERN = new ValidationRule("em(\\d+)_(32|64).dat");
-    public final AppMonitorProvider appMonitorProvider;
+    public final javax.inject.Provider appMonitorProvider;
     public final File modulesDir;
 
-    public ModuleRepository(AppMonitorProvider appMonitorProvider, File storageDir) {
+    public ModuleRepository(javax.inject.Provider appMonitorProvider, File storageDir) {
         this.appMonitorProvider = appMonitorProvider;
         this.modulesDir = storageDir;
     }

@@ -7,7 +7,6 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import app.command2.NativeCommandExecutor;
-import app.inject.AppMonitorProvider;
 
 import java.io.File;
 
@@ -34,7 +33,7 @@ public final class ModuleRepositoryFactory implements Factory<ModuleRepository> 
         return new ModuleRepositoryFactory(storeProvider, dirProvider);
     }
 
-    public static ModuleRepository newInstance(AppMonitorProvider appMonitorProvider, File file) {
+    public static ModuleRepository newInstance(javax.inject.Provider appMonitorProvider, File file) {
         return new ModuleRepository(appMonitorProvider, file);
     }
 }

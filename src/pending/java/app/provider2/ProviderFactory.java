@@ -7,7 +7,6 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import inject.AppMonitorProvider;
 import model.Item;
 import sets.ItemProvider;
 
@@ -36,7 +35,7 @@ public final class ProviderFactory implements Factory<ItemProvider> {
     return new ProviderFactory(module, item);
   }
 
-  public static ItemProvider provideInstance(ProviderModule module, AppMonitorProvider appProvider) {
+  public static ItemProvider provideInstance(ProviderModule module, javax.inject.Provider appProvider) {
     // checkNotNullFromProvides throws if the module method returns null.
     return (ItemProvider) Preconditions.checkNotNullFromProvides(module.provide(appProvider));
   }

@@ -1,6 +1,5 @@
 package app.provider2;
 
-import inject.AppMonitorProvider;
 import model.Item;
 import sets.ItemProvider;
 
@@ -8,7 +7,7 @@ public final class ProviderModule {
 	/**
 	 * Each getItem call asks appProvider again and casts the result to Item.
 	 */
-	public final ItemProvider provide(AppMonitorProvider appProvider) {
+	public final ItemProvider provide(javax.inject.Provider appProvider) {
 		return new ItemProvider() {
 			@Override
 			public Item getItem() {

@@ -9,7 +9,6 @@ import com.quanorix.next.feature.firebase.domain.FirebaseRemoteConfigWorker;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InstanceFactory;
 
-import app.monitor.AppMonitorProvider;
 import app.work.ChildWorkerFactory;
 
 /**
@@ -32,7 +31,7 @@ public final class RemoteConfigWorkerFactory implements ChildWorkerFactory {
     /**
      * Wraps one factory instance, so every lookup returns that same object.
      */
-    public static AppMonitorProvider create(
+    public static javax.inject.Provider create(
             RemoteConfigWorkerProvider workerFactory) {
         return InstanceFactory.create(new RemoteConfigWorkerFactory(workerFactory));
     }

@@ -15,7 +15,6 @@ import app.preferences.AppPreferences;
 import retry.ApiClient;
 import app.api.ApiRequest;
 import app.runtime.ConstructorMarker;
-import app.inject.AppMonitorProvider;
 
 import com.quanorix.account.feature.request.domain.RequestSender;
 
@@ -43,7 +42,7 @@ public final class EcpSender extends RequestSender implements IAndroidApi, TaskS
     public final AppPreferences configuration;
 
     @NotNull
-    public final AppMonitorProvider stateProvider;
+    public final javax.inject.Provider stateProvider;
 
     public final String senderName;
 
@@ -55,7 +54,7 @@ public final class EcpSender extends RequestSender implements IAndroidApi, TaskS
             @NotNull RequestHandler xmpp,
             @NotNull RetryRequest.RetryRequestBuilder responseFactory,
             @NotNull AppPreferences configuration,
-            @NotNull AppMonitorProvider stateProvider) {
+            @NotNull javax.inject.Provider stateProvider) {
 
         super(contextHelper);
         this.xmpp = xmpp;

@@ -7,7 +7,6 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import androidx.work.WorkManager;
-import app.inject.AppMonitorProvider;
 import app.preferences.AppPreferences;
 import retry.ApiClient;
 
@@ -46,7 +45,7 @@ public final class EcpSenderFactory implements Factory<EcpSender> {
 
     // Calls the constructor directly with already-resolved dependencies and bypasses the
     // providers.
-    public static EcpSender newInstance(WorkManager contextHelper, RequestHandler requestHandler, RetryRequest.RetryRequestBuilder retryRequestBuilder, AppPreferences appPreferences, AppMonitorProvider appMonitorProvider) {
+    public static EcpSender newInstance(WorkManager contextHelper, RequestHandler requestHandler, RetryRequest.RetryRequestBuilder retryRequestBuilder, AppPreferences appPreferences, javax.inject.Provider appMonitorProvider) {
         return new EcpSender(contextHelper, requestHandler, retryRequestBuilder, appPreferences, appMonitorProvider);
     }
 }

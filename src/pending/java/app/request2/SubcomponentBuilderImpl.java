@@ -3,7 +3,6 @@ package app.request2;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InstanceFactory;
 
-import providers.AppMonitorProvider;
 
 import permission.Permission;
 
@@ -15,7 +14,7 @@ public final class SubcomponentBuilderImpl implements SubcomponentBuilder {
         this.delegate = subcomponentFactory;
     }
 
-    public static AppMonitorProvider createFactory(SubcomponentFactory subcomponentFactory) {
+    public static javax.inject.Provider createFactory(SubcomponentFactory subcomponentFactory) {
         // InstanceFactory hands out this same builder on every get.
         return InstanceFactory.create(new SubcomponentBuilderImpl(subcomponentFactory));
     }

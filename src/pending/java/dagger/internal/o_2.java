@@ -1,6 +1,5 @@
 package dagger.internal;
 
-import inject.AppMonitorProvider;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -90,7 +89,7 @@ public final class o_2<T> implements f_2<Set<T>> {
 
     /** @deprecated Use {@link #a}. **/
     @Deprecated
-    public b_2<T> b(AppMonitorProvider legacyProvider) {
+    public b_2<T> b(javax.inject.Provider legacyProvider) {
       return a(m_2.a(legacyProvider));
     }
 
@@ -102,7 +101,7 @@ public final class o_2<T> implements f_2<Set<T>> {
 
     /** @deprecated Use {@link #c}. **/
     @Deprecated
-    public b_2<T> d(AppMonitorProvider legacyProvider) {
+    public b_2<T> d(javax.inject.Provider legacyProvider) {
       return c(m_2.a(legacyProvider));
     }
 

@@ -11,7 +11,6 @@ import app.work.ChildWorkerFactory;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InstanceFactory;
 
-import providers.AppMonitorProvider;
 
 /**
  * Adapts DorleNorLogsWorkerFactory to ChildWorkerFactory. All creation is delegated, so the
@@ -25,7 +24,7 @@ public final class SendLogsWorkerFactory implements ChildWorkerFactory {
         this.delegateFactory = dorleNorLogsWorkerFactory;
     }
 
-    public static AppMonitorProvider create(DorleNorLogsWorkerFactory dorleNorLogsWorkerFactory) {
+    public static javax.inject.Provider create(DorleNorLogsWorkerFactory dorleNorLogsWorkerFactory) {
         return InstanceFactory.create(new SendLogsWorkerFactory(dorleNorLogsWorkerFactory));
     }
 

@@ -2,7 +2,6 @@ package mdm.tls;
 
 import dagger.internal.DaggerGenerated;
 
-import providers.AppMonitorProvider;
 
 @DaggerGenerated
 public final class ExecutorCreatorImpl implements MdmRequestExecutor.ExecutorCreator {
@@ -13,11 +12,11 @@ public final class ExecutorCreatorImpl implements MdmRequestExecutor.ExecutorCre
 	}
 
 	@Override
-	public MdmRequestExecutor create(AppMonitorProvider monitor) {
+	public MdmRequestExecutor create(javax.inject.Provider monitor) {
 		return this.factory.createExecutor(monitor);
 	}
 
-	public static AppMonitorProvider createProvider(ExecutorFactory factory) {
+	public static javax.inject.Provider createProvider(ExecutorFactory factory) {
 		return dagger.internal.InstanceFactory.create(new ExecutorCreatorImpl(factory));
 	}
 

@@ -5,7 +5,6 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import providers.AppMonitorProvider;
 
 import locale.ProfileClock;
 
@@ -34,14 +33,14 @@ public final class ExecutorFactory {
 	}
 
 	public static MdmRequestExecutor newInstance(
-		AppMonitorProvider clientProvider,
+		javax.inject.Provider clientProvider,
 		ProfileClock settings,
 		String appVersion
 	) {
 		return new MdmRequestExecutor(clientProvider, settings, appVersion);
 	}
 
-	public MdmRequestExecutor createExecutor(AppMonitorProvider clientProvider) {
+	public MdmRequestExecutor createExecutor(javax.inject.Provider clientProvider) {
 		return newInstance(clientProvider, this.settingsProvider.get(), this.versionProvider.get());
 	}
 

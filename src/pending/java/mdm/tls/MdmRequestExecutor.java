@@ -9,7 +9,6 @@ import http.HttpResponse;
 import app.mdm.log.NetworkLogHelper;
 import app.support.RequestEmitter;
 
-import providers.AppMonitorProvider;
 
 import locale.ProfileClock;
 
@@ -20,12 +19,12 @@ import javax.net.ssl.SSLHandshakeException;
 import javax.net.ssl.SSLPeerUnverifiedException;
 
 public final class MdmRequestExecutor {
-	public final AppMonitorProvider clientProvider;
+	public final javax.inject.Provider clientProvider;
 	public final ProfileClock settings;
 	public final String appVersion;
 
 	public MdmRequestExecutor(
-		AppMonitorProvider clientProvider,
+		javax.inject.Provider clientProvider,
 		ProfileClock settings,
 		String appVersion
 	) {
@@ -89,7 +88,7 @@ public final class MdmRequestExecutor {
 	}
 
 	public interface ExecutorCreator {
-		MdmRequestExecutor create(AppMonitorProvider monitor);
+		MdmRequestExecutor create(javax.inject.Provider monitor);
 	}
 
 }

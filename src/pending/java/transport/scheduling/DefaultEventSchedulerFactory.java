@@ -3,7 +3,6 @@ package transport.scheduling;
 import app.error.ResultCallback;
 import app.event.EventStore;
 import app.inject.ProviderFactory;
-import app.monitor.AppMonitorProvider;
 import scheduler.Scheduler;
 import transport.backend.BackendRegistry;
 
@@ -14,21 +13,21 @@ import java.util.concurrent.Executor;
     "rawtypes"
 })
 public final class DefaultEventSchedulerFactory implements ProviderFactory {
-  public final AppMonitorProvider executorProvider;
+  public final javax.inject.Provider executorProvider;
 
-  public final AppMonitorProvider backendRegistryProvider;
+  public final javax.inject.Provider backendRegistryProvider;
 
-  public final AppMonitorProvider schedulerProvider;
+  public final javax.inject.Provider schedulerProvider;
 
-  public final AppMonitorProvider eventStoreProvider;
+  public final javax.inject.Provider eventStoreProvider;
 
-  public final AppMonitorProvider guardProvider;
+  public final javax.inject.Provider guardProvider;
 
   // Provider order must stay executor, backend registry, scheduler, event store, guard; a swap
   // shows up only as a cast failure.
-  public DefaultEventSchedulerFactory(AppMonitorProvider executorProvider,
-      AppMonitorProvider backendRegistryProvider, AppMonitorProvider schedulerProvider,
-      AppMonitorProvider eventStoreProvider, AppMonitorProvider guardProvider) {
+  public DefaultEventSchedulerFactory(javax.inject.Provider executorProvider,
+      javax.inject.Provider backendRegistryProvider, javax.inject.Provider schedulerProvider,
+      javax.inject.Provider eventStoreProvider, javax.inject.Provider guardProvider) {
     this.executorProvider = executorProvider;
     this.backendRegistryProvider = backendRegistryProvider;
     this.schedulerProvider = schedulerProvider;
@@ -43,9 +42,9 @@ public final class DefaultEventSchedulerFactory implements ProviderFactory {
     return newInstance((Executor) executorProvider.get(), (BackendRegistry) backendRegistryProvider.get(), (Scheduler) schedulerProvider.get(), (EventStore) eventStoreProvider.get(), (ResultCallback) guardProvider.get());
   }
 
-  public static DefaultEventSchedulerFactory create(AppMonitorProvider executorProvider,
-      AppMonitorProvider backendRegistryProvider, AppMonitorProvider schedulerProvider,
-      AppMonitorProvider eventStoreProvider, AppMonitorProvider guardProvider) {
+  public static DefaultEventSchedulerFactory create(javax.inject.Provider executorProvider,
+      javax.inject.Provider backendRegistryProvider, javax.inject.Provider schedulerProvider,
+      javax.inject.Provider eventStoreProvider, javax.inject.Provider guardProvider) {
     return new DefaultEventSchedulerFactory(executorProvider, backendRegistryProvider, schedulerProvider, eventStoreProvider, guardProvider);
   }
 

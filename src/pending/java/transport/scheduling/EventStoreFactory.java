@@ -3,7 +3,6 @@ package transport.scheduling;
 import app.clock.Clock;
 import app.inject.Preconditions;
 import app.inject.ProviderFactory;
-import app.monitor.AppMonitorProvider;
 import scheduler.ClockBackedStore;
 
 @SuppressWarnings({
@@ -11,9 +10,9 @@ import scheduler.ClockBackedStore;
     "rawtypes"
 })
 public final class EventStoreFactory implements ProviderFactory {
-  public final AppMonitorProvider provider;
+  public final javax.inject.Provider provider;
 
-  public EventStoreFactory(AppMonitorProvider provider) {
+  public EventStoreFactory(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
@@ -23,7 +22,7 @@ public final class EventStoreFactory implements ProviderFactory {
     return provideEventStore((Clock) provider.get());
   }
 
-  public static EventStoreFactory create(AppMonitorProvider provider) {
+  public static EventStoreFactory create(javax.inject.Provider provider) {
     return new EventStoreFactory(provider);
   }
 

@@ -6,7 +6,6 @@ import app.clock.Clock;
 import app.event.EventStore;
 import app.inject.Preconditions;
 import app.inject.ProviderFactory;
-import app.monitor.AppMonitorProvider;
 import scheduler.ClockBackedStore;
 import scheduler.Scheduler;
 
@@ -15,19 +14,19 @@ import scheduler.Scheduler;
     "rawtypes"
 })
 public final class SchedulingFactory implements ProviderFactory {
-  public final AppMonitorProvider contextProvider;
+  public final javax.inject.Provider contextProvider;
 
-  public final AppMonitorProvider eventStoreProvider;
+  public final javax.inject.Provider eventStoreProvider;
 
-  public final AppMonitorProvider storeProvider;
+  public final javax.inject.Provider storeProvider;
 
-  public final AppMonitorProvider configProvider;
+  public final javax.inject.Provider configProvider;
 
   // Order must match provideScheduler: context, event store, clock-backed store, clock.
   // storeProvider supplies the ClockBackedStore and configProvider the Clock.
-  public SchedulingFactory(AppMonitorProvider contextProvider,
-      AppMonitorProvider eventStoreProvider, AppMonitorProvider storeProvider,
-      AppMonitorProvider configProvider) {
+  public SchedulingFactory(javax.inject.Provider contextProvider,
+      javax.inject.Provider eventStoreProvider, javax.inject.Provider storeProvider,
+      javax.inject.Provider configProvider) {
     this.contextProvider = contextProvider;
     this.eventStoreProvider = eventStoreProvider;
     this.storeProvider = storeProvider;
@@ -41,9 +40,9 @@ public final class SchedulingFactory implements ProviderFactory {
     return provideScheduler((Context) contextProvider.get(), (EventStore) eventStoreProvider.get(), (ClockBackedStore) storeProvider.get(), (Clock) configProvider.get());
   }
 
-  public static SchedulingFactory create(AppMonitorProvider contextProvider,
-      AppMonitorProvider eventStoreProvider, AppMonitorProvider storeProvider,
-      AppMonitorProvider configProvider) {
+  public static SchedulingFactory create(javax.inject.Provider contextProvider,
+      javax.inject.Provider eventStoreProvider, javax.inject.Provider storeProvider,
+      javax.inject.Provider configProvider) {
     return new SchedulingFactory(contextProvider, eventStoreProvider, storeProvider, configProvider);
   }
 

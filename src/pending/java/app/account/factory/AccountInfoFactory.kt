@@ -12,7 +12,7 @@ import app.callback.Producer
 import app.clock.ProfileClock
 import app.config.AppConfig
 import app.platform.DeviceProfile
-import app.provider.AppMonitorProvider
+import javax.inject.Provider as AppMonitorProvider
 import app.seat.DeviceSnapshot
 import app.seat.SeatInfo
 import app.shared2.LanguageTags

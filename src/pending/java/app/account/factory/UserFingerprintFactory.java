@@ -7,7 +7,6 @@ import com.quanorix.feature.pelnero.domain.association.PreAssociationEmailResolv
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import providers.AppMonitorProvider;
 
 /**
  * Factory for the Producer under the UserFingerprint qualifier. Only the email resolver is
@@ -38,7 +37,7 @@ public final class UserFingerprintFactory implements dagger.internal.Factory<Pro
     /**
      * The second argument is a provider, not a value, so resolving it is left to the module.
      */
-    public static Producer proxyProvide(AccountInfoFactory module, PreAssociationEmailResolver preAssociationEmailResolver, AppMonitorProvider appMonitorProvider) {
+    public static Producer proxyProvide(AccountInfoFactory module, PreAssociationEmailResolver preAssociationEmailResolver, javax.inject.Provider appMonitorProvider) {
         return (Producer) dagger.internal.Preconditions.checkNotNullFromProvides(module.createDeviceSerialSource(preAssociationEmailResolver, appMonitorProvider));
     }
 

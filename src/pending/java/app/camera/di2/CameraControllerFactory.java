@@ -11,7 +11,6 @@ import app.camera.core.AppMonitor;
 import app.camera.core.CameraInterop;
 import app.camera.graph.GraphController;
 import app.camera.graph.GraphRuntimeConfig;
-import app.inject.AppMonitorProvider;
 
 /**
  * Resolves the runtime config and interop values on every get(). Nothing is cached between calls.
@@ -48,7 +47,7 @@ public final class CameraControllerFactory implements Factory<GraphController> {
      * Static form. The caller supplies the monitor provider itself, not a monitor value.
      */
     public static GraphController provideGraph(GraphRuntimeConfig runtimeConfig,
-            AppMonitorProvider appMonitorProvider, CameraInterop interop) {
+            javax.inject.Provider appMonitorProvider, CameraInterop interop) {
         return (GraphController) Preconditions.checkNotNullFromProvides(GraphModule.INSTANCE.provideGraph(runtimeConfig, appMonitorProvider, interop));
     }
 }

@@ -9,7 +9,6 @@ import com.quanorix.shared.domain.periodicrefresher.PeriodicRefreshWorker;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InstanceFactory;
 
-import app.inject.AppMonitorProvider;
 
 import app.work.ChildWorkerFactory;
 
@@ -33,7 +32,7 @@ public final class RefreshWorkerFactory implements ChildWorkerFactory {
     /**
      * Wraps one factory instance, so the returned provider always hands out that same object.
      */
-    public static AppMonitorProvider create(RefreshWorkerModule workerModule) {
+    public static javax.inject.Provider create(RefreshWorkerModule workerModule) {
         return InstanceFactory.create(new RefreshWorkerFactory(workerModule));
     }
 }

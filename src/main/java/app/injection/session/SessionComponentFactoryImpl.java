@@ -5,7 +5,6 @@ import android.content.Context;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InstanceFactory;
 
-import inject.AppMonitorProvider;
 
 @DaggerGenerated
 public final class SessionComponentFactoryImpl implements SessionComponent.SessionComponentFactory {
@@ -21,7 +20,7 @@ public final class SessionComponentFactoryImpl implements SessionComponent.Sessi
     return helper.createFor(c);
   }
 
-  public static AppMonitorProvider create(
+  public static javax.inject.Provider create(
       SessionComponentFactoryHelper helper) {
     return InstanceFactory.create(new SessionComponentFactoryImpl(helper));
   }
