@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.res.ViewRes;
+import com.quanorix.app.endpointsecurity.R;
 import com.quanorix.commongui.gui.helpers.RTLHelper;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
@@ -28,19 +28,19 @@ public class CardFragment extends PageContentFragment {
     public void bindToView(View rootView) {
         super.bindToView(rootView);
 
-        Button button = (Button) rootView.findViewById(ViewRes.action_button);
+        Button button = (Button) rootView.findViewById(R.id.action_button);
         this.actionButton = button;
         // This fragment is the button's click listener, so PageContentFragment must implement
         // View.OnClickListener.
         button.setOnClickListener(this);
-        this.titleView = (TextView) rootView.findViewById(ViewRes.title);
-        this.descriptionView = (TextView) rootView.findViewById(ViewRes.description);
-        this.detailView = (TextView) rootView.findViewById(ViewRes.detail);
-        this.footerView = (TextView) rootView.findViewById(ViewRes.footer);
-        this.iconView = (ImageView) rootView.findViewById(ViewRes.icon);
+        this.titleView = (TextView) rootView.findViewById(R.id.title);
+        this.descriptionView = (TextView) rootView.findViewById(R.id.description);
+        this.detailView = (TextView) rootView.findViewById(R.id.detail);
+        this.footerView = (TextView) rootView.findViewById(R.id.footer);
+        this.iconView = (ImageView) rootView.findViewById(R.id.icon);
         // The button stays hidden until setActionText receives a non-null label.
         this.actionButton.setVisibility(View.GONE);
-        RTLHelper.revertView(rootView.findViewById(ViewRes.content));
+        RTLHelper.revertView(rootView.findViewById(R.id.content));
     }
 
     public void setTitle(String title) {
