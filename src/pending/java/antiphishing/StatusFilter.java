@@ -1,6 +1,6 @@
 package antiphishing;
 
-import activation.ActivationState;
+import app.feature.model.ActivationState;
 import app.config6.TrayStatus;
 import functional2.PairFunction;
 import java.util.ArrayList;

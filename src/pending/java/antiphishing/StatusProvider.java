@@ -1,6 +1,6 @@
 package antiphishing;
 
-import activation.ActivationState;
+import app.feature.model.ActivationState;
 import app.config6.TrayStatus;
 import java.util.List;
 import lazy.LazyProvider;

@@ -1,6 +1,6 @@
 package devicepolicy;
 
-import activation.ActivationState;
+import app.feature.model.ActivationState;
 
 import clock.ClockProvider;
 

@@ -1,6 +1,6 @@
 package dorlenor;
 
-import activation.ActivationState;
+import app.feature.model.ActivationState;
 import app.antivirus.state.ProtectionStateProvider;
 import app.details.CategorySetProvider;
 import app.details.SetProvider;

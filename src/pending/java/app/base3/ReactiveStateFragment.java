@@ -2,7 +2,7 @@ package app.base3;
 
 import com.quanorix.commongui.gui.common.controllers.PageController;
 
-import activation.ActivationState;
+import app.feature.model.ActivationState;
 import activation3.StateSource;
 import app.config6.NotificationSeverity;
 import app.resid.Ids;

@@ -2,7 +2,7 @@ package app.playback;
 
 import disposables.Disposable;
 
-import activation.ActivationState;
+import app.feature.model.ActivationState;
 import app.callblock.CallBlockController;
 import app.callblock.CallBlockState;
 import app.choice.SyncProfile;

@@ -1,6 +1,6 @@
 package permission.status;
 
-import activation.ActivationState;
+import app.feature.model.ActivationState;
 import app.alert.AlertLevel;
 import app.callblock.BlockedItemsStore;
 import app.callblock.CallBlockState;
