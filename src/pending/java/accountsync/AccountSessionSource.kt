@@ -1,6 +1,6 @@
 package accountsync
 
-import activation.ActivationState
+import app.feature.model.ActivationState
 import app.association3.AssociationStatus
 import app.association4.AssociationStatusObserver
 import app.feature.StateSource

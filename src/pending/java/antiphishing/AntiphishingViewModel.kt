@@ -2,7 +2,7 @@ package antiphishing
 
 import app.accessibility2.AccessibilityManager2
 import accessrequest.AccessibilityRequestHandler
-import activation.ActivationState
+import app.feature.model.ActivationState
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.toLiveData

@@ -2,7 +2,7 @@ package antiphishing7;
 
 import activation3.ScopeProvider;
 
-import activationstate.ActivationState;
+import app.feature.model.ActivationState;
 
 import app.antiphishing2.ProtectionStateMonitor;
 

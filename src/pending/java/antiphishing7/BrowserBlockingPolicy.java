@@ -1,6 +1,6 @@
 package antiphishing7;
 
-import activationstate.ActivationState;
+import app.feature.model.ActivationState;
 
 import app.accessibility2.AccessibilityManager2;
 

@@ -2,7 +2,7 @@ package antiphishing7;
 
 import activation3.Activatable;
 
-import activationstate.ActivationState;
+import app.feature.model.ActivationState;
 
 import app.devicepolicy.DeviceAdminPolicy;
 

@@ -1,6 +1,6 @@
 package app.hub
 
-import activation.ActivationState
+import app.feature.model.ActivationState
 import app.feature.StateSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
