@@ -10,7 +10,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import app.browser2.SessionObserver;
-import cache.CacheHolder;
+import app.feature.model.CacheHolder;
 
 @ScopeMetadata
 @QualifierMetadata
