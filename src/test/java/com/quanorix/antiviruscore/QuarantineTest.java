@@ -97,7 +97,8 @@ public class QuarantineTest {
         assertEquals("Eicar", FoundThreatDetailInfo.parse(item.getThreatName()).getThreatDisplayName());
 
         CommandHelper.send(CmdCode.ANTIVIRUS_QUARANTINE_RESTORE, Collections.singletonList(item));
-        AntivirusStart.waitFor(infected::exists);
+        // The restore has written the file back once it reports the quarantine changed.
+        AntivirusStart.waitFor(() -> m_listener.m_changes == 2);
 
         assertArrayEquals(content, Files.readAllBytes(infected.toPath()));
         AntivirusStart.waitFor(() -> count() == 0);

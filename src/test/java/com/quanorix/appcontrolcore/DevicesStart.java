@@ -2,6 +2,7 @@ package com.quanorix.appcontrolcore;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -39,6 +40,7 @@ import com.quanorix.framework.taskworker.TaskBase;
 import com.quanorix.framework.taskworker.TaskWorkerServiceModule;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.Duration;
 
@@ -96,6 +98,7 @@ public final class DevicesStart {
      * its entry was due leaves the entry to them, as on a device.
      */
     public static void passTime(long millis) {
+        ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
         long last = System.currentTimeMillis();
         long end = last + millis;
         while (last < end) {
@@ -106,7 +109,11 @@ public final class DevicesStart {
             }
             long now = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
-            AppwideStart.deliverDueAlarms();
+            for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+                if (alarm.triggerAtTime <= now) {
+                    alarms.fireAlarm(alarm);
+                }
+            }
             last = now;
         }
     }

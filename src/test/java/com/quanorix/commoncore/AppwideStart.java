@@ -2,7 +2,6 @@ package com.quanorix.commoncore;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -39,7 +38,6 @@ import com.quanorix.framework.modules.ICoreModule;
 import com.quanorix.framework.taskworker.TaskWorkerServiceModule;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -124,25 +122,10 @@ public final class AppwideStart {
                 throw new AssertionError("timed out");
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            deliverDueAlarms();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
-            }
-        }
-    }
-
-    /**
-     * Lets the system's alarms (set in wall-clock time) go off once they are due, as on a device:
-     * the main looper's clock runs ahead of the wall clock here by up to a turn, so a looper alarm
-     * of the scheduler may go off a moment before its entry is due and leave it to them.
-     */
-    public static void deliverDueAlarms() {
-        ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
-        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            if (alarm.triggerAtTime <= System.currentTimeMillis()) {
-                alarms.fireAlarm(alarm);
             }
         }
     }
