@@ -2,14 +2,14 @@ package di.providers;
 
 import java.util.Set;
 
-import collections.CollectionUtils;
+import kotlin.collections.SetsKt;
 import container.core.DiContainer;
 import injection.Component;
 import settings.migration.LegacyMigrationStep;
 import settings.migration.MigrationStep;
 
 /**
- * Both migration-step sets are always empty; each call returns CollectionUtils.emptySet().
+ * Both migration-step sets are always empty; each call returns SetsKt.emptySet().
  */
 public final class SetComponent implements Component {
     @Override
@@ -18,10 +18,10 @@ public final class SetComponent implements Component {
     }
 
     public final Set<MigrationStep> provideFirstSet() {
-        return CollectionUtils.emptySet();
+        return SetsKt.emptySet();
     }
 
     public final Set<LegacyMigrationStep> provideSecondSet() {
-        return CollectionUtils.emptySet();
+        return SetsKt.emptySet();
     }
 }
