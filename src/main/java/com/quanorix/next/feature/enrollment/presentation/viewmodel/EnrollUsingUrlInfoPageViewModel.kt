@@ -6,7 +6,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import unnamed.fl3
+import kotlinx.coroutines.flow.receiveAsFlow
 
 @HiltViewModel
 internal class EnrollUsingUrlInfoPageViewModel @Inject constructor() : ViewModel() {
@@ -15,7 +15,7 @@ internal class EnrollUsingUrlInfoPageViewModel @Inject constructor() : ViewModel
      * collector takes it, and waiting sends end when the view model is cleared.
      */
     private val actions = Channel<PageAction>()
-    val events = fl3.y(actions)
+    val events = actions.receiveAsFlow()
 
     fun onNextClicked() {
         emitAction(PageAction.NextAction)
