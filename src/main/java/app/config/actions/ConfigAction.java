@@ -1,6 +1,5 @@
 package app.config.actions;
 
-import app.charsets.h0_2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -64,7 +63,7 @@ public final class ConfigAction {
             String name = stringCode;
             // For example, "scan/full" gives name "scan" and arguments "full". "scan/" gives empty
             // arguments. "/scan" stays whole as the name.
-            int slashIndex = h0_2.u0(stringCode, "/", 0, false, 6, null);
+            int slashIndex = stringCode.indexOf("/");
             if (slashIndex > 0) {
                 name = stringCode.substring(0, slashIndex);
                 int argumentsStart = slashIndex + 1;
