@@ -3,7 +3,7 @@ package app.permissions3;
 import app.permission2.UsageAccessPermission;
 import app.permissions2.PermissionRepository;
 import dagger.internal.DaggerGenerated;
-import antiphishing3.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;

@@ -1,7 +1,7 @@
 package app.permissions3;
 
 import dagger.internal.DaggerGenerated;
-import antiphishing3.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
