@@ -1,0 +1,7 @@
+package app.marker2;
+
+/**
+ * The type the Koin graph binds ListenerImpl under.
+ */
+public interface Listener {
+}
