@@ -1,6 +1,6 @@
 package app.activation.commands;
 
-import functional2.ValueFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Objects;
 
@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.CompletableSource;
 /**
  * Discards any write result and completes at once. A null result throws instead.
  */
-public final class IgnoreErrorFunction implements ValueFunction<ApiResult, CompletableSource> {
+public final class IgnoreErrorFunction implements Function<ApiResult, CompletableSource> {
     public static final IgnoreErrorFunction INSTANCE
             = new IgnoreErrorFunction();
 
