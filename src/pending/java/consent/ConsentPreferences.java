@@ -3,7 +3,7 @@ package consent;
 import app.base2.SettingsKeys;
 import com.quanorix.framework.android.IAndroidApi;
 import app.model.ValueSubject;
-import app.rx.Observable;
+import io.reactivex.rxjava3.core.Observable;
 import settings.SettingsRepository;
 
 /**

@@ -1,6 +1,6 @@
 package app.browser;
 
-import app.rx.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Supplies BrowserConfigurations as an Observable, either from the bundled asset or from the

@@ -2,9 +2,9 @@ package app.browser;
 
 import android.content.res.AssetManager;
 
-import app.schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import app.rx.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.quanorix.framework.android.IAndroidApi;
 
@@ -26,7 +26,7 @@ public class BrowserConfigSource implements BrowserConfigProvider, IAndroidApi {
     @Override
     public Observable observe() {
         // The asset is read again for each subscription, and the read runs on the IO scheduler.
-        return Observable.fromCallable(() -> loadConfigurations()).subscribeOn(IoScheduler.get());
+        return Observable.fromCallable(() -> loadConfigurations()).subscribeOn(Schedulers.io());
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.browser;
 
-import app.rx.Observable;
-import app.rx.Single;
-import app.rx.SingleSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import app.command2.NativeCallResult;
 import app.command2.NativeCommandExecutor;
@@ -15,7 +15,7 @@ import app.usb.IoUtils;
 
 import audit.usage.UsageAccessRepository;
 
-import app.schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.quanorix.commoncore.core.module.modules.updater.UpdaterModule;
 
@@ -63,7 +63,7 @@ public class CachedConfigSource implements BrowserConfigProvider, IAndroidApi, D
         // download may arrive before the cached file.
         if (this.cached == null) {
             // Cached file first, then a fresh download after each completed update
-            this.cached = Observable.merge(buildRemoteSource().flatMapSingle(status -> fetchOnStatus((StatusCode) status)), localSource().toObservable()).replay(1).autoConnect().subscribeOn(IoScheduler.get());
+            this.cached = Observable.merge(buildRemoteSource().flatMapSingle(status -> fetchOnStatus((StatusCode) status)), localSource().toObservable()).replay(1).autoConnect().subscribeOn(Schedulers.io());
         }
         return this.cached;
     }
@@ -99,7 +99,7 @@ public class CachedConfigSource implements BrowserConfigProvider, IAndroidApi, D
                 .map(result -> extractPayload((NativeCallResult) result))
                 .map(buffer -> parseBuffer((ByteBuffer) buffer))
                 .onErrorReturnItem(BrowserConfigurations.EMPTY)
-                .subscribeOn(IoScheduler.get());
+                .subscribeOn(Schedulers.io());
     }
 
     /**

@@ -21,7 +21,7 @@ import app.fragments.LegalFragment;
 import app.inject2.AppServices;
 import app.license.LicenseHelper;
 import app.license.LicenseTypeResolver;
-import app.reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 import app.resid.Drawables;
 import app.resid.Ids;
 import app.resid.ResourceIds;

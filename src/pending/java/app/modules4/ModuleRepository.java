@@ -10,7 +10,7 @@ import com.quanorix.logger.loggerv2.Logger;
 import com.quanorix.logger.Type;
 import app.mainthread.MainScheduler;
 import app.reactive.AsyncResult;
-import app.schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class ModuleRepository implements IAndroidApi {
      * the main thread.
      */
     public AsyncResult observeModules() {
-        return AsyncResult.fromCallable(this::getInstalledModules).subscribeOn(IoScheduler.instance()).observeOn(MainScheduler.instance());
+        return AsyncResult.fromCallable(this::getInstalledModules).subscribeOn(Schedulers.io()).observeOn(MainScheduler.instance());
     }
 
     public final ModuleVersion requestModuleInfo(int code, ComponentId componentId) {

@@ -1,6 +1,6 @@
 package app.protection;
 
-import app.reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import functional2.ValueFunction;
 

@@ -17,7 +17,7 @@ import app.guard.Translator;
 import com.quanorix.framework.android.IAndroidApi;
 import app.log.Logger2;
 import app.model.Subject;
-import app.rx.Observable;
+import io.reactivex.rxjava3.core.Observable;
 import com.quanorix.utilities.StringUtils;
 
 import java.util.concurrent.TimeUnit;

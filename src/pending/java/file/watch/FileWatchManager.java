@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import app.reactive.ActivityLogCompletable;
 
-import app.reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.usb.FileUtils;
 

@@ -9,9 +9,9 @@ import app.storage.StorageLocations;
 
 import app.antivirus.ProtectionLevel;
 
-import app.reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
-import app.reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;

@@ -1,7 +1,7 @@
 package app.policy.storage;
 
 import com.quanorix.framework.android.IAndroidApi;
-import app.reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 import app.reactive.disposables.Disposables;
 import passwordprotection.PasswordLockController;
 import settings.SettingKey;
