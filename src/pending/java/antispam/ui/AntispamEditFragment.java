@@ -19,7 +19,7 @@ import app.resid.ResourceIds;
 import app.resources7.StringResources;
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
-import app.support2.BackgroundUtils;
+import com.quanorix.commongui.gui.helpers.GuiHelper;
 import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.ui8.BaseViewFragment;
 import app.ui8.SimpleTextWatcher;
@@ -155,7 +155,7 @@ public class AntispamEditFragment extends BaseViewFragment {
         this.groupNameView.setText(String.format("%s (%d)", new Object[]{ActivationDisplay.displayName(accountRecord), Integer.valueOf(accountRecord.getContactCount())}));
         this.groupNameView.setTextColor(GuiResources.getColorFromResource(Colors.colorJ));
         // Switches the group field from its initial background and color to the chosen-group look.
-        BackgroundUtils.setBackgroundKeepPadding(this.groupNameView, Drawables.drawableQ);
+        GuiHelper.setBackgroundResource(this.groupNameView, Drawables.drawableQ);
         updateConfirmState();
     }
 
@@ -220,7 +220,7 @@ public class AntispamEditFragment extends BaseViewFragment {
         this.groupRow.setClickable(false);
         this.groupNameView = (TextView) view2.findViewById(R.id.groupNameId);
         this.groupNameView.setOnClickListener(this);
-        BackgroundUtils.setBackgroundKeepPadding(this.groupNameView, Drawables.drawableR);
+        GuiHelper.setBackgroundResource(this.groupNameView, Drawables.drawableR);
         setRowTitle(view2.findViewById(R.id.nameRowId), ResourceIds.styleLowerV6);
         this.personRow = view2.findViewById(R.id.personRowId);
         this.nameEdit = (EditText) view2.findViewById(R.id.nameEditId);

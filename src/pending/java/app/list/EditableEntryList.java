@@ -15,7 +15,7 @@ import app.resid.Drawables;
 import app.resid.Ids;
 import app.resid.Layouts;
 import app.selection.SelectionContract;
-import app.support2.BackgroundUtils;
+import com.quanorix.commongui.gui.helpers.GuiHelper;
 import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.base3.ViewUtils;
 import com.quanorix.utilities.StringUtils;
@@ -226,9 +226,9 @@ public class EditableEntryList extends EntryListBase implements SelectionContrac
         }
         // The empty background is used only while every entry is blank.
         if (getSelection().isEmpty()) {
-            BackgroundUtils.setBackgroundKeepPadding(edit, Drawables.entry_background_empty);
+            GuiHelper.setBackgroundResource(edit, Drawables.entry_background_empty);
         } else {
-            BackgroundUtils.setBackgroundKeepPadding(edit, Drawables.entry_background);
+            GuiHelper.setBackgroundResource(edit, Drawables.entry_background);
         }
     }
 }

@@ -22,7 +22,7 @@ import app.res.ViewRes;
 import app.resid.Ids;
 import app.resid.ResourceIds;
 
-import app.support2.BackgroundUtils;
+import com.quanorix.commongui.gui.helpers.GuiHelper;
 import com.quanorix.commongui.gui.helpers.RTLHelper;
 
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
@@ -109,7 +109,7 @@ public class AppListFragment extends PageContentFragment implements ItemBinder {
                 statusIconView.setVisibility(descriptionOnly ? View.VISIBLE : View.GONE);
                 statusIconView.setImageResource(StatusRowFragment.getIconRes(StatusLevel.INFORMATION));
             }
-            BackgroundUtils.setBackgroundKeepPadding(view, StatusRowFragment.getBackgroundRes(descriptionOnly ? StatusLevel.INFORMATION : StatusLevel.NORMAL));
+            GuiHelper.setBackgroundResource(view, StatusRowFragment.getBackgroundRes(descriptionOnly ? StatusLevel.INFORMATION : StatusLevel.NORMAL));
             RTLHelper.revertView(view);
         }
     }

@@ -26,7 +26,7 @@ import app.res.ViewRes;
 import java.util.Collections;
 import java.util.List;
 
-import app.support2.BackgroundUtils;
+import com.quanorix.commongui.gui.helpers.GuiHelper;
 import com.quanorix.commongui.gui.helpers.RTLHelper;
 
 import app.resid.Ids;
@@ -86,7 +86,7 @@ public class ImageGridFragment extends PageContentFragment implements ItemBinder
             // The information background is applied only when hints are on and
             // isNotState(statusCode) is false. Otherwise the background is not touched.
             if (this.showHint && !application.isNotState(this.statusCode)) {
-                BackgroundUtils.setBackgroundKeepPadding(view, StatusRowFragment.getBackgroundRes(StatusLevel.INFORMATION));
+                GuiHelper.setBackgroundResource(view, StatusRowFragment.getBackgroundRes(StatusLevel.INFORMATION));
             }
             RTLHelper.revertView(view);
         }
