@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 import androidx.exifinterface.media.ExifInterface;
 
 import app.data.ActivityResultInfo;
-import app.device.DeviceUtils;
+import com.quanorix.commoncore.androidapi.hwspecific.MeizuHelper;
 import app.guard.ContentSource;
 import com.quanorix.logger.Logger;
 import app.market.IntentLauncher;
@@ -140,7 +140,7 @@ public abstract class PhotoUtils {
 		intent.setType("image/*");
 		// Crop extras are skipped on the "m3s" device. Other devices request a 256x256 square
 		// crop.
-		if (!DeviceUtils.isDevice("m3s")) {
+		if (!MeizuHelper.isSpecificDevice("m3s")) {
 			intent.putExtra("crop", "true");
 			intent.putExtra("outputX", 256);
 			intent.putExtra("outputY", 256);
