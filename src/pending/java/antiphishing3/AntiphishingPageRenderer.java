@@ -14,7 +14,7 @@ import app.resid.ResourceIds;
 import app.resources.ColorIds;
 import app.resources.StringIds;
 import app.resources.StyleIds;
-import app.rtl.RtlCompat;
+import com.quanorix.commongui.gui.rtl.RTLProcessor;
 import storage2.StoragePaths;
 import app.template.TemplateProcessor;
 import uri.StringGuard;
@@ -100,7 +100,7 @@ public final class AntiphishingPageRenderer implements Service {
     templateProcessor.addRawFile(Const.FILE_LOGO, StringIds.string0);
     ResolveCategory category = antiphishingContent.getCategory();
     // Text direction follows the current RTL state at render time, not at construction.
-    templateProcessor.putReplacement(Const.TEXT_DIRECTION, RtlCompat.isRtl() ? Const.RTL : Const.LTR);
+    templateProcessor.putReplacement(Const.TEXT_DIRECTION, RTLProcessor.isRtlLanguage() ? Const.RTL : Const.LTR);
     templateProcessor.putReplacement(Const.LABEL_NAME, this.resources.getString(StyleIds.style10));
     HelpLinkResolver helpLinkResolver = this.helpLinkResolver;
     templateProcessor.putReplacement(Const.HELP_LINK, helpLinkResolver.resolve(pua ? Companion.getPuaHelpUrl(Companion) : Companion.getAntiphishingHelpUrl(Companion)));

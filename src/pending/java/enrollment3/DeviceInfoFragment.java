@@ -10,7 +10,7 @@ import app.overlay.DateTimeUtils;
 import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.ResourceIds;
 import app.resources.ids.ResourceIdBlockTwo;
-import app.rtl.RtlCompat;
+import com.quanorix.commongui.gui.rtl.RTLProcessor;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import com.quanorix.utilities.StringUtils;
 
@@ -23,7 +23,7 @@ public class DeviceInfoFragment extends PageContentFragment {
     public void bindToView(View view) {
         super.bindToView(view);
         ViewUtils.setText(view, R.id.headerText, GuiResources.getText(ResourceIdBlockTwo.deviceInfoHeader));
-        RtlCompat.prepareView(view);
+        RTLProcessor.processViewHierarchy(view);
     }
 
     public void showEmptyState() {

@@ -7,7 +7,7 @@ import com.quanorix.commongui.androidapi.GuiResources;
 import app.resources.LayoutIds;
 import app.resources.StyleIds;
 import resources.ViewIds;
-import app.rtl.RtlLayout;
+import com.quanorix.commongui.gui.rtl.RTLProcessor;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 public final class BrowserInfoFragment extends PageContentFragment {
@@ -30,8 +30,8 @@ public final class BrowserInfoFragment extends PageContentFragment {
    public final void showInfo(String browserName) {
       TextView view = infoView;
       // browserName is formatted into the builtInBrowserInfo string, then passed through
-      // RtlLayout.mirrorText.
+      // RTLProcessor.ensureTextDirection.
       String info = GuiResources.getString(StyleIds.builtInBrowserInfo, browserName);
-      view.setText(RtlLayout.mirrorText(info));
+      view.setText(RTLProcessor.ensureTextDirection(info));
    }
 }
