@@ -2,7 +2,6 @@ package reputation;
 
 import app.blacklist.Verdict;
 import com.quanorix.scamcore.next.entity.ResolveCategory;
-import errors.ErrorHandler;
 
 public abstract class CategoryMapper {
 
@@ -30,8 +29,7 @@ public abstract class CategoryMapper {
             case UNRESOLVED:
                 return Verdict.UNRESOLVED;
             default:
-                ErrorHandler.handleUnexpected();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

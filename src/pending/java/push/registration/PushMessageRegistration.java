@@ -3,7 +3,6 @@ package push.registration;
 import com.quanorix.core.pushmessaging.universal.PnsRegistration;
 import com.quanorix.core.pushmessaging.universal.PnsToken;
 
-import errors.ErrorHandler;
 
 import common.Equality;
 
@@ -37,8 +36,7 @@ public final class PushMessageRegistration {
             case AMAZON:
                 return new PnsRegistration.Amazon(PnsToken.checkValue(this.token), null);
             default:
-                ErrorHandler.handleUnexpected();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 

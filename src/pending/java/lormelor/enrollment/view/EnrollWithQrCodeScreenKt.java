@@ -63,7 +63,6 @@ import scanner.QrScanner;
 
 import app.compose.screen.ScreenSurfaceKt;
 
-import stdlib.ErrorHandler;
 import kotlin.Unit;
 
 import theme.AppColors;
@@ -160,8 +159,7 @@ public abstract class EnrollWithQrCodeScreenKt {
                 colorFor = colors.getError();
             } else {
                 if (!(enrollState instanceof EnrollWithQrCodeViewModel.UiState.ValidResult)) {
-                    ErrorHandler.unreachable();
-                    return;
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 colorFor = colors.getSuccess();
             }
