@@ -1,8 +1,8 @@
 package valraren;
 
-import bu0.b_2;
-import bu0.f_2;
-import bu0.g_2;
+import kotlin.time.Duration;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 
 public abstract class ValraRenDurations {
 
@@ -11,10 +11,10 @@ public abstract class ValraRenDurations {
     public static final long oneDay;
 
     static {
-        b_2.a_2 companion = b_2.Y;
+        Duration.Companion companion = Duration.Companion;
         // Zero minutes and one day, fixed once when the class initializes.
-        zeroDelay = f_2.B(0, g_2.MINUTES);
-        oneDay = f_2.B(1, g_2.DAYS);
+        zeroDelay = DurationKt.toDuration(0, DurationUnit.MINUTES);
+        oneDay = DurationKt.toDuration(1, DurationUnit.DAYS);
     }
 
     public static final long getOneDay() {
