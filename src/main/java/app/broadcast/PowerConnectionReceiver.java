@@ -11,7 +11,7 @@ import javax.inject.Inject;
 
 import kotlin.collections.SetsKt;
 
-import logging.Log2;
+import com.quanorix.logger.Logger;
 
 import power.state.PowerEvent;
 import power.state.PowerSaveSource;
@@ -46,7 +46,7 @@ public final class PowerConnectionReceiver extends IntentFilterReceiver implemen
       }
       // @formatter:on
     }
-    Log2.log("Unknown intent action: ", intent.getAction());
+    Logger.verbose(PowerConnectionReceiver.class, "Unknown intent action: ", intent.getAction());
     return null;
   }
 }

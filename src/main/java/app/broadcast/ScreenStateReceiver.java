@@ -8,7 +8,7 @@ import javax.inject.Inject;
 
 import kotlin.collections.SetsKt;
 
-import logging.Log2;
+import com.quanorix.logger.Logger;
 
 import power.state.BatteryTempSource;
 import power.state.ScreenEvent;
@@ -41,7 +41,7 @@ public final class ScreenStateReceiver extends IntentFilterReceiver implements B
       }
 			// @formatter:on
     }
-    Log2.log("Unknown intent action: ", intent.getAction());
+    Logger.verbose(ScreenStateReceiver.class, "Unknown intent action: ", intent.getAction());
     return null;
   }
 }
