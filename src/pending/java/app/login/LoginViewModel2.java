@@ -15,7 +15,7 @@ import app.rules2.ServiceLocator;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import navigation.NavigationEvent;
+import navigation.Directions;
 import navigation.NavigationState;
 import navigation.Subscriber;
 import popup.PopupError;
@@ -151,12 +151,12 @@ public final class LoginViewModel2 extends ViewModel implements ActivationHandle
     }
 
     @Override
-    public void onEvent(NavigationEvent navigationEvent) {
+    public void onEvent(Directions navigationEvent) {
         this.delegate.onEvent(navigationEvent);
     }
 
     @Override
-    public void handleEvent(NavigationEvent navigationEvent, Subscriber subscriber) {
+    public void handleEvent(Directions navigationEvent, Subscriber subscriber) {
         this.delegate.handleEvent(navigationEvent, subscriber);
     }
 

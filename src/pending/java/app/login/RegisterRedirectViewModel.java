@@ -5,7 +5,7 @@ import app.flow4.StateValueHolder;
 import app.rules2.ActivationHandler;
 import auth.qrcode.QrCode;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import navigation.NavigationEvent;
+import navigation.Directions;
 import navigation.NavigationState;
 import navigation.Subscriber;
 import types.ClassRef;
@@ -41,12 +41,12 @@ public final class RegisterRedirectViewModel extends ViewModel implements Activa
     }
 
     @Override
-    public void onEvent(NavigationEvent navigationEvent) {
+    public void onEvent(Directions navigationEvent) {
         this.delegate.onEvent(navigationEvent);
     }
 
     @Override
-    public void handleEvent(NavigationEvent navigationEvent, Subscriber subscriber) {
+    public void handleEvent(Directions navigationEvent, Subscriber subscriber) {
         this.delegate.handleEvent(navigationEvent, subscriber);
     }
 

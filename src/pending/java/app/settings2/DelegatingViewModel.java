@@ -8,7 +8,7 @@ import app.flow4.StateValueHolder;
 import app.reflect.ClassRef;
 import app.rules2.ActivationHandler;
 import navigation.NavigationCallback;
-import navigation.NavigationEvent;
+import navigation.Directions;
 import navigation.NavigationState;
 
 /**
@@ -49,7 +49,7 @@ public final class DelegatingViewModel extends ViewModel implements ActivationHa
   }
 
   @Override
-  public void handle(NavigationEvent result) {
+  public void handle(Directions result) {
     Objects.requireNonNull(result);
     delegate.handle(result);
   }
@@ -60,7 +60,7 @@ public final class DelegatingViewModel extends ViewModel implements ActivationHa
   }
 
   @Override
-  public void handleWith(NavigationEvent result, NavigationCallback callback) {
+  public void handleWith(Directions result, NavigationCallback callback) {
     Objects.requireNonNull(result);
     Objects.requireNonNull(callback);
     delegate.handleWith(result, callback);

@@ -11,7 +11,7 @@ import app.pipeline2.Pipeline;
 import app.reflect.ClassRef;
 import app.rules2.ActivationHandler;
 import navigation.NavigationCallback;
-import navigation.NavigationEvent;
+import navigation.Directions;
 import navigation.NavigationState;
 
 /**
@@ -70,7 +70,7 @@ public final class SessionViewModel extends ViewModel implements DataSource, Act
   }
 
   @Override
-  public void handle(NavigationEvent result) {
+  public void handle(Directions result) {
     Objects.requireNonNull(result);
     delegateB.handle(result);
   }
@@ -81,7 +81,7 @@ public final class SessionViewModel extends ViewModel implements DataSource, Act
   }
 
   @Override
-  public void handleWith(NavigationEvent result, NavigationCallback callback) {
+  public void handleWith(Directions result, NavigationCallback callback) {
     Objects.requireNonNull(result);
     Objects.requireNonNull(callback);
     delegateB.handleWith(result, callback);

@@ -4,7 +4,7 @@ package lormelor.enrollment.view;
  * Navigation results of enrollment. Each case holds no state, so equality depends only on the
  * type.
  */
-public interface EnrollmentOutcome extends navigation.NavigationEvent {
+public interface EnrollmentOutcome extends navigation.Directions {
 
     public static final class AlreadyConnected implements EnrollmentOutcome {
 
