@@ -318,7 +318,7 @@ public abstract class ConnectToManagementServerInfoScreenKt {
             androidx.compose.runtime.ComposeBridge.set(updater3, hash3, uiNode.getSetCompositeKeyHash());
             androidx.compose.runtime.ComposeBridge.reconcile(updater3, uiNode.getApplyOnDeactivatedNodeAssertion());
             androidx.compose.runtime.ComposeBridge.set(updater3, materialize3, uiNode.getSetModifier());
-            ComposeBridge.Icon(PainterResources_androidKt.painterResource(DrawableIds.ICON, composer, 0), null, ComposeBridge.size(SizeKt.fillMaxWidth(companion, 1.0F), androidx.compose.ui.unit.256.0F), 0L, composer, Painter.$stable | 0x1b0, 8);
+            ComposeBridge.Icon(PainterResources_androidKt.painterResource(DrawableIds.ICON, composer, 0), null, ComposeBridge.size(SizeKt.fillMaxWidth(companion, 1.0F), 256.0F), 0L, composer, Painter.$stable | 0x1b0, 8);
             // Closes the icon column.
             composer.endNode();
             // The button column's measure policy is built before its node starts, matching the
