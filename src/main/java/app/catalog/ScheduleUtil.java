@@ -5,7 +5,6 @@ import android.icu.util.TimeZone;
 import java.util.Iterator;
 
 import callfilter.model.WeekDay;
-import errors.ErrorHandler;
 import kotlin.time.Clock;
 
 public abstract class ScheduleUtil {
@@ -89,9 +88,8 @@ public abstract class ScheduleUtil {
             case SUNDAY:
                 return 1;
             default:
-                // An unknown day is reported as unexpected and adds no bit to any mask.
-                ErrorHandler.handleUnexpected();
-                return 0;
+                // No other day exists; the Kotlin when's default branch throws.
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

@@ -4,9 +4,9 @@ import com.quanorix.framework.commands.Handler;
 
 import activation5.ActivationKeys;
 
-import featuremodules.BaseModule;
+import com.quanorix.commoncore.core.module.ModuleBase;
 
-public class ActivationTypeModule extends BaseModule {
+public class ActivationTypeModule extends ModuleBase {
     /**
      * Answers the activation-type query. It is always false because compute() returns a constant.
      */

@@ -1,5 +1,6 @@
 package app.injection3;
 
+import app.util.EmptyHolder;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
