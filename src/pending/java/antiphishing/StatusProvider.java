@@ -3,8 +3,8 @@ package antiphishing;
 import app.feature.model.ActivationState;
 import app.config6.TrayStatus;
 import java.util.List;
-import lazy.LazyProvider;
-import lazy.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import com.quanorix.framework.android.IAndroidApi;
 import app.antiphishing2.ProtectionIssuesTracker;
 import app.antiphishing2.ProtectionStateMonitor;
@@ -16,12 +16,12 @@ import threats.ThreatType;
  * list.
  */
 public final class StatusProvider implements IAndroidApi {
-   public final LazyValue lazyState;
+   public final Lazy lazyState;
 
    public StatusProvider(ProtectionStateMonitor protectionStateMonitor, ProtectionIssuesTracker protectionIssuesTracker) {
       // The stream is built on the first getStatus call, not here, so the monitor and tracker
       // flows are combined only when someone asks.
-      this.lazyState = LazyProvider.lazy(() -> createStatusStream(protectionStateMonitor, protectionIssuesTracker, this));
+      this.lazyState = LazyKt.lazy(() -> createStatusStream(protectionStateMonitor, protectionIssuesTracker, this));
    }
 
    public static EventStream createStatusStream(ProtectionStateMonitor stateMonitor, ProtectionIssuesTracker issuesTracker, StatusProvider provider) {

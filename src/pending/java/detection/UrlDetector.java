@@ -2,8 +2,8 @@ package detection;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 
-import flow.Channel;
-import flow.ChannelsKt;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 import app.flow4.Flow;
 
 import java.net.URL;
@@ -55,7 +55,7 @@ public final class UrlDetector
         return results;
     }
 
-    public final Channel<Result> channel = ChannelsKt.Channel(
+    public final Channel<Result> channel = ChannelKt.Channel(
             0,
             1,
             BufferOverflow.DROP_OLDEST,

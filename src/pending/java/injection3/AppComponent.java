@@ -15,7 +15,7 @@ import features.ProductInfo;
 import features.ServerInfo;
 import features.StatusLevel;
 import features.SubscriptionState;
-import lazy.LazyProvider;
+import kotlin.LazyKt;
 import store.StoreSource;
 
 /**
@@ -36,7 +36,7 @@ public final class AppComponent implements Component {
 	public final NetworkMonitor provideNetworkMonitor() {
 		// The thread-safety mode has no effect across calls. The wrapper is local to this call, so
 		// no other thread can reach it.
-		return (NetworkMonitor) LazyProvider.lazy(
+		return (NetworkMonitor) LazyKt.lazy(
 				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
 				new NetworkMonitorInitializer(AppComponent.this, null, null)
 		).getValue();
@@ -47,84 +47,84 @@ public final class AppComponent implements Component {
 	 * depend on the key alone.
 	 */
 	public final ConfigSource provideConfigSource() {
-		return (ConfigSource) LazyProvider.lazy(
+		return (ConfigSource) LazyKt.lazy(
 				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
 				new ConfigSourceInitializer(AppComponent.this, null, null)
 		).getValue();
 	}
 
 	public final SubscriptionState provideSubscriptionState() {
-		return (SubscriptionState) LazyProvider.lazy(
+		return (SubscriptionState) LazyKt.lazy(
 				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
 				new SubscriptionStateInitializer(AppComponent.this, null, null)
 		).getValue();
 	}
 
 	public final Feature provideFeature() {
-		return (Feature) LazyProvider.lazy(
+		return (Feature) LazyKt.lazy(
 				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
 				new FeatureInitializer(AppComponent.this, null, null)
 		).getValue();
 	}
 
 	public final LicenseCatalog provideLicenseCatalog() {
-		return (LicenseCatalog) LazyProvider.lazy(
+		return (LicenseCatalog) LazyKt.lazy(
 				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
 				new LicenseCatalogInitializer(AppComponent.this, null, null)
 		).getValue();
 	}
 
 	public final ProductInfo provideProductInfo() {
-		return (ProductInfo) LazyProvider.lazy(
+		return (ProductInfo) LazyKt.lazy(
 				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
 				new ProductInfoInitializer(AppComponent.this, null, null)
 		).getValue();
 	}
 
 	public final KeySource provideKeySource() {
-		return (KeySource) LazyProvider.lazy(
+		return (KeySource) LazyKt.lazy(
 				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
 				new KeySourceInitializer(AppComponent.this, null, null)
 		).getValue();
 	}
 
 	public final LicenseInfoProvider provideLicenseInfoProvider() {
-		return (LicenseInfoProvider) LazyProvider.lazy(
+		return (LicenseInfoProvider) LazyKt.lazy(
 				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
 				new LicenseInfoProviderInitializer(AppComponent.this, null, null)
 		).getValue();
 	}
 
 	public final LicenseSource provideLicenseSource() {
-		return (LicenseSource) LazyProvider.lazy(
+		return (LicenseSource) LazyKt.lazy(
 				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
 				new LicenseSourceInitializer(AppComponent.this, null, null)
 		).getValue();
 	}
 
 	public final StoreSource provideStoreSource() {
-		return (StoreSource) LazyProvider.lazy(
+		return (StoreSource) LazyKt.lazy(
 				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
 				new StoreSourceInitializer(AppComponent.this, null, null)
 		).getValue();
 	}
 
 	public final StatusLevel provideStatusLevel() {
-		return (StatusLevel) LazyProvider.lazy(
+		return (StatusLevel) LazyKt.lazy(
 				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
 				new StatusLevelInitializer(AppComponent.this, null, null)
 		).getValue();
 	}
 
 	public final ServerInfo provideServerInfo() {
-		return (ServerInfo) LazyProvider.lazy(
+		return (ServerInfo) LazyKt.lazy(
 				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
 				new ServerInfoInitializer(AppComponent.this, null, null)
 		).getValue();
 	}
 
 	public final HttpResponse provideHttpResponse() {
-		return (HttpResponse) LazyProvider.lazy(
+		return (HttpResponse) LazyKt.lazy(
 				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
 				new HttpResponseInitializer(AppComponent.this, null, null)
 		).getValue();

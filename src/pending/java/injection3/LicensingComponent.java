@@ -5,7 +5,7 @@ import app.util2.RuntimeUtils;
 import app.inject3.LicenseLoader;
 import com.quanorix.core.licensing.universal.storage.LicenseStorage;
 import container.core.DiContainer;
-import lazy.LazyProvider;
+import kotlin.LazyKt;
 import component.Component;
 import settings.migration.MigrationStep;
 
@@ -20,9 +20,9 @@ public final class LicensingComponent implements Component {
 	 * read at once and dropped, so nothing is cached between calls.
 	 */
 	public MigrationStep provideLicensingService() {
-		return new LicenseLoader((LicenseStorage) LazyProvider.lazy(
+		return new LicenseLoader((LicenseStorage) LazyKt.lazy(
 				RuntimeUtils.INSTANCE.getThreadSafetyMode(), new LicenseStorageInitializer(LicensingComponent.this, null, null)
-		).getValue(), (Logger2) LazyProvider.lazy(
+		).getValue(), (Logger2) LazyKt.lazy(
 				RuntimeUtils.INSTANCE.getThreadSafetyMode(), new SettingsInitializer(LicensingComponent.this, null, null)
 		).getValue());
 	}

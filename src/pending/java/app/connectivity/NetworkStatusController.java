@@ -2,7 +2,7 @@ package app.connectivity;
 
 import app.model.StateSubject;
 import io.reactivex.rxjava3.core.Observable;
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public class NetworkStatusController {
     /**

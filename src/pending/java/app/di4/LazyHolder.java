@@ -3,7 +3,7 @@ package app.di4;
 import api.ApiClient;
 import component.Component;
 import container.core.DiContainer;
-import lazyinit.LazyProvider;
+import kotlin.LazyKt;
 import app.util2.RuntimeUtils;
 
 /**
@@ -13,7 +13,7 @@ public final class LazyHolder implements Component {
     public final ApiClient getLazyClient() {
         // A new lazy is made and read in the same call, so the container lookup runs on every
         // call.
-        return (ApiClient) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new LazyInitializer(this, null, null)).getValue();
+        return (ApiClient) LazyKt.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new LazyInitializer(this, null, null)).getValue();
     }
 
     @Override

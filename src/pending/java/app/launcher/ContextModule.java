@@ -13,7 +13,7 @@ import definition.BeanRegistrar;
 import dsl.ModuleFactory;
 import dsl.ModuleRegistry;
 import kotlin.jvm.functions.Function2;
-import lang.Unit;
+import kotlin.Unit;
 import modules.ModuleBuilder;
 import parameters.ParametersHolder;
 import platform.PlatformDefaults;

@@ -1,6 +1,6 @@
 package app.license2;
 
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of one license; equals and hashCode cover all thirteen fields in the same
@@ -101,10 +101,10 @@ public final class LicenseSummary {
         if (!LicensePublicId.areEqual(this.licenseId, licenseSummary.licenseId)) {
             return false;
         }
-        if (!Equality.areEqual(this.licenseState, licenseSummary.licenseState)) {
+        if (!Intrinsics.areEqual(this.licenseState, licenseSummary.licenseState)) {
             return false;
         }
-        if (!Equality.areEqual(this.productName, licenseSummary.productName)) {
+        if (!Intrinsics.areEqual(this.productName, licenseSummary.productName)) {
             return false;
         }
         // productCode goes through ProductCode.areEqual; originalProductCode below is compared as
@@ -112,7 +112,7 @@ public final class LicenseSummary {
         if (!ProductCode.areEqual(this.productCode, licenseSummary.productCode)) {
             return false;
         }
-        if (!Equality.areEqual(this.dealCode, licenseSummary.dealCode)) {
+        if (!Intrinsics.areEqual(this.dealCode, licenseSummary.dealCode)) {
             return false;
         }
         if (this.originalProductCode != licenseSummary.originalProductCode) {
@@ -134,7 +134,7 @@ public final class LicenseSummary {
         if (this.seatCount != licenseSummary.seatCount) {
             return false;
         }
-        if (!Equality.areEqual(this.parent, licenseSummary.parent)) {
+        if (!Intrinsics.areEqual(this.parent, licenseSummary.parent)) {
             return false;
         }
         if (this.isSubscription != licenseSummary.isSubscription) {
@@ -143,7 +143,7 @@ public final class LicenseSummary {
         if (this.renewalPeriod != licenseSummary.renewalPeriod) {
             return false;
         }
-        if (!Equality.areEqual(this.transactionId, licenseSummary.transactionId)) {
+        if (!Intrinsics.areEqual(this.transactionId, licenseSummary.transactionId)) {
             return false;
         }
         return true;
@@ -195,7 +195,7 @@ public final class LicenseSummary {
             if (!(obj instanceof Bundle2)) {
                 return false;
             }
-            if (!Equality.areEqual(this.name, ((Bundle2) obj).name)) {
+            if (!Intrinsics.areEqual(this.name, ((Bundle2) obj).name)) {
                 return false;
             }
             return true;

@@ -1,6 +1,6 @@
 package app.license2;
 
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * premiumCode is a raw long, while freeCode is a ProductCode wrapper that may be null.
@@ -47,17 +47,17 @@ public final class ProductCodes {
         }
         ProductCodes productCodes = (ProductCodes) obj;
         // premiumCode is compared as a raw long through ProductCode.areEqual; the other three
-        // fields are compared through Equality.areEqual.
+        // fields are compared through Intrinsics.areEqual.
         if (!ProductCode.areEqual(this.premiumCode, productCodes.premiumCode)) {
             return false;
         }
-        if (!Equality.areEqual(this.premiumDeal, productCodes.premiumDeal)) {
+        if (!Intrinsics.areEqual(this.premiumDeal, productCodes.premiumDeal)) {
             return false;
         }
-        if (!Equality.areEqual(this.freeCode, productCodes.freeCode)) {
+        if (!Intrinsics.areEqual(this.freeCode, productCodes.freeCode)) {
             return false;
         }
-        if (!Equality.areEqual(this.freeDeal, productCodes.freeDeal)) {
+        if (!Intrinsics.areEqual(this.freeDeal, productCodes.freeDeal)) {
             return false;
         }
         return true;

@@ -12,7 +12,7 @@ import authorization.StatusNotGranted;
 
 import errors.ErrorHandler;
 
-import jvmsupport.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import permission.Permission;
 
@@ -114,13 +114,13 @@ public abstract class PermissionMapperKt {
      * ErrorHandler.onNoBranchMatched(), and null is returned only if that call returns normally.
      */
     public static final PermissionCheck.Grant mapStatus(AuthorizationStatus authorizationStatus) {
-        if (ObjectChecks.areEqual(authorizationStatus, StatusNotAvailable.INSTANCE)) {
+        if (Intrinsics.areEqual(authorizationStatus, StatusNotAvailable.INSTANCE)) {
             return PermissionCheck.Grant.NOT_AVAILABLE;
         }
-        if (ObjectChecks.areEqual(authorizationStatus, StatusNotGranted.INSTANCE)) {
+        if (Intrinsics.areEqual(authorizationStatus, StatusNotGranted.INSTANCE)) {
             return PermissionCheck.Grant.NOT_GRANTED;
         }
-        if (ObjectChecks.areEqual(authorizationStatus, AuthorizationStatus.Granted.INSTANCE)) {
+        if (Intrinsics.areEqual(authorizationStatus, AuthorizationStatus.Granted.INSTANCE)) {
             return PermissionCheck.Grant.GRANTED;
         }
         ErrorHandler.onNoBranchMatched();

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
-import jvmsupport.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class RuntimePermissionCheck extends PermissionCheck {
     public final RuntimePermissionAvailability availability;
@@ -48,7 +48,7 @@ public class RuntimePermissionCheck extends PermissionCheck {
     /**
      * Mask bit 4 substitutes the default availability (0, 0), which passes on every API level.
      */
-    public /* synthetic */ RuntimePermissionCheck(String str, Context context, RuntimePermissionAvailability runtimePermissionAvailability, int mask, ConstructorMarker constructorMarker) {
+    public /* synthetic */ RuntimePermissionCheck(String str, Context context, RuntimePermissionAvailability runtimePermissionAvailability, int mask, DefaultConstructorMarker constructorMarker) {
         this(str, context, (mask & 4) != 0 ? RuntimePermissionAvailability.DEFAULT.defaultAvailability() : runtimePermissionAvailability);
     }
 }

@@ -1,6 +1,6 @@
 package app.playback;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.feature.model.ActivationState;
 import app.callblock.CallBlockController;

@@ -10,7 +10,7 @@ import config.Config;
 import container.core.DiContainer;
 import kotlin.jvm.functions.Function0;
 import gateway.Gateway;
-import lazy.LazyProvider;
+import kotlin.LazyKt;
 import reflection.KeyFactory2;
 
 /**
@@ -27,7 +27,7 @@ public final class AppModule implements Component {
     public final RegionResolver provideDependency() {
         // Each call looks up the container again through ComponentSupport and resolves a new
         // request.
-        return (RegionResolver) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
+        return (RegionResolver) LazyKt.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
             @Override // functions.Function0
             public final Object invoke() {
                 DiContainer diContainerContainer = AppModule.this.container();
@@ -38,7 +38,7 @@ public final class AppModule implements Component {
 
     public final Config provideConfig() {
         // Casts fail with ClassCastException if the container maps a key to another type.
-        return (Config) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
+        return (Config) LazyKt.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
             @Override // functions.Function0
             public final Object invoke() {
                 DiContainer diContainerContainer = AppModule.this.container();
@@ -50,7 +50,7 @@ public final class AppModule implements Component {
     public final ListAccessFilter provideRegistry() {
         // The thread-safety mode comes from RuntimeUtils, but with the holder discarded it affects
         // only this one read.
-        return (ListAccessFilter) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
+        return (ListAccessFilter) LazyKt.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
             @Override // functions.Function0
             public final Object invoke() {
                 DiContainer diContainerContainer = AppModule.this.container();
@@ -61,7 +61,7 @@ public final class AppModule implements Component {
 
     public final ContactResolver provideStore() {
         // A null from the container passes through here; the factories reject it.
-        return (ContactResolver) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
+        return (ContactResolver) LazyKt.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
             @Override // functions.Function0
             public final Object invoke() {
                 DiContainer diContainerContainer = AppModule.this.container();
@@ -71,7 +71,7 @@ public final class AppModule implements Component {
     }
 
     public final Gateway provideGateway() {
-        return (Gateway) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
+        return (Gateway) LazyKt.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
             @Override // functions.Function0
             public final Object invoke() {
                 DiContainer diContainerContainer = AppModule.this.container();

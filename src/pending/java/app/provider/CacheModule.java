@@ -6,7 +6,7 @@ import component.Component;
 import component.Component.ComponentSupport;
 import container.core.DiContainer;
 import kotlin.jvm.functions.Function0;
-import lazy.LazyProvider;
+import kotlin.LazyKt;
 import reflection.KeyFactory2;
 
 public final class CacheModule implements Component {
@@ -19,7 +19,7 @@ public final class CacheModule implements Component {
     public final LicenseAlertLoader provideCache() {
         // A new lazy holder is made and read immediately, so no value survives between calls and
         // every call goes to the container.
-        return (LicenseAlertLoader) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
+        return (LicenseAlertLoader) LazyKt.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
             @Override // functions.Function0
             public final Object invoke() {
                 DiContainer diContainerContainer = CacheModule.this.container();

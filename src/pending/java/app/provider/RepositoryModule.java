@@ -6,7 +6,7 @@ import component.Component;
 import component.Component.ComponentSupport;
 import container.core.DiContainer;
 import kotlin.jvm.functions.Function0;
-import lazy.LazyProvider;
+import kotlin.LazyKt;
 import reflection.KeyFactory2;
 
 public final class RepositoryModule implements Component {
@@ -19,7 +19,7 @@ public final class RepositoryModule implements Component {
     public final SessionBundle provideRepository() {
         // The lazy wrapper is created and read in the same call, so it holds nothing between
         // calls; each call resolves from the container again.
-        return (SessionBundle) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
+        return (SessionBundle) LazyKt.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
             @Override // functions.Function0
             public final Object invoke() {
                 // The container is looked up on each resolution.

@@ -6,7 +6,7 @@ import component.Component;
 import component.Component.ComponentSupport;
 import container.core.DiContainer;
 import kotlin.jvm.functions.Function0;
-import lazy.LazyProvider;
+import kotlin.LazyKt;
 import reflection.KeyFactory2;
 
 public final class SessionModule implements Component {
@@ -19,7 +19,7 @@ public final class SessionModule implements Component {
     public final CallFilterStateLoader provideSession() {
         // The thread-safety mode governs only this single lazy read; the holder is discarded after
         // getValue, so each call resolves anew.
-        return (CallFilterStateLoader) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
+        return (CallFilterStateLoader) LazyKt.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
             @Override // functions.Function0
             public final Object invoke() {
                 DiContainer diContainerContainer = SessionModule.this.container();

@@ -4,8 +4,8 @@ import app.model.StateSubject;
 
 import collections.EmptyLists;
 
-import lazy.LazyProvider;
-import lazy.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -14,7 +14,7 @@ public abstract class ListStreamSource {
     public abstract Observable createSource();
 
     public final StateSubject subject;
-    public final LazyValue stream;
+    public final Lazy stream;
 
     public ListStreamSource() {
 
@@ -23,7 +23,7 @@ public abstract class ListStreamSource {
 
         // Built lazily because buildStream calls the abstract createSource, which must not run
         // before the subclass constructor has finished.
-        stream = LazyProvider.lazy(() -> buildStream(this));
+        stream = LazyKt.lazy(() -> buildStream(this));
     }
 
     // Latest source list without the excluded keys, sorted, emitted only when it changes.

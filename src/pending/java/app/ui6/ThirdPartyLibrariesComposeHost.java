@@ -8,7 +8,7 @@ import model.LibrariesUiState;
 
 import base.Unit;
 
-import flow.FlowCollectors;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -110,7 +110,7 @@ public final class ThirdPartyLibrariesComposeHost {
             host.viewModel = (LibrariesViewModel) ViewModelResolver.resolve(KeyFactory2.getKotlinClass(LibrariesViewModel.class), null, null, null, composer, 0, 14);
             // Reading the collected state subscribes this group, so a change in the selection
             // recomposes it and switches between the loaded and loading views.
-            if (getUiState(FlowCollectors.collectAsState(host.viewModel.getSelectedItem(), null, null, null, composer, 0, 7)) != null) {
+            if (getUiState(SnapshotStateKt.collectAsState(host.viewModel.getSelectedItem(), null, null, null, composer, 0, 7)) != null) {
                 // The two branches use different group keys so their slot state stays separate.
                 // Keep the keys distinct.
                 composer.startReplaceableGroup(462300810);

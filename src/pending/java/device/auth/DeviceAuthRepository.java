@@ -4,7 +4,7 @@ import app.flow8.TaskScheduler;
 import kotlin.coroutines.Continuation;
 import kotlin.time.Clock;
 import enrollment.DeviceInfo;
-import http.HttpUrl;
+import okhttp3.HttpUrl;
 
 /**
  * Entry point of the device flow. It requests a device code, then polls for a token with that

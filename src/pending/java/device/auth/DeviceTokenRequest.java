@@ -4,13 +4,13 @@ import app.flow8.OperationException;
 import app.flow8.Task;
 import collections.Maps;
 import enrollment.PollingStatus;
-import http.FormBody;
+import okhttp3.FormBody;
 import http.HttpRequest;
 import http.HttpResponse;
-import http.HttpUrl;
-import json.Json;
-import json.JsonElement;
-import json.JsonElements;
+import okhttp3.HttpUrl;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,7 +40,7 @@ public final class DeviceTokenRequest implements Task {
     public HttpRequest.Builder getBuilder() {
         // Form-encoded POST. Only the scheme and host of baseUrl are kept, so any port or path on
         // baseUrl is dropped from the request URL.
-        FormBody formBody = new FormBody.Builder(null, 1, null).add("client_id", "CLIENT_ID_PLACEHOLDER").add("grant_type", "urn:ietf:params:oauth:grant-type:device_code").add("device_code", this.deviceCode).build();
+        FormBody formBody = new FormBody.Builder().add("client_id", "CLIENT_ID_PLACEHOLDER").add("grant_type", "urn:ietf:params:oauth:grant-type:device_code").add("device_code", this.deviceCode).build();
         return (new HttpRequest.Builder()).url((new HttpUrl.Builder()).scheme(this.baseUrl.scheme()).host(this.baseUrl.host()).addPathSegment("/token").build()).post(formBody);
     }
 
@@ -63,7 +63,7 @@ public final class DeviceTokenRequest implements Task {
      * Expects the body to be a JSON object with field at the top level holding a primitive value.
      */
     private final String parseJsonField(String json, String field) {
-        return JsonElements.asPrimitive((JsonElement) Maps.get(JsonElements.asJsonObject(Json.Default.parseToJsonElement(json)), field)).getContent();
+        return JsonElementKt.getJsonPrimitive((JsonElement) Maps.get(JsonElementKt.getJsonObject(Json.Default.parseToJsonElement(json)), field)).getContent();
     }
 
     public final PollResult.SuccessResult toSuccessResult(final String json) {

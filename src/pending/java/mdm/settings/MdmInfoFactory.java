@@ -3,7 +3,7 @@ package mdm.settings;
 import app.command4.MdmInfo;
 import com.quanorix.utilities.StringUtils;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MdmInfoFactory {
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
-import lazyinit.LazyProvider;
-import lazyinit.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 import com.quanorix.framework.android.IAndroidApi;
 
@@ -14,7 +14,7 @@ import java.util.Objects;
 public final class LazyComponentHolder implements IAndroidApi {
 
     public final SessionComponent.SessionComponentFactory componentFactory;
-    public final LazyValue lazyComponent;
+    public final Lazy lazyComponent;
 
     public LazyComponentHolder(
             @ApplicationContext Context context,
@@ -26,7 +26,7 @@ public final class LazyComponentHolder implements IAndroidApi {
 
         // buildComponent is handed to lazyComponent rather than called here, so
         // componentFactory.create runs whenever lazyComponent evaluates it.
-        lazyComponent = LazyProvider.lazy(() -> buildComponent(this, context));
+        lazyComponent = LazyKt.lazy(() -> buildComponent(this, context));
     }
 
     public static SessionComponent buildComponent(
