@@ -7,7 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ActivityFlowSource(private val source: StateSource) : StateSource {
     override fun state(): Flow<ActivationState?> {
-        return ActivityFlow(source.state())
+        @Suppress("UNCHECKED_CAST")
+        return ActivityFlow(source.state() as Flow<ActivationState?>)
     }
 
     /**
