@@ -1,17 +1,20 @@
 package app.flow2
 
 import datastore.PersistedUserPreference
-import datastore.UserPreference
+import com.quanorix.core.datastore.universal.entity.UserPreferenceKey
+import kotlinx.serialization.KSerializer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 
+private typealias UserPreference = UserPreferenceKey<*>
+
 /**
  * Reads only the first snapshot the flow emits. Without a matching record, the preference's
  * default is returned.
  */
-suspend fun Flow<PersistedUserPreference>.resolveValueAsync(pref: UserPreference): Any? {
+internal suspend fun Flow<PersistedUserPreference>.resolveValueAsync(pref: UserPreference): Any? {
     val flow = this
     val match = flow.awaitMatchAsync(pref)
     return pref.decodeValue(match?.encoded)
@@ -24,7 +27,7 @@ private suspend fun Flow<PersistedUserPreference>.awaitMatchAsync(
     return first().records.findMatch(pref)
 }
 
-private fun Iterable<PersistedUserPreference.UserPreferenceRecord>.findMatch(
+internal fun Iterable<PersistedUserPreference.UserPreferenceRecord>.findMatch(
     pref: UserPreference,
 ): PersistedUserPreference.UserPreferenceRecord? {
     // Records are keyed by the class simple name, and only the first record with that name is
@@ -33,12 +36,12 @@ private fun Iterable<PersistedUserPreference.UserPreferenceRecord>.findMatch(
 }
 
 // A missing or empty value yields the default; undecodable data is an error.
-private fun UserPreference.decodeValue(encoded: String?): Any? {
-    val default = defaultValue
+internal fun UserPreference.decodeValue(encoded: String?): Any? {
+    val default = this.default
     // An empty string counts as missing and yields the default.
     if (encoded != null && encoded.isNotEmpty()) {
         try {
-            return Json.decodeFromString(serializer, encoded)
+            return Json.decodeFromString(serialization, encoded)
         } catch (e: SerializationException) {
             // error throws IllegalStateException, so corrupt stored data is never replaced by the
             // default.
@@ -49,11 +52,11 @@ private fun UserPreference.decodeValue(encoded: String?): Any? {
 }
 
 private fun UserPreference.encodeValue(value: Any?): String {
-    return Json.encodeToString(serializer, value)
+    return Json.encodeToString(serialization as KSerializer<Any?>, value)
 }
 
 // Read-modify-write of the value stored for [pref] within the record list.
-suspend fun Collection<PersistedUserPreference.UserPreferenceRecord>.updateEntries(
+internal suspend fun Collection<PersistedUserPreference.UserPreferenceRecord>.updateEntries(
     pref: UserPreference,
     transform: suspend (Any?) -> Any?,
 ): List<PersistedUserPreference.UserPreferenceRecord> {

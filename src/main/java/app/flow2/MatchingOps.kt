@@ -2,33 +2,33 @@ package app.flow2
 
 import datastore.PersistedAppState
 import datastore.PersistedAppState.AppStateRecord
-import datastore.PreferenceKey
-import grouping.PreferenceGroup
+import com.quanorix.core.datastore.universal.entity.AppStateKey as PreferenceKey
+import com.quanorix.core.datastore.universal.entity.InvalidationCluster as PreferenceGroup
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 
-internal fun <T : Any> parseValue(key: PreferenceKey<T>, stored: String?): T? =
+internal fun <T> parseValue(key: PreferenceKey<T>, stored: String?): T =
     resolveValue(key, stored)
 
-internal fun <T : Any> resolveValue(key: PreferenceKey<T>, stored: String?): T? {
-    val default = key.defaultValue
+internal fun <T> resolveValue(key: PreferenceKey<T>, stored: String?): T {
+    val default = key.default
     // Missing or empty stored text yields the key's default; malformed text throws
     // IllegalStateException instead of falling back.
     if (stored.isNullOrEmpty()) return default
     else return try {
-        val decoded: T? = Json.decodeFromString(key.serializer, stored)
+        val decoded: T = Json.decodeFromString(key.serialization, stored)
         decoded
     } catch (ex: SerializationException) {
         error("$ex invalid data $stored stored for $key")
     }
 }
 
-internal fun <T : Any> encodeValue(key: PreferenceKey<T>, value: T?): String =
-    Json.encodeToString(key.serializer, value)
+internal fun <T> encodeValue(key: PreferenceKey<T>, value: T): String =
+    Json.encodeToString(key.serialization, value)
 
-internal suspend fun <T : Any> Flow<PersistedAppState>.fetchValue(key: PreferenceKey<T>): T? =
+internal suspend fun <T> Flow<PersistedAppState>.fetchValue(key: PreferenceKey<T>): T =
     fetchMatching(key).let { resolveValue(key, it?.encoded) }
 
 internal suspend fun Flow<PersistedAppState>.fetchMatching(key: PreferenceKey<*>): AppStateRecord? =
@@ -57,15 +57,15 @@ internal fun PreferenceKey<*>.typeNameOf(): String = requireNotNull(this::class.
 internal fun PreferenceGroup.typeNameOfKey(): String = requireNotNull(this::class.qualifiedName)
 
 // Drops the first record stored for the key and appends a freshly encoded one.
-internal fun <T : Any> Collection<AppStateRecord>.editState(
+internal fun <T> Collection<AppStateRecord>.editState(
     key: PreferenceKey<T>,
-    value: T?,
+    value: T,
 ): Collection<AppStateRecord> {
     val match = findMatching(this, key)
     val previousEntries = filter { it != match }
     val savedValue = AppStateRecord(
         key = key.typeNameOf(),
-        cluster = key.group?.typeNameOfKey(),
+        cluster = key.invalidationCluster?.typeNameOfKey(),
         encoded = encodeValue(key, value),
     )
     // The new record always goes last, so an edited key moves to the end.

@@ -1,7 +1,8 @@
 package app.flow2
 
-import datastore.StateKey
-import items.ItemKey
+import com.quanorix.core.datastore.universal.entity.AppStateKey as StateKey
+import com.quanorix.core.datastore.universal.entity.InvalidationCluster as ItemKey
+import datastore.PersistedAppState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -13,15 +14,15 @@ import androidx.datastore.core.DataStore
  * Wraps a raw data store source and a migration task. The task is run
  * before every read or update of the keyed values.
  */
-class FlowHelper(
-    private val source: DataStore,
+class FlowHelper internal constructor(
+    private val source: DataStore<PersistedAppState>,
     private val migrationTask: MigrationTask
 ) {
 
     /**
      * Reads the value for [key] from the current data.
      */
-    suspend fun processAndStore(key: StateKey): Any? {
+    suspend fun <T> processAndStore(key: StateKey<T>): T {
         return fetchSource().data.fetchValue(key)
     }
 
@@ -29,38 +30,38 @@ class FlowHelper(
      * Observes source changes and emits the value for [key] each time
      * the first matching record changes.
      */
-    fun observeItems(key: StateKey): Flow<Any?> {
+    fun <T> observeItems(key: StateKey<T>): Flow<T> {
         // onStart runs the migration on every new collection, before the first state is received,
         // so observers never see unmigrated data.
         val running = source.data.onStart { migrationTask.run() }
         // Comparing the matched record before decoding means changes to other records emit
         // nothing. With no match, readValueCopy still runs, receiving null.
-        return running.map { state -> state.records.findFirstMatch(key) }
+        return running.map { state -> findMatching(state.records, key) }
             .distinctUntilChanged()
-            .map { value -> key.readValueCopy(value?.encoded) }
+            .map { value -> resolveValue(key, value?.encoded) }
     }
 
     /**
      * Returns the value of the first record matching [key], or null if there is none.
      */
-    suspend fun findMatch(key: StateKey): Any? {
-        return fetchSource().data.readValueSuspending(key)?.let { key.readValue(it.encoded) }
+    suspend fun <T> findMatch(key: StateKey<T>): T? {
+        return fetchSource().data.fetchMatching(key)?.let { parseValue(key, it.encoded) }
     }
 
     /**
      * Observes source changes and emits the value of the first record matching
      * [key] each time it changes, or null when no record matches.
      */
-    fun observeAll(key: StateKey): Flow<Any?> {
+    fun <T> observeAll(key: StateKey<T>): Flow<T?> {
         val running = source.data.onStart { migrationTask.run() }
         // Unlike observeItems, a missing record is emitted as null without calling readValue.
         return running
-            .map { state -> state.records.findFirstMatch(key) }
+            .map { state -> findMatching(state.records, key) }
             .distinctUntilChanged()
-            .map { record -> record?.let { key.readValue(it.encoded) } }
+            .map { record -> record?.let { parseValue(key, it.encoded) } }
     }
 
-    private suspend fun fetchSource(): DataStore {
+    private suspend fun fetchSource(): DataStore<PersistedAppState> {
         // The migration runs on every call, so each read or update goes through it first.
         migrationTask.run()
         return source
@@ -69,34 +70,34 @@ class FlowHelper(
     /**
      * Stores the records filtered for [key].
      */
-    suspend fun submitItem(key: StateKey) {
-        fetchSource().a { s ->
-            s.copy(s.records.filterOut(key))
+    suspend fun submitItem(key: StateKey<*>) {
+        fetchSource().updateData { s ->
+            s.copy(removeMatching(s.records, key))
         }
     }
 
     suspend fun submitKey(key: ItemKey) {
-        fetchSource().a { s ->
-            s.copy(s.records.filterByKey(key))
+        fetchSource().updateData { s ->
+            s.copy(removeMatchingByKey(s.records, key))
         }
     }
 
     /**
      * Stores [value] for [key] and returns the result of the update.
      */
-    suspend fun storeWithValue(key: StateKey, value: Any?): Any? =
-        fetchSource().a { state ->
-            state.copy(state.records.replaceMatching(key, value))
+    suspend fun <T> storeWithValue(key: StateKey<T>, value: T): Any? =
+        fetchSource().updateData { state ->
+            state.copy(state.records.editState(key, value))
         }
 
     /**
      * Stores the result of [transform] applied to the current value for [key]
      * and returns the result of the update.
      */
-    suspend fun transformWith(key: StateKey, transform: suspend (Any?) -> Any): Any? =
-        fetchSource().a { state ->
-            val existing = key.readValueCopy(state.records.findFirstMatch(key)?.encoded)
+    suspend fun <T> transformWith(key: StateKey<T>, transform: suspend (T) -> T): Any? =
+        fetchSource().updateData { state ->
+            val existing = resolveValue(key, findMatching(state.records, key)?.encoded)
             // transform reads existing from the same state that is copied, inside the same block.
-            state.copy(state.records.replaceMatching(key, transform(existing)))
+            state.copy(state.records.editState(key, transform(existing)))
         }
 }

@@ -2,7 +2,7 @@ package app.flow2
 
 import androidx.datastore.core.DataStore
 import datastore.PersistedUserPreference
-import datastore.UserPreferenceKey
+import com.quanorix.core.datastore.universal.entity.UserPreferenceKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -16,22 +16,23 @@ internal class DataSourceFlow(
 
     override suspend fun <T : Any> edit(key: UserPreferenceKey<T>, convert: suspend (T?) -> T?) {
         loadSource().updateData { prefs ->
-            prefs.copy(records = updateUserRecords(prefs.records, key, convert))
+            @Suppress("UNCHECKED_CAST")
+            prefs.copy(records = prefs.records.updateEntries(key) { convert(it as T?) })
         }
     }
 
     override fun <T : Any> mapSafely(key: UserPreferenceKey<T>): Flow<T?> =
         delegate.data
-            .onStart { initializer() }
-            .map { prefs -> findUserMatching(prefs.records, key) }
+            .onStart { initializer.run() }
+            .map { prefs -> prefs.records.findMatch(key) }
             .distinctUntilChanged()
-            .map { record -> resolveUserValue(key, record?.encoded) }
+            .map { record -> key.decodeValue(record?.encoded) as T? }
 
     override suspend fun <T : Any> getSafeValue(key: UserPreferenceKey<T>): T? =
-        loadSource().data.fetchUserValue(key)
+        loadSource().data.resolveValueAsync(key) as T?
 
     /**
      * Every read and edit runs the migration first.
      */
-    private suspend fun loadSource(): DataStore<PersistedUserPreference> = initializer().let { delegate }
+    private suspend fun loadSource(): DataStore<PersistedUserPreference> = initializer.run().let { delegate }
 }
