@@ -1,7 +1,5 @@
 package app.backup;
 
-import fw0.g0_2;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -45,13 +43,13 @@ public class ExportBuilder {
 
     public final void addItem(ExportItem item) {
         List<ExportItem> list = this.items;
-        // An item whose key and type are already present is skipped.
+        // An item whose key and type are already present is an error.
         if (list == null || !list.isEmpty()) {
             for (ExportItem exportItem : list) {
                 // The same key with a different target, or with no target, counts as distinct, so
                 // buildFor can select one entry per target.
                 if (kotlin.jvm.internal.Intrinsics.areEqual(exportItem.getKey(), item.getKey()) && exportItem.getType() == item.getType()) {
-                    g0_2.a("Non unique export key: ", item.getKey());
+                    kotlin.jvm.internal.Intrinsics.throwIllegalState("Non unique export key: " + item.getKey());
                     return;
                 }
             }
@@ -168,7 +166,7 @@ public class ExportBuilder {
             tagged.add(ExportItem.copy$default(item, null, target, null, 5, null));
         }
         // addAll checks each tagged item against existing items, so a key already tagged with this
-        // target is skipped.
+        // target is an error.
         addAll(tagged);
     }
 
