@@ -1,6 +1,6 @@
 package app.activation2;
 
-import debug.Assertions;
+import kotlin.jvm.internal.Intrinsics;
 
 import mdm.settings.SyncSettings;
 
@@ -18,8 +18,8 @@ public final class LogFormatSelector
     }
 
     /**
-     * PLIST_LOGS is checked first, so it wins when both types are supported. If Assertions.fail
-     * returns, the caller gets null.
+     * PLIST_LOGS is checked first, so it wins when both types are supported. Otherwise it throws
+     * IllegalStateException.
      */
     public final ScanLogFormatter select()
     {
@@ -29,10 +29,10 @@ public final class LogFormatSelector
         }
         if (syncSettings.supports(SyncSettings.LogType.RAF_LOGS))
         {
-            Assertions.fail("Not supported yet");
+            Intrinsics.throwIllegalState("Not supported yet");
         } else
         {
-            Assertions.fail("Server does not support known log type");
+            Intrinsics.throwIllegalState("Server does not support known log type");
         }
         return null;
     }

@@ -1,7 +1,7 @@
 package app.association2;
 
 import com.quanorix.core.pushmessaging.universal.PnsRegistration;
-import diagnostics.Assertions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import hq0.n_2;
 import app.identity.DeviceType;
@@ -86,8 +86,8 @@ public abstract class ParamsWriter {
 
     public static final XmlNode addMessaging(final XmlNode xmlNode, final PnsRegistration pnsRegistration) {
         // The messaging block is written only when the registration is not NotAvailable. Any other
-        // registration must be Firebase or Amazon, or providerId and providerTag fall through to
-        // Assertions.fail.
+        // registration must be Firebase or Amazon, or providerId and providerTag throw
+        // IllegalStateException.
         EcpBuilderKt.addConditionalBlock(xmlNode, !(pnsRegistration instanceof PnsRegistration.NotAvailable), "messaging", node -> addMessagingParams(pnsRegistration, (XmlNode) node));
         return xmlNode;
     }
@@ -167,9 +167,8 @@ public abstract class ParamsWriter {
     }
 
     /**
-     * Returns the push token for Firebase or Amazon registrations. Any other type is reported
-     * through Assertions.fail and then yields null, which becomes the msgid content if fail
-     * returns.
+     * Returns the push token for Firebase or Amazon registrations. Any other type throws
+     * IllegalStateException.
      */
     public static final String providerId(final PnsRegistration pnsRegistration) {
         if (pnsRegistration instanceof PnsRegistration.Firebase) {
@@ -178,7 +177,7 @@ public abstract class ParamsWriter {
         if (pnsRegistration instanceof PnsRegistration.Amazon) {
             return ((PnsRegistration.Amazon) pnsRegistration).getToken();
         }
-        Assertions.fail("Unexpected provider ", pnsRegistration);
+        Intrinsics.throwIllegalState("Unexpected provider " + pnsRegistration);
         return null;
     }
 
@@ -193,7 +192,7 @@ public abstract class ParamsWriter {
         if (pnsRegistration instanceof PnsRegistration.Amazon) {
             return "MSG_AMAZON";
         }
-        Assertions.fail("Unexpected provider ", pnsRegistration);
+        Intrinsics.throwIllegalState("Unexpected provider " + pnsRegistration);
         return null;
     }
 

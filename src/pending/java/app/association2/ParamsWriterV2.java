@@ -2,7 +2,7 @@ package app.association2;
 
 import com.quanorix.core.pushmessaging.universal.PnsRegistration;
 import app.association3.ClientDetails;
-import diagnostics.Assertions;
+import kotlin.jvm.internal.Intrinsics;
 import ecp.entity.ActivationKind;
 import entity.ProtocolVersion;
 import kotlin.Unit;
@@ -80,7 +80,7 @@ public abstract class ParamsWriterV2 {
 
     public static final JsonBuilder addMessaging(final JsonBuilder jsonBuilder, final PnsRegistration pnsRegistration) {
         // Leaves out the messaging block for NotAvailable registrations. Other types must be
-        // Firebase or Amazon, or the provider lookups hit Assertions.fail.
+        // Firebase or Amazon, or the provider lookups throw IllegalStateException.
         EcpBuilders.optionalBlock(jsonBuilder, !(pnsRegistration instanceof PnsRegistration.NotAvailable), "messaging", node -> addMessagingParams(pnsRegistration, (JsonBuilder) node));
         return jsonBuilder;
     }
@@ -165,8 +165,8 @@ public abstract class ParamsWriterV2 {
     }
 
     /**
-     * Returns the Firebase or Amazon token. For any other registration type it calls
-     * Assertions.fail and yields null.
+     * Returns the Firebase or Amazon token. Any other registration type throws
+     * IllegalStateException.
      */
     public static final String providerId(final PnsRegistration pnsRegistration) {
         if (pnsRegistration instanceof PnsRegistration.Firebase) {
@@ -175,7 +175,7 @@ public abstract class ParamsWriterV2 {
         if (pnsRegistration instanceof PnsRegistration.Amazon) {
             return ((PnsRegistration.Amazon) pnsRegistration).getToken();
         }
-        Assertions.fail("Unexpected provider ", pnsRegistration);
+        Intrinsics.throwIllegalState("Unexpected provider " + pnsRegistration);
         return null;
     }
 
@@ -203,7 +203,7 @@ public abstract class ParamsWriterV2 {
         if (pnsRegistration instanceof PnsRegistration.Amazon) {
             return "MSG_AMAZON";
         }
-        Assertions.fail("Unexpected provider ", pnsRegistration);
+        Intrinsics.throwIllegalState("Unexpected provider " + pnsRegistration);
         return null;
     }
 

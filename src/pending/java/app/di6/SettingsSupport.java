@@ -7,7 +7,6 @@ import config.store.ScopeBinding;
 import collections.CollectionUtils;
 import collections.UriCodec;
 
-import diagnostics.Diagnostics;
 
 import immutable.ImmutableCollections;
 import app.collections.persistent.PersistentList;
@@ -72,7 +71,7 @@ public abstract class SettingsSupport {
 
     /**
      * The type is compared by equality, so it must be a boxed class such as Integer.class;
-     * int.class falls through. An unsupported type is reported and yields null, and the load
+     * int.class falls through. An unsupported type throws IllegalStateException; the load
      * methods treat null as "leave the repository unchanged".
      */
     public static final Object readSettingValue(PreferenceSnapshot snapshot, String key, Class type) {
@@ -91,7 +90,7 @@ public abstract class SettingsSupport {
         if (Intrinsics.areEqual(type, Boolean.class)) {
             return snapshot.getBoolean(key);
         }
-        Diagnostics.report("Unsupported setting type: ", type);
+        Intrinsics.throwIllegalState("Unsupported setting type: " + type);
         return null;
     }
 
@@ -247,9 +246,6 @@ public abstract class SettingsSupport {
         }
     }
 
-    /**
-     * A null here also covers unsupported types, which readSettingValue has already reported.
-     */
     public static final void loadPlainSetting(PreferenceSnapshot snapshot, SettingsRepository repository, SettingKey key) {
         Object readValue = readPlainSetting(snapshot, key);
         if (readValue != null) {

@@ -6,7 +6,7 @@ import config.store.Store;
 
 import collections.UriCodec;
 
-import diagnostics.Diagnostics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -39,8 +39,7 @@ implements ScopedStore {
     /**
      * Arrays become one multi-valued entry per element that has a string "value" field. Elements
      * without one are skipped, and each element must be a JSON object. A string becomes a single
-     * entry. Any other kind is reported and returns null for the whole store, dropping entries
-     * already gathered.
+     * entry. Any other kind throws IllegalStateException.
      */
     @Override
     public Store getStore() {
@@ -74,7 +73,7 @@ implements ScopedStore {
                 entries.add(new Store.Entry(key, JsonValues.asJsonString(value).getValue()));
                 continue;
             }
-            Diagnostics.report("Unsupported property: ", key);
+            Intrinsics.throwIllegalState("Unsupported property: " + key);
             return null;
         }
         List immutableEntries = UriCodec.toImmutableList(entries);

@@ -5,7 +5,7 @@ import android.util.Log;
 import app.xml.XmlHelper;
 import config.store.ScopeBinding;
 import java.nio.ByteBuffer;
-import diagnostics.Assertions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the id/size/payload entries that ByteBufferWriter produces. All ints are big-endian.
@@ -32,7 +32,7 @@ public class ByteBufferReader implements Reader2 {
             // with length 0, so it reads back as "".
             return new String(this.buffer.array(), index + 8, length);
         }
-        Assertions.fail("ID not found");
+        Intrinsics.throwIllegalState("ID not found");
         return null;
     }
 
@@ -44,10 +44,10 @@ public class ByteBufferReader implements Reader2 {
             if (this.buffer.getInt(index + 4) == 4) {
                 return this.buffer.getInt(index + 8);
             }
-            Assertions.fail("Wrong size.");
+            Intrinsics.throwIllegalState("Wrong size.");
             return 0;
         }
-        Assertions.fail("ID not found");
+        Intrinsics.throwIllegalState("ID not found");
         return 0;
     }
 
@@ -65,7 +65,7 @@ public class ByteBufferReader implements Reader2 {
             this.buffer.position(position);
             return result;
         }
-        Assertions.fail("ID not found");
+        Intrinsics.throwIllegalState("ID not found");
         return null;
     }
 
@@ -92,7 +92,7 @@ public class ByteBufferReader implements Reader2 {
             }
             return null;
         }
-        Assertions.fail("ID not found");
+        Intrinsics.throwIllegalState("ID not found");
         return null;
     }
 
@@ -103,10 +103,10 @@ public class ByteBufferReader implements Reader2 {
             if (this.buffer.getInt(index + 4) == 8) {
                 return this.buffer.getLong(index + 8);
             }
-            Assertions.fail("Wrong size.");
+            Intrinsics.throwIllegalState("Wrong size.");
             return 0L;
         }
-        Assertions.fail("ID not found");
+        Intrinsics.throwIllegalState("ID not found");
         return 0L;
     }
 
@@ -129,7 +129,7 @@ public class ByteBufferReader implements Reader2 {
             }
             return;
         }
-        Assertions.fail("ID not found");
+        Intrinsics.throwIllegalState("ID not found");
     }
 
     @Override // binary.io.Reader2

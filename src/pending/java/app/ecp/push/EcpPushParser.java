@@ -3,9 +3,8 @@ package app.ecp.push;
 import app.parse.ParseResult;
 import app.parse.Parser;
 
-import diagnostics.Diagnostics;
+import kotlin.jvm.internal.Intrinsics;
 
-import input.InputType;
 
 import kotlin.text.Regex;
 
@@ -23,7 +22,7 @@ public final class EcpPushParser implements Parser {
     }
 
     /**
-     * Returns null, after reporting, when the id is unknown.
+     * Throws IllegalStateException when the id is unknown.
      */
     public final PortalDomain sectionFromId(final int id) {
         switch (getHigherByte(id)) {
@@ -38,7 +37,7 @@ public final class EcpPushParser implements Parser {
             case 0x04:
                 return PortalDomain.LICENSING;
             default:
-                InputType.report("unknown higher byte section id ", getHigherByte(id));
+                Intrinsics.throwIllegalState("unknown higher byte section id " + getHigherByte(id));
                 return null;
         }
     }
@@ -48,7 +47,7 @@ public final class EcpPushParser implements Parser {
             case 0x69:
                 return PortalDomain.AUTOMATION_READY;
             default:
-                Diagnostics.report("unknown lower byte section id ", id);
+                Intrinsics.throwIllegalState("unknown lower byte section id " + id);
                 return null;
         }
     }
