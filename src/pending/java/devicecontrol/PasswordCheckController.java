@@ -22,7 +22,7 @@ import app.core.IntegrityChecker;
 
 import app.settings.transfer.ImportExportKeys;
 
-import importexport.ImportState;
+import com.quanorix.importexportcore.common.entities.ImportExportOperationStatus;
 
 import app.base2.SettingsKeys;
 
@@ -39,7 +39,7 @@ import com.quanorix.logger.Type;
  */
 public class PasswordCheckController extends IntegrityChecker implements SettingListener {
 
-    public ImportState lastImportResult = null;
+    public ImportExportOperationStatus lastImportResult = null;
 
     public HashMap pendingPasswordValues = new HashMap();
 
@@ -127,11 +127,11 @@ public class PasswordCheckController extends IntegrityChecker implements Setting
     }
 
     @Handler(declaredIn = ImportExportKeys.class, key = "IMPORT_EXPORT_RESULT")
-    private void onImportExportResult(ImportState result) {
-        if (result == ImportState.IN_PROGRESS) {
+    private void onImportExportResult(ImportExportOperationStatus result) {
+        if (result == ImportExportOperationStatus.IN_PROGRESS) {
             pendingPasswordValues.clear();
             lastImportResult = result;
-        } else if (result == ImportState.SUCCESS) {
+        } else if (result == ImportExportOperationStatus.SUCCESS) {
             lastImportResult = null;
             migratePasswordKeys(pendingPasswordValues);
         } else {
@@ -141,7 +141,7 @@ public class PasswordCheckController extends IntegrityChecker implements Setting
 
     @Override
     public void onChanged(SettingKey key, Object value, SettingChange change) {
-        if (change == SettingChange.SET && lastImportResult != null && lastImportResult == ImportState.IN_PROGRESS) {
+        if (change == SettingChange.SET && lastImportResult != null && lastImportResult == ImportExportOperationStatus.IN_PROGRESS) {
             pendingPasswordValues.put(key, (String) value);
         }
     }
