@@ -15,11 +15,11 @@ import app.shared2.ItemFlagFilter;
 
 import com.quanorix.logger.loggerv2.Logger;
 
-import mainthread.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.rxjava3.core.Single;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,8 +64,8 @@ public class InstalledAppProvider implements IAndroidApi {
      */
     public Single loadAppInfosAsync(Set appIds) {
         return Single.fromCallable(() -> loadAppInfosFor(appIds))
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -227,8 +227,8 @@ public class InstalledAppProvider implements IAndroidApi {
         final int allFlags = PackageManager.MATCH_ALL | PackageManager.GET_RESOLVED_FILTER;
 
         return Single.fromCallable(() -> queryActivities(intent, allFlags))
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 

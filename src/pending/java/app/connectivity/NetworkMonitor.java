@@ -2,7 +2,7 @@ package app.connectivity;
 
 import android.net.ConnectivityManager;
 
-import schedulers.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.rxjava3.core.Emitter;
 import io.reactivex.rxjava3.core.Observable;
@@ -15,7 +15,7 @@ public final class NetworkMonitor {
         this.manager = manager;
         // share() lets all subscribers use one callback registration, made on the main scheduler
         // when the first subscriber arrives.
-        Observable stream = Observable.create(emitter -> register(this, (Emitter) emitter)).subscribeOn(MainScheduler.get()).share();
+        Observable stream = Observable.create(emitter -> register(this, (Emitter) emitter)).subscribeOn(AndroidSchedulers.mainThread()).share();
         this.statusStream = stream;
     }
 

@@ -5,8 +5,8 @@ import android.content.res.Resources;
 import reactive.ActivityLogCompletable;
 import io.reactivex.rxjava3.core.Single;
 
-import schedulers.IoScheduler;
-import mainthread.MainScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import com.quanorix.logger.loggerv2.Logger;
 import com.quanorix.logger.Type;
@@ -90,8 +90,8 @@ public class WebServerFiles {
      */
     public Single<ServerEndpoint> prepareWriteAsync() {
         return ActivityLogCompletable.fromAction(this::writeAllResources)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .toSingle(this::getServer);
     }
 

@@ -21,7 +21,7 @@ import app.hosts.HostPatternCompiler;
 
 import com.quanorix.logger.loggerv2.Logger;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import settings2.SettingsChangeNotifier;
 
@@ -53,12 +53,12 @@ public class DetailsPresenter implements ListSource, Activatable, DependencyProv
     public void activate() {
         // Rebuild the lists on every settings change, and once right away
         loadSubscription = store.getEvents()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .flatMap(this::chainRequest)
                 .subscribe(this::applyResult, this::logError);
         // Assigned after loadSubscription. Both are disposed together in deactivate.
         updateSubscription = createRequest()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::applyResult, this::logError);
     }
 

@@ -19,7 +19,7 @@ import com.quanorix.logger.Type;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Counts entries, not bytes, below each path, and records paths that hold at least 1000 entries.
@@ -102,7 +102,7 @@ public final class DirectorySizeCalculator {
                         return toTimedMap((List) o);
                     }
                 })
-                .P(IoScheduler.instance());
+                .P(Schedulers.io());
         return observeOn;
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Sums file lengths in bytes under each path, and records files and subdirectories above 100 MiB
@@ -88,7 +88,7 @@ public final class FileSizeCalculator {
                         return toTimedData((List) o);
                     }
                 })
-                .P(IoScheduler.instance());
+                .P(Schedulers.io());
         return observeOn;
     }
 

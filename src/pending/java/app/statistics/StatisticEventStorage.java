@@ -5,7 +5,7 @@ import com.quanorix.commoncore.core.statistics.database.SecurityReportStatistics
 import com.quanorix.framework.android.IAndroidApi;
 import app.slot.Job;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import clock.DeviceClock;
 
@@ -32,7 +32,7 @@ public class StatisticEventStorage implements IAndroidApi {
         job.setListener(eventInfo.getCategory());
         job.setHeight(n);
         job.setWidth(eventInfo.getValue());
-        ActivityLogCompletable.fromAction(() -> this.insertRecord(job)).subscribeOn(IoScheduler.io()).subscribe();
+        ActivityLogCompletable.fromAction(() -> this.insertRecord(job)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public final void insertRecord(final Job job) {

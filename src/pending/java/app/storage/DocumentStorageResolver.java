@@ -7,7 +7,7 @@ import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 import android.provider.DocumentsContract;
 
-import mainthread.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import background.IoScheduler;
 
@@ -224,8 +224,8 @@ public class DocumentStorageResolver implements IAndroidApi {
     public SingleResult observeRemovableVolumes() {
         // The drive scan runs on the IO scheduler and the list is delivered on the main scheduler.
         return SingleResult.fromCallable(this::findRemovableVolumes)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
