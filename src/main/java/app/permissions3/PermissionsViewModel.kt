@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 @HiltViewModel
 class PermissionsViewModel @Inject constructor(
-    private val runtimePermissionsUtils: RuntimePermissionsUtils,
+    private val runtimePermissionsUtils: FeatureStateCache,
 ) : ViewModel() {
 
     /**
