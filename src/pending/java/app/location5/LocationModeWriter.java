@@ -3,7 +3,7 @@ package app.location5;
 import android.os.Build;
 
 import app.devicepolicy.DeviceAdminPolicy;
-import app.jvm.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.quanorix.framework.android.IAndroidApi;
 import com.quanorix.logger.loggerv2.Logger;
 
@@ -12,7 +12,7 @@ public final class LocationModeWriter implements IAndroidApi {
     public final DeviceAdminPolicy settings;
 
     public static final class Companion {
-        public /* synthetic */ Companion(ConstructorMarker constructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

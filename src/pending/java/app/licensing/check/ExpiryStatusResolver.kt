@@ -2,7 +2,7 @@ package app.licensing.check
 
 import app.license2.LicenseState
 import app.licensing.records.License
-import app.licensing.records.LicenseStatus
+import app.licensing.records.LicenseModelStatus as LicenseStatus
 import app.licensing.records.LicenseUpdate
 import com.quanorix.core.licensing.universal.storage.LicenseStorage
 import kotlinx.coroutines.delay

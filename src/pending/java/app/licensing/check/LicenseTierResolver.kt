@@ -3,7 +3,7 @@ package app.licensing.check
 import app.inject3.Interceptor
 import app.license2.LicenseTier
 import app.licensing.records.License
-import app.licensing.records.LicenseType
+import com.quanorix.activationcore.newlicensing.entities.ECPLicenseInfo.PurchaseType as LicenseType
 import com.quanorix.core.licensing.universal.api.AppConfig
 import com.quanorix.core.licensing.universal.api.LicenseException
 

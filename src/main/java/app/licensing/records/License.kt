@@ -6,6 +6,7 @@ import app.license2.LicenseOwner
 import app.license2.LicensePublicId
 import app.license2.NavigationToken
 import app.license2.ProductCode
+import com.quanorix.activationcore.newlicensing.entities.ECPLicenseInfo.PurchaseType
 import kotlinx.datetime.Instant
 import kotlinx.serialization.Serializable
 
