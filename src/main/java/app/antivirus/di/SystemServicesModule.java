@@ -1,6 +1,6 @@
 package app.antivirus.di;
 
-import timezone.TimeZone2;
+import kotlinx.datetime.TimeZone;
 
 import java.time.Clock;
 
@@ -13,8 +13,8 @@ public final class SystemServicesModule {
         return kotlin.time.Clock.System.INSTANCE;
     }
 
-    public TimeZone2 provideZoneService() {
-        return TimeZone2.Holder.get();
+    public TimeZone provideZoneService() {
+        return TimeZone.Companion.currentSystemDefault();
     }
 
     /**

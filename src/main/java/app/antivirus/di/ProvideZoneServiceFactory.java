@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import timezone.TimeZone2;
+import kotlinx.datetime.TimeZone;
 
 @DaggerGenerated
 @QualifierMetadata
@@ -15,7 +15,7 @@ import timezone.TimeZone2;
     "unchecked",
     "rawtypes"
 })
-public final class ProvideZoneServiceFactory implements Factory<TimeZone2> {
+public final class ProvideZoneServiceFactory implements Factory<TimeZone> {
   public final SystemServicesModule module;
 
   public ProvideZoneServiceFactory(SystemServicesModule module) {
@@ -23,7 +23,7 @@ public final class ProvideZoneServiceFactory implements Factory<TimeZone2> {
   }
 
   @Override
-  public TimeZone2 get() {
+  public TimeZone get() {
     return provideZoneService(module);
   }
 
@@ -33,7 +33,7 @@ public final class ProvideZoneServiceFactory implements Factory<TimeZone2> {
 
   // This static form is used by generated code that inlines the binding without creating the
   // factory.
-  public static TimeZone2 provideZoneService(SystemServicesModule instance) {
-    return (TimeZone2) Preconditions.checkNotNullFromProvides(instance.provideZoneService());
+  public static TimeZone provideZoneService(SystemServicesModule instance) {
+    return (TimeZone) Preconditions.checkNotNullFromProvides(instance.provideZoneService());
   }
 }
