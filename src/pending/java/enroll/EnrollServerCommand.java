@@ -6,7 +6,7 @@ import enrollment.EnrollServerSettings;
 
 import okhttp3.HttpUrl;
 
-import reactive.ActivityLogCompletable;
+import io.reactivex.rxjava3.core.Completable;
 
 public final class EnrollServerCommand implements ConfigActionSource {
     public final EnrollServerSettings server;
@@ -20,10 +20,10 @@ public final class EnrollServerCommand implements ConfigActionSource {
     }
 
     @Override // app.config.actions.ConfigActionSource
-    public ActivityLogCompletable execute(final String str) {
+    public Completable execute(final String str) {
         // The lambda captures str. setServerUrl runs only when the action is invoked, not during
         // execute itself.
-        ActivityLogCompletable completable = ActivityLogCompletable.fromAction(() -> applyServerUrl(this, str));
+        Completable completable = Completable.fromAction(() -> applyServerUrl(this, str));
         return completable;
     }
 

@@ -10,7 +10,7 @@ import app.ui8.LockableFragment;
 import app.widget.ToggleRowFragment;
 import com.quanorix.framework.commands.IEventHandler;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
-import providers.ActivityLogCompletable;
+import io.reactivex.rxjava3.core.Completable;
 import providers.CompletableSource;
 import providers.Observable;
 import providers.Single;
@@ -71,7 +71,7 @@ public abstract class ReactiveStateFragment extends PageController implements To
 	}
 
 	public final CompletableSource createStateObservable(NotificationSeverity newState) {
-		return ActivityLogCompletable.fromAction(() -> restoreState(newState));
+		return Completable.fromAction(() -> restoreState(newState));
 	}
 
 	// Reports UNDEFINED while the feature is not active.
@@ -94,10 +94,10 @@ public abstract class ReactiveStateFragment extends PageController implements To
 
 	}
 
-	public final ActivityLogCompletable observeStateChanges() {
+	public final Completable observeStateChanges() {
 		// Without a source this completes at once. With one, it takes the first severity, or
 		// UNDEFINED if the source ends empty, and reapplies it as the page status.
-		return stateSource == null?ActivityLogCompletable.complete():stateSource.first(NotificationSeverity.UNDEFINED).flatMapCompletable((v) -> createStateObservable((NotificationSeverity) v));
+		return stateSource == null?Completable.complete():stateSource.first(NotificationSeverity.UNDEFINED).flatMapCompletable((v) -> createStateObservable((NotificationSeverity) v));
 	}
 
 	public void setStateSource(Observable source) {

@@ -2,7 +2,7 @@ package app.dalbevo;
 
 import android.content.res.Resources;
 
-import reactive.ActivityLogCompletable;
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -89,7 +89,7 @@ public class WebServerFiles {
      * completes, and it runs after observeOn, so the server is started on the main thread.
      */
     public Single<ServerEndpoint> prepareWriteAsync() {
-        return ActivityLogCompletable.fromAction(this::writeAllResources)
+        return Completable.fromAction(this::writeAllResources)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .toSingle(this::getServer);

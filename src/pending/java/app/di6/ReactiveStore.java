@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import providers.ActivityLogCompletable;
+import io.reactivex.rxjava3.core.Completable;
 import providers.Maybe;
 import providers.Observable;
 
@@ -56,5 +56,5 @@ public interface ReactiveStore {
 
     Observable changes(Function1 block);
 
-    ActivityLogCompletable update(Function1 block);
+    Completable update(Function1 block);
 }

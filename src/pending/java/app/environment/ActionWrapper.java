@@ -3,7 +3,7 @@ package app.environment;
 import app.command2.NativeCommandExecutor;
 import app.license4.LicenseResolver;
 
-import reactive.ActivityLogCompletable;
+import io.reactivex.rxjava3.core.Completable;
 
 import kotlin.Unit;
 
@@ -25,7 +25,7 @@ public final class ActionWrapper implements LicenseResolver {
 
     @Override
     public Object resolve(Continuation continuation) {
-        ActivityLogCompletable completion = this.executor.getCompletion();
+        Completable completion = this.executor.getCompletion();
         Object await = CoroutineUtils.await(completion, continuation);
         // The suspension marker must be passed back unchanged so the coroutine can resume later;
         // otherwise resolution finished and yields Unit.

@@ -12,7 +12,7 @@ import java.util.List;
 
 import com.quanorix.logger.loggerv2.Logger;
 
-import reactive.ActivityLogCompletable;
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 
 import settings.SettingKey;
@@ -223,7 +223,7 @@ public class ReportBuilder {
     public Single build() {
         // Finalize and return the report, waiting for async tasks if any
         return !pending.isEmpty()
-                ? ActivityLogCompletable.merge(pending).toSingle(this::takeEntries) // Wait and then take entries
+                ? Completable.merge(pending).toSingle(this::takeEntries) // Wait and then take entries
                 : Single.just(takeEntries()); // Build report immediately
     }
 

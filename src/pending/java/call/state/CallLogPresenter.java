@@ -22,7 +22,7 @@ import com.quanorix.logger.loggerv2.Logger;
 
 import app.permissions3.FeatureStateCache;
 
-import reactive.ActivityLogCompletable;
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
 
 import com.quanorix.utilities.StringUtils;
@@ -193,7 +193,7 @@ public class CallLogPresenter implements ObservableCallPermission, RetryableCall
             // retries reuse it. Failures are only logged.
             super.block();
             if (permissions.refresh(Manifest.permission.WRITE_CALL_LOG)) {
-                ActivityLogCompletable
+                Completable
                         .create(new CallLogWriter(callLogStore, getNumber(), preferences.getCurrentTimeMillis()))
                         .timeout(1000L, TimeUnit.MILLISECONDS)
                         .retry(10L)

@@ -23,7 +23,6 @@ import settings4.LocalSettingsController;
 
 import app.command4.PendingCommand;
 
-import reactive.ActivityLogCompletable;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;
@@ -97,7 +96,7 @@ public final class CertExporter implements CommandHandler {
             unsubscribe();
         }
 
-        private ActivityLogCompletable subscribe() {
+        private Completable subscribe() {
             return observeDependency(EventBusProxy.class)
                     .doOnSuccess(eventBus -> eventBus.registerSubscriber(this))
                     .ignoreElement();

@@ -1,6 +1,5 @@
 package app.activation.commands;
 
-import reactive.ActivityLogCompletable;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;
@@ -146,7 +145,7 @@ public final class PendingResultRouter implements IAndroidApi {
          * @param requestSource source the request is dispatched for
          * @return completes once the request has been dispatched
          */
-        public ActivityLogCompletable dispatchRequest(
+        public Completable dispatchRequest(
                 final CommandRequest request,
                 final RequestSource requestSource
         ) {

@@ -4,7 +4,6 @@ import com.quanorix.framework.commands.Handler;
 
 import analytics.EventBusProxy;
 
-import reactive.ActivityLogCompletable;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableEmitter;
 
@@ -59,14 +58,14 @@ public final class ScanAction implements CommandHandler {
          * Created once per state object. Its emitter is captured when it is subscribed and
          * completed by onScanRecord.
          */
-        public final ActivityLogCompletable resultSingle;
+        public final Completable resultSingle;
 
         public String scanId;
         public CompletableEmitter scanFinished;
 
         @Inject
         public ScanActionState() {
-            resultSingle = ActivityLogCompletable.create(this::setEmitter);
+            resultSingle = Completable.create(this::setEmitter);
             // Stays empty until a scan starts, so records that arrive earlier are compared against
             // an empty id.
             scanId = "";
@@ -86,7 +85,7 @@ public final class ScanAction implements CommandHandler {
             }
         }
 
-        private ActivityLogCompletable subscribe() {
+        private Completable subscribe() {
             return observeDependency(EventBusProxy.class)
                     .doOnSuccess(eventBus -> eventBus.registerSubscriber(this))
                     .ignoreElement();
@@ -97,7 +96,7 @@ public final class ScanAction implements CommandHandler {
                     .subscribe(eventBus -> eventBus.unregisterSubscriber(this));
         }
 
-        public ActivityLogCompletable startScan(final PendingCommand.FlaggedCommand scanCommand) {
+        public Completable startScan(final PendingCommand.FlaggedCommand scanCommand) {
             // The command text is used both as the scan text and as the id matched against log
             // record messages.
             scanId = scanCommand.getText();
