@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class CallFilterRule(
     val id: RuleId = RuleIdDefaults.newId(),
-    val whatData: WhatData,
+    val whatData: RuleAction,
     val whoData: WhoData,
     val whenData: WhenData,
 )
