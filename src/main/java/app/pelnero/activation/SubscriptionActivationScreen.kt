@@ -1,7 +1,7 @@
 package app.pelnero.activation
 
 import kotlinx.serialization.Serializable
-import navigation.NavigationScreen
+import navigation.Screen as NavigationScreen
 
 @Serializable
 public class SubscriptionActivationScreen(public val publicIdValue: String?, public val subscriptionName: String?) : NavigationScreen {

@@ -1,7 +1,7 @@
 package app.pelnero.activation
 
 import kotlinx.serialization.Serializable
-import navigation.NavigationScreen
+import navigation.Screen as NavigationScreen
 
 /**
  * Carries no arguments, so one serializable instance serves every navigation.
