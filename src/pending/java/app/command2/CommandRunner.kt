@@ -2,7 +2,7 @@ package app.command2
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
-import app.config.ConfigProvider
+import threading.ConfigProvider
 
 /**
  * Collects the arguments of a command and executes it.
@@ -27,7 +27,7 @@ class CommandRunner(
         // throws or is cancelled.
         executed = true
         // An explicit context wins; otherwise the call runs on the context from config.
-        return withContext(context ?: config.context()) {
+        return withContext(context ?: config.dispatcher) {
             builder.executeCommand(
                 NativeCallData(commandId, arguments)
             )

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import config.ConfigProvider;
+import threading.ConfigProvider;
 
 /**
  * Builds CommandRunner instances, not NativeCallData, from an executor provider and a config

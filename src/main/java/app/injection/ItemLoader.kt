@@ -1,6 +1,6 @@
 package app.injection
 
-import dispatch.ConfigProvider
+import threading.ConfigProvider
 import kotlinx.coroutines.withContext
 import storage.ItemDao
 
@@ -9,7 +9,7 @@ class ItemLoader(val api: ItemDao, val store: ConfigProvider) {
     suspend fun fetchItem(userId: String?, itemId: String?, path: String?): Any {
         // Runs the lookup on the provider's dispatcher, suspending the caller rather than blocking
         // it.
-        return withContext(store.dispatcher()) {
+        return withContext(store.dispatcher) {
             api.find(userId, itemId, path)
         }
     }
