@@ -5,7 +5,7 @@ import app.license6.LicenseStatus
 import app.licensing.logging.Logger2
 import app.licensing.records.EntitlementStatus
 import app.licensing.records.License
-import app.licensing.records.LicenseType
+import com.quanorix.activationcore.newlicensing.entities.ECPLicenseInfo.PurchaseType as LicenseType
 import app.licensing.records.LicenseUpdate
 import datetime.InputType
 import datetime.TimeZone2
@@ -53,7 +53,7 @@ object SubscriptionMapper {
         // The when is exhaustive, so a new LicenseType will not compile until it is mapped here.
         fun mapPlan(pt: LicenseType): LicenseStatus.LicenseType =
             when (pt) {
-                LicenseType.FULLY_PAID -> LicenseStatus.LicenseType.FULL_PAID
+                LicenseType.FULL_PAID -> LicenseStatus.LicenseType.FULL_PAID
                 LicenseType.TRIAL -> LicenseStatus.LicenseType.TRIAL
                 LicenseType.NFR -> LicenseStatus.LicenseType.NFR
             }
