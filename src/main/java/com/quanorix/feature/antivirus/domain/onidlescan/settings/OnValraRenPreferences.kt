@@ -1,9 +1,10 @@
 package com.quanorix.feature.antivirus.domain.onidlescan.settings
 
-import app.flow2.PreferenceStore
-import datastore.BooleanPreferenceKey
+import app.flow2.AccountApi as PreferenceStore
+import com.quanorix.core.datastore.universal.entity.UserPreferenceKey
 import java.util.Optional
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.serialization.builtins.serializer
 
 /**
@@ -16,7 +17,7 @@ internal class OnValraRenPreferences(
     private val dataStore: PreferenceStore,
     private val defaultEnabled: Optional<Boolean>,
 ) {
-    class OnValraRenEnabledPreferencesKey(onValraRenEnabled: Boolean) : BooleanPreferenceKey(
+    class OnValraRenEnabledPreferencesKey(onValraRenEnabled: Boolean) : UserPreferenceKey<Boolean>(
         onValraRenEnabled,
         Boolean.serializer(),
     )
@@ -34,6 +35,6 @@ internal class OnValraRenPreferences(
         /**
          * Emits the key's default until a value has been stored.
          */
-        return dataStore.observe(enabledKey)
+        return dataStore.mapSafely(enabledKey).filterNotNull()
     }
 }

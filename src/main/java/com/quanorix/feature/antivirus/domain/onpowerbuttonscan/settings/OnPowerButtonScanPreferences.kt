@@ -1,9 +1,10 @@
 package com.quanorix.feature.antivirus.domain.onpowerbuttonscan.settings
 
-import app.flow2.PreferenceStore
-import datastore.BooleanPreferenceKey
+import app.flow2.AccountApi as PreferenceStore
+import com.quanorix.core.datastore.universal.entity.UserPreferenceKey
 import java.util.Optional
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.serialization.builtins.serializer
 
 /**
@@ -17,7 +18,7 @@ internal class OnPowerButtonScanPreferences(
     val defaultEnabled: Optional<Boolean>,
 ) {
     class OnPowerButtonScanEnabledPreferencesKey(onPowerButtonScanEnabled: Boolean) :
-        BooleanPreferenceKey(onPowerButtonScanEnabled, Boolean.serializer())
+        UserPreferenceKey<Boolean>(onPowerButtonScanEnabled, Boolean.serializer())
 
     /**
      * An empty defaultEnabled falls back to false; the key's default is captured once here, so
@@ -32,6 +33,6 @@ internal class OnPowerButtonScanPreferences(
         /**
          * Emits the key's default until a value has been stored.
          */
-        return dataStore.observe(enabledKey)
+        return dataStore.mapSafely(enabledKey).filterNotNull()
     }
 }
