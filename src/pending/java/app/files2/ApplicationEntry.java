@@ -1,6 +1,6 @@
 package app.files2;
 
-import app.activitylog.ActivityLogCompletable;
+import io.reactivex.rxjava3.core.Completable;
 import app.guard.ApplicationRecord;
 import app.scan2.AppEntry;
 import app.scan4.ScannerSession;
@@ -57,7 +57,7 @@ public class ApplicationEntry implements Entry, ViewModelFactoryDelegate {
     }
 
     @Override
-    public ActivityLogCompletable resolve(ScannerSession session) {
+    public Completable resolve(ScannerSession session) {
         return session.submitEntryLater(info);
     }
 

@@ -1,6 +1,6 @@
 package app.files2;
 
-import app.activitylog.ActivityLogCompletable;
+import io.reactivex.rxjava3.core.Completable;
 import app.scan2.AppEntry;
 import app.scan4.ScannerSession;
 import app.scan7.ScanResult2;
@@ -44,7 +44,7 @@ public interface Entry {
      * @param session session to submit the entry to
      * @return completable for the submission
      */
-    ActivityLogCompletable resolve(ScannerSession session);
+    Completable resolve(ScannerSession session);
 
     /**
      * Check if this entry represents a directory

@@ -1,6 +1,6 @@
 package app.files2;
 
-import app.activitylog.ActivityLogCompletable;
+import io.reactivex.rxjava3.core.Completable;
 import app.scan2.AppEntry;
 import app.scan4.ScannerSession;
 import app.scan7.ScanResult2;
@@ -50,7 +50,7 @@ public class FileItem implements Entry {
     }
 
     @Override
-    public ActivityLogCompletable resolve(ScannerSession session) {
+    public Completable resolve(ScannerSession session) {
         return session.submitNameLater(file.getPath());
     }
 

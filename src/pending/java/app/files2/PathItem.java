@@ -1,6 +1,6 @@
 package app.files2;
 
-import app.activitylog.ActivityLogCompletable;
+import io.reactivex.rxjava3.core.Completable;
 import app.scan2.AppEntry;
 import app.scan4.ScannerSession;
 import app.scan7.ScanResult2;
@@ -51,7 +51,7 @@ public class PathItem implements Entry {
     }
 
     @Override
-    public ActivityLogCompletable resolve(ScannerSession session) {
+    public Completable resolve(ScannerSession session) {
         // Submitted by its string form, the same way FileItem submits its path.
         return session.submitNameLater(path.toString());
     }
