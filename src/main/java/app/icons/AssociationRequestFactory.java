@@ -2,7 +2,7 @@ package app.icons;
 
 import android.content.pm.PackageManager;
 
-import app.prefs.AppPreferences;
+import threading.ConfigProvider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -14,17 +14,17 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class AssociationRequestFactory implements Factory<IconLoader> {
-  public final Provider<AppPreferences> preferencesProvider;
+  public final Provider<ConfigProvider> preferencesProvider;
 
   public final Provider<PackageManager> packageManagerProvider;
 
-  public AssociationRequestFactory(Provider<AppPreferences> preferencesProvider,
+  public AssociationRequestFactory(Provider<ConfigProvider> preferencesProvider,
       Provider<PackageManager> packageManagerProvider) {
     this.preferencesProvider = preferencesProvider;
     this.packageManagerProvider = packageManagerProvider;
   }
 
-  public static AssociationRequestFactory create(Provider<AppPreferences> preferencesProvider,
+  public static AssociationRequestFactory create(Provider<ConfigProvider> preferencesProvider,
       Provider<PackageManager> packageManagerProvider) {
     return new AssociationRequestFactory(preferencesProvider, packageManagerProvider);
   }
@@ -33,7 +33,7 @@ public final class AssociationRequestFactory implements Factory<IconLoader> {
    * Static so callers that already hold both dependencies can construct the loader without going
    * through providers.
    */
-  public static IconLoader newInstance(AppPreferences preferences, PackageManager packageManager) {
+  public static IconLoader newInstance(ConfigProvider preferences, PackageManager packageManager) {
     return new IconLoader(preferences, packageManager);
   }
 

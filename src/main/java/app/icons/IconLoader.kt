@@ -2,7 +2,7 @@ package app.icons
 
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
-import app.preferences.AppPreferences
+import threading.ConfigProvider as AppPreferences
 import java.util.WeakHashMap
 import kotlinx.coroutines.withContext
 
@@ -28,7 +28,7 @@ class IconLoader(
         return icon
     }
 
-    private suspend fun fetchIcon(name: String): Drawable = withContext(resolver.dispatcher()) {
+    private suspend fun fetchIcon(name: String): Drawable = withContext(resolver.dispatcher) {
         // Throws NameNotFoundException for a package that isn't installed; nothing is cached then.
         packageManager.getApplicationIcon(name)
     }
