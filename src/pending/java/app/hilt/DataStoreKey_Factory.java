@@ -1,6 +1,6 @@
 package app.hilt;
 
-import app.di.KeyStore;
+import app.di6.SecureStore;
 import app.di6.Wrapper;
 
 import app.preferences.AppPreferences;
@@ -21,11 +21,11 @@ import dagger.internal.ScopeMetadata;
 public final class DataStoreKey_Factory implements Factory<Wrapper> {
   public final FingerprintKeyModule module;
 
-  public final Provider<KeyStore> keyProvider;
+  public final Provider<SecureStore> keyProvider;
 
   public final Provider<AppPreferences> cryptoProvider;
 
-  public DataStoreKey_Factory(FingerprintKeyModule module, Provider<KeyStore> keyProvider,
+  public DataStoreKey_Factory(FingerprintKeyModule module, Provider<SecureStore> keyProvider,
       Provider<AppPreferences> cryptoProvider) {
     this.module = module;
     this.keyProvider = keyProvider;
@@ -41,7 +41,7 @@ public final class DataStoreKey_Factory implements Factory<Wrapper> {
   }
 
   public static DataStoreKey_Factory create(FingerprintKeyModule module,
-      Provider<KeyStore> keyProvider, Provider<AppPreferences> cryptoProvider) {
+      Provider<SecureStore> keyProvider, Provider<AppPreferences> cryptoProvider) {
     return new DataStoreKey_Factory(module, keyProvider, cryptoProvider);
   }
 
@@ -49,7 +49,7 @@ public final class DataStoreKey_Factory implements Factory<Wrapper> {
    * Static entry point used by generated code; it takes already-resolved dependencies instead of
    * providers.
    */
-  public static Wrapper provideDataStoreKey(FingerprintKeyModule instance, KeyStore keyProvider,
+  public static Wrapper provideDataStoreKey(FingerprintKeyModule instance, SecureStore keyProvider,
       AppPreferences cryptoProvider) {
     return (Wrapper) Preconditions.checkNotNullFromProvides(instance.provideDataStoreKey(keyProvider, cryptoProvider));
   }

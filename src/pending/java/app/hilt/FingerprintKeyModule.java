@@ -1,7 +1,7 @@
 package app.hilt;
 
 import app.di6.ApiRequest;
-import app.di.KeyStore;
+import app.di6.SecureStore;
 import app.di6.KeyStoreProvider;
 import app.di6.Wrapper;
 
@@ -15,24 +15,24 @@ public final class FingerprintKeyModule {
      * The name string is the only thing that separates this key from the data store key.
      */
     public final ApiRequest provideFingerprintVerifyKey(
-        KeyStore keyProvider,
+        SecureStore keyProvider,
         FlowHelper cryptoProvider) {
         return new ApiRequest("fingerprint_verify_key", keyProvider, cryptoProvider);
     }
 
     /**
-     * Binds the KeyStoreProvider instance to the KeyStore type without wrapping it.
+     * Binds the KeyStoreProvider instance to the SecureStore type without wrapping it.
      */
-    public final KeyStore provideKeyStore(
+    public final SecureStore provideKeyStore(
         KeyStoreProvider keyProvider) {
         return keyProvider;
     }
 
     /**
-     * Shares the same KeyStore as the fingerprint key but uses a different name.
+     * Shares the same SecureStore as the fingerprint key but uses a different name.
      */
     public final Wrapper provideDataStoreKey(
-        KeyStore keyProvider,
+        SecureStore keyProvider,
         AppPreferences cryptoProvider) {
         return new Wrapper("data_store_key", keyProvider, cryptoProvider);
     }

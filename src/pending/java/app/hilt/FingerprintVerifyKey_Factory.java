@@ -1,7 +1,7 @@
 package app.hilt;
 
 import app.di6.ApiRequest;
-import app.di.KeyStore;
+import app.di6.SecureStore;
 
 import app.flow2.FlowHelper;
 
@@ -21,12 +21,12 @@ import dagger.internal.ScopeMetadata;
 public final class FingerprintVerifyKey_Factory implements Factory<ApiRequest> {
   public final FingerprintKeyModule module;
 
-  public final Provider<KeyStore> keyProvider;
+  public final Provider<SecureStore> keyProvider;
 
   public final Provider<FlowHelper> cryptoProvider;
 
   public FingerprintVerifyKey_Factory(FingerprintKeyModule module,
-      Provider<KeyStore> keyProvider, Provider<FlowHelper> cryptoProvider) {
+      Provider<SecureStore> keyProvider, Provider<FlowHelper> cryptoProvider) {
     this.module = module;
     this.keyProvider = keyProvider;
     this.cryptoProvider = cryptoProvider;
@@ -41,7 +41,7 @@ public final class FingerprintVerifyKey_Factory implements Factory<ApiRequest> {
   }
 
   public static FingerprintVerifyKey_Factory create(FingerprintKeyModule module,
-      Provider<KeyStore> keyProvider, Provider<FlowHelper> cryptoProvider) {
+      Provider<SecureStore> keyProvider, Provider<FlowHelper> cryptoProvider) {
     return new FingerprintVerifyKey_Factory(module, keyProvider, cryptoProvider);
   }
 
@@ -49,7 +49,7 @@ public final class FingerprintVerifyKey_Factory implements Factory<ApiRequest> {
    * Static so generated components can call the module directly without building this factory.
    */
   public static ApiRequest provideFingerprintVerifyKey(FingerprintKeyModule instance,
-      KeyStore keyProvider, FlowHelper cryptoProvider) {
+      SecureStore keyProvider, FlowHelper cryptoProvider) {
     return (ApiRequest) Preconditions.checkNotNullFromProvides(instance.provideFingerprintVerifyKey(keyProvider, cryptoProvider));
   }
 }

@@ -1,6 +1,6 @@
 package app.hilt;
 
-import app.di.KeyStore;
+import app.di6.SecureStore;
 import app.di6.KeyStoreProvider;
 
 import dagger.internal.DaggerGenerated;
@@ -16,7 +16,7 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-public final class KeyStore_Factory implements Factory<KeyStore> {
+public final class KeyStore_Factory implements Factory<SecureStore> {
   public final FingerprintKeyModule module;
 
   public final Provider<KeyStoreProvider> keyProvider;
@@ -27,11 +27,11 @@ public final class KeyStore_Factory implements Factory<KeyStore> {
   }
 
   /**
-   * The module returns the provided KeyStoreProvider itself, so KeyStore and KeyStoreProvider
+   * The module returns the provided KeyStoreProvider itself, so SecureStore and KeyStoreProvider
    * resolve to the same object.
    */
   @Override
-  public KeyStore get() {
+  public SecureStore get() {
     return provideKeyStore(module, keyProvider.get());
   }
 
@@ -40,8 +40,8 @@ public final class KeyStore_Factory implements Factory<KeyStore> {
     return new KeyStore_Factory(module, keyProvider);
   }
 
-  public static KeyStore provideKeyStore(FingerprintKeyModule instance,
+  public static SecureStore provideKeyStore(FingerprintKeyModule instance,
       KeyStoreProvider keyProvider) {
-    return (KeyStore) Preconditions.checkNotNullFromProvides(instance.provideKeyStore(keyProvider));
+    return (SecureStore) Preconditions.checkNotNullFromProvides(instance.provideKeyStore(keyProvider));
   }
 }
