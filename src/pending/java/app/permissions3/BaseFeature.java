@@ -27,7 +27,7 @@ public abstract class BaseFeature {
 
     public boolean isAvailable() {
         // A denied permission still counts as available. Only NOT_AVAILABLE makes this false.
-        return this.permission.check() != PermissionCheck.Grant.NOT_AVAILABLE;
+        return this.permission.getGrant() != PermissionCheck.Grant.NOT_AVAILABLE;
     }
 
     public boolean isGranted() { return permission.isGranted(); }

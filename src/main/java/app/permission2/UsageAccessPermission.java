@@ -51,12 +51,12 @@ public final class UsageAccessPermission extends IntentPermissionCheck {
 	}
 
 	@Override
-	public String getPermissionName() {
+	public String getPermission() {
 		return "android.permission.PACKAGE_USAGE_STATS";
 	}
 
 	@Override
-	public PermissionCheck.Grant checkStatus() {
+	public PermissionCheck.Grant getStatus() {
 		// This is checked first, so a device without a usable settings screen reports
 		// NOT_AVAILABLE even when the op is allowed.
 		if (!isSupported()) {
@@ -76,7 +76,7 @@ public final class UsageAccessPermission extends IntentPermissionCheck {
 					context.getPackageName());
 			if (mode == AppOpsManager.MODE_DEFAULT) {
 				// Default mode: the runtime permission decides
-				return context.checkCallingOrSelfPermission(getPermissionName()) == PackageManager.PERMISSION_GRANTED;
+				return context.checkCallingOrSelfPermission(getPermission()) == PackageManager.PERMISSION_GRANTED;
 			}
 			// MODE_IGNORED, MODE_ERRORED and any other mode count as not granted.
 			return (mode == AppOpsManager.MODE_ALLOWED);

@@ -13,7 +13,6 @@ public class RuntimePermissionCheck extends PermissionCheck {
     public final String permission;
 
     public RuntimePermissionCheck(String permission, Context context, RuntimePermissionAvailability availability) {
-        super(null);
         this.permission = permission;
         this.context = context;
         this.availability = availability;
@@ -25,7 +24,7 @@ public class RuntimePermissionCheck extends PermissionCheck {
      * 33 checks the grant.
      */
     @Override
-    public PermissionCheck.Grant checkStatus() {
+    public PermissionCheck.Grant getStatus() {
         int i = Build.VERSION.SDK_INT;
         if (i < this.availability.getExistsSinceApiLevel() || (this.availability.getRemovedSinceApiLevel() != 0 && i >= this.availability.getRemovedSinceApiLevel())) {
             return PermissionCheck.Grant.NOT_AVAILABLE;

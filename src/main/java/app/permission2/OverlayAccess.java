@@ -11,7 +11,7 @@ import com.quanorix.logger.loggerv2.Logger;
 import app.permissions2.IntentPermissionCheck;
 import app.permissions2.PermissionCheck;
 import app.resolver2.ActivityResolver;
-import app.usb.ReflectionUtils;
+import com.quanorix.utilities.ReflectionUtils;
 
 public final class OverlayAccess extends IntentPermissionCheck {
     public final ActivityResolver packageInfo;
@@ -77,7 +77,7 @@ public final class OverlayAccess extends IntentPermissionCheck {
             // Outside a binder transaction, getCallingUid returns this process's own uid.
             objArr[1] = Binder.getCallingUid();
             objArr[2] = this.packageName;
-            Object invokeMethod = ReflectionUtils.invokeMethod(appOpsManager, checkOp, objArr);
+            Object invokeMethod = ReflectionUtils.call(appOpsManager, checkOp, objArr);
             // A null result counts as denied.
             return invokeMethod != null && ((Integer) invokeMethod).intValue() == 0;
         } catch (Throwable e) {

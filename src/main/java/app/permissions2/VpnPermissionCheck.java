@@ -8,7 +8,6 @@ public final class VpnPermissionCheck extends PermissionCheck {
     public final Context context;
 
     public VpnPermissionCheck(Context context) {
-        super(null);
         this.context = context;
     }
 
@@ -21,7 +20,7 @@ public final class VpnPermissionCheck extends PermissionCheck {
     }
 
     @Override
-    public PermissionCheck.Grant checkStatus() {
+    public PermissionCheck.Grant getStatus() {
         return prepareVpnIntent() == null ? PermissionCheck.Grant.GRANTED : PermissionCheck.Grant.NOT_GRANTED;
     }
 

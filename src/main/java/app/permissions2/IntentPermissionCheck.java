@@ -4,7 +4,6 @@ import android.content.Intent;
 
 public abstract class IntentPermissionCheck extends PermissionCheck {
     public IntentPermissionCheck() {
-        super(null);
     }
 
     /**
