@@ -24,7 +24,7 @@ public final class NetworkMonitor {
         ConnectivityManager.NetworkCallback callback = networkMonitor.createCallback(emitter);
         // The cancellable is set before registering, so disposal always has the callback it needs
         // to unregister.
-        emitter.setCancellable(() -> unregister(networkMonitor, callback));
+        ((io.reactivex.rxjava3.core.ObservableEmitter) emitter).setCancellable(() -> unregister(networkMonitor, callback));
         networkMonitor.manager.registerDefaultNetworkCallback(callback);
     }
 
