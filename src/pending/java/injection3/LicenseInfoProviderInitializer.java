@@ -4,7 +4,7 @@ import component.Component;
 import app.value.ValueSource;
 import features.LicenseInfoProvider;
 import kotlin.jvm.functions.Function0;
-import reflect.KeyFactory2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * This class is used to initialize lazy properties in the Component.
@@ -24,7 +24,7 @@ public final class LicenseInfoProviderInitializer implements Function0 {
 		Component component = this.component;
 		ValueSource valueSource = this.valueSource;
 		Function0 parameters = this.parameters;
-		return component.getContainer().getDefinitions().getRegistry().resolve(KeyFactory2.keyOf(LicenseInfoProvider.class), valueSource, parameters);
+		return component.getContainer().getDefinitions().getRegistry().resolve(Reflection.getOrCreateKotlinClass(LicenseInfoProvider.class), valueSource, parameters);
 	}
 
 	public final Component component;

@@ -18,7 +18,7 @@ import modules.ModuleBuilder;
 import parameters.ParametersHolder;
 import platform.PlatformDefaults;
 import qualifier.ScopeQualifier;
-import reflection.KeyFactory2;
+import kotlin.jvm.internal.Reflection;
 import scope.ScopeContext;
 
 import java.util.List;
@@ -45,14 +45,14 @@ public abstract class ContextModule {
 			ScopeQualifier scopeQualifier = PlatformDefaults.defaults.getDefaultQualifier();
 			BeanKind kind = BeanKind.Singleton;
 			List secondaryTypes = EmptyLists.emptyList();
-			BeanDefinition beanDefinition = new BeanDefinition(scopeQualifier, KeyFactory2.keyOf(Application.class), null, getNewInstance, kind, secondaryTypes);
+			BeanDefinition beanDefinition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(Application.class), null, getNewInstance, kind, secondaryTypes);
 			SingleInstanceFactory singleInstanceFactory = new SingleInstanceFactory(beanDefinition);
 			moduleBuilder.addFactory(singleInstanceFactory);
 			// Eager registration follows the module's created-at-start flag, so the singleton is
 			// built at start only when the module asks.
 			if (moduleBuilder.isCreatedAtStart())
 				moduleBuilder.registerAtStart(singleInstanceFactory);
-			ModuleRegistry.register(new BeanRegistrar(moduleBuilder, singleInstanceFactory), KeyFactory2.keyOf(Context.class));
+			ModuleRegistry.register(new BeanRegistrar(moduleBuilder, singleInstanceFactory), Reflection.getOrCreateKotlinClass(Context.class));
 		} else {
 			Function2 getNewInstance = (scopeContext, parametersHolder) -> {
 				return identityContext(context, (ScopeContext) scopeContext, (ParametersHolder) parametersHolder);
@@ -60,7 +60,7 @@ public abstract class ContextModule {
 			ScopeQualifier scopeQualifier = PlatformDefaults.defaults.getDefaultQualifier();
 			BeanKind kind = BeanKind.Singleton;
 			List secondaryTypes = EmptyLists.emptyList();
-			BeanDefinition beanDefinition = new BeanDefinition(scopeQualifier, KeyFactory2.keyOf(Context.class), null, getNewInstance, kind, secondaryTypes);
+			BeanDefinition beanDefinition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(Context.class), null, getNewInstance, kind, secondaryTypes);
 			SingleInstanceFactory singleInstanceFactory = new SingleInstanceFactory(beanDefinition);
 			moduleBuilder.addFactory(singleInstanceFactory);
 			if (moduleBuilder.isCreatedAtStart())

@@ -11,7 +11,7 @@ import container.core.DiContainer;
 import kotlin.jvm.functions.Function0;
 import gateway.Gateway;
 import kotlin.LazyKt;
-import reflection.KeyFactory2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * All five providers follow one pattern: a lazy holder built and read in the same call, so nothing
@@ -31,7 +31,7 @@ public final class AppModule implements Component {
             @Override // functions.Function0
             public final Object invoke() {
                 DiContainer diContainerContainer = AppModule.this.container();
-                return diContainerContainer.getDefinitions().getResolver().resolve(KeyFactory2.of(RegionResolver.class), null, null);
+                return diContainerContainer.getDefinitions().getResolver().resolve(Reflection.getOrCreateKotlinClass(RegionResolver.class), null, null);
             }
         }).getValue();
     }
@@ -42,7 +42,7 @@ public final class AppModule implements Component {
             @Override // functions.Function0
             public final Object invoke() {
                 DiContainer diContainerContainer = AppModule.this.container();
-                return diContainerContainer.getDefinitions().getResolver().resolve(KeyFactory2.of(Config.class), null, null);
+                return diContainerContainer.getDefinitions().getResolver().resolve(Reflection.getOrCreateKotlinClass(Config.class), null, null);
             }
         }).getValue();
     }
@@ -54,7 +54,7 @@ public final class AppModule implements Component {
             @Override // functions.Function0
             public final Object invoke() {
                 DiContainer diContainerContainer = AppModule.this.container();
-                return diContainerContainer.getDefinitions().getResolver().resolve(KeyFactory2.of(ListAccessFilter.class), null, null);
+                return diContainerContainer.getDefinitions().getResolver().resolve(Reflection.getOrCreateKotlinClass(ListAccessFilter.class), null, null);
             }
         }).getValue();
     }
@@ -65,7 +65,7 @@ public final class AppModule implements Component {
             @Override // functions.Function0
             public final Object invoke() {
                 DiContainer diContainerContainer = AppModule.this.container();
-                return diContainerContainer.getDefinitions().getResolver().resolve(KeyFactory2.of(ContactResolver.class), null, null);
+                return diContainerContainer.getDefinitions().getResolver().resolve(Reflection.getOrCreateKotlinClass(ContactResolver.class), null, null);
             }
         }).getValue();
     }
@@ -75,7 +75,7 @@ public final class AppModule implements Component {
             @Override // functions.Function0
             public final Object invoke() {
                 DiContainer diContainerContainer = AppModule.this.container();
-                return diContainerContainer.getDefinitions().getResolver().resolve(KeyFactory2.of(Gateway.class), null, null);
+                return diContainerContainer.getDefinitions().getResolver().resolve(Reflection.getOrCreateKotlinClass(Gateway.class), null, null);
             }
         }).getValue();
     }

@@ -7,7 +7,7 @@ import component.Component.ComponentSupport;
 import container.core.DiContainer;
 import kotlin.jvm.functions.Function0;
 import kotlin.LazyKt;
-import reflection.KeyFactory2;
+import kotlin.jvm.internal.Reflection;
 
 public final class CacheModule implements Component {
     @Override // component.Component
@@ -24,7 +24,7 @@ public final class CacheModule implements Component {
             public final Object invoke() {
                 DiContainer diContainerContainer = CacheModule.this.container();
                 // The cast above fails if the resolver returns another type.
-                return diContainerContainer.getDefinitions().getResolver().resolve(KeyFactory2.of(LicenseAlertLoader.class), null, null);
+                return diContainerContainer.getDefinitions().getResolver().resolve(Reflection.getOrCreateKotlinClass(LicenseAlertLoader.class), null, null);
             }
         }).getValue();
     }

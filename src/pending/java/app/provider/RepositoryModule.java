@@ -7,7 +7,7 @@ import component.Component.ComponentSupport;
 import container.core.DiContainer;
 import kotlin.jvm.functions.Function0;
 import kotlin.LazyKt;
-import reflection.KeyFactory2;
+import kotlin.jvm.internal.Reflection;
 
 public final class RepositoryModule implements Component {
     @Override // component.Component
@@ -24,7 +24,7 @@ public final class RepositoryModule implements Component {
             public final Object invoke() {
                 // The container is looked up on each resolution.
                 DiContainer diContainerContainer = RepositoryModule.this.container();
-                return diContainerContainer.getDefinitions().getResolver().resolve(KeyFactory2.of(SessionBundle.class), null, null);
+                return diContainerContainer.getDefinitions().getResolver().resolve(Reflection.getOrCreateKotlinClass(SessionBundle.class), null, null);
             }
         }).getValue();
     }

@@ -7,7 +7,7 @@ import component.Component.ComponentSupport;
 import container.core.DiContainer;
 import kotlin.jvm.functions.Function0;
 import kotlin.LazyKt;
-import reflection.KeyFactory2;
+import kotlin.jvm.internal.Reflection;
 
 public final class SessionModule implements Component {
     @Override // component.Component
@@ -24,7 +24,7 @@ public final class SessionModule implements Component {
             public final Object invoke() {
                 DiContainer diContainerContainer = SessionModule.this.container();
                 // A result of another type fails at the cast with ClassCastException.
-                return diContainerContainer.getDefinitions().getResolver().resolve(KeyFactory2.of(CallFilterStateLoader.class), null, null);
+                return diContainerContainer.getDefinitions().getResolver().resolve(Reflection.getOrCreateKotlinClass(CallFilterStateLoader.class), null, null);
             }
         }).getValue();
     }

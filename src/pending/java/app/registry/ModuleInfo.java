@@ -7,11 +7,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import reflect.KeyFactory2;
+import kotlin.jvm.internal.Reflection;
 
 public final class ModuleInfo implements Module {
     public static final Companion companion = new Companion(null);
-    public static final ModuleDescriptor DESCRIPTOR = new ModuleDescriptor(KeyFactory2.forClass(ModuleInfo.class));
+    public static final ModuleDescriptor DESCRIPTOR = new ModuleDescriptor(Reflection.getOrCreateKotlinClass(ModuleInfo.class));
     public final List factories = new ArrayList<>();
 
     /**
