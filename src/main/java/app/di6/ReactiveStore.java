@@ -1,28 +1,28 @@
 package app.di6;
 
-import coroutineintrinsics.IntrinsicsKotlin;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.coroutines.Continuation;
 
-import app.flow4.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
 import io.reactivex.rxjava3.core.Completable;
-import providers.Maybe;
-import providers.Observable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
 
-import rxcoroutines.RxAwait;
-import rxcoroutines.RxFlows;
+import kotlinx.coroutines.rx3.RxAwaitKt;
+import kotlinx.coroutines.rx3.RxConvertKt;
 
 public interface ReactiveStore {
     /**
      * The returned value is either the block's result or the coroutine suspension marker.
      */
     static Object awaitReadImpl(ReactiveStore store, Function1 block, Continuation continuation) {
-        return RxAwait.await(store.read(block), continuation);
+        return RxAwaitKt.awaitSingleOrNull(store.read(block), continuation);
     }
 
     /**
@@ -30,8 +30,8 @@ public interface ReactiveStore {
      * completed await is mapped to Unit.
      */
     static Object awaitUpdateImpl(ReactiveStore store, Function1 block, Continuation continuation) {
-        Object result = RxAwait.awaitCompletion(store.update(block), continuation);
-        if (result == IntrinsicsKotlin.getCOROUTINE_SUSPENDED()) {
+        Object result = RxAwaitKt.await(store.update(block), continuation);
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;
@@ -49,7 +49,7 @@ public interface ReactiveStore {
      * Each collection of the flow subscribes to changes(block) again.
      */
     default Flow observe(Function1 block) {
-        return RxFlows.asFlow(changes(block));
+        return RxConvertKt.asFlow(changes(block));
     }
 
     Maybe read(Function1 block);
