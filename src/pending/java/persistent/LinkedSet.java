@@ -8,7 +8,7 @@ import flags.UnsetMarker;
 
 import maps.PersistentMap;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.collections.persistent2.PersistentSet;
 
@@ -107,7 +107,7 @@ public final class LinkedSet<E> extends AbstractSet implements PersistentSet {
     public static final Companion COMPANION = new Companion(null);
 
     public static final class Companion {
-        public Companion(ConstructorMarker $constructor_marker) { this(); }
+        public Companion(DefaultConstructorMarker $constructor_marker) { this(); }
 
         public final PersistentSet empty() { return LinkedSet.empty(); }
 

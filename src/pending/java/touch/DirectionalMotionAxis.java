@@ -1,6 +1,6 @@
 package touch;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Axis values travel as plain ints 0, 1 and 2. box() wraps one when an object is needed.
@@ -10,7 +10,7 @@ public final class DirectionalMotionAxis {
     /**
      * Companion is created before the constants, but its getters read them only when called.
      */
-    public static final Companion Companion = new Companion((ConstructorMarker)null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
     public final int value;
     public static final int AXIS_UNSPECIFIED = constructAxis(0);
     public static final int AXIS_HORIZONTAL = constructAxis(1);
@@ -25,7 +25,7 @@ public final class DirectionalMotionAxis {
         public final int getVertical() {return DirectionalMotionAxis.getVertical();}
         public Companion() {}
 
-        public Companion(ConstructorMarker $constructor_marker) {this();}
+        public Companion(DefaultConstructorMarker $constructor_marker) {this();}
     }
 
     public static final int getUnspecified() {return AXIS_UNSPECIFIED;}

@@ -2,7 +2,7 @@ package touch;
 
 import geometry.Offsets;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import pointer.InputTypeFlags;
 
@@ -69,7 +69,7 @@ public final class IndirectPointerInputChange {
     /**
      * Marker overload. The marker is ignored.
      */
-    public IndirectPointerInputChange(long id, long uptimeMillis, long position, boolean pressed, float pressure, long previousUptimeMillis, long previousPosition, boolean previousPressed, ConstructorMarker $constructor_marker) {
+    public IndirectPointerInputChange(long id, long uptimeMillis, long position, boolean pressed, float pressure, long previousUptimeMillis, long previousPosition, boolean previousPressed, DefaultConstructorMarker $constructor_marker) {
         this(id, uptimeMillis, position, pressed, pressure, previousUptimeMillis, previousPosition, previousPressed);
     }
 }

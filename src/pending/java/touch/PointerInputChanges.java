@@ -6,7 +6,7 @@ import java.util.List;
 
 import checks.Preconditions;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PointerInputChanges implements PointerInputEvent {
 
@@ -40,7 +40,7 @@ public final class PointerInputChanges implements PointerInputEvent {
     /**
      * Marker overload. The marker is ignored and construction delegates.
      */
-    public PointerInputChanges(List changes, int pointerCount, int type, MotionEvent event, ConstructorMarker $constructor_marker) {
+    public PointerInputChanges(List changes, int pointerCount, int type, MotionEvent event, DefaultConstructorMarker $constructor_marker) {
         this(changes, pointerCount, type, event);
     }
 }

@@ -1,6 +1,6 @@
 package touch;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Abstract holder of the int constants TOUCH 0, STYLUS 1, ERASER 2 and MOUSE 3. It cannot be
@@ -8,7 +8,7 @@ import markers.ConstructorMarker;
  */
 public abstract class PointerType {
 
-    public static final Companion Companion = new Companion((ConstructorMarker)null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
     public static final int TOUCH = constructType(0);
     public static final int STYLUS = constructType(1);
     public static final int ERASER = constructType(2);
@@ -38,6 +38,6 @@ public abstract class PointerType {
         public final int getTouch() {return PointerType.getTouch();}
         public Companion() {}
 
-        public Companion(ConstructorMarker $constructor_marker) {this();}
+        public Companion(DefaultConstructorMarker $constructor_marker) {this();}
     }
 }

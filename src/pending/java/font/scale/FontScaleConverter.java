@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import checks.Logger;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FontScaleConverter implements ScaleConverter {
     public final float[] fromSpValues;
@@ -61,7 +61,7 @@ public final class FontScaleConverter implements ScaleConverter {
             return Lerp.INSTANCE.mapRange(startY, yDataPoints[ceilingIndex], startX, endX, absValue) * sign;
         }
 
-        public Interpolator(ConstructorMarker constructorMarker) {
+        public Interpolator(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

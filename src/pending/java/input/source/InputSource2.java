@@ -1,6 +1,6 @@
 package input.source;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Box around an int source code; the raw int is passed around and boxed only where an object is
@@ -78,7 +78,7 @@ public final class InputSource2 {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

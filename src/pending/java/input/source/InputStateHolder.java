@@ -1,6 +1,6 @@
 package input.source;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import state.ObservableState;
 import state.StateFactory;
@@ -27,7 +27,7 @@ public final class InputStateHolder implements SourceProvider {
     /**
      * Delegates unchanged; the marker only tells this signature apart.
      */
-    public InputStateHolder(int initial, SourceListener sourceListener, ConstructorMarker constructorMarker) {
+    public InputStateHolder(int initial, SourceListener sourceListener, DefaultConstructorMarker constructorMarker) {
         this(initial, sourceListener);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.about;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DefaultLibraryDimensions implements LibraryDimensions {
 
@@ -20,7 +20,7 @@ public final class DefaultLibraryDimensions implements LibraryDimensions {
     /**
      * The marker is ignored; it only gives this overload a distinct signature.
      */
-    public DefaultLibraryDimensions(float spacing, float iconSize, ConstructorMarker constructorMarker) {
+    public DefaultLibraryDimensions(float spacing, float iconSize, DefaultConstructorMarker constructorMarker) {
         this(spacing, iconSize);
     }
 

@@ -2,7 +2,7 @@ package app.ui.about;
 
 import layout.PaddingSpec;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable layout values. The chip paddings and rowSpacing are stored, but LibraryLayout exposes
@@ -60,7 +60,7 @@ public final class DefaultLibraryLayout implements LibraryLayout {
     /**
      * The marker is ignored; this delegates unchanged.
      */
-    public DefaultLibraryLayout(PaddingSpec padding, PaddingSpec iconPadding, ChipPaddingValues titleChipPadding, ChipPaddingValues versionChipPadding, ChipPaddingValues licenseChipPadding, float spacing, float rowSpacing, ConstructorMarker constructorMarker) {
+    public DefaultLibraryLayout(PaddingSpec padding, PaddingSpec iconPadding, ChipPaddingValues titleChipPadding, ChipPaddingValues versionChipPadding, ChipPaddingValues licenseChipPadding, float spacing, float rowSpacing, DefaultConstructorMarker constructorMarker) {
         this(padding, iconPadding, titleChipPadding, versionChipPadding, licenseChipPadding, spacing, rowSpacing);
     }
 }
