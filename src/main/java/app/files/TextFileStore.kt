@@ -1,6 +1,6 @@
 package app.files
 
-import config.ConfigProvider
+import threading.ConfigProvider
 import java.io.File
 import kotlinx.coroutines.withContext
 
@@ -9,15 +9,15 @@ abstract class TextFileStore(
     private val dispatchers: ConfigProvider
 ) : ReportSection, NamedReportSection {
 
-    suspend fun writeText(path: String, text: String) = withContext(dispatchers.ioDispatcher()) {
+    suspend fun writeText(path: String, text: String) = withContext(dispatchers.dispatcher) {
         File(path).writeText(text)
     }
 
-    override suspend fun render2(prefix: String) {
+    override suspend fun render(prefix: String) {
         // No separator is added, so prefix must end with one: "out/" plus "log" gives
         // "out/log.txt".
         val path = prefix + name + ".txt"
-        val text = render()
+        val text = render() as String
         writeText(path, text)
     }
 }

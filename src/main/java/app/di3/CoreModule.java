@@ -1,6 +1,6 @@
 package app.di3;
 
-import config.ConfigProvider;
+import threading.ConfigProvider;
 
 /**
  * Keeps no instance, so each call builds a new ConfigProvider.

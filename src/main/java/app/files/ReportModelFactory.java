@@ -1,6 +1,6 @@
 package app.files;
 
-import config.ConfigProvider;
+import threading.ConfigProvider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import config.ConfigProvider;
+import threading.ConfigProvider;
 
 /**
  * This is the only factory here that records javax.inject.Singleton. The factory itself keeps no

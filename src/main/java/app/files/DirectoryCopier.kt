@@ -1,10 +1,10 @@
 package app.files
 
-import app.usb.FileUtils
+import com.quanorix.utilities.FileUtils
 import java.io.File
 import kotlinx.coroutines.withContext
 import com.quanorix.logger.loggerv2.Logger
-import preferences.AppPreferences
+import threading.ConfigProvider as AppPreferences
 
 internal abstract class DirectoryCopier(
     private val name: String,
@@ -20,9 +20,9 @@ internal abstract class DirectoryCopier(
                 if (file.isDirectory) {
                     FileUtils.copyDirectory(file, destFile)
                 } else {
-                    FileUtils.ensureParentDir(destFile)
+                    FileUtils.createParentDirsIfNeeded(destFile)
                     destFile.createNewFile()
-                    FileUtils.copyFile2(file, destFile)
+                    FileUtils.copyFile(file, destFile)
                 }
             } catch (ex: Exception) {
                 Logger.asError().set(this@DirectoryCopier.javaClass).set(ex)
@@ -31,8 +31,8 @@ internal abstract class DirectoryCopier(
         }
     }
 
-    override suspend fun render2(prefix: String) {
-        withContext(dispatchers.ioDispatcher()) {
+    override suspend fun render(prefix: String) {
+        withContext(dispatchers.dispatcher) {
             // The trailing separator puts each file inside the section's own folder: prefix
             // "out/", name "logs" gives "out/logs/a.txt".
             listFiles2().copyFilesToDir2(prefix + name + File.separator)

@@ -1,24 +1,24 @@
 package app.files
 
-import config.ConfigProvider
+import threading.ConfigProvider
 import io.reactivex.rxjava3.core.Completable
 import com.quanorix.logger.loggerv2.Logger
-import tu0.h_2
+import kotlinx.coroutines.rx3.rxCompletable
 
 internal class StoreGroup(
     private val stores: Set<NamedReportSection>?,
     private val dispatchers: ConfigProvider
 ) : NamedReportSection {
 
-    fun createFlow(prefix: String): Completable = h_2.b(dispatchers.backgroundDispatcher()) {
-        render2(prefix)
+    fun createFlow(prefix: String): Completable = rxCompletable(dispatchers.dispatcher) {
+        render(prefix)
     }
 
-    override suspend fun render2(prefix: String) {
+    override suspend fun render(prefix: String) {
         // A failing section is logged and the remaining sections still run.
         stores?.forEach { store ->
             try {
-                store.render2(prefix)
+                store.render(prefix)
             } catch (ex: Exception) {
                 // Only the failing section's class is logged; the exception itself is not
                 // attached.
