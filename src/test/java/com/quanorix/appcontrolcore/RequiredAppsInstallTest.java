@@ -93,11 +93,13 @@ public class RequiredAppsInstallTest {
     public void aMissingRequiredApplicationIsInstalledSilently() {
         String url = "http://127.0.0.1:" + m_server.getAddress().getPort() + "/required.apk";
         SettingsHelper.addList(SettingKey.APP_CONTROL_REQUIRED_RULES, new RequiredApplicationRule(REQUIRED, "Required", url));
-        // The installer queues the missing application and takes it up a second later.
+        // The installer queues the missing application and takes it up a second later: time passes
+        // (the system's alarms going off) until the session is there.
         waitForMissingApplication();
-        DevicesStart.passTime(1000);
-
-        AppwideStart.waitFor(() -> !sessions().isEmpty());
+        AppwideStart.waitFor(() -> {
+            DevicesStart.passTime(100);
+            return !sessions().isEmpty();
+        });
         assertEquals(1, m_downloads);
         assertEquals(REQUIRED, sessions().get(0).getAppPackageName());
     }
