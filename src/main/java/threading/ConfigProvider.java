@@ -11,4 +11,12 @@ public class ConfigProvider {
     public CoroutineDispatcher getDispatcher() {
         return Dispatchers.getDefault();
     }
+
+    public CoroutineDispatcher getIo() {
+        return Dispatchers.getIO();
+    }
+
+    public CoroutineDispatcher getMain() {
+        return Dispatchers.getMain();
+    }
 }

@@ -17,7 +17,7 @@ import app.license.module.ActivationTypeModule
 import app.license6.ActivationRequest
 import app.license6.TokenInfo
 import com.quanorix.framework.android.IAndroidApi
-import app.preferences.AppPreferences
+import threading.ConfigProvider as AppPreferences
 import com.quanorix.framework.commands.Handler
 import io.reactivex.Single
 import kotlinx.coroutines.rx2.await
@@ -97,7 +97,7 @@ class ActivationManager(
      * Creates a flow activation using an [ActivationKey].
      */
     public fun createActivationFlow(activationKey: ActivationKey): Single<Unit> =
-        rxSingle(dispatchers.dispatcher()) {
+        rxSingle(dispatchers.dispatcher) {
             // Runs on the dispatcher from AppPreferences; the Single emits Unit once
             // activateLicense returns.
             activateLicense(activationKey)

@@ -3,7 +3,7 @@ package activation4
 import app.activation3.SyncPipeline
 import app.flow8.Outcomes
 import com.quanorix.framework.android.IAndroidApi
-import app.preferences.AppPreferences
+import threading.ConfigProvider as AppPreferences
 import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxSingle
 
@@ -26,7 +26,7 @@ public class ProductSyncer(private val task: SyncPipeline, private val dispatche
     /**
      * Creates a rx single which allows to run the task
      */
-    public fun createSyncFlow(): Single<Unit> = rxSingle(dispatchers.dispatcher()) {
+    public fun createSyncFlow(): Single<Unit> = rxSingle(dispatchers.dispatcher) {
         runSync()
     }
 }

@@ -3,7 +3,7 @@ package activation4
 import com.quanorix.framework.android.IAndroidApi
 import app.activation3.TokenSyncCoordinator
 import camera.quirks.TokenKeys
-import crypto.AppPreferences
+import threading.ConfigProvider as AppPreferences
 import app.action2.EdfServerCommand
 import io.reactivex.rxjava3.core.Completable
 import tu0.b
@@ -19,7 +19,7 @@ class RemoteSyncRepository(
         licenseCode: String,
         username: String?,
     ): Completable {
-        return h_2.b(dispatcher.context()) {
+        return h_2.b(dispatcher.dispatcher) {
             // A username, when given, runs the command first; a null username skips it.
             username?.let { transport.execute(it).b() }
             source.refreshAndNotify(TokenKeys.of(licenseCode))

@@ -2,16 +2,16 @@ package appconfig;
 
 import android.content.Context;
 
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 
 /**
  * Holds a Context and AppPreferences. Both are checked for null when constructed.
  */
 public final class ContextConfig {
-    public final AppPreferences config;
+    public final ConfigProvider config;
     public final Context context;
 
-    public ContextConfig(Context context, AppPreferences config) {
+    public ContextConfig(Context context, ConfigProvider config) {
         context.getClass();
         config.getClass();
         this.context = context;

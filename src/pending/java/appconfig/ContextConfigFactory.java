@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 
 /**
  * Dagger factory for ContextConfig. The Context dependency carries the Hilt ApplicationContext
@@ -18,19 +18,19 @@ import preferences.AppPreferences;
 @ScopeMetadata
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 public final class ContextConfigFactory implements Factory<ContextConfig> {
-    public final Provider<AppPreferences> configProvider;
+    public final Provider<ConfigProvider> configProvider;
     public final Provider<Context> contextProvider;
 
-    public ContextConfigFactory(Provider<Context> contextProvider, Provider<AppPreferences> configProvider) {
+    public ContextConfigFactory(Provider<Context> contextProvider, Provider<ConfigProvider> configProvider) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
     }
 
-    public static ContextConfigFactory create(Provider<Context> contextProvider, Provider<AppPreferences> configProvider) {
+    public static ContextConfigFactory create(Provider<Context> contextProvider, Provider<ConfigProvider> configProvider) {
         return new ContextConfigFactory(contextProvider, configProvider);
     }
 
-    public static ContextConfig newInstance(Context context, AppPreferences configProvider) {
+    public static ContextConfig newInstance(Context context, ConfigProvider configProvider) {
         return new ContextConfig(context, configProvider);
     }
 

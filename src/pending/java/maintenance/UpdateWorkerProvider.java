@@ -11,7 +11,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 import dagger.internal.Provider;
 
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -27,14 +27,14 @@ public final class UpdateWorkerProvider {
 
     public UpdateWorker createWorker(Context context, WorkerParameters workerParameters) {
         // The argument order must match the UpdateWorker constructor.
-        return newInstance(context, workerParameters, (AppPreferences) this.preferencesProvider.get(), (UpdateScheduler) this.schedulerProvider.get());
+        return newInstance(context, workerParameters, (ConfigProvider) this.preferencesProvider.get(), (UpdateScheduler) this.schedulerProvider.get());
     }
 
-    public static UpdateWorkerProvider create(Provider<AppPreferences> preferencesProvider, Provider<UpdateScheduler> schedulerProvider) {
+    public static UpdateWorkerProvider create(Provider<ConfigProvider> preferencesProvider, Provider<UpdateScheduler> schedulerProvider) {
         return new UpdateWorkerProvider(preferencesProvider, schedulerProvider);
     }
 
-    public static UpdateWorker newInstance(Context context, WorkerParameters workerParameters, AppPreferences appPreferences, UpdateScheduler updateScheduler) {
+    public static UpdateWorker newInstance(Context context, WorkerParameters workerParameters, ConfigProvider appPreferences, UpdateScheduler updateScheduler) {
         return new UpdateWorker(context, workerParameters, appPreferences, updateScheduler);
     }
 }

@@ -2,7 +2,7 @@ package app.action2
 
 import app.association4.AssociationInitializer
 import app.config.actions.ConfigActionSource
-import app.preferences.AppPreferences
+import threading.ConfigProvider as AppPreferences
 import app.serverconfig.ServerConfigProvider
 import io.reactivex.rxjava3.core.Completable
 import tu0.h_2
@@ -20,7 +20,7 @@ internal class BusinessServerAction(
     override fun execute(parameter: String): Completable {
         // The server URL is changed before the association run, so that run happens after the
         // change.
-        return h_2.b(persistence.context) {
+        return h_2.b(persistence.dispatcher) {
             taskRunner.setServerUrl(parameter)
             associationInit.run()
         }

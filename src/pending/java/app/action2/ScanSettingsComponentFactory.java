@@ -9,7 +9,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 
 /**
  * Builds an EdfServerCommand from three providers. The field names do not match the types they
@@ -36,13 +36,13 @@ public final class ScanSettingsComponentFactory implements Factory<EdfServerComm
 
     public static ScanSettingsComponentFactory create(
             Provider<ServerConfigProvider> settingsProvider,
-            Provider<AppPreferences> loggerProvider,
+            Provider<ConfigProvider> loggerProvider,
             Provider<AssociationInitializer> contextProvider) {
         return new ScanSettingsComponentFactory(settingsProvider, loggerProvider, contextProvider);
     }
 
     public static EdfServerCommand newInstance(
-            ServerConfigProvider settings, AppPreferences logger,
+            ServerConfigProvider settings, ConfigProvider logger,
             AssociationInitializer context) {
         return new EdfServerCommand(settings, logger, context);
     }
@@ -54,6 +54,6 @@ public final class ScanSettingsComponentFactory implements Factory<EdfServerComm
     public EdfServerCommand get() {
         return newInstance(
                 (ServerConfigProvider) settingsProvider.get(),
-                (AppPreferences) loggerProvider.get(), (AssociationInitializer) contextProvider.get());
+                (ConfigProvider) loggerProvider.get(), (AssociationInitializer) contextProvider.get());
     }
 }

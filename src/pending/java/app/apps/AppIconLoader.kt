@@ -8,7 +8,7 @@ import app.apps.api.IconLoader
 import app.apps.icon.DrawableIcon
 import app.apps.model.AppIcon
 import application.PackageName
-import app.coroutines.AppPreferences
+import threading.ConfigProvider as AppPreferences
 import app.licensing.logging.Logger2
 import kotlinx.coroutines.withContext
 import java.util.WeakHashMap

@@ -6,7 +6,7 @@ import android.net.Uri
 import app.apps.api.AppLister
 import app.apps.mapper.AppInfoMapper
 import application.ApplicationInfo2
-import app.coroutines.AppPreferences
+import threading.ConfigProvider as AppPreferences
 import kotlinx.coroutines.withContext
 
 class LauncherAppsSource(

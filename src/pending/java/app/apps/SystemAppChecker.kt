@@ -3,7 +3,7 @@ package app.apps
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import app.apps.api.AppChecker
-import app.coroutines.AppPreferences
+import threading.ConfigProvider as AppPreferences
 import kotlinx.coroutines.withContext
 
 class SystemAppChecker(

@@ -6,7 +6,7 @@ import app.association4.AssociationStatusObserver
 import app.core.Component
 import app.credentials2.Response
 import app.credentials2.StringUtils
-import app.preferences.AppPreferences
+import threading.ConfigProvider as AppPreferences
 import ecp.entity.SeatId
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -42,11 +42,11 @@ class AssociationViewModel(
      */
     fun collectStatus() {
         // Read the current status once, then keep it updated
-        runBlocking(provider.coroutineContext()) {
+        runBlocking(provider.dispatcher) {
             currentAssociationStatus = session.observeStatus().first()
         }
         session.observeStatus()
-            .asObservable(provider.coroutineContext())
+            .asObservable(provider.dispatcher)
             .subscribe { currentAssociationStatus = it }
     }
 

@@ -9,7 +9,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 
 /**
  * Only records the Singleton scope. This factory itself builds a new AssociationViewModel on every
@@ -21,12 +21,12 @@ import preferences.AppPreferences;
 public final class ServiceFactory implements Factory<AssociationViewModel> {
   public final Provider<AssociationStatusObserver> contextProvider;
 
-  public final Provider<AppPreferences> settingsProvider;
+  public final Provider<ConfigProvider> settingsProvider;
 
   public final Provider<AssociationInteractor> loggerProvider;
 
   public ServiceFactory(Provider<AssociationStatusObserver> contextProvider,
-      Provider<AppPreferences> settingsProvider, Provider<AssociationInteractor> loggerProvider) {
+      Provider<ConfigProvider> settingsProvider, Provider<AssociationInteractor> loggerProvider) {
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
     this.loggerProvider = loggerProvider;
@@ -40,12 +40,12 @@ public final class ServiceFactory implements Factory<AssociationViewModel> {
   }
 
   public static ServiceFactory create(Provider<AssociationStatusObserver> contextProvider,
-      Provider<AppPreferences> settingsProvider, Provider<AssociationInteractor> loggerProvider) {
+      Provider<ConfigProvider> settingsProvider, Provider<AssociationInteractor> loggerProvider) {
     return new ServiceFactory(contextProvider, settingsProvider, loggerProvider);
   }
 
   public static AssociationViewModel newInstance(AssociationStatusObserver context,
-      AppPreferences settings, AssociationInteractor logger) {
+      ConfigProvider settings, AssociationInteractor logger) {
     return new AssociationViewModel(context, settings, logger);
   }
 }

@@ -1,7 +1,7 @@
 package app.backup
 
 import app.crypto.BackupCipher
-import app.dispatchers.AppPreferences
+import threading.ConfigProvider as AppPreferences
 import app.files.openBufferedReader
 import app.licensing.logging.Logger2
 import java.io.BufferedReader
@@ -20,7 +20,7 @@ class BackupImporter(
         file: File,
         target: StorageTarget,
     ): Boolean =
-        withContext(dispatchers.io()) {
+        withContext(dispatchers.io) {
             // Only these three exception types become false; any other exception propagates to the
             // caller.
             try {
@@ -32,7 +32,7 @@ class BackupImporter(
                 // Reading and parsing run on the io dispatcher, but participants receive the
                 // snapshot on the main dispatcher. If one of them throws a caught exception type,
                 // the import reports false after the earlier participants have already applied it.
-                withContext(dispatchers.main()) {
+                withContext(dispatchers.main) {
                     entries.get().forEach { entry ->
                         entry.intercept(snapshot, SourceType.LOCAL)
                     }

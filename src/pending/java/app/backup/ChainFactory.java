@@ -12,7 +12,7 @@ import java.util.Set;
 
 import app.licensing.logging.Logger2;
 
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 
 /**
  * Supplies a BackupImporter built from interceptors, a BackupDecoder, Logger2 and AppPreferences.
@@ -23,7 +23,7 @@ import preferences.AppPreferences;
 public final class ChainFactory implements Factory<BackupImporter> {
     public final Provider<Set<PreferenceInterceptor>> interceptorsProvider;
     public final Provider<Logger2> loggerProvider;
-    public final Provider<AppPreferences> settingsProvider;
+    public final Provider<ConfigProvider> settingsProvider;
     /**
      * Despite the names, storeProvider supplies the BackupDecoder and settingsProvider supplies
      * AppPreferences.
@@ -34,21 +34,21 @@ public final class ChainFactory implements Factory<BackupImporter> {
      * Argument order is interceptors, decoder, logger, preferences; the gets in get() follow the
      * same order.
      */
-    public ChainFactory(Provider<Set<PreferenceInterceptor>> interceptorsProvider, Provider<BackupDecoder> storeProvider, Provider<Logger2> loggerProvider, Provider<AppPreferences> settingsProvider) {
+    public ChainFactory(Provider<Set<PreferenceInterceptor>> interceptorsProvider, Provider<BackupDecoder> storeProvider, Provider<Logger2> loggerProvider, Provider<ConfigProvider> settingsProvider) {
         this.interceptorsProvider = interceptorsProvider;
         this.storeProvider = storeProvider;
         this.loggerProvider = loggerProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    public static ChainFactory create(Provider<Set<PreferenceInterceptor>> interceptorsProvider, Provider<BackupDecoder> storeProvider, Provider<Logger2> loggerProvider, Provider<AppPreferences> settingsProvider) {
+    public static ChainFactory create(Provider<Set<PreferenceInterceptor>> interceptorsProvider, Provider<BackupDecoder> storeProvider, Provider<Logger2> loggerProvider, Provider<ConfigProvider> settingsProvider) {
         return new ChainFactory(interceptorsProvider, storeProvider, loggerProvider, settingsProvider);
     }
 
     /**
      * The first argument is typed as gq0.a_2, and get() passes the set provider here.
      */
-    public static BackupImporter newInstance(javax.inject.Provider set, BackupDecoder decoder, Logger2 logger2, AppPreferences appPreferences) {
+    public static BackupImporter newInstance(javax.inject.Provider set, BackupDecoder decoder, Logger2 logger2, ConfigProvider appPreferences) {
         return new BackupImporter(set, decoder, logger2, appPreferences);
     }
 

@@ -1,7 +1,7 @@
 package app.backup
 
 import app.charsets.c_2
-import concurrency.AppPreferences
+import threading.ConfigProvider as AppPreferences
 import files.createBufferedWriter
 import java.io.BufferedWriter
 import java.io.File
@@ -82,7 +82,7 @@ class ConfigExporter(
      * Returns true only when the writer closes without an IOException, so errors while flushing on
      * close are caught too. Other exceptions reach the caller.
      */
-    suspend fun backupFile(file: File, type: InputTypeFlags): Boolean = withContext(dispatcher.context()) {
+    suspend fun backupFile(file: File, type: InputTypeFlags): Boolean = withContext(dispatcher.dispatcher) {
         try {
             // The file is opened, and truncated, before the config is built, so a failure while
             // building or uploading leaves it empty or incomplete.

@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 
 import java.util.Set;
 
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 
 /**
  * Builds a SettingsExporter from the interceptor set and AppPreferences.
@@ -18,21 +18,21 @@ import preferences.AppPreferences;
 @ScopeMetadata
 public final class InterceptorChainFactory implements Factory<SettingsExporter> {
     public final Provider<Set<PreferenceInterceptor>> interceptorsProvider;
-    public final Provider<AppPreferences> sourceProvider;
+    public final Provider<ConfigProvider> sourceProvider;
 
-    public InterceptorChainFactory(Provider<Set<PreferenceInterceptor>> interceptors, Provider<AppPreferences> source) {
+    public InterceptorChainFactory(Provider<Set<PreferenceInterceptor>> interceptors, Provider<ConfigProvider> source) {
         this.interceptorsProvider = interceptors;
         this.sourceProvider = source;
     }
 
-    public static InterceptorChainFactory create(Provider<Set<PreferenceInterceptor>> interceptors, Provider<AppPreferences> source) {
+    public static InterceptorChainFactory create(Provider<Set<PreferenceInterceptor>> interceptors, Provider<ConfigProvider> source) {
         return new InterceptorChainFactory(interceptors, source);
     }
 
     /**
      * The first argument is typed as gq0.a_2, and get() passes the set provider itself.
      */
-    public static SettingsExporter newInstance(javax.inject.Provider interceptors, AppPreferences source) {
+    public static SettingsExporter newInstance(javax.inject.Provider interceptors, ConfigProvider source) {
         return new SettingsExporter(interceptors, source);
     }
 

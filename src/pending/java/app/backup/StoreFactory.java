@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
 
 import app.licensing.logging.Logger2;
 
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 
 /**
  * Supplies a ConfigExporter built from a SettingsExporter, BackupEncoder, Logger2 and
@@ -23,24 +23,24 @@ public final class StoreFactory implements Factory<ConfigExporter> {
     public final Provider<Logger2> loggerProvider;
     public final Provider<BackupEncoder> mergerProvider;
     public final Provider<SettingsExporter> settingsProvider;
-    public final Provider<AppPreferences> storeProvider;
+    public final Provider<ConfigProvider> storeProvider;
 
     /**
      * Despite the field names, mergerProvider supplies the BackupEncoder and storeProvider
      * supplies AppPreferences. Argument order is settings, encoder, logger, preferences.
      */
-    public StoreFactory(Provider<SettingsExporter> settingsProvider, Provider<BackupEncoder> mergerProvider, Provider<Logger2> loggerProvider, Provider<AppPreferences> storeProvider) {
+    public StoreFactory(Provider<SettingsExporter> settingsProvider, Provider<BackupEncoder> mergerProvider, Provider<Logger2> loggerProvider, Provider<ConfigProvider> storeProvider) {
         this.settingsProvider = settingsProvider;
         this.mergerProvider = mergerProvider;
         this.loggerProvider = loggerProvider;
         this.storeProvider = storeProvider;
     }
 
-    public static StoreFactory create(Provider<SettingsExporter> settingsProvider, Provider<BackupEncoder> mergerProvider, Provider<Logger2> loggerProvider, Provider<AppPreferences> storeProvider) {
+    public static StoreFactory create(Provider<SettingsExporter> settingsProvider, Provider<BackupEncoder> mergerProvider, Provider<Logger2> loggerProvider, Provider<ConfigProvider> storeProvider) {
         return new StoreFactory(settingsProvider, mergerProvider, loggerProvider, storeProvider);
     }
 
-    public static ConfigExporter newInstance(SettingsExporter settingsExporter, BackupEncoder encoder, Logger2 logger2, AppPreferences appPreferences) {
+    public static ConfigExporter newInstance(SettingsExporter settingsExporter, BackupEncoder encoder, Logger2 logger2, ConfigProvider appPreferences) {
         return new ConfigExporter(settingsExporter, encoder, logger2, appPreferences);
     }
 

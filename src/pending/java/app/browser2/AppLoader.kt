@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import power.state.BatteryHealthSource
 import power.state.BrowserProvider
 import power.state.ChargerStateSource
-import preferences.AppPreferences
+import threading.ConfigProvider as AppPreferences
 
 class AppLoader(
     private val packageManager: PackageManager,
@@ -50,7 +50,7 @@ class AppLoader(
 
         // Activities that can open a web link, with their intent filters resolved
         val flags = PackageManager.MATCH_ALL or PackageManager.GET_RESOLVED_FILTER
-        return withContext(dispatcher.io()) {
+        return withContext(dispatcher.io) {
             packageManager.queryIntentActivities(browseIntent, flags)
                 .filter {
                     // A null filter fails the == true check, so only activities whose matched

@@ -2,7 +2,7 @@ package app.catalog2
 
 import android.content.Context
 import app.credentials2.CountryInfo
-import app.preferences.AppPreferences
+import threading.ConfigProvider as AppPreferences
 import app.support2.CountryCodes
 import kotlinx.coroutines.withContext
 import nl.Converter
@@ -16,7 +16,7 @@ class CatalogLoader(
      * Country names are resolved from resources on the preferences' background context, keeping
      * sortedCountries order.
      */
-    override suspend fun convert(): Collection<CountryInfo> = withContext(source.backgroundContext()) {
+    override suspend fun convert(): Collection<CountryInfo> = withContext(source.dispatcher) {
         CountryCodes.sortedCountries().map {
             CountryInfo(
                 countryName = context.getString(it.nameResId),

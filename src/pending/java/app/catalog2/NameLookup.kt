@@ -3,7 +3,7 @@ package app.catalog2
 import android.content.Context
 import app.credentials2.CountryInfo
 import app.locale.LocaleRepository
-import app.preferences.AppPreferences
+import threading.ConfigProvider as AppPreferences
 import app.support2.CountryCodes
 import callbacks2.ValueSupplier
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ class NameLookup(
     private val source: AppPreferences,
 ) : ValueSupplier {
 
-    override suspend fun load(): CountryInfo = withContext(source.backgroundContext()) {
+    override suspend fun load(): CountryInfo = withContext(source.dispatcher) {
         // The country comes from the stored language value, not the device region, and its name
         // from the matching resource.
         val countryCode = CountryCodes.findCountry(store.getLanguage())

@@ -3,7 +3,7 @@ package app.config4
 import android.content.Context
 import app.callback.Producer
 import app.charsets.CharsetFactory
-import app.preferences.AppPreferences
+import threading.ConfigProvider as AppPreferences
 import app.settings.Settings
 import kotlinx.coroutines.withContext
 import java.io.BufferedReader
@@ -20,10 +20,10 @@ class ConfigModule {
         private val appPreferences: AppPreferences,
         private val context: Context
     ) : Producer {
-        // The resource read and the Settings build run on appPreferences.default rather than the
+        // The resource read and the Settings build run on appPreferences.dispatcher rather than the
         // caller's context.
         override suspend fun provide(): Any =
-            withContext(appPreferences.default) {
+            withContext(appPreferences.dispatcher) {
                 // The whole file is read as UTF-8; use closes the reader even when readText
                 // throws, and the reader is closed before parsing starts.
                 context.resources.openRawResource(R.raw.config)

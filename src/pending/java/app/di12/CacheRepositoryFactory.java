@@ -17,7 +17,7 @@ import app.licensing.logging.Logger2;
 
 import settings2.SettingsChangeNotifier;
 
-import prefs.AppPreferences;
+import threading.ConfigProvider;
 
 /**
  * Unscoped factory: every get() asks each provider again and builds a new SettingsBackupManager.
@@ -33,7 +33,7 @@ public final class CacheRepositoryFactory implements Factory<SettingsBackupManag
     public final Provider<ExportConfigProvider> loggerProvider;
     public final Provider<Logger2> reporterProvider;
     public final Provider<BackupImporter> schedulerProvider;
-    public final Provider<AppPreferences> sessionProvider;
+    public final Provider<ConfigProvider> sessionProvider;
     public final Provider<ConfigExporter> settingsProvider;
 
     /**
@@ -41,7 +41,7 @@ public final class CacheRepositoryFactory implements Factory<SettingsBackupManag
      * names do not match their types (loggerProvider supplies ExportConfigProvider), so wire by
      * type, not by name.
      */
-    public CacheRepositoryFactory(Provider<Context> contextProvider, Provider<ConfigExporter> settingsProvider, Provider<ExportConfigProvider> loggerProvider, Provider<BackupImporter> schedulerProvider, Provider<PolicySubmitter> dataProvider, Provider<SettingsChangeNotifier> analyticsProvider, Provider<AppPreferences> sessionProvider, Provider<Logger2> reporterProvider) {
+    public CacheRepositoryFactory(Provider<Context> contextProvider, Provider<ConfigExporter> settingsProvider, Provider<ExportConfigProvider> loggerProvider, Provider<BackupImporter> schedulerProvider, Provider<PolicySubmitter> dataProvider, Provider<SettingsChangeNotifier> analyticsProvider, Provider<ConfigProvider> sessionProvider, Provider<Logger2> reporterProvider) {
         this.contextProvider = contextProvider;
         this.dataProvider = dataProvider;
         this.loggerProvider = loggerProvider;
@@ -59,7 +59,7 @@ public final class CacheRepositoryFactory implements Factory<SettingsBackupManag
         return newCacheRepository(this.contextProvider.get(), this.settingsProvider.get(), this.loggerProvider.get(), this.schedulerProvider.get(), this.dataProvider.get(), this.analyticsProvider.get(), this.sessionProvider.get(), this.reporterProvider.get());
     }
 
-    public static CacheRepositoryFactory create(Provider<Context> contextProvider, Provider<ConfigExporter> settingsProvider, Provider<ExportConfigProvider> loggerProvider, Provider<BackupImporter> schedulerProvider, Provider<PolicySubmitter> dataProvider, Provider<SettingsChangeNotifier> analyticsProvider, Provider<AppPreferences> sessionProvider, Provider<Logger2> reporterProvider) {
+    public static CacheRepositoryFactory create(Provider<Context> contextProvider, Provider<ConfigExporter> settingsProvider, Provider<ExportConfigProvider> loggerProvider, Provider<BackupImporter> schedulerProvider, Provider<PolicySubmitter> dataProvider, Provider<SettingsChangeNotifier> analyticsProvider, Provider<ConfigProvider> sessionProvider, Provider<Logger2> reporterProvider) {
         return new CacheRepositoryFactory(contextProvider, settingsProvider, loggerProvider, schedulerProvider, dataProvider, analyticsProvider, sessionProvider, reporterProvider);
     }
 
@@ -67,7 +67,7 @@ public final class CacheRepositoryFactory implements Factory<SettingsBackupManag
      * Builds directly without providers; the argument order must stay the same as in create() and
      * the constructor.
      */
-    public static SettingsBackupManager newCacheRepository(Context context, ConfigExporter settings, ExportConfigProvider logger, BackupImporter scheduler, PolicySubmitter dataService, SettingsChangeNotifier analytics, AppPreferences session, Logger2 reporter) {
+    public static SettingsBackupManager newCacheRepository(Context context, ConfigExporter settings, ExportConfigProvider logger, BackupImporter scheduler, PolicySubmitter dataService, SettingsChangeNotifier analytics, ConfigProvider session, Logger2 reporter) {
         return new SettingsBackupManager(context, settings, logger, scheduler, dataService, analytics, session, reporter);
     }
 }

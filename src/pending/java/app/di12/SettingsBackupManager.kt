@@ -11,7 +11,7 @@ import app.backup.PolicySubmitter
 import app.backup.StorageTarget
 import app.backupmodel.BackupFileEntry
 import app.backupmodel.ImportState
-import app.concurrency.AppPreferences
+import threading.ConfigProvider as AppPreferences
 import app.dispatch2.CommandDispatcher
 import app.events3.EventKeys
 import app.files.FileResolver
@@ -47,7 +47,7 @@ class SettingsBackupManager(
     private val logger: Logger2,
 ) : IAndroidApi, DependencyProvider {
 
-    fun copyFile(destinationDir: File, sourceFile: File): Completable = h_2.b(dispatchers.io()) {
+    fun copyFile(destinationDir: File, sourceFile: File): Completable = h_2.b(dispatchers.io) {
         try {
             // mkdirs() also returns false when the directory already exists, so only a path that
             // still isn't a directory counts as a failure.
@@ -58,7 +58,7 @@ class SettingsBackupManager(
             val copiedFile = sourceFile.copyTo(File(destinationDir, sourceFile.name), overwrite = true)
             // The file list is set before the wizard starts, so the wizard sees the copied path
             // rather than an older list.
-            withContext(dispatchers.main()) {
+            withContext(dispatchers.main) {
                 sendEventInternal(
                     Event(
                         ActionKeys.setActualImportFilesKey,
@@ -75,7 +75,7 @@ class SettingsBackupManager(
         }
     }
 
-    fun importFromSdCard(file: File): Completable = h_2.b(dispatchers.main()) {
+    fun importFromSdCard(file: File): Completable = h_2.b(dispatchers.main) {
         val success = storageChecker.importBackup(file, StorageTarget.BUSINESS)
         // Any false result is reported as MISSING_SD_CARD, whatever the actual cause.
         val result = if (success) ImportState.SUCCESS else ImportState.MISSING_SD_CARD
@@ -95,7 +95,7 @@ class SettingsBackupManager(
 
     private suspend fun sendEventInternal(event: Event) = getCommandDispatcher().send(event)
 
-    fun shareFiles(files: List<File>, packageName: String): Completable = h_2.b(dispatchers.io()) {
+    fun shareFiles(files: List<File>, packageName: String): Completable = h_2.b(dispatchers.io) {
         // The authority is derived from the app's own package, e.g. "x.y" gives
         // "x.y.fileprovider".
         val fileProviderAuthority = context.packageName + ".fileprovider"
@@ -105,7 +105,7 @@ class SettingsBackupManager(
             fileUris.add(uri)
         }
         // URIs are built on the IO dispatcher; the activity is started on main.
-        withContext(dispatchers.main()) {
+        withContext(dispatchers.main) {
             // FLAG_ACTIVITY_NEW_TASK | FLAG_GRANT_READ_URI_PERMISSION
             val shareIntent = Intent()
                 .setAction("android.intent.action.SEND_MULTIPLE")
@@ -127,7 +127,7 @@ class SettingsBackupManager(
     }
 
 
-    fun deleteFilesAsync(files: List<File>): Completable = h_2.b(dispatchers.io()) {
+    fun deleteFilesAsync(files: List<File>): Completable = h_2.b(dispatchers.io) {
         for (file in files) {
             // delete() also returns false for a file that doesn't exist; failures are logged and
             // the loop continues.
@@ -137,18 +137,18 @@ class SettingsBackupManager(
         }
     }
 
-    fun exportSettings(): Completable = h_2.b(dispatchers.main()) {
+    fun exportSettings(): Completable = h_2.b(dispatchers.main) {
         val config = deviceInfo.buildConfiguration().toString()
         applyEvent(Event(EventKeys.exportSuccess, config))
     }
 
-    fun exportToFile(targetFile: File): Completable = h_2.b(dispatchers.main()) {
+    fun exportToFile(targetFile: File): Completable = h_2.b(dispatchers.main) {
         val success = exporter.backupFile(targetFile, StorageTarget.BUSINESS)
         val stateCode = if (success) ImportState.SUCCESS else ImportState.MISSING_SD_CARD
         applyEvent(Event(ImportExportKeys.importExportResult, stateCode))
     }
 
-    fun collectHistory(directory: File): Completable = h_2.b(dispatchers.io()) {
+    fun collectHistory(directory: File): Completable = h_2.b(dispatchers.io) {
         // listFiles() returns null for a missing or non-directory path, which yields an empty
         // history. Names sort case-insensitively, so "a.eesa" comes before "B.eesa". Every file is
         // listed, not only .eesa ones.
@@ -157,12 +157,12 @@ class SettingsBackupManager(
             ?.map { BackupFileEntry(it.path, it.lastModified()) }
             ?: emptyList()
 
-        withContext(dispatchers.main()) {
+        withContext(dispatchers.main) {
             applyEvent(Event(ImportExportKeys.importExportHistory, backupFiles))
         }
     }
 
-    fun applyPolicy(policy: String): Completable = h_2.b(dispatchers.main()) {
+    fun applyPolicy(policy: String): Completable = h_2.b(dispatchers.main) {
         // A result is posted only on success; the change notice is sent either way.
         if (featurePolicy.submit(policy)) {
             applyEvent(Event(ImportExportKeys.importExportResult, ImportState.SUCCESS))

@@ -1,15 +1,15 @@
 package app.di6;
 
-import app.preferences.AppPreferences;
+import threading.ConfigProvider;
 
 public final class Wrapper {
   public final String name;
 
   public final SecureStore secureStore;
 
-  public final AppPreferences preferences;
+  public final ConfigProvider preferences;
 
-  public Wrapper(String name, SecureStore secureStore, AppPreferences preferences) {
+  public Wrapper(String name, SecureStore secureStore, ConfigProvider preferences) {
     // A null argument throws NullPointerException here, so all three fields are always non-null.
     name.getClass();
     secureStore.getClass();

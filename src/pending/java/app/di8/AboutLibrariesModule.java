@@ -9,7 +9,7 @@ import core.CoreDefinitions;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import org.koin.core.registry.ScopeRegistry;
-import prefs.AppPreferences;
+import threading.ConfigProvider;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 
@@ -78,7 +78,7 @@ public  abstract class AboutLibrariesModule {
      */
     public static final Producer createAboutLibrariesService(AboutLibrariesConfig configModule, org.koin.core.scope.Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
         return configModule.createConfigLoader(
-                (AppPreferences) $this$single.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null),
+                (ConfigProvider) $this$single.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null),
                 (Context) $this$single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null)
         );
     }

@@ -95,7 +95,7 @@ import org.koin.core.registry.ScopeRegistry;
 import org.koin.core.scope.Scope;
 import org.koin.dsl.DefinitionBindingKt;
 import org.koin.dsl.ModuleDSLKt;
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 import profile.ProfileAssociator;
 import profile.ProfileProvider;
 import profile.ProfileSyncer;
@@ -259,7 +259,7 @@ public abstract class AccountModule {
      * between the wrapper and a LicenseSync.
      */
     public static SyncRetryWrapper provideLicenseTokenStore(Scope bind, ParametersHolder provides) {
-        return new SyncRetryWrapper((SyncRetryer)bind.get(Reflection.getOrCreateKotlinClass(SyncRetryer.class), null, null), (AppPreferences)bind.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null), (Resolver)bind.get(Reflection.getOrCreateKotlinClass(Resolver.class), null, null));
+        return new SyncRetryWrapper((SyncRetryer)bind.get(Reflection.getOrCreateKotlinClass(SyncRetryer.class), null, null), (ConfigProvider)bind.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null), (Resolver)bind.get(Reflection.getOrCreateKotlinClass(Resolver.class), null, null));
     }
 
     public static SyncRetryer provideLicenseState(Scope bind, ParametersHolder provides) {

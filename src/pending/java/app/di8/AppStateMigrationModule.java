@@ -10,7 +10,7 @@ import kotlin.Unit;
 import di.providers.SourceModule;
 import kotlin.collections.CollectionsKt;
 import org.koin.core.registry.ScopeRegistry;
-import prefs.AppPreferences;
+import threading.ConfigProvider;
 import androidx.datastore.core.DataStore;
 import settings.migration.MigrationTask;
 import sync.SyncService;
@@ -258,14 +258,14 @@ public abstract class AppStateMigrationModule {
      */
     public static final SyncService createSyncService(org.koin.core.scope.Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
         return new SyncService(
-            (AppPreferences) $this$single.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null)
+            (ConfigProvider) $this$single.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null)
         );
     }
 
 
     public static final UserSyncService createUserSyncService(org.koin.core.scope.Scope $this$single, org.koin.core.parameter.ParametersHolder it) {
         return new UserSyncService(
-        (AppPreferences) $this$single.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null)
+        (ConfigProvider) $this$single.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null)
         );
     }
 

@@ -38,7 +38,7 @@ import app.licensing.data.MappingSource;
 import app.licensing.logging.Logger2;
 import app.licensing.mapping.LicenseMapper;
 import app.licensing.mapping.SignatureVerifier;
-import app.preferences.AppPreferences;
+import threading.ConfigProvider;
 import app.value.StringValue;
 import org.koin.core.registry.ScopeRegistry;
 import app.state.AppStateStore;
@@ -304,7 +304,7 @@ public abstract class LicenseModule {
         // The file path is a String reached only through its qualifier, so a plain String lookup
         // would not match it. AppPreferences resolves to the preferences singleton that CoreModule
         // registers under that key.
-        return new LicenseFileStorage((Logger2) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Logger2.class), null, null), (String) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(String.class), new StringValue("com.quanorix.core.licensing.api.qualifier.LicenseFilePath"), null), (DispatcherProvider) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DispatcherProvider.class), null, null), (AppPreferences) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null));
+        return new LicenseFileStorage((Logger2) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Logger2.class), null, null), (String) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(String.class), new StringValue("com.quanorix.core.licensing.api.qualifier.LicenseFilePath"), null), (DispatcherProvider) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DispatcherProvider.class), null, null), (ConfigProvider) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null));
     }
 
     /**

@@ -22,7 +22,7 @@ import device.info.NameProvider;
 
 import settings.SettingsModule;
 
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 
 
 import kotlin.jvm.functions.Function2;
@@ -110,7 +110,7 @@ public abstract class StorageModule {
     public static final ContextHolder createDatabase(SettingsModule ofTheApp, org.koin.core.scope.Scope scope, ParametersHolder $params) {
         return ofTheApp.provideContextHolder(
                 (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
-                (AppPreferences) scope.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null)
+                (ConfigProvider) scope.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null)
         );
     }
 

@@ -20,7 +20,7 @@ import app.permission7.PermissionRequestFlow;
 
 import permissionprovider.PermissionFlowProvider;
 
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 
 import sync.SyncConfig;
 import sync.SyncProviderConfig;
@@ -75,7 +75,7 @@ public abstract class SyncModule {
    }
 
    public static final PermissionEventBus createSyncSettings(Scope scopeContext, org.koin.core.parameter.ParametersHolder params) {
-      return new PermissionEventBus((AppPreferences) scopeContext.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null));
+      return new PermissionEventBus((ConfigProvider) scopeContext.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null));
    }
 
    public static final org.koin.core.module.Module createModule() {

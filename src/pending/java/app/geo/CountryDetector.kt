@@ -12,7 +12,7 @@ import java.util.NoSuchElementException
 import nl.Converter
 import x01.g_2
 import x01.k_2
-import prefs.AppPreferences
+import threading.ConfigProvider as AppPreferences
 
 internal class CountryDetector(
         private val packageName: String,
@@ -40,7 +40,7 @@ internal class CountryDetector(
      * The request runs on the io dispatcher. A response with Z() false throws carrying p() as its
      * code, and any IOException is rethrown with code 1.
      */
-    suspend fun fetchCountryCode(): String = withContext(dispatchers.io()) {
+    suspend fun fetchCountryCode(): String = withContext(dispatchers.io) {
         try {
             // use closes the response whether parsing returns or throws.
             client.z(buildRequest()).i().use { response ->

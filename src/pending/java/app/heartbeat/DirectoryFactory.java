@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 
 import java.io.File;
 
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 
 /**
  * The qualifier marks which File binding supplies the directory argument.
@@ -19,21 +19,21 @@ import preferences.AppPreferences;
 public final class DirectoryFactory implements Factory<HeartbeatFile> {
     public final Provider<File> directory;
 
-    public final Provider<AppPreferences> preferences;
+    public final Provider<ConfigProvider> preferences;
 
-    public DirectoryFactory(Provider<File> directory, Provider<AppPreferences> preferences) {
+    public DirectoryFactory(Provider<File> directory, Provider<ConfigProvider> preferences) {
         this.directory = directory;
         this.preferences = preferences;
     }
 
-    public static DirectoryFactory create(Provider<File> directory, Provider<AppPreferences> preferences) {
+    public static DirectoryFactory create(Provider<File> directory, Provider<ConfigProvider> preferences) {
         return new DirectoryFactory(directory, preferences);
     }
 
     /**
      * Builds from given instances without touching the providers.
      */
-    public static HeartbeatFile newInstance(File file, AppPreferences appPreferences) {
+    public static HeartbeatFile newInstance(File file, ConfigProvider appPreferences) {
         return new HeartbeatFile(file, appPreferences);
     }
 

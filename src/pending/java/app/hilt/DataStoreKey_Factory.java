@@ -3,7 +3,7 @@ package app.hilt;
 import app.di6.SecureStore;
 import app.di6.Wrapper;
 
-import app.preferences.AppPreferences;
+import threading.ConfigProvider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -23,10 +23,10 @@ public final class DataStoreKey_Factory implements Factory<Wrapper> {
 
   public final Provider<SecureStore> keyProvider;
 
-  public final Provider<AppPreferences> cryptoProvider;
+  public final Provider<ConfigProvider> cryptoProvider;
 
   public DataStoreKey_Factory(FingerprintKeyModule module, Provider<SecureStore> keyProvider,
-      Provider<AppPreferences> cryptoProvider) {
+      Provider<ConfigProvider> cryptoProvider) {
     this.module = module;
     this.keyProvider = keyProvider;
     this.cryptoProvider = cryptoProvider;
@@ -41,7 +41,7 @@ public final class DataStoreKey_Factory implements Factory<Wrapper> {
   }
 
   public static DataStoreKey_Factory create(FingerprintKeyModule module,
-      Provider<SecureStore> keyProvider, Provider<AppPreferences> cryptoProvider) {
+      Provider<SecureStore> keyProvider, Provider<ConfigProvider> cryptoProvider) {
     return new DataStoreKey_Factory(module, keyProvider, cryptoProvider);
   }
 
@@ -50,7 +50,7 @@ public final class DataStoreKey_Factory implements Factory<Wrapper> {
    * providers.
    */
   public static Wrapper provideDataStoreKey(FingerprintKeyModule instance, SecureStore keyProvider,
-      AppPreferences cryptoProvider) {
+      ConfigProvider cryptoProvider) {
     return (Wrapper) Preconditions.checkNotNullFromProvides(instance.provideDataStoreKey(keyProvider, cryptoProvider));
   }
 }

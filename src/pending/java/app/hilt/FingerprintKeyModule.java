@@ -7,7 +7,7 @@ import app.di6.Wrapper;
 
 import app.flow2.FlowHelper;
 
-import app.preferences.AppPreferences;
+import threading.ConfigProvider;
 
 public final class FingerprintKeyModule {
 
@@ -33,7 +33,7 @@ public final class FingerprintKeyModule {
      */
     public final Wrapper provideDataStoreKey(
         SecureStore keyProvider,
-        AppPreferences cryptoProvider) {
+        ConfigProvider cryptoProvider) {
         return new Wrapper("data_store_key", keyProvider, cryptoProvider);
     }
 }

@@ -1,7 +1,7 @@
 package app.info;
 
 import app.pipeline2.Pipeline;
-import app.preferences.AppPreferences;
+import threading.ConfigProvider;
 import app.termsofuse.TermsOfUseChecker;
 
 import dagger.internal.DaggerGenerated;
@@ -24,11 +24,11 @@ public final class SettingsPresenterFactory implements Factory<LicenseRepository
 
   public final Provider<TermsOfUseChecker> loggerProvider;
 
-  public final Provider<AppPreferences> storageProvider;
+  public final Provider<ConfigProvider> storageProvider;
 
   public SettingsPresenterFactory(Provider<Pipeline> hostProvider,
       Provider<DataStore> pageProvider, Provider<LicenseStatusFlow> configProvider,
-      Provider<TermsOfUseChecker> loggerProvider, Provider<AppPreferences> storageProvider) {
+      Provider<TermsOfUseChecker> loggerProvider, Provider<ConfigProvider> storageProvider) {
     this.hostProvider = hostProvider;
     this.pageProvider = pageProvider;
     this.configProvider = configProvider;
@@ -46,12 +46,12 @@ public final class SettingsPresenterFactory implements Factory<LicenseRepository
 
   public static SettingsPresenterFactory create(Provider<Pipeline> hostProvider,
       Provider<DataStore> pageProvider, Provider<LicenseStatusFlow> configProvider,
-      Provider<TermsOfUseChecker> loggerProvider, Provider<AppPreferences> storageProvider) {
+      Provider<TermsOfUseChecker> loggerProvider, Provider<ConfigProvider> storageProvider) {
     return new SettingsPresenterFactory(hostProvider, pageProvider, configProvider, loggerProvider, storageProvider);
   }
 
   public static LicenseRepository newInstance(Pipeline host, DataStore page,
-      LicenseStatusFlow config, TermsOfUseChecker logger, AppPreferences storage) {
+      LicenseStatusFlow config, TermsOfUseChecker logger, ConfigProvider storage) {
     return new LicenseRepository(host, page, config, logger, storage);
   }
 }

@@ -2,7 +2,7 @@ package app.injection3;
 
 import okhttp3.OkHttpClient;
 
-import prefs.AppPreferences;
+import threading.ConfigProvider;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -12,9 +12,9 @@ public final class AppSettingsHolder {
     */
    public static final app.injection3.AppSettingsHolder.Companion Companion = new app.injection3.AppSettingsHolder.Companion(null);
    public final OkHttpClient context;
-   public final AppPreferences preferences;
+   public final ConfigProvider preferences;
 
-   public AppSettingsHolder(OkHttpClient context, AppPreferences preferences) {
+   public AppSettingsHolder(OkHttpClient context, ConfigProvider preferences) {
       this.context = context;
       this.preferences = preferences;
    }

@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 
 import okhttp3.OkHttpClient;
 
-import prefs.AppPreferences;
+import threading.ConfigProvider;
 
 /**
  * Unscoped. Each get() fetches a context and preferences and builds a new holder.
@@ -25,20 +25,20 @@ public final class AppSettingsHolderFactory implements Factory<AppSettingsHolder
       this.preferencesProvider = preferencesProvider;
    }
 
-   public static AppSettingsHolderFactory create(Provider<OkHttpClient> contextProvider, Provider<AppPreferences> preferencesProvider) {
+   public static AppSettingsHolderFactory create(Provider<OkHttpClient> contextProvider, Provider<ConfigProvider> preferencesProvider) {
       return new AppSettingsHolderFactory(contextProvider, preferencesProvider);
    }
 
    /**
     * Argument order follows the constructor: context first, then preferences.
     */
-   public static AppSettingsHolder newInstance(OkHttpClient context, AppPreferences preferences) {
+   public static AppSettingsHolder newInstance(OkHttpClient context, ConfigProvider preferences) {
       return new AppSettingsHolder(context, preferences);
    }
 
    @Override
    public AppSettingsHolder get() {
       // The casts rely on the typed providers given to create().
-      return newInstance((OkHttpClient)this.contextProvider.get(), (AppPreferences)this.preferencesProvider.get());
+      return newInstance((OkHttpClient)this.contextProvider.get(), (ConfigProvider)this.preferencesProvider.get());
    }
 }

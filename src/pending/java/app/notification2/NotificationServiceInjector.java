@@ -5,7 +5,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import errors.ErrorReporter;
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 
 @QualifierMetadata
 @DaggerGenerated
@@ -21,7 +21,7 @@ public final class NotificationServiceInjector implements MembersInjector {
    /**
     * Typed providers are stored untyped; injectFields casts each value back.
     */
-   public static MembersInjector<ProtectedNotificationListener> create(Provider<NotificationListenerController> controllerProvider, Provider<AppPreferences> notifierProvider) {
+   public static MembersInjector<ProtectedNotificationListener> create(Provider<NotificationListenerController> controllerProvider, Provider<ConfigProvider> notifierProvider) {
       return new NotificationServiceInjector(controllerProvider, notifierProvider);
    }
 
@@ -31,7 +31,7 @@ public final class NotificationServiceInjector implements MembersInjector {
    }
 
    // Always throws a NullPointerException.
-   public static void injectNotifier(ProtectedNotificationListener listener, AppPreferences notifier) {
+   public static void injectNotifier(ProtectedNotificationListener listener, ConfigProvider notifier) {
       throw null;
    }
 
@@ -40,7 +40,7 @@ public final class NotificationServiceInjector implements MembersInjector {
     */
    public void injectFields(ProtectedNotificationListener listener) {
       injectController(listener, (NotificationListenerController)this.controllerProvider.get());
-      injectNotifier(listener, (AppPreferences)this.notifierProvider.get());
+      injectNotifier(listener, (ConfigProvider)this.notifierProvider.get());
    }
 
    @Override

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 
 /**
  * Produces an OverlayPermissionChecker. The package name and Context come from qualified bindings,
@@ -31,13 +31,13 @@ public final class AppOpsPermissionFactory implements Factory<OverlayPermissionC
 
   // This provider supplies AppPreferences, which the checker receives as its permissionInfo
   // argument.
-  public final Provider<AppPreferences> permissionInfoProvider;
+  public final Provider<ConfigProvider> permissionInfoProvider;
 
   public final Provider<Context> contextProvider;
 
   public AppOpsPermissionFactory(Provider<PackageManager> packageManagerProvider,
       Provider<AppOpsManager> appOpsManagerProvider, Provider<String> packageNameProvider,
-      Provider<AppPreferences> permissionInfoProvider, Provider<Context> contextProvider) {
+      Provider<ConfigProvider> permissionInfoProvider, Provider<Context> contextProvider) {
     this.packageManagerProvider = packageManagerProvider;
     this.appOpsManagerProvider = appOpsManagerProvider;
     this.packageNameProvider = packageNameProvider;
@@ -54,12 +54,12 @@ public final class AppOpsPermissionFactory implements Factory<OverlayPermissionC
 
   public static AppOpsPermissionFactory create(Provider<PackageManager> packageManagerProvider,
       Provider<AppOpsManager> appOpsManagerProvider, Provider<String> packageNameProvider,
-      Provider<AppPreferences> permissionInfoProvider, Provider<Context> contextProvider) {
+      Provider<ConfigProvider> permissionInfoProvider, Provider<Context> contextProvider) {
     return new AppOpsPermissionFactory(packageManagerProvider, appOpsManagerProvider, packageNameProvider, permissionInfoProvider, contextProvider);
   }
 
   public static OverlayPermissionChecker newInstance(PackageManager packageManager,
-      AppOpsManager appOpsManager, String packageName, AppPreferences permissionInfo,
+      AppOpsManager appOpsManager, String packageName, ConfigProvider permissionInfo,
       Context context) {
     return new OverlayPermissionChecker(packageManager, appOpsManager, packageName, permissionInfo, context);
   }

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Binder
 import android.provider.Settings
 import app.permission4.PermissionChecker
-import dispatch.AppPreferences
+import threading.ConfigProvider as AppPreferences
 import kotlinx.coroutines.withContext
 import permission.Permission
 import status.Denied
@@ -28,7 +28,7 @@ class OverlayPermissionChecker(
      * The package query and the app-op lookup run on the background dispatcher, not on the
      * caller's thread.
      */
-    override suspend fun resolve(): PermissionStatus = withContext(dispatcherProvider.backgroundDispatcher()) {
+    override suspend fun resolve(): PermissionStatus = withContext(dispatcherProvider.dispatcher) {
         // True when no activity resolves the overlay settings intent under MATCH_DEFAULT_ONLY, so
         // the user cannot be sent there.
         val isExempt = packageManager.queryIntentActivities(getSettingsIntent(), PackageManager.MATCH_DEFAULT_ONLY).isEmpty()

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import permission.Permission
 import permissionmodel.PermissionResult
 import permissionmodel.PermissionUnavailable
-import preferences.AppPreferences
+import threading.ConfigProvider as AppPreferences
 
 /**
  * Keeps one shared flow of results per permission.
@@ -24,7 +24,7 @@ class PermissionEventBus(private val scopeProvider: AppPreferences) {
     suspend fun emit(permission: Permission, result: PermissionResult) {
         // Unavailable is never broadcast; flowFor does not subscribe for it either.
         if (PermissionUnavailable == result) return
-        withContext(scopeProvider.dispatcher()) {
+        withContext(scopeProvider.dispatcher) {
             // Suspends until every current collector has taken the result.
             getOrCreateFlow(permission).emit(result)
         }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.rx2.asObservable
 import kotlinx.coroutines.rx2.rxObservable
 import permission.PermissionEngine
 import permission.PermissionRemoteSource
-import preferences.AppPreferences
+import threading.ConfigProvider as AppPreferences
 
 class PermissionRepository(
     private val permissionsProvider: Feature,

@@ -7,7 +7,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import app.config2.SharedResultStore;
-import app.prefs.AppPreferences;
+import threading.ConfigProvider;
 
 /**
  * Unscoped factory: every get() returns a new RemoteConfigStatus.
@@ -18,10 +18,10 @@ import app.prefs.AppPreferences;
 public final class RemoteConfigStatus_Factory implements Factory<RemoteConfigStatus> {
     public final Provider<SharedResultStore> sessionProvider;
 
-    public final Provider<AppPreferences> policyProvider;
+    public final Provider<ConfigProvider> policyProvider;
 
     public RemoteConfigStatus_Factory(Provider<SharedResultStore> sessionProvider,
-                                      Provider<AppPreferences> policyProvider) {
+                                      Provider<ConfigProvider> policyProvider) {
         this.sessionProvider = sessionProvider;
         this.policyProvider = policyProvider;
     }
@@ -34,7 +34,7 @@ public final class RemoteConfigStatus_Factory implements Factory<RemoteConfigSta
 
     public static RemoteConfigStatus_Factory create(
             Provider<SharedResultStore> sessionProvider,
-            Provider<AppPreferences> policyProvider) {
+            Provider<ConfigProvider> policyProvider) {
         return new RemoteConfigStatus_Factory(sessionProvider, policyProvider);
     }
 
@@ -42,7 +42,7 @@ public final class RemoteConfigStatus_Factory implements Factory<RemoteConfigSta
      * Builds the status directly from given instances, without providers.
      */
     public static RemoteConfigStatus newInstance(SharedResultStore session,
-                                                 AppPreferences policy) {
+                                                 ConfigProvider policy) {
         return new RemoteConfigStatus(session, policy);
     }
 }

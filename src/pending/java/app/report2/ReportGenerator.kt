@@ -16,7 +16,7 @@ import com.quanorix.commoncore.core.module.modules.updater.UpdaterModule
 import settings.SettingsRepository
 import app.coroutines.CoroutineUtils
 import app.format.LevelFormatter
-import app.prefs.AppPreferences
+import threading.ConfigProvider as AppPreferences
 import kotlinx.coroutines.withContext
 
 class ReportGenerator(
@@ -146,7 +146,7 @@ class ReportGenerator(
 
     suspend fun collectModuleIds(): String {
         // The installed modules are read on the context from the preferences.
-        return withContext(dispatcher.context()) {
+        return withContext(dispatcher.dispatcher) {
             val stringBuilder = ArrayList<String>(10)
             val modules = moduleManager.getInstalledModules()
             for (nativeModule in modules) {

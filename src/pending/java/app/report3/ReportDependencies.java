@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import com.quanorix.framework.android.IAndroidApi;
 
-import prefs.AppPreferences;
+import threading.ConfigProvider;
 import provider.DataProvider;
 
 /**
@@ -13,9 +13,9 @@ import provider.DataProvider;
  */
 public final class ReportDependencies implements IAndroidApi {
     public final DataProvider firstProvider;
-    public final AppPreferences preferences;
+    public final ConfigProvider preferences;
 
-    public ReportDependencies(DataProvider firstProvider, AppPreferences provider) {
+    public ReportDependencies(DataProvider firstProvider, ConfigProvider provider) {
         this.firstProvider = Objects.requireNonNull(firstProvider);
         this.preferences = Objects.requireNonNull(provider);
     }

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import prefs.AppPreferences;
+import threading.ConfigProvider;
 import provider.DataProvider;
 
 @ScopeMetadata
@@ -24,17 +24,17 @@ public final class ReportDependenciesFactory implements Factory<ReportDependenci
     /**
      * Typed entry point. The providers are stored raw, and get() casts their results back.
      */
-    public static ReportDependenciesFactory create(Provider <DataProvider> firstProvider, Provider <AppPreferences> secondProvider) {
+    public static ReportDependenciesFactory create(Provider <DataProvider> firstProvider, Provider <ConfigProvider> secondProvider) {
         return new ReportDependenciesFactory(firstProvider, secondProvider);
     }
 
-    public static ReportDependencies newInstance(DataProvider firstProvider, AppPreferences preferences) {
+    public static ReportDependencies newInstance(DataProvider firstProvider, ConfigProvider preferences) {
         return new ReportDependencies(firstProvider, preferences);
     }
 
     @Override
     public ReportDependencies get() {
         // Both providers are queried on every call, so each get() builds a new ReportDependencies.
-        return newInstance((DataProvider) this.firstProvider.get(), (AppPreferences) this.secondProvider.get());
+        return newInstance((DataProvider) this.firstProvider.get(), (ConfigProvider) this.secondProvider.get());
     }
 }

@@ -2,7 +2,7 @@ package app.request
 
 import app.account.AccountClient
 import retry.ApiClient
-import app.coroutines.AppPreferences
+import threading.ConfigProvider as AppPreferences
 import app.result.ResultSource
 import app.result.subject.ResultHandler
 import app.flow8.OperationException
@@ -67,7 +67,7 @@ class AccountRetryRequest(
     override fun conflictsWith(request: AccountRequest<*, *>): Boolean = false
     override fun prepare(): Boolean {
         // Blokuje, dokud není načten výsledek nebo zachycena chyba.
-        runBlocking(logger.default) {
+        runBlocking(logger.dispatcher) {
             collectSafely {
                 resultSubject.onNext(repository.fetch(client))
             }.transform { result = it }

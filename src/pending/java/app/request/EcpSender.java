@@ -11,7 +11,7 @@ import app.coroutines.Continuation;
 import app.scheduling.Scheduler;
 import app.interop.CoroutineUtils;
 import app.request.Listener;
-import app.preferences.AppPreferences;
+import threading.ConfigProvider;
 import retry.ApiClient;
 import app.api.ApiRequest;
 import app.runtime.ConstructorMarker;
@@ -39,7 +39,7 @@ public final class EcpSender extends RequestSender implements IAndroidApi, TaskS
     public final RetryRequest.RetryRequestBuilder responseFactory;
 
     @NotNull
-    public final AppPreferences configuration;
+    public final ConfigProvider configuration;
 
     @NotNull
     public final javax.inject.Provider stateProvider;
@@ -53,7 +53,7 @@ public final class EcpSender extends RequestSender implements IAndroidApi, TaskS
             @NotNull WorkManager contextHelper,
             @NotNull RequestHandler xmpp,
             @NotNull RetryRequest.RetryRequestBuilder responseFactory,
-            @NotNull AppPreferences configuration,
+            @NotNull ConfigProvider configuration,
             @NotNull javax.inject.Provider stateProvider) {
 
         super(contextHelper);
@@ -101,7 +101,7 @@ public final class EcpSender extends RequestSender implements IAndroidApi, TaskS
      */
     public final Object sendAsync(ApiRequest apiRequest, Continuation continuation) {
         Object companion = AccountRetryRequest.Companion;
-        AppPreferences appPreferences = this.configuration;
+        ConfigProvider appPreferences = this.configuration;
         Object obj = this.stateProvider.get();
         AccountRetryRequest accountRetryRequest = new AccountRetryRequest(apiRequest, appPreferences, (ApiClient) obj);
         register(accountRetryRequest);

@@ -7,7 +7,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import androidx.work.WorkManager;
-import app.preferences.AppPreferences;
+import threading.ConfigProvider;
 import retry.ApiClient;
 
 /**
@@ -21,14 +21,14 @@ public final class EcpSenderFactory implements Factory<EcpSender> {
     public final Provider<WorkManager> contextHelperProvider;
     public final Provider<RequestHandler> xmppProvider;
     public final Provider<RetryRequest.RetryRequestBuilder> responseFactoryProvider;
-    public final Provider<AppPreferences> configProvider;
+    public final Provider<ConfigProvider> configProvider;
     public final Provider<ApiClient> stateProvider;
 
-    public EcpSenderFactory(Provider<WorkManager> contextHelper, Provider<RequestHandler> xmppProvider, Provider<RetryRequest.RetryRequestBuilder> responseFactoryProvider, Provider<AppPreferences> appPreferencesProvider, Provider<ApiClient> apiClientProvider) {
+    public EcpSenderFactory(Provider<WorkManager> contextHelper, Provider<RequestHandler> xmppProvider, Provider<RetryRequest.RetryRequestBuilder> responseFactoryProvider, Provider<ConfigProvider> appPreferencesProvider, Provider<ApiClient> apiClientProvider) {
         this.contextHelperProvider = (Provider<WorkManager>) contextHelper;
         this.xmppProvider = (Provider<RequestHandler>) xmppProvider;
         this.responseFactoryProvider = (Provider<RetryRequest.RetryRequestBuilder>) responseFactoryProvider;
-        this.configProvider = (Provider<AppPreferences>) appPreferencesProvider;
+        this.configProvider = (Provider<ConfigProvider>) appPreferencesProvider;
         this.stateProvider = (Provider<ApiClient>) apiClientProvider;
     }
 
@@ -39,13 +39,13 @@ public final class EcpSenderFactory implements Factory<EcpSender> {
     }
 
     // Static entry point that wraps the given providers without resolving them.
-    public static EcpSenderFactory create(Provider<WorkManager> contextHelper, Provider<RequestHandler> xmppProvider, Provider<RetryRequest.RetryRequestBuilder> responseFactoryProvider, Provider<AppPreferences> configProvider, Provider<ApiClient> stateProvider) {
+    public static EcpSenderFactory create(Provider<WorkManager> contextHelper, Provider<RequestHandler> xmppProvider, Provider<RetryRequest.RetryRequestBuilder> responseFactoryProvider, Provider<ConfigProvider> configProvider, Provider<ApiClient> stateProvider) {
         return new EcpSenderFactory(contextHelper, xmppProvider, responseFactoryProvider, configProvider, stateProvider);
     }
 
     // Calls the constructor directly with already-resolved dependencies and bypasses the
     // providers.
-    public static EcpSender newInstance(WorkManager contextHelper, RequestHandler requestHandler, RetryRequest.RetryRequestBuilder retryRequestBuilder, AppPreferences appPreferences, javax.inject.Provider appMonitorProvider) {
+    public static EcpSender newInstance(WorkManager contextHelper, RequestHandler requestHandler, RetryRequest.RetryRequestBuilder retryRequestBuilder, ConfigProvider appPreferences, javax.inject.Provider appMonitorProvider) {
         return new EcpSender(contextHelper, requestHandler, retryRequestBuilder, appPreferences, appMonitorProvider);
     }
 }

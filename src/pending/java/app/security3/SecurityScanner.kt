@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import com.quanorix.logger.loggerv2.Logger
 import com.quanorix.logger.Type
-import preferences.AppPreferences
+import threading.ConfigProvider as AppPreferences
 import security.SecurityCategory
 import security.SecurityInfo
 import security.SecurityStatus
@@ -27,7 +27,7 @@ internal class SecurityScanner(
         }
         // Retries the scan up to three times, one second apart, until it succeeds.
         val request =
-            withContext(dispatchers.ioDispatcher()) {
+            withContext(dispatchers.io) {
                 var response = sendRequest(subscription)
                 val retryCount = 3
                 var count = 0

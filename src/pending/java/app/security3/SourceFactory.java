@@ -10,7 +10,7 @@ import app.command2.NativeCommandExecutor;
 
 import device2.NetworkStatusProvider;
 
-import app.prefs.AppPreferences;
+import threading.ConfigProvider;
 
 /**
  * Builds a SecurityScanner from three providers. This factory keeps no instance, so every get()
@@ -22,19 +22,19 @@ import app.prefs.AppPreferences;
 public final class SourceFactory implements Factory<SecurityScanner> {
     public final Provider<NativeCommandExecutor> first;
     public final Provider<NetworkStatusProvider> second;
-    public final Provider<AppPreferences> third;
+    public final Provider<ConfigProvider> third;
 
-    public SourceFactory(Provider<NativeCommandExecutor> firstProvider, Provider<NetworkStatusProvider> secondProvider, Provider<AppPreferences> thirdProvider) {
+    public SourceFactory(Provider<NativeCommandExecutor> firstProvider, Provider<NetworkStatusProvider> secondProvider, Provider<ConfigProvider> thirdProvider) {
         this.first = firstProvider;
         this.second = secondProvider;
         this.third = thirdProvider;
     }
 
-    public static SourceFactory create(Provider<NativeCommandExecutor> firstProvider, Provider<NetworkStatusProvider> secondProvider, Provider<AppPreferences> thirdProvider) {
+    public static SourceFactory create(Provider<NativeCommandExecutor> firstProvider, Provider<NetworkStatusProvider> secondProvider, Provider<ConfigProvider> thirdProvider) {
         return new SourceFactory(firstProvider, secondProvider, thirdProvider);
     }
 
-    public static SecurityScanner newInstance(NativeCommandExecutor nativeCommandExecutor, NetworkStatusProvider networkStatusProvider, AppPreferences appPreferences) {
+    public static SecurityScanner newInstance(NativeCommandExecutor nativeCommandExecutor, NetworkStatusProvider networkStatusProvider, ConfigProvider appPreferences) {
         return new SecurityScanner(nativeCommandExecutor, networkStatusProvider, appPreferences);
     }
 

@@ -12,7 +12,7 @@ import http.HttpResponse;
 
 import policy.ProductPolicy;
 
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 
 /**
  * Singleton scope metadata applies to SyncController. This factory still constructs a new instance
@@ -30,13 +30,13 @@ public final class ActivationFactory implements Factory<SyncController> {
 
   public final Provider<HttpResponse> fourthProvider;
 
-  public final Provider<AppPreferences> fifthProvider;
+  public final Provider<ConfigProvider> fifthProvider;
 
   public final Provider<LicenseSource> sixthProvider;
 
   public ActivationFactory(Provider<Logger2> firstProvider, Provider<LicenseChecker> secondProvider,
       Provider<ProductPolicy> thirdProvider, Provider<HttpResponse> fourthProvider,
-      Provider<AppPreferences> fifthProvider, Provider<LicenseSource> sixthProvider) {
+      Provider<ConfigProvider> fifthProvider, Provider<LicenseSource> sixthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -54,7 +54,7 @@ public final class ActivationFactory implements Factory<SyncController> {
 
   public static ActivationFactory create(Provider<Logger2> firstProvider,
       Provider<LicenseChecker> secondProvider, Provider<ProductPolicy> thirdProvider,
-      Provider<HttpResponse> fourthProvider, Provider<AppPreferences> fifthProvider,
+      Provider<HttpResponse> fourthProvider, Provider<ConfigProvider> fifthProvider,
       Provider<LicenseSource> sixthProvider) {
     return new ActivationFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider);
   }
@@ -64,7 +64,7 @@ public final class ActivationFactory implements Factory<SyncController> {
    * mismatch is a compile error.
    */
   public static SyncController newInstance(Logger2 firstArgument, LicenseChecker secondArgument,
-      ProductPolicy thirdArgument, HttpResponse fourthArgument, AppPreferences fifthArgument,
+      ProductPolicy thirdArgument, HttpResponse fourthArgument, ConfigProvider fifthArgument,
       LicenseSource sixthArgument) {
     return new SyncController(firstArgument, secondArgument, thirdArgument, fourthArgument, fifthArgument, sixthArgument);
   }

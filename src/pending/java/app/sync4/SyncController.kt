@@ -6,7 +6,7 @@ import app.license4.LicenseSource
 import app.license6.LicenseStatus
 import app.licensing.logging.Logger2
 import app.licensing.records.LicenseUpdate
-import app.prefs.AppPreferences
+import threading.ConfigProvider as AppPreferences
 import app.repository.LicenseStateRepository
 import billing2.SubscriptionMapper
 import io.reactivex.rxjava3.core.Observable
@@ -78,7 +78,7 @@ class SyncController(
     fun latestValue(): Single<StateHandle> = createStateFlow().O()
 
     // Each emitted status yields a handle that reads the latest stored state
-    fun createStateFlow(): Observable<StateHandle> = n_2.b(tracker.dispatcher()) {
+    fun createStateFlow(): Observable<StateHandle> = n_2.b(tracker.dispatcher) {
         updates.collect(object : FlowCollector<LicenseStatus> {
             override suspend fun emit(value: LicenseStatus) {
                 send(value)

@@ -2,16 +2,16 @@ package device.info;
 
 import android.content.Context;
 
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 
 /**
  * Pairs a context with a preferences source. Both are stored as given, with no null checks.
  */
 public final class ContextScopedFactory implements ContextHolder {
     public final Context context;
-    public final AppPreferences source;
+    public final ConfigProvider source;
 
-    public ContextScopedFactory(Context context, AppPreferences source) {
+    public ContextScopedFactory(Context context, ConfigProvider source) {
         this.context = context;
         this.source = source;
     }

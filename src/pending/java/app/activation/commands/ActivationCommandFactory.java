@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 import gateway.LicenseGateway;
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 import storage2.StoragePaths;
 
 /**
@@ -23,7 +23,7 @@ public final class ActivationCommandFactory implements Factory<OfflineLicenseSto
    /**
     * Providers map in order to gateway, storage paths and preferences, and get() reads all three.
     */
-   public ActivationCommandFactory(Provider<LicenseGateway> gatewayProvider, Provider<StoragePaths> settingsProvider, Provider<AppPreferences> licenseProvider) {
+   public ActivationCommandFactory(Provider<LicenseGateway> gatewayProvider, Provider<StoragePaths> settingsProvider, Provider<ConfigProvider> licenseProvider) {
       this.gatewayProvider = gatewayProvider;
       this.settingsProvider = settingsProvider;
       this.licenseProvider = licenseProvider;
@@ -32,18 +32,18 @@ public final class ActivationCommandFactory implements Factory<OfflineLicenseSto
    /**
     * Declared after the constructor but still assigned in it; declaration order has no effect.
     */
-   public final Provider<AppPreferences> licenseProvider;
+   public final Provider<ConfigProvider> licenseProvider;
 
-   public static ActivationCommandFactory create(Provider<LicenseGateway> gatewayProvider, Provider<StoragePaths> settingsProvider, Provider<AppPreferences> licenseProvider) {
+   public static ActivationCommandFactory create(Provider<LicenseGateway> gatewayProvider, Provider<StoragePaths> settingsProvider, Provider<ConfigProvider> licenseProvider) {
       return new ActivationCommandFactory(gatewayProvider, settingsProvider, licenseProvider);
    }
 
-   public static OfflineLicenseStore newInstance(LicenseGateway gateway, StoragePaths paths, AppPreferences preferences) {
+   public static OfflineLicenseStore newInstance(LicenseGateway gateway, StoragePaths paths, ConfigProvider preferences) {
       return new OfflineLicenseStore(gateway, paths, preferences);
    }
 
    @Override
    public OfflineLicenseStore get() {
-      return newInstance((LicenseGateway)this.gatewayProvider.get(), (StoragePaths)this.settingsProvider.get(), (AppPreferences)this.licenseProvider.get());
+      return newInstance((LicenseGateway)this.gatewayProvider.get(), (StoragePaths)this.settingsProvider.get(), (ConfigProvider)this.licenseProvider.get());
    }
 }

@@ -8,7 +8,7 @@ import app.commands.CommandHandler
 import app.license.LicenseServer
 import com.quanorix.framework.android.IAndroidApi
 import app.logs.LogCodes
-import app.preferences.AppPreferences
+import threading.ConfigProvider as AppPreferences
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
@@ -33,7 +33,7 @@ class OfflineLicenseStore(
         return writeLicenseAsync(
             license.getBytes()
         ).t { path ->
-            r_2.b(source.rxContext()) {
+            r_2.b(source.dispatcher) {
                 server.importLicense(path)
             }
         }

@@ -2,7 +2,7 @@ package app.activation.factory;
 
 import activation2.PendingContinuationTokenState;
 import app.activation3.ActivationFlow;
-import app.prefs.AppPreferences;
+import threading.ConfigProvider;
 import kotlin.time.Clock;
 import com.quanorix.feature.pelnero.domain.activation.esethub.usecase.MandatoryAccountPromoter;
 import com.quanorix.feature.pelnero.domain.activation.esethub.usecase.ObserveMandatoryAccountUseCase;
@@ -28,7 +28,7 @@ public final class ActivationModelFactory implements Factory<HubActivationContro
 
   public final Provider<PendingContinuationTokenState> featureProvider;
 
-  public final Provider<AppPreferences> contextProvider;
+  public final Provider<ConfigProvider> contextProvider;
 
   public final Provider<Clock> settingsProvider;
 
@@ -39,7 +39,7 @@ public final class ActivationModelFactory implements Factory<HubActivationContro
   public ActivationModelFactory(Provider<ObserveMandatoryAccountUseCase> loginUseCaseProvider,
       Provider<MandatoryAccountPromoter> registerUseCaseProvider,
       Provider<ActivationFlow> analyticsProvider,
-      Provider<PendingContinuationTokenState> featureProvider, Provider<AppPreferences> contextProvider,
+      Provider<PendingContinuationTokenState> featureProvider, Provider<ConfigProvider> contextProvider,
       Provider<Clock> settingsProvider) {
     this.loginUseCaseProvider = loginUseCaseProvider;
     this.registerUseCaseProvider = registerUseCaseProvider;
@@ -60,7 +60,7 @@ public final class ActivationModelFactory implements Factory<HubActivationContro
       Provider<ObserveMandatoryAccountUseCase> loginUseCaseProvider,
       Provider<MandatoryAccountPromoter> registerUseCaseProvider,
       Provider<ActivationFlow> analyticsProvider,
-      Provider<PendingContinuationTokenState> featureProvider, Provider<AppPreferences> contextProvider,
+      Provider<PendingContinuationTokenState> featureProvider, Provider<ConfigProvider> contextProvider,
       Provider<Clock> settingsProvider) {
     return new ActivationModelFactory(loginUseCaseProvider, registerUseCaseProvider, analyticsProvider, featureProvider, contextProvider, settingsProvider);
   }
@@ -72,7 +72,7 @@ public final class ActivationModelFactory implements Factory<HubActivationContro
   public static HubActivationController newInstance(
       ObserveMandatoryAccountUseCase loginUseCaseProvider,
       MandatoryAccountPromoter registerUseCaseProvider, ActivationFlow analyticsProvider,
-      PendingContinuationTokenState featureProvider, AppPreferences contextProvider,
+      PendingContinuationTokenState featureProvider, ConfigProvider contextProvider,
       Clock settingsProvider) {
     return new HubActivationController(loginUseCaseProvider, registerUseCaseProvider, analyticsProvider, featureProvider, contextProvider, settingsProvider);
   }

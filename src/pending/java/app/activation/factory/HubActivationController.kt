@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.flow.map
-import prefs.AppPreferences
+import threading.ConfigProvider as AppPreferences
 import status.ActivationState
 import tu0.h_2
 import tu0.n_2
@@ -35,19 +35,19 @@ class HubActivationController(
      */
     private var lastCheckTime: k_2? = null
 
-    fun observeActivationStatus(): Completable = h_2.b(dispatchers.dispatcher()) {
+    fun observeActivationStatus(): Completable = h_2.b(dispatchers.dispatcher) {
         runIfDue {
             Outcomes.collectSafely { syncUseCase.activate() }
         }
     }
 
-    fun observeDeactivation(): Completable = h_2.b(dispatchers.dispatcher()) {
+    fun observeDeactivation(): Completable = h_2.b(dispatchers.dispatcher) {
         runIfDue {
             Outcomes.collectSafely { deactivateUseCase.promoteMandatoryAccount() }
         }
     }
 
-    fun observeEvents(): Observable = n_2.b(dispatchers.dispatcher()) {
+    fun observeEvents(): Observable = n_2.b(dispatchers.dispatcher) {
         val flow = eventSource.run { activationStatusHintFlow() }.map {
             // Any state other than ACTIVE is sent as false.
             it == ActivationState.ACTIVE
@@ -69,7 +69,7 @@ class HubActivationController(
         }
     }
 
-    fun observeStatusChanges(): Observable = n_2.b(dispatchers.dispatcher()) {
+    fun observeStatusChanges(): Observable = n_2.b(dispatchers.dispatcher) {
         val flow = activateUseCase.observeShouldPromote()
         flow.collect { shouldActivate ->
             send(shouldActivate)

@@ -12,7 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 
 /**
  * Collects application data files: one raw engine file, the .dat files in directory, and the .txt
@@ -24,7 +24,7 @@ public class ApplicationDataSource extends DirectoryCopier {
     public final File directory;
     public final File secondaryDirectory;
 
-    public ApplicationDataSource(File directory, File secondaryDirectory, AppPreferences appPreferences) {
+    public ApplicationDataSource(File directory, File secondaryDirectory, ConfigProvider appPreferences) {
         super("application_data", appPreferences);
         this.directory = directory;
         this.secondaryDirectory = secondaryDirectory;

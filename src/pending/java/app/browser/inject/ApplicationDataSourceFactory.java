@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 
 import java.io.File;
 
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 
 /**
  * Supplies ApplicationDataSource. The first File comes from the files-directory qualifier and the
@@ -22,19 +22,19 @@ public final class ApplicationDataSourceFactory implements Factory<ApplicationDa
     public final Provider<File> directoryProvider;
     // Bound to the native-logs-directory qualifier and passed as the secondary directory.
     public final Provider<File> nativeLogsDirectoryProvider;
-    public final Provider<AppPreferences> stateProvider;
+    public final Provider<ConfigProvider> stateProvider;
 
-    public ApplicationDataSourceFactory(Provider<File> directoryProvider, Provider<File> nativeLogsDirectoryProvider, Provider<AppPreferences> stateProvider) {
+    public ApplicationDataSourceFactory(Provider<File> directoryProvider, Provider<File> nativeLogsDirectoryProvider, Provider<ConfigProvider> stateProvider) {
         this.directoryProvider = directoryProvider;
         this.nativeLogsDirectoryProvider = nativeLogsDirectoryProvider;
         this.stateProvider = stateProvider;
     }
 
-    public static ApplicationDataSourceFactory create(Provider<File> directoryProvider, Provider<File> nativeLogsDirectoryProvider, Provider<AppPreferences> stateProvider) {
+    public static ApplicationDataSourceFactory create(Provider<File> directoryProvider, Provider<File> nativeLogsDirectoryProvider, Provider<ConfigProvider> stateProvider) {
         return new ApplicationDataSourceFactory(directoryProvider, nativeLogsDirectoryProvider, stateProvider);
     }
 
-    public static ApplicationDataSource newInstance(File directory, File secondaryDirectory, AppPreferences appPreferences) {
+    public static ApplicationDataSource newInstance(File directory, File secondaryDirectory, ConfigProvider appPreferences) {
         return new ApplicationDataSource(directory, secondaryDirectory, appPreferences);
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 import listing.DirectoryScanner;
 
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 
 /**
  * Collects crash memory dumps found under the dump subfolder of directory.
@@ -17,7 +17,7 @@ import preferences.AppPreferences;
 public final class CrashMemoryDumpsSource extends DirectoryCopier {
     public final File directory;
 
-    public CrashMemoryDumpsSource(File directory, AppPreferences appPreferences) {
+    public CrashMemoryDumpsSource(File directory, ConfigProvider appPreferences) {
         super("crash_memory_dumps", appPreferences);
         this.directory = directory;
     }

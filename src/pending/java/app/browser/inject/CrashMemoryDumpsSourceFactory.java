@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 
 import java.io.File;
 
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 
 /**
  * Supplies CrashMemoryDumpsSource with the directory bound to the files-directory qualifier. Each
@@ -19,21 +19,21 @@ import preferences.AppPreferences;
 @QualifierMetadata("com.quanorix.core.annotation.api.qualifier.FilesDirectory")
 public final class CrashMemoryDumpsSourceFactory implements Factory<CrashMemoryDumpsSource> {
     public final Provider<File> directoryProvider;
-    public final Provider<AppPreferences> stateProvider;
+    public final Provider<ConfigProvider> stateProvider;
 
-    public CrashMemoryDumpsSourceFactory(Provider<File> directoryProvider, Provider<AppPreferences> stateProvider) {
+    public CrashMemoryDumpsSourceFactory(Provider<File> directoryProvider, Provider<ConfigProvider> stateProvider) {
         this.directoryProvider = directoryProvider;
         this.stateProvider = stateProvider;
     }
 
-    public static CrashMemoryDumpsSourceFactory create(Provider<File> directoryProvider, Provider<AppPreferences> stateProvider) {
+    public static CrashMemoryDumpsSourceFactory create(Provider<File> directoryProvider, Provider<ConfigProvider> stateProvider) {
         return new CrashMemoryDumpsSourceFactory(directoryProvider, stateProvider);
     }
 
     /**
      * The file is the base directory; the source appends the dump subfolder itself.
      */
-    public static CrashMemoryDumpsSource newInstance(File file, AppPreferences appPreferences) {
+    public static CrashMemoryDumpsSource newInstance(File file, ConfigProvider appPreferences) {
         return new CrashMemoryDumpsSource(file, appPreferences);
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 
 import logging.Logs;
 
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 
 /**
  * Collects every database file the context lists that still exists on disk.
@@ -20,7 +20,7 @@ import preferences.AppPreferences;
 public final class DatabasesSource extends DirectoryCopier {
     public final Context context;
 
-    public DatabasesSource(Context context, AppPreferences appPreferences) {
+    public DatabasesSource(Context context, ConfigProvider appPreferences) {
         super("databases", appPreferences);
         this.context = context;
     }

@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 
 /**
  * Supplies DatabasesSource with the application context, which gives the app's database list. Each
@@ -19,21 +19,21 @@ import preferences.AppPreferences;
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 public final class DatabasesSourceFactory implements Factory<DatabasesSource> {
     public final Provider<Context> contextProvider;
-    public final Provider<AppPreferences> stateProvider;
+    public final Provider<ConfigProvider> stateProvider;
 
-    public DatabasesSourceFactory(Provider<Context> contextProvider, Provider<AppPreferences> stateProvider) {
+    public DatabasesSourceFactory(Provider<Context> contextProvider, Provider<ConfigProvider> stateProvider) {
         this.contextProvider = contextProvider;
         this.stateProvider = stateProvider;
     }
 
-    public static DatabasesSourceFactory create(Provider<Context> contextProvider, Provider<AppPreferences> stateProvider) {
+    public static DatabasesSourceFactory create(Provider<Context> contextProvider, Provider<ConfigProvider> stateProvider) {
         return new DatabasesSourceFactory(contextProvider, stateProvider);
     }
 
     /**
      * The context must be the one owning the databases; it is queried on every collection.
      */
-    public static DatabasesSource newInstance(Context context, AppPreferences appPreferences) {
+    public static DatabasesSource newInstance(Context context, ConfigProvider appPreferences) {
         return new DatabasesSource(context, appPreferences);
     }
 

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import java.io.File;
 import java.util.List;
 
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 
 /**
  * Collects every entry directly in directory, with no filtering by name.
@@ -18,7 +18,7 @@ import preferences.AppPreferences;
 public class DebugLogsSource extends DirectoryCopier {
     public final File directory;
 
-    public DebugLogsSource(File directory, AppPreferences appPreferences) {
+    public DebugLogsSource(File directory, ConfigProvider appPreferences) {
         super("debug_logs", appPreferences);
         this.directory = directory;
     }

@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 
 import java.io.File;
 
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 
 /**
  * Supplies DebugLogsSource with the directory bound to the logs-directory qualifier. Each get()
@@ -19,21 +19,21 @@ import preferences.AppPreferences;
 @QualifierMetadata("com.quanorix.next.hilt.qualifier.LogsDirectory")
 public final class DebugLogsSourceFactory implements Factory<DebugLogsSource> {
     public final Provider<File> directoryProvider;
-    public final Provider<AppPreferences> stateProvider;
+    public final Provider<ConfigProvider> stateProvider;
 
-    public DebugLogsSourceFactory(Provider<File> directoryProvider, Provider<AppPreferences> stateProvider) {
+    public DebugLogsSourceFactory(Provider<File> directoryProvider, Provider<ConfigProvider> stateProvider) {
         this.directoryProvider = directoryProvider;
         this.stateProvider = stateProvider;
     }
 
-    public static DebugLogsSourceFactory create(Provider<File> directoryProvider, Provider<AppPreferences> stateProvider) {
+    public static DebugLogsSourceFactory create(Provider<File> directoryProvider, Provider<ConfigProvider> stateProvider) {
         return new DebugLogsSourceFactory(directoryProvider, stateProvider);
     }
 
     /**
      * The file is listed as is; no subfolder is appended.
      */
-    public static DebugLogsSource newInstance(File file, AppPreferences appPreferences) {
+    public static DebugLogsSource newInstance(File file, ConfigProvider appPreferences) {
         return new DebugLogsSource(file, appPreferences);
     }
 

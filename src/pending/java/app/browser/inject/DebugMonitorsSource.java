@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import java.io.File;
 import java.util.List;
 
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 
 /**
  * Collects the entries of the debug_monitors subfolder under directory.
@@ -18,7 +18,7 @@ import preferences.AppPreferences;
 public final class DebugMonitorsSource extends DirectoryCopier {
     public final File directory;
 
-    public DebugMonitorsSource(File directory, AppPreferences appPreferences) {
+    public DebugMonitorsSource(File directory, ConfigProvider appPreferences) {
         super("debug_monitors", appPreferences);
         this.directory = directory;
     }

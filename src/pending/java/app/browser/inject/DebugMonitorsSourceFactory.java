@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 
 import java.io.File;
 
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 
 /**
  * Supplies DebugMonitorsSource with the logs-root directory qualifier. The source itself appends
@@ -19,21 +19,21 @@ import preferences.AppPreferences;
 @QualifierMetadata("com.quanorix.next.hilt.qualifier.LogsRootDirectory")
 public final class DebugMonitorsSourceFactory implements Factory<DebugMonitorsSource> {
     public final Provider<File> directoryProvider;
-    public final Provider<AppPreferences> stateProvider;
+    public final Provider<ConfigProvider> stateProvider;
 
-    public DebugMonitorsSourceFactory(Provider<File> directoryProvider, Provider<AppPreferences> stateProvider) {
+    public DebugMonitorsSourceFactory(Provider<File> directoryProvider, Provider<ConfigProvider> stateProvider) {
         this.directoryProvider = directoryProvider;
         this.stateProvider = stateProvider;
     }
 
-    public static DebugMonitorsSourceFactory create(Provider<File> directoryProvider, Provider<AppPreferences> stateProvider) {
+    public static DebugMonitorsSourceFactory create(Provider<File> directoryProvider, Provider<ConfigProvider> stateProvider) {
         return new DebugMonitorsSourceFactory(directoryProvider, stateProvider);
     }
 
     /**
      * The file is the logs root, not the debug_monitors folder.
      */
-    public static DebugMonitorsSource newInstance(File file, AppPreferences appPreferences) {
+    public static DebugMonitorsSource newInstance(File file, ConfigProvider appPreferences) {
         return new DebugMonitorsSource(file, appPreferences);
     }
 

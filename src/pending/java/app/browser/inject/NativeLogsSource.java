@@ -11,7 +11,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -36,7 +36,7 @@ public final class NativeLogsSource extends DirectoryCopier {
         }
     }
 
-    public NativeLogsSource(File directory, AppPreferences appPreferences) {
+    public NativeLogsSource(File directory, ConfigProvider appPreferences) {
         super("native_logs", appPreferences);
         this.directory = directory;
     }

@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 
 import java.io.File;
 
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 
 /**
  * Supplies NativeLogsSource with the native-logs-directory qualifier, the same directory
@@ -19,21 +19,21 @@ import preferences.AppPreferences;
 @QualifierMetadata("com.quanorix.nativeapi.hilt.qualifiers.NativeLogsDirectory")
 public final class NativeLogsSourceFactory implements Factory<NativeLogsSource> {
     public final Provider<File> directoryProvider;
-    public final Provider<AppPreferences> stateProvider;
+    public final Provider<ConfigProvider> stateProvider;
 
-    public NativeLogsSourceFactory(Provider<File> directoryProvider, Provider<AppPreferences> stateProvider) {
+    public NativeLogsSourceFactory(Provider<File> directoryProvider, Provider<ConfigProvider> stateProvider) {
         this.directoryProvider = directoryProvider;
         this.stateProvider = stateProvider;
     }
 
-    public static NativeLogsSourceFactory create(Provider<File> directoryProvider, Provider<AppPreferences> stateProvider) {
+    public static NativeLogsSourceFactory create(Provider<File> directoryProvider, Provider<ConfigProvider> stateProvider) {
         return new NativeLogsSourceFactory(directoryProvider, stateProvider);
     }
 
     /**
      * The file is listed directly and filtered by name.
      */
-    public static NativeLogsSource newInstance(File file, AppPreferences appPreferences) {
+    public static NativeLogsSource newInstance(File file, ConfigProvider appPreferences) {
         return new NativeLogsSource(file, appPreferences);
     }
 

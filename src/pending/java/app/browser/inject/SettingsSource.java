@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 
 import store.SettingsFiles;
 
@@ -16,7 +16,7 @@ import store.SettingsFiles;
 public final class SettingsSource extends DirectoryCopier {
     public final SettingsFiles settings;
 
-    public SettingsSource(SettingsFiles settingsFiles, AppPreferences appPreferences) {
+    public SettingsSource(SettingsFiles settingsFiles, ConfigProvider appPreferences) {
         super("settings", appPreferences);
         this.settings = settingsFiles;
     }

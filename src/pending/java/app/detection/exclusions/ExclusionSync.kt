@@ -17,7 +17,7 @@ import config.store.Scope2
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
 import storage.ItemRecord
-import threading.AppPreferences
+import threading.ConfigProvider as AppPreferences
 
 /**
  * Restores backed-up preferences: the first snapshot supplies category settings, the second
@@ -85,7 +85,7 @@ class ExclusionSync(
 
     private suspend fun storeExclusions(list: List<ItemRecord>) {
         // Database work runs on the background dispatcher from preferences.
-        withContext(scheduler.backgroundDispatcher()) {
+        withContext(scheduler.dispatcher) {
             val itemDao = DetectionExclusionsDatabase.getInstance(context).itemDao()
             itemDao.delete(list)
             val labels = list.map { it.label }

@@ -14,7 +14,7 @@ import logging.Logger;
 
 import app.policy.storage.SettingsManager;
 
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 
 /**
  * The qualifier marks the injected Context as the application context, which is what ExclusionSync
@@ -32,11 +32,11 @@ public final class ScanEngineFactory implements Factory<ExclusionSync> {
 
   public final Provider<Logger> clientProvider;
 
-  public final Provider<AppPreferences> configProvider;
+  public final Provider<ConfigProvider> configProvider;
 
   public ScanEngineFactory(Provider<Context> contextProvider, Provider<SettingsManager> sourceProvider,
       Provider<SettingsCategoryFinder> storageProvider, Provider<Logger> clientProvider,
-      Provider<AppPreferences> configProvider) {
+      Provider<ConfigProvider> configProvider) {
     this.contextProvider = contextProvider;
     this.sourceProvider = sourceProvider;
     this.storageProvider = storageProvider;
@@ -54,12 +54,12 @@ public final class ScanEngineFactory implements Factory<ExclusionSync> {
 
   public static ScanEngineFactory create(Provider<Context> contextProvider,
       Provider<SettingsManager> sourceProvider, Provider<SettingsCategoryFinder> storageProvider,
-      Provider<Logger> clientProvider, Provider<AppPreferences> configProvider) {
+      Provider<Logger> clientProvider, Provider<ConfigProvider> configProvider) {
     return new ScanEngineFactory(contextProvider, sourceProvider, storageProvider, clientProvider, configProvider);
   }
 
   public static ExclusionSync newInstance(Context context, SettingsManager source,
-      SettingsCategoryFinder storage, Logger client, AppPreferences config) {
+      SettingsCategoryFinder storage, Logger client, ConfigProvider config) {
     return new ExclusionSync(context, source, storage, client, config);
   }
 }

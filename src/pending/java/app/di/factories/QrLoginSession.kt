@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.asFlow
-import preferences.AppPreferences
+import threading.ConfigProvider as AppPreferences
 import token.ExternalAuthenticationTaskIdOps
 import java.util.Optional
 import java.util.UUID
@@ -43,7 +43,7 @@ class QrLoginSession(
   private var ready = true
   private val eventChannel = Channel<Unit>(Channel.UNLIMITED)
   private val state = MutableStateFlow<LoginState>(LoginState.Idle)
-  private val scope = CoroutineScope(prefs.scopeContext())
+  private val scope = CoroutineScope(prefs.dispatcher)
 
   companion object {
     private const val POLL_INTERVAL_MS = 10_000L

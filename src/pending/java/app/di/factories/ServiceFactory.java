@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import preferences.AppPreferences;
+import threading.ConfigProvider;
 
 import app.ecp.push.EcpPushHandler;
 
@@ -48,17 +48,17 @@ public final class ServiceFactory implements Factory<QrLoginSession> {
     // The order of providerA..providerG must stay equal to the order of the QrLoginSession
     // constructor parameters. The constructor stores them untyped, so a swapped provider only
     // fails at the casts in get().
-    public static ServiceFactory create(Provider<TokenFetcher> providerA, Provider<SyncCoordinator> providerB, Provider<EnrollQrUrlBuilder> providerC, Provider<EcpPushHandler> providerD, Provider<AuthPresenter> providerE, Provider<Optional<Boolean>> providerF, Provider<AppPreferences> providerG) {
+    public static ServiceFactory create(Provider<TokenFetcher> providerA, Provider<SyncCoordinator> providerB, Provider<EnrollQrUrlBuilder> providerC, Provider<EcpPushHandler> providerD, Provider<AuthPresenter> providerE, Provider<Optional<Boolean>> providerF, Provider<ConfigProvider> providerG) {
         return new ServiceFactory(providerA, providerB, providerC, providerD, providerE, providerF, providerG);
     }
 
-    public static QrLoginSession newInstance(TokenFetcher tokenFetcher, SyncCoordinator syncCoordinator, EnrollQrUrlBuilder enrollQrUrlBuilder, EcpPushHandler ecpPushHandler, AuthPresenter authPresenter, Optional optional, AppPreferences appPreferences) {
+    public static QrLoginSession newInstance(TokenFetcher tokenFetcher, SyncCoordinator syncCoordinator, EnrollQrUrlBuilder enrollQrUrlBuilder, EcpPushHandler ecpPushHandler, AuthPresenter authPresenter, Optional optional, ConfigProvider appPreferences) {
         return new QrLoginSession(tokenFetcher, syncCoordinator, enrollQrUrlBuilder, ecpPushHandler, authPresenter, optional, appPreferences);
     }
 
     @Override
     public QrLoginSession get() {
         // providerF's Optional is passed through unchanged and may be empty.
-        return newInstance((TokenFetcher) providerA.get(), (SyncCoordinator) providerB.get(), (EnrollQrUrlBuilder) providerC.get(), (EcpPushHandler) providerD.get(), (AuthPresenter) providerE.get(), (Optional) providerF.get(), (AppPreferences) providerG.get());
+        return newInstance((TokenFetcher) providerA.get(), (SyncCoordinator) providerB.get(), (EnrollQrUrlBuilder) providerC.get(), (EcpPushHandler) providerD.get(), (AuthPresenter) providerE.get(), (Optional) providerF.get(), (ConfigProvider) providerG.get());
     }
 }

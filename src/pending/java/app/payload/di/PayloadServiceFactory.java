@@ -10,7 +10,7 @@ import device2.NetworkStatusProvider;
 
 import flow.FlowTuning;
 
-import prefs.AppPreferences;
+import threading.ConfigProvider;
 
 import redirect.RedirectTracker;
 
@@ -30,12 +30,12 @@ public final class PayloadServiceFactory implements Factory<UrlResolver> {
 
   public final Provider<VerdictCache> storageProvider;
 
-  public final Provider<AppPreferences> tokenProvider;
+  public final Provider<ConfigProvider> tokenProvider;
 
   public PayloadServiceFactory(Provider<FlowTuning> settingsProvider,
       Provider<TimeSource> clockProvider, Provider<RedirectTracker> loggerProvider,
       Provider<NetworkStatusProvider> networkProvider, Provider<VerdictCache> storageProvider,
-      Provider<AppPreferences> tokenProvider) {
+      Provider<ConfigProvider> tokenProvider) {
     this.settingsProvider = settingsProvider;
     this.clockProvider = clockProvider;
     this.loggerProvider = loggerProvider;
@@ -54,7 +54,7 @@ public final class PayloadServiceFactory implements Factory<UrlResolver> {
   public static PayloadServiceFactory create(
       Provider<FlowTuning> settingsProvider, Provider<TimeSource> clockProvider,
       Provider<RedirectTracker> loggerProvider, Provider<NetworkStatusProvider> networkProvider,
-      Provider<VerdictCache> storageProvider, Provider<AppPreferences> tokenProvider) {
+      Provider<VerdictCache> storageProvider, Provider<ConfigProvider> tokenProvider) {
     return new PayloadServiceFactory(settingsProvider, clockProvider, loggerProvider, networkProvider, storageProvider, tokenProvider);
   }
 
@@ -64,7 +64,7 @@ public final class PayloadServiceFactory implements Factory<UrlResolver> {
    */
   public static UrlResolver newInstance(FlowTuning settings,
       TimeSource clock, RedirectTracker logger, NetworkStatusProvider network, VerdictCache storage,
-      AppPreferences token) {
+      ConfigProvider token) {
     return new UrlResolver(settings, clock, logger, network, storage, token);
   }
 }

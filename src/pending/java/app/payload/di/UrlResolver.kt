@@ -16,7 +16,7 @@ import java.net.InetAddress
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withContext
-import preferences.AppPreferences
+import threading.ConfigProvider as AppPreferences
 
 class UrlResolver(
     private val dnsClient: DnsClient,
@@ -53,7 +53,7 @@ class UrlResolver(
         flags: Int,
         payload: ByteArray
     ): ContentResolution =
-        withContext(dispatchers.getIoDispatcher()) {
+        withContext(dispatchers.io) {
             try {
                 val addr = lookupAddress(host)
 

@@ -8,7 +8,7 @@ import okio.FileSystem
 import okio.Path.Companion.toPath
 import okio.buffer
 import app.licensing.logging.Logger2
-import zn.AppPreferences
+import threading.ConfigProvider as AppPreferences
 
 internal class LicenseFileStorage(
     private val log: Logger2,
