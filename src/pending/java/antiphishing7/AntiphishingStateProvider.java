@@ -22,7 +22,7 @@ import kotlin.LazyKt;
 
 import java.util.Objects;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Merges two protection lifecycles into one shared state and exposes the
@@ -32,12 +32,12 @@ public final class AntiphishingStateProvider implements ScopeProvider, IAndroidA
     public final Lazy activeStateFlow;
     public final Lazy activeStateOnce;
 
-    public final SettingsRepository settingsStore;
+    public final SettingsServiceModule settingsStore;
     public final ProtectionStateMonitor connectivityProvider;
     public final ProtectionStateProvider browserRepository;
 
     public AntiphishingStateProvider(
-            SettingsRepository settingsStore,
+            SettingsServiceModule settingsStore,
             ProtectionStateMonitor connectivityProvider,
             ProtectionStateProvider browserRepository
     ) {
@@ -62,7 +62,7 @@ public final class AntiphishingStateProvider implements ScopeProvider, IAndroidA
     }
 
     public final void setBlockUnsupportedBrowsers(boolean enabled) {
-        settingsStore.set(AntiphishingSettings.blockUnsupportedBrowsersSetting, enabled);
+        settingsStore.write(AntiphishingSettings.blockUnsupportedBrowsersSetting, enabled);
     }
 
     private Observable createActiveState() {

@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Dagger factory for the singleton-scoped provider. get() itself builds a new instance on every
@@ -20,14 +20,14 @@ import settings.SettingsRepository;
 @QualifierMetadata
 @DaggerGenerated
 public final class AntiphishingStateProviderFactory implements Factory<AntiphishingStateProvider> {
-  public final Provider<SettingsRepository> settingsProvider;
+  public final Provider<SettingsServiceModule> settingsProvider;
 
   public final Provider<ProtectionStateMonitor> connectivityProvider;
 
   public final Provider<ProtectionStateProvider> browserRepositoryProvider;
 
   public AntiphishingStateProviderFactory(
-      Provider<SettingsRepository> settingsProvider,
+      Provider<SettingsServiceModule> settingsProvider,
       Provider<ProtectionStateMonitor> connectivityProvider,
       Provider<ProtectionStateProvider> browserRepositoryProvider) {
     this.settingsProvider = settingsProvider;
@@ -42,7 +42,7 @@ public final class AntiphishingStateProviderFactory implements Factory<Antiphish
   }
 
   public static AntiphishingStateProviderFactory create(
-      Provider<SettingsRepository> settingsProvider,
+      Provider<SettingsServiceModule> settingsProvider,
       Provider<ProtectionStateMonitor> connectivityProvider,
       Provider<ProtectionStateProvider> browserRepositoryProvider) {
     return new AntiphishingStateProviderFactory(
@@ -54,7 +54,7 @@ public final class AntiphishingStateProviderFactory implements Factory<Antiphish
    * ProtectionStateProvider. The constructor rejects null for each.
    */
   public static AntiphishingStateProvider newInstance(
-      SettingsRepository settings,
+      SettingsServiceModule settings,
       ProtectionStateMonitor connectivity,
       ProtectionStateProvider browserRepository) {
     return new AntiphishingStateProvider(settings, connectivity, browserRepository);

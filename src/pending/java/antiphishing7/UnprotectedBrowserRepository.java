@@ -4,15 +4,15 @@ import app.packageinfo.PackageInfo2;
 
 import app.time.TimeSource;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 import java.util.List;
 
 public class UnprotectedBrowserRepository {
-    public final SettingsRepository settings;
+    public final SettingsServiceModule settings;
     public final TimeSource clock;
 
-    public UnprotectedBrowserRepository(SettingsRepository settings, TimeSource clock) {
+    public UnprotectedBrowserRepository(SettingsServiceModule settings, TimeSource clock) {
         this.settings = settings;
         this.clock = clock;
     }
@@ -23,7 +23,7 @@ public class UnprotectedBrowserRepository {
      */
     public PackageInfo2 findEntry(String packageName) {
         PackageInfo2 lastVisit = null;
-        for(PackageInfo2 visit : (List<PackageInfo2>) settings.getList(AntiphishingSettings.unprotectedBrowserVisitSetting)) {
+        for(PackageInfo2 visit : (List<PackageInfo2>) settings.getListItems(AntiphishingSettings.unprotectedBrowserVisitSetting)) {
             if (visit.getPackageName().equals(packageName)) {
                 lastVisit = visit;
             }
@@ -42,11 +42,11 @@ public class UnprotectedBrowserRepository {
             entry = new PackageInfo2();
             entry.setPackageName(packageName);
             entry.setTimestamp(clock.getCurrentTimeMillis());
-            settings.addListItem(AntiphishingSettings.unprotectedBrowserVisitSetting, entry);
+            settings.listAdd(AntiphishingSettings.unprotectedBrowserVisitSetting, entry);
             return;
         }
 
         entry.setTimestamp(clock.getCurrentTimeMillis());
-        settings.updateListItem(AntiphishingSettings.unprotectedBrowserVisitSetting, entry);
+        settings.listUpdate(AntiphishingSettings.unprotectedBrowserVisitSetting, entry);
     }
 }

@@ -8,18 +8,18 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
 public final class UnprotectedBrowserRepositoryFactory implements
         Factory<UnprotectedBrowserRepository> {
-  public final Provider<SettingsRepository> settingsProvider;
+  public final Provider<SettingsServiceModule> settingsProvider;
 
   public final Provider<TimeSource> clockProvider;
 
-  public UnprotectedBrowserRepositoryFactory(Provider<SettingsRepository> settingsProvider,
+  public UnprotectedBrowserRepositoryFactory(Provider<SettingsServiceModule> settingsProvider,
       Provider<TimeSource> clockProvider) {
     this.settingsProvider = settingsProvider;
     this.clockProvider = clockProvider;
@@ -30,12 +30,12 @@ public final class UnprotectedBrowserRepositoryFactory implements
     return newInstance(settingsProvider.get(), clockProvider.get());
   }
 
-  public static UnprotectedBrowserRepositoryFactory create(Provider<SettingsRepository> settingsProvider,
+  public static UnprotectedBrowserRepositoryFactory create(Provider<SettingsServiceModule> settingsProvider,
       Provider<TimeSource> clockProvider) {
     return new UnprotectedBrowserRepositoryFactory(settingsProvider, clockProvider);
   }
 
-  public static UnprotectedBrowserRepository newInstance(SettingsRepository settings,
+  public static UnprotectedBrowserRepository newInstance(SettingsServiceModule settings,
       TimeSource clock) {
     return new UnprotectedBrowserRepository(settings, clock);
   }

@@ -27,7 +27,7 @@ import com.quanorix.commoncore.core.module.modules.updater.UpdaterModule;
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.framework.proguard.NotShrinkable;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 import state.StatusCode;
 
@@ -188,7 +188,7 @@ public class DatabaseWarningModule extends UpdaterModule {
             StatisticEventReporter.create(ScanEventType.VIRUS_DATABASE_UPDATED).reportEvent();
 
             String newDetectionModulesVersion = getVirusDatabaseInfo().getLabel();
-            String lastModuleVersion = getService(SettingsRepository.class).get(AntivirusSettings.lastKnownDbVersionString);
+            String lastModuleVersion = getService(SettingsServiceModule.class).get(AntivirusSettings.lastKnownDbVersionString);
             // The update is logged when the label changed or when no label has been stored yet.
             if (!newDetectionModulesVersion.equals(lastModuleVersion) || lastModuleVersion.equals("")) {
                 getComponent(ActivityLogger.class).log(

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
 import app.model.BehaviorSubject;
 import featuremodules.BaseModule;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 import state.StatusCode;
 
 /**
@@ -90,7 +90,7 @@ public class LiveGridFeedback extends BaseModule implements TypedKey {
    )
    @AnyThread
    public boolean isFeedbackEnabled() {
-      return (Boolean)this.getService(SettingsRepository.class).get(AntivirusSettings.liveGridFeedbackSystemEnabled);
+      return (Boolean)this.getService(SettingsServiceModule.class).get(AntivirusSettings.liveGridFeedbackSystemEnabled);
    }
 
    @Handler(
@@ -100,7 +100,7 @@ public class LiveGridFeedback extends BaseModule implements TypedKey {
    @AnyThread
    public boolean isFeedbackSet() {
       // Unlike isFeedbackEnabled, this tells an unset value apart from a stored false.
-      return this.getService(SettingsRepository.class).contains(AntivirusSettings.liveGridFeedbackSystemEnabled);
+      return this.getService(SettingsServiceModule.class).contains(AntivirusSettings.liveGridFeedbackSystemEnabled);
    }
 
    @Handler(
@@ -109,7 +109,7 @@ public class LiveGridFeedback extends BaseModule implements TypedKey {
    )
    @AnyThread
    public boolean isReputationSystemEnabled() {
-      return (Boolean)this.getService(SettingsRepository.class).get(AntivirusSettings.liveGridReputationSystemEnabled);
+      return (Boolean)this.getService(SettingsServiceModule.class).get(AntivirusSettings.liveGridReputationSystemEnabled);
    }
 
    public final void clearSession() {
@@ -121,7 +121,7 @@ public class LiveGridFeedback extends BaseModule implements TypedKey {
       key = "SET_LIVE_GRID_FEEDBACK_ENABLED"
    )
    public void setFeedbackEnabled(boolean enable) {
-      this.getService(SettingsRepository.class).set(AntivirusSettings.liveGridFeedbackSystemEnabled, enable);
+      this.getService(SettingsServiceModule.class).set(AntivirusSettings.liveGridFeedbackSystemEnabled, enable);
       // The new value is passed directly instead of being read back from settings.
       this.stateSubject.onNext(new LiveGridState(this.isReputationSystemEnabled(), enable));
       // Error reporting always follows the feedback flag.
@@ -133,7 +133,7 @@ public class LiveGridFeedback extends BaseModule implements TypedKey {
       key = "SET_LIVE_GRID_REPUTATION_SYSTEM_ENABLED"
    )
    public void setReputationSystemEnabled(boolean enable) {
-      this.getService(SettingsRepository.class).set(AntivirusSettings.liveGridReputationSystemEnabled, enable);
+      this.getService(SettingsServiceModule.class).set(AntivirusSettings.liveGridReputationSystemEnabled, enable);
       // Changing reputation neither starts nor cancels a feedback session.
       this.stateSubject.onNext(new LiveGridState(enable, this.isFeedbackEnabled()));
    }

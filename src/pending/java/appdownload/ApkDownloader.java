@@ -16,18 +16,18 @@ import app.base2.SettingsKeys;
 
 import com.quanorix.framework.android.IAndroidApi;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 import app.usb.IoUtils;
 
 public class ApkDownloader implements IAndroidApi {
-    public final SettingsRepository settings;
+    public final SettingsServiceModule settings;
     public final PackageInfoHelper fileHelper;
     public final ResponseBuilder metadataClient;
     public final HttpFetcher downloader;
     public final ProductRequestBuilder repository;
 
-    public ApkDownloader(SettingsRepository settingsRepository, PackageInfoHelper packageInfoHelper, ResponseBuilder responseBuilder, HttpFetcher httpFetcher, ProductRequestBuilder productRequestBuilder) {
+    public ApkDownloader(SettingsServiceModule settingsRepository, PackageInfoHelper packageInfoHelper, ResponseBuilder responseBuilder, HttpFetcher httpFetcher, ProductRequestBuilder productRequestBuilder) {
         this.settings = settingsRepository;
         this.fileHelper = packageInfoHelper;
         this.downloader = httpFetcher;
@@ -65,7 +65,7 @@ public class ApkDownloader implements IAndroidApi {
 
     // Dots in the id become path segments below the repository root.
     public final String buildRepositoryUrl(String str) {
-        return ((this.settings.contains(SettingsKeys.REPOSITORY_URL) ? (String) this.settings.get(SettingsKeys.REPOSITORY_URL) : "http://repository.vendor.example/v1/") + str.replaceAll("\\.", "/")) + "/";
+        return ((this.settings.isSet(SettingsKeys.REPOSITORY_URL) ? (String) this.settings.get(SettingsKeys.REPOSITORY_URL) : "http://repository.vendor.example/v1/") + str.replaceAll("\\.", "/")) + "/";
     }
 
     public final AppDownloadInfo saveApk(AppInfo appInfo, ByteArrayOutputStream byteArrayOutputStream) {

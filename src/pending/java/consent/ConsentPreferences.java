@@ -4,7 +4,7 @@ import app.base2.SettingsKeys;
 import com.quanorix.framework.android.IAndroidApi;
 import app.model.ValueSubject;
 import io.reactivex.rxjava3.core.Observable;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Each subject is seeded from storage at construction. Setters write storage before emitting, so a
@@ -13,12 +13,12 @@ import settings.SettingsRepository;
  */
 public class ConsentPreferences implements IAndroidApi {
 
-  public final SettingsRepository preferences;
+  public final SettingsServiceModule preferences;
   public final ValueSubject flagSubject;
   public final ValueSubject consentSubject;
   public final ValueSubject acceptedSubject;
 
-  public ConsentPreferences(SettingsRepository preferences) {
+  public ConsentPreferences(SettingsServiceModule preferences) {
     this.preferences = preferences;
     this.flagSubject = ValueSubject.of(preferences.get(SettingsKeys.MARKETING_DATA_COLLECTION_ENABLED));
     this.consentSubject = ValueSubject.of(preferences.get(SettingsKeys.ANALYTICS_STATS_ACTIVE));
@@ -29,7 +29,7 @@ public class ConsentPreferences implements IAndroidApi {
    * Tells an explicit stored choice apart from a key that was never set.
    */
   public boolean hasConsent() {
-    return preferences.contains(SettingsKeys.ANALYTICS_STATS_ACTIVE);
+    return preferences.isSet(SettingsKeys.ANALYTICS_STATS_ACTIVE);
   }
 
   public boolean getConsent() {
@@ -41,7 +41,7 @@ public class ConsentPreferences implements IAndroidApi {
   }
 
   public void setConsent(boolean value) {
-    preferences.set(SettingsKeys.ANALYTICS_STATS_ACTIVE, value);
+    preferences.write(SettingsKeys.ANALYTICS_STATS_ACTIVE, value);
     consentSubject.onNext(value);
   }
 
@@ -50,7 +50,7 @@ public class ConsentPreferences implements IAndroidApi {
   }
 
   public void setFlag(boolean value) {
-    preferences.set(SettingsKeys.MARKETING_DATA_COLLECTION_ENABLED, value);
+    preferences.write(SettingsKeys.MARKETING_DATA_COLLECTION_ENABLED, value);
     flagSubject.onNext(value);
   }
 
@@ -62,7 +62,7 @@ public class ConsentPreferences implements IAndroidApi {
    * Acceptance is one-way here: nothing in this class sets the accepted key back to false.
    */
   public void accept() {
-    preferences.set(SettingsKeys.USER_CONSENT_ACCEPTED, Boolean.TRUE);
+    preferences.write(SettingsKeys.USER_CONSENT_ACCEPTED, Boolean.TRUE);
     acceptedSubject.onNext(Boolean.TRUE);
   }
 

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Singleton scope is recorded, so one cached instance keeps its subjects shared by all callers.
@@ -21,17 +21,17 @@ public final class ConsentPreferencesFactory implements Factory<ConsentPreferenc
     this.provider = provider;
   }
 
-  public static ConsentPreferencesFactory create(Provider<SettingsRepository> provider) {
+  public static ConsentPreferencesFactory create(Provider<SettingsServiceModule> provider) {
     return new ConsentPreferencesFactory(provider);
   }
 
-  public static ConsentPreferences newInstance(SettingsRepository preferences) {
+  public static ConsentPreferences newInstance(SettingsServiceModule preferences) {
     return new ConsentPreferences(preferences);
   }
 
   @Override
   public ConsentPreferences get() {
     // This method itself builds a new instance on every call; caching happens outside it.
-    return newInstance((SettingsRepository) provider.get());
+    return newInstance((SettingsServiceModule) provider.get());
   }
 }

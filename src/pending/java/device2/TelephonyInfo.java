@@ -19,7 +19,7 @@ import app.auth5.CryptoUtils;
 
 import core.Component;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 import com.quanorix.logger.loggerv2.Logger;
 import com.quanorix.logger.Type;
@@ -36,7 +36,7 @@ public class TelephonyInfo implements Component {
     public final ConnectivityManager connectivityManager;
     public final ContentResolver contentResolver;
     public final PermissionChecker permissions;
-    public final SettingsRepository preferences;
+    public final SettingsServiceModule preferences;
     public final PackageManager packageManager;
     public final TelephonyManager telephonyManager;
 
@@ -59,7 +59,7 @@ public class TelephonyInfo implements Component {
                          TelephonyManager telephonyManager,
                          ConnectivityManager connectivityManager,
                          ContentResolver contentResolver,
-                         SettingsRepository preferences) {
+                         SettingsServiceModule preferences) {
         this.permissions = permission;
         this.packageManager = packageManager;
         this.telephonyManager = telephonyManager;

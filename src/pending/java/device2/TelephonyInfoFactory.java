@@ -13,7 +13,7 @@ import dagger.internal.ScopeMetadata;
 
 import app.apps2.PermissionChecker;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Builds TelephonyInfo for Dagger. It holds no instance: each get() resolves all six providers
@@ -28,9 +28,9 @@ public final class TelephonyInfoFactory implements Factory<TelephonyInfo> {
     public final Provider<TelephonyManager> telephonyManagerProvider;
     public final Provider<ConnectivityManager> connectivityManagerProvider;
     public final Provider<ContentResolver> contentResolverProvider;
-    public final Provider<SettingsRepository> preferencesProvider;
+    public final Provider<SettingsServiceModule> preferencesProvider;
 
-    public TelephonyInfoFactory(Provider<PermissionChecker> permissionsProvider, Provider<PackageManager> packageManagerProvider, Provider<TelephonyManager> telephonyManagerProvider, Provider<ConnectivityManager> connectivityManagerProvider, Provider<ContentResolver> contentResolverProvider, Provider<SettingsRepository> preferencesProvider) {
+    public TelephonyInfoFactory(Provider<PermissionChecker> permissionsProvider, Provider<PackageManager> packageManagerProvider, Provider<TelephonyManager> telephonyManagerProvider, Provider<ConnectivityManager> connectivityManagerProvider, Provider<ContentResolver> contentResolverProvider, Provider<SettingsServiceModule> preferencesProvider) {
         this.permissionsProvider = permissionsProvider;
         this.packageManagerProvider = packageManagerProvider;
         this.telephonyManagerProvider = telephonyManagerProvider;
@@ -47,7 +47,7 @@ public final class TelephonyInfoFactory implements Factory<TelephonyInfo> {
     /**
      * Only stores the providers; none is called until get().
      */
-    public static TelephonyInfoFactory create(Provider<PermissionChecker> permissionsProvider, Provider<PackageManager> packageManagerProvider, Provider<TelephonyManager> telephonyManagerProvider, Provider<ConnectivityManager> connectivityManagerProvider, Provider<ContentResolver> contentResolverProvider, Provider<SettingsRepository> preferencesProvider) {
+    public static TelephonyInfoFactory create(Provider<PermissionChecker> permissionsProvider, Provider<PackageManager> packageManagerProvider, Provider<TelephonyManager> telephonyManagerProvider, Provider<ConnectivityManager> connectivityManagerProvider, Provider<ContentResolver> contentResolverProvider, Provider<SettingsServiceModule> preferencesProvider) {
         return new TelephonyInfoFactory(permissionsProvider, packageManagerProvider, telephonyManagerProvider, connectivityManagerProvider, contentResolverProvider, preferencesProvider);
     }
 
@@ -55,7 +55,7 @@ public final class TelephonyInfoFactory implements Factory<TelephonyInfo> {
      * Arguments pass straight through in constructor order, permission checker first and settings
      * repository last.
      */
-    public static TelephonyInfo newInstance(PermissionChecker permissionChecker, PackageManager packageManager, TelephonyManager telephonyManager, ConnectivityManager connectivityManager, ContentResolver contentResolver, SettingsRepository settingsRepository) {
+    public static TelephonyInfo newInstance(PermissionChecker permissionChecker, PackageManager packageManager, TelephonyManager telephonyManager, ConnectivityManager connectivityManager, ContentResolver contentResolver, SettingsServiceModule settingsRepository) {
         return new TelephonyInfo(permissionChecker, packageManager, telephonyManager, connectivityManager, contentResolver, settingsRepository);
     }
 }

@@ -14,7 +14,7 @@ import app.overlay.ActivityLauncher;
 import components.ComponentLocator;
 import device2.ProcessMonitor;
 import di.hilt.components2.ApplicationComponent;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 import com.quanorix.framework.initialization.ApplicationLaunchMode;
 
 public class App extends UninstallCleanup {
@@ -46,7 +46,7 @@ public class App extends UninstallCleanup {
         @Override
         public void startMainActivity() {
             sleep(3000L);
-            ((SettingsRepository) ServiceHub.getInstance().resolveBinding(SettingsRepository.class)).clear();
+            ((SettingsServiceModule) ServiceHub.getInstance().resolveBinding(SettingsServiceModule.class)).clearSettings();
             CacheCleaner.deleteAppData(ApplicationComponents.getApplicationContext());
         }
 

@@ -16,7 +16,7 @@ import passwordprotection.PasswordLockController;
 import settings.SettingChange;
 import settings.SettingKey;
 import settings.SettingListener;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 import app.core.IntegrityChecker;
 
@@ -165,7 +165,7 @@ public class PasswordCheckController extends IntegrityChecker implements Setting
         }
     }
 
-    public SettingsRepository getSettings() {
-        return (SettingsRepository) getService(SettingsRepository.class);
+    public SettingsServiceModule getSettings() {
+        return (SettingsServiceModule) getService(SettingsServiceModule.class);
     }
 }

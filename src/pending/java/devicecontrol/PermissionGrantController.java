@@ -23,7 +23,7 @@ import deviceowner.DeviceOwnerLog;
 import com.quanorix.framework.commands.CommandHelper;
 import featuremodules.BaseModule;
 import profile.ProfileSource;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 import java.util.HashSet;
 import java.util.LinkedList;
@@ -123,9 +123,9 @@ public class PermissionGrantController extends BaseModule {
      */
     public final boolean reinstallIfNeeded() {
         Set<String> packages = getAllPackages();
-        SettingsRepository settings = (SettingsRepository) getService(SettingsRepository.class);
+        SettingsServiceModule settings = (SettingsServiceModule) getService(SettingsServiceModule.class);
         if (!(Boolean) settings.get(AppSettingKeys.REINSTALL_PERFORMED)) {
-            settings.set(AppSettingKeys.REINSTALL_PERFORMED, true);// Ensure reinstall only once
+            settings.write(AppSettingKeys.REINSTALL_PERFORMED, true);// Ensure reinstall only once
             Logger.asType(Type.VERBOSE).set(DeviceOwnerLog.class).log("performingReinstall");
 
             ((AppInstaller) AppServices.findDependency(AppInstaller.class)).installApkWithPermissions(

@@ -9,7 +9,7 @@ import app.devicemanagement.DeviceManagementSettings;
 import com.quanorix.logger.loggerv2.Logger;
 import com.quanorix.logger.Type;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 import app.stats.ReportBuilder;
 import app.stats.ReportProvider;
@@ -19,10 +19,10 @@ import app.stats.ReportProvider;
  * is ACTIVE, whatever the update settings say.
  */
 public class SystemUpdatesStatus extends ReportProvider {
-    public final SettingsRepository settingsRepository;
+    public final SettingsServiceModule settingsRepository;
     public final ClockProvider clockProvider;
 
-    public SystemUpdatesStatus(SettingsRepository settingsRepository, ClockProvider clockProvider) {
+    public SystemUpdatesStatus(SettingsServiceModule settingsRepository, ClockProvider clockProvider) {
         this.settingsRepository = settingsRepository;
         this.clockProvider = clockProvider;
     }
@@ -33,7 +33,7 @@ public class SystemUpdatesStatus extends ReportProvider {
                 .setEnabled(clockProvider.getActivationState() == ActivationState.ACTIVE)
                 .addBooleanSetting("SYSTEM_UPDATES", DeviceManagementSettings.systemUpdateManagementEnabled)
                 .addString("Update type", describeUpdateType())
-                .addBoolean("Update window configured", settingsRepository.contains(DeviceManagementSettings.systemUpdateWindow))
+                .addBoolean("Update window configured", settingsRepository.isSet(DeviceManagementSettings.systemUpdateWindow))
                 .addCountSetting("Freeze periods", DeviceManagementSettings.systemUpdateFreezePeriods);
     }
 

@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Dagger factory. Each get() reads both providers again and returns a new SystemUpdatesStatus, so
@@ -18,11 +18,11 @@ import settings.SettingsRepository;
 @QualifierMetadata
 @DaggerGenerated
 public final class SystemUpdatesStatusFactory implements Factory<SystemUpdatesStatus> {
-  public final Provider<SettingsRepository> policyProvider;
+  public final Provider<SettingsServiceModule> policyProvider;
 
   public final Provider<ClockProvider> stateProvider;
 
-  public SystemUpdatesStatusFactory(Provider<SettingsRepository> policyProvider,
+  public SystemUpdatesStatusFactory(Provider<SettingsServiceModule> policyProvider,
       Provider<ClockProvider> stateProvider) {
     this.policyProvider = policyProvider;
     this.stateProvider = stateProvider;
@@ -33,7 +33,7 @@ public final class SystemUpdatesStatusFactory implements Factory<SystemUpdatesSt
     return newInstance(policyProvider.get(), stateProvider.get());
   }
 
-  public static SystemUpdatesStatusFactory create(Provider<SettingsRepository> policyProvider,
+  public static SystemUpdatesStatusFactory create(Provider<SettingsServiceModule> policyProvider,
       Provider<ClockProvider> stateProvider) {
     return new SystemUpdatesStatusFactory(policyProvider, stateProvider);
   }
@@ -42,7 +42,7 @@ public final class SystemUpdatesStatusFactory implements Factory<SystemUpdatesSt
    * Builds the status directly from instances the caller already holds, without going through any
    * provider.
    */
-  public static SystemUpdatesStatus newInstance(SettingsRepository settingsRepository,
+  public static SystemUpdatesStatus newInstance(SettingsServiceModule settingsRepository,
       ClockProvider clockProvider) {
     return new SystemUpdatesStatus(settingsRepository, clockProvider);
   }

@@ -6,15 +6,15 @@ import app.devicemanagement.DeviceManagementSettings;
 
 import policy.UserRestriction;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 import app.stats.ReportBuilder;
 import app.stats.ReportProvider;
 
 public class UserRestrictionsStatus extends ReportProvider {
-    public final SettingsRepository settingsRepository;
+    public final SettingsServiceModule settingsRepository;
 
-    public UserRestrictionsStatus(SettingsRepository settingsRepository) {
+    public UserRestrictionsStatus(SettingsServiceModule settingsRepository) {
         this.settingsRepository = settingsRepository;
     }
 

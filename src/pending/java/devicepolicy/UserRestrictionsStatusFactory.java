@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Dagger factory. Every get() reads the repository provider again and returns a new
@@ -16,9 +16,9 @@ import settings.SettingsRepository;
 @QualifierMetadata
 @DaggerGenerated
 public final class UserRestrictionsStatusFactory implements Factory<UserRestrictionsStatus> {
-  public final Provider<SettingsRepository> policyProvider;
+  public final Provider<SettingsServiceModule> policyProvider;
 
-  public UserRestrictionsStatusFactory(Provider<SettingsRepository> policyProvider) {
+  public UserRestrictionsStatusFactory(Provider<SettingsServiceModule> policyProvider) {
     this.policyProvider = policyProvider;
   }
 
@@ -27,11 +27,11 @@ public final class UserRestrictionsStatusFactory implements Factory<UserRestrict
     return newInstance(policyProvider.get());
   }
 
-  public static UserRestrictionsStatusFactory create(Provider<SettingsRepository> policyProvider) {
+  public static UserRestrictionsStatusFactory create(Provider<SettingsServiceModule> policyProvider) {
     return new UserRestrictionsStatusFactory(policyProvider);
   }
 
-  public static UserRestrictionsStatus newInstance(SettingsRepository settingsRepository) {
+  public static UserRestrictionsStatus newInstance(SettingsServiceModule settingsRepository) {
     return new UserRestrictionsStatus(settingsRepository);
   }
 }

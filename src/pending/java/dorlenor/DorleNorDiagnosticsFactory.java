@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Builds DorleNorDiagnostics from four providers. Each get() resolves every provider again, so
@@ -18,19 +18,19 @@ import settings.SettingsRepository;
 @ScopeMetadata
 @QualifierMetadata
 public final class DorleNorDiagnosticsFactory implements Factory<DorleNorDiagnostics> {
-    public final Provider<SettingsRepository> settingsProvider;
+    public final Provider<SettingsServiceModule> settingsProvider;
     public final Provider<ProtectionStateProvider> stateProvider;
     public final Provider<SetProvider> urlListsProvider;
     public final Provider<CategorySetProvider> categoriesProvider;
 
-    public DorleNorDiagnosticsFactory(Provider<SettingsRepository> settingsProvider, Provider<ProtectionStateProvider> stateProvider, Provider<SetProvider> urlListsProvider, Provider<CategorySetProvider> categoriesProvider) {
+    public DorleNorDiagnosticsFactory(Provider<SettingsServiceModule> settingsProvider, Provider<ProtectionStateProvider> stateProvider, Provider<SetProvider> urlListsProvider, Provider<CategorySetProvider> categoriesProvider) {
         this.settingsProvider = settingsProvider;
         this.stateProvider = stateProvider;
         this.urlListsProvider = urlListsProvider;
         this.categoriesProvider = categoriesProvider;
     }
 
-    public static DorleNorDiagnosticsFactory create(Provider<SettingsRepository> settingsProvider, Provider<ProtectionStateProvider> stateProvider, Provider<SetProvider> urlListsProvider, Provider<CategorySetProvider> categoriesProvider) {
+    public static DorleNorDiagnosticsFactory create(Provider<SettingsServiceModule> settingsProvider, Provider<ProtectionStateProvider> stateProvider, Provider<SetProvider> urlListsProvider, Provider<CategorySetProvider> categoriesProvider) {
         return new DorleNorDiagnosticsFactory(settingsProvider, stateProvider, urlListsProvider, categoriesProvider);
     }
 
@@ -38,7 +38,7 @@ public final class DorleNorDiagnosticsFactory implements Factory<DorleNorDiagnos
      * Parameter order must match the DorleNorDiagnostics constructor: settings, state, URL lists,
      * categories.
      */
-    public static DorleNorDiagnostics newInstance(SettingsRepository settingsRepository, ProtectionStateProvider protectionStateProvider, SetProvider setProvider, CategorySetProvider categorySetProvider) {
+    public static DorleNorDiagnostics newInstance(SettingsServiceModule settingsRepository, ProtectionStateProvider protectionStateProvider, SetProvider setProvider, CategorySetProvider categorySetProvider) {
         return new DorleNorDiagnostics(settingsRepository, protectionStateProvider, setProvider, categorySetProvider);
     }
 

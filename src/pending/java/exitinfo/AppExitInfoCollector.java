@@ -12,19 +12,19 @@ import app.base2.SettingsKeys;
 import app.wizard.WizardLog;
 import io.reactivex.rxjava3.core.Single;
 import diagnostics.AppRestartsLogger;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 import telemetry.EventCategory;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class AppExitInfoCollector implements Startable {
-    public final SettingsRepository prefs;
+    public final SettingsServiceModule prefs;
     public final ActivityManager activityManager;
     public final String packageName;
     public Single subscription;
 
-    public AppExitInfoCollector(SettingsRepository prefs, String pkg, ActivityManager am) {
+    public AppExitInfoCollector(SettingsServiceModule prefs, String pkg, ActivityManager am) {
         this.prefs = prefs;
         packageName = pkg;
         activityManager = am;
@@ -85,7 +85,7 @@ public class AppExitInfoCollector implements Startable {
     }
 
     public final void saveLastTimestamp(long timestamp) {
-        prefs.set(SettingsKeys.LAST_APPLICATION_EXIT_REASON_LOGGED_TIME, Long.valueOf(timestamp));
+        prefs.write(SettingsKeys.LAST_APPLICATION_EXIT_REASON_LOGGED_TIME, Long.valueOf(timestamp));
     }
 
     @Override

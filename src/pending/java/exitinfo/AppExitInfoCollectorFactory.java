@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * The package-name String is the qualified binding named in QualifierMetadata. It is not an
@@ -20,21 +20,21 @@ import settings.SettingsRepository;
 public final class AppExitInfoCollectorFactory implements Factory<AppExitInfoCollector> {
     private final Provider<ActivityManager> activityManagerProvider;
     private final Provider<String> packageNameProvider;
-    private final Provider<SettingsRepository> prefsProvider;
+    private final Provider<SettingsServiceModule> prefsProvider;
 
     // The parameter order (prefs, package name, activity manager) matches the AppExitInfoCollector
     // constructor that newInstance calls. Field order is not significant.
-    public AppExitInfoCollectorFactory(Provider<SettingsRepository> prefsProvider, Provider<String> packageNameProvider, Provider<ActivityManager> activityManagerProvider) {
+    public AppExitInfoCollectorFactory(Provider<SettingsServiceModule> prefsProvider, Provider<String> packageNameProvider, Provider<ActivityManager> activityManagerProvider) {
         this.prefsProvider = prefsProvider;
         this.packageNameProvider = packageNameProvider;
         this.activityManagerProvider = activityManagerProvider;
     }
 
-    public static AppExitInfoCollectorFactory create(Provider<SettingsRepository> prefsProvider, Provider<String> packageNameProvider, Provider<ActivityManager> activityManagerProvider) {
+    public static AppExitInfoCollectorFactory create(Provider<SettingsServiceModule> prefsProvider, Provider<String> packageNameProvider, Provider<ActivityManager> activityManagerProvider) {
         return new AppExitInfoCollectorFactory(prefsProvider, packageNameProvider, activityManagerProvider);
     }
 
-    public static AppExitInfoCollector newInstance(SettingsRepository settingsRepository, String packageName, ActivityManager activityManager) {
+    public static AppExitInfoCollector newInstance(SettingsServiceModule settingsRepository, String packageName, ActivityManager activityManager) {
         return new AppExitInfoCollector(settingsRepository, packageName, activityManager);
     }
 

@@ -23,7 +23,7 @@ import locator.Service;
 
 import settings.SettingChange;
 import settings.SettingKey;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Controls the password-protection unlock window. LOCK_TIMESTAMP stores when the window started,
@@ -34,9 +34,9 @@ public final class PasswordLockController implements Service, DependencyProvider
 	public final Lazy stateSubject$delegate;
 	public AuthorizationSession passwordProtectionModule;
 	public Disposable passwordCheckDisposable;
-	public final SettingsRepository settings;
+	public final SettingsServiceModule settings;
 
-	public PasswordLockController(SettingsRepository settings) {
+	public PasswordLockController(SettingsServiceModule settings) {
 		this.settings = settings;
 		this.initialSubject$delegate = LazyKt.lazy(PasswordLockController::initialSubject_delegate$lambda$0);
 		// Lazy, so the first value is hasActiveRights() at the moment the subject is first
@@ -75,7 +75,7 @@ public final class PasswordLockController implements Service, DependencyProvider
 		// A new start time is written only when no timer is running. A resumed timer keeps its
 		// original start, so it only waits out the time that is left.
 		if (!isTimerActive()) {
-			this.settings.set(PasswordSettingKeys.LOCK_TIMESTAMP, Long.valueOf(System.currentTimeMillis()));
+			this.settings.write(PasswordSettingKeys.LOCK_TIMESTAMP, Long.valueOf(System.currentTimeMillis()));
 		}
 		getInitialSubject().onNext(Boolean.TRUE);
 		Disposable timer = io.reactivex.rxjava3.core.Completable.timer(getRemainingMillis(), TimeUnit.MILLISECONDS, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(() -> expireSession()).subscribe();
@@ -96,7 +96,7 @@ public final class PasswordLockController implements Service, DependencyProvider
 	}
 
 	public final void registerListener() {
-		this.settings.addListener(PasswordSettingKeys.PROTECTION_ENABLED, (key, value, change) -> registerListener$lambda$2(this, key, value, change));
+		this.settings.addSettingsChangeListener(PasswordSettingKeys.PROTECTION_ENABLED, (key, value, change) -> registerListener$lambda$2(this, key, value, change));
 	}
 
 	public final long getRemainingMillis() {
@@ -217,6 +217,6 @@ public final class PasswordLockController implements Service, DependencyProvider
 		if (module != null) {
 			module.revokeRights();
 		}
-		this.settings.set(PasswordSettingKeys.LOCK_TIMESTAMP, Long.valueOf(0L));
+		this.settings.write(PasswordSettingKeys.LOCK_TIMESTAMP, Long.valueOf(0L));
 	}
 }

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Dagger factory: get() builds a new controller every call, and the Singleton scope is applied by
@@ -17,9 +17,9 @@ import settings.SettingsRepository;
 @QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
 public final class PasswordLockController_Factory implements Factory<PasswordLockController> {
-    public final Provider<SettingsRepository> settingsProvider;
+    public final Provider<SettingsServiceModule> settingsProvider;
 
-    public PasswordLockController_Factory(Provider<SettingsRepository> settingsProvider) {
+    public PasswordLockController_Factory(Provider<SettingsServiceModule> settingsProvider) {
         this.settingsProvider = settingsProvider;
     }
 
@@ -28,11 +28,11 @@ public final class PasswordLockController_Factory implements Factory<PasswordLoc
         return newInstance(this.settingsProvider.get());
     }
 
-    public static PasswordLockController_Factory create(Provider<SettingsRepository> settingsProvider) {
+    public static PasswordLockController_Factory create(Provider<SettingsServiceModule> settingsProvider) {
         return new PasswordLockController_Factory(settingsProvider);
     }
 
-    public static PasswordLockController newInstance(SettingsRepository settings) {
+    public static PasswordLockController newInstance(SettingsServiceModule settings) {
         return new PasswordLockController(settings);
     }
 }

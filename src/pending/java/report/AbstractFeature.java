@@ -22,7 +22,7 @@ import app.device2.DeviceInfo;
 
 import reporting.ReportEvent.PayloadType;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 import app.diagnostics2.LicenseInfoText;
 
@@ -70,8 +70,8 @@ public abstract class AbstractFeature implements ViewModelFactoryDelegate, Depen
 		return this.state;
 	}
 
-	public SettingsRepository getSettings(){
-		return (SettingsRepository)this.getDependency(SettingsRepository.class);
+	public SettingsServiceModule getSettings(){
+		return (SettingsServiceModule)this.getDependency(SettingsServiceModule.class);
 	}
 
 	public void initFeature() {
@@ -79,7 +79,7 @@ public abstract class AbstractFeature implements ViewModelFactoryDelegate, Depen
 		// another instance.
 		this.addProvider(new SystemInfoParams(
 			(DeviceInfo)this.getDependency(DeviceInfo.class),
-			(SettingsRepository)this.getDependency(SettingsRepository.class),
+			(SettingsServiceModule)this.getDependency(SettingsServiceModule.class),
 			(ProfileSource)this.getDependency(ProfileSource.class),
 			(LicenseInfoText)this.getDependency(LicenseInfoText.class),
 			(FeatureConfigDefaults)this.getDependency(FeatureConfigDefaults.class),

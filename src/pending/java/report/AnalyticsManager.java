@@ -14,7 +14,7 @@ import app.licensing.ErrorReport;
 
 import com.quanorix.framework.android.IAndroidApi;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 import reporting.store.ReportingStore;
 
@@ -34,15 +34,15 @@ public class AnalyticsManager implements EcpEventListener, IAndroidApi {
     public RemoteConfig config = RemoteConfig.DEFAULT;
     public CrashReporter errorReporter = null;
     public EventReporter statisticsReporter = null;
-    public final SettingsRepository preferences;
+    public final SettingsServiceModule preferences;
     public final TimeSource clock;
 
-    public AnalyticsManager(SettingsRepository preferences, TimeSource clock) {
+    public AnalyticsManager(SettingsServiceModule preferences, TimeSource clock) {
         this.preferences = preferences;
         this.clock = clock;
     }
 
-    private SettingsRepository getPreferences() {
+    private SettingsServiceModule getPreferences() {
         return preferences;
     }
 
@@ -182,8 +182,8 @@ public class AnalyticsManager implements EcpEventListener, IAndroidApi {
      * Saves information about how many times the user has run the application and the current timestamp.
      */
     public void saveSessionState(int currentSessionCount) {
-        SettingsRepository prefs = getPreferences();
-        prefs.set(AnalyticsKeys.LAST_SESSION_COUNT, currentSessionCount);
-        prefs.set(AnalyticsKeys.LAST_SESSION_TIMESTAMP, clock.getCurrentTimeMillis());
+        SettingsServiceModule prefs = getPreferences();
+        prefs.write(AnalyticsKeys.LAST_SESSION_COUNT, currentSessionCount);
+        prefs.write(AnalyticsKeys.LAST_SESSION_TIMESTAMP, clock.getCurrentTimeMillis());
     }
 }

@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
@@ -18,11 +18,11 @@ import settings.SettingsRepository;
     "rawtypes"
 })
 public final class AnalyticsManagerFactory implements Factory<AnalyticsManager> {
-  public final Provider<SettingsRepository> preferencesProvider;
+  public final Provider<SettingsServiceModule> preferencesProvider;
 
   public final Provider<TimeSource> clockProvider;
 
-  public AnalyticsManagerFactory(Provider<SettingsRepository> preferencesProvider,
+  public AnalyticsManagerFactory(Provider<SettingsServiceModule> preferencesProvider,
       Provider<TimeSource> clockProvider) {
     this.preferencesProvider = preferencesProvider;
     this.clockProvider = clockProvider;
@@ -33,12 +33,12 @@ public final class AnalyticsManagerFactory implements Factory<AnalyticsManager> 
     return newInstance(preferencesProvider.get(), clockProvider.get());
   }
 
-  public static AnalyticsManagerFactory create(Provider<SettingsRepository> preferencesProvider,
+  public static AnalyticsManagerFactory create(Provider<SettingsServiceModule> preferencesProvider,
       Provider<TimeSource> clockProvider) {
     return new AnalyticsManagerFactory(preferencesProvider, clockProvider);
   }
 
-  public static AnalyticsManager newInstance(SettingsRepository preferences, TimeSource clock) {
+  public static AnalyticsManager newInstance(SettingsServiceModule preferences, TimeSource clock) {
     return new AnalyticsManager(preferences, clock);
   }
 }

@@ -14,7 +14,7 @@ import featuremodules.BaseModule;
 
 import params.EventParam;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 import telemetry.AnalyticsEvent;
 
@@ -69,8 +69,8 @@ public class AppAgeTracker extends BaseModule implements TypedKey {
         return getViewModel(LicenseStateHolder.class);
     }
 
-    public SettingsRepository getPreferences() {
-        return getViewModel(SettingsRepository.class);
+    public SettingsServiceModule getPreferences() {
+        return getViewModel(SettingsServiceModule.class);
     }
 
     public void checkPremiumExpiry() {

@@ -33,7 +33,7 @@ import featuremodules.BaseModule;
 
 import health.metrics.SystemHealthMonitor;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 import storage2.StoragePaths;
 
@@ -68,8 +68,8 @@ public class ErrorReportingController extends BaseModule implements TypedKey{
 		return (TimeSource)this.getDependency(TimeSource.class);
 	}
 
-	private SettingsRepository getSettings() {
-		return (SettingsRepository)this.getDependency(SettingsRepository.class);
+	private SettingsServiceModule getSettings() {
+		return (SettingsServiceModule)this.getDependency(SettingsServiceModule.class);
 
 	}
 

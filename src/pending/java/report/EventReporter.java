@@ -10,7 +10,7 @@ import app.modules4.CrashDumpPart;
 import app.stats.ReportLoader;
 import app.time.TimeSource;
 import com.quanorix.logger.loggerv2.Logger;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 import ui.UiKeys;
 
 public class EventReporter extends AbstractFeature {
@@ -68,7 +68,7 @@ public class EventReporter extends AbstractFeature {
     @Override
     public void initFeature() {
         super.initFeature();
-        addProvider(new CampaignParams((SettingsRepository) getDependency(SettingsRepository.class)));
+        addProvider(new CampaignParams((SettingsServiceModule) getDependency(SettingsServiceModule.class)));
     }
 
     @Override
@@ -111,8 +111,8 @@ public class EventReporter extends AbstractFeature {
                         .serializeAsync(stats)
                 , CrashDumpPart.PayloadType.STATS);
 
-        ((SettingsRepository) getDependency(SettingsRepository.class))
-                .set(UiKeys.LAST_DAILY_STATISTICS, ((TimeSource) getDependency(TimeSource.class))
+        ((SettingsServiceModule) getDependency(SettingsServiceModule.class))
+                .write(UiKeys.LAST_DAILY_STATISTICS, ((TimeSource) getDependency(TimeSource.class))
                         .getCurrentTimeMillis());
     }
 }

@@ -13,7 +13,7 @@ import app.sync4.SyncController;
 import app.time.TimeSource;
 import events.EventParam;
 import featuremodules.BaseModule;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 import telemetry.AnalyticsEvent;
 import ui.UiKeys;
 
@@ -24,7 +24,7 @@ public class LicenseSnapshotReporter extends BaseModule implements TypedKey {
 
     public final SyncController licenseSource = (SyncController) getDependency(SyncController.class);
     public final TimeSource clock = (TimeSource) getDependency(TimeSource.class);
-    public final SettingsRepository settings = (SettingsRepository) getDependency(SettingsRepository.class);
+    public final SettingsServiceModule settings = (SettingsServiceModule) getDependency(SettingsServiceModule.class);
 
     @Override
     public Class getTargetClass() {
@@ -131,6 +131,6 @@ public class LicenseSnapshotReporter extends BaseModule implements TypedKey {
 
     public final void scheduleNextCheck() {
         // 7 × 86,400,000 = 604,800,000 ms ahead of now.
-        settings.set(UiKeys.NEXT_LICENSE_SNAPSHOT, clock.getCurrentTimeMillis() + 7 * 86400000L);
+        settings.write(UiKeys.NEXT_LICENSE_SNAPSHOT, clock.getCurrentTimeMillis() + 7 * 86400000L);
     }
 }

@@ -28,7 +28,7 @@ import app.di6.SettingsKeySet;
 
 import settings.SettingKey;
 import settings.SettingsFacade;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 import policy.PolicyItem;
 
@@ -88,7 +88,7 @@ public abstract class SettingsControllerBase extends BaseModule {
                         if (IndexedBinding.class.isAssignableFrom(((SettingKey) innerEntry.getValue()).getValueType())) {
                             value = SettingsFacade.getList((SettingKey) innerEntry.getValue());
                         } else if (PolicyItem.class.isAssignableFrom(((SettingKey) innerEntry.getValue()).getValueType())) {
-                            value = getModule(SettingsRepository.class).getSharedSettings().readValue((SettingKey) innerEntry.getValue());
+                            value = getModule(SettingsServiceModule.class).getSharedSettings().readValue((SettingKey) innerEntry.getValue());
                         } else {
                             value = SettingsFacade.get((SettingKey) innerEntry.getValue());
                         }

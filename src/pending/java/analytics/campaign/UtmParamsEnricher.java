@@ -13,16 +13,16 @@ import app.time.TimeSource;
 
 import java.util.Map;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 public final class UtmParamsEnricher implements FieldContributor,
 										 IAndroidApi {
 
-	public final SettingsRepository settings;
+	public final SettingsServiceModule settings;
 	public final TimeSource clock;
 
 
-	public UtmParamsEnricher( @NonNull SettingsRepository settings, @NonNull TimeSource clock ) {
+	public UtmParamsEnricher( @NonNull SettingsServiceModule settings, @NonNull TimeSource clock ) {
 		this.settings = settings;
 		this.clock = clock;
 	}

@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 
 import app.time.TimeSource;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * There are no qualifiers and no scope, so dependencies are matched by type and every get() builds
@@ -18,11 +18,11 @@ import settings.SettingsRepository;
 @QualifierMetadata
 @DaggerGenerated
 public final class UtmParamsEnricherFactory implements Factory<UtmParamsEnricher> {
-  public final Provider<SettingsRepository> settingsRepositoryProvider;
+  public final Provider<SettingsServiceModule> settingsRepositoryProvider;
 
   public final Provider<TimeSource> clockProvider;
 
-  public UtmParamsEnricherFactory(Provider<SettingsRepository> settingsRepositoryProvider,
+  public UtmParamsEnricherFactory(Provider<SettingsServiceModule> settingsRepositoryProvider,
       Provider<TimeSource> clockProvider) {
     this.settingsRepositoryProvider = settingsRepositoryProvider;
     this.clockProvider = clockProvider;
@@ -35,14 +35,14 @@ public final class UtmParamsEnricherFactory implements Factory<UtmParamsEnricher
   }
 
   public static UtmParamsEnricherFactory create(
-      Provider<SettingsRepository> settingsRepositoryProvider, Provider<TimeSource> clockProvider) {
+      Provider<SettingsServiceModule> settingsRepositoryProvider, Provider<TimeSource> clockProvider) {
     return new UtmParamsEnricherFactory(settingsRepositoryProvider, clockProvider);
   }
 
   /**
    * Bypasses the providers; the caller supplies both dependencies directly.
    */
-  public static UtmParamsEnricher newInstance(SettingsRepository settingsRepository,
+  public static UtmParamsEnricher newInstance(SettingsServiceModule settingsRepository,
       TimeSource clock) {
     return new UtmParamsEnricher(settingsRepository, clock);
   }

@@ -2,11 +2,11 @@ package analytics.params;
 
 import android.net.Uri;
 
-import app.base2.SettingsKeys;
+import com.quanorix.commoncore.core.settings.SettingKey;
 import app.payload3.FieldContributor;
 import com.quanorix.utilities.StringUtils;
 import com.quanorix.logger.loggerv2.Logger;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -17,13 +17,13 @@ implements FieldContributor {
     public String campaignKey;
     public String mediumKey;
     public String sourceKey;
-    public final SettingsRepository settings;
+    public final SettingsServiceModule settings;
 
     /**
      * The output key names differ from the query names: utm_campaign is written under utmCampaign,
      * and so on.
      */
-    public CampaignParams(SettingsRepository settingsRepository) {
+    public CampaignParams(SettingsServiceModule settingsRepository) {
         super();
         String string = "utmCampaign";
         this.campaignKey = string;
@@ -34,7 +34,7 @@ implements FieldContributor {
 
     @Override
     public void contribute(Map map) {
-        String data = (String) this.settings.get(SettingsKeys.ANALYTICS_CAMPAIGN_DATA);
+        String data = (String) this.settings.get(SettingKey.ANALYTICS_CAMPAIGN_DATA);
         // With no stored data, nothing is added to the map.
         if (StringUtils.isNullOrEmpty(data)) {
             return;

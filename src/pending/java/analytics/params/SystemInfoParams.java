@@ -8,7 +8,7 @@ import app.payload3.FieldContributor;
 import app.time.TimeSource;
 import buildinfo.ProfileSource;
 import com.quanorix.commoncore.androidapi.DeviceInfo;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 import java.util.Map;
 
@@ -18,10 +18,10 @@ implements FieldContributor {
     public final DeviceInfo deviceInfo;
     public final LicenseInfoText licenseInfo;
     public final FeatureConfigDefaults productInfo;
-    public final SettingsRepository settings;
+    public final SettingsServiceModule settings;
     public final TimeSource clock;
 
-    public SystemInfoParams(DeviceInfo deviceInfo, SettingsRepository settingsRepository, ProfileSource profileSource, LicenseInfoText licenseInfoText, FeatureConfigDefaults productCodeProvider, TimeSource clock) {
+    public SystemInfoParams(DeviceInfo deviceInfo, SettingsServiceModule settingsRepository, ProfileSource profileSource, LicenseInfoText licenseInfoText, FeatureConfigDefaults productCodeProvider, TimeSource clock) {
         this.deviceInfo = deviceInfo;
         this.settings = settingsRepository;
         this.buildInfo = profileSource;

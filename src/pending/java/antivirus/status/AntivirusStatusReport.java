@@ -26,7 +26,7 @@ import javax.inject.Inject;
 
 import quarantine.QuarantinePaths;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 import telemetry.AnalyticsEvent;
 
@@ -38,13 +38,13 @@ import java.util.List;
  */
 public class AntivirusStatusReport extends ReportProvider implements DependencyProvider {
 
-    public final SettingsRepository settings;
+    public final SettingsServiceModule settings;
     public final TimeSource clock;
     public final DetectionSettingsStore updateSource;
     public final ScanModeFormatter formatter;
 
     @Inject
-    public AntivirusStatusReport(SettingsRepository settings, TimeSource clock,
+    public AntivirusStatusReport(SettingsServiceModule settings, TimeSource clock,
             DetectionSettingsStore updateSource, ScanModeFormatter formatter) {
         this.settings = settings;
         this.clock = clock;
@@ -72,7 +72,7 @@ public class AntivirusStatusReport extends ReportProvider implements DependencyP
         }
 
         // An update server that was never stored is still shown, e.g. "Not Set (release)".
-        if (!settings.contains(AntivirusSettings.dbUpdateServer)) {
+        if (!settings.isSet(AntivirusSettings.dbUpdateServer)) {
             return StringUtils.format("%s (%s)", "Not Set", updateUrl);
         }
 
@@ -118,7 +118,7 @@ public class AntivirusStatusReport extends ReportProvider implements DependencyP
      * Sends nothing when the list is null or empty.
      */
     public final void reportIgnoredThreats() {
-        List<PersistedThreat> ignoredThreats = settings.getList(AntivirusSettings.ignoreThreatsList);
+        List<PersistedThreat> ignoredThreats = settings.getListItems(AntivirusSettings.ignoreThreatsList);
         if (ignoredThreats != null) {
             for (PersistedThreat threat : ignoredThreats) {
                 WizardLog.newPageLog()
@@ -140,7 +140,7 @@ public class AntivirusStatusReport extends ReportProvider implements DependencyP
         int scanned = settings.get(AntivirusSettings.oasScannedFiles);
         // Reading the count also resets it, so each call starts a new period. A second fill right
         // after the first reports 0.
-        settings.set(AntivirusSettings.oasScannedFiles, 0);
+        settings.write(AntivirusSettings.oasScannedFiles, 0);
         // Scans per day. Example: 3000 files over 172,800,000 ms (two days) gives 1500.
         return (int) Math.round(scanned / ((double) timeSince / (double) 86400000));
     }

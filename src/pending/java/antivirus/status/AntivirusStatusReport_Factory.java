@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 
 import app.antivirus.settings.DetectionSettingsStore;
 import app.time.TimeSource;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Dagger factory: get() pulls a fresh value from each of the four providers and builds a new
@@ -18,7 +18,7 @@ import settings.SettingsRepository;
 @QualifierMetadata
 @DaggerGenerated
 public final class AntivirusStatusReport_Factory implements Factory<AntivirusStatusReport> {
-  public final Provider<SettingsRepository> settingsProvider;
+  public final Provider<SettingsServiceModule> settingsProvider;
 
   public final Provider<TimeSource> clockProvider;
 
@@ -26,7 +26,7 @@ public final class AntivirusStatusReport_Factory implements Factory<AntivirusSta
 
   public final Provider<ScanModeFormatter> formatterProvider;
 
-  public AntivirusStatusReport_Factory(Provider<SettingsRepository> settingsProvider,
+  public AntivirusStatusReport_Factory(Provider<SettingsServiceModule> settingsProvider,
       Provider<TimeSource> clockProvider, Provider<DetectionSettingsStore> updateSourceProvider,
       Provider<ScanModeFormatter> formatterProvider) {
     this.settingsProvider = settingsProvider;
@@ -40,7 +40,7 @@ public final class AntivirusStatusReport_Factory implements Factory<AntivirusSta
     return newInstance(settingsProvider.get(), clockProvider.get(), updateSourceProvider.get(), formatterProvider.get());
   }
 
-  public static AntivirusStatusReport_Factory create(Provider<SettingsRepository> settingsProvider,
+  public static AntivirusStatusReport_Factory create(Provider<SettingsServiceModule> settingsProvider,
       Provider<TimeSource> clockProvider, Provider<DetectionSettingsStore> updateSourceProvider,
       Provider<ScanModeFormatter> formatterProvider) {
     return new AntivirusStatusReport_Factory(settingsProvider, clockProvider, updateSourceProvider, formatterProvider);
@@ -49,7 +49,7 @@ public final class AntivirusStatusReport_Factory implements Factory<AntivirusSta
   /**
    * Builds the report directly from the given values, in constructor order.
    */
-  public static AntivirusStatusReport newInstance(SettingsRepository settings, TimeSource clock,
+  public static AntivirusStatusReport newInstance(SettingsServiceModule settings, TimeSource clock,
       DetectionSettingsStore updateSource, ScanModeFormatter formatter) {
     return new AntivirusStatusReport(settings, clock, updateSource, formatter);
   }

@@ -4,18 +4,18 @@ import com.quanorix.utilities.StringUtils;
 
 import javax.inject.Inject;
 
-import settings.SettingKey;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingKeyItem;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Converts scan-mode integer settings into human readable strings.
  */
 public final class ScanModeFormatter {
 
-    public final SettingsRepository settings;
+    public final SettingsServiceModule settings;
 
     @Inject
-    public ScanModeFormatter(SettingsRepository settings) {
+    public ScanModeFormatter(SettingsServiceModule settings) {
         this.settings = settings;
     }
 
@@ -23,7 +23,7 @@ public final class ScanModeFormatter {
      * Maps 1 to "Smart" and 2 to "Deep"; any other value, or null, gives an empty label. The null
      * checks come before the comparison so no null is unboxed.
      */
-    public final String describe(SettingKey<Integer> key) {
+    public final String describe(SettingKeyItem<Integer> key) {
         Integer value = settings.get(key);
 
         String label;
@@ -37,7 +37,7 @@ public final class ScanModeFormatter {
 
         // A key not stored still shows its label, e.g. "Not Set (Smart)", or "Not Set ()" when the
         // label is empty.
-        if (!settings.contains(key)) {
+        if (!settings.isSet(key)) {
             return StringUtils.format("%s (%s)", "Not Set", label);
         }
 

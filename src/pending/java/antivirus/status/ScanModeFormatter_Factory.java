@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Dagger factory: get() asks the provider for a repository each time and builds a new formatter.
@@ -15,9 +15,9 @@ import settings.SettingsRepository;
 @QualifierMetadata
 @DaggerGenerated
 public final class ScanModeFormatter_Factory implements Factory<ScanModeFormatter> {
-  public final Provider<SettingsRepository> provider;
+  public final Provider<SettingsServiceModule> provider;
 
-  public ScanModeFormatter_Factory(Provider<SettingsRepository> provider) {
+  public ScanModeFormatter_Factory(Provider<SettingsServiceModule> provider) {
     this.provider = provider;
   }
 
@@ -26,14 +26,14 @@ public final class ScanModeFormatter_Factory implements Factory<ScanModeFormatte
     return newInstance(provider.get());
   }
 
-  public static ScanModeFormatter_Factory create(Provider<SettingsRepository> provider) {
+  public static ScanModeFormatter_Factory create(Provider<SettingsServiceModule> provider) {
     return new ScanModeFormatter_Factory(provider);
   }
 
   /**
    * Builds the formatter directly from the given repository, with no provider lookup.
    */
-  public static ScanModeFormatter newInstance(SettingsRepository settings) {
+  public static ScanModeFormatter newInstance(SettingsServiceModule settings) {
     return new ScanModeFormatter(settings);
   }
 }

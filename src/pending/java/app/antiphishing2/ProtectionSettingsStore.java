@@ -8,7 +8,7 @@ import com.quanorix.framework.android.IAndroidApi;
 import com.quanorix.framework.commands.NoData;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 import settings2.SettingsChangeNotifier;
 
 import java.util.Objects;
@@ -18,7 +18,7 @@ import java.util.Objects;
  * them together as a ProtectionSettings.State.
  */
 public final class ProtectionSettingsStore implements ProtectionSettings, IAndroidApi {
-  public final SettingsRepository settings;
+  public final SettingsServiceModule settings;
 
   public final SettingsChangeNotifier notifier;
 
@@ -26,7 +26,7 @@ public final class ProtectionSettingsStore implements ProtectionSettings, IAndro
 
   public final Lazy stateFlow;
 
-  public ProtectionSettingsStore(SettingsRepository settingsRepository,
+  public ProtectionSettingsStore(SettingsServiceModule settingsRepository,
       SettingsChangeNotifier changeNotifier, FeatureConfigDefaults featureConfig) {
     Objects.requireNonNull(settingsRepository);
     Objects.requireNonNull(changeNotifier);
@@ -74,7 +74,7 @@ public final class ProtectionSettingsStore implements ProtectionSettings, IAndro
 
   @Override
   public void setEnabled(boolean protectApp) {
-    this.settings.set(AntiphishingSettings.activeFlag, Boolean.valueOf(protectApp));
+    this.settings.write(AntiphishingSettings.activeFlag, Boolean.valueOf(protectApp));
     if (protectApp != isProtectionEnabled())
       setProtection(protectApp);
     if (protectApp != isAntiPhishingEnabled())
@@ -88,8 +88,8 @@ public final class ProtectionSettingsStore implements ProtectionSettings, IAndro
     // turns both on, so the two are never both off while the main switch is on.
     if (!isEnabled() || (
       !isProtectionEnabled() && !isAntiPhishingEnabled())) {
-      this.settings.set(WebProtectionSettings.webProtectionActive, Boolean.valueOf(isEnabled()));
-      this.settings.set(WebProtectionSettings.socialsProtectionActive, Boolean.valueOf(isEnabled()));
+      this.settings.write(WebProtectionSettings.webProtectionActive, Boolean.valueOf(isEnabled()));
+      this.settings.write(WebProtectionSettings.socialsProtectionActive, Boolean.valueOf(isEnabled()));
     }
     return new ProtectionSettings.State(isEnabled(), isProtectionEnabled(), isAntiPhishingEnabled());
   }
@@ -106,21 +106,21 @@ public final class ProtectionSettingsStore implements ProtectionSettings, IAndro
    * when the other sub-setting is already off.
    */
   public void setAntiPhishing(boolean active) {
-    this.settings.set(WebProtectionSettings.socialsProtectionActive, Boolean.valueOf(active));
+    this.settings.write(WebProtectionSettings.socialsProtectionActive, Boolean.valueOf(active));
     if (active) {
-      this.settings.set(AntiphishingSettings.activeFlag, Boolean.TRUE);
+      this.settings.write(AntiphishingSettings.activeFlag, Boolean.TRUE);
     } else if (!isProtectionEnabled()) {
-      this.settings.set(AntiphishingSettings.activeFlag, Boolean.FALSE);
+      this.settings.write(AntiphishingSettings.activeFlag, Boolean.FALSE);
     }
     publishState();
   }
 
   public void setProtection(boolean active) {
-    this.settings.set(WebProtectionSettings.webProtectionActive, Boolean.valueOf(active));
+    this.settings.write(WebProtectionSettings.webProtectionActive, Boolean.valueOf(active));
     if (active) {
-      this.settings.set(AntiphishingSettings.activeFlag, Boolean.TRUE);
+      this.settings.write(AntiphishingSettings.activeFlag, Boolean.TRUE);
     } else if (!isAntiPhishingEnabled()) {
-      this.settings.set(AntiphishingSettings.activeFlag, Boolean.FALSE);
+      this.settings.write(AntiphishingSettings.activeFlag, Boolean.FALSE);
     }
     publishState();
   }

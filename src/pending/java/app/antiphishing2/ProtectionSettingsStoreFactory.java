@@ -7,7 +7,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import app.features.FeatureConfigDefaults;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 import settings2.SettingsChangeNotifier;
 
 /**
@@ -25,7 +25,7 @@ public final class ProtectionSettingsStoreFactory implements Factory<ProtectionS
 
     public final Provider featureConfigDefaultsProvider;
 
-    public ProtectionSettingsStoreFactory(Provider<SettingsRepository> repositoryProvider,
+    public ProtectionSettingsStoreFactory(Provider<SettingsServiceModule> repositoryProvider,
                                           Provider<SettingsChangeNotifier> changeNotifierProvider,
                                           Provider<FeatureConfigDefaults> featureConfigDefaultsProvider) {
         this.repositoryProvider = repositoryProvider;
@@ -37,17 +37,17 @@ public final class ProtectionSettingsStoreFactory implements Factory<ProtectionS
     public ProtectionSettingsStore get() {
         // Resolves all three providers and builds a new store on every call. The store constructor
         // rejects a null from any of them.
-        return newInstance((SettingsRepository) repositoryProvider.get(), (SettingsChangeNotifier) changeNotifierProvider.get(), (FeatureConfigDefaults) featureConfigDefaultsProvider.get());
+        return newInstance((SettingsServiceModule) repositoryProvider.get(), (SettingsChangeNotifier) changeNotifierProvider.get(), (FeatureConfigDefaults) featureConfigDefaultsProvider.get());
     }
 
-    public static ProtectionSettingsStoreFactory create(Provider<SettingsRepository> repositoryProvider, Provider<SettingsChangeNotifier> changeNotifierProvider, Provider<FeatureConfigDefaults> featureConfigDefaultsProvider) {
+    public static ProtectionSettingsStoreFactory create(Provider<SettingsServiceModule> repositoryProvider, Provider<SettingsChangeNotifier> changeNotifierProvider, Provider<FeatureConfigDefaults> featureConfigDefaultsProvider) {
         return new ProtectionSettingsStoreFactory(repositoryProvider, changeNotifierProvider, featureConfigDefaultsProvider);
     }
 
     /**
      * Builds from resolved dependencies; get() uses this same path.
      */
-    public static ProtectionSettingsStore newInstance(SettingsRepository repository, SettingsChangeNotifier changeNotifier, FeatureConfigDefaults featureConfigDefaults) {
+    public static ProtectionSettingsStore newInstance(SettingsServiceModule repository, SettingsChangeNotifier changeNotifier, FeatureConfigDefaults featureConfigDefaults) {
         return new ProtectionSettingsStore(repository, changeNotifier, featureConfigDefaults);
     }
 }

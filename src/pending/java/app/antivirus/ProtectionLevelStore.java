@@ -3,7 +3,7 @@ package app.antivirus;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import services.ServiceComponent;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * The current level is cached in levelSubject and seeded from stored settings when the store is
@@ -12,9 +12,9 @@ import settings.SettingsRepository;
  */
 public class ProtectionLevelStore implements ServiceComponent {
     public final BehaviorSubject<ProtectionLevel> levelSubject;
-    public final SettingsRepository settings;
+    public final SettingsServiceModule settings;
 
-    public ProtectionLevelStore(SettingsRepository settings) {
+    public ProtectionLevelStore(SettingsServiceModule settings) {
         this.settings = settings;
         levelSubject = BehaviorSubject.createDefault(loadLevel());
     }
@@ -32,8 +32,8 @@ public class ProtectionLevelStore implements ServiceComponent {
     public void updateLevel(ProtectionLevel level) {
         // Both settings are written before subscribers are notified. A listener that reads
         // settings back sees the on/off flag and the level id already in step.
-        settings.set(AntivirusSettings.realTimeProtection, level.getLevelId() != ProtectionLevel.DISABLED.getLevelId());
-        settings.set(RealTimeProtectionSettings.realTimeProtectionLevel, level.getLevelId());
+        settings.write(AntivirusSettings.realTimeProtection, level.getLevelId() != ProtectionLevel.DISABLED.getLevelId());
+        settings.write(RealTimeProtectionSettings.realTimeProtectionLevel, level.getLevelId());
         levelSubject.onNext(level);
     }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 @QualifierMetadata
 @DaggerGenerated
@@ -16,7 +16,7 @@ import settings.SettingsRepository;
     "rawtypes"
 })
 public final class ProtectionLevelStoreFactory implements Factory<ProtectionLevelStore> {
-  // The provider is raw. A provider of any type other than SettingsRepository fails with
+  // The provider is raw. A provider of any type other than SettingsServiceModule fails with
   // ClassCastException when get is called, not at construction.
   public final Provider provider;
 
@@ -28,14 +28,14 @@ public final class ProtectionLevelStoreFactory implements Factory<ProtectionLeve
   public ProtectionLevelStore get() {
     // Every call constructs a new store. Sharing one instance is left to the component, as the
     // Singleton scope metadata indicates.
-    return newInstance((SettingsRepository) provider.get());
+    return newInstance((SettingsServiceModule) provider.get());
   }
 
-  public static ProtectionLevelStoreFactory create(Provider<SettingsRepository> provider) {
+  public static ProtectionLevelStoreFactory create(Provider<SettingsServiceModule> provider) {
     return new ProtectionLevelStoreFactory(provider);
   }
 
-  public static ProtectionLevelStore newInstance(SettingsRepository settings) {
+  public static ProtectionLevelStore newInstance(SettingsServiceModule settings) {
     return new ProtectionLevelStore(settings);
   }
 }

@@ -2,12 +2,12 @@ package app.auth;
 
 import app.devicecode2.DeviceUuid;
 import keys.SettingKeys;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 public final class IdentityStore {
-    public final SettingsRepository preferences;
+    public final SettingsServiceModule preferences;
 
-    public IdentityStore(SettingsRepository preferences) {
+    public IdentityStore(SettingsServiceModule preferences) {
         this.preferences = preferences;
     }
 
@@ -23,7 +23,7 @@ public final class IdentityStore {
         DeviceUuid id = readStoredId();
         if (id.getValue().isEmpty()) {
             id = DeviceUuid.COMPANION.generate();
-            preferences.set(SettingKeys.DEVICE_UUID, id.getValue());
+            preferences.write(SettingKeys.DEVICE_UUID, id.getValue());
         }
         return id;
     }

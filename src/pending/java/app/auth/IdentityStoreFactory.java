@@ -6,32 +6,32 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
- * Unscoped: each get() builds a new IdentityStore. The stored ID lives in the SettingsRepository,
+ * Unscoped: each get() builds a new IdentityStore. The stored ID lives in the SettingsServiceModule,
  * not in the IdentityStore itself.
  */
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
 public final class IdentityStoreFactory implements Factory<IdentityStore> {
-    public final Provider<SettingsRepository> preferencesProvider;
+    public final Provider<SettingsServiceModule> preferencesProvider;
 
-    public IdentityStoreFactory(Provider<SettingsRepository> preferencesProvider) {
+    public IdentityStoreFactory(Provider<SettingsServiceModule> preferencesProvider) {
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static IdentityStoreFactory create(Provider<SettingsRepository> preferencesProvider) {
+    public static IdentityStoreFactory create(Provider<SettingsServiceModule> preferencesProvider) {
         return new IdentityStoreFactory(preferencesProvider);
     }
 
-    public static IdentityStore newInstance(SettingsRepository settingsRepository) {
+    public static IdentityStore newInstance(SettingsServiceModule settingsRepository) {
         return new IdentityStore(settingsRepository);
     }
 
     @Override
     public IdentityStore get() {
-        return newInstance((SettingsRepository) this.preferencesProvider.get());
+        return newInstance((SettingsServiceModule) this.preferencesProvider.get());
     }
 }

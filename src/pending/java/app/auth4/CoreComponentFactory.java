@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * get() never caches: every call builds a new AuthPresenter from fresh provider values, whatever
@@ -22,15 +22,15 @@ import settings.SettingsRepository;
 public final class CoreComponentFactory implements Factory<AuthPresenter> {
     public final Provider<BaseFlowHolder> firstProvider;
     public final Provider<ConsentPreferences> secondProvider;
-    public final Provider<SettingsRepository> thirdProvider;
+    public final Provider<SettingsServiceModule> thirdProvider;
 
-    public CoreComponentFactory(Provider<BaseFlowHolder> flowHolderProvider, Provider<ConsentPreferences> consentProvider, Provider<SettingsRepository> settingsProvider) {
+    public CoreComponentFactory(Provider<BaseFlowHolder> flowHolderProvider, Provider<ConsentPreferences> consentProvider, Provider<SettingsServiceModule> settingsProvider) {
         this.firstProvider = flowHolderProvider;
         this.secondProvider = consentProvider;
         this.thirdProvider = settingsProvider;
     }
 
-    public static CoreComponentFactory create(Provider<BaseFlowHolder> flowHolderProvider, Provider<ConsentPreferences> consentProvider, Provider<SettingsRepository> settingsProvider) {
+    public static CoreComponentFactory create(Provider<BaseFlowHolder> flowHolderProvider, Provider<ConsentPreferences> consentProvider, Provider<SettingsServiceModule> settingsProvider) {
         return new CoreComponentFactory(flowHolderProvider, consentProvider, settingsProvider);
     }
 
@@ -38,7 +38,7 @@ public final class CoreComponentFactory implements Factory<AuthPresenter> {
      * Static, so a presenter can be built from values already at hand without going through the
      * providers.
      */
-    public static AuthPresenter newInstance(BaseFlowHolder baseFlowHolder, ConsentPreferences consentPreferences, SettingsRepository settingsRepository) {
+    public static AuthPresenter newInstance(BaseFlowHolder baseFlowHolder, ConsentPreferences consentPreferences, SettingsServiceModule settingsRepository) {
         return new AuthPresenter(baseFlowHolder, consentPreferences, settingsRepository);
     }
 

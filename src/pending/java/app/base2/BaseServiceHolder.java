@@ -2,12 +2,12 @@ package app.base2;
 
 import app.lifecycle.UpgradeStep;
 import app.viewmodel.ViewModelFactoryDelegate;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 public abstract class BaseServiceHolder implements UpgradeStep, ViewModelFactoryDelegate {
-    public final SettingsRepository service = (SettingsRepository) getComponent(SettingsRepository.class);
+    public final SettingsServiceModule service = (SettingsServiceModule) getComponent(SettingsServiceModule.class);
 
-    public SettingsRepository getService() {
+    public SettingsServiceModule getService() {
         return this.service;
     }
 }

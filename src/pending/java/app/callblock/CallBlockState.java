@@ -7,7 +7,7 @@ import com.quanorix.framework.android.IAndroidApi;
 import app.sync4.SyncController;
 import callsettings.CallBlockSettings;
 import device2.TelephonyInfo;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 import state.ActivationState;
 
 /**
@@ -18,14 +18,14 @@ public final class CallBlockState implements ScopeProvider, IAndroidApi {
 	public final kotlin.Lazy enabledSubject;
 	public final kotlin.Lazy activeSubject;
 	public final FeatureConfigDefaults featureFlags;
-	public final SettingsRepository preferences;
+	public final SettingsServiceModule preferences;
 	public final SyncController connectivity;
 	public final TelephonyInfo userSettings;
 	public final kotlin.Lazy activeObservable;
 
 	public CallBlockState(
 			FeatureConfigDefaults featureFlags,
-			SettingsRepository preferences,
+			SettingsServiceModule preferences,
 			SyncController connectivity,
 			TelephonyInfo userSettings) {
 
@@ -54,7 +54,7 @@ public final class CallBlockState implements ScopeProvider, IAndroidApi {
 		io.reactivex.rxjava3.subjects.BehaviorSubject subject = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
 		io.reactivex.rxjava3.core.Single.z(preferences.get(CallBlockSettings.ENABLED))
 				.M(value -> subject.onNext((Boolean) value));
-		preferences.addListener(CallBlockSettings.ENABLED, (key, value, change) -> {
+		preferences.addSettingsChangeListener(CallBlockSettings.ENABLED, (key, value, change) -> {
 			subject.onNext((Boolean) value);
 		});
 		return subject;
@@ -76,7 +76,7 @@ public final class CallBlockState implements ScopeProvider, IAndroidApi {
 	 * The value is persisted first and then emitted to subscribers.
 	 */
 	public final void setEnabled(boolean enabled) {
-		preferences.set(CallBlockSettings.ENABLED, enabled);
+		preferences.write(CallBlockSettings.ENABLED, enabled);
 		getEnabledSubject().onNext(enabled);
 	}
 

@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 import device2.TelephonyInfo;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Dagger factory. The singleton scope is only recorded as metadata here. Each get() call builds a
@@ -20,7 +20,7 @@ import settings.SettingsRepository;
 public final class CallBlockStateFactory implements Factory<CallBlockState> {
   public final Provider<FeatureConfigDefaults> featureFlagsProvider;
 
-  public final Provider<SettingsRepository> preferencesProvider;
+  public final Provider<SettingsServiceModule> preferencesProvider;
 
   public final Provider<SyncController> connectivityProvider;
 
@@ -30,7 +30,7 @@ public final class CallBlockStateFactory implements Factory<CallBlockState> {
    * Keeps the providers unresolved, so no dependency is created until get() runs.
    */
   public CallBlockStateFactory(Provider<FeatureConfigDefaults> featureFlagsProvider,
-      Provider<SettingsRepository> preferencesProvider, Provider<SyncController> connectivityProvider,
+      Provider<SettingsServiceModule> preferencesProvider, Provider<SyncController> connectivityProvider,
       Provider<TelephonyInfo> settingsProvider) {
     this.featureFlagsProvider = featureFlagsProvider;
     this.preferencesProvider = preferencesProvider;
@@ -47,7 +47,7 @@ public final class CallBlockStateFactory implements Factory<CallBlockState> {
    * Static entry point that wraps the given providers in a new factory.
    */
   public static CallBlockStateFactory create(Provider<FeatureConfigDefaults> featureFlagsProvider,
-      Provider<SettingsRepository> preferencesProvider, Provider<SyncController> connectivityProvider,
+      Provider<SettingsServiceModule> preferencesProvider, Provider<SyncController> connectivityProvider,
       Provider<TelephonyInfo> settingsProvider) {
     return new CallBlockStateFactory(featureFlagsProvider, preferencesProvider, connectivityProvider, settingsProvider);
   }
@@ -56,7 +56,7 @@ public final class CallBlockStateFactory implements Factory<CallBlockState> {
    * For callers that already hold the dependencies. It bypasses the providers.
    */
   public static CallBlockState newInstance(FeatureConfigDefaults featureFlags,
-      SettingsRepository preferences, SyncController connectivity, TelephonyInfo userSettings) {
+      SettingsServiceModule preferences, SyncController connectivity, TelephonyInfo userSettings) {
     return new CallBlockState(featureFlags, preferences, connectivity, userSettings);
   }
 }

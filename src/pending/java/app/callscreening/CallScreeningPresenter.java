@@ -10,7 +10,7 @@ import screening.CallScreeningKeys;
 
 import services.CallStatistics;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 import streams.EventStream;
 
@@ -25,11 +25,11 @@ import app.time.TimeSource;
 public class CallScreeningPresenter implements CallStatistics {
     public ValueSubject stateSubject;
     public final CallBlockController callBlockController;
-    public final SettingsRepository settings;
+    public final SettingsServiceModule settings;
     public final RoleChecker roleChecker;
     public final TimeSource timeSource;
 
-    public CallScreeningPresenter(CallBlockController callBlockController, SettingsRepository settings, RoleChecker roleChecker, TimeSource timeSource) {
+    public CallScreeningPresenter(CallBlockController callBlockController, SettingsServiceModule settings, RoleChecker roleChecker, TimeSource timeSource) {
         this.callBlockController = callBlockController;
         this.settings = settings;
         this.roleChecker = roleChecker;
@@ -69,15 +69,15 @@ public class CallScreeningPresenter implements CallStatistics {
         // Counts up from the stored value rather than the subject's value, then stores the new
         // value before emitting it. A stored 4 becomes 5 and 5 is emitted.
         int intValue = ((Integer) this.settings.get(CallScreeningKeys.COUNT_KEY)).intValue() + 1;
-        this.settings.set(CallScreeningKeys.COUNT_KEY, intValue);
+        this.settings.write(CallScreeningKeys.COUNT_KEY, intValue);
         this.stateSubject.onNext(Integer.valueOf(intValue));
     }
 
     public void resetCount() {
         // The reset time is written before the count is zeroed.
-        this.settings.set(CallScreeningKeys.LAST_RESET_KEY, this.timeSource.getCurrentTimeMillis());
+        this.settings.write(CallScreeningKeys.LAST_RESET_KEY, this.timeSource.getCurrentTimeMillis());
         Integer zero = 0;
-        this.settings.set(CallScreeningKeys.COUNT_KEY, zero);
+        this.settings.write(CallScreeningKeys.COUNT_KEY, zero);
         // If this is the first use, the subject is created from the count that was just zeroed,
         // and 0 is then emitted again.
         ensureSubject();

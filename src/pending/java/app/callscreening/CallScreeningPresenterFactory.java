@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
 
 import device2.RoleChecker;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 import app.time.TimeSource;
 
@@ -39,16 +39,16 @@ public final class CallScreeningPresenterFactory implements Factory<CallScreenin
      * constructor parameters, because the fields are raw and a mix-up only fails at the casts in
      * get().
      */
-    public static CallScreeningPresenterFactory create(Provider<CallBlockController> provider, Provider<SettingsRepository> provider2, Provider<RoleChecker> provider3, Provider<TimeSource> provider4) {
+    public static CallScreeningPresenterFactory create(Provider<CallBlockController> provider, Provider<SettingsServiceModule> provider2, Provider<RoleChecker> provider3, Provider<TimeSource> provider4) {
         return new CallScreeningPresenterFactory(provider, provider2, provider3, provider4);
     }
 
-    public static CallScreeningPresenter newInstance(CallBlockController callBlockController, SettingsRepository settingsRepository, RoleChecker roleChecker, TimeSource timeSource) {
+    public static CallScreeningPresenter newInstance(CallBlockController callBlockController, SettingsServiceModule settingsRepository, RoleChecker roleChecker, TimeSource timeSource) {
         return new CallScreeningPresenter(callBlockController, settingsRepository, roleChecker, timeSource);
     }
 
     @Override
     public CallScreeningPresenter get() {
-        return newInstance((CallBlockController) provider.get(), (SettingsRepository) settingsProvider.get(), (RoleChecker) roleCheckerProvider.get(), (TimeSource) timeSourceProvider.get());
+        return newInstance((CallBlockController) provider.get(), (SettingsServiceModule) settingsProvider.get(), (RoleChecker) roleCheckerProvider.get(), (TimeSource) timeSourceProvider.get());
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 import kotlin.Unit;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ItemCounter implements IAndroidApi
 {
-    public final SettingsRepository store;
+    public final SettingsServiceModule store;
     public final PublishSubject changes;
 
-    public ItemCounter(SettingsRepository settings)
+    public ItemCounter(SettingsServiceModule settings)
     {
         this.store = settings;
         this.changes = PublishSubject.create();
@@ -42,7 +42,7 @@ public final class ItemCounter implements IAndroidApi
     {
         // The list is read again on every call, so the result always reflects the latest stored
         // entries.
-        Iterable<PackageCounter> list = store.getList(AntiphishingSettings.browserPageCounts);
+        Iterable<PackageCounter> list = store.getListItems(AntiphishingSettings.browserPageCounts);
         if (category == null)
         {
             int sum = 0;
@@ -73,7 +73,7 @@ public final class ItemCounter implements IAndroidApi
     {
         // As in count, only the first matching entry is updated; later duplicates are left alone.
         PackageCounter existing = null;
-        Iterable<PackageCounter> list = store.getList(AntiphishingSettings.browserPageCounts);
+        Iterable<PackageCounter> list = store.getListItems(AntiphishingSettings.browserPageCounts);
         for (PackageCounter pc : list)
         {
             if (Intrinsics.areEqual(pc.getPackageName(), category))
@@ -89,13 +89,13 @@ public final class ItemCounter implements IAndroidApi
             // so it goes through the same increment as an existing entry.
             PackageCounter counter = new PackageCounter(category, 0, 2, null);
             counter.increment();
-            store.addListItem(AntiphishingSettings.browserPageCounts, counter);
+            store.listAdd(AntiphishingSettings.browserPageCounts, counter);
         }
         else
         {
             existing.increment();
             // The matched entry is changed in place, then written back to the list.
-            store.updateListItem(AntiphishingSettings.browserPageCounts, existing);
+            store.listUpdate(AntiphishingSettings.browserPageCounts, existing);
         }
 
         // Observers are signalled only after the store is written, so the count they re-read

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Scope metadata marks ItemCounter as a singleton. get() itself builds a new instance on every
@@ -24,12 +24,12 @@ public final class ItemCounterFactory implements Factory<ItemCounter>
         this.provider = provider;
     }
 
-    public static ItemCounterFactory create(Provider<SettingsRepository> provider)
+    public static ItemCounterFactory create(Provider<SettingsServiceModule> provider)
     {
         return new ItemCounterFactory(provider);
     }
 
-    public static ItemCounter newInstance(SettingsRepository settings)
+    public static ItemCounter newInstance(SettingsServiceModule settings)
     {
         return new ItemCounter(settings);
     }
@@ -37,6 +37,6 @@ public final class ItemCounterFactory implements Factory<ItemCounter>
     @Override
     public ItemCounter get()
     {
-        return newInstance((SettingsRepository) provider.get());
+        return newInstance((SettingsServiceModule) provider.get());
     }
 }

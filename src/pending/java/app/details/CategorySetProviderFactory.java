@@ -6,7 +6,7 @@ import dagger.internal.ScopeMetadata;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * get() returns a new CategorySetProvider on each call.
@@ -15,9 +15,9 @@ import settings.SettingsRepository;
 @QualifierMetadata
 @DaggerGenerated
 public final class CategorySetProviderFactory implements Factory<CategorySetProvider> {
-  public final Provider<SettingsRepository> provider;
+  public final Provider<SettingsServiceModule> provider;
 
-  public CategorySetProviderFactory(Provider<SettingsRepository> provider) {
+  public CategorySetProviderFactory(Provider<SettingsServiceModule> provider) {
     this.provider = provider;
   }
 
@@ -27,11 +27,11 @@ public final class CategorySetProviderFactory implements Factory<CategorySetProv
     return newInstance(provider.get());
   }
 
-  public static CategorySetProviderFactory create(Provider<SettingsRepository> provider) {
+  public static CategorySetProviderFactory create(Provider<SettingsServiceModule> provider) {
     return new CategorySetProviderFactory(provider);
   }
 
-  public static CategorySetProvider newInstance(SettingsRepository host) {
+  public static CategorySetProvider newInstance(SettingsServiceModule host) {
     return new CategorySetProvider(host);
   }
 }

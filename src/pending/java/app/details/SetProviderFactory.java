@@ -6,7 +6,7 @@ import dagger.internal.ScopeMetadata;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * get() returns a new SetProvider on each call.
@@ -15,9 +15,9 @@ import settings.SettingsRepository;
 @QualifierMetadata
 @DaggerGenerated
 public final class SetProviderFactory implements Factory<SetProvider> {
-  public final Provider<SettingsRepository> provider;
+  public final Provider<SettingsServiceModule> provider;
 
-  public SetProviderFactory(Provider<SettingsRepository> provider) {
+  public SetProviderFactory(Provider<SettingsServiceModule> provider) {
     this.provider = provider;
   }
 
@@ -27,11 +27,11 @@ public final class SetProviderFactory implements Factory<SetProvider> {
     return newInstance(provider.get());
   }
 
-  public static SetProviderFactory create(Provider<SettingsRepository> provider) {
+  public static SetProviderFactory create(Provider<SettingsServiceModule> provider) {
     return new SetProviderFactory(provider);
   }
 
-  public static SetProvider newInstance(SettingsRepository host) {
+  public static SetProvider newInstance(SettingsServiceModule host) {
     return new SetProvider(host);
   }
 }

@@ -15,7 +15,7 @@ import com.quanorix.commoncore.core.broadcast.AdminReceiver;
 import consent.EulaRepository;
 import consent.EulaRepositoryImpl;
 import com.quanorix.commoncore.androidapi.DeviceInfo;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class AppProvidesModule {
         return feedConfigManager;
     }
 
-    public SettingsRepository asOwner(SettingsManager featureConfigProvider) {
+    public SettingsServiceModule asOwner(SettingsManager featureConfigProvider) {
         return featureConfigProvider;
     }
 }

@@ -8,16 +8,16 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import app.policy.storage.SettingsManager;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
- * Supplies the SettingsRepository under the main-settings qualifier. AppProvidesModule.asOwner
+ * Supplies the SettingsServiceModule under the main-settings qualifier. AppProvidesModule.asOwner
  * builds it from the SettingsManager.
  */
 @QualifierMetadata("com.quanorix.framework.settings.hilt.qualifier.MainSettings")
 @DaggerGenerated
 @ScopeMetadata
-public final class MainSettingsFactory implements Factory<SettingsRepository> {
+public final class MainSettingsFactory implements Factory<SettingsServiceModule> {
     public final AppProvidesModule module;
 
     public final Provider provider;
@@ -28,7 +28,7 @@ public final class MainSettingsFactory implements Factory<SettingsRepository> {
     }
 
     @Override
-    public SettingsRepository get() {
+    public SettingsServiceModule get() {
         // The SettingsManager is read from the provider on every get(); this factory caches
         // nothing.
         return provideMainSettings(module, (SettingsManager) provider.get());
@@ -38,8 +38,8 @@ public final class MainSettingsFactory implements Factory<SettingsRepository> {
         return new MainSettingsFactory(module, provider);
     }
 
-    public static SettingsRepository provideMainSettings(AppProvidesModule instance,
+    public static SettingsServiceModule provideMainSettings(AppProvidesModule instance,
                                                          SettingsManager settingsManager) {
-        return (SettingsRepository) Preconditions.checkNotNullFromProvides(instance.asOwner(settingsManager));
+        return (SettingsServiceModule) Preconditions.checkNotNullFromProvides(instance.asOwner(settingsManager));
     }
 }

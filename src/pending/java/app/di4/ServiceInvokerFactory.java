@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * The module type is BaseModule2, which declares no members. provide() receives null in its place.
@@ -15,10 +15,10 @@ import settings.SettingsRepository;
 @QualifierMetadata
 @DaggerGenerated
 public final class ServiceInvokerFactory implements Factory<ServiceInvoker> {
-    public final Provider<SettingsRepository> providerProvider;
+    public final Provider<SettingsServiceModule> providerProvider;
 
     public ServiceInvokerFactory(BaseModule2 module,
-            Provider<SettingsRepository> providerProvider) {
+            Provider<SettingsServiceModule> providerProvider) {
         this.providerProvider = providerProvider;
     }
 
@@ -29,18 +29,18 @@ public final class ServiceInvokerFactory implements Factory<ServiceInvoker> {
 
     @Override
     public ServiceInvoker get() {
-        // get() delegates to resolveInstance, which resolves the SettingsRepository before
+        // get() delegates to resolveInstance, which resolves the SettingsServiceModule before
         // provide() is entered.
         resolveInstance();
         return null;
     }
 
     public static ServiceInvokerFactory create(BaseModule2 module,
-            Provider<SettingsRepository> providerProvider) {
+            Provider<SettingsServiceModule> providerProvider) {
         return new ServiceInvokerFactory(module, providerProvider);
     }
 
-    public static ServiceInvoker provide(BaseModule2 instance, SettingsRepository provider) {
+    public static ServiceInvoker provide(BaseModule2 instance, SettingsServiceModule provider) {
         // Always throws NullPointerException; no module instance is supplied.
         throw null;
     }

@@ -11,7 +11,7 @@ import app.stats.ReportProvider;
 import clock.DeviceClock;
 import com.quanorix.commoncore.androidapi.DeviceInfo;
 import profile.ProfileClock;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 import ui.FeatureFlags;
 
 /**
@@ -27,9 +27,9 @@ public class DebugInfoReporter extends ReportProvider {
     public final RootStatusController securityChecker;
 
     public final ProfileClock localeProvider;
-    public final SettingsRepository settings;
+    public final SettingsServiceModule settings;
 
-    public DebugInfoReporter(final SettingsRepository settings, final FeatureConfigDefaults licenseManager, final DeviceInfo deviceInfo, final DeviceClock clock, final ProfileClock localeProvider, final RootStatusController securityChecker, final SignatureValidator signatureChecker) {
+    public DebugInfoReporter(final SettingsServiceModule settings, final FeatureConfigDefaults licenseManager, final DeviceInfo deviceInfo, final DeviceClock clock, final ProfileClock localeProvider, final RootStatusController securityChecker, final SignatureValidator signatureChecker) {
         this.settings = settings;
         this.licenseManager = licenseManager;
         this.deviceInfo = deviceInfo;
@@ -58,7 +58,7 @@ public class DebugInfoReporter extends ReportProvider {
 
         // This entry is written only when the key is stored. Its value is set on successful login
         // by LoginEventTracker.
-        if (settings.contains(SettingsKeys.LOGIN_IDENTITY_TYPE)) {
+        if (settings.isSet(SettingsKeys.LOGIN_IDENTITY_TYPE)) {
             report.addString("Acme identity type", loginTypeName(settings.get(SettingsKeys.LOGIN_IDENTITY_TYPE)));
         }
 
@@ -78,7 +78,7 @@ public class DebugInfoReporter extends ReportProvider {
                 .addString("Device running time", AgeFormatter.Companion.describeDuration(clock.getElapsedRealtime()));
 
         // The failure counter is reported only once it has been stored.
-        if (settings.contains(SettingsKeys.UPDATE_MODULES_FAILED_COUNTER)) {
+        if (settings.isSet(SettingsKeys.UPDATE_MODULES_FAILED_COUNTER)) {
             report.addString("Update modules failed counter", String.valueOf(settings.get(SettingsKeys.UPDATE_MODULES_FAILED_COUNTER)));
         }
     }

@@ -12,7 +12,7 @@ import app.root.RootStatusController;
 import clock.DeviceClock;
 import com.quanorix.commoncore.androidapi.DeviceInfo;
 import profile.ProfileClock;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * No scope is given, so every get() builds a new DebugInfoReporter.
@@ -21,7 +21,7 @@ import settings.SettingsRepository;
 @QualifierMetadata
 @DaggerGenerated
 public final class DebugInfoReporterFactory implements Factory<DebugInfoReporter> {
-    public final Provider<SettingsRepository> settingsProvider;
+    public final Provider<SettingsServiceModule> settingsProvider;
     public final Provider<FeatureConfigDefaults> licenseProvider;
     public final Provider<DeviceInfo> deviceInfoProvider;
     public final Provider<DeviceClock> clockProvider;
@@ -33,7 +33,7 @@ public final class DebugInfoReporterFactory implements Factory<DebugInfoReporter
     /**
      * Only keeps the providers. Nothing is resolved until get().
      */
-    public DebugInfoReporterFactory(final Provider<SettingsRepository> settingsProvider,
+    public DebugInfoReporterFactory(final Provider<SettingsServiceModule> settingsProvider,
                                     final Provider<FeatureConfigDefaults> licenseProvider,
                                     final Provider<DeviceInfo> deviceInfoProvider,
                                     final Provider<DeviceClock> clockProvider,
@@ -53,7 +53,7 @@ public final class DebugInfoReporterFactory implements Factory<DebugInfoReporter
     /**
      * Static entry point that wraps the providers without resolving them.
      */
-    public static DebugInfoReporterFactory create(final Provider<SettingsRepository> settingsProvider,
+    public static DebugInfoReporterFactory create(final Provider<SettingsServiceModule> settingsProvider,
                                                   final Provider<FeatureConfigDefaults> licenseProvider,
                                                   final Provider<DeviceInfo> deviceInfoProvider,
                                                   final Provider<DeviceClock> clockProvider,
@@ -69,7 +69,7 @@ public final class DebugInfoReporterFactory implements Factory<DebugInfoReporter
      * arguments are passed in the same order as DebugInfoReporter's constructor.
      */
     public static DebugInfoReporter newInstance(
-            final SettingsRepository settings,
+            final SettingsServiceModule settings,
             final FeatureConfigDefaults licenseManager,
             final DeviceInfo deviceInfo,
             final DeviceClock clock,

@@ -7,7 +7,7 @@ import app.wizard.WizardLog;
 import login.events.LoginEvent;
 import login.events.LoginEvent.LoginOutcome;
 import login.events.LoginEvent.LoginTaskType;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Sends a login event for each login attempt. Only a successful attempt records its method in
@@ -44,7 +44,7 @@ public class LoginEventTracker implements ViewModelFactoryDelegate {
 
     public final void saveLoginType(LoginMethod method) {
         // Writes the key that DebugInfoReporter reads to report the identity type.
-        getViewModel(SettingsRepository.class)
+        getViewModel(SettingsServiceModule.class)
                 .set(SettingsKeys.LOGIN_IDENTITY_TYPE, method);
     }
 

@@ -19,18 +19,18 @@ import decision.AppDecision;
 import decision.DecisionEntry;
 import decision.DecisionRecord;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Dorlenor log service implementation
  */
 public class DorleNorLogManager implements IAndroidApi {
 
-    public final SettingsRepository settings;
+    public final SettingsServiceModule settings;
     public final DorleNorLogDatabase database;
     public final WorkManager workManager;
 
-    public DorleNorLogManager(SettingsRepository settings, DorleNorLogDatabase database, WorkManager workManager) {
+    public DorleNorLogManager(SettingsServiceModule settings, DorleNorLogDatabase database, WorkManager workManager) {
         this.settings = settings;
         this.database = database;
         this.workManager = workManager;
@@ -40,28 +40,28 @@ public class DorleNorLogManager implements IAndroidApi {
      * Disable log reporting
      */
     public void disableLogReporting() {
-        settings.set(DorleNorSettings.loggingEnabled, false);
+        settings.write(DorleNorSettings.loggingEnabled, false);
     }
 
     /**
      * Disable web guard
      */
     public void disableWebProtection() {
-        settings.set(DorleNorSettings.webProtectionEnabled, false);
+        settings.write(DorleNorSettings.webProtectionEnabled, false);
     }
 
     /**
      * Enable log reporting
      */
     public void enableLogReporting() {
-        settings.set(DorleNorSettings.loggingEnabled, true);
+        settings.write(DorleNorSettings.loggingEnabled, true);
     }
 
     /**
      * Enable web guard
      */
     public void enableWebProtection() {
-        settings.set(DorleNorSettings.webProtectionEnabled, true);
+        settings.write(DorleNorSettings.webProtectionEnabled, true);
     }
 
     /**

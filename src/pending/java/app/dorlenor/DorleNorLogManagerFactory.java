@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
 
 import androidx.work.WorkManager;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -20,13 +20,13 @@ import settings.SettingsRepository;
     "rawtypes"
 })
 public final class DorleNorLogManagerFactory implements Factory<DorleNorLogManager> {
-  public final Provider<SettingsRepository> settingsProvider;
+  public final Provider<SettingsServiceModule> settingsProvider;
 
   public final Provider<DorleNorLogDatabase> databaseProvider;
 
   public final Provider<WorkManager> workManagerProvider;
 
-  public DorleNorLogManagerFactory(Provider<SettingsRepository> settingsProvider,
+  public DorleNorLogManagerFactory(Provider<SettingsServiceModule> settingsProvider,
       Provider<DorleNorLogDatabase> databaseProvider, Provider<WorkManager> workManagerProvider) {
     this.settingsProvider = settingsProvider;
     this.databaseProvider = databaseProvider;
@@ -39,14 +39,14 @@ public final class DorleNorLogManagerFactory implements Factory<DorleNorLogManag
     return newInstance(settingsProvider.get(), databaseProvider.get(), workManagerProvider.get());
   }
 
-  public static DorleNorLogManagerFactory create(Provider<SettingsRepository> settingsProvider,
+  public static DorleNorLogManagerFactory create(Provider<SettingsServiceModule> settingsProvider,
       Provider<DorleNorLogDatabase> databaseProvider,
       Provider<WorkManager> workManagerProvider) {
     return new DorleNorLogManagerFactory(settingsProvider, databaseProvider, workManagerProvider);
   }
 
   // Static creation path for callers that already hold resolved dependencies.
-  public static DorleNorLogManager newInstance(SettingsRepository settings,
+  public static DorleNorLogManager newInstance(SettingsServiceModule settings,
       DorleNorLogDatabase database, WorkManager workManager) {
     return new DorleNorLogManager(settings, database, workManager);
   }

@@ -6,7 +6,7 @@ import deviceconfig.DeviceConfiguration;
 
 import com.quanorix.framework.android.IAndroidApi;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Holds the three objects the activation feature needs. Fields are final, set once in the
@@ -14,13 +14,13 @@ import settings.SettingsRepository;
  */
 public class ActivationDependencies implements IAndroidApi {
 
-    public final SettingsRepository statusNotifier;
+    public final SettingsServiceModule statusNotifier;
 
     public final DeviceConfiguration configuration;
 
     public final AssociationViewModel licenseStore;
 
-    public ActivationDependencies(SettingsRepository statusNotifier, DeviceConfiguration configuration,
+    public ActivationDependencies(SettingsServiceModule statusNotifier, DeviceConfiguration configuration,
             AssociationViewModel licenseStore) {
         this.statusNotifier = statusNotifier;
         this.configuration = configuration;

@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
 
 import deviceconfig.DeviceConfiguration;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Dagger factory. get() asks each provider anew on every call, so sharing of instances depends on
@@ -37,11 +37,11 @@ public final class ActivationDependenciesFactory implements Factory<ActivationDe
   public ActivationDependencies get() {
     // Raw providers are cast to the constructor types, so a provider of the wrong type fails here
     // with ClassCastException.
-    return newInstance((SettingsRepository) statusNotifierProvider.get(), (DeviceConfiguration) configurationProvider.get(), (AssociationViewModel) licenseStoreProvider.get());
+    return newInstance((SettingsServiceModule) statusNotifierProvider.get(), (DeviceConfiguration) configurationProvider.get(), (AssociationViewModel) licenseStoreProvider.get());
   }
 
   public static ActivationDependenciesFactory create(
-      Provider<SettingsRepository> statusNotifierProvider,
+      Provider<SettingsServiceModule> statusNotifierProvider,
       Provider<DeviceConfiguration> configurationProvider, Provider<AssociationViewModel> licenseStoreProvider) {
     return new ActivationDependenciesFactory(statusNotifierProvider, configurationProvider, licenseStoreProvider);
   }
@@ -49,7 +49,7 @@ public final class ActivationDependenciesFactory implements Factory<ActivationDe
   /**
    * Builds an instance directly from ready values, without any provider.
    */
-  public static ActivationDependencies newInstance(SettingsRepository statusNotifier,
+  public static ActivationDependencies newInstance(SettingsServiceModule statusNotifier,
       DeviceConfiguration configuration, AssociationViewModel licenseStore) {
     return new ActivationDependencies(statusNotifier, configuration, licenseStore);
   }

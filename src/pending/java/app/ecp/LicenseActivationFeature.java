@@ -10,7 +10,7 @@ import com.quanorix.commontools.common.entities.ActivationResult;
 
 import featuremodules.BaseModule;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Starts the ECP activation of the device on request.
@@ -19,7 +19,7 @@ public class LicenseActivationFeature extends BaseModule implements ActivationFe
 
     public final ActivationDependencies deps = getViewModel(ActivationDependencies.class);
 
-    public final SettingsRepository statusNotifier = getViewModel(SettingsRepository.class);
+    public final SettingsServiceModule statusNotifier = getViewModel(SettingsServiceModule.class);
 
     @Override
     public void onInit() {

@@ -13,7 +13,7 @@ import profile.ProfileSource;
 import com.quanorix.commoncore.androidapi.DeviceInfo;
 
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 public final class EnvironmentParams {
     /**
@@ -39,7 +39,7 @@ public final class EnvironmentParams {
      * Builds a new string map on every call. Both Boolean casts throw if the setting or option is
      * missing or not a Boolean.
      */
-    public final Map<String, String> buildParams(javax.inject.Provider appMonitorProvider, SettingsRepository settingsRepository, FeatureConfigDefaults featureConfigDefaults, File logsDir, File workDir, File cacheDir, ProfileSource profileSource, LocaleRepository localeRepository) {
+    public final Map<String, String> buildParams(javax.inject.Provider appMonitorProvider, SettingsServiceModule settingsRepository, FeatureConfigDefaults featureConfigDefaults, File logsDir, File workDir, File cacheDir, ProfileSource profileSource, LocaleRepository localeRepository) {
         HashMap hashMap = new HashMap();
         DeviceInfo deviceInfo = (DeviceInfo) appMonitorProvider.get();
         hashMap.put("COUNTRY", localeRepository.getStoredLanguage());

@@ -18,7 +18,7 @@ import profile.ProfileSource;
 import com.quanorix.commoncore.androidapi.DeviceInfo;
 
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Each get() builds a new parameter map from the current provider values.
@@ -35,9 +35,9 @@ public final class EnvironmentParamsProvider implements Factory<Map<String, Stri
     public final Provider<File> filesDirProvider;
     public final EnvironmentParams module;
     public final Provider<File> perApplicationWorkingDirProvider;
-    public final Provider<SettingsRepository> settingsRepositoryProvider;
+    public final Provider<SettingsServiceModule> settingsRepositoryProvider;
 
-    public EnvironmentParamsProvider(EnvironmentParams environmentParams, Provider<DeviceInfo> deviceInfoProvider, Provider<SettingsRepository> settingsRepositoryProvider, Provider<FeatureConfigDefaults> appFeatureConfigProvider, Provider<File> filesDirProvider, Provider<File> perApplicationWorkingDirProvider, Provider<File> cacheDirProvider, Provider<ProfileSource> appInfoProvider, Provider<LocaleRepository> countryProvider) {
+    public EnvironmentParamsProvider(EnvironmentParams environmentParams, Provider<DeviceInfo> deviceInfoProvider, Provider<SettingsServiceModule> settingsRepositoryProvider, Provider<FeatureConfigDefaults> appFeatureConfigProvider, Provider<File> filesDirProvider, Provider<File> perApplicationWorkingDirProvider, Provider<File> cacheDirProvider, Provider<ProfileSource> appInfoProvider, Provider<LocaleRepository> countryProvider) {
         this.module = environmentParams;
         this.deviceInfoProvider = deviceInfoProvider;
         this.settingsRepositoryProvider = settingsRepositoryProvider;
@@ -49,12 +49,12 @@ public final class EnvironmentParamsProvider implements Factory<Map<String, Stri
         this.countryProvider = countryProvider;
     }
 
-    public static EnvironmentParamsProvider create(EnvironmentParams environmentParams, Provider<DeviceInfo> deviceInfoProvider, Provider<SettingsRepository> settingsRepositoryProvider, Provider<FeatureConfigDefaults> appFeatureConfigProvider, Provider<File> filesDirProvider, Provider<File> perApplicationWorkingDirProvider, Provider<File> cacheDirProvider, Provider<ProfileSource> appInfoProvider, Provider<LocaleRepository> countryProvider) {
+    public static EnvironmentParamsProvider create(EnvironmentParams environmentParams, Provider<DeviceInfo> deviceInfoProvider, Provider<SettingsServiceModule> settingsRepositoryProvider, Provider<FeatureConfigDefaults> appFeatureConfigProvider, Provider<File> filesDirProvider, Provider<File> perApplicationWorkingDirProvider, Provider<File> cacheDirProvider, Provider<ProfileSource> appInfoProvider, Provider<LocaleRepository> countryProvider) {
         return new EnvironmentParamsProvider(environmentParams, deviceInfoProvider, settingsRepositoryProvider, appFeatureConfigProvider, filesDirProvider, perApplicationWorkingDirProvider, cacheDirProvider, appInfoProvider, countryProvider);
     }
 
     // Throws if buildParams returns null, so the map is never null.
-    public static Map<String, String> provideParams(EnvironmentParams environmentParams, javax.inject.Provider appMonitorProvider, SettingsRepository settingsRepository, FeatureConfigDefaults featureConfigDefaults, File logsDir, File workDir, File cacheDir, ProfileSource profileSource, LocaleRepository localeRepository) {
+    public static Map<String, String> provideParams(EnvironmentParams environmentParams, javax.inject.Provider appMonitorProvider, SettingsServiceModule settingsRepository, FeatureConfigDefaults featureConfigDefaults, File logsDir, File workDir, File cacheDir, ProfileSource profileSource, LocaleRepository localeRepository) {
         return (Map) Preconditions.checkNotNullFromProvides(environmentParams.buildParams(appMonitorProvider, settingsRepository, featureConfigDefaults, logsDir, workDir, cacheDir, profileSource, localeRepository));
     }
 

@@ -27,7 +27,7 @@ import app.push.ReceiverAppInitializer;
 import app.dispatch2.CommandDispatcher;
 
 import settings.SettingsBridge;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 import q30.Environment;
 
@@ -256,7 +256,7 @@ public abstract class BaseScheduler implements Sequence, ViewModelFactoryDelegat
         runPreStep();
         boolean fullUpgrade = false;
         if (!((Environment) getViewModel(Environment.class)).isCompatible()
-                || ((Integer) ((SettingsRepository) getViewModel(SettingsRepository.class)).get(SettingsKeys.SETTINGS_VERSION)).intValue() == -1) {
+                || ((Integer) ((SettingsServiceModule) getViewModel(SettingsServiceModule.class)).get(SettingsKeys.SETTINGS_VERSION)).intValue() == -1) {
             fullUpgrade = true;
         }
         this.needsFullUpgrade = fullUpgrade;

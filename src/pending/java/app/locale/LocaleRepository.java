@@ -6,22 +6,22 @@ import androidx.core.os.ConfigurationCompat;
 
 import java.util.Locale;
 
-import app.base2.SettingsKeys;
+import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.framework.android.IAndroidApi;
 import com.quanorix.utilities.StringUtils;
 import device2.TelephonyInfo;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
- * Keeps the user's country code under SettingsKeys.USER_COUNTRY and passes every saved value to
+ * Keeps the user's country code under SettingKey.USER_COUNTRY and passes every saved value to
  * localeSubject.onNext, so subscribers see each change.
  */
 public class LocaleRepository implements IAndroidApi {
     public final io.reactivex.rxjava3.subjects.BehaviorSubject localeSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
     public final TelephonyInfo systemSource;
-    public final SettingsRepository preferences;
+    public final SettingsServiceModule preferences;
 
-    public LocaleRepository(TelephonyInfo systemSource, SettingsRepository preferences) {
+    public LocaleRepository(TelephonyInfo systemSource, SettingsServiceModule preferences) {
         this.systemSource = systemSource;
         this.preferences = preferences;
     }
@@ -75,11 +75,11 @@ public class LocaleRepository implements IAndroidApi {
      * Reads the same key that saveLanguage writes.
      */
     public String getStoredLanguage() {
-        return preferences.get(SettingsKeys.USER_COUNTRY);
+        return preferences.get(SettingKey.USER_COUNTRY);
     }
 
     public void saveLanguage(String language) {
-        preferences.set(SettingsKeys.USER_COUNTRY, language);
+        preferences.write(SettingKey.USER_COUNTRY, language);
 
         // Notify the changes to the observer.
         localeSubject.onNext(language);

@@ -7,7 +7,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import device2.TelephonyInfo;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Singleton scope: the component keeps one LocaleRepository. This factory builds a new instance on
@@ -25,10 +25,10 @@ import settings.SettingsRepository;
 public final class LocaleRepositoryFactory implements Factory<LocaleRepository> {
   public final Provider<TelephonyInfo> sourceProvider;
 
-  public final Provider<SettingsRepository> prefsProvider;
+  public final Provider<SettingsServiceModule> prefsProvider;
 
   public LocaleRepositoryFactory(Provider<TelephonyInfo> sourceProvider,
-      Provider<SettingsRepository> prefsProvider) {
+      Provider<SettingsServiceModule> prefsProvider) {
     this.sourceProvider = sourceProvider;
     this.prefsProvider = prefsProvider;
   }
@@ -40,12 +40,12 @@ public final class LocaleRepositoryFactory implements Factory<LocaleRepository> 
   }
 
   public static LocaleRepositoryFactory create(Provider<TelephonyInfo> sourceProvider,
-      Provider<SettingsRepository> prefsProvider) {
+      Provider<SettingsServiceModule> prefsProvider) {
     return new LocaleRepositoryFactory(sourceProvider, prefsProvider);
   }
 
   // Lets the component build the repository directly from already resolved dependencies.
-  public static LocaleRepository newInstance(TelephonyInfo source, SettingsRepository prefs) {
+  public static LocaleRepository newInstance(TelephonyInfo source, SettingsServiceModule prefs) {
     return new LocaleRepository(source, prefs);
   }
 }

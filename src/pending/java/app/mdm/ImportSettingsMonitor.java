@@ -12,7 +12,7 @@ import app.settings.transfer.ActionKeys;
 import antivirus.ScheduledScanController;
 import mdmsettings.MdmSettings;
 import passwordprotection.PasswordLockController;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * The ImportSettingsMonitor waits for a settings import and opens the import action when
@@ -37,7 +37,7 @@ public class ImportSettingsMonitor extends BaseModule
     {
         // The scheduled scan runs only if this monitor opened the import and the import set
         // SCHEDULED_SCAN_IMPORTED.
-        if (importPending && (boolean)getService(SettingsRepository.class).get(MdmSettings.SCHEDULED_SCAN_IMPORTED)) {
+        if (importPending && (boolean)getService(SettingsServiceModule.class).get(MdmSettings.SCHEDULED_SCAN_IMPORTED)) {
             getService(ScheduledScanController.class).onScheduledScan(null);
         }
         // Cleared after every import success, so the next change to off opens the action again.

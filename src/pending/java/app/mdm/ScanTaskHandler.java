@@ -63,7 +63,7 @@ import storage.StorageItem;
 
 import app.devicepolicy.DeviceAdminPolicy;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 import app.base2.SettingsKeys;
 
@@ -300,7 +300,7 @@ public class ScanTaskHandler extends MdmTaskHandler implements TypedKey {
 
 	public final AntivirusScanLog.Builder createResultBuilder(ScanLogData aScan, String aScanPath, int aDetected) {
 		AntivirusScanLog.Builder aBuilder = new AntivirusScanLog.Builder();
-		aBuilder.setData(aScan).setEngineVersion(aScanPath).setCleaned(aDetected).setUserName((String) ((SettingsRepository) getService(SettingsRepository.class)).get(SettingsKeys.ENDPOINT_DEVICE_ID));
+		aBuilder.setData(aScan).setEngineVersion(aScanPath).setCleaned(aDetected).setUserName((String) ((SettingsServiceModule) getService(SettingsServiceModule.class)).get(SettingsKeys.ENDPOINT_DEVICE_ID));
 		return aBuilder;
 	}
 

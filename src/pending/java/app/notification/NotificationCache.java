@@ -6,7 +6,7 @@ import java.util.List;
 import app.viewmodel.ViewModelFactoryDelegate;
 import app.viewmodel.ViewModelMarker;
 import settings.SettingKey;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 public class NotificationCache implements ViewModelMarker, ViewModelFactoryDelegate {
 	public final SettingKey cacheKey = new SettingKey<>("NOTIFICATION_HANDLE_DATA_CACHE", NotificationState.class, null);
@@ -18,8 +18,8 @@ public class NotificationCache implements ViewModelMarker, ViewModelFactoryDeleg
 	public NotificationCache() {
 	}
 
-	private SettingsRepository getStorage() {
-		return (SettingsRepository) getViewModel(SettingsRepository.class);
+	private SettingsServiceModule getStorage() {
+		return (SettingsServiceModule) getViewModel(SettingsServiceModule.class);
 	}
 
 	private void refresh(NotificationHandle handle) {

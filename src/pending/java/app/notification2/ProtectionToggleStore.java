@@ -6,7 +6,7 @@ import app.flow4.StateFlowSupport;
 import app.flow4.StateValueHolder;
 import com.quanorix.framework.android.IAndroidApi;
 import app.base2.SettingsKeys;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * The flow starts from the stored flag and, within this class, changes only through setEnabled.
@@ -14,9 +14,9 @@ import settings.SettingsRepository;
 public final class ProtectionToggleStore implements IAndroidApi {
    public final StateValueHolder enabledFlow;
    public final MutableStateFlowFactory enabledState;
-   public final SettingsRepository settings;
+   public final SettingsServiceModule settings;
 
-   public ProtectionToggleStore(SettingsRepository settings) {
+   public ProtectionToggleStore(SettingsServiceModule settings) {
       this.settings = settings;
       this.enabledState = StateFlowSupport.stateOf(settings.get(SettingsKeys.OFFERS_NOTIFICATIONS_ENABLED));
       this.enabledFlow = ChannelFlowOps.asFlow(this.enabledState);
@@ -30,7 +30,7 @@ public final class ProtectionToggleStore implements IAndroidApi {
    public final void setEnabled(boolean enabled) {
       // Stored first, then published, so a collector reacting to the new value finds it already
       // persisted.
-      this.settings.set(SettingsKeys.OFFERS_NOTIFICATIONS_ENABLED, enabled);
+      this.settings.write(SettingsKeys.OFFERS_NOTIFICATIONS_ENABLED, enabled);
       this.enabledState.setValue(enabled);
    }
 }

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Singleton scope lets the component keep one store; get() itself builds a new store on every
@@ -24,16 +24,16 @@ public final class ToggleStoreFactory implements Factory<ProtectionToggleStore> 
    /**
     * Typed provider stored untyped, then cast back in get().
     */
-   public static ToggleStoreFactory create(Provider<SettingsRepository> settingsProvider) {
+   public static ToggleStoreFactory create(Provider<SettingsServiceModule> settingsProvider) {
       return new ToggleStoreFactory(settingsProvider);
    }
 
-   public static ProtectionToggleStore newInstance(SettingsRepository settings) {
+   public static ProtectionToggleStore newInstance(SettingsServiceModule settings) {
       return new ProtectionToggleStore(settings);
    }
 
    @Override
    public ProtectionToggleStore get() {
-      return newInstance((SettingsRepository)this.settingsProvider.get());
+      return newInstance((SettingsServiceModule)this.settingsProvider.get());
    }
 }

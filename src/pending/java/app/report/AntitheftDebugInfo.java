@@ -3,15 +3,15 @@ package app.report;
 import app.files.ReportBuilder;
 import app.files.ReportElement;
 import device2.TelephonyInfo;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 import settings.antitheft.AntiTheftSettings;
 
 public final class AntitheftDebugInfo implements ReportElement {
 
-    public final SettingsRepository settings;
+    public final SettingsServiceModule settings;
     public final TelephonyInfo simInfo;
 
-    public AntitheftDebugInfo(SettingsRepository settings, TelephonyInfo simInfo) {
+    public AntitheftDebugInfo(SettingsServiceModule settings, TelephonyInfo simInfo) {
         this.settings = settings;
         this.simInfo = simInfo;
     }

@@ -7,7 +7,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import device2.TelephonyInfo;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 @DaggerGenerated
 @QualifierMetadata
@@ -27,11 +27,11 @@ public final class AntitheftDebugInfoFactory implements Factory<AntitheftDebugIn
         this.simInfo = simInfo;
     }
 
-    public static AntitheftDebugInfoFactory create(Provider<SettingsRepository> settings, Provider<TelephonyInfo> simInfo) {
+    public static AntitheftDebugInfoFactory create(Provider<SettingsServiceModule> settings, Provider<TelephonyInfo> simInfo) {
         return new AntitheftDebugInfoFactory(settings, simInfo);
     }
 
-    public static AntitheftDebugInfo newInstance(SettingsRepository settings, TelephonyInfo simInfo) {
+    public static AntitheftDebugInfo newInstance(SettingsServiceModule settings, TelephonyInfo simInfo) {
         return new AntitheftDebugInfo(settings, simInfo);
     }
 
@@ -39,6 +39,6 @@ public final class AntitheftDebugInfoFactory implements Factory<AntitheftDebugIn
     public AntitheftDebugInfo get() {
         // Both providers are resolved on every call, and a new AntitheftDebugInfo is returned each
         // time.
-        return newInstance((SettingsRepository) settings.get(), (TelephonyInfo) simInfo.get());
+        return newInstance((SettingsServiceModule) settings.get(), (TelephonyInfo) simInfo.get());
     }
 }

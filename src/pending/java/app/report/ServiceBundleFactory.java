@@ -11,7 +11,7 @@ import app.features.FeatureConfigDefaults;
 import app.locale.LocaleRepository;
 import clocks.ProfileClock;
 import profiles.ProfileSource;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 @DaggerGenerated
 @QualifierMetadata
@@ -47,11 +47,11 @@ public final class ServiceBundleFactory implements Factory<ProductInfo> {
         this.profileSource = profileSource;
     }
 
-    public static ServiceBundleFactory create(Provider<FeatureConfigDefaults> config,Provider<SettingsRepository> settings,Provider<AssociationStatusReader> associationStatus,Provider<ProfileClock> clock,Provider<LocaleRepository> locale,Provider<ProfileSource> profileSource) {
+    public static ServiceBundleFactory create(Provider<FeatureConfigDefaults> config,Provider<SettingsServiceModule> settings,Provider<AssociationStatusReader> associationStatus,Provider<ProfileClock> clock,Provider<LocaleRepository> locale,Provider<ProfileSource> profileSource) {
         return new ServiceBundleFactory(config, settings, associationStatus, clock, locale, profileSource);
     }
 
-    public static ProductInfo newInstance(FeatureConfigDefaults config, SettingsRepository settings, AssociationStatusReader associationStatus, ProfileClock clock, LocaleRepository locale, ProfileSource profileSource) {
+    public static ProductInfo newInstance(FeatureConfigDefaults config, SettingsServiceModule settings, AssociationStatusReader associationStatus, ProfileClock clock, LocaleRepository locale, ProfileSource profileSource) {
         return new ProductInfo(config, settings, associationStatus, clock, locale, profileSource);
     }
 
@@ -59,6 +59,6 @@ public final class ServiceBundleFactory implements Factory<ProductInfo> {
     public ProductInfo get() {
         // Java evaluates these arguments left to right. The providers are resolved in constructor
         // order, and a new ProductInfo is built on each call.
-        return newInstance((FeatureConfigDefaults) featureConfig.get(), (SettingsRepository) settings.get(), (AssociationStatusReader) associationStatus.get(), (ProfileClock) clock.get(), (LocaleRepository) locale.get(), (ProfileSource) profileSource.get());
+        return newInstance((FeatureConfigDefaults) featureConfig.get(), (SettingsServiceModule) settings.get(), (AssociationStatusReader) associationStatus.get(), (ProfileClock) clock.get(), (LocaleRepository) locale.get(), (ProfileSource) profileSource.get());
     }
 }

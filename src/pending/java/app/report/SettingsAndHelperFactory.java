@@ -7,7 +7,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import app.devicepolicy.DeviceAdminPolicy;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 @DaggerGenerated
 @QualifierMetadata
@@ -27,11 +27,11 @@ public final class SettingsAndHelperFactory implements Factory<DeviceStatusRepor
         this.helper = helper;
     }
 
-    public static SettingsAndHelperFactory create(Provider<SettingsRepository> settings, Provider<DeviceAdminPolicy> helper) {
+    public static SettingsAndHelperFactory create(Provider<SettingsServiceModule> settings, Provider<DeviceAdminPolicy> helper) {
         return new SettingsAndHelperFactory(settings, helper);
     }
 
-    public static DeviceStatusReporter newInstance(SettingsRepository settings, DeviceAdminPolicy helper) {
+    public static DeviceStatusReporter newInstance(SettingsServiceModule settings, DeviceAdminPolicy helper) {
         return new DeviceStatusReporter(settings, helper);
     }
 
@@ -39,6 +39,6 @@ public final class SettingsAndHelperFactory implements Factory<DeviceStatusRepor
     public DeviceStatusReporter get() {
         // Settings is resolved before helper on each call, and a new DeviceStatusReporter is
         // returned each time.
-        return newInstance((SettingsRepository) settings.get(), (DeviceAdminPolicy) helper.get());
+        return newInstance((SettingsServiceModule) settings.get(), (DeviceAdminPolicy) helper.get());
     }
 }

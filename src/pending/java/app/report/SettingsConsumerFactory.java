@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 @DaggerGenerated
 @QualifierMetadata
@@ -23,17 +23,17 @@ public final class SettingsConsumerFactory implements Factory<AppControlInfo> {
         this.settings = settings;
     }
 
-    public static SettingsConsumerFactory create(Provider<SettingsRepository> settings) {
+    public static SettingsConsumerFactory create(Provider<SettingsServiceModule> settings) {
         return new SettingsConsumerFactory(settings);
     }
 
-    public static AppControlInfo newInstance(SettingsRepository settings) {
+    public static AppControlInfo newInstance(SettingsServiceModule settings) {
         return new AppControlInfo(settings);
     }
 
     @Override
     public AppControlInfo get() {
         // A new AppControlInfo is built on every call.
-        return newInstance((SettingsRepository) settings.get());
+        return newInstance((SettingsServiceModule) settings.get());
     }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 @DaggerGenerated
 @QualifierMetadata
@@ -14,7 +14,7 @@ import settings.SettingsRepository;
 public final class SettingsOnlyFactory implements Factory<SecurityReporter> {
 
     /**
-     * This is a raw provider; a binding that is not a SettingsRepository fails at the cast in
+     * This is a raw provider; a binding that is not a SettingsServiceModule fails at the cast in
      * get().
      */
     public final Provider settings;
@@ -23,17 +23,17 @@ public final class SettingsOnlyFactory implements Factory<SecurityReporter> {
         this.settings = settings;
     }
 
-    public static SettingsOnlyFactory create(Provider<SettingsRepository> settings) {
+    public static SettingsOnlyFactory create(Provider<SettingsServiceModule> settings) {
         return new SettingsOnlyFactory(settings);
     }
 
-    public static SecurityReporter newInstance(SettingsRepository settings) {
+    public static SecurityReporter newInstance(SettingsServiceModule settings) {
         return new SecurityReporter(settings);
     }
 
     @Override
     public SecurityReporter get() {
         // A new SecurityReporter is built per call.
-        return newInstance((SettingsRepository) settings.get());
+        return newInstance((SettingsServiceModule) settings.get());
     }
 }

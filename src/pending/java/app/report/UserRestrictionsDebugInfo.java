@@ -3,13 +3,13 @@ package app.report;
 import app.files.ReportBuilder;
 import app.files.ReportElement;
 import app.policy.UserRestriction;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 public final class UserRestrictionsDebugInfo implements ReportElement {
 
-    public final SettingsRepository settings;
+    public final SettingsServiceModule settings;
 
-    public UserRestrictionsDebugInfo(SettingsRepository settings) {
+    public UserRestrictionsDebugInfo(SettingsServiceModule settings) {
         this.settings = settings;
     }
 

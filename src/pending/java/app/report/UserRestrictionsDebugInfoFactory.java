@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 @DaggerGenerated
 @QualifierMetadata
@@ -15,7 +15,7 @@ public final class UserRestrictionsDebugInfoFactory implements Factory<UserRestr
 
     /**
      * This is a raw provider; the cast in get() is the only check that it supplies a
-     * SettingsRepository.
+     * SettingsServiceModule.
      */
     public final Provider settings;
 
@@ -23,17 +23,17 @@ public final class UserRestrictionsDebugInfoFactory implements Factory<UserRestr
         this.settings = settings;
     }
 
-    public static UserRestrictionsDebugInfoFactory create(Provider<SettingsRepository> settings) {
+    public static UserRestrictionsDebugInfoFactory create(Provider<SettingsServiceModule> settings) {
         return new UserRestrictionsDebugInfoFactory(settings);
     }
 
-    public static UserRestrictionsDebugInfo newInstance(SettingsRepository settings) {
+    public static UserRestrictionsDebugInfo newInstance(SettingsServiceModule settings) {
         return new UserRestrictionsDebugInfo(settings);
     }
 
     @Override
     public UserRestrictionsDebugInfo get() {
         // Each call returns a new UserRestrictionsDebugInfo; nothing is cached.
-        return newInstance((SettingsRepository) settings.get());
+        return newInstance((SettingsServiceModule) settings.get());
     }
 }

@@ -19,7 +19,7 @@ import app.viewmodel.ViewModelHolder;
 
 import profile.ProfileSource;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Static helpers that assemble report request parts from services looked up at call time. Nothing
@@ -34,7 +34,7 @@ public abstract class ReportRequests {
         LicenseType2 licenseType21 = LicenseType2.PREMIUM;
         // PREMIUM is passed to both getPeriod and getDelay whatever the device's own license is.
         // The carrier slot receives the stored campaign setting cast to String.
-        profileBuilder.withStartMillis(current.getPeriod(licenseType21)).withEndMillis(FeatureConfig.current().getDelay(licenseType21)).withManufacturer(FeatureConfig.current().releaseChannel).withModel(((ProfileSource) ViewModelHolder.getFactory().getViewModel(ProfileSource.class)).getModel()).withCarrier((String) ((SettingsRepository) ViewModelHolder.getFactory().getViewModel(SettingsRepository.class)).get(SettingsKeys.ANALYTICS_CAMPAIGN_DATA));
+        profileBuilder.withStartMillis(current.getPeriod(licenseType21)).withEndMillis(FeatureConfig.current().getDelay(licenseType21)).withManufacturer(FeatureConfig.current().releaseChannel).withModel(((ProfileSource) ViewModelHolder.getFactory().getViewModel(ProfileSource.class)).getModel()).withCarrier((String) ((SettingsServiceModule) ViewModelHolder.getFactory().getViewModel(SettingsServiceModule.class)).get(SettingsKeys.ANALYTICS_CAMPAIGN_DATA));
         return builder;
     }
 

@@ -11,7 +11,7 @@ import app.refresh.worker.PeriodicRefreshManager;
 import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.core.Maybe;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Keeps the stored rooted flag and the environment flag in step with the latest root check.
@@ -20,9 +20,9 @@ public class RootStatusController implements IAndroidApi, Startable {
     public final NativeCommandExecutor analytics;
     public final PeriodicRefreshManager events;
     public final RootChecker repository;
-    public final SettingsRepository settings;
+    public final SettingsServiceModule settings;
 
-    public RootStatusController(SettingsRepository settings, NativeCommandExecutor analytics, RootChecker repository, PeriodicRefreshManager events) {
+    public RootStatusController(SettingsServiceModule settings, NativeCommandExecutor analytics, RootChecker repository, PeriodicRefreshManager events) {
         this.settings = settings;
         this.analytics = analytics;
         this.repository = repository;
@@ -39,7 +39,7 @@ public class RootStatusController implements IAndroidApi, Startable {
 
     // Asks for an initial check only while no rooted state has been stored yet.
     public final PeriodicRefreshManager.RefreshRequest computeRefreshAction() {
-        return !this.settings.contains(SettingsKeys.DEVICE_ROOTED) ? PeriodicRefreshManager.RefreshRequest.REFRESH : null;
+        return !this.settings.isSet(SettingsKeys.DEVICE_ROOTED) ? PeriodicRefreshManager.RefreshRequest.REFRESH : null;
     }
 
     public final Maybe refreshSource() {
@@ -59,7 +59,7 @@ public class RootStatusController implements IAndroidApi, Startable {
      */
     public final void persistRootedState(Boolean rooted) {
         if (!rooted.equals(this.settings.get(SettingsKeys.DEVICE_ROOTED))) {
-            this.settings.set(SettingsKeys.DEVICE_ROOTED, rooted);
+            this.settings.write(SettingsKeys.DEVICE_ROOTED, rooted);
             this.analytics.putEnvironmentFlag("APP_IS_ROOTED", rooted);
         }
     }

@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * get() builds a new controller on every call; the Singleton scope recorded here is applied by the
@@ -35,11 +35,11 @@ public final class RootStatusControllerFactory implements Factory<RootStatusCont
     /**
      * Argument order matches the constructor: settings, analytics, repository, events.
      */
-    public static RootStatusControllerFactory create(Provider<SettingsRepository> settingsProvider, Provider<NativeCommandExecutor> analyticsProvider, Provider<RootChecker> repositoryProvider, Provider<PeriodicRefreshManager> eventsProvider) {
+    public static RootStatusControllerFactory create(Provider<SettingsServiceModule> settingsProvider, Provider<NativeCommandExecutor> analyticsProvider, Provider<RootChecker> repositoryProvider, Provider<PeriodicRefreshManager> eventsProvider) {
         return new RootStatusControllerFactory(settingsProvider, analyticsProvider, repositoryProvider, eventsProvider);
     }
 
-    public static RootStatusController newInstance(SettingsRepository settings, NativeCommandExecutor analytics, RootChecker repository, PeriodicRefreshManager events) {
+    public static RootStatusController newInstance(SettingsServiceModule settings, NativeCommandExecutor analytics, RootChecker repository, PeriodicRefreshManager events) {
         return new RootStatusController(settings, analytics, repository, events);
     }
 
@@ -47,6 +47,6 @@ public final class RootStatusControllerFactory implements Factory<RootStatusCont
     public RootStatusController get() {
         // The providers are raw, so each value is cast; a provider bound to another type fails
         // here with ClassCastException.
-        return newInstance((SettingsRepository) this.settingsProvider.get(), (NativeCommandExecutor) this.analyticsProvider.get(), (RootChecker) this.repositoryProvider.get(), (PeriodicRefreshManager) this.eventsProvider.get());
+        return newInstance((SettingsServiceModule) this.settingsProvider.get(), (NativeCommandExecutor) this.analyticsProvider.get(), (RootChecker) this.repositoryProvider.get(), (PeriodicRefreshManager) this.eventsProvider.get());
     }
 }

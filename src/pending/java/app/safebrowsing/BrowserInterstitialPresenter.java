@@ -25,7 +25,7 @@ import browser.links.UrlUtils;
 import content.ExtractedContent;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 import web.server.ServerEndpoint;
 
 import java.io.IOException;
@@ -41,7 +41,7 @@ public class BrowserInterstitialPresenter implements Activatable {
     public final BrowserLookup browserDetails;
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final ConnectionPolicyController reporter;
-    public final SettingsRepository strings;
+    public final SettingsServiceModule strings;
     public final DorleNorStateProvider lifecycle;
     public final BrowserLauncher navigator;
     public final ExtractorManager events;
@@ -66,7 +66,7 @@ public class BrowserInterstitialPresenter implements Activatable {
                                         final BlockPageNavigator dispatcher,
                                         final BrowserLookup browserDetails,
                                         final ConnectionPolicyController reporter,
-                                        final SettingsRepository strings,
+                                        final SettingsServiceModule strings,
                                         final DorleNorStateProvider lifecycle,
                                         final BrowserLauncher navigator,
                                         final ExtractorManager events,

@@ -14,7 +14,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Dagger factory for the presenter: it holds one provider per constructor argument and builds a
@@ -34,7 +34,7 @@ public final class BrowserInterstitialPresenterFactory implements Factory<Browse
 
     public final Provider<ConnectionPolicyController> reporterProvider;
 
-    public final Provider<SettingsRepository> stringsProvider;
+    public final Provider<SettingsServiceModule> stringsProvider;
 
     public final Provider<DorleNorStateProvider> lifecycleProvider;
 
@@ -49,7 +49,7 @@ public final class BrowserInterstitialPresenterFactory implements Factory<Browse
             Provider<BlockPageNavigator> dispatcherProvider,
             Provider<BrowserLookup> browserDetailsProvider,
             Provider<ConnectionPolicyController> reporterProvider,
-            Provider<SettingsRepository> stringsProvider,
+            Provider<SettingsServiceModule> stringsProvider,
             Provider<DorleNorStateProvider> lifecycleProvider,
             Provider<BrowserLauncher> navigatorProvider,
             Provider<ExtractorManager> eventsProvider,
@@ -82,7 +82,7 @@ public final class BrowserInterstitialPresenterFactory implements Factory<Browse
             Provider<BlockPageNavigator> dispatcherProvider,
             Provider<BrowserLookup> browserDetailsProvider,
             Provider<ConnectionPolicyController> reporterProvider,
-            Provider<SettingsRepository> stringsProvider,
+            Provider<SettingsServiceModule> stringsProvider,
             Provider<DorleNorStateProvider> lifecycleProvider,
             Provider<BrowserLauncher> navigatorProvider,
             Provider<ExtractorManager> eventsProvider,
@@ -96,7 +96,7 @@ public final class BrowserInterstitialPresenterFactory implements Factory<Browse
      */
     public static BrowserInterstitialPresenter newInstance(WebServerFiles source,
             AuditDecider policy, BlockPageNavigator dispatcher, BrowserLookup browserDetails,
-            ConnectionPolicyController reporter, SettingsRepository strings,
+            ConnectionPolicyController reporter, SettingsServiceModule strings,
             DorleNorStateProvider lifecycle, BrowserLauncher navigator, ExtractorManager events,
             HelpLinkResolver idGenerator) {
         return new BrowserInterstitialPresenter(source, policy, dispatcher, browserDetails, reporter, strings, lifecycle, navigator, events, idGenerator);

@@ -13,7 +13,7 @@ import com.quanorix.commoncore.androidapi.DeviceInfo;
 import app.devicepolicy.DeviceAdminPolicy;
 import app.locale.LocaleRepository;
 import com.quanorix.framework.android.IAndroidApi;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 import storage2.StoragePaths;
 
 /**
@@ -24,7 +24,7 @@ public class SecurityStatus extends DeviceInfo implements IAndroidApi {
   public final DeviceAdminPolicy sessionInfo;
 
   public SecurityStatus(
-          SettingsRepository settingsRepository,
+          SettingsServiceModule settingsRepository,
           PermissionChecker platformInfo,
           TelephonyManager telephonyManager,
           WifiManager wifiManager,

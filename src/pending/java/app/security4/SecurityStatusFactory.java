@@ -16,7 +16,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 import storage2.StoragePaths;
 
 /**
@@ -28,10 +28,10 @@ import storage2.StoragePaths;
 @DaggerGenerated
 public final class SecurityStatusFactory implements Factory<SecurityStatus> {
   /**
-   * Field names do not follow their types; appProvider supplies SettingsRepository,
+   * Field names do not follow their types; appProvider supplies SettingsServiceModule,
    * settingsProvider supplies StoragePaths.
    */
-  public final Provider<SettingsRepository> appProvider;
+  public final Provider<SettingsServiceModule> appProvider;
 
   public final Provider<PermissionChecker> platformProvider;
 
@@ -55,7 +55,7 @@ public final class SecurityStatusFactory implements Factory<SecurityStatus> {
 
   public final Provider<InstalledAppProvider> clientProvider;
 
-  public SecurityStatusFactory(Provider<SettingsRepository> appProvider,
+  public SecurityStatusFactory(Provider<SettingsServiceModule> appProvider,
       Provider<PermissionChecker> platformProvider, Provider<TelephonyManager> telephonyProvider,
       Provider<WifiManager> wifiProvider, Provider<ActivityManager> activityProvider,
       Provider<UiModeManager> uiModeProvider, Provider<ContentResolver> resolverProvider,
@@ -86,7 +86,7 @@ public final class SecurityStatusFactory implements Factory<SecurityStatus> {
   /**
    * Same as the constructor; each provider is stored unchanged.
    */
-  public static SecurityStatusFactory create(Provider<SettingsRepository> appProvider,
+  public static SecurityStatusFactory create(Provider<SettingsServiceModule> appProvider,
       Provider<PermissionChecker> platformProvider, Provider<TelephonyManager> telephonyProvider,
       Provider<WifiManager> wifiProvider, Provider<ActivityManager> activityProvider,
       Provider<UiModeManager> uiModeProvider, Provider<ContentResolver> resolverProvider,
@@ -100,7 +100,7 @@ public final class SecurityStatusFactory implements Factory<SecurityStatus> {
    * Builds from already resolved values. Arguments are positional, so their order must match the
    * SecurityStatus constructor exactly; for example, the eighth argument is StoragePaths.
    */
-  public static SecurityStatus newInstance(SettingsRepository appProvider,
+  public static SecurityStatus newInstance(SettingsServiceModule appProvider,
       PermissionChecker platformProvider, TelephonyManager telephonyProvider,
       WifiManager wifiProvider, ActivityManager activityProvider, UiModeManager uiModeProvider,
       ContentResolver resolverProvider, StoragePaths settingsProvider,

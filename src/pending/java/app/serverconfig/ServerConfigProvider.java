@@ -4,7 +4,7 @@ import app.config6.SettingsParser;
 import app.licensing.EcpServerConfig;
 import app.features.FeatureConfigDefaults;
 import app.base2.SettingsKeys;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 import web.WebAddress;
 
 /**
@@ -13,9 +13,9 @@ import web.WebAddress;
 public final class ServerConfigProvider {
    public final FeatureConfigDefaults connectionProvider;
    public EcpServerConfig cachedConfig;
-   public final SettingsRepository settings;
+   public final SettingsServiceModule settings;
 
-   public ServerConfigProvider(SettingsRepository settings, FeatureConfigDefaults connectionProvider) {
+   public ServerConfigProvider(SettingsServiceModule settings, FeatureConfigDefaults connectionProvider) {
       this.settings = settings;
       this.connectionProvider = connectionProvider;
    }
@@ -58,7 +58,7 @@ public final class ServerConfigProvider {
    }
 
    public final void setServerUrl(String url) {
-      this.settings.set(SettingsKeys.ECP_SERVER, url);
+      this.settings.write(SettingsKeys.ECP_SERVER, url);
       // Clearing the cache makes the next getConfig rebuild with the new host.
       this.cachedConfig = null;
    }

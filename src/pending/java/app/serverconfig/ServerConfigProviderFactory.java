@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 import app.features.FeatureConfigDefaults;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Singleton scope on the binding; get() itself makes a new provider per call, so the cached config
@@ -28,16 +28,16 @@ public final class ServerConfigProviderFactory implements Factory<ServerConfigPr
       this.connectionProvider = connectionProvider;
    }
 
-   public static ServerConfigProviderFactory create(Provider<SettingsRepository> settingsProvider, Provider<FeatureConfigDefaults> connectionProvider) {
+   public static ServerConfigProviderFactory create(Provider<SettingsServiceModule> settingsProvider, Provider<FeatureConfigDefaults> connectionProvider) {
       return new ServerConfigProviderFactory(settingsProvider, connectionProvider);
    }
 
-   public static ServerConfigProvider newInstance(SettingsRepository settings, FeatureConfigDefaults connectionProvider) {
+   public static ServerConfigProvider newInstance(SettingsServiceModule settings, FeatureConfigDefaults connectionProvider) {
       return new ServerConfigProvider(settings, connectionProvider);
    }
 
    @Override
    public ServerConfigProvider get() {
-      return newInstance((SettingsRepository)this.settingsProvider.get(), (FeatureConfigDefaults)this.connectionProvider.get());
+      return newInstance((SettingsServiceModule)this.settingsProvider.get(), (FeatureConfigDefaults)this.connectionProvider.get());
    }
 }

@@ -7,7 +7,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import app.time.TimeSource;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -26,17 +26,17 @@ public final class SessionStoreFactory implements Factory<SessionStore> {
     public SessionStore get() {
         // Both providers are queried on every call, so each get() builds a new store with its own
         // empty set.
-        return newInstance((SettingsRepository) this.storeProvider.get(), (TimeSource) this.settingsProvider.get());
+        return newInstance((SettingsServiceModule) this.storeProvider.get(), (TimeSource) this.settingsProvider.get());
     }
 
-    public static SessionStoreFactory create(Provider<SettingsRepository> repositoryProvider, Provider<TimeSource> timeSourceProvider) {
+    public static SessionStoreFactory create(Provider<SettingsServiceModule> repositoryProvider, Provider<TimeSource> timeSourceProvider) {
         return new SessionStoreFactory(repositoryProvider, timeSourceProvider);
     }
 
     /**
      * Static path that bypasses the providers and passes both arguments through unchanged.
      */
-    public static SessionStore newInstance(SettingsRepository settingsRepository, TimeSource timeSource) {
+    public static SessionStore newInstance(SettingsServiceModule settingsRepository, TimeSource timeSource) {
         return new SessionStore(settingsRepository, timeSource);
     }
 }

@@ -17,7 +17,7 @@ import report.CharonReporter;
 import report.ErrorReportingController;
 import report.ReportScheduler;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 public class ServiceRegistrar extends FeatureComponent {
     @Override
@@ -34,7 +34,7 @@ public class ServiceRegistrar extends FeatureComponent {
             // it unpaused.
             reportHandler.setPaused(Boolean.TRUE.equals(lookup(EulaRepository.class).observe().getValue()));
             registry.registerClearable(ReportSender.class, reportHandler);
-            if (lookup(SettingsRepository.class).get(SettingsKeys.ERRORS_REPORTING_ENABLED)) {
+            if (lookup(SettingsServiceModule.class).get(SettingsKeys.ERRORS_REPORTING_ENABLED)) {
                 reportHandler.enableDumps();
             }
             if (registry.peekBinding(CharonReporter.class) == null)

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.license.state.LicenseStateHolder;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 @DaggerGenerated
 @QualifierMetadata
@@ -31,7 +31,7 @@ public final class LoaderFactory implements Factory<ReportLoader> {
 
     // Factory creation method for dependency injection
     public static LoaderFactory create(
-            Provider<SettingsRepository> repository,
+            Provider<SettingsServiceModule> repository,
             Provider<LicenseStateHolder> settings,
             Provider<List<ReportProvider>> source,
             Provider<ReportRepository> providers
@@ -40,7 +40,7 @@ public final class LoaderFactory implements Factory<ReportLoader> {
     }
 
     // Creates a ReportLoader instance with provided dependencies
-    public static ReportLoader newInstance(SettingsRepository repository, LicenseStateHolder settings, List providers, ReportRepository source) {
+    public static ReportLoader newInstance(SettingsServiceModule repository, LicenseStateHolder settings, List providers, ReportRepository source) {
         // Arguments are passed in ReportLoader's constructor order: settings, license holder,
         // providers, repository.
         return new ReportLoader(repository, settings, providers, source);
@@ -51,7 +51,7 @@ public final class LoaderFactory implements Factory<ReportLoader> {
     public ReportLoader get() {
         // Each call builds a new ReportLoader, and every dependency is resolved at that time.
         return newInstance(
-                (SettingsRepository) repository.get(),
+                (SettingsServiceModule) repository.get(),
                 (LicenseStateHolder) settings.get(),
                 (List) source.get(),
                 (ReportRepository) providers.get()

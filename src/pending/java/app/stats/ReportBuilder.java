@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 
 import settings.SettingKey;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 public class ReportBuilder {
 
@@ -26,7 +26,7 @@ public class ReportBuilder {
      */
     public final List pending = new LinkedList();
 
-    public final SettingsRepository settings;
+    public final SettingsServiceModule settings;
     public final LicenseType plan; // Current license type
     public List entries = new LinkedList(); // Stored entries
     /**
@@ -35,7 +35,7 @@ public class ReportBuilder {
     public String section = "Undefined"; // Name given to the entries added next
     public boolean enabled = true; // Whether entries are collected for the current section
 
-    public ReportBuilder(SettingsRepository settings, LicenseType plan) {
+    public ReportBuilder(SettingsServiceModule settings, LicenseType plan) {
         this.settings = settings; // Store settings repository
         this.plan = plan; // Store active LicenseType
     }
@@ -127,7 +127,7 @@ public class ReportBuilder {
 
     public ReportBuilder addCountSetting(String key, SettingKey settingKey) {
         if (enabled) {
-            List list = (List) settings.getList(settingKey);
+            List list = (List) settings.getListItems(settingKey);
             entries.add(createEntry(key, describeCount(list.size())));
         }
         return this;
@@ -233,7 +233,7 @@ public class ReportBuilder {
     public final String formatBoolean(SettingKey settingKey) {
         Boolean value = (Boolean) settings.get(settingKey);
         String state = (value != null && value) ? "On" : "Off"; // Convert to human-readable state
-        if (!settings.contains(settingKey)) {
+        if (!settings.isSet(settingKey)) {
             return StringUtils.format("%s (%s)", "Not Set", state); // Indicate if value was not set
         }
         return state;
@@ -245,6 +245,6 @@ public class ReportBuilder {
     public final String formatInteger(SettingKey settingKey) {
         int value = (Integer) settings.get(settingKey);
         String result = String.valueOf(value);
-        return !settings.contains(settingKey) ? StringUtils.format("%s (%s)", "Not Set", result) : result;
+        return !settings.isSet(settingKey) ? StringUtils.format("%s (%s)", "Not Set", result) : result;
     }
 }

@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleSource;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Collects entries from every provider plus the repository into a map from entry name to its
@@ -30,11 +30,11 @@ import settings.SettingsRepository;
  */
 public class ReportLoader implements IAndroidApi {
     public final ReportRepository repository;
-    public final SettingsRepository settings;
+    public final SettingsServiceModule settings;
     public final LicenseStateHolder source;
     public List providers;
 
-    public ReportLoader(SettingsRepository settings, LicenseStateHolder source, List providers, ReportRepository repository) {
+    public ReportLoader(SettingsServiceModule settings, LicenseStateHolder source, List providers, ReportRepository repository) {
         new LinkedList();
         // Keep references to inputs
         this.settings = settings; // User preferences

@@ -1,6 +1,6 @@
 package audit.usage;
 
-import app.base2.SettingsKeys;
+import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.framework.android.IAndroidApi;
 
 import io.reactivex.rxjava3.core.Completable;
@@ -13,16 +13,16 @@ import io.reactivex.rxjava3.functions.Function;
 
 import kotlin.coroutines.Continuation;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Exposes the startup-wizard-completed setting and a shared completion for callers waiting on it.
  */
 public final class UsageAccessRepository implements IAndroidApi {
-    public final SettingsRepository settings;
+    public final SettingsServiceModule settings;
     public final CompletableSubject completionSubject;
 
-    public UsageAccessRepository(SettingsRepository settingsRepository) {
+    public UsageAccessRepository(SettingsServiceModule settingsRepository) {
         settings = settingsRepository;
         // Created once per instance, so every waiting observer is released by the same
         // finishSubject call.
@@ -51,13 +51,13 @@ public final class UsageAccessRepository implements IAndroidApi {
     }
 
     public final Object readAccessValue(Continuation continuation) {
-        Object value = settings.get(SettingsKeys.STARTUP_WIZARD_COMPLETED);
+        Object value = settings.get(SettingKey.STARTUP_WIZARD_COMPLETED);
         return value;
     }
 
     public final Single getAccessStatus() {
         // The setting is read when this method is called, not when the result is observed.
-        Single status = Single.z(settings.get(SettingsKeys.STARTUP_WIZARD_COMPLETED));
+        Single status = Single.just(settings.get(SettingKey.STARTUP_WIZARD_COMPLETED));
         return status;
     }
 
@@ -67,7 +67,7 @@ public final class UsageAccessRepository implements IAndroidApi {
 
     public final void requestAccess() {
         // Only writes the flag; observers already waiting stay pending until finishSubject runs.
-        settings.set(SettingsKeys.STARTUP_WIZARD_COMPLETED, true);
+        settings.write(SettingKey.STARTUP_WIZARD_COMPLETED, true);
     }
 
     public static final CompletableSubject getSubject(UsageAccessRepository repository) {

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Dagger factory for the repository; the singleton scope metadata makes the component reuse one
@@ -16,9 +16,9 @@ import settings.SettingsRepository;
 @QualifierMetadata
 @DaggerGenerated
 public final class UsageAccessRepositoryFactory implements Factory<UsageAccessRepository> {
-    public final Provider<SettingsRepository> preferencesProvider;
+    public final Provider<SettingsServiceModule> preferencesProvider;
 
-    public UsageAccessRepositoryFactory(Provider<SettingsRepository> preferencesProvider) {
+    public UsageAccessRepositoryFactory(Provider<SettingsServiceModule> preferencesProvider) {
         this.preferencesProvider = preferencesProvider;
     }
 
@@ -29,11 +29,11 @@ public final class UsageAccessRepositoryFactory implements Factory<UsageAccessRe
         return newInstance(preferencesProvider.get());
     }
 
-    public static UsageAccessRepositoryFactory create(Provider<SettingsRepository> preferencesProvider) {
+    public static UsageAccessRepositoryFactory create(Provider<SettingsServiceModule> preferencesProvider) {
         return new UsageAccessRepositoryFactory(preferencesProvider);
     }
 
-    public static UsageAccessRepository newInstance(SettingsRepository preferences) {
+    public static UsageAccessRepository newInstance(SettingsServiceModule preferences) {
         return new UsageAccessRepository(preferences);
     }
 }

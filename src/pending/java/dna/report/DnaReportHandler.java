@@ -5,16 +5,16 @@ import app.inject2.DependencyProvider;
 import com.quanorix.framework.android.IAndroidApi;
 import app.remoteconfig.RemoteConfigRepository;
 import app.wizard.WizardLog;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 import telemetry.AnalyticsEvent;
 
 import org.json.JSONObject;
 
 public class DnaReportHandler implements IAndroidApi, DependencyProvider {
-    public final SettingsRepository settingsRepository;
+    public final SettingsServiceModule settingsRepository;
     public final RemoteConfigRepository remoteConfigRepository;
 
-    public DnaReportHandler(SettingsRepository settings,
+    public DnaReportHandler(SettingsServiceModule settings,
                             RemoteConfigRepository remoteConfig) {
         settingsRepository = settings;
         remoteConfigRepository = remoteConfig;
@@ -25,7 +25,7 @@ public class DnaReportHandler implements IAndroidApi, DependencyProvider {
      * remote value.
      */
     public final void saveEnabledState(JSONObject pJson) {
-        settingsRepository.set(AntivirusSettings.reportDnaSamplesSent, parseEnabled(pJson));
+        settingsRepository.write(AntivirusSettings.reportDnaSamplesSent, parseEnabled(pJson));
     }
 
     public final boolean parseEnabled(JSONObject json) {

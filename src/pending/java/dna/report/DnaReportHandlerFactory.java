@@ -1,7 +1,7 @@
 package dna.report;
 
 import app.remoteconfig.RemoteConfigRepository;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -29,16 +29,16 @@ public final class DnaReportHandlerFactory implements Factory<DnaReportHandler> 
   public DnaReportHandler get() {
     // Argument order must match the constructor: settings first, then the remote config repository
     // held under reportSourceProvider.
-    return newInstance((SettingsRepository) settingsProvider.get(),
+    return newInstance((SettingsServiceModule) settingsProvider.get(),
         (RemoteConfigRepository) reportSourceProvider.get());
   }
 
-  public static DnaReportHandlerFactory create(Provider<SettingsRepository> settingsProvider,
+  public static DnaReportHandlerFactory create(Provider<SettingsServiceModule> settingsProvider,
       Provider<RemoteConfigRepository> reportSourceProvider) {
     return new DnaReportHandlerFactory(settingsProvider, reportSourceProvider);
   }
 
-  public static DnaReportHandler newInstance(SettingsRepository settings,
+  public static DnaReportHandler newInstance(SettingsServiceModule settings,
       RemoteConfigRepository remoteConfig) {
     return new DnaReportHandler(settings, remoteConfig);
   }

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * get() builds a new SyncSettings on each call. The Singleton scope is applied by the component
@@ -20,9 +20,9 @@ import settings.SettingsRepository;
     "rawtypes"
 })
 public final class MdmStateFactory implements Factory<SyncSettings> {
-  public final Provider<SettingsRepository> dependencyProvider;
+  public final Provider<SettingsServiceModule> dependencyProvider;
 
-  public MdmStateFactory(Provider<SettingsRepository> dependencyProvider) {
+  public MdmStateFactory(Provider<SettingsServiceModule> dependencyProvider) {
     this.dependencyProvider = dependencyProvider;
   }
 
@@ -31,11 +31,11 @@ public final class MdmStateFactory implements Factory<SyncSettings> {
     return newInstance(dependencyProvider.get());
   }
 
-  public static MdmStateFactory create(Provider<SettingsRepository> dependencyProvider) {
+  public static MdmStateFactory create(Provider<SettingsServiceModule> dependencyProvider) {
     return new MdmStateFactory(dependencyProvider);
   }
 
-  public static SyncSettings newInstance(SettingsRepository repository) {
+  public static SyncSettings newInstance(SettingsServiceModule repository) {
     return new SyncSettings(repository);
   }
 }

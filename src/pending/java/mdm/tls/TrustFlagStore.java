@@ -5,15 +5,15 @@ import java.util.Objects;
 import javax.net.ssl.HostnameVerifier;
 
 import preferences.SettingKeys;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 public final class TrustFlagStore {
-	public final SettingsRepository storage;
+	public final SettingsServiceModule storage;
 	public final HostnameVerifier verifier;
 	public Boolean cachedFlag;
 
 	public TrustFlagStore(
-		SettingsRepository storage,
+		SettingsServiceModule storage,
 		HostnameVerifier verifier
 	) {
 		Objects.requireNonNull(storage);
@@ -25,7 +25,7 @@ public final class TrustFlagStore {
 	public void setFlag() {
 		if (!isFlagSet()) {
 			this.cachedFlag = true;
-			this.storage.set(SettingKeys.HOSTNAME_VERIFIED, this.cachedFlag);
+			this.storage.write(SettingKeys.HOSTNAME_VERIFIED, this.cachedFlag);
 		}
 	}
 

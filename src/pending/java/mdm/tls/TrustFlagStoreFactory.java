@@ -8,17 +8,17 @@ import dagger.internal.ScopeMetadata;
 
 import javax.net.ssl.HostnameVerifier;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 @QualifierMetadata
 @DaggerGenerated
 @ScopeMetadata
 public final class TrustFlagStoreFactory implements Factory<TrustFlagStore> {
-	public final Provider<SettingsRepository> storageProvider;
+	public final Provider<SettingsServiceModule> storageProvider;
 	public final Provider<HostnameVerifier> verifierProvider;
 
 	public TrustFlagStoreFactory(
-		Provider<SettingsRepository> storageProvider,
+		Provider<SettingsServiceModule> storageProvider,
 		Provider<HostnameVerifier> verifierProvider
 	) {
 		this.storageProvider = storageProvider;
@@ -26,14 +26,14 @@ public final class TrustFlagStoreFactory implements Factory<TrustFlagStore> {
 	}
 
 	public static TrustFlagStoreFactory create(
-		Provider<SettingsRepository> storage,
+		Provider<SettingsServiceModule> storage,
 		Provider<HostnameVerifier> verifier
 	) {
 		return new TrustFlagStoreFactory (storage, verifier);
 	}
 
 	public static TrustFlagStore newInstance(
-		SettingsRepository storage,
+		SettingsServiceModule storage,
 		HostnameVerifier verifier
 	) {
 		return new TrustFlagStore(storage, verifier);

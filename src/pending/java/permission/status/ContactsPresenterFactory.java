@@ -9,7 +9,7 @@ import dagger.internal.ScopeMetadata;
 import app.apps2.PermissionChecker;
 import app.permissions3.FeatureStateCache;
 import device2.ContactsManager;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Injection factory. Each get() reads all four providers and builds a new presenter. Singleton
@@ -19,12 +19,12 @@ import settings.SettingsRepository;
 @DaggerGenerated
 @QualifierMetadata
 public final class ContactsPresenterFactory implements Factory<ContactsPresenter> {
-    public final Provider<SettingsRepository> databaseProvider;
+    public final Provider<SettingsServiceModule> databaseProvider;
     public final Provider<ContactsManager> sourceProvider;
     public final Provider<PermissionChecker> checkerProvider;
     public final Provider<FeatureStateCache> requesterProvider;
 
-    public ContactsPresenterFactory(Provider<SettingsRepository> databaseProvider, Provider<ContactsManager> sourceProvider, Provider<PermissionChecker> checkerProvider, Provider<FeatureStateCache> requesterProvider) {
+    public ContactsPresenterFactory(Provider<SettingsServiceModule> databaseProvider, Provider<ContactsManager> sourceProvider, Provider<PermissionChecker> checkerProvider, Provider<FeatureStateCache> requesterProvider) {
         this.databaseProvider = databaseProvider;
         this.sourceProvider = sourceProvider;
         this.checkerProvider = checkerProvider;
@@ -35,20 +35,20 @@ public final class ContactsPresenterFactory implements Factory<ContactsPresenter
     public ContactsPresenter get() {
         // Provider order must match the constructor: settings, contacts manager, permission
         // checker, feature state cache.
-        return newInstance((SettingsRepository) this.databaseProvider.get(), (ContactsManager) this.sourceProvider.get(), (PermissionChecker) this.checkerProvider.get(), (FeatureStateCache) this.requesterProvider.get());
+        return newInstance((SettingsServiceModule) this.databaseProvider.get(), (ContactsManager) this.sourceProvider.get(), (PermissionChecker) this.checkerProvider.get(), (FeatureStateCache) this.requesterProvider.get());
     }
 
     /**
      * Static creation hook used by the component; it only stores the four providers.
      */
-    public static ContactsPresenterFactory create(Provider<SettingsRepository> databaseProvider, Provider<ContactsManager> sourceProvider, Provider<PermissionChecker> checkerProvider, Provider<FeatureStateCache> requesterProvider) {
+    public static ContactsPresenterFactory create(Provider<SettingsServiceModule> databaseProvider, Provider<ContactsManager> sourceProvider, Provider<PermissionChecker> checkerProvider, Provider<FeatureStateCache> requesterProvider) {
         return new ContactsPresenterFactory(databaseProvider, sourceProvider, checkerProvider, requesterProvider);
     }
 
     /**
      * Static path for direct construction, same order as the constructor.
      */
-    public static ContactsPresenter newInstance(SettingsRepository database, ContactsManager contactSource, PermissionChecker permissionChecker, FeatureStateCache permissionRequester) {
+    public static ContactsPresenter newInstance(SettingsServiceModule database, ContactsManager contactSource, PermissionChecker permissionChecker, FeatureStateCache permissionRequester) {
         return new ContactsPresenter(database, contactSource, permissionChecker, permissionRequester);
     }
 }

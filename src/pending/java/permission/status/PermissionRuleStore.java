@@ -7,22 +7,22 @@ import java.util.Iterator;
 import java.util.List;
 import rulesettings.RuleSettingKeys;
 import settings.SettingKey;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Rules are kept in two settings lists, one per owner. On every read the owner is overwritten from
  * the list the rule came from.
  */
 public class PermissionRuleStore implements IAndroidApi {
-    public final SettingsRepository database;
+    public final SettingsServiceModule database;
 
-    public PermissionRuleStore(SettingsRepository repository) {
+    public PermissionRuleStore(SettingsServiceModule repository) {
         this.database = repository;
     }
 
     public void insertRule(BlockingRule rule) {
         // Any owner other than ADMIN, including null, sends the rule to the user list.
-        this.database.addListItem(tableFor(rule.getOwner()), rule);
+        this.database.listAdd(tableFor(rule.getOwner()), rule);
     }
 
     public void removeRule(BlockingRule rule) {
@@ -32,7 +32,7 @@ public class PermissionRuleStore implements IAndroidApi {
 
         // Matching is by uuid, so an edited copy still removes the stored item. Only the first
         // match is removed.
-        Iterator iterator=this.database.getList(key).iterator();
+        Iterator iterator=this.database.getListItems(key).iterator();
         while(iterator.hasNext()){
             BlockingRule candidate = (BlockingRule)iterator.next();
             if(candidate.getRuleUuid().equals(uuid)){
@@ -42,15 +42,15 @@ public class PermissionRuleStore implements IAndroidApi {
         }
 
         if (target != null) {
-            this.database.removeListItem(key, target);
+            this.database.listRemove(key, target);
         }
     }
 
     public List getAllRules() {
         ArrayList rules = new ArrayList();
         // User rules come before admin rules, so callers taking the first match prefer user rules.
-        rules.addAll(assignRole(this.database.getList(RuleSettingKeys.USER_RULES), BlockingRule.Owner.USER));
-        rules.addAll(assignRole(this.database.getList(RuleSettingKeys.ADMIN_RULES), BlockingRule.Owner.ADMIN));
+        rules.addAll(assignRole(this.database.getListItems(RuleSettingKeys.USER_RULES), BlockingRule.Owner.USER));
+        rules.addAll(assignRole(this.database.getListItems(RuleSettingKeys.ADMIN_RULES), BlockingRule.Owner.ADMIN));
         return rules;
     }
 
@@ -59,12 +59,12 @@ public class PermissionRuleStore implements IAndroidApi {
     }
 
     public List getRulesFor(BlockingRule.Owner owner) {
-        return assignRole(this.database.getList(owner == BlockingRule.Owner.USER ? RuleSettingKeys.USER_RULES : RuleSettingKeys.ADMIN_RULES), owner);
+        return assignRole(this.database.getListItems(owner == BlockingRule.Owner.USER ? RuleSettingKeys.USER_RULES : RuleSettingKeys.ADMIN_RULES), owner);
     }
 
     public int countFor(BlockingRule.Owner owner) {
         // Counts the stored items without reading or restamping them.
-        return this.database.getList(tableFor(owner)).size();
+        return this.database.getListItems(tableFor(owner)).size();
     }
 
     /**
@@ -79,6 +79,6 @@ public class PermissionRuleStore implements IAndroidApi {
     }
 
     public void updateRule(BlockingRule rule) {
-        this.database.updateListItem(tableFor(rule.getOwner()), rule);
+        this.database.listUpdate(tableFor(rule.getOwner()), rule);
     }
 }

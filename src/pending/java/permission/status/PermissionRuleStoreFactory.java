@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Injection factory. Each get() wraps the repository the provider returns at that moment in a new
@@ -16,25 +16,25 @@ import settings.SettingsRepository;
 @DaggerGenerated
 @QualifierMetadata
 public final class PermissionRuleStoreFactory implements Factory<PermissionRuleStore> {
-    public final Provider<SettingsRepository> databaseProvider;
+    public final Provider<SettingsServiceModule> databaseProvider;
 
-    public PermissionRuleStoreFactory(Provider<SettingsRepository> databaseProvider) {
+    public PermissionRuleStoreFactory(Provider<SettingsServiceModule> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 
     @Override 
     public PermissionRuleStore get() {
-        return newInstance((SettingsRepository) this.databaseProvider.get());
+        return newInstance((SettingsServiceModule) this.databaseProvider.get());
     }
 
-    public static PermissionRuleStoreFactory create(Provider<SettingsRepository> databaseProvider) {
+    public static PermissionRuleStoreFactory create(Provider<SettingsServiceModule> databaseProvider) {
         return new PermissionRuleStoreFactory(databaseProvider);
     }
 
     /**
      * Static path for direct construction by the component.
      */
-    public static PermissionRuleStore newInstance(SettingsRepository database) {
+    public static PermissionRuleStore newInstance(SettingsServiceModule database) {
         return new PermissionRuleStore(database);
     }
 }

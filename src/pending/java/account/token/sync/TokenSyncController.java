@@ -16,7 +16,7 @@ import mdm.tls.ApiResult;
 
 import push.registration.PushMessageRegistration;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * stored as PUSH_TOKEN.
  */
 public final class TokenSyncController implements Activatable {
-    public final SettingsRepository eventBus;
+    public final SettingsServiceModule eventBus;
     public final AuthPresenter settings;
     /**
      * Set in the constructor so deactivate can dispose it even if activate was never called.
@@ -40,7 +40,7 @@ public final class TokenSyncController implements Activatable {
         return !Intrinsics.areEqual(token.getToken(), this.eventBus.get(AppSettingKeys.PUSH_TOKEN));
     }
 
-    public TokenSyncController(AuthPresenter authPresenter, AccountTokenSync accountTokenSync, SettingsRepository settingsRepository) {
+    public TokenSyncController(AuthPresenter authPresenter, AccountTokenSync accountTokenSync, SettingsServiceModule settingsRepository) {
         this.settings = authPresenter;
         this.tokenSync = accountTokenSync;
         this.eventBus = settingsRepository;
@@ -78,7 +78,7 @@ public final class TokenSyncController implements Activatable {
         this.subscription.dispose();
         // Clearing the stored token makes the next activation resend the current token even if it
         // has not changed.
-        this.eventBus.remove(AppSettingKeys.PUSH_TOKEN);
+        this.eventBus.removeSettingsKey(AppSettingKeys.PUSH_TOKEN);
     }
 
     public final Observable processToken(final PushMessageRegistration token) {
@@ -101,6 +101,6 @@ public final class TokenSyncController implements Activatable {
      * This stored value is what needsToken compares against.
      */
     public final void storeToken(PushMessageRegistration token) {
-        this.eventBus.set(AppSettingKeys.PUSH_TOKEN, token.getToken());
+        this.eventBus.write(AppSettingKeys.PUSH_TOKEN, token.getToken());
     }
 }

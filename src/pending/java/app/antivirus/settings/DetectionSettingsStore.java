@@ -6,7 +6,7 @@ import app.settings5.AntivirusState;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import detection.DetectionMode;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 import settings2.SettingsChangeNotifier;
 
 /**
@@ -15,14 +15,14 @@ import settings2.SettingsChangeNotifier;
 public final class DetectionSettingsStore implements IAndroidApi {
 
     public final BehaviorSubject state;
-    public final SettingsRepository settings;
+    public final SettingsServiceModule settings;
     public final SettingsChangeNotifier dataSource;
 
     /**
      * The state subject is seeded with a state built from the settings as they are at
      * construction.
      */
-    public DetectionSettingsStore(final SettingsRepository settings, final SettingsChangeNotifier dataSource) {
+    public DetectionSettingsStore(final SettingsServiceModule settings, final SettingsChangeNotifier dataSource) {
         this.settings = settings;
         this.dataSource = dataSource;
         this.state = BehaviorSubject.V0(this.buildState());
@@ -57,7 +57,7 @@ public final class DetectionSettingsStore implements IAndroidApi {
      * callers batch several writes and publish once.
      */
     public void setUnwantedMode(final DetectionMode mode, final boolean persist) {
-        this.settings.set(AntivirusSettings.antivirusUnsafeAppsLevel, mode.getValue());
+        this.settings.write(AntivirusSettings.antivirusUnsafeAppsLevel, mode.getValue());
 
         if (persist) {
             this.state.onNext(this.buildState());
@@ -69,7 +69,7 @@ public final class DetectionSettingsStore implements IAndroidApi {
     }
 
     public void setUnsafeMode(final DetectionMode mode, final boolean persist) {
-        this.settings.set(AntivirusSettings.antivirusUnwantedAppsLevel, mode.getValue());
+        this.settings.write(AntivirusSettings.antivirusUnwantedAppsLevel, mode.getValue());
 
         if (persist) {
             this.state.onNext(this.buildState());
@@ -99,10 +99,10 @@ public final class DetectionSettingsStore implements IAndroidApi {
         AntivirusState.Level unwanted = AntivirusState.Level.UNSET;
         AntivirusState.Level unsafe = AntivirusState.Level.UNSET;
 
-        if (this.settings.contains(AntivirusSettings.antivirusUnwantedAppsLevel)) {
+        if (this.settings.isSet(AntivirusSettings.antivirusUnwantedAppsLevel)) {
             unwanted = this.toUiMode(this.getUnsafeMode());
         }
-        if (this.settings.contains(AntivirusSettings.antivirusUnsafeAppsLevel)) {
+        if (this.settings.isSet(AntivirusSettings.antivirusUnsafeAppsLevel)) {
             unsafe = this.toUiMode(this.getUnwantedMode());
         }
 

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 import settings2.SettingsChangeNotifier;
 
 /**
@@ -31,11 +31,11 @@ public final class DetectionSettingsStoreFactory implements Factory<DetectionSet
    */
   @Override
   public DetectionSettingsStore get() {
-    return newInstance((SettingsRepository) settingsProvider.get(),
+    return newInstance((SettingsServiceModule) settingsProvider.get(),
         (SettingsChangeNotifier) dataSourceProvider.get());
   }
 
-  public static DetectionSettingsStoreFactory create(Provider<SettingsRepository> settingsProvider,
+  public static DetectionSettingsStoreFactory create(Provider<SettingsServiceModule> settingsProvider,
       Provider<SettingsChangeNotifier> dataSourceProvider) {
     return new DetectionSettingsStoreFactory(settingsProvider, dataSourceProvider);
   }
@@ -43,7 +43,7 @@ public final class DetectionSettingsStoreFactory implements Factory<DetectionSet
   /**
    * Builds the store directly from already-resolved dependencies, without going through providers.
    */
-  public static DetectionSettingsStore newInstance(SettingsRepository settings,
+  public static DetectionSettingsStore newInstance(SettingsServiceModule settings,
       SettingsChangeNotifier dataSource) {
     return new DetectionSettingsStore(settings, dataSource);
   }

@@ -5,7 +5,7 @@ import app.settings5.AntivirusSettings;
 import detection.DetectionMode;
 import settings.SettingFactory;
 import settings.SettingKey;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class LegacyDetectionMigration implements IAndroidApi {
@@ -20,9 +20,9 @@ public final class LegacyDetectionMigration implements IAndroidApi {
     public static final SettingKey DETECT_UNWANTED_KEY =
             SettingFactory.configurationSetting("ANTIVIRUS_DETECT_UNWANTED_APPLICATIONS", Boolean.class, false);
 
-    public final SettingsRepository settings;
+    public final SettingsServiceModule settings;
 
-    public LegacyDetectionMigration(final SettingsRepository settings) {
+    public LegacyDetectionMigration(final SettingsServiceModule settings) {
         this.settings = settings;
     }
 
@@ -33,13 +33,13 @@ public final class LegacyDetectionMigration implements IAndroidApi {
      */
     public void migrateLegacyKeys() {
         if (Boolean.TRUE.equals(this.settings.get(DETECT_UNSAFE_KEY))) {
-            this.settings.set(AntivirusSettings.antivirusUnsafeAppsLevel, DetectionMode.BALANCED.getValue());
-            this.settings.remove(DETECT_UNSAFE_KEY);
+            this.settings.write(AntivirusSettings.antivirusUnsafeAppsLevel, DetectionMode.BALANCED.getValue());
+            this.settings.removeSettingsKey(DETECT_UNSAFE_KEY);
         }
 
         if (Boolean.TRUE.equals(this.settings.get(DETECT_UNWANTED_KEY))) {
-            this.settings.set(AntivirusSettings.antivirusUnwantedAppsLevel, DetectionMode.BALANCED.getValue());
-            this.settings.remove(DETECT_UNWANTED_KEY);
+            this.settings.write(AntivirusSettings.antivirusUnwantedAppsLevel, DetectionMode.BALANCED.getValue());
+            this.settings.removeSettingsKey(DETECT_UNWANTED_KEY);
         }
     }
 

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * No scope is recorded, so every get() yields a new migration instance.
@@ -26,17 +26,17 @@ public final class LegacyDetectionMigrationFactory implements Factory<LegacyDete
    */
   @Override
   public LegacyDetectionMigration get() {
-    return newInstance((SettingsRepository) settingsProvider.get());
+    return newInstance((SettingsServiceModule) settingsProvider.get());
   }
 
-  public static LegacyDetectionMigrationFactory create(Provider<SettingsRepository> settingsProvider) {
+  public static LegacyDetectionMigrationFactory create(Provider<SettingsServiceModule> settingsProvider) {
     return new LegacyDetectionMigrationFactory(settingsProvider);
   }
 
   /**
    * Builds the migration directly from an already-resolved repository.
    */
-  public static LegacyDetectionMigration newInstance(SettingsRepository settings) {
+  public static LegacyDetectionMigration newInstance(SettingsServiceModule settings) {
     return new LegacyDetectionMigration(settings);
   }
 }

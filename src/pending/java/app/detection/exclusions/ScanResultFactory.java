@@ -8,17 +8,17 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
 public final class ScanResultFactory implements Factory<ExclusionsBinder.BinderFactory> {
-  public final Provider<SettingsRepository> dataProvider;
+  public final Provider<SettingsServiceModule> dataProvider;
 
   public final Provider<SettingsCategoryFinder> storageProvider;
 
-  public ScanResultFactory(Provider<SettingsRepository> dataProvider,
+  public ScanResultFactory(Provider<SettingsServiceModule> dataProvider,
       Provider<SettingsCategoryFinder> storageProvider) {
     this.dataProvider = dataProvider;
     this.storageProvider = storageProvider;
@@ -31,12 +31,12 @@ public final class ScanResultFactory implements Factory<ExclusionsBinder.BinderF
     return newInstance(dataProvider.get(), storageProvider.get());
   }
 
-  public static ScanResultFactory create(Provider<SettingsRepository> dataProvider,
+  public static ScanResultFactory create(Provider<SettingsServiceModule> dataProvider,
       Provider<SettingsCategoryFinder> storageProvider) {
     return new ScanResultFactory(dataProvider, storageProvider);
   }
 
-  public static ExclusionsBinder.BinderFactory newInstance(SettingsRepository data,
+  public static ExclusionsBinder.BinderFactory newInstance(SettingsServiceModule data,
       SettingsCategoryFinder storage) {
     return new ExclusionsBinder.BinderFactory(data, storage);
   }

@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty;
 
 import settings.SettingDelegates;
 import settings.SettingKey;
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -26,7 +26,7 @@ public final class CampaignDataHolder {
      */
     public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(CampaignDataHolder.class, "campaignData", "getCampaignData()Ljava/lang/String;", 0))};
 
-    public CampaignDataHolder(SettingsRepository settingsRepository) {
+    public CampaignDataHolder(SettingsServiceModule settingsRepository) {
         a_2 adapter = a_2.a;
         SettingKey key = SettingsKeys.CAMPAIGN_DATA;
         // The campaign data is stored in and read from the settings repository.

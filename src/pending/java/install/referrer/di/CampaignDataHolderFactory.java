@@ -6,23 +6,23 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 @QualifierMetadata
 @DaggerGenerated
 @ScopeMetadata
 public final class CampaignDataHolderFactory implements Factory<CampaignDataHolder> {
-    public final Provider<SettingsRepository> settingsRepositoryProvider;
+    public final Provider<SettingsServiceModule> settingsRepositoryProvider;
 
-    public CampaignDataHolderFactory(Provider<SettingsRepository> provider) {
+    public CampaignDataHolderFactory(Provider<SettingsServiceModule> provider) {
         this.settingsRepositoryProvider = provider;
     }
 
-    public static CampaignDataHolderFactory create(Provider<SettingsRepository> provider) {
+    public static CampaignDataHolderFactory create(Provider<SettingsServiceModule> provider) {
         return new CampaignDataHolderFactory(provider);
     }
 
-    public static CampaignDataHolder newInstance(SettingsRepository settingsRepository) {
+    public static CampaignDataHolder newInstance(SettingsServiceModule settingsRepository) {
         return new CampaignDataHolder(settingsRepository);
     }
 

@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
 
 import androidx.work.WorkManager;
 
-import settings.SettingsRepository;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 import app.flow2.FlowHelper;
 
@@ -24,23 +24,23 @@ import app.flow2.FlowHelper;
 public final class InstallReferrerServiceFactory implements Factory<InstallReferrerState> {
     public final Provider<WorkManager> contextHelperProvider;
     public final Provider<FlowHelper> flowHelperProvider;
-    public final Provider<SettingsRepository> settingsRepositoryProvider;
+    public final Provider<SettingsServiceModule> settingsRepositoryProvider;
 
     /**
      * Parameter order is flow helper, context helper, settings, matching newInstance and the state
      * constructor; the field order is unrelated.
      */
-    public InstallReferrerServiceFactory(Provider<FlowHelper> provider, Provider<WorkManager> provider2, Provider<SettingsRepository> provider3) {
+    public InstallReferrerServiceFactory(Provider<FlowHelper> provider, Provider<WorkManager> provider2, Provider<SettingsServiceModule> provider3) {
         this.flowHelperProvider = provider;
         this.contextHelperProvider = provider2;
         this.settingsRepositoryProvider = provider3;
     }
 
-    public static InstallReferrerServiceFactory create(Provider<FlowHelper> provider, Provider<WorkManager> provider2, Provider<SettingsRepository> provider3) {
+    public static InstallReferrerServiceFactory create(Provider<FlowHelper> provider, Provider<WorkManager> provider2, Provider<SettingsServiceModule> provider3) {
         return new InstallReferrerServiceFactory(provider, provider2, provider3);
     }
 
-    public static InstallReferrerState newInstance(FlowHelper flowHelper, WorkManager contextHelper, SettingsRepository settingsRepository) {
+    public static InstallReferrerState newInstance(FlowHelper flowHelper, WorkManager contextHelper, SettingsServiceModule settingsRepository) {
         return new InstallReferrerState(flowHelper, contextHelper, settingsRepository);
     }
 
