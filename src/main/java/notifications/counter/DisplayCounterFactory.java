@@ -1,6 +1,6 @@
 package notifications.counter;
 
-import app.di6.SettingsRepository;
+import app.di6.ReactiveStore;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -10,15 +10,15 @@ import dagger.internal.ScopeMetadata;
 
 /**
  * No scope is declared, so get() builds a new DisplayCounter on every call, each over whatever
- * SettingsRepository the provider gives at that moment.
+ * ReactiveStore the provider gives at that moment.
  */
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
 public final class DisplayCounterFactory implements Factory<DisplayCounter> {
-  public final Provider<SettingsRepository> countProvider;
+  public final Provider<ReactiveStore> countProvider;
 
-  public DisplayCounterFactory(Provider<SettingsRepository> countProvider) {
+  public DisplayCounterFactory(Provider<ReactiveStore> countProvider) {
     this.countProvider = countProvider;
   }
 
@@ -27,11 +27,11 @@ public final class DisplayCounterFactory implements Factory<DisplayCounter> {
     return newInstance(countProvider.get());
   }
 
-  public static DisplayCounterFactory create(Provider<SettingsRepository> countProvider) {
+  public static DisplayCounterFactory create(Provider<ReactiveStore> countProvider) {
     return new DisplayCounterFactory(countProvider);
   }
 
-  public static DisplayCounter newInstance(SettingsRepository source) {
+  public static DisplayCounter newInstance(ReactiveStore source) {
     return new DisplayCounter(source);
   }
 }

@@ -1,33 +1,33 @@
 package notifications.counter;
 
 import app.analytics.settings.AnalyticsPersistentData;
-import app.di6.SettingsRepository;
+import app.di6.ReactiveStore;
 import com.quanorix.framework.android.IAndroidApi;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 
 /** Counter of displayed notifications, exposed to reports. */
 public final class DisplayCounter implements IAndroidApi {
-   public final SettingsRepository source;
+   public final ReactiveStore source;
 
-   public DisplayCounter(SettingsRepository source) {
+   public DisplayCounter(ReactiveStore source) {
       this.source = source;
    }
 
    /** Reads the current count. */
    public final Single observeCount() {
-      return source.openReader(DisplayCounter::current).c(0);
+      return source.read(it -> current((AnalyticsPersistentData) it)).defaultIfEmpty(0);
    }
 
    /** Increments the counter. */
    public final void recordDisplay() {
       // Returns nothing, so callers cannot wait on or observe the increment, unlike resetCount.
-      source.openSource(DisplayCounter::increment).G();
+      source.update(it -> increment((AnalyticsPersistentData) it)).subscribe();
    }
 
    /** Resets the counter to zero. */
    public final Completable resetCount() {
-      return source.openSource(DisplayCounter::reset);
+      return source.update(it -> reset((AnalyticsPersistentData) it));
    }
 
    /**
