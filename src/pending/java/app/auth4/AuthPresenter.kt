@@ -17,7 +17,7 @@ import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.withTimeoutOrNull
 import push.PushMessaging
 import push.registration.PushMessageRegistration
-import settings.SettingsRepository
+import com.quanorix.framework.settings.SettingsServiceModule as SettingsRepository
 
 internal class AuthPresenter(
     private val store: BaseFlowHolder,
@@ -87,7 +87,7 @@ internal class AuthPresenter(
     private fun saveAccount(account: PushMessageRegistration) {
         // Writing here changes what currentAccount returns, which feeds the filter in
         // accountStream.
-        settings[SettingsKeys.FIREBASE_MESSAGING_TOKEN] = account.token
+        settings.write(SettingsKeys.FIREBASE_MESSAGING_TOKEN, account.token)
     }
 
     private fun clearFlow(it: Boolean): Observable<String> {

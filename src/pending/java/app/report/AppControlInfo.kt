@@ -6,7 +6,7 @@ import app.filter2.FilterRuleKeys
 import app.files.ReportBuilder
 import app.files.ReportElement
 import app.inject2.DependencyProvider
-import settings.SettingsRepository
+import com.quanorix.framework.settings.SettingsServiceModule as SettingsRepository
 import settings.appcontrol.AppControlSettings
 import tu0.c
 

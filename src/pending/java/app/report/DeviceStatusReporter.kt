@@ -9,7 +9,7 @@ import app.files.ReportElement
 import app.inject2.DependencyProvider
 import app.config6.CommandKeys
 import enrolment.EnrolmentKeys
-import settings.SettingsRepository
+import com.quanorix.framework.settings.SettingsServiceModule as SettingsRepository
 import text.TextFormat
 import tu0.c
 

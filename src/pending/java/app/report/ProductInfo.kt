@@ -9,7 +9,7 @@ import app.files.ReportBuilder
 import app.files.ReportElement
 import app.license.DateUtils2
 import app.locale.LocaleRepository
-import settings.SettingsRepository
+import com.quanorix.framework.settings.SettingsServiceModule as SettingsRepository
 import app.appinfo.ProfileSource
 import app.language.ProfileClock
 import java.time.ZoneOffset

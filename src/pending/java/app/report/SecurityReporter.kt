@@ -8,7 +8,7 @@ import com.quanorix.commongui.androidapi.GuiResources
 import app.devicemanagement.DeviceManagementSettings
 import analytics.EventBusProxy
 import security.audit.AuditChangeKeys
-import settings.SettingsRepository
+import com.quanorix.framework.settings.SettingsServiceModule as SettingsRepository
 import status.CheckRegistry
 import tu0.c
 

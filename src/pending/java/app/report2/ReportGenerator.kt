@@ -13,7 +13,7 @@ import app.modules4.ModuleRepository
 import app.scan7.ScanSchedule
 import com.quanorix.utilities.StringUtils
 import com.quanorix.commoncore.core.module.modules.updater.UpdaterModule
-import settings.SettingsRepository
+import com.quanorix.framework.settings.SettingsServiceModule as SettingsRepository
 import app.coroutines.CoroutineUtils
 import app.format.LevelFormatter
 import threading.ConfigProvider as AppPreferences
@@ -126,7 +126,7 @@ class ReportGenerator(
 
     private fun getRemovableStorageText(): String {
         val builder = ReportBuilder()
-        val settingsList = settings.getList(AntivirusSettings.externalMediaList)
+        val settingsList = settings.getListItems(AntivirusSettings.externalMediaList)
         // With no removable storage the section is an empty string, and no header is written.
         if (!settingsList.isEmpty()) {
             builder.appendLine("Removable storage: ")
