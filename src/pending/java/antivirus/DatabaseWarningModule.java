@@ -11,7 +11,7 @@ import app.antivirus3.AntivirusEventKeys;
 import app.antivirus3.AntivirusRequestKeys;
 import app.antivirus3.ScanEventType;
 import androidx.work.ExistingWorkPolicy;
-import app.base2.SettingsKeys;
+import com.quanorix.commoncore.core.settings.SettingKey;
 import app.config6.LabeledItem;
 import app.dialog.ArgumentDialog;
 import app.events3.AbstractUpdateProvider;
@@ -197,13 +197,13 @@ public class DatabaseWarningModule extends UpdaterModule {
                 );
             }
 
-            getValueStore().put(SettingsKeys.UPDATE_MODULES_FAILED_COUNTER, 0L);
-            getValueStore().put(SettingsKeys.UPDATER_LAST_SUCCESS_UPDATE_TIME, System.currentTimeMillis());
+            getValueStore().put(SettingKey.UPDATE_MODULES_FAILED_COUNTER, 0L);
+            getValueStore().put(SettingKey.UPDATER_LAST_SUCCESS_UPDATE_TIME, System.currentTimeMillis());
         } else if (status.isRetryable()) {
             // Each retryable failure adds one to the stored failure counter.
             getValueStore()
-                    .put(SettingsKeys.UPDATE_MODULES_FAILED_COUNTER,
-                            getValueStore().get(SettingsKeys.UPDATE_MODULES_FAILED_COUNTER) + 1L);
+                    .put(SettingKey.UPDATE_MODULES_FAILED_COUNTER,
+                            getValueStore().get(SettingKey.UPDATE_MODULES_FAILED_COUNTER) + 1L);
         } else if (status.isReady()) {
             if (getLicenseInfo().isLicensed()) {
 

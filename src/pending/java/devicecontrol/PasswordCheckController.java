@@ -14,7 +14,7 @@ import java.util.List;
 import passwordprotection.PasswordLockController;
 
 import settings.SettingChange;
-import settings.SettingKey;
+import com.quanorix.framework.settings.SettingKeyItem;
 import settings.SettingListener;
 import com.quanorix.framework.settings.SettingsServiceModule;
 
@@ -24,7 +24,7 @@ import app.settings.transfer.ImportExportKeys;
 
 import com.quanorix.importexportcore.common.entities.ImportExportOperationStatus;
 
-import app.base2.SettingsKeys;
+import com.quanorix.commoncore.core.settings.SettingKey;
 
 import app.usb.PermissionLevel;
 import com.quanorix.utilities.StringUtils;
@@ -45,8 +45,8 @@ public class PasswordCheckController extends IntegrityChecker implements Setting
 
     @Override
     public boolean isLocked() {
-        return !StringUtils.isNullOrEmpty((String) getSettings().get(SettingsKeys.SETTINGS_ADMIN_PASSWORD))
-                || !StringUtils.isNullOrEmpty((String) getSettings().get(SettingsKeys.SETTINGS_ADMIN_PASSWORD_PBKDF2))
+        return !StringUtils.isNullOrEmpty((String) getSettings().get(SettingKey.SETTINGS_ADMIN_PASSWORD))
+                || !StringUtils.isNullOrEmpty((String) getSettings().get(SettingKey.SETTINGS_ADMIN_PASSWORD_PBKDF2))
                 || ((boolean) getSettings().get(AppSettingKeys.SECONDARY_PASSWORD_ENABLED)
                 && !StringUtils.isNullOrEmpty((String) getSettings().get(AppSettingKeys.SECONDARY_PASSWORD)));
     }
@@ -54,7 +54,7 @@ public class PasswordCheckController extends IntegrityChecker implements Setting
     @Override
     public boolean matches(PermissionLevel permission, String input) {
         boolean match = false;
-        for (SettingKey key : (List<SettingKey>) getPasswordKeysFor(permission)) {
+        for (SettingKeyItem key : (List<SettingKeyItem>) getPasswordKeysFor(permission)) {
             String targetValue = (String) getSettings().get(key);
 
             match = requestAccess(input, getHashType(key), targetValue);
@@ -66,10 +66,10 @@ public class PasswordCheckController extends IntegrityChecker implements Setting
     }
 
     public final List getPasswordKeysFor(PermissionLevel permission) {
-        List<SettingKey> keys = new LinkedList<>();
+        List<SettingKeyItem> keys = new LinkedList<>();
 
         if (PermissionLevel.USER.equals(permission)) {
-            keys.add(SettingsKeys.SETTINGS_MASTER_PASSWORD);
+            keys.add(SettingKey.SETTINGS_MASTER_PASSWORD);
         } else {
             if ((Boolean) getSettings().get(AppSettingKeys.SECONDARY_PASSWORD_ENABLED)) {
                 keys.add(AppSettingKeys.SECONDARY_PASSWORD);
@@ -80,19 +80,19 @@ public class PasswordCheckController extends IntegrityChecker implements Setting
         return keys;
     }
 
-    public final SettingKey getActivePasswordKey() {
-        return !StringUtils.isNullOrEmpty((String) getSettings().get(SettingsKeys.SETTINGS_ADMIN_PASSWORD_PBKDF2)) ? SettingsKeys.SETTINGS_ADMIN_PASSWORD_PBKDF2
-                : SettingsKeys.SETTINGS_ADMIN_PASSWORD;
+    public final SettingKeyItem getActivePasswordKey() {
+        return !StringUtils.isNullOrEmpty((String) getSettings().get(SettingKey.SETTINGS_ADMIN_PASSWORD_PBKDF2)) ? SettingKey.SETTINGS_ADMIN_PASSWORD_PBKDF2
+                : SettingKey.SETTINGS_ADMIN_PASSWORD;
     }
 
-    public final HashAlgorithm getHashType(SettingKey key) {
+    public final HashAlgorithm getHashType(SettingKeyItem key) {
         HashAlgorithm hashType = HashAlgorithm.NO_HASH;
 
-        if (SettingsKeys.SETTINGS_ADMIN_PASSWORD_PBKDF2 == key || AppSettingKeys.SECONDARY_PASSWORD == key) {
+        if (SettingKey.SETTINGS_ADMIN_PASSWORD_PBKDF2 == key || AppSettingKeys.SECONDARY_PASSWORD == key) {
             hashType = HashAlgorithm.PBKDF2;
-        } else if (SettingsKeys.SETTINGS_ADMIN_PASSWORD == key) {
+        } else if (SettingKey.SETTINGS_ADMIN_PASSWORD == key) {
             hashType = HashAlgorithm.CRC32;
-        } else if (SettingsKeys.SETTINGS_MASTER_PASSWORD == key) {
+        } else if (SettingKey.SETTINGS_MASTER_PASSWORD == key) {
             hashType = HashAlgorithm.SHA1;
         } else {
             Logger.asType(Type.VERBOSE).set("key", key.getName()).log("024419e8a74fcb0506a6f31a75ea9a6102c6647cdafe81f40af4034b2f06e927");
@@ -107,13 +107,13 @@ public class PasswordCheckController extends IntegrityChecker implements Setting
 
     @Override
     public void addObserver(FileHashEntry entry) {
-        storeChecksum(entry, HashAlgorithm.PBKDF2, SettingsKeys.SETTINGS_ADMIN_PASSWORD_PBKDF2);
+        storeChecksum(entry, HashAlgorithm.PBKDF2, SettingKey.SETTINGS_ADMIN_PASSWORD_PBKDF2);
     }
 
     @Override
     public void onInit() {
-        getSettings().addListener(SettingsKeys.SETTINGS_ADMIN_PASSWORD, this);
-        getSettings().addListener(SettingsKeys.SETTINGS_ADMIN_PASSWORD_PBKDF2, this);
+        getSettings().addListener(SettingKey.SETTINGS_ADMIN_PASSWORD, this);
+        getSettings().addListener(SettingKey.SETTINGS_ADMIN_PASSWORD_PBKDF2, this);
         getSettings().addListener(AppSettingKeys.SECONDARY_PASSWORD, this);
     }
 
@@ -140,7 +140,7 @@ public class PasswordCheckController extends IntegrityChecker implements Setting
     }
 
     @Override
-    public void onChanged(SettingKey key, Object value, SettingChange change) {
+    public void onChanged(SettingKeyItem key, Object value, SettingChange change) {
         if (change == SettingChange.SET && lastImportResult != null && lastImportResult == ImportExportOperationStatus.IN_PROGRESS) {
             pendingPasswordValues.put(key, (String) value);
         }
@@ -150,17 +150,17 @@ public class PasswordCheckController extends IntegrityChecker implements Setting
      * Removes the other admin password setting when only one of them was imported
      */
     public final void migratePasswordKeys(HashMap values) {
-        if (values.containsKey(SettingsKeys.SETTINGS_ADMIN_PASSWORD) && !StringUtils
-                .isBlank((String) values.get(SettingsKeys.SETTINGS_ADMIN_PASSWORD))) {
+        if (values.containsKey(SettingKey.SETTINGS_ADMIN_PASSWORD) && !StringUtils
+                .isBlank((String) values.get(SettingKey.SETTINGS_ADMIN_PASSWORD))) {
 
-            if (!values.containsKey(SettingsKeys.SETTINGS_ADMIN_PASSWORD_PBKDF2)) {
-                getSettings().remove(SettingsKeys.SETTINGS_ADMIN_PASSWORD_PBKDF2);
+            if (!values.containsKey(SettingKey.SETTINGS_ADMIN_PASSWORD_PBKDF2)) {
+                getSettings().remove(SettingKey.SETTINGS_ADMIN_PASSWORD_PBKDF2);
             }
-        } else if (values.containsKey(SettingsKeys.SETTINGS_ADMIN_PASSWORD_PBKDF2) && !StringUtils
-                .isBlank((String) values.get(SettingsKeys.SETTINGS_ADMIN_PASSWORD_PBKDF2))) {
+        } else if (values.containsKey(SettingKey.SETTINGS_ADMIN_PASSWORD_PBKDF2) && !StringUtils
+                .isBlank((String) values.get(SettingKey.SETTINGS_ADMIN_PASSWORD_PBKDF2))) {
 
-            if (!values.containsKey(SettingsKeys.SETTINGS_ADMIN_PASSWORD)) {
-                getSettings().remove(SettingsKeys.SETTINGS_ADMIN_PASSWORD);
+            if (!values.containsKey(SettingKey.SETTINGS_ADMIN_PASSWORD)) {
+                getSettings().remove(SettingKey.SETTINGS_ADMIN_PASSWORD);
             }
         }
     }

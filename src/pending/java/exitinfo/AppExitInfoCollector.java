@@ -8,7 +8,7 @@ import android.app.ApplicationExitInfo;
 import android.os.Build;
 
 import activation3.Startable;
-import app.base2.SettingsKeys;
+import com.quanorix.commoncore.core.settings.SettingKey;
 import app.wizard.WizardLog;
 import io.reactivex.rxjava3.core.Single;
 import diagnostics.AppRestartsLogger;
@@ -50,7 +50,7 @@ public class AppExitInfoCollector implements Startable {
 
     public final long getLastTimestamp() {
         // The setting must hold a Long, matching what saveLastTimestamp stores.
-        return (Long) prefs.get(SettingsKeys.LAST_APPLICATION_EXIT_REASON_LOGGED_TIME);
+        return (Long) prefs.get(SettingKey.LAST_APPLICATION_EXIT_REASON_LOGGED_TIME);
     }
 
     public Single getSubscription() {
@@ -85,7 +85,7 @@ public class AppExitInfoCollector implements Startable {
     }
 
     public final void saveLastTimestamp(long timestamp) {
-        prefs.write(SettingsKeys.LAST_APPLICATION_EXIT_REASON_LOGGED_TIME, Long.valueOf(timestamp));
+        prefs.write(SettingKey.LAST_APPLICATION_EXIT_REASON_LOGGED_TIME, Long.valueOf(timestamp));
     }
 
     @Override

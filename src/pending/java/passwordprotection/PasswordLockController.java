@@ -22,7 +22,7 @@ import keys.PasswordSettingKeys;
 import locator.Service;
 
 import settings.SettingChange;
-import settings.SettingKey;
+import com.quanorix.framework.settings.SettingKeyItem;
 import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
@@ -57,7 +57,7 @@ public final class PasswordLockController implements Service, DependencyProvider
 	}
 
 	// Reacts to the protection setting being switched on or off.
-	public static void registerListener$lambda$2(PasswordLockController controller, SettingKey key, Object value, SettingChange change) {
+	public static void registerListener$lambda$2(PasswordLockController controller, SettingKeyItem key, Object value, SettingChange change) {
 		// Turning protection off ends the session. Turning it on revokes current rights, so access
 		// must be granted again before the new state is published.
 		if (!(Boolean) value) {

@@ -2,7 +2,7 @@ package report;
 
 import analytics.AnalyticsTracker;
 
-import app.base2.SettingsKeys;
+import com.quanorix.commoncore.core.settings.SettingKey;
 
 import app.dispatch2.TypedKey;
 
@@ -103,7 +103,7 @@ public class AppAgeTracker extends BaseModule implements TypedKey {
             for (float dayCounter = trackedDays + 1; dayCounter <= days; dayCounter++) {
                 List<EventParam> data = new ArrayList<EventParam>();
                 data.add(new EventParam("daysExpired", Float.valueOf(dayCounter)));
-                data.add(new EventParam("firstInstalledVersion", getPreferences().get(SettingsKeys.FIRST_INSTALLED_VERSION)));
+                data.add(new EventParam("firstInstalledVersion", getPreferences().get(SettingKey.FIRST_INSTALLED_VERSION)));
                 data.add(new EventParam("expiredTimeStamp", expiredTimeStamp));
 
                 getAnalyticsService().trackEventWithValues(AnalyticsEvent.PREMIUM_EXPIRED_DAYS_INSTALLED, data);
@@ -119,7 +119,7 @@ public class AppAgeTracker extends BaseModule implements TypedKey {
 
     public final void checkInstallDays() {
         //get the install date
-        Long installTimestamp = getPreferences().get(SettingsKeys.INSTALL_DATE);
+        Long installTimestamp = getPreferences().get(SettingKey.INSTALL_DATE);
         long installTimestampLong = installTimestamp;
         long delta = getClock().getCurrentTimeMillis() - installTimestampLong;
         if (delta > 0L) {
@@ -132,7 +132,7 @@ public class AppAgeTracker extends BaseModule implements TypedKey {
                 for (int dayCounter = trackedDays + 1; dayCounter <= daysToTrack; dayCounter++) {
                     List<EventParam> data = new ArrayList<EventParam>();
                     data.add(new EventParam("installedInDays", Integer.valueOf(dayCounter)));
-                    data.add(new EventParam("firstInstalledVersion", getPreferences().get(SettingsKeys.FIRST_INSTALLED_VERSION)));
+                    data.add(new EventParam("firstInstalledVersion", getPreferences().get(SettingKey.FIRST_INSTALLED_VERSION)));
                     data.add(new EventParam("installDateTimestamp", installTimestamp));
                     getAnalyticsService().trackEventWithValues(AnalyticsEvent.DAYS_INSTALLED, data);
                 }

@@ -9,7 +9,7 @@ import app.events3.EventKeys;
 
 import app.ui.UiSettingKeys;
 
-import app.base2.SettingsKeys;
+import com.quanorix.commoncore.core.settings.SettingKey;
 
 import app.events3.RequestKeys;
 
@@ -95,7 +95,7 @@ public class ErrorReportingController extends BaseModule implements TypedKey{
 	@Handler(declaredIn = RequestKeys.class, key = "SET_ERROR_REPORTING_ENABLED")
 	public void onErrorReportingChanged(final boolean enabled) {
 		// The setting is saved first, so it is already stored when collection changes.
-		getSettings().set(SettingsKeys.ERRORS_REPORTING_ENABLED, enabled);
+		getSettings().set(SettingKey.ERRORS_REPORTING_ENABLED, enabled);
 		applyErrorCollection(enabled);
 	}
 
@@ -211,14 +211,14 @@ public class ErrorReportingController extends BaseModule implements TypedKey{
 			final String config = (String)getSettings().get(UiSettingKeys.REPORTING_CONFIG);
 			((AnalyticsManager)statistics).setConfig(RemoteConfig.parse(config));
 
-			applyErrorCollection((Boolean)getSettings().get(SettingsKeys.ERRORS_REPORTING_ENABLED));
+			applyErrorCollection((Boolean)getSettings().get(SettingKey.ERRORS_REPORTING_ENABLED));
 
 			FeatureConfigDefaults featureConfigs = (FeatureConfigDefaults)this.getDependency(FeatureConfigDefaults.class);
 			final Boolean storeCrashesToFlashlytics = (Boolean)featureConfigs.getValue(FeatureConfigDefaults.extraFlagTwoOption);
 			// A null flag counts as off here.
 			if(Boolean.TRUE.equals(storeCrashesToFlashlytics)){
 				// On startup Crashlytics follows the stored stats-active flag, not live consent.
-				boolean isStatsActive = (Boolean)getSettings().get(SettingsKeys.ANALYTICS_STATS_ACTIVE);
+				boolean isStatsActive = (Boolean)getSettings().get(SettingKey.ANALYTICS_STATS_ACTIVE);
 				setCrashlyticsEnabled(isStatsActive);
 			}
 		}
@@ -230,12 +230,12 @@ public class ErrorReportingController extends BaseModule implements TypedKey{
 
 		// Needs accepted user consent, plus either granted consent or no consent decision recorded
 		// at all.
-		return (Boolean)getSettings().get(SettingsKeys.USER_CONSENT_ACCEPTED) && (consent.getConsent() || !consent.hasConsent());
+		return (Boolean)getSettings().get(SettingKey.USER_CONSENT_ACCEPTED) && (consent.getConsent() || !consent.hasConsent());
 	}
 
 	@Handler(declaredIn = RequestKeys.class, key = "IS_ERROR_REPORTING_ENABLED")
 	public boolean isErrorReportingEnabled(){
-		return (Boolean)getSettings().get(SettingsKeys.ERRORS_REPORTING_ENABLED);
+		return (Boolean)getSettings().get(SettingKey.ERRORS_REPORTING_ENABLED);
 	}
 
 	// Report config remains valid for 30 days...

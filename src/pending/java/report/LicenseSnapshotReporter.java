@@ -5,7 +5,7 @@ import java.util.List;
 
 import analytics.AnalyticsTracker;
 import app.auth5.CryptoUtils;
-import app.base2.SettingsKeys;
+import com.quanorix.commoncore.core.settings.SettingKey;
 import app.diagnostics2.LicenseInfoText;
 import app.dispatch2.TypedKey;
 import app.license6.LicenseStatus;
@@ -81,7 +81,7 @@ public class LicenseSnapshotReporter extends BaseModule implements TypedKey {
         List params = new ArrayList();
 
         // INSTALL_DATE must be set, because unboxing a null throws.
-        long installMillis = (Long) settings.get(SettingsKeys.INSTALL_DATE);
+        long installMillis = (Long) settings.get(SettingKey.INSTALL_DATE);
         int installedDays = daysBetween(installMillis, clock.getCurrentTimeMillis());
         params.add(new EventParam("installedInDays", Integer.valueOf(installedDays)));
 

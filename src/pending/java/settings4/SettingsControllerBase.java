@@ -26,7 +26,7 @@ import java.util.Set;
 
 import app.di6.SettingsKeySet;
 
-import settings.SettingKey;
+import com.quanorix.framework.settings.SettingKeyItem;
 import settings.SettingsFacade;
 import com.quanorix.framework.settings.SettingsServiceModule;
 
@@ -64,7 +64,7 @@ public abstract class SettingsControllerBase extends BaseModule {
     }
 
     /**
-     * Turns a map of category to (name -> SettingKey) maps into one SettingsGroup per category. A
+     * Turns a map of category to (name -> SettingKeyItem) maps into one SettingsGroup per category. A
      * null map gives an empty list. Any exception while reading is logged, and the groups built so
      * far are returned.
      */
@@ -85,14 +85,14 @@ public abstract class SettingsControllerBase extends BaseModule {
                         Object value;
                         // List-typed keys, policy-typed keys and plain keys are each read from a
                         // different store.
-                        if (IndexedBinding.class.isAssignableFrom(((SettingKey) innerEntry.getValue()).getValueType())) {
-                            value = SettingsFacade.getList((SettingKey) innerEntry.getValue());
-                        } else if (PolicyItem.class.isAssignableFrom(((SettingKey) innerEntry.getValue()).getValueType())) {
-                            value = getModule(SettingsServiceModule.class).getSharedSettings().readValue((SettingKey) innerEntry.getValue());
+                        if (IndexedBinding.class.isAssignableFrom(((SettingKeyItem) innerEntry.getValue()).getValueType())) {
+                            value = SettingsFacade.getList((SettingKeyItem) innerEntry.getValue());
+                        } else if (PolicyItem.class.isAssignableFrom(((SettingKeyItem) innerEntry.getValue()).getValueType())) {
+                            value = getModule(SettingsServiceModule.class).getSharedSettings().readValue((SettingKeyItem) innerEntry.getValue());
                         } else {
-                            value = SettingsFacade.get((SettingKey) innerEntry.getValue());
+                            value = SettingsFacade.get((SettingKeyItem) innerEntry.getValue());
                         }
-                        group.add(new TypedValue2((SettingKey) innerEntry.getValue(), value));
+                        group.add(new TypedValue2((SettingKeyItem) innerEntry.getValue(), value));
                     }
 
                     // Categories whose inner map is empty are left out of the result.

@@ -1,6 +1,6 @@
 package analytics.params;
 
-import app.base2.SettingsKeys;
+import com.quanorix.commoncore.core.settings.SettingKey;
 import app.config6.LicenseType;
 import app.diagnostics2.LicenseInfoText;
 import app.features.FeatureConfigDefaults;
@@ -33,7 +33,7 @@ implements FieldContributor {
     public final Long getDaysInstalled() {
         // INSTALL_DATE must hold epoch millis, because unboxing a missing value throws. Integer
         // division truncates: 1.5 days (129,600,000 ms) gives 1.
-        return (this.clock.getCurrentTimeMillis() - (Long) this.settings.get(SettingsKeys.INSTALL_DATE)) / 86400000L;
+        return (this.clock.getCurrentTimeMillis() - (Long) this.settings.get(SettingKey.INSTALL_DATE)) / 86400000L;
     }
 
     public final String getDeviceType() {
@@ -49,7 +49,7 @@ implements FieldContributor {
 
     public final Long getMinutesInstalled() {
         // Dividing by 60,000 ms gives whole minutes, so 90,000 ms gives 1.
-        return (this.clock.getCurrentTimeMillis() - (Long) this.settings.get(SettingsKeys.INSTALL_DATE)) / 60000L;
+        return (this.clock.getCurrentTimeMillis() - (Long) this.settings.get(SettingKey.INSTALL_DATE)) / 60000L;
     }
 
     @Override
@@ -69,7 +69,7 @@ implements FieldContributor {
         map.put("country", this.deviceInfo.getDeviceCountry());
         map.put("systemArchitecture", this.deviceInfo.getSystemArchitecture().getId());
         map.put("deviceType", getDeviceType());
-        map.put("setupCompleted", this.settings.get(SettingsKeys.STARTUP_WIZARD_COMPLETED));
+        map.put("setupCompleted", this.settings.get(SettingKey.STARTUP_WIZARD_COMPLETED));
         map.put("licenseProductCode", this.licenseInfo.getLicenseKey());
         map.put("licenseDealCode", this.licenseInfo.getSeatCount());
         map.put("license", this.licenseInfo.getLicenseTypeLabel());

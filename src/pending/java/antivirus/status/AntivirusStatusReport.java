@@ -5,7 +5,7 @@ import app.antivirus.ProtectionLevel;
 import app.antivirus.RealTimeProtectionSettings;
 import antivirus.ScanInstallPresenter;
 import app.antivirus.settings.DetectionSettingsStore;
-import app.base2.SettingsKeys;
+import com.quanorix.commoncore.core.settings.SettingKey;
 import app.guard.ComponentId;
 import app.guard.ServerAddress;
 import app.inject2.DependencyProvider;
@@ -134,7 +134,7 @@ public class AntivirusStatusReport extends ReportProvider implements DependencyP
         // Zero means no earlier report time, so counting starts from the install date.
         long since = settings.get(UsageSettings.lastReportTime);
         if (since == 0L) {
-            since = settings.get(SettingsKeys.INSTALL_DATE);
+            since = settings.get(SettingKey.INSTALL_DATE);
         }
         long timeSince = now - since;
         int scanned = settings.get(AntivirusSettings.oasScannedFiles);

@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.base2.SettingsKeys;
+import com.quanorix.commoncore.core.settings.SettingKey;
 import app.features.FeatureConfigDefaults;
 import app.locale.LocaleRepository;
 
@@ -47,7 +47,7 @@ public final class EnvironmentParams {
         hashMap.put("OS_VERSION", deviceInfo.getSystemVersion());
         hashMap.put("APP_VERSION", profileSource.getVersion());
         hashMap.put("PRODUCT_TYPE", profileSource.getType());
-        Object rooted = settingsRepository.get(SettingsKeys.DEVICE_ROOTED);
+        Object rooted = settingsRepository.get(SettingKey.DEVICE_ROOTED);
         hashMap.put("APP_IS_ROOTED", booleanToString(((Boolean) rooted).booleanValue()));
         hashMap.put("DEVICE_ID", deviceInfo.getDeviceAnalyticsId());
         Object option = featureConfigDefaults.getOption(FeatureConfigDefaults.optOutOption);

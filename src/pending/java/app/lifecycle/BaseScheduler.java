@@ -1,6 +1,6 @@
 package app.lifecycle;
 
-import app.base2.SettingsKeys;
+import com.quanorix.commoncore.core.settings.SettingKey;
 
 import app.base2.StartupGate;
 
@@ -111,7 +111,7 @@ public abstract class BaseScheduler implements Sequence, ViewModelFactoryDelegat
 
     public void applyModeFlag() {
         Boolean isWizardCompleted = (Boolean) ((SettingsBridge) create(SettingsBridge.class))
-                .get(SettingsKeys.STARTUP_WIZARD_COMPLETED);
+                .get(SettingKey.STARTUP_WIZARD_COMPLETED);
         // A completed wizard selects ENABLED, otherwise DISABLED; the hub keys are reset to that
         // state.
         ServiceKey state = isWizardCompleted ? ModeState.ENABLED : ModeState.DISABLED;
@@ -122,11 +122,11 @@ public abstract class BaseScheduler implements Sequence, ViewModelFactoryDelegat
         SettingsBridge store = (SettingsBridge) create(SettingsBridge.class);
 
         // Both values are written only on the first run; later runs keep them.
-        if (!store.contains(SettingsKeys.INSTALL_DATE)) {
-            store.set(SettingsKeys.INSTALL_DATE, DateUtils2.currentTimeMillis());
+        if (!store.contains(SettingKey.INSTALL_DATE)) {
+            store.set(SettingKey.INSTALL_DATE, DateUtils2.currentTimeMillis());
         }
-        if (!store.contains(SettingsKeys.FIRST_INSTALLED_VERSION)) {
-            store.set(SettingsKeys.FIRST_INSTALLED_VERSION, ((ProfileSource) getViewModel(ProfileSource.class)).getVersion());
+        if (!store.contains(SettingKey.FIRST_INSTALLED_VERSION)) {
+            store.set(SettingKey.FIRST_INSTALLED_VERSION, ((ProfileSource) getViewModel(ProfileSource.class)).getVersion());
         }
     }
 
@@ -152,12 +152,12 @@ public abstract class BaseScheduler implements Sequence, ViewModelFactoryDelegat
         int ver = getTargetVersion();
         if (needsFullUpgrade) {
             store = (SettingsBridge) create(SettingsBridge.class);
-            store.set(SettingsKeys.SETTINGS_VERSION, ver);
+            store.set(SettingKey.SETTINGS_VERSION, ver);
         } else {
             SettingsBridge bridge2 = (SettingsBridge) create(SettingsBridge.class);
             // Steps receive the stored and target versions, e.g. 3 and 5; a stored version equal
             // to or above the target skips them all.
-            int origVer = (Integer) bridge2.get(SettingsKeys.SETTINGS_VERSION);
+            int origVer = (Integer) bridge2.get(SettingKey.SETTINGS_VERSION);
             if (origVer < ver) {
                 // Each child's getTasks must hold UpgradeStep instances; a failing step is logged
                 // and the rest still run.
@@ -174,7 +174,7 @@ public abstract class BaseScheduler implements Sequence, ViewModelFactoryDelegat
                 // The stored version is raised even when some steps failed, so those steps are not
                 // run again.
                 SettingsBridge bridge3 = (SettingsBridge) create(SettingsBridge.class);
-                bridge3.set(SettingsKeys.SETTINGS_VERSION, ver);
+                bridge3.set(SettingKey.SETTINGS_VERSION, ver);
             }
         }
         // The gate is signalled on every path, including a fresh setup.
@@ -256,7 +256,7 @@ public abstract class BaseScheduler implements Sequence, ViewModelFactoryDelegat
         runPreStep();
         boolean fullUpgrade = false;
         if (!((Environment) getViewModel(Environment.class)).isCompatible()
-                || ((Integer) ((SettingsServiceModule) getViewModel(SettingsServiceModule.class)).get(SettingsKeys.SETTINGS_VERSION)).intValue() == -1) {
+                || ((Integer) ((SettingsServiceModule) getViewModel(SettingsServiceModule.class)).get(SettingKey.SETTINGS_VERSION)).intValue() == -1) {
             fullUpgrade = true;
         }
         this.needsFullUpgrade = fullUpgrade;

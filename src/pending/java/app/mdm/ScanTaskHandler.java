@@ -65,7 +65,7 @@ import app.devicepolicy.DeviceAdminPolicy;
 
 import com.quanorix.framework.settings.SettingsServiceModule;
 
-import app.base2.SettingsKeys;
+import com.quanorix.commoncore.core.settings.SettingKey;
 
 import mdm.settings.SyncSettings;
 import mdm.settings.SyncSettings.SyncFeature;
@@ -300,7 +300,7 @@ public class ScanTaskHandler extends MdmTaskHandler implements TypedKey {
 
 	public final AntivirusScanLog.Builder createResultBuilder(ScanLogData aScan, String aScanPath, int aDetected) {
 		AntivirusScanLog.Builder aBuilder = new AntivirusScanLog.Builder();
-		aBuilder.setData(aScan).setEngineVersion(aScanPath).setCleaned(aDetected).setUserName((String) ((SettingsServiceModule) getService(SettingsServiceModule.class)).get(SettingsKeys.ENDPOINT_DEVICE_ID));
+		aBuilder.setData(aScan).setEngineVersion(aScanPath).setCleaned(aDetected).setUserName((String) ((SettingsServiceModule) getService(SettingsServiceModule.class)).get(SettingKey.ENDPOINT_DEVICE_ID));
 		return aBuilder;
 	}
 

@@ -5,11 +5,11 @@ import java.util.List;
 
 import app.viewmodel.ViewModelFactoryDelegate;
 import app.viewmodel.ViewModelMarker;
-import settings.SettingKey;
+import com.quanorix.framework.settings.SettingKeyItem;
 import com.quanorix.framework.settings.SettingsServiceModule;
 
 public class NotificationCache implements ViewModelMarker, ViewModelFactoryDelegate {
-	public final SettingKey cacheKey = new SettingKey<>("NOTIFICATION_HANDLE_DATA_CACHE", NotificationState.class, null);
+	public final SettingKeyItem cacheKey = new SettingKeyItem<>("NOTIFICATION_HANDLE_DATA_CACHE", NotificationState.class, null);
 	/**
 	 * 86400000 ms = 24 h. isFresh repeats the same literal, so change both together.
 	 */

@@ -5,7 +5,7 @@ import app.flow4.MutableStateFlowFactory;
 import app.flow4.StateFlowSupport;
 import app.flow4.StateValueHolder;
 import com.quanorix.framework.android.IAndroidApi;
-import app.base2.SettingsKeys;
+import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
@@ -18,19 +18,19 @@ public final class ProtectionToggleStore implements IAndroidApi {
 
    public ProtectionToggleStore(SettingsServiceModule settings) {
       this.settings = settings;
-      this.enabledState = StateFlowSupport.stateOf(settings.get(SettingsKeys.OFFERS_NOTIFICATIONS_ENABLED));
+      this.enabledState = StateFlowSupport.stateOf(settings.get(SettingKey.OFFERS_NOTIFICATIONS_ENABLED));
       this.enabledFlow = ChannelFlowOps.asFlow(this.enabledState);
    }
 
    public final boolean isEnabled() {
       // Reads the stored setting directly, not the flow's current value.
-      return ((Boolean)this.settings.get(SettingsKeys.OFFERS_NOTIFICATIONS_ENABLED)).booleanValue();
+      return ((Boolean)this.settings.get(SettingKey.OFFERS_NOTIFICATIONS_ENABLED)).booleanValue();
    }
 
    public final void setEnabled(boolean enabled) {
       // Stored first, then published, so a collector reacting to the new value finds it already
       // persisted.
-      this.settings.write(SettingsKeys.OFFERS_NOTIFICATIONS_ENABLED, enabled);
+      this.settings.write(SettingKey.OFFERS_NOTIFICATIONS_ENABLED, enabled);
       this.enabledState.setValue(enabled);
    }
 }

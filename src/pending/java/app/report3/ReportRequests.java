@@ -3,7 +3,7 @@ package app.report3;
 import timing.ProfileClock;
 
 import app.association.AssociationViewModel;
-import app.base2.SettingsKeys;
+import com.quanorix.commoncore.core.settings.SettingKey;
 import app.config6.LicenseType2;
 import app.device2.ClientInfo;
 import app.device2.DeviceInfo;
@@ -34,7 +34,7 @@ public abstract class ReportRequests {
         LicenseType2 licenseType21 = LicenseType2.PREMIUM;
         // PREMIUM is passed to both getPeriod and getDelay whatever the device's own license is.
         // The carrier slot receives the stored campaign setting cast to String.
-        profileBuilder.withStartMillis(current.getPeriod(licenseType21)).withEndMillis(FeatureConfig.current().getDelay(licenseType21)).withManufacturer(FeatureConfig.current().releaseChannel).withModel(((ProfileSource) ViewModelHolder.getFactory().getViewModel(ProfileSource.class)).getModel()).withCarrier((String) ((SettingsServiceModule) ViewModelHolder.getFactory().getViewModel(SettingsServiceModule.class)).get(SettingsKeys.ANALYTICS_CAMPAIGN_DATA));
+        profileBuilder.withStartMillis(current.getPeriod(licenseType21)).withEndMillis(FeatureConfig.current().getDelay(licenseType21)).withManufacturer(FeatureConfig.current().releaseChannel).withModel(((ProfileSource) ViewModelHolder.getFactory().getViewModel(ProfileSource.class)).getModel()).withCarrier((String) ((SettingsServiceModule) ViewModelHolder.getFactory().getViewModel(SettingsServiceModule.class)).get(SettingKey.ANALYTICS_CAMPAIGN_DATA));
         return builder;
     }
 

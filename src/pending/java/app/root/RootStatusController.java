@@ -3,7 +3,7 @@ package app.root;
 import activation3.Startable;
 
 import app.antivirus.receivers.RootChecker;
-import app.base2.SettingsKeys;
+import com.quanorix.commoncore.core.settings.SettingKey;
 import app.command2.NativeCommandExecutor;
 import com.quanorix.framework.android.IAndroidApi;
 import app.refresh.worker.PeriodicRefreshManager;
@@ -34,12 +34,12 @@ public class RootStatusController implements IAndroidApi, Startable {
      * here.
      */
     public boolean isRooted() {
-        return ((Boolean) this.settings.get(SettingsKeys.DEVICE_ROOTED)).booleanValue();
+        return ((Boolean) this.settings.get(SettingKey.DEVICE_ROOTED)).booleanValue();
     }
 
     // Asks for an initial check only while no rooted state has been stored yet.
     public final PeriodicRefreshManager.RefreshRequest computeRefreshAction() {
-        return !this.settings.isSet(SettingsKeys.DEVICE_ROOTED) ? PeriodicRefreshManager.RefreshRequest.REFRESH : null;
+        return !this.settings.isSet(SettingKey.DEVICE_ROOTED) ? PeriodicRefreshManager.RefreshRequest.REFRESH : null;
     }
 
     public final Maybe refreshSource() {
@@ -58,8 +58,8 @@ public class RootStatusController implements IAndroidApi, Startable {
      * results cause no setting write and no flag update. rooted must not be null.
      */
     public final void persistRootedState(Boolean rooted) {
-        if (!rooted.equals(this.settings.get(SettingsKeys.DEVICE_ROOTED))) {
-            this.settings.write(SettingsKeys.DEVICE_ROOTED, rooted);
+        if (!rooted.equals(this.settings.get(SettingKey.DEVICE_ROOTED))) {
+            this.settings.write(SettingKey.DEVICE_ROOTED, rooted);
             this.analytics.putEnvironmentFlag("APP_IS_ROOTED", rooted);
         }
     }

@@ -3,7 +3,7 @@ package app.serverconfig;
 import app.config6.SettingsParser;
 import app.licensing.EcpServerConfig;
 import app.features.FeatureConfigDefaults;
-import app.base2.SettingsKeys;
+import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.framework.settings.SettingsServiceModule;
 import web.WebAddress;
 
@@ -25,7 +25,7 @@ public final class ServerConfigProvider {
       SettingsParser.SettingsNode node = this.connectionProvider.getSetting("ba250041-b817-4551-94a9-b08232eb7031");
       String host = node.getChildString("b8e5ab88-f975-488a-859c-f655504ac81a");
       // An empty stored value means no override.
-      String customHost = (String)this.settings.get(SettingsKeys.ECP_SERVER);
+      String customHost = (String)this.settings.get(SettingKey.ECP_SERVER);
       // A stored server overrides the default host.
       if (customHost.length() > 0) {
          host = customHost;
@@ -58,7 +58,7 @@ public final class ServerConfigProvider {
    }
 
    public final void setServerUrl(String url) {
-      this.settings.write(SettingsKeys.ECP_SERVER, url);
+      this.settings.write(SettingKey.ECP_SERVER, url);
       // Clearing the cache makes the next getConfig rebuild with the new host.
       this.cachedConfig = null;
    }

@@ -4,7 +4,7 @@ import app.inject2.ServiceHub;
 
 import app.report4.ReportSender;
 
-import app.base2.SettingsKeys;
+import com.quanorix.commoncore.core.settings.SettingKey;
 
 import app.lifecycle.FeatureComponent;
 
@@ -34,7 +34,7 @@ public class ServiceRegistrar extends FeatureComponent {
             // it unpaused.
             reportHandler.setPaused(Boolean.TRUE.equals(lookup(EulaRepository.class).observe().getValue()));
             registry.registerClearable(ReportSender.class, reportHandler);
-            if (lookup(SettingsServiceModule.class).get(SettingsKeys.ERRORS_REPORTING_ENABLED)) {
+            if (lookup(SettingsServiceModule.class).get(SettingKey.ERRORS_REPORTING_ENABLED)) {
                 reportHandler.enableDumps();
             }
             if (registry.peekBinding(CharonReporter.class) == null)

@@ -15,7 +15,7 @@ import com.quanorix.logger.loggerv2.Logger;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 
-import settings.SettingKey;
+import com.quanorix.framework.settings.SettingKeyItem;
 import com.quanorix.framework.settings.SettingsServiceModule;
 
 public class ReportBuilder {
@@ -48,7 +48,7 @@ public class ReportBuilder {
         return this;
     }
 
-    public ReportBuilder addIntSetting(String key, SettingKey settingKey) {
+    public ReportBuilder addIntSetting(String key, SettingKeyItem settingKey) {
         // Enabled is checked before the setting is read, so disabled sections skip the lookup.
         if (enabled) {
             addString(key, formatInteger(settingKey));
@@ -110,22 +110,22 @@ public class ReportBuilder {
         return isPremium() ? addString(key, value) : this;
     }
 
-    public ReportBuilder addPremiumBooleanSetting(String key, SettingKey settingKey) {
+    public ReportBuilder addPremiumBooleanSetting(String key, SettingKeyItem settingKey) {
         return isPremium() ? addBooleanSetting(key, settingKey) : this;
     }
 
-    public ReportBuilder addPremiumCountSetting(String key, SettingKey settingKey) {
+    public ReportBuilder addPremiumCountSetting(String key, SettingKeyItem settingKey) {
         return isPremium() ? addCountSetting(key, settingKey) : this;
     }
 
-    public ReportBuilder addBooleanSetting(String key, SettingKey settingKey) {
+    public ReportBuilder addBooleanSetting(String key, SettingKeyItem settingKey) {
         if (enabled) {
             addString(key, formatBoolean(settingKey));
         }
         return this;
     }
 
-    public ReportBuilder addCountSetting(String key, SettingKey settingKey) {
+    public ReportBuilder addCountSetting(String key, SettingKeyItem settingKey) {
         if (enabled) {
             List list = (List) settings.getListItems(settingKey);
             entries.add(createEntry(key, describeCount(list.size())));
@@ -230,7 +230,7 @@ public class ReportBuilder {
     /**
      * A missing or null value reads as Off. An absent key adds a prefix, e.g. "Not Set (Off)".
      */
-    public final String formatBoolean(SettingKey settingKey) {
+    public final String formatBoolean(SettingKeyItem settingKey) {
         Boolean value = (Boolean) settings.get(settingKey);
         String state = (value != null && value) ? "On" : "Off"; // Convert to human-readable state
         if (!settings.isSet(settingKey)) {
@@ -242,7 +242,7 @@ public class ReportBuilder {
      * settings.get must return a non-null Integer here, because unboxing null throws. An absent
      * key whose value is 5 reads "Not Set (5)".
      */
-    public final String formatInteger(SettingKey settingKey) {
+    public final String formatInteger(SettingKeyItem settingKey) {
         int value = (Integer) settings.get(settingKey);
         String result = String.valueOf(value);
         return !settings.isSet(settingKey) ? StringUtils.format("%s (%s)", "Not Set", result) : result;

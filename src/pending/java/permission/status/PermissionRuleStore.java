@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import rulesettings.RuleSettingKeys;
-import settings.SettingKey;
+import com.quanorix.framework.settings.SettingKeyItem;
 import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
@@ -28,7 +28,7 @@ public class PermissionRuleStore implements IAndroidApi {
     public void removeRule(BlockingRule rule) {
         BlockingRule target = null;
         String uuid = rule.getRuleUuid();
-        SettingKey key = tableFor(rule.getOwner());
+        SettingKeyItem key = tableFor(rule.getOwner());
 
         // Matching is by uuid, so an edited copy still removes the stored item. Only the first
         // match is removed.
@@ -54,7 +54,7 @@ public class PermissionRuleStore implements IAndroidApi {
         return rules;
     }
 
-    public final SettingKey tableFor(BlockingRule.Owner owner) {
+    public final SettingKeyItem tableFor(BlockingRule.Owner owner) {
         return owner == BlockingRule.Owner.ADMIN ? RuleSettingKeys.ADMIN_RULES : RuleSettingKeys.USER_RULES;
     }
 

@@ -4,7 +4,7 @@ import com.quanorix.framework.android.IAndroidApi;
 import app.settings5.AntivirusSettings;
 import detection.DetectionMode;
 import settings.SettingFactory;
-import settings.SettingKey;
+import com.quanorix.framework.settings.SettingKeyItem;
 import com.quanorix.framework.settings.SettingsServiceModule;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -15,9 +15,9 @@ public final class LegacyDetectionMigration implements IAndroidApi {
      */
     public static final Marker EMPTY_MARKER = new Marker(null);
 
-    public static final SettingKey DETECT_UNSAFE_KEY =
+    public static final SettingKeyItem DETECT_UNSAFE_KEY =
             SettingFactory.configurationSetting("ANTIVIRUS_DETECT_UNSAFE_APPLICATIONS", Boolean.class, false);
-    public static final SettingKey DETECT_UNWANTED_KEY =
+    public static final SettingKeyItem DETECT_UNWANTED_KEY =
             SettingFactory.configurationSetting("ANTIVIRUS_DETECT_UNWANTED_APPLICATIONS", Boolean.class, false);
 
     public final SettingsServiceModule settings;

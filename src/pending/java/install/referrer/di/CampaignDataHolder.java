@@ -8,7 +8,7 @@ import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
 import settings.SettingDelegates;
-import settings.SettingKey;
+import com.quanorix.framework.settings.SettingKeyItem;
 import com.quanorix.framework.settings.SettingsServiceModule;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -28,7 +28,7 @@ public final class CampaignDataHolder {
 
     public CampaignDataHolder(SettingsServiceModule settingsRepository) {
         a_2 adapter = a_2.a;
-        SettingKey key = SettingsKeys.CAMPAIGN_DATA;
+        SettingKeyItem key = SettingsKeys.CAMPAIGN_DATA;
         // The campaign data is stored in and read from the settings repository.
         this.campaignData$delegate = SettingDelegates.delegate(adapter, settingsRepository, key);
     }
