@@ -100,7 +100,7 @@ public class LiveGridFeedback extends BaseModule implements TypedKey {
    @AnyThread
    public boolean isFeedbackSet() {
       // Unlike isFeedbackEnabled, this tells an unset value apart from a stored false.
-      return this.getService(SettingsServiceModule.class).contains(AntivirusSettings.liveGridFeedbackSystemEnabled);
+      return this.getService(SettingsServiceModule.class).isSet(AntivirusSettings.liveGridFeedbackSystemEnabled);
    }
 
    @Handler(
@@ -121,7 +121,7 @@ public class LiveGridFeedback extends BaseModule implements TypedKey {
       key = "SET_LIVE_GRID_FEEDBACK_ENABLED"
    )
    public void setFeedbackEnabled(boolean enable) {
-      this.getService(SettingsServiceModule.class).set(AntivirusSettings.liveGridFeedbackSystemEnabled, enable);
+      this.getService(SettingsServiceModule.class).write(AntivirusSettings.liveGridFeedbackSystemEnabled, enable);
       // The new value is passed directly instead of being read back from settings.
       this.stateSubject.onNext(new LiveGridState(this.isReputationSystemEnabled(), enable));
       // Error reporting always follows the feedback flag.
@@ -133,7 +133,7 @@ public class LiveGridFeedback extends BaseModule implements TypedKey {
       key = "SET_LIVE_GRID_REPUTATION_SYSTEM_ENABLED"
    )
    public void setReputationSystemEnabled(boolean enable) {
-      this.getService(SettingsServiceModule.class).set(AntivirusSettings.liveGridReputationSystemEnabled, enable);
+      this.getService(SettingsServiceModule.class).write(AntivirusSettings.liveGridReputationSystemEnabled, enable);
       // Changing reputation neither starts nor cancels a feedback session.
       this.stateSubject.onNext(new LiveGridState(enable, this.isFeedbackEnabled()));
    }

@@ -112,9 +112,9 @@ public class PasswordCheckController extends IntegrityChecker implements Setting
 
     @Override
     public void onInit() {
-        getSettings().addListener(SettingKey.SETTINGS_ADMIN_PASSWORD, this);
-        getSettings().addListener(SettingKey.SETTINGS_ADMIN_PASSWORD_PBKDF2, this);
-        getSettings().addListener(AppSettingKeys.SECONDARY_PASSWORD, this);
+        getSettings().addSettingsChangeListener(SettingKey.SETTINGS_ADMIN_PASSWORD, this);
+        getSettings().addSettingsChangeListener(SettingKey.SETTINGS_ADMIN_PASSWORD_PBKDF2, this);
+        getSettings().addSettingsChangeListener(AppSettingKeys.SECONDARY_PASSWORD, this);
     }
 
     @Override
@@ -154,13 +154,13 @@ public class PasswordCheckController extends IntegrityChecker implements Setting
                 .isBlank((String) values.get(SettingKey.SETTINGS_ADMIN_PASSWORD))) {
 
             if (!values.containsKey(SettingKey.SETTINGS_ADMIN_PASSWORD_PBKDF2)) {
-                getSettings().remove(SettingKey.SETTINGS_ADMIN_PASSWORD_PBKDF2);
+                getSettings().removeSettingsKey(SettingKey.SETTINGS_ADMIN_PASSWORD_PBKDF2);
             }
         } else if (values.containsKey(SettingKey.SETTINGS_ADMIN_PASSWORD_PBKDF2) && !StringUtils
                 .isBlank((String) values.get(SettingKey.SETTINGS_ADMIN_PASSWORD_PBKDF2))) {
 
             if (!values.containsKey(SettingKey.SETTINGS_ADMIN_PASSWORD)) {
-                getSettings().remove(SettingKey.SETTINGS_ADMIN_PASSWORD);
+                getSettings().removeSettingsKey(SettingKey.SETTINGS_ADMIN_PASSWORD);
             }
         }
     }

@@ -80,8 +80,8 @@ public class AppAgeTracker extends BaseModule implements TypedKey {
             //get the time stamp
             //save the timestamp
             long expiredTimeStamp = getSubscription().getLicense().getExpiryTimestamp();
-            getPreferences().set(AnalyticsKeys.PREMIUM_EXPIRY_START, expiredTimeStamp);
-            getPreferences().set(AnalyticsKeys.PREMIUM_EXPIRY_TRACKED, true);
+            getPreferences().write(AnalyticsKeys.PREMIUM_EXPIRY_START, expiredTimeStamp);
+            getPreferences().write(AnalyticsKeys.PREMIUM_EXPIRY_TRACKED, true);
             expiredEventTracked = true;
         }
 
@@ -110,8 +110,8 @@ public class AppAgeTracker extends BaseModule implements TypedKey {
 
                 // last tracked day reached: stop tracking and reset the last tracked day
                 if (dayCounter == DAYS_TILL_EXPIRED_TO_TRACK_EVENT - 0.5f) {
-                    getPreferences().set(AnalyticsKeys.PREMIUM_EXPIRY_TRACKED, false);
-                    getPreferences().set(AnalyticsKeys.PREMIUM_EXPIRY_DAYS_LAST, -Float.MAX_VALUE);
+                    getPreferences().write(AnalyticsKeys.PREMIUM_EXPIRY_TRACKED, false);
+                    getPreferences().write(AnalyticsKeys.PREMIUM_EXPIRY_DAYS_LAST, -Float.MAX_VALUE);
                 }
             }
         }
@@ -136,7 +136,7 @@ public class AppAgeTracker extends BaseModule implements TypedKey {
                     data.add(new EventParam("installDateTimestamp", installTimestamp));
                     getAnalyticsService().trackEventWithValues(AnalyticsEvent.DAYS_INSTALLED, data);
                 }
-                getPreferences().set(AnalyticsKeys.INSTALL_DAYS_COUNT, daysToTrack);
+                getPreferences().write(AnalyticsKeys.INSTALL_DAYS_COUNT, daysToTrack);
             } else {
                 /*
                  * Install age tracking is over or disabled: report that the application is alive instead.

@@ -51,7 +51,7 @@ public class ErrorReportingController extends BaseModule implements TypedKey{
 
 	@Handler(declaredIn = EventKeys.class, key = "APPLICATION_ALREADY_INSTALLED")
 	private void onAlreadyInstalled() {
-		getSettings().set(UiSettingKeys.ALREADY_INSTALLED, true);
+		getSettings().write(UiSettingKeys.ALREADY_INSTALLED, true);
 	}
 
 	@Handler(declaredIn = EventKeys.class, key = "APPLICATION_ALREADY_UPDATED")
@@ -95,7 +95,7 @@ public class ErrorReportingController extends BaseModule implements TypedKey{
 	@Handler(declaredIn = RequestKeys.class, key = "SET_ERROR_REPORTING_ENABLED")
 	public void onErrorReportingChanged(final boolean enabled) {
 		// The setting is saved first, so it is already stored when collection changes.
-		getSettings().set(SettingKey.ERRORS_REPORTING_ENABLED, enabled);
+		getSettings().write(SettingKey.ERRORS_REPORTING_ENABLED, enabled);
 		applyErrorCollection(enabled);
 	}
 
@@ -103,7 +103,7 @@ public class ErrorReportingController extends BaseModule implements TypedKey{
 		// The SDK switch and the stored flag are changed together so they stay in sync.
 		FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(enabled);
 
-		getSettings().set(UiSettingKeys.CRASHLYTICS_ENABLED, enabled);
+		getSettings().write(UiSettingKeys.CRASHLYTICS_ENABLED, enabled);
 	}
 
 	@Override
@@ -146,7 +146,7 @@ public class ErrorReportingController extends BaseModule implements TypedKey{
 			flushPendingEvents();
 			
 			// Update last check time...
-			getSettings().set(UiSettingKeys.LAST_CONFIG_CHECK_TIME, getInstallInfo().getCurrentTimeMillis());
+			getSettings().write(UiSettingKeys.LAST_CONFIG_CHECK_TIME, getInstallInfo().getCurrentTimeMillis());
 		}
 		
 		// These flushes run on every refresh, whether or not the config was stale.
@@ -195,7 +195,7 @@ public class ErrorReportingController extends BaseModule implements TypedKey{
 		if(statistics != null){
 			statistics.updateConfig(RemoteConfig.fromJson(config));
 
-			getSettings().set(UiSettingKeys.REPORTING_CONFIG, config.toString());
+			getSettings().write(UiSettingKeys.REPORTING_CONFIG, config.toString());
 		}
 	}
 
@@ -241,7 +241,7 @@ public class ErrorReportingController extends BaseModule implements TypedKey{
 	// Report config remains valid for 30 days...
 	public final boolean isConfigStale(){
 		// Having no recorded check time counts as stale, so the first refresh always flushes.
-		if(!getSettings().contains(UiSettingKeys.LAST_CONFIG_CHECK_TIME)){
+		if(!getSettings().isSet(UiSettingKeys.LAST_CONFIG_CHECK_TIME)){
 			return true;
 		}
 

@@ -15,7 +15,7 @@ import com.quanorix.commoncore.core.broadcast.AdminReceiver;
 import consent.EulaRepository;
 import consent.EulaRepositoryImpl;
 import com.quanorix.commoncore.androidapi.DeviceInfo;
-import com.quanorix.framework.settings.SettingsServiceModule;
+import settings.SettingsRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class AppProvidesModule {
         return feedConfigManager;
     }
 
-    public SettingsServiceModule asOwner(SettingsManager featureConfigProvider) {
+    public SettingsRepository asOwner(SettingsManager featureConfigProvider) {
         return featureConfigProvider;
     }
 }

@@ -8,16 +8,16 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import app.policy.storage.SettingsManager;
-import com.quanorix.framework.settings.SettingsServiceModule;
+import settings.SettingsRepository;
 
 /**
- * Supplies the SettingsServiceModule under the main-settings qualifier. AppProvidesModule.asOwner
+ * Supplies the SettingsRepository under the main-settings qualifier. AppProvidesModule.asOwner
  * builds it from the SettingsManager.
  */
 @QualifierMetadata("com.quanorix.framework.settings.hilt.qualifier.MainSettings")
 @DaggerGenerated
 @ScopeMetadata
-public final class MainSettingsFactory implements Factory<SettingsServiceModule> {
+public final class MainSettingsFactory implements Factory<SettingsRepository> {
     public final AppProvidesModule module;
 
     public final Provider provider;
@@ -28,7 +28,7 @@ public final class MainSettingsFactory implements Factory<SettingsServiceModule>
     }
 
     @Override
-    public SettingsServiceModule get() {
+    public SettingsRepository get() {
         // The SettingsManager is read from the provider on every get(); this factory caches
         // nothing.
         return provideMainSettings(module, (SettingsManager) provider.get());
@@ -38,8 +38,8 @@ public final class MainSettingsFactory implements Factory<SettingsServiceModule>
         return new MainSettingsFactory(module, provider);
     }
 
-    public static SettingsServiceModule provideMainSettings(AppProvidesModule instance,
+    public static SettingsRepository provideMainSettings(AppProvidesModule instance,
                                                          SettingsManager settingsManager) {
-        return (SettingsServiceModule) Preconditions.checkNotNullFromProvides(instance.asOwner(settingsManager));
+        return (SettingsRepository) Preconditions.checkNotNullFromProvides(instance.asOwner(settingsManager));
     }
 }

@@ -45,7 +45,7 @@ public class LoginEventTracker implements ViewModelFactoryDelegate {
     public final void saveLoginType(LoginMethod method) {
         // Writes the key that DebugInfoReporter reads to report the identity type.
         getViewModel(SettingsServiceModule.class)
-                .set(SettingsKeys.LOGIN_IDENTITY_TYPE, method);
+                .write(SettingsKeys.LOGIN_IDENTITY_TYPE, method);
     }
 
     /**

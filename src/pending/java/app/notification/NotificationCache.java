@@ -48,7 +48,7 @@ public class NotificationCache implements ViewModelMarker, ViewModelFactoryDeleg
 
 	public final void store(NotificationState state) {
 		if (state != null) {
-			getStorage().addListItem(cacheKey, state);
+			getStorage().listAdd(cacheKey, state);
 		}
 	}
 
@@ -69,6 +69,6 @@ public class NotificationCache implements ViewModelMarker, ViewModelFactoryDeleg
 	}
 
 	public final List loadAll() {
-		return getStorage().getList(cacheKey);
+		return getStorage().getListItems(cacheKey);
 	}
 }
