@@ -8,7 +8,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import app.di6.ContextProvider;
-import app.di6.SettingsRepository;
+import app.di6.ReactiveStore;
 
 /**
  * Singleton scope: the component keeps one store, so get() is expected to run once per component.
@@ -16,7 +16,7 @@ import app.di6.SettingsRepository;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
-public final class ActionStoreFactory implements Factory<SettingsRepository> {
+public final class ActionStoreFactory implements Factory<ReactiveStore> {
     public final Provider provider;
     public final ActionStoreModule module;
 
@@ -29,13 +29,13 @@ public final class ActionStoreFactory implements Factory<SettingsRepository> {
         return new ActionStoreFactory(actionStoreModule, contextHolderProvider);
     }
 
-    public static SettingsRepository provideStore(ActionStoreModule actionStoreModule, ContextProvider.ContextHolder contextHolder) {
+    public static ReactiveStore provideStore(ActionStoreModule actionStoreModule, ContextProvider.ContextHolder contextHolder) {
         // Throws if createStore returns null instead of letting a null get injected.
-        return (SettingsRepository) Preconditions.checkNotNullFromProvides(actionStoreModule.createStore(contextHolder));
+        return (ReactiveStore) Preconditions.checkNotNullFromProvides(actionStoreModule.createStore(contextHolder));
     }
 
     @Override
-    public SettingsRepository get() {
+    public ReactiveStore get() {
         // The context holder is fetched from the provider on each call rather than cached.
         return provideStore(this.module, (ContextProvider.ContextHolder) this.provider.get());
     }

@@ -7,11 +7,11 @@ import store.StoreBuilder;
 import task.ResolveState;
 
 import app.di6.ContextProvider;
-import app.di6.SettingsRepository;
+import app.di6.ReactiveStore;
 import app.di6.SettingsSerializer;
 
 public final class ActionStoreModule {
-    public final SettingsRepository createStore(ContextProvider.ContextHolder contextHolder) {
+    public final ReactiveStore createStore(ContextProvider.ContextHolder contextHolder) {
         ResolveState resolveState = new ResolveState(null, 1, null);
         Context context = contextHolder.getContext();
         JsonCodec.DEFAULT.getModule();

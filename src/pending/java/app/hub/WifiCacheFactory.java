@@ -6,15 +6,15 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.di6.SettingsRepository;
+import app.di6.ReactiveStore;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
 public final class WifiCacheFactory implements Factory<ReferenceResolver> {
-  public final Provider<SettingsRepository> contextProvider;
+  public final Provider<ReactiveStore> contextProvider;
 
-  public WifiCacheFactory(Provider<SettingsRepository> contextProvider) {
+  public WifiCacheFactory(Provider<ReactiveStore> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -23,11 +23,11 @@ public final class WifiCacheFactory implements Factory<ReferenceResolver> {
     return newInstance(contextProvider.get());
   }
 
-  public static WifiCacheFactory create(Provider<SettingsRepository> contextProvider) {
+  public static WifiCacheFactory create(Provider<ReactiveStore> contextProvider) {
     return new WifiCacheFactory(contextProvider);
   }
 
-  public static ReferenceResolver newInstance(SettingsRepository context) {
+  public static ReferenceResolver newInstance(ReactiveStore context) {
     return new ReferenceResolver(context);
   }
 }
