@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import access.AccessState;
-import navigation.Action;
-import navigation.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import enrollment3.PairingCodeFragment;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.enrollment3.EnrollmentViewModel;
@@ -32,7 +32,7 @@ public class AccessFragment extends PageController implements FlowHandler {
     private void onAccessChanged(AccessState state) {
         presenter.showPairingState(state);
         // The pairing state is shown for every update. Only ACCESS_GRANTED moves on, with NEXT.
-        if(AccessState.Status.ACCESS_GRANTED == state.getStatus()) listener.proceed(DeviceAdminActions.NEXT);
+        if(AccessState.Status.ACCESS_GRANTED == state.getStatus()) listener.proceed(WizardEvent.NEXT);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class AccessFragment extends PageController implements FlowHandler {
     }
 
     @Override
-    public boolean accepts(Action action) {return true;}
+    public boolean accepts(IWizardEvent action) {return true;}
 
     @Override
     public PageContentFragment getFragment() {return presenter;}

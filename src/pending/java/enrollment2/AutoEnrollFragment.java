@@ -25,7 +25,7 @@ import mdmevents.RequestItems;
 
 import com.quanorix.framework.commands.CommandHelper;
 
-import flow.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import flow.DeviceAdminActions;
 
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
@@ -92,7 +92,7 @@ public class AutoEnrollFragment extends PageController implements FlowHandler {
 	}
 
 	@Override
-	public boolean accepts(Action route) {
+	public boolean accepts(IWizardEvent route) {
 		return true;
 	}
 

@@ -8,8 +8,8 @@ import android.view.View;
 
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
-import navigation.Action;
-import navigation.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import com.quanorix.commongui.gui.helpers.RTLHelper;
 import app.wizard2.FlowHandler;
@@ -28,8 +28,8 @@ public class EnrollmentFragment extends PageController implements FlowHandler {
      * The graph branches on these exact instances. Pairing code leads to AccessFragment and URL
      * leads to InfoFragment.
      */
-    public static final DeviceAdminActions PARING_CODE_ENROLLMENT = new DeviceAdminActions("paring_code_enrollment", true);
-    public static final DeviceAdminActions URL_ENROLLMENT = new DeviceAdminActions("url_enrollment", true);
+    public static final WizardEvent PARING_CODE_ENROLLMENT = new WizardEvent("paring_code_enrollment", true);
+    public static final WizardEvent URL_ENROLLMENT = new WizardEvent("url_enrollment", true);
 
     @Override
     public void onAttachToFragment(PageFragment nav) {
@@ -51,7 +51,7 @@ public class EnrollmentFragment extends PageController implements FlowHandler {
     }
 
     @Override
-    public boolean accepts(Action action) {return true;}
+    public boolean accepts(IWizardEvent action) {return true;}
 
     @Override
     public PageContentFragment getFragment() {return adapter;}

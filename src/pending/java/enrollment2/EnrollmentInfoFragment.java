@@ -24,7 +24,7 @@ import mdmevents.RequestItems;
 
 import com.quanorix.commongui.gui.helpers.RTLHelper;
 
-import flow.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import flow.DeviceAdminActions;
 
 /**
@@ -51,7 +51,7 @@ public class EnrollmentInfoFragment extends PageController implements FlowHandle
 	}
 
 	@Override
-	public boolean accepts(Action route) {
+	public boolean accepts(IWizardEvent route) {
 		return true;
 	}
 

@@ -5,7 +5,7 @@ import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import app.resid.ResourceIds;
 import details.EnrollmentDetails;
 import app.mdm.MdmEnrollmentController;
-import navigation.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import presenters.SettingsPresenter;
 import resources.TextIds;
 import app.base3.ActivationFragment;
@@ -60,7 +60,7 @@ public class SettingsFragment extends ActivationFragment {
     @Override
     public void onAction(int id) {
         if (id == titleItem.getResolvedId()) {
-            statusHandler.proceed(DeviceAdminActions.NEXT);
+            statusHandler.proceed(WizardEvent.NEXT);
         } else {
             super.onAction(id);
         }

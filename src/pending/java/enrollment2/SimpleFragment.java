@@ -6,7 +6,7 @@ import com.quanorix.app.endpointsecurity.R;
 
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
-import navigation.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
@@ -33,7 +33,7 @@ public class SimpleFragment extends PageController implements FlowHandler {
     }
 
     @Override
-    public boolean accepts(Action action) {return true;}
+    public boolean accepts(IWizardEvent action) {return true;}
 
     @Override
     public PageContentFragment getFragment() {return presenter;}

@@ -4,7 +4,7 @@ import com.quanorix.commongui.gui.common.controllers.PageController;
 
 import android.view.View;
 
-import actions.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import actions.DeviceAdminActions;
 
 import app.events3.EventKeys;
@@ -95,7 +95,7 @@ public class ExportListFragment extends PageController implements FlowHandler, S
     }
 
     @Override
-    public boolean accepts(Action key) {
+    public boolean accepts(IWizardEvent key) {
         // Every flow action is accepted without a check.
         return true;
     }

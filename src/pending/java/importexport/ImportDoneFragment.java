@@ -2,7 +2,7 @@ package importexport;
 
 import com.quanorix.commongui.gui.common.controllers.PageController;
 
-import actions.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import actions.DeviceAdminActions;
 
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
@@ -45,7 +45,7 @@ public class ImportDoneFragment extends PageController implements FlowHandler {
     }
 
     @Override
-    public boolean accepts(Action key) {
+    public boolean accepts(IWizardEvent key) {
         // Only FINISH starts the import. Every action is accepted, whether or not it starts
         // anything.
         if (DeviceAdminActions.FINISH == key) {

@@ -9,7 +9,7 @@ import com.quanorix.framework.components.ApplicationComponents;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 
-import actions.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import actions.DeviceAdminActions;
 
 import app.config6.CommandKeys;
@@ -143,7 +143,7 @@ public class ImportWizardFragment extends PageController implements IEventHandle
     }
 
     @Override
-    public boolean accepts(Action key) {
+    public boolean accepts(IWizardEvent key) {
         // Only a finished import leaves the session. A finished export keeps it.
         if (key == DeviceAdminActions.FINISH && ImportExportMode.IMPORT == this.mode) {
             CommandHelper.send(CommandKeys.leaveSession);

@@ -7,9 +7,9 @@ import com.quanorix.commongui.common.ControllerStateKey;
 import java.util.HashMap;
 import java.util.Set;
 
-import actions.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import actions.ActionResult;
-import actions.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import app.activation.ui.ActivationPageState;
 import app.activation.ui.ActivationSource;
 import app.activation.ui.ActivationViewModel;
@@ -47,11 +47,11 @@ public abstract class ActivationFragment extends PageController implements FlowH
      * The step builders route on these action instances, so replacing one breaks every route that
      * names it.
      */
-    public static final DeviceAdminActions SELECT_TYPE = new DeviceAdminActions("select_type", true, DeviceAdminActions.NEXT);
-    public static final DeviceAdminActions WHY_PREMIUM = new DeviceAdminActions("why_premium", true, DeviceAdminActions.NEXT);
-    public static final DeviceAdminActions REFRESH = new DeviceAdminActions("refresh", false, DeviceAdminActions.NEXT);
-    public static final DeviceAdminActions ACTIVATION_FAILED = new DeviceAdminActions("activation_failed", false, DeviceAdminActions.NEXT);
-    public static final DeviceAdminActions ACTIVATION_SUCCEEDED = new DeviceAdminActions("activation_succeeded", true, DeviceAdminActions.NEXT);
+    public static final WizardEvent SELECT_TYPE = new WizardEvent("select_type", true, WizardEvent.NEXT);
+    public static final WizardEvent WHY_PREMIUM = new WizardEvent("why_premium", true, WizardEvent.NEXT);
+    public static final WizardEvent REFRESH = new WizardEvent("refresh", false, WizardEvent.NEXT);
+    public static final WizardEvent ACTIVATION_FAILED = new WizardEvent("activation_failed", false, WizardEvent.NEXT);
+    public static final WizardEvent ACTIVATION_SUCCEEDED = new WizardEvent("activation_succeeded", true, WizardEvent.NEXT);
     public static final ControllerStateKey ACTIVATION_MODE = ControllerStateKey.ACTIVATION_MODE;
     public static final ControllerStateKey ACTIVATION_TYPE = ControllerStateKey.ACTIVATION_TYPE;
     public StepNavigator stepContext;
@@ -64,10 +64,10 @@ public abstract class ActivationFragment extends PageController implements FlowH
      */
     public StepListener stepListener = new StepListener() {
         @Override
-        public void onFlowChanged(Action type) {
-            if (type == DeviceAdminActions.BACK) {
+        public void onFlowChanged(IWizardEvent type) {
+            if (type == WizardEvent.BACK) {
                 ActivationFragment.this.onBackAction();
-            } else if (type == DeviceAdminActions.NEXT) {
+            } else if (type == WizardEvent.NEXT) {
                 proceedToNext();
             } else {
                 Logger.error(getClass(), "6d875cf618c7cfe02f819adf96cbf7124af761bf550fc86ccd9fa64f25d961dd");
@@ -75,7 +75,7 @@ public abstract class ActivationFragment extends PageController implements FlowH
         }
 
         @Override
-        public void onRouteChanged(DeviceAdminActions route) {
+        public void onRouteChanged(WizardEvent route) {
 
         }
 
@@ -94,7 +94,7 @@ public abstract class ActivationFragment extends PageController implements FlowH
     public BaseScreen.Navigator2 backHandler = new Navigator2() {
         @Override
         public void onReset() {
-            interpreter.postEvent(DeviceAdminActions.BACK);
+            interpreter.postEvent(WizardEvent.BACK);
         }
     };
     public FrameLayoutFragment fragment = new FrameLayoutFragment();
@@ -188,7 +188,7 @@ public abstract class ActivationFragment extends PageController implements FlowH
         if (settings.isShowingBack()) {
             CommandHelper.send(AppEvents.ACTIVATION_ERROR);
         } else if (stepContext != null) {
-            stepContext.sendAction(DeviceAdminActions.NEXT);
+            stepContext.sendAction(WizardEvent.NEXT);
         } else {
             navigateBack();
         }
@@ -282,7 +282,7 @@ public abstract class ActivationFragment extends PageController implements FlowH
     }
 
     @Override
-    public boolean accepts(Action type) {
+    public boolean accepts(IWizardEvent type) {
         return true;
     }
 
@@ -293,7 +293,7 @@ public abstract class ActivationFragment extends PageController implements FlowH
     @Override
     public void navigateBack() {
         if (this.stepContext != null) {
-            this.stepContext.sendAction(DeviceAdminActions.BACK);
+            this.stepContext.sendAction(WizardEvent.BACK);
         } else {
             super.navigateBack();
         }
@@ -308,18 +308,18 @@ public abstract class ActivationFragment extends PageController implements FlowH
         }
 
         @Override
-        public void onFlowChanged(Action type) {
-            DeviceAdminActions status;
+        public void onFlowChanged(IWizardEvent type) {
+            WizardEvent status;
 
             // An item choice is stored as activeItem before its key is posted, so a later
-            // ACTIVATING_SELECTED step sees it. Any other action must be a DeviceAdminActions, or
+            // ACTIVATING_SELECTED step sees it. Any other action must be a WizardEvent, or
             // the cast throws ClassCastException.
             if (type instanceof ActivateItem) {
                 ActionResult next = (ActionResult) type;
                 activeItem = (ActivationItem) next.getItem();
                 status = next.getKey();
             } else {
-                status = (DeviceAdminActions) type;
+                status = (WizardEvent) type;
             }
             interpreter.postEvent(status);
         }

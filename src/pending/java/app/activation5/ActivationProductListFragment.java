@@ -15,7 +15,7 @@ import app.wizard2.StepContext;
 import activation5.ActivationKeys;
 import activation5.LicenseDocument;
 import com.quanorix.framework.commands.CommandHelper;
-import flow.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class ActivationProductListFragment extends PageController implements Pro
     }
 
     @Override
-    public boolean accepts(Action action) {
+    public boolean accepts(IWizardEvent action) {
         return true;
     }
 

@@ -2,7 +2,7 @@ package app.activation5;
 
 import java.util.Map;
 
-import actions.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import actions.StepResult;
 import actions.StepResults;
 import app.activation.ui.ActivationPageState;
@@ -41,7 +41,7 @@ public class ActivationStepsBuilder implements ResultProvider {
         addActivationFlow(registry);
         // The post-activate section is a pending named step reached only through named routes. Its
         // BACK goes to the previous back step.
-        registry.addNamedRoute("POST_ACTIVATE_STEP", DeviceAdminActions.BACK, "PREVIOUS_BACK_STEP_REFERENCE");
+        registry.addNamedRoute("POST_ACTIVATE_STEP", WizardEvent.BACK, "PREVIOUS_BACK_STEP_REFERENCE");
         registry.addPending("POST_ACTIVATE_STEP", createPostActivate().build());
         return StepResults.of(registry.build());
     }
@@ -57,12 +57,12 @@ public class ActivationStepsBuilder implements ResultProvider {
             registry.addStep(activationPage);
             registry.addCurrentRoute(ActivationFragment.WHY_PREMIUM, "NEXT_STEP_REFERENCE");
             // The buy page's BACK and NEXT are left pending for the registry to resolve.
-            registry.addStep(new ActivationViewModel(ActivationViewModel.BUY_ACTION, settings.getLicenseClass())).pendingStep(DeviceAdminActions.BACK).pendingStep(DeviceAdminActions.NEXT);
+            registry.addStep(new ActivationViewModel(ActivationViewModel.BUY_ACTION, settings.getLicenseClass())).pendingStep(WizardEvent.BACK).pendingStep(WizardEvent.NEXT);
             // Moves back to the activation page so the following routes attach to it, not to the
             // buy page.
             registry.setCurrentReference(activationPage);
-            registry.addCurrentRoute(DeviceAdminActions.BACK, "PREVIOUS_BACK_STEP_REFERENCE").addCurrentRoute(ActivateItem.ACTIVATE_ITEM_INFO, "NEXT_STEP_REFERENCE").addCurrentRoute(ActivationFragment.REFRESH, "RESYNC_STEP").markBackStep();
-            registry.addStep(activatePage).addCurrentRoute(DeviceAdminActions.BACK, "PREVIOUS_BACK_STEP_REFERENCE").addCurrentRoute(ActivationFragment.ACTIVATION_SUCCEEDED, "NEXT_STEP_REFERENCE");
+            registry.addCurrentRoute(WizardEvent.BACK, "PREVIOUS_BACK_STEP_REFERENCE").addCurrentRoute(ActivateItem.ACTIVATE_ITEM_INFO, "NEXT_STEP_REFERENCE").addCurrentRoute(ActivationFragment.REFRESH, "RESYNC_STEP").markBackStep();
+            registry.addStep(activatePage).addCurrentRoute(WizardEvent.BACK, "PREVIOUS_BACK_STEP_REFERENCE").addCurrentRoute(ActivationFragment.ACTIVATION_SUCCEEDED, "NEXT_STEP_REFERENCE");
         }
     }
 
@@ -74,8 +74,8 @@ public class ActivationStepsBuilder implements ResultProvider {
         if (settings.getMode() == ActivationSource.BUY && settings.getLicenseClass() != null) {
             ActivationViewModel buyPage = new ActivationViewModel(ActivationViewModel.BUY_ACTION, settings.getLicenseClass());
             ActivationViewModel activatePage = new ActivationViewModel(ActivationPageState.ACTIVATING_SELECTED, ActivationViewModel.ACTIVATE_INLINE_TITLE);
-            registry.addPending("BUY_PREMIUM", buyPage).addCurrentRoute(ActivateItem.ACTIVATE_ITEM_INFO, "NEXT_STEP_REFERENCE").addCurrentRoute(DeviceAdminActions.BACK, "PREVIOUS_BACK_STEP_REFERENCE").markBackStep();
-            registry.addStep(activatePage).addCurrentRoute(DeviceAdminActions.BACK, "PREVIOUS_STEP_REFERENCE").addCurrentRoute(ActivationFragment.ACTIVATION_SUCCEEDED, "POST_ACTIVATE_STEP");
+            registry.addPending("BUY_PREMIUM", buyPage).addCurrentRoute(ActivateItem.ACTIVATE_ITEM_INFO, "NEXT_STEP_REFERENCE").addCurrentRoute(WizardEvent.BACK, "PREVIOUS_BACK_STEP_REFERENCE").markBackStep();
+            registry.addStep(activatePage).addCurrentRoute(WizardEvent.BACK, "PREVIOUS_STEP_REFERENCE").addCurrentRoute(ActivationFragment.ACTIVATION_SUCCEEDED, "POST_ACTIVATE_STEP");
             // SELECT_TYPE on the buy page moves on to the next step.
             registry.addNamedRoute("BUY_PREMIUM", ActivationFragment.SELECT_TYPE, "NEXT_STEP_REFERENCE");
         }
@@ -88,7 +88,7 @@ public class ActivationStepsBuilder implements ResultProvider {
      */
     public final void addResyncFlow(ReferenceRegistry registry) {
         if (settings.getDevice() != null) {
-            registry.addPending("RESYNC_STEP", new ActivationViewModel(ActivationPageState.ACTIVATING_FORCED, ActivationViewModel.ACTIVATE_AUTOMATIC_TITLE, settings.getDevice())).addCurrentRoute(DeviceAdminActions.BACK, "PREVIOUS_BACK_STEP_REFERENCE").addCurrentRoute(ActivationFragment.ACTIVATION_FAILED, "NEXT_STEP_REFERENCE");
+            registry.addPending("RESYNC_STEP", new ActivationViewModel(ActivationPageState.ACTIVATING_FORCED, ActivationViewModel.ACTIVATE_AUTOMATIC_TITLE, settings.getDevice())).addCurrentRoute(WizardEvent.BACK, "PREVIOUS_BACK_STEP_REFERENCE").addCurrentRoute(ActivationFragment.ACTIVATION_FAILED, "NEXT_STEP_REFERENCE");
             if (settings.getMode() == ActivationSource.STARTUP) {
                 registry.addCurrentRoute(ActivationFragment.ACTIVATION_SUCCEEDED, "POST_ACTIVATE_STEP");
             }
@@ -105,9 +105,9 @@ public class ActivationStepsBuilder implements ResultProvider {
     public final ReferenceRegistry createPostActivate() {
         ReferenceRegistry registry = new ReferenceRegistry();
         if (this.settings.isBackEnabled()) {
-            registry.addStep(createBackStep()).addCurrentRoute(DeviceAdminActions.BACK, "PREVIOUS_BACK_STEP_REFERENCE").addCurrentRoute(DeviceAdminActions.NEXT, "NEXT_STEP_REFERENCE");
+            registry.addStep(createBackStep()).addCurrentRoute(WizardEvent.BACK, "PREVIOUS_BACK_STEP_REFERENCE").addCurrentRoute(WizardEvent.NEXT, "NEXT_STEP_REFERENCE");
         }
-        registry.addStep(Steps.targetStep(DeviceAdminActions.NEXT));
+        registry.addStep(Steps.targetStep(WizardEvent.NEXT));
         return registry;
     }
 

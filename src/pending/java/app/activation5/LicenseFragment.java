@@ -28,7 +28,7 @@ import app.antivirus3.AntivirusEventKeys;
 import audit.usage.UsageAccessRepository;
 import app.base3.MenuItem;
 import app.base3.MenuItems;
-import wk.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.config6.CommandKeys;
 import app.config6.NotificationSeverity;
@@ -101,7 +101,7 @@ public class LicenseFragment extends PageController implements FlowHandler {
     }
 
     @Override
-    public boolean accepts(Action action) {
+    public boolean accepts(IWizardEvent action) {
         return true;
     }
 
@@ -177,7 +177,7 @@ public class LicenseFragment extends PageController implements FlowHandler {
         dispatchEvent(new ActivateItem(rule));
     }
 
-    public void dispatchEvent(Action action) {
+    public void dispatchEvent(IWizardEvent action) {
         // presenter is set only in onAttach, so calling this earlier throws a
         // NullPointerException.
         presenter.dispatch(action);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
-import actions.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import actions.DeviceAdminActions;
 import settings.antitheft.AntiTheftSettings;
 import com.quanorix.framework.commands.CommandHelper;
@@ -34,7 +34,7 @@ public class AntiTheftScreen extends PageScreenProvider {
     }
 
     @Override
-    public boolean accepts(Action action) {
+    public boolean accepts(IWizardEvent action) {
         View toolbarContainerView;
         // On ADJUST_LAYOUT the toolbar container's margins are zeroed. The step is skipped when
         // the container is not in the layout. The cast expects LinearLayout params.
@@ -52,7 +52,7 @@ public class AntiTheftScreen extends PageScreenProvider {
     }
 
     @Override
-    public void onAction(Action action) {
+    public void onAction(IWizardEvent action) {
         // Saving marks the full wizard as complete and activates the service before the superclass
         // handles the action.
         if (action == DeviceAdminActions.SAVE_SETTINGS) {

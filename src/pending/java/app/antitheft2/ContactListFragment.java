@@ -9,7 +9,7 @@ import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 
-import actions.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import app.antitheft3.AntiTheftHelpPages;
 import app.antitheft3.AntiTheftKeys;
 import app.model2.AlertConfig;
@@ -41,7 +41,7 @@ public class ContactListFragment extends SelectableListFragment implements Selec
     }
 
     @Override
-    public boolean accepts(Action action) {
+    public boolean accepts(IWizardEvent action) {
         // This returns false for every action.
         return false;
     }

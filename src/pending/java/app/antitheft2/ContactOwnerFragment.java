@@ -7,7 +7,7 @@ import com.quanorix.app.endpointsecurity.R;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 
-import actions.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import actions.DeviceAdminActions;
 import app.model2.ContactForm;
 import settings.antitheft.AntiTheftSettings;
@@ -108,7 +108,7 @@ public class ContactOwnerFragment extends PageController implements FlowHandler 
     }
 
     @Override
-    public boolean accepts(Action action) {
+    public boolean accepts(IWizardEvent action) {
         return true;
     }
 }

@@ -10,7 +10,7 @@ import com.quanorix.framework.commands.Handler;
 import java.util.LinkedList;
 import java.util.List;
 
-import actions.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import actions.DeviceAdminActions;
 import app.antitheft3.AntiTheftHelpPages;
 import app.antitheft3.AntiTheftKeys;
@@ -69,7 +69,7 @@ public class ContactPickerFragment extends ProtectedFragment implements FlowHand
     }
 
     @Override
-    public boolean accepts(Action action) {
+    public boolean accepts(IWizardEvent action) {
         if (action == DeviceAdminActions.SAVE_SETTINGS) {
             saveCurrentItem();
         }

@@ -2,7 +2,7 @@ package app.antitheft2;
 
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
-import actions.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import actions.DeviceAdminActions;
 import app.antitheft3.AntiTheftHelpPages;
 import app.model2.ContactForm;
@@ -36,7 +36,7 @@ public class LockSettingsFragment extends ProtectedFragment implements FlowHandl
     }
 
     @Override
-    public boolean accepts(Action action) {
+    public boolean accepts(IWizardEvent action) {
         if (action == DeviceAdminActions.SAVE_SETTINGS) {
             saveSettings();
         }

@@ -7,7 +7,7 @@ import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import actions.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import app.antitheft3.AntiTheftHelpPages;
 import app.antitheft3.AntiTheftKeys;
 import app.model2.AlertConfig;
@@ -92,7 +92,7 @@ public class TrustedContactsFragment extends PageController implements FlowHandl
     }
 
     @Override
-    public boolean accepts(Action action) {
+    public boolean accepts(IWizardEvent action) {
         return true;
     }
 }

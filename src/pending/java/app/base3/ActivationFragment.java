@@ -5,7 +5,7 @@ import android.text.Spannable;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import app.config6.NotificationSeverity;
-import app.flow.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import app.flow.DeviceAdminActions;
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
@@ -91,7 +91,7 @@ public abstract class ActivationFragment extends BaseScreen implements FlowHandl
     }
 
     @Override
-    public boolean accepts(Action action) {
+    public boolean accepts(IWizardEvent action) {
         // Accepts every action.
         return true;
     }

@@ -12,7 +12,7 @@ import app.wizard2.StepContext;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
-import flow.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import flow.DeviceAdminActions;
 
 /**
@@ -109,7 +109,7 @@ public class DeviceAdminFragment extends PageController implements FlowHandler {
 	}
 
 	@Override
-	public boolean accepts(Action action) {
+	public boolean accepts(IWizardEvent action) {
 		// The flow can move past activation only once admin rights are active. Every other action
 		// passes.
 		if(action == DeviceAdminActions.ACTIVATE_DEVICE_ADMIN) {

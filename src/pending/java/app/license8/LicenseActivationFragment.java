@@ -16,7 +16,7 @@ import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 
-import action.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import action.DeviceAdminActions;
 import action.ParameterizedAction;
 
@@ -150,7 +150,7 @@ public abstract class LicenseActivationFragment extends ListenerBase {
 
     // Every action is accepted by this fragment.
     @Override
-    public boolean canHandle(Action act) {
+    public boolean canHandle(IWizardEvent act) {
         return true;
     }
 

@@ -15,7 +15,7 @@ import app.resources.ids.ResourceIdBlockTwo;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
-import app.workflow.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
@@ -40,7 +40,7 @@ public final class ActivationScreen extends PageController implements FlowHandle
     }
 
     @Override
-    public boolean accepts(Action action) {
+    public boolean accepts(IWizardEvent action) {
         // Handles every action.
         return true;
     }

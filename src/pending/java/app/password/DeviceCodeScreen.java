@@ -9,7 +9,7 @@ import app.resources.ids.ResourceIdBlockTwo;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
-import app.workflow.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
@@ -21,7 +21,7 @@ public class DeviceCodeScreen extends PageController implements FlowHandler {
     public final DeviceCodeView codeView = new DeviceCodeView();
 
     @Override
-    public boolean accepts(Action action) {
+    public boolean accepts(IWizardEvent action) {
         return true;
     }
 

@@ -4,8 +4,8 @@ import com.quanorix.commongui.gui.common.controllers.PageController;
 
 import com.quanorix.app.endpointsecurity.R;
 
-import app.actions.Action;
-import app.actions.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import authorization.AuthorizationKeys;
 import app.base3.BaseScreen;
 import app.base3.MenuActions;
@@ -29,8 +29,8 @@ import com.quanorix.commongui.gui.common.fragments.PageFragment;
  * attached, and as a standalone screen otherwise.
  */
 public class PasswordChangeFragment extends PageController implements FlowHandler {
-    public static final DeviceAdminActions passwordChangedEvent = new DeviceAdminActions("PASSWORD_SUCCESSFULLY_CHANGED", true);
-    public static final DeviceAdminActions offlineResetEvent = new DeviceAdminActions("EVENT_OFFLINE_RESET", true);
+    public static final WizardEvent passwordChangedEvent = new WizardEvent("PASSWORD_SUCCESSFULLY_CHANGED", true);
+    public static final WizardEvent offlineResetEvent = new WizardEvent("EVENT_OFFLINE_RESET", true);
     public final PasswordEntryPage passwordPage = new PasswordEntryPage();
     public final BaseScreen.ToggleListener pageHolder = new BaseScreen.ToggleListener();
     public StepContext eventBus;
@@ -70,7 +70,7 @@ public class PasswordChangeFragment extends PageController implements FlowHandle
     }
 
     @Override
-    public boolean accepts(Action action) {
+    public boolean accepts(IWizardEvent action) {
         return true;
     }
 

@@ -4,7 +4,7 @@ import com.quanorix.commongui.gui.common.controllers.PageController;
 
 import com.quanorix.app.endpointsecurity.R;
 
-import app.actions.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import app.base3.MenuActions;
 import app.base3.MenuItem;
 import app.config6.CommandKeys;
@@ -68,7 +68,7 @@ public class PasswordConfirmFragment extends PageController implements FlowHandl
     }
 
     @Override
-    public boolean accepts(Action action) {
+    public boolean accepts(IWizardEvent action) {
         return true;
     }
 

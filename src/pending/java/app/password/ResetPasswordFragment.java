@@ -2,8 +2,8 @@ package app.password;
 
 import com.quanorix.commongui.gui.common.controllers.PageController;
 
-import app.actions.Action;
-import app.actions.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import app.base3.MenuItem;
 import app.base3.MenuItemFactory;
 import app.config6.NotificationSeverity;
@@ -18,7 +18,7 @@ import com.quanorix.commongui.gui.common.fragments.PageFragment;
  * Entry screen that offers to continue to the password reset or to go back.
  */
 public class ResetPasswordFragment extends PageController implements FlowHandler {
-    public static final DeviceAdminActions continueResetEvent = new DeviceAdminActions("CONTINUE_TO_RESET_PASSWORD", true);
+    public static final WizardEvent continueResetEvent = new WizardEvent("CONTINUE_TO_RESET_PASSWORD", true);
     public static final MenuItem resetAction;
     public static final MenuItem cancelAction;
     public PasswordResultPage resetPage = new PasswordResultPage();
@@ -57,7 +57,7 @@ public class ResetPasswordFragment extends PageController implements FlowHandler
     }
 
     @Override
-    public boolean accepts(Action action) {
+    public boolean accepts(IWizardEvent action) {
         return true;
     }
 

@@ -6,7 +6,7 @@ import com.quanorix.commongui.common.ControllerStateKey;
 
 import android.view.View;
 
-import actions.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import actions.DeviceAdminActions;
 
 import app.choice.Entitlement;
@@ -126,7 +126,7 @@ public class RoutedPermissionFragment extends PageController implements FlowHand
     public PermissionBaseFragment getPermissionHelper() { return this.permissionHelper; }
 
     @Override
-    public boolean accepts(Action action) {
+    public boolean accepts(IWizardEvent action) {
         // Every action is accepted, whatever its type.
         return true;
     }

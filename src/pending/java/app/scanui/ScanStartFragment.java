@@ -4,7 +4,7 @@ import com.quanorix.commongui.gui.common.controllers.PageController;
 
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
-import actions.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import actions.DeviceAdminActions;
 import app.antivirus.AntivirusSettings;
 import app.antivirus2.StringIds;
@@ -63,7 +63,7 @@ public class ScanStartFragment extends PageController implements FlowHandler {
     }
 
     @Override
-    public boolean accepts(Action a) {
+    public boolean accepts(IWizardEvent a) {
         if (a == DeviceAdminActions.APPLY) {
             prepareScanData();
         }

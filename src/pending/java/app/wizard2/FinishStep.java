@@ -1,11 +1,11 @@
 package app.wizard2;
 
-import app.routes.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import app.wizard3.Step;
 
 public class FinishStep extends Step {
 	@Override
-	public void handle(ValueStore accessor, Action route, byte[] extra) {
+	public void handle(ValueStore accessor, IWizardEvent route, byte[] extra) {
 		accessor.getNavigator().reset();
 	}
 }

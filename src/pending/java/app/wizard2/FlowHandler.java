@@ -1,11 +1,11 @@
 package app.wizard2;
 
-import app.routes.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 
 /**
  * A handler reports which flows it accepts and is attached to a step context.
  */
 public interface FlowHandler {
-	boolean accepts(Action flow);
+	boolean accepts(IWizardEvent flow);
 	void onAttach(StepContext stepContext);
 }

@@ -6,7 +6,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.routes.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import app.routes.Result;
 import app.wizard3.Step;
 
@@ -34,11 +34,11 @@ public abstract class GraphWalker {
 		return this.cycleDetected;
 	}
 
-	public void onNodeVisited(DeviceAdminActions route, Result result) {
+	public void onNodeVisited(WizardEvent route, Result result) {
 	}
 
 	public void walk() {
-		visitNode((DeviceAdminActions) null, this.root);
+		visitNode((WizardEvent) null, this.root);
 	}
 
 	public void visitStep(Step step) {
@@ -57,7 +57,7 @@ public abstract class GraphWalker {
 		}
 	}
 
-	public void visitNode(DeviceAdminActions route, Result result) {
+	public void visitNode(WizardEvent route, Result result) {
 		if (!this.expanded.contains(result)) {
 			this.expanded.add(result);
 			onNodeVisited(route, result);
@@ -77,7 +77,7 @@ public abstract class GraphWalker {
 		Collections.sort(keys);
 
 		for (Object obj : keys) {
-			DeviceAdminActions route = (DeviceAdminActions) obj;
+			WizardEvent route = (WizardEvent) obj;
 			Result result = step.getResult(route);
 			visitNode(route, result);
 		}

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import app.routes.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import app.routes.Result;
 import app.routes.Results;
 import app.wizard3.Step;
@@ -32,7 +32,7 @@ public class ReferenceRegistry {
 	/**
 	 * Needs a current step. With none set, the call throws NullPointerException.
 	 */
-	public ReferenceRegistry routeToCurrent(DeviceAdminActions route) {
+	public ReferenceRegistry routeToCurrent(WizardEvent route) {
 		Step step = getCurrentStep();
 		Result result = new ResultSources.RootStateSource(step);
 		step.storeResult(route, result);
@@ -68,10 +68,10 @@ public class ReferenceRegistry {
 	public static class PendingRoute {
 
 		public ReferenceSlot from;
-		public DeviceAdminActions route;
+		public WizardEvent route;
 		public ReferenceSlot to;
 
-		public PendingRoute(ReferenceSlot from, DeviceAdminActions route, ReferenceSlot to) {
+		public PendingRoute(ReferenceSlot from, WizardEvent route, ReferenceSlot to) {
 			this.from = from;
 			this.route = route;
 			this.to = to;
@@ -116,13 +116,13 @@ public class ReferenceRegistry {
 		return this;
 	}
 
-	public ReferenceRegistry addNamedRoute(String stepRef, DeviceAdminActions route, String refName) {
+	public ReferenceRegistry addNamedRoute(String stepRef, WizardEvent route, String refName) {
 		PendingRoute pendingRoute = pendingNamed(stepRef, route, refName);
 		addPending(pendingRoute);
 		return this;
 	}
 
-	public ReferenceRegistry addCurrentRoute(DeviceAdminActions route, String refName) {
+	public ReferenceRegistry addCurrentRoute(WizardEvent route, String refName) {
 		PendingRoute route2 = pendingNamed("CURRENT_STEP_REFERENCE", route, refName);
 		addPending(route2);
 		return this;
@@ -131,7 +131,7 @@ public class ReferenceRegistry {
 	/**
 	 * The target is a concrete step, so only the current reference has to resolve.
 	 */
-	public ReferenceRegistry addStepRoute(DeviceAdminActions route, Step step) {
+	public ReferenceRegistry addStepRoute(WizardEvent route, Step step) {
 		PendingRoute route2 = pendingStep("CURRENT_STEP_REFERENCE", route, step);
 		addPending(route2);
 		return this;
@@ -147,11 +147,11 @@ public class ReferenceRegistry {
 		}
 	}
 
-	public final PendingRoute pendingNamed(String stepRef, DeviceAdminActions route, String refName) {
+	public final PendingRoute pendingNamed(String stepRef, WizardEvent route, String refName) {
 		return new PendingRoute(new ReferenceSlot(stepRef), route, new ReferenceSlot(refName));
 	}
 
-	public final PendingRoute pendingStep(String stepRef, DeviceAdminActions route, Step step) {
+	public final PendingRoute pendingStep(String stepRef, WizardEvent route, Step step) {
 		return new PendingRoute(new ReferenceSlot(stepRef), route, new ReferenceSlot(step));
 	}
 

@@ -1,7 +1,7 @@
 package app.wizard2;
 
-import app.routes.Action;
-import app.routes.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import app.wizard3.Step;
 
 /**
@@ -9,6 +9,6 @@ import app.wizard3.Step;
  */
 public interface StepListener {
 	void onStepChanged(Step step);
-	void onRouteChanged(DeviceAdminActions route);
-	void onFlowChanged(Action flow);
+	void onRouteChanged(WizardEvent route);
+	void onFlowChanged(IWizardEvent flow);
 }

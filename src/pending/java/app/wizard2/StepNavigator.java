@@ -1,13 +1,13 @@
 package app.wizard2;
 
-import app.routes.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 
 /**
  * Holds the active flow and its store. FinishStep calls reset.
  */
 public interface StepNavigator {
-	void setFlow(Action flow);
-	Action getFlow();
+	void setFlow(IWizardEvent flow);
+	IWizardEvent getFlow();
 	ValueStore getStore();
 	void reset();
 }

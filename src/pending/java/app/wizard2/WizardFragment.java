@@ -17,7 +17,7 @@ import app.config6.DebugMode;
 import app.data.SessionScope;
 import app.errors.ErrorReporter;
 import com.quanorix.framework.commands.CommandHelper;
-import app.flow.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import app.flow.DeviceAdminActions;
 import com.quanorix.logger.Logger;
 import app.navigation.NavigationError;
@@ -74,14 +74,14 @@ public abstract class WizardFragment extends PageController implements StepListe
 		}
 
 		@Override
-		public void setFlow(Action action) {
+		public void setFlow(IWizardEvent action) {
 			if (!released) {
 				getInterpreter(WizardFragment.this).setFlow(action);
 			}
 		}
 
 		@Override
-		public Action getCurrentAction() {
+		public IWizardEvent getCurrentAction() {
 			return getInterpreter(WizardFragment.this).getFlow();
 		}
 
@@ -204,7 +204,7 @@ public abstract class WizardFragment extends PageController implements StepListe
 	}
 
 	@Override
-	public void onFlowChanged(Action action) {
+	public void onFlowChanged(IWizardEvent action) {
 		// Every command the interpreter reports to top-level listeners, including the one that
 		// empties its stack, ends here.
 		this.navigateBack();
@@ -584,7 +584,7 @@ public abstract class WizardFragment extends PageController implements StepListe
 			return scope;
 		}
 
-		public boolean dispatchCommand(Action command) {
+		public boolean dispatchCommand(IWizardEvent command) {
 			// The result of accepts is returned, and launchFragment ignores it.
 			return wizardFragment.accepts(command);
 		}

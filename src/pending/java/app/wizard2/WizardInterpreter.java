@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.flow.Action;
-import app.flow.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import app.flow.StateSource;
 import com.quanorix.logger.Logger;
 import app.wizard3.Step;
@@ -26,12 +26,12 @@ public class WizardInterpreter implements Persistable, StepNavigator {
 
 	public List<StepListener> listeners = new ArrayList<>();
 	public StateSource rootProvider;
-	public DeviceAdminActions startState = DeviceAdminActions.NEXT;
+	public WizardEvent startState = WizardEvent.NEXT;
 	public Map stateValues = new HashMap();
 	public List<GraphResolver> nodeStack = new ArrayList<GraphResolver>();
 	public GraphResolver currentNode;
 	public boolean dispatching = false;
-	public Action pendingEvent;
+	public IWizardEvent pendingEvent;
 	public String tag = this.toString();
 
 	public WizardInterpreter() {
@@ -54,12 +54,12 @@ public class WizardInterpreter implements Persistable, StepNavigator {
 	}
 
 	@Override
-	public void setFlow(Action flow) {
+	public void setFlow(IWizardEvent flow) {
 		this.postEvent(flow);
 	}
 
 	@Override
-	public Action getFlow() {
+	public IWizardEvent getFlow() {
 		return this.getCurrentNode().getEdge();
 	}
 
@@ -115,7 +115,7 @@ public class WizardInterpreter implements Persistable, StepNavigator {
 		listeners.add(listener);
 	}
 
-	public final void popNode(Action command) {
+	public final void popNode(IWizardEvent command) {
 		GraphResolver node = nodeStack.remove(nodeStack.size() - 1);
 		StepResult step;
 		// With a parent left, the result goes to the parent step's listeners and is posted as the
@@ -143,7 +143,7 @@ public class WizardInterpreter implements Persistable, StepNavigator {
 
 	}
 
-	public final void notifyStateChanged(DeviceAdminActions navigation, List<StepListener> listeners) {
+	public final void notifyStateChanged(WizardEvent navigation, List<StepListener> listeners) {
 
 		if (listeners != null) {
 			for(StepListener listener : listeners) {
@@ -152,7 +152,7 @@ public class WizardInterpreter implements Persistable, StepNavigator {
 		}
 	}
 
-	public final void notifyCommand(Action command, List<StepListener> listeners) {
+	public final void notifyCommand(IWizardEvent command, List<StepListener> listeners) {
 
 		if (listeners != null) {
 			for(StepListener listener : listeners) {
@@ -180,10 +180,10 @@ public class WizardInterpreter implements Persistable, StepNavigator {
 		this.enterNode(node, step.getItems());
 	}
 
-	public final void handleResult(Action command) {
+	public final void handleResult(IWizardEvent command) {
 		GraphResolver current = this.getCurrentNode();
 		Step step = (Step)current.getNode();
-		Action navigation;
+		IWizardEvent navigation;
 		// A TargetStep ends its node with its target, or with the triggering command when it has
 		// none. A StepResult pushes a child node. Any other step leaves the stack unchanged.
 		if (step instanceof TargetStep) {
@@ -218,7 +218,7 @@ public class WizardInterpreter implements Persistable, StepNavigator {
 	public final void drainPending() {
 		this.dispatching = true;
 		do {
-			Action event = this.pendingEvent;
+			IWizardEvent event = this.pendingEvent;
 			this.pendingEvent = null;
 			// An event is dropped when there is no current node or when the node rejects it.
 			if (this.getCurrentNode() != null && getCurrentNode().tryEdge(event)) {
@@ -228,7 +228,7 @@ public class WizardInterpreter implements Persistable, StepNavigator {
 		this.dispatching = false;
 	}
 
-	public void postEvent(Action event) {
+	public void postEvent(IWizardEvent event) {
 		// There is a single pending slot, and a second post before draining overwrites the first.
 		// During dispatch the event is only stored, and the running drain loop picks it up.
 		if (this.pendingEvent != null) {

@@ -1,18 +1,18 @@
 package app.config.flags;
 
-import deviceadmin.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 
 public abstract class FeatureFlags {
     /**
      * These two are not final and can be reassigned at runtime; openMandatoryAccount cannot.
      */
-    public static DeviceAdminActions openRegistrationAttributes  =
-            new DeviceAdminActions("open_registration_attributes", true);
+    public static WizardEvent openRegistrationAttributes  =
+            new WizardEvent("open_registration_attributes", true);
 
-    public static DeviceAdminActions openLicenseTypeAttributes =
-            new DeviceAdminActions("open_license_type_attributes", true);
+    public static WizardEvent openLicenseTypeAttributes =
+            new WizardEvent("open_license_type_attributes", true);
 
-    public static final DeviceAdminActions openMandatoryAccount =
-            new DeviceAdminActions("open_mandatory_account", true);
+    public static final WizardEvent openMandatoryAccount =
+            new WizardEvent("open_mandatory_account", true);
 
 }

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
-import app.actions.Action;
-import app.actions.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 
 import app.fragments.PromptStepFragment;
 
@@ -58,7 +58,7 @@ public class ActivationFragment extends PromptStepFragment {
         if (active) {
             // With a pending activation the wizard advances; otherwise the page goes back.
             if (hasPendingActivation()) {
-                listener.navigate(DeviceAdminActions.NEXT);
+                listener.navigate(WizardEvent.NEXT);
             } else {
                 onBackAction();
             }
@@ -66,7 +66,7 @@ public class ActivationFragment extends PromptStepFragment {
     }
 
     @Override
-    public boolean accepts(Action action) {
+    public boolean accepts(IWizardEvent action) {
         return true;
     }
 }

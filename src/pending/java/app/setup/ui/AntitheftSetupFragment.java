@@ -4,7 +4,7 @@ import com.quanorix.app.endpointsecurity.R;
 
 import android.net.Uri;
 
-import app.actions.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 
 import analytics.EventBusProxy;
 import analytics.PlaceholderResolver;
@@ -98,7 +98,7 @@ public class AntitheftSetupFragment extends ListenerBase implements ViewModelFac
             return;
         }
         if (MenuItems.DECLINE.getResolvedId() == resourceId) {
-            activationPresenter.navigate(DeviceAdminActions.BACK);
+            activationPresenter.navigate(WizardEvent.BACK);
             return;
         }
         if (resourceId == R.id.REFRESH_SECONDARY) {

@@ -4,7 +4,7 @@ import com.quanorix.commongui.common.ControllerStateKey;
 
 import com.quanorix.framework.commands.CommandHelper;
 import app.config6.AppEventKeys;
-import app.graph.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import app.graph.DeviceAdminActions;
 import app.inject2.AppServices;
 import app.resources.ids.ResourceIdBlockTwo;
@@ -46,7 +46,7 @@ public class EnrollmentFlowFragment extends PageScreenProvider {
    }
 
    @Override
-   public void onFlowChanged(Action action) {
+   public void onFlowChanged(IWizardEvent action) {
       // targetKey comes from StoreLinkFragment and resultKey from ConfirmationFragment. Phones
       // then show the main activity and tablets do not. Base handling always runs afterwards.
       if(action == DeviceAdminActions.targetKey || action == DeviceAdminActions.resultKey) {

@@ -2,8 +2,8 @@ package app.setup.ui;
 
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
-import app.actions.Action;
-import app.actions.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 
 import analytics.EventBusProxy;
 
@@ -50,7 +50,7 @@ public class LocationPermissionFragment extends ListenerBase {
             StepContext coordinator = getPresenterFrom(LocationPermissionFragment.this);
             LocationPermissionFragment fragment = LocationPermissionFragment.this;
             if (coordinator != null) {
-                getPresenterOwner(fragment).navigate(DeviceAdminActions.NEXT);
+                getPresenterOwner(fragment).navigate(WizardEvent.NEXT);
                 return;
             }
             fragment.onBackAction();
@@ -127,7 +127,7 @@ public class LocationPermissionFragment extends ListenerBase {
             // permission.
             dialogHost.onItemSelected(PermissionBaseFragment.requestCodeProvider.getCode());
         } else if (MenuActions.SKIP.getResolvedId() == resourceId) {
-            getListener2().navigate(DeviceAdminActions.NEXT);
+            getListener2().navigate(WizardEvent.NEXT);
         }
     }
 
@@ -137,7 +137,7 @@ public class LocationPermissionFragment extends ListenerBase {
     }
 
     @Override
-    public boolean accepts(Action action) {
+    public boolean accepts(IWizardEvent action) {
             return true;
     }
 

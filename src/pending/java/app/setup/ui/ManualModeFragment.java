@@ -6,8 +6,8 @@ import com.quanorix.framework.commands.Handler;
 
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
-import app.actions.Action;
-import app.actions.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 
 import app.antivirus3.AntivirusEventKeys;
 
@@ -41,7 +41,7 @@ import java.util.Arrays;
 import settings.SettingsFacade;
 
 public class ManualModeFragment extends PageController implements FlowHandler {
-    public static final DeviceAdminActions MANUALLY_COMMAND = new DeviceAdminActions("manually", true);
+    public static final WizardEvent MANUALLY_COMMAND = new WizardEvent("manually", true);
     public static final MenuItem SETUP_ITEM = MenuItemFactory.createItem(0, ResourceIdBlockTwo.setupManually);
 
     private final StatusFragment resultView = new StatusFragment();
@@ -58,7 +58,7 @@ public class ManualModeFragment extends PageController implements FlowHandler {
         // An active trial skips straight to the next step. Otherwise the page offers manual setup
         // and uninstall.
         if (LicenseHelper.isTrialActive()) {
-            presenter.navigate(DeviceAdminActions.NEXT);
+            presenter.navigate(WizardEvent.NEXT);
         } else {
             getPageFrameFragment().getActionBar().setItems(Arrays.asList(SETUP_ITEM, MenuItems.UNINSTALL), true);
         }
@@ -71,14 +71,14 @@ public class ManualModeFragment extends PageController implements FlowHandler {
         super.onLicenseTypeChanged(licenseType);
         // A switch to PREMIUM while this page is shown advances the wizard without user input.
         if (licenseType == LicenseType2.PREMIUM) {
-            presenter.navigate(DeviceAdminActions.NEXT);
+            presenter.navigate(WizardEvent.NEXT);
         }
     }
 
     @Override
     public void onAction(int resourceId) {
         if (resourceId == MenuActions.BACK.getResolvedId()) {
-            presenter.navigate(DeviceAdminActions.BACK);
+            presenter.navigate(WizardEvent.BACK);
         } else {
             super.onAction(resourceId);
         }
@@ -109,7 +109,7 @@ public class ManualModeFragment extends PageController implements FlowHandler {
     }
 
     @Override
-    public boolean accepts(Action action) {
+    public boolean accepts(IWizardEvent action) {
         return true;
     }
 }

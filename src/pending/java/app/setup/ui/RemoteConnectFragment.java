@@ -6,8 +6,8 @@ import com.quanorix.app.endpointsecurity.R;
 
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
-import app.actions.Action;
-import app.actions.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 
 import app.activation.factory.HubActivationController;
 
@@ -28,8 +28,8 @@ public class RemoteConnectFragment extends PageController implements FlowHandler
     /**
      * Both commands pass NEXT as the third constructor argument.
      */
-    public static final DeviceAdminActions CONNECT_REMOTE_COMMAND = new DeviceAdminActions("connect to remote", true, DeviceAdminActions.NEXT);
-    public static final DeviceAdminActions SETUP_MANUALLY_COMMAND = new DeviceAdminActions("setup manually", true, DeviceAdminActions.NEXT);
+    public static final WizardEvent CONNECT_REMOTE_COMMAND = new WizardEvent("connect to remote", true, WizardEvent.NEXT);
+    public static final WizardEvent SETUP_MANUALLY_COMMAND = new WizardEvent("setup manually", true, WizardEvent.NEXT);
     public static final ValueStore.Key SHOWED_PENDING_ACTIVATION = new ValueStore.Key("showed_pending_activation");
 
     private ActionsFragment actionsView = new ActionsFragment();
@@ -81,7 +81,7 @@ public class RemoteConnectFragment extends PageController implements FlowHandler
     }
 
     @Override
-    public boolean accepts(Action action) {
+    public boolean accepts(IWizardEvent action) {
         return true;
     }
 }

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.actions.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import app.actions.DeviceAdminActions;
 
 import app.apps2.PackageInfoHelper;
@@ -95,7 +95,7 @@ public class SecurityProductsFragment extends PageController implements FlowHand
     }
 
     @Override
-    public boolean accepts(Action action) {
+    public boolean accepts(IWizardEvent action) {
         return true;
     }
 }

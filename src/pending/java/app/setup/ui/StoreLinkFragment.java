@@ -6,7 +6,7 @@ import com.quanorix.app.endpointsecurity.R;
 
 import app.base3.MenuItem;
 import app.base3.MenuItemFactory;
-import app.graph.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import app.graph.DeviceAdminActions;
 import app.overlay.ActivityLauncher;
 import app.resources.ids.ResourceIdBlockTwo;
@@ -49,7 +49,7 @@ public class StoreLinkFragment extends PageController implements FlowHandler {
    }
 
    @Override
-   public boolean accepts(Action action) {
+   public boolean accepts(IWizardEvent action) {
       // Accepts every action.
       return true;
    }
