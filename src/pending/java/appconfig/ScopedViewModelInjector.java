@@ -5,7 +5,6 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 
-import errors.ErrorReporter;
 
 /**
  * Dagger members injector for ScopedViewModel. The ContextConfig is taken from the provider on
@@ -30,8 +29,7 @@ public final class ScopedViewModelInjector implements MembersInjector<ScopedView
 
     @Override
     public void injectMembers(ScopedViewModel instance) {
-        ErrorReporter.report(instance);
-        injectInstance(null);
+        injectInstance(instance);
     }
 
     public void injectInstance(ScopedViewModel instance) {

@@ -7,7 +7,6 @@ import java.util.Set;
 
 import attributes.Checks;
 
-import diagnostics.ErrorReporter;
 
 import tasks.Priority;
 
@@ -49,8 +48,6 @@ public abstract class PriorityMapping
     Priority localPriority = (Priority)priorities.get(paramInt);
     if (localPriority != null)
       return localPriority;
-    // Unknown values, e.g. 3, are reported and yield null, so callers must handle null.
-    ErrorReporter.report("Unknown Priority for value ", paramInt);
-    return null;
+    throw new IllegalArgumentException("Unknown Priority for value " + paramInt);
   }
 }

@@ -7,7 +7,6 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import executor.ExecutorConfig;
-import reporting.ErrorReporter;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -26,17 +25,12 @@ public final class ServiceFactory implements Factory<Service2> {
         return new ServiceFactory(errorSink, executorConfig);
     }
 
-    /**
-     * get() passes null for errorSink here, so this path is the only one that forwards a sink.
-     */
     public static Service2 newInstance(ErrorSink errorSink, ExecutorConfig executorConfig) {
         return new Service2(errorSink, executorConfig);
     }
 
     @Override
     public Service2 get() {
-        // The error sink is only handed to the reporter; the service itself is built without it.
-        ErrorReporter.consume(errorSink.get());
-        return newInstance(null, executorConfig.get());
+        return newInstance(errorSink.get(), executorConfig.get());
     }
 }

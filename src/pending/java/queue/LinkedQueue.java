@@ -2,7 +2,6 @@ package queue;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import reporting.ErrorReporter;
 
 import fifo.Queue;
 
@@ -84,8 +83,7 @@ public final class LinkedQueue implements Queue {
     public boolean offer(Object value) {
         // Null is refused because poll returns null to mean empty.
         if (value == null) {
-            ErrorReporter.report("Null is not a valid element");
-            return false;
+            throw new NullPointerException("Null is not a valid element");
         }
         Node2 newNode = new Node2(value);
 

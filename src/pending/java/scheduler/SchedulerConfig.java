@@ -1,7 +1,6 @@
 package scheduler;
 
 import app.clock.Clock;
-import app.error.ErrorReporter;
 
 import java.util.Map;
 
@@ -12,15 +11,12 @@ public final class SchedulerConfig extends SchedulerConfigBase {
 
     public SchedulerConfig(Clock clock, Map values) {
         if (clock == null) {
-            ErrorReporter.report("Null clock");
-            // throw null raises a NullPointerException, after the error has been reported.
-            throw null;
+            throw new NullPointerException("Null clock");
         }
         this.clock = clock;
 
         if (values == null) {
-            ErrorReporter.report("Null values");
-            throw null;
+            throw new NullPointerException("Null values");
         }
         this.values = values;
     }

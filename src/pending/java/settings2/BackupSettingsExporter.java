@@ -7,7 +7,6 @@ import app.time.TimeSource;
 import app.tasks.ConfigJsonHelper;
 import config.store.IndexedBinding;
 import config.store.ScopeBinding;
-import errors.ErrorReporter;
 import policy.PolicyItem;
 import storage2.StoragePaths;
 
@@ -91,7 +90,7 @@ public class BackupSettingsExporter implements IAndroidApi {
             // any handler ends the export through the catch below
             Iterator<Object> handlerIterator = handlers.iterator();
             if (handlerIterator.hasNext()) {
-                ErrorReporter.report(handlerIterator.next());
+                handlerIterator.next().getClass();
                 throw null;
             }
         } catch (Exception ignore) {

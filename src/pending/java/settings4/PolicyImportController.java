@@ -13,7 +13,6 @@ import com.quanorix.framework.commands.Handler;
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
-import errors.ErrorReporter;
 
 import app.shared2.IntentUtils;
 
@@ -91,7 +90,7 @@ public class PolicyImportController extends SettingsControllerBase implements Ty
             Iterator iterator = getModule(SettingsKeySet.class).getPolicyEntries().iterator();
 
             while (iterator.hasNext()) {
-                ErrorReporter.report(iterator.next());
+                iterator.next().getClass();
                 payload.json();
                 throw null;
             }

@@ -4,7 +4,6 @@ import com.quanorix.next.feature.settings.SettingsCategories;
 
 import com.quanorix.framework.commands.CommandHelper;
 
-import errors.ErrorReporter;
 
 import com.quanorix.logger.Logger;
 
@@ -175,7 +174,7 @@ public abstract class SettingsControllerBase extends BaseModule {
         List<ActivityLogCompletable> list = new ArrayList<>();
 
         for (Object entry : getModule(SettingsKeySet.class).getSettingsEntries()) {
-            ErrorReporter.report(entry);
+            entry.getClass();
             keys.getPayload();
             throw null;
         }

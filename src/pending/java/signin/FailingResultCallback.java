@@ -1,6 +1,5 @@
 package signin;
 
-import app.error.ErrorReporter;
 import app.task.util.TaskUtils;
 
 import com.google.android.gms.common.api.Result;
@@ -9,7 +8,7 @@ public final class FailingResultCallback implements TaskUtils.Callback {
 
     @Override 
     public final Object onResult(Result result) {
-        ErrorReporter.report(result);
+        result.getClass();
         // throw null raises a NullPointerException, so this never returns normally.
         throw null;
     }

@@ -52,8 +52,7 @@ public abstract class SpanDrawer {
             }
         } else {
             // Any other brush type returns here without reaching the final canvas call.
-            hq0.n_2.a();
-            return;
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         canvas.i();
     }

@@ -1,6 +1,6 @@
 package typeutil;
 
-import hq0.n_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.reflect.KClassifier;
 import kotlin.reflect.KTypeProjection;
@@ -100,8 +100,7 @@ public abstract class TypeCreatorKt {
       case IN -> new c2_2(m2_2.IN_VARIANCE, type);
       case OUT -> new c2_2(m2_2.OUT_VARIANCE, type);
       default -> {
-        n_2.a();
-        yield null;
+        throw new NoWhenBranchMatchedException();
       }
     };
   }

@@ -13,7 +13,6 @@ import license.LicenseInfoProvider;
 import app.licensing.logging.Logger2;
 import product.PriceInfo;
 import product.ProductInfo;
-import reporting.ErrorReporter;
 import app.store.AppStoreApi;
 import account.sync2.SyncRetryer;
 
@@ -69,11 +68,7 @@ public final class PurchaseStateFactory implements Factory<PlanViewModel> {
         Producer producer = this.producerProvider.get();
         SyncRetryer syncRetryer = this.syncRetryerProvider.get();
         KeyProvider keyProvider = this.keyProviderProvider.get();
-        // the price info is still requested, but the view model receives null in its place
-        ErrorReporter.report(this.priceInfoProvider.get());
-        // The tenth argument of newInstance is the price info; get() always passes null in that
-        // position.
-        return newInstance(licenseInfoProvider, associationStatusReader, inAppPurchasingAvailable, multiplePurchaseAllowed, customBrandingRequired, productInfo, producer, syncRetryer, keyProvider, null, this.appStoreApiProvider.get(), this.loggerProvider.get(), this.activationHandlerProvider.get());
+        return newInstance(licenseInfoProvider, associationStatusReader, inAppPurchasingAvailable, multiplePurchaseAllowed, customBrandingRequired, productInfo, producer, syncRetryer, keyProvider, this.priceInfoProvider.get(), this.appStoreApiProvider.get(), this.loggerProvider.get(), this.activationHandlerProvider.get());
     }
 
     // Only stores the providers; none is queried until get().
@@ -81,8 +76,7 @@ public final class PurchaseStateFactory implements Factory<PlanViewModel> {
         return new PurchaseStateFactory(licenseInfoProviderProvider, associationStatusReaderProvider, inAppPurchasingAvailableProvider, multiplePurchaseAllowedProvider, customBrandingRequiredProvider, productInfoProvider, producerProvider, syncRetryerProvider, keyProviderProvider, priceInfoProvider, appStoreApiProvider, loggerProvider, activationHandlerProvider);
     }
 
-    // Passes every argument straight to PlanViewModel; priceInfo is forwarded unchanged, so direct
-    // callers can supply a non-null value.
+    // Passes every argument straight to PlanViewModel.
     public static PlanViewModel newInstance(LicenseInfoProvider licenseInfoProvider, AssociationStatusReader associationStatusReader, boolean inAppPurchasingAvailable, boolean multiplePurchaseAllowed, boolean customBrandingRequired, ProductInfo productInfo, Producer producer, SyncRetryer syncRetryer, KeyProvider keyProvider, PriceInfo priceInfo, AppStoreApi appStoreApi, Logger2 logger, ActivationHandler activationHandler) {
         return new PlanViewModel(licenseInfoProvider, associationStatusReader, inAppPurchasingAvailable, multiplePurchaseAllowed, customBrandingRequired, productInfo, producer, syncRetryer, keyProvider, priceInfo, appStoreApi, logger, activationHandler);
     }

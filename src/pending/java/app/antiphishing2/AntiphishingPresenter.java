@@ -95,8 +95,7 @@ public final class AntiphishingPresenter {
                 break;
             // Unlisted keys return here, so logAction never runs for them.
             default:
-                hq0.n_2.a();
-                return;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         logAction(this.encounteredUrl, this.application, key);
     }

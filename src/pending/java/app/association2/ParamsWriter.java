@@ -3,7 +3,7 @@ package app.association2;
 import com.quanorix.core.pushmessaging.universal.PnsRegistration;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import hq0.n_2;
+import kotlin.NoWhenBranchMatchedException;
 import app.identity.DeviceType;
 import info.ClientInfo;
 import info.UserInfo;
@@ -197,8 +197,8 @@ public abstract class ParamsWriter {
     }
 
     /**
-     * PHONE is sent as "MOBILE", not "PHONE". Values outside PHONE, TABLET and TV call n_2.a() and
-     * then return null. A null deviceType throws NullPointerException at the switch.
+     * PHONE is sent as "MOBILE", not "PHONE". Values outside PHONE, TABLET and TV throw
+     * NoWhenBranchMatchedException. A null deviceType throws NullPointerException at the switch.
      */
     public static final String deviceTypeName(final DeviceType deviceType) {
         switch (deviceType) {
@@ -209,8 +209,7 @@ public abstract class ParamsWriter {
             case TV:
                 return "TV";
             default:
-                n_2.a();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
     }
 

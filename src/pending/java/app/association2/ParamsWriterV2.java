@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import ecp.entity.ActivationKind;
 import entity.ProtocolVersion;
 import kotlin.Unit;
-import hq0.n_2;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import info.AssociationInfo;
 import info.SeatInfo;
@@ -208,7 +208,7 @@ public abstract class ParamsWriterV2 {
     }
 
     /**
-     * PHONE is sent as "MOBILE". Values outside PHONE, TABLET and TV call n_2.a() and return null,
+     * PHONE is sent as "MOBILE". Values outside PHONE, TABLET and TV throw NoWhenBranchMatchedException,
      * and a null deviceType throws NullPointerException at the switch.
      */
     public static final String deviceTypeName(final ClientDetails.DeviceType deviceType) {
@@ -220,8 +220,7 @@ public abstract class ParamsWriterV2 {
             case TV:
                 return "TV";
             default:
-                n_2.a();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
     }
 

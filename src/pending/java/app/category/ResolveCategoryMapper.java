@@ -2,7 +2,7 @@ package app.category;
 
 import com.quanorix.scamcore.next.entity.ResolveCategory;
 
-import hq0.n_2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Converts between numeric category codes and {@link ResolveCategory}. Unrecognized codes map to
@@ -27,10 +27,7 @@ public final class ResolveCategoryMapper {
             case UNRESOLVED: return 3;
             default: break;
         }
-        // Reached only for a constant not listed above. After n_2.a() returns, the code falls back
-        // to 0, the CLEAN code.
-        n_2.a();
-        return 0;
+        throw new NoWhenBranchMatchedException();
     }
 
     public final ResolveCategory fromCode(int code) {

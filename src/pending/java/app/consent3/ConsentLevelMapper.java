@@ -29,8 +29,7 @@ public abstract class ConsentLevelMapper {
                 return DetectionLevel.UNSET;
             default:
                 // Unreachable: every constant is handled above.
-                hq0.n_2.a();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -51,8 +50,7 @@ public abstract class ConsentLevelMapper {
             case UNSET:
                 return ScannerLevel.UNDEFINED;
             default:
-                hq0.n_2.a();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -69,8 +67,7 @@ public abstract class ConsentLevelMapper {
             case AGGRESSIVE:
                 return DetectionLevel.AGGRESSIVE;
             default:
-                hq0.n_2.a();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 

@@ -66,7 +66,6 @@ import config.Config;
 import coreconfig.ConfigContext;
 import datasource.DataSourceConfig;
 import device.info.NameFetcher;
-import errors.ErrorReporter;
 import gateway.Gateway;
 import di.providers.SourceModule;
 import kotlin.Unit;
@@ -438,13 +437,12 @@ public abstract class AccountModule {
         // lookups.
         AssociationStatusReader associationStatusReader = (AssociationStatusReader)bind.get(Reflection.getOrCreateKotlinClass(AssociationStatusReader.class), null, null);
         Gateway gateway = (Gateway)bind.get(Reflection.getOrCreateKotlinClass(Gateway.class), null, null);
-        // the reporter key is only resolved here; the task itself receives null for it
-        ErrorReporter.report(bind.get(Reflection.getOrCreateKotlinClass(TaskReporterKey.class), null, null));
+        TaskReporterKey reporterKey = (TaskReporterKey)bind.get(Reflection.getOrCreateKotlinClass(TaskReporterKey.class), null, null);
         // RequestSender is resolved after the reporter key. If the key lookup throws, no
         // RequestSender and no PushTaskCore are built, and the exception reaches the caller of
         // get.
         RequestSender requestSender = (RequestSender)bind.get(Reflection.getOrCreateKotlinClass(RequestSender.class), null, null);
-        return new PushTaskCore(associationStatusReader, gateway, null, requestSender);
+        return new PushTaskCore(associationStatusReader, gateway, reporterKey, requestSender);
     }
 
     /**
@@ -452,9 +450,7 @@ public abstract class AccountModule {
      * caller of get.
      */
     public static PushTaskStub provideEmptyTask(Scope bind, ParametersHolder provides) {
-        // the reporter key is only resolved here; the task itself receives null for it
-        ErrorReporter.report(bind.get(Reflection.getOrCreateKotlinClass(StubReporterKey.class), null, null));
-        return new PushTaskStub(null);
+        return new PushTaskStub((StubReporterKey)bind.get(Reflection.getOrCreateKotlinClass(StubReporterKey.class), null, null));
     }
 
     public static LoginUseCase provideSubscriptionOffer(Scope bind, ParametersHolder provides) {

@@ -15,7 +15,6 @@ import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.KoinDefinition;
 import dispatchers.AppDispatchers;
 import entry.ToolsEntry;
-import errors.ErrorReporter;
 import kotlin.Unit;
 import injection2.AppModule;
 import kotlin.collections.CollectionsKt;
@@ -260,7 +259,7 @@ public  abstract class ToolsModule {
 
         ((ApplicationVersionName) $this$single.get(
             Reflection.getOrCreateKotlinClass(ApplicationVersionName.class), null, null)).getValue();
-        ErrorReporter.report($this$single.get(Reflection.getOrCreateKotlinClass(AppDispatchers.class), null, null));
+        $this$single.get(Reflection.getOrCreateKotlinClass(AppDispatchers.class), null, null).getClass();
         // No instance is ever returned from this definition.
         throw null;
     }

@@ -6,7 +6,7 @@ import app.diagnostics2.SubscriptionState.State.Available;
 import app.license6.LicenseStatus;
 import com.quanorix.framework.android.IAndroidApi;
 import app.sync4.LicenseChecker;
-import hq0.n_2;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,10 +36,7 @@ public final class LicenseInfoText implements IAndroidApi {
         } else if (Intrinsics.areEqual(state, SubscriptionState.State.Unavailable.INSTANCE)) {
             return "NA";
         } else {
-            // For any state other than Available or Unavailable, this calls n_2.a(), and null is
-            // returned if that call returns.
-            n_2.a();
-            return null;
+            throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -50,8 +47,7 @@ public final class LicenseInfoText implements IAndroidApi {
         } else if (Intrinsics.areEqual(state, SubscriptionState.State.Unavailable.INSTANCE)) {
             return "Info not available";
         } else {
-            n_2.a();
-            return null;
+            throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -73,9 +69,8 @@ public final class LicenseInfoText implements IAndroidApi {
                 // The label depends on isPremiumConfirmed for the same status.
                 return this.licenseStore.isPremiumConfirmed(status) ? "Trial" : "Premium";
             default:
-                n_2.a();
+                throw new NoWhenBranchMatchedException();
         }
-        return null;
     }
 
     public final String getLicenseKey() {
@@ -87,8 +82,7 @@ public final class LicenseInfoText implements IAndroidApi {
         } else if (Intrinsics.areEqual(state, SubscriptionState.State.Unavailable.INSTANCE)) {
            return "NA";
         } else {
-           n_2.a();
-           return null;
+           throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -100,8 +94,7 @@ public final class LicenseInfoText implements IAndroidApi {
         } else if (Intrinsics.areEqual(state, State.Unavailable.INSTANCE)) {
             return "Info not available";
         } else {
-            n_2.a();
-            return null;
+            throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.event;
 
-import errors.ErrorReporter;
 
 import transport.Event;
 import transport.TransportContext;
@@ -17,14 +16,12 @@ public final class PersistedEvent extends StoredEvent {
   public PersistedEvent(final long eventId, final TransportContext transportContext, final Event event) {
     this.eventId = eventId;
     if (transportContext == null) {
-      ErrorReporter.report("Null transportContext");
-      throw null;
+      throw new NullPointerException("Null transportContext");
     } else {
       this.transportContext = transportContext;
     }
     if (event == null) {
-      ErrorReporter.report("Null event");
-      throw null;
+      throw new NullPointerException("Null event");
     } else {
       this.event = event;
     }

@@ -1,6 +1,5 @@
 package app.inject;
 
-import app.reporting.ErrorReporter;
 
 public abstract class Preconditions {
     public static void requireSet(Object obj, Class<?> cls) {
@@ -18,15 +17,13 @@ public abstract class Preconditions {
         if (obj != null) {
             return obj;
         }
-        ErrorReporter.fail(str);
-        return null;
+        throw new NullPointerException(str);
     }
 
     public static Object checkNonNullReturn(Object obj) {
         if (obj != null) {
             return obj;
         }
-        ErrorReporter.fail("Cannot return null from a non-@Nullable @Provides method");
-        return null;
+        throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -4,7 +4,6 @@ import app.notify.ForegroundInfoHolder;
 import app.notify.ForegroundNotificationBase;
 import component.Component;
 import container.core.DiContainer;
-import error.ErrorReporter;
 import com.quanorix.framework.commands.CommandHelper;
 import events.EventSink;
 import events.EventSource;
@@ -34,23 +33,19 @@ public final class AppComponent implements Component {
      * calls see one instance depends only on the root scope.
      */
     public final NetworkClient getNetworkClient() {
-        ErrorReporter.report(getContainer().getRegistry().getRootScope().get(TypeTokens.of(NetworkClient.class), null, null));
-        return null;
+        return (NetworkClient) getContainer().getRegistry().getRootScope().get(TypeTokens.of(NetworkClient.class), null, null);
     }
 
     public final ForegroundNotificationBase getForegroundNotificationBase() {
-        ErrorReporter.report(getContainer().getRegistry().getRootScope().get(TypeTokens.of(ForegroundNotificationBase.class), null, null));
-        return null;
+        return (ForegroundNotificationBase) getContainer().getRegistry().getRootScope().get(TypeTokens.of(ForegroundNotificationBase.class), null, null);
     }
 
     public final EventSource getEventSource() {
-        ErrorReporter.report(getContainer().getRegistry().getRootScope().get(TypeTokens.of(EventSource.class), null, null));
-        return null;
+        return (EventSource) getContainer().getRegistry().getRootScope().get(TypeTokens.of(EventSource.class), null, null);
     }
 
     public final EventSink getEventSink() {
-        ErrorReporter.report(getContainer().getRegistry().getRootScope().get(TypeTokens.of(EventSink.class), null, null));
-        return null;
+        return (EventSink) getContainer().getRegistry().getRootScope().get(TypeTokens.of(EventSink.class), null, null);
     }
 
     public final ForegroundInfoHolder getForegroundInfoHolder() {
@@ -60,8 +55,7 @@ public final class AppComponent implements Component {
     }
 
     public final LogWriter getLogWriter() {
-        ErrorReporter.report(getContainer().getRegistry().getRootScope().get(TypeTokens.of(LogWriter.class), null, null));
-        return null;
+        return (LogWriter) getContainer().getRegistry().getRootScope().get(TypeTokens.of(LogWriter.class), null, null);
     }
 
     public final OptionsStore getOptionsStore() {
@@ -71,28 +65,23 @@ public final class AppComponent implements Component {
     }
 
     public final ExportService getExportService() {
-        ErrorReporter.report(getContainer().getRegistry().getRootScope().get(TypeTokens.of(ExportService.class), null, null));
-        return null;
+        return (ExportService) getContainer().getRegistry().getRootScope().get(TypeTokens.of(ExportService.class), null, null);
     }
 
     public final LogReader getLogReader() {
-        ErrorReporter.report(getContainer().getRegistry().getRootScope().get(TypeTokens.of(LogReader.class), null, null));
-        return null;
+        return (LogReader) getContainer().getRegistry().getRootScope().get(TypeTokens.of(LogReader.class), null, null);
     }
 
     public final LogFormatter getLogFormatter() {
-        ErrorReporter.report(getContainer().getRegistry().getRootScope().get(TypeTokens.of(LogFormatter.class), null, null));
-        return null;
+        return (LogFormatter) getContainer().getRegistry().getRootScope().get(TypeTokens.of(LogFormatter.class), null, null);
     }
 
     public final EventDispatcher getEventDispatcher() {
-        ErrorReporter.report(getContainer().getRegistry().getRootScope().get(TypeTokens.of(EventDispatcher.class), null, null));
-        return null;
+        return (EventDispatcher) getContainer().getRegistry().getRootScope().get(TypeTokens.of(EventDispatcher.class), null, null);
     }
 
     public final NetworkMonitor getNetworkMonitor() {
-        ErrorReporter.report(getContainer().getRegistry().getRootScope().get(TypeTokens.of(NetworkMonitor.class), null, null));
-        return null;
+        return (NetworkMonitor) getContainer().getRegistry().getRootScope().get(TypeTokens.of(NetworkMonitor.class), null, null);
     }
 
     public final SettingGate getSettingGate() {

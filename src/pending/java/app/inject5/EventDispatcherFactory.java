@@ -5,7 +5,6 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import error.ErrorReporter;
 import com.quanorix.framework.commands.CommandHelper;
 
 @DaggerGenerated
@@ -29,9 +28,7 @@ public final class EventDispatcherFactory implements Factory<EventDispatcher> {
     }
 
     public static EventDispatcher provideChecked(AppComponent component) {
-        component.getEventDispatcher();
-        ErrorReporter.report(Preconditions.checkNotNullFromProvides(null));
-        return null;
+        return Preconditions.checkNotNullFromProvides(component.getEventDispatcher());
     }
 
     public EventDispatcher provide() {

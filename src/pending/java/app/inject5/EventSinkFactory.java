@@ -5,7 +5,6 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import error.ErrorReporter;
 import events.EventSink;
 
 @DaggerGenerated
@@ -29,9 +28,7 @@ public final class EventSinkFactory implements Factory<EventSink> {
     }
 
     public static EventSink provideChecked(AppComponent component) {
-        component.getEventSink();
-        ErrorReporter.report(Preconditions.checkNotNullFromProvides(null));
-        return null;
+        return Preconditions.checkNotNullFromProvides(component.getEventSink());
     }
 
     public EventSink provide() {

@@ -5,7 +5,6 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import error.ErrorReporter;
 import events.EventSource;
 
 @DaggerGenerated
@@ -29,9 +28,7 @@ public final class EventSourceFactory implements Factory<EventSource> {
     }
 
     public static EventSource provideChecked(AppComponent component) {
-        component.getEventSource();
-        ErrorReporter.report(Preconditions.checkNotNullFromProvides(null));
-        return null;
+        return Preconditions.checkNotNullFromProvides(component.getEventSource());
     }
 
     public EventSource provide() {

@@ -5,7 +5,6 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import error.ErrorReporter;
 import export.ExportService;
 
 @DaggerGenerated
@@ -29,9 +28,7 @@ public final class ExportServiceFactory implements Factory<ExportService> {
     }
 
     public static ExportService provideChecked(AppComponent component) {
-        component.getExportService();
-        ErrorReporter.report(Preconditions.checkNotNullFromProvides(null));
-        return null;
+        return Preconditions.checkNotNullFromProvides(component.getExportService());
     }
 
     public ExportService provide() {

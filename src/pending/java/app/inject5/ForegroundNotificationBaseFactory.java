@@ -6,7 +6,6 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import error.ErrorReporter;
 
 @DaggerGenerated
 @QualifierMetadata
@@ -29,9 +28,7 @@ public final class ForegroundNotificationBaseFactory implements Factory<Foregrou
     }
 
     public static ForegroundNotificationBase provideChecked(AppComponent component) {
-        component.getForegroundNotificationBase();
-        ErrorReporter.report(Preconditions.checkNotNullFromProvides(null));
-        return null;
+        return Preconditions.checkNotNullFromProvides(component.getForegroundNotificationBase());
     }
 
     public ForegroundNotificationBase provide() {

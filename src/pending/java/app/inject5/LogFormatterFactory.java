@@ -5,7 +5,6 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import error.ErrorReporter;
 import logging.LogFormatter;
 
 @DaggerGenerated
@@ -29,9 +28,7 @@ public final class LogFormatterFactory implements Factory<LogFormatter> {
     }
 
     public static LogFormatter provideChecked(AppComponent component) {
-        component.getLogFormatter();
-        ErrorReporter.report(Preconditions.checkNotNullFromProvides(null));
-        return null;
+        return Preconditions.checkNotNullFromProvides(component.getLogFormatter());
     }
 
     public LogFormatter provide() {

@@ -5,7 +5,6 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import error.ErrorReporter;
 import logging.LogReader;
 
 @DaggerGenerated
@@ -29,9 +28,7 @@ public final class LogReaderFactory implements Factory<LogReader> {
     }
 
     public static LogReader provideChecked(AppComponent component) {
-        component.getLogReader();
-        ErrorReporter.report(Preconditions.checkNotNullFromProvides(null));
-        return null;
+        return Preconditions.checkNotNullFromProvides(component.getLogReader());
     }
 
     public LogReader provide() {

@@ -5,7 +5,6 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import error.ErrorReporter;
 import logging.LogWriter;
 
 @DaggerGenerated
@@ -29,9 +28,7 @@ public final class LogWriterFactory implements Factory<LogWriter> {
     }
 
     public static LogWriter provideChecked(AppComponent component) {
-        component.getLogWriter();
-        ErrorReporter.report(Preconditions.checkNotNullFromProvides(null));
-        return null;
+        return Preconditions.checkNotNullFromProvides(component.getLogWriter());
     }
 
     public LogWriter provide() {

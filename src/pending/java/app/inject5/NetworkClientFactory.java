@@ -5,7 +5,6 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import error.ErrorReporter;
 import network.NetworkClient;
 
 @DaggerGenerated
@@ -29,9 +28,7 @@ public final class NetworkClientFactory implements Factory<NetworkClient> {
     }
 
     public static NetworkClient provideChecked(AppComponent component) {
-        component.getNetworkClient();
-        ErrorReporter.report(Preconditions.checkNotNullFromProvides(null));
-        return null;
+        return Preconditions.checkNotNullFromProvides(component.getNetworkClient());
     }
 
     public NetworkClient provide() {

@@ -5,7 +5,6 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import error.ErrorReporter;
 import network.NetworkMonitor;
 
 @DaggerGenerated
@@ -29,9 +28,7 @@ public final class NetworkMonitorFactory implements Factory<NetworkMonitor> {
     }
 
     public static NetworkMonitor provideChecked(AppComponent component) {
-        component.getNetworkMonitor();
-        ErrorReporter.report(Preconditions.checkNotNullFromProvides(null));
-        return null;
+        return Preconditions.checkNotNullFromProvides(component.getNetworkMonitor());
     }
 
     public NetworkMonitor provide() {

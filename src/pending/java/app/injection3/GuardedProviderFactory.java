@@ -6,7 +6,6 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import errors.ErrorReporter;
 
 import security.Guard;
 
@@ -36,7 +35,6 @@ public final class GuardedProviderFactory implements Factory<GuardedProvider> {
 
    @Override
    public GuardedProvider get() {
-      ErrorReporter.report(this.guardProvider.get());
-      return newInstance((Guard)null);
+      return newInstance((Guard) this.guardProvider.get());
    }
 }

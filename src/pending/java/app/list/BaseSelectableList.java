@@ -21,7 +21,6 @@ import com.quanorix.framework.components.ApplicationComponents;
 import tasks.Task;
 import keys.Keys;
 import events.EventType;
-import errors.ErrorReporter;
 
 import java.util.Comparator;
 import java.util.LinkedList;
@@ -415,7 +414,7 @@ public abstract class BaseSelectableList implements View.OnClickListener,
                 refreshHeader();
             }
         } else {
-            ErrorReporter.report("ListView fragment can be bind only to LinearLayout!");
+            throw new IllegalArgumentException("ListView fragment can be bind only to LinearLayout!");
         }
     }
 

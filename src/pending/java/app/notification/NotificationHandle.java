@@ -6,7 +6,6 @@ import java.util.LinkedList;
 import java.util.List;
 
 import app.viewmodel.ViewModelFactoryDelegate;
-import diagnostics.ErrorReporter;
 import listener.NotificationListener;
 
 public class NotificationHandle implements ViewModelFactoryDelegate {
@@ -58,7 +57,7 @@ public class NotificationHandle implements ViewModelFactoryDelegate {
 
 		Iterator iterator = mPendingListeners.iterator();
 		if (iterator.hasNext()) {
-			ErrorReporter.report(iterator.next());
+			iterator.next().getClass();
 			throw null;
 		}
 	}

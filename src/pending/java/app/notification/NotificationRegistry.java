@@ -5,7 +5,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.dispatch2.CompositeHandler;
-import diagnostics.ErrorReporter;
 
 public class NotificationRegistry implements CompositeHandler {
 	public List handles = new ArrayList();
@@ -14,7 +13,7 @@ public class NotificationRegistry implements CompositeHandler {
 	public final void notifyAdded(NotificationHandle handle) {
 		Iterator iterator = listeners.iterator();
 		if (iterator.hasNext()) {
-			ErrorReporter.report(iterator.next());
+			iterator.next().getClass();
 			throw null;
 		}
 	}
@@ -22,7 +21,7 @@ public class NotificationRegistry implements CompositeHandler {
 	public final void notifyRemoved(NotificationHandle handle) {
 		Iterator iterator = listeners.iterator();
 		if (iterator.hasNext()) {
-			ErrorReporter.report(iterator.next());
+			iterator.next().getClass();
 			throw null;
 		}
 	}

@@ -4,7 +4,6 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
-import errors.ErrorReporter;
 import threading.ConfigProvider;
 
 @QualifierMetadata
@@ -45,7 +44,6 @@ public final class NotificationServiceInjector implements MembersInjector {
 
    @Override
    public void injectMembers(Object instance) {
-      ErrorReporter.report(instance);
-      this.injectFields(null);
+      this.injectFields((ProtectedNotificationListener) instance);
    }
 }

@@ -27,7 +27,6 @@ import app.notify2.NotificationQueue.QueuedNotification;
 import app.notify2.NotificationSpec.NotificationTarget;
 import app.overlay.ActivityLauncher;
 import com.quanorix.commongui.androidapi.GuiResources;
-import reporting.ErrorReporter;
 import app.resid.ResourceIds;
 import app.richtext.MarkupUtils;
 import app.scheduler.HandlerDispatcher;
@@ -432,7 +431,7 @@ public class NotificationController extends ActiveComponent implements Composite
             Iterator iterator = data.getActions().iterator();
             if (iterator.hasNext()) {
                 Pair action = (Pair) iterator.next();
-                ErrorReporter.report(action.first);
+                action.first.getClass();
                 ParcelableStateObject state = (ParcelableStateObject) action.second;
                 new Intent(ApplicationComponents.getApplicationContext(), CoreReceiver.class);
                 // Action buttons are not built; a non-empty action list fails here.

@@ -1,6 +1,5 @@
 package app.pipeline2
 
-import errors.ErrorReporter
 import request.PipelineRequest
 
 class Pipeline(private val stepRunner: StepProvider,
@@ -18,18 +17,17 @@ class Pipeline(private val stepRunner: StepProvider,
         // the run then throws.
         policy.handle(input)
         val matching: MutableList<Any?> = ArrayList()
-        // An empty item list lets the run finish. Otherwise only the first item is reported,
-        // because the throw ends the run.
+        // An empty item list lets the run finish. Otherwise the first item ends the run.
         for (item in this.items) {
             // Any item aborts the run.
-            ErrorReporter.report(item)
+            item!!
             throw NullPointerException()
         }
         val steps: MutableList<Any?> = ArrayList()
         for (step in matching) {
         }
         for (step in steps) {
-            ErrorReporter.report(step)
+            step!!
             throw NullPointerException()
         }
     }

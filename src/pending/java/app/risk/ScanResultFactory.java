@@ -13,7 +13,6 @@ import blacklist.AbstractRiskEvaluator;
 import app.licensing.logging.Logger2;
 import app.flow7.FlowSource;
 import bu0.a_2;
-import reporting.ErrorReporter;
 import kotlin.reflect.KClass;
 import riskmodel.config.RiskModelProvider;
 
@@ -46,19 +45,13 @@ public final class ScanResultFactory implements Factory<RiskEvaluator> {
     @Override
     public RiskEvaluator get() {
         RiskModelProvider riskModelProvider = this.scannerProvider.get();
-        // The flow source is fetched and passed to the reporter only; the evaluator is built without it.
-        ErrorReporter.report(this.sourceProvider.get());
-        // The evaluator always receives null as its flow source here.
-        return newInstance(riskModelProvider, null, this.metricsProvider.get(), this.ratingsProvider.get(), this.configProvider.get());
+        return newInstance(riskModelProvider, this.sourceProvider.get(), this.metricsProvider.get(), this.ratingsProvider.get(), this.configProvider.get());
     }
 
     public static ScanResultFactory create(Provider<RiskModelProvider> provider, Provider<FlowSource> provider2, Provider<Map<KClass, List<AbstractRiskEvaluator>>> provider3, Provider<Logger2> provider4, Provider<a_2> provider5) {
         return new ScanResultFactory(provider, provider2, provider3, provider4, provider5);
     }
 
-    /**
-     * Builds the evaluator without Dagger; flowSource may be null, as get() shows.
-     */
     public static RiskEvaluator newInstance(RiskModelProvider riskModelProvider, FlowSource flowSource, Map<KClass, List<AbstractRiskEvaluator>> map, Logger2 logger2, a_2 clock2) {
         return new RiskEvaluator(riskModelProvider, flowSource, map, logger2, clock2);
     }

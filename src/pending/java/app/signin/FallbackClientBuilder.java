@@ -6,7 +6,6 @@ import android.os.Looper;
 import app.api.Api;
 import app.api.ConnectionHelper;
 import app.common.ClientSettings;
-import app.errors.ErrorReporter;
 import app.signin.internal.SignInClientImpl;
 
 /**
@@ -19,7 +18,7 @@ public final class FallbackClientBuilder extends Api.ClientBuilder {
 			ClientSettings settings, Object options,
 			ConnectionHelper.ConnectionCallbacks callbacks,
 			ConnectionHelper.ConnectionFailedListener connectionFailedListener) {
-		ErrorReporter.check(options);
+		options.getClass();
 		int i = SignInClientImpl.defaultFlags;
 		throw null;
 	}

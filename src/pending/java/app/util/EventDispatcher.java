@@ -1,15 +1,14 @@
 package app.util;
 
 import app.cache.MapCache;
-import diagnostics.ErrorReporter;
 
 public final class EventDispatcher {
     public final MapCache cache = new MapCache();
 
     /**
-     * obj is ignored; only the cached entry for emptyHolder is reported.
+     * obj is ignored; the cached entry for emptyHolder must be present.
      */
     public final void dispatch(EmptyHolder emptyHolder, Object obj) {
-        ErrorReporter.report(this.cache.get(emptyHolder));
+        this.cache.get(emptyHolder).getClass();
     }
 }

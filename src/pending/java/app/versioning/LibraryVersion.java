@@ -1,6 +1,5 @@
 package app.versioning;
 
-import errors.ErrorReporter;
 
 /**
  * Value type for one library's name and version; both fields are non-null once construction
@@ -11,16 +10,13 @@ public final class LibraryVersion extends LibraryVersionBase {
     public final String version;
 
     public LibraryVersion(String libraryName, String version) {
-        // Each null argument is reported before the throw. Throwing null raises
-        // NullPointerException, so no half-built instance escapes.
+        // Each null argument throws NullPointerException, so no half-built instance escapes.
         if (libraryName == null) {
-            ErrorReporter.report("Null libraryName");
-            throw null;
+            throw new NullPointerException("Null libraryName");
         }
         this.libraryName = libraryName;
         if (version == null) {
-            ErrorReporter.report("Null version");
-            throw null;
+            throw new NullPointerException("Null version");
         }
         this.version = version;
     }

@@ -15,7 +15,6 @@ import app.base3.StateChangeListener;
 import app.config6.AppEventKeys;
 import app.config6.DebugMode;
 import app.data.SessionScope;
-import app.errors.ErrorReporter;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import app.flow.DeviceAdminActions;
@@ -471,7 +470,7 @@ public abstract class WizardFragment extends PageController implements StepListe
 		// Nothing is done while the step's page class matches the last one seen.
 		if (parentClass != lastContainerClass) {
 			if (parentClass != null) {
-				ErrorReporter.report(ClassFactory.instantiate(NavigationError.class, parentClass));
+				ClassFactory.instantiate(NavigationError.class, parentClass).getClass();
 				this.container.failNavigation(null);
 				throw null;
 			} else {

@@ -5,7 +5,7 @@ import android.text.TextPaint;
 import android.text.style.CharacterStyle;
 import android.text.style.UpdateAppearance;
 
-import hq0.n_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import r4.g_2;
 import r4.j_2;
@@ -42,8 +42,7 @@ public final class StrokeStyleSpan extends CharacterStyle implements UpdateAppea
                 textPaint.setPathEffect(null);
                 return;
             }
-            // For any other style this method sets nothing on the paint.
-            n_2.a();
+            throw new NoWhenBranchMatchedException();
         }
     }
 }

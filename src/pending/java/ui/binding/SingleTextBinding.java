@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import errors.ErrorReporter;
 
 /**
  * The layout root is itself the TextView, so both fields hold the same object.
@@ -26,8 +25,7 @@ public final class SingleTextBinding {
             TextView textView = (TextView) rootView;
             return new SingleTextBinding(textView, textView);
         }
-        ErrorReporter.report("rootView");
-        return null;
+        throw new NullPointerException("rootView");
     }
 
     /**

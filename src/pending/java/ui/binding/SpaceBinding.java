@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Space;
 
-import errors.ErrorReporter;
 
 public final class SpaceBinding {
 
@@ -21,15 +20,14 @@ public final class SpaceBinding {
     }
 
     /**
-     * A null view is reported and yields null. Any other view is cast to Space and throws
+     * A null view throws NullPointerException. Any other view is cast to Space and throws
      * ClassCastException if it is not one.
      */
     public static SpaceBinding bind(View view) {
         if (view != null) {
             return new SpaceBinding((Space) view);
         }
-        ErrorReporter.report("rootView");
-        return null;
+        throw new NullPointerException("rootView");
     }
 
     /**

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import errors.ErrorReporter;
 
 public final class TimerViewBinding {
     public final ConstraintLayout rootView;
@@ -31,7 +30,7 @@ public final class TimerViewBinding {
 
     /**
      * Looks children up in order and stops at the first missing one. On failure, id still holds
-     * that child's id, so the report names exactly the view that was absent.
+     * that child's id, so the exception names exactly the view that was absent.
      */
     public static TimerViewBinding bind(View rootView) {
 
@@ -55,14 +54,12 @@ public final class TimerViewBinding {
                 }
             }
         }
-        // Reports instead of throwing and then returns null, so callers must check the result.
-        ErrorReporter.report(
+        throw new NullPointerException(
                 "Missing required view with ID: ".concat(
                         rootView.getResources().getResourceName(
                                 id
                         )
                 )
         );
-        return null;
     }
 }

@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.quanorix.framework.commands.CommandHelper;
-import app.diagnostics.ErrorReporter;
 import app.events.EventType;
 import app.resid.Layouts;
 import app.selection.SelectionContract;
@@ -374,8 +373,7 @@ public abstract class EntityListAdapter extends BaseAdapter implements Selection
             listView.setTag(this);
             return;
         }
-        // A non-ListView is only reported, and the adapter stays unattached.
-        ErrorReporter.report("ListViewFragment can be bind only to ListView!");
+        throw new IllegalArgumentException("ListViewFragment can be bind only to ListView!");
     }
 
     @Override

@@ -1,6 +1,5 @@
 package util.checks;
 
-import errors.ErrorReporter;
 
 public abstract class Preconditions {
 
@@ -15,11 +14,9 @@ public abstract class Preconditions {
         return object;
     }
 
-    // Reports a missing value instead of throwing and hands back null
     public static Object requireNonNullWithMessage(Object object, String message) {
         if (object == null) {
-            ErrorReporter.report(message);
-            return null;
+            throw new NullPointerException(message);
         }
         return object;
     }

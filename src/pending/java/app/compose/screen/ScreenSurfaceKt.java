@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
 
 import kotlin.Unit;
-import hq0.n_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.material3.ScaffoldKt;
@@ -94,12 +94,11 @@ public abstract class ScreenSurfaceKt {
                 composer.endReplaceGroup();
             } else {
                 if (!(variant instanceof TopBarMenuVariant.MultiSelectionVariant)) {
-                    // An unrecognised variant still opens and closes a group before n_2.a() is
-                    // called and null is returned.
+                    // An unrecognised variant still opens and closes a group before
+                    // NoWhenBranchMatchedException is thrown.
                     composer.startReplaceGroup(-33580396);
                     composer.endReplaceGroup();
-                    n_2.a();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
                 }
                 composer.startReplaceGroup(-1040497793);
                 Modifier modifier = WindowInsetsPaddingKt.windowInsetsPadding(Modifier.Companion, insets);

@@ -287,8 +287,7 @@ public abstract class WelcomeScreen {
                 if (!(routeState instanceof WelcomeState.Ready)) {
                     composer2.startReplaceGroup(127957367);
                     composer2.endReplaceGroup();
-                    hq0.n_2.a();
-                    return;
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 composer2.startReplaceGroup(-328130662);
                 WelcomeState readyState = routeState(state);

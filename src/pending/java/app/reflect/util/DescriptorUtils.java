@@ -25,7 +25,6 @@ import app.descriptorutil.DescriptorHelper;
 
 import app.descriptors.MemberScope;
 
-import app.errors.ErrorReporter;
 
 import app.functions.ResultHolder;
 
@@ -282,9 +281,8 @@ public abstract class DescriptorUtils {
 
     public static final LookupResult getTypeParameterScope(ModuleDescriptor moduleDescriptor) {
         moduleDescriptor.getClass();
-        // The lookup result only goes to ErrorReporter; the method always returns
-        // LookupResult.Empty.
-        ErrorReporter.report(moduleDescriptor.getLookup(LookupContext.empty()));
+        // The lookup result must be non-null; the method always returns LookupResult.Empty.
+        moduleDescriptor.getLookup(LookupContext.empty()).getClass();
         return LookupResult.Empty.INSTANCE;
     }
 
@@ -342,8 +340,8 @@ public abstract class DescriptorUtils {
 
     public static final boolean isSuppressed(ModuleDescriptor moduleDescriptor) {
         moduleDescriptor.getClass();
-        // The lookup result only goes to ErrorReporter; the method always returns false.
-        ErrorReporter.report(moduleDescriptor.getLookup(LookupContext.empty()));
+        // The lookup result must be non-null; the method always returns false.
+        moduleDescriptor.getLookup(LookupContext.empty()).getClass();
         return false;
     }
 

@@ -7,7 +7,7 @@ import activation.LicenseViewModel;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
-import hq0.n_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.List;
 
@@ -99,13 +99,12 @@ public final class LazyItemContent implements kotlin.jvm.functions.Function4 {
                         null, composer, 0, 8);
                 composer.endReplaceGroup();
             } else {
-                // An item of any other subtype ends here through n_2.a(), with no card and no
-                // spacer.
+                // An item of any other subtype throws NoWhenBranchMatchedException, with no card and
+                // no spacer.
                 if (!(item instanceof LicenseViewModel.ActivableLicenseItem.LicenseItem)) {
                     composer.startReplaceGroup(48202168);
                     composer.endReplaceGroup();
-                    n_2.a();
-                    return;
+                    throw new NoWhenBranchMatchedException();
                 }
                 composer.startReplaceGroup(48218336);
                 LicenseViewModel.ActivableLicenseItem.LicenseItem license =

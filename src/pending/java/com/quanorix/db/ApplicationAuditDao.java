@@ -3,7 +3,6 @@ package com.quanorix.db;
 import audit.ApplicationAudit;
 import audit.AuditDao;
 
-import errors.ErrorReporter;
 
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
@@ -30,8 +29,7 @@ public final class ApplicationAuditDao implements AuditDao {
     public static final class ApplicationAuditInsertAdapter extends EntityInsertAdapter {
         @Override
         public void a(d_2 dbStatement, Object obj) {
-            ErrorReporter.report(obj);
-            bindStatement(dbStatement, null);
+            bindStatement(dbStatement, (ApplicationAudit) obj);
         }
 
         @Override
