@@ -10,7 +10,7 @@ import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 
 import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
-import actions.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 
 import app.config6.CommandKeys;
 import app.config6.NotificationSeverity;
@@ -44,9 +44,9 @@ import app.wizard2.StepContext;
  * defaults to IMPORT.
  */
 public class ImportWizardFragment extends PageController implements IEventHandler, FlowHandler {
-    public static final DeviceAdminActions activateAction = new DeviceAdminActions("Activate", true);
-    public static final DeviceAdminActions exitAction = new DeviceAdminActions("Exit", true);
-    public static final DeviceAdminActions importRetryAction = new DeviceAdminActions("import_retry");
+    public static final WizardEvent activateAction = new WizardEvent("Activate", true);
+    public static final WizardEvent exitAction = new WizardEvent("Exit", true);
+    public static final WizardEvent importRetryAction = new WizardEvent("import_retry");
     public ImportExportMode mode = ImportExportMode.IMPORT;
     public final ImportWizardPresenter presenter = new ImportWizardPresenter();
     public StepContext navigator4;
@@ -76,7 +76,7 @@ public class ImportWizardFragment extends PageController implements IEventHandle
         if (result != null) {
             switch (result) {
                 case SUCCESS:
-                    navigator4.setFlow(DeviceAdminActions.FINISH);
+                    navigator4.setFlow(WizardEvent.NEXT);
                     break;
                 case INCORRECT_PASSWORD_ERROR:
                     showWrongPassword();
@@ -137,7 +137,7 @@ public class ImportWizardFragment extends PageController implements IEventHandle
         } else if (i == MenuActions.CLOSE.getResolvedId()) {
             navigator4.setFlow(exitAction);
         } else {
-            navigator4.setFlow(DeviceAdminActions.FINISH);
+            navigator4.setFlow(WizardEvent.NEXT);
         }
         super.onAction(i);
     }
@@ -145,7 +145,7 @@ public class ImportWizardFragment extends PageController implements IEventHandle
     @Override
     public boolean accepts(IWizardEvent key) {
         // Only a finished import leaves the session. A finished export keeps it.
-        if (key == DeviceAdminActions.FINISH && ImportExportMode.IMPORT == this.mode) {
+        if (key == WizardEvent.NEXT && ImportExportMode.IMPORT == this.mode) {
             CommandHelper.send(CommandKeys.leaveSession);
         }
         return true;

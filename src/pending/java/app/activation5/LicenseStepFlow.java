@@ -3,7 +3,7 @@ package app.activation5;
 import java.util.Map;
 
 import actions.ActionResult;
-import actions.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import actions.StepResult;
 import actions.StepResults;
 import app.activation.ui.ActivationSource;
@@ -39,17 +39,17 @@ public class LicenseStepFlow implements ResultProvider {
     public StepResult provide(Map map) {
         ReferenceRegistry registry = new ReferenceRegistry();
         // Unresolved previous-back references end this flow with BACK.
-        registry.putDefault("PREVIOUS_BACK_STEP_REFERENCE", Steps.targetStep(DeviceAdminActions.BACK));
+        registry.putDefault("PREVIOUS_BACK_STEP_REFERENCE", Steps.targetStep(WizardEvent.BACK));
         // Only valid items get a license page before the action step.
         if (device.isValid()) {
             registry.addStep(Steps.openPage(device.getLayout(), 0).setArguments(LicenseActivationFragment.createSettingsModel(settings.getMode())))
-                    .addCurrentRoute(DeviceAdminActions.NEXT, "NEXT_STEP_REFERENCE");
+                    .addCurrentRoute(WizardEvent.NEXT, "NEXT_STEP_REFERENCE");
             // For auto-cancel items at startup, BACK and CLOSE finish with NEXT, so startup
             // carries on instead of returning.
             if (!isStartup()) {
-                registry.addCurrentRoute(DeviceAdminActions.BACK, "PREVIOUS_BACK_STEP_REFERENCE");
+                registry.addCurrentRoute(WizardEvent.BACK, "PREVIOUS_BACK_STEP_REFERENCE");
             } else {
-                registry.addBranch(DeviceAdminActions.BACK, Steps.targetStep(DeviceAdminActions.NEXT)).addBranch(DeviceAdminActions.CLOSE, Steps.targetStep(DeviceAdminActions.NEXT));
+                registry.addBranch(WizardEvent.BACK, Steps.targetStep(WizardEvent.NEXT)).addBranch(WizardEvent.SKIP, Steps.targetStep(WizardEvent.NEXT));
             }
             registry.markBackStep();
         }
@@ -58,14 +58,14 @@ public class LicenseStepFlow implements ResultProvider {
         // Visible items end the flow with BACK right after the action; the others continue to the
         // progress page.
         if (device.isVisible()) {
-            registry.addBranch(DeviceAdminActions.NEXT, Steps.targetStep(DeviceAdminActions.BACK));
+            registry.addBranch(WizardEvent.NEXT, Steps.targetStep(WizardEvent.BACK));
         } else {
-            registry.addCurrentRoute(DeviceAdminActions.NEXT, "NEXT_STEP_REFERENCE");
+            registry.addCurrentRoute(WizardEvent.NEXT, "NEXT_STEP_REFERENCE");
             // Success on the progress page ends with an empty step. The feature-flag actions open
             // the follow-up pages, which return to progress on NEXT.
             registry.addPending("progress", Steps.openPage(ActivationProgressPage.class, 0).setArguments(ActivationProgressPage.createResult(device)))
                     .addBranch(ActivationFragment.ACTIVATION_SUCCEEDED, Steps.emptyStep())
-                    .addCurrentRoute(DeviceAdminActions.BACK, "PREVIOUS_BACK_STEP_REFERENCE")
+                    .addCurrentRoute(WizardEvent.BACK, "PREVIOUS_BACK_STEP_REFERENCE")
                     .addCurrentRoute(FeatureFlags.openRegistrationAttributes, "register_attributes")
                     .addCurrentRoute(FeatureFlags.openLicenseTypeAttributes, "choose_license")
                     .addCurrentRoute(FeatureFlags.openMandatoryAccount, "mandatory_account");
@@ -77,17 +77,17 @@ public class LicenseStepFlow implements ResultProvider {
                 registry.addBranch(ActivationFragment.ACTIVATION_FAILED, Steps.emptyStep());
             }
             registry.addPending("register_attributes", Steps.openPage(settings.getBuyClass(), 0))
-                    .addCurrentRoute(DeviceAdminActions.BACK, "PREVIOUS_BACK_STEP_REFERENCE")
-                    .addCurrentRoute(DeviceAdminActions.NEXT, "progress");
+                    .addCurrentRoute(WizardEvent.BACK, "PREVIOUS_BACK_STEP_REFERENCE")
+                    .addCurrentRoute(WizardEvent.NEXT, "progress");
             if (settings.getExportClass() != null) {
                 registry.addPending("choose_license", Steps.openPage(settings.getExportClass(), 0))
-                        .addCurrentRoute(DeviceAdminActions.BACK, "PREVIOUS_BACK_STEP_REFERENCE")
-                        .addCurrentRoute(DeviceAdminActions.NEXT, "progress");
+                        .addCurrentRoute(WizardEvent.BACK, "PREVIOUS_BACK_STEP_REFERENCE")
+                        .addCurrentRoute(WizardEvent.NEXT, "progress");
             }
             if (settings.getUpgradeClass() != null) {
                 // The mandatory account page has no NEXT route; it can only go back.
                 registry.addPending("mandatory_account", Steps.openPage(settings.getUpgradeClass(), 0))
-                        .addCurrentRoute(DeviceAdminActions.BACK, "PREVIOUS_BACK_STEP_REFERENCE");
+                        .addCurrentRoute(WizardEvent.BACK, "PREVIOUS_BACK_STEP_REFERENCE");
             }
         }
         return StepResults.of(registry.build());

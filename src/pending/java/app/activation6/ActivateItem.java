@@ -1,10 +1,10 @@
 package app.activation6;
 
 import actions.DeviceAdminAction;
-import actions.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 
 public class ActivateItem extends DeviceAdminAction {
-	public static final DeviceAdminActions ACTIVATE_ITEM_INFO = new DeviceAdminActions("activate", true, DeviceAdminActions.DEFAULT_CATEGORY);
+	public static final WizardEvent ACTIVATE_ITEM_INFO = new WizardEvent("activate", true, WizardEvent.NEXT);
 
 	/**
 	 * Both the item's toString() value and the item itself are handed to DeviceAdminAction.

@@ -6,7 +6,7 @@ import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import app.config6.NotificationSeverity;
 import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
-import app.flow.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.MessageFragment;
@@ -18,7 +18,7 @@ public abstract class ActivationFragment extends BaseScreen implements FlowHandl
     /**
      * Dispatched by the retry menu item.
      */
-    public static final DeviceAdminActions ACTIVATION_RETRY = new DeviceAdminActions("activation_retry", false, DeviceAdminActions.DEFAULT_TYPE);
+    public static final WizardEvent ACTIVATION_RETRY = new WizardEvent("activation_retry", false, WizardEvent.BACK);
     public StepContext statusHandler;
     /**
      * Built during construction through createPresenter, so overrides must not use subclass
@@ -33,10 +33,10 @@ public abstract class ActivationFragment extends BaseScreen implements FlowHandl
     }
 
     public void activate() {
-        dispatchAction(DeviceAdminActions.ACTIVATE);
+        dispatchAction(WizardEvent.NEXT);
     }
 
-    public void dispatchAction(DeviceAdminActions action) {
+    public void dispatchAction(WizardEvent action) {
         // statusHandler is set only in onAttach; dispatching before that throws
         // NullPointerException.
         statusHandler.dispatch(action);

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
-import app.actions.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 
 import app.apps2.PackageInfoHelper;
 
@@ -58,9 +58,9 @@ public class SecurityProductsFragment extends PageController implements FlowHand
     @Override
     public void onAction(int i) {
         if (i == MenuActions.FINISH.getResolvedId()) {
-            presenter.navigate(DeviceAdminActions.FINISH);
+            presenter.navigate(WizardEvent.SKIP);
         } else if (i == MenuActions.CONTINUE.getResolvedId()) {
-            presenter.navigate(DeviceAdminActions.NEXT);
+            presenter.navigate(WizardEvent.NEXT);
         } else {
             super.onAction(i);
         }
