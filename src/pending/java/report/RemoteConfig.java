@@ -2,7 +2,7 @@ package report;
 
 import com.quanorix.utilities.StringUtils;
 
-import profile.ProfileSource;
+import com.quanorix.commoncore.androidapi.PackageManager;
 
 import app.viewmodel.ViewModelFactoryDelegate;
 
@@ -56,7 +56,7 @@ public class RemoteConfig implements ViewModelFactoryDelegate {
     }
 
     public final boolean isVersionAtMost(long minVersion) {
-        return minVersion <= getViewModel(ProfileSource.class).getVersionCode();
+        return minVersion <= getViewModel(PackageManager.class).getApplicationVersionCode();
     }
 
     public static RemoteConfig parse(String detail) {

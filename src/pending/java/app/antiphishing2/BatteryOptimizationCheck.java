@@ -7,7 +7,7 @@ import android.os.PowerManager;
 import app.permissions2.IntentPermissionCheck;
 import app.permissions2.PermissionCheck;
 import app.sdk.SdkVersion;
-import app.sdk.ProfileSource;
+import com.quanorix.commoncore.androidapi.PackageManager;
 
 import java.util.Objects;
 
@@ -19,10 +19,10 @@ public final class BatteryOptimizationCheck extends IntentPermissionCheck {
 
   public final PowerManager powerManager;
 
-  public final ProfileSource profileSource;
+  public final PackageManager profileSource;
 
   public BatteryOptimizationCheck(SdkVersion sdkVersion,
-      PowerManager powerManager, ProfileSource profileSource) {
+      PowerManager powerManager, PackageManager profileSource) {
     Objects.requireNonNull(sdkVersion);
     Objects.requireNonNull(powerManager);
     Objects.requireNonNull(profileSource);

@@ -12,7 +12,7 @@ import com.quanorix.logger.loggerv2.Logger;
 import device2.FreezePeriod2;
 import device2.TimeWindow;
 import app.model.UpdatePolicySettings;
-import app.profile.ProfileSource;
+import com.quanorix.commoncore.androidapi.PackageManager;
 
 import java.time.MonthDay;
 import java.util.ArrayList;
@@ -28,13 +28,13 @@ import java.util.List;
 public class DeviceAdminPolicy implements IAndroidApi {
 
     public final ComponentName adminComponent;
-    public final ProfileSource currentUser;
+    public final PackageManager currentUser;
     public final DevicePolicyManager devicePolicyManager;
     // restriction keys cleared by addRestriction and put back by removeRestriction
     public final List<String> restrictions = new LinkedList();
     public final UserManager userManager;
 
-    public DeviceAdminPolicy(ComponentName componentName, DevicePolicyManager devicePolicyManager, UserManager userManager, ProfileSource currentUser) {
+    public DeviceAdminPolicy(ComponentName componentName, DevicePolicyManager devicePolicyManager, UserManager userManager, PackageManager currentUser) {
         this.adminComponent = componentName;
         this.devicePolicyManager = devicePolicyManager;
         this.userManager = userManager;

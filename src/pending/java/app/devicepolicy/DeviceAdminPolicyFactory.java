@@ -4,7 +4,7 @@ import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.os.UserManager;
 
-import app.profile.ProfileSource;
+import com.quanorix.commoncore.androidapi.PackageManager;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
@@ -36,7 +36,7 @@ public final class DeviceAdminPolicyFactory implements Factory<DeviceAdminPolicy
         this.userSessionProvider = userSessionProvider;
     }
 
-    public static DeviceAdminPolicyFactory create(Provider<ComponentName> componentName, Provider<DevicePolicyManager> devicePolicyManagerProvider, Provider<UserManager> userManagerProvider, Provider<ProfileSource> userSessionProvider) {
+    public static DeviceAdminPolicyFactory create(Provider<ComponentName> componentName, Provider<DevicePolicyManager> devicePolicyManagerProvider, Provider<UserManager> userManagerProvider, Provider<PackageManager> userSessionProvider) {
         return new DeviceAdminPolicyFactory(componentName, devicePolicyManagerProvider, userManagerProvider, userSessionProvider);
     }
 
@@ -44,10 +44,10 @@ public final class DeviceAdminPolicyFactory implements Factory<DeviceAdminPolicy
     public DeviceAdminPolicy get() {
         // All four providers are read on every call through unchecked casts. A provider of the
         // wrong type fails only here, with ClassCastException.
-        return newInstance((ComponentName) componentName.get(), (DevicePolicyManager) devicePolicyManagerProvider.get(), (UserManager) userManagerProvider.get(), (ProfileSource) userSessionProvider.get());
+        return newInstance((ComponentName) componentName.get(), (DevicePolicyManager) devicePolicyManagerProvider.get(), (UserManager) userManagerProvider.get(), (PackageManager) userSessionProvider.get());
     }
 
-    public static DeviceAdminPolicy newInstance(ComponentName componentName, DevicePolicyManager devicePolicyManager, UserManager userManager, ProfileSource profileSource) {
+    public static DeviceAdminPolicy newInstance(ComponentName componentName, DevicePolicyManager devicePolicyManager, UserManager userManager, PackageManager profileSource) {
         return new DeviceAdminPolicy(componentName, devicePolicyManager, userManager, profileSource);
     }
 }

@@ -8,7 +8,7 @@ import android.os.Environment;
 import app.errors.Assertions;
 import app.permissions2.IntentPermissionCheck;
 import app.permissions2.PermissionCheck;
-import app.profile.ProfileSource;
+import com.quanorix.commoncore.androidapi.PackageManager;
 import app.resolver2.ActivityResolver;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * screen resolves.
  */
 public final class ManageStorageAccess extends IntentPermissionCheck {
-    public final ProfileSource packageInfo;
+    public final PackageManager packageInfo;
     public final boolean isSdkSupported;
     public final boolean available;
     public static final Companion Companion = new Companion(null);
@@ -31,7 +31,7 @@ public final class ManageStorageAccess extends IntentPermissionCheck {
         }
     }
 
-    public ManageStorageAccess(ProfileSource packageInfo, ActivityResolver settings) {
+    public ManageStorageAccess(PackageManager packageInfo, ActivityResolver settings) {
         this.packageInfo = packageInfo;
         this.isSdkSupported = Build.VERSION.SDK_INT >= 30;
         boolean isSdkSupport;

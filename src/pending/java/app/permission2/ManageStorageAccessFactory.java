@@ -1,6 +1,6 @@
 package app.permission2;
 
-import app.profile.ProfileSource;
+import com.quanorix.commoncore.androidapi.PackageManager;
 import app.resolver2.ActivityResolver;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -16,10 +16,10 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class ManageStorageAccessFactory implements Factory<ManageStorageAccess> {
-    public final Provider<ProfileSource> packageInfoProvider;
+    public final Provider<PackageManager> packageInfoProvider;
     public final Provider<ActivityResolver> settingsProvider;
 
-    public ManageStorageAccessFactory(Provider<ProfileSource> provider, Provider<ActivityResolver> provider2) {
+    public ManageStorageAccessFactory(Provider<PackageManager> provider, Provider<ActivityResolver> provider2) {
         this.packageInfoProvider = provider;
         this.settingsProvider = provider2;
     }
@@ -32,14 +32,14 @@ public final class ManageStorageAccessFactory implements Factory<ManageStorageAc
     /**
      * Wraps the providers without resolving them; nothing is fetched until get.
      */
-    public static ManageStorageAccessFactory create(Provider<ProfileSource> provider, Provider<ActivityResolver> provider2) {
+    public static ManageStorageAccessFactory create(Provider<PackageManager> provider, Provider<ActivityResolver> provider2) {
         return new ManageStorageAccessFactory(provider, provider2);
     }
 
     /**
      * Builds directly from resolved values, bypassing the providers.
      */
-    public static ManageStorageAccess newInstance(ProfileSource profileSource, ActivityResolver activityResolver) {
+    public static ManageStorageAccess newInstance(PackageManager profileSource, ActivityResolver activityResolver) {
         return new ManageStorageAccess(profileSource, activityResolver);
     }
 }

@@ -6,15 +6,15 @@ import android.content.Intent;
 import app.permissions2.IntentPermissionCheck;
 import app.permissions2.PermissionCheck;
 import app.platform.ApiLevels;
-import app.profile.ProfileSource;
+import com.quanorix.commoncore.androidapi.PackageManager;
 
 public final class NotificationPolicyAccess extends IntentPermissionCheck {
-    public final ProfileSource packageInfo;
+    public final PackageManager packageInfo;
     public final NotificationManager notificationManager;
     public final boolean isAvailableOnApi;
     public final String permission;
 
-    public NotificationPolicyAccess(ApiLevels versionChecker, ProfileSource packageInfo, NotificationManager notificationManager) {
+    public NotificationPolicyAccess(ApiLevels versionChecker, PackageManager packageInfo, NotificationManager notificationManager) {
         this.packageInfo = packageInfo;
         this.notificationManager = notificationManager;
         // isNotificationPolicyAccessGranted and this settings action exist from API 23, hence the

@@ -3,7 +3,7 @@ package app.permission2;
 import android.app.NotificationManager;
 
 import app.platform.ApiLevels;
-import app.profile.ProfileSource;
+import com.quanorix.commoncore.androidapi.PackageManager;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -19,10 +19,10 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class NotificationPolicyAccessFactory implements Factory<NotificationPolicyAccess> {
     public final Provider<ApiLevels> versionCheckerProvider;
-    public final Provider<ProfileSource> packageInfoProvider;
+    public final Provider<PackageManager> packageInfoProvider;
     public final Provider<NotificationManager> notificationManagerProvider;
 
-    public NotificationPolicyAccessFactory(Provider<ApiLevels> provider, Provider<ProfileSource> provider2, Provider<NotificationManager> provider3) {
+    public NotificationPolicyAccessFactory(Provider<ApiLevels> provider, Provider<PackageManager> provider2, Provider<NotificationManager> provider3) {
         this.versionCheckerProvider = provider;
         this.packageInfoProvider = provider2;
         this.notificationManagerProvider = provider3;
@@ -36,7 +36,7 @@ public final class NotificationPolicyAccessFactory implements Factory<Notificati
     /**
      * Only stores the providers; nothing is resolved until get.
      */
-    public static NotificationPolicyAccessFactory create(Provider<ApiLevels> provider, Provider<ProfileSource> provider2, Provider<NotificationManager> provider3) {
+    public static NotificationPolicyAccessFactory create(Provider<ApiLevels> provider, Provider<PackageManager> provider2, Provider<NotificationManager> provider3) {
         return new NotificationPolicyAccessFactory(provider, provider2, provider3);
     }
 
@@ -44,7 +44,7 @@ public final class NotificationPolicyAccessFactory implements Factory<Notificati
      * Builds directly from resolved values, bypassing the providers. The argument order matches
      * the NotificationPolicyAccess constructor.
      */
-    public static NotificationPolicyAccess newInstance(ApiLevels apiLevels, ProfileSource profileSource, NotificationManager notificationManager) {
+    public static NotificationPolicyAccess newInstance(ApiLevels apiLevels, PackageManager profileSource, NotificationManager notificationManager) {
         return new NotificationPolicyAccess(apiLevels, profileSource, notificationManager);
     }
 }

@@ -8,15 +8,15 @@ import app.errors.Assertions;
 import app.permissions2.IntentPermissionCheck;
 import app.permissions2.PermissionCheck;
 import app.platform.ApiLevels;
-import app.profile.ProfileSource;
+import com.quanorix.commoncore.androidapi.PackageManager;
 
 public final class PostNotificationsAccess extends IntentPermissionCheck {
-    public final ProfileSource packageInfo;
+    public final PackageManager packageInfo;
     public final NotificationManagerCompat notificationManager;
     public final boolean isAvailableOnApi;
     public final String permission;
 
-    public PostNotificationsAccess(ApiLevels versionChecker, ProfileSource packageInfo,
+    public PostNotificationsAccess(ApiLevels versionChecker, PackageManager packageInfo,
                                    NotificationManagerCompat notificationManager) {
         this.packageInfo = packageInfo;
         this.notificationManager = notificationManager;

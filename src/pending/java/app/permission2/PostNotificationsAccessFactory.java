@@ -3,7 +3,7 @@ package app.permission2;
 import androidx.core.app.NotificationManagerCompat;
 
 import app.platform.ApiLevels;
-import app.profile.ProfileSource;
+import com.quanorix.commoncore.androidapi.PackageManager;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -19,11 +19,11 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class PostNotificationsAccessFactory implements Factory<PostNotificationsAccess> {
     public final Provider<ApiLevels> versionCheckerProvider;
-    public final Provider<ProfileSource> packageInfoProvider;
+    public final Provider<PackageManager> packageInfoProvider;
     public final Provider<NotificationManagerCompat> notificationManagerProvider;
 
     public PostNotificationsAccessFactory(Provider<ApiLevels> provider,
-                                          Provider<ProfileSource> provider2,
+                                          Provider<PackageManager> provider2,
                                           Provider<NotificationManagerCompat> provider3) {
         this.versionCheckerProvider = provider;
         this.packageInfoProvider = provider2;
@@ -39,7 +39,7 @@ public final class PostNotificationsAccessFactory implements Factory<PostNotific
      * Only stores the providers; nothing is resolved until get.
      */
     public static PostNotificationsAccessFactory create(Provider<ApiLevels> provider,
-                                                        Provider<ProfileSource> provider2,
+                                                        Provider<PackageManager> provider2,
                                                         Provider<NotificationManagerCompat> provider3) {
         return new PostNotificationsAccessFactory(provider, provider2, provider3);
     }
@@ -48,7 +48,7 @@ public final class PostNotificationsAccessFactory implements Factory<PostNotific
      * Builds directly from resolved values, bypassing the providers. The argument order matches
      * the PostNotificationsAccess constructor.
      */
-    public static PostNotificationsAccess newInstance(ApiLevels apiLevels, ProfileSource profileSource,
+    public static PostNotificationsAccess newInstance(ApiLevels apiLevels, PackageManager profileSource,
                                                       NotificationManagerCompat notificationManagerCompat) {
         return new PostNotificationsAccess(apiLevels, profileSource, notificationManagerCompat);
     }
