@@ -2,9 +2,9 @@ package annotations;
 
 import classresolve.ArgumentExpression;
 
-import functions.ExtraParams;
+import kotlin.jvm.functions.Function1;
 
-public class ArgumentMapper implements ExtraParams {
+public class ArgumentMapper implements Function1 {
     public static final ArgumentMapper INSTANCE = new ArgumentMapper();
 
     /**

@@ -1,6 +1,6 @@
 package dorviza;
 
-import functions.ExtraParams;
+import kotlin.jvm.functions.Function1;
 
 import types.UnwrappedType;
 
@@ -8,7 +8,7 @@ import types.UnwrappedType;
  * Predicate handed to TypeUtils.contains. Each value it receives must be an UnwrappedType, or the
  * cast fails.
  */
-public class CapturedChecker implements ExtraParams {
+public class CapturedChecker implements Function1 {
     public static final CapturedChecker INSTANCE = new CapturedChecker();
 
     @Override

@@ -1,9 +1,9 @@
 package injection3;
 
-import component.Component;
+import org.koin.core.component.KoinComponent;
 import app.license4.LicenseSource;
 import app.util2.RuntimeUtils;
-import container.core.DiContainer;
+import org.koin.core.Koin;
 import features.ConfigSource;
 import features.Feature;
 import features.HttpResponse;
@@ -22,11 +22,11 @@ import store.StoreSource;
  * Each provide method wraps a new initializer in a new lazy wrapper and reads it at once. Every
  * call therefore resolves from the container registry again, and nothing is memoized here.
  */
-public final class AppComponent implements Component {
+public final class AppComponent implements KoinComponent {
 
 	@Override
-	public DiContainer getContainer() {
-		return Component.ComponentSupport.getContainer(this);
+	public Koin getKoin() {
+		return KoinComponent.DefaultImpls.getKoin(this);
 	}
 
 	/**

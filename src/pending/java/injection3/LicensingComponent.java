@@ -4,15 +4,15 @@ import app.licensing.logging.Logger2;
 import app.util2.RuntimeUtils;
 import app.inject3.LicenseLoader;
 import com.quanorix.core.licensing.universal.storage.LicenseStorage;
-import container.core.DiContainer;
+import org.koin.core.Koin;
 import kotlin.LazyKt;
-import component.Component;
+import org.koin.core.component.KoinComponent;
 import settings.migration.MigrationStep;
 
-public final class LicensingComponent implements Component {
+public final class LicensingComponent implements KoinComponent {
 
-	@Override public DiContainer getContainer() {
-		return Component.ComponentSupport.getContainer(this);
+	@Override public Koin getKoin() {
+		return KoinComponent.DefaultImpls.getKoin(this);
 	}
 
 	/**

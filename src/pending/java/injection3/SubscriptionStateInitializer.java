@@ -1,16 +1,16 @@
 package injection3;
 
-import component.Component;
-import app.value.ValueSource;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.qualifier.Qualifier;
 import features.SubscriptionState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * This class is used to initialize lazy properties in the Component.
+ * This class is used to initialize lazy properties in the KoinComponent.
  */
 public final class SubscriptionStateInitializer implements Function0 {
-	public SubscriptionStateInitializer(Component component, ValueSource valueSource, Function0 parameters) {
+	public SubscriptionStateInitializer(KoinComponent component, Qualifier valueSource, Function0 parameters) {
 		this.component = component;
 		this.valueSource = valueSource;
 		this.parameters = parameters;
@@ -21,13 +21,13 @@ public final class SubscriptionStateInitializer implements Function0 {
 	 * result. Every shown caller passes null for valueSource and parameters.
 	 */
 	@Override public final Object invoke() {
-		Component component = this.component;
-		ValueSource valueSource = this.valueSource;
+		KoinComponent component = this.component;
+		Qualifier valueSource = this.valueSource;
 		Function0 parameters = this.parameters;
-		return component.getContainer().getDefinitions().getRegistry().resolve(Reflection.getOrCreateKotlinClass(SubscriptionState.class), valueSource, parameters);
+		return component.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SubscriptionState.class), valueSource, parameters);
 	}
 
-	public final Component component;
-	public final ValueSource valueSource;
+	public final KoinComponent component;
+	public final Qualifier valueSource;
 	public final Function0 parameters;
 }

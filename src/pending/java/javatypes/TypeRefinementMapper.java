@@ -1,6 +1,6 @@
 package javatypes;
 
-import functions.ExtraParams;
+import kotlin.jvm.functions.Function1;
 
 import refinement.KotlinTypeRefiner;
 
@@ -12,7 +12,7 @@ import app.type.KotlinTypeBase;
  * Binds the resolver, utilities, default type and attributes, so that only the refiner is supplied
  * at call time.
  */
-public class TypeRefinementMapper implements ExtraParams {
+public class TypeRefinementMapper implements Function1 {
     public final ClassifierResolver classifierResolver;
     public final TypeRefinementUtils refinementUtils;
     public final KotlinTypeBase defaultType;

@@ -1,7 +1,7 @@
 package semantics
 
 import modifier.ModifierElement
-import params.ExtraParams
+
 
 /**
  * Equality uses mergeDescendants and the identity of properties, so an equal lambda held in
@@ -9,7 +9,7 @@ import params.ExtraParams
  */
 internal class SemanticsMergeModifier(
     val mergeDescendants: Boolean,
-    val properties: ExtraParams,
+    val properties: SemanticsConfiguration.() -> Unit,
 ) : ModifierElement<SemanticsNode>(), SemanticsModifierSpec {
     /**
      * The second argument is always false from this element.

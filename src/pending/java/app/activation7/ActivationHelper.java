@@ -18,7 +18,7 @@ import http.HttpResponse;
 import java.io.IOException;
 import java.util.Set;
 import markup.JsonBuilder;
-import params.ExtraParams;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds the activation request body and checks the status text of the reply.
@@ -28,7 +28,7 @@ public abstract class ActivationHelper {
      * Fields are written in a fixed order: validate-only, acttype, actoption, country, the extra
      * children, then application.
      */
-    public static Unit fillActivation(boolean validateOnly, CountryCode country, ExtraParams extra, AssociationType accountType, CertificateSource actOption, ProductCodes product, JsonBuilder $this$requestElement) {
+    public static Unit fillActivation(boolean validateOnly, CountryCode country, Function1 extra, AssociationType accountType, CertificateSource actOption, ProductCodes product, JsonBuilder $this$requestElement) {
         // getClass() serves as a null check and throws NullPointerException on a null builder.
         $this$requestElement.getClass();
         // The element is written only when validateOnly is true, and its text is the literal
@@ -128,7 +128,7 @@ public abstract class ActivationHelper {
      * accountType, actOption, product and activationType must be non-null. country and extra may
      * be null.
      */
-    public static final JsonBuilder addActivation(JsonBuilder $this$addActivation, AssociationType accountType, CertificateSource actOption, ProductCodes product, CountryCode country, boolean validateOnly, ActivationType activationType, ExtraParams extra) {
+    public static final JsonBuilder addActivation(JsonBuilder $this$addActivation, AssociationType accountType, CertificateSource actOption, ProductCodes product, CountryCode country, boolean validateOnly, ActivationType activationType, Function1 extra) {
         $this$addActivation.getClass();
         accountType.getClass();
         actOption.getClass();
@@ -140,7 +140,7 @@ public abstract class ActivationHelper {
     }
 
     // Substitutes defaults for the parameters whose bit is set in mask
-    public static JsonBuilder addActivation$default(JsonBuilder builder, AssociationType accountType, CertificateSource actOption, ProductCodes product, CountryCode country, boolean validateOnly, ActivationType activationType, ExtraParams extra, int mask, Object marker) {
+    public static JsonBuilder addActivation$default(JsonBuilder builder, AssociationType accountType, CertificateSource actOption, ProductCodes product, CountryCode country, boolean validateOnly, ActivationType activationType, Function1 extra, int mask, Object marker) {
         // Bit 8 sets country, 16 sets validateOnly, 32 sets activationType and 64 sets extra. Bits
         // 1, 2 and 4 have no default here. For example, mask 40 (8|32) gives a null country and
         // V21.
@@ -157,7 +157,7 @@ public abstract class ActivationHelper {
         }
 
         if ((mask & 64) != 0) {
-            extra = (ExtraParams)null;
+            extra = (Function1)null;
         }
 
         return addActivation(builder, accountType, actOption, product, country, validateOnly, activationType, extra);

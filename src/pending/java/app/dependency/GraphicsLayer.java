@@ -8,7 +8,7 @@ import android.graphics.RecordingCanvas;
 import android.graphics.RenderNode;
 import android.os.Build;
 
-import callbacks.ExtraParams;
+import kotlin.jvm.functions.Function1;
 
 import drawscope.DrawContext;
 import drawscope.DrawScopeImpl;
@@ -130,7 +130,7 @@ public final class GraphicsLayer implements GraphicsLayerApi {
     }
 
     @Override // app.dependency.GraphicsLayerApi
-    public void record(Density density, LayoutDirection layoutDirection, LayerHandle layer, ExtraParams block) {
+    public void record(Density density, LayoutDirection layoutDirection, LayerHandle layer, Function1 block) {
         RecordingCanvas beginRecording = this.renderNode.beginRecording();
         try {
             TypefaceRequest drawContext = this.drawContext;

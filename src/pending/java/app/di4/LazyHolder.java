@@ -1,15 +1,15 @@
 package app.di4;
 
 import api.ApiClient;
-import component.Component;
-import container.core.DiContainer;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
 import kotlin.LazyKt;
 import app.util2.RuntimeUtils;
 
 /**
  * Reads the ApiClient from its container on demand.
  */
-public final class LazyHolder implements Component {
+public final class LazyHolder implements KoinComponent {
     public final ApiClient getLazyClient() {
         // A new lazy is made and read in the same call, so the container lookup runs on every
         // call.
@@ -17,7 +17,7 @@ public final class LazyHolder implements Component {
     }
 
     @Override
-    public DiContainer getContainer() {
-        return Component.DefaultImpls.getContainer(this);
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

@@ -1,17 +1,17 @@
 package app.di4;
 
 import api.ApiClient;
-import component.Component;
+import org.koin.core.component.KoinComponent;
 import kotlin.jvm.functions.Function0;
 import reflect.ClassKeys;
-import app.value.ValueSource;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Looks up ApiClient in the container's root scope when invoked.
  */
 public final class LazyInitializer implements Function0 {
-    public final Component component;
-    public final ValueSource valueSource;
+    public final KoinComponent component;
+    public final Qualifier valueSource;
     public final Function0 parameters;
 
     /**
@@ -19,12 +19,12 @@ public final class LazyInitializer implements Function0 {
      */
     @Override
     public final Object invoke() {
-        Component component = this.component;
-        ValueSource valueSource = this.valueSource;
+        KoinComponent component = this.component;
+        Qualifier valueSource = this.valueSource;
         Function0 function0 = this.parameters;
         return component
-                .getContainer()
-                .getDefinitions()
+                .getKoin()
+                .getScopeRegistry()
                 .getRootScope()
                 .get(
                         ClassKeys.keyOf(
@@ -35,7 +35,7 @@ public final class LazyInitializer implements Function0 {
                 );
     }
 
-    public LazyInitializer(Component component, ValueSource valueSource, Function0 function0) {
+    public LazyInitializer(KoinComponent component, Qualifier valueSource, Function0 function0) {
         super();
         this.component = component;
         this.valueSource = valueSource;

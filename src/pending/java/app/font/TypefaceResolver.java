@@ -2,14 +2,14 @@ package app.font;
 
 import android.graphics.Typeface;
 
-import params.ExtraParams;
+import kotlin.jvm.functions.Function1;
 
 public final class TypefaceResolver {
 
     public final TypefaceCreator typefaceCreator = TypefaceCreators.create();
 
     // Returns null for keys other than none, the system key or a FontRequest.
-    public FontResult resolve(TypefaceRequest request, FontContext context, ExtraParams extraParams1, ExtraParams extraParams2) {
+    public FontResult resolve(TypefaceRequest request, FontContext context, Function1 extraParams1, Function1 extraParams2) {
         Typeface typeface;
         final FontKey key = request.getKey();
         if (key != null && !(key instanceof SystemFontKey)) {

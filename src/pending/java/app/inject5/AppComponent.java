@@ -2,8 +2,8 @@ package app.inject5;
 
 import app.notify.ForegroundInfoHolder;
 import app.notify.ForegroundNotificationBase;
-import component.Component;
-import container.core.DiContainer;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
 import com.quanorix.framework.commands.CommandHelper;
 import events.EventSink;
 import events.EventSource;
@@ -18,14 +18,14 @@ import options.OptionsStore;
 import reflection.TypeTokens;
 
 /** Looks up dependencies in the root scope of the container. */
-public final class AppComponent implements Component {
+public final class AppComponent implements KoinComponent {
     /**
      * The container comes from the interface's shared default implementation, so every getter
      * below resolves through that one container.
      */
     @Override
-    public DiContainer getContainer() {
-        return Component.DefaultImpls.getContainer(this);
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     /**
@@ -33,60 +33,60 @@ public final class AppComponent implements Component {
      * calls see one instance depends only on the root scope.
      */
     public final NetworkClient getNetworkClient() {
-        return (NetworkClient) getContainer().getRegistry().getRootScope().get(TypeTokens.of(NetworkClient.class), null, null);
+        return (NetworkClient) getKoin().getScopeRegistry().getRootScope().get(TypeTokens.of(NetworkClient.class), null, null);
     }
 
     public final ForegroundNotificationBase getForegroundNotificationBase() {
-        return (ForegroundNotificationBase) getContainer().getRegistry().getRootScope().get(TypeTokens.of(ForegroundNotificationBase.class), null, null);
+        return (ForegroundNotificationBase) getKoin().getScopeRegistry().getRootScope().get(TypeTokens.of(ForegroundNotificationBase.class), null, null);
     }
 
     public final EventSource getEventSource() {
-        return (EventSource) getContainer().getRegistry().getRootScope().get(TypeTokens.of(EventSource.class), null, null);
+        return (EventSource) getKoin().getScopeRegistry().getRootScope().get(TypeTokens.of(EventSource.class), null, null);
     }
 
     public final EventSink getEventSink() {
-        return (EventSink) getContainer().getRegistry().getRootScope().get(TypeTokens.of(EventSink.class), null, null);
+        return (EventSink) getKoin().getScopeRegistry().getRootScope().get(TypeTokens.of(EventSink.class), null, null);
     }
 
     public final ForegroundInfoHolder getForegroundInfoHolder() {
         // The cast throws ClassCastException if the root scope holds another type under this
         // token. A null result passes the cast unchanged.
-        return (ForegroundInfoHolder) getContainer().getRegistry().getRootScope().get(TypeTokens.of(ForegroundInfoHolder.class), null, null);
+        return (ForegroundInfoHolder) getKoin().getScopeRegistry().getRootScope().get(TypeTokens.of(ForegroundInfoHolder.class), null, null);
     }
 
     public final LogWriter getLogWriter() {
-        return (LogWriter) getContainer().getRegistry().getRootScope().get(TypeTokens.of(LogWriter.class), null, null);
+        return (LogWriter) getKoin().getScopeRegistry().getRootScope().get(TypeTokens.of(LogWriter.class), null, null);
     }
 
     public final OptionsStore getOptionsStore() {
         // The cast throws ClassCastException if the root scope holds another type under this
         // token. A null result passes the cast unchanged.
-        return (OptionsStore) getContainer().getRegistry().getRootScope().get(TypeTokens.of(OptionsStore.class), null, null);
+        return (OptionsStore) getKoin().getScopeRegistry().getRootScope().get(TypeTokens.of(OptionsStore.class), null, null);
     }
 
     public final ExportService getExportService() {
-        return (ExportService) getContainer().getRegistry().getRootScope().get(TypeTokens.of(ExportService.class), null, null);
+        return (ExportService) getKoin().getScopeRegistry().getRootScope().get(TypeTokens.of(ExportService.class), null, null);
     }
 
     public final LogReader getLogReader() {
-        return (LogReader) getContainer().getRegistry().getRootScope().get(TypeTokens.of(LogReader.class), null, null);
+        return (LogReader) getKoin().getScopeRegistry().getRootScope().get(TypeTokens.of(LogReader.class), null, null);
     }
 
     public final LogFormatter getLogFormatter() {
-        return (LogFormatter) getContainer().getRegistry().getRootScope().get(TypeTokens.of(LogFormatter.class), null, null);
+        return (LogFormatter) getKoin().getScopeRegistry().getRootScope().get(TypeTokens.of(LogFormatter.class), null, null);
     }
 
     public final EventDispatcher getEventDispatcher() {
-        return (EventDispatcher) getContainer().getRegistry().getRootScope().get(TypeTokens.of(EventDispatcher.class), null, null);
+        return (EventDispatcher) getKoin().getScopeRegistry().getRootScope().get(TypeTokens.of(EventDispatcher.class), null, null);
     }
 
     public final NetworkMonitor getNetworkMonitor() {
-        return (NetworkMonitor) getContainer().getRegistry().getRootScope().get(TypeTokens.of(NetworkMonitor.class), null, null);
+        return (NetworkMonitor) getKoin().getScopeRegistry().getRootScope().get(TypeTokens.of(NetworkMonitor.class), null, null);
     }
 
     public final SettingGate getSettingGate() {
         // The cast throws ClassCastException if the root scope holds another type under this
         // token. A null result passes the cast unchanged.
-        return (SettingGate) getContainer().getRegistry().getRootScope().get(TypeTokens.of(SettingGate.class), null, null);
+        return (SettingGate) getKoin().getScopeRegistry().getRootScope().get(TypeTokens.of(SettingGate.class), null, null);
     }
 }

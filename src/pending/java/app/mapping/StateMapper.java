@@ -3,11 +3,11 @@ package app.mapping;
 import androidx.annotation.Nullable;
 
 import app.classresolve.State;
-import app.extras.ExtraParams;
+import kotlin.jvm.functions.Function1;
 
 /** Converts a {@link State} through {@link StateConverter}. */
 
-public class StateMapper implements ExtraParams {
+public class StateMapper implements Function1 {
 
   public static final StateMapper INSTANCE = new StateMapper();
 

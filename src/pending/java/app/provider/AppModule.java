@@ -4,10 +4,10 @@ import app.filter3.ListAccessFilter;
 import app.region.RegionResolver;
 import app.repository.ContactResolver;
 import app.util2.RuntimeUtils;
-import component.Component;
-import component.Component.ComponentSupport;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinComponent.DefaultImpls;
 import config.Config;
-import container.core.DiContainer;
+import org.koin.core.Koin;
 import kotlin.jvm.functions.Function0;
 import gateway.Gateway;
 import kotlin.LazyKt;
@@ -17,10 +17,10 @@ import kotlin.jvm.internal.Reflection;
  * All five providers follow one pattern: a lazy holder built and read in the same call, so nothing
  * is kept between calls.
  */
-public final class AppModule implements Component {
-    @Override // component.Component
-    public DiContainer container() {
-        return ComponentSupport.container(this);
+public final class AppModule implements KoinComponent {
+    @Override // KoinComponent
+    public Koin getKoin() {
+        return DefaultImpls.getKoin(this);
     }
 
     // Each provider resolves its instance from the container without qualifier or parameters.
@@ -30,8 +30,8 @@ public final class AppModule implements Component {
         return (RegionResolver) LazyKt.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
             @Override // functions.Function0
             public final Object invoke() {
-                DiContainer diContainerContainer = AppModule.this.container();
-                return diContainerContainer.getDefinitions().getResolver().resolve(Reflection.getOrCreateKotlinClass(RegionResolver.class), null, null);
+                Koin diContainerContainer = AppModule.this.getKoin();
+                return diContainerContainer.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(RegionResolver.class), null, null);
             }
         }).getValue();
     }
@@ -41,8 +41,8 @@ public final class AppModule implements Component {
         return (Config) LazyKt.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
             @Override // functions.Function0
             public final Object invoke() {
-                DiContainer diContainerContainer = AppModule.this.container();
-                return diContainerContainer.getDefinitions().getResolver().resolve(Reflection.getOrCreateKotlinClass(Config.class), null, null);
+                Koin diContainerContainer = AppModule.this.getKoin();
+                return diContainerContainer.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Config.class), null, null);
             }
         }).getValue();
     }
@@ -53,8 +53,8 @@ public final class AppModule implements Component {
         return (ListAccessFilter) LazyKt.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
             @Override // functions.Function0
             public final Object invoke() {
-                DiContainer diContainerContainer = AppModule.this.container();
-                return diContainerContainer.getDefinitions().getResolver().resolve(Reflection.getOrCreateKotlinClass(ListAccessFilter.class), null, null);
+                Koin diContainerContainer = AppModule.this.getKoin();
+                return diContainerContainer.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ListAccessFilter.class), null, null);
             }
         }).getValue();
     }
@@ -64,8 +64,8 @@ public final class AppModule implements Component {
         return (ContactResolver) LazyKt.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
             @Override // functions.Function0
             public final Object invoke() {
-                DiContainer diContainerContainer = AppModule.this.container();
-                return diContainerContainer.getDefinitions().getResolver().resolve(Reflection.getOrCreateKotlinClass(ContactResolver.class), null, null);
+                Koin diContainerContainer = AppModule.this.getKoin();
+                return diContainerContainer.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ContactResolver.class), null, null);
             }
         }).getValue();
     }
@@ -74,8 +74,8 @@ public final class AppModule implements Component {
         return (Gateway) LazyKt.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
             @Override // functions.Function0
             public final Object invoke() {
-                DiContainer diContainerContainer = AppModule.this.container();
-                return diContainerContainer.getDefinitions().getResolver().resolve(Reflection.getOrCreateKotlinClass(Gateway.class), null, null);
+                Koin diContainerContainer = AppModule.this.getKoin();
+                return diContainerContainer.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Gateway.class), null, null);
             }
         }).getValue();
     }

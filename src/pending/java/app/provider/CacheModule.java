@@ -2,17 +2,17 @@ package app.provider;
 
 import app.license5.LicenseAlertLoader;
 import app.util2.RuntimeUtils;
-import component.Component;
-import component.Component.ComponentSupport;
-import container.core.DiContainer;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinComponent.DefaultImpls;
+import org.koin.core.Koin;
 import kotlin.jvm.functions.Function0;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Reflection;
 
-public final class CacheModule implements Component {
-    @Override // component.Component
-    public DiContainer container() {
-        return ComponentSupport.container(this);
+public final class CacheModule implements KoinComponent {
+    @Override // KoinComponent
+    public Koin getKoin() {
+        return DefaultImpls.getKoin(this);
     }
 
     // Resolves the instance from the container without qualifier or parameters.
@@ -22,9 +22,9 @@ public final class CacheModule implements Component {
         return (LicenseAlertLoader) LazyKt.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
             @Override // functions.Function0
             public final Object invoke() {
-                DiContainer diContainerContainer = CacheModule.this.container();
+                Koin diContainerContainer = CacheModule.this.getKoin();
                 // The cast above fails if the resolver returns another type.
-                return diContainerContainer.getDefinitions().getResolver().resolve(Reflection.getOrCreateKotlinClass(LicenseAlertLoader.class), null, null);
+                return diContainerContainer.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(LicenseAlertLoader.class), null, null);
             }
         }).getValue();
     }

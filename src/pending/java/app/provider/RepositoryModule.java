@@ -2,17 +2,17 @@ package app.provider;
 
 import app.license5.SessionBundle;
 import app.util2.RuntimeUtils;
-import component.Component;
-import component.Component.ComponentSupport;
-import container.core.DiContainer;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinComponent.DefaultImpls;
+import org.koin.core.Koin;
 import kotlin.jvm.functions.Function0;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Reflection;
 
-public final class RepositoryModule implements Component {
-    @Override // component.Component
-    public DiContainer container() {
-        return ComponentSupport.container(this);
+public final class RepositoryModule implements KoinComponent {
+    @Override // KoinComponent
+    public Koin getKoin() {
+        return DefaultImpls.getKoin(this);
     }
 
     // Resolves the instance from the container without qualifier or parameters.
@@ -23,8 +23,8 @@ public final class RepositoryModule implements Component {
             @Override // functions.Function0
             public final Object invoke() {
                 // The container is looked up on each resolution.
-                DiContainer diContainerContainer = RepositoryModule.this.container();
-                return diContainerContainer.getDefinitions().getResolver().resolve(Reflection.getOrCreateKotlinClass(SessionBundle.class), null, null);
+                Koin diContainerContainer = RepositoryModule.this.getKoin();
+                return diContainerContainer.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SessionBundle.class), null, null);
             }
         }).getValue();
     }

@@ -2,17 +2,17 @@ package app.provider;
 
 import app.util2.RuntimeUtils;
 import callfilter.lookup.CallFilterStateLoader;
-import component.Component;
-import component.Component.ComponentSupport;
-import container.core.DiContainer;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinComponent.DefaultImpls;
+import org.koin.core.Koin;
 import kotlin.jvm.functions.Function0;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Reflection;
 
-public final class SessionModule implements Component {
-    @Override // component.Component
-    public DiContainer container() {
-        return ComponentSupport.container(this);
+public final class SessionModule implements KoinComponent {
+    @Override // KoinComponent
+    public Koin getKoin() {
+        return DefaultImpls.getKoin(this);
     }
 
     // Resolves the instance from the container without qualifier or parameters.
@@ -22,9 +22,9 @@ public final class SessionModule implements Component {
         return (CallFilterStateLoader) LazyKt.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
             @Override // functions.Function0
             public final Object invoke() {
-                DiContainer diContainerContainer = SessionModule.this.container();
+                Koin diContainerContainer = SessionModule.this.getKoin();
                 // A result of another type fails at the cast with ClassCastException.
-                return diContainerContainer.getDefinitions().getResolver().resolve(Reflection.getOrCreateKotlinClass(CallFilterStateLoader.class), null, null);
+                return diContainerContainer.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CallFilterStateLoader.class), null, null);
             }
         }).getValue();
     }

@@ -1,10 +1,10 @@
 package app.viewmodel2;
 
-import functions.ExtraParams;
+import kotlin.jvm.functions.Function1;
 
 import util.ArgumentCheck;
 
-public final class ScopeFunction implements ExtraParams {
+public final class ScopeFunction implements Function1 {
     public final ScopedViewModel viewModel;
 
     public ScopeFunction(ScopedViewModel scopedViewModel) {

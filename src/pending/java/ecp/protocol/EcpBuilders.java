@@ -15,7 +15,7 @@ import xml.WriterOptions;
 import xml.XmlBuilders;
 import xml.XmlVersion;
 
-import functions.ExtraParams;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds ECP request XML; every element created here is placed in ecpNamespace, and the append
@@ -32,7 +32,7 @@ public abstract class EcpBuilders {
      * Writes the type and domain attributes before any children; null contents leaves the
      * container with only its attributes.
      */
-    public static Unit fillContainer(String type, ActivationKind kind, ExtraParams contents, JsonBuilder it) {
+    public static Unit fillContainer(String type, ActivationKind kind, Function1 contents, JsonBuilder it) {
         JsonBuilder.attribute(it, "type", type, null, 4, null);
         JsonBuilder.attribute(it, "domain", kind.getDomain(), null, 4, null);
         applyChildren(it, contents);
@@ -54,7 +54,7 @@ public abstract class EcpBuilders {
         return Unit.INSTANCE;
     }
 
-    public static Unit applyBlock(ExtraParams block, JsonBuilder it) {
+    public static Unit applyBlock(Function1 block, JsonBuilder it) {
         block.apply(it);
         return Unit.INSTANCE;
     }
@@ -64,12 +64,12 @@ public abstract class EcpBuilders {
         return Unit.INSTANCE;
     }
 
-    public static Unit fillRequest(String data, ActivationType type, ExtraParams contents, JsonBuilder it) {
+    public static Unit fillRequest(String data, ActivationType type, Function1 contents, JsonBuilder it) {
         commandElement(it, data, type, contents);
         return Unit.INSTANCE;
     }
 
-    public static Unit fillCommand(String method, ActivationType version, ExtraParams contents, JsonBuilder it) {
+    public static Unit fillCommand(String method, ActivationType version, Function1 contents, JsonBuilder it) {
         JsonBuilder jsonBuilder = (JsonBuilder) it;
         JsonBuilder.attribute(jsonBuilder, "name", method, null, 4, null);
         JsonBuilder.attribute(jsonBuilder, "version", version.getVersion(), null, 4, null);
@@ -88,7 +88,7 @@ public abstract class EcpBuilders {
         return parent;
     }
 
-    public static final JsonBuilder optionalBlock(JsonBuilder parent, boolean condition, String tag, ExtraParams block) {
+    public static final JsonBuilder optionalBlock(JsonBuilder parent, boolean condition, String tag, Function1 block) {
         if (condition) {
             parent.element(tag, new RequestOption[0], jsonBuilder -> applyBlock(block, (JsonBuilder) jsonBuilder));
         }
@@ -116,13 +116,13 @@ public abstract class EcpBuilders {
     /**
      * Returns the new command element, not the parent it was appended to.
      */
-    public static final JsonBuilder commandElement(JsonBuilder parent, String method, ActivationType version, ExtraParams method2) {
+    public static final JsonBuilder commandElement(JsonBuilder parent, String method, ActivationType version, Function1 method2) {
         JsonBuilder command = XmlBuilders.element("command", ecpNamespace, jsonBuilder -> fillCommand(method, version, method2, (JsonBuilder) jsonBuilder));
         parent.appendChild(command);
         return command;
     }
 
-    public static final JsonBuilder containerElement(JsonBuilder parent, String type, ActivationKind method, ExtraParams version) {
+    public static final JsonBuilder containerElement(JsonBuilder parent, String type, ActivationKind method, Function1 version) {
         JsonBuilder container = XmlBuilders.element("container", ecpNamespace, jsonBuilder -> fillContainer(type, method, version, (JsonBuilder) jsonBuilder));
         parent.appendChild(container);
         return container;
@@ -131,14 +131,14 @@ public abstract class EcpBuilders {
     /**
      * Identification containers always use the META domain, whatever the caller's contents.
      */
-    public static final JsonBuilder identificationElement(JsonBuilder parent, ExtraParams contents) {
+    public static final JsonBuilder identificationElement(JsonBuilder parent, Function1 contents) {
         return containerElement(parent, "identification", ActivationKind.META, contents);
     }
 
     /**
      * Root element is message, declared as UTF-8 and XML 1.0.
      */
-    public static final JsonBuilder messageXml(ExtraParams builder) {
+    public static final JsonBuilder messageXml(Function1 builder) {
         return XmlBuilders.document("message", "UTF-8", XmlVersion.V10, ecpNamespace, builder);
     }
 
@@ -146,12 +146,12 @@ public abstract class EcpBuilders {
      * Produces container(type="request", domain from response) holding command(name=request,
      * version); a null method gives an empty command.
      */
-    public static final JsonBuilder requestElement(JsonBuilder parent, ActivationKind response, String request, ActivationType version, ExtraParams method) {
+    public static final JsonBuilder requestElement(JsonBuilder parent, ActivationKind response, String request, ActivationType version, Function1 method) {
         return containerElement(parent, "request", response, jsonBuilder -> fillRequest(request, version, method, (JsonBuilder) jsonBuilder));
     }
 
     // Bits of the mask select which arguments take their default values.
-    public static JsonBuilder requestElement$default(JsonBuilder jsonBuilder, ActivationKind activationKind, String str, ActivationType activationType, ExtraParams extraParams, int i, Object obj) {
+    public static JsonBuilder requestElement$default(JsonBuilder jsonBuilder, ActivationKind activationKind, String str, ActivationType activationType, Function1 extraParams, int i, Object obj) {
         if ((i & 4) != 0) {
             activationType = ActivationType.V10;
         }
@@ -174,7 +174,7 @@ public abstract class EcpBuilders {
      * A null builder leaves the element unchanged, so optional contents need no check at call
      * sites.
      */
-    public static final void applyChildren(JsonBuilder element, ExtraParams builder) {
+    public static final void applyChildren(JsonBuilder element, Function1 builder) {
         if (builder != null) {
             builder.apply(element);
         }

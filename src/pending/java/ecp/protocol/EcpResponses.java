@@ -19,7 +19,7 @@ import xml.XmlBuilders;
 import xml.XmlNode;
 import xml.XmlText;
 
-import functions.ExtraParams;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -75,7 +75,7 @@ public abstract class EcpResponses {
      * Returns a result only when the code is in successCodes and block maps it to non-null;
      * otherwise throws with that code.
      */
-    public static final Object extractResult(final EcpResult.Error error, long[] successCodes, ExtraParams block) throws OperationException {
+    public static final Object extractResult(final EcpResult.Error error, long[] successCodes, Function1 block) throws OperationException {
         if (!ArrayExtensions.contains(successCodes, error.getCode())) {
             throw new OperationException(error.getCode(), null, null, 6, null);
         }

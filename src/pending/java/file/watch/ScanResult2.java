@@ -2,7 +2,7 @@ package file.watch;
 
 import app.charsets.TypefaceKey;
 
-import app.functions.ExtraParams;
+import kotlin.jvm.functions.Function1;
 
 import app.lang.ConstructorMarker;
 
@@ -53,7 +53,7 @@ public final class ScanResult2 {
          * Walks below every entry of each location. Plain files yield nothing, because walkTree
          * starts only from directories.
          */
-        public final ScanResult2 walkFiltered(Set<String> locations, ExtraParams parameterName) {
+        public final ScanResult2 walkFiltered(Set<String> locations, Function1 parameterName) {
             List results = new ArrayList();
             for (String location : locations) {
                 File[] node = new File(location).listFiles();
@@ -71,7 +71,7 @@ public final class ScanResult2 {
          * accepts. A rejected directory's whole subtree is skipped. The start itself is not
          * filtered.
          */
-        public final List walkTree(String start, ExtraParams filter) {
+        public final List walkTree(String start, Function1 filter) {
             List result = new ArrayList();
             ArrayDeque queue = new ArrayDeque();
             File range = new File(start);
@@ -120,7 +120,7 @@ public final class ScanResult2 {
     }
 
 
-    public static final ScanResult2 findRecursive(Set<String> locations, ExtraParams parameterName) {
+    public static final ScanResult2 findRecursive(Set<String> locations, Function1 parameterName) {
        return ScanResult2.FACTORY.walkFiltered(locations, parameterName);
     }
 

@@ -1,8 +1,8 @@
 package support.mapping;
 
-import functions.ExtraParams;
+import kotlin.jvm.functions.Function1;
 
-public class ResultMapper implements ExtraParams {
+public class ResultMapper implements Function1 {
     /**
      * Has no fields, so this one shared instance serves every caller.
      */

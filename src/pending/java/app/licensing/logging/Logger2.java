@@ -1,6 +1,6 @@
 package app.licensing.logging;
 
-import extras.ExtraParams;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Every method rejects a null message, and also a null throwable or extras where it takes one.
@@ -25,7 +25,7 @@ public final class Logger2 {
         LogSink.processLogDefault(sink, LogLevel.ERROR, str, th, null, 8, null);
     }
 
-    public final void errorPayloadThrowable(String str, Throwable th, ExtraParams extraParams) {
+    public final void errorPayloadThrowable(String str, Throwable th, Function1 extraParams) {
         str.getClass();
         th.getClass();
         extraParams.getClass();
@@ -34,7 +34,7 @@ public final class Logger2 {
         sink.log(LogLevel.ERROR, str, th, LogPayloads.payload(extraParams));
     }
 
-    public final void errorPayload(String str, ExtraParams extraParams) {
+    public final void errorPayload(String str, Function1 extraParams) {
         str.getClass();
         extraParams.getClass();
         sink.log(LogLevel.ERROR, str, null, LogPayloads.payload(extraParams));
@@ -46,7 +46,7 @@ public final class Logger2 {
         LogSink.processLogDefault(sink, LogLevel.SILENT_ERROR, str, th, null, 8, null);
     }
 
-    public final void silentErrorPayload(String str, ExtraParams extraParams) {
+    public final void silentErrorPayload(String str, Function1 extraParams) {
         str.getClass();
         extraParams.getClass();
         sink.log(LogLevel.SILENT_ERROR, str, null, LogPayloads.payload(extraParams));

@@ -2,13 +2,13 @@ package app.reflect.util;
 
 import app.classresolve.DeclarationDescriptor;
 
-import app.params.ExtraParams;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a declaration to its containing declaration, so repeated use walks outward one level at a
  * time.
  */
-public class ContainingDeclarationMapper implements ExtraParams {
+public class ContainingDeclarationMapper implements Function1 {
     public static final ContainingDeclarationMapper INSTANCE = new ContainingDeclarationMapper();
 
     @Override

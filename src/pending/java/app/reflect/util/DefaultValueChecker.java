@@ -4,12 +4,12 @@ import app.classresolve.ValueParameterDescriptor;
 
 import app.functions.FunctionReference;
 
-import app.params.ExtraParams;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Exposes declaresDefaultValue as a one-argument predicate for traversals such as hasDefaultValue.
  */
-public final class DefaultValueChecker extends FunctionReference implements ExtraParams {
+public final class DefaultValueChecker extends FunctionReference implements Function1 {
     public static final DefaultValueChecker INSTANCE = new DefaultValueChecker();
 
     public DefaultValueChecker() {

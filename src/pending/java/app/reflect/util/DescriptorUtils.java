@@ -37,7 +37,7 @@ import app.names.ClassIdentifier;
 import app.names.Identifier;
 import app.names.PackageIdentifier;
 
-import app.params.ExtraParams;
+import kotlin.jvm.functions.Function1;
 
 import app.resolve.ResolveContext;
 
@@ -130,7 +130,7 @@ public abstract class DescriptorUtils {
     }
 
     // Depth-first search that stops at the first descriptor accepted by the predicate.
-    public static final CallableDescriptor findFirstMatching(CallableDescriptor callableDescriptor, boolean z, final ExtraParams extraParams) {
+    public static final CallableDescriptor findFirstMatching(CallableDescriptor callableDescriptor, boolean z, final Function1 extraParams) {
         callableDescriptor.getClass();
         extraParams.getClass();
         // Holds the first match. Once it is set, shouldVisit refuses every further descriptor,
@@ -174,7 +174,7 @@ public abstract class DescriptorUtils {
         });
     }
 
-    public static CallableDescriptor findFirstMatchingDefault(CallableDescriptor callableDescriptor, boolean z, ExtraParams extraParams, int i, Object obj) {
+    public static CallableDescriptor findFirstMatchingDefault(CallableDescriptor callableDescriptor, boolean z, Function1 extraParams, int i, Object obj) {
         // Bit 0 of i forces z to false whatever the caller passed. For example, i = 1 with z =
         // true searches with z = false.
         if ((i & 1) != 0) {

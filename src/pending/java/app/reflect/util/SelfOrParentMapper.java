@@ -2,13 +2,13 @@ package app.reflect.util;
 
 import app.classresolve.CallableDescriptor;
 
-import app.params.ExtraParams;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Expands each member into a sequence through getValueParameterTypes, with the same includeSelf
  * flag at every level.
  */
-public class SelfOrParentMapper implements ExtraParams {
+public class SelfOrParentMapper implements Function1 {
     public final boolean includeSelf;
 
     public SelfOrParentMapper(boolean includeSelf) {

@@ -1,7 +1,7 @@
 package lazy.layout.items;
 
 import base.Unit;
-import functions.ExtraParams;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -153,14 +153,14 @@ public final class ItemContentFactory {
                 boolean dependency = composer.changed(itemContent);
                 Object onDispose = composer.rememberedValue();
                 if (dependency || onDispose == Composer.Companion.getEmpty()) {
-                    onDispose = (ExtraParams) scope -> createDisposer(itemContent, (Settings2) scope);
+                    onDispose = (Function1) scope -> createDisposer(itemContent, (Settings2) scope);
                     composer.updateRememberedValue(onDispose);
                 }
 
                 // The effect is keyed on the item key, so leaving composition or a key change runs
                 // the disposer. That clears the cached lambda, and getContent then creates a fresh
                 // one.
-                DisposableEffects.disposableEffect(key, (ExtraParams) onDispose, composer, 0);
+                DisposableEffects.disposableEffect(key, (Function1) onDispose, composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import collections.EmptyLists;
-import functions.ExtraParams;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Per-layout measure state. firstIndex and targetIndex use -1 to mean "not set", and
@@ -16,7 +16,7 @@ public final class LazyMeasureState {
 
     public LayoutInfo layoutInfo;
 
-    public ExtraParams contentLambda;
+    public Function1 contentLambda;
 
     public int firstIndex = -1;
 
@@ -29,7 +29,7 @@ public final class LazyMeasureState {
     public LazyMeasureState() {
     }
 
-    public LazyMeasureState(final LayoutInfo layoutInfo, final ExtraParams contentLambda) {
+    public LazyMeasureState(final LayoutInfo layoutInfo, final Function1 contentLambda) {
         this();
         this.layoutInfo = layoutInfo;
         this.contentLambda = contentLambda;
@@ -40,7 +40,7 @@ public final class LazyMeasureState {
      * Otherwise the lambda runs against a collector that starts at firstIndex.
      */
     public final List collectPinnedItems() {
-        ExtraParams contentLambda = this.contentLambda;
+        Function1 contentLambda = this.contentLambda;
         if (contentLambda == null) {
             return EmptyLists.emptyList();
         }
@@ -83,7 +83,7 @@ public final class LazyMeasureState {
         return state.measureScope;
     }
 
-    public final MeasureHandle measure(final int index, final long constraints, final boolean includeSpacing, final ExtraParams onMeasureResult) {
+    public final MeasureHandle measure(final int index, final long constraints, final boolean includeSpacing, final Function1 onMeasureResult) {
         MeasureHandle provider;
         ItemProvider itemProvider = this.itemProvider;
         // Never returns null. EmptyMeasureHandle stands in when no provider is set or the provider

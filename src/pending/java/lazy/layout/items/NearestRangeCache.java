@@ -2,7 +2,7 @@ package lazy.layout.items;
 
 import base.Unit;
 import checks.Assertions;
-import functions.ExtraParams;
+import kotlin.jvm.functions.Function1;
 import maps.KeyIndexMap;
 import maps.KeyIndexMaps;
 import maps.MutableKeyIndexMap;
@@ -67,7 +67,7 @@ public final class NearestRangeCache implements ItemIndexLookup {
      */
     public static Unit fillRange(int nearestRangeFirst, int nearestRangeLast, MutableKeyIndexMap map, NearestRangeCache cache, ItemIntervals.Span span) {
         LazyItemsProvider.Item item = (LazyItemsProvider.Item) span.component1();
-        ExtraParams key = item.getKey();
+        Function1 key = item.getKey();
         int first = Math.max(nearestRangeFirst, span.getStartIndex());
         int last = Math.min(nearestRangeLast, span.getStartIndex() + span.getSize() - 1);
         if (first <= last) {

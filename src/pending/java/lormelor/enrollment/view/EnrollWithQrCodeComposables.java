@@ -2,7 +2,7 @@ package lormelor.enrollment.view;
 
 import app.compose.ComposeBridge;
 
-import functions.ExtraParams;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -92,11 +92,11 @@ public final class EnrollWithQrCodeComposables {
             // That keeps the finder's first slot unchanged.
             Object rememberedValue = composer.rememberedValue();
             if (rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = (ExtraParams) result -> screenPreviewScanCallback((String) result);
+                rememberedValue = (Function1) result -> screenPreviewScanCallback((String) result);
                 composer.updateRememberedValue(rememberedValue);
             }
             // 6 marks the callback slot as static. n2 = 4 lets the modifier default.
-            EnrollWithQrCodeScreenKt.accessQrCodeScannerWithFinder((ExtraParams) rememberedValue, AppColors.provider.current(composer, AppColors.key).getError(), null, composer, 6, 4);
+            EnrollWithQrCodeScreenKt.accessQrCodeScannerWithFinder((Function1) rememberedValue, AppColors.provider.current(composer, AppColors.key).getError(), null, composer, 6, 4);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -156,10 +156,10 @@ public final class EnrollWithQrCodeComposables {
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Object rememberedValue = composer.rememberedValue();
             if (rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = (ExtraParams) result -> placeholderPreviewScanCallback((String) result);
+                rememberedValue = (Function1) result -> placeholderPreviewScanCallback((String) result);
                 composer.updateRememberedValue(rememberedValue);
             }
-            EnrollWithQrCodeScreenKt.accessQrCodeScannerWithFinder((ExtraParams) rememberedValue, AppColors.provider.current(composer, AppColors.key).getNeutral(), null, composer, 6, 4);
+            EnrollWithQrCodeScreenKt.accessQrCodeScannerWithFinder((Function1) rememberedValue, AppColors.provider.current(composer, AppColors.key).getNeutral(), null, composer, 6, 4);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -208,10 +208,10 @@ public final class EnrollWithQrCodeComposables {
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Object rememberedValue = composer.rememberedValue();
             if (rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = (ExtraParams) result -> emptyPreviewScanCallback((String) result);
+                rememberedValue = (Function1) result -> emptyPreviewScanCallback((String) result);
                 composer.updateRememberedValue(rememberedValue);
             }
-            EnrollWithQrCodeScreenKt.accessQrCodeScannerWithFinder((ExtraParams) rememberedValue, AppColors.provider.current(composer, AppColors.key).getSuccess(), null, composer, 6, 4);
+            EnrollWithQrCodeScreenKt.accessQrCodeScannerWithFinder((Function1) rememberedValue, AppColors.provider.current(composer, AppColors.key).getSuccess(), null, composer, 6, 4);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -236,10 +236,10 @@ public final class EnrollWithQrCodeComposables {
             Object rememberedValue = composer.rememberedValue();
             Composer.Companion companion = Composer.Companion;
             if (rememberedValue == companion.getEmpty()) {
-                rememberedValue = (ExtraParams) result -> buttonPreviewScanCallback((String) result);
+                rememberedValue = (Function1) result -> buttonPreviewScanCallback((String) result);
                 composer.updateRememberedValue(rememberedValue);
             }
-            ExtraParams extraParams = (ExtraParams) rememberedValue;
+            Function1 extraParams = (Function1) rememberedValue;
             Object rememberedValue2 = composer.rememberedValue();
             if (rememberedValue2 == companion.getEmpty()) {
                 rememberedValue2 = (Function0) () -> onButtonPreviewNavigateUp();

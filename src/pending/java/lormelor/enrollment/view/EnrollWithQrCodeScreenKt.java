@@ -14,7 +14,7 @@ import androidx.compose.ui.draw.RotateKt;
 
 import drawable.Drawables;
 
-import functions.ExtraParams;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -83,7 +83,7 @@ public abstract class EnrollWithQrCodeScreenKt {
      * Restart entry. n | 1 sets bit 0, which makes the body run instead of skipping. n2 is passed
      * through, so defaulted parameters stay defaulted.
      */
-    public static Unit updateEnrollWithQrCodeScreen(ExtraParams extraParams, Function0 function0, long color, Modifier modifier, int n, int n2, Composer composer, int ignored) {
+    public static Unit updateEnrollWithQrCodeScreen(Function1 extraParams, Function0 function0, long color, Modifier modifier, int n, int n2, Composer composer, int ignored) {
         EnrollWithQrCodeScreen(extraParams, function0, color, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(n | 1), n2);
         return Unit.INSTANCE;
     }
@@ -100,7 +100,7 @@ public abstract class EnrollWithQrCodeScreenKt {
      * Content slot of NavigableScreen: the title above the finder. Skips only when (n & 3) == 2,
      * i.e. bit 0 is clear and nothing reported a change.
      */
-    public static Unit enrollWithQrCodeScreenContent(ExtraParams extraParams, long color, Composer composer, int n) {
+    public static Unit enrollWithQrCodeScreenContent(Function1 extraParams, long color, Composer composer, int n) {
         if (composer.shouldExecute((n & 3) != 2, n & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1881468540, n, -1,
@@ -124,7 +124,7 @@ public abstract class EnrollWithQrCodeScreenKt {
         return Unit.INSTANCE;
     }
 
-    public static Unit updateQrCodeScannerWithFinder(ExtraParams extraParams, long actual, Modifier modifier, int n, int n2, Composer composer, int ignored) {
+    public static Unit updateQrCodeScannerWithFinder(Function1 extraParams, long actual, Modifier modifier, int n, int n2, Composer composer, int ignored) {
         QrCodeScannerWithFinder(extraParams, actual, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(n | 1), n2);
         return Unit.INSTANCE;
     }
@@ -172,7 +172,7 @@ public abstract class EnrollWithQrCodeScreenKt {
             if (z || rememberedValue == Composer.Companion.getEmpty()) {
                 // Bound reference to onScanningResult. The scanner's String result goes to the
                 // ViewModel captured when the reference was created.
-                final class ScanningResultReference extends FunctionReference implements ExtraParams {
+                final class ScanningResultReference extends FunctionReference implements Function1 {
                     public ScanningResultReference(Object boundReceiver) {
                         super(1, boundReceiver, EnrollWithQrCodeViewModel.class, "onScanningResult", "onScanningResult(Ljava/lang/String;)V", 0);
                     }
@@ -190,7 +190,7 @@ public abstract class EnrollWithQrCodeScreenKt {
                 rememberedValue = new ScanningResultReference(enrollWithQrCodeViewModel);
                 composer2.updateRememberedValue(rememberedValue);
             }
-            ExtraParams extraParams = (ExtraParams) rememberedValue;
+            Function1 extraParams = (Function1) rememberedValue;
             boolean z2 = composer2.changedInstance(enrollWithQrCodeViewModel);
             Object rememberedValue2 = composer2.rememberedValue();
             if (z2 || rememberedValue2 == Composer.Companion.getEmpty()) {
@@ -236,7 +236,7 @@ public abstract class EnrollWithQrCodeScreenKt {
         return (EnrollWithQrCodeViewModel.UiState) state.getValue();
     }
 
-    public static final void EnrollWithQrCodeScreen(ExtraParams extraParams, Function0 function0, long color, Modifier modifier, Composer composer, int n, int n2) {
+    public static final void EnrollWithQrCodeScreen(Function1 extraParams, Function0 function0, long color, Modifier modifier, Composer composer, int n, int n2) {
         int dirty = n;
         Composer startRestartGroup = composer.startRestartGroup(1005356019);
         if ((n & 6) == 0) {
@@ -297,7 +297,7 @@ public abstract class EnrollWithQrCodeScreenKt {
      * Box holding the camera scanner with four tinted corner markers on top. Color changes are
      * animated rather than applied at once.
      */
-    public static final void QrCodeScannerWithFinder(ExtraParams extraParams, long actual, Modifier modifier, Composer composer, int n, int n2) {
+    public static final void QrCodeScannerWithFinder(Function1 extraParams, long actual, Modifier modifier, Composer composer, int n, int n2) {
         int dirty = n;
         Composer startRestartGroup = composer.startRestartGroup(-900954559);
         if ((n & 6) == 0) {
@@ -412,11 +412,11 @@ public abstract class EnrollWithQrCodeScreenKt {
     /**
      * Forwarder used by the previews in EnrollWithQrCodeComposables.
      */
-    public static final void accessEnrollWithQrCodeScreen(ExtraParams extraParams, Function0 function0, long color, Modifier modifier, Composer composer, int n, int n2) {
+    public static final void accessEnrollWithQrCodeScreen(Function1 extraParams, Function0 function0, long color, Modifier modifier, Composer composer, int n, int n2) {
         EnrollWithQrCodeScreen(extraParams, function0, color, modifier, composer, n, n2);
     }
 
-    public static final void accessQrCodeScannerWithFinder(ExtraParams extraParams, long actual, Modifier modifier, Composer composer, int n, int n2) {
+    public static final void accessQrCodeScannerWithFinder(Function1 extraParams, long actual, Modifier modifier, Composer composer, int n, int n2) {
         QrCodeScannerWithFinder(extraParams, actual, modifier, composer, n, n2);
     }
 }
