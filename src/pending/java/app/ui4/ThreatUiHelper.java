@@ -17,7 +17,7 @@ import com.quanorix.commongui.androidapi.GuiResources;
 import app.scan7.ScanResult2;
 import app.scan7.ThreatName;
 import app.scan7.ThreatRecord;
-import app.status.StatusModel.StatusLevel;
+import app.widget.StatusRowFragment.StatusLevel;
 import com.quanorix.utilities.StringUtils;
 import app.viewmodel.ViewModelHolder;
 
