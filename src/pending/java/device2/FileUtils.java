@@ -7,7 +7,7 @@ import android.os.SystemClock;
 
 import app.inject2.ActiveComponent;
 import app.scheduler.DelayedDispatcher;
-import com.quanorix.commoncore.androidapi.PackageManager;
+import com.quanorix.framework.android.BuildInfo;
 import app.time.TimeSource;
 import app.usb.ArrayUtils;
 import app.usb.DirectoryUtils;
@@ -222,7 +222,7 @@ public class FileUtils extends ActiveComponent implements DelayedDispatcher {
         Runtime runtime = Runtime.getRuntime();
         try {
             // Clears this app's own data through the package manager shell command.
-            runtime.exec("pm clear " + ((PackageManager) getDependency(PackageManager.class)).getPackageName());
+            runtime.exec("pm clear " + BuildInfo.getPackageName());
         } catch (IOException ignored) {
             Logger.verbose(getClass(), "a112ccd4676d73ab78752d33c562465a6cdd0729d3381aa8aabccfa94ea595cd");
         }

@@ -22,7 +22,7 @@ import device2.AppInstaller;
 import deviceowner.DeviceOwnerLog;
 import com.quanorix.framework.commands.CommandHelper;
 import featuremodules.BaseModule;
-import com.quanorix.commoncore.androidapi.PackageManager;
+import com.quanorix.framework.android.BuildInfo;
 import com.quanorix.framework.settings.SettingsServiceModule;
 
 import java.util.HashSet;
@@ -54,7 +54,7 @@ public class PermissionGrantController extends BaseModule {
     }
 
     public final void refreshPermissions() {
-        String eupPackage = ((PackageManager) getProvider(PackageManager.class)).getPackageName();
+        String eupPackage = BuildInfo.getPackageName();
         List<SyncProfile> permissionGroups = new LinkedList<>();
         permissionGroups.add(PermissionGroups.CONTACTS);
         permissionGroups.add(PermissionGroups.LOCATION);
@@ -130,7 +130,7 @@ public class PermissionGrantController extends BaseModule {
 
             ((AppInstaller) AppServices.findDependency(AppInstaller.class)).installApkWithPermissions(
                     getApplicationContext().getApplicationInfo().publicSourceDir,
-                    ((PackageManager) getProvider(PackageManager.class)).getPackageName(),
+                    BuildInfo.getPackageName(),
                     packages);
             return true;
         }

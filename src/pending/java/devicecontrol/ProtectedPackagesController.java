@@ -8,7 +8,7 @@ import app.core.DeviceLockController;
 import app.devicepolicy.DeviceAdminPolicy;
 import app.events3.EventKeys;
 import authorization.AuthorizationKeys;
-import com.quanorix.commoncore.androidapi.PackageManager;
+import com.quanorix.framework.android.BuildInfo;
 
 /**
  * Sets the packages allowed in lock task mode once the app is device owner.
@@ -37,7 +37,7 @@ public class ProtectedPackagesController extends DeviceLockController {
     }
 
     public final void applyProtectedPackages() {
-        String eupPackage = ((PackageManager) getProvider(PackageManager.class)).getPackageName();
+        String eupPackage = BuildInfo.getPackageName();
 
         String[] packageFamily = new String[]{
                 eupPackage,

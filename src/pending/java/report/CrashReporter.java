@@ -21,7 +21,7 @@ import app.report4.ReportSender;
 import com.quanorix.utilities.StringUtils;
 import crashlogs.CriticalCrashReport;
 import com.quanorix.commoncore.androidapi.Tools;
-import profile.ProfileSource;
+import com.quanorix.framework.android.BuildInfo;
 import telemetry.EventCategory;
 import ui.ErrorKey;
 import ui.UiKeys;
@@ -147,8 +147,7 @@ public class CrashReporter extends AbstractFeature {
 
                         // Only crashes from the running version with a non-blank hash that differs
                         // from the last stored crash hash are sent.
-                        if (((ProfileSource) getDependency(ProfileSource.class))
-                                .getVersion()
+                        if (BuildInfo.getBuildVersion()
                                 .equals(version)
                                 && !StringUtils.isNullOrEmpty(hash)
                                 && !hash.equals(getSettings().get(UiKeys.LAST_CRASH_HASH))) {

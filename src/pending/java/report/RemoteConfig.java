@@ -2,7 +2,7 @@ package report;
 
 import com.quanorix.utilities.StringUtils;
 
-import com.quanorix.commoncore.androidapi.PackageManager;
+import com.quanorix.framework.android.BuildInfo;
 
 import app.viewmodel.ViewModelFactoryDelegate;
 
@@ -56,7 +56,7 @@ public class RemoteConfig implements ViewModelFactoryDelegate {
     }
 
     public final boolean isVersionAtMost(long minVersion) {
-        return minVersion <= getViewModel(PackageManager.class).getApplicationVersionCode();
+        return minVersion <= BuildInfo.getBuildVersionCode();
     }
 
     public static RemoteConfig parse(String detail) {

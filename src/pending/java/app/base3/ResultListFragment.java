@@ -14,7 +14,7 @@ import app.arch.ArchitectureType;
 import app.config6.CommandKeys;
 import com.quanorix.commoncore.androidapi.DeviceInfo;
 import app.license.LicenseHelper;
-import app.profile.ProfileSource;
+import com.quanorix.framework.android.BuildInfo;
 import app.resid.ResourceIds;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.ui8.ExpandableInfoFragment;
@@ -56,7 +56,7 @@ public class ResultListFragment extends PageController {
     }
 
     public final void updateTitle() {
-        String version = ((ProfileSource) getModule(ProfileSource.class)).getVersion();
+        String version = BuildInfo.getBuildVersion();
         adapter.setVersionText(version, buildTitle());
     }
 

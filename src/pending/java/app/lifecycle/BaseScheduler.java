@@ -4,7 +4,7 @@ import com.quanorix.commoncore.core.settings.SettingKey;
 
 import app.base2.StartupGate;
 
-import c30.ProfileSource;
+import com.quanorix.framework.android.BuildInfo;
 
 import app.inject2.ServiceHub;
 
@@ -126,7 +126,7 @@ public abstract class BaseScheduler implements Sequence, ViewModelFactoryDelegat
             store.set(SettingKey.INSTALL_DATE, DateUtils2.currentTimeMillis());
         }
         if (!store.contains(SettingKey.FIRST_INSTALLED_VERSION)) {
-            store.set(SettingKey.FIRST_INSTALLED_VERSION, ((ProfileSource) getViewModel(ProfileSource.class)).getVersion());
+            store.set(SettingKey.FIRST_INSTALLED_VERSION, BuildInfo.getBuildVersion());
         }
     }
 

@@ -16,7 +16,7 @@ import com.quanorix.commongui.androidapi.SystemSettingsGUI;
 import app.resid.ResourceIds;
 import app.viewmodel.ViewModelFactoryDelegate;
 import com.quanorix.framework.commands.CommandHelper;
-import com.quanorix.commoncore.androidapi.PackageManager;
+import com.quanorix.framework.android.BuildInfo;
 import queries.PermissionQueries;
 
 /**
@@ -153,7 +153,7 @@ public abstract class PermissionBaseFragment extends BaseController implements V
             // 10 is the request id handed to the subclass.
             requestPermissionsFromSystem(permissionsArray, 10);
         } else {
-            SystemSettingsGUI.navigateToApplicationDetailsScreen(((PackageManager) getComponent(PackageManager.class)).getPackageName());
+            SystemSettingsGUI.navigateToApplicationDetailsScreen(BuildInfo.getPackageName());
             // Posts the full required list, not only the missing entries.
             CommandHelper.fireEvent(EventKeys.permissionsFromSettingsRequested, this.requiredPermissions);
         }

@@ -6,7 +6,7 @@ import java.util.TimeZone;
 
 import app.auth.SessionManager;
 import app.devicepolicy.DeviceAdminPolicy;
-import app.profile.ProfileSource;
+import com.quanorix.framework.android.BuildInfo;
 import app.root.RootStatusController;
 import app.storage.StorageSpaceUtils;
 import com.quanorix.utilities.StringUtils;
@@ -63,7 +63,7 @@ public class DeviceInformationItem extends ReportBase implements ViewModelFactor
 
     public final void addBuildVersion(PlistDict plistDict) {
         try {
-            plistDict.putString("BuildVersion", ((ProfileSource) getViewModel(ProfileSource.class)).getBuildVersion());
+            plistDict.putString("BuildVersion", BuildInfo.getBuildVersion());
         } catch (Exception e) {
             Logger.error(DeviceInformationItem.class, "cc185ee0f236b566f0c2cd3a86ffd47b844d7d5550d29e1dedd9a40f1722ad76", e);
         }

@@ -13,7 +13,7 @@ import app.events3.RequestKeys;
 import app.guard.ExpiringTask;
 import app.modules.ModuleHandlers;
 import app.permissions3.CallFeature;
-import com.quanorix.commoncore.androidapi.PackageManager;
+import com.quanorix.framework.android.BuildInfo;
 import app.overlay.ActivityLauncher;
 import com.quanorix.commongui.androidapi.SystemSettingsGUI;
 
@@ -45,7 +45,7 @@ public class OverlayPermissionCommands extends ModuleHandlers
   @Handler(declaredIn=RequestKeys.class, key="IS_OVERLAY_PERMISSION_POSSIBLE")
   private boolean isOverlayPermissionPossible()
   {
-    return ((PackageInfoHelper)getComponent(PackageInfoHelper.class)).hasActivityFor(SystemSettingsGUI.getNavigateToOverlayPermissionSettingsScreenIntent(((PackageManager)getComponent(PackageManager.class)).getPackageName()));
+    return ((PackageInfoHelper)getComponent(PackageInfoHelper.class)).hasActivityFor(SystemSettingsGUI.getNavigateToOverlayPermissionSettingsScreenIntent(BuildInfo.getPackageName()));
   }
 
   @Handler(declaredIn=EventKeys.class, key="OVERLAY_PERMISSION_SETTINGS_OPEN")

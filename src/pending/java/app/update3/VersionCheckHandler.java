@@ -3,7 +3,7 @@ package app.update3;
 import app.data.FileEntry;
 import app.guard.UpdateState;
 import app.overlay.ActivityLauncher;
-import app.profile.ProfileSource;
+import com.quanorix.framework.android.BuildInfo;
 import app.remoteconfig.RemoteConfigRepository;
 import app.scheduler.HandlerDispatcher;
 import app.shared2.VersionComparator;
@@ -25,7 +25,7 @@ public class VersionCheckHandler extends VersionCheckBase {
         super.updateApplication();
         // Opens the store page for this app's own package. The base call runs first and records
         // the offered version when one is known.
-        ActivityLauncher.openPlayStore(((ProfileSource) getComponent(ProfileSource.class)).getPackageName());
+        ActivityLauncher.openPlayStore(BuildInfo.getPackageName());
     }
 
     @Override
@@ -49,7 +49,7 @@ public class VersionCheckHandler extends VersionCheckBase {
         boolean versionChanged = true;
         // Only a non-blank value that compareVersions reports as NEWER_VERSION against the
         // installed version name counts as an update.
-        if (StringUtils.isNullOrEmpty(version) || VersionComparator.compareVersions(((ProfileSource) getComponent(ProfileSource.class)).getVersionName(), version) != VersionComparator.VersionComparison.NEWER_VERSION) {
+        if (StringUtils.isNullOrEmpty(version) || VersionComparator.compareVersions(BuildInfo.getBuildVersion(), version) != VersionComparator.VersionComparison.NEWER_VERSION) {
             versionChanged = false;
         }
         if (versionChanged) {

@@ -28,7 +28,7 @@ import model.TrustState;
 import plist.Plist;
 import plist.PlistDict;
 import plist.PlistReader;
-import profile.ProfileSource;
+import com.quanorix.framework.android.BuildInfo;
 import mdm.certs.MdmCertificateReporter;
 import network.request.AuthenticateRequest;
 import network.request.ProfileRequest;
@@ -88,7 +88,7 @@ public class MdmHttpClient extends Task implements ViewModelFactoryDelegate {
                 .header("Accept-Encoding", "identity, gzip")
                 .header("Content-Encoding", contentEncoding)
                 .header("Accept-Language", acceptLanguage)
-                .header("x-eset-app-version", ((ProfileSource) getViewModel(ProfileSource.class)).getAppVersion())
+                .header("x-eset-app-version", BuildInfo.getBuildVersion())
                 .timeout(60 * 1000);
 
     }
