@@ -1,7 +1,7 @@
 package importexport;
 
-import actions.ActionResult;
-import actions.ActionResults;
+import com.quanorix.commongui.gui.wizard.transition.WizardTransition;
+import com.quanorix.commongui.gui.wizard.transition.Transitions;
 
 import activation.ActivationFragment;
 import app.activation5.ActivationFrontendFragment;
@@ -34,8 +34,8 @@ public class DefaultImportExportFlow extends ImportExportFlow {
      */
     public static class ExportFlowFactory implements ResultProvider {
         @Override
-        public ActionResult provide(Map args) {
-            return ActionResults.stepResult(new DefaultImportExportFlow().buildExportFlow());
+        public WizardTransition provide(Map args) {
+            return Transitions.direct(new DefaultImportExportFlow().buildExportFlow());
         }
     }
 }

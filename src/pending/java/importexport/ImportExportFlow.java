@@ -4,7 +4,7 @@ import com.quanorix.commongui.common.ControllerStateKey;
 
 import com.quanorix.framework.components.ApplicationComponents;
 
-import actions.ActionResults;
+import com.quanorix.commongui.gui.wizard.transition.Transitions;
 import actions.DeviceAdminActions;
 
 import activation.ActivationFragment;
@@ -52,12 +52,12 @@ public abstract class ImportExportFlow extends StepChainBuilder {
     public static Step buildImportStep(ImportExportMode importFlow) {
         OpenPageStep buildFor = Steps.openPage(ImportWizardFragment.class, 0);
         buildFor.putDefaultResult();
-        buildFor.putResult(ActionResults.resultFor(DeviceAdminActions.FINISH));
+        buildFor.putResult(Transitions.directFinal(DeviceAdminActions.FINISH));
         // import_retry is dropped from the defaults. Exit and Activate have no result, so each
         // chain has to route them itself.
         buildFor.removeResult(ImportWizardFragment.importRetryAction);
-        buildFor.storeResult(ImportWizardFragment.exitAction, ActionResults.none());
-        buildFor.storeResult(ImportWizardFragment.activateAction, ActionResults.none());
+        buildFor.storeResult(ImportWizardFragment.exitAction, Transitions.directFinal());
+        buildFor.storeResult(ImportWizardFragment.activateAction, Transitions.directFinal());
         StateWriter writer = new StateWriter();
         writer.write(ControllerStateKey.WIZARD_PROGRESS_MODE, importFlow);
         buildFor.setPage(writer);
@@ -76,11 +76,11 @@ public abstract class ImportExportFlow extends StepChainBuilder {
         Step getCurrent = flow.getCurrent();
         // On the progress page, NEXT, Exit and FINISH end with no result. import_retry steps back
         // to the done page.
-        flow.setCurrent(buildImportStep(ImportExportMode.IMPORT)).routeFrom(FROM_PREVIOUS).putResult(FROM_CURRENT, DeviceAdminActions.NEXT, ActionResults.none()).stepFromRoute(FROM_CURRENT, ImportWizardFragment.importRetryAction, DEFAULT_PREVIOUS_STEP).putResult(FROM_CURRENT, ImportWizardFragment.exitAction, ActionResults.none()).putResult(FROM_CURRENT, DeviceAdminActions.FINISH, ActionResults.none());
+        flow.setCurrent(buildImportStep(ImportExportMode.IMPORT)).routeFrom(FROM_PREVIOUS).putResult(FROM_CURRENT, DeviceAdminActions.NEXT, Transitions.directFinal()).stepFromRoute(FROM_CURRENT, ImportWizardFragment.importRetryAction, DEFAULT_PREVIOUS_STEP).putResult(FROM_CURRENT, ImportWizardFragment.exitAction, Transitions.directFinal()).putResult(FROM_CURRENT, DeviceAdminActions.FINISH, Transitions.directFinal());
         // The permission step is reached only through Activate. FINISH, ACTIVATION_STEP and BACK
         // all end as FINISH, while ACTIVATION_RETRY goes back to the done page.
-        flow.setCurrent(permissionStep()).routeFromTo(FROM_PREVIOUS, ImportWizardFragment.activateAction).putResult(FROM_CURRENT, DeviceAdminActions.FINISH, ActionResults.resultFor(DeviceAdminActions.FINISH)).putResult(FROM_CURRENT, ActivationFragment.ACTIVATION_STEP, ActionResults.resultFor(DeviceAdminActions.FINISH)).putResult(FROM_CURRENT, DeviceAdminActions.BACK, ActionResults.resultFor(DeviceAdminActions.FINISH)).stepFromRoute(FROM_CURRENT, DeviceAdminActions.NEXT, DEFAULT_PREVIOUS_STEP).putResult(FROM_CURRENT, ScreenActions.ACTIVATION_RETRY, ActionResults.stepResult(getCurrent));
-        return new StepResult(ActionResults.stepResult(flow.getFirst()));
+        flow.setCurrent(permissionStep()).routeFromTo(FROM_PREVIOUS, ImportWizardFragment.activateAction).putResult(FROM_CURRENT, DeviceAdminActions.FINISH, Transitions.directFinal(DeviceAdminActions.FINISH)).putResult(FROM_CURRENT, ActivationFragment.ACTIVATION_STEP, Transitions.directFinal(DeviceAdminActions.FINISH)).putResult(FROM_CURRENT, DeviceAdminActions.BACK, Transitions.directFinal(DeviceAdminActions.FINISH)).stepFromRoute(FROM_CURRENT, DeviceAdminActions.NEXT, DEFAULT_PREVIOUS_STEP).putResult(FROM_CURRENT, ScreenActions.ACTIVATION_RETRY, Transitions.direct(getCurrent));
+        return new StepResult(Transitions.direct(flow.getFirst()));
     }
 
     public Step buildExportFlow() {
@@ -89,9 +89,9 @@ public abstract class ImportExportFlow extends StepChainBuilder {
                 .setEnterCondition2(Conditions.fromValue(Values.of(((StoragePaths) ApplicationComponents.getAndroidApi(StoragePaths.class)).hasExternalFilesDir())))).routeFrom(FROM_CURRENT);
         // The chain leaves the license step only once exportLicense holds TRUE.
         builder.setCurrent(licenseStep().setExitCondition(Conditions.withValue(exportLicense, Boolean.TRUE))).routeFrom(FROM_PREVIOUS).stepFrom(FROM_CURRENT, DEFAULT_PREVIOUS_STEP);
-        builder.setCurrent(buildImportStep(ImportExportMode.EXPORT)).routeFrom(FROM_PREVIOUS).stepFrom(FROM_CURRENT, DEFAULT_PREVIOUS_STEP).putResult(FROM_CURRENT, ImportWizardFragment.exitAction, ActionResults.none());
+        builder.setCurrent(buildImportStep(ImportExportMode.EXPORT)).routeFrom(FROM_PREVIOUS).stepFrom(FROM_CURRENT, DEFAULT_PREVIOUS_STEP).putResult(FROM_CURRENT, ImportWizardFragment.exitAction, Transitions.directFinal());
         // The app list is the last step. Any result from it, and FINISH, ends the chain.
-        builder.setCurrent(Steps.openPage(ExportListFragment.class, 0)).routeFrom(FROM_PREVIOUS).resultFrom(FROM_CURRENT, ActionResults.none()).putResult(FROM_CURRENT, DeviceAdminActions.FINISH, ActionResults.none());
+        builder.setCurrent(Steps.openPage(ExportListFragment.class, 0)).routeFrom(FROM_PREVIOUS).resultFrom(FROM_CURRENT, Transitions.directFinal()).putResult(FROM_CURRENT, DeviceAdminActions.FINISH, Transitions.directFinal());
         return builder.getFirst();
     }
 

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Set;
 
 import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
-import actions.ActionResult;
+import com.quanorix.commongui.gui.wizard.transition.ParametrizedWizardEvent;
 import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import app.activation.ui.ActivationPageState;
 import app.activation.ui.ActivationSource;
@@ -315,9 +315,9 @@ public abstract class ActivationFragment extends PageController implements FlowH
             // ACTIVATING_SELECTED step sees it. Any other action must be a WizardEvent, or
             // the cast throws ClassCastException.
             if (type instanceof ActivateItem) {
-                ActionResult next = (ActionResult) type;
-                activeItem = (ActivationItem) next.getItem();
-                status = next.getKey();
+                ParametrizedWizardEvent next = (ParametrizedWizardEvent) type;
+                activeItem = (ActivationItem) next.getParameter();
+                status = next.getEvent();
             } else {
                 status = (WizardEvent) type;
             }

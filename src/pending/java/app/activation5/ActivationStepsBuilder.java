@@ -3,8 +3,8 @@ package app.activation5;
 import java.util.Map;
 
 import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
-import actions.StepResult;
-import actions.StepResults;
+import com.quanorix.commongui.gui.wizard.transition.WizardTransition;
+import com.quanorix.commongui.gui.wizard.transition.Transitions;
 import app.activation.ui.ActivationPageState;
 import app.activation.ui.ActivationSource;
 import app.activation.ui.ActivationViewModel;
@@ -34,7 +34,7 @@ public class ActivationStepsBuilder implements ResultProvider {
     }
 
     @Override
-    public StepResult provide(Map map) {
+    public WizardTransition provide(Map map) {
         ReferenceRegistry registry = new ReferenceRegistry();
         addBuyFlow(registry);
         addResyncFlow(registry);
@@ -43,7 +43,7 @@ public class ActivationStepsBuilder implements ResultProvider {
         // BACK goes to the previous back step.
         registry.addNamedRoute("POST_ACTIVATE_STEP", WizardEvent.BACK, "PREVIOUS_BACK_STEP_REFERENCE");
         registry.addPending("POST_ACTIVATE_STEP", createPostActivate().build());
-        return StepResults.of(registry.build());
+        return Transitions.direct(registry.build());
     }
 
     /**

@@ -2,10 +2,10 @@ package app.activation5;
 
 import java.util.Map;
 
-import actions.ActionResult;
+import com.quanorix.commongui.gui.wizard.transition.ParametrizedWizardEvent;
 import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
-import actions.StepResult;
-import actions.StepResults;
+import com.quanorix.commongui.gui.wizard.transition.WizardTransition;
+import com.quanorix.commongui.gui.wizard.transition.Transitions;
 import app.activation.ui.ActivationSource;
 import base.ScreenActions;
 import com.quanorix.framework.commands.CmdCodeItem;
@@ -36,7 +36,7 @@ public class LicenseStepFlow implements ResultProvider {
     }
 
     @Override
-    public StepResult provide(Map map) {
+    public WizardTransition provide(Map map) {
         ReferenceRegistry registry = new ReferenceRegistry();
         // Unresolved previous-back references end this flow with BACK.
         registry.putDefault("PREVIOUS_BACK_STEP_REFERENCE", Steps.targetStep(WizardEvent.BACK));
@@ -90,7 +90,7 @@ public class LicenseStepFlow implements ResultProvider {
                         .addCurrentRoute(WizardEvent.BACK, "PREVIOUS_BACK_STEP_REFERENCE");
             }
         }
-        return StepResults.of(registry.build());
+        return Transitions.direct(registry.build());
     }
 
 
@@ -100,10 +100,10 @@ public class LicenseStepFlow implements ResultProvider {
             public Object evaluate(StepContext flow) {
                 Object item = null;
                 // The item from the previous result is passed on only when the route state holds
-                // an ActionResult; otherwise it is null.
-                if (flow.getRouteState().getItem() instanceof ActionResult) {
-                    ActionResult result = (ActionResult) (flow.getRouteState().getItem());
-                    item = result.getItem();
+                // a ParametrizedWizardEvent; otherwise it is null.
+                if (flow.getRouteState().getItem() instanceof ParametrizedWizardEvent) {
+                    ParametrizedWizardEvent result = (ParametrizedWizardEvent) (flow.getRouteState().getItem());
+                    item = result.getParameter();
                 }
                 // A request-handler action gets a frontend activation request; any other action is
                 // posted as an event with the item and the request id.
