@@ -1,6 +1,6 @@
 package app.runtime;
 
-import app.actions.Action;
+import com.quanorix.framework.entities.Action;
 import app.actions.ErrorHandler;
 import com.quanorix.logger.Logger;
 
@@ -29,13 +29,13 @@ public class CallableTask extends Task {
 
     public final void invokeStart(final Builder builder) {
         if (Builder.getStartCallback(builder) != null) {
-            Builder.getStartCallback(builder).invoke();
+            Builder.getStartCallback(builder).performAction();
         }
     }
 
     public final void invokeEnd(final Builder builder) {
         if (Builder.getFinishCallback(builder) != null) {
-            Builder.getFinishCallback(builder).invoke();
+            Builder.getFinishCallback(builder).performAction();
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import app.actions.Action;
+import com.quanorix.framework.entities.Action;
 import app.dispatch2.CompositeHandler;
 import app.inject2.ActiveComponent;
 import app.telemetry.EventLogger;
@@ -102,7 +102,7 @@ public class TaskExecutor extends ActiveComponent implements Worker.TaskCallback
     public final void runOnMainThread(Action action) {
         // On the main thread the action runs inline, before this method returns.
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            action.invoke();
+            action.performAction();
         } else {
             getHandler().post(action::invoke);
         }
@@ -195,7 +195,7 @@ public class TaskExecutor extends ActiveComponent implements Worker.TaskCallback
     public final void runIfQueued(Task task, final Action callback) {
         // The action runs only when removeQueued reports the task was still queued.
         if (workerPool.removeQueued(task)) {
-            callback.invoke();
+            callback.performAction();
         }
     }
 

@@ -21,7 +21,7 @@ import device2.NetworkStatusProvider;
 
 import diagnostics.Sentinel;
 
-import actions.Action;
+import com.quanorix.framework.entities.Action;
 
 import com.quanorix.logger.loggerv2.Logger;
 

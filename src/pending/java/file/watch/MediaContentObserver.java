@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.action.Action;
+import com.quanorix.framework.entities.Action;
 
 import com.quanorix.logger.loggerv2.Logger;
 
