@@ -8,7 +8,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-import actions.ActionIds;
+import com.quanorix.logger.Utils;
 import analytics.EventBusProxy;
 import app.config6.CommandKeys;
 import app.runtime.CallableTask;
@@ -150,7 +150,7 @@ public class CharonReporter implements Clearable, ViewModelFactoryDelegate {
 
         netWaiter = this::scheduleSend;
         ((ActionScheduler) getComponent(ActionScheduler.class))
-                .scheduleActionDelayed(netWaiter, 0, 0x22, ActionIds.make(CharonReporter.class, "WAITNET"));
+                .scheduleActionDelayed(netWaiter, 0, 0x22, Utils.debugTag(CharonReporter.class, "WAITNET"));
     }
 
     public final void scheduleSend() {

@@ -2,8 +2,8 @@ package app.antitheft2;
 
 import java.util.Map;
 
-import actions.ActionPlan;
-import actions.ActionPlanFactory;
+import com.quanorix.commongui.gui.wizard.transition.WizardTransition;
+import com.quanorix.commongui.gui.wizard.transition.Transitions;
 import settings.antitheft.AntiTheftSettings;
 import conditions.Condition;
 import conditions.Conditions;
@@ -26,7 +26,7 @@ public class AntiTheftTasks implements ResultProvider, ViewModelFactoryDelegate 
     }
 
     @Override
-    public ActionPlan provide(Map map) {
+    public WizardTransition provide(Map map) {
         // Steps are added in flow order: contact picker, lock settings, the registered
         // location-permission steps, the security page, then an empty closing step.
         StepChainBuilder builder = new StepChainBuilder();
@@ -59,6 +59,6 @@ public class AntiTheftTasks implements ResultProvider, ViewModelFactoryDelegate 
                 .setResultCode(0)
         );
         builder.chainFrom(Steps.emptyStep());
-        return ActionPlanFactory.create(builder.getFirst());
+        return Transitions.direct(builder.getFirst());
     }
 }
