@@ -9,7 +9,7 @@ import app.features.FeatureConfigDefaults
 import com.quanorix.framework.android.IAndroidApi
 import app.shared2.LanguageTags
 import app.usb.StringUtils as UsbStringUtils
-import clock.ProfileClock
+import com.quanorix.commoncore.core.localization.LocalizationServiceModule as ProfileClock
 import io.reactivex.rxjava3.core.Single
 import com.quanorix.commoncore.androidapi.DeviceInfo
 import device2.TelephonyInfo
@@ -57,8 +57,8 @@ class PlaceholderResolver(
      */
     private suspend fun resolve(placeholder: String): String = when (placeholder) {
         "[[user]]" -> userId()
-        "[[languageId]]" -> LanguageTags.getLcid(localeProvider.getLocale()).toString()
-        "[[language]]" -> LanguageTags.getLanguageTag(localeProvider.getLocale())
+        "[[languageId]]" -> LanguageTags.getLcid(localeProvider.getActiveLanguageCode()).toString()
+        "[[language]]" -> LanguageTags.getLanguageTag(localeProvider.getActiveLanguageCode())
         "[[googleAccount]]" -> {
             val status = googleAccountProvider.fetchStatus()
             status.userName ?: ""

@@ -13,7 +13,7 @@ import client.KeySource;
 import device2.Device;
 import com.quanorix.commoncore.androidapi.DeviceInfo;
 import profile.ProfileSource;
-import timing.ProfileClock;
+import com.quanorix.commoncore.core.localization.LocalizationServiceModule;
 
 /**
  * Dagger factory for PlaceholderResolver. Each get resolves all eight providers and builds a new
@@ -30,7 +30,7 @@ public final class ServiceFactory implements Factory<PlaceholderResolver> {
   /**
    * Field names follow parameter position, not type: clientProvider supplies DeviceInfo,
    * sessionProvider Client, storageProvider KeySource, eventProvider AssociationStatusReader and
-   * licenseProvider ProfileClock.
+   * licenseProvider LocalizationServiceModule.
    */
   public final Provider<DeviceInfo> clientProvider;
 
@@ -42,13 +42,13 @@ public final class ServiceFactory implements Factory<PlaceholderResolver> {
 
   public final Provider<Device> deviceProvider;
 
-  public final Provider<ProfileClock> licenseProvider;
+  public final Provider<LocalizationServiceModule> licenseProvider;
 
   public ServiceFactory(Provider<FeatureConfigDefaults> appProvider,
       Provider<ProfileSource> settingsProvider, Provider<DeviceInfo> clientProvider,
       Provider<Client> sessionProvider, Provider<KeySource> storageProvider,
       Provider<AssociationStatusReader> eventProvider, Provider<Device> deviceProvider,
-      Provider<ProfileClock> licenseProvider) {
+      Provider<LocalizationServiceModule> licenseProvider) {
     this.appProvider = appProvider;
     this.settingsProvider = settingsProvider;
     this.clientProvider = clientProvider;
@@ -73,7 +73,7 @@ public final class ServiceFactory implements Factory<PlaceholderResolver> {
       Provider<ProfileSource> settingsProvider, Provider<DeviceInfo> clientProvider,
       Provider<Client> sessionProvider, Provider<KeySource> storageProvider,
       Provider<AssociationStatusReader> eventProvider, Provider<Device> deviceProvider,
-      Provider<ProfileClock> licenseProvider) {
+      Provider<LocalizationServiceModule> licenseProvider) {
     return new ServiceFactory(appProvider, settingsProvider, clientProvider, sessionProvider, storageProvider, eventProvider, deviceProvider, licenseProvider);
   }
 
@@ -82,7 +82,7 @@ public final class ServiceFactory implements Factory<PlaceholderResolver> {
    */
   public static PlaceholderResolver newInstance(FeatureConfigDefaults app,
       ProfileSource settings, DeviceInfo client, Client session, KeySource storage,
-      AssociationStatusReader event, Device device, ProfileClock license) {
+      AssociationStatusReader event, Device device, LocalizationServiceModule license) {
     return new PlaceholderResolver(app, settings, client, session, storage, event, device, license);
   }
 }

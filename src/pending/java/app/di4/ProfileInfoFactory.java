@@ -2,7 +2,7 @@ package app.di4;
 
 import app.features.FeatureConfigDefaults;
 import app.help.HelpLinkResolver;
-import app.language.ProfileClock;
+import com.quanorix.commoncore.core.localization.LocalizationServiceModule;
 import app.profile.ProfileSource;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -23,13 +23,13 @@ public final class ProfileInfoFactory implements Factory<HelpLinkResolver> {
 
     public final Provider<ProfileSource> secondProvider;
 
-    public final Provider<ProfileClock> thirdProvider;
+    public final Provider<LocalizationServiceModule> thirdProvider;
 
     public final ServiceFactoryHolder module;
 
     public ProfileInfoFactory(ServiceFactoryHolder module,
                               Provider<FeatureConfigDefaults> firstProvider,
-                              Provider<ProfileSource> secondProvider, Provider<ProfileClock> thirdProvider) {
+                              Provider<ProfileSource> secondProvider, Provider<LocalizationServiceModule> thirdProvider) {
         this.module = module;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -46,7 +46,7 @@ public final class ProfileInfoFactory implements Factory<HelpLinkResolver> {
     public static ProfileInfoFactory create(ServiceFactoryHolder module,
                                             Provider<FeatureConfigDefaults> firstProvider,
                                             Provider<ProfileSource> secondProvider,
-                                            Provider<ProfileClock> thirdProvider) {
+                                            Provider<LocalizationServiceModule> thirdProvider) {
         return new ProfileInfoFactory(module, firstProvider, secondProvider, thirdProvider);
     }
 
@@ -55,7 +55,7 @@ public final class ProfileInfoFactory implements Factory<HelpLinkResolver> {
      */
     public static HelpLinkResolver provide(ServiceFactoryHolder instance,
                                            FeatureConfigDefaults firstProvider,
-                                           ProfileSource secondProvider, ProfileClock thirdProvider) {
+                                           ProfileSource secondProvider, LocalizationServiceModule thirdProvider) {
         return Preconditions.checkNotNullFromProvides(instance.buildInfo(firstProvider, secondProvider, thirdProvider));
     }
 }

@@ -5,7 +5,7 @@ import app.deeplink.ProfileRecord;
 import app.features.FeatureConfigDefaults;
 import app.help.AdapterContract;
 import app.help.HelpLinkResolver;
-import app.language.ProfileClock;
+import com.quanorix.commoncore.core.localization.LocalizationServiceModule;
 import app.profile.ProfileSource;
 import app.shared2.LanguageTags;
 import com.quanorix.utilities.StringUtils;
@@ -24,10 +24,10 @@ public final class ServiceFactoryHolder {
      * A null language tag or profile id throws NullPointerException. The version code option is
      * read as a Number and written as decimal text, for example 42L becomes "42".
      */
-    public HelpLinkResolver buildInfo(FeatureConfigDefaults featureConfig, ProfileSource profileSource, ProfileClock profileClock) {
+    public HelpLinkResolver buildInfo(FeatureConfigDefaults featureConfig, ProfileSource profileSource, LocalizationServiceModule profileClock) {
         return new ProfileRecord(
                 StringUtils.unescapeUnicodeAmp((String) featureConfig.getValue(FeatureConfigDefaults.prefixOption)),
-                Objects.requireNonNull(LanguageTags.getLanguageTag(profileClock.getLanguage())),
+                Objects.requireNonNull(LanguageTags.getLanguageTag(profileClock.getActiveLanguageCode())),
                 String.valueOf(((Number) featureConfig.getValue(FeatureConfigDefaults.versionCodeOption)).longValue()),
                 Objects.requireNonNull(profileSource.getId()));
     }

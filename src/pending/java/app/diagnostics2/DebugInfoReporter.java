@@ -10,7 +10,7 @@ import app.stats.ReportBuilder;
 import app.stats.ReportProvider;
 import clock.DeviceClock;
 import com.quanorix.commoncore.androidapi.DeviceInfo;
-import profile.ProfileClock;
+import com.quanorix.commoncore.core.localization.LocalizationServiceModule;
 import com.quanorix.framework.settings.SettingsServiceModule;
 import ui.FeatureFlags;
 
@@ -26,10 +26,10 @@ public class DebugInfoReporter extends ReportProvider {
 
     public final RootStatusController securityChecker;
 
-    public final ProfileClock localeProvider;
+    public final LocalizationServiceModule localeProvider;
     public final SettingsServiceModule settings;
 
-    public DebugInfoReporter(final SettingsServiceModule settings, final FeatureConfigDefaults licenseManager, final DeviceInfo deviceInfo, final DeviceClock clock, final ProfileClock localeProvider, final RootStatusController securityChecker, final SignatureValidator signatureChecker) {
+    public DebugInfoReporter(final SettingsServiceModule settings, final FeatureConfigDefaults licenseManager, final DeviceInfo deviceInfo, final DeviceClock clock, final LocalizationServiceModule localeProvider, final RootStatusController securityChecker, final SignatureValidator signatureChecker) {
         this.settings = settings;
         this.licenseManager = licenseManager;
         this.deviceInfo = deviceInfo;
@@ -52,7 +52,7 @@ public class DebugInfoReporter extends ReportProvider {
                 .addBooleanSetting("Permanent Icon", SettingsKeys.PERMANENT_ICON_ENABLED)
                 .addBooleanSetting("Special Offer Enabled", SettingsKeys.OFFERS_NOTIFICATIONS_ENABLED)
                 .addBooleanSetting("Firebase Crashlytics Enabled", FeatureFlags.FIREBASE_CRASHLYTICS_ENABLED)
-                .addString("Application language", localeProvider.getLanguage())
+                .addString("Application language", localeProvider.getActiveLanguageCode())
                 .addBoolean("Valid signature", signatureChecker.isSignatureValid());
 
 

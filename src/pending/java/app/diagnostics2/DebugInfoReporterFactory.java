@@ -11,7 +11,7 @@ import app.license.SignatureValidator;
 import app.root.RootStatusController;
 import clock.DeviceClock;
 import com.quanorix.commoncore.androidapi.DeviceInfo;
-import profile.ProfileClock;
+import com.quanorix.commoncore.core.localization.LocalizationServiceModule;
 import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
@@ -25,7 +25,7 @@ public final class DebugInfoReporterFactory implements Factory<DebugInfoReporter
     public final Provider<FeatureConfigDefaults> licenseProvider;
     public final Provider<DeviceInfo> deviceInfoProvider;
     public final Provider<DeviceClock> clockProvider;
-    public final Provider<ProfileClock> localeProvider;
+    public final Provider<LocalizationServiceModule> localeProvider;
     public final Provider<RootStatusController> securityProvider;
     public final Provider<SignatureValidator> signatureProvider;
 
@@ -37,7 +37,7 @@ public final class DebugInfoReporterFactory implements Factory<DebugInfoReporter
                                     final Provider<FeatureConfigDefaults> licenseProvider,
                                     final Provider<DeviceInfo> deviceInfoProvider,
                                     final Provider<DeviceClock> clockProvider,
-                                    final Provider<ProfileClock> localeProvider,
+                                    final Provider<LocalizationServiceModule> localeProvider,
                                     final Provider<RootStatusController> securityProvider,
                                     final Provider<SignatureValidator> signatureProvider
     ) {
@@ -57,7 +57,7 @@ public final class DebugInfoReporterFactory implements Factory<DebugInfoReporter
                                                   final Provider<FeatureConfigDefaults> licenseProvider,
                                                   final Provider<DeviceInfo> deviceInfoProvider,
                                                   final Provider<DeviceClock> clockProvider,
-                                                  final Provider<ProfileClock> localeProvider,
+                                                  final Provider<LocalizationServiceModule> localeProvider,
                                                   final Provider<RootStatusController> securityProvider,
                                                   final Provider<SignatureValidator> signatureProvider
     ) {
@@ -73,7 +73,7 @@ public final class DebugInfoReporterFactory implements Factory<DebugInfoReporter
             final FeatureConfigDefaults licenseManager,
             final DeviceInfo deviceInfo,
             final DeviceClock clock,
-            final ProfileClock localeProvider,
+            final LocalizationServiceModule localeProvider,
             final RootStatusController securityChecker,
             final SignatureValidator signatureChecker) {
 

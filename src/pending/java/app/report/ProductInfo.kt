@@ -11,7 +11,7 @@ import app.license.DateUtils2
 import app.locale.LocaleRepository
 import com.quanorix.framework.settings.SettingsServiceModule as SettingsRepository
 import app.appinfo.ProfileSource
-import app.language.ProfileClock
+import com.quanorix.commoncore.core.localization.LocalizationServiceModule as ProfileClock
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -74,7 +74,7 @@ class ProductInfo(
         return ReportBuilder().run {
             appendNewLine()
             appendHeader("User info")
-            appendField("LanguageSelectedByUser:", languageSource.getSelectedLanguage())
+            appendField("LanguageSelectedByUser:", languageSource.getLanguageCodeFromSettings())
             appendField("CountrySelectedByUser:", countryProvider.language)
             val userName = accountSource.fetchStatus().userName
             // The account name passes through StringUtils.sanitize before it reaches the report. A

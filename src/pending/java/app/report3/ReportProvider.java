@@ -1,6 +1,6 @@
 package app.report3;
 
-import timing.ProfileClock;
+import com.quanorix.commoncore.core.localization.LocalizationServiceModule;
 
 import app.device2.RequestHeader;
 import app.device2.SessionInfo;
@@ -18,6 +18,6 @@ public class ReportProvider implements ViewModelMarker, ViewModelFactoryDelegate
      */
     public SessionInfo.SessionInfoBuilder createReportBuilder()
     {
-        return ReportRequests.reportRequestBuilder((ProfileClock)getViewModel(ProfileClock.class));
+        return ReportRequests.reportRequestBuilder((LocalizationServiceModule)getViewModel(LocalizationServiceModule.class));
     }
 }

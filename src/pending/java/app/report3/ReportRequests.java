@@ -1,6 +1,6 @@
 package app.report3;
 
-import timing.ProfileClock;
+import com.quanorix.commoncore.core.localization.LocalizationServiceModule;
 
 import app.association.AssociationViewModel;
 import com.quanorix.commoncore.core.settings.SettingKey;
@@ -26,9 +26,9 @@ import com.quanorix.framework.settings.SettingsServiceModule;
  * is cached between calls.
  */
 public abstract class ReportRequests {
-    public static DeviceProfile.DeviceProfileBuilder appRequestBuilder(ProfileClock profileClock) {
+    public static DeviceProfile.DeviceProfileBuilder appRequestBuilder(LocalizationServiceModule profileClock) {
         DeviceProfile.DeviceProfileBuilder builder = new DeviceProfile.DeviceProfileBuilder();
-        DeviceProfile.DeviceProfileBuilder profileBuilder = builder.withOsVersion(LanguageTags.getEnumName(profileClock.getLanguageTag()))
+        DeviceProfile.DeviceProfileBuilder profileBuilder = builder.withOsVersion(LanguageTags.getEnumName(profileClock.getActiveLanguageCode()))
                 .withDeviceType(((DeviceInfo) AppServices.findDependency(DeviceInfo.class)).isTablet() ? ClientInfo.DeviceType.TABLET : ClientInfo.DeviceType.MOBILE);
         FeatureConfig current = FeatureConfig.current();
         LicenseType2 licenseType21 = LicenseType2.PREMIUM;
@@ -47,7 +47,7 @@ public abstract class ReportRequests {
         return setterContainer;
     }
 
-    public static SessionInfo.SessionInfoBuilder reportRequestBuilder(ProfileClock profileClock) {
+    public static SessionInfo.SessionInfoBuilder reportRequestBuilder(LocalizationServiceModule profileClock) {
         SessionInfo.SessionInfoBuilder setterContainer = new SessionInfo.SessionInfoBuilder();
         // Each call builds fresh device, contact and profile parts, so the returned builder shares
         // nothing with earlier ones.

@@ -9,7 +9,7 @@ import app.association4.AssociationStatusReader
 import app.auth5.CryptoUtils
 import app.base2.SettingsKeys
 import app.callback.Producer
-import app.clock.ProfileClock
+import com.quanorix.commoncore.core.localization.LocalizationServiceModule as ProfileClock
 import app.config.AppConfig
 import app.platform.DeviceProfile
 import javax.inject.Provider as AppMonitorProvider
@@ -39,7 +39,7 @@ class AccountInfoFactory {
             val product = config.load()
             val type = profile.getDeviceType()
             val normalized = mapDeviceType(type)
-            val code = LanguageTags.getEnumName(language.getLocaleTag())
+            val code = LanguageTags.getEnumName(language.getActiveLanguageCode())
             val data = cache.get(SettingsKeys.ANALYTICS_CAMPAIGN_DATA)
             return ClientDetails(product, name, normalized, code, data)
         }
@@ -71,7 +71,7 @@ class AccountInfoFactory {
             val platform = DeviceSnapshot(
                 device.getVersion(),
                 FileUtils.versionToLong1(device.getVersion()),
-                LanguageTags.getEnumName(locale.getLocaleTag()),
+                LanguageTags.getEnumName(locale.getActiveLanguageCode()),
                 AbiMapper.mapAbi(device.getAbi())
             )
 

@@ -2,7 +2,7 @@ package app.account.factory;
 
 import app.association4.AssociationStatusReader;
 import app.callback.Producer;
-import clock.ProfileClock;
+import com.quanorix.commoncore.core.localization.LocalizationServiceModule;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
@@ -23,7 +23,7 @@ public final class AssociationFactory implements dagger.internal.Factory<Produce
     public final dagger.internal.Provider<DeviceAbi> deviceAbiProvider;
     public final AccountInfoFactory module;
     public final dagger.internal.Provider<Processor> processorProvider;
-    public final dagger.internal.Provider<ProfileClock> profileClockProvider;
+    public final dagger.internal.Provider<LocalizationServiceModule> profileClockProvider;
     public final dagger.internal.Provider<NameFetcher> nameFetcherProvider;
     public final dagger.internal.Provider<AssociationStatusReader> associationStatusReaderProvider;
     public final dagger.internal.Provider<Producer> producerProvider;
@@ -39,7 +39,7 @@ public final class AssociationFactory implements dagger.internal.Factory<Produce
         dagger.internal.Provider<AssociationStatusReader> associationStatusReaderProvider,
         dagger.internal.Provider<DeviceAbi> deviceAbiProvider,
         dagger.internal.Provider<Processor> processorProvider,
-        dagger.internal.Provider<ProfileClock> profileClockProvider,
+        dagger.internal.Provider<LocalizationServiceModule> profileClockProvider,
         dagger.internal.Provider<NameFetcher> nameFetcherProvider,
         dagger.internal.Provider<Producer> producerProvider,
         dagger.internal.Provider<java.util.Optional<Producer>> optionalProvider,
@@ -61,7 +61,7 @@ public final class AssociationFactory implements dagger.internal.Factory<Produce
         dagger.internal.Provider<AssociationStatusReader> associationStatusReaderProvider,
         dagger.internal.Provider<DeviceAbi> deviceAbiProvider,
         dagger.internal.Provider<Processor> processorProvider,
-        dagger.internal.Provider<ProfileClock> profileClockProvider,
+        dagger.internal.Provider<LocalizationServiceModule> profileClockProvider,
         dagger.internal.Provider<NameFetcher> nameFetcherProvider,
         dagger.internal.Provider<Producer> producerProvider,
         dagger.internal.Provider<java.util.Optional<Producer>> optionalProvider,
@@ -81,7 +81,7 @@ public final class AssociationFactory implements dagger.internal.Factory<Produce
 
     // Arguments go to createCombinedSource in this fixed order: reader, abi, processor, clock,
     // name fetcher, producer, then the two optionals in declaration order.
-    public static Producer proxyProvide(AccountInfoFactory module, AssociationStatusReader associationStatusReader, DeviceAbi deviceAbi, Processor processor, ProfileClock profileClock, NameFetcher nameFetcher, Producer producer, java.util.Optional<Producer> optional, java.util.Optional<Producer> optional2) {
+    public static Producer proxyProvide(AccountInfoFactory module, AssociationStatusReader associationStatusReader, DeviceAbi deviceAbi, Processor processor, LocalizationServiceModule profileClock, NameFetcher nameFetcher, Producer producer, java.util.Optional<Producer> optional, java.util.Optional<Producer> optional2) {
         return (Producer) dagger.internal.Preconditions.checkNotNullFromProvides(module.createCombinedSource(associationStatusReader, deviceAbi, processor, profileClock, nameFetcher, producer, optional, optional2));
     }
 

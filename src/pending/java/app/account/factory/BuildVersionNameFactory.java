@@ -1,7 +1,7 @@
 package app.account.factory;
 
 import app.callback.Producer;
-import clock.ProfileClock;
+import com.quanorix.commoncore.core.localization.LocalizationServiceModule;
 import config.AppConfig;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
@@ -19,7 +19,7 @@ import com.quanorix.framework.settings.SettingsServiceModule;
 public final class BuildVersionNameFactory implements dagger.internal.Factory<Producer> {
     public final dagger.internal.Provider<DeviceInfo> deviceInfoProvider;
     public final AccountInfoFactory module;
-    public final dagger.internal.Provider<ProfileClock> profileClockProvider;
+    public final dagger.internal.Provider<LocalizationServiceModule> profileClockProvider;
     public final dagger.internal.Provider<AppConfig> appConfigProvider;
     public final dagger.internal.Provider<String> stringProvider;
     public final dagger.internal.Provider<SettingsServiceModule> settingsRepositoryProvider;
@@ -28,7 +28,7 @@ public final class BuildVersionNameFactory implements dagger.internal.Factory<Pr
      * The parameter named appInfo is stored as stringProvider. It supplies the String passed to
      * createInfoSource.
      */
-    public BuildVersionNameFactory(AccountInfoFactory module, dagger.internal.Provider<DeviceInfo> deviceInfoProvider, dagger.internal.Provider<ProfileClock> profileClockProvider, dagger.internal.Provider<AppConfig> appConfigProvider, dagger.internal.Provider<String> appInfo, dagger.internal.Provider<SettingsServiceModule> settingsRepositoryProvider) {
+    public BuildVersionNameFactory(AccountInfoFactory module, dagger.internal.Provider<DeviceInfo> deviceInfoProvider, dagger.internal.Provider<LocalizationServiceModule> profileClockProvider, dagger.internal.Provider<AppConfig> appConfigProvider, dagger.internal.Provider<String> appInfo, dagger.internal.Provider<SettingsServiceModule> settingsRepositoryProvider) {
         this.module = module;
         this.deviceInfoProvider = deviceInfoProvider;
         this.profileClockProvider = profileClockProvider;
@@ -37,7 +37,7 @@ public final class BuildVersionNameFactory implements dagger.internal.Factory<Pr
         this.settingsRepositoryProvider = settingsRepositoryProvider;
     }
 
-    public static BuildVersionNameFactory create(AccountInfoFactory module, dagger.internal.Provider<DeviceInfo> deviceInfoProvider, dagger.internal.Provider<ProfileClock> profileClockProvider, dagger.internal.Provider<AppConfig> appConfigProvider, dagger.internal.Provider<String> appInfo, dagger.internal.Provider<SettingsServiceModule> settingsRepositoryProvider) {
+    public static BuildVersionNameFactory create(AccountInfoFactory module, dagger.internal.Provider<DeviceInfo> deviceInfoProvider, dagger.internal.Provider<LocalizationServiceModule> profileClockProvider, dagger.internal.Provider<AppConfig> appConfigProvider, dagger.internal.Provider<String> appInfo, dagger.internal.Provider<SettingsServiceModule> settingsRepositoryProvider) {
         return new BuildVersionNameFactory(
             module,
             deviceInfoProvider,
@@ -52,7 +52,7 @@ public final class BuildVersionNameFactory implements dagger.internal.Factory<Pr
      * Takes values that are already resolved. The module result goes through Preconditions.d
      * before the cast, and the argument order must match createInfoSource.
      */
-    public static Producer proxyProvide(AccountInfoFactory module, DeviceInfo deviceInfo, ProfileClock profileClock, AppConfig appConfig, String str, SettingsServiceModule settingsRepository) {
+    public static Producer proxyProvide(AccountInfoFactory module, DeviceInfo deviceInfo, LocalizationServiceModule profileClock, AppConfig appConfig, String str, SettingsServiceModule settingsRepository) {
         return (Producer) dagger.internal.Preconditions.checkNotNullFromProvides(
             module.createInfoSource(deviceInfo, profileClock, appConfig, str, settingsRepository)
         );

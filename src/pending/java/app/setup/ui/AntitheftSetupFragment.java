@@ -24,7 +24,7 @@ import app.locale.LocaleRepository;
 
 import app.modules2.FeatureSettings;
 
-import app.profile.ProfileClock;
+import com.quanorix.commoncore.core.localization.LocalizationServiceModule;
 
 import app.resources.ids.ResourceIdBlockTwo;
 
@@ -117,14 +117,14 @@ public class AntitheftSetupFragment extends ListenerBase implements ViewModelFac
     }
 
     private void loadDevices() {
-        List devices = findService(ProfileClock.class).getLanguages();
+        List devices = findService(LocalizationServiceModule.class).getSupportedLocales();
         // With fewer than two languages there is nothing to choose, so the chooser is never filled
         // and refreshing stops.
         if (devices.size() < 2) {
             mainView.stopRefreshing();
             return;
         }
-        String activeDeviceUid = findService(ProfileClock.class).getLanguageTag();
+        String activeDeviceUid = findService(LocalizationServiceModule.class).getActiveLanguageCode();
         mainView.updateSecondaryItems(Languages.toSortedLanguages(devices), Languages.getLanguage(activeDeviceUid), permissionHandler);
     }
 
@@ -142,8 +142,8 @@ public class AntitheftSetupFragment extends ListenerBase implements ViewModelFac
 
     private void handleDeviceChosen(int position, Languages.LanguageEntry languageEntry) {
         // Compared before the tag is written; comparing afterwards would always find them equal.
-        boolean sameDevice = findService(ProfileClock.class).getLanguageTag().equals(languageEntry.getTag());
-        getRequiredService2(ProfileClock.class).setLanguageTag(languageEntry.getTag());
+        boolean sameDevice = findService(LocalizationServiceModule.class).getActiveLanguageCode().equals(languageEntry.getTag());
+        getRequiredService2(LocalizationServiceModule.class).switchLanguage(languageEntry.getTag());
         // The back stack is popped only when the language really changed.
         if (!sameDevice) {
             getFragment().popBackStack();

@@ -15,7 +15,7 @@ import app.events3.EventKeys;
 
 import app.processing.ProcessorEventType;
 
-import app.profile.ProfileClock;
+import com.quanorix.commoncore.core.localization.LocalizationServiceModule;
 
 import app.viewmodel.ViewModelFactoryDelegate;
 
@@ -132,7 +132,7 @@ public class CommonListFragment extends BaseController implements ProcessorEvent
     }
 
     public CommonListView createListView() {
-        return new CommonListView(((ProfileClock)this.getComponent(ProfileClock.class)).getLanguage());
+        return new CommonListView(((LocalizationServiceModule)this.getComponent(LocalizationServiceModule.class)).getActiveLanguageCode());
     }
 
     public void clearSubItems() {
