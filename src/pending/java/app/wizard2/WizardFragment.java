@@ -17,7 +17,7 @@ import app.config6.DebugMode;
 import app.data.SessionScope;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
-import app.flow.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import com.quanorix.logger.Logger;
 import app.navigation.NavigationError;
 import app.reflect.ClassFactory;
@@ -118,7 +118,7 @@ public abstract class WizardFragment extends PageController implements StepListe
 		}
 
 		/**
-		 * Uses the enclosing fragment, not target, and posts START to its interpreter.
+		 * Uses the enclosing fragment, not target, and posts BACK to its interpreter.
 		 */
 		@Override
 		public void restartFlow() {
@@ -275,7 +275,7 @@ public abstract class WizardFragment extends PageController implements StepListe
 	}
 
 	@Override
-	public void onRouteChanged(DeviceAdminActions navigation) {
+	public void onRouteChanged(WizardEvent navigation) {
 	}
 
 	@Override
@@ -285,12 +285,12 @@ public abstract class WizardFragment extends PageController implements StepListe
 		// click listener, if there is one.
 		if (this.nextAction != null && id == this.nextAction.getResolvedId()) {
 			// navigationBridge is created in launchFragment and set to null in onDestroyed.
-			this.navigationBridge.setFlow(DeviceAdminActions.NEXT);
+			this.navigationBridge.setFlow(WizardEvent.NEXT);
 			return;
 		}
 
 		if (this.backAction != null && id == this.backAction.getResolvedId()) {
-			this.navigationBridge.setFlow(DeviceAdminActions.BACK);
+			this.navigationBridge.setFlow(WizardEvent.SKIP);
 			return;
 		}
 
@@ -349,14 +349,14 @@ public abstract class WizardFragment extends PageController implements StepListe
 			BaseScreen fragment = (BaseScreen)this.wizardFragment;
 			fragment.setFrozen(true);
 
-			if (step.getResult(DeviceAdminActions.BACK) != null) {
+			if (step.getResult(WizardEvent.SKIP) != null) {
 				this.backAction = MenuActions.MENU_ITEM_07;
 				if (step.getEnterAnim() != null) {
 					this.backAction = step.getEnterAnim();
 				}
 			}
 
-			if (step.getResult(DeviceAdminActions.NEXT) != null) {
+			if (step.getResult(WizardEvent.NEXT) != null) {
 				this.nextAction = MenuActions.MENU_ITEM_09;
 				if (step.getExitAnim() != null) {
 					this.nextAction = step.getExitAnim();
@@ -433,7 +433,7 @@ public abstract class WizardFragment extends PageController implements StepListe
 		PageContentFragment presenter = frag.getPresenter();
 		this.container.showScreen(frag, presenter);
 
-		this.getPageFrameFragment().getActionBar().setFrozen(step.getResult(DeviceAdminActions.START) != null);
+		this.getPageFrameFragment().getActionBar().setFrozen(step.getResult(WizardEvent.BACK) != null);
 
 		frag.attachFragment(this.getPageFrameFragment());
 
@@ -482,7 +482,7 @@ public abstract class WizardFragment extends PageController implements StepListe
 	}
 
 	public final void sendStartEvent() {
-		this.interpreter.postEvent(DeviceAdminActions.START);
+		this.interpreter.postEvent(WizardEvent.BACK);
 	}
 
 	public void onFragmentReady() {
@@ -526,7 +526,7 @@ public abstract class WizardFragment extends PageController implements StepListe
 	}
 
 	/**
-	 * Shows a new page. The bridge is renewed before the page receives it, and SHOWN goes to the
+	 * Shows a new page. The bridge is renewed before the page receives it, and PAGE_OPENED goes to the
 	 * page only after binding.
 	 */
 	public void launchFragment(Class cls, OpenPageStep state, ValueStore initial, StateReader presState, StateReader screenState) {
@@ -543,7 +543,7 @@ public abstract class WizardFragment extends PageController implements StepListe
 		this.bindWizardFragment(state, presState, screenState);
 		this.onFragmentReady();
 
-		this.dispatchCommand(DeviceAdminActions.SHOWN);
+		this.dispatchCommand(WizardEvent.PAGE_OPENED);
 	}
 
 	public void setStateRetained(boolean value) {
