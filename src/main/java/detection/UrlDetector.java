@@ -4,11 +4,12 @@ import kotlinx.coroutines.channels.BufferOverflow;
 
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
-import app.flow4.Flow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import java.net.URL;
 
-import patterns.SubscriptionState;
+import android.util.Patterns;
 
 /**
  * Producers call {@link #submit(String)} to submit new {@link String} candidates for URLs.
@@ -24,8 +25,8 @@ public final class UrlDetector
     public final boolean isUrl(
             final String input) {
 
-        return SubscriptionState
-                .URL_PATTERN
+        return Patterns
+                .WEB_URL
                 .matcher(input)
                 .matches();
     }
@@ -56,17 +57,15 @@ public final class UrlDetector
     }
 
     public final Channel<Result> channel = ChannelKt.Channel(
-            0,
             1,
             BufferOverflow.DROP_OLDEST,
-            1,
             null
     );
 
     /**
-     * Same object as channel, seen only as a Flow by consumers.
+     * The channel, seen only as a Flow by consumers.
      */
-    public final Flow<Result> results = channel;
+    public final Flow<Result> results = FlowKt.receiveAsFlow(channel);
 
     /**
      * Rethrows a checked exception without declaring it.

@@ -1,6 +1,6 @@
 package detection;
 
-import app.flow4.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.jvm.internal.Intrinsics;
 
