@@ -16,7 +16,7 @@ import com.quanorix.commoncore.androidapi.DeviceInfo;
 
 import app.features.FeatureConfigDefaults;
 
-import profile.ProfileSource;
+import com.quanorix.commoncore.core.module.modules.charonreporting.ReportingProvider;
 
 import app.shared2.VersionComparator;
 
@@ -28,10 +28,10 @@ public class ProductRequestBuilder {
     public final String appVersion;
     public final NativeCommandExecutor responseParser;
 
-    public ProductRequestBuilder(DeviceInfo.Architecture cpuArch, FeatureConfigDefaults featureConfigDefaults, ProfileSource profileSource, NativeCommandExecutor nativeCommandExecutor) {
+    public ProductRequestBuilder(DeviceInfo.Architecture cpuArch, FeatureConfigDefaults featureConfigDefaults, ReportingProvider profileSource, NativeCommandExecutor nativeCommandExecutor) {
         this.architecture = cpuArch;
         this.premiumLevel = featureConfigDefaults.getDelayForLevel(LicenseType.PREMIUM);
-        this.appVersion = profileSource.getAppVersion();
+        this.appVersion = profileSource.getBuildVersion();
         this.responseParser = nativeCommandExecutor;
     }
 

@@ -12,7 +12,7 @@ import com.quanorix.commoncore.androidapi.DeviceInfo;
 
 import app.features.FeatureConfigDefaults;
 
-import profile.ProfileSource;
+import com.quanorix.commoncore.core.module.modules.charonreporting.ReportingProvider;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -20,10 +20,10 @@ import profile.ProfileSource;
 public final class ProductRequestBuilderFactory implements Factory<ProductRequestBuilder> {
     public final Provider<DeviceInfo.Architecture> architectureProvider;
     public final Provider<FeatureConfigDefaults> configProvider;
-    public final Provider<ProfileSource> appInfoProvider;
+    public final Provider<ReportingProvider> appInfoProvider;
     public final Provider<NativeCommandExecutor> responseParserProvider;
 
-    public ProductRequestBuilderFactory(Provider<DeviceInfo.Architecture> architectureProvider, Provider<FeatureConfigDefaults> configProvider, Provider<ProfileSource> appInfoProvider, Provider<NativeCommandExecutor> responseParserProvider) {
+    public ProductRequestBuilderFactory(Provider<DeviceInfo.Architecture> architectureProvider, Provider<FeatureConfigDefaults> configProvider, Provider<ReportingProvider> appInfoProvider, Provider<NativeCommandExecutor> responseParserProvider) {
         this.architectureProvider = architectureProvider;
         this.configProvider = configProvider;
         this.appInfoProvider = appInfoProvider;
@@ -35,11 +35,11 @@ public final class ProductRequestBuilderFactory implements Factory<ProductReques
         return newInstance(this.architectureProvider.get(), this.configProvider.get(), this.appInfoProvider.get(), this.responseParserProvider.get());
     }
 
-    public static ProductRequestBuilderFactory create(Provider<DeviceInfo.Architecture> architectureProvider, Provider<FeatureConfigDefaults> configProvider, Provider<ProfileSource> appInfoProvider, Provider<NativeCommandExecutor> responseParserProvider) {
+    public static ProductRequestBuilderFactory create(Provider<DeviceInfo.Architecture> architectureProvider, Provider<FeatureConfigDefaults> configProvider, Provider<ReportingProvider> appInfoProvider, Provider<NativeCommandExecutor> responseParserProvider) {
         return new ProductRequestBuilderFactory(architectureProvider, configProvider, appInfoProvider, responseParserProvider);
     }
 
-    public static ProductRequestBuilder newInstance(DeviceInfo.Architecture cpuArch, FeatureConfigDefaults featureConfigDefaults, ProfileSource profileSource, NativeCommandExecutor nativeCommandExecutor) {
+    public static ProductRequestBuilder newInstance(DeviceInfo.Architecture cpuArch, FeatureConfigDefaults featureConfigDefaults, ReportingProvider profileSource, NativeCommandExecutor nativeCommandExecutor) {
         return new ProductRequestBuilder(cpuArch, featureConfigDefaults, profileSource, nativeCommandExecutor);
     }
 }

@@ -16,7 +16,7 @@ import app.viewmodel.ViewModelFactoryDelegate;
 
 import telemetry2.TelemetryFilter;
 
-import app.profile.ProfileSource;
+import com.quanorix.commoncore.core.module.modules.charonreporting.ReportingProvider;
 
 import app.device2.DeviceInfo;
 
@@ -80,7 +80,7 @@ public abstract class AbstractFeature implements ViewModelFactoryDelegate, Depen
 		this.addProvider(new SystemInfoParams(
 			(DeviceInfo)this.getDependency(DeviceInfo.class),
 			(SettingsServiceModule)this.getDependency(SettingsServiceModule.class),
-			(ProfileSource)this.getDependency(ProfileSource.class),
+			(ReportingProvider)this.getDependency(ReportingProvider.class),
 			(LicenseInfoText)this.getDependency(LicenseInfoText.class),
 			(FeatureConfigDefaults)this.getDependency(FeatureConfigDefaults.class),
 			(TimeSource)this.getDependency(TimeSource.class))

@@ -6,7 +6,7 @@ import app.diagnostics2.LicenseInfoText;
 import app.features.FeatureConfigDefaults;
 import app.payload3.FieldContributor;
 import app.time.TimeSource;
-import buildinfo.ProfileSource;
+import com.quanorix.commoncore.core.module.modules.charonreporting.ReportingProvider;
 import com.quanorix.commoncore.androidapi.DeviceInfo;
 import com.quanorix.framework.settings.SettingsServiceModule;
 
@@ -14,14 +14,14 @@ import java.util.Map;
 
 public class SystemInfoParams
 implements FieldContributor {
-    public final ProfileSource buildInfo;
+    public final ReportingProvider buildInfo;
     public final DeviceInfo deviceInfo;
     public final LicenseInfoText licenseInfo;
     public final FeatureConfigDefaults productInfo;
     public final SettingsServiceModule settings;
     public final TimeSource clock;
 
-    public SystemInfoParams(DeviceInfo deviceInfo, SettingsServiceModule settingsRepository, ProfileSource profileSource, LicenseInfoText licenseInfoText, FeatureConfigDefaults productCodeProvider, TimeSource clock) {
+    public SystemInfoParams(DeviceInfo deviceInfo, SettingsServiceModule settingsRepository, ReportingProvider profileSource, LicenseInfoText licenseInfoText, FeatureConfigDefaults productCodeProvider, TimeSource clock) {
         this.deviceInfo = deviceInfo;
         this.settings = settingsRepository;
         this.buildInfo = profileSource;
@@ -61,7 +61,7 @@ implements FieldContributor {
         // Both product and deal codes are read at the PREMIUM level, whatever license is active.
         map.put("productCode", productInfo.getPeriodForLevel(licenseType));
         map.put("dealCode", this.productInfo.getDelayForLevel(licenseType));
-        map.put("packageId", this.buildInfo.getPackageId());
+        map.put("packageId", this.buildInfo.getPackageName());
         // Release and edition name are joined with no separator between them.
         map.put("systemVersion", "Android " + this.deviceInfo.getSystemVersion() + this.deviceInfo.getEditionName());
         map.put("manufacturer", this.deviceInfo.getManufacturer());

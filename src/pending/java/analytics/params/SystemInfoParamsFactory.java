@@ -3,7 +3,7 @@ package analytics.params;
 import app.diagnostics2.LicenseInfoText;
 import app.features.FeatureConfigDefaults;
 import app.time.TimeSource;
-import buildinfo.ProfileSource;
+import com.quanorix.commoncore.core.module.modules.charonreporting.ReportingProvider;
 import com.quanorix.commoncore.androidapi.DeviceInfo;
 import com.quanorix.framework.settings.SettingsServiceModule;
 
@@ -40,12 +40,12 @@ implements Factory<SystemInfoParams> {
         this.clockSource = clockProvider;
     }
 
-    public static SystemInfoParamsFactory create(Provider<DeviceInfo> deviceInfoProvider, Provider<SettingsServiceModule> settingsProvider, Provider<ProfileSource> profileSourceProvider, Provider<LicenseInfoText> licenseInfoProvider, Provider<FeatureConfigDefaults> productCodeProvider, Provider<TimeSource> clockProvider) {
+    public static SystemInfoParamsFactory create(Provider<DeviceInfo> deviceInfoProvider, Provider<SettingsServiceModule> settingsProvider, Provider<ReportingProvider> profileSourceProvider, Provider<LicenseInfoText> licenseInfoProvider, Provider<FeatureConfigDefaults> productCodeProvider, Provider<TimeSource> clockProvider) {
         SystemInfoParamsFactory systemInfoParamsFactory = new SystemInfoParamsFactory(deviceInfoProvider, settingsProvider, profileSourceProvider, licenseInfoProvider, productCodeProvider, clockProvider);
         return systemInfoParamsFactory;
     }
 
-    public static SystemInfoParams newInstance(DeviceInfo deviceInfo, SettingsServiceModule settingsRepository, ProfileSource profileSource, LicenseInfoText licenseInfoText, FeatureConfigDefaults productCodeProvider, TimeSource clock) {
+    public static SystemInfoParams newInstance(DeviceInfo deviceInfo, SettingsServiceModule settingsRepository, ReportingProvider profileSource, LicenseInfoText licenseInfoText, FeatureConfigDefaults productCodeProvider, TimeSource clock) {
         SystemInfoParams systemInfoParams = new SystemInfoParams(deviceInfo, settingsRepository, profileSource, licenseInfoText, productCodeProvider, clock);
         return systemInfoParams;
     }
@@ -54,6 +54,6 @@ implements Factory<SystemInfoParams> {
     public SystemInfoParams get() {
         // Arguments must follow the constructor order: device, settings, profile, license,
         // product, clock.
-        return SystemInfoParamsFactory.newInstance((DeviceInfo) this.systemInfo.get(), (SettingsServiceModule) this.settings.get(), (ProfileSource) this.buildInfo.get(), (LicenseInfoText) this.licenseSource.get(), (FeatureConfigDefaults) this.productSource.get(), (TimeSource) this.clockSource.get());
+        return SystemInfoParamsFactory.newInstance((DeviceInfo) this.systemInfo.get(), (SettingsServiceModule) this.settings.get(), (ReportingProvider) this.buildInfo.get(), (LicenseInfoText) this.licenseSource.get(), (FeatureConfigDefaults) this.productSource.get(), (TimeSource) this.clockSource.get());
     }
 }

@@ -8,7 +8,7 @@ import com.quanorix.commoncore.core.settings.SettingKey;
 import app.features.FeatureConfigDefaults;
 import app.locale.LocaleRepository;
 
-import profile.ProfileSource;
+import com.quanorix.framework.android.BuildInfo;
 
 import com.quanorix.commoncore.androidapi.DeviceInfo;
 
@@ -39,14 +39,14 @@ public final class EnvironmentParams {
      * Builds a new string map on every call. Both Boolean casts throw if the setting or option is
      * missing or not a Boolean.
      */
-    public final Map<String, String> buildParams(javax.inject.Provider appMonitorProvider, SettingsServiceModule settingsRepository, FeatureConfigDefaults featureConfigDefaults, File logsDir, File workDir, File cacheDir, ProfileSource profileSource, LocaleRepository localeRepository) {
+    public final Map<String, String> buildParams(javax.inject.Provider appMonitorProvider, SettingsServiceModule settingsRepository, FeatureConfigDefaults featureConfigDefaults, File logsDir, File workDir, File cacheDir, BuildInfo profileSource, LocaleRepository localeRepository) {
         HashMap hashMap = new HashMap();
         DeviceInfo deviceInfo = (DeviceInfo) appMonitorProvider.get();
         hashMap.put("COUNTRY", localeRepository.getStoredLanguage());
         hashMap.put("LANG", deviceInfo.getDeviceLanguage());
         hashMap.put("OS_VERSION", deviceInfo.getSystemVersion());
-        hashMap.put("APP_VERSION", profileSource.getVersion());
-        hashMap.put("PRODUCT_TYPE", profileSource.getType());
+        hashMap.put("APP_VERSION", profileSource.getBuildVersion());
+        hashMap.put("PRODUCT_TYPE", profileSource.getProductType());
         Object rooted = settingsRepository.get(SettingKey.DEVICE_ROOTED);
         hashMap.put("APP_IS_ROOTED", booleanToString(((Boolean) rooted).booleanValue()));
         hashMap.put("DEVICE_ID", deviceInfo.getDeviceAnalyticsId());

@@ -13,7 +13,7 @@ import java.util.Map;
 import app.features.FeatureConfigDefaults;
 import app.locale.LocaleRepository;
 
-import profile.ProfileSource;
+import com.quanorix.framework.android.BuildInfo;
 
 import com.quanorix.commoncore.androidapi.DeviceInfo;
 
@@ -28,7 +28,7 @@ import com.quanorix.framework.settings.SettingsServiceModule;
 @QualifierMetadata({"com.quanorix.nativeapi.hilt.qualifiers.DefaultNativeEnvironmentParams", "com.quanorix.nativeapi.hilt.qualifiers.NativeLogsDirectory", "com.quanorix.core.annotation.api.qualifier.FilesDirectory", "com.quanorix.core.annotation.api.qualifier.CacheDirectory"})
 public final class EnvironmentParamsProvider implements Factory<Map<String, String>> {
     public final Provider<FeatureConfigDefaults> appFeatureConfigProvider;
-    public final Provider<ProfileSource> appInfoProvider;
+    public final Provider<BuildInfo> appInfoProvider;
     public final Provider<File> cacheDirProvider;
     public final Provider<LocaleRepository> countryProvider;
     public final Provider<DeviceInfo> deviceInfoProvider;
@@ -37,7 +37,7 @@ public final class EnvironmentParamsProvider implements Factory<Map<String, Stri
     public final Provider<File> perApplicationWorkingDirProvider;
     public final Provider<SettingsServiceModule> settingsRepositoryProvider;
 
-    public EnvironmentParamsProvider(EnvironmentParams environmentParams, Provider<DeviceInfo> deviceInfoProvider, Provider<SettingsServiceModule> settingsRepositoryProvider, Provider<FeatureConfigDefaults> appFeatureConfigProvider, Provider<File> filesDirProvider, Provider<File> perApplicationWorkingDirProvider, Provider<File> cacheDirProvider, Provider<ProfileSource> appInfoProvider, Provider<LocaleRepository> countryProvider) {
+    public EnvironmentParamsProvider(EnvironmentParams environmentParams, Provider<DeviceInfo> deviceInfoProvider, Provider<SettingsServiceModule> settingsRepositoryProvider, Provider<FeatureConfigDefaults> appFeatureConfigProvider, Provider<File> filesDirProvider, Provider<File> perApplicationWorkingDirProvider, Provider<File> cacheDirProvider, Provider<BuildInfo> appInfoProvider, Provider<LocaleRepository> countryProvider) {
         this.module = environmentParams;
         this.deviceInfoProvider = deviceInfoProvider;
         this.settingsRepositoryProvider = settingsRepositoryProvider;
@@ -49,12 +49,12 @@ public final class EnvironmentParamsProvider implements Factory<Map<String, Stri
         this.countryProvider = countryProvider;
     }
 
-    public static EnvironmentParamsProvider create(EnvironmentParams environmentParams, Provider<DeviceInfo> deviceInfoProvider, Provider<SettingsServiceModule> settingsRepositoryProvider, Provider<FeatureConfigDefaults> appFeatureConfigProvider, Provider<File> filesDirProvider, Provider<File> perApplicationWorkingDirProvider, Provider<File> cacheDirProvider, Provider<ProfileSource> appInfoProvider, Provider<LocaleRepository> countryProvider) {
+    public static EnvironmentParamsProvider create(EnvironmentParams environmentParams, Provider<DeviceInfo> deviceInfoProvider, Provider<SettingsServiceModule> settingsRepositoryProvider, Provider<FeatureConfigDefaults> appFeatureConfigProvider, Provider<File> filesDirProvider, Provider<File> perApplicationWorkingDirProvider, Provider<File> cacheDirProvider, Provider<BuildInfo> appInfoProvider, Provider<LocaleRepository> countryProvider) {
         return new EnvironmentParamsProvider(environmentParams, deviceInfoProvider, settingsRepositoryProvider, appFeatureConfigProvider, filesDirProvider, perApplicationWorkingDirProvider, cacheDirProvider, appInfoProvider, countryProvider);
     }
 
     // Throws if buildParams returns null, so the map is never null.
-    public static Map<String, String> provideParams(EnvironmentParams environmentParams, javax.inject.Provider appMonitorProvider, SettingsServiceModule settingsRepository, FeatureConfigDefaults featureConfigDefaults, File logsDir, File workDir, File cacheDir, ProfileSource profileSource, LocaleRepository localeRepository) {
+    public static Map<String, String> provideParams(EnvironmentParams environmentParams, javax.inject.Provider appMonitorProvider, SettingsServiceModule settingsRepository, FeatureConfigDefaults featureConfigDefaults, File logsDir, File workDir, File cacheDir, BuildInfo profileSource, LocaleRepository localeRepository) {
         return (Map) Preconditions.checkNotNullFromProvides(environmentParams.buildParams(appMonitorProvider, settingsRepository, featureConfigDefaults, logsDir, workDir, cacheDir, profileSource, localeRepository));
     }
 

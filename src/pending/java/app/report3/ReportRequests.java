@@ -17,7 +17,7 @@ import app.inject2.AppServices;
 import app.shared2.LanguageTags;
 import app.viewmodel.ViewModelHolder;
 
-import profile.ProfileSource;
+import com.quanorix.commoncore.core.module.modules.charonreporting.ReportingProvider;
 
 import com.quanorix.framework.settings.SettingsServiceModule;
 
@@ -34,7 +34,7 @@ public abstract class ReportRequests {
         LicenseType2 licenseType21 = LicenseType2.PREMIUM;
         // PREMIUM is passed to both getPeriod and getDelay whatever the device's own license is.
         // The carrier slot receives the stored campaign setting cast to String.
-        profileBuilder.withStartMillis(current.getPeriod(licenseType21)).withEndMillis(FeatureConfig.current().getDelay(licenseType21)).withManufacturer(FeatureConfig.current().releaseChannel).withModel(((ProfileSource) ViewModelHolder.getFactory().getViewModel(ProfileSource.class)).getModel()).withCarrier((String) ((SettingsServiceModule) ViewModelHolder.getFactory().getViewModel(SettingsServiceModule.class)).get(SettingKey.ANALYTICS_CAMPAIGN_DATA));
+        profileBuilder.withStartMillis(current.getPeriod(licenseType21)).withEndMillis(FeatureConfig.current().getDelay(licenseType21)).withManufacturer(FeatureConfig.current().releaseChannel).withModel(((ReportingProvider) ViewModelHolder.getFactory().getViewModel(ReportingProvider.class)).getModel()).withCarrier((String) ((SettingsServiceModule) ViewModelHolder.getFactory().getViewModel(SettingsServiceModule.class)).get(SettingKey.ANALYTICS_CAMPAIGN_DATA));
         return builder;
     }
 
