@@ -5,7 +5,7 @@ import com.quanorix.commongui.gui.common.controllers.PageController;
 import android.view.View;
 
 import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
-import actions.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 
 import app.events3.EventKeys;
 
@@ -75,7 +75,7 @@ public class ExportListFragment extends PageController implements FlowHandler, S
             if (navigator2 == null) {
                 navigateBack();
             } else {
-                navigator2.setFlow(DeviceAdminActions.FINISH);
+                navigator2.setFlow(WizardEvent.NEXT);
             }
         }
     }

@@ -3,7 +3,7 @@ package importexport;
 import com.quanorix.commongui.gui.common.controllers.PageController;
 
 import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
-import actions.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
@@ -46,9 +46,9 @@ public class ImportDoneFragment extends PageController implements FlowHandler {
 
     @Override
     public boolean accepts(IWizardEvent key) {
-        // Only FINISH starts the import. Every action is accepted, whether or not it starts
+        // Only NEXT starts the import. Every action is accepted, whether or not it starts
         // anything.
-        if (DeviceAdminActions.FINISH == key) {
+        if (WizardEvent.NEXT == key) {
             finishImport();
         }
         return true;

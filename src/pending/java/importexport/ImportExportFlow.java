@@ -5,7 +5,7 @@ import com.quanorix.commongui.common.ControllerStateKey;
 import com.quanorix.framework.components.ApplicationComponents;
 
 import com.quanorix.commongui.gui.wizard.transition.Transitions;
-import actions.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 
 import activation.ActivationFragment;
 
@@ -52,7 +52,7 @@ public abstract class ImportExportFlow extends StepChainBuilder {
     public static Step buildImportStep(ImportExportMode importFlow) {
         OpenPageStep buildFor = Steps.openPage(ImportWizardFragment.class, 0);
         buildFor.putDefaultResult();
-        buildFor.putResult(Transitions.directFinal(DeviceAdminActions.FINISH));
+        buildFor.putResult(Transitions.directFinal(WizardEvent.NEXT));
         // import_retry is dropped from the defaults. Exit and Activate have no result, so each
         // chain has to route them itself.
         buildFor.removeResult(ImportWizardFragment.importRetryAction);
@@ -74,12 +74,12 @@ public abstract class ImportExportFlow extends StepChainBuilder {
         flow.setCurrent(put).stepFrom(FROM_CURRENT, DEFAULT_PREVIOUS_STEP);
         // The done page is kept here so that ACTIVATION_RETRY can return to it.
         Step getCurrent = flow.getCurrent();
-        // On the progress page, NEXT, Exit and FINISH end with no result. import_retry steps back
+        // On the progress page, BACK, Exit and NEXT end with no result. import_retry steps back
         // to the done page.
-        flow.setCurrent(buildImportStep(ImportExportMode.IMPORT)).routeFrom(FROM_PREVIOUS).putResult(FROM_CURRENT, DeviceAdminActions.NEXT, Transitions.directFinal()).stepFromRoute(FROM_CURRENT, ImportWizardFragment.importRetryAction, DEFAULT_PREVIOUS_STEP).putResult(FROM_CURRENT, ImportWizardFragment.exitAction, Transitions.directFinal()).putResult(FROM_CURRENT, DeviceAdminActions.FINISH, Transitions.directFinal());
-        // The permission step is reached only through Activate. FINISH, ACTIVATION_STEP and BACK
-        // all end as FINISH, while ACTIVATION_RETRY goes back to the done page.
-        flow.setCurrent(permissionStep()).routeFromTo(FROM_PREVIOUS, ImportWizardFragment.activateAction).putResult(FROM_CURRENT, DeviceAdminActions.FINISH, Transitions.directFinal(DeviceAdminActions.FINISH)).putResult(FROM_CURRENT, ActivationFragment.ACTIVATION_STEP, Transitions.directFinal(DeviceAdminActions.FINISH)).putResult(FROM_CURRENT, DeviceAdminActions.BACK, Transitions.directFinal(DeviceAdminActions.FINISH)).stepFromRoute(FROM_CURRENT, DeviceAdminActions.NEXT, DEFAULT_PREVIOUS_STEP).putResult(FROM_CURRENT, ScreenActions.ACTIVATION_RETRY, Transitions.direct(getCurrent));
+        flow.setCurrent(buildImportStep(ImportExportMode.IMPORT)).routeFrom(FROM_PREVIOUS).putResult(FROM_CURRENT, WizardEvent.BACK, Transitions.directFinal()).stepFromRoute(FROM_CURRENT, ImportWizardFragment.importRetryAction, DEFAULT_PREVIOUS_STEP).putResult(FROM_CURRENT, ImportWizardFragment.exitAction, Transitions.directFinal()).putResult(FROM_CURRENT, WizardEvent.NEXT, Transitions.directFinal());
+        // The permission step is reached only through Activate. NEXT, ACTIVATION_STEP and SKIP
+        // all end as NEXT, while ACTIVATION_RETRY goes back to the done page.
+        flow.setCurrent(permissionStep()).routeFromTo(FROM_PREVIOUS, ImportWizardFragment.activateAction).putResult(FROM_CURRENT, WizardEvent.NEXT, Transitions.directFinal(WizardEvent.NEXT)).putResult(FROM_CURRENT, ActivationFragment.ACTIVATION_STEP, Transitions.directFinal(WizardEvent.NEXT)).putResult(FROM_CURRENT, WizardEvent.SKIP, Transitions.directFinal(WizardEvent.NEXT)).stepFromRoute(FROM_CURRENT, WizardEvent.BACK, DEFAULT_PREVIOUS_STEP).putResult(FROM_CURRENT, ScreenActions.ACTIVATION_RETRY, Transitions.direct(getCurrent));
         return new StepResult(Transitions.direct(flow.getFirst()));
     }
 
@@ -91,7 +91,7 @@ public abstract class ImportExportFlow extends StepChainBuilder {
         builder.setCurrent(licenseStep().setExitCondition(Conditions.withValue(exportLicense, Boolean.TRUE))).routeFrom(FROM_PREVIOUS).stepFrom(FROM_CURRENT, DEFAULT_PREVIOUS_STEP);
         builder.setCurrent(buildImportStep(ImportExportMode.EXPORT)).routeFrom(FROM_PREVIOUS).stepFrom(FROM_CURRENT, DEFAULT_PREVIOUS_STEP).putResult(FROM_CURRENT, ImportWizardFragment.exitAction, Transitions.directFinal());
         // The app list is the last step. Any result from it, and FINISH, ends the chain.
-        builder.setCurrent(Steps.openPage(ExportListFragment.class, 0)).routeFrom(FROM_PREVIOUS).resultFrom(FROM_CURRENT, Transitions.directFinal()).putResult(FROM_CURRENT, DeviceAdminActions.FINISH, Transitions.directFinal());
+        builder.setCurrent(Steps.openPage(ExportListFragment.class, 0)).routeFrom(FROM_PREVIOUS).resultFrom(FROM_CURRENT, Transitions.directFinal()).putResult(FROM_CURRENT, WizardEvent.NEXT, Transitions.directFinal());
         return builder.getFirst();
     }
 
