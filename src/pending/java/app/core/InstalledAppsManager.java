@@ -26,7 +26,7 @@ import app.update2.InstalledAppsDispatcher;
 
 import com.quanorix.framework.commands.Handler;
 
-import profile.ProfileSource;
+import com.quanorix.framework.android.BuildInfo;
 
 import com.quanorix.commoncore.androidapi.Tools;
 
@@ -155,8 +155,7 @@ public class InstalledAppsManager extends BaseModule implements TypedKey {
 
     @Handler(declaredIn = EventKeys.class, key = "APPLICATION_CHANGED")
     public void onApplicationChanged(ApplicationRecord record) {
-        ProfileSource profile = (ProfileSource) getHelper(ProfileSource.class);
-        if (!profile.getLocalPackageName().equals(record.getPath())) {
+        if (!BuildInfo.getPackageName().equals(record.getPath())) {
             PackageInfoHelper helper = (PackageInfoHelper) getFeature(PackageInfoHelper.class);
             if (helper.isAppFlagged(record.getPath())) {
                 EventDispatcher bus = (EventDispatcher) getService(EventDispatcher.class);
@@ -179,8 +178,7 @@ public class InstalledAppsManager extends BaseModule implements TypedKey {
     @Handler(declaredIn = EventKeys.class, key = "APPLICATION_STARTED")
     public void onApplicationStarted(LabeledItem data) {
         String packageName = data.getName();
-        ProfileSource param = (ProfileSource) getFeature(ProfileSource.class);
-        if (!packageName.equals(param.getLocalPackageName())) {
+        if (!packageName.equals(BuildInfo.getPackageName())) {
 
             if (!this.installedApps.containsKey(packageName) || !((CategorizedApplication) this.installedApps.get(packageName)).isFlagTwo()) {
                 ((EventBusProxy) getService(EventBusProxy.class)).publish(EventKeys.unknownApplicationStarted, data);
