@@ -37,7 +37,8 @@ import mdmkeys.MdmTasks;
 import mdmsettings.MdmSettings;
 import messages.InstallMessage;
 import plist.PlistDict;
-import profile.ProfileSource;
+import com.quanorix.commoncore.androidapi.PackageManager;
+import com.quanorix.framework.android.BuildInfo;
 import repository.RepositoryEvents;
 import requests.AppRequests;
 import scheduling.ScheduledCallback;
@@ -398,7 +399,7 @@ public class AppInstallManager extends MdmTaskHandler
     public final void processTaskWithVersion(InstallRequest task)
     {
         int version = task.getVersionCode();
-        int currentVersion = getService(ProfileSource.class).getVersionCode();
+        int currentVersion = BuildInfo.getBuildVersionCode();
         // Example with current version 100: a request for 105 (difference 5) is stored, 100
         // finishes all tasks, and 99 fails them. A request 1000000000 or more above the current
         // version also fails.
@@ -426,7 +427,7 @@ public class AppInstallManager extends MdmTaskHandler
         } else {
             if (installTask.hasVersionCode()) {
                 int requiredVersion = installTask.getVersionCode();
-                int currentVersion = getService(ProfileSource.class).getVersionCode();
+                int currentVersion = BuildInfo.getBuildVersionCode();
                 // The current version reaching or passing the required one counts as installed.
                 if (currentVersion >= requiredVersion) {
                     // Installation finished, update installation status
@@ -464,14 +465,14 @@ public class AppInstallManager extends MdmTaskHandler
         List commands = new LinkedList<>();
 
         List<CategorizedApplication> packageAppList = new LinkedList<>();
-        ProfileSource profile = getService(ProfileSource.class);
+        PackageManager profile = getService(PackageManager.class);
 
         // The record uses an empty second field and 0. The log item gets a null security status.
         final ApplicationRecord packageApp = new ApplicationRecord(
-                profile.getAppName(),
+                profile.getAppName(profile.getPackageName()),
                 "",
                 profile.getPackageName(),
-                profile.getVersionName(),
+                BuildInfo.getBuildVersion(),
                 0);
         packageAppList.add(new CategorizedApplication(packageApp));
 
@@ -490,7 +491,7 @@ public class AppInstallManager extends MdmTaskHandler
             packageAppList = CommandHelper.send(RequestKeys.APP_CONTROL_GET_ALL_INSTALLED).getResult();
         } else {
             CategorizedApplication notifyPckg = CommandHelper.send(RequestKeys.APP_CONTROL_GET_APP,
-                    getService(ProfileSource.class).getPackageName()).getResult();
+                    BuildInfo.getPackageName()).getResult();
             if (null != notifyPckg) {
                 packageAppList.add(notifyPckg);
             }

@@ -31,7 +31,8 @@ import app.events3.EventKeys;
 import app.devicepolicy.DeviceAdminPolicy;
 import antivirus.DatabaseWarningModule;
 import app.auth.SessionManager;
-import app.product.ProfileSource;
+import com.quanorix.commoncore.androidapi.PackageManager;
+import com.quanorix.framework.android.BuildInfo;
 import common.ColorUtils;
 import app.scheduler.HandlerDispatcher;
 
@@ -104,8 +105,8 @@ public class DeviceInfoController extends MdmTaskHandler {
 		if (updateResult != null && updateResult.isValid()) {
 			commands.add(new VirusDbReport(getModuleUpdateResult()));
 		}
-		ProfileSource source = (ProfileSource) getDependency(ProfileSource.class);
-		SecurityProductReport removeProductLock = new SecurityProductReport(source.getProductName(), source.getProductVersion());
+		PackageManager source = (PackageManager) getDependency(PackageManager.class);
+		SecurityProductReport removeProductLock = new SecurityProductReport(source.getAppName(source.getPackageName()), BuildInfo.getBuildVersion());
 		commands.add(removeProductLock);
 		removeProductLock.setListener(new TransferListener() {
 
