@@ -18,7 +18,7 @@ import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import action.DeviceAdminActions;
-import action.ParameterizedAction;
+import com.quanorix.commongui.gui.wizard.transition.ParametrizedWizardEvent;
 
 /**
  * Base for a license activation step. Subclasses supply the payload through buildLicenseInfo, and
@@ -129,7 +129,7 @@ public abstract class LicenseActivationFragment extends ListenerBase {
     public void reportLicenseResult() {
         // The payload is built again on every call and is sent with LICENSE_RESULT.
         Object licenseParams = this.buildLicenseInfo();
-        ParameterizedAction processEvent = new ParameterizedAction(DeviceAdminActions.LICENSE_RESULT, licenseParams);
+        ParametrizedWizardEvent processEvent = new ParametrizedWizardEvent(DeviceAdminActions.LICENSE_RESULT, licenseParams);
         this.dispatchEdge(processEvent);
     }
 
