@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
-import actions.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import settings.antitheft.AntiTheftSettings;
 import com.quanorix.framework.commands.CommandHelper;
 import app.usb.PermissionLevel;
@@ -36,9 +36,9 @@ public class AntiTheftScreen extends PageScreenProvider {
     @Override
     public boolean accepts(IWizardEvent action) {
         View toolbarContainerView;
-        // On ADJUST_LAYOUT the toolbar container's margins are zeroed. The step is skipped when
+        // On PAGE_OPENED the toolbar container's margins are zeroed. The step is skipped when
         // the container is not in the layout. The cast expects LinearLayout params.
-        if (action == DeviceAdminActions.ADJUST_LAYOUT && (toolbarContainerView = getPresenter().getRootView().findViewById(R.id.toolbarContainer)) != null) {
+        if (action == WizardEvent.PAGE_OPENED && (toolbarContainerView = getPresenter().getRootView().findViewById(R.id.toolbarContainer)) != null) {
             LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) toolbarContainerView.getLayoutParams();
             p.setMargins(0, 0, 0, 0);
             toolbarContainerView.setLayoutParams(p);
@@ -55,7 +55,7 @@ public class AntiTheftScreen extends PageScreenProvider {
     public void onAction(IWizardEvent action) {
         // Saving marks the full wizard as complete and activates the service before the superclass
         // handles the action.
-        if (action == DeviceAdminActions.SAVE_SETTINGS) {
+        if (action == WizardEvent.NEXT) {
             SettingsFacade.set(AntiTheftSettings.antiTheftWizardFullCompleted, Boolean.TRUE);
             CommandHelper.send(ServiceKeys.SERVICE_ACTIVE, Boolean.TRUE);
         }

@@ -8,7 +8,7 @@ import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 
 import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
-import actions.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import app.model2.ContactForm;
 import settings.antitheft.AntiTheftSettings;
 import app.events3.EventKeys;
@@ -28,7 +28,7 @@ import app.wizard2.FlowHandler;
 import app.wizard2.StepContext;
 
 public class ContactOwnerFragment extends PageController implements FlowHandler {
-    public static final DeviceAdminActions contactOwnerAction = new DeviceAdminActions("CONTACT_OWNER", true);
+    public static final WizardEvent contactOwnerAction = new WizardEvent("CONTACT_OWNER", true);
     public StepContext actionHandler;
     public int currentLockState;
     public StatusFragment model = new StatusFragment();
@@ -72,12 +72,12 @@ public class ContactOwnerFragment extends PageController implements FlowHandler 
     @Override
     public void onAction(int itemId) {
         if (itemId == R.id.lockButton) {
-            // For reason 6 the lock button cancels the lock. Otherwise it dispatches SAVE_SETTINGS
+            // For reason 6 the lock button cancels the lock. Otherwise it dispatches NEXT
             // through the context stored in onAttach.
             if (6 == this.currentLockState) {
                 CommandHelper.send(CommandKeys.deviceLockCancelLock);
             } else {
-                this.actionHandler.dispatchAction(DeviceAdminActions.SAVE_SETTINGS);
+                this.actionHandler.dispatchAction(WizardEvent.NEXT);
             }
         } else if (itemId == R.id.emergencyCallButton) {
             CommandHelper.send(CommandKeys.deviceLockEmergencyCall);

@@ -11,7 +11,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
-import actions.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import app.antitheft3.AntiTheftHelpPages;
 import app.antitheft3.AntiTheftKeys;
 import app.model2.AlertConfig;
@@ -70,7 +70,7 @@ public class ContactPickerFragment extends ProtectedFragment implements FlowHand
 
     @Override
     public boolean accepts(IWizardEvent action) {
-        if (action == DeviceAdminActions.SAVE_SETTINGS) {
+        if (action == WizardEvent.NEXT) {
             saveCurrentItem();
         }
         return true;

@@ -3,7 +3,7 @@ package app.antitheft2;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
-import actions.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import app.antitheft3.AntiTheftHelpPages;
 import app.model2.ContactForm;
 import settings.antitheft.AntiTheftSettings;
@@ -37,7 +37,7 @@ public class LockSettingsFragment extends ProtectedFragment implements FlowHandl
 
     @Override
     public boolean accepts(IWizardEvent action) {
-        if (action == DeviceAdminActions.SAVE_SETTINGS) {
+        if (action == WizardEvent.NEXT) {
             saveSettings();
         }
         return true;
