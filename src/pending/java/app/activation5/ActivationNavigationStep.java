@@ -9,7 +9,7 @@ import app.wizard2.ReferenceRegistry;
 import app.wizard2.ResultProvider;
 import app.wizard3.Steps;
 import com.quanorix.logger.Logger;
-import flow.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import flow.ResultFactory;
 import flow.ResultValue;
 
@@ -35,22 +35,22 @@ public class ActivationNavigationStep implements ResultProvider {
         // The chain starts with a forced activation step. Back goes to the previous step, and
         // ACTIVATED goes to the next step in the chain.
         r.setCurrentStep(new ActivationViewModel(ActivationPageState.ACTIVATING_FORCED, ActivationViewModel.ACTIVATE_INLINE_TITLE, product))
-                .addCurrentRoute(DeviceAdminActions.GO_BACK, "PREVIOUS_BACK_STEP_REFERENCE")
+                .addCurrentRoute(WizardEvent.BACK, "PREVIOUS_BACK_STEP_REFERENCE")
                 .addCurrentRoute(ActivationFragment.ACTIVATED, "NEXT_STEP_REFERENCE");
 
         // For non-closable products a failed activation ends the flow through the finish step.
         if (!product.isClosable()) {
-            r.addStepRoute(ActivationFragment.NOT_ACTIVATED, Steps.targetStep(DeviceAdminActions.FINISH));
+            r.addStepRoute(ActivationFragment.NOT_ACTIVATED, Steps.targetStep(WizardEvent.NEXT));
         }
         // Only when back is enabled is a completion step added, opening the owner's start class.
         if (owner.isBackEnabled()) {
             r.setCurrentStep(new ActivationViewModel(ActivationViewModel.COMPLETE_TITLE, owner.getStartClass()))
-                    .addCurrentRoute(DeviceAdminActions.GO_BACK, "PREVIOUS_BACK_STEP_REFERENCE")
-                    .addCurrentRoute(DeviceAdminActions.FINISH, "NEXT_STEP_REFERENCE");
+                    .addCurrentRoute(WizardEvent.BACK, "PREVIOUS_BACK_STEP_REFERENCE")
+                    .addCurrentRoute(WizardEvent.NEXT, "NEXT_STEP_REFERENCE");
         }
 
         // Always ends with the finish step. The returned result begins at the first step.
-        r.setCurrentStep(Steps.targetStep(DeviceAdminActions.FINISH));
+        r.setCurrentStep(Steps.targetStep(WizardEvent.NEXT));
         return ResultFactory.of(r.getFirstStep());
     }
 
