@@ -5,7 +5,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import app.routes.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import app.routes.Result;
 import app.routes.Results;
 import app.wizard3.OpenPageStep;
@@ -20,9 +20,9 @@ public class RouteResultProvider implements ResultProvider {
 
 		// A null collection means the three default routes. An empty collection stores no routes.
 		if (routes == null) {
-			this.routes.add(DeviceAdminActions.PREVIOUS_ROUTE);
-			this.routes.add(DeviceAdminActions.CURRENT_ROUTE);
-			this.routes.add(DeviceAdminActions.DEFAULT_ROUTE);
+			this.routes.add(WizardEvent.NEXT);
+			this.routes.add(WizardEvent.BACK);
+			this.routes.add(WizardEvent.SKIP);
 		} else {
 			this.routes.addAll(routes);
 		}
@@ -36,7 +36,7 @@ public class RouteResultProvider implements ResultProvider {
 		// Every call stores an empty result under each route on the same step before returning
 		// that step.
 		for (Object obj : this.routes) {
-			DeviceAdminActions navigationAction = (DeviceAdminActions) obj;
+			WizardEvent navigationAction = (WizardEvent) obj;
 			navigator.storeResult(navigationAction, Results.empty());
 		}
 

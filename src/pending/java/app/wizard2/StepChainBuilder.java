@@ -1,7 +1,7 @@
 package app.wizard2;
 
 import com.quanorix.logger.Logger;
-import app.routes.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import app.routes.Result;
 import app.routes.Results;
 import app.wizard3.Step;
@@ -33,22 +33,22 @@ public class StepChainBuilder {
 	}
 
 	public StepChainBuilder routeFrom(Origin origin) {
-		DeviceAdminActions route = routeFor(origin);
+		WizardEvent route = routeFor(origin);
 		return routeFromTo(origin, route);
 	}
 
 	public StepChainBuilder stepFrom(Origin origin, StepSource source) {
-		DeviceAdminActions route = routeFor(origin);
+		WizardEvent route = routeFor(origin);
 		Result result = resultFor(source);
 		return putResult(origin, route, result);
 	}
 
-	public StepChainBuilder routeFromTo(Origin origin, DeviceAdminActions route) {
+	public StepChainBuilder routeFromTo(Origin origin, WizardEvent route) {
 		Result result = resultFor(stepFor(origin));
 		return putResult(origin, route, result);
 	}
 
-	public StepChainBuilder stepFromRoute(Origin origin, DeviceAdminActions route, StepSource source) {
+	public StepChainBuilder stepFromRoute(Origin origin, WizardEvent route, StepSource source) {
 		Result result = resultFor(source);
 		return putResult(origin, route, result);
 	}
@@ -57,7 +57,7 @@ public class StepChainBuilder {
 	 * Origin chooses the previous or the current step to receive the result. When that step is
 	 * null, nothing is stored. A null result is logged but still stored.
 	 */
-	public StepChainBuilder putResult(Origin origin, DeviceAdminActions route, Result result) {
+	public StepChainBuilder putResult(Origin origin, WizardEvent route, Result result) {
 		Step step = null;
 
 		if (result == null)
@@ -81,25 +81,25 @@ public class StepChainBuilder {
 	}
 
 	public StepChainBuilder resultFrom(Origin origin, Result result) {
-		DeviceAdminActions route = routeFor(origin);
+		WizardEvent route = routeFor(origin);
 		return putResult(origin, route, result);
 	}
 
 	/**
-	 * The previous step reaches the new one through PREVIOUS_ROUTE.
+	 * The previous step reaches the new one through NEXT.
 	 */
 	public StepChainBuilder chainFrom(Step step) {
-		DeviceAdminActions route = DeviceAdminActions.PREVIOUS_ROUTE;
+		WizardEvent route = WizardEvent.NEXT;
 		chainWithRoute(step, route);
 		return this;
 	}
 
 	/**
 	 * setCurrent must run first so that previous holds the old step, which then gets route to the
-	 * new one. A step that is not a TargetStep also gets CURRENT_ROUTE back to the marked step,
+	 * new one. A step that is not a TargetStep also gets BACK back to the marked step,
 	 * and then becomes the mark.
 	 */
-	public StepChainBuilder chainWithRoute(Step step, DeviceAdminActions route) {
+	public StepChainBuilder chainWithRoute(Step step, WizardEvent route) {
 		setCurrent(step);
 		routeFromTo(Origin.FROM_PREVIOUS, route);
 
@@ -129,14 +129,14 @@ public class StepChainBuilder {
 		return Results.ofDefaultPrevious(this.current);
 	}
 
-	public final DeviceAdminActions routeFor(Origin origin) {
-		DeviceAdminActions route = null;
+	public final WizardEvent routeFor(Origin origin) {
+		WizardEvent route = null;
 		switch (origin) {
 		case FROM_PREVIOUS:
-			route = DeviceAdminActions.PREVIOUS_ROUTE;
+			route = WizardEvent.NEXT;
 			break;
 		case FROM_CURRENT:
-			route = DeviceAdminActions.CURRENT_ROUTE;
+			route = WizardEvent.BACK;
 			break;
 		default:
 			break;
