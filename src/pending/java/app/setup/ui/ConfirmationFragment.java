@@ -3,7 +3,7 @@ package app.setup.ui;
 import com.quanorix.app.endpointsecurity.R;
 
 import app.base3.MenuItems;
-import app.graph.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import app.resources.ids.ResourceIdBlockTwo;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.wizard2.ListenerBase;
@@ -27,7 +27,7 @@ public class ConfirmationFragment extends ListenerBase {
       super.attachFragment(fragment);
       this.setTitleRes(ResourceIdBlockTwo.resIdTwoLowerJ2);
       this.presenter.attach(this);
-      // ITEM_25 accepts consent; ITEM_26 leaves through DeviceAdminActions.resultKey.
+      // ITEM_25 accepts consent; ITEM_26 leaves through WizardEvent.SKIP.
       this.setTransitions(MenuItems.ITEM_26, MenuItems.ITEM_25);
    }
 
@@ -42,7 +42,7 @@ public class ConfirmationFragment extends ListenerBase {
          ((ConsentPreferences)this.getViewModel(ConsentPreferences.class)).accept();
          this.notifyDone();
       } else if(menuItem == MenuItems.ITEM_26.getResolvedId()) {
-         this.dispatchEdge(DeviceAdminActions.resultKey);
+         this.dispatchEdge(WizardEvent.SKIP);
       }
    }
 }

@@ -21,7 +21,7 @@ import app.fragments.DeviceStatusFragment;
 import app.fragments.OverlayPermissionFragment;
 import app.fragments.PermissionsFragment;
 import app.fragments.PreferenceFragment;
-import app.graph.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import app.graph.GraphBuilder;
 import app.graph.StepGraph;
 import app.permission8.PermissionGroups;
@@ -178,11 +178,11 @@ public class EnrollmentFlow implements ResultProvider, ViewModelFactoryDelegate 
       builder.setTransitions(Steps.openPage(StoreLinkFragment.class, 0)).setStep(curr, source);
       Step storeLinkStep = builder.getCurrent();
       StepChainBuilder.Origin prev = StepChainBuilder.Origin.FROM_PREVIOUS;
-      // Each of these pages maps DeviceAdminActions.resultKey to resultAction.
-      builder.setTransitions(createPrerequisiteTask()).setRoute(prev).setStep(curr, source).putResult(curr, DeviceAdminActions.resultKey, GraphBuilder.action(DeviceAdminActions.resultAction));
-      builder.setTransitions(Steps.openPage(ConfirmationFragment.class, 0)).setRoute(prev).setStep(curr, source).putResult(curr, DeviceAdminActions.resultKey, GraphBuilder.action(DeviceAdminActions.resultAction));
+      // Each of these pages maps WizardEvent.SKIP to BACK.
+      builder.setTransitions(createPrerequisiteTask()).setRoute(prev).setStep(curr, source).putResult(curr, WizardEvent.SKIP, GraphBuilder.action(WizardEvent.BACK));
+      builder.setTransitions(Steps.openPage(ConfirmationFragment.class, 0)).setRoute(prev).setStep(curr, source).putResult(curr, WizardEvent.SKIP, GraphBuilder.action(WizardEvent.BACK));
       Step confirmationStep = builder.getCurrent();
-      builder.setTransitions(Steps.openPage(IntentResolver.class, 0).setExitCondition(Conditions.valueIs(ProducerRegistry.stepProducer, Boolean.TRUE))).setRoute(prev).setStep(curr, source).putResult(curr, DeviceAdminActions.resultKey, GraphBuilder.action(DeviceAdminActions.resultAction));
+      builder.setTransitions(Steps.openPage(IntentResolver.class, 0).setExitCondition(Conditions.valueIs(ProducerRegistry.stepProducer, Boolean.TRUE))).setRoute(prev).setStep(curr, source).putResult(curr, WizardEvent.SKIP, GraphBuilder.action(WizardEvent.BACK));
       StepChainBuilder remoteConnect = builder.setTransitions(Steps.openPage(RemoteConnectFragment.class, 0)).setRoute(prev).setStep(curr, source);
       // Routing out of remote connect depends on FeatureFlags.openMandatoryAccount. Security risk
       // registration uses the same flag from its previous step.
@@ -212,7 +212,7 @@ public class EnrollmentFlow implements ResultProvider, ViewModelFactoryDelegate 
       StepChainBuilder.Origin curr = StepChainBuilder.Origin.FROM_CURRENT;
       // MANUALLY_COMMAND starts a new startup graph, targetKey jumps to the setup task, and
       // resultAction ends with an empty graph.
-      transitions.putResult(curr, ManualModeFragment.MANUALLY_COMMAND, GraphBuilder.node(this.buildStartupGraph())).putResult(curr, DeviceAdminActions.targetKey, GraphBuilder.node(this.getSetupTask())).putResult(curr, DeviceAdminActions.resultAction, GraphBuilder.empty());
+      transitions.putResult(curr, ManualModeFragment.MANUALLY_COMMAND, GraphBuilder.node(this.buildStartupGraph())).putResult(curr, WizardEvent.NEXT, GraphBuilder.node(this.getSetupTask())).putResult(curr, WizardEvent.BACK, GraphBuilder.empty());
       // When enabledProducer is TRUE, entry is guarded to the manual mode step. Otherwise the
       // flow-type steps start from their first step.
       return GraphBuilder.chain(GraphBuilder.guard(Conditions.valueIs(ProducerConstants.enabledProducer, Boolean.TRUE), manualModeStep), GraphBuilder.node(steps.getFirst()));
@@ -283,7 +283,7 @@ public class EnrollmentFlow implements ResultProvider, ViewModelFactoryDelegate 
       builder.setTransitions(createPermissionTask()).setRoute(prev).setResult(curr, builder.getNextGraph()).setPrevious();
       builder.setTransitions(createOptionTask()).setRoute(prev).setResult(curr, builder.getNextGraph()).setPrevious();
       // Same manual mode wiring as buildRemoteSteps.
-      builder.setTransitions(Steps.openPage(ManualModeFragment.class, 0)).setResult(prev, GraphBuilder.chain(GraphBuilder.when(Conditions.none(), GraphBuilder.node(this.getSetupTask())), GraphBuilder.node(builder.getCurrent()))).putResult(curr, ManualModeFragment.MANUALLY_COMMAND, GraphBuilder.node(this.buildStartupGraph())).putResult(curr, DeviceAdminActions.targetKey, GraphBuilder.node(this.getSetupTask())).putResult(curr, DeviceAdminActions.resultAction, GraphBuilder.empty());
+      builder.setTransitions(Steps.openPage(ManualModeFragment.class, 0)).setResult(prev, GraphBuilder.chain(GraphBuilder.when(Conditions.none(), GraphBuilder.node(this.getSetupTask())), GraphBuilder.node(builder.getCurrent()))).putResult(curr, ManualModeFragment.MANUALLY_COMMAND, GraphBuilder.node(this.buildStartupGraph())).putResult(curr, WizardEvent.NEXT, GraphBuilder.node(this.getSetupTask())).putResult(curr, WizardEvent.BACK, GraphBuilder.empty());
    }
 
    public final Step createStartupTask() {

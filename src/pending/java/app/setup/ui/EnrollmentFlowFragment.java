@@ -5,7 +5,7 @@ import com.quanorix.commongui.common.ControllerStateKey;
 import com.quanorix.framework.commands.CommandHelper;
 import app.config6.AppEventKeys;
 import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
-import app.graph.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import app.inject2.AppServices;
 import app.resources.ids.ResourceIdBlockTwo;
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
@@ -49,7 +49,7 @@ public class EnrollmentFlowFragment extends PageScreenProvider {
    public void onFlowChanged(IWizardEvent action) {
       // targetKey comes from StoreLinkFragment and resultKey from ConfirmationFragment. Phones
       // then show the main activity and tablets do not. Base handling always runs afterwards.
-      if(action == DeviceAdminActions.targetKey || action == DeviceAdminActions.resultKey) {
+      if(action == WizardEvent.NEXT || action == WizardEvent.SKIP) {
          DeviceInfo info = (DeviceInfo)AppServices.findDependency(DeviceInfo.class);
          if(!info.isTabletVersion()) {
             CommandHelper.send(AppEventKeys.showMainActivity);

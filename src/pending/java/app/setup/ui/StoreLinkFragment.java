@@ -7,7 +7,7 @@ import com.quanorix.app.endpointsecurity.R;
 import app.base3.MenuItem;
 import app.base3.MenuItemFactory;
 import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
-import app.graph.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import app.overlay.ActivityLauncher;
 import app.resources.ids.ResourceIdBlockTwo;
 import app.ui2.HelpFragment;
@@ -63,7 +63,7 @@ public class StoreLinkFragment extends PageController implements FlowHandler {
    public void onAction(int itemId) {
       if(itemId == storeAction.getResolvedId()) {
          // navigator5 stays null until onAttach has run.
-         this.navigator5.done(DeviceAdminActions.targetKey);
+         this.navigator5.done(WizardEvent.NEXT);
       }
 
       // This is a separate check, so the store action also reaches super.onItemSelected unless its
