@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.quanorix.next.feature.testingconfig.presentation.ExternalConfigPage;
 
-import component.FragmentComponentHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -28,7 +28,7 @@ public abstract class ExternalConfigPageFragmentBase extends PageContentFragment
 
   public boolean getContextFixEnabled = false;
 
-  public volatile FragmentComponentHolder componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -62,7 +62,7 @@ public abstract class ExternalConfigPageFragmentBase extends PageContentFragment
     // A second attach must come from the same activity, because the wrapper built on the first
     // attach is kept and reused.
     Preconditions.checkState(
-        wrapper == null || FragmentComponentHolder.findActivity(wrapper) == activity,
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
         + " should not be retained.");
     initializeContext();
@@ -81,11 +81,11 @@ public abstract class ExternalConfigPageFragmentBase extends PageContentFragment
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned onto a context wrapping this fragment, so inflated views resolve
     // against the fragment's component.
-    return inflater.cloneInContext(FragmentComponentHolder.wrapInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final FragmentComponentHolder getNext() {
+  public final FragmentComponentManager getNext() {
     // Double-checked locking: the volatile field lets other threads see a fully built holder, and
     // the lock ensures only one is ever created.
     if (componentManager == null) {
@@ -98,14 +98,14 @@ public abstract class ExternalConfigPageFragmentBase extends PageContentFragment
     return componentManager;
   }
 
-  public FragmentComponentHolder createComponentManager() {
-    return new FragmentComponentHolder(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public final void initializeContext() {
     // Built once; later calls, including a repeated attach, keep the first wrapper and flag.
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentHolder.wrapContext(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       getContextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

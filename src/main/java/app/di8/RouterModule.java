@@ -2,7 +2,7 @@ package app.di8;
 
 import org.koin.core.definition.BeanDefinition;
 
-import component.AppComponent;
+import app.identity.AppComponent;
 
 import app.entrypoint.EntryPointHost;
 
