@@ -13,7 +13,7 @@ import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
-import flow.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 
 /**
  * Asks for device admin rights. It works on its own or as a step inside a flow, depending on
@@ -83,7 +83,7 @@ public class DeviceAdminFragment extends PageController implements FlowHandler {
 		if(!requested) {
 			requested = true;
 			if(hasNavigator()) {
-				navigator7.navigate(DeviceAdminActions.ACTIVATE_DEVICE_ADMIN);
+				navigator7.navigate(WizardEvent.NEXT);
 			} else {
 				navigateBack();
 			}
@@ -112,7 +112,7 @@ public class DeviceAdminFragment extends PageController implements FlowHandler {
 	public boolean accepts(IWizardEvent action) {
 		// The flow can move past activation only once admin rights are active. Every other action
 		// passes.
-		if(action == DeviceAdminActions.ACTIVATE_DEVICE_ADMIN) {
+		if(action == WizardEvent.NEXT) {
 			return ensureDeviceAdmin();
 		} else {
 			return true;

@@ -5,7 +5,7 @@ import com.quanorix.commongui.gui.common.controllers.PageController;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 
 import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
-import actions.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import app.antivirus.AntivirusSettings;
 import app.antivirus2.StringIds;
 import app.base3.BaseScreen;
@@ -64,7 +64,7 @@ public class ScanStartFragment extends PageController implements FlowHandler {
 
     @Override
     public boolean accepts(IWizardEvent a) {
-        if (a == DeviceAdminActions.APPLY) {
+        if (a == WizardEvent.NEXT) {
             prepareScanData();
         }
         return true;

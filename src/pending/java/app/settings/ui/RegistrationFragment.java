@@ -5,7 +5,7 @@ import android.util.Pair;
 import activation5.ActivationStateKeys;
 import activation5.EcpActivationKeys;
 import activation6.RegistrationAttributeType;
-import app.admin.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import app.device3.DeviceIdProvider;
 import app.license6.ProcessResult;
 import app.license8.LicenseActivationFragment;
@@ -88,7 +88,7 @@ public class RegistrationFragment extends LicenseActivationFragment {
     public void showDialogIfNeeded() {
         // Nothing is dispatched when no listener is attached.
         if (hasListener()) {
-            dispatchEdge(DeviceAdminActions.SUBMIT);
+            dispatchEdge(WizardEvent.NEXT);
         }
     }
 
