@@ -13,7 +13,7 @@ import com.quanorix.commoncore.core.localization.LocalizationServiceModule as Pr
 import io.reactivex.rxjava3.core.Single
 import com.quanorix.commoncore.androidapi.DeviceInfo
 import device2.TelephonyInfo
-import profile.ProfileSource
+import com.quanorix.commoncore.core.module.modules.charonreporting.ReportingProvider as ProfileSource
 import tu0.r_2
 import uri.UriData
 
@@ -67,7 +67,7 @@ class PlaceholderResolver(
         "[[navigationToken]]" -> navigationToken()
         "[[appCode]]" -> config.get(FeatureConfigDefaults.versionCodeOption).toLong().toString()
         "[[country]]" -> countryProvider.getDeviceCountry()
-        "[[appVersion]]" -> appVersionProvider.getVersion()
+        "[[appVersion]]" -> appVersionProvider.getBuildVersion()
         "[[resellerId]]" -> config.get(FeatureConfigDefaults.labelOption)
         "[[productCode]]" -> config.productCodeFor(LicenseType.PREMIUM).toString()
         else -> placeholder

@@ -12,7 +12,7 @@ import client.Client;
 import client.KeySource;
 import device2.Device;
 import com.quanorix.commoncore.androidapi.DeviceInfo;
-import profile.ProfileSource;
+import com.quanorix.commoncore.core.module.modules.charonreporting.ReportingProvider;
 import com.quanorix.commoncore.core.localization.LocalizationServiceModule;
 
 /**
@@ -25,7 +25,7 @@ import com.quanorix.commoncore.core.localization.LocalizationServiceModule;
 public final class ServiceFactory implements Factory<PlaceholderResolver> {
   public final Provider<FeatureConfigDefaults> appProvider;
 
-  public final Provider<ProfileSource> settingsProvider;
+  public final Provider<ReportingProvider> settingsProvider;
 
   /**
    * Field names follow parameter position, not type: clientProvider supplies DeviceInfo,
@@ -45,7 +45,7 @@ public final class ServiceFactory implements Factory<PlaceholderResolver> {
   public final Provider<LocalizationServiceModule> licenseProvider;
 
   public ServiceFactory(Provider<FeatureConfigDefaults> appProvider,
-      Provider<ProfileSource> settingsProvider, Provider<DeviceInfo> clientProvider,
+      Provider<ReportingProvider> settingsProvider, Provider<DeviceInfo> clientProvider,
       Provider<Client> sessionProvider, Provider<KeySource> storageProvider,
       Provider<AssociationStatusReader> eventProvider, Provider<Device> deviceProvider,
       Provider<LocalizationServiceModule> licenseProvider) {
@@ -70,7 +70,7 @@ public final class ServiceFactory implements Factory<PlaceholderResolver> {
    * Static entry point matching the constructor, for generated code to call.
    */
   public static ServiceFactory create(Provider<FeatureConfigDefaults> appProvider,
-      Provider<ProfileSource> settingsProvider, Provider<DeviceInfo> clientProvider,
+      Provider<ReportingProvider> settingsProvider, Provider<DeviceInfo> clientProvider,
       Provider<Client> sessionProvider, Provider<KeySource> storageProvider,
       Provider<AssociationStatusReader> eventProvider, Provider<Device> deviceProvider,
       Provider<LocalizationServiceModule> licenseProvider) {
@@ -81,7 +81,7 @@ public final class ServiceFactory implements Factory<PlaceholderResolver> {
    * Builds the resolver straight from instances, with no providers involved.
    */
   public static PlaceholderResolver newInstance(FeatureConfigDefaults app,
-      ProfileSource settings, DeviceInfo client, Client session, KeySource storage,
+      ReportingProvider settings, DeviceInfo client, Client session, KeySource storage,
       AssociationStatusReader event, Device device, LocalizationServiceModule license) {
     return new PlaceholderResolver(app, settings, client, session, storage, event, device, license);
   }

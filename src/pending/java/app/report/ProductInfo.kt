@@ -10,7 +10,7 @@ import app.files.ReportElement
 import app.license.DateUtils2
 import app.locale.LocaleRepository
 import com.quanorix.framework.settings.SettingsServiceModule as SettingsRepository
-import app.appinfo.ProfileSource
+import com.quanorix.commoncore.core.module.modules.charonreporting.ReportingProvider as ProfileSource
 import com.quanorix.commoncore.core.localization.LocalizationServiceModule as ProfileClock
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
@@ -46,7 +46,7 @@ class ProductInfo(
     private fun formatProductInfo(): String {
         return ReportBuilder().run {
             appendHeader("Product info")
-            appendField("InstalledVersion:", appInfo.getInstalledVersion())
+            appendField("InstalledVersion:", appInfo.getBuildVersion())
 
             appendField(
                 "PremiumFeatureSetProductCode:",

@@ -10,7 +10,7 @@ import app.association4.AssociationStatusReader;
 import app.features.FeatureConfigDefaults;
 import app.locale.LocaleRepository;
 import com.quanorix.commoncore.core.localization.LocalizationServiceModule;
-import profiles.ProfileSource;
+import com.quanorix.commoncore.core.module.modules.charonreporting.ReportingProvider;
 import com.quanorix.framework.settings.SettingsServiceModule;
 
 @DaggerGenerated
@@ -47,11 +47,11 @@ public final class ServiceBundleFactory implements Factory<ProductInfo> {
         this.profileSource = profileSource;
     }
 
-    public static ServiceBundleFactory create(Provider<FeatureConfigDefaults> config,Provider<SettingsServiceModule> settings,Provider<AssociationStatusReader> associationStatus,Provider<LocalizationServiceModule> clock,Provider<LocaleRepository> locale,Provider<ProfileSource> profileSource) {
+    public static ServiceBundleFactory create(Provider<FeatureConfigDefaults> config,Provider<SettingsServiceModule> settings,Provider<AssociationStatusReader> associationStatus,Provider<LocalizationServiceModule> clock,Provider<LocaleRepository> locale,Provider<ReportingProvider> profileSource) {
         return new ServiceBundleFactory(config, settings, associationStatus, clock, locale, profileSource);
     }
 
-    public static ProductInfo newInstance(FeatureConfigDefaults config, SettingsServiceModule settings, AssociationStatusReader associationStatus, LocalizationServiceModule clock, LocaleRepository locale, ProfileSource profileSource) {
+    public static ProductInfo newInstance(FeatureConfigDefaults config, SettingsServiceModule settings, AssociationStatusReader associationStatus, LocalizationServiceModule clock, LocaleRepository locale, ReportingProvider profileSource) {
         return new ProductInfo(config, settings, associationStatus, clock, locale, profileSource);
     }
 
@@ -59,6 +59,6 @@ public final class ServiceBundleFactory implements Factory<ProductInfo> {
     public ProductInfo get() {
         // Java evaluates these arguments left to right. The providers are resolved in constructor
         // order, and a new ProductInfo is built on each call.
-        return newInstance((FeatureConfigDefaults) featureConfig.get(), (SettingsServiceModule) settings.get(), (AssociationStatusReader) associationStatus.get(), (LocalizationServiceModule) clock.get(), (LocaleRepository) locale.get(), (ProfileSource) profileSource.get());
+        return newInstance((FeatureConfigDefaults) featureConfig.get(), (SettingsServiceModule) settings.get(), (AssociationStatusReader) associationStatus.get(), (LocalizationServiceModule) clock.get(), (LocaleRepository) locale.get(), (ReportingProvider) profileSource.get());
     }
 }

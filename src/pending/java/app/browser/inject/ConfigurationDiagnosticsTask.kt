@@ -1,7 +1,7 @@
 package app.browser.inject
 
 import app.config.ConfigProvider
-import app.config.ProfileSource
+import com.quanorix.commoncore.core.module.modules.charonreporting.ReportingProvider as ProfileSource
 import app.diagnostics.RuntimeStatsReport
 import app.files.ReportBuilder
 import app.files.TextFileStore
@@ -33,7 +33,7 @@ class ConfigurationDiagnosticsTask(
                     .await()
             )
             appendHeader("Application version")
-            appendField("Version: ", appVersion.version)
+            appendField("Version: ", appVersion.buildVersion)
             appendHeader("Running processes Info")
             appendLine(readTopOutput())
             appendHeader("Application threads")

@@ -8,25 +8,25 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import profile.ProfileSource;
+import com.quanorix.commoncore.core.module.modules.charonreporting.ReportingProvider;
 
 /**
- * Supplies ConfigurationDiagnosticsTask from a ProfileSource and a ConfigProvider, building a new
+ * Supplies ConfigurationDiagnosticsTask from a ReportingProvider and a ConfigProvider, building a new
  * instance on every get().
  */
 @DaggerGenerated
 @ScopeMetadata
 @QualifierMetadata
 public final class ProcessorFactory implements Factory<ConfigurationDiagnosticsTask> {
-    public final Provider<ProfileSource> environmentProvider;
+    public final Provider<ReportingProvider> environmentProvider;
     public final Provider<ConfigProvider> settingsProvider;
 
-    public ProcessorFactory(Provider<ProfileSource> environmentProvider, Provider<ConfigProvider> settingsProvider) {
+    public ProcessorFactory(Provider<ReportingProvider> environmentProvider, Provider<ConfigProvider> settingsProvider) {
         this.environmentProvider = environmentProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    public static ProcessorFactory create(Provider<ProfileSource> environmentProvider, Provider<ConfigProvider> settingsProvider) {
+    public static ProcessorFactory create(Provider<ReportingProvider> environmentProvider, Provider<ConfigProvider> settingsProvider) {
         return new ProcessorFactory(environmentProvider, settingsProvider);
     }
 
@@ -34,7 +34,7 @@ public final class ProcessorFactory implements Factory<ConfigurationDiagnosticsT
      * Argument order must match the ConfigurationDiagnosticsTask constructor: profile source
      * first, config provider second.
      */
-    public static ConfigurationDiagnosticsTask newInstance(ProfileSource profileSource, ConfigProvider configProvider) {
+    public static ConfigurationDiagnosticsTask newInstance(ReportingProvider profileSource, ConfigProvider configProvider) {
         return new ConfigurationDiagnosticsTask(profileSource, configProvider);
     }
 
