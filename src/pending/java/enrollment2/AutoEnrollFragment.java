@@ -26,7 +26,7 @@ import mdmevents.RequestItems;
 import com.quanorix.framework.commands.CommandHelper;
 
 import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
-import flow.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 
@@ -48,7 +48,7 @@ public class AutoEnrollFragment extends PageController implements FlowHandler {
 	/**
 	 * Flow action for an already enrolled device
 	 */
-	public static final DeviceAdminActions deviceEnrolledMessage = new DeviceAdminActions("device already enrolled", false);
+	public static final WizardEvent deviceEnrolledMessage = new WizardEvent("device already enrolled", false);
 
 	public static final MenuItem ENROLL_ACTION = MenuItemFactory.createItemWithAccess(0, ResourceIds.ENROLL_LABEL, PermissionLevel.ADMIN);
 
@@ -140,7 +140,7 @@ public class AutoEnrollFragment extends PageController implements FlowHandler {
 	 */
 	public final void savePassword(String password) {
 		CommandHelper.send(EventKeys.SAVED_PASSWORD, password);
-		router.navigate(DeviceAdminActions.FINISH);
+		router.navigate(WizardEvent.NEXT);
 	}
 
 	/**

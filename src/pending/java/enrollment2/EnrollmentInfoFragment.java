@@ -25,7 +25,7 @@ import mdmevents.RequestItems;
 import com.quanorix.commongui.gui.helpers.RTLHelper;
 
 import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
-import flow.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 
 /**
  * Wizard step that shows the enrollment info text. Confirm goes back in the flow and cancel
@@ -59,7 +59,7 @@ public class EnrollmentInfoFragment extends PageController implements FlowHandle
 	public void onAction(int selectedItemId) {
 		if (selectedItemId == CONFIRM_ACTION.getResolvedId()) {
 			// router is set in onAttach. Both navigations depend on that having run first.
-			router.navigate(DeviceAdminActions.BACK);
+			router.navigate(WizardEvent.BACK);
 		} else {
 			super.onAction(selectedItemId);
 		}
@@ -73,7 +73,7 @@ public class EnrollmentInfoFragment extends PageController implements FlowHandle
 	@Override
 	public void onSecondaryItemSelected(int selectedItemId) {
 		if (selectedItemId == CANCEL_ACTION.getResolvedId()) {
-			router.navigate(DeviceAdminActions.FINISH);
+			router.navigate(WizardEvent.NEXT);
 		} else {
 			super.onSecondaryItemSelected(selectedItemId);
 		}

@@ -7,7 +7,7 @@ import com.quanorix.commongui.common.ControllerStateKey;
 import android.view.View;
 
 import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
-import actions.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 
 import app.choice.Entitlement;
 import app.resid.Layouts;
@@ -51,7 +51,7 @@ public class RoutedPermissionFragment extends PageController implements FlowHand
             public void showEmptyState() {
                 // router is set only in onAttach. Without it, the screen simply finishes.
                 if (RoutedPermissionFragment.this.router != null) {
-                    RoutedPermissionFragment.this.router.dispatch(DeviceAdminActions.permissionsGranted);
+                    RoutedPermissionFragment.this.router.dispatch(WizardEvent.NEXT);
                 } else {
                     RoutedPermissionFragment.this.finishScreen();
                 }
