@@ -3,18 +3,18 @@ package di.providers;
 import java.util.Set;
 
 import kotlin.collections.SetsKt;
-import container.core.DiContainer;
-import injection.Component;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 import settings.migration.LegacyMigrationStep;
 import settings.migration.MigrationStep;
 
 /**
  * Both migration-step sets are always empty; each call returns SetsKt.emptySet().
  */
-public final class SetComponent implements Component {
+public final class SetComponent implements KoinComponent {
     @Override
-    public DiContainer getContainer() {
-        return Component.ComponentSupport.defaultContainer(this);
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     public final Set<MigrationStep> provideFirstSet() {
