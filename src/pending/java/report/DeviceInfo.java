@@ -8,7 +8,7 @@ import app.viewmodel.ViewModelFactoryDelegate;
 
 import app.inject2.AppServices;
 
-import app.profile.ProfileSource;
+import com.quanorix.commoncore.core.module.modules.charonreporting.ReportingProvider;
 
 import app.usb.DirectoryUtils;
 import com.quanorix.utilities.StringUtils;
@@ -24,7 +24,7 @@ import java.util.UUID;
 public class DeviceInfo implements ViewModelMarker, ViewModelFactoryDelegate {
 
 	public String getBuildId() {
-		return getBuildConfig().getProfileId();
+		return getBuildConfig().getBuildVersion();
 	}
 
 	public String getPlatformName(){
@@ -75,15 +75,15 @@ public class DeviceInfo implements ViewModelMarker, ViewModelFactoryDelegate {
 		return "Android " + getAppName();
 	}
 
-	public final ProfileSource getBuildConfig() {
-		return (ProfileSource)this.getDependency(ProfileSource.class);
+	public final ReportingProvider getBuildConfig() {
+		return (ReportingProvider)this.getDependency(ReportingProvider.class);
 	}
 
 	public List listDumpFiles() {
 		final StoragePaths storagePaths = (StoragePaths)ApplicationComponents.getAndroidApi(StoragePaths.class);
 		final String basePath = storagePaths.getFilesPathInstance();
-		// The dump folder name depends on the profile id, for example <files>/dump_<profileId>.
-		final String nativeBasePath = basePath + File.separator + "dump_" + getBuildConfig().getProfileId();
+		// The dump folder name depends on the build version, for example <files>/dump_<buildVersion>.
+		final String nativeBasePath = basePath + File.separator + "dump_" + getBuildConfig().getBuildVersion();
 
 		// The suffix test has no dot, so any name ending in "dmp" matches.
 		return DirectoryUtils.listFiles(nativeBasePath, (dir, name) -> name.endsWith("dmp"));
