@@ -10,7 +10,7 @@ import activation4.LicenseFeature;
 import activation5.ActivationStateKeys;
 import app.license8.LicenseActivationFragment;
 import app.base3.StateChangeListener;
-import wk.DeviceAdminActions;
+import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public class ActivationMethodFragment extends LicenseActivationFragment {
         if (id == okOption.getResolvedId() || id == cancelOption.getResolvedId()) {
             LicenseFeature feature = (LicenseFeature) getModel(LicenseFeature.class);
             feature.activateLicense(methodPresenter.getSelectedLicense());
-            sendAction(DeviceAdminActions.ACTIVATION_FINISHED);
+            sendAction(WizardEvent.NEXT);
         } else if (id == primaryActionOption.getResolvedId()) {
             onBackAction();
         } else if (id == R.id.clearSelectionButton) {
@@ -88,7 +88,7 @@ public class ActivationMethodFragment extends LicenseActivationFragment {
 
         // Back leaves the page only when clearSelection reports false.
         if (!methodPresenter.clearSelection()) {
-            sendAction(DeviceAdminActions.ACTIVATION_BACK);
+            sendAction(WizardEvent.BACK);
         }
 
     }
