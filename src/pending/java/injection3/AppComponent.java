@@ -2,7 +2,7 @@ package injection3;
 
 import org.koin.core.component.KoinComponent;
 import app.license4.LicenseSource;
-import app.util2.RuntimeUtils;
+import org.koin.mp.KoinPlatformTools;
 import org.koin.core.Koin;
 import features.ConfigSource;
 import features.Feature;
@@ -37,7 +37,7 @@ public final class AppComponent implements KoinComponent {
 		// The thread-safety mode has no effect across calls. The wrapper is local to this call, so
 		// no other thread can reach it.
 		return (NetworkMonitor) LazyKt.lazy(
-				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
+				KoinPlatformTools.INSTANCE.defaultLazyMode(), 
 				new NetworkMonitorInitializer(AppComponent.this, null, null)
 		).getValue();
 	}
@@ -48,84 +48,84 @@ public final class AppComponent implements KoinComponent {
 	 */
 	public final ConfigSource provideConfigSource() {
 		return (ConfigSource) LazyKt.lazy(
-				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
+				KoinPlatformTools.INSTANCE.defaultLazyMode(), 
 				new ConfigSourceInitializer(AppComponent.this, null, null)
 		).getValue();
 	}
 
 	public final SubscriptionState provideSubscriptionState() {
 		return (SubscriptionState) LazyKt.lazy(
-				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
+				KoinPlatformTools.INSTANCE.defaultLazyMode(), 
 				new SubscriptionStateInitializer(AppComponent.this, null, null)
 		).getValue();
 	}
 
 	public final Feature provideFeature() {
 		return (Feature) LazyKt.lazy(
-				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
+				KoinPlatformTools.INSTANCE.defaultLazyMode(), 
 				new FeatureInitializer(AppComponent.this, null, null)
 		).getValue();
 	}
 
 	public final LicenseCatalog provideLicenseCatalog() {
 		return (LicenseCatalog) LazyKt.lazy(
-				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
+				KoinPlatformTools.INSTANCE.defaultLazyMode(), 
 				new LicenseCatalogInitializer(AppComponent.this, null, null)
 		).getValue();
 	}
 
 	public final ProductInfo provideProductInfo() {
 		return (ProductInfo) LazyKt.lazy(
-				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
+				KoinPlatformTools.INSTANCE.defaultLazyMode(), 
 				new ProductInfoInitializer(AppComponent.this, null, null)
 		).getValue();
 	}
 
 	public final KeySource provideKeySource() {
 		return (KeySource) LazyKt.lazy(
-				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
+				KoinPlatformTools.INSTANCE.defaultLazyMode(), 
 				new KeySourceInitializer(AppComponent.this, null, null)
 		).getValue();
 	}
 
 	public final LicenseInfoProvider provideLicenseInfoProvider() {
 		return (LicenseInfoProvider) LazyKt.lazy(
-				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
+				KoinPlatformTools.INSTANCE.defaultLazyMode(), 
 				new LicenseInfoProviderInitializer(AppComponent.this, null, null)
 		).getValue();
 	}
 
 	public final LicenseSource provideLicenseSource() {
 		return (LicenseSource) LazyKt.lazy(
-				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
+				KoinPlatformTools.INSTANCE.defaultLazyMode(), 
 				new LicenseSourceInitializer(AppComponent.this, null, null)
 		).getValue();
 	}
 
 	public final StoreSource provideStoreSource() {
 		return (StoreSource) LazyKt.lazy(
-				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
+				KoinPlatformTools.INSTANCE.defaultLazyMode(), 
 				new StoreSourceInitializer(AppComponent.this, null, null)
 		).getValue();
 	}
 
 	public final StatusLevel provideStatusLevel() {
 		return (StatusLevel) LazyKt.lazy(
-				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
+				KoinPlatformTools.INSTANCE.defaultLazyMode(), 
 				new StatusLevelInitializer(AppComponent.this, null, null)
 		).getValue();
 	}
 
 	public final ServerInfo provideServerInfo() {
 		return (ServerInfo) LazyKt.lazy(
-				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
+				KoinPlatformTools.INSTANCE.defaultLazyMode(), 
 				new ServerInfoInitializer(AppComponent.this, null, null)
 		).getValue();
 	}
 
 	public final HttpResponse provideHttpResponse() {
 		return (HttpResponse) LazyKt.lazy(
-				RuntimeUtils.INSTANCE.getThreadSafetyMode(), 
+				KoinPlatformTools.INSTANCE.defaultLazyMode(), 
 				new HttpResponseInitializer(AppComponent.this, null, null)
 		).getValue();
 	}

@@ -1,7 +1,7 @@
 package injection3;
 
 import app.licensing.logging.Logger2;
-import app.util2.RuntimeUtils;
+import org.koin.mp.KoinPlatformTools;
 import app.inject3.LicenseLoader;
 import com.quanorix.core.licensing.universal.storage.LicenseStorage;
 import org.koin.core.Koin;
@@ -21,9 +21,9 @@ public final class LicensingComponent implements KoinComponent {
 	 */
 	public MigrationStep provideLicensingService() {
 		return new LicenseLoader((LicenseStorage) LazyKt.lazy(
-				RuntimeUtils.INSTANCE.getThreadSafetyMode(), new LicenseStorageInitializer(LicensingComponent.this, null, null)
+				KoinPlatformTools.INSTANCE.defaultLazyMode(), new LicenseStorageInitializer(LicensingComponent.this, null, null)
 		).getValue(), (Logger2) LazyKt.lazy(
-				RuntimeUtils.INSTANCE.getThreadSafetyMode(), new SettingsInitializer(LicensingComponent.this, null, null)
+				KoinPlatformTools.INSTANCE.defaultLazyMode(), new SettingsInitializer(LicensingComponent.this, null, null)
 		).getValue());
 	}
 

@@ -4,7 +4,7 @@ import api.ApiClient;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.Koin;
 import kotlin.LazyKt;
-import app.util2.RuntimeUtils;
+import org.koin.mp.KoinPlatformTools;
 
 /**
  * Reads the ApiClient from its container on demand.
@@ -13,7 +13,7 @@ public final class LazyHolder implements KoinComponent {
     public final ApiClient getLazyClient() {
         // A new lazy is made and read in the same call, so the container lookup runs on every
         // call.
-        return (ApiClient) LazyKt.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new LazyInitializer(this, null, null)).getValue();
+        return (ApiClient) LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new LazyInitializer(this, null, null)).getValue();
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.di4;
 import api.ApiClient;
 import org.koin.core.component.KoinComponent;
 import kotlin.jvm.functions.Function0;
-import reflect.ClassKeys;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.qualifier.Qualifier;
 
 /**
@@ -27,7 +27,7 @@ public final class LazyInitializer implements Function0 {
                 .getScopeRegistry()
                 .getRootScope()
                 .get(
-                        ClassKeys.keyOf(
+                        Reflection.getOrCreateKotlinClass(
                                 ApiClient.class
                         ),
                         valueSource,

@@ -15,7 +15,7 @@ import logging.LogWriter;
 import network.NetworkClient;
 import network.NetworkMonitor;
 import options.OptionsStore;
-import reflection.TypeTokens;
+import kotlin.jvm.internal.Reflection;
 
 /** Looks up dependencies in the root scope of the container. */
 public final class AppComponent implements KoinComponent {
@@ -33,60 +33,60 @@ public final class AppComponent implements KoinComponent {
      * calls see one instance depends only on the root scope.
      */
     public final NetworkClient getNetworkClient() {
-        return (NetworkClient) getKoin().getScopeRegistry().getRootScope().get(TypeTokens.of(NetworkClient.class), null, null);
+        return (NetworkClient) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(NetworkClient.class), null, null);
     }
 
     public final ForegroundNotificationBase getForegroundNotificationBase() {
-        return (ForegroundNotificationBase) getKoin().getScopeRegistry().getRootScope().get(TypeTokens.of(ForegroundNotificationBase.class), null, null);
+        return (ForegroundNotificationBase) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ForegroundNotificationBase.class), null, null);
     }
 
     public final EventSource getEventSource() {
-        return (EventSource) getKoin().getScopeRegistry().getRootScope().get(TypeTokens.of(EventSource.class), null, null);
+        return (EventSource) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(EventSource.class), null, null);
     }
 
     public final EventSink getEventSink() {
-        return (EventSink) getKoin().getScopeRegistry().getRootScope().get(TypeTokens.of(EventSink.class), null, null);
+        return (EventSink) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(EventSink.class), null, null);
     }
 
     public final ForegroundInfoHolder getForegroundInfoHolder() {
         // The cast throws ClassCastException if the root scope holds another type under this
         // token. A null result passes the cast unchanged.
-        return (ForegroundInfoHolder) getKoin().getScopeRegistry().getRootScope().get(TypeTokens.of(ForegroundInfoHolder.class), null, null);
+        return (ForegroundInfoHolder) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ForegroundInfoHolder.class), null, null);
     }
 
     public final LogWriter getLogWriter() {
-        return (LogWriter) getKoin().getScopeRegistry().getRootScope().get(TypeTokens.of(LogWriter.class), null, null);
+        return (LogWriter) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(LogWriter.class), null, null);
     }
 
     public final OptionsStore getOptionsStore() {
         // The cast throws ClassCastException if the root scope holds another type under this
         // token. A null result passes the cast unchanged.
-        return (OptionsStore) getKoin().getScopeRegistry().getRootScope().get(TypeTokens.of(OptionsStore.class), null, null);
+        return (OptionsStore) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(OptionsStore.class), null, null);
     }
 
     public final ExportService getExportService() {
-        return (ExportService) getKoin().getScopeRegistry().getRootScope().get(TypeTokens.of(ExportService.class), null, null);
+        return (ExportService) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ExportService.class), null, null);
     }
 
     public final LogReader getLogReader() {
-        return (LogReader) getKoin().getScopeRegistry().getRootScope().get(TypeTokens.of(LogReader.class), null, null);
+        return (LogReader) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(LogReader.class), null, null);
     }
 
     public final LogFormatter getLogFormatter() {
-        return (LogFormatter) getKoin().getScopeRegistry().getRootScope().get(TypeTokens.of(LogFormatter.class), null, null);
+        return (LogFormatter) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(LogFormatter.class), null, null);
     }
 
     public final EventDispatcher getEventDispatcher() {
-        return (EventDispatcher) getKoin().getScopeRegistry().getRootScope().get(TypeTokens.of(EventDispatcher.class), null, null);
+        return (EventDispatcher) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(EventDispatcher.class), null, null);
     }
 
     public final NetworkMonitor getNetworkMonitor() {
-        return (NetworkMonitor) getKoin().getScopeRegistry().getRootScope().get(TypeTokens.of(NetworkMonitor.class), null, null);
+        return (NetworkMonitor) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null);
     }
 
     public final SettingGate getSettingGate() {
         // The cast throws ClassCastException if the root scope holds another type under this
         // token. A null result passes the cast unchanged.
-        return (SettingGate) getKoin().getScopeRegistry().getRootScope().get(TypeTokens.of(SettingGate.class), null, null);
+        return (SettingGate) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SettingGate.class), null, null);
     }
 }

@@ -3,7 +3,7 @@ package app.provider;
 import app.filter3.ListAccessFilter;
 import app.region.RegionResolver;
 import app.repository.ContactResolver;
-import app.util2.RuntimeUtils;
+import org.koin.mp.KoinPlatformTools;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinComponent.DefaultImpls;
 import config.Config;
@@ -27,7 +27,7 @@ public final class AppModule implements KoinComponent {
     public final RegionResolver provideDependency() {
         // Each call looks up the container again through ComponentSupport and resolves a new
         // request.
-        return (RegionResolver) LazyKt.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
+        return (RegionResolver) LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new Function0() {
             @Override // functions.Function0
             public final Object invoke() {
                 Koin diContainerContainer = AppModule.this.getKoin();
@@ -38,7 +38,7 @@ public final class AppModule implements KoinComponent {
 
     public final Config provideConfig() {
         // Casts fail with ClassCastException if the container maps a key to another type.
-        return (Config) LazyKt.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
+        return (Config) LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new Function0() {
             @Override // functions.Function0
             public final Object invoke() {
                 Koin diContainerContainer = AppModule.this.getKoin();
@@ -48,9 +48,9 @@ public final class AppModule implements KoinComponent {
     }
 
     public final ListAccessFilter provideRegistry() {
-        // The thread-safety mode comes from RuntimeUtils, but with the holder discarded it affects
+        // The thread-safety mode comes from KoinPlatformTools, but with the holder discarded it affects
         // only this one read.
-        return (ListAccessFilter) LazyKt.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
+        return (ListAccessFilter) LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new Function0() {
             @Override // functions.Function0
             public final Object invoke() {
                 Koin diContainerContainer = AppModule.this.getKoin();
@@ -61,7 +61,7 @@ public final class AppModule implements KoinComponent {
 
     public final ContactResolver provideStore() {
         // A null from the container passes through here; the factories reject it.
-        return (ContactResolver) LazyKt.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
+        return (ContactResolver) LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new Function0() {
             @Override // functions.Function0
             public final Object invoke() {
                 Koin diContainerContainer = AppModule.this.getKoin();
@@ -71,7 +71,7 @@ public final class AppModule implements KoinComponent {
     }
 
     public final Gateway provideGateway() {
-        return (Gateway) LazyKt.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
+        return (Gateway) LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new Function0() {
             @Override // functions.Function0
             public final Object invoke() {
                 Koin diContainerContainer = AppModule.this.getKoin();

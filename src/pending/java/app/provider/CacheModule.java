@@ -1,7 +1,7 @@
 package app.provider;
 
 import app.license5.LicenseAlertLoader;
-import app.util2.RuntimeUtils;
+import org.koin.mp.KoinPlatformTools;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinComponent.DefaultImpls;
 import org.koin.core.Koin;
@@ -19,7 +19,7 @@ public final class CacheModule implements KoinComponent {
     public final LicenseAlertLoader provideCache() {
         // A new lazy holder is made and read immediately, so no value survives between calls and
         // every call goes to the container.
-        return (LicenseAlertLoader) LazyKt.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
+        return (LicenseAlertLoader) LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new Function0() {
             @Override // functions.Function0
             public final Object invoke() {
                 Koin diContainerContainer = CacheModule.this.getKoin();

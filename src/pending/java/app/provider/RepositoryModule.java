@@ -1,7 +1,7 @@
 package app.provider;
 
 import app.license5.SessionBundle;
-import app.util2.RuntimeUtils;
+import org.koin.mp.KoinPlatformTools;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinComponent.DefaultImpls;
 import org.koin.core.Koin;
@@ -19,7 +19,7 @@ public final class RepositoryModule implements KoinComponent {
     public final SessionBundle provideRepository() {
         // The lazy wrapper is created and read in the same call, so it holds nothing between
         // calls; each call resolves from the container again.
-        return (SessionBundle) LazyKt.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
+        return (SessionBundle) LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new Function0() {
             @Override // functions.Function0
             public final Object invoke() {
                 // The container is looked up on each resolution.

@@ -1,6 +1,6 @@
 package app.provider;
 
-import app.util2.RuntimeUtils;
+import org.koin.mp.KoinPlatformTools;
 import callfilter.lookup.CallFilterStateLoader;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinComponent.DefaultImpls;
@@ -19,7 +19,7 @@ public final class SessionModule implements KoinComponent {
     public final CallFilterStateLoader provideSession() {
         // The thread-safety mode governs only this single lazy read; the holder is discarded after
         // getValue, so each call resolves anew.
-        return (CallFilterStateLoader) LazyKt.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(), new Function0() {
+        return (CallFilterStateLoader) LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new Function0() {
             @Override // functions.Function0
             public final Object invoke() {
                 Koin diContainerContainer = SessionModule.this.getKoin();

@@ -3,12 +3,12 @@ package di.providers;
 import codec.CacheRepository;
 import codec.LicenseRepository;
 import org.koin.core.Koin;
-import delegates.LazyProvider;
+import kotlin.LazyKt;
 import app.flow2.AccountApi;
 import app.flow2.FlowHelper;
 import org.koin.core.component.KoinComponent;
-import lang.ClassRefs;
-import app.util2.RuntimeUtils;
+import kotlin.jvm.internal.Reflection;
+import org.koin.mp.KoinPlatformTools;
 
 /**
  * Resolves each repository from the container's root scope for the Dagger factories in this
@@ -23,22 +23,22 @@ public final class RepositoryComponent implements KoinComponent {
     public final FlowHelper getProductRepository() {
         // The lazy holder is created and read within this one call and never kept, so repeated
         // calls resolve from the root scope each time.
-        return (FlowHelper) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(),
-                () -> getKoin().getScopeRegistry().getRootScope().get(ClassRefs.of(FlowHelper.class), null, null)).getValue();
+        return (FlowHelper) LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(),
+                () -> getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(FlowHelper.class), null, null)).getValue();
     }
 
     public final LicenseRepository getLicenseRepository() {
-        return (LicenseRepository) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(),
-                () -> getKoin().getScopeRegistry().getRootScope().get(ClassRefs.of(LicenseRepository.class), null, null)).getValue();
+        return (LicenseRepository) LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(),
+                () -> getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(LicenseRepository.class), null, null)).getValue();
     }
 
     public final CacheRepository getCacheRepository() {
-        return (CacheRepository) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(),
-                () -> getKoin().getScopeRegistry().getRootScope().get(ClassRefs.of(CacheRepository.class), null, null)).getValue();
+        return (CacheRepository) LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(),
+                () -> getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CacheRepository.class), null, null)).getValue();
     }
 
     public final AccountApi getPremiumRepository() {
-        return (AccountApi) LazyProvider.lazy(RuntimeUtils.INSTANCE.getThreadSafetyMode(),
-                () -> getKoin().getScopeRegistry().getRootScope().get(ClassRefs.of(AccountApi.class), null, null)).getValue();
+        return (AccountApi) LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(),
+                () -> getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AccountApi.class), null, null)).getValue();
     }
 }
