@@ -8,7 +8,7 @@ import security.audit.AuditServiceKeys;
 import com.quanorix.framework.commands.CommandHelper;
 import app.wizard2.PageScreenProvider;
 import app.wizard2.ResultProvider;
-import wizardflow.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 
 public class AdminSecurityFragment extends PageScreenProvider {
 
@@ -22,7 +22,7 @@ public class AdminSecurityFragment extends PageScreenProvider {
     }
 
     @Override
-    public void onAction(final Action action) {
+    public void onAction(final IWizardEvent action) {
         // Device audit is marked active on the event bus before the base class handles the action.
         CommandHelper.send(AuditServiceKeys.quavaVikSetActive, Boolean.TRUE);
         super.onAction(action);

@@ -10,7 +10,7 @@ import pagetypes.PermissionPage;
 import analytics.PackageChecker;
 import app.wizard2.PageScreenProvider;
 import app.wizard2.ResultProvider;
-import wizardflow.Action;
+import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 
 public class WifiProtectionFragment extends PageScreenProvider implements PermissionPage {
 
@@ -24,7 +24,7 @@ public class WifiProtectionFragment extends PageScreenProvider implements Permis
     }
 
     @Override
-    public void onAction(final Action action) {
+    public void onAction(final IWizardEvent action) {
         // The Wi-Fi check is activated only when hasPackages reports the background-location
         // permission. The action is passed on to the base class in either case.
         if (findModule(PackageChecker.class).hasPackages("android.permission.ACCESS_BACKGROUND_LOCATION")) {
