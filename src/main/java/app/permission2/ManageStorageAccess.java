@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 
-import app.errors.Assertions;
+import kotlin.jvm.internal.Intrinsics;
 import app.permissions2.IntentPermissionCheck;
 import app.permissions2.PermissionCheck;
 import com.quanorix.commoncore.androidapi.PackageManager;
@@ -64,9 +64,9 @@ public final class ManageStorageAccess extends IntentPermissionCheck {
 
     @Override
     public Intent createIntent() {
-        // Below API 30 this calls Assertions.fail and then returns null. Check isAvailable first.
+        // Below API 30 there is no such screen: it throws. Check isAvailable first.
         if (!isSdkSupported) {
-            Assertions.fail("manage external storage is not available on this API level");
+            Intrinsics.throwIllegalState("manage external storage is not available on this API level");
             return null;
         }
 
