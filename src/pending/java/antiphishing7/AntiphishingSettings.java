@@ -4,8 +4,8 @@ import app.packageinfo.PackageInfo2;
 
 import settingsbase.BaseSettings;
 
-import com.quanorix.next.feature.settings.SettingsCategories;
-import com.quanorix.next.feature.settings.SettingsCategoryIdentifier;
+import com.quanorix.commoncore.core.settings.SettingsCategories;
+import com.quanorix.commoncore.core.settings.SettingsCategoryIdentifier;
 
 import settings.SettingFactory;
 import settings.SettingKey;

@@ -7,17 +7,17 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import model.DataModel;
-import settings.SettingsStore;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 @QualifierMetadata
 @ScopeMetadata
 @DaggerGenerated
 public final class DependencyHolderFactory implements Factory<DependencyHolder> {
     public final Provider<DataModel> modelProvider;
-    public final Provider<SettingsStore> settingsProvider;
+    public final Provider<SettingsServiceModule> settingsProvider;
 
     public DependencyHolderFactory(Provider<DataModel> modelProvider,
-                                   Provider<SettingsStore> settingsProvider) {
+                                   Provider<SettingsServiceModule> settingsProvider) {
         this.modelProvider = modelProvider;
         this.settingsProvider = settingsProvider;
     }
@@ -29,14 +29,14 @@ public final class DependencyHolderFactory implements Factory<DependencyHolder> 
     }
 
     public static DependencyHolderFactory create(Provider<DataModel> modelProvider,
-                                                 Provider<SettingsStore> settingsProvider) {
+                                                 Provider<SettingsServiceModule> settingsProvider) {
         return new DependencyHolderFactory(modelProvider, settingsProvider);
     }
 
     /**
      * Builds a holder without providers, for callers that already have both values.
      */
-    public static DependencyHolder newInstance(DataModel modelProvider, SettingsStore settingsProvider) {
+    public static DependencyHolder newInstance(DataModel modelProvider, SettingsServiceModule settingsProvider) {
         return new DependencyHolder(modelProvider, settingsProvider);
     }
 }

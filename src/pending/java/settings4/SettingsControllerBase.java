@@ -1,6 +1,6 @@
 package settings4;
 
-import com.quanorix.next.feature.settings.SettingsCategories;
+import com.quanorix.commoncore.core.settings.SettingsCategories;
 
 import com.quanorix.framework.commands.CommandHelper;
 

@@ -5,15 +5,15 @@ import app.config.actions.ConfigActionSource;
 
 import io.reactivex.rxjava3.core.Completable;
 
-import settings.SettingsStore;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
  * Config action that stores its argument as the repository server URL.
  */
 public final class ChangeRepositoryServerAction implements ConfigActionSource {
-    public final SettingsStore repository;
+    public final SettingsServiceModule repository;
 
-    public ChangeRepositoryServerAction(SettingsStore repository) {
+    public ChangeRepositoryServerAction(SettingsServiceModule repository) {
         this.repository = repository;
     }
 
@@ -27,6 +27,6 @@ public final class ChangeRepositoryServerAction implements ConfigActionSource {
         return Completable.fromAction(() -> setServerUrl(this, argument));
     }
     public static void setServerUrl(ChangeRepositoryServerAction action, String url) {
-        action.repository.set(SettingsKeys.REPOSITORY_URL, url);
+        action.repository.write(SettingsKeys.REPOSITORY_URL, url);
     }
 }

@@ -6,10 +6,10 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import settings.SettingsStore;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 /**
- * Builds the action around the SettingsStore from the provider.
+ * Builds the action around the SettingsServiceModule from the provider.
  */
 @DaggerGenerated
 @QualifierMetadata
@@ -21,11 +21,11 @@ public final class ChangeServerActionFactory implements Factory<ChangeRepository
         this.provider = provider;
     }
 
-    public static ChangeServerActionFactory create(Provider<SettingsStore> provider) {
+    public static ChangeServerActionFactory create(Provider<SettingsServiceModule> provider) {
         return new ChangeServerActionFactory(provider);
     }
 
-    public static ChangeRepositoryServerAction newInstance(SettingsStore settings) {
+    public static ChangeRepositoryServerAction newInstance(SettingsServiceModule settings) {
         return new ChangeRepositoryServerAction(settings);
     }
 
@@ -34,6 +34,6 @@ public final class ChangeServerActionFactory implements Factory<ChangeRepository
      */
     @Override
     public ChangeRepositoryServerAction get() {
-        return newInstance((SettingsStore) provider.get());
+        return newInstance((SettingsServiceModule) provider.get());
     }
 }

@@ -10,8 +10,8 @@ import app.base2.SettingsKeys;
 import antivirus.ThreatReportEntry;
 import app.guard.ServerAddress;
 
-import com.quanorix.next.feature.settings.SettingsCategories;
-import com.quanorix.next.feature.settings.SettingsCategoryIdentifier;
+import com.quanorix.commoncore.core.settings.SettingsCategories;
+import com.quanorix.commoncore.core.settings.SettingsCategoryIdentifier;
 
 @SuppressWarnings({"squid:S1192", "squid:S1444", "squid:S1874"})
 @SettingsCategoryIdentifier(SettingsCategories.ANTIVIRUS)

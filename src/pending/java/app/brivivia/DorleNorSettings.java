@@ -1,7 +1,7 @@
 package app.brivivia;
 
-import com.quanorix.next.feature.settings.SettingsCategories;
-import com.quanorix.next.feature.settings.SettingsCategoryIdentifier;
+import com.quanorix.commoncore.core.settings.SettingsCategories;
+import com.quanorix.commoncore.core.settings.SettingsCategoryIdentifier;
 import settings.SettingFactory;
 import settings.SettingKey;
 

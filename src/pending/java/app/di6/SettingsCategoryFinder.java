@@ -4,8 +4,8 @@ import collections.CollectionUtils;
 import collections.HelperMethods;
 import collections.ListHelpers;
 
-import com.quanorix.next.feature.settings.SettingsCategories;
-import com.quanorix.next.feature.settings.SettingsCategoryIdentifier;
+import com.quanorix.commoncore.core.settings.SettingsCategories;
+import com.quanorix.commoncore.core.settings.SettingsCategoryIdentifier;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;

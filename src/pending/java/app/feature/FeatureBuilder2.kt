@@ -18,7 +18,7 @@ import permission.StatusProvider
 import result.OperationResult
 import result.PermissionResult
 import http.result.ResultProvider
-import settings.SettingsStore
+import com.quanorix.framework.settings.SettingsServiceModule as SettingsStore
 
 class FeatureBuilder2(
     private val featureInfo: FeatureInfo,

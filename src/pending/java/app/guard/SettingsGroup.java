@@ -1,6 +1,6 @@
 package app.guard;
 
-import com.quanorix.next.feature.settings.SettingsCategories;
+import com.quanorix.commoncore.core.settings.SettingsCategories;
 
 import java.util.List;
 

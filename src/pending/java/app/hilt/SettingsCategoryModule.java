@@ -7,7 +7,7 @@ import app.backup.PreferenceMerger;
 import app.detection.exclusions.ExclusionSync;
 import app.detection.exclusions.ExclusionsBinder;
 
-import com.quanorix.next.feature.settings.SettingsCategories;
+import com.quanorix.commoncore.core.settings.SettingsCategories;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -5,7 +5,7 @@ import app.stats.ReportProvider;
 
 import security.audit.DeviceManagementSettings;
 
-import settings.SettingsStore;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 import device2.TelephonyInfo;
 
@@ -15,10 +15,10 @@ import device2.TelephonyInfo;
  */
 public class QuavaVikSection extends ReportProvider {
 
-    public final SettingsStore settings;
+    public final SettingsServiceModule settings;
     public final TelephonyInfo deviceInfo;
 
-    public QuavaVikSection(SettingsStore settings, TelephonyInfo deviceInfo) {
+    public QuavaVikSection(SettingsServiceModule settings, TelephonyInfo deviceInfo) {
         this.settings = settings;
         this.deviceInfo = deviceInfo;
     }

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import settings.SettingsStore;
+import com.quanorix.framework.settings.SettingsServiceModule;
 
 import device2.TelephonyInfo;
 
@@ -14,11 +14,11 @@ import device2.TelephonyInfo;
 @QualifierMetadata
 @DaggerGenerated
 public final class QuavaVikSectionFactory implements Factory<QuavaVikSection> {
-    public final Provider<SettingsStore> settingsProvider;
+    public final Provider<SettingsServiceModule> settingsProvider;
 
     public final Provider<TelephonyInfo> deviceInfoProvider;
 
-    public QuavaVikSectionFactory(Provider<SettingsStore> settingsProvider,
+    public QuavaVikSectionFactory(Provider<SettingsServiceModule> settingsProvider,
             Provider<TelephonyInfo> deviceInfoProvider) {
         this.settingsProvider = settingsProvider;
         this.deviceInfoProvider = deviceInfoProvider;
@@ -29,7 +29,7 @@ public final class QuavaVikSectionFactory implements Factory<QuavaVikSection> {
         return newInstance(this.settingsProvider.get(), this.deviceInfoProvider.get());
     }
 
-    public static QuavaVikSectionFactory create(Provider<SettingsStore> settingsProvider,
+    public static QuavaVikSectionFactory create(Provider<SettingsServiceModule> settingsProvider,
             Provider<TelephonyInfo> deviceInfoProvider) {
         return new QuavaVikSectionFactory(settingsProvider, deviceInfoProvider);
     }
@@ -38,7 +38,7 @@ public final class QuavaVikSectionFactory implements Factory<QuavaVikSection> {
      * Builds the section directly from already resolved dependencies, without going through any
      * provider.
      */
-    public static QuavaVikSection newInstance(SettingsStore settings,
+    public static QuavaVikSection newInstance(SettingsServiceModule settings,
             TelephonyInfo deviceInfo) {
         return new QuavaVikSection(settings, deviceInfo);
     }

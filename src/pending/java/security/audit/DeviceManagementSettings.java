@@ -2,8 +2,8 @@ package security.audit;
 
 import app.base2.SettingsKeys;
 import app.usb.PermissionLevel;
-import com.quanorix.next.feature.settings.SettingsCategories;
-import com.quanorix.next.feature.settings.SettingsCategoryIdentifier;
+import com.quanorix.commoncore.core.settings.SettingsCategories;
+import com.quanorix.commoncore.core.settings.SettingsCategoryIdentifier;
 import settings.SettingFactory;
 import settings.SettingKey;
 

@@ -4,8 +4,8 @@ import app.model2.AlertConfig;
 import app.model2.ContactForm;
 import app.model2.SimIdentity;
 
-import com.quanorix.next.feature.settings.SettingsCategories;
-import com.quanorix.next.feature.settings.SettingsCategoryIdentifier;
+import com.quanorix.commoncore.core.settings.SettingsCategories;
+import com.quanorix.commoncore.core.settings.SettingsCategoryIdentifier;
 
 import settings.SettingFactory;
 import settings.SettingKey;

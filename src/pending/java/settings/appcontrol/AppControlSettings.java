@@ -9,8 +9,8 @@ import app.rules.NameRule;
 import app.rules.PermissionRule;
 import app.usb.PermissionLevel;
 
-import com.quanorix.next.feature.settings.SettingsCategories;
-import com.quanorix.next.feature.settings.SettingsCategoryIdentifier;
+import com.quanorix.commoncore.core.settings.SettingsCategories;
+import com.quanorix.commoncore.core.settings.SettingsCategoryIdentifier;
 
 import settings.SettingFactory;
 import settings.SettingKey;

@@ -21,7 +21,7 @@ import device.info.NameFetcher
 import com.quanorix.commoncore.androidapi.DeviceInfo
 import device2.FileUtils
 import nl.Processor
-import settings.SettingsStore
+import com.quanorix.framework.settings.SettingsServiceModule as SettingsStore
 import java.util.Optional
 import kotlin.jvm.optionals.getOrNull
 

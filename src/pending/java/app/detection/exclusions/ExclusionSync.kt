@@ -12,7 +12,7 @@ import app.licensing.logging.Logger2
 import app.licensing.logging.PayloadBuilder
 import app.policy.storage.SettingsManager
 import com.quanorix.antivirus.detectionexclusions.DetectionExclusionsDatabase
-import com.quanorix.next.feature.settings.SettingsCategories
+import com.quanorix.commoncore.core.settings.SettingsCategories
 import config.store.Scope2
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
