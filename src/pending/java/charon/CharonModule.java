@@ -10,7 +10,7 @@ import analytics.AnalyticsStore;
 import dagger.Lazy;
 
 import http.DefaultHttpClient;
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 import http.SecondaryHttpClient;
 
 import net.NetworkClient;
@@ -91,9 +91,9 @@ public class CharonModule {
         return new NetworkClient.Builder().callTimeout(1, TimeUnit.MINUTES).connectTimeout(Duration.ofMinutes(1L)).readTimeout(Duration.ofMinutes(1L)).writeTimeout(Duration.ofMinutes(1L)).build();
     }
 
-    public HttpClient provideWrapped(Lazy<DefaultHttpClient> defaultClient, Lazy<SecondaryHttpClient> secondaryClient) {
+    public OkHttpClient provideWrapped(Lazy<DefaultHttpClient> defaultClient, Lazy<SecondaryHttpClient> secondaryClient) {
         // Only the default client is obtained; the secondary Lazy is never read, so that client is
         // not created here.
-        return (HttpClient) defaultClient.get();
+        return (OkHttpClient) defaultClient.get();
     }
 }

@@ -10,13 +10,13 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import http.DefaultHttpClient;
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 import http.SecondaryHttpClient;
 
 @QualifierMetadata
 @ScopeMetadata
 @DaggerGenerated
-public final class CharonServiceFactory implements Factory<HttpClient> {
+public final class CharonServiceFactory implements Factory<OkHttpClient> {
     public final CharonModule module;
     public final Provider hashProvider;
     public final Provider optionsProvider;
@@ -28,14 +28,14 @@ public final class CharonServiceFactory implements Factory<HttpClient> {
     }
 
     @Override
-    public HttpClient get() {
+    public OkHttpClient get() {
         // Both clients are passed as Lazy, so neither is built here; provideWrapped decides which
         // one to get.
         return provideService(this.module, DoubleCheck.lazy(this.hashProvider), DoubleCheck.lazy(this.optionsProvider));
     }
 
-    public static HttpClient provideService(CharonModule instance, Lazy hashProvider, Lazy optionsProvider) {
-        return (HttpClient) Preconditions.checkNotNullFromProvides(instance.provideWrapped(hashProvider, optionsProvider));
+    public static OkHttpClient provideService(CharonModule instance, Lazy hashProvider, Lazy optionsProvider) {
+        return (OkHttpClient) Preconditions.checkNotNullFromProvides(instance.provideWrapped(hashProvider, optionsProvider));
     }
 
     /**

@@ -14,7 +14,7 @@ import ecp.entity.ActivationKind;
 import ecp.entity.ActivationType;
 import ecp.protocol.EcpBuilders;
 import ecp.protocol.EcpResponses;
-import http.HttpResponse;
+import okhttp3.Response;
 import java.io.IOException;
 import java.util.Set;
 import markup.JsonBuilder;
@@ -166,7 +166,7 @@ public abstract class ActivationHelper {
     /**
      * Throws OperationException carrying the status text when that text is not one of validValues.
      */
-    public static final void checkStatus(HttpResponse $this$checkStatus, String status, Set validValues) throws IOException, OperationException {
+    public static final void checkStatus(Response $this$checkStatus, String status, Set validValues) throws IOException, OperationException {
         $this$checkStatus.getClass();
         validValues.getClass();
         String data = status;
@@ -182,7 +182,7 @@ public abstract class ActivationHelper {
         }
     }
 
-    public static final void checkActivationStatus(HttpResponse $this$checkActivationStatus, String status) throws IOException, OperationException {
+    public static final void checkActivationStatus(Response $this$checkActivationStatus, String status) throws IOException, OperationException {
         $this$checkActivationStatus.getClass();
         // NAME_CONFLICT is accepted alongside ACTIVATED and does not throw.
         String[] accepted = new String[]{"ACTIVATED", "NAME_CONFLICT"};
@@ -191,7 +191,7 @@ public abstract class ActivationHelper {
     }
 
     // Substitutes a null status when bit 0 of mask is set
-    public static void checkActivationStatus$default(HttpResponse response, String status, int mask, Object marker) throws IOException, OperationException {
+    public static void checkActivationStatus$default(Response response, String status, int mask, Object marker) throws IOException, OperationException {
         // With bit 1 set, the status is always read from the response body.
         if ((mask & 1) != 0) {
             status = null;

@@ -11,7 +11,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.http.HttpClient;
+import unnamed.ReportSender;
 
 /**
  * Context and parameters are supplied on each call, while the HTTP client comes from the injected
@@ -21,9 +21,9 @@ import app.http.HttpClient;
 @ScopeMetadata
 @DaggerGenerated
 public final class SendCharonWorkerProvider {
-  public final Provider<HttpClient> reportSenderProvider;
+  public final Provider<ReportSender> reportSenderProvider;
 
-  public SendCharonWorkerProvider(Provider<HttpClient> reportSenderProvider) {
+  public SendCharonWorkerProvider(Provider<ReportSender> reportSenderProvider) {
     this.reportSenderProvider = reportSenderProvider;
   }
 
@@ -33,12 +33,12 @@ public final class SendCharonWorkerProvider {
     return newInstance(appContext, workerParams, reportSenderProvider.get());
   }
 
-  public static SendCharonWorkerProvider create(Provider<HttpClient> reportSenderProvider) {
+  public static SendCharonWorkerProvider create(Provider<ReportSender> reportSenderProvider) {
     return new SendCharonWorkerProvider(reportSenderProvider);
   }
 
   public static SendCharonReportWorker newInstance(Context appContext,
-      WorkerParameters workerParams, HttpClient reportSender) {
+      WorkerParameters workerParams, ReportSender reportSender) {
     return new SendCharonReportWorker(appContext, workerParams, reportSender);
   }
 }

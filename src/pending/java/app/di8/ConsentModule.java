@@ -20,7 +20,7 @@ import app.feature.FeatureBuilder;
 import app.feature.StateSource;
 import app.fetch.FetchService;
 import app.flow2.FlowHelper;
-import app.http.HttpClient;
+import io.ktor.client.HttpClient;
 import app.http2.Url;
 import app.identity.AppComponent;
 import app.licensing.logging.Logger2;

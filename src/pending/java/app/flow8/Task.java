@@ -1,8 +1,8 @@
 package app.flow8;
 
 import execution.Priorities;
-import http.HttpRequest;
-import http.HttpResponse;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -33,7 +33,7 @@ public interface Task {
         return DEFAULTS.getPriority();
     }
 
-    HttpRequest.Builder getBuilder();
+    Request.Builder getBuilder();
 
-    Object execute(HttpResponse response) throws IOException, OperationException;
+    Object execute(Response response) throws IOException, OperationException;
 }

@@ -5,8 +5,8 @@ import app.flow8.Task;
 import collections.Maps;
 import enrollment.PollingStatus;
 import okhttp3.FormBody;
-import http.HttpRequest;
-import http.HttpResponse;
+import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.HttpUrl;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonElement;
@@ -37,15 +37,15 @@ public final class DeviceTokenRequest implements Task {
     }
 
     @Override
-    public HttpRequest.Builder getBuilder() {
+    public Request.Builder getBuilder() {
         // Form-encoded POST. Only the scheme and host of baseUrl are kept, so any port or path on
         // baseUrl is dropped from the request URL.
         FormBody formBody = new FormBody.Builder().add("client_id", "CLIENT_ID_PLACEHOLDER").add("grant_type", "urn:ietf:params:oauth:grant-type:device_code").add("device_code", this.deviceCode).build();
-        return (new HttpRequest.Builder()).url((new HttpUrl.Builder()).scheme(this.baseUrl.scheme()).host(this.baseUrl.host()).addPathSegment("/token").build()).post(formBody);
+        return (new Request.Builder()).url((new HttpUrl.Builder()).scheme(this.baseUrl.scheme()).host(this.baseUrl.host()).addPathSegment("/token").build()).post(formBody);
     }
 
     @Override
-    public PollResult execute(final HttpResponse response) throws OperationException {
+    public PollResult execute(final Response response) throws OperationException {
         // Only successful responses are parsed as a token, and only 400 bodies as a polling
         // status. Any other code throws OperationException carrying that code.
         if (response.isSuccessful()) {

@@ -3,7 +3,7 @@ package ecp.protocol;
 import ecp.entity.ActivationKind;
 import ecp.entity.ActivationType;
 
-import http.HttpRequest;
+import okhttp3.Request;
 import http.RequestBody;
 
 import core.RequestOption;
@@ -188,8 +188,8 @@ public abstract class EcpBuilders {
      * Only the body and Content-Type header are set on the returned builder; the body is the
      * serialized element.
      */
-    public static final HttpRequest.Builder xmlRequestBody(JsonBuilder element) {
+    public static final Request.Builder xmlRequestBody(JsonBuilder element) {
         RequestBody.Companion companion = RequestBody.INSTANCE;
-        return new HttpRequest.Builder().body(RequestBody.Companion.fromString(companion, serializeXml(element), null, 1, null)).header("Content-Type", "text/xml");
+        return new Request.Builder().body(RequestBody.Companion.fromString(companion, serializeXml(element), null, 1, null)).header("Content-Type", "text/xml");
     }
 }

@@ -4,7 +4,7 @@ import app.charsets.CharUtils;
 
 import app.flow8.OperationException;
 
-import http.HttpResponse;
+import okhttp3.Response;
 import http.ResponseBody;
 
 import core.ErrorHandler;
@@ -90,7 +90,7 @@ public abstract class EcpResponses {
      * A failed HTTP status becomes an Error carrying that status. Otherwise the code text is read
      * as hex, so "1A" gives 26, and only zero counts as success.
      */
-    public static final EcpResult parseResponse(final HttpResponse requestErrorOrNull) throws IOException, OperationException {
+    public static final EcpResult parseResponse(final Response requestErrorOrNull) throws IOException, OperationException {
         if (!requestErrorOrNull.isSuccessful()) {
             return new EcpResult.Error((long) requestErrorOrNull.code());
         }
@@ -106,7 +106,7 @@ public abstract class EcpResponses {
     /**
      * Success yields the command node; an Error is thrown as OperationException with its code.
      */
-    public static final JsonBuilder parseOrThrow(final HttpResponse response) throws IOException, OperationException {
+    public static final JsonBuilder parseOrThrow(final Response response) throws IOException, OperationException {
         EcpResult result = EcpResponses.parseResponse(response);
         if (result instanceof EcpResult.Success) {
             return ((EcpResult.Success) result).getNode();
@@ -146,7 +146,7 @@ public abstract class EcpResponses {
     /**
      * The parsed node is discarded; this only throws on a failed response.
      */
-    public static final void checkResponse(final HttpResponse requestErrorOrNull) throws IOException, OperationException {
+    public static final void checkResponse(final Response requestErrorOrNull) throws IOException, OperationException {
         EcpResponses.parseOrThrow(requestErrorOrNull);
     }
 

@@ -8,8 +8,8 @@ import ecp.activation.CertificateSource;
 import ecp.entity.ActivationKind;
 import ecp.entity.ActivationType;
 import ecp.protocol.EcpBuilders;
-import http.HttpRequest;
-import http.HttpResponse;
+import okhttp3.Request;
+import okhttp3.Response;
 import java.io.IOException;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -81,18 +81,18 @@ public final class ActivateRequest implements Task {
     }
 
     @Override
-    public HttpRequest.Builder getBuilder() {
+    public Request.Builder getBuilder() {
         return EcpBuilders.xmlRequestBody(EcpBuilders.messageXml(builder -> buildActivation(this, builder)));
     }
 
     @Override
-    public Object execute(HttpResponse response) throws IOException, OperationException {
+    public Object execute(Response response) throws IOException, OperationException {
         // The result carries no data. Any failure surfaces as an exception from consumeResponse.
         consumeResponse(response);
         return Unit.INSTANCE;
     }
 
-    public void consumeResponse(HttpResponse response) throws IOException, OperationException {
+    public void consumeResponse(Response response) throws IOException, OperationException {
         if (response == null) throw new NullPointerException("response");
         // The response is judged by the activation status helper, not by the plain checkResponse
         // that DissociateRequest uses.

@@ -10,8 +10,8 @@ import ecp.activation.AssociationType;
 import ecp.activation.CertificateSource;
 import ecp.protocol.EcpBuilders;
 import ecp.protocol.EcpResponses;
-import http.HttpRequest;
-import http.HttpResponse;
+import okhttp3.Request;
+import okhttp3.Response;
 import java.io.IOException;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -122,17 +122,17 @@ public final class AdminAccountRequest implements Task {
     }
 
     @Override
-    public HttpRequest.Builder getBuilder() {
+    public Request.Builder getBuilder() {
         return EcpBuilders.xmlRequestBody(EcpBuilders.messageXml(builder -> buildAdmin(this, builder)));
     }
 
     @Override
-    public Object execute(HttpResponse response) throws IOException, OperationException {
+    public Object execute(Response response) throws IOException, OperationException {
         consumeResponse(response);
         return Unit.INSTANCE;
     }
 
-    public void consumeResponse(HttpResponse response) throws IOException, OperationException {
+    public void consumeResponse(Response response) throws IOException, OperationException {
         if (response == null) throw new NullPointerException("response");
         // Only the generic response check runs here, not the activation status check that
         // ActivateRequest uses.

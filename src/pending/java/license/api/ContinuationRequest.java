@@ -12,8 +12,8 @@ import ecp.entity.ActivationType;
 import ecp.protocol.EcpBuilders;
 import ecp.protocol.EcpResponses;
 import ecp.protocol.EcpResult;
-import http.HttpRequest;
-import http.HttpResponse;
+import okhttp3.Request;
+import okhttp3.Response;
 import java.io.IOException;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
@@ -84,12 +84,12 @@ public final class ContinuationRequest implements Task {
     }
 
     @Override
-    public HttpRequest.Builder getBuilder() {
+    public Request.Builder getBuilder() {
         return EcpBuilders.xmlRequestBody(EcpBuilders.messageXml(builder -> buildContinuation(this, builder)));
     }
 
     @Override
-    public ContinuationResult execute(HttpResponse response) throws IOException, OperationException {
+    public ContinuationResult execute(Response response) throws IOException, OperationException {
         if (response == null) throw new NullPointerException("response");
         EcpResult result = EcpResponses.parseResponse(response);
         if (result instanceof EcpResult.Failure) {

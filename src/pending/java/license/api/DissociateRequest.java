@@ -6,8 +6,8 @@ import ecp.entity.ActivationKind;
 import ecp.entity.ActivationType;
 import ecp.protocol.EcpBuilders;
 import ecp.protocol.EcpResponses;
-import http.HttpRequest;
-import http.HttpResponse;
+import okhttp3.Request;
+import okhttp3.Response;
 import java.io.IOException;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -50,18 +50,18 @@ public final class DissociateRequest implements Task {
     }
 
     @Override
-    public HttpRequest.Builder getBuilder() {
+    public Request.Builder getBuilder() {
         return EcpBuilders.xmlRequestBody(EcpBuilders.messageXml(builder -> buildDissociation(this, builder)));
     }
 
     @Override
-    public Object execute(HttpResponse response) throws IOException, OperationException {
+    public Object execute(Response response) throws IOException, OperationException {
         // The result carries no data. The only other outcome is an exception from consumeResponse.
         consumeResponse(response);
         return Unit.INSTANCE;
     }
 
-    public void consumeResponse(HttpResponse response) throws IOException, OperationException {
+    public void consumeResponse(Response response) throws IOException, OperationException {
         if (response == null) throw new NullPointerException("response");
         EcpResponses.checkResponse(response);
     }

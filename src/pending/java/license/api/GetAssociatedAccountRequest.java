@@ -5,8 +5,8 @@ import app.flow8.Task;
 import ecp.entity.ActivationKind;
 import ecp.protocol.EcpBuilders;
 import ecp.protocol.EcpResponses;
-import http.HttpRequest;
-import http.HttpResponse;
+import okhttp3.Request;
+import okhttp3.Response;
 import java.io.IOException;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -53,12 +53,12 @@ public final class GetAssociatedAccountRequest implements Task {
     }
 
     @Override
-    public HttpRequest.Builder getBuilder() {
+    public Request.Builder getBuilder() {
         return EcpBuilders.xmlRequestBody(EcpBuilders.messageXml(builder -> buildGetAssociated(this, builder)));
     }
 
     @Override
-    public AssociationState execute(HttpResponse response) throws IOException, OperationException {
+    public AssociationState execute(Response response) throws IOException, OperationException {
         if (response == null) throw new NullPointerException("response");
         // parseOrThrow is used instead of parseResponse, so there is no failure-code branch in
         // this method.

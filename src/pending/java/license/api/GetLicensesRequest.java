@@ -10,8 +10,8 @@ import ecp.entity.ActivationKind;
 import ecp.protocol.EcpBuilders;
 import ecp.protocol.EcpResponses;
 import ecp.protocol.EcpResult;
-import http.HttpRequest;
-import http.HttpResponse;
+import okhttp3.Request;
+import okhttp3.Response;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public final class GetLicensesRequest implements Task {
     }
 
     @Override
-    public HttpRequest.Builder getBuilder() {
+    public Request.Builder getBuilder() {
         return EcpBuilders.xmlRequestBody(EcpBuilders.messageXml(builder -> licensesOperation(this, builder)));
     }
 
@@ -94,7 +94,7 @@ public final class GetLicensesRequest implements Task {
      * Parse server response to the request
      */
     @Override
-    public LicensesResult execute(HttpResponse response) throws IOException, OperationException {
+    public LicensesResult execute(Response response) throws IOException, OperationException {
         // A Success root is parsed into pools. A Failure code goes through resultFor, which can
         // still return a normal result. Any other EcpResult subtype ends in
         // NoWhenBranchMatchedException.

@@ -1,14 +1,14 @@
 package mdm.tls;
 
-import http.HttpRequest;
-import http.HttpResponse;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.mdm.payload.ResultCodes;
 
 public interface ApiRequest {
-	HttpRequest.Builder getMessage();
+	Request.Builder getMessage();
 
-	ApiResult parseResponse(HttpResponse response);
+	ApiResult parseResponse(Response response);
 
 	default int getResponse() {
 		return ResultCodes.INSTANCE.getResult0();

@@ -2,9 +2,9 @@ package mdm.tls;
 
 import io.reactivex.rxjava3.core.Single;
 
-import http.HttpClient;
-import http.HttpRequest;
-import http.HttpResponse;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.mdm.log.NetworkLogHelper;
 import app.support.RequestEmitter;
@@ -36,12 +36,12 @@ public final class MdmRequestExecutor {
 		this.appVersion = appVersion;
 	}
 
-	private HttpClient getHttpClient() {
-		return (HttpClient) this.clientProvider.get();
+	private OkHttpClient getHttpClient() {
+		return (OkHttpClient) this.clientProvider.get();
 	}
 
-	public HttpRequest buildRequest(ApiRequest request) {
-		HttpRequest httpRequest = request.getMessage()
+	public Request buildRequest(ApiRequest request) {
+		Request httpRequest = request.getMessage()
 			.header("ESET-MDM-Agent", "Android")
 			.header("Accept-Language", getAcceptLanguage())
 			.header("x-eset-app-version", this.appVersion)
@@ -72,13 +72,13 @@ public final class MdmRequestExecutor {
 
 	public synchronized ApiResult execute(ApiRequest request) {
 		Objects.requireNonNull(request);
-		HttpRequest apiRequest = buildRequest(request);
+		Request apiRequest = buildRequest(request);
 
 		Object result = Single.fromCallable(() -> getHttpClient())
-			.flatMap(client -> Single.wrap(new RequestEmitter(apiRequest, (HttpClient) client)))
-			.doOnSuccess(response -> NetworkLogHelper.INSTANCE.logResponse(request, apiRequest, (HttpResponse) response))
+			.flatMap(client -> Single.wrap(new RequestEmitter(apiRequest, (OkHttpClient) client)))
+			.doOnSuccess(response -> NetworkLogHelper.INSTANCE.logResponse(request, apiRequest, (Response) response))
 			.doOnError(error -> NetworkLogHelper.INSTANCE.logRequestFailure(request, apiRequest, (Throwable) error))
-			.map(response -> request.parseResponse((HttpResponse) response))
+			.map(response -> request.parseResponse((Response) response))
 			.onErrorReturn(error -> toErrorResult((Throwable) error))
 			.doOnSuccess(parsed -> NetworkLogHelper.INSTANCE.logRequestResult(request, (ApiResult) parsed))
 			.blockingGet();
