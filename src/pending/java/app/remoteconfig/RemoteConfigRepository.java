@@ -12,7 +12,7 @@ import consent.ConsentPreferences;
 import app.fetch.ConfigCallback;
 import app.fetch.ConfigClient;
 import app.fetch.ConfigResult;
-import app.fetch.SettingsStore;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import app.guard.Translator;
 import com.quanorix.framework.android.IAndroidApi;
 import app.log.Logger2;
@@ -65,8 +65,8 @@ public class RemoteConfigRepository implements IAndroidApi {
             return;
         }
         // Six hours, in seconds
-        SettingsStore cfg = new SettingsStore.Builder()
-                .setCacheSeconds(21600L)
+        FirebaseRemoteConfigSettings cfg = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(21600L)
                 .build();
         remoteConfig.applySettings(cfg);
         subscribeUpdates(callbackResult -> onStatusChanged(callbackResult));
