@@ -43,7 +43,7 @@ import com.quanorix.logger.loggerv2.Logger;
 import com.quanorix.logger.Type;
 import log.LogRepository;
 import response.ResponseCallback;
-import response.ResponseHolder;
+import com.quanorix.framework.observable.AsyncResult;
 import report.CharonReporter;
 import scan.OnDemandScanNotification;
 
@@ -305,9 +305,9 @@ public class ScanController extends BaseModule implements TypedKey, ScanListener
         if (session != null) {
             tickScan();
             List threats = progress.getThreats();
-            ResponseHolder pending;
+            AsyncResult pending;
             if (threats != null && threats.size() > 0) {
-                pending = (ResponseHolder) getSettingsManager()
+                pending = (AsyncResult) getSettingsManager()
                         .request(AntivirusRequestKeys.processScanThreats, threats).getResult();
             } else {
                 pending = null;

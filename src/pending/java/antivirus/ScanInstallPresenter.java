@@ -35,7 +35,7 @@ import app.wizard.WizardLog;
 import app.viewmodel.ViewModelFactoryDelegate;
 import app.dispatch2.TypedKey;
 import com.quanorix.logger.loggerv2.Logger;
-import app.response.ResponseHolder;
+import com.quanorix.framework.observable.AsyncResult;
 import app.response.ResultCallback;
 import app.trace.RealtimeScanTrace;
 import app.cancel.CancelSignal;
@@ -331,12 +331,12 @@ public class ScanInstallPresenter extends ActivatableModule implements ViewModel
         // so one entry can lead to several processScanResults calls.
         if (!results.isEmpty()) {
             for (final ScanResult2 scanResult : (List<ScanResult2>) results) {
-                // The response of this request must be a ResponseHolder, otherwise the cast below
+                // The response of this request must be a AsyncResult, otherwise the cast below
                 // throws.
                 Object schedulerResult = getSettingsManager().setEventHandle(
                         AntivirusRequestKeys.processFoundThreats,
                         new ArrayList<>(Collections.singletonList(scanResult))).getResponse();
-                ((ResponseHolder) schedulerResult).addCallback(new ResultCallback<List>() {
+                ((AsyncResult) schedulerResult).addCallback(new ResultCallback<List>() {
                     @Override
                     public void onResult(List result) {
                         processScanResults(result, scanResult, entry);

@@ -23,7 +23,7 @@ import app.guard.ApplicationRecord;
 import app.permissions.PermissionRegistry;
 import app.relay.DetailsQueue;
 import app.relay.DetailsSource;
-import app.response.ResponseHolder;
+import com.quanorix.framework.observable.AsyncResult;
 import app.scan2.CloudMaintenanceManager;
 import app.scan7.PersistedThreat;
 import app.scan7.ScanResult2;
@@ -543,7 +543,7 @@ public class ThreatResolver extends BaseModule implements ScanResultListener {
     }
 
     @Handler(declaredIn = AntivirusRequestKeys.class, key = "ANTIVIRUS_PROCESS_FOUND_THREATS")
-    public ResponseHolder processFoundThreats(final List<ScanResult2> fileDetails) {
+    public AsyncResult processFoundThreats(final List<ScanResult2> fileDetails) {
         // filter all hidden threats
         final Iterator<ScanResult2> iterator = fileDetails.iterator();
         while (iterator.hasNext()) {
@@ -576,8 +576,8 @@ public class ThreatResolver extends BaseModule implements ScanResultListener {
             storeItems(filteredList);
         }
 
-        final ResponseHolder holder = new ResponseHolder();
-        holder.set(fileDetails);
+        final AsyncResult holder = new AsyncResult();
+        holder.onResult(fileDetails);
         return holder;
     }
 

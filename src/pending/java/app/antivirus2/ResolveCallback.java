@@ -2,7 +2,7 @@ package app.antivirus2;
 
 import java.util.List;
 
-import response.ResponseHolder;
+import com.quanorix.framework.observable.AsyncResult;
 import response.ResultCallback;
 
 /**
@@ -12,15 +12,15 @@ import response.ResultCallback;
 public class ResolveCallback extends ResultCallback {
 
     public final ThreatResolver resolver;
-    public final ResponseHolder callback;
+    public final AsyncResult callback;
 
-    public ResolveCallback(ThreatResolver resolver1, ResponseHolder response) {
+    public ResolveCallback(ThreatResolver resolver1, AsyncResult response) {
         this.resolver = resolver1;
         this.callback = response;
     }
 
     public void deliverResult(List paramList) {
-        this.callback.setResult(paramList);
+        this.callback.onResult(paramList);
     }
 
     @Override

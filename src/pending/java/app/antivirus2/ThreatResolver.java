@@ -35,7 +35,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import response.ResponseHolder;
+import com.quanorix.framework.observable.AsyncResult;
 
 /**
  * Resolves threats and checks them against detection exclusions. Exclusion lookups run as tasks on
@@ -199,7 +199,7 @@ public class ThreatResolver extends BaseThreatResolver {
         super.onImportSuccess();
     }
 
-    public final void onResolveCompleteWithCallback(final CallableTask.Builder task, final ResponseHolder callback) {
+    public final void onResolveCompleteWithCallback(final CallableTask.Builder task, final AsyncResult callback) {
         if (!((ResolutionResult) task.getResult()).getResultMap().isEmpty()) {
             ((ScanTaskHandler) this.getModule(ScanTaskHandler.class)).onResultsReceived(((ResolutionResult) task.getResult()).getResultMap());
         }
@@ -217,10 +217,10 @@ public class ThreatResolver extends BaseThreatResolver {
     }
 
     @Override
-    public ResponseHolder processFoundThreats(List threats) {
+    public AsyncResult processFoundThreats(List threats) {
         // The holder is returned at once; its result is set later, after the task and base
         // processing finish.
-        final ResponseHolder callback = new ResponseHolder();
+        final AsyncResult callback = new AsyncResult();
 
         final CallableTask.Builder task = createResolveTask(threats);
         task.setFinishCallback(() -> ThreatResolver.this.onResolveCompleteWithCallback(task, callback));

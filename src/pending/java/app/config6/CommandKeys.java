@@ -2,7 +2,7 @@ package app.config6;
 
 import androidx.lifecycle.LiveData;
 
-import app.async.ResponseHolder;
+import com.quanorix.framework.observable.AsyncResult;
 import app.data.OperationResult;
 import com.quanorix.framework.commands.AbstractCodeItem;
 import com.quanorix.framework.commands.CmdCodeFactory;
@@ -132,9 +132,9 @@ public abstract class CommandKeys extends CmdCodeFactory
 	public static final CmdCodeItem getNetworkSnapshot = newCodeNoParams("GET_NETWORK_SNAPSHOT", TimedEvent.class);
 
 	/**
-	 * Answers with a ResponseHolder rather than a finished value.
+	 * Answers with a AsyncResult rather than a finished value.
 	 */
-	public static final CmdCodeItem reloadApplicationAsync = newCodeNoParams("RELOAD_APPLICATION_ASYNC", ResponseHolder.class);
+	public static final CmdCodeItem reloadApplicationAsync = newCodeNoParams("RELOAD_APPLICATION_ASYNC", AsyncResult.class);
 	/**
 	 * Raw List, so the element type is not stated here.
 	 */

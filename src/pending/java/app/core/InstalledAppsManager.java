@@ -34,7 +34,7 @@ import scheduling.TaskKeyFactory;
 
 import featuremodules.BaseModule;
 
-import async.ResponseHolder;
+import com.quanorix.framework.observable.AsyncResult;
 
 import applist.AppListCache;
 
@@ -131,7 +131,7 @@ public class InstalledAppsManager extends BaseModule implements TypedKey {
             Iterator it = this.pendingCallbacks.iterator();
 
             while (it.hasNext()) {
-                ((ResponseHolder) it.next()).deliver(list);
+                ((AsyncResult) it.next()).onResult(list);
             }
 
             this.pendingCallbacks.clear();
@@ -279,13 +279,13 @@ public class InstalledAppsManager extends BaseModule implements TypedKey {
     }
 
     @Handler(declaredIn = RequestKeys.class, key = "INSTALLED_APPS_GET_ALL_ASYNC")
-    public ResponseHolder getAllAppsAsync() {
-        ResponseHolder holder = new ResponseHolder();
+    public AsyncResult getAllAppsAsync() {
+        AsyncResult holder = new AsyncResult();
         if (installedApps.isEmpty()) {
             this.pendingCallbacks.add(holder);
         }
         else {
-            holder.deliver(new LinkedList(installedApps.values()));
+            holder.onResult(new LinkedList(installedApps.values()));
         }
         return holder;
     }

@@ -10,7 +10,7 @@ import device2.NetworkStatusProvider;
 
 import featuremodules.BaseModule;
 
-import async.ResponseHolder;
+import com.quanorix.framework.observable.AsyncResult;
 
 public class NetworkSnapshotHandler extends BaseModule {
 
@@ -20,7 +20,7 @@ public class NetworkSnapshotHandler extends BaseModule {
     }
 
     @Handler(declaredIn = RequestKeys.class, key = "RELOAD_APPLICATION_ASYNC")
-    public ResponseHolder reloadApplicationAsync() {
+    public AsyncResult reloadApplicationAsync() {
         return ServiceHub.getInstance().getLoader().reloadAsync();
     }
 }

@@ -1,6 +1,6 @@
 package app.ecp;
 
-import async.ResponseHolder;
+import com.quanorix.framework.observable.AsyncResult;
 
 import app.dispatch2.TypedKey;
 
@@ -14,6 +14,6 @@ public interface ActivationFeatureApi extends TypedKey {
      *
      * @param sessionId Session ID
      */
-    ResponseHolder activate(String sessionId);
+    AsyncResult activate(String sessionId);
 
 }

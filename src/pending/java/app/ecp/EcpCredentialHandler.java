@@ -18,7 +18,7 @@ import app.locale.LocaleRepository;
 import com.quanorix.logger.Logger;
 import app.request.AccountRequest;
 import app.request.OperationResult;
-import app.response.ResponseHolder;
+import com.quanorix.framework.observable.AsyncResult;
 import app.response.ResultHandlerBuilder;
 import app.shared2.PasswordHasher;
 import com.quanorix.utilities.StringUtils;
@@ -53,34 +53,34 @@ public class EcpCredentialHandler extends BaseModule {
         }
     }
 
-    public final void storeAssociatedUser(UserAccount userAccount, ResponseHolder responseHolder, OperationResult operationResult) {
+    public final void storeAssociatedUser(UserAccount userAccount, AsyncResult responseHolder, OperationResult operationResult) {
         saveHashedPassword(userAccount.getAccountKey());
         this.associatedUser = ((AccountRecord) operationResult.getPayload()).getDisplayName();
-        responseHolder.setResult(-1L);
+        responseHolder.onResult(-1L);
     }
 
-    public final void handleAuthResult(boolean z10, ResponseHolder responseHolder, Long l10) {
+    public final void handleAuthResult(boolean z10, AsyncResult responseHolder, Long l10) {
         if (((Boolean) getValueStore().get(SettingsKeys.STARTUP_WIZARD_COMPLETED)).booleanValue() && 1 != l10.longValue()) {
             if (l10.longValue() == 542183426) {
                 clearHashedPassword();
                 if (z10) {
-                    responseHolder.setResult(2L);
+                    responseHolder.onResult(2L);
                 }
             }
         } else if (!isOfflineValidationAvailable()) {
-            responseHolder.setResult(l10);
+            responseHolder.onResult(l10);
         }
     }
 
-    public final void onPasswordStored(UserAccount userAccount, ResponseHolder responseHolder, OperationResult operationResult) {
+    public final void onPasswordStored(UserAccount userAccount, AsyncResult responseHolder, OperationResult operationResult) {
         saveHashedPassword(userAccount.getAccountKey());
-        responseHolder.setResult(-1L);
+        responseHolder.onResult(-1L);
     }
 
-    public final void handleVerifyResult(boolean z10, ResponseHolder responseHolder, UserAccount userAccount, boolean z11, Long l10) {
+    public final void handleVerifyResult(boolean z10, AsyncResult responseHolder, UserAccount userAccount, boolean z11, Long l10) {
         if (1 == l10.longValue()) {
             if (!isOfflineValidationAvailable()) {
-                responseHolder.setResult(l10);
+                responseHolder.onResult(l10);
                 return;
             }
             return;
@@ -92,10 +92,10 @@ public class EcpCredentialHandler extends BaseModule {
         if (l10.longValue() == 542183426) {
             clearHashedPassword();
             if (z11) {
-                responseHolder.setResult(2L);
+                responseHolder.onResult(2L);
             }
         }
-        responseHolder.setResult(l10);
+        responseHolder.onResult(l10);
     }
 
     public final void handleAuthenticationStatus(AccountRecord accountRecord, Long l10) {
@@ -121,14 +121,14 @@ public class EcpCredentialHandler extends BaseModule {
         }
     }
 
-    public final void resolveAssociatedUser(ResponseHolder responseHolder, Long l10, UserAccount userAccount, boolean z10) {
+    public final void resolveAssociatedUser(AsyncResult responseHolder, Long l10, UserAccount userAccount, boolean z10) {
         getSettingsManager().execute(RequestKeys.ECP_SEND_REQUEST, new AssociatedAccountRequest(new AccountRequest.Listener() {
             @Override
             public void onRetry(long j10) {
                 if (l10.longValue() == 542183426) {
                     clearHashedPassword();
                 }
-                responseHolder.setResult(l10);
+                responseHolder.onResult(l10);
             }
 
             @Override
@@ -138,14 +138,14 @@ public class EcpCredentialHandler extends BaseModule {
                     if (l10.longValue() == 542183426) {
                         clearHashedPassword();
                         if (z10) {
-                            responseHolder.setResult(2L);
+                            responseHolder.onResult(2L);
                         }
                     }
-                    responseHolder.setResult(l10);
+                    responseHolder.onResult(l10);
                     return;
                 }
                 // Retry the association with the e-mail returned for the account
-                final ResponseHolder successHolder = buildSha256RequestStatic(EcpCredentialHandler.this, new UserAccount(email, userAccount.getAccountKey(), userAccount.getRole()), false, z10);
+                final AsyncResult successHolder = buildSha256RequestStatic(EcpCredentialHandler.this, new UserAccount(email, userAccount.getAccountKey(), userAccount.getRole()), false, z10);
                 successHolder.subscribe(new ResultHandlerBuilder().withHandler(responseHolder::setResult));
             }
         }));
@@ -160,42 +160,42 @@ public class EcpCredentialHandler extends BaseModule {
     }
 
     @Handler(declaredIn = RequestKeys.class, key = "ECP_VERIFY_CREDENTIALS")
-    private ResponseHolder verifyCredentials(UserAccount userAccount) {
+    private AsyncResult verifyCredentials(UserAccount userAccount) {
         boolean booleanValue;
-        final ResponseHolder responseHolder = new ResponseHolder();
+        final AsyncResult responseHolder = new AsyncResult();
         // A stored offline hash gives an immediate answer before the server responds
         if (isOfflineValidationAvailable()) {
             if (matchesStoredHash(userAccount.getAccountKey())) {
-                responseHolder.setResult(-1L);
+                responseHolder.onResult(-1L);
                 booleanValue = true;
             } else {
-                responseHolder.setResult(542183426L);
+                responseHolder.onResult(542183426L);
                 booleanValue = false;
             }
         } else {
             booleanValue = false;
         }
-        ResponseHolder buildDefaultRequest = buildDefaultRequest(userAccount, booleanValue);
+        AsyncResult buildDefaultRequest = buildDefaultRequest(userAccount, booleanValue);
         buildDefaultRequest.subscribe(new ResultHandlerBuilder().withHandler(responseHolder::setResult));
         return responseHolder;
     }
 
     @Handler(declaredIn = RequestKeys.class, key = "ECP_VERIFY_CREDENTIALS_WITH_ASSOCIATION")
-    private ResponseHolder verifyCredentialsWithAssociation(UserAccount userAccount) {
+    private AsyncResult verifyCredentialsWithAssociation(UserAccount userAccount) {
         boolean booleanValue;
-        final ResponseHolder responseHolder = new ResponseHolder();
+        final AsyncResult responseHolder = new AsyncResult();
         if (isOfflineValidationAvailable()) {
             if (matchesStoredHash(userAccount.getAccountKey())) {
-                responseHolder.setResult(-1L);
+                responseHolder.onResult(-1L);
                 booleanValue = true;
             } else {
-                responseHolder.setResult(542183426L);
+                responseHolder.onResult(542183426L);
                 booleanValue = false;
             }
         } else {
             booleanValue = false;
         }
-        ResponseHolder buildSha256Request = buildSha256Request(userAccount, true, booleanValue);
+        AsyncResult buildSha256Request = buildSha256Request(userAccount, true, booleanValue);
         buildSha256Request.subscribe(new ResultHandlerBuilder().withHandler(responseHolder::setResult));
         return responseHolder;
     }
@@ -216,24 +216,24 @@ public class EcpCredentialHandler extends BaseModule {
                 .onError(code -> onAssociationStatus(z10, (Long) code));
     }
 
-    public final ResponseHolder buildDefaultRequest(UserAccount userAccount, boolean z10) {
+    public final AsyncResult buildDefaultRequest(UserAccount userAccount, boolean z10) {
         return buildRequest("", userAccount, z10);
     }
 
-    public final ResponseHolder buildRequest(String str, UserAccount userAccount, boolean z10) {
-        ResponseHolder responseHolder = new ResponseHolder();
+    public final AsyncResult buildRequest(String str, UserAccount userAccount, boolean z10) {
+        AsyncResult responseHolder = new AsyncResult();
         AuthenticationRequest buildAuthenticationTask = buildAuthenticationTask(responseHolder, str, userAccount, z10);
         buildAuthenticationTask.setCredentials(new UserAccount(userAccount.getCredentials(), "NONE", UserAccount.AccountRole.AUTHORIZE_ONLY));
         getSettingsManager().execute(RequestKeys.ECP_SEND_REQUEST, buildAuthenticationTask);
         return responseHolder;
     }
 
-    public static ResponseHolder buildSha256RequestStatic(EcpCredentialHandler ecpCredentialHandler, UserAccount userAccount, boolean z10, boolean z11) {
+    public static AsyncResult buildSha256RequestStatic(EcpCredentialHandler ecpCredentialHandler, UserAccount userAccount, boolean z10, boolean z11) {
         return ecpCredentialHandler.buildSha256Request(userAccount, z10, z11);
     }
 
-    public final ResponseHolder buildSha256Request(UserAccount userAccount, boolean z10, boolean z11) {
-        ResponseHolder responseHolder = new ResponseHolder();
+    public final AsyncResult buildSha256Request(UserAccount userAccount, boolean z10, boolean z11) {
+        AsyncResult responseHolder = new AsyncResult();
         AuthenticationRequest buildAssociationTask = buildAssociationTask(responseHolder, userAccount, z10, z11);
         buildAssociationTask.setCredentials(new UserAccount(userAccount.getCredentials(), "SHA256", UserAccount.AccountRole.AUTHORIZE_ONLY));
         buildAssociationTask.setResendVerification(true);
@@ -241,13 +241,13 @@ public class EcpCredentialHandler extends BaseModule {
         return responseHolder;
     }
 
-    public final AuthenticationRequest buildAssociationTask(ResponseHolder responseHolder, UserAccount userAccount, boolean z10, boolean z11) {
+    public final AuthenticationRequest buildAssociationTask(AsyncResult responseHolder, UserAccount userAccount, boolean z10, boolean z11) {
         return new AuthenticationRequest(new ChainedCallback()
                 .withResultHandler(result -> onPasswordStored(userAccount, responseHolder, (OperationResult) result))
                 .withErrorHandler(code -> handleVerifyResult(z10, responseHolder, userAccount, z11, (Long) code)));
     }
 
-    public final AuthenticationRequest buildAuthenticationTask(ResponseHolder responseHolder, String str, UserAccount userAccount, boolean z10) {
+    public final AuthenticationRequest buildAuthenticationTask(AsyncResult responseHolder, String str, UserAccount userAccount, boolean z10) {
         return new AuthenticationRequest(str, new ChainedCallback()
                 .withResultHandler(result -> storeAssociatedUser(userAccount, responseHolder, (OperationResult) result))
                 .withErrorHandler(code -> handleAuthResult(z10, responseHolder, (Long) code)));

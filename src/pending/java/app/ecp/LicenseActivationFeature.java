@@ -2,7 +2,7 @@ package app.ecp;
 
 import activation5.ActivationStateKeys;
 
-import async.ResponseHolder;
+import com.quanorix.framework.observable.AsyncResult;
 
 import com.quanorix.framework.commands.Handler;
 
@@ -35,14 +35,14 @@ public class LicenseActivationFeature extends BaseModule implements ActivationFe
      * Activation without a serial number, so the device name from the server response becomes the
      * local device name.
      */
-    @Override public ResponseHolder activate(String sessionId) {
+    @Override public AsyncResult activate(String sessionId) {
         return createActivation(sessionId, null);
     }
 
     /**
      * Each call builds its own activator and returns that activator's holder.
      */
-    public ResponseHolder createActivation(String sessionId, String serialNumber) {
+    public AsyncResult createActivation(String sessionId, String serialNumber) {
         return new LicenseActivator().startActivation(sessionId, serialNumber);
     }
 

@@ -2,7 +2,7 @@ package app.ecp;
 
 import app.association.AssociationViewModel;
 
-import async.ResponseHolder;
+import com.quanorix.framework.observable.AsyncResult;
 
 import app.auth4.AuthPresenter;
 
@@ -38,8 +38,8 @@ public class LicenseActivator implements ViewModelFactoryDelegate {
      * Sends one association request and returns a holder that completes with the association data
      * or fails with an error code. A non-null serialNumber also goes into the device info.
      */
-    public ResponseHolder startActivation(String sessionId, String serialNumber) {
-        ResponseHolder activationTask = new ResponseHolder();
+    public AsyncResult startActivation(String sessionId, String serialNumber) {
+        AsyncResult activationTask = new AsyncResult();
         Logger.asType(Type.VERBOSE).set(AccountTrace.class).log("AS");
         // Both the error path and a response without a seat id end here, so the failure event is
         // dispatched before the holder fails.
@@ -58,16 +58,16 @@ public class LicenseActivator implements ViewModelFactoryDelegate {
         return activationTask;
     }
 
-    public final void onActivationError(ResponseHolder activationTask, Long errorCode) {
+    public final void onActivationError(AsyncResult activationTask, Long errorCode) {
         Logger.asType(Type.VERBOSE).set(AccountTrace.class).set("errorCode", errorCode).log("ASF");
         saveRetryDelay(errorCode);
-        activationTask.fail(errorCode);
+        activationTask.onError(errorCode);
     }
 
     /**
      * A blank seat id counts as a failure and is reported with error code 0.
      */
-    public final void onActivationResponse(String serialNumber, ResponseHolder activationTask, Callback handleError, OperationResult response) {
+    public final void onActivationResponse(String serialNumber, AsyncResult activationTask, Callback handleError, OperationResult response) {
         AssociationRequest.AssociationData data = (AssociationRequest.AssociationData) response.getPayload();
         if (!StringUtils.isNullOrEmpty(data.getSeatId())) {
             Logger.asType(Type.VERBOSE).set(AccountTrace.class).log("ASS");
@@ -82,7 +82,7 @@ public class LicenseActivator implements ViewModelFactoryDelegate {
             }
 
             // Completes only after association has started and the name is stored.
-            activationTask.complete(data);
+            activationTask.onResult(data);
         } else {
             Logger.asType(Type.VERBOSE).set(getClass()).log("d76497e0e48810aa39bf45faddeb6719ad27360bef00e0792310b404b52a016d");
 

@@ -1,6 +1,6 @@
 package app.ecp;
 
-import async.ResponseHolder;
+import com.quanorix.framework.observable.AsyncResult;
 
 import binary.io.ByteBufferReader;
 
@@ -54,14 +54,14 @@ public class SeatDataCache implements ViewModelFactoryDelegate {
      *
      * @return Response holder.
      */
-    public ResponseHolder deleteAsync() {
-        ResponseHolder holder = new ResponseHolder();
+    public AsyncResult deleteAsync() {
+        AsyncResult holder = new AsyncResult();
         ((EventDispatcher) create(EventDispatcher.class)).submit(logger, new CallableTask.Job() {
             @Override public Void call() {
                 // Deletion errors are only logged, so the holder completes with null even when the
                 // file remains.
                 deleteFileIfExists(path);
-                holder.complete(null);
+                holder.onResult(null);
 
                 return null;
             }
@@ -75,8 +75,8 @@ public class SeatDataCache implements ViewModelFactoryDelegate {
      *
      * @return Response holder.
      */
-    public ResponseHolder readAsync() {
-        ResponseHolder holder = new ResponseHolder();
+    public AsyncResult readAsync() {
+        AsyncResult holder = new AsyncResult();
         CallableTask.Job task = new CallableTask.Job() {
             // readSeatData catches its own errors, so a missing or unreadable file yields
             // XmlNode.EMPTY rather than an exception.
@@ -120,14 +120,14 @@ public class SeatDataCache implements ViewModelFactoryDelegate {
      *
      * @return Response holder.
      */
-    public ResponseHolder writeAsync(XmlNode node) {
-        ResponseHolder holder = new ResponseHolder();
+    public AsyncResult writeAsync(XmlNode node) {
+        AsyncResult holder = new AsyncResult();
         ((EventDispatcher) create(EventDispatcher.class)).submit(logger, new CallableTask.Job() {
             @Override public Void call() {
                 // Write errors are only logged, so the holder completes with null even when
                 // nothing was saved.
                 writeSeatData(node, path);
-                holder.complete(null);
+                holder.onResult(null);
 
                 return null;
             }

@@ -21,7 +21,7 @@ import location.LocationRequest2;
 import com.quanorix.framework.commands.CmdCodeFactory;
 import com.quanorix.framework.commands.CmdCodeItem;
 
-import response.ResponseHolder;
+import com.quanorix.framework.observable.AsyncResult;
 
 import java.util.List;
 import java.util.Map;
@@ -31,10 +31,10 @@ import java.util.Map;
  */
 public abstract class RequestKeys extends CommandKeys {
     /**
-     * in: UserAccount, out: ResponseHolder.
+     * in: UserAccount, out: AsyncResult.
      */
-    public static final CmdCodeItem ecpVerifyCredentials = CmdCodeFactory.newCode("ECP_VERIFY_CREDENTIALS", UserAccount.class, ResponseHolder.class);
-    public static final CmdCodeItem ecpVerifyCredentialsWithAssociation = CmdCodeFactory.newCode("ECP_VERIFY_CREDENTIALS_WITH_ASSOCIATION", UserAccount.class, ResponseHolder.class);
+    public static final CmdCodeItem ecpVerifyCredentials = CmdCodeFactory.newCode("ECP_VERIFY_CREDENTIALS", UserAccount.class, AsyncResult.class);
+    public static final CmdCodeItem ecpVerifyCredentialsWithAssociation = CmdCodeFactory.newCode("ECP_VERIFY_CREDENTIALS_WITH_ASSOCIATION", UserAccount.class, AsyncResult.class);
     /**
      * in: AccountRequest. Marked for removal.
      */
@@ -46,9 +46,9 @@ public abstract class RequestKeys extends CommandKeys {
     // INSTALLED_APPS
     public static final CmdCodeItem installedAppsGetAll = CmdCodeFactory.newCodeNoParams("INSTALLED_APPS_GET_ALL", List.class);
     /**
-     * Same data as installedAppsGetAll, but the answer is a ResponseHolder instead of a List.
+     * Same data as installedAppsGetAll, but the answer is a AsyncResult instead of a List.
      */
-    public static final CmdCodeItem installedAppsGetAllAsync = CmdCodeFactory.newCodeNoParams("INSTALLED_APPS_GET_ALL_ASYNC", ResponseHolder.class);
+    public static final CmdCodeItem installedAppsGetAllAsync = CmdCodeFactory.newCodeNoParams("INSTALLED_APPS_GET_ALL_ASYNC", AsyncResult.class);
     public static final CmdCodeItem installedAppsGetAllInstalled = CmdCodeFactory.newCodeNoParams("INSTALLED_APPS_GET_ALL_INSTALLED", List.class);
     /**
      * in: List. Silent and Notify take the same payload and differ only in key.

@@ -5,7 +5,7 @@ import android.os.Handler;
 import app.listener.Listener;
 import app.logging.Logger;
 import app.response.ResponseBuilder;
-import app.response.ResponseHolder;
+import com.quanorix.framework.observable.AsyncResult;
 import app.signal.Signal;
 import app.startup.AsyncComponent;
 import app.startup.Component;
@@ -31,9 +31,9 @@ public class AppLoader {
     public List<WeakReference<Listener>> listeners = new ArrayList<WeakReference<Listener>>();
     public boolean dispatching = false;
     public List<WeakReference<LoadCallback>> loadCallbacks = new ArrayList<>();
-    public List<WeakReference<ResponseHolder>> activeResults = new ArrayList<>();
-    public ResponseHolder result;
-    public ResponseHolder nextResult;
+    public List<WeakReference<AsyncResult>> activeResults = new ArrayList<>();
+    public AsyncResult result;
+    public AsyncResult nextResult;
     public long startTime;
     public Handler handler;
     public Runnable timeoutTask;
@@ -43,7 +43,7 @@ public class AppLoader {
     }
 
     public interface LoadCallback {
-        void onLoaded(ResponseHolder obj);
+        void onLoaded(AsyncResult obj);
     }
 
     public boolean isLoaded() {
@@ -111,7 +111,7 @@ public class AppLoader {
     /**
      * Once the last outstanding holder completes, pruneResults starts the load.
      */
-    public final void onResultDone(WeakReference<ResponseHolder> holderRef, Signal obj) {
+    public final void onResultDone(WeakReference<AsyncResult> holderRef, Signal obj) {
         this.activeResults.remove(holderRef);
         pruneResults();
     }
@@ -141,8 +141,8 @@ public class AppLoader {
             LoadCallback cb = ref.get();
             iter.remove();
             if (cb != null) {
-                ResponseHolder holder = new ResponseHolder();
-                WeakReference<ResponseHolder> holderRef = new WeakReference<>(holder);
+                AsyncResult holder = new AsyncResult();
+                WeakReference<AsyncResult> holderRef = new WeakReference<>(holder);
                 this.activeResults.add(holderRef);
         holder.subscribe(new ResponseBuilder().onResponse(response -> this.onResultDone(holderRef, (Signal) response)));
                 cb.onLoaded(holder);
@@ -175,7 +175,7 @@ public class AppLoader {
             this.state = ServiceHub.LoadState.LOADED;
             this.fromCache = comp.isCached();
             flushPending();
-            this.result.complete(Signal.INSTANCE);
+            this.result.onResult(Signal.INSTANCE);
             this.result = null;
             // A request that arrived during this load starts the next one.
             promotePendingResult();
@@ -225,14 +225,14 @@ public class AppLoader {
      * At most one current and one queued result exist. All calls during an in-flight load share
      * the same queued holder, which triggers one more load.
      */
-    public ResponseHolder obtainResult() {
+    public AsyncResult obtainResult() {
         if (this.result != null) {
             if (this.nextResult == null) {
-                this.nextResult = new ResponseHolder();
+                this.nextResult = new AsyncResult();
             }
             return this.nextResult;
         }
-        ResponseHolder holder = new ResponseHolder();
+        AsyncResult holder = new AsyncResult();
         this.result = holder;
         startLoading();
         return holder;
@@ -291,9 +291,9 @@ public class AppLoader {
      */
     public final boolean pruneResults() {
         boolean noActive = this.activeResults.isEmpty();
-        Iterator<WeakReference<ResponseHolder>> iter = this.activeResults.iterator();
+        Iterator<WeakReference<AsyncResult>> iter = this.activeResults.iterator();
         while (iter.hasNext()) {
-            WeakReference<ResponseHolder> ref = iter.next();
+            WeakReference<AsyncResult> ref = iter.next();
             if (ref.get() == null) {
                 iter.remove();
             } else {

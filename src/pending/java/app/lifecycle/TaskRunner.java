@@ -12,7 +12,7 @@ import java.util.List;
 import k30.Runner;
 import k30.Sequence;
 
-import n30.ResponseHolder;
+import com.quanorix.framework.observable.AsyncResult;
 
 /**
  * Initialization and upgrade run on the calling thread; only task draining moves to the
@@ -20,7 +20,7 @@ import n30.ResponseHolder;
  */
 public abstract class TaskRunner extends BaseScheduler implements Runner {
     @Override
-    public ResponseHolder run() {
+    public AsyncResult run() {
         initialize();
         upgrade();
         List initCommands = new ArrayList();
@@ -28,7 +28,7 @@ public abstract class TaskRunner extends BaseScheduler implements Runner {
         List completionCommands = new ArrayList();
         collectFinalTasks(completionCommands);
 
-        ResponseHolder responseHolder = new ResponseHolder();
+        AsyncResult responseHolder = new AsyncResult();
         // The holder is returned before the job finishes, so callers learn the outcome only
         // through its delivery.
         new BackgroundJob(initCommands, completionCommands, responseHolder).execute(new NoData[0]);
@@ -38,9 +38,9 @@ public abstract class TaskRunner extends BaseScheduler implements Runner {
     public class BackgroundJob extends AsyncTask {
         public List tasks;
         public List postTasks;
-        public ResponseHolder result;
+        public AsyncResult result;
 
-        public BackgroundJob(List tasks, List completionCommands, ResponseHolder results) {
+        public BackgroundJob(List tasks, List completionCommands, AsyncResult results) {
             this.tasks = tasks;
             this.postTasks = completionCommands;
             this.result = results;
@@ -65,7 +65,7 @@ public abstract class TaskRunner extends BaseScheduler implements Runner {
             if (o.getError() == null) {
                 runPostTasks();
             } else {
-                result.deliver(o);
+                result.onResult(o);
             }
         }
 
@@ -80,10 +80,10 @@ public abstract class TaskRunner extends BaseScheduler implements Runner {
                 if (completionCommands.size() > 0) {
                     HandlerDispatcher.getInstance().post2(() -> that.runPostTasks());
                 } else {
-                    result.deliver(Sequence.SUCCESS);
+                    result.onResult(Sequence.SUCCESS);
                 }
             } catch (Throwable ex) {
-                result.deliver(new Sequence.Outcome(ex));
+                result.onResult(new Sequence.Outcome(ex));
             }
         }
 

@@ -17,7 +17,7 @@ import i.a_2;
 
 import com.quanorix.logger.loggerv2.Logger;
 
-import response.ResponseHolder;
+import com.quanorix.framework.observable.AsyncResult;
 
 import types.AnyType;
 
@@ -31,7 +31,7 @@ public abstract class BaseViewModelActivity extends a_2 {
     public AppLoader.LoadCallback resultCallback;
     public Observer observer;
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public ResponseHolder pendingResult;
+    public AsyncResult pendingResult;
 
     public abstract Class getTargetActivityClass();
 
@@ -96,7 +96,7 @@ public abstract class BaseViewModelActivity extends a_2 {
     /**
      * The response stays unresolved here and is resolved in onDestroy.
      */
-    public final void onResult(final ResponseHolder result) {
+    public final void onResult(final AsyncResult result) {
         this.pendingResult = result;
         viewModel.removeListener(resultCallback);
         launchIntentAndFinish(createIntent());
