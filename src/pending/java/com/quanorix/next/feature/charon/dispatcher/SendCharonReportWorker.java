@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.CharonLogTag;
 import unnamed.FormField;
 import unnamed.FormParser;
-import unnamed.HttpResponse;
+import okhttp3.Response;
 import com.quanorix.logger.loggerv2.Logger;
 import com.quanorix.logger.Type;
 import unnamed.MetadataException;
@@ -132,12 +132,12 @@ public class SendCharonReportWorker extends RxWorker {
                 .log("reading metadata file failed with timeout");
     }
 
-    public final Result mapResponseToResult(@NonNull HttpResponse response) {
+    public final Result mapResponseToResult(@NonNull Response response) {
         // An unsuccessful response is only logged; the result is still Result.c().
         Result newResult = Result.success();
         if (!response.isSuccessful()) {
             Logger.asType(Type.VERBOSE).set(CharonLogTag.class)
-                    .set("Response Code", response.getCode())
+                    .set("Response Code", response.code())
                     .log("send charon report failed with response");
         }
         return newResult;
