@@ -1,6 +1,6 @@
 package app.action2;
 
-import app.base2.SettingsKeys;
+import com.quanorix.commoncore.core.settings.SettingKey;
 import app.config.actions.ConfigActionSource;
 
 import io.reactivex.rxjava3.core.Completable;
@@ -23,10 +23,10 @@ public final class ChangeRepositoryServerAction implements ConfigActionSource {
     }
     @Override
     public Completable execute(String argument) {
-        // The argument is stored unchanged under REPOSITORY_URL, with no validation.
+        // The argument is stored unchanged under ESET_REPOSITORY_URL, with no validation.
         return Completable.fromAction(() -> setServerUrl(this, argument));
     }
     public static void setServerUrl(ChangeRepositoryServerAction action, String url) {
-        action.repository.write(SettingsKeys.REPOSITORY_URL, url);
+        action.repository.write(SettingKey.ESET_REPOSITORY_URL, url);
     }
 }
