@@ -42,7 +42,7 @@ import device2.DeviceStateChecker;
 import com.quanorix.logger.loggerv2.Logger;
 import com.quanorix.logger.Type;
 import log.LogRepository;
-import response.ResponseCallback;
+import com.quanorix.framework.observable.Observer;
 import com.quanorix.framework.observable.AsyncResult;
 import report.CharonReporter;
 import scan.OnDemandScanNotification;
@@ -318,7 +318,7 @@ public class ScanController extends BaseModule implements TypedKey, ScanListener
             }
             // Results arriving meanwhile are held back until the threats were processed
             deferring = true;
-            pending.addCallback(new ResponseCallback() {
+            pending.subscribe(new Observer() {
                 public void onResults(List results) {
                     applyProgress(session, progress);
                     deferring = false;

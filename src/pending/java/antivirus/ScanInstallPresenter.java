@@ -36,7 +36,7 @@ import app.viewmodel.ViewModelFactoryDelegate;
 import app.dispatch2.TypedKey;
 import com.quanorix.logger.loggerv2.Logger;
 import com.quanorix.framework.observable.AsyncResult;
-import app.response.ResultCallback;
+import com.quanorix.framework.observable.Observer;
 import app.trace.RealtimeScanTrace;
 import app.cancel.CancelSignal;
 import analytics.PackageChecker;
@@ -336,7 +336,7 @@ public class ScanInstallPresenter extends ActivatableModule implements ViewModel
                 Object schedulerResult = getSettingsManager().setEventHandle(
                         AntivirusRequestKeys.processFoundThreats,
                         new ArrayList<>(Collections.singletonList(scanResult))).getResponse();
-                ((AsyncResult) schedulerResult).addCallback(new ResultCallback<List>() {
+                ((AsyncResult) schedulerResult).subscribe(new Observer<List>() {
                     @Override
                     public void onResult(List result) {
                         processScanResults(result, scanResult, entry);

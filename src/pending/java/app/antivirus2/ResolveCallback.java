@@ -3,13 +3,13 @@ package app.antivirus2;
 import java.util.List;
 
 import com.quanorix.framework.observable.AsyncResult;
-import response.ResultCallback;
+import com.quanorix.framework.observable.Observer;
 
 /**
  * Copies the base threat-processing result into the holder that processFoundThreats returned. A
  * result that is not a List throws ClassCastException.
  */
-public class ResolveCallback extends ResultCallback {
+public class ResolveCallback extends Observer {
 
     public final ThreatResolver resolver;
     public final AsyncResult callback;
