@@ -4,7 +4,7 @@ import ecp.entity.ActivationKind;
 import ecp.entity.ActivationType;
 
 import okhttp3.Request;
-import http.RequestBody;
+import okhttp3.RequestBody;
 
 import core.RequestOption;
 import kotlin.Unit;
@@ -189,7 +189,7 @@ public abstract class EcpBuilders {
      * serialized element.
      */
     public static final Request.Builder xmlRequestBody(JsonBuilder element) {
-        RequestBody.Companion companion = RequestBody.INSTANCE;
-        return new Request.Builder().body(RequestBody.Companion.fromString(companion, serializeXml(element), null, 1, null)).header("Content-Type", "text/xml");
+        RequestBody.Companion companion = RequestBody.Companion;
+        return new Request.Builder().body(companion.create(serializeXml(element), null)).header("Content-Type", "text/xml");
     }
 }

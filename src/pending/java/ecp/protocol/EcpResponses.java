@@ -5,7 +5,7 @@ import app.charsets.CharUtils;
 import app.flow8.OperationException;
 
 import okhttp3.Response;
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import core.ErrorHandler;
 

@@ -75,7 +75,7 @@ public final class MdmRequestExecutor {
 		Request apiRequest = buildRequest(request);
 
 		Object result = Single.fromCallable(() -> getHttpClient())
-			.flatMap(client -> Single.wrap(new RequestEmitter(apiRequest, (OkHttpClient) client)))
+			.flatMap(client -> Single.create(new RequestEmitter(apiRequest, (OkHttpClient) client)))
 			.doOnSuccess(response -> NetworkLogHelper.INSTANCE.logResponse(request, apiRequest, (Response) response))
 			.doOnError(error -> NetworkLogHelper.INSTANCE.logRequestFailure(request, apiRequest, (Throwable) error))
 			.map(response -> request.parseResponse((Response) response))
