@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import http.HttpResponse;
+import app.common.HttpResponse;
 
 import policy.ProductPolicy;
 
