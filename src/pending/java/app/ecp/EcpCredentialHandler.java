@@ -146,7 +146,7 @@ public class EcpCredentialHandler extends BaseModule {
                 }
                 // Retry the association with the e-mail returned for the account
                 final AsyncResult successHolder = buildSha256RequestStatic(EcpCredentialHandler.this, new UserAccount(email, userAccount.getAccountKey(), userAccount.getRole()), false, z10);
-                successHolder.subscribe(new ResultHandlerBuilder().withHandler(responseHolder::setResult));
+                successHolder.subscribe(new ResultHandlerBuilder().withHandler(responseHolder::onResult));
             }
         }));
     }
@@ -176,7 +176,7 @@ public class EcpCredentialHandler extends BaseModule {
             booleanValue = false;
         }
         AsyncResult buildDefaultRequest = buildDefaultRequest(userAccount, booleanValue);
-        buildDefaultRequest.subscribe(new ResultHandlerBuilder().withHandler(responseHolder::setResult));
+        buildDefaultRequest.subscribe(new ResultHandlerBuilder().withHandler(responseHolder::onResult));
         return responseHolder;
     }
 
@@ -196,7 +196,7 @@ public class EcpCredentialHandler extends BaseModule {
             booleanValue = false;
         }
         AsyncResult buildSha256Request = buildSha256Request(userAccount, true, booleanValue);
-        buildSha256Request.subscribe(new ResultHandlerBuilder().withHandler(responseHolder::setResult));
+        buildSha256Request.subscribe(new ResultHandlerBuilder().withHandler(responseHolder::onResult));
         return responseHolder;
     }
 

@@ -84,7 +84,7 @@ public class SeatDataCache implements ViewModelFactoryDelegate {
                 return readSeatData(path);
             }
         };
-        task.setErrorHandler(holder::complete);
+        task.setErrorHandler(holder::onResult);
         ((EventDispatcher) create(EventDispatcher.class)).submit(logger, task);
         return holder;
     }
