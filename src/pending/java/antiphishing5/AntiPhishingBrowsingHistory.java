@@ -2,7 +2,7 @@ package antiphishing5;
 
 import app.antiphishing2.UrlVerdictController;
 import app.async.ResumeCallback;
-import app.config.ConfigProvider;
+import threading.ConfigProvider;
 import app.files.ReportBuilder;
 import app.files.TextFileStore;
 

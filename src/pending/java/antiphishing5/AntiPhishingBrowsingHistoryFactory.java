@@ -7,7 +7,7 @@ import dagger.internal.ScopeMetadata;
 
 import app.antiphishing2.UrlVerdictController;
 
-import app.config.ConfigProvider;
+import threading.ConfigProvider;
 
 /**
  * Dagger factory for AntiPhishingBrowsingHistory. Each get() builds a new store from the values

@@ -1,7 +1,7 @@
 package gate;
 
 import feature.Gate;
-import feature.FeatureFlag;
+import flags.FeatureFlag;
 import feature.Feature;
 
 /** Gate that delegates to a {@link Feature} built from the given flag. */

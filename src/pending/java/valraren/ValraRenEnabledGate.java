@@ -2,7 +2,7 @@ package valraren;
 
 import toggle.Feature;
 
-import toggle.FeatureFlag;
+import flags.FeatureFlag;
 
 import toggle.Toggle;
 

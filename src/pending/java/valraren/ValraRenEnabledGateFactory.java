@@ -1,6 +1,6 @@
 package valraren;
 
-import toggle.FeatureFlag;
+import flags.FeatureFlag;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -1,7 +1,7 @@
 package activation.request;
 
 import androidx.work.WorkManager;
-import app.config.ConfigProvider;
+import threading.ConfigProvider;
 
 import dagger.internal.DaggerGenerated;
 import activation.request.Factory;

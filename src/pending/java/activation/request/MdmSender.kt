@@ -6,7 +6,7 @@ import mdm.tls.ClientCache
 import mdm.tls.MdmRequestExecutor
 import mdm.tls.TlsClientFactory.Identity
 import app.component.Component
-import app.concurrency.ConfigProvider
+import threading.ConfigProvider
 import app.concurrency.ObserveScheduler
 import app.flow8.Task
 import app.flow8.TaskScheduler
@@ -33,7 +33,7 @@ class MdmSender(
         return requestFactory.create {
             // The executor's client supplier blocks its caller on configProvider's context until
             // the send client is available.
-            runBlocking(configProvider.context()) {
+            runBlocking(configProvider.dispatcher) {
                 service.getSendClient(requestParams)
             }
         }

@@ -1,7 +1,7 @@
 package app.auth;
 
 import feature.Feature;
-import feature.FeatureFlag;
+import flags.FeatureFlag;
 import feature.FeatureState;
 
 /**

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import feature.FeatureFlag;
+import flags.FeatureFlag;
 
 /**
  * Unscoped: each get() wraps the provided FeatureFlag in a new ProtectionFeature, and so in a new

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import configuration.ConfigProvider;
+import threading.ConfigProvider;
 import mdm.settings.SyncSettings;
 import scan.ScanResult;
 import scan.ScanSource;

@@ -2,7 +2,7 @@ package app.auth
 
 import app.devicecode2.PublicDeviceCode
 import com.quanorix.framework.android.IAndroidApi
-import config.ConfigProvider
+import threading.ConfigProvider
 import mdm.settings.SyncSettings
 import mdm.settings.SyncSettings.SKey
 import storage.CacheStore
@@ -22,7 +22,7 @@ class SessionManager(private val dataSource: DataSource,
     /**
      * The read and the PublicDeviceCode conversion run on the dispatcher from ioDispatcher.
      */
-    fun refreshToken() = rxSingle(ioDispatcher.dispatcher()) { PublicDeviceCode.of(dataSource.read()) }
+    fun refreshToken() = rxSingle(ioDispatcher.dispatcher) { PublicDeviceCode.of(dataSource.read()) }
 
     /**
      * Locked only when the feature flag is on and a DEVICE_LOCK entry exists in secureStore;
@@ -45,7 +45,7 @@ class SessionManager(private val dataSource: DataSource,
     /**
      * The save runs on the dispatcher from ioDispatcher.
      */
-    fun saveKey(key: String) = rxSingle(ioDispatcher.dispatcher()) {
+    fun saveKey(key: String) = rxSingle(ioDispatcher.dispatcher) {
         cacheStore.save(key)
     }
 

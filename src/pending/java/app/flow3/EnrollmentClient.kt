@@ -8,7 +8,7 @@ import app.enrollment2.EnrolledCertificates
 import app.enrollment2.EnrolledProfile
 import app.flow8.OperationException
 import app.mdm.PayloadList
-import config.ConfigProvider
+import threading.ConfigProvider
 import com.quanorix.commoncore.androidapi.DeviceInfo
 import okhttp3.HttpUrl
 import mdm.report.PlistFaultException

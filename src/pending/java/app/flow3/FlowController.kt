@@ -1,7 +1,7 @@
 package app.flow3
 
 import app.certificate.CertificateEnroller
-import app.config.ConfigProvider
+import threading.ConfigProvider
 import app.inject2.DependencyProvider
 import app.mdm.MdmEnrollmentController
 import kotlinx.coroutines.withContext
@@ -31,7 +31,7 @@ class FlowController(
 
     suspend fun dispatch(enrollment: CertificateEnroller.EnrollmentResult) {
         // The keystore write runs on the configured background context, not on the caller's.
-        withContext(config.backgroundContext()) {
+        withContext(config.dispatcher) {
             dispatcher2.storeKeyEntry(enrollment)
         }
     }

@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 
 import activation.request.MdmSender;
 
-import config.ConfigProvider;
+import threading.ConfigProvider;
 
 import com.quanorix.commoncore.androidapi.DeviceInfo;
 

@@ -1,6 +1,6 @@
 package app.records;
 
-import app.config.ConfigProvider;
+import threading.ConfigProvider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -9,13 +9,13 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Scope is recorded as Singleton, but get itself builds a new HistoryManager every call, so reuse
+ * Scope is recorded as Singleton, but get itself builds a new RecordRepository every call, so reuse
  * relies on the component caching it.
  */
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-public final class HistoryManagerFactory implements Factory<HistoryManager> {
+public final class HistoryManagerFactory implements Factory<RecordRepository> {
   public final Provider<ConfigProvider> configProvider;
 
   public HistoryManagerFactory(Provider<ConfigProvider> configProvider) {
@@ -23,7 +23,7 @@ public final class HistoryManagerFactory implements Factory<HistoryManager> {
   }
 
   @Override
-  public HistoryManager get() {
+  public RecordRepository get() {
     return newInstance(configProvider.get());
   }
 
@@ -31,7 +31,7 @@ public final class HistoryManagerFactory implements Factory<HistoryManager> {
     return new HistoryManagerFactory(configProvider);
   }
 
-  public static HistoryManager newInstance(ConfigProvider configProvider) {
-    return new HistoryManager(configProvider);
+  public static RecordRepository newInstance(ConfigProvider configProvider) {
+    return new RecordRepository(configProvider);
   }
 }

@@ -1,7 +1,7 @@
 package app.records
 
 import antiphishing2.ScanRecord
-import app.concurrency.ConfigProvider2
+import threading.ConfigProvider as ConfigProvider2
 import app.concurrency.Scheduler
 import com.quanorix.framework.android.IAndroidApi
 import com.quanorix.logger.loggerv2.Logger
@@ -72,7 +72,7 @@ class RecordRepository(private val resolver: ConfigProvider2) : IAndroidApi {
         }.subscribe()
     }
 
-    suspend fun countRows(limit: Int) = withContext(resolver.dispatcher()) {
+    suspend fun countRows(limit: Int) = withContext(resolver.dispatcher) {
         openDao().getEntriesNewerThan(limit.toLong())
     }
 

@@ -1,6 +1,6 @@
 package app.risk;
 
-import feature.FeatureFlag;
+import flags.FeatureFlag;
 import feature.FeatureFlagChecker;
 import feature.FeatureSwitch;
 

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import feature.FeatureFlag;
+import flags.FeatureFlag;
 
 /**
  * Dagger factory: every get() builds a new FeatureToggle, and with it a new FeatureFlagChecker,

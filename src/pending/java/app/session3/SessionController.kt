@@ -7,7 +7,7 @@ import app.command4.PendingCommand.ExecutionResult.Companion.FAILED
 import app.command4.PendingCommand.ExecutionResult.PendingResult
 import app.command4.PendingCommand.ExecutionResult.SkippedResult
 import app.command4.PendingCommand.TypedStringCommand
-import app.config.ConfigProvider
+import threading.ConfigProvider
 import app.flow3.EnrollmentHandler
 import app.flow3.FlowController
 import app.flow8.runOperation
@@ -59,6 +59,6 @@ class SessionController(
     }
 
     fun observe(request: TypedStringCommand): Completable {
-        return h_2.b(clock.context()) { handleRequest(request) }
+        return h_2.b(clock.dispatcher) { handleRequest(request) }
     }
 }

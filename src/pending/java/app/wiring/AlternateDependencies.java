@@ -9,7 +9,7 @@ import app.storage3.ByteHolder;
 import app.storage3.CacheStore;
 import app.storage3.StoreWrapper;
 import kit.adapters.KitAlternateAdapter;
-import app.config.ConfigProvider;
+import threading.ConfigProvider;
 
 public final class AlternateDependencies {
 

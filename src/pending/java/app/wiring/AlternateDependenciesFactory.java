@@ -12,7 +12,7 @@ import app.http.HttpClient;
 import app.storage3.CacheStore;
 import app.storage3.StoreWrapper;
 import kit.adapters.KitAlternateAdapter;
-import app.config.ConfigProvider;
+import threading.ConfigProvider;
 
 @DaggerGenerated
 @QualifierMetadata

@@ -13,7 +13,7 @@ import app.storage3.ByteHolder;
 import app.storage3.CacheStore;
 import app.storage3.StoreHolder;
 import kit.adapters.KitAdapter;
-import app.config.ConfigProvider;
+import threading.ConfigProvider;
 
 @DaggerGenerated
 @QualifierMetadata

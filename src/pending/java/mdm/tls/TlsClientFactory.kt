@@ -8,7 +8,7 @@ import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
 import kotlinx.coroutines.withContext
 import app.certificate.CertificateEnroller
-import r80.ConfigProvider
+import threading.ConfigProvider
 import app.enrollment2.EnrolledCertificates
 
 class TlsClientFactory(
@@ -40,7 +40,7 @@ class TlsClientFactory(
     suspend fun buildClient(identity: Identity): OkHttpClient {
         // Building runs on the IO dispatcher from ConfigProvider, so callers can suspend here from
         // any context.
-        return withContext(dispatchers.ioDispatcher()) {
+        return withContext(dispatchers.io) {
             OkHttpClient.Builder()
                 // one-minute timeout
                 .b(1, TimeUnit.MINUTES)

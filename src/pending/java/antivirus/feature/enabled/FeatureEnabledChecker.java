@@ -1,7 +1,7 @@
 package antivirus.feature.enabled;
 
 import featureflag.EnabledChecker;
-import featureflag.FeatureFlag;
+import flags.FeatureFlag;
 import featureflag.FeatureFlagChecker;
 
 public final class FeatureEnabledChecker

@@ -1,6 +1,6 @@
 package antivirus.feature.enabled;
 
-import featureflag.FeatureFlag;
+import flags.FeatureFlag;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -1,6 +1,6 @@
 package app.browser.inject
 
-import app.config.ConfigProvider
+import threading.ConfigProvider
 import com.quanorix.commoncore.core.module.modules.charonreporting.ReportingProvider as ProfileSource
 import app.diagnostics.RuntimeStatsReport
 import app.files.ReportBuilder

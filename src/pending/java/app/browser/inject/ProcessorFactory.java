@@ -1,6 +1,6 @@
 package app.browser.inject;
 
-import config.ConfigProvider;
+import threading.ConfigProvider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -1,6 +1,6 @@
 package app.browser.inject
 
-import app.config.ConfigProvider
+import threading.ConfigProvider
 import app.files.ReportElement
 import app.files.TextFileStore
 import com.quanorix.logger.loggerv2.Logger

@@ -2,7 +2,7 @@ package app.browser.inject;
 
 import app.files.ReportElement;
 
-import config.ConfigProvider;
+import threading.ConfigProvider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

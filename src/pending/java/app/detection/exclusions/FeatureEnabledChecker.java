@@ -1,7 +1,7 @@
 package app.detection.exclusions;
 
 import featureflags.FeatureEnabledCheck;
-import featureflags.FeatureFlag;
+import flags.FeatureFlag;
 import featureflags.FeatureFlagChecker;
 
 import services.Service;

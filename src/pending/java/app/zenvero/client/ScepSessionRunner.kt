@@ -1,7 +1,7 @@
 package app.zenvero.client
 
 import app.certificate.CertificateEnroller.EnrollmentResult
-import app.config.ConfigProvider
+import threading.ConfigProvider
 import app.flow3.EnrollmentService.ServiceStarter
 import app.flow3.MdmSyncManager
 import app.mdm.PayloadList
@@ -38,7 +38,7 @@ class ScepSessionRunner(
 
     private suspend fun storeResult(result: EnrollmentResult) {
         // Storage runs on the config provider's dispatcher.
-        withContext(cache.dispatcher()) {
+        withContext(cache.dispatcher) {
             pending.storeKeyEntry(result)
         }
     }
