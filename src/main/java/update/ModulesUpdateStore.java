@@ -2,7 +2,7 @@ package update;
 
 import androidx.annotation.NonNull;
 
-import app.log.file.BaseLogger;
+import com.quanorix.debugmonitor.FileDebugMonitorBase;
 
 import kotlin.time.Clock;
 
@@ -14,16 +14,16 @@ import java.io.File;
 import javax.inject.Inject;
 
 /**
- * BaseLogger subclass that differs only by its base name, "modules_update".
+ * FileDebugMonitorBase subclass that differs only by its id, "modules_update".
  */
-public class ModulesUpdateStore extends BaseLogger {
+public class ModulesUpdateStore extends FileDebugMonitorBase {
     @Inject
     public ModulesUpdateStore(@BuildVersionName @NonNull String buildVersionName, @LogsDirectory @NonNull File logsDir, @NonNull Clock timeUtils) {
-        super(buildVersionName, logsDir, timeUtils);
+        super();
     }
 
     @Override
-    public String getBaseName() {
+    public String getDebugMonitorId() {
         return "modules_update";
     }
 }

@@ -2,7 +2,7 @@ package app.location;
 
 import androidx.annotation.NonNull;
 
-import app.log.file.BaseLogger;
+import com.quanorix.debugmonitor.FileDebugMonitorBase;
 
 import kotlin.time.Clock;
 
@@ -17,16 +17,16 @@ import javax.inject.Inject;
  * Logger built entirely from injected values: the build version name, the logs directory and a
  * clock.
  */
-public class LocationCache extends BaseLogger {
+public class LocationCache extends FileDebugMonitorBase {
 
     @Inject
     public LocationCache(@BuildVersionName @NonNull String subName, @LogsDirectory @NonNull File baseDir, @NonNull Clock persistence) {
-        super(subName, baseDir, persistence);
+        super();
     }
 
     @Override
-    public String getBaseName() {
-        // Fixed base name handed to BaseLogger; changing it affects everything keyed on that name.
+    public String getDebugMonitorId() {
+        // Fixed monitor id; it names the log file, so changing it affects everything keyed on that name.
         return "location";
     }
 }

@@ -2,7 +2,7 @@ package app.config3;
 
 import androidx.annotation.NonNull;
 
-import app.log.file.BaseLogger;
+import com.quanorix.debugmonitor.FileDebugMonitorBase;
 
 import kotlin.time.Clock;
 
@@ -14,18 +14,18 @@ import java.io.File;
 import javax.inject.Inject;
 
 /**
- * Differs from its BaseLogger parent only by the base name below; constructor arguments pass
- * through unchanged.
+ * Differs from its FileDebugMonitorBase parent only by the id below; the parent keeps its own
+ * log directory, version and clock.
  */
-public class AppControlConfig extends BaseLogger {
+public class AppControlConfig extends FileDebugMonitorBase {
 	@Inject
 	public AppControlConfig(@BuildVersionName @NonNull String buildVersionName, @LogsDirectory @NonNull File logsDir,
 			@NonNull Clock settings) {
-		super(buildVersionName, logsDir, settings);
+		super();
 	}
 
 	@Override
-	public String getBaseName() {
+	public String getDebugMonitorId() {
 		return "app_control";
 	}
 }

@@ -2,7 +2,7 @@ package app.config3;
 
 import androidx.annotation.NonNull;
 
-import app.log.file.BaseLogger;
+import com.quanorix.debugmonitor.FileDebugMonitorBase;
 
 import kotlin.time.Clock;
 
@@ -14,18 +14,18 @@ import java.io.File;
 import javax.inject.Inject;
 
 /**
- * Same shape as AppControlConfig except for the base name "required_apps"; constructor arguments
- * pass straight to BaseLogger.
+ * Same shape as AppControlConfig except for the id "required_apps"; the constructor arguments
+ * are not passed on.
  */
-public class RequiredAppsConfig extends BaseLogger {
+public class RequiredAppsConfig extends FileDebugMonitorBase {
 	@Inject
 	public RequiredAppsConfig(@BuildVersionName @NonNull String buildVersionName, @LogsDirectory @NonNull File logsDir, @NonNull Clock settings) {
-		super(buildVersionName, logsDir, settings);
+		super();
 	}
 
 
 	@Override
-	public String getBaseName() {
+	public String getDebugMonitorId() {
 		return "required_apps";
 	}
 }

@@ -9,13 +9,13 @@ import java.io.File;
 
 import javax.inject.Inject;
 
-import app.log.file.BaseLogger;
+import com.quanorix.debugmonitor.FileDebugMonitorBase;
 import kotlin.time.Clock;
 
 /**
- * Writes through BaseLogger under the base name below; in this class only that name is overridden.
+ * Writes through FileDebugMonitorBase under the id below; in this class only that id is overridden.
  */
-public class MyAccountLogger extends BaseLogger {
+public class MyAccountLogger extends FileDebugMonitorBase {
     /**
      * Dagger supplies the build version name, the logs directory and the clock, matched by the
      * qualifiers shown.
@@ -25,11 +25,11 @@ public class MyAccountLogger extends BaseLogger {
             @BuildVersionName @NonNull String buildVersionName,
             @LogsDirectory @NonNull File logsDirectory,
             @NonNull Clock clock) {
-        super(buildVersionName, logsDirectory, clock);
+        super();
     }
 
     @Override
-    public String getBaseName() {
+    public String getDebugMonitorId() {
         return "my_eset_account";
     }
 }
