@@ -19,11 +19,11 @@ import dagger.internal.Provider;
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
 public final class DorleNorDatabaseFactory implements Factory<DorleNorLogDatabase> {
-  public final ServicesModule module;
+  public final DorleNorModule module;
 
   public final Provider<Context> contextProvider;
 
-  public DorleNorDatabaseFactory(ServicesModule module, Provider<Context> contextProvider) {
+  public DorleNorDatabaseFactory(DorleNorModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -33,13 +33,13 @@ public final class DorleNorDatabaseFactory implements Factory<DorleNorLogDatabas
     return provideDatabase(module, contextProvider.get());
   }
 
-  public static DorleNorDatabaseFactory create(ServicesModule module,
+  public static DorleNorDatabaseFactory create(DorleNorModule module,
       Provider<Context> contextProvider) {
     return new DorleNorDatabaseFactory(module, contextProvider);
   }
 
-  public static DorleNorLogDatabase provideDatabase(ServicesModule module, Context context) {
+  public static DorleNorLogDatabase provideDatabase(DorleNorModule module, Context context) {
     // A null from the module throws NullPointerException here.
-    return Preconditions.checkNotNullFromProvides(module.provideLogDatabase(context));
+    return Preconditions.checkNotNullFromProvides(module.provideDatabase(context));
   }
 }

@@ -18,11 +18,11 @@ import dagger.internal.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class DorleNorLogStoreFactory implements Factory<DecisionProvider> {
-  public final ServicesModule module;
+  public final DorleNorModule module;
 
   public final Provider<DorleNorLogDatabase> databaseProvider;
 
-  public DorleNorLogStoreFactory(ServicesModule module,
+  public DorleNorLogStoreFactory(DorleNorModule module,
       Provider<DorleNorLogDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
@@ -33,13 +33,13 @@ public final class DorleNorLogStoreFactory implements Factory<DecisionProvider> 
     return provideLogStore(module, databaseProvider.get());
   }
 
-  public static DorleNorLogStoreFactory create(ServicesModule module,
+  public static DorleNorLogStoreFactory create(DorleNorModule module,
       Provider<DorleNorLogDatabase> databaseProvider) {
     return new DorleNorLogStoreFactory(module, databaseProvider);
   }
 
-  public static DecisionProvider provideLogStore(ServicesModule module, DorleNorLogDatabase database) {
+  public static DecisionProvider provideLogStore(DorleNorModule module, DorleNorLogDatabase database) {
     // A null from the module throws NullPointerException here.
-    return Preconditions.checkNotNullFromProvides(module.provideLogDao(database));
+    return Preconditions.checkNotNullFromProvides(module.provideDecisionProvider(database));
   }
 }

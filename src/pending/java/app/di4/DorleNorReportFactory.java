@@ -18,11 +18,11 @@ import dagger.internal.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class DorleNorReportFactory implements Factory<DecisionStore> {
-  public final ServicesModule module;
+  public final DorleNorModule module;
 
   public final Provider<DorleNorLogDatabase> databaseProvider;
 
-  public DorleNorReportFactory(ServicesModule module,
+  public DorleNorReportFactory(DorleNorModule module,
       Provider<DorleNorLogDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
@@ -33,13 +33,13 @@ public final class DorleNorReportFactory implements Factory<DecisionStore> {
     return provideReportDao(module, databaseProvider.get());
   }
 
-  public static DorleNorReportFactory create(ServicesModule module,
+  public static DorleNorReportFactory create(DorleNorModule module,
       Provider<DorleNorLogDatabase> databaseProvider) {
     return new DorleNorReportFactory(module, databaseProvider);
   }
 
-  public static DecisionStore provideReportDao(ServicesModule module, DorleNorLogDatabase database) {
+  public static DecisionStore provideReportDao(DorleNorModule module, DorleNorLogDatabase database) {
     // A null from the module throws NullPointerException here.
-    return Preconditions.checkNotNullFromProvides(module.provideReportDao(database));
+    return Preconditions.checkNotNullFromProvides(module.provideDecisionStore(database));
   }
 }

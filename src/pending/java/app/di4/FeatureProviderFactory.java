@@ -19,13 +19,13 @@ import dagger.internal.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class FeatureProviderFactory implements Factory<ScreenActivator> {
-  public final ServicesModule module;
+  public final DorleNorModule module;
 
   public final Provider<ProtectionStateProvider> featureProvider;
 
   public final Provider<BrowserInterstitialPresenter> secondaryProvider;
 
-  public FeatureProviderFactory(ServicesModule module,
+  public FeatureProviderFactory(DorleNorModule module,
       Provider<ProtectionStateProvider> featureProvider,
       Provider<BrowserInterstitialPresenter> secondaryProvider) {
     this.module = module;
@@ -40,15 +40,15 @@ public final class FeatureProviderFactory implements Factory<ScreenActivator> {
     return provideFeature(module, featureProvider.get(), secondaryProvider);
   }
 
-  public static FeatureProviderFactory create(ServicesModule module,
+  public static FeatureProviderFactory create(DorleNorModule module,
       Provider<ProtectionStateProvider> featureProvider,
       Provider<BrowserInterstitialPresenter> secondaryProvider) {
     return new FeatureProviderFactory(module, featureProvider, secondaryProvider);
   }
 
-  public static ScreenActivator provideFeature(ServicesModule module, ProtectionStateProvider _featureProvider,
+  public static ScreenActivator provideFeature(DorleNorModule module, ProtectionStateProvider _featureProvider,
       javax.inject.Provider<BrowserInterstitialPresenter> secondaryProvider) {
     // A null from the module becomes a NullPointerException here instead of being injected.
-    return Preconditions.checkNotNullFromProvides(module.provideStorageB(_featureProvider, secondaryProvider));
+    return Preconditions.checkNotNullFromProvides(module.provideDorleNorActivator(_featureProvider, secondaryProvider));
   }
 }

@@ -10,7 +10,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Binds NameSource by passing a SetProvider to ServicesModule.bindUploader. A SetProvider is
+ * Binds NameSource by passing a SetProvider to DorleNorModule.bindNameSource. A SetProvider is
  * requested from its provider on each get().
  */
 @ScopeMetadata
@@ -19,9 +19,9 @@ import dagger.internal.ScopeMetadata;
 public final class ProviderPairFactory implements Factory<NameSource> {
     public final Provider<SetProvider> providerProvider;
 
-    public final ServicesModule module;
+    public final DorleNorModule module;
 
-    public ProviderPairFactory(ServicesModule module, Provider<SetProvider> providerProvider) {
+    public ProviderPairFactory(DorleNorModule module, Provider<SetProvider> providerProvider) {
         this.module = module;
         this.providerProvider = providerProvider;
     }
@@ -31,7 +31,7 @@ public final class ProviderPairFactory implements Factory<NameSource> {
         return provide(module, providerProvider.get());
     }
 
-    public static ProviderPairFactory create(ServicesModule module,
+    public static ProviderPairFactory create(DorleNorModule module,
                                              Provider<SetProvider> providerProvider) {
         return new ProviderPairFactory(module, providerProvider);
     }
@@ -39,7 +39,7 @@ public final class ProviderPairFactory implements Factory<NameSource> {
     /**
      * Static form for callers that already hold the module and a SetProvider.
      */
-    public static NameSource provide(ServicesModule instance, SetProvider provider) {
-        return Preconditions.checkNotNullFromProvides(instance.bindUploader(provider));
+    public static NameSource provide(DorleNorModule instance, SetProvider provider) {
+        return Preconditions.checkNotNullFromProvides(instance.bindNameSource(provider));
     }
 }

@@ -18,13 +18,13 @@ import dagger.internal.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class ScannerFactory implements Factory<ScreenActivator> {
-  public final ServicesModule module;
+  public final DorleNorModule module;
 
   public final Provider<DorleNorStateProvider> stateProvider;
 
   public final Provider<ConnectionPolicyController> connectionPolicyProvider;
 
-  public ScannerFactory(ServicesModule module, Provider<DorleNorStateProvider> stateProvider,
+  public ScannerFactory(DorleNorModule module, Provider<DorleNorStateProvider> stateProvider,
       Provider<ConnectionPolicyController> connectionPolicyProvider) {
     this.module = module;
     this.stateProvider = stateProvider;
@@ -38,16 +38,16 @@ public final class ScannerFactory implements Factory<ScreenActivator> {
     return provideScanner(module, stateProvider.get(), connectionPolicyProvider);
   }
 
-  public static ScannerFactory create(ServicesModule module,
+  public static ScannerFactory create(DorleNorModule module,
       Provider<DorleNorStateProvider> stateProvider,
       Provider<ConnectionPolicyController> connectionPolicyProvider) {
     return new ScannerFactory(module, stateProvider, connectionPolicyProvider);
   }
 
-  public static ScreenActivator provideScanner(ServicesModule module,
+  public static ScreenActivator provideScanner(DorleNorModule module,
       DorleNorStateProvider stateProvider,
       javax.inject.Provider<ConnectionPolicyController> connectionPolicyProvider) {
     // A null from the module throws NullPointerException here.
-    return Preconditions.checkNotNullFromProvides(module.provideStorageC(stateProvider, connectionPolicyProvider));
+    return Preconditions.checkNotNullFromProvides(module.provideQueryActivator(stateProvider, connectionPolicyProvider));
   }
 }

@@ -11,7 +11,7 @@ import dagger.internal.ScopeMetadata;
 
 /**
  * Unscoped factory: every get() resolves a new DetailsPresenter and passes it to
- * ServicesModule.bindLogger. This class caches nothing between calls.
+ * DorleNorModule.bindListSource. This class caches nothing between calls.
  */
 @ScopeMetadata
 @QualifierMetadata
@@ -19,9 +19,9 @@ import dagger.internal.ScopeMetadata;
 public final class ServiceBindingFactory implements Factory<ListSource> {
     public final Provider<DetailsPresenter> providerProvider;
 
-    public final ServicesModule module;
+    public final DorleNorModule module;
 
-    public ServiceBindingFactory(ServicesModule module, Provider<DetailsPresenter> providerProvider) {
+    public ServiceBindingFactory(DorleNorModule module, Provider<DetailsPresenter> providerProvider) {
         this.module = module;
         this.providerProvider = providerProvider;
     }
@@ -31,7 +31,7 @@ public final class ServiceBindingFactory implements Factory<ListSource> {
         return provide(module, providerProvider.get());
     }
 
-    public static ServiceBindingFactory create(ServicesModule module,
+    public static ServiceBindingFactory create(DorleNorModule module,
                                                Provider<DetailsPresenter> providerProvider) {
         return new ServiceBindingFactory(module, providerProvider);
     }
@@ -40,7 +40,7 @@ public final class ServiceBindingFactory implements Factory<ListSource> {
      * Can be called without a factory instance when the module and a resolved presenter are
      * already at hand.
      */
-    public static ListSource provide(ServicesModule instance, DetailsPresenter provider) {
-        return Preconditions.checkNotNullFromProvides(instance.bindLogger(provider));
+    public static ListSource provide(DorleNorModule instance, DetailsPresenter provider) {
+        return Preconditions.checkNotNullFromProvides(instance.bindListSource(provider));
     }
 }

@@ -11,7 +11,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Builds a ScreenActivator from two dependencies through ServicesModule.provideStorageA.
+ * Builds a ScreenActivator from two dependencies through DorleNorModule.provideDorleNorReportActivator.
  */
 @ScopeMetadata
 @QualifierMetadata
@@ -21,9 +21,9 @@ public final class ServicePairBindingFactory implements Factory<ScreenActivator>
 
     public final Provider<DetailsPresenter> secondProvider;
 
-    public final ServicesModule module;
+    public final DorleNorModule module;
 
-    public ServicePairBindingFactory(ServicesModule module,
+    public ServicePairBindingFactory(DorleNorModule module,
                                      Provider<ProtectionStateProvider> firstProvider,
                                      Provider<DetailsPresenter> secondProvider) {
         this.module = module;
@@ -38,7 +38,7 @@ public final class ServicePairBindingFactory implements Factory<ScreenActivator>
         return provide(module, firstProvider.get(), secondProvider);
     }
 
-    public static ServicePairBindingFactory create(ServicesModule module,
+    public static ServicePairBindingFactory create(DorleNorModule module,
                                                    Provider<ProtectionStateProvider> firstProvider,
                                                    Provider<DetailsPresenter> secondProvider) {
         return new ServicePairBindingFactory(module, firstProvider, secondProvider);
@@ -48,9 +48,9 @@ public final class ServicePairBindingFactory implements Factory<ScreenActivator>
      * The second parameter is typed a_2, not DetailsPresenter, so callers of this static form must
      * pass that type.
      */
-    public static ScreenActivator provide(ServicesModule instance,
+    public static ScreenActivator provide(DorleNorModule instance,
                                           ProtectionStateProvider firstProvider,
                                           javax.inject.Provider secondProvider) {
-        return Preconditions.checkNotNullFromProvides(instance.provideStorageA(firstProvider, secondProvider));
+        return Preconditions.checkNotNullFromProvides(instance.provideDorleNorReportActivator(firstProvider, secondProvider));
     }
 }

@@ -10,7 +10,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Maps a WebLogUploader to the LogUploader binding through ServicesModule.bindSink. A
+ * Maps a WebLogUploader to the LogUploader binding through DorleNorModule.bindLogUploader. A
  * WebLogUploader is requested from its provider on each get().
  */
 @ScopeMetadata
@@ -19,9 +19,9 @@ import dagger.internal.ScopeMetadata;
 public final class ServiceProviderFactory2 implements Factory<LogUploader> {
     public final Provider<WebLogUploader> providerProvider;
 
-    public final ServicesModule module;
+    public final DorleNorModule module;
 
-    public ServiceProviderFactory2(ServicesModule module,
+    public ServiceProviderFactory2(DorleNorModule module,
             Provider<WebLogUploader> providerProvider) {
         this.module = module;
         this.providerProvider = providerProvider;
@@ -32,7 +32,7 @@ public final class ServiceProviderFactory2 implements Factory<LogUploader> {
         return provide(module, providerProvider.get());
     }
 
-    public static ServiceProviderFactory2 create(ServicesModule module,
+    public static ServiceProviderFactory2 create(DorleNorModule module,
             Provider<WebLogUploader> providerProvider) {
         return new ServiceProviderFactory2(module, providerProvider);
     }
@@ -40,7 +40,7 @@ public final class ServiceProviderFactory2 implements Factory<LogUploader> {
     /**
      * Static form for callers that already hold both the module and the uploader.
      */
-    public static LogUploader provide(ServicesModule instance, WebLogUploader provider) {
-        return Preconditions.checkNotNullFromProvides(instance.bindSink(provider));
+    public static LogUploader provide(DorleNorModule instance, WebLogUploader provider) {
+        return Preconditions.checkNotNullFromProvides(instance.bindLogUploader(provider));
     }
 }

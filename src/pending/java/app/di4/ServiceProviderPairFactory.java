@@ -6,33 +6,33 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import dna.report.remote.DnaReportDataSource;
+import dna.report.remote.DnaReportSource;
 import dna.report.remote.DnaReportRepository;
 
 /**
- * Binds DnaReportDataSource by passing a DnaReportRepository to ServicesModule.bindFilter. The
+ * Binds DnaReportSource by passing a DnaReportRepository to DorleNorModule.bindDnaReportSource. The
  * repository is requested from its provider on every get().
  */
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class ServiceProviderPairFactory implements Factory<DnaReportDataSource> {
+public final class ServiceProviderPairFactory implements Factory<DnaReportSource> {
     public final Provider<DnaReportRepository> providerProvider;
 
-    public final ServicesModule module;
+    public final DorleNorModule module;
 
-    public ServiceProviderPairFactory(ServicesModule module,
+    public ServiceProviderPairFactory(DorleNorModule module,
             Provider<DnaReportRepository> providerProvider) {
         this.module = module;
         this.providerProvider = providerProvider;
     }
 
     @Override
-    public DnaReportDataSource get() {
+    public DnaReportSource get() {
         return provide(module, providerProvider.get());
     }
 
-    public static ServiceProviderPairFactory create(ServicesModule module,
+    public static ServiceProviderPairFactory create(DorleNorModule module,
             Provider<DnaReportRepository> providerProvider) {
         return new ServiceProviderPairFactory(module, providerProvider);
     }
@@ -40,7 +40,7 @@ public final class ServiceProviderPairFactory implements Factory<DnaReportDataSo
     /**
      * Static form for callers that already hold the module and a resolved repository.
      */
-    public static DnaReportDataSource provide(ServicesModule instance, DnaReportRepository provider) {
-        return Preconditions.checkNotNullFromProvides(instance.bindFilter(provider));
+    public static DnaReportSource provide(DorleNorModule instance, DnaReportRepository provider) {
+        return Preconditions.checkNotNullFromProvides(instance.bindDnaReportSource(provider));
     }
 }

@@ -15,9 +15,9 @@ import settings.SettingFactory;
 @QualifierMetadata("com.quanorix.next.hilt.qualifier.SettingsClass")
 @DaggerGenerated
 public final class SettingsClassFactory implements Factory<Class<? extends SettingFactory>> {
-    public final ServicesModule module;
+    public final DorleNorModule module;
 
-    public SettingsClassFactory(ServicesModule module) {
+    public SettingsClassFactory(DorleNorModule module) {
         this.module = module;
     }
 
@@ -26,14 +26,14 @@ public final class SettingsClassFactory implements Factory<Class<? extends Setti
         return provide(module);
     }
 
-    public static SettingsClassFactory create(ServicesModule module) {
+    public static SettingsClassFactory create(DorleNorModule module) {
         return new SettingsClassFactory(module);
     }
 
     /**
      * There are no dependencies; the class comes only from the module.
      */
-    public static Class<? extends SettingFactory> provide(ServicesModule instance) {
-        return Preconditions.checkNotNullFromProvides(instance.provideLogClass());
+    public static Class<? extends SettingFactory> provide(DorleNorModule instance) {
+        return Preconditions.checkNotNullFromProvides(instance.provideSettingsClass());
     }
 }
