@@ -11,7 +11,7 @@ import app.browser4.BrowserLookup;
 import app.category.ItemCounter;
 import app.collections.EmptyLists;
 import app.collections.UriCodec;
-import app.events.EventParam;
+import com.quanorix.framework.entities.Property;
 import app.reactive.ValueStream;
 import app.stats.ReportProvider;
 import app.report.ReportSectionBuilder;
@@ -84,7 +84,7 @@ public final class AntiPhishingReportSection extends ReportProvider
     /**
      * Blocks the calling thread for up to 200 ms while it waits for the browser list.
      */
-    public final EventParam buildInstalledBrowsers()
+    public final Property buildInstalledBrowsers()
     {
 
         final JSONArray jsonArray = new JSONArray();
@@ -97,7 +97,7 @@ public final class AntiPhishingReportSection extends ReportProvider
             // Only names are recorded, in stream order, and duplicates are kept.
             jsonArray.put(browserInfo.getName());
         }
-        return new EventParam("Installed Browsers", jsonArray);
+        return new Property("Installed Browsers", jsonArray);
     }
 
     /**

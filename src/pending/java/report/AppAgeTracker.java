@@ -12,7 +12,7 @@ import app.time.TimeSource;
 
 import featuremodules.BaseModule;
 
-import params.EventParam;
+import com.quanorix.framework.entities.Property;
 
 import com.quanorix.framework.settings.SettingsServiceModule;
 
@@ -101,10 +101,10 @@ public class AppAgeTracker extends BaseModule implements TypedKey {
             }
             float days = (expiredInDays > DAYS_TILL_EXPIRED_TO_TRACK_EVENT) ? DAYS_TILL_EXPIRED_TO_TRACK_EVENT : expiredInDays;
             for (float dayCounter = trackedDays + 1; dayCounter <= days; dayCounter++) {
-                List<EventParam> data = new ArrayList<EventParam>();
-                data.add(new EventParam("daysExpired", Float.valueOf(dayCounter)));
-                data.add(new EventParam("firstInstalledVersion", getPreferences().get(SettingKey.FIRST_INSTALLED_VERSION)));
-                data.add(new EventParam("expiredTimeStamp", expiredTimeStamp));
+                List<Property> data = new ArrayList<Property>();
+                data.add(new Property("daysExpired", Float.valueOf(dayCounter)));
+                data.add(new Property("firstInstalledVersion", getPreferences().get(SettingKey.FIRST_INSTALLED_VERSION)));
+                data.add(new Property("expiredTimeStamp", expiredTimeStamp));
 
                 getAnalyticsService().trackEventWithValues(AnalyticsEvent.PREMIUM_EXPIRED_DAYS_INSTALLED, data);
 
@@ -130,10 +130,10 @@ public class AppAgeTracker extends BaseModule implements TypedKey {
             if (shouldTrack && (Boolean) getPreferences().get(AnalyticsKeys.INSTALL_TRACKING_ENABLED)) {
                 int daysToTrack = (days > DAYS_TRACK_FROM_INSTALL_DATE) ? DAYS_TRACK_FROM_INSTALL_DATE : days;
                 for (int dayCounter = trackedDays + 1; dayCounter <= daysToTrack; dayCounter++) {
-                    List<EventParam> data = new ArrayList<EventParam>();
-                    data.add(new EventParam("installedInDays", Integer.valueOf(dayCounter)));
-                    data.add(new EventParam("firstInstalledVersion", getPreferences().get(SettingKey.FIRST_INSTALLED_VERSION)));
-                    data.add(new EventParam("installDateTimestamp", installTimestamp));
+                    List<Property> data = new ArrayList<Property>();
+                    data.add(new Property("installedInDays", Integer.valueOf(dayCounter)));
+                    data.add(new Property("firstInstalledVersion", getPreferences().get(SettingKey.FIRST_INSTALLED_VERSION)));
+                    data.add(new Property("installDateTimestamp", installTimestamp));
                     getAnalyticsService().trackEventWithValues(AnalyticsEvent.DAYS_INSTALLED, data);
                 }
                 getPreferences().write(AnalyticsKeys.INSTALL_DAYS_COUNT, daysToTrack);

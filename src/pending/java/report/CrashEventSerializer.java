@@ -10,7 +10,7 @@ import app.licensing.ErrorReport;
 
 import app.data.NamedParams;
 
-import app.events2.EventParam;
+import com.quanorix.framework.entities.Property;
 
 import java.util.List;
 import java.util.Map;
@@ -112,7 +112,7 @@ public class CrashEventSerializer {
                 .put("errorName", errorEvent.getName());
 
             // getParams must not return null. An empty list writes only dataType and errorName.
-            final List<EventParam> eventParams = errorEvent.getParams();
+            final List<Property> eventParams = errorEvent.getParams();
             if(!eventParams.isEmpty()){
                 if(eventParams.size() == 1){
                     // With one param its value always becomes errorDetail, whatever its name.
@@ -121,13 +121,13 @@ public class CrashEventSerializer {
                     // put dynamic named parameters into new property
                     final JSONObject subData = new JSONObject();
 
-                    for(final EventParam parameter : eventParams){
-                        final String key = parameter.getName();
+                    for(final Property parameter : eventParams){
+                        final String key = parameter.getKey();
                         // With several params, errorDetail and errorData go to the top level and
                         // all others go into errorProperties. Example: errorDetail="x", code=3
                         // gives "errorDetail":"x","errorProperties":{"code":3}.
                         if(!"errorDetail".equals(key) && !"errorData".equals(key)){
-                            subData.put(parameter.getName(), parameter.getValue());
+                            subData.put(parameter.getKey(), parameter.getValue());
                         }else{
                             data.put(key, parameter.getValue());
                         }

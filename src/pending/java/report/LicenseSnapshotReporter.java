@@ -11,7 +11,7 @@ import app.dispatch2.TypedKey;
 import app.license6.LicenseStatus;
 import app.sync4.SyncController;
 import app.time.TimeSource;
-import events.EventParam;
+import com.quanorix.framework.entities.Property;
 import featuremodules.BaseModule;
 import com.quanorix.framework.settings.SettingsServiceModule;
 import telemetry.AnalyticsEvent;
@@ -54,7 +54,7 @@ public class LicenseSnapshotReporter extends BaseModule implements TypedKey {
         return (AnalyticsTracker) this.getModule(AnalyticsTracker.class);
     }
 
-    public void sendSnapshot(List<EventParam> values) {
+    public void sendSnapshot(List<Property> values) {
         getLicenseService()
                 .trackEventWithValues(AnalyticsEvent.LICENSE_SNAPSHOT, values);
     }
@@ -66,14 +66,14 @@ public class LicenseSnapshotReporter extends BaseModule implements TypedKey {
         return (int) ((finish - start) / (24 * 60 * 60 * 1000));
     }
 
-    public final EventParam buildExpirationEntry(final LicenseStatus license) {
+    public final Property buildExpirationEntry(final LicenseStatus license) {
         int daysLeft = daysBetween(clock.getCurrentTimeMillis(), license.getExpiryMillis());
         // Under 1825 days the value is sent as a number, negative once expired. A later expiry is
         // sent as "Not set".
         if (daysLeft < 5 * 365)
-            return new EventParam("expiresInDays", Integer.valueOf(daysLeft));
+            return new Property("expiresInDays", Integer.valueOf(daysLeft));
         else
-            return new EventParam("expiresInDays", "Not set");
+            return new Property("expiresInDays", "Not set");
     }
 
     public final List buildSnapshot(SyncController.StateHandle handle) {
@@ -83,29 +83,29 @@ public class LicenseSnapshotReporter extends BaseModule implements TypedKey {
         // INSTALL_DATE must be set, because unboxing a null throws.
         long installMillis = (Long) settings.get(SettingKey.INSTALL_DATE);
         int installedDays = daysBetween(installMillis, clock.getCurrentTimeMillis());
-        params.add(new EventParam("installedInDays", Integer.valueOf(installedDays)));
+        params.add(new Property("installedInDays", Integer.valueOf(installedDays)));
 
         String licType = ((LicenseInfoText) getDependency(LicenseInfoText.class)).toLicenseTypeLabel(license);
-        params.add(new EventParam("type", licType));
+        params.add(new Property("type", licType));
         // An "Unknown" license type sends only the install age and the type.
         if ("Unknown".equals(licType)) return params;
 
         boolean isPremium = handle.isLocked();
-        params.add(new EventParam("isPremium", isPremium));
+        params.add(new Property("isPremium", isPremium));
         if (isPremium) {
             boolean isTrial = license.isNonExpiring();
-            params.add(new EventParam("subscription", isTrial));
+            params.add(new Property("subscription", isTrial));
             if (isTrial) {
-                params.add(new EventParam("subscriptionPeriod", describePeriod(license)));
+                params.add(new Property("subscriptionPeriod", describePeriod(license)));
             }
 
             params.add(buildExpirationEntry(license));
         }
-        params.add(new EventParam("seatCount", Long.valueOf(license.getTrialEndMillis())));
-        params.add(new EventParam("originalCode", Long.valueOf(license.getValidUntilMillis())));
+        params.add(new Property("seatCount", Long.valueOf(license.getTrialEndMillis())));
+        params.add(new Property("originalCode", Long.valueOf(license.getValidUntilMillis())));
         // Only the MD5 hex digest of the public id is sent.
-        params.add(new EventParam("licenseHash", CryptoUtils.md5Hex(license.getPublicId())));
-        params.add(new EventParam("nfr", license.isNfr()));
+        params.add(new Property("licenseHash", CryptoUtils.md5Hex(license.getPublicId())));
+        params.add(new Property("nfr", license.isNfr()));
 
         return params;
     }

@@ -6,7 +6,7 @@ import app.data.NamedParams;
 
 import com.quanorix.logger.Logger;
 
-import params.EventParam;
+import com.quanorix.framework.entities.Property;
 
 import java.util.List;
 import java.util.Map;
@@ -39,9 +39,9 @@ public class StatisticsPayloadBuilder {
                     if (eventList != null) {
                         for (NamedParams namedParams : eventList) {
                             if (!namedParams.getParams().isEmpty()) {
-                                List<EventParam> eventParams = namedParams.getParams();
-                                for (EventParam param : eventParams) {
-                                    jEvent.put(param.getName(), param.getValue());
+                                List<Property> eventParams = namedParams.getParams();
+                                for (Property param : eventParams) {
+                                    jEvent.put(param.getKey(), param.getValue());
                                 }
                             }
                         }

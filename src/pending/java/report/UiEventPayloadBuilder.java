@@ -2,7 +2,7 @@ package report;
 
 import com.quanorix.logger.loggerv2.Logger;
 
-import app.events2.EventParam;
+import com.quanorix.framework.entities.Property;
 
 import app.payload3.JsonPayloadBuilder;
 
@@ -36,7 +36,7 @@ public class UiEventPayloadBuilder implements ViewModelFactoryDelegate {
 	/**
 	 * Serializes user event with params into JSON.
 	 */
-	public final String buildUserActionJson(final String eventName, final List<EventParam> eventParams){
+	public final String buildUserActionJson(final String eventName, final List<Property> eventParams){
 		// Returns "" on JSONException, never null.
 		try {
 			final JSONStringer stringer = new JSONStringer()
@@ -63,13 +63,13 @@ public class UiEventPayloadBuilder implements ViewModelFactoryDelegate {
 		return "";
 	}
 
-	public io.reactivex.rxjava3.core.Single userActionAsync(final String eventName, final List<EventParam> eventParams) {
+	public io.reactivex.rxjava3.core.Single userActionAsync(final String eventName, final List<Property> eventParams) {
 		// The JSON is built inside the lambda rather than directly in this method.
 		return io.reactivex.rxjava3.core.Single.fromCallable(() -> userActionJson(eventName, eventParams))
 			.subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
 	}
 
-	public final JSONObject buildUserActionObject(final String eventName, final List<EventParam> eventParams) {
+	public final JSONObject buildUserActionObject(final String eventName, final List<Property> eventParams) {
 
 		// On JSONException the partly filled object is still returned.
 		final JSONObject data = new JSONObject();
@@ -85,9 +85,9 @@ public class UiEventPayloadBuilder implements ViewModelFactoryDelegate {
 					// put dynamic named parameters into new property
 					final JSONObject subData = new JSONObject();
 
-					for (final EventParam parameter : eventParams) {
+					for (final Property parameter : eventParams) {
 						// A later param with the same name overwrites an earlier one.
-						subData.put(parameter.getName(), parameter.getValue());
+						subData.put(parameter.getKey(), parameter.getValue());
 					}
 
 					data.put(eventName, subData);
@@ -182,7 +182,7 @@ public class UiEventPayloadBuilder implements ViewModelFactoryDelegate {
 			.subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
 	}
 
-	public final String userActionJson(final String eventName, final List<EventParam> eventParams) {
+	public final String userActionJson(final String eventName, final List<Property> eventParams) {
 		return buildUserActionJson(eventName, eventParams);
 	}
 

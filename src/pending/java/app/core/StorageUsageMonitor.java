@@ -7,7 +7,7 @@ import com.quanorix.framework.commands.Handler;
 import app.base2.SettingsKeys;
 import app.data.TimedData;
 import app.data.TimedMap;
-import events.EventParam;
+import com.quanorix.framework.entities.Property;
 import app.events3.EventKeys;
 import app.runtime.EventDispatch;
 import app.runtime.Task;
@@ -131,16 +131,16 @@ public class StorageUsageMonitor extends BaseModule {
     }
 
     public final void reportLargeFolder(String folderPath, Long size) {
-        List<EventParam> params = new ArrayList<>();
-        params.add(new EventParam("path", folderPath));
-        params.add(new EventParam("size", size));
+        List<Property> params = new ArrayList<>();
+        params.add(new Property("path", folderPath));
+        params.add(new Property("size", size));
         ((AnalyticsTracker) getService(AnalyticsTracker.class)).trackEventNameWithValues(EventCategory.APP_STORAGE_SIZE_TOO_BIG, params);
     }
 
     public final void reportManyFiles(String folderPath, long foundFiles) {
-        List<EventParam> params = new ArrayList<>();
-        params.add(new EventParam("path", folderPath));
-        params.add(new EventParam("File count: ", Long.valueOf(foundFiles)));
+        List<Property> params = new ArrayList<>();
+        params.add(new Property("path", folderPath));
+        params.add(new Property("File count: ", Long.valueOf(foundFiles)));
         ((AnalyticsTracker) getService(AnalyticsTracker.class)).trackEventNameWithValues(EventCategory.TOO_MANY_FILES_IN_APP_STORAGE, params);
     }
 }

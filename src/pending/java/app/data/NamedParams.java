@@ -1,6 +1,6 @@
 package app.data;
 
-import app.event.EventParam;
+import com.quanorix.framework.entities.Property;
 import com.quanorix.utilities.StringUtils;
 
 import java.util.ArrayList;
@@ -12,9 +12,9 @@ import java.util.Map;
 public class NamedParams {
 
     public final String name;
-    public List<EventParam> params;
+    public List<Property> params;
 
-    public NamedParams(String eventName, List<EventParam> eventParams) {
+    public NamedParams(String eventName, List<Property> eventParams) {
         this.name = eventName;
         this.params = eventParams;
     }
@@ -24,11 +24,11 @@ public class NamedParams {
      * must support iterator removal. Keys become strings through toString, so a null key throws.
      */
     public NamedParams(String eventName, Map<?, ?> params) {
-        List<EventParam> eventParams = new ArrayList<>();
+        List<Property> eventParams = new ArrayList<>();
         Iterator<? extends Map.Entry<?, ?>> it = params.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<?, ?> entry = it.next();
-            EventParam param = new EventParam(entry.getKey().toString(), entry.getValue());
+            Property param = new Property(entry.getKey().toString(), entry.getValue());
             eventParams.add(param);
             it.remove();
         }
@@ -42,20 +42,20 @@ public class NamedParams {
     public NamedParams(String eventName, Object param) {
         this(eventName,
                 Collections.singletonList(
-                        new EventParam(eventName, param)
+                        new Property(eventName, param)
                 ));
     }
 
     public NamedParams(String eventName) {
         this(eventName,
-                Collections.<EventParam>emptyList());
+                Collections.<Property>emptyList());
     }
 
     public String getName() {
         return name;
     }
 
-    public List<EventParam> getParams() {
+    public List<Property> getParams() {
         return params;
     }
 
@@ -78,7 +78,7 @@ public class NamedParams {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append(name);
-        List<EventParam> params = getParams();
+        List<Property> params = getParams();
         if (!params.isEmpty()) {
             if (params.size() == 1) {
                 Object value = params.get(0).getValue();
@@ -88,7 +88,7 @@ public class NamedParams {
                 }
             } else {
                 sb.append(" => ");
-                for (EventParam param : params) {
+                for (Property param : params) {
                     sb.append(param.getKey());
                     sb.append(" => ");
                     sb.append(param.getValue());

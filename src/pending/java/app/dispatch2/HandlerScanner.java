@@ -1,7 +1,7 @@
 package app.dispatch2;
 
 import app.dispatch2.HandlerAnnotationScanner.HandlerSpec;
-import app.events.Event;
+import com.quanorix.framework.commands.Command;
 import app.events.EventType;
 import app.events.OwnerKey;
 import com.quanorix.logger.Logger;
@@ -144,7 +144,7 @@ public class HandlerScanner {
                 .withNameAndOwner(handlerName, owner)
                 .withMethod(method)
                 .withEventType(et)
-                .withSticky(paramTypes.length >= 1 && Event.class.isAssignableFrom(paramTypes[0]))
+                .withSticky(paramTypes.length >= 1 && Command.class.isAssignableFrom(paramTypes[0]))
                 .withConditions(spec.getConditions())
                 .withEnabled(!spec.isInactive())
                 .withInactive(spec.isAbstract());

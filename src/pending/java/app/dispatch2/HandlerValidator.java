@@ -1,7 +1,7 @@
 package app.dispatch2;
 
 import app.events.AnyType;
-import app.events.Event;
+import com.quanorix.framework.commands.Command;
 import app.events.EventKey;
 import app.events.EventType;
 import app.events.SpecialEventType;
@@ -75,7 +75,7 @@ public abstract class HandlerValidator {
         // In the two-parameter form the first parameter must be an Event and the second must match
         // the argument type.
         if (paramTypes.length == 2) {
-            if (!Event.class.isAssignableFrom(paramTypes[0])) {
+            if (!Command.class.isAssignableFrom(paramTypes[0])) {
                 Logger.verbose(
                         CommandDispatcher.class,
                         new Object[] {

@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import app.events.Event;
+import com.quanorix.framework.commands.Command;
 import app.inject2.ActiveComponent;
 import app.scheduler.HandlerDispatcher;
 
@@ -34,7 +34,7 @@ public class QueuedHandler extends ActiveComponent {
         ready = false;
     }
 
-    public void enqueue(Event event) {
+    public void enqueue(Command event) {
         queue.add(event);
         scheduleIfNeeded();
     }
@@ -43,7 +43,7 @@ public class QueuedHandler extends ActiveComponent {
      * First removes queued events with the same type instance and an equal argument (two nulls
      * count as equal), so the event moves to the back of the queue.
      */
-    public void requeue(Event event) {
+    public void requeue(Command event) {
         removeDuplicates(event);
         enqueue(event);
         scheduleIfNeeded();
@@ -51,7 +51,7 @@ public class QueuedHandler extends ActiveComponent {
 
     public final void dispatchNext() {
         if (canDispatch()) {
-            dispatcher.dispatch((Event) queue.remove(0));
+            dispatcher.dispatch((Command) queue.remove(0));
         }
     }
 
@@ -74,15 +74,15 @@ public class QueuedHandler extends ActiveComponent {
         scheduleIfNeeded();
     }
 
-    public final void removeDuplicates(Event event) {
+    public final void removeDuplicates(Command event) {
         Iterator it = queue.iterator();
 
         while (it.hasNext()) {
-            Event eventInQueue = (Event) it.next();
+            Command eventInQueue = (Command) it.next();
 
-            if (eventInQueue.getType() == event.getType() &&
-                    ((eventInQueue.getArgument() == null && event.getArgument() == null) ||
-                            (eventInQueue.getArgument() != null && eventInQueue.getArgument().equals(event.getArgument())))) {
+            if (eventInQueue.getCode() == event.getCode() &&
+                    ((eventInQueue.getParams() == null && event.getParams() == null) ||
+                            (eventInQueue.getParams() != null && eventInQueue.getParams().equals(event.getParams())))) {
 
                 it.remove();
             }

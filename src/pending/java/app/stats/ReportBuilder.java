@@ -4,7 +4,7 @@ import app.config6.LicenseType;
 import app.data.NamedParams;
 import com.quanorix.utilities.StringUtils;
 
-import events.EventParam;
+import com.quanorix.framework.entities.Property;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -202,11 +202,11 @@ public class ReportBuilder {
      * Each scalar entry holds one parameter and is grouped under the current section name.
      */
     public final NamedParams createIntEntry(String key, int value) {
-        return new NamedParams(section, Collections.singletonList(new EventParam(key, Integer.valueOf(value))));
+        return new NamedParams(section, Collections.singletonList(new Property(key, Integer.valueOf(value))));
     }
 
     public final NamedParams createEntry(String key, String value) {
-        return new NamedParams(section, Collections.singletonList(new EventParam(key, value)));
+        return new NamedParams(section, Collections.singletonList(new Property(key, value)));
     }
 
     /**

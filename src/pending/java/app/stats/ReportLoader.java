@@ -4,7 +4,7 @@ import app.data.NamedParams;
 import app.license.state.LicenseStateHolder;
 import com.quanorix.framework.android.IAndroidApi;
 
-import events.EventParam;
+import com.quanorix.framework.entities.Property;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -130,7 +130,7 @@ public class ReportLoader implements IAndroidApi {
             for (Map.Entry featureEntry : (Set<Map.Entry>) ((Map) groupEntry.getValue()).entrySet()) {
                 namedParams.add(new NamedParams(
                         (String) groupEntry.getKey(),
-                        Collections.singletonList(new EventParam(
+                        Collections.singletonList(new Property(
                                 (String) featureEntry.getKey(),
                                 featureEntry.getValue()
                         ))

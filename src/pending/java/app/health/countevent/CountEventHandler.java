@@ -1,6 +1,6 @@
 package app.health.countevent;
 
-import app.events.EventParam;
+import com.quanorix.framework.entities.Property;
 import app.health.lib.ProviderKey;
 import app.health.lib.ProviderResult;
 import app.health.store.EventStore;
@@ -15,15 +15,15 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public abstract class CountEventHandler extends ProviderResult {
-    public EventParam[] extraParams;
+    public Property[] extraParams;
     public CallableTask logger = new CallableTask(getClass());
     public int recordsLimit;
     public long period;
     public EventStore store;
 
-    public abstract void sendEvent(List<EventParam> eventParams);
+    public abstract void sendEvent(List<Property> eventParams);
 
-    public abstract void sendRecords(List<EventParam> eventParams);
+    public abstract void sendRecords(List<Property> eventParams);
 
     public CountEventHandler(ProviderKey key, int recordsLimit, long period) {
         super(key);
@@ -39,7 +39,7 @@ public abstract class CountEventHandler extends ProviderResult {
      * The params are attached only to the next limit-reached event and are then cleared in tick.
      * tick runs on the dispatcher, not on the caller's thread.
      */
-    public void start(EventParam... params) {
+    public void start(Property... params) {
         extraParams = params;
         CallableTask.Builder builder = new CallableTask.Builder().withRunnable(this::tick);
         ((EventDispatcher) getServices().get(EventDispatcher.class)).dispatch(logger, builder);
@@ -65,13 +65,13 @@ public abstract class CountEventHandler extends ProviderResult {
         store.remove(getKey());
     }
 
-    public final List<EventParam> buildParams(EventParam... params) {
-        List<EventParam> eventParams = new ArrayList<>();
+    public final List<Property> buildParams(Property... params) {
+        List<Property> eventParams = new ArrayList<>();
 
-        eventParams.add(new EventParam("EventType", "AppHealthCountEvent"));
-        eventParams.add(new EventParam("EventId", getKey()));
-        eventParams.add(new EventParam("TotalRecordsLimit", String.valueOf(recordsLimit)));
-        eventParams.add(new EventParam("TimePeriod", formatPeriod(period)));
+        eventParams.add(new Property("EventType", "AppHealthCountEvent"));
+        eventParams.add(new Property("EventId", getKey()));
+        eventParams.add(new Property("TotalRecordsLimit", String.valueOf(recordsLimit)));
+        eventParams.add(new Property("TimePeriod", formatPeriod(period)));
 
         if (params != null && params.length > 0) {
             eventParams.addAll(Arrays.asList(params));
@@ -80,14 +80,14 @@ public abstract class CountEventHandler extends ProviderResult {
         return eventParams;
     }
 
-    public final List<EventParam> buildEventParams() {
-        List<EventParam> eventParams = new ArrayList<>();
+    public final List<Property> buildEventParams() {
+        List<Property> eventParams = new ArrayList<>();
 
-        eventParams.add(new EventParam("EventType", "CountEvent_EndOfPeriod"));
-        eventParams.add(new EventParam("EventId", getKey()));
-        eventParams.add(new EventParam("TotalRecordsLimit", String.valueOf(recordsLimit)));
-        eventParams.add(new EventParam("TimePeriod", formatPeriod(period)));
-        eventParams.add(new EventParam("TotalCount", String.valueOf(getCount())));
+        eventParams.add(new Property("EventType", "CountEvent_EndOfPeriod"));
+        eventParams.add(new Property("EventId", getKey()));
+        eventParams.add(new Property("TotalRecordsLimit", String.valueOf(recordsLimit)));
+        eventParams.add(new Property("TimePeriod", formatPeriod(period)));
+        eventParams.add(new Property("TotalCount", String.valueOf(getCount())));
 
         return eventParams;
     }

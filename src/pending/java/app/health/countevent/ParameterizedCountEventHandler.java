@@ -1,6 +1,6 @@
 package app.health.countevent;
 
-import app.events.EventParam;
+import com.quanorix.framework.entities.Property;
 import app.health.lib.ProviderKey;
 import app.health.store.StoredEvent;
 import app.runtime.CallableTask;
@@ -35,7 +35,7 @@ public abstract class ParameterizedCountEventHandler extends CountEventHandler {
     }
 
     @Override
-    public void start(EventParam... params) {
+    public void start(Property... params) {
         // With a null parameter only the overall count is updated, and params go unused.
         scheduleParam(null, params);
     }
@@ -60,15 +60,15 @@ public abstract class ParameterizedCountEventHandler extends CountEventHandler {
         getStore().put(getKey(), param);
     }
 
-    public final List<EventParam> buildParamParams(String param, EventParam... params) {
-        List<EventParam> eventParams = new ArrayList<>();
+    public final List<Property> buildParamParams(String param, Property... params) {
+        List<Property> eventParams = new ArrayList<>();
 
-        eventParams.add(new EventParam("EventType", "ParametrizedCountEventHandler"));
-        eventParams.add(new EventParam("EventId", getKey()));
-        eventParams.add(new EventParam("TotalRecordsLimit", String.valueOf(getRecordsLimit())));
-        eventParams.add(new EventParam("TimePeriod", formatPeriod(getPeriod())));
-        eventParams.add(new EventParam("Parameter", param));
-        eventParams.add(new EventParam("ParameterRecordsLimit", String.valueOf(getParamLimit(param))));
+        eventParams.add(new Property("EventType", "ParametrizedCountEventHandler"));
+        eventParams.add(new Property("EventId", getKey()));
+        eventParams.add(new Property("TotalRecordsLimit", String.valueOf(getRecordsLimit())));
+        eventParams.add(new Property("TimePeriod", formatPeriod(getPeriod())));
+        eventParams.add(new Property("Parameter", param));
+        eventParams.add(new Property("ParameterRecordsLimit", String.valueOf(getParamLimit(param))));
 
         if (params != null && params.length > 0) {
             eventParams.addAll(Arrays.asList(params));
@@ -77,16 +77,16 @@ public abstract class ParameterizedCountEventHandler extends CountEventHandler {
         return eventParams;
     }
 
-    public final List<EventParam> buildParamEvent(String param) {
-        List<EventParam> eventParams = new ArrayList<>();
+    public final List<Property> buildParamEvent(String param) {
+        List<Property> eventParams = new ArrayList<>();
 
-        eventParams.add(new EventParam("EventType", "ParametrizedCountEventHandler"));
-        eventParams.add(new EventParam("EventId", getKey()));
-        eventParams.add(new EventParam("TotalRecordsLimit", String.valueOf(getRecordsLimit())));
-        eventParams.add(new EventParam("TimePeriod", formatPeriod(getPeriod())));
-        eventParams.add(new EventParam("Parameter", param));
-        eventParams.add(new EventParam("ParameterRecordsLimit", String.valueOf(getParamLimit(param))));
-        eventParams.add(new EventParam("ParameterTotalCount", String.valueOf(getParamCount(param))));
+        eventParams.add(new Property("EventType", "ParametrizedCountEventHandler"));
+        eventParams.add(new Property("EventId", getKey()));
+        eventParams.add(new Property("TotalRecordsLimit", String.valueOf(getRecordsLimit())));
+        eventParams.add(new Property("TimePeriod", formatPeriod(getPeriod())));
+        eventParams.add(new Property("Parameter", param));
+        eventParams.add(new Property("ParameterRecordsLimit", String.valueOf(getParamLimit(param))));
+        eventParams.add(new Property("ParameterTotalCount", String.valueOf(getParamCount(param))));
 
         return eventParams;
     }
@@ -125,12 +125,12 @@ public abstract class ParameterizedCountEventHandler extends CountEventHandler {
         }
     }
 
-    public void scheduleParam(final String param, EventParam... params) {
+    public void scheduleParam(final String param, Property... params) {
         CallableTask.Builder builder = new CallableTask.Builder().withRunnable(() -> trackParam(param, params));
         ((EventDispatcher) getServices().get(EventDispatcher.class)).dispatch(logger2, builder);
     }
 
-    public void trackParam(String param, EventParam... params) {
+    public void trackParam(String param, Property... params) {
         // The overall count is updated first, in the same task, and then the parameter's own
         // count.
         if (getRecordsLimit() != DISABLED_LIMIT) {
