@@ -15,8 +15,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import ww0.d_2;
-
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -69,7 +67,7 @@ public abstract class SuspendBridge {
 
             @Override
             public void onError(Function1 completionHandler) {
-                // Only one handler is accepted, and a second registration is reported.
+                // Only one handler is accepted, and a second registration throws IllegalArgumentException.
                 if (handlerRef.element == null) {
                     handlerRef.element = completionHandler;
                     // If completion already happened, the handler runs at once with the stored
@@ -80,7 +78,7 @@ public abstract class SuspendBridge {
                     }
                     return;
                 }
-                d_2.a("Completion handler can be set only once.");
+                kotlin.jvm.internal.Intrinsics.throwIllegalArgument("Completion handler can be set only once.");
             }
         };
         final kotlin.jvm.internal.Ref.BooleanRef delivered = new kotlin.jvm.internal.Ref.BooleanRef();

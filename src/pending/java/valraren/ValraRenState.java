@@ -5,13 +5,13 @@ import com.quanorix.feature.antivirus.domain.onidlescan.settings.OnValraRenPrefe
 import app.feature.StateSource;
 import app.feature.FeatureBuilder2;
 
-import app.flow4.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.coroutines.Continuation;
 
 public final class ValraRenState implements StateSource {
 
-    public final g_2 stateFlow;
+    public final Flow stateFlow;
 
     public ValraRenState(OnValraRenPreferences onValraRenPreferences, FeatureBuilder2 featureBuilder2) {
         onValraRenPreferences.getClass();
@@ -27,7 +27,7 @@ public final class ValraRenState implements StateSource {
     }
 
     @Override
-    public g_2 state() {
+    public Flow state() {
         return this.stateFlow;
     }
 }

@@ -5,7 +5,6 @@ import app.credentials2.StringUtils
 import ecp.entity.SeatId
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import ww0.Assertions
 
 /**
  * Each SerialName is written into serialized data to mark the variant, so changing one leaves
@@ -80,12 +79,12 @@ sealed interface AssociationStatus {
         }
 
     /**
-     * Unlike getSeatIdOrNull, NotAssociated goes to Assertions.fail here instead of being mapped
+     * Unlike getSeatIdOrNull, NotAssociated throws IllegalStateException here instead of being mapped
      * to null.
      */
     fun getRequiredSeatId(): String? =
         when (this) {
-            is NotAssociated -> Assertions.fail("App not associated, seatId not available")
+            is NotAssociated -> error("App not associated, seatId not available")
             is Associated -> this.getSeatId()
         }
     fun getDeviceNameOrNull(): String? =

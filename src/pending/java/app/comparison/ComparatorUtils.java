@@ -2,21 +2,19 @@ package app.comparison;
 
 import java.util.Comparator;
 
-import ww0.d_2;
-
 import kotlin.jvm.functions.Function1;
 
 public abstract class ComparatorUtils {
 
     /**
-     * At least one selector is required. With none, it reports a failed requirement instead of
-     * building a comparator.
+     * At least one selector is required. With none, it throws IllegalArgumentException (failed
+     * requirement) instead of building a comparator.
      */
     public static Comparator combine(Function1... extraParams) {
         if (extraParams.length > 0) {
             return (o1, o2) -> { return compareWith(extraParams, o1, o2);};
         }
-        d_2.a("Failed requirement.");
+        kotlin.jvm.internal.Intrinsics.throwIllegalArgument("Failed requirement.");
         return null;
     }
 

@@ -1,6 +1,6 @@
 package app.files2;
 
-import app.charsets.Errors;
+import java.util.NoSuchElementException;
 import com.quanorix.logger.loggerv2.Logger;
 
 import java.io.IOException;
@@ -97,10 +97,8 @@ public class DirectoryWalker implements EntrySource {
                 next = findNext();
                 return item;
             } else {
-                // Past the end, next() reports through Errors and returns null instead of throwing
-                // NoSuchElementException.
-                Errors.reportUnexpectedEnd();
-                return null;
+                // Past the end, next() throws NoSuchElementException.
+                throw new NoSuchElementException();
             }
         }
 

@@ -1,6 +1,6 @@
 package app.files2;
 
-import app.charsets.Errors;
+import java.util.NoSuchElementException;
 
 import java.io.File;
 import java.util.ArrayDeque;
@@ -65,9 +65,8 @@ public class FileWalker implements EntrySource {
                 next = findNext();
                 return data;
             } else {
-                // Past the end this reports through Errors and returns null rather than throwing.
-                Errors.reportUnexpectedEnd();
-                return null;
+                // Past the end this throws NoSuchElementException.
+                throw new NoSuchElementException();
             }
         }
 

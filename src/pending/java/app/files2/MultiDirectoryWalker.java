@@ -1,6 +1,6 @@
 package app.files2;
 
-import app.charsets.Errors;
+import java.util.NoSuchElementException;
 import com.quanorix.logger.loggerv2.Logger;
 
 import java.io.IOException;
@@ -91,8 +91,7 @@ public class MultiDirectoryWalker implements EntrySource {
                 advance();
                 return current;
             } else {
-                Errors.reportUnexpectedEnd();
-                return null;
+                throw new NoSuchElementException();
             }
         }
 

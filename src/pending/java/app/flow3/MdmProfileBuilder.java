@@ -106,7 +106,7 @@ public final class MdmProfileBuilder {
             string5.getClass();
             return new EnrolledProfile(parse, parse2, string3, str, createPayload(string5, payload, dualCert));
         }
-        ww0.d_2.a("Invalid or empty main payload container");
+        kotlin.jvm.internal.Intrinsics.throwIllegalArgument("Invalid or empty main payload container");
         return null;
     }
 

@@ -67,7 +67,7 @@ public final class PayloadStore {
         // Both empty placeholders are rejected by equality, so an empty payload never reaches the
         // file system.
         if (kotlin.jvm.internal.Intrinsics.areEqual(ConfigPayload.EMPTY, payload) || kotlin.jvm.internal.Intrinsics.areEqual(PayloadList.EMPTY2, payload)) {
-            ww0.d_2.a("payload cant be empty");
+            kotlin.jvm.internal.Intrinsics.throwIllegalArgument("payload cant be empty");
             return null;
         }
         io.reactivex.rxjava3.core.Completable action = io.reactivex.rxjava3.core.Completable.fromAction(() -> writePayload(this, payload))

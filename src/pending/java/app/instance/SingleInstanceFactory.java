@@ -49,8 +49,8 @@ public final class SingleInstanceFactory extends InstanceFactory {
         if (obj != null) {
             return obj;
         }
-        // Reached only when instance is still null. The message goes to ww0.m0_2.a.
-        ww0.m0_2.a("Single instance created couldn't return value");
+        // Reached only when instance is still null: throws IllegalStateException.
+        kotlin.jvm.internal.Intrinsics.throwIllegalState("Single instance created couldn't return value");
         return null;
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import app.checks.b_2;
+import app.checks.IntFailures;
 
 public final class DigitRangePattern implements Pattern {
     public final Function1 charSet;
@@ -20,7 +20,7 @@ public final class DigitRangePattern implements Pattern {
         // Both bounds must lie in 1..9 with min <= max. For example, (2,5) passes, while (3,2) and
         // (1,10) throw.
         if (i < 1 || i >= 10) {
-            b_2.a("The minimum number of digits (", i, ") is not in range 1..9");
+            IntFailures.failWithInt("The minimum number of digits (", i, ") is not in range 1..9");
             throw null;
         }
         if (i2 < i || i2 >= 10) {

@@ -2,7 +2,7 @@ package app.pattern;
 
 import kotlin.jvm.functions.Function1;
 
-import app.checks.b_2;
+import app.checks.IntFailures;
 
 public final class MinDigitsPattern implements Pattern {
     public final Function1 charSet;
@@ -13,11 +13,11 @@ public final class MinDigitsPattern implements Pattern {
         this.minDigits = i;
         // The minimum must lie in 0..9; for example, 9 passes, while 10 or -1 throws.
         if (i < 0) {
-            b_2.a("The minimum number of digits (", i, ") is negative");
+            IntFailures.failWithInt("The minimum number of digits (", i, ") is negative");
             throw null;
         }
         if (i > 9) {
-            b_2.a("The minimum number of digits (", i, ") exceeds the length of an Int");
+            IntFailures.failWithInt("The minimum number of digits (", i, ") exceeds the length of an Int");
             throw null;
         }
     }

@@ -2,7 +2,7 @@ package app.pattern;
 
 import kotlin.jvm.functions.Function1;
 
-import app.checks.b_2;
+import app.checks.IntFailures;
 
 public final class MinMaxDigitsPattern implements Pattern {
     public final Function1 charSet;
@@ -15,11 +15,11 @@ public final class MinMaxDigitsPattern implements Pattern {
         this.maxDigits = num;
         // The minimum must lie in 0..9. maxDigits may be null and is not checked against it.
         if (i < 0) {
-            b_2.a("The minimum number of digits (", i, ") is negative");
+            IntFailures.failWithInt("The minimum number of digits (", i, ") is negative");
             throw null;
         }
         if (i > 9) {
-            b_2.a("The minimum number of digits (", i, ") exceeds the length of an Int");
+            IntFailures.failWithInt("The minimum number of digits (", i, ") exceeds the length of an Int");
             throw null;
         }
     }

@@ -7,7 +7,6 @@ import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.DERSequence;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
-import util.Errors;
 
 /**
  * A typed pair - OID type, value tuple. ASN.1 def:
@@ -39,10 +38,7 @@ public class NameValuePair
         } else if (obj != null) {
             return new NameValuePair(ASN1Sequence.getInstance(obj));
         }
-        // Null goes to Errors.fail; if that returns, the caller gets null.
-        Errors.fail("null value in getInstance()");
-
-        return null;
+        throw new IllegalArgumentException("null value in getInstance()");
     }
 
     public NameValuePair(ASN1Sequence seq) {

@@ -8,8 +8,6 @@ import plist.Plist;
 
 import plist.PlistDict;
 
-import ww0.m0_2;
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -47,20 +45,20 @@ public final class PayloadBuilder {
             String plistString = plist.toXml();
             return requestBodies.create(mediaType, plistString);
         }
-        m0_2.a("mandatory setType/setStatus was not set");
+        kotlin.jvm.internal.Intrinsics.throwIllegalState("mandatory setType/setStatus was not set");
         return null;
     }
 
     /**
      * Allowed only before any addCustomProperty call, because replacing the dictionary would drop
-     * those properties. Later calls return null.
+     * those properties. Later calls throw IllegalStateException.
      */
     public final PayloadBuilder setDictionary(PlistDict plistDict) {
         if (!this.customPropertyAdded) {
             this.dictionary = plistDict;
             return this;
         }
-        m0_2.a("Dictionary can't be changed after custom property has been already added");
+        kotlin.jvm.internal.Intrinsics.throwIllegalState("Dictionary can't be changed after custom property has been already added");
         return null;
     }
 

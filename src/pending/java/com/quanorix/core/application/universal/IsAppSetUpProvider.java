@@ -1,7 +1,7 @@
 package com.quanorix.core.application.universal;
 
 import app.flow2.FlowHelper;
-import app.flow4.g_2;
+import kotlinx.coroutines.flow.Flow;
 import state.StateProvider;
 
 /**
@@ -18,7 +18,7 @@ public final class IsAppSetUpProvider
   }
   
   @Override
-  public g_2 observe()
+  public Flow observe()
   {
     return store.observeItems(IsAppSetUpKey.INSTANCE);
   }

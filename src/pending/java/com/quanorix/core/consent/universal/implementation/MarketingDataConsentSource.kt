@@ -2,7 +2,7 @@ package com.quanorix.core.consent.universal.implementation
 
 import consent.ConsentManagement
 import app.flow2.FlowHelper
-import app.flow4.g_2
+import kotlinx.coroutines.flow.Flow
 import app.pipeline2.PolicyContract
 
 /**
@@ -14,7 +14,7 @@ internal class MarketingDataConsentSource(
     ConsentManagement.MarketingData,
 ) {
 
-    override fun observe(): g_2<Boolean> = consentStore.observeItems(MarketingDataConsentKey)
+    override fun observe(): Flow<Boolean> = consentStore.observeItems(MarketingDataConsentKey)
 
     override suspend fun read(): Boolean =
         consentStore.processAndStore(

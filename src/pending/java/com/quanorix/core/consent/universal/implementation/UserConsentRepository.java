@@ -4,7 +4,7 @@ import app.flow2.FlowHelper;
 import kotlin.Unit;
 import keys.Setting;
 import kotlin.coroutines.Continuation;
-import app.flow4.g_2;
+import kotlinx.coroutines.flow.Flow;
 import app.pipeline2.PolicyContract;
 
 /**
@@ -35,7 +35,7 @@ public final class UserConsentRepository
   }
   
   @Override
-  public g_2 observeConsent()
+  public Flow observeConsent()
   {
     return store.observeItems(UserConsentKey.INSTANCE);
   }

@@ -1,7 +1,7 @@
 package com.quanorix.core.pushmessaging.universal;
 
 import app.flow2.FlowHelper;
-import app.flow4.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 public final class PushRegistrationProvider
 {
@@ -15,7 +15,7 @@ public final class PushRegistrationProvider
   /**
    * Exposes the stored value under PnsRegistrationKey as an observable stream.
    */
-  public final g_2 observe()
+  public final Flow observe()
   {
     return store.observeItems(PnsRegistrationKey.INSTANCE);
   }

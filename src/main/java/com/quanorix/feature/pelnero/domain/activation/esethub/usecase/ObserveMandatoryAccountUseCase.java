@@ -1,6 +1,6 @@
 package com.quanorix.feature.pelnero.domain.activation.esethub.usecase;
 
-import app.flow4.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import app.flow2.FlowHelper;
 
@@ -15,7 +15,7 @@ public final class ObserveMandatoryAccountUseCase {
      * Observes the ShouldPromoteMandatoryAccountKey entry that PromoteMandatoryAccountUseCase sets
      * to true.
      */
-    public final g_2 observeShouldPromote() {
+    public final Flow observeShouldPromote() {
         return this.accountRepository.observeItems(ShouldPromoteMandatoryAccountKey.INSTANCE);
     }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import model.Item;
+import app.monitoring.AppMonitor;
 import sets.ItemProvider;
 
 @ScopeMetadata
@@ -29,9 +29,9 @@ public final class ProviderFactory implements Factory<ItemProvider> {
   }
 
   /**
-   * Takes a Provider<Item>, but the field holds it untyped.
+   * Takes a Provider<AppMonitor>, but the field holds it untyped.
    */
-  public static ProviderFactory create(ProviderModule module, Provider<Item> item) {
+  public static ProviderFactory create(ProviderModule module, Provider<AppMonitor> item) {
     return new ProviderFactory(module, item);
   }
 
