@@ -2,7 +2,7 @@ package injection2;
 
 import app.termsofuse.TermsOfUseChecker;
 import dagger.internal.DaggerGenerated;
-import net.dalvetec.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;

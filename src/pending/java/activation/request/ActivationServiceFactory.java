@@ -4,7 +4,7 @@ import androidx.work.WorkManager;
 import threading.ConfigProvider;
 
 import dagger.internal.DaggerGenerated;
-import activation.request.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;

@@ -1,7 +1,7 @@
 package activation.request;
 
 import dagger.internal.DaggerGenerated;
-import activation.request.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import activity.ActivityProvider;
 
 import dagger.internal.DaggerGenerated;
-import net.dalvetec.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;

@@ -3,7 +3,7 @@ package app.di7;
 import android.content.Context;
 
 import dagger.internal.DaggerGenerated;
-import net.dalvetec.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;

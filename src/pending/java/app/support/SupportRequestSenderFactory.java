@@ -1,7 +1,7 @@
 package app.support;
 
 import dagger.internal.DaggerGenerated;
-import app.metadata.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;

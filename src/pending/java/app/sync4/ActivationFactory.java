@@ -3,7 +3,7 @@ package app.sync4;
 import app.license4.LicenseSource;
 import app.licensing.logging.Logger2;
 import dagger.internal.DaggerGenerated;
-import activation.request.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;

@@ -3,7 +3,7 @@ package settings.migration;
 import config.Config;
 
 import dagger.internal.DaggerGenerated;
-import net.dalvetec.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;

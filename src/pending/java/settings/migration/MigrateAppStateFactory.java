@@ -5,7 +5,7 @@ import com.quanorix.core.datastore.universal.migration.MigrateLegacySettingToApp
 import app.callback.Producer;
 
 import dagger.internal.DaggerGenerated;
-import net.dalvetec.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;

@@ -7,7 +7,7 @@ import app.callback.Producer;
 import app.flow2.FlowHelper;
 
 import dagger.internal.DaggerGenerated;
-import net.dalvetec.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;

@@ -4,7 +4,7 @@ import app.camera.api.Service;
 import app.camera.api.config.ServiceParams;
 
 import dagger.internal.DaggerGenerated;
-import app.camera.di2.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;

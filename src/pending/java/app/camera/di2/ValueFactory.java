@@ -3,7 +3,7 @@ package app.camera.di2;
 import app.camera.api.Value;
 
 import dagger.internal.DaggerGenerated;
-import app.camera.di2.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
