@@ -1,6 +1,6 @@
 package app.activation2;
 
-import plist.PlistDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -12,15 +12,15 @@ public final class LogRow
      */
     public static final Unused EMPTY = new Unused(null);
    
-    public final PlistDict fields;
+    public final MdmMessageObjectDict fields;
 
-    public LogRow(PlistDict plistdict)
+    public LogRow(MdmMessageObjectDict plistdict)
     {
         fields = plistdict;
     }
 
     
-    public final PlistDict getFields()
+    public final MdmMessageObjectDict getFields()
     {
         return fields;
     }
@@ -29,7 +29,7 @@ public final class LogRow
     /**
      * The marker is ignored. build() passes null.
      */
-    public LogRow(PlistDict plistdict, DefaultConstructorMarker marker)
+    public LogRow(MdmMessageObjectDict plistdict, DefaultConstructorMarker marker)
     {
         this(plistdict);
     }
@@ -41,27 +41,27 @@ public final class LogRow
     public static final class LogRowBuilder
     {
        
-        public final PlistDict fields = new PlistDict();
+        public final MdmMessageObjectDict fields = new MdmMessageObjectDict();
         
-        public final PlistDict values = new PlistDict();
+        public final MdmMessageObjectDict values = new MdmMessageObjectDict();
 
      
 
         public final LogRowBuilder putInt(String s, int i)
         {
-            values.putInteger(s, i);
+            values.addIntegerProperty(s, i);
             return this;
         }
 
         public final LogRowBuilder putLong(String s, long l)
         {
-            values.putLong(s, l);
+            values.addLongProperty(s, l);
             return this;
         }
 
         public final LogRowBuilder putString(String s, String value)
         {
-            values.putString(s, value);
+            values.addStringProperty(s, value);
             return this;
         }
 
@@ -71,19 +71,19 @@ public final class LogRow
          */
         public final LogRow build()
         {
-            fields.putValue("AVLogRow", values);
+            fields.addObject("AVLogRow", values);
             return new LogRow(fields, null);
         }
 
         public final LogRowBuilder setLogType(String s)
         {
-            fields.putString("AVLogType", s);
+            fields.addStringProperty("AVLogType", s);
             return this;
         }
 
         public final LogRowBuilder setStatus(String s)
         {
-            fields.putString("Status", s);
+            fields.addStringProperty("Status", s);
             return this;
         }
 

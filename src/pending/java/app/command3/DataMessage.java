@@ -10,7 +10,7 @@ import okhttp3.Response;
 import mdm.tls.ApiRequest;
 import mdm.tls.ApiResult;
 
-import plist.PlistDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 
 /**
  * Works like AcknowledgedMessage and sends the same "Acknowledged" status. It also attaches data
@@ -42,7 +42,7 @@ public final class DataMessage implements ApiRequest {
     @Override
     public Request.Builder getMessage() {
         Request.Builder builder = (new Request.Builder()).url(address).put(
-                (new PayloadBuilder(this.payload)).setDictionary((new PlistDict()).putData("Data", data)).addCustomProperty("CommandUUID", commandUuid).setStatus("Acknowledged").build());
+                (new PayloadBuilder(this.payload)).setDictionary((new MdmMessageObjectDict()).addBase64Data("Data", data)).addCustomProperty("CommandUUID", commandUuid).setStatus("Acknowledged").build());
         return builder;
     }
 

@@ -10,8 +10,8 @@ import okhttp3.Response;
 import mdm.tls.ApiRequest;
 import mdm.tls.ApiResult;
 
-import plist.PlistArray;
-import plist.PlistDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectArray;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 
 /**
  * Reports an Error status. The payload starts from category, then gets the error chain dictionary
@@ -54,10 +54,10 @@ public final class ErrorMessage implements ApiRequest {
     }
 
     // Wraps the error text id in a single-entry ErrorChain array.
-    public final PlistDict buildErrorChain() {
+    public final MdmMessageObjectDict buildErrorChain() {
         // For eraErrorTextId 5 the result is {ErrorChain: [{EraErrorTextId: 5}]}.
-        PlistDict errorChain = new PlistDict().putValue("ErrorChain",
-                new PlistArray().addItem(new PlistDict().putInteger("EraErrorTextId", this.eraErrorTextId)));
+        MdmMessageObjectDict errorChain = new MdmMessageObjectDict().addObject("ErrorChain",
+                new MdmMessageObjectArray().addObject(new MdmMessageObjectDict().addIntegerProperty("EraErrorTextId", this.eraErrorTextId)));
         return errorChain;
     }
 

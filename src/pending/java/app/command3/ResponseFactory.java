@@ -8,8 +8,8 @@ import okhttp3.Response;
 
 import mdm.tls.ApiResult;
 
-import plist.Plist;
-import plist.PlistReader;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessage;
+import com.quanorix.mdmcore.core.entities.xml.MdmXmlParser;
 
 /**
  * Every message class in this package uses this single instance to turn a response into an
@@ -23,7 +23,7 @@ public final class ResponseFactory {
         // One plist is read both as a pending command and as a generic request, and the two
         // results are combined into one message. Otherwise p() becomes an error result.
         if (response.isSuccessful()) {
-            Plist plist = PlistReader.parse(response.body().string());
+            MdmMessage plist = MdmXmlParser.parse(response.body().string());
             ApiResult.ApiResultBuilder builder = ApiResult.BUILDER;
             CommandParser parser = CommandParser.instance;
 

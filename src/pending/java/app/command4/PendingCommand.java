@@ -3,7 +3,7 @@ package app.command4;
 import app.mdm.PayloadList;
 import common.ColorUtils;
 import okhttp3.HttpUrl;
-import plist.PlistDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -87,7 +87,7 @@ public abstract class PendingCommand {
         public static final EmptyComplexCommand instance = new EmptyComplexCommand();
 
         public EmptyComplexCommand() {
-            super("", new PlistDict(), "");
+            super("", new MdmMessageObjectDict(), "");
         }
     }
 
@@ -299,15 +299,15 @@ public abstract class PendingCommand {
      */
     public static class ComplexCommand extends BaseCommand {
         public final String key;
-        public final PlistDict options;
+        public final MdmMessageObjectDict options;
 
-        public ComplexCommand(String key, PlistDict options, String args) {
+        public ComplexCommand(String key, MdmMessageObjectDict options, String args) {
             super(args);
             this.key = key;
             this.options = options;
         }
 
-        public final PlistDict getOptions() {
+        public final MdmMessageObjectDict getOptions() {
             return this.options;
         }
 

@@ -8,9 +8,9 @@ import okhttp3.HttpUrl;
 import java.nio.charset.Charset;
 import java.util.Objects;
 
-import plist.Plist;
-import plist.PlistDict;
-import plist.PlistReader;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessage;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmXmlParser;
 
 /**
  * Turns a command plist into a PendingCommand, using the plist keys read below.
@@ -20,19 +20,19 @@ public final class CommandParser {
     public static final CommandParser instance = new CommandParser();
 
     /**
-     * Plist.EMPTY, compared by identity, yields NoneCommand. A null or unlisted RequestType gives
+     * MdmMessage.EMPTY, compared by identity, yields NoneCommand. A null or unlisted RequestType gives
      * UnsupportedCommand, which still requires CommandUUID.
      */
-    public final PendingCommand parse(Plist plist) {
+    public final PendingCommand parse(MdmMessage plist) {
         PendingCommand.NoneCommand none = PendingCommand.NoneCommand.instance;
         PendingCommand result;
-        if (Plist.EMPTY == plist) {
+        if (MdmMessage.EMPTY == plist) {
             result = none;
         } else {
-            PlistDict dict = plist.getRoot();
+            MdmMessageObjectDict dict = plist.getDictionary();
             // uuid is not checked here. Each branch enforces it, so a missing CommandUUID throws
             // instead of producing a command.
-            PlistDict command = dict.getDict("Command");
+            MdmMessageObjectDict command = dict.getDictionary("Command");
             String uuid = dict.getString("CommandUUID");
             String type = command.getString("RequestType");
             result = null;
@@ -118,14 +118,14 @@ public final class CommandParser {
      * Accepts any RequestType without checking it. Both RequestType and CommandUUID must be
      * present or this throws NullPointerException.
      */
-    public final PendingCommand.ComplexCommand parseGenericRequest(Plist plist) {
+    public final PendingCommand.ComplexCommand parseGenericRequest(MdmMessage plist) {
         PendingCommand.EmptyComplexCommand empty = PendingCommand.EmptyComplexCommand.instance;
         PendingCommand.ComplexCommand result;
-        if (Plist.EMPTY == plist) {
+        if (MdmMessage.EMPTY == plist) {
             result = empty;
         } else {
-            PlistDict dict = plist.getRoot();
-            PlistDict command = dict.getDict("Command");
+            MdmMessageObjectDict dict = plist.getDictionary();
+            MdmMessageObjectDict command = dict.getDictionary("Command");
             String uuid = dict.getString("CommandUUID");
             String type = command.getString("RequestType");
             result = new PendingCommand.ComplexCommand(Objects.requireNonNull(type), command, Objects.requireNonNull(uuid));
@@ -138,10 +138,10 @@ public final class CommandParser {
      * Payload bytes are decoded with au0.c_2.b and then parsed as a profile plist. A missing
      * Payload throws NullPointerException.
      */
-    public final PendingCommand.BaseCommand parseInstallProfile(String uuid, PlistDict command) {
+    public final PendingCommand.BaseCommand parseInstallProfile(String uuid, MdmMessageObjectDict command) {
         byte[] input = command.getData("Payload");
         input.getClass();
-        PayloadList payloads = PayloadList.fromProfile(PlistReader.parse(new String(input, kotlin.text.Charsets.UTF_8)));
+        PayloadList payloads = PayloadList.fromProfile(MdmXmlParser.parse(new String(input, kotlin.text.Charsets.UTF_8)));
         return new PendingCommand.ObjectCommand(payloads, uuid);
     }
 
@@ -149,7 +149,7 @@ public final class CommandParser {
      * RepoPackageAppID takes precedence. With it, RepoPackageVersion is required; without it,
      * ManifestURL is required and passed to factory.c.
      */
-    public final PendingCommand.BaseCommand parseInstallApplication(String uuid, PlistDict command) {
+    public final PendingCommand.BaseCommand parseInstallApplication(String uuid, MdmMessageObjectDict command) {
         String id = command.getString("RepoPackageAppID");
         String version = command.getString("RepoPackageVersion");
         PendingCommand.BaseCommand result;
@@ -171,7 +171,7 @@ public final class CommandParser {
      * LicenseFile wins when present. Otherwise DeploymentToken is required and decoded to text; if
      * neither is present, NullPointerException is thrown.
      */
-    public final PendingCommand.BaseCommand parseActivate(String uuid, PlistDict command) {
+    public final PendingCommand.BaseCommand parseActivate(String uuid, MdmMessageObjectDict command) {
         byte[] activationFile = command.getData("LicenseFile");
         byte[] deploymentToken = command.getData("DeploymentToken");
         PendingCommand.BaseCommand result;
@@ -189,7 +189,7 @@ public final class CommandParser {
      * Both URL (bytes decoded to text) and DeviceName are required. Either one missing throws
      * NullPointerException.
      */
-    public final PendingCommand parseEnroll(String uuid, PlistDict command) {
+    public final PendingCommand parseEnroll(String uuid, MdmMessageObjectDict command) {
         HttpUrl.Companion factory = HttpUrl.Companion;
         byte[] urlData = command.getData("URL");
         urlData.getClass();
@@ -203,8 +203,8 @@ public final class CommandParser {
     /**
      * ScanProfile is required. CleaningEnabled is read as a primitive boolean.
      */
-    public final PendingCommand.BaseCommand parseOnDemandScan(String uuid, PlistDict command) {
-        Number scanProfile = command.getLong("ScanProfile");
+    public final PendingCommand.BaseCommand parseOnDemandScan(String uuid, MdmMessageObjectDict command) {
+        Number scanProfile = command.getInteger("ScanProfile");
         scanProfile.getClass();
         int profile = this.toScanProfile(scanProfile.longValue());
         boolean cleaningEnabled = command.getBoolean("CleaningEnabled");

@@ -10,7 +10,7 @@ import okhttp3.Response;
 import okhttp3.FormBody;
 import java.io.IOException;
 import mdm.report.ResponseParser;
-import plist.PlistReader;
+import com.quanorix.mdmcore.core.entities.xml.MdmXmlParser;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -48,7 +48,7 @@ public final class DirectProfileRequest implements Task {
    public PayloadList execute(Response response) throws IOException, OperationException {
       // Otherwise parseOrThrow may throw; if it returns, the result is PayloadList.EMPTY.
       if (response.isSuccessful()) {
-         return PayloadList.fromProfile(PlistReader.parse(response.body().string()));
+         return PayloadList.fromProfile(MdmXmlParser.parse(response.body().string()));
       } else {
          ResponseParser.parseOrThrow(response);
          return PayloadList.EMPTY;

@@ -16,7 +16,7 @@ import java.util.Objects;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.CollectionsKt;
 
-import plist.PlistDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 
 public final class MdmProfileBuilder {
 
@@ -70,16 +70,16 @@ public final class MdmProfileBuilder {
     }
 
     public final EnrolledProfile buildMdmProfile(PayloadList payload, PayloadList dualCert) {
-        PlistDict data;
+        MdmMessageObjectDict data;
         ConfigPayload findByType = payload.findByType("com.apple.mdm");
         findByType.getClass();
         if (ConfigPayload.EMPTY != findByType) {
-            PlistDict dict = findByType.getDict();
+            MdmMessageObjectDict dict = findByType.getDict();
             // AndroidInfo is optional. Without it, CompanyName and LicenseInfo fall back to empty
             // strings.
-            PlistDict dict2 = payload.getDict().getDict("AndroidInfo");
+            MdmMessageObjectDict dict2 = payload.getDict().getDictionary("AndroidInfo");
             if (dict2 == null) {
-                data = new PlistDict();
+                data = new MdmMessageObjectDict();
             } else {
                 data = dict2;
             }

@@ -9,8 +9,8 @@ import com.quanorix.commoncore.androidapi.Tools;
 
 import kotlin.Unit;
 
-import plist.Plist;
-import plist.PlistReader;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessage;
+import com.quanorix.mdmcore.core.entities.xml.MdmXmlParser;
 
 import java.io.File;
 import java.io.IOException;
@@ -88,7 +88,7 @@ public final class PayloadStore {
     public static PayloadList readPayload(PayloadStore store, String identifier) {
         // Holding lock stops a read from seeing a file that writePayload has only partly written.
         synchronized (store.lock) {
-            return PayloadList.fromProfile(PlistReader.parse(Tools.readTextFile(store.resolvePath(identifier))));
+            return PayloadList.fromProfile(MdmXmlParser.parse(Tools.readTextFile(store.resolvePath(identifier))));
         }
     }
 
@@ -104,12 +104,12 @@ public final class PayloadStore {
      */
     public static void writePayload(PayloadStore store, ConfigPayload payload) {
         synchronized (store.lock) {
-            Plist plist = new Plist(payload.getDict());
-            plist.setVersion("1.0");
+            MdmMessage plist = new MdmMessage(payload.getDict());
+            plist.setPlistVersion("1.0");
             String identifier = payload.getIdentifier();
             identifier.getClass();
             String filePath = store.resolvePath(identifier);
-            String plistXml = plist.toXml();
+            String plistXml = plist.toXmlString();
             plistXml.getClass();
             Charset charset = kotlin.text.Charsets.UTF_8;
             byte[] payloadContents = plistXml.getBytes(charset);

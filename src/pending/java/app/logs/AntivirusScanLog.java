@@ -1,7 +1,7 @@
 package app.logs;
 
 import app.scan7.ScanResult2;
-import plist.PlistDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 
 /**
  * One summary row per scan. Both output forms carry the same fields, each in its own order.
@@ -60,28 +60,28 @@ public class AntivirusScanLog extends BaseLog
   }
 
   @Override
-  public PlistDict buildPayload()
+  public MdmMessageObjectDict buildPayload()
   {
-    PlistDict row = new PlistDict();
-    row.putInteger("Severity", maxSeverity(this.scanData).getValue());
-    row.putString("UserData", this.userData);
-    row.putLong("StartTime", this.scanData.getStartTime());
+    MdmMessageObjectDict row = new MdmMessageObjectDict();
+    row.addIntegerProperty("Severity", maxSeverity(this.scanData).getValue());
+    row.addStringProperty("UserData", this.userData);
+    row.addLongProperty("StartTime", this.scanData.getStartTime());
     // Targets is always "/" in both forms.
-    row.putString("Targets", "/");
-    row.putInteger("Scanned", this.scanData.getScannedCount());
-    row.putInteger("Infected", this.scanData.getInfectedCount());
-    row.putInteger("Cleaned", this.cleaned);
+    row.addStringProperty("Targets", "/");
+    row.addIntegerProperty("Scanned", this.scanData.getScannedCount());
+    row.addIntegerProperty("Infected", this.scanData.getInfectedCount());
+    row.addIntegerProperty("Cleaned", this.cleaned);
     // Status depends only on the cancelled flag.
     int status = !this.scanData.isCancelled() ? LogConstants.STATUS_COMPLETED : LogConstants.STATUS_CANCELLED;
-    row.putInteger("Status", status);
-    row.putLong("EndTime", this.scanData.getEndTime());
-    row.putInteger("ScannerID", ScannerIds.scannerIdOfScan(this.scanData.getScanType()));
-    row.putString("OnDemandScanID", String.valueOf(this.scanData.getScanId()));
-    row.putString("UserName", this.userName);
-    PlistDict outDict = new PlistDict();
-    outDict.putString("Status", "AVLog");
-    outDict.putString("AVLogType", "ScanLog");
-    outDict.putValue("AVLogRow", row);
+    row.addIntegerProperty("Status", status);
+    row.addLongProperty("EndTime", this.scanData.getEndTime());
+    row.addIntegerProperty("ScannerID", ScannerIds.scannerIdOfScan(this.scanData.getScanType()));
+    row.addStringProperty("OnDemandScanID", String.valueOf(this.scanData.getScanId()));
+    row.addStringProperty("UserName", this.userName);
+    MdmMessageObjectDict outDict = new MdmMessageObjectDict();
+    outDict.addStringProperty("Status", "AVLog");
+    outDict.addStringProperty("AVLogType", "ScanLog");
+    outDict.addObject("AVLogRow", row);
     return outDict;
   }
 

@@ -3,9 +3,9 @@ package app.logs;
 import java.util.List;
 
 import app.scan7.ScanResult2;
-import plist.PlistArray;
-import plist.PlistDict;
-import plist.PlistValue;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectArray;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageSimpleObject;
 
 public class ClearActiveThreatsLog extends BaseLog
 {
@@ -17,16 +17,16 @@ public class ClearActiveThreatsLog extends BaseLog
     this.threats = threatsToClear; }
 
   @Override
-  public PlistDict buildPayload() { PlistDict outDict = new PlistDict();
-    PlistDict plistDict = new PlistDict();
-    PlistArray plistArray = new PlistArray();
+  public MdmMessageObjectDict buildPayload() { MdmMessageObjectDict outDict = new MdmMessageObjectDict();
+    MdmMessageObjectDict plistDict = new MdmMessageObjectDict();
+    MdmMessageObjectArray plistArray = new MdmMessageObjectArray();
     // Each threat adds one string, made from its priority. An empty list yields an empty array.
     for (ScanResult2 result : this.threats) {
-      plistArray.addItem(new PlistValue(PlistValue.Type.STRING, String.valueOf(result.getPriority())));
+      plistArray.addObject(new MdmMessageSimpleObject(MdmMessageSimpleObject.MdmSimpleObjectType.STRING, String.valueOf(result.getPriority())));
     }
-    plistDict.putValue("ClearActiveThreats", plistArray);
-    outDict.putValue("Data", plistDict);
-    outDict.putString("Status", "ClearActiveThreats");
+    plistDict.addObject("ClearActiveThreats", plistArray);
+    outDict.addObject("Data", plistDict);
+    outDict.addStringProperty("Status", "ClearActiveThreats");
     return outDict; }
 
   @Override

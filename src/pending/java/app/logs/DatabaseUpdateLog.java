@@ -2,7 +2,7 @@ package app.logs;
 
 import java.util.HashMap;
 
-import plist.PlistDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 
 public class DatabaseUpdateLog extends BaseLog
 {
@@ -31,24 +31,24 @@ public class DatabaseUpdateLog extends BaseLog
   }
 
   @Override
-  public PlistDict buildPayload()
+  public MdmMessageObjectDict buildPayload()
   {
-    PlistDict logRow = new PlistDict();
-    PlistDict paramsValues = new PlistDict();
+    MdmMessageObjectDict logRow = new MdmMessageObjectDict();
+    MdmMessageObjectDict paramsValues = new MdmMessageObjectDict();
     // Needs params to be set, and only the four-argument constructor sets it.
     for (String key : this.params.keySet()) {
-      paramsValues.putString(key, (String)this.params.get(key));
+      paramsValues.addStringProperty(key, (String)this.params.get(key));
     }
-    logRow.putInteger("Severity", this.severity);
-    logRow.putString("Code", String.valueOf(this.code));
+    logRow.addIntegerProperty("Severity", this.severity);
+    logRow.addStringProperty("Code", String.valueOf(this.code));
     // Stored in seconds: 12345 ms becomes 12.
-    logRow.putLong("Time", this.timeMillis / 1000L);
-    logRow.putValue("Params", paramsValues);
-    logRow.putInteger("PluginId", this.pluginId);
-    PlistDict outDict = new PlistDict();
-    outDict.putString("Status", "AVLog");
-    outDict.putString("AVLogType", "EventLog");
-    outDict.putValue("AVLogRow", logRow);
+    logRow.addLongProperty("Time", this.timeMillis / 1000L);
+    logRow.addObject("Params", paramsValues);
+    logRow.addIntegerProperty("PluginId", this.pluginId);
+    MdmMessageObjectDict outDict = new MdmMessageObjectDict();
+    outDict.addStringProperty("Status", "AVLog");
+    outDict.addStringProperty("AVLogType", "EventLog");
+    outDict.addObject("AVLogRow", logRow);
     return outDict;
   }
 

@@ -2,8 +2,8 @@ package app.logs;
 
 import java.util.HashSet;
 
-import plist.PlistArray;
-import plist.PlistDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectArray;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 import storage.StorageItem;
 
 public class ExclusionHitsLog extends BaseLog
@@ -16,25 +16,25 @@ public class ExclusionHitsLog extends BaseLog
     this.hits = hits; }
 
   @Override
-  public PlistDict buildPayload() { PlistArray array = new PlistArray();
+  public MdmMessageObjectDict buildPayload() { MdmMessageObjectArray array = new MdmMessageObjectArray();
     for (StorageItem item : this.hits) {
       // The current time is read per item, so rows built across a second boundary can differ.
       long timeNowSeconds = System.currentTimeMillis() / 1000L;
-      PlistDict value = new PlistDict();
+      MdmMessageObjectDict value = new MdmMessageObjectDict();
       // Seconds are stored as an int, and so are the hit times below: 5000 ms becomes 5.
-      value.putInteger("Occured", (int)timeNowSeconds);
+      value.addIntegerProperty("Occured", (int)timeNowSeconds);
       // Severity is taken from the item's size.
-      value.putInteger("Severity", item.getSize());
-      value.putString("ExclusionKey", item.getKey());
-      value.putInteger("FirstTimeHit", (int)(item.getStartTime() / 1000L));
-      value.putInteger("LastTimeHit", (int)(item.getEndTime() / 1000L));
-      value.putInteger("HitCount", item.getCount());
-      array.addItem(value);
+      value.addIntegerProperty("Severity", item.getSize());
+      value.addStringProperty("ExclusionKey", item.getKey());
+      value.addIntegerProperty("FirstTimeHit", (int)(item.getStartTime() / 1000L));
+      value.addIntegerProperty("LastTimeHit", (int)(item.getEndTime() / 1000L));
+      value.addIntegerProperty("HitCount", item.getCount());
+      array.addObject(value);
     }
-    PlistDict outDict = new PlistDict();
-    outDict.putString("Status", "AVLog");
-    outDict.putString("AVLogType", "ExclusionHitsAggregatedLog");
-    outDict.putValue("AVLogRows", array);
+    MdmMessageObjectDict outDict = new MdmMessageObjectDict();
+    outDict.addStringProperty("Status", "AVLog");
+    outDict.addStringProperty("AVLogType", "ExclusionHitsAggregatedLog");
+    outDict.addObject("AVLogRows", array);
     return outDict; }
 
   @Override

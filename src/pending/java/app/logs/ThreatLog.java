@@ -5,8 +5,8 @@ import app.scan7.ThreatRecord;
 import app.scan7.ScanResult2;
 import com.quanorix.utilities.StringUtils;
 import common.ColorUtils;
-import plist.PlistArray;
-import plist.PlistDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectArray;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 
 /**
  * One row per threat. Times, scan ids, engine version and user name come from the linked scan log.
@@ -120,44 +120,44 @@ public class ThreatLog extends BaseLog
   }
 
   @Override
-  public PlistDict buildPayload()
+  public MdmMessageObjectDict buildPayload()
   {
-    PlistDict row = new PlistDict();
+    MdmMessageObjectDict row = new MdmMessageObjectDict();
     if (hasLogId()) {
-      row.putString("LogId", String.valueOf(this.logId));
+      row.addStringProperty("LogId", String.valueOf(this.logId));
     }
-    row.putInteger("Severity", SeverityLevel.levelOf(this.threat).getValue());
+    row.addIntegerProperty("Severity", SeverityLevel.levelOf(this.threat).getValue());
     // The scan's start time is used as stored, with no conversion.
-    row.putLong("Time", this.scan.getScanData().getStartTime());
-    row.putString("ObjectURI", this.threat.getKey());
-    row.putString("Hash", this.threat.getDescription());
+    row.addLongProperty("Time", this.scan.getScanData().getStartTime());
+    row.addStringProperty("ObjectURI", this.threat.getKey());
+    row.addStringProperty("Hash", this.threat.getDescription());
     // detectedTime is in milliseconds and is written as seconds.
-    row.putLong("FirstSeenTime", toSeconds(this.detectedTime));
-    row.putInteger("ThreatType", threatType(this.threat));
-    row.putString("ThreatName", qualifiedName(this.threat.getThreatName()));
-    row.putInteger("ThreatFlags", threatFlags(this.threat));
-    row.putInteger("ScannerID", ScannerIds.scannerIdOfScan(this.scan.getScanData().getScanType()));
-    row.putString("OnDemandScanID", String.valueOf(this.scan.getScanData().getScanId()));
-    row.putString("EngineVersion", this.scan.getEngineVersion());
-    row.putInteger("ObjectType", LogConstants.OBJECT_TYPE_FILE);
-    row.putInteger("ActionTaken", actionTaken(this.threat));
-    row.putInteger("ActionError", ColorUtils.NO_VALUE);
+    row.addLongProperty("FirstSeenTime", toSeconds(this.detectedTime));
+    row.addIntegerProperty("ThreatType", threatType(this.threat));
+    row.addStringProperty("ThreatName", qualifiedName(this.threat.getThreatName()));
+    row.addIntegerProperty("ThreatFlags", threatFlags(this.threat));
+    row.addIntegerProperty("ScannerID", ScannerIds.scannerIdOfScan(this.scan.getScanData().getScanType()));
+    row.addStringProperty("OnDemandScanID", String.valueOf(this.scan.getScanData().getScanId()));
+    row.addStringProperty("EngineVersion", this.scan.getEngineVersion());
+    row.addIntegerProperty("ObjectType", LogConstants.OBJECT_TYPE_FILE);
+    row.addIntegerProperty("ActionTaken", actionTaken(this.threat));
+    row.addIntegerProperty("ActionError", ColorUtils.NO_VALUE);
     // ThreatHandled and Resolved are both written as the inverse of handled.
-    row.putBoolean("ThreatHandled", !this.handled);
-    row.putBoolean("NeedRestart", false);
-    row.putString("UserName", this.scan.getUserName());
+    row.addBooleanProperty("ThreatHandled", !this.handled);
+    row.addBooleanProperty("NeedRestart", false);
+    row.addStringProperty("UserName", this.scan.getUserName());
     // A threat that is not detected gets a single space, which the binary form also writes.
-    row.putString("ProcessName", this.threat.isDetected() ? this.threat.getId() : " ");
-    row.putInteger("Circumstances", ColorUtils.NO_VALUE);
-    row.putString("DetectionEventId", "");
-    row.putBoolean("Resolved", !this.handled);
-    PlistDict outDict = new PlistDict();
-    outDict.putString("Status", "AVLog");
-    outDict.putString("AVLogType", "ThreatLog");
-    PlistArray array = new PlistArray();
+    row.addStringProperty("ProcessName", this.threat.isDetected() ? this.threat.getId() : " ");
+    row.addIntegerProperty("Circumstances", ColorUtils.NO_VALUE);
+    row.addStringProperty("DetectionEventId", "");
+    row.addBooleanProperty("Resolved", !this.handled);
+    MdmMessageObjectDict outDict = new MdmMessageObjectDict();
+    outDict.addStringProperty("Status", "AVLog");
+    outDict.addStringProperty("AVLogType", "ThreatLog");
+    MdmMessageObjectArray array = new MdmMessageObjectArray();
     // The row goes into a one-element array, while the scan log writes a single AVLogRow.
-    array.addItem(row);
-    outDict.putValue("AVLogRows", array);
+    array.addObject(row);
+    outDict.addObject("AVLogRows", array);
     return outDict;
   }
 

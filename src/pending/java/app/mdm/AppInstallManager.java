@@ -36,7 +36,7 @@ import mdmkeys.MdmNotifications;
 import mdmkeys.MdmTasks;
 import mdmsettings.MdmSettings;
 import messages.InstallMessage;
-import plist.PlistDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 import com.quanorix.commoncore.androidapi.PackageManager;
 import com.quanorix.framework.android.BuildInfo;
 import repository.RepositoryEvents;
@@ -76,7 +76,7 @@ public class AppInstallManager extends MdmTaskHandler
     private void onInstallRequested(MdmTask installTask)
     {
         // A task without a payload is ignored: it is neither queued nor answered.
-        PlistDict appPlist = installTask.getPayload();
+        MdmMessageObjectDict appPlist = installTask.getPayload();
         if (appPlist != null) {
             // Earlier tasks are failed with STATUS_ERROR before the new task is queued, so only
             // this task is pending afterwards. Swapping these two calls would fail the new task as
@@ -264,7 +264,7 @@ public class AppInstallManager extends MdmTaskHandler
         EventDispatch.dispatchWith(getTaskSender(), new InstallMessage(100, task));
     }
 
-    public final AppInfo buildRepoInstall(String m_TaskId, PlistDict task)
+    public final AppInfo buildRepoInstall(String m_TaskId, MdmMessageObjectDict task)
     {
         AppInfo repoTask = null;
         String repoID = task.getString("RepoPackageAppID");

@@ -1,6 +1,6 @@
 package app.mdm;
 
-import plist.PlistDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 
 /**
  *  Stores individual MDM configuration payload
@@ -10,7 +10,7 @@ public class ConfigPayload
     public String payloadType;
     public String payloadIdentifier;
     public String payloadUuid;
-    public PlistDict payloadDict;
+    public MdmMessageObjectDict payloadDict;
 
     /**
      * A sentinel compared by identity; storage never writes it.
@@ -21,7 +21,7 @@ public class ConfigPayload
      * Fills the given instance and returns it, so PayloadList receives the root fields on its own
      * instance.
      */
-    public static ConfigPayload fromDictionary(PlistDict payloadDict, ConfigPayload payload)
+    public static ConfigPayload fromDictionary(MdmMessageObjectDict payloadDict, ConfigPayload payload)
     {
         payload.payloadType = payloadDict.getString("PayloadType");
         payload.payloadIdentifier = payloadDict.getString("PayloadIdentifier");
@@ -36,7 +36,7 @@ public class ConfigPayload
         return payloadIdentifier;
     }
 
-    public PlistDict getDict()
+    public MdmMessageObjectDict getDict()
     {
         return payloadDict;
     }

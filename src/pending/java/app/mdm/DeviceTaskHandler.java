@@ -32,7 +32,7 @@ import mdm.settings.SyncSettings.SyncFeature;
 
 import logs.LogCode;
 
-import plist.PlistDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 
 import com.quanorix.utilities.StringUtils;
 
@@ -177,7 +177,7 @@ public class DeviceTaskHandler extends MdmTaskHandler {
 
 	@Handler(declaredIn = MdmTaskKeys.class, key = "MDM_MESSAGE_TASK")
 	private void showMessage(MdmTask aTask) {
-		PlistDict aTaskData = aTask.getData();
+		MdmMessageObjectDict aTaskData = aTask.getData();
 		// If there is no data or the Text is blank, the task is neither completed nor rejected.
 		if (aTaskData != null) {
 			String aTitle = StringUtils.unescapeSpecialCharacters(aTaskData.getString("Title"));

@@ -4,14 +4,14 @@ import java.util.LinkedList;
 import java.util.List;
 
 import model.Persistable;
-import plist.Plist;
-import plist.PlistArray;
-import plist.PlistDict;
-import plist.PlistElement;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessage;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectArray;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObject;
 
 public class PayloadList extends ConfigPayload implements Persistable {
     /**
-     * Returned for Plist.EMPTY. Callers compare it by identity.
+     * Returned for MdmMessage.EMPTY. Callers compare it by identity.
      */
     public final static PayloadList EMPTY2 = new PayloadList();
     public List payloads;
@@ -21,18 +21,18 @@ public class PayloadList extends ConfigPayload implements Persistable {
         payloads = new LinkedList();
     }
 
-    public static PayloadList fromProfile(Plist profile)
+    public static PayloadList fromProfile(MdmMessage profile)
     {
         // root of the PLIST file is a dictionary containing main payload
         PayloadList payloads = EMPTY2;
-        if (profile != Plist.EMPTY) {
-            PlistDict rootDict = profile.getRoot();
+        if (profile != MdmMessage.EMPTY) {
+            MdmMessageObjectDict rootDict = profile.getDictionary();
             payloads = (PayloadList) ConfigPayload.fromDictionary(rootDict, new PayloadList());
             // Entries in PayloadContent that are not dictionaries are skipped.
-            List<PlistElement> contents = ((PlistArray)rootDict.getValue("PayloadContent")).getItems();
-            for (PlistElement item : contents) {
-                if (item instanceof PlistDict) {
-                    PlistDict mdmConfigDict = (PlistDict)item;
+            List<MdmMessageObject> contents = ((MdmMessageObjectArray)rootDict.getObject("PayloadContent")).getObjects();
+            for (MdmMessageObject item : contents) {
+                if (item instanceof MdmMessageObjectDict) {
+                    MdmMessageObjectDict mdmConfigDict = (MdmMessageObjectDict)item;
                     addChildPayload(payloads.payloads, mdmConfigDict);
                 }
             }
@@ -40,7 +40,7 @@ public class PayloadList extends ConfigPayload implements Persistable {
         return payloads;
     }
 
-    public static void addChildPayload(List payloads, PlistDict payloadDict)
+    public static void addChildPayload(List payloads, MdmMessageObjectDict payloadDict)
     {
         ConfigPayload configPayload = ConfigPayload.fromDictionary(payloadDict, new ConfigPayload());
 

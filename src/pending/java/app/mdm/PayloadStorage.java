@@ -11,8 +11,8 @@ import app.flow3.MdmSyncManager;
 import app.usb.FileUtils;
 import device2.FileStore;
 import com.quanorix.logger.Logger;
-import plist.Plist;
-import plist.PlistReader;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessage;
+import com.quanorix.mdmcore.core.entities.xml.MdmXmlParser;
 import storage2.StoragePaths;
 
 /**
@@ -40,7 +40,7 @@ public class PayloadStorage implements CompositeHandler
     public PayloadList loadPayload(String identifier)
     {
         String content = FileStore.readText(payloadPath(identifier));
-        return PayloadList.fromProfile(PlistReader.parse(content));
+        return PayloadList.fromProfile(MdmXmlParser.parse(content));
     }
 
     @Override
@@ -53,11 +53,11 @@ public class PayloadStorage implements CompositeHandler
         if (mdmConfig == ConfigPayload.EMPTY || mdmConfig == PayloadList.EMPTY2) {
             Logger.error(PayloadStorage.class, "147c15cc9f4bbd804f34c4b119e22f87daefde3ed0d2b2b42a1732a2a4c51b2b");
         } else {
-            Plist plist = new Plist(mdmConfig.getDict());
-            plist.setVersion("1.0");
+            MdmMessage plist = new MdmMessage(mdmConfig.getDict());
+            plist.setPlistVersion("1.0");
 
             String configPath = payloadPath(mdmConfig.getIdentifier());
-            FileStore.writeBytes(configPath, plist.toXml().getBytes());
+            FileStore.writeBytes(configPath, plist.toXmlString().getBytes());
         }
         getService(MdmSyncManager.class).startSync();
     }

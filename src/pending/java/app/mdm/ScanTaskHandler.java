@@ -34,7 +34,7 @@ import app.logs.ScanLogData;
 import app.logs.ScanLogMapper;
 import app.logs.ThreatLog;
 
-import plist.PlistDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 
 import com.quanorix.commongui.androidapi.GuiResources;
 
@@ -130,12 +130,12 @@ public class ScanTaskHandler extends MdmTaskHandler implements TypedKey {
 
 	@Handler(declaredIn = MdmTaskKeys.class, key = "MDM_SCAN_TASK")
 	private void startRemoteScan(MdmTask aTask) {
-		PlistDict aData = aTask.getData();
+		MdmMessageObjectDict aData = aTask.getData();
 		// A task without data is neither queued nor answered. The task name is passed as the scan
 		// path.
 		if (aData != null) {
 			this.enqueueTask(aTask);
-			ScanConfig aConfig = ScanConfig.builder().setScanType(ScanReport.ScanType.REMOTE_SCAN).setProfile(toScanProfile(aData.getLong("ScanProfile"))).setPath(aTask.getName()).setCleanable(aData.getBoolean("CleaningEnabled")).build();
+			ScanConfig aConfig = ScanConfig.builder().setScanType(ScanReport.ScanType.REMOTE_SCAN).setProfile(toScanProfile(aData.getInteger("ScanProfile"))).setPath(aTask.getName()).setCleanable(aData.getBoolean("CleaningEnabled")).build();
 			CommandHelper.send(AntivirusRequestKeys.startRemoteScan, aConfig);
 		}
 	}

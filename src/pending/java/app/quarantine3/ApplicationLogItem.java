@@ -15,9 +15,9 @@ import app.rules.PermissionRule;
 import app.rules.Rule;
 import app.viewmodel.ViewModelFactoryDelegate;
 
-import plist.PlistArray;
-import plist.PlistDict;
-import plist.PlistObject;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectArray;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObject;
 
 import statuscodes.ApplicationSecurityStatus;
 
@@ -34,32 +34,32 @@ public class ApplicationLogItem extends ReportBase implements ViewModelFactoryDe
         this.securityPolicy = appRegistry;
     }
 
-    public final PlistObject buildApplicationList() {
-        PlistArray plistArray = new PlistArray();
+    public final MdmMessageObject buildApplicationList() {
+        MdmMessageObjectArray plistArray = new MdmMessageObjectArray();
         for (CategorizedApplication categorizedApplication : (List<CategorizedApplication>) this.applications) {
-            PlistDict plistDict = new PlistDict();
-            plistDict.putString("Identifier", categorizedApplication.getPath());
-            plistDict.putString("Name", categorizedApplication.getPackageName());
-            plistDict.putString("Version", String.valueOf(categorizedApplication.getSharedUserId()));
+            MdmMessageObjectDict plistDict = new MdmMessageObjectDict();
+            plistDict.addStringProperty("Identifier", categorizedApplication.getPath());
+            plistDict.addStringProperty("Name", categorizedApplication.getPackageName());
+            plistDict.addStringProperty("Version", String.valueOf(categorizedApplication.getSharedUserId()));
             // RepositoryPackageID is added only to the entry whose path equals this app's own
             // package name.
             if (categorizedApplication.getPath().equals(getApplicationContext().getPackageName())) {
-                plistDict.putString("RepositoryPackageID", ((ConfigSettings) ((ConfigProvider) getComponent(ConfigProvider.class)).getConfig(ConfigSettings.class)).getStoredText());
+                plistDict.addStringProperty("RepositoryPackageID", ((ConfigSettings) ((ConfigProvider) getComponent(ConfigProvider.class)).getConfig(ConfigSettings.class)).getStoredText());
             }
             // Whole mebibytes, truncated. For example, 5000000 bytes gives 4, and a missing file
             // has length 0 and gives 0.
-            plistDict.putInteger("SizeInMB", (int) (new File(categorizedApplication.getName()).length() / 1048576));
-            plistDict.putBoolean("DeviceAdminApplication", categorizedApplication.isAdmin());
+            plistDict.addIntegerProperty("SizeInMB", (int) (new File(categorizedApplication.getName()).length() / 1048576));
+            plistDict.addBooleanProperty("DeviceAdminApplication", categorizedApplication.isAdmin());
             int status = ApplicationSecurityStatus.NOT_RESTRICTED;
             AppRegistry appRegistry = this.securityPolicy;
             // Without a security policy, every application is reported as NOT_RESTRICTED.
             if (appRegistry != null) {
                 status = toSecurityStatus(appRegistry.getApp(categorizedApplication.getPath()));
             }
-            plistDict.putInteger("ApplicationSecurityStatus", status);
+            plistDict.addIntegerProperty("ApplicationSecurityStatus", status);
             // Severity is 1 for unrestricted apps and 3 for any restriction.
-            plistDict.putInteger("ApplicationSeverityLevel", status == ApplicationSecurityStatus.NOT_RESTRICTED ? 1 : 3);
-            plistArray.addItem(plistDict);
+            plistDict.addIntegerProperty("ApplicationSeverityLevel", status == ApplicationSecurityStatus.NOT_RESTRICTED ? 1 : 3);
+            plistArray.addObject(plistDict);
         }
         return plistArray;
     }
@@ -94,7 +94,7 @@ public class ApplicationLogItem extends ReportBase implements ViewModelFactoryDe
     }
 
     @Override
-    public PlistDict build() {
-        return super.build().putValue("Data", buildApplicationList());
+    public MdmMessageObjectDict build() {
+        return super.build().addObject("Data", buildApplicationList());
     }
 }

@@ -2,8 +2,8 @@ package app.quarantine3;
 
 import app.license6.LicenseStatus;
 
-import plist.PlistArray;
-import plist.PlistDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectArray;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 
 import report.ReportScope;
 
@@ -25,34 +25,34 @@ public class LicenseItem extends ReportBase {
     }
 
     @Override
-    public PlistDict build() {
-        PlistArray plistArray = new PlistArray();
-        PlistDict plistDict = new PlistDict();
+    public MdmMessageObjectDict build() {
+        MdmMessageObjectArray plistArray = new MdmMessageObjectArray();
+        MdmMessageObjectDict plistDict = new MdmMessageObjectDict();
         LicenseStatus licenseStatus = this.license;
         // A null or EMPTY license gives an empty Data array.
         if (licenseStatus != null && !licenseStatus.equals(LicenseStatus.EMPTY)) {
-            plistDict.putString("SeatId", this.seatId);
-            plistDict.putString("LicenseProductName", this.license.getContactEmail());
-            plistDict.putString("LicensePublicId", this.license.getPublicId());
+            plistDict.addStringProperty("SeatId", this.seatId);
+            plistDict.addStringProperty("LicenseProductName", this.license.getContactEmail());
+            plistDict.addStringProperty("LicensePublicId", this.license.getPublicId());
             // Non-expiring licenses report the seat count as the renewal period. Otherwise the
             // expiry is written in whole seconds when there is no active flag or there is an
             // expiration. If neither condition holds, both keys are omitted.
             if (this.license.isNonExpiring()) {
-                plistDict.putInteger("LicenseRenewalPeriod", this.license.getSeats());
+                plistDict.addIntegerProperty("LicenseRenewalPeriod", this.license.getSeats());
             } else if (!this.license.hasActiveFlag() || this.license.hasExpiration()) {
                 // Milliseconds become seconds before the int cast.
-                plistDict.putInteger("LicenseExpirationDate", (int) (this.license.getExpiryMillis() / 1000));
+                plistDict.addIntegerProperty("LicenseExpirationDate", (int) (this.license.getExpiryMillis() / 1000));
             }
-            plistDict.putBoolean("ActivatedByEra", this.activatedByEra);
-            plistDict.putLong("ProductCode", this.license.getIssuedMillis());
-            plistDict.putString("SeatName", this.seatName);
-            plistDict.putString("LicenseType", this.license.getLicenseType().toString());
-            plistDict.putInteger("LicenseFlags", this.license.getFlags());
-            plistDict.putString("LicenseModelType", this.license.getType());
-            plistDict.putString("LicenseModelStatus", this.license.getStatusName());
-            plistArray.addItem(plistDict);
+            plistDict.addBooleanProperty("ActivatedByEra", this.activatedByEra);
+            plistDict.addLongProperty("ProductCode", this.license.getIssuedMillis());
+            plistDict.addStringProperty("SeatName", this.seatName);
+            plistDict.addStringProperty("LicenseType", this.license.getLicenseType().toString());
+            plistDict.addIntegerProperty("LicenseFlags", this.license.getFlags());
+            plistDict.addStringProperty("LicenseModelType", this.license.getType());
+            plistDict.addStringProperty("LicenseModelStatus", this.license.getStatusName());
+            plistArray.addObject(plistDict);
         }
-        return super.build().putValue("Data", plistArray);
+        return super.build().addObject("Data", plistArray);
     }
 
     @Override

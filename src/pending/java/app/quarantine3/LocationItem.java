@@ -4,8 +4,8 @@ import com.quanorix.commoncore.common.entities.DeviceLocation;
 
 import app.config6.NullSafeStrings;
 
-import plist.PlistDict;
-import plist.PlistObject;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObject;
 
 public class LocationItem extends ReportBase {
     public DeviceLocation location;
@@ -18,21 +18,21 @@ public class LocationItem extends ReportBase {
         this.location = deviceLocation;
     }
 
-    public final PlistObject buildLocationData() {
-        PlistDict plistDict = new PlistDict();
+    public final MdmMessageObject buildLocationData() {
+        MdmMessageObjectDict plistDict = new MdmMessageObjectDict();
         // Coordinates are narrowed from double to float, which keeps only about seven significant
         // digits.
-        plistDict.putReal("Latitude", (float) this.location.getLatitude());
-        plistDict.putReal("Longitude", (float) this.location.getLongitude());
-        plistDict.putReal("Altitude", (float) this.location.getAltitude());
+        plistDict.addFloatProperty("Latitude", (float) this.location.getLatitude());
+        plistDict.addFloatProperty("Longitude", (float) this.location.getLongitude());
+        plistDict.addFloatProperty("Altitude", (float) this.location.getAltitude());
         // A null provider is written as an empty string.
-        plistDict.putString("Provider", NullSafeStrings.nullToEmpty(this.location.getProvider()));
-        plistDict.putReal("Accuracy", (float) this.location.getAccuracy());
+        plistDict.addStringProperty("Provider", NullSafeStrings.nullToEmpty(this.location.getProvider()));
+        plistDict.addFloatProperty("Accuracy", (float) this.location.getAccuracy());
         return plistDict;
     }
 
     @Override
-    public PlistDict build() {
-        return super.build().putValue("Data", buildLocationData());
+    public MdmMessageObjectDict build() {
+        return super.build().addObject("Data", buildLocationData());
     }
 }

@@ -2,9 +2,9 @@ package app.quarantine3;
 
 import java.util.Iterator;
 
-import plist.PlistArray;
-import plist.PlistDict;
-import plist.PlistObject;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectArray;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObject;
 
 import subscription2.MobileSubscription;
 import subscription.MobileTechnology;
@@ -21,25 +21,25 @@ public class MobileNetworkItem extends ReportBase {
         this.subscriptions = subscriptions;
     }
 
-    public final PlistObject buildSimList() {
-        PlistArray plistArray = new PlistArray();
+    public final MdmMessageObject buildSimList() {
+        MdmMessageObjectArray plistArray = new MdmMessageObjectArray();
         Iterator<MobileSubscription> it = this.subscriptions.iterator();
         while (it.hasNext()) {
             MobileSubscription next = it.next();
-            PlistDict plistDict = new PlistDict();
-            plistDict.putInteger("SubscriptionId", next.getSubscriptionId());
-            plistDict.putString("Iccid", next.getIccId());
-            plistDict.putString("CarrierNetwork", next.getCarrierNetwork());
+            MdmMessageObjectDict plistDict = new MdmMessageObjectDict();
+            plistDict.addIntegerProperty("SubscriptionId", next.getSubscriptionId());
+            plistDict.addStringProperty("Iccid", next.getIccId());
+            plistDict.addStringProperty("CarrierNetwork", next.getCarrierNetwork());
             // The subscriber MCC and MNC keys repeat the current values.
-            plistDict.putString("SubscriberMcc", next.getCurrentMcc());
-            plistDict.putString("SubscriberMnc", next.getCurrentMnc());
-            plistDict.putString("CurrentMcc", next.getCurrentMcc());
-            plistDict.putString("CurrentMnc", next.getCurrentMnc());
-            plistDict.putBoolean("IsRoaming", next.isRoaming());
-            plistDict.putString("CellularTechnology", toTechnologyName(next.getCellularTechnology()));
-            plistDict.putString("PhoneNumber", next.getPhoneNumber());
-            plistDict.putBoolean("IsEmbedded", next.isEmbedded());
-            plistArray.addItem(plistDict);
+            plistDict.addStringProperty("SubscriberMcc", next.getCurrentMcc());
+            plistDict.addStringProperty("SubscriberMnc", next.getCurrentMnc());
+            plistDict.addStringProperty("CurrentMcc", next.getCurrentMcc());
+            plistDict.addStringProperty("CurrentMnc", next.getCurrentMnc());
+            plistDict.addBooleanProperty("IsRoaming", next.isRoaming());
+            plistDict.addStringProperty("CellularTechnology", toTechnologyName(next.getCellularTechnology()));
+            plistDict.addStringProperty("PhoneNumber", next.getPhoneNumber());
+            plistDict.addBooleanProperty("IsEmbedded", next.isEmbedded());
+            plistArray.addObject(plistDict);
         }
         return plistArray;
     }
@@ -62,7 +62,7 @@ public class MobileNetworkItem extends ReportBase {
     }
 
     @Override
-    public PlistDict build() {
-        return super.build().putValue("Data", buildSimList());
+    public MdmMessageObjectDict build() {
+        return super.build().addObject("Data", buildSimList());
     }
 }

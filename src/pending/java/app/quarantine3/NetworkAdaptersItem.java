@@ -7,9 +7,9 @@ import app.viewmodel.ViewModelFactoryDelegate;
 
 import device2.NetworkInterfaceHelper;
 
-import plist.PlistArray;
-import plist.PlistDict;
-import plist.PlistObject;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectArray;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObject;
 
 /**
  * One entry per interface, holding its MAC address and display name.
@@ -23,22 +23,22 @@ public class NetworkAdaptersItem extends ReportBase implements ViewModelFactoryD
         this.networkService = (NetworkInterfaceHelper) create(NetworkInterfaceHelper.class);
     }
 
-    public final PlistObject buildAdapterList() {
-        PlistArray plistArray = new PlistArray();
+    public final MdmMessageObject buildAdapterList() {
+        MdmMessageObjectArray plistArray = new MdmMessageObjectArray();
         // There is no per-interface catch here. One failing interface aborts the whole list.
         Iterator it = this.networkService.getNetworkInterfaces().iterator();
         while (it.hasNext()) {
             NetworkInterface networkInterface = (NetworkInterface) it.next();
-            PlistDict plistDict = new PlistDict();
-            plistDict.putString("Mac", this.networkService.getMacAddress(networkInterface));
-            plistDict.putString("Name", networkInterface.getDisplayName());
-            plistArray.addItem(plistDict);
+            MdmMessageObjectDict plistDict = new MdmMessageObjectDict();
+            plistDict.addStringProperty("Mac", this.networkService.getMacAddress(networkInterface));
+            plistDict.addStringProperty("Name", networkInterface.getDisplayName());
+            plistArray.addObject(plistDict);
         }
         return plistArray;
     }
 
     @Override
-    public PlistDict build() {
-        return super.build().putValue("Data", buildAdapterList());
+    public MdmMessageObjectDict build() {
+        return super.build().addObject("Data", buildAdapterList());
     }
 }

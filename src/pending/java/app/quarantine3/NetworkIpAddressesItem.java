@@ -9,9 +9,9 @@ import app.viewmodel.ViewModelFactoryDelegate;
 
 import device2.NetworkInterfaceHelper;
 
-import plist.PlistArray;
-import plist.PlistDict;
-import plist.PlistObject;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectArray;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObject;
 
 import tracing.Trace;
 
@@ -32,8 +32,8 @@ public class NetworkIpAddressesItem extends ReportBase implements ViewModelFacto
         this.networkService = (NetworkInterfaceHelper) create(NetworkInterfaceHelper.class);
     }
 
-    public final PlistObject buildIpAddressList() {
-        PlistArray plistArray = new PlistArray();
+    public final MdmMessageObject buildIpAddressList() {
+        MdmMessageObjectArray plistArray = new MdmMessageObjectArray();
         Iterator it = this.networkService.getNetworkInterfaces().iterator();
         while (it.hasNext()) {
             NetworkInterface networkInterface = (NetworkInterface) it.next();
@@ -43,8 +43,8 @@ public class NetworkIpAddressesItem extends ReportBase implements ViewModelFacto
                 Iterator it2 = this.networkService.getNonLoopbackAddresses(networkInterface).iterator();
                 while (it2.hasNext()) {
                     InetAddress inetAddress = (InetAddress) it2.next();
-                    PlistDict plistDict = new PlistDict();
-                    plistDict.putString("Mac", this.networkService.getMacAddress(networkInterface));
+                    MdmMessageObjectDict plistDict = new MdmMessageObjectDict();
+                    plistDict.addStringProperty("Mac", this.networkService.getMacAddress(networkInterface));
                     String hostAddress = inetAddress.getHostAddress();
                     // Addresses without a host string are left out.
                     if (hostAddress != null) {
@@ -55,17 +55,17 @@ public class NetworkIpAddressesItem extends ReportBase implements ViewModelFacto
                         if (indexOf > 0) {
                             hostAddress = hostAddress.substring(0, indexOf);
                         }
-                        plistDict.putString("Address", hostAddress);
-                        plistDict.putLong("AddressType", inetAddress instanceof Inet6Address ? ipv6AddressType : ipv4AddressType);
+                        plistDict.addStringProperty("Address", hostAddress);
+                        plistDict.addLongProperty("AddressType", inetAddress instanceof Inet6Address ? ipv6AddressType : ipv4AddressType);
                         NetworkInterfaceHelper networkService = this.networkService;
                         // Only the interface whose MAC matches Wi-Fi gets the Wi-Fi subnet. All
                         // others get an empty string.
                         if (networkService.isWifiMacAddress(networkService.getMacAddress(networkInterface))) {
-                            plistDict.putString("Subnet", this.networkService.getWifiSubnetAddress());
+                            plistDict.addStringProperty("Subnet", this.networkService.getWifiSubnetAddress());
                         } else {
-                            plistDict.putString("Subnet", "");
+                            plistDict.addStringProperty("Subnet", "");
                         }
-                        plistArray.addItem(plistDict);
+                        plistArray.addObject(plistDict);
                     }
                 }
             } catch (Exception e) {
@@ -76,7 +76,7 @@ public class NetworkIpAddressesItem extends ReportBase implements ViewModelFacto
     }
 
     @Override
-    public PlistDict build() {
-        return super.build().putValue("Data", buildIpAddressList());
+    public MdmMessageObjectDict build() {
+        return super.build().addObject("Data", buildIpAddressList());
     }
 }

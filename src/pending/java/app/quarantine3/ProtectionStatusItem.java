@@ -3,9 +3,9 @@ package app.quarantine3;
 import java.util.Collection;
 import java.util.Iterator;
 
-import plist.PlistArray;
-import plist.PlistDict;
-import plist.PlistObject;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectArray;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObject;
 
 /**
  * Protection status report. Every element of features must be a ProtectionFeature.
@@ -68,24 +68,24 @@ public class ProtectionStatusItem extends ReportBase {
         this.features = features;
     }
 
-    public final PlistObject buildFeatureList() {
-        PlistArray plistArray = new PlistArray();
+    public final MdmMessageObject buildFeatureList() {
+        MdmMessageObjectArray plistArray = new MdmMessageObjectArray();
         Iterator it = this.features.iterator();
         while (it.hasNext()) {
             ProtectionFeature protectionFeature = (ProtectionFeature) it.next();
-            PlistDict plistDict = new PlistDict();
-            plistDict.putInteger("Feature", ProtectionFeature.getFeature(protectionFeature));
-            plistDict.putInteger("Problem", ProtectionFeature.getProblem(protectionFeature));
-            plistDict.putInteger("Status", ProtectionFeature.getStatus(protectionFeature));
+            MdmMessageObjectDict plistDict = new MdmMessageObjectDict();
+            plistDict.addIntegerProperty("Feature", ProtectionFeature.getFeature(protectionFeature));
+            plistDict.addIntegerProperty("Problem", ProtectionFeature.getProblem(protectionFeature));
+            plistDict.addIntegerProperty("Status", ProtectionFeature.getStatus(protectionFeature));
             // Milliseconds are truncated to whole seconds before the int cast.
-            plistDict.putInteger("Timestamp", (int) (ProtectionFeature.getTimestamp(protectionFeature) / 1000));
-            plistArray.addItem(plistDict);
+            plistDict.addIntegerProperty("Timestamp", (int) (ProtectionFeature.getTimestamp(protectionFeature) / 1000));
+            plistArray.addObject(plistDict);
         }
         return plistArray;
     }
 
     @Override
-    public PlistDict build() {
-        return super.build().putValue("Data", buildFeatureList());
+    public MdmMessageObjectDict build() {
+        return super.build().addObject("Data", buildFeatureList());
     }
 }

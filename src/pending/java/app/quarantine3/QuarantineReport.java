@@ -10,11 +10,11 @@ import app.scan7.ThreatName;
 
 import common.ColorUtils;
 
-import plist.PlistArray;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectArray;
 
-import plist.PlistDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 
-import plist.PlistValue;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageSimpleObject;
 
 import quarantine.QuarantinePaths;
 
@@ -29,39 +29,39 @@ public class QuarantineReport extends ReportBase
     }
 
     @Override
-    public PlistDict toPlist()
+    public MdmMessageObjectDict toPlist()
     {
-        return super.toPlist().putValue("Data", buildQuarantineList());
+        return super.toPlist().addObject("Data", buildQuarantineList());
     }
 
-    public final PlistValue buildQuarantineList()
+    public final MdmMessageSimpleObject buildQuarantineList()
     {
-        PlistArray plistArray = new PlistArray();
+        MdmMessageObjectArray plistArray = new MdmMessageObjectArray();
         // One dict per item listed under the quarantine paths; an empty listing gives an empty
         // array.
         for (AppInfo appInfo : (List<AppInfo>) QuarantineManager.listQuarantinedFiles(QuarantinePaths.getQuarantinePaths()))
         {
-            PlistDict plistDict = new PlistDict();
+            MdmMessageObjectDict plistDict = new MdmMessageObjectDict();
             // Only the last path segment of getPackageName() is reported as the name.
-            plistDict.putString("Name", new File(appInfo.getPackageName()).getName());
-            plistDict.putString("Hash", appInfo.getDataDir());
+            plistDict.addStringProperty("Name", new File(appInfo.getPackageName()).getName());
+            plistDict.addStringProperty("Hash", appInfo.getDataDir());
             // File.length() returns 0 for a missing file, so an item whose file is gone reports
             // size 0.
-            plistDict.putInteger("SizeInB", (int) new File(appInfo.getName()).length());
+            plistDict.addIntegerProperty("SizeInB", (int) new File(appInfo.getName()).length());
             // Milliseconds become whole seconds, e.g. 1700000000123 becomes 1700000000. FirstTime
             // and LastTime share this value because each entry counts as a single hit.
-            plistDict.putInteger("FirstTime", (int) (appInfo.getLastUsedMillis() / 1000L));
-            plistDict.putInteger("LastTime", (int) (appInfo.getLastUsedMillis() / 1000L));
-            plistDict.putInteger("Hits", 1);
-            plistDict.putBoolean("Restorable", true);
-            plistDict.putBoolean("Excludable", false);
+            plistDict.addIntegerProperty("FirstTime", (int) (appInfo.getLastUsedMillis() / 1000L));
+            plistDict.addIntegerProperty("LastTime", (int) (appInfo.getLastUsedMillis() / 1000L));
+            plistDict.addIntegerProperty("Hits", 1);
+            plistDict.addBooleanProperty("Restorable", true);
+            plistDict.addBooleanProperty("Excludable", false);
             ThreatName parse = ThreatName.parse(appInfo.getSourceDir());
-            plistDict.putInteger("ThreatType", mapThreatType(parse.getType()));
-            plistDict.putString("ThreatName", parse.getFullName());
-            plistDict.putInteger("ThreatFlags", mapThreatFlags(parse.getIndex()));
-            plistDict.putInteger("UserReason", ColorUtils.NO_VALUE);
+            plistDict.addIntegerProperty("ThreatType", mapThreatType(parse.getType()));
+            plistDict.addStringProperty("ThreatName", parse.getFullName());
+            plistDict.addIntegerProperty("ThreatFlags", mapThreatFlags(parse.getIndex()));
+            plistDict.addIntegerProperty("UserReason", ColorUtils.NO_VALUE);
 
-            plistArray.addItem(plistDict);
+            plistArray.addObject(plistDict);
         }
         return plistArray;
     }

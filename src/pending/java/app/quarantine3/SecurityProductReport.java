@@ -1,6 +1,6 @@
 package app.quarantine3;
 
-import plist.PlistDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 
 public class SecurityProductReport extends ReportBase
 {
@@ -15,13 +15,13 @@ public class SecurityProductReport extends ReportBase
     }
 
     @Override
-    public PlistDict toPlist()
+    public MdmMessageObjectDict toPlist()
     {
         // Name and version sit in a nested dict under Data, beside whatever super.toPlist()
         // writes.
-        PlistDict plistDict = new PlistDict();
-        plistDict.putString("Name", this.productName);
-        plistDict.putString("Version", this.productVersion);
-        return super.toPlist().putValue("Data", plistDict);
+        MdmMessageObjectDict plistDict = new MdmMessageObjectDict();
+        plistDict.addStringProperty("Name", this.productName);
+        plistDict.addStringProperty("Version", this.productVersion);
+        return super.toPlist().addObject("Data", plistDict);
     }
 }

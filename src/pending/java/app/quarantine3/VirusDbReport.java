@@ -4,7 +4,7 @@ import app.scan2.StatusWrapper;
 
 import com.quanorix.logger.Logger;
 
-import plist.PlistDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 
 public class VirusDbReport extends ReportBase
 {
@@ -17,21 +17,21 @@ public class VirusDbReport extends ReportBase
     }
 
     @Override
-    public PlistDict toPlist()
+    public MdmMessageObjectDict toPlist()
     {
-        PlistDict plistDict = new PlistDict();
+        MdmMessageObjectDict plistDict = new MdmMessageObjectDict();
         fillDbInfo(plistDict);
-        return super.toPlist().putValue("Data", plistDict);
+        return super.toPlist().addObject("Data", plistDict);
     }
 
-    public final void fillDbInfo(PlistDict plistDict)
+    public final void fillDbInfo(MdmMessageObjectDict plistDict)
     {
         try
         {
             // Version is put before Date, so if getLevel() throws, the dict keeps Version. Any
             // exception is logged and the report is still built without the missing keys.
-            plistDict.putString("Version", this.virusDb.getDescription());
-            plistDict.putInteger("Date", this.virusDb.getLevel());
+            plistDict.addStringProperty("Version", this.virusDb.getDescription());
+            plistDict.addIntegerProperty("Date", this.virusDb.getLevel());
         }
         catch (Exception e)
         {

@@ -1,6 +1,6 @@
 package app.webcontrol;
 
-import plist.Plist;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessage;
 import transfer.TransferClient;
 
 /**
@@ -8,9 +8,9 @@ import transfer.TransferClient;
  */
 public class AvLogRequest extends TransferClient {
 
-    public final Plist payload;
+    public final MdmMessage payload;
 
-    public AvLogRequest(TransferListener listener, Plist payload) {
+    public AvLogRequest(TransferListener listener, MdmMessage payload) {
         super(listener);
         this.payload = payload;
     }
@@ -18,7 +18,7 @@ public class AvLogRequest extends TransferClient {
     @Override
     public String getBody() {
         // The body is serialized again from the held plist on every call.
-        return payload.toXml();
+        return payload.toXmlString();
     }
 
     @Override

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableSource;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import plist.Plist;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessage;
 
 import java.util.Collections;
 import java.util.List;
@@ -42,7 +42,7 @@ public class WebLogUploader implements LogUploader, DependencyProvider {
      * @return Returns a session wrapping the request built from the results
      */
     public final UploadSession createSession(final List<DecisionResult> results) {
-        Plist request = builder.buildRequest(results);
+        MdmMessage request = builder.buildRequest(results);
         // UploadSession calls this connector inside its own constructor, so the AvLogRequest
         // already exists when the session is returned.
         return new UploadSession(listener -> new AvLogRequest(listener, request));

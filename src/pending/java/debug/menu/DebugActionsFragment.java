@@ -14,7 +14,7 @@ import app.resid.ResourceIds;
 import app.rules.ApplicationInfo2;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
-import plist.PlistDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 import settings.SettingKey;
 import settings.SettingsFacade;
 import settings.appcontrol.AppControlSettings;
@@ -48,29 +48,29 @@ public class DebugActionsFragment extends PageController
 		// outside would use.
 		if (itemId == R.id.activateButton)
 		{
-			PlistDict data = new PlistDict();
-			data.putData("DeploymentToken", "DEPLOYMENT_TOKEN_PLACEHOLDER".getBytes());
+			MdmMessageObjectDict data = new MdmMessageObjectDict();
+			data.addBase64Data("DeploymentToken", "DEPLOYMENT_TOKEN_PLACEHOLDER".getBytes());
 			CommandHelper.send(RemoteCommandEvents.commandReceived, createCommand("Activate", data));
 		}
 		else if (itemId == R.id.onDemandScanButton)
 		{
-			PlistDict data = new PlistDict();
-			data.putInteger("ScanProfile", 1);
-			data.putBoolean("CleaningEnabled", false);
+			MdmMessageObjectDict data = new MdmMessageObjectDict();
+			data.addIntegerProperty("ScanProfile", 1);
+			data.addBooleanProperty("CleaningEnabled", false);
 			CommandHelper.send(RemoteCommandEvents.commandReceived, createCommand("OnDemandScan", data));
 		}
 		else if (itemId == R.id.messageButton)
 		{
-			PlistDict data = new PlistDict();
+			MdmMessageObjectDict data = new MdmMessageObjectDict();
 			// Title and Text are the two string keys the Message command carries here.
-			data.putString("Title", "Message from Jordan");
-			data.putString("Text", "Lunch Time!!");
+			data.addStringProperty("Title", "Message from Jordan");
+			data.addStringProperty("Text", "Lunch Time!!");
 			CommandHelper.send(RemoteCommandEvents.commandReceived, createCommand("Message", data));
 		}
 		else if (itemId == R.id.sirenButton)
 		{
 			// Siren is sent with an empty data dictionary.
-			PlistDict data = new PlistDict();
+			MdmMessageObjectDict data = new MdmMessageObjectDict();
 			CommandHelper.send(RemoteCommandEvents.commandReceived, createCommand("Siren", data));
 		}
 		else if (itemId == R.id.cancelButton)
@@ -101,7 +101,7 @@ public class DebugActionsFragment extends PageController
 	 * The command id is the current time in milliseconds as a string, so two commands created in
 	 * the same millisecond share an id.
 	 */
-	public final RemoteCommand createCommand(String value, PlistDict data)
+	public final RemoteCommand createCommand(String value, MdmMessageObjectDict data)
 	{
 		return new RemoteCommand(value, String.valueOf(System.currentTimeMillis()), data);
 	}

@@ -11,10 +11,10 @@ import com.quanorix.logger.Logger;
 
 import app.mdm.ConfigPayload;
 
-import plist.PlistArray;
-import plist.PlistDict;
-import plist.PlistObject;
-import plist.PlistValue;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectArray;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObject;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageSimpleObject;
 
 import app.config6.o_2;
 
@@ -50,14 +50,14 @@ public class ScepProfile {
             return result;
         }
         try {
-            PlistDict content = payload.getDict().getDict("PayloadContent");
+            MdmMessageObjectDict content = payload.getDict().getDictionary("PayloadContent");
             result = new ScepProfile();
             // A missing or malformed field throws and is handled by the catch below. This includes
             // a URL that does not parse.
             result.challenge = o_2.b(content.getString("Challenge"));
             result.keyType = content.getString("Key Type");
-            result.keySize = content.getLong("Keysize").intValue();
-            result.keyUsage = content.getLong("Key Usage").intValue();
+            result.keySize = content.getInteger("Keysize").intValue();
+            result.keyUsage = content.getInteger("Key Usage").intValue();
             result.name = content.getString("Name");
             result.url = new URL(content.getString("URL"));
             parseSubject(result, content);
@@ -73,15 +73,15 @@ public class ScepProfile {
      * Only string items are used and other item types are skipped. A string that is not a valid
      * URI throws URISyntaxException to the caller.
      */
-    public static void parseSubjectAltNames(ScepProfile result, PlistDict content) throws URISyntaxException {
-        PlistArray uriDict;
-        PlistDict subjectAltName = content.getDict("SubjectAltName");
+    public static void parseSubjectAltNames(ScepProfile result, MdmMessageObjectDict content) throws URISyntaxException {
+        MdmMessageObjectArray uriDict;
+        MdmMessageObjectDict subjectAltName = content.getDictionary("SubjectAltName");
         if (subjectAltName != null && (uriDict = subjectAltName.getArray("uniformResourceIdentifier")) != null) {
-            for (PlistObject obj : uriDict.getItems()) {
-                if (obj instanceof PlistValue) {
-                    PlistValue uri = (PlistValue) obj;
-                    if (PlistValue.Type2.STRING == uri.getType()) {
-                        result.subjectAltNames.add(new URI(uri.getText()));
+            for (MdmMessageObject obj : uriDict.getObjects()) {
+                if (obj instanceof MdmMessageSimpleObject) {
+                    MdmMessageSimpleObject uri = (MdmMessageSimpleObject) obj;
+                    if (MdmMessageSimpleObject.MdmSimpleObjectType.STRING == uri.getType()) {
+                        result.subjectAltNames.add(new URI(uri.getValue()));
                     }
                 }
             }
@@ -93,15 +93,15 @@ public class ScepProfile {
      * [[["C","US"]],[["CN","x"]]] gives "C=US, CN=x". An outer item that is not an array fails the
      * cast, and inner items that are not arrays are skipped.
      */
-    public static void parseSubject(ScepProfile result, PlistDict content) {
-        PlistArray subject = content.getArray("Subject");
+    public static void parseSubject(ScepProfile result, MdmMessageObjectDict content) {
+        MdmMessageObjectArray subject = content.getArray("Subject");
         StringBuffer sb = new StringBuffer();
-        Iterator it = subject.getItems().iterator();
+        Iterator it = subject.getObjects().iterator();
         while (it.hasNext()) {
-            PlistArray arr = (PlistArray) it.next();
-            for (PlistObject objInner : arr.getItems()) {
-                if (objInner instanceof PlistArray) {
-                    PlistArray attr = (PlistArray) objInner;
+            MdmMessageObjectArray arr = (MdmMessageObjectArray) it.next();
+            for (MdmMessageObject objInner : arr.getObjects()) {
+                if (objInner instanceof MdmMessageObjectArray) {
+                    MdmMessageObjectArray attr = (MdmMessageObjectArray) objInner;
                     if (sb.length() > 0) {
                         sb.append(", ");
                     }

@@ -25,9 +25,9 @@ import model.ClientKeyManager;
 import model.ServerCertificates;
 import model.ServerCommand;
 import model.TrustState;
-import plist.Plist;
-import plist.PlistDict;
-import plist.PlistReader;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessage;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmXmlParser;
 import com.quanorix.framework.android.BuildInfo;
 import mdm.certs.MdmCertificateReporter;
 import network.request.AuthenticateRequest;
@@ -170,7 +170,7 @@ public class MdmHttpClient extends Task implements ViewModelFactoryDelegate {
             reportFailure(client);
         } else {
             if (builder.length() > 0) {
-                Plist plist = parsePlist(builder.toString());
+                MdmMessage plist = parsePlist(builder.toString());
                 client.setPlist(plist);
                 handleServerCommand(client, plist);
                 client.getMode().setTrustState(trustState);
@@ -185,19 +185,19 @@ public class MdmHttpClient extends Task implements ViewModelFactoryDelegate {
         mdmStore.setMdmInfo(MdmInfoFactory.createMdmInfo(mdmType, mdmApiVersion));
     }
 
-    public final void handleServerCommand(TransferClient client, Plist plist) {
-        if (plist != Plist.EMPTY && TransferClient.SERVER_COMMAND_MODE == client.getMode()) {
-            PlistDict resultDict = plist.getRoot().getDict("Command");
+    public final void handleServerCommand(TransferClient client, MdmMessage plist) {
+        if (plist != MdmMessage.EMPTY && TransferClient.SERVER_COMMAND_MODE == client.getMode()) {
+            MdmMessageObjectDict resultDict = plist.getDictionary().getDictionary("Command");
             if (resultDict != null) {
                 String name = resultDict.getString("RequestType");
-                String type = plist.getRoot().getString(ServerCommandRequest.REQUEST_TYPE_KEY);
+                String type = plist.getDictionary().getString(ServerCommandRequest.REQUEST_TYPE_KEY);
                 if (!type.equals(lastRequestType)) {
                     lastRequestType = type;
                     client.send(new TransferClient.TransferState(new ServerCommand(name, lastRequestType, resultDict)));
                     LogFactory
                             .createTraceLog(RequestLog.class)
                             .withParam("RequestType", name)
-                            .withParam("ServerRequest:\n", plist.toXml())
+                            .withParam("ServerRequest:\n", plist.toXmlString())
                             .logEmpty();
                 }
             }
@@ -213,8 +213,8 @@ public class MdmHttpClient extends Task implements ViewModelFactoryDelegate {
         }
     }
 
-    public final Plist parsePlist(String responseData) {
-        return PlistReader.parse(responseData);
+    public final MdmMessage parsePlist(String responseData) {
+        return MdmXmlParser.parse(responseData);
     }
 
     public final void reportFailure(TransferClient client) {

@@ -1,7 +1,7 @@
 package network.request;
 
-import plist.Plist;
-import plist.PlistDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessage;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 import transfer.TransferClient;
 
 public class AuthenticateRequest extends BaseRequest {
@@ -18,9 +18,9 @@ public class AuthenticateRequest extends BaseRequest {
      * Body is the parent dictionary plus MessageType "Authenticate" plus DeviceKind "Android".
      */
     @Override
-    public PlistDict buildDict() {
+    public MdmMessageObjectDict buildDict() {
         return super.buildDict()
-                .putString(DEVICE_KIND, DEVICE_OS);
+                .addStringProperty(DEVICE_KIND, DEVICE_OS);
     }
 
     @Override
@@ -29,14 +29,14 @@ public class AuthenticateRequest extends BaseRequest {
     }
 
     @Override
-    public void handleResponse(Plist response) {
+    public void handleResponse(MdmMessage response) {
         // The parent handles the response first, so the empty check below replaces whatever state
         // it set.
         super.handleResponse(response);
 
         // Identity comparison: only the shared EMPTY instance counts, not a distinct plist that
         // happens to be empty.
-        if(response == null || response == Plist.EMPTY) {
+        if(response == null || response == MdmMessage.EMPTY) {
             setState(TransferClient.EMPTY_STATE);
         }
     }

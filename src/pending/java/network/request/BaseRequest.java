@@ -1,6 +1,6 @@
 package network.request;
 
-import plist.PlistDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 import transfer.TransferClient;
 
 /**
@@ -17,7 +17,7 @@ public abstract class BaseRequest extends TransferClient {
     }
 
     @Override
-    public PlistDict buildDict() {
+    public MdmMessageObjectDict buildDict() {
         // Adds MessageType on top of whatever the parent dictionary already holds.
         return super.buildDict().
                 putString("MessageType", messageType);

@@ -1,6 +1,6 @@
 package network.request;
 
-import plist.PlistDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 
 /**
  * Same body shape as Authenticate, with MessageType "CheckOut".
@@ -16,9 +16,9 @@ public class CheckOutRequest extends BaseRequest {
     }
 
     @Override
-    public PlistDict buildDict() {
+    public MdmMessageObjectDict buildDict() {
         return super.buildDict()
-                .putString(DEVICE_KIND, DEVICE_OS);
+                .addStringProperty(DEVICE_KIND, DEVICE_OS);
     }
 
     @Override

@@ -2,7 +2,7 @@ package network.request;
 
 import app.mdm.PayloadList;
 import java.net.URL;
-import plist.Plist;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessage;
 import transfer.TransferClient;
 
 /**
@@ -65,7 +65,7 @@ public class ProfileRequest extends TransferClient {
      * Does not call super.handleResponse. The state is always set here.
      */
     @Override
-    public void handleResponse(Plist response) {
+    public void handleResponse(MdmMessage response) {
         TransferState nextState = TransferClient.DEFAULT_STATE;
         PayloadList payloads  = PayloadList.fromProfile(response);
 

@@ -1,6 +1,6 @@
 package network.request;
 
-import plist.PlistDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 import push.registration.PushMessageRegistration;
 
 /**
@@ -26,10 +26,10 @@ public class TokenUpdateRequest extends BaseRequest {
      * token fails here, at build time.
      */
     @Override
-    public PlistDict buildDict() {
+    public MdmMessageObjectDict buildDict() {
         return super.buildDict()
-                .putString(DEVICE_KIND, DEVICE_OS)
-                .putData(TOKEN, token.getToken().getBytes());
+                .addStringProperty(DEVICE_KIND, DEVICE_OS)
+                .addBase64Data(TOKEN, token.getToken().getBytes());
     }
 
     @Override

@@ -10,7 +10,7 @@ import okhttp3.Response;
 import mdm.tls.ApiRequest;
 import mdm.tls.ApiResult;
 
-import plist.PlistDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 
 import push.registration.PushMessageRegistration;
 
@@ -40,7 +40,7 @@ public final class TokenUpdateRequest implements ApiRequest {
     public Request.Builder getMessage() {
         Request.Builder builder = new Request.Builder().url(this.client);
         // The token goes into the payload as bytes under the key Token, not as a string value.
-        PlistDict putData = new PlistDict().putData("Token", this.token.getToken().getBytes(kotlin.text.Charsets.UTF_8));
+        MdmMessageObjectDict putData = new MdmMessageObjectDict().addBase64Data("Token", this.token.getToken().getBytes(kotlin.text.Charsets.UTF_8));
         // The identifier is the IMEI passed in by AccountTokenSync; the message type must read
         // TokenUpdate.
         return builder.put(new PayloadBuilder(this.identifier).setMessageType("TokenUpdate").setDictionary(putData).build());

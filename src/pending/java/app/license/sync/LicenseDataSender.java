@@ -11,8 +11,8 @@ import okhttp3.Response;
 import kotlin.Unit;
 import java.io.IOException;
 import mdm.report.ResponseParser;
-import plist.PlistArray;
-import plist.PlistDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectArray;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -44,45 +44,45 @@ public final class LicenseDataSender implements Task {
         this(licenseEntry, endpoint, httpUrl, associationStatus, seatName);
     }
 
-    public final PlistArray buildLicenseData(LicenseEntry.LicenseData licenseData) {
-        PlistArray plistArray = new PlistArray();
-        PlistDict plistDict = new PlistDict();
+    public final MdmMessageObjectArray buildLicenseData(LicenseEntry.LicenseData licenseData) {
+        MdmMessageObjectArray plistArray = new MdmMessageObjectArray();
+        MdmMessageObjectDict plistDict = new MdmMessageObjectDict();
         String seatId = this.seatProvider.getSeatId();
         // A missing seat ID is sent as an empty string, so the SeatId key is always present.
         if (seatId == null) {
             seatId = "";
         }
-        plistDict.putString("SeatId", seatId);
-        plistDict.putString("LicenseProductName", licenseData.getLicense().getProductName());
-        plistDict.putString("LicensePublicId", licenseData.getLicense().getPublicId());
+        plistDict.addStringProperty("SeatId", seatId);
+        plistDict.addStringProperty("LicenseProductName", licenseData.getLicense().getProductName());
+        plistDict.addStringProperty("LicensePublicId", licenseData.getLicense().getPublicId());
         // Either the renewal period or, where it applies, the expiration date in seconds
         if (licenseData.getLicense().hasRenewalPeriod()) {
-            plistDict.putInteger("LicenseRenewalPeriod", licenseData.getLicense().getRenewalPeriod());
+            plistDict.addIntegerProperty("LicenseRenewalPeriod", licenseData.getLicense().getRenewalPeriod());
         } else if (!licenseData.getLicense().isWithoutExpiration() || licenseData.getLicense().isExpirationForced()) {
             // Milliseconds become whole seconds narrowed to int, e.g. 90500 becomes 90; values
             // past 2147483647 seconds overflow.
-            plistDict.putInteger("LicenseExpirationDate", (int) (licenseData.getLicense().getExpirationTime() / 1000));
+            plistDict.addIntegerProperty("LicenseExpirationDate", (int) (licenseData.getLicense().getExpirationTime() / 1000));
         }
         // True only for REMOTE activation; every other activation sends false.
-        plistDict.putBoolean("ActivatedByEra", licenseData.getActivation() == LicenseEntry.Activation.REMOTE);
-        plistDict.putLong("ProductCode", licenseData.getLicense().getProductCode());
-        plistDict.putString("SeatName", this.seatName);
-        plistDict.putString("LicenseType", licenseData.getLicense().getLicenseType().toString());
-        plistDict.putInteger("LicenseFlags", licenseData.getLicense().getFlags());
-        plistDict.putString("LicenseModelType", licenseData.getLicense().getModelType());
-        plistDict.putString("LicenseModelStatus", licenseData.getLicense().getModelStatus());
+        plistDict.addBooleanProperty("ActivatedByEra", licenseData.getActivation() == LicenseEntry.Activation.REMOTE);
+        plistDict.addLongProperty("ProductCode", licenseData.getLicense().getProductCode());
+        plistDict.addStringProperty("SeatName", this.seatName);
+        plistDict.addStringProperty("LicenseType", licenseData.getLicense().getLicenseType().toString());
+        plistDict.addIntegerProperty("LicenseFlags", licenseData.getLicense().getFlags());
+        plistDict.addStringProperty("LicenseModelType", licenseData.getLicense().getModelType());
+        plistDict.addStringProperty("LicenseModelStatus", licenseData.getLicense().getModelStatus());
         // The array always holds exactly one dictionary.
-        return plistArray.addItem(plistDict);
+        return plistArray.addObject(plistDict);
     }
 
-    public final PlistDict buildRequestData(LicenseEntry licenseEntry) {
-        PlistDict plistDict = new PlistDict();
-        PlistArray plistArray = new PlistArray();
+    public final MdmMessageObjectDict buildRequestData(LicenseEntry licenseEntry) {
+        MdmMessageObjectDict plistDict = new MdmMessageObjectDict();
+        MdmMessageObjectArray plistArray = new MdmMessageObjectArray();
         // Entries other than LicenseData still send a Data key, holding an empty array.
         if (licenseEntry instanceof LicenseEntry.LicenseData) {
             plistArray = buildLicenseData((LicenseEntry.LicenseData) licenseEntry);
         }
-        plistDict.putValue("Data", plistArray);
+        plistDict.addObject("Data", plistArray);
         return plistDict;
     }
 

@@ -4,9 +4,9 @@ import okhttp3.MediaType;
 
 import okhttp3.RequestBody;
 
-import plist.Plist;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessage;
 
-import plist.PlistDict;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class PayloadBuilder {
     public static final Companion Companion = new Companion(null);
     public boolean customPropertyAdded;
-    public PlistDict dictionary;
+    public MdmMessageObjectDict dictionary;
     public String mainPropertyName;
     public String mainPropertyValue;
     public String contentType = "application/x-apple-aspen-mdm";
@@ -25,7 +25,7 @@ public final class PayloadBuilder {
 
     public PayloadBuilder(String udid) {
         this.udid = udid;
-        this.dictionary = new PlistDict();
+        this.dictionary = new MdmMessageObjectDict();
     }
 
     /**
@@ -35,14 +35,14 @@ public final class PayloadBuilder {
     public final RequestBody build() {
         String name = this.mainPropertyName;
         if (name != null) {
-            PlistDict plistDict = this.dictionary;
+            MdmMessageObjectDict plistDict = this.dictionary;
             String value = this.mainPropertyValue;
-            plistDict.putString(name, value).putString("UDID", this.udid).putInteger("AppVersion", 5).putString("DeviceKind", "Android");
-            Plist plist = new Plist(this.dictionary);
-            plist.setVersion("1.0");
+            plistDict.addStringProperty(name, value).addStringProperty("UDID", this.udid).addIntegerProperty("AppVersion", 5).addStringProperty("DeviceKind", "Android");
+            MdmMessage plist = new MdmMessage(this.dictionary);
+            plist.setPlistVersion("1.0");
             RequestBody.Companion requestBodies = RequestBody.Companion;
             MediaType mediaType = MediaType.Companion.parse(this.contentType);
-            String plistString = plist.toXml();
+            String plistString = plist.toXmlString();
             return requestBodies.create(mediaType, plistString);
         }
         kotlin.jvm.internal.Intrinsics.throwIllegalState("mandatory setType/setStatus was not set");
@@ -53,7 +53,7 @@ public final class PayloadBuilder {
      * Allowed only before any addCustomProperty call, because replacing the dictionary would drop
      * those properties. Later calls throw IllegalStateException.
      */
-    public final PayloadBuilder setDictionary(PlistDict plistDict) {
+    public final PayloadBuilder setDictionary(MdmMessageObjectDict plistDict) {
         if (!this.customPropertyAdded) {
             this.dictionary = plistDict;
             return this;
@@ -67,7 +67,7 @@ public final class PayloadBuilder {
      */
     public final PayloadBuilder addCustomProperty(String keyName, String value) {
         this.customPropertyAdded = true;
-        this.dictionary.putString(keyName, value);
+        this.dictionary.addStringProperty(keyName, value);
         return this;
     }
 
