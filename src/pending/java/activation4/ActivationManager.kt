@@ -10,7 +10,7 @@ import app.activation3.ActivationCoordinator
 import app.data.ActivationEvent
 import app.dispatch2.CommandDispatcher
 import app.dispatch2.HandlerName
-import app.events.Event
+import com.quanorix.framework.commands.Command as Event
 import app.flow8.Outcomes
 import app.inject2.DependencyProvider
 import app.license.module.ActivationTypeModule

@@ -20,7 +20,7 @@ import activation5.ActivationEvents
 import activation5.ActivationStateKeys
 import time.NotificationTimestamp
 import com.quanorix.framework.commands.Handler
-import events.Event
+import com.quanorix.framework.commands.Command as Event
 import license.api.GetLicensesRequest
 import handlers.HandlerNames
 import kotlinx.coroutines.CoroutineScope

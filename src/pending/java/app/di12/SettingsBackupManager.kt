@@ -21,7 +21,7 @@ import app.links.UriEvents
 import com.quanorix.framework.android.IAndroidApi
 import app.licensing.logging.Logger2
 import app.mdm.MdmCommandKeys
-import app.messages.Event
+import com.quanorix.framework.commands.Command as Event
 import app.settings.transfer.ActionKeys
 import app.settings.transfer.ImportExportKeys
 import com.quanorix.framework.commands.Handler
