@@ -1,6 +1,6 @@
 package support;
 
-import app.charsets.Errors;
+import java.util.NoSuchElementException;
 
 /**
  * List iterator over indices 0 to size-1, with elements supplied by get(int).
@@ -34,9 +34,7 @@ public abstract class IndexedIterator extends UnmodifiableListIterator {
     if (hasNext()) {
       return get(position++);
     } else {
-	  // The return below is reached only if this call returns normally.
-	  Errors.noSuchElement();
-	  return null;
+	  throw new NoSuchElementException();
     }
   }
 
@@ -50,8 +48,7 @@ public abstract class IndexedIterator extends UnmodifiableListIterator {
     if (hasPrevious()) {
       return get(--position);
     } else {
-	  Errors.noSuchElement();
-	  return null;
+	  throw new NoSuchElementException();
     }
   }
 
