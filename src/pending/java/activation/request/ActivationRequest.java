@@ -4,7 +4,7 @@ import static java.net.HttpURLConnection.HTTP_BAD_REQUEST;
 import static java.net.HttpURLConnection.HTTP_UNAUTHORIZED;
 
 import com.quanorix.account.feature.request.domain.AccountRequest;
-import com.quanorix.account.feature.request.domain.RequestHandler;
+import com.quanorix.commoncore.core.ecp.EcpRequestBase;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -28,7 +28,7 @@ public final class ActivationRequest extends AccountRequest {
 
     public ActivationRequest(MdmRequestExecutor activationApi,
         ApiRequest activationParams) {
-        super(activationParams.getResponse(), RequestHandler.RequestType.RETRY_ALL, false, null);
+        super(activationParams.getResponse(), EcpRequestBase.RequestRetryOption.RETRY_ALL, false, null);
         this.activationApi = activationApi;
         this.activationParams = activationParams;
         this.resultHandler = SingleSubject.create();

@@ -7,7 +7,7 @@ import app.flow8.Task
 import app.mdm.log.NetworkLogHelper
 import app.profile.ProfileClock
 import com.quanorix.account.feature.request.domain.AccountRequest
-import com.quanorix.account.feature.request.domain.RequestHandler
+import com.quanorix.commoncore.core.ecp.EcpRequestBase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.SingleSubject
 import kotlinx.coroutines.runBlocking
@@ -22,7 +22,7 @@ class SendRequest(
     private val apiService: ClientCache,
     private val requestBuilder: Task,
     private val requestParams: TlsClientFactory.Identity?
-) : AccountRequest(requestBuilder.priority, RequestHandler.RetryPolicy.RETRY_ALL, false, null) {
+) : AccountRequest(requestBuilder.priority, EcpRequestBase.RequestRetryOption.RETRY_ALL, false, null) {
 
     private var error: OperationException? = null
     private val completable = SingleSubject.create<Any>()

@@ -2,7 +2,7 @@ package app.ecp;
 
 import app.association.AssociationViewModel;
 
-import com.quanorix.account.feature.request.domain.RequestHandler;
+import com.quanorix.commoncore.core.ecp.EcpRequestBase;
 
 import com.quanorix.framework.commands.Handler;
 
@@ -49,7 +49,7 @@ public class PendingRequestHandler extends BaseModule implements TypedKey {
         TaskHandle task;
         // DO_NOT_RETRY requests go through sendRequestWithRetry and all others are queued; both
         // paths end in completeRequest.
-        if (request.getRequestKind() == RequestHandler.RetryPolicy.DO_NOT_RETRY) {
+        if (request.getRequestKind() == EcpRequestBase.RequestRetryOption.DO_NOT_RETRY) {
             task = ((EcpSender) getViewModel(EcpSender.class)).sendRequestWithRetry(request).observeResult(res -> onDoNotRetryResult(request, (EcpRequestResult) res));
         } else {
             task = ((EcpSender) getViewModel(EcpSender.class)).enqueueRequest(request).observeResult(res -> onRetryResult(request, (EcpRequestResult) res));

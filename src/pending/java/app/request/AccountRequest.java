@@ -2,7 +2,7 @@ package app.request;
 
 import androidx.annotation.Nullable;
 
-import com.quanorix.account.feature.request.domain.RequestSender;
+import com.quanorix.commoncore.core.ecp.EcpRequestBase;
 import com.quanorix.framework.proguard.NotShrinkable;
 
 import java.util.Collections;
@@ -40,7 +40,7 @@ public abstract class AccountRequest {
         return null;
     }
 
-    public abstract RequestSender.Kind getRequestKind();
+    public abstract EcpRequestBase.RequestRetryOption getRequestKind();
 
     public abstract String getMessageType();
 

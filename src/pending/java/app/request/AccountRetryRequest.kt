@@ -9,7 +9,7 @@ import app.flow8.OperationException
 import app.flow8.Task
 import app.task.collectSafely
 import com.quanorix.account.feature.request.domain.AccountRequest
-import com.quanorix.account.feature.request.domain.RequestHandler
+import com.quanorix.commoncore.core.ecp.EcpRequestBase
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -25,7 +25,7 @@ class AccountRetryRequest(
     private val repository: ApiClient,
 ) : AccountRequest<Unit, Any>(
     Task.DEFAULTS.priority,
-    RequestHandler.RequestType.RETRY_ALL,
+    EcpRequestBase.RequestRetryOption.RETRY_ALL,
     false,
     null,
 ) {

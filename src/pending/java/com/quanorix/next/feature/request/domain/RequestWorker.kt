@@ -6,6 +6,7 @@ import androidx.hilt.work.HiltWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import com.quanorix.commoncore.core.ecp.EcpRequestBase
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlin.jvm.JvmSuppressWildcards
@@ -82,9 +83,9 @@ internal class RequestWorker @AssistedInject constructor(
 
         if (result) {
             result = when (request.retryPolicy()) {
-                RequestSender.RetryPolicy.DO_NOT_RETRY -> false
-                RequestSender.RetryPolicy.RETRY_ALL, RequestSender.RetryPolicy.RETRY_LAST_ONLY -> true
-                RequestSender.RetryPolicy.RETRY_ONLY_UNIQUE -> !queue.isDuplicate(request)
+                EcpRequestBase.RequestRetryOption.DO_NOT_RETRY -> false
+                EcpRequestBase.RequestRetryOption.RETRY_ALL, EcpRequestBase.RequestRetryOption.RETRY_LAST_ONLY -> true
+                EcpRequestBase.RequestRetryOption.RETRY_ONLY_UNIQUE -> !queue.isDuplicate(request)
             }
         }
 

@@ -5,6 +5,8 @@ import androidx.annotation.WorkerThread;
 
 import java.util.Objects;
 
+import com.quanorix.commoncore.core.ecp.EcpRequestBase;
+
 /**
  * Base class for all requests.
  *
@@ -15,10 +17,10 @@ import java.util.Objects;
 public abstract class AccountRequest
 {
     public final int requestId;
-    public final Requests.RequestType requestType;
+    public final EcpRequestBase.RequestRetryOption requestType;
     public final boolean cancellable;
 
-    public AccountRequest(int requestId, Requests.RequestType requestType, boolean cancellable)
+    public AccountRequest(int requestId, EcpRequestBase.RequestRetryOption requestType, boolean cancellable)
     {
         this.requestId = requestId;
         // requestType must be non-null; requestId is stored as given.
@@ -57,7 +59,7 @@ public abstract class AccountRequest
         return requestId;
     }
 
-    public final Requests.RequestType getRequestType()
+    public final EcpRequestBase.RequestRetryOption getRequestType()
     {
         return requestType;
     }
