@@ -6,15 +6,14 @@ import app.permission2.OverlayAccess;
 import app.permission2.RoleRequest;
 import app.permission2.UsageAccessPermission;
 
-import authorization.AuthorizationStatus;
-import authorization.StatusNotAvailable;
-import authorization.StatusNotGranted;
-
-import errors.ErrorHandler;
-
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 import permission.Permission;
+
+import permissionmodel.PermissionDenied;
+import permissionmodel.PermissionResult;
+import permissionmodel.PermissionUnavailable;
 
 public abstract class PermissionMapperKt {
     /**
@@ -28,7 +27,7 @@ public abstract class PermissionMapperKt {
     /**
      * Delegates to mapStatus.
      */
-    public static final PermissionCheck.Grant mapAuthorization(AuthorizationStatus authorizationStatus) {
+    public static final PermissionCheck.Grant mapAuthorization(PermissionResult authorizationStatus) {
         return mapStatus(authorizationStatus);
     }
 
@@ -36,21 +35,21 @@ public abstract class PermissionMapperKt {
      * Only these five subtypes map to a special access. Any other IntentPermissionCheck yields
      * null. Test order only matters if a class extends more than one of them.
      */
-    public static final Permission.SpecialAccess mapIntentPermission(IntentPermissionCheck intentPermissionCheck) {
+    public static final Permission.Special mapIntentPermission(IntentPermissionCheck intentPermissionCheck) {
         if (intentPermissionCheck instanceof RoleRequest) {
-            return Permission.SpecialAccess.DefaultBrowserRole.INSTANCE;
+            return Permission.Special.DefaultBrowserRole.INSTANCE;
         }
         if (intentPermissionCheck instanceof ManageStorageAccess) {
-            return Permission.SpecialAccess.ManageStorage.INSTANCE;
+            return Permission.Special.ManageExternalStorage.INSTANCE;
         }
         if (intentPermissionCheck instanceof NotificationListenerAccess) {
-            return Permission.SpecialAccess.NotificationListener.INSTANCE;
+            return Permission.Special.NotificationAccess.INSTANCE;
         }
         if (intentPermissionCheck instanceof OverlayAccess) {
-            return Permission.SpecialAccess.Overlay.INSTANCE;
+            return Permission.Special.DisplayOverlay.INSTANCE;
         }
         if (intentPermissionCheck instanceof UsageAccessPermission) {
-            return Permission.SpecialAccess.UsageAccess.INSTANCE;
+            return Permission.Special.UsageStats.INSTANCE;
         }
         return null;
     }
@@ -73,36 +72,36 @@ public abstract class PermissionMapperKt {
      * Matches the exact permission string, and any permission not listed returns null. A String
      * switch throws NullPointerException if getPermission() returns null.
      */
-    public static final Permission.RuntimePermission mapRuntimePermission(RuntimePermissionCheck runtimePermissionCheck) {
+    public static final Permission.Runtime mapRuntimePermission(RuntimePermissionCheck runtimePermissionCheck) {
         switch (runtimePermissionCheck.getPermission()) {
             case "android.permission.READ_SMS":
-                return Permission.RuntimePermission.ReadSms.INSTANCE;
+                return Permission.Runtime.ReadSms.INSTANCE;
             case "android.permission.POST_NOTIFICATIONS":
-                return Permission.RuntimePermission.PostNotifications.INSTANCE;
+                return Permission.Runtime.PostNotification.INSTANCE;
             case "android.permission.READ_CALL_LOG":
-                return Permission.RuntimePermission.ReadCallLog.INSTANCE;
+                return Permission.Runtime.ReadCallLog.INSTANCE;
             case "android.permission.ACCESS_FINE_LOCATION":
-                return Permission.RuntimePermission.FineLocation.INSTANCE;
+                return Permission.Runtime.AccessFineLocation.INSTANCE;
             case "android.permission.ANSWER_PHONE_CALLS":
-                return Permission.RuntimePermission.AnswerPhoneCalls.INSTANCE;
+                return Permission.Runtime.AnswerPhoneCalls.INSTANCE;
             case "android.permission.READ_PHONE_NUMBERS":
-                return Permission.RuntimePermission.ReadPhoneNumbers.INSTANCE;
+                return Permission.Runtime.ReadPhoneNumbers.INSTANCE;
             case "android.permission.RECEIVE_SMS":
-                return Permission.RuntimePermission.ReceiveSms.INSTANCE;
+                return Permission.Runtime.ReceiveSms.INSTANCE;
             case "android.permission.ACCESS_COARSE_LOCATION":
-                return Permission.RuntimePermission.CoarseLocation.INSTANCE;
+                return Permission.Runtime.AccessCoarseLocation.INSTANCE;
             case "android.permission.READ_PHONE_STATE":
-                return Permission.RuntimePermission.ReadPhoneState.INSTANCE;
+                return Permission.Runtime.ReadPhoneState.INSTANCE;
             case "android.permission.CALL_PHONE":
-                return Permission.RuntimePermission.CallPhone.INSTANCE;
+                return Permission.Runtime.CallPhone.INSTANCE;
             case "android.permission.CAMERA":
-                return Permission.RuntimePermission.Camera.INSTANCE;
+                return Permission.Runtime.Camera.INSTANCE;
             case "android.permission.WRITE_CALL_LOG":
-                return Permission.RuntimePermission.WriteCallLog.INSTANCE;
+                return Permission.Runtime.WriteCallLog.INSTANCE;
             case "android.permission.READ_CONTACTS":
-                return Permission.RuntimePermission.ReadContacts.INSTANCE;
+                return Permission.Runtime.ReadContacts.INSTANCE;
             case "android.permission.ACCESS_BACKGROUND_LOCATION":
-                return Permission.RuntimePermission.BackgroundLocation.INSTANCE;
+                return Permission.Runtime.AccessBackgroundLocation.INSTANCE;
             default:
                 break;
         }
@@ -110,20 +109,18 @@ public abstract class PermissionMapperKt {
     }
 
     /**
-     * The three known statuses map one to one. Any other value goes to
-     * ErrorHandler.onNoBranchMatched(), and null is returned only if that call returns normally.
+     * The three known statuses map one to one; any other value throws NoWhenBranchMatchedException.
      */
-    public static final PermissionCheck.Grant mapStatus(AuthorizationStatus authorizationStatus) {
-        if (Intrinsics.areEqual(authorizationStatus, StatusNotAvailable.INSTANCE)) {
+    public static final PermissionCheck.Grant mapStatus(PermissionResult authorizationStatus) {
+        if (Intrinsics.areEqual(authorizationStatus, PermissionUnavailable.INSTANCE)) {
             return PermissionCheck.Grant.NOT_AVAILABLE;
         }
-        if (Intrinsics.areEqual(authorizationStatus, StatusNotGranted.INSTANCE)) {
+        if (Intrinsics.areEqual(authorizationStatus, PermissionDenied.INSTANCE)) {
             return PermissionCheck.Grant.NOT_GRANTED;
         }
-        if (Intrinsics.areEqual(authorizationStatus, AuthorizationStatus.Granted.INSTANCE)) {
+        if (Intrinsics.areEqual(authorizationStatus, PermissionResult.Granted.INSTANCE)) {
             return PermissionCheck.Grant.GRANTED;
         }
-        ErrorHandler.onNoBranchMatched();
-        return null;
+        throw new NoWhenBranchMatchedException();
     }
 }
