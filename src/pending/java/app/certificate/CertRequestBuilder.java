@@ -15,7 +15,7 @@ import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 import device.scep.ScepProfile;
 
-import state.SubscriptionState;
+import com.quanorix.logger.loggerv2.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +36,7 @@ public final class CertRequestBuilder {
         if (!(this.keyPair == null || this.enrollProfile == null || this.signatureAlgorithm == null)) {
             return signRequest();
         }
-        SubscriptionState.log("One of mandatory parameters keyType/enrollProfile/signatureAlgorithm was not set");
+        Logger.asError().log("One of mandatory parameters keyType/enrollProfile/signatureAlgorithm was not set");
         return null;
     }
 
@@ -46,7 +46,6 @@ public final class CertRequestBuilder {
      */
     public final org.bouncycastle.pkcs.PKCS10CertificationRequest signRequest() {
         org.bouncycastle.pkcs.PKCS10CertificationRequestBuilder requestBody = buildRequestBody();
-        Object signerDefaults = org.bouncycastle.operator.jcajce.JcaContentSignerBuilder.f;
         String algorithm = this.signatureAlgorithm;
         KeyPair signingPair = null;
         if (algorithm == null) {

@@ -12,7 +12,7 @@ import java.security.cert.X509Certificate;
 import java.util.Calendar;
 import java.util.Date;
 
-import state.SubscriptionState;
+import com.quanorix.logger.loggerv2.Logger;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +31,7 @@ public final class SelfSignedCertBuilder {
      * Logs and returns null when any field is unset. keyPair supplies both the certificate key and
      * privateKey, so the result's privateKey is always keyPair.getPrivate().
      */
-    public final SelfSignedCert build() throws org.bouncycastle.cert.CertIOException, CertificateException {
+    public final SelfSignedCert build() throws org.bouncycastle.cert.CertIOException, CertificateException, org.bouncycastle.operator.OperatorCreationException {
         KeyPair signingPair = null;
         if (!(this.keyPair == null || this.entityDN == null || this.signatureAlgorithm == null)) {
             KeyPair keyPair2 = this.keyPair;
@@ -59,11 +59,11 @@ public final class SelfSignedCertBuilder {
             PrivateKey privateKey = signingPair.getPrivate();
             return new SelfSignedCert(keyPair2, certificate, privateKey);
         }
-        SubscriptionState.log("One of mandatory parameters keyType/entityDN/signatureAlgorithm was not set");
+        Logger.asError().log("One of mandatory parameters keyType/entityDN/signatureAlgorithm was not set");
         return null;
     }
 
-    public final X509Certificate createCertificate(KeyPair pair, String dn) throws org.bouncycastle.cert.CertIOException, CertificateException {
+    public final X509Certificate createCertificate(KeyPair pair, String dn) throws org.bouncycastle.cert.CertIOException, CertificateException, org.bouncycastle.operator.OperatorCreationException {
         X500Name issuer = new X500Name(dn);
         // Every certificate from this builder carries serial number 1.
         BigInteger serial = BigInteger.ONE;
@@ -80,7 +80,6 @@ public final class SelfSignedCertBuilder {
         // Same extension OID (fy0.g_2.i1) as the key-usage entry in CertRequestBuilder, but with
         // the fixed value 160 instead of a profile value.
         certBuilder.addExtension(org.bouncycastle.asn1.x509.Extension.keyUsage, true, new KeyUsage(160));
-        Object signerDefaults = org.bouncycastle.operator.jcajce.JcaContentSignerBuilder.f;
         String algorithm = this.signatureAlgorithm;
         if (algorithm == null) {
             Intrinsics.throwUninitializedPropertyAccessException("signatureAlgorithm");
