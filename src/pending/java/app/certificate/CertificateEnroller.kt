@@ -17,14 +17,14 @@ import javax.net.ssl.HttpsURLConnection
 
 class CertificateEnroller(private val context: TlsSocketFactoryProvider) {
 
-    fun createGeneratedEnrollment(profile: ScepProfile): Single<Result> {
+    fun createGeneratedEnrollment(profile: ScepProfile): Single<EnrollmentResult> {
         return Single.x { enrollGenerated(this, profile) }
             .P(io.reactivex.rxjava3.schedulers.Schedulers.d())
             .C(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.d())
             .H(3)
     }
 
-    fun createKeyStoreEnrollment(profile: ScepProfile): Single<Result> {
+    fun createKeyStoreEnrollment(profile: ScepProfile): Single<EnrollmentResult> {
         return Single.x { enrollFromKeyStore(this, profile) }
             .P(io.reactivex.rxjava3.schedulers.Schedulers.d())
             .C(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.d())
@@ -32,27 +32,27 @@ class CertificateEnroller(private val context: TlsSocketFactoryProvider) {
     }
 
     companion object {
-        private fun enrollGenerated(enroller: CertificateEnroller, profile: ScepProfile): Result {
+        private fun enrollGenerated(enroller: CertificateEnroller, profile: ScepProfile): EnrollmentResult {
             val enrollment = enroller.createSigningRequest(profile)
             val result = enroller.requestCertificate(profile, enrollment)
             // The returned key is the newly generated one, paired with the issued certificate. A
             // null certificate throws NullPointerException here.
-            return Result(enrollment.keyPair.private!!, result!!)
+            return EnrollmentResult(enrollment.keyPair.private!!, result!!)
         }
 
-        private fun enrollFromKeyStore(enroller: CertificateEnroller, profile: ScepProfile): Result {
+        private fun enrollFromKeyStore(enroller: CertificateEnroller, profile: ScepProfile): EnrollmentResult {
             val enrollment = enroller.loadKeyStoreEntry(profile)
             val result = enroller.requestCertificate(profile, enrollment)
-            return Result(enrollment.keyPair.private!!, result!!)
+            return EnrollmentResult(enrollment.keyPair.private!!, result!!)
         }
     }
 
-    data class Result(
+    data class EnrollmentResult(
         val privateKey: PrivateKey,
         val cert: X509Certificate
     )
 
-    suspend fun enrollSuspend(profile: ScepProfile): Result {
+    suspend fun enrollSuspend(profile: ScepProfile): EnrollmentResult {
         try {
             return tu0.c_2.c(createGeneratedEnrollment(profile))
         }
