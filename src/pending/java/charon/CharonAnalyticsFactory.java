@@ -7,13 +7,13 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.log.file.LogSink;
-import reporting.store.ReportingStore;
+import com.quanorix.debugmonitor.DebugMonitorBase;
+import com.quanorix.commoncore.core.module.modules.charonreporting.ReportingDebugMonitor;
 
 @QualifierMetadata
 @ScopeMetadata
 @DaggerGenerated
-public final class CharonAnalyticsFactory implements Factory<LogSink> {
+public final class CharonAnalyticsFactory implements Factory<DebugMonitorBase> {
     public final CharonModule module;
     public final Provider provider;
 
@@ -23,16 +23,16 @@ public final class CharonAnalyticsFactory implements Factory<LogSink> {
     }
 
     @Override
-    public LogSink get() {
+    public DebugMonitorBase get() {
         // The store is fetched from the provider on each get(); nothing is cached here.
-        return provideAnalytics(this.module, (ReportingStore) this.provider.get());
+        return provideAnalytics(this.module, (ReportingDebugMonitor) this.provider.get());
     }
 
-    public static LogSink provideAnalytics(CharonModule instance, ReportingStore reportsStore) {
-        return (LogSink) Preconditions.checkNotNullFromProvides(instance.bindService(reportsStore));
+    public static DebugMonitorBase provideAnalytics(CharonModule instance, ReportingDebugMonitor reportsStore) {
+        return (DebugMonitorBase) Preconditions.checkNotNullFromProvides(instance.bindService(reportsStore));
     }
 
-    public static CharonAnalyticsFactory create(CharonModule module, Provider<ReportingStore> provider) {
+    public static CharonAnalyticsFactory create(CharonModule module, Provider<ReportingDebugMonitor> provider) {
         return new CharonAnalyticsFactory(module, provider);
     }
 }

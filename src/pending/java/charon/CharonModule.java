@@ -16,9 +16,9 @@ import http.SecondaryHttpClient;
 import net.NetworkClient;
 
 import app.auth5.CryptoUtils;
-import app.log.file.LogSink;
+import com.quanorix.debugmonitor.DebugMonitorBase;
 import app.usb.IoUtils;
-import reporting.store.ReportingStore;
+import com.quanorix.commoncore.core.module.modules.charonreporting.ReportingDebugMonitor;
 import storage2.StoragePaths;
 
 import java.io.ByteArrayInputStream;
@@ -41,7 +41,7 @@ public class CharonModule {
     /**
      * The reporting store itself is handed out as the log sink, not a copy.
      */
-    public LogSink bindService(ReportingStore reportingStore) {
+    public DebugMonitorBase bindService(ReportingDebugMonitor reportingStore) {
         return reportingStore;
     }
 

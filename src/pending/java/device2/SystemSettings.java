@@ -23,7 +23,7 @@ import app.scheduler.DelayedDispatcher;
 
 import app.viewmodel.EventKey;
 
-import diagnostics.ApplicationLogger;
+import com.quanorix.commontools.utils.ApplicationEventLogDebugMonitor;
 
 import logutil.StaticLog;
 
@@ -75,7 +75,7 @@ public class SystemSettings extends ActiveComponent implements DelayedDispatcher
     }
 
     public static void setWifiEnabled2(boolean enable) {
-        Logger.asType(Type.VERBOSE).set(ApplicationLogger.class).set("Enable", enable).log("WIFI");
+        Logger.asType(Type.VERBOSE).set(ApplicationEventLogDebugMonitor.class).set("Enable", enable).log("WIFI");
         // The result of setWifiEnabled is ignored and any exception is swallowed, so callers
         // cannot tell whether Wi-Fi changed.
         try {

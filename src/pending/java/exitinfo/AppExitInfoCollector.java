@@ -11,7 +11,7 @@ import activation3.Startable;
 import com.quanorix.commoncore.core.settings.SettingKey;
 import app.wizard.WizardLog;
 import io.reactivex.rxjava3.core.Single;
-import diagnostics.AppRestartsLogger;
+import com.quanorix.commoncore.core.debug.AppRestartsDebugMonitor;
 import com.quanorix.framework.settings.SettingsServiceModule;
 import telemetry.EventCategory;
 
@@ -58,7 +58,7 @@ public class AppExitInfoCollector implements Startable {
     }
 
     public final void logExitInfo(ApplicationExitInfo exitInfo) {
-        Logger.asType(Type.VERBOSE).set(AppRestartsLogger.class).set("App exit info", exitInfo).log(EventCategory.APP_EXIT_INFO.getName());
+        Logger.asType(Type.VERBOSE).set(AppRestartsDebugMonitor.class).set("App exit info", exitInfo).log(EventCategory.APP_EXIT_INFO.getName());
 
         // Log relevant event only for ANRs and CRASHes.
         if (ApplicationExitInfo.REASON_CRASH == exitInfo.getReason()

@@ -13,7 +13,7 @@ import app.scheduler2.ActionScheduler;
 
 import com.quanorix.framework.commands.Command;
 
-import diagnostics.ApplicationLogger;
+import com.quanorix.commontools.utils.ApplicationEventLogDebugMonitor;
 
 import settings.SettingsBridge;
 
@@ -35,7 +35,7 @@ public class DateChangeModule extends BaseModule {
         if ((Integer)settings.get(SettingsKeys.LAST_REPORTED_DAY) != dayOfMonth) {
             this.getSettingsManager().hasSubscriber(EventKeys.dayChanged);
             this.getValueStore().set(SettingsKeys.LAST_REPORTED_DAY, dayOfMonth);
-            Logger.asType(Type.VERBOSE).set(ApplicationLogger.class).log("DCH");
+            Logger.asType(Type.VERBOSE).set(ApplicationEventLogDebugMonitor.class).log("DCH");
         }
 
         // Field 2 is MONTH, zero-based, checked independently of the day and stored without the
@@ -44,7 +44,7 @@ public class DateChangeModule extends BaseModule {
         if ((Integer)this.getValueStore().get(SettingsKeys.LAST_REPORTED_MONTH) != month) {
             this.getSettingsManager().hasSubscriber(EventKeys.monthChanged);
             this.getValueStore().set(SettingsKeys.LAST_REPORTED_MONTH, month);
-            Logger.asType(Type.VERBOSE).set(ApplicationLogger.class).log("MCH");
+            Logger.asType(Type.VERBOSE).set(ApplicationEventLogDebugMonitor.class).log("MCH");
         }
 
         this.scheduleMidnightAlarm();

@@ -16,7 +16,7 @@ import com.quanorix.framework.android.IAndroidApi;
 
 import com.quanorix.framework.settings.SettingsServiceModule;
 
-import reporting.store.ReportingStore;
+import com.quanorix.commoncore.core.module.modules.charonreporting.ReportingDebugMonitor;
 
 import ui.AnalyticsKeys;
 
@@ -51,7 +51,7 @@ public class AnalyticsManager implements EcpEventListener, IAndroidApi {
      */
     public void recordStatisticsEvent(NamedParams namedParams) {
         ensureInitialized();
-        Logger.asType(Type.VERBOSE).set(ReportingStore.class).set("Analytics event", namedParams).log("");
+        Logger.asType(Type.VERBOSE).set(ReportingDebugMonitor.class).set("Analytics event", namedParams).log("");
         statisticsReporter.trackEvent(namedParams);
     }
 
@@ -60,7 +60,7 @@ public class AnalyticsManager implements EcpEventListener, IAndroidApi {
      */
     public void reportException(String detail, Throwable ex, Map params) {
         ensureInitialized();
-        Logger.asType(Type.VERBOSE).set(ReportingStore.class).set(detail, ex.getMessage()).log("");
+        Logger.asType(Type.VERBOSE).set(ReportingDebugMonitor.class).set(detail, ex.getMessage()).log("");
         errorReporter.reportThrowable(detail, ex, params);
     }
 
@@ -68,7 +68,7 @@ public class AnalyticsManager implements EcpEventListener, IAndroidApi {
      * Submits a native dump file to the error reporter.
      */
     public void reportApplicationDump(CrashDumpPart.NativeDumpType dumpType, File dumpFile) {
-        Logger.asType(Type.VERBOSE).set(ReportingStore.class).set("applicationDump", dumpType).set("File path", dumpFile.getAbsolutePath()).log("");
+        Logger.asType(Type.VERBOSE).set(ReportingDebugMonitor.class).set("applicationDump", dumpType).set("File path", dumpFile.getAbsolutePath()).log("");
         errorReporter.submitDump(dumpType, dumpFile);
     }
 
@@ -77,7 +77,7 @@ public class AnalyticsManager implements EcpEventListener, IAndroidApi {
      */
     public void reportStatistics() {
         ensureInitialized();
-        Logger.asType(Type.VERBOSE).set(ReportingStore.class).log("statistics");
+        Logger.asType(Type.VERBOSE).set(ReportingDebugMonitor.class).log("statistics");
         statisticsReporter.requestDailyStatistics();
     }
 
@@ -86,7 +86,7 @@ public class AnalyticsManager implements EcpEventListener, IAndroidApi {
      */
     public void recordAnalyticsEvent(NamedParams item) {
         ensureInitialized();
-        Logger.asType(Type.VERBOSE).set(ReportingStore.class).set("Analytics event", item).log("");
+        Logger.asType(Type.VERBOSE).set(ReportingDebugMonitor.class).set("Analytics event", item).log("");
         errorReporter.reportError(item);
     }
 
@@ -95,13 +95,13 @@ public class AnalyticsManager implements EcpEventListener, IAndroidApi {
      */
     public void recordPage(String pageName) {
         ensureInitialized();
-        Logger.asType(Type.VERBOSE).set(ReportingStore.class).set("page", pageName).log("");
+        Logger.asType(Type.VERBOSE).set(ReportingDebugMonitor.class).set("page", pageName).log("");
         statisticsReporter.trackSimpleEvent(pageName);
     }
 
     public void recordStatistic(String event, String parameter) {
         ensureInitialized();
-        Logger.asType(Type.VERBOSE).set(ReportingStore.class).set(event, parameter).log("");
+        Logger.asType(Type.VERBOSE).set(ReportingDebugMonitor.class).set(event, parameter).log("");
         statisticsReporter.trackUniqueEvent(event, parameter);
     }
 
@@ -150,7 +150,7 @@ public class AnalyticsManager implements EcpEventListener, IAndroidApi {
     @Override
     public void onEcpEvent(ErrorReport errorReport) {
         ensureInitialized();
-        Logger.asType(Type.VERBOSE).set(ReportingStore.class).set(errorReport.getDetail(), errorReport.getCode()).log("");
+        Logger.asType(Type.VERBOSE).set(ReportingDebugMonitor.class).set(errorReport.getDetail(), errorReport.getCode()).log("");
         errorReporter.reportException(errorReport);
     }
 

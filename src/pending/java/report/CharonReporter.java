@@ -19,7 +19,7 @@ import app.usb.FileUtils;
 import app.wizard.WizardLog;
 import charon.CharonSender;
 import app.inject2.Clearable;
-import diagnostics.ApplicationLogger;
+import com.quanorix.commontools.utils.ApplicationEventLogDebugMonitor;
 import events.Callback;
 import com.quanorix.logger.loggerv2.Logger;
 import storage2.StoragePaths;
@@ -180,7 +180,7 @@ public class CharonReporter implements Clearable, ViewModelFactoryDelegate {
 
         // Only results other than 0 and -1 are traced as errors.
         if (result != 0 && result != -1) {
-            Logger.asType(Type.VERBOSE).set(ApplicationLogger.class)
+            Logger.asType(Type.VERBOSE).set(ApplicationEventLogDebugMonitor.class)
                     .log("sending charon files - error sending multipart, " + result);
         }
     }

@@ -19,7 +19,7 @@ import app.licensing.ErrorReport;
 import app.modules4.CrashDumpPart;
 import app.report4.ReportSender;
 import com.quanorix.utilities.StringUtils;
-import crashlogs.CriticalCrashReport;
+import com.quanorix.debugmonitor.CriticalCrashesDebugMonitor;
 import com.quanorix.commoncore.androidapi.Tools;
 import com.quanorix.framework.android.BuildInfo;
 import telemetry.EventCategory;
@@ -162,7 +162,7 @@ public class CrashReporter extends AbstractFeature {
                             }
                         }
 
-                        Logger.asType(Type.VERBOSE).set(CriticalCrashReport.class)
+                        Logger.asType(Type.VERBOSE).set(CriticalCrashesDebugMonitor.class)
                                 .set("Error", exception)
                                 .log(hash);
                         // Stored even when nothing was sent, so a following file with the same

@@ -4,7 +4,7 @@ import com.quanorix.logger.loggerv2.Logger;
 import com.quanorix.logger.Type;
 
 import app.fetch.FetchLogger;
-import ecp.report.EcpLogReport;
+import com.quanorix.commoncore.core.debug.EcpDebugMonitor;
 import kotlin.ExceptionsKt;
 import java.util.Objects;
 
@@ -17,9 +17,9 @@ public final class RequestLogger implements FetchLogger {
         Objects.requireNonNull(requestBody);
         // A non-null exception replaces the Response field with an Error field.
         if (exception == null) {
-            Logger.asType(Type.VERBOSE).set(EcpLogReport.class).set("Request", requestBody).set("Response", responseBody).set("Duration", bu0.b_2.E(duration)).log("");
+            Logger.asType(Type.VERBOSE).set(EcpDebugMonitor.class).set("Request", requestBody).set("Response", responseBody).set("Duration", bu0.b_2.E(duration)).log("");
         } else {
-            Logger.asType(Type.VERBOSE).set(EcpLogReport.class).set("Request", requestBody).set("Error", ExceptionsKt.stackTraceToString(exception)).set("Duration", bu0.b_2.E(duration)).log("");
+            Logger.asType(Type.VERBOSE).set(EcpDebugMonitor.class).set("Request", requestBody).set("Error", ExceptionsKt.stackTraceToString(exception)).set("Duration", bu0.b_2.E(duration)).log("");
         }
     }
 }

@@ -4,7 +4,7 @@ import com.quanorix.logger.Type;
 
 import app.accessibility2.AccessibilityManager2;
 import app.activationstate.ActivationState;
-import antiphishing4.AntiphishingFeature;
+import com.quanorix.antiphishingcore.core.tasks.AntiphishingDebugMonitor;
 import app.browser.BrowserConfig;
 import app.browser.VersionInfo;
 import app.browser4.BrowserInfo;
@@ -150,7 +150,7 @@ public final class ProtectionIssuesTracker implements IAndroidApi {
 
   public final void setIssues(List issues) {
     this.issues = issues;
-    Logger.asType(Type.VERBOSE).set(AntiphishingFeature.class).set("ISSUES", issues).log("App protection issues changed");
+    Logger.asType(Type.VERBOSE).set(AntiphishingDebugMonitor.class).set("ISSUES", issues).log("App protection issues changed");
   }
 
   /**

@@ -3,7 +3,7 @@ package app.antiphishing2;
 import com.quanorix.logger.Type;
 
 import app.activationstate.ActivationState;
-import antiphishing4.AntiphishingFeature;
+import com.quanorix.antiphishingcore.core.tasks.AntiphishingDebugMonitor;
 import http.result.ResultProvider;
 import app.features.FeatureConfigDefaults;
 import app.features.FeatureFlagDefaults;
@@ -138,7 +138,7 @@ public final class ProtectionStateMonitor implements ScopeProvider, IAndroidApi 
    * Logs under the feature class rather than this class.
    */
   public final void logState(ActivationState state) {
-    Logger.asType(Type.VERBOSE).set(AntiphishingFeature.class)
+    Logger.asType(Type.VERBOSE).set(AntiphishingDebugMonitor.class)
       .set("App Protections State", state.name())
       .log("State changed");
   }

@@ -1,12 +1,13 @@
 package app.auth4
 
 import app.base2.SettingsKeys
-import app.log.file.LogFactory
+import com.quanorix.logger.Type
+import com.quanorix.logger.loggerv2.Logger
 import app.parse.ParseResult
 import app.parse.Parser
 import app.rx.BaseFlowHolder
 import consent.ConsentPreferences
-import diagnostics.PushMessagesLogger
+import com.quanorix.commoncore.core.debug.PushMessagesDebugMonitor
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import kotlin.time.Duration.Companion.seconds
@@ -75,14 +76,14 @@ internal class AuthPresenter(
     }
 
     private fun logRawMessage(it: String) =
-        LogFactory.createTraceLog(PushMessagesLogger::class.java)
-            .add("rawMessage:", it)
-            .log()
+        Logger.asType(Type.VERBOSE).set(PushMessagesDebugMonitor::class.java)
+            .set("rawMessage:", it)
+            .log("")
 
     private fun logToken(token: String) =
-        LogFactory.createTraceLog(PushMessagesLogger::class.java)
-            .add("token:", token)
-            .log()
+        Logger.asType(Type.VERBOSE).set(PushMessagesDebugMonitor::class.java)
+            .set("token:", token)
+            .log("")
 
     private fun saveAccount(account: PushMessageRegistration) {
         // Writing here changes what currentAccount returns, which feeds the filter in

@@ -12,7 +12,7 @@ import app.events3.EventKeys;
 
 import com.quanorix.framework.commands.Handler;
 
-import diagnostics.MemoryMonitorLogger;
+import com.quanorix.commontools.utils.MemoryMonitorDebugMonitor;
 
 import featuremodules.BaseModule;
 
@@ -54,7 +54,7 @@ public class MemoryInfoLogger extends BaseModule {
         String available = formatMegabytes(memInfo.availMem);
         String total = formatTotalMemory(memInfo);
 
-        Logger.asType(Type.VERBOSE).set(MemoryMonitorLogger.class)
+        Logger.asType(Type.VERBOSE).set(MemoryMonitorDebugMonitor.class)
                 .set("Free", freeMemory)
                 .set("Allocated", allocatedMemory)
                 .set("Max", maxMemory)
@@ -66,7 +66,7 @@ public class MemoryInfoLogger extends BaseModule {
 
     @Handler(declaredIn = EventKeys.class, key = "ON_TRIM_MEMORY")
     public void onTrimMemory(int level) {
-        Logger.asType(Type.VERBOSE).set(MemoryMonitorLogger.class).set("Level", level).log("TM:");
+        Logger.asType(Type.VERBOSE).set(MemoryMonitorDebugMonitor.class).set("Level", level).log("TM:");
         logMemoryInfo();
     }
 }

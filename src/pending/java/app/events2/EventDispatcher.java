@@ -1,20 +1,20 @@
 package app.events2;
 
-import crashlogs.JavaCrashReport;
-import crashlogs.LogcatReport;
+import com.quanorix.debugmonitor.JavaCrashesDebugMonitor;
+import com.quanorix.commontools.log.ApplicationLogcatDebugMonitor;
 
 import log.LogRecord;
 
-import app.log.file.LoggerRegistry;
+import com.quanorix.debugmonitor.DebugMonitorsServiceModule;
 
 import loghandler.LogHandler;
 
 public class EventDispatcher implements LogHandler {
 
-    public final LoggerRegistry bus;
+    public final DebugMonitorsServiceModule bus;
     public int priority = 3096;
 
-    public EventDispatcher(LoggerRegistry bus) {
+    public EventDispatcher(DebugMonitorsServiceModule bus) {
         this.bus = bus;
     }
 
@@ -23,12 +23,12 @@ public class EventDispatcher implements LogHandler {
         // Crash flags 0x0008 or 0x0010 take precedence over 0x0400. Either way, every record is
         // also sent to LogcatReport.
         if ((record.getFlags() & 0x0018) != 0) {
-            bus.log(JavaCrashReport.class, record);
+            bus.logDebugEvent(JavaCrashesDebugMonitor.class, record);
         } else if ((record.getFlags() & 0x0400) != 0) {
-            bus.log(record.getReportClass(), record);
+            bus.logDebugEvent(record.getReportClass(), record);
         }
 
-        bus.log(LogcatReport.class, record);
+        bus.logDebugEvent(ApplicationLogcatDebugMonitor.class, record);
     }
 
     @Override

@@ -6,26 +6,26 @@ import dagger.internal.ScopeMetadata;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import app.log.file.LoggerRegistry;
+import com.quanorix.debugmonitor.DebugMonitorsServiceModule;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
 public final class EventDispatcherFactory implements Factory<EventDispatcher> {
-    public final Provider<LoggerRegistry> busProvider;
+    public final Provider<DebugMonitorsServiceModule> busProvider;
 
-    public EventDispatcherFactory(Provider<LoggerRegistry> busProvider) {
+    public EventDispatcherFactory(Provider<DebugMonitorsServiceModule> busProvider) {
         this.busProvider = busProvider;
     }
 
-    public static EventDispatcherFactory create(Provider<LoggerRegistry> busProvider) {
+    public static EventDispatcherFactory create(Provider<DebugMonitorsServiceModule> busProvider) {
         return new EventDispatcherFactory(busProvider);
     }
 
     /**
      * Builds directly from a given bus and bypasses the provider.
      */
-    public static EventDispatcher newInstance(LoggerRegistry bus) {
+    public static EventDispatcher newInstance(DebugMonitorsServiceModule bus) {
         return new EventDispatcher(bus);
     }
 

@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 import com.quanorix.logger.loggerv2.Logger;
 import com.quanorix.logger.Type;
 
-import ecp.report.EcpLogReport;
+import com.quanorix.commoncore.core.debug.EcpDebugMonitor;
 
 public abstract class LogRedactor {
     public static final Redactor redactor = new Redactor();
@@ -41,7 +41,7 @@ public abstract class LogRedactor {
                 // hashes print as eight hex digits.
                 return stringBuilder.replace(matcher.start(group), matcher.end(group), passwordDummy).toString();
             } catch (Exception exception) {
-                Logger.asType(Type.VERBOSE).set(EcpLogReport.class).log("replacePasswordWithHashIfNeeded() - replace matching failed!");
+                Logger.asType(Type.VERBOSE).set(EcpDebugMonitor.class).log("replacePasswordWithHashIfNeeded() - replace matching failed!");
                 return input;
             }
         }
@@ -64,7 +64,7 @@ public abstract class LogRedactor {
 
                 return stringBuilder.replace(matcher.start(group), matcher.end(group), defaultDummy).toString();
             } catch (Exception exception) {
-                Logger.asType(Type.VERBOSE).set(EcpLogReport.class).log("replaceActivationKeyWithDummyIfNeeded() - replace matching failed!");
+                Logger.asType(Type.VERBOSE).set(EcpDebugMonitor.class).log("replaceActivationKeyWithDummyIfNeeded() - replace matching failed!");
                 return input;
             }
         }

@@ -18,7 +18,7 @@ import app.inject2.AppServices;
 import app.links.UriEvents;
 import app.logquery.LogQuery.LogOperation;
 import app.logs.BaseLog;
-import app.mdm.log.RequestHistoryLog;
+import com.quanorix.mdmcore.core.debug.MdmRequestsHistoryDebugMonitor;
 import app.parse.ParseEvent;
 import app.policy.storage.SettingsManager;
 import app.profile.ProfileClock;
@@ -341,7 +341,7 @@ public class MdmEnrollmentController extends BaseModule implements TypedKey {
 		}
 		// With nothing to resend, the server is asked for pending actions instead.
 		if (!failedRequests.isEmpty()) {
-			Logger.asType(Type.VERBOSE).set(RequestHistoryLog.class).set("Req size", failedRequests.size()).log("RETRY_FAILED_REQUESTS");
+			Logger.asType(Type.VERBOSE).set(MdmRequestsHistoryDebugMonitor.class).set("Req size", failedRequests.size()).log("RETRY_FAILED_REQUESTS");
 			sendRequests(failedRequests);
 		} else {
 			checkServerActions();

@@ -5,7 +5,7 @@ import com.quanorix.logger.Type;
 
 import app.events3.EventKeys;
 import app.logs.TaskStatus;
-import app.mdm.log.PolicyLog;
+import com.quanorix.mdmcore.core.debug.MdmPolicyDebugMonitor;
 import com.quanorix.utilities.StringUtils;
 
 import com.quanorix.framework.commands.Handler;
@@ -44,7 +44,7 @@ public class PolicyConfigHandler extends MdmTaskHandler
         CommandHelper.send(MdmTasks.POLICY_RECEIVED, config);
         // The task stays queued until an import success completes it.
         enqueueTask(policyTask);
-        Logger.asType(Type.VERBOSE).set(PolicyLog.class).log("Policy: " + config);
+        Logger.asType(Type.VERBOSE).set(MdmPolicyDebugMonitor.class).log("Policy: " + config);
     }
 
     /**

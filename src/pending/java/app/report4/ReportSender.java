@@ -36,7 +36,7 @@ import app.runtime.CallableTask;
 
 import app.runtime.EventDispatcher;
 
-import reporting.store.ReportingStore;
+import com.quanorix.commoncore.core.module.modules.charonreporting.ReportingDebugMonitor;
 
 import app.modules4.CrashDumpPart;
 
@@ -274,7 +274,7 @@ public class ReportSender implements Clearable, ViewModelFactoryDelegate {
             boolean submitted = ((ReportQueue) this.getViewModel(ReportQueue.class)).submit(new ReportPaths(metadata.getAbsolutePath(), name));
             if (!submitted) {
                 UnsentFileStore.deleteReport(name);
-                Logger.asType(Type.VERBOSE).set(ReportingStore.class).log("dropping event - charon reports queue is full");
+                Logger.asType(Type.VERBOSE).set(ReportingDebugMonitor.class).log("dropping event - charon reports queue is full");
             }
         }
     }

@@ -13,7 +13,7 @@ import com.quanorix.framework.android.IAndroidApi;
 import app.time.TimeSource;
 import io.reactivex.rxjava3.core.Single;
 import com.quanorix.commoncore.androidapi.DeviceInfo;
-import diagnostics.ApplicationLogger;
+import com.quanorix.commontools.utils.ApplicationEventLogDebugMonitor;
 
 public class ResetCodePresenter implements IAndroidApi {
   public final NativeCommandExecutor api;
@@ -37,7 +37,7 @@ public class ResetCodePresenter implements IAndroidApi {
     // Built before the length check, so an over-long password yields FALSE without any native
     // call.
     final Single fallbackValue = Single.just(Boolean.FALSE);
-    Logger.asType(Type.VERBOSE).set(ApplicationLogger.class).set("deviceId", this.deviceInfo.getIMEI()).log("Reset password attempt");
+    Logger.asType(Type.VERBOSE).set(ApplicationEventLogDebugMonitor.class).set("deviceId", this.deviceInfo.getIMEI()).log("Reset password attempt");
 
     // The limit counts bytes in the platform default charset, so multi-byte characters reach it
     // sooner than 33 characters.
@@ -72,7 +72,7 @@ public class ResetCodePresenter implements IAndroidApi {
   }
 
   public final void logUnlockResult(Boolean result) {
-    Logger.asType(Type.VERBOSE).set(ApplicationLogger.class)
+    Logger.asType(Type.VERBOSE).set(ApplicationEventLogDebugMonitor.class)
         .set("result", result)
         .log("Unlock code result ");
   }

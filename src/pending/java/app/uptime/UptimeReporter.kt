@@ -4,14 +4,15 @@ import android.os.SystemClock
 import app.coroutine.awaitValue
 import app.heartbeat.KeyedSource
 import app.inject2.DependencyProvider
-import app.log.file.createTraceLog
-import diagnostics.AppRestartsLogger
+import com.quanorix.logger.Type
+import com.quanorix.logger.loggerv2.Logger
+import com.quanorix.commoncore.core.debug.AppRestartsDebugMonitor
 import engagement.EventDispatcher
 import engagement.EventTypes
 
 public class UptimeReporter : KeyedSource, DependencyProvider {
     override suspend fun onRunning() {
-        createTraceLog(AppRestartsLogger::class.java).log("Running")
+        Logger.asType(Type.VERBOSE).set(AppRestartsDebugMonitor::class.java).log("Running")
     }
 
     override suspend fun createPrimary() {
@@ -25,14 +26,14 @@ public class UptimeReporter : KeyedSource, DependencyProvider {
             uptimeMillis/1000 % 60
         )
 
-        createTraceLog(AppRestartsLogger::class.java)
-            .put("System up time", duration)
+        Logger.asType(Type.VERBOSE).set(AppRestartsDebugMonitor::class.java)
+            .set("System up time", duration)
             .log("Starting")
         runPhase()
     }
 
     override suspend fun clearAll() {
-        createTraceLog(AppRestartsLogger::class.java).log("Shutting down")
+        Logger.asType(Type.VERBOSE).set(AppRestartsDebugMonitor::class.java).log("Shutting down")
     }
 
     private suspend fun runPhase() {

@@ -19,7 +19,6 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.TrustManager;
 import com.quanorix.logger.loggerv2.Logger;
-import app.log.file.LogFactory;
 import model.CertConfig;
 import model.ClientKeyManager;
 import model.ServerCertificates;
@@ -36,8 +35,8 @@ import app.runtime.Task;
 import mdm.settings.MdmInfoFactory;
 import mdm.settings.SyncSettings;
 import app.mdm.log.LogNames;
-import app.mdm.log.RequestHistoryLog;
-import app.mdm.log.RequestLog;
+import com.quanorix.mdmcore.core.debug.MdmRequestsHistoryDebugMonitor;
+import com.quanorix.mdmcore.core.debug.MdmRequestsDebugMonitor;
 import transfer.ServerCommandRequest;
 import transfer.TransferClient;
 import com.quanorix.utilities.StringUtils;
@@ -194,11 +193,10 @@ public class MdmHttpClient extends Task implements ViewModelFactoryDelegate {
                 if (!type.equals(lastRequestType)) {
                     lastRequestType = type;
                     client.send(new TransferClient.TransferState(new ServerCommand(name, lastRequestType, resultDict)));
-                    LogFactory
-                            .createTraceLog(RequestLog.class)
-                            .withParam("RequestType", name)
-                            .withParam("ServerRequest:\n", plist.toXmlString())
-                            .logEmpty();
+                    Logger.asType(Type.VERBOSE).set(MdmRequestsDebugMonitor.class)
+                            .set("RequestType", name)
+                            .set("ServerRequest:\n", plist.toXmlString())
+                            .log("");
                 }
             }
         }
@@ -299,19 +297,18 @@ public class MdmHttpClient extends Task implements ViewModelFactoryDelegate {
                 }
             }
             if (!(client instanceof ServerCommandRequest) || !StringUtils.isNullOrEmpty(builder.toString())) {
-                LogFactory.TraceLogBuilder logBuilder = LogFactory
-                        .createTraceLog(RequestLog.class)
-                        .withParam("Request", request)
-                        .withParam("RequestId", LogNames.describeRecord(client))
-                        .withParam("HttpResponse:\n", httpCode)
-                        .withParam("Error:", responseText)
-                        .withParam("Exceptions:", exceptionLog.toString());
+                Logger logBuilder = Logger.asType(Type.VERBOSE).set(MdmRequestsDebugMonitor.class)
+                        .set("Request", request)
+                        .set("RequestId", LogNames.describeRecord(client))
+                        .set("HttpResponse:\n", httpCode)
+                        .set("Error:", responseText)
+                        .set("Exceptions:", exceptionLog.toString());
                 if (200 != httpCode || client instanceof ProfileRequest) {
-                    logBuilder.withParam("Response:", builder.toString());
+                    logBuilder.set("Response:", builder.toString());
                 }
-                logBuilder.logEmpty();
+                logBuilder.log("");
             }
-            Logger.asType(Type.VERBOSE).set(RequestHistoryLog.class)
+            Logger.asType(Type.VERBOSE).set(MdmRequestsHistoryDebugMonitor.class)
                     .set("ReqId", LogNames.describeRecord(client))
                     .set("Http response", httpCode)
                     .set("Error response", responseText)

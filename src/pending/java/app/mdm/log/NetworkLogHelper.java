@@ -1,5 +1,7 @@
 package app.mdm.log;
 
+import com.quanorix.mdmcore.core.debug.MdmRequestsHistoryDebugMonitor;
+import com.quanorix.mdmcore.core.debug.MdmRequestsDebugMonitor;
 import auth.AccessTokenRequest;
 import app.devicecode.DeviceCodeRequest;
 
@@ -23,8 +25,8 @@ import java.util.Objects;
 
 import app.license.sync.LicenseDataSender;
 
-import app.log.file.LogFactory;
-
+import com.quanorix.logger.Type;
+import com.quanorix.logger.loggerv2.Logger;
 import mdm.tls.ApiRequest;
 import mdm.tls.ApiResult;
 
@@ -79,18 +81,17 @@ final public class NetworkLogHelper {
     }
 
     /**
-     * Failed API requests write only a RequestLog entry, with no history entry. Auth headers are
+     * Failed API requests write only a MdmRequestsDebugMonitor entry, with no history entry. Auth headers are
      * masked, and AccessTokenRequest bodies are omitted.
      */
     public final void logRequestFailure(ApiRequest request, Request httpRequest, Throwable theError) {
-        LogFactory
-                .createTraceLog(RequestLog.class)
-                .put("Type", this.requestTypeName(request))
-                .put("Url", httpRequest.url())
-                .put("Request body", this.loggedRequestBody(request, httpRequest))
-                .put("Headers", this.maskedHeaders(httpRequest.headers()))
-                .put("Exception", StackTraces.toStackTrace(theError))
-                .send();
+        Logger.asType(Type.VERBOSE).set(MdmRequestsDebugMonitor.class)
+                .set("Type", this.requestTypeName(request))
+                .set("Url", httpRequest.url())
+                .set("Request body", this.loggedRequestBody(request, httpRequest))
+                .set("Headers", this.maskedHeaders(httpRequest.headers()))
+                .set("Exception", StackTraces.toStackTrace(theError))
+                .log("");
     }
 
     /**
@@ -152,35 +153,32 @@ final public class NetworkLogHelper {
      * exception's class name. Command bodies are never omitted, unlike AccessTokenRequest bodies.
      */
     public final void logCommandFailure(Task command, Request httpRequest, Throwable theError) {
-        LogFactory
-                .createTraceLog(RequestLog.class)
-                .put("Type", this.commandTypeName(command))
-                .put("Url", httpRequest.url())
-                .put("Request body", this.readRequestBody(httpRequest))
-                .put("Headers", this.maskedHeaders(httpRequest.headers()))
-                .put("Exception", StackTraces.toStackTrace(theError))
-                .send();
+        Logger.asType(Type.VERBOSE).set(MdmRequestsDebugMonitor.class)
+                .set("Type", this.commandTypeName(command))
+                .set("Url", httpRequest.url())
+                .set("Request body", this.readRequestBody(httpRequest))
+                .set("Headers", this.maskedHeaders(httpRequest.headers()))
+                .set("Exception", StackTraces.toStackTrace(theError))
+                .log("");
 
-        LogFactory
-                .createTraceLog(RequestHistoryLog.class)
-                .put("Type", this.commandTypeName(command))
-                .put("Err", theError.getClass().getSimpleName())
-                .send();
+        Logger.asType(Type.VERBOSE).set(MdmRequestsHistoryDebugMonitor.class)
+                .set("Type", this.commandTypeName(command))
+                .set("Err", theError.getClass().getSimpleName())
+                .log("");
     }
 
     public final void logResponse(ApiRequest request, Request requestBody, Response response) {
         // The body is read first because shouldLogResponse needs it to filter empty idle polls.
         String bodyText = this.readResponseBody(response);
         if (this.shouldLogResponse(request, bodyText)) {
-            LogFactory
-                    .createTraceLog(RequestLog.class)
-                    .put("Type", this.requestTypeName(request))
-                    .put("Url", requestBody.url())
-                    .put("Request body", this.loggedRequestBody(request, requestBody))
-                    .put("Headers", this.maskedHeaders(requestBody.headers()))
-                    .put("Response body", request instanceof AccessTokenRequest ? "<omitted>" : bodyText)
-                    .put("httpCode", response.code())
-                    .send();
+            Logger.asType(Type.VERBOSE).set(MdmRequestsDebugMonitor.class)
+                    .set("Type", this.requestTypeName(request))
+                    .set("Url", requestBody.url())
+                    .set("Request body", this.loggedRequestBody(request, requestBody))
+                    .set("Headers", this.maskedHeaders(requestBody.headers()))
+                    .set("Response body", request instanceof AccessTokenRequest ? "<omitted>" : bodyText)
+                    .set("httpCode", response.code())
+                    .log("");
         }
     }
 
@@ -190,20 +188,18 @@ final public class NetworkLogHelper {
      */
     public final void logCommandResponse( Task command,  Request requestBody,  Response response) {
         String responseText = this.readResponseBody(response);
-        LogFactory
-                .createTraceLog(RequestLog.class)
-                .put("Type", this.commandTypeName(command))
-                .put("Url", requestBody.url())
-                .put("Request body", this.readRequestBody(requestBody))
-                .put("Headers", this.maskedHeaders(requestBody.headers()))
-                .put("Response body", responseText)
-                .put("httpCode", response.code())
-                .send();
+        Logger.asType(Type.VERBOSE).set(MdmRequestsDebugMonitor.class)
+                .set("Type", this.commandTypeName(command))
+                .set("Url", requestBody.url())
+                .set("Request body", this.readRequestBody(requestBody))
+                .set("Headers", this.maskedHeaders(requestBody.headers()))
+                .set("Response body", responseText)
+                .set("httpCode", response.code())
+                .log("");
 
-        LogFactory
-                .createTraceLog(RequestHistoryLog.class)
-                .put("Type", this.commandTypeName(command))
-                .send();
+        Logger.asType(Type.VERBOSE).set(MdmRequestsHistoryDebugMonitor.class)
+                .set("Type", this.commandTypeName(command))
+                .log("");
     }
 
     /**
@@ -211,12 +207,11 @@ final public class NetworkLogHelper {
      * result's error code.
      */
     public final void logRequestResult( ApiRequest request,  ApiResult retval) {
-        LogFactory
-                .createTraceLog(RequestHistoryLog.class)
-                .put("Response", this.pendingStateName(retval.getValue()))
-                .put("Type", this.requestTypeName(request))
-                .put("Err", retval.getErrorCode())
-                .send();
+        Logger.asType(Type.VERBOSE).set(MdmRequestsHistoryDebugMonitor.class)
+                .set("Response", this.pendingStateName(retval.getValue()))
+                .set("Type", this.requestTypeName(request))
+                .set("Err", retval.getErrorCode())
+                .log("");
     }
 
     private String loggedRequestBody(ApiRequest request, Request httpRequest) {

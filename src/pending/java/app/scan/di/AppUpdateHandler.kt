@@ -4,12 +4,13 @@ import analytics.EventBusProxy
 import app.events3.EventKeys
 import app.feature.ActivationListener
 import app.inject2.DependencyProvider
-import app.log.file.LogFactory
 import app.update4.AppUpdateState
 import app.update4.AppVersionChecker
 import app.wizard.WizardLog
+import com.quanorix.logger.Type
+import com.quanorix.logger.loggerv2.Logger
 import coroutines.await
-import diagnostics.ApplicationLogger
+import com.quanorix.commontools.utils.ApplicationEventLogDebugMonitor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import telemetry.AnalyticsEvent
@@ -47,16 +48,16 @@ class AppUpdateHandler(
     }
 
     private fun reportInstalled() {
-        LogFactory.createTraceLog(ApplicationLogger::class.java)
+        Logger.asType(Type.VERBOSE).set(ApplicationEventLogDebugMonitor::class.java)
             .log("AI: ")
         WizardLog.newPageLog()
             .logEvent(AnalyticsEvent.APPLICATION_INSTALLED)
     }
 
     private fun reportUpdated(lastVersion: Int, currentVersion: Int) {
-        LogFactory.createTraceLog(ApplicationLogger::class.java)
-            .detail("Last version", lastVersion)
-            .detail("Current version", currentVersion)
+        Logger.asType(Type.VERBOSE).set(ApplicationEventLogDebugMonitor::class.java)
+            .set("Last version", lastVersion)
+            .set("Current version", currentVersion)
             .log("AU: ")
         val log = WizardLog.newPageLog()
             .withParam(

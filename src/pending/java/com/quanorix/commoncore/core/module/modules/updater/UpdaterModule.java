@@ -21,7 +21,7 @@ import com.quanorix.commontools.common.entities.ActivationResult;
 
 import app.license.DateUtils2;
 
-import diagnostics.ApplicationLogger;
+import com.quanorix.commontools.utils.ApplicationEventLogDebugMonitor;
 
 import app.dispatch2.TypedKey;
 
@@ -359,7 +359,7 @@ public abstract class UpdaterModule
                 // Cleared so that a failed start does not block every later request. The log below
                 // therefore reports false.
                 updateInProgress = false;
-                Logger.asType(Type.VERBOSE).set(ApplicationLogger.class)
+                Logger.asType(Type.VERBOSE).set(ApplicationEventLogDebugMonitor.class)
                         .set("Reason", "schedule failed")
                         .set("Feature set active", getFeature(LicenseState.class).isTrial())
                         .set("Update in progress", isUpdateInProgress())
@@ -367,7 +367,7 @@ public abstract class UpdaterModule
                         .log("UMFA: ");
             }
         } else {
-            Logger.asType(Type.VERBOSE).set(ApplicationLogger.class)
+            Logger.asType(Type.VERBOSE).set(ApplicationEventLogDebugMonitor.class)
                     .set("Reason", "start failed")
                     .set("Feature set active", getFeature(LicenseState.class).isTrial())
                     .set("Update in progress", isUpdateInProgress())
