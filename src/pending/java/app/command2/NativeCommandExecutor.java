@@ -90,7 +90,7 @@ public class NativeCommandExecutor implements IAndroidApi {
     }
 
     public final io.reactivex.rxjava3.core.SingleSource sendEnvironment(Map map) {
-        return editorState().putStringMap(1, 2, map).execute(700);
+        return newRequestBuilder().putStringMap(1, 2, map).execute(700);
     }
 
     /**
@@ -114,7 +114,7 @@ public class NativeCommandExecutor implements IAndroidApi {
         return (CommandRunner) this.dataProvider.get();
     }
 
-    public EditorState editorState() {
+    public EditorState newRequestBuilder() {
         return new EditorState(this);
     }
 
@@ -133,7 +133,7 @@ public class NativeCommandExecutor implements IAndroidApi {
     public final io.reactivex.rxjava3.core.Completable sendResult(final Credentials aResult) {
         io.reactivex.rxjava3.core.Completable fallback = io.reactivex.rxjava3.core.Completable.never();
         if (aResult != null) {
-            return editorState().putString(4, aResult.getUsername()).putString(
+            return newRequestBuilder().putString(4, aResult.getUsername()).putString(
                     5, aResult.getPassword()).execute(650).u(
                     (Object obj) -> io.reactivex.rxjava3.core.Completable.complete());
         }
