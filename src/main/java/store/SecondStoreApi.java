@@ -1,0 +1,8 @@
+package store;
+
+/**
+ * The type app/di9's ProviderModule binds its SecondStore singleton to. No caller uses a member, so
+ * it has none.
+ */
+public interface SecondStoreApi {
+}
