@@ -4,23 +4,22 @@ import kotlinx.coroutines.Job;
 
 import pu0.q_2;
 
-import ww0.w0_2;
 
 public abstract class n_2 {
     /**
-     * Returns a buffered flow. Capacity must be non-negative, -2 or -1. Any other value is
-     * reported and the method returns null.
+     * Returns a buffered flow. Capacity must be non-negative, -2 or -1. Any other value throws
+     * IllegalArgumentException.
      */
     public static final g_2 a(g_2 flow, int newCapacity, kotlinx.coroutines.channels.BufferOverflow onBufferOverflow) {
         // -2 stands for BUFFERED and -1 for CONFLATED.
         if (!(newCapacity >= 0 || newCapacity == -2 || newCapacity == -1)) {
-            w0_2.a("Buffer size should be non-negative, BUFFERED, or CONFLATED, but was ", newCapacity);
+            kotlin.jvm.internal.Intrinsics.throwIllegalArgument("Buffer size should be non-negative, BUFFERED, or CONFLATED, but was " + newCapacity);
             return null;
         }
-        // CONFLATED is accepted only with SUSPEND; any other overflow mode is reported and null is
-        // returned.
+        // CONFLATED is accepted only with SUSPEND; any other overflow mode throws
+        // IllegalArgumentException.
         if (!(newCapacity != -1 || onBufferOverflow == kotlinx.coroutines.channels.BufferOverflow.SUSPEND)) {
-            ww0.d_2.a("CONFLATED capacity cannot be used with non-default onBufferOverflow");
+            kotlin.jvm.internal.Intrinsics.throwIllegalArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow");
             return null;
         }
         // CONFLATED is rewritten as capacity 0 with DROP_OLDEST, so -1 never reaches the wrapped
@@ -47,11 +46,11 @@ public abstract class n_2 {
     }
 
     /**
-     * Reports an error when the context holds an entry under c2_2.A0.
+     * Throws IllegalArgumentException when the context holds a Job.
      */
     public static final void c(kotlin.coroutines.CoroutineContext context) {
         if (context.get(Job.Key) != null) {
-            ww0.d0_2.a("Flow context cannot contain job in it. Had ", context);
+            kotlin.jvm.internal.Intrinsics.throwIllegalArgument("Flow context cannot contain job in it. Had " + context);
         }
     }
 

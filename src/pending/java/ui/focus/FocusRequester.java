@@ -10,7 +10,6 @@ import ui.focus.a0_2;
 import ui.focus.g_2;
 import ui.focus.i0_2;
 import r3.MutableVector;
-import ww0.m0_2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -86,11 +85,11 @@ public final class FocusRequester {
         // This is an identity check, so only the shared instances are rejected, never an
         // equal-looking new one.
         if (this == companion.getCancel()) {
-            m0_2.a("\n    Please check whether the focusRequester is FocusRequester.Cancel or FocusRequester.Default\n    before invoking any functions on the focusRequester.\n");
+            kotlin.jvm.internal.Intrinsics.throwIllegalState("\n    Please check whether the focusRequester is FocusRequester.Cancel or FocusRequester.Default\n    before invoking any functions on the focusRequester.\n");
             return false;
         }
         if (this == companion.getDefault()) {
-            m0_2.a("\n    Please check whether the focusRequester is FocusRequester.Cancel or FocusRequester.Default\n    before invoking any functions on the focusRequester.\n");
+            kotlin.jvm.internal.Intrinsics.throwIllegalState("\n    Please check whether the focusRequester is FocusRequester.Cancel or FocusRequester.Default\n    before invoking any functions on the focusRequester.\n");
             return false;
         }
         // A requester with no targets does not fail. It prints the warning to standard output and

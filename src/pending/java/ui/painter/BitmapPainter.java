@@ -10,7 +10,6 @@ import p4.y0_2;
 
 import r4.f_2;
 
-import ww0.d_2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -74,7 +73,7 @@ public final class BitmapPainter extends Painter {
         int width = (int) (srcSize >> 32);
         int height = (int) (srcSize & 0xffffffffL);
         if (IntOffset.i(srcOffset) < 0 || IntOffset.j(srcOffset) < 0 || width < 0 || height < 0 || width > this.image.e() || height > this.image.c()) {
-            d_2.a("Failed requirement.");
+            kotlin.jvm.internal.Intrinsics.throwIllegalArgument("Failed requirement.");
             return 0L;
         }
         return srcSize;

@@ -32,7 +32,6 @@ import ui.text.paragraph.e_2;
 import app.font.p_2;
 import app.font.r_2;
 
-import ww0.m0_2;
 
 import kotlin.jvm.functions.Function3;
 
@@ -206,9 +205,9 @@ public abstract class AnnotatedStringResourceKt {
                 // script, foreground color, Annotation, then anything else.
                 if (!(span instanceof StyleSpan) && !(span instanceof TypefaceSpan)) {
                     if (span instanceof BulletSpan) {
-                        // A single BulletSpan aborts the whole conversion: entries already added
-                        // are dropped and null is returned.
-                        m0_2.a("BulletSpan not supported yet");
+                        // A single BulletSpan aborts the whole conversion with
+                        // IllegalStateException.
+                        kotlin.jvm.internal.Intrinsics.throwIllegalState("BulletSpan not supported yet");
                         return null;
                     }
                     if (!(span instanceof AbsoluteSizeSpan) && !(span instanceof RelativeSizeSpan)) {
