@@ -10,7 +10,7 @@ import app.scan7.ScanReport;
 import app.antivirus.settings.DetectionSettingsStore;
 import app.settings5.DetectionSettingsState;
 import app.viewmodel.ViewModelFactoryDelegate;
-import tags.ScanTag;
+import com.quanorix.antiviruscore.debugmonitors.OnDemandVirusScanDebugMonitor;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class ScanSession implements ViewModelFactoryDelegate {
      * Finishes the scan forcibly even if is scanning is still in progress. Used when scan gets "stuck".
      */
     public void finish() {
-        Logger.asType(Type.VERBOSE).set(ScanTag.class).log("Forced scan finish");
+        Logger.asType(Type.VERBOSE).set(OnDemandVirusScanDebugMonitor.class).log("Forced scan finish");
         scanController.markFinished();
     }
 

@@ -14,7 +14,7 @@ import app.permissions3.FeatureStateCache;
 import app.statistics.StatisticEventReporter;
 import app.time.TimeSource;
 import app.wizard.WizardLog;
-import blocklog.CallBlockLogTag;
+import com.quanorix.antispamcore.core.debug.CallBlockDebugMonitor;
 import call.blocking.BlockTarget;
 import call.blocking.Blockable;
 import call.blocking.BlockingRule;
@@ -122,7 +122,7 @@ public class CallBlockController implements Activatable, IAndroidApi {
 			callSubscription.dispose();
 			currentCall = perm;
 			callSubscription = perm.observeAvailability().subscribe(call -> handleCallState((Blockable) call));
-			Logger.asType(Type.VERBOSE).set(CallBlockLogTag.class)
+			Logger.asType(Type.VERBOSE).set(CallBlockDebugMonitor.class)
 					.set("class", perm.getClass().getName())
 					.log("SICH");
 		}
@@ -162,7 +162,7 @@ public class CallBlockController implements Activatable, IAndroidApi {
 			messageSubscription.dispose();
 			currentMessage = permission;
 			messageSubscription = permission.observeRetry().subscribe(msg -> handleCallState((Blockable) msg));
-			Logger.asType(Type.VERBOSE).set(CallBlockLogTag.class)
+			Logger.asType(Type.VERBOSE).set(CallBlockDebugMonitor.class)
 					.set("class", permission.getClass().getName())
 					.log("SOCH");
 		}
@@ -295,7 +295,7 @@ public class CallBlockController implements Activatable, IAndroidApi {
 				phoneNumber = result.match.getNumber();
 			}
 		}
-		Logger.asType(Type.VERBOSE).set(CallBlockLogTag.class)
+		Logger.asType(Type.VERBOSE).set(CallBlockDebugMonitor.class)
 				.set("phoneNumbersCount", numberFilter.count())
 				.set("direction", direction.ordinal())
 				.set("eventType", type.ordinal())

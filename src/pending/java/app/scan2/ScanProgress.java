@@ -7,7 +7,7 @@ import com.quanorix.logger.Type;
 import app.scan7.ScanConfig;
 import app.scan7.ScanReason;
 
-import app.tags.ScanTag;
+import com.quanorix.antiviruscore.debugmonitors.OnDemandVirusScanDebugMonitor;
 
 import app.wizard.WizardLog;
 
@@ -40,14 +40,14 @@ public class ScanProgress {
       // cancelTime 0 means no cancel. Past 60000 ms, every call sends another event.
       if (cancelTime > 0L && (currentTime() - cancelTime) > 60000L) {
          WizardLog.create().put("description", "Scan not terminated when expected").send(EventCategory.SCANNER_ISSUE);
-         Logger.asType(Type.VERBOSE).set(ScanTag.class).log("Scan not terminated when expected");
+         Logger.asType(Type.VERBOSE).set(OnDemandVirusScanDebugMonitor.class).log("Scan not terminated when expected");
          return true;
       }
       return false;
    }
 
    public void requestCancel(ScanReason reason) {
-      Logger.asType(Type.VERBOSE).set(ScanTag.class)
+      Logger.asType(Type.VERBOSE).set(OnDemandVirusScanDebugMonitor.class)
             .set("reason", reason.ordinal())
             .log("scan cancellation requested");
       cancelTime = currentTime();
@@ -61,12 +61,12 @@ public class ScanProgress {
                .put("objects", fileCount)
                .put("duration", scanDuration)
                .send(EventCategory.SCANNER_ISSUE);
-         Logger.asType(Type.VERBOSE).set(ScanTag.class)
+         Logger.asType(Type.VERBOSE).set(OnDemandVirusScanDebugMonitor.class)
                .set("objects", fileCount)
                .set("duration", scanDuration)
                .log("Total scan duration too long");
       }
-      Logger.asError().set(ScanTag.class).log("Scan finished");
+      Logger.asError().set(OnDemandVirusScanDebugMonitor.class).log("Scan finished");
    }
 
    public void tick() {
@@ -78,13 +78,13 @@ public class ScanProgress {
          scanDuration += lastDelay;
       }
       if (lastDelay > 300000L) {
-         Logger.asType(Type.VERBOSE).set(ScanTag.class)
+         Logger.asType(Type.VERBOSE).set(OnDemandVirusScanDebugMonitor.class)
                .set("duration", lastDelay)
                .log("Scan refresh not being called");
       }
 
       if (!durationWarned && scanDuration > 1800000L) {
-         Logger.asType(Type.VERBOSE).set(ScanTag.class)
+         Logger.asType(Type.VERBOSE).set(OnDemandVirusScanDebugMonitor.class)
                .set("duration", scanDuration)
                .log("Scan duration too long");
          durationWarned = true;
@@ -95,7 +95,7 @@ public class ScanProgress {
    }
 
    public void start(ScanConfig request, int workerCount) {
-      Logger.asType(Type.VERBOSE).set(ScanTag.class)
+      Logger.asType(Type.VERBOSE).set(OnDemandVirusScanDebugMonitor.class)
             .set("type", Integer.toHexString(request.getScanType().getCode()))
             .set("level", request.getDepth())
             .log("Starting scan");

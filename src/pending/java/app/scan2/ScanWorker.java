@@ -4,7 +4,7 @@ import com.quanorix.logger.loggerv2.Logger;
 import com.quanorix.logger.Type;
 
 
-import app.tags.ScanTag;
+import com.quanorix.antiviruscore.debugmonitors.OnDemandVirusScanDebugMonitor;
 
 import app.wizard.WizardLog;
 
@@ -58,7 +58,7 @@ public class ScanWorker {
 
    public synchronized void deinitialize() {
       stopped = true;
-      Logger.asType(Type.VERBOSE).set(ScanTag.class).log(formatMessage(("worker deinitialized")));
+      Logger.asType(Type.VERBOSE).set(OnDemandVirusScanDebugMonitor.class).log(formatMessage(("worker deinitialized")));
    }
 
    public final String formatMessage(String message) {
@@ -74,7 +74,7 @@ public class ScanWorker {
       long waitingTime = lastSeenTime - batchStartTime;
       waitingTotalTime += waitingTime;
       if (batchStuckReported) {
-         Logger.asType(Type.VERBOSE).set(ScanTag.class)
+         Logger.asType(Type.VERBOSE).set(OnDemandVirusScanDebugMonitor.class)
                .set("duration", waitingTime)
                .log(formatMessage((" worker no longer stuck")));
       }
@@ -83,11 +83,11 @@ public class ScanWorker {
    }
 
    public synchronized void logWakeLockAcquired() {
-      Logger.asType(Type.VERBOSE).set(ScanTag.class).log(formatMessage(("Wake lock acquired")));
+      Logger.asType(Type.VERBOSE).set(OnDemandVirusScanDebugMonitor.class).log(formatMessage(("Wake lock acquired")));
    }
 
    public synchronized void logWakeLockReleased() {
-      Logger.asType(Type.VERBOSE).set(ScanTag.class).log(formatMessage(("Wake lock released")));
+      Logger.asType(Type.VERBOSE).set(OnDemandVirusScanDebugMonitor.class).log(formatMessage(("Wake lock released")));
    }
 
    public synchronized void endFileScan() {
@@ -96,7 +96,7 @@ public class ScanWorker {
       // Logged whenever the finished file ran past the stuck threshold, whether or not checkStuck
       // reported it.
       if (scanningTime > 300000L) {
-         Logger.asType(Type.VERBOSE).set(ScanTag.class)
+         Logger.asType(Type.VERBOSE).set(OnDemandVirusScanDebugMonitor.class)
                .set("duration", scanningTime)
                .log(formatMessage(("worker no longer stuck")));
       }
@@ -119,11 +119,11 @@ public class ScanWorker {
       lastSeenTime = scanTime;
       // Reported once per wait; endBatch clears the flag.
       if (batchStartTime != 0 && !batchStuckReported && (lastSeenTime - batchStartTime) > 30000L) {
-         Logger.asType(Type.VERBOSE).set(ScanTag.class).log(formatMessage((" Stuck waiting for next batch")));
+         Logger.asType(Type.VERBOSE).set(OnDemandVirusScanDebugMonitor.class).log(formatMessage((" Stuck waiting for next batch")));
          batchStuckReported = true;
       }
       if (fileStartTime != 0 && !fileStuckReported && (lastSeenTime - fileStartTime) > 300000L) {
-         Logger.asType(Type.VERBOSE).set(ScanTag.class)
+         Logger.asType(Type.VERBOSE).set(OnDemandVirusScanDebugMonitor.class)
                .set("path", currentPath)
                .log(formatMessage(("Stuck during scanning")));
          WizardLog.create().put("description", "Stuck during scanning").put("path", currentPath)
@@ -134,12 +134,12 @@ public class ScanWorker {
       // Periodic report about the last active file
       if (currentPath != null && (lastSeenTime - lastReportTime) > 60000L) {
          if (!stopped) {
-            Logger.asType(Type.VERBOSE).set(ScanTag.class)
+            Logger.asType(Type.VERBOSE).set(OnDemandVirusScanDebugMonitor.class)
                   .set("path", currentPath)
                   .set("objects", objectCount)
                   .log(formatMessage(("Worker in progress")));
          } else if (fileStartTime != 0) {
-            Logger.asType(Type.VERBOSE).set(ScanTag.class)
+            Logger.asType(Type.VERBOSE).set(OnDemandVirusScanDebugMonitor.class)
                   .set("path", currentPath)
                   .set("objects", objectCount)
                   .log(formatMessage(("Worker stopped, but last file scan not finished")));
@@ -154,13 +154,13 @@ public class ScanWorker {
    public synchronized void logStopped() {
       // Also set by deinitialize. Once stopped, periodic reports log only an unfinished file.
       stopped = true;
-      Logger.asType(Type.VERBOSE).set(ScanTag.class)
+      Logger.asType(Type.VERBOSE).set(OnDemandVirusScanDebugMonitor.class)
             .set("waitingTotalTime", waitingTotalTime)
             .set("scanningTotalTime", scanningTotalTime)
             .log(formatMessage(("worker stopped")));
    }
 
    public void logStart() {
-      Logger.asType(Type.VERBOSE).set(ScanTag.class).log(formatMessage(("worker starting")));
+      Logger.asType(Type.VERBOSE).set(OnDemandVirusScanDebugMonitor.class).log(formatMessage(("worker starting")));
    }
 }

@@ -17,7 +17,7 @@ import com.quanorix.framework.commands.Handler;
 
 import app.display.DisplayEvents;
 
-import app.trace.TraceLog;
+import com.quanorix.externalmedia.ExternalMediaMonitor;
 
 import app.storage.StorageDocument;
 
@@ -49,7 +49,7 @@ public class ExternalMediaScanController extends ModuleHandlers {
 			openScanOptions(document);
 			// Logged after the dialog is requested, tagged with the event key and the document
 			// path.
-			Logger.asType(Type.VERBOSE).set(TraceLog.class).set("Path", document.getPath()).log("UI_DISPLAY_SHOW_SCAN_OPTIONS");
+			Logger.asType(Type.VERBOSE).set(ExternalMediaMonitor.class).set("Path", document.getPath()).log("UI_DISPLAY_SHOW_SCAN_OPTIONS");
 		}
 	}
 

@@ -25,7 +25,7 @@ import app.modules4.HashUtils;
 import com.quanorix.utilities.StringUtils;
 import com.quanorix.logger.loggerv2.Logger;
 import com.quanorix.logger.Type;
-import tracing.TraceChannel;
+import com.quanorix.commoncore.core.debug.AppResolverDebugMonitor;
 
 /**
  * Signs requests with a hash of clientId, secret and salt. On a salt error the client adopts the
@@ -116,11 +116,11 @@ public class ContentRatingClient {
     }
 
     public final void logRequest(String str) {
-        Logger.asType(Type.VERBOSE).set(TraceChannel.class).set("Request:\n", str).log("");
+        Logger.asType(Type.VERBOSE).set(AppResolverDebugMonitor.class).set("Request:\n", str).log("");
     }
 
     public final void logResponse(StringBuilder sb) {
-        Logger.asType(Type.VERBOSE).set(TraceChannel.class).set("Response:\n", sb.toString()).log("");
+        Logger.asType(Type.VERBOSE).set(AppResolverDebugMonitor.class).set("Response:\n", sb.toString()).log("");
     }
 
     public final ContentRatingResponse readItem(JsonReader jsonReader) throws IOException {

@@ -29,11 +29,11 @@ import com.quanorix.utilities.StringUtils;
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
-import tags.LogTag;
+import com.quanorix.antispamcore.core.debug.CallBlockDebugMonitor;
 
 import app.time.TimeSource;
 
-import tracing.Logs;
+import com.quanorix.logger.Type;
 
 /**
  * Turns phone-state events into incoming and outgoing call streams. It listens to the event source
@@ -156,9 +156,9 @@ public class CallLogPresenter implements ObservableCallPermission, RetryableCall
         String maskedOutgoingNumber = !StringUtils.isNullOrEmpty(orignalNumber) ? orignalNumber.substring(0, Math.min(3, orignalNumber.length())) : "hidden";
         String maskedNumber = !StringUtils.isNullOrEmpty(incomingNumber) ? incomingNumber.substring(0, Math.min(3, incomingNumber.length())) : "hidden";
 
-        Logs.createTraceLog(LogTag.class)
-                .add("validated number", maskedNumber)
-                .add("original number", maskedOutgoingNumber)
+        Logger.asType(Type.VERBOSE).set(CallBlockDebugMonitor.class)
+                .set("validated number", maskedNumber)
+                .set("original number", maskedOutgoingNumber)
                 .log("CR: ");
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.CharonLogTag;
+import com.quanorix.commoncore.core.module.modules.charonreporting.ReportingDebugMonitor;
 import unnamed.FormField;
 import unnamed.FormParser;
 import okhttp3.Response;
@@ -98,7 +98,7 @@ public class SendCharonReportWorker extends RxWorker {
     }
 
     public final void logFailure(@NonNull Throwable throwable) {
-        Logger.asError().set(CharonLogTag.class).set(throwable).log("send charon report failed with exception");
+        Logger.asError().set(ReportingDebugMonitor.class).set(throwable).log("send charon report failed with exception");
     }
 
     public final void handleMissingFile(File file) {
@@ -126,7 +126,7 @@ public class SendCharonReportWorker extends RxWorker {
     }
 
     public final void logReadTimeout(@NonNull InterruptedIOException interruptedIOException) {
-        Logger.asError().set(CharonLogTag.class)
+        Logger.asError().set(ReportingDebugMonitor.class)
                 .set(interruptedIOException)
                 .set("bytesTransferred", interruptedIOException.bytesTransferred)
                 .log("reading metadata file failed with timeout");
@@ -136,7 +136,7 @@ public class SendCharonReportWorker extends RxWorker {
         // An unsuccessful response is only logged; the result is still Result.c().
         Result newResult = Result.success();
         if (!response.isSuccessful()) {
-            Logger.asType(Type.VERBOSE).set(CharonLogTag.class)
+            Logger.asType(Type.VERBOSE).set(ReportingDebugMonitor.class)
                     .set("Response Code", response.code())
                     .log("send charon report failed with response");
         }
@@ -172,10 +172,10 @@ public class SendCharonReportWorker extends RxWorker {
         if (!Result.retry().equals(result)) {
             // A failed delete is only logged and does not change the returned result.
             if (!metadataFile.delete()) {
-                Logger.asType(Type.VERBOSE).set(CharonLogTag.class).log("deleting charon metadata file failed");
+                Logger.asType(Type.VERBOSE).set(ReportingDebugMonitor.class).log("deleting charon metadata file failed");
             }
             if (!dataFile.delete()) {
-                Logger.asType(Type.VERBOSE).set(CharonLogTag.class).log("deleting charon data file failed");
+                Logger.asType(Type.VERBOSE).set(ReportingDebugMonitor.class).log("deleting charon data file failed");
             }
         }
         return result;
