@@ -1,7 +1,5 @@
 package support;
 
-import app.util.Errors;
-
 import java.util.Arrays;
 
 public abstract class ImmutableBuilder extends ImmutableBase {
@@ -56,8 +54,7 @@ public abstract class ImmutableBuilder extends ImmutableBase {
 
         } else {
 
-            Errors.fail("cannot store more than Integer.MAX_VALUE elements");
-            return null;
+            throw new IllegalArgumentException("cannot store more than Integer.MAX_VALUE elements");
         }
 
         return this;

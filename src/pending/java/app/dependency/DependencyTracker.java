@@ -3,7 +3,7 @@ package app.dependency;
 import app.collection.TrackedSet;
 import app.collection.TrackedSets;
 
-import app.errors.Errors;
+import androidx.compose.ui.graphics.InlineClassHelperKt;
 
 public final class DependencyTracker {
 
@@ -46,12 +46,12 @@ public final class DependencyTracker {
     }
 
     /**
-     * Must be called only while tracking, and Errors.fail is called otherwise. Returns true when
+     * Must be called only while tracking, and throws IllegalArgumentException otherwise. Returns true when
      * the dependency counts as new compared with the previous run.
      */
     public final boolean addDependency(Dependency dependency) {
         if (!this.tracking) {
-            Errors.fail("Only add dependencies during a tracking");
+            InlineClassHelperKt.throwIllegalArgumentException("Only add dependencies during a tracking");
         }
         // Holds one dependency in singleDep until a second arrives. From then on depSet holds them
         // all and singleDep is null.
