@@ -62,7 +62,7 @@ public final class PermissionStateStore implements Service {
             Observable empty = Observable.empty();
             return empty;
         }
-        Observable missingStream = settings.requestPermissionSet(set).m0(new Function() {
+        Observable missingStream = settings.requestPermissionSet(set).map(new Function() {
             public final List buildPermissionList(Set permissions) {
                 return collectMissing(permissions, map);
             }

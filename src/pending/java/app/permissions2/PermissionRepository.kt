@@ -1,19 +1,19 @@
 package app.permissions2
 
 import com.quanorix.framework.android.IAndroidApi
-import permission.Permission
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.rx2.asObservable
-import kotlinx.coroutines.rx2.rxObservable
+import kotlinx.coroutines.rx3.asObservable
+import kotlinx.coroutines.rx3.rxObservable
 import permission.PermissionEngine
-import permission.PermissionRemoteSource
+import permission.PermissionFlowProvider
+import permissionmodel.PermissionResult
 import threading.ConfigProvider as AppPreferences
 
 class PermissionRepository(
-    private val permissionsProvider: Feature,
-    private val remoteSource: PermissionRemoteSource,
+    private val permissionsProvider: PermissionRequester,
+    private val remoteSource: PermissionFlowProvider,
     private val localSource: PermissionEngine,
     private val dispatchers: AppPreferences,
 ) : IAndroidApi {
@@ -31,8 +31,8 @@ class PermissionRepository(
 
         // An empty names snapshot matches every permission. On error the chain falls back to
         // observePermission, and the last distinctUntilChanged drops repeats across the switch.
-        return permissionsProvider.observe()
-            .filter { snapshot -> snapshot.names.isEmpty() || (permission.name in snapshot.names) }
+        return permissionsProvider.results
+            .filter { snapshot -> snapshot.names.isEmpty() || (permission.permission in snapshot.names) }
             .map { permission.grant }
             .distinctUntilChanged()
             .switchMap {
@@ -48,11 +48,11 @@ class PermissionRepository(
     ): Observable<Set<PermissionCheck>> {
         // An empty set throws IllegalArgumentException instead of returning an observable.
         if (permissions.isNotEmpty()) {
-            val permissionsMap = permissions.associateBy { it.name }
+            val permissionsMap = permissions.associateBy { it.permission }
 
             // Only NOT_GRANTED permissions are emitted; startWith gives the current set before any
             // snapshot arrives.
-            return permissionsProvider.observe()
+            return permissionsProvider.results
                 .filter { snapshot ->
                     snapshot.names.isEmpty() || snapshot.names.any { permissionsMap.containsKey(it) }
                 }
@@ -64,9 +64,9 @@ class PermissionRepository(
 
     fun observePermission(permission: PermissionCheck): Observable<PermissionCheck.Grant> {
         // A permission with no mapped state yields an empty observable that completes at once.
-        val state = permission.mapToState() ?: return Observable.empty()
+        val state = PermissionMapperKt.mapToState(permission) ?: return Observable.empty()
 
-        return MappedFlow(remoteSource.observe(state))
+        return MappedFlow(remoteSource.flowFor(state))
             .asObservable()
     }
 
@@ -77,7 +77,7 @@ class PermissionRepository(
         // Runs on the dispatcher from the preferences; if the block sends nothing, the passed
         // grant is emitted instead.
         return rxObservable<PermissionCheck.Grant>(dispatchers.dispatcher) {
-            with(permission) { mapToState()?.let { localSource.request(it) } }
+            PermissionMapperKt.mapToState(permission)?.let { localSource.request(it) }
         }.switchIfEmpty(Observable.just(grant))
     }
 
@@ -85,10 +85,10 @@ class PermissionRepository(
         filter { it.grant == PermissionCheck.Grant.NOT_GRANTED }.toSet()
 
     /**
-     * Maps each Permission to a Grant through mapAuthorization, once for every collection.
+     * Maps each PermissionResult to a Grant through mapAuthorization, once for every collection.
      */
     private class MappedFlow(
-        private val flow: Flow<Permission>,
+        private val flow: Flow<PermissionResult>,
     ) : Flow<PermissionCheck.Grant> {
         override suspend fun collect(collector: FlowCollector<PermissionCheck.Grant>) {
             flow.collect(MappedCollector(collector))
@@ -96,9 +96,9 @@ class PermissionRepository(
 
         class MappedCollector(
             private val collector: FlowCollector<PermissionCheck.Grant>,
-        ) : FlowCollector<Permission> {
-            override suspend fun emit(value: Permission) {
-                collector.emit(mapAuthorization(value))
+        ) : FlowCollector<PermissionResult> {
+            override suspend fun emit(value: PermissionResult) {
+                collector.emit(PermissionMapperKt.mapAuthorization(value))
             }
         }
     }

@@ -3,17 +3,16 @@ package app.permissions2;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import app.refresh.worker.PeriodicRefreshManager;
 
-import collections.ArrayConversions;
-
-import stream.EventStream;
+import kotlin.collections.ArraysKt;
 
 public final class PermissionRequester {
     public final DefaultLifecycleObserver lifecycleObserver;
     public final BehaviorSubject requestSubject;
-    public final EventStream resultStream;
+    public final Observable resultStream;
 
     /**
      * Two sources are merged into one stream: explicit request() calls, and every refresh event
@@ -32,7 +31,7 @@ public final class PermissionRequester {
         // AndroidX dispatches onResume at once if the owner is already resumed. request() only
         // touches requestSubject, which is already assigned by this point.
         lifecycleOwner.getLifecycle().addObserver(observer);
-        EventStream merged = EventStream.merge(subject, refreshManager.observeRefreshEvents().map(RequestMapper.INSTANCE));
+        Observable merged = Observable.merge(subject, refreshManager.observeRefreshEvents().map(RequestMapper.INSTANCE));
         this.resultStream = merged;
     }
 
@@ -46,11 +45,11 @@ public final class PermissionRequester {
         permissionRequester.request(permissions);
     }
 
-    public final EventStream getResults() {
+    public final Observable getResults() {
         return this.resultStream;
     }
 
     public final void request(String... perm) {
-        this.requestSubject.onNext(new PermissionRequest(ArrayConversions.collect(perm)));
+        this.requestSubject.onNext(new PermissionRequest(ArraysKt.toSet(perm)));
     }
 }

@@ -2,9 +2,9 @@ package app.permissions2;
 
 import app.refresh.worker.PeriodicRefreshManager;
 
-import functional2.ValueFunction;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class RequestMapper implements ValueFunction {
+public final class RequestMapper implements Function {
     public static final RequestMapper INSTANCE = new RequestMapper();
 
     /**

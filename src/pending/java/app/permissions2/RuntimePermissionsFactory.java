@@ -7,7 +7,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import permission.PermissionEngine;
-import permission.PermissionStateRepository;
+import permission.PermissionFlowProvider;
 
 import threading.ConfigProvider;
 
@@ -34,11 +34,11 @@ public final class RuntimePermissionsFactory implements Factory<PermissionReposi
         this.settingsProvider = settingsProvider;
     }
 
-    public static RuntimePermissionsFactory create(Provider<PermissionRequester> requesterProvider, Provider<PermissionStateRepository> repositoryProvider, Provider<PermissionEngine> engineProvider, Provider<ConfigProvider> settingsProvider) {
+    public static RuntimePermissionsFactory create(Provider<PermissionRequester> requesterProvider, Provider<PermissionFlowProvider> repositoryProvider, Provider<PermissionEngine> engineProvider, Provider<ConfigProvider> settingsProvider) {
         return new RuntimePermissionsFactory(requesterProvider, repositoryProvider, engineProvider, settingsProvider);
     }
 
-    public static PermissionRepository newInstance(PermissionRequester permissionRequester, PermissionStateRepository stateRepository, PermissionEngine permissionEngine, ConfigProvider appPreferences) {
+    public static PermissionRepository newInstance(PermissionRequester permissionRequester, PermissionFlowProvider stateRepository, PermissionEngine permissionEngine, ConfigProvider appPreferences) {
         return new PermissionRepository(permissionRequester, stateRepository, permissionEngine, appPreferences);
     }
 
@@ -46,6 +46,6 @@ public final class RuntimePermissionsFactory implements Factory<PermissionReposi
     public PermissionRepository get() {
         // The providers are raw, so each value is cast. A provider bound to the wrong type fails
         // here with ClassCastException.
-        return newInstance((PermissionRequester) this.requesterProvider.get(), (PermissionStateRepository) this.repositoryProvider.get(), (PermissionEngine) this.engineProvider.get(), (ConfigProvider) this.settingsProvider.get());
+        return newInstance((PermissionRequester) this.requesterProvider.get(), (PermissionFlowProvider) this.repositoryProvider.get(), (PermissionEngine) this.engineProvider.get(), (ConfigProvider) this.settingsProvider.get());
     }
 }

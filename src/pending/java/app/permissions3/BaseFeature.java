@@ -18,7 +18,7 @@ public abstract class BaseFeature {
     public io.reactivex.rxjava3.core.Observable<Boolean> observeGranted() {
         // Only GRANTED maps to true. Every other result, NOT_AVAILABLE included, becomes false.
         return this.checker.requestPermission(this.permission)
-                .m0(value ->  value == PermissionCheck.Grant.GRANTED);
+                .map(value ->  value == PermissionCheck.Grant.GRANTED);
     }
 
     public Intent getSettingsIntent() {
