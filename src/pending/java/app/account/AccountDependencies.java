@@ -1,7 +1,7 @@
 package app.account;
 
 import app.flow8.TaskScheduler;
-import config.AppConfig;
+import app.common.AppConfig;
 import nl.Handler2;
 
 /**

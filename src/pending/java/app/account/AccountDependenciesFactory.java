@@ -1,7 +1,7 @@
 package app.account;
 
 import app.flow8.TaskScheduler;
-import config.AppConfig;
+import app.common.AppConfig;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;

@@ -2,7 +2,7 @@ package app.di13;
 
 import app.request.EcpSender;
 
-import config.AppConfig;
+import app.common.AppConfig;
 
 import nl.Handler2;
 

@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 
 import app.request.EcpSender;
 
-import config.AppConfig;
+import app.common.AppConfig;
 
 import nl.Handler2;
 

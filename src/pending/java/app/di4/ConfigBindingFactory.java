@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.config.AppConfig;
+import app.common.AppConfig;
 import app.sync4.LimitsLoader;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

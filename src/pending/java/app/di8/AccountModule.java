@@ -71,7 +71,7 @@ import di.providers.SourceModule;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
-import licenseinfo.AppConfig;
+import app.common.AppConfig;
 import licenseinfo.HttpResponse;
 import licenseinfo.LicenseCatalog;
 import licenseinfo.LicenseInfoProvider;

@@ -11,7 +11,7 @@ import app.license4.LicenseFileParser;
 import app.license4.LicenseResolver;
 import app.license4.LicenseResolverFunction;
 import app.license4.LicenseSource;
-import app.licensing.api.AppConfig;
+import app.common.AppConfig;
 import app.licensing.api.HttpResponse;
 import app.licensing.api.KeySource;
 import app.licensing.api.LicenseCatalog;

@@ -2,7 +2,7 @@ package app.pipeline4
 
 import app.fetch.FetchService
 import app.license3.ProductLicenseLoader
-import config.AppConfig
+import app.common.AppConfig
 import nl.Transformer2
 import retry.ApiClient
 
@@ -21,7 +21,7 @@ class Pipeline(
         // Both inputs are fetched first, so a failure in either ends load before sink is ever
         // called.
         val country = source.transform()
-        val product = client.loadProduct()
+        val product = client.load()
         // The loader is only built here; sink.execute runs it.
         val result = ProductLicenseLoader(appId, country, product, settings)
         return sink.execute(result)

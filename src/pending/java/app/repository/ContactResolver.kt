@@ -1,7 +1,7 @@
 package app.repository
 
 import app.association.AssociationType
-import app.config.AppConfig
+import app.common.AppConfig
 import app.fetch.FetchService
 import license2.LicenseActivator
 import retry.ApiClient
@@ -45,7 +45,7 @@ internal class ContactResolver(
         val channel = if (seat is AssociatedWithAccount) AssociationType.ASSOCIATED else AssociationType.STANDALONE
         val seatId = seat.seatId
 
-        val credentials = remote.credentials()
+        val credentials = remote.load()
         val countryCode = parser.transform()
         val activator = LicenseActivator(
             productId = seatId,

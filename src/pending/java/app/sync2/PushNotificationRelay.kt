@@ -1,7 +1,7 @@
 package app.sync2
 
 import app.flow8.TaskScheduler
-import app.config.AppConfig
+import app.common.AppConfig
 import license.api.ContinuationRequest
 import license.api.GetAssociatedAccountRequest
 import nl.Transformer2
@@ -13,7 +13,7 @@ class PushNotificationRelay(
     private val keyStore: Transformer2,
 ) {
     suspend fun dispatch(apiKey: String, continuationToken: String, runContext: RunContext): Any {
-        val options = settings.productCodes()
+        val options = settings.load()
         val product = keyStore.transform()
         // Runs within the caller's runContext, unlike queryStatus.
         return apiClient.run(ContinuationRequest(apiKey,continuationToken, options, product), runContext)

@@ -6,7 +6,7 @@ import app.continuation.PoolSelector
 import app.credentials2.Credentials
 import app.flow8.TaskScheduler
 import ecp.entity.SeatId
-import app.config.AppConfig
+import app.common.AppConfig
 import license.api.AdminAccountRequest
 import license.api.GetLicensesRequest
 import app.request.SeatRequest
@@ -31,7 +31,7 @@ class PushSubscriptionManager(
         val privateKey = keyProvider.privateKey()
         val poolId = poolSelector.poolId()
         val countryCode = deviceRegistry.transform()
-        val productCodes = settings.productCodes()
+        val productCodes = settings.load()
 
         apiClient.runNow(
             AdminAccountRequest(apiKey, credentials, privateKey, poolId, countryCode, productCodes))

@@ -10,7 +10,7 @@ import app.auth5.CryptoUtils
 import app.base2.SettingsKeys
 import app.callback.Producer
 import com.quanorix.commoncore.core.localization.LocalizationServiceModule as ProfileClock
-import app.config.AppConfig
+import app.common.AppConfig
 import app.platform.DeviceProfile
 import javax.inject.Provider as AppMonitorProvider
 import app.seat.DeviceSnapshot

@@ -2,7 +2,7 @@ package app.account.factory;
 
 import app.callback.Producer;
 import com.quanorix.commoncore.core.localization.LocalizationServiceModule;
-import config.AppConfig;
+import app.common.AppConfig;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;

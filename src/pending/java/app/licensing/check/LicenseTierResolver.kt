@@ -4,7 +4,7 @@ import app.inject3.Interceptor
 import app.license2.LicenseTier
 import app.licensing.records.License
 import com.quanorix.activationcore.newlicensing.entities.ECPLicenseInfo.PurchaseType as LicenseType
-import com.quanorix.core.licensing.universal.api.AppConfig
+import app.common.AppConfig
 import com.quanorix.core.licensing.universal.api.LicenseException
 
 class LicenseTierResolver(
@@ -18,12 +18,12 @@ class LicenseTierResolver(
             return LicenseTier.PREMIUM
         }
 
-        if ((supplier.productCodes().freeCode == license.productCode) && allowFree) {
+        if ((supplier.load().freeCode == license.productCode) && allowFree) {
             return LicenseTier.FREE
         }
 
         if (
-            supplier.productCodes().premiumCode != license.productCode
+            supplier.load().premiumCode != license.productCode
         ) {
             throw LicenseException("License with unknown product code")
         }

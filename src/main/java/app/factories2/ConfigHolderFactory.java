@@ -1,6 +1,6 @@
 package app.factories2;
 
-import config.AppConfig;
+import app.common.AppConfig;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;

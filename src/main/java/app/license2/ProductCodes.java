@@ -46,9 +46,9 @@ public final class ProductCodes {
             return false;
         }
         ProductCodes productCodes = (ProductCodes) obj;
-        // premiumCode is compared as a raw long through ProductCode.areEqual; the other three
+        // premiumCode is compared as a raw long; the other three
         // fields are compared through Intrinsics.areEqual.
-        if (!ProductCode.areEqual(this.premiumCode, productCodes.premiumCode)) {
+        if (this.premiumCode != productCodes.premiumCode) {
             return false;
         }
         if (!Intrinsics.areEqual(this.premiumDeal, productCodes.premiumDeal)) {
@@ -66,16 +66,16 @@ public final class ProductCodes {
     @Override
     public int hashCode() {
         // A null premiumDeal, freeCode or freeDeal contributes 0; both codes are hashed by their
-        // raw value through ProductCode.hashCodeImpl.
-        int iHashCodeImpl = (((ProductCode.hashCodeImpl(this.premiumCode) * 31) + (this.premiumDeal == null ? 0 : DealCode.hashCodeImpl(this.premiumDeal.getValue()))) * 31) + (this.freeCode == null ? 0 : ProductCode.hashCodeImpl(this.freeCode.getValue()));
+        // raw value through Long.hashCode.
+        int iHashCodeImpl = (((Long.hashCode(this.premiumCode) * 31) + (this.premiumDeal == null ? 0 : Long.hashCode(this.premiumDeal.getValue()))) * 31) + (this.freeCode == null ? 0 : Long.hashCode(this.freeCode.getValue()));
         DealCode dealCode = this.freeDeal;
-        return (iHashCodeImpl * 31) + (dealCode != null ? DealCode.hashCodeImpl(dealCode.getValue()) : 0);
+        return (iHashCodeImpl * 31) + (dealCode != null ? Long.hashCode(dealCode.getValue()) : 0);
     }
 
     @Override
     public String toString() {
-        // Only premiumCode is formatted through ProductCode.toStringImpl; the other fields use
+        // Only premiumCode is formatted as its ProductCode; the other fields use
         // their own toString.
-        return "ProductCodes(premiumCode=" + ProductCode.toStringImpl(this.premiumCode) + ", premiumDeal=" + this.premiumDeal + ", freeCode=" + this.freeCode + ", freeDeal=" + this.freeDeal + ')';
+        return "ProductCodes(premiumCode=" + "ProductCode(value=" + this.premiumCode + ')' + ", premiumDeal=" + this.premiumDeal + ", freeCode=" + this.freeCode + ", freeDeal=" + this.freeDeal + ')';
     }
 }

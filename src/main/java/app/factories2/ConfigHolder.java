@@ -1,6 +1,6 @@
 package app.factories2;
 
-import config.AppConfig;
+import app.common.AppConfig;
 
 /**
  * Wraps one required config. A null config is rejected at construction.
