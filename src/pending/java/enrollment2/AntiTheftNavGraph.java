@@ -18,7 +18,7 @@ import navigation.Results;
 import navigation.StepResult;
 import pages.PageFlags;
 import pages.PageStep;
-import app.wizard3.Step;
+import com.quanorix.commongui.gui.wizard.step.WizardStep;
 import app.setup.ui.EnrollmentFlow;
 import app.setup.ui.LocationPermissionFragment;
 import app.base3.ActivationFragment;
@@ -50,7 +50,7 @@ public class AntiTheftNavGraph implements ViewModelFactoryDelegate {
         public FlagCondition(boolean bool) { enabled = bool; }
     }
 
-    public static Step getNavigationGraph(AntiTheftNavGraph graph) { return graph.buildEnrollmentGraph(); }
+    public static WizardStep getNavigationGraph(AntiTheftNavGraph graph) { return graph.buildEnrollmentGraph(); }
 
     public StepChainBuilder buildMainGraph() {
         var nav = new StepChainBuilder();
@@ -116,7 +116,7 @@ public class AntiTheftNavGraph implements ViewModelFactoryDelegate {
      * Two branches lead from the options screen. Pairing code goes to access, then progress and
      * final. URL goes to info, auto-enroll, progress and final. Returns the first step.
      */
-    public final Step buildEnrollmentGraph() {
+    public final WizardStep buildEnrollmentGraph() {
         StepChainBuilder nav = new StepChainBuilder();
 
         nav

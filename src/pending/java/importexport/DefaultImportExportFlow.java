@@ -11,21 +11,21 @@ import java.util.Map;
 
 import app.activation.ui.ActivationSource;
 
-import app.wizard3.Step;
-import app.wizard3.Steps;
+import com.quanorix.commongui.gui.wizard.step.WizardStep;
+import com.quanorix.commongui.gui.wizard.step.Steps;
 
 import app.wizard2.ResultProvider;
 
 public class DefaultImportExportFlow extends ImportExportFlow {
     @Override
-    public Step licenseStep() {
+    public WizardStep licenseStep() {
         // The license page opens with the EXPORT_LICENSE source. Its exit condition is added in
         // buildExportFlow.
-        return Steps.openPage(ActivationStepsFactory.class, 0).setPage(ActivationFragment.createFor(ActivationSource.EXPORT_LICENSE));
+        return Steps.openPage(ActivationStepsFactory.class, 0).setPageInitialState(ActivationFragment.createFor(ActivationSource.EXPORT_LICENSE));
     }
 
     @Override
-    public Step permissionStep() {
+    public WizardStep permissionStep() {
         return Steps.openPage(ActivationFrontendFragment.class, 0);
     }
 

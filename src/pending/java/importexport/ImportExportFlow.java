@@ -21,10 +21,10 @@ import screens.ScreenActions;
 
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
-import app.wizard3.OpenPageStep;
-import app.wizard3.Step;
-import app.wizard3.StepResult;
-import app.wizard3.Steps;
+import com.quanorix.commongui.gui.wizard.step.OpenPageStep;
+import com.quanorix.commongui.gui.wizard.step.WizardStep;
+import com.quanorix.commongui.gui.wizard.step.InnerWizardStep;
+import com.quanorix.commongui.gui.wizard.step.Steps;
 
 import storage2.StoragePaths;
 
@@ -49,7 +49,7 @@ public abstract class ImportExportFlow extends StepChainBuilder {
      * ImportWizardFragment reads it back to pick its title and decide whether FINISH leaves the
      * session.
      */
-    public static Step buildImportStep(ImportExportMode importFlow) {
+    public static WizardStep buildImportStep(ImportExportMode importFlow) {
         OpenPageStep buildFor = Steps.openPage(ImportWizardFragment.class, 0);
         buildFor.putDefaultResult();
         buildFor.putResult(Transitions.directFinal(WizardEvent.NEXT));
@@ -60,42 +60,42 @@ public abstract class ImportExportFlow extends StepChainBuilder {
         buildFor.storeResult(ImportWizardFragment.activateAction, Transitions.directFinal());
         StateWriter writer = new StateWriter();
         writer.write(ControllerStateKey.WIZARD_PROGRESS_MODE, importFlow);
-        buildFor.setPage(writer);
+        buildFor.setPageInitialState(writer);
         return buildFor;
     }
 
-    public StepResult buildImportFlow() {
+    public InnerWizardStep buildImportFlow() {
         StepChainBuilder flow = new StepChainBuilder();
-        OpenPageStep put = Steps.openPage(ImportDoneFragment.class, OpenPageStep.FLAG_ALL);
-        put.setExitAnimation(MenuItemFactory.createItemWithAccess(0, ResourceIdBlockTwo.importMenuLabel, PermissionLevel.ADMIN));
+        OpenPageStep put = Steps.openPage(ImportDoneFragment.class, OpenPageStep.FLAG_MAINTAIN_BOTTOM_BUTTONS_BAR);
+        put.setAlternateNextButton(MenuItemFactory.createItemWithAccess(0, ResourceIdBlockTwo.importMenuLabel, PermissionLevel.ADMIN));
         // The storage check runs once, when the chain is built. It is not repeated when the step
         // is entered.
-        put.setEnterCondition2(Conditions.fromValue(Values.of(((StoragePaths) ApplicationComponents.getAndroidApi(StoragePaths.class)).hasExternalFilesDir())));
+        put.setEnabledConditionStep(Conditions.fromValue(Values.of(((StoragePaths) ApplicationComponents.getAndroidApi(StoragePaths.class)).hasExternalFilesDir())));
         flow.setCurrent(put).stepFrom(FROM_CURRENT, DEFAULT_PREVIOUS_STEP);
         // The done page is kept here so that ACTIVATION_RETRY can return to it.
-        Step getCurrent = flow.getCurrent();
+        WizardStep getCurrent = flow.getCurrent();
         // On the progress page, BACK, Exit and NEXT end with no result. import_retry steps back
         // to the done page.
         flow.setCurrent(buildImportStep(ImportExportMode.IMPORT)).routeFrom(FROM_PREVIOUS).putResult(FROM_CURRENT, WizardEvent.BACK, Transitions.directFinal()).stepFromRoute(FROM_CURRENT, ImportWizardFragment.importRetryAction, DEFAULT_PREVIOUS_STEP).putResult(FROM_CURRENT, ImportWizardFragment.exitAction, Transitions.directFinal()).putResult(FROM_CURRENT, WizardEvent.NEXT, Transitions.directFinal());
         // The permission step is reached only through Activate. NEXT, ACTIVATION_STEP and SKIP
         // all end as NEXT, while ACTIVATION_RETRY goes back to the done page.
         flow.setCurrent(permissionStep()).routeFromTo(FROM_PREVIOUS, ImportWizardFragment.activateAction).putResult(FROM_CURRENT, WizardEvent.NEXT, Transitions.directFinal(WizardEvent.NEXT)).putResult(FROM_CURRENT, ActivationFragment.ACTIVATION_STEP, Transitions.directFinal(WizardEvent.NEXT)).putResult(FROM_CURRENT, WizardEvent.SKIP, Transitions.directFinal(WizardEvent.NEXT)).stepFromRoute(FROM_CURRENT, WizardEvent.BACK, DEFAULT_PREVIOUS_STEP).putResult(FROM_CURRENT, ScreenActions.ACTIVATION_RETRY, Transitions.direct(getCurrent));
-        return new StepResult(Transitions.direct(flow.getFirst()));
+        return new InnerWizardStep(Transitions.direct(flow.getFirst()));
     }
 
-    public Step buildExportFlow() {
+    public WizardStep buildExportFlow() {
         StepChainBuilder builder = new StepChainBuilder();
         builder.setCurrent(Steps.openPage(ExportFragment.class, 0)
-                .setEnterCondition2(Conditions.fromValue(Values.of(((StoragePaths) ApplicationComponents.getAndroidApi(StoragePaths.class)).hasExternalFilesDir())))).routeFrom(FROM_CURRENT);
+                .setEnabledConditionStep(Conditions.fromValue(Values.of(((StoragePaths) ApplicationComponents.getAndroidApi(StoragePaths.class)).hasExternalFilesDir())))).routeFrom(FROM_CURRENT);
         // The chain leaves the license step only once exportLicense holds TRUE.
-        builder.setCurrent(licenseStep().setExitCondition(Conditions.withValue(exportLicense, Boolean.TRUE))).routeFrom(FROM_PREVIOUS).stepFrom(FROM_CURRENT, DEFAULT_PREVIOUS_STEP);
+        builder.setCurrent(licenseStep().setVisibleCondition(Conditions.withValue(exportLicense, Boolean.TRUE))).routeFrom(FROM_PREVIOUS).stepFrom(FROM_CURRENT, DEFAULT_PREVIOUS_STEP);
         builder.setCurrent(buildImportStep(ImportExportMode.EXPORT)).routeFrom(FROM_PREVIOUS).stepFrom(FROM_CURRENT, DEFAULT_PREVIOUS_STEP).putResult(FROM_CURRENT, ImportWizardFragment.exitAction, Transitions.directFinal());
         // The app list is the last step. Any result from it, and FINISH, ends the chain.
         builder.setCurrent(Steps.openPage(ExportListFragment.class, 0)).routeFrom(FROM_PREVIOUS).resultFrom(FROM_CURRENT, Transitions.directFinal()).putResult(FROM_CURRENT, WizardEvent.NEXT, Transitions.directFinal());
         return builder.getFirst();
     }
 
-    public abstract Step licenseStep();
+    public abstract WizardStep licenseStep();
 
-    public abstract Step permissionStep();
+    public abstract WizardStep permissionStep();
 }

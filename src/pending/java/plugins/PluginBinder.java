@@ -2,7 +2,7 @@ package plugins;
 
 import binders.BinderFactory;
 
-import app.flow4.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import streams.BindTarget;
 import streams.Bindable;

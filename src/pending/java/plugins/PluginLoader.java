@@ -6,7 +6,7 @@ import dispatch.BinderDefaults;
 
 import binders.BinderFactory;
 
-import app.flow4.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import streams.Bindable;
 

@@ -1,10 +1,10 @@
 package account.providers;
 
 import androidx.lifecycle.ViewModel;
-import app.flow4.ChannelFlowOps;
-import app.flow4.MutableStateFlowFactory;
-import app.flow4.StateFlowSupport;
-import app.flow4.StateValueHolder;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import app.licensing.logging.Logger2;
 import app.rules2.ActivationHandler;
 import keys.KeyProvider;
@@ -35,12 +35,12 @@ public final class AccountViewModel extends ViewModel implements ActivationHandl
     public final KeyProvider keyProvider;
     public final Logger2 logger;
     public final String clientId;
-    public final MutableStateFlowFactory mutableState;
-    public final StateValueHolder state;
-    public final MutableStateFlowFactory mutableOptionalState;
-    public final StateValueHolder optionalState;
-    public final MutableStateFlowFactory mutableEmptyState;
-    public final StateValueHolder emptyState;
+    public final MutableStateFlow mutableState;
+    public final StateFlow state;
+    public final MutableStateFlow mutableOptionalState;
+    public final StateFlow optionalState;
+    public final MutableStateFlow mutableEmptyState;
+    public final StateFlow emptyState;
     public final ActivationHandler activationHandler;
 
     /**
@@ -62,19 +62,19 @@ public final class AccountViewModel extends ViewModel implements ActivationHandl
         // Each read-only view reads the mutable field just assigned, so it must come right after
         // that assignment or it would wrap null. Initial values are NameStringB1.name, then null,
         // then EmptyValue.value.
-        this.mutableState = StateFlowSupport.stateOf(NameStringB1.name);
-        this.state = ChannelFlowOps.readOnly(this.mutableState);
+        this.mutableState = StateFlowKt.MutableStateFlow(NameStringB1.name);
+        this.state = FlowKt.asStateFlow(this.mutableState);
 
         // This flow starts out null, so readers must handle null before the first write.
-        this.mutableOptionalState = StateFlowSupport.stateOf(null);
-        this.optionalState = ChannelFlowOps.readOnly(this.mutableOptionalState);
+        this.mutableOptionalState = StateFlowKt.MutableStateFlow(null);
+        this.optionalState = FlowKt.asStateFlow(this.mutableOptionalState);
 
-        this.mutableEmptyState = StateFlowSupport.stateOf(EmptyValue.value);
-        this.emptyState = ChannelFlowOps.readOnly(this.mutableEmptyState);
+        this.mutableEmptyState = StateFlowKt.MutableStateFlow(EmptyValue.value);
+        this.emptyState = FlowKt.asStateFlow(this.mutableEmptyState);
     }
 
     @Override
-    public StateValueHolder getState() {
+    public StateFlow getState() {
         return this.activationHandler.getState();
     }
 

@@ -25,9 +25,9 @@ import app.activation6.ActivationItem;
 import app.activation6.ActivationItemList;
 import com.quanorix.logger.Logger;
 import status.AppEvents;
-import app.wizard3.OpenPageStep;
-import app.wizard3.Steps;
-import app.wizard3.WizardStep;
+import com.quanorix.commongui.gui.wizard.step.OpenPageStep;
+import com.quanorix.commongui.gui.wizard.step.Steps;
+import com.quanorix.commongui.gui.wizard.step.WizardStep;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.fragment.FrameLayoutFragment;
 import app.wizard2.FlowHandler;
@@ -269,7 +269,7 @@ public abstract class ActivationFragment extends PageController implements FlowH
     public void launchPage(ActivationViewModel model) {
         ActivationWizardFragment pager = new ActivationWizardFragment();
         OpenPageStep action = Steps.openPage(model.getActivationClass(), 0);
-        action.setArguments(model.getPageArguments());
+        action.setPageInitialState(model.getPageArguments());
         Set pages = model.getPage();
         pager.setTreeBuilder(new PageStepFlow(action, pages));
         screenHost.pushScreen(pager);

@@ -7,7 +7,7 @@ import app.activation.ui.ActivationViewModel;
 import app.activation6.ActivationItem;
 import app.wizard2.ReferenceRegistry;
 import app.wizard2.ResultProvider;
-import app.wizard3.Steps;
+import com.quanorix.commongui.gui.wizard.step.Steps;
 import com.quanorix.logger.Logger;
 import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import flow.ResultFactory;
@@ -40,7 +40,7 @@ public class ActivationNavigationStep implements ResultProvider {
 
         // For non-closable products a failed activation ends the flow through the finish step.
         if (!product.isClosable()) {
-            r.addStepRoute(ActivationFragment.NOT_ACTIVATED, Steps.targetStep(WizardEvent.NEXT));
+            r.addStepRoute(ActivationFragment.NOT_ACTIVATED, Steps.finalStep(WizardEvent.NEXT));
         }
         // Only when back is enabled is a completion step added, opening the owner's start class.
         if (owner.isBackEnabled()) {
@@ -50,7 +50,7 @@ public class ActivationNavigationStep implements ResultProvider {
         }
 
         // Always ends with the finish step. The returned result begins at the first step.
-        r.setCurrentStep(Steps.targetStep(WizardEvent.NEXT));
+        r.setCurrentStep(Steps.finalStep(WizardEvent.NEXT));
         return ResultFactory.of(r.getFirstStep());
     }
 

@@ -11,8 +11,8 @@ import app.activation.ui.ActivationViewModel;
 import conditions.ExitConditions;
 import app.activation6.ActivateItem;
 import com.quanorix.logger.Logger;
-import app.wizard3.Steps;
-import app.wizard3.WizardStep;
+import com.quanorix.commongui.gui.wizard.step.Steps;
+import com.quanorix.commongui.gui.wizard.step.WizardStep;
 import app.wizard2.ReferenceRegistry;
 import app.wizard2.ResultProvider;
 
@@ -107,7 +107,7 @@ public class ActivationStepsBuilder implements ResultProvider {
         if (this.settings.isBackEnabled()) {
             registry.addStep(createBackStep()).addCurrentRoute(WizardEvent.BACK, "PREVIOUS_BACK_STEP_REFERENCE").addCurrentRoute(WizardEvent.NEXT, "NEXT_STEP_REFERENCE");
         }
-        registry.addStep(Steps.targetStep(WizardEvent.NEXT));
+        registry.addStep(Steps.finalStep(WizardEvent.NEXT));
         return registry;
     }
 
@@ -117,7 +117,7 @@ public class ActivationStepsBuilder implements ResultProvider {
     public final WizardStep createBackStep() {
         WizardStep page = new ActivationViewModel(ActivationViewModel.EXIT_TITLE, this.settings.getStartClass());
         if (this.settings.getMode() == ActivationSource.STARTUP) {
-            page.setExitCondition(ExitConditions.startup());
+            page.setVisibleCondition(ExitConditions.startup());
         }
         return page;
     }

@@ -16,7 +16,7 @@ import app.license8.LicenseActivationFragment;
 import app.activation6.ActivationItem;
 import app.license6.ActivationRequest;
 import stepactions.StepAction;
-import app.wizard3.Steps;
+import com.quanorix.commongui.gui.wizard.step.Steps;
 import app.wizard2.ReferenceRegistry;
 import app.wizard2.ResultProvider;
 import app.wizard2.StepContext;
@@ -39,32 +39,32 @@ public class LicenseStepFlow implements ResultProvider {
     public WizardTransition provide(Map map) {
         ReferenceRegistry registry = new ReferenceRegistry();
         // Unresolved previous-back references end this flow with BACK.
-        registry.putDefault("PREVIOUS_BACK_STEP_REFERENCE", Steps.targetStep(WizardEvent.BACK));
+        registry.putDefault("PREVIOUS_BACK_STEP_REFERENCE", Steps.finalStep(WizardEvent.BACK));
         // Only valid items get a license page before the action step.
         if (device.isValid()) {
-            registry.addStep(Steps.openPage(device.getLayout(), 0).setArguments(LicenseActivationFragment.createSettingsModel(settings.getMode())))
+            registry.addStep(Steps.openPage(device.getLayout(), 0).setPageInitialState(LicenseActivationFragment.createSettingsModel(settings.getMode())))
                     .addCurrentRoute(WizardEvent.NEXT, "NEXT_STEP_REFERENCE");
             // For auto-cancel items at startup, BACK and CLOSE finish with NEXT, so startup
             // carries on instead of returning.
             if (!isStartup()) {
                 registry.addCurrentRoute(WizardEvent.BACK, "PREVIOUS_BACK_STEP_REFERENCE");
             } else {
-                registry.addBranch(WizardEvent.BACK, Steps.targetStep(WizardEvent.NEXT)).addBranch(WizardEvent.SKIP, Steps.targetStep(WizardEvent.NEXT));
+                registry.addBranch(WizardEvent.BACK, Steps.finalStep(WizardEvent.NEXT)).addBranch(WizardEvent.SKIP, Steps.finalStep(WizardEvent.NEXT));
             }
             registry.markBackStep();
         }
 
-        registry.addStep(Steps.actionStep(createStepAction()));
+        registry.addStep(Steps.action(createStepAction()));
         // Visible items end the flow with BACK right after the action; the others continue to the
         // progress page.
         if (device.isVisible()) {
-            registry.addBranch(WizardEvent.NEXT, Steps.targetStep(WizardEvent.BACK));
+            registry.addBranch(WizardEvent.NEXT, Steps.finalStep(WizardEvent.BACK));
         } else {
             registry.addCurrentRoute(WizardEvent.NEXT, "NEXT_STEP_REFERENCE");
             // Success on the progress page ends with an empty step. The feature-flag actions open
             // the follow-up pages, which return to progress on NEXT.
-            registry.addPending("progress", Steps.openPage(ActivationProgressPage.class, 0).setArguments(ActivationProgressPage.createResult(device)))
-                    .addBranch(ActivationFragment.ACTIVATION_SUCCEEDED, Steps.emptyStep())
+            registry.addPending("progress", Steps.openPage(ActivationProgressPage.class, 0).setPageInitialState(ActivationProgressPage.createResult(device)))
+                    .addBranch(ActivationFragment.ACTIVATION_SUCCEEDED, Steps.finalStep())
                     .addCurrentRoute(WizardEvent.BACK, "PREVIOUS_BACK_STEP_REFERENCE")
                     .addCurrentRoute(FeatureFlags.openRegistrationAttributes, "register_attributes")
                     .addCurrentRoute(FeatureFlags.openLicenseTypeAttributes, "choose_license")
@@ -74,7 +74,7 @@ public class LicenseStepFlow implements ResultProvider {
             if (device.isClosable()) {
                 registry.addCurrentRoute(ScreenActions.ACTIVATION_RETRY, "PREVIOUS_BACK_STEP_REFERENCE");
             } else {
-                registry.addBranch(ActivationFragment.ACTIVATION_FAILED, Steps.emptyStep());
+                registry.addBranch(ActivationFragment.ACTIVATION_FAILED, Steps.finalStep());
             }
             registry.addPending("register_attributes", Steps.openPage(settings.getBuyClass(), 0))
                     .addCurrentRoute(WizardEvent.BACK, "PREVIOUS_BACK_STEP_REFERENCE")

@@ -10,7 +10,7 @@ import conditions.Conditions;
 import flow.StepRegistrar;
 import app.resid.ResourceIds;
 import app.setup.ui.LocationPermissionFragment;
-import app.wizard3.Steps;
+import com.quanorix.commongui.gui.wizard.step.Steps;
 import app.viewmodel.ViewModelFactoryDelegate;
 import app.wizard2.ResultProvider;
 import app.wizard2.StepChainBuilder;
@@ -32,7 +32,7 @@ public class AntiTheftTasks implements ResultProvider, ViewModelFactoryDelegate 
         StepChainBuilder builder = new StepChainBuilder();
         builder.setCurrent(
                 Steps.openPage(
-                        ContactPickerFragment.class, Steps.FLAGS
+                        ContactPickerFragment.class, Steps.FLAGS_COMMON_PAGE
                 ).setTitleRes(ResourceIds.trustedContactStepTitle)
                         .setCondition(getSchedule())
         ).routeFrom(StepChainBuilder.Origin.FROM_PREVIOUS)
@@ -43,7 +43,7 @@ public class AntiTheftTasks implements ResultProvider, ViewModelFactoryDelegate 
         // The lock settings page depends on the company info setting value being present.
         builder.setCurrent(
                 Steps.openPage(
-                        LockSettingsFragment.class, Steps.FLAGS
+                        LockSettingsFragment.class, Steps.FLAGS_COMMON_PAGE
                 ).setCondition(
                         Conditions.present(
                                 Conditions.settingValue(AntiTheftSettings.antiTheftCompanyInfo)
@@ -58,7 +58,7 @@ public class AntiTheftTasks implements ResultProvider, ViewModelFactoryDelegate 
         builder.chainFrom(Steps.openPage(SecurityFragment.class, 0)
                 .setResultCode(0)
         );
-        builder.chainFrom(Steps.emptyStep());
+        builder.chainFrom(Steps.finalStep());
         return Transitions.direct(builder.getFirst());
     }
 }

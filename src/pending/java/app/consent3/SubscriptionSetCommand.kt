@@ -1,8 +1,8 @@
 package app.consent3
 
 import app.antivirus.settings.DetectionSettingsStore
-import app.flow4.Flow
-import app.flow4.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import app.pipeline2.PolicyContract
 import app.settings5.SettingsSnapshot
 import flowops.distinctUntilChanged

@@ -1,8 +1,8 @@
 package app.di;
 
 import app.antiphishing5.BooleanSuspendAction;
-import app.flow4.ChannelFlowOps;
-import app.flow4.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
 import app.riskcheck.result.ProtectionSettings;
 import endpoint.settings.EndpointSettings;
 import net.talletra.ChannelSource;
@@ -16,11 +16,11 @@ import app.riskcheck.result.ReloadSignal;
 public final class AppModule {
 
     public static Flow provideDefaultDispatcher() {
-        return ChannelFlowOps.emptyFlow();
+        return FlowKt.emptyFlow();
     }
 
     public static Flow provideDefaultScheduler() {
-        return ChannelFlowOps.emptyFlow();
+        return FlowKt.emptyFlow();
     }
 
     public ClockSource clockSource() {

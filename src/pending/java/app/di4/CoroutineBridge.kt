@@ -4,8 +4,8 @@ import audit.usage.UsageAccessRepository
 import consent.EulaRepository
 import http.result.ResultListener
 import http.result.ResultProvider
-import app.flow4.Flow
-import app.flow4.flow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import tu0.c_2
 
 class CoroutineBridge() {

@@ -3,8 +3,8 @@ package app.injection4
 import app.ecp.push.EcpPushHandler
 import app.ecp.push.EcpPushMessage
 import app.ecp.push.PortalDomain
-import app.flow4.Flow
-import app.flow4.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import app.flowconvert.FlowConversions
 import app.provider5.ValueSupplier
 

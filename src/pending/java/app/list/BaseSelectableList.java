@@ -19,7 +19,7 @@ import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.commoncore.androidapi.Tools;
 import com.quanorix.framework.components.ApplicationComponents;
 import tasks.Task;
-import keys.Keys;
+import com.quanorix.commongui.common.FragmentStateKey;
 import events.EventType;
 
 import java.util.Comparator;
@@ -280,7 +280,7 @@ public abstract class BaseSelectableList implements View.OnClickListener,
 
     public void restoreState(StateReader stateReader) {
         if (getLayout() != null) {
-            pendingScroll = stateReader.getInt(Keys.LIST_SCROLL_OFFSET);
+            pendingScroll = stateReader.getInt(FragmentStateKey.LIST_SCROLL_OFFSET);
             // Without queueing, items attach synchronously, so the scroll can be applied now.
             // Otherwise drainPending applies it.
             if (!queueingEnabled) {
@@ -294,7 +294,7 @@ public abstract class BaseSelectableList implements View.OnClickListener,
         if (getLayout() != null) {
             ScrollView scrollView = NestedScrollWrapper.findScrollView(getLayout());
             if (scrollView != null) {
-                stateWriter.putInt(Keys.LIST_SCROLL_OFFSET, scrollView.getScrollY());
+                stateWriter.putInt(FragmentStateKey.LIST_SCROLL_OFFSET, scrollView.getScrollY());
             }
         }
     }

@@ -6,10 +6,10 @@ import app.auth.flow.Resolver;
 import app.credentials2.Credentials;
 import app.credentials2.PasswordUtils;
 import app.credentials2.StringUtils;
-import app.flow4.ChannelFlowOps;
-import app.flow4.MutableStateFlowFactory;
-import app.flow4.StateFlowSupport;
-import app.flow4.StateValueHolder;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import app.rules2.ActivationHandler;
 import app.rules2.ServiceLocator;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -30,10 +30,10 @@ import types.ClassRef;
 public final class LoginViewModel2 extends ViewModel implements ActivationHandler {
     public final ActivationHandler delegate;
     public final AuthUseCase loginUseCase;
-    public final MutableStateFlowFactory<UiState> mutableState;
+    public final MutableStateFlow<UiState> mutableState;
     public final Resolver pricing;
     public final SocialLoginScreen session;
-    public final StateValueHolder<UiState> state;
+    public final StateFlow<UiState> state;
     public final KeyProvider tracker;
 
     /**
@@ -140,9 +140,9 @@ public final class LoginViewModel2 extends ViewModel implements ActivationHandle
         this.session = (SocialLoginScreen) serviceLocator.locate(Reflection.getOrCreateKotlinClass(SocialLoginScreen.class));
         // Initial state is PasswordEmpty, with the email prefilled from the session, an empty
         // password and no popup. Mask 4 forces popupError to null.
-        this.mutableState = StateFlowSupport.stateOf(new UiState(UiState.LoginState.PasswordEmpty.INSTANCE, new Credentials(StringUtils.normalize(this.session.getEmail()), PasswordUtils.requirePassword(""), null), null, 4, null));
+        this.mutableState = StateFlowKt.MutableStateFlow(new UiState(UiState.LoginState.PasswordEmpty.INSTANCE, new Credentials(StringUtils.normalize(this.session.getEmail()), PasswordUtils.requirePassword(""), null), null, 4, null));
         // state is the read-only view of mutableState. Updates must go through mutableState.
-        this.state = ChannelFlowOps.asReadOnly(this.mutableState);
+        this.state = FlowKt.asStateFlow(this.mutableState);
     }
 
     @Override
@@ -164,7 +164,7 @@ public final class LoginViewModel2 extends ViewModel implements ActivationHandle
      * Returns the delegate's state, not this view model's UiState flow held in state.
      */
     @Override
-    public StateValueHolder getState() {
+    public StateFlow getState() {
         return this.delegate.getState();
     }
 

@@ -1,7 +1,7 @@
 package app.login;
 
 import androidx.lifecycle.ViewModel;
-import app.flow4.StateValueHolder;
+import kotlinx.coroutines.flow.StateFlow;
 import app.rules2.ActivationHandler;
 import auth.qrcode.QrCode;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -54,7 +54,7 @@ public final class RegisterRedirectViewModel extends ViewModel implements Activa
      * Returns the delegate's state. Callers observe the same state as the delegate.
      */
     @Override
-    public StateValueHolder getState() {
+    public StateFlow getState() {
         return this.delegate.getState();
     }
 

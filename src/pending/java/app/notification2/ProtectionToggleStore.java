@@ -1,9 +1,9 @@
 package app.notification2;
 
-import app.flow4.ChannelFlowOps;
-import app.flow4.MutableStateFlowFactory;
-import app.flow4.StateFlowSupport;
-import app.flow4.StateValueHolder;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import com.quanorix.framework.android.IAndroidApi;
 import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.framework.settings.SettingsServiceModule;
@@ -12,14 +12,14 @@ import com.quanorix.framework.settings.SettingsServiceModule;
  * The flow starts from the stored flag and, within this class, changes only through setEnabled.
  */
 public final class ProtectionToggleStore implements IAndroidApi {
-   public final StateValueHolder enabledFlow;
-   public final MutableStateFlowFactory enabledState;
+   public final StateFlow enabledFlow;
+   public final MutableStateFlow enabledState;
    public final SettingsServiceModule settings;
 
    public ProtectionToggleStore(SettingsServiceModule settings) {
       this.settings = settings;
-      this.enabledState = StateFlowSupport.stateOf(settings.get(SettingKey.OFFERS_NOTIFICATIONS_ENABLED));
-      this.enabledFlow = ChannelFlowOps.asFlow(this.enabledState);
+      this.enabledState = StateFlowKt.MutableStateFlow(settings.get(SettingKey.OFFERS_NOTIFICATIONS_ENABLED));
+      this.enabledFlow = FlowKt.asStateFlow(this.enabledState);
    }
 
    public final boolean isEnabled() {

@@ -9,8 +9,8 @@ import app.ui8.ScanPageFragment;
 import app.wizard2.PageScreenProvider;
 import app.wizard2.ResultProvider;
 import app.wizard2.StepChainBuilder;
-import app.wizard3.OpenPageStep;
-import app.wizard3.Steps;
+import com.quanorix.commongui.gui.wizard.step.OpenPageStep;
+import com.quanorix.commongui.gui.wizard.step.Steps;
 import app.workflow.ActionGroup;
 import app.workflow.ActionGroups;
 

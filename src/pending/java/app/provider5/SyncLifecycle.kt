@@ -7,7 +7,7 @@ import app.refresh.worker.PeriodicRefreshManager
 import app.sync.ExecutionMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.flow4.i_2
+import kotlinx.coroutines.flow.merge
 import tu0.k_2
 
 class SyncLifecycle(
@@ -19,7 +19,7 @@ class SyncLifecycle(
         scope.launch {
             // Every emission from either source starts one scheduled sync, one at a time in this
             // collector.
-            i_2.K(k_2.b(fetcher.observeRefreshEvents()), listener.provide()).collect {
+            merge(k_2.b(fetcher.observeRefreshEvents()), listener.provide()).collect {
                 try {
                     // Only OperationException is caught; any other exception ends this collection
                     // for good.

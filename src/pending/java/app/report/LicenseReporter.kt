@@ -7,7 +7,7 @@ import app.files.ReportBuilder
 import app.files.ReportElement
 import licensing.LicenseCatalog
 import licensing.LicenseInfoProvider
-import app.flow4.A
+import kotlinx.coroutines.flow.first
 import yu0.d
 import yu0.z
 
@@ -46,7 +46,7 @@ class LicenseReporter(
 
     private suspend fun buildLicenseReport(): String {
         val report = ReportBuilder()
-        val licenseState = licenseRepository.observeState().A()
+        val licenseState = licenseRepository.observeState().first()
 
         // An unactivated app gets only a status line. The license summary is never fetched in that
         // case.
@@ -55,7 +55,7 @@ class LicenseReporter(
             return report.toString()
         }
 
-        val licenseSummary = activationChecker.observeSummary().A()
+        val licenseSummary = activationChecker.observeSummary().first()
 
         report
             .appendWarningIf("Inactive License", licenseState is LicenseState.InactiveState)

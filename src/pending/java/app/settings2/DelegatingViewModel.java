@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.Objects;
 
-import app.flow4.StateValueHolder;
+import kotlinx.coroutines.flow.StateFlow;
 import app.reflect.ClassRef;
 import app.rules2.ActivationHandler;
 import navigation.NavigationCallback;
@@ -25,7 +25,7 @@ public final class DelegatingViewModel extends ViewModel implements ActivationHa
   }
 
   @Override
-  public StateValueHolder getState() {
+  public StateFlow getState() {
     return delegate.getState();
   }
 

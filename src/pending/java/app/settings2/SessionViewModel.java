@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import app.data.DataSource;
 import app.execution.Executor;
-import app.flow4.StateValueHolder;
+import kotlinx.coroutines.flow.StateFlow;
 import app.pipeline2.Pipeline;
 import app.reflect.ClassRef;
 import app.rules2.ActivationHandler;
@@ -46,7 +46,7 @@ public final class SessionViewModel extends ViewModel implements DataSource, Act
   }
 
   @Override
-  public StateValueHolder getState() {
+  public StateFlow getState() {
     return delegateB.getState();
   }
 

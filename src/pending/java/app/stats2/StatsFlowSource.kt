@@ -4,9 +4,9 @@ import app.cache.ResultCache
 import app.feature.FeatureBuilder2
 import app.feature.StateSource
 import app.feature.combineFlows
-import app.flow4.ChannelFlowOps
-import app.flow4.Flow
-import app.flow4.FlowCollector
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import app.flowutil.FlowAdapters
 import app.outcome.ScanOutcome
 import state.active.ActiveStateObserver
@@ -38,7 +38,7 @@ class StatsFlowSource(
         // cache calls the builder.
         return cache.getOrPut(
             key = 34,
-            policy = ChannelFlowOps.flowOf(true),
+            policy = flowOf(true),
             builder = ::buildInner,
         )
     }

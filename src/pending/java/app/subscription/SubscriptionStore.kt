@@ -6,7 +6,8 @@ import app.subscriptionmodel.SubscriptionValue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
-import app.flow4.i_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.merge
 
 class SubscriptionStore(
     private val repository: ExecutorConfig,
@@ -24,10 +25,10 @@ class SubscriptionStore(
     }
 
     fun observeState(): Flow<Boolean> {
-        val flow = i_2.K(
+        val flow = merge(
             state,
             repository.observe(SubscriptionValue::class)
-        ).let { i_2.q(it) }
+        ).distinctUntilChanged()
         // Each upstream value is mirrored into the state; collectors only receive false.
         return object : Flow<Boolean> {
             override suspend fun collect(collector: FlowCollector<Boolean>) {

@@ -8,7 +8,7 @@ import java.util.Set;
 
 import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import app.routes.Result;
-import app.wizard3.Step;
+import com.quanorix.commongui.gui.wizard.step.WizardStep;
 
 /**
  * Walks depth-first from the root. Each result is expanded once and each step is processed once.
@@ -28,7 +28,7 @@ public abstract class GraphWalker {
 		this.root = result;
 	}
 
-	public abstract void processStep(Step step);
+	public abstract void processStep(WizardStep step);
 
 	public boolean hasCycle() {
 		return this.cycleDetected;
@@ -41,7 +41,7 @@ public abstract class GraphWalker {
 		visitNode((WizardEvent) null, this.root);
 	}
 
-	public void visitStep(Step step) {
+	public void visitStep(WizardStep step) {
 		// A step that is already on the current path closes a cycle.
 		if (this.path.contains(step)) {
 			this.cycleDetected = true;
@@ -62,8 +62,8 @@ public abstract class GraphWalker {
 			this.expanded.add(result);
 			onNodeVisited(route, result);
 
-			List<Step> steps = result.getSteps();
-			for (Step step : steps) {
+			List<WizardStep> steps = result.getSteps();
+			for (WizardStep step : steps) {
 				visitStep(step);
 			}
 		}
@@ -72,7 +72,7 @@ public abstract class GraphWalker {
 	/**
 	 * Sorting fixes the walk order, so the route keys must be mutually comparable.
 	 */
-	public void visitSorted(Step step) {
+	public void visitSorted(WizardStep step) {
 		List keys = new ArrayList(step.keys());
 		Collections.sort(keys);
 

@@ -9,8 +9,8 @@ import java.util.Map;
 import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import app.routes.Result;
 import app.routes.Results;
-import app.wizard3.Step;
-import app.wizard3.Steps;
+import com.quanorix.commongui.gui.wizard.step.WizardStep;
+import com.quanorix.commongui.gui.wizard.step.Steps;
 
 /**
  * Links steps by reference name. A route whose ends are not yet known waits in pending until both
@@ -26,14 +26,14 @@ public class ReferenceRegistry {
 		this.references = new HashMap();
 		// Starts as an empty step, so routes to the back reference resolve before any
 		// markBackStep.
-		storeReference("PREVIOUS_BACK_STEP_REFERENCE", Steps.emptyStep());
+		storeReference("PREVIOUS_BACK_STEP_REFERENCE", Steps.finalStep());
 	}
 
 	/**
 	 * Needs a current step. With none set, the call throws NullPointerException.
 	 */
 	public ReferenceRegistry routeToCurrent(WizardEvent route) {
-		Step step = getCurrentStep();
+		WizardStep step = getCurrentStep();
 		Result result = new ResultSources.RootStateSource(step);
 		step.storeResult(route, result);
 		return this;
@@ -42,13 +42,13 @@ public class ReferenceRegistry {
 	public static class ReferenceSlot {
 
 		public String name;
-		public Step step;
+		public WizardStep step;
 
 		public ReferenceSlot(String name) {
 			this.name = name;
 		}
 
-		public ReferenceSlot(Step step) {
+		public ReferenceSlot(WizardStep step) {
 			this.step = step;
 		}
 
@@ -60,7 +60,7 @@ public class ReferenceRegistry {
 			return this.step != null;
 		}
 
-		public void bindStep(Step step) {
+		public void bindStep(WizardStep step) {
 			this.step = step;
 		}
 	}
@@ -91,13 +91,13 @@ public class ReferenceRegistry {
 		}
 	}
 
-	public ReferenceRegistry addReference(String name, Step step) {
+	public ReferenceRegistry addReference(String name, WizardStep step) {
 		storeReference(name, step);
 		setCurrentStep(step);
 		return this;
 	}
 
-	public ReferenceRegistry setCurrentStep(Step step) {
+	public ReferenceRegistry setCurrentStep(WizardStep step) {
 		// Routes pointing at the upcoming step are resolved before it becomes current.
 		storeReference("NEXT_STEP_REFERENCE", step);
 		resolvePending();
@@ -131,7 +131,7 @@ public class ReferenceRegistry {
 	/**
 	 * The target is a concrete step, so only the current reference has to resolve.
 	 */
-	public ReferenceRegistry addStepRoute(WizardEvent route, Step step) {
+	public ReferenceRegistry addStepRoute(WizardEvent route, WizardStep step) {
 		PendingRoute route2 = pendingStep("CURRENT_STEP_REFERENCE", route, step);
 		addPending(route2);
 		return this;
@@ -151,19 +151,19 @@ public class ReferenceRegistry {
 		return new PendingRoute(new ReferenceSlot(stepRef), route, new ReferenceSlot(refName));
 	}
 
-	public final PendingRoute pendingStep(String stepRef, WizardEvent route, Step step) {
+	public final PendingRoute pendingStep(String stepRef, WizardEvent route, WizardStep step) {
 		return new PendingRoute(new ReferenceSlot(stepRef), route, new ReferenceSlot(step));
 	}
 
-	public Step getCurrentStep() {
-		return (Step) this.references.get("CURRENT_STEP_REFERENCE");
+	public WizardStep getCurrentStep() {
+		return (WizardStep) this.references.get("CURRENT_STEP_REFERENCE");
 	}
 
-	public Step getFirstStep() {
-		return (Step) this.references.get("FIRST_STEP_REFERENCE");
+	public WizardStep getFirstStep() {
+		return (WizardStep) this.references.get("FIRST_STEP_REFERENCE");
 	}
 
-	public final void storeReference(String name, Step step) {
+	public final void storeReference(String name, WizardStep step) {
 		this.references.put(name, step);
 	}
 
@@ -175,12 +175,12 @@ public class ReferenceRegistry {
 	/**
 	 * Unlike setCurrentStep, this updates neither PREVIOUS nor FIRST and resolves nothing.
 	 */
-	public ReferenceRegistry setCurrentReference(Step step) {
+	public ReferenceRegistry setCurrentReference(WizardStep step) {
 		storeReference("CURRENT_STEP_REFERENCE", step);
 		return this;
 	}
 
-	public void putAndResolve(String name, Step step) {
+	public void putAndResolve(String name, WizardStep step) {
 		this.references.put(name, step);
 		resolvePending();
 	}
@@ -191,7 +191,7 @@ public class ReferenceRegistry {
 	 */
 	public final void resolveSlot(ReferenceSlot slot) {
 		if (!ReferenceSlot.isResolved(slot)) {
-			Step step = (Step) this.references.get(slot.name);
+			WizardStep step = (WizardStep) this.references.get(slot.name);
 			if (step != null)
 				slot.bindStep(step);
 		}

@@ -8,7 +8,7 @@ import java.util.Set;
 import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import app.routes.Result;
 import app.routes.Results;
-import app.wizard3.OpenPageStep;
+import com.quanorix.commongui.gui.wizard.step.OpenPageStep;
 
 public class RouteResultProvider implements ResultProvider {
 

@@ -4,8 +4,8 @@ import com.quanorix.logger.Logger;
 import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import app.routes.Result;
 import app.routes.Results;
-import app.wizard3.Step;
-import app.wizard3.TargetStep;
+import com.quanorix.commongui.gui.wizard.step.WizardStep;
+import com.quanorix.commongui.gui.wizard.step.FinalStep;
 
 /**
  * Tracks the first, previous and current step, plus a marked step. DIRECT_PREVIOUS_STEP results
@@ -13,10 +13,10 @@ import app.wizard3.TargetStep;
  */
 public class StepChainBuilder {
 
-	public Step first = null;
-	public Step previous = null;
-	public Step current = null;
-	public Step marked = null;
+	public WizardStep first = null;
+	public WizardStep previous = null;
+	public WizardStep current = null;
+	public WizardStep marked = null;
 
 	public StepChainBuilder merge(StepChainBuilder builder) {
 		StepChainBuilder chain = copy();
@@ -26,7 +26,7 @@ public class StepChainBuilder {
 				setCurrent(builder.previous);
 			setCurrent(builder.current);
 		}
-		Step step = builder.marked;
+		WizardStep step = builder.marked;
 		if (step != null)
 			marked = step;
 		return chain;
@@ -58,7 +58,7 @@ public class StepChainBuilder {
 	 * null, nothing is stored. A null result is logged but still stored.
 	 */
 	public StepChainBuilder putResult(Origin origin, WizardEvent route, Result result) {
-		Step step = null;
+		WizardStep step = null;
 
 		if (result == null)
 			Logger.verbose(getClass(), "66b689855b3feba59f526b4c1e8900acdadc67d7d404f775745ba92e3d5a80f1");
@@ -88,7 +88,7 @@ public class StepChainBuilder {
 	/**
 	 * The previous step reaches the new one through NEXT.
 	 */
-	public StepChainBuilder chainFrom(Step step) {
+	public StepChainBuilder chainFrom(WizardStep step) {
 		WizardEvent route = WizardEvent.NEXT;
 		chainWithRoute(step, route);
 		return this;
@@ -99,11 +99,11 @@ public class StepChainBuilder {
 	 * new one. A step that is not a TargetStep also gets BACK back to the marked step,
 	 * and then becomes the mark.
 	 */
-	public StepChainBuilder chainWithRoute(Step step, WizardEvent route) {
+	public StepChainBuilder chainWithRoute(WizardStep step, WizardEvent route) {
 		setCurrent(step);
 		routeFromTo(Origin.FROM_PREVIOUS, route);
 
-		if (!(step instanceof TargetStep))
+		if (!(step instanceof FinalStep))
 			routeFrom(Origin.FROM_CURRENT).markPrevious();
 
 		return this;
@@ -113,7 +113,7 @@ public class StepChainBuilder {
 	 * first is set by the first call with a non-null step. Later calls only shift current into
 	 * previous.
 	 */
-	public StepChainBuilder setCurrent(Step step) {
+	public StepChainBuilder setCurrent(WizardStep step) {
 		this.previous = this.current;
 		this.current = step;
 		if (this.first == null)
@@ -121,7 +121,7 @@ public class StepChainBuilder {
 		return this;
 	}
 
-	public Step getCurrent() {
+	public WizardStep getCurrent() {
 		return this.current;
 	}
 
@@ -188,7 +188,7 @@ public class StepChainBuilder {
 		return result;
 	}
 
-	public Step getFirst() {
+	public WizardStep getFirst() {
 		return this.first;
 	}
 

@@ -2,13 +2,13 @@ package app.wizard2;
 
 import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
-import app.wizard3.Step;
+import com.quanorix.commongui.gui.wizard.step.WizardStep;
 
 /**
  * Receives notice when the active step, route or flow changes.
  */
 public interface StepListener {
-	void onStepChanged(Step step);
+	void onStepChanged(WizardStep step);
 	void onRouteChanged(WizardEvent route);
 	void onFlowChanged(IWizardEvent flow);
 }

@@ -26,9 +26,9 @@ import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import app.usb.PermissionLevel;
 import app.wizard.WizardLog;
-import app.wizard3.OpenPageStep;
-import app.wizard3.Step;
-import app.wizard3.WizardStep;
+import com.quanorix.commongui.gui.wizard.step.OpenPageStep;
+import com.quanorix.commongui.gui.wizard.step.WizardStep;
+import com.quanorix.commongui.gui.wizard.step.WizardPageStep;
 import binary.io.ByteBufferReader;
 import binary.io.ByteBufferWriter;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
@@ -136,7 +136,7 @@ public abstract class WizardFragment extends PageController implements StepListe
 		this.interpreter = new WizardInterpreter();
 		// The fragment is stored in the interpreter values under WizardStep.controllerKey before
 		// any step can run.
-		this.interpreter.putValue(WizardStep.controllerKey, this);
+		this.interpreter.putValue(WizardPageStep.RUNTIME_PARAM_WIZARD_CONTROLLER, this);
 		this.interpreter.addListener(this);
 		// createContainer can be overridden and is called last in construction, so an override
 		// must not depend on subclass fields, which are not yet initialised.
@@ -322,7 +322,7 @@ public abstract class WizardFragment extends PageController implements StepListe
 	}
 
 	@Override
-	public void onStepChanged(Step step) {
+	public void onStepChanged(WizardStep step) {
 
 	}
 
@@ -345,21 +345,21 @@ public abstract class WizardFragment extends PageController implements StepListe
 		this.nextAction = null;
 		this.backAction = null;
 
-		if ((navState & OpenPageStep.FLAG_ALL) != 0) {
+		if ((navState & OpenPageStep.FLAG_MAINTAIN_BOTTOM_BUTTONS_BAR) != 0) {
 			BaseScreen fragment = (BaseScreen)this.wizardFragment;
 			fragment.setFrozen(true);
 
-			if (step.getResult(WizardEvent.SKIP) != null) {
+			if (step.getTransition(WizardEvent.SKIP) != null) {
 				this.backAction = MenuActions.MENU_ITEM_07;
-				if (step.getEnterAnim() != null) {
-					this.backAction = step.getEnterAnim();
+				if (step.getAlternateSkipButton() != null) {
+					this.backAction = step.getAlternateSkipButton();
 				}
 			}
 
-			if (step.getResult(WizardEvent.NEXT) != null) {
+			if (step.getTransition(WizardEvent.NEXT) != null) {
 				this.nextAction = MenuActions.MENU_ITEM_09;
-				if (step.getExitAnim() != null) {
-					this.nextAction = step.getExitAnim();
+				if (step.getAlternateNextButton() != null) {
+					this.nextAction = step.getAlternateNextButton();
 				}
 			}
 
@@ -369,7 +369,7 @@ public abstract class WizardFragment extends PageController implements StepListe
 		}
 
 		// With no FLAG_NONE bits set, the progress view is hidden. Otherwise it is updated.
-		if ((navState & OpenPageStep.FLAG_NONE) == 0) {
+		if ((navState & OpenPageStep.FLAG_WIZARD_PROGRESS) == 0) {
 			this.container.notifyWizardChanged();
 		} else {
 			this.updateProgress();
@@ -433,7 +433,7 @@ public abstract class WizardFragment extends PageController implements StepListe
 		PageContentFragment presenter = frag.getPresenter();
 		this.container.showScreen(frag, presenter);
 
-		this.getPageFrameFragment().getActionBar().setFrozen(step.getResult(WizardEvent.BACK) != null);
+		this.getPageFrameFragment().getActionBar().setFrozen(step.getTransition(WizardEvent.BACK) != null);
 
 		frag.attachFragment(this.getPageFrameFragment());
 

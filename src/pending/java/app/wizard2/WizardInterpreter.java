@@ -10,10 +10,10 @@ import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import app.flow.StateSource;
 import com.quanorix.logger.Logger;
-import app.wizard3.Step;
-import app.wizard3.StepResult;
-import app.wizard3.Steps;
-import app.wizard3.TargetStep;
+import com.quanorix.commongui.gui.wizard.step.WizardStep;
+import com.quanorix.commongui.gui.wizard.step.InnerWizardStep;
+import com.quanorix.commongui.gui.wizard.step.Steps;
+import com.quanorix.commongui.gui.wizard.step.FinalStep;
 import binary.io.Persistable;
 import binary.io.Reader2;
 import binary.io.Writer2;
@@ -95,7 +95,7 @@ public class WizardInterpreter implements Persistable, StepNavigator {
 			if(this.nodeStack.size() > 0)
 			{
 				parent = this.nodeStack.get(this.nodeStack.size() - 1);
-				StepResult node = (StepResult)parent.getNode();
+				InnerWizardStep node = (InnerWizardStep)parent.getNode();
 				parent = new GraphResolver(parent, node.getState(), node.getNext());
 			} else
 				parent = new GraphResolver(this, this.stateValues, this.startState, this.rootProvider);
@@ -117,7 +117,7 @@ public class WizardInterpreter implements Persistable, StepNavigator {
 
 	public final void popNode(IWizardEvent command) {
 		GraphResolver node = nodeStack.remove(nodeStack.size() - 1);
-		StepResult step;
+		InnerWizardStep step;
 		// With a parent left, the result goes to the parent step's listeners and is posted as the
 		// parent's next event. Otherwise the flow ends, currentNode becomes null, and top-level
 		// listeners get the result.
@@ -125,7 +125,7 @@ public class WizardInterpreter implements Persistable, StepNavigator {
 			node = this.nodeStack.get(this.nodeStack.size() - 1);
 			this.currentNode = node;
 			GraphResolver current = this.getCurrentNode();
-			step = (StepResult)current.getNode();
+			step = (InnerWizardStep)current.getNode();
 			this.notifyCommand(command, step.getItems());
 			this.postEvent(command);
 		} else {
@@ -134,7 +134,7 @@ public class WizardInterpreter implements Persistable, StepNavigator {
 		}
 	}
 
-	public void notifyResult(Step step) {
+	public void notifyResult(WizardStep step) {
 		if (this.listeners != null) {
 			for(StepListener listener : listeners) {
 				listener.onStepChanged(step);
@@ -175,25 +175,25 @@ public class WizardInterpreter implements Persistable, StepNavigator {
 
 	public final void advanceNode() {
 		GraphResolver node = this.getCurrentNode();
-		StepResult step = (StepResult)node.getNode();
+		InnerWizardStep step = (InnerWizardStep)node.getNode();
 		node = new GraphResolver(node, step.getState(), step.getNext());
 		this.enterNode(node, step.getItems());
 	}
 
 	public final void handleResult(IWizardEvent command) {
 		GraphResolver current = this.getCurrentNode();
-		Step step = (Step)current.getNode();
+		WizardStep step = (WizardStep)current.getNode();
 		IWizardEvent navigation;
 		// A TargetStep ends its node with its target, or with the triggering command when it has
 		// none. A StepResult pushes a child node. Any other step leaves the stack unchanged.
-		if (step instanceof TargetStep) {
-			navigation = ((TargetStep)step).getTarget();
+		if (step instanceof FinalStep) {
+			navigation = ((FinalStep)step).getReturnEvent();
 			if (navigation == null)
 				navigation = command;
 
 			this.popNode(navigation);
 		}
-		else if (step instanceof StepResult){
+		else if (step instanceof InnerWizardStep){
 			this.advanceNode();
 		}
 	}
@@ -246,9 +246,9 @@ public class WizardInterpreter implements Persistable, StepNavigator {
 
 	public static class RootStateSource implements StateSource {
 
-		public Step state;
+		public WizardStep state;
 
-		public RootStateSource(Step state) {
+		public RootStateSource(WizardStep state) {
 			this.state = state;
 		}
 
@@ -261,10 +261,10 @@ public class WizardInterpreter implements Persistable, StepNavigator {
 		}
 
 		@Override
-		public Step resolve(ValueStore store) {
-			Step next = ((GraphResolver)store).getLinkedNode(this.state);
+		public WizardStep resolve(ValueStore store) {
+			WizardStep next = ((GraphResolver)store).getLinkedNode(this.state);
 			if (next == null) {
-				next = Steps.emptyStep();
+				next = Steps.finalStep();
 			}
 
 			return next;

@@ -1,13 +1,13 @@
 package app.activation.ui;
 
-import app.wizard3.Step;
+import com.quanorix.commongui.gui.wizard.step.WizardStep;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
 /**
  * Wizard step whose describe() returns screenId; which other fields are set depends on the
  * constructor used.
  */
-public class ActivationViewModel extends Step {
+public class ActivationViewModel extends WizardStep {
    public static String COMPLETE_TITLE = "complete";
    public static String SELECT_TYPE_ACTIVATE_TITLE = "select type -> activate";
    public static String ACTIVATE_INLINE_TITLE = "activate inline";

@@ -1,6 +1,6 @@
 package app.licensing.check
 
-import app.flow4.firstOrNull
+import kotlinx.coroutines.flow.firstOrNull
 import app.license2.NavigationToken
 import app.licensing.records.LicenseUpdate
 import com.quanorix.core.licensing.universal.api.KeySource

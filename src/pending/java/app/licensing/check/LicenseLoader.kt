@@ -1,10 +1,10 @@
 package app.licensing.check
 
-import app.flow4.Flow
-import app.flow4.emitAll
-import app.flow4.filterIsInstance
-import app.flow4.mapNotNull
-import app.flow4.transformLatest
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.transformLatest
 import app.inject3.Interceptor
 import app.inject3.LicenseUtils
 import app.license2.LicenseEdition

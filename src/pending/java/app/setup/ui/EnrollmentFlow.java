@@ -39,9 +39,9 @@ import app.webfeature.WebFeatureBinder;
 import app.wizard2.ResultProvider;
 import app.wizard2.StepChainBuilder;
 import app.wizard2.ValueStore;
-import app.wizard3.OpenPageStep;
-import app.wizard3.Step;
-import app.wizard3.Steps;
+import com.quanorix.commongui.gui.wizard.step.OpenPageStep;
+import com.quanorix.commongui.gui.wizard.step.WizardStep;
+import com.quanorix.commongui.gui.wizard.step.Steps;
 import consent.ConsentPreferences;
 import consent.EulaRepository;
 import enrollment2.AntiTheftNavGraph;
@@ -56,69 +56,69 @@ import settings5.ProtectionLevelFragment;
  * by linkGraphs, so they stay null until buildEnrollmentSteps has run.
  */
 public class EnrollmentFlow implements ResultProvider, ViewModelFactoryDelegate {
-   public Step completionTask;
-   public Step settingsTask;
-   public Step setupTask;
+   public WizardStep completionTask;
+   public WizardStep settingsTask;
+   public WizardStep setupTask;
    public EnrollmentFlow.FlowType flowType;
 
    public EnrollmentFlow(EnrollmentFlow.FlowType flowType) {
       this.flowType = flowType;
    }
 
-   public static Step createPrerequisiteTask() {
+   public static WizardStep createPrerequisiteTask() {
       OpenPageStep step = Steps.openPage(AntitheftSetupFragment.class, 0);
-      step.setExitAnim(ResourceIds.styleLowerCb);
-      step.setEnterAnim(ResourceIds.styleLowerDb);
+      step.setAlternateNextStringId(ResourceIds.styleLowerCb);
+      step.setAlternateSkipStringId(ResourceIds.styleLowerDb);
       return step;
    }
 
-   public static Step createHardwareTask() {
+   public static WizardStep createHardwareTask() {
       // Entered only when accessibility is possible. The exit condition tests
       // accessibilityEnabledStateChanged against FALSE.
-      return Steps.openPage(AccessibilityFragment.class, 0).setEnterCondition(Conditions.valueIs(EventKeys.isAccessibilityPossible, Boolean.TRUE)).setExitCondition(Conditions.valueIs(EventKeys.accessibilityEnabledStateChanged, Boolean.FALSE));
+      return Steps.openPage(AccessibilityFragment.class, 0).setEnabledCondition(Conditions.valueIs(EventKeys.isAccessibilityPossible, Boolean.TRUE)).setVisibleCondition(Conditions.valueIs(EventKeys.accessibilityEnabledStateChanged, Boolean.FALSE));
    }
 
-   public static Step createImportTask(List groups) {
+   public static WizardStep createImportTask(List groups) {
       VersionedName title = new VersionedName(ResourceIdBlockTwo.resIdTwoLowerH5);
       // The exit condition holds only if any tag merged from the given permission groups applies.
-      return Steps.openPage(PermissionsFragment.class, 0).setPage(PermissionsFragment.withEntitlement(new StateWriter(), new Entitlement(title, groups))).setExitCondition(Conditions.onlyIfAny(SyncProfile.mergeTags(groups)));
+      return Steps.openPage(PermissionsFragment.class, 0).setPageInitialState(PermissionsFragment.withEntitlement(new StateWriter(), new Entitlement(title, groups))).setVisibleCondition(Conditions.onlyIfAny(SyncProfile.mergeTags(groups)));
    }
 
-   public static Step createEnrollmentTask() {
-      return Steps.openPage(PermissionsFragment.class, 0).setPage(PermissionsFragment.withAutoAsk(new StateWriter(), true));
+   public static WizardStep createEnrollmentTask() {
+      return Steps.openPage(PermissionsFragment.class, 0).setPageInitialState(PermissionsFragment.withAutoAsk(new StateWriter(), true));
    }
 
    public static StepChainBuilder buildMainGraph() {
       StepChainBuilder builder = new StepChainBuilder();
       // The admin rights page is skipped once either admin password form, plain or PBKDF2, is
       // stored.
-      builder.setTransitions(Steps.openPage(AdminRightsFragment.class, OpenPageStep.FLAG_ALL).setExitAnim(ResourceIdBlockTwo.resIdTwoUpperQ1).setEnterCondition(Conditions.negated(Conditions.anyOf(Conditions.isSet(SettingsKeys.SETTINGS_ADMIN_PASSWORD), Conditions.isSet(SettingsKeys.SETTINGS_ADMIN_PASSWORD_PBKDF2)))));
+      builder.setTransitions(Steps.openPage(AdminRightsFragment.class, OpenPageStep.FLAG_MAINTAIN_BOTTOM_BUTTONS_BAR).setAlternateNextStringId(ResourceIdBlockTwo.resIdTwoUpperQ1).setEnabledCondition(Conditions.negated(Conditions.anyOf(Conditions.isSet(SettingsKeys.SETTINGS_ADMIN_PASSWORD), Conditions.isSet(SettingsKeys.SETTINGS_ADMIN_PASSWORD_PBKDF2)))));
       StepChainBuilder.Origin prev = StepChainBuilder.Origin.FROM_PREVIOUS;
       StepChainBuilder.Origin curr = StepChainBuilder.Origin.FROM_CURRENT;
       StepChainBuilder.StepSource source = StepChainBuilder.StepSource.DEFAULT_PREVIOUS_STEP;
       builder.setTransitions(createPermissionTask()).setRoute(prev).setStep(curr, source);
       builder.setTransitions(createOptionTask()).setRoute(prev).setStep(curr, source);
       // Entered only while AntivirusSettings.liveGridFeedbackSystemEnabled is not true.
-      builder.setTransitions(Steps.openPage(InstallSourceFragment.class, 0).setEnterCondition(Conditions.negated(Conditions.isTrue(AntivirusSettings.liveGridFeedbackSystemEnabled)))).setRoute(prev).setStep(curr, source);
+      builder.setTransitions(Steps.openPage(InstallSourceFragment.class, 0).setEnabledCondition(Conditions.negated(Conditions.isTrue(AntivirusSettings.liveGridFeedbackSystemEnabled)))).setRoute(prev).setStep(curr, source);
       // The enter condition is the constant TRUE, so this page is always entered.
-      builder.setTransitions(Steps.openPage(ProtectionLevelFragment.class, OpenPageStep.FLAG_ALL).setEnterCondition(Conditions.asValue(ValueFactory.of(Boolean.TRUE)))).setRoute(prev).setStep(curr, source);
+      builder.setTransitions(Steps.openPage(ProtectionLevelFragment.class, OpenPageStep.FLAG_MAINTAIN_BOTTOM_BUTTONS_BAR).setEnabledCondition(Conditions.asValue(ValueFactory.of(Boolean.TRUE)))).setRoute(prev).setStep(curr, source);
       return builder;
    }
 
-   public static Step createLicenseTask() {
+   public static WizardStep createLicenseTask() {
       // Skipped once SETTINGS_DEVICE_STATUS_SHOWN is true. The fallback graph is empty.
-      Step step = Steps.openPage(DeviceStatusFragment.class, OpenPageStep.FLAG_ALL).setExitAnim(ResourceIds.styleK6).setEnterCondition(Conditions.isFalse(SettingsKeys.SETTINGS_DEVICE_STATUS_SHOWN));
+      WizardStep step = Steps.openPage(DeviceStatusFragment.class, OpenPageStep.FLAG_MAINTAIN_BOTTOM_BUTTONS_BAR).setAlternateNextStringId(ResourceIds.styleK6).setEnabledCondition(Conditions.isFalse(SettingsKeys.SETTINGS_DEVICE_STATUS_SHOWN));
       step.setFallbackGraph(GraphBuilder.empty());
       return step;
    }
 
-   public static Step createOptionTask() {
-      return Steps.openPage(OverlayPermissionFragment.class, 0).setExitCondition(Conditions.valueIs(EventKeys.isOverlayPermissionGranted, Boolean.FALSE)).setEnterCondition(Conditions.all(Conditions.valueIs(EventKeys.isOverlayPermissionPossible, Boolean.TRUE)));
+   public static WizardStep createOptionTask() {
+      return Steps.openPage(OverlayPermissionFragment.class, 0).setVisibleCondition(Conditions.valueIs(EventKeys.isOverlayPermissionGranted, Boolean.FALSE)).setEnabledCondition(Conditions.all(Conditions.valueIs(EventKeys.isOverlayPermissionPossible, Boolean.TRUE)));
    }
 
-   public static Step createPermissionTask() {
+   public static WizardStep createPermissionTask() {
       // Entered only when device admin is inactive and adding it is possible.
-      return Steps.openPage(DeviceAdminFragment.class, OpenPageStep.FLAG_ALL).setExitAnim(ResourceIds.styleLowerE6).setEnterCondition(Conditions.all(Conditions.valueIs(CommandKeys.deviceAdminIsActive, Boolean.FALSE), Conditions.valueIs(CommandKeys.deviceAdminIsAddPossible, Boolean.TRUE)));
+      return Steps.openPage(DeviceAdminFragment.class, OpenPageStep.FLAG_MAINTAIN_BOTTOM_BUTTONS_BAR).setAlternateNextStringId(ResourceIds.styleLowerE6).setEnabledCondition(Conditions.all(Conditions.valueIs(CommandKeys.deviceAdminIsActive, Boolean.FALSE), Conditions.valueIs(CommandKeys.deviceAdminIsAddPossible, Boolean.TRUE)));
    }
 
    public final boolean isFeatureEnabled(ValueStore store) {
@@ -162,11 +162,11 @@ public class EnrollmentFlow implements ResultProvider, ViewModelFactoryDelegate 
       }
    }
 
-   public final Step buildStartupGraph() {
+   public final WizardStep buildStartupGraph() {
       StepChainBuilder builder = new StepChainBuilder();
       // The activation page opens with source STARTUP and an always() exit condition. Each call
       // builds a new activation step but reuses the shared setup task.
-      builder.setTransitions(Steps.openPage(ActivationStepsFactory.class, 0).setPage(ActivationFragment.forSource(ActivationSource.STARTUP)).setExitCondition(Conditions.always())).setRoute(StepChainBuilder.Origin.FROM_CURRENT);
+      builder.setTransitions(Steps.openPage(ActivationStepsFactory.class, 0).setPageInitialState(ActivationFragment.forSource(ActivationSource.STARTUP)).setVisibleCondition(Conditions.always())).setRoute(StepChainBuilder.Origin.FROM_CURRENT);
       builder.setTransitions(this.getSetupTask()).setRoute(StepChainBuilder.Origin.FROM_PREVIOUS);
       return builder.getFirst();
    }
@@ -176,18 +176,18 @@ public class EnrollmentFlow implements ResultProvider, ViewModelFactoryDelegate 
       StepChainBuilder.Origin curr = StepChainBuilder.Origin.FROM_CURRENT;
       StepChainBuilder.StepSource source = StepChainBuilder.StepSource.DEFAULT_PREVIOUS_STEP;
       builder.setTransitions(Steps.openPage(StoreLinkFragment.class, 0)).setStep(curr, source);
-      Step storeLinkStep = builder.getCurrent();
+      WizardStep storeLinkStep = builder.getCurrent();
       StepChainBuilder.Origin prev = StepChainBuilder.Origin.FROM_PREVIOUS;
       // Each of these pages maps WizardEvent.SKIP to BACK.
       builder.setTransitions(createPrerequisiteTask()).setRoute(prev).setStep(curr, source).putResult(curr, WizardEvent.SKIP, GraphBuilder.action(WizardEvent.BACK));
       builder.setTransitions(Steps.openPage(ConfirmationFragment.class, 0)).setRoute(prev).setStep(curr, source).putResult(curr, WizardEvent.SKIP, GraphBuilder.action(WizardEvent.BACK));
-      Step confirmationStep = builder.getCurrent();
-      builder.setTransitions(Steps.openPage(IntentResolver.class, 0).setExitCondition(Conditions.valueIs(ProducerRegistry.stepProducer, Boolean.TRUE))).setRoute(prev).setStep(curr, source).putResult(curr, WizardEvent.SKIP, GraphBuilder.action(WizardEvent.BACK));
+      WizardStep confirmationStep = builder.getCurrent();
+      builder.setTransitions(Steps.openPage(IntentResolver.class, 0).setVisibleCondition(Conditions.valueIs(ProducerRegistry.stepProducer, Boolean.TRUE))).setRoute(prev).setStep(curr, source).putResult(curr, WizardEvent.SKIP, GraphBuilder.action(WizardEvent.BACK));
       StepChainBuilder remoteConnect = builder.setTransitions(Steps.openPage(RemoteConnectFragment.class, 0)).setRoute(prev).setStep(curr, source);
       // Routing out of remote connect depends on FeatureFlags.openMandatoryAccount. Security risk
       // registration uses the same flag from its previous step.
       remoteConnect.setRoute(curr, FeatureFlags.openMandatoryAccount);
-      Step remoteConnectStep = builder.getCurrent();
+      WizardStep remoteConnectStep = builder.getCurrent();
       builder.setTransitions(Steps.openPage(SecurityRiskRegistrationFragment.class, 0)).setRoute(prev).setRoute(prev, FeatureFlags.openMandatoryAccount).setStep(curr, source);
       // After security risk registration the chain returns to the remote connect step.
       builder.setTransitions(remoteConnectStep);
@@ -238,12 +238,12 @@ public class EnrollmentFlow implements ResultProvider, ViewModelFactoryDelegate 
       return GraphBuilder.node(builder.getFirst());
    }
 
-   public final Step getSetupTask() {
+   public final WizardStep getSetupTask() {
       // Created once per flow and reused, so every branch ends on the same step instance. Its
       // empty result ends the flow.
       if(this.setupTask == null) {
          OpenPageStep step = Steps.openPage(ActivationFragment2.class, 0);
-         step.setExitAnim(ResourceIds.styleA6);
+         step.setAlternateNextStringId(ResourceIds.styleA6);
          step.putResult(GraphBuilder.empty());
          this.setupTask = step;
       }
@@ -256,7 +256,7 @@ public class EnrollmentFlow implements ResultProvider, ViewModelFactoryDelegate 
       StepChainBuilder.Origin curr = StepChainBuilder.Origin.FROM_CURRENT;
       StepChainBuilder.StepSource source = StepChainBuilder.StepSource.DEFAULT_PREVIOUS_STEP;
       // Branch taken when remote connect reports SETUP_MANUALLY_COMMAND.
-      builder.setTransitions(Steps.newStepList()).setRoute(prev, RemoteConnectFragment.SETUP_MANUALLY_COMMAND).setStep(curr, source);
+      builder.setTransitions(Steps.redirect()).setRoute(prev, RemoteConnectFragment.SETUP_MANUALLY_COMMAND).setStep(curr, source);
       builder.setTransitions(createImportTask(PermissionGroups.getRequiredGroups())).setRoute(prev).setStep(curr, source);
       builder.setTransitions(createHardwareTask()).setRoute(prev).setStep(curr, source);
       WebFeatureBinder.bind(this.getSecurityService(), builder);
@@ -275,7 +275,7 @@ public class EnrollmentFlow implements ResultProvider, ViewModelFactoryDelegate 
       StepChainBuilder.StepSource source = StepChainBuilder.StepSource.DEFAULT_PREVIOUS_STEP;
       // Branch taken when remote connect reports CONNECT_REMOTE_COMMAND.
       builder.append(steps).setRoute(prev, RemoteConnectFragment.CONNECT_REMOTE_COMMAND).setStep(curr, source);
-      builder.setTransitions(Steps.openPage(InstallSourceFragment.class, 0).setEnterCondition(Conditions.negated(Conditions.isTrue(AntivirusSettings.liveGridFeedbackSystemEnabled)))).setRoute(prev).setStep(curr, source);
+      builder.setTransitions(Steps.openPage(InstallSourceFragment.class, 0).setEnabledCondition(Conditions.negated(Conditions.isTrue(AntivirusSettings.liveGridFeedbackSystemEnabled)))).setRoute(prev).setStep(curr, source);
       builder.setTransitions(createLicenseTask()).setRoute(prev).setStep(curr, source).setPrevious();
       // Captured right after the license step is chained. The enabledProducer entry resumes here.
       this.settingsTask = builder.getCurrent();
@@ -286,9 +286,9 @@ public class EnrollmentFlow implements ResultProvider, ViewModelFactoryDelegate 
       builder.setTransitions(Steps.openPage(ManualModeFragment.class, 0)).setResult(prev, GraphBuilder.chain(GraphBuilder.when(Conditions.none(), GraphBuilder.node(this.getSetupTask())), GraphBuilder.node(builder.getCurrent()))).putResult(curr, ManualModeFragment.MANUALLY_COMMAND, GraphBuilder.node(this.buildStartupGraph())).putResult(curr, WizardEvent.NEXT, GraphBuilder.node(this.getSetupTask())).putResult(curr, WizardEvent.BACK, GraphBuilder.empty());
    }
 
-   public final Step createStartupTask() {
+   public final WizardStep createStartupTask() {
       // The exit condition holds whenever requestPending is not FALSE.
-      return Steps.openPage(PreferenceFragment.class, 0).setExitCondition(Conditions.valueIsNot(RequestKeys.requestPending, Boolean.FALSE));
+      return Steps.openPage(PreferenceFragment.class, 0).setVisibleCondition(Conditions.valueIsNot(RequestKeys.requestPending, Boolean.FALSE));
    }
 
    public final ISecurityService getSecurityService() {

@@ -3,7 +3,7 @@ package com.quanorix.feature.pelnero.domain.association
 import app.credentials2.Response
 import app.flow2.FlowHelper
 import kotlinx.coroutines.flow.map
-import app.flow4.i_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class DeviceNameFlowProvider(
     private val settingsStore: FlowHelper
@@ -11,10 +11,10 @@ class DeviceNameFlowProvider(
     /**
      * Emits null while no name is pending, otherwise the name wrapped in Response.
      */
-    fun observeDeviceName() = i_2.q(
+    fun observeDeviceName() = (
         settingsStore.observeItems(DeviceNameToSyncKey)
             .map { encodedName ->
                 encodedName?.let { Response(it) }
             }
-    )
+    ).distinctUntilChanged()
 }

@@ -1,7 +1,7 @@
 package com.quanorix.core.consent.universal.termsofuse.repository
 
 import app.consent2.TermsVersion
-import app.flow4.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Forwards only the cached entries that carry a version.

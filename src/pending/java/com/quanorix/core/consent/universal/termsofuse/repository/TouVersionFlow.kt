@@ -1,8 +1,8 @@
 package com.quanorix.core.consent.universal.termsofuse.repository
 
 import app.consent2.TermsVersion
-import app.flow4.Flow
-import app.flow4.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import com.quanorix.core.consent.universal.termsofuse.repository.TouVersionRepository.CachedTouVersion
 
 internal class TouVersionFlow(

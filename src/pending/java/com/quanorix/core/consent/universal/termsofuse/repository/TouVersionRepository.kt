@@ -3,7 +3,7 @@ package com.quanorix.core.consent.universal.termsofuse.repository
 import app.consent2.TermsVersion
 import app.consent2.TouMetadataFileTimestamp
 import app.flow2.FlowHelper
-import app.flow4.Flow
+import kotlinx.coroutines.flow.Flow
 import app.licensing.logging.Logger2
 import app.settings3.SettingRepository
 import datastore.DataStoreKey
