@@ -4,7 +4,7 @@ import com.quanorix.commongui.gui.wizard.step.WizardStep;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 
 /**
- * Wizard step whose describe() returns screenId; which other fields are set depends on the
+ * Wizard step whose getDebugTag() returns screenId; which other fields are set depends on the
  * constructor used.
  */
 public class ActivationViewModel extends WizardStep {
@@ -69,7 +69,7 @@ public class ActivationViewModel extends WizardStep {
    }
 
    @Override
-   public String describe() {
+   public String getDebugTag() {
       return this.screenId;
    }
 }

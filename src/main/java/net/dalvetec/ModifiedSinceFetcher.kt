@@ -1,16 +1,16 @@
 package net.dalvetec
 
-import app.consent2.Content
-import app.consent2.Timestamp
+import app.consent2.TouMetadataFileTimestamp as Timestamp
 import app.flow8.OperationException
 import fetcher.Fetcher
 import io.ktor.client.HttpClient
 import io.ktor.client.request.header
 import io.ktor.client.request.prepareGet
 import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.bodyAsBytes
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.URLBuilder
-import app.http2.Url
+import io.ktor.http.Url
 import io.ktor.http.appendPathSegments
 import io.ktor.http.isSuccess
 
@@ -30,7 +30,7 @@ internal class ModifiedSinceFetcher(
         object NotModified : net.dalvetec.ModifiedSinceFetcher.FetchResult
 
         data class Success(
-            val content: Content,
+            val content: ByteArray,
             val timestamp: Timestamp?,
         ) : net.dalvetec.ModifiedSinceFetcher.FetchResult
     }
@@ -60,11 +60,11 @@ internal class ModifiedSinceFetcher(
             if (status != HttpStatusCode.NotModified) {
                 // The status is ORed into the low bits. For example, 404 (0x194) gives 0x30106194.
                 // Every HTTP status fits below 0x1000, so the base bits stay intact.
-                throw OperationException(0x30106000L or status.value.toLong(), message = "Invalid response")
+                throw OperationException(0x30106000L or status.value.toLong(), null, "Invalid response")
             }
             return net.dalvetec.ModifiedSinceFetcher.FetchResult.NotModified
         } else {
-            val data = Content(go0.e_2.a(this))
+            val data = bodyAsBytes()
 
             // The timestamp is null when the server sends no Last-Modified header, so the next
             // request carries no If-Modified-Since.
