@@ -1,6 +1,6 @@
 package injection;
 
-import config.ConfigSource;
+import app.config2.ConfigSource;
 
 import dagger.Lazy;
 import dagger.internal.DaggerGenerated;

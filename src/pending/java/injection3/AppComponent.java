@@ -4,7 +4,7 @@ import org.koin.core.component.KoinComponent;
 import app.license4.LicenseSource;
 import org.koin.mp.KoinPlatformTools;
 import org.koin.core.Koin;
-import features.ConfigSource;
+import app.config2.ConfigSource;
 import features.Feature;
 import features.HttpResponse;
 import features.KeySource;

@@ -2,7 +2,7 @@ package injection3;
 
 import org.koin.core.component.KoinComponent;
 import org.koin.core.qualifier.Qualifier;
-import features.ConfigSource;
+import app.config2.ConfigSource;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 

@@ -5,7 +5,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import features.ConfigSource;
+import app.config2.ConfigSource;
 
 /**
  * Unscoped. Each get() calls the component, which resolves ConfigSource from the registry afresh.
