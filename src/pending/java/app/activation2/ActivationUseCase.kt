@@ -11,14 +11,14 @@ class ActivationUseCase(
     private val repository: MdmSender,
 ) {
     suspend fun activate(
-        subscriptionState: SubscriptionState
+        subscriptionState: LogRow
     ): Any? {
         val state: EnrolledProfile = api.awaitState()
 
         val serverLogRequest = ServerLogRequest(
-            serverUrl = state.serverUrl,
-            productCode = productCode.imei!!,
-            logPayload = subscriptionState
+            state.serverUrl,
+            productCode.imei!!,
+            subscriptionState
         )
         return repository.sendRequest(serverLogRequest)
     }
