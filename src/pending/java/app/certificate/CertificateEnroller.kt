@@ -2,9 +2,10 @@ package app.certificate
 
 import app.auth5.KeyStoreHolder
 import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.rx3.await
 import device.scep.ScepProfile
 import app.flow8.OperationException
-import failure.FailureReporter
+import com.quanorix.logger.Logger
 import mdm.tls.TlsSocketFactoryProvider
 import java.net.URL
 import java.security.KeyPair
@@ -18,17 +19,17 @@ import javax.net.ssl.HttpsURLConnection
 class CertificateEnroller(private val context: TlsSocketFactoryProvider) {
 
     fun createGeneratedEnrollment(profile: ScepProfile): Single<EnrollmentResult> {
-        return Single.x { enrollGenerated(this, profile) }
-            .P(io.reactivex.rxjava3.schedulers.Schedulers.d())
-            .C(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.d())
-            .H(3)
+        return Single.fromCallable { enrollGenerated(this, profile) }
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .retry(3)
     }
 
     fun createKeyStoreEnrollment(profile: ScepProfile): Single<EnrollmentResult> {
-        return Single.x { enrollFromKeyStore(this, profile) }
-            .P(io.reactivex.rxjava3.schedulers.Schedulers.d())
-            .C(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.d())
-            .H(3)
+        return Single.fromCallable { enrollFromKeyStore(this, profile) }
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .retry(3)
     }
 
     companion object {
@@ -54,13 +55,13 @@ class CertificateEnroller(private val context: TlsSocketFactoryProvider) {
 
     suspend fun enrollSuspend(profile: ScepProfile): EnrollmentResult {
         try {
-            return tu0.c_2.c(createGeneratedEnrollment(profile))
+            return createGeneratedEnrollment(profile).await()
         }
         catch (cancellation: CancellationException) {
             throw cancellation
         }
         catch (exception: Exception) {
-            throw OperationException(51L, exception)
+            throw OperationException(51L, exception, "")
         }
     }
 
@@ -72,7 +73,7 @@ class CertificateEnroller(private val context: TlsSocketFactoryProvider) {
         // HttpsURLConnection in the process uses it, not just this request.
         HttpsURLConnection.setDefaultSSLSocketFactory(context.createDefaultSocketFactory())
         val response = createClient(profile.url)
-            .b(
+            .enrol(
                 enrollment.certificate,
                 enrollment.privateKey,
                 buildCsr(profile, enrollment.keyPair),
@@ -80,10 +81,10 @@ class CertificateEnroller(private val context: TlsSocketFactoryProvider) {
             )
         // On failure the error is reported and null returned, and both enrollGenerated and
         // enrollFromKeyStore then throw on that null.
-        if (!response.c()) {
+        if (!response.isFailure) {
             return extractCertificate(response)
         }
-        FailureReporter.report("enrollCertificate() failed", response.b())
+        Logger.error(CertificateEnroller::class.java, "enrollCertificate()", response.failInfo)
         return null
     }
 
@@ -92,7 +93,7 @@ class CertificateEnroller(private val context: TlsSocketFactoryProvider) {
     }
 
     fun extractCertificate(response: org.jscep.client.EnrollmentResponse): X509Certificate {
-        val certs = response.a().getCertificates(X509CertSelector())
+        val certs = response.certStore.getCertificates(X509CertSelector())
         val cert = certs.first()
         return cert as X509Certificate
     }
