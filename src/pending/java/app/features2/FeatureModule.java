@@ -5,7 +5,7 @@ import org.koin.core.definition.KoinDefinition;
 import com.quanorix.core.feature.universal.appfeature.di.qualifier.HiltFeatureConfigs;
 
 import app.entrypoint.EntryPointHost;
-import app.flags.FeatureFlag;
+import flags.FeatureFlag;
 import app.state.FlowProvider;
 
 import kotlin.Unit;

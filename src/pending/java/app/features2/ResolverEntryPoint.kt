@@ -1,6 +1,6 @@
 package app.features2
 
-import config.FeatureFlag
+import flags.FeatureFlag
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import di.hilt.components2.ApplicationComponent
