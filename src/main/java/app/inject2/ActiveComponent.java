@@ -1,11 +1,11 @@
 package app.inject2;
 
-import app.viewmodel.ViewModelFactoryDelegate;
+import com.quanorix.framework.environment.IEnvironmentInjector;
 
 /**
  * Starts active. dispose clears the flag, and nothing here sets it again.
  */
-public abstract class ActiveComponent implements Disposable, ViewModelFactoryDelegate {
+public abstract class ActiveComponent implements Disposable, IEnvironmentInjector {
     public boolean active = true;
 
     @Override

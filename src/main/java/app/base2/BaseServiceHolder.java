@@ -1,10 +1,10 @@
 package app.base2;
 
 import app.lifecycle.UpgradeStep;
-import app.viewmodel.ViewModelFactoryDelegate;
+import com.quanorix.framework.environment.IEnvironmentInjector;
 import com.quanorix.framework.settings.SettingsServiceModule;
 
-public abstract class BaseServiceHolder implements UpgradeStep, ViewModelFactoryDelegate {
+public abstract class BaseServiceHolder implements UpgradeStep, IEnvironmentInjector {
     public final SettingsServiceModule service = (SettingsServiceModule) getComponent(SettingsServiceModule.class);
 
     public SettingsServiceModule getService() {
