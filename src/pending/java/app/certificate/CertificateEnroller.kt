@@ -3,7 +3,7 @@ package app.certificate
 import app.auth5.KeyStoreHolder
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.await
-import device.scep.ScepProfile
+import com.quanorix.mdmcore.core.requests.scep.ScepEnrollProfile
 import app.flow8.OperationException
 import com.quanorix.logger.Logger
 import mdm.tls.TlsSocketFactoryProvider
@@ -18,14 +18,14 @@ import javax.net.ssl.HttpsURLConnection
 
 class CertificateEnroller(private val context: TlsSocketFactoryProvider) {
 
-    fun createGeneratedEnrollment(profile: ScepProfile): Single<EnrollmentResult> {
+    fun createGeneratedEnrollment(profile: ScepEnrollProfile): Single<EnrollmentResult> {
         return Single.fromCallable { enrollGenerated(this, profile) }
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .retry(3)
     }
 
-    fun createKeyStoreEnrollment(profile: ScepProfile): Single<EnrollmentResult> {
+    fun createKeyStoreEnrollment(profile: ScepEnrollProfile): Single<EnrollmentResult> {
         return Single.fromCallable { enrollFromKeyStore(this, profile) }
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
@@ -33,7 +33,7 @@ class CertificateEnroller(private val context: TlsSocketFactoryProvider) {
     }
 
     companion object {
-        private fun enrollGenerated(enroller: CertificateEnroller, profile: ScepProfile): EnrollmentResult {
+        private fun enrollGenerated(enroller: CertificateEnroller, profile: ScepEnrollProfile): EnrollmentResult {
             val enrollment = enroller.createSigningRequest(profile)
             val result = enroller.requestCertificate(profile, enrollment)
             // The returned key is the newly generated one, paired with the issued certificate. A
@@ -41,7 +41,7 @@ class CertificateEnroller(private val context: TlsSocketFactoryProvider) {
             return EnrollmentResult(enrollment.keyPair.private!!, result!!)
         }
 
-        private fun enrollFromKeyStore(enroller: CertificateEnroller, profile: ScepProfile): EnrollmentResult {
+        private fun enrollFromKeyStore(enroller: CertificateEnroller, profile: ScepEnrollProfile): EnrollmentResult {
             val enrollment = enroller.loadKeyStoreEntry(profile)
             val result = enroller.requestCertificate(profile, enrollment)
             return EnrollmentResult(enrollment.keyPair.private!!, result!!)
@@ -53,7 +53,7 @@ class CertificateEnroller(private val context: TlsSocketFactoryProvider) {
         val cert: X509Certificate
     )
 
-    suspend fun enrollSuspend(profile: ScepProfile): EnrollmentResult {
+    suspend fun enrollSuspend(profile: ScepEnrollProfile): EnrollmentResult {
         try {
             return createGeneratedEnrollment(profile).await()
         }
@@ -66,13 +66,13 @@ class CertificateEnroller(private val context: TlsSocketFactoryProvider) {
     }
 
     fun requestCertificate(
-        profile: ScepProfile,
+        profile: ScepEnrollProfile,
         enrollment: SelfSignedCertBuilder.SelfSignedCert
     ): X509Certificate? {
         // This replaces the process-wide default SSL socket factory, so every later
         // HttpsURLConnection in the process uses it, not just this request.
         HttpsURLConnection.setDefaultSSLSocketFactory(context.createDefaultSocketFactory())
-        val response = createClient(profile.url)
+        val response = createClient(profile.serverUrl)
             .enrol(
                 enrollment.certificate,
                 enrollment.privateKey,
@@ -99,7 +99,7 @@ class CertificateEnroller(private val context: TlsSocketFactoryProvider) {
     }
 
     fun buildCsr(
-        profile: ScepProfile,
+        profile: ScepEnrollProfile,
         keyPair: KeyPair
     ): org.bouncycastle.pkcs.PKCS10CertificationRequest {
         return CertRequestBuilder()
@@ -112,23 +112,23 @@ class CertificateEnroller(private val context: TlsSocketFactoryProvider) {
     /**
      * Signing here is fixed to SHA256withRSA, so profile.keyType must produce RSA keys.
      */
-    fun generateKeyPair(profile: ScepProfile): KeyPair {
+    fun generateKeyPair(profile: ScepEnrollProfile): KeyPair {
         val kpGen = KeyPairGenerator.getInstance(profile.keyType)
         kpGen.initialize(profile.keySize)
         return kpGen.genKeyPair()
     }
 
-    fun createSigningRequest(profile: ScepProfile): SelfSignedCertBuilder.SelfSignedCert = SelfSignedCertBuilder()
+    fun createSigningRequest(profile: ScepEnrollProfile): SelfSignedCertBuilder.SelfSignedCert = SelfSignedCertBuilder()
         .setSignatureAlgorithm("SHA256withRSA")
         .setKeyPair(generateKeyPair(profile))
-        .setEntityDN(profile.subject)
+        .setEntityDN(profile.entityDN)
         .build()
 
     /**
      * The certificate and key come from the stored "mdmCoreClientCert" entry, while the request's
      * key pair is generated fresh. A missing entry makes the casts throw.
      */
-    fun loadKeyStoreEntry(profile: ScepProfile): SelfSignedCertBuilder.SelfSignedCert {
+    fun loadKeyStoreEntry(profile: ScepEnrollProfile): SelfSignedCertBuilder.SelfSignedCert {
         val keystoreHelper = KeyStoreHolder(KeyStoreHolder.KeyStoreType.DEFAULT)
         val cert: X509Certificate = keystoreHelper.getCertificate("mdmCoreClientCert") as X509Certificate
         val key: PrivateKey = keystoreHelper.getKey("mdmCoreClientCert", null) as PrivateKey

@@ -3,7 +3,7 @@ package app.flow3
 import app.certificate.CertificateEnroller
 import app.enrollment2.ApiError
 import app.enrollment2.EnrolledCertificates
-import device.scep.ScepProfile
+import com.quanorix.mdmcore.core.requests.scep.ScepEnrollProfile
 import okhttp3.HttpUrl
 import com.quanorix.logger.loggerv2.Logger
 import mdm.status.ResultStatus
@@ -63,7 +63,7 @@ internal class EnrollmentHandler(private val client: EnrollmentClient, private v
         return try {
             // If the profile has no SCEP payload, the !! throws here and the catch below handles
             // it like any other enrollment error.
-            val scep = ScepProfile.fromPayload(request.payload.findByType("com.apple.security.scep"))!!
+            val scep = ScepEnrollProfile.buildFromPayload(request.payload.findByType("com.apple.security.scep"))!!
             val result = enrollResume.enrollSuspend(scep)
             EnrollmentInput.Enrolled(result, request)
         } catch (e: Exception) {

@@ -38,7 +38,7 @@ import analytics.EventBusProxy;
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.framework.commands.InactiveHandler;
 import device.scep.ScepEnrollmentTask;
-import device.scep.ScepProfile;
+import com.quanorix.mdmcore.core.requests.scep.ScepEnrollProfile;
 import com.quanorix.commoncore.androidapi.DeviceInfo;
 import featuremodules.BaseModule;
 import java.io.File;
@@ -432,7 +432,7 @@ public class MdmEnrollmentController extends BaseModule implements TypedKey {
 	public final void fetchScepCertificate(final PayloadList payloads, final EnrollmentProfile profile) {
 		ScepEnrollmentTask scepEnrollmentTask = new ScepEnrollmentTask(
 				ScepEnrollmentTask.EnrollmentMode.NEW_DEVICE,
-				ScepProfile.fromPayload(payloads.findByType("com.apple.security.scep")),
+				ScepEnrollProfile.buildFromPayload(payloads.findByType("com.apple.security.scep")),
 				getEnrollmentState() != EnrollmentProfile.NONE
 		);
 

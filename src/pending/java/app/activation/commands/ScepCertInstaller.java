@@ -15,7 +15,7 @@ import app.flow3.MdmSyncManager;
 
 import app.commands.CommandHandler;
 
-import device.scep.ScepProfile;
+import com.quanorix.mdmcore.core.requests.scep.ScepEnrollProfile;
 
 import app.command4.PendingCommand;
 
@@ -104,7 +104,7 @@ public final class ScepCertInstaller implements CommandHandler {
         // straight to installation.
         if (ConfigPayload.EMPTY != request.getIdentifier()) {
             return profileService
-                    .createKeyStoreEnrollment(ScepProfile.fromPayload(request.getIdentifier()))
+                    .createKeyStoreEnrollment(ScepEnrollProfile.buildFromPayload(request.getIdentifier()))
                     .doOnSuccess(this::saveCertificate)
                     .map(new CertRequestProfileMapper(request));
         }

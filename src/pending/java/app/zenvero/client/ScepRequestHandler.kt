@@ -9,7 +9,7 @@ import app.flow3.MdmProfileBuilder
 import app.mdm.PayloadList
 import app.request.Request
 import app.zenvero.api.ScepClient
-import device.scep.ScepProfile
+import com.quanorix.mdmcore.core.requests.scep.ScepEnrollProfile
 import mdm.tls.TlsClientFactory.Identity
 import mdm.tls.TlsClientFactory.Identity.ChainIdentity
 import mdm.tls.TlsClientFactory.Identity.KeyIdentity
@@ -50,7 +50,7 @@ class ScepRequestHandler(
 
     private suspend fun enrollScep(payloads: PayloadList): EnrollmentResult {
         // The SCEP payload is looked up only when enrolling.
-        val scepProfile = ScepProfile.fromPayload(payloads.findByType("com.apple.security.scep"))
+        val scepProfile = ScepEnrollProfile.buildFromPayload(payloads.findByType("com.apple.security.scep"))
         return store.enrollSuspend(scepProfile)
     }
 

@@ -13,7 +13,7 @@ import org.bouncycastle.asn1.DERPrintableString;
 import org.bouncycastle.asn1.DERSequence;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
-import device.scep.ScepProfile;
+import com.quanorix.mdmcore.core.requests.scep.ScepEnrollProfile;
 
 import com.quanorix.logger.loggerv2.Logger;
 
@@ -26,13 +26,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CertRequestBuilder {
     public KeyPair keyPair;
     public String signatureAlgorithm;
-    public ScepProfile enrollProfile;
+    public ScepEnrollProfile enrollProfile;
 
     /**
      * Logs and returns null when any of the three fields is unset, so callers must handle null.
      * Nothing is thrown from this check.
      */
-    public final org.bouncycastle.pkcs.PKCS10CertificationRequest build() {
+    public final org.bouncycastle.pkcs.PKCS10CertificationRequest build() throws org.bouncycastle.operator.OperatorCreationException, java.io.IOException {
         if (!(this.keyPair == null || this.enrollProfile == null || this.signatureAlgorithm == null)) {
             return signRequest();
         }
@@ -44,7 +44,7 @@ public final class CertRequestBuilder {
      * Signs with the private half of the same pair whose public key buildRequestBody puts into the
      * body. Reach this through build(), which checks the fields.
      */
-    public final org.bouncycastle.pkcs.PKCS10CertificationRequest signRequest() {
+    public final org.bouncycastle.pkcs.PKCS10CertificationRequest signRequest() throws org.bouncycastle.operator.OperatorCreationException, java.io.IOException {
         org.bouncycastle.pkcs.PKCS10CertificationRequestBuilder requestBody = buildRequestBody();
         String algorithm = this.signatureAlgorithm;
         KeyPair signingPair = null;
@@ -63,17 +63,16 @@ public final class CertRequestBuilder {
         return request;
     }
 
-    public final org.bouncycastle.pkcs.PKCS10CertificationRequestBuilder buildRequestBody() {
-        ScepProfile scepProfile;
-        Object nameStyle = X500Name.i1;
-        ScepProfile scepProfile2 = this.enrollProfile;
+    public final org.bouncycastle.pkcs.PKCS10CertificationRequestBuilder buildRequestBody() throws java.io.IOException {
+        ScepEnrollProfile scepProfile;
+        ScepEnrollProfile scepProfile2 = this.enrollProfile;
         if (scepProfile2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("enrollProfile");
             scepProfile = null;
         } else {
             scepProfile = scepProfile2;
         }
-        String subject = scepProfile.getSubject();
+        String subject = scepProfile.getEntityDN();
         X500Name subjectName = new X500Name(subject);
         KeyPair currentPair = this.keyPair;
         if (currentPair == null) {
@@ -81,7 +80,7 @@ public final class CertRequestBuilder {
             currentPair = null;
         }
         org.bouncycastle.pkcs.PKCS10CertificationRequestBuilder requestBuilder = new org.bouncycastle.pkcs.jcajce.JcaPKCS10CertificationRequestBuilder(subjectName, currentPair.getPublic());
-        ScepProfile scepProfile3 = this.enrollProfile;
+        ScepEnrollProfile scepProfile3 = this.enrollProfile;
         if (scepProfile3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("enrollProfile");
             scepProfile3 = null;
@@ -92,17 +91,17 @@ public final class CertRequestBuilder {
         requestBuilder.addAttribute(org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers.pkcs_9_at_challengePassword, challenge);
         org.bouncycastle.asn1.x509.ExtensionsGenerator extensions = new org.bouncycastle.asn1.x509.ExtensionsGenerator();
         ASN1ObjectIdentifier keyUsageOid = org.bouncycastle.asn1.x509.Extension.keyUsage;
-        ScepProfile scepProfile4 = this.enrollProfile;
+        ScepEnrollProfile scepProfile4 = this.enrollProfile;
         if (scepProfile4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("enrollProfile");
             scepProfile4 = null;
         }
         // Key usage comes from the profile and is passed true, while the alt-name entry below is
         // passed false.
-        extensions.addExtension(keyUsageOid, true, new KeyUsage(scepProfile4.getKeyUsage()));
+        extensions.addExtension(keyUsageOid, true, new KeyUsage(scepProfile4.getKeyUsageFlags()));
         // An empty profile list still adds an alt-name extension, just with no names in it.
         org.bouncycastle.asn1.ASN1EncodableVector altNames = new org.bouncycastle.asn1.ASN1EncodableVector();
-        ScepProfile scepProfile5 = this.enrollProfile;
+        ScepEnrollProfile scepProfile5 = this.enrollProfile;
         if (scepProfile5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("enrollProfile");
             scepProfile5 = null;
@@ -112,13 +111,13 @@ public final class CertRequestBuilder {
             altNames.add(new GeneralName(6, uri.toString()));
         }
         extensions.addExtension(org.bouncycastle.asn1.x509.Extension.subjectAlternativeName, false, new DERSequence(altNames));
-        // All extensions go into the request as one attribute, so every extensions.b call must
-        // come before d().
+        // All extensions go into the request as one attribute, so every extensions.addExtension call must
+        // come before generate().
         requestBuilder.addAttribute(org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers.pkcs_9_at_extensionRequest, extensions.generate());
         return requestBuilder;
     }
 
-    public final CertRequestBuilder setEnrollProfile(ScepProfile scepProfile) {
+    public final CertRequestBuilder setEnrollProfile(ScepEnrollProfile scepProfile) {
         this.enrollProfile = scepProfile;
         return this;
     }
