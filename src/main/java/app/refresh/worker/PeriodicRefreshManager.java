@@ -16,9 +16,8 @@ import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import app.rx.SubscriptionHandle;
-
-import app.scheduler.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -58,7 +57,7 @@ public class PeriodicRefreshManager implements IAndroidApi {
      * Rescheduling is harmless because KEEP leaves existing work in place. The work observer is
      * attached only once.
      */
-    private void onRefreshEvent(SubscriptionHandle event) {
+    private void onRefreshEvent(Disposable event) {
         scheduleRefresh();
         if (!isObserving()) {
             observeWork();
@@ -102,9 +101,9 @@ public class PeriodicRefreshManager implements IAndroidApi {
     }
 
     public Observable observeRefreshEvents() {
-        return refreshRequests.F(event -> onRefreshEvent((SubscriptionHandle) event))
-                .z(() -> stopIfIdle())
-                .F0(MainScheduler.get());
+        return refreshRequests.doOnSubscribe(event -> onRefreshEvent((Disposable) event))
+                .doOnDispose(() -> stopIfIdle())
+                .subscribeOn(AndroidSchedulers.mainThread());
     }
 
     public final boolean isObserving() {

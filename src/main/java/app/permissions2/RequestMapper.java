@@ -9,10 +9,10 @@ public final class RequestMapper implements Function {
 
     /**
      * The refresh request content is ignored. Every event becomes the same PermissionRequest, with
-     * mask 1 defaulting its first argument.
+     * its names defaulted (empty: every permission).
      */
     public final PermissionRequest toRequest(PeriodicRefreshManager.RefreshRequest refreshRequest) {
-        return new PermissionRequest(null, 1, null);
+        return new PermissionRequest();
     }
 
     @Override

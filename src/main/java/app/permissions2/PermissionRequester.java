@@ -12,7 +12,7 @@ import kotlin.collections.ArraysKt;
 public final class PermissionRequester {
     public final DefaultLifecycleObserver lifecycleObserver;
     public final BehaviorSubject requestSubject;
-    public final Observable resultStream;
+    public final Observable<PermissionRequest> resultStream;
 
     /**
      * Two sources are merged into one stream: explicit request() calls, and every refresh event
@@ -45,7 +45,7 @@ public final class PermissionRequester {
         permissionRequester.request(permissions);
     }
 
-    public final Observable getResults() {
+    public final Observable<PermissionRequest> getResults() {
         return this.resultStream;
     }
 

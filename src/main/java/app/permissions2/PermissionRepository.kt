@@ -38,8 +38,8 @@ class PermissionRepository(
             .switchMap {
                 awaitResult(it, permission)
             }
-            .startWith(permission.grant)
-            .onErrorResumeNext(observePermission(permission))
+            .startWithItem(permission.grant)
+            .onErrorResumeWith(observePermission(permission))
             .distinctUntilChanged()
     }
 
@@ -57,7 +57,7 @@ class PermissionRepository(
                     snapshot.names.isEmpty() || snapshot.names.any { permissionsMap.containsKey(it) }
                 }
                 .map { permissions.filterNotGranted() }
-                .startWith(permissions.filterNotGranted())
+                .startWithItem(permissions.filterNotGranted())
         } else
             throw IllegalArgumentException("Permissions can not be empty")
     }

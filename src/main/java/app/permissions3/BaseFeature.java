@@ -30,5 +30,5 @@ public abstract class BaseFeature {
         return this.permission.getGrant() != PermissionCheck.Grant.NOT_AVAILABLE;
     }
 
-    public boolean isGranted() { return permission.isGranted(); }
+    public boolean isGranted() { return permission.getGrant() == PermissionCheck.Grant.GRANTED; }
 }
