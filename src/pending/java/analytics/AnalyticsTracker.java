@@ -4,7 +4,7 @@ import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
 
 import app.data.NamedParams;
 import com.quanorix.utilities.StringUtils;
-import app.viewmodel.ViewModelFactoryDelegate;
+import com.quanorix.framework.environment.IEnvironmentInjector;
 import app.viewmodel.ViewModelMarker;
 import app.wizard.WizardStep;
 import report.AnalyticsManager;
@@ -17,7 +17,7 @@ import java.util.List;
  * Forwards analytics events and screen views to an AnalyticsManager. Every call does nothing when
  * no manager is available.
  */
-public class AnalyticsTracker implements ViewModelMarker, ViewModelFactoryDelegate {
+public class AnalyticsTracker implements ViewModelMarker, IEnvironmentInjector {
     public boolean enabled = false;
 
     /**
@@ -45,7 +45,7 @@ public class AnalyticsTracker implements ViewModelMarker, ViewModelFactoryDelega
      * different manager methods.
      */
     public void sendEvent(NamedParams event) {
-        AnalyticsManager analyticsManager = (AnalyticsManager) createWithExtras(AnalyticsManager.class);
+        AnalyticsManager analyticsManager = (AnalyticsManager) getComponent(AnalyticsManager.class);
         if (analyticsManager != null) {
             analyticsManager.recordEvent(event);
         }
@@ -72,7 +72,7 @@ public class AnalyticsTracker implements ViewModelMarker, ViewModelFactoryDelega
     }
 
     public void trackScreenName(String name) {
-        AnalyticsManager analyticsManager = (AnalyticsManager) this.createWithExtras(AnalyticsManager.class);
+        AnalyticsManager analyticsManager = (AnalyticsManager) this.getComponent(AnalyticsManager.class);
         // Blank names and the marker are rejected again here, so direct callers of trackScreenName
         // get the same filtering.
         if (analyticsManager != null
@@ -83,7 +83,7 @@ public class AnalyticsTracker implements ViewModelMarker, ViewModelFactoryDelega
     }
 
     public void logEvent(NamedParams event) {
-        AnalyticsManager analyticsManager = (AnalyticsManager) createWithExtras(AnalyticsManager.class);
+        AnalyticsManager analyticsManager = (AnalyticsManager) getComponent(AnalyticsManager.class);
         if (analyticsManager != null) analyticsManager.recordAnalyticsEvent(event);
     }
 

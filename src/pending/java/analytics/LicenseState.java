@@ -5,42 +5,42 @@ import app.credentials3.Credentials;
 import app.license.state.LicenseStateHolder;
 import app.license6.LicenseStatus;
 import app.sync4.LicenseChecker;
-import app.viewmodel.ViewModelFactoryDelegate;
+import com.quanorix.framework.environment.IEnvironmentInjector;
 import app.viewmodel.ViewModelMarker;
 
 /**
  * Read-only view over LicenseStateHolder and LicenseChecker. Both are fetched on each call, so
  * results follow the current state.
  */
-public class LicenseState implements ViewModelMarker, ViewModelFactoryDelegate {
+public class LicenseState implements ViewModelMarker, IEnvironmentInjector {
 
     public boolean isTrial() {
-        return ((LicenseStateHolder) getViewModel(LicenseStateHolder.class)).hasState();
+        return ((LicenseStateHolder) getComponent(LicenseStateHolder.class)).hasState();
     }
 
     public boolean isLicensed() {
-        return ((LicenseStateHolder) getViewModel(LicenseStateHolder.class)).isEnabled();
+        return ((LicenseStateHolder) getComponent(LicenseStateHolder.class)).isEnabled();
     }
 
     public boolean isFeatureAllowed() {
-        return ((LicenseChecker) getViewModel(LicenseChecker.class)).isRecentlyExpired(getLicense());
+        return ((LicenseChecker) getComponent(LicenseChecker.class)).isRecentlyExpired(getLicense());
     }
 
     public boolean isExpired() {
-        return ((LicenseStateHolder) getViewModel(LicenseStateHolder.class)).canUseFeature();
+        return ((LicenseStateHolder) getComponent(LicenseStateHolder.class)).canUseFeature();
     }
 
     public boolean isPremium() {
         // True only when the type is PREMIUM and isEnabled is false.
-        return ((LicenseStateHolder) getViewModel(LicenseStateHolder.class)).getState() == LicenseType.PREMIUM && !isLicensed();
+        return ((LicenseStateHolder) getComponent(LicenseStateHolder.class)).getState() == LicenseType.PREMIUM && !isLicensed();
     }
 
     public LicenseType getLicenseType() {
-        return ((LicenseStateHolder) getViewModel(LicenseStateHolder.class)).getState();
+        return ((LicenseStateHolder) getComponent(LicenseStateHolder.class)).getState();
     }
 
     public LicenseStatus getLicense() {
-        return ((LicenseStateHolder) getViewModel(LicenseStateHolder.class)).getLicense();
+        return ((LicenseStateHolder) getComponent(LicenseStateHolder.class)).getLicense();
     }
 
     public Credentials getLicenseRange() {

@@ -24,7 +24,7 @@ public class SecurityStatusFragment extends SecurityNavigationFragment {
         // Each audit setting below is bound to the row of its matching registered check.
         CheckRegistry registry = CheckRegistry.getInstance();
 
-        final RowsBuilder builder = new RowsBuilder(getModule(ConfigurationSettingObserver.class), getFragment());
+        final RowsBuilder builder = new RowsBuilder(getComponent(ConfigurationSettingObserver.class), getFragment());
         // The builder is registered as a listener before any setting is bound to it.
         addListener(builder);
 

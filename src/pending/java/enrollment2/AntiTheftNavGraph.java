@@ -9,7 +9,7 @@ import java.util.Map;
 import app.antivirus.AntivirusSettings;
 import app.resid.ResourceIds;
 import conditions.Conditions;
-import app.viewmodel.ViewModelFactoryDelegate;
+import com.quanorix.framework.environment.IEnvironmentInjector;
 import app.permissions3.WebFeature;
 import app.permission8.PermissionGroups;
 import settings5.InstallSourceFragment;
@@ -31,7 +31,7 @@ import app.wizard2.StepChainBuilder;
  * Builds the anti-theft enrollment step chains. Calling setCurrent with a step saved from getStep
  * makes the steps that follow a second branch from it.
  */
-public class AntiTheftNavGraph implements ViewModelFactoryDelegate {
+public class AntiTheftNavGraph implements IEnvironmentInjector {
 
     public abstract static class BaseCondition implements ResultProvider {}
 
@@ -63,7 +63,7 @@ public class AntiTheftNavGraph implements ViewModelFactoryDelegate {
             .stepFrom(FROM_CURRENT, DEFAULT_PREVIOUS_STEP);
 
         ModuleSteps.addSteps(nav, LocationPermissionFragment.PageMode.ANTITHEFT);
-        PermissionSteps.addSteps((WebFeature) getViewModel(WebFeature.class), nav);
+        PermissionSteps.addSteps((WebFeature) getComponent(WebFeature.class), nav);
 
         nav
             .setCurrent(PageStep.openPage(AutoEnrollFragment.class, 0))
@@ -205,7 +205,7 @@ public class AntiTheftNavGraph implements ViewModelFactoryDelegate {
 
         ModuleSteps.addSteps(nav, LocationPermissionFragment.PageMode.ANTITHEFT);
 
-        PermissionSteps.addSteps((WebFeature) getViewModel(WebFeature.class), nav);
+        PermissionSteps.addSteps((WebFeature) getComponent(WebFeature.class), nav);
     }
 
     public final void addIdentityStep(StepChainBuilder nav) {

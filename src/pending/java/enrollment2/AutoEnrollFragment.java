@@ -125,7 +125,7 @@ public class AutoEnrollFragment extends PageController implements FlowHandler {
 		// autoEnrollPending takes the stored value, and consent is accepted only when that value
 		// is true. A missing value leaves the flag unchanged.
 		if (isAutoEnroll != null && (autoEnrollPending = isAutoEnroll)) {
-			ConsentPreferences preferences = getService(ConsentPreferences.class);
+			ConsentPreferences preferences = getComponent(ConsentPreferences.class);
 			preferences.accept();
 		}
 

@@ -53,7 +53,7 @@ public class EnrollmentProgressFragment extends ActivationFragment {
 	 * holds no enrollment info.
 	 */
 	private String getServerName() {
-		MdmEnrollmentController controller = getService(MdmEnrollmentController.class);
+		MdmEnrollmentController controller = getModule(MdmEnrollmentController.class);
 		EnrollmentInfo enrollmentInfo = (EnrollmentInfo) controller.getEnrollmentLiveData().getValue();
 		if (enrollmentInfo != null) {
 			if (StringUtils.isNullOrEmpty(enrollmentInfo.getHost()))
@@ -132,7 +132,7 @@ public class EnrollmentProgressFragment extends ActivationFragment {
 			setStatusCode(ResourceIds.ERROR_TITLE, ResourceIdBlockTwo.CONNECTION_FAILED_MESSAGE);
 
 		} else if (errorCode == 401) {
-			Object[] infoList = new Object[] { getService(DeviceInfo.class).getIMEI() };
+			Object[] infoList = new Object[] { getComponent(DeviceInfo.class).getIMEI() };
 			String info = GuiResources.getString(ResourceIdBlockTwo.UNAUTHORIZED_DEVICE_MESSAGE, infoList);
 			int titleResId = ResourceIdBlockTwo.UNAUTHORIZED_DEVICE_TITLE;
 			setStatusIdentifier(titleResId, info);

@@ -51,7 +51,7 @@ public class RequiredAppFragment extends PageController {
 
 			}
 
-			PackageInfoHelper packageInfoHelper = getService(PackageInfoHelper.class);
+			PackageInfoHelper packageInfoHelper = getComponent(PackageInfoHelper.class);
 			// The label is resolved from the package name and stored on the object before binding.
 			String label = packageInfoHelper.getItemLabel(application.getPackageName());
 
@@ -84,7 +84,7 @@ public class RequiredAppFragment extends PageController {
 	public void onApplicationChanged(RequiredApplication state) {
 		// A null state ends this screen through the back action, and nothing is bound.
 		if (state != null) {
-			PackageInfoHelper packageInfoHelper = getService(PackageInfoHelper.class);
+			PackageInfoHelper packageInfoHelper = getComponent(PackageInfoHelper.class);
 			String label = packageInfoHelper.getItemLabel(state.getPackageName());
 			state.setLabel(label);
 

@@ -3,7 +3,7 @@ package telemetry;
 import android.os.DeadObjectException;
 
 import app.data.NamedParams;
-import app.viewmodel.ViewModelFactoryDelegate;
+import com.quanorix.framework.environment.IEnvironmentInjector;
 import loghandler.LogHandler;
 import logrecord.LogRecord;
 import report.AnalyticsManager;
@@ -12,7 +12,7 @@ import report.AnalyticsManager;
  * Forwards log records to the analytics manager, skipping records whose
  * throwable was caused by a DeadObjectException.
  */
-public class FilteredErrorReporter implements LogHandler, ViewModelFactoryDelegate {
+public class FilteredErrorReporter implements LogHandler, IEnvironmentInjector {
 
 	/**
 	 * May be null; send() then drops the event.

@@ -7,14 +7,14 @@ import android.content.Intent;
 import app.host.ActivityHost;
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
-import app.viewmodel.ViewModelFactoryDelegate;
+import com.quanorix.framework.environment.IEnvironmentInjector;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.commongui.gui.common.fragments.OverlayFragment;
 
 /**
  * Screen hosted by an activity; forwards results and permission requests to it.
  */
-public abstract class ActivityFragment extends PageController implements ViewModelFactoryDelegate {
+public abstract class ActivityFragment extends PageController implements IEnvironmentInjector {
     public ActivityHost activity;
     public boolean firstAttach = true;
 

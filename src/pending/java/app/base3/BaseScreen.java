@@ -30,13 +30,13 @@ import app.resid.Dimens;
 import app.usb.PermissionLevel;
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
-import app.viewmodel.ViewModelFactoryDelegate;
+import com.quanorix.framework.environment.IEnvironmentInjector;
 
 /**
  * Abstract screen controller that binds a PageFragment, an optional Navigator2 and event bus
  * handlers. Subclasses supply the presenter through getPresenter().
  */
-public abstract class BaseScreen extends BaseController implements SelectionListener, IEventHandler, ViewModelFactoryDelegate, PageComponent.ClickListener, CommonListFragment.ActionListener {
+public abstract class BaseScreen extends BaseController implements SelectionListener, IEventHandler, IEnvironmentInjector, PageComponent.ClickListener, CommonListFragment.ActionListener {
 
     public PageFragment fragment;
 

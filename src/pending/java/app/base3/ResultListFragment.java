@@ -43,7 +43,7 @@ public class ResultListFragment extends PageController {
         updateTitle();
         // Observed forever, so the observer is not bound to any lifecycle owner and stays
         // registered until onDestroyed removes it.
-        resultLiveData = (LiveData<List>) getFeature(EventBusProxy.class).getEventHandle(CommandKeys.getNativeModulesVersionLive).getResult();
+        resultLiveData = (LiveData<List>) getComponent(EventBusProxy.class).getEventHandle(CommandKeys.getNativeModulesVersionLive).getResult();
         resultLiveData.observeForever(observer);
     }
 
@@ -65,7 +65,7 @@ public class ResultListFragment extends PageController {
      */
     public final String buildTitle() {
         String name = LicenseHelper.getSubscription().getProductName();
-        String cpuArch = ArchitectureType.Companion.parse(getFeature(DeviceInfo.class).getSystemArchitecture()).toString();
+        String cpuArch = ArchitectureType.Companion.parse(getComponent(DeviceInfo.class).getSystemArchitecture()).toString();
         return name + " ("  + cpuArch + ")";
     }
 

@@ -3,10 +3,10 @@ package app.delegate;
 import app.notification.NotificationData;
 import app.notification.NotificationHandle;
 import app.notification.NotificationRegistry;
-import app.viewmodel.ViewModelFactoryDelegate;
+import com.quanorix.framework.environment.IEnvironmentInjector;
 import app.viewmodel.ViewModelMarker;
 
-public class ServiceDelegate implements ViewModelMarker, ViewModelFactoryDelegate {
+public class ServiceDelegate implements ViewModelMarker, IEnvironmentInjector {
 
     /**
      * Does nothing when getService() yields no NotificationRegistry.
@@ -28,6 +28,6 @@ public class ServiceDelegate implements ViewModelMarker, ViewModelFactoryDelegat
     }
 
     public final NotificationRegistry getService() {
-        return createWithExtras(NotificationRegistry.class);
+        return getComponent(NotificationRegistry.class);
     }
 }

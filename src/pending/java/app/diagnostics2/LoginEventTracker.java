@@ -2,7 +2,7 @@ package app.diagnostics2;
 
 import app.base2.SettingsKeys;
 import app.guard.LoginMethod;
-import app.viewmodel.ViewModelFactoryDelegate;
+import com.quanorix.framework.environment.IEnvironmentInjector;
 import app.wizard.WizardLog;
 import login.events.LoginEvent;
 import login.events.LoginEvent.LoginOutcome;
@@ -13,7 +13,7 @@ import com.quanorix.framework.settings.SettingsServiceModule;
  * Sends a login event for each login attempt. Only a successful attempt records its method in
  * settings.
  */
-public class LoginEventTracker implements ViewModelFactoryDelegate {
+public class LoginEventTracker implements IEnvironmentInjector {
 
     public void onGoogleLoginFailed(LoginTaskType stage, long failureReason) {
         logLoginFailure(LoginMethod.GOOGLE, stage, failureReason);
@@ -44,7 +44,7 @@ public class LoginEventTracker implements ViewModelFactoryDelegate {
 
     public final void saveLoginType(LoginMethod method) {
         // Writes the key that DebugInfoReporter reads to report the identity type.
-        getViewModel(SettingsServiceModule.class)
+        getComponent(SettingsServiceModule.class)
                 .write(SettingsKeys.LOGIN_IDENTITY_TYPE, method);
     }
 

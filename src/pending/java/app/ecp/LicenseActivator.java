@@ -30,9 +30,9 @@ import app.request.OperationResult;
 
 import com.quanorix.utilities.StringUtils;
 
-import app.viewmodel.ViewModelFactoryDelegate;
+import com.quanorix.framework.environment.IEnvironmentInjector;
 
-public class LicenseActivator implements ViewModelFactoryDelegate {
+public class LicenseActivator implements IEnvironmentInjector {
 
     /**
      * Sends one association request and returns a holder that completes with the association data
@@ -46,14 +46,14 @@ public class LicenseActivator implements ViewModelFactoryDelegate {
         Callback handleError = errorCode -> this.onActivationError(activationTask, (Long) errorCode);
         Callback handleResult = response -> this.onActivationResponse(serialNumber, activationTask, handleError, (OperationResult) response);
         ChainedCallback resultHandler = new ChainedCallback().withResultHandler(handleResult).withErrorHandler(handleError);
-        EventBusProxy delegate = (EventBusProxy) create(EventBusProxy.class);
-        ReportProvider reportProvider = (ReportProvider) create(ReportProvider.class);
+        EventBusProxy delegate = (EventBusProxy) getComponent(EventBusProxy.class);
+        ReportProvider reportProvider = (ReportProvider) getComponent(ReportProvider.class);
         SessionInfo.SessionInfoBuilder sessionBuilder = reportProvider.createReportBuilder();
         sessionBuilder.getDeviceInfoBuilder().withSerialNumber(serialNumber);
         SessionInfo sessionInfo = sessionBuilder.withSessionId(sessionId).build();
         // The request carries its own listener, and the holder is settled only from those
         // callbacks.
-        AssociationRequest request = new AssociationRequest(resultHandler, ((AssociationViewModel) getViewModel(AssociationViewModel.class)).getStatusSubtitle(), sessionInfo, ((AuthPresenter) getViewModel(AuthPresenter.class)).currentAccount());
+        AssociationRequest request = new AssociationRequest(resultHandler, ((AssociationViewModel) getComponent(AssociationViewModel.class)).getStatusSubtitle(), sessionInfo, ((AuthPresenter) getComponent(AuthPresenter.class)).currentAccount());
         delegate.setEventHandle(RequestKeys.ecpSendRequest, request);
         return activationTask;
     }
@@ -76,9 +76,9 @@ public class LicenseActivator implements ViewModelFactoryDelegate {
             // The stored local device name prefers the caller's serial number over the name the
             // server returned.
             if (serialNumber != null) {
-                ((LicenseStatusNotifier) createFor(LicenseStatusNotifier.class)).sendStatus(serialNumber);
+                ((LicenseStatusNotifier) getModule(LicenseStatusNotifier.class)).sendStatus(serialNumber);
             } else {
-                ((LicenseStatusNotifier) createFor(LicenseStatusNotifier.class)).sendStatus(data.getDeviceName());
+                ((LicenseStatusNotifier) getModule(LicenseStatusNotifier.class)).sendStatus(data.getDeviceName());
             }
 
             // Completes only after association has started and the name is stored.
@@ -92,7 +92,7 @@ public class LicenseActivator implements ViewModelFactoryDelegate {
 
     private void handleActivationResult(AssociationRequest.AssociationData data) {
         if (!StringUtils.isNullOrEmpty(data.getSeatId())) {
-            ((AssociationViewModel) getViewModel(AssociationViewModel.class)).startAssociation(data.getSeatId(), data.getUserName(), data.getDeviceName());
+            ((AssociationViewModel) getComponent(AssociationViewModel.class)).startAssociation(data.getSeatId(), data.getUserName(), data.getDeviceName());
             clearPendingState();
         } else {
             Logger.asType(Type.VERBOSE).set(getClass()).log("d76497e0e48810aa39bf45faddeb6719ad27360bef00e0792310b404b52a016d");
@@ -105,10 +105,10 @@ public class LicenseActivator implements ViewModelFactoryDelegate {
      * response had no seat id.
      */
     private void saveRetryDelay(long result) {
-        ((EventBusProxy) create(EventBusProxy.class)).dispatchTo(EventKeys.ecpAssociationFinishedWithError, result);
+        ((EventBusProxy) getComponent(EventBusProxy.class)).dispatchTo(EventKeys.ecpAssociationFinishedWithError, result);
     }
 
     private void clearPendingState() {
-        ((EventBusProxy) create(EventBusProxy.class)).unregisterHandler(EventKeys.ecpAssociationFinished);
+        ((EventBusProxy) getComponent(EventBusProxy.class)).unregisterHandler(EventKeys.ecpAssociationFinished);
     }
 }

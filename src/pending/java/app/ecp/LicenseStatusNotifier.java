@@ -6,12 +6,12 @@ import app.base2.SettingsKeys;
 
 import settings.SettingsBridge;
 
-import app.viewmodel.ViewModelFactoryDelegate;
+import com.quanorix.framework.environment.IEnvironmentInjector;
 
 /**
  * Stores the local device name in the settings.
  */
-public class LicenseStatusNotifier implements TypedKey, ViewModelFactoryDelegate {
+public class LicenseStatusNotifier implements TypedKey, IEnvironmentInjector {
 
     @Override
     public Class getTargetClass() {
@@ -23,6 +23,6 @@ public class LicenseStatusNotifier implements TypedKey, ViewModelFactoryDelegate
      * number or the server's device name.
      */
     public void sendStatus(String localDeviceName) {
-        ((SettingsBridge) create(SettingsBridge.class)).set(SettingsKeys.ECP_LOCAL_DEVICE_NAME, localDeviceName);
+        ((SettingsBridge) getComponent(SettingsBridge.class)).set(SettingsKeys.ECP_LOCAL_DEVICE_NAME, localDeviceName);
     }
 }

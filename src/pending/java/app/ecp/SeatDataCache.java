@@ -20,7 +20,7 @@ import app.usb.FileUtils;
 
 import app.usb.IoUtils;
 
-import app.viewmodel.ViewModelFactoryDelegate;
+import com.quanorix.framework.environment.IEnvironmentInjector;
 
 import xml.XmlNode;
 
@@ -34,7 +34,7 @@ import java.io.FileOutputStream;
  * <p>
  * The values are persisted on the disk.
  */
-public class SeatDataCache implements ViewModelFactoryDelegate {
+public class SeatDataCache implements IEnvironmentInjector {
 
     public CallableTask logger = new CallableTask(SeatDataCache.class);
 
@@ -56,7 +56,7 @@ public class SeatDataCache implements ViewModelFactoryDelegate {
      */
     public AsyncResult deleteAsync() {
         AsyncResult holder = new AsyncResult();
-        ((EventDispatcher) create(EventDispatcher.class)).submit(logger, new CallableTask.Job() {
+        ((EventDispatcher) getComponent(EventDispatcher.class)).submit(logger, new CallableTask.Job() {
             @Override public Void call() {
                 // Deletion errors are only logged, so the holder completes with null even when the
                 // file remains.
@@ -85,7 +85,7 @@ public class SeatDataCache implements ViewModelFactoryDelegate {
             }
         };
         task.setErrorHandler(holder::onResult);
-        ((EventDispatcher) create(EventDispatcher.class)).submit(logger, task);
+        ((EventDispatcher) getComponent(EventDispatcher.class)).submit(logger, task);
         return holder;
     }
 
@@ -122,7 +122,7 @@ public class SeatDataCache implements ViewModelFactoryDelegate {
      */
     public AsyncResult writeAsync(XmlNode node) {
         AsyncResult holder = new AsyncResult();
-        ((EventDispatcher) create(EventDispatcher.class)).submit(logger, new CallableTask.Job() {
+        ((EventDispatcher) getComponent(EventDispatcher.class)).submit(logger, new CallableTask.Job() {
             @Override public Void call() {
                 // Write errors are only logged, so the holder completes with null even when
                 // nothing was saved.

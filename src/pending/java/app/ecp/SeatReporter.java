@@ -70,9 +70,9 @@ public class SeatReporter extends BaseModule
         // here before getCachePath is first used.
         getValueStore().registerListener(SettingsKeys.APPLICATION_LANGUAGE, this);
 
-        storage = getViewModel(StoragePaths.class);
+        storage = getComponent(StoragePaths.class);
 
-        addListener(getViewModel(AuthPresenter.class).observeAccount().subscribe(push -> onLicenseChanged((PushMessageRegistration) push)));
+        addListener(getComponent(AuthPresenter.class).observeAccount().subscribe(push -> onLicenseChanged((PushMessageRegistration) push)));
     }
 
     @Override
@@ -143,7 +143,7 @@ public class SeatReporter extends BaseModule
      * @return true if the device is activated, false otherwise
      */
     public boolean isEnabled() {
-        return createFor(PendingRequestHandler.class).isActivated();
+        return getModule(PendingRequestHandler.class).isActivated();
     }
 
     public final void onLicenseChanged(PushMessageRegistration info) {
@@ -167,7 +167,7 @@ public class SeatReporter extends BaseModule
         // triggers within it collapse into one send.
         if (isEnabled() && !scheduled) {// Do not allow duplicate marks
             scheduled = true;
-            ((ActionScheduler) getService(ActionScheduler.class)).scheduleActionDelayed(() -> sendSeatReport(), 60 * 1000L,
+            ((ActionScheduler) getComponent(ActionScheduler.class)).scheduleActionDelayed(() -> sendSeatReport(), 60 * 1000L,
                     2, ActionTag.of(SeatReporter.class, "UPD"));
         }
     }
@@ -184,7 +184,7 @@ public class SeatReporter extends BaseModule
         // Set again here, so triggers arriving while this send runs are ignored too.
         scheduled = true;
 
-        ReportProvider reportProvider = (ReportProvider) create(ReportProvider.class);
+        ReportProvider reportProvider = (ReportProvider) getComponent(ReportProvider.class);
         SessionInfo.SessionInfoBuilder sessionBuilder = reportProvider.createReportBuilder();
 
         reportSeat(sessionBuilder.getDeviceInfoBuilder(), sessionBuilder.getProfileBuilder());
@@ -197,7 +197,7 @@ public class SeatReporter extends BaseModule
             }
 
             public void handleSeatData(XmlNode data) {
-                PushMessageRegistration account = ((AuthPresenter) getViewModel(AuthPresenter.class)).currentAccount();
+                PushMessageRegistration account = ((AuthPresenter) getComponent(AuthPresenter.class)).currentAccount();
 
                 UpdateSeatDataRequest request = new UpdateSeatDataRequest(data, sessionBuilder.build(), account, reportProvider.createRequestHeader());
 

@@ -1,11 +1,11 @@
 package app.features;
 
-import app.viewmodel.ViewModelFactoryDelegate;
+import com.quanorix.framework.environment.IEnvironmentInjector;
 import app.viewmodel.ViewModelMarker;
 
-public class ConfigProvider implements ViewModelMarker, ViewModelFactoryDelegate {
+public class ConfigProvider implements ViewModelMarker, IEnvironmentInjector {
     @Override
     public FeatureConfigDefaults getConfig(Class cls) {
-        return (FeatureConfigDefaults) getViewModel(FeatureConfigDefaults.class);
+        return (FeatureConfigDefaults) getComponent(FeatureConfigDefaults.class);
     }
 }

@@ -7,14 +7,14 @@ import app.scan4.ScannerSession;
 import app.scan7.ScanResult2;
 import app.scan7.ThreatInfo;
 import com.quanorix.utilities.StringUtils;
-import app.viewmodel.ViewModelFactoryDelegate;
+import com.quanorix.framework.environment.IEnvironmentInjector;
 
 import java.io.File;
 
 /**
  * Record that can provide a display information about an application entry
  */
-public class ApplicationEntry implements Entry, ViewModelFactoryDelegate {
+public class ApplicationEntry implements Entry, IEnvironmentInjector {
 
     /**
      * Info about the entry

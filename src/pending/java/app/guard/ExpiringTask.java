@@ -2,14 +2,14 @@ package app.guard;
 
 import app.scheduler.HandlerDispatcher;
 import app.time.TimeSource;
-import app.viewmodel.ViewModelFactoryDelegate;
+import com.quanorix.framework.environment.IEnvironmentInjector;
 import tasks.Runner;
 
 /**
  * Runs the delegate on a fixed delay until expire() is called. A startTime of 0 means the clock
  * has not started yet.
  */
-public class ExpiringTask implements Runner, ViewModelFactoryDelegate {
+public class ExpiringTask implements Runner, IEnvironmentInjector {
     public final Runner delegate;
     public final int delayMillis;
     public boolean finished;
@@ -27,7 +27,7 @@ public class ExpiringTask implements Runner, ViewModelFactoryDelegate {
     }
 
     private long currentTime() {
-        return ((TimeSource) getViewModel(TimeSource.class)).getCurrentTimeMillis();
+        return ((TimeSource) getComponent(TimeSource.class)).getCurrentTimeMillis();
     }
 
     // A timeout of zero means the task never expires.

@@ -2,11 +2,11 @@ package app.lifecycle;
 
 import app.inject2.ServiceKey;
 
-import app.viewmodel.ViewModelFactoryDelegate;
+import com.quanorix.framework.environment.IEnvironmentInjector;
 
 import settings.SettingClassRegistry;
 
-public class FeatureComponent extends ListedTask implements ViewModelFactoryDelegate {
+public class FeatureComponent extends ListedTask implements IEnvironmentInjector {
 
     public FeatureSet features() {
         return buildFeatures();
@@ -20,6 +20,6 @@ public class FeatureComponent extends ListedTask implements ViewModelFactoryDele
     }
 
     public void unregister(Class type) {
-        ((SettingClassRegistry) getViewModel(SettingClassRegistry.class)).addClass(type);
+        ((SettingClassRegistry) getComponent(SettingClassRegistry.class)).addClass(type);
     }
 }

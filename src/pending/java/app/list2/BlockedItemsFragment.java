@@ -81,10 +81,10 @@ public class BlockedItemsFragment extends SelectableListFragment implements Sele
       // Only on first attach, or when saved state held zero; a restored value is kept, so the
       // since-marker stays put across recreation.
       if (lastUpdateTime == 0) {
-         lastUpdateTime = getService(CallScreeningPresenter.class)
+         lastUpdateTime = getComponent(CallScreeningPresenter.class)
                  .getStoredCount();
          // Cleared right after reading so the same count is not captured twice.
-         getService(CallScreeningPresenter.class).resetCount();
+         getComponent(CallScreeningPresenter.class).resetCount();
       }
 
       adapter.setSinceTime(lastUpdateTime);
@@ -94,7 +94,7 @@ public class BlockedItemsFragment extends SelectableListFragment implements Sele
 
       BlockedItemsFragment self = this;
       // Every result from RuleSyncPresenter reloads whichever tab is showing.
-      stateSubscription = getService(RuleSyncPresenter.class)
+      stateSubscription = getComponent(RuleSyncPresenter.class)
               .getResults()
               .s0(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
               .B0(ev -> self.onUpdate(ev));
@@ -176,7 +176,7 @@ public class BlockedItemsFragment extends SelectableListFragment implements Sele
    }
 
    public final void applyItems(List entries) {
-      getService(RuleSyncPresenter.class).requestAll(entries);
+      getComponent(RuleSyncPresenter.class).requestAll(entries);
    }
 
    @Override
@@ -227,7 +227,7 @@ public class BlockedItemsFragment extends SelectableListFragment implements Sele
    public final int findItemIndex(BlockingRule.Owner owner, String name) {
       int result = -1;
       if (!StringUtils.isNullOrEmpty(name)) {
-         List<BlockingRule> rules = getService(PermissionRuleStore.class)
+         List<BlockingRule> rules = getComponent(PermissionRuleStore.class)
                  .getRulesFor(owner);
          int size = rules.size();
 
@@ -245,7 +245,7 @@ public class BlockedItemsFragment extends SelectableListFragment implements Sele
     * Each loadItems call on this tab assigns a new subscription to this field.
     */
    public final void subscribeToAllItems() {
-      allItemsSubscription = getService(RuleSyncPresenter.class)
+      allItemsSubscription = getComponent(RuleSyncPresenter.class)
               .observeStatus()
               .C(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
               .M(ruleGroups -> onAllItemsLoaded((List) ruleGroups));
@@ -253,7 +253,7 @@ public class BlockedItemsFragment extends SelectableListFragment implements Sele
    }
 
    public final void subscribeToBlockedItems() {
-      blockedItemsSubscription = getService(RuleSyncPresenter.class)
+      blockedItemsSubscription = getComponent(RuleSyncPresenter.class)
               .observeStatus()
               .C(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
               .M(ruleGroups -> onBlockedItemsLoaded((List) ruleGroups));

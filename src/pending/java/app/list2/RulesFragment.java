@@ -45,7 +45,7 @@ public class RulesFragment extends SelectableListFragment implements
    }
 
    private void subscribeRules() {
-      addSubscription(getService(ConfigurationSettingObserver.class)
+      addSubscription(getComponent(ConfigurationSettingObserver.class)
               .observe(SettingKeys.ruleListHidden)
               .B0(hidden -> onPolicyToggled((Boolean) hidden)));
    }
@@ -58,7 +58,7 @@ public class RulesFragment extends SelectableListFragment implements
          this.adapter.showEmptyView();
       }
 
-      adapter.setContacts((List) getService(ContactsPresenter.class)
+      adapter.setContacts((List) getComponent(ContactsPresenter.class)
               .getContacts().getValue());
       setSelectionAdapter(adapter.getListController());
       setSelectionListener(this);
@@ -117,7 +117,7 @@ public class RulesFragment extends SelectableListFragment implements
          // Removes each selected rule from the store; reloadRules then rebuilds the list from the
          // store.
          for (BlockingRule rule : (LinkedList<BlockingRule>) adapter.getListController().getSelectedItems()) {
-            getService(PermissionRuleStore.class).removeRule(rule);
+            getComponent(PermissionRuleStore.class).removeRule(rule);
          }
          this.reloadRules();
          return;
@@ -182,7 +182,7 @@ public class RulesFragment extends SelectableListFragment implements
    }
 
    public final void reloadRules() {
-      List rules = getService(PermissionRuleStore.class)
+      List rules = getComponent(PermissionRuleStore.class)
               .getRulesFor(ruleOwner);
 
       adapter.getListController().setItems(rules);

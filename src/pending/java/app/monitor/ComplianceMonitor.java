@@ -132,7 +132,7 @@ public class ComplianceMonitor extends ActivatableModule implements IEventHandle
     }
 
     private io.reactivex.rxjava3.core.Observable observeUsageMonitoring() {
-        return ((ScreenStateStream) this.getFeature(ScreenStateStream.class)).screenStateStream().switchMap((active) -> {
+        return ((ScreenStateStream) this.getComponent(ScreenStateStream.class)).screenStateStream().switchMap((active) -> {
             return getBlockingObservable((Boolean) active);
         });
     }
@@ -142,7 +142,7 @@ public class ComplianceMonitor extends ActivatableModule implements IEventHandle
      */
     public io.reactivex.rxjava3.core.ObservableSource getBlockingObservable(Boolean active) {
         return active
-                ? ((AppMonitorRepository) this.getFeature(AppMonitorRepository.class)).observeAvailability()
+                ? ((AppMonitorRepository) this.getComponent(AppMonitorRepository.class)).observeAvailability()
                 : io.reactivex.rxjava3.core.Observable.never();
     }
 
@@ -165,7 +165,7 @@ public class ComplianceMonitor extends ActivatableModule implements IEventHandle
      * home and posts appBlocked. Fetch errors are logged together with the exception.
      */
     public void notifyBlocked(final BlockedApplication blocked) {
-        (((DelegatingCall) this.getFeature(DelegatingCall.class)).fetch(blocked.getApplication().getPath())
+        (((DelegatingCall) this.getComponent(DelegatingCall.class)).fetch(blocked.getApplication().getPath())
                 .doOnError((e) -> Logger.asError().set((Throwable) e).set(ComplianceMonitor.class).log("d1c340096d865fbe72874b531ad011501a61bafeba4919a29c01ff1c0856d512")).onErrorComplete()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(() -> this.onAppBlocked(blocked));
     }
@@ -190,7 +190,7 @@ public class ComplianceMonitor extends ActivatableModule implements IEventHandle
                 notCompliant.add(info.getDetails());
             }
 
-            ((PackageListRegistry) getFeature(PackageListRegistry.class))
+            ((PackageListRegistry) getComponent(PackageListRegistry.class))
                     .registerPackageGroup(new PackageListRegistry.PackageGroup("APP_GUARD", notCompliant, compliant));
         }
     }
@@ -564,7 +564,7 @@ public class ComplianceMonitor extends ActivatableModule implements IEventHandle
         SettingsFacade.addListener(AppControlSettings.appControlBlockingActive, this);
         this.addDependencies(EventKeys.installedApplicationsChanged, EventKeys.installedApplicationsUninstalled);
         super.onInit();
-        addListener(((MdmSettingsHolder) getFeature(MdmSettingsHolder.class))
+        addListener(((MdmSettingsHolder) getComponent(MdmSettingsHolder.class))
                 .getSettingsStore()
                 .E(given0 -> onPackagesChanged((Set) given0))
                 .A0());
@@ -578,7 +578,7 @@ public class ComplianceMonitor extends ActivatableModule implements IEventHandle
      */
     @Override
     public boolean isActivated() {
-        return super.isActivated() && ((SyncSettings) this.getFeature(SyncSettings.class)).isSyncEnabled(SyncSettings.SyncType.DEVICE_MANAGEMENT);
+        return super.isActivated() && ((SyncSettings) this.getComponent(SyncSettings.class)).isSyncEnabled(SyncSettings.SyncType.DEVICE_MANAGEMENT);
     }
 
     public long getReevaluationDelay() {

@@ -14,7 +14,7 @@ import app.choice.VersionedName;
 import app.events3.EventKeys;
 import com.quanorix.commongui.androidapi.SystemSettingsGUI;
 import app.resid.ResourceIds;
-import app.viewmodel.ViewModelFactoryDelegate;
+import com.quanorix.framework.environment.IEnvironmentInjector;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.android.BuildInfo;
 import queries.PermissionQueries;
@@ -23,7 +23,7 @@ import queries.PermissionQueries;
  * Shared permission-screen logic. Subclasses decide how permissions are requested, what counts as
  * granted and what happens when no group needs action.
  */
-public abstract class PermissionBaseFragment extends BaseController implements ViewModelFactoryDelegate {
+public abstract class PermissionBaseFragment extends BaseController implements IEnvironmentInjector {
     /**
      * Static item shared by every screen. onItemSelected compares against its resolved id.
      */

@@ -6,14 +6,14 @@ import app.inject2.ActiveComponent;
 
 import app.tasks.SignalLock;
 
-import app.viewmodel.ViewModelFactoryDelegate;
+import com.quanorix.framework.environment.IEnvironmentInjector;
 
 import device2.SystemSettings;
 
 /**
  * Forces the setting on and restores the value it had before once released.
  */
-public class KeepAwakeSupport extends ActiveComponent implements CompositeHandler, ViewModelFactoryDelegate {
+public class KeepAwakeSupport extends ActiveComponent implements CompositeHandler, IEnvironmentInjector {
 
     public int activeCount = 0;
     public final Object lock = new Object();

@@ -4,20 +4,20 @@ import com.quanorix.commoncore.core.localization.LocalizationServiceModule;
 
 import app.device2.RequestHeader;
 import app.device2.SessionInfo;
-import app.viewmodel.ViewModelFactoryDelegate;
+import com.quanorix.framework.environment.IEnvironmentInjector;
 import app.viewmodel.ViewModelMarker;
 
-public class ReportProvider implements ViewModelMarker, ViewModelFactoryDelegate {
+public class ReportProvider implements ViewModelMarker, IEnvironmentInjector {
     public RequestHeader createRequestHeader() {
         return ReportRequests.requestHeader();
     }
 
     /**
-     * The clock is resolved through getViewModel from ViewModelFactoryDelegate each time a builder
+     * The clock is resolved through getViewModel from IEnvironmentInjector each time a builder
      * is created.
      */
     public SessionInfo.SessionInfoBuilder createReportBuilder()
     {
-        return ReportRequests.reportRequestBuilder((LocalizationServiceModule)getViewModel(LocalizationServiceModule.class));
+        return ReportRequests.reportRequestBuilder((LocalizationServiceModule)getComponent(LocalizationServiceModule.class));
     }
 }

@@ -10,7 +10,7 @@ import app.inject2.Clearable;
 
 import h40.LogManager;
 
-import app.viewmodel.ViewModelFactoryDelegate;
+import com.quanorix.framework.environment.IEnvironmentInjector;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -54,7 +54,7 @@ import app.association.AssociationViewModel;
  * Builds event and dump reports in the background and hands the stored results to ReportQueue.
  * Events are buffered while queueing is true.
  */
-public class ReportSender implements Clearable, ViewModelFactoryDelegate {
+public class ReportSender implements Clearable, IEnvironmentInjector {
 
     public static class PendingEvent {
         public final String key;
@@ -172,7 +172,7 @@ public class ReportSender implements Clearable, ViewModelFactoryDelegate {
     }
 
     public void submitTask(CallableTask.Builder task) {
-        ((EventDispatcher) create(EventDispatcher.class)).dispatch(getTaskRunner(), task);
+        ((EventDispatcher) getComponent(EventDispatcher.class)).dispatch(getTaskRunner(), task);
     }
 
     public void sendDump(CrashDumpPart.NativeDumpType dumpType, File dumpFile) {
@@ -187,18 +187,18 @@ public class ReportSender implements Clearable, ViewModelFactoryDelegate {
             @Override
             public CrashDumpPart call() {
                 if (dumpFile != null && dumpFile.exists()) {
-                    DeviceInfo deviceInfo = (DeviceInfo) ReportSender.this.create(DeviceInfo.class);
+                    DeviceInfo deviceInfo = (DeviceInfo) ReportSender.this.getComponent(DeviceInfo.class);
                     ReportBuilder reportBuilder = new ReportBuilder()
                             .withAppName(deviceInfo.getBuildId())
                             .withVendor(deviceInfo.getDeviceId())
                             .withDumpMessage(deviceInfo.getBuildNumber())
                             .withDumpType(dumpType)
-                            .withTimestamp(((TimeSource) ReportSender.this.create(TimeSource.class)).getCurrentTimeMillis())
+                            .withTimestamp(((TimeSource) ReportSender.this.getComponent(TimeSource.class)).getCurrentTimeMillis())
                             .withDumpPath(deviceInfo.getPlatformName())
                             .withUserId(deviceInfo.getDeviceModel())
                             .withOsVersion(deviceInfo.getOsName())
-                            .withDeviceId(((ProfileSource) ReportSender.this.getViewModel(ProfileSource.class)).getId())
-                            .withDumpStack(((AssociationViewModel) ReportSender.this.getViewModel(AssociationViewModel.class)).getStatusSubtitle())
+                            .withDeviceId(((ProfileSource) ReportSender.this.getComponent(ProfileSource.class)).getId())
+                            .withDumpStack(((AssociationViewModel) ReportSender.this.getComponent(AssociationViewModel.class)).getStatusSubtitle())
                             .withEncryptionKey(encryptionKeyOf(ReportSender.this));
                     return UnsentFileStore.saveApplicationDump(
                             new ReportParams.Builder().file(dumpFile).sessionKey(sessionKeyOf(ReportSender.this)).sync(sync).reportBuilder(reportBuilder).build());
@@ -271,7 +271,7 @@ public class ReportSender implements Clearable, ViewModelFactoryDelegate {
         if (dump != null) {
             String name = dump.getName();
             File metadata = UnsentFileStore.getMetadataFile(name);
-            boolean submitted = ((ReportQueue) this.getViewModel(ReportQueue.class)).submit(new ReportPaths(metadata.getAbsolutePath(), name));
+            boolean submitted = ((ReportQueue) this.getComponent(ReportQueue.class)).submit(new ReportPaths(metadata.getAbsolutePath(), name));
             if (!submitted) {
                 UnsentFileStore.deleteReport(name);
                 Logger.asType(Type.VERBOSE).set(ReportingDebugMonitor.class).log("dropping event - charon reports queue is full");
@@ -303,17 +303,17 @@ public class ReportSender implements Clearable, ViewModelFactoryDelegate {
         if (StringUtils.isNullOrEmpty(key) || StringUtils.isNullOrEmpty(value)) {
             return null;
         }
-        DeviceInfo deviceInfo = (DeviceInfo) create(DeviceInfo.class);
-        HardwareInfo hardwareInfo = (HardwareInfo) getViewModel(HardwareInfo.class);
+        DeviceInfo deviceInfo = (DeviceInfo) getComponent(DeviceInfo.class);
+        HardwareInfo hardwareInfo = (HardwareInfo) getComponent(HardwareInfo.class);
         ReportBuilder reportBuilder = new ReportBuilder()
                 .withAppName(deviceInfo.getBuildId())
                 .withVendor(hardwareInfo.getCpuArch().getId())
                 .withDumpMessage(hardwareInfo.getAdvertisingId())
                 .withType(type)
-                .withTimestamp(((app.time.TimeSource) this.getViewModel(app.time.TimeSource.class)).getCurrentTimeMillis())
+                .withTimestamp(((app.time.TimeSource) this.getComponent(app.time.TimeSource.class)).getCurrentTimeMillis())
                 .withUserId(hardwareInfo.getModel())
                 .withOsVersion(hardwareInfo.getOsRelease())
-                .withDeviceId(((ProfileSource) this.getViewModel(ProfileSource.class)).getId())
+                .withDeviceId(((ProfileSource) this.getComponent(ProfileSource.class)).getId())
                 .withDumpPath(deviceInfo.getAnonymousId())
                 .withEncryptionKey(encryptionKey);
         ReportParams params = new ReportParams.Builder().key(key).value(value).reportBuilder(reportBuilder).sessionKey(sessionKey).build();

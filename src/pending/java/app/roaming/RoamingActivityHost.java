@@ -9,9 +9,9 @@ import app.wifi.WifiRecord;
 
 import app.security.checks.WifiSecurityCheck;
 
-import app.viewmodel.ViewModelFactoryDelegate;
+import com.quanorix.framework.environment.IEnvironmentInjector;
 
-public class RoamingActivityHost extends ActiveComponent implements DelayedDispatcher, ViewModelFactoryDelegate {
+public class RoamingActivityHost extends ActiveComponent implements DelayedDispatcher, IEnvironmentInjector {
 
     @Override
     public WifiSecurityCheck createPresenter() {

@@ -53,7 +53,7 @@ public class LicenseModule extends FeatureComponent {
         // Registers the license controllers, then adds one pre-selected activation entry for
         // license-key activation in EXISTING_LICENSE mode.
         this.features().include(new Class[]{LicenseController.class, LicenseStateModule.class, ActivationCommands.ActivationCommandHandler.class});
-        ((ActivationItemList)this.getDependency(ActivationItemList.class)).addItem(new ActivationItem.Builder().setTargetClass(ActivationHostFragment.class).setAppInfo(ActivationType.licenseKeyActivation).setLayout(ActivationKeys.activationActivateWithKey).setDimensions(ResourceIdBlockTwo.itemTitle, ResourceIdBlockTwo.itemSubtitle, Drawables.licenseIcon).setSelected().setMode(ActivationMode.EXISTING_LICENSE).build());
+        ((ActivationItemList)this.getComponent(ActivationItemList.class)).addItem(new ActivationItem.Builder().setTargetClass(ActivationHostFragment.class).setAppInfo(ActivationType.licenseKeyActivation).setLayout(ActivationKeys.activationActivateWithKey).setDimensions(ResourceIdBlockTwo.itemTitle, ResourceIdBlockTwo.itemSubtitle, Drawables.licenseIcon).setSelected().setMode(ActivationMode.EXISTING_LICENSE).build());
         return true;
     }
 }

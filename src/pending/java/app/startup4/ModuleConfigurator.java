@@ -98,7 +98,7 @@ public class ModuleConfigurator extends ServiceAppInitializer {
         ActivityRouter.registerControllers();
         // Tablets open pages in MainActivity and other devices use PageActivity, so DeviceInfo
         // must already be resolvable here.
-        PageLauncher.setPageActivityClass(((DeviceInfo)getDependency(DeviceInfo.class)).isTabletVersion() ? MainActivity.class : PageActivity.class);
+        PageLauncher.setPageActivityClass(((DeviceInfo)getComponent(DeviceInfo.class)).isTabletVersion() ? MainActivity.class : PageActivity.class);
 
         // These registrations are not tied to a ModeState. AppInstaller, NotificationController,
         // EventRegistry, SystemHealthMonitor and PasswordCheckController are passed as ready-made

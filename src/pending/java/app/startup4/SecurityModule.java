@@ -25,7 +25,7 @@ public class SecurityModule extends FeatureComponent {
     public boolean configure() {
         // Exactly one of the two feature sets below is included, depending on this flag.
         // ImportWizardFeature is included in both cases.
-        boolean licenseEnabled = ((FeatureEnabledChecker)this.getDependency(FeatureEnabledChecker.class)).isEnabled();
+        boolean licenseEnabled = ((FeatureEnabledChecker)this.getComponent(FeatureEnabledChecker.class)).isEnabled();
         this.features()
                 .includeIf(licenseEnabled, new Class[]{SettingsBackupManager.SettingsBackupCommands.class})
                 .includeIf(!licenseEnabled, new Class[]{
@@ -33,8 +33,8 @@ public class SecurityModule extends FeatureComponent {
                         LocalSettingsController.class,
                 })
                 .includeAll(new Class[]{ImportWizardFeature.class});
-        ((SettingClassRegistry)this.getDependency(SettingClassRegistry.class)).addClass(SettingsKeys.class);
-        ((SettingClassRegistry)this.getDependency(SettingClassRegistry.class)).addClass(SettingsGroup.class);
+        ((SettingClassRegistry)this.getComponent(SettingClassRegistry.class)).addClass(SettingsKeys.class);
+        ((SettingClassRegistry)this.getComponent(SettingClassRegistry.class)).addClass(SettingsGroup.class);
         return true;
     }
 }

@@ -67,8 +67,8 @@ public class UpdateConfig extends AbstractUpdateProvider {
         LicenseType licenseType = LicenseTypeResolver.getLicenseLevel();
         DeviceInfo deviceInfo = (DeviceInfo)AppServices.resolveDependency(DeviceInfo.class);
         String bitness = this.getBitness();
-        Integer databaseVersion = ((StatusWrapper)((EventBusProxy)this.getService(EventBusProxy.class)).getEventHandle(AntivirusRequestKeys.virusDatabaseInfo).getOrNull()).getCode();
-        String profileName = ((ProfileSource)this.getDependency(ProfileSource.class)).getName();
+        Integer databaseVersion = ((StatusWrapper)((EventBusProxy)this.getComponent(EventBusProxy.class)).getEventHandle(AntivirusRequestKeys.virusDatabaseInfo).getOrNull()).getCode();
+        String profileName = ((ProfileSource)this.getComponent(ProfileSource.class)).getName();
         String osRelease = deviceInfo.getSystemVersion();
         String buildId = this.getBuildId();
         String cpuSuffix = this.getCpuSuffix();
@@ -76,15 +76,15 @@ public class UpdateConfig extends AbstractUpdateProvider {
         // one line inside the formatted string.
         String deviceHash = Base64.encodeToString(CryptoUtils.hash(deviceInfo.getIMEI()), Base64.NO_WRAP);
         // 1 means the signature is valid and 2 means it is not.
-        int signatureFlag = ((SignatureValidator)this.getDependency(SignatureValidator.class)).isSignatureValid() ? 1 : 2;
+        int signatureFlag = ((SignatureValidator)this.getComponent(SignatureValidator.class)).isSignatureValid() ? 1 : 2;
 
         Integer signatureState = signatureFlag;
         Long period = FeatureSettings.getInstance().getPeriodFor(licenseType);
         Long window = FeatureSettings.getInstance().getWindowFor(licenseType);
         Long delay = FeatureSettings.getInstance().getDelayFor(licenseType);
-        Integer reputationEnabled = ((LiveGridFeedback)this.getDependency(LiveGridFeedback.class)).isReputationSystemEnabled() ? 1 : 0;
-        Integer reportingAllowed = ((CharonReporter)this.getDependency(CharonReporter.class)).isReportingAllowed() ? 1 : 0;
-        Integer feedbackEnabled = ((LiveGridFeedback)this.getDependency(LiveGridFeedback.class)).isFeedbackEnabled() ? 1 : 0;
+        Integer reputationEnabled = ((LiveGridFeedback)this.getModule(LiveGridFeedback.class)).isReputationSystemEnabled() ? 1 : 0;
+        Integer reportingAllowed = ((CharonReporter)this.getComponent(CharonReporter.class)).isReportingAllowed() ? 1 : 0;
+        Integer feedbackEnabled = ((LiveGridFeedback)this.getModule(LiveGridFeedback.class)).isFeedbackEnabled() ? 1 : 0;
 
         // The order must match the placeholders. bitness fills the first %s, then databaseVersion
         // fills TDB, profileName BPC, osRelease OSR, buildId PLOC and cpuSuffix the next %s.

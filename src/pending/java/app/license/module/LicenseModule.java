@@ -20,7 +20,7 @@ import app.license.state.LicenseStateHolder;
 
 import app.sync4.SyncController;
 
-import app.viewmodel.ViewModelFactoryDelegate;
+import com.quanorix.framework.environment.IEnvironmentInjector;
 
 import app.wizard.WizardLog;
 
@@ -34,7 +34,7 @@ import telemetry.LicenseEvents;
  * Computes the license state, keeps the last value, and notifies listeners and the event bus when
  * it changes.
  */
-public class LicenseModule extends BaseModule implements ViewModelFactoryDelegate, TypedKey {
+public class LicenseModule extends BaseModule implements IEnvironmentInjector, TypedKey {
 
     public MutableLiveData licenseChanged = new MutableLiveData();
     public CompositeDisposable disposables = new CompositeDisposable();
@@ -72,8 +72,8 @@ public class LicenseModule extends BaseModule implements ViewModelFactoryDelegat
         reportLicenseStatus();
         // Sync state changes always notify. License type changes notify only when compute()
         // differs from lastState.
-        this.disposables.e(((SyncController) getViewModel(SyncController.class)).createStateFlow().x0(1L).B0(info -> onStateHandleChanged((SyncController.StateHandle) info)));
-        this.disposables.add(((LicenseStateHolder) getViewModel(LicenseStateHolder.class)).observeState().skip(1L).subscribe(type -> onFeatureSetChanged((LicenseType) type)));
+        this.disposables.e(((SyncController) getComponent(SyncController.class)).createStateFlow().x0(1L).B0(info -> onStateHandleChanged((SyncController.StateHandle) info)));
+        this.disposables.add(((LicenseStateHolder) getComponent(LicenseStateHolder.class)).observeState().skip(1L).subscribe(type -> onFeatureSetChanged((LicenseType) type)));
     }
 
     @Override
@@ -86,13 +86,13 @@ public class LicenseModule extends BaseModule implements ViewModelFactoryDelegat
      * feature setting is enabled.
      */
     public final LicenseState compute() {
-        if (((analytics.LicenseState) getViewModel(analytics.LicenseState.class)).isLicensed()) {
+        if (((analytics.LicenseState) getComponent(analytics.LicenseState.class)).isLicensed()) {
             return LicenseState.EXPIRED;
         }
-        if (((analytics.LicenseState) getViewModel(analytics.LicenseState.class)).isFeatureAllowed()) {
+        if (((analytics.LicenseState) getComponent(analytics.LicenseState.class)).isFeatureAllowed()) {
             return LicenseState.EXPIRING_SOON;
         }
-        if (((analytics.LicenseState) getViewModel(analytics.LicenseState.class)).isTrial()) {
+        if (((analytics.LicenseState) getComponent(analytics.LicenseState.class)).isTrial()) {
             return LicenseState.VALID;
         }
         LicenseState state = LicenseState.MISSING;
@@ -111,7 +111,7 @@ public class LicenseModule extends BaseModule implements ViewModelFactoryDelegat
 
     public void onFeatureSetChanged(LicenseType type) {
         logLicenseEvent(LicenseEvents.FEATURE_SET_CHANGED);
-        ((EventBusProxy) create(EventBusProxy.class)).dispatchTo(EventKeys.FEATURE_SET_CHANGED, type);
+        ((EventBusProxy) getComponent(EventBusProxy.class)).dispatchTo(EventKeys.FEATURE_SET_CHANGED, type);
         refreshIfChanged();
     }
 
@@ -123,7 +123,7 @@ public class LicenseModule extends BaseModule implements ViewModelFactoryDelegat
         reportLicenseStatus();
         this.lastState = compute();
         logLicenseEvent(LicenseEvents.LICENSE_CHANGED);
-        ((EventBusProxy) create(EventBusProxy.class)).unregisterHandler(EventKeys.LICENSE_CHANGED);
+        ((EventBusProxy) getComponent(EventBusProxy.class)).unregisterHandler(EventKeys.LICENSE_CHANGED);
         this.licenseChanged.setValue(null);
     }
 
@@ -132,7 +132,7 @@ public class LicenseModule extends BaseModule implements ViewModelFactoryDelegat
      * asks create() for the license state again.
      */
     public final void logLicenseEvent(LicenseEvents event) {
-        WizardLog.newPageLog().with("productCode", String.valueOf(((analytics.LicenseState) create(analytics.LicenseState.class)).getLicense().getIssuedMillis())).with("featureSet", ((analytics.LicenseState) create(analytics.LicenseState.class)).getLicenseType().toString()).with("productName", ((analytics.LicenseState) create(analytics.LicenseState.class)).getLicense().getContactEmail()).with("tierName", ((analytics.LicenseState) create(analytics.LicenseState.class)).getLicense().getDetail()).with("isTrail", ((analytics.LicenseState) create(analytics.LicenseState.class)).getLicense().isTrial()).log(event);
+        WizardLog.newPageLog().with("productCode", String.valueOf(((analytics.LicenseState) getComponent(analytics.LicenseState.class)).getLicense().getIssuedMillis())).with("featureSet", ((analytics.LicenseState) getComponent(analytics.LicenseState.class)).getLicenseType().toString()).with("productName", ((analytics.LicenseState) getComponent(analytics.LicenseState.class)).getLicense().getContactEmail()).with("tierName", ((analytics.LicenseState) getComponent(analytics.LicenseState.class)).getLicense().getDetail()).with("isTrail", ((analytics.LicenseState) getComponent(analytics.LicenseState.class)).getLicense().isTrial()).log(event);
     }
 
     /**
@@ -140,9 +140,9 @@ public class LicenseModule extends BaseModule implements ViewModelFactoryDelegat
      * sent.
      */
     public final void reportLicenseStatus() {
-        if (((analytics.LicenseState) create(analytics.LicenseState.class)).isTrial()) {
+        if (((analytics.LicenseState) getComponent(analytics.LicenseState.class)).isTrial()) {
             Credentials credentials = LicenseHelper.getPriceInfo();
-            ((NativeCommandExecutor) createWithExtras(NativeCommandExecutor.class)).setResult(credentials);
+            ((NativeCommandExecutor) getComponent(NativeCommandExecutor.class)).setResult(credentials);
         }
     }
 

@@ -58,7 +58,7 @@ public class RegistrationFragment extends LicenseActivationFragment {
         onAttributesRequired((List) ((EventBusProxy) getComponent(EventBusProxy.class)).getValue(ActivationStateKeys.activationRegistrationAttributesRequired));
         // Prefill only: an email already in the form is never replaced by the stored id.
         if (!this.policyModel.hasEmail()) {
-            this.policyModel.setActivationEmail(((DeviceIdProvider) getService(DeviceIdProvider.class)).getStoredId());
+            this.policyModel.setActivationEmail(((DeviceIdProvider) getComponent(DeviceIdProvider.class)).getStoredId());
         }
     }
 
@@ -66,7 +66,7 @@ public class RegistrationFragment extends LicenseActivationFragment {
         // The list starts with a placeholder entry; the current country is matched by the locale
         // language.
         List<CountryCodes.CountryCode> countries = CountryCodes.countriesWithPlaceholder();
-        CountryCodes.CountryCode currentCountry = CountryCodes.findCountryIn(countries, ((LocaleRepository) getService(LocaleRepository.class)).getLanguage());
+        CountryCodes.CountryCode currentCountry = CountryCodes.findCountryIn(countries, ((LocaleRepository) getComponent(LocaleRepository.class)).getLanguage());
         this.policyModel.setCountries(countries, currentCountry);
     }
 
@@ -116,7 +116,7 @@ public class RegistrationFragment extends LicenseActivationFragment {
                     break;
                 case "COUNTRY":
                     // The locale language is the fallback when the form has no country field.
-                    String language = ((LocaleRepository) getService(LocaleRepository.class)).getLanguage();
+                    String language = ((LocaleRepository) getComponent(LocaleRepository.class)).getLanguage();
                     RegistrationAttributeType.StringRule stringRule = RegistrationAttributeType.COUNTRY;
                     ChoiceSetting countriesList = (ChoiceSetting) this.policyModel.getField(stringRule);
                     if (countriesList != null) {

@@ -29,7 +29,7 @@ public class SettingsFragment extends ListenerBase {
         onItemChanged(MenuActions.MENU_ITEM_08, null);
         onPageStatusChanged(NotificationSeverity.NORMAL);
         // The status message is read once at attach time and is not refreshed later here.
-        this.settingsModel.showValueRow(ResourceIds.styleLowerJ3, ((AssociationViewModel) getDependency(AssociationViewModel.class)).getStatusMessage());
+        this.settingsModel.showValueRow(ResourceIds.styleLowerJ3, ((AssociationViewModel) getComponent(AssociationViewModel.class)).getStatusMessage());
     }
 
     @Override

@@ -35,7 +35,7 @@ import app.ui2.AnalyticsConsentFragment;
 
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
-import app.viewmodel.ViewModelFactoryDelegate;
+import com.quanorix.framework.environment.IEnvironmentInjector;
 
 import app.wizard2.ListenerBase;
 import app.wizard2.StepContext;
@@ -48,7 +48,7 @@ import java.util.List;
 
 import settings.SettingsBridge;
 
-public class AntitheftSetupFragment extends ListenerBase implements ViewModelFactoryDelegate {
+public class AntitheftSetupFragment extends ListenerBase implements IEnvironmentInjector {
     public AnalyticsConsentFragment mainView = new AnalyticsConsentFragment();
     public StepContext activationPresenter;
     public final BaseScreen.ToggleListener listener2 = new BaseScreen.ToggleListener();
@@ -78,7 +78,7 @@ public class AntitheftSetupFragment extends ListenerBase implements ViewModelFac
         mainView.setListener(this);
         loadDevices();
         bindPresenters();
-        ((EventBusProxy) getService(EventBusProxy.class)).hasSubscriber(AppEventKeys.acceptEulaPageDisplayed);
+        ((EventBusProxy) getComponent(EventBusProxy.class)).hasSubscriber(AppEventKeys.acceptEulaPageDisplayed);
         mainView.setCheckVisible(FeatureSettings.getInstance3().isFeatureFour());
         // Sets up DECLINE and ACCEPT, the two items onItemSelected handles first.
         onItemChanged(MenuItems.DECLINE, MenuItems.ACCEPT);
@@ -172,7 +172,7 @@ public class AntitheftSetupFragment extends ListenerBase implements ViewModelFac
 
     private void activateProtection() {
         boolean isEnabled = mainView.isAnalyticsEnabled();
-        ((SettingsBridge) getService(SettingsBridge.class)).setFlag(SettingsKeys.ANALYTICS_STATS_ACTIVE, isEnabled);
+        ((SettingsBridge) getComponent(SettingsBridge.class)).setFlag(SettingsKeys.ANALYTICS_STATS_ACTIVE, isEnabled);
         addSubscription(
                 ((LicenseRepository) getRequiredService2(LicenseRepository.class))
                         .observeLicense().doOnComplete(() -> this.notifyDone())

@@ -34,7 +34,7 @@ import importexport.DefaultImportExportFlow;
 import importexport.ImportWizardFragment;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.values.ValueFactory;
-import app.viewmodel.ViewModelFactoryDelegate;
+import com.quanorix.framework.environment.IEnvironmentInjector;
 import app.webfeature.WebFeatureBinder;
 import app.wizard2.ResultProvider;
 import app.wizard2.StepChainBuilder;
@@ -55,7 +55,7 @@ import settings5.ProtectionLevelFragment;
  * Builds the enrollment step graph for one FlowType. completionTask and settingsTask are set only
  * by linkGraphs, so they stay null until buildEnrollmentSteps has run.
  */
-public class EnrollmentFlow implements ResultProvider, ViewModelFactoryDelegate {
+public class EnrollmentFlow implements ResultProvider, IEnvironmentInjector {
    public WizardStep completionTask;
    public WizardStep settingsTask;
    public WizardStep setupTask;
@@ -123,7 +123,7 @@ public class EnrollmentFlow implements ResultProvider, ViewModelFactoryDelegate 
 
    public final boolean isFeatureEnabled(ValueStore store) {
       // The store argument is ignored. A null or FALSE EULA value counts as not accepted.
-      return Boolean.TRUE.equals(((EulaRepository)this.getViewModel(EulaRepository.class)).observe().getValue());
+      return Boolean.TRUE.equals(((EulaRepository)this.getComponent(EulaRepository.class)).observe().getValue());
    }
 
    @Override
@@ -292,13 +292,13 @@ public class EnrollmentFlow implements ResultProvider, ViewModelFactoryDelegate 
    }
 
    public final ISecurityService getSecurityService() {
-      return (ISecurityService)this.getViewModel(ISecurityService.class);
+      return (ISecurityService)this.getComponent(ISecurityService.class);
    }
 
    public final boolean isProtectionReady(ValueStore store) {
       // The store argument is ignored. Returns true once consent is accepted, which
       // ConfirmationFragment does on its accept item.
-      return ((ConsentPreferences)this.getViewModel(ConsentPreferences.class)).isAccepted();
+      return ((ConsentPreferences)this.getComponent(ConsentPreferences.class)).isAccepted();
    }
 
    public static enum FlowType {DEFAULT,ENROLLMENT_LINK,IMPORT_SETTINGS_LINK,DEVICE_OWNER_PROVISIONING,REMOTE_ENROLLMENT;

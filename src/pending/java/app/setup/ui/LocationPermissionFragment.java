@@ -40,7 +40,7 @@ public class LocationPermissionFragment extends ListenerBase {
         @Override
         public void requestPermissionsFromSystem(String[] strArr, int i) {
             ((PermissionHost) LocationPermissionFragment.this.getFragment()).requestPermissions(strArr, i);
-            ((EventBusProxy) getService(EventBusProxy.class)).hasSubscriber(EventKeys.backgroundLocationPermissionRequested);
+            ((EventBusProxy) getComponent(EventBusProxy.class)).hasSubscriber(EventKeys.backgroundLocationPermissionRequested);
         }
 
         @Override

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import app.apps2.PackageInfoHelper;
 import app.resources.ids.ResourceIdBlockTwo;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
-import app.viewmodel.ViewModelFactoryDelegate;
+import com.quanorix.framework.environment.IEnvironmentInjector;
 
 public class StatusFragment
     extends PageContentFragment
-    implements ViewModelFactoryDelegate
+    implements IEnvironmentInjector
 {
 
     public StatusFragment()
@@ -90,7 +90,7 @@ public class StatusFragment
         titleView.setText(title);
         // The title string is also the key passed to getAppIcon, so it must be a value that lookup
         // understands.
-        Drawable icon = getViewModel(PackageInfoHelper.class).getAppIcon(title);
+        Drawable icon = getComponent(PackageInfoHelper.class).getAppIcon(title);
         iconView.setImageDrawable(icon);
     }
 }
