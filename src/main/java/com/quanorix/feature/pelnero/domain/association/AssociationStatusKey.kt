@@ -8,6 +8,6 @@ import datastore.DataStoreKey
  */
 object AssociationStatusKey : DataStoreKey<AssociationStatus>(
     // We assume that device is not associated by default
-    defaultItem = AssociationStatus.NotAssociated,
+    defaultValue = AssociationStatus.NotAssociated,
     serializer = AssociationStatus.serializer()
 )

@@ -11,10 +11,10 @@ class PreAssociationEmailResolver(
 ) {
     suspend fun getPreAssociationEmail(): StringUtils? {
         // A stored pre-association email wins over the email taken from the status.
-        return settingsStore.readItem(PreAssociationEmailKey)
-            ?: when (val status = associationService.fetchStatus()) {
-                is AssociationStatus.AssociatedWithAccount -> status.getUserName2()
-                is AssociationStatus.AssociatedWithEmail -> status.getUserName2()
+        return settingsStore.processAndStore(PreAssociationEmailKey)
+            ?: when (val status = associationService.fetchStatus() as AssociationStatus) {
+                is AssociationStatus.AssociatedWithAccount -> status.userName
+                is AssociationStatus.AssociatedWithEmail -> status.email
                 is AssociationStatus.AssociatedAnonymously,
                 is AssociationStatus.NotAssociated -> null
             }
