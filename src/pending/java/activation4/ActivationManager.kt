@@ -119,7 +119,7 @@ class ActivationManager(
             // IllegalArgumentException.
             val activationKey = requireNotNull((request.payload as TokenInfo).token)
             // The handler returns at once, without waiting for the activation to finish.
-            getDependency(ActivationManager::class.java)
+            getComponent(ActivationManager::class.java)!!
                 .createActivationFlow(ActivationKey(activationKey))
                 .subscribe()
         }

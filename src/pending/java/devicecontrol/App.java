@@ -29,7 +29,7 @@ public class App extends UninstallCleanup {
         AppEntryPoint appEntryPoint = EntryPointAccessors.fromApplication(getApplicationContext(),
                 AppEntryPoint.class);
         if (appEntryPoint.getStartupMode() == ApplicationLaunchMode.DEFAULT) {
-            ((ProductSyncer) getService(ProductSyncer.class)).getTask().run();
+            ((ProductSyncer) getComponent(ProductSyncer.class)).getTask().run();
         }
 
         super.onUninstallApplication();

@@ -123,7 +123,7 @@ public class PermissionGrantController extends BaseModule {
      */
     public final boolean reinstallIfNeeded() {
         Set<String> packages = getAllPackages();
-        SettingsServiceModule settings = (SettingsServiceModule) getService(SettingsServiceModule.class);
+        SettingsServiceModule settings = (SettingsServiceModule) getComponent(SettingsServiceModule.class);
         if (!(Boolean) settings.get(AppSettingKeys.REINSTALL_PERFORMED)) {
             settings.write(AppSettingKeys.REINSTALL_PERFORMED, true);// Ensure reinstall only once
             Logger.asType(Type.VERBOSE).set(DeviceOwnerLog.class).log("performingReinstall");
