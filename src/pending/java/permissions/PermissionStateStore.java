@@ -20,13 +20,13 @@ import permissionfeature.PermissionFeatureId;
 
 import app.permissions2.PermissionRepository;
 
-import services.Service;
+import com.quanorix.framework.android.IAndroidApi;
 
 /**
  * Turns a map of feature id to required permissions into a stream listing, per feature, the
  * permissions that are missing.
  */
-public final class PermissionStateStore implements Service {
+public final class PermissionStateStore implements IAndroidApi {
 
     public final PermissionRepository settings;
 

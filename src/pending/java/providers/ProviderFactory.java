@@ -1,5 +1,6 @@
 package providers;
 
+import com.quanorix.framework.android.IAndroidApi;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
@@ -8,7 +9,7 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 @ScopeMetadata
-public final class ProviderFactory implements Factory<services.Service> {
+public final class ProviderFactory implements Factory<IAndroidApi> {
 
   /**
    * The module argument is not stored.
@@ -17,7 +18,7 @@ public final class ProviderFactory implements Factory<services.Service> {
   }
 
   @Override
-  public services.Service get() {
+  public IAndroidApi get() {
     // Passes null, not the constructor's module, so this throws the same way provide does.
     return provide(null);
   }
@@ -26,7 +27,7 @@ public final class ProviderFactory implements Factory<services.Service> {
     return new ProviderFactory(module);
   }
 
-  public static services.Service provide(ProviderBase instance) {
+  public static IAndroidApi provide(ProviderBase instance) {
     // Never returns; always throws a NullPointerException.
     throw null;
   }

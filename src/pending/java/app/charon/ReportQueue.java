@@ -12,7 +12,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.NetworkType;
 import androidx.work.WorkInfo;
 
-import app.locator.Service;
+import com.quanorix.framework.android.IAndroidApi;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
  * Integration queue that controls count of enqueued work tasks.
  * Used as a slots limiter.
  */
-public class ReportQueue implements Service {
+public class ReportQueue implements IAndroidApi {
 
     public final WorkManager workManager;
     public final Executor executor;

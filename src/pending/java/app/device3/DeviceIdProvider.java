@@ -6,14 +6,14 @@ import android.os.UserManager;
 
 import app.association.AssociationViewModel;
 
-import app.locator.Service;
+import com.quanorix.framework.android.IAndroidApi;
 
 import com.quanorix.utilities.StringUtils;
 
 import com.quanorix.logger.loggerv2.Logger;
 import com.quanorix.logger.Type;
 
-public class DeviceIdProvider implements Service {
+public class DeviceIdProvider implements IAndroidApi {
 
     public final UserManager userManager;
     public final AssociationViewModel settings;

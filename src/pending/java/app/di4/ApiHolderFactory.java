@@ -1,6 +1,6 @@
 package app.di4;
 
-import api.ApiClient;
+import retry.ApiClient;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,6 +1,6 @@
 package app.di4;
 
-import api.ApiClient;
+import retry.ApiClient;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.Koin;
 import kotlin.LazyKt;

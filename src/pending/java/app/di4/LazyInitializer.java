@@ -1,6 +1,6 @@
 package app.di4;
 
-import api.ApiClient;
+import retry.ApiClient;
 import org.koin.core.component.KoinComponent;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;

@@ -11,7 +11,7 @@ import app.antivirus.settings.DetectionSettingsStore;
 
 import app.settings5.DetectionState;
 
-import app.locator.Service;
+import com.quanorix.framework.android.IAndroidApi;
 
 import app.bridge.StatusLevel;
 
@@ -21,7 +21,7 @@ import app.mode.ProtectionMode;
  * Exposes whether protection is enabled as a lazily created Flow and allows switching
  * protection on or off.
  */
-public final class ProtectionController implements Service {
+public final class ProtectionController implements IAndroidApi {
 
     public final DetectionSettingsStore settings;
 

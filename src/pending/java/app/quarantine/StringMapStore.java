@@ -2,7 +2,7 @@ package app.quarantine;
 
 import app.antivirus.QuarantinePersistentData;
 import app.di6.SettingsRepository;
-import app.locator.Service;
+import com.quanorix.framework.android.IAndroidApi;
 
 import kotlin.collections.MapsKt;
 
@@ -12,7 +12,7 @@ import java.util.Map;
  * Keeps the MD5-to-plugin-name map inside QuarantinePersistentData, read and written through
  * SettingsRepository.
  */
-public final class StringMapStore implements Service {
+public final class StringMapStore implements IAndroidApi {
   public final SettingsRepository storage;
 
   public StringMapStore(SettingsRepository storage) {

@@ -11,7 +11,7 @@ import attributes.NumericAttribute;
 import attributes.TextAttribute;
 import com.quanorix.commoncore.androidapi.DeviceInfo;
 import information.Information;
-import product.ProfileSource;
+import com.quanorix.commoncore.androidapi.PackageManager;
 import providers.InformationProvider;
 import values.DescribedValue;
 
@@ -20,13 +20,13 @@ public class SystemInfoCollector implements InformationProvider {
     public final LocaleRepository telephony;
     public final TimeSource clock;
     public final DeviceInfo deviceInfo;
-    public final ProfileSource appInfo;
+    public final PackageManager appInfo;
     public final FeatureConfigDefaults settings;
     public final LicenseStateHolder profile;
     public final SignatureValidator featureFlags;
 
     public SystemInfoCollector(LocaleRepository telephony, TimeSource clock, DeviceInfo deviceInfo,
-          ProfileSource appInfo, FeatureConfigDefaults settings, LicenseStateHolder profile,
+          PackageManager appInfo, FeatureConfigDefaults settings, LicenseStateHolder profile,
           SignatureValidator featureFlags) {
         this.telephony = telephony;
         this.clock = clock;
@@ -59,7 +59,7 @@ public class SystemInfoCollector implements InformationProvider {
     public final DescribedValue productName() {
         // The fixed suffix is always appended. For example, the product name "Foo" becomes "Foo
         // for Android".
-        var context = appInfo.getProductName() + " for Android";
+        var context = appInfo.getAppName(appInfo.getPackageName()) + " for Android";
         return DescribedValue.of(context, "Product name");
     }
 
@@ -97,7 +97,7 @@ public class SystemInfoCollector implements InformationProvider {
     }
 
     public final void addProductInfo(Information.Builder informationBuilder) {
-        var version = appInfo.getVersion();
+        var version = com.quanorix.framework.android.BuildInfo.getBuildVersion();
         informationBuilder
                 .putDescribed(DescribedAttribute.PRODUCT_VERSION, DescribedValue.of(version, "Product version"))
                 .putDescribed(DescribedAttribute.PRODUCT_CODE, productCode())

@@ -12,7 +12,7 @@ import app.license.state.LicenseStateHolder;
 import app.locale.LocaleRepository;
 import app.time.TimeSource;
 import com.quanorix.commoncore.androidapi.DeviceInfo;
-import product.ProfileSource;
+import com.quanorix.commoncore.androidapi.PackageManager;
 
 /**
  * Dagger factory for SystemInfoCollector. It holds one provider per constructor argument.
@@ -27,7 +27,7 @@ public final class SystemInfoCollectorFactory implements Factory<SystemInfoColle
 
     public final Provider<DeviceInfo> deviceInfoProvider;
 
-    public final Provider<ProfileSource> appInfoProvider;
+    public final Provider<PackageManager> appInfoProvider;
 
     public final Provider<FeatureConfigDefaults> settingsProvider;
 
@@ -38,7 +38,7 @@ public final class SystemInfoCollectorFactory implements Factory<SystemInfoColle
     public SystemInfoCollectorFactory(Provider<LocaleRepository> telephonyProvider,
             Provider<TimeSource> clockProvider,
             Provider<DeviceInfo> deviceInfoProvider,
-            Provider<ProfileSource> appInfoProvider,
+            Provider<PackageManager> appInfoProvider,
             Provider<FeatureConfigDefaults> settingsProvider, Provider<LicenseStateHolder> profileProvider,
             Provider<SignatureValidator> featureFlagsProvider) {
         this.telephonyProvider = telephonyProvider;
@@ -63,7 +63,7 @@ public final class SystemInfoCollectorFactory implements Factory<SystemInfoColle
     public static SystemInfoCollectorFactory create(Provider<LocaleRepository> telephonyProvider,
             Provider<TimeSource> clockProvider,
             Provider<DeviceInfo> deviceInfoProvider,
-            Provider<ProfileSource> appInfoProvider,
+            Provider<PackageManager> appInfoProvider,
             Provider<FeatureConfigDefaults> settingsProvider,
             Provider<LicenseStateHolder> profileProvider,
             Provider<SignatureValidator> featureFlagsProvider) {
@@ -75,7 +75,7 @@ public final class SystemInfoCollectorFactory implements Factory<SystemInfoColle
      * provider.
      */
     public static SystemInfoCollector newInstance(LocaleRepository telephony, TimeSource clock,
-            DeviceInfo deviceInfo, ProfileSource appInfo, FeatureConfigDefaults settings,
+            DeviceInfo deviceInfo, PackageManager appInfo, FeatureConfigDefaults settings,
             LicenseStateHolder profile, SignatureValidator featureFlags) {
         return new SystemInfoCollector(telephony, clock, deviceInfo, appInfo, settings, profile, featureFlags);
     }

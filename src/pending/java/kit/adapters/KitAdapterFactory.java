@@ -1,5 +1,6 @@
 package kit.adapters;
 
+import options.PayloadOptions;
 import app.payload3.JsonPayloadBuilder;
 
 import dagger.internal.DaggerGenerated;
@@ -28,15 +29,15 @@ public final class KitAdapterFactory implements Factory<KitAdapter> {
   public KitAdapter get() {
     // Both raw providers are cast, so a provider of another type fails here with
     // ClassCastException.
-    return newInstance((JsonPayloadBuilder) settingsProvider.get(), (c90.a_2) contextProvider.get());
+    return newInstance((JsonPayloadBuilder) settingsProvider.get(), (PayloadOptions) contextProvider.get());
   }
 
   public static KitAdapterFactory create(Provider<JsonPayloadBuilder> settingsProvider,
-      Provider<c90.a_2> contextProvider) {
+      Provider<PayloadOptions> contextProvider) {
     return new KitAdapterFactory(settingsProvider, contextProvider);
   }
 
-  public static KitAdapter newInstance(JsonPayloadBuilder settings, c90.a_2 pContext) {
+  public static KitAdapter newInstance(JsonPayloadBuilder settings, PayloadOptions pContext) {
     return new KitAdapter(settings, pContext);
   }
 }

@@ -1,5 +1,6 @@
 package kit.adapters;
 
+import options.PayloadOptions;
 import app.payload3.JsonPayloadBuilder;
 
 import json.JsonPayload;
@@ -8,7 +9,7 @@ import json.JsonPayload;
  * Adds no behaviour; both arguments go unchanged to JsonPayload.
  */
 public class KitAlternateAdapter extends JsonPayload {
-    public KitAlternateAdapter(JsonPayloadBuilder settings, c90.a_2 pContext) {
+    public KitAlternateAdapter(JsonPayloadBuilder settings, PayloadOptions pContext) {
         super(settings, pContext);
     }
 }

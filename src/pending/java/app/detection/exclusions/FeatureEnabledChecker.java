@@ -4,13 +4,13 @@ import featureflags.FeatureEnabledCheck;
 import flags.FeatureFlag;
 import featureflags.FeatureFlagChecker;
 
-import services.Service;
+import com.quanorix.framework.android.IAndroidApi;
 
 /**
  * The FeatureFlagChecker is built once from the flag given at construction and is then used for
  * every isEnabled call.
  */
-public final class FeatureEnabledChecker implements FeatureEnabledCheck, Service {
+public final class FeatureEnabledChecker implements FeatureEnabledCheck, IAndroidApi {
     public final FeatureFlagChecker checker;
 
     public FeatureEnabledChecker(FeatureFlag featureFlag) {

@@ -12,7 +12,7 @@ import com.quanorix.logger.Type;
 import passwordprotection.PasswordLockController;
 import policysettings.PolicyItem;
 import policysettings.SharedSettings;
-import services.Service;
+import com.quanorix.framework.android.IAndroidApi;
 import settingchanges.SettingChangeNotifier;
 import settings.SettingChange;
 import settings.SettingClassRegistry;
@@ -35,7 +35,7 @@ import java.util.Set;
  * ModificationTracker names as the key's source, and writes to list or single values go through
  * applyChange.
  */
-public class SettingsManager implements SettingsRepository, Service {
+public class SettingsManager implements SettingsRepository, IAndroidApi {
     public final SettingsRepository defaultStore;
     public final SettingsRepository policyStore;
     public final SettingsRepository localOverrideStore;
