@@ -44,7 +44,7 @@ class LegalScreen constructor() : BaseScreen() {
         // The link item is created with id 0, so it is matched through getResolvedId; selecting it
         // calls onBackAction on each license emission and skips super.onItemSelected.
         if (itemId == this.linkItem.getResolvedId()) {
-            addListener(getViewModel(LicenseRepository::class.java).observeLicense().subscribe { onBackAction() })
+            addListener(getComponent(LicenseRepository::class.java)!!.observeLicense().subscribe { onBackAction() })
             return
         }
 
@@ -61,7 +61,7 @@ class LegalScreen constructor() : BaseScreen() {
         urlString?.let { first ->
             // Resolves the placeholders of the link, then opens it
             val disposable = rxSingle {
-                val resolver = getViewModel(PlaceholderResolver::class.java)
+                val resolver = getComponent(PlaceholderResolver::class.java)!!
                 resolver.resolveWrapped(StringChecker(first))
             }.subscribe(object : Consumer<UriData> {
                 fun openLink(uriText: String) {
