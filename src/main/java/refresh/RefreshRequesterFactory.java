@@ -1,5 +1,7 @@
 package refresh;
 
+import app.refresh.worker.RefreshTrigger;
+
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Provider;

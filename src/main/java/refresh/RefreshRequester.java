@@ -1,5 +1,7 @@
 package refresh;
 
+import app.refresh.worker.RefreshTrigger;
+
 import com.quanorix.framework.android.IAndroidApi;
 
 /**
@@ -13,6 +15,6 @@ public class RefreshRequester implements IAndroidApi {
     }
 
     public void requestRefresh() {
-        trigger.requestRefresh();
+        trigger.trigger();
     }
 }
