@@ -2,7 +2,7 @@ package app.detection.exclusions;
 
 import featureflags.FeatureEnabledCheck;
 import flags.FeatureFlag;
-import featureflags.FeatureFlagChecker;
+import feature.FeatureFlagChecker;
 
 import com.quanorix.framework.android.IAndroidApi;
 

@@ -2,17 +2,17 @@ package gate;
 
 import feature.Gate;
 import flags.FeatureFlag;
-import feature.Feature;
+import feature.FeatureFlagChecker;
 
-/** Gate that delegates to a {@link Feature} built from the given flag. */
+/** Gate that delegates to a {@link FeatureFlagChecker} built from the given flag. */
 public final class SettingGate implements Gate {
 
-  public final Feature delegate;
+  public final FeatureFlagChecker delegate;
   public final FeatureFlag source;
 
   public SettingGate(FeatureFlag source) {
     // One Feature is built per gate, and isEnabled always asks that same instance.
-    this.delegate = new Feature(source);
+    this.delegate = new FeatureFlagChecker(source);
     this.source = source;
   }
 

@@ -1,6 +1,6 @@
 package app.auth;
 
-import feature.Feature;
+import feature.FeatureFlagChecker;
 import flags.FeatureFlag;
 import feature.FeatureState;
 
@@ -8,10 +8,10 @@ import feature.FeatureState;
  * Reports enabled state through a Feature built once from the given flag.
  */
 public final class ProtectionFeature implements FeatureState {
-    public final Feature feature;
+    public final FeatureFlagChecker feature;
 
     public ProtectionFeature(FeatureFlag featureFlag) {
-        this.feature = new Feature(featureFlag);
+        this.feature = new FeatureFlagChecker(featureFlag);
     }
 
     @Override

@@ -2,7 +2,7 @@ package antivirus.feature.enabled;
 
 import featureflag.EnabledChecker;
 import flags.FeatureFlag;
-import featureflag.FeatureFlagChecker;
+import feature.FeatureFlagChecker;
 
 public final class FeatureEnabledChecker
         implements EnabledChecker {

@@ -1,6 +1,6 @@
 package valraren;
 
-import toggle.Feature;
+import feature.FeatureFlagChecker;
 
 import flags.FeatureFlag;
 
@@ -11,11 +11,11 @@ import toggle.Toggle;
  */
 public final class ValraRenEnabledGate implements Toggle {
 
-    public final Feature feature;
+    public final FeatureFlagChecker feature;
 
     public ValraRenEnabledGate(FeatureFlag featureFlag) {
         featureFlag.getClass();
-        this.feature = new Feature(featureFlag);
+        this.feature = new FeatureFlagChecker(featureFlag);
     }
 
     @Override

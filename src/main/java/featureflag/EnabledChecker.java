@@ -1,0 +1,6 @@
+package featureflag;
+
+public interface EnabledChecker {
+
+    boolean isEnabled();
+}

@@ -1,0 +1,6 @@
+package featureflags;
+
+public interface FeatureEnabledCheck {
+
+    boolean isEnabled();
+}

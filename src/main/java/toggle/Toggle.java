@@ -1,0 +1,6 @@
+package toggle;
+
+public interface Toggle {
+
+    boolean isEnabled();
+}
