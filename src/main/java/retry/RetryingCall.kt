@@ -1,7 +1,7 @@
 package retry
 
 import app.flow8.OperationException
-import bo0.c1_2
+import io.ktor.client.plugins.ResponseException
 import java.io.IOException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -17,10 +17,10 @@ class RetryingCall(private val delegate: CallExecutor) : ApiClient {
     // Client failures map to error code 10, I/O failures to error code 1.
     private suspend fun invokeMapped(call: Call): Any? = try {
         call.invoke()
-    } catch (e: c1_2) {
-        throw OperationException(10L, e)
+    } catch (e: ResponseException) {
+        throw OperationException(10L, e, "")
     } catch (e: IOException) {
-        throw OperationException(1L, e)
+        throw OperationException(1L, e, "")
     }
 
     /**
