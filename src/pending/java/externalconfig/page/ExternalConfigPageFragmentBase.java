@@ -36,7 +36,7 @@ public abstract class ExternalConfigPageFragmentBase extends PageContentFragment
 
   @Override
   public final Object getComponent() {
-    return getNext().getComponent();
+    return getNext().generatedComponent();
   }
 
   @Override
