@@ -14,7 +14,7 @@ internal class RegexSanitizer(private val source: NameProvider) : NameFetcher {
     }
 
     override suspend fun fetchName(): Response {
-        val name = source.fetchName()
-        return Response(regex.h(name, " "))
+        val name = source.fetchName() as String
+        return Response(regex.replace(name, " "))
     }
 }

@@ -13,9 +13,9 @@ class AssociationIdFetcher(
      * is written.
      */
     suspend fun fetchAssociationId(): Response {
-        return when (val currentStatus = strategy.fetchStatus()) {
-            is AssociationStatus.Associated -> currentStatus.deviceName
-            is AssociationStatus.NotAssociated -> deviceNameProvider.fetchName()
+        return when (val currentStatus = strategy.fetchStatus() as AssociationStatus) {
+            is AssociationStatus.Associated -> Response(currentStatus.getDeviceName())
+            is AssociationStatus.NotAssociated -> deviceNameProvider.fetchName() as Response
         }
     }
 }
