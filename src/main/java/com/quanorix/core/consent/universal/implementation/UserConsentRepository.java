@@ -2,13 +2,13 @@ package com.quanorix.core.consent.universal.implementation;
 
 import app.flow2.FlowHelper;
 import kotlin.Unit;
-import keys.Setting;
+import consent.ConsentManagement;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import app.pipeline2.PolicyContract;
 
 /**
- * Keeps the user consent flag in the store under UserConsentKey, tied to Setting.UserConsent.
+ * Keeps the user consent flag in the store under UserConsentKey, tied to ConsentManagement.UserConsent.
  */
 public final class UserConsentRepository
   extends PolicyContract
@@ -17,25 +17,25 @@ public final class UserConsentRepository
   
   public UserConsentRepository(FlowHelper paramFlowHelper)
   {
-    super(Setting.UserConsent.INSTANCE);
+    super(ConsentManagement.UserConsent.INSTANCE);
     store = paramFlowHelper;
   }
   
   @Override
-  public Object saveValue(Object paramObject, Continuation paramContinuation)
+  public Object write(Object paramObject, Continuation paramContinuation)
   {
     // The value must be a Boolean. A null fails when it is unboxed to boolean.
     return saveConsent((Boolean)paramObject, paramContinuation);
   }
   
   @Override
-  public Object fetchConsent(Continuation paramContinuation)
+  public Object read(Continuation paramContinuation)
   {
     return store.processAndStore(UserConsentKey.INSTANCE, paramContinuation);
   }
   
   @Override
-  public Flow observeConsent()
+  public Flow observe()
   {
     return store.observeItems(UserConsentKey.INSTANCE);
   }
