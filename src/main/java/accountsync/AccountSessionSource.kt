@@ -8,15 +8,15 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class AccountSessionSource(
-    associationStatusObserver: AssociationStatusObserver,
+    private val associationStatusObserver: AssociationStatusObserver,
 ) : StateSource {
     /**
      * Every Associated status maps to ACTIVE whatever it carries; the when covers both cases
      * without an else branch.
      */
-    override val state: Flow<ActivationState> = associationStatusObserver.observeStatus()
+    override fun state(): Flow<ActivationState> = associationStatusObserver.observeStatus()
         .map { status ->
-            when (status) {
+            when (status as AssociationStatus) {
                 is AssociationStatus.Associated -> {
                     ActivationState.ACTIVE
                 }

@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ActivityStateMapper(observer: AssociationStatusObserver) : StateSource {
     private val scope = MappedFlow(
-        upstream = observer.observeStatus(),
+        upstream = observer.observeStatus() as Flow<AssociationStatus>,
         mapper = this
     )
 
-    override fun getState(): Flow<ActivationState> {
+    override fun state(): Flow<ActivationState> {
         return scope
     }
 
