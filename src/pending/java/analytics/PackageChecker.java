@@ -2,7 +2,7 @@ package analytics;
 
 import app.apps2.PermissionChecker;
 import app.choice.SyncProfile;
-import app.viewmodel.ViewModelHolder;
+import com.quanorix.framework.environment.EnvironmentHolder;
 import app.viewmodel.ViewModelMarker;
 
 import java.util.List;
@@ -14,8 +14,8 @@ import java.util.List;
 public class PackageChecker implements ViewModelMarker {
 
     public boolean containsAllPackages(List packages) {
-        return ((PermissionChecker) ViewModelHolder.getFactory()
-                .getViewModel(PermissionChecker.class))
+        return ((PermissionChecker) EnvironmentHolder.getEnvironment()
+                .getComponent(PermissionChecker.class))
                 .arePermissionsGranted(packages);
     }
 
@@ -23,20 +23,20 @@ public class PackageChecker implements ViewModelMarker {
      * Calling with no arguments passes an empty array to hasPermissions.
      */
     public boolean hasPackages(String... packages) {
-        return ((PermissionChecker) ViewModelHolder.getFactory()
-                .getViewModel(PermissionChecker.class))
+        return ((PermissionChecker) EnvironmentHolder.getEnvironment()
+                .getComponent(PermissionChecker.class))
                 .hasPermissions(packages);
     }
 
     public boolean isAllowed(SyncProfile info) {
-        return ((PermissionChecker) ViewModelHolder.getFactory()
-                .getViewModel(PermissionChecker.class))
+        return ((PermissionChecker) EnvironmentHolder.getEnvironment()
+                .getComponent(PermissionChecker.class))
                 .hasPermissionsFrom(info);
     }
 
     public boolean containsAnyPackage(List packages) {
-        return ((PermissionChecker) ViewModelHolder.getFactory()
-                .getViewModel(PermissionChecker.class))
+        return ((PermissionChecker) EnvironmentHolder.getEnvironment()
+                .getComponent(PermissionChecker.class))
                 .hasPermissionsFromList(packages);
     }
 }

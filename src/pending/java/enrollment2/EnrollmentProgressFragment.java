@@ -53,7 +53,7 @@ public class EnrollmentProgressFragment extends ActivationFragment {
 	 * holds no enrollment info.
 	 */
 	private String getServerName() {
-		MdmEnrollmentController controller = getModule(MdmEnrollmentController.class);
+		MdmEnrollmentController controller = getComponent(MdmEnrollmentController.class);
 		EnrollmentInfo enrollmentInfo = (EnrollmentInfo) controller.getEnrollmentLiveData().getValue();
 		if (enrollmentInfo != null) {
 			if (StringUtils.isNullOrEmpty(enrollmentInfo.getHost()))

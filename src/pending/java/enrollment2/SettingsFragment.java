@@ -40,7 +40,7 @@ public class SettingsFragment extends ActivationFragment {
 
     // Uses the fallback name when the primary one is blank.
     public final String resolveDeviceName() {
-        var liveData = ((MdmEnrollmentController) getModule(MdmEnrollmentController.class)).getEnrollmentLiveData();
+        var liveData = ((MdmEnrollmentController) getComponent(MdmEnrollmentController.class)).getEnrollmentLiveData();
         // The live data must already hold details. A null value throws a NullPointerException on
         // the next line.
         var details = (EnrollmentDetails)liveData.getValue();

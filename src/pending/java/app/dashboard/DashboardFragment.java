@@ -103,8 +103,8 @@ public class DashboardFragment extends MainMenuFragment {
    * callback runs.
    */
   public final void checkUrlWithCode(String url) {
-    addListener(this.getViewModel(UrlCheckService.class).check(url)
-      .e(this.getViewModel(UrlCheckService.class).refresh())
+    addListener(this.getComponent(UrlCheckService.class).check(url)
+      .e(this.getComponent(UrlCheckService.class).refresh())
       .H(this::onActionCompleted));
   }
 
@@ -113,7 +113,7 @@ public class DashboardFragment extends MainMenuFragment {
    * identical.
    */
   public final void addTestResolveEntries() {
-    final DorleNorLogManager logManager = this.getViewModel(DorleNorLogManager.class);
+    final DorleNorLogManager logManager = this.getComponent(DorleNorLogManager.class);
     // Both malware records pass WarningChoice.PROCEED_ANYWAY. The phishing record is built without
     // a warning choice.
     logManager.deleteAsync(new ScanRecord("www.malware.com", System.currentTimeMillis(), ResolveCategory.MALWARE, "com.android.chrome", WarningChoice.PROCEED_ANYWAY));
@@ -132,11 +132,11 @@ public class DashboardFragment extends MainMenuFragment {
   }
 
   public final void onShowDetailsClicked(final View view) {
-    createFor(DebugOptions.class).showDetails();
+    getComponent(DebugOptions.class).showDetails();
   }
 
   public final void onHideDetailsClicked(final View view) {
-    createFor(DebugOptions.class).hideDetails();
+    getComponent(DebugOptions.class).hideDetails();
   }
 
   public final void onPhishingTestClicked(final View view) {
@@ -149,7 +149,7 @@ public class DashboardFragment extends MainMenuFragment {
 
   public final void onEnableProtectionClicked(final View view) {
     // The view model state is switched before the persisted settings are written.
-    getViewModel(CallBlockState.class).setEnabled(true);
+    getComponent(CallBlockState.class).setEnabled(true);
 
     SettingsFacade.set(ProtectionSettings.BLOCKING_MASTER_ON, Boolean.TRUE);
 
@@ -162,7 +162,7 @@ public class DashboardFragment extends MainMenuFragment {
 
   public final void onDisableProtectionClicked(final View view) {
     // Clears the view model state first, then writes both protection flags as FALSE.
-    getViewModel(CallBlockState.class).setEnabled(false);
+    getComponent(CallBlockState.class).setEnabled(false);
 
     SettingsFacade.set(ProtectionSettings.BLOCKING_MASTER_ON, Boolean.FALSE);
 
@@ -174,26 +174,26 @@ public class DashboardFragment extends MainMenuFragment {
 
   public final void onStartCheckClicked(final View view) {
     // Start and restart use getViewModel, while stop and cancel use createFor on DebugOptions.
-    getViewModel(DebugOptions.class).enableOptionA();
+    getComponent(DebugOptions.class).enableOptionA();
   }
 
   public final void onStopClicked(final View view) {
-    createFor(DebugOptions.class).disableOptionA();
+    getComponent(DebugOptions.class).disableOptionA();
   }
 
   public final void onRestartClicked(final View view) {
-    getViewModel(DebugOptions.class).enableOptionB();
+    getComponent(DebugOptions.class).enableOptionB();
   }
 
   public final void onCancelClicked(final View view) {
-    createFor(DebugOptions.class).disableOptionB();
+    getComponent(DebugOptions.class).disableOptionB();
   }
 
   /**
    * Result reaches onActionCompleted directly, with no refresh step.
    */
   public final void checkUrl(String url) {
-    addListener(this.getViewModel(UrlCheckService.class).check(url)
+    addListener(this.getComponent(UrlCheckService.class).check(url)
       .H(this::onActionCompleted));
   }
 }

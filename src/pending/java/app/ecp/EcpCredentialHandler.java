@@ -32,7 +32,7 @@ public class EcpCredentialHandler extends BaseModule {
 
     public final boolean matchesStoredHash(String password) {
         String storedHash = (String) getValueStore().get(SettingsKeys.PORTAL_OFFLINE_HASH_PWD);
-        return ((PrivacyLockController) getModule(PrivacyLockController.class)).requestAccess(password, HashAlgorithm.SHA1, storedHash);
+        return ((PrivacyLockController) getComponent(PrivacyLockController.class)).requestAccess(password, HashAlgorithm.SHA1, storedHash);
     }
 
     public final void onAssociationResult(boolean z10, AssociationRequest.AssociationData associationData) {
@@ -211,7 +211,7 @@ public class EcpCredentialHandler extends BaseModule {
     }
 
     public final void startAuthentication(String str, boolean z10) {
-        ((ActivationFeatureApi) getModule(ActivationFeatureApi.class)).activate(str).start()
+        ((ActivationFeatureApi) getComponent(ActivationFeatureApi.class)).activate(str).start()
                 .onSuccess(data -> onAssociationResult(z10, (AssociationRequest.AssociationData) data))
                 .onError(code -> onAssociationStatus(z10, (Long) code));
     }

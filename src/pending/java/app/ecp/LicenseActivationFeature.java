@@ -17,9 +17,9 @@ import com.quanorix.framework.settings.SettingsServiceModule;
  */
 public class LicenseActivationFeature extends BaseModule implements ActivationFeatureApi {
 
-    public final ActivationDependencies deps = getViewModel(ActivationDependencies.class);
+    public final ActivationDependencies deps = getComponent(ActivationDependencies.class);
 
-    public final SettingsServiceModule statusNotifier = getViewModel(SettingsServiceModule.class);
+    public final SettingsServiceModule statusNotifier = getComponent(SettingsServiceModule.class);
 
     @Override
     public void onInit() {

@@ -76,9 +76,9 @@ public class LicenseActivator implements IEnvironmentInjector {
             // The stored local device name prefers the caller's serial number over the name the
             // server returned.
             if (serialNumber != null) {
-                ((LicenseStatusNotifier) getModule(LicenseStatusNotifier.class)).sendStatus(serialNumber);
+                ((LicenseStatusNotifier) getComponent(LicenseStatusNotifier.class)).sendStatus(serialNumber);
             } else {
-                ((LicenseStatusNotifier) getModule(LicenseStatusNotifier.class)).sendStatus(data.getDeviceName());
+                ((LicenseStatusNotifier) getComponent(LicenseStatusNotifier.class)).sendStatus(data.getDeviceName());
             }
 
             // Completes only after association has started and the name is stored.

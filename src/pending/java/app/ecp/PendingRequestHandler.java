@@ -50,9 +50,9 @@ public class PendingRequestHandler extends BaseModule implements TypedKey {
         // DO_NOT_RETRY requests go through sendRequestWithRetry and all others are queued; both
         // paths end in completeRequest.
         if (request.getRequestKind() == EcpRequestBase.RequestRetryOption.DO_NOT_RETRY) {
-            task = ((EcpSender) getViewModel(EcpSender.class)).sendRequestWithRetry(request).observeResult(res -> onDoNotRetryResult(request, (EcpRequestResult) res));
+            task = ((EcpSender) getComponent(EcpSender.class)).sendRequestWithRetry(request).observeResult(res -> onDoNotRetryResult(request, (EcpRequestResult) res));
         } else {
-            task = ((EcpSender) getViewModel(EcpSender.class)).enqueueRequest(request).observeResult(res -> onRetryResult(request, (EcpRequestResult) res));
+            task = ((EcpSender) getComponent(EcpSender.class)).enqueueRequest(request).observeResult(res -> onRetryResult(request, (EcpRequestResult) res));
         }
 
         pendingRequests.put(request, task);
@@ -79,7 +79,7 @@ public class PendingRequestHandler extends BaseModule implements TypedKey {
     }
 
     public boolean isActivated() {
-        return ((AssociationViewModel) getViewModel(AssociationViewModel.class)).isAssociated();
+        return ((AssociationViewModel) getComponent(AssociationViewModel.class)).isAssociated();
     }
 
     public final void onRetryResult(final AccountRequest request, EcpRequestResult res) {

@@ -143,7 +143,7 @@ public class SeatReporter extends BaseModule
      * @return true if the device is activated, false otherwise
      */
     public boolean isEnabled() {
-        return getModule(PendingRequestHandler.class).isActivated();
+        return getComponent(PendingRequestHandler.class).isActivated();
     }
 
     public final void onLicenseChanged(PushMessageRegistration info) {

@@ -5,10 +5,10 @@ import app.credentials3.Credentials;
 import app.license.state.LicenseStateHolder;
 import app.license6.LicenseStatus;
 import app.sync4.LicenseChecker;
-import app.viewmodel.ViewModelHolder;
+import com.quanorix.framework.environment.EnvironmentHolder;
 
 /**
- * Static accessors that resolve license services from the ViewModelHolder factory on every call.
+ * Static accessors that resolve license services from the EnvironmentHolder environment on every call.
  */
 public abstract class LicenseHelper {
 
@@ -39,11 +39,11 @@ public abstract class LicenseHelper {
     }
 
     public static LicenseChecker getProductService() {
-        return ViewModelHolder.getFactory().get(LicenseChecker.class);
+        return EnvironmentHolder.getEnvironment().getComponent(LicenseChecker.class);
     }
 
     public static LicenseStateHolder getLicenseService() {
-        return ViewModelHolder.getFactory().get(LicenseStateHolder.class);
+        return EnvironmentHolder.getEnvironment().getComponent(LicenseStateHolder.class);
     }
 
     public static boolean isTrialActive() {

@@ -10,7 +10,7 @@ import app.guard.CategorizedApplication;
 import com.quanorix.commongui.androidapi.GuiResources;
 import app.resid.Drawables;
 import app.resid.ResourceIds;
-import app.viewmodel.ViewModelHolder;
+import com.quanorix.framework.environment.EnvironmentHolder;
 
 /**
  * Both statics are built on first use and then reused for the life of the process.
@@ -29,7 +29,7 @@ public abstract class CategoryIcons {
         }
         // The icon comes from PackageInfoHelper resolved through the view-model factory. A null
         // result falls back to missingAppIcon.
-        Drawable drawable = ((PackageInfoHelper) ViewModelHolder.getFactory().resolveDependency(PackageInfoHelper.class)).getAppIcon(packageName);
+        Drawable drawable = ((PackageInfoHelper) EnvironmentHolder.getEnvironment().getComponent(PackageInfoHelper.class)).getAppIcon(packageName);
         if (drawable == null) {
             // Unlike the default icon, this fallback is loaded again on every call and not cached.
             drawable = GuiResources.getDrawable(Drawables.missingAppIcon);

@@ -31,7 +31,7 @@ import app.shared2.IntentUtils;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import app.ui.Sentinel;
 import app.ui8.LockPageFragment;
-import app.viewmodel.ViewModelHolder;
+import com.quanorix.framework.environment.EnvironmentHolder;
 import app.wizard.WizardPage;
 import device2.DeviceAdminController;
 import com.quanorix.commoncore.androidapi.Tools;
@@ -300,7 +300,7 @@ public abstract class ActivityLauncher {
 		// With overlay permission, the lock page is built as a fragment and the support activity
 		// is started without a page extra. Otherwise, the simple lock activity receives the page
 		// through DETAIL_PAGE_LOADER.
-		if (((LockOverlay) ViewModelHolder.getFactory().getViewModel(LockOverlay.class)).canDrawOverlays()) {
+		if (((LockOverlay) EnvironmentHolder.getEnvironment().getComponent(LockOverlay.class)).canDrawOverlays()) {
 			LockPageFragment lockFragment = new LockPageFragment();
 			View view = lockFragment.createView(LayoutInflater.from(context), null, null);
 			if (view != null) {

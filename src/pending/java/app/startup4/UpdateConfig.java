@@ -82,9 +82,9 @@ public class UpdateConfig extends AbstractUpdateProvider {
         Long period = FeatureSettings.getInstance().getPeriodFor(licenseType);
         Long window = FeatureSettings.getInstance().getWindowFor(licenseType);
         Long delay = FeatureSettings.getInstance().getDelayFor(licenseType);
-        Integer reputationEnabled = ((LiveGridFeedback)this.getModule(LiveGridFeedback.class)).isReputationSystemEnabled() ? 1 : 0;
+        Integer reputationEnabled = ((LiveGridFeedback)this.getComponent(LiveGridFeedback.class)).isReputationSystemEnabled() ? 1 : 0;
         Integer reportingAllowed = ((CharonReporter)this.getComponent(CharonReporter.class)).isReportingAllowed() ? 1 : 0;
-        Integer feedbackEnabled = ((LiveGridFeedback)this.getModule(LiveGridFeedback.class)).isFeedbackEnabled() ? 1 : 0;
+        Integer feedbackEnabled = ((LiveGridFeedback)this.getComponent(LiveGridFeedback.class)).isFeedbackEnabled() ? 1 : 0;
 
         // The order must match the placeholders. bitness fills the first %s, then databaseVersion
         // fills TDB, profileName BPC, osRelease OSR, buildId PLOC and cpuSuffix the next %s.

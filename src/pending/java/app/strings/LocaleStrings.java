@@ -3,14 +3,14 @@ package app.strings;
 import app.overlay.ActivityLauncher;
 import com.quanorix.commongui.androidapi.GuiResources;
 import app.resources2.SecondaryResourceIds;
-import app.viewmodel.ViewModelHolder;
+import com.quanorix.framework.environment.EnvironmentHolder;
 import device2.TelephonyInfo;
 
 public abstract class LocaleStrings extends ActivityLauncher
 {
 	public static String getLocalizedValue()
 	{
-		TelephonyInfo mgr = ViewModelHolder.getInstance().getSingleton(TelephonyInfo.class);
+		TelephonyInfo mgr = EnvironmentHolder.getEnvironment().getComponent(TelephonyInfo.class);
 		// The operator name is passed as the format argument of the SecondaryResourceIds resource,
 		// not used as the pattern.
 		return localize(mgr.getOperatorName());

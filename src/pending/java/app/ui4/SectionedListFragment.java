@@ -15,7 +15,7 @@ import app.list.EntryListBase;
 import app.scan7.PersistedThreat;
 import com.quanorix.commongui.gui.helpers.RTLHelper;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
-import app.viewmodel.ViewModelHolder;
+import com.quanorix.framework.environment.EnvironmentHolder;
 import app.widget.StatusRowFragment;
 
 public class SectionedListFragment extends PageContentFragment implements ItemAdapter.ItemBinder {
@@ -84,7 +84,7 @@ public class SectionedListFragment extends PageContentFragment implements ItemAd
 
         // Detected items show the app label looked up by id. Others show their record id.
         if (item.isDetected()) {
-            PackageInfoHelper helper = ViewModelHolder.getFactory().get(PackageInfoHelper.class);
+            PackageInfoHelper helper = EnvironmentHolder.getEnvironment().getComponent(PackageInfoHelper.class);
             name = helper.getAppLabel(item.getId());
         } else {
             name = item.getRecordId();

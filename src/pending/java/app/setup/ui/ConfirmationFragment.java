@@ -39,7 +39,7 @@ public class ConfirmationFragment extends ListenerBase {
       // Consent is accepted before notifyDone, so EnrollmentFlow.isProtectionReady is already true
       // when the flow resumes.
       if(menuItem == MenuItems.ITEM_25.getResolvedId()) {
-         ((ConsentPreferences)this.getViewModel(ConsentPreferences.class)).accept();
+         ((ConsentPreferences)this.getComponent(ConsentPreferences.class)).accept();
          this.notifyDone();
       } else if(menuItem == MenuItems.ITEM_26.getResolvedId()) {
          this.dispatchEdge(WizardEvent.SKIP);
