@@ -5,6 +5,7 @@ package consent
  */
 sealed class ConsentManagement {
     object AnonymousUserAnalytics : ConsentManagement()
+    object LiveGrid : ConsentManagement()
     object MarketingData : ConsentManagement()
     object MarketingOffers : ConsentManagement()
     object UserConsent : ConsentManagement()

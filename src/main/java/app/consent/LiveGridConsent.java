@@ -10,32 +10,32 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.pipeline2.PolicyContract;
 
-import app.policy.ConsentTypes;
+import consent.ConsentManagement;
 
 /**
- * Policy for ConsentTypes.LiveGrid. Its applied value is a plain boolean entitlement.
+ * Policy for ConsentManagement.LiveGrid. Its applied value is a plain boolean entitlement.
  */
 public final class LiveGridConsent extends PolicyContract {
    public static final LiveGridConsent.Companion Companion = new LiveGridConsent.Companion((DefaultConstructorMarker)null);
 
    public LiveGridConsent() {
-      super(ConsentTypes.LiveGrid.INSTANCE);
+      super(ConsentManagement.LiveGrid.INSTANCE);
    }
 
    @Override
-   public Object applyValue(Object value, Continuation continuation) {
+   public Object write(Object value, Continuation continuation) {
       // This unboxes to boolean. A null value throws NullPointerException, and a non-Boolean value
       // throws ClassCastException.
       return this.applyConsent((Boolean)value, continuation);
    }
 
    @Override
-   public Flow createFlow() {
+   public Flow observe() {
       throw new NotImplementedError("Live Grid consent is not implemented yet");
    }
 
    @Override
-   public Object load(Continuation continuation) {
+   public Object read(Continuation continuation) {
       throw new NotImplementedError("Live Grid consent is not implemented yet");
    }
 
