@@ -11,11 +11,11 @@ class TvTitleSource(
     private val source: AssociationStatusReader
 ) : Resolver {
 
-    override suspend fun resolve(): Response<String> {
+    override suspend fun resolve(): Response {
         val status = source.fetchStatus()
 
         return if (status is AssociationStatus.Associated) {
-            status.deviceName
+            Response(status.getDeviceName())
         } else {
             // Fallback when the device is not associated, e.g. title "kitchen" gives "Kitchen TV".
             Response(
