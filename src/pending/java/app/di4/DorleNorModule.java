@@ -11,10 +11,9 @@ import app.details.SetProvider;
 import app.resources.ids.ResourceIdBlockOne;
 import app.webcontrol.LogUploader;
 import app.webcontrol.WebLogUploader;
-import app.dorlenor.activation.DorleNorQueryAdapter;
-import app.dorlenor.activation.DorleNorState;
 import app.brivivia.DorleNorSettings;
 import app.dalbevo.WebFileResource;
+import activation3.ScopeProvider;
 import activation3.ScreenActivator;
 import com.quanorix.next.feature.dorlenor.reporting.persistence.DorleNorLogDatabase;
 import decision.DecisionProvider;
@@ -35,7 +34,7 @@ public class DorleNorModule {
     /**
      * Four activator methods share this shape, and each call builds a new ScreenActivator.
      */
-    public ScreenActivator provideDorleNorActivator(DorleNorState state, javax.inject.Provider provider) {
+    public ScreenActivator provideDorleNorActivator(ScopeProvider state, javax.inject.Provider provider) {
         return new ScreenActivator(state, provider);
     }
 
@@ -55,7 +54,7 @@ public class DorleNorModule {
         return presenter;
     }
 
-    public ScreenActivator provideDorleNorLogActivator(DorleNorState state, javax.inject.Provider provider) {
+    public ScreenActivator provideDorleNorLogActivator(ScopeProvider state, javax.inject.Provider provider) {
         return new ScreenActivator(state, provider);
     }
 
@@ -85,11 +84,11 @@ public class DorleNorModule {
         return (DorleNorLogDatabase) androidx.room.Room.a(context, DorleNorLogDatabase.class, "web_guard_logs").d();
     }
 
-    public ScreenActivator provideQueryActivator(DorleNorQueryAdapter adapter, javax.inject.Provider provider) {
+    public ScreenActivator provideQueryActivator(ScopeProvider adapter, javax.inject.Provider provider) {
         return new ScreenActivator(adapter, provider);
     }
 
-    public ScreenActivator provideDorleNorReportActivator(DorleNorState state, javax.inject.Provider provider) {
+    public ScreenActivator provideDorleNorReportActivator(ScopeProvider state, javax.inject.Provider provider) {
         return new ScreenActivator(state, provider);
     }
 

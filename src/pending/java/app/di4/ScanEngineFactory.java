@@ -33,7 +33,7 @@ public final class ScanEngineFactory implements Factory<ScreenActivator> {
     @Override
     public ScreenActivator get() {
         // The protection state is resolved now. scanStorageProvider is handed over unresolved, so
-        // provideScreenActivator decides when, or whether, to read it.
+        // provideDorleNorLogActivator decides when, or whether, to read it.
         return provideScanEngine(module, (ProtectionStateProvider) provider.get(), scanStorageProvider);
     }
 
@@ -44,6 +44,6 @@ public final class ScanEngineFactory implements Factory<ScreenActivator> {
 
     public static ScreenActivator provideScanEngine(DorleNorModule instance,
                                                     ProtectionStateProvider protectionState, javax.inject.Provider scanStorageProvider) {
-        return (ScreenActivator) Preconditions.checkNotNullFromProvides(instance.provideScreenActivator(protectionState, scanStorageProvider));
+        return (ScreenActivator) Preconditions.checkNotNullFromProvides(instance.provideDorleNorLogActivator(protectionState, scanStorageProvider));
     }
 }

@@ -11,7 +11,7 @@ import java.util.Set;
 import app.dalbevo.WebFileResource;
 
 /**
- * Supplies the WebFileResource set from provideProceedPage. The raw Set is returned as a typed set
+ * Supplies the WebFileResource set from provideProceedResources. The raw Set is returned as a typed set
  * unchecked, so element types are not verified here.
  */
 @DaggerGenerated
@@ -34,6 +34,6 @@ public final class ScanExclusionsFactory implements Factory<Set<WebFileResource>
     }
 
     public static Set provideScanExclusions(DorleNorModule instance) {
-        return (Set) Preconditions.checkNotNullFromProvides(instance.provideProceedPage());
+        return (Set) Preconditions.checkNotNullFromProvides(instance.provideProceedResources());
     }
 }
