@@ -29,7 +29,7 @@ import analytics.EventBusProxy;
 
 import app.profile.ProfileSource;
 
-import app.inject2.AppServices;
+import com.quanorix.framework.components.ApplicationComponents;
 
 import app.modules2.FeatureSettings;
 
@@ -65,7 +65,7 @@ public class UpdateConfig extends AbstractUpdateProvider {
     @Override
     public String getChannelUrl(boolean ignored) {
         LicenseType licenseType = LicenseTypeResolver.getLicenseLevel();
-        DeviceInfo deviceInfo = (DeviceInfo)AppServices.resolveDependency(DeviceInfo.class);
+        DeviceInfo deviceInfo = (DeviceInfo)ApplicationComponents.getAndroidApi(DeviceInfo.class);
         String bitness = this.getBitness();
         Integer databaseVersion = ((StatusWrapper)((EventBusProxy)this.getComponent(EventBusProxy.class)).getEventHandle(AntivirusRequestKeys.virusDatabaseInfo).getOrNull()).getCode();
         String profileName = ((ProfileSource)this.getComponent(ProfileSource.class)).getName();

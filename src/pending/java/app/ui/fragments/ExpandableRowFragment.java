@@ -10,7 +10,7 @@ import com.quanorix.commongui.gui.common.fragments.ContentFragment;
 
 import com.quanorix.commoncore.androidapi.DeviceInfo;
 import device2.SystemResources;
-import app.inject2.AppServices;
+import com.quanorix.framework.components.ApplicationComponents;
 import app.resid.Drawables;
 import app.resid.Ids;
 import app.resid.Integers;
@@ -50,7 +50,7 @@ public class ExpandableRowFragment
         }
 
         DeviceInfo deviceInfo =
-            (DeviceInfo) AppServices.findDependency(DeviceInfo.class);
+            (DeviceInfo) ApplicationComponents.getAndroidApi(DeviceInfo.class);
         // Scrolling to the end happens only on phones, with capture enabled, and when the
         // container is a HorizontalScrollView.
         if (deviceInfo.isTabletVersion() ||
