@@ -4,11 +4,12 @@ import android.content.Intent;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import app.errors.Assertions;
 import app.permissions2.IntentPermissionCheck;
 import app.permissions2.PermissionCheck;
 import app.platform.ApiLevels;
 import com.quanorix.commoncore.androidapi.PackageManager;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PostNotificationsAccess extends IntentPermissionCheck {
     public final PackageManager packageInfo;
@@ -45,10 +46,10 @@ public final class PostNotificationsAccess extends IntentPermissionCheck {
 
     @Override
     public Intent createIntent() {
-        // Below API 33 this calls Assertions.fail and returns null instead of an intent. Check
+        // Below API 33 this throws IllegalStateException instead of returning an intent. Check
         // isAvailable first.
         if (!isAvailable()) {
-            Assertions.fail("manage notification permission is not available on this API level");
+            Intrinsics.throwIllegalState("manage notification permission is not available on this API level");
             return null;
         }
         Intent putExtra = new Intent("android.settings.APP_NOTIFICATION_SETTINGS")
