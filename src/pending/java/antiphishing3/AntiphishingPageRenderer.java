@@ -8,7 +8,7 @@ import java.io.File;
 
 import antiphishing2.AntiphishingContent;
 import antiphishing2.MessageKey;
-import common.Service;
+import com.quanorix.framework.android.IAndroidApi;
 import help.HelpLinkResolver;
 import app.resid.ResourceIds;
 import app.resources.ColorIds;
@@ -23,7 +23,7 @@ import uri.StringGuard;
  * Writes the blocking page: copies the template and icons into a files subfolder, then fills
  * placeholders with text, colors, links and button state.
  */
-public final class AntiphishingPageRenderer implements Service {
+public final class AntiphishingPageRenderer implements IAndroidApi {
   public static final Companion Companion = new Companion();
 
   public final StoragePaths storage;

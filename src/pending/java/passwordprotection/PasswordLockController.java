@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import keys.PasswordSettingKeys;
 
-import locator.Service;
+import com.quanorix.framework.android.IAndroidApi;
 
 import settings.SettingChange;
 import com.quanorix.framework.settings.SettingKeyItem;
@@ -29,7 +29,7 @@ import com.quanorix.framework.settings.SettingsServiceModule;
  * Controls the password-protection unlock window. LOCK_TIMESTAMP stores when the window started,
  * and the session ends TIMEOUT_MILLIS after that.
  */
-public final class PasswordLockController implements Service, DependencyProvider {
+public final class PasswordLockController implements IAndroidApi, DependencyProvider {
 	public final Lazy initialSubject$delegate;
 	public final Lazy stateSubject$delegate;
 	public AuthorizationSession passwordProtectionModule;
