@@ -14,7 +14,7 @@ import javax.inject.Provider;
 import androidx.hilt.work.WorkerAssistedFactory;
 
 /**
- * Implements b_2 by forwarding to the creator, which adds the reader to the context and parameters
+ * Implements WorkerAssistedFactory by forwarding to the creator, which adds the reader to the context and parameters
  * supplied when the worker is made.
  */
 @DaggerGenerated
@@ -30,7 +30,7 @@ public final class InstallReferrerWorkerFactory implements WorkerAssistedFactory
     }
 
     @Override
-    public InstallReferrerWorker a(Context context, WorkerParameters workerParameters) {
+    public InstallReferrerWorker create(Context context, WorkerParameters workerParameters) {
         return this.workerCreator.createWorker(context, workerParameters);
     }
 }
