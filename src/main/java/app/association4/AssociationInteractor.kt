@@ -28,7 +28,7 @@ class AssociationInteractor(
         when (associationStatus) {
             is AssociationStatus.AssociatedAnonymously -> {
                 // Checks run in order, so the first blank field decides the exception message.
-                if (StringUtils.isNullOrEmpty(associationStatus.seatId2.value)) {
+                if (StringUtils.isNullOrEmpty(associationStatus.seatId.value)) {
                     throw IllegalArgumentException("Seat ID must not be empty when associated anonymously.")
                 }
                 if (StringUtils.isNullOrEmpty(associationStatus.deviceName.value)) {
@@ -36,10 +36,10 @@ class AssociationInteractor(
                 }
             }
             is AssociationStatus.AssociatedWithAccount -> {
-                if (StringUtils.isNullOrEmpty(associationStatus.seatId2.value)) {
+                if (StringUtils.isNullOrEmpty(associationStatus.seatId.value)) {
                     throw IllegalArgumentException("Seat ID must not be empty when associated with account.")
                 }
-                if (StringUtils.isNullOrEmpty(associationStatus.userName2.value)) {
+                if (StringUtils.isNullOrEmpty(associationStatus.userName.value)) {
                     throw IllegalArgumentException("User name must not be empty when associated with account.")
                 }
                 if (StringUtils.isNullOrEmpty(associationStatus.deviceName.value)) {
@@ -47,7 +47,7 @@ class AssociationInteractor(
                 }
             }
             is AssociationStatus.AssociatedWithEmail -> {
-                if (StringUtils.isNullOrEmpty(associationStatus.seatId2.value)) {
+                if (StringUtils.isNullOrEmpty(associationStatus.seatId.value)) {
                     throw IllegalArgumentException("Seat ID must not be empty when associated with email.")
                 }
                 if (StringUtils.isNullOrEmpty(associationStatus.email.value)) {
