@@ -16,7 +16,7 @@ import com.quanorix.framework.android.IAndroidApi;
 import app.brivivia.DorleNorSettings;
 
 import decision.AppDecision;
-import decision.DecisionEntry;
+import decision.Feature;
 import decision.DecisionRecord;
 
 import com.quanorix.framework.settings.SettingsServiceModule;
@@ -91,17 +91,17 @@ public class DorleNorLogManager implements IAndroidApi {
                 AppDecision.ALLOW_EXPLICIT, "vendor.example");
         // The decision row is inserted first so that its generated id can be referenced by the
         // entry of type 272 that buildLogRequest creates.
-        database.getDecisionDao().insert(decision)
-                .u(id -> buildLogRequest(272 /* 0x110 */, (Long) id))
-                .K(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .G();
+        database.getDecisionStore().submit(decision)
+                .flatMapCompletable(id -> buildLogRequest(272 /* 0x110 */, (Long) id))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe();
     }
 
     /**
-     * Stores a DecisionEntry holding the given type and decision id, and returns the insert
+     * Stores a Feature row holding the given type and decision id, and returns the insert
      * operation without running it here.
      */
     public final CompletableSource buildLogRequest(int typ, Long value) {
-        return database.getEntryDao().insert(new DecisionEntry(typ, value));
+        return database.getDecisionProvider().evaluate(new Feature(typ, value));
     }
 }

@@ -9,7 +9,7 @@ import activation3.Activatable;
 import decision.AppDecision;
 import decision.DecisionProvider;
 import decision.DecisionRecord;
-import decision.DecisionRequest;
+import decision.Feature;
 import decision.DecisionStore;
 
 import log.ActivityLogCompletable;
@@ -63,14 +63,14 @@ public class ConnectionPolicyController implements Activatable {
     }
 
     /**
-     * Builds one DecisionRequest per uid, all carrying the same timestamp. The set's elements must
+     * Builds one Feature row per uid, all carrying the same timestamp. The set's elements must
      * be Integers, or the loop throws ClassCastException. An empty set sends an empty list to
      * evaluateList.
      */
     public final ActivityLogCompletable buildRules(Set uids, long timestamp) {
         List list = new ArrayList<>();
         for (Integer uid : (Set<Integer>) uids) {
-            list.add(new DecisionRequest(uid, timestamp));
+            list.add(new Feature(uid, timestamp));
         }
         return ruleStore.evaluateList((List) list);
     }
