@@ -9,9 +9,9 @@ import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
 import consent.ConsentPreferences;
-import app.fetch.ConfigCallback;
-import app.fetch.ConfigClient;
-import app.fetch.ConfigResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import app.guard.Translator;
 import com.quanorix.framework.android.IAndroidApi;
@@ -33,13 +33,13 @@ public class RemoteConfigRepository implements IAndroidApi {
     public final WorkManager workManager;
     public final Subject configSubject = Subject.create();
     public final ConsentPreferences session;
-    public final ConfigClient remoteConfig;
+    public final FirebaseRemoteConfig remoteConfig;
     public final Subject fetchCompleteSubject = Subject.create();
     public final RemoteConfigStatus statusTracker;
 
     public RemoteConfigRepository(WorkManager work,
                                  ConsentPreferences sessionHandler,
-                                 ConfigClient client,
+                                 FirebaseRemoteConfig client,
                                  RemoteConfigStatus status) {
         workManager = work;
         session = sessionHandler;
@@ -68,7 +68,7 @@ public class RemoteConfigRepository implements IAndroidApi {
         FirebaseRemoteConfigSettings cfg = new FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(21600L)
                 .build();
-        remoteConfig.applySettings(cfg);
+        remoteConfig.setConfigSettingsAsync(cfg);
         subscribeUpdates(callbackResult -> onStatusChanged(callbackResult));
     }
 
@@ -77,28 +77,28 @@ public class RemoteConfigRepository implements IAndroidApi {
      * publishes here, so subscribers still get the current values. A successful result with a null
      * value is never published.
      */
-    public final void onStatusChanged(ConfigResult result) {
-        if (!result.isSuccessful() || Boolean.FALSE.equals(result.getValue())) {
+    public final void onStatusChanged(Task<Boolean> result) {
+        if (!result.isSuccessful() || Boolean.FALSE.equals(result.getResult())) {
             publishConfig(remoteConfig);
         }
         // Scheduling happens after every result. Only success delays the first run.
         scheduleFetch(result.isSuccessful());
     }
 
-    public final void onSyncResult(ConfigCallback listener, ConfigResult result) {
+    public final void onSyncResult(OnCompleteListener<Boolean> listener, Task<Boolean> result) {
         // onStatusChanged runs after this publish, because it is the listener passed from
         // fetchConfig.
-        if (result.isSuccessful() && Boolean.TRUE.equals(result.getValue())) {
+        if (result.isSuccessful() && Boolean.TRUE.equals(result.getResult())) {
             publishConfig(remoteConfig);
         }
-        listener.onResult(result);
+        listener.onComplete(result);
     }
 
     /**
      * Order matters: subscribers get the new values first, then the status policy is applied, then
      * completion is signalled.
      */
-    public final void publishConfig(ConfigClient config) {
+    public final void publishConfig(FirebaseRemoteConfig config) {
         configSubject.onNext(new Translator(config));
         statusTracker.getPolicy().apply();
         fetchCompleteSubject.onNext(true);
@@ -158,13 +158,13 @@ public class RemoteConfigRepository implements IAndroidApi {
         }
     }
 
-    public void subscribeUpdates(ConfigCallback listener) {
+    public void subscribeUpdates(OnCompleteListener<Boolean> listener) {
         // When this returns early the listener is never called, so neither publishing nor
         // rescheduling happens.
         if (remoteConfig == null || !isSessionActive()) {
             return;
         }
-        remoteConfig.fetch().subscribe(configResult -> onSyncResult(listener, (ConfigResult) configResult));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(configResult -> onSyncResult(listener, configResult));
     }
 
     public final boolean isSessionActive() {

@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 
 import androidx.work.WorkManager;
 import consent.ConsentPreferences;
-import app.fetch.ConfigClient;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Dagger factory. get() always builds a new repository; the Singleton scope is kept by Dagger
@@ -22,13 +22,13 @@ public final class RemoteConfigRepository_Factory implements Factory<RemoteConfi
 
     public final Provider<ConsentPreferences> sessionProvider;
 
-    public final Provider<ConfigClient> configProvider;
+    public final Provider<FirebaseRemoteConfig> configProvider;
 
     public final Provider<RemoteConfigStatus> statusProvider;
 
     public RemoteConfigRepository_Factory(Provider<WorkManager> workManagerProvider,
                                           Provider<ConsentPreferences> sessionProvider,
-                                          Provider<ConfigClient> configProvider,
+                                          Provider<FirebaseRemoteConfig> configProvider,
                                           Provider<RemoteConfigStatus> statusProvider) {
         this.workManagerProvider = workManagerProvider;
         this.sessionProvider = sessionProvider;
@@ -45,7 +45,7 @@ public final class RemoteConfigRepository_Factory implements Factory<RemoteConfi
 
     public static RemoteConfigRepository_Factory create(
             Provider<WorkManager> workManagerProvider, Provider<ConsentPreferences> sessionProvider,
-            Provider<ConfigClient> configProvider, Provider<RemoteConfigStatus> statusProvider) {
+            Provider<FirebaseRemoteConfig> configProvider, Provider<RemoteConfigStatus> statusProvider) {
         return new RemoteConfigRepository_Factory(workManagerProvider, sessionProvider, configProvider, statusProvider);
     }
 
@@ -53,7 +53,7 @@ public final class RemoteConfigRepository_Factory implements Factory<RemoteConfi
      * Builds a repository directly from given instances, without going through providers.
      */
     public static RemoteConfigRepository newInstance(WorkManager workManager,
-                                                     ConsentPreferences session, ConfigClient remoteConfig, RemoteConfigStatus statusTracker) {
+                                                     ConsentPreferences session, FirebaseRemoteConfig remoteConfig, RemoteConfigStatus statusTracker) {
         return new RemoteConfigRepository(workManager, session, remoteConfig, statusTracker);
     }
 }
