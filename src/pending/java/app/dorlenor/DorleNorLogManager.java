@@ -1,7 +1,7 @@
 package app.dorlenor;
 
 import com.quanorix.next.feature.dorlenor.reporting.persistence.DorleNorLogDatabase;
-import com.quanorix.next.feature.dorlenor.reporting.worker.SendDorleNorLogsWorker;
+import com.quanorix.dorlenor.reporting.worker.SendDorleNorLogsWorker;
 
 import io.reactivex.rxjava3.core.CompletableSource;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import com.quanorix.next.feature.dorlenor.reporting.worker.SendDorleNorLogsWorker;
+import com.quanorix.dorlenor.reporting.worker.SendDorleNorLogsWorker;
 
 import app.time.TimeSource;
 import app.webcontrol.LogUploader;

@@ -6,7 +6,7 @@ import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.ExistingPeriodicWorkPolicy;
 
-import com.quanorix.next.feature.dorlenor.reporting.worker.SendDorleNorLogsWorker;
+import com.quanorix.dorlenor.reporting.worker.SendDorleNorLogsWorker;
 
 import java.util.concurrent.TimeUnit;
 
