@@ -3,11 +3,12 @@ package app.association
 import app.association3.AssociationStatus
 import app.association4.AssociationInteractor
 import app.association4.AssociationStatusObserver
-import app.core.Component
+import com.quanorix.framework.components.IComponent as Component
 import app.credentials2.Response
 import app.credentials2.StringUtils
 import threading.ConfigProvider as AppPreferences
 import ecp.entity.SeatId
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.rx3.asObservable
@@ -43,9 +44,9 @@ class AssociationViewModel(
     fun collectStatus() {
         // Read the current status once, then keep it updated
         runBlocking(provider.dispatcher) {
-            currentAssociationStatus = session.observeStatus().first()
+            currentAssociationStatus = session.observeStatus().first() as AssociationStatus
         }
-        session.observeStatus()
+        (session.observeStatus() as Flow<AssociationStatus>)
             .asObservable(provider.dispatcher)
             .subscribe { currentAssociationStatus = it }
     }
@@ -53,20 +54,20 @@ class AssociationViewModel(
     fun getStatusText(): String {
         // Any status other than the two associated kinds shows as an empty string.
         return when (val s = currentAssociationStatus) {
-            is AssociationStatus.AssociatedWithAccount -> s.userName
-            is AssociationStatus.AssociatedWithEmail -> s.userName
+            is AssociationStatus.AssociatedWithAccount -> s.userName.value
+            is AssociationStatus.AssociatedWithEmail -> s.email.value
             else -> ""
         }
     }
 
-    fun getStatusMessage() = currentAssociationStatus.deviceName
+    fun getStatusMessage() = (currentAssociationStatus as? AssociationStatus.Associated)?.getDeviceName() ?: ""
 
     fun getStatusSubtitle(): String {
         // Returns empty before collectStatus has run, instead of throwing.
         if (!::currentAssociationStatus.isInitialized) {
             return ""
         }
-        return currentAssociationStatus.seatId ?: ""
+        return currentAssociationStatus.getSeatIdOrNull() ?: ""
     }
 
     fun isAssociated(): Boolean {
