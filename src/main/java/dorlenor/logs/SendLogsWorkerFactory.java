@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters;
 
 import com.quanorix.dorlenor.reporting.worker.SendDorleNorLogsWorker;
 
-import app.work.ChildWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InstanceFactory;
@@ -17,7 +17,7 @@ import dagger.internal.InstanceFactory;
  * worker's dependencies are chosen there.
  */
 @DaggerGenerated
-public final class SendLogsWorkerFactory implements ChildWorkerFactory {
+public final class SendLogsWorkerFactory implements WorkerAssistedFactory<SendDorleNorLogsWorker> {
     public final DorleNorLogsWorkerFactory delegateFactory;
 
     public SendLogsWorkerFactory(DorleNorLogsWorkerFactory dorleNorLogsWorkerFactory) {
@@ -28,8 +28,8 @@ public final class SendLogsWorkerFactory implements ChildWorkerFactory {
         return InstanceFactory.create(new SendLogsWorkerFactory(dorleNorLogsWorkerFactory));
     }
 
-    @Override // app.work.ChildWorkerFactory
-    public SendDorleNorLogsWorker createWorker(Context context, WorkerParameters workerParameters) {
+    @Override // androidx.hilt.work.WorkerAssistedFactory
+    public SendDorleNorLogsWorker create(Context context, WorkerParameters workerParameters) {
         // Builds a new worker per call. Context and parameters come from the caller, and
         // everything else comes from the delegate's providers.
         return this.delegateFactory.createWorker(context, workerParameters);
