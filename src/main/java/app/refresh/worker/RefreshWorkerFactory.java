@@ -10,13 +10,13 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InstanceFactory;
 
 
-import app.work.ChildWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
 
 /**
- * Every createWorker call produces a new PeriodicRefreshWorker through RefreshWorkerModule.
+ * Every create call produces a new PeriodicRefreshWorker through RefreshWorkerModule.
  */
 @DaggerGenerated
-public final class RefreshWorkerFactory implements ChildWorkerFactory {
+public final class RefreshWorkerFactory implements WorkerAssistedFactory<PeriodicRefreshWorker> {
     public final RefreshWorkerModule workerModule;
 
     public RefreshWorkerFactory(RefreshWorkerModule workerModule) {
@@ -24,7 +24,7 @@ public final class RefreshWorkerFactory implements ChildWorkerFactory {
     }
 
     @Override
-    public PeriodicRefreshWorker createWorker(Context context,
+    public PeriodicRefreshWorker create(Context context,
         WorkerParameters workerParameters) {
         return workerModule.createWorker(context,workerParameters);
     }
