@@ -9,7 +9,7 @@ import com.quanorix.charon.next.feature.charon.domain.dispatcher.SendCharonRepor
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InstanceFactory;
 
-import app.work.ChildWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
 
 
 /**
@@ -17,7 +17,7 @@ import app.work.ChildWorkerFactory;
  * WorkerParameters.
  */
 @DaggerGenerated
-public final class SendCharonWorkerFactory implements ChildWorkerFactory {
+public final class SendCharonWorkerFactory implements WorkerAssistedFactory<SendCharonReportWorker> {
   public final SendCharonWorkerProvider provider;
 
   public SendCharonWorkerFactory(SendCharonWorkerProvider provider) {
@@ -25,7 +25,7 @@ public final class SendCharonWorkerFactory implements ChildWorkerFactory {
   }
 
   @Override
-  public SendCharonReportWorker createWorker(Context appContext, WorkerParameters workerParams) {
+  public SendCharonReportWorker create(Context appContext, WorkerParameters workerParams) {
     return provider.get(appContext, workerParams);
   }
 

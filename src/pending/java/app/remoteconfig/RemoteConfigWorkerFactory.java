@@ -9,14 +9,14 @@ import com.quanorix.next.feature.firebase.domain.FirebaseRemoteConfigWorker;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InstanceFactory;
 
-import app.work.ChildWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
 
 /**
  * Lets the worker factory registry create FirebaseRemoteConfigWorker by delegating to
  * RemoteConfigWorkerProvider.
  */
 @DaggerGenerated
-public final class RemoteConfigWorkerFactory implements ChildWorkerFactory {
+public final class RemoteConfigWorkerFactory implements WorkerAssistedFactory<FirebaseRemoteConfigWorker> {
     public final RemoteConfigWorkerProvider workerFactory;
 
     public RemoteConfigWorkerFactory(RemoteConfigWorkerProvider workerFactory) {
@@ -24,7 +24,7 @@ public final class RemoteConfigWorkerFactory implements ChildWorkerFactory {
     }
 
     @Override
-    public FirebaseRemoteConfigWorker createWorker(Context appContext, WorkerParameters params) {
+    public FirebaseRemoteConfigWorker create(Context appContext, WorkerParameters params) {
         return workerFactory.createWorker(appContext, params);
     }
 
