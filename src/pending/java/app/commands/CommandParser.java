@@ -1,7 +1,7 @@
 package app.commands;
 
 import app.command4.PendingCommand;
-import app.mdm.PayloadList;
+import com.quanorix.mdmcore.core.modules.MDMPayloadContainer;
 
 import okhttp3.HttpUrl;
 
@@ -141,7 +141,7 @@ public final class CommandParser {
     public final PendingCommand.BaseCommand parseInstallProfile(String uuid, MdmMessageObjectDict command) {
         byte[] input = command.getData("Payload");
         input.getClass();
-        PayloadList payloads = PayloadList.fromProfile(MdmXmlParser.parse(new String(input, kotlin.text.Charsets.UTF_8)));
+        MDMPayloadContainer payloads = MDMPayloadContainer.parseMdmMessage(MdmXmlParser.parse(new String(input, kotlin.text.Charsets.UTF_8)));
         return new PendingCommand.ObjectCommand(payloads, uuid);
     }
 

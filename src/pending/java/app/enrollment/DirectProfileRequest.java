@@ -2,7 +2,7 @@ package app.enrollment;
 
 import app.flow8.OperationException;
 import app.flow8.Task;
-import app.mdm.PayloadList;
+import com.quanorix.mdmcore.core.modules.MDMPayloadContainer;
 import app.mdm.payload.ResultCodes;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Task that posts a form asking for the direct profile and turns a profile reply into a
- * PayloadList.
+ * MDMPayloadContainer.
  */
 public final class DirectProfileRequest implements Task {
    public static final Companion companion = new Companion((DefaultConstructorMarker)null);
@@ -45,13 +45,13 @@ public final class DirectProfileRequest implements Task {
    }
 
    @Override
-   public PayloadList execute(Response response) throws IOException, OperationException {
-      // Otherwise parseOrThrow may throw; if it returns, the result is PayloadList.EMPTY.
+   public MDMPayloadContainer execute(Response response) throws IOException, OperationException {
+      // Otherwise parseOrThrow may throw; if it returns, the result is MDMPayloadContainer.EMPTY.
       if (response.isSuccessful()) {
-         return PayloadList.fromProfile(MdmXmlParser.parse(response.body().string()));
+         return MDMPayloadContainer.parseMdmMessage(MdmXmlParser.parse(response.body().string()));
       } else {
          ResponseParser.parseOrThrow(response);
-         return PayloadList.EMPTY;
+         return MDMPayloadContainer.EMPTY;
       }
    }
 

@@ -7,7 +7,7 @@ import app.enrollment2.ApiError
 import app.enrollment2.EnrolledCertificates
 import app.enrollment2.EnrolledProfile
 import app.flow8.OperationException
-import app.mdm.PayloadList
+import com.quanorix.mdmcore.core.modules.MDMPayloadContainer
 import threading.ConfigProvider
 import com.quanorix.commoncore.androidapi.DeviceInfo
 import okhttp3.HttpUrl
@@ -19,7 +19,7 @@ import mdm.tls.TlsClientFactory
 internal class EnrollmentClient(private val gateway: MdmSender, private val settings: DeviceInfo, private val tracker: ConfigProvider) {
 
     sealed class EnrollmentOutcome {
-        data class Success(val profile: EnrolledProfile, val payload: PayloadList) : EnrollmentOutcome()
+        data class Success(val profile: EnrolledProfile, val payload: MDMPayloadContainer) : EnrollmentOutcome()
         data class Failure(val enrollResult: ApiError) : EnrollmentOutcome()
     }
 
@@ -42,9 +42,9 @@ internal class EnrollmentClient(private val gateway: MdmSender, private val sett
         val profile = TlsClientFactory.Identity.ChainIdentity(EnrolledCertificates.EMPTY)
         return try {
             val request = DirectProfileRequest(checkInUrl, uuid)
-            // A response that is not a PayloadList throws ClassCastException, and this method does
+            // A response that is not a MDMPayloadContainer throws ClassCastException, and this method does
             // not catch it.
-            val profileList = gateway.performSend(request, profile) as PayloadList
+            val profileList = gateway.performSend(request, profile) as MDMPayloadContainer
             EnrollmentOutcome.Success(MdmProfileBuilder.buildProfile(profileList), profileList)
         } catch (e: OperationException) {
             errorToOutcome(e)

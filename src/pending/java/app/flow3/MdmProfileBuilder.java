@@ -2,8 +2,8 @@ package app.flow3;
 
 import app.enrollment2.EnrolledCertificates;
 import app.enrollment2.EnrolledProfile;
-import app.mdm.ConfigPayload;
-import app.mdm.PayloadList;
+import com.quanorix.mdmcore.core.modules.MDMPayload;
+import com.quanorix.mdmcore.core.modules.MDMPayloadContainer;
 
 import okhttp3.HttpUrl;
 
@@ -23,43 +23,43 @@ public final class MdmProfileBuilder {
     public static final MdmProfileBuilder instance = new MdmProfileBuilder();
 
     /**
-     * When bit 2 of mask is set, the passed second list is ignored and EMPTY2 is used. For
+     * When bit 2 of mask is set, the passed second list is ignored and EMPTY is used. For
      * example, mask 2 and mask 3 both do this; mask 1 does not.
      */
-    public static EnrolledProfile buildProfileDefaults(MdmProfileBuilder mdmProfileBuilder, PayloadList payloadList, PayloadList payloadList2, int mask, Object unused) {
+    public static EnrolledProfile buildProfileDefaults(MdmProfileBuilder mdmProfileBuilder, MDMPayloadContainer payloadList, MDMPayloadContainer payloadList2, int mask, Object unused) {
         if ((mask & 2) != 0) {
-            payloadList2 = PayloadList.EMPTY2;
+            payloadList2 = MDMPayloadContainer.EMPTY;
             payloadList2.getClass();
         }
         return mdmProfileBuilder.buildProfile(payloadList, payloadList2);
     }
 
-    public final EnrolledProfile buildProfile(PayloadList payload, PayloadList dualCert) {
+    public final EnrolledProfile buildProfile(MDMPayloadContainer payload, MDMPayloadContainer dualCert) {
         payload.getClass();
         dualCert.getClass();
-        // This is an identity check. Only the EMPTY2 instance itself gives the empty profile; any
+        // This is an identity check. Only the EMPTY instance itself gives the empty profile; any
         // other list goes through buildMdmProfile.
-        return PayloadList.EMPTY2 == payload ? EnrolledProfile.Companion.getEmpty() : buildMdmProfile(payload, dualCert);
+        return MDMPayloadContainer.EMPTY == payload ? EnrolledProfile.Companion.getEmpty() : buildMdmProfile(payload, dualCert);
     }
 
-    public final EnrolledCertificates createPayload(String identityCertificateUuid, PayloadList payload, PayloadList dualCert) {
+    public final EnrolledCertificates createPayload(String identityCertificateUuid, MDMPayloadContainer payload, MDMPayloadContainer dualCert) {
         Object companion2 = EnrolledCertificates.Companion;
         // Root certificates are gathered from both the main list and the dual-certificate list.
         List rootCertificates = CollectionsKt.plus(loadRootCertificates(payload), loadRootCertificates(dualCert));
         // The identity certificate is looked up only in the main list. A null result throws
         // NullPointerException.
-        ConfigPayload byUuid = payload.findByUuid(identityCertificateUuid);
+        MDMPayload byUuid = payload.getByIdentifier(identityCertificateUuid);
         byUuid.getClass();
         return new EnrolledCertificates(rootCertificates, resolvePayload(byUuid));
     }
 
-    public final EnrolledCertificates.Certificate2 resolvePayload(ConfigPayload payloadList) {
-        String type = payloadList.getType();
+    public final EnrolledCertificates.Certificate2 resolvePayload(MDMPayload payloadList) {
+        String type = payloadList.getPayloadType();
         // A PKCS#12 payload supplies its bytes and password, and a missing Password throws. SCEP
         // gives NoCertificate; any other type gives EmptyCertificate.
         if (kotlin.jvm.internal.Intrinsics.areEqual(type, "com.apple.security.pkcs12")) {
-            byte[] data = payloadList.getDict().getData("PayloadContent");
-            String string = payloadList.getDict().getString("Password");
+            byte[] data = payloadList.getMessageObjectDict().getData("PayloadContent");
+            String string = payloadList.getMessageObjectDict().getString("Password");
             Objects.requireNonNull(string);
             return new EnrolledCertificates.Certificate2.PkcsCertificate(new ByteArrayInputStream(data), string);
         } else if (kotlin.jvm.internal.Intrinsics.areEqual(type, "com.apple.security.scep")) {
@@ -69,15 +69,15 @@ public final class MdmProfileBuilder {
         }
     }
 
-    public final EnrolledProfile buildMdmProfile(PayloadList payload, PayloadList dualCert) {
+    public final EnrolledProfile buildMdmProfile(MDMPayloadContainer payload, MDMPayloadContainer dualCert) {
         MdmMessageObjectDict data;
-        ConfigPayload findByType = payload.findByType("com.apple.mdm");
+        MDMPayload findByType = payload.getByType("com.apple.mdm");
         findByType.getClass();
-        if (ConfigPayload.EMPTY != findByType) {
-            MdmMessageObjectDict dict = findByType.getDict();
+        if (MDMPayload.EMPTY != findByType) {
+            MdmMessageObjectDict dict = findByType.getMessageObjectDict();
             // AndroidInfo is optional. Without it, CompanyName and LicenseInfo fall back to empty
             // strings.
-            MdmMessageObjectDict dict2 = payload.getDict().getDictionary("AndroidInfo");
+            MdmMessageObjectDict dict2 = payload.getMessageObjectDict().getDictionary("AndroidInfo");
             if (dict2 == null) {
                 data = new MdmMessageObjectDict();
             } else {
@@ -114,19 +114,19 @@ public final class MdmProfileBuilder {
      * Keeps only com.apple.security.root payloads and opens a stream over each one's
      * PayloadContent bytes.
      */
-    public final List loadRootCertificates(PayloadList payload) {
-        Iterable<ConfigPayload> payloads = payload.getPayloads();
+    public final List loadRootCertificates(MDMPayloadContainer payload) {
+        Iterable<MDMPayload> payloads = payload.getPayloads();
         payloads.getClass();
         Collection arrayList = new ArrayList();
         for (Object t : payloads) {
-            if (kotlin.jvm.internal.Intrinsics.areEqual("com.apple.security.root", ((ConfigPayload) t).getType())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual("com.apple.security.root", ((MDMPayload) t).getPayloadType())) {
                 arrayList.add(t);
             }
         }
-        Iterable<ConfigPayload> iterable = (List) arrayList;
+        Iterable<MDMPayload> iterable = (List) arrayList;
         Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (ConfigPayload config : iterable) {
-            arrayList2.add(new ByteArrayInputStream(config.getDict().getData("PayloadContent")));
+        for (MDMPayload config : iterable) {
+            arrayList2.add(new ByteArrayInputStream(config.getMessageObjectDict().getData("PayloadContent")));
         }
         return CollectionsKt.toList(arrayList2);
     }

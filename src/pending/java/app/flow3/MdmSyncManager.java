@@ -2,7 +2,7 @@ package app.flow3;
 
 import app.enrollment2.EnrolledProfile;
 import com.quanorix.framework.android.IAndroidApi;
-import app.mdm.PayloadList;
+import com.quanorix.mdmcore.core.modules.MDMPayloadContainer;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -35,7 +35,7 @@ public final class MdmSyncManager implements IAndroidApi {
         return mdmSyncManager.state;
     }
 
-    public static final EnrolledProfile createProfileOf(MdmSyncManager mdmSyncManager, PayloadList payloadList, PayloadList payloadList2) {
+    public static final EnrolledProfile createProfileOf(MdmSyncManager mdmSyncManager, MDMPayloadContainer payloadList, MDMPayloadContainer payloadList2) {
         return mdmSyncManager.createProfile(payloadList, payloadList2);
     }
 
@@ -52,7 +52,7 @@ public final class MdmSyncManager implements IAndroidApi {
         buildSyncPipeline().subscribe();
     }
 
-    public final EnrolledProfile createProfile(PayloadList payloadList, PayloadList payloadList2) {
+    public final EnrolledProfile createProfile(MDMPayloadContainer payloadList, MDMPayloadContainer payloadList2) {
         return MdmProfileBuilder.instance.buildProfile(payloadList, payloadList2);
     }
 
@@ -60,7 +60,7 @@ public final class MdmSyncManager implements IAndroidApi {
         // Both stored files are loaded and combined into one profile. That profile is pushed into
         // state, and callers get only a completion.
         io.reactivex.rxjava3.core.Completable ignoreElement = Single.zip(this.store.loadPayload("sk.eset.mdm.ios.main"), this.store.loadPayload("sk.eset.mdm.dualcert"), new io.reactivex.rxjava3.functions.BiFunction() {
-            public final EnrolledProfile combine(PayloadList payload, PayloadList dualCert) {
+            public final EnrolledProfile combine(MDMPayloadContainer payload, MDMPayloadContainer dualCert) {
                 payload.getClass();
                 dualCert.getClass();
                 return MdmSyncManager.createProfileOf(MdmSyncManager.this, payload, dualCert);
@@ -68,7 +68,7 @@ public final class MdmSyncManager implements IAndroidApi {
 
             @Override
             public Object apply(Object first, Object second) {
-                return combine((PayloadList) first, (PayloadList) second);
+                return combine((MDMPayloadContainer) first, (MDMPayloadContainer) second);
             }
         }).doOnSuccess(new Consumer() {
             public final void publish(EnrolledProfile profile) {
@@ -85,7 +85,7 @@ public final class MdmSyncManager implements IAndroidApi {
         return ignoreElement;
     }
 
-    public final Object installProfile(PayloadList payloadList, kotlin.coroutines.Continuation continuation) {
+    public final Object installProfile(MDMPayloadContainer payloadList, kotlin.coroutines.Continuation continuation) {
         // Returns the suspension marker while the install is still pending, otherwise the unit
         // value.
         Object awaitCompletable = kotlinx.coroutines.rx3.RxAwaitKt.await(buildInstallPipeline(payloadList), continuation);
@@ -95,7 +95,7 @@ public final class MdmSyncManager implements IAndroidApi {
         return Unit.INSTANCE;
     }
 
-    public final io.reactivex.rxjava3.core.Completable buildInstallPipeline(PayloadList payloadList) {
+    public final io.reactivex.rxjava3.core.Completable buildInstallPipeline(MDMPayloadContainer payloadList) {
         payloadList.getClass();
         // Order matters. The store is cleared before the new payload is written, and the sync runs
         // last so state holds only the new payload.
@@ -133,7 +133,7 @@ public final class MdmSyncManager implements IAndroidApi {
         return firstOrError;
     }
 
-    public final io.reactivex.rxjava3.core.Completable installAndSync(PayloadList payload) {
+    public final io.reactivex.rxjava3.core.Completable installAndSync(MDMPayloadContainer payload) {
         payload.getClass();
         // Unlike buildInstallPipeline, this keeps the other stored payloads and only adds this one
         // before resyncing.

@@ -1,7 +1,7 @@
 package app.flow3;
 
-import app.mdm.ConfigPayload;
-import app.mdm.PayloadList;
+import com.quanorix.mdmcore.core.modules.MDMPayload;
+import com.quanorix.mdmcore.core.modules.MDMPayloadContainer;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -62,11 +62,11 @@ public final class PayloadStore {
         return action;
     }
 
-    public final io.reactivex.rxjava3.core.Completable savePayloadAsync(ConfigPayload payload) {
+    public final io.reactivex.rxjava3.core.Completable savePayloadAsync(MDMPayload payload) {
         payload.getClass();
         // Both empty placeholders are rejected by equality, so an empty payload never reaches the
         // file system.
-        if (kotlin.jvm.internal.Intrinsics.areEqual(ConfigPayload.EMPTY, payload) || kotlin.jvm.internal.Intrinsics.areEqual(PayloadList.EMPTY2, payload)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(MDMPayload.EMPTY, payload) || kotlin.jvm.internal.Intrinsics.areEqual(MDMPayloadContainer.EMPTY, payload)) {
             kotlin.jvm.internal.Intrinsics.throwIllegalArgument("payload cant be empty");
             return null;
         }
@@ -85,10 +85,10 @@ public final class PayloadStore {
         return clearAl;
     }
 
-    public static PayloadList readPayload(PayloadStore store, String identifier) {
+    public static MDMPayloadContainer readPayload(PayloadStore store, String identifier) {
         // Holding lock stops a read from seeing a file that writePayload has only partly written.
         synchronized (store.lock) {
-            return PayloadList.fromProfile(MdmXmlParser.parse(Tools.readTextFile(store.resolvePath(identifier))));
+            return MDMPayloadContainer.parseMdmMessage(MdmXmlParser.parse(Tools.readTextFile(store.resolvePath(identifier))));
         }
     }
 
@@ -102,9 +102,9 @@ public final class PayloadStore {
     /**
      * The file path comes from the payload's identifier, which must not be null.
      */
-    public static void writePayload(PayloadStore store, ConfigPayload payload) {
+    public static void writePayload(PayloadStore store, MDMPayload payload) {
         synchronized (store.lock) {
-            MdmMessage plist = new MdmMessage(payload.getDict());
+            MdmMessage plist = new MdmMessage(payload.getMessageObjectDict());
             plist.setPlistVersion("1.0");
             String identifier = payload.getIdentifier();
             identifier.getClass();

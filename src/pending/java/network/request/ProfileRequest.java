@@ -1,6 +1,6 @@
 package network.request;
 
-import app.mdm.PayloadList;
+import com.quanorix.mdmcore.core.modules.MDMPayloadContainer;
 import java.net.URL;
 import com.quanorix.mdmcore.core.entities.xml.MdmMessage;
 import transfer.TransferClient;
@@ -67,10 +67,10 @@ public class ProfileRequest extends TransferClient {
     @Override
     public void handleResponse(MdmMessage response) {
         TransferState nextState = TransferClient.DEFAULT_STATE;
-        PayloadList payloads  = PayloadList.fromProfile(response);
+        MDMPayloadContainer payloads  = MDMPayloadContainer.parseMdmMessage(response);
 
         // Identity check against the shared EMPTY list. No payloads leaves DEFAULT_STATE.
-        if(payloads != PayloadList.EMPTY) {
+        if(payloads != MDMPayloadContainer.EMPTY) {
             nextState = new TransferState(payloads);
         }
 

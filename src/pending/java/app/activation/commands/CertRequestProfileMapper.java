@@ -4,7 +4,7 @@ import functional2.ValueFunction;
 
 import java.util.Objects;
 
-import app.mdm.PayloadList;
+import com.quanorix.mdmcore.core.modules.MDMPayloadContainer;
 
 import app.certificate.CertificateEnroller;
 
@@ -14,7 +14,7 @@ import app.certificate.CertificateEnroller;
  */
 public final class CertRequestProfileMapper
         implements ValueFunction<CertificateEnroller.EnrollmentResult,
-                                 PayloadList> {
+                                 MDMPayloadContainer> {
 
     public final ScepCertInstaller.CertRequest request;
 
@@ -28,7 +28,7 @@ public final class CertRequestProfileMapper
     }
 
     @Override
-    public PayloadList apply(final CertificateEnroller.EnrollmentResult enrollmentResult) {
+    public MDMPayloadContainer apply(final CertificateEnroller.EnrollmentResult enrollmentResult) {
         Objects.requireNonNull(enrollmentResult);
         return request.getProfile();
     }

@@ -6,8 +6,8 @@ import java.util.Objects;
 
 import mdm.tls.KeyStoreCertImporter;
 
-import app.mdm.ConfigPayload;
-import app.mdm.PayloadList;
+import com.quanorix.mdmcore.core.modules.MDMPayload;
+import com.quanorix.mdmcore.core.modules.MDMPayloadContainer;
 
 import app.certificate.CertificateEnroller;
 
@@ -56,13 +56,13 @@ public final class ScepCertInstaller implements CommandHandler {
         Objects.requireNonNull(command);
         // Only an ObjectCommand is accepted; any other command type throws ClassCastException
         // here.
-        final PayloadList profile = ((PendingCommand.ObjectCommand) command).getResult();
+        final MDMPayloadContainer profile = ((PendingCommand.ObjectCommand) command).getResult();
 
-        // A missing SCEP payload must come back as ConfigPayload.EMPTY. A null would make
+        // A missing SCEP payload must come back as MDMPayload.EMPTY. A null would make
         // CertRequest throw before the chain starts, outside onErrorReturn.
         return Single.just(new CertRequest(
                 profile,
-                profile.findByType("com.apple.security.scep")
+                profile.getByType("com.apple.security.scep")
         )).flatMap(
                 this::installCertificate
         ).flatMap(
@@ -78,7 +78,7 @@ public final class ScepCertInstaller implements CommandHandler {
         return PendingCommand.ExecutionResult.factory.failure();
     }
 
-    public Single<PendingCommand.ExecutionResult> fetchCertificate(final PayloadList profile) {
+    public Single<PendingCommand.ExecutionResult> fetchCertificate(final MDMPayloadContainer profile) {
         return certificateRepository.installAndSync(profile).toSingle(ScepCertInstaller::successState);
     }
 
@@ -97,12 +97,12 @@ public final class ScepCertInstaller implements CommandHandler {
         ).storeKeyEntry(enrollmentResult);
     }
 
-    public Single<PayloadList> installCertificate(
+    public Single<MDMPayloadContainer> installCertificate(
             final CertRequest request
     ) {
         // Identity comparison against the EMPTY sentinel. Without a SCEP payload, the profile goes
         // straight to installation.
-        if (ConfigPayload.EMPTY != request.getIdentifier()) {
+        if (MDMPayload.EMPTY != request.getIdentifier()) {
             return profileService
                     .createKeyStoreEnrollment(ScepEnrollProfile.buildFromPayload(request.getIdentifier()))
                     .doOnSuccess(this::saveCertificate)
@@ -112,8 +112,8 @@ public final class ScepCertInstaller implements CommandHandler {
     }
 
     public static final class CertRequest {
-        public final PayloadList profile;
-        public final ConfigPayload identifier;
+        public final MDMPayloadContainer profile;
+        public final MDMPayload identifier;
 
         /**
          * Holds a profile together with its SCEP payload.
@@ -122,18 +122,18 @@ public final class ScepCertInstaller implements CommandHandler {
          * @param identifier Found SCEP payload object
          */
         public CertRequest(
-                final PayloadList profile,
-                final ConfigPayload identifier
+                final MDMPayloadContainer profile,
+                final MDMPayload identifier
         ) {
             this.profile = Objects.requireNonNull(profile);
             this.identifier = Objects.requireNonNull(identifier);
         }
 
-        public PayloadList getProfile() {
+        public MDMPayloadContainer getProfile() {
             return profile;
         }
 
-        public ConfigPayload getIdentifier() {
+        public MDMPayload getIdentifier() {
             return identifier;
         }
     }

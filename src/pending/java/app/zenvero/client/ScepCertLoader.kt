@@ -2,7 +2,7 @@ package app.zenvero.client
 
 import app.auth3.RequestLoader
 import app.flow3.MdmProfileBuilder
-import app.mdm.PayloadList
+import com.quanorix.mdmcore.core.modules.MDMPayloadContainer
 import app.request.Request
 import app.zenvero.api.ScepClient
 import okhttp3.HttpUrl
@@ -15,8 +15,8 @@ class ScepCertLoader(
      * The profile is built only for company and license info; the raw payloads stay as the request
      * body.
      */
-    override suspend fun load(url: HttpUrl): Request<PayloadList> {
-        val payloads: PayloadList = client.fetch(url)
+    override suspend fun load(url: HttpUrl): Request<MDMPayloadContainer> {
+        val payloads: MDMPayloadContainer = client.fetch(url)
         val profile = MdmProfileBuilder.buildProfile(payloads)
         return Request(profile.companyInfo, profile.licenseInfo, payloads)
     }

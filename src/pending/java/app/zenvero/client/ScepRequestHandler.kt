@@ -6,7 +6,7 @@ import app.certificate.CertificateEnroller.EnrollmentResult
 import app.enrollment2.EnrolledCertificates.Certificate2
 import app.enrollment2.EnrolledProfile
 import app.flow3.MdmProfileBuilder
-import app.mdm.PayloadList
+import com.quanorix.mdmcore.core.modules.MDMPayloadContainer
 import app.request.Request
 import app.zenvero.api.ScepClient
 import com.quanorix.mdmcore.core.requests.scep.ScepEnrollProfile
@@ -24,7 +24,7 @@ class ScepRequestHandler(
      * The certificate is obtained first because both the check-in send and the session step use
      * the resulting identity; the session step runs last.
      */
-    override suspend fun handle(request: Request<PayloadList>) {
+    override suspend fun handle(request: Request<MDMPayloadContainer>) {
         val payloads = request.body()
         val mdmProfile = MdmProfileBuilder.buildProfile(payloads)
         val chain = requestCertificate(mdmProfile, payloads)
@@ -38,7 +38,7 @@ class ScepRequestHandler(
      */
     suspend fun requestCertificate(
         mdmProfile: EnrolledProfile,
-        payloads: PayloadList
+        payloads: MDMPayloadContainer
     ): Identity {
         val chain = mdmProfile.certificates
         // A SCEP enrollment is only run when the profile carries no client certificate.
@@ -48,9 +48,9 @@ class ScepRequestHandler(
         }
     }
 
-    private suspend fun enrollScep(payloads: PayloadList): EnrollmentResult {
+    private suspend fun enrollScep(payloads: MDMPayloadContainer): EnrollmentResult {
         // The SCEP payload is looked up only when enrolling.
-        val scepProfile = ScepEnrollProfile.buildFromPayload(payloads.findByType("com.apple.security.scep"))
+        val scepProfile = ScepEnrollProfile.buildFromPayload(payloads.getByType("com.apple.security.scep"))
         return store.enrollSuspend(scepProfile)
     }
 

@@ -4,7 +4,7 @@ import app.certificate.CertificateEnroller.EnrollmentResult
 import threading.ConfigProvider
 import app.flow3.EnrollmentService.ServiceStarter
 import app.flow3.MdmSyncManager
-import app.mdm.PayloadList
+import com.quanorix.mdmcore.core.modules.MDMPayloadContainer
 import app.request.Request
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
@@ -20,7 +20,7 @@ class ScepSessionRunner(
 ) {
 
     suspend fun processRequest(
-        request: Request<PayloadList>,
+        request: Request<MDMPayloadContainer>,
         identity: Identity
     ) {
         // NonCancellable lets start, key storage, install and job start finish once begun, even if

@@ -1,6 +1,6 @@
 package app.command4;
 
-import app.mdm.PayloadList;
+import com.quanorix.mdmcore.core.modules.MDMPayloadContainer;
 import common.ColorUtils;
 import okhttp3.HttpUrl;
 import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
@@ -149,14 +149,14 @@ public abstract class PendingCommand {
     }
 
     public static final class ObjectCommand extends BaseCommand {
-        public final PayloadList result;
+        public final MDMPayloadContainer result;
 
-        public ObjectCommand(PayloadList result, String args) {
+        public ObjectCommand(MDMPayloadContainer result, String args) {
             super(args);
             this.result = result;
         }
 
-        public final PayloadList getResult() {
+        public final MDMPayloadContainer getResult() {
             return this.result;
         }
     }
