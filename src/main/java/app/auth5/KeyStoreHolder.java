@@ -73,6 +73,16 @@ public class KeyStoreHolder {
         }
     }
 
+    public KeyStore getKeyStore() {
+        synchronized (LOCK) {
+            try {
+                return getOrLoadKeyStore();
+            } catch (Exception e) {
+                throw sneakyThrow(e);
+            }
+        }
+    }
+
     private KeyStore getOrLoadKeyStore() throws KeyStoreException, NoSuchAlgorithmException, CertificateException,
             IOException {
         if (keyStore == null) {

@@ -10,8 +10,7 @@ import java.util.Objects;
 
 import app.auth5.KeyStoreHolder;
 import app.certificate.CertificateEnroller;
-import collections.CollectionUtils;
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
 public final class KeyStoreCertImporter {
 	public final KeyStoreHolder keyStore;
@@ -42,11 +41,11 @@ public final class KeyStoreCertImporter {
 
 	public void storeKeyEntry(CertificateEnroller.EnrollmentResult result) {
 		Objects.requireNonNull(result);
-		this.keyStore.setKeyEntry2(
+		this.keyStore.setKeyEntry(
 			this.alias,
 			result.getPrivateKey(),
 			null,
-			(Certificate[]) Lists.listOf(result.getCertificate()).toArray(new Certificate[0])
+			(Certificate[]) CollectionsKt.listOf(result.getCert()).toArray(new Certificate[0])
 		);
 	}
 
@@ -55,7 +54,7 @@ public final class KeyStoreCertImporter {
 			Objects.requireNonNull(certificateStreams);
 			CertificateFactory factory = CertificateFactory.getInstance("X.509");
 			ArrayList<X509Certificate> trustedCerts =
-				new ArrayList<>(CollectionUtils.collectionSizeOrDefault(certificateStreams, 10));
+				new ArrayList<>(CollectionsKt.collectionSizeOrDefault(certificateStreams, 10));
 
 			for (InputStream stream : certificateStreams) {
 				Certificate certificate = factory.generateCertificate(stream);

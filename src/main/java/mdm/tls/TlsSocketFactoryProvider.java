@@ -1,6 +1,6 @@
 package mdm.tls;
 
-import http.TlsVersion;
+import okhttp3.TlsVersion;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -22,8 +22,8 @@ import javax.net.ssl.X509TrustManager;
 import app.auth5.KeyStoreHolder;
 import app.enrollment2.EnrolledCertificates.Certificate2;
 import app.enrollment2.EnrolledCertificates.Certificate2.PkcsCertificate;
-import keys.KeyStoreKeyManager;
-import trust.CompositeTrustManager;
+import com.quanorix.mdmcore.core.entities.SingleClientCertKeyManager;
+import com.quanorix.nativeapi.common.SslCertificatesValidityManager;
 
 public final class TlsSocketFactoryProvider {
 	public TlsSocketFactoryProvider() {
@@ -36,9 +36,9 @@ public final class TlsSocketFactoryProvider {
 			"MDMProfile"
 		);
 
-		return new CompositeTrustManager(
-			importer.parseCertificates(trustedCerts),
-			new KeyStoreHolder(KeyStoreHolder.KeyStoreType.CA_STORE)
+		return new SslCertificatesValidityManager(
+			importer.parseCertificates(trustedCerts).getKeyStore(),
+			new KeyStoreHolder(KeyStoreHolder.KeyStoreType.CA_STORE).getKeyStore()
 		);
 	}
 
@@ -63,9 +63,9 @@ public final class TlsSocketFactoryProvider {
 		SSLContext context = this.createTlsContext();
 		context.init(
 			null,
-			new TrustManager[]{new CompositeTrustManager(
-				new KeyStoreHolder(KeyStoreHolder.KeyStoreType.DEFAULT),
-				new KeyStoreHolder(KeyStoreHolder.KeyStoreType.CA_STORE)
+			new TrustManager[]{new SslCertificatesValidityManager(
+				new KeyStoreHolder(KeyStoreHolder.KeyStoreType.DEFAULT).getKeyStore(),
+				new KeyStoreHolder(KeyStoreHolder.KeyStoreType.CA_STORE).getKeyStore()
 			)},
 			null);
 		SSLSocketFactory socketFactory = context.getSocketFactory();
@@ -79,7 +79,7 @@ public final class TlsSocketFactoryProvider {
 	)
 		throws IOException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException, CertificateException {
 		KeyStoreHolder keyStore = this.loadKeyStore(credentials, enrollmentKeyEntry);
-		return new KeyManager[]{(KeyManager) (new KeyStoreKeyManager(keyStore))};
+		return new KeyManager[]{(KeyManager) (new SingleClientCertKeyManager(keyStore.getKeyStore()))};
 	}
 
 	public final KeyStoreHolder loadKeyStore(
@@ -114,7 +114,7 @@ public final class TlsSocketFactoryProvider {
 
 	public final KeyStoreHolder keyStoreFromEntry(KeyStore.PrivateKeyEntry entry) {
 		KeyStoreHolder keyStore = new KeyStoreHolder(KeyStoreHolder.KeyStoreType.PKCS12);
-		keyStore.setKeyEntry2("mdmCoreClientCert", entry.getPrivateKey(), null, entry.getCertificateChain());
+		keyStore.setKeyEntry("mdmCoreClientCert", entry.getPrivateKey(), null, entry.getCertificateChain());
 		return keyStore;
 	}
 
