@@ -2,7 +2,7 @@ package permissions;
 
 import java.util.Set;
 
-import permissionfeature.PermissionFeatureId;
+import com.quanorix.commongui.gui.common.entities.PermissionFeature;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,11 +18,11 @@ public final class MissingPermissionsForFeature {
      */
     public Set missingPermissions;
 
-    public MissingPermissionsForFeature(PermissionFeatureId permissionFeatureId, Set set) {
+    public MissingPermissionsForFeature(PermissionFeature permissionFeatureId, Set set) {
         throw null;
     }
 
-    public final PermissionFeatureId getPermissionFeatureId() {
+    public final PermissionFeature getPermissionFeatureId() {
         return null;
     }
 
@@ -39,7 +39,7 @@ public final class MissingPermissionsForFeature {
             return false;
         }
         MissingPermissionsForFeature missingPermissionsForFeature = (MissingPermissionsForFeature) o;
-        return Intrinsics.areEqual(null, null) && Intrinsics.areEqual(this.missingPermissions, missingPermissionsForFeature.missingPermissions);
+        return Intrinsics.areEqual((Object) null, null) && Intrinsics.areEqual(this.missingPermissions, missingPermissionsForFeature.missingPermissions);
     }
 
     @Override

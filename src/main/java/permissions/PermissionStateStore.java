@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
 
-import permissionfeature.PermissionFeatureId;
+import com.quanorix.commongui.gui.common.entities.PermissionFeature;
 
 import app.permissions2.PermissionRepository;
 
@@ -82,7 +82,7 @@ public final class PermissionStateStore implements IAndroidApi {
     private final List collectMissing(Set set, Map map) {
         List arrayList = new ArrayList<>();
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            PermissionFeatureId featureId = (PermissionFeatureId) entry.getKey();
+            PermissionFeature featureId = (PermissionFeature) entry.getKey();
             Set value = (Set) entry.getValue();
             Set missing = CollectionsKt.subtract(set, value);
             if (!missing.isEmpty()) {
