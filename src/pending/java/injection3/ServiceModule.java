@@ -5,8 +5,7 @@ import app.inject3.LicenseSyncController;
 import app.feature.ComponentStateSource;
 import features.CheckSource;
 import features.Feature;
-import cache.CacheHolder;
-import cache.CacheHolderFactory;
+import app.feature.model.CacheHolder;
 import dagger.Lazy;
 
 public final class ServiceModule {
@@ -21,6 +20,6 @@ public final class ServiceModule {
     public CacheHolder provideSession(final ComponentStateSource stateSource, final Lazy<LicenseSyncController> syncController) {
         // The controller goes first and the state source second. The controller stays wrapped in
         // Lazy, so it is not resolved here.
-        return CacheHolderFactory.create(syncController, stateSource);
+        return new CacheHolder(syncController, stateSource);
     }
 }

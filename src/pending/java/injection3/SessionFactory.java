@@ -10,7 +10,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import cache.CacheHolder;
+import app.feature.model.CacheHolder;
 
 /**
  * Unscoped factory that makes a new CacheHolder per get(). The state source is resolved

@@ -11,7 +11,7 @@ import dagger.internal.ScopeMetadata;
 
 import license.LicenseSync;
 
-import cache.CacheHolder;
+import app.feature.model.CacheHolder;
 
 /**
  * Unscoped: every get() calls the module again, wrapping the provider in a new Lazy.

@@ -1,7 +1,7 @@
 package app.client;
 
-import cache.CacheHolder;
-import cache.CacheHolders;
+import app.feature.ActiveStateSource;
+import app.feature.model.CacheHolder;
 
 import dagger.Lazy;
 
@@ -13,7 +13,7 @@ public final class ClientModule {
      */
     public CacheHolder provideClient(Lazy<LicenseSync> source) {
         CacheHolder holder;
-        holder = CacheHolders.fromLazy(source);
+        holder = new CacheHolder(source, new ActiveStateSource());
         return holder;
     }
 }

@@ -1,8 +1,7 @@
 package di.factory;
 
 import antivirus.charger.ChargerConfig;
-import cache.CacheHolder;
-import cache.CacheHolderFactory;
+import app.feature.model.CacheHolder;
 import dagger.Lazy;
 
 public final class CodecModule {
@@ -10,6 +9,6 @@ public final class CodecModule {
     * The factory takes its arguments in the opposite order: scanController first, then config.
     */
    public final CacheHolder createCodec(ChargerConfig config, Lazy scanController) {
-      return CacheHolderFactory.create(scanController, config);
+      return new CacheHolder(scanController, config);
    }
 }

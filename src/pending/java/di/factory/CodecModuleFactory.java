@@ -11,7 +11,7 @@ import dagger.internal.Provider;
 
 import antivirus.charger.ChargerConfig;
 import antivirus.charger.ChargerScanController;
-import cache.CacheHolder;
+import app.feature.model.CacheHolder;
 
 @ScopeMetadata
 @QualifierMetadata

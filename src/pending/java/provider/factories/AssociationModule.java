@@ -1,7 +1,6 @@
 package provider.factories;
 
-import cache.CacheHolder;
-import cache.CacheHolders;
+import app.feature.model.CacheHolder;
 
 import com.quanorix.feature.pelnero.domain.association.recovery.RecoveryController;
 import com.quanorix.feature.pelnero.domain.association.recovery.RecoveryRepository;
@@ -14,6 +13,6 @@ public final class AssociationModule {
    */
   public CacheHolder provideAssociation(RecoveryRepository recoveryRepository,
                                         Lazy<RecoveryController> context) {
-    return CacheHolders.create(context, recoveryRepository);
+    return new CacheHolder(context, recoveryRepository);
   }
 }

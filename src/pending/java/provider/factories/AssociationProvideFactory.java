@@ -12,7 +12,7 @@ import dagger.internal.ScopeMetadata;
 import com.quanorix.feature.pelnero.domain.association.recovery.RecoveryController;
 import com.quanorix.feature.pelnero.domain.association.recovery.RecoveryRepository;
 
-import cache.CacheHolder;
+import app.feature.model.CacheHolder;
 
 /**
  * Unscoped factory: every get() builds a new CacheHolder through AssociationModule.

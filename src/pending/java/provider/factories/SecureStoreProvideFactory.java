@@ -14,7 +14,7 @@ import activation2.PromoteSyncAction;
 
 import antivirus.feature.enabled.FeatureEnabledChecker;
 
-import cache.CacheHolder;
+import app.feature.model.CacheHolder;
 
 /**
  * Unscoped factory: every get() builds a new CacheHolder through
