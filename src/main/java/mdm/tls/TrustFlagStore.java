@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import javax.net.ssl.HostnameVerifier;
 
-import preferences.SettingKeys;
+import com.quanorix.mdmcore.core.settings.SettingKey;
 import com.quanorix.framework.settings.SettingsServiceModule;
 
 public final class TrustFlagStore {
@@ -25,13 +25,13 @@ public final class TrustFlagStore {
 	public void setFlag() {
 		if (!isFlagSet()) {
 			this.cachedFlag = true;
-			this.storage.write(SettingKeys.HOSTNAME_VERIFIED, this.cachedFlag);
+			this.storage.write(SettingKey.HOSTNAME_STRICT_VERIFICATION_ENABLED, this.cachedFlag);
 		}
 	}
 
 	public boolean isFlagSet() {
 		if (this.cachedFlag == null) {
-			this.cachedFlag = (Boolean) this.storage.get(SettingKeys.HOSTNAME_VERIFIED);
+			this.cachedFlag = (Boolean) this.storage.get(SettingKey.HOSTNAME_STRICT_VERIFICATION_ENABLED);
 		}
 
 		return this.cachedFlag;
