@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.Locale;
 
-import log.StatusLevel;
+import com.google.android.gms.common.internal.GmsLogger;
 
 /**
  * Logger wrapper for a tag that prefixes messages with the given namespaces in brackets
@@ -13,7 +13,7 @@ import log.StatusLevel;
 public class TaggedLogger {
     public final String prefix;
     public final String tag;
-    public final StatusLevel logger;
+    public final GmsLogger logger;
     public final int minLevel;
 
     /**
@@ -23,7 +23,7 @@ public class TaggedLogger {
     public TaggedLogger(String tag, String... namespace) {
         prefix = createPrefix(namespace);
         this.tag = tag;
-        this.logger = new StatusLevel(tag);
+        this.logger = new GmsLogger(tag);
 
         // Find lowest loggable level; above ASSERT if none is loggable
         int min = Log.ASSERT + 1;

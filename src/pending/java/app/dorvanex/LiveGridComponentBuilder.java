@@ -1,6 +1,6 @@
 package app.dorvanex;
 
-import app.status.StatusLevel;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import dagger.BindsInstance;
 import dagger.hilt.DefineComponent;
@@ -10,9 +10,9 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
 @DefineComponent.Builder
 public interface LiveGridComponentBuilder {
    /**
-    * The given StatusLevel becomes injectable inside the built ActivityRetainedComponent.
+    * The given SavedStateHandleHolder becomes injectable inside the built ActivityRetainedComponent.
     */
-   LiveGridComponentBuilder setState(@BindsInstance StatusLevel state);
+   LiveGridComponentBuilder setState(@BindsInstance SavedStateHandleHolder state);
 
    ActivityRetainedComponent build();
 }
