@@ -1,6 +1,6 @@
 package mdm.tls
 
-import fw0.OkHttpClient
+import okhttp3.OkHttpClient
 import java.security.KeyStore
 import java.security.cert.Certificate
 import java.util.concurrent.TimeUnit
@@ -21,7 +21,7 @@ class TlsClientFactory(
         class KeyIdentity(val chain: EnrolledCertificates, val key: CertificateEnroller.EnrollmentResult) : Identity
 
         companion object {
-            val DEFAULT_CHAIN = ChainIdentity(EnrolledCertificates.empty)
+            val DEFAULT_CHAIN = ChainIdentity(EnrolledCertificates.EMPTY)
         }
     }
 
@@ -43,7 +43,7 @@ class TlsClientFactory(
         return withContext(dispatchers.io) {
             OkHttpClient.Builder()
                 // one-minute timeout
-                .b(1, TimeUnit.MINUTES)
+                .callTimeout(1, TimeUnit.MINUTES)
                 .hostnameVerifier(clientConfig.createHostnameVerifier())
                 .sslSocketFactory(buildSocketFactory(identity), buildTrustManager(identity))
                 .build()
@@ -67,7 +67,7 @@ class TlsClientFactory(
     private fun toPrivateKeyEntry(result: CertificateEnroller.EnrollmentResult): KeyStore.PrivateKeyEntry {
         return KeyStore.PrivateKeyEntry(
             result.privateKey,
-            listOf(result.certificate).toTypedArray<Certificate>()
+            listOf(result.cert).toTypedArray<Certificate>()
         )
     }
 }
