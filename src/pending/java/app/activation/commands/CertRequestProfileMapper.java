@@ -1,6 +1,6 @@
 package app.activation.commands;
 
-import functional2.ValueFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Objects;
 
@@ -13,7 +13,7 @@ import app.certificate.CertificateEnroller;
  * result itself is only null-checked.
  */
 public final class CertRequestProfileMapper
-        implements ValueFunction<CertificateEnroller.EnrollmentResult,
+        implements Function<CertificateEnroller.EnrollmentResult,
                                  MDMPayloadContainer> {
 
     public final ScepCertInstaller.CertRequest request;

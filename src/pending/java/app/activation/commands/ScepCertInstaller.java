@@ -21,7 +21,7 @@ import app.command4.PendingCommand;
 
 import app.auth5.KeyStoreHolder;
 
-import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Installs a profile sent as a command. When the profile carries a SCEP payload, the client
@@ -50,7 +50,7 @@ public final class ScepCertInstaller implements CommandHandler {
     }
 
     @Override
-    public Completable handle(
+    public Maybe<PendingCommand.ExecutionResult> handle(
             final PendingCommand.BaseCommand command
     ) {
         Objects.requireNonNull(command);
@@ -75,7 +75,7 @@ public final class ScepCertInstaller implements CommandHandler {
     public static PendingCommand.ExecutionResult errorState(final Throwable throwable) {
         Objects.requireNonNull(throwable);
 
-        return PendingCommand.ExecutionResult.factory.failure();
+        return PendingCommand.ExecutionResult.factory.create();
     }
 
     public Single<PendingCommand.ExecutionResult> fetchCertificate(final MDMPayloadContainer profile) {
