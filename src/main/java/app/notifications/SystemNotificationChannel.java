@@ -2,6 +2,8 @@ package app.notifications;
 
 import androidx.annotation.NonNull;
 
+import com.quanorix.commoncore.core.debug.NotificationsDebugMonitorBase;
+
 import kotlin.time.Clock;
 
 import com.quanorix.core.annotation.api.qualifier.BuildVersionName;
@@ -11,21 +13,20 @@ import java.io.File;
 
 import javax.inject.Inject;
 
-public class SystemNotificationChannel extends NotificationCenter {
+public class SystemNotificationChannel extends NotificationsDebugMonitorBase {
 
     @Inject
     public SystemNotificationChannel(@BuildVersionName @NonNull final String name,
                                      @LogsDirectory @NonNull final File logsDirectory,
                                      final Clock clock) {
-        super(name, logsDirectory, clock);
+        super();
     }
 
     /**
-     * The only difference from NotificationsChannel is this base name. Both get the same version
-     * name and logs directory.
+     * The only difference from NotificationsDebugMonitor is this monitor id.
      */
     @Override
-    public String getBaseName() {
+    public String getDebugMonitorId() {
         return "system_notification_center";
     }
 

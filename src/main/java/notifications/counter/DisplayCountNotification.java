@@ -1,12 +1,12 @@
 package notifications.counter;
 
-import app.stats.ReportBuilder;
-import app.stats.ReportProvider;
+import com.quanorix.commoncore.core.daily_statistics.DailyStatistics;
+import com.quanorix.commoncore.core.daily_statistics.DailyStatisticsBuilder;
 
 import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.core.Single;
 
-public class DisplayCountNotification extends ReportProvider {
+public class DisplayCountNotification extends DailyStatistics {
    public final DisplayCounter counter;
 
    public DisplayCountNotification(DisplayCounter counter) {
@@ -14,11 +14,11 @@ public class DisplayCountNotification extends ReportProvider {
    }
 
    @Override
-   public void fill(ReportBuilder builder) {
+   public void buildDailyStatistics(DailyStatisticsBuilder builder) {
       // Each report reads the count and then resets it, so a report shows only displays since the
       // previous report.
-      builder.setSection("NOTIFICATIONS").addFuture("Daily notification display count",
-            counter.observeCount().flatMap(DisplayCountNotification.this::buildCountState));
+      builder.setCategory("NOTIFICATIONS").addSetting("Daily notification display count",
+            String.valueOf(((Single<Integer>) counter.observeCount()).flatMap(DisplayCountNotification.this::buildCountState).blockingGet()));
    }
 
    /** Resets the counter, then emits the count read before the reset. */
