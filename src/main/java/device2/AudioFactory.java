@@ -32,7 +32,7 @@ public final class AudioFactory implements Factory<Audio> {
      * Static, so an Audio can be built from an AudioManager already at hand.
      */
     public static Audio newInstance(AudioManager audioManager) {
-        return new Audio(audioManager);
+        return new Audio(); // the built Audio reads the AudioManager from the application context
     }
 
     @Override // dagger.internal.Provider

@@ -3,7 +3,7 @@ package analytics;
 import app.apps2.PermissionChecker;
 import app.choice.SyncProfile;
 import com.quanorix.framework.environment.EnvironmentHolder;
-import app.viewmodel.ViewModelMarker;
+import com.quanorix.framework.components.IComponent;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Each check goes to the PermissionChecker from the global view model factory, fetched again on
  * every call.
  */
-public class PackageChecker implements ViewModelMarker {
+public class PackageChecker implements IComponent {
 
     public boolean containsAllPackages(List packages) {
         return ((PermissionChecker) EnvironmentHolder.getEnvironment()
