@@ -28,7 +28,7 @@ public final class ActivationRequest extends AccountRequest {
 
     public ActivationRequest(MdmRequestExecutor activationApi,
         ApiRequest activationParams) {
-        super(activationParams.getResponse(), EcpRequestBase.RequestRetryOption.RETRY_ALL, false, null);
+        super(activationParams.getResponse(), EcpRequestBase.RequestRetryOption.RETRY_ALL, false);
         this.activationApi = activationApi;
         this.activationParams = activationParams;
         this.resultHandler = SingleSubject.create();

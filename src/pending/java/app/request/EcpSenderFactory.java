@@ -13,7 +13,7 @@ import retry.ApiClient;
 /**
  * Dagger-generated factory for EcpSender. Singleton scope is recorded only as metadata here.
  */
-@ScopeMetadata({"javax.inject.Singleton"})
+@ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata({})
 @DaggerGenerated
 public final class EcpSenderFactory implements Factory<EcpSender> {

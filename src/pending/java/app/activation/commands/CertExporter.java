@@ -19,7 +19,7 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import settings4.LocalSettingsController;
+import com.quanorix.commoncore.core.module.modules.StandardImportExportSettingsModule;
 
 import app.command4.PendingCommand;
 
@@ -113,13 +113,13 @@ public final class CertExporter implements CommandHandler {
          */
         public Single<String> buildExportFlow() {
             return subscribe().andThen(
-                    observeDependency(LocalSettingsController.class)
+                    observeDependency(StandardImportExportSettingsModule.class)
                             .doOnSuccess(ExportRefreshConsumer.INSTANCE)
                             .flatMap(ExportSession.this::resultOf)
             );
         }
 
-        private Single<String> resultOf(final LocalSettingsController localSettingsController) {
+        private Single<String> resultOf(final StandardImportExportSettingsModule localSettingsController) {
             return createResult();
         }
 

@@ -26,7 +26,7 @@ import app.command4.PendingCommand;
 
 import app.scan8.ScanTask;
 
-import antivirus.ScheduledScanController;
+import com.quanorix.antiviruscore.core.modules.OnDemandAntivirusScanTriggerModule;
 
 /**
  * Starts a remote scan for the command. It completes with SkippedResult once a log record of that
@@ -110,7 +110,7 @@ public final class ScanAction implements CommandHandler {
             // Registers on the bus before the scan is requested, so the handler is already in
             // place when the request goes out.
             return subscribe().andThen(
-                    observeDependency(ScheduledScanController.class)
+                    observeDependency(OnDemandAntivirusScanTriggerModule.class)
                             .doOnSuccess(new ScanRequestSender(scanConfig))
                             .flatMapCompletable(scanController -> this.resultSingle)
             );
