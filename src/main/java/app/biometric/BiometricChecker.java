@@ -2,15 +2,15 @@ package app.biometric;
 
 import androidx.biometric.BiometricManager;
 
-import app.dispatch2.CompositeHandler;
 import app.inject2.ActiveComponent;
+import com.quanorix.framework.components.IComponent;
 
 /**
  * Class for providing biometric authentication checks.
  */
-public class BiometricChecker extends ActiveComponent implements CompositeHandler {
+public class BiometricChecker extends ActiveComponent implements IComponent {
     public boolean isBiometricAvailable() {
-        BiometricManager manager = BiometricManager.from(getContext().getApplicationContext());
+        BiometricManager manager = BiometricManager.from(getApplicationContext());
 
         // Only BIOMETRIC_STRONG counts; any other status, such as no hardware or nothing enrolled,
         // gives false.
