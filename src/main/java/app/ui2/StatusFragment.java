@@ -12,11 +12,11 @@ public class StatusFragment extends PageContentFragment {
     public TextView statusView;
 
     public StatusFragment() {
-        setLayoutId(R.layout.status);
+        setContentLayoutId(R.layout.status);
     }
 
     /**
-     * Requires onViewCreated to have run first, since statusView is assigned there.
+     * Requires bindToView to have run first, since statusView is assigned there.
      */
     public void setVisible(boolean visible) {
         if (visible) {
@@ -27,10 +27,10 @@ public class StatusFragment extends PageContentFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
-        // statusView is assigned before super.onViewCreated, so it is already set while the base
+    public void bindToView(View view) {
+        // statusView is assigned before super.bindToView, so it is already set while the base
         // class setup runs.
         statusView = view.findViewById(R.id.statusText);
-        super.onViewCreated(view);
+        super.bindToView(view);
     }
 }

@@ -3,15 +3,14 @@ package app.ui7;
 import android.view.View;
 import android.widget.TextView;
 
-import app.resid.Ids;
-import app.resid.Layouts;
+import com.quanorix.app.endpointsecurity.R;
 
-import app.support2.TextViewUtils;
+import com.quanorix.commongui.gui.helpers.GuiHelper;
 
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 
 /**
- * A row with a label, an action text and a value text, inflated from Layouts.textRow.
+ * A row with a label, an action text and a value text, inflated from R.layout.text_row.
  */
 public class TextRowFragment extends PageContentFragment {
     public TextView labelView;
@@ -19,15 +18,15 @@ public class TextRowFragment extends PageContentFragment {
     public TextView valueView;
 
     public TextRowFragment() {
-        setContentLayoutId(Layouts.textRow);
+        setContentLayoutId(R.layout.text_row);
     }
 
     @Override
     public void bindToView(View base) {
         super.bindToView(base);
-        this.labelView = (TextView) base.findViewById(Ids.labelText);
-        this.actionView = (TextView) base.findViewById(Ids.actionText);
-        this.valueView = (TextView) base.findViewById(Ids.valueText);
+        this.labelView = (TextView) base.findViewById(R.id.labelText);
+        this.actionView = (TextView) base.findViewById(R.id.actionText);
+        this.valueView = (TextView) base.findViewById(R.id.valueText);
     }
 
     /**
@@ -37,7 +36,7 @@ public class TextRowFragment extends PageContentFragment {
         // 0 is View.VISIBLE, so both the action and the value become visible even if the layout
         // starts them hidden.
         this.actionView.setVisibility(0);
-        TextViewUtils.setTextFromResource(this.actionView, labelId);
+        GuiHelper.setAsRTFText(this.actionView, labelId);
         // Clicks on the action are handled by the fragment itself.
         this.actionView.setOnClickListener(this);
         this.valueView.setVisibility(0);
