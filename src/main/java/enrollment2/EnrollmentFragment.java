@@ -12,17 +12,17 @@ import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import com.quanorix.commongui.gui.helpers.RTLHelper;
-import app.wizard2.FlowHandler;
-import app.wizard2.StepContext;
+import com.quanorix.commongui.gui.wizard.IWizardSubPage;
+import com.quanorix.commongui.gui.wizard.IWizardController;
 
-public class EnrollmentFragment extends PageController implements FlowHandler {
+public class EnrollmentFragment extends PageController implements IWizardSubPage {
 
     public ButtonsPresenter adapter = new ButtonsPresenter();
     /**
-     * Null until onAttach. onItemSelected with either button id before then throws a
+     * Null until onWizardPageInit. onFragmentClick with either button id before then throws a
      * NullPointerException.
      */
-    public StepContext navigator = null;
+    public IWizardController navigator = null;
 
     /**
      * The graph branches on these exact instances. Pairing code leads to AccessFragment and URL
@@ -34,24 +34,24 @@ public class EnrollmentFragment extends PageController implements FlowHandler {
     @Override
     public void onAttachToFragment(PageFragment nav) {
         super.onAttachToFragment(nav);
-        adapter.setController(this);
+        adapter.setOnFragmentClickListener(this);
     }
 
     @Override
-    public void onAction(int v) {
+    public void onFragmentClick(int v) {
 
-        if(v == R.id.pairingCodeButton) navigator.proceed(PARING_CODE_ENROLLMENT);
-        else if(v == R.id.urlButton) navigator.proceed(URL_ENROLLMENT);
-        else super.onAction(v);
+        if(v == R.id.pairingCodeButton) navigator.invokeWizardEvent(PARING_CODE_ENROLLMENT);
+        else if(v == R.id.urlButton) navigator.invokeWizardEvent(URL_ENROLLMENT);
+        else super.onFragmentClick(v);
     }
 
     @Override
-    public void onAttach(StepContext nav) {
+    public void onWizardPageInit(IWizardController nav) {
         navigator = nav;
     }
 
     @Override
-    public boolean accepts(IWizardEvent action) {return true;}
+    public boolean onWizardEvent(IWizardEvent action) {return true;}
 
     @Override
     public PageContentFragment getFragment() {return adapter;}
