@@ -8,13 +8,13 @@ import io.reactivex.rxjava3.core.ObservableSource;
 import java.util.Collections;
 
 import app.di10.EventSource;
-import device2.NetworkStatusProvider;
+import com.quanorix.commoncore.androidapi.Network;
 import receivers.ReactiveReceiver;
 
 public class ConnectivityEventSource extends ReactiveReceiver {
-    public NetworkStatusProvider statusSource;
+    public Network statusSource;
 
-    public ConnectivityEventSource(EventSource context, NetworkStatusProvider statusSource) {
+    public ConnectivityEventSource(EventSource context, Network statusSource) {
         super(context);
         this.statusSource = statusSource;
     }
@@ -30,7 +30,7 @@ public class ConnectivityEventSource extends ReactiveReceiver {
      * not read from its extras.
      */
     private ObservableSource emitStatus(Intent intent) {
-        return Observable.just(this.statusSource.isNetworkAvailable2());
+        return Observable.just(this.statusSource.isNetworkAvailable());
     }
 
     // Each broadcast is replaced by the current network status.

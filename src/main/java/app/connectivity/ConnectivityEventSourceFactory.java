@@ -7,7 +7,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import app.di10.EventSource;
-import device2.NetworkStatusProvider;
+import com.quanorix.commoncore.androidapi.Network;
 
 /**
  * No scope is declared, so each get() yields a separate event source with its own receiver.
@@ -27,17 +27,17 @@ public final class ConnectivityEventSourceFactory implements Factory<Connectivit
     @Override
     public ConnectivityEventSource get() {
         // The context and status provider are fetched anew on every call and never cached here.
-        return newInstance((EventSource) this.contextProvider.get(), (NetworkStatusProvider) this.sourceProvider.get());
+        return newInstance((EventSource) this.contextProvider.get(), (Network) this.sourceProvider.get());
     }
 
-    public static ConnectivityEventSourceFactory create(Provider<EventSource> appContextProvider, Provider<NetworkStatusProvider> statusProvider) {
+    public static ConnectivityEventSourceFactory create(Provider<EventSource> appContextProvider, Provider<Network> statusProvider) {
         return new ConnectivityEventSourceFactory(appContextProvider, statusProvider);
     }
 
     /**
      * Static path for callers that already hold both dependencies.
      */
-    public static ConnectivityEventSource newInstance(EventSource appContext, NetworkStatusProvider networkStatusProvider) {
+    public static ConnectivityEventSource newInstance(EventSource appContext, Network networkStatusProvider) {
         return new ConnectivityEventSource(appContext, networkStatusProvider);
     }
 }

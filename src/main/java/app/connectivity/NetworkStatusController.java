@@ -1,6 +1,6 @@
 package app.connectivity;
 
-import app.model.StateSubject;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -8,7 +8,7 @@ public class NetworkStatusController {
     /**
      * Seeded with TRUE, so a new subscriber sees "available" before any broadcast arrives.
      */
-    public final StateSubject stateSubject = StateSubject.createDefault(Boolean.TRUE);
+    public final BehaviorSubject stateSubject = BehaviorSubject.createDefault(Boolean.TRUE);
     /**
      * Repeated values are dropped; each subscription starts forwarding from the source and each
      * disposal unsubscribes it.
