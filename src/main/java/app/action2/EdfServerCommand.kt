@@ -3,12 +3,13 @@ package app.action2
 import app.association4.AssociationInitializer
 import app.config.actions.ConfigActionSource
 import threading.ConfigProvider as AppPreferences
-import app.serverconfig.ServerConfigProvider
+import com.quanorix.commoncore.core.settings.SettingKey
+import com.quanorix.framework.settings.SettingsServiceModule
 import io.reactivex.rxjava3.core.Completable
-import tu0.h_2
+import kotlinx.coroutines.rx3.rxCompletable
 
 internal class BusinessServerAction(
-    private val taskRunner: ServerConfigProvider,
+    private val taskRunner: SettingsServiceModule,
     private val persistence: AppPreferences,
     private val associationInit: AssociationInitializer,
 ) : ConfigActionSource {
@@ -20,8 +21,8 @@ internal class BusinessServerAction(
     override fun execute(parameter: String): Completable {
         // The server URL is changed before the association run, so that run happens after the
         // change.
-        return h_2.b(persistence.dispatcher) {
-            taskRunner.setServerUrl(parameter)
+        return rxCompletable(persistence.dispatcher) {
+            taskRunner.write(SettingKey.ECP_SERVER, parameter)
             associationInit.run()
         }
     }
