@@ -3,6 +3,7 @@ package com.quanorix.commoncore.core.module.modules.updater;
 import com.quanorix.commoncore.common.EventCode;
 import com.quanorix.commoncore.common.UpdaterConfigurationFactoryBase;
 import com.quanorix.commoncore.core.module.ModuleBase;
+import com.quanorix.commoncore.core.providers.DateTimeProvider;
 import com.quanorix.commoncore.core.providers.LicensingProvider;
 import com.quanorix.commoncore.core.servicemodules.SchedulerServiceModule;
 import com.quanorix.commoncore.core.settings.SettingKey;
@@ -27,6 +28,7 @@ public abstract class UpdaterModule extends ModuleBase {
     public final UpdaterConfigurationFactoryBase m_configFactory;
     public boolean m_updateInProgress = false;
     public UpdaterRefreshProgressTask m_progressTask;
+    public long m_lastAttemptTime;
 
     public UpdaterModule(UpdaterConfigurationFactoryBase configFactory) {
         m_configFactory = configFactory;
@@ -97,6 +99,7 @@ public abstract class UpdaterModule extends ModuleBase {
                 ? description.getUpdaterOperationResult() : UpdateResult.OFFLINE;
         getSettingsProvider().set(SettingKey.UPDATER_LAST_UPDATE_TIME, description.getLastUpdateTime());
         m_updateInProgress = false;
+        m_lastAttemptTime = getProvider(DateTimeProvider.class).getCurrentTime();
         onUpdateFinished(result);
         rescheduleAutoUpdate();
         getCommandProvider().postEvent(EventCode.MODULES_UPDATE_FINISHED, result);
@@ -109,16 +112,16 @@ public abstract class UpdaterModule extends ModuleBase {
     }
 
     /**
-     * The next automatic update is due one interval after the last one; a first one, or one that
-     * is overdue, runs now.
+     * The next automatic update is due one interval after the last one, or after the last failed
+     * attempt; a first one, or one that is overdue, runs now.
      */
     public void rescheduleAutoUpdate() {
         SchedulerServiceModule scheduler = getComponent(SchedulerServiceModule.class);
         scheduler.cancelSchedule(EventCode.UPDATER_PERIODIC_UPDATE);
         if (getProvider(LicensingProvider.class).isCurrentFeatureSetActive()) {
-            long now = System.currentTimeMillis();
-            long lastUpdateTime = getSettingsProvider().get(SettingKey.UPDATER_LAST_UPDATE_TIME);
-            long next = lastUpdateTime == 0 ? now : Math.max(now, lastUpdateTime + getUpdateInterval());
+            long now = getProvider(DateTimeProvider.class).getCurrentTime();
+            long last = Math.max(getSettingsProvider().get(SettingKey.UPDATER_LAST_UPDATE_TIME), m_lastAttemptTime);
+            long next = last == 0 ? now : Math.max(now, last + getUpdateInterval());
             scheduler.scheduleCommandAt(new Command(EventCode.UPDATER_PERIODIC_UPDATE), next, 16);
         }
     }

@@ -1,0 +1,265 @@
+package com.quanorix.app.endpointsecurity.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.RestrictionsManager;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quanorix.activationcore.newlicensing.servicemodules.ECPLicensingServiceModule;
+import com.quanorix.activationcore.newlicensing.servicemodules.ILicenseServiceModule;
+import com.quanorix.commontools.core.components.CommonApplicationMode;
+import com.quanorix.endpoint.R;
+import com.quanorix.framework.components.ApplicationComponentsLoader;
+import com.quanorix.framework.components.ApplicationMode;
+import com.quanorix.framework.components.ApplicationComponentsManager;
+import com.quanorix.framework.components.ServiceModulesManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start of the job tests: the manifest's application as Robolectric creates it (a test class
+ * that uses this runs with {@code @Config(application = MainApplication.class)}), the product
+ * configuration it ships, and a user who opens the app from the launcher. {@link #setUp()} goes on
+ * through the start-up wizard's pages (local set-up) to the main menu, with the licence a device
+ * receives on the wizard's activation step given by the test's own call ({@link #giveLicence()}).
+ * Nothing is registered or set by the test but the device's own state (no managed configuration,
+ * the permissions the app asks for granted, external storage, network).
+ * One application start is made per JVM: surefire forks one for each test class.
+ */
+public final class AppStart {
+    /** The admin password the user sets in the wizard. */
+    public static final String PASSWORD = "Admin-Pass1";
+
+    public ActivityController<? extends Activity> controller;
+
+    private AppStart() {
+    }
+
+    /** The device: no managed configuration, the app's permissions granted, storage and network. */
+    public static void device() {
+        Application application = RuntimeEnvironment.getApplication();
+        // A device with no managed configuration hands an empty Bundle (Robolectric's is null).
+        shadowOf((RestrictionsManager) application.getSystemService(Context.RESTRICTIONS_SERVICE)).setApplicationRestrictions(new Bundle());
+        try {
+            shadowOf(application).grantPermissions(application.getPackageManager().getPackageInfo(application.getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Settings.Secure.putString(application.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+    }
+
+    /** The user taps the app's icon: the manifest's launcher activity, once the components are loaded. */
+    public static AppStart launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        AppStart app = new AppStart();
+        try {
+            app.controller = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        app.waitLoaded(CommonApplicationMode.STARTUP);
+        return app;
+    }
+
+    /**
+     * A first start on a device with a licence: the wizard's welcome, EULA, consent, local set-up,
+     * admin password, cloud reputation and unwanted-applications pages to "setup complete", and
+     * the application's reload into RUNNING mode with the main menu.
+     */
+    public static AppStart setUp() {
+        device();
+        AppStart app = launch();
+        app.click(R.id.button_left);    // Welcome: start setup
+        app.click(R.id.button_right);   // EULA: accept
+        app.click(R.id.button_right);   // Consent: accept
+        giveLicence();
+        app.click(R.id.start_wizard_button);   // Set up on this device
+        app.type(R.id.password, PASSWORD);
+        app.type(R.id.password_confirm, PASSWORD);
+        app.click(R.id.button_right);   // Set password
+        app.click(R.id.button_right);   // Cloud reputation: allow
+        app.click(app.activity().getString(R.string.common_yes));   // Unwanted applications: yes
+        app.click(R.id.button_right);   // Next
+        app.click(R.id.button_right);   // Setup complete: finish
+        app.reloaded();
+        return app;
+    }
+
+    /**
+     * The licence the licence server sends a device for its key, kept as the device keeps it: the
+     * received file, applied through the licensing module, which moves it to the licence path.
+     * The start gives it on the wizard's remote/local page, before the activation step (which is
+     * shown only while there is no licence): the licence stand-in refuses every key.
+     */
+    public static void giveLicence() {
+        ECPLicensingServiceModule licensing = (ECPLicensingServiceModule) ServiceModulesManager.get(ILicenseServiceModule.class);
+        String xml = "<?xml version=\"1.0\"?><ESET><PRODUCT_LICENSE_FILE VERSION=\"1.0\" ID=\"licence-1\" SEQUENCE=\"1\">"
+                + "<LICENSE PUBLIC_ID=\"AAA-BBB-CCC\" USERNAME=\"USER-0123456789\" PASSWORD=\"secret\" TYPE=\"FULL_PAID\" FLAGS=\"0\" DEAL_CODE=\"0\">"
+                + "<ACTIVE_PRODUCT EXPIRATION_DATE=\"" + LocalDate.now().plusYears(1) + "T23:59:59\" LICENSE_STATUS=\"ACTIVE\" RENEWAL_PERIOD=\"12\""
+                + " PRODUCT_CODE=\"2\" PRODUCT_NAME=\"Premium\"/></LICENSE></PRODUCT_LICENSE_FILE></ESET>";
+        File received = new File(RuntimeEnvironment.getApplication().getCacheDir(), "received.lic");
+        try {
+            Files.write(received.toPath(), xml.getBytes(StandardCharsets.UTF_16LE));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        if (!licensing.applyLicense(received.getPath())) {
+            throw new AssertionError("licence not applied");
+        }
+    }
+
+    public Activity activity() {
+        return controller.get();
+    }
+
+    /** Waits until the components are loaded in the given mode, running the main looper. */
+    public void waitLoaded(ApplicationMode mode) {
+        ApplicationComponentsLoader loader = ApplicationComponentsManager.getInstance().getComponentsLoader();
+        long end = System.nanoTime() + Duration.ofSeconds(90).toNanos();
+        while (!(loader.areComponentsLoaded() && ApplicationComponentsManager.getInstance().isApplicationMode(mode)) && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(20);
+        }
+        if (!loader.areComponentsLoaded()) {
+            throw new AssertionError("components not loaded");
+        }
+        idle();
+    }
+
+    /**
+     * The application reloaded its components (the wizard's finish, an import, ...): the finishing
+     * activity is destroyed, as the device does, and the activity the reload starts is opened.
+     */
+    public void reloaded() {
+        if (activity().isFinishing()) {
+            controller.pause().stop().destroy();
+        }
+        idle();
+        Intent next = null;
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() != null && started.getComponent().getClassName().equals(activity().getClass().getName())) {
+                next = started;
+            }
+        }
+        if (next != null) {
+            controller = Robolectric.buildActivity(activity().getClass(), next).setup();
+        }
+        waitLoaded(CommonApplicationMode.RUNNING);
+    }
+
+    /** Runs what the main looper and the app's background tasks post now. */
+    public static void idle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(20);
+        }
+    }
+
+    /** Lets the given time pass on the main looper's clock (delayed posts, notifications). */
+    public static void idleFor(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+        idle();
+    }
+
+    public AppStart click(int id) {
+        View view = activity().findViewById(id);
+        if (view == null || !view.isShown()) {
+            throw new AssertionError("no view " + activity().getResources().getResourceEntryName(id) + " shown on: " + texts());
+        }
+        view.performClick();
+        idle();
+        return this;
+    }
+
+    /** Taps the shown text (its nearest clickable view). */
+    public AppStart click(String text) {
+        View view = find(text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" shown on: " + texts());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+        return this;
+    }
+
+    public AppStart type(int id, String text) {
+        ((TextView) activity().findViewById(id)).setText(text);
+        idle();
+        return this;
+    }
+
+    /** The shown view with exactly this text, or null. */
+    public View find(String text) {
+        List<TextView> views = new ArrayList<>();
+        collect(activity().getWindow().getDecorView(), views);
+        for (TextView view : views) {
+            if (text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The texts the screen shows, in order. */
+    public List<String> texts() {
+        List<TextView> views = new ArrayList<>();
+        collect(activity().getWindow().getDecorView(), views);
+        List<String> texts = new ArrayList<>();
+        for (TextView view : views) {
+            if (view.getText().length() > 0) {
+                texts.add(view.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<TextView> views) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            views.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), views);
+            }
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
