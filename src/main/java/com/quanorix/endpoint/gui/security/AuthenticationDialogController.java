@@ -62,7 +62,7 @@ public class AuthenticationDialogController extends AbstractDialogController imp
 		if (fragmentId == CommonButtonBarButtons.BUTTON_ENTER.getCode()){
 			onUnlockButtonClicked();
 		}
-		else if (fragmentId == R.id.authentication_forgot_password_description_view) {
+		else if (fragmentId == R.id.forgot_password_link) {
 			// Dismissed before navigating, so the dialog does not stay over the reset page.
 			m_fragment.dismiss();
 			m_pageFrame.navigateToSubPage(ResetAdminPasswordWarningPageController.class, null);
