@@ -15,6 +15,7 @@ import com.quanorix.commontools.core.components.CriticalFailureHandler;
 import com.quanorix.framework.components.ApplicationComponents;
 import com.quanorix.framework.components.ApplicationComponentsLoader;
 import com.quanorix.framework.components.ApplicationComponentsManager;
+import com.quanorix.framework.entities.Action;
 import com.quanorix.framework.initialization.ApplicationLaunchMode;
 import com.quanorix.logger.Logger;
 
@@ -27,6 +28,8 @@ public final class AppStartupManager {
     public final ApplicationLaunchMode mode;
     public final StartupRunner initializer;
     public final LoggerFeature prerequisites;
+    /** Kept here: the loader holds its callbacks weakly. */
+    public final Action deferredStateCheck = () -> runCheck(this);
 
     public AppStartupManager(Context appContext, ApplicationLaunchMode mode, StartupRunner initializer, LoggerFeature prerequisites) {
         this.appContext = appContext;
@@ -36,8 +39,8 @@ public final class AppStartupManager {
     }
 
     /**
-     * Runs once the components are loaded: a failed initialization step restarts the app, otherwise
-     * the core service is started.
+     * Runs each time the components are loaded (the start, the reloads): a failed initialization
+     * step restarts the app, otherwise the core service is started.
      */
     public final void checkDeferredState() {
         if (ApplicationComponentsManager.getInstance().getComponentsLoader().shouldRestartApp()) {
@@ -65,11 +68,11 @@ public final class AppStartupManager {
             CriticalFailureHandler.init((Application) this.appContext);
         }
         ApplicationComponentsLoader loader = ApplicationComponentsManager.getInstance().getComponentsLoader();
-        // The loader is initialised with this mode. The deferred-state check runs only after
-        // loading completes.
+        // The loader is initialised with this mode. The deferred-state check runs after each
+        // completed load.
         loader.setStartMode(this.mode);
         loader.reloadApplicationComponents();
-        loader.performWhenApplicationStarted(() -> runCheck(this));
+        loader.registerComponentsLoadedCallback(deferredStateCheck);
     }
 
     /**

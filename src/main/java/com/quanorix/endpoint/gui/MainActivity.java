@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.quanorix.commoncore.common.EventCode;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 import com.quanorix.commontools.core.components.CommonApplicationMode;
-import com.quanorix.endpoint.gui.mainmenu.controllers.MainMenuController;
+import com.quanorix.endpoint.gui.mainmenu.controllers.MainMenuPageController;
 import com.quanorix.endpoint.gui.startup.controllers.StartupWizardBuilder;
 import com.quanorix.endpoint.gui.startup.controllers.StartupWizardController;
 import com.quanorix.framework.commands.CommandHelper;
@@ -62,7 +62,7 @@ public class MainActivity extends PageActivity {
         } else if (startup) {
             openStartupWizard(StartupWizardBuilder.LaunchMode.DEFAULT);
         } else {
-            this.pageFragment.navigateToPage(GuiModuleNavigationPath.create(MainMenuController.class));
+            this.pageFragment.navigateToPage(GuiModuleNavigationPath.create(MainMenuPageController.class));
         }
     }
 

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 
@@ -19,7 +18,6 @@ import com.quanorix.commoncore.core.servicemodules.CoreServiceConfiguration;
 import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.commongui.gui.WakeUpActivity;
 import com.quanorix.commontools.core.components.CommonApplicationMode;
-import com.quanorix.framework.components.ApplicationComponents;
 import com.quanorix.framework.components.ApplicationComponentsManager;
 import com.quanorix.framework.components.ApplicationMode;
 import com.quanorix.framework.settings.SettingsHelper;
@@ -40,8 +38,9 @@ import java.util.Collections;
 import java.util.HashSet;
 
 /**
- * A2, the persistent protection service: CoreService holds the permanent notification in the
- * foreground and comes back through its wake-up alarm.
+ * The rules of A2's persistent protection service (the job itself runs in StartTest): the
+ * permanent-icon setting, the restart by the system and the wake-up alarm, the foreground updates,
+ * the modes that need the service, the removed task and the watchdog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreServiceTest {
@@ -53,19 +52,6 @@ public class CoreServiceTest {
         ApplicationComponentsManager.getInstance().setCurrentContext(m_application);
         ApplicationComponentsManager.getInstance().registerServiceModule(SettingsServiceModule.class, new SettingsServiceModule());
         ApplicationComponentsManager.getInstance().registerServiceModule(CoreServiceConfiguration.class, new CoreServiceConfiguration());
-    }
-
-    @Test
-    public void runsInForegroundWithThePermanentNotification() {
-        CoreService service = Robolectric.buildService(CoreService.class).create().startCommand(0, 1).get();
-
-        Notification notification = shadowOf(service).getLastForegroundNotification();
-        assertNotNull(notification);
-        assertEquals("PERMANENT_CHANNEL_ID", notification.getChannelId());
-        NotificationManager notificationManager = m_application.getSystemService(NotificationManager.class);
-        assertNotNull(notificationManager.getNotificationChannel("PERMANENT_CHANNEL_ID"));
-        assertNotNull(notificationManager.getNotificationChannel("DEFAULT_CHANNEL_ID"));
-        assertSame(service, ApplicationComponents.getLifeTimeComponent(CoreService.class));
     }
 
     @Test

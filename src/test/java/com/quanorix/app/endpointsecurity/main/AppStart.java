@@ -46,7 +46,8 @@ import java.util.List;
  * receives on the wizard's activation step given by the test's own call ({@link #giveLicence()}).
  * Nothing is registered or set by the test but the device's own state (no managed configuration,
  * the permissions the app asks for granted, external storage, network).
- * One application start is made per JVM: surefire forks one for each test class.
+ * Surefire forks a JVM for each test class; a class that starts the application in more than one
+ * test calls {@link #stop()} after each.
  */
 public final class AppStart {
     /** The admin password the user sets in the wizard. */
@@ -170,6 +171,17 @@ public final class AppStart {
             controller = Robolectric.buildActivity(activity().getClass(), next).setup();
         }
         waitLoaded(CommonApplicationMode.RUNNING);
+    }
+
+    /**
+     * Ends this start as the process ends: the activity and the application's components are
+     * destroyed, so that the next test's application starts anew.
+     */
+    public void stop() {
+        controller.pause().stop().destroy();
+        idle();
+        ApplicationComponentsManager.getInstance().onApplicationReload();
+        ApplicationComponentsManager.clearInstance();
     }
 
     /** Runs what the main looper and the app's background tasks post now. */

@@ -1,72 +1,71 @@
 package com.quanorix.app.endpointsecurity.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Notification;
+import android.content.Intent;
 
-import com.quanorix.activationcore.newlicensing.servicemodules.ECPLicensingServiceModule;
-import com.quanorix.activationcore.newlicensing.servicemodules.ILicenseServiceModule;
-import com.quanorix.activationgui.common.ActivationsTypeConfigManager;
-import com.quanorix.antitheftcore.common.AntitheftCoreCmdCode;
-import com.quanorix.antiviruscore.common.CmdCode;
-import com.quanorix.commoncore.core.eula.IEulaManageModule;
-import com.quanorix.commoncore.modules.eula.EndpointEulaManageModule;
-import com.quanorix.ems2.nativeapi.common.NativeInit;
-import com.quanorix.framework.commands.CommandHelper;
-import com.quanorix.framework.components.ApplicationComponents;
-import com.quanorix.framework.components.ApplicationComponentsLoader;
-import com.quanorix.framework.components.ApplicationComponentsManager;
-import com.quanorix.framework.components.ServiceModulesManager;
+import com.quanorix.commoncore.core.CoreService;
+import com.quanorix.commongui.gui.common.controllers.GuiModule;
+import com.quanorix.endpoint.R;
+import com.quanorix.endpoint.gui.PageActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * A1: creating the manifest's application starts both layers: the components loader runs this
- * version's application initializer over EndpointFeaturesProvider's features, and ApplicationLauncher
- * starts FeatureManager.
+ * A1: a first start goes through the start-up wizard to the main menu, which shows a tile for each
+ * feature the shipped configuration turns on; a tapped tile opens its feature's page. A2: after the
+ * wizard's reload into RUNNING mode the app starts the core service, which holds the permanent
+ * notification in the foreground.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class StartTest {
-    /**
-     * The started components (task workers, receivers, modules) are destroyed, as a reload of the
-     * application does, so that they don't go on running beside the next tests.
-     */
+    private AppStart app;
+
     @After
-    public void destroyComponents() {
-        ApplicationComponentsManager.getInstance().onApplicationReload();
+    public void stop() {
+        app.stop();
     }
 
     @Test
-    public void startLoadsTheFeaturesOfBothLayers() throws Exception {
-        MainApplication application = (MainApplication) RuntimeEnvironment.getApplication();
-        ApplicationComponentsLoader loader = ApplicationComponentsManager.getInstance().getComponentsLoader();
-        // The features load on the initializer's background task, then finish on the main thread.
-        for (int i = 0; i < 1200 && !loader.areComponentsLoaded(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+    public void mainMenuTilesOpenTheirFeatures() {
+        app = AppStart.setUp();
+        int[] tiles = {R.id.tile_antitheft, R.id.tile_application_control, R.id.tile_device_management, R.id.tile_antiphishing,
+                R.id.tile_antivirus, R.id.tile_settings};
+        GuiModule.GuiModuleId[] modules = {GuiModule.GuiModuleId.ANTITHEFT, GuiModule.GuiModuleId.APPLICATION_CONTROL,
+                GuiModule.GuiModuleId.DEVICE_MANAGEMENT, GuiModule.GuiModuleId.ANTIPHISHING, GuiModule.GuiModuleId.ANTIVIRUS,
+                GuiModule.GuiModuleId.SETTINGS};
+        for (int i = 0; i < tiles.length; i++) {
+            app.click(tiles[i]);
+            assertEquals(GuiModule.getRootPage(modules[i]), ((PageActivity) app.activity()).pageFragment.getPageController().getClass());
+            // Back returns to the main menu.
+            app.activity().onBackPressed();
+            AppStart.idle();
         }
-        assertTrue(loader.areComponentsLoaded());
+    }
 
-        // The features of the list: the core modules, the native library's initialization steps,
-        // licensing, antivirus and anti-theft modules answer.
-        assertNotNull(ServiceModulesManager.get(ActivationsTypeConfigManager.class));
-        // The endpoint's own core modules (EndpointFeaturesInitializer, first in the list), which
-        // are created on the loader's background thread.
-        assertTrue(ApplicationComponents.getModule(IEulaManageModule.class) instanceof EndpointEulaManageModule);
-        assertTrue(NativeInit.isInitialized());
-        assertTrue(ServiceModulesManager.get(ILicenseServiceModule.class) instanceof ECPLicensingServiceModule);
-        assertNotNull(CommandHelper.send(CmdCode.IS_LIVE_GRID_FEEDBACK_ENABLED).getResult());
-        assertNotNull(CommandHelper.send(AntitheftCoreCmdCode.ANTITHEFT_GET_COUNT_ADMIN_CONTACTS).getResult());
-
-        // ApplicationLauncher started FeatureManager in its scope.
-        assertNotNull(application.getApplicationLauncher().scope);
+    @Test
+    public void coreServiceRunsInTheForegroundAfterSetUp() {
+        app = AppStart.setUp();
+        Intent start = null;
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            // The deferred-state check's plain start, not a notification's foreground update.
+            if (CoreService.class.getName().equals(started.getComponent().getClassName()) && started.getExtras() == null) {
+                start = started;
+            }
+        }
+        assertNotNull(start);
+        CoreService service = Robolectric.buildService(CoreService.class, start).create().startCommand(0, 1).get();
+        Notification notification = shadowOf(service).getLastForegroundNotification();
+        assertEquals("PERMANENT_CHANNEL_ID", notification.getChannelId());
     }
 }
