@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Intent;
+import android.os.Build;
 
 import com.quanorix.commoncore.core.CoreService;
 import com.quanorix.commongui.gui.common.controllers.GuiModule;
@@ -19,12 +20,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A1: a first start goes through the start-up wizard to the main menu, which shows a tile for each
  * feature the shipped configuration turns on; a tapped tile opens its feature's page. A2: after the
  * wizard's reload into RUNNING mode the app starts the core service, which holds the permanent
- * notification in the foreground.
+ * notification in the foreground. The start also runs on a device reporting Android 9.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -50,6 +52,19 @@ public class StartTest {
             // Back returns to the main menu.
             app.activity().onBackPressed();
             AppStart.idle();
+        }
+    }
+
+    @Test
+    public void startsOnAndroid9() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            // The wizard's reload registers the app's receivers again, now as on Android 9.
+            app = AppStart.setUp();
+            assertNotNull(app.activity().findViewById(R.id.tile_antivirus));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
     }
 
