@@ -149,7 +149,7 @@ public class PageActivity extends AsyncActivity implements PageFragment.OnReturn
         // The layout must contain this fragment. Every call on pageFragment below depends on it.
         this.pageFragment = (PageFragmentImp) getSupportFragmentManager().findFragmentById(R.id.page_fragment);
         this.primaryController = new AdminModeController(findViewById(R.id.admin_highlight_panel_root));
-        ActionBarController commonListFragment = new ActionBarController(findViewById(R.id.action_bar));
+        ActionBarController commonListFragment = new ActionBarController(findViewById(android.R.id.content));
         this.detailFragment = commonListFragment;
         commonListFragment.setHeaderVisibility(true);
         this.pageFragment.setActionBar(this.detailFragment);
