@@ -8,12 +8,20 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.TextView;
 import android.os.Looper;
 import android.provider.Telephony;
 import android.telephony.SmsManager;
 
 import com.quanorix.activationcore.newlicensing.entities.Configuration;
+import com.quanorix.app.endpointsecurity.main.AppStart;
+import com.quanorix.endpoint.R;
 import com.quanorix.activationcore.newlicensing.entities.ECPLicenseInfo;
 import com.quanorix.activationcore.newlicensing.servicemodules.ECPLicensingServiceModule;
 import com.quanorix.activationcore.newlicensing.servicemodules.ILicenseServiceModule;
@@ -76,6 +84,56 @@ import java.util.function.BooleanSupplier;
  * the device lock and password modules), then the given modules, initialized by the ModulesManager.
  */
 public final class AntitheftEnvironment {
+
+    /** The trusted contact the user adds in the anti-theft wizard. */
+    public static final String OWNER = "+421900111222";
+
+    /** A phone: telephony, a SIM card ready, SMS sent through its default subscription. */
+    public static void phone() {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        shadowOf((TelephonyManager) application.getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_READY);
+        // Robolectric has no SMS service to ask for the default SMS subscription.
+        ReflectionHelpers.setField(SmsManager.getDefault(), "mSubId", 1);
+    }
+
+    /**
+     * The shared start on a phone, then the user turns Anti-Theft on: the Anti-Theft tile, its
+     * switch (the admin password asked first), the set-up wizard with the trusted contact
+     * {@link #OWNER}, the lock settings and Finish, back on the Anti-Theft page.
+     */
+    public static AppStart setUp() {
+        phone();
+        AppStart app = AppStart.setUp();
+        app.click(R.id.tile_antitheft);
+        tapSwitch(app, R.id.menu_feature);
+        app.type(R.id.trustedcontact_new_name, "Owner");
+        app.type(R.id.phone_number, OWNER);
+        app.click(R.id.button_right);   // Trusted contact: next
+        app.click(R.id.button_right);   // Lock settings: next
+        app.click(R.id.button_right);   // Anti-Theft is set up: finish
+        return app;
+    }
+
+    /**
+     * Taps the switch of the given row where the user's finger lands: on the read-only overlay
+     * while admin rights are needed (then the admin password popup: password, Enter), on the
+     * switch otherwise.
+     */
+    public static void tapSwitch(AppStart app, int rowId) {
+        View row = app.activity().findViewById(rowId);
+        View overlay = row.findViewById(R.id.read_only_overlay);
+        if (overlay != null && overlay.getVisibility() == View.VISIBLE) {
+            overlay.performClick();
+            AppStart.idle();
+            View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ((TextView) popup.findViewById(R.id.password_input)).setText(AppStart.PASSWORD);
+            popup.findViewById(R.id.button_right).performClick();
+        } else {
+            row.findViewById(R.id.menu_item_enabled).performClick();
+        }
+        AppStart.idle();
+    }
 
     public static final String ADMIN_PASSWORD = "s3cret";
     public static final long PREMIUM_PRODUCT_CODE = 2;
