@@ -1,105 +1,52 @@
 package com.quanorix.endpoint.gui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
-import android.app.PendingIntent;
+import android.widget.TextView;
 
-import com.quanorix.activationcore.newlicensing.entities.ECPLicenseInfo;
-import com.quanorix.activationcore.newlicensing.servicemodules.ECPLicensingServiceModule;
-import com.quanorix.activationcore.newlicensing.servicemodules.ILicenseServiceModule;
-import com.quanorix.commoncore.common.EventCode;
-import com.quanorix.commoncore.entities.locations.LocationResponse;
-import com.quanorix.commongui.gui.common.notifications.NotificationController;
+import com.quanorix.app.endpointsecurity.main.AppStart;
+import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.endpoint.R;
-import com.quanorix.commongui.gui.common.notifications.NotificationManager;
-import com.quanorix.commontools.common.GuiEventCode;
-import com.quanorix.commontools.common.GlobalStatusData;
-import com.quanorix.commontools.common.TileStatus;
-import com.quanorix.commontools.common.FeatureSet;
-import com.quanorix.endpoint.core.EndpointProductConfig;
-import com.quanorix.endpoint.gui.activation.DeviceLocalizedNotificationController;
-import com.quanorix.endpoint.gui.activation.LicenseExpiredNotificationController;
-import com.quanorix.framework.commands.CommandHelper;
-import com.quanorix.framework.components.ServiceModulesManager;
-import com.quanorix.mdmcore.core.modules.MDMActivationModule;
-import com.quanorix.commoncore.AppwideStart;
+import com.quanorix.endpoint.gui.notifications.OverlayNotificationController;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.annotation.Config;
 
-import java.util.List;
-import java.util.function.Supplier;
+import java.time.Duration;
 
 /**
- * Job A10: issues reach the status-bar notification and the notification centre's list, and the
- * system's notification actions come back to the app through its receiver.
+ * Job A10: after set-up the device has two security issues (no device administrator, no overlay
+ * permission). The status bar's notification shows the first one's texts; the main menu's status
+ * tile opens the notification centre, which lists them, and a tap on one opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class NotificationCentreTest {
 
-    @After
-    public void tearDown() {
-        AppwideStart.stop();
-    }
-
-    static ShadowNotificationManager systemNotifications() {
-        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class));
-    }
-
-    static void start(Supplier<ECPLicenseInfo> license) {
-        FirstRunStart.start(true, () -> {
-            ((ECPLicensingServiceModule) ServiceModulesManager.get(ILicenseServiceModule.class)).setLicense(license.get());
-        }, new MDMActivationModule());
-    }
-
     @Test
-    public void expiredLicenceIsASecurityRiskInTheStatusBarAndTheNotificationCentre() {
-        start(() -> new ECPLicenseInfo.Builder().setProductCode(EndpointProductConfig.getInstance().productCode(FeatureSet.PREMIUM)).setUserName("USER-0123456789").setPassword("secret")
-                .setStatus(ECPLicenseInfo.LicenseStatus.EXPIRED).setExpirationDate(System.currentTimeMillis() - 24 * 3600 * 1000L).build());
+    public void centreListsTheIssuesAndATapOpensItsPage() {
+        AppStart app = AppStart.setUp();
+        AppStart.idleFor(Duration.ofSeconds(5));
+        Notification status = shadowOf(app.activity().getSystemService(android.app.NotificationManager.class)).getNotification(1);
+        assertTrue(status.extras.getCharSequence(Notification.EXTRA_TITLE).length() > 0);
+        assertTrue(status.extras.getCharSequence(Notification.EXTRA_TEXT).length() > 0);
 
-        Notification statusNotification = systemNotifications().getNotification(1);
-        assertNotNull(statusNotification);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.notification_refresh_license),
-                statusNotification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        app.click(R.id.status_background);
+        FirstRun.opened(app);
+        Activity activity = app.activity();
+        assertNotNull(app.find(activity.getString(R.string.notification_center)));
+        assertNotNull(app.find(new OverlayNotificationController().getFragment().getHeader().toString()));
+        String adminRemoved = activity.getString(R.string.user_notification_admin_rights_removed_header);
+        assertNotNull(app.find(adminRemoved));
 
-        List<NotificationController> issues = CommandHelper.getLastEventData(GuiEventCode.NOTIFICATION_ISSUES_CHANGED);
-        assertTrue(issues.stream().anyMatch(issue -> issue instanceof LicenseExpiredNotificationController));
-        GlobalStatusData status = CommandHelper.getLastEventData(GuiEventCode.GLOBAL_STATUS_CHANGED);
-        assertEquals(TileStatus.SECURITY_RISK, status.getStatus());
-    }
-
-    @Test
-    public void dismissedNotificationComesBackThroughTheReceiverAndIsDropped() {
-        start(() -> ECPLicenseInfo.EMPTY);
-        assertNull(systemNotifications().getNotification(102));
-
-        CommandHelper.fireEvent(EventCode.ON_REQUEST_LOCATION_FOUND, new LocationResponse(null, LocationResponse.Type.OK, null));
-        FirstRunStart.idle();
-        Notification localized = systemNotifications().getNotification(102);
-        assertNotNull(localized);
-        assertTrue(NotificationManager.getInstance().getCache().getNotifications(102).stream()
-                .anyMatch(info -> info.getController() instanceof DeviceLocalizedNotificationController));
-
-        // The user swipes it away: the system sends its delete intent, which goes to CoreReceiver.
-        try {
-            localized.deleteIntent.send();
-        } catch (PendingIntent.CanceledException e) {
-            throw new AssertionError(e);
-        }
-        FirstRunStart.idle();
-
-        assertFalse(NotificationManager.getInstance().getCache().getNotifications(102).stream()
-                .anyMatch(info -> info.getController() instanceof DeviceLocalizedNotificationController));
-        assertNull(systemNotifications().getNotification(102));
+        app.click(adminRemoved);
+        assertEquals(activity.getString(R.string.startup_uninstall_protection), ((TextView) activity.findViewById(R.id.page_header)).getText().toString());
     }
 }

@@ -777,7 +777,6 @@ public class NotificationManager extends DestroyableComponent implements IServic
 			int realNotificationId = notification.getRealNotificationId();
 
 			GuiTools.showNotification(realNotificationId, notificationToSend);
-			notificationInfo.getController().onNotificationDisplayed(this);
 
 			// Foreground mode is requested only the first time id 1 is posted. This check must
 			// stay before setRealNotification below, which makes it false.
@@ -788,6 +787,9 @@ public class NotificationManager extends DestroyableComponent implements IServic
 			// The cache records the notification only after a successful post. A failure leaves
 			// hasCurrentRealNotification false, so the next check tries to show it again.
 			m_cache.setRealNotification(realNotificationId, notification);
+			// After the cache has it, so that a refresh the controller asks for on display reaches
+			// the posted notification.
+			notificationInfo.getController().onNotificationDisplayed(this);
 		} catch (Exception e) {
 			Logger.error(
 				NotificationManager.class,

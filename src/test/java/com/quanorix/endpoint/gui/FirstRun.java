@@ -1,0 +1,38 @@
+package com.quanorix.endpoint.gui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.quanorix.app.endpointsecurity.main.AppStart;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * What the device does for the first-run screens' tests on top of the shared start: a page the app
+ * opens in a new activity (GuiTools.navigateToPage, a tapped notification) is shown.
+ */
+public final class FirstRun {
+
+    private FirstRun() {
+    }
+
+    /** The activity the app started last is created on top, as the device does, and becomes the shown one. */
+    public static void opened(AppStart app) {
+        Intent next = null;
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            next = started;
+        }
+        if (next == null) {
+            throw new AssertionError("no activity started on: " + app.texts());
+        }
+        try {
+            app.controller = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        AppStart.idle();
+    }
+}
