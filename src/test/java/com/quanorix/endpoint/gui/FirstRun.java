@@ -4,15 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.widget.PopupWindow;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * What the device does for the first-run screens' tests on top of the shared start: a page the app
- * opens in a new activity (GuiTools.navigateToPage, a tapped notification) is shown.
+ * opens in a new activity (GuiTools.navigateToPage, a tapped notification) is shown; the popup the
+ * app shows over its page (the admin password dialog); the device online.
  */
 public final class FirstRun {
 
@@ -34,5 +40,22 @@ public final class FirstRun {
             throw new AssertionError(e);
         }
         AppStart.idle();
+    }
+
+    /** The content of the popup window the app shows now. */
+    public static View popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup == null || !popup.isShowing()) {
+            throw new AssertionError("no popup shown");
+        }
+        return popup.getContentView();
+    }
+
+    /** The device's active network reaches the internet. */
+    public static void online() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 }

@@ -1,91 +1,59 @@
 package com.quanorix.endpoint.gui.security;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
-import com.quanorix.authorization.core.AuthorizationCmdCode;
-import com.quanorix.commoncore.common.EventCode;
-import com.quanorix.commoncore.core.broadcast.CoreReceiver;
-import com.quanorix.commoncore.core.module.modules.PasswordProtectionModule;
-import com.quanorix.commoncore.modules.EndpointPasswordModule;
+import com.quanorix.app.endpointsecurity.main.AppStart;
+import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.commontools.common.CmdCode;
-import com.quanorix.commontools.common.RequiredAccess;
-import com.quanorix.commontools.common.UserAuthorizationToken;
-import com.quanorix.commontools.common.entities.AccessAuthorization;
-import com.quanorix.commontools.common.entities.Password;
-import com.quanorix.commontools.common.entities.PasswordHashType;
+import com.quanorix.endpoint.R;
+import com.quanorix.endpoint.gui.FirstRun;
 import com.quanorix.framework.commands.CommandHelper;
-import com.quanorix.framework.android.UiThreadHandler;
-import com.quanorix.framework.components.ApplicationComponentsManager;
-import com.quanorix.framework.entities.Action;
-import com.quanorix.framework.modules.ModulesManager;
-import com.quanorix.framework.settings.SettingsServiceModule;
-import com.quanorix.utilities.AccessRight;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
- * Job A6: the admin password set in the settings guards admin sessions, and turning the screen
- * off ends the session.
+ * Job A6: the admin password set in the start-up wizard guards the protected settings: the
+ * Anti-Theft page's switch asks for it; a wrong password is refused, the right one opens an admin
+ * session, and turning the screen off ends it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class AdminPasswordTest {
 
-    @Before
-    public void setUp() {
-        Application application = RuntimeEnvironment.getApplication();
-        ApplicationComponentsManager.clearInstance();
-        ApplicationComponentsManager manager = ApplicationComponentsManager.getInstance();
-        manager.setCurrentContext(application);
-        manager.registerAndroidApiComponent(UiThreadHandler.class, new UiThreadHandler());
-        manager.registerServiceModule(SettingsServiceModule.class, new SettingsServiceModule());
-        manager.registerLifeTimeComponent(CoreReceiver.class, new CoreReceiver(application));
-        ModulesManager modulesManager = new ModulesManager();
-        manager.registerServiceModule(ModulesManager.class, modulesManager);
-        CommandHelper.init(modulesManager);
-        // As EndpointFeaturesInitializer registers them for all modes.
-        modulesManager.registerCoreModule(new EndpointPasswordModule());
-        modulesManager.registerCoreModule(new PasswordProtectionModule());
-        for (Action action : modulesManager.prepareCompleteInitializationActions(false)) {
-            action.performAction();
-        }
-    }
-
-    public static boolean authorize(String password) {
-        return (Boolean) CommandHelper.send(AuthorizationCmdCode.AUTHORIZATION_AUTHORIZE_USER,
-                new UserAuthorizationToken(AccessRight.ADMIN, password)).getResult();
-    }
-
-    public static boolean isAdminSessionActive() {
+    static boolean isAdminSessionActive() {
         return (Boolean) CommandHelper.send(CmdCode.IS_ADMIN_SESSION_ACTIVE).getResult();
     }
 
     @Test
-    public void adminPasswordOpensAdminSessionUntilScreenOff() {
-        // The settings page saves the new password the way AdminPasswordSettingPageController does.
-        CommandHelper.send(AuthorizationCmdCode.AUTHORIZATION_START_SESSION, AccessRight.ADMIN);
-        CommandHelper.send(AuthorizationCmdCode.AUTHORIZATION_SET_ADMIN_PASSWORD, new Password("s3cret", PasswordHashType.NO_HASH));
-        CommandHelper.send(CmdCode.LEAVE_SESSION);
-        assertTrue((Boolean) CommandHelper.send(AuthorizationCmdCode.AUTHORIZATION_IS_PASSWORD_SET, AccessRight.ADMIN).getResult());
+    public void adminPasswordOpensAnAdminSessionUntilScreenOff() {
+        AppStart app = AppStart.setUp();
+        app.click(R.id.tile_antitheft);
+        app.activity().findViewById(R.id.menu_feature).findViewById(R.id.read_only_overlay).performClick();
+        AppStart.idle();
 
-        RequiredAccess settingsAccess = new RequiredAccess(AccessRight.ADMIN, AccessAuthorization.SESSION);
-        assertTrue((Boolean) CommandHelper.send(AuthorizationCmdCode.AUTHORIZATION_IS_AUTHORIZATION_REQUIRED, settingsAccess).getResult());
-
-        assertFalse(authorize("wrong"));
+        View dialog = FirstRun.popup();
+        ((TextView) dialog.findViewById(R.id.password_input)).setText("wrong");
+        dialog.findViewById(R.id.button_right).performClick();   // Enter
+        AppStart.idle();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.incorrect_password_text).getVisibility());
         assertFalse(isAdminSessionActive());
 
-        assertTrue(authorize("s3cret"));
+        ((TextView) dialog.findViewById(R.id.password_input)).setText(AppStart.PASSWORD);
+        dialog.findViewById(R.id.button_right).performClick();
+        AppStart.idle();
         assertTrue(isAdminSessionActive());
-        assertFalse((Boolean) CommandHelper.send(AuthorizationCmdCode.AUTHORIZATION_IS_AUTHORIZATION_REQUIRED, settingsAccess).getResult());
 
-        CommandHelper.fireEvent(EventCode.SCREEN_OFF);
+        app.activity().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        AppStart.idle();
         assertFalse(isAdminSessionActive());
-        assertTrue((Boolean) CommandHelper.send(AuthorizationCmdCode.AUTHORIZATION_IS_AUTHORIZATION_REQUIRED, settingsAccess).getResult());
     }
 }

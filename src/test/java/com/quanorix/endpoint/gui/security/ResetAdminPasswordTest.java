@@ -2,23 +2,19 @@ package com.quanorix.endpoint.gui.security;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.EditText;
 
+import com.quanorix.app.endpointsecurity.main.AppStart;
+import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.authorization.core.AuthorizationCmdCode;
-import com.quanorix.commoncore.AppwideStart;
 import com.quanorix.commoncore.core.settings.SettingKey;
-import com.quanorix.commongui.gui.common.controllers.CommonButtonBarButtons;
-import com.quanorix.commontools.common.entities.Password;
-import com.quanorix.commontools.common.entities.PasswordHashType;
+import com.quanorix.commontools.common.UserAuthorizationToken;
 import com.quanorix.endpoint.R;
-import com.quanorix.endpoint.gui.FirstRunStart;
+import com.quanorix.endpoint.gui.FirstRun;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.settings.SettingsHelper;
 import com.quanorix.utilities.AccessRight;
@@ -26,56 +22,64 @@ import com.quanorix.utilities.AccessRight;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import standin.SupportServer;
 
 /**
- * Job A7: a forgotten admin password is reset with the verification code support sends back for
- * the device's reset request (the support server's stand-in on this machine).
+ * Job A7: a forgotten admin password is reset from the admin password dialog's "forgot password"
+ * link: the warning page, then the reset page, which asks support (its stand-in on this machine)
+ * for a verification code; a wrong code is refused, the code support sends back sets the new
+ * password.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class ResetAdminPasswordTest {
     SupportServer m_server;
 
     @After
     public void tearDown() {
-        AppwideStart.stop();
         m_server.stop();
+    }
+
+    static boolean authorize(String password) {
+        return (Boolean) CommandHelper.send(AuthorizationCmdCode.AUTHORIZATION_AUTHORIZE_USER,
+                new UserAuthorizationToken(AccessRight.ADMIN, password)).getResult();
     }
 
     @Test
     public void codeFromSupportResetsTheForgottenPassword() throws Exception {
         m_server = new SupportServer();
-        FirstRunStart.start(true, () -> SettingsHelper.set(SettingKey.CUSTOMER_CARE_URL, m_server.url()));
-        CommandHelper.send(AuthorizationCmdCode.AUTHORIZATION_START_SESSION, AccessRight.ADMIN);
-        CommandHelper.send(AuthorizationCmdCode.AUTHORIZATION_SET_ADMIN_PASSWORD, new Password("forgotten", PasswordHashType.NO_HASH));
-        CommandHelper.send(com.quanorix.commontools.common.CmdCode.LEAVE_SESSION);
+        AppStart app = AppStart.setUp();
+        FirstRun.online();
+        SettingsHelper.set(SettingKey.CUSTOMER_CARE_URL, m_server.url());
+        app.click(R.id.tile_antitheft);
+        app.activity().findViewById(R.id.menu_feature).findViewById(R.id.read_only_overlay).performClick();
+        AppStart.idle();
+        FirstRun.popup().findViewById(R.id.forgot_password_link).performClick();
+        AppStart.idle();
+        Activity activity = app.activity();
+        app.click(activity.getString(R.string.continue_button_caption));   // the warning page
 
-        // The reset page, as the device-locked wizard opens it.
-        ResetAdminPasswordPageController page = new ResetAdminPasswordPageController();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        View view = LayoutInflater.from(host).inflate(R.layout.reset_admin_password_2, null);
-        host.setContentView(view);
-        page.m_fragment.bindToView(view);
-
-        page.onFragmentClick(R.id.razuru_send_verification_code);
-        AppwideStart.waitFor(() -> m_server.verificationCode() != null);
+        app.click(R.id.razuru_send_verification_code);
+        for (int i = 0; i < 100 && m_server.verificationCode() == null; i++) {
+            AppStart.idleFor(Duration.ofMillis(100));
+        }
         String code = m_server.verificationCode();
+        assertNotNull(code);
 
-        ((EditText) view.findViewById(R.id.password)).setText("Fresh-Pass1");
-        ((EditText) view.findViewById(R.id.password_confirm)).setText("Fresh-Pass1");
-        ((EditText) view.findViewById(R.id.razuru_verification_code)).setText(code.equals("12345678") ? "87654321" : "12345678");
-        shadowOf(Looper.getMainLooper()).idle();
-        page.onFragmentClick(CommonButtonBarButtons.BUTTON_SAVE.getCode());
-        assertFalse(AdminPasswordTest.authorize("Fresh-Pass1"));
-        assertEquals(View.VISIBLE, view.findViewById(R.id.razuru_verification_code_wrong_hint).getVisibility());
+        app.type(R.id.password, "Fresh-Pass1").type(R.id.password_confirm, "Fresh-Pass1");
+        app.type(R.id.razuru_verification_code, code.equals("12345678") ? "87654321" : "12345678");
+        app.click(R.id.button_right);   // Save
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.razuru_verification_code_wrong_hint).getVisibility());
+        assertFalse(authorize("Fresh-Pass1"));
 
-        ((EditText) view.findViewById(R.id.razuru_verification_code)).setText(code);
-        shadowOf(Looper.getMainLooper()).idle();
-        page.onFragmentClick(CommonButtonBarButtons.BUTTON_SAVE.getCode());
-        assertTrue(AdminPasswordTest.authorize("Fresh-Pass1"));
-        assertFalse(AdminPasswordTest.authorize("forgotten"));
+        app.type(R.id.razuru_verification_code, code);
+        app.click(R.id.button_right);
+        assertTrue(authorize("Fresh-Pass1"));
+        assertFalse(authorize(AppStart.PASSWORD));
     }
 }
