@@ -1,72 +1,62 @@
 package com.quanorix.endpoint.gui.permissions;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
+import android.content.Intent;
+import android.provider.Settings;
 
-import com.quanorix.antivirusgui.gui.common.AntivirusPermissions;
-import com.quanorix.commoncore.AppwideStart;
-import com.quanorix.endpoint.common.EndpointPermissionRegisterCmdCode;
-import com.quanorix.commongui.gui.common.CmdCode;
-import com.quanorix.commongui.gui.common.entities.PermissionDescriptor;
-import com.quanorix.commongui.gui.common.entities.PermissionSystemRequestResult;
-import com.quanorix.commongui.gui.common.notifications.NotificationManager;
-import com.quanorix.commongui.gui.helpers.PermissionsRegisterHelper;
-import com.quanorix.endpoint.gui.FirstRunStart;
-import com.quanorix.endpoint.gui.notifications.EndpointMissingPermissionsNotificationController;
+import com.quanorix.app.endpointsecurity.main.AppStart;
+import com.quanorix.app.endpointsecurity.main.MainApplication;
+import com.quanorix.commongui.gui.common.notifications.NotificationController;
+import com.quanorix.commontools.common.GuiEventCode;
+import com.quanorix.endpoint.R;
+import com.quanorix.endpoint.gui.FirstRun;
+import com.quanorix.endpoint.gui.notifications.OverlayNotificationController;
 import com.quanorix.framework.commands.CommandHelper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.List;
 
 /**
- * Job A9: a permission a feature needs and the app lacks is listed and notified until the user
- * grants it in the system's permission dialog.
+ * Job A9: a permission the app needs and lacks (display over other apps) is an issue of the
+ * notification centre; its page sends the user to the system's setting for this app, and once the
+ * user allows it there and comes back, the issue is gone.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class PermissionsCentreTest {
 
-    @After
-    public void tearDown() {
-        AppwideStart.stop();
-    }
-
-    static boolean missingPermissionsNotified() {
-        return NotificationManager.getInstance().getCache().getNotifications(1).stream()
-                .anyMatch(info -> info.getController() instanceof EndpointMissingPermissionsNotificationController);
+    static boolean overlayIssue() {
+        List<NotificationController> issues = CommandHelper.getLastEventData(GuiEventCode.NOTIFICATION_ISSUES_CHANGED);
+        return issues.stream().anyMatch(issue -> issue instanceof OverlayNotificationController);
     }
 
     @Test
-    public void missingPermissionIsNotifiedUntilTheUserGrantsIt() {
-        FirstRunStart.start(true, null);
-        // As the antivirus module registers its file permission when it starts.
-        PermissionsRegisterHelper.registerPermission(AntivirusPermissions.PERMISSION_FEATURE, AntivirusPermissions.PERMISSION_READ_FILES, true);
-        FirstRunStart.idle();
+    public void missingPermissionLeadsToItsSystemSettingUntilAllowed() {
+        AppStart app = AppStart.setUp();
+        assertTrue(overlayIssue());
+        app.click(R.id.status_background);
+        FirstRun.opened(app);
+        app.click(new OverlayNotificationController().getFragment().getHeader().toString());
+        app.click(R.id.button_right);   // Continue
 
-        List<PermissionDescriptor> missing = (List<PermissionDescriptor>) CommandHelper.send(
-                EndpointPermissionRegisterCmdCode.PERMISSION_REGISTER_GET_ALL_MISSING_PERMISSIONS).getResult();
-        // Features asking for overlapping permissions share the endpoint's storage group.
-        assertTrue(missing.contains(EndpointPermissionDescriptors.PERMISSION_STORAGE));
-        assertTrue(missingPermissionsNotified());
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), settings.getData().getSchemeSpecificPart());
 
-        // The user allows it in the system dialog, whose answer the dialog activity hands on.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        CommandHelper.send(CmdCode.PERMISSIONS_PROCESS_SYSTEM_RESPONSE, new PermissionSystemRequestResult(10,
-                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED}));
-        FirstRunStart.idle();
-
-        missing = (List<PermissionDescriptor>) CommandHelper.send(
-                EndpointPermissionRegisterCmdCode.PERMISSION_REGISTER_GET_ALL_MISSING_PERMISSIONS).getResult();
-        assertFalse(missing.contains(EndpointPermissionDescriptors.PERMISSION_STORAGE));
-        assertFalse(missingPermissionsNotified());
+        // The user allows it in the system's setting and comes back.
+        ShadowSettings.setCanDrawOverlays(true);
+        app.controller.pause().stop().restart().resume();
+        AppStart.idle();
+        assertFalse(overlayIssue());
     }
 }
