@@ -39,7 +39,7 @@ public class NotificationCentreTest {
         assertTrue(status.extras.getCharSequence(Notification.EXTRA_TEXT).length() > 0);
 
         app.click(R.id.status_background);
-        FirstRun.opened(app);
+        app.opened();
         Activity activity = app.activity();
         assertNotNull(app.find(activity.getString(R.string.notification_center)));
         assertNotNull(app.find(new OverlayNotificationController().getFragment().getHeader().toString()));

@@ -8,12 +8,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.RestrictionsManager;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quanorix.activationcore.newlicensing.servicemodules.ECPLicensingServiceModule;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -58,7 +62,7 @@ public final class AppStart {
     private AppStart() {
     }
 
-    /** The device: no managed configuration, the app's permissions granted, storage and network. */
+    /** The device: no managed configuration, the app's permissions granted, storage, online. */
     public static void device() {
         Application application = RuntimeEnvironment.getApplication();
         // A device with no managed configuration hands an empty Bundle (Robolectric's is null).
@@ -71,6 +75,10 @@ public final class AppStart {
         }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Settings.Secure.putString(application.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        ConnectivityManager connectivity = application.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
     /** The user taps the app's icon: the manifest's launcher activity, once the components are loaded. */
@@ -184,6 +192,32 @@ public final class AppStart {
         ApplicationComponentsManager.clearInstance();
     }
 
+    /** The activity the app started last (a page in a new activity, a tapped notification) is created and shown, as on a device. */
+    public void opened() {
+        Intent next = null;
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            next = started;
+        }
+        if (next == null) {
+            throw new AssertionError("no activity started on: " + texts());
+        }
+        try {
+            controller = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+    }
+
+    /** The content of the popup window the app shows now (the admin password dialog). */
+    public static View popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup == null || !popup.isShowing()) {
+            throw new AssertionError("no popup shown");
+        }
+        return popup.getContentView();
+    }
+
     /** Runs what the main looper and the app's background tasks post now. */
     public static void idle() {
         for (int i = 0; i < 10; i++) {
@@ -198,17 +232,18 @@ public final class AppStart {
         idle();
     }
 
+    /** Taps the shown, enabled view (a disabled one takes no tap on a device). */
     public AppStart click(int id) {
         View view = activity().findViewById(id);
-        if (view == null || !view.isShown()) {
-            throw new AssertionError("no view " + activity().getResources().getResourceEntryName(id) + " shown on: " + texts());
+        if (view == null || !view.isShown() || !view.isEnabled()) {
+            throw new AssertionError("no enabled view " + activity().getResources().getResourceEntryName(id) + " shown on: " + texts());
         }
         view.performClick();
         idle();
         return this;
     }
 
-    /** Taps the shown text (its nearest clickable view). */
+    /** Taps the shown text (its nearest clickable view, which must be enabled). */
     public AppStart click(String text) {
         View view = find(text);
         if (view == null) {
@@ -216,6 +251,9 @@ public final class AppStart {
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
+        }
+        if (!view.isEnabled()) {
+            throw new AssertionError("\"" + text + "\" is disabled on: " + texts());
         }
         view.performClick();
         idle();

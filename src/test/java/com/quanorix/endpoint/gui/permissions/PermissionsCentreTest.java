@@ -13,7 +13,6 @@ import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.commongui.gui.common.notifications.NotificationController;
 import com.quanorix.commontools.common.GuiEventCode;
 import com.quanorix.endpoint.R;
-import com.quanorix.endpoint.gui.FirstRun;
 import com.quanorix.endpoint.gui.notifications.OverlayNotificationController;
 import com.quanorix.framework.commands.CommandHelper;
 
@@ -45,7 +44,7 @@ public class PermissionsCentreTest {
         AppStart app = AppStart.setUp();
         assertTrue(overlayIssue());
         app.click(R.id.status_background);
-        FirstRun.opened(app);
+        app.opened();
         app.click(new OverlayNotificationController().getFragment().getHeader().toString());
         app.click(R.id.button_right);   // Continue
 

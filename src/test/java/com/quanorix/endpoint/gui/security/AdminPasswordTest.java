@@ -12,7 +12,6 @@ import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.commontools.common.CmdCode;
 import com.quanorix.endpoint.R;
-import com.quanorix.endpoint.gui.FirstRun;
 import com.quanorix.framework.commands.CommandHelper;
 
 import org.junit.Test;
@@ -40,7 +39,7 @@ public class AdminPasswordTest {
         app.activity().findViewById(R.id.menu_feature).findViewById(R.id.read_only_overlay).performClick();
         AppStart.idle();
 
-        View dialog = FirstRun.popup();
+        View dialog = AppStart.popup();
         ((TextView) dialog.findViewById(R.id.password_input)).setText("wrong");
         dialog.findViewById(R.id.button_right).performClick();   // Enter
         AppStart.idle();

@@ -14,7 +14,6 @@ import com.quanorix.authorization.core.AuthorizationCmdCode;
 import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.commontools.common.UserAuthorizationToken;
 import com.quanorix.endpoint.R;
-import com.quanorix.endpoint.gui.FirstRun;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.settings.SettingsHelper;
 import com.quanorix.utilities.AccessRight;
@@ -54,12 +53,11 @@ public class ResetAdminPasswordTest {
     public void codeFromSupportResetsTheForgottenPassword() throws Exception {
         m_server = new SupportServer();
         AppStart app = AppStart.setUp();
-        FirstRun.online();
         SettingsHelper.set(SettingKey.CUSTOMER_CARE_URL, m_server.url());
         app.click(R.id.tile_antitheft);
         app.activity().findViewById(R.id.menu_feature).findViewById(R.id.read_only_overlay).performClick();
         AppStart.idle();
-        FirstRun.popup().findViewById(R.id.forgot_password_link).performClick();
+        AppStart.popup().findViewById(R.id.forgot_password_link).performClick();
         AppStart.idle();
         Activity activity = app.activity();
         app.click(activity.getString(R.string.continue_button_caption));   // the warning page
