@@ -126,10 +126,15 @@ public final class AppStart {
      * shown only while there is no licence): the licence stand-in refuses every key.
      */
     public static void giveLicence() {
+        giveLicence(LocalDate.now().plusYears(1));
+    }
+
+    /** {@link #giveLicence()} with a licence that expires at the end of the given day. */
+    public static void giveLicence(LocalDate expires) {
         ECPLicensingServiceModule licensing = (ECPLicensingServiceModule) ServiceModulesManager.get(ILicenseServiceModule.class);
         String xml = "<?xml version=\"1.0\"?><ESET><PRODUCT_LICENSE_FILE VERSION=\"1.0\" ID=\"licence-1\" SEQUENCE=\"1\">"
                 + "<LICENSE PUBLIC_ID=\"AAA-BBB-CCC\" USERNAME=\"USER-0123456789\" PASSWORD=\"secret\" TYPE=\"FULL_PAID\" FLAGS=\"0\" DEAL_CODE=\"0\">"
-                + "<ACTIVE_PRODUCT EXPIRATION_DATE=\"" + LocalDate.now().plusYears(1) + "T23:59:59\" LICENSE_STATUS=\"ACTIVE\" RENEWAL_PERIOD=\"12\""
+                + "<ACTIVE_PRODUCT EXPIRATION_DATE=\"" + expires + "T23:59:59\" LICENSE_STATUS=\"ACTIVE\" RENEWAL_PERIOD=\"12\""
                 + " PRODUCT_CODE=\"2\" PRODUCT_NAME=\"Premium\"/></LICENSE></PRODUCT_LICENSE_FILE></ESET>";
         File received = new File(RuntimeEnvironment.getApplication().getCacheDir(), "received.lic");
         try {
