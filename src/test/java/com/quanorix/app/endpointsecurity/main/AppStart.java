@@ -101,12 +101,17 @@ public final class AppStart {
      * the application's reload into RUNNING mode with the main menu.
      */
     public static AppStart setUp() {
+        return setUp(LocalDate.now().plusYears(1));
+    }
+
+    /** {@link #setUp()} with a licence that expires at the end of the given day. */
+    public static AppStart setUp(LocalDate licenceExpires) {
         device();
         AppStart app = launch();
         app.click(R.id.button_left);    // Welcome: start setup
         app.click(R.id.button_right);   // EULA: accept
         app.click(R.id.button_right);   // Consent: accept
-        giveLicence();
+        giveLicence(licenceExpires);
         app.click(R.id.start_wizard_button);   // Set up on this device
         app.type(R.id.password, PASSWORD);
         app.type(R.id.password_confirm, PASSWORD);
