@@ -3,8 +3,9 @@
  * activation and licence requests to), which can't be had here: a plain HTTPS server on this
  * machine that refuses every request. Each request gets the ECP error response the app reads as
  * "the licence is not valid"; no request is ever granted, so no licence comes from here. The app
- * reaches it through its own ECP_SERVER setting (host()), which also switches the app's
- * certificate check off, with the port of the product configuration's ECP node (port()).
+ * reaches it where the product configuration's ECP node points (localhost, PORT); its ECP_SERVER
+ * setting (host()) also switches the app's certificate check off. Another run's licence stand-in
+ * may hold the port on this machine: a new one waits for it.
  */
 package standin;
 
@@ -19,6 +20,7 @@ import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -37,12 +39,25 @@ import javax.net.ssl.SSLContext;
 public class LicenseServer {
     /** The ECP error code of every answer: a licence that is not valid. */
     public static final String REFUSAL_CODE = "20515003";
+    /** The port of the product configuration's ECP node. */
+    public static final int PORT = 8443;
 
     final HttpsServer m_server;
     final List<String> m_requests = Collections.synchronizedList(new ArrayList<>());
 
     public LicenseServer() throws Exception {
-        m_server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        m_server = HttpsServer.create();
+        for (int seconds = 0; ; seconds++) {
+            try {
+                m_server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+                break;
+            } catch (BindException e) {
+                if (seconds == 300) {
+                    throw e;
+                }
+                Thread.sleep(1000);
+            }
+        }
         m_server.setHttpsConfigurator(new HttpsConfigurator(selfSignedContext()));
         m_server.createContext("/", exchange -> {
             try (InputStream in = exchange.getRequestBody()) {
@@ -95,5 +110,10 @@ public class LicenseServer {
 
     public void stop() {
         m_server.stop(0);
+    }
+
+    public static void main(String[] args) throws Exception {
+        new LicenseServer();
+        System.out.println("Licence stand-in at https://localhost:" + PORT + "/ (it refuses every key)");
     }
 }

@@ -3,7 +3,8 @@
  * on this machine. POST /feedback?sha1=&name= takes a sample (its content as the body, or none for
  * metadata only) and records the hash as that threat; GET /reputation?sha1= answers the threat name
  * recorded for a hash (200) or 404 when it knows nothing of it. The scan engine stand-in reaches it
- * through the system property "livegrid.url" (set it to url()).
+ * through the system property "livegrid.url" (set it to url()); main() starts it where that
+ * property points by default, port 8645.
  */
 package standin;
 
@@ -29,7 +30,11 @@ public class LiveGridService {
     public final Map<String, Integer> m_sampleSizes = new ConcurrentHashMap<>();
 
     public LiveGridService() throws IOException {
-        m_server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        this(0);
+    }
+
+    public LiveGridService(int port) throws IOException {
+        m_server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         m_server.createContext("/feedback", exchange -> {
             Map<String, String> query = query(exchange);
             int size = 0;
@@ -78,5 +83,9 @@ public class LiveGridService {
 
     public void stop() {
         m_server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        System.out.println("LiveGrid stand-in at " + new LiveGridService(8645).url());
     }
 }

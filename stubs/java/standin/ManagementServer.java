@@ -6,7 +6,8 @@
  * client identity it issues, its CA certificate); check-in, check-out and token updates go to
  * /checkin, polls, task results and logs to /server; a poll or a task's result is answered with
  * the next task queued by queueCommand (what a run gives the device). It keeps every message it receives. The app reaches
- * it through the enrolment URL the user gives (enrollmentUrl()).
+ * it through the enrolment URL the user gives (enrollmentUrl(), which main() prints): its host is this machine's loopback
+ * address as the JVM gives it, since the enrolment page takes no host without a domain, such as localhost.
  */
 package standin;
 
@@ -112,7 +113,7 @@ public class ManagementServer {
     }
 
     public String url() {
-        return "https://localhost:" + m_server.getAddress().getPort();
+        return "https://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + m_server.getAddress().getPort();
     }
 
     public X509Certificate certificate() {
@@ -175,6 +176,10 @@ public class ManagementServer {
 
     public void stop() {
         m_server.stop(0);
+    }
+
+    public static void main(String[] args) throws Exception {
+        System.out.println("Enrolment URL: " + new ManagementServer().enrollmentUrl());
     }
 
     MdmMessageObjectDict enrollment() throws Exception {
@@ -317,7 +322,7 @@ public class ManagementServer {
         builder.addExtension(Extension.basicConstraints, true, new BasicConstraints(ca));
         if (localhost) {
             builder.addExtension(Extension.subjectAlternativeName, false, new GeneralNames(new GeneralName[]{
-                    new GeneralName(GeneralName.dNSName, "localhost"), new GeneralName(GeneralName.iPAddress, "127.0.0.1")}));
+                    new GeneralName(GeneralName.dNSName, "localhost"), new GeneralName(GeneralName.iPAddress, InetAddress.getLoopbackAddress().getHostAddress())}));
         }
         return new JcaX509CertificateConverter().getCertificate(builder.build(new JcaContentSignerBuilder("SHA256withRSA").build(issuerKey)));
     }

@@ -3,7 +3,7 @@
  * plain HTTP server on this machine that serves the files of one folder, the way a local update
  * mirror does. The app reaches it through its own local-mirror setting (update server type
  * "local mirror" with the address this server gives in url()). The folder holds update.ver, one
- * module file name a line, and those module files.
+ * module file name a line, and those module files. main() serves the folder given as its argument.
  */
 package standin;
 
@@ -43,5 +43,9 @@ public class UpdateSource {
 
     public void stop() {
         m_server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        System.out.println("Local mirror address: " + new UpdateSource(new File(args[0])).url());
     }
 }

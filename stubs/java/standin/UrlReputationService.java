@@ -5,7 +5,7 @@
  * (2 phishing, 3 malware, 5 scam; a scam host counts only when the flags ask for scam detection,
  * bit 2), 1 (clean) for any other URL, 400 when the URL has no host. The native engine stand-in
  * (NativeBrowserProtection) reaches it through the system property "antiphishing.url" (set it to
- * url()).
+ * url()); main() starts it where that property points by default, port 8646.
  */
 package standin;
 
@@ -30,7 +30,11 @@ public class UrlReputationService {
     public final Map<String, Integer> m_hosts = new ConcurrentHashMap<>();
 
     public UrlReputationService() throws IOException {
-        m_server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        this(0);
+    }
+
+    public UrlReputationService(int port) throws IOException {
+        m_server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         m_server.createContext("/resolve", exchange -> {
             Map<String, String> query = LiveGridService.query(exchange);
             String host = host(String.valueOf(query.get("url")));
@@ -69,5 +73,14 @@ public class UrlReputationService {
 
     public void stop() {
         m_server.stop(0);
+    }
+
+    /** Arguments: the listed hosts as host=category, e.g. phish.example=2. */
+    public static void main(String[] args) throws IOException {
+        UrlReputationService service = new UrlReputationService(8646);
+        for (String host : args) {
+            service.m_hosts.put(host.substring(0, host.indexOf('=')), Integer.parseInt(host.substring(host.indexOf('=') + 1)));
+        }
+        System.out.println("URL-reputation stand-in at " + service.url());
     }
 }

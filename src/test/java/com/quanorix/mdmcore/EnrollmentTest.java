@@ -59,11 +59,11 @@ public class EnrollmentTest {
 
     @Test
     public void hostAndPortOfTheWizardGiveTheEnrolmentUrl() throws Exception {
-        SettingsHelper.set(SettingKey.MDM_ENROLLMENT_HOST, "localhost");
+        SettingsHelper.set(SettingKey.MDM_ENROLLMENT_HOST, new URL(m_server.url()).getHost());
         SettingsHelper.set(SettingKey.MDM_ENROLLMENT_PORT, String.valueOf(new URL(m_server.url()).getPort()));
 
         String url = (String) CommandHelper.send(MdmCmdCode.MDM_GET_ENROLL_URL).getResult();
-        assertEquals("localhost:" + new URL(m_server.url()).getPort() + "/enrollment", url);
+        assertEquals(new URL(m_server.url()).getAuthority() + "/enrollment", url);
         CommandHelper.send(MdmCmdCode.MDM_ENROLL, url);
         MdmEnvironment.waitFor(() -> MdmEnvironment.lastFailure() != null);
         // The scheme is added: the certificate question comes from the server itself.
