@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 
 import com.quanorix.commoncore.core.initializers.SmsToolFeatureInitializer;
 import com.quanorix.commoncore.core.localization.LocalizationServiceModule;
+import com.quanorix.commoncore.modules.eula.EndpointEulaManageModule;
 import com.quanorix.commontools.core.components.ApplicationAsyncOnBackgroundThreadInitializer;
 import com.quanorix.commontools.core.components.IFeature;
 import com.quanorix.commontools.core.components.IFeaturesProvider;
@@ -14,6 +15,7 @@ import com.quanorix.endpoint.BuildConfig;
 import com.quanorix.endpoint.R;
 import com.quanorix.framework.android.BuildInfo;
 import com.quanorix.framework.components.ApplicationComponentsManager;
+import com.quanorix.framework.modules.ModulesManager;
 import com.quanorix.framework.proguard.KeepName;
 import com.quanorix.framework.proguard.NotShrinkable;
 import com.quanorix.logger.Logger;
@@ -55,6 +57,8 @@ public class EndpointApplicationInitializer extends ApplicationAsyncOnBackground
         // The feature list reads ISmsToolStateApi while it is built, so the SMS tool's module is
         // registered before it.
         loadFeature(new SmsToolFeatureInitializer());
+        // The reporting feature, loaded before the feature list, reads the EULA module.
+        getComponent(ModulesManager.class).registerCoreModule(new EndpointEulaManageModule());
     }
 
     @Override

@@ -56,6 +56,8 @@ public final class FirstRunStart {
         if (before != null) {
             before.run();
         }
+        // As EndpointApplicationInitializer registers it before the feature list.
+        ServiceModulesManager.get(ModulesManager.class).registerCoreModule(new EndpointEulaManageModule());
         for (AbstractFeature feature : new AbstractFeature[]{new EndpointAndroidApiInitializer(), new DeviceOwnerFeatureInitializer(),
                 new UtilityComponents(), new EndpointFeaturesInitializer(), new EndpointBroadcastsInitializerApi26()}) {
             feature.init();

@@ -5,6 +5,7 @@ import com.quanorix.commoncore.common.serialization.BinaryWriter;
 import com.quanorix.commongui.common.ControllerStateKey;
 import com.quanorix.commongui.common.FragmentStateKey;
 import com.quanorix.commongui.gui.common.controllers.ActionButton;
+import com.quanorix.commongui.gui.common.controllers.ActionButtonFactory;
 import com.quanorix.commongui.gui.common.controllers.CommonActionButtons;
 import com.quanorix.commongui.gui.common.controllers.CommonButtonBarButtons;
 import com.quanorix.commongui.gui.common.controllers.OnValidationStatusListener;
@@ -22,6 +23,8 @@ import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import com.quanorix.commontools.common.DebugMode;
 import com.quanorix.commontools.common.GuiEventCode;
 import com.quanorix.commontools.common.entities.AccessAuthorization;
+import com.quanorix.commontools.core.customizations.CommonProductConfig2;
+import com.quanorix.commontools.core.customizations.ProductConfigProvider;
 import com.quanorix.commontools.core.library.Utils;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.logger.Logger;
@@ -236,6 +239,11 @@ public abstract class WizardController extends PageController implements IWizard
 
         // sets action bar handler
         pageController.onAttachToFragment(getPageFrameFragment());
+        // A release build offers the debug page (onAction) when the product configuration allows it.
+        if (getProvider(ProductConfigProvider.class).getValue(CommonProductConfig2.SHOW_DEBUG_PAGE_IN_RELEASE_ENABLED)) {
+            pageFrgmnt.getActionBar().setOnActionListener(this);
+            pageFrgmnt.getActionBar().addFixedActionButtons(ActionButtonFactory.createButtons(CommonActionButtons.DEBUG_BUTTON), false);
+        }
 
         // restore fragment state
         if (fragmentState != null) {

@@ -33,7 +33,6 @@ import com.quanorix.commoncore.modules.EndpointDeviceLockModule;
 import com.quanorix.commoncore.modules.EndpointPasswordModule;
 import com.quanorix.commoncore.modules.EndpointUninstallMonitoringModule;
 import com.quanorix.commoncore.modules.SuspendAppsModule;
-import com.quanorix.commoncore.modules.eula.EndpointEulaManageModule;
 import com.quanorix.commoncore.modules.eula.EndpointEulaUpdateModule;
 import com.quanorix.commoncore.modules.repository.EsetRepositoryModule;
 import com.quanorix.commongui.androidapi.GuiTools;
@@ -121,7 +120,6 @@ public class EndpointFeaturesInitializer extends CommonCoreFeaturesInitializer {
         allModulesInitializer.registerCoreModule(new EndpointPasswordModule());
         allModulesInitializer.registerCoreModules(
                 UserConsentModule.class,
-                EndpointEulaManageModule.class,
                 DeviceAdminModule.class,
                 DeviceOwnerModule.class,
                 EndpointUninstallMonitoringModule.class,
