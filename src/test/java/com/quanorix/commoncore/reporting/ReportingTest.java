@@ -28,7 +28,6 @@ public class ReportingTest {
     public void usageStatisticsAgreedOnTheEulaPageAreReported() throws Exception {
         ReportingServer server = new ReportingServer();
         AppStart.device();
-        AppwideStart.setOnline(true);
         AppStart app = AppStart.launch();
         SettingsHelper.set(AnalyticsSettingsKey.CHARON_REPORTING_URL, server.url());
 
