@@ -18,10 +18,10 @@ public enum SmsReplyType {
     WIPE_CONFIRM(generateConfirmForCommand(SmsCommandType.WIPE), generateRegexForConfirmReply(SmsCommandType.WIPE), DataType.IMEI, DataType.IMSI),
     FIND_CONFIRM(generateConfirmForCommand(SmsCommandType.FIND), generateRegexForConfirmReply(SmsCommandType.FIND), DataType.IMEI, DataType.IMSI),
     /**
-     * Accuracy is formatted with no decimals, e.g. 12.6 becomes "13 m". The pattern takes only
-     * digits and dots.
+     * Accuracy is formatted with no decimals, e.g. 12.6 becomes "13 m". The coordinates are signed
+     * (south and west are negative), the accuracy takes only digits and dots.
      */
-    FIND_LOCATION("http://maps.google.com/maps?q=%s,%s accuracy: %.0f m", ".*?http://maps\\.google\\.com/maps\\?q=([0-9\\.]+),([0-9\\.]+) accuracy: ([0-9\\.]+) m", DataType.LATITUDE, DataType.LONGITUDE, DataType.ACCURACY),
+    FIND_LOCATION("http://maps.google.com/maps?q=%s,%s accuracy: %.0f m", ".*?http://maps\\.google\\.com/maps\\?q=(-?[0-9\\.]+),(-?[0-9\\.]+) accuracy: ([0-9\\.]+) m", DataType.LATITUDE, DataType.LONGITUDE, DataType.ACCURACY),
     /**
      * A type listed without data gets an empty varargs array.
      */
