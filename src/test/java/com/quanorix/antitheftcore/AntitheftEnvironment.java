@@ -1,92 +1,56 @@
 package com.quanorix.antitheftcore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.BroadcastReceiver;
-import android.content.Intent;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
-import android.telephony.TelephonyManager;
-import android.view.View;
-import android.widget.TextView;
-import android.os.Looper;
 import android.provider.Telephony;
 import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.quanorix.activationcore.newlicensing.entities.Configuration;
 import com.quanorix.app.endpointsecurity.main.AppStart;
-import com.quanorix.endpoint.R;
-import com.quanorix.activationcore.newlicensing.entities.ECPLicenseInfo;
-import com.quanorix.activationcore.newlicensing.servicemodules.ECPLicensingServiceModule;
-import com.quanorix.activationcore.newlicensing.servicemodules.ILicenseServiceModule;
 import com.quanorix.authorization.core.AuthorizationCmdCode;
-import com.quanorix.commoncore.androidapi.DeviceAdministrator;
-import com.quanorix.commoncore.androidapi.DeviceOwner;
-import com.quanorix.commoncore.androidapi.Storage;
-import com.quanorix.commoncore.core.ForceNetworkServiceModule;
-import com.quanorix.commoncore.core.Framework;
-import com.quanorix.commoncore.core.LoggerFeature;
-import com.quanorix.commoncore.core.SharedApplicationComponents;
-import com.quanorix.commoncore.core.UtilityComponents;
-import com.quanorix.commoncore.core.broadcast.AdminReceiver;
-import com.quanorix.commoncore.core.broadcast.CoreReceiver;
-import com.quanorix.commoncore.core.broadcast.SmsSendResultReceiver;
-import com.quanorix.commoncore.core.module.modules.PasswordProtectionModule;
-import com.quanorix.commoncore.modules.EndpointDeviceLockModule;
-import com.quanorix.commoncore.modules.EndpointPasswordModule;
-import com.quanorix.commongui.gui.common.notifications.NotificationManager;
-import com.quanorix.commongui.gui.guimodules.DeviceLockGuiModule;
 import com.quanorix.commontools.common.entities.Password;
 import com.quanorix.commontools.common.entities.PasswordHashType;
-import com.quanorix.commontools.common.FeatureSet;
-import com.quanorix.commontools.core.components.CommonApplicationMode;
-import com.quanorix.commontools.core.customizations.CommonProductConfig;
-import com.quanorix.endpoint.core.EndpointProductConfig2;
-import com.quanorix.commontools.core.customizations.ConfigurationManager;
-import com.quanorix.endpoint.antitheft.gui.core.customizations.AntitheftFeatureInitializer;
-import com.quanorix.endpoint.antitheft.gui.core.customizations.AntitheftSmsAndCallRelatedFeatureInitializer;
-import com.quanorix.endpoint.core.EndpointAndroidApiInitializer;
-import com.quanorix.endpoint.core.EndpointProductConfig;
 import com.quanorix.framework.commands.CommandHelper;
-import com.quanorix.framework.components.ApplicationComponentsManager;
-import com.quanorix.framework.components.ServiceModulesManager;
-import com.quanorix.framework.entities.Action;
-import com.quanorix.framework.modules.ICoreModule;
-import com.quanorix.framework.modules.IGuiModule;
-import com.quanorix.framework.modules.IModule;
-import com.quanorix.framework.modules.ModulesManager;
-import com.quanorix.framework.taskworker.TaskWorkerServiceModule;
 import com.quanorix.utilities.AccessRight;
+import com.quanorix.endpoint.R;
+import com.quanorix.endpoint.antitheft.core.common.entities.SmsCommandType;
+import com.quanorix.endpoint.antitheft.core.common.entities.SmsReplyType;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBroadcastPendingResult;
-import org.robolectric.shadows.ShadowBroadcastReceiver;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
-
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
 
 /**
- * The components the anti-theft modules run on, registered as the program's initializers do
- * (Framework, LoggerFeature, SharedApplicationComponents, the Android API and endpoint feature initializers, with
- * the device lock and password modules), then the given modules, initialized by the ModulesManager.
+ * The anti-theft job tests' start: the shared start (AppStart) on a phone, Anti-Theft turned on
+ * as the user does it, and what the phone delivers (incoming SMS, the sent result of an SMS).
  */
 public final class AntitheftEnvironment {
 
     /** The trusted contact the user adds in the anti-theft wizard. */
     public static final String OWNER = "+421900111222";
+
+    public static final String ADMIN_PASSWORD = "s3cret";
+
+    private AntitheftEnvironment() {
+    }
 
     /** A phone: telephony, a SIM card ready, SMS sent through its default subscription. */
     public static void phone() {
@@ -100,7 +64,8 @@ public final class AntitheftEnvironment {
     /**
      * The shared start on a phone, then the user turns Anti-Theft on: the Anti-Theft tile, its
      * switch (the admin password asked first), the set-up wizard with the trusted contact
-     * {@link #OWNER}, the lock settings and Finish, back on the Anti-Theft page.
+     * {@link #OWNER}, the lock settings (the current SIM below Android 10) and Finish, back on the
+     * Anti-Theft page.
      */
     public static AppStart setUp() {
         phone();
@@ -111,7 +76,11 @@ public final class AntitheftEnvironment {
         app.type(R.id.phone_number, OWNER);
         app.click(R.id.button_right);   // Trusted contact: next
         app.click(R.id.button_right);   // Lock settings: next
-        app.click(R.id.button_right);   // Anti-Theft is set up: finish
+        // Below Android 10 the current SIM page (next: trust it, guard the SIM) comes before the
+        // finish page.
+        while (app.activity().findViewById(R.id.menu_feature) == null) {
+            app.click(R.id.button_right);
+        }
         return app;
     }
 
@@ -135,93 +104,9 @@ public final class AntitheftEnvironment {
         AppStart.idle();
     }
 
-    public static final String ADMIN_PASSWORD = "s3cret";
-    public static final long PREMIUM_PRODUCT_CODE = 2;
-
-    private AntitheftEnvironment() {
-    }
-
     /**
-     * The anti-theft feature as the feature list starts it: AntitheftFeatureInitializer registers
-     * its modules, then the given ones are added. No licence is installed.
-     */
-    public static ModulesManager startFeature(IModule... modules) {
-        return start(false, modules);
-    }
-
-    /**
-     * The same with a premium licence, which the test installs itself (the licence-server stand-in
-     * never gives one).
-     */
-    public static ModulesManager startPremiumFeature(IModule... modules) {
-        return start(true, modules);
-    }
-
-    public static ModulesManager start(boolean premium, IModule... modules) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
-        // Robolectric has no SMS service to ask for the default SMS subscription.
-        ReflectionHelpers.setField(SmsManager.getDefault(), "mSubId", 1);
-        // The default SmsManager outlives a test: forget what an earlier one sent.
-        shadowOf(SmsManager.getDefault()).clearLastSentMultipartTextMessageParams();
-        ApplicationComponentsManager.clearInstance();
-        ApplicationComponentsManager manager = ApplicationComponentsManager.getInstance();
-        manager.setCurrentContext(RuntimeEnvironment.getApplication());
-        manager.setApplicationMode(CommonApplicationMode.RUNNING);
-        new Framework().init();
-        new LoggerFeature().init();
-        new SharedApplicationComponents().init();
-        new UtilityComponents().init();
-        // The endpoint product with anti-theft, its SMS commands and the trusted friend.
-        String config = "<ESET><EMS2>"
-                + "<NODE NAME=\"b4f37fc3-3322-4065-ba21-3974d31dad0d\" TYPE=\"DWORD\" VALUE=\"1\"/>"
-                + "<NODE NAME=\"7d22d288-9573-4231-92a3-b0e6602e6f8f\" TYPE=\"DWORD\" VALUE=\"1\"/>"
-                + "<NODE NAME=\"fad3fc51-3912-44d2-b771-872edad20f82\" TYPE=\"DWORD\" VALUE=\"1\"/>"
-                + "<NODE NAME=\"118b1777-f6ed-4f24-a8c1-c496f9ec2cac\" TYPE=\"DWORD\" VALUE=\"" + PREMIUM_PRODUCT_CODE + "\"/>"
-                + "</EMS2></ESET>";
-        ServiceModulesManager.get(ConfigurationManager.class).loadConfiguration(
-                new ByteArrayInputStream(config.getBytes(StandardCharsets.UTF_8)), EndpointProductConfig.class, EndpointProductConfig2.class);
-
-        manager.registerServiceModule(ForceNetworkServiceModule.class, new ForceNetworkServiceModule());
-        // As EndpointFeaturesInitializer registers it.
-        manager.registerServiceModule(NotificationManager.class, new NotificationManager());
-        // The licensing service as EndpointLicensingInitializer builds it.
-        CommonProductConfig product = EndpointProductConfig.getInstance();
-        ECPLicensingServiceModule licensing = new ECPLicensingServiceModule(new Configuration(product.productCode(FeatureSet.PREMIUM),
-                product.productCode(FeatureSet.FREE), product.LICENSE_EXPIRATION_WARNING_PERIOD, 90L, "sysengine.dat", Storage.getApplicationFilesDir(),
-                product.ONLY_ORIGINAL_LICENSE_ALLOWED));
-        manager.registerServiceModule(ILicenseServiceModule.class, licensing);
-        if (premium) {
-            licensing.setLicense(new ECPLicenseInfo.Builder().setProductCode(PREMIUM_PRODUCT_CODE).setUserName("USER-0123456789").setPassword("secret")
-                    .setStatus(ECPLicenseInfo.LicenseStatus.ACTIVE).setExpirationDate(System.currentTimeMillis() + 365L * 24 * 3600 * 1000).build());
-        }
-        new EndpointAndroidApiInitializer().init();
-        manager.registerAndroidApiComponent(DeviceAdministrator.class, new DeviceAdministrator(AdminReceiver.class));
-        manager.registerAndroidApiComponent(DeviceOwner.class, new DeviceOwner(AdminReceiver.class));
-
-        ModulesManager modulesManager = ServiceModulesManager.get(ModulesManager.class);
-        modulesManager.registerCoreModule(new EndpointPasswordModule());
-        modulesManager.registerCoreModule(new PasswordProtectionModule());
-        modulesManager.registerCoreModule(new EndpointDeviceLockModule());
-        modulesManager.registerGuiModule(new DeviceLockGuiModule());
-        new AntitheftFeatureInitializer().init();
-        // As EndpointFeaturesProvider adds it on a device with SMS.
-        new AntitheftSmsAndCallRelatedFeatureInitializer().init();
-        for (IModule module : modules) {
-            if (module instanceof IGuiModule) {
-                modulesManager.registerGuiModule((IGuiModule) module);
-            } else {
-                modulesManager.registerCoreModule((ICoreModule) module);
-            }
-        }
-        for (Action action : modulesManager.prepareCompleteInitializationActions(false)) {
-            action.performAction();
-        }
-        idle();
-        return modulesManager;
-    }
-
-    /**
-     * Sets the admin password the way the settings page saves it: locks need one.
+     * Sets the admin password the way the settings page saves it (the remote-management tests use
+     * it until they start through the wizard, which sets it).
      */
     public static void setAdminPassword() {
         CommandHelper.send(AuthorizationCmdCode.AUTHORIZATION_START_SESSION, AccessRight.ADMIN);
@@ -229,27 +114,74 @@ public final class AntitheftEnvironment {
         CommandHelper.send(com.quanorix.commontools.common.CmdCode.LEAVE_SESSION);
     }
 
-    /**
-     * Stops the task worker, which cancels the tasks still running (siren, lock monitor).
-     */
-    public static void stop() {
-        ServiceModulesManager.get(TaskWorkerServiceModule.class).onComponentDestroy();
+    /** An SMS arrives: the platform's SMS_RECEIVED broadcast, to the app's receivers. */
+    public static void smsArrives(String sender, String text) {
+        RuntimeEnvironment.getApplication().sendBroadcast(smsReceivedIntent(sender, text));
+        AppStart.idle();
+    }
+
+    /** A trusted contact's SMS command, confirmed with the token the app answers first. */
+    public static void smsCommand(String sender, SmsCommandType command, String message) {
+        smsArrives(sender, command.getNameWithPrefix());
+        Matcher token = SmsReplyType.NEW_TOKEN_GENERATED.getPattern().matcher(smsSent(sender));
+        assertTrue(token.matches());
+        smsArrives(sender, command.getNameWithPrefix() + " " + token.group(2) + (message == null ? "" : " " + message));
+    }
+
+    public static boolean hasSentSms() {
+        return shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams() != null;
     }
 
     /**
-     * Waits up to 30 seconds (a loaded machine is slow) for what a task thread does, running the main looper meanwhile.
+     * The SMS the app sent last, checked for its recipient; the phone then reports it sent (its
+     * sent intent), so that the app sends the next one it has queued.
      */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
+    public static String smsSent(String recipient) {
+        ShadowSmsManager.TextMultipartParams sent = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
+        assertNotNull("no SMS sent", sent);
+        shadowOf(SmsManager.getDefault()).clearLastSentMultipartTextMessageParams();
+        assertEquals(recipient, sent.getDestinationAddress());
+        try {
+            sent.getSentIntents().get(0).send(RuntimeEnvironment.getApplication(), Activity.RESULT_OK, null);
+        } catch (PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+        AppStart.idle();
+        return String.join("", sent.getParts());
+    }
+
+    /** The texts another activity (a dialog, the lock screen) shows. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Waits up to 30 seconds for what the app's task threads do, running the main looper meanwhile. */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            AppStart.idle();
         }
         assertTrue(condition.getAsBoolean());
     }
 
-    /**
-     * An SMS_RECEIVED intent with one GSM SMS-DELIVER PDU (7-bit text) from the given number.
-     */
+    /** An SMS_RECEIVED intent with one GSM SMS-DELIVER PDU (7-bit text) from the given number. */
     public static Intent smsReceivedIntent(String sender, String text) {
         ByteArrayOutputStream pdu = new ByteArrayOutputStream();
         String digits = sender.replace("+", "");
@@ -284,50 +216,5 @@ public final class AntitheftEnvironment {
         intent.putExtra("pdus", new Object[]{pdu.toByteArray()});
         intent.putExtra("format", "3gpp");
         return intent;
-    }
-
-    /**
-     * A receiver in an ordered broadcast with the given result code, as CoreReceiver is when the
-     * system delivers SMS_RECEIVED or an SMS sent result.
-     */
-    public static BroadcastReceiver orderedReceiver(int resultCode) {
-        BroadcastReceiver receiver = new CoreReceiver();
-        BroadcastReceiver.PendingResult result = ReflectionHelpers.callStaticMethod(ShadowBroadcastPendingResult.class, "create",
-                ClassParameter.from(int.class, resultCode), ClassParameter.from(String.class, null),
-                ClassParameter.from(Bundle.class, null), ClassParameter.from(boolean.class, true));
-        ReflectionHelpers.callInstanceMethod(receiver, "setPendingResult", ClassParameter.from(BroadcastReceiver.PendingResult.class, result));
-        return receiver;
-    }
-
-    /**
-     * Delivers the SMS to CoreReceiver as the platform's ordered SMS_RECEIVED broadcast does; it
-     * goes on to the receivers registered with BroadcastsServiceModule.
-     *
-     * @return true when a receiver kept the SMS from the other receivers
-     */
-    public static boolean receiveSms(String sender, String text) {
-        BroadcastReceiver receiver = orderedReceiver(Activity.RESULT_OK);
-        receiver.onReceive(RuntimeEnvironment.getApplication(), smsReceivedIntent(sender, text));
-        return ((ShadowBroadcastReceiver) Shadow.extract(receiver)).isBroadcastAborted();
-    }
-
-    /**
-     * The last SMS sent, checked for its recipient; then reports it sent, so that the next queued
-     * SMS goes out.
-     */
-    public static String takeSentSms(String recipient) {
-        ShadowSmsManager.TextMultipartParams sent = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
-        shadowOf(SmsManager.getDefault()).clearLastSentMultipartTextMessageParams();
-        assertEquals(recipient, sent.getDestinationAddress());
-        new SmsSendResultReceiver().onReceive(orderedReceiver(Activity.RESULT_OK), new Intent("com.quanorix.action.SMS_SENT_RESULT"), null);
-        return String.join("", sent.getParts());
-    }
-
-    public static boolean hasSentSms() {
-        return shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams() != null;
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

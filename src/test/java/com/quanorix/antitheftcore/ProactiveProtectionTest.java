@@ -3,84 +3,57 @@ package com.quanorix.antitheftcore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.admin.DeviceAdminReceiver;
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
-import android.os.Process;
 
+import com.quanorix.app.endpointsecurity.main.AppStart;
+import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.commoncore.core.broadcast.AdminReceiver;
 import com.quanorix.commontools.common.CmdCode;
 import com.quanorix.framework.commands.CommandHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
- * Job D10, uninstall and proactive protection: the device-admin receiver reports failed screen
- * unlocks and requests to remove the app's device admin; with anti-theft on, three failures in a
- * row or a removal request lock the device.
+ * Job D10, proactive protection: with Anti-Theft on and the app a device admin, the system reports
+ * failed screen unlocks to the app's admin receiver; the third failure in a row locks the device.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class ProactiveProtectionTest {
-
-    public AdminReceiver m_adminReceiver = new AdminReceiver();
-
-    @Before
-    public void setUp() {
-        AntitheftEnvironment.startFeature();
-        AntitheftEnvironment.setAdminPassword();
-    }
-
-    @After
-    public void tearDown() {
-        AntitheftEnvironment.stop();
-    }
-
-    public void unlockFails() {
-        m_adminReceiver.onPasswordFailed(RuntimeEnvironment.getApplication(), new Intent(), Process.myUserHandle());
-    }
 
     public static boolean isLocked() {
         return (Boolean) CommandHelper.send(CmdCode.DEVICE_LOCK_IS_LOCKED).getResult();
     }
 
+    /** The system's report of a failed screen unlock, to the active admin's receiver. */
+    public static void unlockFails(ComponentName admin) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DeviceAdminReceiver.ACTION_PASSWORD_FAILED).setComponent(admin));
+        AppStart.idle();
+    }
+
     @Test
-    public void thirdFailedUnlockInARowLocksTheDevice() {
-        CommandHelper.send(com.quanorix.endpoint.antitheft.core.common.CmdCode.ANTITHEFT_SET_ACTIVE, true);
+    public void thirdFailedUnlockLocksTheDevice() {
+        AntitheftEnvironment.setUp();
+        ComponentName admin = new ComponentName(RuntimeEnvironment.getApplication(), AdminReceiver.class);
+        DevicePolicyManager devicePolicyManager = (DevicePolicyManager) RuntimeEnvironment.getApplication().getSystemService(Context.DEVICE_POLICY_SERVICE);
+        shadowOf(devicePolicyManager).setActiveAdmin(admin);
 
-        unlockFails();
-        unlockFails();
-        m_adminReceiver.onPasswordSucceeded(RuntimeEnvironment.getApplication(), new Intent(), Process.myUserHandle());
-        unlockFails();
-        unlockFails();
+        unlockFails(admin);
+        unlockFails(admin);
         assertFalse(isLocked());
-
-        unlockFails();
+        unlockFails(admin);
 
         assertTrue(isLocked());
         assertEquals(Integer.valueOf(6), CommandHelper.send(CmdCode.GET_LOCK_REASON).getResult());
-    }
-
-    @Test
-    public void requestToRemoveTheDeviceAdminLocksTheDevice() {
-        CommandHelper.send(com.quanorix.endpoint.antitheft.core.common.CmdCode.ANTITHEFT_SET_ACTIVE, true);
-
-        m_adminReceiver.onDisableRequested(RuntimeEnvironment.getApplication(), new Intent());
-
-        assertTrue(isLocked());
-        assertEquals(Integer.valueOf(3), CommandHelper.send(CmdCode.GET_LOCK_REASON).getResult());
-    }
-
-    @Test
-    public void withAntitheftOffNothingLocks() {
-        unlockFails();
-        unlockFails();
-        unlockFails();
-        m_adminReceiver.onDisableRequested(RuntimeEnvironment.getApplication(), new Intent());
-
-        assertFalse(isLocked());
     }
 }

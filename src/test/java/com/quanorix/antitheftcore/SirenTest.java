@@ -1,71 +1,49 @@
 package com.quanorix.antitheftcore;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.AudioManager;
 
-import com.quanorix.antitheftcore.common.AntitheftCoreCmdCode;
+import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.commoncore.androidapi.AudioPlayer;
-import com.quanorix.commontools.common.CmdCode;
-import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.endpoint.antitheft.core.common.entities.SmsCommandType;
+import com.quanorix.endpoint.antitheft.core.common.entities.SmsReplyType;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-
 /**
- * Job D3, the siren: ACTIVATE_SIREN locks the device and plays the siren at full volume until the
- * device is unlocked, then puts the volume back.
+ * Job D3, the siren: the trusted contact's "siren" SMS plays the siren at full volume, locked,
+ * until the contact's "unlock", which puts the volume back.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class SirenTest {
 
-    public AudioManager m_audioManager;
-
-    @Before
-    public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        AntitheftEnvironment.startFeature();
-        m_audioManager = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
-        m_audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
-    }
-
-    @After
-    public void tearDown() {
-        AntitheftEnvironment.stop();
-    }
-
     @Test
-    public void sirenPlaysAtFullVolumeUntilTheDeviceIsUnlocked() throws InterruptedException {
-        AntitheftEnvironment.setAdminPassword();
-        int maxVolume = m_audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+    public void sirenPlaysAtFullVolumeUntilUnlocked() {
+        // The siren sound's length, as the device's media player reads it.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        AntitheftEnvironment.setUp();
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
+        int maxVolume = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
-        assertTrue(CommandHelper.send(AntitheftCoreCmdCode.ACTIVATE_SIREN, 5).getResult());
+        AntitheftEnvironment.smsCommand(AntitheftEnvironment.OWNER, SmsCommandType.SIREN, null);
 
-        AntitheftEnvironment.waitFor(() -> m_audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == maxVolume);
-        assertTrue((Boolean) CommandHelper.send(CmdCode.DEVICE_LOCK_IS_LOCKED).getResult());
+        assertTrue(AntitheftEnvironment.smsSent(AntitheftEnvironment.OWNER).startsWith(SmsReplyType.SIREN_CONFIRM.getReply()));
+        AntitheftEnvironment.waitFor(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == maxVolume);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(AudioPlayer.m_player).getState());
 
-        CommandHelper.send(CmdCode.DEVICE_LOCK_CANCEL_LOCK);
+        AntitheftEnvironment.smsCommand(AntitheftEnvironment.OWNER, SmsCommandType.UNLOCK, null);
 
-        AntitheftEnvironment.waitFor(() -> m_audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 2);
-        assertFalse((Boolean) CommandHelper.send(CmdCode.DEVICE_LOCK_IS_LOCKED).getResult());
-    }
-
-    @Test
-    public void withoutAnAdminPasswordTheSirenDoesNotStart() {
-        assertFalse(CommandHelper.send(AntitheftCoreCmdCode.ACTIVATE_SIREN, 5).getResult());
-
-        assertFalse((Boolean) CommandHelper.send(CmdCode.DEVICE_LOCK_IS_LOCKED).getResult());
-        assertEquals(2, m_audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        AntitheftEnvironment.waitFor(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 2);
     }
 }

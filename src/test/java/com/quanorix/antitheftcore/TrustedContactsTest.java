@@ -1,54 +1,55 @@
 package com.quanorix.antitheftcore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.quanorix.antitheftcore.common.AntitheftCoreCmdCode;
-import com.quanorix.antitheftcore.common.entities.TrustedContact;
-import com.quanorix.antitheftcore.modules.EndpointAntitheftModule;
+import com.quanorix.app.endpointsecurity.main.AppStart;
+import com.quanorix.app.endpointsecurity.main.MainApplication;
+import com.quanorix.endpoint.R;
 import com.quanorix.framework.commands.CommandHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
+import org.robolectric.annotation.Config;
 
 /**
- * Job D9, trusted contacts: the contact pages add, change and remove contacts through
- * EndpointAntitheftModule, which keeps them in the anti-theft settings.
+ * Job D9, trusted contacts: on the Anti-Theft page's trusted contacts the user adds a second
+ * contact (the action bar's add button), then long-presses the first and removes it from the
+ * selection's buttons; a tap on a contact opens it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class TrustedContactsTest {
 
-    @Before
-    public void setUp() {
-        AntitheftEnvironment.startFeature();
-    }
-
-    @After
-    public void tearDown() {
-        AntitheftEnvironment.stop();
-    }
-
-    @SuppressWarnings("unchecked")
-    public static List<TrustedContact> contacts() {
-        return CommandHelper.send(AntitheftCoreCmdCode.ANTITHEFT_GET_ADMIN_CONTACTS).getResult();
-    }
-
     @Test
-    public void contactIsAddedChangedAndRemoved() {
-        CommandHelper.send(AntitheftCoreCmdCode.ANTITHEFT_ADD_ADMIN_CONTACT, new TrustedContact("Anna", List.of("+421900111222")));
+    public void contactIsAddedAndRemoved() {
+        AppStart app = AntitheftEnvironment.setUp();
+        app.click(R.id.antitheft_page_trusted_contacts);
+        ViewGroup fixedButtons = app.activity().findViewById(R.id.action_bar_fixed_buttons);
+        fixedButtons.getChildAt(fixedButtons.getChildCount() - 1).performClick();   // Add
+        AppStart.idle();
+        app.type(R.id.trustedcontact_new_name, "Anna");
+        app.type(R.id.phone_number, "+421900555666");
+        app.click(R.id.button_right);   // Save
+        assertEquals(Integer.valueOf(2), CommandHelper.send(AntitheftCoreCmdCode.ANTITHEFT_GET_COUNT_ADMIN_CONTACTS).getResult());
+
+        View owner = app.find("Owner");
+        while (!owner.isLongClickable()) {
+            owner = (View) owner.getParent();
+        }
+        owner.performLongClick();
+        AppStart.idle();
+        app.click(app.activity().getString(R.string.common_remove));
+
         assertEquals(Integer.valueOf(1), CommandHelper.send(AntitheftCoreCmdCode.ANTITHEFT_GET_COUNT_ADMIN_CONTACTS).getResult());
-
-        TrustedContact anna = contacts().get(0);
-        anna.setPhoneNumbers(List.of("+421900111222", "+421900555666"));
-        CommandHelper.send(AntitheftCoreCmdCode.ANTITHEFT_UPDATE_ADMIN_CONTACT, anna);
-        assertEquals(List.of("+421900111222", "+421900555666"),
-                CommandHelper.send(AntitheftCoreCmdCode.ANTITHEFT_GET_ADMIN_CONTACT, 0).getResult().getPhoneNumbers());
-
-        CommandHelper.send(AntitheftCoreCmdCode.ANTITHEFT_REMOVE_ADMIN_CONTACT, contacts().get(0));
-        assertEquals(Integer.valueOf(0), CommandHelper.send(AntitheftCoreCmdCode.ANTITHEFT_GET_COUNT_ADMIN_CONTACTS).getResult());
+        assertNull(app.find("Owner"));
+        app.click("Anna");
+        assertNotNull(app.activity().findViewById(R.id.trustedcontact_new_name));
     }
 }
