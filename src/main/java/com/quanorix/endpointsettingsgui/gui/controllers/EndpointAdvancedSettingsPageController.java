@@ -2,6 +2,7 @@ package com.quanorix.endpointsettingsgui.gui.controllers;
 
 import com.quanorix.commoncore.core.providers.CommandProvider;
 import com.quanorix.commoncore.core.settings.SettingKey;
+import com.quanorix.commongui.gui.common.controllers.AboutController;
 import com.quanorix.commongui.gui.common.controllers.CommonButtonBarButtons;
 import com.quanorix.commongui.gui.common.controllers.PageController;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
@@ -89,6 +90,8 @@ public class EndpointAdvancedSettingsPageController extends PageController imple
                     });
         } else if (id == R.id.menu_item_permissions) {
             navigateToSubPage(PermissionsNotificationsPageController.class);
+        } else if (id == R.id.item_advanced_about) {
+            navigateToSubPage(AboutController.class);
         }
     }
 

@@ -13,7 +13,7 @@ public class EndpointCustomerCareTypesPageController extends CustomerCareTypesPa
     public void onFragmentClick(int id) {
         // Create opens the case form. Knowledge base opens the URL from a string resource in an
         // external viewer. Every other id goes to the base class.
-        if (id == R.id.button_create_flow) {
+        if (id == R.id.customer_care_form) {
             this.navigateToSubPage(EndpointCustomerCareFormPageController.class);
         } else if (id == R.id.button_search_knowledge_base) {
             Uri uri = Uri.parse(GuiResources.getString(2131560160));

@@ -39,16 +39,16 @@ public class EndpointAdvancedSettingsPageFragment extends MenuPageFragment
         // Save container reference for later usage
         m_root = container;
 
-        initializeMenuItem(container.findViewById(R.id.item_advanced_permanent_notification),
+        initializeMenuItem(container.findViewById(R.id.menu_item_permanent_notification),
                 R.string.advanced_permanent_notification_title,
                 R.drawable.gn_notification_fr_alerts,
                 AccessRight.ADMIN);
 
-        initializeMenuItem(container.findViewById(R.id.item_advanced_permission_notifications),
+        initializeMenuItem(container.findViewById(R.id.menu_item_permissions),
                 R.string.permission_notifications_title,
                 0,
                 AccessRight.ADMIN);
-        getMenuItemStatus(R.id.item_advanced_permission_notifications).setStatusText(R.string.permission_notifications_description);
+        getMenuItemStatus(R.id.menu_item_permissions).setStatusText(R.string.permission_notifications_description);
 
         initializeMenuItem(container.findViewById(R.id.item_local_auth),
                 R.string.local_authentication_title,
@@ -56,7 +56,7 @@ public class EndpointAdvancedSettingsPageFragment extends MenuPageFragment
                 AccessRight.ADMIN);
         getMenuItemStatus(R.id.item_local_auth).setStatusText(R.string.nothing_selected);
 
-        initializeMenuItem(container.findViewById(R.id.item_advanced_google_analytics),
+        initializeMenuItem(container.findViewById(R.id.menu_item_analytics),
                 R.string.advanced_google_analytics_title,
                 0,
                 AccessRight.ADMIN);
@@ -65,16 +65,19 @@ public class EndpointAdvancedSettingsPageFragment extends MenuPageFragment
         getAnalyticsMenuItem().setDefaultEnabledStatusText(R.string.advanced_google_analytics_hint);
         getAnalyticsMenuItem().turnOnDefaultStatusTexts(true, true);
 
+        initializeMenuItem(container.findViewById(R.id.menu_item_admin_password), R.string.admin_password_setting_header, 0, AccessRight.ADMIN);
+        initializeMenuItem(container.findViewById(R.id.menu_item_import_export), R.string.Gui_ImportExport_Header, 0, AccessRight.ADMIN);
+
         initializeMenuItem(container.findViewById(R.id.item_advanced_about),
                 R.string.about_title,
                 R.drawable.gn_notification_fr_info,
                 AccessRight.ADMIN);
 
-        initializeMenuItem(container.findViewById(R.id.item_advanced_uninstall),
+        initializeMenuItem(container.findViewById(R.id.menu_item_uninstall),
                 R.string.common_uninstall,
                 0,
                 AccessRight.ADMIN);
-        getMenuItemStatus(R.id.item_advanced_uninstall).setStatusText(R.string.advanced_uninstall_hint);
+        getMenuItemStatus(R.id.menu_item_uninstall).setStatusText(R.string.advanced_uninstall_hint);
 
         // Called after every item is initialized, so it applies to all of them.
         hideMenuItemIcons();
@@ -83,7 +86,7 @@ public class EndpointAdvancedSettingsPageFragment extends MenuPageFragment
     /** Returns "Allow Google Analytics" item's fragment. */
     public final MenuItemStatusSwitchFragment getAnalyticsMenuItem()
     {
-        return getMenuItemStatusSwich(R.id.item_advanced_google_analytics);
+        return getMenuItemStatusSwich(R.id.menu_item_analytics);
     }
 
     /**
@@ -92,7 +95,7 @@ public class EndpointAdvancedSettingsPageFragment extends MenuPageFragment
     public void hidePermanentIconSwitcher()
     {
         // Only hides the item; its switch fragment remains and can still be looked up.
-        getMenuItem(R.id.item_advanced_permanent_notification).setVisible(false);
+        getMenuItem(R.id.menu_item_permanent_notification).setVisible(false);
     }
 
     /**

@@ -58,17 +58,18 @@ public class EndpointSettingsMenuPageFragment extends MenuPageFragment
         m_root = container;
 
         // Initialize menu item for languages selection
-        initializeMenuItem(container.findViewById(R.id.item_languages_selection), R.string.common_language, R.drawable.gn_menu_language);
+        initializeMenuItem(container.findViewById(R.id.menu_item_language_overridden), R.string.common_language, R.drawable.gn_menu_language);
 
         // Initialize menu item for country selection
-        m_countryMenuItem = (MenuItemStatusFragment) initializeMenuItem(container.findViewById(R.id.item_settings_country), R.string.country_selection_title, 0, AccessRight.ADMIN);
+        m_countryMenuItem = (MenuItemStatusFragment) initializeMenuItem(container.findViewById(R.id.country_selector_menu_item), R.string.country_selection_title, 0, AccessRight.ADMIN);
 
-        initializeMenuItem(container.findViewById(R.id.item_settings_advanced), R.string.common_settings, R.drawable.gn_menu_settings);
-        initializeMenuItem(container.findViewById(R.id.item_settings_device_id), R.string.device_id, 0, AccessRight.ADMIN);
+        initializeMenuItem(container.findViewById(R.id.menu_item_version_check), R.string.version_check_header, 0);
+        initializeMenuItem(container.findViewById(R.id.menu_item_advanced), R.string.common_settings, R.drawable.gn_menu_settings);
+        initializeMenuItem(container.findViewById(R.id.device_identification_menu_item), R.string.device_id, 0, AccessRight.ADMIN);
 
         // The device ID and enrollment items are made clickable explicitly after initialization.
-        getMenuItemStatus(R.id.item_settings_device_id).setIsClickable(true);
-        initializeMenuItem(container.findViewById(R.id.item_settings_enrolment), R.string.enroll_title, 0, AccessRight.USER);
+        getMenuItemStatus(R.id.device_identification_menu_item).setIsClickable(true);
+        initializeMenuItem(container.findViewById(R.id.menu_item_mdm), R.string.enroll_title, 0, AccessRight.USER);
         getEnrolmentMenuItem().setIsClickable(true);
         initializeMenuItem(container.findViewById(R.id.item_settings_additional), R.string.settings_additional_title, 0);
 
@@ -78,13 +79,13 @@ public class EndpointSettingsMenuPageFragment extends MenuPageFragment
     /** Returns fragment which represents "Device enrollment" menu item */
     public final MenuItemStatusFragment getEnrolmentMenuItem()
     {
-        return getMenuItemStatus(R.id.item_settings_enrolment);
+        return getMenuItemStatus(R.id.menu_item_mdm);
     }
 
     /** Hides the item for languages selection. */
     public void hideLanguages()
     {
-        getMenuItem(R.id.item_languages_selection).setVisible(false);
+        getMenuItem(R.id.menu_item_language_overridden).setVisible(false);
     }
 
     /** Initializes the country Selector with selectable items. */
@@ -102,7 +103,7 @@ public class EndpointSettingsMenuPageFragment extends MenuPageFragment
         if (currentCountry != null)
         {
             m_countryPicker.selectItem(currentCountry);
-            getMenuItemStatus(R.id.item_settings_country).setStatusText(currentCountry.getLabelId());
+            getMenuItemStatus(R.id.country_selector_menu_item).setStatusText(currentCountry.getLabelId());
         }
 
         m_countryPicker.setOnItemChangedListener(listener);
@@ -123,7 +124,7 @@ public class EndpointSettingsMenuPageFragment extends MenuPageFragment
         // A new picker is created on each call and replaces any earlier one held in
         // m_languagePicker.
         m_languagePicker = new MenuItemAttachedPickerFragment<ObjectWithResourceStringLabel<LanguagesHelper.Language>>(languageDataAdapter);
-        m_languagePicker.show(getMenuItemStatus(R.id.item_languages_selection), R.string.languages_selection_title, languages, currentLanguage, m_root);
+        m_languagePicker.show(getMenuItemStatus(R.id.menu_item_language_overridden), R.string.languages_selection_title, languages, currentLanguage, m_root);
         // The adapter serves as both data adapter and change listener, passing selections on to
         // selectionChanged.
         m_languagePicker.setOnItemChangedListener(languageDataAdapter);
@@ -183,7 +184,7 @@ public class EndpointSettingsMenuPageFragment extends MenuPageFragment
         if (currentLanguage != null)
         {
             // A null language leaves the current status text unchanged.
-            getMenuItemStatus(R.id.item_languages_selection).setStatusText(currentLanguage.getStringId());
+            getMenuItemStatus(R.id.menu_item_language_overridden).setStatusText(currentLanguage.getStringId());
         }
     }
 
@@ -194,7 +195,7 @@ public class EndpointSettingsMenuPageFragment extends MenuPageFragment
      */
     public void setDeviceId(String deviceId)
     {
-        MenuItemStatusFragment menuItem = getMenuItemStatus(R.id.item_settings_device_id);
+        MenuItemStatusFragment menuItem = getMenuItemStatus(R.id.device_identification_menu_item);
         menuItem.setVisible(true);
         // An empty device ID is passed as null status text. The item is made visible in every
         // case.
