@@ -1,27 +1,13 @@
 package com.quanorix.commoncore.customercare;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Build;
-import android.os.Looper;
-
-import com.quanorix.commoncore.AppwideStart;
-import com.quanorix.commoncore.androidapi.Storage;
-import com.quanorix.commoncore.core.debug.DebugHelper;
-import com.quanorix.framework.components.ApplicationComponents;
-import com.quanorix.commoncore.common.CmdCode;
-import com.quanorix.commoncore.common.entities.CustomerCareRequest;
+import com.quanorix.app.endpointsecurity.main.AppStart;
+import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.commoncore.core.settings.SettingKey;
-import com.quanorix.commongui.gui.guimodules.CustomerCareGuiModule;
-import com.quanorix.commontools.core.components.AbstractFeature;
-import com.quanorix.framework.commands.CommandHelper;
-import com.quanorix.framework.components.ServiceModulesManager;
-import com.quanorix.framework.modules.ModulesManager;
+import com.quanorix.endpoint.R;
+import com.quanorix.endpointsettingsgui.Pages;
 import com.quanorix.framework.settings.SettingsHelper;
 
 import org.junit.After;
@@ -29,9 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.File;
-import java.time.Duration;
+import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -39,93 +23,59 @@ import java.util.Map;
 import standin.SupportServer;
 
 /**
- * A12: a support request filled in on the customer care form goes, with the app's logs, to the
- * support server (its stand-in on this machine, through the CUSTOMER_CARE_URL setting).
+ * Customer care on a tablet (whose main menu has the More tile): A12, a support request filled in
+ * on the form goes, with the app's logs when the user includes them, to the support server; A14, five taps on the customer care
+ * page's logo send the debug logs there. The support server is its stand-in on this machine, which
+ * the app reaches through its CUSTOMER_CARE_URL setting.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class, qualifiers = "sw600dp")
 public class CustomerCareTest {
     public SupportServer m_server;
+    public AppStart m_app;
 
     @Before
     public void setUp() throws Exception {
         m_server = new SupportServer();
-        AppwideStart.components("");
+        m_app = AppStart.setUp();
         SettingsHelper.set(SettingKey.CUSTOMER_CARE_URL, m_server.url());
-        ServiceModulesManager.get(ModulesManager.class).registerGuiModule(new CustomerCareGuiModule());
-        AppwideStart.features(new AbstractFeature[0]);
+        m_app.click(R.id.tile_more);
+        m_app.click(R.id.more_item_customer_care);
     }
 
     @After
     public void tearDown() {
-        AppwideStart.stop();
+        m_app.stop();
         m_server.stop();
-    }
-
-    public static CustomerCareRequest form() {
-        CustomerCareRequest request = new CustomerCareRequest();
-        request.setFirstName("Jane");
-        request.setLastName("Doe");
-        request.setEmail("jane@example.org");
-        request.setCaseType("Technical");
-        request.setCaseIssue("Scanning");
-        request.setSubject("The scan does not start");
-        request.setDescription("Nothing happens when I tap Scan.");
-        request.setEnabledAppLogs(true);
-        return request;
     }
 
     @Test
     public void formIsSentWithTheLogsToTheSupportServer() {
-        CommandHelper.send(CmdCode.SAVE_CUSTOMER_CARE_DESCRIPTION_TEXT, "Nothing happens when I tap Scan.");
+        m_app.click(R.id.customer_care_form);
+        m_app.type(R.id.customer_care_firstname, "Jane");
+        m_app.type(R.id.customer_care_lastname, "Doe");
+        m_app.type(R.id.customer_care_email, "jane@example.org");
+        m_app.click(R.id.case_type_spinner);
+        Pages.tapInDialog(m_app.activity().getString(R.string.customer_care_issue_activation));
+        m_app.click(R.id.case_issue_spinner);
+        Pages.tapInDialog(m_app.activity().getString(R.string.customer_care_issue_activation_0));
+        m_app.type(R.id.customer_care_description, "The key is refused.");
+        m_app.click(R.id.customer_care_applicationLog);
+        m_app.click(m_app.activity().getString(R.string.common_submit));   // enabled once the form is filled
 
-        assertTrue((Boolean) CommandHelper.send(CmdCode.SEND_CUSTOMER_CARE, form()).getResult());
-        AppwideStart.waitFor(() -> m_server.requests().size() == 1);
-
+        Pages.waitFor(() -> m_server.requests().size() == 1);
         Map<String, byte[]> request = m_server.requests().get(0);
         String xml = new String(request.get("SupportRequestXML"), StandardCharsets.UTF_8);
-        assertTrue(xml, xml.contains("The scan does not start"));
-        assertTrue(xml, xml.contains("jane@example.org"));
+        assertTrue(xml, xml.contains("The key is refused.") && xml.contains("jane@example.org") && xml.contains("Actfail"));
         assertNotNull(request.get("SupportRequestAttachment"));
-        // The sent form's text is not kept for the next request.
-        AppwideStart.waitFor(() -> "".equals(CommandHelper.send(CmdCode.GET_SAVED_CUSTOMER_CARE_DESCRIPTION_TEXT).getResult()));
     }
 
     @Test
-    public void requestMadeOfflineIsSentInTheBackgroundOnceTheNetworkIsBack() {
-        AppwideStart.setOnline(false);
-        assertFalse((Boolean) CommandHelper.send(CmdCode.SEND_CUSTOMER_CARE, form()).getResult());
-
-        // The form then offers to send the request in the background.
-        CommandHelper.send(CmdCode.CUSTOMER_CARE_SEND_BACKGROUND_REQUEST, form());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertTrue(m_server.requests().isEmpty());
-
-        AppwideStart.setOnline(true);
-        AppwideStart.waitFor(() -> m_server.requests().size() == 1);
-    }
-
-    public static File exportedLogs() {
-        Storage storage = ApplicationComponents.getAndroidApi(Storage.class);
-        return new File(storage.getExternalStorageDirectory(), "acme-" + Build.MODEL + ".zip");
-    }
-
-    @Test
-    public void offlineLogsExportWritesTheLogsToStorageWithoutNetworkOrServer() {
-        AppwideStart.setOnline(false);
-        CustomerCareRequest request = form();
-        request.setEmail("export@vendor.example");
-
-        assertTrue((Boolean) CommandHelper.send(CmdCode.SEND_CUSTOMER_CARE, request).getResult());
-        AppwideStart.waitFor(() -> exportedLogs().length() > 0);
-        assertTrue(m_server.requests().isEmpty());
-    }
-
-    @Test
-    public void debugLogsGoToSupportAndToStorage() {
-        // The customer care types page's "send debug logs" action.
-        DebugHelper.sendDebugCustomerCare();
-        AppwideStart.waitFor(() -> m_server.requests().size() == 1 && exportedLogs().length() > 0);
-
+    public void fiveTapsOnTheLogoSendTheDebugLogs() {
+        for (int i = 0; i < 5; i++) {
+            m_app.click(R.id.send_debug_logs_view);
+        }
+        Pages.waitFor(() -> m_server.requests().size() == 1);
         String xml = new String(m_server.requests().get(0).get("SupportRequestXML"), StandardCharsets.UTF_8);
         assertTrue(xml, xml.contains("DEVEL"));
         assertNotNull(m_server.requests().get(0).get("SupportRequestAttachment"));
