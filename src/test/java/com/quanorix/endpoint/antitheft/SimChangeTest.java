@@ -12,8 +12,11 @@ import android.telephony.TelephonyManager;
 
 import com.quanorix.antitheftcore.AntitheftEnvironment;
 import com.quanorix.antitheftcore.common.AntitheftCoreCmdCode;
+import com.quanorix.antitheftcore.core.settings.AntitheftSettingKey;
+import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.commontools.common.CmdCode;
+import com.quanorix.endpoint.R;
 import com.quanorix.endpoint.antitheft.core.common.entities.SmsReplyType;
 import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.framework.commands.CommandHelper;
@@ -27,9 +30,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job D8, SIM change detection, on a phone reporting Android 9 (where the IMSI can be read): the
- * anti-theft wizard trusts the SIM in the phone and turns the SIM guard on; another SIM locks the
- * device and the trusted contact is told by SMS.
+ * Job D8, SIM change detection, on a phone reporting Android 9 (where the IMSI can be read; the
+ * readable IMEI makes its SIM removable): the anti-theft wizard trusts the SIM in the phone and
+ * turns the SIM guard on, which the page's switch turns off and on; another SIM locks the device
+ * and the trusted contact is told by SMS.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -46,9 +50,15 @@ public class SimChangeTest {
         try {
             TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
             shadowOf(telephony).setSubscriberId("231010000000001");
-            AntitheftEnvironment.setUp();
+            shadowOf(telephony).setDeviceId("356938035643809");
+            AppStart app = AntitheftEnvironment.setUp();
             assertTrue((Boolean) CommandHelper.send(AntitheftCoreCmdCode.ANTITHEFT_IS_CURRENT_SIM_TRUSTED).getResult());
             assertFalse(isLocked());
+            // The page's SIM guard switch turns the guard off, and on again at once (the SIM is trusted).
+            AntitheftEnvironment.tapSwitch(app, R.id.antitheft_page_sim_guard);
+            assertFalse(SettingsHelper.get(AntitheftSettingKey.ANTITHEFT_ACTIVE_SIM_MATCHING));
+            AntitheftEnvironment.tapSwitch(app, R.id.antitheft_page_sim_guard);
+            assertTrue(SettingsHelper.get(AntitheftSettingKey.ANTITHEFT_ACTIVE_SIM_MATCHING));
 
             // Another SIM: the phone reports its service state again, as SimStateMonitor listens for.
             shadowOf(telephony).setSubscriberId("231020000000002");
