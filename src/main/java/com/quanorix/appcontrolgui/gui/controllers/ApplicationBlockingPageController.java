@@ -60,7 +60,7 @@ public class ApplicationBlockingPageController extends PageController
         // Menu ids not listed here are ignored.
         if (R.id.forbid_next_app_menu_item == menuId) {
             navigateToSubPage(ChooseBlockingTypePageController.class);
-        } else if (R.id.menu_item_status == menuId) {
+        } else if (R.id.blocklist_settings_menu_item == menuId) {
             navigateToSubPage(BlocklistSettingsController.class);
         } else if (R.id.exceptions_menu_item_status == menuId) {
             navigateToSubPage(BlockExceptionListController.class);

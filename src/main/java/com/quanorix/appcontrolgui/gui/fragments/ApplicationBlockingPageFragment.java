@@ -24,7 +24,7 @@ public class ApplicationBlockingPageFragment extends MenuPageFragment {
 
         // The status item and the switch below are created with AccessRight.ADMIN; the other items
         // use the shorter overload.
-        MenuItemStatusFragment menuItem = (MenuItemStatusFragment)initializeMenuItem(rootView.findViewById(R.id.menu_item_status), R.string.setting_title, 0, AccessRight.ADMIN);
+        MenuItemStatusFragment menuItem = (MenuItemStatusFragment)initializeMenuItem(rootView.findViewById(R.id.blocklist_settings_menu_item), R.string.setting_title, 0, AccessRight.ADMIN);
         menuItem.setIsClickable(true);
         menuItem.setStatusText(R.string.describe_combined_setting);
 

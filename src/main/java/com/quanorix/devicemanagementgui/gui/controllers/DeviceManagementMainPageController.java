@@ -89,7 +89,7 @@ public class DeviceManagementMainPageController extends ActivablePageController 
         int switchecdMenuId = fragment.getMenuId();
         // Turning the switch on without device admin goes to the admin screen first. Every other
         // case goes to the base activation handling.
-        if (R.id.menu_item_device_admin == switchecdMenuId) {
+        if (R.id.menu_feature == switchecdMenuId) {
             if (fragment.getSwitchEnabled() && !isAdminEnabled()) {
                 // Value 3 sets both bits. On return, onAttachToFragment turns the feature on if
                 // admin was granted, or leaves the page if it was not.
