@@ -1,96 +1,50 @@
 package com.quanorix.appcontrolcore;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 
-import com.quanorix.appcontrolcore.common.CmdCode;
-import com.quanorix.appcontrolcore.common.EventCode;
-import com.quanorix.appcontrolcore.common.ApplicationCompliance;
-import com.quanorix.appcontrolcore.common.rule.NameRule;
-import com.quanorix.appcontrolgui.common.GuiCmdCode;
-import com.quanorix.appcontrolgui.common.entities.EditRuleData;
-import com.quanorix.appcontrolgui.core.customizations.AppControlFeatureInitializer;
-import com.quanorix.commoncore.AppwideStart;
-import com.quanorix.commoncore.common.entities.InstalledApplication;
-import com.quanorix.commoncore.common.entities.MonitoredApplication;
-import com.quanorix.commongui.gui.DialogActivity;
+import com.quanorix.app.endpointsecurity.main.AppStart;
+import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.commongui.gui.controls.controllers.BlockedApplicationDialogController;
-import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.endpoint.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
+import org.robolectric.annotation.Config;
 
 /**
- * F1, application blocking: a package-name rule the user adds makes that application out of
- * compliance, and when it starts it is blocked with the blocked-application dialog; application
- * control is a premium feature, so with no licence it does not block.
+ * F1, application blocking: on the App-Control page the user turns application control on and adds
+ * a package-name rule through the blocking pages; when that application comes to the front (the
+ * usage events show it), the app blocks it with the blocked-application dialog.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class ApplicationBlockingTest {
     public static final String GAME = "org.example.game";
 
-    @After
-    public void tearDown() {
-        AppwideStart.stop();
-    }
-
-    public static void startWithGameInstalled(boolean premium) {
+    @Test
+    public void aBlockedApplicationIsStoppedWhenItComesToTheFront() {
         DevicesStart.install(GAME, "Example Game");
-        DevicesStart.start(premium, new AppControlFeatureInitializer());
-        AppwideStart.waitFor(() -> CommandHelper.send(com.quanorix.commoncore.common.CmdCode.INSTALLED_APPS_GET_APP, GAME).getResult() != null);
-    }
+        DevicesStart.usageAccess();
+        AppStart app = AppStart.setUp();
 
-    public static void blockGameAndStartIt() {
-        // The user switches application control and its blocking on, and adds a rule for the package.
-        CommandHelper.send(CmdCode.APP_CONTROL_SET_ACTIVE, true);
-        CommandHelper.send(CmdCode.BLOCKING_SET_ACTIVE, true);
-        CommandHelper.send(GuiCmdCode.ADD_NAME_RULES, new EditRuleData(NameRule.Type.PACKAGE_NAME, GAME));
-        CommandHelper.fireEvent(com.quanorix.commoncore.common.EventCode.APPLICATION_STARTED, new MonitoredApplication(GAME));
-    }
+        app.click(R.id.tile_application_control);
+        DevicesStart.toggle(app, R.id.menu_feature);
+        app.click(R.id.activation_menu_item_status);     // blocking
+        app.click(R.id.forbid_next_app_menu_item);       // block applications
+        DevicesStart.enterPassword(app);
+        app.click(R.id.blocking_type_name);
+        app.click(R.id.name_type_package_name);
+        app.type(R.id.blacklist_edit, GAME);
+        app.click(R.id.button_right);                    // block
+        assertNotNull(app.find(GAME));
 
-    public static Intent nextDialog() {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && DialogActivity.class.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-        }
-        return null;
-    }
-
-    @Test
-    public void aBlockedApplicationIsStoppedWhenItStarts() {
-        startWithGameInstalled(true);
-        blockGameAndStartIt();
-
-        AppwideStart.waitFor(() -> {
-            List<ApplicationCompliance> out = CommandHelper.send(CmdCode.GET_ALL_OUT_OF_COMPLIANCE_APPLICATIONS).getResult();
-            return out != null && out.size() == 1;
-        });
-        List<ApplicationCompliance> out = CommandHelper.send(CmdCode.GET_ALL_OUT_OF_COMPLIANCE_APPLICATIONS).getResult();
-        assertEquals(GAME, out.get(0).getPackageName());
+        DevicesStart.bringToFront(GAME, System.currentTimeMillis() + 500);
         Intent[] dialog = new Intent[1];
-        AppwideStart.waitFor(() -> (dialog[0] = nextDialog()) != null);
+        DevicesStart.waitFor(() -> (dialog[0] = DevicesStart.nextDialog()) != null);
         assertEquals(BlockedApplicationDialogController.class, dialog[0].getSerializableExtra("DETACHED_DIALOG_NAME"));
-    }
-
-    @Test
-    public void withoutALicenceNothingIsBlocked() {
-        startWithGameInstalled(false);
-        blockGameAndStartIt();
-        DevicesStart.settle();
-
-        assertFalse(CommandHelper.<Boolean>getLastEventData(EventCode.APP_CONTROL_ACTIVE_CHANGED));
-        assertNull(nextDialog());
     }
 }

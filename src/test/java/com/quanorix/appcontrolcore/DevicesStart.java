@@ -3,110 +3,156 @@ package com.quanorix.appcontrolcore;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.AppOpsManager;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.Process;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
-import com.quanorix.activationcore.newlicensing.entities.ECPLicenseInfo;
-import com.quanorix.activationcore.newlicensing.servicemodules.ECPLicensingServiceModule;
-import com.quanorix.activationcore.newlicensing.servicemodules.ILicenseServiceModule;
-import com.quanorix.appcontrolcore.core.modules.EndpointInstalledApplicationsModule;
-import com.quanorix.appcontrolcore.core.modules.RequiredAppsSilentInstaller;
-import com.quanorix.commoncore.AppwideStart;
-import com.quanorix.commoncore.androidapi.DeviceAdministrator;
-import com.quanorix.commoncore.androidapi.EndpointPackageManager;
-import com.quanorix.commoncore.androidapi.PackageManager;
-import com.quanorix.commoncore.androidapi.wifi.ConnectedWifiModule;
-import com.quanorix.commoncore.core.broadcast.AdminReceiver;
-import com.quanorix.commoncore.core.module.modules.AccessibilityApplicationMonitor;
-import com.quanorix.commoncore.core.module.modules.ApplicationMonitoringModule;
-import com.quanorix.commoncore.core.module.modules.RecentTasksApplicationMonitor;
-import com.quanorix.commoncore.core.module.modules.UsageEventsApplicationMonitor;
-import com.quanorix.commoncore.core.module.modules.DeviceAdminModule;
-import com.quanorix.commoncore.modules.DeviceOwnerModule;
-import com.quanorix.commoncore.modules.SuspendAppsModule;
-import com.quanorix.commongui.gui.common.notifications.NotificationManager;
-import com.quanorix.commontools.core.components.AbstractFeature;
-import com.quanorix.endpoint.core.DeviceOwnerFeatureInitializer;
-import com.quanorix.endpoint.core.EndpointAndroidApiInitializer;
-import com.quanorix.framework.components.ApplicationComponentsManager;
-import com.quanorix.framework.components.ServiceModulesManager;
-import com.quanorix.framework.modules.ICoreModule;
-import com.quanorix.framework.taskworker.TaskBase;
-import com.quanorix.framework.taskworker.TaskWorkerServiceModule;
+import com.quanorix.app.endpointsecurity.main.AppStart;
+import com.quanorix.commongui.gui.DialogActivity;
+import com.quanorix.endpoint.R;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
- * The app-wide start with what the endpoint's initializers register for the device features: the
- * Android API components (EndpointAndroidApiInitializer's, the endpoint package manager, device
- * administrator and owner bound to AdminReceiver), the device admin and owner modules, connected
- * Wi-Fi, the installed-applications inventory,
- * required-apps installer, app suspension and application monitoring, then the given features; on
- * the endpoint product with its premium product code, with a premium licence the test installs
- * itself (the licence-server stand-in never gives one), or none.
+ * What the device and its user do in the device-feature tests (application control, device
+ * management, security audit) on the shared start ({@link AppStart}): applications installed, usage
+ * access given, applications brought to the front, the admin password entered in the app's popup.
  */
 public final class DevicesStart {
-    public static final long PREMIUM_PRODUCT_CODE = 2;
-    public static final String PRODUCT = "<NODE NAME=\"118b1777-f6ed-4f24-a8c1-c496f9ec2cac\" TYPE=\"DWORD\" VALUE=\"" + PREMIUM_PRODUCT_CODE + "\"/>";
-
     private DevicesStart() {
     }
 
-    public static void start(boolean premium, AbstractFeature... features) {
-        AppwideStart.components(PRODUCT);
-        if (premium) {
-            ((ECPLicensingServiceModule) ServiceModulesManager.get(ILicenseServiceModule.class)).setLicense(new ECPLicenseInfo.Builder()
-                    .setProductCode(PREMIUM_PRODUCT_CODE).setUserName("USER-0123456789").setPassword("secret")
-                    .setStatus(ECPLicenseInfo.LicenseStatus.ACTIVE).setExpirationDate(System.currentTimeMillis() + 365L * 24 * 3600 * 1000).build());
+    /** An application on the device, with a launcher activity and the given permissions granted. */
+    public static void install(String packageName, String label, String... permissions) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionName = "1.0";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.sourceDir = "/data/app/" + packageName + "/base.apk";
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.requestedPermissions = permissions;
+        info.requestedPermissionsFlags = new int[permissions.length];
+        java.util.Arrays.fill(info.requestedPermissionsFlags, PackageInfo.REQUESTED_PERMISSION_GRANTED);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        ComponentName launcher = new ComponentName(packageName, packageName + ".MainActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(launcher, filter);
+    }
+
+    /** The user installs an application while the app runs: the system announces the new package. */
+    public static void installNow(String packageName, String label, String... permissions) {
+        install(packageName, label, permissions);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName)));
+        AppStart.idle();
+    }
+
+    /** The user has given the app usage access in the system settings. */
+    public static void usageAccess() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                Process.myUid(), RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
+    /** The user brings the application to the front at the given time, as the usage events record it. */
+    public static void bringToFront(String packageName, long time) {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(UsageStatsManager.class)).addEvent(packageName, time,
+                UsageEvents.Event.MOVE_TO_FOREGROUND);
+    }
+
+    /** Taps the switch of the given row. */
+    public static void toggle(AppStart app, int row) {
+        app.activity().findViewById(row).findViewById(R.id.menu_item_enabled).performClick();
+        AppStart.idle();
+    }
+
+    /** Taps the check box of the list row that shows the text. */
+    public static void check(AppStart app, String text) {
+        View row = app.find(text);
+        while (row.findViewById(R.id.item_checkbox) == null) {
+            row = (View) row.getParent();
         }
-        ApplicationComponentsManager manager = ApplicationComponentsManager.getInstance();
-        manager.unregisterAndroidApiComponent(PackageManager.class);
-        manager.registerAndroidApiComponent(PackageManager.class, new EndpointPackageManager());
-        manager.registerAndroidApiComponent(DeviceAdministrator.class, new DeviceAdministrator(AdminReceiver.class));
-        manager.registerServiceModule(NotificationManager.class, new NotificationManager());
-        AbstractFeature[] all = new AbstractFeature[features.length + 2];
-        all[0] = new EndpointAndroidApiInitializer();
-        all[1] = new DeviceOwnerFeatureInitializer();
-        System.arraycopy(features, 0, all, 2, features.length);
-        AppwideStart.features(all, new ICoreModule[] {new DeviceAdminModule(), new DeviceOwnerModule(),
-                new EndpointInstalledApplicationsModule(), new RequiredAppsSilentInstaller(), new SuspendAppsModule(), applicationMonitoring(), new ConnectedWifiModule()});
+        row.findViewById(R.id.item_checkbox).performClick();
+        AppStart.idle();
     }
 
-    /** Application monitoring with its monitors, as EndpointFeaturesInitializer registers it. */
-    public static ApplicationMonitoringModule applicationMonitoring() {
-        return new ApplicationMonitoringModule().addApplicationMonitor(new UsageEventsApplicationMonitor())
-                .addApplicationMonitor(new RecentTasksApplicationMonitor()).addApplicationMonitor(new AccessibilityApplicationMonitor());
+    /** The user confirms the app's popup (its right button). */
+    public static void confirm(AppStart app) {
+        popup(app).findViewById(R.id.button_right).performClick();
+        AppStart.idle();
     }
 
-    /** Runs what is posted to the main looper (posted events, task results). */
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The content of the popup the app shows. */
+    public static View popup(AppStart app) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup == null || !popup.isShowing()) {
+            throw new AssertionError("no popup shown on: " + app.texts());
+        }
+        return popup.getContentView();
+    }
+
+    /** The app asks for the admin password in its popup: the user enters it. */
+    public static void enterPassword(AppStart app) {
+        View content = popup(app);
+        ((TextView) content.findViewById(R.id.password_input)).setText(AppStart.PASSWORD);
+        content.findViewById(R.id.button_right).performClick();
+        AppStart.idle();
+    }
+
+    /** The next dialog the app opened, or null. */
+    public static Intent nextDialog() {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && DialogActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the row's page until it shows the text (the app fills it in the background); stays there. */
+    public static void openUntilShown(AppStart app, int row, String text) {
+        waitFor(() -> {
+            app.click(row);
+            if (app.find(text) != null) {
+                return true;
+            }
+            back(app);
+            return false;
+        });
+    }
+
+    /** The user presses Back. */
+    public static void back(AppStart app) {
+        app.activity().onBackPressed();
+        AppStart.idle();
     }
 
     /**
-     * Lets the given time pass on both clocks, the main looper's following the wall clock (which
-     * the scheduler compares its entries with) turn by turn, and the system's alarms, set in
-     * wall-clock time, going off once they are due: a looper alarm that went off a moment before
-     * its entry was due leaves the entry to them, as on a device.
+     * Lets time pass: the main looper follows the wall clock (which the app's scheduler compares
+     * its entries with), and the system's alarms, set in wall-clock time, go off once due.
      */
     public static void passTime(long millis) {
         ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
         long last = System.currentTimeMillis();
         long end = last + millis;
         while (last < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            AppStart.idle();
             long now = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
             for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
@@ -118,42 +164,14 @@ public final class DevicesStart {
         }
     }
 
-    /**
-     * Waits until the tasks the modules handed to the task worker have run and reported back; the
-     * usage-events monitor's polling, which runs as long as application monitoring does, aside.
-     */
-    public static void settle() {
-        idle();
-        AppwideStart.waitFor(() -> {
-            for (TaskBase task : ServiceModulesManager.get(TaskWorkerServiceModule.class).getNonIdleTasks()) {
-                if (!(task instanceof UsageEventsApplicationMonitor.MonitoringTask)) {
-                    return false;
-                }
+    /** Runs the app (main looper and its background tasks) until the condition holds, at most a minute. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.nanoTime() + Duration.ofMinutes(1).toNanos();
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out");
             }
-            return true;
-        });
-        idle();
-    }
-
-    /** An application the user installed, with a launcher activity and the given permissions granted. */
-    public static void install(String packageName, String label, String... permissions) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.versionName = "1.0";
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.sourceDir = "/data/app/" + packageName + "/base.apk";
-        info.applicationInfo.nonLocalizedLabel = label;
-        info.requestedPermissions = permissions;
-        info.requestedPermissionsFlags = new int[permissions.length];
-        for (int i = 0; i < permissions.length; i++) {
-            info.requestedPermissionsFlags[i] = PackageInfo.REQUESTED_PERMISSION_GRANTED;
+            AppStart.idle();
         }
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        ComponentName launcher = new ComponentName(packageName, packageName + ".MainActivity");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(launcher);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(launcher, filter);
     }
 }

@@ -1,75 +1,61 @@
 package com.quanorix.devicemanagementcore;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.admin.DeviceAdminReceiver;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import com.quanorix.app.endpointsecurity.main.AppStart;
+import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.appcontrolcore.DevicesStart;
-import com.quanorix.commoncore.AppwideStart;
 import com.quanorix.commoncore.core.broadcast.AdminReceiver;
 import com.quanorix.commongui.gui.ServiceActivity;
-import com.quanorix.commongui.gui.common.controllers.EnableUninstallProtectionPageController;
-import com.quanorix.commontools.common.CmdCode;
-import com.quanorix.commontools.core.components.AbstractFeature;
-import com.quanorix.endpoint.antitheft.gui.core.guimodules.DeviceAdminGuiModule;
-import com.quanorix.framework.commands.CommandHelper;
-import com.quanorix.framework.components.ServiceModulesManager;
-import com.quanorix.framework.modules.ModulesManager;
+import com.quanorix.endpoint.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
- * G4, device administrator activation: the activation a page asks for goes through the service
- * activity to the system's add-device-admin screen for the app's admin receiver; once the user
- * accepts there, the app's administrator rights are active.
+ * G4, device administrator activation: turning device management on asks for administrator rights
+ * (the uninstall-protection page, then the system's add-device-admin screen for the app's admin
+ * receiver); once the user accepts there, device management is on.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class DeviceAdminActivationTest {
 
-    @After
-    public void tearDown() {
-        AppwideStart.stop();
-    }
-
     @Test
-    public void activationOpensTheSystemScreenForTheAdminReceiver() {
-        DevicesStart.start(false, new AbstractFeature() {
-            @Override
-            public boolean init() {
-                // As EndpointFeaturesInitializer registers it.
-                ServiceModulesManager.get(ModulesManager.class).registerGuiModule(new DeviceAdminGuiModule());
-                return true;
-            }
-        });
-        assertFalse(CommandHelper.send(CmdCode.DEVICEADMIN_IS_ACTIVE).getResult());
-
-        // The user asks for uninstall protection on its page.
-        assertFalse(new EnableUninstallProtectionPageController().requestEnableDeviceAdmin());
+    public void turningDeviceManagementOnAsksForAdministratorRights() {
+        AppStart app = AppStart.setUp();
+        app.click(R.id.tile_device_management);
+        DevicesStart.toggle(app, R.id.menu_feature);
+        app.click(R.id.button_right);   // uninstall protection: enable
 
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ServiceActivity.class.getName(), service.getComponent().getClassName());
-        ServiceActivity activity = Robolectric.buildActivity(ServiceActivity.class, service).create().get();
-        Intent system = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, system.getAction());
+        ActivityController<ServiceActivity> serviceActivity = Robolectric.buildActivity(ServiceActivity.class, service).setup();
+        ShadowActivity.IntentForResult system = shadowOf(serviceActivity.get()).getNextStartedActivityForResult();
+        assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, system.intent.getAction());
         ComponentName admin = new ComponentName(RuntimeEnvironment.getApplication(), AdminReceiver.class);
-        assertEquals(admin, system.getParcelableExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN));
+        assertEquals(admin, system.intent.getParcelableExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN));
 
-        // The user accepts; the system makes the receiver an active admin and tells it.
+        // The user accepts: the system makes the receiver an active admin, tells it, and returns.
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(DevicePolicyManager.class)).setActiveAdmin(admin);
-        new AdminReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_ENABLED));
-        DevicesStart.idle();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_ENABLED).setComponent(admin));
+        shadowOf(serviceActivity.get()).receiveResult(system.intent, Activity.RESULT_OK, null);
+        AppStart.idle();
 
-        assertTrue(CommandHelper.send(CmdCode.DEVICEADMIN_IS_ACTIVE).getResult());
+        assertTrue(app.activity().findViewById(R.id.menu_item_password_policy).isShown());
     }
 }

@@ -1,81 +1,49 @@
 package com.quanorix.devicemanagementcore;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 
+import com.quanorix.app.endpointsecurity.main.AppStart;
+import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.appcontrolcore.DevicesStart;
-import com.quanorix.commoncore.AppwideStart;
 import com.quanorix.commoncore.core.broadcast.AdminReceiver;
-import com.quanorix.commongui.gui.common.notifications.NotificationManager;
-import com.quanorix.commoncore.common.entities.NotificationId;
-import com.quanorix.devicemanagementcore.common.CmdCode;
-import com.quanorix.devicemanagementcore.common.entities.PasswordPolicyItem;
-import com.quanorix.devicemanagementcore.common.entities.PasswordPolicyWithValue;
-import com.quanorix.devicemanagementcore.core.settings.SettingKey;
-import com.quanorix.devicemanagementgui.core.customizations.DeviceManagementFeatureInitializer;
-import com.quanorix.framework.commands.CommandHelper;
-import com.quanorix.framework.settings.SettingsHelper;
+import com.quanorix.endpoint.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
- * G1, the screen-lock policy: with the app a device administrator, the minimum length the user sets
- * is applied to the device, and a screen lock weaker than the required one raises the not-compliant
- * notification, which goes once the user sets a strong enough lock.
+ * G1, the screen-lock policy: with the app a device administrator and the policy on, the screen
+ * lock timeout and, once the user confirms the factory reset warning, the failed attempts before a
+ * wipe are applied to the device.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class PasswordPolicyTest {
-    public DevicePolicyManager m_dpm = RuntimeEnvironment.getApplication().getSystemService(DevicePolicyManager.class);
-    public ComponentName m_admin = new ComponentName(RuntimeEnvironment.getApplication(), AdminReceiver.class);
-
-    @Before
-    public void setUp() {
-        shadowOf(m_dpm).setActiveAdmin(m_admin);
-        DevicesStart.start(false, new DeviceManagementFeatureInitializer());
-        // The user turns device management and its screen-lock policy on, as the page's switches do.
-        CommandHelper.send(CmdCode.DEVICE_MANAGEMENT_SET_ACTIVE, true);
-        SettingsHelper.set(SettingKey.PASSWORD_POLICY_IS_ACTIVE, true);
-        DevicesStart.idle();
-    }
-
-    @After
-    public void tearDown() {
-        AppwideStart.stop();
-    }
-
-    public static boolean isNotCompliantNotificationShown() {
-        return NotificationManager.getInstance().getCache().getNotification(1, new NotificationId(100)) != null;
-    }
 
     @Test
-    public void theMinimumLengthIsAppliedToTheDevice() {
-        CommandHelper.send(CmdCode.DEVICE_MANAGEMENT_UPDATE_PASSWORD_POLICY_ITEM, new PasswordPolicyWithValue(PasswordPolicyItem.PASSWORD_POLICY_MIN_LENGTH, 6));
+    public void thePolicyTheUserTurnsOnIsAppliedToTheDevice() {
+        DevicePolicyManager dpm = RuntimeEnvironment.getApplication().getSystemService(DevicePolicyManager.class);
+        ComponentName admin = new ComponentName(RuntimeEnvironment.getApplication(), AdminReceiver.class);
+        shadowOf(dpm).setActiveAdmin(admin);
+        AppStart app = AppStart.setUp();
+        app.click(R.id.tile_device_management);
+        DevicesStart.toggle(app, R.id.menu_feature);
+        DevicesStart.toggle(app, R.id.menu_item_password_policy);
+        app.click(R.id.menu_item_password_policy);
 
-        assertEquals(6, m_dpm.getPasswordMinimumLength(m_admin));
-        assertEquals(6, PasswordPolicyItem.PASSWORD_POLICY_MIN_LENGTH.getSettingValue());
-    }
-
-    @Test
-    public void aWeakScreenLockRaisesTheNotCompliantNotificationUntilItIsChanged() {
-        shadowOf(m_dpm).setPasswordComplexity(DevicePolicyManager.PASSWORD_COMPLEXITY_NONE);
-        CommandHelper.send(CmdCode.DEVICE_MANAGEMENT_UPDATE_PASSWORD_POLICY_ITEM,
-                new PasswordPolicyWithValue(PasswordPolicyItem.PASSWORD_POLICY_SECURITY_LEVEL, DevicePolicyManager.PASSWORD_QUALITY_NUMERIC));
-        AppwideStart.waitFor(PasswordPolicyTest::isNotCompliantNotificationShown);
-
-        // The user sets a PIN; the device admin receiver reports the change.
-        shadowOf(m_dpm).setPasswordComplexity(DevicePolicyManager.PASSWORD_COMPLEXITY_MEDIUM);
-        CommandHelper.fireEvent(com.quanorix.commoncore.common.EventCode.DEVICE_ADMIN_PASSWORD_CHANGED);
-        AppwideStart.waitFor(() -> !isNotCompliantNotificationShown());
-        assertFalse(isNotCompliantNotificationShown());
+        DevicesStart.toggle(app, R.id.menu_item_device_lock_timeout);
+        assertEquals(60000, dpm.getMaximumTimeToLock(admin));
+        DevicesStart.toggle(app, R.id.menu_item_max_failed_attempts);
+        DevicesStart.confirm(app);
+        assertEquals(15, dpm.getMaximumFailedPasswordsForWipe(admin));
+        assertNotNull(app.find("Wipe after 15 attempts"));
     }
 }

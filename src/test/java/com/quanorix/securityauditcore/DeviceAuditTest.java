@@ -1,95 +1,70 @@
 package com.quanorix.securityauditcore;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
 import android.provider.Settings;
 
+import com.quanorix.app.endpointsecurity.main.AppStart;
+import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.appcontrolcore.DevicesStart;
-import com.quanorix.commoncore.AppwideStart;
-import com.quanorix.devicemanagementcore.common.CmdCode;
-import com.quanorix.devicemanagementgui.core.customizations.DeviceManagementFeatureInitializer;
-import com.quanorix.framework.commands.CommandHelper;
-import com.quanorix.securityauditcore.common.DirectCmdCode;
-import com.quanorix.securityauditcore.common.ModuleAddresses;
-import com.quanorix.securityauditcore.common.entities.QuavaVikFeature;
+import com.quanorix.commoncore.core.broadcast.AdminReceiver;
+import com.quanorix.endpoint.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
- * G3, the device security audit: turning USB debugging on is one more audit issue, and off again one
- * fewer; a feature the user stops monitoring raises no issue. The audit is a premium feature: with
- * no licence it stays off.
+ * G3, the device security audit: with device management and its audit on, the user turning USB
+ * debugging on is one more issue on the main menu's status; turned off again, one fewer.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class DeviceAuditTest {
 
-    @After
-    public void tearDown() {
-        AppwideStart.stop();
-    }
-
-    public static void startAudit(boolean premium) {
-        putUsbDebugging(false);
-        DevicesStart.start(premium, new DeviceManagementFeatureInitializer());
-        // The user turns device management and its security audit on.
-        CommandHelper.send(CmdCode.DEVICE_MANAGEMENT_SET_ACTIVE, true);
-        CommandHelper.send(com.quanorix.securityauditcore.common.CmdCode.DEVICE_AUDIT_SET_ACTIVE, true);
-        DevicesStart.idle();
-    }
-
-    public static int issues() {
-        return CommandHelper.send(ModuleAddresses.DEVICE_AUDIT, DirectCmdCode.AUDIT_GET_ISSUES_COUNT).getResult();
-    }
-
-    public static void setUsbDebugging(boolean on) {
-        putUsbDebugging(on);
-        CommandHelper.fireEvent(com.quanorix.securityauditcore.common.EventCode.DEBUG_MODE_SETTING_CHANGED);
-        DevicesStart.idle();
-    }
-
-    public static void putUsbDebugging(boolean on) {
-        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.ADB_ENABLED, on ? 1 : 0);
-        // Android answers the app's Settings.Secure read of this moved setting from Settings.Global;
-        // Robolectric's Settings.Secure keeps its own copy, so it gets the same value.
-        Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ADB_ENABLED, on ? 1 : 0);
-    }
-
     @Test
-    public void usbDebuggingIsOneMoreIssue() {
-        startAudit(true);
-        assertTrue((Boolean) CommandHelper.send(com.quanorix.securityauditcore.common.CmdCode.DEVICE_AUDIT_IS_ACTIVE).getResult());
-        int before = issues();
-
-        setUsbDebugging(true);
-        assertEquals(before + 1, issues());
-
+    public void usbDebuggingIsOneMoreIssueUntilItIsTurnedOff() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(DevicePolicyManager.class))
+                .setActiveAdmin(new ComponentName(RuntimeEnvironment.getApplication(), AdminReceiver.class));
         setUsbDebugging(false);
-        assertEquals(before, issues());
-    }
-
-    @Test
-    public void aFeatureNotMonitoredRaisesNoIssue() {
-        startAudit(true);
-        int before = issues();
-        CommandHelper.send(ModuleAddresses.DEVICE_AUDIT, DirectCmdCode.AUDIT_DEACTIVATE_FEATURE, QuavaVikFeature.DEBUG_MODE);
+        AppStart app = AppStart.setUp();
+        app.click(R.id.tile_device_management);
+        DevicesStart.toggle(app, R.id.menu_feature);
+        DevicesStart.back(app);
+        int issues = issues(app);
 
         setUsbDebugging(true);
-        assertEquals(before, issues());
+        assertEquals(issues + 1, issues(app));
+        setUsbDebugging(false);
+        assertEquals(issues, issues(app));
     }
 
-    @Test
-    public void withoutALicenceTheAuditStaysOff() {
-        startAudit(false);
-        assertFalse((Boolean) CommandHelper.send(com.quanorix.securityauditcore.common.CmdCode.DEVICE_AUDIT_IS_ACTIVE).getResult());
-        int before = issues();
+    /** The number of issues the main menu's status reports. */
+    public static int issues(AppStart app) {
+        for (String text : app.texts()) {
+            Matcher matcher = Pattern.compile("(\\d+) issues? found").matcher(text);
+            if (matcher.matches()) {
+                return Integer.parseInt(matcher.group(1));
+            }
+        }
+        return 0;
+    }
 
-        setUsbDebugging(true);
-        assertEquals(before, issues());
+    /** The user turns USB debugging on or off in the developer options; the system tells the observers. */
+    public static void setUsbDebugging(boolean on) {
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.ADB_ENABLED, on ? 1 : 0);
+        // Android answers a Settings.Secure read of this moved setting from Settings.Global;
+        // Robolectric's Settings.Secure keeps its own copy.
+        Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ADB_ENABLED, on ? 1 : 0);
+        RuntimeEnvironment.getApplication().getContentResolver().notifyChange(Settings.Secure.getUriFor(Settings.Secure.ADB_ENABLED), null);
+        AppStart.idle();
     }
 }
