@@ -321,8 +321,12 @@ public class OnDemandMultithreadedAntivirusScanModule extends ModuleBase impleme
 			updateFinishedScanSettings(scanReport);
 
 			if (scanReport.getScanType() == ScanReport.ScanType.FIRST_SCAN) {
-				// trigger partial flush of statistics at the end of first scan
-				getComponent(CharonStatsServiceModule.class).scheduledSendStatisticsPackage();
+				// trigger partial flush of statistics at the end of first scan (the stats module is
+				// there only where the product configuration turns analytics on)
+				CharonStatsServiceModule charonStatsServiceModule = getComponent(CharonStatsServiceModule.class);
+				if (charonStatsServiceModule != null) {
+					charonStatsServiceModule.scheduledSendStatisticsPackage();
+				}
 				getProvider(StatisticsProvider.class).trackStatisticsItem(400, malwareFoundCount);
 			}
 
