@@ -52,12 +52,15 @@ public class UnresolvedThreatsNotificationController extends NotificationControl
         List<FoundThreat> threats = (List<FoundThreat>) CommandHelper.send(CmdCode.ANTIVIRUS_GET_CURRENT_UNRESOLVED_THREATS).getResult();
         // If any detection is in the list, the title, description and button use the quarantine
         // texts. Otherwise they use the scan fix-all texts.
+        // The fragment takes the ticker, the header and the detail: the title is both ticker and
+        // header, the button's text goes to the quick action below.
         boolean realTimeDetected = FoundThreatUIHelper.containsDetection(threats);
+        String title = GuiResources.getString(realTimeDetected ? R.string.Notification_UnresolvedDetections_Title : R.string.Notification_ScanOfferFix_Title);
         NotificationFragment fragment = new NotificationFragment(
-                GuiResources.getString(realTimeDetected ? R.string.Notification_UnresolvedDetections_Title : R.string.Notification_ScanOfferFix_Title),
+                title,
+                title,
                 GuiResources.getString(realTimeDetected ? R.string.Notification_Detections_Description : R.string.Notification_UnresolvedUserScanThreats_Description,
-                        getUnresolvedThreatsCount()),
-                GuiResources.getString(realTimeDetected ? R.string.Quarantine_QuarantineAllAction : R.string.ScanDetails_ScanLogFixAllButtonTitle)
+                        getUnresolvedThreatsCount())
         );
         fragment.setPriority(1);
         // The quick action leads to the same page as getTargetPage, the unresolved threats list.
