@@ -2,107 +2,151 @@ package com.quanorix.antiviruscore;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.quanorix.activationcore.newlicensing.entities.Configuration;
-import com.quanorix.activationcore.newlicensing.servicemodules.ECPLicensingServiceModule;
-import com.quanorix.activationcore.newlicensing.servicemodules.ILicenseServiceModule;
-import com.quanorix.antiviruscore.androidapi.DownloadFilesMonitor;
-import com.quanorix.antiviruscore.core.modules.AntivirusConfiguration;
-import com.quanorix.commoncore.CoreStart;
-import com.quanorix.commoncore.androidapi.DeviceInfo;
-import com.quanorix.commoncore.androidapi.Screen;
-import com.quanorix.commoncore.androidapi.Storage;
-import com.quanorix.commoncore.androidapi.SubscriberIdentityModule;
-import com.quanorix.commoncore.androidapi.Tools;
-import com.quanorix.commoncore.core.UtilityComponents;
-import com.quanorix.commoncore.core.initializers.CommonNativeFeaturesInitializer;
-import com.quanorix.commoncore.core.module.IInitializationStep;
-import com.quanorix.commoncore.modules.EndpointAntivirusConfiguration;
-import com.quanorix.commontools.core.components.AbstractFeature;
-import com.quanorix.commontools.common.FeatureSet;
-import com.quanorix.commontools.core.components.CommonApplicationMode;
-import com.quanorix.commontools.core.customizations.CommonProductConfig;
-import com.quanorix.commontools.core.customizations.ConfigurationManager;
-import com.quanorix.endpoint.core.EndpointAntivirusInitializer;
-import com.quanorix.endpoint.core.EndpointProductConfig;
-import com.quanorix.endpoint.core.EndpointProductConfig2;
-import com.quanorix.endpoint.core.customizations.EndpointUpdaterConfigurationFactory;
-import com.quanorix.framework.components.ApplicationComponentsManager;
-import com.quanorix.framework.components.ServiceModulesManager;
-import com.quanorix.framework.entities.Action;
-import com.quanorix.framework.modules.ModulesManager;
-import com.quanorix.framework.taskworker.TaskWorkerServiceModule;
+import com.quanorix.app.endpointsecurity.main.AppStart;
+import com.quanorix.commongui.gui.common.controllers.ActionButton;
+import com.quanorix.endpoint.R;
 
-import java.io.ByteArrayInputStream;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
- * The start as the application initializer runs it for the antivirus: the core components, the
- * Android API components and the antivirus configuration the endpoint initializers register, then
- * for each feature (utility components, native library and modules, antivirus) its initialization
- * steps and its registrations, then the modules' initialization.
+ * The antivirus jobs' start: the shared start ({@link AppStart#setUp()}) on a device whose storage
+ * has its Download folder, until the first scan that the finished set-up runs is over; then the
+ * Antivirus tile and its rows, or what the device does (files, packages, media, usage events).
  */
 public final class AntivirusStart {
+    public static final String EICAR = "X5O!P%@AP[4\\PZX54(P^)7CC)7}$" + "EICAR-STANDARD-ANTIVIRUS-TEST-FILE!$H+H*";
+
     private AntivirusStart() {
     }
 
-    public static void start() {
-        start(new AbstractFeature[0]);
+    public static AppStart setUp() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs();
+        AppStart app = AppStart.setUp();
+        waitFor(() -> app.find(app.activity().getString(R.string.tile_antivirus)) != null && !scanRunning());
+        return app;
+    }
+
+    public static boolean scanRunning() {
+        return (Boolean) com.quanorix.framework.commands.CommandHelper.send(com.quanorix.antiviruscore.common.CmdCode.ANTIVIRUS_IS_ODSCAN_IN_PROGRESS).getResult();
+    }
+
+    /** The user taps the Antivirus tile of the main menu. */
+    public static void openAntivirus(AppStart app) {
+        app.click(R.id.tile_antivirus);
     }
 
     /**
-     * The start with the given endpoint features before the native and antivirus ones, in the
-     * order EndpointFeaturesProvider lists them (EndpointFeaturesInitializer first).
+     * Taps the row where the finger lands: on its read-only overlay while admin rights are needed
+     * (then the admin password popup: password, Enter), on its switch or the row otherwise.
      */
-    public static void start(AbstractFeature... endpointFeatures) {
-        // A new process: the download monitor is made anew for this storage.
-        DownloadFilesMonitor.m_dirObserver = null;
-        CoreStart.components(CommonApplicationMode.RUNNING, "");
-        ServiceModulesManager.get(ConfigurationManager.class).loadConfiguration(
-                new ByteArrayInputStream("<ESET><EMS2></EMS2></ESET>".getBytes(StandardCharsets.UTF_8)), EndpointProductConfig.class, EndpointProductConfig2.class);
-        ApplicationComponentsManager manager = ApplicationComponentsManager.getInstance();
-        // The licensing service as EndpointLicensingInitializer builds it; no licence is installed.
-        CommonProductConfig product = EndpointProductConfig.getInstance();
-        manager.registerServiceModule(ILicenseServiceModule.class, new ECPLicensingServiceModule(new Configuration(product.productCode(FeatureSet.PREMIUM),
-                product.productCode(FeatureSet.FREE), product.LICENSE_EXPIRATION_WARNING_PERIOD, 90L, "sysengine.dat", Storage.getApplicationFilesDir(),
-                product.ONLY_ORIGINAL_LICENSE_ALLOWED)));
-        manager.registerAndroidApiComponent(DeviceInfo.class, new DeviceInfo());
-        manager.registerAndroidApiComponent(Screen.class, new Screen());
-        manager.registerAndroidApiComponent(Tools.class, new Tools());
-        manager.registerAndroidApiComponent(SubscriberIdentityModule.class, new SubscriberIdentityModule());
-        manager.registerLifeTimeComponent(AntivirusConfiguration.class, new EndpointAntivirusConfiguration());
-        List<AbstractFeature> features = new ArrayList<>();
-        features.add(new UtilityComponents());
-        features.addAll(Arrays.asList(endpointFeatures));
-        features.add(new CommonNativeFeaturesInitializer());
-        features.add(new EndpointAntivirusInitializer(new EndpointUpdaterConfigurationFactory()));
-        for (AbstractFeature feature : features) {
-            for (IInitializationStep step : feature.getInitializationSteps()) {
-                if (!step.initialize()) {
-                    throw new AssertionError("initialization step failed: " + step.getId());
+    public static void tapRow(AppStart app, int rowId) {
+        View row = app.activity().findViewById(rowId);
+        View overlay = row.findViewById(R.id.read_only_overlay);
+        if (overlay != null && overlay.getVisibility() == View.VISIBLE) {
+            overlay.performClick();
+            AppStart.idle();
+            enterPassword();
+        } else if (row.findViewById(R.id.menu_item_enabled) != null) {
+            row.findViewById(R.id.menu_item_enabled).performClick();
+        } else {
+            row.performClick();
+        }
+        AppStart.idle();
+    }
+
+    /** Taps an action bar button of the page (the list's selection buttons among them). */
+    public static void tapAction(AppStart app, ActionButton button) {
+        View view = app.activity().getWindow().getDecorView().findViewWithTag(button);
+        if (view == null || !view.isShown()) {
+            throw new AssertionError("no action button " + button.getCode() + " shown on: " + app.texts());
+        }
+        View overlay = view.findViewById(R.id.read_only_overlay);
+        view.performClick();
+        AppStart.idle();
+        if (overlay != null && overlay.getVisibility() == View.VISIBLE) {
+            enterPassword();
+        }
+    }
+
+    /** The admin password popup: the password, Enter. */
+    public static void enterPassword() {
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) popup.findViewById(R.id.password_input)).setText(AppStart.PASSWORD);
+        popup.findViewById(R.id.button_right).performClick();
+        AppStart.idle();
+    }
+
+    /** Presses the shown text's row long (a list's selection mode). */
+    public static void longPress(AppStart app, String text) {
+        View view = app.find(text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" shown on: " + app.texts());
+        }
+        while (!view.isLongClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performLongClick();
+        AppStart.idle();
+    }
+
+    /** Taps the text in the popup window the page shows over itself (pickers, dialogs). */
+    public static void tapInPopup(String text) {
+        View view = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in the popup");
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppStart.idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
-            feature.init();
         }
-        for (Action action : ServiceModulesManager.get(ModulesManager.class).prepareCompleteInitializationActions(false)) {
-            action.performAction();
-        }
-        idle();
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        return null;
     }
 
     /**
-     * Runs the main looper (where task results arrive) until the condition holds; the clock goes
-     * on with the time that passes, as the scan's minimum duration and progress timers read it.
+     * Runs the main looper while the condition does not hold, its clock going on with the time
+     * that passes: the app reads the wall clock (System.currentTimeMillis, which Robolectric leaves
+     * to the host for the app's classes) beside the looper's delays, as on a device.
      */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 60000;
@@ -112,7 +156,7 @@ public final class AntivirusStart {
             if (now > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(20, now - last)));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.max(20, now - last)));
             last = now;
             try {
                 Thread.sleep(20);
@@ -122,7 +166,61 @@ public final class AntivirusStart {
         }
     }
 
-    public static void stop() {
-        ServiceModulesManager.get(TaskWorkerServiceModule.class).onComponentDestroy();
+    /** Lets the given time pass (wall clock and main looper), as between two steps of a user. */
+    public static void pass(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() >= end);
+    }
+
+    public static File write(File dir, String name, String content) throws IOException {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(content.getBytes(StandardCharsets.US_ASCII));
+        }
+        return file;
+    }
+
+    /** An application with a launcher activity whose package holds the EICAR test string. */
+    public static void install(String packageName) throws IOException {
+        Application application = RuntimeEnvironment.getApplication();
+        File apk = new File(application.getCacheDir(), packageName + ".apk");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("assets/eicar.com"));
+            zip.write(EICAR.getBytes(StandardCharsets.US_ASCII));
+        }
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionName = "1.0";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.sourceDir = apk.getAbsolutePath();
+        info.applicationInfo.nonLocalizedLabel = "Infected";
+        shadowOf(application.getPackageManager()).installPackage(info);
+        ComponentName launcher = new ComponentName(packageName, packageName + ".MainActivity");
+        shadowOf(application.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(application.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+    }
+
+    /**
+     * A system broadcast to the receivers the manifest declares for it, as the system delivers
+     * it: a new instance of each, its onReceive. (Robolectric registers a manifest receiver with
+     * its actions only, so an intent with data, as MEDIA_MOUNTED's file: path, never matches it.)
+     */
+    public static void deliverToManifestReceivers(Intent intent) throws ReflectiveOperationException {
+        Application application = RuntimeEnvironment.getApplication();
+        for (ResolveInfo receiver : application.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).getDeclaredConstructor().newInstance()).onReceive(application, intent);
+        }
+    }
+
+    public static List<Intent> startedActivities() {
+        List<Intent> started = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            started.add(intent);
+        }
+        return started;
     }
 }

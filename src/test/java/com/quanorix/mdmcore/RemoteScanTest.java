@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.os.Environment;
 
-import com.quanorix.antiviruscore.OnDemandScanTest;
+import com.quanorix.antiviruscore.AntivirusStart;
 import com.quanorix.commoncore.core.initializers.CommonNativeFeaturesInitializer;
 import com.quanorix.commontools.core.components.AbstractFeature;
 import com.quanorix.endpoint.core.EndpointAntivirusInitializer;
@@ -54,7 +54,7 @@ public class RemoteScanTest {
 
     @Test
     public void scanTaskScansTheDeviceAndReportsTheThreat() throws Exception {
-        File infected = OnDemandScanTest.write(new File(Environment.getExternalStorageDirectory(), "Download"), "eicar.com", OnDemandScanTest.EICAR);
+        File infected = AntivirusStart.write(new File(Environment.getExternalStorageDirectory(), "Download"), "eicar.com", AntivirusStart.EICAR);
         String task = m_server.queueCommand("OnDemandScan", new MdmMessageObjectDict().addIntegerProperty("ScanProfile", 0).addBooleanProperty("CleaningEnabled", false));
 
         CommandHelper.send(MdmCmdCode.MDM_CHECK_SERVER_ACTIONS);

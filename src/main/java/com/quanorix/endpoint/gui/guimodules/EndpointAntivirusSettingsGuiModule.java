@@ -7,6 +7,7 @@ import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.commongui.gui.controls.common.MenuItemDescriptor;
 import com.quanorix.commongui.gui.controls.fragments.MenuItemFragment;
 import com.quanorix.commontools.core.module.GuiModuleBase;
+import com.quanorix.endpoint.R;
 import com.quanorix.endpoint.core.EndpointProductConfig;
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.framework.environment.IEnvironmentInjector;
@@ -26,7 +27,7 @@ public class EndpointAntivirusSettingsGuiModule extends GuiModuleBase implements
   public List<MenuItemDescriptor> getAntivirusSettingsMenuDescriptors(){
     // The size must match the thirteen slots filled below. A slot left unset reaches the list as
     // null, and an index past 12 throws.
-    MenuItemDescriptor[] descriptors = new MenuItemDescriptor[13];
+    MenuItemDescriptor[] descriptors = new MenuItemDescriptor[14];
 
     // Each entry takes a resource id in the builder and a name id.
     MenuItemDescriptor.Builder antivirusBuilder = new MenuItemDescriptor.Builder(2131231125);
@@ -128,6 +129,12 @@ public class EndpointAntivirusSettingsGuiModule extends GuiModuleBase implements
     oldVirusDbNotificationBuilder.setNameId(2131559040);
     oldVirusDbNotificationBuilder.setRequiredAccessRight(SettingsHelper.getAccessRight(AntivirusSettingKey.ANTIVIRUS_OLD_VIRUS_DB_NOTIFICATION_AUTOMATICALLY));
     descriptors[12] = oldVirusDbNotificationBuilder.build();
+
+    // The removable-media choice the page's controller sets and opens its picker from.
+    MenuItemDescriptor.Builder removableMediaBuilder = new MenuItemDescriptor.Builder(R.id.removable_media_action);
+    removableMediaBuilder.setNameId(R.string.external_media_actions);
+    removableMediaBuilder.setRequiredAccessRight(SettingsHelper.getAccessRight(AntivirusSettingKey.ANTIVIRUS_REMOVABLE_MEDIA_ACTION));
+    descriptors[13] = removableMediaBuilder.build();
 
     // Arrays.asList returns a fixed-size list backed by the array, so callers cannot add or remove
     // entries.
