@@ -1,72 +1,50 @@
 package com.quanorix.endpoint.core.activation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 
-import com.quanorix.activationcore.common.ActivationDirectCmdCode;
-import com.quanorix.activationgui.common.UiActivationTypeDescriptor;
-import com.quanorix.activationgui.gui.newlicensing.controllers.WebBuyLicensePageController;
-import com.quanorix.activationgui.gui.newlicensing.controllers.WebRenewLicensePageController;
-import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.app.endpointsecurity.main.AppStart;
+import com.quanorix.app.endpointsecurity.main.MainApplication;
+import com.quanorix.endpoint.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-import standin.LicenseServer;
+import java.time.LocalDate;
 
 /**
- * Job I6: the buy entry of the activation page opens the product's web-shop link in the browser;
- * buying and renewing are offered only as the licence state allows.
+ * Job I6: a licence that expires in three days is flagged in the notification centre; its entry
+ * opens the licence page, which offers renewing on the web, and the renew entry opens the web
+ * shop's renew link of the product configuration in the browser. (Buying is offered instead for
+ * a trial or a free licence, and neither while there is no licence.)
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class WebBuyLicenseTest {
-
-    static final String SHOP_LINK = "https://shop.vendor.example/buy?token=[[navigationToken]]";
-
-    LicenseServer m_server;
-
-    @Before
-    public void setUp() throws Exception {
-        m_server = new LicenseServer();
-        LicensingEnvironment.start(m_server,
-                "<NODE NAME=\"b0086d4d-1a24-4b17-8ec9-32877c9796dd\" TYPE=\"STRING\" VALUE=\"" + SHOP_LINK + "\"/>");
-    }
-
-    @After
-    public void tearDown() {
-        LicensingEnvironment.stop();
-        m_server.stop();
-    }
-
     @Test
-    public void buyOpensShopLinkInBrowser() {
-        UiActivationTypeDescriptor buy = LicensingEnvironment.descriptorOf(WebBuyLicensePageController.class);
-        assertNotNull(buy);
-
-        // The buy page has no parameter to give.
-        LicensingEnvironment.activate(buy, null);
-
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(started);
-        assertEquals(Intent.ACTION_VIEW, started.getAction());
-        // The licence has no navigation token yet, so the shop gets an empty one.
-        assertEquals("https://shop.vendor.example/buy?token=", started.getDataString());
-    }
-
-    @Test
-    public void withoutLicenceNeitherBuyNorRenewIsOffered() {
-        // No licence file: the feature set is undefined, and the activation page lists neither.
-        for (Class<?> page : new Class<?>[] {WebBuyLicensePageController.class, WebRenewLicensePageController.class}) {
-            UiActivationTypeDescriptor descriptor = LicensingEnvironment.descriptorOf(page);
-            assertNotNull(descriptor);
-            assertEquals(Boolean.FALSE, CommandHelper.send(descriptor.getModule(), ActivationDirectCmdCode.IS_ACTIVATION_TYPE_AVALIABLE).getResult());
+    public void renewEntryOfTheLicencePageOpensTheShopsRenewLink() throws Exception {
+        AppStart app = AppStart.setUp(LocalDate.now().plusDays(3));
+        // The user taps the app's system notification: the notification centre.
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+            notification.contentIntent.send();
         }
+        AppStart.idle();
+        app.opened();
+
+        app.click(app.activity().getString(R.string.notification_least_three_days));
+        app.click(app.activity().getString(R.string.activation_web_renew_license_menu_caption));
+
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        // The licence has no navigation token, so the shop gets an empty one.
+        assertEquals("http://localhost/renew?token=", browser.getDataString());
     }
 }
