@@ -10,32 +10,34 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 
-import com.quanorix.appcontrolcore.core.modules.EndpointInstalledApplicationsModule;
+import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.mdmcore.core.entities.xml.MdmMessageObject;
 import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.ManagementServer;
-
 /**
  * H8, app inventory: the console asks for the installed applications and gets the device's list.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class AppInventoryTest {
-    ManagementServer m_server;
+    @After
+    public void tearDown() {
+        MdmEnvironment.s_server.stop();
+    }
 
-    @Before
-    public void setUp() throws Exception {
+    @Test
+    public void inventoryTaskReportsTheInstalledPackages() throws Exception {
         PackageInfo notes = new PackageInfo();
         notes.packageName = "com.example.notes";
         notes.versionName = "2.1";
@@ -51,24 +53,12 @@ public class AppInventoryTest {
         launcher.activityInfo.name = "com.example.notes.Main";
         launcher.activityInfo.applicationInfo = notes.applicationInfo;
         packageManager.addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
-        m_server = new ManagementServer();
-        // As EndpointFeaturesInitializer registers it.
-        MdmEnvironment.start(new EndpointInstalledApplicationsModule());
-        MdmEnvironment.enroll(m_server);
-    }
+        MdmEnvironment.setUp();
 
-    @After
-    public void tearDown() {
-        MdmEnvironment.stop();
-        m_server.stop();
-    }
+        assertEquals("Acknowledged", MdmEnvironment.runTask("InstalledApplicationList", null).getString("Status"));
 
-    @Test
-    public void inventoryTaskReportsTheInstalledPackages() throws Exception {
-        assertEquals("Acknowledged", MdmEnvironment.runTask(m_server, "InstalledApplicationList", null).getString("Status"));
-
-        MdmEnvironment.waitFor(() -> !m_server.received("Status", "ApplicationLog").isEmpty());
-        List<MdmMessageObjectDict> reports = m_server.received("Status", "ApplicationLog");
+        MdmEnvironment.waitFor(() -> !MdmEnvironment.s_server.received("Status", "ApplicationLog").isEmpty());
+        List<MdmMessageObjectDict> reports = MdmEnvironment.s_server.received("Status", "ApplicationLog");
         List<String> packages = new ArrayList<>();
         for (MdmMessageObject application : reports.get(reports.size() - 1).getArray("Data").getObjects()) {
             packages.add(((MdmMessageObjectDict) application).getString("Identifier"));

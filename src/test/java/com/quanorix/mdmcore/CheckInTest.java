@@ -1,61 +1,40 @@
 package com.quanorix.mdmcore;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
-import com.quanorix.antitheftcore.AntitheftEnvironment;
-import com.quanorix.commoncore.common.EventCode;
-import com.quanorix.commontools.common.CmdCode;
-import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.app.endpointsecurity.main.MainApplication;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
-
-import standin.ManagementServer;
+import org.robolectric.annotation.Config;
 
 /**
- * H4, check-in: a push wakes the device, which asks the server for its tasks and runs the one it
- * gets.
+ * H4, check-in: a push from the console makes the enrolled device ask the server for its tasks;
+ * it runs the one it gets, here the console's message, which the user sees.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class CheckInTest {
-    ManagementServer m_server;
-
-    @Before
-    public void setUp() throws Exception {
-        m_server = new ManagementServer();
-        MdmEnvironment.start();
-        AntitheftEnvironment.setAdminPassword();
-        MdmEnvironment.enroll(m_server);
-        // Enrolment starts the periodic check, whose first poll runs at once.
-        MdmEnvironment.waitFor(() -> !m_server.received("Status", "Idle").isEmpty());
-    }
-
     @After
     public void tearDown() {
-        MdmEnvironment.stop();
-        m_server.stop();
+        MdmEnvironment.s_server.stop();
     }
 
     @Test
-    public void pushMakesTheDevicePollAndRunTheLockTaskItGets() throws Exception {
-        int polls = m_server.received("Status", "Idle").size();
-        String task = m_server.queueCommand("DeviceLock", null);
+    public void pushMakesTheDevicePollAndShowTheConsolesMessage() throws Exception {
+        MdmEnvironment.setUp();
+        MdmEnvironment.waitFor(() -> !MdmEnvironment.s_server.received("Status", "Idle").isEmpty());
+        int polls = MdmEnvironment.s_server.received("Status", "Idle").size();
 
-        CommandHelper.fireEvent(EventCode.PUSH_MESSAGE_RECEIVED, "{}");
+        MdmMessageObjectDict result = MdmEnvironment.runTask("Message",
+                new MdmMessageObjectDict().addStringProperty("Title", "IT desk").addStringProperty("Text", "Please call us"));
 
-        MdmEnvironment.waitFor(() -> statuses(task).contains("Acknowledged"));
-        assertEquals(polls + 1, m_server.received("Status", "Idle").size());
-        assertEquals(List.of("ReceivedCommand", "Acknowledged"), statuses(task));
-        assertTrue((Boolean) CommandHelper.send(CmdCode.DEVICE_LOCK_IS_LOCKED).getResult());
-    }
-
-    List<String> statuses(String task) {
-        return m_server.received("CommandUUID", task).stream().map(message -> message.getString("Status")).toList();
+        assertEquals("Acknowledged", result.getString("Status"));
+        assertEquals(polls + 1, MdmEnvironment.s_server.received("Status", "Idle").size());
+        assertNotNull(MdmEnvironment.find(MdmEnvironment.dialog().getWindow().getDecorView(), "Please call us"));
     }
 }

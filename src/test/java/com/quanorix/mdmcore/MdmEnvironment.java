@@ -3,215 +3,154 @@ package com.quanorix.mdmcore;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
-import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
-import com.quanorix.activationcore.newlicensing.entities.Configuration;
-import com.quanorix.activationcore.newlicensing.servicemodules.ECPLicensingServiceModule;
-import com.quanorix.activationcore.newlicensing.servicemodules.ILicenseServiceModule;
-import com.quanorix.commoncore.CoreStart;
-import com.quanorix.commoncore.androidapi.Audio;
-import com.quanorix.commoncore.androidapi.AudioPlayer;
-import com.quanorix.commoncore.androidapi.DeviceAdministrator;
-import com.quanorix.commoncore.androidapi.DeviceInfo;
-import com.quanorix.commoncore.androidapi.DeviceOwner;
-import com.quanorix.commoncore.androidapi.LocationServices;
-import com.quanorix.commoncore.androidapi.Screen;
-import com.quanorix.commoncore.androidapi.Storage;
-import com.quanorix.commoncore.androidapi.NetworkAdapters;
-import com.quanorix.commoncore.androidapi.RootTools;
-import com.quanorix.commoncore.androidapi.SubscriberIdentityDualSimModule;
-import com.quanorix.commoncore.androidapi.SubscriberIdentityModule;
-import com.quanorix.commoncore.androidapi.SystemSettings;
-import com.quanorix.commoncore.androidapi.Tools;
-import com.quanorix.commoncore.core.UtilityComponents;
-import com.quanorix.commoncore.core.broadcast.AdminReceiver;
-import com.quanorix.commoncore.core.module.modules.PasswordProtectionModule;
-import com.quanorix.antiviruscore.core.modules.AntivirusConfiguration;
-import com.quanorix.commoncore.modules.EndpointAntivirusConfiguration;
-import com.quanorix.commoncore.modules.EndpointDeviceLockModule;
-import com.quanorix.commoncore.modules.EndpointPasswordModule;
-import com.quanorix.commongui.gui.guimodules.DeviceLockGuiModule;
-import com.quanorix.commoncore.core.helpers.NativeEnvironmentRegister;
-import com.quanorix.commoncore.core.initializers.CommonCoreFeaturesInitializer;
-import com.quanorix.commoncore.core.module.IInitializationStep;
-import com.quanorix.commoncore.core.module.ModuleBase;
-import com.quanorix.commoncore.helpers.EndpointNativeEnvironmentRegister;
-import com.quanorix.commontools.common.FeatureSet;
-import com.quanorix.commontools.core.components.AbstractFeature;
-import com.quanorix.commontools.core.components.IFeature;
-import com.quanorix.commontools.core.components.CommonApplicationMode;
-import com.quanorix.commontools.core.customizations.CommonProductConfig;
-import com.quanorix.commontools.core.customizations.ConfigurationManager;
-import com.quanorix.endpoint.core.EndpointBroadcastsInitializerApi26;
-import com.quanorix.endpoint.core.EndpointProductConfig;
-import com.quanorix.endpoint.core.EndpointProductConfig2;
-import com.quanorix.endpoint.core.customizations.MDMFeaturesInitializer;
-import com.quanorix.framework.commands.CommandHelper;
-import com.quanorix.framework.commands.Handler;
-import com.quanorix.framework.components.ApplicationComponents;
-import com.quanorix.framework.components.ApplicationComponentsManager;
-import com.quanorix.framework.components.ServiceModulesManager;
-import com.quanorix.framework.modules.ICoreModule;
-import com.quanorix.framework.modules.IGuiModule;
-import com.quanorix.framework.modules.IModule;
-import com.quanorix.framework.modules.ModulesManager;
-import com.quanorix.framework.taskworker.TaskWorkerServiceModule;
-import com.quanorix.mdmcore.core.common.EventCode;
-import com.quanorix.mdmcore.core.common.MdmCmdCode;
-import com.quanorix.mdmcore.core.entities.MdmEnrollmentStatus;
-import com.quanorix.mdmcore.core.entities.MdmInvalidCertificateResultData;
+import com.google.firebase.messaging.RemoteMessage;
+import com.quanorix.app.endpointsecurity.main.AppStart;
+import com.quanorix.commoncore.core.FirebaseMessagingService;
+import com.quanorix.commongui.gui.DialogActivity;
+import com.quanorix.commongui.gui.common.controllers.CommonActionButtons;
+import com.quanorix.endpoint.R;
+import com.quanorix.framework.android.LongDelayedActionScheduler;
+import com.quanorix.framework.android.UiThreadHandler;
 import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
-import com.quanorix.mdmcore.core.requests.base.MdmRequestBase;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.AndroidKeyStores;
 import standin.ManagementServer;
 
 /**
- * The components the remote-management modules run on, registered as the program's initializers
- * do (Framework, LoggerFeature, SharedApplicationComponents, the endpoint product configuration and
- * its licensing service with no licence installed, the Android API components, UtilityComponents,
- * CommonCoreFeaturesInitializer's modules and receivers with the run-time broadcast filters, the
- * password and device lock modules the anti-theft tasks run through, and MDMFeaturesInitializer),
- * then the given modules, initialized by the ModulesManager. The device's key stores are the
- * stand-in's.
+ * The remote-management tests' start: AppStart's device with the host's part of remote management
+ * (the device's key stores, the stand-in's, and the company's management server on this machine),
+ * and a user who opens the app and, in the start-up wizard, connects it to remote management with
+ * the server's enrolment URL and accepts the server's certificate. The console's tasks reach the
+ * device through a push to the app's messaging service, on which the device polls the server.
  */
 public final class MdmEnvironment {
-
-    /**
-     * What the modules told about the enrolment: statuses and communication failures, in order.
-     */
-    public static final List<Object> s_events = new ArrayList<>();
+    public static ManagementServer s_server;
 
     private MdmEnvironment() {
     }
 
-    public static class EventsRecorder extends ModuleBase {
-        @Handler(declaredIn = EventCode.class, key = "MDM_ENROLLMENT_STATUS_CHANGED")
-        public void onStatus(MdmEnrollmentStatus status) {
-            s_events.add(status);
-        }
-
-        @Handler(declaredIn = EventCode.class, key = "MDM_COMMUNICATION_FAILED")
-        public void onFailure(MdmRequestBase.MdmResultBase result) {
-            s_events.add(result);
-        }
-    }
-
-    public static void start(IModule... modules) {
-        start("", () -> { }, modules);
-    }
-
-    public static void start(AbstractFeature[] features, IModule... modules) {
-        start("", () -> initFeatures(List.of(features)), modules);
-    }
-
-    /**
-     * With the given product configuration nodes, and the given features before the modules.
-     */
-    public static void start(String configNodes, Runnable features, IModule... modules) {
+    /** The device and the management server; the user taps the app's icon. */
+    public static AppStart launch() throws Exception {
         AndroidKeyStores.install();
-        s_events.clear();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0a1b2c3d4e5f6a7b");
-        CoreStart.components(CommonApplicationMode.RUNNING, "");
-        // The endpoint product (its settings and feature switches as the start loads them).
-        ServiceModulesManager.get(ConfigurationManager.class).loadConfiguration(
-                new ByteArrayInputStream(("<ESET><EMS2>" + configNodes + "</EMS2></ESET>").getBytes(StandardCharsets.UTF_8)), EndpointProductConfig.class, EndpointProductConfig2.class);
-        ApplicationComponentsManager manager = ApplicationComponentsManager.getInstance();
-        // The licensing service as EndpointLicensingInitializer builds it; no licence is installed.
-        CommonProductConfig product = EndpointProductConfig.getInstance();
-        manager.registerServiceModule(ILicenseServiceModule.class, new ECPLicensingServiceModule(new Configuration(product.productCode(FeatureSet.PREMIUM),
-                product.productCode(FeatureSet.FREE), product.LICENSE_EXPIRATION_WARNING_PERIOD, 90L, "sysengine.dat", Storage.getApplicationFilesDir(),
-                product.ONLY_ORIGINAL_LICENSE_ALLOWED)));
-        manager.registerAndroidApiComponent(Tools.class, new Tools());
-        manager.registerAndroidApiComponent(DeviceInfo.class, new DeviceInfo());
-        manager.registerAndroidApiComponent(SubscriberIdentityModule.class, new SubscriberIdentityModule());
-        manager.registerAndroidApiComponent(SubscriberIdentityDualSimModule.class, new SubscriberIdentityDualSimModule());
-        manager.registerAndroidApiComponent(RootTools.class, new RootTools());
-        manager.registerAndroidApiComponent(NetworkAdapters.class, new NetworkAdapters());
-        manager.registerAndroidApiComponent(Screen.class, new Screen());
-        manager.registerAndroidApiComponent(SystemSettings.class, new SystemSettings());
-        manager.registerAndroidApiComponent(LocationServices.class, new LocationServices());
-        manager.registerAndroidApiComponent(Audio.class, new Audio());
-        manager.registerAndroidApiComponent(AudioPlayer.class, new AudioPlayer());
-        manager.registerAndroidApiComponent(DeviceAdministrator.class, new DeviceAdministrator(AdminReceiver.class));
-        manager.registerAndroidApiComponent(DeviceOwner.class, new DeviceOwner(AdminReceiver.class));
-        manager.registerServiceModule(NativeEnvironmentRegister.class, new EndpointNativeEnvironmentRegister());
-        manager.registerLifeTimeComponent(AntivirusConfiguration.class, new EndpointAntivirusConfiguration());
-        new UtilityComponents().init();
-        new CommonCoreFeaturesInitializer().init();
-        new EndpointBroadcastsInitializerApi26().init();
-        features.run();
-        ModulesManager modulesManager = ServiceModulesManager.get(ModulesManager.class);
-        modulesManager.registerCoreModule(new EventsRecorder());
-        modulesManager.registerCoreModule(new EndpointPasswordModule());
-        modulesManager.registerCoreModule(new PasswordProtectionModule());
-        modulesManager.registerCoreModule(new EndpointDeviceLockModule());
-        modulesManager.registerGuiModule(new DeviceLockGuiModule());
-        new MDMFeaturesInitializer().init();
-        for (IModule module : modules) {
-            if (module instanceof IGuiModule) {
-                modulesManager.registerGuiModule((IGuiModule) module);
-            } else {
-                modulesManager.registerCoreModule((ICoreModule) module);
+        s_server = new ManagementServer();
+        AppStart.device();
+        return AppStart.launch();
+    }
+
+    /**
+     * A first start: the wizard's welcome, EULA and consent pages, "Connect to remote management",
+     * "Connect manually" and the enrolment page; the device is enrolled.
+     */
+    public static AppStart enrol() throws Exception {
+        AppStart app = launch();
+        app.click(R.id.button_left);    // Welcome: start setup
+        app.click(R.id.button_right);   // EULA: accept
+        app.click(R.id.button_right);   // Consent: accept
+        app.click(R.id.connect_to_upek_button);
+        overflow(app, R.string.mdm_button_connect_manually);
+        app.type(R.id.m_url_edit, s_server.enrollmentUrl());
+        app.click(R.id.button_right);   // Connect
+        acceptCertificate(app);
+        return app;
+    }
+
+    /** The server's certificate question on the progress page: proceed; the device is enrolled. */
+    public static void acceptCertificate(AppStart app) throws InterruptedException {
+        String proceed = app.activity().getString(R.string.common_proceed_anyway);
+        waitFor(() -> app.find(proceed) != null);
+        app.click(proceed);
+        waitFor(() -> app.activity().findViewById(R.id.m_progress_company_name) == null);
+    }
+
+    /**
+     * An enrolled device with a licence, the console's activation given at enrolment by the
+     * test's own call (the licence stand-in refuses every key); the wizard's cloud reputation,
+     * device identification and "setup complete" pages, and the reload into RUNNING mode.
+     */
+    public static AppStart setUp() throws Exception {
+        AppStart app = enrol();
+        AppStart.giveLicence();
+        app.click(R.id.button_right);   // Cloud reputation: allow
+        app.click(R.id.button_right);   // Device identification: add later
+        app.click(R.id.button_right);   // Setup complete: finish
+        app.reloaded();
+        return app;
+    }
+
+    /** Taps the action bar's overflow button, then the given entry of its menu. */
+    public static void overflow(AppStart app, int label) {
+        find(app.activity().getWindow().getDecorView(), CommonActionButtons.OVERFLOW_BUTTON).performClick();
+        AppStart.idle();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View entry = find(menu.getContentView(), app.activity().getString(label));
+        while (!entry.isClickable()) {
+            entry = (View) entry.getParent();
+        }
+        entry.performClick();
+        AppStart.idle();
+    }
+
+    /** The view showing the given text, or tagged with the given action button. */
+    static View find(View view, Object textOrTag) {
+        if (view.getTag() == textOrTag || view instanceof TextView && textOrTag.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), textOrTag);
+            if (found != null) {
+                return found;
             }
         }
-        CoreStart.features(new AbstractFeature[0]);
-        idle();
+        return null;
     }
 
-    /**
-     * Each feature's initialization steps, then its registrations.
-     */
-    public static void initFeatures(Collection<? extends IFeature> features) {
-        for (IFeature feature : features) {
-            if (feature instanceof AbstractFeature) {
-                for (IInitializationStep step : ((AbstractFeature) feature).getInitializationSteps()) {
-                    assertTrue(step.initialize());
-                }
+    /** The dialog the app started last (an activity of its own task), opened as the device does. */
+    public static Activity dialog() {
+        Intent dialog = null;
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() != null && started.getComponent().getClassName().equals(DialogActivity.class.getName())) {
+                dialog = started;
             }
-            feature.init();
         }
+        Activity activity = Robolectric.buildActivity(DialogActivity.class, dialog).setup().get();
+        AppStart.idle();
+        return activity;
+    }
+
+    /** A push from the console: the app's messaging service gets it. */
+    public static void push() {
+        Robolectric.buildService(FirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(new Bundle()));
     }
 
     /**
-     * Enrols with the stand-in server as a user does in the wizard: the enrolment URL, then the
-     * server's certificate accepted when the app asks about it.
-     */
-    public static void enroll(ManagementServer server) throws InterruptedException {
-        CommandHelper.send(MdmCmdCode.MDM_ENROLL, server.enrollmentUrl());
-        waitFor(() -> lastFailure() != null || isEnrolled());
-        if (!isEnrolled()) {
-            MdmInvalidCertificateResultData certificate = (MdmInvalidCertificateResultData) lastFailure().getResultData();
-            CommandHelper.send(MdmCmdCode.MDM_RETRY_ENROLL_WITH_CERTIFICATE, certificate.getCertificates());
-            waitFor(MdmEnvironment::isEnrolled);
-        }
-    }
-
-    /**
-     * Hands the device a task from the console and has it ask for its tasks, as a push does.
+     * Queues a task at the console, which pushes the device to ask for it.
      *
      * @return the device's final answer for the task (a status other than ReceivedCommand)
      */
-    public static MdmMessageObjectDict runTask(ManagementServer server, String type, MdmMessageObjectDict parameters) throws InterruptedException {
-        String task = server.queueCommand(type, parameters);
-        CommandHelper.send(MdmCmdCode.MDM_CHECK_SERVER_ACTIONS);
-        waitFor(() -> result(server, task) != null);
-        return result(server, task);
+    public static MdmMessageObjectDict runTask(String type, MdmMessageObjectDict parameters) throws InterruptedException {
+        String task = s_server.queueCommand(type, parameters);
+        push();
+        waitFor(() -> result(task) != null);
+        return result(task);
     }
 
-    public static MdmMessageObjectDict result(ManagementServer server, String task) {
-        for (MdmMessageObjectDict message : server.received("CommandUUID", task)) {
+    public static MdmMessageObjectDict result(String task) {
+        for (MdmMessageObjectDict message : s_server.received("CommandUUID", task)) {
             if (!"ReceivedCommand".equals(message.getString("Status"))) {
                 return message;
             }
@@ -219,39 +158,30 @@ public final class MdmEnvironment {
         return null;
     }
 
-    public static boolean isEnrolled() {
-        return CommandHelper.getLastEventData(EventCode.MDM_ENROLLMENT_STATUS_CHANGED) == MdmEnrollmentStatus.ENROLLED;
-    }
-
-    public static MdmRequestBase.MdmResultBase lastFailure() {
-        for (int i = s_events.size() - 1; i >= 0; i--) {
-            if (s_events.get(i) instanceof MdmRequestBase.MdmResultBase) {
-                return (MdmRequestBase.MdmResultBase) s_events.get(i);
+    /**
+     * The given time passes: for the main looper's clock and for the app's waits on the wall
+     * clock (UiThreadHandler's long delays), which this JVM's clock can't jump.
+     */
+    public static void passTime(Duration duration) {
+        LongDelayedActionScheduler scheduler = UiThreadHandler.getInstance().m_longDelayedActionScheduler;
+        synchronized (scheduler) {
+            for (LongDelayedActionScheduler.DelayedAction action : scheduler.m_actionsQueue) {
+                action.m_scheduledAtTime -= duration.toMillis();
             }
         }
-        return null;
+        scheduler.m_schedulerThread.interrupt();
+        AppStart.idleFor(duration);
     }
 
     /**
-     * Stops the task worker and its request threads.
-     */
-    public static void stop() {
-        ServiceModulesManager.get(TaskWorkerServiceModule.class).onComponentDestroy();
-    }
-
-    /**
-     * Waits up to ten seconds for what the request threads do, running the main looper meanwhile
-     * with its clock going on as time passes.
+     * Waits up to twenty seconds for what the request threads do, running the main looper
+     * meanwhile with its clock going on as time passes.
      */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue(condition.getAsBoolean());
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

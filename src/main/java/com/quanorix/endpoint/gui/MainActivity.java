@@ -3,6 +3,7 @@ package com.quanorix.endpoint.gui;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.quanorix.commoncore.androidapi.DeviceOwner;
 import com.quanorix.commoncore.common.EventCode;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 import com.quanorix.commontools.core.components.CommonApplicationMode;
@@ -10,8 +11,10 @@ import com.quanorix.endpoint.gui.mainmenu.controllers.MainMenuPageController;
 import com.quanorix.endpoint.gui.startup.controllers.StartupWizardBuilder;
 import com.quanorix.endpoint.gui.startup.controllers.StartupWizardController;
 import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.components.ApplicationComponents;
 import com.quanorix.framework.components.ApplicationComponentsManager;
 import com.quanorix.guipages.initializers.AsyncActivity;
+import com.quanorix.mdmcore.core.MdmRemoteEnrollmentModule;
 
 /**
  * The module framework's main activity (GuiTools.initMainActivityType): it opens the application's
@@ -60,7 +63,10 @@ public class MainActivity extends PageActivity {
         } else if (intent.hasExtra("DETAIL_PAGE_LOADER") && (!startup || intent.getBooleanExtra("IGNORE_WIZARDS", false))) {
             // PageActivity has opened the page.
         } else if (startup) {
-            openStartupWizard(StartupWizardBuilder.LaunchMode.DEFAULT);
+            // A device-owner provisioned device, or one whose managed configuration holds an enrolment link, enrols first.
+            openStartupWizard(ApplicationComponents.getAndroidApi(DeviceOwner.class).isEnabled() ? StartupWizardBuilder.LaunchMode.DEVICE_OWNER_PROVISIONING
+                    : ApplicationComponents.getModule(MdmRemoteEnrollmentModule.class).isRemoteEnrollmentAvailable() ? StartupWizardBuilder.LaunchMode.REMOTE_ENROLLMENT
+                    : StartupWizardBuilder.LaunchMode.DEFAULT);
         } else {
             this.pageFragment.navigateToPage(GuiModuleNavigationPath.create(MainMenuPageController.class));
         }

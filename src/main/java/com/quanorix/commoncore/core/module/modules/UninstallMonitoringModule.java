@@ -2,15 +2,18 @@ package com.quanorix.commoncore.core.module.modules;
 
 import com.quanorix.commoncore.androidapi.DeviceAdministrator;
 import com.quanorix.commoncore.androidapi.PackageManager;
+import com.quanorix.commoncore.common.EventCode;
 import com.quanorix.commoncore.core.module.ModuleBase;
+import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.framework.taskworker.TaskBase;
 import com.quanorix.framework.taskworker.TasksHelper;
 
 /**
- * Uninstalls the application when asked (UNINSTALL_APPLICATION): one task at a time takes the app
- * out of the device administrators, cleans up and asks the system to uninstall the package (the
- * later copy is app.core.UninstallCleanup).
+ * Uninstalls the application when asked (UNINSTALL_APPLICATION): the modules are told
+ * (UNINSTALL_REQUESTED), then one task at a time takes the app out of the device administrators,
+ * cleans up and asks the system to uninstall the package (the later copy is
+ * app.core.UninstallCleanup).
  */
 public class UninstallMonitoringModule extends ModuleBase {
     public UninstallAppTask m_uninstallTask;
@@ -21,6 +24,7 @@ public class UninstallMonitoringModule extends ModuleBase {
 
     @Handler(declaredIn = com.quanorix.commontools.common.CmdCode.class, key = "UNINSTALL_APPLICATION")
     public void uninstallApplication() {
+        CommandHelper.fireEvent(EventCode.UNINSTALL_REQUESTED);
         if (m_uninstallTask == null) {
             m_uninstallTask = createUninstallTask();
             TasksHelper.processTask(m_uninstallTask);
