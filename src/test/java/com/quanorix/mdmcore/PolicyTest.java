@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.quanorix.app.endpointsecurity.main.MainApplication;
-import com.quanorix.commoncore.core.settings.SettingKey;
+import android.widget.CompoundButton;
+
+import com.quanorix.antiphishingcore.core.settings.SettingKey;
+import com.quanorix.app.endpointsecurity.main.AppStart;
+import com.quanorix.endpoint.R;
 import com.quanorix.framework.settings.SettingsHelper;
 import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 
@@ -26,8 +30,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class PolicyTest {
-    // The console's policy: the permanent notification icon off.
-    static final String POLICY = "{\"policy\":{\"data\":{\"eesa\":{\"settings\":{\"settings\":{\"PERMANENT_ICON_ENABLED\":\"0\"}}}}}}";
+    // The console's policy: anti-phishing off.
+    static final String POLICY = "{\"policy\":{\"data\":{\"eesa\":{\"settings\":{\"settings\":{\"ANTIPHISHING_ACTIVE\":\"0\"}}}}}}";
 
     @After
     public void tearDown() {
@@ -36,22 +40,25 @@ public class PolicyTest {
 
     @Test
     public void policyChangesTheSettingsGoesBackToTheConsoleAndALocalChangeIsUndone() throws Exception {
-        MdmEnvironment.setUp();
+        AppStart app = MdmEnvironment.setUp();
 
         MdmMessageObjectDict applied = MdmEnvironment.runTask("ApplyPolicy",
                 new MdmMessageObjectDict().addBase64Data("Policy", POLICY.getBytes(StandardCharsets.UTF_8)));
 
         assertEquals("Acknowledged", applied.getString("Status"));
-        assertFalse(SettingsHelper.get(SettingKey.PERMANENT_ICON_ENABLED));
+        app.click(R.id.tile_antiphishing);
+        CompoundButton feature = app.activity().findViewById(R.id.menu_item_enabled);
+        assertFalse(feature.isChecked());
         MdmMessageObjectDict export = MdmEnvironment.runTask("ExportConfiguration", null);
         assertEquals("Acknowledged", export.getString("Status"));
         String configuration = new String(export.getData("Data"), StandardCharsets.UTF_8);
-        assertTrue(configuration, configuration.contains("\"PERMANENT_ICON_ENABLED\":\"0\""));
+        assertTrue(configuration, configuration.contains("\"ANTIPHISHING_ACTIVE\":\"0\""));
 
-        // The admin turns the managed setting back on on the device.
-        SettingsHelper.set(SettingKey.PERMANENT_ICON_ENABLED, true);
+        // The admin turns the managed feature back on on the device.
+        app.click(R.id.menu_item_enabled);
+        assertTrue(SettingsHelper.get(SettingKey.ANTIPHISHING_ACTIVE));
         MdmEnvironment.passTime(Duration.ofHours(2));
 
-        MdmEnvironment.waitFor(() -> !SettingsHelper.get(SettingKey.PERMANENT_ICON_ENABLED));
+        MdmEnvironment.waitFor(() -> !SettingsHelper.get(SettingKey.ANTIPHISHING_ACTIVE));
     }
 }
