@@ -3,6 +3,7 @@ package com.quanorix.mdmcore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 
@@ -26,7 +27,7 @@ public class CheckInTest {
 
     @Test
     public void pushMakesTheDevicePollAndShowTheConsolesMessage() throws Exception {
-        MdmEnvironment.setUp();
+        AppStart app = MdmEnvironment.setUp();
         MdmEnvironment.waitFor(() -> !MdmEnvironment.s_server.received("Status", "Idle").isEmpty());
         int polls = MdmEnvironment.s_server.received("Status", "Idle").size();
 
@@ -35,6 +36,7 @@ public class CheckInTest {
 
         assertEquals("Acknowledged", result.getString("Status"));
         assertEquals(polls + 1, MdmEnvironment.s_server.received("Status", "Idle").size());
-        assertNotNull(MdmEnvironment.find(MdmEnvironment.dialog().getWindow().getDecorView(), "Please call us"));
+        app.opened();
+        assertNotNull(app.find("Please call us"));
     }
 }

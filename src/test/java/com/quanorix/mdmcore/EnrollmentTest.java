@@ -32,8 +32,7 @@ public class EnrollmentTest {
 
         String device = MdmEnvironment.s_server.received("MessageType", "Authenticate").get(0).getString("UDID");
         assertTrue(MdmEnvironment.s_server.isEnrolled(device));
-        app.click(R.id.button_right);   // Cloud reputation: allow
-        app.click(R.id.button_right);   // Device identification: add later
+        MdmEnvironment.identify(app);
         // Almost done: no licence yet.
 
         MdmEnvironment.overflow(app, R.string.menu_uninstall);

@@ -3,19 +3,15 @@ package com.quanorix.mdmcore;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.commoncore.core.FirebaseMessagingService;
-import com.quanorix.commongui.gui.DialogActivity;
 import com.quanorix.commongui.gui.common.controllers.CommonActionButtons;
 import com.quanorix.endpoint.R;
 import com.quanorix.framework.android.LongDelayedActionScheduler;
@@ -85,19 +81,24 @@ public final class MdmEnvironment {
     public static AppStart setUp() throws Exception {
         AppStart app = enrol();
         AppStart.giveLicence();
-        app.click(R.id.button_right);   // Cloud reputation: allow
-        app.click(R.id.button_right);   // Device identification: add later
+        identify(app);
         app.click(R.id.button_right);   // Setup complete: finish
         app.reloaded();
         return app;
+    }
+
+    /** The enrolled device's next wizard pages: cloud reputation allowed, the device's name. */
+    public static void identify(AppStart app) {
+        app.click(R.id.button_right);   // Cloud reputation: allow
+        app.type(R.id.input_new_password, "Front desk phone");
+        app.click(R.id.button_right);   // Device identification: next
     }
 
     /** Taps the action bar's overflow button, then the given entry of its menu. */
     public static void overflow(AppStart app, int label) {
         find(app.activity().getWindow().getDecorView(), CommonActionButtons.OVERFLOW_BUTTON).performClick();
         AppStart.idle();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View entry = find(menu.getContentView(), app.activity().getString(label));
+        View entry = find(AppStart.popup(), app.activity().getString(label));
         while (!entry.isClickable()) {
             entry = (View) entry.getParent();
         }
@@ -117,19 +118,6 @@ public final class MdmEnvironment {
             }
         }
         return null;
-    }
-
-    /** The dialog the app started last (an activity of its own task), opened as the device does. */
-    public static Activity dialog() {
-        Intent dialog = null;
-        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (started.getComponent() != null && started.getComponent().getClassName().equals(DialogActivity.class.getName())) {
-                dialog = started;
-            }
-        }
-        Activity activity = Robolectric.buildActivity(DialogActivity.class, dialog).setup().get();
-        AppStart.idle();
-        return activity;
     }
 
     /** A push from the console: the app's messaging service gets it. */

@@ -3,10 +3,6 @@ package com.quanorix.mdmcore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
@@ -20,9 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import standin.LicenseServer;
 
@@ -45,15 +39,10 @@ public class RemoteActivationTest {
     @Test
     public void tokenActivationTheLicenceServerRefusesIsReportedAsFailed() throws Exception {
         m_licenseServer = new LicenseServer();
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
         AppStart app = MdmEnvironment.enrol();
         // The devel setting that points the licensing connection at this machine.
         SettingsHelper.set(SettingKey.ECP_SERVER, m_licenseServer.host());
-        app.click(R.id.button_right);   // Cloud reputation: allow
-        app.click(R.id.button_right);   // Device identification: add later
+        MdmEnvironment.identify(app);
         String waiting = app.activity().getString(R.string.startup_almost_finished_text);
         assertNotNull(app.find(waiting));
 
