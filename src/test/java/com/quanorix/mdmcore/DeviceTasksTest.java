@@ -1,7 +1,9 @@
 package com.quanorix.mdmcore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.location.Location;
@@ -10,6 +12,9 @@ import android.location.LocationManager;
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.commoncore.common.entities.LocationType;
+import com.quanorix.commontools.common.CmdCode;
+import com.quanorix.endpoint.R;
+import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 import com.quanorix.mdmcore.core.entities.xml.MdmMessageSimpleObject.MdmSimpleObjectType;
 
@@ -21,7 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * H5, remote device tasks: the console asks where the device is; the device answers with the
+ * H5, remote device tasks: once the admin has set the admin password (Settings), the console
+ * locks and unlocks the device; it asks where the device is, and the device answers with the
  * position its GPS finds.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,10 +39,21 @@ public class DeviceTasksTest {
     }
 
     @Test
-    public void locateTaskSendsTheDevicesPosition() throws Exception {
+    public void consoleLocksUnlocksAndLocatesTheDevice() throws Exception {
         LocationManager locationManager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        MdmEnvironment.setUp();
+        AppStart app = MdmEnvironment.setUp();
+        app.click(R.id.tile_settings);
+        app.click(R.id.menu_item_advanced);
+        app.click(R.id.menu_item_admin_password);
+        app.type(R.id.password, AppStart.PASSWORD);
+        app.type(R.id.password_confirm, AppStart.PASSWORD);
+        app.click(R.id.button_right);   // Save
+
+        assertEquals("Acknowledged", MdmEnvironment.runTask("DeviceLock", null).getString("Status"));
+        assertTrue((Boolean) CommandHelper.send(CmdCode.DEVICE_LOCK_IS_LOCKED).getResult());
+        assertEquals("Acknowledged", MdmEnvironment.runTask("Unlock", null).getString("Status"));
+        assertFalse((Boolean) CommandHelper.send(CmdCode.DEVICE_LOCK_IS_LOCKED).getResult());
 
         String task = MdmEnvironment.s_server.queueCommand("DeviceLocation", null);
         MdmEnvironment.push();
