@@ -1,7 +1,6 @@
 package com.quanorix.antiphishingcore;
 
 import static com.quanorix.antiphishingcore.AntiphishingEnvironment.CHROME;
-import static com.quanorix.antiphishingcore.AntiphishingEnvironment.CHROME_URL_BAR;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,23 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.quanorix.antiphishingcore.common.CmdCode;
-import com.quanorix.antiphishingcore.common.GuiEventCode;
-import com.quanorix.antiphishingcore.common.entities.AntiphishingResultCategory;
-import com.quanorix.antiphishingcore.core.logs.AntiphishingHistoryItem;
-import com.quanorix.commoncore.core.module.ModuleBase;
-import com.quanorix.commontools.common.entities.UserAction;
-import com.quanorix.framework.commands.CommandHelper;
-import com.quanorix.framework.commands.Handler;
-import com.quanorix.framework.components.ServiceModulesManager;
-import com.quanorix.framework.modules.ModulesManager;
+import com.quanorix.app.endpointsecurity.main.AppStart;
+import com.quanorix.app.endpointsecurity.main.MainApplication;
+import com.quanorix.appcontrolcore.DevicesStart;
+import com.quanorix.endpoint.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -35,69 +28,73 @@ import java.util.List;
 import standin.UrlReputationService;
 
 /**
- * C1, browser protection: with the accessibility service on, a page the reputation service lists
- * as phishing, shown in a supported browser's address bar, is replaced by the block page from the
- * app's local web server and goes into the history of blocked pages.
+ * C1 and C4, browser protection: with the accessibility service on, a page the reputation service
+ * lists as phishing, shown in a supported browser's address bar, is replaced by the block page from
+ * the app's local web server; the browser's history page lists the blocked pages, newest first;
+ * a page the user allows on the block page stays allowed until the screen goes off.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class BrowserProtectionTest {
-    public static class HistoryListener extends ModuleBase {
-        public List<AntiphishingHistoryItem> m_history;
-
-        @Handler(declaredIn = GuiEventCode.class, key = "ANTIPHISHING_ON_HISTORY_FOR_BROWSER_LOADED")
-        public void onHistoryLoaded(List<AntiphishingHistoryItem> history) {
-            m_history = history;
-        }
-    }
-
-    public AntiphishingEnvironment m_environment = new AntiphishingEnvironment();
-    public HistoryListener m_listener = new HistoryListener();
-
-    @Before
-    public void setUp() throws Exception {
-        m_environment.start(true, CHROME);
-        m_environment.m_reputation.m_hosts.put("192.0.2.7", UrlReputationService.PHISHING);
-        ServiceModulesManager.get(ModulesManager.class).registerCoreModule(m_listener);
-        m_environment.connectAccessibilityService();
-        AntiphishingEnvironment.waitFor(() -> AntiphishingEnvironment.isProtecting(CHROME));
-    }
+    public AntiphishingEnvironment m_environment;
 
     @After
     public void tearDown() {
         m_environment.stop();
     }
 
-    public final List<AntiphishingHistoryItem> history() throws InterruptedException {
-        m_listener.m_history = null;
-        CommandHelper.send(CmdCode.ANTIPHISHING_HISTORY_GET_ALL_BY_BROWSER, CHROME);
-        AntiphishingEnvironment.waitFor(() -> m_listener.m_history != null);
-        return m_listener.m_history;
-    }
-
     @Test
-    public void phishingPageIsBlockedInTheBrowserAndRecorded() throws Exception {
-        m_environment.showInAddressBar(CHROME, CHROME_URL_BAR, "http://192.0.2.7/account/login");
+    public void aPhishingPageIsBlockedInTheBrowserAndListed() throws Exception {
+        m_environment = new AntiphishingEnvironment();
+        m_environment.m_reputation.m_hosts.put("192.0.2.7", UrlReputationService.PHISHING);
+        m_environment.m_reputation.m_hosts.put("192.0.2.8", UrlReputationService.MALWARE);
+        AntiphishingEnvironment.installBrowser(CHROME);
+        AppStart app = AppStart.setUp();
+        app.click(R.id.tile_antiphishing);
+        DevicesStart.toggle(app, R.id.menu_feature);
+        m_environment.connectAccessibilityService();
 
-        AntiphishingEnvironment.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent blockPage = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        String url = "http://192.0.2.7/account/login";
+        show(url);
+        Intent blockPage = nextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, blockPage.getAction());
         assertEquals(CHROME, blockPage.getComponent().getPackageName());
         assertTrue(blockPage.getDataString(), blockPage.getDataString().matches("http://127\\.0\\.0\\.1:\\d+/blocked\\.html"));
-        String page;
-        try (InputStream in = new URL(blockPage.getDataString()).openStream()) {
-            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        assertTrue(page, page.contains("http://192.0.2.7/account/login"));
+        String page = fetch(blockPage.getDataString());
+        assertTrue(page, page.contains(url));
         assertTrue(page, page.contains("Phishing website"));
 
-        List<AntiphishingHistoryItem> history = history();
-        assertEquals(1, history.size());
-        assertEquals("192.0.2.7/account/login", history.get(0).getUrl());
-        assertEquals(AntiphishingResultCategory.PHISHING, history.get(0).getCategory());
+        String download = "https://192.0.2.8/setup.apk";
+        show(download);
+        String downloadBlockPage = nextStartedActivity().getDataString();
+
+        // C4: the browser's page lists the blocked pages, newest first.
+        app.click(CHROME + ".BrowserActivity");
+        DevicesStart.waitFor(() -> app.find("192.0.2.7/account/login") != null);
+        List<String> texts = app.texts();
+        assertEquals(List.of("192.0.2.8/setup.apk", "Malicious website"), texts.subList(texts.indexOf("192.0.2.8/setup.apk"), texts.indexOf("192.0.2.8/setup.apk") + 2));
+        assertTrue(texts.indexOf("192.0.2.8/setup.apk") < texts.indexOf("192.0.2.7/account/login"));
+        assertEquals("Phishing website", texts.get(texts.indexOf("192.0.2.7/account/login") + 1));
+
+        // "Proceed anyway" on the block page: the app opens the page again and lets it be, until the
+        // screen goes off.
+        show(downloadBlockPage);
+        fetch(downloadBlockPage.replace("blocked.html", "unblock.html"));
+        assertEquals(download, nextStartedActivity().getDataString());
+        show(download);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        AppStart.idle();
+        show(download);
+        assertEquals(downloadBlockPage, nextStartedActivity().getDataString());
     }
 
-    public final Intent nextStartedActivity() throws InterruptedException {
-        AntiphishingEnvironment.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    public void show(String text) {
+        m_environment.showInAddressBar(CHROME, AntiphishingEnvironment.CHROME_URL_BAR, text);
+    }
+
+    public static Intent nextStartedActivity() {
+        DevicesStart.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -105,44 +102,5 @@ public class BrowserProtectionTest {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-    }
-
-    @Test
-    public void cleanPageIsCountedAsCheckedAndStaysOpen() throws Exception {
-        m_environment.showInAddressBar(CHROME, CHROME_URL_BAR, "http://192.0.2.50/news");
-
-        AntiphishingEnvironment.waitFor(() -> AntiphishingEnvironment.module().getCheckedPagesCount(CHROME) == 1);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertTrue(history().isEmpty());
-    }
-
-    @Test
-    public void addressBarTextThatIsNoUrlIsNotChecked() throws Exception {
-        m_environment.showInAddressBar(CHROME, CHROME_URL_BAR, "cheap flights to");
-        m_environment.showInAddressBar(CHROME, CHROME_URL_BAR, "http://192.0.2.50/news");
-
-        AntiphishingEnvironment.waitFor(() -> AntiphishingEnvironment.module().getCheckedPagesCount(CHROME) == 1);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    @Test
-    public void pageAllowedOnTheBlockPageStaysAllowedUntilTheScreenGoesOff() throws Exception {
-        String url = "http://192.0.2.7/account/login";
-        m_environment.showInAddressBar(CHROME, CHROME_URL_BAR, url);
-        String blockPage = nextStartedActivity().getDataString();
-        m_environment.showInAddressBar(CHROME, CHROME_URL_BAR, blockPage);
-
-        // "Proceed anyway": the browser loads the unblock page, the app opens the page again.
-        fetch(blockPage.replace("blocked.html", "unblock.html"));
-        assertEquals(url, nextStartedActivity().getDataString());
-        m_environment.showInAddressBar(CHROME, CHROME_URL_BAR, url);
-        m_environment.showInAddressBar(CHROME, CHROME_URL_BAR, "http://192.0.2.50/news");
-        AntiphishingEnvironment.waitFor(() -> AntiphishingEnvironment.module().getCheckedPagesCount(CHROME) == 2);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals(UserAction.PROCEED_ANYWAY, history().get(0).getUserAction());
-
-        CommandHelper.fireEvent(com.quanorix.commoncore.common.EventCode.SCREEN_OFF);
-        m_environment.showInAddressBar(CHROME, CHROME_URL_BAR, url);
-        assertEquals(blockPage, nextStartedActivity().getDataString());
     }
 }

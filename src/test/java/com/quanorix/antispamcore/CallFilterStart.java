@@ -1,64 +1,42 @@
 package com.quanorix.antispamcore;
 
-import com.quanorix.activationcore.newlicensing.entities.ECPLicenseInfo;
-import com.quanorix.activationcore.newlicensing.servicemodules.ECPLicensingServiceModule;
-import com.quanorix.activationcore.newlicensing.servicemodules.ILicenseServiceModule;
-import com.quanorix.antispamgui.core.customizations.AntispamFeatureInitializer;
-import com.quanorix.commoncore.AppwideStart;
-import com.quanorix.commontools.core.components.AbstractFeature;
-import com.quanorix.framework.commands.CommandHelper;
-import com.quanorix.framework.commands.Handler;
-import com.quanorix.framework.commands.IEventHandler;
-import com.quanorix.framework.components.ServiceModulesManager;
-import com.quanorix.antispamcore.common.GuiEventCode;
-import com.quanorix.antispamcore.common.entities.AntispamHistoryItem;
+import static org.robolectric.Shadows.shadowOf;
 
-import java.util.List;
+import android.net.Uri;
+import android.telecom.Call;
+import android.telecom.CallScreeningService;
+import android.telecom.ParcelableCall;
+import android.telecom.TelecomManager;
+
+import com.quanorix.antispamcore.core.service.AntispamCallScreeningService;
+import com.quanorix.app.endpointsecurity.main.AppStart;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowCallScreeningService;
+
+import java.util.Collections;
 
 /**
- * The app-wide start with the call filter feature as AntispamFeatureInitializer registers it, on the
- * endpoint product with its premium product code; with a premium licence the test installs itself
- * (the licence-server stand-in never gives one), or none.
+ * What the phone does in the call filter tests on the shared start ({@link AppStart}): an incoming
+ * call, which the system hands to the app's call-screening service.
  */
 public final class CallFilterStart {
-    public static final long PREMIUM_PRODUCT_CODE = 2;
-    public static final String PRODUCT = "<NODE NAME=\"118b1777-f6ed-4f24-a8c1-c496f9ec2cac\" TYPE=\"DWORD\" VALUE=\"" + PREMIUM_PRODUCT_CODE + "\"/>";
 
     private CallFilterStart() {
     }
 
-    /** Keeps the call filter's answers to the history page. */
-    public static class HistoryRecorder implements IEventHandler {
-        public List<AntispamHistoryItem> m_logs;
-        public Integer m_newBlockedCount;
-        public int m_logsChanged;
-
-        @Handler(declaredIn = GuiEventCode.class, key = "ANTISPAM_LOG_GET_ALL_RESULT")
-        public void onLogs(List<AntispamHistoryItem> logs) {
-            m_logs = logs;
-        }
-
-        @Handler(declaredIn = GuiEventCode.class, key = "ANTISPAM_LOGS_CHANGED")
-        public void onLogsChanged() {
-            m_logsChanged++;
-        }
-
-        @Handler(declaredIn = GuiEventCode.class, key = "ANTISPAM_NEW_BLOCKED_COUNT_CHANGED")
-        public void onNewBlockedCount(Integer count) {
-            m_newBlockedCount = count;
-        }
-    }
-
-    public static HistoryRecorder start(boolean premium) {
-        AppwideStart.components(PRODUCT);
-        if (premium) {
-            ((ECPLicensingServiceModule) ServiceModulesManager.get(ILicenseServiceModule.class)).setLicense(new ECPLicenseInfo.Builder()
-                    .setProductCode(PREMIUM_PRODUCT_CODE).setUserName("USER-0123456789").setPassword("secret")
-                    .setStatus(ECPLicenseInfo.LicenseStatus.ACTIVE).setExpirationDate(System.currentTimeMillis() + 365L * 24 * 3600 * 1000).build());
-        }
-        HistoryRecorder recorder = new HistoryRecorder();
-        CommandHelper.registerEventHandler(recorder);
-        AppwideStart.features(new AbstractFeature[] {new AntispamFeatureInitializer()});
-        return recorder;
+    /** A call from the number rings: the system asks the app's screening service; its answer. */
+    public static CallScreeningService.CallResponse callArrives(String number) {
+        AntispamCallScreeningService service = Robolectric.buildService(AntispamCallScreeningService.class).create().get();
+        service.onScreenCall(Call.Details.createFromParcelableCall(new ParcelableCall.ParcelableCallBuilder()
+                .setId("call-1")
+                .setHandle(Uri.fromParts("tel", number, null))
+                .setHandlePresentation(TelecomManager.PRESENTATION_ALLOWED)
+                .setCallDirection(Call.Details.DIRECTION_INCOMING)
+                .setChildCallIds(Collections.emptyList())
+                .setConferenceableCallIds(Collections.emptyList())
+                .createParcelableCall()));
+        AppStart.idle();
+        return shadowOf(service).getLastRespondToCallInput().map(ShadowCallScreeningService.RespondToCallInput::getCallResponse).orElse(null);
     }
 }
