@@ -41,6 +41,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The start of the job tests: the manifest's application as Robolectric creates it (a test class
@@ -240,6 +241,24 @@ public final class AppStart {
     public static void idleFor(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
         idle();
+    }
+
+    /**
+     * Runs the app (main looper, its clock going on with the time that passes, and its background
+     * tasks) until the condition holds, at most a minute.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 60000;
+        long last = System.currentTimeMillis();
+        while (!condition.getAsBoolean()) {
+            long now = System.currentTimeMillis();
+            if (now > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(20, now - last)));
+            last = now;
+            sleep(20);
+        }
     }
 
     /** Taps the shown, enabled view (a disabled one takes no tap on a device). */
