@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.quanorix.commoncore.androidapi.DeviceOwner;
+import com.quanorix.commoncore.core.broadcast.CoreReceiver;
 import com.quanorix.commoncore.common.EventCode;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 import com.quanorix.commontools.core.components.CommonApplicationMode;
@@ -35,6 +36,7 @@ public class MainActivity extends PageActivity {
         super.onCreateAsync(bundle);
         // A recreated activity keeps the pages it had.
         if (bundle == null) {
+            fireNotificationClick(getIntent());
             fireExternalAction(getIntent());
             openRootPage(getIntent());
         }
@@ -43,8 +45,16 @@ public class MainActivity extends PageActivity {
     @Override
     public void onNewIntentAsync(Intent intent) {
         super.onNewIntentAsync(intent);
+        fireNotificationClick(intent);
         fireExternalAction(intent);
         openRootPage(intent);
+    }
+
+    /** A tapped system notification's click (its action, its dismissal) goes to the app's receiver. */
+    public final void fireNotificationClick(Intent intent) {
+        if ("com.quanorix.ems2.action.NOTIFICATION_CLICKED".equals(intent.getAction())) {
+            sendBroadcast(new Intent(intent).setClass(this, CoreReceiver.class));
+        }
     }
 
     public final void fireExternalAction(Intent intent) {
