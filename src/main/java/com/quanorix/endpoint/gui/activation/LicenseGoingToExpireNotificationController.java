@@ -22,8 +22,10 @@ public class LicenseGoingToExpireNotificationController extends NotificationCont
 
     @Override
     public NotificationFragment createFragment() {
-        NotificationFragment notificationFragment = new NotificationFragment(R.string.owner_expire_soon, R.string.notification_least_three_days,
-                R.string.update_license);
+        // The fragment takes the ticker, the header and the detail: the title is both ticker and
+        // header, the button's text goes to the quick action below.
+        NotificationFragment notificationFragment = new NotificationFragment(R.string.owner_expire_soon, R.string.owner_expire_soon,
+                R.string.notification_least_three_days);
 
         // The quick action and the target page both lead to the activation page.
         notificationFragment.addQuickActionButton(R.string.update_license, getTargetPage());
