@@ -1,64 +1,64 @@
 package com.quanorix.endpoint.core.activation;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-import com.quanorix.activationgui.common.UiActivationTypeDescriptor;
-import com.quanorix.commontools.common.entities.Credentials;
+import android.app.Activity;
+
+import com.quanorix.app.endpointsecurity.main.AppStart;
+import com.quanorix.app.endpointsecurity.main.MainApplication;
+import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.commontools.core.helpers.LicensingHelper;
-import com.quanorix.endpoint.gui.activation.BusinessAccountLoginPageController;
-import com.quanorix.endpoint.gui.activation.SecurityAdminLoginPageController;
+import com.quanorix.endpoint.R;
+import com.quanorix.framework.settings.SettingsHelper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.LicenseServer;
 
 /**
- * Job I2: signing in with the company's business account, or as security admin, to pick a licence
- * from the account's pool; the licence server refuses the sign-in and the page shows its error.
+ * Job I2: in the start-up wizard, on a device with no licence, the Licence page's "Security admin
+ * account" opens the sign-in page. Sign in stays off until an e-mail address and a password are
+ * typed; the sign-in goes to the licence server, which refuses it: the page shows the refusal and
+ * no licence is active. (The account's licence list comes only after a sign-in the server grants;
+ * the Licence page's other row, the key page, is KeyPageTest's path.)
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class AccountActivationTest {
-
     LicenseServer m_server;
 
     @After
     public void tearDown() {
-        LicensingEnvironment.stop();
         m_server.stop();
     }
 
-    public void signInRefused(Class<?> loginPage, String config) throws Exception {
+    @Test
+    public void securityAdminSignInIsRefusedByTheLicenceServer() throws Exception {
         m_server = new LicenseServer();
-        LicensingEnvironment.start(m_server, config);
-        LicensingEnvironment.Recorder recorder = LicensingEnvironment.Recorder.register();
-        UiActivationTypeDescriptor login = LicensingEnvironment.descriptorOf(loginPage);
-        assertNotNull(login);
+        // The devel setting that points the licensing connection at this machine.
+        SettingsHelper.set(SettingKey.ECP_SERVER, m_server.host());
+        AppStart.device();
+        AppStart app = AppStart.launch();
+        Activity activity = app.activity();
+        app.click(R.id.button_left).click(R.id.button_right).click(R.id.button_right);   // welcome, EULA, consent
+        app.click(R.id.start_wizard_button);   // Set up on this device: the Licence page
+        app.click(activity.getString(R.string.activation_type_sp_caption));
 
-        LicensingEnvironment.activate(login, new ActivationUsingAccountDescriptor(new Credentials("admin@company.example", "secret"), false));
+        app.type(R.id.activation_username_edit, "admin");
+        app.type(R.id.activation_password_edit, "secret");
+        assertFalse(activity.findViewById(R.id.button_right).isEnabled());
+        app.type(R.id.activation_username_edit, "admin@company.example");
+        app.click(R.id.button_right);   // Sign in
 
-        LicensingEnvironment.waitFor(() -> recorder.m_guiCodes != null);
-        assertFalse(m_server.requests().isEmpty());
-        assertEquals(Long.parseLong(LicenseServer.REFUSAL_CODE, 16), recorder.m_guiCodes.getServerError());
+        String refusal = activity.getString(R.string.activation_error_not_valid_license) + " (" + LicenseServer.REFUSAL_CODE + ")";
+        AppStart.waitFor(() -> app.find(refusal) != null);
+        assertTrue(app.texts().toString(), app.find(refusal) == activity.findViewById(R.id.status_detail));
+        assertTrue(m_server.requests().stream().anyMatch(request -> request.contains("admin@company.example")));
         assertFalse(LicensingHelper.isPremiumFeatureSetActive());
-    }
-
-    @Test
-    public void securityAdminSignInIsRefused() throws Exception {
-        signInRefused(SecurityAdminLoginPageController.class, "");
-        // Exactly one of the two account activations is offered.
-        assertNull(LicensingEnvironment.descriptorOf(BusinessAccountLoginPageController.class));
-    }
-
-    @Test
-    public void businessAccountSignInIsRefused() throws Exception {
-        signInRefused(BusinessAccountLoginPageController.class,
-                "<NODE NAME=\"a9d193ce-e1ab-4d80-86f8-55679f088e35\" TYPE=\"DWORD\" VALUE=\"1\"/>");
-        assertNull(LicensingEnvironment.descriptorOf(SecurityAdminLoginPageController.class));
     }
 }

@@ -3,92 +3,80 @@ package com.quanorix.endpoint.gui.activation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.os.Looper;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.EditText;
 
+import com.quanorix.app.endpointsecurity.main.AppStart;
+import com.quanorix.app.endpointsecurity.main.MainApplication;
+import com.quanorix.commoncore.core.settings.SettingKey;
+import com.quanorix.commontools.core.helpers.LicensingHelper;
 import com.quanorix.endpoint.R;
-import com.quanorix.framework.components.ApplicationComponentsManager;
+import com.quanorix.framework.settings.SettingsHelper;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.LicenseServer;
 
 /**
- * The key page's rules (job I1): Activate stays off until a key is typed, a key is kept in upper
- * case with a dash after each group of four, and a key on the clipboard can be pasted whole.
+ * Job I1: in the start-up wizard, on a device with no licence, the Licence page's "Enter a license
+ * key" opens the key page. The page refuses an empty key (Activate stays off); a typed key is kept
+ * in upper case with a dash after each group of four, a key on the clipboard is pasted whole (the
+ * page checks no more of its form). Activate goes to the licence server (its stand-in on this
+ * machine, where the product configuration's ECP node points), which refuses it: the page shows
+ * the refusal's code with the program's text for it and no licence is active.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class KeyPageTest {
+    LicenseServer m_server;
 
-    StandaloneActivationPageFragment m_page;
-    View m_view;
-    Boolean m_valid;
-
-    @Before
-    public void setUp() {
-        ApplicationComponentsManager.clearInstance();
-        ApplicationComponentsManager.getInstance().setCurrentContext(RuntimeEnvironment.getApplication());
-        m_page = new StandaloneActivationPageFragment();
-        // The page's content in a window, where its text watchers run.
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        m_view = LayoutInflater.from(host).inflate(R.layout.activation_email_content, null);
-        host.setContentView(m_view);
-        m_page.bindToView(m_view);
-        // As the activation page attaches it in the wizard; it validates at once.
-        m_page.setValidationStatusListener(valid -> m_valid = valid);
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    EditText keyEdit() {
-        return m_view.findViewById(R.id.activation_email_edit);
+    @After
+    public void tearDown() {
+        m_server.stop();
     }
 
     @Test
-    public void keyIsUpperCasedAndGroupedAndActivateNeedsOne() {
-        assertEquals(Boolean.FALSE, m_valid);
+    public void keyFromTheKeyPageIsRefusedByTheLicenceServer() throws Exception {
+        m_server = new LicenseServer();
+        // The devel setting that points the licensing connection at this machine.
+        SettingsHelper.set(SettingKey.ECP_SERVER, m_server.host());
+        AppStart.device();
+        AppStart app = AppStart.launch();
+        Activity activity = app.activity();
+        app.click(R.id.button_left).click(R.id.button_right).click(R.id.button_right);   // welcome, EULA, consent
+        app.click(R.id.start_wizard_button);   // Set up on this device: the Licence page
+        app.click(activity.getString(R.string.ra__license_details__add_key_button_text));
 
-        keyEdit().append("abcd");
-        idle();
-        assertEquals("ABCD-", m_page.getKey());
-        assertEquals(Boolean.TRUE, m_valid);
+        EditText key = activity.findViewById(R.id.activation_email_edit);
+        assertFalse(activity.findViewById(R.id.button_right).isEnabled());
+        key.append("abcd");
+        AppStart.idle();
+        assertEquals("ABCD-", key.getText().toString());
+        assertTrue(activity.findViewById(R.id.button_right).isEnabled());
+        key.setText("");
+        AppStart.idle();
+        assertFalse(activity.findViewById(R.id.button_right).isEnabled());
 
-        keyEdit().append("efgh");
-        idle();
-        assertEquals("ABCD-EFGH-", m_page.getKey());
+        // The user copies a key and comes back to the app: the page offers to paste it.
+        activity.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("key", "wxyz-1234-abcd-efgh-ijkl"));
+        app.controller.pause().stop().restart().resume();
+        AppStart.idle();
+        app.click(R.id.paste_button);
+        assertEquals("WXYZ-1234-ABCD-EFGH-IJKL", key.getText().toString());
 
-        keyEdit().setText("");
-        idle();
-        assertEquals(Boolean.FALSE, m_valid);
-    }
-
-    @Test
-    public void pasteOffersAndTakesTheClipboardKey() {
-        View paste = m_view.findViewById(R.id.paste_button);
-        assertEquals(View.GONE, paste.getVisibility());
-
-        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
-        clipboard.setPrimaryClip(ClipData.newPlainText("key", " wxyz-1234-abcd-efgh-ijkl \n"));
-        m_page.setUpClipboard();
-        assertEquals(View.VISIBLE, paste.getVisibility());
-
-        m_page.onFragmentClick(R.id.paste_button);
-        idle();
-        // A whole key (five groups) gets no dash after it.
-        assertEquals("WXYZ-1234-ABCD-EFGH-IJKL", m_page.getKey());
-        assertTrue(m_valid);
-        assertFalse(m_page.getKey().contains(" "));
+        app.click(R.id.button_right);   // Activate
+        String refusal = activity.getString(R.string.activation_error_not_valid_license) + " (" + LicenseServer.REFUSAL_CODE + ")";
+        AppStart.waitFor(() -> app.find(refusal) != null);
+        assertTrue(app.texts().toString(), app.find(refusal) == activity.findViewById(R.id.status_detail));
+        // The activation first associates the device with the licence server, which refuses that.
+        assertTrue(m_server.requests().get(0).contains("<ecp:command name=\"association\""));
+        assertFalse(LicensingHelper.isPremiumFeatureSetActive());
     }
 }

@@ -3,78 +3,79 @@ package com.quanorix.activationcore.newlicensing.modules.gpbilling;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import com.android.billingclient.api.Purchase;
 import com.quanorix.activationcore.common.CmdCode;
+import com.quanorix.activationcore.common.EventCode;
 import com.quanorix.activationcore.newlicensing.entities.ActivationData;
+import com.quanorix.app.endpointsecurity.main.AppStart;
+import com.quanorix.app.endpointsecurity.main.MainApplication;
+import com.quanorix.commontools.common.entities.ActivationResult;
 import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.commontools.core.helpers.LicensingHelper;
-import com.quanorix.endpoint.core.activation.LicensingEnvironment;
 import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.commands.Handler;
+import com.quanorix.framework.commands.IEventHandler;
+import com.quanorix.framework.components.ServiceModulesManager;
+import com.quanorix.framework.modules.ModulesManager;
 import com.quanorix.framework.settings.SettingsHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import standin.LicenseServer;
 
 /**
- * Job I8: the Google Play subscription module (not registered by the endpoint product, so the test
- * registers it) activates a Play purchase through the licence server; the server refuses it, buying
- * is allowed again and a retry of the activation is scheduled.
+ * Job I8, the rules of the Google Play subscription's activation. The app offers no purchase: no
+ * page starts one and EndpointLicensingInitializer does not register the module, so the test
+ * registers it on the app as it starts. Play billing answers unpaid here; the purchase is the
+ * test's own, as Play hands one over. Buying is blocked while its activation is pending; the
+ * activation goes to the licence server, which refuses it, and buying is allowed again with a retry
+ * of the activation scheduled.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GooglePlaySubscriptionTest {
+@Config(application = MainApplication.class)
+public class GooglePlaySubscriptionTest implements IEventHandler {
+    ActivationResult m_result;
 
-    LicenseServer m_server;
-    GooglePlaySubscriptionActivationModule m_module = new GooglePlaySubscriptionActivationModule();
-
-    @Before
-    public void setUp() throws Exception {
-        m_server = new LicenseServer();
-        // WorkManager, for the retry worker (once per test process).
-        try {
-            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
-        } catch (IllegalStateException alreadyInitialized) {
-            // started by an earlier test
-        }
-        LicensingEnvironment.start(m_server, "", m_module);
-    }
-
-    @After
-    public void tearDown() {
-        LicensingEnvironment.stop();
-        m_server.stop();
-    }
-
-    public static boolean isBuyAllowed() {
+    static boolean isBuyAllowed() {
         return CommandHelper.send(CmdCode.IS_BUY_ALLOWED).getResult();
     }
 
+    @Handler(declaredIn = EventCode.class, key = "LICENSE_ACTIVATION_FINISHED")
+    public void onActivationFinished(ActivationResult result) {
+        m_result = result;
+    }
+
     @Test
-    public void playPurchaseIsRefusedByServerAndRetried() throws Exception {
-        assertEquals(true, isBuyAllowed());
-        LicensingEnvironment.Recorder recorder = LicensingEnvironment.Recorder.register();
+    public void refusedPlayActivationAllowsBuyingAgainAndIsRetried() throws Exception {
+        LicenseServer server = new LicenseServer();
+        // The devel setting that points the licensing connection at this machine.
+        SettingsHelper.set(SettingKey.ECP_SERVER, server.host());
+        AppStart.device();
+        AppStart.launch();
         // The device was associated with the licence server before (Play activation skips that step).
         SettingsHelper.set(SettingKey.ECP_SEAT_ID, "seat-0001");
-        // A purchase as Play hands it over; the test's own, since Play billing answers unpaid here.
+        GooglePlaySubscriptionActivationModule module = new GooglePlaySubscriptionActivationModule();
+        ServiceModulesManager.get(ModulesManager.class).registerCoreModule(module);
+        CommandHelper.registerEventHandler(this);
+        assertEquals(true, isBuyAllowed());
         Purchase purchase = new Purchase("{\"orderId\":\"GPA.0000-0000\",\"productId\":\"premium_yearly\",\"purchaseToken\":\"token\",\"autoRenewing\":true,\"acknowledged\":true}", "signature");
 
-        m_module.activatePurchasedProduct(new ActivationData(ActivationData.Tag.FRONTEND_ACTIVATION, purchase));
-        // No second purchase while the first is being activated.
+        module.activatePurchasedProduct(new ActivationData(ActivationData.Tag.FRONTEND_ACTIVATION, purchase));
         assertEquals(false, isBuyAllowed());
 
-        LicensingEnvironment.waitFor(() -> recorder.m_result != null);
-        assertFalse(m_server.requests().isEmpty());
+        AppStart.waitFor(() -> m_result != null);
+        assertEquals(module.getModuleAddress(), m_result.getModuleAddress());
+        assertFalse(server.requests().isEmpty());
         assertEquals(true, isBuyAllowed());
         assertFalse(LicensingHelper.isPremiumFeatureSetActive());
         assertEquals(1, WorkManager.getInstance(RuntimeEnvironment.getApplication())
                 .getWorkInfosForUniqueWork("GP_ACTIVATION_RETRY_WORKER").get().size());
+        server.stop();
     }
 }
