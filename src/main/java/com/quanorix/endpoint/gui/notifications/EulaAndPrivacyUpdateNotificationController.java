@@ -19,11 +19,11 @@ public class EulaAndPrivacyUpdateNotificationController extends NotificationCont
 	@Override
 	public NotificationFragment createFragment()
 	{
-		// The same string resource is passed as both the first and the third argument.
+		// The header string is both ticker and header, the detail string the detail.
 		NotificationFragment notificationFragment = new NotificationFragment(
 				2131560065,
-				2131560066,
-				2131560065);
+				2131560065,
+				2131560066);
 		notificationFragment.addQuickActionButton(2131560067, getTargetPage());
 		return notificationFragment;
 	}
