@@ -3,22 +3,20 @@ package com.quanorix.antispamcore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 
 import com.quanorix.antispamcore.common.entities.AntispamRule;
 import com.quanorix.antispamcore.core.helper.ContactsCache;
 import com.quanorix.antispamcore.core.helper.RulesEvaluator;
 import com.quanorix.antispamcore.core.helper.RulesEvaluator.EventType;
-import com.quanorix.commoncore.CoreStart;
-import com.quanorix.commontools.core.components.CommonApplicationMode;
+import com.quanorix.app.endpointsecurity.main.AppStart;
+import com.quanorix.app.endpointsecurity.main.MainApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -32,9 +30,11 @@ import java.util.Set;
 /**
  * The rules a call is checked against: who (a number, hidden, unknown, a contact group), which
  * direction, when (days and a window over midnight), and which rule wins (allow before block, the
- * first list before the second); emergency numbers are never blocked.
+ * first list before the second); emergency numbers are never blocked. They run in the started app
+ * (a contact group's rule asks whether the app may read the contacts, which the device allows).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class CallRulesTest {
     public static final String NUMBER = "+421900123456";
     public static final String FRIEND = "+421905111222";
@@ -42,17 +42,22 @@ public class CallRulesTest {
     public static final GregorianCalendar MONDAY = new GregorianCalendar(2024, 2, 4);
 
     public ContactsCache m_contacts = new ContactsCache();
+    public AppStart m_app;
 
     @Before
     public void setUp() {
-        CoreStart.components(CommonApplicationMode.RUNNING, "");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        m_app = AppStart.setUp();
         // One contact, the friend, in group 7.
         Map<Integer, Set<String>> contacts = new HashMap<>();
         contacts.put(1, Collections.singleton(FRIEND));
         Map<Integer, Set<Integer>> groups = new HashMap<>();
         groups.put(7, Collections.singleton(1));
         m_contacts.initializeNumbersCache(contacts, groups);
+    }
+
+    @After
+    public void tearDown() {
+        m_app.stop();
     }
 
     public static AntispamRule rule(boolean block, int type, String... numbers) {
