@@ -10,7 +10,6 @@ import android.content.Intent;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
-import com.quanorix.appcontrolcore.DevicesStart;
 import com.quanorix.endpoint.R;
 
 import org.junit.After;
@@ -51,7 +50,7 @@ public class BrowserProtectionTest {
         AntiphishingEnvironment.installBrowser(CHROME);
         AppStart app = AppStart.setUp();
         app.click(R.id.tile_antiphishing);
-        DevicesStart.toggle(app, R.id.menu_feature);
+        app.tapRow(R.id.menu_feature);
         m_environment.connectAccessibilityService();
 
         String url = "http://192.0.2.7/account/login";
@@ -70,7 +69,7 @@ public class BrowserProtectionTest {
 
         // C4: the browser's page lists the blocked pages, newest first.
         app.click(CHROME + ".BrowserActivity");
-        DevicesStart.waitFor(() -> app.find("192.0.2.7/account/login") != null);
+        AppStart.waitFor(() -> app.find("192.0.2.7/account/login") != null);
         List<String> texts = app.texts();
         assertEquals(List.of("192.0.2.8/setup.apk", "Malicious website"), texts.subList(texts.indexOf("192.0.2.8/setup.apk"), texts.indexOf("192.0.2.8/setup.apk") + 2));
         assertTrue(texts.indexOf("192.0.2.8/setup.apk") < texts.indexOf("192.0.2.7/account/login"));
@@ -94,7 +93,7 @@ public class BrowserProtectionTest {
     }
 
     public static Intent nextStartedActivity() {
-        DevicesStart.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        AppStart.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
-import com.quanorix.appcontrolcore.DevicesStart;
 import com.quanorix.endpoint.R;
 
 import org.junit.After;
@@ -39,13 +38,13 @@ public class ProtectionStatusTest {
         AntiphishingEnvironment.installBrowser(CHROME);
         AppStart app = AppStart.setUp();
         app.click(R.id.tile_antiphishing);
-        DevicesStart.toggle(app, R.id.menu_feature);
+        app.tapRow(R.id.menu_feature);
         assertNotNull(app.find("Turn on the accessibility service"));
         assertNotNull(app.find("Unprotected - Turn on the accessibility service"));
 
         m_environment.connectAccessibilityService();
         m_environment.showInAddressBar(CHROME, AntiphishingEnvironment.CHROME_URL_BAR, "http://192.0.2.50/news");
-        DevicesStart.waitFor(() -> app.find("Checked pages: 1") != null);
+        AppStart.waitFor(() -> app.find("Checked pages: 1") != null);
         assertNull(app.find("Turn on the accessibility service"));
         List<String> texts = app.texts();
         assertEquals(CHROME + ".BrowserActivity", texts.get(texts.indexOf("Protected browsers") + 1));

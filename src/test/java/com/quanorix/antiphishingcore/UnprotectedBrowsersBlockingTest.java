@@ -43,9 +43,9 @@ public class UnprotectedBrowsersBlockingTest {
         DevicesStart.usageAccess();
         AppStart app = AppStart.setUp();
         app.click(R.id.tile_antiphishing);
-        DevicesStart.toggle(app, R.id.menu_feature);
+        app.tapRow(R.id.menu_feature);
         m_environment.connectAccessibilityService();
-        DevicesStart.toggle(app, R.id.ap_main_block_unsupported_item);
+        app.tapRow(R.id.ap_main_block_unsupported_item);
         while (DevicesStart.nextDialog() != null) {
             // dialogs opened before
         }
@@ -54,7 +54,7 @@ public class UnprotectedBrowsersBlockingTest {
         DevicesStart.bringToFront(CHROME, now + 500);
         DevicesStart.bringToFront(UNSUPPORTED, now + 1500);
         Intent[] dialog = new Intent[1];
-        DevicesStart.waitFor(() -> (dialog[0] = DevicesStart.nextDialog()) != null);
+        AppStart.waitFor(() -> (dialog[0] = DevicesStart.nextDialog()) != null);
         assertEquals(BlockedApplicationDialogController.class, dialog[0].getSerializableExtra("DETACHED_DIALOG_NAME"));
         AppStart.idle();
         assertNull(DevicesStart.nextDialog());

@@ -31,14 +31,14 @@ public class CallFilterTest {
         AntitheftEnvironment.phone();
         AppStart app = AppStart.setUp();
         app.click(R.id.tile_call_filter);
-        DevicesStart.toggle(app, R.id.menu_feature);
+        app.tapRow(R.id.menu_feature);
         app.click(R.id.antispam_rules);
         app.click(R.id.button_right);   // add rule: block, person, always
         app.type(R.id.person_name, "Caller");
         app.type(R.id.phone_number, BLOCKED_NUMBER);
         app.click(R.id.button_right);   // save
         assertNotNull(app.find("Caller"));
-        DevicesStart.back(app);
+        app.back();
 
         CallScreeningService.CallResponse response = CallFilterStart.callArrives(BLOCKED_NUMBER);
         assertTrue(response != null && response.getDisallowCall());

@@ -14,16 +14,8 @@ import android.content.pm.PackageManager;
 import android.provider.Telephony;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
-import com.quanorix.authorization.core.AuthorizationCmdCode;
-import com.quanorix.commontools.common.entities.Password;
-import com.quanorix.commontools.common.entities.PasswordHashType;
-import com.quanorix.framework.commands.CommandHelper;
-import com.quanorix.utilities.AccessRight;
 import com.quanorix.endpoint.R;
 import com.quanorix.endpoint.antitheft.core.common.entities.SmsCommandType;
 import com.quanorix.endpoint.antitheft.core.common.entities.SmsReplyType;
@@ -33,9 +25,6 @@ import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 
 /**
@@ -46,8 +35,6 @@ public final class AntitheftEnvironment {
 
     /** The trusted contact the user adds in the anti-theft wizard. */
     public static final String OWNER = "+421900111222";
-
-    public static final String ADMIN_PASSWORD = "s3cret";
 
     private AntitheftEnvironment() {
     }
@@ -71,7 +58,7 @@ public final class AntitheftEnvironment {
         phone();
         AppStart app = AppStart.setUp();
         app.click(R.id.tile_antitheft);
-        tapSwitch(app, R.id.menu_feature);
+        app.tapRow(R.id.menu_feature);
         app.type(R.id.trustedcontact_new_name, "Owner");
         app.type(R.id.phone_number, OWNER);
         app.click(R.id.button_right);   // Trusted contact: next
@@ -82,36 +69,6 @@ public final class AntitheftEnvironment {
             app.click(R.id.button_right);
         }
         return app;
-    }
-
-    /**
-     * Taps the switch of the given row where the user's finger lands: on the read-only overlay
-     * while admin rights are needed (then the admin password popup: password, Enter), on the
-     * switch otherwise.
-     */
-    public static void tapSwitch(AppStart app, int rowId) {
-        View row = app.activity().findViewById(rowId);
-        View overlay = row.findViewById(R.id.read_only_overlay);
-        if (overlay != null && overlay.getVisibility() == View.VISIBLE) {
-            overlay.performClick();
-            AppStart.idle();
-            View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-            ((TextView) popup.findViewById(R.id.password_input)).setText(AppStart.PASSWORD);
-            popup.findViewById(R.id.button_right).performClick();
-        } else {
-            row.findViewById(R.id.menu_item_enabled).performClick();
-        }
-        AppStart.idle();
-    }
-
-    /**
-     * Sets the admin password the way the settings page saves it (the remote-management tests use
-     * it until they start through the wizard, which sets it).
-     */
-    public static void setAdminPassword() {
-        CommandHelper.send(AuthorizationCmdCode.AUTHORIZATION_START_SESSION, AccessRight.ADMIN);
-        CommandHelper.send(AuthorizationCmdCode.AUTHORIZATION_SET_ADMIN_PASSWORD, new Password(ADMIN_PASSWORD, PasswordHashType.NO_HASH));
-        CommandHelper.send(com.quanorix.commontools.common.CmdCode.LEAVE_SESSION);
     }
 
     /** An SMS arrives: the platform's SMS_RECEIVED broadcast, to the app's receivers. */
@@ -148,37 +105,6 @@ public final class AntitheftEnvironment {
         }
         AppStart.idle();
         return String.join("", sent.getParts());
-    }
-
-    /** The texts another activity (a dialog, the lock screen) shows. */
-    public static List<String> texts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    /** Waits up to 30 seconds for what the app's task threads do, running the main looper meanwhile. */
-    public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            AppStart.idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** An SMS_RECEIVED intent with one GSM SMS-DELIVER PDU (7-bit text) from the given number. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.media.AudioManager;
 
+import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.commoncore.androidapi.AudioPlayer;
 import com.quanorix.endpoint.antitheft.core.common.entities.SmsCommandType;
@@ -39,11 +40,11 @@ public class SirenTest {
         AntitheftEnvironment.smsCommand(AntitheftEnvironment.OWNER, SmsCommandType.SIREN, null);
 
         assertTrue(AntitheftEnvironment.smsSent(AntitheftEnvironment.OWNER).startsWith(SmsReplyType.SIREN_CONFIRM.getReply()));
-        AntitheftEnvironment.waitFor(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == maxVolume);
+        AppStart.waitFor(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == maxVolume);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(AudioPlayer.m_player).getState());
 
         AntitheftEnvironment.smsCommand(AntitheftEnvironment.OWNER, SmsCommandType.UNLOCK, null);
 
-        AntitheftEnvironment.waitFor(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 2);
+        AppStart.waitFor(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 2);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
 
+import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.endpoint.antitheft.core.common.entities.SmsCommandType;
 import com.quanorix.endpoint.antitheft.core.common.entities.SmsReplyType;
@@ -39,7 +40,7 @@ public class WipeTest {
         // "Wipe started", then, once the wipe task is done, "Wipe finished. Factory reset started."
         String reply;
         do {
-            AntitheftEnvironment.waitFor(AntitheftEnvironment::hasSentSms);
+            AppStart.waitFor(AntitheftEnvironment::hasSentSms);
             reply = AntitheftEnvironment.smsSent(AntitheftEnvironment.OWNER);
         } while (!reply.equals(SmsReplyType.WIPE_FINISHED_FACTORY_RESET_STARTED.getReply()));
         assertFalse(photo.exists());

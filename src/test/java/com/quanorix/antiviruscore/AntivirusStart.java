@@ -11,10 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.commongui.gui.common.controllers.ActionButton;
@@ -29,7 +26,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -48,7 +44,7 @@ public final class AntivirusStart {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs();
         AppStart app = AppStart.setUp();
-        waitFor(() -> app.find(app.activity().getString(R.string.tile_antivirus)) != null && !scanRunning());
+        AppStart.waitFor(() -> app.find(app.activity().getString(R.string.tile_antivirus)) != null && !scanRunning());
         return app;
     }
 
@@ -61,25 +57,6 @@ public final class AntivirusStart {
         app.click(R.id.tile_antivirus);
     }
 
-    /**
-     * Taps the row where the finger lands: on its read-only overlay while admin rights are needed
-     * (then the admin password popup: password, Enter), on its switch or the row otherwise.
-     */
-    public static void tapRow(AppStart app, int rowId) {
-        View row = app.activity().findViewById(rowId);
-        View overlay = row.findViewById(R.id.read_only_overlay);
-        if (overlay != null && overlay.getVisibility() == View.VISIBLE) {
-            overlay.performClick();
-            AppStart.idle();
-            enterPassword();
-        } else if (row.findViewById(R.id.menu_item_enabled) != null) {
-            row.findViewById(R.id.menu_item_enabled).performClick();
-        } else {
-            row.performClick();
-        }
-        AppStart.idle();
-    }
-
     /** Taps an action bar button of the page (the list's selection buttons among them). */
     public static void tapAction(AppStart app, ActionButton button) {
         View view = app.activity().getWindow().getDecorView().findViewWithTag(button);
@@ -90,16 +67,8 @@ public final class AntivirusStart {
         view.performClick();
         AppStart.idle();
         if (overlay != null && overlay.getVisibility() == View.VISIBLE) {
-            enterPassword();
+            AppStart.enterPassword();
         }
-    }
-
-    /** The admin password popup: the password, Enter. */
-    public static void enterPassword() {
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((TextView) popup.findViewById(R.id.password_input)).setText(AppStart.PASSWORD);
-        popup.findViewById(R.id.button_right).performClick();
-        AppStart.idle();
     }
 
     /** Presses the shown text's row long (a list's selection mode). */
@@ -115,61 +84,10 @@ public final class AntivirusStart {
         AppStart.idle();
     }
 
-    /** Taps the text in the popup window the page shows over itself (pickers, dialogs). */
-    public static void tapInPopup(String text) {
-        View view = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" in the popup");
-        }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppStart.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /**
-     * Runs the main looper while the condition does not hold, its clock going on with the time
-     * that passes: the app reads the wall clock (System.currentTimeMillis, which Robolectric leaves
-     * to the host for the app's classes) beside the looper's delays, as on a device.
-     */
-    public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60000;
-        long last = System.currentTimeMillis();
-        while (!condition.getAsBoolean()) {
-            long now = System.currentTimeMillis();
-            if (now > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.max(20, now - last)));
-            last = now;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** Lets the given time pass (wall clock and main looper), as between two steps of a user. */
     public static void pass(long millis) {
         long end = System.currentTimeMillis() + millis;
-        waitFor(() -> System.currentTimeMillis() >= end);
+        AppStart.waitFor(() -> System.currentTimeMillis() >= end);
     }
 
     public static File write(File dir, String name, String content) throws IOException {

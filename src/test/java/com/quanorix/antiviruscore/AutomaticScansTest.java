@@ -27,8 +27,8 @@ public class AutomaticScansTest {
     public void chargerWithTheScreenOffStartsAScan() {
         AppStart app = AntivirusStart.setUp();
         AntivirusStart.openAntivirus(app);
-        AntivirusStart.tapRow(app, R.id.menuAutomaticScans);
-        AntivirusStart.tapRow(app, R.id.menuScanWhileCharging);
+        app.tapRow(R.id.menuAutomaticScans);
+        app.tapRow(R.id.menuScanWhileCharging);
 
         Context context = RuntimeEnvironment.getApplication();
         context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
@@ -38,7 +38,7 @@ public class AutomaticScansTest {
         context.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
         context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 
-        AntivirusStart.waitFor(AntivirusStart::scanRunning);
+        AppStart.waitFor(AntivirusStart::scanRunning);
         assertTrue(AntivirusStart.scanRunning());
     }
 }

@@ -45,17 +45,17 @@ public class DetectionModuleUpdateTest {
         m_source = new UpdateSource(mirror);
         AppStart app = AntivirusStart.setUp();
         AntivirusStart.openAntivirus(app);
-        AntivirusStart.tapRow(app, R.id.menuAntivirusSettings);
-        AntivirusStart.tapRow(app, R.id.menu_widget_db_update_server);
-        AntivirusStart.tapInPopup(app.activity().getString(R.string.mirror));
+        app.tapRow(R.id.menuAntivirusSettings);
+        app.tapRow(R.id.menu_widget_db_update_server);
+        AppStart.tapInPopup(app.activity().getString(R.string.mirror));
         // The page takes a web address with a host name of dots (Patterns.WEB_URL): the loopback's.
         app.type(R.id.serverAddress, m_source.url().replace("localhost", "127.0.0.1"));
         app.click(R.id.button_right);   // save
         app.click(R.id.action_bar_home);
         m_source.m_requests.clear();
 
-        AntivirusStart.tapRow(app, R.id.menuUpdateDb);
-        AntivirusStart.waitFor(() -> m_source.m_requests.stream().anyMatch(request -> request.contains("em025_32.dat")));
+        app.tapRow(R.id.menuUpdateDb);
+        AppStart.waitFor(() -> m_source.m_requests.stream().anyMatch(request -> request.contains("em025_32.dat")));
         assertTrue(m_source.m_requests.toString(), m_source.m_requests.stream().anyMatch(request -> request.contains("update.ver")));
     }
 }

@@ -11,6 +11,7 @@ import android.os.Process;
 import android.os.storage.StorageManager;
 
 import com.quanorix.antivirus.externalmedia.EndpointExternalMediaOptionsDialogController;
+import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
 
 import org.junit.Test;
@@ -47,7 +48,7 @@ public class ExternalMediaTest {
         AntivirusStart.deliverToManifestReceivers(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(card)));
 
         List<Intent> started = new ArrayList<>();
-        AntivirusStart.waitFor(() -> {
+        AppStart.waitFor(() -> {
             started.addAll(AntivirusStart.startedActivities());
             return !started.isEmpty();
         });

@@ -40,7 +40,7 @@ public class LiveGridTest {
 
     public static boolean scanLists(AppStart app, String name) {
         app.click(R.id.menuOdScan);
-        AntivirusStart.waitFor(() -> !AntivirusStart.scanRunning());
+        AppStart.waitFor(() -> !AntivirusStart.scanRunning());
         AppStart.idle();
         boolean listed = app.texts().contains(name);
         app.click(R.id.action_bar_home);
@@ -59,8 +59,8 @@ public class LiveGridTest {
 
         assertTrue(scanLists(app, "tool.bin"));
 
-        AntivirusStart.tapRow(app, R.id.menuAntivirusSettings);
-        AntivirusStart.tapRow(app, R.id.menu_item_antivirus_settings_livegrid_reputation_system);
+        app.tapRow(R.id.menuAntivirusSettings);
+        app.tapRow(R.id.menu_item_antivirus_settings_livegrid_reputation_system);
         app.click(R.id.action_bar_home);
         assertFalse(scanLists(app, "tool.bin"));
     }

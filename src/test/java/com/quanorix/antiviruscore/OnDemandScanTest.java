@@ -31,7 +31,7 @@ public class OnDemandScanTest {
         AntivirusStart.openAntivirus(app);
         app.click(R.id.menuOdScan);
         assertTrue(AntivirusStart.scanRunning());
-        AntivirusStart.waitFor(() -> !AntivirusStart.scanRunning());
+        AppStart.waitFor(() -> !AntivirusStart.scanRunning());
         AppStart.idle();
 
         assertTrue(app.texts().toString(), app.texts().contains("eicar.com"));

@@ -32,18 +32,18 @@ public class QuarantineTest {
         byte[] content = Files.readAllBytes(infected.toPath());
         AntivirusStart.openAntivirus(app);
         app.click(R.id.menuOdScan);
-        AntivirusStart.waitFor(() -> !AntivirusStart.scanRunning());
+        AppStart.waitFor(() -> !AntivirusStart.scanRunning());
         AppStart.idle();
 
         AntivirusStart.longPress(app, "eicar.com");
         AntivirusStart.tapAction(app, AntivirusActionButtons.QUARANTINE_BUTTON);
-        AntivirusStart.waitFor(() -> !infected.exists());
+        AppStart.waitFor(() -> !infected.exists());
         AppStart.idle();
 
-        AntivirusStart.tapRow(app, R.id.menuLog);
+        app.tapRow(R.id.menuLog);
         AntivirusStart.longPress(app, infected.getAbsolutePath());
         AntivirusStart.tapAction(app, AntivirusActionButtons.RESTORE_BUTTON);
-        AntivirusStart.waitFor(infected::exists);
+        AppStart.waitFor(infected::exists);
         assertArrayEquals(content, Files.readAllBytes(infected.toPath()));
     }
 }

@@ -41,7 +41,7 @@ public class RealTimeProtectionTest {
         RuntimeEnvironment.getApplication().getContentResolver().notifyChange(MediaStore.Downloads.EXTERNAL_CONTENT_URI, null);
 
         List<Intent> started = new ArrayList<>();
-        AntivirusStart.waitFor(() -> {
+        AppStart.waitFor(() -> {
             started.addAll(AntivirusStart.startedActivities());
             return !started.isEmpty();
         });

@@ -28,15 +28,15 @@ public class ScanLogsTest {
         AntivirusStart.write(new File(Environment.getExternalStorageDirectory(), "Download"), "eicar.com", AntivirusStart.EICAR);
         AntivirusStart.openAntivirus(app);
         String inDepth = app.activity().getString(R.string.antivirus_scan_level_deep);
-        AntivirusStart.tapRow(app, R.id.menuScannerLevel);
-        AntivirusStart.tapInPopup(inDepth);
+        app.tapRow(R.id.menuScannerLevel);
+        AppStart.tapInPopup(inDepth);
         assertTrue(app.texts().toString(), app.texts().contains(inDepth));
 
         app.click(R.id.menuOdScan);
-        AntivirusStart.waitFor(() -> !AntivirusStart.scanRunning());
+        AppStart.waitFor(() -> !AntivirusStart.scanRunning());
         AppStart.idle();
         app.click(R.id.action_bar_home);
-        AntivirusStart.tapRow(app, R.id.menuHistory);
+        app.tapRow(R.id.menuHistory);
         app.click(app.activity().getString(R.string.antivirus_scan_type_manual));
 
         assertTrue(app.texts().toString(), app.texts().contains(inDepth));

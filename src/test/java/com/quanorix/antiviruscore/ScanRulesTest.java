@@ -9,6 +9,7 @@ import com.quanorix.antiviruscore.common.entities.CancelScanReason;
 import com.quanorix.antiviruscore.common.entities.ScanData;
 import com.quanorix.antiviruscore.common.entities.ScanReport;
 import com.quanorix.antiviruscore.core.settings.AntivirusSettingKey;
+import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.settings.SettingsHelper;
@@ -35,7 +36,7 @@ public class ScanRulesTest {
         assertFalse((Boolean) CommandHelper.send(CmdCode.ANTIVIRUS_ODSCAN_START, new ScanData(ScanReport.ScanType.ON_DEMAND, 1)).getResult());
 
         CommandHelper.send(CmdCode.ANTIVIRUS_ODSCAN_CANCEL, CancelScanReason.BY_USER);
-        AntivirusStart.waitFor(() -> !AntivirusStart.scanRunning());
+        AppStart.waitFor(() -> !AntivirusStart.scanRunning());
         assertEquals(lastScan, (long) SettingsHelper.get(AntivirusSettingKey.LAST_ON_DEMAND_SCAN_TIME));
     }
 }

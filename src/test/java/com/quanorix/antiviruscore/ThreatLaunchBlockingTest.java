@@ -45,11 +45,11 @@ public class ThreatLaunchBlockingTest {
                 Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ALLOWED);
         AppStart app = AntivirusStart.setUp();
         AntivirusStart.openAntivirus(app);
-        AntivirusStart.tapRow(app, R.id.menuAntivirusSettings);
-        AntivirusStart.tapRow(app, R.id.menu_item_antivirus_settings_block_unresolved_threats);
+        app.tapRow(R.id.menuAntivirusSettings);
+        app.tapRow(R.id.menu_item_antivirus_settings_block_unresolved_threats);
         AntivirusStart.install(INFECTED);
         context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + INFECTED)));
-        AntivirusStart.waitFor(() -> !((List<?>) CommandHelper.send(CmdCode.ANTIVIRUS_GET_CURRENT_UNRESOLVED_THREATS).getResult()).isEmpty());
+        AppStart.waitFor(() -> !((List<?>) CommandHelper.send(CmdCode.ANTIVIRUS_GET_CURRENT_UNRESOLVED_THREATS).getResult()).isEmpty());
         AntivirusStart.startedActivities();
 
         // A moment later the user opens the application: the system records it coming to the front.
@@ -58,7 +58,7 @@ public class ThreatLaunchBlockingTest {
                 UsageEvents.Event.MOVE_TO_FOREGROUND);
 
         List<Intent> started = new ArrayList<>();
-        AntivirusStart.waitFor(() -> {
+        AppStart.waitFor(() -> {
             started.addAll(AntivirusStart.startedActivities());
             return started.size() >= 2;
         });

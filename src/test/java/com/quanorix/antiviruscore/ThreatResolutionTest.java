@@ -29,14 +29,14 @@ public class ThreatResolutionTest {
         File infected = AntivirusStart.write(new File(Environment.getExternalStorageDirectory(), "Download"), "eicar.com", AntivirusStart.EICAR);
         AntivirusStart.openAntivirus(app);
         app.click(R.id.menuOdScan);
-        AntivirusStart.waitFor(() -> !AntivirusStart.scanRunning());
+        AppStart.waitFor(() -> !AntivirusStart.scanRunning());
         AppStart.idle();
         app.click(R.id.action_bar_home);   // back: the found threat is left unresolved
 
-        AntivirusStart.tapRow(app, R.id.menuBlockedFiles);
+        app.tapRow(R.id.menuBlockedFiles);
         assertTrue(app.texts().toString(), app.texts().contains("eicar.com"));
         app.click(R.id.button_right);      // remove all
-        AntivirusStart.waitFor(() -> !infected.exists());
+        AppStart.waitFor(() -> !infected.exists());
         AppStart.idle();
 
         assertFalse(app.texts().toString(), app.texts().contains("eicar.com"));

@@ -28,7 +28,7 @@ public class AppUsageMonitoringTest {
         DevicesStart.usageAccess();
         AppStart app = AppStart.setUp();
         app.click(R.id.tile_application_control);
-        DevicesStart.toggle(app, R.id.menu_feature);
+        app.tapRow(R.id.menu_feature);
 
         DevicesStart.installNow("org.example.game", "Example Game");
         DevicesStart.installNow("org.example.map", "Example Map");
@@ -42,12 +42,12 @@ public class AppUsageMonitoringTest {
         DevicesStart.openUntilShown(app, R.id.all_apps_usage_item, "Example Chat");
         assertNotNull(app.find("Example Game"));
         assertNotNull(app.find("Example Map"));
-        DevicesStart.back(app);
+        app.back();
 
         // The app writes the usage it keeps every five minutes, and when monitoring stops: the user
         // turns application control off.
-        DevicesStart.back(app);
-        DevicesStart.toggle(app, R.id.menu_feature);
+        app.back();
+        app.tapRow(R.id.menu_feature);
         app.click(R.id.monitoring_apps_menu_item);
         DevicesStart.openUntilShown(app, R.id.app_usage_log_menu_item, "Example Game");
         // The game was in the front a second and a half, until the map came up.

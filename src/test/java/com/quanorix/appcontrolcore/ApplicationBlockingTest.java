@@ -32,10 +32,9 @@ public class ApplicationBlockingTest {
         AppStart app = AppStart.setUp();
 
         app.click(R.id.tile_application_control);
-        DevicesStart.toggle(app, R.id.menu_feature);
+        app.tapRow(R.id.menu_feature);
         app.click(R.id.activation_menu_item_status);     // blocking
         app.click(R.id.forbid_next_app_menu_item);       // block applications
-        DevicesStart.enterPassword(app);
         app.click(R.id.blocking_type_name);
         app.click(R.id.name_type_package_name);
         app.type(R.id.blacklist_edit, GAME);
@@ -44,7 +43,7 @@ public class ApplicationBlockingTest {
 
         DevicesStart.bringToFront(GAME, System.currentTimeMillis() + 500);
         Intent[] dialog = new Intent[1];
-        DevicesStart.waitFor(() -> (dialog[0] = DevicesStart.nextDialog()) != null);
+        AppStart.waitFor(() -> (dialog[0] = DevicesStart.nextDialog()) != null);
         assertEquals(BlockedApplicationDialogController.class, dialog[0].getSerializableExtra("DETACHED_DIALOG_NAME"));
     }
 }

@@ -15,8 +15,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.commongui.gui.DialogActivity;
@@ -26,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * What the device and its user do in the device-feature tests (application control, device
@@ -76,12 +73,6 @@ public final class DevicesStart {
                 UsageEvents.Event.MOVE_TO_FOREGROUND);
     }
 
-    /** Taps the switch of the given row. */
-    public static void toggle(AppStart app, int row) {
-        app.activity().findViewById(row).findViewById(R.id.menu_item_enabled).performClick();
-        AppStart.idle();
-    }
-
     /** Taps the check box of the list row that shows the text. */
     public static void check(AppStart app, String text) {
         View row = app.find(text);
@@ -94,24 +85,7 @@ public final class DevicesStart {
 
     /** The user confirms the app's popup (its right button). */
     public static void confirm(AppStart app) {
-        popup(app).findViewById(R.id.button_right).performClick();
-        AppStart.idle();
-    }
-
-    /** The content of the popup the app shows. */
-    public static View popup(AppStart app) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup == null || !popup.isShowing()) {
-            throw new AssertionError("no popup shown on: " + app.texts());
-        }
-        return popup.getContentView();
-    }
-
-    /** The app asks for the admin password in its popup: the user enters it. */
-    public static void enterPassword(AppStart app) {
-        View content = popup(app);
-        ((TextView) content.findViewById(R.id.password_input)).setText(AppStart.PASSWORD);
-        content.findViewById(R.id.button_right).performClick();
+        AppStart.popup().findViewById(R.id.button_right).performClick();
         AppStart.idle();
     }
 
@@ -127,20 +101,14 @@ public final class DevicesStart {
 
     /** Opens the row's page until it shows the text (the app fills it in the background); stays there. */
     public static void openUntilShown(AppStart app, int row, String text) {
-        waitFor(() -> {
+        AppStart.waitFor(() -> {
             app.click(row);
             if (app.find(text) != null) {
                 return true;
             }
-            back(app);
+            app.back();
             return false;
         });
-    }
-
-    /** The user presses Back. */
-    public static void back(AppStart app) {
-        app.activity().onBackPressed();
-        AppStart.idle();
     }
 
     /**
@@ -161,17 +129,6 @@ public final class DevicesStart {
                 }
             }
             last = now;
-        }
-    }
-
-    /** Runs the app (main looper and its background tasks) until the condition holds, at most a minute. */
-    public static void waitFor(BooleanSupplier condition) {
-        long end = System.nanoTime() + Duration.ofMinutes(1).toNanos();
-        while (!condition.getAsBoolean()) {
-            if (System.nanoTime() > end) {
-                throw new AssertionError("timed out");
-            }
-            AppStart.idle();
         }
     }
 }

@@ -70,14 +70,14 @@ public class RequiredAppsInstallTest {
             shadowOf(RuntimeEnvironment.getApplication().getSystemService(DevicePolicyManager.class))
                     .setDeviceOwner(new ComponentName(RuntimeEnvironment.getApplication(), AdminReceiver.class));
             app.click(R.id.tile_application_control);
-            DevicesStart.toggle(app, R.id.menu_feature);
+            app.tapRow(R.id.menu_feature);
 
             SettingsHelper.addList(SettingKey.APP_CONTROL_REQUIRED_RULES, new RequiredApplicationRule("org.example.store", "Store",
                     "https://play.google.com/store/apps/details?id=org.example.store"));
             SettingsHelper.addList(SettingKey.APP_CONTROL_REQUIRED_RULES, new RequiredApplicationRule(REQUIRED, "Required",
                     "http://127.0.0.1:" + server.getAddress().getPort() + "/required.apk"));
             // The installer takes the missing applications up one by one, a second apart.
-            DevicesStart.waitFor(() -> {
+            AppStart.waitFor(() -> {
                 DevicesStart.passTime(100);
                 return !sessions().isEmpty();
             });

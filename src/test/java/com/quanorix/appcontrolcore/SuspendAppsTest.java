@@ -45,14 +45,13 @@ public class SuspendAppsTest {
         shadowOf(dpm).setDeviceOwner(admin);
 
         app.click(R.id.tile_application_control);
-        DevicesStart.toggle(app, R.id.menu_feature);
+        app.tapRow(R.id.menu_feature);
         app.click(R.id.activation_menu_item_status);
         app.click(R.id.forbid_next_app_menu_item);
-        DevicesStart.enterPassword(app);
         app.click(R.id.blocking_type_permission);
         DevicesStart.check(app, "Paid services");
         app.click(R.id.button_right);                    // block
-        DevicesStart.waitFor(() -> isSuspended(dpm, admin));
+        AppStart.waitFor(() -> isSuspended(dpm, admin));
 
         // Anti-phishing's browser guard asks for it too; application control lets it go.
         request("RESTRICTED_BROWSERS_GUARD", true);

@@ -12,7 +12,6 @@ import android.content.Intent;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
-import com.quanorix.appcontrolcore.DevicesStart;
 import com.quanorix.commoncore.core.broadcast.AdminReceiver;
 import com.quanorix.commongui.gui.ServiceActivity;
 import com.quanorix.endpoint.R;
@@ -39,7 +38,7 @@ public class DeviceAdminActivationTest {
     public void turningDeviceManagementOnAsksForAdministratorRights() {
         AppStart app = AppStart.setUp();
         app.click(R.id.tile_device_management);
-        DevicesStart.toggle(app, R.id.menu_feature);
+        app.tapRow(R.id.menu_feature);
         app.click(R.id.button_right);   // uninstall protection: enable
 
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

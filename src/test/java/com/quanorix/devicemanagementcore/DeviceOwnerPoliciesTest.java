@@ -9,7 +9,6 @@ import android.content.ComponentName;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
-import com.quanorix.appcontrolcore.DevicesStart;
 import com.quanorix.commoncore.core.broadcast.AdminReceiver;
 import com.quanorix.endpoint.R;
 
@@ -37,11 +36,11 @@ public class DeviceOwnerPoliciesTest {
         shadowOf(dpm).setDeviceOwner(admin);
 
         app.click(R.id.tile_device_management);
-        DevicesStart.toggle(app, R.id.menu_feature);
-        DevicesStart.toggle(app, R.id.menu_item_device_camera);
+        app.tapRow(R.id.menu_feature);
+        app.tapRow(R.id.menu_item_device_camera);
         assertTrue(dpm.getCameraDisabled(admin));
 
-        DevicesStart.toggle(app, R.id.menu_feature);
+        app.tapRow(R.id.menu_feature);
         assertFalse(dpm.getCameraDisabled(admin));
     }
 }

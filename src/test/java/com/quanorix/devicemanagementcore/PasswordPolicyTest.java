@@ -35,13 +35,13 @@ public class PasswordPolicyTest {
         shadowOf(dpm).setActiveAdmin(admin);
         AppStart app = AppStart.setUp();
         app.click(R.id.tile_device_management);
-        DevicesStart.toggle(app, R.id.menu_feature);
-        DevicesStart.toggle(app, R.id.menu_item_password_policy);
+        app.tapRow(R.id.menu_feature);
+        app.tapRow(R.id.menu_item_password_policy);
         app.click(R.id.menu_item_password_policy);
 
-        DevicesStart.toggle(app, R.id.menu_item_device_lock_timeout);
+        app.tapRow(R.id.menu_item_device_lock_timeout);
         assertEquals(60000, dpm.getMaximumTimeToLock(admin));
-        DevicesStart.toggle(app, R.id.menu_item_max_failed_attempts);
+        app.tapRow(R.id.menu_item_max_failed_attempts);
         DevicesStart.confirm(app);
         assertEquals(15, dpm.getMaximumFailedPasswordsForWipe(admin));
         assertNotNull(app.find("Wipe after 15 attempts"));

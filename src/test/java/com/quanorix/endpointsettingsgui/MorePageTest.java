@@ -43,7 +43,7 @@ public class MorePageTest {
         String page = Pages.header(app);
         app.click(row);
         assertEquals(app.activity().getString(header), Pages.header(app));
-        Pages.back(app);
+        app.back();
         assertEquals(page, Pages.header(app));
     }
 }

@@ -39,7 +39,7 @@ public class SettingsPagesTest {
         AppStart.idle();
 
         // The country: picked from its list, it shows in the row.
-        Pages.tapRow(app, R.id.country_selector_menu_item);
+        app.tapRow(R.id.country_selector_menu_item);
         assertEquals(text(app, R.string.choose_your_country), Pages.dialogHeader());
         ViewGroup countries = AppStart.popup().findViewById(R.id.spiner_list_layout);
         String country = null;
@@ -61,25 +61,25 @@ public class SettingsPagesTest {
         assertEquals(text(app, R.string.advanced_settings_header), Pages.header(app));
         opens(app, R.id.menu_item_admin_password, R.string.admin_password_setting_header);
         opens(app, R.id.menu_item_import_export, R.string.Gui_ImportExport_Header);
-        Pages.tapRow(app, R.id.menu_item_permissions);
+        app.tapRow(R.id.menu_item_permissions);
         assertEquals(text(app, R.string.permission_notifications_title), Pages.header(app));
         // Each permission's switch shows whether the app notifies of its absence (on by default).
         assertTrue(((CheckBox) app.activity().findViewById(R.id.item_write_external_storage).findViewById(R.id.menu_item_enabled)).isChecked());
-        Pages.back(app);
+        app.back();
         opens(app, R.id.item_advanced_about, R.string.actionbar_about);
 
         app.click(R.id.menu_item_uninstall);
         assertEquals(text(app, R.string.common_uninstall), Pages.dialogHeader());
-        Pages.tapInDialog(text(app, R.string.common_cancel));
+        AppStart.tapInPopup(text(app, R.string.common_cancel));
         assertEquals(text(app, R.string.advanced_settings_header), Pages.header(app));
     }
 
     /** The row opens the page with this header, and back returns to the row's page. */
     private static void opens(AppStart app, int row, int header) {
         String page = Pages.header(app);
-        Pages.tapRow(app, row);
+        app.tapRow(row);
         assertEquals(text(app, header), Pages.header(app));
-        Pages.back(app);
+        app.back();
         assertEquals(page, Pages.header(app));
     }
 

@@ -37,16 +37,16 @@ public class ImportExportTest {
         AppStart app = AppStart.setUp();
         app.click(R.id.tile_settings);
         app.click(R.id.menu_item_advanced);
-        Pages.tapRow(app, R.id.menu_item_import_export);
+        app.tapRow(R.id.menu_item_import_export);
 
         app.click(R.id.import_export_import);
         assertEquals(app.activity().getString(R.string.Gui_ImportExport_Import_Header), Pages.header(app));
-        Pages.back(app);
+        app.back();
 
         app.click(R.id.import_export_pair);
         String name = ((TextView) app.activity().findViewById(R.id.edit_file_name)).getText().toString();
         app.click(R.id.button_right);   // Continue
-        Pages.waitFor(() -> app.find(app.activity().getString(R.string.export_complete_text)) != null);
+        AppStart.waitFor(() -> app.find(app.activity().getString(R.string.export_complete_text)) != null);
         app.click(R.id.button_left);    // Close
         File exported = new File(app.activity().getExternalFilesDir("export"), name + ".eesa");
         assertTrue(exported.getPath(), exported.isFile());
@@ -54,8 +54,8 @@ public class ImportExportTest {
 
         app.click(R.id.import_export_manage);
         assertTrue(app.texts().toString(), app.texts().contains(name));
-        Pages.back(app);
-        Pages.back(app);
+        app.back();
+        app.back();
         app.click(R.id.menu_item_admin_password);
         app.type(R.id.wl_password_current, AppStart.PASSWORD);
         app.type(R.id.password, "Other-Pass2");
@@ -69,7 +69,7 @@ public class ImportExportTest {
         app.opened();
         assertTrue(app.texts().toString(), app.texts().contains(app.activity().getString(R.string.import_export_confirm_text)));
         app.click(R.id.button_right);   // Import
-        Pages.waitFor(() -> password.equals(adminPassword()));
+        AppStart.waitFor(() -> password.equals(adminPassword()));
     }
 
     /** The stored admin password (its hash). */

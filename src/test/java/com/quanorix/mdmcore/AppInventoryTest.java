@@ -10,6 +10,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 
+import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.mdmcore.core.entities.xml.MdmMessageObject;
 import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
@@ -57,7 +58,7 @@ public class AppInventoryTest {
 
         assertEquals("Acknowledged", MdmEnvironment.runTask("InstalledApplicationList", null).getString("Status"));
 
-        MdmEnvironment.waitFor(() -> !MdmEnvironment.s_server.received("Status", "ApplicationLog").isEmpty());
+        AppStart.waitFor(() -> !MdmEnvironment.s_server.received("Status", "ApplicationLog").isEmpty());
         List<MdmMessageObjectDict> reports = MdmEnvironment.s_server.received("Status", "ApplicationLog");
         List<String> packages = new ArrayList<>();
         for (MdmMessageObject application : reports.get(reports.size() - 1).getArray("Data").getObjects()) {

@@ -15,7 +15,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * H4, check-in: a push from the console makes the enrolled device ask the server for its tasks;
- * it runs the one it gets, here the console's message, which the user sees.
+ * it runs the one it gets, here the console's message, which the user sees in the message dialog
+ * anti-theft opens (D11).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -28,7 +29,7 @@ public class CheckInTest {
     @Test
     public void pushMakesTheDevicePollAndShowTheConsolesMessage() throws Exception {
         AppStart app = MdmEnvironment.setUp();
-        MdmEnvironment.waitFor(() -> !MdmEnvironment.s_server.received("Status", "Idle").isEmpty());
+        AppStart.waitFor(() -> !MdmEnvironment.s_server.received("Status", "Idle").isEmpty());
         int polls = MdmEnvironment.s_server.received("Status", "Idle").size();
 
         MdmMessageObjectDict result = MdmEnvironment.runTask("Message",

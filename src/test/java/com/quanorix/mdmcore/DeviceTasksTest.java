@@ -57,7 +57,7 @@ public class DeviceTasksTest {
 
         String task = MdmEnvironment.s_server.queueCommand("DeviceLocation", null);
         MdmEnvironment.push();
-        MdmEnvironment.waitFor(() -> MdmEnvironment.s_server.received("CommandUUID", task).size() == 1);
+        AppStart.waitFor(() -> MdmEnvironment.s_server.received("CommandUUID", task).size() == 1);
         assertNull(MdmEnvironment.result(task));
         AppStart.idle();
         Thread.sleep(LocationType.QUICK.getMinRequestDuration() + 100);
@@ -68,9 +68,9 @@ public class DeviceTasksTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf(locationManager).simulateLocation(fix);
 
-        MdmEnvironment.waitFor(() -> MdmEnvironment.result(task) != null);
+        AppStart.waitFor(() -> MdmEnvironment.result(task) != null);
         assertEquals("Acknowledged", MdmEnvironment.result(task).getString("Status"));
-        MdmEnvironment.waitFor(() -> !MdmEnvironment.s_server.received("Status", "DeviceLocation").isEmpty());
+        AppStart.waitFor(() -> !MdmEnvironment.s_server.received("Status", "DeviceLocation").isEmpty());
         MdmMessageObjectDict location = MdmEnvironment.s_server.received("Status", "DeviceLocation").get(0).getDictionary("Data");
         assertEquals(48.1486, Double.parseDouble(location.getSimpleObject("Latitude", MdmSimpleObjectType.REAL).getValue()), 1e-4);
     }

@@ -37,7 +37,7 @@ public class EnrollmentTest {
 
         MdmEnvironment.overflow(app, R.string.menu_uninstall);
 
-        MdmEnvironment.waitFor(() -> !MdmEnvironment.s_server.received("MessageType", "CheckOut").isEmpty());
+        AppStart.waitFor(() -> !MdmEnvironment.s_server.received("MessageType", "CheckOut").isEmpty());
         assertFalse(MdmEnvironment.s_server.isEnrolled(device));
     }
 }

@@ -1,13 +1,6 @@
 package com.quanorix.mdmcore;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.os.Bundle;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.quanorix.app.endpointsecurity.main.AppStart;
@@ -22,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import standin.AndroidKeyStores;
 import standin.ManagementServer;
@@ -66,11 +58,11 @@ public final class MdmEnvironment {
     }
 
     /** The server's certificate question on the progress page: proceed; the device is enrolled. */
-    public static void acceptCertificate(AppStart app) throws InterruptedException {
+    public static void acceptCertificate(AppStart app) {
         String proceed = app.activity().getString(R.string.common_proceed_anyway);
-        waitFor(() -> app.find(proceed) != null);
+        AppStart.waitFor(() -> app.find(proceed) != null);
         app.click(proceed);
-        waitFor(() -> app.activity().findViewById(R.id.m_progress_company_name) == null);
+        AppStart.waitFor(() -> app.activity().findViewById(R.id.m_progress_company_name) == null);
     }
 
     /**
@@ -96,28 +88,9 @@ public final class MdmEnvironment {
 
     /** Taps the action bar's overflow button, then the given entry of its menu. */
     public static void overflow(AppStart app, int label) {
-        find(app.activity().getWindow().getDecorView(), CommonActionButtons.OVERFLOW_BUTTON).performClick();
+        app.activity().getWindow().getDecorView().findViewWithTag(CommonActionButtons.OVERFLOW_BUTTON).performClick();
         AppStart.idle();
-        View entry = find(AppStart.popup(), app.activity().getString(label));
-        while (!entry.isClickable()) {
-            entry = (View) entry.getParent();
-        }
-        entry.performClick();
-        AppStart.idle();
-    }
-
-    /** The view showing the given text, or tagged with the given action button. */
-    static View find(View view, Object textOrTag) {
-        if (view.getTag() == textOrTag || view instanceof TextView && textOrTag.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), textOrTag);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        AppStart.tapInPopup(app.activity().getString(label));
     }
 
     /** A push from the console: the app's messaging service gets it. */
@@ -130,10 +103,10 @@ public final class MdmEnvironment {
      *
      * @return the device's final answer for the task (a status other than ReceivedCommand)
      */
-    public static MdmMessageObjectDict runTask(String type, MdmMessageObjectDict parameters) throws InterruptedException {
+    public static MdmMessageObjectDict runTask(String type, MdmMessageObjectDict parameters) {
         String task = s_server.queueCommand(type, parameters);
         push();
-        waitFor(() -> result(task) != null);
+        AppStart.waitFor(() -> result(task) != null);
         return result(task);
     }
 
@@ -159,17 +132,5 @@ public final class MdmEnvironment {
         }
         scheduler.m_schedulerThread.interrupt();
         AppStart.idleFor(duration);
-    }
-
-    /**
-     * Waits up to twenty seconds for what the request threads do, running the main looper
-     * meanwhile with its clock going on as time passes.
-     */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -59,6 +59,6 @@ public class PolicyTest {
         assertTrue(SettingsHelper.get(SettingKey.ANTIPHISHING_ACTIVE));
         MdmEnvironment.passTime(Duration.ofHours(2));
 
-        MdmEnvironment.waitFor(() -> !SettingsHelper.get(SettingKey.ANTIPHISHING_ACTIVE));
+        AppStart.waitFor(() -> !SettingsHelper.get(SettingKey.ANTIPHISHING_ACTIVE));
     }
 }

@@ -3,6 +3,7 @@ package com.quanorix.mdmcore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.mdmcore.core.common.MdmCmdCode;
@@ -55,7 +56,7 @@ public class ProfilesTest {
         MdmMessageObjectDict removed = MdmEnvironment.runTask("RemoveProfile",
                 new MdmMessageObjectDict().addStringProperty("Identifier", "sk.eset.mdm.dualcert"));
         assertEquals("Acknowledged", removed.getString("Status"));
-        MdmEnvironment.waitFor(() -> profile().getServerCertificates().size() == 1);
+        AppStart.waitFor(() -> profile().getServerCertificates().size() == 1);
         assertEquals(MdmEnvironment.s_server.url() + "/server", profile().getServerUrl());
     }
 }

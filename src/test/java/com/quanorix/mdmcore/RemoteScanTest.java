@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.os.Environment;
 
 import com.quanorix.antiviruscore.AntivirusStart;
+import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 
@@ -37,9 +38,9 @@ public class RemoteScanTest {
                 new MdmMessageObjectDict().addIntegerProperty("ScanProfile", 0).addBooleanProperty("CleaningEnabled", false));
         MdmEnvironment.push();
 
-        MdmEnvironment.waitFor(() -> MdmEnvironment.result(task) != null);
+        AppStart.waitFor(() -> MdmEnvironment.result(task) != null);
         assertEquals("Acknowledged", MdmEnvironment.result(task).getString("Status"));
-        MdmEnvironment.waitFor(() -> !MdmEnvironment.s_server.received("AVLogType", "ThreatLog").isEmpty());
+        AppStart.waitFor(() -> !MdmEnvironment.s_server.received("AVLogType", "ThreatLog").isEmpty());
         MdmMessageObjectDict scanLog = null;
         for (MdmMessageObjectDict log : MdmEnvironment.s_server.received("AVLogType", "ScanLog")) {
             if (task.equals(log.getDictionary("AVLogRow").getString("UserData"))) {

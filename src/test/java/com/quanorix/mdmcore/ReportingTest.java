@@ -36,7 +36,7 @@ public class ReportingTest {
         // The protection status report goes out 15 seconds after a change.
         AppStart.idleFor(Duration.ofSeconds(15));
 
-        MdmEnvironment.waitFor(() -> !MdmEnvironment.s_server.received("Status", "ProtectionStatus").isEmpty());
+        AppStart.waitFor(() -> !MdmEnvironment.s_server.received("Status", "ProtectionStatus").isEmpty());
         List<MdmMessageObjectDict> reports = MdmEnvironment.s_server.received("Status", "ProtectionStatus");
         Set<Long> problems = new HashSet<>();
         for (MdmMessageObject issue : reports.get(reports.size() - 1).getArray("Data").getObjects()) {

@@ -3,7 +3,6 @@ package com.quanorix.mdmcore;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
@@ -36,10 +35,9 @@ public class UnenrollmentTest {
         assertTrue(app.texts().contains("Local test company"));
 
         app.click(app.activity().getString(R.string.mdm_button_disconnect));
-        View yes = MdmEnvironment.find(AppStart.popup(), app.activity().getString(R.string.common_yes));
-        yes.performClick();
+        AppStart.tapInPopup(app.activity().getString(R.string.common_yes));
 
-        MdmEnvironment.waitFor(() -> !MdmEnvironment.s_server.received("MessageType", "CheckOut").isEmpty());
+        AppStart.waitFor(() -> !MdmEnvironment.s_server.received("MessageType", "CheckOut").isEmpty());
         assertFalse(MdmEnvironment.s_server.isEnrolled(device));
     }
 }

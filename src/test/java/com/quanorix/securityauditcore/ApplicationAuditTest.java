@@ -28,13 +28,13 @@ public class ApplicationAuditTest {
         DevicesStart.install("org.example.map", "Example Map", Manifest.permission.ACCESS_FINE_LOCATION);
         AppStart app = AppStart.setUp();
         app.click(R.id.tile_application_control);
-        DevicesStart.toggle(app, R.id.menu_feature);
+        app.tapRow(R.id.menu_feature);
         app.click(R.id.monitoring_apps_menu_item);
         app.click(R.id.usage_in_last_week_item_status);
 
         app.click("Paid services");
         assertNotNull(app.find("Example SMS"));
-        DevicesStart.back(app);
+        app.back();
         app.click("Track location");
         assertNotNull(app.find("Example Map"));
     }

@@ -9,7 +9,6 @@ import android.provider.Settings;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
-import com.quanorix.appcontrolcore.DevicesStart;
 import com.quanorix.commoncore.core.broadcast.AdminReceiver;
 import com.quanorix.endpoint.R;
 
@@ -37,8 +36,8 @@ public class DeviceAuditTest {
         setUsbDebugging(false);
         AppStart app = AppStart.setUp();
         app.click(R.id.tile_device_management);
-        DevicesStart.toggle(app, R.id.menu_feature);
-        DevicesStart.back(app);
+        app.tapRow(R.id.menu_feature);
+        app.back();
         int issues = issues(app);
 
         setUsbDebugging(true);

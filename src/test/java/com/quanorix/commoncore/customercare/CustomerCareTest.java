@@ -7,7 +7,6 @@ import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.endpoint.R;
-import com.quanorix.endpointsettingsgui.Pages;
 import com.quanorix.framework.settings.SettingsHelper;
 
 import org.junit.After;
@@ -56,14 +55,14 @@ public class CustomerCareTest {
         m_app.type(R.id.customer_care_lastname, "Doe");
         m_app.type(R.id.customer_care_email, "jane@example.org");
         m_app.click(R.id.case_type_spinner);
-        Pages.tapInDialog(m_app.activity().getString(R.string.customer_care_issue_activation));
+        AppStart.tapInPopup(m_app.activity().getString(R.string.customer_care_issue_activation));
         m_app.click(R.id.case_issue_spinner);
-        Pages.tapInDialog(m_app.activity().getString(R.string.customer_care_issue_activation_0));
+        AppStart.tapInPopup(m_app.activity().getString(R.string.customer_care_issue_activation_0));
         m_app.type(R.id.customer_care_description, "The key is refused.");
         m_app.click(R.id.customer_care_applicationLog);
         m_app.click(m_app.activity().getString(R.string.common_submit));   // enabled once the form is filled
 
-        Pages.waitFor(() -> m_server.requests().size() == 1);
+        AppStart.waitFor(() -> m_server.requests().size() == 1);
         Map<String, byte[]> request = m_server.requests().get(0);
         String xml = new String(request.get("SupportRequestXML"), StandardCharsets.UTF_8);
         assertTrue(xml, xml.contains("The key is refused.") && xml.contains("jane@example.org") && xml.contains("Actfail"));
@@ -75,7 +74,7 @@ public class CustomerCareTest {
         for (int i = 0; i < 5; i++) {
             m_app.click(R.id.send_debug_logs_view);
         }
-        Pages.waitFor(() -> m_server.requests().size() == 1);
+        AppStart.waitFor(() -> m_server.requests().size() == 1);
         String xml = new String(m_server.requests().get(0).get("SupportRequestXML"), StandardCharsets.UTF_8);
         assertTrue(xml, xml.contains("DEVEL"));
         assertNotNull(m_server.requests().get(0).get("SupportRequestAttachment"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNotNull;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
-import com.quanorix.commoncore.AppwideStart;
 import com.quanorix.commoncore.core.module.modules.charonreporting.common.AnalyticsSettingsKey;
 import com.quanorix.endpoint.R;
 import com.quanorix.framework.settings.SettingsHelper;
@@ -46,7 +45,7 @@ public class ReportingTest {
         app.click(R.id.button_right);   // Setup complete: finish
         app.reloaded();
 
-        AppwideStart.waitFor(() -> !server.reports().isEmpty());
+        AppStart.waitFor(() -> !server.reports().isEmpty());
         assertNotNull(server.reports().get(0).get("file"));
         server.stop();
     }

@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
-import com.quanorix.commoncore.AppwideStart;
 import com.quanorix.commoncore.common.CmdCode;
 import com.quanorix.commoncore.common.entities.VersionCheckState;
 import com.quanorix.commoncore.core.settings.SettingKey;
@@ -51,7 +50,7 @@ public class VersionCheckTest {
 
         app.click(R.id.tile_settings);
         app.click(R.id.menu_item_version_check);
-        AppwideStart.waitFor(() -> CommandHelper.send(CmdCode.VERSION_CHECK_GET_VERSION_STATUS).getResult() == VersionCheckState.NEW_VERSION_READY_TO_UPDATE);
+        AppStart.waitFor(() -> CommandHelper.send(CmdCode.VERSION_CHECK_GET_VERSION_STATUS).getResult() == VersionCheckState.NEW_VERSION_READY_TO_UPDATE);
         app.click(R.id.menu_item_version_check);
 
         Intent install = shadowOf(application).getNextStartedActivity();

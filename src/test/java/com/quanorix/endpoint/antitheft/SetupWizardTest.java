@@ -42,10 +42,10 @@ public class SetupWizardTest {
         assertEquals(Integer.valueOf(1), CommandHelper.send(AntitheftCoreCmdCode.ANTITHEFT_GET_COUNT_ADMIN_CONTACTS).getResult());
         assertTrue(app.texts().contains("SMS commands"));
 
-        AntitheftEnvironment.tapSwitch(app, R.id.antitheft_page_commands_sms_commands);
+        app.tapRow(R.id.antitheft_page_commands_sms_commands);
         assertFalse(SettingsHelper.get(SettingKey.ANTITHEFT_ACTIVE_SMS_COMMANDS));
 
-        AntitheftEnvironment.tapSwitch(app, R.id.menu_feature);
+        app.tapRow(R.id.menu_feature);
         assertFalse((Boolean) CommandHelper.send(CmdCode.ANTITHEFT_IS_ACTIVE).getResult());
     }
 }

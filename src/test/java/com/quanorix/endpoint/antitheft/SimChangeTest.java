@@ -55,9 +55,9 @@ public class SimChangeTest {
             assertTrue((Boolean) CommandHelper.send(AntitheftCoreCmdCode.ANTITHEFT_IS_CURRENT_SIM_TRUSTED).getResult());
             assertFalse(isLocked());
             // The page's SIM guard switch turns the guard off, and on again at once (the SIM is trusted).
-            AntitheftEnvironment.tapSwitch(app, R.id.antitheft_page_sim_guard);
+            app.tapRow(R.id.antitheft_page_sim_guard);
             assertFalse(SettingsHelper.get(AntitheftSettingKey.ANTITHEFT_ACTIVE_SIM_MATCHING));
-            AntitheftEnvironment.tapSwitch(app, R.id.antitheft_page_sim_guard);
+            app.tapRow(R.id.antitheft_page_sim_guard);
             assertTrue(SettingsHelper.get(AntitheftSettingKey.ANTITHEFT_ACTIVE_SIM_MATCHING));
 
             // Another SIM: the phone reports its service state again, as SimStateMonitor listens for.
@@ -68,7 +68,7 @@ public class SimChangeTest {
 
             assertTrue(isLocked());
             assertEquals(Integer.valueOf(2), CommandHelper.send(CmdCode.GET_LOCK_REASON).getResult());
-            AntitheftEnvironment.waitFor(AntitheftEnvironment::hasSentSms);
+            AppStart.waitFor(AntitheftEnvironment::hasSentSms);
             String deviceId = SettingsHelper.get(SettingKey.ENDPOINT_DEVICE_ID);
             assertTrue(AntitheftEnvironment.smsSent(AntitheftEnvironment.OWNER).endsWith(deviceId));
             assertEquals(SmsReplyType.DEVICE_LOST_OR_STOLEN.getReplyWithParams(deviceId), AntitheftEnvironment.smsSent(AntitheftEnvironment.OWNER));

@@ -38,17 +38,16 @@ public class SmsConsoleTest {
         app.click(R.id.button_next);
         app.click(R.id.button_right);   // Send the default command, Find
         assertEquals(SmsCommandType.FIND.getNameWithPrefix(), AntitheftEnvironment.smsSent(MANAGED_PHONE));
-        app.activity().onBackPressed();
-        AppStart.idle();
+        app.back();
 
         AntitheftEnvironment.smsArrives(MANAGED_PHONE, SmsReplyType.NEW_TOKEN_GENERATED.getReplyWithParams(SmsCommandType.FIND.getName(), "k3y9"));
-        AntitheftEnvironment.waitFor(AntitheftEnvironment::hasSentSms);
+        AppStart.waitFor(AntitheftEnvironment::hasSentSms);
         assertEquals(SmsCommandType.FIND.getNameWithPrefix() + " k3y9", AntitheftEnvironment.smsSent(MANAGED_PHONE));
         AntitheftEnvironment.smsArrives(MANAGED_PHONE, SmsReplyType.FIND_CONFIRM.getReply());
         AntitheftEnvironment.smsArrives(MANAGED_PHONE, SmsReplyType.FIND_LOCATION.getReplyWithParams("40.7128", "-74.006", 10.0));
 
         String received = app.activity().getString(R.string.console_sms_status_location_received);
-        AntitheftEnvironment.waitFor(() -> app.find(received) != null);
+        AppStart.waitFor(() -> app.find(received) != null);
         ((ViewGroup) app.activity().findViewById(R.id.fragment)).getChildAt(0).performClick();
         AppStart.idle();
         assertTrue(app.texts().toString(), app.texts().contains(app.activity().getString(R.string.Map_Lng, "-74.006")));

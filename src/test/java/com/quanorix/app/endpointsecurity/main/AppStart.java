@@ -289,6 +289,53 @@ public final class AppStart {
         return this;
     }
 
+    /**
+     * Taps the row where the finger lands: on its read-only overlay while the admin's rights are
+     * needed (then the admin password), on its switch, or on the row.
+     */
+    public AppStart tapRow(int id) {
+        View row = activity().findViewById(id);
+        View overlay = row.findViewById(R.id.read_only_overlay);
+        if (overlay != null && overlay.isShown()) {
+            overlay.performClick();
+            idle();
+            enterPassword();
+        } else if (row.findViewById(R.id.menu_item_enabled) != null) {
+            row.findViewById(R.id.menu_item_enabled).performClick();
+            idle();
+        } else {
+            click(id);
+        }
+        return this;
+    }
+
+    /** The app asks for the admin password in its popup: the user enters it. */
+    public static void enterPassword() {
+        ((TextView) popup().findViewById(R.id.password_input)).setText(PASSWORD);
+        popup().findViewById(R.id.button_right).performClick();
+        idle();
+    }
+
+    /** Taps the text in the popup the app shows (pickers, dialogs, menus): its nearest clickable view. */
+    public static void tapInPopup(String text) {
+        List<TextView> views = new ArrayList<>();
+        collect(popup(), views);
+        View view = views.stream().filter(shown -> text.contentEquals(shown.getText())).findFirst()
+                .orElseThrow(() -> new AssertionError("no \"" + text + "\" in the popup"));
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** The user presses Back. */
+    public AppStart back() {
+        activity().onBackPressed();
+        idle();
+        return this;
+    }
+
     public AppStart type(int id, String text) {
         ((TextView) activity().findViewById(id)).setText(text);
         idle();

@@ -10,7 +10,6 @@ import android.telephony.SmsManager;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
-import com.quanorix.commoncore.AppwideStart;
 import com.quanorix.commoncore.common.CmdCode;
 import com.quanorix.commoncore.core.broadcast.CoreReceiver;
 import com.quanorix.framework.commands.CommandHelper;
@@ -73,7 +72,7 @@ public class SmsSenderTest {
         ShadowSmsManager.TextMultipartParams failed = lastSent();
         radioReports(SmsManager.RESULT_ERROR_GENERIC_FAILURE);
         assertEquals(29, second.m_remainingRetryCount);
-        AppwideStart.waitFor(() -> lastSent() != failed);
+        AppStart.waitFor(() -> lastSent() != failed);
         assertEquals("+200", lastSent().getDestinationAddress());
     }
 }

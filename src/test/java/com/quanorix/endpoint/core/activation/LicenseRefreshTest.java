@@ -39,14 +39,14 @@ public class LicenseRefreshTest {
         mirror.start();
         AppStart app = AntivirusStart.setUp();
         AntivirusStart.openAntivirus(app);
-        AntivirusStart.tapRow(app, R.id.menuAntivirusSettings);
-        AntivirusStart.tapRow(app, R.id.menu_widget_db_update_server);
-        AntivirusStart.tapInPopup(app.activity().getString(R.string.mirror));
+        app.tapRow(R.id.menuAntivirusSettings);
+        app.tapRow(R.id.menu_widget_db_update_server);
+        AppStart.tapInPopup(app.activity().getString(R.string.mirror));
         app.type(R.id.serverAddress, "http://127.0.0.1:" + mirror.getAddress().getPort());
         app.click(R.id.button_right);   // save
         app.click(R.id.action_bar_home);
 
-        AntivirusStart.tapRow(app, R.id.menuUpdateDb);
+        app.tapRow(R.id.menuUpdateDb);
         AppStart.waitFor(() -> server.requests().stream().anyMatch(request -> request.contains("<ecp:command name=\"get-license-file\"")));
         assertTrue(LicensingHelper.isPremiumFeatureSetActive());
         mirror.stop(0);

@@ -14,7 +14,6 @@ import android.os.Bundle;
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
-import com.quanorix.commoncore.AppwideStart;
 import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.framework.settings.SettingsHelper;
 
@@ -63,6 +62,6 @@ public class InstallReferrerTest {
         installPlayStore();
         AppStart.launch();
 
-        AppwideStart.waitFor(() -> CAMPAIGN.equals(SettingsHelper.get(SettingKey.ANALYTICS_CAMPAIGN_DATA)));
+        AppStart.waitFor(() -> CAMPAIGN.equals(SettingsHelper.get(SettingKey.ANALYTICS_CAMPAIGN_DATA)));
     }
 }

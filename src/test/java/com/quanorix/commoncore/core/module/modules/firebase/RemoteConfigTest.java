@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
-import com.quanorix.commoncore.AppwideStart;
 import com.quanorix.commoncore.core.module.modules.charonreporting.common.AnalyticsSettingsKey;
 import com.quanorix.framework.settings.SettingsHelper;
 
@@ -48,7 +47,7 @@ public class RemoteConfigTest {
     public void fetchedValuesReachTheModules() {
         AppStart.setUp();
 
-        AppwideStart.waitFor(() -> REPORTING_CONFIGURATION.equals(SettingsHelper.get(AnalyticsSettingsKey.CHARON_REPORTING_CONFIGURATION)));
+        AppStart.waitFor(() -> REPORTING_CONFIGURATION.equals(SettingsHelper.get(AnalyticsSettingsKey.CHARON_REPORTING_CONFIGURATION)));
         assertTrue(s_server.fetches() > 0);
     }
 }
