@@ -11,11 +11,10 @@ import android.content.pm.PackageInstaller;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
-import com.quanorix.appcontrolcore.common.rule.RequiredApplicationRule;
-import com.quanorix.appcontrolcore.core.settings.SettingKey;
 import com.quanorix.commoncore.core.broadcast.AdminReceiver;
 import com.quanorix.endpoint.R;
-import com.quanorix.framework.settings.SettingsHelper;
+import com.quanorix.mdmcore.MdmEnvironment;
+import com.quanorix.mdmcore.core.entities.xml.MdmMessageObjectDict;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -36,8 +35,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * F2, required applications: on a device where the app is the device owner and application control
  * is on, a required application that is missing is downloaded from its install link and handed to
  * the package installer in a session; one with a Google Play link is left to the user. The
- * required applications are the company's: its policy writes them to the app's settings (H6), which
- * this test does itself.
+ * required applications are the company's: the console's policy, pushed to the enrolled device (H6).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -59,7 +57,7 @@ public class RequiredAppsInstallTest {
         });
         server.start();
         try {
-            AppStart app = AppStart.setUp();
+            AppStart app = MdmEnvironment.setUp();
             // What the package manager reads from the downloaded archive.
             PackageInfo archive = new PackageInfo();
             archive.packageName = REQUIRED;
@@ -72,10 +70,11 @@ public class RequiredAppsInstallTest {
             app.click(R.id.tile_application_control);
             app.tapRow(R.id.menu_feature);
 
-            SettingsHelper.addList(SettingKey.APP_CONTROL_REQUIRED_RULES, new RequiredApplicationRule("org.example.store", "Store",
-                    "https://play.google.com/store/apps/details?id=org.example.store"));
-            SettingsHelper.addList(SettingKey.APP_CONTROL_REQUIRED_RULES, new RequiredApplicationRule(REQUIRED, "Required",
-                    "http://127.0.0.1:" + server.getAddress().getPort() + "/required.apk"));
+            String policy = "{\"policy\":{\"data\":{\"eesa\":{\"appcontrol\":{\"settings\":{\"APP_CONTROL_REQUIRED_RULES\":["
+                    + rule("org.example.store", "Store", "https://play.google.com/store/apps/details?id=org.example.store") + ","
+                    + rule(REQUIRED, "Required", "http://127.0.0.1:" + server.getAddress().getPort() + "/required.apk") + "]}}}}}}";
+            assertEquals("Acknowledged", MdmEnvironment.runTask("ApplyPolicy", new MdmMessageObjectDict()
+                    .addBase64Data("Policy", policy.getBytes(StandardCharsets.UTF_8))).getString("Status"));
             // The installer takes the missing applications up one by one, a second apart.
             AppStart.waitFor(() -> {
                 DevicesStart.passTime(100);
@@ -88,7 +87,12 @@ public class RequiredAppsInstallTest {
             assertEquals(REQUIRED, sessions().get(0).getAppPackageName());
         } finally {
             server.stop(0);
+            MdmEnvironment.s_server.stop();
         }
+    }
+
+    static String rule(String packageName, String name, String installUrl) {
+        return "{\"packageName\":\"" + packageName + "\",\"applicationName\":\"" + name + "\",\"installUrl\":\"" + installUrl + "\"}";
     }
 
     public static List<PackageInstaller.SessionInfo> sessions() {
