@@ -14,21 +14,22 @@ import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
 
-import com.quanorix.commoncore.core.servicemodules.CoreServiceConfiguration;
+import com.quanorix.app.endpointsecurity.main.AppStart;
+import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.commongui.gui.WakeUpActivity;
 import com.quanorix.commontools.core.components.CommonApplicationMode;
-import com.quanorix.framework.components.ApplicationComponentsManager;
 import com.quanorix.framework.components.ApplicationMode;
 import com.quanorix.framework.settings.SettingsHelper;
-import com.quanorix.framework.settings.SettingsServiceModule;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -40,18 +41,25 @@ import java.util.HashSet;
 /**
  * The rules of A2's persistent protection service (the job itself runs in StartTest): the
  * permanent-icon setting, the restart by the system and the wake-up alarm, the foreground updates,
- * the modes that need the service, the removed task and the watchdog.
+ * the modes that need the service, the removed task and the watchdog; in the started app, whose
+ * service the system gives these calls.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class CoreServiceTest {
     public Application m_application = RuntimeEnvironment.getApplication();
+    public AppStart m_app;
 
     @Before
     public void setUp() {
-        ApplicationComponentsManager.clearInstance();
-        ApplicationComponentsManager.getInstance().setCurrentContext(m_application);
-        ApplicationComponentsManager.getInstance().registerServiceModule(SettingsServiceModule.class, new SettingsServiceModule());
-        ApplicationComponentsManager.getInstance().registerServiceModule(CoreServiceConfiguration.class, new CoreServiceConfiguration());
+        m_app = AppStart.setUp();
+        shadowOf(m_application).clearStartedServices();
+        shadowOf(m_application).clearNextStartedActivities();
+    }
+
+    @After
+    public void tearDown() {
+        m_app.stop();
     }
 
     @Test
@@ -70,20 +78,29 @@ public class CoreServiceTest {
 
         assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 1));
         assertTrue(service.isRestartedBySystem());
-        ShadowAlarmManager alarms = shadowOf(m_application.getSystemService(AlarmManager.class));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = wakeUpAlarm();
         assertNotNull(alarm);
         Intent wakeUp = shadowOf(alarm.operation).getSavedIntent();
-        assertEquals("WAKE_UP_ACTION_ID", wakeUp.getAction());
         assertEquals(CoreService.class.getName(), wakeUp.getComponent().getClassName());
 
         // The alarm's delivery, still within the 180 s after the start, sets the next one; a
         // second delivery within 9 s of that sets none.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
         service.onStartCommand(wakeUp, 0, 2);
-        assertNotNull(alarms.getNextScheduledAlarm());
+        assertNotNull(wakeUpAlarm());
         service.onStartCommand(wakeUp, 0, 3);
-        assertNull(alarms.getNextScheduledAlarm());
+        assertNull(wakeUpAlarm());
+    }
+
+    /** The service's wake-up alarm (beside the app's other alarms), gone off and so off the schedule; or null. */
+    private ShadowAlarmManager.ScheduledAlarm wakeUpAlarm() {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(m_application.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            if (alarm.operation != null && "WAKE_UP_ACTION_ID".equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                m_application.getSystemService(AlarmManager.class).cancel(alarm.operation);
+                return alarm;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -126,7 +143,7 @@ public class CoreServiceTest {
         service.onTaskRemoved(new Intent());
         Intent wakeUp = shadowOf(m_application).getNextStartedActivity();
         assertEquals(WakeUpActivity.class.getName(), wakeUp.getComponent().getClassName());
-        assertNotNull(shadowOf(m_application.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
+        assertNotNull(wakeUpAlarm());
 
         // The watchdog in its own process starts CoreService and stays sticky itself.
         ProtectionService watchdog = Robolectric.buildService(ProtectionService.class).create().get();
