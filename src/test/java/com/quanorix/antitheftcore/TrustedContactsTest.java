@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.view.View;
-import android.view.ViewGroup;
-
 import com.quanorix.antitheftcore.common.AntitheftCoreCmdCode;
+import com.quanorix.antiviruscore.AntivirusStart;
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
+import com.quanorix.commongui.gui.common.controllers.CommonActionButtons;
 import com.quanorix.endpoint.R;
 import com.quanorix.framework.commands.CommandHelper;
 
@@ -31,20 +30,13 @@ public class TrustedContactsTest {
     public void contactIsAddedAndRemoved() {
         AppStart app = AntitheftEnvironment.setUp();
         app.click(R.id.antitheft_page_trusted_contacts);
-        ViewGroup fixedButtons = app.activity().findViewById(R.id.action_bar_fixed_buttons);
-        fixedButtons.getChildAt(fixedButtons.getChildCount() - 1).performClick();   // Add
-        AppStart.idle();
+        AntivirusStart.tapAction(app, CommonActionButtons.ADMIN_ADD_BUTTON);
         app.type(R.id.trustedcontact_new_name, "Anna");
         app.type(R.id.phone_number, "+421900555666");
         app.click(R.id.button_right);   // Save
         assertEquals(Integer.valueOf(2), CommandHelper.send(AntitheftCoreCmdCode.ANTITHEFT_GET_COUNT_ADMIN_CONTACTS).getResult());
 
-        View owner = app.find("Owner");
-        while (!owner.isLongClickable()) {
-            owner = (View) owner.getParent();
-        }
-        owner.performLongClick();
-        AppStart.idle();
+        AntivirusStart.longPress(app, "Owner");
         app.click(app.activity().getString(R.string.common_remove));
 
         assertEquals(Integer.valueOf(1), CommandHelper.send(AntitheftCoreCmdCode.ANTITHEFT_GET_COUNT_ADMIN_CONTACTS).getResult());
