@@ -19,6 +19,7 @@ import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.components.ApplicationComponentsManager;
 import com.quanorix.framework.settings.SettingsHelper;
 import com.quanorix.utilities.AccessRight;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,7 +68,9 @@ public class StartupWizardTest {
         assertTrue(authorize(AppStart.PASSWORD));
         assertFalse(authorize("abcd"));
 
-        app.click(R.id.button_right);   // Cloud reputation: allow
+        // Cloud reputation: its title shows once, as the page's header.
+        assertEquals(1, Collections.frequency(app.texts(), activity.getString(R.string.livegrid_enable_dialog_title)));
+        app.click(R.id.button_right);   // Allow
         app.click(activity.getString(R.string.common_yes));   // Unwanted applications: yes
         app.click(R.id.button_right);   // Next
         assertNotNull(app.find(activity.getString(R.string.startup_setup_complete_text)));
