@@ -52,13 +52,17 @@ public class ThreatLaunchBlockingTest {
         AppStart.waitFor(() -> !((List<?>) CommandHelper.send(CmdCode.ANTIVIRUS_GET_CURRENT_UNRESOLVED_THREATS).getResult()).isEmpty());
         AntivirusStart.startedActivities();
 
-        // A moment later the user opens the application: the system records it coming to the front.
-        AntivirusStart.pass(3000);
-        shadowOf((UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE)).addEvent(INFECTED, System.currentTimeMillis(),
-                UsageEvents.Event.MOVE_TO_FOREGROUND);
-
+        // The user opens the application, and again every few seconds while it is not blocked (the
+        // monitor, started once the threat is known, sees only what comes to the front after it
+        // starts): the system records it coming to the front.
         List<Intent> started = new ArrayList<>();
+        long[] nextOpen = {System.currentTimeMillis() + 3000};
         AppStart.waitFor(() -> {
+            if (System.currentTimeMillis() >= nextOpen[0]) {
+                shadowOf((UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE)).addEvent(INFECTED,
+                        System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
+                nextOpen[0] = System.currentTimeMillis() + 3000;
+            }
             started.addAll(AntivirusStart.startedActivities());
             return started.size() >= 2;
         });
