@@ -35,15 +35,7 @@ public class ReportingTest {
         app.click(R.id.button_right);   // EULA: accept
         app.click(R.id.button_right);   // Consent: accept
         AppStart.giveLicence();
-        app.click(R.id.start_wizard_button);   // Set up on this device
-        app.type(R.id.password, AppStart.PASSWORD);
-        app.type(R.id.password_confirm, AppStart.PASSWORD);
-        app.click(R.id.button_right);   // Set password
-        app.click(R.id.button_right);   // Cloud reputation: allow
-        app.click(app.activity().getString(R.string.common_yes));   // Unwanted applications: yes
-        app.click(R.id.button_right);   // Next
-        app.click(R.id.button_right);   // Setup complete: finish
-        app.reloaded();
+        app.finishSetUp();
 
         AppStart.waitFor(() -> !server.reports().isEmpty());
         assertNotNull(server.reports().get(0).get("file"));

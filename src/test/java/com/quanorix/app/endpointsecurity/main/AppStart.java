@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import com.quanorix.activationcore.newlicensing.servicemodules.ECPLicensingServiceModule;
 import com.quanorix.activationcore.newlicensing.servicemodules.ILicenseServiceModule;
+import com.quanorix.commoncore.core.settings.SettingKey;
+import com.quanorix.framework.settings.SettingsHelper;
 import com.quanorix.commontools.core.components.CommonApplicationMode;
 import com.quanorix.endpoint.R;
 import com.quanorix.framework.components.ApplicationComponentsLoader;
@@ -33,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import standin.LicenseServer;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -113,16 +117,34 @@ public final class AppStart {
         app.click(R.id.button_right);   // EULA: accept
         app.click(R.id.button_right);   // Consent: accept
         giveLicence(licenceExpires);
-        app.click(R.id.start_wizard_button);   // Set up on this device
-        app.type(R.id.password, PASSWORD);
-        app.type(R.id.password_confirm, PASSWORD);
-        app.click(R.id.button_right);   // Set password
-        app.click(R.id.button_right);   // Cloud reputation: allow
-        app.click(app.activity().getString(R.string.common_yes));   // Unwanted applications: yes
-        app.click(R.id.button_right);   // Next
-        app.click(R.id.button_right);   // Setup complete: finish
-        app.reloaded();
-        return app;
+        return app.finishSetUp();
+    }
+
+    /**
+     * The rest of {@link #setUp()} from the Licence page: local set-up, admin password, cloud
+     * reputation and unwanted applications to "setup complete", and the reload into RUNNING mode.
+     */
+    public AppStart finishSetUp() {
+        click(R.id.start_wizard_button);   // Set up on this device
+        type(R.id.password, PASSWORD);
+        type(R.id.password_confirm, PASSWORD);
+        click(R.id.button_right);   // Set password
+        click(R.id.button_right);   // Cloud reputation: allow
+        click(activity().getString(R.string.common_yes));   // Unwanted applications: yes
+        click(R.id.button_right);   // Next
+        click(R.id.button_right);   // Setup complete: finish
+        reloaded();
+        return this;
+    }
+
+    /**
+     * The licence stand-in, and the app's devel setting ECP_SERVER naming it, which points the
+     * licensing connection at this machine.
+     */
+    public static LicenseServer licenceServer() throws Exception {
+        LicenseServer server = new LicenseServer();
+        SettingsHelper.set(SettingKey.ECP_SERVER, server.host());
+        return server;
     }
 
     /**

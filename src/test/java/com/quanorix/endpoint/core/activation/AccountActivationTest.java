@@ -7,10 +7,8 @@ import android.app.Activity;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
-import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.commontools.core.helpers.LicensingHelper;
 import com.quanorix.endpoint.R;
-import com.quanorix.framework.settings.SettingsHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,9 +37,7 @@ public class AccountActivationTest {
 
     @Test
     public void securityAdminSignInIsRefusedByTheLicenceServer() throws Exception {
-        m_server = new LicenseServer();
-        // The devel setting that points the licensing connection at this machine.
-        SettingsHelper.set(SettingKey.ECP_SERVER, m_server.host());
+        m_server = AppStart.licenceServer();
         AppStart.device();
         AppStart app = AppStart.launch();
         Activity activity = app.activity();

@@ -60,9 +60,7 @@ public class ImportActivationTest {
 
     @Test
     public void importedLicenceIsRefusedByTheLicenceServer() throws Exception {
-        m_server = new LicenseServer();
-        // The devel setting that points the licensing connection at this machine.
-        SettingsHelper.set(SettingKey.ECP_SERVER, m_server.host());
+        m_server = AppStart.licenceServer();
         AppStart app = AppStart.setUp();
         // The other device's export, written as the app writes one.
         String settings = ImportExportHelper.exportSettings(Collections.singletonList(new ExportSettingsCategoryItem(SettingsCategories.SETTINGS, Arrays.asList(

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import com.quanorix.antiviruscore.AntivirusStart;
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
-import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.commontools.core.helpers.LicensingHelper;
 import com.quanorix.endpoint.R;
-import com.quanorix.framework.settings.SettingsHelper;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -31,9 +29,7 @@ import standin.LicenseServer;
 public class LicenseRefreshTest {
     @Test
     public void unauthorizedUpdateMakesTheAppFetchItsLicenceAgain() throws Exception {
-        LicenseServer server = new LicenseServer();
-        // The devel setting that points the licensing connection at this machine.
-        SettingsHelper.set(SettingKey.ECP_SERVER, server.host());
+        LicenseServer server = AppStart.licenceServer();
         HttpServer mirror = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         mirror.createContext("/", exchange -> exchange.sendResponseHeaders(401, -1));
         mirror.start();

@@ -53,9 +53,7 @@ public class GooglePlaySubscriptionTest implements IEventHandler {
 
     @Test
     public void refusedPlayActivationAllowsBuyingAgainAndIsRetried() throws Exception {
-        LicenseServer server = new LicenseServer();
-        // The devel setting that points the licensing connection at this machine.
-        SettingsHelper.set(SettingKey.ECP_SERVER, server.host());
+        LicenseServer server = AppStart.licenceServer();
         AppStart.device();
         AppStart.launch();
         // The device was associated with the licence server before (Play activation skips that step).
