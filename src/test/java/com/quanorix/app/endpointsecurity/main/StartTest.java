@@ -2,16 +2,24 @@ package com.quanorix.app.endpointsecurity.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Intent;
 import android.os.Build;
 
+import com.quanorix.antitheftcore.AntitheftEnvironment;
 import com.quanorix.commoncore.core.CoreService;
+import com.quanorix.commongui.gui.common.controllers.AboutController;
 import com.quanorix.commongui.gui.common.controllers.GuiModule;
 import com.quanorix.endpoint.R;
 import com.quanorix.endpoint.gui.PageActivity;
+import com.quanorix.endpoint.gui.activation.EndpointActivationPageController;
+import com.quanorix.endpoint.gui.mainmenu.controllers.MainMenuPageController;
+import com.quanorix.endpointsettingsgui.gui.controllers.EndpointCustomerCareTypesPageController;
+import com.quanorix.endpointsettingsgui.gui.controllers.EndpointSettingsMenuPageController;
+import com.quanorix.mdmcore.MdmEnvironment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +32,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A1: a first start goes through the start-up wizard to the main menu, which shows a tile for each
- * feature the shipped configuration turns on; a tapped tile opens its feature's page. A2: after the
+ * feature the shipped configuration turns on; a tapped tile opens its feature's page, and the action
+ * bar's menu the licence, customer care and About pages (and Settings, which a phone with a SIM has
+ * no tile for), each with Back to the menu. A2: after the
  * wizard's reload into RUNNING mode the app starts the core service, which holds the permanent
  * notification in the foreground. The start also runs on a device reporting Android 9.
  */
@@ -53,6 +63,27 @@ public class StartTest {
             app.activity().onBackPressed();
             AppStart.idle();
         }
+        opensFromTheMenu(R.string.common_license, EndpointActivationPageController.class);
+        opensFromTheMenu(R.string.customer_care, EndpointCustomerCareTypesPageController.class);
+        opensFromTheMenu(R.string.actionbar_about, AboutController.class);
+    }
+
+    @Test
+    public void settingsOpensFromTheMenuOnAPhoneWithASim() {
+        AntitheftEnvironment.phone();
+        app = AppStart.setUp();
+        // The call filter's tile makes the tiles even: no Settings tile.
+        assertNotNull(app.activity().findViewById(R.id.tile_call_filter));
+        assertNull(app.activity().findViewById(R.id.tile_settings));
+        opensFromTheMenu(R.string.menu_settings, EndpointSettingsMenuPageController.class);
+    }
+
+    /** The action bar's menu entry opens the page above the main menu, to which Back returns. */
+    private void opensFromTheMenu(int label, Class<?> page) {
+        MdmEnvironment.overflow(app, label);
+        assertEquals(page, ((PageActivity) app.activity()).pageFragment.getPageController().getClass());
+        app.back();
+        assertEquals(MainMenuPageController.class, ((PageActivity) app.activity()).pageFragment.getPageController().getClass());
     }
 
     @Test

@@ -4,17 +4,28 @@ import android.view.View;
 
 import com.quanorix.activationgui.gui.activation.ActivationPageMode;
 import com.quanorix.activationgui.gui.activation.controllers.ActivationPageController;
+import com.quanorix.commongui.gui.common.controllers.AboutController;
+import com.quanorix.commongui.gui.common.controllers.ActionButton;
+import com.quanorix.commongui.gui.common.controllers.ActionButtonFactory;
+import com.quanorix.commongui.gui.common.controllers.CommonActionButtons;
+import com.quanorix.commongui.gui.common.controllers.GuiModule;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 import com.quanorix.commongui.gui.common.controllers.PageController;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.endpoint.R;
 import com.quanorix.endpoint.gui.activation.EndpointActivationPageController;
+import com.quanorix.endpointsettingsgui.gui.controllers.EndpointCustomerCareTypesPageController;
+import com.quanorix.endpointsettingsgui.gui.controllers.EndpointSettingsMenuPageController;
+
+import java.util.List;
 
 /**
  * The page of the phone's main menu (MainActivity's root page once the setup is completed): hosts
  * MainMenuController's tiles and the global status tile, opens a tapped tile's page, and the
- * activation page in its after-expiry mode when the licence has expired, above itself.
+ * activation page in its after-expiry mode when the licence has expired, above itself. Without the
+ * More tile (a phone), its pages (licence, customer care, Settings unless it is a tile, About) are
+ * in the action bar's overflow menu.
  */
 public class MainMenuPageController extends PageController {
     public final MainMenuController m_menu = new MainMenuController();
@@ -35,6 +46,29 @@ public class MainMenuPageController extends PageController {
         m_menu.setTileClickListener(this::openAboveMenu);
         m_menu.setLicenseExpiredWizardListener(() -> openAboveMenu(GuiModuleNavigationPath.create(EndpointActivationPageController.class,
                 ActivationPageController.getOpenParams(ActivationPageMode.AFTER_EXPIRE))));
+        if (!m_menu.m_moduleTileMap.containsKey(GuiModule.GuiModuleId.MORE)) {
+            List<ActionButton> more = ActionButtonFactory.createButtons(CommonActionButtons.LICENSE_BUTTON, CommonActionButtons.CUSTOMER_CARE_BUTTON);
+            if (!m_menu.m_moduleTileMap.containsKey(GuiModule.GuiModuleId.SETTINGS)) {
+                more.add(CommonActionButtons.SETTINGS_BUTTON);
+            }
+            more.add(CommonActionButtons.ABOUT_BUTTON);
+            frame.getActionBar().addOverflowActionButtons(more, false);
+        }
+    }
+
+    @Override
+    public void onAction(int actionId) {
+        if (actionId == CommonActionButtons.LICENSE_BUTTON.getCode()) {
+            openAboveMenu(GuiModuleNavigationPath.create(EndpointActivationPageController.class));
+        } else if (actionId == CommonActionButtons.CUSTOMER_CARE_BUTTON.getCode()) {
+            openAboveMenu(GuiModuleNavigationPath.create(EndpointCustomerCareTypesPageController.class));
+        } else if (actionId == CommonActionButtons.SETTINGS_BUTTON.getCode()) {
+            openAboveMenu(GuiModuleNavigationPath.create(EndpointSettingsMenuPageController.class));
+        } else if (actionId == CommonActionButtons.ABOUT_BUTTON.getCode()) {
+            openAboveMenu(GuiModuleNavigationPath.create(AboutController.class));
+        } else {
+            super.onAction(actionId);
+        }
     }
 
     /** Opens the path's pages above the main menu, to which back returns. */
