@@ -14,6 +14,7 @@ import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.endpoint.R;
 import com.quanorix.endpoint.gui.notifications.OverlayNotificationController;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,15 +25,23 @@ import java.time.Duration;
 /**
  * Job A10: after set-up the device has two security issues (no device administrator, no overlay
  * permission). The status bar's notification shows the first one's texts; the main menu's status
- * tile opens the notification centre, which lists them, and a tap on one opens its page.
+ * tile opens the notification centre, which lists them, and a tap on one opens its page. On a tablet
+ * the Notification center tile opens the centre with the status tile above the list, and Back
+ * returns to the main menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class NotificationCentreTest {
+    private AppStart app;
+
+    @After
+    public void stop() {
+        app.stop();
+    }
 
     @Test
     public void centreListsTheIssuesAndATapOpensItsPage() {
-        AppStart app = AppStart.setUp();
+        app = AppStart.setUp();
         AppStart.idleFor(Duration.ofSeconds(5));
         Notification status = shadowOf(app.activity().getSystemService(android.app.NotificationManager.class)).getNotification(1);
         assertTrue(status.extras.getCharSequence(Notification.EXTRA_TITLE).length() > 0);
@@ -48,5 +57,18 @@ public class NotificationCentreTest {
 
         app.click(adminRemoved);
         assertEquals(activity.getString(R.string.startup_uninstall_protection), ((TextView) activity.findViewById(R.id.page_header)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void tabletCentreShowsTheStatusTileAndTheIssues() {
+        app = AppStart.setUp();
+        AppStart.idleFor(Duration.ofSeconds(5));
+        app.click(R.id.tile_notification_center);
+        assertNotNull(app.find(app.activity().getString(R.string.user_notification_admin_rights_removed_header)));
+        TextView issues = app.activity().findViewById(R.id.issues_counts);
+        assertTrue(issues.isShown() && issues.length() > 0);
+        app.back();
+        assertNotNull(app.activity().findViewById(R.id.tile_notification_center));
     }
 }
