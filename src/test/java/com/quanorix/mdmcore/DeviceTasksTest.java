@@ -27,8 +27,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * H5, remote device tasks: once the admin has set the admin password (Settings), the console
- * locks and unlocks the device; it asks where the device is, and the device answers with the
- * position its GPS finds.
+ * locks and unlocks the device, is told it can't restart it (the app is not device owner); it
+ * asks where the device is, and the device answers with the position its GPS finds.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -54,6 +54,7 @@ public class DeviceTasksTest {
         assertTrue((Boolean) CommandHelper.send(CmdCode.DEVICE_LOCK_IS_LOCKED).getResult());
         assertEquals("Acknowledged", MdmEnvironment.runTask("Unlock", null).getString("Status"));
         assertFalse((Boolean) CommandHelper.send(CmdCode.DEVICE_LOCK_IS_LOCKED).getResult());
+        assertEquals("Error", MdmEnvironment.runTask("RestartDevice", null).getString("Status"));   // not device owner
 
         String task = MdmEnvironment.s_server.queueCommand("DeviceLocation", null);
         MdmEnvironment.push();

@@ -77,6 +77,7 @@ public class MDMDeviceInfoModule extends MDMBaseModule
   public void onInit()
   {
     super.onInit();
+    setMdmTaskResultHandler(new MDMTaskHandler(SettingKey.MDM_DEVICE_INFO_RUNNING_SERVER_TASKS));
     registerServerTask("DeviceInformation", MdmCmdCode.MDM_GET_DEVICE_INFO_TASK);
     registerServerTask("RestartDevice", MdmCmdCode.MDM_RESTART_DEVICE_TASK);
 

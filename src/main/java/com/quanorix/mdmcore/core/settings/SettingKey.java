@@ -88,6 +88,12 @@ public class SettingKey extends com.quanorix.commoncore.core.settings.SettingKey
         SettingKeyBase.initApplicationSetting("MDM_PROFILES_SERVER_TASKS", ServerTask.class, null);
 
     /**
+     * Setting for running device info tasks from server
+     */
+    public static final SettingKeyItem<ServerTask> MDM_DEVICE_INFO_RUNNING_SERVER_TASKS =
+        SettingKeyBase.initApplicationSetting("MDM_DEVICE_INFO_RUNNING_SERVER_TASKS", ServerTask.class, null);
+
+    /**
      * Setting for download and installation of required application
      */
     public static final SettingKeyItem<InstallTaskRequiredApplication> MDM_REQUIRED_APPLICATION =
