@@ -13,6 +13,7 @@ import android.os.storage.StorageManager;
 import com.quanorix.antivirus.externalmedia.EndpointExternalMediaOptionsDialogController;
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
+import com.quanorix.endpoint.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,15 +29,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * B7, external media: a removable card mounted past the device's first minute is detected from
- * the system's MEDIA_MOUNTED and the user is offered a scan of it.
+ * B7, external media: with "Ask" chosen for new media in the advanced antivirus settings, a
+ * removable card mounted past the device's first minute is detected from the system's
+ * MEDIA_MOUNTED and the user is offered a scan of it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class ExternalMediaTest {
     @Test
     public void mountedCardIsOfferedForAScan() throws Exception {
-        AntivirusStart.setUp();
+        AppStart app = AntivirusStart.setUp();
+        AntivirusStart.openAntivirus(app);
+        app.tapRow(R.id.menuAntivirusSettings);
+        app.tapRow(R.id.removable_media_action);
+        AppStart.tapInPopup(app.activity().getString(R.string.external_media_actions_show));   // Ask
         AntivirusStart.startedActivities();
         File card = new File(RuntimeEnvironment.getApplication().getCacheDir().getParentFile(), "card");
         AntivirusStart.write(new File(card, "DCIM"), "eicar.com", AntivirusStart.EICAR);

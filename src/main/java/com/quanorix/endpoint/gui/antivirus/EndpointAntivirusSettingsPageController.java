@@ -112,14 +112,14 @@ public class EndpointAntivirusSettingsPageController extends PageController impl
     }
 
     /**
-     * List order is display order only. Labels are found by action code, so the codes 2, 1 and 0
-     * are what must match the stored action.
+     * List order is display order only. Labels are found by action code, so the codes 1, 0 and 2
+     * are what must match the stored action (ExternalMediaSetting).
      */
     public final List<ObjectWithResourceStringLabel<Integer>> getExternalMediaOptions() {
         List<ObjectWithResourceStringLabel<Integer>> removableMediaOptions = new ArrayList<>();
-        removableMediaOptions.add(new ObjectWithResourceStringLabel<>(R.string.external_media_do_not_action, 2));
-        removableMediaOptions.add(new ObjectWithResourceStringLabel<>(R.string.external_media_actions_show, 1));
-        removableMediaOptions.add(new ObjectWithResourceStringLabel<>(R.string.external_media_actions_start, 0));
+        removableMediaOptions.add(new ObjectWithResourceStringLabel<>(R.string.external_media_do_not_action, 1));
+        removableMediaOptions.add(new ObjectWithResourceStringLabel<>(R.string.external_media_actions_show, 0));
+        removableMediaOptions.add(new ObjectWithResourceStringLabel<>(R.string.external_media_actions_start, 2));
         return removableMediaOptions;
     }
 
