@@ -30,7 +30,8 @@ import standin.UrlReputationService;
  * C1 and C4, browser protection: with the accessibility service on, a page the reputation service
  * lists as phishing, shown in a supported browser's address bar, is replaced by the block page from
  * the app's local web server; the browser's history page lists the blocked pages, newest first;
- * a page the user allows on the block page stays allowed until the screen goes off.
+ * a page the user allows on the block page stays allowed until the screen goes off; leaving the
+ * block page opens a blank page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -86,6 +87,10 @@ public class BrowserProtectionTest {
         AppStart.idle();
         show(download);
         assertEquals(downloadBlockPage, nextStartedActivity().getDataString());
+
+        // "Leave" on the block page: the browser goes to a blank page.
+        show(downloadBlockPage.replace("blocked.html", "leave.html"));
+        assertEquals("about", nextStartedActivity().getData().getScheme());
     }
 
     public void show(String text) {

@@ -168,7 +168,7 @@ public abstract class AntiphishingComponentBase implements IAntiphishingComponen
 			}
 
 			case ESET_LEAVE_PAGE:
-				openWebPage(browserPackageName, Uri.parse(" about:blank"));
+				openWebPage(browserPackageName, Uri.parse("about:blank"));
 				deleteBlockingPage(browserPackageName);
 				break;
 		}
