@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
  * Job D7, the SMS console: from the Anti-Theft page the user sends "find" to a managed phone; the
  * console repeats it with the token the phone asks for, and the phone's confirmation and location
  * (here in the western hemisphere, a negative longitude) show in the console's history and on the
- * command's page.
+ * command's page, whose caption tells the command and its status.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -51,5 +51,6 @@ public class SmsConsoleTest {
         ((ViewGroup) app.activity().findViewById(R.id.fragment)).getChildAt(0).performClick();
         AppStart.idle();
         assertTrue(app.texts().toString(), app.texts().contains(app.activity().getString(R.string.Map_Lng, "-74.006")));
+        assertTrue(app.texts().toString(), app.texts().contains("Find: " + received));
     }
 }
