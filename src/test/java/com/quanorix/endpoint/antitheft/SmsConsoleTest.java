@@ -2,7 +2,10 @@ package com.quanorix.endpoint.antitheft;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 
 import com.quanorix.antitheftcore.AntitheftEnvironment;
@@ -15,13 +18,15 @@ import com.quanorix.endpoint.antitheft.core.common.entities.SmsReplyType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
  * Job D7, the SMS console: from the Anti-Theft page the user sends "find" to a managed phone; the
  * console repeats it with the token the phone asks for, and the phone's confirmation and location
  * (here in the western hemisphere, a negative longitude) show in the console's history and on the
- * command's page, whose caption tells the command and its status.
+ * command's page, whose caption tells the command and its status and whose button opens the place
+ * in a map app (no Play services here, so the page's fallback).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -52,5 +57,13 @@ public class SmsConsoleTest {
         AppStart.idle();
         assertTrue(app.texts().toString(), app.texts().contains(app.activity().getString(R.string.Map_Lng, "-74.006")));
         assertTrue(app.texts().toString(), app.texts().contains("Find: " + received));
+
+        app.click(R.id.no_location_provider_button);
+        Intent map = null;
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            map = started;
+        }
+        assertEquals(Intent.ACTION_VIEW, map.getAction());
+        assertEquals(Uri.parse("http://maps.google.com/maps?q=40.7128,-74.006"), map.getData());
     }
 }

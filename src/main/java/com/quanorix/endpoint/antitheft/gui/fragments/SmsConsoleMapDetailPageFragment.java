@@ -112,14 +112,14 @@ public class SmsConsoleMapDetailPageFragment extends PageContentFragment {
 	
 	/**
 	 * Used when no map is available. It hides the map, shows the plain card and fills it with
-	 * coordinates and accuracy as text. Clicks on the Google Play button go to this fragment.
+	 * coordinates and accuracy as text. Clicks on its open-map button go to this fragment.
 	 */
 	public void initGoogleMapNotAvailable(AntitheftSmsAggregatedLog injectCommandEntry) {
 
 		m_view.findViewById(R.id.map_fragment_without_error).setVisibility(View.VISIBLE);
 		m_view.findViewById(R.id.map_fragment).setVisibility(View.GONE);
 
-		m_view.findViewById(R.id.commands_googleplay).setOnClickListener(this);
+		m_view.findViewById(R.id.no_location_provider_button).setOnClickListener(this);
 		m_view.findViewById(R.id.card_container).setClickable(false);
 
 		m_view.findViewById(R.id.commands_history_status_icon).setBackgroundResource(
