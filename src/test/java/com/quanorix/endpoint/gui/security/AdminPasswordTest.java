@@ -21,8 +21,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job A6: the admin password set in the start-up wizard guards the protected settings: the
- * Anti-Theft page's switch asks for it; a wrong password is refused, the right one opens an admin
- * session, and turning the screen off ends it.
+ * Anti-Theft page's switch asks for it; a wrong password is refused with the dialog's "incorrect
+ * password" line, the right one opens an admin session, and turning the screen off ends it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -40,10 +40,13 @@ public class AdminPasswordTest {
         AppStart.idle();
 
         View dialog = AppStart.popup();
+        TextView incorrect = dialog.findViewById(R.id.incorrect_password_text);
+        assertEquals(View.GONE, incorrect.getVisibility());
         ((TextView) dialog.findViewById(R.id.password_input)).setText("wrong");
         dialog.findViewById(R.id.button_right).performClick();   // Enter
         AppStart.idle();
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.incorrect_password_text).getVisibility());
+        assertEquals(View.VISIBLE, incorrect.getVisibility());
+        assertEquals(app.activity().getString(R.string.simple_lock_password_incorrect), incorrect.getText().toString());
         assertFalse(isAdminSessionActive());
 
         ((TextView) dialog.findViewById(R.id.password_input)).setText(AppStart.PASSWORD);
