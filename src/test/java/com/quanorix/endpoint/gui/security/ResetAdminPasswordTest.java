@@ -61,6 +61,9 @@ public class ResetAdminPasswordTest {
         AppStart.idle();
         Activity activity = app.activity();
         app.click(activity.getString(R.string.continue_button_caption));   // the warning page
+        // Nothing sent yet: neither "being sent" nor "could not be sent".
+        assertFalse(activity.findViewById(R.id.verification_code_description_1).isShown());
+        assertFalse(activity.findViewById(R.id.verification_code_description_3).isShown());
 
         app.click(R.id.razuru_send_verification_code);
         for (int i = 0; i < 100 && m_server.verificationCode() == null; i++) {
