@@ -16,8 +16,9 @@ import java.util.List;
 
 /**
  * F4, application usage: with usage access given and application control on, the applications the
- * user installs are listed on "All apps usage", and the time an application stayed in the front
- * (from the usage events, until the next one came up) is on the usage page.
+ * user installs are listed on "All apps usage" (a tap on one shows its details), and the time an
+ * application stayed in the front (from the usage events, until the next one came up) is on the
+ * usage page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -42,6 +43,10 @@ public class AppUsageMonitoringTest {
         DevicesStart.openUntilShown(app, R.id.all_apps_usage_item, "Example Chat");
         assertNotNull(app.find("Example Game"));
         assertNotNull(app.find("Example Map"));
+        // A tap on an application shows its details.
+        DevicesStart.tapListRow(app, "Example Chat");
+        assertNotNull(app.find("org.example.chat"));
+        app.back();
         app.back();
 
         // The app writes the usage it keeps every five minutes, and when monitoring stops: the user

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
+import android.widget.ListView;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.commongui.gui.DialogActivity;
@@ -80,6 +81,18 @@ public final class DevicesStart {
             row = (View) row.getParent();
         }
         row.findViewById(R.id.item_checkbox).performClick();
+        AppStart.idle();
+    }
+
+    /** Taps the row of a list view that shows the text, as the list takes the tap: an item click on that row. */
+    public static void tapListRow(AppStart app, String text) {
+        View row = app.find(text);
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView list = (ListView) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
         AppStart.idle();
     }
 

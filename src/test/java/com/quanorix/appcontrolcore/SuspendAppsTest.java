@@ -1,6 +1,7 @@
 package com.quanorix.appcontrolcore;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,8 @@ import java.util.Collections;
 /**
  * F3, suspension: on a device where the app is the device owner, an application a permission rule
  * (paid services) puts out of compliance is suspended; a package stays suspended while another
- * caller still asks for it.
+ * caller still asks for it. The applications out of compliance are listed, and a tap on one shows
+ * the rules it breaks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -38,6 +40,7 @@ public class SuspendAppsTest {
     @Test
     public void anApplicationOutOfComplianceIsSuspendedOnADeviceOwnedDevice() throws Exception {
         DevicesStart.install(GAME, "Example Game", Manifest.permission.SEND_SMS);
+        DevicesStart.install("org.example.chat", "Example Chat", Manifest.permission.SEND_SMS);
         AppStart app = AppStart.setUp();
         // The company's administrator makes the app the device owner.
         DevicePolicyManager dpm = RuntimeEnvironment.getApplication().getSystemService(DevicePolicyManager.class);
@@ -59,6 +62,13 @@ public class SuspendAppsTest {
         assertTrue(isSuspended(dpm, admin));
         request("RESTRICTED_BROWSERS_GUARD", false);
         assertFalse(isSuspended(dpm, admin));
+
+        // The applications out of compliance are listed; a tap on one shows why.
+        app.back();
+        app.click(R.id.out_of_compliance_menu_item_status);
+        DevicesStart.tapListRow(app, "Example Chat");
+        assertNotNull(app.find("org.example.chat"));
+        assertNotNull(app.find(app.activity().getString(R.string.compliance_detail_help_blocked)));
     }
 
     public static boolean isSuspended(DevicePolicyManager dpm, ComponentName admin) {
