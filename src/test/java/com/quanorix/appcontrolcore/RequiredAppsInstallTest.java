@@ -1,10 +1,12 @@
 package com.quanorix.appcontrolcore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageInstaller;
@@ -34,7 +36,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * F2, required applications: on a device where the app is the device owner and application control
  * is on, a required application that is missing is downloaded from its install link and handed to
- * the package installer in a session; one with a Google Play link is left to the user. The
+ * the package installer in a session; one with a Google Play link is left to the user, whose tap on
+ * it in the list of missing applications opens that link. The
  * required applications are the company's: the console's policy, pushed to the enrolled device (H6).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +88,19 @@ public class RequiredAppsInstallTest {
             assertEquals(1, downloads.get());
             assertEquals(1, sessions().size());
             assertEquals(REQUIRED, sessions().get(0).getAppPackageName());
+
+            // The one left to the user: the notification centre lists the missing applications, and
+            // a tap on one opens its link, once.
+            app.back();
+            app.click(R.id.status_background);
+            app.opened();
+            app.click(app.activity().getString(R.string.required_application_unsatisfied_notification_hint));
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            app.click("Store");
+            Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertEquals("https://play.google.com/store/apps/details?id=org.example.store", store.getDataString());
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         } finally {
             server.stop(0);
             MdmEnvironment.s_server.stop();

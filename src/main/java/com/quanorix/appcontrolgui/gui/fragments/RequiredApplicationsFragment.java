@@ -69,8 +69,11 @@ public class RequiredApplicationsFragment extends PageContentFragment
 	@Override
 	public void onSelectionChanged(RequiredApplicationRule item, View view)
 	{
-		// Clears the selection so a picked row does not stay selected; with no listener set, the
-		// pick is ignored.
+		// Clears the selection so a picked row does not stay selected; the clearing comes back
+		// here for the unselected row, which picks nothing. With no listener set, the pick is
+		// ignored.
+		if(!view.isSelected())
+			return;
 		m_list.setAllSelection(false);
 		if(m_onItemPickedListener != null)
 			m_onItemPickedListener.onItemPicked(item);
