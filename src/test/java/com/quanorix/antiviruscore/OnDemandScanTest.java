@@ -1,5 +1,6 @@
 package com.quanorix.antiviruscore;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
@@ -17,7 +18,8 @@ import java.io.File;
 
 /**
  * B1, on-demand scan: on the Antivirus page the user's Scan reads the device storage through the
- * scan engine; the finished scan lists the file holding the EICAR test string.
+ * scan engine; the finished scan lists the file holding the EICAR test string, and Back goes
+ * through the Antivirus page to the main menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -36,5 +38,11 @@ public class OnDemandScanTest {
 
         assertTrue(app.texts().toString(), app.texts().contains("eicar.com"));
         assertTrue(app.texts().contains("Eicar"));
+
+        // Back leaves the report for the Antivirus page, and Back again returns to the main menu.
+        app.back();
+        assertTrue(app.texts().toString(), app.activity().findViewById(R.id.menuOdScan).isShown());
+        app.back();
+        assertNotNull(app.texts().toString(), app.activity().findViewById(R.id.tile_antivirus));
     }
 }

@@ -1,6 +1,7 @@
 package com.quanorix.antiviruscore;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
@@ -20,7 +21,8 @@ import java.nio.file.Files;
 
 /**
  * B5, quarantine: the threat the scan found goes into quarantine from the scan's list (its file
- * leaves the storage); the Antivirus page's quarantine lists it, and restore brings the file back.
+ * leaves the storage) and the scan's list closes to the Antivirus page; its quarantine lists it,
+ * restore brings the file back, and Back goes from the Antivirus page to the main menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -45,5 +47,11 @@ public class QuarantineTest {
         AntivirusStart.tapAction(app, AntivirusActionButtons.RESTORE_BUTTON);
         AppStart.waitFor(infected::exists);
         assertArrayEquals(content, Files.readAllBytes(infected.toPath()));
+
+        // The emptied quarantine closes to the Antivirus page the scan's list closed to, and Back
+        // returns to the main menu.
+        AppStart.waitFor(() -> app.activity().findViewById(R.id.menuLog) != null);
+        app.back();
+        assertNotNull(app.texts().toString(), app.activity().findViewById(R.id.tile_antivirus));
     }
 }

@@ -7,6 +7,7 @@ import com.quanorix.commoncore.androidapi.DeviceOwner;
 import com.quanorix.commoncore.core.broadcast.CoreReceiver;
 import com.quanorix.commoncore.common.EventCode;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
+import com.quanorix.commongui.gui.common.controllers.NavigationStack;
 import com.quanorix.commontools.core.components.CommonApplicationMode;
 import com.quanorix.endpoint.gui.mainmenu.controllers.MainMenuPageController;
 import com.quanorix.endpoint.gui.startup.controllers.StartupWizardBuilder;
@@ -24,8 +25,13 @@ import com.quanorix.mdmcore.core.MdmRemoteEnrollmentModule;
  * main menu, and instead of the startup wizard only with IGNORE_WIZARDS. A viewed settings file or
  * enrolment link goes to the modules as EXTERNAL_ACTION (the import and MDM modules); the wizards
  * they ask for (EXTERNAL_INTENT_REQUEST_CODE 6 and 7) open as the startup wizard's launch modes.
+ * Once the main menu is at the bottom of its pages, it stays there when a page navigates by a path
+ * (its module's root page, ...), which replaces the pages.
  */
 public class MainActivity extends PageActivity {
+    /** The main menu's entry, once the menu is at the bottom of the pages (RUNNING mode). */
+    public NavigationStack.Entry m_menuEntry;
+
     @Override
     public Class<? extends AsyncActivity> getClassToReload() {
         return MainActivity.class;
@@ -39,6 +45,18 @@ public class MainActivity extends PageActivity {
             fireNotificationClick(getIntent());
             fireExternalAction(getIntent());
             openRootPage(getIntent());
+        }
+        keepMenuAtBottom();
+        this.pageFragment.setOnSwitchGuiNavigationPathListener(stack -> keepMenuAtBottom());
+    }
+
+    /** Puts the main menu back under pages whose path replaced the pages it was at the bottom of. */
+    public final void keepMenuAtBottom() {
+        NavigationStack pages = this.pageFragment.getNavigationStack();
+        if (pages.getRoot() != null && pages.getRoot().getType() == MainMenuPageController.class) {
+            m_menuEntry = pages.getRoot();
+        } else if (m_menuEntry != null) {
+            pages.stack.add(0, m_menuEntry);
         }
     }
 
