@@ -65,7 +65,10 @@ public class MainActivity extends PageActivity {
         super.onNewIntentAsync(intent);
         fireNotificationClick(intent);
         fireExternalAction(intent);
-        openRootPage(intent);
+        // An intent that asks for nothing (PageActivity's way back) keeps the pages the user left.
+        if (intent.getAction() != null || intent.getExtras() != null) {
+            openRootPage(intent);
+        }
     }
 
     /** A tapped system notification's click (its action, its dismissal) goes to the app's receiver. */

@@ -72,6 +72,12 @@ public class PageActivity extends AsyncActivity implements PageFragment.OnReturn
         bindViews();
         // On recreation from a saved bundle, the extra is not applied again.
         openDetailPage(getIntent(), bundle != null);
+        // A page activity opened with no page is the way back into the app (from the system's
+        // settings): the main activity, above which the rest closes, shows the page the user left.
+        if (bundle == null && !getIntent().hasExtra("DETAIL_PAGE_LOADER") && !(this instanceof MainActivity)) {
+            startActivity(createMainIntent().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+            finish();
+        }
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 
@@ -14,12 +15,14 @@ import com.quanorix.commongui.gui.common.notifications.NotificationController;
 import com.quanorix.commontools.common.GuiEventCode;
 import com.quanorix.endpoint.R;
 import com.quanorix.endpoint.gui.notifications.OverlayNotificationController;
+import com.quanorix.endpointsettingsgui.Pages;
 import com.quanorix.framework.commands.CommandHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -28,7 +31,7 @@ import java.util.List;
 /**
  * Job A9: a permission the app needs and lacks (display over other apps) is an issue of the
  * notification centre; its page sends the user to the system's setting for this app, and once the
- * user allows it there and comes back, the issue is gone.
+ * user allows it there, the app brings the user back to the page left, where the issue is gone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -52,10 +55,20 @@ public class PermissionsCentreTest {
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), settings.getData().getSchemeSpecificPart());
 
-        // The user allows it in the system's setting and comes back.
+        // The user allows it in the system's setting; the app brings the user back by its page
+        // activity, which hands over to the activity the user left (the system closes what is above).
+        ActivityController<? extends Activity> left = app.controller.pause().stop();
         ShadowSettings.setCanDrawOverlays(true);
-        app.controller.pause().stop().restart().resume();
+        AppStart.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        app.opened();
+        assertTrue(app.texts().toString(), app.activity().isFinishing());
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(left.get().getClass().getName(), back.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, back.getFlags());
+        app.controller = left.newIntent(back).restart().resume();
         AppStart.idle();
+        // The overlay page, granted, goes back to the notification centre, whose one issue left opens.
+        assertEquals(app.activity().getString(R.string.startup_uninstall_protection), Pages.header(app));
         assertFalse(overlayIssue());
     }
 }
