@@ -2,8 +2,10 @@
  * Stand-in for the device's key stores, which the JVM under Robolectric does not have: the
  * platform's "AndroidKeyStore" (the device's own store; what is set in it stays there for every
  * later instance, as on a device) and "AndroidCAStore" (the system's trusted CAs; this stand-in
- * device has none). install() registers them as a security provider; the remote-management code
- * keeps the server certificates the user accepted in AndroidKeyStore.
+ * device has none until a run installs one, installCa). install() registers them as a security
+ * provider and makes the CA store the JVM's default trust store (what a TrustManagerFactory
+ * initialised without a store trusts), as the platform's default trust is on Android; the
+ * remote-management code keeps the server certificates the user accepted in AndroidKeyStore.
  */
 package standin;
 
@@ -11,10 +13,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.Key;
 import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.KeyStoreSpi;
 import java.security.Provider;
 import java.security.Security;
 import java.security.cert.Certificate;
+import java.security.cert.X509Certificate;
 import java.util.Date;
 import java.util.Enumeration;
 
@@ -27,12 +31,24 @@ public class AndroidKeyStores extends Provider {
     }
 
     /**
-     * Registers the stores, with an empty device store.
+     * Registers the stores, with an empty device store and no CAs, and the CA store as the JVM's
+     * default trust store.
      */
     public static void install() {
         Security.removeProvider("AndroidKeyStore");
         Security.addProvider(new AndroidKeyStores());
         DeviceStore.s_entries = null;
+        SystemCaStore.s_cas = null;
+        System.setProperty("javax.net.ssl.trustStore", "NONE");
+        System.setProperty("javax.net.ssl.trustStoreType", "AndroidCAStore");
+    }
+
+    /**
+     * A CA installed on the device (in its system CA store), before the app's first connection,
+     * which reads the device's CAs once.
+     */
+    public static void installCa(String alias, X509Certificate ca) throws KeyStoreException {
+        new SystemCaStore().entries().setCertificateEntry(alias, ca);
     }
 
     public static class DeviceStore extends KeyStoreSpi {
@@ -174,16 +190,21 @@ public class AndroidKeyStores extends Provider {
     }
 
     public static class SystemCaStore extends DeviceStore {
-        final KeyStore m_none;
-
-        public SystemCaStore() throws Exception {
-            m_none = KeyStore.getInstance("PKCS12");
-            m_none.load(null, null);
-        }
+        static KeyStore s_cas;
 
         @Override
         KeyStore entries() {
-            return m_none;
+            synchronized (SystemCaStore.class) {
+                if (s_cas == null) {
+                    try {
+                        s_cas = KeyStore.getInstance("PKCS12");
+                        s_cas.load(null, null);
+                    } catch (Exception e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+                return s_cas;
+            }
         }
     }
 }

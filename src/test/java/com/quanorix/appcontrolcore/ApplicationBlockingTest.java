@@ -7,43 +7,116 @@ import android.content.Intent;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
+import com.quanorix.commongui.common.ControllerStateKey;
+import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.controls.controllers.BlockedApplicationDialogController;
 import com.quanorix.endpoint.R;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Map;
+
+import standin.AndroidKeyStores;
+import standin.AppCategoryService;
+
 /**
  * F1, application blocking: on the App-Control page the user turns application control on and adds
- * a package-name rule through the blocking pages; when that application comes to the front (the
- * usage events show it), the app blocks it with the blocked-application dialog.
+ * a rule through the blocking pages, by package name or by store category; when an application the
+ * rule names comes to the front (the usage events show it), the app blocks it with the
+ * blocked-application dialog. The store categories come from the category service's stand-in on
+ * this machine (a casual game and a communication app), whose CA the device holds.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class ApplicationBlockingTest {
     public static final String GAME = "org.example.game";
+    public static final String CHAT = "org.example.chat";
+    public static AppCategoryService s_categories;
+    public AppStart m_app;
+
+    /**
+     * The category service, started once for the class's JVM (in the test's sandbox, whose security
+     * providers a @BeforeClass method does not have yet), with its CA in the device's CA store
+     * before the app's first connection, which reads the device's CAs once.
+     */
+    @Before
+    public void categoryService() throws Exception {
+        if (s_categories == null) {
+            AndroidKeyStores.install();
+            s_categories = new AppCategoryService(Map.of(GAME, "1.36", CHAT, "2.10"));
+            AndroidKeyStores.installCa("categories", s_categories.caCertificate());
+        }
+    }
+
+    @AfterClass
+    public static void stopCategoryService() {
+        s_categories.stop();
+    }
+
+    @After
+    public void tearDown() {
+        m_app.stop();
+    }
 
     @Test
     public void aBlockedApplicationIsStoppedWhenItComesToTheFront() {
+        blockApplications();
+        m_app.click(R.id.blocking_type_name);
+        m_app.click(R.id.name_type_package_name);
+        m_app.type(R.id.blacklist_edit, GAME);
+        m_app.click(R.id.button_right);                    // block
+        assertNotNull(m_app.find(GAME));
+
+        assertEquals(GAME, blockedApplication(GAME));
+    }
+
+    @Test
+    public void aRuleByCategoryBlocksTheApplicationsOfThatCategory() {
+        blockApplications();
+        m_app.click(R.id.blocking_type_category);
+        DevicesStart.check(m_app, m_app.activity().getString(R.string.application_category_game));
+        m_app.click(R.id.button_right);                    // block
+
+        assertEquals(GAME, blockedApplication(CHAT, GAME));
+    }
+
+    /** The set-up app with the game and the chat app installed, on the page of the types of blocking rule. */
+    public void blockApplications() {
         DevicesStart.install(GAME, "Example Game");
+        DevicesStart.install(CHAT, "Example Chat");
         DevicesStart.usageAccess();
-        AppStart app = AppStart.setUp();
+        m_app = AppStart.setUp();
+        m_app.click(R.id.tile_application_control);
+        m_app.tapRow(R.id.menu_feature);
+        m_app.click(R.id.activation_menu_item_status);     // blocking
+        m_app.click(R.id.forbid_next_app_menu_item);       // block applications
+    }
 
-        app.click(R.id.tile_application_control);
-        app.tapRow(R.id.menu_feature);
-        app.click(R.id.activation_menu_item_status);     // blocking
-        app.click(R.id.forbid_next_app_menu_item);       // block applications
-        app.click(R.id.blocking_type_name);
-        app.click(R.id.name_type_package_name);
-        app.type(R.id.blacklist_edit, GAME);
-        app.click(R.id.button_right);                    // block
-        assertNotNull(app.find(GAME));
-
-        DevicesStart.bringToFront(GAME, System.currentTimeMillis() + 500);
+    /**
+     * The user brings the applications to the front, a second apart, and again every few seconds
+     * while none is blocked (the app's monitor sees only what comes to the front after it starts,
+     * and of what came to the front between two of its looks, the last); the package of the first
+     * application the app blocks with its dialog.
+     */
+    public static String blockedApplication(String... packages) {
         Intent[] dialog = new Intent[1];
-        AppStart.waitFor(() -> (dialog[0] = DevicesStart.nextDialog()) != null);
+        long[] next = {0};
+        AppStart.waitFor(() -> {
+            if (System.currentTimeMillis() >= next[0]) {
+                for (int i = 0; i < packages.length; i++) {
+                    DevicesStart.bringToFront(packages[i], System.currentTimeMillis() + 500 + 1000 * i);
+                }
+                next[0] = System.currentTimeMillis() + 1000 * packages.length + 2000;
+            }
+            return (dialog[0] = DevicesStart.nextDialog()) != null;
+        });
         assertEquals(BlockedApplicationDialogController.class, dialog[0].getSerializableExtra("DETACHED_DIALOG_NAME"));
+        return new StateReader<ControllerStateKey>(dialog[0].getByteArrayExtra("CONTROLLER_STATE_KEY")).readString(ControllerStateKey.PACKAGE_NAME);
     }
 }
