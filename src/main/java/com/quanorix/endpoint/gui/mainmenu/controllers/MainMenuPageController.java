@@ -23,9 +23,10 @@ import java.util.List;
 /**
  * The page of the phone's main menu (MainActivity's root page once the setup is completed): hosts
  * MainMenuController's tiles and the global status tile, opens a tapped tile's page, and the
- * activation page in its after-expiry mode when the licence has expired, above itself. Without the
- * More tile (a phone), its pages (licence, customer care, Settings unless it is a tile, About) are
- * in the action bar's overflow menu.
+ * activation page in its after-expiry mode when the licence has expired (MainActivity keeps the
+ * menu under the pages, so Back returns to it). Without the More tile (a phone), its pages
+ * (licence, customer care, Settings unless it is a tile, About) are in the action bar's overflow
+ * menu.
  */
 public class MainMenuPageController extends PageController {
     public final MainMenuController m_menu = new MainMenuController();
@@ -43,8 +44,8 @@ public class MainMenuPageController extends PageController {
         super.onAttachToFragment(frame);
         setHeader(R.string.app_name);
         m_menu.setActionBar(frame.getActionBar());
-        m_menu.setTileClickListener(this::openAboveMenu);
-        m_menu.setLicenseExpiredWizardListener(() -> openAboveMenu(GuiModuleNavigationPath.create(EndpointActivationPageController.class,
+        m_menu.setTileClickListener(this::navigateToPage);
+        m_menu.setLicenseExpiredWizardListener(() -> navigateToPage(GuiModuleNavigationPath.create(EndpointActivationPageController.class,
                 ActivationPageController.getOpenParams(ActivationPageMode.AFTER_EXPIRE))));
         if (!m_menu.m_moduleTileMap.containsKey(GuiModule.GuiModuleId.MORE)) {
             List<ActionButton> more = ActionButtonFactory.createButtons(CommonActionButtons.LICENSE_BUTTON, CommonActionButtons.CUSTOMER_CARE_BUTTON);
@@ -59,21 +60,16 @@ public class MainMenuPageController extends PageController {
     @Override
     public void onAction(int actionId) {
         if (actionId == CommonActionButtons.LICENSE_BUTTON.getCode()) {
-            openAboveMenu(GuiModuleNavigationPath.create(EndpointActivationPageController.class));
+            navigateToPage(GuiModuleNavigationPath.create(EndpointActivationPageController.class));
         } else if (actionId == CommonActionButtons.CUSTOMER_CARE_BUTTON.getCode()) {
-            openAboveMenu(GuiModuleNavigationPath.create(EndpointCustomerCareTypesPageController.class));
+            navigateToPage(GuiModuleNavigationPath.create(EndpointCustomerCareTypesPageController.class));
         } else if (actionId == CommonActionButtons.SETTINGS_BUTTON.getCode()) {
-            openAboveMenu(GuiModuleNavigationPath.create(EndpointSettingsMenuPageController.class));
+            navigateToPage(GuiModuleNavigationPath.create(EndpointSettingsMenuPageController.class));
         } else if (actionId == CommonActionButtons.ABOUT_BUTTON.getCode()) {
-            openAboveMenu(GuiModuleNavigationPath.create(AboutController.class));
+            navigateToPage(GuiModuleNavigationPath.create(AboutController.class));
         } else {
             super.onAction(actionId);
         }
-    }
-
-    /** Opens the path's pages above the main menu, to which back returns. */
-    public final void openAboveMenu(GuiModuleNavigationPath path) {
-        navigateToPage(GuiModuleNavigationPath.create(GuiModuleNavigationPath.create(MainMenuPageController.class), path.getNavigationStack()));
     }
 
     @Override
