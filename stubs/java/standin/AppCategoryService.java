@@ -16,40 +16,27 @@ package standin;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import org.bouncycastle.asn1.x500.X500Name;
-import org.bouncycastle.asn1.x509.BasicConstraints;
-import org.bouncycastle.asn1.x509.Extension;
 import org.bouncycastle.asn1.x509.GeneralName;
-import org.bouncycastle.asn1.x509.GeneralNames;
-import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
-import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
-import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigInteger;
-import java.net.BindException;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
-import java.security.KeyStore;
-import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public class AppCategoryService {
     /** The host and path of the resolver's address. */
     public static final String HOST = "appstore.example";
     public static final String PATH = "/contentRating/2";
+    static final String CA = "CN=Application category service CA";
 
     final HttpsServer m_server;
     final X509Certificate m_caCertificate;
@@ -59,29 +46,14 @@ public class AppCategoryService {
     public AppCategoryService(Map<String, String> categories) throws Exception {
         m_categories = new HashMap<>(categories);
         KeyPair caKey = ManagementServer.newKey();
-        m_caCertificate = certificate("CN=Application category service CA", caKey, caKey, true);
+        m_caCertificate = ManagementServer.certificate(CA, CA, caKey.getPublic(), caKey.getPrivate(), true);
         KeyPair serverKey = ManagementServer.newKey();
-        X509Certificate serverCertificate = certificate("CN=" + HOST, serverKey, caKey, false);
-        KeyStore serverStore = KeyStore.getInstance("PKCS12");
-        serverStore.load(null, null);
-        serverStore.setKeyEntry("server", serverKey.getPrivate(), new char[0], new Certificate[]{serverCertificate, m_caCertificate});
-        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keys.init(serverStore, new char[0]);
+        X509Certificate serverCertificate = ManagementServer.certificate(CA, "CN=" + HOST, serverKey.getPublic(), caKey.getPrivate(), false,
+                new GeneralName(GeneralName.dNSName, HOST));
         SSLContext context = SSLContext.getInstance("TLS");
-        context.init(keys.getKeyManagers(), null, null);
+        context.init(ManagementServer.serverKeys(serverKey, serverCertificate, m_caCertificate).getKeyManagers(), null, null);
 
-        m_server = HttpsServer.create();
-        for (int seconds = 0; ; seconds++) {
-            try {
-                m_server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
-                break;
-            } catch (BindException e) {
-                if (seconds == 300) {
-                    throw e;
-                }
-                Thread.sleep(1000);
-            }
-        }
+        m_server = LicenseServer.bind(443);
         m_server.setHttpsConfigurator(new HttpsConfigurator(context));
         m_server.createContext(PATH, exchange -> {
             String request;
@@ -116,18 +88,6 @@ public class AppCategoryService {
             }
         }
         return entries;
-    }
-
-    static X509Certificate certificate(String subject, KeyPair key, KeyPair issuer, boolean ca) throws Exception {
-        long now = System.currentTimeMillis();
-        JcaX509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(new X500Name("CN=Application category service CA"),
-                BigInteger.valueOf(now).add(BigInteger.valueOf(ca ? 0 : 1)), new Date(now - 3600000L), new Date(now + 86400000L),
-                new X500Name(subject), key.getPublic());
-        builder.addExtension(Extension.basicConstraints, true, new BasicConstraints(ca));
-        if (!ca) {
-            builder.addExtension(Extension.subjectAlternativeName, false, new GeneralNames(new GeneralName(GeneralName.dNSName, HOST)));
-        }
-        return new JcaX509CertificateConverter().getCertificate(builder.build(new JcaContentSignerBuilder("SHA256withRSA").build(issuer.getPrivate())));
     }
 
     /** The CA that issued the service's certificate, which a device trusts once it is in its CA store. */

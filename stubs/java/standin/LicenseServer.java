@@ -26,14 +26,12 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
-import java.security.KeyStore;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public class LicenseServer {
@@ -46,18 +44,7 @@ public class LicenseServer {
     final List<String> m_requests = Collections.synchronizedList(new ArrayList<>());
 
     public LicenseServer() throws Exception {
-        m_server = HttpsServer.create();
-        for (int seconds = 0; ; seconds++) {
-            try {
-                m_server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
-                break;
-            } catch (BindException e) {
-                if (seconds == 300) {
-                    throw e;
-                }
-                Thread.sleep(1000);
-            }
-        }
+        m_server = bind(PORT);
         m_server.setHttpsConfigurator(new HttpsConfigurator(selfSignedContext()));
         m_server.createContext("/", exchange -> {
             try (InputStream in = exchange.getRequestBody()) {
@@ -76,6 +63,22 @@ public class LicenseServer {
         m_server.start();
     }
 
+    /** An HTTPS server on the port of this machine's loopback address, once another run's stand-in has let it go. */
+    static HttpsServer bind(int port) throws Exception {
+        HttpsServer server = HttpsServer.create();
+        for (int seconds = 0; ; seconds++) {
+            try {
+                server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+                return server;
+            } catch (BindException e) {
+                if (seconds == 300) {
+                    throw e;
+                }
+                Thread.sleep(1000);
+            }
+        }
+    }
+
     static SSLContext selfSignedContext() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
@@ -85,13 +88,8 @@ public class LicenseServer {
         X509Certificate certificate = new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(
                 name, BigInteger.valueOf(now), new Date(now - 86400000L), new Date(now + 86400000L), name, pair.getPublic())
                 .build(new JcaContentSignerBuilder("SHA256withRSA").build(pair.getPrivate())));
-        KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
-        keyStore.load(null, null);
-        keyStore.setKeyEntry("server", pair.getPrivate(), new char[0], new X509Certificate[] {certificate});
-        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keyManagers.init(keyStore, new char[0]);
         SSLContext context = SSLContext.getInstance("TLS");
-        context.init(keyManagers.getKeyManagers(), null, null);
+        context.init(ManagementServer.serverKeys(pair, certificate).getKeyManagers(), null, null);
         return context;
     }
 

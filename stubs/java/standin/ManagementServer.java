@@ -58,6 +58,7 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.TrustManagerFactory;
 
 public class ManagementServer {
+    static final String CA = "CN=Management console CA";
     final HttpsServer m_server;
     final KeyPair m_caKey;
     final X509Certificate m_caCertificate;
@@ -69,15 +70,12 @@ public class ManagementServer {
 
     public ManagementServer() throws Exception {
         m_caKey = newKey();
-        m_caCertificate = certificate("CN=Management console CA", m_caKey.getPublic(), m_caKey.getPrivate(), true, false);
+        m_caCertificate = certificate(CA, CA, m_caKey.getPublic(), m_caKey.getPrivate(), true);
         KeyPair serverKey = newKey();
-        m_serverCertificate = certificate("CN=localhost", serverKey.getPublic(), m_caKey.getPrivate(), false, true);
+        m_serverCertificate = certificate(CA, "CN=localhost", serverKey.getPublic(), m_caKey.getPrivate(), false,
+                new GeneralName(GeneralName.dNSName, "localhost"), new GeneralName(GeneralName.iPAddress, InetAddress.getLoopbackAddress().getHostAddress()));
 
-        KeyStore serverStore = KeyStore.getInstance("PKCS12");
-        serverStore.load(null, null);
-        serverStore.setKeyEntry("server", serverKey.getPrivate(), new char[0], new Certificate[]{m_serverCertificate, m_caCertificate});
-        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keys.init(serverStore, new char[0]);
+        KeyManagerFactory keys = serverKeys(serverKey, m_serverCertificate, m_caCertificate);
         KeyStore devices = KeyStore.getInstance("PKCS12");
         devices.load(null, null);
         devices.setCertificateEntry("ca", m_caCertificate);
@@ -185,7 +183,7 @@ public class ManagementServer {
     MdmMessageObjectDict enrollment() throws Exception {
         // A new identity for the device, protected by a one-time password.
         KeyPair deviceKey = newKey();
-        X509Certificate deviceCertificate = certificate("CN=" + UUID.randomUUID(), deviceKey.getPublic(), m_caKey.getPrivate(), false, false);
+        X509Certificate deviceCertificate = certificate(CA, "CN=" + UUID.randomUUID(), deviceKey.getPublic(), m_caKey.getPrivate(), false);
         String password = UUID.randomUUID().toString();
         KeyStore identity = KeyStore.getInstance("PKCS12");
         identity.load(null, null);
@@ -313,16 +311,26 @@ public class ManagementServer {
         return generator.generateKeyPair();
     }
 
-    static X509Certificate certificate(String subject, PublicKey key, PrivateKey issuerKey, boolean ca, boolean localhost) throws Exception {
+    /** The key managers of a server with this key and certificate chain. */
+    static KeyManagerFactory serverKeys(KeyPair key, Certificate... chain) throws Exception {
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        store.load(null, null);
+        store.setKeyEntry("server", key.getPrivate(), new char[0], chain);
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(store, new char[0]);
+        return keys;
+    }
+
+    /** A certificate the issuer's key signs, for the subject's key and the host names or addresses given. */
+    static X509Certificate certificate(String issuer, String subject, PublicKey key, PrivateKey issuerKey, boolean ca, GeneralName... names) throws Exception {
         long now = System.currentTimeMillis();
         JcaX509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(
-                new X500Name("CN=Management console CA"),
+                new X500Name(issuer),
                 BigInteger.valueOf(now).add(BigInteger.valueOf(UUID.randomUUID().hashCode() & 0xffff)),
                 new Date(now - 3600000L), new Date(now + 86400000L), new X500Name(subject), key);
         builder.addExtension(Extension.basicConstraints, true, new BasicConstraints(ca));
-        if (localhost) {
-            builder.addExtension(Extension.subjectAlternativeName, false, new GeneralNames(new GeneralName[]{
-                    new GeneralName(GeneralName.dNSName, "localhost"), new GeneralName(GeneralName.iPAddress, InetAddress.getLoopbackAddress().getHostAddress())}));
+        if (names.length > 0) {
+            builder.addExtension(Extension.subjectAlternativeName, false, new GeneralNames(names));
         }
         return new JcaX509CertificateConverter().getCertificate(builder.build(new JcaContentSignerBuilder("SHA256withRSA").build(issuerKey)));
     }
