@@ -45,10 +45,7 @@ public final class MdmEnvironment {
      * "Connect manually" and the enrolment page; the device is enrolled.
      */
     public static AppStart enrol() throws Exception {
-        AppStart app = launch();
-        app.click(R.id.button_left);    // Welcome: start setup
-        app.click(R.id.button_right);   // EULA: accept
-        app.click(R.id.button_right);   // Consent: accept
+        AppStart app = launch().acceptTerms();
         app.click(R.id.connect_to_upek_button);
         overflow(app, R.string.mdm_button_connect_manually);
         app.type(R.id.m_url_edit, s_server.enrollmentUrl());

@@ -2,7 +2,6 @@ package com.quanorix.endpoint.antitheft;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -18,7 +17,6 @@ import com.quanorix.endpoint.antitheft.core.common.entities.SmsReplyType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -59,10 +57,7 @@ public class SmsConsoleTest {
         assertTrue(app.texts().toString(), app.texts().contains("Find: " + received));
 
         app.click(R.id.no_location_provider_button);
-        Intent map = null;
-        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            map = started;
-        }
+        Intent map = AppStart.lastStarted();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertEquals(Uri.parse("http://maps.google.com/maps?q=40.7128,-74.006"), map.getData());
     }

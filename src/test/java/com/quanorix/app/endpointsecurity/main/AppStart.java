@@ -112,12 +112,17 @@ public final class AppStart {
     /** {@link #setUp()} with a licence that expires at the end of the given day. */
     public static AppStart setUp(LocalDate licenceExpires) {
         device();
-        AppStart app = launch();
-        app.click(R.id.button_left);    // Welcome: start setup
-        app.click(R.id.button_right);   // EULA: accept
-        app.click(R.id.button_right);   // Consent: accept
+        AppStart app = launch().acceptTerms();
         giveLicence(licenceExpires);
         return app.finishSetUp();
+    }
+
+    /** The wizard's first pages: welcome (start setup), EULA and consent accepted. */
+    public AppStart acceptTerms() {
+        click(R.id.button_left);    // Welcome: start setup
+        click(R.id.button_right);   // EULA: accept
+        click(R.id.button_right);   // Consent: accept
+        return this;
     }
 
     /**
@@ -227,10 +232,7 @@ public final class AppStart {
 
     /** The activity the app started last (a page in a new activity, a tapped notification) is created and shown, as on a device. */
     public void opened() {
-        Intent next = null;
-        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            next = started;
-        }
+        Intent next = lastStarted();
         if (next == null) {
             throw new AssertionError("no activity started on: " + texts());
         }
@@ -240,6 +242,15 @@ public final class AppStart {
             throw new AssertionError(e);
         }
         idle();
+    }
+
+    /** The activity the app started last, or null; the ones before it are passed over. */
+    public static Intent lastStarted() {
+        Intent last = null;
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            last = started;
+        }
+        return last;
     }
 
     /** The content of the popup window the app shows now (the admin password dialog). */

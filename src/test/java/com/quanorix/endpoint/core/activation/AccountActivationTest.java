@@ -39,9 +39,8 @@ public class AccountActivationTest {
     public void securityAdminSignInIsRefusedByTheLicenceServer() throws Exception {
         m_server = AppStart.licenceServer();
         AppStart.device();
-        AppStart app = AppStart.launch();
+        AppStart app = AppStart.launch().acceptTerms();
         Activity activity = app.activity();
-        app.click(R.id.button_left).click(R.id.button_right).click(R.id.button_right);   // welcome, EULA, consent
         app.click(R.id.start_wizard_button);   // Set up on this device: the Licence page
         app.click(activity.getString(R.string.activation_type_sp_caption));
 

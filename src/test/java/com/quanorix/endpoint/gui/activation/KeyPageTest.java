@@ -44,9 +44,8 @@ public class KeyPageTest {
     public void keyFromTheKeyPageIsRefusedByTheLicenceServer() throws Exception {
         m_server = AppStart.licenceServer();
         AppStart.device();
-        AppStart app = AppStart.launch();
+        AppStart app = AppStart.launch().acceptTerms();
         Activity activity = app.activity();
-        app.click(R.id.button_left).click(R.id.button_right).click(R.id.button_right);   // welcome, EULA, consent
         app.click(R.id.start_wizard_button);   // Set up on this device: the Licence page
         app.click(activity.getString(R.string.ra__license_details__add_key_button_text));
 
