@@ -1,6 +1,7 @@
 package com.quanorix.endpoint.antitheft;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,14 +15,16 @@ import com.quanorix.endpoint.R;
 import com.quanorix.endpoint.antitheft.core.common.entities.SmsCommandType;
 import com.quanorix.endpoint.antitheft.core.common.entities.SmsReplyType;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job D7, the SMS console: from the Anti-Theft page the user sends "find" to a managed phone; the
- * console repeats it with the token the phone asks for, and the phone's confirmation and location
+ * Job D7, the SMS console: from the Anti-Theft page the user sends "find" to a managed phone and is
+ * back on the console's history, which lists it; the console repeats it with the token the phone asks for, and the phone's confirmation and location
  * (here in the western hemisphere, a negative longitude) show in the console's history and on the
  * command's page, whose caption tells the command and its status and whose button opens the place
  * in a map app (no Play services here, so the page's fallback).
@@ -41,7 +44,8 @@ public class SmsConsoleTest {
         app.click(R.id.button_next);
         app.click(R.id.button_right);   // Send the default command, Find
         assertEquals(SmsCommandType.FIND.getNameWithPrefix(), AntitheftEnvironment.smsSent(MANAGED_PHONE));
-        app.back();
+        assertNull(app.activity().findViewById(R.id.sms_console_phone_number_editor));
+        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Find: " + MANAGED_PHONE, app.activity().getString(R.string.console_sms_status_sent))));
 
         AntitheftEnvironment.smsArrives(MANAGED_PHONE, SmsReplyType.NEW_TOKEN_GENERATED.getReplyWithParams(SmsCommandType.FIND.getName(), "k3y9"));
         AppStart.waitFor(AntitheftEnvironment::hasSentSms);

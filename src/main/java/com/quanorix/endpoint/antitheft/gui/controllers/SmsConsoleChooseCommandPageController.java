@@ -85,8 +85,9 @@ public class SmsConsoleChooseCommandPageController extends PageController
             // Two back steps then leave this page and the page that opened it.
             CommandHelper.send(CmdCode.ANTITHEFT_SEND_SMS_COMMAND,
                     m_fragment.getSmsCommand(m_phoneNumber));
+            PageFragment frame = getPageFrameFragment();
             navigateBack();
-            navigateBack();
+            frame.navigateBack();
         }
         super.onClick(a_fragmentResourceId);
     }
