@@ -1,9 +1,11 @@
 package com.quanorix.endpoint.core.activation;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
@@ -44,6 +46,8 @@ public class AccountActivationTest {
         app.click(R.id.start_wizard_button);   // Set up on this device: the Licence page
         app.click(activity.getString(R.string.activation_type_sp_caption));
 
+        assertEquals(activity.getString(R.string.activation_email), String.valueOf(((TextView) activity.findViewById(R.id.activation_username_edit)).getHint()));
+        assertEquals(activity.getString(R.string.common_password), String.valueOf(((TextView) activity.findViewById(R.id.activation_password_edit)).getHint()));
         app.type(R.id.activation_username_edit, "admin");
         app.type(R.id.activation_password_edit, "secret");
         assertFalse(activity.findViewById(R.id.button_right).isEnabled());

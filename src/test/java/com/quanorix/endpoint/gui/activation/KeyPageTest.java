@@ -50,6 +50,7 @@ public class KeyPageTest {
         app.click(activity.getString(R.string.ra__license_details__add_key_button_text));
 
         EditText key = activity.findViewById(R.id.activation_email_edit);
+        assertEquals(activity.getString(R.string.activation_description_only_key), String.valueOf(key.getHint()));
         assertFalse(activity.findViewById(R.id.button_right).isEnabled());
         key.append("abcd");
         AppStart.idle();
