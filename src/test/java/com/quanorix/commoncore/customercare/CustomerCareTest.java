@@ -1,7 +1,10 @@
 package com.quanorix.commoncore.customercare;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
@@ -67,6 +70,21 @@ public class CustomerCareTest {
         String xml = new String(request.get("SupportRequestXML"), StandardCharsets.UTF_8);
         assertTrue(xml, xml.contains("The key is refused.") && xml.contains("jane@example.org") && xml.contains("Actfail"));
         assertNotNull(request.get("SupportRequestAttachment"));
+    }
+
+    @Test
+    public void formNamesItsFieldsAndTheLogsBox() {
+        m_app.click(R.id.customer_care_form);
+        int[][] hints = {{R.id.customer_care_firstname, R.string.activation_first_name},
+                {R.id.customer_care_lastname, R.string.activation_last_name},
+                {R.id.customer_care_email, R.string.activation_email},
+                {R.id.customer_care_description, R.string.customer_care_description}};
+        for (int[] hint : hints) {
+            TextView field = m_app.activity().findViewById(hint[0]);
+            assertEquals(m_app.activity().getString(hint[1]), String.valueOf(field.getHint()));
+        }
+        TextView logs = m_app.activity().findViewById(R.id.customer_care_applicationLog);
+        assertEquals(m_app.activity().getString(R.string.customer_care_application_log), logs.getText().toString());
     }
 
     @Test
