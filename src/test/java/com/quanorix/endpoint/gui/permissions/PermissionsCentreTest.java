@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
+import com.quanorix.commongui.gui.common.PermissionRegisterEventCode;
 import com.quanorix.commongui.gui.common.notifications.NotificationController;
 import com.quanorix.commontools.common.GuiEventCode;
 import com.quanorix.endpoint.R;
@@ -18,6 +21,7 @@ import com.quanorix.endpoint.gui.notifications.OverlayNotificationController;
 import com.quanorix.endpointsettingsgui.Pages;
 import com.quanorix.framework.commands.CommandHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,16 +30,25 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Job A9: a permission the app needs and lacks (display over other apps) is an issue of the
  * notification centre; its page sends the user to the system's setting for this app, and once the
- * user allows it there, the app brings the user back to the page left, where the issue is gone.
+ * user allows it there, the app brings the user back to the page left, where the issue is gone. A
+ * permission the system's dialog grants (storage) is asked on the page itself, which goes on once
+ * the dialog's answer allows it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class PermissionsCentreTest {
+    private AppStart app;
+
+    @After
+    public void stop() {
+        app.stop();
+    }
 
     static boolean overlayIssue() {
         List<NotificationController> issues = CommandHelper.getLastEventData(GuiEventCode.NOTIFICATION_ISSUES_CHANGED);
@@ -44,7 +57,7 @@ public class PermissionsCentreTest {
 
     @Test
     public void missingPermissionLeadsToItsSystemSettingUntilAllowed() {
-        AppStart app = AppStart.setUp();
+        app = AppStart.setUp();
         assertTrue(overlayIssue());
         app.click(R.id.status_background);
         app.opened();
@@ -70,5 +83,48 @@ public class PermissionsCentreTest {
         // The overlay page, granted, goes back to the notification centre, whose one issue left opens.
         assertEquals(app.activity().getString(R.string.startup_uninstall_protection), Pages.header(app));
         assertFalse(overlayIssue());
+    }
+
+    /** The user answers the system's permission dialog the page opened, which hands the answer to the activity. */
+    static void answer(AppStart app, int result) {
+        Intent dialog = shadowOf(app.activity()).getNextStartedActivityForResult().intent;
+        String[] permissions = dialog.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        for (String permission : permissions) {
+            if (result == PackageManager.PERMISSION_GRANTED) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+            } else {
+                // Once denied, the system asks again with the app's reason.
+                shadowOf(app.activity().getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+            }
+        }
+        int[] results = new int[permissions.length];
+        Arrays.fill(results, result);
+        shadowOf(app.activity()).receiveResult(dialog, Activity.RESULT_OK,
+                new Intent(dialog).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        AppStart.idle();
+    }
+
+    @Test
+    public void storageAllowedInTheSystemsDialogEndsItsPage() {
+        app = AppStart.setUp();
+        // The user takes storage away in the system's settings; the app's permission register finds
+        // it missing when next updated (on a device, at the start that follows).
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CommandHelper.fireEvent(PermissionRegisterEventCode.PERMISSION_REGISTER_UPDATED);
+        app.click(R.id.status_background);
+        app.opened();
+        String storage = app.activity().getString(R.string.permission_storage);
+        String issue = app.activity().getString(R.string.missing_permission_notification_header, storage);
+        app.click(issue);
+
+        app.click(R.id.button_right);   // Continue: the system's dialog
+        answer(app, PackageManager.PERMISSION_DENIED);
+        assertTrue(app.texts().toString(), app.texts().contains(storage));
+        app.click(R.id.button_right);
+        answer(app, PackageManager.PERMISSION_GRANTED);
+        // Back on the notification centre, without the issue.
+        assertEquals(app.activity().getString(R.string.notification_center), Pages.header(app));
+        assertFalse(app.texts().toString(), app.texts().contains(issue));
     }
 }

@@ -199,8 +199,8 @@ public abstract class AskForPermissionsController extends SimpleClickController 
      * Refresh data on page after application gets into foreground again.
      */
     public void onForeground() {
-        // Re-queries permissions, because they may have been granted in the system dialog or in
-        // settings while the app was in the background.
+        // Re-queries permissions, because they may have been granted in settings while the app
+        // was in the background.
         refreshPage();
     }
 

@@ -8,8 +8,10 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.quanorix.commongui.common.ControllerStateKey;
+import com.quanorix.commongui.gui.common.EventCode;
 import com.quanorix.commongui.gui.common.controllers.PageController;
 import com.quanorix.commongui.gui.common.entities.PermissionRequestData;
+import com.quanorix.commongui.gui.common.entities.PermissionSystemRequestResult;
 import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
@@ -19,6 +21,7 @@ import com.quanorix.commongui.gui.wizard.IWizardSubPage;
 import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import com.quanorix.commongui.gui.wizard.transition.WizardEvent;
 import com.quanorix.commontools.core.module.modules.analytics.AnalyticsName;
+import com.quanorix.framework.commands.Handler;
 
 /**
  * Implementation of ask for permission GUI page of wizard for Android 6.
@@ -138,6 +141,11 @@ public class AskForPermissionsPageController extends PageController implements I
     @Override
     public void onForeground() {
         m_implController.onForeground();
+    }
+
+    @Handler( declaredIn = EventCode.class, key = "ON_PERMISSIONS_SYSTEM_REQUEST_RESPONSE" )
+    public void onPermissionsSystemRequestResponse( PermissionSystemRequestResult response ) {
+        m_implController.refreshPage();
     }
 
     /**
