@@ -57,14 +57,20 @@ public class AndroidKeyStores extends Provider {
         KeyStore entries() {
             synchronized (DeviceStore.class) {
                 if (s_entries == null) {
-                    try {
-                        s_entries = KeyStore.getInstance("PKCS12");
-                        s_entries.load(null, null);
-                    } catch (Exception e) {
-                        throw new IllegalStateException(e);
-                    }
+                    s_entries = empty();
                 }
                 return s_entries;
+            }
+        }
+
+        /** A new store with nothing in it. */
+        static KeyStore empty() {
+            try {
+                KeyStore store = KeyStore.getInstance("PKCS12");
+                store.load(null, null);
+                return store;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
             }
         }
 
@@ -196,12 +202,7 @@ public class AndroidKeyStores extends Provider {
         KeyStore entries() {
             synchronized (SystemCaStore.class) {
                 if (s_cas == null) {
-                    try {
-                        s_cas = KeyStore.getInstance("PKCS12");
-                        s_cas.load(null, null);
-                    } catch (Exception e) {
-                        throw new IllegalStateException(e);
-                    }
+                    s_cas = empty();
                 }
                 return s_cas;
             }
