@@ -1,6 +1,7 @@
 package com.quanorix.app.endpointsecurity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
  * A1: a first start goes through the start-up wizard to the main menu, which shows a tile for each
  * feature the shipped configuration turns on; a tapped tile opens its feature's page, and the action
  * bar's menu the licence, customer care and About pages (and Settings, which a phone with a SIM has
- * no tile for), each with Back to the menu. A2: after the
+ * no tile for), each with Back to the menu. The menu, the root page, shows no up button. A2: after the
  * wizard's reload into RUNNING mode the app starts the core service, which holds the permanent
  * notification in the foreground. The start also runs on a device reporting Android 9.
  */
@@ -57,6 +58,7 @@ public class StartTest {
                 GuiModule.GuiModuleId.DEVICE_MANAGEMENT, GuiModule.GuiModuleId.ANTIPHISHING, GuiModule.GuiModuleId.ANTIVIRUS,
                 GuiModule.GuiModuleId.SETTINGS};
         for (int i = 0; i < tiles.length; i++) {
+            noUpButton();
             app.click(tiles[i]);
             assertEquals(GuiModule.getRootPage(modules[i]), ((PageActivity) app.activity()).pageFragment.getPageController().getClass());
             // Back returns to the main menu.
@@ -84,6 +86,13 @@ public class StartTest {
         assertEquals(page, ((PageActivity) app.activity()).pageFragment.getPageController().getClass());
         app.back();
         assertEquals(MainMenuPageController.class, ((PageActivity) app.activity()).pageFragment.getPageController().getClass());
+        noUpButton();
+    }
+
+    /** The action bar shows no up arrow, and its home area takes no tap. */
+    private void noUpButton() {
+        assertFalse(app.activity().findViewById(R.id.action_bar_back_icon).isShown());
+        assertFalse(app.activity().findViewById(R.id.action_bar_home).isClickable());
     }
 
     @Test

@@ -43,6 +43,7 @@ public class MainMenuPageController extends PageController {
     public void onAttachToFragment(PageFragment frame) {
         super.onAttachToFragment(frame);
         setHeader(R.string.app_name);
+        frame.getActionBar().setUpButtonEnabled(false);
         m_menu.setActionBar(frame.getActionBar());
         m_menu.setTileClickListener(this::navigateToPage);
         m_menu.setLicenseExpiredWizardListener(() -> navigateToPage(GuiModuleNavigationPath.create(EndpointActivationPageController.class,
