@@ -17,8 +17,9 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 
 /**
- * B6, threat resolution: a threat the scan found and the user left stays listed under the
- * Antivirus page's unresolved threats; from that list the user removes it, and its file goes.
+ * B6, threat resolution: a threat the scan found and the user left stays listed, under its
+ * header's caption, in the Antivirus page's unresolved threats; from that list the user removes
+ * it, and its file goes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -35,6 +36,7 @@ public class ThreatResolutionTest {
 
         app.tapRow(R.id.menuBlockedFiles);
         assertTrue(app.texts().toString(), app.texts().contains("eicar.com"));
+        assertTrue(app.texts().toString(), app.texts().contains(app.activity().getString(R.string.header_threat_warning)));
         app.click(R.id.button_right);      // remove all
         AppStart.waitFor(() -> !infected.exists());
         AppStart.idle();

@@ -64,7 +64,7 @@ public class UnresolvedThreatsListPageController extends ThreatListPageControlle
 
     @Handler(declaredIn = GuiEventCode.class, key = "ANTIVIRUS_UNRESOLVED_THREATS_CHANGED")
     public void onThreatsReloaded(List<FoundThreat> list) {
-        getListViewFragment().setItems(list);
+        getFragment().setItems(list);
         // Enabled only after the items are set, because permission responses are matched against
         // the list items.
         setReadyToProcessPermissionResponses();
