@@ -61,7 +61,7 @@ public final class AntitheftEnvironment {
         app.tapRow(R.id.menu_feature);
         app.type(R.id.trustedcontact_new_name, "Owner");
         app.type(R.id.phone_number, OWNER);
-        app.click(R.id.button_right);   // Trusted contact: next
+        app.click("Save");   // Trusted contact: next
         app.click(R.id.button_right);   // Lock settings: next
         // Below Android 10 the current SIM page (next: trust it, guard the SIM) comes before the
         // finish page.

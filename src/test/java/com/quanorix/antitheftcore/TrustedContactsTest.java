@@ -32,6 +32,7 @@ public class TrustedContactsTest {
         app.click(R.id.antitheft_page_trusted_contacts);
         AntivirusStart.tapAction(app, CommonActionButtons.ADMIN_ADD_BUTTON);
         assertNotNull(app.find(app.activity().getString(R.string.antitheft_console_pick_contact)));
+        assertNotNull(app.find("Notify when the SIM card changes"));
         app.type(R.id.trustedcontact_new_name, "Anna");
         app.type(R.id.phone_number, "+421900555666");
         app.click(R.id.button_right);   // Save
