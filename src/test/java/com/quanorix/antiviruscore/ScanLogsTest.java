@@ -41,5 +41,6 @@ public class ScanLogsTest {
 
         assertTrue(app.texts().toString(), app.texts().contains(inDepth));
         assertTrue(app.texts().contains("eicar.com"));
+        assertTrue(app.texts().toString(), app.texts().contains(app.activity().getString(R.string.antivirus_scanned_files)));
     }
 }
