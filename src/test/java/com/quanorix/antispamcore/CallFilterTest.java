@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.telecom.CallScreeningService;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,14 +30,17 @@ import org.robolectric.annotation.Config;
  * E1-E3, the call filter on a phone: on the Call Filter page the user turns the filter on and adds
  * a rule that blocks a number (E2); a call from that number, which the system hands to the app's
  * call-screening service, is refused (E1), and the history lists it as blocked (E3). The rule is
- * given a second number, which is then removed, and outgoing calls as well; reopened, it shows
- * the number left and outgoing selected.
+ * given a second number, which is then removed, two more, and outgoing calls as well; reopened on a
+ * 360x640dp phone, it shows the numbers left and outgoing selected, and every part of the page
+ * can be scrolled to, whole (the list of numbers with its empty row to add one, at once; "Pick a
+ * contact"; the call types; "When"); a tap on "When" opens its choices.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
+@Config(application = MainApplication.class, qualifiers = "w360dp-h640dp")
 public class CallFilterTest {
     public static final String BLOCKED_NUMBER = "+421900123456";
     public static final String REMOVED_NUMBER = "+421900654321";
+    public static final String[] MORE_NUMBERS = {"+421900111222", "+421900333444"};
 
     @Test
     public void aCallFromTheNumberARuleBlocksIsRefusedAndLogged() {
@@ -50,6 +56,10 @@ public class CallFilterTest {
         ViewGroup rows = app.activity().findViewById(R.id.phone_numbers);   // each row, then its separator
         ((TextView) rows.getChildAt(rows.getChildCount() - 2).findViewById(R.id.phone_number)).setText(BLOCKED_NUMBER);
         app.click(app.activity().getString(R.string.common_remove));   // the first row's
+        for (String number : MORE_NUMBERS) {   // the last row's add, then the number in the new row
+            app.click(app.activity().getString(R.string.common_add));
+            ((TextView) rows.getChildAt(rows.getChildCount() - 2).findViewById(R.id.phone_number)).setText(number);
+        }
         View outgoing = app.activity().findViewById(R.id.apply_to_call_out);
         Drawable unselected = outgoing.getBackground().getCurrent();
         app.click(app.activity().getString(R.string.antispam_outgoing_calls));
@@ -59,6 +69,15 @@ public class CallFilterTest {
         assertEquals(BLOCKED_NUMBER, ((TextView) app.activity().findViewById(R.id.phone_number)).getText().toString());
         assertNull(app.find(REMOVED_NUMBER));
         assertTrue(app.activity().findViewById(R.id.apply_to_call_out).isSelected());
+        rows = app.activity().findViewById(R.id.phone_numbers);
+        assertEquals(MORE_NUMBERS[1], ((TextView) rows.getChildAt(rows.getChildCount() - 4).findViewById(R.id.phone_number)).getText().toString());
+        assertEquals("", ((TextView) rows.getChildAt(rows.getChildCount() - 2).findViewById(R.id.phone_number)).getText().toString());
+        for (int part : new int[] {R.id.phone_numbers, R.id.pick_from_contact, R.id.communication_type_picker}) {
+            assertTrue(app.activity().getResources().getResourceEntryName(part), scrolledTo(app.activity().findViewById(part)));
+        }
+        tap(app, app.activity().findViewById(R.id.menu_item_choose_when));
+        AppStart.tapInPopup(app.activity().getString(R.string.common_custom));
+        assertTrue(app.activity().findViewById(R.id.menu_item_choose_time).isShown());
         app.back();
         app.back();
 
@@ -66,5 +85,26 @@ public class CallFilterTest {
         assertTrue(response != null && response.getDisallowCall());
 
         DevicesStart.openUntilShown(app, R.id.antispam_history, BLOCKED_NUMBER);
+    }
+
+    /** Scrolls the page, as the user does, until the view is on the screen; whether the whole of it is there. */
+    public static boolean scrolledTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        AppStart.idle();
+        Rect shown = new Rect();
+        return view.getHeight() > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
+    }
+
+    /** The finger lands on the middle of the view, scrolled to, and lifts. */
+    public static void tap(AppStart app, View view) {
+        assertTrue(scrolledTo(view));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        app.activity().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        app.activity().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppStart.idle();
     }
 }
