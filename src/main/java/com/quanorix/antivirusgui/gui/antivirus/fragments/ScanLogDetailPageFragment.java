@@ -123,13 +123,12 @@ public class ScanLogDetailPageFragment extends ThreatListPageFragment<ScanTarget
             m_statisticsFragment.setScannerLevelVisibility(false);
         }
 
+        setInfiltrationList(logItem.getLogType(), logItem.getScanedTargets());
+
+        // Set after the list, as setFoundThreats writes the same label.
         if (logItem.getLogType() == ScanLogItem.LogType.FAILED_ANOTHER_SCAN_IN_PROGRESS) {
             m_statisticsFragment.setScanFailedReason(R.string.antivirus_scan_another_scan_in_process);
         }
-
-        // The list and the found-threat statistics are filled after all the other statistics are
-        // set.
-        setInfiltrationList(logItem.getLogType(), logItem.getScanedTargets());
     }
 
     /**

@@ -168,12 +168,10 @@ public abstract class ThreatListPageFragment<T extends FoundThreat> extends Menu
      */
     public void setFilesItems(List<T> items)
     {
-        // onListItemsChanged, called just after, sets this same header again from the detection
-        // state whenever the layout and group are found.
-        initializeMenuHeader(m_threatsGroup, R.string.header_files);
-
         m_itemsListFragment.setItems(items);
         onListItemsChanged();
+        // After onListItemsChanged, which sets the header from the detection state.
+        initializeMenuHeader(m_threatsGroup, R.string.header_files);
     }
 
     /**
