@@ -27,7 +27,8 @@ import org.robolectric.annotation.Config;
  * back on the console's history, which lists it; the console repeats it with the token the phone asks for, and the phone's confirmation and location
  * (here in the western hemisphere, a negative longitude) show in the console's history and on the
  * command's page, whose caption tells the command and its status and whose button opens the place
- * in a map app (no Play services here, so the page's fallback).
+ * in a map app (no Play services here, so the page's fallback). A second find, to which the phone
+ * answers that its location is unavailable, reads so in the history.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -64,5 +65,15 @@ public class SmsConsoleTest {
         Intent map = AppStart.lastStarted();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertEquals(Uri.parse("http://maps.google.com/maps?q=40.7128,-74.006"), map.getData());
+
+        app.back();
+        app.click(R.id.button_new_command);
+        app.type(R.id.sms_console_phone_number_editor, MANAGED_PHONE);
+        app.click(R.id.button_next);
+        app.click(R.id.button_right);
+        AntitheftEnvironment.smsSent(MANAGED_PHONE);
+        AntitheftEnvironment.smsArrives(MANAGED_PHONE, SmsReplyType.FIND_CONFIRM.getReply());
+        AntitheftEnvironment.smsArrives(MANAGED_PHONE, SmsReplyType.FIND_UNAVAILABLE.getReply());
+        assertTrue(app.texts().toString(), app.texts().contains(app.activity().getString(R.string.console_sms_status_find_unavailable)));
     }
 }

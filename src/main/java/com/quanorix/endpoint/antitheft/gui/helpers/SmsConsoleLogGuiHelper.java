@@ -145,8 +145,7 @@ public class SmsConsoleLogGuiHelper {
 			}
 			break;
 		case FIND_UNAVAILABLE:
-			// An unavailable location is shown with the same text as an expired send.
-			statusTextResourceId = R.string.console_sms_status_sending_expired;
+			statusTextResourceId = R.string.console_sms_status_find_unavailable;
 			break;
 		case WIPE_STARTED:
 			statusTextResourceId = R.string.console_sms_status_wipe_started;
