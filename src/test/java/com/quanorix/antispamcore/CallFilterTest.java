@@ -33,7 +33,8 @@ import org.robolectric.annotation.Config;
  * given a second number, which is then removed, two more, and outgoing calls as well; reopened on a
  * 360x640dp phone, it shows the numbers left and outgoing selected, and every part of the page
  * can be scrolled to, whole (the list of numbers with its empty row to add one, at once; "Pick a
- * contact"; the call types; "When"); a tap on "When" opens its choices.
+ * contact"; the call types; "When"); a tap on "When" opens its choices. The Save bar lies right
+ * below the page's content, with no empty band between.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, qualifiers = "w360dp-h640dp")
@@ -50,6 +51,11 @@ public class CallFilterTest {
         app.tapRow(R.id.menu_feature);
         app.click(R.id.antispam_rules);
         app.click(R.id.button_right);   // add rule: block, person, always
+        View page = app.activity().findViewById(R.id.scroll_container), bar = app.activity().findViewById(R.id.bottom_buttons_bar);
+        int[] pageAt = new int[2], barAt = new int[2];
+        page.getLocationInWindow(pageAt);
+        bar.getLocationInWindow(barAt);
+        assertEquals(barAt[1], pageAt[1] + page.getHeight());   // the Save bar right below the page, no band between
         app.type(R.id.person_name, "Caller");
         app.type(R.id.phone_number, REMOVED_NUMBER);
         app.click(app.activity().getString(R.string.common_add));   // a second row
