@@ -3,11 +3,10 @@ package com.quanorix.antiviruscore;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Rect;
 import android.os.Environment;
-import android.view.View;
 import android.view.ViewGroup;
 
+import com.quanorix.antispamcore.CallFilterTest;
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.endpoint.R;
@@ -54,7 +53,7 @@ public class OnDemandScanTest {
         app.tapRow(R.id.menuBlockedFiles);
         assertTrue(lastThreatScrolledTo(app));
         app.back();
-        assertTrue(scrolledTo(app.activity().findViewById(R.id.menuHistory)));
+        assertTrue(CallFilterTest.scrolledTo(app.activity().findViewById(R.id.menuHistory)));
         app.tapRow(R.id.menuHistory);
         app.click(app.activity().getString(R.string.antivirus_scan_type_manual));
         assertTrue(lastThreatScrolledTo(app));
@@ -68,13 +67,6 @@ public class OnDemandScanTest {
     private static boolean lastThreatScrolledTo(AppStart app) {
         ViewGroup rows = app.activity().findViewById(R.id.threats_listview);   // each row, then its separator
         AppStart.waitFor(() -> rows.getChildCount() == 2 * 24);   // the list adds its rows ten at a time
-        return scrolledTo(rows.getChildAt(rows.getChildCount() - 2));
-    }
-
-    private static boolean scrolledTo(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        AppStart.idle();
-        Rect shown = new Rect();
-        return view.getHeight() > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
+        return CallFilterTest.scrolledTo(rows.getChildAt(rows.getChildCount() - 2));
     }
 }
