@@ -27,14 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * E1-E3, the call filter on a phone: on the Call Filter page the user turns the filter on and adds
- * a rule that blocks a number (E2); a call from that number, which the system hands to the app's
- * call-screening service, is refused (E1), and the history lists it as blocked (E3). The rule is
- * given a second number, which is then removed, two more, and outgoing calls as well; reopened on a
- * 360x640dp phone, it shows the numbers left and outgoing selected, and every part of the page
- * can be scrolled to, whole (the list of numbers with its empty row to add one, at once; "Pick a
- * contact"; the call types; "When"); a tap on "When" opens its choices. The Save bar lies right
- * below the page's content, with no empty band between.
+ * E1-E3, the call filter on a phone: on the Call Filter page, as it first shows, the user taps Rules
+ * and adds a rule that blocks a number, then turns the filter on (E2); a call from that number,
+ * which the system hands to the app's call-screening service, is refused (E1), and the history
+ * lists it as blocked (E3). The rule is given a second number, which is then removed, two more, and
+ * outgoing calls as well; reopened on a 360x640dp phone, it shows the numbers left and outgoing
+ * selected, and every part of the page can be scrolled to, whole (the list of numbers with its
+ * empty row to add one, at once; "Pick a contact"; the call types; "When"); a tap on "When" opens
+ * its choices. The Save bar lies right below the page's content, with no empty band between.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, qualifiers = "w360dp-h640dp")
@@ -48,8 +48,7 @@ public class CallFilterTest {
         AntitheftEnvironment.phone();
         AppStart app = AppStart.setUp();
         app.click(R.id.tile_call_filter);
-        app.tapRow(R.id.menu_feature);
-        app.click(R.id.antispam_rules);
+        app.tapRow(R.id.antispam_rules);
         app.click(R.id.button_right);   // add rule: block, person, always
         View page = app.activity().findViewById(R.id.scroll_container), bar = app.activity().findViewById(R.id.bottom_buttons_bar);
         int[] pageAt = new int[2], barAt = new int[2];
@@ -86,6 +85,7 @@ public class CallFilterTest {
         assertTrue(app.activity().findViewById(R.id.menu_item_choose_time).isShown());
         app.back();
         app.back();
+        app.tapRow(R.id.menu_feature);
 
         CallScreeningService.CallResponse response = CallFilterStart.callArrives(BLOCKED_NUMBER);
         assertTrue(response != null && response.getDisallowCall());

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.quanorix.activationcore.newlicensing.servicemodules.ECPLicensingServiceModule;
 import com.quanorix.activationcore.newlicensing.servicemodules.ILicenseServiceModule;
+import com.quanorix.antispamcore.CallFilterTest;
 import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.framework.settings.SettingsHelper;
 import com.quanorix.commontools.core.components.CommonApplicationMode;
@@ -323,21 +324,21 @@ public final class AppStart {
     }
 
     /**
-     * Taps the row where the finger lands: on its read-only overlay while the admin's rights are
-     * needed (then the admin password), on its switch, or on the row.
+     * Taps the row where the finger lands, scrolled into view: the middle of its read-only overlay
+     * while the admin's rights are needed (then the admin password), else of its switch, else of
+     * the row.
      */
     public AppStart tapRow(int id) {
         View row = activity().findViewById(id);
         View overlay = row.findViewById(R.id.read_only_overlay);
+        View box = row.findViewById(R.id.menu_item_enabled);
         if (overlay != null && overlay.isShown()) {
-            overlay.performClick();
-            idle();
+            CallFilterTest.tap(this, overlay);
             enterPassword();
-        } else if (row.findViewById(R.id.menu_item_enabled) != null) {
-            row.findViewById(R.id.menu_item_enabled).performClick();
-            idle();
+        } else if (box != null && box.isShown()) {
+            CallFilterTest.tap(this, box);
         } else {
-            click(id);
+            CallFilterTest.tap(this, row);
         }
         return this;
     }

@@ -8,11 +8,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quanorix.antiphishingcore.core.settings.SettingKey;
+import com.quanorix.antispamcore.CallFilterTest;
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.commontools.common.CmdCode;
 import com.quanorix.endpoint.R;
 import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.settings.SettingsHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +25,12 @@ import org.robolectric.annotation.Config;
 /**
  * Job A6: the admin password set in the start-up wizard guards the protected settings: the
  * Anti-Theft page's switch asks for it; a wrong password is refused with the dialog's "incorrect
- * password" line, the right one opens an admin session, and turning the screen off ends it.
+ * password" line, the right one opens an admin session, and turning the screen off ends it. On a
+ * 360x640dp phone, a touch on the Anti-Phishing page's switch then asks for the password and
+ * leaves the feature as it was until the password is given.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
+@Config(application = MainApplication.class, qualifiers = "w360dp-h640dp")
 public class AdminPasswordTest {
 
     static boolean isAdminSessionActive() {
@@ -57,5 +62,14 @@ public class AdminPasswordTest {
         app.activity().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         AppStart.idle();
         assertFalse(isAdminSessionActive());
+
+        app.back();
+        app.click(R.id.tile_antiphishing);
+        boolean active = SettingsHelper.get(SettingKey.ANTIPHISHING_ACTIVE);
+        CallFilterTest.tap(app, app.activity().findViewById(R.id.menu_feature).findViewById(R.id.menu_item_enabled));
+        AppStart.popup();   // the switch asks for the password
+        assertEquals(active, SettingsHelper.get(SettingKey.ANTIPHISHING_ACTIVE));
+        AppStart.enterPassword();
+        assertEquals(!active, SettingsHelper.get(SettingKey.ANTIPHISHING_ACTIVE));
     }
 }
