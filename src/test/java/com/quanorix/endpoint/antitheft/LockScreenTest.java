@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.quanorix.antispamcore.CallFilterTest;
 import com.quanorix.antitheftcore.AntitheftEnvironment;
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
@@ -24,16 +25,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.regex.Matcher;
 
 /**
- * Job D2, remote lock and unlock: the trusted contact's "lock" SMS with a message locks the device
- * behind the lock screen, which shows the message; the owner unlocks it there with the admin
- * password.
+ * Job D2, remote lock and unlock: the trusted contact's "lock" SMS with a long message locks a
+ * 360x640dp phone behind the lock screen, which shows the message; the owner scrolls to "Unlock"
+ * and unlocks the device there with the admin password, by touch. Text is laid out with real font
+ * metrics (native graphics), so the message wraps as on a device.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
+@Config(application = MainApplication.class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LockScreenTest {
 
     public static boolean isLocked() {
@@ -42,10 +47,22 @@ public class LockScreenTest {
 
     @Test
     public void lockSmsLocksTheDeviceUntilUnlockedWithThePassword() {
-        AntitheftEnvironment.setUp();
+        AppStart app = AntitheftEnvironment.setUp();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        String message = "Please call me. ".repeat(115) + "Thank you.";   // 1,850 characters: unscrolled, "Unlock" got 0dp
 
-        AntitheftEnvironment.smsCommand(AntitheftEnvironment.OWNER, SmsCommandType.LOCK, "Please call me");
+        // The owner's long message comes in parts, as a device hands a multipart SMS: one PDU each.
+        AntitheftEnvironment.smsArrives(AntitheftEnvironment.OWNER, SmsCommandType.LOCK.getNameWithPrefix());
+        Matcher token = SmsReplyType.NEW_TOKEN_GENERATED.getPattern().matcher(AntitheftEnvironment.smsSent(AntitheftEnvironment.OWNER));
+        assertTrue(token.matches());
+        String text = SmsCommandType.LOCK.getNameWithPrefix() + " " + token.group(2) + " " + message;
+        Object[] pdus = new Object[(text.length() + 159) / 160];
+        for (int i = 0; i < pdus.length; i++) {
+            pdus[i] = ((Object[]) AntitheftEnvironment.smsReceivedIntent(AntitheftEnvironment.OWNER,
+                    text.substring(i * 160, Math.min(text.length(), i * 160 + 160))).getExtras().get("pdus"))[0];
+        }
+        RuntimeEnvironment.getApplication().sendBroadcast(AntitheftEnvironment.smsReceivedIntent(AntitheftEnvironment.OWNER, "").putExtra("pdus", pdus));
+        AppStart.idle();
 
         assertTrue(isLocked());
         assertTrue(AntitheftEnvironment.smsSent(AntitheftEnvironment.OWNER).startsWith(SmsReplyType.LOCK_CONFIRM.getReply()));
@@ -55,16 +72,14 @@ public class LockScreenTest {
                 started = next;
             }
         }
-        ActivityController<LockActivity> lockScreen = Robolectric.buildActivity(LockActivity.class, started).setup();
+        app.controller = Robolectric.buildActivity(LockActivity.class, started).setup();
         AppStart.idle();
-        Activity activity = lockScreen.get();
-        assertEquals("Please call me", ((TextView) activity.findViewById(R.id.remote_message_view)).getText().toString());
+        Activity activity = app.activity();
+        assertEquals(message, ((TextView) activity.findViewById(R.id.remote_message_view)).getText().toString());
 
-        activity.findViewById(R.id.unlock_pin_button).performClick();
-        AppStart.idle();
-        ((TextView) activity.findViewById(R.id.passwordEdit)).setText(AppStart.PASSWORD);
-        activity.findViewById(R.id.unlockButton).performClick();
-        AppStart.idle();
+        CallFilterTest.tap(app, activity.findViewById(R.id.unlock_pin_button));
+        app.type(R.id.passwordEdit, AppStart.PASSWORD);
+        CallFilterTest.tap(app, activity.findViewById(R.id.unlockButton));
 
         assertFalse(isLocked());
         assertTrue(activity.isFinishing());
