@@ -69,6 +69,7 @@ public class SuspendAppsTest {
         DevicesStart.tapListRow(app, "Example Chat");
         assertNotNull(app.find("org.example.chat"));
         assertNotNull(app.find(app.activity().getString(R.string.compliance_detail_help_blocked)));
+        assertTrue(app.activity().findViewById(R.id.help_text_1).getTop() < app.activity().findViewById(R.id.applied_rules_label).getTop());
     }
 
     public static boolean isSuspended(DevicePolicyManager dpm, ComponentName admin) {

@@ -2,10 +2,12 @@ package com.quanorix.devicemanagementcore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
+import android.widget.TextView;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
@@ -42,6 +44,8 @@ public class PasswordPolicyTest {
         app.tapRow(R.id.menu_item_device_lock_timeout);
         assertEquals(60000, dpm.getMaximumTimeToLock(admin));
         app.tapRow(R.id.menu_item_max_failed_attempts);
+        String warning = ((TextView) AppStart.popup().findViewById(R.id.question)).getText().toString();
+        assertTrue(warning, warning.contains("factory reset"));
         DevicesStart.confirm(app);
         assertEquals(15, dpm.getMaximumFailedPasswordsForWipe(admin));
         assertNotNull(app.find("Wipe after 15 attempts"));
