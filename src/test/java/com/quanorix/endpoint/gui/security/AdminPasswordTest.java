@@ -15,6 +15,7 @@ import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.commontools.common.CmdCode;
 import com.quanorix.endpoint.R;
 import com.quanorix.framework.commands.CommandHelper;
+import com.quanorix.framework.settings.SettingKeyItem;
 import com.quanorix.framework.settings.SettingsHelper;
 
 import org.junit.Test;
@@ -27,7 +28,8 @@ import org.robolectric.annotation.Config;
  * Anti-Theft page's switch asks for it; a wrong password is refused with the dialog's "incorrect
  * password" line, the right one opens an admin session, and turning the screen off ends it. On a
  * 360x640dp phone, a touch on the Anti-Phishing page's switch then asks for the password and
- * leaves the feature as it was until the password is given.
+ * leaves the feature as it was until the password is given, and so does, once the screen was off
+ * again, a touch on the switch of Application Control's blocking row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, qualifiers = "w360dp-h640dp")
@@ -71,5 +73,18 @@ public class AdminPasswordTest {
         assertEquals(active, SettingsHelper.get(SettingKey.ANTIPHISHING_ACTIVE));
         AppStart.enterPassword();
         assertEquals(!active, SettingsHelper.get(SettingKey.ANTIPHISHING_ACTIVE));
+
+        app.back();
+        app.click(R.id.tile_application_control);
+        app.tapRow(R.id.menu_feature);
+        app.activity().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        AppStart.idle();
+        SettingKeyItem<Boolean> blockingKey = com.quanorix.appcontrolcore.core.settings.SettingKey.APP_CONTROL_BLOCKING_ACTIVE;
+        boolean blocking = SettingsHelper.get(blockingKey);
+        CallFilterTest.tap(app, app.activity().findViewById(R.id.activation_menu_item_status).findViewById(R.id.menu_item_enabled));
+        AppStart.popup();
+        assertEquals(blocking, SettingsHelper.get(blockingKey));
+        AppStart.enterPassword();
+        assertEquals(!blocking, SettingsHelper.get(blockingKey));
     }
 }
