@@ -50,11 +50,7 @@ public class CallFilterTest {
         app.click(R.id.tile_call_filter);
         app.tapRow(R.id.antispam_rules);
         app.click(R.id.button_right);   // add rule: block, person, always
-        View page = app.activity().findViewById(R.id.scroll_container), bar = app.activity().findViewById(R.id.bottom_buttons_bar);
-        int[] pageAt = new int[2], barAt = new int[2];
-        page.getLocationInWindow(pageAt);
-        bar.getLocationInWindow(barAt);
-        assertEquals(barAt[1], pageAt[1] + page.getHeight());   // the Save bar right below the page, no band between
+        assertBarRightBelowPage(app);
         app.type(R.id.person_name, "Caller");
         app.type(R.id.phone_number, REMOVED_NUMBER);
         app.click(app.activity().getString(R.string.common_add));   // a second row
@@ -91,6 +87,15 @@ public class CallFilterTest {
         assertTrue(response != null && response.getDisallowCall());
 
         DevicesStart.openUntilShown(app, R.id.antispam_history, BLOCKED_NUMBER);
+    }
+
+    /** The Save bar lies right below the page, with no band between. */
+    public static void assertBarRightBelowPage(AppStart app) {
+        View page = app.activity().findViewById(R.id.scroll_container), bar = app.activity().findViewById(R.id.bottom_buttons_bar);
+        int[] pageAt = new int[2], barAt = new int[2];
+        page.getLocationInWindow(pageAt);
+        bar.getLocationInWindow(barAt);
+        assertEquals(barAt[1], pageAt[1] + page.getHeight());
     }
 
     /** Scrolls the page, as the user does, until the view is on the screen; whether the whole of it is there. */

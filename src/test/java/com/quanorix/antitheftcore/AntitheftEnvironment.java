@@ -107,8 +107,22 @@ public final class AntitheftEnvironment {
         return String.join("", sent.getParts());
     }
 
-    /** An SMS_RECEIVED intent with one GSM SMS-DELIVER PDU (7-bit text) from the given number. */
+    /**
+     * An SMS_RECEIVED intent from the given number with a GSM SMS-DELIVER PDU (7-bit text) for each
+     * 160 characters, as a phone hands a multipart SMS.
+     */
     public static Intent smsReceivedIntent(String sender, String text) {
+        Object[] pdus = new Object[Math.max(1, (text.length() + 159) / 160)];
+        for (int i = 0; i < pdus.length; i++) {
+            pdus[i] = pdu(sender, text.substring(i * 160, Math.min(text.length(), i * 160 + 160)));
+        }
+        Intent intent = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
+        intent.putExtra("pdus", pdus);
+        intent.putExtra("format", "3gpp");
+        return intent;
+    }
+
+    private static byte[] pdu(String sender, String text) {
         ByteArrayOutputStream pdu = new ByteArrayOutputStream();
         String digits = sender.replace("+", "");
         pdu.write(0x00); // no service centre
@@ -138,9 +152,6 @@ public final class AntitheftEnvironment {
         if (bits > 0) {
             pdu.write(buffer & 0xFF);
         }
-        Intent intent = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
-        intent.putExtra("pdus", new Object[]{pdu.toByteArray()});
-        intent.putExtra("format", "3gpp");
-        return intent;
+        return pdu.toByteArray();
     }
 }

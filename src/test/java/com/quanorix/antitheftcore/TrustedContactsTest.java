@@ -59,12 +59,9 @@ public class TrustedContactsTest {
         app.type(R.id.trustedcontact_new_name, "Anna");
         app.type(R.id.phone_number, "+421900555666");
         keyboard(app, false);
-        View page = app.activity().findViewById(R.id.scroll_container), bar = app.activity().findViewById(R.id.bottom_buttons_bar);
-        int[] pageAt = new int[2], barAt = new int[2];
-        page.getLocationInWindow(pageAt);
-        bar.getLocationInWindow(barAt);
-        assertEquals(app.activity().getResources().getDimensionPixelSize(R.dimen.action_bar_bottom_height), bar.getHeight());
-        assertEquals(barAt[1], pageAt[1] + page.getHeight());   // the Save bar right below the page, no band between
+        assertEquals(app.activity().getResources().getDimensionPixelSize(R.dimen.action_bar_bottom_height),
+                app.activity().findViewById(R.id.bottom_buttons_bar).getHeight());
+        CallFilterTest.assertBarRightBelowPage(app);
         app.click(R.id.button_right);   // Save
         assertEquals(Integer.valueOf(2), CommandHelper.send(AntitheftCoreCmdCode.ANTITHEFT_GET_COUNT_ADMIN_CONTACTS).getResult());
 

@@ -28,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.regex.Matcher;
-
 /**
  * Job D2, remote lock and unlock: the trusted contact's "lock" SMS with a long message locks a
  * 360x640dp phone behind the lock screen, which shows the message; the owner scrolls to "Unlock"
@@ -51,18 +49,7 @@ public class LockScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         String message = "Please call me. ".repeat(115) + "Thank you.";   // 1,850 characters: unscrolled, "Unlock" got 0dp
 
-        // The owner's long message comes in parts, as a device hands a multipart SMS: one PDU each.
-        AntitheftEnvironment.smsArrives(AntitheftEnvironment.OWNER, SmsCommandType.LOCK.getNameWithPrefix());
-        Matcher token = SmsReplyType.NEW_TOKEN_GENERATED.getPattern().matcher(AntitheftEnvironment.smsSent(AntitheftEnvironment.OWNER));
-        assertTrue(token.matches());
-        String text = SmsCommandType.LOCK.getNameWithPrefix() + " " + token.group(2) + " " + message;
-        Object[] pdus = new Object[(text.length() + 159) / 160];
-        for (int i = 0; i < pdus.length; i++) {
-            pdus[i] = ((Object[]) AntitheftEnvironment.smsReceivedIntent(AntitheftEnvironment.OWNER,
-                    text.substring(i * 160, Math.min(text.length(), i * 160 + 160))).getExtras().get("pdus"))[0];
-        }
-        RuntimeEnvironment.getApplication().sendBroadcast(AntitheftEnvironment.smsReceivedIntent(AntitheftEnvironment.OWNER, "").putExtra("pdus", pdus));
-        AppStart.idle();
+        AntitheftEnvironment.smsCommand(AntitheftEnvironment.OWNER, SmsCommandType.LOCK, message);   // in parts, as a multipart SMS
 
         assertTrue(isLocked());
         assertTrue(AntitheftEnvironment.smsSent(AntitheftEnvironment.OWNER).startsWith(SmsReplyType.LOCK_CONFIRM.getReply()));

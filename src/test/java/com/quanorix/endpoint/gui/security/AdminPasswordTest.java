@@ -67,24 +67,26 @@ public class AdminPasswordTest {
 
         app.back();
         app.click(R.id.tile_antiphishing);
-        boolean active = SettingsHelper.get(SettingKey.ANTIPHISHING_ACTIVE);
-        CallFilterTest.tap(app, app.activity().findViewById(R.id.menu_feature).findViewById(R.id.menu_item_enabled));
-        AppStart.popup();   // the switch asks for the password
-        assertEquals(active, SettingsHelper.get(SettingKey.ANTIPHISHING_ACTIVE));
-        AppStart.enterPassword();
-        assertEquals(!active, SettingsHelper.get(SettingKey.ANTIPHISHING_ACTIVE));
+        switchAsksForThePassword(app, R.id.menu_feature, SettingKey.ANTIPHISHING_ACTIVE);
 
         app.back();
         app.click(R.id.tile_application_control);
         app.tapRow(R.id.menu_feature);
         app.activity().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         AppStart.idle();
-        SettingKeyItem<Boolean> blockingKey = com.quanorix.appcontrolcore.core.settings.SettingKey.APP_CONTROL_BLOCKING_ACTIVE;
-        boolean blocking = SettingsHelper.get(blockingKey);
-        CallFilterTest.tap(app, app.activity().findViewById(R.id.activation_menu_item_status).findViewById(R.id.menu_item_enabled));
-        AppStart.popup();
-        assertEquals(blocking, SettingsHelper.get(blockingKey));
+        switchAsksForThePassword(app, R.id.activation_menu_item_status, com.quanorix.appcontrolcore.core.settings.SettingKey.APP_CONTROL_BLOCKING_ACTIVE);
+    }
+
+    /**
+     * A touch on the row's switch asks for the password and leaves the setting as it was; once the
+     * password is given, the switch flips it.
+     */
+    private static void switchAsksForThePassword(AppStart app, int row, SettingKeyItem<Boolean> key) {
+        boolean before = SettingsHelper.get(key);
+        CallFilterTest.tap(app, app.activity().findViewById(row).findViewById(R.id.menu_item_enabled));
+        AppStart.popup();   // the switch asks for the password
+        assertEquals(before, SettingsHelper.get(key));
         AppStart.enterPassword();
-        assertEquals(!blocking, SettingsHelper.get(blockingKey));
+        assertEquals(!before, SettingsHelper.get(key));
     }
 }
