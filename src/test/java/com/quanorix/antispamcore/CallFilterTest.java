@@ -6,11 +6,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.os.SystemClock;
 import android.telecom.CallScreeningService;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -74,9 +71,9 @@ public class CallFilterTest {
         assertEquals(MORE_NUMBERS[1], ((TextView) rows.getChildAt(rows.getChildCount() - 4).findViewById(R.id.phone_number)).getText().toString());
         assertEquals("", ((TextView) rows.getChildAt(rows.getChildCount() - 2).findViewById(R.id.phone_number)).getText().toString());
         for (int part : new int[] {R.id.phone_numbers, R.id.pick_from_contact, R.id.communication_type_picker}) {
-            assertTrue(app.activity().getResources().getResourceEntryName(part), scrolledTo(app.activity().findViewById(part)));
+            assertTrue(app.activity().getResources().getResourceEntryName(part), AppStart.scrolledTo(app.activity().findViewById(part)));
         }
-        tap(app, app.activity().findViewById(R.id.menu_item_choose_when));
+        AppStart.tap(app.activity().findViewById(R.id.menu_item_choose_when));
         AppStart.tapInPopup(app.activity().getString(R.string.common_custom));
         assertTrue(app.activity().findViewById(R.id.menu_item_choose_time).isShown());
         app.back();
@@ -96,26 +93,5 @@ public class CallFilterTest {
         page.getLocationInWindow(pageAt);
         bar.getLocationInWindow(barAt);
         assertEquals(barAt[1], pageAt[1] + page.getHeight());
-    }
-
-    /** Scrolls the page, as the user does, until the view is on the screen; whether the whole of it is there. */
-    public static boolean scrolledTo(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        AppStart.idle();
-        Rect shown = new Rect();
-        return view.getHeight() > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
-    }
-
-    /** The finger lands on the middle of the view, scrolled to, and lifts. */
-    public static void tap(AppStart app, View view) {
-        assertTrue(scrolledTo(view));
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        app.activity().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        app.activity().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppStart.idle();
     }
 }

@@ -54,7 +54,7 @@ public class TrustedContactsTest {
         AntivirusStart.tapAction(app, CommonActionButtons.ADMIN_ADD_BUTTON);
         assertNotNull(app.find(app.activity().getString(R.string.antitheft_console_pick_contact)));
         assertNotNull(app.find("Notify when the SIM card changes"));
-        CallFilterTest.tap(app, app.activity().findViewById(R.id.trustedcontact_new_name));
+        AppStart.tap(app.activity().findViewById(R.id.trustedcontact_new_name));
         keyboard(app, true);
         app.type(R.id.trustedcontact_new_name, "Anna");
         app.type(R.id.phone_number, "+421900555666");

@@ -64,8 +64,7 @@ public final class AntivirusStart {
             throw new AssertionError("no action button " + button.getCode() + " shown on: " + app.texts());
         }
         View overlay = view.findViewById(R.id.read_only_overlay);
-        view.performClick();
-        AppStart.idle();
+        AppStart.tap(view);
         if (overlay != null && overlay.getVisibility() == View.VISIBLE) {
             AppStart.enterPassword();
         }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.Environment;
 import android.view.ViewGroup;
 
-import com.quanorix.antispamcore.CallFilterTest;
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.endpoint.R;
@@ -53,7 +52,7 @@ public class OnDemandScanTest {
         app.tapRow(R.id.menuBlockedFiles);
         assertTrue(lastThreatScrolledTo(app));
         app.back();
-        assertTrue(CallFilterTest.scrolledTo(app.activity().findViewById(R.id.menuHistory)));
+        assertTrue(AppStart.scrolledTo(app.activity().findViewById(R.id.menuHistory)));
         app.tapRow(R.id.menuHistory);
         app.click(app.activity().getString(R.string.antivirus_scan_type_manual));
         assertTrue(lastThreatScrolledTo(app));
@@ -67,6 +66,6 @@ public class OnDemandScanTest {
     private static boolean lastThreatScrolledTo(AppStart app) {
         ViewGroup rows = app.activity().findViewById(R.id.threats_listview);   // each row, then its separator
         AppStart.waitFor(() -> rows.getChildCount() == 2 * 24);   // the list adds its rows ten at a time
-        return CallFilterTest.scrolledTo(rows.getChildAt(rows.getChildCount() - 2));
+        return AppStart.scrolledTo(rows.getChildAt(rows.getChildCount() - 2));
     }
 }

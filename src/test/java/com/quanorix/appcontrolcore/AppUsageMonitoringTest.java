@@ -44,7 +44,7 @@ public class AppUsageMonitoringTest {
         assertNotNull(app.find("Example Game"));
         assertNotNull(app.find("Example Map"));
         // A tap on an application shows its details.
-        DevicesStart.tapListRow(app, "Example Chat");
+        app.click("Example Chat");
         assertNotNull(app.find("org.example.chat"));
         app.back();
         app.back();

@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
-import android.widget.ListView;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.commongui.gui.DialogActivity;
@@ -80,26 +79,12 @@ public final class DevicesStart {
         while (row.findViewById(R.id.item_checkbox) == null) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.item_checkbox).performClick();
-        AppStart.idle();
-    }
-
-    /** Taps the row of a list view that shows the text, as the list takes the tap: an item click on that row. */
-    public static void tapListRow(AppStart app, String text) {
-        View row = app.find(text);
-        while (!(row.getParent() instanceof ListView)) {
-            row = (View) row.getParent();
-        }
-        ListView list = (ListView) row.getParent();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        AppStart.idle();
+        AppStart.tap(row.findViewById(R.id.item_checkbox));
     }
 
     /** The user confirms the app's popup (its right button). */
     public static void confirm(AppStart app) {
-        AppStart.popup().findViewById(R.id.button_right).performClick();
-        AppStart.idle();
+        AppStart.tap(AppStart.popup().findViewById(R.id.button_right));
     }
 
     /** The next dialog the app opened, or null. */

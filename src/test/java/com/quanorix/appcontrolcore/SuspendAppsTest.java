@@ -66,7 +66,7 @@ public class SuspendAppsTest {
         // The applications out of compliance are listed; a tap on one shows why.
         app.back();
         app.click(R.id.out_of_compliance_menu_item_status);
-        DevicesStart.tapListRow(app, "Example Chat");
+        app.click("Example Chat");
         assertNotNull(app.find("org.example.chat"));
         assertNotNull(app.find(app.activity().getString(R.string.compliance_detail_help_blocked)));
         assertTrue(app.activity().findViewById(R.id.help_text_1).getTop() < app.activity().findViewById(R.id.applied_rules_label).getTop());

@@ -35,8 +35,7 @@ public class SettingsPagesTest {
 
         app.click(R.id.menu_item_language_overridden);
         assertEquals(text(app, R.string.languages_selection_title), Pages.dialogHeader());
-        AppStart.popup().findViewById(R.id.dialog_header_close).performClick();
-        AppStart.idle();
+        AppStart.tap(AppStart.popup().findViewById(R.id.dialog_header_close));
 
         // The country: picked from its list, it shows in the row.
         app.tapRow(R.id.country_selector_menu_item);
@@ -48,8 +47,7 @@ public class SettingsPagesTest {
             String name = ((TextView) row.findViewById(R.id.name)).getText().toString();
             if (row.isShown() && row.isClickable() && !name.equals(status(app, R.id.country_selector_menu_item))) {
                 country = name;
-                row.performClick();
-                AppStart.idle();
+                AppStart.tap(row);
             }
         }
         assertEquals(country, status(app, R.id.country_selector_menu_item));

@@ -85,8 +85,7 @@ public final class MdmEnvironment {
 
     /** Taps the action bar's overflow button, then the given entry of its menu. */
     public static void overflow(AppStart app, int label) {
-        app.activity().getWindow().getDecorView().findViewWithTag(CommonActionButtons.OVERFLOW_BUTTON).performClick();
-        AppStart.idle();
+        AppStart.tap(app.activity().getWindow().getDecorView().findViewWithTag(CommonActionButtons.OVERFLOW_BUTTON));
         AppStart.tapInPopup(app.activity().getString(label));
     }
 

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.quanorix.antispamcore.CallFilterTest;
 import com.quanorix.antitheftcore.AntitheftEnvironment;
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
@@ -64,9 +63,9 @@ public class LockScreenTest {
         Activity activity = app.activity();
         assertEquals(message, ((TextView) activity.findViewById(R.id.remote_message_view)).getText().toString());
 
-        CallFilterTest.tap(app, activity.findViewById(R.id.unlock_pin_button));
+        AppStart.tap(activity.findViewById(R.id.unlock_pin_button));
         app.type(R.id.passwordEdit, AppStart.PASSWORD);
-        CallFilterTest.tap(app, activity.findViewById(R.id.unlockButton));
+        AppStart.tap(activity.findViewById(R.id.unlockButton));
 
         assertFalse(isLocked());
         assertTrue(activity.isFinishing());

@@ -56,8 +56,7 @@ public class SmsConsoleTest {
 
         String received = app.activity().getString(R.string.console_sms_status_location_received);
         AppStart.waitFor(() -> app.find(received) != null);
-        ((ViewGroup) app.activity().findViewById(R.id.fragment)).getChildAt(0).performClick();
-        AppStart.idle();
+        AppStart.tap(((ViewGroup) app.activity().findViewById(R.id.fragment)).getChildAt(0));
         assertTrue(app.texts().toString(), app.texts().contains(app.activity().getString(R.string.Map_Lng, "-74.006")));
         assertTrue(app.texts().toString(), app.texts().contains("Find: " + received));
 

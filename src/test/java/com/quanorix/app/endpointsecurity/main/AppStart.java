@@ -1,5 +1,6 @@
 package com.quanorix.app.endpointsecurity.main;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,20 +9,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.RestrictionsManager;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quanorix.activationcore.newlicensing.servicemodules.ECPLicensingServiceModule;
 import com.quanorix.activationcore.newlicensing.servicemodules.ILicenseServiceModule;
-import com.quanorix.antispamcore.CallFilterTest;
 import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.framework.settings.SettingsHelper;
 import com.quanorix.commontools.core.components.CommonApplicationMode;
@@ -301,8 +305,7 @@ public final class AppStart {
         if (view == null || !view.isShown() || !view.isEnabled()) {
             throw new AssertionError("no enabled view " + activity().getResources().getResourceEntryName(id) + " shown on: " + texts());
         }
-        view.performClick();
-        idle();
+        tap(view);
         return this;
     }
 
@@ -318,8 +321,7 @@ public final class AppStart {
         if (!view.isEnabled()) {
             throw new AssertionError("\"" + text + "\" is disabled on: " + texts());
         }
-        view.performClick();
-        idle();
+        tap(find(text));
         return this;
     }
 
@@ -333,12 +335,12 @@ public final class AppStart {
         View overlay = row.findViewById(R.id.read_only_overlay);
         View box = row.findViewById(R.id.menu_item_enabled);
         if (overlay != null && overlay.isShown()) {
-            CallFilterTest.tap(this, overlay);
+            tap(overlay);
             enterPassword();
         } else if (box != null && box.isShown()) {
-            CallFilterTest.tap(this, box);
+            tap(box);
         } else {
-            CallFilterTest.tap(this, row);
+            tap(row);
         }
         return this;
     }
@@ -346,8 +348,7 @@ public final class AppStart {
     /** The app asks for the admin password in its popup: the user enters it. */
     public static void enterPassword() {
         ((TextView) popup().findViewById(R.id.password_input)).setText(PASSWORD);
-        popup().findViewById(R.id.button_right).performClick();
-        idle();
+        tap(popup().findViewById(R.id.button_right));
     }
 
     /** Taps the text in the popup the app shows (pickers, dialogs, menus): its nearest clickable view. */
@@ -359,8 +360,7 @@ public final class AppStart {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        idle();
+        tap(view);
     }
 
     /** The user presses Back. */
@@ -421,5 +421,27 @@ public final class AppStart {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Scrolls the page, as the user does, until the view is on the screen; whether the whole of it is there. */
+    public static boolean scrolledTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        Rect shown = new Rect();
+        return view.getHeight() > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
+    }
+
+    /** The finger lands on the middle of the view, scrolled to, and lifts a moment later. */
+    public static void tap(View view) {
+        assertTrue(scrolledTo(view));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        idleFor(Duration.ofMillis(50));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));   // a list takes the tap once its row has shown pressed
     }
 }

@@ -80,8 +80,7 @@ public class ImportActivationTest {
         app.click(R.id.button_right);   // Import: the admin password first
         View dialog = AppStart.popup();
         ((TextView) dialog.findViewById(R.id.password_input)).setText(AppStart.PASSWORD);
-        dialog.findViewById(R.id.button_right).performClick();
-        AppStart.idle();
+        AppStart.tap(dialog.findViewById(R.id.button_right));
 
         String refusal = activity.getString(R.string.activation_error_not_valid_license) + " (" + LicenseServer.REFUSAL_CODE + ")";
         AppStart.waitFor(() -> app.find(refusal) != null);

@@ -66,6 +66,7 @@ public class WebBuyLicenseTest {
                 DateTimeUtils.formatGMTDate(new Date(LicensingHelper.getCurrentLicense().getExpirationDate()))),
                 ((TextView) activity.findViewById(R.id.ActivationView_ExpirationDate)).getText().toString());
         app.click(activity.getString(R.string.activation_web_renew_license_menu_caption));
+        AppStart.enterPassword();   // the entry is the admin's
 
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());

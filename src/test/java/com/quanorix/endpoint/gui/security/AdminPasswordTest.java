@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quanorix.antiphishingcore.core.settings.SettingKey;
-import com.quanorix.antispamcore.CallFilterTest;
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.commontools.common.CmdCode;
@@ -43,22 +42,19 @@ public class AdminPasswordTest {
     public void adminPasswordOpensAnAdminSessionUntilScreenOff() {
         AppStart app = AppStart.setUp();
         app.click(R.id.tile_antitheft);
-        app.activity().findViewById(R.id.menu_feature).findViewById(R.id.read_only_overlay).performClick();
-        AppStart.idle();
+        AppStart.tap(app.activity().findViewById(R.id.menu_feature).findViewById(R.id.read_only_overlay));
 
         View dialog = AppStart.popup();
         TextView incorrect = dialog.findViewById(R.id.incorrect_password_text);
         assertEquals(View.GONE, incorrect.getVisibility());
         ((TextView) dialog.findViewById(R.id.password_input)).setText("wrong");
-        dialog.findViewById(R.id.button_right).performClick();   // Enter
-        AppStart.idle();
+        AppStart.tap(dialog.findViewById(R.id.button_right));   // Enter
         assertEquals(View.VISIBLE, incorrect.getVisibility());
         assertEquals(app.activity().getString(R.string.simple_lock_password_incorrect), incorrect.getText().toString());
         assertFalse(isAdminSessionActive());
 
         ((TextView) dialog.findViewById(R.id.password_input)).setText(AppStart.PASSWORD);
-        dialog.findViewById(R.id.button_right).performClick();
-        AppStart.idle();
+        AppStart.tap(dialog.findViewById(R.id.button_right));
         assertTrue(isAdminSessionActive());
 
         app.activity().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
@@ -83,7 +79,7 @@ public class AdminPasswordTest {
      */
     private static void switchAsksForThePassword(AppStart app, int row, SettingKeyItem<Boolean> key) {
         boolean before = SettingsHelper.get(key);
-        CallFilterTest.tap(app, app.activity().findViewById(row).findViewById(R.id.menu_item_enabled));
+        AppStart.tap(app.activity().findViewById(row).findViewById(R.id.menu_item_enabled));
         AppStart.popup();   // the switch asks for the password
         assertEquals(before, SettingsHelper.get(key));
         AppStart.enterPassword();

@@ -55,10 +55,8 @@ public class ResetAdminPasswordTest {
         AppStart app = AppStart.setUp();
         SettingsHelper.set(SettingKey.CUSTOMER_CARE_URL, m_server.url());
         app.click(R.id.tile_antitheft);
-        app.activity().findViewById(R.id.menu_feature).findViewById(R.id.read_only_overlay).performClick();
-        AppStart.idle();
-        AppStart.popup().findViewById(R.id.forgot_password_link).performClick();
-        AppStart.idle();
+        AppStart.tap(app.activity().findViewById(R.id.menu_feature).findViewById(R.id.read_only_overlay));
+        AppStart.tap(AppStart.popup().findViewById(R.id.forgot_password_link));
         Activity activity = app.activity();
         app.click(activity.getString(R.string.continue_button_caption));   // the warning page
         // Nothing sent yet: neither "being sent" nor "could not be sent".
