@@ -28,16 +28,18 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * G4, device administrator activation: turning device management on asks for administrator rights
  * (the uninstall-protection page, then the system's add-device-admin screen for the app's admin
- * receiver); once the user accepts there, device management is on.
+ * receiver); once the user accepts there, device management is on. While it is off, its page
+ * describes it on a 360x640dp phone.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
+@Config(application = MainApplication.class, qualifiers = "w360dp-h640dp")
 public class DeviceAdminActivationTest {
 
     @Test
     public void turningDeviceManagementOnAsksForAdministratorRights() {
         AppStart app = AppStart.setUp();
         app.click(R.id.tile_device_management);
+        assertTrue(AppStart.scrolledTo(app.activity().findViewById(R.id.feature_description)));   // while it is off
         app.tapRow(R.id.menu_feature);
         app.click(R.id.button_right);   // uninstall protection: enable
 
