@@ -72,7 +72,7 @@ public class LockActivity extends ActivityBase {
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                LockActivity.this.presenter.navigateBack();
+                LockActivity.this.presenter.backButtonPressed();
             }
         });
     }

@@ -30,8 +30,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Job D2, remote lock and unlock: the trusted contact's "lock" SMS with a long message locks a
  * 360x640dp phone behind the lock screen, which shows the message; the owner scrolls to "Unlock"
- * and unlocks the device there with the admin password, by touch. Text is laid out with real font
- * metrics (native graphics), so the message wraps as on a device.
+ * and unlocks the device there with the admin password, by touch (Back, pressed first, keeps the
+ * lock screen as it was). Text is laid out with real font metrics (native graphics), so the message
+ * wraps as on a device.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, qualifiers = "w360dp-h640dp")
@@ -60,6 +61,7 @@ public class LockScreenTest {
         }
         app.controller = Robolectric.buildActivity(LockActivity.class, started).setup();
         AppStart.idle();
+        app.back();   // Back keeps the lock screen as it was
         Activity activity = app.activity();
         assertEquals(message, ((TextView) activity.findViewById(R.id.remote_message_view)).getText().toString());
 
