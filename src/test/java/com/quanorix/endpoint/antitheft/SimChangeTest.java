@@ -22,6 +22,7 @@ import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.settings.SettingsHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,11 +34,18 @@ import org.robolectric.util.ReflectionHelpers;
  * Job D8, SIM change detection, on a phone reporting Android 9 (where the IMSI can be read; the
  * readable IMEI makes its SIM removable): the anti-theft wizard trusts the SIM in the phone and
  * turns the SIM guard on, which the page's switch turns off and on; another SIM locks the device
- * and the trusted contact is told by SMS.
+ * and the trusted contact is told by SMS. Without a SIM the switch opens the trusted SIM page to be
+ * filled in, and the guard stays off.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class SimChangeTest {
+    private AppStart app;
+
+    @After
+    public void stop() {
+        app.stop();
+    }
 
     public static boolean isLocked() {
         return (Boolean) CommandHelper.send(CmdCode.DEVICE_LOCK_IS_LOCKED).getResult();
@@ -51,7 +59,7 @@ public class SimChangeTest {
             TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
             shadowOf(telephony).setSubscriberId("231010000000001");
             shadowOf(telephony).setDeviceId("356938035643809");
-            AppStart app = AntitheftEnvironment.setUp();
+            app = AntitheftEnvironment.setUp();
             assertTrue((Boolean) CommandHelper.send(AntitheftCoreCmdCode.ANTITHEFT_IS_CURRENT_SIM_TRUSTED).getResult());
             assertFalse(isLocked());
             // The page's SIM guard switch turns the guard off, and on again at once (the SIM is trusted).
@@ -72,6 +80,28 @@ public class SimChangeTest {
             String deviceId = SettingsHelper.get(SettingKey.ENDPOINT_DEVICE_ID);
             assertTrue(AntitheftEnvironment.smsSent(AntitheftEnvironment.OWNER).endsWith(deviceId));
             assertEquals(SmsReplyType.DEVICE_LOST_OR_STOLEN.getReplyWithParams(deviceId), AntitheftEnvironment.smsSent(AntitheftEnvironment.OWNER));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    @Test
+    public void withoutASimTheGuardSwitchOpensAnEmptyTrustedSimAndStaysOff() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+            shadowOf(telephony).setDeviceId("356938035643809");
+            app = AntitheftEnvironment.setUp();
+            shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+            // No SIM to load: the trusted SIM page opens to be filled in, as the list's Add does.
+            app.tapRow(R.id.antitheft_page_sim_guard);
+            assertTrue(app.activity().findViewById(R.id.trustedsim_new_imsi).isEnabled());
+            app.type(R.id.trustedsim_new_name, "Work");
+            app.type(R.id.trustedsim_new_imsi, "231010000000001");
+            app.click("Save");
+            assertEquals(Integer.valueOf(1), CommandHelper.send(AntitheftCoreCmdCode.ANTITHEFT_GET_COUNT_TRUSTED_SIMS).getResult());
+            assertFalse(SettingsHelper.get(AntitheftSettingKey.ANTITHEFT_ACTIVE_SIM_MATCHING));
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }

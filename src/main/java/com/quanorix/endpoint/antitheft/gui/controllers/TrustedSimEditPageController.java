@@ -90,7 +90,8 @@ public class TrustedSimEditPageController extends AccessRestrictionPageControlle
     public void init() {
         boolean isCurrentSim = false;
         if (m_index == -1) { // insert new item
-            if (!m_loadCurrentSim) {
+            // Without a current SIM (no IMSI) there is nothing to load: a new SIM, as the list's Add opens.
+            if (!m_loadCurrentSim || StringUtils.isNullOrEmpty(m_currentSimImsi)) {
                 m_currentItem = new TrustedSim();
             }
             else {
