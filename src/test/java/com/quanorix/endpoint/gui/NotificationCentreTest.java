@@ -68,6 +68,10 @@ public class NotificationCentreTest {
         assertNotNull(app.find(app.activity().getString(R.string.user_notification_admin_rights_removed_header)));
         TextView issues = app.activity().findViewById(R.id.issues_counts);
         assertTrue(issues.isShown() && issues.length() > 0);
+        // An issue's page goes back to the centre.
+        app.click(app.activity().getString(R.string.user_notification_admin_rights_removed_header));
+        app.back();
+        assertEquals(app.activity().getString(R.string.notification_center), ((TextView) app.activity().findViewById(R.id.page_header)).getText().toString());
         app.back();
         assertNotNull(app.activity().findViewById(R.id.tile_notification_center));
     }

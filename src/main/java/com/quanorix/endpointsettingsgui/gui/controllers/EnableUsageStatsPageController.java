@@ -72,6 +72,10 @@ public class EnableUsageStatsPageController extends EndpointSystemPermissionPage
         // with USAGE_STATS_SETTINGS_OPEN.
         Class<?> activityToOpenFrom = deviceInfo.isTabletVersion() ? GuiTools.getMainActivityClass() : GuiTools.getPageActivityClass();
         Intent intent = new Intent(getFragment().getRoot().getContext(), activityToOpenFrom);
+        // The main activity the user left comes back with its pages, not as a new one over the settings.
+        if (deviceInfo.isTabletVersion()) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        }
         CommandHelper.postEvent(EventCode.USAGE_STATS_SETTINGS_OPEN, intent);
 
         // The tip dialog is started 300 ms after the settings screen is requested.

@@ -75,6 +75,10 @@ public class OverlayPermissionPageController extends EndpointSystemPermissionPag
         Intent intent = new Intent(getFragment().getRoot().getContext(),
                 ApplicationComponents.getAndroidApi(DeviceInfo.class).isTabletVersion() ?
                         GuiTools.getMainActivityClass() : GuiTools.getPageActivityClass());
+        // The main activity the user left comes back with its pages, not as a new one over the settings.
+        if (ApplicationComponents.getAndroidApi(DeviceInfo.class).isTabletVersion()) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        }
         CommandHelper.postEvent(EventCode.OVERLAY_PERMISSION_SETTINGS_OPEN, intent);
     }
 

@@ -85,6 +85,27 @@ public class PermissionsCentreTest {
         assertFalse(overlayIssue());
     }
 
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void onATabletTheWayBackIsTheActivityLeftWithItsPages() {
+        app = AppStart.setUp();
+        app.click(R.id.tile_notification_center);
+        app.click(new OverlayNotificationController().getFragment().getHeader().toString());
+        app.click(R.id.button_right);   // Continue
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();   // the system's setting
+        app.controller.pause().stop();
+        ShadowSettings.setCanDrawOverlays(true);
+        AppStart.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(app.activity().getClass().getName(), back.getComponent().getClassName());
+        // The system closes the settings above it and hands it the intent: no new main menu above them.
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, back.getFlags());
+        app.controller.newIntent(back).restart().resume();
+        AppStart.idle();
+        // The overlay page, granted, goes back to the notification centre, whose one issue left opens.
+        assertEquals(app.activity().getString(R.string.startup_uninstall_protection), Pages.header(app));
+    }
+
     /** The user answers the system's permission dialog the page opened, which hands the answer to the activity. */
     static void answer(AppStart app, int result) {
         Intent dialog = shadowOf(app.activity()).getNextStartedActivityForResult().intent;

@@ -60,7 +60,7 @@ public class NotificationCenterController extends PageController implements
             // This is the target path's top item. When it exists, a two-item path is built with
             // this page below the target, so going back returns to the notification center.
             NavigationStack.Entry notificationCenterItem = notification.getTargetPage().getNavigationStack().getTop();
-            NavigationStack.Entry notificationControllerItem = new NavigationStack.Entry(NotificationCenterController.class);
+            NavigationStack.Entry notificationControllerItem = new NavigationStack.Entry(GuiModule.getRootPage(GuiModule.GuiModuleId.NOTIFICATION_CENTER));
             if (notificationCenterItem != null) {
                 GuiModuleNavigationPath path = GuiModuleNavigationPath.create(notificationControllerItem, notificationCenterItem);
                 navigateToPage(path);

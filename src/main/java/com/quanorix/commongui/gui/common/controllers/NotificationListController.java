@@ -8,20 +8,12 @@ import com.quanorix.commongui.gui.common.notifications.NotificationController;
 public class NotificationListController extends NotificationCenterController {
 
     /**
-     * This requires a non-null target page whose navigation stack has a top entry. Navigation goes
-     * to the path built from that top entry.
+     * As the notification center does: an action notification runs its action, and a target page
+     * opens above the notification center, to which going back returns.
      */
     @Override
     public void onItemClicked(NotificationController notificationController) {
-        // Getting notification's target page
-        GuiModuleNavigationPath targetPagePath = notificationController.getTargetPage();
-
-        // Path to the top page of the target's navigation stack
-        GuiModuleNavigationPath navigationPath = GuiModuleNavigationPath.create(targetPagePath
-                .getNavigationStack().getTop());
-
-        // Navigating to notification's target page
-        navigateToPage(navigationPath);
+        handleClickOnNotification(notificationController);
     }
 
 }
