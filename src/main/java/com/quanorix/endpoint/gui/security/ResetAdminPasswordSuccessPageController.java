@@ -1,6 +1,5 @@
 package com.quanorix.endpoint.gui.security;
 
-import com.quanorix.commoncore.androidapi.DeviceInfo;
 import com.quanorix.commongui.androidapi.GuiTools;
 import com.quanorix.commongui.gui.common.controllers.CommonButtonBarButtons;
 import com.quanorix.commongui.gui.common.controllers.PageController;
@@ -13,7 +12,6 @@ import com.quanorix.commongui.gui.wizard.transition.IWizardEvent;
 import com.quanorix.commontools.common.CmdCode;
 import com.quanorix.commontools.common.ItemStatus;
 import com.quanorix.framework.commands.CommandHelper;
-import com.quanorix.framework.components.ApplicationComponents;
 
 /**
  * This is the last page of the password reset. Close and the second button both cancel the device
@@ -56,9 +54,9 @@ public class ResetAdminPasswordSuccessPageController extends PageController impl
 
             // In wizard mode Close only cancels the lock and does not navigate anywhere.
             if (!isInWizardMode()) {
-                // Phones go back to the main activity. Tablets go home inside the page frame, and
-                // that frame must be a TabletPageFragment or the cast fails.
-                if (!ApplicationComponents.getAndroidApi(DeviceInfo.class).isTabletVersion()) {
+                // Phones, and tablets whose page frame is no TabletPageFragment (the main activity's
+                // pages), go back to the main activity. Other tablets go home inside the page frame.
+                if (!(getPageFrameFragment() instanceof TabletPageFragment)) {
                     GuiTools.showMainActivity();
                 } else {
                     ((TabletPageFragment) getPageFrameFragment()).navigateToHomePage();
