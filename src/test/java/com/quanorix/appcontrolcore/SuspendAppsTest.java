@@ -33,7 +33,7 @@ import java.util.Collections;
  * the rules it breaks.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
+@Config(application = MainApplication.class, qualifiers = "w640dp-h360dp-land")
 public class SuspendAppsTest {
     public static final String GAME = "org.example.game";
 

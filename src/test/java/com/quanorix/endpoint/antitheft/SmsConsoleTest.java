@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
  * answers that its location is unavailable, reads so in the history.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
+@Config(application = MainApplication.class, qualifiers = "w640dp-h360dp-land")
 public class SmsConsoleTest {
 
     public static final String MANAGED_PHONE = "+421900333444";
