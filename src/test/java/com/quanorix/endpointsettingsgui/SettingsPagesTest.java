@@ -42,7 +42,7 @@ public class SettingsPagesTest {
         assertEquals(text(app, R.string.choose_your_country), Pages.dialogHeader());
         ViewGroup countries = AppStart.popup().findViewById(R.id.spiner_list_layout);
         String country = null;
-        for (int i = 0; country == null; i++) {
+        for (int i = countries.getChildCount() - 2; country == null; i -= 2) {   // rows and their separators, from the list's end
             View row = countries.getChildAt(i);
             String name = ((TextView) row.findViewById(R.id.name)).getText().toString();
             if (row.isShown() && row.isClickable() && !name.equals(status(app, R.id.country_selector_menu_item))) {
