@@ -67,6 +67,10 @@ public class AuthenticationDialogController extends AbstractDialogController imp
 			m_fragment.dismiss();
 			m_pageFrame.navigateToSubPage(ResetAdminPasswordWarningPageController.class, null);
 		}
+		else if (fragmentId == CommonButtonBarButtons.BUTTON_CLOSE.getCode()) {
+			// The header's Close: the dialog closes, nothing is unlocked.
+			m_fragment.dismiss();
+		}
 		else {
 			super.onFragmentClick(fragmentId);
 		}

@@ -3,6 +3,7 @@ package com.quanorix.endpoint.gui.security;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -24,11 +25,12 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job A6: the admin password set in the start-up wizard guards the protected settings: the
- * Anti-Theft page's switch asks for it; a wrong password is refused with the dialog's "incorrect
- * password" line, the right one opens an admin session, and turning the screen off ends it. On a
- * 360x640dp phone, a touch on the Anti-Phishing page's switch then asks for the password and
- * leaves the feature as it was until the password is given, and so does, once the screen was off
- * again, a touch on the switch of Application Control's blocking row.
+ * Anti-Theft page's switch asks for it (the dialog's Close closes it); a wrong password is
+ * refused with the dialog's "incorrect password" line, the right one opens an admin session,
+ * and turning the screen off ends it. On a 360x640dp phone, a touch on the Anti-Phishing page's
+ * switch then asks for the password and leaves the feature as it was until the password is
+ * given, and so does, once the screen was off again, a touch on the switch of Application
+ * Control's blocking row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, qualifiers = "w360dp-h640dp")
@@ -42,6 +44,9 @@ public class AdminPasswordTest {
     public void adminPasswordOpensAnAdminSessionUntilScreenOff() {
         AppStart app = AppStart.setUp();
         app.click(R.id.tile_antitheft);
+        AppStart.tap(app.activity().findViewById(R.id.menu_feature).findViewById(R.id.read_only_overlay));
+        AppStart.tap(AppStart.popup().findViewById(R.id.dialog_header_close));   // the dialog's Close closes it
+        assertFalse(shadowOf(app.activity().getApplication()).getLatestPopupWindow().isShowing());
         AppStart.tap(app.activity().findViewById(R.id.menu_feature).findViewById(R.id.read_only_overlay));
 
         View dialog = AppStart.popup();
