@@ -1,7 +1,9 @@
 package com.quanorix.endpointsettingsgui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,9 +21,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * The Settings tile's pages: each row of the Settings page and of its "Settings" page opens its
- * page or picker (language, country, device ID, remote management's enrolment, admin password,
- * import/export, permission notifications, about, uninstall); the rows that need the admin ask for
- * the admin password once.
+ * page or picker (language, whose Close closes it; country, whose last entry is scrolled to;
+ * device ID, remote management's enrolment, admin password, import/export, permission
+ * notifications, about, uninstall); the rows that need the admin ask for the admin password once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -36,17 +38,18 @@ public class SettingsPagesTest {
         app.click(R.id.menu_item_language_overridden);
         assertEquals(text(app, R.string.languages_selection_title), Pages.dialogHeader());
         AppStart.tap(AppStart.popup().findViewById(R.id.dialog_header_close));
+        assertFalse(shadowOf(app.activity().getApplication()).getLatestPopupWindow().isShowing());
 
-        // The country: picked from its list, it shows in the row.
+        // The country: picked from its list (the last, scrolled to), it shows in the row.
         app.tapRow(R.id.country_selector_menu_item);
         assertEquals(text(app, R.string.choose_your_country), Pages.dialogHeader());
         ViewGroup countries = AppStart.popup().findViewById(R.id.spiner_list_layout);
         String country = null;
-        for (int i = 0; country == null; i++) {
+        for (int i = countries.getChildCount() - 1; country == null; i--) {
             View row = countries.getChildAt(i);
-            String name = ((TextView) row.findViewById(R.id.name)).getText().toString();
-            if (row.isShown() && row.isClickable() && !name.equals(status(app, R.id.country_selector_menu_item))) {
-                country = name;
+            TextView name = row.findViewById(R.id.name);   // null on a separator
+            if (name != null && row.isShown() && row.isClickable() && !name.getText().toString().equals(status(app, R.id.country_selector_menu_item))) {
+                country = name.getText().toString();
                 AppStart.tap(row);
             }
         }

@@ -4,6 +4,7 @@ import com.quanorix.commoncore.R;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quanorix.commongui.gui.common.controllers.CommonButtonBarButtons;
 import com.quanorix.commongui.gui.controls.listview.IListViewFragment;
 import com.quanorix.commongui.gui.controls.listview.simple.SimpleListViewFragment;
 import com.quanorix.commongui.gui.helpers.RTLHelper;
@@ -234,6 +235,17 @@ public class BaseItemPickerFragment<T> extends OverlayDialogFragment
         }
         
         super.onDestroy();
+    }
+
+    @Override
+    public void onFragmentClick(int viewId)
+    {
+        super.onFragmentClick(viewId);
+        // The header's Close closes the picker and leaves the selection as it was.
+        if(viewId == CommonButtonBarButtons.BUTTON_CLOSE.getCode())
+        {
+            dismiss();
+        }
     }
 
     @Override
