@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -14,10 +15,12 @@ import android.provider.MediaStore;
 import com.quanorix.antivirusgui.gui.antivirus.controllers.ThreatFoundController;
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
+import com.quanorix.commongui.gui.DialogActivity;
 import com.quanorix.endpoint.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -27,8 +30,8 @@ import java.util.List;
 
 /**
  * B2, real-time protection: a file the media provider reports as downloaded is scanned; the one
- * holding the EICAR string brings up the threat dialog, and the notification centre lists the
- * unresolved threat with its title and text.
+ * holding the EICAR string brings up the threat dialog (its Close closes it), and the
+ * notification centre lists the unresolved threat with its title and text.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -46,6 +49,9 @@ public class RealTimeProtectionTest {
             return !started.isEmpty();
         });
         assertEquals(ThreatFoundController.class, started.get(0).getSerializableExtra("DETACHED_DIALOG_NAME"));
+        Activity dialog = Robolectric.buildActivity(DialogActivity.class, started.get(0)).setup().get();
+        AppStart.tap(dialog.findViewById(R.id.dialog_header_close));   // the dialog's Close closes it
+        assertTrue(dialog.isFinishing());
 
         // The user taps the app's notification, which opens the notification centre.
         Notification notification = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))

@@ -131,6 +131,11 @@ public class ThreatFoundController extends AbstractDialogController {
         if (m_currentThreat != null) {
             // respond to sub frames only if current threat exists
 
+            if (button == CommonButtonBarButtons.BUTTON_CLOSE.getCode()) {
+                // The header's Close: no choice, so the threat stays set and onDestroy leaves it.
+                dismissDialog();
+                return;
+            }
             if (button == CommonButtonBarButtons.BUTTON_REMOVE.getCode()) {
                 tryResolveThreat(1);
             } else if (button == CommonButtonBarButtons.BUTTON_MORE_INFO.getCode()) {
