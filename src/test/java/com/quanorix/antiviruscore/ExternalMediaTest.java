@@ -1,8 +1,10 @@
 package com.quanorix.antiviruscore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,10 +15,12 @@ import android.os.storage.StorageManager;
 import com.quanorix.antivirus.externalmedia.EndpointExternalMediaOptionsDialogController;
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
+import com.quanorix.commongui.gui.DialogActivity;
 import com.quanorix.endpoint.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -31,7 +35,7 @@ import java.util.List;
 /**
  * B7, external media: with "Ask" chosen for new media in the advanced antivirus settings, a
  * removable card mounted past the device's first minute is detected from the system's
- * MEDIA_MOUNTED and the user is offered a scan of it.
+ * MEDIA_MOUNTED and the user is offered a scan of it (the offer's Close closes it).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -59,5 +63,8 @@ public class ExternalMediaTest {
             return !started.isEmpty();
         });
         assertEquals(EndpointExternalMediaOptionsDialogController.class, started.get(0).getSerializableExtra("DETACHED_DIALOG_NAME"));
+        Activity dialog = Robolectric.buildActivity(DialogActivity.class, started.get(0)).setup().get();
+        AppStart.tap(dialog.findViewById(R.id.dialog_header_close));   // the offer's Close closes it
+        assertTrue(dialog.isFinishing());
     }
 }

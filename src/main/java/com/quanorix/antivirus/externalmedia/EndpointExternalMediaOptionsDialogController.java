@@ -3,6 +3,7 @@ package com.quanorix.antivirus.externalmedia;
 import com.quanorix.antivirus.R;
 import com.quanorix.commongui.common.ControllerStateKey;
 import com.quanorix.commongui.gui.common.controllers.AbstractDialogController;
+import com.quanorix.commongui.gui.common.controllers.CommonButtonBarButtons;
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import com.quanorix.externalmedia.common.ExternalMediaCmdCode;
@@ -84,6 +85,11 @@ public class EndpointExternalMediaOptionsDialogController extends AbstractDialog
 
             dismissDialog();
 
+        }
+        else if (buttonCode == CommonButtonBarButtons.BUTTON_CLOSE.getCode())
+        {
+            // The header's Close: no choice, the dialog closes.
+            dismissDialog();
         }
     }
 
