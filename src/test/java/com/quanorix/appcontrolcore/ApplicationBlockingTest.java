@@ -2,12 +2,15 @@ package com.quanorix.appcontrolcore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.commongui.common.ControllerStateKey;
+import com.quanorix.commongui.gui.DialogActivity;
 import com.quanorix.commongui.gui.common.statepersistence.StateReader;
 import com.quanorix.commongui.gui.controls.controllers.BlockedApplicationDialogController;
 import com.quanorix.endpoint.R;
@@ -17,6 +20,7 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -29,7 +33,7 @@ import standin.AppCategoryService;
  * F1, application blocking: on the App-Control page the user turns application control on and adds
  * a rule through the blocking pages, by package name or by store category; when an application the
  * rule names comes to the front (the usage events show it), the app blocks it with the
- * blocked-application dialog. The store categories come from the category service's stand-in on
+ * blocked-application dialog (its Close closes it). The store categories come from the category service's stand-in on
  * this machine (a casual game and a communication app), whose CA the device holds.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +121,9 @@ public class ApplicationBlockingTest {
             return (dialog[0] = DevicesStart.nextDialog()) != null;
         });
         assertEquals(BlockedApplicationDialogController.class, dialog[0].getSerializableExtra("DETACHED_DIALOG_NAME"));
+        Activity shown = Robolectric.buildActivity(DialogActivity.class, dialog[0]).setup().get();
+        AppStart.tap(shown.findViewById(R.id.dialog_header_close));   // the dialog's Close closes it
+        assertTrue(shown.isFinishing());
         return new StateReader<ControllerStateKey>(dialog[0].getByteArrayExtra("CONTROLLER_STATE_KEY")).readString(ControllerStateKey.PACKAGE_NAME);
     }
 }

@@ -221,6 +221,11 @@ public class BlockedApplicationDialogController extends AbstractDialogController
 
             dismissDialog();
         }
+        else if (id == CommonButtonBarButtons.BUTTON_CLOSE.getCode())
+        {
+            // The header's Close where neither button is Close: the dialog closes.
+            dismissDialog();
+        }
         else
         {
             super.onFragmentClick(id);
