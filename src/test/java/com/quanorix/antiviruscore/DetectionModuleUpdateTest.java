@@ -1,10 +1,14 @@
 package com.quanorix.antiviruscore;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.endpoint.R;
+import com.quanorix.framework.commands.CommandHelper;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -23,7 +27,8 @@ import standin.UpdateSource;
 /**
  * B4, detection-module update: the user points the advanced settings' update server at a local
  * mirror (the update-source stand-in) and updates from the Antivirus page; the newer module is
- * fetched from the mirror.
+ * fetched from the mirror. The warning about old modules asks, when turned on, to warn after an
+ * interval of the user's choice, and then does.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -31,10 +36,14 @@ public class DetectionModuleUpdateTest {
     @Rule
     public TemporaryFolder m_folder = new TemporaryFolder();
     public UpdateSource m_source;
+    public AppStart m_app;
 
     @After
     public void tearDown() {
-        m_source.stop();
+        if (m_source != null) {
+            m_source.stop();
+        }
+        m_app.stop();
     }
 
     @Test
@@ -43,7 +52,7 @@ public class DetectionModuleUpdateTest {
         Files.write(new File(mirror, "update.ver").toPath(), "em025_32.dat\n".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(mirror, "em025_32.dat").toPath(), "build=2001\nversion=2001\ndate=20250301\n".getBytes(StandardCharsets.UTF_8));
         m_source = new UpdateSource(mirror);
-        AppStart app = AntivirusStart.setUp();
+        AppStart app = m_app = AntivirusStart.setUp();
         AntivirusStart.openAntivirus(app);
         app.tapRow(R.id.menuAntivirusSettings);
         app.tapRow(R.id.menu_widget_db_update_server);
@@ -57,5 +66,17 @@ public class DetectionModuleUpdateTest {
         app.tapRow(R.id.menuUpdateDb);
         AppStart.waitFor(() -> m_source.m_requests.stream().anyMatch(request -> request.contains("em025_32.dat")));
         assertTrue(m_source.m_requests.toString(), m_source.m_requests.stream().anyMatch(request -> request.contains("update.ver")));
+    }
+
+    @Test
+    public void oldModulesWarningAsksForItsOwnInterval() {
+        AppStart app = m_app = AntivirusStart.setUp();
+        AntivirusStart.openAntivirus(app);
+        app.tapRow(R.id.menuAntivirusSettings);
+        app.tapRow(R.id.menu_item_db_warning_switch);
+        String question = ((TextView) AppStart.popup().findViewById(R.id.question)).getText().toString();
+        assertTrue(question, question.contains("interval"));
+        AppStart.tapInPopup(app.activity().getString(R.string.common_change));
+        assertFalse((Boolean) CommandHelper.send(com.quanorix.antiviruscore.common.CmdCode.GET_DATABASE_WARNING_AUTOMATICALLY).getResult());
     }
 }

@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * B2, real-time protection: a file the media provider reports as downloaded is scanned; the one
  * holding the EICAR string brings up the threat dialog (its Close closes it), and the
- * notification centre lists the unresolved threat with its title and text.
+ * notification centre lists the unresolved threat with its title and text, which counts it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -62,7 +62,10 @@ public class RealTimeProtectionTest {
         int title = Math.max(texts.indexOf(app.activity().getString(R.string.Notification_ScanOfferFix_Title)),
                 texts.indexOf(app.activity().getString(R.string.Notification_UnresolvedDetections_Title)));
         assertTrue(texts.toString(), title > 0);
-        assertTrue(texts.toString(), texts.get(title + 1).equals(app.activity().getString(R.string.Notification_Detections_Description))
-                || texts.get(title + 1).equals(app.activity().getString(R.string.Notification_UnresolvedUserScanThreats_Description)));
+        // The text gives the number of unresolved threats: the one file.
+        String detail = texts.get(title + 1);
+        assertTrue(texts.toString(), detail.equals(app.activity().getString(R.string.Notification_Detections_Description, 1))
+                || detail.equals(app.activity().getString(R.string.Notification_UnresolvedUserScanThreats_Description, 1)));
+        assertTrue(detail, detail.contains("1"));
     }
 }
