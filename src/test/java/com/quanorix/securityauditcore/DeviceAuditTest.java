@@ -1,6 +1,7 @@
 package com.quanorix.securityauditcore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.admin.DevicePolicyManager;
@@ -12,6 +13,7 @@ import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.commoncore.core.broadcast.AdminReceiver;
 import com.quanorix.endpoint.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,18 +25,25 @@ import java.util.regex.Pattern;
 
 /**
  * G3, the device security audit: with device management and its audit on, the user turning USB
- * debugging on is one more issue on the main menu's status; turned off again, one fewer.
+ * debugging on is one more issue on the main menu's status; turned off again, one fewer. The low
+ * storage issue's page gives the storage's sizes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class DeviceAuditTest {
+    public AppStart m_app;
+
+    @After
+    public void stop() {
+        m_app.stop();
+    }
 
     @Test
     public void usbDebuggingIsOneMoreIssueUntilItIsTurnedOff() {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(DevicePolicyManager.class))
                 .setActiveAdmin(new ComponentName(RuntimeEnvironment.getApplication(), AdminReceiver.class));
         setUsbDebugging(false);
-        AppStart app = AppStart.setUp();
+        AppStart app = m_app = AppStart.setUp();
         app.click(R.id.tile_device_management);
         app.tapRow(R.id.menu_feature);
         app.back();
@@ -44,6 +53,21 @@ public class DeviceAuditTest {
         assertEquals(issues + 1, issues(app));
         setUsbDebugging(false);
         assertEquals(issues, issues(app));
+    }
+
+    @Test
+    public void lowStorageDetailGivesTheStorageSizes() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(DevicePolicyManager.class))
+                .setActiveAdmin(new ComponentName(RuntimeEnvironment.getApplication(), AdminReceiver.class));
+        AppStart app = m_app = AppStart.setUp();
+        app.click(R.id.tile_device_management);
+        app.tapRow(R.id.menu_feature);
+        app.back();
+        app.click(R.id.status_background);
+        app.opened();
+        app.click(app.activity().getString(R.string.device_audit_memory_notification_header));
+        // The feature is the internal storage's: its sizes are called so, not memory.
+        assertTrue(app.texts().toString(), app.texts().stream().anyMatch(text -> text.startsWith("Total storage: ")));
     }
 
     /** The number of issues the main menu's status reports. */
