@@ -66,6 +66,6 @@ public class RealTimeProtectionTest {
         String detail = texts.get(title + 1);
         assertTrue(texts.toString(), detail.equals(app.activity().getString(R.string.Notification_Detections_Description, 1))
                 || detail.equals(app.activity().getString(R.string.Notification_UnresolvedUserScanThreats_Description, 1)));
-        assertTrue(detail, detail.contains("1"));
+        assertTrue(detail, detail.contains("1") && !detail.contains("1 threats"));
     }
 }
