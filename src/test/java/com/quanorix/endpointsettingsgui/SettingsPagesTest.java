@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
+import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.endpoint.R;
+import com.quanorix.framework.settings.SettingsHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,12 @@ public class SettingsPagesTest {
             }
         }
         assertEquals(country, status(app, R.id.country_selector_menu_item));
+        // "Congo" is the country coded CG (the Democratic Republic of the Congo is CD).
+        app.tapRow(R.id.country_selector_menu_item);
+        ViewGroup list = AppStart.popup().findViewById(R.id.spiner_list_layout);
+        AppStart.waitFor(() -> row(list, "Zimbabwe") != null);   // the rows come in batches
+        AppStart.tap(row(list, "Congo"));
+        assertEquals("CG", SettingsHelper.get(SettingKey.USER_COUNTRY));
 
         opens(app, R.id.device_identification_menu_item, R.string.device_identification_header);
         opens(app, R.id.menu_item_mdm, R.string.mdm_title);
@@ -66,6 +74,7 @@ public class SettingsPagesTest {
         assertEquals(text(app, R.string.permission_notifications_title), Pages.header(app));
         // Each permission's switch shows whether the app notifies of its absence (on by default).
         assertTrue(((CheckBox) app.activity().findViewById(R.id.item_write_external_storage).findViewById(R.id.menu_item_enabled)).isChecked());
+        assertEquals("Notify if missing", status(app, R.id.item_write_external_storage));
         app.back();
         opens(app, R.id.item_advanced_about, R.string.actionbar_about);
 
@@ -82,6 +91,16 @@ public class SettingsPagesTest {
         assertEquals(text(app, header), Pages.header(app));
         app.back();
         assertEquals(page, Pages.header(app));
+    }
+
+    private static View row(ViewGroup list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.name);
+            if (text != null && name.equals(text.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static String status(AppStart app, int row) {
