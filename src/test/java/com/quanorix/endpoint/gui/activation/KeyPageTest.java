@@ -64,6 +64,7 @@ public class KeyPageTest {
         activity.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("key", "wxyz-1234-abcd-efgh-ijkl"));
         app.controller.pause().stop().restart().resume();
         AppStart.idle();
+        assertEquals("Paste the license key", activity.findViewById(R.id.paste_button).getContentDescription().toString());
         app.click(R.id.paste_button);
         assertEquals("WXYZ-1234-ABCD-EFGH-IJKL", key.getText().toString());
 
