@@ -56,6 +56,10 @@ public class AdminPasswordTest {
         AppStart.tap(dialog.findViewById(R.id.button_right));   // Enter
         assertEquals(View.VISIBLE, incorrect.getVisibility());
         assertEquals(app.activity().getString(R.string.simple_lock_password_incorrect), incorrect.getText().toString());
+        // The dialog reads down: what to enter, the field, its error, then the forgotten-password link.
+        assertTrue(top(dialog, R.id.lock_description_text) < top(dialog, R.id.password_input));
+        assertTrue(top(dialog, R.id.password_input) < top(dialog, R.id.incorrect_password_text));
+        assertTrue(top(dialog, R.id.incorrect_password_text) < top(dialog, R.id.forgot_password_link));
         assertFalse(isAdminSessionActive());
 
         ((TextView) dialog.findViewById(R.id.password_input)).setText(AppStart.PASSWORD);
@@ -76,6 +80,12 @@ public class AdminPasswordTest {
         app.activity().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         AppStart.idle();
         switchAsksForThePassword(app, R.id.activation_menu_item_status, com.quanorix.appcontrolcore.core.settings.SettingKey.APP_CONTROL_BLOCKING_ACTIVE);
+    }
+
+    private static int top(View dialog, int id) {
+        int[] at = new int[2];
+        dialog.findViewById(id).getLocationInWindow(at);
+        return at[1];
     }
 
     /**
