@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
+import com.quanorix.commontools.common.GuiEventCode;
 import com.quanorix.endpoint.R;
 import com.quanorix.endpoint.gui.notifications.OverlayNotificationController;
+import com.quanorix.framework.commands.CommandHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,9 +49,11 @@ public class NotificationCentreTest {
         assertTrue(status.extras.getCharSequence(Notification.EXTRA_TITLE).length() > 0);
         assertTrue(status.extras.getCharSequence(Notification.EXTRA_TEXT).length() > 0);
 
+        CommandHelper.fireEvent(GuiEventCode.PREMIUM_LICENSE_EXPIRED, true);   // premium has ended
         app.click(R.id.status_background);
         app.opened();
         Activity activity = app.activity();
+        assertNotNull(app.texts().toString(), app.find("Buy a license to get the premium features back"));
         assertNotNull(app.find(activity.getString(R.string.notification_center)));
         assertNotNull(app.find(new OverlayNotificationController().getFragment().getHeader().toString()));
         String adminRemoved = activity.getString(R.string.user_notification_admin_rights_removed_header);
