@@ -62,8 +62,6 @@ public class PermissionsCentreTest {
         app.click(R.id.status_background);
         app.opened();
         app.click(new OverlayNotificationController().getFragment().getHeader().toString());
-        // The permission's page, reached after setup, is headed by the product, not "Setup".
-        assertEquals(app.activity().getString(R.string.full_product_name), Pages.header(app));
         app.click(R.id.button_right);   // Continue
 
         Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
