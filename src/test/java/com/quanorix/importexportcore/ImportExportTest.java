@@ -26,10 +26,11 @@ import java.io.File;
 /**
  * A13: the settings are exported from the import/export page (Settings, its "Settings" page,
  * Import/export) to a file; after the admin password is changed, the user opens that file from
- * outside the app, and the import wizard it starts brings the exported settings back.
+ * outside the app, and the import wizard it starts brings the exported settings back. Once the
+ * screen was off, a touch on Import asks for the admin password before the import page opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
+@Config(application = MainApplication.class, qualifiers = "w360dp-h640dp")
 public class ImportExportTest {
 
     @Test
@@ -38,8 +39,11 @@ public class ImportExportTest {
         app.click(R.id.tile_settings);
         app.click(R.id.menu_item_advanced);
         app.tapRow(R.id.menu_item_import_export);
+        app.activity().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        AppStart.idle();
 
         app.click(R.id.import_export_import);
+        AppStart.enterPassword();   // the admin session ended: the row asks for the password first
         assertEquals(app.activity().getString(R.string.Gui_ImportExport_Import_Header), Pages.header(app));
         app.back();
 
