@@ -34,10 +34,11 @@ import standin.AppCategoryService;
  * a rule through the blocking pages, by package name or by store category; when an application the
  * rule names comes to the front (the usage events show it), the app blocks it with the
  * blocked-application dialog (its Close closes it). The store categories come from the category service's stand-in on
- * this machine (a casual game and a communication app), whose CA the device holds.
+ * this machine (a casual game and a communication app), whose CA the device holds. On a 360x640dp
+ * phone, once the screen was off, a touch on the blocking rules asks for the admin password.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
+@Config(application = MainApplication.class, qualifiers = "w360dp-h640dp")
 public class ApplicationBlockingTest {
     public static final String GAME = "org.example.game";
     public static final String CHAT = "org.example.chat";
@@ -99,6 +100,12 @@ public class ApplicationBlockingTest {
         m_app.click(R.id.tile_application_control);
         m_app.tapRow(R.id.menu_feature);
         m_app.click(R.id.activation_menu_item_status);     // blocking
+        m_app.activity().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        m_app.activity().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        AppStart.idle();
+        m_app.click(R.id.blocklist_settings_menu_item);    // blocking rules: the admin session ended,
+        AppStart.enterPassword();                          // so the password first
+        m_app.back();
         m_app.click(R.id.forbid_next_app_menu_item);       // block applications
     }
 
