@@ -4,15 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.quanorix.antitheftcore.AntitheftEnvironment;
 import com.quanorix.commoncore.core.CoreService;
 import com.quanorix.commongui.gui.common.controllers.AboutController;
+import com.quanorix.commongui.gui.common.controllers.CommonActionButtons;
 import com.quanorix.commongui.gui.common.controllers.GuiModule;
 import com.quanorix.endpoint.R;
 import com.quanorix.endpoint.gui.PageActivity;
@@ -20,7 +28,6 @@ import com.quanorix.endpoint.gui.activation.EndpointActivationPageController;
 import com.quanorix.endpoint.gui.mainmenu.controllers.MainMenuPageController;
 import com.quanorix.endpointsettingsgui.gui.controllers.EndpointCustomerCareTypesPageController;
 import com.quanorix.endpointsettingsgui.gui.controllers.EndpointSettingsMenuPageController;
-import com.quanorix.mdmcore.MdmEnvironment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,6 +59,8 @@ public class StartTest {
     @Test
     public void mainMenuTilesOpenTheirFeatures() {
         app = AppStart.setUp();
+        readable(app.activity().findViewById(R.id.status_tile_layout), R.id.status_caption);
+        readable(app.activity().findViewById(R.id.tile_antivirus), R.id.name);
         int[] tiles = {R.id.tile_antitheft, R.id.tile_application_control, R.id.tile_device_management, R.id.tile_antiphishing,
                 R.id.tile_antivirus, R.id.tile_settings};
         GuiModule.GuiModuleId[] modules = {GuiModule.GuiModuleId.ANTITHEFT, GuiModule.GuiModuleId.APPLICATION_CONTROL,
@@ -80,9 +89,17 @@ public class StartTest {
         opensFromTheMenu(R.string.menu_settings, EndpointSettingsMenuPageController.class);
     }
 
+    /** The status colour behind a text of the menu (the global status, a tile) leaves the text readable. */
+    private static void readable(View tile, int text) {
+        int behind = ((BitmapDrawable) ((ImageView) tile.findViewById(R.id.status_background)).getDrawable()).getBitmap().getPixel(0, 0);
+        assertTrue(ColorUtils.calculateContrast(((TextView) tile.findViewById(text)).getCurrentTextColor(), behind) >= 3);
+    }
+
     /** The action bar's menu entry opens the page above the main menu, to which Back returns. */
     private void opensFromTheMenu(int label, Class<?> page) {
-        MdmEnvironment.overflow(app, label);
+        AppStart.tap(app.activity().getWindow().getDecorView().findViewWithTag(CommonActionButtons.OVERFLOW_BUTTON));
+        assertNotNull(AppStart.popup().getBackground());   // the menu covers the page under its texts
+        AppStart.tapInPopup(app.activity().getString(label));
         assertEquals(page, ((PageActivity) app.activity()).pageFragment.getPageController().getClass());
         app.back();
         assertEquals(MainMenuPageController.class, ((PageActivity) app.activity()).pageFragment.getPageController().getClass());
