@@ -2,6 +2,7 @@ package com.quanorix.endpointsettingsgui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,8 @@ public class SettingsPagesTest {
 
         app.click(R.id.menu_item_language_overridden);
         assertEquals(text(app, R.string.languages_selection_title), Pages.dialogHeader());
+        // Drawn over the page, the picker's dialog has a background behind its texts.
+        assertNotNull(((View) AppStart.popup().findViewById(R.id.product_name).getParent()).getBackground());
         AppStart.tap(AppStart.popup().findViewById(R.id.dialog_header_close));
         assertFalse(shadowOf(app.activity().getApplication()).getLatestPopupWindow().isShowing());
 
