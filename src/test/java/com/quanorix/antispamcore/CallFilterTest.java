@@ -2,6 +2,7 @@ package com.quanorix.antispamcore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,6 +47,9 @@ public class CallFilterTest {
         AppStart app = AppStart.setUp();
         app.click(R.id.tile_call_filter);
         app.tapRow(R.id.antispam_rules);
+        // The tab shown (user's or admin's rules) stands out from the other.
+        assertNotEquals(app.activity().findViewById(R.id.user_defined_button).getBackground().getCurrent().getClass(),
+                app.activity().findViewById(R.id.admin_defined_button).getBackground().getCurrent().getClass());
         app.click(R.id.button_right);   // add rule: block, person, always
         assertBarRightBelowPage(app);
         app.type(R.id.person_name, "Caller");
