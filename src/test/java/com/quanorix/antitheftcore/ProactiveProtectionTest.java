@@ -10,11 +10,16 @@ import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.commoncore.core.broadcast.AdminReceiver;
 import com.quanorix.commontools.common.CmdCode;
+import com.quanorix.endpoint.R;
 import com.quanorix.framework.commands.CommandHelper;
 
 import org.junit.Test;
@@ -43,7 +48,7 @@ public class ProactiveProtectionTest {
 
     @Test
     public void thirdFailedUnlockLocksTheDevice() {
-        AntitheftEnvironment.setUp();
+        AppStart app = AntitheftEnvironment.setUp();
         ComponentName admin = new ComponentName(RuntimeEnvironment.getApplication(), AdminReceiver.class);
         DevicePolicyManager devicePolicyManager = (DevicePolicyManager) RuntimeEnvironment.getApplication().getSystemService(Context.DEVICE_POLICY_SERVICE);
         shadowOf(devicePolicyManager).setActiveAdmin(admin);
@@ -55,5 +60,9 @@ public class ProactiveProtectionTest {
 
         assertTrue(isLocked());
         assertEquals(Integer.valueOf(6), CommandHelper.send(CmdCode.GET_LOCK_REASON).getResult());
+        // The lock screen's header for this reason leaves its caption readable.
+        app.opened();
+        int header = ((BitmapDrawable) app.activity().findViewById(R.id.lock_header_layout).getBackground()).getBitmap().getPixel(0, 0);
+        assertTrue(ColorUtils.calculateContrast(((TextView) app.activity().findViewById(R.id.device_locked_caption)).getCurrentTextColor(), header) >= 3);
     }
 }
