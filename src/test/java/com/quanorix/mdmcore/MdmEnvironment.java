@@ -1,5 +1,7 @@
 package com.quanorix.mdmcore;
 
+import static org.junit.Assert.assertNotNull;
+
 import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -86,6 +88,7 @@ public final class MdmEnvironment {
     /** Taps the action bar's overflow button, then the given entry of its menu. */
     public static void overflow(AppStart app, int label) {
         AppStart.tap(app.activity().getWindow().getDecorView().findViewWithTag(CommonActionButtons.OVERFLOW_BUTTON));
+        assertNotNull(AppStart.popup().getBackground());   // the menu covers the page under its texts
         AppStart.tapInPopup(app.activity().getString(label));
     }
 

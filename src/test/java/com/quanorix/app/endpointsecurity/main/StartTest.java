@@ -20,7 +20,6 @@ import androidx.core.graphics.ColorUtils;
 import com.quanorix.antitheftcore.AntitheftEnvironment;
 import com.quanorix.commoncore.core.CoreService;
 import com.quanorix.commongui.gui.common.controllers.AboutController;
-import com.quanorix.commongui.gui.common.controllers.CommonActionButtons;
 import com.quanorix.commongui.gui.common.controllers.GuiModule;
 import com.quanorix.endpoint.R;
 import com.quanorix.endpoint.gui.PageActivity;
@@ -28,6 +27,7 @@ import com.quanorix.endpoint.gui.activation.EndpointActivationPageController;
 import com.quanorix.endpoint.gui.mainmenu.controllers.MainMenuPageController;
 import com.quanorix.endpointsettingsgui.gui.controllers.EndpointCustomerCareTypesPageController;
 import com.quanorix.endpointsettingsgui.gui.controllers.EndpointSettingsMenuPageController;
+import com.quanorix.mdmcore.MdmEnvironment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -97,9 +97,7 @@ public class StartTest {
 
     /** The action bar's menu entry opens the page above the main menu, to which Back returns. */
     private void opensFromTheMenu(int label, Class<?> page) {
-        AppStart.tap(app.activity().getWindow().getDecorView().findViewWithTag(CommonActionButtons.OVERFLOW_BUTTON));
-        assertNotNull(AppStart.popup().getBackground());   // the menu covers the page under its texts
-        AppStart.tapInPopup(app.activity().getString(label));
+        MdmEnvironment.overflow(app, label);
         assertEquals(page, ((PageActivity) app.activity()).pageFragment.getPageController().getClass());
         app.back();
         assertEquals(MainMenuPageController.class, ((PageActivity) app.activity()).pageFragment.getPageController().getClass());
