@@ -2,6 +2,7 @@ package com.quanorix.endpoint.gui.security;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,8 +30,8 @@ import org.robolectric.annotation.Config;
  * refused with the dialog's "incorrect password" line, the right one opens an admin session,
  * and turning the screen off ends it. On a 360x640dp phone, a touch on the Anti-Phishing page's
  * switch then asks for the password and leaves the feature as it was until the password is
- * given, and so does, once the screen was off again, a touch on the switch of Application
- * Control's blocking row.
+ * given; once the screen was off again, a touch on Application Control's blocking row asks for
+ * it too and then opens the row's page, leaving blocking on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, qualifiers = "w360dp-h640dp")
@@ -79,7 +80,14 @@ public class AdminPasswordTest {
         app.tapRow(R.id.menu_feature);
         app.activity().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         AppStart.idle();
-        switchAsksForThePassword(app, R.id.activation_menu_item_status, com.quanorix.appcontrolcore.core.settings.SettingKey.APP_CONTROL_BLOCKING_ACTIVE);
+        // The blocking row opens its page: a touch on it asks for the password, and once it is
+        // given the page opens with blocking left on.
+        assertTrue(SettingsHelper.get(com.quanorix.appcontrolcore.core.settings.SettingKey.APP_CONTROL_BLOCKING_ACTIVE));
+        AppStart.tap(app.activity().findViewById(R.id.activation_menu_item_status));
+        AppStart.popup();
+        AppStart.enterPassword();
+        assertTrue(SettingsHelper.get(com.quanorix.appcontrolcore.core.settings.SettingKey.APP_CONTROL_BLOCKING_ACTIVE));
+        assertNotNull(app.activity().findViewById(R.id.blocklist_settings_menu_item));
     }
 
     private static int top(View dialog, int id) {
