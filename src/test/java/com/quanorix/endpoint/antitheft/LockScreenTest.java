@@ -27,11 +27,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Job D2, remote lock and unlock: the trusted contact's "lock" SMS with a long message locks a
  * 360x640dp phone behind the lock screen, which shows the message; the owner scrolls to "Unlock"
  * and unlocks the device there with the admin password, by touch (Back, pressed first, keeps the
- * lock screen as it was). Text is laid out with real font metrics (native graphics), so the message
+ * lock screen as it was); first the owner's number on the contact-owner page is called, once, by a
+ * touch on its Call button. Text is laid out with real font metrics (native graphics), so the message
  * wraps as on a device.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +68,19 @@ public class LockScreenTest {
         app.back();   // Back keeps the lock screen as it was
         Activity activity = app.activity();
         assertEquals(message, ((TextView) activity.findViewById(R.id.remote_message_view)).getText().toString());
+
+        AppStart.tap(activity.findViewById(R.id.contact_owner_button));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        app.click("Call");   // the trusted contact's row: called once (the button took the tap, the unselect called again)
+        List<String> calls = new ArrayList<>();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_CALL.equals(next.getAction())) {
+                calls.add(next.getDataString());
+            }
+        }
+        assertEquals(List.of("tel:" + AntitheftEnvironment.OWNER), calls);
+        app.back();
+        AppStart.waitFor(() -> activity.findViewById(R.id.unlock_pin_button) != null && activity.findViewById(R.id.unlock_pin_button).isShown());
 
         AppStart.tap(activity.findViewById(R.id.unlock_pin_button));
         app.type(R.id.passwordEdit, AppStart.PASSWORD);

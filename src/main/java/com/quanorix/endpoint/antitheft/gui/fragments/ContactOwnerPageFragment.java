@@ -49,6 +49,10 @@ public class ContactOwnerPageFragment extends PageContentFragment implements ILi
         m_contactList.setOnSelectionChangedListener(new IListViewFragment.OnSelectionChangedListener<String>() {
             @Override
             public void onSelectionChanged(String selectedItem, View clickedView) {
+                // The unselect below reports a change too; only the tap's selection calls.
+                if (!m_contactList.getSelectedItems().contains(selectedItem)) {
+                    return;
+                }
                 // setCallClickListener must have been called before any row is tapped, otherwise
                 // m_callClickListener is null here.
                 m_callClickListener.onCallClick(selectedItem);
