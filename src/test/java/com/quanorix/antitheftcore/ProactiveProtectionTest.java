@@ -10,10 +10,6 @@ import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
-import android.widget.TextView;
-
-import androidx.core.graphics.ColorUtils;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
@@ -62,7 +58,6 @@ public class ProactiveProtectionTest {
         assertEquals(Integer.valueOf(6), CommandHelper.send(CmdCode.GET_LOCK_REASON).getResult());
         // The lock screen's header for this reason leaves its caption readable.
         app.opened();
-        int header = ((BitmapDrawable) app.activity().findViewById(R.id.lock_header_layout).getBackground()).getBitmap().getPixel(0, 0);
-        assertTrue(ColorUtils.calculateContrast(((TextView) app.activity().findViewById(R.id.device_locked_caption)).getCurrentTextColor(), header) >= 3);
+        AppStart.readable(app.activity().findViewById(R.id.device_locked_caption), app.activity().findViewById(R.id.lock_header_layout).getBackground());
     }
 }

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.RestrictionsManager;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
@@ -23,6 +25,8 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.quanorix.activationcore.newlicensing.servicemodules.ECPLicensingServiceModule;
 import com.quanorix.activationcore.newlicensing.servicemodules.ILicenseServiceModule;
@@ -429,6 +433,12 @@ public final class AppStart {
         idle();
         Rect shown = new Rect();
         return view.getHeight() > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
+    }
+
+    /** The text stays readable on the plain-colour art behind it (a contrast of at least 3:1). */
+    public static void readable(TextView text, Drawable behind) {
+        int colour = ((BitmapDrawable) behind).getBitmap().getPixel(0, 0);
+        assertTrue(ColorUtils.calculateContrast(text.getCurrentTextColor(), colour) >= 3);
     }
 
     /** The finger lands on the middle of the view, scrolled to, and lifts a moment later. */

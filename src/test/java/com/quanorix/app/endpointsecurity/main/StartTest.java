@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.core.graphics.ColorUtils;
 
 import com.quanorix.antitheftcore.AntitheftEnvironment;
 import com.quanorix.commoncore.core.CoreService;
@@ -91,8 +86,7 @@ public class StartTest {
 
     /** The status colour behind a text of the menu (the global status, a tile) leaves the text readable. */
     private static void readable(View tile, int text) {
-        int behind = ((BitmapDrawable) ((ImageView) tile.findViewById(R.id.status_background)).getDrawable()).getBitmap().getPixel(0, 0);
-        assertTrue(ColorUtils.calculateContrast(((TextView) tile.findViewById(text)).getCurrentTextColor(), behind) >= 3);
+        AppStart.readable(tile.findViewById(text), ((ImageView) tile.findViewById(R.id.status_background)).getDrawable());
     }
 
     /** The action bar's menu entry opens the page above the main menu, to which Back returns. */

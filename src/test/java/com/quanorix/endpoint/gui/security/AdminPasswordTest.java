@@ -84,8 +84,7 @@ public class AdminPasswordTest {
         // given the page opens with blocking left on.
         assertTrue(SettingsHelper.get(com.quanorix.appcontrolcore.core.settings.SettingKey.APP_CONTROL_BLOCKING_ACTIVE));
         AppStart.tap(app.activity().findViewById(R.id.activation_menu_item_status));
-        AppStart.popup();
-        AppStart.enterPassword();
+        AppStart.enterPassword();   // the row asks for it first (enterPassword fails without its popup)
         assertTrue(SettingsHelper.get(com.quanorix.appcontrolcore.core.settings.SettingKey.APP_CONTROL_BLOCKING_ACTIVE));
         assertNotNull(app.activity().findViewById(R.id.blocklist_settings_menu_item));
     }
