@@ -1,15 +1,22 @@
 package com.quanorix.antiviruscore;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.provider.Settings;
+import android.widget.NumberPicker;
 
+import com.quanorix.antiviruscore.core.settings.AntivirusSettingKey;
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.endpoint.R;
+import com.quanorix.framework.settings.SettingsHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,14 +25,22 @@ import org.robolectric.annotation.Config;
 
 /**
  * B3, scan while charging: turned on in the Antivirus page's automatic scans, a full battery on
- * the charger with the screen off starts a scan.
+ * the charger with the screen off starts a scan. The scheduled scan's time, set on a phone's
+ * screen in the 12-hour format: the time dialog's Done lies on the screen and keeps the time.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class AutomaticScansTest {
+    public AppStart m_app;
+
+    @After
+    public void tearDown() {
+        m_app.stop();
+    }
+
     @Test
     public void chargerWithTheScreenOffStartsAScan() {
-        AppStart app = AntivirusStart.setUp();
+        AppStart app = m_app = AntivirusStart.setUp();
         AntivirusStart.openAntivirus(app);
         app.tapRow(R.id.menuAutomaticScans);
         app.tapRow(R.id.menuScanWhileCharging);
@@ -40,5 +55,26 @@ public class AutomaticScansTest {
 
         AppStart.waitFor(AntivirusStart::scanRunning);
         assertTrue(AntivirusStart.scanRunning());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void scheduledScanTimeIsSetOnAPhone() {
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.TIME_12_24, "12");
+        AppStart app = m_app = AntivirusStart.setUp();
+        AntivirusStart.openAntivirus(app);
+        app.tapRow(R.id.menuAutomaticScans);
+        app.tapRow(R.id.menuScheduledScans);
+        app.tapRow(R.id.menuTimePicker);
+
+        ((NumberPicker) AppStart.popup().findViewById(R.id.hour)).setValue(9);   // the wheels as a scroll leaves them: 9:30 PM
+        ((NumberPicker) AppStart.popup().findViewById(R.id.mins)).setValue(30);
+        ((NumberPicker) AppStart.popup().findViewById(R.id.am_pm)).setValue(1);
+        AppStart.tapInPopup(app.activity().getString(R.string.common_done));
+        assertNotNull(app.find("9:30 PM"));
+
+        app.back().tapRow(R.id.menuAutomaticScans);
+        assertNotNull(app.find("9:30 PM"));
+        assertEquals(21 * 60 + 30, SettingsHelper.get(AntivirusSettingKey.SCHEDULED_SCAN).getTimeInMinutesAfterMidnight());
     }
 }
