@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.widget.NumberPicker;
+
+import com.quanorix.antispamcore.common.CmdCode;
 import com.quanorix.antispamcore.common.entities.AntispamRule;
 import com.quanorix.antispamcore.core.helper.ContactsCache;
 import com.quanorix.antispamcore.core.helper.RulesEvaluator;
 import com.quanorix.antispamcore.core.helper.RulesEvaluator.EventType;
+import com.quanorix.antitheftcore.AntitheftEnvironment;
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
+import com.quanorix.endpoint.R;
+import com.quanorix.framework.commands.CommandHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +52,7 @@ public class CallRulesTest {
 
     @Before
     public void setUp() {
+        AntitheftEnvironment.phone();   // the Call Filter tile is shown on a phone
         m_app = AppStart.setUp();
         // One contact, the friend, in group 7.
         Map<Integer, Set<String>> contacts = new HashMap<>();
@@ -137,5 +144,26 @@ public class CallRulesTest {
         assertNull(blockedBy(NUMBER, EventType.IN_CALL, rules, none, at(0, 5, 0)));
         assertNull(blockedBy(NUMBER, EventType.IN_CALL, rules, none, at(1, 23, 0)));
         assertNull(blockedBy(NUMBER, EventType.IN_CALL, rules, none, at(0, 12, 0)));
+    }
+
+    /** In landscape the user sets a rule's window to 9:00-17:00 on the picker and taps its Done. */
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    public void aWindowSetOnThePickerInLandscapeIsKept() {
+        m_app.click(R.id.tile_call_filter);
+        m_app.tapRow(R.id.antispam_rules);
+        m_app.click(R.id.button_right);   // add rule: block, person, always
+        m_app.type(R.id.phone_number, NUMBER);
+        AppStart.tap(m_app.activity().findViewById(R.id.menu_item_choose_when));
+        AppStart.tapInPopup(m_app.activity().getString(R.string.common_custom));
+        AppStart.tap(m_app.activity().findViewById(R.id.menu_item_choose_time));
+        ((NumberPicker) AppStart.popup().findViewById(R.id.start_hour)).setValue(9);   // the wheels as a scroll ends
+        ((NumberPicker) AppStart.popup().findViewById(R.id.end_hour)).setValue(17);
+        AppStart.tapInPopup(m_app.activity().getString(R.string.common_done));
+        m_app.click(R.id.button_right);   // save
+        List<AntispamRule> user = CommandHelper.send(CmdCode.ANTISPAM_GET_RULES, AntispamRule.OwnerType.USER).getResult();
+        // Saturday (a new rule's days are the weekend's): blocked at noon, not in the evening.
+        assertNotNull(blockedBy(NUMBER, EventType.IN_CALL, Collections.emptyList(), user, at(5, 12, 0)));
+        assertNull(blockedBy(NUMBER, EventType.IN_CALL, Collections.emptyList(), user, at(5, 20, 0)));
     }
 }
