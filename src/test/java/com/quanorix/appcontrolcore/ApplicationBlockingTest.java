@@ -98,6 +98,8 @@ public class ApplicationBlockingTest {
         DevicesStart.usageAccess();
         m_app = AppStart.setUp();
         m_app.click(R.id.tile_application_control);
+        assertTrue(AppStart.scrolledTo(m_app.activity().findViewById(R.id.feature_description)));   // while it is off
+        assertNotNull(m_app.find(m_app.activity().getString(R.string.application_control_feature_description)));
         m_app.tapRow(R.id.menu_feature);
         m_app.click(R.id.activation_menu_item_status);     // blocking
         m_app.activity().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));

@@ -1,6 +1,7 @@
 package com.quanorix.devicemanagementcore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ public class DeviceAdminActivationTest {
         AppStart app = AppStart.setUp();
         app.click(R.id.tile_device_management);
         assertTrue(AppStart.scrolledTo(app.activity().findViewById(R.id.feature_description)));   // while it is off
+        assertNotNull(app.find(app.activity().getString(R.string.device_management_feature_description)));
         app.tapRow(R.id.menu_feature);
         app.click(R.id.button_right);   // uninstall protection: enable
 

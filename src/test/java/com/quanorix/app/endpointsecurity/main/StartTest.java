@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
+import androidx.core.graphics.ColorUtils;
 
 import com.quanorix.antitheftcore.AntitheftEnvironment;
 import com.quanorix.commoncore.core.CoreService;
@@ -56,6 +60,10 @@ public class StartTest {
         app = AppStart.setUp();
         readable(app.activity().findViewById(R.id.status_tile_layout), R.id.status_caption);
         readable(app.activity().findViewById(R.id.tile_antivirus), R.id.name);
+        // A turned-off tile's grey status icon stands out from the tile's grey (a contrast of at least 3:1).
+        Resources res = app.activity().getResources();
+        assertTrue(ColorUtils.calculateContrast(BitmapFactory.decodeResource(res, R.drawable.tile_status_icon_disabled).getPixel(0, 0),
+                BitmapFactory.decodeResource(res, R.drawable.tile_status_background_disabled).getPixel(0, 0)) >= 3);
         int[] tiles = {R.id.tile_antitheft, R.id.tile_application_control, R.id.tile_device_management, R.id.tile_antiphishing,
                 R.id.tile_antivirus, R.id.tile_settings};
         GuiModule.GuiModuleId[] modules = {GuiModule.GuiModuleId.ANTITHEFT, GuiModule.GuiModuleId.APPLICATION_CONTROL,

@@ -68,8 +68,9 @@ public class StartupWizardTest {
         assertTrue(authorize(AppStart.PASSWORD));
         assertFalse(authorize("abcd"));
 
-        // Cloud reputation: its title shows once, as the page's header.
+        // Cloud reputation: its title shows once, as the page's header, and the page says what Allow sends.
         assertEquals(1, Collections.frequency(app.texts(), activity.getString(R.string.livegrid_enable_dialog_title)));
+        assertNotNull(app.find(activity.getString(R.string.livegrid_enable_dialog_text)));
         app.click(R.id.button_right);   // Allow
         app.click(activity.getString(R.string.common_yes));   // Unwanted applications: yes
         app.click(R.id.button_right);   // Next
