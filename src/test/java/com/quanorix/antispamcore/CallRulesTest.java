@@ -154,9 +154,9 @@ public class CallRulesTest {
         m_app.tapRow(R.id.antispam_rules);
         m_app.click(R.id.button_right);   // add rule: block, person, always
         m_app.type(R.id.phone_number, NUMBER);
-        AppStart.tap(m_app.activity().findViewById(R.id.menu_item_choose_when));
+        m_app.click(R.id.menu_item_choose_when);
         AppStart.tapInPopup(m_app.activity().getString(R.string.common_custom));
-        AppStart.tap(m_app.activity().findViewById(R.id.menu_item_choose_time));
+        m_app.click(R.id.menu_item_choose_time);
         ((NumberPicker) AppStart.popup().findViewById(R.id.start_hour)).setValue(9);   // the wheels as a scroll ends
         ((NumberPicker) AppStart.popup().findViewById(R.id.end_hour)).setValue(17);
         AppStart.tapInPopup(m_app.activity().getString(R.string.common_done));

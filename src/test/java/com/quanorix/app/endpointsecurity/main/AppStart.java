@@ -437,8 +437,13 @@ public final class AppStart {
 
     /** The text stays readable on the plain-colour art behind it (a contrast of at least 3:1). */
     public static void readable(TextView text, Drawable behind) {
-        int colour = ((BitmapDrawable) behind).getBitmap().getPixel(0, 0);
-        assertTrue(ColorUtils.calculateContrast(text.getCurrentTextColor(), colour) >= 3);
+        standsOut(text.getCurrentTextColor(), behind);
+    }
+
+    /** The colour stands out from the plain-colour art behind it (a contrast of at least 3:1). */
+    public static void standsOut(int colour, Drawable behind) {
+        int behindColour = ((BitmapDrawable) behind).getBitmap().getPixel(0, 0);
+        assertTrue(ColorUtils.calculateContrast(colour, behindColour) >= 3);
     }
 
     /** The finger lands on the middle of the view, scrolled to, and lifts a moment later. */

@@ -9,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Intent;
-import android.content.res.Resources;
-import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
-import androidx.core.graphics.ColorUtils;
 
 import com.quanorix.antitheftcore.AntitheftEnvironment;
 import com.quanorix.commoncore.core.CoreService;
@@ -60,10 +58,10 @@ public class StartTest {
         app = AppStart.setUp();
         readable(app.activity().findViewById(R.id.status_tile_layout), R.id.status_caption);
         readable(app.activity().findViewById(R.id.tile_antivirus), R.id.name);
-        // A turned-off tile's grey status icon stands out from the tile's grey (a contrast of at least 3:1).
-        Resources res = app.activity().getResources();
-        assertTrue(ColorUtils.calculateContrast(BitmapFactory.decodeResource(res, R.drawable.tile_status_icon_disabled).getPixel(0, 0),
-                BitmapFactory.decodeResource(res, R.drawable.tile_status_background_disabled).getPixel(0, 0)) >= 3);
+        // A turned-off tile's grey status icon (Anti-Theft is off at the start) stands out from the tile's grey.
+        View off = app.activity().findViewById(R.id.tile_antitheft);
+        AppStart.standsOut(((BitmapDrawable) ((ImageView) off.findViewById(R.id.status_icon)).getDrawable()).getBitmap().getPixel(0, 0),
+                ((ImageView) off.findViewById(R.id.status_background)).getDrawable());
         int[] tiles = {R.id.tile_antitheft, R.id.tile_application_control, R.id.tile_device_management, R.id.tile_antiphishing,
                 R.id.tile_antivirus, R.id.tile_settings};
         GuiModule.GuiModuleId[] modules = {GuiModule.GuiModuleId.ANTITHEFT, GuiModule.GuiModuleId.APPLICATION_CONTROL,
