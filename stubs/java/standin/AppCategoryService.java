@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
 
 public class AppCategoryService {
     /** The host and path of the resolver's address. */
@@ -51,7 +52,7 @@ public class AppCategoryService {
         X509Certificate serverCertificate = ManagementServer.certificate(CA, "CN=" + HOST, serverKey.getPublic(), caKey.getPrivate(), false,
                 new GeneralName(GeneralName.dNSName, HOST));
         SSLContext context = SSLContext.getInstance("TLS");
-        context.init(ManagementServer.serverKeys(serverKey, serverCertificate, m_caCertificate).getKeyManagers(), null, null);
+        context.init(ManagementServer.serverKeys(serverKey, serverCertificate, m_caCertificate).getKeyManagers(), new TrustManager[0], null);
 
         m_server = LicenseServer.bind(443);
         m_server.setHttpsConfigurator(new HttpsConfigurator(context));
