@@ -1,8 +1,10 @@
 package com.quanorix.antispamcore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.NumberPicker;
 
@@ -146,7 +148,10 @@ public class CallRulesTest {
         assertNull(blockedBy(NUMBER, EventType.IN_CALL, rules, none, at(0, 12, 0)));
     }
 
-    /** In landscape the user sets a rule's window to 9:00-17:00 on the picker and taps its Done. */
+    /**
+     * In landscape the user sets a rule's window to 9:00-17:00 on the picker and taps its Done; a
+     * wheel turned on the picker again and its header's Close leave the window as it was.
+     */
     @Test
     @Config(qualifiers = "w640dp-h360dp-land")
     public void aWindowSetOnThePickerInLandscapeIsKept() {
@@ -160,6 +165,10 @@ public class CallRulesTest {
         ((NumberPicker) AppStart.popup().findViewById(R.id.start_hour)).setValue(9);   // the wheels as a scroll ends
         ((NumberPicker) AppStart.popup().findViewById(R.id.end_hour)).setValue(17);
         AppStart.tapInPopup(m_app.activity().getString(R.string.common_done));
+        m_app.click(R.id.menu_item_choose_time);   // a wheel turned, then the header's Close: closed, 9-17 kept
+        ((NumberPicker) AppStart.popup().findViewById(R.id.start_hour)).setValue(20);
+        AppStart.tap(AppStart.popup().findViewById(R.id.dialog_header_close));
+        assertFalse(shadowOf(m_app.activity().getApplication()).getLatestPopupWindow().isShowing());
         m_app.click(R.id.button_right);   // save
         List<AntispamRule> user = CommandHelper.send(CmdCode.ANTISPAM_GET_RULES, AntispamRule.OwnerType.USER).getResult();
         // Saturday (a new rule's days are the weekend's): blocked at noon, not in the evening.

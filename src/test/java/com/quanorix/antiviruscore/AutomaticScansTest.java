@@ -1,8 +1,10 @@
 package com.quanorix.antiviruscore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +28,8 @@ import org.robolectric.annotation.Config;
 /**
  * B3, scan while charging: turned on in the Antivirus page's automatic scans, a full battery on
  * the charger with the screen off starts a scan. The scheduled scan's time, set on a phone's
- * screen in the 12-hour format: the time dialog's Done lies on the screen and keeps the time.
+ * screen in the 12-hour format: the time dialog's Done lies on the screen and keeps the time;
+ * its header's Close closes it and leaves the time as it was.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -72,6 +75,10 @@ public class AutomaticScansTest {
         ((NumberPicker) AppStart.popup().findViewById(R.id.am_pm)).setValue(1);
         AppStart.tapInPopup(app.activity().getString(R.string.common_done));
         assertNotNull(app.find("9:30 PM"));
+        app.tapRow(R.id.menuTimePicker);   // a wheel turned, then the header's Close: closed, 9:30 PM kept
+        ((NumberPicker) AppStart.popup().findViewById(R.id.hour)).setValue(10);
+        AppStart.tap(AppStart.popup().findViewById(R.id.dialog_header_close));
+        assertFalse(shadowOf(app.activity().getApplication()).getLatestPopupWindow().isShowing());
 
         app.back().tapRow(R.id.menuAutomaticScans);
         assertNotNull(app.find("9:30 PM"));

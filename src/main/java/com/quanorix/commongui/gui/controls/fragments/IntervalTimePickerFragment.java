@@ -153,7 +153,7 @@ public class IntervalTimePickerFragment extends OverlayDialogFragment implements
             saveTime();
             dismiss();
         }
-        else if (code == getCancelButton().getCode()) {
+        else if (code == getCancelButton().getCode() || code == CommonButtonBarButtons.BUTTON_CLOSE.getCode()) {
             dismiss();
         }
 

@@ -148,7 +148,7 @@ public class TimePickerDialogFragment extends OverlayDialogFragment {
                 m_onTimeChangedListener.onTimeChanged(currentTime);
             }
             dismiss();
-        } else if (id == CommonButtonBarButtons.BUTTON_CANCEL.getCode()) {
+        } else if (id == CommonButtonBarButtons.BUTTON_CANCEL.getCode() || id == CommonButtonBarButtons.BUTTON_CLOSE.getCode()) {
             dismiss();
         } else {
             super.onFragmentClick(id);
