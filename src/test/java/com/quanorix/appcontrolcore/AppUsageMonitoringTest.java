@@ -60,4 +60,26 @@ public class AppUsageMonitoringTest {
         String time = texts.get(texts.indexOf("Example Game") + 1);
         assertTrue(time, time.matches("0 min [12] s"));
     }
+
+    @Test
+    public void anApplicationKeptInTheFrontOverThreeMinutesIsCounted() {
+        DevicesStart.usageAccess();
+        AppStart app = AppStart.setUp();
+        app.click(R.id.tile_application_control);
+        app.tapRow(R.id.menu_feature);
+        DevicesStart.installNow("org.example.game", "Example Game");
+
+        // The user plays the game 200 s (on the wall clock, which the app reads), nothing else
+        // comes up; then turns application control off, which writes the usage.
+        DevicesStart.bringToFront("org.example.game", System.currentTimeMillis() + 1000);
+        DevicesStart.passTime(201000);
+        app.tapRow(R.id.menu_feature);
+        app.click(R.id.monitoring_apps_menu_item);
+        DevicesStart.openUntilShown(app, R.id.app_usage_log_menu_item, "Example Game");
+        // Counted up to the app's last report of the game in the front, at three minutes.
+        List<String> texts = app.texts();
+        String time = texts.get(texts.indexOf("Example Game") + 1);
+        assertTrue(time, time.matches("(2 min 59|3 min [0-2]) s"));
+        app.stop();
+    }
 }

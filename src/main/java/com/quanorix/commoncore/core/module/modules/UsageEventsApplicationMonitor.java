@@ -9,10 +9,12 @@ import com.quanorix.framework.environment.IEnvironmentInjector;
 import com.quanorix.framework.taskworker.TaskBase;
 import com.quanorix.framework.taskworker.TasksProvider;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
- * Reports the application that comes to the foreground, read from the usage events (written from
+ * Reports the application that comes to the foreground, read from the usage events, and once a
+ * minute while it stays there reports it running (written from
  * DeviceLockStatusMonitor, which prefers it to LegacyApplicationMonitorForDeviceLock when usage
  * access is granted).
  */
@@ -36,9 +38,11 @@ public class UsageEventsApplicationMonitor implements IApplicationMonitor, IEnvi
         if (m_monitoringTask == null) {
             m_monitoringTask = new MonitoringTask();
             m_monitoringTask.setOnMessageListener((messageType, messageData) -> {
-                // 0: new top most application
+                // 0: new top most application, 3: the top most application still running
                 if (messageType == 0) {
                     listener.onApplicationStarted(new MonitoredApplication((String) messageData));
+                } else if (messageType == 3) {
+                    listener.onApplicationsRunning(Collections.singletonList(new MonitoredApplication((String) messageData)));
                 }
             });
             getProvider(TasksProvider.class).processTask(m_monitoringTask);
@@ -67,6 +71,8 @@ public class UsageEventsApplicationMonitor implements IApplicationMonitor, IEnvi
             UsageStatsManager usageStats = UsageStatsHelper.getUsageStatsManager();
             long lastQueryTime = System.currentTimeMillis();
             UsageEvents.Event event = new UsageEvents.Event();
+            String frontApp = null;
+            long lastReportTime = lastQueryTime;
 
             while (!isCancellationRequired() && usageStats != null) {
                 sleep(200);
@@ -82,7 +88,12 @@ public class UsageEventsApplicationMonitor implements IApplicationMonitor, IEnvi
                     }
                 }
                 if (topApp != null) {
+                    frontApp = topApp;
+                    lastReportTime = now;
                     sendMessage(0, topApp);
+                } else if (frontApp != null && now - lastReportTime >= 60000) {
+                    lastReportTime = now;
+                    sendMessage(3, frontApp);
                 }
             }
         }
