@@ -1,33 +1,46 @@
 package com.quanorix.appcontrolcore;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.NumberPicker;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
 import com.quanorix.endpoint.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Calendar;
 import java.util.List;
 
 /**
  * F4, application usage: with usage access given and application control on, the applications the
  * user installs are listed on "All apps usage" (a tap on one shows its details), and the time an
  * application stayed in the front (from the usage events, until the next one came up) is on the
- * usage page.
+ * usage page, and coloured by the hour on its detail page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class AppUsageMonitoringTest {
+    public AppStart m_app;
+
+    @After
+    public void tearDown() {
+        m_app.stop();
+    }
 
     @Test
     public void installedApplicationsAndTheirTimeInTheFrontAreListed() {
         DevicesStart.usageAccess();
-        AppStart app = AppStart.setUp();
+        AppStart app = m_app = AppStart.setUp();
         app.click(R.id.tile_application_control);
         app.tapRow(R.id.menu_feature);
 
@@ -61,25 +74,40 @@ public class AppUsageMonitoringTest {
         assertTrue(time, time.matches("0 min [12] s"));
     }
 
+    /**
+     * The game is kept in the front over three minutes before the map comes up (the monitor reports
+     * it running meanwhile); its detail page colours the hour in today's row as the legend's "Low".
+     */
     @Test
-    public void anApplicationKeptInTheFrontOverThreeMinutesIsCounted() {
+    public void anApplicationKeptInTheFrontOverThreeMinutesIsCountedAndColoured() {
         DevicesStart.usageAccess();
-        AppStart app = AppStart.setUp();
-        app.click(R.id.tile_application_control);
-        app.tapRow(R.id.menu_feature);
+        m_app = AppStart.setUp();
+        m_app.click(R.id.tile_application_control);
+        m_app.tapRow(R.id.menu_feature);
         DevicesStart.installNow("org.example.game", "Example Game");
+        DevicesStart.installNow("org.example.map", "Example Map");
 
-        // The user plays the game 200 s (on the wall clock, which the app reads), nothing else
-        // comes up; then turns application control off, which writes the usage.
-        DevicesStart.bringToFront("org.example.game", System.currentTimeMillis() + 1000);
-        DevicesStart.passTime(201000);
-        app.tapRow(R.id.menu_feature);
-        app.click(R.id.monitoring_apps_menu_item);
-        DevicesStart.openUntilShown(app, R.id.app_usage_log_menu_item, "Example Game");
-        // Counted up to the app's last report of the game in the front, at three minutes.
-        List<String> texts = app.texts();
+        // On the wall clock, which the app reads: the game 200 s, then the map; control off writes the usage.
+        long now = System.currentTimeMillis();
+        DevicesStart.bringToFront("org.example.game", now + 1000);
+        DevicesStart.bringToFront("org.example.map", now + 201000);
+        DevicesStart.passTime(202000);
+        m_app.tapRow(R.id.menu_feature);
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        m_app.click(R.id.monitoring_apps_menu_item);
+        DevicesStart.openUntilShown(m_app, R.id.app_usage_log_menu_item, "Example Game");
+        List<String> texts = m_app.texts();
         String time = texts.get(texts.indexOf("Example Game") + 1);
-        assertTrue(time, time.matches("(2 min 59|3 min [0-2]) s"));
-        app.stop();
+        assertTrue(time, time.matches("3 min (19|2[01]) s"));
+
+        m_app.click("Example Game");
+        // The table shows 8 to 17 h; the user sets it to the game's hour.
+        m_app.click(R.id.chooseTimeIntervalMenu);
+        ((NumberPicker) AppStart.popup().findViewById(R.id.start_hour)).setValue(hour);
+        ((NumberPicker) AppStart.popup().findViewById(R.id.end_hour)).setValue(hour + 1);
+        AppStart.tapInPopup(m_app.activity().getString(R.string.common_set));
+        View cell = m_app.activity().findViewById(R.id.app_usage_table_container).findViewWithTag(hour);   // today's row
+        View low = m_app.activity().findViewById(R.id.agenda_scale_1).findViewById(R.id.caption_icon);
+        assertEquals(((ColorDrawable) low.getBackground()).getColor(), ((ColorDrawable) cell.getBackground()).getColor());
     }
 }

@@ -224,9 +224,8 @@ public class UsageTableFragment extends PageContentFragment {
         Calendar calendar = Calendar.getInstance();
 
         Tools tools = AndroidApiServiceManager.get(Tools.class);
-        calendar.setTimeInMillis(tools.getTimeInMiliseconds() - days);
+        calendar.setTimeInMillis(tools.getTimeInMiliseconds());
         int todayDay = calendar.get(Calendar.DAY_OF_YEAR);
-        todayDay += days;
 
         for (IUsageItem appUsageItem : appUsageDataItemList) {
 
