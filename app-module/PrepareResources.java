@@ -108,7 +108,8 @@ public class PrepareResources {
                 javac.add(writeR(libSources, lib.getKey(), lib.getValue(), merged, "").toString());
             }
         }
-        if (ToolProvider.getSystemJavaCompiler().run(InputStream.nullInputStream(), null, null, javac.toArray(new String[0])) != 0) {
+        if (javac.size() > 3
+                && ToolProvider.getSystemJavaCompiler().run(InputStream.nullInputStream(), null, null, javac.toArray(new String[0])) != 0) {
             throw new IOException("library R classes did not compile");
         }
     }
