@@ -25,7 +25,7 @@ public abstract class NodeTextExtractor {
 	 * @return plain text or {@code null} if node is empty or has URL text.
 	 */
 	public static String getPlainText(AccessibilityNodeInfo nodeInfo) {
-		String text = nodeInfo.getText().toString();
+		String text = nodeInfo.getText() != null ? nodeInfo.getText().toString() : null;
 		if (!StringUtils.isNullOrEmpty(text) && Uri.parse(text).getScheme() == null) {
 			return text;
 		} else {
