@@ -50,6 +50,9 @@ public final class BatteryLowMonitor extends ReactiveReceiver {
             return false;
         }
         int level = levelProvider.getLevelPercent();
+        if (level < 0) {
+            return false;
+        }
         if (lowestLevel > level) {
             lowestLevel = level;
             return true;
