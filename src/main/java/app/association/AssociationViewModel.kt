@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.rx3.asObservable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class AssociationViewModel(
     private val session: AssociationStatusObserver,
@@ -20,6 +21,8 @@ class AssociationViewModel(
 ) : Component {
 
     private lateinit var currentAssociationStatus: AssociationStatus
+
+    private var statusSubscription: Disposable? = null
 
     /**
      * Blocks the calling thread until the interactor finishes. The status sent is always the
@@ -46,7 +49,8 @@ class AssociationViewModel(
         runBlocking(provider.dispatcher) {
             currentAssociationStatus = session.observeStatus().first() as AssociationStatus
         }
-        (session.observeStatus() as Flow<AssociationStatus>)
+        statusSubscription?.dispose()
+        statusSubscription = (session.observeStatus() as Flow<AssociationStatus>)
             .asObservable(provider.dispatcher)
             .subscribe { currentAssociationStatus = it }
     }
