@@ -25,11 +25,13 @@ public class KeyStoreHolder {
 
     public void loadKeyStore(InputStream is, char[] password)
             throws IOException, KeyStoreException, NoSuchAlgorithmException, CertificateException {
-        if (keyStore != null) {
-            throw new ExceptionInInitializerError("Already initialized");
+        synchronized (LOCK) {
+            if (keyStore != null) {
+                throw new ExceptionInInitializerError("Already initialized");
+            }
+            keyStore = KeyStore.getInstance(type.getProviderName());
+            keyStore.load(is, password);
         }
-        keyStore = KeyStore.getInstance(type.getProviderName());
-        keyStore.load(is, password);
     }
 
     public void setKeyEntry(String alias, Key key, char[] pwd, Certificate[] chain) {
@@ -95,7 +97,7 @@ public class KeyStoreHolder {
     public TrustManagerFactory createTrustManagerFactory() {
         try {
             TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            tmf.init(getOrLoadKeyStore());
+            tmf.init(getKeyStore());
             return tmf;
         } catch (Exception e) {
             throw sneakyThrow(e);
