@@ -15,9 +15,10 @@ import kotlinx.coroutines.launch
  */
 @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
 public fun <T> runBlocking(block: suspend CoroutineScope.() -> T): T {
-  // Clear a pending interrupt before blocking.
-  Thread.interrupted()
-  return kotlinx.coroutines.runBlocking outer@{
+  // Clear a pending interrupt before blocking; it is restored once the block has finished.
+  var interrupted = Thread.interrupted()
+  return try {
+    kotlinx.coroutines.runBlocking outer@{
     val dispatcher = coroutineContext[ContinuationInterceptor]!!
     val result = CompletableDeferred<T>()
     // UNDISPATCHED runs the block on this thread until its first suspension. As a GlobalScope job,
@@ -33,9 +34,13 @@ public fun <T> runBlocking(block: suspend CoroutineScope.() -> T): T {
         // waiting.
         return@outer kotlinx.coroutines.runBlocking(dispatcher) { result.await() }
       } catch (e: InterruptedException) {
+        interrupted = true
       }
     }
     // Reached when the block finished before the loop, for example if it never suspended.
     result.getCompleted()
+  }
+  } finally {
+    if (interrupted) Thread.currentThread().interrupt()
   }
 }
