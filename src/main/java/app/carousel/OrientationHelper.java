@@ -71,7 +71,7 @@ public abstract class OrientationHelper
 			@Override
 			public int getLayoutStart()
 			{
-				return layoutManager.isHorizontal() ? getEndBound() : getStartBound();
+				return layoutManager.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? getEndBound() : getStartBound();
 			}
 
 			@Override
