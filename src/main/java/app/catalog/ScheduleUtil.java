@@ -64,7 +64,7 @@ public abstract class ScheduleUtil {
         int sum = totalMin + zone;
         int off = sum % 60;
         int hours = sum / 60;
-        return off == 0 ? hours : hours + 1;
+        return off > 0 ? hours + 1 : hours;
     }
 
     /**
