@@ -81,8 +81,11 @@ class CertificateEnroller(private val context: TlsSocketFactoryProvider) {
             )
         // On failure the error is reported and null returned, and both enrollGenerated and
         // enrollFromKeyStore then throw on that null.
-        if (!response.isFailure) {
+        if (response.isSuccess) {
             return extractCertificate(response)
+        }
+        if (response.isPending) {
+            return null
         }
         Logger.error(CertificateEnroller::class.java, "enrollCertificate()", response.failInfo)
         return null
