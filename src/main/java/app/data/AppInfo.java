@@ -45,14 +45,14 @@ public class AppInfo {
 
 	// stats[3] holds the high word, stats[2] the low word
 	public long getDataBytes() {
-		long l1 = stats[2];
+		long l1 = stats[2] & 0xFFFFFFFFL;
 		long l2 = stats[3];
 		return l2 << 32 | l1;
 	}
 
 	// stats[5] and stats[4] hold a time in seconds, returned as milliseconds
 	public long getLastUsedMillis() {
-		long l1 = stats[4];
+		long l1 = stats[4] & 0xFFFFFFFFL;
 		long l2 = stats[5];
 		// e.g. 1,000 seconds becomes 1,000,000 milliseconds.
 		long mil = (l2 << 32 | l1) * 1000;
