@@ -24,7 +24,7 @@ public abstract class AgeFormatter {
             long age = 0;
             // A timestamp of 0 keeps age at 0, which is reported as "less than 1 day".
             if (timestamp != 0) {
-                age = timestamp - now;
+                age = now - timestamp;
             }
             if (age < 0) {
                 return "undefined";
