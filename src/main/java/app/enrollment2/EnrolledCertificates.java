@@ -211,8 +211,8 @@ public final class EnrolledCertificates {
 
       @Override
       public String toString() {
-        // The label is PKCSWithPass, not the class name, and the password is printed as is.
-        return new StringBuilder().append("PKCSWithPass(certData=").append(this.certData).append(", certPassword=").append(this.certPassword).append(')').toString();
+        // The label is PKCSWithPass, not the class name, and the password is masked.
+        return new StringBuilder().append("PKCSWithPass(certData=").append(this.certData).append(", certPassword=").append("****").append(')').toString();
       }
     }
   }

@@ -139,8 +139,7 @@ public final class EnrolledProfile {
 
   @Override
   public String toString() {
-    // This nests the certificates' toString, so a PkcsCertificate password appears in this text
-    // too.
+    // This nests the certificates' toString, which masks a PkcsCertificate password.
     return new StringBuilder().append("EnrolledProfile(serverUrl=").append(this.serverUrl).append(", checkInUrl=").append(this.checkInUrl).append(", companyInfo=").append(this.companyInfo).append(", licenseInfo=").append(this.licenseInfo).append(", certificates=").append(this.certificates).append(')').toString();
   }
 
