@@ -105,7 +105,7 @@ public final class ReportBuilder {
         String pattern = sb.toString();
         String padded = StringUtils.format(pattern, 0, title);
         padded.getClass();
-        String dasheth = padded.replace('0', '-');
+        String dasheth = padded.isEmpty() ? padded : padded.substring(0, padLength).replace('0', '-') + padded.substring(padLength);
         return "\r\n" + dasheth;
     }
 
@@ -124,7 +124,8 @@ public final class ReportBuilder {
         String pattern = sb.toString();
         String padded = StringUtils.format(pattern, 0, title, 0);
         padded.getClass();
-        String equalsEth = padded.replace('0', '=');
+        String equalsEth = padded.isEmpty() ? padded : padded.substring(0, pad).replace('0', '=') + padded.substring(pad, padded.length() - pad)
+                + padded.substring(padded.length() - pad).replace('0', '=');
         return "\r\n" + equalsEth;
     }
 
@@ -140,7 +141,7 @@ public final class ReportBuilder {
         String pattern = sb.toString();
         String padded = StringUtils.format(pattern, 0, value, key);
         padded.getClass();
-        String dasheth = padded.replace('0', '-');
+        String dasheth = padded.isEmpty() ? padded : padded.substring(0, padLength).replace('0', '-') + padded.substring(padLength);
         return "\r\n" + dasheth;
     }
 
@@ -155,7 +156,8 @@ public final class ReportBuilder {
         String pattern = sb.toString();
         String padded = StringUtils.format(pattern, message, 0);
         padded.getClass();
-        String dasheth = padded.replace('0', '-');
+        int prefixLength = message.length() + 3;
+        String dasheth = padded.isEmpty() ? padded : padded.substring(0, prefixLength) + padded.substring(prefixLength).replace('0', '-');
         return "\r\n" + dasheth;
     }
 
