@@ -8,7 +8,8 @@ public abstract class Logger2 {
      * leaves 14 for the name.
      */
     public static String tagFor(final String str) {
-        return "TRuntime." + str;
+        String tag = "TRuntime." + str;
+        return tag.length() > 23 ? tag.substring(0, 23) : tag;
     }
 
     public static void error(String str, String str2, Throwable th) {
