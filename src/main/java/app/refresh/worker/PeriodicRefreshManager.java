@@ -102,7 +102,7 @@ public class PeriodicRefreshManager implements IAndroidApi {
 
     public Observable observeRefreshEvents() {
         return refreshRequests.doOnSubscribe(event -> onRefreshEvent((Disposable) event))
-                .doOnDispose(() -> stopIfIdle())
+                .doFinally(() -> stopIfIdle())
                 .subscribeOn(AndroidSchedulers.mainThread());
     }
 
