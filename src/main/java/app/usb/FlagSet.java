@@ -85,4 +85,9 @@ public class FlagSet {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return flagSet;
+    }
 }
