@@ -19,7 +19,7 @@ public class NestedScrollWrapper extends ScrollView {
      */
     public static ScrollView findScrollView(View view) {
         ScrollView scrollView = null;
-        ViewParent parent = (ViewParent) view;
+        ViewParent parent = view instanceof ViewParent ? (ViewParent) view : view.getParent();
         while (parent != null) {
             if (parent instanceof ScrollView) {
                 scrollView = (ScrollView) parent;
@@ -35,7 +35,7 @@ public class NestedScrollWrapper extends ScrollView {
      */
     public static void wrapInScrollView(View view) {
         ScrollView scrollView = null;
-        ViewParent parent = (ViewParent) view;
+        ViewParent parent = view instanceof ViewParent ? (ViewParent) view : view.getParent();
         ViewParent scrollViewParent = null;
         while (parent != null) {
             if (parent instanceof ScrollView) {
