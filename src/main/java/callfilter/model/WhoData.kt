@@ -9,7 +9,7 @@ sealed interface WhoData {
     /**
      * Filter should be applied for all incoming numbers.
      */
-    data object All : WhoData
+    @Serializable @SerialName("com.quanorix.feature.callfilter.domain.model.WhoData.All") data object All : WhoData
     
     /**
      * Filter should be applied for all incoming numbers that are known.
