@@ -26,8 +26,8 @@ public class DeviceClock implements TimeSource, IAndroidApi {
 
     @Override // app.time.TimeSource
     public long getElapsedRealtimeMillis() {
-        // Returns uptimeMillis, which excludes deep sleep, unlike getElapsedRealtime above.
-        return SystemClock.uptimeMillis();
+        // Returns elapsedRealtime, which includes deep sleep, like getElapsedRealtime above.
+        return SystemClock.elapsedRealtime();
     }
 
     @Override // app.time.TimeSource
