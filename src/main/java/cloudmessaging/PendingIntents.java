@@ -21,6 +21,6 @@ public abstract class PendingIntents
 
   public static PendingIntent getBroadcastIntent(Context context, int notId, Intent intent, int flags)
   {
-    return PendingIntent.getBroadcast(context, 0, intent, flags);
+    return PendingIntent.getBroadcast(context, notId, intent, flags);
   }
 }
