@@ -36,7 +36,7 @@ public class RegistrationAttributesEditPageController extends ActivationPageCont
         final CheckboxFormElement check = (CheckboxFormElement)m_fragment.getFormElement(attr);
         String val = "0";
         if (check != null) {
-            val = check.isChecked() ? "0": "1";
+            val = check.isChecked() ? "1": "0";
         }
 
         rattrs.add(new Pair<>(attr, val));
