@@ -140,7 +140,7 @@ public class AntiphishingBrowserHistoryComponent
 	@Override
 	public void onWebServerPageLoaded(String page)
 	{
-		if (page.equals("unblock.html")) {
+		if (page.equals("unblock.html") && (m_lastPackageName != null)) {
 			openWebPage(m_lastPackageName, Uri.parse("http://" + m_lastUrl));
 		}
 	}
