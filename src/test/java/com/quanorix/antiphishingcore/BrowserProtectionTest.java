@@ -93,6 +93,22 @@ public class BrowserProtectionTest {
         assertEquals("about", nextStartedActivity().getData().getScheme());
     }
 
+    @Test
+    public void aPhishingPageWithAPortIsBlocked() throws Exception {
+        m_environment = new AntiphishingEnvironment();
+        m_environment.m_reputation.m_hosts.put("192.0.2.7", UrlReputationService.PHISHING);
+        AntiphishingEnvironment.installBrowser(CHROME);
+        AppStart app = AppStart.setUp();
+        app.click(R.id.tile_antiphishing);
+        app.tapRow(R.id.menu_feature);
+        m_environment.connectAccessibilityService();
+
+        show("http://192.0.2.7:8080/account/login");
+        String blockPage = nextStartedActivity().getDataString();
+        assertTrue(blockPage, blockPage.matches("http://127\\.0\\.0\\.1:\\d+/blocked\\.html"));
+        app.stop();
+    }
+
     public void show(String text) {
         m_environment.showInAddressBar(CHROME, AntiphishingEnvironment.CHROME_URL_BAR, text);
     }

@@ -44,6 +44,11 @@ public class AntiphishingAPI {
         if (distance != -1) {
             host = host.substring(0, distance);
         }
+        distance = host.lastIndexOf(':');
+        if (distance != -1 && distance > host.lastIndexOf(']')
+                && (host.indexOf(':') == distance || host.startsWith("["))) {
+            host = host.substring(0, distance);
+        }
 
         int retVal;
         ResolverResponse response;
