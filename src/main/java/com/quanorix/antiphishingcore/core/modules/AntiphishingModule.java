@@ -364,6 +364,7 @@ public abstract class AntiphishingModule extends ActivableModuleBase {
         super.onActivate();
 
         // Inspection flags are pushed before the browser load that ends in startComponents.
+        getProvider(PUADetectionProvider.class).getConfiguration().observeForever(m_puaConfigObserver);
         updateComponents();
         getProvider(CommandProvider.class).send(com.quanorix.commoncore.common.CmdCode.LOAD_ALL_INSTALLED_BROWSERS);
         getAppMonitoringHelper().startApplicationMonitoring();
@@ -409,8 +410,8 @@ public abstract class AntiphishingModule extends ActivableModuleBase {
     public void onDeactivate() {
         super.onDeactivate();
 
-        // Drops the observer added by observeForever in onInit, so PUA changes stop reaching
-        // components.
+        // Drops the observer added by observeForever in onInit or onActivate, so PUA changes stop
+        // reaching components.
         getProvider(PUADetectionProvider.class).getConfiguration().removeObserver(m_puaConfigObserver);
 
         stopComponents();
