@@ -73,7 +73,8 @@ public class AntiphishingTask extends TaskBase implements IQueueableTask, IEnvir
 	 * @return True if the given URL is internal antiphishing page.
 	 */
 	public final boolean isBlockingUrl(String url) {
-		return url.contains(AntiphishingGuiHelper.getAntiphishingDirectoryPrefix()) || url.startsWith("127.0.0.1:", 7) || url.startsWith("127.0.0.1:", 8) || url.startsWith("127.0.0.1:");
+		String prefix = AntiphishingGuiHelper.getAntiphishingDirectoryPrefix();
+		return url.startsWith(prefix) || url.startsWith("file://" + prefix) || url.startsWith("127.0.0.1:", 7) || url.startsWith("127.0.0.1:", 8) || url.startsWith("127.0.0.1:");
 	}
 
 	/**
