@@ -222,8 +222,8 @@ public class AntispamLogsModule extends ModuleBase
 								AntispamLogsModule.this.getCommandProvider().postEvent(historyTaskOperation.getReplyCode(), historyTaskOperation.getResult());
 								break;
 							}
-							// Failure codes post no reply, so the requester receives no result
-							// event.
+							// Failure codes only log; a failed processCommand has already posted
+							// an empty reply.
 							case 1:
 							case -4: {
 								Logger.warning(AntispamUIModule.class, "History task failed!");
@@ -371,7 +371,10 @@ public class AntispamLogsModule extends ModuleBase
 				historyTaskOperation.setResult(this.getCallCommunicationHistory(historyTaskOperation.getAge(), historyTaskOperation.getMaxCount(), AntispamCoreHelper.getAllRules(), historyTaskOperation.getCallLogItems()));
 				b = true;
 			}
-			catch (Exception ex) {}
+			catch (Exception ex) {
+				Logger.error(AntispamLogsModule.class, "processCommand()", ex);
+				AntispamLogsModule.this.getCommandProvider().postEvent(historyTaskOperation.getReplyCode(), new LinkedList<AntispamHistoryItem>());
+			}
 			return b;
 		}
 	}
