@@ -38,6 +38,7 @@ public class ContactGroupPickerFragment extends BaseItemPickerFragment<PhoneCont
 		if (item.getAccount() == null) {
 			viewAccount.setVisibility(View.GONE);
 		} else {
+			viewAccount.setVisibility(View.VISIBLE);
 			viewAccount.setText(item.getAccount());
 		}
 	}
