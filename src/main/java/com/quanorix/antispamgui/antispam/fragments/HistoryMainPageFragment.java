@@ -115,6 +115,8 @@ public class HistoryMainPageFragment extends PageContentFragment implements ILis
 				layout.setBackgroundResource(R.drawable.item_background_attention);
 				layout.setPadding(padding[0], padding[1], padding[2], padding[3]);
 			}
+		} else {
+			nameLabel.setTypeface(null, Typeface.NORMAL);
 		}
 
 		ViewUtils.setText(layout, R.id.log_date_time, DateTimeUtils.formatShortDateTime(item.getDate()));
@@ -141,6 +143,7 @@ public class HistoryMainPageFragment extends PageContentFragment implements ILis
 		if (m_itemsListFragment.isDetailViewVisible(layout)) {
 			String content = item.getContent();
 			if (!StringUtils.isNullOrEmpty(content)) {
+				layout.findViewById(R.id.details_layout).setVisibility(View.VISIBLE);
 				ViewUtils.setText(layout, R.id.details, content);
 			} else {
 				layout.findViewById(R.id.details_layout).setVisibility(View.GONE);
