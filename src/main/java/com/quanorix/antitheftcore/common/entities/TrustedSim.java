@@ -49,6 +49,13 @@ public class TrustedSim implements ISerializableListItem {
 		return getIMSI().equals(another.getIMSI()) && getName().equals(another.getName());
 	}
 
+	@Override
+	public int hashCode() {
+		String imsi = getIMSI();
+		String name = getName();
+		return 31 * (imsi == null ? 0 : imsi.hashCode()) + (name == null ? 0 : name.hashCode());
+	}
+
 	public String getIMSI() {
 		return m_propertieHolder.getString("imsi");
 	}
