@@ -308,9 +308,9 @@ public abstract class AntitheftSimMatchingModuleBase extends ActivableModuleWith
 
 			// lock only after the SIM card has been absent for 30 seconds
 			if (preventiveLockDelay < 30000L) {
-				// The elapsed time itself is passed as the delay. Example: missing 10 s gives a
-				// recheck at 20 s, then at 40 s; 40000 >= 30000, so it locks.
-				schedulePreventiveLock(preventiveLockDelay);
+				// The remaining time is passed as the delay. Example: missing 10 s gives a
+				// recheck 20 s later, at 30 s; 30000 >= 30000, so it locks.
+				schedulePreventiveLock(30000L - preventiveLockDelay);
 			} else {
 				lockDevice(1);
 			}
