@@ -29,7 +29,7 @@ public class ScheduledScanItem implements ISerializableItem {
         // which is 180 minutes.
         if (reader.getPropertiesType() == PropertiesType.CONFIG_ENGINE) {
             long seconds = holder.getInt("time");
-            int secondsOfDay = (int) ((seconds + DateTimeHelper.getTimeOffsetBetweenLocalAndUTCTime()) % 86400);
+            int secondsOfDay = (int) Math.floorMod(seconds + DateTimeHelper.getTimeOffsetBetweenLocalAndUTCTime(), 86400L);
             timeInMinutesAfterMidnight = secondsOfDay / 60;
 
         } else {
