@@ -45,8 +45,8 @@ public class QuarantineHelper {
 		List<String> paths = new LinkedList<>();
 		paths.add(getInternalMemoryPath());
 		String externalPath = getExternalMemoryPath();
-		// Excludes only a null external path.
-		if (externalPath != null) {
+		// Excludes a null or empty external path.
+		if (!StringUtils.isNullOrEmpty(externalPath)) {
 			paths.add(externalPath);
 		}
 		return paths;
@@ -63,10 +63,10 @@ public class QuarantineHelper {
 	}
 
 	/**
-	 * Prefers external storage whenever its path is non-null.
+	 * Prefers external storage whenever its path is non-empty.
 	 */
 	public static String getWritablePath() {
 		String externalPath = getExternalMemoryPath();
-		return externalPath == null ? getInternalMemoryPath() : externalPath;
+		return StringUtils.isNullOrEmpty(externalPath) ? getInternalMemoryPath() : externalPath;
 	}
 }
