@@ -474,10 +474,15 @@ public class AntivirusModule extends ModuleBase implements IAntivirusApi {
             getProvider(StatisticsProvider.class).trackStatisticsItem(404, m_countOfHiddenUnsafeDetections);
         }
 
-        // Counters are reset even when nothing was reported, so counts gathered while detection
-        // stays off are dropped.
-        m_countOfHiddenPuaDetections = 0;
-        m_countOfHiddenUnsafeDetections = 0;
+        // A counter is reset only while its category is detected, so counts gathered while
+        // detection stays off are kept.
+        if (shouldDetectUnwantedApps()) {
+            m_countOfHiddenPuaDetections = 0;
+        }
+
+        if (shouldDetectUnsafeApps()) {
+            m_countOfHiddenUnsafeDetections = 0;
+        }
     }
 
     public final boolean shouldDetectUnsafeApps() {
