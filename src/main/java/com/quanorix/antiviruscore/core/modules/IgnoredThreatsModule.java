@@ -79,7 +79,7 @@ public class IgnoredThreatsModule implements IDirectAccessModule, IEnvironmentIn
     @Nullable
     public final IgnoredThreat findIgnoreRule(@NonNull String appId, @NonNull String threatName) {
         IgnoredThreat foundRule = null;
-        List<IgnoredThreat> ignoredThreats = getProvider(SettingsProvider.class).getList(AntivirusSettingKey.ANTIVIRUS_IGNORE_THREATS_LIST);
+        List<IgnoredThreat> ignoredThreats = getAllRules();
 
         for (IgnoredThreat ignoredThreat : ignoredThreats) {
             // Null rules and rules with an empty threat name are skipped. The first matching rule
