@@ -27,9 +27,6 @@ import java.util.Calendar;
 public class OnDemandAntivirusScanTriggerModule extends ModuleBase implements ISettingsChangeListener,
         PelraRioTrigger.TriggerListener {
 
-    private static final long MINUTE_IN_MILLIS = 60000L;
-    private static final long DAY_IN_MILLIS = 86400000L;
-
     public boolean m_runScanAfterUpdate;
     public PelraRioTrigger m_onChargerTrigger;
 
@@ -168,6 +165,8 @@ public class OnDemandAntivirusScanTriggerModule extends ModuleBase implements IS
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(currentMillis);
+        // Counts whole minutes elapsed today; for example, 10:15:30 gives 615.
+        long minutesSinceMidnight = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
 
         // Moves the calendar to local midnight of the current day; the day of the week is
         // unchanged.
@@ -177,10 +176,6 @@ public class OnDemandAntivirusScanTriggerModule extends ModuleBase implements IS
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
 
-        long millisAtMidnight = calendar.getTimeInMillis();
-
-        // Counts whole minutes elapsed today; for example, 10:15:30 gives 615.
-        long minutesSinceMidnight = (currentMillis - millisAtMidnight) / MINUTE_IN_MILLIS;
         // Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7, so this gives 0..6 to match the mask
         // bits.
         int currentDayOfTheWeek = calendar.get(Calendar.DAY_OF_WEEK) - 1;
@@ -193,8 +188,9 @@ public class OnDemandAntivirusScanTriggerModule extends ModuleBase implements IS
 
         boolean isScanScheduledInThisWeek = isTodayScheduled && isTimeInTodayScheduled;
         if (isScanScheduledInThisWeek) {
-            long fromMidnightMillis =  timeInMinutesAfterMidnight * MINUTE_IN_MILLIS;
-            return millisAtMidnight + fromMidnightMillis;
+            calendar.set(Calendar.HOUR_OF_DAY, timeInMinutesAfterMidnight / 60);
+            calendar.set(Calendar.MINUTE, timeInMinutesAfterMidnight % 60);
+            return calendar.getTimeInMillis();
         } else {
             // Starts from tomorrow. If only today's bit is set and today's time has passed, the
             // loop stops at 7, the same weekday next week.
@@ -210,11 +206,12 @@ public class OnDemandAntivirusScanTriggerModule extends ModuleBase implements IS
             }
 
             // Example: on Wednesday (index 3) with mask 0b10 (Monday only) and 480 minutes, days
-            // 4, 5, 6 and 0 miss and day 1 matches at daysForward 5. The result is midnight + 480
-            // * 60000 + 5 * 86400000.
-            long fromMidnightMillis = timeInMinutesAfterMidnight * MINUTE_IN_MILLIS
-                + daysForward * DAY_IN_MILLIS;
-            return millisAtMidnight + fromMidnightMillis;
+            // 4, 5, 6 and 0 miss and day 1 matches at daysForward 5. The result is 08:00 local
+            // time five calendar days after today.
+            calendar.add(Calendar.DAY_OF_MONTH, daysForward);
+            calendar.set(Calendar.HOUR_OF_DAY, timeInMinutesAfterMidnight / 60);
+            calendar.set(Calendar.MINUTE, timeInMinutesAfterMidnight % 60);
+            return calendar.getTimeInMillis();
         }
     }
 
