@@ -41,11 +41,14 @@ public class OnDemandScanOperationHealth implements IEnvironmentInjector {
 
     public ScanObject m_currentScanObject;
 
+    private long m_currentScanObjectChangeTime;
+
     public void onStartScan() {
         // Resets the refresh time together with the start time, so the refresh-gap check measures
         // from this scan's start and not from the previous scan's last callback. Passing null
         // leaves the current scan object unchanged.
         m_startTime = getCurrentTime();
+        m_currentScanObjectChangeTime = m_startTime;
         onProgressRefresh(null);
     }
 
@@ -116,10 +119,16 @@ public class OnDemandScanOperationHealth implements IEnvironmentInjector {
      * Should be called on every progress callback
      */
     public void onProgressRefresh(ScanObject scanedObject) {
-        m_lastRefreshTime = getCurrentTime();
+        long currentTime = getCurrentTime();
+        m_lastRefreshTime = currentTime;
         if (m_currentScanObject != scanedObject && scanedObject != null) {
             //Scanning object changes - so scanner works at least
             m_currentScanObject = scanedObject;
+            m_currentScanObjectChangeTime = currentTime;
+        } else if (scanedObject != null && !m_longFileScanReported
+                && currentTime - m_currentScanObjectChangeTime > MAX_SCAN_REFRESH_DELAY_PERMITTED) {
+            handleScannerError("Scanning single file too long");
+            m_longFileScanReported = true;
         }
     }
 
