@@ -78,9 +78,9 @@ public class AntivirusScanTask extends TaskBase implements IQueueableTask, IIdle
         ScanReport.ScanType scanType = scanData.isSilent() ? ScanReport.ScanType.ON_SILENT : scanData.getScanType();
         m_scanner = new NativeScanner(scanType.getScanId());
         setIsSilentScan(scanData.isSilent());
-        // Uses the requested type, not the silent-adjusted one, so only ON_DEMAND requests get the
-        // 5 s minimum duration.
-        setProlongDuration(scanData.getScanType() == ScanReport.ScanType.ON_DEMAND);
+        // Uses the silent-adjusted type, so only non-silent ON_DEMAND scans get the 5 s minimum
+        // duration.
+        setProlongDuration(scanType == ScanReport.ScanType.ON_DEMAND);
 
         // sendProgressUpdate does nothing until the running flag is set on the next line.
         startProgressRefreshTask();
@@ -403,8 +403,10 @@ public class AntivirusScanTask extends TaskBase implements IQueueableTask, IIdle
                 newThreat.setApplicationToInstall(threatTarget.getInstallTargetAfterScan());
             }
 
-            synchronized (m_scanInfoLock) {
-                m_newThreats.add(newThreat);
+            if (newThreat != null) {
+                synchronized (m_scanInfoLock) {
+                    m_newThreats.add(newThreat);
+                }
             }
         }
         return newThreat;
