@@ -271,9 +271,9 @@ public class QuarantineTask extends TaskWithCommands<QuarantineOperationDescript
         for (QuarantineFileHeader item : quarantineItems) {
             String fileName = new File(item.getFileName()).getName();
 
-            // Matches the first entry whose file name starts with the package name. Both the
+            // Matches the first entry whose file name is the package name plus ".apk". Both the
             // quarantine entry and the file at its original path are deleted.
-            if (fileName.startsWith(installedApplication.getPackageName())) {
+            if (fileName.equals(installedApplication.getPackageName() + ".apk")) {
                 deleteItem(item);
 
                 new File(item.getFileName()).delete();
