@@ -103,7 +103,7 @@ public class TraversalTask extends TaskBase implements IIdleTask {
 
     public final void traverseData(ITraversalEngine traversalEngine) {
         ScanObject scanObject;
-        while ((scanObject = traversalEngine.getChunk()) != null) {
+        while (!Thread.currentThread().isInterrupted() && (scanObject = traversalEngine.getChunk()) != null) {
             // For example, a finished engine estimated at 120 and the current one at 30 so far
             // gives 150.
             sendEstimatedObjectsCount(m_estimatedObjectsCountOfFinishedTraversalEngines + traversalEngine.getEstimatedObjectsCount());
@@ -130,9 +130,10 @@ public class TraversalTask extends TaskBase implements IIdleTask {
             }
 
         } catch (InterruptedException e) {
-            // On interruption this object is not queued, the error is logged and the traversal
-            // loop carries on.
+            // On interruption this object is not queued, the error is logged and the interrupt
+            // flag is restored so the traversal loop stops.
             Logger.error(TraversalTask.class, e);
+            Thread.currentThread().interrupt();
         }
     }
 }
