@@ -10,7 +10,7 @@ import com.quanorix.utilities.ThreadUtils;
 
 public class ScannerModule {
 
-    public static boolean m_isLoaded = false;
+    public static volatile boolean m_isLoaded = false;
 
     public static boolean isLoaded() {
         return m_isLoaded;
@@ -20,7 +20,7 @@ public class ScannerModule {
      * Attempts the native load only once native init is done. A non-zero result leaves m_isLoaded
      * false, so a later call retries.
      */
-    public static void load() {
+    public static synchronized void load() {
         if (!m_isLoaded) {
             if (NativeInit.isInitialized()) {
                 int result = NativeScanner.loadScannerModule();
