@@ -221,9 +221,9 @@ public class ScanLogAdapter extends BaseRecyclerViewAdapter<ScanLogItem, BaseRec
             updateSelection(item);
             m_IOnItemLongClickListener.onItemLongClick(item);
             onDataSetHasChanged();
-            // Returning false leaves the long press unconsumed, so Android also delivers onClick
+            // Returning true consumes the long press, so Android does not also deliver onClick
             // when the finger lifts.
-            return false;
+            return true;
         }
     }
 }
