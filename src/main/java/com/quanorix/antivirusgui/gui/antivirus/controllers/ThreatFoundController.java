@@ -116,8 +116,9 @@ public class ThreatFoundController extends AbstractDialogController {
 
     @Override
     public void onDestroy() {
-        // The threat is still set only when no button handled it, because onFragmentClick clears
-        // it. Closing without a choice therefore still sends one resolve command, with action 2.
+        // The threat is still set only when no button handled it, because onFragmentClick or
+        // resolveThreat clears it. Closing without a choice therefore still sends one resolve
+        // command, with action 2.
         if (m_currentThreat != null) {
             m_currentThreat.setAction(2);
             CommandHelper.send(CmdCode.ANTIVIRUS_OASCAN_RESOLVE_THREAT, m_currentThreat);
@@ -143,9 +144,12 @@ public class ThreatFoundController extends AbstractDialogController {
                 dismissDialog();
             }
 
-            // Cleared after every handled click, Continue included, so onDestroy sends no second
-            // resolve command.
-            m_currentThreat = null;
+            // Cleared after every other handled click, Continue included, so onDestroy sends no
+            // second resolve command. Remove is cleared by resolveThreat, possibly after the
+            // permission response.
+            if (button != CommonButtonBarButtons.BUTTON_REMOVE.getCode()) {
+                m_currentThreat = null;
+            }
         } else {
             // default behavior
             dismissDialog();
@@ -211,6 +215,7 @@ public class ThreatFoundController extends AbstractDialogController {
         if (m_currentThreat != null) {
             m_currentThreat.setAction(action);
             CommandHelper.send(CmdCode.ANTIVIRUS_OASCAN_RESOLVE_THREAT, m_currentThreat);
+            m_currentThreat = null;
             dismissDialog();
         }
     }
