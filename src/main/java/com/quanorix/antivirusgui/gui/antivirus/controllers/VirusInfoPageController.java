@@ -1,5 +1,6 @@
 package com.quanorix.antivirusgui.gui.antivirus.controllers;
 
+import android.net.Uri;
 import android.os.Build;
 
 import androidx.fragment.app.Fragment;
@@ -210,7 +211,7 @@ public class VirusInfoPageController extends PageController
 
     public final String getVirusRadarUrl(String threatName)
     {
-        return StringUtils.format("go.vendor.example/threatinfo?lng=en&threat=%s&platform=android", threatName);
+        return StringUtils.format("go.vendor.example/threatinfo?lng=en&threat=%s&platform=android", Uri.encode(threatName));
     }
 
     @Override
