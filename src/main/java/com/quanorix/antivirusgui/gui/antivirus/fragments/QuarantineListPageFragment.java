@@ -73,6 +73,8 @@ public class QuarantineListPageFragment extends PageContentFragment implements I
     @Override
     public void onDestroy() {
         // Releases the list fragment created in bindToView.
-        m_quarantineListFragment.destroy();
+        if (m_quarantineListFragment != null) {
+            m_quarantineListFragment.destroy();
+        }
     }
 }
