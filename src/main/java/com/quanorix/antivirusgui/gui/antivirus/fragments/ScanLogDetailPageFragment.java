@@ -103,7 +103,12 @@ public class ScanLogDetailPageFragment extends ThreatListPageFragment<ScanTarget
      * @param logItem Scan Log Item
      */
     public void setLogItem(ScanLogItem logItem) {
-        m_logType.setText(getLogTypeLabel(logItem));
+        int logTypeLabel = getLogTypeLabel(logItem);
+        if (logTypeLabel != 0) {
+            m_logType.setText(logTypeLabel);
+        } else {
+            m_logType.setText("");
+        }
         m_statisticsFragment.setScanStarted(logItem.getDate());
         m_statisticsFragment.setScannedFiles(logItem.getItemsCount());
         m_statisticsFragment.setScanDuration(logItem.getDuration());
