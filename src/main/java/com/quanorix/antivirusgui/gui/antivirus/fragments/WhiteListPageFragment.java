@@ -127,19 +127,12 @@ public class WhiteListPageFragment extends PageContentFragment implements IListV
             m_applicationsListFragment.setItems(applications);
             m_filesListFragment.setItems(files);
 
-            // An empty category hides its list and its header. This method never sets them visible
-            // again; only bindToView does that.
-            if (applications.isEmpty())
-            {
-                m_applicationsListFragment.setVisible(false);
-                m_groupApplications.setVisible(false);
-            }
+            // An empty category hides its list and its header; a non-empty one shows them again.
+            m_applicationsListFragment.setVisible(!applications.isEmpty());
+            m_groupApplications.setVisible(!applications.isEmpty());
 
-            if (files.isEmpty())
-            {
-                m_filesListFragment.setVisible(false);
-                m_groupFilesDevice.setVisible(false);
-            }
+            m_filesListFragment.setVisible(!files.isEmpty());
+            m_groupFilesDevice.setVisible(!files.isEmpty());
         }
     }
 
