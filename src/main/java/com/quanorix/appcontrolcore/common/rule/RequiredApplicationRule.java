@@ -2,6 +2,8 @@ package com.quanorix.appcontrolcore.common.rule;
 
 import androidx.annotation.Nullable;
 
+import java.util.Objects;
+
 import com.quanorix.utilities.serializable.IPropertiesReader;
 import com.quanorix.utilities.serializable.IPropertiesWriter;
 import com.quanorix.utilities.serializable.ISerializableListItem;
@@ -60,6 +62,11 @@ public class RequiredApplicationRule implements ISerializableListItem {
                     && m_packageName.equals(otherObj.getPackageName());
         }
         return isEqual;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(m_applicationName, m_installUrl, m_packageName);
     }
 
     /**
