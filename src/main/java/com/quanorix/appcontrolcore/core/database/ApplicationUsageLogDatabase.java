@@ -14,6 +14,7 @@ public class ApplicationUsageLogDatabase extends DatabaseBase {
     public SQLiteStatement m_insertApplication;
     public SQLiteStatement m_insertUsage;
     public SQLiteStatement m_deleteOldLogs;
+    private SQLiteStatement m_deleteUnusedApplications;
 
     public String m_getAggregateLogsForOneAppByIntervalByHours;
     public String m_getAggregatedLogsForAppByInterval;
@@ -56,6 +57,9 @@ public class ApplicationUsageLogDatabase extends DatabaseBase {
             m_deleteOldLogs.clearBindings();
             bindLong(m_deleteOldLogs, 1, olderThanTimeStamp);
             m_deleteOldLogs.execute();
+        }
+        if (m_deleteUnusedApplications != null) {
+            m_deleteUnusedApplications.execute();
         }
     }
 
@@ -137,6 +141,8 @@ public class ApplicationUsageLogDatabase extends DatabaseBase {
 
     public final void prepareDeleteStatements() {
         m_deleteOldLogs = compileStatement("DELETE FROM usage WHERE TIMESTAMP <=?");
+        m_deleteUnusedApplications = compileStatement(
+                "DELETE FROM application WHERE ID NOT IN (SELECT APP_ID FROM usage)");
     }
 
     // the "by hours" queries group rows into hourly buckets (3600000 ms)
