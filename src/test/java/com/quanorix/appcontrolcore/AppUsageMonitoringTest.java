@@ -74,6 +74,25 @@ public class AppUsageMonitoringTest {
         assertTrue(time, time.matches("0 min [12] s"));
     }
 
+    /** With application control left on, the usage page also shows the time the app keeps and has not written yet. */
+    @Test
+    public void timeNotYetWrittenIsListedWhileControlStaysOn() {
+        DevicesStart.usageAccess();
+        AppStart app = m_app = AppStart.setUp();
+        app.click(R.id.tile_application_control);
+        app.tapRow(R.id.menu_feature);
+        DevicesStart.installNow("org.example.game", "Example Game");
+        DevicesStart.installNow("org.example.map", "Example Map");
+        long now = System.currentTimeMillis();
+        DevicesStart.bringToFront("org.example.game", now + 1000);
+        DevicesStart.bringToFront("org.example.map", now + 2500);
+
+        app.click(R.id.monitoring_apps_menu_item);
+        DevicesStart.openUntilShown(app, R.id.app_usage_log_menu_item, "Example Game");
+        List<String> texts = app.texts();
+        assertTrue(texts.get(texts.indexOf("Example Game") + 1).matches("0 min [12] s"));
+    }
+
     /**
      * The game is kept in the front over three minutes before the map comes up (the monitor reports
      * it running meanwhile); its detail page colours the hour in today's row as the legend's "Low".

@@ -111,6 +111,8 @@ public class AppControlUsageModule extends ActivableModuleBase implements IEvent
 
   @Handler(declaredIn = CmdCode.class, key = "GET_ONE_APP_USAGE")
   public void getOneAppUsageAsync(Pair<String, Long> timeFrameMs) {
+    // Flushing first lets the query see time that is still only cached.
+    flushAppUsageCache();
     TasksHelper.processTask(getAppUsageTask(),
         AppUsageTaskOperation.getOneAppUsage(com.quanorix.appcontrolcore.common.EventCode.GET_ONE_APP_USAGE_RESULT,
             timeFrameMs.first, timeFrameMs.second));
@@ -118,6 +120,8 @@ public class AppControlUsageModule extends ActivableModuleBase implements IEvent
 
   @Handler(declaredIn = CmdCode.class, key = "GET_OUT_OF_COMPLIANCE_APPS_USAGE")
   public void getOutOfComplianceAppsUsageAsync(long timeFrameMs) {
+    // Flushing first lets the query see time that is still only cached.
+    flushAppUsageCache();
     List outOfComplianceApps = (List) CommandHelper.send(
         CmdCode.GET_ALL_OUT_OF_COMPLIANCE_APPLICATIONS).getResult();
 
