@@ -70,9 +70,9 @@ public class RequiredAppsSilentInstaller extends ModuleBase {
       appsToInstall.removeAll(m_downloadAndInstallQueue);
 
       m_downloadAndInstallQueue.addAll(appsToInstall);
-      // Only failed rules that are also queued are kept. Others are forgotten and not retried at
+      // Only failed rules that are still missing are kept. Others are forgotten and not retried at
       // the next refresh.
-      m_failedDownloads.retainAll(m_downloadAndInstallQueue);
+      m_failedDownloads.retainAll(missingApps);
 
       tryDownloadAndInstallNextApp();
     }
