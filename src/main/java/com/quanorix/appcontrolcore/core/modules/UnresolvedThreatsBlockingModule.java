@@ -36,6 +36,7 @@ public class UnresolvedThreatsBlockingModule extends ModuleBase {
 
     public ApplicationMonitoringHelper<Void> m_applicationMonitoringHelper;
     public UnresolvedThreatsCache m_unresolvedThreatsCache;
+    public List<FoundThreat> m_previousThreats = new ArrayList<>();
     public String m_blockedApplication;
     public FoundThreat m_foundThreat;
 
@@ -66,27 +67,26 @@ public class UnresolvedThreatsBlockingModule extends ModuleBase {
 
     @Handler(declaredIn = GuiEventCode.class, key = "ANTIVIRUS_UNRESOLVED_THREATS_CHANGED")
     public void onThreatsReloaded(List<FoundThreat> unresolvedThreats) {
-        // The cache is created on the first reload and reused afterwards, so later reloads add to
-        // the same cache.
-        if (m_unresolvedThreatsCache == null) {
-            m_unresolvedThreatsCache = new UnresolvedThreatsCache();
-        }
-        m_unresolvedThreatsCache.addThreats(unresolvedThreats);
+        // Each reload builds a fresh cache, so it holds only the currently unresolved threats. The
+        // previous ones are kept, so those no longer listed are resumed.
+        m_previousThreats = m_unresolvedThreatsCache == null ? new ArrayList<>() : m_unresolvedThreatsCache.getUnresolvedThreats();
+        UnresolvedThreatsCache unresolvedThreatsCache = new UnresolvedThreatsCache();
+        unresolvedThreatsCache.addThreats(unresolvedThreats);
+        m_unresolvedThreatsCache = unresolvedThreatsCache;
         refreshApplicationMonitoring();
     }
 
     /**
-     * Monitoring runs only while at least one unresolved threat is cached; with none it is stopped
-     * and no suspend request is sent.
+     * Monitoring runs only while at least one unresolved threat is cached; with none it is stopped.
      */
     public final void refreshApplicationMonitoring() {
-        if (m_applicationMonitoringHelper != null) {
+        if (m_applicationMonitoringHelper != null && m_unresolvedThreatsCache != null) {
             if (m_unresolvedThreatsCache.getUnresolvedThreats().size() > 0) {
                 m_applicationMonitoringHelper.startApplicationMonitoring();
-                suspendUnresolvedThreads();
             } else {
                 m_applicationMonitoringHelper.stopApplicationMonitoring();
             }
+            suspendUnresolvedThreads();
         }
     }
 
@@ -199,14 +199,16 @@ public class UnresolvedThreatsBlockingModule extends ModuleBase {
     }
 
     /**
-     * Every cached application threat not in blockThreats, so each such package lands in exactly
-     * one list. Example: app threats A and B with blocking on give block [A, B] and unblock [];
+     * Every cached or previously cached application threat not in blockThreats, so each such
+     * package lands in exactly one list. Example: app threats A and B with blocking on give block [A, B] and unblock [];
      * with blocking off they give block [] and unblock [A, B].
      */
     @NonNull
     public final List<String> getThreatsForUnblock(List<String> blockThreats) {
         List<String> unblockThreats = new ArrayList<>();
-        for (FoundThreat resolvedApp : m_unresolvedThreatsCache.getUnresolvedThreats()) {
+        List<FoundThreat> threats = m_unresolvedThreatsCache.getUnresolvedThreats();
+        threats.addAll(m_previousThreats);
+        for (FoundThreat resolvedApp : threats) {
             if (blockThreats.contains(resolvedApp.getPackageName())) {
                 continue;
             }
