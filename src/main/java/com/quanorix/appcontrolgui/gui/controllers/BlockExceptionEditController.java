@@ -102,7 +102,7 @@ public class BlockExceptionEditController
 	public void onSaveState(StateWriter<ControllerStateKey> state)
 	{
 		state.writeInt(ControllerStateKey.CURRENT_ITEM_INDEX, m_currentItemIndex);
-		state.writeString(ControllerStateKey.CURRENT_ITEM_DATA, m_currentItemApplicationId);
+		state.writeString(ControllerStateKey.CURRENT_ITEM_DATA, m_fragment.getExceptionsEditText());
 	}
 
 	public final void save()
