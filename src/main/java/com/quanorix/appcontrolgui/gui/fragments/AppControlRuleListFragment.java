@@ -68,11 +68,13 @@ public class AppControlRuleListFragment extends PageContentFragment implements I
         itemText.setText(item.getHeaderText());
 
         // The detail line is filled and shown only when there is detail text; otherwise that view
-        // is not touched.
+        // is hidden.
         if (!StringUtils.isNullOrEmpty(item.getDetailText())){
             TextView itemTiming = (TextView)view.findViewById(2131231014);
             itemTiming.setText(item.getDetailText());
             itemTiming.setVisibility(View.VISIBLE);
+        } else {
+            view.findViewById(2131231014).setVisibility(View.GONE);
         }
 
         RTLHelper.revertView(view);
