@@ -65,12 +65,14 @@ public class ApplicationComplianceListPageFragment extends PageContentFragment i
 
         ((ImageView)view.findViewById(R.id.caption_icon)).setImageDrawable(InstalledApplicationUiHelper.getAppDrawable(item.getPackageName(),m_itemsListFragment.isScrolling()));
 
-        // The marker is set only for items with an exception; otherwise the timing view is not
-        // touched.
+        // The marker is shown only for items with an exception; otherwise the timing view is
+        // hidden.
         if(item.hasException()){
             TextView itemTiming = (TextView)view.findViewById(R.id.item_timing);
             itemTiming.setVisibility(View.VISIBLE);
             itemTiming.setText(R.string.has_exceptions);
+        } else {
+            view.findViewById(R.id.item_timing).setVisibility(View.GONE);
         }
 
         RTLHelper.revertView(view);
