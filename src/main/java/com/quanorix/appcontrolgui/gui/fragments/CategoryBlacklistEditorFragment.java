@@ -190,7 +190,7 @@ public class CategoryBlacklistEditorFragment extends PageContentFragment impleme
 				// Unsortable items go before the rest; sortable ones are ordered by header text,
 				// e.g. "Games" before "Social".
 				if (!lhs.isSortable())
-					return -1;
+					return rhs.isSortable() ? -1 : 0;
 
 				if (!rhs.isSortable())
 					return 1;
