@@ -114,9 +114,9 @@ public class UsageTableFragment extends PageContentFragment {
         for (int hour = hourBegin; hour < hourEnd; ++hour) {
             // The first hour is always labelled, whatever the step.
             if (hour == hourBegin) {
-                createTableHeader(row, String.valueOf(hour), divider);
+                createTableHeader(row, String.valueOf(hour), Math.min(divider, hourEnd - hour));
             } else if (insertColumnHeaderEnabled(divider, hour - hourBegin)) {
-                createTableHeader(row, String.valueOf(hour), divider);
+                createTableHeader(row, String.valueOf(hour), Math.min(divider, hourEnd - hour));
             }
         }
 
@@ -146,9 +146,9 @@ public class UsageTableFragment extends PageContentFragment {
         textView.setText(value);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, GuiResources.getDimensionFromResource(2131099735));
         textView.setTextAppearance(m_table.getContext(), 2131624502);
-        // The divider width is added back so each header column lines up with a divider and cell
-        // pair.
-        float widthWeight = m_cellWeight + DIVIDER_SIZE;
+        // The divider width is added back and multiplied by the number of hours the header spans,
+        // so each header lines up with its divider and cell pairs.
+        float widthWeight = (m_cellWeight + DIVIDER_SIZE) * divider;
         textView.setLayoutParams(new TableLayout.LayoutParams(0, ROW_HEIGHT, widthWeight));
         row.addView(textView, new TableRow.LayoutParams(0, ROW_HEIGHT, widthWeight));
     }
@@ -226,6 +226,7 @@ public class UsageTableFragment extends PageContentFragment {
         Tools tools = AndroidApiServiceManager.get(Tools.class);
         calendar.setTimeInMillis(tools.getTimeInMiliseconds());
         int todayDay = calendar.get(Calendar.DAY_OF_YEAR);
+        int todayYear = calendar.get(Calendar.YEAR);
 
         for (IUsageItem appUsageItem : appUsageDataItemList) {
 
@@ -233,7 +234,11 @@ public class UsageTableFragment extends PageContentFragment {
 
             // A row is found by its day-of-year distance from today and a column by the item's
             // hour. Items outside the shown days or hours find no cell and are skipped.
-            View cell = getCellByTag(generateCellTagId(Math.abs(todayDay - calendar.get(Calendar.DAY_OF_YEAR)), calendar.get(Calendar.HOUR_OF_DAY)));
+            int dayOffset = Math.abs(todayDay - calendar.get(Calendar.DAY_OF_YEAR));
+            if (calendar.get(Calendar.YEAR) < todayYear) {
+                dayOffset = todayDay + calendar.getActualMaximum(Calendar.DAY_OF_YEAR) - calendar.get(Calendar.DAY_OF_YEAR);
+            }
+            View cell = getCellByTag(generateCellTagId(dayOffset, calendar.get(Calendar.HOUR_OF_DAY)));
 
             if (cell != null) {
                 setCellBackground(cell, m_usageColorResolver.getColorResourceId(appUsageItem.getUsage()));
