@@ -241,6 +241,7 @@ public class PinBoardView extends GridLayout implements View.OnClickListener, Vi
 
     @Override
     public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
         for (int i = 0; i < getChildCount(); i++) {
             setPinButtonEnabled(i, enabled);
         }
