@@ -94,7 +94,7 @@ public class SimplePinBoardView extends LinearLayout implements View.OnClickList
         } else {
             TextView textView = new TextView(getContext());
             textView.setGravity(Gravity.CENTER);
-            textView.setTextSize(m_textSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, m_textSize);
             textView.setTextColor(m_color);
             textView.setText(pinButtonDescriptor.getLabel());
             button = textView;
