@@ -117,19 +117,21 @@ public class Contacts extends DestroyableComponent implements IAndroidApi {
         if (Tools.getAndroidVersion() >= 14) {
             try {
                 ContentResolver cr = ApplicationComponents.getApplicationContext().getContentResolver();
-                String[] projection = new String[]{ContactsContract.Profile._ID};
+                String[] projection = new String[]{ContactsContract.RawContacts._ID};
 
-                Cursor c = cr.query(ContactsContract.Profile.CONTENT_URI, projection, null, null, null);
+                Cursor c = cr.query(ContactsContract.Profile.CONTENT_RAW_CONTACTS_URI, projection, null, null, null);
 
                 if (c != null) {
-                    while (c.moveToNext()) {
-                        // delete user profile
-                        long rawId = c.getLong(0);
-                        Uri rawUri = Uri.withAppendedPath(ContactsContract.Profile.CONTENT_RAW_CONTACTS_URI, String.valueOf(rawId));
-                        cr.delete(rawUri, null, null);
+                    try {
+                        while (c.moveToNext()) {
+                            // delete user profile
+                            long rawId = c.getLong(0);
+                            Uri rawUri = Uri.withAppendedPath(ContactsContract.Profile.CONTENT_RAW_CONTACTS_URI, String.valueOf(rawId));
+                            cr.delete(rawUri, null, null);
+                        }
+                    } finally {
+                        c.close();
                     }
-
-                    c.close();
                 }
             } catch (Exception e) {
                 Logger.error(Contacts.class, "deleteUserProfile() - deletion of user profile failed", e);
@@ -372,8 +374,8 @@ public class Contacts extends DestroyableComponent implements IAndroidApi {
         String strNumberId = ContactsContract.CommonDataKinds.Phone._ID;
 
         String[] columns = {strNumber, strNumberId};
-        // The comparator returns 0 for numbers isSameNumber treats as equal, so a later row with
-        // such a number is dropped and the first one is kept. For any other pair it returns 1, so
+        // A later row with a number isSameNumber treats as equal to a kept one is skipped before
+        // it is added, so the first one is kept. The comparator returns 1 for any other pair, so
         // a new element is always placed after the ones it is compared with, and the set keeps
         // query order.
         Set<ContactNumber> contactNumberSet = new TreeSet<ContactNumber>(new Comparator<ContactNumber>() {
@@ -393,7 +395,16 @@ public class Contacts extends DestroyableComponent implements IAndroidApi {
                 while (c.moveToNext()) {
                     String number = c.getString(c.getColumnIndexOrThrow(strNumber));
                     int id = c.getInt(c.getColumnIndexOrThrow(strNumberId));
-                    contactNumberSet.add(new ContactNumber(id, number));
+                    boolean known = false;
+                    for (ContactNumber existing : contactNumberSet) {
+                        if (isSameNumber(number, existing.getNumber())) {
+                            known = true;
+                            break;
+                        }
+                    }
+                    if (!known) {
+                        contactNumberSet.add(new ContactNumber(id, number));
+                    }
                 }
 
                 retVal.addAll(contactNumberSet);
