@@ -52,10 +52,11 @@ public class CoreResourceUtils {
 
         if (replaceIfExists || !destinationFile.exists()) {
             BufferedOutputStream outputStream = null;
+            InputStream input = null;
             try {
                 outputStream = new BufferedOutputStream(new FileOutputStream(filename));
                 byte tmpBuffer[] = new byte[256];
-                InputStream input = openRawResourceFile(resources);
+                input = openRawResourceFile(resources);
                 int nRead;
                 // The loop stops at the first read that returns 0 or -1.
                 while ((nRead = input.read(tmpBuffer)) > 0) {
@@ -68,6 +69,13 @@ public class CoreResourceUtils {
                 if (outputStream != null) {
                     try {
                         outputStream.close();
+                    } catch (IOException e) {
+                        Logger.warning(CoreResourceUtils.class, "extractFileFromResources() closing stream failed ex:", e);
+                    }
+                }
+                if (input != null) {
+                    try {
+                        input.close();
                     } catch (IOException e) {
                         Logger.warning(CoreResourceUtils.class, "extractFileFromResources() closing stream failed ex:", e);
                     }
@@ -92,6 +100,7 @@ public class CoreResourceUtils {
         }
 
         BufferedOutputStream dest = null;
+        InputStream input = null;
         try {
             List<String> filesList = Arrays.asList(ApplicationComponents.getApplicationContext()
                     .getResources().getAssets().list(""));
@@ -110,7 +119,6 @@ public class CoreResourceUtils {
 
             byte tmpBuffer[] = new byte[256];
 
-            InputStream input;
             input = openAssetFile(filename);
             int nRead;
 
@@ -124,6 +132,13 @@ public class CoreResourceUtils {
             if (dest != null) {
                 try {
                     dest.close();
+                } catch (IOException e) {
+                    Logger.warning(CoreResourceUtils.class, "extractFileFromAssets() closing stream failed ex:", e);
+                }
+            }
+            if (input != null) {
+                try {
+                    input.close();
                 } catch (IOException e) {
                     Logger.warning(CoreResourceUtils.class, "extractFileFromAssets() closing stream failed ex:", e);
                 }
