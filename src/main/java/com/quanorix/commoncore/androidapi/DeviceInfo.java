@@ -520,9 +520,9 @@ public class DeviceInfo extends DestroyableComponent implements IAndroidApi
 		}
 
 		// x86 is tested before ARM, so an ABI list holding both x86 and arm entries is reported as
-		// x86. Within x86, only an entry containing "x86-64" selects the 64-bit value.
+		// x86. Within x86, only an entry containing "x86_64" selects the 64-bit value.
 		if(containsSubstring(supportedAbis, "x86")){
-			if(containsSubstring(supportedAbis, "x86-64")){
+			if(containsSubstring(supportedAbis, "x86_64")){
 				systemArchitecture = Architecture.X86_64;
 			}else {
 				systemArchitecture = Architecture.X86_32;
