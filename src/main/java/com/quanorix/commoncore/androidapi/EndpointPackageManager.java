@@ -11,6 +11,7 @@ import com.quanorix.devicemanagementcore.common.entities.UserRestriction;
 import com.quanorix.framework.components.ApplicationComponents;
 import com.quanorix.logger.Logger;
 
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -74,15 +75,19 @@ public class EndpointPackageManager extends PackageManager {
                     .getApplicationContext().getPackageManager().getPackageInstaller();
             PackageInstaller.SessionParams params = new PackageInstaller.SessionParams(
                     PackageInstaller.SessionParams.MODE_FULL_INSTALL);
+            PackageInstaller.Session session = null;
+            InputStream inputStream = null;
+            OutputStream outputStream = null;
+            Integer sessionId = null;
             try {
                 params.setAppPackageName(packageName);
-                int sessionId = packageInstaller.createSession(params);
-                PackageInstaller.Session session = packageInstaller.openSession(sessionId);
-                InputStream inputStream = new FileInputStream(filePath);
+                sessionId = packageInstaller.createSession(params);
+                session = packageInstaller.openSession(sessionId);
+                inputStream = new FileInputStream(filePath);
                 // Offset 0 with length -1 writes from the start with a size that is not known in
                 // advance. The package name is reused as the name of the written file inside the
                 // session.
-                OutputStream outputStream = session.openWrite(packageName, 0, -1);
+                outputStream = session.openWrite(packageName, 0, -1);
                 Tools.copyFile(inputStream, outputStream);
                 // The bytes are synced before the streams are closed, and both streams are closed
                 // before commit, which PackageInstaller requires.
@@ -95,6 +100,13 @@ public class EndpointPackageManager extends PackageManager {
                 installStarted = true;
             } catch (Throwable e) {
                 Logger.error(PackageManager.class, "tryInstallSilent() ", e);
+            } finally {
+                closeQuietly(outputStream);
+                closeQuietly(inputStream);
+                closeQuietly(session);
+                if (!installStarted && sessionId != null) {
+                    abandonQuietly(packageInstaller, sessionId);
+                }
             }
             // Restore DISALLOW_INSTALL_APPS restriction
             ApplicationComponents.getAndroidApi(DeviceOwner.class).restoreRestriction(
@@ -122,9 +134,10 @@ public class EndpointPackageManager extends PackageManager {
                     .getApplicationContext().getPackageManager().getPackageInstaller();
             PackageInstaller.SessionParams params = new PackageInstaller.SessionParams(
                     PackageInstaller.SessionParams.MODE_FULL_INSTALL);
+            Integer sessionId = null;
             try {
                 // The session id only serves as a unique request code for the PendingIntent below.
-                int sessionId = packageInstaller.createSession(params);
+                sessionId = packageInstaller.createSession(params);
                 PendingIntent pendingIntent = PendingIntent
                         .getBroadcast(ApplicationComponents.getApplicationContext(), sessionId,
                                 new Intent(Intent.ACTION_MAIN), 0);
@@ -132,6 +145,10 @@ public class EndpointPackageManager extends PackageManager {
                 uninstallStarted = true;
             } catch (Throwable e) {
                 Logger.error(PackageManager.class, "tryUninstallSilent() ", e);
+            } finally {
+                if (sessionId != null) {
+                    abandonQuietly(packageInstaller, sessionId);
+                }
             }
             // Restore DISALLOW_UNINSTALL_APPS restriction
             ApplicationComponents.getAndroidApi(DeviceOwner.class).restoreRestriction(
@@ -165,6 +182,25 @@ public class EndpointPackageManager extends PackageManager {
         // This calls the superclass directly. Going through uninstallAppDirect would reach the
         // override again and retry the silent path.
         super.uninstallAppDirect(packageName);
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Throwable e) {
+                Logger.error(PackageManager.class, "closeQuietly() ", e);
+            }
+        }
+    }
+
+    @SuppressLint("NewApi")
+    private static void abandonQuietly(PackageInstaller packageInstaller, int sessionId) {
+        try {
+            packageInstaller.abandonSession(sessionId);
+        } catch (Throwable e) {
+            Logger.error(PackageManager.class, "abandonQuietly() ", e);
+        }
     }
 
 }
