@@ -288,18 +288,18 @@ public class NetworkConnection {
 			ByteArrayInputStream bs = new ByteArrayInputStream(value);
 			GZIPInputStream gz = new GZIPInputStream(bs, 32);
 
-			StringBuilder sb = new StringBuilder();
+			ByteArrayOutputStream sb = new ByteArrayOutputStream();
 			byte[] buffer = new byte[32];
 
 			int bytesRead;
 			while ((bytesRead = gz.read(buffer)) != -1) {
-				sb.append(new String(buffer, 0, bytesRead, Charset.forName("utf-8")));
+				sb.write(buffer, 0, bytesRead);
 			}
 
 			gz.close();
 
 			bs.close();
-			result = sb.toString();
+			result = sb.toString("utf-8");
 		}
 		catch (IOException e) {
 
@@ -705,7 +705,13 @@ public class NetworkConnection {
 
 				result = download(m_connection.getInputStream(), baos);
 
-				data.append(GZipDecompress(baos.toByteArray()));
+				String decompressed = GZipDecompress(baos.toByteArray());
+				if (decompressed == null) {
+					result = false;
+				}
+				else {
+					data.append(decompressed);
+				}
 			}
 			catch (Exception e) {
 				addConnectionIssue(e);
@@ -778,7 +784,7 @@ public class NetworkConnection {
 						// total, the first 1024 bytes give 10 and report 13, and the next report
 						// comes once 13 is reached. With an unknown length (-1) the values are
 						// negative and nothing is reported.
-						int newValue = totalRead * 100 / total;
+						int newValue = (int)(totalRead * 100L / total);
 						if (newValue >= lastReportedValue) {
 							m_downloadUpdater.update(newValue + 3);
 							lastReportedValue = newValue + 3;
