@@ -148,6 +148,7 @@ public class Roles implements IAndroidApi {
                         && ApplicationComponents.getApplicationContext().getPackageName().equals(getTelecomManager().getDefaultDialerPackage());
             case RoleManager.ROLE_HOME:
                 Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+                homeIntent.addCategory(Intent.CATEGORY_HOME);
                 // MATCH_DEFAULT_ONLY limits the match to activities declaring CATEGORY_DEFAULT.
                 // Null means nothing matched, which counts as not held.
                 ResolveInfo resolveInfo = ApplicationComponents.getApplicationContext().getPackageManager().resolveActivity(homeIntent, PackageManager.MATCH_DEFAULT_ONLY);
