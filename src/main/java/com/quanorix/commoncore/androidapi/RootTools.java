@@ -142,15 +142,22 @@ public class RootTools extends DestroyableComponent implements IAndroidApi
         boolean result = false;
         // The defaults make a missing property count as harmless. ro.secure is checked only when
         // ro.debuggable is not "1", so at most one reason is recorded.
-        if ("1".equals(System.getProperty("ro.debuggable", "0"))) {
+        if ("1".equals(getBuildProperty("ro.debuggable", "0"))) {
             DEVICE_ROOT_REASON = "checkDangerousSystemProperties() - ro.debuggable";
             result = true;
         }
-        else if ("0".equals(System.getProperty("ro.secure", "1"))) {
+        else if ("0".equals(getBuildProperty("ro.secure", "1"))) {
             DEVICE_ROOT_REASON = "checkDangerousSystemProperties() - ro.secure";
             result = true;
         }
         return result;
+    }
+
+    private static String getBuildProperty(String name, String defaultValue) {
+        Tools toolbox = ApplicationComponents.getAndroidApi(Tools.class);
+        String output = toolbox.executeInShell("getprop " + name);
+        String value = output == null ? "" : output.trim();
+        return value.isEmpty() ? defaultValue : value;
     }
 
     public static boolean checkRootBasedApps() {
@@ -167,7 +174,7 @@ public class RootTools extends DestroyableComponent implements IAndroidApi
 
     public static String[] readMountsInfo() {
         String[] mountsInfoLines = null;
-        Process process;
+        Process process = null;
 
         try {
             process = Runtime.getRuntime().exec("mount");
@@ -176,12 +183,18 @@ public class RootTools extends DestroyableComponent implements IAndroidApi
                 // The "\\A" delimiter matches only at the start of input, so next() returns the
                 // whole output as one token. Empty output makes next() throw, and the catch turns
                 // that into a null return.
-                Scanner s = new Scanner(is).useDelimiter("\\A");
-                mountsInfoLines = s.next().split("\n");
+                try (Scanner s = new Scanner(is).useDelimiter("\\A")) {
+                    mountsInfoLines = s.next().split("\n");
+                }
             }
         }
         catch (Throwable e) {
             Logger.verbose(RootTools.class, "readMountsInfo()", e);
+        }
+        finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
 
         return mountsInfoLines;
