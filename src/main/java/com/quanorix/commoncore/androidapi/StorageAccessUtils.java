@@ -128,7 +128,9 @@ public class StorageAccessUtils implements IAndroidApi, IEnvironmentInjector {
         if (storageVolume != null) {
             String pathRelativeToStorageRoot = getPathRelativeToStorageRoot(storageManager, storageVolume, path);
 
-            resultDocument = getDocumentFile(getStorageAccessUri(storageVolume), pathRelativeToStorageRoot);
+            if (pathRelativeToStorageRoot != null) {
+                resultDocument = getDocumentFile(getStorageAccessUri(storageVolume), pathRelativeToStorageRoot);
+            }
         }
 
         return resultDocument;
