@@ -104,7 +104,7 @@ public class StorageHeuristic {
 
         // each pattern names the groups holding the device name and the mount path
         patterns.add(buildSearchPattern("(?i)(/(mnt|storage|removable)/[^ ]+)((?=[ ]+auto[ ]+)|(?=[ ]+(\\d*[ ]+)))" +
-                ".+(/devices/[^ ]+)", 4, 1));
+                ".+(/devices/[^ ]+)", 5, 1));
 
         patterns.add(buildSearchPattern("(?i)(/[^ ]+).+(/(mnt|storage|removable)/[^ ]+)(?=[ ]+fuse[ ]+)", 1, 2));
 
