@@ -589,7 +589,7 @@ public class SubscriberIdentityModule extends DestroyableComponent implements IA
     /**
      * Maps the numeric code to a two-letter country code, with several codes sharing one country.
      * For example, 310 through 316 all give "US". Any value not listed returns an empty string.
-     * The initial "TD" survives only for the two cases that break without assigning.
+     * The initial "TD" survives only for the case that breaks without assigning.
      */
     public static String getCountryFromImsi(int mnc)
     {
@@ -894,7 +894,7 @@ public class SubscriberIdentityModule extends DestroyableComponent implements IA
                 country = "LA";
                 break;
             case 460:
-                country = "CL";
+                country = "CN";
                 break;
             case 461:
                 country = "CN";
@@ -1035,7 +1035,6 @@ public class SubscriberIdentityModule extends DestroyableComponent implements IA
                 country = "NG";
                 break;
             case 622:
-            case 730:
                 // keeps the initial "TD"
                 break;
             case 623:
@@ -1160,6 +1159,9 @@ public class SubscriberIdentityModule extends DestroyableComponent implements IA
                 break;
             case 724:
                 country = "BR";
+                break;
+            case 730:
+                country = "CL";
                 break;
             case 732:
                 country = "CO";
