@@ -169,11 +169,19 @@ public class SystemSettings extends DestroyableComponent implements IAndroidApi 
 		// registered.
 		switch (settingsGroup) {
 			case 2:
-				notificationUri = Settings.Secure.getUriFor("adb_enabled");
+				if (Tools.isEqualOrNewerAndroidVersion(Build.VERSION_CODES.JELLY_BEAN_MR1)) {
+					notificationUri = Settings.Global.getUriFor("adb_enabled");
+				} else {
+					notificationUri = Settings.Secure.getUriFor("adb_enabled");
+				}
 				break;
 
 			case 4:
-				notificationUri = Settings.Secure.getUriFor("mobile_data");
+				if (Tools.isEqualOrNewerAndroidVersion(Build.VERSION_CODES.JELLY_BEAN_MR1)) {
+					notificationUri = Settings.Global.getUriFor("mobile_data");
+				} else {
+					notificationUri = Settings.Secure.getUriFor("mobile_data");
+				}
 				break;
 
 			case 1:
@@ -181,7 +189,11 @@ public class SystemSettings extends DestroyableComponent implements IAndroidApi 
 				break;
 
 			case 3:
-				notificationUri = Settings.Secure.getUriFor("data_roaming");
+				if (Tools.isEqualOrNewerAndroidVersion(Build.VERSION_CODES.JELLY_BEAN_MR1)) {
+					notificationUri = Settings.Global.getUriFor("data_roaming");
+				} else {
+					notificationUri = Settings.Secure.getUriFor("data_roaming");
+				}
 				break;
 
 			case 5:
