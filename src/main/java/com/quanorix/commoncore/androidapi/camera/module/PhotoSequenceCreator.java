@@ -65,6 +65,9 @@ public class PhotoSequenceCreator {
     }
 
     public final void onPhotoTaken(PhotoFile photoFile) {
+        if (m_isFinished) {
+            return;
+        }
         m_takenPhotos.add(photoFile);
         if (!m_destinationPhotoFiles.empty()) {
             PhotoFile photoFileToTake = m_destinationPhotoFiles.pop();
