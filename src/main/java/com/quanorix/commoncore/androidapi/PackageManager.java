@@ -466,7 +466,7 @@ public class PackageManager extends DestroyableComponent implements IAndroidApi 
 
 					if (!packageInfo.packageName.equals(getPackageName())) {
 						InstalledApplication applicationInfo = new InstalledApplication(
-								(String) packageInfo.applicationInfo.loadLabel(packageManager),
+								packageInfo.applicationInfo.loadLabel(packageManager).toString(),
 								packageInfo.applicationInfo.sourceDir, packageInfo.applicationInfo.packageName,
 								packageInfo.versionName, packageInfo.versionCode);
 
@@ -527,7 +527,7 @@ public class PackageManager extends DestroyableComponent implements IAndroidApi 
 	public String getAppNameFromArchive(String packageFile) {
 		ApplicationInfo applicationInfo = getApplicationInfoFromArchive(packageFile);
 		/** load the application name */
-		return applicationInfo != null ? (String) applicationInfo.loadLabel(getPackageManager()) : null;
+		return applicationInfo != null ? applicationInfo.loadLabel(getPackageManager()).toString() : null;
 	}
 
 	public final ApplicationInfo getApplicationInfoFromArchive(String packageFile) {

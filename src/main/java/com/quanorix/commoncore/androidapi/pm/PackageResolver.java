@@ -178,7 +178,7 @@ public class PackageResolver {
 			Map<String, String> checkDuplicity = new HashMap<>();
 
 			for (ResolveInfo resInfo : resInfoList) {
-				tempAppInfo = new InstalledApplication((String)resInfo.activityInfo.applicationInfo.loadLabel(pm), resInfo.activityInfo.applicationInfo.sourceDir, resInfo.activityInfo.applicationInfo.packageName);
+				tempAppInfo = new InstalledApplication(resInfo.activityInfo.applicationInfo.loadLabel(pm).toString(), resInfo.activityInfo.applicationInfo.sourceDir, resInfo.activityInfo.applicationInfo.packageName);
 
 				// put returns null only the first time a package name is seen.
 				if (checkDuplicity.put(tempAppInfo.getPackageName(), tempAppInfo.getPackageName()) == null) {
@@ -190,7 +190,7 @@ public class PackageResolver {
 			List<ResolveInfo> resolverList = pm.queryIntentActivities(intentCall, 0);
 
 			for (ResolveInfo resInfo : resolverList) {
-				tempAppInfo = new InstalledApplication((String)resInfo.activityInfo.applicationInfo.loadLabel(pm), resInfo.activityInfo.applicationInfo.sourceDir, resInfo.activityInfo.applicationInfo.packageName);
+				tempAppInfo = new InstalledApplication(resInfo.activityInfo.applicationInfo.loadLabel(pm).toString(), resInfo.activityInfo.applicationInfo.sourceDir, resInfo.activityInfo.applicationInfo.packageName);
 
 				if (checkDuplicity.put(tempAppInfo.getPackageName(), tempAppInfo.getPackageName()) == null) {
 					packages.add(tempAppInfo.getPackageName());
@@ -211,7 +211,7 @@ public class PackageResolver {
 	    InstalledApplication applicationInfo = null;
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(packageName, addExtendedData ? PackageManager.GET_PERMISSIONS : 0);
-            applicationInfo = new InstalledApplication((String)packageInfo.applicationInfo.loadLabel(getPackageManager()), packageInfo.applicationInfo.sourceDir, packageName, packageInfo.versionName, packageInfo.versionCode);
+            applicationInfo = new InstalledApplication(packageInfo.applicationInfo.loadLabel(getPackageManager()).toString(), packageInfo.applicationInfo.sourceDir, packageName, packageInfo.versionName, packageInfo.versionCode);
             applicationInfo.setSystemApp(isSystemApplication(packageInfo.applicationInfo));
             applicationInfo.setIsEsetApp(isESETPackage(packageName));
             applicationInfo.setInstallerPackageName(getPackageManager().getInstallerPackageName(packageName));

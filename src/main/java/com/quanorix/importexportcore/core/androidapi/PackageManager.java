@@ -33,9 +33,7 @@ public class PackageManager {
         android.content.pm.PackageManager packageManager = ApplicationComponents.getApplicationContext().getPackageManager();
 
         for (ResolveInfo info : packageManager.queryIntentActivities(getSharingAppsIntent(filePaths), 0)) {
-            // The label is cast to String, so a label that is a styled CharSequence would fail the
-            // cast.
-            apps.add(new InstalledApplication((String) info.activityInfo.applicationInfo.loadLabel(packageManager),
+            apps.add(new InstalledApplication(info.activityInfo.applicationInfo.loadLabel(packageManager).toString(),
                     info.activityInfo.applicationInfo.sourceDir,
                     info.activityInfo.applicationInfo.packageName));
         }
