@@ -63,6 +63,12 @@ public class InstalledApplication extends BasicInstalledApplicationInfo implemen
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		String packageName = getPackageName();
+		return packageName == null ? 0 : packageName.hashCode();
+	}
+
 	public int getAgeRating() {
 		return m_ageRating;
 	}
