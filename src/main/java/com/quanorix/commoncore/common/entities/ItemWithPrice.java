@@ -48,6 +48,17 @@ public class ItemWithPrice implements ISerializableListItem {
                 && (m_introductoryPriceInMicros == other.m_introductoryPriceInMicros);
     }
 
+    /**
+     * Consistent with equals(): uses the ID and both micro prices only.
+     */
+    @Override
+    public int hashCode() {
+        int result = m_itemId.hashCode();
+        result = 31 * result + (int) (m_priceInMicros ^ (m_priceInMicros >>> 32));
+        result = 31 * result + (int) (m_introductoryPriceInMicros ^ (m_introductoryPriceInMicros >>> 32));
+        return result;
+    }
+
     @Override
     public int getIndex() {
         return m_index;
