@@ -44,6 +44,19 @@ public class Location {
         return false;
     }
 
+    public int hashCode() {
+        int result = hashDouble(m_accuracy);
+        result = 31 * result + hashDouble(m_latitude);
+        result = 31 * result + hashDouble(m_longitude);
+        return result;
+    }
+
+    private static int hashDouble(double _value) {
+        // Adding 0.0 turns -0.0 into 0.0, since equals treats them as the same value.
+        long bits = Double.doubleToLongBits(_value + 0.0);
+        return (int) (bits ^ (bits >>> 32));
+    }
+
     public double getAccuracy() {
         return m_accuracy;
     }
