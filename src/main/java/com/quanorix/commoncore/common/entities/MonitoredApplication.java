@@ -68,7 +68,7 @@ public class MonitoredApplication {
 
     @Override
     public int hashCode() {
-        return m_packageName.hashCode() + (m_className != null ? m_className.hashCode() : 0);
+        return m_packageName.hashCode();
     }
 
     /**
