@@ -185,11 +185,12 @@ public class BinaryReader implements IReader {
             BinaryReader reader = new BinaryReader(m_buffer.array(), pos + 8, length);
             try {
                 // format needs an accessible no-argument constructor. Exceptions are logged, not
-                // thrown, so a failed newInstance yields null.
+                // thrown, so a failed newInstance or read yields null.
                 object = format.newInstance();
                 object.read(reader);
             } catch (Exception e) {
                 Log.e("BinaryReader", "new instance failed", e);
+                object = null;
             }
         }
         return object;
