@@ -146,7 +146,7 @@ public class BinaryWriter implements IWriter {
         byte[] data = writer.getBytes();
 
         // and store serialized object
-        writeInt(id);
+        writeId(id);
         writeInt(data.length);
         writeData(data);
     }
