@@ -427,7 +427,7 @@ public class GuiTools
         // it fires about 100 ms after scheduling. RTC does not wake a sleeping device.
         // FLAG_CANCEL_CURRENT replaces any pending restart that uses the same request code.
         Intent intent = new Intent(context, m_mainActivityClass);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, RESTART_APP_REQUEST_CODE, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, RESTART_APP_REQUEST_CODE, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mgr = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, pendingIntent);
         AndroidApiServiceManager.get(Processes.class).killCurrentProcess();
