@@ -78,8 +78,8 @@ public class WindowTraverser<T>
 					}
 
 					// The skip applies only to direct children of the first parent, because the
-					// recursive call passes no child to skip. A skipped child is never queued for
-					// recycling.
+					// recursive call passes no child to skip. A skipped child is queued for
+					// recycling without being processed.
 					boolean skipProcessing = lastTrawersedChild != null ? perspektiveNode.equals(lastTrawersedChild) : false;
 					/*
 					 * Ak je child rovnaky ako lastTrawersedChild, tak ho nespracuvava.
@@ -87,6 +87,10 @@ public class WindowTraverser<T>
 					if (skipProcessing == false)
 					{
 						traverse(perspektiveNode, depth - 1);
+					}
+					else
+					{
+						m_recycler.addNode(perspektiveNode);
 					}
 				}
 			}
