@@ -38,8 +38,8 @@ public class HttpResponseBuilder
         {
             // HEADERS:
 
-            m_httpResponse.append("Content type: ").append(m_httpRequest.getMimeType()).append("\r\n");
-            m_httpResponse.append("Content length: ").append(m_file.length()).append("\r\n");
+            m_httpResponse.append("Content-Type: ").append(m_httpRequest.getMimeType()).append("\r\n");
+            m_httpResponse.append("Content-Length: ").append(m_file.length()).append("\r\n");
 
             // zakaze cachovanie u klienta
 
