@@ -22,7 +22,7 @@ import java.util.StringTokenizer;
 
 public class WebServerTask extends TaskBase implements IIdleTask
 {
-	public ServerSocket m_httpServerSocket;
+	public volatile ServerSocket m_httpServerSocket;
 	public String       m_folderName;
 	public int          m_serverPort;
 
@@ -35,6 +35,8 @@ public class WebServerTask extends TaskBase implements IIdleTask
 	@Override
 	public void cancel()
 	{
+		super.cancel();
+
 		try
 		{
 			// Closing the socket unblocks accept(). The resulting SocketException is swallowed,
@@ -46,8 +48,6 @@ public class WebServerTask extends TaskBase implements IIdleTask
 		{
 			Logger.error(WebServerTask.class, "cancel", "Error while closing server socket: ", e);
 		}
-
-		super.cancel();
 	}
 
 	@Override
@@ -198,6 +198,17 @@ public class WebServerTask extends TaskBase implements IIdleTask
 				Logger.error(WebServerTask.class, "handleIncomingRequest", "Error while trying to send http response:", e);
 			}
 		}
+		else
+		{
+			try
+			{
+				clientSocket.close();
+			}
+			catch (IOException e)
+			{
+				Logger.error(WebServerTask.class, "handleIncomingRequest", "Error while closing client socket:", e);
+			}
+		}
 	}
 
 	public final void startServer()
@@ -228,6 +239,8 @@ public class WebServerTask extends TaskBase implements IIdleTask
 					Logger.error(getClass(), "startServer", "Error while waiting for or handling incoming connection:", e);
 				}
 			}
+
+			m_httpServerSocket.close();
 		}
 		catch (Exception e)
 		{
