@@ -28,7 +28,7 @@ public class EventConfigurator extends CompositeProvider {
         // 31104000000 ms is 360 days, so this window runs just short of a year.
         register(new NotificationEvent(EventTypes.notificationOneTimeEvent, 2, ParameterizedCountEventHandler.DISABLED_LIMIT, 31104000000L));
         register(new NotificationEvent(EventTypes.notificationDefaultEvent, 50, 150, 86400000L));
-        register(new NotificationEvent(EventTypes.notificationYearlyEvent, 13, ParameterizedCountEventHandler.DISABLED_LIMIT, 86400000L));
+        register(new NotificationEvent(EventTypes.notificationYearlyEvent, 13, ParameterizedCountEventHandler.DISABLED_LIMIT, 31104000000L));
         // 2592000000 ms is 30 days, 604800000 ms is 7 days and 86400000 ms is 24 hours.
         register(new NotificationEvent(EventTypes.notificationMonthlyEvent, 3, ParameterizedCountEventHandler.DISABLED_LIMIT, 2592000000L));
         register(new NotificationEvent(EventTypes.notificationWeeklyEvent, 3, ParameterizedCountEventHandler.DISABLED_LIMIT, 604800000L));

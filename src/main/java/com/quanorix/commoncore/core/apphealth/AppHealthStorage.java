@@ -48,7 +48,7 @@ public class AppHealthStorage extends BaseAppHealthStorage {
         // This is the only entry with an ignoredParameterLimit (150). All the others pass
         // DISABLED.
         addEvent(new DefaultParametrizedCountEventHandler(NOTIFICATION_DEFAULT_EVENT, 50, 150, 86400000));
-        addEvent(new DefaultParametrizedCountEventHandler(NOTIFICATION_YEARLY_EVENT, 13, ParametrizedCountEventHandler.DISABLED, 86400000));
+        addEvent(new DefaultParametrizedCountEventHandler(NOTIFICATION_YEARLY_EVENT, 13, ParametrizedCountEventHandler.DISABLED, 31104000000L));
         // 2592000000 is 30 × 86400000. It also exceeds the int range, hence the L suffix.
         // 604800000 (7 days) still fits in an int.
         addEvent(new DefaultParametrizedCountEventHandler(NOTIFICATION_MONTHLY_EVENT, 3, ParametrizedCountEventHandler.DISABLED, 2592000000L));
