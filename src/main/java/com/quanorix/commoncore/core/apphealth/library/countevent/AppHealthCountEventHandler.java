@@ -254,10 +254,11 @@ public abstract class AppHealthCountEventHandler extends AppHealthEventHandler {
     public void trackEvent(Property... properties) {
         // The properties are kept in a field so the queued performTrackEvent can attach them to
         // the limit log.
-        m_properties = properties;
-
         QueueableTask.Operation trackEventOperation = new QueueableTask.Operation();
-        trackEventOperation.setAction(this::performTrackEvent);
+        trackEventOperation.setAction(() -> {
+            m_properties = properties;
+            performTrackEvent();
+        });
         getEnvironment().getProvider(TasksProvider.class).processTask(m_trackEventTask, trackEventOperation);
     }
 
