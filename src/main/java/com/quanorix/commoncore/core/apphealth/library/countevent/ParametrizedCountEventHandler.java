@@ -29,10 +29,10 @@ public abstract class ParametrizedCountEventHandler extends AppHealthCountEventH
     public Map<String, Integer> m_parametersLimitMap = new HashMap<>();
 
     /**
-     * This field hides the parent's task. Parameter work is queued here, while
-     * super.refreshEventCondition queues on the parent's task.
+     * This field hides the parent's task but refers to the same queue, so parameter work and
+     * super.refreshEventCondition are queued on one task.
      */
-    public QueueableTask m_trackEventTask = new QueueableTask(getClass());
+    public QueueableTask m_trackEventTask = super.m_trackEventTask;
 
     /**
      * Creates a new instance of ParametrizedCountEventHandler
