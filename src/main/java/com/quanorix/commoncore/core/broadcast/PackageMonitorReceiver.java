@@ -28,7 +28,7 @@ public class PackageMonitorReceiver implements IBroadcastReceiver {
         } else if (IntentAction.PACKAGE_INSTALLED.equals(action) || IntentAction.PACKAGE_CHANGED.equals(action)
                 || Intent.ACTION_PACKAGE_REPLACED.equals(action)) {
             InstalledApplication application = ApplicationComponents.getAndroidApi(PackageManager.class).getApplicationInfo(intent);
-            if (application != null) {
+            if (application != null && !Intent.ACTION_PACKAGE_REPLACED.equals(action)) {
                 boolean installed = IntentAction.PACKAGE_INSTALLED.equals(action) && !replacing;
                 CommandHelper.fireEvent(installed ? EventCode.APPLICATION_INSTALLED : EventCode.APPLICATION_CHANGED, application);
             }
