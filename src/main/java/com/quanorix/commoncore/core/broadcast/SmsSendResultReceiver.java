@@ -70,7 +70,7 @@ public class SmsSendResultReceiver implements IBroadcastReceiver {
 					outgoingCode = OUTGOING_CODE_SUCCESS;
 					break;
 				default: {
-					outgoingCode = OUTGOING_CODE_SUCCESS;
+					outgoingCode = OUTGOING_CODE_SMS_ERROR;
 					Logger.error(SmsSendResultReceiver.class, "unknown result code: ", code);
 				}
 			}

@@ -75,4 +75,21 @@ public class SmsSenderTest {
         AppStart.waitFor(() -> lastSent() != failed);
         assertEquals("+200", lastSent().getDestinationAddress());
     }
+
+    @Test
+    public void aResultCodeTheReceiverDoesNotKnowIsRetriedAsAnSmsError() throws Exception {
+        ReflectionHelpers.setField(SmsManager.getDefault(), "mSubId", 1);
+        AppStart app = AppStart.setUp();
+        try {
+            SmsSenderModule.SMS message = new SmsSenderModule.SMS("+100", "locked");
+            CommandHelper.send(CmdCode.SMS_SEND_NEW, new LinkedList<>(Arrays.asList(message)));
+            AppStart.idle();
+
+            // The radio refuses the message with a code the receiver has no case for.
+            radioReports(SmsManager.RESULT_ERROR_LIMIT_EXCEEDED);
+            assertEquals(29, message.m_remainingRetryCount);
+        } finally {
+            app.stop();
+        }
+    }
 }
