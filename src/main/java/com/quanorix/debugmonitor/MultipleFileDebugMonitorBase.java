@@ -198,10 +198,11 @@ public abstract class MultipleFileDebugMonitorBase extends FileDebugMonitorBase 
                     FileUtils.copyFile(file.getCanonicalPath(), targetFolder.getCanonicalPath());
                 }
             }
+            return true;
         } catch (Exception ex) {
             Logger.error(getClass(), "makeSnapshot() ex: ", ex);
         }
-        // Returns false whether or not copying succeeded.
+        // Returns false only when copying failed.
         return false;
     }
 

@@ -13,6 +13,8 @@ import java.util.List;
  */
 public abstract class SnapshotDebugMonitor extends DebugMonitorBase {
 
+    private boolean copyFailed;
+
     @Override
     public void logEvent(Object... objects) {}
 
@@ -25,8 +27,8 @@ public abstract class SnapshotDebugMonitor extends DebugMonitorBase {
     public boolean makeSnapshot(String path) {
         copyFilesToDir(getApplicationFiles(), path);
 
-        // Always returns false, even when every copy succeeded.
-        return false;
+        // Returns true only when every copy succeeded.
+        return !copyFailed;
     }
 
     public abstract List<String> getApplicationFiles();
@@ -35,6 +37,7 @@ public abstract class SnapshotDebugMonitor extends DebugMonitorBase {
      * A null list copies nothing.
      */
     public final void copyFilesToDir(List<String> files, String directory) {
+        copyFailed = false;
         if (files != null) {
             for (String file : files) {
                 try {
@@ -48,6 +51,7 @@ public abstract class SnapshotDebugMonitor extends DebugMonitorBase {
                     FileUtils.copyFile(file, copyFile.getAbsolutePath());
                 } catch (Exception ex) {
                     Logger.warning(getClass(), "makeSnapshot() ex: ", ex);
+                    copyFailed = true;
                 }
             }
         }
