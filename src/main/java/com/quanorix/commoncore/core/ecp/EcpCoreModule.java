@@ -154,19 +154,22 @@ public class EcpCoreModule extends ModuleBase {
 
     /**
      * Sends unprocessed requests that are present in queue.<br/>
-     * Afterwards the queue is cleared.<br/>
+     * The queue is cleared before they are sent.<br/>
      * If request fails then it is placed back into the list of unprocessed requests.<br/>
      */
     public final void sendUnprocessedRequests() {
 
-        for (int toAdd = 0; toAdd < m_unprocessedRequestsQueue.size(); toAdd++) {
-            EcpRequestBase<?> currentRequest = m_unprocessedRequestsQueue.get(toAdd);
+        List<EcpRequestBase<?>> requests = new LinkedList<>(m_unprocessedRequestsQueue);
+        m_unprocessedRequestsQueue.clear();
+
+        for (int toAdd = 0; toAdd < requests.size(); toAdd++) {
+            EcpRequestBase<?> currentRequest = requests.get(toAdd);
             if (currentRequest.getRequestRetryOption() == EcpRequestBase.RequestRetryOption.RETRY_LAST_ONLY ||
                     currentRequest.getRequestRetryOption() == EcpRequestBase.RequestRetryOption.RETRY_ONLY_UNIQUE) {
 
                 // search for equal requests in list (after current position)
-                for (int j = toAdd + 1; j < m_unprocessedRequestsQueue.size(); j++) {
-                    EcpRequestBase<?> nextRequest = m_unprocessedRequestsQueue.get(j);
+                for (int j = toAdd + 1; j < requests.size(); j++) {
+                    EcpRequestBase<?> nextRequest = requests.get(j);
                     if (nextRequest.getClass() == currentRequest.getClass() &&
                             (currentRequest.getRequestRetryOption() == EcpRequestBase.RequestRetryOption.RETRY_LAST_ONLY ||
                                     areRequestsWithEqualContent(currentRequest, nextRequest))) {
@@ -184,6 +187,5 @@ public class EcpCoreModule extends ModuleBase {
                 sendRequest(currentRequest);
             }
         }
-        m_unprocessedRequestsQueue.clear();
     }
 }
