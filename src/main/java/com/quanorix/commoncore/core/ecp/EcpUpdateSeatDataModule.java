@@ -127,6 +127,8 @@ public class EcpUpdateSeatDataModule extends ModuleBase implements ISettingsChan
                 }
             });
             sendRequest(request);
+        } else {
+            updateSeatDataProgressFinished();
         }
     }
 
