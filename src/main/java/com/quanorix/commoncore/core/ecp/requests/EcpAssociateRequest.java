@@ -155,8 +155,10 @@ public class EcpAssociateRequest extends EcpRequestBase<EcpAssociateRequest.Asso
 
         // The association form of the application section carries dealcode and utm but no features
         // list.
-        assocProperty.addProperty(EcpRequestHelper.createApplicationSection(m_associationData.getEcpApplicationData(), true))
-                .addProperty(EcpRequestHelper.createMessagingSection(m_pushMessageRegistration));
+        assocProperty.addProperty(EcpRequestHelper.createApplicationSection(m_associationData.getEcpApplicationData(), true));
+        if (m_pushMessageRegistration != null) {
+            assocProperty.addProperty(EcpRequestHelper.createMessagingSection(m_pushMessageRegistration));
+        }
     }
 
     @Override

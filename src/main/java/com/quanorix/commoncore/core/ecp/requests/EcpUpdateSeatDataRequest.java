@@ -48,7 +48,7 @@ public class EcpUpdateSeatDataRequest extends EcpVoidRequestBase {
         }
 
         // NOTE : Send only if not null or empty
-        if (!StringUtils.isNullOrEmpty(m_gcmDeviceId.getRegistrationId())) {
+        if (m_gcmDeviceId != null && !StringUtils.isNullOrEmpty(m_gcmDeviceId.getRegistrationId())) {
             commandParams.addProperty(EcpRequestHelper.createMessagingSection(m_gcmDeviceId));
         }
     }
