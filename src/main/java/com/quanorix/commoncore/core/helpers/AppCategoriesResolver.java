@@ -136,6 +136,10 @@ public class AppCategoriesResolver {
                 try {
                     Thread.sleep(1000);
                 }
+                catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
                 catch (Throwable t) {
                     Logger.error(AppCategoriesResolver.class, "handleResolveCategories() ", t);
                 }
@@ -190,7 +194,9 @@ public class AppCategoriesResolver {
                 switch (reader.peek()) {
                     case BEGIN_ARRAY:
                         reader.beginArray();
-                        list.add(readResponseEntry(reader));
+                        if (reader.hasNext()) {
+                            list.add(readResponseEntry(reader));
+                        }
                         break;
                     case BEGIN_OBJECT:
                         list.add(readResponseEntry(reader));
