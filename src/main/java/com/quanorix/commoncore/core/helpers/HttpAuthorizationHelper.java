@@ -107,6 +107,9 @@ public class HttpAuthorizationHelper {
         Map<String, List<String>> map = connection.getHeaderFields();
 
         List<String> authLines = map.get("WWW-Authenticate");
+        if (authLines == null) {
+            return null;
+        }
 
         // When several headers of one scheme appear, the last one wins. Digest is preferred over
         // Basic whenever both are offered.
@@ -226,7 +229,7 @@ public class HttpAuthorizationHelper {
     }
 
     /**
-     * Splits fields by "," and then by the first "=". In case of fields, where key=value are normal form, this returns
+     * Splits fields by "," outside of quoted values and then by the first "=". In case of fields, where key=value are normal form, this returns
      * Map of key/value strings. Throws exception if key=value form is not matched.
      *
      * @return Map with pairs of keys and values as String
@@ -234,7 +237,7 @@ public class HttpAuthorizationHelper {
     public static HashMap<String, String> splitAuthFields(String authHeaderValue) {
         HashMap<String, String> parsedFields = new HashMap<>();
 
-        String[] fields = authHeaderValue.split(",");
+        String[] fields = authHeaderValue.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
         for (String field : fields) {
             // The limit of 2 keeps any '=' inside the value, e.g. a base64 nonce ending in "==".
             String[] keyValue = field.split("=", 2);
