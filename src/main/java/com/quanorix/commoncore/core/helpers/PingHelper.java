@@ -9,6 +9,7 @@ public class PingHelper {
      */
     public static int shellPing(String hostName, int packetCount, int timeout, int ttl) {
         int ret = -1;
+        Process p = null;
 
         try {
             StringBuilder commandBuilder = new StringBuilder();
@@ -21,11 +22,15 @@ public class PingHelper {
                     .append(" -t ").append(ttl)
                     .append(" -w ").append(timeout)
                     .append(' ').append(hostName);
-            Process p = Runtime.getRuntime().exec(commandBuilder.toString());
+            p = Runtime.getRuntime().exec(commandBuilder.toString());
             p.waitFor();
             ret = p.exitValue();
         } catch (Throwable th) {
             Logger.error(PingHelper.class, th);
+        } finally {
+            if (p != null) {
+                p.destroy();
+            }
         }
         return ret;
     }
