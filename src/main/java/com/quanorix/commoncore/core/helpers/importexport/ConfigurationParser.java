@@ -29,7 +29,10 @@ public class ConfigurationParser {
             while (catIterator.hasNext()) {
                 String catName = catIterator.next();
 
-                JSONObject catContent = eesaJs.getJSONObject(catName).getJSONObject("settings");
+                JSONObject catContent = eesaJs.getJSONObject(catName).optJSONObject("settings");
+                if (catContent == null) {
+                    continue;
+                }
 
                 Iterator<String> settIterator = catContent.keys();  // iterate through settings
                 while (settIterator.hasNext()) {
@@ -128,12 +131,14 @@ public class ConfigurationParser {
                             Object jsObject = objects.get(0);
 
                             if (setting.getValueType() == Boolean.class) {
-                                int i = Integer.parseInt((String) jsObject);
-                                jsObject = (i == 1) ? Boolean.TRUE : Boolean.FALSE;
+                                if (!(jsObject instanceof Boolean)) {
+                                    int i = Integer.parseInt(String.valueOf(jsObject));
+                                    jsObject = (i == 1) ? Boolean.TRUE : Boolean.FALSE;
+                                }
                             } else if (setting.getValueType() == Integer.class) {
-                                jsObject = Integer.parseInt((String) jsObject);
+                                jsObject = Integer.parseInt(String.valueOf(jsObject));
                             } else if (setting.getValueType() == Long.class) {
-                                jsObject = Long.parseLong((String) jsObject);
+                                jsObject = Long.parseLong(String.valueOf(jsObject));
                             }
 
                             item = jsObject;
