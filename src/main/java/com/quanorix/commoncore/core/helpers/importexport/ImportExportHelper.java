@@ -150,12 +150,15 @@ public class ImportExportHelper {
             ContentResolver contentResolver = ApplicationComponents.getApplicationContext().getContentResolver();
             Cursor cursor = contentResolver.query(contentUri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                if (nameIndex >= 0) {
-                    fileName = cursor.getString(nameIndex);
+                try {
+                    cursor.moveToFirst();
+                    int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                    if (nameIndex >= 0) {
+                        fileName = cursor.getString(nameIndex);
+                    }
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
             }
         } catch (Exception e) {
             Logger.verbose(ImportExportHelper.class, "getFileNameFromEmailAttachment()", e);
