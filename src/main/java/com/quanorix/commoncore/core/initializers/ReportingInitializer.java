@@ -75,7 +75,6 @@ public class ReportingInitializer extends ApplicationFeature {
         // Log processors are appended outside the guard, so every init call appends them again.
         LoggerServiceModule loggerServiceModule = componentsManager.getServiceModule(LoggerServiceModule.class);
         loggerServiceModule.appendLogger(new ReportingCrashLogProcessor());
-        loggerServiceModule.appendLogger(new ReportingCrashLogProcessor());
         loggerServiceModule.appendLogger(new TelemetryEventLogProcessor());
         loggerServiceModule.appendLogger(new TelemetryExceptionLogProcessor());
         loggerServiceModule.appendLogger(new TelemetryPageLogProcessor());
