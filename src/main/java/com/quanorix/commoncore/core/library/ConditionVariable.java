@@ -35,6 +35,7 @@ public class ConditionVariable {
 			m_condition.await(timeMs, TimeUnit.MILLISECONDS);
 		} catch (InterruptedException e) {
 			Logger.error(ConditionVariable.class, "waitForCondition() condition interrupted");
+			Thread.currentThread().interrupt();
 		}
 		finally {
 			m_lock.unlock();
