@@ -135,15 +135,15 @@ public class FailedNetworkRequestScheduler {
     }
 
     /**
-     * Updates the internal counter with the persisted value, if the counter setting is available.
+     * Stores the internal counter into the persisted setting, if the counter setting is available.
      */
     public final void tryStoreSetting() {
         if (null != m_failedRetryCounterSetting) {
-            m_currentFailedSequenceCount = SettingsHelper.get(m_failedRetryCounterSetting);
-
             if (m_currentFailedSequenceCount < 0) {
                 m_currentFailedSequenceCount = 0; // clearing invalid negative value
             }
+
+            SettingsHelper.set(m_failedRetryCounterSetting, m_currentFailedSequenceCount);
         }
     }
 }
