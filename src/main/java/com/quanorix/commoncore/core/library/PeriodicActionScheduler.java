@@ -80,7 +80,7 @@ public class PeriodicActionScheduler {
 
         if (m_lastScheduleTime != 0) {
 
-            long delayAfterLastSchedule = (m_lastScheduleTime + m_scheduleInterval)
+            long delayAfterLastSchedule = (m_lastScheduleTime + previousInterval)
                 - ApplicationComponents.getAndroidApi(Tools.class).getTimeInMiliseconds();
             delayAfterLastSchedule += (m_scheduleInterval - previousInterval);
 
