@@ -68,8 +68,8 @@ public class LocalizationServiceModule extends DestroyableComponent implements I
         }
 
         if (impossibleMatchLocaleCode == null) {
-            //no locale matched, fall back to the first supported one
-            impossibleMatchLocaleCode = getSupportedLocales().get(0);
+            //no locale matched, fall back to the default one
+            impossibleMatchLocaleCode = getDefaultLocaleCode();
         }
         return impossibleMatchLocaleCode;
     }
