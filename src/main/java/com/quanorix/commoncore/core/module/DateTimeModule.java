@@ -80,7 +80,7 @@ public class DateTimeModule extends ModuleBase {
 	@Handler(declaredIn = EventCode.class, key = "TIME_CHANGED")
 	public void onTimeChanged() {
 		// Cancels the pending schedule before re-checking the date after a clock change.
-		getComponent(SchedulerServiceModule.class).cancelSchedule(EventCode.DAY_CHANGED);
+		getComponent(SchedulerServiceModule.class).cancelSchedule(CmdCode.SCHEDULE_NEW_DAY_STARTED);
 		checkCurrentDate();
 		rescheduleNewDayEvent();
 	}
