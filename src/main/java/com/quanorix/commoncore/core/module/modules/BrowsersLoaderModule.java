@@ -35,7 +35,7 @@ public class BrowsersLoaderModule extends ModuleBase {
     /**
      * Set from the AsyncLooperInitializer background thread and polled by initializeAsyncLooper.
      */
-    public boolean m_looperInitializationFinished = false;
+    public volatile boolean m_looperInitializationFinished = false;
     /**
      * Store value if currently is running BrowsersLoaderTask
      */
