@@ -188,6 +188,14 @@ public class CharonTransportServiceModule implements ILifeTimeComponent, IEnviro
             }
         } catch (Exception e) {
             Logger.warning(CharonTransportServiceModule.class, e);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                    Logger.warning(CharonTransportServiceModule.class, e);
+                }
+            }
         }
 
         return sb.toString();
@@ -319,9 +327,10 @@ public class CharonTransportServiceModule implements ILifeTimeComponent, IEnviro
                 CharonReportingStorageHelper.deleteReportFiles(reportPath);
             }
         } catch (Throwable e) {
+            Logger.error(getClass(), e);
         }
 
-        // A Throwable from any step is swallowed. The result is then the last response, which may
+        // A Throwable from any step is logged. The result is then the last response, which may
         // be a failed one or null.
         return charonResponse;
     }
