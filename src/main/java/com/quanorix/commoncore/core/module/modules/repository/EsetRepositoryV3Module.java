@@ -189,8 +189,12 @@ public class EsetRepositoryV3Module extends VersionCheckModuleBase {
 
                 NetworkConnection connection = builder.build();
 
-                if (!connection.download(fileName)) {
-                    return null;
+                try {
+                    if (!connection.download(fileName)) {
+                        return null;
+                    }
+                } finally {
+                    connection.close();
                 }
 
                 return fileName;
