@@ -54,6 +54,8 @@ public class GooglePlayVersionCheckModule extends VersionCheckModuleBase {
 
         // show progress for a while, then return to the previous state
         final VersionCheckState oldState = m_versionState;
+        if (oldState == VersionCheckState.IN_PROGRESS)
+            return;
         switchToState(VersionCheckState.IN_PROGRESS);
         // No real check is made here. IN_PROGRESS is shown for 2000 ms on the UI thread, then the
         // state captured before the switch is restored.
