@@ -106,11 +106,14 @@ public class EsetRepositoryModule extends ModuleBase {
                         PackageManager apiService = AndroidApiServiceManager.get(PackageManager.class);
 
                         String packageName = apiService.getPackageFromArchive(tempAppFilePath);
-                        String newAppFilePath = tempAppFilePath.replace("temp", packageName);
+                        String newAppFilePath = data.getOutputPath() + tempFileName.replace("temp", packageName);
 
                         File oldFile = new File(tempAppFilePath);
                         File newFile = new File(newAppFilePath);
-                        oldFile.renameTo(newFile);
+                        if (!oldFile.renameTo(newFile)) {
+                            markAsFailed();
+                            return appData;
+                        }
 
                         appData = data;
                         appData.setOutputPath(newAppFilePath);
