@@ -82,9 +82,8 @@ public class Photo
      */
     public static Bitmap modifyOrientation(Bitmap bitmap, Uri photoUri)
     {
-        try
+        try (InputStream in = ApplicationComponents.getApplicationContext().getContentResolver().openInputStream(photoUri))
         {
-            InputStream in = ApplicationComponents.getApplicationContext().getContentResolver().openInputStream(photoUri);
             if (in != null)
             {
                 ExifInterface ei = new ExifInterface(in);
