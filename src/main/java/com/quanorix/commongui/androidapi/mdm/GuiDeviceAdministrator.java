@@ -4,7 +4,7 @@ import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import androidx.annotation.IdRes;
+import androidx.annotation.StringRes;
 
 import com.quanorix.commoncore.androidapi.DeviceAdministrator;
 import com.quanorix.commongui.androidapi.GuiResources;
@@ -24,7 +24,7 @@ public class GuiDeviceAdministrator {
     /**
      * Send an intent to the system to add the app as the device administrator.
      */
-    public static void addToDeviceAdmin(@IdRes int description) {
+    public static void addToDeviceAdmin(@StringRes int description) {
         // Launch the activity to have the user enable our admin.
         DeviceAdministrator deviceAdministrator = ApplicationComponents.getAndroidApi(DeviceAdministrator.class);
         // The receiver class comes from DeviceAdministrator. The component pairs it with the

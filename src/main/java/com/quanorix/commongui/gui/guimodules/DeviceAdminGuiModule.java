@@ -3,7 +3,7 @@ package com.quanorix.commongui.gui.guimodules;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import androidx.annotation.IdRes;
+import androidx.annotation.StringRes;
 
 import com.quanorix.commoncore.R;
 import com.quanorix.commoncore.androidapi.DeviceAdministrator;
@@ -36,7 +36,7 @@ public class DeviceAdminGuiModule extends GuiModuleBase {
      * 		the message id
      */
     @Handler(declaredIn = CmdCode.class, key = "DEVICEADMIN_ADD")
-    public void addToDeviceAdmin(@IdRes final int messageIdFrom) {
+    public void addToDeviceAdmin(@StringRes final int messageIdFrom) {
         Logger.verbose(ServiceActivity.class, "+ add To Device Admin");
         GuiDeviceAdministrator.addToDeviceAdmin(messageIdFrom);
     }
