@@ -84,7 +84,7 @@ public class RichTextFormatter {
 		StringBuilder ret = new StringBuilder(text.length());
 		while (currentSequentionStart < text.length()) {
 			int firstTagStart = TextUtils.indexOf(text, startTag, currentSequentionStart);
-			int secondTagStart = TextUtils.indexOf(text, endTag, currentSequentionStart);
+			int secondTagStart = firstTagStart >= 0 ? TextUtils.indexOf(text, endTag, firstTagStart + startTag.length()) : -1;
 			if (firstTagStart >= 0 && secondTagStart >= 0) {
 				ret.append(text.subSequence(currentSequentionStart, firstTagStart));
 				ret.append(text.subSequence(firstTagStart + startTag.length(), secondTagStart)); // start with pair tag
