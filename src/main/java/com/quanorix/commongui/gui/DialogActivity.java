@@ -97,7 +97,7 @@ public class DialogActivity extends AsyncActivity implements BasicDialogFragment
         setupController(getIntent(), savedInstanceState);
         // If the lifecycle is already past resume, onResume will not run again for this
         // controller, so it is resumed here.
-        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+        if (controller != null && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             controller.onForeground();
         }
         // State from savedInstanceState is applied after setupController, so it overrides any
@@ -144,7 +144,7 @@ public class DialogActivity extends AsyncActivity implements BasicDialogFragment
     @Override
     public void onPause() {
         super.onPause();
-        if (isAsyncLoadFinished()) {
+        if (isAsyncLoadFinished() && controller != null) {
             controller.onBackground();
         }
     }
@@ -233,6 +233,7 @@ public class DialogActivity extends AsyncActivity implements BasicDialogFragment
 
         // The previous controller is destroyed before its replacement is created.
         releaseController();
+        CommandHelper.registerEventHandler(accessRightsListener);
 
         try {
             controller = Utils.getInstance(BasicDialogController.class, controllerClass);
