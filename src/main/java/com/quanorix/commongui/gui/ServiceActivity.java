@@ -63,6 +63,7 @@ public class ServiceActivity extends Activity {
                 }
             }catch (Exception e){
                 Logger.error(ServiceActivity.class, "963eb47fe56222e7e2edb2b8d6a4142405799370156d25621eb053bab6b5b203", e);
+                onExternalResult(intent.getIntExtra("EXTERNAL_INTENT_REQUEST_CODE", -1), RESULT_CANCELED, null);
             }
         }
     }
