@@ -40,7 +40,7 @@ public class CommonActionButtons {
 	public static final ActionButton DELETE_BUTTON = ActionButtonFactory.createButton(R.drawable.menu_icon_remove, R.string.common_remove);
 	public static final ActionButton ADMIN_DELETE_BUTTON = ActionButtonFactory.createButton(R.drawable.menu_icon_remove, R.string.common_remove, AccessRight.ADMIN);
 	public static final ActionButton ADD_BUTTON = ActionButtonFactory.createButton(R.drawable.action_button_add);
-	public static final ActionButton ADMIN_ADD_BUTTON = ActionButtonFactory.createButton(R.drawable.action_button_add, R.drawable.action_button_add, AccessRight.ADMIN);
+	public static final ActionButton ADMIN_ADD_BUTTON = ActionButtonFactory.createButton(R.drawable.action_button_add, 0, AccessRight.ADMIN);
 	public static final ActionButton ADD_RULE_BUTTON = ActionButtonFactory.createButton(R.drawable.action_button_add, R.string.common_add_rule);
 	public static final ActionButton ADMIN_ADD_RULE_BUTTON = ActionButtonFactory.createButton(R.drawable.action_button_add, R.string.common_add_rule, AccessRight.ADMIN);
 
