@@ -55,6 +55,6 @@ public class PermissionGroup implements ISerializable {
 
     @Override
     public boolean equals(Object obj) {
-        return obj != null && obj instanceof PermissionGroup && obj.hashCode() == hashCode();
+        return obj != null && obj instanceof PermissionGroup && m_id.equals(((PermissionGroup) obj).m_id);
     }
 }
