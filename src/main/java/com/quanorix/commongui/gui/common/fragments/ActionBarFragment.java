@@ -506,9 +506,9 @@ public class ActionBarFragment extends SimpleClickFragment implements IBindableF
 	public void setHeaderVisibility( boolean visible )
 	{
 		this.m_headerVisibility = visible;
-        if( null != m_selectionActionBar ) {
-            // The selection bar follows the header flag as well.
-            m_selectionActionBar.setVisibility( visible ? View.VISIBLE : View.GONE );
+        if( null != m_selectionActionBar && !visible ) {
+            // The selection bar is hidden together with the header.
+            m_selectionActionBar.setVisibility( View.GONE );
         }
 		if( m_statusBar != null ) {
 			m_statusBar.setVisibility( m_headerVisibility ? View.VISIBLE : View.GONE );
@@ -599,8 +599,8 @@ public class ActionBarFragment extends SimpleClickFragment implements IBindableF
     /** Set selection action buttons - those on right side in selection mode. */
     public void setSelectionActionButtons( List<ActionButton> selectionActionButtons )
     {
-        // Stores the given list object. setMode later clears this same list.
-        m_selectionActionButtons = selectionActionButtons;
+        // Stores a copy of the given list. setMode later clears only this copy.
+        m_selectionActionButtons = null == selectionActionButtons ? new LinkedList<ActionButton>() : new LinkedList<ActionButton>( selectionActionButtons );
         setButtonsToLayout( selectionActionButtons, m_selectionActionButtonsLayout, R.layout.action_bar_button_text_only );
     }
 
@@ -651,7 +651,7 @@ public class ActionBarFragment extends SimpleClickFragment implements IBindableF
 	public void setHeader( String header )
 	{
 	    if( isHeaderAllCaps() ) {
-	        header = header.toUpperCase();
+	        header = header.toUpperCase(Locale.ENGLISH);
 	    }
 		m_header.setText( header );
 	}
