@@ -139,7 +139,7 @@ public class BottomButtonBarFragment extends SimpleClickFragment implements IBin
         }
 
         if (m_buttonRightView != null) {
-            m_buttonRightView.setEnabled(true);
+            setRightButtonEnabled(true);
         }
 
         setScrollRequired(false);
@@ -252,6 +252,7 @@ public class BottomButtonBarFragment extends SimpleClickFragment implements IBin
             buttonView.setText(buttonModel.getLabel());
             // Showing a button always re-enables it, so any disabling must follow this call.
             buttonView.setEnabled(true);
+            buttonView.setAlpha(1.0f);
         }
     }
 
