@@ -191,7 +191,7 @@ public class BottomButtonBarGlobalLayoutListener implements ViewTreeObserver.OnG
             getButtonBarFragment().setScrollRequired(true);
         } else {
             setBottomBarBottomMargin(0);
-            getButtonBarFragment().setScrollRequired(true);
+            getButtonBarFragment().setScrollRequired(false);
         }
     }
 
