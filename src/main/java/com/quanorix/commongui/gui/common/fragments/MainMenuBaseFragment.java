@@ -59,9 +59,11 @@ public class MainMenuBaseFragment extends SimpleClickFragment implements IBindab
 	 * empty tiles if needed to give tiles equal width
 	 */
 	public void addEmptyTiles() {
-		// Requires m_maxColumns greater than zero here, otherwise the modulo throws
-		// ArithmeticException.
-		int emptyTilesCount = m_tilesCount % m_maxColumns;
+		// With unlimited columns (m_maxColumns <= 0) no empty tiles are added.
+		int emptyTilesCount = 0;
+		if (m_maxColumns > 0 && m_tilesCount % m_maxColumns != 0) {
+			emptyTilesCount = m_maxColumns - m_tilesCount % m_maxColumns;
+		}
 		for (int i = 0; i < emptyTilesCount; i++) {
 			createEmptyTile();
 		}
