@@ -296,7 +296,7 @@ public class NotificationCache {
 
 		@Override
 		public int hashCode() {
-			return m_realNotificationId + m_notificationInfo.hashCode();
+			return m_realNotificationId + m_notificationInfo.getIdentifier().hashCode();
 		}
 	}
 }
