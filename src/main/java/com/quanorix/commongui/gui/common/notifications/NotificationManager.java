@@ -240,6 +240,7 @@ public class NotificationManager extends DestroyableComponent implements IServic
 	}
 
 	public final void buildNotificationActions(int realNotificationId, NotificationCache.NotificationInfo notificationInfo, NotificationFragment fragment) {
+		notificationInfo.getBuilder().mActions.clear();
 		// A null action list adds no buttons. Below Jelly Bean no buttons are added at all.
 		if (fragment.getNotificationActions() == null) {
 			return;
