@@ -37,6 +37,7 @@ public class AskForPermissionsFragment extends SimpleClickFragment implements IB
             // GONE.
             if ( item.getDescriptionTextId() > 0 ) {
                 permissionDescription.setText( item.getDescriptionTextId() );
+                permissionDescription.setVisibility( View.VISIBLE );
             }
             else {
                 permissionDescription.setVisibility( View.GONE );
