@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.CompoundButton;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
@@ -79,6 +82,26 @@ public class ApplicationBlockingTest {
         assertNotNull(m_app.find(GAME));
 
         assertEquals(GAME, blockedApplication(GAME));
+    }
+
+    @Test
+    public void aTouchThePageTakesAsAScrollLeavesTheFeatureSwitchAsItWas() {
+        DevicesStart.usageAccess();
+        m_app = AppStart.setUp();
+        m_app.click(R.id.tile_application_control);
+        m_app.tapRow(R.id.menu_feature);   // on, with the admin password
+        CompoundButton box = m_app.activity().findViewById(R.id.menu_feature).findViewById(R.id.menu_item_enabled);
+        boolean before = box.isChecked();
+        // The finger lands on the switch, then the page scrolls: the switch gets a cancel, not a release.
+        assertTrue(AppStart.scrolledTo(box));
+        int[] at = new int[2];
+        box.getLocationInWindow(at);
+        float x = at[0] + box.getWidth() / 2f, y = at[1] + box.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        box.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        box.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, x, y, 0));
+        AppStart.idle();
+        assertEquals(before, box.isChecked());
     }
 
     @Test

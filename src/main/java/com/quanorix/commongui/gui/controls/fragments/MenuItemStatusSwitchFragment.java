@@ -63,11 +63,11 @@ public class MenuItemStatusSwitchFragment extends MenuItemStatusFragment impleme
                         m_touchStartedOnRight = event.getX() > center;
                         m_pressedDown = true;
                         return true;
-                    // A cancelled gesture is applied the same way as a release.
+                    // A cancelled gesture only ends the press and changes nothing.
                     case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         // Ignores an up or cancel that had no down first.
-                        if (m_pressedDown) {
+                        if (m_pressedDown && action == MotionEvent.ACTION_UP) {
                             boolean checked = event.getX() > center;
                             if (m_touchStartedOnRight == checked) {
                                 ((CheckBox) view).toggle();
