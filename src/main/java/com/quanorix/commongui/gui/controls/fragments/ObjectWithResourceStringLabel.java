@@ -43,6 +43,11 @@ public class ObjectWithResourceStringLabel<T> {
         return result;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * resourceId + (obj == null ? 0 : obj.hashCode());
+    }
+
     public T getObj() {
         return obj;
     }
