@@ -145,7 +145,7 @@ public class PopupSpinnerFragment extends SimpleClickFragment implements IListVi
             m_listWrapper.measure(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // For example, a right edge of 300 and a wrapper width of 200 leave 100. A left edge
             // of 250 below then gives -150.
-            xOffset = xOffset - m_listWrapper.getWidth(); // move to left side
+            xOffset = xOffset - m_listWrapper.getMeasuredWidth(); // move to left side
 
             // fixed offset for RTL languages, otherwise minus view's left position
             if (RTLHelper.isRtlLanguage()) {
