@@ -50,8 +50,8 @@ public class SliderIndicatorFragment extends View implements ViewPager.OnPageCha
             int width = getWidth();
 
             // Centre-to-centre distance between dots. For example, radius 8 and padding 4 give a
-            // 12 px step, so 5 pages start at width / 2 - 30.
-            float step = m_indicatorRadius + m_indicatorPadding;
+            // 20 px step, so 5 pages start at width / 2 - 50.
+            float step = 2 * m_indicatorRadius + m_indicatorPadding;
 
             float cy = getHeight() / 2;
             float startPoint = width / 2 - count * step / 2;
