@@ -27,7 +27,11 @@ public class SpinnerMandatoryItemPickerFragment<T> extends SpinnerItemPickerFrag
         super.selectItem(whereTo);
         // selectItem can run before attachToView, when m_text is still null.
         if (m_text != null) {
-            setEnabledBackground();
+            if (m_enabled) {
+                setEnabledBackground();
+            } else {
+                setDisabledBackground();
+            }
         }
     }
 
