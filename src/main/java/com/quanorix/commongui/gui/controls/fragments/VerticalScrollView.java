@@ -30,7 +30,7 @@ public class VerticalScrollView extends ScrollView
 		}
 		// The walk starts at the view itself, so a view that is a ScrollView counts. Each later
 		// match overwrites the earlier one, so the outermost ScrollView wins.
-		ViewParent curView = (ViewParent)view;
+		ViewParent curView = (view instanceof ViewParent) ? (ViewParent)view : view.getParent();
 		while (curView != null)
 		{
 			if (curView instanceof ScrollView)
@@ -55,7 +55,7 @@ public class VerticalScrollView extends ScrollView
 		{
 			return;
 		}
-		ViewParent curView = (ViewParent)view;
+		ViewParent curView = (view instanceof ViewParent) ? (ViewParent)view : view.getParent();
 		while (curView != null)
 		{
 			if (curView instanceof ScrollView)
