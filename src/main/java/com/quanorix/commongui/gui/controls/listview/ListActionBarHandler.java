@@ -383,9 +383,9 @@ public class ListActionBarHandler<T> implements IListViewFragment.OnItemLongPres
 			{
 				m_actionBar.setMode(ActionBarController.Mode.SELECTING_ITEMS);
 			}
-			if (m_singleItemActionButtons.isEmpty())
+			if (!m_singleItemActionButtons.isEmpty())
 			{
-				m_actionBar.setBottomActionButtons(m_singleItemActionButtons);
+				m_actionBar.setBottomActionButtons(new ArrayList<ActionButton>());
 			}
 		}
 		// The provider runs after the mode switch, so its buttons replace any single-item buttons
