@@ -319,7 +319,10 @@ public class ListRow<T> implements ISimpleListRow<T> {
 		// Must be set before setSelectedInternal, because setPrimaryView and setSecondaryView swap
 		// views only for initialized rows.
 		m_initialized = true;
-		setSelectedInternal(m_isSelected, m_useDetailLayout);
+		View shown = setSelectedInternal(m_isSelected, m_useDetailLayout);
+		if (shown != null && shown != view) {
+			m_parent.getDataAdapter().onBindItem(m_item, shown, IListViewFragment.BindingDirection.EntityToView);
+		}
 		// Runs last, after selection and visibility have been applied.
 		if(m_addToLayoutListener != null) {
 			m_addToLayoutListener.onAddToLayout(this);
