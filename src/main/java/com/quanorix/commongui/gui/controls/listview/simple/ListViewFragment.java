@@ -765,7 +765,7 @@ public abstract class ListViewFragment<T> implements IBindableFragment, View.OnC
 		for (ListRow<T> row : m_rows) {
 			T rowItem = row.getItem();
 			// Only the first row equal to the item is rebound.
-			if (!rowItem.equals(_item)) {
+			if (rowItem == null || !rowItem.equals(_item)) {
 				continue;
 			}
 
