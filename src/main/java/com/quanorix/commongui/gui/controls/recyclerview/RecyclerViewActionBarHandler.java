@@ -184,8 +184,8 @@ public class RecyclerViewActionBarHandler<T> implements
                 m_actionBar.setMode(ActionBarController.Mode.SELECTING_ITEMS);
             }
 
-            if (m_singleItemActionButtons.isEmpty()) {
-                m_actionBar.setBottomActionButtons(m_singleItemActionButtons);
+            if (!m_singleItemActionButtons.isEmpty()) {
+                m_actionBar.setBottomActionButtons(new ArrayList<>());
             }
         }
 
