@@ -94,6 +94,11 @@ public class CountriesHelper {
             countryIso = Locale.getDefault().getCountry();
         }
         
+        // East Timor's code is TL now; the list keeps TP, the code stored and sent for it.
+        if ("TL".equalsIgnoreCase(countryIso)) {
+            countryIso = "TP";
+        }
+
         Country currentCountry = null;
         
         if (countryList != null) {
