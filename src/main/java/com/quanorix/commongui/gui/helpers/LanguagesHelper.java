@@ -61,14 +61,17 @@ public class LanguagesHelper {
     };
 
     /**
-     * Every code must match an entry of ALL_SUPPORTED_LANGUAGES. An unmatched code adds null, and
-     * the sort reads the label of every element. Duplicate codes give duplicate entries, and an
+     * Every code must match an entry of ALL_SUPPORTED_LANGUAGES. An unmatched code is logged and
+     * left out of the result. Duplicate codes give duplicate entries, and an
      * empty input returns an empty list.
      */
     public static List<Language> getLanguages(List<String> languagesCodes) {
         List<Language> languages = new ArrayList<>();
         for (String languagesCode : languagesCodes) {
-            languages.add(findLanguage(languagesCode));
+            Language language = findLanguage(languagesCode);
+            if (language != null) {
+                languages.add(language);
+            }
         }
         sortDependOnLocale(languages);
         return languages;
