@@ -43,7 +43,7 @@ public class WizardBuilder {
 		if (builder.getCurrentStep() != null) {
 			// When both calls run, this builder ends with the appended builder's previous and
 			// current steps.
-			if (m_previousStep != null) {
+			if (builder.m_previousStep != null) {
 				this.currentStep(builder.m_previousStep);
 			}
 
