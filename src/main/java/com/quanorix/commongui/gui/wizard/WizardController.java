@@ -295,6 +295,7 @@ public abstract class WizardController extends PageController implements IWizard
             } else { // no header
 
                 m_fragment.unloadCurrentHeaderContent();
+                m_currentHeader = null;
             }
 
             // Also recorded when null, so a later step without a header does not unload again.
