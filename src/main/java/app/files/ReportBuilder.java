@@ -105,7 +105,7 @@ public final class ReportBuilder {
         String pattern = sb.toString();
         String padded = StringUtils.format(pattern, 0, title);
         padded.getClass();
-        String dasheth = padded.isEmpty() ? padded : padded.substring(0, padLength).replace('0', '-') + padded.substring(padLength);
+        String dasheth = replaceZeros(padded, 0, padLength, '-');
         return "\r\n" + dasheth;
     }
 
@@ -124,8 +124,7 @@ public final class ReportBuilder {
         String pattern = sb.toString();
         String padded = StringUtils.format(pattern, 0, title, 0);
         padded.getClass();
-        String equalsEth = padded.isEmpty() ? padded : padded.substring(0, pad).replace('0', '=') + padded.substring(pad, padded.length() - pad)
-                + padded.substring(padded.length() - pad).replace('0', '=');
+        String equalsEth = replaceZeros(replaceZeros(padded, 0, pad, '='), padded.length() - pad, padded.length(), '=');
         return "\r\n" + equalsEth;
     }
 
@@ -141,7 +140,7 @@ public final class ReportBuilder {
         String pattern = sb.toString();
         String padded = StringUtils.format(pattern, 0, value, key);
         padded.getClass();
-        String dasheth = padded.isEmpty() ? padded : padded.substring(0, padLength).replace('0', '-') + padded.substring(padLength);
+        String dasheth = replaceZeros(padded, 0, padLength, '-');
         return "\r\n" + dasheth;
     }
 
@@ -157,8 +156,16 @@ public final class ReportBuilder {
         String padded = StringUtils.format(pattern, message, 0);
         padded.getClass();
         int prefixLength = message.length() + 3;
-        String dasheth = padded.isEmpty() ? padded : padded.substring(0, prefixLength) + padded.substring(prefixLength).replace('0', '-');
+        String dasheth = replaceZeros(padded, prefixLength, padded.length(), '-');
         return "\r\n" + dasheth;
+    }
+
+    /**
+     * Turns the zeros between from and to into the given character, leaving the text around them
+     * as it is. An empty text (a pattern StringUtils.format could not fill) stays empty.
+     */
+    private static String replaceZeros(String padded, int from, int to, char with) {
+        return padded.isEmpty() ? padded : padded.substring(0, from) + padded.substring(from, to).replace('0', with) + padded.substring(to);
     }
 
     public String joinLabelValue(String label, String value) {

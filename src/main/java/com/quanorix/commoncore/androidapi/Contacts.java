@@ -23,14 +23,12 @@ import com.quanorix.logger.Logger;
 import com.quanorix.utilities.StringUtils;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeSet;
 import java.util.regex.Pattern;
 
 public class Contacts extends DestroyableComponent implements IAndroidApi {
@@ -375,15 +373,7 @@ public class Contacts extends DestroyableComponent implements IAndroidApi {
 
         String[] columns = {strNumber, strNumberId};
         // A later row with a number isSameNumber treats as equal to a kept one is skipped before
-        // it is added, so the first one is kept. The comparator returns 1 for any other pair, so
-        // a new element is always placed after the ones it is compared with, and the set keeps
-        // query order.
-        Set<ContactNumber> contactNumberSet = new TreeSet<ContactNumber>(new Comparator<ContactNumber>() {
-            @Override
-            public int compare(ContactNumber contactNumber1, ContactNumber contactNumber2) {
-                return isSameNumber(contactNumber1.getNumber(), contactNumber2.getNumber()) ? 0 : 1;
-            }
-        });
+        // it is added, so the first one is kept and the list keeps query order.
         Cursor c = null;
 
         try {
@@ -396,18 +386,16 @@ public class Contacts extends DestroyableComponent implements IAndroidApi {
                     String number = c.getString(c.getColumnIndexOrThrow(strNumber));
                     int id = c.getInt(c.getColumnIndexOrThrow(strNumberId));
                     boolean known = false;
-                    for (ContactNumber existing : contactNumberSet) {
+                    for (ContactNumber existing : retVal) {
                         if (isSameNumber(number, existing.getNumber())) {
                             known = true;
                             break;
                         }
                     }
                     if (!known) {
-                        contactNumberSet.add(new ContactNumber(id, number));
+                        retVal.add(new ContactNumber(id, number));
                     }
                 }
-
-                retVal.addAll(contactNumberSet);
             }
         } finally {
             if (c != null) {

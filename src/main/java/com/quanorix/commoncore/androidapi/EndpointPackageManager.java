@@ -11,7 +11,6 @@ import com.quanorix.devicemanagementcore.common.entities.UserRestriction;
 import com.quanorix.framework.components.ApplicationComponents;
 import com.quanorix.logger.Logger;
 
-import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -101,9 +100,9 @@ public class EndpointPackageManager extends PackageManager {
             } catch (Throwable e) {
                 Logger.error(PackageManager.class, "tryInstallSilent() ", e);
             } finally {
-                closeQuietly(outputStream);
-                closeQuietly(inputStream);
-                closeQuietly(session);
+                Tools.close(outputStream);
+                Tools.close(inputStream);
+                Tools.close(session);
                 if (!installStarted && sessionId != null) {
                     abandonQuietly(packageInstaller, sessionId);
                 }
@@ -182,16 +181,6 @@ public class EndpointPackageManager extends PackageManager {
         // This calls the superclass directly. Going through uninstallAppDirect would reach the
         // override again and retry the silent path.
         super.uninstallAppDirect(packageName);
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (Throwable e) {
-                Logger.error(PackageManager.class, "closeQuietly() ", e);
-            }
-        }
     }
 
     @SuppressLint("NewApi")

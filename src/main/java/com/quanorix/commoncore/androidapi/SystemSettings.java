@@ -169,19 +169,11 @@ public class SystemSettings extends DestroyableComponent implements IAndroidApi 
 		// registered.
 		switch (settingsGroup) {
 			case 2:
-				if (Tools.isEqualOrNewerAndroidVersion(Build.VERSION_CODES.JELLY_BEAN_MR1)) {
-					notificationUri = Settings.Global.getUriFor("adb_enabled");
-				} else {
-					notificationUri = Settings.Secure.getUriFor("adb_enabled");
-				}
+				notificationUri = getGlobalSettingUri("adb_enabled");
 				break;
 
 			case 4:
-				if (Tools.isEqualOrNewerAndroidVersion(Build.VERSION_CODES.JELLY_BEAN_MR1)) {
-					notificationUri = Settings.Global.getUriFor("mobile_data");
-				} else {
-					notificationUri = Settings.Secure.getUriFor("mobile_data");
-				}
+				notificationUri = getGlobalSettingUri("mobile_data");
 				break;
 
 			case 1:
@@ -189,11 +181,7 @@ public class SystemSettings extends DestroyableComponent implements IAndroidApi 
 				break;
 
 			case 3:
-				if (Tools.isEqualOrNewerAndroidVersion(Build.VERSION_CODES.JELLY_BEAN_MR1)) {
-					notificationUri = Settings.Global.getUriFor("data_roaming");
-				} else {
-					notificationUri = Settings.Secure.getUriFor("data_roaming");
-				}
+				notificationUri = getGlobalSettingUri("data_roaming");
 				break;
 
 			case 5:
@@ -245,6 +233,16 @@ public class SystemSettings extends DestroyableComponent implements IAndroidApi 
 	}
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
+	/**
+	 * From API 17 the setting is watched in Settings.Global; before that, in Settings.Secure.
+	 */
+	public static Uri getGlobalSettingUri(String name) {
+		if (Tools.isEqualOrNewerAndroidVersion(Build.VERSION_CODES.JELLY_BEAN_MR1)) {
+			return Settings.Global.getUriFor(name);
+		}
+		return Settings.Secure.getUriFor(name);
+	}
+
 	public static Uri getAutoTimeSettingUriL17() {
 		return Settings.Global.getUriFor(Settings.Global.AUTO_TIME);
 	}

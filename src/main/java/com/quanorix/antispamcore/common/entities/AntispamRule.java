@@ -137,8 +137,8 @@ public class AntispamRule implements ISerializableListItem {
         if (reader.getPropertiesType() == PropertiesType.CONFIG_ENGINE) { // convert from GMT based to local based time
             // Adds back the offset that write subtracts, then wraps at a day in seconds. A negative
             // sum is wrapped into the same day range.
-            m_toTime = ((m_toTime + DateTimeHelper.getTimeZoneOffsetMinutes()) % (24 * 60 * 60) + (24 * 60 * 60)) % (24 * 60 * 60);
-            m_fromTime = ((m_fromTime + DateTimeHelper.getTimeZoneOffsetMinutes()) % (24 * 60 * 60) + (24 * 60 * 60)) % (24 * 60 * 60);
+            m_toTime = Math.floorMod(m_toTime + DateTimeHelper.getTimeZoneOffsetMinutes(), 24 * 60 * 60);
+            m_fromTime = Math.floorMod(m_fromTime + DateTimeHelper.getTimeZoneOffsetMinutes(), 24 * 60 * 60);
             // Divides only after wrapping, because the wrap is in seconds. Example with zero
             // offset: 3600 becomes 60 minutes.
             m_toTime /= 60; // convert from secs to mins

@@ -57,8 +57,6 @@ public class ApplicationUsageLogDatabase extends DatabaseBase {
             m_deleteOldLogs.clearBindings();
             bindLong(m_deleteOldLogs, 1, olderThanTimeStamp);
             m_deleteOldLogs.execute();
-        }
-        if (m_deleteUnusedApplications != null) {
             m_deleteUnusedApplications.execute();
         }
     }

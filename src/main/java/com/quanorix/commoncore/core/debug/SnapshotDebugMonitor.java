@@ -13,8 +13,6 @@ import java.util.List;
  */
 public abstract class SnapshotDebugMonitor extends DebugMonitorBase {
 
-    private boolean copyFailed;
-
     @Override
     public void logEvent(Object... objects) {}
 
@@ -25,19 +23,17 @@ public abstract class SnapshotDebugMonitor extends DebugMonitorBase {
 
     @Override
     public boolean makeSnapshot(String path) {
-        copyFilesToDir(getApplicationFiles(), path);
-
         // Returns true only when every copy succeeded.
-        return !copyFailed;
+        return copyFilesToDir(getApplicationFiles(), path);
     }
 
     public abstract List<String> getApplicationFiles();
 
     /**
-     * A null list copies nothing.
+     * A null list copies nothing. Returns false when any copy failed.
      */
-    public final void copyFilesToDir(List<String> files, String directory) {
-        copyFailed = false;
+    public final boolean copyFilesToDir(List<String> files, String directory) {
+        boolean copied = true;
         if (files != null) {
             for (String file : files) {
                 try {
@@ -51,10 +47,11 @@ public abstract class SnapshotDebugMonitor extends DebugMonitorBase {
                     FileUtils.copyFile(file, copyFile.getAbsolutePath());
                 } catch (Exception ex) {
                     Logger.warning(getClass(), "makeSnapshot() ex: ", ex);
-                    copyFailed = true;
+                    copied = false;
                 }
             }
         }
+        return copied;
     }
 
 }
