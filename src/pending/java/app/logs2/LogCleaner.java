@@ -50,17 +50,18 @@ public class LogCleaner {
     public boolean recordRemovals = false;
 
     /**
-     * The directory is joined to the file name directly, so it needs a trailing separator. A new
-     * removed-files log is added to the list so it gets zipped; an existing one is deleted and
+     * The directory is joined to the file name directly, so it needs a trailing separator. The
+     * removed-files log is added to the list once so it gets zipped; an existing one is deleted and
      * rewritten. Each line reads "path : size".
      */
     public final void writeRemovedFilesLog() {
 
         File removedLog = new File(directory + "removedFiles.txt");
 
-        if (!removedLog.exists()) {
+        if (!filesToDelete.contains(removedLog.getAbsolutePath())) {
             filesToDelete.add(removedLog.getAbsolutePath());
-        } else {
+        }
+        if (removedLog.exists()) {
             removedLog.delete();
         }
 

@@ -39,9 +39,10 @@ public class ZipFileSizeReducer {
 
         // On the first pass the report joins the files to zip. On later passes it is already
         // listed, so only the old copy is deleted.
-        if (!reportFile.exists()) {
+        if (!m_files.contains(reportFile.getAbsolutePath())) {
             m_files.add(reportFile.getAbsolutePath());
-        } else {
+        }
+        if (reportFile.exists()) {
             reportFile.delete();
         }
 
