@@ -174,7 +174,7 @@ public class XmlElement2 implements XmlNode {
             xml.append(" ")
                     .append(a.getName())
                     .append("=\"")
-                    .append(a.getValue())
+                    .append(StringUtils.escapeXMLSpecialCharacters(a.getValue()))
                     .append("\"");
         }
         if (getChildNodes().isEmpty()) {

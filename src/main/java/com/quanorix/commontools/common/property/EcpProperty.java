@@ -203,7 +203,7 @@ public class EcpProperty implements IEcpProperty {
       strBuilder.append(" ");
       strBuilder.append(attribute.getName());
       strBuilder.append("=\"");
-      strBuilder.append(attribute.getValue());
+      strBuilder.append(StringUtils.escapeXMLSpecialCharacters(attribute.getValue()));
       strBuilder.append("\"");
     }
 
