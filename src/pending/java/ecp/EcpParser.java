@@ -167,9 +167,8 @@ public abstract class EcpParser
 	 */
 	public static void parseFormPart(final String s, final ResultSink message)
 	{
-		// The header and body are split at the first blank line. Only parts[1] is stored, so body
-		// text after another blank line is dropped.
-		final String[] parts = s.split("\r\n\r\n");
+		// The header and body are split at the first blank line. parts[1] is the whole body.
+		final String[] parts = s.split("\r\n\r\n", 2);
 		if (parts.length > 1)
 		{
 			String name = "";
@@ -178,11 +177,16 @@ public abstract class EcpParser
 			{
 				if (line.startsWith("Content-Disposition: form-data;"))
 				{
-					// Strips the prefix and every quote, e.g. name="file1" gives file1.
+					// Strips the prefix and keeps the text up to the next quote, e.g. name="file1" gives file1.
 					name = line.replace("Content-Disposition: form-data; name=\"", "")
-							.replace("\"", "");
+							.split("\"", 2)[0];
 					break;
 				}
+			}
+			// The CRLF before the next boundary belongs to the boundary, not to the body.
+			if (parts[1].endsWith("\r\n"))
+			{
+				parts[1] = parts[1].substring(0, parts[1].length() - 2);
 			}
 
 			// With no resource list, nothing is stored and the counter does not advance.

@@ -137,7 +137,7 @@ public class EcpPropertyParser {
 
     public static void parseResource(String resourceStr, IEcpMessage message) {
         // Headers end at the first blank line. Element 1 is taken as the resource data.
-        String[] resource_parts = resourceStr.split("\r\n\r\n");
+        String[] resource_parts = resourceStr.split("\r\n\r\n", 2);
         String resourceId = "";
         String resourceData;
 
@@ -148,12 +148,15 @@ public class EcpPropertyParser {
                 if (header.startsWith("Content-Disposition: form-data;")) {
                     // Strips the header down to the part name, e.g. "Content-Disposition:
                     // form-data; name=\"logo\"" becomes "logo".
-                    resourceId = header.replace("Content-Disposition: form-data; name=\"", "").replace("\"", "");
+                    resourceId = header.replace("Content-Disposition: form-data; name=\"", "").split("\"", 2)[0];
                     break;
                 }
             }
 
             resourceData = resource_parts[1];
+            if (resourceData.endsWith("\r\n")) {
+                resourceData = resourceData.substring(0, resourceData.length() - 2);
+            }
             // Resources are stored, and an id is consumed, only when the message has a resource
             // container.
             if (message.getResourceContainer() != null) {
