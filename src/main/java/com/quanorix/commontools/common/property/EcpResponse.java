@@ -13,8 +13,8 @@ public class EcpResponse implements IEcpResponse {
 
         if (!StringUtils.isNullOrEmpty(m_responseCodeHex)) {
             // The code is hexadecimal, e.g. "1F" gives 31. An empty or null code leaves 0, and
-            // values above 7FFFFFFF throw NumberFormatException.
-            m_responseCode = Integer.parseInt(code, 16);
+            // values above 7FFFFFFFFFFFFFFF throw NumberFormatException.
+            m_responseCode = Long.parseLong(code, 16);
         }
     }
 
