@@ -303,7 +303,9 @@ public abstract class ApplicationInitializer implements IApplicationInitializer,
 				m_initializationStepFailed = true;
 			}
 			InitializationFailHandler initializationFailHandler = getComponent(InitializationFailHandler.class);
-			feature.init();
+			if (!feature.init()) {
+				m_initializationStepFailed = true;
+			}
 		}
 	}
 
