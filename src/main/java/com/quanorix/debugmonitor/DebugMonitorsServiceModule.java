@@ -89,7 +89,7 @@ public class DebugMonitorsServiceModule implements ILifeTimeComponent {
     /**
      * Discards all pending events not yet replayed.
      */
-    public static void clearDebugEventsCache() {
+    public static synchronized void clearDebugEventsCache() {
         m_debugMonitorsCache.clear();
     }
 
@@ -194,8 +194,10 @@ public class DebugMonitorsServiceModule implements ILifeTimeComponent {
 
                 // Cached events are replayed right after registration, whether or not the new
                 // monitor is active.
-                if (m_debugMonitorsCache.containsKey(debugMonitorClass)) {
-                    flushDebugMonitorCache(debugMonitorClass, debugMonitor);
+                synchronized (DebugMonitorsServiceModule.class) {
+                    if (m_debugMonitorsCache.containsKey(debugMonitorClass)) {
+                        flushDebugMonitorCache(debugMonitorClass, debugMonitor);
+                    }
                 }
             }
         } catch (Exception ex) {
@@ -226,7 +228,7 @@ public class DebugMonitorsServiceModule implements ILifeTimeComponent {
     /**
      * Needs a cache entry for the class. The entry is removed after all its events are replayed.
      */
-    public static void flushDebugMonitorCache(Class<? extends DebugMonitorBase> debugMonitorClass, DebugMonitorBase newLauncedMonitor) {
+    public static synchronized void flushDebugMonitorCache(Class<? extends DebugMonitorBase> debugMonitorClass, DebugMonitorBase newLauncedMonitor) {
         // output all "delayed" cached debug events
         for (Object[] cachedDebugEvent : m_debugMonitorsCache.get(debugMonitorClass)) {
             // Each cached array is passed as the varargs array itself.
@@ -235,7 +237,7 @@ public class DebugMonitorsServiceModule implements ILifeTimeComponent {
         m_debugMonitorsCache.remove(debugMonitorClass);
     }
 
-    public static void storeDebugEventToCache(Class<? extends DebugMonitorBase> debugMonitorClassName, Object... messageText) {
+    public static synchronized void storeDebugEventToCache(Class<? extends DebugMonitorBase> debugMonitorClassName, Object... messageText) {
         Vector<Object[]> debugMonitorCache = m_debugMonitorsCache.get(debugMonitorClassName);
 
         if (debugMonitorCache == null) {
