@@ -134,6 +134,7 @@ public abstract class FileDebugMonitorBase extends DebugMonitorBase {
                             f.delete();
                         }
                     }
+                    resetLinesCount();
                 } catch (Exception e) {
                     Logger.error(getClass(), "clearAllLogs()", e);
                 }
@@ -355,11 +356,12 @@ public abstract class FileDebugMonitorBase extends DebugMonitorBase {
         // Synchronized so that concurrent calls on this instance do not interleave appends and
         // count updates.
         try {
+            // On the first write this loads the count from disk before appending.
+            getLogFileLinesCount();
             // Recreates the directory on every write in case it was deleted.
             new File(getFullDirectoryPath()).mkdirs();
             logFile.createNewFile();
             FileUtils.appendDataToFile(logFile.getAbsolutePath(), buildLogMessage(args).toString());
-            // On the first write this also loads the count from disk.
             m_countOfLines = getLogFileLinesCount() + 1;
             compactSpace();
         } catch (Exception ex) {
