@@ -101,7 +101,10 @@ public abstract class MultipleFileDebugMonitorBase extends FileDebugMonitorBase 
      * @return Returns filter for file names.
      */
     public final FilenameFilter getFilenameFilter(int maxFileIndex) {
-        return (dir, name) -> getIndexFromFileName(name) <= maxFileIndex;
+        return (dir, name) -> {
+            int index = getIndexFromFileName(name);
+            return index >= 0 && index <= maxFileIndex;
+        };
     }
 
     /**
