@@ -69,7 +69,7 @@ public class DeviceManagementModule extends ActivableModuleBase {
 
         // The stored setting is read rather than the passed value, so the applied state follows
         // whatever is stored. A change of the activation setting is left to onActivate/onDeactivate.
-        if (key == SettingKey.CAMERA_USAGE_RESTRICTION_IS_ACTIVE) {
+        if (key == SettingKey.CAMERA_USAGE_RESTRICTION_IS_ACTIVE && isActive()) {
             applyCameraRestriction(SettingsHelper.get(SettingKey.CAMERA_USAGE_RESTRICTION_IS_ACTIVE));
         }
     }
@@ -83,7 +83,9 @@ public class DeviceManagementModule extends ActivableModuleBase {
         // DEVICE_ADMIN_ADDED can apply it later.
         SettingsHelper.set(SettingKey.CAMERA_USAGE_RESTRICTION_IS_ACTIVE, isActive);
 
-        applyCameraRestriction(isActive);
+        if (isActive()) {
+            applyCameraRestriction(isActive);
+        }
     }
 
     @Handler(declaredIn = com.quanorix.commoncore.common.EventCode.class, key = "DEVICE_ADMIN_ADDED")
