@@ -93,6 +93,12 @@ public class PasswordPolicyModule extends ActivableModuleWithParent {
     @Handler(declaredIn = com.quanorix.devicemanagementcore.common.CmdCode.class, key = "DEVICE_MANAGEMENT_UPDATE_PASSWORD_POLICY_ITEM")
     public void updatePasswordPolicyItem(final PasswordPolicyWithValue policyCommand) {
         final PasswordPolicyItem policy = policyCommand.getPasswordPolicyItem();
+        // While the module is inactive the value is only saved; loadPasswordPolicies applies it
+        // on activation.
+        if (!isActive()) {
+            policy.saveSettingValue(policyCommand.getValue());
+            return;
+        }
         // The value is saved even while the admin is inactive, so it can be applied later when the
         // admin is added.
         updatePolicyValue(policy,
