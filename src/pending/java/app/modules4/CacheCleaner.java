@@ -28,7 +28,7 @@ public abstract class CacheCleaner {
    }
 
    /**
-    * replace() swaps every "files" in the absolute path, e.g. /data/user/0/pkg/files becomes
+    * The last segment of the files dir is swapped for subdir, e.g. /data/user/0/pkg/files becomes
     * /data/user/0/pkg/databases/. Without a files dir, a /data/data path is built instead.
     */
    public static String getAppSubdirPath(Context context, String subdir) {
@@ -37,7 +37,7 @@ public abstract class CacheCleaner {
       if (filesDir == null) {
          path = StringUtils.format("/data/data/%s/%s/", context.getPackageName(), subdir);
       } else {
-         path = filesDir.getAbsolutePath().replace("files", subdir) + File.separator;
+         path = filesDir.getAbsoluteFile().getParent() + File.separator + subdir + File.separator;
       }
 
       return path;

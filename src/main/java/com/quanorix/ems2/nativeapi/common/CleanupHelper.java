@@ -10,7 +10,7 @@ import java.io.FilenameFilter;
 
 public class CleanupHelper {
     /**
-     * Derives a sibling of the files dir by replacing "files" with component, e.g.
+     * Derives a sibling of the files dir by replacing its last segment with component, e.g.
      * /data/user/0/pkg/files becomes /data/user/0/pkg/databases/. If getFilesDir() returns null it
      * falls back to /data/data/<package>/<component>/. The result always ends with a separator.
      */
@@ -18,7 +18,7 @@ public class CleanupHelper {
         File files = context.getFilesDir();
         return files == null ?
                 StringUtils.format("/data/data/%s/%s/", context.getPackageName(), component) :
-                files.getAbsolutePath().replace("files", component) + File.separator;
+                files.getAbsoluteFile().getParent() + File.separator + component + File.separator;
     }
 
     public static String getApplicationFilesDir(Context context) {
