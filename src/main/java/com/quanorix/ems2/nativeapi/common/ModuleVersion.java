@@ -4,6 +4,7 @@ import com.quanorix.commontools.common.Parameters;
 import com.quanorix.utilities.StringUtils;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
  * Version data as reported by native commands, read by ModuleExtractor.
@@ -36,9 +37,10 @@ public class ModuleVersion {
     }
 
     public int getBuildTime() {
-        // Calendar months are 0-based, hence the minus one. set(y, m, d) keeps the current time of
-        // day and default time zone, so the result varies between calls.
-        Calendar cal = Calendar.getInstance();
+        // Calendar months are 0-based, hence the minus one. The calendar is cleared and uses UTC,
+        // so the result is midnight of the build date and the same on every call.
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        cal.clear();
         cal.set(getDateYear(), getDateMonth() - 1, getDateDay());
 
         return (int) (cal.getTimeInMillis() / 1000);
