@@ -25,7 +25,7 @@ public class NativeInit {
     public static String m_libraryName;
     public static String m_logsPath;
     public static String m_breakpadDumpsPath;
-    public static boolean m_apiInitialized = false;
+    public static volatile boolean m_apiInitialized = false;
 
     /**
      * Passes native command 1's return code through unchanged; initialize treats 0 as success and
@@ -36,8 +36,8 @@ public class NativeInit {
         NativeBinaryWriter writer = new NativeBinaryWriter();
         NativeBinaryReader reader = new NativeBinaryReader();
 
-        writer.put(FieldId.WORKING_PATH_FIELD_ID, 2, environment);
         removeNullValuesFromEnvironment(environment);
+        writer.put(FieldId.WORKING_PATH_FIELD_ID, 2, environment);
 
         return NativeCommandHandler.handleCommand(1, writer, reader);
     }
