@@ -60,7 +60,8 @@ public class LockFile {
             m_flags = lockID;
             // The current run's count is stored in the slot that init reads back as the last run's
             // count.
-            writeLockFile(++m_sequenceNumber, ++m_currentRunLockCount, System.currentTimeMillis(), lockID);
+            m_timestamp = System.currentTimeMillis();
+            writeLockFile(++m_sequenceNumber, ++m_currentRunLockCount, m_timestamp, lockID);
         } catch (IOException e) {
             reportIoError(e);
         }
@@ -69,7 +70,8 @@ public class LockFile {
     public void addFlags(int flagsToSet) {
         if (isLocked()) {
             m_flags |= flagsToSet;
-            writeLockFile(m_sequenceNumber, m_lastRunLockCount, m_timestamp, m_flags);
+            writeLockFile(m_sequenceNumber, m_currentRunLockCount != 0 ? m_currentRunLockCount : m_lastRunLockCount,
+                    m_timestamp, m_flags);
         }
     }
 
