@@ -136,17 +136,20 @@ public class AntitheftSmsLogItem implements ILogItem, ISerializableListItem
 
 	public Double getLatitude()
 	{
-		return getDataFromSms() == null ? null : Double.valueOf(getDataFromSms().get(DataType.LATITUDE));
+		String value = getDataFromSms() == null ? null : getDataFromSms().get(DataType.LATITUDE);
+		return value == null ? null : Double.valueOf(value);
 	}
 
 	public Double getLongitude()
 	{
-		return getDataFromSms() == null ? null : Double.valueOf(getDataFromSms().get(DataType.LONGITUDE));
+		String value = getDataFromSms() == null ? null : getDataFromSms().get(DataType.LONGITUDE);
+		return value == null ? null : Double.valueOf(value);
 	}
 
 	public Integer getAccuracy()
 	{
-		return getDataFromSms() == null ? null : Integer.valueOf(getDataFromSms().get(DataType.ACCURACY));
+		String value = getDataFromSms() == null ? null : getDataFromSms().get(DataType.ACCURACY);
+		return value == null ? null : Integer.valueOf(value);
 	}
 
 	@Override
