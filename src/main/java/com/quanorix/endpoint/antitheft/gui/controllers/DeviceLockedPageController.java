@@ -82,7 +82,7 @@ public class DeviceLockedPageController extends PageController implements IWizar
         if (6 == m_lockReason) {
             setPageStatus(ItemStatus.ATTENTION_REQUIRED);
             setHeader(R.string.special_event_message_title);
-            updateLockScreenMessage(GuiResources.getString(R.string.lock_screen_default_message_title));
+            updateLockScreenMessage(SettingsHelper.get(SettingKey.DEVICE_LOCK_USER_MESSAGE));
         } else {
             setPageStatus(ItemStatus.SECURITY_RISK);
             setHeader(R.string.anti_theft_device_secured_title);
