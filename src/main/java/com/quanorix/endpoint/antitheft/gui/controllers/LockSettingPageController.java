@@ -54,7 +54,7 @@ public class LockSettingPageController extends AccessRestrictionPageController i
         PageController.CommonValidationListener commonValidationListener = new PageController.CommonValidationListener();
         m_fragment.setValidationStatusListener(commonValidationListener);
 
-        // With nothing stored, the EMPTY item becomes the one save() writes into.
+        // With nothing stored, a new empty item becomes the one save() writes into.
         m_lockScreenInfoItem = SettingsHelper.get(AntitheftSettingKey.ANTITHEFT_COMPANY_INFO);
         if (m_lockScreenInfoItem != null) {
             m_fragment.setCompanyName(m_lockScreenInfoItem.getCompanyName());
@@ -62,8 +62,9 @@ public class LockSettingPageController extends AccessRestrictionPageController i
             // An empty stored message shows the default text in its place.
             m_fragment.setNote(
                     StringUtils.isNullOrEmpty(m_lockScreenInfoItem.getMessage()) ? GuiResources.getString(R.string.lock_screen_default_message_title) : m_lockScreenInfoItem.getMessage());
-        } else {
-            m_lockScreenInfoItem = LockScreenInfoItem.EMPTY;
+        }
+        if (m_lockScreenInfoItem == null || m_lockScreenInfoItem == LockScreenInfoItem.EMPTY) {
+            m_lockScreenInfoItem = new LockScreenInfoItem();
         }
     }
 
