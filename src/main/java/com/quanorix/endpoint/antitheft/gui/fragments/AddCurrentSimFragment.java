@@ -44,7 +44,7 @@ public class AddCurrentSimFragment extends AbstractDialogFragment {
     }
 
     public void setImsiReadOnly(boolean readOnly) {
-        ViewUtils.setReadOnly(m_simImsi, true);
+        ViewUtils.setReadOnly(m_simImsi, readOnly);
     }
 
     public void setSimName(String simName) {
