@@ -17,8 +17,9 @@ public class UsageStatsNotificationGuiModule extends SingleNotificationGuiModule
 
     @Handler(declaredIn = EventCode.class, key = "USAGE_STATS_STATE_UPDATE")
     private void updateUsageStatsNotification(boolean isEnabled) {
-        boolean shouldBeVisible = !isEnabled;
-        // Shown only while usage stats are disabled.
+        boolean shouldBeVisible = !isEnabled && isSetupCompleted()
+                && !ApplicationComponents.getAndroidApi(DeviceOwner.class).isEnabled();
+        // Shown only while usage stats are disabled, setup is completed and no device owner is active.
         updateNotification(UsageStatsDisabledNotificationController.class, 80, shouldBeVisible);
     }
 
