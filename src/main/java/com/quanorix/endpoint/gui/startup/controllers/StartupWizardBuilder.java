@@ -519,12 +519,13 @@ public class StartupWizardBuilder implements IWizardTreeBuilder, IEnvironmentInj
         wizardBuilder.buildTransition(WizardBuilder.StepType.FROM_CURRENT, WizardBuilder.TargetType.DEFAULT_PREVIOUS_STEP);
 
         final IEnvironment environment = EnvironmentHolder.getEnvironment();
+        boolean unwantedDetectionsSet = false;
         if(environment!= null && environment.getComponent(AntivirusConfiguration.class)!=null) {
-            environment.getComponent(AntivirusConfiguration.class).isUnwantedDetectionsSet();
+            unwantedDetectionsSet = environment.getComponent(AntivirusConfiguration.class).isUnwantedDetectionsSet();
         }
         final OpenPageStep detectUnwantedStep = Steps.openPage(DetectUnwantedApplicationsController.class, OpenPageStep.FLAG_MAINTAIN_BOTTOM_BUTTONS_BAR);
         detectUnwantedStep.setEnabledCondition(Conditions.not(
-                Conditions.fromExpression(Expressions.constant(false))));
+                Conditions.fromExpression(Expressions.constant(unwantedDetectionsSet))));
         wizardBuilder.currentStep(detectUnwantedStep);
         wizardBuilder.buildTransition(WizardBuilder.StepType.FROM_PREVIOUS);
         wizardBuilder.buildTransition(WizardBuilder.StepType.FROM_CURRENT, WizardBuilder.TargetType.DEFAULT_PREVIOUS_STEP);
