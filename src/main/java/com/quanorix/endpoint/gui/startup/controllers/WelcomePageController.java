@@ -72,7 +72,7 @@ public class WelcomePageController extends PageController implements IWizardSubP
 		{
 			m_wizard.invokeWizardEvent(WizardEvent.NEXT);
 		}
-		if (id == R.id.android_market_link)
+		else if (id == R.id.android_market_link)
 		{
 			GuiTools.navigateToGooglePlay("com.quanorix.ems2.gp");
 		}
