@@ -86,7 +86,7 @@ public class DeviceIdentificationPageFragment extends PageContentFragment
     @Override
     public void validate()
     {
-        // The page is valid whenever the field holds any text. An empty field disables it.
-        onValidStateChanged(!StringUtils.isNullOrEmpty(m_deviceIdEdit.getText().toString()));
+        // The page is valid whenever the field holds any non-whitespace text. An empty or blank field disables it.
+        onValidStateChanged(!StringUtils.isNullOrEmpty(getDeviceId()));
     }
 }
