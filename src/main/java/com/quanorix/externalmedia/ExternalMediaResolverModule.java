@@ -71,7 +71,9 @@ public class ExternalMediaResolverModule extends ModuleBase {
             if (respons.getResultCode() == Activity.RESULT_OK) {
                 Uri contentUri = handleContentUriResultIntent(respons.getData());
                 CommandHelper.fireEvent(ExternalMediaEventCode.RESPONSE_EXTERNAL_MEDIA_ACCESS,
-                        new ExternalMediaContentUriResult(contentUri.toString()));
+                        contentUri != null
+                                ? new ExternalMediaContentUriResult(contentUri.toString())
+                                : new ExternalMediaContentUriResult(ExternalMediaContentUriResult.Code.ERROR));
             } else {
                 CommandHelper.fireEvent(ExternalMediaEventCode.RESPONSE_EXTERNAL_MEDIA_ACCESS,
                         new ExternalMediaContentUriResult(ExternalMediaContentUriResult.Code.ERROR));
@@ -156,9 +158,10 @@ public class ExternalMediaResolverModule extends ModuleBase {
 
         if (threats != null && !threats.isEmpty()) {
             for (FoundThreat threat : threats) {
-                // A threat belongs to the medium when its path contains the medium path anywhere
-                // in it.
-                if (threat.getPath().contains(media.getPath())) {
+                // A threat belongs to the medium when its path is the medium path or lies under it.
+                String mediaPath = media.getPath();
+                String mediaDir = mediaPath.endsWith("/") ? mediaPath : mediaPath + "/";
+                if (threat.getPath().equals(mediaPath) || threat.getPath().startsWith(mediaDir)) {
                     resolvedThreats.add(threat);
                 }
             }
