@@ -59,6 +59,11 @@ public class ExternalMedia implements ISerializableListItem {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return m_path == null ? 0 : m_path.hashCode();
+    }
+
     public String getContentUri() {
         return m_contentUri;
     }
