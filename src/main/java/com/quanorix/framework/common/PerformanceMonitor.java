@@ -55,10 +55,11 @@ public class PerformanceMonitor {
 	public static void finish(Type type, Object tag) {
 		RunDetails details = getRunDetails(type, tag);
 
-		// A zero m_lastStart means no start is open for this type and tag. The finish is still
+		// A zero m_lastStart means no start is open for this type and tag. The finish is not
 		// counted after the warning.
 		if (details.m_lastStart == 0) {
 			Logger.warning(PerformanceMonitor.class, "this tag is not watched, call start first tag:", tag);
+			return;
 		}
 		details.m_runsCount++;
 		long runTime = System.currentTimeMillis() - details.m_lastStart;
