@@ -112,6 +112,7 @@ public class ApplicationComponentsLoader {
 	 * Notifies callbacks about application reloading.
 	 */
 	public final void notifyAboutDestroyComponents() {
+		final boolean[] notifying = {true};
 		Iterator<WeakReference<BeforeReloadCallback>> it = m_beforeReloadCallbacks.iterator();
 		while (it.hasNext()) {
 			WeakReference<BeforeReloadCallback> ref = it.next();
@@ -127,8 +128,9 @@ public class ApplicationComponentsLoader {
 				observer.setOnResultAction(data -> {
 					// Each completion retries; the reload starts when the last pending result has
 					// completed.
-					m_waitDestroyCallbacks.remove(destroyResultRef);
-					tryReloadComponents();
+					if (m_waitDestroyCallbacks.remove(destroyResultRef) && !notifying[0]) {
+						tryReloadComponents();
+					}
 				});
 				result.subscribe(observer);
 				callback.beforeReload(result);
@@ -136,10 +138,12 @@ public class ApplicationComponentsLoader {
 		}
 		// False means at least one callback is still pending, so a timeout forces the reload. 5 *
 		// 1000 = 5000 ms.
+		notifying[0] = false;
 		if (!tryReloadComponents()) {
 			final int MaxTime = 5 * 1000; // 5s
 			m_waitDestroyRunnable = () -> {
 				Logger.error(ApplicationComponentsLoader.class, new Exception("Forced reload of application components."));
+				m_waitDestroyCallbacks.clear();
 				triggerReloadApplicationComponents();
 			};
 			getWaitDestroyHandler().postDelayed(m_waitDestroyRunnable, MaxTime);
@@ -280,16 +284,18 @@ public class ApplicationComponentsLoader {
 		m_appComponentsManager.onApplicationReload();
 		m_loadStartTime = System.currentTimeMillis();
 		if (initializer instanceof IAsyncApplicationInitializer) {
+			AsyncResult<Result> result;
 			try {
-				AsyncResult<Result> result = ((IAsyncApplicationInitializer) initializer).initializeAsync();
-				Observer<Result> observer = new Observer<>();
-				observer.setOnResultAction(loadResult -> onLoadFinished(initializer, loadResult));
-				result.subscribe(observer);
+				result = ((IAsyncApplicationInitializer) initializer).initializeAsync();
 			} catch (Throwable t) {
 				// A synchronous throw from initializeAsync is turned into a failed Result, so
 				// onLoadFinished then throws RuntimeException.
 				onLoadFinished(initializer, new Result(t));
+				return;
 			}
+			Observer<Result> observer = new Observer<>();
+			observer.setOnResultAction(loadResult -> onLoadFinished(initializer, loadResult));
+			result.subscribe(observer);
 		} else {
 			Result result = initializer.initialize();
 			onLoadFinished(initializer, result);
@@ -303,7 +309,7 @@ public class ApplicationComponentsLoader {
 	 */
 	public final boolean tryReloadComponents() {
 		// An empty list allows the reload immediately; cleared references do not block it.
-		boolean reload = m_waitDestroyCallbacks.size() > 0 ? false : true;
+		boolean reload = true;
 
 		Iterator<WeakReference<AsyncResult<NoData>>> it = m_waitDestroyCallbacks.iterator();
 		while (it.hasNext()) {

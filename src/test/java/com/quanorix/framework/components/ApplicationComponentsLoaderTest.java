@@ -124,6 +124,15 @@ public class ApplicationComponentsLoaderTest {
 	}
 
 	@Test
+	public void aBeforeReloadCallbackAnsweringAtOnceLoadsOnce() {
+		m_loader.registerBeforeReloadCallback(result -> result.onResult(NoData.DEFAULT));
+		m_loader.reloadApplicationComponents();
+		s_load.onResult(IApplicationInitializer.RESULT_SUCCESS);
+
+		assertEquals(List.of("init", "loaded"), s_log);
+	}
+
+	@Test
 	public void failedInitializationThrowsAndDropsTheStartedActions() {
 		m_loader.performWhenApplicationStarted(() -> s_log.add("started"));
 		m_loader.reloadApplicationComponents();
