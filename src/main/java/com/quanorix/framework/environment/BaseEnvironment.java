@@ -75,8 +75,13 @@ public class BaseEnvironment implements IEnvironment {
 		// The first request for a class creates the provider by reflection and caches it; later
 		// requests return the cached instance.
 		if (provider == null) {
-			provider = ReflectionUtils.instantiateObject(key, null, null);
-			m_providersMap.put(key, provider);
+			synchronized (m_providersMap) {
+				provider = m_providersMap.get(key);
+				if (provider == null) {
+					provider = ReflectionUtils.instantiateObject(key, null, null);
+					m_providersMap.put(key, provider);
+				}
+			}
 		}
 		return (T) provider;
 	}
