@@ -90,7 +90,7 @@ public class LiveDataEventWrapper<T> extends MutableLiveData<T> {
 	@Override
 	public void removeObserver(@NonNull Observer<? super T> observer) {
 		for (ObserverWrapper _observer : m_observers) {
-			if (_observer == observer) {
+			if (_observer == observer || _observer.m_originalObserver == observer) {
 				super.removeObserver(_observer);
 				m_observers.remove(_observer);
 				_observer.destroy();
