@@ -74,7 +74,7 @@ public abstract class LiveResult<R> {
 	 *
 	 * @param result new result for set
 	 */
-	public void postResult(@Nullable R result) {
+	public synchronized void postResult(@Nullable R result) {
 		// The flag is set before posting, so calls that see it afterwards are ignored instead of
 		// posting again.
 		if (!m_consumed) {
@@ -90,7 +90,7 @@ public abstract class LiveResult<R> {
 	 * @param result new result for set
 	 */
 	@MainThread
-	public void setResult(@Nullable R result) {
+	public synchronized void setResult(@Nullable R result) {
 		if (!m_consumed) {
 			m_consumed = true;
 			m_liveData.setValue(result);
