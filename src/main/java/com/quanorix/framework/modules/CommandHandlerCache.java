@@ -56,8 +56,11 @@ public class CommandHandlerCache {
     CopyOnWriteArrayList<CommandHandlerDescriptor> handlers;
     handlers = m_commandsByCode.get(handlerDescriptor.getHandledCommand());
     if (handlers == null) {
-      handlers = new CopyOnWriteArrayList<CommandHandlerDescriptor>();
-      m_commandsByCode.put(handlerDescriptor.getHandledCommand(), handlers);
+      CopyOnWriteArrayList<CommandHandlerDescriptor> newHandlers = new CopyOnWriteArrayList<CommandHandlerDescriptor>();
+      handlers = m_commandsByCode.putIfAbsent(handlerDescriptor.getHandledCommand(), newHandlers);
+      if (handlers == null) {
+        handlers = newHandlers;
+      }
     }
     handlers.add(handlerDescriptor);
   }
