@@ -166,6 +166,9 @@ public class CommandOwnerTraversal {
     Method declaringMethod = methodAnnotations.getMethod();
     Class<?>[] parameters = declaringMethod.getParameterTypes();
     AbstractCodeItem commandCode = findCommandDeclaration(methodAnnotations);
+    if (commandCode == null) {
+      return null;
+    }
 
     // Only logged; the handler is still built and returned.
     if (m_allowedEventsOnly && !commandCode.isEvent()) {
@@ -231,6 +234,9 @@ public class CommandOwnerTraversal {
 
         if (methodAnnotations != null) {
           final CommandHandlerDescriptor.Builder handlerDescriptor = processMethod(methodAnnotations);
+          if (handlerDescriptor == null) {
+            continue;
+          }
           final HandlerMethodId methodId = HandlerMethodId.create(method);
           // Overridable handlers are keyed by method id, so an annotated subclass override
           // replaces the parent's builder instead of adding a second handler. Non-overridable ones
