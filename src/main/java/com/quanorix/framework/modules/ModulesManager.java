@@ -359,7 +359,6 @@ public class ModulesManager extends DestroyableComponent implements ICommandDisp
                 PerformanceMonitor.finish(PerformanceMonitor.Type.CORE, "MODULE_REGISTRATION");
             }
         }
-        PerformanceMonitor.finish(PerformanceMonitor.Type.CORE, "MODULE_REGISTRATION");
     }
 
     /**
