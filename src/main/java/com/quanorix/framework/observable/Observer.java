@@ -51,7 +51,7 @@ public class Observer<T> implements IObserver<T>
     {
         m_onResultAction = action;
         // A result that arrived before the action was set is delivered at once.
-        if (m_result != null)
+        if (m_result != null && m_onResultAction != null)
             m_onResultAction.performAction(m_result);
 
         return this;
