@@ -83,6 +83,13 @@ public class SerializableStringListItem implements ISerializableListItem
         
         // Items are equal only when both index and value match, so the same string at another
         // index is a different item.
-        return getIndex() == ((SerializableStringListItem) obj).getIndex() && getValue().equals(((SerializableStringListItem) obj).getValue());
+        String otherValue = ((SerializableStringListItem) obj).getValue();
+        return getIndex() == ((SerializableStringListItem) obj).getIndex() && (getValue() == null ? otherValue == null : getValue().equals(otherValue));
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return 31 * getIndex() + (getValue() == null ? 0 : getValue().hashCode());
     }
 }
