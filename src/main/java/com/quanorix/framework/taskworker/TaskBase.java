@@ -33,7 +33,7 @@ public abstract class TaskBase
     public ITaskRunner m_runner;
 
     public boolean m_warningQueueSizeEnabled = true;
-    public boolean m_cancelRequest = false;
+    public volatile boolean m_cancelRequest = false;
 
     public TaskBase()
     {
