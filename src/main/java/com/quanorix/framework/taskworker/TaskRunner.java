@@ -303,9 +303,10 @@ public class TaskRunner implements ITaskRunner
     public void sendMessage(int msg, Object obj)
     {
         // Outside a run the message is dropped without any log.
-        if (m_currentOperation != null)
+        TaskRunnerOperation currentOperation = m_currentOperation;
+        if (currentOperation != null)
         {
-            sendMessage(m_currentOperation, msg, obj);
+            sendMessage(currentOperation, msg, obj);
         }
     }
 
