@@ -136,7 +136,7 @@ public abstract class AsyncActivity extends AppCompatActivity {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // Unlike onCreateAsync, onNewIntentAsync runs for any value, including false.
-                m_asyncStartViewModel.getApplicationInitializedLiveData().removeObserver(m_onNewIntentAsyncObserver);
+                m_asyncStartViewModel.getApplicationInitializedLiveData().removeObserver(this);
 
                 try {
                     onNewIntentAsync(intent);
