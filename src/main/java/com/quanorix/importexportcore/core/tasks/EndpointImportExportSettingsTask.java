@@ -119,11 +119,19 @@ public class EndpointImportExportSettingsTask extends BaseImportExportSettingsTa
     public final InputStream decryptSettings(final String password, final String targetFileName) {
         InputStream result = null;
 
+        FileInputStream inStream = null;
         try {
-            FileInputStream inStream = new FileInputStream(targetFileName);
+            inStream = new FileInputStream(targetFileName);
             result = CryptoTools.decryptAesStream(password, inStream);
         } catch (Exception ex) {
             Logger.verbose(EndpointImportExportSettingsTask.class, "cryptSettings() ex:", ex);
+            if (inStream != null) {
+                try {
+                    inStream.close();
+                } catch (IOException closeEx) {
+                    Logger.verbose(EndpointImportExportSettingsTask.class, "cryptSettings() ex:", closeEx);
+                }
+            }
         }
 
         return result;
