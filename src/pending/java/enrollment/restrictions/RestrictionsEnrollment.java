@@ -88,6 +88,7 @@ public class RestrictionsEnrollment extends BaseModule implements TypedKey, IEve
     }
 
     public void onRestrictionsChanged() {
+        applyRestrictions(fetchAppRestrictions());
         // Restarts only when no enrollment is done or running, a valid link is present and
         // isFeatureEnabledSetting() is false.
         if (!isEnrolled() && containsEnrollmentLink(fetchAppRestrictions()) && !isFeatureEnabledSetting()) {

@@ -44,6 +44,7 @@ public class MdmRemoteEnrollmentModule extends ModuleBase implements IDirectAcce
   }
 
   public void onRestrictionsUpdate() {
+    checkRemoteEnrollment(getRestrictionsBundle());
     // A restart happens only when there is no enrollment (finished or in progress), a valid link
     // exists, and setup is not completed.
     if (!isEnrolled() && isRemoteEnrollmentAvailable() && !isSetupCompleted()) {
