@@ -166,7 +166,7 @@ public class MDMStatisticsDebugMonitor extends MemoryDebugMonitorBase {
         StringBuilder builder = new StringBuilder();
         builder.append("----SERVER REQUESTS STATISTICS-----\n");
         builder.append(StringUtils.format(false,"Total sent request: %d\n", m_totalSentLogs));
-        builder.append(String.format("Total sent data: %s\n", getTotalSentData(m_totalSentDataInBytes)));
+        builder.append(String.format("%s\n", getTotalSentData(m_totalSentDataInBytes)));
         for (Map.Entry<String, RequestData> r : m_logRequests.entrySet()) {
             builder.append(String.format("Request Id: %s\nCount: %s\n", r.getKey(), r.getValue().m_total));
             // Per-request size uses the same unit scaling as the overall total.
