@@ -23,8 +23,8 @@ public abstract class PlistWriter {
         sb.append("dict");
         sb.append(">\n");
         for (PlistDict.Entry entry : (List<PlistDict.Entry>) plistDict.getEntries()) {
-            // Keys are appended as given; only value text has passed through escapeHtml.
-            writeTag(sb, "key", entry.getKey());
+            // Keys are escaped here; value text has already passed through escapeHtml.
+            writeTag(sb, "key", StringUtils.escapeXMLSpecialCharacters(entry.getKey()));
             writeNode(sb, entry.getValue());
         }
         sb.append("</");

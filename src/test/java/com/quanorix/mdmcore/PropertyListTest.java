@@ -47,4 +47,12 @@ public class PropertyListTest {
         assertSame(MdmMessage.EMPTY, MdmXmlParser.parse("<html><body>Bad gateway</body></html>"));
         assertSame(MdmMessage.EMPTY, MdmXmlParser.parse("<plist version=\"1.0\"><array></array></plist>"));
     }
+
+    @Test
+    public void keyWithMarkupCharactersReadsBack() {
+        MdmMessage message = new MdmMessage(new MdmMessageObjectDict().addStringProperty("R&D <lab>", "open"));
+        message.setPlistVersion("1.0");
+
+        assertEquals("open", MdmXmlParser.parse(message.toXmlString()).getDictionary().getString("R&D <lab>"));
+    }
 }

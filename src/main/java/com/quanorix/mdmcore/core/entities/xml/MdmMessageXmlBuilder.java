@@ -24,9 +24,9 @@ public class MdmMessageXmlBuilder
 
         for (MdmMessageObjectDict.Element element: dictionary.getElements())
         {
-            // Keys go out exactly as given; only values pass through escaping. Each key is
+            // Keys are escaped here; values pass through their own escaping. Each key is
             // followed by its value, matching the alternation readDict expects.
-            writeTextTag(sb, "key", element.getKey());
+            writeTextTag(sb, "key", escapeKey(element.getKey()));
             buildXml(sb, element.getValue());
         }
 
@@ -77,6 +77,13 @@ public class MdmMessageXmlBuilder
     {
         // Writes no newline; callers decide formatting.
         sb.append('<').append(tag).append('>').append(text).append("</").append(tag).append('>');
+    }
+
+    private static String escapeKey(String key)
+    {
+        if (key == null)
+            return null;
+        return key.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
 }
