@@ -44,6 +44,7 @@ public class PhoneStateMonitor extends MdmTaskHandler
     }
 
     @Handler(declaredIn = MdmEvents.class, key = "PERMISSION_GRANTED")
+    @InactiveHandler
     private void onPermissionGranted(String permission)
     {
         // Only the phone state permission matters here; grants for other permissions are ignored.
@@ -92,8 +93,7 @@ public class PhoneStateMonitor extends MdmTaskHandler
     @Override
     public void setEventInterest(boolean interested)
     {
-        // Both handlers depend on this interest; the connectivity handler is marked
-        // @InactiveHandler.
+        // Both handlers depend on this interest; both are marked @InactiveHandler.
         CommandHelper.setCommandHandlingActive(this, EventKeys.CONNECTIVITY_CHANGE, interested);
         CommandHelper.setCommandHandlingActive(this, EventKeys.PERMISSION_GRANTED, interested);
     }

@@ -53,6 +53,7 @@ public class MDMNetworkAdaptersModule extends MDMBaseModule
     /**
      * Handle permission has changed
      */
+    @InactiveHandler
     @Handler(declaredIn = EventCode.class, key = "PERMISSION_GRANTED")
     private void onPermissionsGranted(String permission)
     {
