@@ -55,10 +55,6 @@ public class MDMProfilesModule extends MDMBaseModule implements IDirectAccessMod
         } else {
             storeNewProfile(profile, serverTask);
         }
-
-        // Runs right after dispatch, so the legacy setting is removed even while SCEP enrollment
-        // is still pending or later fails.
-        cleanupLegacyProfile(profile);
     }
 
     /**
@@ -94,6 +90,7 @@ public class MDMProfilesModule extends MDMBaseModule implements IDirectAccessMod
     public final void storeNewProfile(MDMPayloadContainer profileContainer, final ServerTask serverTask) {
         PayloadsStoreServiceModule storeServiceModule = payloadsStore();
         storeServiceModule.storePayload(profileContainer);
+        cleanupLegacyProfile(profileContainer);
         // Reloads after storing, so MDM_PROFILE_CHANGED carries the profile read back from the new
         // store contents.
         reloadProfile();
