@@ -57,7 +57,7 @@ public class MDMTaskHandler {
      * Only tasks already marked finished are reported. Unfinished ones stay in the list.
      */
     public final void finisAllTasksWithResult() {
-        for (ServerTask task : m_runningAsyncServerTasks) {
+        for (ServerTask task : new LinkedList<>(m_runningAsyncServerTasks)) {
             if (task.isFinished()) {
                 finishServerTask(task, null);
             }
