@@ -39,8 +39,7 @@ public class ScepProfile {
     public List<URI> subjectAltNames = new ArrayList<>();
 
     /**
-     * A wrong payload type returns the shared EMPTY instance. An exception thrown after the new
-     * profile is created returns that partly filled profile instead of EMPTY.
+     * A wrong payload type, or an exception while parsing, returns the shared EMPTY instance.
      */
     public static ScepProfile fromPayload(ConfigPayload payload) {
         ScepProfile result = EMPTY;
@@ -56,8 +55,12 @@ public class ScepProfile {
             // a URL that does not parse.
             result.challenge = o_2.b(content.getString("Challenge"));
             result.keyType = content.getString("Key Type");
-            result.keySize = content.getInteger("Keysize").intValue();
-            result.keyUsage = content.getInteger("Key Usage").intValue();
+            if (content.getInteger("Keysize") != null) {
+                result.keySize = content.getInteger("Keysize").intValue();
+            }
+            if (content.getInteger("Key Usage") != null) {
+                result.keyUsage = content.getInteger("Key Usage").intValue();
+            }
             result.name = content.getString("Name");
             result.url = new URL(content.getString("URL"));
             parseSubject(result, content);
@@ -65,7 +68,7 @@ public class ScepProfile {
             return result;
         } catch (Exception e) {
             Logger.error(ScepProfile.class, "3099e6b8178a057ef2ac771e9b21ef41e5cc60a4c0ef303c2a875b8d44f73baf", e);
-            return result;
+            return EMPTY;
         }
     }
 

@@ -64,14 +64,19 @@ public class ScepEnrollProfile {
 				scepPayload = new ScepEnrollProfile();
 				scepPayload.m_challenge = Parameters.sanitizeString(payloadSCEPDict.getString("Challenge"));
 				scepPayload.m_keyType = payloadSCEPDict.getString("Key Type");
-				scepPayload.m_keySize = payloadSCEPDict.getInteger("Keysize").intValue();
-				scepPayload.m_keyUsageFlags = payloadSCEPDict.getInteger("Key Usage").intValue();
+				if (payloadSCEPDict.getInteger("Keysize") != null) {
+					scepPayload.m_keySize = payloadSCEPDict.getInteger("Keysize").intValue();
+				}
+				if (payloadSCEPDict.getInteger("Key Usage") != null) {
+					scepPayload.m_keyUsageFlags = payloadSCEPDict.getInteger("Key Usage").intValue();
+				}
 				scepPayload.m_name = payloadSCEPDict.getString("Name");
 				scepPayload.m_serverUrl = new URL(payloadSCEPDict.getString("URL"));
 				ScepEnrollProfile.buildEntityDN(scepPayload, payloadSCEPDict);
 				ScepEnrollProfile.buildSubjectAltNames(scepPayload, payloadSCEPDict);
 			} catch (Exception e) {
 				Logger.error(ScepEnrollProfile.class, "buildFromPayload() parsing failed", e);
+				scepPayload = ScepEnrollProfile.EMPTY;
 			}
 		} else {
 			Logger.error(ScepEnrollProfile.class, "buildFromPayload() invalid payload type:", mdmPayload.getPayloadType());
