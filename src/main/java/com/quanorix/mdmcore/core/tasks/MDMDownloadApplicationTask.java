@@ -97,6 +97,8 @@ public class MDMDownloadApplicationTask extends TaskWithCommands<DownloadApplica
                 } else {
                     downloadApplicationOperationDescriptor.setResult(10);
                 }
+            } else {
+                downloadApplicationOperationDescriptor.setResult(11);
             }
         } else {
             downloadApplicationOperationDescriptor.setResult(11);
