@@ -156,7 +156,11 @@ public class MdmRequestHandlerTask extends TaskBase implements IQueueableTask, I
                 if (!string2.equals(this.m_lastHandledCommandUUID)) {
                     this.m_lastHandledCommandUUID = string2;
                     mdmRequestBase.setResult(new MdmRequestBase.MdmResultBase(new ServerTask(string, string2, dictionary)));
-                    ApplicationComponents.getLifeTimeComponent(DebugMonitorsServiceModule.class).get(MdmRequestsDebugMonitor.class).trackRequest(string, mdmMessage);
+                    MdmRequestsDebugMonitor monitor = ApplicationComponents.getLifeTimeComponent(DebugMonitorsServiceModule.class)
+                            .get(MdmRequestsDebugMonitor.class);
+                    if (monitor != null) {
+                        monitor.trackRequest(string, mdmMessage);
+                    }
                 }
             }
         }
