@@ -102,12 +102,12 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
             addItem(items, R.string.nameLabel, cert.getSubjectX500Principal().getName(), 1);
             addItem(items, R.string.serialNumberLabel, bytesToHex(cert.getSerialNumber().toByteArray(), ":"), 1);
             // A null ID maps to an empty string, so this row is skipped.
-            addItem(items, R.string.uniqueIdLabel, cert.getSubjectUniqueID() == null ? "" : cert.getSubjectUniqueID().toString(), 1);
+            addItem(items, R.string.uniqueIdLabel, cert.getSubjectUniqueID() == null ? "" : bitsToString(cert.getSubjectUniqueID()), 1);
             addItem(items, R.string.alternativeNamesLabel, joinAltNames(cert.getSubjectAlternativeNames()), 1);
             addItem(items, R.string.issuerHeader, null, 2);
             addItem(items, R.string.nameLabel, cert.getIssuerX500Principal().getName(), 1);
             addItem(items, R.string.alternativeNamesLabel, joinAltNames(cert.getIssuerAlternativeNames()), 1);
-            addItem(items, R.string.uniqueIdLabel, cert.getIssuerUniqueID() != null ? cert.getIssuerUniqueID().toString() : "", 1);
+            addItem(items, R.string.uniqueIdLabel, cert.getIssuerUniqueID() != null ? bitsToString(cert.getIssuerUniqueID()) : "", 1);
             addItem(items, R.string.validityHeader, null, 2);
             addItem(items, R.string.notAfterLabel, DateTimeUtils.formatRelativeShortDate(cert.getNotAfter().getTime()), 1);
             addItem(items, R.string.notBeforeLabel, DateTimeUtils.formatRelativeShortDate(cert.getNotBefore().getTime()), 1);
@@ -143,7 +143,25 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
     public final String fingerprint(X509Certificate cert, String type) throws NoSuchAlgorithmException, CertificateEncodingException {
         MessageDigest digest = MessageDigest.getInstance(type);
         digest.update(cert.getEncoded());
-        return bytesToHex(digest.digest(), " ");
+        StringBuilder builder = new StringBuilder();
+        String separatorFirst = "";
+        for (byte currByte : digest.digest()) {
+            builder.append(separatorFirst);
+            builder.append(String.format("%02X", Byte.valueOf(currByte)));
+            separatorFirst = " ";
+        }
+        return builder.toString();
+    }
+
+    /**
+     * A unique ID bit string as 0 and 1 characters.
+     */
+    public static String bitsToString(boolean[] bits) {
+        StringBuilder builder = new StringBuilder();
+        for (boolean bit : bits) {
+            builder.append(bit ? '1' : '0');
+        }
+        return builder.toString();
     }
 
     public void bindItem(CertificateViewHolder holder, int position) {

@@ -123,7 +123,7 @@ public class CertificateInfoAdapter extends RecyclerView.Adapter<CertificateInfo
 
             // unique id:
             addToList(data, 2131559337,
-                    (x509Certificate.getSubjectUniqueID() == null ? "" : x509Certificate.getSubjectUniqueID().toString()),
+                    (x509Certificate.getSubjectUniqueID() == null ? "" : uniqueIdToString(x509Certificate.getSubjectUniqueID())),
                     1);
 
             // subject alternative names:
@@ -146,7 +146,7 @@ public class CertificateInfoAdapter extends RecyclerView.Adapter<CertificateInfo
 
             // unique id:
             addToList(data, 2131559337,
-                    (x509Certificate.getIssuerUniqueID() != null ? x509Certificate.getIssuerUniqueID().toString() : ""),
+                    (x509Certificate.getIssuerUniqueID() != null ? uniqueIdToString(x509Certificate.getIssuerUniqueID()) : ""),
                     1);
 
             // Validity
@@ -226,7 +226,29 @@ public class CertificateInfoAdapter extends RecyclerView.Adapter<CertificateInfo
         md.update(x509Certificate.getEncoded());
         // Bytes are separated by spaces rather than colons. A SHA-1 digest has 20 bytes, giving 20
         // hex pairs.
-        return byteArrayToHexColonNotation(md.digest(), " ");
+        byte[] digest = md.digest();
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < digest.length; i++) {
+            if (i > 0) {
+                sb.append(' ');
+            }
+            sb.append(String.format("%02X", digest[i]));
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Converts a unique ID bit string to a string of 0 and 1 characters.
+     *
+     * @param id unique ID bits
+     * @return the bits as text
+     */
+    private static String uniqueIdToString(boolean[] id) {
+        StringBuilder sb = new StringBuilder();
+        for (boolean bit : id) {
+            sb.append(bit ? '1' : '0');
+        }
+        return sb.toString();
     }
 
     @Override
