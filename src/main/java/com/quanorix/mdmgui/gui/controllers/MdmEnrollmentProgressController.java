@@ -65,8 +65,7 @@ public class MdmEnrollmentProgressController extends BaseProgressPageController 
         MdmErrorResponse errorResponse = result.getErrorResponse();
 
         if (errorResponse != null) {
-            errorResponse.getTitle();
-            throw new NullPointerException();
+            showErrorMessage(2131559388, errorResponse.getTitle());
         } else if (result == MdmRequestBase.RESULT_NETWORK_ERROR) {
             showErrorMessage(2131559388, 2131559389);
         } else if (result == MdmRequestBase.RESULT_UNKNOWN_HOST_ERROR) {
