@@ -69,6 +69,7 @@ public class MdmInstallTaskRequiredApplicationsPageController extends PageContro
     public void onRequiredApplicationChanged(InstallTaskRequiredApplication requiredApplication) {
         // A null update means no application is required any more, so the page goes back.
         if (requiredApplication != null) {
+            m_requiredApplication = requiredApplication;
             m_fragment.setRequiredApp(requiredApplication);
         } else {
             navigateBack();
@@ -76,7 +77,7 @@ public class MdmInstallTaskRequiredApplicationsPageController extends PageContro
     }
 
     /**
-     * Does nothing if no application was known at attach.
+     * Does nothing if no application is known yet.
      */
     public final void installAppDirect() {
         if (m_requiredApplication != null) {
