@@ -32,11 +32,15 @@ public class NetworkApi {
     }
 
     public static long getTotalNetworkTimeInMs() {
-        return s_statistics.m_networkTimeMs;
+        synchronized (s_statistics) {
+            return s_statistics.m_networkTimeMs;
+        }
     }
 
     public static int getTotalRequestsCount() {
-        return s_statistics.m_requestsCount;
+        synchronized (s_statistics) {
+            return s_statistics.m_requestsCount;
+        }
     }
 
     public static String getStatisticsString() {
