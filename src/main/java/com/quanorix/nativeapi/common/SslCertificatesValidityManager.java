@@ -67,8 +67,8 @@ public class SslCertificatesValidityManager implements X509TrustManager {
             }
         }
 
-        if (exception != null && !isOk) {
-            throw exception; //pokud byl nastaven exception a zadny trustManager neslo projit certifikatem, predame vyjimku dal
+        if (!isOk) {
+            throw exception != null ? exception : new CertificateException("No X509TrustManager available"); //pokud zadny trustManager neslo projit certifikatem, predame vyjimku dal
         }
     }
 
