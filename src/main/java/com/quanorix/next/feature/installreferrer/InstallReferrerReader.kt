@@ -17,6 +17,13 @@ class InstallReferrerReader(private val context: Context) {
      */
     suspend fun read(): String? = suspendCancellableCoroutine { continuation ->
         val client = InstallReferrerClient.newBuilder(context).build()
+        continuation.invokeOnCancellation {
+            try {
+                client.endConnection()
+            } catch (e: IllegalArgumentException) {
+                // ignored
+            }
+        }
         client.startConnection(object : InstallReferrerStateListener {
             override fun onInstallReferrerSetupFinished(responseCode: Int) {
                 val referrer = if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
@@ -39,6 +46,11 @@ class InstallReferrerReader(private val context: Context) {
             }
 
             override fun onInstallReferrerServiceDisconnected() {
+                try {
+                    client.endConnection()
+                } catch (e: IllegalArgumentException) {
+                    // ignored
+                }
                 if (continuation.isActive) {
                     continuation.resume(null)
                 }

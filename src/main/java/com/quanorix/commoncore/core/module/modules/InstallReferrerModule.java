@@ -72,7 +72,12 @@ public class InstallReferrerModule extends ModuleBase {
 			// No reconnect is tried.
 			@Override
 			public void onInstallReferrerServiceDisconnected() {
-				// do nothing
+				try {
+					referrerClient.endConnection();
+				}
+				catch (IllegalArgumentException ex) {
+					// ignored
+				}
 			}
 		});
 	}
