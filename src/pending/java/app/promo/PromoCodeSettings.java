@@ -99,7 +99,10 @@ public class PromoCodeSettings implements ScopeBinding {
 
         // Parsed codes are appended to the current list, which is not cleared first.
         for (String strCode : store.getValues(appliedCodesKey)) {
-            appliedCodes.add(PromoCode.parse(strCode));
+            PromoCode parsed = PromoCode.parse(strCode);
+            if (parsed != null) {
+                appliedCodes.add(parsed);
+            }
         }
     }
 

@@ -86,7 +86,7 @@ public class PromoCodeData implements ISerializableItem {
     }
 
     /**
-     * Null or empty stored entries become null items in the list.
+     * Null or empty stored entries are skipped.
      */
     @Override
     public void read(IPropertiesReader source) {
@@ -97,7 +97,10 @@ public class PromoCodeData implements ISerializableItem {
         m_promoInDays = propertiesHolder.getInt(PROMO_CODE_OFFER_IN_DAYS_ID);
         List<String> appliedPromoCodes = propertiesHolder.getStrings(PROMO_CODE_APPLIED_ID);
         for (String appliedItem : appliedPromoCodes) {
-            m_appliedPromoCodes.add(AppliedPromoCode.parse(appliedItem));
+            AppliedPromoCode parsed = AppliedPromoCode.parse(appliedItem);
+            if (parsed != null) {
+                m_appliedPromoCodes.add(parsed);
+            }
         }
     }
 
