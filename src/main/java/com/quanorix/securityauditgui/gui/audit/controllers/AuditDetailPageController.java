@@ -89,7 +89,7 @@ public abstract class AuditDetailPageController<T extends Enum> extends PageCont
         // onRestoreState must already have set m_pageFeature before the page is attached, because
         // it is dereferenced here without a null check.
         setPageFeature(m_pageFeature);
-        if (m_pageFeature.getAuditStatus().isIssue()) {
+        if (m_pageFeature.getAuditStatus() != null && m_pageFeature.getAuditStatus().isIssue()) {
             m_wasIssue = true;  // this is used to check whether the page was closed because issue was resolved
         }
     }
@@ -145,7 +145,7 @@ public abstract class AuditDetailPageController<T extends Enum> extends PageCont
     public void refreshPage() {
         // The page is left only when the feature was an issue at some point on this page; a page
         // opened for a feature without an issue stays open.
-        if (m_pageFeature.getAuditStatus().isIssue()) {
+        if (m_pageFeature.getAuditStatus() != null && m_pageFeature.getAuditStatus().isIssue()) {
             // refresh the page content
             setPageFeature(m_pageFeature);
         } else if (m_wasIssue) {
