@@ -137,6 +137,8 @@ public class ApplicationAuditCategoryPageFragment extends PageContentFragment im
         // background, and only while statuses are enabled.
         if (m_showInfoStatuses && !item.isResolvedInPermissionCategories(m_category)) {
             GuiHelper.setBackgroundResource(itemView, MenuItemFragment.getBackgroundResId(MenuItemStatus.INFORMATION));
+        } else {
+            itemView.setBackgroundResource(0);
         }
 
         // Runs after all content is set, so it acts on the finished row.
