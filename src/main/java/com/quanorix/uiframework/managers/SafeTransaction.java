@@ -205,6 +205,15 @@ public class SafeTransaction extends FragmentTransaction {
 
     @NonNull
     @Override
+    public FragmentTransaction hide(@NonNull Fragment fragment) {
+        if (fragment != null)
+            m_fragmentTransaction.hide(fragment);
+
+        return this;
+    }
+
+    @NonNull
+    @Override
     public FragmentTransaction replace(@IdRes int containerViewId, @NonNull Fragment fragment,
             @Nullable String tag) {
         return replaceFragment(containerViewId, fragment, tag);
