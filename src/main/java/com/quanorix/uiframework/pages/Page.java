@@ -127,7 +127,7 @@ public abstract class Page extends DialogFragment implements IPage {
         } else {
             // Hiding calls onBackground, and a later onStop calls it again, so onBackground can
             // run twice in a row.
-            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED))
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED))
                 onForeground();
         }
     }
