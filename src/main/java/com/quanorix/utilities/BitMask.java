@@ -37,6 +37,11 @@ public class BitMask {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return this.m_flags;
+    }
+
     public interface HasFlag {
         int getFlag();
     }
