@@ -141,11 +141,10 @@ public abstract class FileUtils {
      *
      * @param sourceDirectory      Name of the source directory to copy.
      * @param destinationDirectory Name of the destination directory, where sourceDirectory will be copied.
-     * @return Result of the last copy operation; false if the source directory can't be listed.
+     * @return True if every copy succeeded; false if one failed or the source directory can't be listed.
      */
     public static boolean copyDirectory(File sourceDirectory, File destinationDirectory) {
-        // Starts false, so an empty or unlistable source directory returns false even though
-        // nothing failed.
+        // Starts false, so an unlistable source directory returns false.
         boolean operationResult = false;
 
         if (!destinationDirectory.exists()) {
@@ -155,17 +154,16 @@ public abstract class FileUtils {
 
         String[] files = sourceDirectory.list();
         if (files != null) {
+            operationResult = true;
 
             for (String file : files) {
                 File srcFile = new File(sourceDirectory, file);
                 File destFile = new File(destinationDirectory, file);
 
                 if (srcFile.isDirectory()) {
-                    // Each result overwrites the previous one, so only the last entry listed
-                    // decides the return value and earlier failures are lost.
-                    operationResult = copyDirectory(srcFile, destFile);
+                    operationResult &= copyDirectory(srcFile, destFile);
                 } else {
-                    operationResult = copyFile(srcFile, destFile);
+                    operationResult &= copyFile(srcFile, destFile);
                 }
             }
         }

@@ -79,6 +79,7 @@ public class FileUtils {
     }
 
     public static boolean copyDirectory(File sourceLocation, File targetLocation) {
+        boolean success = true;
         if (!targetLocation.exists()) {
             targetLocation.mkdirs();
         }
@@ -86,12 +87,12 @@ public class FileUtils {
             File source = new File(sourceLocation, filename);
             File destination = new File(targetLocation, filename);
             if (source.isDirectory()) {
-                copyDirectory(source, destination);
+                success &= copyDirectory(source, destination);
             } else {
-                copyFile(source, destination);
+                success &= copyFile(source, destination);
             }
         }
-        return false;
+        return success;
     }
 
     /**
