@@ -128,7 +128,14 @@ public abstract class IoUtils {
             // The array is sized from the file length at this moment. A null file makes
             // FileInputStream throw NullPointerException, which is not caught.
             byte[] data = new byte[(int) file.length()];
-            fis.read(data);
+            int offset = 0;
+            while (offset < data.length) {
+                int count = fis.read(data, offset, data.length - offset);
+                if (count == -1) {
+                    throw new IOException("Unexpected end of file");
+                }
+                offset += count;
+            }
             buffer = data;
 
         } catch (IOException ignore) {

@@ -108,7 +108,14 @@ public class IOUtils {
         try {
             fis = new FileInputStream(file);
             byte[] buffer = new byte[(int) file.length()];
-            fis.read(buffer);
+            int offset = 0;
+            while (offset < buffer.length) {
+                int count = fis.read(buffer, offset, buffer.length - offset);
+                if (count == -1) {
+                    throw new IOException("Unexpected end of file");
+                }
+                offset += count;
+            }
 
             data = buffer;
         } catch (IOException ex) {
