@@ -59,12 +59,12 @@ public abstract class StringUtils {
     public static String unescapeHtml(String value) {
 
         if (!isBlank(value)) {
-            // Only four entities are handled, and "&amp;" goes first, so "&amp;lt;" ends up as
-            // "<".
-            return value.replace("&amp;", "&")
-                    .replace("&lt;", "<")
+            // Only four entities are handled, and "&amp;" goes last, so "&amp;lt;" ends up as
+            // "&lt;".
+            return value.replace("&lt;", "<")
                     .replace("&gt;", ">")
-                    .replace("&quot;", "\"");
+                    .replace("&quot;", "\"")
+                    .replace("&amp;", "&");
         }
         // Null, empty and whitespace-only input is returned unchanged.
         return value;
@@ -185,10 +185,11 @@ public abstract class StringUtils {
                         break;
 
                     default: {
-                        // Invalid characters are dropped, not escaped. Each char is tested alone,
-                        // so surrogate halves fail and characters above U+FFFF, such as emoji, are
-                        // removed. A single quote passes through unchanged.
-                        if (isValidXmlChar(c)) {
+                        // Invalid characters are dropped, not escaped. A surrogate pair, such as
+                        // an emoji, is kept whole. A single quote passes through unchanged.
+                        if (Character.isHighSurrogate(c) && i + 1 < end && Character.isLowSurrogate(value.charAt(i + 1))) {
+                            sb.append(c).append(value.charAt(++i));
+                        } else if (isValidXmlChar(c)) {
                             sb.append(c);
                         }
 

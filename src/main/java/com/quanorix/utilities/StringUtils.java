@@ -82,7 +82,9 @@ public class StringUtils {
                             result.append("&quot;");
                             break;
                         default:
-                            if (isValidXmlV1UtfChar(currChar)) {
+                            if (Character.isHighSurrogate(currChar) && i + 1 < text.length() && Character.isLowSurrogate(text.charAt(i + 1))) {
+                                result.append(currChar).append(text.charAt(++i));
+                            } else if (isValidXmlV1UtfChar(currChar)) {
                                 result.append(currChar);
                             }
                             break;
@@ -216,7 +218,7 @@ public class StringUtils {
     }
 
     public static String unescapeSpecialCharacters(String text) {
-        return !isNullOrEmpty(text) ? text.replace("&amp;", "&").replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"") : text;
+        return !isNullOrEmpty(text) ? text.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&") : text;
     }
 
     public static String unescapeSpecialUtf8Characters(String text) {
