@@ -1,5 +1,7 @@
 package consent;
 
+import java.util.Objects;
+
 public class EulaRecord {
 
   public int version;
@@ -29,5 +31,10 @@ public class EulaRecord {
     if (o == null) return false;
     if (!(o instanceof EulaRecord)) return false;
     return this.version == ((EulaRecord) o).getVersion() && this.content.equals(((EulaRecord) o).getContent());
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(version, content);
   }
 }
