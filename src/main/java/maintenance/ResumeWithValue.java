@@ -20,7 +20,7 @@ public final class ResumeWithValue implements Function0 {
     }
 
     public final void resume() {
-        if (!this.cancellable.isActive()) {
+        if (this.cancellable.isActive()) {
             Continuation continuation = this.cancellable;
             Result.Companion companion = Result.Companion;
             continuation.resumeWith(this.value);
