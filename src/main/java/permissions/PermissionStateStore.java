@@ -84,7 +84,7 @@ public final class PermissionStateStore implements IAndroidApi {
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             PermissionFeature featureId = (PermissionFeature) entry.getKey();
             Set value = (Set) entry.getValue();
-            Set missing = CollectionsKt.subtract(set, value);
+            Set missing = CollectionsKt.intersect(value, set);
             if (!missing.isEmpty()) {
                 arrayList.add(new MissingPermissionsForFeature(featureId, missing));
             }
