@@ -28,7 +28,7 @@ class PlaceholderResolver(
     private val localeProvider: ProfileClock,
 ) : AdapterContract, IAndroidApi {
 
-    fun resolveAsFlow(placeholder: String): Single = r_2.c {
+    fun resolveAsFlow(placeholder: String): Single<String> = r_2.c {
         replacePlaceholders(placeholder)
     }
 
