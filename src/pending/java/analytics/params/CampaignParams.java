@@ -44,7 +44,7 @@ implements FieldContributor {
             // The stored campaign data is a URL-encoded query string; a dummy host makes it parseable.
             uri = Uri.parse("http://campaign.example?" + URLDecoder.decode(data, "utf-8"));
         }
-        catch (UnsupportedEncodingException unsupportedEncodingException) {
+        catch (UnsupportedEncodingException | IllegalArgumentException unsupportedEncodingException) {
             Logger.asError().set(this.getClass()).set(unsupportedEncodingException).log("c73ab20fcaefd9b3ffa9e53303178ce4cd8943b647e4b4acd17ed10dcb8cb118");
             uri = null;
         }

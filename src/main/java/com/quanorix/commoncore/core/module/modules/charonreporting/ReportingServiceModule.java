@@ -115,7 +115,7 @@ public class ReportingServiceModule
         Uri uri = null;
         try {
             uri = Uri.parse("http://utm.example?" + URLDecoder.decode(utmParams, "utf-8"));
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             Logger.error(ReportingServiceModule.class, e);
         }
 
