@@ -83,6 +83,7 @@ public class AntiphishingPresenter implements BrowserLauncher {
     // The order matters: pause, register the package, subscribe to results, then show the page, so
     // results produced by opening the page are seen.
     if (isNewSite) {
+      this.disposable.dispose();
       blockingController.setPaused(true);
       statusRepository.registerUrl(CollectionsKt.listOf(blockedTarget.getPackageName()));
 
