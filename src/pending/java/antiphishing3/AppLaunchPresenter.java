@@ -44,7 +44,9 @@ public final class AppLaunchPresenter extends AntiphishingPresenter {
           this.getBlockedTarget().getPackageName());
 
       Analytics.track$default(this.analytics, this.getBlockedTarget().getPackageName(), 1500L, null, 4, null);
-      context.startActivity(intent);
+      if (intent != null) {
+        context.startActivity(intent);
+      }
       return;
     }
     // Falls back to the inherited blocking page.
