@@ -63,7 +63,8 @@ public class BrowserBlockingPolicy {
             stateSource = deviceInfo.getLifecycleOnce()
                     .R().n(state -> blockedStateFor(isSupported, (ActivationState) state));
         } else if (!isEnabled) {
-            stateSource = Maybe.fromCallable(() -> unprotectedStateFor(isSupported, browser));
+            BrowserState unprotectedState = unprotectedStateFor(isSupported, browser);
+            stateSource = Maybe.fromCallable(() -> unprotectedState);
             // Stores the launch time for this package, which resolveUnprotectedState later
             // compares against.
             unprotectedRepository.recordVisit(browser.getPackageName());
