@@ -89,6 +89,9 @@ public class BlockListFragment extends ListPageFragment implements SelectionCont
                 view.setBackgroundResource(Drawables.drawableI);
                 view.setPadding(iArr[0], iArr[1], iArr[2], iArr[3]);
             }
+        } else {
+            // Style 0 is Typeface.NORMAL.
+            textView.setTypeface(null, 0);
         }
         ViewUtils.setText2(view, ViewIdResources.viewIdM, DateTimeUtils.formatDateWithTime(antispamLog.getTimestamp()));
         // Incoming and not blocked keeps the default icon. The other three direction and block
@@ -112,6 +115,7 @@ public class BlockListFragment extends ListPageFragment implements SelectionCont
                 str = number;
             }
             if (!StringUtils.isNullOrEmpty(str)) {
+                view.findViewById(ViewIdResources.viewIdK).setVisibility(0);
                 ViewUtils.setText2(view, ViewIdResources.viewIdJ, str);
             } else {
                 view.findViewById(ViewIdResources.viewIdK).setVisibility(8);
