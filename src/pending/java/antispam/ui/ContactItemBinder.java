@@ -43,6 +43,7 @@ public class ContactItemBinder extends PickerItem {
         if (accountRecord.getAccount() == null) {
             textView.setVisibility(8);
         } else {
+            textView.setVisibility(0);
             textView.setText(accountRecord.getAccount());
         }
     }
