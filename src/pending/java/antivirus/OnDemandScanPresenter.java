@@ -59,10 +59,12 @@ public class OnDemandScanPresenter extends ModuleHandlers implements ViewModelFa
     public void onModulesInit() {
         super.onModulesInit();
         DetectionSettingsStore settings = (DetectionSettingsStore) getModule(DetectionSettingsStore.class);
-        subscription = settings.observeState().subscribe(given -> onDetectionRulesChanged((DetectionState) given));
+        subscription.dispose();
+        io.reactivex.rxjava3.disposables.Disposable rulesSubscription = settings.observeState().subscribe(given -> onDetectionRulesChanged((DetectionState) given));
 
         ScanResultListener scanResults = (ScanResultListener) getInstance(ScanResultListener.class);
-        scanResults.getScanDetails().subscribe(given -> handleResolvedThreats((List<ScanResult2>) given));
+        subscription = new io.reactivex.rxjava3.disposables.CompositeDisposable(rulesSubscription,
+                scanResults.getScanDetails().subscribe(given -> handleResolvedThreats((List<ScanResult2>) given)));
     }
 
     public io.reactivex.rxjava3.core.Observable getEvents() {
