@@ -27,6 +27,7 @@ public class ScanResultStore implements IAndroidApi {
    public UnresolvedThreatDao database;
    public final BehaviorSubject items = BehaviorSubject.createDefault(new ArrayList());
    public final Scheduler scheduler = new IoScheduler();
+   private boolean loaded;
 
    @Inject
    public ScanResultStore() {
@@ -64,7 +65,8 @@ public class ScanResultStore implements IAndroidApi {
    }
 
    public Observable getItemsStream() {
-      if (!this.items.hasValue()) {
+      if (!this.loaded) {
+         this.loaded = true;
          this.buildChangeStream().subscribe();
       }
 
