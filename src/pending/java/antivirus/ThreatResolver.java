@@ -372,12 +372,12 @@ public class ThreatResolver extends BaseModule implements ScanResultListener {
     }
 
     /**
-     * The items passed in are removed from the store, not added, and the list reloads afterwards.
+     * The items passed in are added to the store, and the list reloads afterwards.
      */
     @Override
     public void setScanResults(List<ScanResult2> newItems) {
         final ScanResultStore scanResultStore = (ScanResultStore) getModule(ScanResultStore.class);
-        scanResultStore.removeItemsAsync(newItems)
+        scanResultStore.addItemsAsync(newItems)
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::loadUnresolvedThreats);
     }
