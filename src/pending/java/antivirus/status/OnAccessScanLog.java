@@ -64,7 +64,7 @@ public final class OnAccessScanLog implements IAndroidApi {
                 }
                 pendingPaths.clear();
             }
-        } else if (loggedCount <= 50) {
+        } else if (loggedCount < 50) {
             logPath(entry.toString());
         }
     }
