@@ -24,6 +24,7 @@ import com.quanorix.commoncore.core.module.modules.StandardImportExportSettingsM
 import app.command4.PendingCommand;
 
 import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;
 
@@ -50,7 +51,7 @@ public final class CertExporter implements CommandHandler {
     }
 
     @Override
-    public Completable handle(
+    public Maybe handle(
             final PendingCommand.BaseCommand command
     ) {
         Objects.requireNonNull(command);
@@ -59,7 +60,8 @@ public final class CertExporter implements CommandHandler {
         // content. The write result is then discarded, so the handler completes empty.
         return session.buildExportFlow()
                 .flatMap(path -> saveFile(command.getText(), path))
-                .flatMapMaybe(IgnoreErrorFunction.INSTANCE);
+                .flatMapCompletable(IgnoreErrorFunction.INSTANCE)
+                .toMaybe();
     }
 
     public Single saveFile(final String filename, final String content) {
