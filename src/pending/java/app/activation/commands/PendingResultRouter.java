@@ -1,6 +1,7 @@
 package app.activation.commands;
 
 import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;
 
@@ -133,7 +134,7 @@ public final class PendingResultRouter implements IAndroidApi {
          * @param key of the requested setting
          * @return the request source, empty when none is registered
          */
-        public Completable<RequestSource> findSetting(final String key) {
+        public Maybe<RequestSource> findSetting(final String key) {
             return observeDependency(ServerTaskScheduler.class)
                     .mapOptional(new SettingLookup(key));
         }
