@@ -6,6 +6,7 @@ import analytics.EventBusProxy;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.Maybe;
 
 import com.quanorix.framework.commands.IEventHandler;
 
@@ -40,7 +41,7 @@ public final class ScanAction implements CommandHandler {
     }
 
     @Override
-    public Completable handle(
+    public Maybe handle(
             final PendingCommand.BaseCommand command
     ) {
         // Only a FlaggedCommand is accepted; any other type throws ClassCastException.
