@@ -47,7 +47,7 @@ class HubActivationController(
         }
     }
 
-    fun observeEvents(): Observable = n_2.b(dispatchers.dispatcher) {
+    fun observeEvents(): Observable<Boolean> = n_2.b(dispatchers.dispatcher) {
         val flow = eventSource.run { activationStatusHintFlow() }.map {
             // Any state other than ACTIVE is sent as false.
             it == ActivationState.ACTIVE
@@ -69,10 +69,10 @@ class HubActivationController(
         }
     }
 
-    fun observeStatusChanges(): Observable = n_2.b(dispatchers.dispatcher) {
+    fun observeStatusChanges(): Observable<Boolean> = n_2.b(dispatchers.dispatcher) {
         val flow = activateUseCase.observeShouldPromote()
         flow.collect { shouldActivate ->
-            send(shouldActivate)
+            send(shouldActivate as Boolean)
         }
     }
 }
