@@ -43,8 +43,8 @@ public final class ServerLogRequest
     @Override
     public ApiResult parseResponse(Response httpresponse)
     {
-        // p() is read only when Z() is false. Otherwise an error result is returned without it.
-        if (httpresponse.isSuccessful())
+        // code() is read only when isSuccessful() is true. Otherwise an error result is returned without it.
+        if (!httpresponse.isSuccessful())
         {
             return ApiResult.BUILDER.error();
         } else
