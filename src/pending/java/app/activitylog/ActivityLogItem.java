@@ -171,12 +171,11 @@ public class ActivityLogItem implements ActivityLogEntry {
 
     @Override
     public int hashCode() {
-        // Adds the type id, both string hashes and the primary number. Index, time and the other
-        // numbers do not contribute.
+        // Adds the type id and both string hashes. Index, time and the numbers do not contribute,
+        // since equals may ignore the primary number.
         return this.activityLogId.getId() +
                 this.getAdditionalInfoString().hashCode() +
-                this.getAdditionalInfoString2().hashCode() +
-                this.getAdditionalInfoNumber();
+                this.getAdditionalInfoString2().hashCode();
     }
 
     /**

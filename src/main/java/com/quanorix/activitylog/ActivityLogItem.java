@@ -114,7 +114,6 @@ public class ActivityLogItem implements ILogItem
 		res += m_activityLogId.getId();
 		res += getAdditionalInfoString().hashCode();
 		res += getAdditionalInfoString2().hashCode();
-		res += getAdditionalInfoNumber();
 
 		return res;
 	}
