@@ -21,7 +21,7 @@ public class ActivityLogRecorder implements IAndroidApi {
     public final SessionStore settings;
     /**
      * The most recently inserted item. Later aggregated items that equal it are merged into it
-     * instead of being inserted. It is null until the first insert.
+     * instead of being inserted, once its row id is known. It is null until the first insert.
      */
     public ActivityLogItem pendingItem = null;
     public final CompositeDisposable disposables = new CompositeDisposable();
@@ -46,7 +46,7 @@ public class ActivityLogRecorder implements IAndroidApi {
         Logger.asError().set(getClass()).set("item", pendingItem.toString()).set(throwable).log("25b52c609b39dce6dd2c425acc375970701635d69617a54e84d5073ee5fc17f8");
     }
 
-    public void record(ActivityLogItem item) {
+    public synchronized void record(ActivityLogItem item) {
         // The clock overwrites the caller's time. Time is not part of equals, so this cannot
         // affect merging.
         long currentTime = clock.getCurrentTimeMillis();
@@ -54,7 +54,8 @@ public class ActivityLogRecorder implements IAndroidApi {
 
         // Merge example: pending number 2 plus incoming 3 updates the stored row to 5 with the new
         // time. The incoming item itself is never stored.
-        if (item.isDataAggregationEnabled() && item.equals(this.pendingItem)) {
+        if (item.isDataAggregationEnabled() && item.equals(this.pendingItem)
+                && this.pendingItem.index != null) {
             this.pendingItem.setAdditionalInfoNumber(
                     this.pendingItem.getAdditionalInfoNumber() + item.getAdditionalInfoNumber());
 
@@ -73,7 +74,11 @@ public class ActivityLogRecorder implements IAndroidApi {
                     .P(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .o(this::onInsertError)
                     .D()
-                    .r(itemId -> item.index = itemId.intValue())
+                    .r(itemId -> {
+                        synchronized (this) {
+                            item.index = itemId.intValue();
+                        }
+                    })
             );
             // Set before the insert finishes. Its index is filled in only when the returned row id
             // arrives.
