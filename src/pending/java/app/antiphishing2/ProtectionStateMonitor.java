@@ -102,12 +102,12 @@ public final class ProtectionStateMonitor implements ScopeProvider, IAndroidApi 
    * An ACTIVE state is refined by the web protection setting; any other state passes through
    * unchanged.
    */
-  public static io.reactivex.rxjava3.core.Observable createActiveStateFlow(ProtectionStateMonitor monitor, ProtectionSettings settings) { return monitor.observe().flatMap(new ActiveStateSource(settings)); }
+  public static io.reactivex.rxjava3.core.Observable createActiveStateFlow(ProtectionStateMonitor monitor, ProtectionSettings settings) { return monitor.observe().switchMap(new ActiveStateSource(settings)); }
 
   /**
    * Like createActiveStateFlow, but ACTIVE is refined by isAntiPhishingEnabled instead.
    */
-  public static io.reactivex.rxjava3.core.Observable createExtendedStateFlow(ProtectionStateMonitor monitor, ProtectionSettings settings) { return monitor.observe().flatMap(new ActiveStateSourceExtended(settings)); }
+  public static io.reactivex.rxjava3.core.Observable createExtendedStateFlow(ProtectionStateMonitor monitor, ProtectionSettings settings) { return monitor.observe().switchMap(new ActiveStateSourceExtended(settings)); }
 
   public static final void onStateChanged(ProtectionStateMonitor monitor, ActivationState state) { monitor.logState(state); }
 
