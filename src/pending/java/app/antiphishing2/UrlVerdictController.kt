@@ -70,7 +70,7 @@ class UrlVerdictController(
         .distinctUntilChanged { older, newer ->
           if (older == newer) {
             // Equal values count as unchanged only when this time check holds
-            lastCheck - Clock.System.now() > TIMEOUT_MILLIS
+            Clock.System.now() - lastCheck < TIMEOUT_MILLIS
           } else {
             false
           }
