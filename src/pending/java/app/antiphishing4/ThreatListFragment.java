@@ -143,6 +143,7 @@ public class ThreatListFragment extends LockableFragment implements SelectionCon
         image.setImageDrawable(icon);
         String status;
         TextView secondLine = (TextView) view.findViewById(ViewIds.status);
+        view.setBackground(null);
         // Order matters: built-in protection wins first. A supported browser with the
         // accessibility service connected shows its scanned page count. A supported browser
         // without the service is marked as a security risk. Anything else is shown as unsupported.
