@@ -143,15 +143,23 @@ public class RootChecker implements IAndroidApi {
     public final boolean hasDangerousSystemProperties() {
         // A missing property defaults to the non-flagging value: "0" here and "1" for ro.secure
         // below. An absent property therefore never counts as a detection.
-        if ("1".equals(System.getProperty("ro.debuggable", "0"))) {
+        if ("1".equals(getBuildProperty("ro.debuggable", "0"))) {
             lastDetectionReason = "areDangerousSystemPropertiesActive() - ro.debuggable";
             return true;
         }
-        if ("0".equals(System.getProperty("ro.secure", "1"))) {
+        if ("0".equals(getBuildProperty("ro.secure", "1"))) {
             lastDetectionReason = "areDangerousSystemPropertiesActive() - ro.secure";
             return true;
         }
         return false;
+    }
+
+    private static String getBuildProperty(String name, String defaultValue) {
+        final String value = ApplicationComponents.getAndroidApi(Tools.class).executeInShell("getprop " + name);
+        if (StringUtils.isNullOrEmpty(value) || value.trim().isEmpty()) {
+            return defaultValue;
+        }
+        return value.trim();
     }
 
     public final boolean hasReadWriteSystemMount() {
@@ -187,13 +195,21 @@ public class RootChecker implements IAndroidApi {
     }
 
     public final String[] getMountLines() {
+        Process process = null;
         try {
-            final InputStream mountReturnValue = Runtime.getRuntime().exec("mount").getInputStream();
+            process = Runtime.getRuntime().exec("mount");
+            final InputStream mountReturnValue = process.getInputStream();
             if (mountReturnValue != null) {
                 // "\\A" makes the scanner read the whole output as one token
-                return new Scanner(mountReturnValue).useDelimiter("\\A").next().split("\n");
+                try (Scanner scanner = new Scanner(mountReturnValue)) {
+                    return scanner.useDelimiter("\\A").next().split("\n");
+                }
             }
         } catch (Throwable ignored) {
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return null;
     }
