@@ -15,6 +15,10 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        i(c, parent, state);
+    }
+
     public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
