@@ -138,7 +138,7 @@ public class InstalledAppProvider implements IAndroidApi {
         List<ResolveInfo> resolveInfoList = getPackageManager().queryIntentActivities(shareIntent, 0);
 
         for (ResolveInfo resInfo : resolveInfoList) {
-            String applicationName = (String) resInfo.activityInfo.applicationInfo.loadLabel(getPackageManager());
+            String applicationName = resInfo.activityInfo.applicationInfo.loadLabel(getPackageManager()).toString();
             String sourceDir = resInfo.activityInfo.applicationInfo.sourceDir;
             String packageName = resInfo.activityInfo.applicationInfo.packageName;
             applicationRecords.add(new ApplicationRecord(applicationName, sourceDir, packageName));
@@ -176,7 +176,7 @@ public class InstalledAppProvider implements IAndroidApi {
             for (PackageInfo packageInfo : packages) {
                 if (packageInfo.packageName.startsWith(prefix1) || packageInfo.packageName.startsWith(prefix2)) {
                     if (!packageInfo.packageName.equals(getContext().getPackageName())) {
-                        ApplicationRecord applicationRecord = new ApplicationRecord((String) packageInfo.applicationInfo.loadLabel(pm), packageInfo.applicationInfo.sourceDir, packageInfo.applicationInfo.packageName, packageInfo.versionName, packageInfo.versionCode);
+                        ApplicationRecord applicationRecord = new ApplicationRecord(packageInfo.applicationInfo.loadLabel(pm).toString(), packageInfo.applicationInfo.sourceDir, packageInfo.applicationInfo.packageName, packageInfo.versionName, packageInfo.versionCode);
                         // Records whether the package is a system app.
                         applicationRecord.setFlag1((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0);
                         appRecords.add(applicationRecord);

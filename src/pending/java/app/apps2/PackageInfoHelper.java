@@ -168,7 +168,7 @@ public class PackageInfoHelper implements IAndroidApi {
         ApplicationInfo appInfo = getArchiveApplicationInfo(path);
 
         return (appInfo != null) ?
-                (String) appInfo.loadLabel(getPackageManager()) : "";
+                appInfo.loadLabel(getPackageManager()).toString() : "";
     }
 
     /**

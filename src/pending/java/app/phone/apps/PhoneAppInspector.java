@@ -73,7 +73,7 @@ public class PhoneAppInspector {
             HashMap<String, String> uniquePaths = new HashMap<>();
             for (ResolveInfo rslv : resolv) {
                 ApplicationInfo info = rslv.activityInfo.applicationInfo;
-                ApplicationRecord applicationRecord = new ApplicationRecord((String) info.loadLabel(packageManager), info.sourceDir, info.packageName);
+                ApplicationRecord applicationRecord = new ApplicationRecord(info.loadLabel(packageManager).toString(), info.sourceDir, info.packageName);
                 if (uniquePaths.put(applicationRecord.getPath(), applicationRecord.getPath()) == null) {
                     result.add(applicationRecord.getPath());
                 }
@@ -83,7 +83,7 @@ public class PhoneAppInspector {
             resolv = packageManager.queryIntentActivities(new Intent("com.android.phone.EmergencyDialer.DIAL", Uri.parse("tel:911")), 0);
             for (ResolveInfo rslv : resolv) {
                 ApplicationInfo info = rslv.activityInfo.applicationInfo;
-                ApplicationRecord applicationRecord = new ApplicationRecord((String) info.loadLabel(packageManager), info.sourceDir, info.packageName);
+                ApplicationRecord applicationRecord = new ApplicationRecord(info.loadLabel(packageManager).toString(), info.sourceDir, info.packageName);
                 if (uniquePaths.put(applicationRecord.getPath(), applicationRecord.getPath()) == null) {
                     result.add(applicationRecord.getPath());
                 }
@@ -105,7 +105,7 @@ public class PhoneAppInspector {
 
         try {
             PackageInfo packageInfo = this.getPackageManager().getPackageInfo(packageIdentifier, 0);
-            applicationRecord = new ApplicationRecord((String) packageInfo.applicationInfo.loadLabel(this.getPackageManager()), packageInfo.applicationInfo.sourceDir, packageIdentifier, packageInfo.versionName, packageInfo.versionCode);
+            applicationRecord = new ApplicationRecord(packageInfo.applicationInfo.loadLabel(this.getPackageManager()).toString(), packageInfo.applicationInfo.sourceDir, packageIdentifier, packageInfo.versionName, packageInfo.versionCode);
             applicationRecord.setFlagTwo(this.isPersistentApp(packageInfo.applicationInfo));
             applicationRecord.setFlag1(this.isSystemApp(packageInfo.applicationInfo));
             applicationRecord.setFlag32(isOwnPackage(packageIdentifier));
@@ -131,7 +131,7 @@ public class PhoneAppInspector {
 
         try {
             PackageInfo packageInfo = this.getPackageManager().getPackageInfo(packageIdentifier, PackageManager.GET_PERMISSIONS);
-            applicationRecord = new ApplicationRecord((String) packageInfo.applicationInfo.loadLabel(this.getPackageManager()), packageInfo.applicationInfo.sourceDir, packageIdentifier, packageInfo.versionName, packageInfo.versionCode, 2);
+            applicationRecord = new ApplicationRecord(packageInfo.applicationInfo.loadLabel(this.getPackageManager()).toString(), packageInfo.applicationInfo.sourceDir, packageIdentifier, packageInfo.versionName, packageInfo.versionCode, 2);
             applicationRecord.setFlag1(this.isSystemApp(packageInfo.applicationInfo));
             applicationRecord.setFlag32(isOwnPackage(packageIdentifier));
             applicationRecord.setLabel(this.getPackageManager().getInstallerPackageName(packageIdentifier));
