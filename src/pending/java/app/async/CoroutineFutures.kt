@@ -30,11 +30,9 @@ object CoroutineFutures {
         block: suspend CoroutineScope.() -> Any?,
         completer: Completer<Any?>
     ): Job {
-        val parent = context[Job]
-        // The listener runs on the completing thread through DirectExecutor and cancels the Job
-        // found in the caller's context, if any, not the coroutine launched below.
-        completer.addListener({ cancelJob(parent) }, DirectExecutor)
-        return CoroutineScope(context).launch(start = start) {
+        // The listener runs on the completing thread through DirectExecutor and cancels the
+        // coroutine launched below; cancelling a Job that has already completed has no effect.
+        val job = CoroutineScope(context).launch(start = start) {
             try {
                 completer.set(block())
             } catch (ce: CancellationException) {
@@ -43,6 +41,8 @@ object CoroutineFutures {
                 completer.setException(t)
             }
         }
+        completer.addListener({ cancelJob(job) }, DirectExecutor)
+        return job
     }
 
     @JvmStatic
@@ -89,7 +89,7 @@ object CoroutineFutures {
     }
 
     private fun cancelJob(job: Job?) {
-        // Cancels the job taken from the caller's context, if there is one.
+        // Cancels the given job, if there is one.
         job?.cancel()
     }
 }
