@@ -140,7 +140,7 @@ public abstract class AuditStatusPresenter extends PageController implements Pro
 		// currentStatus must already be restored by onSettingsLoaded, because it is dereferenced
 		// here without a null check.
 		bindStatus(currentStatus);
-		if (currentStatus.getWriter().isCompliant())
+		if (currentStatus.getWriter() != null && currentStatus.getWriter().isCompliant())
 		{
 			// Only ever set to true here. Once true, updateView navigates back if the check later
 			// stops being compliant.
@@ -169,7 +169,7 @@ public abstract class AuditStatusPresenter extends PageController implements Pro
 	public void updateView()
 	{
 		SecurityCheck writer = currentStatus.getWriter();
-		if (writer.isCompliant())
+		if (writer != null && writer.isCompliant())
 		{
 			bindStatus(currentStatus);
 		}
