@@ -11,7 +11,7 @@ import com.quanorix.commoncore.core.debug.PushMessagesDebugMonitor
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import kotlin.time.Duration.Companion.seconds
-import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.rx3.asFlow
@@ -66,13 +66,13 @@ internal class AuthPresenter(
 
     fun observeAccount() = accountStream.observeOn(AndroidSchedulers.mainThread())
 
-    // Collects the stored registration and later non-empty ones for at most one second.
+    // Returns the first non-empty registration, stored or later, waiting at most one second.
     suspend fun pollAfterDelay() = withTimeoutOrNull(1.seconds) {
         accountStream
             .asFlow()
             .onStart { emit(currentAccount()) }
             .filter { it.token.isNotEmpty() }
-            .collect()
+            .first()
     }
 
     private fun logRawMessage(it: String) =
