@@ -68,6 +68,9 @@ public abstract class DigestAuth {
         String digest = null;
         String basic = null;
         List authenticate = con.getHeaderFields().get("WWW-Authenticate");
+        if (authenticate == null) {
+            return null;
+        }
         for (Object o : authenticate) {
             String h = (String)o;
             if (h != null) {
@@ -81,7 +84,7 @@ public abstract class DigestAuth {
 
         if (digest != null) {
             String method = con.getRequestMethod();
-            String uri = con.getURL().getPath();
+            String uri = con.getURL().getFile();
             return digestAuth(method, uri, user, password, parseChallenge(digest.substring(7)));
         } else if (basic != null) {
             return basicAuth(user, password);
@@ -114,6 +117,10 @@ public abstract class DigestAuth {
             String nonce = (String)challenge.get("nonce");
             String realm = (String)challenge.get("realm");
             String qop = (String)challenge.get("qop");
+            if (qop != null && qop.matches("(.*,)?\\s*auth\\s*(,.*)?")) {
+                // A challenge may offer several options, such as "auth,auth-int"; one is chosen.
+                qop = "auth";
+            }
             String opaque = (String)challenge.get("opaque");
             String nc = "00000001";
 
@@ -160,7 +167,7 @@ public abstract class DigestAuth {
     /** Splits a challenge such as {@code realm="x", nonce="y"} into unquoted key/value pairs. */
     public static HashMap parseChallenge(String challenge) {
         HashMap map = new HashMap();
-        String[] kvs = challenge.split(",");
+        String[] kvs = challenge.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
         for (String kv : kvs) {
             String[] kv2 = kv.split("=", 2);
             String value = kv2[1].trim();

@@ -127,7 +127,7 @@ public class HttpAuthorizationHelper {
 
         if (digestAuth != null) {
             String requestMethod = connection.getRequestMethod();
-            String path = connection.getURL().getPath();
+            String path = connection.getURL().getFile();
             // Skips the 7 characters of "Digest " so that only the parameter list is parsed.
             HashMap<String, String> params = splitAuthFields(digestAuth.substring(7));
             authHeader = generateDigestToken(requestMethod, path, username, password, params);
