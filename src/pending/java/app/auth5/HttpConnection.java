@@ -19,6 +19,7 @@ import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.List;
+import java.util.Map;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -52,6 +53,8 @@ public class HttpConnection {
     private int flags;
 
     private String authToken = null;
+    private String requestMethod = null;
+    private Map<String, List<String>> requestHeaders = null;
     public long bytesRead = 0;
     private int responseCode = -1;
 
@@ -115,6 +118,16 @@ public class HttpConnection {
         disconnect2();
         this.connection = openConnectionWithProxy(url);
         setTimeout(this, timeout);
+        if (requestMethod != null) {
+            getHttpConnection().setRequestMethod(requestMethod);
+        }
+        if (requestHeaders != null) {
+            for (Map.Entry<String, List<String>> entry : requestHeaders.entrySet()) {
+                for (String value : entry.getValue()) {
+                    connection.addRequestProperty(entry.getKey(), value);
+                }
+            }
+        }
     }
 
     private void setupTls() {
@@ -240,6 +253,8 @@ public class HttpConnection {
 
     public AuthResult authenticate(Credentials credentials) throws IOException {
         AuthResult result = AuthResult.ERROR;
+        requestMethod = getHttpConnection().getRequestMethod();
+        requestHeaders = getHttpConnection().getRequestProperties();
         getHttpConnection().setRequestMethod("GET");
         int code = getHttpConnection().getResponseCode();
         if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
@@ -362,7 +377,12 @@ public class HttpConnection {
                 prepareStreams();
                 InputStream in = connection.getInputStream();
                 rc = copyStream(in, output);
-                out.append(gzipDecompress(output.toByteArray()));
+                String decoded = gzipDecompress(output.toByteArray());
+                if (decoded == null) {
+                    rc = false;
+                } else {
+                    out.append(decoded);
+                }
             } catch (Exception ignored) {
                 rc = false;
             }
