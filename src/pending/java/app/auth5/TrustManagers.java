@@ -35,7 +35,7 @@ public abstract class TrustManagers {
      * It can successfully verify server certificate if either a supported root certificate
      * or bundled server certificate is in the certificate chain.
      */
-    private static TrustAllManager getCompositeTrustManager() {
+    private static synchronized TrustAllManager getCompositeTrustManager() {
         if (compositeInstance == null) {
             try {
                 compositeInstance = new CompositeTrustManager();

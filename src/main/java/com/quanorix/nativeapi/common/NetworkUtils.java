@@ -73,7 +73,7 @@ public class NetworkUtils {
         return m_isTurnOffSslCertificatesValidation ? getUnsecuredTrustManager() : getSecuredTrustManager();
     }
 
-    public static SslCertificatesManager getSecuredTrustManager() {
+    public static synchronized SslCertificatesManager getSecuredTrustManager() {
         if (sslCertificatesSecuredManager == null) {
             try {
                 sslCertificatesSecuredManager = new SslCertificateSecuredManager();
