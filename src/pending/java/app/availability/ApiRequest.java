@@ -29,9 +29,8 @@ public final class ApiRequest {
             // listener passes.
             Preconditions.checkNotNull(apiListener, "Listener must not be null when listener executor is set.");
         }
-        // The list is kept by reference. With build(), that is the builder's own list, so later
-        // addApi calls also change this request.
-        this.apis = apis;
+        // The list is copied, so later addApi calls on the builder do not change this request.
+        this.apis = new ArrayList(apis);
         this.executor = executor;
     }
 
