@@ -124,7 +124,7 @@ class BackupImporter(
         pv0.b_2.d.f(
             String(
                 bytes = cipher.decrypt(data.toByteArray(kotlin.text.Charsets.UTF_8)),
-                charset = kotlin.text.Charsets.c,
+                charset = kotlin.text.Charsets.UTF_8,
             ),
         )
 }
