@@ -89,6 +89,9 @@ public abstract class ProtectedFragment extends PageController {
         getFragment().setActionVisible(!active && !canAccess);
         if (active) {
             onItemChanged(null, null);
+            if (callback != null) {
+                callback.onAction();
+            }
         } else if (!canAccess) {
             if (callback != null) {
                 callback.onAction();
