@@ -22,9 +22,9 @@ public class ScreenHost extends BaseController implements CommonListFragment.Act
 
     @Override
     public void onItemSelected(int i) {
-        // The current screen must be a BaseScreen here, or the cast throws.
+        // Only a current screen that is a BaseScreen receives menu events.
         Screen screen = this.currentScreen;
-        if (screen != null) {
+        if (screen instanceof BaseScreen) {
             ((BaseScreen) screen).onItemSelected(i);
         }
     }
@@ -32,7 +32,7 @@ public class ScreenHost extends BaseController implements CommonListFragment.Act
     @Override
     public void onActionSelected(int i) {
         Screen screen = this.currentScreen;
-        if (screen != null) {
+        if (screen instanceof BaseScreen) {
             ((BaseScreen) screen).onActionSelected(i);
         }
     }
