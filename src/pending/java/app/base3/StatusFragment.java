@@ -33,6 +33,7 @@ public class StatusFragment extends NavigationPathFragment {
 
     public final void subscribeSource() {
         if (source != null && !subscribed) {
+            subscribed = true;
             source
                     .observeOn(MainScheduler.get())
                     .subscribe(value -> {
