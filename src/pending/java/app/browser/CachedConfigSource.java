@@ -77,14 +77,17 @@ public class CachedConfigSource implements BrowserConfigProvider, IAndroidApi, D
 
     /**
      * Only the EMPTY sentinel, checked by identity, leads to a download. Any other result passes
-     * through as it is, including null from a failed parse.
+     * through as it is. A null from a failed parse arrives here as EMPTY.
      */
     public final SingleSource resolveRemote(BrowserConfigurations nullResult) {
         return nullResult == BrowserConfigurations.EMPTY ? fetchRemoteConfig() : Single.just(nullResult);
     }
 
     public final Single localSource() {
-        return Single.fromCallable(() -> readFromFile()).flatMap(configurations -> resolveRemote((BrowserConfigurations) configurations));
+        return Single.fromCallable(() -> {
+            BrowserConfigurations configurations = readFromFile();
+            return configurations != null ? configurations : BrowserConfigurations.EMPTY;
+        }).flatMap(configurations -> resolveRemote((BrowserConfigurations) configurations));
     }
 
     /**
