@@ -55,7 +55,7 @@ public final class BrowserRepository implements IAndroidApi {
     public static Observable createFlow(final BrowserRepository browserRepository) {
         Observable observableMap =
                 browserRepository.source.getBrowserFlow()
-                        .flatMap(
+                        .switchMap(
                                 new Function() {
                                     @Override
                                     public Object apply(Object object) {
@@ -83,9 +83,10 @@ public final class BrowserRepository implements IAndroidApi {
                                         }
 
                                         // With no browsers there is nothing to combine, so a
-                                        // separate value is emitted; this path leaves items
-                                        // unchanged.
+                                        // separate value is emitted; this path sets items
+                                        // to the empty list.
                                         if (arrayList.isEmpty()) {
+                                            browserRepository.items = CollectionsKt.emptyList();
                                             return Observable.just(CollectionsKt.emptyList());
                                         } else {
                                             return Observable.combineLatest(
