@@ -34,7 +34,7 @@ class IntChunkStore() {
 
     fun allocate(c: Int) {
         repeat(times = c) {
-            blocks.add(Pools.intArray.take())
+            blocks.add(Pools.intArrayPool.borrow() as IntArray)
         }
     }
 
@@ -43,7 +43,7 @@ class IntChunkStore() {
      */
     fun releaseAll() {
         blocks.forEach {
-            Pools.intArray.recycle(it)
+            Pools.intArrayPool.recycle(it)
         }
         blocks.clear()
     }
