@@ -71,7 +71,8 @@ public final class FrameMetadata implements CameraMetadata {
         if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(CaptureResult.class)))
             return this.result;
 
-        return Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(TotalCaptureResult.class)) ? this.result : null;
+        return Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(TotalCaptureResult.class))
+                && this.result instanceof TotalCaptureResult ? this.result : null;
     }
 
     @Override
