@@ -76,7 +76,7 @@ public class ReportQueue implements IAndroidApi {
     public final void enqueueBatch(List items) {
         List batch = new ArrayList<>(items.size());
 
-        Config constraints = new Constraints.Builder()
+        Constraints constraints = new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build();
 
