@@ -82,7 +82,7 @@ public class NativeCommandExecutor implements IAndroidApi {
      * Stored so tryStart can send it once the checks run. If they have already finished, it is
      * sent now.
      */
-    public void setResult(final Credentials credentials) {
+    public synchronized void setResult(final Credentials credentials) {
         this.currentResult = credentials;
         if (isFinished()) {
             sendResult(credentials).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.single()).subscribe();
