@@ -61,7 +61,7 @@ public class ParamEntry {
 
     public final boolean hasRange(int i, int i2) {
         // Checks only that i + i2 does not pass the limit.
-        return this.buffer != null && i + i2 <= this.buffer.limit();
+        return this.buffer != null && (long) i + i2 <= this.buffer.limit();
     }
 
     public boolean isValid() {
