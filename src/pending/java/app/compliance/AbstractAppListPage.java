@@ -105,7 +105,7 @@ public abstract class AbstractAppListPage extends SelectableListFragment impleme
             }
             Job item = new Job(getItemName(rule));
             item.setPayload(rule);
-            item.setProgress(apps.size());
+            item.setProgress(apps != null ? apps.size() : 0);
             item.setMaxProgress(withUser);
             items.add(item);
         }
