@@ -87,7 +87,7 @@ public abstract class AnnotatedStringResourceKt {
         }
         if (object instanceof RelativeSizeSpan) {
             // The relative factor goes to w_2.d as given, with no density involved.
-            long fontSize = TextUnitKt.getSp(((RelativeSizeSpan) object).getSizeChange());
+            long fontSize = TextUnitKt.getEm(((RelativeSizeSpan) object).getSizeChange());
             builder.b(new e3_2(0L, fontSize, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65533,
                     null), start, end);
         }
