@@ -6,7 +6,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.sync.Mutex
@@ -38,8 +37,7 @@ class SharedResultStore(
     fun observe(key: String): Flow<String> =
         PrefetchFlow(
             settings.observe(FeatureKey.SharedResults)
-                .filter { it }
-                .transformLatest { emitAll(events.onStart { emit(Unit) }) },
+                .transformLatest { if (it) emitAll(events.onStart { emit(Unit) }) },
             this,
             key,
         )
