@@ -82,8 +82,7 @@ public class ConfigLoader implements IAndroidApi {
     public final SettingsParser readCustomConfig() {
         File configFile = new File(getConfigDir(), "custom.xml");
         if (configFile.exists()) {
-            try {
-                InputStream input = new BufferedInputStream(new FileInputStream(configFile));
+            try (InputStream input = new BufferedInputStream(new FileInputStream(configFile))) {
                 return SettingsParser.parseStream(CryptoUtils.decryptStream(streamCodec.getFileKey(), input));
             } catch (Exception e) {
                 Logger.asError().set(ConfigLoader.class).set(e).log("4e6d78e8e8107ab18863961496b0098ebdd3b8dc1e88a68073b7dd28185fb71b");
