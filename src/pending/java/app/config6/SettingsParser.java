@@ -86,7 +86,7 @@ public class SettingsParser extends DefaultHandler {
     public void characters(char[] cArr, int i, int i2) throws SAXException {
         super.characters(cArr, i, i2);
         // Text may arrive in several chunks per element, so it is appended here and cleared at
-        // each start tag.
+        // each start tag and NODE end tag.
         this.textBuffer.append(cArr, i, i2);
     }
 
@@ -104,10 +104,11 @@ public class SettingsParser extends DefaultHandler {
         if (str3.equals("NODE")) {
             SettingsNode settingsNode = this.currentNode;
             // Element text becomes the value only when no VALUE attribute was given, the node is
-            // not STRUCT and the text is non-empty.
-            if (settingsNode != null && !SettingsNode.hasValueOf(settingsNode) && SettingsNode.getTypeOf(this.currentNode) != ValueType.STRUCT && this.textBuffer.length() > 0) {
+            // not STRUCT, has no children and the text is non-empty.
+            if (settingsNode != null && !SettingsNode.hasValueOf(settingsNode) && SettingsNode.getTypeOf(this.currentNode) != ValueType.STRUCT && settingsNode.getChildren().isEmpty() && this.textBuffer.length() > 0) {
                 SettingsNode.setValueOf(this.currentNode, this.textBuffer.toString());
             }
+            this.textBuffer.setLength(0);
             // depth counts open NODE elements, including ones that were rejected. The node is left
             // only when it is deeper than the remaining count. For a rejected child under a
             // depth-1 node, depth goes 2 then 1, and 1 > 1 fails, so the real node stays current.

@@ -38,7 +38,7 @@ public class StandardEsetXmlData extends DefaultHandler{
      */
     public int m_openedNodeTagsCount;
     /**
-     * Text collected since the last start tag; startElement clears it.
+     * Text collected since the last start or NODE end tag; startElement and endElement clear it.
      */
     public StringBuilder m_currentContent;
 
@@ -446,14 +446,15 @@ public class StandardEsetXmlData extends DefaultHandler{
 
         boolean isNodeTag = qName.equals("NODE");
         if(isNodeTag) {
-            // Text becomes the value only for non-STRUCT nodes that had no VALUE attribute and
-            // have non-empty text. The attribute wins over text.
+            // Text becomes the value only for non-STRUCT nodes that had no VALUE attribute, have no
+            // child nodes and have non-empty text. The attribute wins over text.
             if(m_currentNode != null
                     && (!m_currentNode.hasValue() && m_currentNode.getType() != NodeValueType.STRUCT)
-                        && m_currentContent.length() > 0) {
+                        && m_currentNode.getChildNodes().isEmpty() && m_currentContent.length() > 0) {
                 String content = m_currentContent.toString();
                 m_currentNode.setValue(content);
             }
+            m_currentContent.setLength(0);
             m_openedNodeTagsCount = m_openedNodeTagsCount - 1;
 
             int innodeLevel = m_currentNode.getNodeLevel();
