@@ -180,7 +180,7 @@ public class InstalledAppsManager extends BaseModule implements TypedKey {
         String packageName = data.getName();
         if (!packageName.equals(BuildInfo.getPackageName())) {
 
-            if (!this.installedApps.containsKey(packageName) || !((CategorizedApplication) this.installedApps.get(packageName)).isFlagTwo()) {
+            if (!this.installedApps.containsKey(packageName.toLowerCase(Locale.ROOT)) || !((CategorizedApplication) this.installedApps.get(packageName.toLowerCase(Locale.ROOT))).isFlagTwo()) {
                 ((EventBusProxy) getService(EventBusProxy.class)).publish(EventKeys.unknownApplicationStarted, data);
                 EventDispatcher bus = (EventDispatcher) getService(EventDispatcher.class);
                 bus.dispatch(getDispatcher(), new TaskEvent(TaskEvent.EventType.APPLICATION_INSTALLED,data.getName()));
