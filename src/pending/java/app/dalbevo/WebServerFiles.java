@@ -69,8 +69,7 @@ public class WebServerFiles {
         // Each resource is handled on its own. A missing resource or a failed write is logged, and
         // the loop goes on to the next one.
         for (WebFileResource res : resources) {
-            try {
-                BufferedByteSource inputFile = ByteStreams.bufferSource(ByteStreams.streamSource(resourceRes.openRawResource(res.getResourceId())));
+            try (BufferedByteSource inputFile = ByteStreams.bufferSource(ByteStreams.streamSource(resourceRes.openRawResource(res.getResourceId())))) {
                 writeFile(res.getFileName(), inputFile);
             } catch (Resources.NotFoundException e) {
                 Logger.asError().set(e).log("2c5c9fe1e6ddd49ec8f914e951f2e40606a7783c60b5ac8c2f5fda647ffe7050");
