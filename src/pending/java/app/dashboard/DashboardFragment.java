@@ -168,8 +168,8 @@ public class DashboardFragment extends MainMenuFragment {
 
     SettingsFacade.set(ProtectionSettings.RESTORE_ACTIVE, Boolean.FALSE);
 
-    // Removes the BLOCKING_RULE setting. The enable path adds to BLOCKING_RULES.
-    SettingsFacade.removeSetting(BlockingSettingKeys.BLOCKING_RULE);
+    // Removes the BLOCKING_RULES setting that the enable path adds to.
+    SettingsFacade.removeSetting(BlockingSettingKeys.BLOCKING_RULES);
   }
 
   public final void onStartCheckClicked(final View view) {
