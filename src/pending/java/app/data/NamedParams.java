@@ -70,6 +70,11 @@ public class NamedParams {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
+    }
+
     /**
      * One param prints just its value, and only when it is non-null and not blank; several params
      * print as key => value pairs, each followed by "; ".
