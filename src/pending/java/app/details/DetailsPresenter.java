@@ -54,7 +54,7 @@ public class DetailsPresenter implements ListSource, Activatable, DependencyProv
         // Rebuild the lists on every settings change, and once right away
         loadSubscription = store.getEvents()
                 .subscribeOn(Schedulers.io())
-                .flatMap(this::chainRequest)
+                .flatMapMaybe(this::chainRequest)
                 .subscribe(this::applyResult, this::logError);
         // Assigned after loadSubscription. Both are disposed together in deactivate.
         updateSubscription = createRequest()
@@ -96,7 +96,7 @@ public class DetailsPresenter implements ListSource, Activatable, DependencyProv
      * The event value is not used. Every event triggers a fresh compile of the current sets.
      */
     public final Maybe chainRequest(NoData ignored) {
-        return createRequest();
+        return createRequest().toMaybe();
     }
 
     /**
