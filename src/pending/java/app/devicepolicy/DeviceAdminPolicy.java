@@ -225,7 +225,7 @@ public class DeviceAdminPolicy implements IAndroidApi {
                     }
                     return SystemUpdatePolicy.createPostponeInstallPolicy();
                 }
-                return SystemUpdatePolicy.createWindowedInstallPolicy(timeWindow.getWindowStartHour(), timeWindow.getWindowEndHour());
+                return SystemUpdatePolicy.createWindowedInstallPolicy(timeWindow.getWindowStartHour() * 60, timeWindow.getWindowEndHour() * 60);
             }
             return SystemUpdatePolicy.createAutomaticInstallPolicy();
         } catch (Throwable e) {
