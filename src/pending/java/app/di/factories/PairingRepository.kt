@@ -19,7 +19,7 @@ class PairingRepository(private val api: QrLoginSession) : StringResolver {
             emit(QrCodeLoginState.LoginReady(session.qrCode))
             api.observeLogin(session, deviceName)
                 .collect(PairingStatusCollector(this, session))
-        }.catch { api.reset() } // any failure ends the flow and resets the session
+        }.catch { api.reset(); throw it } // any failure ends the flow and resets the session
     }
 
     private class PairingStatusCollector(
