@@ -138,6 +138,7 @@ class QrLoginSession(
   private fun launchLoginSync(session: QrCodeLoginSession) {
     // Cancels any earlier loop so only one session polls and writes `state` at a time.
     job?.cancel()
+    ready = true
     job = scope.launch(CoroutineName("QRCodeLogin - startLoginSync")) {
       state.emit(LoginState.Idle)
       observeState(session).collect {
