@@ -81,7 +81,9 @@ class SettingsBackupManager(
         val result = if (success) ImportState.SUCCESS else ImportState.MISSING_SD_CARD
 
         applyEvent(Event(ImportExportKeys.importExportResult, result))
-        applyEvent(Event(EventKeys.importSuccess))
+        if (success) {
+            applyEvent(Event(EventKeys.importSuccess))
+        }
         notifier.notifyChanged()
     }
 
