@@ -48,7 +48,7 @@ public final class NativeInitStepsModule {
 
         // Steps keep the order listed here. The list must accept add, since the configuration
         // engine step may be appended below. The files path is read once, when the list is built.
-        List<Condition2> initSteps = kotlin.collections.CollectionsKt.listOf(
+        List<Condition2> initSteps = new java.util.ArrayList<>(kotlin.collections.CollectionsKt.listOf(
             new Feature(new File(storagePaths.getFilesPathInstance())),
            new nativeinit.TimeFeature(timeSource),
             new nativeinit.StorageFeature(appMonitorProvider, storagePaths, timeSource),
@@ -61,7 +61,7 @@ public final class NativeInitStepsModule {
             new nativeinit.ModuleFeature(ComponentId.SCANNER, moduleInstaller),
             new nativeinit.ModuleFeature(ComponentId.UNPACKER, moduleInstaller),
             new nativeinit.ModuleFeature(ComponentId.CHARON, moduleInstaller)
-        );
+        ));
 
         // The configuration engine step is added only while its feature is enabled
         if (featureToggleAdapter.isEnabled()) {
