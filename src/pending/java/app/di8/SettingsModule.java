@@ -15,7 +15,7 @@ public abstract class SettingsModule {
     public static Unit configure(Module builder) {
         // Adds the feature config module and the terms module. Each is built from a fresh
         // SetMerger or TermsModule on every configure call.
-        builder.f(FeatureConfigModuleKt.createFeatureConfigModuleWith(new SetMerger()), TermsModuleDefinitions.moduleFor(new TermsModule()));
+        builder.includes(FeatureConfigModuleKt.createFeatureConfigModuleWith(new SetMerger()), TermsModuleDefinitions.moduleFor(new TermsModule()));
         return Unit.INSTANCE;
     }
 
