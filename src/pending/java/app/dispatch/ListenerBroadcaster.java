@@ -38,7 +38,9 @@ public final class ListenerBroadcaster implements Group.Listener {
         // never blocks on concurrent dispatch.
         if (!this.listenerSnapshot.containsKey(listener)) {
             synchronized (this.listenerExecutors) {
-                this.listenerExecutors.put(listener, executor);
+                if (!this.listenerExecutors.containsKey(listener)) {
+                    this.listenerExecutors.put(listener, executor);
+                }
                 // Replaced while still holding the lock, so two concurrent registrations cannot
                 // publish snapshots that each miss the other's listener.
                 this.listenerSnapshot = MapsKt.toMap(this.listenerExecutors);
