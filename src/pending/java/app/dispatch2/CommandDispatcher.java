@@ -138,7 +138,6 @@ public class CommandDispatcher extends ActiveComponent implements EventBus, Comp
             bindModuleHandlers(n, handlers);
             ExecutionStats.end(ExecutionStats.TraceCategory.CORE, "MODULE_REGISTRATION");
         }
-        ExecutionStats.end(ExecutionStats.TraceCategory.CORE, "MODULE_REGISTRATION");
     }
 
     @Override
@@ -219,7 +218,8 @@ public class CommandDispatcher extends ActiveComponent implements EventBus, Comp
         // the reverse of the order findHandlers returns them.
         if (isActive() && this.started) {
             Event event = new Event(LifecyclePhase.SHUTDOWN);
-            List<HandlerBinding> handlers = new ArrayList<>(findHandlers(event));
+            List<HandlerBinding> found = findHandlers(event);
+            List<HandlerBinding> handlers = found != null ? new ArrayList<>(found) : new ArrayList<>();
             int count = handlers.size();
             if (count > 0) {
                 Collections.reverse(handlers);
