@@ -126,6 +126,10 @@ public class HandlerScanner {
         Class[] paramTypes = method.getParameterTypes();
         EventType et = resolveEventType(spec);
 
+        if (et == null) {
+            return null;
+        }
+
         // In strict mode a disallowed event type is only logged; the binding is still built.
         if (strict && !et.isStrictAllowed()) {
             Logger.verbose(
@@ -196,6 +200,11 @@ public class HandlerScanner {
 
                 if (spec != null) {
                     HandlerBinding.Builder builder = createBinding(spec);
+
+                    if (builder == null) {
+                        continue;
+                    }
+
                     MethodSignature signature = MethodSignature.fromMethod(method);
 
                     if (signature != null && signature.isAccessible()) {
