@@ -169,7 +169,8 @@ public abstract class DrawableWrapper extends Drawable implements Drawable.Callb
     }
 
     public boolean setVisible(boolean flag, boolean flag1) {
-        return super.setVisible(flag, flag1) || this.drawable.setVisible(flag, flag1);
+        boolean changed = super.setVisible(flag, flag1);
+        return this.drawable.setVisible(flag, flag1) || changed;
     }
 
     public void unscheduleDrawable(Drawable drwbl, Runnable runnable) {
