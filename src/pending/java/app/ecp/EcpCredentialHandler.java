@@ -66,6 +66,8 @@ public class EcpCredentialHandler extends BaseModule {
                 if (z10) {
                     responseHolder.onResult(2L);
                 }
+            } else if (!isOfflineValidationAvailable()) {
+                responseHolder.onResult(l10);
             }
         } else if (!isOfflineValidationAvailable()) {
             responseHolder.onResult(l10);
