@@ -64,13 +64,13 @@ public final class EcpPushParser implements Parser {
                 final String payload = parts.get(2);
                 try {
                     // The section id is decimal, e.g. "513" (0x201) gives ANTITHEFT. An unknown id
-                    // still yields Success, with a null domain.
+                    // yields Failure.
                     final PortalDomain portalDomain = sectionFromId(Integer.parseInt(parts.get(1)));
                     return new ParseResult.Success(new EcpPushMessage(seatId, portalDomain, payload));
                 } catch (final NumberFormatException e) {
                     Logger.asError().set(e).log(new StringBuilder().append("error parsing ECP push message").toString());
                     return ParseResult.Failure.INSTANCE;
-                } catch (final IllegalArgumentException e) {
+                } catch (final IllegalArgumentException | IllegalStateException e) {
                     Logger.asError().set(e).log(new StringBuilder().append("error parsing ECP portal domain from push message").toString());
                     return ParseResult.Failure.INSTANCE;
                 }
