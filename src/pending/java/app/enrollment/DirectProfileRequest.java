@@ -35,7 +35,7 @@ public final class DirectProfileRequest implements Task {
 
    @Override
    public Request.Builder getBuilder() {
-      FormBody.Builder form = (new FormBody.Builder(null, 1, null)).a("directprofile", "1").a("AppVersion", "5");
+      FormBody.Builder form = (new FormBody.Builder()).add("directprofile", "1").add("AppVersion", "5");
       // DeviceName is sent only when deviceName is non-null; the other two fields are always sent.
       if (this.deviceName != null) {
          form.add("DeviceName", this.deviceName);
