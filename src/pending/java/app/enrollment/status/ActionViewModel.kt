@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.toLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import javax.inject.Inject
@@ -27,6 +28,8 @@ class ActionViewModel @Inject constructor(
         )
     )
 
+    private val disposables = CompositeDisposable()
+
     private fun postFinished(actionString: String) {
         stateSubject.onNext(ActionState(Type.FINISHED, actionString))
     }
@@ -44,7 +47,7 @@ class ActionViewModel @Inject constructor(
             )
         )
         // On failure, the state's string holds the error message rather than the action string.
-        actionsHandler.resolve(actionString).subscribe(
+        disposables.add(actionsHandler.resolve(actionString).subscribe(
             {
                 postFinished(actionString)
             },
@@ -52,10 +55,15 @@ class ActionViewModel @Inject constructor(
                 stateSubject.onNext(
                     ActionState(
                         Type.FAILED,
-                        invokeError.message!!
+                        invokeError.message ?: invokeError.toString()
                     )
                 )
             }
-        )
+        ))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
