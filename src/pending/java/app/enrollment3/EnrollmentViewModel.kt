@@ -9,6 +9,7 @@ import enrollmentstate.EnrollmentState
 import okhttp3.HttpUrl
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import javax.inject.Inject
@@ -31,6 +32,8 @@ class EnrollmentViewModel @Inject constructor(
      */
     private var selectedState: DeviceCodeRequest.DeviceCodeResult?  = null
     private val disposables = CompositeDisposable()
+    private var statusDisposable: Disposable? = null
+    private var resultDisposable: Disposable? = null
 
     private fun enrollWithUrl(enrollmentUrl: HttpUrl) {
         observeDependency(MdmEnrollmentController::class.java).subscribe(
@@ -87,6 +90,7 @@ class EnrollmentViewModel @Inject constructor(
     }
 
     private fun subscribeToEnrollmentResult() {
+        resultDisposable?.let { disposables.remove(it) }
         disposables.add(
             enrollUseCase.enrollmentResults().subscribe { result ->
                 if (result.isSuccess) {
@@ -115,11 +119,12 @@ class EnrollmentViewModel @Inject constructor(
                 } else {
                     stateSubject.onNext(EnrollmentState.failed(result.errorCode))
                 }
-            }
+            }.also { resultDisposable = it }
         )
     }
 
     private fun loadEnrollmentState() {
+        statusDisposable?.let { disposables.remove(it) }
         disposables.add(
             enrollUseCase.observeStatus().subscribe { result ->
                 if (result.isSuccess) {
@@ -130,15 +135,15 @@ class EnrollmentViewModel @Inject constructor(
                             enrollmentState.userCode,
                             enrollmentState.validUntil
                         ))
-                    // Each successful status starts its own result subscription. All of them are
-                    // cleared together by dispose.
+                    // Each successful status replaces the previous result subscription. It is
+                    // cleared by dispose.
                     subscribeToEnrollmentResult()
                 } else {
                     // This failure type is what refresh treats as recoverable by only
                     // resubscribing to results.
                     stateSubject.onNext(EnrollmentState.accessFailed(result.errorCode))
                 }
-            }
+            }.also { statusDisposable = it }
         )
     }
 }
