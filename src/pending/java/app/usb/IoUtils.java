@@ -9,6 +9,7 @@ import com.quanorix.logger.loggerv2.Logger;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -128,14 +129,7 @@ public abstract class IoUtils {
             // The array is sized from the file length at this moment. A null file makes
             // FileInputStream throw NullPointerException, which is not caught.
             byte[] data = new byte[(int) file.length()];
-            int offset = 0;
-            while (offset < data.length) {
-                int count = fis.read(data, offset, data.length - offset);
-                if (count == -1) {
-                    throw new IOException("Unexpected end of file");
-                }
-                offset += count;
-            }
+            new DataInputStream(fis).readFully(data);
             buffer = data;
 
         } catch (IOException ignore) {

@@ -74,13 +74,22 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
      * with ":" gives "AB:01".
      */
     public final String bytesToHex(byte[] bytes, String separator) {
-        StringBuilder builder = new StringBuilder();
         if (bytes != null) {
             if (bytes[0] == 0) {
                 byte[] trimmed = new byte[bytes.length - 1];
                 System.arraycopy(bytes, 1, trimmed, 0, trimmed.length);
                 bytes = trimmed;
             }
+        }
+        return hexNotation(bytes, separator);
+    }
+
+    /**
+     * Every byte as two hex digits, with nothing removed.
+     */
+    public static String hexNotation(byte[] bytes, String separator) {
+        StringBuilder builder = new StringBuilder();
+        if (bytes != null) {
             String separatorFirst = "";
             for (byte currByte : bytes) {
                 builder.append(separatorFirst);
@@ -143,14 +152,7 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
     public final String fingerprint(X509Certificate cert, String type) throws NoSuchAlgorithmException, CertificateEncodingException {
         MessageDigest digest = MessageDigest.getInstance(type);
         digest.update(cert.getEncoded());
-        StringBuilder builder = new StringBuilder();
-        String separatorFirst = "";
-        for (byte currByte : digest.digest()) {
-            builder.append(separatorFirst);
-            builder.append(String.format("%02X", Byte.valueOf(currByte)));
-            separatorFirst = " ";
-        }
-        return builder.toString();
+        return hexNotation(digest.digest(), " ");
     }
 
     /**

@@ -6,6 +6,7 @@ import com.quanorix.logger.Logger;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -108,14 +109,7 @@ public class IOUtils {
         try {
             fis = new FileInputStream(file);
             byte[] buffer = new byte[(int) file.length()];
-            int offset = 0;
-            while (offset < buffer.length) {
-                int count = fis.read(buffer, offset, buffer.length - offset);
-                if (count == -1) {
-                    throw new IOException("Unexpected end of file");
-                }
-                offset += count;
-            }
+            new DataInputStream(fis).readFully(buffer);
 
             data = buffer;
         } catch (IOException ex) {

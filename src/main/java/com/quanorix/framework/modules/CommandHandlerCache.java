@@ -54,14 +54,8 @@ public class CommandHandlerCache {
   public final void addHandlerByCode(CommandHandlerDescriptor handlerDescriptor) {
 
     CopyOnWriteArrayList<CommandHandlerDescriptor> handlers;
-    handlers = m_commandsByCode.get(handlerDescriptor.getHandledCommand());
-    if (handlers == null) {
-      CopyOnWriteArrayList<CommandHandlerDescriptor> newHandlers = new CopyOnWriteArrayList<CommandHandlerDescriptor>();
-      handlers = m_commandsByCode.putIfAbsent(handlerDescriptor.getHandledCommand(), newHandlers);
-      if (handlers == null) {
-        handlers = newHandlers;
-      }
-    }
+    handlers = m_commandsByCode.computeIfAbsent(handlerDescriptor.getHandledCommand(),
+        code -> new CopyOnWriteArrayList<CommandHandlerDescriptor>());
     handlers.add(handlerDescriptor);
   }
 

@@ -39,8 +39,6 @@ public class EndpointAntiphishingMainPageFragment extends ActivableMenuPageFragm
      * so it must be cleared whenever a browser may move between lists.
      */
     public boolean m_areBrowsersBound;
-    private boolean m_isDefaultRowBackgroundKnown;
-    private Drawable.ConstantState m_defaultRowBackground;
 
     public EndpointAntiphishingMainPageFragment() {
         setContentLayoutId(R.layout.antiphishing_main_page_fragment);
@@ -182,13 +180,9 @@ public class EndpointAntiphishingMainPageFragment extends ActivableMenuPageFragm
 
     @Override
     public void onBindItem(AntiphishingBrowserEntity browser, View view, IListViewFragment.BindingDirection bindingDirection) {
-        if (!m_isDefaultRowBackgroundKnown) {
-            Drawable background = view.getBackground();
-            m_defaultRowBackground = background == null ? null : background.getConstantState();
-            m_isDefaultRowBackgroundKnown = true;
-        }
         if (!browser.isLimited()) {
-            view.setBackground(m_defaultRowBackground == null ? null : m_defaultRowBackground.newDrawable());
+            // A recycled row may still carry the attention background; the row layout has none.
+            view.setBackgroundResource(0);
         }
 
         TextView browserName = (TextView) view.findViewById(R.id.browsers_list_item_title);

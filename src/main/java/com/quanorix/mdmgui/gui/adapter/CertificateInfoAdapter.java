@@ -69,9 +69,6 @@ public class CertificateInfoAdapter extends RecyclerView.Adapter<CertificateInfo
      * @return String serial number in HEX format
      */
     public final String byteArrayToHexColonNotation(byte[] value, String separator) {
-        StringBuilder sb = new StringBuilder();
-        String newSeparator = "";
-
         // A null array gives an empty string, which addToList then skips.
         if (value != null) {
             // remove leading zero (zero is artificially added because BigInteger interprets the the most
@@ -84,7 +81,18 @@ public class CertificateInfoAdapter extends RecyclerView.Adapter<CertificateInfo
                 System.arraycopy(value, 1, newSerialArray, 0, value.length - 1);
                 value = newSerialArray;
             }
+        }
+        return hexNotation(value, separator);
+    }
 
+    /**
+     * Every byte as two hex digits, with nothing removed.
+     */
+    private static String hexNotation(byte[] value, String separator) {
+        StringBuilder sb = new StringBuilder();
+        String newSeparator = "";
+
+        if (value != null) {
             for (byte b : value) {
                 // The separator goes between bytes only, so {0xA1, 0x05} with ":" gives "A1:05"
                 // with no trailing separator.
@@ -226,15 +234,7 @@ public class CertificateInfoAdapter extends RecyclerView.Adapter<CertificateInfo
         md.update(x509Certificate.getEncoded());
         // Bytes are separated by spaces rather than colons. A SHA-1 digest has 20 bytes, giving 20
         // hex pairs.
-        byte[] digest = md.digest();
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < digest.length; i++) {
-            if (i > 0) {
-                sb.append(' ');
-            }
-            sb.append(String.format("%02X", digest[i]));
-        }
-        return sb.toString();
+        return hexNotation(md.digest(), " ");
     }
 
     /**

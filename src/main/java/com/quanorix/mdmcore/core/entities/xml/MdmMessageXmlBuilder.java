@@ -1,6 +1,7 @@
 package com.quanorix.mdmcore.core.entities.xml;
 
 import com.quanorix.logger.Logger;
+import com.quanorix.utilities.StringUtils;
 
 public class MdmMessageXmlBuilder
 {
@@ -24,9 +25,9 @@ public class MdmMessageXmlBuilder
 
         for (MdmMessageObjectDict.Element element: dictionary.getElements())
         {
-            // Keys are escaped here; values pass through their own escaping. Each key is
+            // Keys are escaped here as MdmMessageSimpleObject escapes values. Each key is
             // followed by its value, matching the alternation readDict expects.
-            writeTextTag(sb, "key", escapeKey(element.getKey()));
+            writeTextTag(sb, "key", StringUtils.escapeXMLSpecialCharacters(element.getKey()));
             buildXml(sb, element.getValue());
         }
 
@@ -77,13 +78,6 @@ public class MdmMessageXmlBuilder
     {
         // Writes no newline; callers decide formatting.
         sb.append('<').append(tag).append('>').append(text).append("</").append(tag).append('>');
-    }
-
-    private static String escapeKey(String key)
-    {
-        if (key == null)
-            return null;
-        return key.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
 }
