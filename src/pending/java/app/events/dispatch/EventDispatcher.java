@@ -100,7 +100,7 @@ public final class EventDispatcher {
                         continue;
                     }
                 }
-                firstItem = false;
+                firstItem = prevEvent == null;
             }
         }
 
