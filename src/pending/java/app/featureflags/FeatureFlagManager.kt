@@ -35,7 +35,7 @@ class FeatureFlagManager(
     private fun removeInactive(active: List<FeatureId>) {
         val inactive = (handlers.keys - active)
         inactive.forEach { id ->
-            handlers[id]
+            handlers[id]?.destroy()
             handlers.remove(id)
         }
     }
