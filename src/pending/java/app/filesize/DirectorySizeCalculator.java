@@ -82,7 +82,9 @@ public final class DirectorySizeCalculator {
                 .L(FileExistsPredicate.INSTANCE)
                 .m0(new ValueFunction() {
                     public final Long measure(String str) {
-                        return Long.valueOf(DirectorySizeCalculator.this.measureDirectory(new File(str), str, 0));
+                        long size = DirectorySizeCalculator.this.measureDirectory(new File(str), str, 0);
+                        DirectorySizeCalculator.this.fileCount += size;
+                        return Long.valueOf(size);
                     }
 
                     @Override
