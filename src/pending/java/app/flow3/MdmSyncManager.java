@@ -49,7 +49,7 @@ public final class MdmSyncManager implements IAndroidApi {
 
     public final void sync() {
         // Returns no result. The rebuilt profile reaches callers only through state.
-        buildSyncPipeline().subscribe();
+        buildSyncPipeline().subscribe(() -> { }, error -> { });
     }
 
     public final EnrolledProfile createProfile(MDMPayloadContainer payloadList, MDMPayloadContainer payloadList2) {
@@ -137,7 +137,7 @@ public final class MdmSyncManager implements IAndroidApi {
         payload.getClass();
         // Unlike buildInstallPipeline, this keeps the other stored payloads and only adds this one
         // before resyncing.
-        io.reactivex.rxjava3.core.Completable andThen = this.store.savePayloadAsync(payload).andThen(observer -> onSyncResult(this, observer));
+        io.reactivex.rxjava3.core.Completable andThen = this.store.savePayloadAsync(payload).andThen(io.reactivex.rxjava3.core.Completable.fromAction(() -> syncTask(this)));
         andThen.getClass();
         return andThen;
     }
