@@ -38,6 +38,9 @@ public final class PayloadStore {
         try {
             String canonicalPath = new File(this.directory, identifier).getCanonicalPath();
             canonicalPath.getClass();
+            if (!canonicalPath.startsWith(this.directory.getCanonicalPath() + File.separator)) {
+                throw new IOException("Path outside store directory: " + identifier);
+            }
             return canonicalPath;
         } catch (IOException e) {
             throw sneakyThrow(e);

@@ -12,6 +12,7 @@ import com.quanorix.mdmcore.core.entities.xml.MdmXmlParser;
 import com.quanorix.utilities.FileUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 public class PayloadsStoreServiceModule implements IServiceModule {
 
@@ -35,7 +36,17 @@ public class PayloadsStoreServiceModule implements IServiceModule {
 
     @NonNull
     public final String getFilePath(String fileName) {
-        return new File(getPayloadsDirectoryPath(), fileName).getPath();
+        File file = new File(getPayloadsDirectoryPath(), fileName);
+        try {
+            // The file name is the payload identifier sent by the server; it must stay inside the
+            // payloads directory.
+            if (!file.getCanonicalPath().startsWith(new File(getPayloadsDirectoryPath()).getCanonicalPath() + File.separator)) {
+                throw new IllegalArgumentException("Path outside store directory: " + fileName);
+            }
+        } catch (IOException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return file.getPath();
     }
 
     /**
