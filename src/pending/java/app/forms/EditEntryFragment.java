@@ -44,7 +44,7 @@ public class EditEntryFragment extends AbstractPageFragment
 
     public void setNumberEnabled(boolean enabled)
     {
-        ViewUtils.setEnabledState((View) numberInput, true);
+        ViewUtils.setEnabledState((View) numberInput, enabled);
     }
 
     @Override
