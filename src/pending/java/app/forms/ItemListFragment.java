@@ -87,6 +87,7 @@ public class ItemListFragment extends PageContentFragment implements SelectionCo
             this.nameLabel.setVisibility(View.GONE);
             return;
         }
+        this.nameLabel.setVisibility(View.VISIBLE);
         TextViewUtils.setFormattedText(this.nameLabel, (int) ResourceIdBlockTwo.nameFormat, (Object) name);
     }
 
@@ -95,6 +96,7 @@ public class ItemListFragment extends PageContentFragment implements SelectionCo
             this.numberLabel.setVisibility(View.GONE);
             return;
         }
+        this.numberLabel.setVisibility(View.VISIBLE);
         TextViewUtils.setFormattedText(this.numberLabel, (int) ResourceIdBlockTwo.numberFormat, (Object) number);
     }
 
