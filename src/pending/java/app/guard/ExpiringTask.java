@@ -64,6 +64,7 @@ public class ExpiringTask implements Runner, IEnvironmentInjector {
         if (this.finished || this.scheduled) {
             return;
         }
+        this.scheduled = true;
         HandlerDispatcher.getInstance().postDelayedInternal(this, delayMillis, true);
     }
 
@@ -72,6 +73,7 @@ public class ExpiringTask implements Runner, IEnvironmentInjector {
         // drops any post still queued.
         this.finished = true;
         this.startTime = 0L;
+        this.scheduled = false;
         HandlerDispatcher.getInstance().removeCallbacks(this);
     }
 
