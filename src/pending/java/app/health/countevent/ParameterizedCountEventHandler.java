@@ -149,11 +149,10 @@ public abstract class ParameterizedCountEventHandler extends CountEventHandler {
 
                 if (duration > getPeriod()) {
                     flushParam(param);
-                    trackParam(param, params);
+                } else {
+                    recordParam(param, curTime);
                     return;
                 }
-                recordParam(param, curTime);
-                return;
             } else {
                 // The store gets this parameter's window start, curTime - period.
                 trimParam(param, curTime - getPeriod());

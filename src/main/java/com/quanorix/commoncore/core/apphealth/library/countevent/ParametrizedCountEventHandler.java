@@ -160,10 +160,13 @@ public abstract class ParametrizedCountEventHandler extends AppHealthCountEventH
                 if ((currentTime - getFirstRecordTime(parameter)) <= getPeriod()) {
                     insertRecord(parameter, currentTime);
                 } else {
-                    // After the wipe the parameter count is zero, so the repeated call records
-                    // this occurrence as the first of the new period.
+                    // After the wipe the parameter count is zero, so this occurrence is recorded
+                    // as the first of the new period, without counting it again in the total.
                     startNewPeriod(parameter);
-                    performTrackEvent(parameter, properties);
+                    insertRecord(parameter, currentTime);
+                    if (getCountOfRecords(parameter) >= getParameterRecordsLimit(parameter)) {
+                        logEvent(getLogData(parameter, properties));
+                    }
                 }
 
             }
