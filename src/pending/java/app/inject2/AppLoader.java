@@ -112,8 +112,9 @@ public class AppLoader {
      * Once the last outstanding holder completes, pruneResults starts the load.
      */
     public final void onResultDone(WeakReference<AsyncResult> holderRef, Signal obj) {
-        this.activeResults.remove(holderRef);
-        pruneResults();
+        if (this.activeResults.remove(holderRef)) {
+            pruneResults();
+        }
     }
 
     /**
@@ -122,6 +123,7 @@ public class AppLoader {
      */
     public final void onTimeout() {
         Logger.error().cause(new Exception()).log("45d2d0983103fa05490075da27c031e83676ba91216b04d1fd0d1350fcfefc41");
+        this.activeResults.clear();
         performLoad();
     }
 
