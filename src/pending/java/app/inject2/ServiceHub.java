@@ -63,7 +63,11 @@ public class ServiceHub {
 
     public static ServiceHub getInstance() {
         if (instance == null) {
-            instance = new ServiceHub();
+            synchronized (ServiceHub.class) {
+                if (instance == null) {
+                    instance = new ServiceHub();
+                }
+            }
         }
         return instance;
     }

@@ -54,7 +54,11 @@ public class ApplicationComponentsManager {
 
 	public static ApplicationComponentsManager getInstance() {
 		if (m_instance == null) {
-			m_instance = new ApplicationComponentsManager();
+			synchronized (ApplicationComponentsManager.class) {
+				if (m_instance == null) {
+					m_instance = new ApplicationComponentsManager();
+				}
+			}
 		}
 		return m_instance;
 	}
