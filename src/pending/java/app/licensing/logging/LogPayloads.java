@@ -13,7 +13,7 @@ public abstract class LogPayloads {
             Function1 extraParams) {
         // A fresh builder is made per call, so entries from one log call never carry into another.
         PayloadBuilder payloadBuilder = new PayloadBuilder();
-        extraParams.fill(payloadBuilder);
+        extraParams.invoke(payloadBuilder);
         return payloadBuilder.build();
     }
 
