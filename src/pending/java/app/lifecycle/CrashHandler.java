@@ -234,10 +234,10 @@ public abstract class CrashHandler {
             // One file per report, named by the current time in milliseconds; write failures are
             // ignored.
             File r = new File(path, "crash_" + System.currentTimeMillis());
-            BufferedWriter writer = new BufferedWriter(new FileWriter(r));
-            writer.write(report);
-            writer.flush();
-            writer.close();
+            try (BufferedWriter writer = new BufferedWriter(new FileWriter(r))) {
+                writer.write(report);
+                writer.flush();
+            }
         } catch (Throwable th) {
         }
     }
