@@ -573,7 +573,7 @@ public abstract class BaseSelectableList implements View.OnClickListener,
     public void refreshEntity(Object entity) {
         for (Object o : entities) {
             ListItem item = (ListItem) o;
-            if (item.getEntity().equals(entity)) {
+            if (item.getEntity() != null && item.getEntity().equals(entity)) {
                 item.setEntity(entity);
                 View view = item.getCurrentView();
                 getCallback().bind(entity, view, BindDirection.EntityToView);
