@@ -169,7 +169,10 @@ public class EditableEntryList extends EntryListBase implements SelectionContrac
             final View append = view.findViewById(Ids.add_button);
             CharSequence text = edit.getText();
 
-            if (view.equals(getLastView())) {
+            if (readOnly) {
+                remove.setVisibility(View.INVISIBLE);
+                append.setVisibility(View.INVISIBLE);
+            } else if (view.equals(getLastView())) {
                 remove.setVisibility(View.INVISIBLE);
                 append.setVisibility(text != null && text.length() > 0 ? View.VISIBLE : View.INVISIBLE);
             } else {
