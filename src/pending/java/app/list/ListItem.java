@@ -95,7 +95,6 @@ public class ListItem implements SubscriptionState {
                     detailView);
         }
 
-        setVisibility(visibility);
         owner.getCallback()
                 .bind(
                         entity,
@@ -104,6 +103,7 @@ public class ListItem implements SubscriptionState {
         // Must be true before applySelection so that expand() and collapse() swap views in the
         // layout instead of returning null.
         attached = true;
+        setVisibility(visibility);
 
         // Reapplies selection state that was recorded while the item was detached.
         applySelection(selected, expanded);
@@ -203,6 +203,7 @@ public class ListItem implements SubscriptionState {
                     root.removeViewAt(insertPosition);
                 }
             }
+            attached = false;
         }
     }
 
