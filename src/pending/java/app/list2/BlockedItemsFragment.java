@@ -245,6 +245,7 @@ public class BlockedItemsFragment extends SelectableListFragment implements Sele
     * Each loadItems call on this tab assigns a new subscription to this field.
     */
    public final void subscribeToAllItems() {
+      allItemsSubscription.dispose();
       allItemsSubscription = getComponent(RuleSyncPresenter.class)
               .observeStatus()
               .C(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
@@ -253,6 +254,7 @@ public class BlockedItemsFragment extends SelectableListFragment implements Sele
    }
 
    public final void subscribeToBlockedItems() {
+      blockedItemsSubscription.dispose();
       blockedItemsSubscription = getComponent(RuleSyncPresenter.class)
               .observeStatus()
               .C(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
