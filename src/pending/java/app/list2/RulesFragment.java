@@ -175,10 +175,11 @@ public class RulesFragment extends SelectableListFragment implements
    }
 
    /**
-    * clickedRule is not used; this opens the first selected rule.
+    * Opens the clicked rule.
     */
    public void onRuleClicked(BlockingRule clickedRule) {
-      navigateTo(IntentResolver.class, buildFirstRuleArgs());
+      int index = adapter.getListController().getItems().indexOf(clickedRule);
+      navigateTo(IntentResolver.class, IntentResolver.ruleArgs(index, ruleOwner));
    }
 
    public final void reloadRules() {
