@@ -43,7 +43,7 @@ public final class LocalizedContextProvider implements IAndroidApi, ResourcesHol
     public final Context createLocalizedContext(Context context) {
         Locale locale = localeManager.getCurrentLocale();
         Resources resources = context.getResources();
-        Configuration configuration = resources.getConfiguration();
+        Configuration configuration = new Configuration(resources.getConfiguration());
 
         configuration.setLocale(locale);
 
