@@ -25,21 +25,26 @@ public abstract class LogRedactor {
 
             try {
                 // Matches opening tags such as <passwd> or <password>, and each tag is matched on
-                // its own. The greedy group 2 runs to the last closing tag on the line, and only
-                // the first match is replaced.
+                // its own. The greedy group 2 runs to the last closing tag on the line, and every
+                // match is replaced.
                 matcher = Pattern.compile("(<passw[or]{0,2}d>)(.*)(</passw[or]{0,2}d>)").matcher(input);
                 if (!matcher.find()) {
                     return input;
                 }
 
                 StringBuilder stringBuilder = new StringBuilder(input);
-                String target = matcher.group(group);
+                int offset = 0;
+                do {
+                    String target = matcher.group(group);
 
-                // only the hash code of the password is kept in the log
-                String passwordDummy = String.format("removed from log:%05X", Arrays.copyOf(new Object[]{Integer.valueOf(target.hashCode())}, 1));
-                // A password of "a" has hash 97, which gives "removed from log:00061". Negative
-                // hashes print as eight hex digits.
-                return stringBuilder.replace(matcher.start(group), matcher.end(group), passwordDummy).toString();
+                    // only the hash code of the password is kept in the log
+                    String passwordDummy = String.format("removed from log:%05X", Arrays.copyOf(new Object[]{Integer.valueOf(target.hashCode())}, 1));
+                    // A password of "a" has hash 97, which gives "removed from log:00061". Negative
+                    // hashes print as eight hex digits.
+                    stringBuilder.replace(matcher.start(group) + offset, matcher.end(group) + offset, passwordDummy);
+                    offset += passwordDummy.length() - target.length();
+                } while (matcher.find());
+                return stringBuilder.toString();
             } catch (Exception exception) {
                 Logger.asType(Type.VERBOSE).set(EcpDebugMonitor.class).log("replacePasswordWithHashIfNeeded() - replace matching failed!");
                 return input;
@@ -61,8 +66,12 @@ public abstract class LogRedactor {
                 }
 
                 stringBuilder = new StringBuilder(input);
-
-                return stringBuilder.replace(matcher.start(group), matcher.end(group), defaultDummy).toString();
+                int offset = 0;
+                do {
+                    stringBuilder.replace(matcher.start(group) + offset, matcher.end(group) + offset, defaultDummy);
+                    offset += defaultDummy.length() - (matcher.end(group) - matcher.start(group));
+                } while (matcher.find());
+                return stringBuilder.toString();
             } catch (Exception exception) {
                 Logger.asType(Type.VERBOSE).set(EcpDebugMonitor.class).log("replaceActivationKeyWithDummyIfNeeded() - replace matching failed!");
                 return input;
