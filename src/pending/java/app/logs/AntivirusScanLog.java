@@ -101,8 +101,8 @@ public class AntivirusScanLog extends BaseLog
     entry.writeInt(this.cleaned);
     entry.writeInt(!this.scanData.isCancelled() ? LogConstants.STATUS_COMPLETED : LogConstants.STATUS_CANCELLED);
     entry.writeLong(this.scanData.getStartTime());
-    // The End Time column carries the duration, not the end time: start 100 and end 160 give 60.
-    entry.writeLong(this.scanData.getDurationMillis());
+    // The End Time column carries the end time, as EndTime does in the dictionary form.
+    entry.writeLong(this.scanData.getEndTime());
     entry.writeInt(ScannerIds.scannerIdOfScan(this.scanData.getScanType()));
     entry.writeString(String.valueOf(this.scanData.getScanId()));
     entry.writeString(this.userName);
