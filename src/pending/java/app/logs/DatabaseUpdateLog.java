@@ -35,9 +35,11 @@ public class DatabaseUpdateLog extends BaseLog
   {
     MdmMessageObjectDict logRow = new MdmMessageObjectDict();
     MdmMessageObjectDict paramsValues = new MdmMessageObjectDict();
-    // Needs params to be set, and only the four-argument constructor sets it.
-    for (String key : this.params.keySet()) {
-      paramsValues.addStringProperty(key, (String)this.params.get(key));
+    // Params stays empty unless the four-argument constructor set it.
+    if (this.params != null) {
+      for (String key : this.params.keySet()) {
+        paramsValues.addStringProperty(key, (String)this.params.get(key));
+      }
     }
     logRow.addIntegerProperty("Severity", this.severity);
     logRow.addStringProperty("Code", String.valueOf(this.code));
