@@ -75,7 +75,7 @@ public class LogCleaner {
     }
 
     /**
-     * Drops the biggest files from the list and zips the rest again until the zip is smaller than the target size.
+     * Drops the biggest files from the list and zips the rest again until the zip is smaller than the target size or no file is left.
      */
     public void cleanUp() {
 
@@ -107,6 +107,7 @@ public class LogCleaner {
 
                     filesToDelete.remove(0);
                 }
+                boolean allDropped = filesToDelete.isEmpty();
 
                 // The old zip is removed before rebuilding, and the removed-files log is written
                 // first so it goes into the new zip.
@@ -119,8 +120,8 @@ public class LogCleaner {
                 ZipArchiver.zipFiles(filesToDelete, logFile.getAbsolutePath(), logFile.getParent());
 
                 // Anything not strictly below the target starts another round that drops more
-                // files.
-                if (logFile.length() < targetSize) {
+                // files, while any are left.
+                if (logFile.length() < targetSize || allDropped) {
                     sizeCheck = true;
                 } else {
                     sizeCheck = false;

@@ -57,7 +57,7 @@ public class ZipFileSizeReducer {
 
     /**
      * Rebuilds m_file from m_files, dropping the largest sources first, until the archive is
-     * smaller than m_maxSize.
+     * smaller than m_maxSize or no source is left.
      */
     public void reduceSize() {
 
@@ -82,6 +82,7 @@ public class ZipFileSizeReducer {
                     }
                     m_files.remove(0);
                 }
+                boolean allDropped = m_files.isEmpty();
 
                 m_file.delete();
                 // Written before zipping so the report is packed into the new archive.
@@ -89,7 +90,7 @@ public class ZipFileSizeReducer {
                     createReportFile();
                 }
                 Tools.createZipFile(m_files, m_file.getAbsolutePath(), m_file.getParent());
-                isOk = m_file.length() < m_maxSize;
+                isOk = m_file.length() < m_maxSize || allDropped;
 
             }
         }
