@@ -17,6 +17,7 @@ import app.usb.IoUtils;
 import com.quanorix.logger.loggerv2.Logger;
 
 import kotlin.io.ByteStreamsKt;
+import kotlin.io.ConstantsKt;
 
 public abstract class ZipArchiver {
     /**
@@ -30,7 +31,7 @@ public abstract class ZipArchiver {
             if (file.isFile() && file.canRead()) {
                 out.putNextEntry(new ZipEntry(relativeEntryName(zipFilePath, file)));
                 fileInputStream = new FileInputStream(file);
-                ByteStreamsKt.copyTo(fileInputStream, out, 0);
+                ByteStreamsKt.copyTo(fileInputStream, out, ConstantsKt.DEFAULT_BUFFER_SIZE);
             }
         } catch (FileNotFoundException e) {
             Logger.asError().set(e).log("d1f53862bc471dddfff40f0758deaeb1598c7e00a1405c083e90fa634024c0a4");
