@@ -13,6 +13,11 @@ public class StateMapper implements Function1 {
 
   @Override
   @Nullable
+  public Object invoke(@Nullable Object value) {
+    return apply(value);
+  }
+
+  @Nullable
   public Object apply(@Nullable Object value) {
     // Non-State values throw ClassCastException; null passes the cast unchanged.
     return StateConverter.convert((State) value);
