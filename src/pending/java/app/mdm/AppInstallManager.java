@@ -529,7 +529,7 @@ public class AppInstallManager extends MdmTaskHandler
     {
         // These are the events whose handlers are marked @InactiveHandler, so they are received
         // only while interest is set.
-        CommandHelper.setCommandHandlingActive(this, EventKeys.APP_DEPLOY_APP_END, interested);
+        CommandHelper.setCommandHandlingActive(this, MdmEvents.INSTALLED_APPLICATIONS_CHANGED, interested);
         CommandHelper.setCommandHandlingActive(this, AppControlEvents.OUT_OF_COMPLIANCE_ALL_APPS_CHANGED, interested);
         CommandHelper.setCommandHandlingActive(this, RepositoryEvents.NEW_APP_DOWNLOAD, interested);
     }
