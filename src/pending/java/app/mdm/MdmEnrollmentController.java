@@ -545,6 +545,8 @@ public class MdmEnrollmentController extends BaseModule implements TypedKey {
 		// Every ENROLLED call assigns new subscriptions. Any other status disposes the current
 		// ones.
 		if (enrolled) {
+			eventSubscription.dispose();
+			certificateSubscription.dispose();
 			eventSubscription = ((AuthPresenter) getDependency(AuthPresenter.class)).observeAccount()
 					.subscribe(this::sendTokenUpdate);
 			addListener(eventSubscription);
