@@ -56,12 +56,16 @@ public class PolicyConfigHandler extends MdmTaskHandler
     {
         // Complete the last config task.
         List<MdmTask> activeTasks = getTaskSnapshot();
-        // An import success completes only the most recently queued task. An empty queue is
-        // ignored.
-        if (activeTasks.size() > 0) {
-            MdmTask policyTask = activeTasks.get(activeTasks.size() - 1);
+        // An import success completes only the most recently queued task other than a pending
+        // export. An empty queue is ignored.
+        for (int i = activeTasks.size() - 1; i >= 0; i--) {
+            MdmTask policyTask = activeTasks.get(i);
+            if (policyTask == configTask) {
+                continue;
+            }
             policyTask.complete();
             cancelTask(policyTask);
+            break;
         }
     }
 
@@ -76,8 +80,8 @@ public class PolicyConfigHandler extends MdmTaskHandler
         if (configTask != null) {
             // A blank export path fails the task with STATUS_EXPORT_FAILED.
             if (!StringUtils.isNullOrEmpty(filePath)) {
-                configTask.complete();
                 configTask.setResultPath(filePath);
+                configTask.complete();
             } else {
                 configTask.fail(TaskStatus.STATUS_EXPORT_FAILED);
             }

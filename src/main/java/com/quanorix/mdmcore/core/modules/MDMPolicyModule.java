@@ -83,11 +83,15 @@ public class MDMPolicyModule extends MDMBaseModule {
         // the last added task was finished
         List<ServerTask> tasks = getAsyncRunningServerTasks();
         // An IMPORT_SUCCESS with no pending task does nothing. Otherwise the most recently added
-        // task is assumed to be the one the import finished.
-        if (tasks.size() > 0) {
-            ServerTask lastServerTask = tasks.get(tasks.size() - 1);
+        // task other than a pending export is assumed to be the one the import finished.
+        for (int i = tasks.size() - 1; i >= 0; i--) {
+            ServerTask lastServerTask = tasks.get(i);
+            if (lastServerTask == m_exportPolicyServerTask) {
+                continue;
+            }
             lastServerTask.taskFinishedWithSuccess();
             finishAsyncRunningServerTask(lastServerTask);
+            break;
         }
     }
 
