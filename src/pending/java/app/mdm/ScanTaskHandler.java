@@ -288,7 +288,7 @@ public class ScanTaskHandler extends MdmTaskHandler implements TypedKey {
 		return aResult;
 	}
 
-	public final List drainPendingResults() {
+	public final synchronized List drainPendingResults() {
 		List aQueued = new LinkedList();
 		if (!this.pendingResults.isEmpty()) {
 			aQueued.add(new ExclusionHitsLog(new HashSet(this.pendingResults.values())));
@@ -420,6 +420,10 @@ public class ScanTaskHandler extends MdmTaskHandler implements TypedKey {
 	}
 
 	public final void onProcessingFailed(List aResult, List aDatabase, Throwable aThrown) {
+		if (aThrown != null || aDatabase == null) {
+			Logger.verbose(ScanTaskHandler.class, new Object[]{aThrown});
+			return;
+		}
 		this.filterDetections(aDatabase, aResult);
 	}
 
@@ -432,7 +436,7 @@ public class ScanTaskHandler extends MdmTaskHandler implements TypedKey {
 		this.onQuarantineChanged();
 	}
 
-	public void onResultsReceived(HashMap<String, StorageItem> aResult) {
+	public synchronized void onResultsReceived(HashMap<String, StorageItem> aResult) {
 		Iterator iterator = aResult.keySet().iterator();
 
 		while(iterator.hasNext()) {
@@ -450,7 +454,7 @@ public class ScanTaskHandler extends MdmTaskHandler implements TypedKey {
 
 	}
 
-	public void addResult(StorageItem aItem) {
+	public synchronized void addResult(StorageItem aItem) {
 		// Keeps the existing count but does not schedule a flush.
 		if (this.pendingResults.containsKey(aItem.getKey())) {
 			aItem.setCount(((StorageItem)this.pendingResults.get(aItem.getKey())).getCount());
@@ -494,7 +498,7 @@ public class ScanTaskHandler extends MdmTaskHandler implements TypedKey {
 	/**
 	 * Like drainPendingResults, but sends the hits at once.
 	 */
-	public final void flushPendingResults() {
+	public final synchronized void flushPendingResults() {
 		if (!this.pendingResults.isEmpty()) {
 			List<TransferClient> aQueued = new LinkedList();
 			aQueued.add(new ExclusionHitsLog(new HashSet(this.pendingResults.values())));
