@@ -139,7 +139,7 @@ public class ServerTaskScheduler extends BaseModule implements ServiceModule
             // h.
             nextCheckDelay = nextCheck - currentTime;
             if (nextCheckDelay < 0) {
-                nextCheckDelay = currentTime + SERVER_CHECK_INTERVAL;
+                nextCheckDelay = SERVER_CHECK_INTERVAL;
             }
         }
 

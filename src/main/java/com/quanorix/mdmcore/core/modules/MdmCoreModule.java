@@ -52,7 +52,7 @@ public class MdmCoreModule extends ModuleBase {
         } else {
             requestInterval = lastCheckServerActionTime + 86400000L - currentTime;
             if (requestInterval < 0) {
-                requestInterval = 86400000L + currentTime;
+                requestInterval = 86400000L;
             }
         }
         return requestInterval;
