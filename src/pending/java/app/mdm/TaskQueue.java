@@ -138,7 +138,7 @@ public class TaskQueue
   public void expireOldTasks()
   {
     long now = System.currentTimeMillis();
-    for (MdmTask iTask : (List<MdmTask>) this.tasks) {
+    for (MdmTask iTask : new LinkedList<MdmTask>((List<MdmTask>) this.tasks)) {
       // 86400000 ms is 24 hours.
       if (now > iTask.getCreationTime() + 86400000L)
       {
