@@ -67,7 +67,7 @@ public final class RequestLog extends RotatingFileLogger {
                 this.lastTag = "R_" + tag;
             } else {
                 this.lastTag = "W_" + record.getFields().get("RequestId");
-                if (String.valueOf(record.getFields().get("Error:")).length() > 0) {
+                if (record.getFields().get("Error:") != null && String.valueOf(record.getFields().get("Error:")).length() > 0) {
                     this.lastTag = this.lastTag + "_err";
                 }
             }
