@@ -51,6 +51,13 @@ public class SimIdentity implements IndexedBinding {
         return (obj instanceof SimIdentity) && getImsi().equals(((SimIdentity) obj).getImsi()) && getName().equals(((SimIdentity) obj).getName());
     }
 
+    @Override
+    public int hashCode() {
+        String imsi = getImsi();
+        String name = getName();
+        return 31 * (imsi == null ? 0 : imsi.hashCode()) + (name == null ? 0 : name.hashCode());
+    }
+
     public void setName(String str) {
         this.data.putString("name", str);
     }
