@@ -71,9 +71,9 @@ public final class DeclarationNode {
         }
         obj.getClass();
         DeclarationNode declarationNode = (DeclarationNode) obj;
-        // Both nodes must have a classifier. Parent, next and owner are compared with equals as
-        // well, so the comparison follows linked nodes.
-        if (this.tag != declarationNode.tag || !Intrinsics.areEqual(getClassifier(), declarationNode.getClassifier()) || !Intrinsics.areEqual(this.children, declarationNode.children) || !Intrinsics.areEqual(this.next, declarationNode.next) || !Intrinsics.areEqual(this.parent, declarationNode.parent) || !Intrinsics.areEqual(this.owner, declarationNode.owner) || !Intrinsics.areEqual(this.memberNames, declarationNode.memberNames)) {
+        // Both nodes must have a classifier. Next and owner are compared with equals as well, so
+        // the comparison follows linked nodes; for parent only its presence is compared.
+        if (this.tag != declarationNode.tag || !Intrinsics.areEqual(getClassifier(), declarationNode.getClassifier()) || !Intrinsics.areEqual(this.children, declarationNode.children) || !Intrinsics.areEqual(this.next, declarationNode.next) || (this.parent == null) != (declarationNode.parent == null) || !Intrinsics.areEqual(this.owner, declarationNode.owner) || !Intrinsics.areEqual(this.memberNames, declarationNode.memberNames)) {
             return false;
         }
         return true;
