@@ -503,7 +503,11 @@ public class ComplianceMonitor extends ActivatableModule implements IEventHandle
             pendingReevaluation = false;
             final List installedApps = (List) CommandHelper.send(RequestKeys.installedAppsGetAllInstalled)
                     .getResult();
-            this.reevaluateApps(installedApps, true, ComplianceMonitor.ReevaluationReason.ON_INSTALLED_APP_CHANGED);
+            if (installedApps != null) {
+                this.reevaluateApps(installedApps, true, ComplianceMonitor.ReevaluationReason.ON_INSTALLED_APP_CHANGED);
+            } else {
+                pendingReevaluation = true;
+            }
         }
 
         this.reevaluateApps(changed, false, ComplianceMonitor.ReevaluationReason.ON_INSTALLED_APP_CHANGED);
