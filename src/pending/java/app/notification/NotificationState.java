@@ -35,7 +35,7 @@ public final class NotificationState implements IndexedBinding {
 		if (this.timestamp == 0) {
 			this.timestamp = System.currentTimeMillis();
 		}
-		store.putLong("TIMESTAMP", System.currentTimeMillis());
+		store.putLong("TIMESTAMP", this.timestamp);
 		scopedAttachable.attach(store);
 	}
 
