@@ -139,7 +139,7 @@ public class NotificationData {
     }
 
     public List getActions() {
-        return actionList;
+        return actions;
     }
 
     public int getCount() {
