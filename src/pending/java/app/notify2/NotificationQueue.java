@@ -144,7 +144,7 @@ public class NotificationQueue {
 
         @Override
         public int hashCode() {
-            return type + queued.hashCode();
+            return type + queued.getKey().hashCode();
         }
     }
 
