@@ -159,7 +159,7 @@ public abstract class NotificationSpec implements LifecycleHandler, ViewModelFac
     public final void destroy() {
         if (!destroyed) {
             detach();
-            destroyed = false;
+            destroyed = true;
         }
     }
 
