@@ -96,8 +96,7 @@ public abstract class PhotoUtils {
 	 * it gives back the unrotated bitmap.
 	 */
 	public static Bitmap correctOrientationFromUri(Bitmap bitmap, Uri uri) {
-		try {
-			InputStream inputStream = ApplicationComponents.getApplicationContext().getContentResolver().openInputStream(uri);
+		try (InputStream inputStream = ApplicationComponents.getApplicationContext().getContentResolver().openInputStream(uri)) {
 			return inputStream != null ? applyExifOrientation(bitmap, new ExifInterface(inputStream)) : bitmap;
 		} catch (IOException ignored) {
 			return bitmap;
