@@ -121,6 +121,8 @@ public class PasswordChangeFragment extends PageController implements FlowHandle
             ResetCodePresenter helper = (ResetCodePresenter) this.getComponent(ResetCodePresenter.class);
             helper.resetPassword(this.passwordPage.getCurrentPassword()).subscribe((result) -> {
                 this.onPasswordChangeResult((Boolean) result);
+            }, (error) -> {
+                this.onSetError((Throwable) error);
             });
         }
 
