@@ -144,8 +144,9 @@ class UrlResolver(
     private fun extractHost(url: String): String {
         val schemeIndex = url.indexOf("://")
         val noScheme = if (schemeIndex >= 0) url.substring(schemeIndex + 3) else url
-        val pathIndex = noScheme.indexOf("/")
-        val host = if (pathIndex >= 0) noScheme.substring(0, pathIndex) else noScheme
+        val pathIndex = noScheme.indexOfFirst { it == '/' || it == '?' || it == '#' }
+        val authority = (if (pathIndex >= 0) noScheme.substring(0, pathIndex) else noScheme).substringAfterLast('@')
+        val host = if (authority.startsWith("[")) authority.substringBefore(']') + "]" else authority.substringBefore(':')
         return host.removePrefix("www.")
     }
 

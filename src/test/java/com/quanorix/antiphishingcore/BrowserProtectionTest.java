@@ -106,6 +106,10 @@ public class BrowserProtectionTest {
         show("http://192.0.2.7:8080/account/login");
         String blockPage = nextStartedActivity().getDataString();
         assertTrue(blockPage, blockPage.matches("http://127\\.0\\.0\\.1:\\d+/blocked\\.html"));
+        // A query with no path before it.
+        show("http://192.0.2.7?id=1");
+        blockPage = nextStartedActivity().getDataString();
+        assertTrue(blockPage, blockPage.matches("http://127\\.0\\.0\\.1:\\d+/blocked\\.html"));
         app.stop();
     }
 

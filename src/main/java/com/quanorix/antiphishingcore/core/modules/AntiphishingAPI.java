@@ -36,14 +36,12 @@ public class AntiphishingAPI {
         Logger.verbose(AntiphishingAPI.class, "+resolveURL()");
         InetAddress inetAddress = null;
 
-        // Accepts URLs with or without scheme, port and path
+        // Accepts URLs with or without scheme, user info, port, path, query and fragment
 
         int distance = url.indexOf("://");
         String host = (distance == -1) ? url : url.substring(distance + "://".length());
-        distance = host.indexOf('/');
-        if (distance != -1) {
-            host = host.substring(0, distance);
-        }
+        host = host.split("[/?#]", 2)[0];
+        host = host.substring(host.lastIndexOf('@') + 1);
         distance = host.lastIndexOf(':');
         if (distance != -1 && distance > host.lastIndexOf(']')
                 && (host.indexOf(':') == distance || host.startsWith("["))) {
