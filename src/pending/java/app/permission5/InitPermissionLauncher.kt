@@ -67,7 +67,7 @@ fun InitPermissionLauncher(
                         currentState.permission,
                     )
                     if (checkResult == CheckResult.Granted) {
-                        permissionLauncher.openAppSettings()
+                        viewModel.onPermissionResult(currentState.permission, PermissionResult.Granted)
                         return@launch
                     }
                     // Checks about once per retryDelay (one second) until granted or cancelled.
