@@ -38,12 +38,12 @@ class OverlayPermissionChecker(
         } catch (e: NoSuchMethodError) {
             hasOverlayAppOp()
         }
-        // Without overlay access: Unknown if the settings page can be opened,
-        // Denied otherwise.
+        // Without overlay access: Denied if the settings page can be opened,
+        // Unknown otherwise.
         when {
             canDrawOverlays -> PermissionStatus.Granted
-            !isExempt -> Unknown
-            else -> Denied
+            !isExempt -> Denied
+            else -> Unknown
         }
     }
 
