@@ -84,9 +84,11 @@ public class ImageGridFragment extends PageContentFragment implements ItemBinder
             appNameTextView.setText(appName);
             appNameTextView.setTag(application);
             // The information background is applied only when hints are on and
-            // isNotState(statusCode) is false. Otherwise the background is not touched.
+            // isNotState(statusCode) is false. Otherwise the background is cleared.
             if (this.showHint && !application.isNotState(this.statusCode)) {
                 GuiHelper.setBackgroundResource(view, StatusRowFragment.getBackgroundRes(StatusLevel.INFORMATION));
+            } else {
+                view.setBackgroundResource(0);
             }
             RTLHelper.revertView(view);
         }
