@@ -3,6 +3,7 @@ package app.playback;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.feature.model.ActivationState;
+import app.inject2.ServiceHub;
 import app.callblock.CallBlockController;
 import app.callblock.CallBlockState;
 import app.choice.SyncProfile;
@@ -19,6 +20,7 @@ import settings.SettingChange;
 import settings.SettingKey;
 import settings.SettingListener;
 import settings.SettingsFacade;
+import settings.SettingsRepository;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -47,6 +49,7 @@ public class PlaybackController extends NotificationCommands implements SettingL
 
     @Override
     public void onStop() {
+        ((SettingsRepository) ServiceHub.getInstance().resolveBinding(SettingsRepository.class)).removeListener(this);
         // Both subscriptions are created in onInit, so onInit must have run before onStop.
         this.eventSubscription.dispose();
         this.stateSubscription.dispose();
