@@ -133,16 +133,22 @@ public class SettingsManager implements SettingsRepository, IAndroidApi {
         // Only entries whose change applyChange accepts end up here. Configuration changes that
         // are only logged are left out of the final write.
         Map<SettingKey, Object> routedSettings = new HashMap<>();
+        Map<SettingKey, Object> defaultRoutedSettings = new HashMap<>();
 
         for (Map.Entry<SettingKey, Object> entry : ((Map<SettingKey, Object>) settings).entrySet()) {
             applyChange(entry.getKey(), store -> {
-                routedSettings.put(entry.getKey(), entry.getValue());
+                if (store == defaultStore && featureFlags.get().isLocked()) {
+                    defaultRoutedSettings.put(entry.getKey(), entry.getValue());
+                } else {
+                    routedSettings.put(entry.getKey(), entry.getValue());
+                }
             });
         }
 
         SettingsRepository targetRepository;
 
-        // After filtering, the target is chosen by lock state alone, not by each key's source.
+        // After filtering, the target is chosen by lock state; entries applyChange sent to
+        // defaults while locked are written to defaults.
         if (featureFlags.get().isLocked()) {
             targetRepository = localOverrideStore;
         } else {
@@ -150,6 +156,9 @@ public class SettingsManager implements SettingsRepository, IAndroidApi {
         }
 
         targetRepository.putAll(routedSettings);
+        if (!defaultRoutedSettings.isEmpty()) {
+            defaultStore.putAll(defaultRoutedSettings);
+        }
     }
 
     /**
