@@ -69,9 +69,10 @@ public class QuarantineManager extends TaskHandler {
 
             boolean result = QuarantineStore.quarantineFile(QuarantinePaths.getPreferredQuarantinePath(), tempFile, quarantineItem.getThreatId(), quarantineItem.getDescription());
 
-            // Runs whatever the quarantineFile result was, so the old entry file is gone even when
-            // the store step returned false.
-            new File(quarantined).delete();
+            // The old entry file is deleted only when the store step succeeded.
+            if (result) {
+                new File(quarantined).delete();
+            }
             return result;
         }
         return false;

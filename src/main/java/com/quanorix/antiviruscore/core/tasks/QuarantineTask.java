@@ -75,8 +75,10 @@ public class QuarantineTask extends TaskWithCommands<QuarantineOperationDescript
 
             result = QuarantineAPI.insert(QuarantineHelper.getWritablePath(), fileNameNew, foundThreat.getThreatName());
 
-            // Removes the temp quarantine file once the main insert has been attempted.
-            new File(existingQuarantineFileName).delete();
+            // Removes the temp quarantine file only once the main insert has succeeded.
+            if (result) {
+                new File(existingQuarantineFileName).delete();
+            }
         }
 
         return result;
