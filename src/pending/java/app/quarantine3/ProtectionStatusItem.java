@@ -50,6 +50,11 @@ public class ProtectionStatusItem extends ReportBase {
             return (obj instanceof ProtectionFeature) && this.identifier == ((ProtectionFeature) obj).identifier;
         }
 
+        @Override
+        public int hashCode() {
+            return this.identifier;
+        }
+
         public void setProblem(int problem) {
             this.problem = problem;
         }
