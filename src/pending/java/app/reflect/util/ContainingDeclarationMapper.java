@@ -12,6 +12,10 @@ public class ContainingDeclarationMapper implements Function1 {
     public static final ContainingDeclarationMapper INSTANCE = new ContainingDeclarationMapper();
 
     @Override
+    public Object invoke(Object o) {
+        return transform(o);
+    }
+
     public Object transform(Object o) {
         return (DescriptorUtils.unwrapOriginal((DeclarationDescriptor) o));
     }

@@ -24,6 +24,10 @@ public final class DefaultValueChecker extends FunctionReference implements Func
     }
 
     @Override
+    public Object invoke(Object p1) {
+        return transform(p1);
+    }
+
     public Object transform(Object p1) {
         return (declaresDefault((ValueParameterDescriptor) p1));
     }

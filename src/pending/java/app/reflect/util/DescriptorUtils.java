@@ -153,7 +153,7 @@ public abstract class DescriptorUtils {
                 descriptor.getClass();
                 // The predicate must return a Boolean, or the cast throws. The null check keeps
                 // the earliest match if later ones also qualify.
-                if (resultHolder.value == null && ((Boolean) extraParams.transform(descriptor)).booleanValue()) {
+                if (resultHolder.value == null && ((Boolean) extraParams.invoke(descriptor)).booleanValue()) {
                     resultHolder.value = descriptor;
                 }
             }
