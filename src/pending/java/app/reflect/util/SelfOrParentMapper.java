@@ -16,6 +16,10 @@ public class SelfOrParentMapper implements Function1 {
     }
 
     @Override
+    public Object invoke(Object parent) {
+        return transform(parent);
+    }
+
     public Object transform(Object parent) {
         return (DescriptorUtils.getValueParameterSummary(this.includeSelf, (CallableDescriptor) parent));
     }
