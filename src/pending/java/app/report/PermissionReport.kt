@@ -63,7 +63,7 @@ internal class PermissionReport constructor(
                 if (locationSettings.isNetworkLocationAvailable()) "available" else "not available"
             )
                 .appendField(
-                    "Network location",
+                    "Location",
                     if (isLocationEnabled()) "enabled" else "not enabled"
                 )
         }
