@@ -59,9 +59,9 @@ class SecurityReporter(
     private fun devicePolicyInfo(eventBus: EventBusProxy): String {
         val report = ReportBuilder()
         report.appendHeader("Device security")
-        report.appendField("Screen lock policy:", policyProvider.get(DeviceManagementSettings.cameraUsageRestrictionActive))
-        report.appendField("Device settings policy:", policyProvider.get(DeviceManagementSettings.passwordPolicyActive))
-        report.appendField("Restrict camera usage:", eventBus.getValue(AuditChangeKeys.quavaVikActiveChanged))
+        report.appendField("Screen lock policy:", policyProvider.get(DeviceManagementSettings.passwordPolicyActive))
+        report.appendField("Device settings policy:", eventBus.getValue(AuditChangeKeys.quavaVikActiveChanged))
+        report.appendField("Restrict camera usage:", policyProvider.get(DeviceManagementSettings.cameraUsageRestrictionActive))
         return report.toString()
     }
 
