@@ -5,6 +5,8 @@ import config.store.ScopedAttachable;
 import config.store.ScopedStore;
 import config.store.Store;
 
+import java.util.Objects;
+
 /**
  * Not a Rule: it has no UUID and no scope check, so all three strings are written and read in
  * every scope.
@@ -59,6 +61,11 @@ public class ApplicationInfo2 implements IndexedBinding {
                     && packageName.equals(info.getPackageName());
         }
         return isPass;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(applicationName, installUrl, packageName);
     }
 
     @Override
