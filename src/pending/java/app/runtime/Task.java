@@ -84,7 +84,7 @@ public abstract class Task {
     public boolean consumeFlag() {
         TaskRecord record = host.getRecord();
         if (record != null) {
-            record.isFlagged();
+            return record.isFlagged();
         }
         return false;
     }
