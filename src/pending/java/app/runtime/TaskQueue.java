@@ -28,9 +28,10 @@ public class TaskQueue {
             // together.
             sequenceCounter = 0;
         }
-        // A record already present is logged but still added, so it can be polled twice.
+        // A record already present is logged and left where it is.
         if (queue.contains(in)) {
             Logger.warning(getClass(), "fa817fa32dc462f6e15f203180006ff3410c1120f8f901fb23bbd08eb571da5f");
+            return;
         }
         in.setSequence(++sequenceCounter);
         queue.add(in);

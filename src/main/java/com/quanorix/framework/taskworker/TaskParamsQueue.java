@@ -28,10 +28,11 @@ public class TaskParamsQueue
             m_sequenceId = 0;
         }
 
-        // A duplicate is only logged. It is still added again and gets a new sequence id.
+        // A duplicate is only logged and left where it is.
         if (m_runParamsQueue.contains(params))
         {
             Logger.error(getClass(), "");
+            return;
         }
 
         // Pre-increment, so the first id after a reset is 1.
