@@ -105,6 +105,7 @@ public class BrowserInterstitialPresenter implements Activatable {
         this.stateSubscription.dispose();
         this.checkSubscription.dispose();
         this.configSubscription.dispose();
+        disposables.clear();
         try {
             source.stop();
         } catch (IOException ex) {
