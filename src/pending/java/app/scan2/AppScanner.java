@@ -126,7 +126,7 @@ public class AppScanner {
     public Maybe resolveEntry(final Entry entry) {
         return scanSession.fetchAllItems().n(r -> {
             return entry.toRecord(((List<AppEntry>) r).get(0)); // may fail with java.lang.IndexOutOfBoundsException: Index: 0, Size: 0
-        });
+        }).onErrorComplete(t -> t instanceof IndexOutOfBoundsException);
     }
 
     /**
