@@ -223,8 +223,7 @@ public class ScanCoordinator {
 
     public final void onBatchDone(ScanWorker worker, AppScanner scanner, Scheduler cancellation) {
         worker.logStopped();
-        this.onWorkerFinished();
-        scanner.cleanupAsync().subscribe(() -> {
+        scanner.cleanupAsync().doFinally(() -> this.onWorkerFinished()).subscribe(() -> {
             worker.deinitialize();
             cancellation.shutdown();
         });
@@ -261,7 +260,7 @@ public class ScanCoordinator {
             this.dataStore.getStatusStream().G();
         }
 
-        if (this.rootIterator.hasNext()) {
+        if (!this.finished && this.rootIterator.hasNext()) {
             this.startWorkers();
         } else {
             this.stop();
