@@ -216,7 +216,7 @@ public class ScanResult2 implements ThreatRecord, Persistable {
 	@Override
 	public ThreatName getThreatName() {
 		// Parsed once and cached. It stays null while the threat id is null. setInfo and readFrom
-		// replace info without clearing this cache.
+		// clear this cache when they replace info.
 		if (this.threatName == null && getThreatId() != null) {
 			this.threatName = ThreatName.parse(getThreatId());
 		}
@@ -234,6 +234,7 @@ public class ScanResult2 implements ThreatRecord, Persistable {
 	public void readFrom(Reader2 in) {
 		// A fresh info is created, so no fields carry over from the previous one.
 		in.readObjectInto(1, this.info = new ThreatInfo());
+		this.threatName = null;
 		this.index = in.readInt(2);
 		this.acknowledged = in.readBoolean(3);
 	}
@@ -325,6 +326,7 @@ public class ScanResult2 implements ThreatRecord, Persistable {
 
 	public void setInfo(final ThreatInfo info) {
 		this.info = info;
+		this.threatName = null;
 	}
 
 	public void setAcknowledged(final boolean acknowledged) {
