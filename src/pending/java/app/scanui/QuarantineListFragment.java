@@ -45,12 +45,12 @@ public class QuarantineListFragment extends SelectableListFragment {
     }
 
     /**
-     * After the selection is cleared, the screen closes when the adapter reports zero.
+     * After the selection is cleared, the screen closes when no items remain.
      */
     private void updateAfterRemoval(List<AppInfo> removedItems) {
         presenter.addItems(removedItems);
         clearSelection();
-        if (presenter.getAdapter().getSelectedItems() == 0) {
+        if (presenter.getAdapter().getCount2() == 0) {
             navigateBack();
         }
     }
