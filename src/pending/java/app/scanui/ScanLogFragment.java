@@ -93,7 +93,7 @@ public class ScanLogFragment extends PageController implements SelectionEvents.L
 
     @Handler(declaredIn = AntivirusStateKeys.class, key = "SCAN_LOG_ALL")
     public void onScanLogAll(List<ScanTask> list) {
-        this.logModel.addItems(list);
+        this.logModel.setItems(list);
     }
 
     public void registerListener(SelectionEvents.Listener listener) {
