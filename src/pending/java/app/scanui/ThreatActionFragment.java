@@ -99,6 +99,7 @@ public class ThreatActionFragment extends ProgressFragment {
             this.threatInfo.setIndex(action);
             CommandHelper.send(AntivirusRequestKeys.onAccessResolveThreat, this.threatInfo);
             closeScreen();
+            this.threatInfo = null;
         }
     }
 
@@ -153,8 +154,11 @@ public class ThreatActionFragment extends ProgressFragment {
                 CommandHelper.fireEvent(AntivirusStateKeys.showVirusInfoDetails, this.threatInfo);
                 closeScreen();
             }
-            // Cleared after any choice so onDestroyed does not also report index 2.
-            this.threatInfo = null;
+            // Cleared after any other choice, and by proceedWithAction once a resolve is sent,
+            // so onDestroyed does not also report index 2.
+            if (i != MenuActions.RESOLVE.getResolvedId()) {
+                this.threatInfo = null;
+            }
         } else {
             closeScreen();
         }
