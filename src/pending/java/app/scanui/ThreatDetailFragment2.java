@@ -92,7 +92,9 @@ public class ThreatDetailFragment2 extends PageController {
             }
 
             PackageInfoHelper appHelper = findModule(PackageInfoHelper.class);
-            presenter.setPlaceholder(appHelper.getAppIcon(threat.getId()));
+            if (threat != null) {
+                presenter.setPlaceholder(appHelper.getAppIcon(threat.getId()));
+            }
             presenter.attachHost(this);
             presenter.bindItem(threat);
             presenter.setActionListener(this);
