@@ -51,8 +51,8 @@ public class ScanOptionsFragment extends AbstractPageFragment {
 	}
 
 	public void setScanPath(StorageDocument scanPath) {
-		if (this.scanPath != null) {
-			this.scanPath = scanPath;
+		this.scanPath = scanPath;
+		if (scanPath != null && pathTextView != null) {
 			updatePathText();
 		}
 	}
@@ -65,6 +65,9 @@ public class ScanOptionsFragment extends AbstractPageFragment {
 		pathTextView = (TextView) view.findViewById(R.id.pathText);
 		// Both views are looked up by id in the layout set in the constructor.
 		optionCheckBox = (CheckBox) view.findViewById(R.id.optionCheckBox);
+		if (scanPath != null) {
+			updatePathText();
+		}
 
 		forwardResult(uncheckedOption, checkedOption);
 
