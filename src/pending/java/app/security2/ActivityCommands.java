@@ -42,9 +42,9 @@ public class ActivityCommands extends ModuleHandlers
   @Handler(declaredIn=EventKeys.class, key="EXTERNAL_ACTIVITY_RESULT")
   public void externalActivityResult(ActivityResultInfo result)
   {
-    switch (result.getResultCode())
+    switch (result.getRequestCode())
     {
-    // Result code 1 delivers a contact URI as the data string; blank data or an unresolved contact
+    // Request code 1 delivers a contact URI as the data string; blank data or an unresolved contact
     // sends no event.
     case 1:
       String dataString = result.getDataString();
@@ -56,8 +56,8 @@ public class ActivityCommands extends ModuleHandlers
       }
       break;
     case 8:
-      // Code 8 is acted on only when the request code is -1.
-      if (result.getRequestCode() == -1)
+      // Code 8 is acted on only when the result code is -1.
+      if (result.getResultCode() == -1)
         handleActivityResult(result);
       break;
     default:

@@ -43,9 +43,9 @@ public class DeviceAdminCommands extends ModuleHandlers
   @Handler(declaredIn=EventKeys.class, key="EXTERNAL_ACTIVITY_RESULT")
   public void onDeviceAdminResult(ActivityResultInfo paramActivityResultInfo)
   {
-    // Reports a removal only for result code 3, only after an uninstall was requested here, and
+    // Reports a removal only for request code 3, only after an uninstall was requested here, and
     // only when no device admin remains registered for that package.
-    if ((paramActivityResultInfo.getResultCode() == 3) && (this.pendingPackage != null) && (((DeviceAdminController)ApplicationComponents.getAndroidApi(DeviceAdminController.class)).findAdminByPackage(this.pendingPackage) == null))
+    if ((paramActivityResultInfo.getRequestCode() == 3) && (this.pendingPackage != null) && (((DeviceAdminController)ApplicationComponents.getAndroidApi(DeviceAdminController.class)).findAdminByPackage(this.pendingPackage) == null))
       CommandHelper.send(EventKeys.APPLICATION_REMOVED, this.pendingPackage);
   }
 
