@@ -125,11 +125,11 @@ public class PermissionManager extends ModuleHandlers implements ModuleContract 
     @Handler(declaredIn = PermissionEventKeys.class, key = "EXTERNAL_ACTIVITY_RESULT")
     public void onExternalActivityResult(ActivityResultInfo result) {
         // Only results carrying 100 are handled.
-        if (result.getResultCode() == 100) {
+        if (result.getRequestCode() == 100) {
             Intent data = result.getData();
             if (data != null) {
                 // Only -1 counts as approved.
-                boolean approved = result.getRequestCode() == -1;
+                boolean approved = result.getResultCode() == -1;
                 // The operation defaults to 0 when the extra is absent.
                 LabeledBundle labeledBundle = new LabeledBundle(
                         approved,
