@@ -215,8 +215,8 @@ public class SelectionPresenter implements SelectionContract.OnItemSelectedListe
             if (!this.listFragment.isSelectionBarVisible()) {
                 this.listFragment.setMode(CommonListFragment.SelectionMode.SELECTING_ITEMS);
             }
-            if (this.preselectedItems.isEmpty()) {
-                this.listFragment.setSubItems(this.preselectedItems);
+            if (!this.preselectedItems.isEmpty()) {
+                this.listFragment.setSubItems(new ArrayList());
             }
         }
 
