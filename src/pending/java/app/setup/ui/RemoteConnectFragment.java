@@ -45,7 +45,7 @@ public class RemoteConnectFragment extends PageController implements FlowHandler
                         .filter(state -> state)
                         .distinctUntilChanged()
                         .firstElement()
-                        .doOnComplete(() -> this.markPendingActivation())
+                        .doOnSuccess(state -> this.markPendingActivation())
         );
     }
 
