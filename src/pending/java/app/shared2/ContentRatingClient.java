@@ -157,7 +157,7 @@ public class ContentRatingClient {
                 case "id":
                     response.itemId = jsonReader.nextString();
                     break;
-                case "vS":
+                case "vs":
                     response.version = jsonReader.nextInt();
                     break;
                 case "resp":
