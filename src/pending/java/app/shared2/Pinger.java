@@ -2,6 +2,8 @@ package app.shared2;
 
 import com.quanorix.logger.Logger;
 
+import java.io.InputStream;
+
 public abstract class Pinger {
   
   /*
@@ -23,7 +25,14 @@ public abstract class Pinger {
         host
       };
 
-      final Process proc = Runtime.getRuntime().exec(cmdline);
+      final Process proc = new ProcessBuilder(cmdline).redirectErrorStream(true).start();
+      proc.getOutputStream().close();
+      try (InputStream in = proc.getInputStream()) {
+        final byte[] buf = new byte[1024];
+        while (in.read(buf) != -1) {
+          // discard output
+        }
+      }
       
       proc.waitFor();
       result = proc.exitValue();

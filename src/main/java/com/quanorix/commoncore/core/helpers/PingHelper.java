@@ -23,6 +23,12 @@ public class PingHelper {
                     .append(" -w ").append(timeout)
                     .append(' ').append(hostName);
             p = Runtime.getRuntime().exec(commandBuilder.toString());
+            // The output is read to its end, so a large packet count cannot fill the pipe and
+            // block waitFor.
+            byte[] buf = new byte[1024];
+            while (p.getInputStream().read(buf) != -1) {
+                // discarded
+            }
             p.waitFor();
             ret = p.exitValue();
         } catch (Throwable th) {
