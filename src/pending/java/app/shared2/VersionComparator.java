@@ -63,8 +63,10 @@ public abstract class VersionComparator {
     if (result == VersionComparison.UNDEFINED_VERSION) {
       if (otherParts.length > myParts.length) {
         result = VersionComparison.NEWER_VERSION;
-      } else {
+      } else if (otherParts.length < myParts.length) {
         result = VersionComparison.OLDER_VERSION;
+      } else {
+        result = VersionComparison.EQUAL_VERSION;
       }
     }
 

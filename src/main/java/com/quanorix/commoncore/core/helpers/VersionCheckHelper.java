@@ -35,8 +35,10 @@ public class VersionCheckHelper {
                 if (result == VersionCompareResult.UNDEFINED_VERSION) {
                     if (comparedVer.length > currentVer.length) {
                         result = VersionCompareResult.NEWER_VERSION;
-                    } else {
+                    } else if (comparedVer.length < currentVer.length) {
                         result = VersionCompareResult.OLDER_VERSION;
+                    } else {
+                        result = VersionCompareResult.EQUAL_VERSION;
                     }
                 }
             } else {
