@@ -4,15 +4,18 @@ import records.LogRecordBuilder;
 
 public class StatisticEventReporter {
     /**
-     * Static field: each new reporter replaces it, so reportValue writes into the record of the
-     * most recently created reporter.
+     * Static field: each new reporter replaces it, so it holds the record of the most recently
+     * created reporter.
      */
     public static LogRecordBuilder statisticBuilder;
+
+    private final LogRecordBuilder recordBuilder;
 
     public StatisticEventReporter(StatisticEventInfo statisticEventInfo) {
         // Type 1024 is the record type StatisticEventListener handles.
         LogRecordBuilder builder = LogRecordBuilder.create(1024);
         statisticBuilder = builder;
+        recordBuilder = builder;
         builder.put("statistic_event", statisticEventInfo);
     }
 
@@ -22,8 +25,8 @@ public class StatisticEventReporter {
 
     public void reportValue(int value)
     {
-        statisticBuilder.put("value", value);
-        statisticBuilder.submit("");
+        recordBuilder.put("value", value);
+        recordBuilder.submit("");
     }
 
     public void reportEvent() {
