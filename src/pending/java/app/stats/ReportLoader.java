@@ -49,8 +49,8 @@ public class ReportLoader implements IAndroidApi {
      */
     public Single load() {
         // Build every provider's section, append the repository's entries, then group them by name
-        return Observable.fromIterable(providers).flatMap(provider -> buildSection((ReportProvider) provider)).toList()
-                .flatMap(list -> mergeSections((List) list)).doOnError(error -> logLoadError((Throwable) error))
+        return Observable.fromIterable(providers).flatMapSingle(provider -> buildSection((ReportProvider) provider)).toList()
+                .flatMap(list -> mergeSections((List) list).toSingle()).doOnError(error -> logLoadError((Throwable) error))
                 .map(list -> groupByKey((List) list));
     }
 
@@ -72,8 +72,7 @@ public class ReportLoader implements IAndroidApi {
                                 .set(ReportLoader.class)
                                 .log("b1e88c9577c111489e1405cf57e2151165b6d3fbf39cdf3b95aad09bafc97b3c");
                     }
-                })
-                .toObservable();
+                });
     }
 
     /**
