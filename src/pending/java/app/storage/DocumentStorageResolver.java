@@ -330,6 +330,9 @@ public class DocumentStorageResolver implements IAndroidApi {
         // A file on no known volume gives null.
         if (volume != null) {
             String relativePath = getRelativePath(storageManager, volume, sourceFile);
+            if (relativePath == null) {
+                return null;
+            }
             Uri uri = buildTreeUri(volume);
             return findDocumentFile(uri, relativePath);
         }
