@@ -55,8 +55,8 @@ public class MountedStorageScanner implements IAndroidApi {
 
         List<MountPattern> patterns = new LinkedList<>();
         // Path under /mnt, /storage or /removable followed by "auto" or a number; group 1 supplies
-        // the path and group 4 the device.
-        patterns.add(createMountPattern("(?i)(/(mnt|storage|removable)/[^ ]+)((?=[ ]+auto[ ]+)|(?=[ ]+(\\d*[ ]+))).+(/devices/[^ ]+)", 4, 1));
+        // the path and group 5 the device.
+        patterns.add(createMountPattern("(?i)(/(mnt|storage|removable)/[^ ]+)((?=[ ]+auto[ ]+)|(?=[ ]+(\\d*[ ]+))).+(/devices/[^ ]+)", 5, 1));
         // A fuse mount under those roots; group 1, the first slash path on the line, is the device
         // and group 2 the mount point.
         patterns.add(createMountPattern("(?i)(/[^ ]+).+(/(mnt|storage|removable)/[^ ]+)(?=[ ]+fuse[ ]+)", 1, 2));
