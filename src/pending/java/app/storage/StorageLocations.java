@@ -146,7 +146,7 @@ public class StorageLocations implements IAndroidApi {
             }
         } else {
             // Without a primary root no other technique runs and an empty set is returned.
-            Logger.asError().set(getClass()).set(new Exception("Missing primary external storage directory!"));
+            Logger.asError().set(getClass()).set(new Exception("Missing primary external storage directory!")).log("Missing primary external storage directory");
         }
 
         // begin and end must use the same category and tag to pair up.
