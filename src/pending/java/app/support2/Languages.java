@@ -154,12 +154,13 @@ public abstract class Languages {
      * @return list of {@link LanguageEntry languages} sorted by name.
      */
     public static List<LanguageEntry> toSortedLanguages(List<String> pkLangList) {
-        // Holds one element per input tag, in input order until sorted; duplicate tags are kept.
+        // Holds one element per known input tag, in input order until sorted; duplicate tags are kept.
         List<LanguageEntry> retList = new ArrayList<>();
 
         // collect languages
         for( String lang : pkLangList ) {
-            retList.add( findLanguage( lang ));
+            LanguageEntry entry = findLanguage( lang );
+            if( null != entry ) retList.add( entry );
         }
 
         // sort by translated name
