@@ -154,7 +154,7 @@ public abstract class ThemeLocals {
             TypographyStyles typographyStyles = typography;
             // Provides all four locals before the Material theme content runs, so the Theme
             // accessors work anywhere inside content.
-            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{localColors.d(colors), localShapes.provides(shapes), localTypography.provides(typography), localDimension.provides(dimension)}, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-15794736, true, (Function2) (given0, given1) -> materialThemeContent(colorScheme, shapes2, typographyStyles, content, (Composer) given0, (Integer) given1), composer2, 54), composer2, ProvidedValue.$stable | 48);
+            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{localColors.provides(colors), localShapes.provides(shapes), localTypography.provides(typography), localDimension.provides(dimension)}, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-15794736, true, (Function2) (given0, given1) -> materialThemeContent(colorScheme, shapes2, typographyStyles, content, (Composer) given0, (Integer) given1), composer2, 54), composer2, ProvidedValue.$stable | 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
