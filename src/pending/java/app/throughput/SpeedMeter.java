@@ -136,14 +136,16 @@ public class SpeedMeter
 
     private void sumSizes(Iterable<ScanConfig> configs)
     {
-        // Reset so that a second call does not add to the old total. ready is not cleared, so
-        // during a rerun readers can see a partial total.
-        this.totalSize.set(0);
+        // Summed locally and stored once, so a second call does not add to the old total and
+        // readers never see a partial total.
+        long sum = 0;
 
         for (ScanConfig config : configs)
         {
-            this.totalSize.addAndGet(config.createScanner().getSize());
+            sum += config.createScanner().getSize();
         }
+
+        this.totalSize.set(sum);
 
         // Set last, so on the first run readers never see a partial sum.
         this.ready.set(true);
