@@ -45,7 +45,7 @@ public class ExpandableRowFragment
         // Pad the last row with filler views
         int remainder = itemCount % itemsPerRow;
         // Each filler view added here also increments itemCount.
-        for (int i = 0; i < remainder; i++) {
+        for (int i = 0; remainder != 0 && i < itemsPerRow - remainder; i++) {
             addItemView();
         }
 
