@@ -50,12 +50,14 @@ public class ImageListFragment extends PageContentFragment implements SelectionC
     public void bindItem(AppControlInfo appControlInfo, View view, SelectionContract.BindDirection bindDirection) {
         ((TextView) view.findViewById(R.id.titleText)).setText(appControlInfo.getPackageName());
         ((ImageView) view.findViewById(R.id.iconImage)).setImageDrawable(CategoryIcons.loadIcon(appControlInfo.getDetails(), this.adapter.isScrolling()));
-        // The badge is shown only for entries where hasAllApps() is true. This method never hides
-        // it.
+        // The badge is shown only for entries where hasAllApps() is true. It is hidden for all
+        // other entries.
         if (appControlInfo.hasAllApps()) {
             TextView textView = (TextView) view.findViewById(R.id.secondaryText);
             textView.setVisibility(0);
             textView.setText(R.string.itemBadge);
+        } else {
+            view.findViewById(R.id.secondaryText).setVisibility(View.GONE);
         }
         RTLHelper.revertView(view);
     }
