@@ -136,6 +136,7 @@ public class SelectableListFragment extends PageContentFragment implements Selec
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkBox);
         // The tag is set first so that the listener resolves this checkbox to the current job.
         checkBox.setTag(job);
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(job.isSelected());
         checkBox.setOnCheckedChangeListener(this);
         RTLHelper.revertView(view);
