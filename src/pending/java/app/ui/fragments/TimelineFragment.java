@@ -9,9 +9,11 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import java.time.Instant;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
 import java.time.zone.ZoneRules;
 import java.util.Calendar;
 import java.util.List;
@@ -118,13 +120,13 @@ public class TimelineFragment
 
     public void highlightEvents(List<TimeRange> events)
     {
-        int today = currentDateTime().getDayOfYear();
+        LocalDate today = currentDateTime().toLocalDate();
 
         for (TimeRange e : events) {
             LocalDateTime timestamp = eventDateTime(e);
-            // The difference in day-of-year picks the row, with 0 meaning today. This matches the
+            // The difference in calendar days picks the row, with 0 meaning today. This matches the
             // day index used by renderDays.
-            int hours = (int) Math.abs(today - timestamp.getDayOfYear());
+            int hours = (int) Math.abs(ChronoUnit.DAYS.between(timestamp.toLocalDate(), today));
             View cell = findCellByTag(toSlotIndex(hours, timestamp.getHour()));
             // Events outside the rendered days or hours have no cell and are skipped.
             if (cell != null) {
@@ -164,7 +166,7 @@ public class TimelineFragment
             int offset = hour - startHour;
             // Example: hours 6 to 22 give span 3, so labels appear at 6, 9, 12, 15, 18 and 21.
             if (isMultipleOf(span, offset)) {
-                addHourLabel(header, String.valueOf(hour), span);
+                addHourLabel(header, String.valueOf(hour), Math.min(span, endHour - hour));
             }
         }
         timelineLayout.addView(header);
@@ -256,12 +258,13 @@ public class TimelineFragment
         label.setText(text);
 
         float textSize = GuiResources.getDimensionFromResource(Dimens.label_text_size);
-        label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         label.setTextAppearance(timelineLayout.getContext(),
                                 StringResourceIds.timeline_label);
 
-        // Adding the divider back makes a label weigh the same as one divider plus one hour cell.
-        float scale = (hourScale + dividerHeight);
+        // Adding the divider back makes a label weigh the same as one divider plus one hour cell,
+        // for each hour the label covers.
+        float scale = ((hourScale + dividerHeight) * span);
         label.setLayoutParams(new TableLayout.LayoutParams(0, rowHeight, scale));
         container.addView(label, new TableRow.LayoutParams(0, rowHeight, scale));
     }

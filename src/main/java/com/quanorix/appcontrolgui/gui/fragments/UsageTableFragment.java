@@ -144,7 +144,7 @@ public class UsageTableFragment extends PageContentFragment {
     public final void createTableHeader(LinearLayout row, String value, int divider) {
         TextView textView = new TextView(m_table.getContext());
         textView.setText(value);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, GuiResources.getDimensionFromResource(2131099735));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, GuiResources.getDimensionFromResource(2131099735));
         textView.setTextAppearance(m_table.getContext(), 2131624502);
         // The divider width is added back and multiplied by the number of hours the header spans,
         // so each header lines up with its divider and cell pairs.
