@@ -79,7 +79,8 @@ public final class AppBarLayoutMeasurePolicy implements MeasurePolicy {
                   for (; titleIndex < titleCount; titleIndex++) {
                      Measurable titleMeasurable = (Measurable) measurables.get(titleIndex);
                      if (kotlin.jvm.internal.Intrinsics.areEqual(LayoutIdKt.getLayoutId(titleMeasurable), "title")) {
-                        Placeable titlePlaceable = titleMeasurable.k0(Constraints.d(constraints, 0, 0, 0, 0, 15, null));
+                        int maxTitleWidth = Math.max(0, Constraints.l(constraints) - navigationIconPlaceable.getWidth() - $this$Layout.C0(InternalTopAppBarKt.getIconSpacing()) - actionIconsPlaceable.getWidth());
+                        Placeable titlePlaceable = titleMeasurable.k0(Constraints.d(constraints, 0, maxTitleWidth, 0, 0, 12, null));
                         // The height is always AppBarHeight, whatever the children's heights are.
                         // The width is taken from constraints.
                         int height = $this$Layout.C0(InternalTopAppBarKt.getAppBarHeight());
