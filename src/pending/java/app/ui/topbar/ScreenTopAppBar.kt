@@ -71,7 +71,7 @@ internal fun DefaultTopAppBar(
     // Keyed on Unit, so focus is requested once when the bar enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        focusRequester.requestFocus()
+        if (onBackClick != null) focusRequester.requestFocus()
     }
 
     BaseTopAppBar(
