@@ -31,11 +31,11 @@ public class ScanItemsFragment extends PageContentFragment implements SelectionC
 	}
 
 	/**
-	 * The adapter is created in onViewCreated, so this must not run before the view exists.
+	 * The adapter is created in bindToView and released here.
 	 */
 	@Override
 	public void onDestroy() {
-
+		super.onDestroy();
 		adapter.ensureInitialized();
 	}
 
