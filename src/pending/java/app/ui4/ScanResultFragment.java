@@ -95,7 +95,8 @@ public class ScanResultFragment extends ScanListFragment {
 	}
 
 	public void bindScan(ScanTask task) {
-		statusText.setText(getStatusTextRes(task));
+		int statusRes = getStatusTextRes(task);
+		if (statusRes != 0) statusText.setText(statusRes); else statusText.setText("");
 		summaryView.setDateText(task.getCreationTime());
 		summaryView.setFileCount(task.getPriority());
 		summaryView.setLastScanTime(task.getUpdateTime());
