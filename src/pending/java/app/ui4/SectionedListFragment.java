@@ -122,15 +122,11 @@ public class SectionedListFragment extends PageContentFragment implements ItemAd
             secondSection.setItems(notDetected);
 
             // An empty section hides both its list and its header.
-            if (detected.isEmpty()) {
-                firstSection.setLayoutVisible(false);
-                firstHeader.setRootVisible(false);
-            }
+            firstSection.setLayoutVisible(!detected.isEmpty());
+            firstHeader.setRootVisible(!detected.isEmpty());
 
-            if (notDetected.isEmpty()) {
-                secondSection.setLayoutVisible(false);
-                secondHeader.setRootVisible(false);
-            }
+            secondSection.setLayoutVisible(!notDetected.isEmpty());
+            secondHeader.setRootVisible(!notDetected.isEmpty());
         }
     }
 }
