@@ -58,6 +58,7 @@ public class ExpandableInfoFragment extends PageContentFragment implements ListB
             convertView.setVisibility(View.GONE);
             return;
         }
+        convertView.setVisibility(View.VISIBLE);
         TextView mText = (TextView) convertView.findViewById(Ids.title);
         if (mText != null) {
             mText.setText(GuiResources.getString(ModuleNames.getModuleLabel(item.getModule())));
