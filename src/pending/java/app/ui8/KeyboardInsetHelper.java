@@ -190,7 +190,9 @@ public class KeyboardInsetHelper implements ViewTreeObserver.OnGlobalLayoutListe
       // handling is skipped.
       if (listHost != null && listHost.isListVisible()) {
         setBottomMargin(listHost.getListHeight());
-        ownerController().setEnabledState(false);
+        if (ownerController() != null) {
+          ownerController().setEnabledState(false);
+        }
         return;
       }
 
