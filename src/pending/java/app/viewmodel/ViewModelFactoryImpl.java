@@ -48,8 +48,13 @@ public class ViewModelFactoryImpl implements ViewModelFactoryProvider {
       if (ViewModelMarker.class.isAssignableFrom(modelClass)) {
          ViewModelMarker viewModelMarker = (ViewModelMarker) viewModelCache.get(modelClass);
          if (viewModelMarker == null) {
-            viewModelMarker = (ViewModelMarker) ReflectionUtils.newInstance2(modelClass, null, null);
-            viewModelCache.put(modelClass, viewModelMarker);
+            synchronized (viewModelCache) {
+               viewModelMarker = (ViewModelMarker) viewModelCache.get(modelClass);
+               if (viewModelMarker == null) {
+                  viewModelMarker = (ViewModelMarker) ReflectionUtils.newInstance2(modelClass, null, null);
+                  viewModelCache.put(modelClass, viewModelMarker);
+               }
+            }
          }
          return viewModelMarker;
       }
