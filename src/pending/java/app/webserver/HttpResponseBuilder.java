@@ -27,8 +27,8 @@ public class HttpResponseBuilder {
 
     public final void buildHeaders() {
         // HTTP/1.1 200 OK
-        // Content type: image/jpeg
-        // Content length: 2235
+        // Content-Type: image/jpeg
+        // Content-Length: 2235
         // Cache Control
 
         output.append(request.getProtocol());
@@ -41,8 +41,8 @@ public class HttpResponseBuilder {
         // Content headers are sent only for 200. A 404 or 501 reply consists of the status line
         // and the blank line alone.
         if (HttpStatus.RESPONSE_OK.equals(response)) {
-            output.append("Content type: ").append(request.getContentType()).append("\r\n");
-            output.append("Content length: ").append(file.length()).append("\r\n");
+            output.append("Content-Type: ").append(request.getContentType()).append("\r\n");
+            output.append("Content-Length: ").append(file.length()).append("\r\n");
             output.append("Cache-Control: no-cache, no-store, must-revalidate").append("\r\n");
         }
 
