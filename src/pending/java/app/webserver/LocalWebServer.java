@@ -42,7 +42,7 @@ public class LocalWebServer implements ServiceComponent {
     public final StoragePaths pathProvider;
     public PublishSubject<String> requests;
     public ServerSocket serverSocket;
-    public boolean stopRequested = false;
+    public volatile boolean stopRequested = false;
 
     public LocalWebServer(StoragePaths pathProvider) {
         this.pathProvider = pathProvider;
@@ -175,6 +175,12 @@ public class LocalWebServer implements ServiceComponent {
                         .set("requestType", request.getMethod())
                         .set("fileName", request.getPath())
                         .log("a51ee22f0420d58d78ae4e200fa35afbaab258a6241269842e7e3894867dae14");
+            }
+        } else {
+            try {
+                socket.close();
+            } catch (IOException e) {
+                // Ignore
             }
         }
     }
