@@ -212,9 +212,10 @@ public class PopupMenuFragment extends BaseFragment implements ItemAdapter.ItemB
 			// anchor's. With left 100, right 300 and width 150, the offset is 50.
 			int popupX = anchorView.getRight();
 			
-			this.contentScroll.measure(-2, -2);
+			int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+			this.contentScroll.measure(unspecified, unspecified);
 			
-			popupX -= this.contentScroll.getWidth();
+			popupX -= this.contentScroll.getMeasuredWidth();
 			
 			if (RTLHelper.isRtlLanguage()) {
 				// With capture on, the popup sits a fixed 16 px from the anchor's left.

@@ -142,7 +142,7 @@ public class PopupSpinnerFragment extends SimpleClickFragment implements IListVi
             // default x-position is just right to view
             int xOffset = view.getRight();
 
-            m_listWrapper.measure(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            m_listWrapper.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             // For example, a right edge of 300 and a wrapper width of 200 leave 100. A left edge
             // of 250 below then gives -150.
             xOffset = xOffset - m_listWrapper.getMeasuredWidth(); // move to left side
