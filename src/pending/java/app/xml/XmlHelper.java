@@ -53,9 +53,8 @@ public abstract class XmlHelper {
                 Logger.error(XmlHelper.class, "ced851900647481e48053224f4d244333f107b6b29a8523befe87dbf3b6a1386", e);
             }
         }
-        // Null for blank input or a failed parse. If bindStore throws, the already created
-        // instance is still returned.
-        return scopeBinding;
+        // Null for blank input or a failed parse. If bindStore throws, null is returned as well.
+        return null;
     }
 
     public static LinkedList parseObjectList(Class cls, LinkedList linkedList) {
