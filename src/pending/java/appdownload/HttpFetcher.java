@@ -34,8 +34,11 @@ public class HttpFetcher {
         }
         HttpConnection connection = new HttpConnection.Builder().setUrl(str).setTimeoutMultiplier(2).build();
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        connection.downloadTo(byteArrayOutputStream);
-        connection.disconnect();
+        try {
+            connection.downloadTo(byteArrayOutputStream);
+        } finally {
+            connection.disconnect();
+        }
         return byteArrayOutputStream;
     }
 
