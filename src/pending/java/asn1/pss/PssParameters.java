@@ -120,11 +120,11 @@ public class PssParameters
             v.add(new DERTaggedObject(true, 1, maskGenAlgorithm));
         }
         // This compares numeric values, so a decoded integer equal to the default is also omitted.
-        if (!saltLength.hasValue(DEFAULT_SALT_LENGTH))
+        if (!saltLength.hasValue(DEFAULT_SALT_LENGTH.getValue()))
         {
             v.add(new DERTaggedObject(true, 2, saltLength));
         }
-        if (!trailerField.hasValue(DEFAULT_TRAILER_FIELD))
+        if (!trailerField.hasValue(DEFAULT_TRAILER_FIELD.getValue()))
         {
             v.add(new DERTaggedObject(true, 3, trailerField));
         }
