@@ -58,7 +58,7 @@ public class NameValueSequence
         ASN1Primitive derO = ((ASN1Encodable) obj).toASN1Primitive();
 
         // Matching encodings are the fast path; the style is asked only when they differ.
-        if (this.toPrimitive().equals(derO)) {
+        if (this.toASN1Primitive().equals(derO)) {
             return true;
         }
 
