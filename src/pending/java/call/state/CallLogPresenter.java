@@ -69,14 +69,14 @@ public class CallLogPresenter implements ObservableCallPermission, RetryableCall
 
     @Override
    public Observable observeRetry() {
-        return outgoingSubject
+        return Observable.defer(() -> outgoingSubject.hasValue() ? outgoingSubject.skip(1) : outgoingSubject)
                 .doOnSubscribe(this::onOutgoing)
                 .doOnDispose(this::releaseOutgoing);
     }
 
     @Override
     public Observable observeAvailability() {
-        return incomingSubject
+        return Observable.defer(() -> incomingSubject.hasValue() ? incomingSubject.skip(1) : incomingSubject)
                 .doOnSubscribe(this::onIncoming)
                 .doOnDispose(this::releaseIncoming);
     }
