@@ -43,7 +43,7 @@ public abstract class UpdaterEvent {
 
         @Override
         public int hashCode() {
-            return this.progressInfo.hashCode();
+            return Objects.hashCode(this.progressInfo);
         }
 
         @Override
