@@ -47,6 +47,8 @@ public class RemoteService extends Service {
 
 				// If semaphore interrupted, reporting failure.
 				catch (InterruptedException e) {
+					// Takes the permit the handler still releases for this request.
+					replySemaphore.acquireUninterruptibly();
 					replyMessenger = null;
 				}
 
