@@ -46,7 +46,7 @@ public class NotificationIssuesController
 
 	public final void openPath(final NotificationSpec issue) {
 		// NotificationBase issues run their fallback category instead of navigating.
-		if (issue instanceof NotificationBase) {
+		if (issue instanceof NotificationBase || issue.getNavigationPath() == null) {
 
 			issue.getFallbackCategory().execute();
 		} else {
