@@ -133,6 +133,7 @@ public class ButtonBarFragment extends BaseFragment {
 
         if (this.secondButton != null) {
             this.secondButton.setEnabled(true);
+            this.secondButton.setAlpha(1.0F);
         }
 
         this.setEnabledState(false);
@@ -193,6 +194,9 @@ public class ButtonBarFragment extends BaseFragment {
             id = item.getTitleId();
             button.setText(id);
             button.setEnabled(true);
+            if (button == this.secondButton) {
+                button.setAlpha(1.0F);
+            }
         }
     }
 }
