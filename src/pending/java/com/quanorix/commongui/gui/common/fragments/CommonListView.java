@@ -26,6 +26,7 @@ import app.resid.ResourceIds;
 
 import app.support2.KeyboardUtils;
 import com.quanorix.commongui.gui.helpers.RTLHelper;
+import com.quanorix.logger.Logger;
 
 import app.usb.PermissionLevel;
 
@@ -393,8 +394,9 @@ public class CommonListView extends BaseFragment implements PopupMenuFragment.It
         } else if (this.actionListener != null) {
             try {
                 this.actionListener.onAction(id);
-            } catch (Exception ignored) {
-                // Errors thrown by the listener are ignored
+            } catch (Exception e) {
+                // Errors thrown by the listener are logged
+                Logger.error(CommonListView.class, "onAction ex:", e);
             }
         }
     }
