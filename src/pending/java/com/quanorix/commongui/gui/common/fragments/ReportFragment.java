@@ -137,9 +137,6 @@ public class ReportFragment extends FormFragment implements ListItem.DataListene
         out.writeBoolean(ReportField.INCLUDE_APPLICATION_LOG, includeLogCheckBox.isChecked());
         out.putItemState(ReportField.CASE_TYPE, caseTypePicker.getState());
         out.putItemState(ReportField.ISSUE_TYPE, issueTypePicker.getState());
-        // After saving, both pickers lose their current selection.
-        caseTypePicker.clearSelection();
-        issueTypePicker.clearSelection();
     }
 
     @Override
