@@ -32,7 +32,7 @@ public class CustomerCareReportHandler
   public final void exportLogs()
   {
     // The finished message is shown only after the archive export chain completes.
-    uploader.createAndUpload().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(() -> notifyExportFinished());
+    uploader.createAndUpload().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(() -> notifyExportFinished(), throwable -> android.util.Log.w("CustomerCareReportHandler", "Log export failed", throwable));
   }
   
   public final void notifyExportFinished()
