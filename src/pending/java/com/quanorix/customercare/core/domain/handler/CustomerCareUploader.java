@@ -90,12 +90,12 @@ public class CustomerCareUploader
   public final CompletableSource exportUploadAndDelete(String paramString, File paramFile)
   {
     // Order matters: export, then upload, then delete, all using the same archive file.
-    return exportArchive(paramFile).andThen(uploadWithAttachment(new UploadRequest(paramString, paramFile))).andThen(deleteFile(paramFile));
+    return exportArchive(paramFile).andThen(uploadWithAttachment(new UploadRequest(paramString, paramFile)).onErrorResumeNext(given -> deleteFile(paramFile).andThen(Completable.error(given)))).andThen(deleteFile(paramFile));
   }
   
   public final CompletableSource uploadAttachmentAndDelete(String paramString, File paramFile)
   {
-    return uploadWithAttachment(new UploadRequest(paramString, paramFile)).andThen(deleteFile(paramFile));
+    return uploadWithAttachment(new UploadRequest(paramString, paramFile)).onErrorResumeNext(given -> deleteFile(paramFile).andThen(Completable.error(given))).andThen(deleteFile(paramFile));
   }
   
   /**
