@@ -40,7 +40,11 @@ public class AntiphisingAPI {
 			httpServer = url.substring((index + 3));
 		else
 			httpServer = url;
-		if ((index = httpServer.indexOf('/')) != -1)
+		httpServer = httpServer.split("[/?#]", 2)[0];
+		if ((index = httpServer.lastIndexOf('@')) != -1)
+			httpServer = httpServer.substring(index + 1);
+		if ((index = httpServer.lastIndexOf(':')) > httpServer.lastIndexOf(']')
+				&& (httpServer.startsWith("[") || httpServer.indexOf(':') == index))
 			httpServer = httpServer.substring(0, index);
 
 		// Stays -1 when resolution throws. The full URL, not just the host, goes to the native
