@@ -164,8 +164,13 @@ public class NativeScanner implements FileScanner {
 			failNotOpen();
 
 		// The scan runs synchronously, so running is true only for the length of the native call.
-		running = true;
-		terminated = false;
+		synchronized (this) {
+			if (running)
+				fail("Scan is already running!");
+
+			running = true;
+			terminated = false;
+		}
 
 		scanPath2(scanHandle, file.getBytes(), packageName != null ? packageName.getBytes() : null, versionCode, installerPackageName != null ? installerPackageName.getBytes() : null);
 		running = false;
