@@ -3,6 +3,7 @@ package com.quanorix.feature.onboarding.ui.endpoint.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import unnamed.AfterDeviceAdministrationDestination
 import unnamed.Navigator
@@ -15,7 +16,7 @@ import unnamed.PermissionResult
  * only decides when to navigate.
  */
 @HiltViewModel
-internal class RequestDeviceAdministrationViewModel(
+internal class RequestDeviceAdministrationViewModel @Inject constructor(
     permissionRequester: PermissionRequester,
     navigator: Navigator
 ) : ViewModel(), PermissionRequester by permissionRequester, Navigator by navigator {

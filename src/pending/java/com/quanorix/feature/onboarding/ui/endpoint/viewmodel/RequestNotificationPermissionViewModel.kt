@@ -3,6 +3,7 @@ package com.quanorix.feature.onboarding.ui.endpoint.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import unnamed.AfterNotificationPermissionDestination
 import unnamed.Navigator
@@ -14,7 +15,7 @@ import unnamed.PermissionResult
  * Permission and navigation calls go to the injected objects through delegation.
  */
 @HiltViewModel
-internal class RequestNotificationPermissionViewModel(
+internal class RequestNotificationPermissionViewModel @Inject constructor(
     permissionRequester: PermissionRequester,
     navigator: Navigator
 ) : ViewModel(), PermissionRequester by permissionRequester, Navigator by navigator {

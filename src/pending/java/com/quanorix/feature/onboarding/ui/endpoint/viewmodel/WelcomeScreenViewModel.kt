@@ -3,6 +3,7 @@ package com.quanorix.feature.onboarding.ui.endpoint.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
@@ -14,7 +15,7 @@ import unnamed.WelcomeDirections
 import unnamed.welcomeHelpPage
 
 @HiltViewModel
-internal class WelcomeScreenViewModel(
+internal class WelcomeScreenViewModel @Inject constructor(
     getHelpPageUriUseCase: GetHelpPageUriUseCase,
     private val navigator: Navigator
 ) : ViewModel(), Navigator by navigator {
