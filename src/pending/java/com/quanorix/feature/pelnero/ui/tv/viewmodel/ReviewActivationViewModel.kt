@@ -15,9 +15,10 @@ import unnamed.ScreenNavigator
 import unnamed.StateFlows
 import unnamed.StateStream
 import unnamed.ViewModelScopes
+import javax.inject.Inject
 
 @HiltViewModel
-public class ReviewActivationViewModel(
+public class ReviewActivationViewModel @Inject constructor(
     private val stateHandle: SavedStateHandle,
     private val getAssociationStatus: GetAssociationStatus,
     private val navigator: ScreenNavigator
