@@ -1,13 +1,14 @@
 package com.quanorix.feature.pelnero.ui.tv.viewmodel
 
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import unnamed.BaseViewModel
 import unnamed.ReadOnlyFlows
 import unnamed.ScreenNavigator
 import unnamed.StateFlows
 
 @HiltViewModel
-public class SelectSubscriptionViewModel(
+public class SelectSubscriptionViewModel @Inject constructor(
     private val navigator: ScreenNavigator
 ) : BaseViewModel(),
     ScreenNavigator by navigator {
