@@ -98,7 +98,7 @@ public final class DiContainer {
     this.instanceRegistry.createEager();
     long duration = Stopwatch.Companion.elapsedSince(now);
     Logger log = this.logger;
-    String message = "Created eager instances in " + TimeUnits.toSeconds(duration) + " ms";
+    String message = "Created eager instances in " + TimeUnits.toSeconds(duration) + " s";
     log.debug(message);
   }
 }
