@@ -35,7 +35,7 @@ public final class DiStarter {
       this.loadModules(modules);
       long duration = Stopwatch.Companion.elapsedSince(start);
       int defs = this.koin.getInstanceRegistry().size();
-      this.koin.getLogger().log(level, "Started " + defs + " definitions in " + TimeUnits.toSeconds(duration) + " ms");
+      this.koin.getLogger().log(level, "Started " + defs + " definitions in " + TimeUnits.toSeconds(duration) + " s");
     } else {
       this.loadModules(modules);
     }
