@@ -41,7 +41,7 @@ public final class DeviceTokenRequest implements Task {
         // Form-encoded POST. Only the scheme and host of baseUrl are kept, so any port or path on
         // baseUrl is dropped from the request URL.
         FormBody formBody = new FormBody.Builder().add("client_id", "CLIENT_ID_PLACEHOLDER").add("grant_type", "urn:ietf:params:oauth:grant-type:device_code").add("device_code", this.deviceCode).build();
-        return (new Request.Builder()).url((new HttpUrl.Builder()).scheme(this.baseUrl.scheme()).host(this.baseUrl.host()).addPathSegment("/token").build()).post(formBody);
+        return (new Request.Builder()).url((new HttpUrl.Builder()).scheme(this.baseUrl.scheme()).host(this.baseUrl.host()).addPathSegment("token").build()).post(formBody);
     }
 
     @Override
