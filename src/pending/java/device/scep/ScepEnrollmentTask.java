@@ -129,6 +129,8 @@ public class ScepEnrollmentTask extends TimeoutBase {
             if (signedCert != null) {
                 if (matchesExistingCertificate(signedCert)) {
                     onSuccess(new KeyStore.PrivateKeyEntry(this.keyPair.getPrivate(), Collections.singletonList(signedCert).toArray(new Certificate[0])));
+                } else {
+                    onFailure();
                 }
             } else {
                 onFailure();
@@ -156,8 +158,13 @@ public class ScepEnrollmentTask extends TimeoutBase {
      * A pending or failed response returns null, so the caller treats both as failure.
      */
     public final X509Certificate requestCertificate() throws CertStoreException {
-        org.jscep.client.EnrollmentResponse response = createScepClient().enrol(this.certificate, this.privateKey, signRequest(), this.profile.getName());
-        if (response.isPending()) {
+        org.jscep.client.EnrollmentResponse response;
+        try {
+            response = createScepClient().enrol(this.certificate, this.privateKey, signRequest(), this.profile.getName());
+        } catch (org.jscep.client.ClientException | org.jscep.transaction.TransactionException e) {
+            throw new CertStoreException(e);
+        }
+        if (response.isSuccess()) {
             return extractCertificate(response);
         }
         if (response.isFailure()) {
@@ -197,7 +204,11 @@ public class ScepEnrollmentTask extends TimeoutBase {
     public final org.bouncycastle.pkcs.PKCS10CertificationRequest signRequest() {
         org.bouncycastle.operator.jcajce.JcaContentSignerBuilder signerBuilder = new org.bouncycastle.operator.jcajce.JcaContentSignerBuilder(this.signatureAlgorithm);
         org.bouncycastle.pkcs.PKCS10CertificationRequestBuilder requestBuilder = buildCertificateRequest(this.profile, this.keyPair.getPublic());
-        return requestBuilder.build(signerBuilder.build(this.keyPair.getPrivate()));
+        try {
+            return requestBuilder.build(signerBuilder.build(this.keyPair.getPrivate()));
+        } catch (org.bouncycastle.operator.OperatorCreationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public final X509Certificate extractCertificate(org.jscep.client.EnrollmentResponse response) throws CertStoreException {
@@ -236,7 +247,12 @@ public class ScepEnrollmentTask extends TimeoutBase {
         org.bouncycastle.cert.X509v3CertificateBuilder v3CertGen = new org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder(issuerDN, serialNumber, fromDate, toDate, subjectDN, keyPair.getPublic());
         v3CertGen.addExtension(Extension.keyUsage, true, new KeyUsage(160));
         org.bouncycastle.operator.jcajce.JcaContentSignerBuilder signerBuilder = new org.bouncycastle.operator.jcajce.JcaContentSignerBuilder(this.signatureAlgorithm);
-        X509CertificateHolder cert = v3CertGen.build(signerBuilder.build(keyPair.getPrivate()));
+        X509CertificateHolder cert;
+        try {
+            cert = v3CertGen.build(signerBuilder.build(keyPair.getPrivate()));
+        } catch (org.bouncycastle.operator.OperatorCreationException e) {
+            throw new CertificateException(e);
+        }
         return new org.bouncycastle.cert.jcajce.JcaX509CertificateConverter().getCertificate(cert);
     }
 }
