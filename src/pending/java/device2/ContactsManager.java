@@ -200,7 +200,16 @@ public class ContactsManager implements Component {
                     // Missing columns throw here; the finally block still closes the cursor.
                     String phoneNumber = cursor.getString(cursor.getColumnIndexOrThrow("data1"));
                     int id = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
-                    results.add(new LabeledIndex(id, phoneNumber));
+                    boolean duplicate = false;
+                    for (LabeledIndex existing : results) {
+                        if (ContactsManager.numbersMatch(phoneNumber, existing.getLabel())) {
+                            duplicate = true;
+                            break;
+                        }
+                    }
+                    if (!duplicate) {
+                        results.add(new LabeledIndex(id, phoneNumber));
+                    }
                 }
                 phoneNumbers.addAll(results);
             }
