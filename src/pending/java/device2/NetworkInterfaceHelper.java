@@ -43,7 +43,7 @@ public class NetworkInterfaceHelper implements IAndroidApi
 		Collections.sort(inetAddresses, (inetAddress1, inetAddress2) -> {
 			boolean isV4First = inetAddress1 instanceof Inet4Address;
 			boolean isV4Second = inetAddress2 instanceof Inet4Address;
-			if (isV4First && isV4Second)
+			if (isV4First == isV4Second)
 			{
 				return 0;
 			}

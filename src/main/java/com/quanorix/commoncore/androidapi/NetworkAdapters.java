@@ -126,7 +126,7 @@ public class NetworkAdapters extends DestroyableComponent implements IAndroidApi
             public int compare(InetAddress inetAddress, InetAddress inetAddress2) {
                 boolean z = inetAddress instanceof Inet4Address;
                 boolean z2 = inetAddress2 instanceof Inet4Address;
-                if (!z || !z2) {
+                if (z != z2) {
                     return z ? -1 : 1;
                 }
                 return 0;
