@@ -30,10 +30,11 @@ public abstract class SystemResources {
             return true;
         }
         BufferedOutputStream bufferedOutputStream = null;
+        InputStream openRawResource = null;
         try {
             bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(path));
             byte[] buffer = new byte[256];
-            InputStream openRawResource = openRawResource(resId, resources);
+            openRawResource = openRawResource(resId, resources);
             while (true) {
                 int read = openRawResource.read(buffer);
                 // End of the raw stream ends the copy; the whole resource is written in 256-byte
@@ -51,6 +52,12 @@ public abstract class SystemResources {
             if (bufferedOutputStream != null) {
                 try {
                     bufferedOutputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (openRawResource != null) {
+                try {
+                    openRawResource.close();
                 } catch (IOException ignored) {
                 }
             }
