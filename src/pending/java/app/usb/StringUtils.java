@@ -268,7 +268,7 @@ public abstract class StringUtils {
         int b = (ip >> 8) & 0xff;
         int c = (ip >> 16) & 0xff;
         int d = (ip >> 24) & 0xff;
-        return format("%d.%d.%d.%d", a, b, c, d);
+        return format(false, "%d.%d.%d.%d", a, b, c, d);
     }
 
     /**

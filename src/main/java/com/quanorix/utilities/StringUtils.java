@@ -106,7 +106,7 @@ public class StringUtils {
     }
 
     public static String formatIpAddress(int inetAddress) {
-        return format("%d.%d.%d.%d",
+        return format(false, "%d.%d.%d.%d",
                 inetAddress & 0xff,
                 inetAddress >> 8 & 0xff,
                 inetAddress >> 16 & 0xff,
