@@ -2,7 +2,7 @@ package app.shared2;
 
 import com.quanorix.logger.Logger;
 
-import java.io.InputStream;
+import app.usb.IoUtils;
 
 public abstract class Pinger {
   
@@ -27,12 +27,7 @@ public abstract class Pinger {
 
       final Process proc = new ProcessBuilder(cmdline).redirectErrorStream(true).start();
       proc.getOutputStream().close();
-      try (InputStream in = proc.getInputStream()) {
-        final byte[] buf = new byte[1024];
-        while (in.read(buf) != -1) {
-          // discard output
-        }
-      }
+      IoUtils.readStream(proc.getInputStream());
       
       proc.waitFor();
       result = proc.exitValue();

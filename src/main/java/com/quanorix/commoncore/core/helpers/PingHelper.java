@@ -1,6 +1,7 @@
 package com.quanorix.commoncore.core.helpers;
 
 import com.quanorix.logger.Logger;
+import com.quanorix.utilities.IOUtils;
 
 public class PingHelper {
 
@@ -25,10 +26,7 @@ public class PingHelper {
             p = Runtime.getRuntime().exec(commandBuilder.toString());
             // The output is read to its end, so a large packet count cannot fill the pipe and
             // block waitFor.
-            byte[] buf = new byte[1024];
-            while (p.getInputStream().read(buf) != -1) {
-                // discarded
-            }
+            IOUtils.readStream(p.getInputStream());
             p.waitFor();
             ret = p.exitValue();
         } catch (Throwable th) {

@@ -2,6 +2,7 @@ package com.quanorix.customercare.core.domain.handler;
 
 import support.cases.SupportCase;
 import com.quanorix.framework.android.IAndroidApi;
+import com.quanorix.logger.loggerv2.Logger;
 import report.ReportFormatter;
 import strings.CustomerCareStrings;
 import app.usb.ToastPresenter;
@@ -32,7 +33,7 @@ public class CustomerCareReportHandler
   public final void exportLogs()
   {
     // The finished message is shown only after the archive export chain completes.
-    uploader.createAndUpload().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(() -> notifyExportFinished(), throwable -> android.util.Log.w("CustomerCareReportHandler", "Log export failed", throwable));
+    uploader.createAndUpload().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(() -> notifyExportFinished(), throwable -> Logger.asError().set((Throwable) throwable).log("Log export failed"));
   }
   
   public final void notifyExportFinished()
