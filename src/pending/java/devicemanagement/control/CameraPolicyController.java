@@ -44,7 +44,9 @@ public class CameraPolicyController extends ActivatableModule {
     @Override
     public void onChanged(SettingKey settingKey, Object obj, SettingChange settingChange) {
         super.onChanged(settingKey, obj, settingChange);
-        applyCameraPolicy(((Boolean) SettingsFacade.get(DeviceManagementSettings.cameraUsageRestrictionActive)).booleanValue());
+        if (isActivated()) {
+            applyCameraPolicy(((Boolean) SettingsFacade.get(DeviceManagementSettings.cameraUsageRestrictionActive)).booleanValue());
+        }
     }
 
     @Override
@@ -88,6 +90,8 @@ public class CameraPolicyController extends ActivatableModule {
     public void onUpdateCameraPolicy(boolean z) {
         // Stored first, so later setting changes or reactivation apply the same value.
         SettingsFacade.set(DeviceManagementSettings.cameraUsageRestrictionActive, Boolean.valueOf(z));
-        applyCameraPolicy(z);
+        if (isActivated()) {
+            applyCameraPolicy(z);
+        }
     }
 }
