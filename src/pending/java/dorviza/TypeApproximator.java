@@ -54,12 +54,12 @@ public abstract class TypeApproximator {
     public static final ApproximationBounds approximateCapturedBounds(KotlinType kotlinType) {
         ApproximationBounds approximationBounds;
         kotlinType.getClass();
-        // Both ends of a flexible type are approximated separately. The two lower results are
-        // intersected, as are the two upper results, and each keeps kotlinType's enhancement.
+        // Both ends of a flexible type are approximated separately. The two lower results form a
+        // flexible range, as do the two upper results, and each keeps kotlinType's enhancement.
         if (FlexibleTypes.isFlexible(kotlinType)) {
             approximationBounds = approximateCapturedBounds(FlexibleTypes.lowerIfFlexible(kotlinType));
             ApproximationBounds approximateCapturedBounds = approximateCapturedBounds(FlexibleTypes.upperIfFlexible(kotlinType));
-            return new ApproximationBounds(KotlinTypeFactory.inheritEnhancement(TypeIntersector.intersect(FlexibleTypes.lowerIfFlexible((KotlinType) approximationBounds.component1()), FlexibleTypes.upperIfFlexible((KotlinType) approximateCapturedBounds.component1())), kotlinType), KotlinTypeFactory.inheritEnhancement(TypeIntersector.intersect(FlexibleTypes.lowerIfFlexible((KotlinType) approximationBounds.component2()), FlexibleTypes.upperIfFlexible((KotlinType) approximateCapturedBounds.component2())), kotlinType));
+            return new ApproximationBounds(KotlinTypeFactory.inheritEnhancement(KotlinTypeFactory.flexibleType(FlexibleTypes.lowerIfFlexible((KotlinType) approximationBounds.component1()), FlexibleTypes.upperIfFlexible((KotlinType) approximateCapturedBounds.component1())), kotlinType), KotlinTypeFactory.inheritEnhancement(KotlinTypeFactory.flexibleType(FlexibleTypes.lowerIfFlexible((KotlinType) approximationBounds.component2()), FlexibleTypes.upperIfFlexible((KotlinType) approximateCapturedBounds.component2())), kotlinType));
         }
         TypeConstructor typeConstructor = kotlinType.getConstructor();
         if (CapturedTypeUtils.isCapturedType(kotlinType)) {
@@ -136,10 +136,10 @@ public abstract class TypeApproximator {
     }
 
     /**
-     * Only the marked-nullable flag of the second type is copied onto the first.
+     * The first type is made nullable when the second is marked nullable; it is never made non-null.
      */
     public static final KotlinType withNullabilityOf(KotlinType kotlinType, KotlinType kotlinType2) {
-        KotlinType result = TypeUtils.withNullability(kotlinType, kotlinType2.isMarkedNullable());
+        KotlinType result = TypeUtils.withNullability(kotlinType, kotlinType.isMarkedNullable() || kotlinType2.isMarkedNullable());
         result.getClass();
         return result;
     }
