@@ -65,6 +65,7 @@ public class EcpLogReport extends RotatingFileLogger {
         // Set before the response parse, which may replace it with the command name from the
         // response XML. super.write runs last, so it sees the final values.
         operationName = resolveOperationName(logRecord);
+        rawResponse = null;
 
         try {
             // A parse failure does not stop the write. The params text stands in as the response.
@@ -191,7 +192,8 @@ public class EcpLogReport extends RotatingFileLogger {
     }
 
     public final String resolveOperationName(LogRecord logRecord) {
-        ResultSink request = (ResultSink) logRecord.getParams().get("Message");
+        Object messageObj = logRecord.getParams().get("Message");
+        ResultSink request = messageObj instanceof ResultSink ? (ResultSink) messageObj : null;
         // Returns "unknown" when the message is missing, has no groups, or its last action name is
         // blank.
         if (request == null || request.getGroups().isEmpty()) {
