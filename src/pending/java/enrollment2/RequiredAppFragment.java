@@ -83,6 +83,7 @@ public class RequiredAppFragment extends PageController {
 	@Handler(declaredIn = AppTaskEvents.class, key = "INSTALL_TASK_REQUIRED_APPLICATION_CHANGED")
 	public void onApplicationChanged(RequiredApplication state) {
 		// A null state ends this screen through the back action, and nothing is bound.
+		application = state;
 		if (state != null) {
 			PackageInfoHelper packageInfoHelper = getComponent(PackageInfoHelper.class);
 			String label = packageInfoHelper.getItemLabel(state.getPackageName());
