@@ -78,7 +78,7 @@ public class DateChangeModule extends BaseModule {
         ActionScheduler scheduler = (ActionScheduler)this.createWithExtras(ActionScheduler.class);
         // After a clock change the pending schedule is cancelled, the date rechecked and the alarm
         // set again.
-        scheduler.onCommandCancelled(EventKeys.dayChanged);
+        scheduler.onCommandCancelled(RequestKeys.scheduleNewDayStarted);
         this.checkDateChanged();
         this.scheduleMidnightAlarm();
     }
