@@ -197,10 +197,11 @@ public class FileWatchManager implements ViewModelFactoryDelegate {
                 if (file != null && file.isOwnedBy(observer)) {
                     fileEntries.remove(pathLowerCase);
                 }
-                PathObserver pathObserver = watchers.get(path);
+                String dirKey = FileUtils.withTrailingSeparator(path);
+                PathObserver pathObserver = watchers.get(dirKey);
                 if (pathObserver != null) {
                     pathObserver.stopWatching();
-                    watchers.remove(path);
+                    watchers.remove(dirKey);
                 }
             }
          }
