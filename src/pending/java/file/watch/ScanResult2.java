@@ -87,7 +87,7 @@ public final class ScanResult2 {
                     children = new File[0];
                 }
                 for (File file : children) {
-                    if (file.isDirectory() && (Boolean) filter.accept(file.getPath())) {
+                    if (file.isDirectory() && (Boolean) filter.invoke(file.getPath())) {
                         queue.add(file);
                     }
                 }
