@@ -112,7 +112,7 @@ class g_2(
 
         override fun equals(other: Any?): Boolean {
             if (other is b_2<*>) {
-                if (other.b == b && other.c == c) {
+                if (other.b == b && other.c == c && other.d == d) {
                     return true
                 }
             }
