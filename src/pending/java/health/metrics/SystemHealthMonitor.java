@@ -3,6 +3,7 @@ package health.metrics;
 import android.content.Context;
 import android.os.health.HealthStats;
 import android.os.health.SystemHealthManager;
+import android.os.health.UidHealthStats;
 
 import app.dispatch2.CompositeHandler;
 import app.wizard.WizardLog;
@@ -20,18 +21,33 @@ public class SystemHealthMonitor implements CompositeHandler {
     if (healthStats != null) {
       for (SystemHealthMetric healthMetric : SystemHealthMetric.all()) {
         // A metric missing from the snapshot is skipped, not treated as zero.
-        if (healthStats.hasMeasurement(healthMetric.getCode()) &&
-            healthStats.getMeasurement(healthMetric.getCode()) > healthMetric.getLimit()) {
+        Long value = measure(healthStats, healthMetric.getCode());
+        if (value != null && value > healthMetric.getLimit()) {
           WizardLog.newStepLog()
               .put("EventType", "SystemHealthMeasurementEvent")
               .put("EventId", healthMetric.getLabel())
               .put("TotalRecordsLimit", String.valueOf(healthMetric.getLimit()))
               .put("TotalCount",
-                  String.valueOf(healthStats.getMeasurement(healthMetric.getCode())))
+                  String.valueOf(value))
               .send(EventCategory.APP_HEALTH);
         }
       }
     }
+  }
+
+  private static Long measure(HealthStats stats, int code) {
+    if (stats.hasMeasurement(code)) {
+      return stats.getMeasurement(code);
+    }
+    Long total = null;
+    if (stats.hasStats(UidHealthStats.STATS_PROCESSES)) {
+      for (HealthStats process : stats.getStats(UidHealthStats.STATS_PROCESSES).values()) {
+        if (process.hasMeasurement(code)) {
+          total = (total == null ? 0L : total) + process.getMeasurement(code);
+        }
+      }
+    }
+    return total;
   }
 
   public final HealthStats takeSnapshot() {
