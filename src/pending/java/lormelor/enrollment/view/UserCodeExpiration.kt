@@ -7,7 +7,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -31,11 +30,10 @@ fun UserCodeExpirationCountDown(
     modifier: Modifier = Modifier,
 ) {
     // Remembered per key, so a new key restarts the countdown from the current clock.
-    var countdown by remember(key) { mutableStateOf(Clock.System.now() - expiration) }
-    val scope = rememberCoroutineScope()
+    var countdown by remember(key) { mutableStateOf(expiration - Clock.System.now()) }
 
     LaunchedEffect(UserCode(key)) {
-        scope.launch {
+        launch {
             // Tick down once per second until no whole seconds are left
             while (countdown.inWholeSeconds > 0) {
                 // Each tick subtracts exactly one second rather than rereading the clock.
