@@ -27,9 +27,9 @@ public abstract class ResponseParser {
 
     public static final g_2 parseResponse(Response source) throws IOException, OperationException {
         if (source.isSuccessful()) {
-            // A k() of zero or less gives an empty node instead of parsing. A parsed body must
-            // have dict as its root.
-            if (source.body().contentLength() > 0L) {
+            // An empty body (declared length zero, or an unknown length that ends at once) gives
+            // an empty node instead of parsing. A parsed body must have dict as its root.
+            if (source.body().contentLength() != 0L && !source.body().source().exhausted()) {
                 return PlistNodes.requireNode(k_2.f(source.body().b()), "dict");
             }
             return PlistNodes.emptyNode();
