@@ -35,6 +35,7 @@ public final class PasswordLockController implements IAndroidApi, DependencyProv
 	public AuthorizationSession passwordProtectionModule;
 	public Disposable passwordCheckDisposable;
 	public final SettingsServiceModule settings;
+	private Disposable timerDisposable = Disposable.disposed();
 
 	public PasswordLockController(SettingsServiceModule settings) {
 		this.settings = settings;
@@ -45,7 +46,6 @@ public final class PasswordLockController implements IAndroidApi, DependencyProv
 		// Placeholder until subscribeToModuleState stores the real subscription.
 		Disposable initial = Disposable.disposed();
 		this.passwordCheckDisposable = initial;
-		observePasswordModuleInstance();
 	}
 
 	public static BehaviorSubject<Boolean> stateSubject_delegate$lambda$1(PasswordLockController controller) {
@@ -78,7 +78,9 @@ public final class PasswordLockController implements IAndroidApi, DependencyProv
 			this.settings.write(PasswordSettingKeys.LOCK_TIMESTAMP, Long.valueOf(System.currentTimeMillis()));
 		}
 		getInitialSubject().onNext(Boolean.TRUE);
+		this.timerDisposable.dispose();
 		Disposable timer = io.reactivex.rxjava3.core.Completable.timer(getRemainingMillis(), TimeUnit.MILLISECONDS, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(() -> expireSession()).subscribe();
+		this.timerDisposable = timer;
 		return timer;
 	}
 
@@ -118,6 +120,7 @@ public final class PasswordLockController implements IAndroidApi, DependencyProv
 	public final void subscribeToModuleState() {
 		AuthorizationSession authorizationSession = this.passwordProtectionModule;
 		if (authorizationSession != null) {
+			this.passwordCheckDisposable.dispose();
 			Disposable disposableSubscribe = authorizationSession.getRightsSubject().m0(new Function() {
 				public final void updateEnabled(Boolean enabled) {
 					applyEnabledState(enabled.booleanValue());
