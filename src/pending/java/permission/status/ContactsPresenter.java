@@ -81,7 +81,13 @@ public class ContactsPresenter implements IAndroidApi {
     public final io.reactivex.rxjava3.disposables.Disposable loadContacts() {
         return this.contactSource.loadGroups().observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 groups -> this.onContactsLoaded((List) groups),
-                error -> Logger.asError().set(ContactsPresenter.class).set((Throwable) error).log("32e024de049f1f36ec400ddb88ce33f936cc956d606062a38771838a905c38ec"));
+                error -> {
+                    Logger.asError().set(ContactsPresenter.class).set((Throwable) error).log("32e024de049f1f36ec400ddb88ce33f936cc956d606062a38771838a905c38ec");
+                    this.contactsSubscription=null;
+                    if(this.refreshPending){
+                        this.loadContactsIfGranted();
+                    }
+                });
     }
 
     public AccountRecord findById(int id) {
