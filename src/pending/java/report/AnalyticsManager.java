@@ -68,6 +68,7 @@ public class AnalyticsManager implements EcpEventListener, IAndroidApi {
      * Submits a native dump file to the error reporter.
      */
     public void reportApplicationDump(CrashDumpPart.NativeDumpType dumpType, File dumpFile) {
+        ensureInitialized();
         Logger.asType(Type.VERBOSE).set(ReportingDebugMonitor.class).set("applicationDump", dumpType).set("File path", dumpFile.getAbsolutePath()).log("");
         errorReporter.submitDump(dumpType, dumpFile);
     }
@@ -163,6 +164,7 @@ public class AnalyticsManager implements EcpEventListener, IAndroidApi {
     }
 
     public void flush() {
+        ensureInitialized();
         statisticsReporter.clearSeen();
         errorReporter.clearReported();
     }

@@ -65,7 +65,7 @@ public class ReportingServiceModule
     /**
      * Does not call checkInitialized. The handlers must already exist from init or an earlier
      * track call, otherwise this throws a NullPointerException. The same applies to
-     * onApplicationReload, onPeriodicRefresh and trackApplicationDump.
+     * onApplicationReload.
      */
     public void onLicenseTypeChanged() {
         m_eventsReportingHandler.onLicenseTypeChanged();
@@ -84,6 +84,7 @@ public class ReportingServiceModule
      * Periodic refresh. Lets both reporting handlers clean up their stored data.
      */
     public void onPeriodicRefresh() {
+        checkInitialized();
         m_eventsReportingHandler.cleanup();
         m_exceptionReportingHandler.cleanup();
     }
@@ -165,7 +166,8 @@ public class ReportingServiceModule
      */
     public void trackApplicationDump(final CharonFile.ApplicationDumpType dumpType,
                                      final File minidumpFile) {
-        // Requires a non-null minidumpFile and an existing exception handler.
+        // Requires a non-null minidumpFile.
+        checkInitialized();
         getProvider(DebugEventsProvider.class).logDebugEvent(ReportingDebugMonitor.class, "applicationDump", dumpType, minidumpFile.getAbsolutePath());
         m_exceptionReportingHandler.trackApplicationDump(dumpType, minidumpFile);
     }
