@@ -90,7 +90,7 @@ public class CrashEventSerializer {
 
     public io.reactivex.rxjava3.core.Single errorReportAsync(final ErrorReport errorReport) {
         return io.reactivex.rxjava3.core.Single.fromCallable(() -> errorReportJson(errorReport))
-            .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
     public final String serializeErrorEvent(final NamedParams errorEvent){
@@ -153,7 +153,7 @@ public class CrashEventSerializer {
 
     public io.reactivex.rxjava3.core.Single errorEventAsync(final NamedParams errorEvent) {
         return io.reactivex.rxjava3.core.Single.fromCallable(() -> errorEventJson(errorEvent))
-            .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
     public final String serializeException(final String eventName, final String stackTrace, final boolean fatal, final Map<String, Object> parameters){
@@ -191,7 +191,7 @@ public class CrashEventSerializer {
 
     public io.reactivex.rxjava3.core.Single exceptionAsync(final String eventName, final String stackTrace, final boolean fatal, final Map<String, Object> parameters) {
         return io.reactivex.rxjava3.core.Single.fromCallable(() -> exceptionJson(eventName, stackTrace, fatal, parameters))
-            .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
     public final String stackTraceToString(StackTraceElement[] stackTrace) {

@@ -66,7 +66,7 @@ public class UiEventPayloadBuilder implements ViewModelFactoryDelegate {
 	public io.reactivex.rxjava3.core.Single userActionAsync(final String eventName, final List<Property> eventParams) {
 		// The JSON is built inside the lambda rather than directly in this method.
 		return io.reactivex.rxjava3.core.Single.fromCallable(() -> userActionJson(eventName, eventParams))
-			.subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+			.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
 	}
 
 	public final JSONObject buildUserActionObject(final String eventName, final List<Property> eventParams) {
@@ -140,7 +140,7 @@ public class UiEventPayloadBuilder implements ViewModelFactoryDelegate {
 
 	public io.reactivex.rxjava3.core.Single pageEventAsync(final String id){
 		return io.reactivex.rxjava3.core.Single.fromCallable(() -> pageEventJson(id))
-			.subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+			.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
 	}
 
 	/***
@@ -179,7 +179,7 @@ public class UiEventPayloadBuilder implements ViewModelFactoryDelegate {
 
 	public io.reactivex.rxjava3.core.Single wizardEventAsync(final String wizardId, final String pageId){
 		return io.reactivex.rxjava3.core.Single.fromCallable(() -> wizardEventJson(wizardId, pageId))
-			.subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+			.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
 	}
 
 	public final String userActionJson(final String eventName, final List<Property> eventParams) {
