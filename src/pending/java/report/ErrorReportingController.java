@@ -49,6 +49,12 @@ public class ErrorReportingController extends BaseModule implements TypedKey{
 	 */
 	public io.reactivex.rxjava3.disposables.Disposable reporter = io.reactivex.rxjava3.disposables.Disposable.disposed();
 
+	private io.reactivex.rxjava3.disposables.Disposable remoteConfigSubscription = io.reactivex.rxjava3.disposables.Disposable.disposed();
+
+	private androidx.lifecycle.LiveData<Boolean> eulaStream;
+
+	private final androidx.lifecycle.Observer<Boolean> eulaObserver = this::applyCollection;
+
 	@Handler(declaredIn = EventKeys.class, key = "APPLICATION_ALREADY_INSTALLED")
 	private void onAlreadyInstalled() {
 		getSettings().write(UiSettingKeys.ALREADY_INSTALLED, true);
@@ -116,6 +122,10 @@ public class ErrorReportingController extends BaseModule implements TypedKey{
 	public void onDestroy()
 	{
 	    reporter.dispose();
+		remoteConfigSubscription.dispose();
+		if (eulaStream != null) {
+			eulaStream.removeObserver(eulaObserver);
+		}
 		super.onDestroy();
 	}
 
@@ -126,12 +136,11 @@ public class ErrorReportingController extends BaseModule implements TypedKey{
 	    loadReportingConfig();
 
 		final EulaRepository eulaRepository = (EulaRepository)this.getDependency(EulaRepository.class);
-		eulaRepository
-				.observe()
-				.observeForever(this::applyCollection);
+		eulaStream = eulaRepository.observe();
+		eulaStream.observeForever(eulaObserver);
 
 		final RemoteConfigRepository remoteConfigRepository = (RemoteConfigRepository)this.getDependency(RemoteConfigRepository.class);
-		remoteConfigRepository
+		remoteConfigSubscription = remoteConfigRepository
 				.observeJson("Charon_reporting_configuration_v2")
 				.B0(this::applyReportingConfig);
 	}
