@@ -69,7 +69,7 @@ public class StatisticsPayloadBuilder {
 
     public io.reactivex.rxjava3.core.Single serializeAsync(final Map<String, List<NamedParams>> events) {
         return io.reactivex.rxjava3.core.Single.fromCallable(() -> toJsonPayloadOnWorker(events))
-               .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+               .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation());
     }
 
     public final String toJsonPayloadOnWorker(Map<String, List<NamedParams>> events) {
