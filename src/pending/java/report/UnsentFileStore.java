@@ -238,10 +238,8 @@ public abstract class UnsentFileStore implements ViewModelFactoryDelegate {
      * Increments the current number of files are saved to internal storage.
      */
     public static int nextFileIndex(String feature) {
-        if (fileIndex < 0) {
-            // read file index
-            fileIndex = readFileIndex(feature);
-        }
+        // read file index of this category
+        fileIndex = readFileIndex(feature);
 
         fileIndex++;
 
@@ -291,7 +289,7 @@ public abstract class UnsentFileStore implements ViewModelFactoryDelegate {
             if (!StringUtils.isNullOrEmpty(filePath)) {
                 result = new CrashDumpPart(filePath, dumpName, fileSha1(dumpFile.getPath()), payloadSourceType);
                 ReportBuilder builder = params.getSource().withKeyInfo(result);
-                writeMetadata(result.getName(), builder.build());
+                writeMetadata(filePath, builder.build());
                 if (params.isEnabled()) {
 
                     // delete the source dump file when requested
@@ -300,7 +298,7 @@ public abstract class UnsentFileStore implements ViewModelFactoryDelegate {
 
             }
         } catch (Exception e) {
-
+            Logger.asError().set(FileHelper.class).set(e).log("");
         }
         return result;
     }
@@ -322,10 +320,10 @@ public abstract class UnsentFileStore implements ViewModelFactoryDelegate {
                 if (!StringUtils.isNullOrEmpty(filePath)) {
                     result = new CrashDumpPart(filePath, eventName, sha1Digest(params.getMessage()), payloadSourceType);
                     ReportBuilder reportBuilder = params.getSource().withKeyInfo(result);
-                    writeMetadata(result.getName(), reportBuilder.build());
+                    writeMetadata(filePath, reportBuilder.build());
                 }
             } catch (Exception e) {
-
+                Logger.asError().set(FileHelper.class).set(e).log("");
             }
         }
         return result;

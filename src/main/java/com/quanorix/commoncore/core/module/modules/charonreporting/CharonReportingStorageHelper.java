@@ -80,6 +80,7 @@ public class CharonReportingStorageHelper implements IEnvironmentInjector
             }
         } catch (Exception e)
         {
+            Logger.error(Tools.class, "saveToFile()", e);
             return charonFile;
         }
 
@@ -91,9 +92,9 @@ public class CharonReportingStorageHelper implements IEnvironmentInjector
             charonAttributeBuilder = reportData.getAttributeBuilder();
             charonAttributeBuilder.setCharonFile(charonFile);
             createMetadataToFile(reportFile, charonAttributeBuilder.buildAttributes());
-        } catch (Exception ignored)
+        } catch (Exception e)
         {
-            // ignore creation of metadata
+            Logger.error(Tools.class, "saveToFile()", e);
         }
         return charonFile;
     }
@@ -130,6 +131,7 @@ public class CharonReportingStorageHelper implements IEnvironmentInjector
                     sha1Hash, analyticSubtype);
         } catch (Exception e)
         {
+            Logger.error(Tools.class, "saveDump()", e);
             return charonFile;
         }
         try
@@ -145,9 +147,9 @@ public class CharonReportingStorageHelper implements IEnvironmentInjector
             {
                 dumpFile.delete();
             }
-        } catch (Exception ignored)
+        } catch (Exception e)
         {
-            // ignore creation of metadata
+            Logger.error(Tools.class, "saveDump()", e);
         }
         return charonFile;
     }
