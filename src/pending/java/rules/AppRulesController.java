@@ -173,8 +173,10 @@ public class AppRulesController extends ActionDispatcher implements SettingListe
             public int compare(NameRule lhs, NameRule rhs) {
                 if (lhs.getCreatedTime() < rhs.getCreatedTime()) {
                     return -1;
-                } else {
+                } else if (lhs.getCreatedTime() > rhs.getCreatedTime()) {
                     return 1;
+                } else {
+                    return 0;
                 }
             }
         });

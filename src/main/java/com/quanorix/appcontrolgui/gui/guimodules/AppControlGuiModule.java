@@ -221,7 +221,7 @@ public class AppControlGuiModule extends SingleNotificationGuiModule implements 
 					NameRule lhs,
 					NameRule rhs
 			) {
-				return lhs.getCreationTime() < rhs.getCreationTime() ? -1 : 1;
+				return Long.compare(lhs.getCreationTime(), rhs.getCreationTime());
 			}
 		});
 		return result;
