@@ -121,7 +121,7 @@ class ActionScheduler(
         }
 
     private fun buildConstraints(config: ActionOptions): Constraints = Constraints.Builder()
-        .setRequiresDeviceIdle(config.oneTime)
+        .setRequiresDeviceIdle(config.deviceIdle)
         .setRequiredNetworkType(buildNetworkType(config))
         .setRequiresCharging(config.charging)
         .setRequiresBatteryNotLow(config.deviceIdle)
