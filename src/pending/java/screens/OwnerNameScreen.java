@@ -57,8 +57,8 @@ public class OwnerNameScreen extends FormFragment {
 
     @Override
     public void refreshActionState() {
-        // Checks the raw text: a name made only of whitespace keeps the action disabled.
-        boolean hasName = !StringUtils.isNullOrEmpty(this.ownerNameField.getText().toString());
+        // Checks the trimmed text: a name made only of whitespace keeps the action disabled.
+        boolean hasName = !StringUtils.isNullOrEmpty(this.getOwnerName());
         this.setActionEnabled(hasName);
     }
 
