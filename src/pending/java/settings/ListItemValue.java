@@ -47,8 +47,8 @@ public class ListItemValue implements IndexedBinding {
         if (other == this) {
             return true;
         }
-        // Equal only when both index and text match. This item's text must not be null here.
-        if (getIndex() == ((ListItemValue) other).getIndex() && getText().equals(((ListItemValue) other).getText())) {
+        // Equal only when both index and text match. A null text matches only another null text.
+        if (getIndex() == ((ListItemValue) other).getIndex() && (getText() == null ? ((ListItemValue) other).getText() == null : getText().equals(((ListItemValue) other).getText()))) {
             z = true;
         }
         return z;
