@@ -40,12 +40,12 @@ public class SettingsRepositoryImpl implements SettingsRepository {
     }
 
     /**
-     * Listeners run synchronously, in registration order, on the live list. Adding or removing
-     * listeners for this key from inside onChanged changes that list while it is being iterated.
+     * Listeners run synchronously, in registration order, on a copy of the list. Adding or removing
+     * listeners for this key from inside onChanged takes effect from the next change.
      */
     public final void notifyListeners(SettingKey setting, Object value, SettingChange eventType) {
         if (this.listeners.containsKey(setting)) {
-            for (Object listener : (LinkedList) this.listeners.get(setting)) {
+            for (Object listener : new LinkedList((LinkedList) this.listeners.get(setting))) {
                 ((SettingListener) listener).onChanged(setting, value, eventType);
             }
         }
