@@ -318,7 +318,8 @@ public class PolicyImportController extends SettingsControllerBase implements Ty
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 IntentUtils.startActivitySafely(intent);
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            LogRecord.create().withThrowable(e).withSource(PolicyImportController.class).log("Sending files failed");
         }
     }
 
