@@ -136,7 +136,7 @@ public class StoragePaths implements IAndroidApi {
     }
 
     public boolean hasExternalFilesDir() {
-        return getExternalFilesPathFor(null) != null;
+        return context.getExternalFilesDir(null) != null;
     }
 
     /**

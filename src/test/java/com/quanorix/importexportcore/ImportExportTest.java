@@ -2,14 +2,17 @@ package com.quanorix.importexportcore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.quanorix.app.endpointsecurity.main.AppStart;
 import com.quanorix.app.endpointsecurity.main.MainApplication;
+import com.quanorix.commoncore.core.helpers.importexport.ImportExportHelper;
 import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.endpoint.R;
 import com.quanorix.endpointsettingsgui.Pages;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
@@ -74,6 +78,11 @@ public class ImportExportTest {
         assertTrue(app.texts().toString(), app.texts().contains(app.activity().getString(R.string.import_export_confirm_text)));
         app.click(R.id.button_right);   // Import
         AppStart.waitFor(() -> password.equals(adminPassword()));
+
+        // No external files directory (Robolectric gives none in the "unknown" storage state): no
+        // folder to import from or export to.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNKNOWN);
+        assertNull(ImportExportHelper.getImportExportDirectory());
     }
 
     /** The stored admin password (its hash). */

@@ -226,7 +226,7 @@ public class Storage extends DestroyableComponent implements IAndroidApi
      */
     public boolean isExternalFilesDirectoryAvailable()
     {
-        return getExternalFilesDirectory() != null;
+        return getApplicationContext().getExternalFilesDir(null) != null;
     }
 
     /**
