@@ -168,21 +168,21 @@ public final class MobileSubscription {
   }
 
   /**
-   * Folds the same nine fields as equals in the same order with multiplier 31. Only carrierNetwork
-   * is hashed with a null check, where null contributes 0.
+   * Folds the same nine fields as equals in the same order with multiplier 31. Nullable fields
+   * are hashed with a null check, where null contributes 0.
    */
   @Override
   public int hashCode() {
     final int prime = 31;
     // Seed is the subscription id itself, e.g. id 7 gives 7 before the first fold.
     int result = Integer.hashCode(subscriptionId);
-    result = prime * result + iccId.hashCode();
+    result = prime * result + Objects.hashCode(iccId);
     result = prime * result + ((carrierNetwork == null) ? 0 : carrierNetwork.hashCode());
-    result = prime * result + currentMcc.hashCode();
-    result = prime * result + currentMnc.hashCode();
+    result = prime * result + Objects.hashCode(currentMcc);
+    result = prime * result + Objects.hashCode(currentMnc);
     result = prime * result + Boolean.hashCode(isRoaming);
-    result = prime * result + cellularTechnology.hashCode();
-    result = prime * result + phoneNumber.hashCode();
+    result = prime * result + Objects.hashCode(cellularTechnology);
+    result = prime * result + Objects.hashCode(phoneNumber);
     result = prime * result + Boolean.hashCode(isEmbedded);
 
     return result;
