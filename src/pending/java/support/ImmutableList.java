@@ -59,7 +59,7 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
         int count = size();
         for (int i = 0; i < count; i++) {
 
-            target[i] = get(i);
+            target[offset + i] = get(i);
         }
 
         return count;
