@@ -52,7 +52,7 @@ public final class RegularImmutableList extends ImmutableList {
     @Override
     public final int copyIntoArray(Object[] target, int offset) {
 
-        System.arraycopy(elements, 0, target, 0, length);
+        System.arraycopy(elements, 0, target, offset, length);
 
         return length;
     }
