@@ -136,7 +136,7 @@ public abstract class PrecomputedSpannable implements Spannable {
             return HashCodes.hash(this.textPaint.getTextSize(), this.textPaint.getTextScaleX(),
                     this.textPaint.getTextSkewX(), this.textPaint.getLetterSpacing(), this.textPaint.getFlags(),
                     this.textPaint.getTextLocales(), this.textPaint.getTypeface(),
-                    this.textPaint.isElegantTextHeight(), this.textDirection, this.breakStrategy,
+                    this.textDirection, this.breakStrategy,
                     this.hyphenationFrequency);
         }
 
