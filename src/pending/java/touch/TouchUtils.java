@@ -7,20 +7,18 @@ import checks.Preconditions;
 
 public abstract class TouchUtils {
 
-    // Maps a masked MotionEvent action to an event type.
+    // Maps a MotionEvent tool type to a pointer type.
     public static final int toPointerType(int action) {
-        // Expects getActionMasked(). A raw pointer action with index bits set matches no case and
+        // Expects getToolType(). A finger or any unrecognised tool type matches no case and
         // yields TOUCH.
         switch(action) {
-            case MotionEvent.ACTION_DOWN:
-            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.TOOL_TYPE_STYLUS:
                 return PointerType.Companion.getStylus();
 
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_POINTER_UP:
+            case MotionEvent.TOOL_TYPE_ERASER:
                 return PointerType.Companion.getEraser();
 
-            case MotionEvent.ACTION_MOVE:
+            case MotionEvent.TOOL_TYPE_MOUSE:
                 return PointerType.Companion.getMouse();
 
             default: return PointerType.Companion.getTouch();
