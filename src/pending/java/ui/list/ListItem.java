@@ -97,7 +97,7 @@ public class ListItem {
                 if (tag.getViewType() != getViewType()) {
                     view = null;
                 }
-                tag.clearView(view);
+                tag.clearView(v);
             }
         }
         if (view == null) {

@@ -104,10 +104,10 @@ public class ListRow<T> implements IListRow<T> {
 			convertView = null;
 		} else if (convertView.getTag() != null) {
 			ListRow<?> itemHolder = (ListRow<?>) convertView.getTag();
+			itemHolder.invalidateCurrentView(convertView);
 			if (itemHolder.getLayoutType() != getLayoutType()) {
 				convertView = null;
 			}
-			itemHolder.invalidateCurrentView(convertView);
 		}
 
 		if (convertView == null) {
