@@ -103,7 +103,7 @@ public final class QNameMap implements Map, kotlin.jvm.internal.markers.KMutable
 
             @Override
             public final boolean contains(Object element) {
-                if (!TypeIntrinsics.isMutableSet(element)) {
+                if (!(element instanceof Map.Entry)) {
                     return false;
                 }
                 return containsEntry((Map.Entry) element);
@@ -186,7 +186,7 @@ public final class QNameMap implements Map, kotlin.jvm.internal.markers.KMutable
 
             @Override
             public final boolean remove(Object element) {
-                if (!TypeIntrinsics.isMutableSet(element)) {
+                if (!(element instanceof Map.Entry)) {
                     return false;
                 }
                 return removeEntry((Map.Entry) element);
@@ -234,19 +234,16 @@ public final class QNameMap implements Map, kotlin.jvm.internal.markers.KMutable
                             entry.getValue()));
                 }
                 int count = getNamespaceCount(QNameMap.this);
-                boolean changedAny = false;
+                int sum = 0;
                 for (int i = 0; i < count; i++) {
                     List list = (List) byNamespace.get(getNamespaces(QNameMap.this)[i]);
-                    if (list != null) {
-                        if (!changedAny) {
-                            HashMap map = getMaps(QNameMap.this)[i];
-                            Objects.requireNonNull(map);
-                            changedAny = map.entrySet().retainAll(list);
-                        } else {
-                            changedAny = true;
-                        }
-                    }
+                    HashMap map = getMaps(QNameMap.this)[i];
+                    Objects.requireNonNull(map);
+                    map.entrySet().retainAll(list != null ? list : new ArrayList<>());
+                    sum += map.size();
                 }
+                boolean changedAny = QNameMap.this.size() != sum;
+                setSize(QNameMap.this, sum);
                 return changedAny;
             }
 
@@ -391,19 +388,16 @@ public final class QNameMap implements Map, kotlin.jvm.internal.markers.KMutable
                     ((List) list).add(name.getLocalPart());
                 }
                 int count = getNamespaceCount(QNameMap.this);
-                boolean changedAny = false;
+                int sum = 0;
                 for (int i = 0; i < count; i++) {
                     List list = (List) byNamespace.get(getNamespaces(QNameMap.this)[i]);
-                    if (list != null) {
-                        if (!changedAny) {
-                            HashMap map = getMaps(QNameMap.this)[i];
-                            Objects.requireNonNull(map);
-                            changedAny = map.keySet().retainAll(list);
-                        } else {
-                            changedAny = true;
-                        }
-                    }
+                    HashMap map = getMaps(QNameMap.this)[i];
+                    Objects.requireNonNull(map);
+                    map.keySet().retainAll(list != null ? list : new ArrayList<>());
+                    sum += map.size();
                 }
+                boolean changedAny = QNameMap.this.size() != sum;
+                setSize(QNameMap.this, sum);
                 return changedAny;
             }
 
@@ -789,6 +783,9 @@ public final class QNameMap implements Map, kotlin.jvm.internal.markers.KMutable
             Objects.requireNonNull(tree);
             Set entries = tree.entrySet();
             Objects.requireNonNull(entries);
+            if (sb.length() > 1 && !entries.isEmpty()) {
+                sb.append(", ");
+            }
             CollectionsKt.joinTo((Iterable) entries, sb, ", ", "", "", -1, "...", entry -> describeEntry(namespace, (Map.Entry) entry));
         }
         return sb.append('}').toString();
@@ -943,6 +940,7 @@ public final class QNameMap implements Map, kotlin.jvm.internal.markers.KMutable
         @Override
         public Object setValue(Object newValue) {
             Objects.requireNonNull(newValue);
+            Object previous = getValue();
             QNameMap outer = QNameMap.this;
             String namespace = getKey().getNamespaceURI();
             Objects.requireNonNull(namespace);
@@ -957,7 +955,7 @@ public final class QNameMap implements Map, kotlin.jvm.internal.markers.KMutable
                     break;
                 }
             }
-            return getValue();
+            return previous;
         }
     }
 
@@ -1068,8 +1066,8 @@ public final class QNameMap implements Map, kotlin.jvm.internal.markers.KMutable
                 // map.
                 namespaceArray[last] = null;
                 mapArray[last] = null;
+                currentIterator = getNamespaceIterator(QNameMap.this, index);
             }
-            currentIterator = getNamespaceIterator(QNameMap.this, index);
         }
     }
 }
