@@ -84,10 +84,14 @@ public final class ScopedNamespaceContext implements i_2 {
         if (prefix != null) {
             return prefix;
         }
-        // Falls back to the parent, and gives an empty string instead of null when no scope binds
-        // the URI.
+        // Falls back to the parent, skipping prefixes rebound in this scope, and gives null when no
+        // scope binds the URI.
         String prefix2 = this.parent != null ? this.parent.getPrefix(namespaceURI) : null;
-        return prefix2 == null ? "" : prefix2;
+        if (prefix2 != null && !isUnbound(this, prefix2)) {
+            Iterator candidates = getPrefixes(namespaceURI);
+            prefix2 = candidates.hasNext() ? (String) candidates.next() : null;
+        }
+        return prefix2;
     }
 
     @Override
