@@ -17,6 +17,7 @@ import ecp.xml.XmlElement2;
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.List;
+import java.util.regex.Pattern;
 
 public abstract class EcpParser
 {
@@ -106,10 +107,10 @@ public abstract class EcpParser
 
 	public static void parseMultipart(final String s, final EcpMessage message)
 	{
-		// With no CRLF the index is -1 and substring throws. split treats the boundary as a
-		// regular expression.
+		// With no CRLF the index is -1 and substring throws. The boundary is quoted, so split
+		// matches it literally.
 		final int index = s.indexOf("\r\n");
-		final String[] parts = s.split(s.substring(0, index));
+		final String[] parts = s.split(Pattern.quote(s.substring(0, index)));
 
 		for (final String part : parts)
 		{
@@ -224,8 +225,8 @@ public abstract class EcpParser
 		try
 		{
 			// Extract the XML part from s and parse it.
-			final String s2 = new String(s.getBytes("iso8859-1"));
-			// s2 decodes the original bytes with the platform default charset. The slice runs from
+			final String s2 = new String(s.getBytes("iso8859-1"), "UTF-8");
+			// s2 decodes the original bytes as UTF-8. The slice runs from
 			// <?xml through the end of </ecp:message>, which is 14 chars long. A missing <?xml
 			// makes substring throw out of this method.
 			final String xmlPart = s2.substring(s2.indexOf("<?xml"), s2.lastIndexOf("</ecp:message>") + 14);

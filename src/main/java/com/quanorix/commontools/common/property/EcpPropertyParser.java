@@ -6,6 +6,7 @@ import com.quanorix.utilities.StringUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Static helpers that turn the raw bytes of a message into an EcpMessage with containers,
@@ -89,12 +90,12 @@ public class EcpPropertyParser {
     }
 
     public static void parseMessageWithResources(String str, EcpMessage message) {
-        // The first line is the part boundary. split treats it as a regular expression, and each
+        // The first line is the part boundary. split matches it literally (quoted), and each
         // resulting part starts with the CRLF that followed the boundary.
         int pos = str.indexOf("\r\n");
         String partStartHeader = str.substring(0, pos);
 
-        String[] resource_parts = str.split(partStartHeader);
+        String[] resource_parts = str.split(Pattern.quote(partStartHeader));
 
         for (String resourceStr : resource_parts) {
             // Skips the empty piece that precedes the first boundary.
@@ -175,10 +176,9 @@ public class EcpPropertyParser {
 
     public static void parseSimpleMessage(String str, IEcpMessage message) {
         try {
-            // Re-decodes the original bytes with the platform default charset (UTF-8 on Android),
-            // so non-ASCII XML text is read correctly.
+            // Re-decodes the original bytes as UTF-8, so non-ASCII XML text is read correctly.
             byte[] arr = str.getBytes("iso8859-1");
-            String strTmp = new String(arr);
+            String strTmp = new String(arr, "UTF-8");
 
             // The XML runs from "<?xml" through the end of the last "</ecp:message>".
             final int msgStartIndex = strTmp.indexOf("<?xml");
