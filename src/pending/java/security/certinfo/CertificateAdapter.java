@@ -168,13 +168,13 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
 
     public void bindItem(CertificateViewHolder holder, int position) {
         CertificateField item = (CertificateField) this.items.get(position);
-        if (holder.n() == 1) {
+        if (holder.getItemViewType() == 1) {
             holder.titleView.setText(item.getType());
             holder.valueView.setText(item.getValue());
         } else {
             holder.singleLineView.setText(item.getType());
         }
-        RTLHelper.revertView(holder.X);
+        RTLHelper.revertView(holder.itemView);
     }
 
     public static class CertificateField {
