@@ -171,13 +171,7 @@ public class AppRulesController extends ActionDispatcher implements SettingListe
         Collections.sort(nameRuleList, new Comparator<NameRule>() {
             @Override
             public int compare(NameRule lhs, NameRule rhs) {
-                if (lhs.getCreatedTime() < rhs.getCreatedTime()) {
-                    return -1;
-                } else if (lhs.getCreatedTime() > rhs.getCreatedTime()) {
-                    return 1;
-                } else {
-                    return 0;
-                }
+                return Long.compare(lhs.getCreatedTime(), rhs.getCreatedTime());
             }
         });
 

@@ -36,11 +36,12 @@ public class PayloadsStoreServiceModule implements IServiceModule {
 
     @NonNull
     public final String getFilePath(String fileName) {
-        File file = new File(getPayloadsDirectoryPath(), fileName);
+        File directory = new File(getPayloadsDirectoryPath());
+        File file = new File(directory, fileName);
         try {
             // The file name is the payload identifier sent by the server; it must stay inside the
             // payloads directory.
-            if (!file.getCanonicalPath().startsWith(new File(getPayloadsDirectoryPath()).getCanonicalPath() + File.separator)) {
+            if (!file.getCanonicalPath().startsWith(directory.getCanonicalPath() + File.separator)) {
                 throw new IllegalArgumentException("Path outside store directory: " + fileName);
             }
         } catch (IOException e) {
