@@ -27,7 +27,7 @@ import java.util.List;
 import standin.UrlReputationService;
 
 /**
- * C1 and C4, browser protection: with the accessibility service on, a page the reputation service
+ * Browser protection: with the accessibility service on, a page the reputation service
  * lists as phishing, shown in a supported browser's address bar, is replaced by the block page from
  * the app's local web server; the browser's history page lists the blocked pages, newest first;
  * a page the user allows on the block page stays allowed until the screen goes off; leaving the
@@ -68,7 +68,7 @@ public class BrowserProtectionTest {
         show(download);
         String downloadBlockPage = nextStartedActivity().getDataString();
 
-        // C4: the browser's page lists the blocked pages, newest first.
+        // The browser's page lists the blocked pages, newest first.
         app.click(CHROME + ".BrowserActivity");
         AppStart.waitFor(() -> app.find("192.0.2.7/account/login") != null);
         List<String> texts = app.texts();

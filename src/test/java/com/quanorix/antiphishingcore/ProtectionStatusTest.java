@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * C2, status of the protection: with Anti-Phishing on and its accessibility service off, the page
+ * Status of the protection: with Anti-Phishing on and its accessibility service off, the page
  * asks for the service and lists the browser as unprotected; once the user turns the service on,
  * the browser is protected, with the pages checked in it.
  */

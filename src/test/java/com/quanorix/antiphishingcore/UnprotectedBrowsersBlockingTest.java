@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * C3, unprotected browsers: with "Block unprotected browsers" on, a browser the app cannot protect
+ * Unprotected browsers: with "Block unprotected browsers" on, a browser the app cannot protect
  * is blocked with the blocked-application dialog when it comes to the front (the usage events show
  * it); a protected browser comes up freely.
  */

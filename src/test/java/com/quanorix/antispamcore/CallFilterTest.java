@@ -25,10 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * E1-E3, the call filter on a phone: on the Call Filter page, as it first shows, the user taps Rules
- * and adds a rule that blocks a number, then turns the filter on (E2); a call from that number,
- * which the system hands to the app's call-screening service, is refused (E1), and the history
- * lists it as blocked (E3). The rule is given a second number, which is then removed, two more, and
+ * The call filter on a phone: on the Call Filter page, as it first shows, the user taps Rules
+ * and adds a rule that blocks a number, then turns the filter on; a call from that number,
+ * which the system hands to the app's call-screening service, is refused, and the history
+ * lists it as blocked. The rule is given a second number, which is then removed, two more, and
  * outgoing calls as well; reopened on a 360x640dp phone, it shows the numbers left and outgoing
  * selected, and every part of the page can be scrolled to, whole (the list of numbers with its
  * empty row to add one, at once; "Pick a contact"; the call types; "When"); a tap on "When" opens

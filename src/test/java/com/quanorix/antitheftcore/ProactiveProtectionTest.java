@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job D10, proactive protection: with Anti-Theft on and the app a device admin, the system reports
+ * Proactive protection: with Anti-Theft on and the app a device admin, the system reports
  * failed screen unlocks to the app's admin receiver; the third failure in a row locks the device.
  */
 @RunWith(RobolectricTestRunner.class)

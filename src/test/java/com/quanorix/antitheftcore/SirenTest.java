@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * Job D3, the siren: the trusted contact's "siren" SMS plays the siren at full volume, locked,
+ * The siren: the trusted contact's "siren" SMS plays the siren at full volume, locked,
  * until the contact's "unlock", which puts the volume back.
  */
 @RunWith(RobolectricTestRunner.class)

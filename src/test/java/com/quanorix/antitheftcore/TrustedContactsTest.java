@@ -26,7 +26,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
 
 /**
- * Job D9, trusted contacts: on the Anti-Theft page's trusted contacts the user adds a second
+ * Trusted contacts: on the Anti-Theft page's trusted contacts the user adds a second
  * contact (the action bar's add button), then long-presses the first and removes it from the
  * selection's buttons; a tap on a contact opens it. On a 360x640dp phone, once the keyboard the
  * user types with has gone, the Save bar is as tall as before and lies right below the page.

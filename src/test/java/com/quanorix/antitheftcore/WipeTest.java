@@ -19,7 +19,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Job D4, wipe: the trusted contact's "wipe" SMS is confirmed, erases the user's files and is
+ * Wipe: the trusted contact's "wipe" SMS is confirmed, erases the user's files and is
  * answered when the wipe is done; the factory reset that follows it is due a minute later.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * B3, scan while charging: turned on in the Antivirus page's automatic scans, a full battery on
+ * Scan while charging: turned on in the Antivirus page's automatic scans, a full battery on
  * the charger with the screen off starts a scan. The scheduled scan's time, set on a phone's
  * screen in the 12-hour format: the time dialog's Done lies on the screen and keeps the time;
  * its header's Close closes it and leaves the time as it was.

@@ -25,7 +25,7 @@ import java.nio.file.Files;
 import standin.UpdateSource;
 
 /**
- * B4, detection-module update: the user points the advanced settings' update server at a local
+ * Detection-module update: the user points the advanced settings' update server at a local
  * mirror (the update-source stand-in) and updates from the Antivirus page; the newer module is
  * fetched from the mirror. The warning about old modules asks, when turned on, to warn after an
  * interval of the user's choice, and then does.

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * B7, external media: with "Ask" chosen for new media in the advanced antivirus settings, a
+ * External media: with "Ask" chosen for new media in the advanced antivirus settings, a
  * removable card mounted past the device's first minute is detected from the system's
  * MEDIA_MOUNTED and the user is offered a scan of it (the offer's Close closes it).
  */

@@ -23,7 +23,7 @@ import java.security.MessageDigest;
 import standin.LiveGridService;
 
 /**
- * B8, cloud reputation: with the reputation system the set-up turned on, a scan reports a file the
+ * Cloud reputation: with the reputation system the set-up turned on, a scan reports a file the
  * cloud knows as malware (it holds no signature the engine knows); switched off in the advanced
  * settings, the next scan passes it.
  */

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 
 /**
- * B1, on-demand scan: on the Antivirus page the user's Scan reads the device storage through the
+ * On-demand scan: on the Antivirus page the user's Scan reads the device storage through the
  * scan engine; the finished scan lists the file holding the EICAR test string, and Back goes
  * through the Antivirus page to the main menu. On a 360x640dp phone, the last of 24 threats the
  * scan found scrolls into view on its result page, on the unresolved threats page and in its log.

@@ -20,7 +20,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * B5, quarantine: the threat the scan found goes into quarantine from the scan's list (its file
+ * Quarantine: the threat the scan found goes into quarantine from the scan's list (its file
  * leaves the storage) and the scan's list closes to the Antivirus page; its quarantine lists it,
  * restore brings the file back, and Back goes from the Antivirus page to the main menu.
  */

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * B2, real-time protection: a file the media provider reports as downloaded is scanned; the one
+ * Real-time protection: a file the media provider reports as downloaded is scanned; the one
  * holding the EICAR string brings up the threat dialog (its Close closes it), and the
  * notification centre lists the unresolved threat with its title and text, which counts it.
  */

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 
 /**
- * B9, scan level and scan logs: the in-depth level the user picks on the Antivirus page is the
+ * Scan level and scan logs: the in-depth level the user picks on the Antivirus page is the
  * level the next scan runs at; its log, with the threat it found, opens from the scan logs. A
  * scheduled scan whose time comes while that scan runs is skipped, and its log tells why.
  */

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * B6, launch blocking: with usage access given and "block apps with unresolved threats" turned on
+ * Launch blocking: with usage access given and "block apps with unresolved threats" turned on
  * in the advanced settings (it is off by default), an installed application that real-time
  * protection found infected stays an unresolved threat, and its coming to the front sends the
  * device home and shows the threat dialog.

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 
 /**
- * B6, threat resolution: a threat the scan found and the user left stays listed, under its
+ * Threat resolution: a threat the scan found and the user left stays listed, under its
  * header's caption, in the Antivirus page's unresolved threats; from that list the user removes
  * it, and its file goes.
  */

@@ -22,7 +22,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * F4, application usage: with usage access given and application control on, the applications the
+ * Application usage: with usage access given and application control on, the applications the
  * user installs are listed on "All apps usage" (a tap on one shows its details), and the time an
  * application stayed in the front (from the usage events, until the next one came up) is on the
  * usage page, and coloured by the hour on its detail page.

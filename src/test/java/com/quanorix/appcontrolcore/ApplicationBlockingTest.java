@@ -33,7 +33,7 @@ import standin.AndroidKeyStores;
 import standin.AppCategoryService;
 
 /**
- * F1, application blocking: on the App-Control page the user turns application control on and adds
+ * Application blocking: on the App-Control page the user turns application control on and adds
  * a rule through the blocking pages, by package name or by store category; when an application the
  * rule names comes to the front (the usage events show it), the app blocks it with the
  * blocked-application dialog (its Close closes it). The store categories come from the category service's stand-in on

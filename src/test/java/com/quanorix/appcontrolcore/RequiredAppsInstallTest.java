@@ -34,11 +34,11 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * F2, required applications: on a device where the app is the device owner and application control
+ * Required applications: on a device where the app is the device owner and application control
  * is on, a required application that is missing is downloaded from its install link and handed to
  * the package installer in a session; one with a Google Play link is left to the user, whose tap on
  * it in the list of missing applications opens that link. The
- * required applications are the company's: the console's policy, pushed to the enrolled device (H6).
+ * required applications are the company's: the console's policy, pushed to the enrolled device.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * F3, suspension: on a device where the app is the device owner, an application a permission rule
+ * Suspension: on a device where the app is the device owner, an application a permission rule
  * (paid services) puts out of compliance is suspended; a package stays suspended while another
  * caller still asks for it. The applications out of compliance are listed, and a tap on one shows
  * the rules it breaks.

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * G4, device administrator activation: turning device management on asks for administrator rights
+ * Device administrator activation: turning device management on asks for administrator rights
  * (the uninstall-protection page, then the system's add-device-admin screen for the app's admin
  * receiver); once the user accepts there, device management is on. While it is off, its page
  * describes it on a 360x640dp phone.

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * G2, device-owner policies: with the app the device owner, the Device-Mgmt page offers the camera
+ * Device-owner policies: with the app the device owner, the Device-Mgmt page offers the camera
  * policy; its switch disables the camera while device management is on, and turning device
  * management off lifts it.
  */

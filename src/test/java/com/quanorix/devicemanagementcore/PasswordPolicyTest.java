@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * G1, the screen-lock policy: with the app a device administrator and the policy on, the screen
+ * The screen-lock policy: with the app a device administrator and the policy on, the screen
  * lock timeout and, once the user confirms the factory reset warning, the failed attempts before a
  * wipe are applied to the device. A screen lock below the policy's type shows the locks it may be.
  */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 
 /**
- * A13: the settings are exported from the import/export page (Settings, its "Settings" page,
+ * The settings are exported from the import/export page (Settings, its "Settings" page,
  * Import/export) to a file; after the admin password is changed, the user opens that file from
  * outside the app, and the import wizard it starts brings the exported settings back. Once the
  * screen was off, a touch on Import asks for the admin password before the import page opens.

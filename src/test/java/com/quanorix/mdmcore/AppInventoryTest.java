@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * H8, app inventory: the console asks for the installed applications and gets the device's list.
+ * App inventory: the console asks for the installed applications and gets the device's list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)

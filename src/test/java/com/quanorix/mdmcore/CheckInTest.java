@@ -14,9 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * H4, check-in: a push from the console makes the enrolled device ask the server for its tasks;
+ * Check-in: a push from the console makes the enrolled device ask the server for its tasks;
  * it runs the one it gets, here the console's message, which the user sees in the message dialog
- * anti-theft opens (D11).
+ * anti-theft opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)

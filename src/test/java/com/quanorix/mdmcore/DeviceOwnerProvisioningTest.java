@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * H3, a device the company provisioned with the app as its device owner: the first start opens
+ * A device the company provisioned with the app as its device owner: the first start opens
  * the enrolment page, with no welcome or EULA page; the user connects the device there.
  */
 @RunWith(RobolectricTestRunner.class)

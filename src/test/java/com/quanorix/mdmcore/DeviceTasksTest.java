@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * H5, remote device tasks: once the admin has set the admin password (Settings), the console
+ * Remote device tasks: once the admin has set the admin password (Settings), the console
  * locks and unlocks the device, is told it can't restart it (the app is not device owner); it
  * asks where the device is, and the device answers with the position its GPS finds.
  */

@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * H1, enrolment: in the start-up wizard the user connects the device to the company's management
- * server and accepts its certificate; H11, with no licence yet the user uninstalls the app from
+ * Enrolment: in the start-up wizard the user connects the device to the company's management
+ * server and accepts its certificate; with no licence yet the user uninstalls the app from
  * the wizard's last page, and the device checks out of the console first.
  */
 @RunWith(RobolectricTestRunner.class)

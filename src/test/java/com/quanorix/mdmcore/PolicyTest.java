@@ -23,8 +23,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
- * H6, remote policy and configuration: the console's policy changes the device's settings and the
- * console reads the configuration back; H7, a local change to a managed setting is undone two
+ * Remote policy and configuration: the console's policy changes the device's settings and the
+ * console reads the configuration back; a local change to a managed setting is undone two
  * hours later.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import java.nio.charset.StandardCharsets;
 
 /**
- * H6, configuration profiles: the console installs a profile with another trusted server
+ * Configuration profiles: the console installs a profile with another trusted server
  * certificate, and removes it again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import standin.LicenseServer;
 
 /**
- * H9 and I3, remote activation: the enrolled device waits on the wizard's last page for the
+ * Remote activation: the enrolled device waits on the wizard's last page for the
  * console's activation; its deployment token goes to the licensing server, which grants nothing;
  * the console learns that the activation failed and the device stays on that page.
  */

@@ -21,7 +21,7 @@ import standin.AndroidKeyStores;
 import standin.ManagementServer;
 
 /**
- * H3, enrolment by managed configuration: the company's device management gives the app the
+ * Enrolment by managed configuration: the company's device management gives the app the
  * enrolment link; the first start goes straight to the enrolment, with no welcome or EULA page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 
 /**
- * H9, remote scan: the console's on-demand scan task runs a scan of the device, whose scan and
+ * Remote scan: the console's on-demand scan task runs a scan of the device, whose scan and
  * threat logs go to the console and finish the task.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * H10, status reporting: the enrolled device reports its protection status to the console.
+ * Status reporting: the enrolled device reports its protection status to the console.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * H11, unenrolment: on the remote management connection page (Settings) the user disconnects
+ * Unenrolment: on the remote management connection page (Settings) the user disconnects
  * the device; it checks out of the console.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * F5, the application audit: with application control on, its monitoring page groups the installed
+ * The application audit: with application control on, its monitoring page groups the installed
  * applications by the risky permissions they hold; one that may send SMS is under paid services, and
  * a touch on it there opens its App info.
  */

@@ -24,7 +24,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * G3, the device security audit: with device management and its audit on, the user turning USB
+ * The device security audit: with device management and its audit on, the user turning USB
  * debugging on is one more issue on the main menu's status; turned off again, one fewer. The low
  * storage issue's page gives the storage's sizes.
  */

@@ -39,7 +39,7 @@ import java.util.Collections;
 import java.util.HashSet;
 
 /**
- * The rules of A2's persistent protection service (the job itself runs in StartTest): the
+ * The rules of the persistent protection service (its start runs in StartTest): the
  * permanent-icon setting, the restart by the system and the wake-up alarm, the foreground updates,
  * the modes that need the service, the removed task and the watchdog; in the started app, whose
  * service the system gives these calls.

@@ -25,8 +25,8 @@ import java.util.Map;
 import standin.SupportServer;
 
 /**
- * Customer care on a tablet (whose main menu has the More tile): A12, a support request filled in
- * on the form goes, with the app's logs when the user includes them, to the support server; A14, five taps on the customer care
+ * Customer care on a tablet (whose main menu has the More tile): a support request filled in
+ * on the form goes, with the app's logs when the user includes them, to the support server; five taps on the customer care
  * page's logo send the debug logs there. The support server is its stand-in on this machine, which
  * the app reaches through its CUSTOMER_CARE_URL setting.
  */

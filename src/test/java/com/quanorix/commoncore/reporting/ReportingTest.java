@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import standin.ReportingServer;
 
 /**
- * A15: a user who agrees to send usage statistics on the start-up wizard's EULA page gets the app's
+ * A user who agrees to send usage statistics on the start-up wizard's EULA page gets the app's
  * usage reports sent to the reporting server (its stand-in on this machine, through the devel
  * setting CHARON_REPORTING_URL) once set-up is done.
  */

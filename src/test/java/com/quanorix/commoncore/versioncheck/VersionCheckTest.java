@@ -28,7 +28,7 @@ import java.nio.file.Files;
 import standin.UpdateRepository;
 
 /**
- * A11: the Settings page's version row asks the vendor's repository (its stand-in on this machine,
+ * The Settings page's version row asks the vendor's repository (its stand-in on this machine,
  * through the devel setting ESET_REPOSITORY_URL) for a newer build of the app; the newer build it
  * offers is downloaded, and the row's next tap hands it to the package installer.
  */

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 
 /**
- * Job D5, locating the device: the trusted contact texts "find"; while the GPS reports a fix every
+ * Locating the device: the trusted contact texts "find"; while the GPS reports a fix every
  * second, the device answers with the quick location and then the fine one (accuracy of 15 m or
  * better), both the current fix and not the older last-known one from elsewhere. The fixes come
  * over real time: the requests measure their running time on the app's clock.

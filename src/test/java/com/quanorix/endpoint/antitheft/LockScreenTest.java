@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job D2, remote lock and unlock: the trusted contact's "lock" SMS with a long message locks a
+ * Remote lock and unlock: the trusted contact's "lock" SMS with a long message locks a
  * 360x640dp phone behind the lock screen, which shows the message; the owner scrolls to "Unlock"
  * and unlocks the device there with the admin password, by touch (Back, pressed first, keeps the
  * lock screen as it was); first the owner's number on the contact-owner page is called, once, by a

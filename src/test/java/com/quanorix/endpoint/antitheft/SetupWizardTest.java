@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job D1, the anti-theft set-up: on a phone with a licence, the Anti-Theft tile's switch opens the
+ * The anti-theft set-up: on a phone with a licence, the Anti-Theft tile's switch opens the
  * set-up wizard, whose pages take a trusted contact and the lock-screen text; Finish turns
  * Anti-Theft on and the tile leaves its turned-off state. The page's switches then turn SMS
  * commands and Anti-Theft itself off.

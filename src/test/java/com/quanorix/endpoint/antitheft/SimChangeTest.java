@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job D8, SIM change detection, on a phone reporting Android 9 (where the IMSI can be read; the
+ * SIM change detection, on a phone reporting Android 9 (where the IMSI can be read; the
  * readable IMEI makes its SIM removable): the anti-theft wizard trusts the SIM in the phone and
  * turns the SIM guard on, which the page's switch turns off and on; another SIM locks the device
  * and the trusted contact is told by SMS. Without a SIM the switch opens the trusted SIM page to be

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import java.util.regex.Matcher;
 
 /**
- * Job D6, SMS remote commands, and the rules they rest on: a command from a number that is no
+ * SMS remote commands, and the rules they rest on: a command from a number that is no
  * trusted contact, or a text that is no command, gets no answer; a trusted contact's command is
  * answered with a token and obeyed only when it comes back with that token (a wrong one is
  * answered with the valid one).

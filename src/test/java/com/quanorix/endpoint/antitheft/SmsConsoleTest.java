@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job D7, the SMS console: from the Anti-Theft page the user sends "find" to a managed phone and is
+ * The SMS console: from the Anti-Theft page the user sends "find" to a managed phone and is
  * back on the console's history, which lists it; the console repeats it with the token the phone asks for, and the phone's confirmation and location
  * (here in the western hemisphere, a negative longitude) show in the console's history and on the
  * command's page, whose caption tells the command and its status and whose button opens the place

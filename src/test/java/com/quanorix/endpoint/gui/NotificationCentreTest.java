@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * Job A10: after set-up the device has two security issues (no device administrator, no overlay
+ * After set-up the device has two security issues (no device administrator, no overlay
  * permission). The status bar's notification shows the first one's texts; the main menu's status
  * tile opens the notification centre, which lists them, and a tap on one opens its page. On a tablet
  * the Notification center tile opens the centre with the status tile above the list, and Back

@@ -36,7 +36,7 @@ import java.time.Duration;
 import standin.UpdateRepository;
 
 /**
- * Job A10, a tap on the app's system notification runs the notification's action: on a device
+ * A tap on the app's system notification runs the notification's action: on a device
  * with no security issue, the system notification says a newer build of the app is downloaded
  * (from the repository stand-in, through the devel setting ESET_REPOSITORY_URL), and the user's
  * tap on it hands the build to the package installer.

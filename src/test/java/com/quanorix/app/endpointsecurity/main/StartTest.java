@@ -36,10 +36,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * A1: a first start goes through the start-up wizard to the main menu, which shows a tile for each
+ * A first start goes through the start-up wizard to the main menu, which shows a tile for each
  * feature the shipped configuration turns on; a tapped tile opens its feature's page, and the action
  * bar's menu the licence, customer care and About pages (and Settings, which a phone with a SIM has
- * no tile for), each with Back to the menu. The menu, the root page, shows no up button. A2: after the
+ * no tile for), each with Back to the menu. The menu, the root page, shows no up button. After the
  * wizard's reload into RUNNING mode the app starts the core service, which holds the permanent
  * notification in the foreground. The start also runs on a device reporting Android 9.
  */

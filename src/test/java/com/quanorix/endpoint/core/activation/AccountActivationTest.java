@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import standin.LicenseServer;
 
 /**
- * Job I2: in the start-up wizard, on a device with no licence, the Licence page's "Security admin
+ * In the start-up wizard, on a device with no licence, the Licence page's "Security admin
  * account" opens the sign-in page. Sign in stays off until an e-mail address and a password are
  * typed; the sign-in goes to the licence server, which refuses it: the page shows the refusal and
  * no licence is active. (The account's licence list comes only after a sign-in the server grants;

@@ -42,7 +42,7 @@ import java.util.Collections;
 import standin.LicenseServer;
 
 /**
- * Job I4: a settings file exported on another device with its licence (the licence's user name
+ * A settings file exported on another device with its licence (the licence's user name
  * and password) is opened with the app; the import wizard (the admin password first) imports it
  * and activates with those credentials at the licence server, which refuses: the page shows the
  * refusal and the licence the device has stays. The rule of

@@ -20,7 +20,7 @@ import java.net.InetSocketAddress;
 import standin.LicenseServer;
 
 /**
- * Job I5, the licence's re-validation: the update server refuses the device's credentials (an
+ * The licence's re-validation: the update server refuses the device's credentials (an
  * update mirror on this machine that answers 401), so the app asks the licence server for its
  * licence file again; the licence stand-in refuses that, and the licence the device has stays.
  */

@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Jobs I5 and I6: a licence that expires in three days is flagged in the notification centre
+ * A licence that expires in three days is flagged in the notification centre
  * (opened from the app's system notification) with its title and text; its entry opens the
  * licence page, which shows the expiry day and offers renewing on the web, and the renew entry
  * opens the web shop's renew link of the product configuration in the browser. (Buying is

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import standin.LicenseServer;
 
 /**
- * Job I1: in the start-up wizard, on a device with no licence, the Licence page's "Enter a license
+ * In the start-up wizard, on a device with no licence, the Licence page's "Enter a license
  * key" opens the key page. The page refuses an empty key (Activate stays off); a typed key is kept
  * in upper case with a dash after each group of four, a key on the clipboard is pasted whole (the
  * page checks no more of its form). Activate goes to the licence server (its stand-in on this

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * Job A5: a device whose settings an older version of the app left with no accepted EULA starts
+ * A device whose settings an older version of the app left with no accepted EULA starts
  * the updated app: the app asks for the new EULA and privacy terms in a system notification (its
  * title and text), which opens the update page; Accept records the current EULA and the
  * notification goes.

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job A9: a permission the app needs and lacks (display over other apps) is an issue of the
+ * A permission the app needs and lacks (display over other apps) is an issue of the
  * notification centre; its page sends the user to the system's setting for this app, and once the
  * user allows it there, the app brings the user back to the page left, where the issue is gone. A
  * permission the system's dialog grants (storage) is asked on the page itself, which goes on once

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job A6: the admin password set in the start-up wizard guards the protected settings: the
+ * The admin password set in the start-up wizard guards the protected settings: the
  * Anti-Theft page's switch asks for it (the dialog's Close closes it); a wrong password is
  * refused with the dialog's "incorrect password" line, the right one opens an admin session,
  * and turning the screen off ends it. On a 360x640dp phone, a touch on the Anti-Phishing page's

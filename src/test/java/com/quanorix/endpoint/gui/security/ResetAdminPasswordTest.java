@@ -29,7 +29,7 @@ import java.time.Duration;
 import standin.SupportServer;
 
 /**
- * Job A7: a forgotten admin password is reset from the admin password dialog's "forgot password"
+ * A forgotten admin password is reset from the admin password dialog's "forgot password"
  * link: the warning page, then the reset page, which asks support (its stand-in on this machine)
  * for a verification code; a wrong code is refused, the code support sends back sets the new
  * password.

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job A3: on a first start the launcher opens the start-up wizard; the user goes through the
+ * On a first start the launcher opens the start-up wizard; the user goes through the
  * welcome, EULA, consent, local-setup, admin password, cloud reputation and unwanted-applications
  * pages to "setup complete": the EULA, the consent, the password and the completed setup are
  * recorded, and the application reloads in RUNNING mode. The admin password page asks for the new

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import standin.LicenseServer;
 
 /**
- * Job I8, the rules of the Google Play subscription's activation. The app offers no purchase: no
+ * The rules of the Google Play subscription's activation. The app offers no purchase: no
  * page starts one and EndpointLicensingInitializer does not register the module, so the test
  * registers it on the app as it starts. Play billing answers unpaid here; the purchase is the
  * test's own, as Play hands one over. Buying is blocked while its activation is pending; the

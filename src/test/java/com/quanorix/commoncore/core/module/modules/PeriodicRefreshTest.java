@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
- * A16, the periodic refresh's rules: a first start waits a day for it, on a waking alarm to the
+ * The periodic refresh's rules: a first start waits a day for it, on a waking alarm to the
  * app's receiver; the delay counts from the last refresh, and a last refresh in the future (the
  * clock was set back) makes it due at once.
  */

@@ -19,7 +19,7 @@ import java.io.IOException;
 import standin.RemoteConfigServer;
 
 /**
- * A16, remote configuration: set up with the user's consent, the app fetches its remote
+ * Remote configuration: set up with the user's consent, the app fetches its remote
  * configuration from the remote-configuration service (its stand-in on this machine) and the
  * modules take the values it activated, here the reporting configuration.
  */
