@@ -21,13 +21,13 @@ public class EncodedCertificateList extends org.bouncycastle.util.CollectionStor
                 X509Certificate cert = (X509Certificate) o;
                 try {
                     // getEncoded failures propagate as CertificateEncodingException; only the
-                    // hy0.e_2 constructor can throw the IOException below.
+                    // X509CertificateHolder constructor can throw the IOException below.
                     asEncoded.add(new org.bouncycastle.cert.X509CertificateHolder(cert.getEncoded()));
                 } catch (IOException e) {
                     throw new CertificateEncodingException("unable to read encoding: " + e.getMessage());
                 }
             } else {
-                // Any element that is not an X509Certificate must already be hy0.e_2; anything
+                // Any element that is not an X509Certificate must already be an X509CertificateHolder; anything
                 // else throws ClassCastException.
                 asEncoded.add((org.bouncycastle.cert.X509CertificateHolder) o);
             }
