@@ -11,7 +11,7 @@ public final class Sizes {
     public static final Sizes INSTANCE = new Sizes();
 
     /**
-     * Each dpN field holds e6.h_2.o(N). Dimens and Shapes select entries by these names, so a
+     * Each dpN field holds Dp.constructor-impl(N). Dimens and Shapes select entries by these names, so a
      * field's name and argument must change together.
      */
     public static final float dp0 = 0.0F;
