@@ -77,7 +77,7 @@ public final class SelfSignedCertBuilder {
         calendar.add(5, 7);
         Date notAfter = calendar.getTime();
         org.bouncycastle.cert.X509v3CertificateBuilder certBuilder = new org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder(issuer, serial, notBefore, notAfter, new X500Name(dn), pair.getPublic());
-        // Same extension OID (fy0.g_2.i1) as the key-usage entry in CertRequestBuilder, but with
+        // Same extension OID (Extension.keyUsage) as the key-usage entry in CertRequestBuilder, but with
         // the fixed value 160 instead of a profile value.
         certBuilder.addExtension(org.bouncycastle.asn1.x509.Extension.keyUsage, true, new KeyUsage(160));
         String algorithm = this.signatureAlgorithm;
