@@ -27,7 +27,7 @@ public abstract class PersistenceModule {
 
     // Registers the two named data stores as singletons.
     public static Unit defineDataStores(org.koin.core.module.Module module) {
-        // Both stores bind the same r7.i_2 type, so this name is the only thing telling them apart
+        // Both stores bind the same DataStore type, so this name is the only thing telling them apart
         // at lookup.
         StringQualifier appStateQualifier = org.koin.core.qualifier.QualifierKt.named("PersistedAppState");
         Function2 appStateFactory = (scope, params) -> provideAppState((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.ParametersHolder) params);
