@@ -14,7 +14,7 @@ import app.slot.JobHandler;
 
 /**
  * Stores each Job as one row of security_report_stats through InsertStatisticStatement. The insert
- * runs inside the l9.a_2.c callback, on the connection that callback supplies.
+ * runs inside the DBUtil.performBlocking callback, on the connection that callback supplies.
  */
 public final class SecurityReportStatsDatabase extends JobHandler {
     public static final Companion COMPANION = new Companion();
