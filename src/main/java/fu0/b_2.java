@@ -3,7 +3,7 @@ package fu0;
 import java.util.Collection;
 
 /**
- * Collection type of this package, adding ar0.a_2 to Collection.
+ * Collection type of this package, adding KMappedMarker to Collection.
  */
 public interface b_2 extends Collection, kotlin.jvm.internal.markers.KMappedMarker {
 }
