@@ -22,7 +22,7 @@ public abstract class Colors {
     }
 
     /** The Material colour scheme. */
-    public final ColorScheme e() {
+    public final ColorScheme getColorScheme() {
         return colorScheme;
     }
 

@@ -145,7 +145,7 @@ public abstract class WhitelabelThemeKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1781856009, flags, -1, "com.example.core.compose.android.design.shared.theme.WhitelabelTheme.<anonymous> (Theme.kt:41)");
             }
-            MaterialThemeKt.MaterialTheme(colors.e(), typographyScheme.a(), subscriptionState.i(), content, composer, 0, 0);
+            MaterialThemeKt.MaterialTheme(colors.getColorScheme(), typographyScheme.a(), subscriptionState.i(), content, composer, 0, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
