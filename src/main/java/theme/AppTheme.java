@@ -8,7 +8,7 @@ import app.theme2.TypographyDefaults;
 
 import design.Colors;
 import design.SubscriptionState;
-import design.TypographyScheme;
+import design.ShapeScheme;
 
 /**
  * The shared design system as the screens read it (written from its callers; the screens name it also as
@@ -31,8 +31,8 @@ public final class AppTheme {
         return (SubscriptionState) composer.consume(TypographyDefaults.getTypographyState());
     }
 
-    public final TypographyScheme getShapes(Composer composer, int changed) {
-        return (TypographyScheme) composer.consume(ShapeDefaults.getTypographySchemeState());
+    public final ShapeScheme getShapes(Composer composer, int changed) {
+        return (ShapeScheme) composer.consume(ShapeDefaults.getShapeSchemeState());
     }
 
     public final Spacing getSpacing(Composer composer, int changed) {

@@ -1,11 +1,11 @@
 package app.theme2;
 
-import design.TypographyScheme;
+import design.ShapeScheme;
 
-public final class DefaultTypographyScheme extends TypographyScheme {
+public final class DefaultTypographyScheme extends ShapeScheme {
 
     /**
-     * Only forwards fixed arguments to TypographyScheme and holds no state of its own.
+     * Only forwards fixed arguments to ShapeScheme and holds no state of its own.
      */
     public DefaultTypographyScheme() {
         super(null, 1, null);

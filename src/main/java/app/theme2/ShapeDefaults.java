@@ -1,32 +1,32 @@
 package app.theme2;
 
-import design.TypographyScheme;
+import design.ShapeScheme;
 
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
 /**
- * Holds the typography scheme: one DefaultTypographyScheme, returned by both getters and supplied
- * to typographySchemeState.
+ * Holds the shape scheme: one DefaultTypographyScheme, returned by both getters and supplied
+ * to shapeSchemeState.
  */
 public abstract class ShapeDefaults {
-    public static final TypographyScheme typographyScheme;
-    public static final ProvidableCompositionLocal typographySchemeState;
+    public static final ShapeScheme shapeScheme;
+    public static final ProvidableCompositionLocal shapeSchemeState;
 
     static {
-        typographyScheme = new DefaultTypographyScheme();
-        typographySchemeState = CompositionLocalKt.staticCompositionLocalOf(ShapeDefaults::getDefaultTypographyScheme);
+        shapeScheme = new DefaultTypographyScheme();
+        shapeSchemeState = CompositionLocalKt.staticCompositionLocalOf(ShapeDefaults::getDefaultShapeScheme);
     }
 
-    public static TypographyScheme getDefaultTypographyScheme() {
-        return typographyScheme;
+    public static ShapeScheme getDefaultShapeScheme() {
+        return shapeScheme;
     }
 
-    public static final ProvidableCompositionLocal getTypographySchemeState() {
-        return typographySchemeState;
+    public static final ProvidableCompositionLocal getShapeSchemeState() {
+        return shapeSchemeState;
     }
 
-    public static final TypographyScheme getTypographyScheme() {
-        return typographyScheme;
+    public static final ShapeScheme getShapeScheme() {
+        return shapeScheme;
     }
 }
