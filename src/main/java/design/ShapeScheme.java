@@ -5,7 +5,7 @@ import androidx.compose.material3.Shapes;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * The design system's Material shapes (written from app.theme2's DefaultTypographyScheme, ShapeDefaults and
+ * The design system's Material shapes (written from app.theme2's DefaultShapeScheme, ShapeDefaults and
  * WhitelabelTheme, which hands getShapes() to MaterialTheme as its shapes). Its one argument defaults (bit 1) to
  * Material's own shapes.
  */

@@ -6,7 +6,7 @@ import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
 /**
- * Holds the shape scheme: one DefaultTypographyScheme, returned by both getters and supplied
+ * Holds the shape scheme: one DefaultShapeScheme, returned by both getters and supplied
  * to shapeSchemeState.
  */
 public abstract class ShapeDefaults {
@@ -14,7 +14,7 @@ public abstract class ShapeDefaults {
     public static final ProvidableCompositionLocal shapeSchemeState;
 
     static {
-        shapeScheme = new DefaultTypographyScheme();
+        shapeScheme = new DefaultShapeScheme();
         shapeSchemeState = CompositionLocalKt.staticCompositionLocalOf(ShapeDefaults::getDefaultShapeScheme);
     }
 
