@@ -7,7 +7,7 @@ import app.theme2.ShapeDefaults;
 import app.theme2.TypographyDefaults;
 
 import design.Colors;
-import design.SubscriptionState;
+import design.TextStyles;
 import design.ShapeScheme;
 
 /**
@@ -27,8 +27,8 @@ public final class AppTheme {
         return (Colors) composer.consume(ColorSchemes.getColorsState());
     }
 
-    public final SubscriptionState getTypography(Composer composer, int changed) {
-        return (SubscriptionState) composer.consume(TypographyDefaults.getTypographyState());
+    public final TextStyles getTypography(Composer composer, int changed) {
+        return (TextStyles) composer.consume(TypographyDefaults.getTypographyState());
     }
 
     public final ShapeScheme getShapes(Composer composer, int changed) {

@@ -2,13 +2,13 @@ package app.theme2;
 
 import androidx.compose.material3.Typography;
 
-import design.SubscriptionState;
+import design.TextStyles;
 
 /**
  * The default text styles of the design system (written from TypographyDefaults, which wraps its Typography
  * in it once).
  */
-public final class SettingsStore extends SubscriptionState {
+public final class SettingsStore extends TextStyles {
     public SettingsStore(Typography typography) {
         super(typography);
     }

@@ -1,6 +1,6 @@
 package app.theme2;
 
-import design.SubscriptionState;
+import design.TextStyles;
 
 import androidx.compose.ui.unit.TextUnitKt;
 
@@ -21,7 +21,7 @@ import app.compose.ComposeBridge;
  */
 public abstract class TypographyDefaults {
     public static final Typography typographyValues;
-    public static final SubscriptionState defaultTypography;
+    public static final TextStyles defaultTypography;
     public static final ProvidableCompositionLocal typographyState;
 
     static {
@@ -99,7 +99,7 @@ public abstract class TypographyDefaults {
         typographyState = CompositionLocalKt.staticCompositionLocalOf(TypographyDefaults::getDefaultTypography);
     }
 
-    public static SubscriptionState getDefaultTypography() {
+    public static TextStyles getDefaultTypography() {
         return defaultTypography;
     }
 
@@ -107,7 +107,7 @@ public abstract class TypographyDefaults {
         return typographyState;
     }
 
-    public static final SubscriptionState getTypography() {
+    public static final TextStyles getTypography() {
         return defaultTypography;
     }
 }

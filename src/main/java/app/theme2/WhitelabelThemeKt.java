@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import design.Colors;
 import design.Shapes;
-import design.SubscriptionState;
+import design.TextStyles;
 import design.ShapeScheme;
 
 import kotlin.Unit;
@@ -27,7 +27,7 @@ public abstract class WhitelabelThemeKt {
      * Each of the five optional parameters has a bit in defaultFlags (1, 2, 4, 8, 16); a set bit
      * replaces the argument with its default.
      */
-    public static final void WhitelabelTheme(boolean darkTheme, Colors colors, ShapeScheme shapeScheme, SubscriptionState subscriptionState, Shapes shapes, final Function2 content, Composer composer, final int changed, final int defaultFlags) {
+    public static final void WhitelabelTheme(boolean darkTheme, Colors colors, ShapeScheme shapeScheme, TextStyles textStyles, Shapes shapes, final Function2 content, Composer composer, final int changed, final int defaultFlags) {
         int dirty = changed;
         // A null content fails here with NullPointerException before any group starts.
         content.getClass();
@@ -48,11 +48,11 @@ public abstract class WhitelabelThemeKt {
             dirty |= composer.changed(shapeScheme) ? 256 : 128;
         }
 
-        int subscriptionStateDefaulted = defaultFlags & 8;
-        if (subscriptionStateDefaulted != 0) {
+        int textStylesDefaulted = defaultFlags & 8;
+        if (textStylesDefaulted != 0) {
             dirty |= 3072;
         } else if ((changed & 3072) == 0) {
-            dirty |= composer.changed(subscriptionState) ? 2048 : 1024;
+            dirty |= composer.changed(textStyles) ? 2048 : 1024;
         }
 
         int shapesDefaulted = defaultFlags & 16;
@@ -86,8 +86,8 @@ public abstract class WhitelabelThemeKt {
                 if (shapeSchemeDefaulted != 0) {
                     shapeScheme = ShapeDefaults.getShapeScheme();
                 }
-                if (subscriptionStateDefaulted != 0) {
-                    subscriptionState = TypographyDefaults.getTypography();
+                if (textStylesDefaulted != 0) {
+                    textStyles = TypographyDefaults.getTypography();
                 }
                 if (shapesDefaulted != 0) {
                     shapes = ThemeDefaults.getShapes();
@@ -109,12 +109,12 @@ public abstract class WhitelabelThemeKt {
             // capture only effectively final locals.
             final Colors colors1 = colors;
             final ShapeScheme shapeScheme1 = shapeScheme;
-            final SubscriptionState subscriptionState1 = subscriptionState;
+            final TextStyles textStyles1 = textStyles;
             // Shapes reach content only through shapesState, while ThemeContent gets the other
             // three directly.
-            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{ColorSchemes.getColorsState().provides(colors), ShapeDefaults.getShapeSchemeState().provides(shapeScheme), TypographyDefaults.getTypographyState().provides(subscriptionState), ThemeDefaults.getShapesState().provides(shapes)},
+            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{ColorSchemes.getColorsState().provides(colors), ShapeDefaults.getShapeSchemeState().provides(shapeScheme), TypographyDefaults.getTypographyState().provides(textStyles), ThemeDefaults.getShapesState().provides(shapes)},
                     (Function2) ComposableLambdaKt.rememberComposableLambda(-1781856009, true,
-                    (Function2) (given0, given1) -> ThemeContent(colors1, shapeScheme1, subscriptionState1, content, (Composer) given0, (Integer) given1), composer, 54),
+                    (Function2) (given0, given1) -> ThemeContent(colors1, shapeScheme1, textStyles1, content, (Composer) given0, (Integer) given1), composer, 54),
                     composer, ProvidedValue.$stable | 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -130,9 +130,9 @@ public abstract class WhitelabelThemeKt {
             final boolean darkThemeCopy = darkTheme;
             final Colors colorsCopy = colors;
             final ShapeScheme shapeScheme2 = shapeScheme;
-            final SubscriptionState subscriptionStateCopy = subscriptionState;
+            final TextStyles textStylesCopy = textStyles;
             final Shapes shapesCopy = shapes;
-            scope.updateScope((given0, given1) -> WhitelabelThemeRestart(darkThemeCopy, colorsCopy, shapeScheme2, subscriptionStateCopy, shapesCopy, content, changed, defaultFlags, (Composer) given0, (Integer) given1));
+            scope.updateScope((given0, given1) -> WhitelabelThemeRestart(darkThemeCopy, colorsCopy, shapeScheme2, textStylesCopy, shapesCopy, content, changed, defaultFlags, (Composer) given0, (Integer) given1));
         }
     }
 
@@ -140,12 +140,12 @@ public abstract class WhitelabelThemeKt {
      * Runs content under the provided colours, typography and settings. When flags & 3 equals 2,
      * the body may be skipped.
      */
-    public static Unit ThemeContent(Colors colors, ShapeScheme shapeScheme, SubscriptionState subscriptionState, Function2 content, Composer composer, int flags) {
+    public static Unit ThemeContent(Colors colors, ShapeScheme shapeScheme, TextStyles textStyles, Function2 content, Composer composer, int flags) {
         if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1781856009, flags, -1, "com.example.core.compose.android.design.shared.theme.WhitelabelTheme.<anonymous> (Theme.kt:41)");
             }
-            MaterialThemeKt.MaterialTheme(colors.getColorScheme(), shapeScheme.getShapes(), subscriptionState.i(), content, composer, 0, 0);
+            MaterialThemeKt.MaterialTheme(colors.getColorScheme(), shapeScheme.getShapes(), textStyles.getTypography(), content, composer, 0, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -155,10 +155,10 @@ public abstract class WhitelabelThemeKt {
         return Unit.INSTANCE;
     }
 
-    public static Unit WhitelabelThemeRestart(boolean darkTheme, Colors colors, ShapeScheme shapeScheme, SubscriptionState subscriptionState, Shapes shapes, Function2 content, int changed, int defaultFlags, Composer composer, int changedPrev) {
+    public static Unit WhitelabelThemeRestart(boolean darkTheme, Colors colors, ShapeScheme shapeScheme, TextStyles textStyles, Shapes shapes, Function2 content, int changed, int defaultFlags, Composer composer, int changedPrev) {
         // Setting bit 0 in changed means defaults are not resolved again unless composer.getDefaultsInvalid() is
         // true.
-        WhitelabelTheme(darkTheme, colors, shapeScheme, subscriptionState, shapes, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaultFlags);
+        WhitelabelTheme(darkTheme, colors, shapeScheme, textStyles, shapes, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaultFlags);
         return Unit.INSTANCE;
     }
 }

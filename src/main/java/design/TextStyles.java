@@ -5,17 +5,17 @@ import androidx.compose.ui.text.TextStyle;
 
 /**
  * The design system's text styles (written from app.theme2's TypographyDefaults and WhitelabelTheme, which
- * hands i() to MaterialTheme as its typography), with the text roles the screens read through theme.AppTheme.
+ * hands getTypography() to MaterialTheme as its typography), with the text roles the screens read through theme.AppTheme.
  */
-public abstract class SubscriptionState {
+public abstract class TextStyles {
     private final Typography typography;
 
-    public SubscriptionState(Typography typography) {
+    public TextStyles(Typography typography) {
         this.typography = typography;
     }
 
     /** The Material typography. */
-    public final Typography i() {
+    public final Typography getTypography() {
         return typography;
     }
 
