@@ -93,8 +93,8 @@ public abstract class TypographyDefaults {
         // The constructor is positional, so this order decides which style fills each role. Sizes
         // fall from 57 at the first to 14 at the ninth.
         typographyValues = new Typography(textStyle, textStyle2, textStyle3, textStyle4, textStyle5, textStyle6, textStyle7, textStyle8, textStyle9, textStyle10, textStyle11, textStyle12, textStyle13, textStyle14, textStyle15);
-        // The styles are wrapped once in a SettingsStore, which both getters return.
-        defaultTypography = new SettingsStore(typographyValues);
+        // The styles are wrapped once in a DefaultTextStyles, which both getters return.
+        defaultTypography = new DefaultTextStyles(typographyValues);
         // Created last so its supplier sees defaultTypography already assigned.
         typographyState = CompositionLocalKt.staticCompositionLocalOf(TypographyDefaults::getDefaultTypography);
     }

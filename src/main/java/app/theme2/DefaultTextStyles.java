@@ -8,8 +8,8 @@ import design.TextStyles;
  * The default text styles of the design system (written from TypographyDefaults, which wraps its Typography
  * in it once).
  */
-public final class SettingsStore extends TextStyles {
-    public SettingsStore(Typography typography) {
+public final class DefaultTextStyles extends TextStyles {
+    public DefaultTextStyles(Typography typography) {
         super(typography);
     }
 }
