@@ -12,7 +12,7 @@ public final class LifecycleModule {
   
   )
   {
-    // Each call returns what o0_2.l1.a() yields.
+    // Each call returns what ProcessLifecycleOwner.Companion.get() yields.
     return ProcessLifecycleOwner.Companion
       .get();
   }
