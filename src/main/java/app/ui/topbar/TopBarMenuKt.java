@@ -35,7 +35,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import app.compose.ComposeBridge;
 
 /**
- * A button that sets a remembered expanded flag, plus d_2.d, which gets that flag, a collapse
+ * A button that sets a remembered expanded flag, plus DropdownMenu, which gets that flag, a collapse
  * callback and one entry per menu item.
  */
 public abstract class TopBarMenuKt {
