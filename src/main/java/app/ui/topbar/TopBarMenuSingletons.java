@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Holds one composable lambda built once at class load. Key -102074138 is the same number
- * overflowMenuContent passes to t_2.m.
+ * overflowMenuContent passes to ComposerKt.traceEventStart.
  */
 public final class TopBarMenuSingletons {
     public static final TopBarMenuSingletons INSTANCE = new TopBarMenuSingletons();
