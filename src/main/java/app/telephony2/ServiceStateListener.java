@@ -17,7 +17,7 @@ public final class ServiceStateListener extends PhoneStateListener
     }
     
     /**
-     * The ServiceState is discarded; every change emits the same l0_2.a value.
+     * The ServiceState is discarded; every change emits the same Unit.INSTANCE value.
      */
     @Override
     public void onServiceStateChanged(ServiceState serviceState)
