@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import kotlin.Unit;
 
 /**
- * Turns each of the three callbacks enabled in DataStateMonitor into the same l0_2.a event,
+ * Turns each of the three callbacks enabled in DataStateMonitor into the same Unit.INSTANCE event,
  * discarding their arguments.
  */
 public final class DataStateListener extends PhoneStateListener
