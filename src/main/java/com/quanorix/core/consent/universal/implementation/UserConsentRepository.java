@@ -44,7 +44,7 @@ public final class UserConsentRepository
   {
     Object localObject = store.storeWithValue(UserConsentKey.INSTANCE, kotlin.coroutines.jvm.internal.Boxing.boxBoolean(paramBoolean), paramContinuation);
     // When the store suspends, the suspension marker is returned so the caller resumes later.
-    // Otherwise l0_2.a is returned.
+    // Otherwise Unit.INSTANCE is returned.
     if (localObject == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       return localObject;
     }
