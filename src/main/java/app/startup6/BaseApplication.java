@@ -15,7 +15,7 @@ import com.quanorix.framework.initialization.ApplicationLaunchMode;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The four fields are filled by BaseApplication_MembersInjector. Each getter calls t_2.h with the
+ * The four fields are filled by BaseApplication_MembersInjector. Each getter calls Intrinsics.throwUninitializedPropertyAccessException with the
  * field name and returns null if its field is unset.
  */
 public abstract class BaseApplication extends Application implements androidx.work.Configuration.Provider {
