@@ -22,7 +22,7 @@ public final class PublicDeviceCode {
     }
 
     /**
-     * Equality needs another PublicDeviceCode, and values are compared through t_2.a. Null or any
+     * Equality needs another PublicDeviceCode, and values are compared through Intrinsics.areEqual. Null or any
      * other type is never equal.
      */
     public static boolean equalsValue(String value, Object other) {
