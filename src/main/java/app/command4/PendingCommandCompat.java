@@ -24,7 +24,7 @@ public final class PendingCommandCompat {
 
    @Override
    public boolean equals(Object other) {
-      // The same reference is equal at once; otherwise both fields must pass t_2.a.
+      // The same reference is equal at once; otherwise both fields must pass Intrinsics.areEqual.
       if (this != other) {
          if (!(other instanceof PendingCommandCompat)) {
             return false;
