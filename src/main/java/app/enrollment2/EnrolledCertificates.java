@@ -26,7 +26,7 @@ public final class EnrolledCertificates {
   public static final EnrolledCertificates EMPTY;
 
   /**
-   * Both arguments are rejected if null, which is why EMPTY uses v_2.m() and EmptyCertificate
+   * Both arguments are rejected if null, which is why EMPTY uses CollectionsKt.emptyList() and EmptyCertificate
    * instead of nulls.
    */
   public EnrolledCertificates(List serverCertificates, Certificate2 clientCertificate) {
