@@ -7,7 +7,7 @@ import kotlin.jdk7.AutoCloseableKt;
 public abstract class SqlStatements {
 
 	/**
-	 * The statement goes to a_2.a on both paths: with the caught error when step fails, with null
+	 * The statement goes to AutoCloseableKt.closeFinally on both paths: with the caught error when step fails, with null
 	 * after it succeeds.
 	 */
 	public static void executeStatement(DbConnection connection, String query) {
