@@ -30,7 +30,7 @@ public final class ActivatorSetProvider implements Factory<Set<ScreenActivator>>
         return InstanceHolder.INSTANCE;
     }
 
-    // Each call goes through k_2.d again; no result is cached here.
+    // Each call goes through Preconditions.checkNotNullFromProvides again; no result is cached here.
     public static Set<ScreenActivator> provideActivatables() {
         return Preconditions.checkNotNullFromProvides(DefaultSets.emptyActivatables());
     }
