@@ -30,7 +30,7 @@ public final class ObserverSetProvider implements Factory<Set<ActiveObserver>> {
         return InstanceHolder.INSTANCE;
     }
 
-    // Each call goes through k_2.d again; no result is cached here.
+    // Each call goes through Preconditions.checkNotNullFromProvides again; no result is cached here.
     public static Set<ActiveObserver> provideObservers() {
         return Preconditions.checkNotNullFromProvides(DefaultSets.emptyObservers());
     }
