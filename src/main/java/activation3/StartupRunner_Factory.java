@@ -37,7 +37,7 @@ public final class StartupRunner_Factory implements Factory<StartupRunner> {
     }
 
     // Each call builds a new StartupRunner. The mode is fetched and cast now; the two sets are
-    // passed on through e_2.b and fetched only when runStartup runs.
+    // passed on through DoubleCheck.lazy and fetched only when runStartup runs.
     @Override
     public StartupRunner get() {
         return newInstance((ApplicationLaunchMode) modeProvider.get(), DoubleCheck.lazy(observersProvider), DoubleCheck.lazy(activatablesProvider));
