@@ -9,7 +9,7 @@ public final class DefaultSets {
     public static final DefaultSets INSTANCE = new DefaultSets();
 
     /**
-     * Both methods return y0_2.e() for the set providers.
+     * Both methods return SetsKt.emptySet() for the set providers.
      */
     public static Set<ScreenActivator> emptyActivatables() {
         return SetsKt.emptySet();
