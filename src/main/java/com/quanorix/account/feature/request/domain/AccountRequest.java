@@ -73,7 +73,7 @@ public abstract class AccountRequest
 
     public final io.reactivex.rxjava3.core.Completable asCompletable()
     {
-        // Nothing runs here; run(this) is only captured in the lambda passed to b_2.w.
+        // Nothing runs here; run(this) is only captured in the lambda passed to Completable.fromAction.
         return io.reactivex.rxjava3.core.Completable.fromAction(() -> AccountRequest.run(this));
     }
 }
