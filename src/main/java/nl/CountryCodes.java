@@ -27,7 +27,7 @@ public final class CountryCodes {
         // The size must equal the number of slot assignments below: 190 slots, indices 0 to 189.
         // Adding a code as codes[190] without enlarging the array throws
         // ArrayIndexOutOfBoundsException, while enlarging the array without filling the new slots
-        // leaves null entries at the tail that are handed on to v_2.p.
+        // leaves null entries at the tail that are handed on to CollectionsKt.listOf.
         final CountryCode[] codes = new CountryCode[190];
         // Each code is a two-letter uppercase string. The order of these declarations has no
         // effect on the result, because only the indices in the assignments below decide position.
@@ -418,7 +418,7 @@ public final class CountryCodes {
         // This is the last slot, since index 189 is the array size 190 minus one, so no null is
         // left in the array.
         codes[189] = ZW;
-        // The filled array goes to v_2.p, and its result is returned as a raw List. Callers get no
+        // The filled array goes to CollectionsKt.listOf, and its result is returned as a raw List. Callers get no
         // element type and must cast each entry to CountryCode.
         return CollectionsKt.listOf(codes);
     }
