@@ -17,7 +17,7 @@ public abstract class Dispatchers {
 
     public static final class DispatcherKey {
         /**
-         * The k_2 argument is ignored; this delegates to the no-argument constructor.
+         * The DefaultConstructorMarker argument is ignored; this delegates to the no-argument constructor.
          */
         public DispatcherKey(DefaultConstructorMarker constructorMarker) {
             this();
