@@ -24,7 +24,7 @@ public final class AppSettingsHolder {
       }
 
       /**
-       * The k_2 argument is ignored, and the call site passes null.
+       * The DefaultConstructorMarker argument is ignored, and the call site passes null.
        */
       public Companion(DefaultConstructorMarker marker) {
          this();
