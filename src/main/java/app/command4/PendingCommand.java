@@ -13,7 +13,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public abstract class PendingCommand {
 
     /**
-     * The k_2 argument is ignored; subclasses pass null only to select this overload.
+     * The DefaultConstructorMarker argument is ignored; subclasses pass null only to select this overload.
      */
     public PendingCommand(DefaultConstructorMarker marker) {
         this();
@@ -287,7 +287,7 @@ public abstract class PendingCommand {
         }
 
         /**
-         * The k_2 overload only forwards to the single-argument constructor.
+         * The DefaultConstructorMarker overload only forwards to the single-argument constructor.
          */
         public BaseCommand(String args, DefaultConstructorMarker marker) {
             this(args);
