@@ -3,7 +3,7 @@ package app.pattern;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Holds a single l_2 value, stored as given without checks.
+ * Holds a single Function1 value, stored as given without checks.
  */
 public final class CharSetPattern implements Pattern {
     public final Function1 charSet;
