@@ -3,7 +3,7 @@ package http.result;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Implementations hand out their result as a g_2.
+ * Implementations hand out their result as a Flow.
  */
 public interface ResultProvider {
     Flow getResult();
