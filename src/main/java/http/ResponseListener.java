@@ -3,7 +3,7 @@ package http;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Callback for a request's outcome: onError gets an l_2, onResponse gets the data.
+ * Callback for a request's outcome: onError gets a Function1, onResponse gets the data.
  */
 public interface ResponseListener {
     void onError(Function1 error);
