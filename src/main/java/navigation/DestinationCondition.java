@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Pairs a destination class with a check and a redirect producer. Equality is by value over all
  * three fields.
  */
-public final class DestinationCondition implements SubscriptionState {
+public final class DestinationCondition implements NavigationRule {
     public final NegatableCheck condition;
     public final KClass destination;
     public final Producer redirectFunction;

@@ -9,7 +9,7 @@ import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 
 public abstract class DestinationConditions {
-    public static final SubscriptionState of(KClass classRef, NegatableCheck negatableCheck, Producer producer) {
+    public static final NavigationRule of(KClass classRef, NegatableCheck negatableCheck, Producer producer) {
         return new DestinationCondition(classRef, negatableCheck, producer);
     }
 
@@ -17,14 +17,14 @@ public abstract class DestinationConditions {
      * Keys on the runtime class of the given destination rather than the instance, and uses
      * NoRedirect.
      */
-    public static final SubscriptionState ofClass(Screen destination, NegatableCheck negatableCheck) {
+    public static final NavigationRule ofClass(Screen destination, NegatableCheck negatableCheck) {
         return new DestinationCondition(Reflection.getOrCreateKotlinClass(destination.getClass()), negatableCheck, NoRedirect.INSTANCE);
     }
 
     /**
      * Same class keying as ofClass, but with a redirect the caller supplies.
      */
-    public static final SubscriptionState ofClassWithRedirect(Screen destination, NegatableCheck negatableCheck, Producer producer) {
+    public static final NavigationRule ofClassWithRedirect(Screen destination, NegatableCheck negatableCheck, Producer producer) {
         return new DestinationCondition(Reflection.getOrCreateKotlinClass(destination.getClass()), negatableCheck, producer);
     }
 }

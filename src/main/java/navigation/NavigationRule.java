@@ -5,5 +5,5 @@ package navigation;
  * implementor DestinationCondition and DestinationConditions; the rule set the navigator host's entry point
  * provides, also named itemsources.FlowProvider, is a set of these).
  */
-public interface SubscriptionState {
+public interface NavigationRule {
 }
