@@ -4,7 +4,7 @@ import app.association3.AssociationStatus
 import app.association4.AssociationInteractor
 import app.association4.AssociationStatusObserver
 import com.quanorix.framework.components.IComponent as Component
-import app.credentials2.Response
+import app.credentials2.DeviceName
 import app.credentials2.StringUtils
 import threading.ConfigProvider as AppPreferences
 import ecp.entity.SeatId
@@ -33,7 +33,7 @@ class AssociationViewModel(
             useCase.associate(
                 AssociationStatus.AssociatedWithAccount(
                     seatId = SeatId(seatId),
-                    deviceName = Response(deviceName),
+                    deviceName = DeviceName(deviceName),
                     userName = StringUtils(userName)
                 )
             )

@@ -1,6 +1,6 @@
 package app.association3
 
-import app.credentials2.Response
+import app.credentials2.DeviceName
 import app.credentials2.StringUtils
 import ecp.entity.SeatId
 import kotlinx.serialization.SerialName
@@ -26,7 +26,7 @@ sealed interface AssociationStatus {
     @SerialName("com.quanorix.feature.pelnero.domain.entity.AssociationStatus.AssociatedAnonymously")
     data class AssociatedAnonymously(
         val seatId: SeatId,
-        val deviceName: Response = Response("")
+        val deviceName: DeviceName = DeviceName("")
     ) : Associated {
 
         override fun getSeatId() = seatId.value
@@ -37,7 +37,7 @@ sealed interface AssociationStatus {
     @SerialName("com.quanorix.feature.pelnero.domain.entity.AssociationStatus.AssociatedWithEmail")
     data class AssociatedWithEmail(
         val seatId: SeatId,
-        val deviceName: Response = Response(""),
+        val deviceName: DeviceName = DeviceName(""),
         val email: StringUtils
     ) : Associated {
         override fun getSeatId() = seatId.value
@@ -53,7 +53,7 @@ sealed interface AssociationStatus {
     @SerialName("com.quanorix.feature.pelnero.domain.entity.AssociationStatus.AssociatedWithAccount")
     data class AssociatedWithAccount(
         val seatId: SeatId,
-        val deviceName: Response,
+        val deviceName: DeviceName,
         val userName: StringUtils
     ) : Associated {
 

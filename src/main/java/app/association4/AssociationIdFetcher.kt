@@ -1,7 +1,7 @@
 package app.association4
 
 import app.association3.AssociationStatus
-import app.credentials2.Response
+import app.credentials2.DeviceName
 import device.info.NameFetcher
 
 class AssociationIdFetcher(
@@ -12,10 +12,10 @@ class AssociationIdFetcher(
      * Returns the stored device name when associated, otherwise a freshly fetched name. No status
      * is written.
      */
-    suspend fun fetchAssociationId(): Response {
+    suspend fun fetchAssociationId(): DeviceName {
         return when (val currentStatus = strategy.fetchStatus() as AssociationStatus) {
-            is AssociationStatus.Associated -> Response(currentStatus.getDeviceName())
-            is AssociationStatus.NotAssociated -> deviceNameProvider.fetchName() as Response
+            is AssociationStatus.Associated -> DeviceName(currentStatus.getDeviceName())
+            is AssociationStatus.NotAssociated -> deviceNameProvider.fetchName() as DeviceName
         }
     }
 }

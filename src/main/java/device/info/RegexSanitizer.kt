@@ -1,6 +1,6 @@
 package device.info
 
-import app.credentials2.Response
+import app.credentials2.DeviceName
 
 internal class RegexSanitizer(private val source: NameProvider) : NameFetcher {
 
@@ -13,8 +13,8 @@ internal class RegexSanitizer(private val source: NameProvider) : NameFetcher {
         Regex("[`~/!@#$%^&*()=+_\\[\\]{}\\\\|;:.'<>?]")
     }
 
-    override suspend fun fetchName(): Response {
+    override suspend fun fetchName(): DeviceName {
         val name = source.fetchName() as String
-        return Response(regex.replace(name, " "))
+        return DeviceName(regex.replace(name, " "))
     }
 }

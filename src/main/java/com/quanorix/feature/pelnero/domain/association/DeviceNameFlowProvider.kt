@@ -1,6 +1,6 @@
 package com.quanorix.feature.pelnero.domain.association
 
-import app.credentials2.Response
+import app.credentials2.DeviceName
 import app.flow2.FlowHelper
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -9,12 +9,12 @@ class DeviceNameFlowProvider(
     private val settingsStore: FlowHelper
 ) {
     /**
-     * Emits null while no name is pending, otherwise the name wrapped in Response.
+     * Emits null while no name is pending, otherwise the name wrapped in DeviceName.
      */
     fun observeDeviceName() = (
         settingsStore.observeItems(DeviceNameToSyncKey)
             .map { encodedName ->
-                encodedName?.let { Response(it) }
+                encodedName?.let { DeviceName(it) }
             }
     ).distinctUntilChanged()
 }

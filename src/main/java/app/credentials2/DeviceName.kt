@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
  */
 @JvmInline
 @Serializable
-value class Response(
+value class DeviceName(
     val value: String,
 )
