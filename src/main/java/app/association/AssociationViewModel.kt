@@ -5,7 +5,7 @@ import app.association4.AssociationInteractor
 import app.association4.AssociationStatusObserver
 import com.quanorix.framework.components.IComponent as Component
 import app.credentials2.DeviceName
-import app.credentials2.StringUtils
+import app.credentials2.UserName
 import threading.ConfigProvider as AppPreferences
 import ecp.entity.SeatId
 import kotlinx.coroutines.flow.Flow
@@ -34,7 +34,7 @@ class AssociationViewModel(
                 AssociationStatus.AssociatedWithAccount(
                     seatId = SeatId(seatId),
                     deviceName = DeviceName(deviceName),
-                    userName = StringUtils(userName)
+                    userName = UserName(userName)
                 )
             )
         }

@@ -1,7 +1,7 @@
 package app.association3
 
 import app.credentials2.DeviceName
-import app.credentials2.StringUtils
+import app.credentials2.UserName
 import ecp.entity.SeatId
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -38,7 +38,7 @@ sealed interface AssociationStatus {
     data class AssociatedWithEmail(
         val seatId: SeatId,
         val deviceName: DeviceName = DeviceName(""),
-        val email: StringUtils
+        val email: UserName
     ) : Associated {
         override fun getSeatId() = seatId.value
         override fun getDeviceName() = deviceName.value
@@ -54,7 +54,7 @@ sealed interface AssociationStatus {
     data class AssociatedWithAccount(
         val seatId: SeatId,
         val deviceName: DeviceName,
-        val userName: StringUtils
+        val userName: UserName
     ) : Associated {
 
         override fun getSeatId() = seatId.value

@@ -2,14 +2,14 @@ package com.quanorix.feature.pelnero.domain.association
 
 import app.association3.AssociationStatus
 import app.association4.AssociationStatusReader
-import app.credentials2.StringUtils
+import app.credentials2.UserName
 import app.flow2.FlowHelper
 
 class PreAssociationEmailResolver(
     private val associationService: AssociationStatusReader,
     private val settingsStore: FlowHelper
 ) {
-    suspend fun getPreAssociationEmail(): StringUtils? {
+    suspend fun getPreAssociationEmail(): UserName? {
         // A stored pre-association email wins over the email taken from the status.
         return settingsStore.processAndStore(PreAssociationEmailKey)
             ?: when (val status = associationService.fetchStatus() as AssociationStatus) {

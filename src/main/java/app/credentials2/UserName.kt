@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
  */
 @JvmInline
 @Serializable
-value class StringUtils(
+value class UserName(
     val value: String,
 )
