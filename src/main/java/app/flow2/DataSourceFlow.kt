@@ -12,7 +12,7 @@ import settings.migration.MigrationTask
 internal class DataSourceFlow(
     private val delegate: DataStore<PersistedUserPreference>,
     private val initializer: MigrationTask,
-) : AccountApi {
+) : UserPreferenceStore {
 
     override suspend fun <T : Any> edit(key: UserPreferenceKey<T>, convert: suspend (T?) -> T?) {
         loadSource().updateData { prefs ->

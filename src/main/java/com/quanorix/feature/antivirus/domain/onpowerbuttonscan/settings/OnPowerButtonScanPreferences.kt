@@ -1,6 +1,6 @@
 package com.quanorix.feature.antivirus.domain.onpowerbuttonscan.settings
 
-import app.flow2.AccountApi as PreferenceStore
+import app.flow2.UserPreferenceStore as PreferenceStore
 import com.quanorix.core.datastore.universal.entity.UserPreferenceKey
 import java.util.Optional
 import kotlinx.coroutines.flow.Flow

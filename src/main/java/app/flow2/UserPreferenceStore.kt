@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
  * The user-preference store (written from its implementation DataSourceFlow and the Koin modules
  * that hand it to the account services): reads, observes and edits the value kept for a key.
  */
-interface AccountApi {
+interface UserPreferenceStore {
 
     suspend fun <T : Any> edit(key: UserPreferenceKey<T>, convert: suspend (T?) -> T?)
 
