@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ScreenConfigurationHolder implements IComponent {
     public final BehaviorSubject configSubject;
-    public final EditorState initialConfig;
+    public final ScreenConfiguration initialConfig;
     public final Observable configStream;
     public int lastOrientation;
 
@@ -21,12 +21,12 @@ public final class ScreenConfigurationHolder implements IComponent {
     public ScreenConfigurationHolder() {
         // Seeded with layout 0, orientation 1, width 0 and height 0, which is why lastOrientation
         // also starts at 1.
-        BehaviorSubject subject = BehaviorSubject.createDefault(new EditorState(0, 1, 0, 0));
+        BehaviorSubject subject = BehaviorSubject.createDefault(new ScreenConfiguration(0, 1, 0, 0));
         subject.getClass();
         this.configSubject = subject;
         Object value = configSubject.getValue();
         value.getClass();
-        this.initialConfig = (EditorState) value;
+        this.initialConfig = (ScreenConfiguration) value;
         // configStream is the same object as configSubject, so subscribers see every published
         // configuration.
         this.configStream = configSubject;
@@ -48,11 +48,11 @@ public final class ScreenConfigurationHolder implements IComponent {
      */
     public final void updateConfiguration(Configuration configuration) {
         configuration.getClass();
-        EditorState westConfig = new EditorState(configuration.screenLayout, configuration.orientation, configuration.screenWidthDp, configuration.screenHeightDp);
+        ScreenConfiguration westConfig = new ScreenConfiguration(configuration.screenLayout, configuration.orientation, configuration.screenWidthDp, configuration.screenHeightDp);
         if (!Intrinsics.areEqual(westConfig, configSubject.getValue())) {
             Object currentValue = configSubject.getValue();
             currentValue.getClass();
-            EditorState oldConfig = (EditorState) currentValue;
+            ScreenConfiguration oldConfig = (ScreenConfiguration) currentValue;
             this.lastOrientation = oldConfig.getOrientation();
             configSubject.onNext(westConfig);
         }

@@ -6,13 +6,13 @@ import java.util.Objects;
  * The screen configuration ScreenConfigurationHolder publishes: layout, orientation and size in dp.
  * Two states with the same values are equal, so an unchanged configuration is not published again.
  */
-public final class EditorState {
+public final class ScreenConfiguration {
     public final int screenLayout;
     public final int orientation;
     public final int screenWidthDp;
     public final int screenHeightDp;
 
-    public EditorState(int screenLayout, int orientation, int screenWidthDp, int screenHeightDp) {
+    public ScreenConfiguration(int screenLayout, int orientation, int screenWidthDp, int screenHeightDp) {
         this.screenLayout = screenLayout;
         this.orientation = orientation;
         this.screenWidthDp = screenWidthDp;
@@ -25,10 +25,10 @@ public final class EditorState {
 
     @Override
     public boolean equals(Object other) {
-        if (!(other instanceof EditorState)) {
+        if (!(other instanceof ScreenConfiguration)) {
             return false;
         }
-        EditorState state = (EditorState) other;
+        ScreenConfiguration state = (ScreenConfiguration) other;
         return screenLayout == state.screenLayout && orientation == state.orientation
                 && screenWidthDp == state.screenWidthDp && screenHeightDp == state.screenHeightDp;
     }
