@@ -137,7 +137,7 @@ public abstract class WhitelabelThemeKt {
     }
 
     /**
-     * Runs content under the provided colours, typography and settings. When flags & 3 equals 2,
+     * Runs content under the provided colours, shapes and text styles. When flags & 3 equals 2,
      * the body may be skipped.
      */
     public static Unit ThemeContent(Colors colors, ShapeScheme shapeScheme, TextStyles textStyles, Function2 content, Composer composer, int flags) {
