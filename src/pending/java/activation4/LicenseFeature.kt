@@ -6,7 +6,7 @@ import app.continuation.ActivationGroup
 import app.continuation.ActivationLicense
 import app.credentials2.Credentials
 import app.credentials2.PasswordUtils
-import app.credentials2.StringUtils
+import app.credentials2.UserName
 import app.data.ActivationEvent
 import app.dispatch2.CommandDispatcher
 import app.feature.ActivationListener
@@ -105,7 +105,7 @@ class LicenseFeature(
                 // The credentials are kept even if the fetch below fails, and activateLicense
                 // reuses them later.
                 activationData = Credentials(
-                    StringUtils(credentials.username),
+                    UserName(credentials.username),
                     PasswordUtils(credentials.password)
                 )
                 val result = useCase.fetchHubInfo(activationData!!)

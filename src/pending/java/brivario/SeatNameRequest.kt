@@ -1,6 +1,6 @@
 package brivario
 
-import app.credentials2.Response
+import app.credentials2.DeviceName
 import app.fetch.FetchService
 import app.license2.LicenseData
 import ecp.entity.ActivationKind
@@ -14,14 +14,14 @@ import xml.XmlNode
 
 /**
  * Asks the server for the name of the seat identified by accountId and returns it wrapped in a
- * Response.
+ * DeviceName.
  */
 internal class SeatNameRequest(
     private val accountId: String,
     private val connector: FetchService,
-) : Request<Response<String>> {
+) : Request<DeviceName<String>> {
 
-    override suspend fun execute(): Response<String> {
+    override suspend fun execute(): DeviceName<String> {
         val message = createMessage {
             configureSeatNameRequest(it)
         }
@@ -29,7 +29,7 @@ internal class SeatNameRequest(
         // The name is read from the "name" child of the "seat" element in the reply.
         val nameElement = IntentResolver.child(IntentResolver.child(response, "seat"), "name")
         val seatName = IntentResolver.text(nameElement)
-        return Response(seatName)
+        return DeviceName(seatName)
     }
 
     private fun configureSeatNameRequest(xml: XmlNode) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.association3.AssociationStatus
 import app.association4.AssociationStatusReader
-import app.credentials2.StringUtils
+import app.credentials2.UserName
 import app.keys.KeyProvider
 import app.rules2.ActivationHandler
 import accountsettings.SettingsPair
@@ -20,7 +20,7 @@ class AccountViewModel2(
 ) : ViewModel(), ActivationHandler by scope {
 
     data class UiState(
-        val userName: StringUtils,
+        val userName: UserName,
         val state: Phase,
     ) {
         sealed interface Phase {
@@ -29,7 +29,7 @@ class AccountViewModel2(
     }
 
     private val mutableState = MutableStateFlow(
-        UiState(userName = StringUtils(""), state = UiState.Phase.Init)
+        UiState(userName = UserName(""), state = UiState.Phase.Init)
     )
     val state: StateFlow<UiState> = mutableState.stateOnStart(scope = viewModelScope) {
         // Retry until the user name is applied to the latest state.
@@ -51,7 +51,7 @@ class AccountViewModel2(
     private val userStore = userStore
     private val accountSource = accountSource
 
-    private suspend fun fetchUserName(): StringUtils {
+    private suspend fun fetchUserName(): UserName {
         // Any other status throws IllegalStateException, which the retry loop does not catch, so
         // it ends the start block.
         return when (val status = accountSource.fetchStatus()) {

@@ -2,7 +2,7 @@ package account.providers;
 
 import app.rules2.ActivationHandler;
 import androidx.lifecycle.ViewModel;
-import app.credentials2.Response;
+import app.credentials2.DeviceName;
 import credentials.StringUtils;
 import java.util.Arrays;
 import keys.KeyProvider;
@@ -73,7 +73,7 @@ public final class LoginViewModel2 extends ViewModel implements ActivationHandle
             sb.append(str.substring(1));
             str = sb.toString();
         }
-        return Response.create(str);
+        return DeviceName.create(str);
     }
 
     @Override
@@ -172,12 +172,12 @@ public final class LoginViewModel2 extends ViewModel implements ActivationHandle
             String str = this.deviceName;
             String otherName = other.deviceName;
             boolean sameName;
-            // Null device names equal only each other; Response.areEqual is called only when both
+            // Null device names equal only each other; DeviceName.areEqual is called only when both
             // sides are non-null.
             if (str == null) {
                 sameName = otherName == null;
             } else if (otherName != null) {
-                sameName = Response.areEqual(str, otherName);
+                sameName = DeviceName.areEqual(str, otherName);
             } else {
                 sameName = false;
             }
@@ -196,7 +196,7 @@ public final class LoginViewModel2 extends ViewModel implements ActivationHandle
             // Example: parts 1, 2 and null give ((1*31+2)*31+0)*31 = 31713.
             int result = ((this.state.hashCode() * 31) + StringUtils.hash(this.email)) * 31;
             String name = this.deviceName;
-            return (result + (name == null ? 0 : Response.hash(name))) * 31;
+            return (result + (name == null ? 0 : DeviceName.hash(name))) * 31;
         }
 
         @Override
@@ -205,7 +205,7 @@ public final class LoginViewModel2 extends ViewModel implements ActivationHandle
             String emailText = StringUtils.asString(this.email);
             String str = this.deviceName;
             // The edit state is always printed as the literal null.
-            return "UiState(state=" + uiStateKind + ", email=" + emailText + ", deviceName=" + (str == null ? "null" : Response.asString(str)) + ", deviceNameEditState=null)";
+            return "UiState(state=" + uiStateKind + ", email=" + emailText + ", deviceName=" + (str == null ? "null" : DeviceName.asString(str)) + ", deviceNameEditState=null)";
         }
 
         /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.association3.AssociationStatus
 import app.association4.AssociationStatusObserver
-import app.credentials2.StringUtils
+import app.credentials2.UserName
 import app.flow8.collectSafely
 import app.licensesource.LicenseStatusSource
 import app.licensestatus.LicenseStatus
@@ -29,7 +29,7 @@ class SubscriptionViewModel(
 
     sealed interface LoginState {
         data object NotLoggedIn : LoginState
-        data class LoggedIn(val email: StringUtils) : LoginState
+        data class LoggedIn(val email: UserName) : LoginState
     }
 
     private val mutableState = MutableStateFlow<Any>(InitialState)

@@ -2,7 +2,7 @@ package app.association4
 
 import app.association3.AssociationStatus
 import com.quanorix.utilities.StringUtils
-import app.credentials2.Response
+import app.credentials2.DeviceName
 import com.quanorix.feature.pelnero.domain.association.AssociationStatusKey
 import device.info.NameFetcher
 import settings.migration.MigrationStep
@@ -28,7 +28,7 @@ class DeviceNameResolver(
         }
 
         // we need to resolve the device name
-        val deviceNameIdentifier: Response = resolveDeviceName(associationStatus.deviceName, oldSchemaAccessor)
+        val deviceNameIdentifier: DeviceName = resolveDeviceName(associationStatus.deviceName, oldSchemaAccessor)
 
         val updatedAssociationStatus = withDeviceName(associationStatus, deviceNameIdentifier)
 
@@ -39,9 +39,9 @@ class DeviceNameResolver(
     }
 
     private suspend fun resolveDeviceName(
-        storedDeviceName: Response,
+        storedDeviceName: DeviceName,
         oldSchemaAccessor: SettingLookup
-    ): Response {
+    ): DeviceName {
         // A non-blank stored name is kept. A blank one can arrive because EcpAssociationAction
         // copies ECP_DEVICE_NAME even when blank.
         if (!StringUtils.isNullOrEmpty(storedDeviceName.value)) {
@@ -54,7 +54,7 @@ class DeviceNameResolver(
         // device name is used.
         return ecpDeviceNameStringRaw
             ?.takeIf { !StringUtils.isNullOrEmpty(it) }
-            ?.let { Response(it) }
+            ?.let { DeviceName(it) }
             ?: deviceNameProvider.fetchName()
     }
 
@@ -64,7 +64,7 @@ class DeviceNameResolver(
      */
     private fun withDeviceName(
         associationStatus: AssociationStatus.Associated,
-        deviceNameIdentifier: Response
+        deviceNameIdentifier: DeviceName
     ): AssociationStatus.Associated = when (associationStatus) {
         is AssociationStatus.AssociatedAnonymously -> associationStatus.copy(deviceName = deviceNameIdentifier)
         is AssociationStatus.AssociatedWithEmail -> associationStatus.copy(deviceName = deviceNameIdentifier)

@@ -2,7 +2,7 @@ package app.association4
 
 import app.association3.AssociationStatus
 import com.quanorix.utilities.StringUtils
-import app.credentials2.Response
+import app.credentials2.DeviceName
 import com.quanorix.feature.pelnero.domain.association.AssociationStatusKey
 import device.info.NameFetcher
 import ecp.entity.SeatId
@@ -28,7 +28,7 @@ class EcpAssociationAction(
         // A stored ECP_DEVICE_NAME is used even when blank. Only a missing value falls back to the
         // fetched device name.
         val deviceName = ecpDeviceNameStringRaw
-            ?.let { rawValue -> Response(rawValue) }
+            ?.let { rawValue -> DeviceName(rawValue) }
             ?: deviceNameProvider.fetchName()
         val allowValueOnEmailLikeEnabled = oldSchemaAccessor.lookup("USER_EMAIL", String::class.java)
 
@@ -50,7 +50,7 @@ class EcpAssociationAction(
                 val value = AssociationStatus.AssociatedWithEmail(
                     SeatId(ecpSeatIdStringRaw),
                     deviceName,
-                    app.credentials2.StringUtils(formOrTag),
+                    app.credentials2.UserName(formOrTag),
                 )
                 writeStatus(newSchemaAccessor, value)
                 return
@@ -69,7 +69,7 @@ class EcpAssociationAction(
         val value = AssociationStatus.AssociatedWithAccount(
             SeatId(ecpSeatIdStringRaw),
             deviceName,
-            app.credentials2.StringUtils(ecpUserNameStringRaw),
+            app.credentials2.UserName(ecpUserNameStringRaw),
         )
         writeStatus(newSchemaAccessor, value)
     }

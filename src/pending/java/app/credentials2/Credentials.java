@@ -18,11 +18,11 @@ public final class Credentials {
     }
 
     public String toString() {
-        return "AccountCredentials(username=" + StringUtils.describeUsername(this.username) + ", password=" + PasswordUtils.describePassword(this.password) + ")";
+        return "AccountCredentials(username=" + UserName.describeUsername(this.username) + ", password=" + PasswordUtils.describePassword(this.password) + ")";
     }
 
     public int hashCode() {
-        return StringUtils.usernameHash(this.username) * 31 + PasswordUtils.passwordHash(this.password);
+        return UserName.usernameHash(this.username) * 31 + PasswordUtils.passwordHash(this.password);
     }
 
     public boolean equals(Object other) {
@@ -31,7 +31,7 @@ public final class Credentials {
         if (!(other instanceof Credentials)) return false;
 
         Credentials credentials = (Credentials) other;
-        if (!StringUtils.usernamesEqual(this.username, credentials.username)) {
+        if (!UserName.usernamesEqual(this.username, credentials.username)) {
             return false;
         }
 

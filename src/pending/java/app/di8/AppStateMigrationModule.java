@@ -1,6 +1,6 @@
 package app.di8;
 
-import app.flow2.AccountApi;
+import app.flow2.UserPreferenceStore;
 import app.flow2.DataSourceFlow;
 import app.flow2.FlowHelper;
 import org.koin.core.definition.BeanDefinition;
@@ -228,9 +228,9 @@ public abstract class AppStateMigrationModule {
 
         org.koin.core.instance.FactoryInstanceFactory factory6 = new org.koin.core.instance.FactoryInstanceFactory(definition6);
         $this$module.indexPrimaryType(factory6);
-        // DataSourceFlow is additionally bound under AccountApi, so AccountApi lookups receive
+        // DataSourceFlow is additionally bound under UserPreferenceStore, so UserPreferenceStore lookups receive
         // this instance.
-        org.koin.dsl.DefinitionBindingKt.bind(new KoinDefinition($this$module, factory6), Reflection.getOrCreateKotlinClass(AccountApi.class));
+        org.koin.dsl.DefinitionBindingKt.bind(new KoinDefinition($this$module, factory6), Reflection.getOrCreateKotlinClass(UserPreferenceStore.class));
         return Unit.INSTANCE;
     }
 

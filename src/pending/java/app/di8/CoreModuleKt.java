@@ -9,7 +9,7 @@ import nl.Resolver;
 import nl.ServiceHolder;
 import nl.Transformer2;
 
-import app.flow2.AccountApi;
+import app.flow2.UserPreferenceStore;
 
 import app.region2.AccountInfoSourceImpl;
 import app.region2.ApplicationServiceImpl;
@@ -219,23 +219,23 @@ public abstract class CoreModuleKt {
     }
 
     /**
-     * Four factories depend on AccountApi. Whether they share one instance depends on how
-     * AccountApi itself is defined, not on these factories.
+     * Four factories depend on UserPreferenceStore. Whether they share one instance depends on how
+     * UserPreferenceStore itself is defined, not on these factories.
      */
     public static final AccountService createAccountService(Scope $this$module, ParametersHolder it) {
-        return new AccountService((AccountApi) $this$module.get(Reflection.getOrCreateKotlinClass(AccountApi.class), null, null));
+        return new AccountService((UserPreferenceStore) $this$module.get(Reflection.getOrCreateKotlinClass(UserPreferenceStore.class), null, null));
     }
 
     public static final AccountInfoSourceImpl createAccountInfoSource(Scope $this$module, ParametersHolder it) {
-        return new AccountInfoSourceImpl((AccountApi) $this$module.get(Reflection.getOrCreateKotlinClass(AccountApi.class), null, null));
+        return new AccountInfoSourceImpl((UserPreferenceStore) $this$module.get(Reflection.getOrCreateKotlinClass(UserPreferenceStore.class), null, null));
     }
 
     public static final ApplicationServiceImpl createApplicationService(Scope $this$module, ParametersHolder it) {
-        return new ApplicationServiceImpl((AccountApi) $this$module.get(Reflection.getOrCreateKotlinClass(AccountApi.class), null, null));
+        return new ApplicationServiceImpl((UserPreferenceStore) $this$module.get(Reflection.getOrCreateKotlinClass(UserPreferenceStore.class), null, null));
     }
 
     public static final ServiceHolderImpl createServiceHolder(Scope $this$module, ParametersHolder it) {
-        return new ServiceHolderImpl((AccountApi) $this$module.get(Reflection.getOrCreateKotlinClass(AccountApi.class), null, null));
+        return new ServiceHolderImpl((UserPreferenceStore) $this$module.get(Reflection.getOrCreateKotlinClass(UserPreferenceStore.class), null, null));
     }
 
     /**

@@ -7,7 +7,7 @@ import app.analytics.KeyProvider;
 import app.auth.flow.Resolver;
 import app.credentials2.Credentials;
 import app.credentials2.PasswordUtils;
-import app.credentials2.StringUtils;
+import app.credentials2.UserName;
 import app.reflect.ClassRef;
 import app.rules2.ActivationHandler;
 import dagger.hilt.android.lifecycle.HiltViewModel;
@@ -58,7 +58,7 @@ public final class AccountViewModel extends ViewModel implements ActivationHandl
             @NonNull ActivationHandler delegate
     ) {
         // The initial state wraps empty name and password strings, passed through
-        // StringUtils.normalize and PasswordUtils.requirePassword, with null as the third
+        // UserName.normalize and PasswordUtils.requirePassword, with null as the third
         // argument. The screen therefore starts in InputsRequired.
         super();
 
@@ -69,7 +69,7 @@ public final class AccountViewModel extends ViewModel implements ActivationHandl
 
         // The initial state holds empty credentials
         MutableStateFlow initialState = StateFlowKt
-                .MutableStateFlow(new InputsRequired(new Credentials(StringUtils.normalize(""), PasswordUtils.requirePassword(""), null)));
+                .MutableStateFlow(new InputsRequired(new Credentials(UserName.normalize(""), PasswordUtils.requirePassword(""), null)));
 
         // A read-only representation for transmission to the interface
         this.state = initialState;

@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import app.association3.AssociationStatus
 import app.association4.AssociationStatusReader
 import app.auth.flow.Resolver
-import app.credentials2.Response
-import app.credentials2.StringUtils
+import app.credentials2.DeviceName
+import app.credentials2.UserName
 import app.keys.KeyProvider
 import app.rules2.ActivationHandler
 import app.rules2.ServiceLocator
@@ -92,9 +92,9 @@ class ActivationViewModel(
     }
 
     data class ActivationData(
-        val account: StringUtils? = null,
+        val account: UserName? = null,
         val key: ActivationKeyUtils = ActivationKeyUtils(""),
-        val deviceName: Response? = null
+        val deviceName: DeviceName? = null
     )
 
     data class Registration(

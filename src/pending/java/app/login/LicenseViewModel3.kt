@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.association3.AssociationStatus
 import app.association4.AssociationStatusReader
 import app.auth.flow.Resolver
-import app.credentials2.Response
-import app.credentials2.StringUtils
+import app.credentials2.DeviceName
+import app.credentials2.UserName
 import app.keys.KeyProvider
 import app.license2.LicensePublicId
 import app.license5.SessionBundle
@@ -94,10 +94,10 @@ class LicenseViewModel(
      * Fields are nullable because the Progress state carries only allowSubscriptionChange.
      */
     data class LicenseData(
-        val account: StringUtils?,
+        val account: UserName?,
         val publicId: LicensePublicId?,
         val licenseName: String?,
-        val deviceName: Response?,
+        val deviceName: DeviceName?,
         val allowSubscriptionChange: Boolean
     )
 }

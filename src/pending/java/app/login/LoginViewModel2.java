@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import app.auth.flow.Resolver;
 import app.credentials2.Credentials;
 import app.credentials2.PasswordUtils;
-import app.credentials2.StringUtils;
+import app.credentials2.UserName;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -82,7 +82,7 @@ public final class LoginViewModel2 extends ViewModel implements ActivationHandle
          * credentials but drops the popup, and mask 6 drops both.
          */
         public UiState(LoginState loginState, Credentials credentials, PopupError popupError, int i, DefaultConstructorMarker constructorMarker) {
-            this(loginState, (i & 2) != 0 ? new Credentials(StringUtils.normalize(""), PasswordUtils.requirePassword(""), null) : credentials, (i & 4) != 0 ? null : popupError);
+            this(loginState, (i & 2) != 0 ? new Credentials(UserName.normalize(""), PasswordUtils.requirePassword(""), null) : credentials, (i & 4) != 0 ? null : popupError);
         }
 
         public UiState(LoginState loginState, Credentials credentials, PopupError popupError) {
@@ -140,7 +140,7 @@ public final class LoginViewModel2 extends ViewModel implements ActivationHandle
         this.session = (SocialLoginScreen) serviceLocator.locate(Reflection.getOrCreateKotlinClass(SocialLoginScreen.class));
         // Initial state is PasswordEmpty, with the email prefilled from the session, an empty
         // password and no popup. Mask 4 forces popupError to null.
-        this.mutableState = StateFlowKt.MutableStateFlow(new UiState(UiState.LoginState.PasswordEmpty.INSTANCE, new Credentials(StringUtils.normalize(this.session.getEmail()), PasswordUtils.requirePassword(""), null), null, 4, null));
+        this.mutableState = StateFlowKt.MutableStateFlow(new UiState(UiState.LoginState.PasswordEmpty.INSTANCE, new Credentials(UserName.normalize(this.session.getEmail()), PasswordUtils.requirePassword(""), null), null, 4, null));
         // state is the read-only view of mutableState. Updates must go through mutableState.
         this.state = FlowKt.asStateFlow(this.mutableState);
     }

@@ -1,7 +1,7 @@
 package app.report
 
 import app.association4.AssociationStatusReader
-import app.credentials2.StringUtils
+import app.credentials2.UserName
 import app.files.ReportBuilder
 import app.files.ReportElement
 import app.inject2.DependencyProvider
@@ -41,8 +41,8 @@ class DeviceInfoReporter(
         report.appendLine(timeZoneInfo())
         val associationStatus = associationStatusReader.fetchStatus()
         // A missing user name prints "NO DEFAULT" rather than an empty field. Present names go
-        // through StringUtils.formatUserName.
-        val userDefaultAccount = associationStatus.userName?.let { StringUtils.formatUserName(it) } ?: "NO DEFAULT"
+        // through UserName.formatUserName.
+        val userDefaultAccount = associationStatus.userName?.let { UserName.formatUserName(it) } ?: "NO DEFAULT"
         report.appendField("User default account:", userDefaultAccount)
         val username = settings.fetchAccount()?.name
         report.appendField("Username:", username)

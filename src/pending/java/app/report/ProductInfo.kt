@@ -3,7 +3,7 @@ package app.report
 import app.association4.AssociationStatusReader
 import app.base2.SettingsKeys
 import app.config6.LicenseType
-import app.credentials2.StringUtils
+import app.credentials2.UserName
 import app.features.FeatureConfigDefaults
 import app.files.ReportBuilder
 import app.files.ReportElement
@@ -77,9 +77,9 @@ class ProductInfo(
             appendField("LanguageSelectedByUser:", languageSource.getLanguageCodeFromSettings())
             appendField("CountrySelectedByUser:", countryProvider.language)
             val userName = accountSource.fetchStatus().userName
-            // The account name passes through StringUtils.sanitize before it reaches the report. A
+            // The account name passes through UserName.sanitize before it reaches the report. A
             // null name skips sanitizing, and null is handed to appendField.
-            val userString = userName?.let { StringUtils.sanitize(it) }
+            val userString = userName?.let { UserName.sanitize(it) }
             appendField("MyExampleAccount:", userString)
             toString()
         }

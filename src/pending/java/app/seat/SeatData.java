@@ -1,7 +1,7 @@
 package app.seat;
 
 import app.credentials2.HardwareFingerprint;
-import app.credentials2.Response;
+import app.credentials2.DeviceName;
 import app.device.OsInfo;
 import app.device.UserInfo;
 import app.identity.ApplicationVersionName;
@@ -109,7 +109,7 @@ public final class SeatData {
                same = false;
             }
          } else if(right != null) {
-            same = Response.stringsEqual(left, right);
+            same = DeviceName.stringsEqual(left, right);
          } else {
             same = false;
          }
@@ -227,7 +227,7 @@ public final class SeatData {
       if(text == null) {
          nameHash = 0;
       } else {
-         nameHash = Response.hashCodeImpl(text);
+         nameHash = DeviceName.hashCodeImpl(text);
       }
 
       UserInfo user = this.userFingerprint;
@@ -308,7 +308,7 @@ public final class SeatData {
     */
    @Override
    public String toString() {
-      String nameText = this.deviceName == null ? "null" : Response.toStringImpl(this.deviceName);
+      String nameText = this.deviceName == null ? "null" : DeviceName.toStringImpl(this.deviceName);
       UserInfo user = this.userFingerprint;
       HardwareFingerprint hardware = this.hardwareFingerprint;
       OsInfo os = this.osInfo;

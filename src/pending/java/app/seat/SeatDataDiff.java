@@ -1,7 +1,7 @@
 package app.seat;
 
 import app.credentials2.HardwareFingerprint;
-import app.credentials2.Response;
+import app.credentials2.DeviceName;
 import app.device.OsInfo;
 import app.device.UserInfo;
 import app.identity.ApplicationVersionName;
@@ -26,12 +26,12 @@ public abstract class SeatDataDiff {
       current.getClass();
       previous.getClass();
       String deviceName = current.getDeviceName();
-      Response deviceNameValue;
+      DeviceName deviceNameValue;
       if(deviceName != null) {
          // The name is wrapped and read back, and the read-back value is what gets compared and
          // returned. The same pattern is used below for the version, locale, model and
          // manufacturer.
-         deviceNameValue = Response.of(deviceName);
+         deviceNameValue = DeviceName.of(deviceName);
       } else {
          deviceNameValue = null;
       }
@@ -51,12 +51,12 @@ public abstract class SeatDataDiff {
             same = false;
          }
       } else if(previousDeviceName != null) {
-         same = Response.stringsEqual(deviceName, previousDeviceName);
+         same = DeviceName.stringsEqual(deviceName, previousDeviceName);
       } else {
          same = false;
       }
 
-      Response changedDeviceName = deviceNameValue;
+      DeviceName changedDeviceName = deviceNameValue;
       if(same) {
          changedDeviceName = null;
       }

@@ -6,12 +6,12 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import app.flow2.AccountApi;
+import app.flow2.UserPreferenceStore;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class PremiumRepositoryFactory implements Factory<AccountApi> {
+public final class PremiumRepositoryFactory implements Factory<UserPreferenceStore> {
     public final RepositoryComponent module;
 
     public PremiumRepositoryFactory(RepositoryComponent repositoryComponent) {
@@ -22,12 +22,12 @@ public final class PremiumRepositoryFactory implements Factory<AccountApi> {
         return new PremiumRepositoryFactory(repositoryComponent);
     }
 
-    public static AccountApi providePremiumRepository(RepositoryComponent repositoryComponent) {
-        return (AccountApi) Preconditions.checkNotNullFromProvides(repositoryComponent.getPremiumRepository());
+    public static UserPreferenceStore providePremiumRepository(RepositoryComponent repositoryComponent) {
+        return (UserPreferenceStore) Preconditions.checkNotNullFromProvides(repositoryComponent.getPremiumRepository());
     }
 
     @Override // javax.inject.Provider
-    public AccountApi get() {
+    public UserPreferenceStore get() {
         return providePremiumRepository(this.module);
     }
 }

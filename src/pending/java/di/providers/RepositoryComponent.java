@@ -4,7 +4,7 @@ import codec.CacheRepository;
 import codec.LicenseRepository;
 import org.koin.core.Koin;
 import kotlin.LazyKt;
-import app.flow2.AccountApi;
+import app.flow2.UserPreferenceStore;
 import app.flow2.FlowHelper;
 import org.koin.core.component.KoinComponent;
 import kotlin.jvm.internal.Reflection;
@@ -37,8 +37,8 @@ public final class RepositoryComponent implements KoinComponent {
                 () -> getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CacheRepository.class), null, null)).getValue();
     }
 
-    public final AccountApi getPremiumRepository() {
-        return (AccountApi) LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(),
-                () -> getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AccountApi.class), null, null)).getValue();
+    public final UserPreferenceStore getPremiumRepository() {
+        return (UserPreferenceStore) LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(),
+                () -> getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(UserPreferenceStore.class), null, null)).getValue();
     }
 }

@@ -1,7 +1,7 @@
 package com.quanorix.feature.antiphishing.domain.shared
 
 import com.quanorix.feature.antiphishing.domain.shared.AntiphishingSettings.AntiphishingPreferences
-import app.flow2.AccountApi
+import app.flow2.UserPreferenceStore
 import app.backup.ExportBuilder
 import app.backup.PreferenceInterceptor
 import app.backup.PreferenceReader
@@ -12,7 +12,7 @@ import app.backup.buildExport
 /**
  * Moves the antiphishing preferences in and out of backup data under the keys below.
  */
-class AntiphishingPreferencesWriter(private val store: AccountApi) :
+class AntiphishingPreferencesWriter(private val store: UserPreferenceStore) :
     PreferenceInterceptor {
     override suspend fun intercept(reader: PreferenceReader, source: SourceType) {
         // Values missing in the reader keep the stored ones
