@@ -69,7 +69,7 @@ public class EndpointAntiphishingMainPageController extends ActivablePageControl
 
         // The switch must hold the stored setting before any browser rows are bound, because each
         // unsupported row's status text reads the switch state.
-        Boolean isBlockingEnabled = (Boolean) CommandHelper.send(CmdCode.ANTIPHISHING_IS_UNSUPPORTED_BROWSERS_BLOCKING_ENABLED).getResult();
+        Boolean isBlockingEnabled = CommandHelper.send(CmdCode.ANTIPHISHING_IS_UNSUPPORTED_BROWSERS_BLOCKING_ENABLED).getResult();
         m_fragment.getBlockUnprotectedBrowsersSwitch().setSwitchEnabled(isBlockingEnabled);
 
         // Browsers are requested only while the feature is active; the lists fill in when

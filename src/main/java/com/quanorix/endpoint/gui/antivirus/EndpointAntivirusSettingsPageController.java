@@ -152,7 +152,7 @@ public class EndpointAntivirusSettingsPageController extends PageController impl
         getFragment().setMenuSwitchListener(this);
         // The returned action must be one of the three option codes. The lookup result below is
         // dereferenced without a null check.
-        Integer selectedExternalMediaOptionId = (Integer)CommandHelper.send(ExternalMediaCmdCode.GET_REMOVABLE_MEDIA_ACTION).getResult();
+        Integer selectedExternalMediaOptionId = CommandHelper.send(ExternalMediaCmdCode.GET_REMOVABLE_MEDIA_ACTION).getResult();
         ObjectWithResourceStringLabel<Integer> selectedExternalMediaOption = ObjectWithResourceStringLabel.findByObject(getExternalMediaOptions(), selectedExternalMediaOptionId);
         getFragment().getMenuItemStatus(R.id.removable_media_action).setStatusText(selectedExternalMediaOption.getStringId());
         final LocalMirrorItem item = SettingsHelper.get(AntivirusSettingKey.ANTIVIRUS_UPDATE_MIRROR);
@@ -186,7 +186,7 @@ public class EndpointAntivirusSettingsPageController extends PageController impl
             navigateToSubPage(LocalMirrorAddressController.class);
         } else if (id == R.id.menu_widget_db_update_server) {
             int selectedDbUpdateServerId = (SettingsHelper.get(AntivirusSettingKey.ANTIVIRUS_DB_UPDATE_SERVER));
-            m_fragment.invokeChooseDbUpdateServers(getDbUpdateServersChoiceItems(), (int) selectedDbUpdateServerId,
+            m_fragment.invokeChooseDbUpdateServers(getDbUpdateServersChoiceItems(), selectedDbUpdateServerId,
                 m_itemStringSelectionListener);
 
         } else if (id == R.id.menu_item_db_warning_switch) {
@@ -203,14 +203,14 @@ public class EndpointAntivirusSettingsPageController extends PageController impl
                 }
             });
         } else if (id == R.id.removable_media_action) {
-            Integer selectedExternalMediaOptionId = (Integer)CommandHelper.send(ExternalMediaCmdCode.GET_REMOVABLE_MEDIA_ACTION).getResult();
+            Integer selectedExternalMediaOptionId = CommandHelper.send(ExternalMediaCmdCode.GET_REMOVABLE_MEDIA_ACTION).getResult();
             getFragment().invokeChooseExternalMediaOption(getExternalMediaOptions(), selectedExternalMediaOptionId, m_externalMediaOptionsSelectionListener);
         } else if (id == R.id.menu_widget_db_update_interval) {
             int selectedInterval = (SettingsHelper.get(AntivirusSettingKey.ANTIVIRUS_DATABASE_UPDATE_INTERVAL));
-            getFragment().invokeChooseDbUpdatesInterval(getDbUpdateIntervalChoiceItems(), (int) selectedInterval, m_itemIntegerSelectionListener);
+            getFragment().invokeChooseDbUpdatesInterval(getDbUpdateIntervalChoiceItems(), selectedInterval, m_itemIntegerSelectionListener);
         } else if (id == R.id.menu_widget_db_update_server) {
             int selectedDbUpdateServerId = (SettingsHelper.get(AntivirusSettingKey.ANTIVIRUS_DB_UPDATE_SERVER));
-            getFragment().invokeChooseDbUpdateServers(getDbUpdateServersChoiceItems(), (int) selectedDbUpdateServerId,
+            getFragment().invokeChooseDbUpdateServers(getDbUpdateServersChoiceItems(), selectedDbUpdateServerId,
                 m_itemStringSelectionListener);
         } else {
             super.onFragmentClick(id);
@@ -231,7 +231,7 @@ public class EndpointAntivirusSettingsPageController extends PageController impl
         int menuId = switchFragment.getMenuId();
         if (menuId == R.id.menu_item_antivirus_settings_block_unresolved_threats) {
             SettingsHelper.set(AntivirusSettingKey.ANTIVIRUS_BLOCK_UNRESOLVED_THREATS,
-                    (boolean) switchFragment.getSwitchEnabled());
+                    switchFragment.getSwitchEnabled());
 
         } else if (menuId == R.id.menu_item_db_warning_switch) {
             if (switchFragment.getSwitchEnabled()) {

@@ -50,7 +50,7 @@ public class NotificationsGuiModule extends CommonNotifications implements ISett
     // Shown only when the license is expired and the activation command reports license info
     // enabled. The command result is unboxed, so it must be a non-null Boolean.
     boolean showLicenseExpiredNotification = LicensingHelper.isCurrentLicenseExpired()
-            && (Boolean) CommandHelper.send(CmdCode.IS_ENABLED_SHOW_LICENSE_INFO).getResult();
+            && CommandHelper.send(CmdCode.IS_ENABLED_SHOW_LICENSE_INFO).getResult();
     updateNotification(LicenseExpiredNotificationController.class, 9, showLicenseExpiredNotification);
 
     // The going-to-expire notification is recomputed on every license change too.

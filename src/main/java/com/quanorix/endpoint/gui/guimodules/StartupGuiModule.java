@@ -47,7 +47,7 @@ public class StartupGuiModule extends GuiModuleBase {
         // completed.
         SettingsHelper.set(com.quanorix.commoncore.core.settings.SettingKey.STARTUP_WIZARD_COMPLETED, Boolean.TRUE);
 
-        AsyncResult result = (AsyncResult) CommandHelper.send(CmdCode.RELOAD_APPLICATION_ASYNC).getResult();
+        AsyncResult result = CommandHelper.send(CmdCode.RELOAD_APPLICATION_ASYNC).getResult();
 
         Observer observer = new Observer<>();
         // The follow-up event is posted only once the reload reports its result, not when the

@@ -27,7 +27,7 @@ public class UsageStatsNotificationGuiModule extends SingleNotificationGuiModule
     public void onInit() {
         // Before setup completes, no notification is updated.
         if (isSetupCompleted()) {
-            boolean isUsageStatsEnabled = (Boolean) CommandHelper.send(CmdCode.IS_USAGE_STATS_ENABLED).getResult();
+            boolean isUsageStatsEnabled = CommandHelper.send(CmdCode.IS_USAGE_STATS_ENABLED).getResult();
             // A device owner counts as enabled, which keeps the notification hidden regardless of
             // the usage stats setting.
             updateUsageStatsNotification(isUsageStatsEnabled

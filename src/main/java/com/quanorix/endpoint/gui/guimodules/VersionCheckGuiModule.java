@@ -26,7 +26,7 @@ public class VersionCheckGuiModule extends SingleNotificationGuiModule {
     }
 
     public final void refreshState() {
-        VersionCheckState state = (VersionCheckState) CommandHelper.send(CmdCode.VERSION_CHECK_GET_VERSION_STATUS).getResult();
+        VersionCheckState state = CommandHelper.send(CmdCode.VERSION_CHECK_GET_VERSION_STATUS).getResult();
         // Notifies only on a state change, so repeated events for the same state show nothing
         // again.
         if (state != m_state) {
@@ -36,7 +36,7 @@ public class VersionCheckGuiModule extends SingleNotificationGuiModule {
     }
 
     public final void showStateNotification(VersionCheckState state) {
-        VersionUpdateInfo versionUpdateInfo = (VersionUpdateInfo) CommandHelper.send(CmdCode.VERSION_CHECK_GET_NEW_VERSION_INFO).getResult();
+        VersionUpdateInfo versionUpdateInfo = CommandHelper.send(CmdCode.VERSION_CHECK_GET_NEW_VERSION_INFO).getResult();
         // m_state is already updated here, so a missing update info is not retried until the state
         // changes again.
         if (versionUpdateInfo == null) {

@@ -30,7 +30,7 @@ public class AdminModeController extends SimpleClickController implements IEvent
 		m_adminModeFragment.setOnLeaveAdminModeListener(this);
 		// The first state comes from the current access rights. Later updates ask whether an admin
 		// session is active instead.
-		refreshAdminStripeVisibility(((CurrentAccessRights)CommandHelper.send(AuthorizationCmdCode.AUTHORIZATION_GET_CURRENT_ACCESS_RIGHTS).getResult()).hasAccessRightsAndIsActive(AccessRight.ADMIN));
+		refreshAdminStripeVisibility(CommandHelper.send(AuthorizationCmdCode.AUTHORIZATION_GET_CURRENT_ACCESS_RIGHTS).getResult().hasAccessRightsAndIsActive(AccessRight.ADMIN));
 
 		// Registered last, so the event handlers always find a bound fragment.
 		CommandHelper.registerEventHandler(this);
@@ -44,7 +44,7 @@ public class AdminModeController extends SimpleClickController implements IEvent
 	@Handler(declaredIn = EventCode.class, key = "ACCESS_RIGHTS_CHANGED")
 	public void onAccessRightsChanged(){
 		// The Boolean result is unboxed, so a null result would throw here.
-		refreshAdminStripeVisibility((Boolean) CommandHelper.send(CmdCode.IS_ADMIN_SESSION_ACTIVE).getResult());
+		refreshAdminStripeVisibility(CommandHelper.send(CmdCode.IS_ADMIN_SESSION_ACTIVE).getResult());
 	}
 
 	@Handler(declaredIn = EventCode.class, key = "SCREEN_OFF")

@@ -47,7 +47,7 @@ public class AuthenticationDialogController extends AbstractDialogController imp
 	public final boolean authorizeUser() {
 		// Uses the right stored by authenticateUser. The Boolean result is unboxed, so a null
 		// result would throw.
-		return ((Boolean)CommandHelper.send(AuthorizationCmdCode.AUTHORIZATION_AUTHORIZE_USER, new UserAuthorizationToken(m_requestedAccessRight, m_fragment.getPassword())).getResult()).booleanValue();
+		return CommandHelper.send(AuthorizationCmdCode.AUTHORIZATION_AUTHORIZE_USER, new UserAuthorizationToken(m_requestedAccessRight, m_fragment.getPassword())).getResult().booleanValue();
 	}
 
 	@Override

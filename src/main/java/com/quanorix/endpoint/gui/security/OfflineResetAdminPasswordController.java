@@ -24,7 +24,7 @@ public class OfflineResetAdminPasswordController extends PageController implemen
 		setHeader(R.string.rop_admin_password_no_inet_title);
 
 		// Fetched again on each attach and shown to the user.
-		String userCode = (String)CommandHelper.send(CmdCode.GET_PASSWORD_RESET_USER_CODE).getResult();
+		String userCode = CommandHelper.send(CmdCode.GET_PASSWORD_RESET_USER_CODE).getResult();
 
 		m_fragment.setUserCode(userCode);
 		m_fragment.setOnFragmentClickListener(this);

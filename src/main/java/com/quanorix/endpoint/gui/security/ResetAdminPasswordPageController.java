@@ -93,7 +93,7 @@ public class ResetAdminPasswordPageController extends PageController implements 
 
 	public final boolean isVerificationCodeValid() {
 		// The Boolean result is unboxed, so a null result would throw.
-		return (Boolean)CommandHelper.send(CmdCode.PWD_IS_VERIFICATION_CODE_VALID, m_fragment.getVerificationCode()).getResult();
+		return CommandHelper.send(CmdCode.PWD_IS_VERIFICATION_CODE_VALID, m_fragment.getVerificationCode()).getResult();
 	}
 
 	public final void onSaveVerificationBtnClicked() {

@@ -105,7 +105,7 @@ public class EndpointAntiphishingGuiModule extends SingleNotificationGuiModule i
     public final void refreshNotifications() {
         // Reads the last fired tile status instead of recomputing it, so refreshTileStatus must
         // run before this method.
-        TileStatus tileStatus = (TileStatus) CommandHelper.getLastEventData(GuiEventCode.ANTIPHISHING_TILE_STATUS_CHANGED);
+        TileStatus tileStatus = CommandHelper.getLastEventData(GuiEventCode.ANTIPHISHING_TILE_STATUS_CHANGED);
         boolean showAccessibilityNotification = false;
         boolean showNoSupportedBrowsersNotification = false;
 

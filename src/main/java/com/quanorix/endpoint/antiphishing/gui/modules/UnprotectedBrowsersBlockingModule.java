@@ -88,7 +88,7 @@ public class UnprotectedBrowsersBlockingModule extends ActivableModuleWithParent
         AntiphishingBrowserEntity browser = m_antiphishingBrowsersCache.getBrowser(param.getPackageName());
         // Packages missing from the cache and fully supported browsers are ignored.
         if (browser != null && (!browser.isSupported() || browser.isLimited())) {
-            InstalledApplication installedApplication = (InstalledApplication) CommandHelper.send(com.quanorix.commoncore.common.CmdCode.INSTALLED_APPS_GET_APP, browser.getPackageName()).getResult();
+            InstalledApplication installedApplication = CommandHelper.send(com.quanorix.commoncore.common.CmdCode.INSTALLED_APPS_GET_APP, browser.getPackageName()).getResult();
 
             BlockedApplication<BlockedApplicationType> blockedApp = new BlockedApplication<>(installedApplication);
             if (isUnsupportedBrowsersBlockingEnabled()) {

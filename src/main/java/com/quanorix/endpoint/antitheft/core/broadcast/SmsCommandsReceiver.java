@@ -32,7 +32,7 @@ public class SmsCommandsReceiver implements IBroadcastReceiver {
             return;
         }
         // A null result counts as not a command, so the message falls through to the event below.
-        Boolean isCommand = (Boolean) CommandHelper.send(AntitheftCoreCmdCode.ANTITHEFT_PROCESS_SMS_COMMAND, message).getResult();
+        Boolean isCommand = CommandHelper.send(AntitheftCoreCmdCode.ANTITHEFT_PROCESS_SMS_COMMAND, message).getResult();
         if (isCommand != null && isCommand) {
             // Message was handled as a command, keep it from other receivers
             if (br != null) {

@@ -42,7 +42,7 @@ public class EndpointAntitheftSimMatchingModule extends AntitheftSimMatchingModu
 				&& SecurityProductConfig.getInstance().ANTITHEFT_TRUSTED_FRIEND_ENABLED) {
 			LinkedList<SmsSenderModule.SMS> smsData = new LinkedList<SmsSenderModule.SMS>();
 
-			String simChangedSms = (String) CommandHelper.send(AntitheftCoreCmdCode.GENERATE_SMS_SIM_CHANGED).getResult();
+			String simChangedSms = CommandHelper.send(AntitheftCoreCmdCode.GENERATE_SMS_SIM_CHANGED).getResult();
 			String deviceLostSms = SmsReplyType.DEVICE_LOST_OR_STOLEN.getReplyWithParams(SettingsHelper.get(SettingKey.ENDPOINT_DEVICE_ID));
 			LinkedList<String> phoneNumbers = new LinkedList<String>();
 

@@ -20,7 +20,7 @@ public class AddCurrentSimController extends AbstractDialogController {
         // Prefills the dialog from the current SIM. The IMSI comes from the core and is read-only,
         // so the stored entry matches the inserted card.
         m_fragment.setSimName(GuiTools.generateCurrentSimName());
-        m_fragment.setImsi((String) CommandHelper
+        m_fragment.setImsi(CommandHelper
                 .send(AntitheftCoreCmdCode.ANTITHEFT_GET_CURRENT_SIM_IMSI).getResult());
         m_fragment.setImsiReadOnly(true);
         m_fragment.setOnFragmentClickListener(this);

@@ -65,7 +65,7 @@ public class DeviceLockedPageController extends PageController implements IWizar
 
         m_fragment.setOnFragmentClickListener(this);
 
-        m_lockReason = (Integer) CommandHelper.send(CmdCode.GET_LOCK_REASON).getResult();
+        m_lockReason = CommandHelper.send(CmdCode.GET_LOCK_REASON).getResult();
 
         m_fragment.showLockReason(m_lockReason);
 

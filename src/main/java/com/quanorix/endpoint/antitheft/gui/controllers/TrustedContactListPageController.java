@@ -86,7 +86,7 @@ public class TrustedContactListPageController extends ListPageController<Trusted
         // This assumes at least one contact is selected. The index is the contact's position in
         // the full list; if indexOf finds no match it returns -1, and the edit page then opens as
         // a new contact.
-        TrustedContact selectedTrustedContact = (TrustedContact) m_fragment.getListViewFragment().getSelectedItems().getFirst();
+        TrustedContact selectedTrustedContact = m_fragment.getListViewFragment().getSelectedItems().getFirst();
         return TrustedContactEditPageController.createParams(m_fragment.getListViewFragment().getAllItems().indexOf(selectedTrustedContact));
     }
 

@@ -87,7 +87,7 @@ public class UnlockDevicePageController extends PageController implements IWizar
             UserAuthorizationToken authorizationToken
                     = new UserAuthorizationToken(getRequiredAccessRight(), m_fragment.getPassword());
             // Only a successful check cancels the lock. Nothing is sent here when the check fails.
-            if ((Boolean) CommandHelper.send(AuthorizationCmdCode.AUTHORIZATION_AUTHORIZE_USER, authorizationToken).getResult()) {
+            if (CommandHelper.send(AuthorizationCmdCode.AUTHORIZATION_AUTHORIZE_USER, authorizationToken).getResult()) {
                 CommandHelper.send(CmdCode.DEVICE_LOCK_CANCEL_LOCK);
             }
         } else if (id == 2131231101) {
@@ -110,7 +110,7 @@ public class UnlockDevicePageController extends PageController implements IWizar
      * A wait of zero or less starts no countdown and leaves any running one untouched.
      */
     public final void applyWaitPeriod() {
-        Integer waitPeriod = (Integer) CommandHelper.send(GuiCmdCode.DEVICE_PASSWORD_GET_WAIT_PERIOD).getResult();
+        Integer waitPeriod = CommandHelper.send(GuiCmdCode.DEVICE_PASSWORD_GET_WAIT_PERIOD).getResult();
         if (waitPeriod > 0) {
             initWaitCounter(waitPeriod);
         }

@@ -32,8 +32,8 @@ public class SmsConsoleItemDetailPageFragment extends PageContentFragment {
 
 		m_view = view;
 		
-		((View) view.findViewById(R.id.card_container)).setClickable(false);
-		((View) m_view.findViewById(R.id.commands_history_log_status)).setVisibility(View.GONE);
+		view.findViewById(R.id.card_container).setClickable(false);
+		m_view.findViewById(R.id.commands_history_log_status).setVisibility(View.GONE);
 
 		// In right-to-left languages the date and time are pinned to the left edge. This is set
 		// before RTLHelper.revertView is applied to the whole page.

@@ -43,7 +43,7 @@ public class SmsConsolePageFragment extends PageContentFragment implements IList
 		super.bindToView(view);
 		m_root = view;
 
-		((View) view.findViewById(R.id.button_new_command)).setOnClickListener(this);
+		view.findViewById(R.id.button_new_command).setOnClickListener(this);
 
 		m_commandsHistory = new SimpleListViewFragment<AntitheftSmsAggregatedLog>(
 				R.layout.commands_history_list_item, this);

@@ -17,7 +17,7 @@ public class AntitheftSmsGuiModuleModule extends SingleNotificationGuiModule {
 	private String generateTrustedFriendMessage() {
 		// The message embeds the endpoint device id as stored in settings at the moment the
 		// command is handled.
-		return GuiResources.getString(2131558999, (String) SettingsHelper.get(SettingKey.ENDPOINT_DEVICE_ID));
+		return GuiResources.getString(2131558999, SettingsHelper.get(SettingKey.ENDPOINT_DEVICE_ID));
 	}
 
 	@Handler(declaredIn = EventCode.class, key = "ANTITHEFT_SMS_CONSOLE_REPLY_RECEIVED")

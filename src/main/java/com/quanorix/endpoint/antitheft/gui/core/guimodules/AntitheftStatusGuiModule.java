@@ -22,7 +22,7 @@ public class AntitheftStatusGuiModule extends GuiModuleBase {
 
 	@Handler(declaredIn = GuiEventCode.class, key = "REEVALUATE_STATUS")
 	public void reevaluateStatus() {
-		boolean antitheftActive = (Boolean) CommandHelper.send(CmdCode.ANTITHEFT_IS_ACTIVE).getResult();
+		boolean antitheftActive = CommandHelper.send(CmdCode.ANTITHEFT_IS_ACTIVE).getResult();
 
 		final TileStatus tileStatus = antitheftActive ? TileStatus.NORMAL : TileStatus.TURNED_OFF;
 
