@@ -116,7 +116,7 @@ public class AdminPasswordSettingPageController extends PageController implement
         // check passes.
         if (shouldCheckAdminPassword()) {
             UserAuthorizationToken token = new UserAuthorizationToken(AccessRight.ADMIN, m_fragment.getCurrentPassword());
-            return (Boolean) CommandHelper.send(AuthorizationCmdCode.AUTHORIZATION_AUTHORIZE_USER, token).getResult();
+            return CommandHelper.send(AuthorizationCmdCode.AUTHORIZATION_AUTHORIZE_USER, token).getResult();
         }
         return true;
     }
@@ -129,7 +129,7 @@ public class AdminPasswordSettingPageController extends PageController implement
 
 	public final boolean shouldCheckAdminPassword() {
 		// Only asks the authorization module when not in a wizard.
-		return m_wizard == null && (Boolean) CommandHelper.send(AuthorizationCmdCode.AUTHORIZATION_IS_PASSWORD_SET, AccessRight.ADMIN).getResult();
+		return m_wizard == null && CommandHelper.send(AuthorizationCmdCode.AUTHORIZATION_IS_PASSWORD_SET, AccessRight.ADMIN).getResult();
 	}
 
 	public final void savePassword() {

@@ -90,6 +90,6 @@ public class EnableUsageStatsPageController extends EndpointSystemPermissionPage
 
     public final boolean isUsageStatsEnabled() {
         // Asked fresh on each call through a command; the result is cast to Boolean.
-        return (Boolean) CommandHelper.send(CmdCode.IS_USAGE_STATS_ENABLED).getResult();
+        return CommandHelper.send(CmdCode.IS_USAGE_STATS_ENABLED).getResult();
     }
 }

@@ -99,7 +99,7 @@ public class EndpointAskForPermissionsPageController extends AskForPermissionsPa
         // Import flow asks for every permission still missing, under one generic feature, with the
         // text descriptions removed. The base restore is skipped in this branch.
         if (isImportFlow) {
-            List missingPermissions = (List) CommandHelper.send(EndpointPermissionRegisterCmdCode.PERMISSION_REGISTER_GET_ALL_MISSING_PERMISSIONS).getResult();
+            List missingPermissions = CommandHelper.send(EndpointPermissionRegisterCmdCode.PERMISSION_REGISTER_GET_ALL_MISSING_PERMISSIONS).getResult();
             PermissionFeature feature = new PermissionFeature(2131560361);
             PermissionRequestData permissionData = new PermissionRequestData(feature, missingPermissions);
             permissionData.removeTextDescriptions();

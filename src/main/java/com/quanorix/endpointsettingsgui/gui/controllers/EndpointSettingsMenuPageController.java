@@ -128,10 +128,10 @@ public class EndpointSettingsMenuPageController extends PageController implement
     }
 
     public final void initVersionCheckMenu() {
-        Boolean versionCheckEnabled = (Boolean) getProvider(CommandProvider.class).send(CmdCode.VERSION_CHECK_ENABLED).getResult();
+        Boolean versionCheckEnabled = getProvider(CommandProvider.class).send(CmdCode.VERSION_CHECK_ENABLED).getResult();
         // A null result counts as disabled, and the version item is then hidden entirely.
         if (versionCheckEnabled != null && versionCheckEnabled) {
-            setVersionCheckStatus((VersionCheckState) getProvider(CommandProvider.class).send(CmdCode.VERSION_CHECK_GET_VERSION_STATUS).getResult());
+            setVersionCheckStatus(getProvider(CommandProvider.class).send(CmdCode.VERSION_CHECK_GET_VERSION_STATUS).getResult());
         } else {
             getFragment().getMenuItemStatus(R.id.menu_item_version_check).setVisible(false);
         }
@@ -170,7 +170,7 @@ public class EndpointSettingsMenuPageController extends PageController implement
         } else if (id == R.id.menu_item_version_check) {
             // Having new-version info means an update is known. The click then starts the update;
             // without the info, it starts a fresh check.
-            VersionUpdateInfo versionUpdateInfo = ((VersionUpdateInfo) getProvider(CommandProvider.class).send(CmdCode.VERSION_CHECK_GET_NEW_VERSION_INFO).getResult());
+            VersionUpdateInfo versionUpdateInfo = getProvider(CommandProvider.class).send(CmdCode.VERSION_CHECK_GET_NEW_VERSION_INFO).getResult();
             if (versionUpdateInfo != null) {
                 getProvider(CommandProvider.class).send(CmdCode.VERSION_CHECK_UPDATE_APPLICATION);
             } else {
@@ -199,7 +199,7 @@ public class EndpointSettingsMenuPageController extends PageController implement
      * number in the status text.
      */
     public final void newVersionAvailable() {
-        VersionUpdateInfo versionUpdateInfo = ((VersionUpdateInfo) getProvider(CommandProvider.class).send(CmdCode.VERSION_CHECK_GET_NEW_VERSION_INFO).getResult());
+        VersionUpdateInfo versionUpdateInfo = getProvider(CommandProvider.class).send(CmdCode.VERSION_CHECK_GET_NEW_VERSION_INFO).getResult();
         MenuItemStatusFragment menuItem = getFragment().getMenuItemStatus(R.id.menu_item_version_check);
         menuItem.setStatus(MenuItemFragment.MenuItemStatus.ATTENTION_REQUIRED);
         menuItem.setName(2131560229);

@@ -46,30 +46,30 @@ public class PermissionsNotificationsPageController extends PageController imple
     public final void loadConfiguration()
     {
         //BIND_ACCESSIBILITY_SERVICE
-        boolean bacsEnabled = (Boolean) CommandHelper.send(EndpointPermissionRegisterCmdCode.IS_PERMISSION_NOTIFICATION_ENABLED, Manifest.permission.BIND_ACCESSIBILITY_SERVICE).getResult();
+        boolean bacsEnabled = CommandHelper.send(EndpointPermissionRegisterCmdCode.IS_PERMISSION_NOTIFICATION_ENABLED, Manifest.permission.BIND_ACCESSIBILITY_SERVICE).getResult();
         m_fragment.getMenuItemStatusSwich(R.id.item_permission_bacs).setSwitchEnabled(bacsEnabled);
 
         //READ_CONTACTS
-        boolean rcEnabled = (Boolean) CommandHelper.send(EndpointPermissionRegisterCmdCode.IS_PERMISSION_NOTIFICATION_ENABLED, Manifest.permission.READ_CONTACTS).getResult();
+        boolean rcEnabled = CommandHelper.send(EndpointPermissionRegisterCmdCode.IS_PERMISSION_NOTIFICATION_ENABLED, Manifest.permission.READ_CONTACTS).getResult();
         m_fragment.getMenuItemStatusSwich(R.id.item_read_contacts).setSwitchEnabled(rcEnabled);
 
         //ACCESS_FINE_LOCATION
-        boolean locationEnabled = (Boolean) CommandHelper.send(EndpointPermissionRegisterCmdCode.IS_PERMISSION_NOTIFICATION_ENABLED, Manifest.permission.ACCESS_FINE_LOCATION).getResult();
+        boolean locationEnabled = CommandHelper.send(EndpointPermissionRegisterCmdCode.IS_PERMISSION_NOTIFICATION_ENABLED, Manifest.permission.ACCESS_FINE_LOCATION).getResult();
         m_fragment.getMenuItemStatusSwich(R.id.item_access_fine_location).setSwitchEnabled(locationEnabled);
 
         //READ_PHONE_STATE
-        boolean readPhoneEnabled = (Boolean) CommandHelper.send(EndpointPermissionRegisterCmdCode.IS_PERMISSION_NOTIFICATION_ENABLED, Manifest.permission.READ_PHONE_STATE).getResult();
+        boolean readPhoneEnabled = CommandHelper.send(EndpointPermissionRegisterCmdCode.IS_PERMISSION_NOTIFICATION_ENABLED, Manifest.permission.READ_PHONE_STATE).getResult();
         m_fragment.getMenuItemStatusSwich(R.id.item_read_phone_state).setSwitchEnabled(readPhoneEnabled);
 
         //SEND_SMS - Show only if SEND_SMS permission is requested.
-        boolean sendSmsEnabled = (Boolean) CommandHelper.send(EndpointPermissionRegisterCmdCode.IS_PERMISSION_NOTIFICATION_ENABLED, Manifest.permission.SEND_SMS).getResult();
+        boolean sendSmsEnabled = CommandHelper.send(EndpointPermissionRegisterCmdCode.IS_PERMISSION_NOTIFICATION_ENABLED, Manifest.permission.SEND_SMS).getResult();
         m_fragment.getMenuItemStatusSwich(R.id.item_send_sms).setSwitchEnabled(sendSmsEnabled);
         // The SEND_SMS row is shown only when that permission is requested, but its switch state
         // is loaded either way. It is therefore already correct if the row becomes visible.
         m_fragment.getMenuItem(R.id.item_send_sms).setVisible(PermissionsHelper.isPermissionsRequested(Manifest.permission.SEND_SMS));
 
         //WRITE_EXTERNAL_STORAGE
-        boolean storageEnabled = (Boolean) CommandHelper.send(EndpointPermissionRegisterCmdCode.IS_PERMISSION_NOTIFICATION_ENABLED, Manifest.permission.WRITE_EXTERNAL_STORAGE).getResult();
+        boolean storageEnabled = CommandHelper.send(EndpointPermissionRegisterCmdCode.IS_PERMISSION_NOTIFICATION_ENABLED, Manifest.permission.WRITE_EXTERNAL_STORAGE).getResult();
         m_fragment.getMenuItemStatusSwich(R.id.item_write_external_storage).setSwitchEnabled(storageEnabled);
     }
 
