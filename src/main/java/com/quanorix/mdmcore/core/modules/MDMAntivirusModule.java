@@ -160,7 +160,7 @@ public class MDMAntivirusModule extends MDMBaseModule implements IDirectAccessMo
     builder.setScanLogItem(scanLogItem);
 
     // Verzia databazy
-    VirusDatabaseInfo dbVersion = (VirusDatabaseInfo) CommandHelper.send(CmdCode.VIRUS_GET_DATABASE_VERSION_STATUS).getResult();
+    VirusDatabaseInfo dbVersion = CommandHelper.send(CmdCode.VIRUS_GET_DATABASE_VERSION_STATUS).getResult();
     builder.setVirusDbVersion(dbVersion.getFullVersionName());
 
     // Aktualne UUID zariadenia

@@ -110,7 +110,7 @@ public class MdmCommunicationModule extends ModuleBase implements IDirectAccessM
 				// This fallback builds the URL from host and port. For example, "host" and "1234"
 				// give "host:1234/enrollment". The result is cached, so later calls return it
 				// unchanged.
-				url = server + ":" + (String) SettingsHelper.get(SettingKey.MDM_ENROLLMENT_PORT) + "/enrollment";
+				url = server + ":" + SettingsHelper.get(SettingKey.MDM_ENROLLMENT_PORT) + "/enrollment";
 				SettingsHelper.set(SettingKey.MDM_ENROLLMENT_URL, url);
 			}
 		}
@@ -212,7 +212,7 @@ public class MdmCommunicationModule extends ModuleBase implements IDirectAccessM
 	private void retryEnrollWithCertificate(Certificate[] trustedCertificates) {
 		m_sslCertificatesManager.setTrustedCertificates(trustedCertificates);
 
-		String enrollUrl = (String) CommandHelper.send(MdmCmdCode.MDM_GET_ENROLL_URL).getResult();
+		String enrollUrl = CommandHelper.send(MdmCmdCode.MDM_GET_ENROLL_URL).getResult();
 		// A retry always passes false for strict hostname verification and relies on the
 		// certificates just trusted.
 		sendEnrollRequest(enrollUrl, false);
@@ -308,7 +308,7 @@ public class MdmCommunicationModule extends ModuleBase implements IDirectAccessM
 	public final MdmRequestHandlerTask getRequestHandlerTask() {
 		if (m_requestsHandlerTask == null) {
 			MdmEnrollmentProfile enrollProfile = getCurrentProfile();
-			MDMLogFormat logFormat = (MDMLogFormat) getCommandProvider().send(MdmCmdCode.MDM_GET_SUPPORTED_LOG_FORMAT).getResult();
+			MDMLogFormat logFormat = getCommandProvider().send(MdmCmdCode.MDM_GET_SUPPORTED_LOG_FORMAT).getResult();
 			m_requestsHandlerTask = new MdmRequestHandlerTask(enrollProfile, logFormat);
 			m_requestsHandlerTask.setUserAgentAcceptLanguageValue(getUserAgentAcceptLanguageValue());
 
@@ -525,7 +525,7 @@ public class MdmCommunicationModule extends ModuleBase implements IDirectAccessM
 
 	public final String getUserAgentAcceptLanguageValue() {
 		// For example, active code "de" gives "de, en;q=0.8".
-		return (String) CommandHelper.send(CmdCode.LOCALIZATION_GET_ACTIVE_LANGUAGE_CODE).getResult() + ", en;q=0.8";
+		return CommandHelper.send(CmdCode.LOCALIZATION_GET_ACTIVE_LANGUAGE_CODE).getResult() + ", en;q=0.8";
 	}
 
 	public final void sendEnrollRequest(String enrollUrl, boolean setStrictHostnameVerify) {

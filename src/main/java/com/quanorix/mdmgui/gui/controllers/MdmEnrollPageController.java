@@ -79,7 +79,7 @@ public class MdmEnrollPageController extends PageController implements IWizardSu
 
         // Fetched on every attach. It is final because the access-granted callback below uses it
         // after this method returns.
-        final String enrollUrl = (String) CommandHelper.send(MdmCmdCode.MDM_GET_ENROLL_URL).getResult();
+        final String enrollUrl = CommandHelper.send(MdmCmdCode.MDM_GET_ENROLL_URL).getResult();
         m_fragment.setUrl(enrollUrl);
 
         showBottomBarButtons(null, BUTTON_CONNECT);
@@ -88,7 +88,7 @@ public class MdmEnrollPageController extends PageController implements IWizardSu
 
         // Don't auto-enroll if already enrolled, unless re-enrolling
         if (m_autoEnroll && !m_autoReEnroll) {
-            if ((Boolean) CommandHelper.send(MdmCmdCode.MDM_GET_IS_ENROLLED).getResult()) {
+            if (CommandHelper.send(MdmCmdCode.MDM_GET_IS_ENROLLED).getResult()) {
                 m_autoEnroll = false;
             }
         }
