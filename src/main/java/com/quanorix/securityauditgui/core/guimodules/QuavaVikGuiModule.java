@@ -134,7 +134,7 @@ public class QuavaVikGuiModule extends SingleNotificationGuiModule {
 
     @Handler(declaredIn = com.quanorix.commoncore.common.GuiEventCode.class, key = "REFRESH_DEVICE_AUDIT_NOTIFICATIONS")
     public void refreshQuavaVikNotifications() {
-        if ((Boolean) CommandHelper.send(CmdCode.DEVICE_AUDIT_IS_ACTIVE).getResult()) {
+        if (CommandHelper.send(CmdCode.DEVICE_AUDIT_IS_ACTIVE).getResult()) {
             for (QuavaVikFeature feature : getFeatures()) {
                 QuavaVikFeatureBase data = feature.getHandler();
                 // Features whose audit status did not change are skipped, so their notification

@@ -149,7 +149,7 @@ public class ApplicationAuditPageController extends ListPageController<AppPermis
 
 		// Because of the short-circuit, the unresolved-apps command is sent only when info status
 		// is shown. Its result is unboxed, so it must be a non-null Boolean.
-		boolean isUnresolvedApps = m_showInfoStatus && ((Boolean) CommandHelper.send(CmdCode.HAS_AUDIT_UNRESOLVED_APPLICATIONS).getResult()).booleanValue();
+		boolean isUnresolvedApps = m_showInfoStatus && CommandHelper.send(CmdCode.HAS_AUDIT_UNRESOLVED_APPLICATIONS).getResult().booleanValue();
 		setPageStatus(isUnresolvedApps ? ItemStatus.INFORMATION : ItemStatus.UNDEFINED);
 	}
 

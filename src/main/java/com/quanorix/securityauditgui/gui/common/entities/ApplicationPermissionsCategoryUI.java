@@ -66,7 +66,7 @@ public enum ApplicationPermissionsCategoryUI
    */
   public static ApplicationPermissionsCategoryUI getEntityForCategory(int category)
   {
-    return (ApplicationPermissionsCategoryUI)m_categoriesMap.get(category);
+    return m_categoriesMap.get(category);
   }
   
   public int getCategory()

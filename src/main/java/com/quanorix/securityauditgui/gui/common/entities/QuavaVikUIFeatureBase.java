@@ -43,7 +43,7 @@ public abstract class QuavaVikUIFeatureBase
   public IQuavaVikFeatureStatus getAuditStatus()
   {
     // The result may be null when the module gives none; getItemStatus accounts for that.
-    return (IQuavaVikFeatureStatus)CommandHelper.send(ModuleAddresses.DEVICE_AUDIT, DirectCmdCode.AUDIT_GET_FEATURE_STATUS, m_feature).getResult();
+    return CommandHelper.send(ModuleAddresses.DEVICE_AUDIT, DirectCmdCode.AUDIT_GET_FEATURE_STATUS, m_feature).getResult();
   }
   
   public int getDetailCaptionTextId()
@@ -90,7 +90,7 @@ public abstract class QuavaVikUIFeatureBase
   public boolean isActive()
   {
     // A missing result counts as inactive.
-    Boolean result = (Boolean)CommandHelper.send(ModuleAddresses.DEVICE_AUDIT, DirectCmdCode.AUDIT_GET_FEATURE_ACTIVE, m_feature).getResult();
+    Boolean result = CommandHelper.send(ModuleAddresses.DEVICE_AUDIT, DirectCmdCode.AUDIT_GET_FEATURE_ACTIVE, m_feature).getResult();
     if (result != null) {
       return result.booleanValue();
     }
@@ -100,7 +100,7 @@ public abstract class QuavaVikUIFeatureBase
   public boolean isAvailable()
   {
     // A missing result counts as unsupported. The main page then hides the menu item.
-    Boolean result = (Boolean)CommandHelper.send(ModuleAddresses.DEVICE_AUDIT, DirectCmdCode.AUDIT_IS_FEATURE_SUPPORTED, m_feature).getResult();
+    Boolean result = CommandHelper.send(ModuleAddresses.DEVICE_AUDIT, DirectCmdCode.AUDIT_IS_FEATURE_SUPPORTED, m_feature).getResult();
     if (result != null) {
       return result.booleanValue();
     }
