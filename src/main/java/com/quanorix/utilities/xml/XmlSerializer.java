@@ -68,7 +68,7 @@ public class XmlSerializer
 						if (propReader.next(getXmlDomainTags(sSingleXml)))
 						{
 
-							T itemToDeserialize = (T) clazz.newInstance();
+							T itemToDeserialize = clazz.newInstance();
 							itemToDeserialize.read(propReader);
 							itemToDeserialize.setIndex(index);
 							deserializedItems.add(itemToDeserialize);
