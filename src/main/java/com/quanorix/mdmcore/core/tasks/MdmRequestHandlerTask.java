@@ -151,29 +151,29 @@ public class MdmRequestHandlerTask extends TaskBase implements IQueueableTask, I
         if (mdmMessage != MdmMessage.EMPTY && MdmRequestBase.RESULT_OK == mdmRequestBase.getResult()) {
             MdmMessageObjectDict dictionary = mdmMessage.getDictionary().getDictionary("Command");
             if (dictionary != null) {
-                String string = dictionary.getString("RequestType");
-                String string2 = mdmMessage.getDictionary().getString(ServerCommand.COMMAND_UUID);
-                if (!string2.equals(this.m_lastHandledCommandUUID)) {
-                    this.m_lastHandledCommandUUID = string2;
-                    mdmRequestBase.setResult(new MdmRequestBase.MdmResultBase(new ServerTask(string, string2, dictionary)));
+                String requestType = dictionary.getString("RequestType");
+                String commandUuid = mdmMessage.getDictionary().getString(ServerCommand.COMMAND_UUID);
+                if (!commandUuid.equals(this.m_lastHandledCommandUUID)) {
+                    this.m_lastHandledCommandUUID = commandUuid;
+                    mdmRequestBase.setResult(new MdmRequestBase.MdmResultBase(new ServerTask(requestType, commandUuid, dictionary)));
                     MdmRequestsDebugMonitor monitor = ApplicationComponents.getLifeTimeComponent(DebugMonitorsServiceModule.class)
                             .get(MdmRequestsDebugMonitor.class);
                     if (monitor != null) {
-                        monitor.trackRequest(string, mdmMessage);
+                        monitor.trackRequest(requestType, mdmMessage);
                     }
                 }
             }
         }
     }
 
-    public final void parseLogFormat(String str) {
-        if (!StringUtils.isNullOrEmpty(str) && str.equals("CloudMDM")) {
+    public final void parseLogFormat(String logFormat) {
+        if (!StringUtils.isNullOrEmpty(logFormat) && logFormat.equals("CloudMDM")) {
             this.m_supportedLogType = MDMLogFormat.XML_PROPERTY_LIST;
         }
     }
 
-    public void setHostnameVerificationEnabled(boolean z) {
-        this.m_hostnameVerificationEnabled = z;
+    public void setHostnameVerificationEnabled(boolean enabled) {
+        this.m_hostnameVerificationEnabled = enabled;
     }
 
     public void setProfile(MdmEnrollmentProfile profile) {
@@ -191,12 +191,12 @@ public class MdmRequestHandlerTask extends TaskBase implements IQueueableTask, I
         });
     }
 
-    public final NetworkConnection.Builder createConnectionBuilder(String str, SSLContext sSLContext, String str2) {
+    public final NetworkConnection.Builder createConnectionBuilder(String url, SSLContext sslContext, String requestMethod) {
         NetworkConnection.Builder builder = new NetworkConnection.Builder();
-        builder.setUrl(str);
+        builder.setUrl(url);
         builder.setMode(6);
-        builder.setSslContext(sSLContext);
-        builder.setRequestMethod(str2);
+        builder.setSslContext(sslContext);
+        builder.setRequestMethod(requestMethod);
         builder.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
         builder.setRequestProperty("ESET-MDM-Agent", "Android");
         builder.setRequestProperty("Accept-Encoding", "identity, gzip");
@@ -208,7 +208,7 @@ public class MdmRequestHandlerTask extends TaskBase implements IQueueableTask, I
     }
 
     public SSLContext createSSLContext(MdmEnrollmentProfile profile) {
-        SSLContext sSLContext = null;
+        SSLContext sslContext = null;
         SSLCertificatesManager manager = new SSLCertificatesManager();
         try {
             KeyStore keyStore = manager.getKeyStore();
@@ -216,14 +216,14 @@ public class MdmRequestHandlerTask extends TaskBase implements IQueueableTask, I
             if (profile.containsClientCertificate()) {
                 clientKeyStore = profile.getClientKeyStore();
             }
-            sSLContext = SSLContext.getInstance("TLS");
-            sSLContext.init(new KeyManager[] {new SingleClientCertKeyManager(clientKeyStore)},
+            sslContext = SSLContext.getInstance("TLS");
+            sslContext.init(new KeyManager[] {new SingleClientCertKeyManager(clientKeyStore)},
                     new TrustManager[] {new SslCertificatesValidityManager(keyStore, manager.getAndroidCAKeyStore())},
                     null);
         } catch (Throwable e) {
             Logger.error(SSLCertificatesManager.class, "getSslContext() Unable to createRequest SSLContext", e);
         }
-        return sSLContext;
+        return sslContext;
     }
 
     @Override
@@ -231,23 +231,23 @@ public class MdmRequestHandlerTask extends TaskBase implements IQueueableTask, I
         if (request != null) {
             MdmRequestBase mdmRequestBase = (MdmRequestBase) request;
             int MAX_RETRY_COUNT = 3;
-            boolean z;
+            boolean retry;
             do {
                 clearCurrentRunAsFailed();
 
                 handleRequest(mdmRequestBase);
-                int i = this.m_httpResponseCode;
+                int responseCode = this.m_httpResponseCode;
                 // 400 and 401 responses are not retried
-                if (MAX_RETRY_COUNT > 0 && getCurrentRunFailed() && i != 400 && i != 401) {
-                    z = true;
+                if (MAX_RETRY_COUNT > 0 && getCurrentRunFailed() && responseCode != 400 && responseCode != 401) {
+                    retry = true;
                 } else {
-                    z = false;
+                    retry = false;
                 }
-                if (z) {
+                if (retry) {
                     MAX_RETRY_COUNT--;
                     sleep(getNextRetryAfterTime());
                 }
-            } while (z);
+            } while (retry);
 
         }
     }
@@ -266,12 +266,12 @@ public class MdmRequestHandlerTask extends TaskBase implements IQueueableTask, I
         if ((mdmRequestBase instanceof CheckInRequest) && AndroidApiServiceManager.get(Network.class).isNetworkAvailable() && this.m_httpResponseCode != 401) {
             mdmResultBase = new MdmRequestBase.MdmResultBase(20L, Tools.getUrlHost(this.m_profile.getServerUrl()));
         } else {
-            int i = this.m_httpResponseCode;
-            if (i == -10) {
+            int responseCode = this.m_httpResponseCode;
+            if (responseCode == -10) {
                 mdmResultBase = getCertificateInvalidResult(mdmRequestBase);
-            } else if (i != -1) {
-                if (i != 2) {
-                    mdmResultBase = new MdmRequestBase.MdmResultBase(i, null);
+            } else if (responseCode != -1) {
+                if (responseCode != 2) {
+                    mdmResultBase = new MdmRequestBase.MdmResultBase(responseCode, null);
                 } else {
                     mdmResultBase = MdmRequestBase.RESULT_UNKNOWN_HOST_ERROR;
                 }
@@ -284,46 +284,46 @@ public class MdmRequestHandlerTask extends TaskBase implements IQueueableTask, I
         markRunAsFailed();
     }
 
-    public void setUserAgentAcceptLanguageValue(String str) {
-        this.m_userAgentAcceptLanguageValue = str;
+    public void setUserAgentAcceptLanguageValue(String acceptLanguageValue) {
+        this.m_userAgentAcceptLanguageValue = acceptLanguageValue;
     }
 
-    public final MdmRequestBase.MdmResultBase tryDownloadServerCertificates(String str) {
+    public final MdmRequestBase.MdmResultBase tryDownloadServerCertificates(String url) {
         MdmRequestBase.MdmResultBase mdmResultBase = MdmRequestBase.RESULT_NETWORK_ERROR;
         int MAX_RETRY_COUNT = 3;
         Certificate[] certificates;
-        boolean z;
+        boolean retry;
         do {
-            certificates = getServerCertificates(str);
-            z = false;
+            certificates = getServerCertificates(url);
+            retry = false;
             if (MAX_RETRY_COUNT > 0 && certificates == null) {
-                z = true;
+                retry = true;
             }
-            if (z) {
+            if (retry) {
                 MAX_RETRY_COUNT--;
                 sleep(getNextRetryAfterTime());
             }
-        } while (z);
-        return (certificates == null || certificates.length <= 0) ? mdmResultBase : new MdmRequestBase.MdmResultBase(50L, new MdmInvalidCertificateResultData(Tools.getUrlHost(str), getServerCertificates(str)));
+        } while (retry);
+        return (certificates == null || certificates.length <= 0) ? mdmResultBase : new MdmRequestBase.MdmResultBase(50L, new MdmInvalidCertificateResultData(Tools.getUrlHost(url), getServerCertificates(url)));
     }
 
     // Connects without certificate or hostname validation to read the server's certificate chain
     @Nullable
-    public final Certificate[] getServerCertificates(String str) {
+    public final Certificate[] getServerCertificates(String url) {
         Certificate[] certificates = null;
-        NetworkConnection.Builder builder = createConnectionBuilder(str, null, "");
+        NetworkConnection.Builder builder = createConnectionBuilder(url, null, "");
         builder.setTrustedManager(NetworkUtils.getUnsecuredTrustManager());
         builder.setHostnameVerifier(NetworkUtils.getUnsecuredTrustManager());
-        NetworkConnection build = builder.build();
+        NetworkConnection connection = builder.build();
         try {
-            build.connect();
-            certificates = ((HttpsURLConnection) build.getHttpConnection()).getServerCertificates();
+            connection.connect();
+            certificates = ((HttpsURLConnection) connection.getHttpConnection()).getServerCertificates();
         } catch (SSLException e) {
             Logger.error(MdmRequestHandlerTask.class, "getServerCertificates() failed", e);
         } catch (Throwable th) {
             this.m_networkStatistics.addNetworkIssues(th.toString());
         }
-        build.close();
+        connection.close();
         return certificates;
     }
 
@@ -337,12 +337,12 @@ public class MdmRequestHandlerTask extends TaskBase implements IQueueableTask, I
     public boolean m_hostnameVerificationEnabled;
     public String m_userAgentAcceptLanguageValue;
 
-    public final MdmMessage parseResponse(String str) {
-        return MdmXmlParser.parse(str);
+    public final MdmMessage parseResponse(String response) {
+        return MdmXmlParser.parse(response);
     }
 
-    public final void updateContentEncoding(String str) {
-        if (StringUtils.isNullOrEmpty(str) || !str.contains("gzip")) {
+    public final void updateContentEncoding(String contentEncoding) {
+        if (StringUtils.isNullOrEmpty(contentEncoding) || !contentEncoding.contains("gzip")) {
             this.m_lastAcceptedEncoding = "identity";
         } else {
             this.m_lastAcceptedEncoding = "gzip";
