@@ -134,10 +134,10 @@ public class PageActivity extends AsyncActivity implements PageFragment.OnReturn
         finish();
     }
 
-    public final void openDetailPage(Intent intent, boolean z) {
+    public final void openDetailPage(Intent intent, boolean isRecreated) {
         // Needs pageFragment set by bindViews. An intent without the DETAIL_PAGE_LOADER extra
         // changes nothing.
-        if (!z && intent.hasExtra("DETAIL_PAGE_LOADER")) {
+        if (!isRecreated && intent.hasExtra("DETAIL_PAGE_LOADER")) {
             this.pageFragment.navigateToPage((GuiModuleNavigationPath) intent.getParcelableExtra("DETAIL_PAGE_LOADER"));
         }
     }
