@@ -1,6 +1,7 @@
 package com.quanorix.nativeapi.framework;
 
 import com.quanorix.logger.Logger;
+import com.quanorix.logger.Type;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -171,7 +172,7 @@ public class NativeBinaryReader {
 
   public final Object read(int fieldId, NativeType type, Object defaultValue) {
     if (m_buffer == null) {
-      Logger.log(48, NativeBinaryReader.class,
+      Logger.log(Type.NATIVE_ERROR, NativeBinaryReader.class,
               "read() Attempt for read from uninitialized binary reader: commandId:", m_commandId);
       return defaultValue;
     }
@@ -212,7 +213,7 @@ public class NativeBinaryReader {
     if (binaryIn != null) {
       m_buffer = ByteBuffer.wrap(binaryIn);
     } else {
-      Logger.log(48, NativeBinaryReader.class,
+      Logger.log(Type.NATIVE_ERROR, NativeBinaryReader.class,
               "setBufferData() null buffer");
     }
   }

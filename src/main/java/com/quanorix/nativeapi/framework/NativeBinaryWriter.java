@@ -1,6 +1,7 @@
 package com.quanorix.nativeapi.framework;
 
 import com.quanorix.logger.Logger;
+import com.quanorix.logger.Type;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
@@ -114,7 +115,7 @@ public class NativeBinaryWriter {
     int index = 0;
     for (Map.Entry<String, String> entry : map.entrySet()) {
       if (entry.getKey() == null || entry.getValue() == null) {
-        Logger.log(48, NativeBinaryWriter.class,
+        Logger.log(Type.NATIVE_ERROR, NativeBinaryWriter.class,
                 "Key or value can't be null: ", entry.getKey(), entry.getValue());
         continue;
       }
@@ -155,7 +156,7 @@ public class NativeBinaryWriter {
    */
   public final void writeId(int fieldId) {
     if (m_storedIds.contains(fieldId)) {
-      Logger.log(48, NativeBinaryWriter.class,
+      Logger.log(Type.NATIVE_ERROR, NativeBinaryWriter.class,
               "Item with this id is already stored");
     }
     m_storedIds.add(fieldId);

@@ -9,6 +9,7 @@ import com.quanorix.commoncore.androidapi.Storage;
 import com.quanorix.ems2.nativeapi.common.NativeInit;
 import com.quanorix.framework.components.ApplicationComponents;
 import com.quanorix.logger.Logger;
+import com.quanorix.logger.Type;
 import com.quanorix.utilities.IOUtils;
 import com.quanorix.utilities.Ints;
 import com.quanorix.utilities.StringUtils;
@@ -70,7 +71,7 @@ public class LibraryLoader {
             //Load library by name from lib folder in application apk
             System.loadLibrary(libName);
         } catch (Throwable ex) {
-            Logger.log(48, LibraryLoader.class, "loadLibraryByName() can't load native library: ", ex);
+            Logger.log(Type.NATIVE_ERROR, LibraryLoader.class, "loadLibraryByName() can't load native library: ", ex);
             libraryLoaded = false;
         }
         return libraryLoaded;
@@ -85,7 +86,7 @@ public class LibraryLoader {
             //Load library by file path
             System.load(libPath);
         } catch (Throwable ex) {
-            Logger.log(48, LibraryLoader.class, "loadLibraryByPath() can't load native library: ", ex);
+            Logger.log(Type.NATIVE_ERROR, LibraryLoader.class, "loadLibraryByPath() can't load native library: ", ex);
             libraryLoaded = false;
         }
         return libraryLoaded;
@@ -106,7 +107,7 @@ public class LibraryLoader {
                 libRevision = Ints.fromString(libRevisionString, 0);
             }
         } catch (IOException ex) {
-            Logger.log(48, LibraryLoader.class, "readAssetLibRevision() can't find lib version asset file ", ex);
+            Logger.log(Type.NATIVE_ERROR, LibraryLoader.class, "readAssetLibRevision() can't find lib version asset file ", ex);
         }
         return libRevision;
     }
@@ -130,7 +131,7 @@ public class LibraryLoader {
                     extractedLibVersion = Ints.fromString(libRevisionString, 0);
                 }
             } catch (IOException ex) {
-                Logger.log(48, LibraryLoader.class, "getExtractedLibraryVersion() can't find lib version asset file ", ex);
+                Logger.log(Type.NATIVE_ERROR, LibraryLoader.class, "getExtractedLibraryVersion() can't find lib version asset file ", ex);
             }
         }
         return extractedLibVersion;
@@ -190,7 +191,7 @@ public class LibraryLoader {
                 lib64Included = true;
             }
         } catch (Exception error) {
-            Logger.log(48, LibraryLoader.class, "unpackLibrary() exception: ", error);
+            Logger.log(Type.NATIVE_ERROR, LibraryLoader.class, "unpackLibrary() exception: ", error);
         } finally {
             IOUtils.close(apkZipFile);
         }
@@ -242,7 +243,7 @@ public class LibraryLoader {
                 isLoaded = loadLibraryByPath(libraryFile.getAbsolutePath());
             }
         } catch (Exception ex) {
-            Logger.log(48, LibraryLoader.class, "loadLibrary() ex: ", ex);
+            Logger.log(Type.NATIVE_ERROR, LibraryLoader.class, "loadLibrary() ex: ", ex);
         }
 
         // Finally if accessing lib from ELF finishes with error
@@ -283,7 +284,7 @@ public class LibraryLoader {
                 File decodedLibPackage = getLibraryFile(libArchitecture);
 
                 if (decodedLibPackage.exists() && !decodedLibPackage.delete()) {
-                    Logger.log(48, LibraryLoader.class, "unpackLibrary() unable to delete current lib");
+                    Logger.log(Type.NATIVE_ERROR, LibraryLoader.class, "unpackLibrary() unable to delete current lib");
                 } else {
                     decodedLibPackage.createNewFile();
 
@@ -303,10 +304,10 @@ public class LibraryLoader {
                     bIsUnpackingSuccess = true;
                 }
             } else {
-                Logger.log(48, LibraryLoader.class, "unpackLibrary() unable to find so in apk");
+                Logger.log(Type.NATIVE_ERROR, LibraryLoader.class, "unpackLibrary() unable to find so in apk");
             }
         } catch (Exception error) {
-            Logger.log(48, LibraryLoader.class, "unpackLibrary() exception: ", error);
+            Logger.log(Type.NATIVE_ERROR, LibraryLoader.class, "unpackLibrary() exception: ", error);
         } finally {
             IOUtils.close(apkZipFile);
         }

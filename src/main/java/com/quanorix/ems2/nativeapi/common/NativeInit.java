@@ -10,6 +10,7 @@ import com.quanorix.framework.components.ApplicationComponents;
 import com.quanorix.framework.proguard.KeepForTests;
 import com.quanorix.framework.settings.SettingsHelper;
 import com.quanorix.logger.Logger;
+import com.quanorix.logger.Type;
 import com.quanorix.nativeapi.common.NativeEnvironmentHelper;
 import com.quanorix.nativeapi.framework.NativeBinaryReader;
 import com.quanorix.nativeapi.framework.NativeBinaryWriter;
@@ -105,16 +106,16 @@ public class NativeInit {
                 if (result == 0) {
                     m_apiInitialized = true;
                 } else if (result == -10) {
-                    Logger.log(48, NativeCommandHandler.class, new NativeCodeException("Register commands failed. Duplicate commandId."));
+                    Logger.log(Type.NATIVE_ERROR, NativeCommandHandler.class, new NativeCodeException("Register commands failed. Duplicate commandId."));
                 } else {
-                    Logger.log(48, NativeInit.class, new NativeCodeException("Unable to initialize native components! Result: ", result));
+                    Logger.log(Type.NATIVE_ERROR, NativeInit.class, new NativeCodeException("Unable to initialize native components! Result: ", result));
                 }
 
             } else {
-                Logger.log(48, NativeInit.class, new NativeCodeException("initialize() can't load native library"));
+                Logger.log(Type.NATIVE_ERROR, NativeInit.class, new NativeCodeException("initialize() can't load native library"));
             }
         } catch (Throwable ex) {
-            Logger.log(48, NativeInit.class, ex);
+            Logger.log(Type.NATIVE_ERROR, NativeInit.class, ex);
         }
 
         return m_apiInitialized;

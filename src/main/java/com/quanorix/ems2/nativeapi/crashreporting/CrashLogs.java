@@ -4,6 +4,7 @@ import com.quanorix.commoncore.androidapi.CoreResourceUtils;
 import com.quanorix.ems2.nativeapi.androidapi.LibraryLoader;
 import com.quanorix.ems2.nativeapi.common.NativeInit;
 import com.quanorix.logger.Logger;
+import com.quanorix.logger.Type;
 import com.quanorix.utilities.FileUtils;
 import com.quanorix.utilities.IOUtils;
 import com.quanorix.utilities.Ints;
@@ -91,7 +92,7 @@ public class CrashLogs {
         for (int i = logs.length - 1; i >= 0; i--) {
             String log = logs[i];
             if (!StringUtils.isNullOrEmpty(log)) {
-                Logger.log(48, NativeCrashHandler.class, log);
+                Logger.log(Type.NATIVE_ERROR, NativeCrashHandler.class, log);
             }
         }
     }
@@ -107,7 +108,7 @@ public class CrashLogs {
             printWriter.write("\n");
             printWriter.close();
         } catch (IOException ex) {
-            Logger.log(48, NativeCrashHandler.class, "writeCrashLog() can't create crash log file");
+            Logger.log(Type.NATIVE_ERROR, NativeCrashHandler.class, "writeCrashLog() can't create crash log file");
         }
     }
 
@@ -158,7 +159,7 @@ public class CrashLogs {
                 revisionNum = Ints.fromString(expectedLibVersion, 0);
             }
         } catch (Exception ex) {
-            Logger.log(48, LibraryLoader.class, "readAssetLibRevision() can't find lib version asset file ", ex);
+            Logger.log(Type.NATIVE_ERROR, LibraryLoader.class, "readAssetLibRevision() can't find lib version asset file ", ex);
         }
 
         return revisionNum;

@@ -17,6 +17,7 @@ import java.util.List;
 import com.quanorix.ems2.nativeapi.common.CleanupHelper;
 import com.quanorix.framework.components.ApplicationComponents;
 import com.quanorix.logger.Logger;
+import com.quanorix.logger.Type;
 
 
 @NotObfuscable
@@ -40,8 +41,7 @@ public class NativeCrashHandler {
      */
     public static void initialize(@FilesDirectory File file) {
         m_filesDirectory = file;
-        // Same 60000 value as CRASH_EXPIRATION_PERIOD; the expiry checks below rely on it.
-        m_crashLockFile = new CrashLockFile(new File(file, NATIVE_CRASH_LOCK_FILE_NAME).getAbsolutePath(), 60000L);
+        m_crashLockFile = new CrashLockFile(new File(file, NATIVE_CRASH_LOCK_FILE_NAME).getAbsolutePath(), CRASH_EXPIRATION_PERIOD);
         // The handlers get directory paths as strings ending in a separator.
         m_crashLogsHandler = new CrashLogs(new File(file, NATIVE_CRASH_LOGS_DIR).getAbsolutePath() + "/");
         m_crashDumpsHandler = new CrashDumpsHandler(new File(file, NATIVE_CRASH_DUMP_DIRECTORY).getAbsolutePath() + "/");
@@ -63,15 +63,15 @@ public class NativeCrashHandler {
             m_crashLogsHandler.writeCrashLog(crash);
             return;
         }
-        Logger.log(48, NativeCrashHandler.class, "makeCrashReport() not initialized ", str);
+        Logger.log(Type.NATIVE_ERROR, NativeCrashHandler.class, "makeCrashReport() not initialized ", str);
     }
 
     private static void processLastCrash(String str) {
         if (m_crashLockFile.exists()) {
             // Flag 1 (FLAG_REPORTED_TO_GA) marks the crash as reported before reporting it. A lock
             // file that survives several starts is reported only once.
-            if (!m_crashLockFile.hasFlag(1)) {
-                m_crashLockFile.setFlag(1);
+            if (!m_crashLockFile.hasFlag(FLAG_REPORTED_TO_GA)) {
+                m_crashLockFile.setFlag(FLAG_REPORTED_TO_GA);
                 m_crashLogsHandler.reportNewestCrashLogs(1);
             }
             // Cleanup needs at least 2 crashes (CRASH_COUNT_BEFORE_CLEANING_MODULES) in a lock
@@ -88,7 +88,7 @@ public class NativeCrashHandler {
     }
 
     private static boolean shouldPerformAfterCrashCleanup() {
-        return m_crashLockFile.getCrashCount() >= 2 && !m_crashLockFile.isExpired();
+        return m_crashLockFile.getCrashCount() >= CRASH_COUNT_BEFORE_CLEANING_MODULES && !m_crashLockFile.isExpired();
     }
 
     /**
