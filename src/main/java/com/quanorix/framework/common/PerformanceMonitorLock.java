@@ -1,6 +1,7 @@
 package com.quanorix.framework.common;
 
 import com.quanorix.logger.Logger;
+import com.quanorix.logger.Type;
 
 /**
  * redni k u lockum, synchronized metodm k zjitn casu jeho trvn. Logovn se 
@@ -66,7 +67,7 @@ public class PerformanceMonitorLock {
         // threshold 10 logs a 10 ms call but not a 9 ms one.
         if (m_threshold == 0 || duration >= m_threshold) {
             // Assign verbosity accordingly to threshold
-            int verbosity = (m_threshold == 0) ? 4 : 8;
+            int verbosity = (m_threshold == 0) ? Type.VERBOSE : Type.WARNING;
 
             m_logMessage.append("PerformanceMonitorLock ").append(m_caller.getClassName()).append(".")
                     .append(m_caller.getMethodName()).append(":").append(Integer.toString(m_caller.getLineNumber()));

@@ -1,6 +1,7 @@
 package com.quanorix.logger.loggerv2;
 
 import com.quanorix.logger.ILoggerReceiver;
+import com.quanorix.logger.Type;
 
 /**
  * Implementation of logger that passes the log data to the available receiver
@@ -26,8 +27,7 @@ public class Logger {
   }
 
   public static Logger asError() {
-    // 16 is the error log type
-    return Logger.asType(16);
+    return Logger.asType(Type.ERROR);
   }
 
   public static Logger asType(int logType) {
@@ -35,8 +35,7 @@ public class Logger {
   }
 
   public static Logger asWarn() {
-    // 8 is the warning log type
-    return Logger.asType(8);
+    return Logger.asType(Type.WARNING);
   }
 
   public static void setLoggerReceiver(ILoggerReceiver loggerReceiver) {
