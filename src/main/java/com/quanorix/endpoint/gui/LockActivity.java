@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.activity.EdgeToEdge;
 import androidx.activity.OnBackPressedCallback;
@@ -57,8 +58,7 @@ public class LockActivity extends ActivityBase {
         EdgeToEdge.enable(this, SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT),
                 SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT));
         super.onCreate(bundle);
-        // FLAG_SHOW_WHEN_LOCKED | FLAG_FULLSCREEN | FLAG_LAYOUT_NO_LIMITS
-        getWindow().addFlags(525824);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         View createView = this.presenter.onCreateView(LayoutInflater.from(this), null, null);
         setContentView(createView);
         this.presenter.setButtonsBar(createView.findViewById(R.id.bottom_buttons_bar));
