@@ -52,7 +52,7 @@ public class MDMDownloadApplicationTask extends TaskWithCommands<DownloadApplica
         boolean success = false;
         NetworkConnection.Builder builder = new NetworkConnection.Builder();
         builder.setUrl(requiredApplication.getApplicationUrl());
-        builder.setMode(2);
+        builder.setMode(NetworkConnection.MODE_DOWNLOAD);
         final NetworkConnection connection = builder.build();
         try {
             success = connection.download(filePath);

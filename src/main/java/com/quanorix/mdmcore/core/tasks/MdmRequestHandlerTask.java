@@ -194,7 +194,7 @@ public class MdmRequestHandlerTask extends TaskBase implements IQueueableTask, I
     public final NetworkConnection.Builder createConnectionBuilder(String url, SSLContext sslContext, String requestMethod) {
         NetworkConnection.Builder builder = new NetworkConnection.Builder();
         builder.setUrl(url);
-        builder.setMode(6);
+        builder.setMode(NetworkConnection.MODE_DOWNLOAD | NetworkConnection.MODE_UPLOAD);
         builder.setSslContext(sslContext);
         builder.setRequestMethod(requestMethod);
         builder.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
