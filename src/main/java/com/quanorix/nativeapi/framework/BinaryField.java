@@ -74,8 +74,7 @@ public class BinaryField
 
 	public final boolean hasEnoughData(int offset, int size)
 	{
-		boolean result = m_buffer != null && offset + size <= m_buffer.limit();
-		return result;
+		return m_buffer != null && offset + size <= m_buffer.limit();
 	}
 
 	/**

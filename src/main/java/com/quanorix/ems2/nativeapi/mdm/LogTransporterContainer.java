@@ -12,8 +12,7 @@ public class LogTransporterContainer {
 
 	public static LogTransporterContainer create(int logType){
 		int handle = createContainerHandle(logType);
-		LogTransporterContainer result = new LogTransporterContainer(handle);
-		return result;
+		return new LogTransporterContainer(handle);
 	}
 
 	public void close(){
