@@ -44,8 +44,7 @@ public class SmsConsoleChooseNumberPageFragment extends PageContentFragment {
 
     public String getPhoneNumber() {
         // Whitespace is removed from the returned number only; the field's text is left as typed.
-        String removedChars = StringUtils.removeWhiteChars(m_editPhoneNumber.getText().toString());
-        return removedChars;
+        return StringUtils.removeWhiteChars(m_editPhoneNumber.getText().toString());
     }
 
     public void setPhoneNumber(String phoneNumber) {
