@@ -23,8 +23,7 @@ public abstract class MDMLogBuilderBase extends MDMEventLog implements IEnvironm
         // The plist body replaces the base body entirely. The other format keeps the base body and
         // adds the raf bytes as Base64 LogData.
         if(getSupportedLogFormat() == MDMLogFormat.XML_PROPERTY_LIST) {
-            MdmMessageObjectDict body = getPlistLog();
-            return body;
+            return getPlistLog();
         } else {
             MdmMessageObjectDict avLog = super.buildMessageBody();
             avLog.addBase64Data("LogData", getRafLog());

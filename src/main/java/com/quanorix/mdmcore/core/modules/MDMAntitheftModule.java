@@ -154,8 +154,7 @@ public class MDMAntitheftModule
     @Handler(declaredIn = MdmCmdCode.class, key = "MDM_START_SIREN_TASK")
     private void startSiren(ServerTask i_task)
     {
-        Boolean result = CommandHelper.send(AntitheftCoreCmdCode.ACTIVATE_SIREN, Integer.valueOf(5)).getResult();
-        if (result)
+        if (CommandHelper.send(AntitheftCoreCmdCode.ACTIVATE_SIREN, Integer.valueOf(5)).getResult())
         {
             i_task.taskFinishedWithSuccess();
         }
@@ -170,8 +169,7 @@ public class MDMAntitheftModule
     @Handler(declaredIn = MdmCmdCode.class, key = "MDM_LOCK_DEVICE_TASK")
     private void lockDevice(ServerTask i_task)
     {
-        Boolean result = CommandHelper.send(CmdCode.DEVICE_LOCK_LOCK, Integer.valueOf(5)).getResult();
-        if (result)
+        if (CommandHelper.send(CmdCode.DEVICE_LOCK_LOCK, Integer.valueOf(5)).getResult())
         {
             i_task.taskFinishedWithSuccess();
         }
