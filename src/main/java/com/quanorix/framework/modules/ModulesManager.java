@@ -282,8 +282,7 @@ public class ModulesManager extends DestroyableComponent implements ICommandDisp
 
         var allowedValues =  conditionDescriptor.getAllowedValues();
         for (var allowedValue : allowedValues) {
-            boolean result = evaluator.evaluate(allowedValue);
-            if (result) {
+            if (evaluator.evaluate(allowedValue)) {
                 return true;
             }
         }

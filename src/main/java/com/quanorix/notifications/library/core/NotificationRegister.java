@@ -52,8 +52,7 @@ public class NotificationRegister implements IServiceModule {
      * @return singleton NotificationRegister class object instance.
      */
     public static NotificationRegister getInstance() {
-        NotificationRegister ret = ServiceModulesManager.get(NotificationRegister.class);
-        return ret;
+        return ServiceModulesManager.get(NotificationRegister.class);
     }
 
     /**
