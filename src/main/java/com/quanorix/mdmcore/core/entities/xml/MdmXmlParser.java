@@ -150,9 +150,7 @@ public class MdmXmlParser
         parser.nextTag();
 
         MdmSimpleObjectType type = MdmSimpleObjectType.forTagName(tagName);
-        MdmMessageSimpleObject obj = new MdmMessageSimpleObject(type, text);
-
-        return obj;
+        return new MdmMessageSimpleObject(type, text);
     }
 
     public static void skipTag(XmlPullParser parser) throws XmlPullParserException, IOException
