@@ -10,8 +10,7 @@ public class BitMask {
     }
 
     public void add(HasFlag flag) {
-        int i = this.m_flags;
-        this.m_flags = i | flag.getFlag();
+        this.m_flags |= flag.getFlag();
     }
 
     public boolean contains(HasFlag flag) {
