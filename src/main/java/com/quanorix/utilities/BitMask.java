@@ -14,10 +14,10 @@ public class BitMask {
     }
 
     public boolean contains(HasFlag flag) {
-        int i = this.m_flags;
+        int flags = this.m_flags;
         // True if any bit of the flag is set. With single-bit flags, that means the flag was
         // added.
-        return (flag.getFlag() & i) > 0;
+        return (flag.getFlag() & flags) > 0;
     }
 
     /**
