@@ -56,9 +56,7 @@ public class EndpointAntivirusSettingsPageController extends PageController impl
         // The stored value is in minutes, exactly as listed in getDbUpdateIntervalChoiceItems.
         m_itemIntegerSelectionListener = new BaseItemPickerFragment.OnItemSelectedListener<Integer>() {
             @Override
-            public void onItemSelected(int i, Integer value) {
-                final int id = i;
-
+            public void onItemSelected(int id, Integer value) {
                 if (id == R.id.menu_widget_db_update_interval) {
                     SettingsHelper.set(AntivirusSettingKey.ANTIVIRUS_DATABASE_UPDATE_INTERVAL, value);
                 }
@@ -67,8 +65,7 @@ public class EndpointAntivirusSettingsPageController extends PageController impl
 
         m_itemStringSelectionListener = new BaseItemPickerFragment.OnItemSelectedListener<Integer>() {
             @Override
-            public void onItemSelected(int i, Integer value) {
-                final int id = i;
+            public void onItemSelected(int id, Integer value) {
                 if (id == R.id.menu_widget_db_update_server) {
                     // Value 2 is the mirror entry of getDbUpdateServersChoiceItems. Choosing it
                     // stores nothing here and opens the mirror address page instead. Any other
