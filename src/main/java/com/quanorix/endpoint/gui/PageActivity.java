@@ -44,7 +44,7 @@ public class PageActivity extends AsyncActivity implements PageFragment.OnReturn
     public AuthenticationDialogFactory createPresenterFactory() {
         return new AuthenticationDialogFactory() {
             @Override
-            public IAuthenticationDialogController createAuthenticationDialogController(int i, PageFragment fragmentContract) {
+            public IAuthenticationDialogController createAuthenticationDialogController(int messages, PageFragment fragmentContract) {
                 // A new dialog controller for each authentication. The int argument is not used.
                 return new AuthenticationDialogController(fragmentContract);
             }
