@@ -66,15 +66,15 @@ public class MdmConnectionInfoPageController extends PageController {
     }
 
     @Override
-    public void onFragmentClick(int i) {
-        if (i == BUTTON_DISCONNECT.getCode()) {
+    public void onFragmentClick(int code) {
+        if (code == BUTTON_DISCONNECT.getCode()) {
             showDisconnectConfirmationDialog();
-        } else if (i == BUTTON_SYNC.getCode()) {
+        } else if (code == BUTTON_SYNC.getCode()) {
             m_fragment.showSyncInProgress();
             // The button stays disabled until the next connection info update arrives.
             getPageFrameFragment().setRightButtonEnabled(false);
             getModule(MdmCommunicationModule.class).checkServerActions();
-        } else if (i == CommonButtonBarButtons.BUTTON_YES.getCode()) {
+        } else if (code == CommonButtonBarButtons.BUTTON_YES.getCode()) {
             CommandProvider commandProvider = getProvider(CommandProvider.class);
             // The unenroll command is sent before the unenrollment wizard opens.
             commandProvider.send(MdmCmdCode.MDM_UNENROLL);
