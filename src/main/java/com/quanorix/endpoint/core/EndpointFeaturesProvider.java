@@ -137,7 +137,7 @@ public class EndpointFeaturesProvider implements IFeaturesProvider
 			featuresList.add(new EndpointBroadcastsInitializerApi26());
 
 		}
-		else if (Tools.isEqualOrNewerAndroidVersion(24))
+		else if (Tools.isEqualOrNewerAndroidVersion(Build.VERSION_CODES.N))
 		{
 			featuresList.add(new EndpointBroadcastsInitializerApi24());
 		}

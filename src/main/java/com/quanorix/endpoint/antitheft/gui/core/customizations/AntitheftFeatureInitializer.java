@@ -1,5 +1,7 @@
 package com.quanorix.endpoint.antitheft.gui.core.customizations;
 
+import android.os.Build;
+
 import com.quanorix.antitheftcore.core.modules.SirenModule;
 import com.quanorix.antitheftcore.core.modules.UninstallProtectionModule;
 import com.quanorix.antitheftcore.core.modules.WipeModule;
@@ -39,7 +41,7 @@ public class AntitheftFeatureInitializer extends AbstractFeature {
 		modulesManager.registerCoreModule(new WipeModule());
 		modulesManager.registerCoreModule(new EndpointDeviceLocationModule());
 		// API level 29 is Android 10, the version the comment below refers to.
-		if (!Tools.isEqualOrNewerAndroidVersion(29)) {
+		if (!Tools.isEqualOrNewerAndroidVersion(Build.VERSION_CODES.Q)) {
 			// Module is unused on Android 10 and above
 			modulesManager.registerCoreModule(new EndpointAntitheftSimMatchingModule());
 		}
