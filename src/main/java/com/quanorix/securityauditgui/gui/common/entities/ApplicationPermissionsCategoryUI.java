@@ -1,5 +1,6 @@
 package com.quanorix.securityauditgui.gui.common.entities;
 
+import android.os.Build;
 import android.util.SparseArray;
 
 import com.quanorix.commoncore.androidapi.Tools;
@@ -19,7 +20,7 @@ public enum ApplicationPermissionsCategoryUI
   READ_PERSONAL_DATA(32, R.string.security_audit_category_read_personal_data, R.string.security_audit_category_read_personal_data_info, R.drawable.icon_read_per_data),
   RECORD_AUDIO_VIDEO(512, R.string.security_audit_category_record_audio_video, R.string.security_audit_category_record_audio_video_info, R.drawable.icon_rec_data),
   // Android 7 and newer get a different device admin description
-  DEVICE_ADMIN(256, R.string.security_audit_category_device_admin, Tools.isEqualOrNewerAndroidVersion(24) ? R.string.security_audit_category_device_admin_info_android_7 : R.string.security_audit_category_device_admin_info, R.drawable.icon_dev_adm),
+  DEVICE_ADMIN(256, R.string.security_audit_category_device_admin, Tools.isEqualOrNewerAndroidVersion(Build.VERSION_CODES.N) ? R.string.security_audit_category_device_admin_info_android_7 : R.string.security_audit_category_device_admin_info, R.drawable.icon_dev_adm),
   ACCESSIBILITY(1024, R.string.security_audit_category_accessibility, R.string.security_audit_category_accessibility_info, R.drawable.icon_accessiblity),
   OVERLAY(2048, R.string.security_audit_category_overlay, R.string.security_audit_category_overlay_info, R.drawable.icon_overlay);
 
