@@ -178,8 +178,7 @@ public class ServerTask implements ISerializableListItem {
     m_uniqueIdentifier = holder.getString("commandId");
     m_serverTaskId = holder.getString("taskId");
     m_createdTime = holder.getLong("createdTime");
-    TaskResults result = holder.getEnum("taskResult", TaskResults.class);
-    m_taskResult = result;
+    m_taskResult = holder.getEnum("taskResult", TaskResults.class);
     m_resultData = holder.getString("resultData");
   }
 

@@ -41,8 +41,7 @@ public class MdmConnectionInfoPageFragment extends PageContentFragment {
 		if (connectionInfo.getLastConnectedMs() > 0) {
 			connectionInfoText = DateTimeUtils.formatDateTime(connectionInfo.getLastConnectedMs());
 		} else {
-			String failed = GuiResources.getString(2131559554);
-			connectionInfoText = failed;
+			connectionInfoText = GuiResources.getString(2131559554);
 		}
 
 		// show error
