@@ -91,8 +91,7 @@ public class DeviceIdentificationPageController extends PageController implement
         String deviceId = SettingsHelper.get(SettingKey.ENDPOINT_DEVICE_ID);
         if (StringUtils.isNullOrEmpty(deviceId)) {
             Contacts contacts = AndroidApiServiceManager.get(Contacts.class);
-            String userName = contacts.getProfileUserName();
-            deviceId = userName;
+            deviceId = contacts.getProfileUserName();
         }
         m_fragment.setDeviceId(deviceId);
     }
