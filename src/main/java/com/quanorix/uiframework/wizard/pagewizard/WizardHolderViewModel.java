@@ -24,8 +24,7 @@ public abstract class WizardHolderViewModel extends ViewModel implements Wizard.
     public abstract PageWizard initializeWizard();
 
     public WizardHolderViewModel() {
-        MutableLiveData<WizardPageData> mutableLiveData = new MutableLiveData<>();
-        this.m_liveWizardPageToReplace = mutableLiveData;
+        this.m_liveWizardPageToReplace = new MutableLiveData<>();
         // Called from the constructor, so a subclass's implementation runs before that subclass's
         // own fields are initialised.
         PageWizard initializeWizard = initializeWizard();
