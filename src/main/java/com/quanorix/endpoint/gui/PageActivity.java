@@ -105,9 +105,9 @@ public class PageActivity extends AsyncActivity implements PageFragment.OnReturn
         if (getActiveController() != null) {
             getActiveController().destroy();
         }
-        ActionBarController commonListFragment = this.detailFragment;
-        if (commonListFragment != null) {
-            commonListFragment.destroy();
+        ActionBarController actionBarController = this.detailFragment;
+        if (actionBarController != null) {
+            actionBarController.destroy();
         }
     }
 
@@ -155,9 +155,9 @@ public class PageActivity extends AsyncActivity implements PageFragment.OnReturn
         // The layout must contain this fragment. Every call on pageFragment below depends on it.
         this.pageFragment = (PageFragmentImp) getSupportFragmentManager().findFragmentById(R.id.page_fragment);
         this.primaryController = new AdminModeController(findViewById(R.id.admin_highlight_panel_root));
-        ActionBarController commonListFragment = new ActionBarController(findViewById(android.R.id.content));
-        this.detailFragment = commonListFragment;
-        commonListFragment.setHeaderVisibility(true);
+        ActionBarController actionBarController = new ActionBarController(findViewById(android.R.id.content));
+        this.detailFragment = actionBarController;
+        actionBarController.setHeaderVisibility(true);
         this.pageFragment.setActionBar(this.detailFragment);
         this.pageFragment.setButtonsBar(findViewById(R.id.bottom_buttons_bar));
         this.pageFragment.setOnReturnFromActivityListener(this);
