@@ -27,9 +27,9 @@ public abstract class WizardHolderViewModel extends ViewModel implements Wizard.
         this.m_liveWizardPageToReplace = new MutableLiveData<>();
         // Called from the constructor, so a subclass's implementation runs before that subclass's
         // own fields are initialised.
-        PageWizard initializeWizard = initializeWizard();
-        this.m_pageWizard = initializeWizard;
-        initializeWizard.setIWizardFinishedListener(this);
+        PageWizard pageWizard = initializeWizard();
+        this.m_pageWizard = pageWizard;
+        pageWizard.setIWizardFinishedListener(this);
     }
 
     public LiveData<WizardPageData> getWizardPageToReplace() {
