@@ -79,11 +79,11 @@ public class EventsPostingQueue extends DestroyableComponent
 		Iterator<Command> iterator = m_queue.iterator();
 		while (iterator.hasNext())
 		{
-			Command next = iterator.next();
-			if (next.getCode() == commandToRemove.getCode())
+			Command command = iterator.next();
+			if (command.getCode() == commandToRemove.getCode())
 			{
-				if ((next.getParams() == null && commandToRemove.getParams() == null) ||
-						(next.getParams() != null && next.getParams().equals(commandToRemove.getParams())))
+				if ((command.getParams() == null && commandToRemove.getParams() == null) ||
+						(command.getParams() != null && command.getParams().equals(commandToRemove.getParams())))
 				{
 					iterator.remove();
 				}
