@@ -18,8 +18,8 @@ public class SslHostNameVerifier implements HostnameVerifier {
 
     @Override
     public boolean verify(String hostname, SSLSession session) {
-        final boolean verify = HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
-        m_verificationListener.onHostnameVerificationResult(hostname, verify);
-        return !m_strictMode || verify;
+        final boolean verified = HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+        m_verificationListener.onHostnameVerificationResult(hostname, verified);
+        return !m_strictMode || verified;
     }
 }
