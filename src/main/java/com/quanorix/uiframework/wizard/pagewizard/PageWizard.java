@@ -10,7 +10,7 @@ import com.quanorix.uiframework.wizard.Wizard;
  * Wizard driven by pages, which report results and pass argument bundles to it.
  */
 public abstract class PageWizard extends Wizard {
-    public abstract void onWizardPageResult(int i, @Nullable Object obj);
+    public abstract void onWizardPageResult(int resultCode, @Nullable Object pageResult);
 
     public abstract void setPageArguments(@Nullable Bundle bundle);
 }
