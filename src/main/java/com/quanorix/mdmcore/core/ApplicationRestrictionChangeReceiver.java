@@ -15,7 +15,7 @@ import com.quanorix.framework.environment.IEnvironmentInjector;
 public class ApplicationRestrictionChangeReceiver implements IBroadcastReceiver, IEnvironmentInjector, ILicenseIndependendReceiver {
 
   @Override
-  public void onReceive(@Nullable BroadcastReceiver broadcastReceiver, Intent intent, String s) {
+  public void onReceive(@Nullable BroadcastReceiver broadcastReceiver, Intent intent, String action) {
     // getAction() can be null, so it is checked before equals. Any other action is ignored.
     if (intent.getAction() != null && intent.getAction().equals(Intent.ACTION_APPLICATION_RESTRICTIONS_CHANGED)) {
       // The receiver itself holds no state. The enrollment module decides what the change means.
