@@ -54,16 +54,16 @@ public class NativeCrashHandler {
      * Before initialize the handlers are null, so the crash is only logged and no lock file is
      * touched.
      */
-    private static void makeCrashReport(String str, int i) {
+    private static void makeCrashReport(String message, int i) {
         if (m_crashLockFile != null) {
-            NativeError crash = new NativeError(str);
+            NativeError crash = new NativeError(message);
             crash.fillInStackTrace();
             // The crash is counted first, so it still counts even if writing the report throws.
             m_crashLockFile.registerCrash();
             m_crashLogsHandler.writeCrashLog(crash);
             return;
         }
-        Logger.log(Type.NATIVE_ERROR, NativeCrashHandler.class, "makeCrashReport() not initialized ", str);
+        Logger.log(Type.NATIVE_ERROR, NativeCrashHandler.class, "makeCrashReport() not initialized ", message);
     }
 
     private static void processLastCrash(String str) {
