@@ -272,9 +272,9 @@ public class MDMStatisticsDebugMonitor extends MemoryDebugMonitorBase {
      * non-null result adds to the matching total, so repeated reports of one result are counted
      * again.
      */
-    public final void trackTask(ServerTask mMTask) {
-        ServerTaskData cachedTask = m_serverTasks.get(mMTask.getUniqueIdentifier());
-        ServerTask.TaskResults results = mMTask.getTaskResult();
+    public final void trackTask(ServerTask serverTask) {
+        ServerTaskData cachedTask = m_serverTasks.get(serverTask.getUniqueIdentifier());
+        ServerTask.TaskResults results = serverTask.getTaskResult();
 
         if (cachedTask != null) {
             if (results != null) {
@@ -283,11 +283,11 @@ public class MDMStatisticsDebugMonitor extends MemoryDebugMonitorBase {
         } else {
             m_totalReceivedTasks++;
             ServerTaskData newTask = new ServerTaskData();
-            newTask.m_taskName = mMTask.getServerTaskId();
+            newTask.m_taskName = serverTask.getServerTaskId();
             if (results != null) {
                 newTask.m_taskResult.add(results);
             }
-            m_serverTasks.put(mMTask.getUniqueIdentifier(), newTask);
+            m_serverTasks.put(serverTask.getUniqueIdentifier(), newTask);
         }
 
         if (results != null) {

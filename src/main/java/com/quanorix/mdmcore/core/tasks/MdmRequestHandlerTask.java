@@ -58,8 +58,8 @@ public class MdmRequestHandlerTask extends TaskBase implements IQueueableTask, I
         this.m_supportedLogType = supportedLogType;
     }
 
-    public final NetworkConnection createConnection(String url, SSLContext sSLContext, String httpMethod, HostnameVerifier hostnameVerifier) {
-        NetworkConnection.Builder builder = createConnectionBuilder(url, sSLContext, httpMethod);
+    public final NetworkConnection createConnection(String url, SSLContext sslContext, String httpMethod, HostnameVerifier hostnameVerifier) {
+        NetworkConnection.Builder builder = createConnectionBuilder(url, sslContext, httpMethod);
         builder.setHostnameVerifier(hostnameVerifier);
         return builder.build();
     }
