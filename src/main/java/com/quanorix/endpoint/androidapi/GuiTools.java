@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.quanorix.antispamgui.antispam.controllers.AntispamPageController;
 import com.quanorix.appcontrolgui.gui.controllers.ApplicationControlMainPageController;
 import com.quanorix.commoncore.androidapi.DeviceInfo;
+import com.quanorix.commoncore.androidapi.common.RequestCode;
 import com.quanorix.commoncore.core.module.modules.ISmsToolStateApi;
 import com.quanorix.commongui.gui.common.controllers.GuiModule;
 import com.quanorix.commongui.gui.common.controllers.NotificationCenterController;
@@ -71,7 +72,7 @@ public class GuiTools extends com.quanorix.commongui.androidapi.GuiTools {
                 Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
         );
         // Request code 7 selects the enroll flow, and the import wizard uses 6.
-        intent.putExtra("EXTERNAL_INTENT_REQUEST_CODE", 7);
+        intent.putExtra("EXTERNAL_INTENT_REQUEST_CODE", RequestCode.SHOW_ENROLL_WIZARD);
         intent.putExtra("IGNORE_WIZARDS", true);
 
         startActivityInternal(intent);
@@ -89,7 +90,7 @@ public class GuiTools extends com.quanorix.commongui.androidapi.GuiTools {
         );
         // Request code 6 selects the import flow, and IGNORE_WIZARDS is set just as in
         // showEnrollWizard.
-        intent.putExtra("EXTERNAL_INTENT_REQUEST_CODE", 6);
+        intent.putExtra("EXTERNAL_INTENT_REQUEST_CODE", RequestCode.SHOW_IMPORT_WIZARD);
         intent.putExtra("IGNORE_WIZARDS", true);
 
         startActivityInternal(intent);

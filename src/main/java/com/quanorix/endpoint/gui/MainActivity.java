@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.quanorix.commoncore.androidapi.DeviceOwner;
+import com.quanorix.commoncore.androidapi.common.RequestCode;
 import com.quanorix.commoncore.core.broadcast.CoreReceiver;
 import com.quanorix.commoncore.common.EventCode;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
@@ -87,9 +88,9 @@ public class MainActivity extends PageActivity {
     public final void openRootPage(Intent intent) {
         int requestCode = intent.getIntExtra("EXTERNAL_INTENT_REQUEST_CODE", -1);
         boolean startup = ApplicationComponentsManager.getInstance().isApplicationMode(CommonApplicationMode.STARTUP);
-        if (requestCode == 6) {
+        if (requestCode == RequestCode.SHOW_IMPORT_WIZARD) {
             openStartupWizard(StartupWizardBuilder.LaunchMode.IMPORT_SETTINGS_LINK);
-        } else if (requestCode == 7) {
+        } else if (requestCode == RequestCode.SHOW_ENROLL_WIZARD) {
             openStartupWizard(StartupWizardBuilder.LaunchMode.ENROLLMENT_LINK);
         } else if (intent.hasExtra("DETAIL_PAGE_LOADER") && (!startup || intent.getBooleanExtra("IGNORE_WIZARDS", false))) {
             // PageActivity has opened the page.
