@@ -5,6 +5,7 @@ import com.quanorix.commongui.gui.common.controllers.PermanentAppIconNotificatio
 import com.quanorix.commongui.gui.common.notifications.NotificationManager;
 import com.quanorix.commongui.gui.guimodules.SingleNotificationGuiModule;
 import com.quanorix.commontools.common.GuiEventCode;
+import com.quanorix.commontools.common.NotificationTypeId;
 import com.quanorix.endpoint.antitheft.gui.controllers.NoMasterPasswordNotificationController;
 import com.quanorix.framework.commands.Handler;
 
@@ -18,7 +19,7 @@ public class CommonNotifications extends SingleNotificationGuiModule {
   public void setNoMasterPasswordNotification(Boolean show) {
     // The controller class and the fixed number 13 stay the same on every call, and only show
     // switches the notification on or off.
-    updateNotification(NoMasterPasswordNotificationController.class, 13, show);
+    updateNotification(NoMasterPasswordNotificationController.class, NotificationTypeId.SETTINGS_NO_MASTER_PASSWORD, show);
   }
 
   @Handler(declaredIn = EventCode.class, key = "UNINSTALL_REQUESTED")
@@ -32,7 +33,7 @@ public class CommonNotifications extends SingleNotificationGuiModule {
 
   @Handler(declaredIn = GuiEventCode.class, key = "NOTIFICATION_PERMANENT_ICON")
   public void setEmsPermanentIconNotification(Boolean show) {
-    updateNotification(PermanentAppIconNotificationController.class, 15, show);
+    updateNotification(PermanentAppIconNotificationController.class, NotificationTypeId.EMS_PERMANENT_ICON, show);
   }
 
 }

@@ -3,6 +3,7 @@ package com.quanorix.endpoint.gui.guimodules;
 import com.quanorix.commoncore.androidapi.DeviceAdministrator;
 import com.quanorix.commoncore.common.EventCode;
 import com.quanorix.commongui.gui.guimodules.SingleNotificationGuiModule;
+import com.quanorix.commontools.common.NotificationTypeId;
 import com.quanorix.endpoint.antitheft.gui.controllers.DeviceAdminRemovedNotificationController;
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.framework.components.ApplicationComponents;
@@ -38,7 +39,7 @@ public class DeviceAdminNotificationModule extends SingleNotificationGuiModule {
    * Adding admin rights always hides the notification, whatever the setup state.
    */
   public final void updateDeviceAdminRemovedNotification(boolean show) {
-    updateNotification(DeviceAdminRemovedNotificationController.class, 60, show);
+    updateNotification(DeviceAdminRemovedNotificationController.class, NotificationTypeId.DEVICE_ADMIN_REMOVED, show);
 
   }
 

@@ -5,6 +5,7 @@ import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.commoncore.entities.locations.LocationResponse;
 import com.quanorix.commongui.gui.common.notifications.NotificationManager;
 import com.quanorix.commontools.common.GuiEventCode;
+import com.quanorix.commontools.common.NotificationTypeId;
 import com.quanorix.commontools.core.helpers.DateTimeHelper;
 import com.quanorix.commontools.core.helpers.LicensingHelper;
 import com.quanorix.endpoint.gui.activation.DeviceLocalizedNotificationController;
@@ -81,7 +82,7 @@ public class NotificationsGuiModule extends CommonNotifications implements ISett
     // after the first is ignored and does not reset the timer.
     if (currentTime - m_lastTimeDeviceLocalizedNotificationShown > (60 * 1000)) {
       m_lastTimeDeviceLocalizedNotificationShown = currentTime;
-      updateNotification(102, DeviceLocalizedNotificationController.class, 210, true);
+      updateNotification(102, DeviceLocalizedNotificationController.class, NotificationTypeId.DEVICE_WAS_LOCALIZED, true);
     }
   }
 

@@ -6,6 +6,7 @@ import android.os.Build;
 import com.quanorix.commoncore.androidapi.DeviceOwner;
 import com.quanorix.commoncore.common.EventCode;
 import com.quanorix.commongui.gui.guimodules.SingleNotificationGuiModule;
+import com.quanorix.commontools.common.NotificationTypeId;
 import com.quanorix.endpoint.gui.notifications.OverlayNotificationController;
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.framework.components.ApplicationComponents;
@@ -26,7 +27,7 @@ public class OverlayPermissionNotificationGuiModule extends SingleNotificationGu
   }
 
   public final void updateOverlayNotification(boolean show) {
-    updateNotification(OverlayNotificationController.class, 90, show);
+    updateNotification(OverlayNotificationController.class, NotificationTypeId.OVERLAY_PERMISSION_DENIED, show);
 
   }
 

@@ -7,6 +7,7 @@ import com.quanorix.commoncore.androidapi.DeviceOwner;
 import com.quanorix.commoncore.common.CmdCode;
 import com.quanorix.commoncore.common.EventCode;
 import com.quanorix.commongui.gui.guimodules.SingleNotificationGuiModule;
+import com.quanorix.commontools.common.NotificationTypeId;
 import com.quanorix.endpoint.gui.notifications.UsageStatsDisabledNotificationController;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.commands.Handler;
@@ -20,7 +21,7 @@ public class UsageStatsNotificationGuiModule extends SingleNotificationGuiModule
         boolean shouldBeVisible = !isEnabled && isSetupCompleted()
                 && !ApplicationComponents.getAndroidApi(DeviceOwner.class).isEnabled();
         // Shown only while usage stats are disabled, setup is completed and no device owner is active.
-        updateNotification(UsageStatsDisabledNotificationController.class, 80, shouldBeVisible);
+        updateNotification(UsageStatsDisabledNotificationController.class, NotificationTypeId.USAGE_STATS_DISABLED, shouldBeVisible);
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.quanorix.commoncore.common.CmdCode;
 import com.quanorix.commoncore.common.entities.VersionCheckState;
 import com.quanorix.commongui.gui.common.EventCode;
 import com.quanorix.commongui.gui.guimodules.SingleNotificationGuiModule;
+import com.quanorix.commontools.common.NotificationTypeId;
 import com.quanorix.commontools.common.entities.VersionUpdateInfo;
 import com.quanorix.endpoint.gui.versioncheck.controllers.NewVersionAvailableNotificationController;
 import com.quanorix.endpoint.gui.versioncheck.controllers.NewVersionDownloadingNotificationController;
@@ -63,7 +64,7 @@ public class VersionCheckGuiModule extends SingleNotificationGuiModule {
         }
 
         if (notificationController != null) {
-            updateNotification(notificationController, 7, true);
+            updateNotification(notificationController, NotificationTypeId.NEW_VERSION_AVAILABLE, true);
         }
     }
 }

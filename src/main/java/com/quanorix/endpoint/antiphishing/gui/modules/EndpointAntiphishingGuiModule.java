@@ -12,6 +12,7 @@ import com.quanorix.commongui.common.ControllerStateKey;
 import com.quanorix.commongui.gui.common.statepersistence.StateWriter;
 import com.quanorix.commongui.gui.guimodules.SingleNotificationGuiModule;
 import com.quanorix.commontools.common.LicenseType;
+import com.quanorix.commontools.common.NotificationTypeId;
 import com.quanorix.commontools.common.TileStatus;
 import com.quanorix.commontools.core.helpers.LicensingHelper;
 import com.quanorix.endpoint.antiphishing.gui.EndpointAntiphishingMainPageController;
@@ -119,8 +120,8 @@ public class EndpointAntiphishingGuiModule extends SingleNotificationGuiModule i
             showNoSupportedBrowsersNotification = !hasFullySupportedBrowser() && !hasLimitedBrowser();
         }
 
-        updateNotification(EndpointNoAccessibilityNotificationController.class, 31, showAccessibilityNotification);
-        updateNotification(EndpointNoSupportedBrowserNotificationController.class, 30, showNoSupportedBrowsersNotification);
+        updateNotification(EndpointNoAccessibilityNotificationController.class, NotificationTypeId.NO_ACCESSIBILITY, showAccessibilityNotification);
+        updateNotification(EndpointNoSupportedBrowserNotificationController.class, NotificationTypeId.NO_SUPPORTED_BROWSER_INSTALLED, showNoSupportedBrowsersNotification);
     }
 
     public final boolean isAccessibilityServiceEnabled() {

@@ -9,6 +9,7 @@ import com.quanorix.commongui.gui.common.fragments.PageContentFragment;
 import com.quanorix.commongui.gui.common.fragments.PageFragment;
 import com.quanorix.commongui.gui.common.notifications.NotificationManager;
 import com.quanorix.commontools.common.ItemStatus;
+import com.quanorix.commontools.common.NotificationTypeId;
 import com.quanorix.commontools.common.entities.AccessAuthorization;
 import com.quanorix.endpoint.antitheft.core.common.CmdCode;
 import com.quanorix.endpoint.antitheft.core.common.GuiEventCode;
@@ -54,7 +55,7 @@ public class SmsConsolePageController extends ListPageController<AntitheftSmsAgg
     public void clearSmsConsoleNotification() {
         // getInstance can return null, and then there is nothing to remove.
         if (NotificationManager.getInstance() != null) {
-            NotificationManager.getInstance().removeNotification(1, 150);
+            NotificationManager.getInstance().removeNotification(1, NotificationTypeId.SMS_CONSOLE_REPLY_RECEIVED);
         }
     }
 

@@ -5,6 +5,7 @@ import com.quanorix.antitheftcore.core.settings.AntitheftSettingKey;
 import com.quanorix.commoncore.core.settings.SettingKey;
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.commongui.gui.guimodules.SingleNotificationGuiModule;
+import com.quanorix.commontools.common.NotificationTypeId;
 import com.quanorix.endpoint.antitheft.core.common.EventCode;
 import com.quanorix.endpoint.antitheft.core.common.entities.SmsReplyType;
 import com.quanorix.endpoint.antitheft.gui.controllers.SmsConsoleNotificationController;
@@ -26,7 +27,7 @@ public class AntitheftSmsGuiModuleModule extends SingleNotificationGuiModule {
 
 		// Replies that arrive while anti-theft is inactive are dropped without any notification.
 		if (antitheftActive) {
-			showNotification(new SmsConsoleNotificationController(replyType), 150);
+			showNotification(new SmsConsoleNotificationController(replyType), NotificationTypeId.SMS_CONSOLE_REPLY_RECEIVED);
 		}
 	}
 }
