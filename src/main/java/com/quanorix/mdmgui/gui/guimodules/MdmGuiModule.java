@@ -7,6 +7,7 @@ import com.quanorix.commongui.androidapi.GuiTools;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
 import com.quanorix.commongui.gui.guimodules.SingleNotificationGuiModule;
 import com.quanorix.commontools.common.DebugMode;
+import com.quanorix.commontools.common.NotificationTypeId;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.commands.Handler;
 import com.quanorix.logger.Logger;
@@ -56,9 +57,9 @@ public class MdmGuiModule extends SingleNotificationGuiModule {
     @Handler(declaredIn = GuiEventCode.class, key = "INSTALL_TASK_REQUIRED_APPLICATION_CHANGED")
     public void onRequiredApplicationsChanged(InstallTaskRequiredApplication installTaskRequiredApplication) {
         if (installTaskRequiredApplication != null && !StringUtils.isNullOrEmpty(installTaskRequiredApplication.getDownloadFilePath())) {
-            showNotification(new InstallTaskRequiredApplicationNotificationController(installTaskRequiredApplication), 70);
+            showNotification(new InstallTaskRequiredApplicationNotificationController(installTaskRequiredApplication), NotificationTypeId.MDM_REQUIRED_APPLICATIONS);
         } else {
-            removeNotification(70);
+            removeNotification(NotificationTypeId.MDM_REQUIRED_APPLICATIONS);
         }
     }
 
