@@ -3,6 +3,7 @@ package com.quanorix.endpoint.antiphishing.gui;
 import com.quanorix.endpoint.R;
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
+import com.quanorix.commongui.gui.common.controllers.NotificationPriority;
 import com.quanorix.commongui.gui.common.notifications.NotificationController;
 import com.quanorix.commongui.gui.common.notifications.NotificationFragment;
 import com.quanorix.endpointsettingsgui.gui.controllers.AccessibilityPermissionPageController;
@@ -35,7 +36,7 @@ public class EndpointNoAccessibilityNotificationController extends NotificationC
     public int getPriority() {
         // This fixes the order relative to other notifications; the no-supported-browser
         // notification uses 130.
-        return 137;
+        return NotificationPriority.NO_ACCESSIBILITY;
     }
 
 }

@@ -3,6 +3,7 @@ package com.quanorix.endpoint.antiphishing.gui;
 import com.quanorix.endpoint.R;
 import com.quanorix.commongui.gui.common.controllers.GuiModule;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
+import com.quanorix.commongui.gui.common.controllers.NotificationPriority;
 import com.quanorix.commongui.gui.common.notifications.NotificationController;
 import com.quanorix.commongui.gui.common.notifications.NotificationFragment;
 
@@ -33,7 +34,7 @@ public class EndpointNoSupportedBrowserNotificationController extends Notificati
     public int getPriority() {
         // This fixes the order relative to other notifications; the no-accessibility notification
         // uses 137.
-        return 130;
+        return NotificationPriority.NO_SUPPORTED_BROWSER_INSTALLED;
     }
 
 }

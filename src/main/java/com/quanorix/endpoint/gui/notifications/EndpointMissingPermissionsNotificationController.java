@@ -2,6 +2,7 @@ package com.quanorix.endpoint.gui.notifications;
 
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
+import com.quanorix.commongui.gui.common.controllers.NotificationPriority;
 import com.quanorix.commongui.gui.common.entities.PermissionDescriptor;
 import com.quanorix.commongui.gui.common.entities.PermissionRequestData;
 import com.quanorix.commongui.gui.common.notifications.NotificationController;
@@ -77,6 +78,6 @@ public class EndpointMissingPermissionsNotificationController extends Notificati
 	public int getPriority()
 	{
 		// Compare with 0, 46 and 114 used by the other notification controllers.
-		return 25;
+		return NotificationPriority.MISSING_PERMISSION;
 	}
 }

@@ -2,6 +2,7 @@ package com.quanorix.endpoint.gui.notifications;
 
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
+import com.quanorix.commongui.gui.common.controllers.NotificationPriority;
 import com.quanorix.commongui.gui.common.notifications.NotificationController;
 import com.quanorix.commongui.gui.common.notifications.NotificationFragment;
 import com.quanorix.endpointsettingsgui.gui.controllers.OverlayPermissionPageController;
@@ -34,6 +35,6 @@ public class OverlayNotificationController extends NotificationController
 	public int getPriority()
 	{
 		// The highest priority value among these notification controllers.
-		return 114;
+		return NotificationPriority.OVERLAY_NOTIFICATION;
 	}
 }

@@ -2,6 +2,7 @@ package com.quanorix.endpoint.gui.notifications;
 
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
+import com.quanorix.commongui.gui.common.controllers.NotificationPriority;
 import com.quanorix.commongui.gui.common.notifications.NotificationController;
 import com.quanorix.commongui.gui.common.notifications.NotificationFragment;
 import com.quanorix.endpointsettingsgui.gui.controllers.EnableUsageStatsPageController;
@@ -32,6 +33,6 @@ public class UsageStatsDisabledNotificationController extends NotificationContro
 	@Override
 	public int getPriority()
 	{
-		return 46;
+		return NotificationPriority.USAGE_STATS_DISABLED;
 	}
 }

@@ -3,6 +3,7 @@ package com.quanorix.endpoint.antitheft.gui.controllers;
 import com.quanorix.endpoint.R;
 import com.quanorix.commongui.gui.common.controllers.EnableUninstallProtectionPageController;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
+import com.quanorix.commongui.gui.common.controllers.NotificationPriority;
 import com.quanorix.commongui.gui.common.notifications.NotificationController;
 import com.quanorix.commongui.gui.common.notifications.NotificationFragment;
 
@@ -22,7 +23,7 @@ public class DeviceAdminRemovedNotificationController extends NotificationContro
     @Override
     public int getPriority() {
         // Ranked against the 100 of the missing-password notification.
-        return 110;
+        return NotificationPriority.DEVICE_ADMIN_REMOVED;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.quanorix.endpoint.antitheft.gui.controllers;
 
 import com.quanorix.endpoint.R;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
+import com.quanorix.commongui.gui.common.controllers.NotificationPriority;
 import com.quanorix.commongui.gui.common.notifications.NotificationController;
 import com.quanorix.commongui.gui.common.notifications.NotificationFragment;
 
@@ -24,6 +25,6 @@ public class NoMasterPasswordNotificationController extends NotificationControll
 
     @Override
     public int getPriority() {
-        return 100;
+        return NotificationPriority.SETTINGS_NO_MASTER_PASSWORD;
     }
 }

@@ -2,6 +2,7 @@ package com.quanorix.endpoint.antitheft.gui.controllers;
 
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
+import com.quanorix.commongui.gui.common.controllers.NotificationPriority;
 import com.quanorix.commongui.gui.common.notifications.NotificationController;
 import com.quanorix.commongui.gui.common.notifications.NotificationFragment;
 import com.quanorix.endpoint.antitheft.core.common.entities.SmsReplyType;
@@ -54,9 +55,9 @@ public class SmsConsoleNotificationController extends NotificationController {
     public int getPriority() {
         // Lost-or-stolen replies get their own priority; every other reply type shares 250.
         if (isLostOrStolen()) {
-            return 47;
+            return NotificationPriority.SMS_CONSOLE_DEVICE_LOST_OR_STOLEN;
         }
-        return 250;
+        return NotificationPriority.SMS_CONSOLE_NOTIFICATION;
     }
 
     public final boolean isLostOrStolen() {

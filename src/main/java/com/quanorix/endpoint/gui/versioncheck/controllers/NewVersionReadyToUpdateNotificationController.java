@@ -3,6 +3,7 @@ package com.quanorix.endpoint.gui.versioncheck.controllers;
 import android.os.Parcelable;
 
 import com.quanorix.commoncore.common.CmdCode;
+import com.quanorix.commongui.gui.common.controllers.NotificationPriority;
 import com.quanorix.commongui.gui.common.notifications.ActionNotificationController;
 import com.quanorix.commongui.gui.common.notifications.NotificationAction;
 import com.quanorix.commongui.gui.common.notifications.NotificationController;
@@ -43,7 +44,7 @@ public class NewVersionReadyToUpdateNotificationController extends ActionNotific
 
 	@Override
 	public int getPriority() {
-        return 150;
+        return NotificationPriority.NEW_VERSION_AVAILABLE;
 	}
 
 	/**
