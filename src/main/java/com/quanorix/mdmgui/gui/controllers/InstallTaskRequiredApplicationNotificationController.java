@@ -2,6 +2,7 @@ package com.quanorix.mdmgui.gui.controllers;
 
 import com.quanorix.commongui.androidapi.GuiResources;
 import com.quanorix.commongui.gui.common.controllers.GuiModuleNavigationPath;
+import com.quanorix.commongui.gui.common.controllers.NotificationPriority;
 import com.quanorix.commongui.gui.common.notifications.NotificationController;
 import com.quanorix.commongui.gui.common.notifications.NotificationFragment;
 import com.quanorix.mdmcore.core.entities.InstallTaskRequiredApplication;
@@ -54,6 +55,6 @@ public class InstallTaskRequiredApplicationNotificationController extends Notifi
     @Override
     public int getPriority() {
         // The value only matters relative to the priorities of other notifications.
-        return 152;
+        return NotificationPriority.MDM_MISSING_REQUIRED_APPLICATIONS;
     }
 }
