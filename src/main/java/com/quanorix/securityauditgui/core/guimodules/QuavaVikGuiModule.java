@@ -1,8 +1,10 @@
 package com.quanorix.securityauditgui.core.guimodules;
 
 import com.quanorix.commoncore.core.providers.StatisticsProvider;
+import com.quanorix.commongui.gui.common.controllers.NotificationPriority;
 import com.quanorix.commongui.gui.common.controllers.PageController;
 import com.quanorix.commongui.gui.guimodules.SingleNotificationGuiModule;
+import com.quanorix.commontools.common.NotificationTypeId;
 import com.quanorix.framework.commands.CacheableEventCodeItem;
 import com.quanorix.framework.commands.CommandHelper;
 import com.quanorix.framework.commands.Handler;
@@ -80,17 +82,17 @@ public class QuavaVikGuiModule extends SingleNotificationGuiModule {
         // Every feature that getFeatures() can return needs an entry here. A missing one makes
         // get() return null, and removeNotification or the issue branch of
         // refreshQuavaVikNotifications then throws a NullPointerException.
-        m_notificationsMap.put(QuavaVikFeature.WIFI_CONNECTION, new QuavaVikFeatureNotification("WIFI_CONNECTION", 40, 160));
-        m_notificationsMap.put(QuavaVikFeature.GPS, new QuavaVikFeatureNotification("GPS", 48, 164));
-        m_notificationsMap.put(QuavaVikFeature.LOCATION_SERVICES, new QuavaVikFeatureNotification("LOCATION_SERVICES", 49, 162));
-        m_notificationsMap.put(QuavaVikFeature.MEMORY, new QuavaVikFeatureNotification("MEMORY", 41, 210));
-        m_notificationsMap.put(QuavaVikFeature.DATA_ROAMING, new QuavaVikFeatureNotification("DATA_ROAMING", 42, 170));
-        m_notificationsMap.put(QuavaVikFeature.UNKNOWN_SOURCES, new QuavaVikFeatureNotification("UNKNOWN_SOURCES", 44, 190));
-        m_notificationsMap.put(QuavaVikFeature.DEBUG_MODE, new QuavaVikFeatureNotification("DEBUG_MODE", 45, 200));
-        m_notificationsMap.put(QuavaVikFeature.NFC, new QuavaVikFeatureNotification("NFC", 46, 205));
-        m_notificationsMap.put(QuavaVikFeature.ENCRYPTION, new QuavaVikFeatureNotification("ENCRYPTION", 47, 155));
-        m_notificationsMap.put(QuavaVikFeature.CELLULAR_ROAMING, new QuavaVikFeatureNotification("CELLULAR_ROAMING", 43, 180));
-        m_notificationsMap.put(QuavaVikFeature.DEVICE_IS_ROOTED, new QuavaVikFeatureNotification("DEVICE_IS_ROOTED", 53, 45));
+        m_notificationsMap.put(QuavaVikFeature.WIFI_CONNECTION, new QuavaVikFeatureNotification("WIFI_CONNECTION", NotificationTypeId.WIFI_CONNECTION_NOTIFICATION, NotificationPriority.WIFI_CONNECTION_NOTIFICATION));
+        m_notificationsMap.put(QuavaVikFeature.GPS, new QuavaVikFeatureNotification("GPS", NotificationTypeId.GPS_NOTIFICATION, NotificationPriority.GPS_NOTIFICATION));
+        m_notificationsMap.put(QuavaVikFeature.LOCATION_SERVICES, new QuavaVikFeatureNotification("LOCATION_SERVICES", NotificationTypeId.LOCATION_SERVICES_NOTIFICATION, NotificationPriority.LOCATION_SERVICES_NOTIFICATION));
+        m_notificationsMap.put(QuavaVikFeature.MEMORY, new QuavaVikFeatureNotification("MEMORY", NotificationTypeId.MEMORY_NOTIFICATION, NotificationPriority.MEMORY_NOTIFICATION));
+        m_notificationsMap.put(QuavaVikFeature.DATA_ROAMING, new QuavaVikFeatureNotification("DATA_ROAMING", NotificationTypeId.DATA_ROAMING_NOTIFICATION, NotificationPriority.DATA_ROAMING_NOTIFICATION));
+        m_notificationsMap.put(QuavaVikFeature.UNKNOWN_SOURCES, new QuavaVikFeatureNotification("UNKNOWN_SOURCES", NotificationTypeId.UNKNOWN_SOURCES_NOTIFICATION, NotificationPriority.UNKNOWN_SOURCES_NOTIFICATION));
+        m_notificationsMap.put(QuavaVikFeature.DEBUG_MODE, new QuavaVikFeatureNotification("DEBUG_MODE", NotificationTypeId.DEBUG_MODE_NOTIFICATION, NotificationPriority.DEBUG_MODE_NOTIFICATION));
+        m_notificationsMap.put(QuavaVikFeature.NFC, new QuavaVikFeatureNotification("NFC", NotificationTypeId.NFC_NOTIFICATION, NotificationPriority.NFC_NOTIFICATION));
+        m_notificationsMap.put(QuavaVikFeature.ENCRYPTION, new QuavaVikFeatureNotification("ENCRYPTION", NotificationTypeId.ENCRYPTION_NOTIFICATION, NotificationPriority.ENCRYPTION_NOTIFICATION));
+        m_notificationsMap.put(QuavaVikFeature.CELLULAR_ROAMING, new QuavaVikFeatureNotification("CELLULAR_ROAMING", NotificationTypeId.CELLULAR_ROAMING_NOTIFICATION, NotificationPriority.CELLULAR_ROAMING_NOTIFICATION));
+        m_notificationsMap.put(QuavaVikFeature.DEVICE_IS_ROOTED, new QuavaVikFeatureNotification("DEVICE_IS_ROOTED", NotificationTypeId.DEVICE_IS_ROOTED, NotificationPriority.DEVICE_IS_ROOTED_NOTIFICATION));
     }
 
     /**
