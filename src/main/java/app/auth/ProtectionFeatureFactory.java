@@ -32,6 +32,6 @@ public final class ProtectionFeatureFactory implements Factory<ProtectionFeature
 
     @Override
     public ProtectionFeature get() {
-        return newInstance((FeatureFlag) this.dependencyProvider.get());
+        return newInstance(this.dependencyProvider.get());
     }
 }

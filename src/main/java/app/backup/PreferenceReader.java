@@ -60,7 +60,7 @@ public class PreferenceReader {
 
     public final kotlinx.serialization.json.JsonElement getItem(String key) {
         // The cast is unchecked, so a map value of another type throws ClassCastException.
-        return (kotlinx.serialization.json.JsonElement) this.map.get(key);
+        return this.map.get(key);
     }
 
     public final String getRawValue(String key) {

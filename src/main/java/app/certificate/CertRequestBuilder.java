@@ -107,7 +107,7 @@ public final class CertRequestBuilder {
             scepProfile5 = null;
         }
         // each URI becomes a general name of tag 6 (uniformResourceIdentifier)
-        for (URI uri : (List<URI>) scepProfile5.getSubjectAltNames()) {
+        for (URI uri : scepProfile5.getSubjectAltNames()) {
             altNames.add(new GeneralName(6, uri.toString()));
         }
         extensions.addExtension(org.bouncycastle.asn1.x509.Extension.subjectAlternativeName, false, new DERSequence(altNames));

@@ -24,7 +24,7 @@ public abstract class ViewModelFactoryHelper {
     // each branch opens and closes its own composition group
     if (viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory) {
       composer.startReplaceGroup(-1968186822);
-      factory = androidx.hilt.lifecycle.viewmodel.HiltViewModelFactory.create((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()), ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelProviderFactory());
+      factory = androidx.hilt.lifecycle.viewmodel.HiltViewModelFactory.create(composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()), ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelProviderFactory());
       composer.endReplaceGroup();
     } else {
       composer.startReplaceGroup(-1968008324);

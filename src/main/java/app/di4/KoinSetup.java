@@ -9,7 +9,7 @@ public abstract class KoinSetup {
     /**
      * Created once at class initialisation. getKoinModule always returns this same instance.
      */
-    public static final org.koin.core.module.Module koinModule = org.koin.dsl.ModuleDSLKt.module(false, module -> configure((org.koin.core.module.Module) module));
+    public static final org.koin.core.module.Module koinModule = org.koin.dsl.ModuleDSLKt.module(false, module -> configure(module));
 
     public static kotlin.Unit configure(org.koin.core.module.Module module) {
         // Registers an EventSource definition with kind Factory and no secondary types. Resolution

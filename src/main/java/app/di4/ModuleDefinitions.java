@@ -7,7 +7,7 @@ import nl.Processor;
 public abstract class ModuleDefinitions {
 
     // Builder call in its default-argument form (mask 1, no marker).
-    public static final org.koin.core.module.Module module = org.koin.dsl.ModuleDSLKt.module(false, module -> defineModule((org.koin.core.module.Module) module));
+    public static final org.koin.core.module.Module module = org.koin.dsl.ModuleDSLKt.module(false, module -> defineModule(module));
 
     /**
      * Registers one Factory-kind definition for Processor in the given module. Each resolution of

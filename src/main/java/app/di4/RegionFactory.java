@@ -38,6 +38,6 @@ public final class RegionFactory implements Factory<ApplicationLaunchMode> {
 
     public static ApplicationLaunchMode provideRegion(RegionAdapter instance,
                                             ProcessModeResolver modeAccessor) {
-        return (ApplicationLaunchMode) Preconditions.checkNotNullFromProvides(instance.extractRegion(modeAccessor));
+        return Preconditions.checkNotNullFromProvides(instance.extractRegion(modeAccessor));
     }
 }

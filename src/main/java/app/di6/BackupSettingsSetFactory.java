@@ -37,6 +37,6 @@ public final class BackupSettingsSetFactory implements Factory<Set<Object>> {
   public static Set newInstance(ImportExportSettingsModule instance) {
     // checkNotNullFromProvides throws NullPointerException if the module returns null; here the
     // module always returns an empty set.
-    return (Set) Preconditions.checkNotNullFromProvides(instance.backupSettings());
+    return Preconditions.checkNotNullFromProvides(instance.backupSettings());
   }
 }

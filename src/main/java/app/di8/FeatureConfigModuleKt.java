@@ -71,7 +71,7 @@ public abstract class FeatureConfigModuleKt {
 
     public static final Module createFeatureConfigModule() {
         return ModuleDSLKt.module(false, (builder) -> {
-            return registerModules((Module) builder);
+            return registerModules(builder);
         });
     }
 

@@ -40,7 +40,7 @@ public abstract class RouterModule {
    }
 
    public static final org.koin.core.module.Module createModule() {
-      return org.koin.dsl.ModuleDSLKt.module(false, module -> configure((org.koin.core.module.Module) module));
+      return org.koin.dsl.ModuleDSLKt.module(false, module -> configure(module));
    }
 
    public static final org.koin.core.module.Module moduleFor(ConfigProvider configProvider) {

@@ -110,7 +110,7 @@ public abstract class UniversalFeatureModule {
     }
 
     public static final org.koin.core.module.Module defaultModule() {
-        return org.koin.dsl.ModuleDSLKt.module(false, module -> registerBindings((org.koin.core.module.Module) module));
+        return org.koin.dsl.ModuleDSLKt.module(false, module -> registerBindings(module));
     }
 
     public static final org.koin.core.module.Module moduleFor(FeatureConfigCollector setCollector) {

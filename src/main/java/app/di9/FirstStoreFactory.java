@@ -26,7 +26,7 @@ public final class FirstStoreFactory implements Factory<FirstStoreApi> {
      * Static, so callers can obtain the store without building a factory.
      */
     public static FirstStoreApi provideFirstStore(ProviderModule providerModule) {
-        return (FirstStoreApi) Preconditions.checkNotNullFromProvides(providerModule.provideFirstStore());
+        return Preconditions.checkNotNullFromProvides(providerModule.provideFirstStore());
     }
 
     @Override

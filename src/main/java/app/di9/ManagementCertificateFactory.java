@@ -24,7 +24,7 @@ public final class ManagementCertificateFactory implements Factory<KeyStoreCertI
 
     public static KeyStoreCertImporter provideManagementCertificate(CertificateModule certificateModule) {
         // checkNotNullFromProvides throws if the module returns null.
-        return (KeyStoreCertImporter) Preconditions.checkNotNullFromProvides(certificateModule.provideManagementCertificate());
+        return Preconditions.checkNotNullFromProvides(certificateModule.provideManagementCertificate());
     }
 
     @Override

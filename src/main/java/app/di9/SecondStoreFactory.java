@@ -26,7 +26,7 @@ public final class SecondStoreFactory implements Factory<SecondStoreApi> {
      * Static, so callers can obtain the store without building a factory.
      */
     public static SecondStoreApi provideSecondStore(ProviderModule providerModule) {
-        return (SecondStoreApi) Preconditions.checkNotNullFromProvides(providerModule.provideSecondStore());
+        return Preconditions.checkNotNullFromProvides(providerModule.provideSecondStore());
     }
 
     @Override

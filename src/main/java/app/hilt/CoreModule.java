@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 
 public abstract class CoreModule {
-    public static final org.koin.core.module.Module coreModule = ModuleDSLKt.module(false, module -> defineCore((org.koin.core.module.Module) module));
+    public static final org.koin.core.module.Module coreModule = ModuleDSLKt.module(false, module -> defineCore(module));
 
     // Registers a single EntryPointHost backed by the scope's Context.
     public static Unit defineCore(org.koin.core.module.Module module) {

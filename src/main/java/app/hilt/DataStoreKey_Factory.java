@@ -51,6 +51,6 @@ public final class DataStoreKey_Factory implements Factory<Wrapper> {
    */
   public static Wrapper provideDataStoreKey(FingerprintKeyModule instance, SecureStore keyProvider,
       ConfigProvider cryptoProvider) {
-    return (Wrapper) Preconditions.checkNotNullFromProvides(instance.provideDataStoreKey(keyProvider, cryptoProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideDataStoreKey(keyProvider, cryptoProvider));
   }
 }

@@ -50,6 +50,6 @@ public final class FingerprintVerifyKey_Factory implements Factory<ApiRequest> {
    */
   public static ApiRequest provideFingerprintVerifyKey(FingerprintKeyModule instance,
       SecureStore keyProvider, FlowHelper cryptoProvider) {
-    return (ApiRequest) Preconditions.checkNotNullFromProvides(instance.provideFingerprintVerifyKey(keyProvider, cryptoProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideFingerprintVerifyKey(keyProvider, cryptoProvider));
   }
 }

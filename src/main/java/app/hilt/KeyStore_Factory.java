@@ -42,6 +42,6 @@ public final class KeyStore_Factory implements Factory<SecureStore> {
 
   public static SecureStore provideKeyStore(FingerprintKeyModule instance,
       KeyStoreProvider keyProvider) {
-    return (SecureStore) Preconditions.checkNotNullFromProvides(instance.provideKeyStore(keyProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideKeyStore(keyProvider));
   }
 }

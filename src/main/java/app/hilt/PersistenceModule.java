@@ -22,8 +22,8 @@ public abstract class PersistenceModule {
     /**
      * Migrations and data stores are split into two modules so they can be loaded separately.
      */
-    public static final org.koin.core.module.Module persistedStateDefinition = ModuleDSLKt.module(false, module -> defineMigrations((org.koin.core.module.Module) module));
-    public static final org.koin.core.module.Module persistenceModule = ModuleDSLKt.module(false, module -> defineDataStores((org.koin.core.module.Module) module));
+    public static final org.koin.core.module.Module persistedStateDefinition = ModuleDSLKt.module(false, module -> defineMigrations(module));
+    public static final org.koin.core.module.Module persistenceModule = ModuleDSLKt.module(false, module -> defineDataStores(module));
 
     // Registers the two named data stores as singletons.
     public static Unit defineDataStores(org.koin.core.module.Module module) {

@@ -28,7 +28,7 @@ public abstract class ContextModule {
 	 */
 	public static final KoinApplication addContextModule(KoinApplication diStarter, Context context) {
 		diStarter.modules(CollectionsKt.listOf(ModuleDSLKt.module(false, content -> {
-			return installContextModule(context, (Module) content);
+			return installContextModule(context, content);
 		})));
 		return diStarter;
 	}

@@ -44,7 +44,7 @@ public abstract class HiltViewModelFactories {
             // Each branch opens and closes a group under its own key, so the composer tracks the
             // two branches separately.
             composer.startReplaceGroup(-1772055587);
-            factory = HiltViewModelFactory.create((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()), ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelProviderFactory());
+            factory = HiltViewModelFactory.create(composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()), ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelProviderFactory());
             composer.endReplaceGroup();
         } else {
             composer.startReplaceGroup(-1771877089);
@@ -66,10 +66,10 @@ public abstract class HiltViewModelFactories {
             ComposerKt.traceEventStart(-584579147, changed, -1, "com.example.core.compose.android.navigation.injectEvaluatorFromHilt (NavigatorGraphBuilder.kt:205)");
         }
         // Uses the application context, because the entry point is looked up application-wide.
-        Context applicationContext = ((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getApplicationContext();
+        Context applicationContext = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()).getApplicationContext();
         applicationContext.getClass();
         // Every call builds a new RuleEvaluator over the provider set.
-        Set providers = ((SetEntryPoint) EntryPointAccessors.fromApplication(applicationContext, SetEntryPoint.class)).getProviders();
+        Set providers = EntryPointAccessors.fromApplication(applicationContext, SetEntryPoint.class).getProviders();
         RuleEvaluator ruleEvaluator = new RuleEvaluator(providers);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

@@ -60,7 +60,7 @@ public abstract class NavigatorHostComposables {
         // and bit 1 forced on.
         ScopeUpdateScope updateScope = restartComposer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.updateScope((given0, given1) -> showNavigatorHost(navController, startRoute, extraParams, changed, (Composer) given0, (Integer) given1));
+            updateScope.updateScope((given0, given1) -> showNavigatorHost(navController, startRoute, extraParams, changed, given0, given1));
         }
     }
 

@@ -24,7 +24,7 @@ public final class ProtectionToggleStore implements IAndroidApi {
 
    public final boolean isEnabled() {
       // Reads the stored setting directly, not the flow's current value.
-      return ((Boolean)this.settings.get(SettingKey.OFFERS_NOTIFICATIONS_ENABLED)).booleanValue();
+      return this.settings.get(SettingKey.OFFERS_NOTIFICATIONS_ENABLED).booleanValue();
    }
 
    public final void setEnabled(boolean enabled) {

@@ -20,7 +20,7 @@ public final class FeatureList extends GeneratedMessageLite<FeatureList, Feature
 
         public Builder addAllFeatures(Iterable iterable) {
             copyOnWrite();
-            FeatureList.accessAddAllFeatures((FeatureList) instance, iterable);
+            FeatureList.accessAddAllFeatures(instance, iterable);
             return this;
         }
 

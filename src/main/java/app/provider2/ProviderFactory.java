@@ -37,6 +37,6 @@ public final class ProviderFactory implements Factory<ItemProvider> {
 
   public static ItemProvider provideInstance(ProviderModule module, javax.inject.Provider appProvider) {
     // checkNotNullFromProvides throws if the module method returns null.
-    return (ItemProvider) Preconditions.checkNotNullFromProvides(module.provide(appProvider));
+    return Preconditions.checkNotNullFromProvides(module.provide(appProvider));
   }
 }

@@ -38,7 +38,7 @@ public class TimedBuffer {
         evictExpired();
         List msgs = new ArrayList();
         for (Entry entry : entries) {
-            msgs.add((Object) entry.getValue());
+            msgs.add(entry.getValue());
         }
         return msgs;
     }

@@ -132,7 +132,7 @@ public abstract class WhitelabelThemeKt {
             final ShapeScheme shapeScheme2 = shapeScheme;
             final TextStyles textStylesCopy = textStyles;
             final Shapes shapesCopy = shapes;
-            scope.updateScope((given0, given1) -> WhitelabelThemeRestart(darkThemeCopy, colorsCopy, shapeScheme2, textStylesCopy, shapesCopy, content, changed, defaultFlags, (Composer) given0, (Integer) given1));
+            scope.updateScope((given0, given1) -> WhitelabelThemeRestart(darkThemeCopy, colorsCopy, shapeScheme2, textStylesCopy, shapesCopy, content, changed, defaultFlags, given0, given1));
         }
     }
 

@@ -33,11 +33,11 @@ public final class SysEnginePathFactory implements Factory<String> {
     * Static form for callers that already hold the files directory.
     */
    public static String provideSysEnginePath(SysEnginePathProvider module, File filesDirectory) {
-      return (String)Preconditions.checkNotNullFromProvides(module.getSysEnginePath(filesDirectory));
+      return Preconditions.checkNotNullFromProvides(module.getSysEnginePath(filesDirectory));
    }
 
    @Override
    public String get() {
-      return provideSysEnginePath(this.module, (File)this.provider.get());
+      return provideSysEnginePath(this.module, this.provider.get());
    }
 }

@@ -33,6 +33,6 @@ public final class ProvideClockFactory implements Factory<Clock> {
 
   // This static form lets generated components obtain a clock without a factory instance.
   public static Clock provideClock(SystemServicesModule instance) {
-    return (Clock) Preconditions.checkNotNullFromProvides(instance.provideClock());
+    return Preconditions.checkNotNullFromProvides(instance.provideClock());
   }
 }

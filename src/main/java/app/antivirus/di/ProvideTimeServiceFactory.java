@@ -34,6 +34,6 @@ public final class ProvideTimeServiceFactory implements Factory<Clock> {
   // This static form is used by generated code that inlines the binding without creating the
   // factory.
   public static Clock provideTimeService(SystemServicesModule instance) {
-    return (Clock) Preconditions.checkNotNullFromProvides(instance.provideTimeService());
+    return Preconditions.checkNotNullFromProvides(instance.provideTimeService());
   }
 }

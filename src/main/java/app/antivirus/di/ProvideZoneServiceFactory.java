@@ -34,6 +34,6 @@ public final class ProvideZoneServiceFactory implements Factory<TimeZone> {
   // This static form is used by generated code that inlines the binding without creating the
   // factory.
   public static TimeZone provideZoneService(SystemServicesModule instance) {
-    return (TimeZone) Preconditions.checkNotNullFromProvides(instance.provideZoneService());
+    return Preconditions.checkNotNullFromProvides(instance.provideZoneService());
   }
 }

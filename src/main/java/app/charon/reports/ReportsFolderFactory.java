@@ -24,7 +24,7 @@ public final class ReportsFolderFactory implements Factory<ReportsFolder> {
      */
     @Override
     public ReportsFolder get() {
-        return newInstance((File) this.provider.get());
+        return newInstance(this.provider.get());
     }
 
     public static ReportsFolderFactory create(Provider<File> provider) {

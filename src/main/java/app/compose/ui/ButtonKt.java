@@ -174,7 +174,7 @@ public abstract class ButtonKt {
             // lambdas need effectively final captures.
             androidx.compose.ui.Modifier finalModifier = actualModifier;
             scope.updateScope((nextComposer, force) -> restartInProgressButtonContent(text, finalModifier, changed, defaults,
-                    (Composer) nextComposer, (Integer) force));
+                    nextComposer, force));
         }
     }
 
@@ -329,7 +329,7 @@ public abstract class ButtonKt {
             boolean finalEnabled = enabled;
             boolean finalInProgress = inProgress;
             scope.updateScope((nextComposer, force) -> restartPrimaryButton(text, onClick, finalModifier, finalEnabled,
-                    finalInProgress, finalColors, changed, defaults, (Composer) nextComposer, (Integer) force));
+                    finalInProgress, finalColors, changed, defaults, nextComposer, force));
         }
     }
 

@@ -137,7 +137,7 @@ public abstract class TopBarMenuKt {
         // the original changed value, not dirty.
         ScopeUpdateScope endRestartGroup = restartComposer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope((given0, given1) -> renderTopBarMenu(menuItems, changed, (Composer) given0, (Integer) given1));
+            endRestartGroup.updateScope((given0, given1) -> renderTopBarMenu(menuItems, changed, given0, given1));
         }
     }
 
@@ -145,7 +145,7 @@ public abstract class TopBarMenuKt {
      * Unboxes the value; a null would throw NullPointerException.
      */
     public static final boolean isMenuExpanded(MutableState<Boolean> state) {
-        return (Boolean) state.getValue();
+        return state.getValue();
     }
 
     public static final void setMenuExpanded(MutableState<Boolean> state, boolean value) {
