@@ -14,8 +14,8 @@ import java.util.List;
 public class PackageChecker implements IComponent {
 
     public boolean containsAllPackages(List packages) {
-        return ((PermissionChecker) EnvironmentHolder.getEnvironment()
-                .getComponent(PermissionChecker.class))
+        return EnvironmentHolder.getEnvironment()
+                .getComponent(PermissionChecker.class)
                 .arePermissionsGranted(packages);
     }
 
@@ -23,20 +23,20 @@ public class PackageChecker implements IComponent {
      * Calling with no arguments passes an empty array to hasPermissions.
      */
     public boolean hasPackages(String... packages) {
-        return ((PermissionChecker) EnvironmentHolder.getEnvironment()
-                .getComponent(PermissionChecker.class))
+        return EnvironmentHolder.getEnvironment()
+                .getComponent(PermissionChecker.class)
                 .hasPermissions(packages);
     }
 
     public boolean isAllowed(SyncProfile info) {
-        return ((PermissionChecker) EnvironmentHolder.getEnvironment()
-                .getComponent(PermissionChecker.class))
+        return EnvironmentHolder.getEnvironment()
+                .getComponent(PermissionChecker.class)
                 .hasPermissionsFrom(info);
     }
 
     public boolean containsAnyPackage(List packages) {
-        return ((PermissionChecker) EnvironmentHolder.getEnvironment()
-                .getComponent(PermissionChecker.class))
+        return EnvironmentHolder.getEnvironment()
+                .getComponent(PermissionChecker.class)
                 .hasPermissionsFromList(packages);
     }
 }

@@ -10,6 +10,6 @@ import com.quanorix.framework.components.IComponent;
 public class TimeProvider implements IComponent {
     public long getUptime() {
         // Returns TimeSource.getCurrentTimeMillis from the source resolved through AppServices.
-        return ((app.time.TimeSource) ApplicationComponents.getAndroidApi(app.time.TimeSource.class)).getCurrentTimeMillis();
+        return ApplicationComponents.getAndroidApi(app.time.TimeSource.class).getCurrentTimeMillis();
     }
 }

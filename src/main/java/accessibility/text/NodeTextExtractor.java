@@ -72,11 +72,11 @@ public abstract class NodeTextExtractor {
 	 */
 	public static String getNodeUrl(AccessibilityNodeInfo nodeInfo) {
 		CharSequence nodeText = nodeInfo.getText();
-		if (!StringUtils.isNullOrEmpty((CharSequence) nodeText)) {
+		if (!StringUtils.isNullOrEmpty(nodeText)) {
 			// The content description is read only when the text is empty, so text without a URL
 			// returns null.
 			return extractUrl(nodeText.toString());
-		} else if (!StringUtils.isNullOrEmpty((CharSequence) nodeInfo.getContentDescription())) {
+		} else if (!StringUtils.isNullOrEmpty(nodeInfo.getContentDescription())) {
 			return extractUrl(nodeInfo.getContentDescription().toString());
 		} else {
 			return null;

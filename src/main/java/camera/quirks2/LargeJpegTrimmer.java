@@ -6,7 +6,7 @@ public class LargeJpegTrimmer {
     public final LargeJpegImageQuirk quirk;
 
     public LargeJpegTrimmer() {
-        this.quirk = (LargeJpegImageQuirk) androidx.camera.core.internal.compat.quirk.DeviceQuirks.get(LargeJpegImageQuirk.class);
+        this.quirk = androidx.camera.core.internal.compat.quirk.DeviceQuirks.get(LargeJpegImageQuirk.class);
     }
 
     public static int findEoiOffset(byte[] bytes) {

@@ -6,8 +6,8 @@ import androidx.camera.core.internal.compat.quirk.PreviewGreenTintQuirk;
 import java.util.Collection;
 
 public class PreviewTintChecker {
-    public final ImageCaptureFailedForSpecificCombinationQuirk imageCaptureQuirk = (ImageCaptureFailedForSpecificCombinationQuirk) androidx.camera.core.internal.compat.quirk.DeviceQuirks.get(ImageCaptureFailedForSpecificCombinationQuirk.class);
-    public final PreviewGreenTintQuirk previewTintQuirk = (PreviewGreenTintQuirk) androidx.camera.core.internal.compat.quirk.DeviceQuirks.get(PreviewGreenTintQuirk.class);
+    public final ImageCaptureFailedForSpecificCombinationQuirk imageCaptureQuirk = androidx.camera.core.internal.compat.quirk.DeviceQuirks.get(ImageCaptureFailedForSpecificCombinationQuirk.class);
+    public final PreviewGreenTintQuirk previewTintQuirk = androidx.camera.core.internal.compat.quirk.DeviceQuirks.get(PreviewGreenTintQuirk.class);
 
     /**
      * The capture-failure quirk takes precedence. The green-tint quirk is consulted only when the

@@ -45,7 +45,7 @@ public final class KeyStoreCertImporter {
 			this.alias,
 			result.getPrivateKey(),
 			null,
-			(Certificate[]) CollectionsKt.listOf(result.getCert()).toArray(new Certificate[0])
+			CollectionsKt.listOf(result.getCert()).toArray(new Certificate[0])
 		);
 	}
 

@@ -31,7 +31,7 @@ public final class TrustFlagStore {
 
 	public boolean isFlagSet() {
 		if (this.cachedFlag == null) {
-			this.cachedFlag = (Boolean) this.storage.get(SettingKey.HOSTNAME_STRICT_VERIFICATION_ENABLED);
+			this.cachedFlag = this.storage.get(SettingKey.HOSTNAME_STRICT_VERIFICATION_ENABLED);
 		}
 
 		return this.cachedFlag;

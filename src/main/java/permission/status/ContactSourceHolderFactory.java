@@ -24,7 +24,7 @@ public final class ContactSourceHolderFactory implements Factory<ContactSourceHo
 
     @Override 
     public ContactSourceHolder get() {
-        return newInstance((Contacts) this.sourceProvider.get());
+        return newInstance(this.sourceProvider.get());
     }
 
     public static ContactSourceHolderFactory create(Provider<Contacts> sourceProvider) {

@@ -25,7 +25,7 @@ public abstract class ArrayUtils {
         while (low <= high) {
             // The unsigned shift keeps the midpoint correct even if low + high exceeds
             // Integer.MAX_VALUE.
-            int mid = (int) ((low + high) >>> 1);
+            int mid = (low + high) >>> 1;
             int value = intArray[mid];
             if (value < key) {
                 low = mid + 1;
@@ -46,7 +46,7 @@ public abstract class ArrayUtils {
         int low = 0;
         int high = index - 1;
         while (low <= high) {
-            int mid = (int) ((low + high) >>> 1);
+            int mid = (low + high) >>> 1;
             long value = longArray[mid];
             if (value < key) {
                 low = mid + 1;
