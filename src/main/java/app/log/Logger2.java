@@ -14,37 +14,36 @@ public abstract class Logger2 {
 
     public static void error(String str, String str2, Throwable th) {
         String tagFor = tagFor(str);
-        // 6, 5, 4 and 3 are Android's ERROR, WARN, INFO and DEBUG levels. Checking first skips the
-        // formatting when the level is off.
-        if (Log.isLoggable(tagFor, 6)) {
+        // Checking first skips the formatting when the level is off.
+        if (Log.isLoggable(tagFor, Log.ERROR)) {
             Log.e(tagFor, str2, th);
         }
     }
 
     public static void warn(String str, String str2, Object obj) {
         String tagFor = tagFor(str);
-        if (Log.isLoggable(tagFor, 5)) {
+        if (Log.isLoggable(tagFor, Log.WARN)) {
             Log.w(tagFor, String.format(str2, obj));
         }
     }
 
     public static void info(String str, String str2, Object obj) {
         String tagFor = tagFor(str);
-        if (Log.isLoggable(tagFor, 4)) {
+        if (Log.isLoggable(tagFor, Log.INFO)) {
             Log.i(tagFor, String.format(str2, obj));
         }
     }
 
     public static void debug(String str, String str2, Object obj) {
         String tagFor = tagFor(str);
-        if (Log.isLoggable(tagFor, 3)) {
+        if (Log.isLoggable(tagFor, Log.DEBUG)) {
             Log.d(tagFor, String.format(str2, obj));
         }
     }
 
     public static void debugWithArgs(String str, String str2, Object... objArr) {
         String tagFor = tagFor(str);
-        if (Log.isLoggable(tagFor, 3)) {
+        if (Log.isLoggable(tagFor, Log.DEBUG)) {
             Log.d(tagFor, String.format(str2, objArr));
         }
     }

@@ -33,7 +33,7 @@ public final class ManageStorageAccess extends IntentPermissionCheck {
 
     public ManageStorageAccess(PackageManager packageInfo, ActivityResolver settings) {
         this.packageInfo = packageInfo;
-        this.isSdkSupported = Build.VERSION.SDK_INT >= 30;
+        this.isSdkSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
         boolean isSdkSupport;
 
         // createIntent runs inside the constructor and reads packageInfo and isSdkSupported, so

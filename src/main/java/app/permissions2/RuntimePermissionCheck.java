@@ -1,6 +1,7 @@
 package app.permissions2;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
@@ -41,7 +42,7 @@ public class RuntimePermissionCheck extends PermissionCheck {
      * Only a result of 0 (PERMISSION_GRANTED) counts as granted.
      */
     public final boolean isGranted(String perm) {
-        return ContextCompat.checkSelfPermission(this.context, perm) == 0;
+        return ContextCompat.checkSelfPermission(this.context, perm) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -33,13 +33,12 @@ public class TextRowFragment extends PageContentFragment {
      * Only valid after initViews, which assigns the views. The label view is not changed here.
      */
     public void showValueRow(int labelId, String value) {
-        // 0 is View.VISIBLE, so both the action and the value become visible even if the layout
-        // starts them hidden.
-        this.actionView.setVisibility(0);
+        // Both the action and the value become visible even if the layout starts them hidden.
+        this.actionView.setVisibility(View.VISIBLE);
         GuiHelper.setAsRTFText(this.actionView, labelId);
         // Clicks on the action are handled by the fragment itself.
         this.actionView.setOnClickListener(this);
-        this.valueView.setVisibility(0);
+        this.valueView.setVisibility(View.VISIBLE);
         this.valueView.setText(value);
     }
 }

@@ -125,11 +125,11 @@ public final class ActivityRecognitionMonitor extends ReactiveReceiver {
      * 34 gives 184549376.
      */
     public final int getPendingIntentFlags() {
-        int flags = 134217728;
-        if (Build.VERSION.SDK_INT >= 31) {
-            flags |= 33554432;
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            flags |= PendingIntent.FLAG_MUTABLE;
         }
-        return Build.VERSION.SDK_INT >= 34 ? flags | 16777216 : flags;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? flags | PendingIntent.FLAG_ALLOW_UNSAFE_IMPLICIT_INTENT : flags;
     }
 
     public final void removeActivityUpdates() {
