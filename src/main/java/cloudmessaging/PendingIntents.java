@@ -14,8 +14,8 @@ public abstract class PendingIntents
     int i = 0;
     // API level 31 and up require an explicit mutability flag; lower levels get 0, so OR-ing it in
     // changes nothing there.
-    if (Build.VERSION.SDK_INT >= 31)
-      i = 33554432;
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+      i = PendingIntent.FLAG_MUTABLE;
     immutableFlag = i;
   }
 
