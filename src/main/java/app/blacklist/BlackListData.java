@@ -22,8 +22,7 @@ public final class BlackListData {
 
    public boolean equals(java.lang.Object other) {
       if (this != other) {
-         boolean sameType = other instanceof BlackListData;
-         if (!sameType) {
+         if (!(other instanceof BlackListData)) {
             return false;
          }
 

@@ -59,8 +59,7 @@ public final class CertRequestBuilder {
         } else {
             signingPair = currentPair;
         }
-        org.bouncycastle.pkcs.PKCS10CertificationRequest request = requestBody.build(signerBuilder.build(signingPair.getPrivate()));
-        return request;
+        return requestBody.build(signerBuilder.build(signingPair.getPrivate()));
     }
 
     public final org.bouncycastle.pkcs.PKCS10CertificationRequestBuilder buildRequestBody() throws java.io.IOException {

@@ -88,8 +88,7 @@ public final class SelfSignedCertBuilder {
         // Signed with the private key of the same pair whose public key is in the certificate,
         // which is what makes it self-signed.
         org.bouncycastle.cert.X509CertificateHolder holder = certBuilder.build(new org.bouncycastle.operator.jcajce.JcaContentSignerBuilder(algorithm).build(pair.getPrivate()));
-        X509Certificate certificate = new org.bouncycastle.cert.jcajce.JcaX509CertificateConverter().getCertificate(holder);
-        return certificate;
+        return new org.bouncycastle.cert.jcajce.JcaX509CertificateConverter().getCertificate(holder);
     }
 
     public final SelfSignedCertBuilder setEntityDN(String dn) {

@@ -55,8 +55,7 @@ public class AppInfo {
 		long l1 = stats[4] & 0xFFFFFFFFL;
 		long l2 = stats[5];
 		// e.g. 1,000 seconds becomes 1,000,000 milliseconds.
-		long mil = (l2 << 32 | l1) * 1000;
-		return mil;
+		return (l2 << 32 | l1) * 1000;
 	}
 
 	public String getDataDir() {

@@ -82,8 +82,7 @@ public final class SystemServiceModule {
             // Assets, the content resolver, the package manager and resources come from plain
             // Context getters rather than service lookups. They do not depend on which services
             // the device offers.
-            AssetManager obj = appContext.getAssets();
-            return obj;
+            return appContext.getAssets();
         }
     }
 
@@ -135,8 +134,7 @@ public final class SystemServiceModule {
     public final ContentResolver provideContentResolver(Context context) {
         Context appContext = context;
         {
-            ContentResolver obj = appContext.getContentResolver();
-            return obj;
+            return appContext.getContentResolver();
         }
     }
 
@@ -193,16 +191,14 @@ public final class SystemServiceModule {
         {
             // NotificationManagerCompat wraps the given Context directly rather than going through
             // getSystemService(Class).
-            NotificationManagerCompat obj = NotificationManagerCompat.from(appContext);
-            return obj;
+            return NotificationManagerCompat.from(appContext);
         }
     }
 
     public final PackageManager providePackageManager(Context context) {
         Context appContext = context;
         {
-            PackageManager obj = appContext.getPackageManager();
-            return obj;
+            return appContext.getPackageManager();
         }
     }
 
@@ -217,8 +213,7 @@ public final class SystemServiceModule {
     public final Resources provideResources(Context context) {
         Context appContext = context;
         {
-            Resources obj = appContext.getResources();
-            return obj;
+            return appContext.getResources();
         }
     }
 
@@ -329,8 +324,7 @@ public final class SystemServiceModule {
         {
             // The androidx BiometricManager is built from the Context by the library, apart from
             // the platform BiometricManager provided earlier.
-            androidx.biometric.BiometricManager obj = androidx.biometric.BiometricManager.from(appContext);
-            return obj;
+            return androidx.biometric.BiometricManager.from(appContext);
         }
     }
 

@@ -77,8 +77,7 @@ public final class RoleRequest extends IntentPermissionCheck {
 
     public final Intent createRoleIntent() {
         // This literal must stay equal to RoleIntents.browserRole, which the other role calls use.
-        Intent createRequestRoleIntent = roleManagerProvider.get().createRequestRoleIntent("android.app.role.BROWSER");
-        return createRequestRoleIntent;
+        return roleManagerProvider.get().createRequestRoleIntent("android.app.role.BROWSER");
     }
 
     // Huawei's preferred-apps screen if it can be resolved, otherwise the default apps settings.

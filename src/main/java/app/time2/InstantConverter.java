@@ -7,8 +7,7 @@ public abstract class InstantConverter {
     public static final Instant toInstant(kotlin.time.Instant notificationTimestamp) {
         // Instant.ofEpochSecond normalises the nano part, so values outside 0..999,999,999 carry
         // into the seconds.
-        Instant instantOfEpochSecond = Instant.ofEpochSecond(notificationTimestamp.getEpochSeconds(), notificationTimestamp.getNanosecondsOfSecond());
-        return instantOfEpochSecond;
+        return Instant.ofEpochSecond(notificationTimestamp.getEpochSeconds(), notificationTimestamp.getNanosecondsOfSecond());
     }
 
     public static final kotlin.time.Instant fromInstant(Instant instant) {

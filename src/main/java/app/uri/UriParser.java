@@ -5,7 +5,6 @@ import android.net.Uri;
 public abstract class UriParser {
     public static final Uri parse(String uriString) {
         // Returns Uri.parse's result unchanged; that call does not validate the string.
-        Uri parse = Uri.parse(uriString);
-        return parse;
+        return Uri.parse(uriString);
     }
 }

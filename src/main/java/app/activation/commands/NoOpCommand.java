@@ -10,7 +10,6 @@ import io.reactivex.rxjava3.core.Maybe;
 public final class NoOpCommand implements CommandHandler {
    @Override
    public Maybe handle(PendingCommand.BaseCommand command) {
-      Maybe result = Maybe.just(PendingCommand.ExecutionResult.DoneResult.INSTANCE);
-      return result;
+      return Maybe.just(PendingCommand.ExecutionResult.DoneResult.INSTANCE);
    }
 }

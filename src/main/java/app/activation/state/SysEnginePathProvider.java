@@ -7,7 +7,6 @@ public final class SysEnginePathProvider {
     * The path points into filesDirectory whether or not the file exists.
     */
    public final String getSysEnginePath(File filesDirectory) {
-      String path = (new File(filesDirectory, "sysengine.dat")).getAbsolutePath();
-      return path;
+      return (new File(filesDirectory, "sysengine.dat")).getAbsolutePath();
    }
 }

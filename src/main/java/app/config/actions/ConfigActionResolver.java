@@ -39,7 +39,6 @@ public final class ConfigActionResolver {
                 return result;
             }
         }
-        io.reactivex.rxjava3.core.Completable error = io.reactivex.rxjava3.core.Completable.error(new UnsupportedOperationException(code));
-        return error;
+        return io.reactivex.rxjava3.core.Completable.error(new UnsupportedOperationException(code));
     }
 }
