@@ -59,8 +59,7 @@ public final class PermissionStateStore implements IAndroidApi {
     private final Observable createMissingStream(final Map map) {
         Set set = CollectionsKt.toSet(CollectionsKt.flatten((Iterable) map.values()));
         if (set.isEmpty()) {
-            Observable empty = Observable.empty();
-            return empty;
+            return Observable.empty();
         }
         Observable missingStream = settings.requestPermissionSet(set).map(new Function() {
             public final List buildPermissionList(Set permissions) {

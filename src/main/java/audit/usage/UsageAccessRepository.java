@@ -51,14 +51,12 @@ public final class UsageAccessRepository implements IAndroidApi {
     }
 
     public final Object readAccessValue(Continuation continuation) {
-        Object value = settings.get(SettingKey.STARTUP_WIZARD_COMPLETED);
-        return value;
+        return settings.get(SettingKey.STARTUP_WIZARD_COMPLETED);
     }
 
     public final Single getAccessStatus() {
         // The setting is read when this method is called, not when the result is observed.
-        Single status = Single.just(settings.get(SettingKey.STARTUP_WIZARD_COMPLETED));
-        return status;
+        return Single.just(settings.get(SettingKey.STARTUP_WIZARD_COMPLETED));
     }
 
     public final void finishSubject() {

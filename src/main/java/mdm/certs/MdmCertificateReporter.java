@@ -15,8 +15,7 @@ public class MdmCertificateReporter {
     * Each report builds a new DEFAULT-type holder rather than reusing one.
     */
    public final KeyStoreHolder createReporter() {
-      KeyStoreHolder keyStoreHolder = new KeyStoreHolder(KeyStoreHolder.KeyStoreType.DEFAULT);
-      return keyStoreHolder;
+      return new KeyStoreHolder(KeyStoreHolder.KeyStoreType.DEFAULT);
    }
 
    // The first certificate gets the bare prefix as alias, later ones the prefix plus their index.

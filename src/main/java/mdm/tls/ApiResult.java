@@ -16,8 +16,7 @@ public final class ApiResult {
 	}
 
 	public final Object getValue() {
-		Object result = this.value;
-		return result;
+		return this.value;
 	}
 
 	public final int getErrorCode() {

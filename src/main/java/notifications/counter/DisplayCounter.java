@@ -45,7 +45,6 @@ public final class DisplayCounter implements IAndroidApi {
     * Same copy path as increment, with the count set to zero.
     */
    public static AnalyticsPersistentData reset(AnalyticsPersistentData value) {
-      AnalyticsPersistentData result = value.copy(0);
-      return result;
+      return value.copy(0);
    }
 }

@@ -19,8 +19,7 @@ public final class LruCache2 {
     }
 
     public final Set entries() {
-        Set entrySet = this.map.entrySet();
-        return entrySet;
+        return this.map.entrySet();
     }
 
     public final boolean isEmpty() {
