@@ -13,19 +13,19 @@ public abstract class WifiConfigs {
         // Checks run in this order. A capability string listing both SAE and PSK takes only the
         // SAE branch.
         if (isSae(scanResult)) {
-            wifiConfiguration.allowedKeyManagement.set(8);
+            wifiConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.SAE);
         } else if (isPsk(scanResult)) {
-            wifiConfiguration.allowedKeyManagement.set(1);
+            wifiConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
         } else if (isEap(scanResult)) {
-            wifiConfiguration.allowedKeyManagement.set(2);
-            wifiConfiguration.allowedKeyManagement.set(3);
+            wifiConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_EAP);
+            wifiConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.IEEE8021X);
         } else if (isWep(scanResult)) {
-            wifiConfiguration.allowedKeyManagement.set(0);
-            wifiConfiguration.allowedAuthAlgorithms.set(0);
-            wifiConfiguration.allowedAuthAlgorithms.set(1);
+            wifiConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+            wifiConfiguration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+            wifiConfiguration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
         } else {
             // Reached when the capabilities mention none of SAE, PSK, EAP or WEP.
-            wifiConfiguration.allowedKeyManagement.set(0);
+            wifiConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         }
     }
 
