@@ -43,36 +43,30 @@ public final class SystemServiceModule {
         Context appContext = context;
         {
             // getSystemService(Class) returns null when the running device does not offer that
-            // service. The cast then passes null along instead of failing. Factories using
-            // checkNotNullFromProvides turn such a null into a NullPointerException at injection
-            // time.
-            Object obj = appContext.getSystemService(AccountManager.class);
-            // The cast cannot throw: the class-based lookup returns either this type or null.
-            return (AccountManager) obj;
+            // service. Factories using checkNotNullFromProvides turn such a null into a
+            // NullPointerException at injection time.
+            return appContext.getSystemService(AccountManager.class);
         }
     }
 
     public final ActivityManager provideActivityManager(Context context) {
         Context appContext = context;
         {
-            Object obj = appContext.getSystemService(ActivityManager.class);
-            return (ActivityManager) obj;
+            return appContext.getSystemService(ActivityManager.class);
         }
     }
 
     public final AlarmManager provideAlarmManager(Context context) {
         Context appContext = context;
         {
-            Object obj = appContext.getSystemService(AlarmManager.class);
-            return (AlarmManager) obj;
+            return appContext.getSystemService(AlarmManager.class);
         }
     }
 
     public final AppOpsManager provideAppOpsManager(Context context) {
         Context appContext = context;
         {
-            Object obj = appContext.getSystemService(AppOpsManager.class);
-            return (AppOpsManager) obj;
+            return appContext.getSystemService(AppOpsManager.class);
         }
     }
 
@@ -89,16 +83,14 @@ public final class SystemServiceModule {
     public final AudioManager provideAudioManager(Context context) {
         Context appContext = context;
         {
-            Object obj = appContext.getSystemService(AudioManager.class);
-            return (AudioManager) obj;
+            return appContext.getSystemService(AudioManager.class);
         }
     }
 
     public final BatteryManager provideBatteryManager(Context context) {
         Context appContext = context;
         {
-            Object obj = appContext.getSystemService(BatteryManager.class);
-            return (BatteryManager) obj;
+            return appContext.getSystemService(BatteryManager.class);
         }
     }
 
@@ -110,24 +102,21 @@ public final class SystemServiceModule {
     public final BiometricManager provideBiometricManager(Context context) {
         Context appContext = context;
         {
-            Object obj = appContext.getSystemService(BiometricManager.class);
-            return (BiometricManager) obj;
+            return appContext.getSystemService(BiometricManager.class);
         }
     }
 
     public final ClipboardManager provideClipboardManager(Context context) {
         Context appContext = context;
         {
-            Object obj = appContext.getSystemService(ClipboardManager.class);
-            return (ClipboardManager) obj;
+            return appContext.getSystemService(ClipboardManager.class);
         }
     }
 
     public final ConnectivityManager provideConnectivityManager(Context context) {
         Context appContext = context;
         {
-            Object obj = appContext.getSystemService(ConnectivityManager.class);
-            return (ConnectivityManager) obj;
+            return appContext.getSystemService(ConnectivityManager.class);
         }
     }
 
@@ -141,48 +130,42 @@ public final class SystemServiceModule {
     public final DevicePolicyManager provideDevicePolicyManager(Context context) {
         Context appContext = context;
         {
-            Object obj = appContext.getSystemService(DevicePolicyManager.class);
-            return (DevicePolicyManager) obj;
+            return appContext.getSystemService(DevicePolicyManager.class);
         }
     }
 
     public final DisplayManager provideDisplayManager(Context context) {
         Context appContext = context;
         {
-            Object obj = appContext.getSystemService(DisplayManager.class);
-            return (DisplayManager) obj;
+            return appContext.getSystemService(DisplayManager.class);
         }
     }
 
     public final InputMethodManager provideInputMethodManager(Context context) {
         Context appContext = context;
         {
-            Object obj = appContext.getSystemService(InputMethodManager.class);
-            return (InputMethodManager) obj;
+            return appContext.getSystemService(InputMethodManager.class);
         }
     }
 
     public final KeyguardManager provideKeyguardManager(Context context) {
         Context appContext = context;
         {
-            Object obj = appContext.getSystemService(KeyguardManager.class);
-            return (KeyguardManager) obj;
+            return appContext.getSystemService(KeyguardManager.class);
         }
     }
 
     public final LocationManager provideLocationManager(Context context) {
         Context appContext = context;
         {
-            Object obj = appContext.getSystemService(LocationManager.class);
-            return (LocationManager) obj;
+            return appContext.getSystemService(LocationManager.class);
         }
     }
 
     public final NotificationManager provideNotificationManager(Context context) {
         Context appContext = context;
         {
-            Object obj = appContext.getSystemService(NotificationManager.class);
-            return (NotificationManager) obj;
+            return appContext.getSystemService(NotificationManager.class);
         }
     }
 
@@ -205,8 +188,7 @@ public final class SystemServiceModule {
     public final PowerManager providePowerManager(Context context) {
         Context appContext = context;
         {
-            Object obj = appContext.getSystemService(PowerManager.class);
-            return (PowerManager) obj;
+            return appContext.getSystemService(PowerManager.class);
         }
     }
 
@@ -223,16 +205,14 @@ public final class SystemServiceModule {
     public final RoleManager provideRoleManager(Context context) {
         Context appContext = context;
         {
-            Object obj = appContext.getSystemService(RoleManager.class);
-            return (RoleManager) obj;
+            return appContext.getSystemService(RoleManager.class);
         }
     }
 
     public final StorageManager provideStorageManager(Context context) {
         Context appContext = context;
         {
-            Object obj = appContext.getSystemService(StorageManager.class);
-            return (StorageManager) obj;
+            return appContext.getSystemService(StorageManager.class);
         }
     }
 
@@ -241,72 +221,63 @@ public final class SystemServiceModule {
         {
             // Subscription, telecom and telephony managers may come back null on devices without
             // telephony support.
-            Object obj = appContext.getSystemService(SubscriptionManager.class);
-            return (SubscriptionManager) obj;
+            return appContext.getSystemService(SubscriptionManager.class);
         }
     }
 
     public final TelecomManager provideTelecomManager(Context context) {
         Context appContext = context;
         {
-            Object obj = appContext.getSystemService(TelecomManager.class);
-            return (TelecomManager) obj;
+            return appContext.getSystemService(TelecomManager.class);
         }
     }
 
     public final TelephonyManager provideTelephonyManager(Context context) {
         Context appContext = context;
         {
-            Object obj = appContext.getSystemService(TelephonyManager.class);
-            return (TelephonyManager) obj;
+            return appContext.getSystemService(TelephonyManager.class);
         }
     }
 
     public final UiModeManager provideUiModeManager(Context context) {
         Context appContext = context;
         {
-            Object obj = appContext.getSystemService(UiModeManager.class);
-            return (UiModeManager) obj;
+            return appContext.getSystemService(UiModeManager.class);
         }
     }
 
     public final UsageStatsManager provideUsageStatsManager(Context context) {
         Context appContext = context;
         {
-            Object obj = appContext.getSystemService(UsageStatsManager.class);
-            return (UsageStatsManager) obj;
+            return appContext.getSystemService(UsageStatsManager.class);
         }
     }
 
     public final UserManager provideUserManager(Context context) {
         Context appContext = context;
         {
-            Object obj = appContext.getSystemService(UserManager.class);
-            return (UserManager) obj;
+            return appContext.getSystemService(UserManager.class);
         }
     }
 
     public final Vibrator provideVibrator(Context context) {
         Context appContext = context;
         {
-            Object obj = appContext.getSystemService(Vibrator.class);
-            return (Vibrator) obj;
+            return appContext.getSystemService(Vibrator.class);
         }
     }
 
     public final WifiManager provideWifiManager(Context context) {
         Context appContext = context;
         {
-            Object obj = appContext.getSystemService(WifiManager.class);
-            return (WifiManager) obj;
+            return appContext.getSystemService(WifiManager.class);
         }
     }
 
     public final WindowManager provideWindowManager(Context context) {
         Context appContext = context;
         {
-            Object obj = appContext.getSystemService(WindowManager.class);
-            return (WindowManager) obj;
+            return appContext.getSystemService(WindowManager.class);
         }
     }
 
@@ -331,8 +302,7 @@ public final class SystemServiceModule {
     public final SystemHealthManager provideSystemHealthManager(Context context) {
         Context appContext = context;
         {
-            Object obj = appContext.getSystemService(SystemHealthManager.class);
-            return (SystemHealthManager) obj;
+            return appContext.getSystemService(SystemHealthManager.class);
         }
     }
 
