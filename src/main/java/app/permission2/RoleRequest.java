@@ -84,14 +84,12 @@ public final class RoleRequest extends IntentPermissionCheck {
     public final Intent createFallbackIntent() {
         Intent preferredSettingsIntent = RoleIntents.getPreferredSettingsIntent();
 
-        String str = Build.BRAND;
         // Locale.ROOT keeps the brand comparison independent of the device language.
-        String lowerCase = str.toLowerCase(Locale.ROOT);
-        boolean areEqual = Intrinsics.areEqual(lowerCase, "huawei");
+        String lowerCase = Build.BRAND.toLowerCase(Locale.ROOT);
         // The preferred-settings intent survives only for that brand, and only when an activity
         // resolves it. Every other path falls back to the default apps screen, so the result is
         // never null.
-        if (!areEqual) {
+        if (!Intrinsics.areEqual(lowerCase, "huawei")) {
             preferredSettingsIntent = null;
         } else if (this.packageManagerProvider.get().resolveActivity(preferredSettingsIntent, 0) == null) {
             preferredSettingsIntent = null;
