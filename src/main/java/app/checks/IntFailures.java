@@ -2,12 +2,12 @@ package app.checks;
 
 public final class IntFailures {
     /**
-     * Always throws; message is str, the int, then obj's text, null as "null".
+     * Always throws; message is prefix, the int, then suffix's text, null as "null".
      */
-    public static void failWithInt(String str, int i, Object obj) {
-        StringBuilder sb = new StringBuilder(str);
-        sb.append(i);
-        sb.append(obj);
+    public static void failWithInt(String prefix, int value, Object suffix) {
+        StringBuilder sb = new StringBuilder(prefix);
+        sb.append(value);
+        sb.append(suffix);
         throw new IllegalArgumentException(sb.toString());
     }
 }

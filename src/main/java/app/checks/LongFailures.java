@@ -2,12 +2,12 @@ package app.checks;
 
 public final class LongFailures {
     /**
-     * Always throws; message is str, the number, then obj, e.g. "index " 7 " of 5".
+     * Always throws; message is prefix, the number, then suffix, e.g. "index " 7 " of 5".
      */
-    public static void failWithLong(String str, long j, Object obj) {
-        StringBuilder sb = new StringBuilder(str);
-        sb.append(j);
-        sb.append(obj);
+    public static void failWithLong(String prefix, long value, Object suffix) {
+        StringBuilder sb = new StringBuilder(prefix);
+        sb.append(value);
+        sb.append(suffix);
         throw new IllegalArgumentException(sb.toString());
     }
 }

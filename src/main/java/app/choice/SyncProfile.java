@@ -58,10 +58,10 @@ public class SyncProfile implements Persistable {
     /**
      * Copies the tags into a growable list so the addTag methods can append to it.
      */
-    public SyncProfile(int i, int i2, String... strArr) {
-        this.level = i2;
-        this.id = i;
-        this.tags = new ArrayList(Arrays.asList(strArr));
+    public SyncProfile(int id, int level, String... tags) {
+        this.level = level;
+        this.id = id;
+        this.tags = new ArrayList(Arrays.asList(tags));
     }
 
     /**
@@ -83,30 +83,30 @@ public class SyncProfile implements Persistable {
         return new ArrayList(linkedHashSet);
     }
 
-    public SyncProfile addTag(String str) {
-        this.tags.add(str);
+    public SyncProfile addTag(String tag) {
+        this.tags.add(tag);
         return this;
     }
 
     /**
-     * Adds the tag only when the device API level is at least i.
+     * Adds the tag only when the device API level is at least minApiLevel.
      */
-    public SyncProfile addTagIfSdk(String str, int i) {
-        if (Build.VERSION.SDK_INT >= i) {
-            this.tags.add(str);
+    public SyncProfile addTagIfSdk(String tag, int minApiLevel) {
+        if (Build.VERSION.SDK_INT >= minApiLevel) {
+            this.tags.add(tag);
         }
         return this;
     }
 
-    public SyncProfile addTagIf(String str, boolean z) {
-        if (z) {
-            this.tags.add(str);
+    public SyncProfile addTagIf(String tag, boolean condition) {
+        if (condition) {
+            this.tags.add(tag);
         }
         return this;
     }
 
-    public SyncProfile setCount(int i) {
-        this.count = i;
+    public SyncProfile setCount(int count) {
+        this.count = count;
         return this;
     }
 

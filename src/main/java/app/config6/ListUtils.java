@@ -19,28 +19,28 @@ public abstract class ListUtils {
     }
 
     /**
-     * Splits the list into consecutive chunks of i items, with the remainder last: 5 items with
-     * i=2 give [2,2,1]. With i below 1 the counter never matches, so everything lands in one
-     * chunk.
+     * Splits the list into consecutive chunks of chunkSize items, with the remainder last: 5
+     * items with chunkSize=2 give [2,2,1]. With chunkSize below 1 the counter never matches, so
+     * everything lands in one chunk.
      */
-    public static List partition(List list, int i) {
-        LinkedList linkedList = new LinkedList();
-        LinkedList linkedList2 = new LinkedList();
+    public static List partition(List list, int chunkSize) {
+        LinkedList chunks = new LinkedList();
+        LinkedList chunk = new LinkedList();
         Iterator it = list.iterator();
-        int i2 = 0;
+        int count = 0;
         while (it.hasNext()) {
-            linkedList2.add(it.next());
-            i2++;
-            if (i2 == i) {
-                linkedList.add(linkedList2);
-                linkedList2 = new LinkedList();
-                i2 = 0;
+            chunk.add(it.next());
+            count++;
+            if (count == chunkSize) {
+                chunks.add(chunk);
+                chunk = new LinkedList();
+                count = 0;
             }
         }
         // Keeps the short tail chunk. Empty input yields an empty outer list.
-        if (linkedList2.size() > 0) {
-            linkedList.add(linkedList2);
+        if (chunk.size() > 0) {
+            chunks.add(chunk);
         }
-        return linkedList;
+        return chunks;
     }
 }

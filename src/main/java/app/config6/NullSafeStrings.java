@@ -8,7 +8,7 @@ public abstract class NullSafeStrings {
         return charSequence == null ? "" : charSequence;
     }
 
-    public static String nullToEmpty(String str) {
-        return str == null ? "" : str;
+    public static String nullToEmpty(String value) {
+        return value == null ? "" : value;
     }
 }

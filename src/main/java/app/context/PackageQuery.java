@@ -18,11 +18,11 @@ public class PackageQuery {
      * Returns false only when the uid does not own the package (SecurityException). The
      * NullPointerException for a missing AppOpsManager is not caught.
      */
-    public final boolean checkPackage(int i, String str) {
+    public final boolean checkPackage(int uid, String packageName) {
         try {
             AppOpsManager appOpsManager = (AppOpsManager) this.context.getSystemService("appops");
             if (appOpsManager != null) {
-                appOpsManager.checkPackage(i, str);
+                appOpsManager.checkPackage(uid, packageName);
                 return true;
             }
             throw new NullPointerException("context.getSystemService(Context.APP_OPS_SERVICE) is null");
@@ -35,22 +35,22 @@ public class PackageQuery {
      * Passes the PackageManager result through unchanged, for example PERMISSION_GRANTED or
      * PERMISSION_DENIED.
      */
-    public int checkPermission(String str, String str2) {
-        return this.context.getPackageManager().checkPermission(str, str2);
+    public int checkPermission(String permission, String packageName) {
+        return this.context.getPackageManager().checkPermission(permission, packageName);
     }
 
-    public ApplicationInfo getApplicationInfo(String str, int i) throws PackageManager.NameNotFoundException {
-        return this.context.getPackageManager().getApplicationInfo(str, i);
+    public ApplicationInfo getApplicationInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
+        return this.context.getPackageManager().getApplicationInfo(packageName, flags);
     }
 
-    public CharSequence getApplicationLabel(String str) throws PackageManager.NameNotFoundException {
+    public CharSequence getApplicationLabel(String packageName) throws PackageManager.NameNotFoundException {
         Context context = this.context;
         // Looks up the info with flags 0. It throws NameNotFoundException when the package is not
         // installed.
-        return context.getPackageManager().getApplicationLabel(context.getPackageManager().getApplicationInfo(str, 0));
+        return context.getPackageManager().getApplicationLabel(context.getPackageManager().getApplicationInfo(packageName, 0));
     }
 
-    public PackageInfo getPackageInfo(String str, int i) throws PackageManager.NameNotFoundException {
-        return this.context.getPackageManager().getPackageInfo(str, i);
+    public PackageInfo getPackageInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
+        return this.context.getPackageManager().getPackageInfo(packageName, flags);
     }
 }

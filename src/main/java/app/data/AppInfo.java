@@ -45,17 +45,17 @@ public class AppInfo {
 
 	// stats[3] holds the high word, stats[2] the low word
 	public long getDataBytes() {
-		long l1 = stats[2] & 0xFFFFFFFFL;
-		long l2 = stats[3];
-		return l2 << 32 | l1;
+		long low = stats[2] & 0xFFFFFFFFL;
+		long high = stats[3];
+		return high << 32 | low;
 	}
 
 	// stats[5] and stats[4] hold a time in seconds, returned as milliseconds
 	public long getLastUsedMillis() {
-		long l1 = stats[4] & 0xFFFFFFFFL;
-		long l2 = stats[5];
+		long low = stats[4] & 0xFFFFFFFFL;
+		long high = stats[5];
 		// e.g. 1,000 seconds becomes 1,000,000 milliseconds.
-		return (l2 << 32 | l1) * 1000;
+		return (high << 32 | low) * 1000;
 	}
 
 	public String getDataDir() {

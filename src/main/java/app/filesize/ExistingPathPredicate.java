@@ -11,8 +11,8 @@ public final class ExistingPathPredicate implements ValuePredicate {
     /**
      * Same check as FileExistsPredicate; a null string throws NullPointerException.
      */
-    public final boolean pathExists(String str) {
-        return new File(str).exists();
+    public final boolean pathExists(String path) {
+        return new File(path).exists();
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class FileExistsPredicate implements ValuePredicate {
     /**
      * True for an existing file or directory. A null string throws NullPointerException.
      */
-    public final boolean fileExists(String str) {
-        return new File(str).exists();
+    public final boolean fileExists(String path) {
+        return new File(path).exists();
     }
 
     @Override

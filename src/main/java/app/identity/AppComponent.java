@@ -7,8 +7,8 @@ public final class AppComponent {
     public final int identifier;
     public final String packageName;
 
-    public AppComponent(int i, String str, DefaultConstructorMarker defaultConstructorMarker) {
-        this(i, str);
+    public AppComponent(int identifier, String packageName, DefaultConstructorMarker defaultConstructorMarker) {
+        this(identifier, packageName);
     }
 
     public final int getIdentifier() {
@@ -19,9 +19,9 @@ public final class AppComponent {
         return this.packageName;
     }
 
-    public AppComponent(int identifier, String str) {
+    public AppComponent(int identifier, String packageName) {
         this.identifier = identifier;
-        this.packageName = str;
+        this.packageName = packageName;
     }
 
     @Override
@@ -53,38 +53,38 @@ public final class AppComponent {
     }
 
     public abstract static class AppIdentifier {
-        public static int checkValue(int i) {
-            return i;
+        public static int checkValue(int value) {
+            return value;
         }
 
-        public static final boolean valueEquals(int i, int i2) {
-            return i == i2;
+        public static final boolean valueEquals(int first, int second) {
+            return first == second;
         }
 
-        public static int hashCodeImpl(int i) {
-            return Integer.hashCode(i);
+        public static int hashCodeImpl(int value) {
+            return Integer.hashCode(value);
         }
 
-        public static String toStringImpl(int i) {
-            return "AppIdentifier(value=" + i + ')';
+        public static String toStringImpl(int value) {
+            return "AppIdentifier(value=" + value + ')';
         }
     }
 
     public abstract static class AppPackage {
-        public static String checkValue(String str) {
-            return str;
+        public static String checkValue(String value) {
+            return value;
         }
 
-        public static final boolean stringsEqual(String str, String str2) {
-            return Intrinsics.areEqual(str, str2);
+        public static final boolean stringsEqual(String first, String second) {
+            return Intrinsics.areEqual(first, second);
         }
 
-        public static int hashCodeImpl(String str) {
-            return str.hashCode();
+        public static int hashCodeImpl(String value) {
+            return value.hashCode();
         }
 
-        public static String toStringImpl(String str) {
-            return "AppPackage(value=" + str + ')';
+        public static String toStringImpl(String value) {
+            return "AppPackage(value=" + value + ')';
         }
     }
 }

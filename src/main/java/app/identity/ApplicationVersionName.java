@@ -5,34 +5,34 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ApplicationVersionName {
     public final String value;
 
-    public static final ApplicationVersionName of(String str) {
-        return new ApplicationVersionName(str);
+    public static final ApplicationVersionName of(String value) {
+        return new ApplicationVersionName(value);
     }
 
-    public ApplicationVersionName(String str) {
-        this.value = str;
+    public ApplicationVersionName(String value) {
+        this.value = value;
     }
 
     public final String getValue() {
         return this.value;
     }
 
-    public static String checkValue(String str) {
-        return str;
+    public static String checkValue(String value) {
+        return value;
     }
 
-    public static boolean valueEquals(String str, Object obj) {
+    public static boolean valueEquals(String value, Object obj) {
         if (!(obj instanceof ApplicationVersionName)) {
             return false;
         }
-        if (!Intrinsics.areEqual(str, ((ApplicationVersionName) obj).getValue())) {
+        if (!Intrinsics.areEqual(value, ((ApplicationVersionName) obj).getValue())) {
             return false;
         }
         return true;
     }
 
-    public static final boolean stringsEqual(String str, String str2) {
-        return Intrinsics.areEqual(str, str2);
+    public static final boolean stringsEqual(String first, String second) {
+        return Intrinsics.areEqual(first, second);
     }
 
     @Override
@@ -40,8 +40,8 @@ public final class ApplicationVersionName {
         return valueEquals(this.value, obj);
     }
 
-    public static int hashCodeImpl(String str) {
-        return str.hashCode();
+    public static int hashCodeImpl(String value) {
+        return value.hashCode();
     }
 
     @Override
@@ -49,8 +49,8 @@ public final class ApplicationVersionName {
         return hashCodeImpl(this.value);
     }
 
-    public static String toStringImpl(String str) {
-        return "ApplicationVersionName(value=" + str + ')';
+    public static String toStringImpl(String value) {
+        return "ApplicationVersionName(value=" + value + ')';
     }
 
     @Override

@@ -5,34 +5,34 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DeviceManufacturer {
     public final String value;
 
-    public static final DeviceManufacturer of(String str) {
-        return new DeviceManufacturer(str);
+    public static final DeviceManufacturer of(String value) {
+        return new DeviceManufacturer(value);
     }
 
-    public DeviceManufacturer(String str) {
-        this.value = str;
+    public DeviceManufacturer(String value) {
+        this.value = value;
     }
 
     public final String getValue() {
         return this.value;
     }
 
-    public static String checkValue(String str) {
-        return str;
+    public static String checkValue(String value) {
+        return value;
     }
 
-    public static boolean valueEquals(String str, Object obj) {
+    public static boolean valueEquals(String value, Object obj) {
         if (!(obj instanceof DeviceManufacturer)) {
             return false;
         }
-        if (!Intrinsics.areEqual(str, ((DeviceManufacturer) obj).getValue())) {
+        if (!Intrinsics.areEqual(value, ((DeviceManufacturer) obj).getValue())) {
             return false;
         }
         return true;
     }
 
-    public static final boolean stringsEqual(String str, String str2) {
-        return Intrinsics.areEqual(str, str2);
+    public static final boolean stringsEqual(String first, String second) {
+        return Intrinsics.areEqual(first, second);
     }
 
     @Override
@@ -40,8 +40,8 @@ public final class DeviceManufacturer {
         return valueEquals(this.value, obj);
     }
 
-    public static int hashCodeImpl(String str) {
-        return str.hashCode();
+    public static int hashCodeImpl(String value) {
+        return value.hashCode();
     }
 
     @Override
@@ -49,8 +49,8 @@ public final class DeviceManufacturer {
         return hashCodeImpl(this.value);
     }
 
-    public static String toStringImpl(String str) {
-        return "DeviceManufacturer(value=" + str + ')';
+    public static String toStringImpl(String value) {
+        return "DeviceManufacturer(value=" + value + ')';
     }
 
     @Override

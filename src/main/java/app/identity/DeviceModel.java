@@ -5,34 +5,34 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DeviceModel {
     public final String value;
 
-    public static final DeviceModel of(String str) {
-        return new DeviceModel(str);
+    public static final DeviceModel of(String value) {
+        return new DeviceModel(value);
     }
 
-    public DeviceModel(String str) {
-        this.value = str;
+    public DeviceModel(String value) {
+        this.value = value;
     }
 
     public final String getValue() {
         return this.value;
     }
 
-    public static String checkValue(String str) {
-        return str;
+    public static String checkValue(String value) {
+        return value;
     }
 
-    public static boolean valueEquals(String str, Object obj) {
+    public static boolean valueEquals(String value, Object obj) {
         if (!(obj instanceof DeviceModel)) {
             return false;
         }
-        if (!Intrinsics.areEqual(str, ((DeviceModel) obj).getValue())) {
+        if (!Intrinsics.areEqual(value, ((DeviceModel) obj).getValue())) {
             return false;
         }
         return true;
     }
 
-    public static final boolean stringsEqual(String str, String str2) {
-        return Intrinsics.areEqual(str, str2);
+    public static final boolean stringsEqual(String first, String second) {
+        return Intrinsics.areEqual(first, second);
     }
 
     @Override
@@ -40,8 +40,8 @@ public final class DeviceModel {
         return valueEquals(this.value, obj);
     }
 
-    public static int hashCodeImpl(String str) {
-        return str.hashCode();
+    public static int hashCodeImpl(String value) {
+        return value.hashCode();
     }
 
     @Override
@@ -49,8 +49,8 @@ public final class DeviceModel {
         return hashCodeImpl(this.value);
     }
 
-    public static String toStringImpl(String str) {
-        return "DeviceModel(value=" + str + ')';
+    public static String toStringImpl(String value) {
+        return "DeviceModel(value=" + value + ')';
     }
 
     @Override

@@ -7,44 +7,44 @@ public abstract class Logger2 {
      * Older Android releases reject tags over 23 characters in isLoggable. The 9-character prefix
      * leaves 14 for the name.
      */
-    public static String tagFor(final String str) {
-        String tag = "TRuntime." + str;
+    public static String tagFor(final String name) {
+        String tag = "TRuntime." + name;
         return tag.length() > 23 ? tag.substring(0, 23) : tag;
     }
 
-    public static void error(String str, String str2, Throwable th) {
-        String tagFor = tagFor(str);
+    public static void error(String name, String message, Throwable throwable) {
+        String tag = tagFor(name);
         // Checking first skips the formatting when the level is off.
-        if (Log.isLoggable(tagFor, Log.ERROR)) {
-            Log.e(tagFor, str2, th);
+        if (Log.isLoggable(tag, Log.ERROR)) {
+            Log.e(tag, message, throwable);
         }
     }
 
-    public static void warn(String str, String str2, Object obj) {
-        String tagFor = tagFor(str);
-        if (Log.isLoggable(tagFor, Log.WARN)) {
-            Log.w(tagFor, String.format(str2, obj));
+    public static void warn(String name, String format, Object arg) {
+        String tag = tagFor(name);
+        if (Log.isLoggable(tag, Log.WARN)) {
+            Log.w(tag, String.format(format, arg));
         }
     }
 
-    public static void info(String str, String str2, Object obj) {
-        String tagFor = tagFor(str);
-        if (Log.isLoggable(tagFor, Log.INFO)) {
-            Log.i(tagFor, String.format(str2, obj));
+    public static void info(String name, String format, Object arg) {
+        String tag = tagFor(name);
+        if (Log.isLoggable(tag, Log.INFO)) {
+            Log.i(tag, String.format(format, arg));
         }
     }
 
-    public static void debug(String str, String str2, Object obj) {
-        String tagFor = tagFor(str);
-        if (Log.isLoggable(tagFor, Log.DEBUG)) {
-            Log.d(tagFor, String.format(str2, obj));
+    public static void debug(String name, String format, Object arg) {
+        String tag = tagFor(name);
+        if (Log.isLoggable(tag, Log.DEBUG)) {
+            Log.d(tag, String.format(format, arg));
         }
     }
 
-    public static void debugWithArgs(String str, String str2, Object... objArr) {
-        String tagFor = tagFor(str);
-        if (Log.isLoggable(tagFor, Log.DEBUG)) {
-            Log.d(tagFor, String.format(str2, objArr));
+    public static void debugWithArgs(String name, String format, Object... args) {
+        String tag = tagFor(name);
+        if (Log.isLoggable(tag, Log.DEBUG)) {
+            Log.d(tag, String.format(format, args));
         }
     }
 }

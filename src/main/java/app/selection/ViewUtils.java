@@ -27,8 +27,8 @@ public abstract class ViewUtils {
             view.setVisibility(View.GONE);
             if (view instanceof ViewGroup) {
                 ViewGroup vg2 = (ViewGroup) view;
-                for (int i2 = 0; i2 < vg2.getChildCount(); i2++) {
-                    View child2 = vg2.getChildAt(i2);
+                for (int index = 0; index < vg2.getChildCount(); index++) {
+                    View child2 = vg2.getChildAt(index);
                     child2.setVisibility(View.GONE);
                 }
             }

@@ -34,13 +34,13 @@ public final class Trace2 {
     }
 
     // Keeps at most the first 127 characters of the name
-    public final String truncateName(String str) {
+    public final String truncateName(String name) {
         Object s = null;
         // A name of exactly 127 characters is kept whole; a 200-character name becomes its first
         // 127.
-        if (str.length() <= 127) {
-            s = str;
+        if (name.length() <= 127) {
+            s = name;
         }
-        return s == null ? str.substring(0, 127) : (String) s;
+        return s == null ? name.substring(0, 127) : (String) s;
     }
 }
