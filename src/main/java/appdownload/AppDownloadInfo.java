@@ -36,16 +36,16 @@ public class AppDownloadInfo {
         return this.fileSize;
     }
 
-    public void setLocalPath(String str) {
-        this.localPath = str;
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
     }
 
-    public void setChecksum(String str) {
-        this.checksum = str;
+    public void setChecksum(String checksum) {
+        this.checksum = checksum;
     }
 
-    public void setRemoteHash(String str) {
-        this.remoteHash = str;
+    public void setRemoteHash(String remoteHash) {
+        this.remoteHash = remoteHash;
     }
 
     public void setFileSize(int fileSize) {

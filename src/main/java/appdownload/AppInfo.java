@@ -6,11 +6,11 @@ public class AppInfo {
     public final String checksum;
     public final String signature;
 
-    public AppInfo(String str, String str2, String str3, String str4) {
-        this.fileName = str;
-        this.fileUrl = str2;
-        this.checksum = str3;
-        this.signature = str4;
+    public AppInfo(String fileName, String fileUrl, String checksum, String signature) {
+        this.fileName = fileName;
+        this.fileUrl = fileUrl;
+        this.checksum = checksum;
+        this.signature = signature;
     }
 
     public String getFileUrl() {

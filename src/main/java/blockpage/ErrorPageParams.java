@@ -9,20 +9,20 @@ public abstract class ErrorPageParams {
         return new Param("CSS_STYLE_FILE", "style_warning.css");
     }
 
-    public static Param siteDomain(String str) {
-        return new Param("SITE_DOMAIN", str);
+    public static Param siteDomain(String domain) {
+        return new Param("SITE_DOMAIN", domain);
     }
 
-    public static Param blockedDescription(String str) {
-        return new Param("BLOCKED_DESCRIPTION", str);
+    public static Param blockedDescription(String description) {
+        return new Param("BLOCKED_DESCRIPTION", description);
     }
 
-    public static Param blockedHeader(String str) {
-        return new Param("BLOCKED_HEADER", str);
+    public static Param blockedHeader(String header) {
+        return new Param("BLOCKED_HEADER", header);
     }
 
-    public static Param helpPageLink(String str) {
-        return new Param("HELP_PAGE_LINK", str);
+    public static Param helpPageLink(String link) {
+        return new Param("HELP_PAGE_LINK", link);
     }
 
     public static Param riskHeaderIcon() {
@@ -33,20 +33,20 @@ public abstract class ErrorPageParams {
         return new Param("HEADER_ICON", "warning.png");
     }
 
-    public static Param pageName(String str) {
-        return new Param("PAGE_NAME", str);
+    public static Param pageName(String name) {
+        return new Param("PAGE_NAME", name);
     }
 
-    public static Param proceedButton(String str) {
-        return new Param("BUTTON_PROCEED", str);
+    public static Param proceedButton(String text) {
+        return new Param("BUTTON_PROCEED", text);
     }
 
     public static Param proceedButtonVisibility(boolean visible) {
         return new Param("PROCEED_BUTTON_VISIBILITY", visible ? "" : "invisible");
     }
 
-    public static Param proceedLink(String str) {
-        return new Param("PROCEED_LINK", str);
+    public static Param proceedLink(String link) {
+        return new Param("PROCEED_LINK", link);
     }
 
     public static Param ltrTextDirection() {
@@ -61,9 +61,9 @@ public abstract class ErrorPageParams {
         public final String key;
         public final String value;
 
-        public Param(String str, String str2) {
-            this.key = str;
-            this.value = str2;
+        public Param(String key, String value) {
+            this.key = key;
+            this.value = value;
         }
 
         public String getKey() {

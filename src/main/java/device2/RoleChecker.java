@@ -23,11 +23,11 @@ public class RoleChecker implements IAndroidApi {
         this.telecomManager = telecomManager;
     }
 
-    public final boolean checkRoleHeld(String str) {
-        return ((RoleManager) this.roleManagerProvider.get()).isRoleHeld(str);
+    public final boolean checkRoleHeld(String roleName) {
+        return ((RoleManager) this.roleManagerProvider.get()).isRoleHeld(roleName);
     }
 
-    public boolean isRoleHeld(String str) {
-        return checkRoleHeld(str);
+    public boolean isRoleHeld(String roleName) {
+        return checkRoleHeld(roleName);
     }
 }

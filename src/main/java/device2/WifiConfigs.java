@@ -4,9 +4,9 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 
 public abstract class WifiConfigs {
-    public static String quote(String str) {
+    public static String quote(String ssid) {
         // WifiConfiguration expects the SSID in double quotes. For example, MyNet becomes "MyNet".
-        return '\"' + str + '\"';
+        return '\"' + ssid + '\"';
     }
 
     public static void setKeyManagement(ScanResult scanResult, WifiConfiguration wifiConfiguration) {

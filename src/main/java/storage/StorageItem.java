@@ -17,8 +17,8 @@ public class StorageItem {
      */
     public int count = 1;
 
-    public void increaseCount(int i) {
-        this.count += i;
+    public void increaseCount(int amount) {
+        this.count += amount;
     }
 
     public long getStartTime() {
@@ -52,12 +52,12 @@ public class StorageItem {
         return this.size;
     }
 
-    public void setStartTime(long j) {
-        this.startTime = j;
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
     }
 
-    public void setCount(int i) {
-        this.count = i;
+    public void setCount(int count) {
+        this.count = count;
     }
 
     @Override
@@ -65,15 +65,15 @@ public class StorageItem {
         return this.key.hashCode();
     }
 
-    public void setKey(String str) {
-        this.key = str;
+    public void setKey(String key) {
+        this.key = key;
     }
 
-    public void setEndTime(long j) {
-        this.endTime = j;
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
     }
 
-    public void setSize(int i) {
-        this.size = i;
+    public void setSize(int size) {
+        this.size = size;
     }
 }
