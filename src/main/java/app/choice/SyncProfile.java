@@ -131,11 +131,11 @@ public class SyncProfile implements Persistable {
     public int hashCode() {
         // Summing the parts keeps this consistent with equals, since equal tag lists give equal
         // sums. Overflow simply wraps around.
-        int i = this.id + this.level;
-        for (String hashCode : (List<String>) this.tags) {
-            i += hashCode.hashCode();
+        int hash = this.id + this.level;
+        for (String tag : (List<String>) this.tags) {
+            hash += tag.hashCode();
         }
-        return i;
+        return hash;
     }
 
     public int getId() {

@@ -42,9 +42,9 @@ public abstract class BaseTable {
     }
 
     public int getVectorStart(int offset) {
-        int i = offset + position;
+        int vectorOffset = offset + position;
         // The +4 skips the vector's length prefix and lands on element 0.
-        return i + buffer.getInt(i) + 4;
+        return vectorOffset + buffer.getInt(vectorOffset) + 4;
     }
 
     public int getIndirectInt(int offset) {

@@ -26,8 +26,8 @@ public class RuntimePermissionCheck extends PermissionCheck {
      */
     @Override
     public PermissionCheck.Grant getStatus() {
-        int i = Build.VERSION.SDK_INT;
-        if (i < this.availability.getExistsSinceApiLevel() || (this.availability.getRemovedSinceApiLevel() != 0 && i >= this.availability.getRemovedSinceApiLevel())) {
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt < this.availability.getExistsSinceApiLevel() || (this.availability.getRemovedSinceApiLevel() != 0 && sdkInt >= this.availability.getRemovedSinceApiLevel())) {
             return PermissionCheck.Grant.NOT_AVAILABLE;
         }
         return isGranted(getPermission()) ? PermissionCheck.Grant.GRANTED : PermissionCheck.Grant.NOT_GRANTED;
