@@ -9,9 +9,9 @@ public abstract class BaseProxy implements IInterface
   public final IBinder remote;
   public final String descriptor;
 
-  public BaseProxy(IBinder paramIBinder, String paramString)
+  public BaseProxy(IBinder remote, String descriptor)
   {
-    this.remote = paramIBinder;
+    this.remote = remote;
     this.descriptor = "com.google.android.gms.cloudmessaging.internal.ICloudMessagingService";
   }
 
@@ -23,35 +23,35 @@ public abstract class BaseProxy implements IInterface
 
   public final Parcel obtainParcel()
   {
-    Parcel localParcel = Parcel.obtain();
+    Parcel data = Parcel.obtain();
     // The token lets the receiving stub's enforceInterface check match this descriptor.
-    localParcel.writeInterfaceToken(this.descriptor);
-    return localParcel;
+    data.writeInterfaceToken(this.descriptor);
+    return data;
   }
 
-  public final void transactAndRecycle(int paramInt, Parcel paramParcel)
+  public final void transactAndRecycle(int code, Parcel data)
   {
     try
     {
-      Parcel localParcel = Parcel.obtain();
+      Parcel reply = Parcel.obtain();
       try
       {
         // Flags 0 makes a blocking two-way call that waits for the reply.
-        this.remote.transact(paramInt, paramParcel, localParcel, 0);
+        this.remote.transact(code, data, reply, 0);
         // Rethrows an exception that the remote side wrote into the reply.
-        localParcel.readException();
+        reply.readException();
       }
       finally
       {
         // Both parcels are recycled even on failure, so callers must not reuse the parcel they
         // passed in.
-        paramParcel.recycle();
-        localParcel.recycle();
+        data.recycle();
+        reply.recycle();
       }
     }
-    catch (Throwable localThrowable)
+    catch (Throwable thrown)
     {
-      throw rethrow(localThrowable);
+      throw rethrow(thrown);
     }
   }
 

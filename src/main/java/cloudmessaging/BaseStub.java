@@ -9,7 +9,7 @@ import android.os.RemoteException;
 public abstract class BaseStub extends Binder
   implements IInterface
 {
-  public BaseStub(String paramString)
+  public BaseStub(String descriptor)
   {
     // Registering the descriptor lets queryLocalInterface return this object to same-process
     // callers.
@@ -27,18 +27,18 @@ public abstract class BaseStub extends Binder
    * Binder does not handle still reaches dispatchTransaction.
    */
   @Override
-  public final boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+  public final boolean onTransact(int code, Parcel data, Parcel reply, int flags)
     throws RemoteException
   {
     // Codes above the last user transaction are system transactions handled by Binder.
-    if (paramInt1 > 16777215)
+    if (code > 16777215)
     {
-      if (super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2))
+      if (super.onTransact(code, data, reply, flags))
         return true;
     }
     else
-      paramParcel1.enforceInterface(getInterfaceDescriptor());
-    return dispatchTransaction(paramInt1, paramParcel1, paramParcel2, paramInt2);
+      data.enforceInterface(getInterfaceDescriptor());
+    return dispatchTransaction(code, data, reply, flags);
   }
 
   /**

@@ -8,15 +8,15 @@ public class MainThreadHandler extends Handler
   /**
    * Messages run on the given looper, which need not be the main one.
    */
-  public MainThreadHandler(Looper paramLooper)
+  public MainThreadHandler(Looper looper)
   {
-    super(paramLooper);
+    super(looper);
     Looper.getMainLooper();
   }
 
-  public MainThreadHandler(Looper paramLooper, Handler.Callback paramCallback)
+  public MainThreadHandler(Looper looper, Handler.Callback callback)
   {
-    super(paramLooper, paramCallback);
+    super(looper, callback);
     Looper.getMainLooper();
   }
 }

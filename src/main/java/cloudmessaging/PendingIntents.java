@@ -11,12 +11,12 @@ public abstract class PendingIntents
 
   static
   {
-    int i = 0;
+    int flag = 0;
     // API level 31 and up require an explicit mutability flag; lower levels get 0, so OR-ing it in
     // changes nothing there.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-      i = PendingIntent.FLAG_MUTABLE;
-    immutableFlag = i;
+      flag = PendingIntent.FLAG_MUTABLE;
+    immutableFlag = flag;
   }
 
   public static PendingIntent getBroadcastIntent(Context context, int notId, Intent intent, int flags)

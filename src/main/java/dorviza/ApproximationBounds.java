@@ -48,16 +48,16 @@ public final class ApproximationBounds {
 
     @Override
     public int hashCode() {
-        Object obj = this.lower;
-        int i = 0;
+        Object lowerBound = this.lower;
+        int upperHash = 0;
         // A null side hashes to 0, so the result is 31 * hash(lower) + hash(upper). For example,
         // hashes 2 and 5 give 67.
-        int hashCode = (obj == null ? 0 : obj.hashCode()) * 31;
-        Object obj2 = this.upper;
-        if (obj2 != null) {
-            i = obj2.hashCode();
+        int hashCode = (lowerBound == null ? 0 : lowerBound.hashCode()) * 31;
+        Object upperBound = this.upper;
+        if (upperBound != null) {
+            upperHash = upperBound.hashCode();
         }
-        return hashCode + i;
+        return hashCode + upperHash;
     }
 
     @Override

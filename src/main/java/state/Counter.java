@@ -9,9 +9,9 @@ public class Counter
    */
   public void decrement()
   {
-    int i = this.count;
-    if (i > 0)
-      this.count = (i - 1);
+    int current = this.count;
+    if (current > 0)
+      this.count = (current - 1);
   }
 
   public boolean hasCount()

@@ -7,12 +7,12 @@ public class StageRecord
   public long startTime;
   public Stage stage;
 
-  public StageRecord(long paramLong1, long paramLong2, Stage paramStage, String paramString)
+  public StageRecord(long startTime, long endTime, Stage stage, String message)
   {
-    this.startTime = paramLong1;
-    this.endTime = paramLong2;
-    this.stage = paramStage;
-    this.message = paramString;
+    this.startTime = startTime;
+    this.endTime = endTime;
+    this.stage = stage;
+    this.message = message;
   }
 
   public enum Stage

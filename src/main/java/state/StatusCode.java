@@ -11,9 +11,9 @@ public class StatusCode
   public static final StatusCode READY = new StatusCode(8193);
   public int code;
 
-  public StatusCode(int paramInt)
+  public StatusCode(int code)
   {
-    this.code = paramInt;
+    this.code = code;
   }
 
   public int getCode()
@@ -34,8 +34,8 @@ public class StatusCode
 
   public boolean isFinal()
   {
-    int i = getCode();
-    return (i == 4114) || (i == 4117) || (i == 4119) || (i == 4126) || (i == 4358) || (i == 8451) || (i == 8453) || (i == 8705);
+    int code = getCode();
+    return (code == 4114) || (code == 4117) || (code == 4119) || (code == 4126) || (code == 4358) || (code == 8451) || (code == 8453) || (code == 8705);
   }
 
   public boolean isNone()

@@ -52,9 +52,9 @@ public final class TelephonyRegionSource implements RegionSource {
     public CountryCode simRegion() {
         TelephonyManager tm = getTelephonyManager();
         if (tm != null) {
-            String str = tm.getSimCountryIso();
-            if (str != null) {
-                String simCode = CodeUtils.toUpperCodeOrNull(str);
+            String simCountryIso = tm.getSimCountryIso();
+            if (simCountryIso != null) {
+                String simCode = CodeUtils.toUpperCodeOrNull(simCountryIso);
                 if ((simCode != null)) {
                     return new CountryCode(simCode);
                 }

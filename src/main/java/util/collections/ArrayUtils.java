@@ -70,25 +70,25 @@ public abstract class ArrayUtils {
      * Rounds up to the next value of 2^j - 12: 4, 20, 52, 116 and so on. For example, 30 gives 52.
      * A value above every candidate is returned unchanged.
      */
-    public static final int roundUpSize(int i) {
+    public static final int roundUpSize(int size) {
         for (int j = 4; j < 32; ++j) {
             int k = (1 << j) - 12;
-            if (i <= k) {
+            if (size <= k) {
                 return k;
             }
         }
-        return i;
+        return size;
     }
 
-    public static final int roundUpIntSize(int i) {
+    public static final int roundUpIntSize(int size) {
 
         // Rounds in bytes, then converts back. For example, 6 ints is 24 bytes, which rounds to 52
         // bytes, giving 13.
-        return ArrayUtils.roundUpSize(i * Integer.BYTES) / Integer.BYTES;
+        return ArrayUtils.roundUpSize(size * Integer.BYTES) / Integer.BYTES;
     }
 
-    public static final int roundUpLongSize(int i) {
-        return ArrayUtils.roundUpSize(i * Long.BYTES) / Long.BYTES;
+    public static final int roundUpLongSize(int size) {
+        return ArrayUtils.roundUpSize(size * Long.BYTES) / Long.BYTES;
     }
 
     static {
