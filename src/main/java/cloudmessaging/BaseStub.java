@@ -31,7 +31,7 @@ public abstract class BaseStub extends Binder
     throws RemoteException
   {
     // Codes above the last user transaction are system transactions handled by Binder.
-    if (code > 16777215)
+    if (code > IBinder.LAST_CALL_TRANSACTION)
     {
       if (super.onTransact(code, data, reply, flags))
         return true;
