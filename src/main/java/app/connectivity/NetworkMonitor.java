@@ -15,8 +15,7 @@ public final class NetworkMonitor {
         this.manager = manager;
         // share() lets all subscribers use one callback registration, made on the main scheduler
         // when the first subscriber arrives.
-        Observable stream = Observable.create(emitter -> register(this, (Emitter) emitter)).subscribeOn(AndroidSchedulers.mainThread()).share();
-        this.statusStream = stream;
+        this.statusStream = Observable.create(emitter -> register(this, (Emitter) emitter)).subscribeOn(AndroidSchedulers.mainThread()).share();
     }
 
     // Registers a default-network callback that is removed again when the emitter is cancelled.

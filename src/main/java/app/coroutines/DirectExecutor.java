@@ -9,8 +9,7 @@ public final class DirectExecutor implements Executor {
    public static final DirectExecutor INSTANCE;
 
    static {
-      DirectExecutor instance = new DirectExecutor();
-      INSTANCE = instance;
+      INSTANCE = new DirectExecutor();
    }
 
    @Override

@@ -47,8 +47,7 @@ public abstract class CodeAlphabet {
         // example, "1A" in base 28 is 38, which becomes "26" in base 16.
         BigInteger bigInteger = new BigInteger(number, from);
         // Digits above 9 come out lowercase.
-        String bigInteger2 = bigInteger.toString(to);
-        return StringsKt.padStart(bigInteger2, size, '0');
+        return StringsKt.padStart(bigInteger.toString(to), size, '0');
     }
 
     public static final char mapChar(char character, String sourceMap, String targetMap) {

@@ -24,8 +24,7 @@ public final class EventCache {
 
     public EventCache(DeviceClock clock) {
         this.clock = clock;
-        Map linkedHashMap = new LinkedHashMap();
-        this.entries = linkedHashMap;
+        this.entries = new LinkedHashMap();
     }
 
     public final void store(AppEvent appEvent) {

@@ -28,7 +28,6 @@ public final class NotificationListenerController implements IAndroidApi {
     */
    @Inject
    public NotificationListenerController() {
-      PublishSubject publisher = PublishSubject.create();
-      this.eventSubject = publisher;
+      this.eventSubject = PublishSubject.create();
    }
 }

@@ -15,8 +15,7 @@ public abstract class RoleIntents {
     static {
         // All intents are built once at class load, and every caller receives the same shared
         // instances.
-        Uri parse = Uri.parse("http://example.com");
-        browserRoleIntent = new Intent("android.intent.action.VIEW", parse);
+        browserRoleIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://example.com"));
         defaultAppsIntent = new Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS");
         preferredSettingsIntent = new Intent("com.android.settings.PREFERRED_SETTINGS");
     }
